@@ -1,0 +1,5 @@
+package app.cart.event
+
+data class CartClearedEvent(
+  val cartCleared: Boolean = true
+)

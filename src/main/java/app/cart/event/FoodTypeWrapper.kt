@@ -1,0 +1,5 @@
+package app.cart.event
+
+class FoodTypeWrapper internal constructor(
+  var foodType: String
+)

@@ -1,0 +1,30 @@
+package app.checkout.viewholders
+
+import android.view.View
+import home.viewholders.BaseWidgetViewHolder
+import `in`.core.PrescriptionAddNew
+import `in`.core.checkout.model.AddMorePrescriptionImage
+import java.util.concurrent.TimeUnit
+import json.adapters.WidgetModel
+import timber.log.Timber
+import widget.WidgetCallback
+
+class AddMorePrescriptionImageViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
+
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        render(model as AddMorePrescriptionImage, widgetCallback)
+    }
+
+    private fun render(model: AddMorePrescriptionImage, widgetCallback: WidgetCallback) {
+        // Debounce emits 400 ms after the last event in a burst, so rapid taps send one
+        // PrescriptionAddNew. Errors are only logged.
+        hb.a_2.a(itemView)
+            .debounce(400L, TimeUnit.MILLISECONDS)
+            .observeOn(sf.a_2.a())
+            .subscribe({
+                widgetCallback.onItemClicked(PrescriptionAddNew)
+            }, {
+                Timber.e(it)
+            })
+    }
+}

@@ -1,0 +1,16 @@
+package app.flow2;
+
+import app.flow.FlowCollector;
+
+import kotlin.Unit;
+
+import continuation.Continuation;
+
+public final class NoOpCollector implements FlowCollector {
+    public static final NoOpCollector INSTANCE = new NoOpCollector();
+
+    @Override
+    public Object emit(Object value, Continuation $completion) {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.flow2;
+
+import continuation.Continuation;
+
+/**
+ * Slot policy: isFree tests a slot, and createSlots returns continuations for it.
+ */
+public abstract class SlotFactory<T> {
+
+    public abstract boolean isFree(T slot);
+
+    public abstract Continuation[] createSlots(T slot);
+}

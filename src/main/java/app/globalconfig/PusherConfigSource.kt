@@ -1,0 +1,47 @@
+package app.globalconfig
+
+import app.base.EventStream
+import com.calteria.activities.ChatApplication
+import com.calteria.network.API
+import com.calteria.pojo.globalconfig.GlobalConfigApiRootResponse
+import logging.CrashlyticsLogger
+import pf.w_2
+import tf.c_2
+
+/**
+ * Fetches the global config from the API and publishes it.
+ * */
+object PusherConfigSource : EventStream() {
+    /**
+     * The fetch runs in stop(), not start(), and start() does nothing. Each call issues a new
+     * request and publishes one response on success.
+     */
+    override fun stop() {
+        // Prints the current stack trace to stderr on every call, before the request is made.
+        Thread.dumpStack()
+        API.getInstanceWithContext(ChatApplication.getInstance())
+            .configService
+            .getGlobalConfigData(2)
+            .v(og.a_2.b())
+            .p(og.a_2.b())
+            .a(object : w_2<GlobalConfigApiRootResponse> {
+                override fun onError(e: Throwable) {
+                    // Failures are only logged, so nothing is published and there is no retry.
+                    CrashlyticsLogger.noticeWithThrowable(className, e)
+                }
+
+                override fun onSubscribe(d: c_2) {
+                }
+
+                override fun onSuccess(t: GlobalConfigApiRootResponse) {
+                    publish(t)
+                }
+            })
+    }
+
+    override fun start() {
+    }
+
+    override val name: String
+        get() = "PUSHER"
+}

@@ -1,0 +1,29 @@
+package app.home.viewholders
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import home.viewholders.BaseWidgetViewHolder
+import `in`.core.widgets.HeaderWithStoreGridRowXWidgetLayout
+import `in`.calteria.home.http.HeaderWithProductGridRowXWidget
+import json.adapters.WidgetModel
+import widget.WidgetCallback
+
+class HeaderWithProductGridViewHolder(itemView: View, private val recyclerViewPool: RecyclerView.u_2? = null) :
+    BaseWidgetViewHolder(itemView) {
+    /**
+     * Does nothing if the item view is not a HeaderWithStoreGridRowXWidgetLayout. adapterPosition
+     * is NO_POSITION (-1) when the holder has no current position.
+     */
+    fun bindHeaderGrid(model: HeaderWithProductGridRowXWidget, widgetCallback: WidgetCallback) {
+        (itemView as? HeaderWithStoreGridRowXWidgetLayout)?.bind(
+            widget = model,
+            widgetCallback = widgetCallback,
+            recyclerViewPool = recyclerViewPool,
+            idx = adapterPosition
+        )
+    }
+
+    override fun bind(model: WidgetModel?, widgetCallback: WidgetCallback?) {
+        bindHeaderGrid(model as HeaderWithProductGridRowXWidget, widgetCallback!!)
+    }
+}

@@ -1,0 +1,147 @@
+package app.interceptor
+
+import com.calteria.activities.ChatApplication
+import com.calteria.network.API
+import com.calteria.pojo.refreshauthtoken.RefreshAuthTokenRequest
+import com.calteria.pojo.refreshauthtoken.RefreshAuthTokenResponse
+import com.calteria.utils.CalteriaUtils
+import ii.b0_2
+import ii.b_2
+import ii.d0_2
+import ii.f0_2
+import `in`.calteria.dns.data.AuthenticatorService
+import `in`.calteria.dns.data.InMemoryServerConfigRouter
+import `in`.calteria.extensions.isNotNullAndNotEmpty
+import logging.CrashlyticsLogger
+import logging.TaggedException
+import preferences.DunzoPreferences
+
+class AuthTokenAuthenticator(
+    private val preferences: DunzoPreferences,
+    private val authService: AuthenticatorService = InMemoryServerConfigRouter,
+) : b_2 {
+
+    private val logTag = "AuthTokenAuthenticator"
+
+    /**
+     * Token used for every retry. It persists across calls, so a failed refresh reuses whatever
+     * value was set last.
+     */
+    private var authToken = ""
+
+    lateinit var mRefreshAuthTokenApi: API.RefreshAuthTokenInterface
+    private val forbiddenCode = 403
+    private val httpOkCode = 200
+
+    /**
+     * Runs after a rejected response. Returns the request to retry with authToken, or null to give
+     * up when no token is stored.
+     */
+    override fun a(route: f0_2?, response: d0_2): b0_2? {
+        val authHeader = preferences.getAuthToken() ?: return null
+
+        val header = response.D().e().a("Authorization")
+        // A refresh is attempted only when the rejected request carried the stored token.
+        // Otherwise the request's own header is taken as the newer token and saved.
+        if (authHeader == header) {
+            val url = response.D().k().u().host + response.D().k().u().path
+            val code = response.e()
+
+            // the stored token was rejected: try to refresh it
+            if (code == 401) {
+                sj.a_2.a.i("+++ Error retrofit 1 before acquiring Lock $code $url")
+                // The refresh call sends the token without its "JWT " prefix. prefixJwt adds the
+                // prefix back when the new token is saved.
+                val actualAuthHeader = preferences.getAuthToken().orEmpty().removePrefix("JWT ")
+                sj.a_2.a.i("+++ Error retrofit 1 inside Lock $code $url")
+                if (actualAuthHeader.isNotNullAndNotEmpty()) {
+                    try {
+                        val interfaceApi = getRefreshAuthTokenApi()
+                        val deviceId = preferences.getDeviceId()
+                        val refreshAuthTokenRequest = RefreshAuthTokenRequest(actualAuthHeader, deviceId)
+                        val tokenResponse =
+                            interfaceApi.refreshAuthToken(
+                                authService.getAuthBaseUrl("/api/gateway/proxy/auth/v0/sessions/token"),
+                                refreshAuthTokenRequest
+                            )
+                                .execute()
+
+                        // Only a 200 with a body replaces the token. A 403 from the refresh call
+                        // logs the user out, and any other result is logged with the old token
+                        // kept.
+                        if (tokenResponse.isSuccessful &&
+                            tokenResponse.code() == httpOkCode && tokenResponse.body() != null
+                        ) {
+                            val refreshAuthTokenResponse: RefreshAuthTokenResponse? = tokenResponse.body()
+                            refreshAuthTokenResponse?.data?.apply {
+                                authToken = prefixJwt(token)
+                                preferences.setSessionId(sessionId)
+                            }
+                        } else if (tokenResponse.code() == forbiddenCode) {
+                            CalteriaUtils.logoutUser(ChatApplication.getInstance())
+                            CalteriaUtils.logUnauthorizedUrl(url)
+                        } else {
+                            logError(
+                                tag = logTag,
+                                exception = IllegalStateException(
+                                    "$logTag: non $forbiddenCode error code " +
+                                        "${tokenResponse.code()} ${tokenResponse.errorBody() ?: ""}"
+                                )
+                            )
+                        }
+                    } catch (e: Exception) {
+                        logError(
+                            logTag,
+                            "$logTag: Exception occurred ${e.message ?: "some error"}",
+                            e
+                        )
+                    }
+                } else {
+                    logError(
+                        logTag,
+                        "Authenticator token empty",
+                        IllegalStateException(
+                            "$logTag: Token is empty for url " +
+                                "$url \n response code: $code"
+                        )
+                    )
+                }
+                authToken = authToken
+                sj.a_2.a.i("+++ Error retrofit 1 releasing Lock $url")
+            }
+        } else {
+            authToken = header.toString()
+            preferences.setAuthToken(header)
+        }
+        // The retry copies the rejected request and replaces only its Authorization header.
+        return response.D().i().e("Authorization", authToken).b()
+    }
+
+    fun getRefreshAuthTokenApi(): API.RefreshAuthTokenInterface {
+        // A field assigned before use takes precedence over the shared API instance's service.
+        return if (::mRefreshAuthTokenApi.isInitialized) {
+            mRefreshAuthTokenApi
+        } else {
+            API.getInstance().refreshAuthTokenService
+        }
+    }
+
+    fun logError(tag: String, message: String? = null, exception: Throwable) {
+        CrashlyticsLogger.logException(
+            TaggedException(
+                tag = tag,
+                customMessage = message,
+                exception = exception
+            )
+        )
+    }
+
+    /**
+     * Saves the prefixed token as well as returning it; for example, "abc" becomes "JWT abc".
+     */
+    fun prefixJwt(token: String): String {
+        val jwtToken = "JWT $token"
+        preferences.setAuthToken(jwtToken)
+        return jwtToken
+    }
+}

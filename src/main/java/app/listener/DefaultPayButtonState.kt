@@ -1,0 +1,12 @@
+package app.listener
+
+import payment.cards.PayNowButton
+
+/**
+ * Only sets the default label on every event.
+ */
+class DefaultPayButtonState : PlayerEventListener {
+    override fun onPlayerEvent(payNowButton: PayNowButton) {
+        payNowButton.setButtonText(R.string.pay_button_default)
+    }
+}

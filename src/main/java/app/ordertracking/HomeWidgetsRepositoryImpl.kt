@@ -1,0 +1,111 @@
+package app.ordertracking
+
+import app.welvozo.LiveWidgetRepository
+import app.tracking.WidgetEntityMapper
+import app.widgets.WidgetsRepository
+import `in`.calteria.extensions.isNotNullAndNotEmpty
+import `in`.calteria.home.http.HomeScreenWidget
+import `in`.calteria.home.http.TrackOrderStickyWidget
+import `in`.calteria.revampedorderdetails.room.PageType
+
+/**
+ * WidgetsRepository that hands every operation to the LiveWidgetRepository.
+ */
+class HomeWidgetsRepositoryImpl(private val widgetsLocalDS : LiveWidgetRepository):WidgetsRepository {
+
+    override suspend fun saveWidgets(
+        metaWidgets: List<HomeScreenWidget>?,
+        lotteryWidgets: List<HomeScreenWidget>?,
+        welvoZo: List<HomeScreenWidget>?
+    ) {
+        // Widgets are combined in the order meta, lottery, live, and null or empty lists are
+        // skipped. All of them are saved in one call, even when the combined list is empty.
+        val allWidgets= mutableListOf<HomeScreenWidget>().apply {
+            if (metaWidgets.isNotNullAndNotEmpty()) addAll(metaWidgets!!)
+            if (lotteryWidgets.isNotNullAndNotEmpty()) addAll(lotteryWidgets!!)
+            if (welvoZo.isNotNullAndNotEmpty()) addAll(welvoZo!!)
+        }
+        val entities = WidgetEntityMapper.toEntities(allWidgets)
+        widgetsLocalDS.saveWidgets(entities)
+    }
+
+    override suspend fun saveWidget(widget: HomeScreenWidget) {
+        // If the mapper returns null, nothing is written and no error is raised.
+        WidgetEntityMapper.toEntity(widget)?.let { widgetsLocalDS.updateWidget(it) }
+    }
+
+    override suspend fun updateWidget(
+        key: String,
+        version: Int,
+        identifier: String,
+        screen: String,
+        widgets: List<HomeScreenWidget>?,
+        widgetKeys: String?
+    ) {
+       // An empty key throws before the store is touched.
+       if (key.isEmpty()) throw IllegalArgumentException("Identifier must not be null or empty")
+        // When widgetKeys is null, the stored screen state for this key is used instead, and that
+        // can also be null.
+        val keys=widgetKeys?:getPageWidgets(key)
+        widgetsLocalDS.savePageState(
+            key,
+            screen,
+            identifier,
+            widgets,
+            version,
+            keys)
+    }
+
+    override suspend fun fetchWidgetsByKey(key: String, signature: String): WidgetState? {
+      return  widgetsLocalDS.getPageState(key,signature)
+    }
+
+    override suspend fun getWidgetsByPage(widgetKey: String, type: PageType): List<PageWidget> {
+        return  widgetsLocalDS.getPageLayoutVersion(type,widgetKey)
+
+    }
+
+    override suspend fun deleteWidget(widget: HomeScreenWidget) {
+        widgetsLocalDS.findPagesForWidget(widget)
+    }
+
+    override suspend fun getTrackOrderWidget(key: String): HomeScreenWidget? {
+        // The stored widget is found by the task-specific id built from key, not by key itself.
+        return  widgetsLocalDS.getWidget(TrackOrderStickyWidget.getUniqueTaskSpecificId(key))
+    }
+
+    override suspend fun deleteWidgetsByKey(key: String) {
+        widgetsLocalDS.getPageWidgetGroups(key)
+    }
+
+    override suspend fun getWidget(widgetName: String): HomeScreenWidget? {
+        return  widgetsLocalDS.getWidget(widgetName)
+    }
+
+    override suspend fun getAllWidgets(): List<PillionIdentifier> {
+        return  widgetsLocalDS.getPillionIdentifier()
+    }
+
+    override suspend fun clearAllWidgets() {
+        widgetsLocalDS.deletePillionWidgets()
+
+    }
+
+    override suspend fun clearPageWidgets(widgetKey: String, pageType: PageType) {
+        widgetsLocalDS.clearPageWidgets(pageType,widgetKey)
+    }
+
+    override suspend fun getWidgetsState(key: String): Int {
+       // Returns the stored version number for this key.
+       return  widgetsLocalDS.getWidgetVersion(key)
+    }
+
+    private suspend fun getPageWidgets(key: String): String? {
+        return  widgetsLocalDS.getScreenState(key)
+
+    }
+
+    override suspend fun updateScreenState(key: String, widgetKeys: String) {
+        widgetsLocalDS.updateScreenState(key,widgetKeys)
+    }
+}

@@ -1,0 +1,42 @@
+package app.paytm
+
+import com.calteria.network.API
+import com.calteria.pojo.paytm.PaytmGetBalanceResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import sj.a_2
+
+class PaytmBalanceRepository(
+    private val paymentApi: API.PaymentInterface = API.getInstance().paymentInterface,
+    private val preferences: PaytmPreferences = PaytmPreferencesImpl()
+) : BalanceRepository {
+    override fun getAuthToken(): String = preferences.authToken
+    override fun fetchBalance(taskId: String, authToken: String?, onResponse: (PaytmResult) -> Unit) {
+        paymentApi.getPaytmBalance(taskId, authToken).enqueue(object : Callback<PaytmGetBalanceResponse> {
+            override fun onFailure(call: Call<PaytmGetBalanceResponse>, t: Throwable) {
+                // A null throwable message becomes an empty error string; the callback runs before
+                // the throwable is logged.
+                onResponse(PaytmResult.ErrorResult(t.message ?: ""))
+                a_2.a.d(t)
+            }
+
+            override fun onResponse(call: Call<PaytmGetBalanceResponse>, response: Response<PaytmGetBalanceResponse>) {
+                val body = response.body()
+                if (response.isSuccessful && body != null) {
+                    if (body.getError() != null) {
+                        // This error type is reported as LogoutError rather than ErrorResult.
+                        if (body.getError().type == "PayTMLogoutError") {
+                            onResponse(PaytmResult.LogoutError)
+                        } else {
+                            onResponse(PaytmResult.ErrorResult(body.getError().type))
+                        }
+                    } else {
+                        // A missing balance is reported as 0.0.
+                        onResponse(PaytmResult.BalanceResult(body.getBalance() ?: 0.0))
+                    }
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,16 @@
+package app.shared
+
+import `in`.calteria.homepage.network.api.DisabledTabData
+import tf.c_2
+
+/**
+ * Emitted by drainPending when nothing is queued. Every field after the first is null.
+ */
+val dummyEvent = DisabledTabData("DUMMY", null, null, null, null, null, null, null)
+
+/**
+ * Keeps the receiver under subscriber until FtueEventBus.unsubscribe(subscriber).
+ */
+fun c_2.subscribeTo(subscriber: Any) {
+  FtueEventBus.subscribe(subscriber, this)
+}

@@ -1,0 +1,7 @@
+package app.sku
+
+/**
+ * variantId may be null, while skuId is always present.
+ */
+data class SkuJson(val variantId: String?,
+                   val skuId: String)

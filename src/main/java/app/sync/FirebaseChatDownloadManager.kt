@@ -1,0 +1,108 @@
+package app.sync
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import chat.ChatDatabase
+import com.calteria.activities.ChatApplication
+import com.calteria.services.SyncDataService
+import com.calteria.utils.CalteriaUtils
+import `in`.calteria.revampedorderlisting.data.local.OrderListing
+import java.util.concurrent.TimeUnit
+import logging.CrashlyticsLogger
+import pg.b_2
+
+/**
+ * Lists of task ids whose chats are missing pass through chatPublishSubject, so bursts of requests
+ * collapse into one sync.
+ */
+object FirebaseChatDownloadManager {
+    private val chatPublishSubject: b_2<ArrayList<String>> = b_2.h()
+    private val chatSyncer = LiveSyncCoordinator()
+    private var chatDisposable: tf.c_2? = null
+    init {
+        // Only the last list requested within five seconds reaches setupChats
+        chatDisposable = ng.c_2.d(chatPublishSubject
+            .debounce(5000L, TimeUnit.MILLISECONDS),
+            {
+                // Only a fixed message is logged here; the error that reached this handler is not
+                // recorded.
+                CrashlyticsLogger.log(
+                    Throwable("Unable to download chat")
+                )
+            },
+            {
+                if (chatDisposable != null) {
+                    chatDisposable!!.dispose()
+                }
+            },
+            { taskIds ->
+                setupChats(taskIds)
+            }
+        )
+    }
+    /**
+     * Collects the task id of every order whose partner conversation has no local chat. If every
+     * chat already exists, nothing is requested.
+     */
+    fun downloadMissingChats(listOfTaskData: List<OrderListing>) {
+        val listOfTasksWithChatNotAvailable: ArrayList<String> = ArrayList<String>()
+        for (taskData in listOfTaskData) {
+            val conversationId: String? = taskData.getPartnerConversationId()
+            val chatExistsForTask: Boolean = chatExists(conversationId)
+            CrashlyticsLogger.info("FirebaseChatDownloadManager", "chatExistsForTask : "+chatExistsForTask)
+            if (!chatExistsForTask) {
+                val id = taskData.getTaskId()
+                listOfTasksWithChatNotAvailable.add(id)
+            }
+        }
+        if (listOfTasksWithChatNotAvailable.isNotEmpty()) {
+            requestChatDownload(listOfTasksWithChatNotAvailable)
+        }
+    }
+
+
+    private fun chatExists(conversationId: String?): Boolean {
+        return ChatDatabase.getInstance(ChatApplication.appContext).chatExists(conversationId)
+    }
+
+    /**
+     * Within the debounce window, earlier lists are dropped rather than merged, so only the ids in
+     * the last call get synced.
+     */
+    fun requestChatDownload(listOfTasksWithChatNotAvailable: ArrayList<String>) {
+        chatPublishSubject.onNext(listOfTasksWithChatNotAvailable)
+    }
+
+    /**
+     * PushBasedSystem calls this directly, bypassing the debounce.
+     */
+    fun setupChats(listOfTaskIds: ArrayList<String>) {
+        CrashlyticsLogger.info("CHAT_DOWNLOAD", "SETUP CHAT")
+        SyncDataService.enqueueSync(ChatApplication.appContext, listOfTaskIds)
+        CalteriaUtils.cancelChatNotification(ChatApplication.appContext,"FirebaseChatDownloadManager")
+    }
+
+    fun refreshChatListeners(source: String, shouldRefreshListeners: Boolean, scope: LifecycleOwner) {
+        scope.lifecycleScope.b {
+            CrashlyticsLogger.info(
+                "FirebaseChatDownloadManager",
+                "$source ==== $shouldRefreshListeners ${isChatReady(shouldRefreshListeners)}"
+            )
+            if (isChatReady(shouldRefreshListeners)) {
+                CrashlyticsLogger.info(
+                    "FirebaseChatDownloadManager",
+                    "refreshing listeners"
+                )
+                CalteriaUtils.cancelChatNotification(ChatApplication.getInstance(), source)
+
+            }
+        }
+    }
+
+    /**
+     * Passing true forces a refresh even when there are no pending tasks.
+     */
+    private suspend fun isChatReady(shouldRefreshListeners: Boolean): Boolean {
+        return (chatSyncer.hasPendingPillionTasks()) || shouldRefreshListeners
+    }
+}

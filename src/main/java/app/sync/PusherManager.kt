@@ -1,0 +1,196 @@
+package app.sync
+
+import applogging.AppLogger
+import com.calteria.preferences.ConfigPreferences
+import com.calteria.utils.BaseUrlProvider
+import com.calteria.utils.UserSession
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.evnera.PusherData
+import `in`.core.data_packets.CalteriaPusherDataManager
+import `in`.calteria.extensions.isNullOrEmpty
+import `in`.calteria.sync.SyncData
+import logging.CrashlyticsLogger
+import oh.a1_2
+import oh.d
+import oh.m0_2
+
+object PusherManager {
+
+    private var pusher: jb.e_2? = null
+
+    private val gson: Gson = GsonBuilder().setPrettyPrinting().create()
+
+    private var appKey: String = ""
+
+    private var cluster: String = ""
+
+    /**
+     * Built on every call, so the name always follows the current session's user id.
+     */
+    private val channelPrefixProvider: () -> String = {
+        "private-" + UserSession.getInstance().userId + "-calteria"
+    }
+
+    /**
+     * A name here has had its listener bound. disconnectPusher and unsubscribeChannel do not clear
+     * this set.
+     */
+    private val subscribedChannels = mutableSetOf<String>()
+
+    interface EventListener {
+        fun onEvent(pusherData: PusherData)
+    }
+
+    private class ConnectionCallback : mb.b_2 {
+        override fun a(change: mb.d_2?) {
+            CrashlyticsLogger.info("CalteriaPusherManager", "++++++ pusher onConnectionStateChange t+++ ${change?.a()}")
+        }
+
+        override fun b(message: String?, code: String?, e: Exception?) {
+            e?.printStackTrace()
+            CrashlyticsLogger.info("CalteriaPusherManager", "++++++ pusher onError +++ $message")
+        }
+    }
+
+    fun connectPusher() {
+        CrashlyticsLogger.info("CalteriaPusherManager", "Trying to Connect pusher.")
+        try {
+            val pusherAppKey = ConfigPreferences.appPusherKey
+            val pusherClusterKey = ConfigPreferences.appPusherClusterKey
+            // Missing config leaves pusher null; later binds then do nothing.
+            if (isNullOrEmpty(pusherAppKey) || isNullOrEmpty(pusherClusterKey)) return
+            // Throws IllegalStateException in guest mode. The catch below leaves pusher null.
+            check(ConfigPreferences.isGuestMode().not())
+            val pusherOptions = jb.f_2()
+            val authorizer = rb.e_2(BaseUrlProvider.getBaseUrl() + "/api/gateway/proxy/sync/v1/pusher/auth")
+            pusherOptions.l(pusherClusterKey)
+            pusherOptions.j(authorizer)
+            pusher = jb.e_2(pusherAppKey, pusherOptions)
+            pusher!!.c(ConnectionCallback())
+        } catch (e: IllegalStateException) {
+            CrashlyticsLogger.info("CalteriaPusherManager", "++++++ pusher illegal state(${(e.message)}) because guest mode is +++ ${ConfigPreferences.isGuestMode()}")
+            pusher = null
+        }
+    }
+
+    fun isConnected(): Boolean {
+        val channel = pusher?.f(channelPrefixProvider())
+        return channel != null && channel.a()
+    }
+
+    // Reconnects unless the credentials are unchanged and the default channel is still subscribed
+    fun updateCredentials(
+        key: String,
+        cluster: String,
+    ) {
+        // Whenever key or cluster differs, both branches reconnect. Nothing happens only when both
+        // match and the default channel check passes.
+        if (key == appKey || cluster == this.cluster) {
+            if (key != appKey || cluster != this.cluster || pusher == null || pusher!!.f(channelPrefixProvider()) == null || !pusher!!.f(channelPrefixProvider()).a()) {
+                appKey = key
+                this.cluster = cluster
+                // connectPusher reads key and cluster from ConfigPreferences, not from these
+                // fields. Nulling pusher here makes the next subscribe build a new instance.
+                disconnectPusher()
+                subscribeDefaultChannel()
+            }
+            return
+        }
+        appKey = key
+        this.cluster = cluster
+        disconnectPusher()
+        subscribeDefaultChannel()
+    }
+
+    fun disconnectPusher() {
+        pusher?.j(channelPrefixProvider())
+        pusher?.d()
+        pusher = null
+    }
+
+    fun subscribeDefaultChannel() {
+        m0_2.a(a1_2.b()).d {
+            subscribeChannel(
+                channelPrefixProvider(),
+                object : EventListener {
+                    override fun onEvent(pusherData: PusherData) {
+                        // Deprecated events are dropped before reaching sync handling.
+                        if (pusherData.isDeprecated()) {
+                            CrashlyticsLogger.log("Pusher sending deprecated event $pusherData")
+                            return
+                        }
+                        val syncData = SyncData(pusherData)
+                        CalteriaPusherDataManager.handleSyncData(syncData)
+                    }
+                },
+            )
+        }
+    }
+
+    fun subscribeChannel(
+        channelName: String,
+        listener: EventListener,
+    ) {
+        // Double-checked so concurrent callers create one instance. Execution then falls through
+        // to bind the channel.
+        if (pusher == null) {
+            synchronized(this) {
+                if (pusher == null) {
+                    connectPusher()
+                }
+            }
+        } else {
+            // A channel already known to the instance is not bound again.
+            if (pusher?.f(channelName) != null) {
+                AppLogger.i("CalteriaPusherManager private channel is already subscribed")
+                return
+            }
+
+            if (pusher?.e()?.state == mb.c_2.DISCONNECTED) {
+                pusher?.b()
+            }
+        }
+
+        try {
+            if (subscribedChannels.contains(channelName)) {
+                AppLogger.i("CalteriaPusherManager Event listener is already added for channel [$channelName]")
+                return
+            }
+            // The name is recorded before h() runs. If h() throws, the name stays in the set and
+            // later calls skip it.
+            subscribedChannels += channelName
+            pusher?.h(
+                channelName,
+                object : kb.e_2 {
+                    override fun a(event: kb.f_2?) {
+                        if (event == null) return
+                        val data = event.c() ?: return
+                        // fromJson returns null for an empty payload; such events are ignored.
+                        val pusherData = gson.fromJson(data, PusherData::class.java)
+                        if (pusherData == null) {
+                            return
+                        }
+                        AppLogger.i("CalteriaPusherManager Pusher onEvent ++ ${event.d()} + $pusherData $data")
+                        listener.onEvent(pusherData)
+                    }
+
+                    override fun b(name: String?) {
+                        AppLogger.i("CalteriaPusherManager Pusher onSubscriptionSucceeded +++ $name")
+                    }
+
+                    override fun c(message: String?, e: Exception?) {
+                        AppLogger.e("CalteriaPusherManager Pusher onAuthenticationFailure +++ $message")
+                    }
+                },
+                channelName,
+            )
+        } catch (e: Exception) {
+            AppLogger.e("CalteriaPusherManager ${e.message}")
+        }
+    }
+
+    fun unsubscribeChannel(channelName: String) {
+        pusher?.j(channelName)
+    }
+}

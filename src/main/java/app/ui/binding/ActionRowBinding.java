@@ -1,0 +1,88 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for a RelativeLayout row with six required children. bind returns with all fields set or
+ * throws on the first absent child.
+ */
+public final class ActionRowBinding implements ViewBinding {
+    public final RelativeLayout rootLayout;
+    public final ImageButton backButton;
+    public final TextView titleText;
+    public final LinearLayout actionRow;
+    public final ImageView actionIcon;
+    public final TextView subtitleText;
+    public final TextView counterText;
+
+    public ActionRowBinding(RelativeLayout rootLayout, ImageButton backButton, TextView titleText, LinearLayout actionRow, ImageView actionIcon, TextView subtitleText, TextView counterText) {
+        this.rootLayout = rootLayout;
+        this.backButton = backButton;
+        this.titleText = titleText;
+        this.actionRow = actionRow;
+        this.actionIcon = actionIcon;
+        this.subtitleText = subtitleText;
+        this.counterText = counterText;
+    }
+
+    public static ActionRowBinding bind(View view) {
+        // id follows each lookup so that, on failure, it holds the id of the view that was not
+        // found.
+        int id = 2131362160;
+        ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, 2131362160);
+        if (backButton != null) {
+            id = 2131363407;
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131363407);
+            if (titleText != null) {
+                id = 2131364758;
+                LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131364758);
+                if (actionRow != null) {
+                    id = 2131364759;
+                    ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(view, 2131364759);
+                    if (actionIcon != null) {
+                        id = 2131364760;
+                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131364760);
+                        if (subtitleText != null) {
+                            id = 2131365180;
+                            TextView counterText = (TextView) ViewBindings.findChildViewById(view, 2131365180);
+                            if (counterText != null) {
+                                // The root is cast last. A root of another type fails with
+                                // ClassCastException, not the missing-view error.
+                                return new ActionRowBinding((RelativeLayout) view, backButton, titleText, actionRow, actionIcon, subtitleText, counterText);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only reached after a null lookup; the remaining views are skipped. The thrown message
+        // carries the resource name of id.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public static ActionRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // The layout is inflated unattached so viewGroup's layout params apply. It is added by
+        // hand only when z is true, which requires a non-null viewGroup.
+        View inflate = layoutInflater.inflate(2131558890, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootLayout;
+    }
+}

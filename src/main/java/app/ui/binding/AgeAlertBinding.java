@@ -1,0 +1,106 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import in.core.checkout.widgets.AgeAlert;
+
+import g2.a_2;
+import g2.b_2;
+
+/**
+ * The root doubles as alertLayout. checkoutSectionBinding is a nested binding over an included
+ * view.
+ */
+public final class AgeAlertBinding implements a_2 {
+
+    @NonNull
+    public final AgeAlert rootView;
+
+    @NonNull
+    public final AppCompatCheckBox checkBox;
+
+    @NonNull
+    public final AgeAlert alertLayout;
+
+    @NonNull
+    public final ImageBinding checkoutSectionBinding;
+
+    @NonNull
+    public final TextView actionText;
+
+    @NonNull
+    public final TextView messageText;
+
+    public AgeAlertBinding(
+        @NonNull AgeAlert rootView,
+        @NonNull AppCompatCheckBox checkBox,
+        @NonNull AgeAlert alertLayout,
+        @NonNull TextView messageText,
+        @NonNull ImageBinding checkoutSectionBinding,
+        @NonNull TextView actionText
+    ) {
+        this.rootView = rootView;
+        this.checkBox = checkBox;
+        this.alertLayout = alertLayout;
+        this.messageText = messageText;
+        this.checkoutSectionBinding = checkoutSectionBinding;
+        this.actionText = actionText;
+    }
+
+    @Override
+    @NonNull
+    public AgeAlert getRoot() {
+        return rootView;
+    }
+
+    /**
+     * The first null result is named in the NullPointerException, and the root is passed to the
+     * constructor twice.
+     */
+    @NonNull
+    public static AgeAlertBinding bind(@NonNull View rootView) {
+        // id holds the view being looked up, so a missing one can be reported by name.
+        int id;
+        missingId: {
+            id = 2131361955;
+            AppCompatCheckBox checkBox = (AppCompatCheckBox) b_2.a(rootView, id);
+            if (checkBox == null) {
+                break missingId;
+            }
+
+            // This root cast sits between the child checks. A root that is not an AgeAlert throws
+            // ClassCastException before the message text is checked.
+            AgeAlert alertLayout = (AgeAlert) rootView;
+
+            id = 2131361956;
+            TextView messageText = (TextView) b_2.a(rootView, id);
+            if (messageText == null) {
+                break missingId;
+            }
+
+            id = 2131361960;
+            View checkoutSectionBinding = b_2.a(rootView, id);
+            if (checkoutSectionBinding == null) {
+                break missingId;
+            }
+            // Exceptions from the nested bind propagate unchanged. Only a null container reaches
+            // the missing-id path.
+            ImageBinding binding_checkoutSectionBinding = ImageBinding.bind(checkoutSectionBinding);
+
+            id = 2131364522;
+            TextView actionText = (TextView) b_2.a(rootView, id);
+            if (actionText == null) {
+                break missingId;
+            }
+
+            return new AgeAlertBinding(alertLayout, checkBox, alertLayout, messageText,
+                binding_checkoutSectionBinding, actionText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

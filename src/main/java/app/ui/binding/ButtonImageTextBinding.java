@@ -1,0 +1,76 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding over a LinearLayout root with a button, an image and two text views, all required.
+ */
+public final class ButtonImageTextBinding implements ViewBinding {
+  public final LinearLayout root;
+
+  public final AppCompatButton button;
+
+  public final AppCompatImageView image;
+
+  public final AppCompatTextView subtitleText;
+
+  public final AppCompatTextView titleText;
+
+  /**
+   * titleText comes before subtitleText in this signature, although the fields are declared the
+   * other way round.
+   */
+  public ButtonImageTextBinding(LinearLayout root, AppCompatButton button,
+      AppCompatImageView image, AppCompatTextView titleText, AppCompatTextView subtitleText) {
+    this.root = root;
+    this.button = button;
+    this.image = image;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  public static ButtonImageTextBinding bind(View root) {
+    int id;
+    // Checks button, image, title, then subtitle. The first absent view stops the scan, and its id
+    // goes into the exception.
+    missingId: {
+      AppCompatButton button = ViewBindings.findChildViewById(root, 2131362179);
+      if (button == null) {
+        id = 2131362179;
+        break missingId;
+      }
+      AppCompatImageView image = ViewBindings.findChildViewById(root, 2131363158);
+      if (image == null) {
+        id = 2131363158;
+        break missingId;
+      }
+      AppCompatTextView titleText = ViewBindings.findChildViewById(root, 2131365080);
+      if (titleText == null) {
+        id = 2131365080;
+        break missingId;
+      }
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(root, 2131365084);
+      if (subtitleText == null) {
+        id = 2131365084;
+        break missingId;
+      }
+      // The cast throws ClassCastException if root is not a LinearLayout.
+      return new ButtonImageTextBinding((LinearLayout) root, button, image, titleText, subtitleText);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

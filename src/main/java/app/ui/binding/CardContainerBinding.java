@@ -1,0 +1,79 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * footer and rootView are the same LinearLayout. cardHeader is a nested binding, not a view.
+ */
+public final class CardContainerBinding implements g2.a_2 {
+  public final LinearLayout rootView;
+
+  public final AgeConsentBinding cardHeader;
+
+  public final RelativeLayout body;
+
+  public final LinearLayout footer;
+
+  public final TextView titleText;
+
+  public final TextView descriptionText;
+
+  public CardContainerBinding(LinearLayout rootView,
+      AgeConsentBinding cardHeader, RelativeLayout body,
+      LinearLayout footer, TextView titleText,
+      TextView descriptionText) {
+    this.rootView = rootView;
+    this.cardHeader = cardHeader;
+    this.body = body;
+    this.footer = footer;
+    this.titleText = titleText;
+    this.descriptionText = descriptionText;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static CardContainerBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131362386;
+      View cardHeader = g2.b_2.a(rootView, id);
+      if (cardHeader == null) {
+        break missingId;
+      }
+      // Runs the nested bind at once. Any exception it throws leaves this method before body and
+      // the text views are looked up.
+      AgeConsentBinding binding_cardHeader = AgeConsentBinding.bind(cardHeader);
+
+      id = 2131362391;
+      RelativeLayout body = (RelativeLayout) g2.b_2.a(rootView, id);
+      if (body == null) {
+        break missingId;
+      }
+
+      // The root is cast, not looked up, so it has no id and cannot take the missing-view path.
+      LinearLayout footer = (LinearLayout) rootView;
+
+      id = 2131363883;
+      TextView titleText = (TextView) g2.b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131364026;
+      TextView descriptionText = (TextView) g2.b_2.a(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      return new CardContainerBinding(footer, binding_cardHeader, body, footer, titleText, descriptionText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,171 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calteria.user.designsystem.Button;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for a card with three lists, three plain views, a guideline and a nested banner binding.
+ * Every one of them is required.
+ */
+public final class CardListBinding implements ViewBinding {
+  public final ConstraintLayout root;
+
+  public final Button button;
+
+  public final View divider;
+
+  public final View dividerOne;
+
+  public final View dividerTwo;
+
+  public final ImageView image;
+
+  public final RecyclerView listOne;
+
+  public final RecyclerView listThree;
+
+  public final RecyclerView listTwo;
+
+  public final TextView titleText;
+
+  public final Guideline topGuide;
+
+  public final TextView subtitleText;
+
+  public final LoadingWidgetBinding offerBanner;
+
+  /**
+   * Parameter order does not follow field order: divider comes after titleText and before
+   * topGuide. Pass arguments by this signature, not by the field list.
+   */
+  public CardListBinding(ConstraintLayout root, Button button, ImageView image,
+      RecyclerView listOne, RecyclerView listTwo, RecyclerView listThree, View dividerOne,
+      View dividerTwo, TextView titleText, View divider, Guideline topGuide, TextView subtitleText,
+      LoadingWidgetBinding offerBanner) {
+    this.root = root;
+    this.button = button;
+    this.image = image;
+    this.listOne = listOne;
+    this.listTwo = listTwo;
+    this.listThree = listThree;
+    this.dividerOne = dividerOne;
+    this.dividerTwo = dividerTwo;
+    this.titleText = titleText;
+    this.divider = divider;
+    this.topGuide = topGuide;
+    this.subtitleText = subtitleText;
+    this.offerBanner = offerBanner;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  /**
+   * Same as the three-argument form with no parent. The root is neither attached nor given layout
+   * params from a container.
+   */
+  public static CardListBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static CardListBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // The inflater never attaches the view itself, so bind always receives the layout's own root.
+    // Attaching happens through addView below, which needs a non-null parent when attachToParent
+    // is true.
+    View root = inflater.inflate(2131558444, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static CardListBinding bind(View root) {
+    int id;
+    missingId: {
+      Button button = ViewBindings.findChildViewById(root, 2131361922);
+      if (button == null) {
+        id = 2131361922;
+        break missingId;
+      }
+      ImageView image = ViewBindings.findChildViewById(root, 2131362065);
+      if (image == null) {
+        id = 2131362065;
+        break missingId;
+      }
+      RecyclerView listOne = ViewBindings.findChildViewById(root, 2131364273);
+      if (listOne == null) {
+        id = 2131364273;
+        break missingId;
+      }
+      RecyclerView listTwo = ViewBindings.findChildViewById(root, 2131364277);
+      if (listTwo == null) {
+        id = 2131364277;
+        break missingId;
+      }
+      RecyclerView listThree = ViewBindings.findChildViewById(root, 2131364279);
+      if (listThree == null) {
+        id = 2131364279;
+        break missingId;
+      }
+      View dividerOne = ViewBindings.findChildViewById(root, 2131364448);
+      if (dividerOne == null) {
+        id = 2131364448;
+        break missingId;
+      }
+      View dividerTwo = ViewBindings.findChildViewById(root, 2131364464);
+      if (dividerTwo == null) {
+        id = 2131364464;
+        break missingId;
+      }
+      TextView titleText = ViewBindings.findChildViewById(root, 2131364708);
+      if (titleText == null) {
+        id = 2131364708;
+        break missingId;
+      }
+      View divider = ViewBindings.findChildViewById(root, 2131364900);
+      if (divider == null) {
+        id = 2131364900;
+        break missingId;
+      }
+      // The Guideline is required as well, even though it only positions other views.
+      Guideline topGuide = ViewBindings.findChildViewById(root, 2131364902);
+      if (topGuide == null) {
+        id = 2131364902;
+        break missingId;
+      }
+      TextView subtitleText = ViewBindings.findChildViewById(root, 2131364904);
+      if (subtitleText == null) {
+        id = 2131364904;
+        break missingId;
+      }
+      // offerBanner is an included layout. It is looked up last and then wrapped in its own
+      // binding.
+      View offerBanner = ViewBindings.findChildViewById(root, 2131365126);
+      if (offerBanner == null) {
+        id = 2131365126;
+        break missingId;
+      }
+      LoadingWidgetBinding offerBannerBinding = LoadingWidgetBinding.bind(offerBanner);
+      return new CardListBinding((ConstraintLayout) root, button, image, listOne, listTwo,
+          listThree, dividerOne, dividerTwo, titleText, divider, topGuide, subtitleText,
+          offerBannerBinding);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

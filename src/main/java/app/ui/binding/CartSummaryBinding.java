@@ -1,0 +1,227 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for a ConstraintLayout root with twenty-five required children. None is optional; bind
+ * throws on the first absent one and never returns a partly filled instance.
+ */
+public final class CartSummaryBinding implements ViewBinding {
+    /**
+     * Set from the view passed to bind. It is the only field not found by a child lookup.
+     */
+    public final ConstraintLayout rootView;
+    public final TextView headerTitle;
+    public final TextView headerSubtitle;
+    public final LinearLayout headerRow;
+    public final TextView headerAction;
+    public final AppCompatImageView headerIcon;
+    public final TextView summaryText;
+    public final RecyclerView itemList;
+    public final View spacer;
+    public final AppCompatImageView checkIcon;
+    public final AppCompatImageView infoIcon;
+    public final AppCompatImageView arrowIcon;
+    public final TextView totalText;
+    public final LinearLayout totalRow;
+    public final LinearLayout couponRow;
+    public final LinearLayout paymentRow;
+    public final AppCompatImageView paymentIcon;
+    public final ConstraintLayout bottomBar;
+    public final TextView payButtonText;
+    public final LinearLayout payRow;
+    public final TextView deliveryText;
+    public final TextView deliveryNote;
+    public final TextView deliveryFee;
+    public final LinearLayout feeRow;
+    public final TextView savingsText;
+    public final View divider;
+
+    /**
+     * Every argument is positional, and types repeat heavily: ten TextViews, six LinearLayouts,
+     * five AppCompatImageViews, two ConstraintLayouts and two plain Views. A swapped pair compiles
+     * without complaint and puts views into the wrong fields, so change this list and the call in
+     * bind together.
+     */
+    public CartSummaryBinding(ConstraintLayout rootView, TextView headerTitle, TextView headerSubtitle,
+                               LinearLayout headerRow, TextView headerAction, AppCompatImageView headerIcon,
+                               TextView summaryText, RecyclerView itemList, View spacer,
+                               AppCompatImageView checkIcon, AppCompatImageView infoIcon,
+                               AppCompatImageView arrowIcon, TextView totalText,
+                               LinearLayout totalRow, LinearLayout couponRow,
+                               LinearLayout paymentRow, AppCompatImageView paymentIcon,
+                               ConstraintLayout bottomBar, TextView payButtonText,
+                               LinearLayout payRow, TextView deliveryText, TextView deliveryNote,
+                               TextView deliveryFee, LinearLayout feeRow, TextView savingsText,
+                               View divider) {
+        this.rootView = rootView;
+        this.headerTitle = headerTitle;
+        this.headerSubtitle = headerSubtitle;
+        this.headerRow = headerRow;
+        this.headerAction = headerAction;
+        this.headerIcon = headerIcon;
+        this.summaryText = summaryText;
+        this.itemList = itemList;
+        this.spacer = spacer;
+        this.checkIcon = checkIcon;
+        this.infoIcon = infoIcon;
+        this.arrowIcon = arrowIcon;
+        this.totalText = totalText;
+        this.totalRow = totalRow;
+        this.couponRow = couponRow;
+        this.paymentRow = paymentRow;
+        this.paymentIcon = paymentIcon;
+        this.bottomBar = bottomBar;
+        this.payButtonText = payButtonText;
+        this.payRow = payRow;
+        this.deliveryText = deliveryText;
+        this.deliveryNote = deliveryNote;
+        this.deliveryFee = deliveryFee;
+        this.feeRow = feeRow;
+        this.savingsText = savingsText;
+        this.divider = divider;
+    }
+
+    public static CartSummaryBinding bind(View view) {
+        // id is reassigned before each lookup, so after a null result it still names the view that
+        // was not found. The lookup order matters only for which id is reported when several views
+        // are missing; it does not change whether bind succeeds.
+        int id = 2131362590;
+        TextView headerTitle = (TextView) ViewBindings.findChildViewById(view, 2131362590);
+        if (headerTitle != null) {
+            id = 2131362653;
+            TextView headerSubtitle = (TextView) ViewBindings.findChildViewById(view, 2131362653);
+            if (headerSubtitle != null) {
+                id = 2131362718;
+                LinearLayout headerRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131362718);
+                if (headerRow != null) {
+                    id = 2131362782;
+                    TextView headerAction = (TextView) ViewBindings.findChildViewById(view, 2131362782);
+                    if (headerAction != null) {
+                        id = 2131363416;
+                        // The cast needs an AppCompatImageView (or subclass). A plain ImageView
+                        // with this id throws ClassCastException rather than the missing-view
+                        // error, and the same holds for the other AppCompatImageView lookups.
+                        AppCompatImageView headerIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131363416);
+                        if (headerIcon != null) {
+                            id = 2131364110;
+                            TextView summaryText = (TextView) ViewBindings.findChildViewById(view, 2131364110);
+                            if (summaryText != null) {
+                                id = 2131364261;
+                                // bind only locates the RecyclerView. It sets no adapter or layout
+                                // manager, so the caller has to provide both.
+                                RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, 2131364261);
+                                if (itemList != null) {
+                                    id = 2131364444;
+                                    // spacer and divider are taken as plain View with no cast, so
+                                    // a view of any type under these ids passes.
+                                    View spacer = ViewBindings.findChildViewById(view, 2131364444);
+                                    if (spacer != null) {
+                                        id = 2131364445;
+                                        AppCompatImageView checkIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131364445);
+                                        if (checkIcon != null) {
+                                            id = 2131364446;
+                                            AppCompatImageView infoIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131364446);
+                                            if (infoIcon != null) {
+                                                id = 2131364447;
+                                                AppCompatImageView arrowIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131364447);
+                                                if (arrowIcon != null) {
+                                                    id = 2131364644;
+                                                    TextView totalText = (TextView) ViewBindings.findChildViewById(view, 2131364644);
+                                                    if (totalText != null) {
+                                                        id = 2131364645;
+                                                        LinearLayout totalRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131364645);
+                                                        if (totalRow != null) {
+                                                            id = 2131364646;
+                                                            LinearLayout couponRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131364646);
+                                                            if (couponRow != null) {
+                                                                id = 2131364650;
+                                                                LinearLayout paymentRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131364650);
+                                                                if (paymentRow != null) {
+                                                                    id = 2131364658;
+                                                                    AppCompatImageView paymentIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131364658);
+                                                                    if (paymentIcon != null) {
+                                                                        id = 2131364664;
+                                                                        // bottomBar is a ConstraintLayout separate from the
+                                                                        // root; a different view type under this id fails
+                                                                        // with ClassCastException.
+                                                                        ConstraintLayout bottomBar = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131364664);
+                                                                        if (bottomBar != null) {
+                                                                            id = 2131364670;
+                                                                            TextView payButtonText = (TextView) ViewBindings.findChildViewById(view, 2131364670);
+                                                                            if (payButtonText != null) {
+                                                                                id = 2131364673;
+                                                                                LinearLayout payRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131364673);
+                                                                                if (payRow != null) {
+                                                                                    id = 2131364675;
+                                                                                    TextView deliveryText = (TextView) ViewBindings.findChildViewById(view, 2131364675);
+                                                                                    if (deliveryText != null) {
+                                                                                        id = 2131364682;
+                                                                                        TextView deliveryNote = (TextView) ViewBindings.findChildViewById(view, 2131364682);
+                                                                                        if (deliveryNote != null) {
+                                                                                            id = 2131364683;
+                                                                                            TextView deliveryFee = (TextView) ViewBindings.findChildViewById(view, 2131364683);
+                                                                                            if (deliveryFee != null) {
+                                                                                                id = 2131364685;
+                                                                                                LinearLayout feeRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131364685);
+                                                                                                if (feeRow != null) {
+                                                                                                    id = 2131364692;
+                                                                                                    TextView savingsText = (TextView) ViewBindings.findChildViewById(view, 2131364692);
+                                                                                                    if (savingsText != null) {
+                                                                                                        id = 2131365274;
+                                                                                                        View divider = ViewBindings.findChildViewById(view, 2131365274);
+                                                                                                        if (divider != null) {
+                                                                                                            // The root is cast only after all twenty-five
+                                                                                                            // lookups succeeded. A root of another type
+                                                                                                            // therefore throws ClassCastException, and only when
+                                                                                                            // every child is present.
+                                                                                                            return new CartSummaryBinding((ConstraintLayout) view, headerTitle, headerSubtitle, headerRow,
+                                                                                                                    headerAction, headerIcon, summaryText, itemList, spacer, checkIcon, infoIcon,
+                                                                                                                    arrowIcon, totalText, totalRow, couponRow, paymentRow, paymentIcon, bottomBar,
+                                                                                                                    payButtonText, payRow, deliveryText, deliveryNote, deliveryFee, feeRow,
+                                                                                                                    savingsText, divider);
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when any lookup returned null; the remaining views are not looked up. The
+        // message uses getResourceName, which throws Resources.NotFoundException if id has no
+        // name.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+}

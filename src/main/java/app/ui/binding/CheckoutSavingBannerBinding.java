@@ -1,0 +1,96 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import in.core.checkout.widgets.CheckoutSavingBannerLayout;
+
+/**
+ * View binding for {@link CheckoutSavingBannerLayout}.
+ */
+public final class CheckoutSavingBannerBinding implements g2.a_2 {
+  @NonNull
+  public final CheckoutSavingBannerLayout root;
+
+  /**
+   * bind passes rootView both here and for root, so the two fields refer to the same view.
+   */
+  @NonNull
+  public final CheckoutSavingBannerLayout getRoot;
+
+  @NonNull
+  public final ImageView leftIcon;
+
+  @NonNull
+  public final TextView primaryText;
+
+  @NonNull
+  public final ImageView rightIcon;
+
+  @NonNull
+  public final TextView secondaryText;
+
+  /**
+   * The order is leftIcon, rightIcon, primaryText, secondaryText, unlike the field order. Each
+   * pair shares a type, so a swap compiles unnoticed.
+   */
+  public CheckoutSavingBannerBinding(@NonNull CheckoutSavingBannerLayout root,
+      @NonNull CheckoutSavingBannerLayout getRoot, @NonNull ImageView leftIcon,
+      @NonNull ImageView rightIcon, @NonNull TextView primaryText, @NonNull TextView secondaryText) {
+    this.root = root;
+    this.getRoot = getRoot;
+    this.leftIcon = leftIcon;
+    this.primaryText = primaryText;
+    this.rightIcon = rightIcon;
+    this.secondaryText = secondaryText;
+  }
+
+  @Override
+  @NonNull
+  public CheckoutSavingBannerLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static CheckoutSavingBannerBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      // This cast runs before any lookup, so a root of another type throws ClassCastException
+      // before any missing view is reported.
+      CheckoutSavingBannerLayout getRoot = (CheckoutSavingBannerLayout) rootView;
+
+      id = 2131364916;
+      ImageView leftIcon = (ImageView) g2.b_2.a(rootView, id);
+      if (leftIcon == null) {
+        break missingId;
+      }
+
+      id = 2131364917;
+      ImageView rightIcon = (ImageView) g2.b_2.a(rootView, id);
+      if (rightIcon == null) {
+        break missingId;
+      }
+
+      id = 2131365085;
+      TextView primaryText = (TextView) g2.b_2.a(rootView, id);
+      if (primaryText == null) {
+        break missingId;
+      }
+
+      id = 2131365086;
+      TextView secondaryText = (TextView) g2.b_2.a(rootView, id);
+      if (secondaryText == null) {
+        break missingId;
+      }
+
+      return new CheckoutSavingBannerBinding((CheckoutSavingBannerLayout) rootView, getRoot,
+          leftIcon, rightIcon, primaryText, secondaryText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

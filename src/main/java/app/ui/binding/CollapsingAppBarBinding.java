@@ -1,0 +1,144 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+import g2.a_2;
+import g2.b_2;
+
+/**
+ * Binding for a collapsing app bar. content and secondaryContent are two separate
+ * HeaderViewBinding instances, one per included copy.
+ */
+public final class CollapsingAppBarBinding implements a_2 {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final CollapsingToolbarLayout collapsingToolbar;
+
+  @NonNull
+  public final HeaderViewBinding content;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final HeaderViewBinding secondaryContent;
+
+  /**
+   * subtitle comes before divider here, while the fields list divider first. Match this order when
+   * calling the constructor directly.
+   */
+  public CollapsingAppBarBinding(@NonNull RelativeLayout rootView, @NonNull AppBarLayout appBar,
+      @NonNull CollapsingToolbarLayout collapsingToolbar, @NonNull HeaderViewBinding content,
+      @NonNull TextView subtitle, @NonNull View divider, @NonNull Toolbar toolbar,
+      @NonNull HeaderViewBinding secondaryContent) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.collapsingToolbar = collapsingToolbar;
+    this.content = content;
+    this.subtitle = subtitle;
+    this.divider = divider;
+    this.toolbar = toolbar;
+    this.secondaryContent = secondaryContent;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * parent may be null only when attachToParent is false, because otherwise addView is called on
+   * it.
+   */
+  @NonNull
+  public static CollapsingAppBarBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attach set to false returns the layout's own root, which bind casts to
+    // RelativeLayout. Attaching at this step would return parent instead.
+    View root = inflater.inflate(2131559086, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CollapsingAppBarBinding bind(@NonNull View rootView) {
+    // id keeps the last looked-up view so a missing one can be reported by name.
+    int id;
+    missingId: {
+      id = 2131362012;
+      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      id = 2131362375;
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) b_2.a(rootView, id);
+      if (collapsingToolbar == null) {
+        break missingId;
+      }
+
+      id = 2131362917;
+      View content = b_2.a(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+      HeaderViewBinding binding_content = HeaderViewBinding.bind(content);
+
+      id = 2131363804;
+      TextView subtitle = (TextView) b_2.a(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = 2131364444;
+      View divider = b_2.a(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      // ToolbarLayoutBinding2 uses the same id for its toolbar.
+      id = 2131364897;
+      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = 2131364903;
+      View secondaryContent = b_2.a(rootView, id);
+      if (secondaryContent == null) {
+        break missingId;
+      }
+      HeaderViewBinding binding_secondaryContent = HeaderViewBinding.bind(secondaryContent);
+
+      return new CollapsingAppBarBinding((RelativeLayout) rootView, appBar, collapsingToolbar,
+          binding_content, subtitle, divider, toolbar, binding_secondaryContent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

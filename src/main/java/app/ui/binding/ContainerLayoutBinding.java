@@ -1,0 +1,188 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.dortarix.hypersdk.R;
+
+import g2.a_2;
+import g2.b_2;
+
+/**
+ * Holds fourteen required children of a FrameLayout root. bind either finds all of them or throws,
+ * so no field is left null.
+ */
+public final class ContainerLayoutBinding implements a_2 {
+  @NonNull public final FrameLayout rootView;
+
+  @NonNull public final ImageView icon;
+
+  @NonNull public final TextView titleText;
+
+  @NonNull public final LinearLayout container;
+
+  @NonNull public final RelativeLayout header;
+
+  @NonNull public final ImageView thumbnail;
+
+  @NonNull public final FrameLayout frame;
+
+  @NonNull public final ProgressBar progressBar;
+
+  @NonNull public final RecyclerView list;
+
+  @NonNull public final ImageView closeButton;
+
+  @NonNull public final LinearLayout searchBar;
+
+  @NonNull public final EditText searchInput;
+
+  @NonNull public final ImageView clearButton;
+
+  @NonNull public final ConstraintLayout content;
+
+  @NonNull public final LinearLayout footer;
+
+  public ContainerLayoutBinding(
+      @NonNull FrameLayout rootView, @NonNull ImageView icon,
+      @NonNull TextView titleText, @NonNull LinearLayout container,
+      @NonNull RelativeLayout header, @NonNull ImageView thumbnail, @NonNull FrameLayout frame,
+      @NonNull ProgressBar progressBar, @NonNull RecyclerView list,
+      @NonNull ImageView closeButton, @NonNull LinearLayout searchBar,
+      @NonNull EditText searchInput, @NonNull ImageView clearButton,
+      @NonNull ConstraintLayout content, @NonNull LinearLayout footer) {
+    this.rootView = rootView;
+    this.icon = icon;
+    this.titleText = titleText;
+    this.container = container;
+    this.header = header;
+    this.thumbnail = thumbnail;
+    this.frame = frame;
+    this.progressBar = progressBar;
+    this.list = list;
+    this.closeButton = closeButton;
+    this.searchBar = searchBar;
+    this.searchInput = searchInput;
+    this.clearButton = clearButton;
+    this.content = content;
+    this.footer = footer;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ContainerLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    // Children are checked in this fixed order, and id always holds the one being checked. The
+    // first missing view is the only one named in the error; later missing views are not reported.
+    missingId: {
+      id = 2131362055;
+      ImageView icon = (ImageView) b_2.a(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = 2131362367;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      LinearLayout container = (LinearLayout) b_2.a(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = 2131362742;
+      RelativeLayout header = (RelativeLayout) b_2.a(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = 2131362743;
+      ImageView thumbnail = (ImageView) b_2.a(rootView, id);
+      if (thumbnail == null) {
+        break missingId;
+      }
+
+      id = 2131363035;
+      FrameLayout frame = (FrameLayout) b_2.a(rootView, id);
+      if (frame == null) {
+        break missingId;
+      }
+
+      id = 2131364070;
+      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = 2131364135;
+      RecyclerView list = (RecyclerView) b_2.a(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = 2131364342;
+      ImageView closeButton = (ImageView) b_2.a(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = 2131364343;
+      LinearLayout searchBar = (LinearLayout) b_2.a(rootView, id);
+      if (searchBar == null) {
+        break missingId;
+      }
+
+      id = 2131364344;
+      EditText searchInput = (EditText) b_2.a(rootView, id);
+      if (searchInput == null) {
+        break missingId;
+      }
+
+      id = 2131364345;
+      ImageView clearButton = (ImageView) b_2.a(rootView, id);
+      if (clearButton == null) {
+        break missingId;
+      }
+
+      id = 2131364360;
+      ConstraintLayout content = (ConstraintLayout) b_2.a(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = 2131364897;
+      LinearLayout footer = (LinearLayout) b_2.a(rootView, id);
+      if (footer == null) {
+        break missingId;
+      }
+
+      // The root is cast only after every child is found. A missing child is therefore reported
+      // before a root of the wrong type, which throws ClassCastException.
+      return new ContainerLayoutBinding((FrameLayout) rootView, icon, titleText, container,
+          header, thumbnail, frame, progressBar, list, closeButton, searchBar, searchInput,
+          clearButton, content, footer);
+    }
+    // getResourceName gives the package:type/entry form, so the message ends with the full name
+    // rather than the number.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,89 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * View binding for {@link ConstraintLayout}.
+ */
+public final class ContentBinding implements g2.a_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final ImageButton button;
+
+  @NonNull
+  public final ButtonBarBinding headerBinding;
+
+  @NonNull
+  public final ProgressBarBinding footerBinding;
+
+  @NonNull
+  public final RecyclerTextBinding itemBinding;
+
+  /**
+   * itemBinding comes before footerBinding here, though the fields list them the other way round.
+   * bind passes them in lookup order.
+   */
+  public ContentBinding(@NonNull ConstraintLayout root, @NonNull ImageButton button,
+      @NonNull ButtonBarBinding headerBinding, @NonNull RecyclerTextBinding itemBinding,
+      @NonNull ProgressBarBinding footerBinding) {
+    this.root = root;
+    this.button = button;
+    this.headerBinding = headerBinding;
+    this.footerBinding = footerBinding;
+    this.itemBinding = itemBinding;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ContentBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = 2131362062;
+      ImageButton button = (ImageButton) g2.b_2.a(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = 2131362763;
+      // Each included view is null-checked before its nested bind. A failure inside a nested bind
+      // leaves this method unchanged.
+      View _headerBinding = g2.b_2.a(rootView, id);
+      if (_headerBinding == null) {
+        break missingId;
+      }
+      ButtonBarBinding headerBinding = ButtonBarBinding.bind(_headerBinding);
+
+      id = 2131364518;
+      View _itemBinding = g2.b_2.a(rootView, id);
+      if (_itemBinding == null) {
+        break missingId;
+      }
+      RecyclerTextBinding itemBinding = RecyclerTextBinding.bind(_itemBinding);
+
+      id = 2131364524;
+      View _footerBinding = g2.b_2.a(rootView, id);
+      if (_footerBinding == null) {
+        break missingId;
+      }
+      ProgressBarBinding footerBinding = ProgressBarBinding.bind(_footerBinding);
+
+      return new ContentBinding((ConstraintLayout) rootView, button, headerBinding, itemBinding,
+          footerBinding);
+    }
+    // Reached only through a break, so id holds the lookup that returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,197 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import g2.a_2;
+import g2.b_2;
+
+/**
+ * Binding for a ConstraintLayout root with fourteen required children. Every field is set only
+ * when all of them are found.
+ */
+public final class DetailedItemBinding implements a_2 {
+  @NonNull public final ConstraintLayout rootView;
+
+  @NonNull public final ImageView icon;
+
+  @NonNull public final FrameLayout iconFrame;
+
+  @NonNull public final ImageView badge;
+
+  @NonNull public final TextView titleText;
+
+  @NonNull public final LinearLayout infoRow;
+
+  @NonNull public final TextView priceText;
+
+  @NonNull public final TextView subtitleText;
+
+  @NonNull public final TextView detailText;
+
+  @NonNull public final View divider;
+
+  @NonNull public final LinearLayout actionRow;
+
+  @NonNull public final FrameLayout imageFrame;
+
+  @NonNull public final ImageView image;
+
+  @NonNull public final TextView countText;
+
+  @NonNull public final View overlay;
+
+  public DetailedItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView icon,
+      @NonNull FrameLayout iconFrame, @NonNull ImageView badge,
+      @NonNull TextView titleText, @NonNull LinearLayout infoRow, @NonNull TextView priceText,
+      @NonNull TextView subtitleText, @NonNull TextView detailText, @NonNull View divider,
+      @NonNull LinearLayout actionRow, @NonNull FrameLayout imageFrame,
+      @NonNull ImageView image, @NonNull TextView countText, @NonNull View overlay) {
+    this.rootView = rootView;
+    this.icon = icon;
+    this.iconFrame = iconFrame;
+    this.badge = badge;
+    this.titleText = titleText;
+    this.infoRow = infoRow;
+    this.priceText = priceText;
+    this.subtitleText = subtitleText;
+    this.detailText = detailText;
+    this.divider = divider;
+    this.actionRow = actionRow;
+    this.imageFrame = imageFrame;
+    this.image = image;
+    this.countText = countText;
+    this.overlay = overlay;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DetailedItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params for the root. Inflating does not attach; the flag below
+    // decides that.
+    View root = inflater.inflate(2131559176, parent, false);
+    // When attachToParent is true, parent must be non-null or addView throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // bind runs after attaching. If a child is missing, the exception leaves the root already
+    // added to parent.
+    return bind(root);
+  }
+
+  @NonNull
+  public static DetailedItemBinding bind(@NonNull View rootView) {
+    int id;
+    // Children are checked in a fixed order, and id tracks the current one. The first missing view
+    // is the one named in the error.
+    missingId: {
+      id = 2131362434;
+      ImageView icon = (ImageView) b_2.a(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = 2131363652;
+      FrameLayout iconFrame = (FrameLayout) b_2.a(rootView, id);
+      if (iconFrame == null) {
+        break missingId;
+      }
+
+      id = 2131363653;
+      ImageView badge = (ImageView) b_2.a(rootView, id);
+      if (badge == null) {
+        break missingId;
+      }
+
+      id = 2131363654;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131364139;
+      LinearLayout infoRow = (LinearLayout) b_2.a(rootView, id);
+      if (infoRow == null) {
+        break missingId;
+      }
+
+      id = 2131364142;
+      TextView priceText = (TextView) b_2.a(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = 2131364145;
+      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131364146;
+      TextView detailText = (TextView) b_2.a(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      id = 2131364444;
+      // divider and overlay are plain Views, so no cast runs and a view of any type with these IDs
+      // is accepted.
+      View divider = b_2.a(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = 2131364874;
+      LinearLayout actionRow = (LinearLayout) b_2.a(rootView, id);
+      if (actionRow == null) {
+        break missingId;
+      }
+
+      id = 2131365300;
+      FrameLayout imageFrame = (FrameLayout) b_2.a(rootView, id);
+      if (imageFrame == null) {
+        break missingId;
+      }
+
+      id = 2131365301;
+      ImageView image = (ImageView) b_2.a(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = 2131365302;
+      TextView countText = (TextView) b_2.a(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = 2131365307;
+      View overlay = b_2.a(rootView, id);
+      if (overlay == null) {
+        break missingId;
+      }
+
+      return new DetailedItemBinding((ConstraintLayout) rootView, icon, iconFrame, badge,
+          titleText, infoRow, priceText, subtitleText, detailText, divider, actionRow, imageFrame,
+          image, countText, overlay);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,86 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binds a card of icon, title, button, edit text and hint. All fields are non-null after bind, and
+ * rootView is the view passed in.
+ */
+public final class EditTextCardBinding
+implements ViewBinding {
+    public final Button actionButton;
+    public final AppCompatImageView iconImage;
+    public final AppCompatEditText inputField;
+    public final AppCompatTextView hintText;
+    public final ConstraintLayout rootView;
+    public final AppCompatTextView titleText;
+
+    /**
+     * The two AppCompatTextView arguments are titleText then hintText; swapping them still
+     * compiles.
+     */
+    public EditTextCardBinding(ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, Button button, AppCompatEditText appCompatEditText, AppCompatTextView appCompatTextView2) {
+        this.rootView = constraintLayout;
+        this.iconImage = appCompatImageView;
+        this.titleText = appCompatTextView;
+        this.actionButton = button;
+        this.inputField = appCompatEditText;
+        this.hintText = appCompatTextView2;
+    }
+
+    /**
+     * Each lookup sets n first, so the exception names the first missing child. A wrong view type
+     * throws ClassCastException from the cast instead.
+     */
+    public static EditTextCardBinding bind(View view) {
+        int n = 2131362242;
+        AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildView(view, 2131362242);
+        if (appCompatImageView != null) {
+            n = 2131362244;
+            AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildView(view, 2131362244);
+            if (appCompatTextView != null) {
+                n = 2131362427;
+                Button button = (Button)ViewBindings.findChildView(view, 2131362427);
+                if (button != null) {
+                    n = 2131362546;
+                    AppCompatEditText appCompatEditText = (AppCompatEditText)ViewBindings.findChildView(view, 2131362546);
+                    if (appCompatEditText != null) {
+                        n = 2131365055;
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildView(view, 2131365055);
+                        if (appCompatTextView2 != null) {
+                            return new EditTextCardBinding((ConstraintLayout)view, appCompatImageView, appCompatTextView, button, appCompatEditText, appCompatTextView2);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+    }
+
+    /**
+     * Inflates with attach false and attaches only when bl is true, in which case viewGroup must
+     * be non-null. The view stays attached if bind throws.
+     */
+    public static EditTextCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
+        View view = layoutInflater.inflate(2131559165, viewGroup, false);
+        if (bl) {
+            viewGroup.addView(view);
+        }
+        return EditTextCardBinding.bind(view);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,129 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * All nine children are required, so no field set by bind is null.
+ */
+public final class FormBinding3 implements g2.a_2 {
+  public final ConstraintLayout rootView;
+
+  public final Button primaryButton;
+
+  public final LinearLayout buttonRow;
+
+  public final Button secondaryButton;
+
+  public final EditText input;
+
+  public final TextView headerText;
+
+  public final TextView messageText;
+
+  public final TextView hintText;
+
+  public final TextView detailText;
+
+  public final TextView footerText;
+
+  /**
+   * Two Buttons and several TextViews share types, so swapped arguments compile without error but
+   * wire the wrong views.
+   */
+  public FormBinding3(ConstraintLayout rootView, Button primaryButton,
+      LinearLayout buttonRow, Button secondaryButton, EditText input,
+      TextView headerText, TextView messageText, TextView hintText,
+      TextView detailText, TextView footerText) {
+    this.rootView = rootView;
+    this.primaryButton = primaryButton;
+    this.buttonRow = buttonRow;
+    this.secondaryButton = secondaryButton;
+    this.input = input;
+    this.headerText = headerText;
+    this.messageText = messageText;
+    this.hintText = hintText;
+    this.detailText = detailText;
+    this.footerText = footerText;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Nine lookups run in a fixed order. The first null ends the search and the exception names only
+   * that id, so further gaps show up on later runs.
+   */
+  public static FormBinding3 bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131362064;
+      Button primaryButton = (Button) g2.b_2.a(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      id = 2131362211;
+      LinearLayout buttonRow = (LinearLayout) g2.b_2.a(rootView, id);
+      if (buttonRow == null) {
+        break missingId;
+      }
+
+      id = 2131362571;
+      Button secondaryButton = (Button) g2.b_2.a(rootView, id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
+      id = 2131362878;
+      EditText input = (EditText) g2.b_2.a(rootView, id);
+      if (input == null) {
+        break missingId;
+      }
+
+      id = 2131363260;
+      TextView headerText = (TextView) g2.b_2.a(rootView, id);
+      if (headerText == null) {
+        break missingId;
+      }
+
+      id = 2131363261;
+      TextView messageText = (TextView) g2.b_2.a(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = 2131363262;
+      TextView hintText = (TextView) g2.b_2.a(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = 2131364736;
+      TextView detailText = (TextView) g2.b_2.a(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      id = 2131364877;
+      TextView footerText = (TextView) g2.b_2.a(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      // The root cast happens last, so a wrong root type shows up only after every child was
+      // found.
+      return new FormBinding3((ConstraintLayout) rootView, primaryButton, buttonRow,
+          secondaryButton, input, headerText, messageText, hintText, detailText, footerText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,61 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Root is a FrameLayout holding a ConstraintLayout container and three text views. All fields are
+ * non-null after bind.
+ */
+public final class FrameTextBinding
+implements ViewBinding {
+    public final ConstraintLayout container;
+    public final FrameLayout rootView;
+    public final AppCompatTextView textOne;
+    public final AppCompatTextView textThree;
+    public final AppCompatTextView textTwo;
+
+    public FrameTextBinding(FrameLayout frameLayout, ConstraintLayout constraintLayout, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3) {
+        this.rootView = frameLayout;
+        this.container = constraintLayout;
+        this.textOne = appCompatTextView;
+        this.textTwo = appCompatTextView2;
+        this.textThree = appCompatTextView3;
+    }
+
+    /**
+     * Looks up the container first, then the three texts. The first null stops the chain, and n
+     * names its ID in the exception. The final root cast throws ClassCastException if the view is
+     * not a FrameLayout.
+     */
+    public static FrameTextBinding bind(View view) {
+        int n = 2131362005;
+        ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildView(view, 2131362005);
+        if (constraintLayout != null) {
+            n = 2131365042;
+            AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildView(view, 2131365042);
+            if (appCompatTextView != null) {
+                n = 2131365080;
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildView(view, 2131365080);
+                if (appCompatTextView2 != null) {
+                    n = 2131365084;
+                    AppCompatTextView appCompatTextView3 = (AppCompatTextView)ViewBindings.findChildView(view, 2131365084);
+                    if (appCompatTextView3 != null) {
+                        return new FrameTextBinding((FrameLayout)view, constraintLayout, appCompatTextView, appCompatTextView2, appCompatTextView3);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+}

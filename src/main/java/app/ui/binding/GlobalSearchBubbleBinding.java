@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.calteria.globalSearch.widgets.GlobalSearchBubbleWidget;
+
+public final class GlobalSearchBubbleBinding implements g2.a_2 {
+  public final GlobalSearchBubbleWidget rootView;
+
+  public final RecyclerView list;
+
+  public final TextView title;
+
+  public GlobalSearchBubbleBinding(GlobalSearchBubbleWidget rootView,
+      RecyclerView list, TextView title) {
+    this.rootView = rootView;
+    this.list = list;
+    this.title = title;
+  }
+
+  @Override
+  public GlobalSearchBubbleWidget getRoot() {
+    return rootView;
+  }
+
+  /**
+   * list is looked up before title, so when both are missing only list's id appears in the
+   * exception. The root must be a GlobalSearchBubbleWidget or the final cast fails.
+   */
+  public static GlobalSearchBubbleBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131362205;
+      RecyclerView list = (RecyclerView) g2.b_2.a(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = 2131362206;
+      TextView title = (TextView) g2.b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new GlobalSearchBubbleBinding((GlobalSearchBubbleWidget) rootView, list, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,81 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import in.core.widgets.HeaderWidgetLayout;
+
+/**
+ * Binds a header whose root is a HeaderWidgetLayout. All six child fields are non-null once bind
+ * returns.
+ */
+public final class HeaderShimmerBinding
+implements ViewBinding {
+    public final ConstraintLayout container;
+    public final LottieAnimationView animationView;
+    public final AppCompatImageView iconImage;
+    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView titleText;
+    public final HeaderWidgetLayout rootView;
+    public final ShimmerFrameLayout shimmerLayout;
+
+    public HeaderShimmerBinding(HeaderWidgetLayout headerWidgetLayout, ConstraintLayout constraintLayout, LottieAnimationView lottieAnimationView, AppCompatImageView appCompatImageView, ShimmerFrameLayout shimmerFrameLayout, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+        this.rootView = headerWidgetLayout;
+        this.container = constraintLayout;
+        this.animationView = lottieAnimationView;
+        this.iconImage = appCompatImageView;
+        this.shimmerLayout = shimmerFrameLayout;
+        this.titleText = appCompatTextView;
+        this.subtitleText = appCompatTextView2;
+    }
+
+    /**
+     * Each child is required. Lookups run in order and the first null stops the chain. n is set
+     * just before every lookup, so the message below names the missing ID.
+     */
+    public static HeaderShimmerBinding bind(View view) {
+        int n = 2131361863;
+        ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildView(view, 2131361863);
+        if (constraintLayout != null) {
+            n = 2131363039;
+            LottieAnimationView lottieAnimationView = (LottieAnimationView)ViewBindings.findChildView(view, 2131363039);
+            if (lottieAnimationView != null) {
+                n = 2131363343;
+                AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildView(view, 2131363343);
+                if (appCompatImageView != null) {
+                    n = 2131364472;
+                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout)ViewBindings.findChildView(view, 2131364472);
+                    if (shimmerFrameLayout != null) {
+                        n = 2131365015;
+                        AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildView(view, 2131365015);
+                        if (appCompatTextView != null) {
+                            n = 2131365089;
+                            AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildView(view, 2131365089);
+                            if (appCompatTextView2 != null) {
+                                // The root cast runs last. A root of another type therefore fails
+                                // only after every child was found, with a ClassCastException
+                                // rather than the missing-view error.
+                                return new HeaderShimmerBinding((HeaderWidgetLayout)view, constraintLayout, lottieAnimationView, appCompatImageView, shimmerFrameLayout, appCompatTextView, appCompatTextView2);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Any null lookup ends here. This reports only an absent view, never a wrong view type.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+    }
+
+    @Override
+    public HeaderWidgetLayout getRoot() {
+        return this.rootView;
+    }
+}

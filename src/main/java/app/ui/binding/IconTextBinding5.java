@@ -1,0 +1,61 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * root and innerLayout are the same ConstraintLayout, the layout's root.
+ */
+public final class IconTextBinding5 implements ViewBinding {
+    public final ConstraintLayout root;
+    public final ImageView iconOne;
+    public final TextView textOne;
+    public final ImageView iconTwo;
+    public final ConstraintLayout innerLayout;
+    public final TextView textTwo;
+    
+    public IconTextBinding5(ConstraintLayout root, ImageView iconOne, TextView textOne, ImageView iconTwo, ConstraintLayout innerLayout, TextView textTwo) {
+        this.root = root;
+        this.iconOne = iconOne;
+        this.textOne = textOne;
+        this.iconTwo = iconTwo;
+        this.innerLayout = innerLayout;
+        this.textTwo = textTwo;
+    }
+    
+    public static IconTextBinding5 bind(View view) {
+        // id follows each lookup so the message names the first missing child.
+        int id = 2131362482;
+        ImageView one = ViewBindings.findChildViewById(view, 2131362482);
+        if(one != null){
+            id = 2131362534;
+            TextView oneText = ViewBindings.findChildViewById(view,2131362534);
+            if(oneText != null){
+                id = 2131362539;
+                ImageView two = ViewBindings.findChildViewById(view,2131362539);
+                if(two != null){
+                    // The cast comes after three lookups and before the last. A root of another
+                    // type with those three children fails here with ClassCastException.
+                    ConstraintLayout content = (ConstraintLayout) view;
+                    id = 2131364060;
+                    TextView twoText = ViewBindings.findChildViewById(view, 2131364060);
+                    if(twoText != null){
+                        // content fills both root and innerLayout.
+                        return new IconTextBinding5(content, one, oneText, two, content, twoText);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+    
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+public final class IconTitleBinding2
+implements ViewBinding {
+    public final ImageView iconImage;
+    public final ConstraintLayout rootView;
+    public final TextView subtitleText;
+    public final TextView titleText;
+
+    public IconTitleBinding2(ConstraintLayout constraintLayout, ImageView imageView, TextView textView, TextView textView2) {
+        this.rootView = constraintLayout;
+        this.iconImage = imageView;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+    }
+
+    /**
+     * All three children are required. The first missing one is named in the exception through n.
+     */
+    public static IconTitleBinding2 bind(View view) {
+        int n = 2131363381;
+        ImageView imageView = (ImageView)ViewBindings.findChildView(view, 2131363381);
+        if (imageView != null) {
+            n = 2131365103;
+            TextView textView = (TextView)ViewBindings.findChildView(view, 2131365103);
+            if (textView != null) {
+                n = 2131365106;
+                TextView textView2 = (TextView)ViewBindings.findChildView(view, 2131365106);
+                if (textView2 != null) {
+                    return new IconTitleBinding2((ConstraintLayout)view, imageView, textView, textView2);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+    }
+
+    /**
+     * Inflates without attaching so the parent can still supply layout params, then attaches by
+     * hand. When bl is true, viewGroup must be non-null, and the view stays attached even if bind
+     * throws.
+     */
+    public static IconTitleBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
+        View view = layoutInflater.inflate(2131558936, viewGroup, false);
+        if (bl) {
+            viewGroup.addView(view);
+        }
+        return IconTitleBinding2.bind(view);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

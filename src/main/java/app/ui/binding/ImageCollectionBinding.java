@@ -1,0 +1,107 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import in.core.recyclerview.page_indicators.PageIndicatorView;
+import in.core.recyclerview.scrollbars.HorizontalScrollBar;
+import in.core.widgets.ImageCollectionWidgetLayout;
+
+import g2.a_2;
+import g2.b_2;
+
+/**
+ * Binding for an ImageCollectionWidgetLayout root with six required children. bind returns a
+ * complete binding or throws.
+ */
+public final class ImageCollectionBinding implements a_2 {
+  @NonNull public final ImageCollectionWidgetLayout rootView;
+
+  @NonNull public final PageIndicatorView pageIndicator;
+
+  @NonNull public final RecyclerView imageList;
+
+  @NonNull public final HorizontalScrollBar scrollBar;
+
+  @NonNull public final ShimmerFrameLayout shimmerLayout;
+
+  @NonNull public final AppCompatTextView titleText;
+
+  @NonNull public final AppCompatTextView subtitleText;
+
+  public ImageCollectionBinding(@NonNull ImageCollectionWidgetLayout rootView,
+      @NonNull PageIndicatorView pageIndicator,
+      @NonNull RecyclerView imageList, @NonNull HorizontalScrollBar scrollBar,
+      @NonNull ShimmerFrameLayout shimmerLayout, @NonNull AppCompatTextView titleText,
+      @NonNull AppCompatTextView subtitleText) {
+    this.rootView = rootView;
+    this.pageIndicator = pageIndicator;
+    this.imageList = imageList;
+    this.scrollBar = scrollBar;
+    this.shimmerLayout = shimmerLayout;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+
+  @Override
+  @NonNull
+  public ImageCollectionWidgetLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ImageCollectionBinding bind(@NonNull View rootView) {
+    int id;
+    // The six lookups run in this order. The first null stops the search, and id still holds that
+    // view's ID for the message below.
+    missingId: {
+      id = 2131363851;
+      PageIndicatorView pageIndicator = (PageIndicatorView) b_2.a(rootView, id);
+      if (pageIndicator == null) {
+        break missingId;
+      }
+
+      id = 2131364259;
+      RecyclerView imageList = (RecyclerView) b_2.a(rootView, id);
+      if (imageList == null) {
+        break missingId;
+      }
+
+      id = 2131364328;
+      HorizontalScrollBar scrollBar = (HorizontalScrollBar) b_2.a(rootView, id);
+      if (scrollBar == null) {
+        break missingId;
+      }
+
+      id = 2131364472;
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) b_2.a(rootView, id);
+      if (shimmerLayout == null) {
+        break missingId;
+      }
+
+      id = 2131365020;
+      AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131365021;
+      AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      // The root is cast last, so a wrong root type surfaces as ClassCastException only once all
+      // children are present.
+      return new ImageCollectionBinding((ImageCollectionWidgetLayout) rootView, pageIndicator,
+          imageList, scrollBar, shimmerLayout, titleText, subtitleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

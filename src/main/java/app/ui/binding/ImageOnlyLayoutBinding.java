@@ -1,0 +1,51 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import g2.a_2;
+import g2.b_2;
+
+/**
+ * Binding with a single required child. getRoot returns the same view that was passed to bind,
+ * cast to ConstraintLayout.
+ */
+public final class ImageOnlyLayoutBinding implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView image;
+
+  public ImageOnlyLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image) {
+    this.rootView = rootView;
+    this.image = image;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ImageOnlyLayoutBinding bind(@NonNull View rootView) {
+    // id keeps the last looked-up view so a missing one can be reported by name.
+    int id;
+    // There is only one lookup, so on failure the reported id is always 2131363344.
+    missingId: {
+      id = 2131363344;
+      ImageView image = (ImageView) b_2.a(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      return new ImageOnlyLayoutBinding((ConstraintLayout) rootView, image);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,125 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Binding for a LinearLayout row with left and right icons and texts plus two sub-texts. All six
+ * children are required.
+ */
+public final class InfoRowBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView leftIcon;
+
+  @NonNull
+  public final TextView leftSubText;
+
+  @NonNull
+  public final TextView leftText;
+
+  @NonNull
+  public final ImageView rightIcon;
+
+  @NonNull
+  public final TextView rightText;
+
+  @NonNull
+  public final TextView subText;
+
+  public InfoRowBinding(@NonNull LinearLayout rootView, @NonNull ImageView leftIcon,
+      @NonNull TextView leftSubText, @NonNull TextView leftText, @NonNull ImageView rightIcon,
+      @NonNull TextView rightText, @NonNull TextView subText) {
+    this.rootView = rootView;
+    this.leftIcon = leftIcon;
+    this.leftSubText = leftSubText;
+    this.leftText = leftText;
+    this.rightIcon = rightIcon;
+    this.rightText = rightText;
+    this.subText = subText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * attachToParent true needs a non-null parent. Inflating against parent without attaching
+   * returns the row itself, carrying the parent's layout params.
+   */
+  @NonNull
+  public static InfoRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(2131559104, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static InfoRowBinding bind(@NonNull View rootView) {
+    // Each failed lookup leaves the block with the id of the missing view.
+    int id;
+    missingId: {
+      id = 2131362023;
+      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (leftIcon == null) {
+        break missingId;
+      }
+
+      id = 2131363893;
+      TextView leftSubText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (leftSubText == null) {
+        break missingId;
+      }
+
+      id = 2131363906;
+      TextView leftText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (leftText == null) {
+        break missingId;
+      }
+
+      id = 2131363907;
+      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (rightIcon == null) {
+        break missingId;
+      }
+
+      id = 2131363908;
+      TextView rightText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (rightText == null) {
+        break missingId;
+      }
+
+      id = 2131365119;
+      TextView subText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (subText == null) {
+        break missingId;
+      }
+
+      // rootView is cast rather than looked up, so a root that is not a LinearLayout throws
+      // ClassCastException only after all six lookups succeed.
+      return new InfoRowBinding((LinearLayout) rootView, leftIcon, leftSubText, leftText, rightIcon,
+          rightText, subText);
+    }
+    // Reached only through a break. Lookups run leftIcon, leftSubText, leftText, rightIcon,
+    // rightText, subText, and the first missing one is named.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,78 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binds a card whose header and footer are included layouts. Each is exposed as its own binding
+ * rather than as a view.
+ */
+public final class ItemCardBinding
+implements ViewBinding {
+    public final ImageView iconImage;
+    public final TextView priceText;
+    public final LinearLayout rootView;
+    public final TextView subtitleText;
+    public final TextView titleText;
+    public final TextRowBinding footerSection;
+    public final SimpleTextBinding headerSection;
+
+    public ItemCardBinding(LinearLayout linearLayout, SimpleTextBinding simpleTextBinding, TextView textView, TextView textView2, TextRowBinding textRowBinding, TextView textView3, ImageView imageView) {
+        this.rootView = linearLayout;
+        this.headerSection = simpleTextBinding;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.footerSection = textRowBinding;
+        this.priceText = textView3;
+        this.iconImage = imageView;
+    }
+
+    /**
+     * n tracks each ID looked up here. The nested bind calls run between lookups, so a failure
+     * inside either throws from that call, and later children are not checked.
+     */
+    public static ItemCardBinding bind(View view) {
+        int n = 2131361986;
+        View view2 = ViewBindings.findChildView(view, 2131361986);
+        if (view2 != null) {
+            // This method checks only that the included root is present. Its inner views are
+            // resolved by SimpleTextBinding.bind.
+            SimpleTextBinding simpleTextBinding = SimpleTextBinding.bind(view2);
+            n = 2131362250;
+            TextView textView = (TextView)ViewBindings.findChildView(view, 2131362250);
+            if (textView != null) {
+                n = 2131362253;
+                TextView textView2 = (TextView)ViewBindings.findChildView(view, 2131362253);
+                if (textView2 != null) {
+                    n = 2131362245;
+                    View view3 = ViewBindings.findChildView(view, 2131362245);
+                    if (view3 != null) {
+                        // The footer works the same way: TextRowBinding.bind resolves its own
+                        // children.
+                        TextRowBinding textRowBinding = TextRowBinding.bind(view3);
+                        n = 2131362258;
+                        TextView textView3 = (TextView)ViewBindings.findChildView(view, 2131362258);
+                        if (textView3 != null) {
+                            n = 2131362259;
+                            ImageView imageView = (ImageView)ViewBindings.findChildView(view, 2131362259);
+                            if (imageView != null) {
+                                return new ItemCardBinding((LinearLayout)view, simpleTextBinding, textView, textView2, textRowBinding, textView3, imageView);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,144 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextSwitcher;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Holds eleven views. headerLayout and footerLayout are separate children, not the root, though
+ * all three are ConstraintLayouts.
+ */
+public final class LottieAnimationBinding2 implements g2.a_2 {
+  public final ConstraintLayout rootView;
+
+  public final LottieAnimationView animation;
+
+  public final ConstraintLayout headerLayout;
+
+  public final AppCompatTextView textOne;
+
+  public final AppCompatTextView textTwo;
+
+  public final AppCompatTextView textThree;
+
+  public final LinearLayout infoRow;
+
+  public final AppCompatImageView iconStart;
+
+  public final TextSwitcher messageSwitcher;
+
+  public final AppCompatImageView iconEnd;
+
+  public final ConstraintLayout footerLayout;
+
+  /**
+   * Several parameters share a type (three AppCompatTextView, two AppCompatImageView, three
+   * ConstraintLayout), so misordered arguments compile but wire the wrong views.
+   */
+  public LottieAnimationBinding2(ConstraintLayout rootView,
+      LottieAnimationView animation, ConstraintLayout headerLayout,
+      AppCompatTextView textOne, AppCompatTextView textTwo,
+      AppCompatTextView textThree, LinearLayout infoRow,
+      AppCompatImageView iconStart, TextSwitcher messageSwitcher,
+      AppCompatImageView iconEnd, ConstraintLayout footerLayout) {
+    this.rootView = rootView;
+    this.animation = animation;
+    this.headerLayout = headerLayout;
+    this.textOne = textOne;
+    this.textTwo = textTwo;
+    this.textThree = textThree;
+    this.infoRow = infoRow;
+    this.iconStart = iconStart;
+    this.messageSwitcher = messageSwitcher;
+    this.iconEnd = iconEnd;
+    this.footerLayout = footerLayout;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Ten child lookups in fixed order, each of which must return non-null. On the first null,
+   * control jumps past the return with id naming that child.
+   */
+  public static LottieAnimationBinding2 bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131362783;
+      LottieAnimationView animation = (LottieAnimationView) g2.b_2.a(rootView, id);
+      if (animation == null) {
+        break missingId;
+      }
+
+      id = 2131362784;
+      ConstraintLayout headerLayout = (ConstraintLayout) g2.b_2.a(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = 2131362787;
+      AppCompatTextView textOne = (AppCompatTextView) g2.b_2.a(rootView, id);
+      if (textOne == null) {
+        break missingId;
+      }
+
+      id = 2131362790;
+      AppCompatTextView textTwo = (AppCompatTextView) g2.b_2.a(rootView, id);
+      if (textTwo == null) {
+        break missingId;
+      }
+
+      id = 2131362794;
+      AppCompatTextView textThree = (AppCompatTextView) g2.b_2.a(rootView, id);
+      if (textThree == null) {
+        break missingId;
+      }
+
+      id = 2131363441;
+      LinearLayout infoRow = (LinearLayout) g2.b_2.a(rootView, id);
+      if (infoRow == null) {
+        break missingId;
+      }
+
+      id = 2131364444;
+      AppCompatImageView iconStart = (AppCompatImageView) g2.b_2.a(rootView, id);
+      if (iconStart == null) {
+        break missingId;
+      }
+
+      // If the view under this id is some other type, the cast throws ClassCastException instead
+      // of the missing-view error.
+      id = 2131364810;
+      TextSwitcher messageSwitcher = (TextSwitcher) g2.b_2.a(rootView, id);
+      if (messageSwitcher == null) {
+        break missingId;
+      }
+
+      id = 2131364873;
+      AppCompatImageView iconEnd = (AppCompatImageView) g2.b_2.a(rootView, id);
+      if (iconEnd == null) {
+        break missingId;
+      }
+
+      id = 2131365156;
+      ConstraintLayout footerLayout = (ConstraintLayout) g2.b_2.a(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+      // The root cast runs last, after every lookup.
+      return new LottieAnimationBinding2((ConstraintLayout) rootView, animation, headerLayout,
+          textOne, textTwo, textThree, infoRow, iconStart, messageSwitcher, iconEnd, footerLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

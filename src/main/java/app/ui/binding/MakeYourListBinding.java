@@ -1,0 +1,71 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.visa.R;
+
+import in.calteria.revampedothers.layout.MakeYourListLayout;
+
+import g2.a_2;
+import g2.b_2;
+
+public final class MakeYourListBinding implements a_2 {
+
+  @NonNull
+  public final MakeYourListLayout rootView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView titleView;
+
+  public MakeYourListBinding(
+      @NonNull MakeYourListLayout rootView,
+      @NonNull TextView titleView,
+      @NonNull RecyclerView recyclerView
+  ) {
+    this.rootView = rootView;
+    this.titleView = titleView;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public MakeYourListLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Throws NullPointerException naming the first absent id. The root must be a MakeYourListLayout,
+   * or the final cast throws.
+   */
+  @NonNull
+  public static MakeYourListBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be reported by name.
+    int id;
+    missingId: {
+      // This id comes from R rather than a literal, but it is checked the same way and named in
+      // the exception if absent.
+      id = R.id.title;
+      TextView titleView = (TextView) b_2.a(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = 2131364892;
+      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new MakeYourListBinding((MakeYourListLayout) rootView, titleView, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,78 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.R;
+
+import in.core.recyclerview.page_indicators.PageIndicatorView;
+import in.core.recyclerview.scrollbars.HorizontalScrollBar;
+import in.core.widgets.MediaMatrixWidgetLayout;
+
+/**
+ * rootView and matrixLayout are the same object, because bind passes the root in both places.
+ */
+public final class MediaMatrixBinding
+implements ViewBinding {
+    public final Barrier barrier;
+    public final Button actionButton;
+    public final PageIndicatorView pageIndicator;
+    public final MediaMatrixWidgetLayout rootView;
+    public final MediaMatrixWidgetLayout matrixLayout;
+    public final RecyclerView recyclerView;
+    public final HorizontalScrollBar scrollBar;
+
+    /**
+     * Most arguments have distinct types, but the two MediaMatrixWidgetLayout parameters can be
+     * swapped without a compile error.
+     */
+    public MediaMatrixBinding(MediaMatrixWidgetLayout mediaMatrixWidgetLayout, Barrier barrier, Button button, PageIndicatorView pageIndicatorView, MediaMatrixWidgetLayout mediaMatrixWidgetLayout2, RecyclerView recyclerView, HorizontalScrollBar horizontalScrollBar) {
+        this.rootView = mediaMatrixWidgetLayout;
+        this.barrier = barrier;
+        this.actionButton = button;
+        this.pageIndicator = pageIndicatorView;
+        this.matrixLayout = mediaMatrixWidgetLayout2;
+        this.recyclerView = recyclerView;
+        this.scrollBar = horizontalScrollBar;
+    }
+
+    public static MediaMatrixBinding bind(View view) {
+        // This ID comes from the Material library's R class rather than the app's own. The barrier
+        // in the layout must carry that shared id.
+        int n = R.id.barrier;
+        Barrier barrier = (Barrier)ViewBindings.findChildView(view, R.id.barrier);
+        if (barrier != null) {
+            n = 2131362192;
+            Button button = (Button)ViewBindings.findChildView(view, 2131362192);
+            if (button != null) {
+                n = 2131363851;
+                PageIndicatorView pageIndicatorView = (PageIndicatorView)ViewBindings.findChildView(view, 2131363851);
+                if (pageIndicatorView != null) {
+                    // The root is cast before the last two lookups. A root of the wrong type
+                    // throws ClassCastException even if those children are also missing.
+                    MediaMatrixWidgetLayout mediaMatrixWidgetLayout = (MediaMatrixWidgetLayout)view;
+                    n = 2131364278;
+                    RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildView(view, 2131364278);
+                    if (recyclerView != null) {
+                        n = 2131364328;
+                        HorizontalScrollBar horizontalScrollBar = (HorizontalScrollBar)ViewBindings.findChildView(view, 2131364328);
+                        if (horizontalScrollBar != null) {
+                            return new MediaMatrixBinding(mediaMatrixWidgetLayout, barrier, button, pageIndicatorView, mediaMatrixWidgetLayout, recyclerView, horizontalScrollBar);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+    }
+
+    @Override
+    public MediaMatrixWidgetLayout getRoot() {
+        return this.rootView;
+    }
+}

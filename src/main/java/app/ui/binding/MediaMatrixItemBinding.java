@@ -1,0 +1,81 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.calteria.multimediamodule.MultimediaViewLayout;
+
+import in.core.view.MediaMatrixItemLayout;
+import in.calteria.offerlabels.views.OfferLabelTextView;
+
+import g2.a_2;
+import g2.b_2;
+
+/**
+ * The root also serves as matrixItemLayout, so both fields refer to the same object.
+ */
+public final class MediaMatrixItemBinding implements a_2 {
+
+    @NonNull
+    public final MediaMatrixItemLayout rootView;
+
+    @NonNull
+    public final MediaMatrixItemLayout matrixItemLayout;
+
+    @NonNull
+    public final OfferLabelTextView offerLabelView;
+
+    @NonNull
+    public final MultimediaViewLayout multimediaView;
+
+    public MediaMatrixItemBinding(
+        @NonNull MediaMatrixItemLayout rootView,
+        @NonNull MultimediaViewLayout multimediaView,
+        @NonNull MediaMatrixItemLayout matrixItemLayout,
+        @NonNull OfferLabelTextView offerLabelView
+    ) {
+        this.rootView = rootView;
+        this.multimediaView = multimediaView;
+        this.matrixItemLayout = matrixItemLayout;
+        this.offerLabelView = offerLabelView;
+    }
+
+    @Override
+    @NonNull
+    public MediaMatrixItemLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * The first id whose result is null is named in the NullPointerException, and later ids are
+     * not checked.
+     */
+    @NonNull
+    public static MediaMatrixItemBinding bind(@NonNull View rootView) {
+        // id holds the view being looked up, so a missing one can be reported by name.
+        int id;
+        missingId: {
+            id = 2131363681;
+            MultimediaViewLayout multimediaView = (MultimediaViewLayout) b_2.a(rootView, id);
+            if (multimediaView == null) {
+                break missingId;
+            }
+
+            // Nothing is looked up here; the root itself is cast. A root of another type throws
+            // ClassCastException here, before offerLabelView is checked.
+            MediaMatrixItemLayout matrixItemLayout = (MediaMatrixItemLayout) rootView;
+
+            id = 2131365043;
+            OfferLabelTextView offerLabelView = (OfferLabelTextView) b_2.a(rootView, id);
+            if (offerLabelView == null) {
+                break missingId;
+            }
+
+            return new MediaMatrixItemBinding((MediaMatrixItemLayout) rootView, multimediaView,
+                matrixItemLayout, offerLabelView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

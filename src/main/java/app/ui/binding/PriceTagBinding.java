@@ -1,0 +1,62 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for a ConstraintLayout holding an image and two text views, all required.
+ */
+public final class PriceTagBinding implements ViewBinding {
+    public final AppCompatImageView imageView;
+    public final AppCompatTextView primaryText;
+    public final AppCompatTextView secondaryText;
+    public final ConstraintLayout rootLayout;
+
+    public PriceTagBinding(
+            ConstraintLayout rootLayout,
+            AppCompatImageView imageView,
+            AppCompatTextView primaryText,
+            AppCompatTextView secondaryText
+    ) {
+        this.rootLayout = rootLayout;
+        this.imageView = imageView;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
+    /**
+     * Three lookups in a fixed order. The first missing one is named, and the root cast runs only
+     * after all succeed.
+     */
+    public static PriceTagBinding bind(View view) {
+        int id;
+        AppCompatImageView imageView = ViewBindings.findChildViewById(view, 2131363334);
+        if (imageView != null) {
+            AppCompatTextView primaryText = ViewBindings.findChildViewById(view, 2131364986);
+            if (primaryText != null) {
+                AppCompatTextView secondaryText = ViewBindings.findChildViewById(view, 2131364987);
+                if (secondaryText != null) {
+                    // primaryText and secondaryText share a type, so only their position keeps
+                    // them from being swapped.
+                    return new PriceTagBinding((ConstraintLayout) view, imageView, primaryText, secondaryText);
+                }
+                id = 2131364987;
+            } else {
+                id = 2131364986;
+            }
+        } else {
+            id = 2131363334;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

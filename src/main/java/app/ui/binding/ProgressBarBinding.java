@@ -1,0 +1,54 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+
+import g2.a_2;
+import g2.b_2;
+
+/**
+ * Binding with a single required child. The root must be a LinearLayout.
+ */
+public final class ProgressBarBinding implements a_2 {
+
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  public ProgressBarBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar) {
+    this.rootView = rootView;
+    this.progressBar = progressBar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Throws NullPointerException naming the progress bar id if it is absent. A root of another type
+   * fails the cast at return.
+   */
+  @NonNull
+  public static ProgressBarBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be reported by name.
+    int id;
+    missingId: {
+      id = 2131363940;
+      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new ProgressBarBinding((LinearLayout) rootView, progressBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

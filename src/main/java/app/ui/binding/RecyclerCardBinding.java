@@ -1,0 +1,125 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import g2.a_2;
+import g2.b_2;
+
+/**
+ * Card binding with a RecyclerView in list. recycler is an ImageView, so choose fields by type,
+ * not by name.
+ */
+public final class RecyclerCardBinding implements a_2 {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView caption;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final ImageView recycler;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView title;
+
+  public RecyclerCardBinding(@NonNull RelativeLayout rootView, @NonNull TextView caption,
+      @NonNull ImageView icon, @NonNull RecyclerView list, @NonNull ImageView recycler,
+      @NonNull TextView subtitle, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.caption = caption;
+    this.icon = icon;
+    this.list = list;
+    this.recycler = recycler;
+    this.subtitle = subtitle;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RecyclerCardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attaching is set to false so bind receives the RelativeLayout root. Passing true would
+    // return parent instead.
+    View root = inflater.inflate(2131559208, parent, false);
+    // parent must be non-null whenever attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RecyclerCardBinding bind(@NonNull View rootView) {
+    // id keeps the last looked-up view so a missing one can be reported by name.
+    int id;
+    // The lookups stop at the first null. Their order is caption, icon, list, recycler, subtitle,
+    // title, and that order decides which view an error names.
+    missingId: {
+      id = 2131361912;
+      TextView caption = (TextView) b_2.a(rootView, id);
+      if (caption == null) {
+        break missingId;
+      }
+
+      id = 2131362588;
+      ImageView icon = (ImageView) b_2.a(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = 2131364300;
+      RecyclerView list = (RecyclerView) b_2.a(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = 2131364301;
+      ImageView recycler = (ImageView) b_2.a(rootView, id);
+      if (recycler == null) {
+        break missingId;
+      }
+
+      id = 2131364427;
+      TextView subtitle = (TextView) b_2.a(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = 2131364814;
+      TextView title = (TextView) b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The root cast throws ClassCastException if the layout root is not a RelativeLayout.
+      return new RecyclerCardBinding((RelativeLayout) rootView, caption, icon, list, recycler,
+          subtitle, title);
+    }
+    // id holds the lookup that returned null, not the last id in the sequence.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

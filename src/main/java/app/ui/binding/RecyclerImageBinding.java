@@ -1,0 +1,67 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Holds the views of one inflated layout. Every field is non-null once bind returns, because bind
+ * throws instead of leaving a field unset.
+ */
+public final class RecyclerImageBinding implements ViewBinding {
+  public final ConstraintLayout root;
+
+  public final ImageView image;
+
+  public final RecyclerView list;
+
+  public RecyclerImageBinding(ConstraintLayout root, RecyclerView list, ImageView image) {
+    this.root = root;
+    this.image = image;
+    this.list = list;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  public static RecyclerImageBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Passes false so the inflater uses parent only for layout params. Attaching happens below,
+    // and only when asked; parent must be non-null when attachToParent is true.
+    View root = inflater.inflate(2131558536, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static RecyclerImageBinding bind(View root) {
+    int id;
+    // A missing view breaks out with its id set. Lookups run in order, so the first missing one is
+    // the one reported.
+    missingId: {
+      RecyclerView list = ViewBindings.findChildViewById(root, 2131362883);
+      if (list == null) {
+        id = 2131362883;
+        break missingId;
+      }
+      ImageView image = ViewBindings.findChildViewById(root, 2131364133);
+      if (image == null) {
+        id = 2131364133;
+        break missingId;
+      }
+      return new RecyclerImageBinding((ConstraintLayout) root, list, image);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,84 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binds a list screen: a RecyclerView, a RelativeLayout child and three texts under a
+ * RelativeLayout root.
+ */
+public final class RecyclerListBinding3
+implements ViewBinding {
+    public final RelativeLayout emptyContainer;
+    public final RecyclerView recyclerView;
+    public final RelativeLayout rootView;
+    public final TextView textOne;
+    public final TextView textThree;
+    public final TextView textTwo;
+
+    /**
+     * The first RelativeLayout is the root and the second is emptyContainer. They share a type, so
+     * swapping them compiles.
+     */
+    public RecyclerListBinding3(RelativeLayout relativeLayout, RecyclerView recyclerView, RelativeLayout relativeLayout2, TextView textView, TextView textView2, TextView textView3) {
+        this.rootView = relativeLayout;
+        this.recyclerView = recyclerView;
+        this.emptyContainer = relativeLayout2;
+        this.textOne = textView;
+        this.textTwo = textView2;
+        this.textThree = textView3;
+    }
+
+    /**
+     * Required children are checked in order, and n names the first missing one in the exception.
+     * The root cast comes last.
+     */
+    public static RecyclerListBinding3 bind(View view) {
+        int n = 2131364410;
+        RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildView(view, 2131364410);
+        if (recyclerView != null) {
+            n = 2131364411;
+            RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildView(view, 2131364411);
+            if (relativeLayout != null) {
+                n = 2131364412;
+                TextView textView = (TextView)ViewBindings.findChildView(view, 2131364412);
+                if (textView != null) {
+                    n = 2131364527;
+                    TextView textView2 = (TextView)ViewBindings.findChildView(view, 2131364527);
+                    if (textView2 != null) {
+                        n = 2131364528;
+                        TextView textView3 = (TextView)ViewBindings.findChildView(view, 2131364528);
+                        if (textView3 != null) {
+                            return new RecyclerListBinding3((RelativeLayout)view, recyclerView, relativeLayout, textView, textView2, textView3);
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n)));
+    }
+
+    /**
+     * Inflates unattached, then adds to viewGroup only when bl is true, which needs a non-null
+     * viewGroup. bind runs after attaching.
+     */
+    public static RecyclerListBinding3 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean bl) {
+        View view = layoutInflater.inflate(2131559215, viewGroup, false);
+        if (bl) {
+            viewGroup.addView(view);
+        }
+        return RecyclerListBinding3.bind(view);
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,82 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import g2.a_2;
+import g2.b_2;
+
+/**
+ * Binding for a RelativeLayout root with four required children. bind returns a complete binding
+ * or throws.
+ */
+public final class RelativeItemBinding implements a_2 {
+  @NonNull public final RelativeLayout rootView;
+
+  @NonNull public final ImageView leftIcon;
+
+  @NonNull public final ImageView rightIcon;
+
+  @NonNull public final TextView titleText;
+
+  @NonNull public final TextView subtitleText;
+
+  public RelativeItemBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView leftIcon, @NonNull ImageView rightIcon,
+      @NonNull TextView titleText, @NonNull TextView subtitleText) {
+    this.rootView = rootView;
+    this.leftIcon = leftIcon;
+    this.rightIcon = rightIcon;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RelativeItemBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in order and stop at the first null. id then names that view in the message, and
+    // later views are not checked.
+    missingId: {
+      id = 2131362023;
+      ImageView leftIcon = (ImageView) b_2.a(rootView, id);
+      if (leftIcon == null) {
+        break missingId;
+      }
+
+      id = 2131363111;
+      ImageView rightIcon = (ImageView) b_2.a(rootView, id);
+      if (rightIcon == null) {
+        break missingId;
+      }
+
+      id = 2131364754;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131365140;
+      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      // The root is cast only after all children are found. A non-RelativeLayout root throws
+      // ClassCastException here.
+      return new RelativeItemBinding((RelativeLayout) rootView, leftIcon, rightIcon, titleText,
+          subtitleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

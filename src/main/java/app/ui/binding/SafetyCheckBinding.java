@@ -1,0 +1,125 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.calteria.components.postorder.SafetyCheckLayout;
+
+/**
+ * Binds the safety check layout's seven required children, including two ConstraintLayout rows and
+ * a HorizontalScrollView.
+ */
+public final class SafetyCheckBinding implements ViewBinding {
+  @NonNull
+  public final SafetyCheckLayout rootView;
+
+  @NonNull
+  public final ImageView end;
+
+  @NonNull
+  public final ImageView start;
+
+  @NonNull
+  public final LinearLayout linearLayout;
+
+  @NonNull
+  public final HorizontalScrollView hScroll;
+
+  @NonNull
+  public final ConstraintLayout firstRow;
+
+  @NonNull
+  public final ConstraintLayout secondRow;
+
+  @NonNull
+  public final TextView textView20;
+
+  public SafetyCheckBinding(@NonNull SafetyCheckLayout rootView, @NonNull ImageView end,
+      @NonNull ImageView start, @NonNull LinearLayout linearLayout,
+      @NonNull HorizontalScrollView hScroll, @NonNull ConstraintLayout firstRow,
+      @NonNull ConstraintLayout secondRow, @NonNull TextView textView20) {
+    this.rootView = rootView;
+    this.end = end;
+    this.start = start;
+    this.linearLayout = linearLayout;
+    this.hScroll = hScroll;
+    this.firstRow = firstRow;
+    this.secondRow = secondRow;
+    this.textView20 = textView20;
+  }
+
+  @Override
+  @NonNull
+  public SafetyCheckLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Fills every field or throws NullPointerException. The lookups run in field order, so which
+   * child is reported depends on that order.
+   */
+  @NonNull
+  public static SafetyCheckBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing id is reported below.
+    int id;
+    missingId: {
+      id = 2131363336;
+      // A view found under this id that is not an ImageView throws ClassCastException rather than
+      // breaking out.
+      ImageView end = ViewBindings.findChildViewById(rootView, id);
+      if (end == null) {
+        break missingId;
+      }
+
+      id = 2131363369;
+      ImageView start = ViewBindings.findChildViewById(rootView, id);
+      if (start == null) {
+        break missingId;
+      }
+
+      id = 2131364282;
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      id = 2131364283;
+      HorizontalScrollView hScroll = ViewBindings.findChildViewById(rootView, id);
+      if (hScroll == null) {
+        break missingId;
+      }
+
+      id = 2131364284;
+      ConstraintLayout firstRow = ViewBindings.findChildViewById(rootView, id);
+      if (firstRow == null) {
+        break missingId;
+      }
+
+      id = 2131364285;
+      ConstraintLayout secondRow = ViewBindings.findChildViewById(rootView, id);
+      if (secondRow == null) {
+        break missingId;
+      }
+
+      id = 2131365068;
+      TextView textView20 = ViewBindings.findChildViewById(rootView, id);
+      if (textView20 == null) {
+        break missingId;
+      }
+
+      // The root cast runs last, only after all seven lookups succeed.
+      return new SafetyCheckBinding((SafetyCheckLayout) rootView, end, start, linearLayout,
+          hScroll, firstRow, secondRow, textView20);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,333 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Holds the views of a scrollable card: four linear sections, two plain separator views, a
+ * progress bar, a horizontal scroll view and nested layouts with an arrow and two texts.
+ */
+public final class ScrollableCardBinding
+        implements ViewBinding {
+
+    public final ConstraintLayout rootLayout;
+    public final LinearLayout leftLayout;
+
+    public final LinearLayout centerLayout;
+
+    public final View dividerView;
+
+    public final LinearLayout rightLayout;
+
+    public final LinearLayout bottomLayout;
+
+    public final AppCompatTextView titleText;
+
+    public final View separatorView;
+
+    public final ImageView iconImage;
+
+    public final ProgressBar progressBar;
+
+    public final HorizontalScrollView scrollView;
+
+    public final ConstraintLayout innerLayout;
+
+    public final RelativeLayout relativeLayout;
+
+    public final ImageView arrowImage;
+
+    public final AppCompatTextView labelText;
+
+    /**
+     * The fifteen references are stored without checks. Only bind() guarantees they are all
+     * non-null.
+     */
+    public ScrollableCardBinding(
+            ConstraintLayout rootLayout,
+            LinearLayout leftLayout,
+            LinearLayout centerLayout,
+            View dividerView,
+            LinearLayout rightLayout,
+            LinearLayout bottomLayout,
+            AppCompatTextView titleText,
+            View separatorView,
+            ImageView iconImage,
+            ProgressBar progressBar,
+            HorizontalScrollView scrollView,
+            ConstraintLayout innerLayout,
+            RelativeLayout relativeLayout,
+            ImageView arrowImage,
+            AppCompatTextView labelText) {
+
+        this.rootLayout = rootLayout;
+        this.leftLayout = leftLayout;
+        this.centerLayout = centerLayout;
+        this.dividerView = dividerView;
+        this.rightLayout = rightLayout;
+        this.bottomLayout = bottomLayout;
+        this.titleText = titleText;
+        this.separatorView = separatorView;
+        this.iconImage = iconImage;
+        this.progressBar = progressBar;
+        this.scrollView = scrollView;
+        this.innerLayout = innerLayout;
+        this.relativeLayout = relativeLayout;
+        this.arrowImage = arrowImage;
+        this.labelText = labelText;
+    }
+
+    /**
+     * Looks up fourteen children in a fixed order and throws on the first absent ID. If several
+     * are missing, only that first one is reported. A child whose class differs from its field
+     * throws ClassCastException.
+     */
+    public static ScrollableCardBinding bind(
+            @NonNull View view) {
+
+        LinearLayout leftLayout =
+                (LinearLayout)
+                        ViewBindings.findChildViewById(
+                                view, 2131362631);
+
+        if (leftLayout == null) {
+
+            throw new NullPointerException(
+                    "Missing required view with ID: "
+                            + view.getResources().getResourceName(
+                            2131362631));
+        }
+
+        LinearLayout centerLayout =
+                (LinearLayout)
+                        ViewBindings.findChildViewById(
+                                view, 2131362632);
+
+        if (centerLayout == null) {
+
+            throw new NullPointerException(
+                    "Missing required view with ID: "
+                            + view.getResources().getResourceName(
+                            2131362632));
+        }
+
+        // dividerView is kept as a plain View with no cast, so its class in the layout may change
+        // without breaking bind().
+        View dividerView =
+                ViewBindings.findChildViewById(
+                        view, 2131362657);
+
+        if (dividerView == null) {
+
+            throw new NullPointerException(
+                    "Missing required view with ID: "
+                            + view.getResources().getResourceName(
+                            2131362657));
+        }
+
+        LinearLayout rightLayout =
+                (LinearLayout)
+                        ViewBindings.findChildViewById(
+                                view, 2131362751);
+
+        if (rightLayout == null) {
+
+            throw new NullPointerException(
+                    "Missing required view with ID: "
+                            + view.getResources().getResourceName(
+                            2131362751));
+        }
+
+        LinearLayout bottomLayout =
+                (LinearLayout)
+                        ViewBindings.findChildViewById(
+                                view, 2131362752);
+
+        if (bottomLayout == null) {
+
+            throw new NullPointerException(
+                    "Missing required view with ID: "
+                            + view.getResources().getResourceName(
+                            2131362752));
+        }
+
+        AppCompatTextView titleText =
+                (AppCompatTextView)
+                        ViewBindings.findChildViewById(
+                                view, 2131363103);
+
+        if (titleText == null) {
+
+            throw new NullPointerException(
+                    "Missing required view with ID: "
+                            + view.getResources().getResourceName(
+                            2131363103));
+        }
+
+        // separatorView is likewise a plain View, so any view class under this ID is accepted.
+        View separatorView =
+                ViewBindings.findChildViewById(
+                        view, 2131363119);
+
+        if (separatorView == null) {
+
+            throw new NullPointerException(
+                    "Missing required view with ID: "
+                            + view.getResources().getResourceName(
+                            2131363119));
+        }
+
+        ImageView iconImage =
+                (ImageView)
+                        ViewBindings.findChildViewById(
+                                view, 2131363313);
+
+        if (iconImage == null) {
+
+            throw new NullPointerException(
+                    "Missing required view with ID: "
+                            + view.getResources().getResourceName(
+                            2131363313));
+        }
+
+        ProgressBar progressBar =
+                (ProgressBar)
+                        ViewBindings.findChildViewById(
+                                view, 2131363936);
+
+        if (progressBar == null) {
+
+            throw new NullPointerException(
+                    "Missing required view with ID: "
+                            + view.getResources().getResourceName(
+                            2131363936));
+        }
+
+        HorizontalScrollView scrollView =
+                (HorizontalScrollView)
+                        ViewBindings.findChildViewById(
+                                view, 2131364327);
+
+        if (scrollView == null) {
+
+            throw new NullPointerException(
+                    "Missing required view with ID: "
+                            + view.getResources().getResourceName(
+                            2131364327));
+        }
+
+        ConstraintLayout innerLayout =
+                (ConstraintLayout)
+                        ViewBindings.findChildViewById(
+                                view, 2131365152);
+
+        if (innerLayout == null) {
+
+            throw new NullPointerException(
+                    "Missing required view with ID: "
+                            + view.getResources().getResourceName(
+                            2131365152));
+        }
+
+        RelativeLayout relativeLayout =
+                (RelativeLayout)
+                        ViewBindings.findChildViewById(
+                                view, 2131365153);
+
+        if (relativeLayout == null) {
+
+            throw new NullPointerException(
+                    "Missing required view with ID: "
+                            + view.getResources().getResourceName(
+                            2131365153));
+        }
+
+        ImageView arrowImage =
+                (ImageView)
+                        ViewBindings.findChildViewById(
+                                view, 2131365154);
+
+        if (arrowImage == null) {
+
+            throw new NullPointerException(
+                    "Missing required view with ID: "
+                            + view.getResources().getResourceName(
+                            2131365154));
+        }
+
+        AppCompatTextView labelText =
+                (AppCompatTextView)
+                        ViewBindings.findChildViewById(
+                                view, 2131365289);
+
+        if (labelText == null) {
+
+            throw new NullPointerException(
+                    "Missing required view with ID: "
+                            + view.getResources().getResourceName(
+                            2131365289));
+        }
+
+        // The card root must be a ConstraintLayout, or this cast throws ClassCastException after
+        // all the lookups have passed.
+        return new ScrollableCardBinding(
+                (ConstraintLayout) view,
+                leftLayout,
+                centerLayout,
+                dividerView,
+                rightLayout,
+                bottomLayout,
+                titleText,
+                separatorView,
+                iconImage,
+                progressBar,
+                scrollView,
+                innerLayout,
+                relativeLayout,
+                arrowImage,
+                labelText);
+    }
+
+    /**
+     * Inflates unattached so the parent only provides layout params, then adds the view when
+     * attachToParent is true. There is no parentless overload here. Passing a null parent with
+     * attachToParent true throws NullPointerException at addView.
+     */
+    @NonNull
+    public static ScrollableCardBinding inflate(
+            @NonNull LayoutInflater inflater,
+            ViewGroup parent,
+            boolean attachToParent) {
+
+        View view =
+                inflater.inflate(
+                        2131559333,
+                        parent,
+                        false);
+
+        if (attachToParent) {
+
+            parent.addView(view);
+        }
+
+        return ScrollableCardBinding.bind(view);
+    }
+
+    @NonNull
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+}

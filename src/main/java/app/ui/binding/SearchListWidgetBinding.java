@@ -1,0 +1,99 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.core.widgets.SearchListWidgetLayout;
+
+import g2.a_2;
+import g2.b_2;
+
+/**
+ * All four children are required, and the root must be a SearchListWidgetLayout.
+ */
+public final class SearchListWidgetBinding implements a_2 {
+
+    @NonNull
+    public final SearchListWidgetLayout rootView;
+
+    @NonNull
+    public final LinearLayout linearLayout;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final TextView titleText;
+
+    /**
+     * Parameter order follows the order of the checks in bind, not the field order.
+     */
+    public SearchListWidgetBinding(
+        @NonNull SearchListWidgetLayout rootView,
+        @NonNull RecyclerView recyclerView,
+        @NonNull LinearLayout linearLayout,
+        @NonNull TextView titleText,
+        @NonNull TextView subtitleText
+    ) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.linearLayout = linearLayout;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    @Override
+    @NonNull
+    public SearchListWidgetLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * The first null result names its id in the NullPointerException. Views of the wrong type fail
+     * their casts with ClassCastException.
+     */
+    @NonNull
+    public static SearchListWidgetBinding bind(@NonNull View rootView) {
+        // id holds the view being looked up, so a missing one can be reported by name.
+        int id;
+        missingId: {
+            id = 2131361812;
+            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = 2131364362;
+            LinearLayout linearLayout = (LinearLayout) b_2.a(rootView, id);
+            if (linearLayout == null) {
+                break missingId;
+            }
+
+            id = 2131364363;
+            TextView titleText = (TextView) b_2.a(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = 2131364530;
+            TextView subtitleText = (TextView) b_2.a(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            // The root is cast after all children are checked, so a root of another type fails
+            // only when every child exists.
+            return new SearchListWidgetBinding((SearchListWidgetLayout) rootView, recyclerView,
+                linearLayout, titleText, subtitleText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,149 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+/**
+ * Binds the shimmer list screen. It has thirteen required views, and three of them (cardHeader,
+ * cardFooter, progressSection) are nested bindings over a found view.
+ */
+public final class ShimmerListBinding implements ViewBinding {
+   @NonNull
+   public final FrameLayout rootView;
+   @NonNull
+   public final CardContainerBinding cardHeader;
+   @NonNull
+   public final ConstraintLayout bottomLayout;
+   @NonNull
+   public final ConstraintLayout contentLayout;
+   @NonNull
+   public final AppCompatImageView imageView;
+   @NonNull
+   public final TextView titleText;
+   @NonNull
+   public final RecyclerView recyclerView;
+   @NonNull
+   public final TextView priceText;
+   @NonNull
+   public final Toolbar toolbar;
+   @NonNull
+   public final FrameContainerBinding progressSection;
+   @NonNull
+   public final ShimmerFrameLayout shimmerLayout;
+   @NonNull
+   public final ButtonBarBinding cardFooter;
+   @NonNull
+   public final TextView subtitleText;
+   @NonNull
+   public final CardView card;
+
+   public ShimmerListBinding(@NonNull FrameLayout rootView, @NonNull CardView card, @NonNull ConstraintLayout contentLayout, @NonNull CardContainerBinding cardHeader, @NonNull ButtonBarBinding cardFooter, @NonNull AppCompatImageView imageView, @NonNull ShimmerFrameLayout shimmerLayout, @NonNull Toolbar toolbar, @NonNull ConstraintLayout bottomLayout, @NonNull TextView titleText, @NonNull FrameContainerBinding progressSection, @NonNull TextView subtitleText, @NonNull TextView priceText, @NonNull RecyclerView recyclerView) {
+      this.rootView = rootView;
+      this.card = card;
+      this.contentLayout = contentLayout;
+      this.cardHeader = cardHeader;
+      this.cardFooter = cardFooter;
+      this.imageView = imageView;
+      this.shimmerLayout = shimmerLayout;
+      this.toolbar = toolbar;
+      this.bottomLayout = bottomLayout;
+      this.titleText = titleText;
+      this.progressSection = progressSection;
+      this.subtitleText = subtitleText;
+      this.priceText = priceText;
+      this.recyclerView = recyclerView;
+   }
+
+   @NonNull
+   public static ShimmerListBinding bind(@NonNull View rootView) {
+      // Each step reassigns id before its lookup. Because the chain stops at the first null, the
+      // exception names exactly one missing view even when several are absent.
+      int id = 2131362131;
+      CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (card != null) {
+         id = 2131362421;
+         ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+         if (contentLayout != null) {
+            id = 2131362586;
+            // v is reused as the root for each nested binding. Each nested bind runs before the
+            // next ID is tried and may throw its own missing-view error.
+            View v = ViewBindings.findChildViewById(rootView, id);
+            if (v != null) {
+               CardContainerBinding cardHeader = CardContainerBinding.bind(v);
+               id = 2131362884;
+               v = ViewBindings.findChildViewById(rootView, id);
+               if (v != null) {
+                  ButtonBarBinding cardFooter = ButtonBarBinding.bind(v);
+                  id = 2131363137;
+                  AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+                  if (imageView != null) {
+                     id = 2131363800;
+                     // A view with this ID but of another type fails here with ClassCastException,
+                     // not with the missing-view error.
+                     ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
+                     if (shimmerLayout != null) {
+                        id = 2131363809;
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+                        if (toolbar != null) {
+                           id = 2131364021;
+                           ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                           if (bottomLayout != null) {
+                              id = 2131364022;
+                              TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                              if (titleText != null) {
+                                 id = 2131364075;
+                                 v = ViewBindings.findChildViewById(rootView, id);
+                                 if (v != null) {
+                                    FrameContainerBinding progressSection = FrameContainerBinding.bind(v);
+                                    id = 2131364812;
+                                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    if (subtitleText != null) {
+                                       id = 2131364904;
+                                       TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                       if (priceText != null) {
+                                          id = 2131365313;
+                                          RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                          if (recyclerView != null) {
+                                             // The constructor takes views in lookup order, card
+                                             // first and recyclerView last, which differs from
+                                             // field declaration order. Keep the arguments aligned
+                                             // by name when editing.
+                                             return new ShimmerListBinding((FrameLayout) rootView, card, contentLayout, cardHeader, cardFooter, imageView, shimmerLayout, toolbar, bottomLayout, titleText, progressSection, subtitleText, priceText, recyclerView);
+                                          }
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      // getResourceName throws Resources.NotFoundException if the ID is unknown to these
+      // resources, and that replaces the NullPointerException.
+      String resourceName = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   @Override
+   @NonNull
+   public FrameLayout getRoot() {
+      return this.rootView;
+   }
+}

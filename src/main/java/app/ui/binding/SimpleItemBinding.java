@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import g2.a_2;
+import g2.b_2;
+
+/**
+ * Binding for a ConstraintLayout root with a required label and icon. bind returns both or throws.
+ */
+public final class SimpleItemBinding implements a_2 {
+  @NonNull public final ConstraintLayout rootView;
+
+  @NonNull public final TextView labelText;
+
+  @NonNull public final ImageView icon;
+
+  public SimpleItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView labelText,
+      @NonNull ImageView icon) {
+    this.rootView = rootView;
+    this.labelText = labelText;
+    this.icon = icon;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SimpleItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params here; attaching is controlled by the flag below.
+    View root = inflater.inflate(2131559248, parent, false);
+    // When attachToParent is true, a null parent throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // If bind throws, the root has already been added to parent when attachToParent was true.
+    return bind(root);
+  }
+
+  @NonNull
+  public static SimpleItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = 2131362047;
+      TextView labelText = (TextView) b_2.a(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = 2131364346;
+      ImageView icon = (ImageView) b_2.a(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      return new SimpleItemBinding((ConstraintLayout) rootView, labelText, icon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

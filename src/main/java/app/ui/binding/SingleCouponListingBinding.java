@@ -1,0 +1,252 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calteria.user.designsystem.Button;
+
+import in.calteria.couponCode.widgets.SingleCouponListingItemLayout;
+
+import g2.a_2;
+import g2.b_2;
+
+/**
+ * Binding for a coupon item with sixteen required children. itemLayout and rootView are the same
+ * object.
+ */
+public final class SingleCouponListingBinding implements a_2 {
+
+    @NonNull
+    public final SingleCouponListingItemLayout rootView;
+
+    @NonNull
+    public final AppCompatImageView arrowImage;
+
+    @NonNull
+    public final ImageView badgeImage;
+
+    @NonNull
+    public final Button actionButton;
+
+    @NonNull
+    public final SingleCouponListingItemLayout itemLayout;
+
+    @NonNull
+    public final LinearLayout couponHeader;
+
+    @NonNull
+    public final AppCompatTextView counterText;
+
+    @NonNull
+    public final AppCompatTextView discountText;
+
+    @NonNull
+    public final AppCompatTextView expiryText;
+
+    @NonNull
+    public final LinearLayout footerLayout;
+
+    @NonNull
+    public final Group group;
+
+    @NonNull
+    public final AppCompatImageView logoImage;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final AppCompatTextView priceText;
+
+    @NonNull
+    public final AppCompatTextView subtitleText;
+
+    @NonNull
+    public final AppCompatTextView termsText;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    @NonNull
+    public final View divider;
+
+    /**
+     * Parameter order follows the order of the checks in bind, not the field order. Callers
+     * passing arguments by position must match it.
+     */
+    public SingleCouponListingBinding(
+        @NonNull SingleCouponListingItemLayout rootView,
+        @NonNull LinearLayout couponHeader,
+        @NonNull AppCompatTextView counterText,
+        @NonNull AppCompatImageView arrowImage,
+        @NonNull Button actionButton,
+        @NonNull SingleCouponListingItemLayout itemLayout,
+        @NonNull ImageView badgeImage,
+        @NonNull AppCompatTextView discountText,
+        @NonNull AppCompatImageView logoImage,
+        @NonNull AppCompatTextView expiryText,
+        @NonNull AppCompatTextView priceText,
+        @NonNull AppCompatTextView subtitleText,
+        @NonNull AppCompatTextView termsText,
+        @NonNull LinearLayout footerLayout,
+        @NonNull Group group,
+        @NonNull RecyclerView recyclerView,
+        @NonNull AppCompatTextView titleText,
+        @NonNull View divider
+    ) {
+        this.rootView = rootView;
+        this.couponHeader = couponHeader;
+        this.counterText = counterText;
+        this.arrowImage = arrowImage;
+        this.actionButton = actionButton;
+        this.itemLayout = itemLayout;
+        this.badgeImage = badgeImage;
+        this.discountText = discountText;
+        this.logoImage = logoImage;
+        this.expiryText = expiryText;
+        this.priceText = priceText;
+        this.subtitleText = subtitleText;
+        this.termsText = termsText;
+        this.footerLayout = footerLayout;
+        this.group = group;
+        this.recyclerView = recyclerView;
+        this.titleText = titleText;
+        this.divider = divider;
+    }
+
+    @Override
+    @NonNull
+    public SingleCouponListingItemLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * The first null result ends the block, so only one missing id is reported even when several
+     * are absent. A view of the wrong type throws ClassCastException at its cast.
+     */
+    @NonNull
+    public static SingleCouponListingBinding bind(@NonNull View rootView) {
+        // id holds the view being looked up, so a missing one can be reported by name.
+        int id;
+        missingId: {
+            id = 2131361796;
+            LinearLayout couponHeader = (LinearLayout) b_2.a(rootView, id);
+            if (couponHeader == null) {
+                break missingId;
+            }
+
+            id = 2131361797;
+            AppCompatTextView counterText = (AppCompatTextView) b_2.a(rootView, id);
+            if (counterText == null) {
+                break missingId;
+            }
+
+            id = 2131361964;
+            AppCompatImageView arrowImage = (AppCompatImageView) b_2.a(rootView, id);
+            if (arrowImage == null) {
+                break missingId;
+            }
+
+            id = 2131362446;
+            // This Button is the design-system type imported here, not android.widget.Button. A
+            // view that is not that type fails the cast.
+            Button actionButton = (Button) b_2.a(rootView, id);
+            if (actionButton == null) {
+                break missingId;
+            }
+
+            // This root cast sits between the child checks. A root of another type throws
+            // ClassCastException before the badge and later ids are checked.
+            SingleCouponListingItemLayout itemLayout = (SingleCouponListingItemLayout) rootView;
+
+            id = 2131362449;
+            ImageView badgeImage = (ImageView) b_2.a(rootView, id);
+            if (badgeImage == null) {
+                break missingId;
+            }
+
+            id = 2131362450;
+            AppCompatTextView discountText = (AppCompatTextView) b_2.a(rootView, id);
+            if (discountText == null) {
+                break missingId;
+            }
+
+            id = 2131362451;
+            AppCompatImageView logoImage = (AppCompatImageView) b_2.a(rootView, id);
+            if (logoImage == null) {
+                break missingId;
+            }
+
+            id = 2131362456;
+            AppCompatTextView expiryText = (AppCompatTextView) b_2.a(rootView, id);
+            if (expiryText == null) {
+                break missingId;
+            }
+
+            id = 2131362458;
+            AppCompatTextView priceText = (AppCompatTextView) b_2.a(rootView, id);
+            if (priceText == null) {
+                break missingId;
+            }
+
+            id = 2131362461;
+            AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(rootView, id);
+            if (subtitleText == null) {
+                break missingId;
+            }
+
+            id = 2131362635;
+            AppCompatTextView termsText = (AppCompatTextView) b_2.a(rootView, id);
+            if (termsText == null) {
+                break missingId;
+            }
+
+            id = 2131363507;
+            LinearLayout footerLayout = (LinearLayout) b_2.a(rootView, id);
+            if (footerLayout == null) {
+                break missingId;
+            }
+
+            id = 2131364886;
+            // The constraint Group is required too and is checked like any other view.
+            Group group = (Group) b_2.a(rootView, id);
+            if (group == null) {
+                break missingId;
+            }
+
+            id = 2131364887;
+            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = 2131365249;
+            AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = 2131365255;
+            // divider stays a plain View, so any view type is accepted under this id.
+            View divider = b_2.a(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+
+            // itemLayout goes in as both root and itemLayout.
+            return new SingleCouponListingBinding(itemLayout, couponHeader, counterText,
+                arrowImage, actionButton, itemLayout, badgeImage, discountText, logoImage,
+                expiryText, priceText, subtitleText, termsText, footerLayout, group, recyclerView,
+                titleText, divider);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

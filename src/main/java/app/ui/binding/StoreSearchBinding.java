@@ -1,0 +1,254 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calteria.storelisting.widgets.HistorySearchWidget;
+import com.calteria.storelisting.widgets.TrendingSearchWidget;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+/**
+ * Holds the views of one store-search layout. A binding built by bind never has a null field,
+ * because bind throws before construction if any view is absent.
+ */
+public final class StoreSearchBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView leftIcon;
+
+  @NonNull
+  public final ImageView rightIcon;
+
+  @NonNull
+  public final ConstraintLayout searchBar;
+
+  /**
+   * searchToolbar and store are included layouts, so they are held as their own binding types
+   * rather than as plain views.
+   */
+  @NonNull
+  public final ButtonBarBinding searchToolbar;
+
+  @NonNull
+  public final ScrollView searchView;
+
+  @NonNull
+  public final ProgressBar spinner;
+
+  @NonNull
+  public final TextView state;
+
+  @NonNull
+  public final ButtonPanelBinding store;
+
+  @NonNull
+  public final HistorySearchWidget storeSearchHistoryWidget;
+
+  @NonNull
+  public final Button storeSearchSubmit;
+
+  @NonNull
+  public final RelativeLayout storeSearchSuggestionsContainer;
+
+  @NonNull
+  public final EditText storeSearchText;
+
+  @NonNull
+  public final CardView storeSearchUnserviceableCardView;
+
+  @NonNull
+  public final RecyclerView storeSearchUnserviceableRecyclerView;
+
+  @NonNull
+  public final TrendingSearchWidget trendingSearchWidget;
+
+  public StoreSearchBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView leftIcon,
+      @NonNull ImageView rightIcon, @NonNull ConstraintLayout searchBar,
+      @NonNull ButtonBarBinding searchToolbar, @NonNull ScrollView searchView,
+      @NonNull ProgressBar spinner, @NonNull TextView state, @NonNull ButtonPanelBinding store,
+      @NonNull HistorySearchWidget storeSearchHistoryWidget, @NonNull Button storeSearchSubmit,
+      @NonNull RelativeLayout storeSearchSuggestionsContainer, @NonNull EditText storeSearchText,
+      @NonNull CardView storeSearchUnserviceableCardView,
+      @NonNull RecyclerView storeSearchUnserviceableRecyclerView,
+      @NonNull TrendingSearchWidget trendingSearchWidget) {
+    this.rootView = rootView;
+    this.leftIcon = leftIcon;
+    this.rightIcon = rightIcon;
+    this.searchBar = searchBar;
+    this.searchToolbar = searchToolbar;
+    this.searchView = searchView;
+    this.spinner = spinner;
+    this.state = state;
+    this.store = store;
+    this.storeSearchHistoryWidget = storeSearchHistoryWidget;
+    this.storeSearchSubmit = storeSearchSubmit;
+    this.storeSearchSuggestionsContainer = storeSearchSuggestionsContainer;
+    this.storeSearchText = storeSearchText;
+    this.storeSearchUnserviceableCardView = storeSearchUnserviceableCardView;
+    this.storeSearchUnserviceableRecyclerView = storeSearchUnserviceableRecyclerView;
+    this.trendingSearchWidget = trendingSearchWidget;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * When attachToParent is true, parent must be non-null, since addView is called on it directly.
+   */
+  @NonNull
+  public static StoreSearchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating against parent without attaching gives the new root the parent's layout params. It
+    // also returns the root itself rather than the parent, which is what bind needs. Adding it
+    // afterwards keeps those params.
+    View root = inflater.inflate(2131558817, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up every view under rootView in a fixed order, and the first one not found stops the
+   * lookup. A view found under the right id but of another class throws ClassCastException at its
+   * cast instead. rootView itself must be a ConstraintLayout.
+   */
+  @NonNull
+  public static StoreSearchBinding bind(@NonNull View rootView) {
+    // Each failed lookup leaves the block with the id of the missing view.
+    int id;
+    missingId: {
+      id = 2131362055;
+      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (leftIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362082;
+      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (rightIcon == null) {
+        break missingId;
+      }
+
+      id = 2131362083;
+      ConstraintLayout searchBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (searchBar == null) {
+        break missingId;
+      }
+
+      id = 2131362763;
+      View searchToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (searchToolbar == null) {
+        break missingId;
+      }
+      // The included view's presence is checked first, so a missing include is reported under this
+      // id. Only then is it handed to its own binding.
+      ButtonBarBinding binding_searchToolbar = ButtonBarBinding.bind(searchToolbar);
+
+      id = 2131363079;
+      ScrollView searchView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      if (searchView == null) {
+        break missingId;
+      }
+
+      id = 2131363517;
+      ProgressBar spinner = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      if (spinner == null) {
+        break missingId;
+      }
+
+      id = 2131363518;
+      TextView state = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (state == null) {
+        break missingId;
+      }
+
+      id = 2131363725;
+      View store = ViewBindings.findChildViewById(rootView, id);
+      if (store == null) {
+        break missingId;
+      }
+      ButtonPanelBinding binding_store = ButtonPanelBinding.bind(store);
+
+      id = 2131363991;
+      HistorySearchWidget storeSearchHistoryWidget =
+          (HistorySearchWidget) ViewBindings.findChildViewById(rootView, id);
+      if (storeSearchHistoryWidget == null) {
+        break missingId;
+      }
+
+      id = 2131364348;
+      Button storeSearchSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
+      if (storeSearchSubmit == null) {
+        break missingId;
+      }
+
+      id = 2131364351;
+      RelativeLayout storeSearchSuggestionsContainer =
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (storeSearchSuggestionsContainer == null) {
+        break missingId;
+      }
+
+      id = 2131364356;
+      EditText storeSearchText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (storeSearchText == null) {
+        break missingId;
+      }
+
+      id = 2131364357;
+      CardView storeSearchUnserviceableCardView =
+          (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (storeSearchUnserviceableCardView == null) {
+        break missingId;
+      }
+
+      id = 2131364714;
+      RecyclerView storeSearchUnserviceableRecyclerView =
+          (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (storeSearchUnserviceableRecyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131364951;
+      TrendingSearchWidget trendingSearchWidget =
+          (TrendingSearchWidget) ViewBindings.findChildViewById(rootView, id);
+      if (trendingSearchWidget == null) {
+        break missingId;
+      }
+
+      // rootView is cast rather than looked up, so a root of another type fails here, after every
+      // lookup has succeeded.
+      return new StoreSearchBinding((ConstraintLayout) rootView, leftIcon, rightIcon, searchBar,
+          binding_searchToolbar, searchView, spinner, state, binding_store,
+          storeSearchHistoryWidget, storeSearchSubmit, storeSearchSuggestionsContainer,
+          storeSearchText, storeSearchUnserviceableCardView, storeSearchUnserviceableRecyclerView,
+          trendingSearchWidget);
+    }
+    // Reached only through a break, with id holding the first missing view. Views after it in the
+    // order were never looked up.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,147 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds the views of one row layout, resolved once by bind. content and rootView are the same
+ * ConstraintLayout instance.
+ */
+public final class SwitchRowBinding implements g2.a_2 {
+  public final ConstraintLayout rootView;
+
+  public final TextView title;
+
+  public final TextView subtitle;
+
+  public final AppCompatImageView icon;
+
+  public final AppCompatImageView arrow;
+
+  public final LinearLayout container;
+
+  public final ConstraintLayout content;
+
+  public final TextView label;
+
+  public final LinearLayout row;
+
+  public final TextView value;
+
+  public final Switch toggle;
+
+  public final LinearLayout footer;
+
+  /**
+   * Stores references only and checks nothing, so only bind ensures the fields are non-null.
+   */
+  public SwitchRowBinding(ConstraintLayout rootView, TextView title,
+      TextView subtitle, AppCompatImageView icon,
+      AppCompatImageView arrow, LinearLayout container,
+      ConstraintLayout content, TextView label, LinearLayout row,
+      TextView value, Switch toggle, LinearLayout footer) {
+    this.rootView = rootView;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.icon = icon;
+    this.arrow = arrow;
+    this.container = container;
+    this.content = content;
+    this.label = label;
+    this.row = row;
+    this.value = value;
+    this.toggle = toggle;
+    this.footer = footer;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Looks up each required child in a fixed order and throws on the first one that comes back
+   * null, so later views are never tried. A rootView that is not a ConstraintLayout throws
+   * ClassCastException at the cast.
+   */
+  public static SwitchRowBinding bind(View rootView) {
+    int id;
+    // Leaving this block by break skips the return. id still holds the value whose lookup came
+    // back null.
+    missingId: {
+      id = 2131362798;
+      TextView title = (TextView) g2.b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = 2131364110;
+      TextView subtitle = (TextView) g2.b_2.a(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = 2131364445;
+      AppCompatImageView icon = (AppCompatImageView) g2.b_2.a(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = 2131364446;
+      AppCompatImageView arrow = (AppCompatImageView) g2.b_2.a(rootView, id);
+      if (arrow == null) {
+        break missingId;
+      }
+
+      id = 2131364650;
+      LinearLayout container = (LinearLayout) g2.b_2.a(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      // The root itself fills the content slot, with no lookup and no null check.
+      ConstraintLayout content = (ConstraintLayout) rootView;
+
+      id = 2131364706;
+      TextView label = (TextView) g2.b_2.a(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = 2131364709;
+      LinearLayout row = (LinearLayout) g2.b_2.a(rootView, id);
+      if (row == null) {
+        break missingId;
+      }
+
+      id = 2131364680;
+      TextView value = (TextView) g2.b_2.a(rootView, id);
+      if (value == null) {
+        break missingId;
+      }
+
+      id = 2131365183;
+      Switch toggle = (Switch) g2.b_2.a(rootView, id);
+      if (toggle == null) {
+        break missingId;
+      }
+
+      id = 2131365185;
+      LinearLayout footer = (LinearLayout) g2.b_2.a(rootView, id);
+      if (footer == null) {
+        break missingId;
+      }
+
+      return new SwitchRowBinding(content, title, subtitle, icon, arrow,
+          container, content, label, row, value, toggle, footer);
+    }
+    // Turns that id into its resource name so the message says which view is missing.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

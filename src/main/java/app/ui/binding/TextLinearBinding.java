@@ -1,0 +1,62 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import g2.a_2;
+import g2.b_2;
+
+/**
+ * linearLayout and rootView are the same object.
+ */
+public final class TextLinearBinding implements a_2 {
+
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final LinearLayout linearLayout;
+
+    @NonNull
+    public final AppCompatTextView textView;
+
+    public TextLinearBinding(
+        @NonNull LinearLayout rootView,
+        @NonNull AppCompatTextView textView,
+        @NonNull LinearLayout linearLayout
+    ) {
+        this.rootView = rootView;
+        this.textView = textView;
+        this.linearLayout = linearLayout;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static TextLinearBinding bind(@NonNull View rootView) {
+        // id holds the view being looked up, so a missing one can be reported by name.
+        int id;
+        missingId: {
+            id = 2131362186;
+            AppCompatTextView textView = (AppCompatTextView) b_2.a(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+
+            // The root is cast after the text view check, so an absent text view is reported
+            // before a wrong root type.
+            LinearLayout linearLayout = (LinearLayout) rootView;
+
+            return new TextLinearBinding(linearLayout, textView, linearLayout);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,109 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.calteria.views.TippingWidget;
+
+/**
+ * View binding for {@link ConstraintLayout}.
+ */
+public final class TippingBinding2 implements g2.a_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final TextView amountText;
+
+  @NonNull
+  public final TextView messageText;
+
+  @NonNull
+  public final TippingWidget tippingWidget;
+
+  /**
+   * bind passes rootView here, so this is the same view as root.
+   */
+  @NonNull
+  public final ConstraintLayout tippingContainer;
+
+  /**
+   * tippingContainer comes fourth here, unlike the field order. titleText, amountText and
+   * messageText share a type and can be swapped without a compile error.
+   */
+  public TippingBinding2(@NonNull ConstraintLayout root, @NonNull TextView titleText,
+      @NonNull ImageView icon, @NonNull ConstraintLayout tippingContainer,
+      @NonNull TextView amountText, @NonNull TextView messageText,
+      @NonNull TippingWidget tippingWidget) {
+    this.root = root;
+    this.titleText = titleText;
+    this.icon = icon;
+    this.amountText = amountText;
+    this.messageText = messageText;
+    this.tippingWidget = tippingWidget;
+    this.tippingContainer = tippingContainer;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static TippingBinding2 bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = 2131364112;
+      TextView titleText = (TextView) g2.b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131364113;
+      ImageView icon = (ImageView) g2.b_2.a(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      // This cast runs after only two lookups. A root of another type throws ClassCastException
+      // before the later ids are checked.
+      ConstraintLayout tippingContainer = (ConstraintLayout) rootView;
+
+      id = 2131364116;
+      TextView amountText = (TextView) g2.b_2.a(rootView, id);
+      if (amountText == null) {
+        break missingId;
+      }
+
+      id = 2131364117;
+      TextView messageText = (TextView) g2.b_2.a(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = 2131364118;
+      TippingWidget tippingWidget = (TippingWidget) g2.b_2.a(rootView, id);
+      if (tippingWidget == null) {
+        break missingId;
+      }
+
+      return new TippingBinding2((ConstraintLayout) rootView, titleText, icon, tippingContainer,
+          amountText, messageText, tippingWidget);
+    }
+    // Reached only through a break, so id names the view whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

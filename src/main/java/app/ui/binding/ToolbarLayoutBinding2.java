@@ -1,0 +1,145 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import g2.a_2;
+import g2.b_2;
+
+/**
+ * Holds ten required views of a toolbar layout rooted in a ConstraintLayout. Each of the four
+ * icons has its own field and its own id.
+ */
+public final class ToolbarLayoutBinding2 implements a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final Button actionButton;
+
+  @NonNull
+  public final ImageView iconOne;
+
+  @NonNull
+  public final ImageView iconTwo;
+
+  @NonNull
+  public final ImageView iconThree;
+
+  @NonNull
+  public final ImageView iconFour;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final TextView detailText;
+
+  @NonNull
+  public final TextView subtitleText;
+
+  @NonNull
+  public final TextView titleText;
+
+  public ToolbarLayoutBinding2(@NonNull ConstraintLayout rootView, @NonNull Button actionButton,
+      @NonNull ImageView iconOne, @NonNull ImageView iconTwo, @NonNull ImageView iconThree,
+      @NonNull ImageView iconFour, @NonNull Toolbar toolbar, @NonNull TextView detailText,
+      @NonNull TextView subtitleText, @NonNull TextView titleText) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.iconOne = iconOne;
+    this.iconTwo = iconTwo;
+    this.iconThree = iconThree;
+    this.iconFour = iconFour;
+    this.toolbar = toolbar;
+    this.detailText = detailText;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Each lookup runs only if all earlier ones succeeded. The error names the first missing view in
+   * this order: actionButton, the four icons, toolbar, then the three texts.
+   */
+  @NonNull
+  public static ToolbarLayoutBinding2 bind(@NonNull View rootView) {
+    // id keeps the last looked-up view so a missing one can be reported by name.
+    int id;
+    missingId: {
+      id = 2131362198;
+      Button actionButton = (Button) b_2.a(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = 2131363384;
+      ImageView iconOne = (ImageView) b_2.a(rootView, id);
+      if (iconOne == null) {
+        break missingId;
+      }
+
+      id = 2131363386;
+      ImageView iconTwo = (ImageView) b_2.a(rootView, id);
+      if (iconTwo == null) {
+        break missingId;
+      }
+
+      id = 2131363387;
+      ImageView iconThree = (ImageView) b_2.a(rootView, id);
+      if (iconThree == null) {
+        break missingId;
+      }
+
+      id = 2131363392;
+      ImageView iconFour = (ImageView) b_2.a(rootView, id);
+      if (iconFour == null) {
+        break missingId;
+      }
+
+      // CollapsingAppBarBinding looks up its toolbar by the same id, so changing it affects both
+      // layouts.
+      id = 2131364897;
+      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = 2131365109;
+      TextView detailText = (TextView) b_2.a(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      id = 2131365111;
+      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131365116;
+      TextView titleText = (TextView) b_2.a(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new ToolbarLayoutBinding2((ConstraintLayout) rootView, actionButton, iconOne, iconTwo,
+          iconThree, iconFour, toolbar, detailText, subtitleText, titleText);
+    }
+    // getResourceName throws Resources.NotFoundException if id is not a known resource, and that
+    // exception replaces this message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,105 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import in.calteria.home.widgets.tracking.TrackingWidgetLayout;
+
+/**
+ * rootView and trackingLayout always hold the same TrackingWidgetLayout. Five children are
+ * required.
+ */
+public final class TrackingWidgetBinding implements ViewBinding {
+  @NonNull
+  public final TrackingWidgetLayout rootView;
+
+  @NonNull
+  public final Button actionButton;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final TextView etaText;
+
+  @NonNull
+  public final TrackingWidgetLayout trackingLayout;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final ImageView courierIcon;
+
+  public TrackingWidgetBinding(@NonNull TrackingWidgetLayout rootView,
+      @NonNull Button actionButton, @NonNull View divider, @NonNull TextView etaText,
+      @NonNull TrackingWidgetLayout trackingLayout, @NonNull TextView statusText,
+      @NonNull ImageView courierIcon) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.divider = divider;
+    this.etaText = etaText;
+    this.trackingLayout = trackingLayout;
+    this.statusText = statusText;
+    this.courierIcon = courierIcon;
+  }
+
+  @Override
+  @NonNull
+  public TrackingWidgetLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TrackingWidgetBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one breaks out to the error below.
+    int id;
+    missingId: {
+      id = 2131361861;
+      // actionButton must be a Button. Another class under this id throws ClassCastException here.
+      Button actionButton = ViewBindings.findChildView(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = 2131364451;
+      View divider = ViewBindings.findChildView(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = 2131364735;
+      TextView etaText = ViewBindings.findChildView(rootView, id);
+      if (etaText == null) {
+        break missingId;
+      }
+
+      // The root is cast between lookups, with id left at etaText's value. A wrong root class
+      // throws ClassCastException, never the missing-view error, after three lookups have passed.
+      TrackingWidgetLayout trackingLayout = (TrackingWidgetLayout) rootView;
+
+      id = 2131364876;
+      TextView statusText = ViewBindings.findChildView(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = 2131364938;
+      ImageView courierIcon = ViewBindings.findChildView(rootView, id);
+      if (courierIcon == null) {
+        break missingId;
+      }
+
+      return new TrackingWidgetBinding((TrackingWidgetLayout) rootView, actionButton, divider,
+          etaText, trackingLayout, statusText, courierIcon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

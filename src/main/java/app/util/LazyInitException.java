@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Unchecked, with no message or extra state.
+ */
+public final class LazyInitException extends RuntimeException {
+}

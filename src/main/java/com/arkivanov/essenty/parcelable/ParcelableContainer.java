@@ -1,0 +1,12 @@
+package com.arkivanov.essenty.parcelable;
+
+import android.os.Parcelable;
+
+import gk.Factory;
+
+public interface ParcelableContainer extends Parcelable {
+    /**
+     * The factory's type is bounded by T, so it may supply any subtype of T.
+     */
+    public abstract <T extends Parcelable> T getOrCreate(Factory<? extends T> factory);
+}

@@ -1,0 +1,174 @@
+package com.calteria.activities;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.f_2;
+
+import com.calteria.pojo.profile.CashAddedLandingData;
+import com.calteria.preferences.ConfigPreferences;
+import com.calteria.utils.CalteriaUtils;
+import com.calteria.utils.JsonUtils;
+import com.calteria.utils.StringUtils;
+import com.google.gson.Gson;
+
+import l1.a_2;
+import logging.CrashlyticsLogger;
+import permissions.PermissionRequestCallbacks;
+
+import org.json.JSONObject;
+
+public abstract class BaseActivity extends AppCompatActivity {
+
+    static {
+        f_2.I(true);
+    }
+
+    /**
+     * A child returning this code makes this activity finish with the same code, so the result
+     * passes up the whole activity chain.
+     */
+    public static final int API_AUTH_FAIL_RESULT_CODE = 9999;
+    public static final int RESULT_ERROR = 1;
+    /**
+     * Holds the runtime subclass name, not "BaseActivity".
+     */
+    public final String TAG=this.getClass().getSimpleName();
+
+
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (resultCode == API_AUTH_FAIL_RESULT_CODE) {
+            setResult(API_AUTH_FAIL_RESULT_CODE);
+            finish();
+        } else {
+            super.onActivityResult(requestCode, resultCode, intent);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        CrashlyticsLogger.verbose2(TAG, "onCreate - " + getClass().getName());
+        // This runs on every onCreate and reads only the intent; there is no check of
+        // savedInstanceState.
+        handleNotificationClick();
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        CrashlyticsLogger.verbose2(TAG, "onDestroy - " + getClass().getName());
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        } else
+            return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The event is logged only when the intent flag is true and "en" is non-blank. Any failure,
+     * such as malformed NOTIFICATION_DATA, is caught and only printed.
+     */
+    public final void handleNotificationClick(){
+        try {
+            boolean isComingFromNotification = getIntent().getBooleanExtra("IS_COMING_FROM_NOTIFICATION", false);
+            String notificationData = getIntent().getStringExtra("NOTIFICATION_DATA");
+            if (!StringUtils.isBlankString(notificationData)) {
+                JSONObject jsonObject = new JSONObject(notificationData);
+                if (isComingFromNotification && jsonObject.has("en")) {
+                    String event = jsonObject.getString("en");
+                    if (!StringUtils.isBlankString(event)) {
+                        // Opened from a notification: log the notification's event as a click
+                        JSONObject meta = jsonObject.optJSONObject("meta");
+                        if(meta==null){
+                            // "meta" is optional. A new object is created so that notif_action can
+                            // always be attached.
+                            meta=new JSONObject();
+                        }
+                        meta.put("notif_action", "CLICK");
+                        CrashlyticsLogger.logEvent(TAG,"ifComingFromNotificationClickSendToMixpanel: " + JsonUtils.toJsonString(meta));
+                        CalteriaUtils.logEventWithTimestamp(event, meta);
+                    }
+                }
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The shared callback registry receives the results after the framework's own handling.
+        PermissionRequestCallbacks.INSTANCE.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    private final BroadcastReceiver calteriaCashAddedListener = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+
+            if(intent != null) {
+                String action = intent.getAction();
+                // Compared case-insensitively against the same action used in the IntentFilter in
+                // onStart.
+                if("SHOW_CALTERIA_CASH_ADDED_DIALOG".equalsIgnoreCase(action)) {
+                    showCashAddedDialog(CalteriaUtils.getSerializableExtraCompat(intent, "calteriaCashScreenData", CashAddedLandingData.class));
+                }
+            }
+        }
+    };
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Nothing here clears the stored data, so the dialog is requested on every resume while it
+        // stays non-null. A malformed stored value makes fromJson throw, and that exception is not
+        // caught here.
+        String calteriaCashScreenData = ConfigPreferences.INSTANCE.getCalteriaCashAddedData();
+        if(calteriaCashScreenData != null) {
+            showCashAddedDialog(new Gson().fromJson(calteriaCashScreenData, CashAddedLandingData.class));
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();        // Always call the superclass method first
+        // Paired with the onStop call that passes the same receiver. Keep both in this start/stop
+        // pair.
+        a_2.b(this).c(calteriaCashAddedListener, new IntentFilter("SHOW_CALTERIA_CASH_ADDED_DIALOG"));
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        a_2.b(this).e(calteriaCashAddedListener);
+    }
+
+    public final void showCashAddedDialog(CashAddedLandingData cashAddedLandingData) {
+        CalteriaUtils.showCalteriaCashDialog(this, cashAddedLandingData);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+    }
+}

@@ -1,0 +1,12 @@
+package com.calteria.activities
+
+import io.reactivex.functions.Consumer
+
+/**
+ * doOnError hook for resetting an item. The error causes no action here.
+ */
+object CartEmptyErrorConsumer : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+
+    }
+}

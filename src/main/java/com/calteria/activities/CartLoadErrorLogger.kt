@@ -1,0 +1,12 @@
+package com.calteria.activities
+
+import io.reactivex.functions.Consumer
+
+object CartLoadErrorLogger : Consumer<Throwable> {
+    /**
+     * A load failure is only logged, and nonSkuItems keeps its previous value.
+     */
+    override fun accept(t: Throwable) {
+        g.a.a.d("There was a problem in fetching non sku cart items.")
+    }
+}

@@ -1,0 +1,28 @@
+package com.calteria.activities
+
+import com.calteria.database.room.CalteriaRoomDatabase
+import com.calteria.database.room.repository.CartRepo
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Saves pendingCartItems on the io scheduler and reloads the confirmation on the main thread.
+ */
+class CartSaveAction(private val activity: CheckoutActivity) : Consumer<Any> {
+    override fun accept(t: Any) {
+        CartRepo(CalteriaRoomDatabase.getDatabase(activity.application))
+                .saveCartItems(activity.pendingCartItems)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(NoOpErrorConsumer.NO_OP)
+                .subscribe {
+                    // cartItems changes only after the save completes. It takes pendingCartItems
+                    // as they are at completion, not at call time.
+                    activity.cartItems.clear()
+                    activity.cartItems.addAll(activity.pendingCartItems)
+                    activity.reloadFinalConfirmation()
+                }
+    }
+}

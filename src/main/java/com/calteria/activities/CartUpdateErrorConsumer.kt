@@ -1,0 +1,12 @@
+package com.calteria.activities
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Paired with doOnError on count saves and deletions. It takes no action.
+ */
+object CartUpdateErrorConsumer : Consumer<Any> {
+    override fun accept(t: Any?) {
+
+    }
+}

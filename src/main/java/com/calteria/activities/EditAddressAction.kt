@@ -1,0 +1,24 @@
+package com.calteria.activities
+
+import activityresult.requester.ResultRequesterFactory
+import `in`.calteria.location.LocationChooserActivity
+
+/**
+ * Opens the location chooser to edit the saved location whose id the task session holds. That id
+ * may be null.
+ */
+class EditAddressAction(
+    private val activity: CheckoutActivity
+) : Function0<Unit> {
+    override fun invoke() {
+        LocationChooserActivity.locationChooserForEditAddress(
+            ResultRequesterFactory.create(activity),
+            0,
+            activity.pageId,
+            LocationChooserActivity.getSavedLocationFromID(
+                activity,
+                activity.screenData?.taskSession?.location?.id
+            )
+        )
+    }
+}

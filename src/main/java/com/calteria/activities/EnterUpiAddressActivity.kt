@@ -1,0 +1,213 @@
+package com.calteria.activities
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Button
+import android.widget.EditText
+import com.calteria.adapters.PaymentsActivity
+import com.calteria.network.EspressoApi
+import com.calteria.pojo.PayuCreateTransactionRequest
+import com.calteria.pojo.PayuCreateTransactionResponse
+import com.calteria.user.R
+import com.calteria.utils.Analytics
+import com.calteria.utils.CalteriaConstants
+import com.calteria.utils.CalteriaPreferences
+import com.calteria.utils.CalteriaUtils
+import com.calteria.utils.LoaderHelper
+import com.payu.india.Model.MerchantWebService
+import com.payu.india.Model.PaymentParams
+import com.payu.india.Model.PayuConfig
+import com.payu.india.Model.PayuResponse
+import dagger.android.support.DaggerAppCompatActivity
+import javax.inject.Inject
+
+class EnterUpiAddressActivity : DaggerAppCompatActivity() {
+
+    @Inject
+    lateinit var espressoApi: EspressoApi
+
+    private val disposables = b.b.b.b_2()
+    /**
+     * Throws on first access if the activity was started without extras, so start it through
+     * createIntent.
+     */
+    private val data: Bundle by lazy { intent.extras!! }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_enter_upi_address)
+        supportActionBar?.a(true)
+
+        val payButton: Button = findViewById(R.id.payButton)
+        // Payment creation and tracking both run on every tap; the button is disabled inside
+        // requestPaymentCreation, which blocks repeat taps until that request ends.
+        payButton.setOnClickListener {
+            requestPaymentCreation(this)
+            trackPaymentStart(this)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun createIntent(context: Context, data: Bundle): Intent {
+            val intent = Intent(context, EnterUpiAddressActivity::class.java)
+            intent.putExtras(data)
+            return intent
+        }
+
+        private object ResponseDataMapper : b.b.d.h<PayuCreateTransactionResponse, PayuCreateTransactionResponse.Data> {
+            override fun apply(t: PayuCreateTransactionResponse): PayuCreateTransactionResponse.Data {
+                return t.data
+            }
+
+        }
+
+        private fun requestPaymentCreation(host: EnterUpiAddressActivity) {
+            val payButton: Button = host.findViewById(R.id.payButton)
+            // Prevents a second transaction from being created while one is in flight.
+            payButton.isEnabled = false
+
+            LoaderHelper.attach(host)
+            LoaderHelper.showDialog()
+
+            // Unwraps the created transaction and starts the PayU details lookup with it
+            val createWalletTransaction = host.espressoApi
+                .createPayUTransaction(
+                    PayuCreateTransactionRequest().apply {
+                        // Missing keys give null ids, and Bundle.getDouble gives an amount of 0.0.
+                        option_id = host.data.getString("option_id")
+                        task_id = host.data.getString("task_id")
+                        parentTaskId = host.data.getString("parent_task_id")
+                        amount = host.data.getDouble("amount")
+                        type = "DEBIT"
+                        provider = "UPI"
+                    })
+                .a(ResponseDataMapper)
+                .a(b.b.d.g_2<PayuCreateTransactionResponse.Data> { payuData -> startPayuDetailsRequest(host, payuData) })
+            // Hides the loader and re-enables the button once the request is over
+            val disposable = createWalletTransaction
+                .a(b.b.d.a_2(LoaderHelper::dismissDialog))
+                .a(b.b.d.a_2 {
+                    payButton.isEnabled = true
+                })
+                .a(b.b.d.g_2<Any> { }, b.b.d.g_2<Throwable> {
+                    g.a.a_2.b(it)
+                    CalteriaUtils.showToast("Initiate PayU failed!")
+                })
+
+            // Registered so that onDestroy can drop the request if the screen closes first.
+            host.disposables.a(disposable)
+        }
+
+        private fun startPayuDetailsRequest(host: EnterUpiAddressActivity, data: PayuCreateTransactionResponse.Data) {
+
+            val merchantWebService = MerchantWebService()
+
+            merchantWebService.b(data.merchantKey)
+            merchantWebService.a("payment_related_details_for_mobile_sdk")
+            merchantWebService.d(data.var1)
+            merchantWebService.c(data.upiHash)
+
+            val postData = com.payu.india.d.a_2(merchantWebService).c()
+
+            // Only a result of 0 continues. Any other value ends the flow without a message.
+            if (postData.b() == 0) {
+                val payuConfig = PayuConfig()
+                payuConfig.a(CalteriaConstants.payuEnvironment())
+                payuConfig.a(postData.a())
+
+                // A new loader is needed because the creation chain dismisses its own loader when
+                // it finishes.
+                LoaderHelper.attach(host)
+                LoaderHelper.showDialog()
+
+                com.payu.india.e.a_2(object : com.payu.india.b.b_2 {
+                    override fun onPaymentRelatedDetailsResponse(payuResponse: PayuResponse) {
+                        LoaderHelper.dismissDialog()
+                        // When the response check fails, the loader closes and nothing else
+                        // happens.
+                        if (payuResponse.a()) {
+                            // Failures while building the payment params or opening the next
+                            // screen are logged and shown as a toast rather than crashing.
+                            try {
+                                openPaymentsScreen(host, data, payuConfig)
+                            } catch (e: Exception) {
+                                g.a.a_2.b(e)
+                                CalteriaUtils.showToast("Error while opening payments screen!")
+                            }
+                        }
+                    }
+                }).execute(payuConfig)
+            }
+        }
+
+        private fun openPaymentsScreen(host: EnterUpiAddressActivity, data: PayuCreateTransactionResponse.Data, payuConfig: PayuConfig) {
+            val paymentParams = PaymentParams()
+            paymentParams.b(data.merchantKey)
+            paymentParams.d(data.amount.toString())
+            paymentParams.e(CalteriaConstants.PAYU_PRODUCT_INFO)
+            CalteriaPreferences.getInstance()
+            paymentParams.f(CalteriaPreferences.getUserName())
+            paymentParams.g(CalteriaPreferences.getInstance().getUserEmail())
+            paymentParams.c(data.order_id)
+            // The same URL is passed to both h and i. For example, a callback of "base/" and
+            // order_id 42 gives "base/42/".
+            val surl = "${data.payUBizCallBackUrl}${data.order_id}/"
+            paymentParams.h(surl)
+            paymentParams.i(surl)
+            paymentParams.k("")
+            paymentParams.l("")
+            paymentParams.m("")
+            paymentParams.n("")
+            paymentParams.o("")
+            paymentParams.j(data.hash)
+
+            val vpaEditText: EditText = host.findViewById(R.id.vpaEditText)
+            // The VPA is used exactly as typed, with no trimming. A bad or empty value is caught
+            // by the result check below.
+            paymentParams.a(vpaEditText.text.toString())
+
+            com.payu.india.c.a_2.a(host.applicationContext)
+            val postData = com.payu.india.d.b_2(paymentParams, "upi").c()
+
+            if (postData.b() == 0) {
+                payuConfig.a(postData.a())
+                val intent = Intent(host.baseContext, PaymentsActivity::class.java)
+                intent.putExtra("payuConfig", payuConfig)
+                host.startActivityForResult(intent, 100)
+                // Closing here means Back from the payments screen does not return to UPI entry.
+                host.finish()
+            } else {
+                CalteriaUtils.showToast("Invalid VPA!")
+            }
+        }
+
+        private fun trackPaymentStart(host: EnterUpiAddressActivity) {
+            // Throws if the "screen" extra is missing or has another type. Tracking is skipped
+            // when it carries no analytics.
+            val screen = host.intent.extras!!.getSerializable("screen") as PaymentsWrapperActivity.PaymentScreenData
+            val paymentScreen = screen.analytics ?: return
+            val taskId = host.intent.extras!!.getString("task_id")
+            val amount = host.intent.extras!!.getDouble("amount")
+            Analytics.trackPaymentInitiated("upi", taskId, amount.toString(), paymentScreen.screenName, paymentScreen.source, paymentScreen.flow, paymentScreen.tag, null)
+        }
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressed()
+        return true
+    }
+
+    override fun onBackPressed() {
+        // Back, including the action-bar Up button, always reports result code 10000 to the
+        // caller.
+        setResult(10000)
+        super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.dispose()
+    }
+}

@@ -1,0 +1,10 @@
+package com.calteria.activities
+
+/**
+ * Retries loading the final confirmation.
+ */
+class ReloadAction(private val activity: CheckoutActivity) : () -> Unit {
+    override fun invoke() {
+        activity.retryFinalConfirmation()
+    }
+}

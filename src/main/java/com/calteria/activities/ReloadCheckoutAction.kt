@@ -1,0 +1,10 @@
+package com.calteria.activities
+
+class ReloadCheckoutAction(
+    private val activity: CheckoutActivity
+) : Function0<Unit> {
+    override fun invoke() {
+        // Only reopens the pickup location chooser. Nothing else is refreshed here.
+        activity.openPickupLocationChooser()
+    }
+}

@@ -1,0 +1,76 @@
+package com.calteria.activities;
+
+import android.content.Context;
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.calteria.network.API_Server3;
+import com.calteria.pojo.DiscoverySubmitTaskRequest;
+import com.calteria.utils.FeedbackExpiryChecker;
+import com.calteria.utils.LoaderHelper;
+
+import java.util.HashMap;
+
+public abstract class TaskActivity extends MVVMBaseActivity {
+  private HashMap viewCache2;
+  /**
+   * Shows the loader, then submits. TaskResponseCallback hides the loader on both success and
+   * failure. Non-200 codes go to DefaultResponseHandler, which only null-checks its argument.
+   */
+  public static void submitTaskForDiscovery2(TaskActivity activity, String mpi,
+                                             DiscoverySubmitTaskRequest taskRequest,
+                                             Function0<Unit> onSuccess) {
+    // Default handler used for 400 responses
+    Function1 on400 = (Function1) DefaultResponseHandler.INSTANCE;
+    Intrinsics.checkParameterIsNotNull(mpi, "mpi");
+    Intrinsics.checkParameterIsNotNull(taskRequest, "taskRequest");
+    Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
+    Intrinsics.checkParameterIsNotNull(on400, "on400");
+    LoaderHelper.init((Context) activity);
+    LoaderHelper.showLoader();
+    API_Server3.getInstance().getDiscoveryService().submitTaskForDiscovery(taskRequest, new TaskResponseCallback(activity, taskRequest, mpi, onSuccess, on400));
+  }
+
+  /**
+   * The loader is hidden whatever the result. On failure the screen stays open and onSuccess is
+   * never called.
+   */
+  protected final void submitTaskAndFinish(String taskId, DiscoverySubmitTaskRequest taskRequest, Function0<Unit> onSuccess) {
+    Intrinsics.checkParameterIsNotNull(taskId, "taskId");
+    Intrinsics.checkParameterIsNotNull(taskRequest, "taskRequest");
+    Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
+    LoaderHelper.init((Context) this);
+    LoaderHelper.showLoader();
+    FeedbackExpiryChecker.updateTask(taskId, (DiscoverySubmitTaskRequest) taskRequest, new FeedbackExpiryChecker.ResultListener() {
+      @Override
+      public final void onResult(boolean success) {
+        LoaderHelper.hideLoader();
+        // The result is set and the activity finished before onSuccess runs.
+        if (success) {
+          TaskActivity.this.setResult(-1);
+          TaskActivity.this.finish();
+          onSuccess.invoke();
+        }
+      }
+    });
+  }
+
+  @Override
+  public View findCachedView(int viewId) {
+    // A view that is not found is stored as null, which reads back as a miss, so it is looked up
+    // again on every call.
+    if (this.viewCache2 == null) {
+      this.viewCache2 = new HashMap();
+    }
+    View view = (View) this.viewCache2.get(viewId);
+    if (view == null) {
+      view = findViewById(viewId);
+      this.viewCache2.put(viewId, view);
+    }
+    return view;
+  }
+}

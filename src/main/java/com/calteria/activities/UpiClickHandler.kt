@@ -1,0 +1,8 @@
+package com.calteria.activities
+
+/**
+ * Invoking this calls the method bound to the activity given at construction.
+ */
+class UpiClickHandler(
+    activity: PaymentsWrapperActivity,
+) : Function0<Unit> by activity::handleUpiClick

@@ -1,0 +1,254 @@
+package com.calteria.chat;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.calteria.utils.CalteriaUtils;
+import com.calteria.utils.GsonProvider;
+import com.calteria.utils.UserSession;
+import com.google.firebase.database.DataSnapshot;
+
+import logging.CrashlyticsLogger;
+
+import in.calteria.revampedorderlisting.data.local.OrderLocalDSImpl;
+
+import org.json.JSONObject;
+
+import chatprovider.ChatContract;
+import chatprovider.ReceiptContract;
+
+public class MessageSnapshotTask implements Runnable {
+    public final DataSnapshot dataSnapshot;
+    public final ConversationChildListener listener;
+
+    public MessageSnapshotTask(ConversationChildListener listener, DataSnapshot dataSnapshot) {
+        this.listener = listener;
+        this.dataSnapshot = dataSnapshot;
+    }
+
+    @Override
+    public void run() {
+        if (dataSnapshot != null && dataSnapshot.l()) {
+            if (dataSnapshot.k("validRecipients")) {
+                if (!dataSnapshot.b("validRecipients")
+                        .k(ChatNotificationService.getPreferences(listener.service).getUserId())) {
+                    return;
+                }
+            }
+            String content = "";
+            String senderId = "";
+            String senderName = "";
+            String type = "";
+            String phone = "";
+            String timeStamp = "";
+            String serverTimeStamp = "";
+            String mid = "";
+            String disableNotif = "";
+            String subType = "";
+            String taskId = "";
+            String extraData = "";
+            for (DataSnapshot messageDataSnapShot : dataSnapshot.d()) {
+                if (messageDataSnapShot.f().equals("content")) {
+                    content = messageDataSnapShot.h().toString();
+                }
+                if (messageDataSnapShot.f().equals("sender")) {
+                    DataSnapshot id = messageDataSnapShot.b("id");
+                    senderId = id.h().toString();
+                    DataSnapshot name = messageDataSnapShot.b("name");
+                    senderName = name.h().toString();
+                    if (messageDataSnapShot.k("phone")) {
+                        phone = messageDataSnapShot.b("phone").h().toString();
+                    }
+                }
+                if (messageDataSnapShot.f().equals("type")) {
+                    type = messageDataSnapShot.h().toString();
+                }
+                if (messageDataSnapShot.f().equals("timestamp")) {
+                    timeStamp = messageDataSnapShot.h().toString();
+                }
+                if (messageDataSnapShot.f().equals("server_timestamp")) {
+                    serverTimeStamp = messageDataSnapShot.h().toString();
+                }
+                if (messageDataSnapShot.f().equals("mid")) {
+                    mid = messageDataSnapShot.h().toString();
+                }
+                if (messageDataSnapShot.f().equals("disableNotification")) {
+                    disableNotif = messageDataSnapShot.h().toString();
+                }
+                if (messageDataSnapShot.f().equals("subType")) {
+                    subType = messageDataSnapShot.h().toString();
+                }
+                if (messageDataSnapShot.f().equals("taskId")) {
+                    taskId = messageDataSnapShot.h().toString();
+                }
+
+                if (messageDataSnapShot.f().equals("extraData")) {
+                    try {
+                        extraData = GsonProvider.getGson().toJson(messageDataSnapShot.h());
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+
+                }
+
+            }
+
+            if (!ChatNotificationService
+                    .checkShouldNotify(listener.service, type, subType) || TextUtils
+                    .isEmpty(content)) {
+                return;
+            }
+            if (CalteriaUtils.isValidSubType(subType)) {
+                type = subType.toUpperCase();
+            }
+            if (type.equalsIgnoreCase("CARD")) {
+                try {
+                    JSONObject contentObject = new JSONObject(content);
+                    if (contentObject.has("type")) {
+                        type = contentObject.getString("type");
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            Cursor cursor = listener.service.getContentResolver()
+                    .query(Uri.withAppendedPath(ChatContract.CONTENT_URI, listener.convId),
+                            new String[]{"mid"},
+                            "mid like '" + mid + "'", null, null);
+            boolean isFailed = false, isSendBroadcast = false;
+            if (cursor != null && cursor.moveToFirst()) {
+                // An existing marker message only gets its stored values refreshed
+                if (type.equalsIgnoreCase("IGNORE") && subType.equalsIgnoreCase("Marker")) {
+                    long messageTime = Long.parseLong(timeStamp);
+                    long updatedTime = !ChatNotificationService.getPreferences(listener.service).getUserId()
+                            .equalsIgnoreCase(senderId) ? Long.parseLong(serverTimeStamp) : messageTime;
+                    ContentValues values = ChatContract
+                            .buildChatValues(listener.convId, senderId, senderName,
+                                    content, type, dataSnapshot.f(),
+                                    Long.parseLong(timeStamp),
+                                    mid, "false", "false", "false",
+                                    "false", updatedTime, "SENT", taskId, phone, extraData);
+                    listener.service.getContentResolver().update(Uri
+                                    .withAppendedPath(ChatContract.CONTENT_URI, listener.convId),
+                            values, "mid like '" + mid + "'", null);
+                }
+            } else {
+                String messageDetailToShow = CalteriaUtils.getMessagePreview("", type, content);
+                if (!ChatNotificationService.isSendBroadcast(listener.service)
+                        && !TextUtils.isEmpty(ChatNotificationService.getTaskId(listener.service)) &&
+                        listener.taskId
+                                .equalsIgnoreCase(ChatNotificationService.getTaskId(listener.service))) {
+                    isSendBroadcast = true;
+                    CalteriaUtils.markNotificationShown(listener.service.getApplicationContext(),
+                            ChatNotificationService.getTag(), mid);
+                } else {
+                    if (!CalteriaUtils.isNullOrEmpty(disableNotif).booleanValue() && disableNotif
+                            .equalsIgnoreCase("true")) {
+                        isFailed = true;
+                    }
+                }
+                String place2 = serverTimeStamp;
+                long timeStamp2 = Long.parseLong(timeStamp);
+                if (!senderId.equalsIgnoreCase(
+                        ChatNotificationService.getPreferences(listener.service).getUserId())) {
+                    timeStamp2 = Long.parseLong(place2);
+                }
+                boolean shouldIncUnread = true;
+                if (!TextUtils.isEmpty(ChatNotificationService.getKeyIdToRemove(listener.service)) &&
+                        listener
+                                .convId
+                                .equalsIgnoreCase(ChatNotificationService.getKeyIdToRemove(listener.service))) {
+                    shouldIncUnread = false;
+                }
+                OrderLocalDSImpl.increaseUnreadCount(listener.convId);
+
+                OrderLocalDSImpl.updateLastMessageAndTime(listener.taskId, messageDetailToShow, timeStamp2);
+                ChatNotificationService
+                        .dispatchNewMessage(listener.service, listener.taskId, messageDetailToShow,
+                                timeStamp2);
+                if (shouldIncUnread) {
+                    if (!CalteriaUtils.isNotificationShown(listener.service.getApplicationContext(),
+                            ChatNotificationService.getTag(), mid) && !isFailed) {
+
+                        ChatNotificationService
+                                .showMessageNotification(listener.service, listener.taskId, content,
+                                        type, senderName,
+                                        "Calteria Partner", phone, listener.convId);
+                        CalteriaUtils.markNotificationShown(listener.service.getApplicationContext(),
+                                ChatNotificationService.getTag(), mid);
+
+                    } else {
+                        CrashlyticsLogger.debug2(ChatNotificationService.getTag(),
+                                "Multiple notification fix:- Notification not showing for mid " + "+" +
+                                        mid);
+                    }
+                }
+                try {
+                    ContentValues values = ChatContract
+                            .buildChatValues(listener.convId, senderId,
+                                    senderName,
+                                    content, type, dataSnapshot.f(),
+                                    Long.parseLong(timeStamp),
+                                    mid, (!shouldIncUnread) + "", "false", "false",
+                                    "false", timeStamp2, "SENT", taskId,
+                                    phone, extraData);
+                    Uri insertedUri = listener.service.getContentResolver().insert(Uri
+                                    .withAppendedPath(ChatContract.CONTENT_URI, listener.convId),
+                            values);
+                    CrashlyticsLogger.verbose(ChatNotificationService.getTag(),
+                            "-----Data Inserted and Uri got for new data is " + insertedUri
+                                    .getPath()
+                                    + " data is "
+                                    + values.toString());
+                    CrashlyticsLogger.verbose(ChatNotificationService.getTag(),
+                            "-----Data Inserted and type was  "
+                                    + type + " subtype was " + subType + " and emssage was " +
+                                    content);
+                    if (ChatNotificationService
+                            .checkNotificationWorthy(listener.service, type)) {
+                        listener.service.getContentResolver()
+                                .insert(ReceiptContract.CONTENT_URI,
+                                        ReceiptContract.buildReceiptValues(mid,
+                                                listener.convId,
+                                                dataSnapshot.f(),
+                                                timeStamp2, "DELIVERED"));
+                        ChatNotificationService
+                                .sendReadReceiptStatic(listener.service, listener.convId,
+                                        dataSnapshot.f(), mid,
+                                        "8db26ad6-99f2-4524-a962-6ad460e703f2",
+                                        UserSession.getInstance().getUserId(),
+                                        UserSession.getInstance().getFullName(),
+                                        Long.parseLong(timeStamp), "DELIVERED");
+                        if (isSendBroadcast) {
+                            listener.service.getContentResolver()
+                                    .insert(ReceiptContract.CONTENT_URI,
+                                            ReceiptContract.buildReceiptValues(mid,
+                                                    listener.convId,
+                                                    dataSnapshot.f(),
+                                                    timeStamp2, "READ"));
+                            ChatNotificationService
+                                    .sendReadReceiptStatic(listener.service, listener.convId,
+                                            dataSnapshot.f(), mid,
+                                            "8db26ad6-99f2-4524-a962-6ad460e703f2",
+                                            UserSession.getInstance().getUserId(),
+                                            UserSession.getInstance().getFullName(),
+                                            Long.parseLong(timeStamp), "READ");
+                        }
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package com.calteria.components;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import c.e.b.i;
+
+import com.calteria.payment.http.PaypalButton;
+import com.calteria.user.R;
+
+/**
+ * Radio-button payment option for PayPal, with a title and an optional description taken from a
+ * PaypalButton.
+ */
+public final class PaypalPaymentMethodView extends BaseOFView {
+    public PaypalButton paypalButton;
+    public TextView descriptionTextView;
+    public RadioButton radioButton;
+    
+    /**
+     * Only the PaypalButton constructor fills these fields, so they stay unset on a view built
+     * from XML or from the context alone.
+     */
+    public final TextView getDescriptionTextView() {
+        TextView textView = this.descriptionTextView;
+        if (textView == null) {
+            i.a("descriptionTextView");
+        }
+        return textView;
+    }
+    
+    public final void setDescriptionTextView(TextView textView) {
+        i.b(textView, "<set-?>");
+        this.descriptionTextView = textView;
+    }
+    
+    public final RadioButton getRadioButton() {
+        RadioButton radioButton = this.radioButton;
+        if (radioButton == null) {
+            i.a("radioButton");
+        }
+        return radioButton;
+    }
+    
+    public final void setRadioButton(RadioButton radioButton) {
+        i.b(radioButton, "<set-?>");
+        this.radioButton = radioButton;
+    }
+    
+    public final PaypalButton getPaypalButton() {
+        PaypalButton paypalButton = this.paypalButton;
+        if (paypalButton == null) {
+            i.a("paypalButton");
+        }
+        return paypalButton;
+    }
+    
+    public final void setPaypalButton(PaypalButton paypalButton) {
+        i.b(paypalButton, "<set-?>");
+        this.paypalButton = paypalButton;
+    }
+    
+    public PaypalPaymentMethodView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, (byte) 0);
+    }
+    
+    /**
+     * The byte argument only separates this overload from the public ones. Layout id 0 goes to
+     * BaseOFView, and no fields are bound.
+     */
+    private PaypalPaymentMethodView(Context context, AttributeSet attributeSet, byte unused) {
+        super(0, context, attributeSet, 0);
+    }
+    
+    public PaypalPaymentMethodView(Context context, PaypalButton paypalButton, String mpi) {
+        super(context, R.layout.paypal_payment_method, mpi);
+        // The radio is found by tag and the description by id, so paypal_payment_method must
+        // provide both.
+        View radioView = this.findViewWithTag("paypalMethodRadioBtn");
+        i.a(radioView, "findViewWithTag(\"paypalMethodRadioBtn\")");
+        this.radioButton = (RadioButton) radioView;
+        RadioButton radio = this.radioButton;
+        if (radio == null) {
+            i.a("radioButton");
+        }
+        // Id derived from the current time
+        radio.setId(Math.abs(String.valueOf(System.currentTimeMillis()).hashCode()));
+        View descriptionView = this.findViewById(R.id.paypal_radio_button_tv);
+        i.a(descriptionView, "findViewById(R.id.paypal_radio_button_tv)");
+        this.descriptionTextView = (TextView) descriptionView;
+        this.paypalButton = paypalButton;
+        radio = this.radioButton;
+        if (radio == null) {
+            i.a("radioButton");
+        }
+        PaypalButton button = this.paypalButton;
+        if (button == null) {
+            i.a("paypalButton");
+        }
+        radio.setText((CharSequence) button.getTitle());
+        button = this.paypalButton;
+        if (button == null) {
+            i.a("paypalButton");
+        }
+        // A null or empty subtitle hides the description and ends the constructor early.
+        if (TextUtils.isEmpty((CharSequence) button.getSubtitle1())) {
+            TextView textView = this.descriptionTextView;
+            if (textView == null) {
+                i.a("descriptionTextView");
+            }
+            // 8 is View.GONE.
+            textView.setVisibility(8);
+            return;
+        }
+        TextView textView = this.descriptionTextView;
+        if (textView == null) {
+            i.a("descriptionTextView");
+        }
+        // 0 is View.VISIBLE, which undoes any earlier hiding before the subtitle is set.
+        textView.setVisibility(0);
+        textView = this.descriptionTextView;
+        if (textView == null) {
+            i.a("descriptionTextView");
+        }
+        button = this.paypalButton;
+        if (button == null) {
+            i.a("paypalButton");
+        }
+        textView.setText((CharSequence) button.getSubtitle1());
+    }
+    
+    public PaypalPaymentMethodView(Context context) {
+        this(context, null);
+    }
+}

@@ -1,0 +1,80 @@
+package com.calteria.components.postorder
+
+import com.calteria.pojo.SpanText
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import rj.a_2
+import rj.b_2
+
+/**
+ * JsonAdapter for [SafetyItemsHeader].
+ */
+internal class KotshiSafetyItemsHeaderJsonAdapter(moshi: Moshi) : b_2<SafetyItemsHeader>("KotshiJsonAdapter(SafetyItemsHeader)") {
+  private val titleAdapter: JsonAdapter<SpanText> = moshi
+      .adapter(SpanText::class.java, emptySet(), "title")
+
+  /**
+   * Index order must match the fromJson branches: 0 iconUrl, 1 title.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("iconUrl", "title")
+
+  /**
+   * Writes both keys that fromJson requires, so a written non-null value reads back.
+   */
+  override fun toJson(writer: JsonWriter, value: SafetyItemsHeader?) {
+    if (value == null) {
+      writer.nullValue()
+      return
+    }
+    writer.beginObject()
+    writer.name("iconUrl")
+    writer.value(value.iconUrl)
+    writer.name("title")
+    titleAdapter.toJson(writer, value.title)
+    writer.endObject()
+  }
+
+  override fun fromJson(reader: JsonReader): SafetyItemsHeader? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return reader.nextNull<SafetyItemsHeader>()
+    }
+    reader.beginObject()
+    var iconUrl : String? = null
+    var title : SpanText? = null
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        // An explicit null is skipped and iconUrl stays null, so the required check below fails.
+        0 -> if (reader.peek() == JsonReader.Token.NULL) {
+          reader.skipValue()
+        } else {
+          iconUrl = reader.nextString()
+        }
+
+        1 -> title = titleAdapter.fromJson(reader)
+
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // Missing names accumulate in one builder and are thrown once as a JsonDataException with the
+    // reader path. Unknown keys never fail.
+    var missingProperties : StringBuilder? = null
+    if (iconUrl == null) {
+      missingProperties = a_2.b(missingProperties, "iconUrl", null, 2, null)
+    }
+    if (title == null) {
+      missingProperties = a_2.b(missingProperties, "title", null, 2, null)
+    }
+    if (missingProperties != null) {
+      throw JsonDataException(missingProperties.append(" (at path ").append(reader.getPath()).append(')').toString())
+    }
+    return SafetyItemsHeader(iconUrl!!, title!!)
+  }
+}

@@ -1,0 +1,97 @@
+package com.calteria.dialogfragments;
+
+import android.os.Bundle;
+import android.support.design.widget.BottomSheetDialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import b.b.d.g_2;
+
+import c.e.b.i;
+
+import com.calteria.user.R;
+
+import java.util.HashMap;
+
+/**
+ * Bottom sheet with two choices: take a new picture or select an existing one. Each tap is
+ * forwarded to listener; if listener is null, the tap is ignored.
+ */
+public  final class AgeDocSelectionFragment extends BottomSheetDialogFragment {
+
+    private HashMap viewCache;
+    public static String TAG = "AgeDocSelectionFragment";
+    public static final AgeDocSelectionFragment.Companion COMPANION = new AgeDocSelectionFragment.Companion((byte)0);
+
+    public AgeDocSelectionFragment.AgeDocSelectionListener listener;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1 is DialogFragment.STYLE_NO_TITLE.
+        this.setStyle(1, R.style.Dialog_NoTitle_PendingPaymentDialog);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        i.b(inflater, "inflater");
+        // Inflated with no parent; the dialog provides the container.
+        View rootView = inflater.inflate(R.layout.age_select_image_dialog_layout, (ViewGroup)null);
+        // Taps are delivered through a subscription. Each tap re-reads listener, so a listener set
+        // after the view is created still receives it.
+        com.c.a.b.a_2.a(rootView.findViewById(R.id.take_new_pic)).subscribe((g_2)(new g_2<Object>() {
+            @Override
+            public final void accept(Object it) {
+                if (AgeDocSelectionFragment.this.listener != null) {
+                    AgeDocSelectionFragment.AgeDocSelectionListener selectionListener = AgeDocSelectionFragment.this.listener;
+                    if (selectionListener == null) {
+                        i.a();
+                    }
+
+                    selectionListener.onTakeNewPicture();
+                }
+
+            }
+        }));
+        com.c.a.b.a_2.a(rootView.findViewById(R.id.select_pic)).subscribe((g_2)(new g_2<Object>() {
+            @Override
+            public final void accept(Object it) {
+                if (AgeDocSelectionFragment.this.listener != null) {
+                    AgeDocSelectionFragment.AgeDocSelectionListener selectionListener = AgeDocSelectionFragment.this.listener;
+                    if (selectionListener == null){
+                        i.a();
+                    }
+
+                    selectionListener.onSelectPicture();
+                }
+
+            }
+        }));
+        return rootView;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // viewCache may never have been created, hence the null check.
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+
+    public interface AgeDocSelectionListener {
+        void onTakeNewPicture();
+        void onSelectPicture();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(byte marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.calteria.faq.http;
+
+/**
+ * Has no members; it only names the getFaqs result type.
+ */
+public interface FaqResponse {
+
+    }

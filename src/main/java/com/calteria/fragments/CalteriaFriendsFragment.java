@@ -1,0 +1,179 @@
+package com.calteria.fragments;
+
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.calteria.activities.AddOrInvitePeopleActivity;
+import com.calteria.adapters.ContactListAdapter;
+import com.calteria.database.contract.ContactsDbContract;
+import com.calteria.pojo.ContactListModel;
+import com.calteria.user.R;
+import com.calteria.utils.CountFormatter;
+import com.calteria.utils.CalteriaUtils;
+
+/**
+ * Tab listing contacts whose ACTIVE_STATUS is ACTIVE and IS_VALID_NUMBER is not 2, narrowed by the
+ * shared filter. Selected Calteria users are counted in calteriaSelectedCount.
+ */
+public class CalteriaFriendsFragment extends ContactSelectorBaseFragment implements LoaderManager.LoaderCallbacks {
+
+    public boolean forceRefresh = false;
+    public int calteriaSelectedCount = 0;
+    boolean initialLoad = true;
+    private int bgColor;
+
+    public CalteriaFriendsFragment() {
+    }
+
+    public static CalteriaFriendsFragment newInstance(int bgColor) {
+        CalteriaFriendsFragment fragment = new CalteriaFriendsFragment();
+        Bundle args = new Bundle();
+        args.putInt("BG_COLOR", bgColor);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_add_people, container, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.user_list);
+        emptyView = view.findViewById(R.id.no_frens_root_layout);
+        messageText = (TextView) emptyView.findViewById(R.id.no_friends_text);
+        subMessageText = (TextView) emptyView.findViewById(R.id.no_friends_text2);
+        TextView inviteButton = (TextView) emptyView.findViewById(R.id.no_friends_then_invite_friends);
+        inviteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getActivity() instanceof AddOrInvitePeopleActivity) {
+                    ((AddOrInvitePeopleActivity) getActivity()).viewPager.setCurrentItem(1);
+                }
+            }
+        });
+
+        final ContactListAdapter.ContactSelectionListener contactSelectionListener =
+                new ContactListAdapter.ContactSelectionListener() {
+                    @Override
+                    public void onContactSelectionChanged(boolean isSelected, ContactListModel contact) {
+                        if (contact.isCalteriaUser()) {
+                            // Only Calteria users are counted: one up per selection, one down per
+                            // deselection.
+                            calteriaSelectedCount += (isSelected ? 1 : -1);
+                        }
+                        CalteriaFriendsFragment.this.onContactSelectionChanged(isSelected, contact);
+                    }
+                };
+
+        // This is 0 when BG_COLOR is absent from the arguments.
+        bgColor = getArguments().getInt("BG_COLOR", 0);
+
+        ImageView noFrensImageView = (ImageView) emptyView.findViewById(R.id.icon_image);
+        noFrensImageView.setImageResource(R.drawable.ic_nofriends);
+        messageText.setText(R.string.calteria_friend_screen_message1);
+        subMessageText.setText(R.string.calteria_friend_screen_message2);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+
+        CountFormatter.applyBackground(recyclerView, bgColor);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        // The adapter must exist before the query below, which reads its projection, and before
+        // populateFromCursor, which fills it.
+        adapter = new ContactListAdapter(getActivity(), true, contactSelectionListener, this,
+                multiSelect, bgColor, manualEntryEnabled);
+        adapter.setContacts(initialContacts);
+        recyclerView.setAdapter(adapter);
+        // Cleared before the loader starts, so onLoadFinished skips only results delivered before
+        // the view was built.
+        initialLoad = false;
+        ContentResolver contentResolver = getActivity().getContentResolver();
+        // Same clause as in onCreateLoader and getSelectionClause; change all three together.
+        String selection = "(ACTIVE_STATUS LIKE 'ACTIVE' AND IS_VALID_NUMBER NOT LIKE 2) ";
+        Cursor unInvitedContactsCursor = contentResolver.query(ContactsDbContract.CONTENT_URI,
+                adapter.projection,
+                combineWithFilter(selection),
+                null,
+                "USER_NAME COLLATE NOCASE ASC ");
+
+        populateFromCursor(unInvitedContactsCursor);
+        // Loader id 2 keeps this loader apart from InvitePeopleFragment's id 1 in the activity's
+        // shared LoaderManager.
+        getActivity().getSupportLoaderManager().a(2, null, this);
+        return view;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+    @Override
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
+        return new CursorLoader(getActivity(), ContactsDbContract.CONTENT_URI,
+                adapter.projection, combineWithFilter("(ACTIVE_STATUS LIKE 'ACTIVE' AND IS_VALID_NUMBER NOT LIKE 2) "), null, "USER_NAME COLLATE NOCASE ASC ");
+    }
+
+    @Override
+    public final String getSelectionClause() {
+        return combineWithFilter("(ACTIVE_STATUS LIKE 'ACTIVE' AND IS_VALID_NUMBER NOT LIKE 2) ");
+    }
+
+    @Override
+    public void onLoadFinished(Loader loader, Object data) {
+        Cursor cursor = (Cursor) data;
+        if (initialLoad == false) {
+            populateFromCursor(cursor);
+        }
+    }
+
+    @Override
+    public void onLoaderReset(Loader loader) {
+
+    }
+
+    public final void applySearchQuery(String query) {
+        // A repeated query is ignored unless forceRefresh is set. query must not be null.
+        if (query.equals(searchQuery) && forceRefresh == false) {
+            return;
+        }
+        String queryText = CalteriaUtils.formatQuery(query);
+        searchQuery = query;
+        updateSearchEmptyState(queryText);
+    }
+
+    public final void updateListPadding(boolean paidTaskSelected) {
+        // Only the bottom padding changes, and it is larger while a paid task is selected. Nothing
+        // happens before the view exists.
+        if (paidTaskSelected) {
+            if (recyclerView != null) {
+                recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(),
+                        getContext().getResources().getDimensionPixelOffset(R.dimen.seventy_dp));
+            }
+        } else {
+            if (recyclerView != null) {
+                recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(),
+                        getContext().getResources().getDimensionPixelOffset(R.dimen.sixteen));
+            }
+        }
+    }
+
+    public final void clearSelection() {
+        adapter.clearSelection();
+    }
+
+}

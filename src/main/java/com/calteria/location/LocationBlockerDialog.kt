@@ -1,0 +1,666 @@
+package com.calteria.location
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import json.util.CollectionUtils
+import com.calteria.pojo.Addresses
+import com.calteria.preferences.ConfigPreferences
+import com.calteria.utils.PermissionUtils
+import app.ui.binding.ContentScreenBinding
+import `in`.calteria.extensions.addSpanBullet
+import `in`.calteria.extensions.isAndroid12OrHigher
+import `in`.calteria.extensions.isNotNullAndNotEmpty
+import `in`.calteria.extensions.setVisibility
+import `in`.calteria.extensions.showWhenDataIsAvailable
+import `in`.calteria.location.ShowLocationsAdapter
+import search.LocationPrediction
+
+class LocationBlockerDialog(
+  private val context: Context,
+  private val callback: LocationSheetListener,
+  private var addresses: List<Addresses>?,
+  private var gpsEnabled: Boolean,
+  private var accessDenied: Boolean,
+  private var hasLocationPermission: Boolean,
+  private var permissionDeniedForever: Boolean,
+  private var gpsDenied: Boolean,
+  private var showViewAll: Boolean,
+  private var showSecondaryTitle: Boolean = false,
+  private var showSecondaryCta: Boolean = false,
+  private var showBulletSubtitle: Boolean = false,
+  private var firstButtonCTA: String = "",
+  private val showChooseAddress: Boolean = true,
+  private val dismissable: Boolean = false,
+  private var subTextValue: String = "",
+  private var actionButtonValue: String = ""
+) {
+
+  companion object {
+    /**
+     * Arguments are positional: empty addresses, no access denial, no permanent denial, no GPS
+     * denial and no view-all. When the config entry is null, the dialog is not dismissable.
+     */
+    fun createDialog(context: Context, locationBlockerDialogCallback: LocationSheetListener, isGpsEnabled: Boolean): LocationBlockerDialog {
+      return LocationBlockerDialog(
+        context,
+        locationBlockerDialogCallback,
+        CollectionUtils.emptyList(),
+        isGpsEnabled,
+        false,
+        PermissionUtils.hasLocationPermission(),
+        false,
+        false,
+        false,
+        dismissable = ConfigPreferences.getLocationPermissionDialog()?.isDismissable ?: false
+      )
+    }
+  }
+
+  enum class AccessType {
+    GRANT_ACCESS,
+    OPEN_SETTINGS
+  }
+
+  private var grantButtonDrawable: Drawable? = null
+  private lateinit var _binding: ContentScreenBinding
+
+  fun onCreateView(
+    layoutInflater: LayoutInflater,
+    attachToRoot: Boolean
+  ): View {
+    // Every view method and text getter reads _binding. Calling updateState or the getters before
+    // this line throws UninitializedPropertyAccessException.
+    _binding = ContentScreenBinding.inflate(layoutInflater, null, false)
+    refreshViews()
+    return _binding.root
+  }
+
+  /**
+   * The order matters. setupSubtitle runs before setupLocationGrantButton, so a bullet subtitle
+   * and subTextValue written by the small button replace the ones written here.
+   * setupGrantLocationButton runs before setupLocationGrantButton, so actionButtonValue ends as
+   * the last value written. When neither writes it, the value from the previous refresh stays.
+   */
+  private fun refreshViews()
+  {
+    setupSubtitle()
+    setupTitle()
+    setupGrantLocationButton()
+    setupChooseAddressButton()
+    setupLocationGrantButton()
+    setupSavedAddresses(addresses)
+    setupImageView()
+    setupViewAllButton()
+    applyDismissableNature()
+  }
+
+  private fun setupChooseAddressButton() {
+    if (showChooseAddress) {
+      setVisibility(_binding.chooseOrAddAddress, true)
+      if (addresses.isNotNullAndNotEmpty()) {
+        showWhenDataIsAvailable(_binding.chooseOrAddAddress, context.getString(R.string.choose_address))
+      } else {
+        showWhenDataIsAvailable(_binding.chooseOrAddAddress, context.getString(R.string.add_address))
+        // With no saved addresses, this replaces the add-address text that was just set.
+        if (showSecondaryTitle || showSecondaryCta) {
+          showWhenDataIsAvailable(_binding.chooseOrAddAddress, context.getString(R.string.found_nearby_store))
+        }
+      }
+      _binding.chooseOrAddAddress.setOnClickListener(
+        AddOrChooseAddressClickListener(400L, this)
+      )
+    } else {
+      setVisibility(_binding.chooseOrAddAddress, false)
+      // The hidden view gets a no-op listener, so it does not keep an action from an earlier
+      // state.
+      _binding.chooseOrAddAddress.setOnClickListener(NoOpAddressClickListener(400L))
+    }
+  }
+
+  private fun setupSavedAddresses(addresses: List<Addresses>?) {
+    if (addresses.isNotNullAndNotEmpty()) {
+      addresses?.let {
+        setVisibility(_binding.rvSavedAddress, true)
+        setVisibility(_binding.savedAddressSeparatorView, true)
+        showWhenDataIsAvailable(_binding.rvTitle, context.getString(R.string.saved_addresses_title))
+        // A new adapter is built on every refresh. Only saved-address clicks reach the callback,
+        // and the other item callbacks do nothing.
+        val adapter = ShowLocationsAdapter(context, it, object : ShowLocationsAdapter.Callbacks {
+          override fun showAnimation(): Boolean = false
+
+          override fun onAnimationEnd() {}
+
+          override fun onSearchedResultClicked(prediction: LocationPrediction, position: Int) {}
+
+          override fun onRecentAddressClicked(addresses: Addresses) {}
+
+          override fun onSavedAddressClicked(
+            position: Int,
+            addresses: Addresses
+          ) {
+            callback.onAddressSelected(position, addresses)
+          }
+
+          override fun onStaleCartAddressClicked(
+            position: Int,
+            addresses: Addresses
+          ) {}
+        }
+        )
+        _binding.rvSavedAddress.adapter = adapter
+        _binding.rvSavedAddress.layoutManager = LinearLayoutManager(context)
+      }
+    } else {
+      setVisibility(_binding.rvTitle, false)
+      setVisibility(_binding.savedAddressSeparatorView, false)
+      setVisibility(_binding.rvSavedAddress, false)
+    }
+  }
+
+  /**
+   * Branches are checked in priority order: denied forever, then access denied, then GPS denied.
+   * Each branch sets the button text, the analytics value and a matching listener.
+   */
+  private fun setupLocationGrantButton() {
+    if (permissionDeniedForever) {
+      showWhenDataIsAvailable(_binding.locationGrantButtonSmall, context.getString(R.string.open_settings))
+      actionButtonValue = "open_settings"
+      _binding.locationGrantButtonSmall.setOnClickListener(OpenSettingsClickListener(400L, this))
+      if (showSecondaryTitle && isAndroid12OrHigher()) {
+        addSpanBullet(
+          _binding.locationSubtitle,
+          CollectionUtils.asList(
+            context.resources.getString(R.string.gps_access),
+            context.resources.getString(R.string.location_denied_forever_string)
+          )
+        )
+        // The two subtitle parts are joined with " | ", giving for example "A | B".
+        subTextValue = context.resources.getString(R.string.gps_access) + " | " + context.resources.getString(R.string.location_denied_forever_string)
+      }
+    } else if (accessDenied) {
+      showWhenDataIsAvailable(_binding.locationGrantButtonSmall, context.getString(R.string.grant_access))
+      actionButtonValue = "grant_access"
+      _binding.locationGrantButtonSmall.setOnClickListener(GrantAccessClickListener(400L, this))
+      if (showBulletSubtitle && isAndroid12OrHigher()) {
+        addSpanBullet(
+          _binding.locationSubtitle,
+          CollectionUtils.asList(
+            context.resources.getString(R.string.enable_location),
+            context.resources.getString(R.string.allow_calteria_access_location)
+          )
+        )
+        subTextValue = context.resources.getString(R.string.enable_location) + " | " + context.resources.getString(R.string.allow_calteria_access_location)
+      }
+    } else if (gpsDenied) {
+      showWhenDataIsAvailable(_binding.locationGrantButtonSmall, context.getString(R.string.enable))
+      actionButtonValue = "enable_location"
+      _binding.locationGrantButtonSmall.setOnClickListener(EnableGpsClickListener(400L, this))
+      if (isAndroid12OrHigher()) {
+        addSpanBullet(
+          _binding.locationSubtitle,
+          CollectionUtils.asList(
+            context.resources.getString(R.string.enable_location),
+            context.resources.getString(R.string.allow_calteria_access_location)
+          )
+        )
+        subTextValue = context.resources.getString(R.string.enable_location) + " | " + context.resources.getString(R.string.allow_calteria_access_location)
+      }
+    } else {
+      // A no-op listener replaces any action bound by an earlier refresh before the button is
+      // hidden.
+      _binding.locationGrantButtonSmall.setOnClickListener(NoOpGrantAccessClickListener(400L))
+      setVisibility(_binding.locationGrantButtonSmall, false)
+    }
+  }
+
+  private fun setupGrantLocationButton() {
+    if (firstButtonCTA.isNotNullAndNotEmpty()) {
+      showWhenDataIsAvailable(_binding.grantLocationButton, firstButtonCTA)
+      _binding.grantLocationButton.setOnClickListener(DismissSheetClickListener(400L, this))
+      // compoundDrawables is ordered left, top, right, bottom, so index 0 is the leading icon. It
+      // must be captured before the drawables are cleared on the next line, or there is nothing to
+      // restore later.
+      grantButtonDrawable = _binding.grantLocationButton.compoundDrawables.get(0)
+      _binding.grantLocationButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+    } else {
+      // This restores the icon hidden by a CTA refresh. It stays null until a CTA refresh has run,
+      // so the layout's own drawable is left untouched.
+      grantButtonDrawable?.let {
+        _binding.grantLocationButton.setCompoundDrawablesRelativeWithIntrinsicBounds(it, null, null, null)
+      }
+      if (accessDenied || permissionDeniedForever) {
+        setVisibility(_binding.grantLocationButton, false)
+        _binding.grantLocationButton.setOnClickListener(NoOpGrantLocationClickListener(400L))
+      } else if (!hasLocationPermission) {
+        showWhenDataIsAvailable(_binding.grantLocationButton, context.getString(R.string.grant_location_access))
+        actionButtonValue = "grant_location_access"
+        _binding.grantLocationButton.setOnClickListener(GrantLocationClickListener(400L, this))
+      } else if (gpsDenied) {
+        setVisibility(_binding.grantLocationButton, false)
+        _binding.grantLocationButton.setOnClickListener(NoOpEnableLocationClickListener(400L))
+      } else {
+        setVisibility(_binding.grantLocationButton, true)
+        showWhenDataIsAvailable(_binding.grantLocationButton, context.getString(R.string.enable_location_button))
+        actionButtonValue = "enable_location"
+        _binding.grantLocationButton.setOnClickListener(EnableLocationGpsClickListener(400L, this))
+      }
+    }
+  }
+
+  /**
+   * The image shows for any denial: access denied, GPS denied or denied forever.
+   */
+  private fun setupImageView() {
+    if (accessDenied || gpsDenied || permissionDeniedForever) {
+      setVisibility(_binding.imageView, true)
+    } else {
+      setVisibility(_binding.imageView, false)
+    }
+  }
+
+  private fun setupSubtitle() {
+    if (permissionDeniedForever) {
+      showWhenDataIsAvailable(_binding.locationSubtitle, context.getString(R.string.location_denied_forever_string))
+      subTextValue = context.resources.getString(R.string.location_denied_forever_string)
+    } else if (!showSecondaryTitle && !hasLocationPermission) {
+      if (isAndroid12OrHigher()) {
+        addSpanBullet(
+          _binding.locationSubtitle,
+          CollectionUtils.asList(
+            context.resources.getString(R.string.enable_gps_access),
+            context.resources.getString(R.string.allow_calteria_access_location)
+          )
+        )
+        subTextValue = context.resources.getString(R.string.enable_gps_access) + " | " + context.resources.getString(R.string.allow_calteria_access_location)
+      } else {
+        // Unlike the other branches, this one does not write subTextValue. The value from the
+        // previous refresh is kept.
+        showWhenDataIsAvailable(_binding.locationSubtitle, context.getString(R.string.gps_access))
+      }
+    } else {
+      if (hasLocationPermission && !gpsEnabled) {
+        showWhenDataIsAvailable(_binding.locationSubtitle, context.getString(R.string.gps_not_enabled_access_to_nearby_address))
+        subTextValue = context.resources.getString(R.string.gps_access)
+      } else {
+        showWhenDataIsAvailable(_binding.locationSubtitle, context.getString(R.string.gps_access))
+        subTextValue = context.resources.getString(R.string.gps_access)
+      }
+    }
+  }
+
+  private fun setupTitle() {
+    // The secondary title takes precedence over every denial except GPS denied.
+    if (showSecondaryTitle && !gpsDenied) {
+      if (hasLocationPermission && !gpsEnabled) {
+        showWhenDataIsAvailable(_binding.locationTitle, context.getString(R.string.enable_location_title))
+      } else {
+        showWhenDataIsAvailable(_binding.locationTitle, context.getString(R.string.allow_calteria))
+      }
+    } else if (accessDenied || permissionDeniedForever) {
+      showWhenDataIsAvailable(_binding.locationTitle, context.getString(R.string.turn_on_your_location))
+    } else if (!hasLocationPermission) {
+      showWhenDataIsAvailable(_binding.locationTitle, context.getString(R.string.to_find_nearby_address))
+    } else if (gpsDenied) {
+      showWhenDataIsAvailable(_binding.locationTitle, context.getString(R.string.turn_on_your_location))
+    } else {
+      showWhenDataIsAvailable(_binding.locationTitle, context.getString(R.string.enable_location_title))
+    }
+  }
+
+  /**
+   * Checks run in priority order, so the first true flag wins. For example, with
+   * permissionDeniedForever true and gpsEnabled false the result is "gps_disabled". The result is
+   * empty only when GPS is enabled, permission is granted and no denial flag is set.
+   */
+  val deniedReason: String
+    get() = (
+      if (gpsDenied) {
+        "gps_denied"
+      } else if (accessDenied) {
+        "calteria_access_denied"
+      } else if (!gpsEnabled) {
+        "gps_disabled"
+      } else if (!hasLocationPermission) {
+        "calteria_no_location_access"
+      } else if (permissionDeniedForever) {
+        "location_denied_forever"
+      } else ""
+      )
+
+  private fun setupViewAllButton() {
+    if (showViewAll) {
+      setVisibility(_binding.viewAllButton, showViewAll)
+      _binding.viewAllButton.setOnClickListener(ViewAllClickListener(400L, this))
+    } else {
+      setVisibility(_binding.viewAllButton, showViewAll)
+      _binding.viewAllButton.setOnClickListener(NoOpViewAllClickListener(400L))
+    }
+  }
+
+  /**
+   * Below Android 12 this is empty.
+   */
+  val chooseLocationKey: String
+    get() = (
+      if (isAndroid12OrHigher()) {
+        "location_choose"
+      } else {
+        ""
+      }
+      )
+
+  /**
+   * GRANT_ACCESS and OPEN_SETTINGS differ only in the permissionDeniedForever flag.
+   */
+  fun showDialogForAccessType(
+    addresses: ArrayList<Addresses>? = null,
+    showViewAll: Boolean = false,
+    gpsDenied: Boolean = false,
+    type: AccessType
+  ) {
+    when (type) {
+      AccessType.GRANT_ACCESS -> {
+        showDialog(addresses, showViewAll, gpsDenied, false)
+      }
+
+      // OPEN_SETTINGS maps to permissionDeniedForever = true, which makes the small button open
+      // settings.
+      AccessType.OPEN_SETTINGS -> {
+        showDialog(addresses, showViewAll, gpsDenied, true)
+      }
+    }
+  }
+
+  /**
+   * This always sets accessDenied to true and gpsEnabled to false, and clears firstButtonCTA. The
+   * large grant button is therefore hidden, and the small button shows either open settings or
+   * grant access.
+   */
+  fun showDialog(addresses: ArrayList<Addresses>?, showViewAll: Boolean, gpsDenied: Boolean, permissionDeniedForever: Boolean) {
+    updateState(addresses, false, true, PermissionUtils.hasLocationPermission(), permissionDeniedForever, gpsDenied, "", showViewAll, showSecondaryTitle = true)
+  }
+
+  /**
+   * showSecondaryTitle and showBulletSubtitle default to false, so every call resets them unless
+   * they are passed. showChooseAddress, dismissable, subTextValue and actionButtonValue are not
+   * parameters and keep their values across calls.
+   */
+  fun updateState(
+    addresses: List<Addresses>?,
+    gpsEnabled: Boolean,
+    accessDenied: Boolean,
+    hasLocationPermission: Boolean,
+    permissionDeniedForever: Boolean,
+    gpsDenied: Boolean,
+    firstButtonCTA: String = "",
+    showViewAll: Boolean,
+    showSecondaryTitle: Boolean = false,
+    showBulletSubtitle: Boolean = false
+  ) {
+    this.addresses = addresses
+    this.gpsDenied = gpsDenied
+    this.gpsEnabled = gpsEnabled
+    this.accessDenied = accessDenied
+    this.hasLocationPermission = hasLocationPermission
+    this.firstButtonCTA = firstButtonCTA
+    this.permissionDeniedForever = permissionDeniedForever
+    this.showViewAll = showViewAll
+    this.showSecondaryTitle = showSecondaryTitle
+    this.showBulletSubtitle = showBulletSubtitle
+    refreshViews()
+  }
+
+  private fun applyDismissableNature() {
+    // This runs on every refresh, but dismissable is a val, so the same value is always sent.
+    callback.setDismissableNature(dismissable)
+  }
+
+  val actionValue: String
+    get() = actionButtonValue
+
+  val chooseAddressText: String
+    get() = _binding.chooseOrAddAddress.text.toString()
+
+  val smallGrantButtonText: String
+    get() = _binding.locationGrantButtonSmall.text.toString()
+
+  val grantLocationButtonText: String
+    get() = _binding.grantLocationButton.text.toString()
+
+  /**
+   * A null list counts as 0.
+   */
+  val savedAddressCount: Int
+    get() = addresses?.size ?: 0
+
+  /**
+   * "calteria_location_access" is returned only when GPS is enabled and not denied. Every other case
+   * gives "gps_access".
+   */
+  val locationAccessKey: String
+    get() = if (!gpsDenied && gpsEnabled) "calteria_location_access" else "gps_access"
+
+  val subtitleText: String
+    get() = subTextValue
+
+  private class AddOrChooseAddressClickListener(
+    private val delayMillis: Long,
+    private val dialog: LocationBlockerDialog
+  ): View.OnClickListener {
+    private var lastClickTime: Long = 0
+
+    /**
+     * This is a debounce: a click within delayMillis (400 ms as built here) of the previous
+     * handled click is dropped. lastClickTime starts at 0, and elapsedRealtime counts from boot,
+     * so the first click passes. Each refresh installs a new listener, which resets the window.
+     */
+    override fun onClick(v: View) {
+      // Ignore if delay hasn't passed
+      if (SystemClock.elapsedRealtime() - lastClickTime < delayMillis) {
+        return
+      }
+      dialog.callback.onAddOrChooseAddressButtonClicked()
+      // Update the last click time
+      lastClickTime = SystemClock.elapsedRealtime()
+    }
+  }
+
+  private class DismissSheetClickListener(
+    private val delayMillis: Long,
+    private val dialog: LocationBlockerDialog
+  ): View.OnClickListener {
+    private var lastClickTime: Long = 0
+
+    override fun onClick(v: View) {
+      // Ignore if delay hasn't passed
+      if (SystemClock.elapsedRealtime() - lastClickTime < delayMillis) {
+        return
+      }
+      dialog.callback.dismissLocationBottomSheetDialog()
+      // Update the last click time
+      lastClickTime = SystemClock.elapsedRealtime()
+    }
+  }
+
+  private class EnableGpsClickListener(
+    private val delayMillis: Long,
+    private val dialog: LocationBlockerDialog
+  ): View.OnClickListener {
+    private var lastClickTime: Long = 0
+
+    override fun onClick(v: View) {
+      // Ignore if delay hasn't passed
+      if (SystemClock.elapsedRealtime() - lastClickTime < delayMillis) {
+        return
+      }
+      dialog.callback.askForEnablingGPS()
+      // Update the last click time
+      lastClickTime = SystemClock.elapsedRealtime()
+    }
+  }
+
+  /**
+   * This listener calls the same callback as EnableGpsClickListener but is bound to the large
+   * button.
+   */
+  private class EnableLocationGpsClickListener(
+    private val delayMillis: Long,
+    private val dialog: LocationBlockerDialog
+  ): View.OnClickListener {
+    private var lastClickTime: Long = 0
+
+    override fun onClick(v: View) {
+      // Ignore if delay hasn't passed
+      if (SystemClock.elapsedRealtime() - lastClickTime < delayMillis) {
+        return
+      }
+      dialog.callback.askForEnablingGPS()
+      // Update the last click time
+      lastClickTime = SystemClock.elapsedRealtime()
+    }
+  }
+
+  private class GrantAccessClickListener(
+    private val delayMillis: Long,
+    private val dialog: LocationBlockerDialog
+  ): View.OnClickListener {
+    private var lastClickTime: Long = 0
+
+    override fun onClick(v: View) {
+      // Ignore if delay hasn't passed
+      if (SystemClock.elapsedRealtime() - lastClickTime < delayMillis) {
+        return
+      }
+      dialog.callback.askForLocationPermission()
+      // Update the last click time
+      lastClickTime = SystemClock.elapsedRealtime()
+    }
+  }
+
+  /**
+   * This listener calls the same callback as GrantAccessClickListener but is bound to the large
+   * button.
+   */
+  private class GrantLocationClickListener(
+    private val delayMillis: Long,
+    private val dialog: LocationBlockerDialog
+  ): View.OnClickListener {
+    private var lastClickTime: Long = 0
+
+    override fun onClick(v: View) {
+      // Ignore if delay hasn't passed
+      if (SystemClock.elapsedRealtime() - lastClickTime < delayMillis) {
+        return
+      }
+      dialog.callback.askForLocationPermission()
+      // Update the last click time
+      lastClickTime = SystemClock.elapsedRealtime()
+    }
+  }
+
+  /**
+   * The no-op listeners keep the same debounce but call nothing.
+   */
+  private class NoOpAddressClickListener(private val delayMillis: Long): View.OnClickListener {
+    private var lastClickTime: Long = 0
+
+    override fun onClick(v: View) {
+      // Ignore if delay hasn't passed
+      if (SystemClock.elapsedRealtime() - lastClickTime < delayMillis) {
+        return
+      }
+      // Update the last click time
+      lastClickTime = SystemClock.elapsedRealtime()
+    }
+  }
+
+  private class NoOpEnableLocationClickListener(private val delayMillis: Long): View.OnClickListener {
+    private var lastClickTime: Long = 0
+
+    override fun onClick(v: View) {
+      // Ignore if delay hasn't passed
+      if (SystemClock.elapsedRealtime() - lastClickTime < delayMillis) {
+        return
+      }
+      // Update the last click time
+      lastClickTime = SystemClock.elapsedRealtime()
+    }
+  }
+
+  private class NoOpGrantAccessClickListener(private val delayMillis: Long): View.OnClickListener {
+    private var lastClickTime: Long = 0
+
+    override fun onClick(v: View) {
+      // Ignore if delay hasn't passed
+      if (SystemClock.elapsedRealtime() - lastClickTime < delayMillis) {
+        return
+      }
+      // Update the last click time
+      lastClickTime = SystemClock.elapsedRealtime()
+    }
+  }
+
+  private class NoOpGrantLocationClickListener(private val delayMillis: Long): View.OnClickListener {
+    private var lastClickTime: Long = 0
+
+    override fun onClick(v: View) {
+      // Ignore if delay hasn't passed
+      if (SystemClock.elapsedRealtime() - lastClickTime < delayMillis) {
+        return
+      }
+      // Update the last click time
+      lastClickTime = SystemClock.elapsedRealtime()
+    }
+  }
+
+  private class NoOpViewAllClickListener(private val delayMillis: Long): View.OnClickListener {
+    private var lastClickTime: Long = 0
+
+    override fun onClick(v: View) {
+      // Ignore if delay hasn't passed
+      if (SystemClock.elapsedRealtime() - lastClickTime < delayMillis) {
+        return
+      }
+      // Update the last click time
+      lastClickTime = SystemClock.elapsedRealtime()
+    }
+  }
+
+  private class OpenSettingsClickListener(
+    private val delayMillis: Long,
+    private val dialog: LocationBlockerDialog
+  ): View.OnClickListener {
+    private var lastClickTime: Long = 0
+
+    override fun onClick(v: View) {
+      // Ignore if delay hasn't passed
+      if (SystemClock.elapsedRealtime() - lastClickTime < delayMillis) {
+        return
+      }
+      dialog.callback.askToOpenLocationPermissionSettings()
+      // Update the last click time
+      lastClickTime = SystemClock.elapsedRealtime()
+    }
+  }
+
+  private class ViewAllClickListener(
+    private val delayMillis: Long,
+    private val dialog: LocationBlockerDialog
+  ): View.OnClickListener {
+    private var lastClickTime: Long = 0
+
+    override fun onClick(v: View) {
+      // Ignore if delay hasn't passed
+      if (SystemClock.elapsedRealtime() - lastClickTime < delayMillis) {
+        return
+      }
+      dialog.callback.onViewAllClicked()
+      // Update the last click time
+      lastClickTime = SystemClock.elapsedRealtime()
+    }
+  }
+}

@@ -1,0 +1,3 @@
+package com.calteria.newpayments.model.base
+
+data class ValidateVpaExtraData(val vpa: String, val toSaveVpaUpi: Boolean)

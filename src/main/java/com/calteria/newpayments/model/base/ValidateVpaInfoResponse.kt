@@ -1,0 +1,7 @@
+package com.calteria.newpayments.model.base
+
+data class ValidateVpaInfoResponse(
+        val error: String,
+        val status: String,
+        val success: Boolean
+)

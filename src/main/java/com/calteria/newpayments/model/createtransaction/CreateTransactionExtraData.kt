@@ -1,0 +1,6 @@
+package com.calteria.newpayments.model.createtransaction
+
+/**
+ * Sealed, so subclasses stay in this package and module, allowing exhaustive checks.
+ */
+sealed class CreateTransactionExtraData

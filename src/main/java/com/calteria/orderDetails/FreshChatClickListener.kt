@@ -1,0 +1,13 @@
+package com.calteria.orderDetails
+
+import android.view.View
+import `in`.calteria.freshChat.FreshChatABDecider
+
+/**
+ * Each click passes the task id, credit score and city of the shown task.
+ */
+internal class FreshChatClickListener(private val activity: OrderDetailsActivity): View.OnClickListener {
+    override fun onClick(view: View) {
+        FreshChatABDecider.openFreshConversations(activity.taskIdOf, activity, activity.taskDataOf.userCreditScore, activity.taskDataOf.cityId)
+    }
+}

@@ -1,0 +1,45 @@
+package com.calteria.orderDetails
+
+import b.b.g.c_2
+import com.calteria.dataclasses.TaskData
+import com.calteria.user.R
+import com.calteria.utils.Analytics
+import g.a.a_2
+
+class TaskDataObserver(private val activity: OrderDetailsActivity): c_2<TaskData>() {
+    override fun onNext(taskData: TaskData) {
+        a_2.a("new task data")
+        // One-time setup runs only on the first emission, while taskDataValue is still null.
+        if (activity.taskDataValue == null) {
+            activity.taskData = taskData
+            activity.invalidateOptionsMenu()
+            if (!activity.isRideTaskOf) activity.taskStatusSubscription = activity.observeOrderForm()
+            activity.updateSendInvoiceButton()
+            // For non-ride tasks this replaces the form subscription, so taskStatusSubscription
+            // always ends holding the status one.
+            activity.taskStatusSubscription = activity.observeOrderStatus()
+            activity.trackOrderShared()
+            Analytics.Companion.trackOrderDetailsLoaded(activity.isPaidAndCompletedOf)
+        }
+        // Runs on every emission, including the first, so the views follow the latest task data.
+        activity.taskData = taskData
+        activity.updateActionButton()
+        activity.bindHeaderStatus()
+        if (activity.isRideTaskOf) {
+            activity.findViewById<PickupDropView>(R.id.pickupDropView).setData(activity.buildPickupDropInfo)
+        }
+        activity.showInvoice(activity.taskDataOf.invoice)
+        activity.showPrescriptions(activity.taskDataOf.prescriptions)
+        val invoice = activity.taskDataOf.invoice
+        // A null invoice passes null bills.
+        activity.showBills(invoice?.billImages)
+    }
+
+    override fun onError(throwable: Throwable) {
+        a_2.d("Task Data NOT Found : %s", throwable.message)
+    }
+
+    override fun onComplete() {
+        a_2.d("Order form Observer completed.")
+    }
+}

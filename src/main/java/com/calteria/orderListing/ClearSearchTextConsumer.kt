@@ -1,0 +1,16 @@
+package com.calteria.orderListing
+
+import android.view.View
+import android.widget.EditText
+import com.calteria.user.R
+
+/**
+ * Empties the search box. The text watcher then resets the fragment's query.
+ */
+class ClearSearchTextConsumer<in T>(private val view:View): io.reactivex.functions.Consumer<T>{
+
+    override fun accept(p0: T) {
+        view.findViewById<EditText>(R.id.searchEditText).setText(null)
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.calteria.orderListing
+
+import android.view.View
+
+/**
+ * Reloads the whole list on any emitted value. The value itself is ignored.
+ */
+class LoadOrdersConsumer <in T: Any> (
+        private val view:View,
+        private val fragment: OrderListingFragment
+        ): io.reactivex.functions.Consumer<T>{
+
+    override fun accept(p0: T) {
+        fragment.loadOrders(view)
+    }
+
+
+}

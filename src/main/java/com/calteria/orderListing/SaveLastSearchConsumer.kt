@@ -1,0 +1,21 @@
+package com.calteria.orderListing
+
+import android.support.v7.widget.RecyclerView
+import com.calteria.utils.CalteriaPreferences
+import com.calteria.utils.CalteriaUtils
+
+class SaveLastSearchConsumer<in T>(private val view: RecyclerView) : io.reactivex.functions.Consumer<T> {
+
+    /**
+     * Saves the stored last search under "order-listing", but only when it parses as a Long.
+     */
+    override fun accept(p0: T) {
+        val lastSearch = CalteriaPreferences.getInstance().lastSearch
+        if (lastSearch != null && lastSearch.toLongOrNull() != null) {
+            CalteriaUtils.saveSearch(view.context,
+                "order-listing",
+                lastSearch)
+        }
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.calteria.payment.http;
+
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+
+import hk.a_2;
+import hk.b_2;
+
+import java.io.IOException;
+
+import ki.m_2;
+
+/**
+ * JsonAdapter for {@link AmazonPayAuthResponse}.
+ */
+public final class KotshiAmazonPayAuthResponseJsonAdapter extends b_2<AmazonPayAuthResponse> {
+
+  private final JsonReader.Options options;
+
+  public KotshiAmazonPayAuthResponseJsonAdapter() {
+    super("KotshiJsonAdapter(AmazonPayAuthResponse)");
+    JsonReader.Options options = JsonReader.Options.of("status");
+    m_2.d(options, "of(\"status\")");
+    this.options = options;
+  }
+
+  @Override
+  public AmazonPayAuthResponse fromJson(JsonReader reader) throws IOException {
+    m_2.e(reader, "reader");
+    // A null document maps to a null response.
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return reader.nextNull();
+    }
+
+    StringBuilder _missingProps = null;
+    // The false default never reaches the result, because a missing status throws below.
+    boolean status = false;
+    boolean status_isSet = false;
+    reader.beginObject();
+    while (reader.hasNext()) {
+      switch (reader.selectName(options)) {
+        case 0:
+          // A JSON null status is skipped, not read as false, and so counts as missing.
+          if (reader.peek() != JsonReader.Token.NULL) {
+            status = reader.nextBoolean();
+            status_isSet = true;
+          } else {
+            reader.skipValue();
+          }
+          break;
+
+        // Keys other than status are ignored, so extra response fields do not fail parsing.
+        default:
+          reader.skipName();
+          reader.skipValue();
+      }
+    }
+    reader.endObject();
+    if (!status_isSet) {
+      _missingProps = a_2.b(_missingProps, "status", null, 2, null);
+    }
+    // Throws JsonDataException naming the missing key and the reader path.
+    if (_missingProps != null) {
+      String message = _missingProps.append(" (at path ").append(reader.getPath()).append(')').toString();
+      throw new JsonDataException(message);
+    }
+    AmazonPayAuthResponse _result = new AmazonPayAuthResponse(status);
+    return _result;
+  }
+
+  @Override
+  public void toJson(JsonWriter writer, AmazonPayAuthResponse value) throws IOException {
+    m_2.e(writer, "writer");
+    if (value == null) {
+      writer.nullValue();
+      return;
+    }
+
+    writer.beginObject();
+    writer.name("status");
+    writer.value(value.getStatus());
+    writer.endObject();
+  }
+}

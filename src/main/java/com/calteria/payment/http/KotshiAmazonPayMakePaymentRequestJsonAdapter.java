@@ -1,0 +1,120 @@
+package com.calteria.payment.http;
+
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+
+import hk.a_2;
+import hk.b_2;
+
+import java.io.IOException;
+
+import ki.m_2;
+
+/**
+ * JsonAdapter for {@link AmazonPayMakePaymentRequest}.
+ */
+public final class KotshiAmazonPayMakePaymentRequestJsonAdapter extends b_2<AmazonPayMakePaymentRequest> {
+
+  private final JsonReader.Options options;
+
+  public KotshiAmazonPayMakePaymentRequestJsonAdapter() {
+    super("KotshiJsonAdapter(AmazonPayMakePaymentRequest)");
+    // The order of these names fixes the selectName indices for cases 0 to 2.
+    JsonReader.Options options = JsonReader.Options.of("taskId", "optionId", "amount");
+    m_2.d(options, "of(\n      \"taskId\",\n    \u2026onId\",\n      \"amount\"\n  )");
+    this.options = options;
+  }
+
+  @Override
+  public AmazonPayMakePaymentRequest fromJson(JsonReader reader) throws IOException {
+    m_2.e(reader, "reader");
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return reader.nextNull();
+    }
+
+    StringBuilder _missingProps = null;
+    String taskId = null;
+    boolean taskId_isSet = false;
+    String optionId = null;
+    boolean optionId_isSet = false;
+    // The 0.0 default is never used, because a missing amount throws below.
+    double amount = 0.0d;
+    boolean amount_isSet = false;
+    reader.beginObject();
+    while (reader.hasNext()) {
+      switch (reader.selectName(options)) {
+        case 0:
+          if (reader.peek() != JsonReader.Token.NULL) {
+            taskId = reader.nextString();
+            taskId_isSet = true;
+          } else {
+            reader.skipValue();
+          }
+          break;
+
+        case 1:
+          if (reader.peek() != JsonReader.Token.NULL) {
+            optionId = reader.nextString();
+            optionId_isSet = true;
+          } else {
+            reader.skipValue();
+          }
+          break;
+
+        case 2:
+          // Moshi's nextDouble also parses a numeric string, so "99.5" is accepted as 99.5.
+          if (reader.peek() != JsonReader.Token.NULL) {
+            amount = reader.nextDouble();
+            amount_isSet = true;
+          } else {
+            reader.skipValue();
+          }
+          break;
+
+        default:
+          reader.skipName();
+          reader.skipValue();
+      }
+    }
+    reader.endObject();
+    // All three fields are required. An explicit JSON null counts as missing, and every missing
+    // name ends up in one exception.
+    if (!taskId_isSet) {
+      _missingProps = a_2.b(_missingProps, "taskId", null, 2, null);
+    }
+    if (!optionId_isSet) {
+      _missingProps = a_2.b(_missingProps, "optionId", null, 2, null);
+    }
+    if (!amount_isSet) {
+      _missingProps = a_2.b(_missingProps, "amount", null, 2, null);
+    }
+    if (_missingProps != null) {
+      String message = _missingProps.append(" (at path ").append(reader.getPath()).append(')').toString();
+      throw new JsonDataException(message);
+    }
+    m_2.c(taskId);
+    m_2.c(optionId);
+    AmazonPayMakePaymentRequest _result = new AmazonPayMakePaymentRequest(taskId, optionId, amount);
+    return _result;
+  }
+
+  @Override
+  public void toJson(JsonWriter writer, AmazonPayMakePaymentRequest value) throws IOException {
+    m_2.e(writer, "writer");
+    if (value == null) {
+      writer.nullValue();
+      return;
+    }
+
+    // Always writes the three names in the same order as the options.
+    writer.beginObject();
+    writer.name("taskId");
+    writer.value(value.getTaskId());
+    writer.name("optionId");
+    writer.value(value.getOptionId());
+    writer.name("amount");
+    writer.value(value.getAmount());
+    writer.endObject();
+  }
+}

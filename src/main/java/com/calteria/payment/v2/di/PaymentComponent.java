@@ -1,0 +1,125 @@
+package com.calteria.payment.v2.di;
+
+import com.calteria.payment.PayPageApi;
+
+import fc.b_2;
+import fc.d_2;
+
+import ii.z_2;
+
+import in.calteria.pillion.dependencies.AppSubComponent;
+
+import javax.inject.Provider;
+
+import paymentdi.PayPageApiFactory;
+import paymentdi.PaymentPageComponent;
+import paymentdi.PaymentPageModule;
+import paymentdi.PaymentPageViewModelInjector;
+
+import retrofit2.Converter;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public abstract class PaymentComponent {
+  public static PaymentComponentBuilder builder() {
+    return new PaymentComponentBuilder();
+  }
+
+  // Set both the module and the subcomponent before build(); the implementation uses them while it
+  // is being constructed.
+  public static final class PaymentComponentBuilder {
+    public AppSubComponent appSubComponent;
+
+    public PaymentPageModule appModule;
+
+    public PaymentComponentBuilder() {
+    }
+
+    public PaymentComponentBuilder setAppSubComponent(AppSubComponent appSubComponent) {
+      this.appSubComponent = d_2.b(appSubComponent);
+      return this;
+    }
+
+    public PaymentComponentBuilder setAppModule(PaymentPageModule appModule) {
+      this.appModule = d_2.b(appModule);
+      return this;
+    }
+
+    public PaymentPageComponent build() {
+      d_2.a(appModule, PaymentPageModule.class);
+      d_2.a(appSubComponent, AppSubComponent.class);
+      return new PaymentComponentImpl(appModule, appSubComponent);
+    }
+  }
+
+  public static final class PaymentComponentImpl implements PaymentPageComponent {
+    public final PaymentComponentImpl component = this;
+
+    public Provider<PayPageApi> payPageApiProvider;
+
+    public Provider<z_2> okHttpClientProvider;
+
+    public Provider<Converter.Factory> converterFactoryProvider;
+
+    public PaymentComponentImpl(PaymentPageModule appModule, AppSubComponent appSubComponent) {
+
+      initialize(appModule, appSubComponent);
+    }
+
+    /**
+     * The two providers are created first because the PayPageApi factory takes them as arguments.
+     */
+    public final void initialize(final PaymentPageModule appModule, final AppSubComponent appSubComponent) {
+      this.okHttpClientProvider = new OkHttpClientProvider(appSubComponent);
+      this.converterFactoryProvider = new ConverterFactoryProvider(appSubComponent);
+      this.payPageApiProvider = b_2.a(PayPageApiFactory.create(appModule, okHttpClientProvider, converterFactoryProvider));
+    }
+
+    @Override
+    public void inject(PaymentPageViewModel viewModel) {
+      injectPaymentPageViewModel(viewModel);
+    }
+
+    public final PaymentPageViewModel injectPaymentPageViewModel(PaymentPageViewModel instance) {
+      // A PayPageApi is requested from payPageApiProvider on every injection, not cached by this
+      // method.
+      PaymentPageViewModelInjector.injectPayPageApi(instance, payPageApiProvider.get());
+      return instance;
+    }
+
+    /**
+     * Defers to appSubComponent on each get(), so the client is whatever it returns at that
+     * moment.
+     */
+    public static final class OkHttpClientProvider implements Provider<z_2> {
+      public final AppSubComponent appSubComponent;
+
+      public OkHttpClientProvider(AppSubComponent appSubComponent) {
+        this.appSubComponent = appSubComponent;
+      }
+
+      @Override
+      public z_2 get() {
+        return d_2.e(appSubComponent.okHttpClient());
+      }
+    }
+
+    /**
+     * Same deferral for the converter factory that PayPageApi is built with.
+     */
+    public static final class ConverterFactoryProvider implements Provider<Converter.Factory> {
+      public final AppSubComponent appSubComponent;
+
+      public ConverterFactoryProvider(AppSubComponent appSubComponent) {
+        this.appSubComponent = appSubComponent;
+      }
+
+      @Override
+      public Converter.Factory get() {
+        return d_2.e(appSubComponent.converterFactory());
+      }
+    }
+  }
+}

@@ -1,0 +1,142 @@
+package com.calteria.payment.v2.di
+
+import androidx.annotation.Keep
+import androidx.lifecycle.ViewModel
+import arrow.core.Either
+import arrow.core.left
+import arrow.core.right
+import app.payments.GPayManager
+import com.calteria.activities.ChatApplication
+import com.calteria.newpayments.model.changeinvoice.ChangeInvoiceRequest
+import com.calteria.newpayments.model.changeinvoice.ChangeInvoiceResponse
+import com.calteria.payment.PayPageApi
+import com.calteria.payment.v2.http.request.Dortarix
+import com.calteria.payment.v2.http.request.NonCriticalTaskData
+import com.calteria.payment.v2.http.request.PaymentPageMetadata
+import com.calteria.payment.v2.http.request.PaymentPageRequest
+import com.calteria.payment.v2.http.response.PaymentPageResponse
+import com.calteria.utils.AppPreferences
+import logging.CrashlyticsLogger
+import `in`.core.checkout.model.PaymentPageData
+import javax.inject.Inject
+import pf.l_2
+import pf.u_2
+import sj.AppLogger
+import json.util.toOrderReferenceId
+import w9.AnalyticsLogger
+
+class PaymentPageViewModel @Keep constructor(val paymentPageData: PaymentPageData, val preferences: AppPreferences): ViewModel() {
+    @Inject
+    lateinit var payPageApi: PayPageApi
+
+    /**
+     * Injection runs here, so payPageApi is set before any method below can use it.
+     */
+    init {
+        CrashlyticsLogger.verbose(PaymentPageViewModel::class.java.simpleName)
+        DaggerPaymentComponent.builder()
+            .baseSubcomponent(ChatApplication.getInstance().baseSubcomponent)
+            .analyticsLogger(AnalyticsLogger(null))
+            .build().inject(this)
+    }
+    /**
+     * Returns null unless orderReference, addressId or useWallet is set. Each set value is copied
+     * onto an otherwise empty NonCriticalTaskData(null).
+     */
+    private fun buildNonCriticalTask(): NonCriticalTaskData? {
+        var nonCriticalTaskData: NonCriticalTaskData? = null
+        if (paymentPageData.orderReference != null || paymentPageData.addressId != null || paymentPageData.useWallet != null) {
+            nonCriticalTaskData = NonCriticalTaskData(null)
+            if (paymentPageData.orderReference != null) {
+                nonCriticalTaskData =
+                    nonCriticalTaskData.copy(orderReferenceId = toOrderReferenceId(paymentPageData.orderReference))
+            }
+            if (paymentPageData.addressId != null) {
+                nonCriticalTaskData =
+                    nonCriticalTaskData.copy(returnAddressId = paymentPageData.addressId)
+            }
+            if (paymentPageData.useWallet != null) {
+                nonCriticalTaskData = nonCriticalTaskData.copy(useWallet = paymentPageData.useWallet)
+            }
+        }
+        return nonCriticalTaskData
+    }
+
+
+    // Logs failures, subscribes on the io scheduler, delivers on the main thread and wraps the result in Either
+    fun getPaymentPageStream(forceRefreshPlans: Boolean): l_2<Either<Throwable, PaymentPageResponse>> = (if (paymentPageData.isUrgent) {
+        // Urgent pages confirm the order in the same call and send the non-critical task data. The
+        // other path sends null in that slot.
+        payPageApi.confirmOrderAndGetPaymentPage(
+            PaymentPageRequest(
+                paymentPageData.invoiceId,
+                paymentPageData.taskId,
+                buildNonCriticalTask(),
+                paymentPageData.deliveryPreferences,
+                buildPageMetadata(paymentPageData),
+                paymentPageData.isVerified,
+                paymentPageData.instructions,
+                forceRefreshPlans
+            )
+        )
+    } else payPageApi.getPaymentPage(
+        PaymentPageRequest(
+            paymentPageData.invoiceId,
+            paymentPageData.taskId,
+            null,
+            paymentPageData.deliveryPreferences,
+            buildPageMetadata(paymentPageData),
+            paymentPageData.isVerified,
+            paymentPageData.instructions,
+            forceRefreshPlans
+        )
+    )).g {
+        AppLogger.e(it, "Get PaymentPAge API failed.")
+    }.v(og.a_2.b()).p(sf.a_2.a())
+        .o {
+        // right() yields Either<Nothing, PaymentPageResponse>, so the cast widens it to the
+        // declared Either<Throwable, PaymentPageResponse>.
+        it.right() as Either<Throwable, PaymentPageResponse>
+    }.q {
+        it.left()
+    }.y()
+
+    /**
+     * Installed applications and GPay initialisation are read when each request is built, so a
+     * refresh picks up the current state.
+     */
+    private fun buildPageMetadata(paymentPageData: PaymentPageData): PaymentPageMetadata {
+        return PaymentPageMetadata(
+            Dortarix(paymentPageData.isSaveCard),
+            preferences.installedApplications,
+            GPayManager.isInitialised()
+        )
+    }
+
+    /**
+     * Only an order with instructions can change its invoice. Without them the "coupon id is null"
+     * error comes back as a left and no request is made. isRemove picks REMOVE over ADD.
+     */
+    fun changeInvoice(isRemove: Boolean): u_2<Either<Throwable, ChangeInvoiceResponse>> {
+        return if (paymentPageData.instructions != null) {
+            val changeInvoiceRequest = ChangeInvoiceRequest(
+                paymentPageData.invoiceId,
+                paymentPageData.taskId,
+                paymentPageData.instructions,
+                if (isRemove) "REMOVE" else "ADD",
+                paymentPageData.metaData
+            )
+            // Subscribes on the io scheduler, delivers on the main thread and wraps the result in Either
+            payPageApi.changeInvoiceForOrder(changeInvoiceRequest)
+                .v(og.a_2.b())
+                .p(sf.a_2.a())
+                .o {
+                    it.right() as Either<Throwable, ChangeInvoiceResponse>
+                }.q {
+                    it.left() as Either<Throwable, ChangeInvoiceResponse>
+                }
+        } else u_2.n(
+            Throwable("coupon id is null").left()
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package com.calteria.pojo
+
+data class CalteriaCallingConfigData(
+    val isCalteriaCallingEnabled: Boolean = false
+)

@@ -1,0 +1,7 @@
+package com.calteria.pojo;
+
+/**
+ * Holds no fields or methods.
+ */
+public class ContactForLocationData {
+}

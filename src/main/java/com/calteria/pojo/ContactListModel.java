@@ -1,0 +1,61 @@
+package com.calteria.pojo;
+
+import android.text.TextUtils;
+
+import java.io.Serializable;
+
+public class ContactListModel implements Serializable, Cloneable, Comparable<ContactListModel> {
+    int validityStatus;
+    private String contactId, name, contactNo, userId, photoId, calteriaNo;
+    private int contactCtableColumnId;
+    private boolean isSelected = false, isItemSelected = false, isCalteriaUser = false;
+
+    /**
+     * Two contacts are equal only when both have a non-empty calteriaNo and the numbers match. A
+     * contact without one equals nothing, not even itself.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        } else {
+            ContactListModel object = (ContactListModel) obj;
+            if (!TextUtils.isEmpty(calteriaNo) && !TextUtils.isEmpty(object.calteriaNo))
+                return calteriaNo.equals(object.calteriaNo);
+            else return false;
+        }
+    }
+
+    /**
+     * Compares names ignoring case. If either name is null, the result is -1 whichever contact
+     * comes first.
+     */
+    @Override
+    public int compareTo(ContactListModel another) {
+        if (name != null && another.name != null)
+            return name.toLowerCase().compareTo(another.name.toLowerCase());
+        return -1;
+    }
+
+    public int getContactCtableColumnId() {
+        return contactCtableColumnId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isCalteriaUser() {
+        return isCalteriaUser;
+    }
+
+    @Override
+    public String toString() {
+        return "ContactListModel{" +
+                "contactId='" + contactId + '\'' +
+                ", name='" + name + '\'' +
+                ", isItemSelected=" + isItemSelected +
+                ", calteriaNo='" + calteriaNo + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,5 @@
+package com.calteria.pojo
+
+data class FreshChatSendRestoreIDRequest(
+    val restore_id: String
+)

@@ -1,0 +1,66 @@
+package com.calteria.pojo
+
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import rj.a_2
+import rj.b_2
+
+/**
+ * Needs no Moshi instance because its only field is a string read straight from the reader.
+ */
+internal class KotshiMaskedCallDataJsonAdapter : b_2<MaskedCallData>("KotshiJsonAdapter(MaskedCallData)") {
+
+  private val options: JsonReader.Options = JsonReader.Options.of("message")
+
+  override fun fromJson(reader: JsonReader): MaskedCallData? {
+    if (reader.peek() == JsonReader.Token.NULL) {
+      return reader.nextNull<MaskedCallData>()
+    }
+    reader.beginObject()
+    var message: String? = null
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> {
+          // A JSON null is skipped, which leaves message null so the required check below rejects
+          // it as missing.
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
+          } else {
+            message = reader.nextString()
+          }
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    var _missingProperties: StringBuilder? = null
+    if (message == null) {
+      _missingProperties = a_2.b(_missingProperties, "message")
+    }
+    // The message ends with " (at path " and the reader's path, so the failing object can be
+    // located.
+    if (_missingProperties != null) {
+      throw JsonDataException(_missingProperties!!
+          .append(" (at path ")
+          .append(reader.getPath())
+          .append(')').toString())
+    }
+    return MaskedCallData(message!!)
+  }
+
+  override fun toJson(writer: JsonWriter, value: MaskedCallData?) {
+    if (value == null) {
+      writer.nullValue()
+      return
+    }
+    writer.beginObject()
+    writer.name("message")
+    writer.value(value.message)
+    writer.endObject()
+  }
+}

@@ -1,0 +1,16 @@
+package com.calteria.pojo
+
+import json.util.CollectionUtils
+
+data class SherlockConfig(
+  val thresholdScore: Double?,
+  val counterMeasure: String?,
+  val suspiciousPackages: List<String>?
+) {
+  companion object {
+    /**
+     * Default config in which all three fields are non-null.
+     */
+    val FALLBACK = SherlockConfig(-500.0, "NOTHING", CollectionUtils.emptyList())
+  }
+}

@@ -1,0 +1,11 @@
+package com.calteria.pojo
+
+import java.io.Serializable
+
+/**
+ * Both texts are non-null.
+ */
+data class TaskTrackingHeader(
+    val title: String,
+    val subTitle: String
+) : Serializable

@@ -1,0 +1,102 @@
+package com.calteria.pojo.sku;
+
+import com.calteria.pojo.SpanText;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
+import hk.a_2;
+import hk.b_2;
+
+import java.io.IOException;
+
+import ki.m_2;
+
+public final class KotshiSponseredDataJsonAdapter extends b_2<SponseredData> {
+  private final JsonReader.Options options;
+  private final JsonAdapter<SpanText> spanTextAdapter;
+
+  public KotshiSponseredDataJsonAdapter(Moshi moshi) {
+    super("KotshiJsonAdapter(SponseredData)");
+    m_2.e(moshi, "moshi");
+    JsonAdapter<SpanText> adapter = moshi.adapter(SpanText.class);
+    m_2.d(adapter, "moshi.adapter(SpanText::class.javaObjectType)");
+    spanTextAdapter = adapter;
+    // The index order here drives the branches below: 0 is title, 1 is bgColor and 2 is id.
+    JsonReader.Options selectOptions = JsonReader.Options.of("title", "bgColor", "id");
+    m_2.d(selectOptions, "of(\n      \"title\",\n      \"bgColor\",\n      \"id\"\n  )");
+    options = selectOptions;
+  }
+
+  public SponseredData fromJson(JsonReader jsonReader) throws IOException {
+    m_2.e(jsonReader, "reader");
+    if (jsonReader.peek() == JsonReader.Token.NULL) {
+      return (SponseredData) jsonReader.nextNull();
+    }
+    jsonReader.beginObject();
+    SpanText spanText = null;
+    String id = null;
+    // bgColor is optional. It is not checked after the loop and may reach the constructor as null.
+    String bgColor = null;
+    while (jsonReader.hasNext()) {
+      int selectName = jsonReader.selectName(options);
+      if (selectName == -1) {
+        jsonReader.skipName();
+        jsonReader.skipValue();
+      } else if (selectName != 0) {
+        if (selectName != 1) {
+          if (selectName == 2) {
+            if (jsonReader.peek() == JsonReader.Token.NULL) {
+              jsonReader.skipValue();
+            } else {
+              id = jsonReader.nextString();
+            }
+          }
+        } else if (jsonReader.peek() == JsonReader.Token.NULL) {
+          jsonReader.skipValue();
+        } else {
+          bgColor = jsonReader.nextString();
+        }
+      } else {
+        // Title gets no null check here, so a JSON null is handed to the SpanText adapter. If that
+        // yields null, title is reported as missing below.
+        spanText = spanTextAdapter.fromJson(jsonReader);
+      }
+    }
+    jsonReader.endObject();
+    // Only title and id are required. Both are collected into one message when absent.
+    StringBuilder sb = null;
+    if (spanText == null) {
+      sb = a_2.b(null, "title", null, 2, null);
+    }
+    if (id == null) {
+      sb = a_2.b(sb, "id", null, 2, null);
+    }
+    if (sb != null) {
+      StringBuilder message = sb.append(" (at path ").append(jsonReader.getPath()).append(')');
+      throw new JsonDataException(message.toString());
+    }
+    m_2.c(spanText);
+    m_2.c(id);
+    return new SponseredData(spanText, bgColor, id);
+  }
+
+  public void toJson(JsonWriter jsonWriter, SponseredData sponseredData) throws IOException {
+    m_2.e(jsonWriter, "writer");
+    if (sponseredData == null) {
+      jsonWriter.nullValue();
+      return;
+    }
+    jsonWriter.beginObject();
+    jsonWriter.name("title");
+    spanTextAdapter.toJson(jsonWriter, sponseredData.getTitle());
+    jsonWriter.name("bgColor");
+    // bgColor may be null here, in which case Moshi writes a JSON null.
+    jsonWriter.value(sponseredData.getBgColor());
+    jsonWriter.name("id");
+    jsonWriter.value(sponseredData.getId());
+    jsonWriter.endObject();
+  }
+}

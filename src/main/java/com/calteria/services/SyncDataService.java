@@ -1,0 +1,191 @@
+package com.calteria.services;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.JobIntentService;
+
+import chat.ChatDatabase;
+import chatprovider.ChatContract;
+
+import com.calteria.activities.ChatApplication;
+import com.calteria.chat.ChatNotificationService;
+import com.calteria.utils.AppPreferences;
+import com.calteria.utils.FirebaseDatabaseUtils;
+import com.google.firebase.database.Query;
+
+import app.firebase.AuthManager;
+
+import in.calteria.revampedorderlisting.data.local.OrderListing;
+import in.calteria.revampedorderlisting.data.local.OrderLocalDSImpl;
+
+import logging.CrashlyticsLogger;
+
+import java.util.ArrayList;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Works through queued task ids one at a time. It pops an id, clears that conversation and
+ * refetches it. The next id only starts after success or failure calls finishOrContinue.
+ */
+public class SyncDataService extends JobIntentService {
+
+  public static final String TAG = "SyncDataService";
+
+  public boolean syncing = false;
+  public boolean authenticated = false;
+  public final String currentUserId =
+      AppPreferences.getInstance().getUserId();
+  /**
+   * A single thread makes snapshot parsing tasks run one after another, in submission order.
+   */
+  public final ExecutorService executor = Executors.newFixedThreadPool(1);
+  /**
+   * Raw-typed queue of task ids. Entries are cast back to String when removed.
+   */
+  public final ConcurrentLinkedQueue pendingTasks = new ConcurrentLinkedQueue<String>();
+
+  private void onAuthResult(boolean isAuthenticated) {
+    CrashlyticsLogger.logEvent(TAG, "isAuthenticated " + isAuthenticated);
+    authenticated = isAuthenticated;
+    if (isAuthenticated) {
+      CrashlyticsLogger.verbose2(TAG, "auth done now staring download: ");
+      processNextTask();
+    } else {
+      CrashlyticsLogger.verbose2(TAG, "auth fail: ");
+      CrashlyticsLogger.debug2(TAG, "--------------Auth failed-------------------");
+      onSyncFailed();
+    }
+  }
+
+  /**
+   * Every enqueue for this service has to use the same job id, 1000.
+   */
+  public static void enqueueSync(Context context, ArrayList<String> tasks) {
+    Intent intent = new Intent(context, SyncDataService.class);
+    intent.putStringArrayListExtra("TASK_DATA", tasks);
+    enqueueWork(context, SyncDataService.class, 1000, intent);
+  }
+
+  @Override
+  public void onHandleWork(Intent intent) {
+    ArrayList<String> tasks = intent.getStringArrayListExtra("TASK_DATA");
+    // An id that is already waiting is not queued a second time.
+    for (String s : tasks) {
+      if (!pendingTasks.contains(s))
+        pendingTasks.add(s);
+    }
+    // Only a call made while idle starts the chain. Later calls just add ids, which
+    // finishOrContinue drains.
+    if (!syncing) {
+      syncing = true;
+      CrashlyticsLogger.logEvent(TAG, "SyncDataService syncing data");
+      // An empty batch either stops the service or continues with ids queued earlier.
+      if (tasks.size() == 0) {
+        finishOrContinue();
+        CrashlyticsLogger.verbose2(TAG, "stop service ");
+      } else {
+        CrashlyticsLogger.verbose2(TAG, "firebaseAuthAndStartDownload: ");
+        startDownload();
+      }
+    }
+  }
+
+  public final void downloadConversation(String task, String conversationId, String uri) {
+    CrashlyticsLogger.verbose2(TAG, "downloadAllMessagesForConversationId: " + conversationId);
+    // Local rows are cleared first, so the full refetch does not mix with stale messages.
+    ChatDatabase.getInstance(ChatApplication.instance)
+        .clearChatTable(conversationId);
+    final Query query =
+        FirebaseDatabaseUtils.getDatabase(uri).d("conv/" + conversationId + "/messages")
+            .i("server_timestamp");
+    // A one-element array lets the listener and parsing tasks share and flip one completion flag.
+    final Boolean[] completed = {false};
+    final ArrayList<ContentValues> messages = new ArrayList<>();
+    CrashlyticsLogger.logEvent(TAG,
+        "Adding firebase listener : " + conversationId);
+    query.c(new ConversationListener(this, completed, conversationId, query, messages, task));
+  }
+
+  public final void startDownload() {
+    // Authenticates only once per service instance. onAuthResult then continues the queue or
+    // counts the task as failed.
+    if (!authenticated) {
+      AuthManager.getInstance().authenticate(TAG, this::onAuthResult);
+    } else {
+      CrashlyticsLogger.verbose2(TAG, "already authenticated, starting download: ");
+      processNextTask();
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // Marks chat sync as finished and resets syncing whenever the service is destroyed, whatever
+    // the outcome of the tasks.
+    AppPreferences.getInstance().setChatSyncFinished(true);
+    ChatNotificationService.startServiceFrom(TAG);
+    syncing = false;
+    CrashlyticsLogger.logEvent(TAG, "Service Destroying");
+  }
+
+  /**
+   * A failure while clearing or starting the download moves on to the next id instead of stopping
+   * the queue.
+   */
+  public final void resetAndDownload(String taskId, String conversationId, String uri) {
+    try {
+      getContentResolver().call(
+          ChatContract.CONTENT_URI, "clear_chat_table", conversationId, null);
+      downloadConversation(taskId, conversationId, uri);
+    } catch (Exception e) {
+      onSyncFailed();
+      e.printStackTrace();
+    }
+  }
+
+  public final void processNextTask() {
+    if (pendingTasks.isEmpty())
+      return;
+    String taskId = (String) pendingTasks.remove();
+    CrashlyticsLogger.verbose2(TAG, "check if task exists: " + taskId);
+    if (OrderLocalDSImpl.doesTaskExist(ChatApplication.instance, taskId)) {
+      CrashlyticsLogger.verbose2(TAG, "task exists: " + taskId);
+      OrderListing order = OrderLocalDSImpl.getTask(taskId);
+      resetAndDownload(taskId,order.getPartnerConversationId(), order.getPartnerConversation().getBase_path());
+    }
+  }
+
+  public final void finishOrContinue() {
+    // Stops only once the queue is empty. Otherwise it re-enters startDownload, which skips auth
+    // when already authenticated.
+    if (pendingTasks.isEmpty()) {
+      syncing = false;
+      stopSelf();
+    } else {
+      startDownload();
+    }
+  }
+
+  /**
+   * Static accessors let the listener and parsing task reach service state.
+   */
+  public static String getCurrentUserId(SyncDataService service) {
+    return service.currentUserId;
+  }
+
+  public static void checkPendingTasks(SyncDataService service) {
+    service.finishOrContinue();
+  }
+
+  public static ExecutorService getExecutor(SyncDataService service) {
+    return service.executor;
+  }
+
+  public final void onSyncFailed(){
+    finishOrContinue();
+  }
+}

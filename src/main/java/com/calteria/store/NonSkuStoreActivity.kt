@@ -1,0 +1,577 @@
+package com.calteria.store
+
+import common.result.Failure
+import common.result.Result
+import common.result.ResultRequester
+import common.result.UnknownFailure
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.support.design.widget.AppBarLayout
+import android.support.design.widget.CoordinatorLayout
+import android.support.v7.app.AppCompatActivity
+import android.text.TextUtils
+import android.view.MenuItem
+import android.view.View
+import com.calteria.activities.ChatApplication
+import com.calteria.activities.CheckoutActivity
+import com.calteria.database.room.CalteriaRoomDatabase
+import com.calteria.database.room.cart.CartItemDao
+import com.calteria.events.cart.ContinueEvent
+import com.calteria.pojo.Location
+import com.calteria.session.TaskSession
+import com.calteria.store.di.StoreComponent
+import com.calteria.store.di.StoreModule
+import com.calteria.store.fragments.NonSkuListingFragment
+import com.calteria.store.fragments.NonSkuListingFragmentScreenData
+import com.calteria.store.http.StoreApiWrapper
+import com.calteria.store.http.StoreDetailsRequest
+import com.calteria.store.http.StoreDetailsResponse
+import com.calteria.store.http.StoreScreenMessengerAPI
+import com.calteria.store.sku.ClearCartDialog
+import com.calteria.storelisting.StoreListingActivity
+import com.calteria.storelisting.StoreListingScreenData
+import com.calteria.storelisting.model.StoreStatus
+import com.calteria.storelisting.toolbarview.HeaderView
+import com.calteria.user.R
+import com.calteria.utils.Analytics
+import com.calteria.utils.CalteriaPreferences
+import com.calteria.utils.CalteriaUtils
+import com.calteria.utils.ViewUtils
+import com.jakewharton.rxbinding2.view.clicks
+import `in`.calteria.analytics.AnalyticsInterface
+import `in`.calteria.di.NetworkModule
+import `in`.calteria.errors.ActionButton
+import `in`.calteria.errors.AnalyticsExtras
+import `in`.calteria.errors.ErrorHandler
+import `in`.calteria.errors.ServerErrorResponse
+import `in`.calteria.pillion.base.DefaultSchedulersProvider
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import kotlinx.android.synthetic.main.activity_non_sku_store.*
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Store screen for one non-SKU store: loads the store details, binds the header, hosts the listing
+ * fragment and opens checkout on ContinueEvent. A successful load is remembered across recreation
+ * so it is not fetched again.
+ */
+class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
+
+    companion object {
+        fun start(context: Context, screenData: NonSkuStoreScreenData) {
+            // The cart is cleared before launch, so this screen always opens with an empty cart.
+            CalteriaUtils.clearCart(ChatApplication.getInstance())
+            val intent = Intent(context, NonSkuStoreActivity::class.java)
+            intent.putExtra("screenData", screenData)
+            context.startActivity(intent)
+        }
+    }
+
+    @Inject
+    lateinit var storeScreenMessengerApi: StoreScreenMessengerAPI
+    override lateinit var source: String
+
+    private lateinit var dzid: String
+    private lateinit var query: String
+    private lateinit var queryType: String
+    private var orderLabel: String? = null
+    private lateinit var taskSession: TaskSession
+    private var storeRef: String? = null
+    private var resumed: Boolean = false
+    private var showOrderLabel: Boolean = true
+    private var headerCollapsed: Boolean = false
+    private var listingFragment: NonSkuListingFragment? = null
+    private var storeDetails: StoreDetailsResponse? = null
+
+    /**
+     * Becomes true only after a successful details load. It is saved in the instance state so
+     * onStart skips the fetch once the details are in.
+     */
+    private var networkCallSucceeded = false
+    private val disposables = CompositeDisposable()
+    private val schedulersProvider = DefaultSchedulersProvider()
+    override var pageId: String = "sp_page_load"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_non_sku_store)
+        // Restored here as well as in onRestoreInstanceState. The key must match the one written
+        // in onSaveInstanceState.
+        savedInstanceState?.run {
+            networkCallSucceeded = getBoolean("networkCallSucceeded")
+        }
+
+        setSupportActionBar(nonSkuToolBar)
+        supportActionBar?.a(true)
+        supportActionBar?.b(false)
+
+        appbar.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+            // Fraction of the scroll range that is collapsed
+            val totalScrollRange = appBarLayout?.totalScrollRange
+            // verticalOffset runs from 0 down to -totalScrollRange. For example, an offset of -150
+            // on a range of 300 gives 0.5, and 1.0 means fully collapsed.
+            val collapsePercentage = Math.abs(verticalOffset).toFloat() / totalScrollRange!!
+            // The offset is scaled by 5 so the header fades five times faster than it scrolls.
+            // With an appbar of 400, a toolbar of 100 and an offset of -30, the alpha is (300 -
+            // 150) / 300 = 0.5, and it reaches 0 at an offset of -60.
+            val transparencyPercentage =
+                (appBarLayout.height - nonSkuToolBar.height - Math.abs(
+                    verticalOffset * 5
+                )).toFloat() / (appBarLayout.height - nonSkuToolBar.height)
+            // Set the alpha of the header container.
+            storeHeaderContainer.alpha = transparencyPercentage
+
+            // Fully collapsed
+            if (collapsePercentage == 1.0f && headerCollapsed) {
+                // By the code, headerCollapsed is true while float_header_view is shown. Flipping
+                // it only when a threshold is crossed means visibility changes once per crossing,
+                // not on every offset callback.
+                toolbar_contents.visibility = View.VISIBLE
+                float_header_view.visibility = View.GONE
+                headerCollapsed = !headerCollapsed
+            } else if (collapsePercentage < 1.0f && !headerCollapsed) {
+                toolbar_contents.visibility = View.GONE
+                float_header_view.visibility = View.VISIBLE
+                headerCollapsed = !headerCollapsed
+            }
+        }
+
+        // Set Touch Behavior for Appbar, default is true for dragging Appbar Up and Down
+        val layoutParams = appbar.layoutParams as CoordinatorLayout.LayoutParams
+        // A fresh Behavior with a drag callback that always refuses. The app bar cannot be dragged
+        // directly and moves only when the content scrolls.
+        layoutParams.behavior = AppBarLayout.Behavior()
+        val behaviour = layoutParams.behavior as AppBarLayout.Behavior
+        behaviour.setDragCallback(object : AppBarLayout.Behavior.DragCallback() {
+            override fun canDrag(appBarLayout: AppBarLayout): Boolean {
+                return false
+            }
+        })
+
+        // Remove Appbar outline
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // Removes the elevation shadow. outlineProvider exists only from API 21.
+            appbar.outlineProvider = null
+        }
+
+        // The screen data is required. A missing extra is null and fails on assignment to this
+        // non-null type.
+        val nonSkuStoreScreenData: NonSkuStoreScreenData = intent.getParcelableExtra("screenData")
+        dzid = nonSkuStoreScreenData.dzid
+        query = nonSkuStoreScreenData.query
+        queryType = nonSkuStoreScreenData.queryType
+        orderLabel = nonSkuStoreScreenData.displayTitle
+        showOrderLabel = nonSkuStoreScreenData.enableChangeStore
+        taskSession = nonSkuStoreScreenData.taskSession
+        storeRef = nonSkuStoreScreenData.skuMetaString
+        source = nonSkuStoreScreenData.source
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Injection runs on every start, before loadStoreDetails reads storeScreenMessengerApi.
+        StoreComponent.builder().networkModule(NetworkModule(this)).storeModule(StoreModule()).build().inject(this)
+        // onStop clears the disposables, so a load cut off before succeeding is started again
+        // here.
+        if (!networkCallSucceeded) {
+            disposables.a(loadStoreDetails())
+        }
+
+        // Subscribed anew on every start because onStop drops it. debounce emits only after 100 ms
+        // without a click, so a burst of taps acts once.
+        val disposable = float_header_view.findViewById<View>(R.id.changeStoreTextView).clicks()
+            .debounce(100, TimeUnit.MILLISECONDS)
+            .subscribe({
+                Analytics.changeStoreClicked(
+                    dzid, showOrderLabel.toString(), taskSession.tag, taskSession.subTag,
+                    taskSession.referenceId, source
+                )
+                // The cart is read before leaving. A read error becomes UnknownFailure and goes
+                // straight to the store listing.
+                CartItemDao(CalteriaRoomDatabase.getDatabase(application))
+                    .loadCartItems()
+                    .subscribeOn(schedulersProvider.io)
+                    .observeOn(schedulersProvider.ui)
+                    .map { response -> Result.of(response) }
+                    .onErrorReturn { UnknownFailure }
+                    .subscribe({ result ->
+                        when (result) {
+                            is UnknownFailure -> openStoreListing()
+                            is Failure -> {
+
+                                // A Failure with a non-empty error asks before leaving, and
+                                // confirming clears the cart first. An empty error leaves
+                                // directly.
+                                if (result.error.isNotEmpty())
+                                    ClearCartDialog(this@NonSkuStoreActivity, {
+                                        CalteriaUtils.clearCart(application)
+                                        openStoreListing()
+                                    }).show()
+                                else
+                                    openStoreListing()
+                            }
+                        }
+                    })
+            })
+        disposables.a(disposable)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            android.R.id.home -> {
+                onBackPressed()
+                return true
+            }
+            else -> {
+                super.onOptionsItemSelected(item)
+            }
+        }
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
+        super.onRestoreInstanceState(savedInstanceState)
+        // With no bundle, the flag falls back to false and the details are fetched again.
+        networkCallSucceeded = savedInstanceState?.getBoolean("networkCallSucceeded") ?: false
+    }
+
+    override fun onSaveInstanceState(outState: Bundle?) {
+        outState?.putBoolean("networkCallSucceeded", networkCallSucceeded)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        resumed = true
+        // Registered only while resumed and always paired with unregister in onPause, so EventBus
+        // never sees a double registration.
+        EventBus.getDefault().register(this)
+        nonSkuShimmerLayout.startShimmerAnimation()
+    }
+
+
+    override fun onPause() {
+        super.onPause()
+        resumed = false
+        EventBus.getDefault().unregister(this)
+        nonSkuShimmerLayout.stopShimmerAnimation()
+    }
+
+    private fun loadStoreDetails(): Disposable {
+        return fetchStoreDetails()
+            .doOnSubscribe {
+                // doOnSubscribe runs on the subscribing thread, so view changes are posted to the
+                // main thread. Hiding the error and content here lets a retry start from the
+                // loading state.
+                runOnUiThread {
+                    nonSkuShimmerLayout.startShimmerAnimation()
+                    nonSkuShimmerLayout.visibility = View.VISIBLE
+                    errorContainer.visibility = View.GONE
+                    storeToolbarSeparator.visibility = View.INVISIBLE
+                    ViewUtils.setVisible(storeHeaderContainer, false)
+                    ViewUtils.setVisible(fragment_container, false)
+                }
+            }
+            .observeOn(schedulersProvider.ui)
+            .doOnComplete {
+                // Runs only when the source completes, after its result has been handled, and for
+                // both success and error results.
+                nonSkuShimmerLayout.stopShimmerAnimation()
+                nonSkuShimmerLayout.visibility = View.GONE
+                ViewUtils.setVisible(storeHeaderContainer, true)
+                ViewUtils.setVisible(fragment_container, true)
+            }
+            .subscribe { result ->
+                when (result) {
+                    is ResultRequester.Success -> {
+                        // Must be set before showListingFragment, which reads storeDetails with
+                        // !!. onContinueEvent reads it too.
+                        storeDetails =
+                                result.value as StoreDetailsResponse
+                        // Prevents a refetch in later onStart calls and after recreation.
+                        markNetworkCallSucceeded()
+                        bindStoreHeader(
+                            result.value as StoreDetailsResponse
+                        )
+                        showListingFragment()
+                    }
+                    is ResultRequester.Error -> {
+                        showStoreError(
+                            result.value as Result<ServerErrorResponse.ServerError>
+                        )
+                    }
+                }
+            }
+    }
+
+    /**
+     * taskSession.tag and subTag must be non-null here, or the !! throws.
+     */
+    private fun fetchStoreDetails(): Observable<ResultRequester<Result<ServerErrorResponse.ServerError>, StoreDetailsResponse>> {
+        return with(taskSession) {
+            StoreApiWrapper.getStoresDetailsFromServer(
+                storeScreenMessengerApi,
+                StoreDetailsRequest(
+                    Location(
+                        location.lat,
+                        location.lng
+                    ),
+                    taskId,
+                    CalteriaPreferences.getInstance().userId,
+                    tag!!,
+                    subTag!!,
+                    storeRef
+                ), dzid
+            )
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onContinueEvent(continueEvent: ContinueEvent) {
+        // Continues to checkout only while this screen is in front.
+        if (resumed) {
+            val cartItem = continueEvent.cartItems
+
+            val intent = Intent(this@NonSkuStoreActivity, CheckoutActivity::class.java)
+
+            val screenType = if (showOrderLabel) "yes" else "no"
+            // Null amounts and counts count as 0, so amounts 2, null and 3 give "2" + "3" → "5". A
+            // null cartItems list yields the string "null".
+            val quantity = cartItem?.sumBy { it.amount?:0 }.toString()
+            val quantityType = cartItem?.sumBy { it.count?:0 }.toString()
+            // The flow label is "skusuggest" only when hasAutoSuggest is exactly true, otherwise
+            // "nonsku".
+            Analytics.continueClicked(
+                dzid, screenType, if (storeDetails?.hasAutoSuggest == true) "skusuggest" else "nonsku",
+                quantity,
+                quantityType, taskSession.tag, taskSession.subTag,
+                taskSession.referenceId, source
+            )
+
+            // Requires loaded details with a non-null address, or the !! throws.
+            intent.putExtras(
+                CheckoutActivity.createScreenBundle(
+                    storeDetails?.address!!,
+                    dzid,
+                    storeDetails?.title ?: "",
+                    storeDetails?.displayAddress ?: "",
+                    storeDetails?.offerId,
+                    taskSession,
+                    false,
+                    false,
+                    storeDetails?.metaString, pageId
+                )
+            )
+            startActivity(intent)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Clears all subscriptions, including a load still in progress. networkCallSucceeded then
+        // stays false, so the next start reloads.
+        disposables.a()
+    }
+
+    override fun onBackPressed() {
+        // A non-empty cart asks for confirmation before going back. An empty cart is cleared and
+        // the screen goes back at once.
+        val disposable = CartItemDao(CalteriaRoomDatabase.getDatabase(application))
+            .loadCartItems()
+            .subscribeOn(schedulersProvider.io)
+            .observeOn(schedulersProvider.ui)
+            .onErrorReturn { null }
+            .subscribe { cartItemList ->
+                if (cartItemList.isNotEmpty()) {
+                    ClearCartDialog(this, {
+                        // Confirming takes the normal back path, not this override.
+                        callSuperOnBackPressed()
+                    }).show()
+                } else {
+                    CalteriaUtils.clearCart(application)
+                    callSuperOnBackPressed()
+                }
+            }
+        disposables.a(disposable)
+    }
+
+    private fun bindStoreHeader(storeDetails: StoreDetailsResponse) {
+        val title = storeDetails.title ?: ""
+        val displayAddress = storeDetails.displayAddress ?: ""
+        val statusText =
+            when (storeDetails.status) {
+                // Status text is shown only for CLOSING_SOON stores and is blank otherwise.
+                StoreStatus.CLOSING_SOON -> {
+                    storeDetails.statusText ?: ""
+                }
+                else -> {
+                    ""
+                }
+            }
+
+        val needLabelHeader = showOrderLabel
+        val merchantDetails = storeDetails.hasMerchantDetails ?: false
+        val storeInfoIcon = storeDetails.storeInfoIcon ?: ""
+
+        if (needLabelHeader) {
+            // Falls back to "Order <subTag>", e.g. "Order Grocery". The store line becomes "Title,
+            // Address". Both header views get the same values so the collapsed and expanded states
+            // match.
+            val displayTitle = orderLabel ?: ("Order ${taskSession.subTag}")
+            val containerDescription = "$title, $displayAddress"
+
+            (toolbar_contents as HeaderView).bind(
+                displayTitle,
+                containerDescription,
+                statusText,
+                needLabelHeader,
+                merchantDetails,
+                storeInfoIcon
+            )
+
+            (float_header_view as HeaderView).bind(
+                displayTitle,
+                containerDescription,
+                statusText,
+                needLabelHeader,
+                merchantDetails,
+                storeInfoIcon
+            )
+        } else {
+
+            (toolbar_contents as HeaderView).bind(
+                title,
+                displayAddress,
+                statusText,
+                needLabelHeader,
+                merchantDetails,
+                storeInfoIcon
+            )
+            (float_header_view as HeaderView).bind(
+                title,
+                displayAddress,
+                statusText,
+                needLabelHeader,
+                merchantDetails,
+                storeInfoIcon
+            )
+        }
+
+        storeToolbarSeparator.visibility = View.VISIBLE
+        with(storeDetails) {
+            if (!TextUtils.isEmpty(offerText)) {
+                storeOfferDetails.text = offerText
+                storeOfferDetails.visibility = View.VISIBLE
+                storeSeparatorDash.visibility = View.VISIBLE
+            } else {
+                storeOfferDetails.visibility = View.GONE
+                storeSeparatorDash.visibility = View.GONE
+            }
+
+            // Free delivery and paid delivery use different views. With no ETA text, the whole
+            // delivery container is hidden.
+            if (!TextUtils.isEmpty(etaDeliveryText)) {
+                if (isFreeDelivery == true) {
+                    storeFreeDelivery.text = etaDeliveryText
+                    ViewUtils.setVisible(storeFreeDelivery, true)
+                } else {
+                    ViewUtils.setVisible(storeDeliveryCharges, true)
+                    storeDeliveryCharges.text = etaDeliveryText
+                }
+            } else
+                ViewUtils.setVisible(nonSkuStoreDeliveryContainer, false)
+        }
+    }
+
+    private fun showListingFragment() {
+        listingFragment = NonSkuListingFragment.newInstance(
+            NonSkuListingFragmentScreenData(
+                dzid,
+                true,
+                true,
+                storeDetails!!,
+                false,
+                taskSession, source
+            )
+        )
+        supportFragmentManager.a().b(R.id.fragment_container, listingFragment!!).c()
+    }
+
+    private fun showStoreError(result: Result<ServerErrorResponse.ServerError>) {
+        when (result) {
+            is UnknownFailure -> {
+                ErrorHandler.showUnknownContextualError(
+                    findViewById(android.R.id.content),
+                    R.id.fragment_container,
+                    R.id.errorContainer
+                ) { retryLoadStoreDetails() }
+            }
+            is Failure -> {
+                // Both branches offer a retry with the same button label.
+                val actionButton = when (result.error.type) {
+                    "NoNetwork" -> {
+                        val noInternetActionText = getString(R.string.unknown_error_action_button_text)
+                        ActionButton(noInternetActionText, ::retryLoadStoreDetails )
+                    }
+                    else -> {
+                        val actionButtonText = getString(R.string.unknown_error_action_button_text)
+                        val action : () -> Unit = ::retryLoadStoreDetails
+                        ActionButton(actionButtonText, action)
+                    }
+                }
+
+                ErrorHandler.showContextualError(
+                    findViewById(android.R.id.content),
+                    R.id.fragment_container,
+                    R.id.errorContainer,
+                    result.error,
+                    actionButton,
+                    null,
+                    extras =
+                            AnalyticsExtras(
+                                pageId,
+                                taskSession.tag,
+                                taskSession.subTag
+                            )
+                )
+            }
+
+        }
+    }
+
+    private fun openStoreListing() {
+        val screenData =
+            StoreListingScreenData(
+                query,
+                queryType,
+                orderLabel,
+                taskSession, pageId
+            )
+        StoreListingActivity.start(this@NonSkuStoreActivity, screenData)
+        // Finished so that back from the listing does not return to this store.
+        finish()
+    }
+
+    private fun retryLoadStoreDetails() {
+        // Retries the full load, including the loading UI reset in doOnSubscribe.
+        loadStoreDetails()
+    }
+
+
+    private fun markNetworkCallSucceeded() {
+        networkCallSucceeded = true
+    }
+
+    /**
+     * Skips this class's onBackPressed so the cart check does not run a second time.
+     */
+    private fun callSuperOnBackPressed() {
+        super.onBackPressed()
+    }
+}

@@ -1,0 +1,12 @@
+package com.calteria.store.sku
+
+import logging.CrashlyticsLogger
+
+/**
+ * Used with doOnError. It logs the throwable but does not handle the error.
+ */
+internal object CartErrorLogger : (Throwable) -> Unit {
+  override fun invoke(p1: Throwable) {
+    CrashlyticsLogger.logger.logError(p1)
+  }
+}

@@ -1,0 +1,90 @@
+package com.calteria.tooltip;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+import android.view.View;
+
+import com.calteria.user.R;
+
+/**
+ * Dimmed full-size overlay with a transparent oval around anchorView. The bitmap is rebuilt only
+ * after a layout pass.
+ */
+@SuppressLint({"ViewConstructor"})
+public class OverlayView extends View {
+    private View anchorView;
+    private Bitmap overlayBitmap;
+    private float holeRadius;
+    private boolean redrawPending;
+
+    @Override
+    public boolean isInEditMode() {
+        return true;
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        // Rebuilds only once onLayout has set the flag and the view has a non-zero size; otherwise
+        // the previous bitmap is drawn again.
+        if (this.redrawPending) {
+            int measuredWidth = getMeasuredWidth();
+            int measuredHeight = getMeasuredHeight();
+            if (measuredWidth > 0 && measuredHeight > 0) {
+                Bitmap bitmap = this.overlayBitmap;
+                // Recycle the old bitmap before replacing it so its pixel memory is released.
+                if (!(bitmap == null || bitmap.isRecycled())) {
+                    Bitmap bitmap2 = this.overlayBitmap;
+                    if (bitmap2 != null) {
+                        bitmap2.recycle();
+                    }
+                }
+                this.overlayBitmap = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888);
+                Canvas canvas2 = new Canvas(this.overlayBitmap);
+                RectF rectF = new RectF(0.0f, 0.0f, (float) measuredWidth, (float) measuredHeight);
+                Paint paint = new Paint(1);
+                paint.setColor(Color.BLACK);
+                paint.setAntiAlias(true);
+                paint.setAlpha(getResources().getInteger(R.integer.simpletooltip_overlay_alpha));
+                canvas2.drawRect(rectF, paint);
+                // Cut a transparent oval around the anchor view out of the dimmed overlay
+                paint.setColor(0);
+                // SRC_OUT with a fully transparent colour clears the destination pixels under the
+                // oval.
+                paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
+                RectF rectOf = ViewLocator.rectOf(this.anchorView);
+                RectF rectOf2 = ViewLocator.rectOf(this);
+                // Converts the anchor into this view's coordinates, and holeRadius pads every
+                // side. For example, an anchor at (100, 200) and an overlay at (0, 50) give an
+                // oval starting at (100 - r, 150 - r).
+                float f = rectOf.left - rectOf2.left;
+                float f2 = rectOf.top - rectOf2.top;
+                canvas2.drawOval(new RectF(f - this.holeRadius, f2 - this.holeRadius, f + ((float) this.anchorView.getMeasuredWidth()) + this.holeRadius, f2 + ((float) this.anchorView.getMeasuredHeight()) + this.holeRadius), paint);
+                this.redrawPending = false;
+            }
+        }
+        canvas.drawBitmap(this.overlayBitmap, 0.0f, 0.0f, null);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        this.redrawPending = true;
+    }
+
+    public View getAnchorView() {
+        return this.anchorView;
+    }
+
+    public void setAnchorView(View view) {
+        this.anchorView = view;
+        // This does not set redrawPending, so the hole moves to the new anchor only after the next
+        // layout.
+        invalidate();
+    }
+}

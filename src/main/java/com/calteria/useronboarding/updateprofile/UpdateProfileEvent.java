@@ -1,0 +1,15 @@
+package com.calteria.useronboarding.updateprofile;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Base of all update-profile events; subclasses pass null as the marker argument.
+ */
+public abstract class UpdateProfileEvent {
+    private UpdateProfileEvent() {
+    }
+
+    public UpdateProfileEvent(DefaultConstructorMarker marker) {
+        this();
+    }
+}

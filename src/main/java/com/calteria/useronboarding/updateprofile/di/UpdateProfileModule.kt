@@ -1,0 +1,33 @@
+package com.calteria.useronboarding.updateprofile.di
+
+import com.calteria.useronboarding.updateprofile.UpdateProfileApi
+import com.calteria.useronboarding.updateprofile.network.UpdateProfileRepository
+import `in`.calteria.home.di.ActivityScope
+import okhttp3.OkHttpClient
+import retrofit2.Converter
+import retrofit2.Retrofit
+
+class UpdateProfileModule constructor(val baseUrl: String) {
+
+    @ActivityScope
+    fun updateProfileApi(
+        okHttpClient: OkHttpClient,
+        factory: Converter.Factory
+    ): UpdateProfileApi {
+        // Retrofit rejects a baseUrl that doesn't end in a slash when it is set, so relative
+        // endpoint paths always resolve under it.
+        return Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .addConverterFactory(factory)
+            .client(okHttpClient)
+            .build()
+            .create(UpdateProfileApi::class.java)
+    }
+
+    @ActivityScope
+    fun providesRepository(
+        updateProfileApi: UpdateProfileApi
+    ): UpdateProfileRepository {
+        return UpdateProfileRepository(updateProfileApi)
+    }
+}

@@ -1,0 +1,28 @@
+package com.calteria.utils
+
+import android.content.Context
+import android.graphics.Color
+import android.util.TypedValue
+
+fun String.parseColor(): Int {
+    return Color.parseColor(this)
+}
+
+/**
+ * The size is scaled by the display's current font scale, and any fraction is truncated, e.g. 14.7
+ * becomes 14.
+ */
+fun Number.spToPx(context: Context): Int {
+    return TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_SP,
+        this.toFloat(),
+        context.resources.displayMetrics
+    ).toInt()
+}
+
+/**
+ * A null receiver yields the literal text "null", not an empty string.
+ */
+fun String?.orNullString(): String {
+    return this ?: "null"
+}

@@ -1,0 +1,45 @@
+package com.calteria.utils
+
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.POST_NOTIFICATIONS
+import android.content.Context
+import android.content.pm.PackageManager
+import com.calteria.activities.ChatApplication
+import c0.b_2
+
+object PermissionUtils {
+    /**
+     * True when context or permissions is null, or the array is empty; otherwise false at the
+     * first permission not granted.
+     */
+    fun hasAllPermissions(context: Context?, permissions: Array<String>?): Boolean {
+        context?.let {
+            permissions?.let {
+                for (permission in permissions) {
+                    if (b_2.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                        return false
+                    }
+                }
+            }
+        }
+        return true
+    }
+
+    /**
+     * Uses the application context, so it can be called without an activity.
+     */
+    fun hasNotificationPermission(): Boolean {
+        return b_2.checkSelfPermission(
+            ChatApplication.getInstance() as Context,
+            POST_NOTIFICATIONS
+        ) == PackageManager.PERMISSION_GRANTED
+    }
+
+    fun hasLocationPermission(
+    ): Boolean {
+        return b_2.checkSelfPermission(
+            ChatApplication.getInstance() as Context,
+            ACCESS_FINE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED
+    }
+}

@@ -1,0 +1,12 @@
+package com.calteria.views
+
+import sj.AppLogger
+
+/**
+ * Function object that only logs the error through AppLogger and rethrows nothing.
+ */
+internal object LogItemRemovedErrorHandler: (Throwable) -> Unit {
+	override fun invoke(e: Throwable) {
+		AppLogger.e(e)
+	}
+}

@@ -1,0 +1,7 @@
+package com.google.android.gms.internal.transportation_consumer;
+
+/**
+ * Has no members; ChildSpan's constructor accepts it but never reads it.
+ */
+public final class ChildSpanMarker {
+}

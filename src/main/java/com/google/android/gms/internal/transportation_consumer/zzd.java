@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.transportation_consumer;
+
+/**
+ * Empty class with no members and no behavior.
+ */
+public final class zzd {}

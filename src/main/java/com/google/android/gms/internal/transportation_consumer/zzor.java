@@ -1,0 +1,13 @@
+package com.google.android.gms.internal.transportation_consumer;
+
+final class zzor implements zztu {
+    static final zztu zza = new zzor();
+
+    private zzor() {
+    }
+
+    @Override
+    public final boolean zza(int i) {
+        return i == 0 || i == 1 || i == 2 || i == 3;
+    }
+}

@@ -1,0 +1,4 @@
+package com.google.android.gms.internal.transportation_consumer;
+
+public final class zzpy {
+}

@@ -1,0 +1,5 @@
+package com.google.android.gms.internal.transportation_consumer;
+
+public abstract class zzqe {
+    public abstract Throwable zzf();
+}

@@ -1,0 +1,41 @@
+package com.google.android.libraries.mapsplatform.transportation.consumer.model;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.internal.transportation_consumer.zzik;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.List;
+
+/**
+ * Representation of a route.
+ */
+public abstract class Route {
+
+    /**
+     * List of {@link LatLng} representing the waypoints in the route.
+     */
+    @NonNull
+    public abstract List<LatLng> getWaypoints();
+
+    public abstract static class Builder {
+
+        /**
+         * List of {@link LatLng} representing the waypoints in the route.
+         */
+        @NonNull
+        abstract public Builder setWaypoints(@NonNull List<LatLng> waypoints);
+
+        @NonNull
+        abstract public Route build();
+    }
+
+    @NonNull
+    public static Builder builder() {
+        RouteBuilderImpl builder = new RouteBuilderImpl();
+        // Preset so a builder used without setWaypoints still holds the waypoint list from
+        // zzik.zzm().
+        builder.setWaypoints(zzik.zzm());
+        return builder;
+    }
+}

@@ -1,0 +1,24 @@
+package home.mapper
+
+import home.widget.banner.BannerCarouselItem
+import `in`.calteria.home.http.BannerWidgetItem
+
+class BannerItemMapper {
+    fun mapBannerItem(data: BannerWidgetItem): BannerCarouselItem {
+        // itemPosition comes from index, which BannerWidgetMapper sets to the item's position in
+        // its widget.
+        return BannerCarouselItem(
+            imageUrl = data.imageUrl,
+            title = data.title,
+            subtitle = data.subtitle,
+            eventMeta = data.eventMeta,
+            action = data.action,
+            promoTimerData = data.promoTimerData,
+            disabled = data.disabled,
+            viewTypeForBaseAdapter = data.viewTypeForBaseAdapter,
+            itemPosition = data.index,
+            aspectRatio = data.aspectRatio,
+            media = data.media
+        )
+    }
+}

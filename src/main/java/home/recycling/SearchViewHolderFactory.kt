@@ -1,0 +1,53 @@
+package home.recycling
+
+import android.view.View
+import `in`.core.checkout.model.RevampedRecommendation
+import `in`.core.checkout.model.SearchRecommendationWidgetShimmer
+import `in`.core.model.ProductGridRowXWidget
+import `in`.calteria.home.http.HeaderWithProductGridRowXWidget
+import `in`.calteria.home.http.SpaceWidget
+import `in`.calteria.home.http.SubCategoryGridWidget
+import json.adapters.WidgetModel
+import app.checkout.viewholders.RevampedRecommendationVH
+import app.checkout.viewholders.SearchRecommendationShimmerVH
+import app.home.viewholders.HeaderWithProductGridViewHolder
+import app.viewholder.StoreGridRowXViewHolder
+import home.viewholders.BaseWidgetViewHolder
+import home.viewholders.SubCategoryGridViewHolder
+import home.viewholders.WidgetViewHolderFactory
+
+class SearchViewHolderFactory(private val pools: RecycledPools?) : WidgetViewHolderFactory() {
+
+    // View types are the item layout resource ids
+    override fun <T : WidgetModel> create(parent: View, viewType: Int): BaseWidgetViewHolder<T> {
+        return when (viewType) {
+
+            2131558930 -> StoreGridRowXViewHolder(parent, pools?.getViewPool(2131558930))
+            2131558933 -> HeaderWithProductGridViewHolder(parent, pools?.getViewPool(2131558933))
+            2131559288 -> SubCategoryGridViewHolder(parent, pools?.getViewPool(2131559288))
+            // Recommendation and shimmer holders are built without a shared pool.
+            2131559172 -> RevampedRecommendationVH(parent)
+            2131559174 -> SearchRecommendationShimmerVH(parent)
+            else -> super.create<T>(parent, viewType)
+        } as BaseWidgetViewHolder<T>
+    }
+
+    override fun type(item: WidgetModel): Int {
+        // The first matching branch wins, so moving a broader type above a narrower one changes
+        // which view type an item gets.
+        return when {
+            item is HeaderWithProductGridRowXWidget -> 2131558933
+            // Unlike the home factory, every product row maps to one view type regardless of
+            // noOfItems.
+            item is ProductGridRowXWidget -> 2131558930
+            item is RevampedRecommendation -> 2131559172
+            item is SearchRecommendationWidgetShimmer -> 2131559174
+            item is SubCategoryGridWidget -> 2131559288
+            // This id has no branch in create, so its holder comes from super.create.
+            item is SpaceWidget -> 2131559254
+            else -> super.type(item)
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,142 @@
+package home.widget.banner
+
+import app.analytics.AnalyticsLogger
+import collection.analytics.CollectionAnalytics
+import collection.analytics.RectangleCollectionAnalytics
+import com.calteria.pojo.Media
+import com.calteria.pojo.MediaType
+import com.calteria.utils.AppHelpers
+import `in`.calteria.extensions.isNotNullAndNotEmpty
+import `in`.calteria.home.http.BaseCalteriaWidget
+import `in`.calteria.home.http.CustomStyling
+import `in`.calteria.home.http.LazyLoading
+import `in`.calteria.home.http.LazyLoadingSupported
+import `in`.calteria.home.http.SpacingStruct
+import `in`.calteria.home.widgets.banner.interfaces.BannerWidgetInfo
+import widget.WidgetCallback
+
+class BannerCarouselWidget constructor(
+    private val titleText: String?,
+    itemList: List<Any?>?, private val disabledFlag: Boolean?,
+    private val eventMetaData: Map<String, Any?>?,
+    private val viewType: String?,
+    private var lazyLoading: LazyLoading?,
+    private val customStyling: CustomStyling?,
+) : BaseCalteriaWidget, BannerWidgetInfo, LazyLoadingSupported {
+
+    private val itemList: List<Any?>? = itemList
+    override fun analyticsHelper(callback: WidgetCallback): AnalyticsLogger =
+        if (getViewTypeForBaseAdapter() == "IMAGE_COLLECTIONS_RECTANGLE")
+            CollectionAnalytics(callback) else RectangleCollectionAnalytics(callback)
+
+    override fun eventMeta(): Map<String, Any?>? {
+        return getEventMeta()
+    }
+
+    override fun isEmpty(): Boolean {
+        // A null list counts as not empty, even though items() returns an empty list for it.
+        return this.itemList?.isEmpty() == true
+    }
+
+    /**
+     * Null whenever there is no lazy-loading data.
+     */
+    override fun widgetId(): String? {
+        return getLazyLoading()?.reference_id
+    }
+
+    override fun enabled(): Boolean {
+        // A null flag means enabled; only an explicit true disables.
+        return disabledFlag == null || !disabledFlag
+    }
+
+    override fun items(): List<Any?> {
+        return itemList.orEmpty()
+    }
+
+    override fun title(): String? {
+        return titleText
+    }
+
+    override fun getWidgetStyling(): CustomStyling? {
+        return styling()
+    }
+
+    override fun styling(): CustomStyling? {
+        // Styling always passes through withDefaultPadding with a fallback spacing of 16, 16, 0,
+        // 0, so getWidgetStyling returns the same result.
+        return AppHelpers.withDefaultPadding(
+            customStyling,
+            CustomStyling(SpacingStruct(16, 16, 0, 0), null, null, null, null)
+        )
+    }
+
+    /**
+     * lazyLoading is part of equals and hashCode, so setting it changes the hash of a widget
+     * already held in a hashed collection.
+     */
+    override fun setLazyLoading(loading: LazyLoading?) {
+        lazyLoading = loading
+    }
+
+    override fun getViewTypeForBaseAdapter(): String? = viewType
+
+    override fun getEventMeta(): Map<String, Any?>? = eventMetaData
+
+    override fun getLazyLoadData(): LazyLoading? {
+        return getLazyLoading()
+    }
+
+    override fun getLazyLoading(): LazyLoading? {
+        return lazyLoading
+    }
+
+    /**
+     * True only when targetUrl is neither null nor empty.
+     */
+    override fun needToLazyLoad(): Boolean = getLazyLoading()?.targetUrl.isNotNullAndNotEmpty()
+
+    /**
+     * Compares the raw customStyling, not the padded result of styling(), so two widgets with
+     * different stored styling differ even if styling() gives the same value.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is BannerCarouselWidget) return false
+        if (titleText != other.titleText) return false
+        if (itemList != other.itemList) return false
+        if (disabledFlag != other.disabledFlag) return false
+        if (eventMetaData != other.eventMetaData) return false
+        if (viewType != other.viewType) return false
+        if (lazyLoading != other.lazyLoading) return false
+        if (customStyling != other.customStyling) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = titleText?.hashCode() ?: 0
+        result = 31 * result + (itemList?.hashCode() ?: 0)
+        result = 31 * result + (disabledFlag?.hashCode() ?: 0)
+        result = 31 * result + (eventMetaData?.hashCode() ?: 0)
+        result = 31 * result + (viewType?.hashCode() ?: 0)
+        result = 31 * result + (lazyLoading?.hashCode() ?: 0)
+        result = 31 * result + (customStyling?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        return "BannerCarouselDTO(title=" + titleText + ", items=" + itemList + ", disabled=" + disabledFlag +
+            ", eventMeta=" + eventMetaData + ", viewTypeForBaseAdapter=" + viewType +
+            ", lazyLoading=" + lazyLoading + ", styling=" + customStyling + ")"
+    }
+
+    companion object {
+        // Falls back to an image media built from the title when no media is given.
+        fun orDefaultMedia(
+            title: String?,
+            media: Media?
+        ): Media {
+            return media ?: Media((title ?: ""), null, null, MediaType.IMAGE, null)
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package in.calteria.app;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
+import ik.a_2;
+
+import java.util.concurrent.TimeUnit;
+
+import ki.g_2;
+import ki.m_2;
+
+/**
+ * Applies the remote config settings once when init is called.
+ */
+public final class FirebaseRemoteConfigInitializer implements Initializer {
+	public static final Companion Companion = new Companion(null);
+	private final long minimumFetchInterval;
+
+	private static final String TAG = FirebaseRemoteConfigInitializer.class.getSimpleName();
+
+	public FirebaseRemoteConfigInitializer() {
+		// Two hours expressed in seconds: 2 * 3600 = 7200.
+		this.minimumFetchInterval = TimeUnit.HOURS.toSeconds(2L);
+	}
+
+	@Override
+	public void init() {
+		FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder()
+				.e(minimumFetchInterval)
+				.c();
+		m_2.d(remoteConfigSettings, "Builder()\n\t\t\t.setMinimum\u2026etchInterval)\n\t\t\t.build()");
+		FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.m();
+		// The settings are applied before the w call, so both are in place by the time init logs.
+		remoteConfig.v(remoteConfigSettings);
+		remoteConfig.w(2132148233);
+
+		a_2.a.b(TAG).d("Initialized Firebase remote config");
+	}
+
+	public static final class Companion {
+		private Companion() {
+
+		}
+
+		public Companion(g_2 constructorMarker) {
+			this();
+		}
+	}
+}

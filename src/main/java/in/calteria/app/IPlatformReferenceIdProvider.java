@@ -1,0 +1,11 @@
+package in.calteria.app;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Returns a non-null platform reference id for the given string.
+ */
+public interface IPlatformReferenceIdProvider {
+    @NotNull
+    String getPlatformReferenceId(@NotNull String str);
+}

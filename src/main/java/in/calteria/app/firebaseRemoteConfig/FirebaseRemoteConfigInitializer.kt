@@ -1,0 +1,36 @@
+package `in`.calteria.app.firebaseRemoteConfig
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import `in`.calteria.app.Initializer
+import `in`.calteria.app.featureFlag.FeatureFlagConstants
+import logging.AppLogger
+import java.util.concurrent.TimeUnit
+
+class FirebaseRemoteConfigInitializer : Initializer {
+
+    companion object {
+        private val TAG = FirebaseRemoteConfigInitializer::class.java.simpleName
+    }
+
+    /**
+     * 2 hours = 7200 seconds.
+     */
+    private val minimumFetchInterval = TimeUnit.HOURS.toSeconds(2)
+
+    override fun init() {
+        val configSettings = FirebaseRemoteConfigSettings
+            .Builder()
+            .setMinimumFetchIntervalInSeconds(minimumFetchInterval)
+            .build()
+
+        // setConfigSettingsAsync is not awaited. A runs straight after it, with the map from
+        // FeatureFlagConstants.getDefaultValues().
+        FirebaseRemoteConfig.getInstance().apply {
+            setConfigSettingsAsync(configSettings)
+            A(FeatureFlagConstants.getDefaultValues())
+        }
+
+        AppLogger.logger.tag(TAG).debug("Initialized Firebase remote config")
+    }
+}

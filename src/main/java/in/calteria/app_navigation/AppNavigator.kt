@@ -1,0 +1,1260 @@
+package `in`.calteria.app_navigation
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleObserver
+import app.update.AppUpdater
+import app.update.UnknownSourcesHelper
+import com.calteria.activities.DeepLinkingActivity
+import com.calteria.activities.GlobalSearchActivity
+import com.calteria.activities.PaymentsWrapperActivity
+import com.calteria.activities.SupportChatActivity
+import com.calteria.faq.FaqActivity
+import com.calteria.faq.FaqAnalyticsData
+import com.calteria.faq.faqoptions.FaqQueryInfo
+import com.calteria.fragments.GlobalSearchFragmentScreenData
+import com.calteria.network.API
+import com.calteria.newpayments.paymentGateway.dortarix.DortarixPaymentService
+import com.calteria.pojo.Addresses
+import com.calteria.store.SkuStoreActivity
+import com.calteria.store.SkuStoreScreenData
+import com.calteria.storelisting.StoreListingActivity
+import com.calteria.storelisting.StoreListingScreenData
+import com.calteria.utils.AppPreferences
+import com.calteria.utils.CardNameHelper
+import com.calteria.utils.CartContextMapper
+import com.calteria.utils.CalteriaUtils
+import com.calteria.utils.LoadingDialog
+import com.calteria.utils.RepeatTaskHandler
+import compat.ActivityStarter
+import download.DownloadAction
+import download.FileDownloader
+import `in`.calteria.app.featureFlag.FeatureFlagProvider
+import `in`.calteria.checkout.pojo.mobius.CheckoutData
+import `in`.calteria.checkout.ui.CheckoutActivity
+import `in`.calteria.checkout.ui.CheckoutHelper
+import `in`.calteria.checkout.util.ProcessCheckoutIntentConstants
+import `in`.calteria.couponCode.CouponListingActivity
+import `in`.calteria.couponCode.CouponListingScreenData
+import `in`.calteria.customPage.CustomPageActivity
+import `in`.calteria.customPage.data.CurrentLocation
+import `in`.calteria.customPage.data.CustomPageScreenData
+import `in`.calteria.dunzomall.CalteriaMallActivity
+import `in`.calteria.dunzomall.data.MallScreenData
+import `in`.calteria.extensions.isNotNull
+import `in`.calteria.extensions.isNotNullAndNotEmpty
+import `in`.calteria.freshChat.FreshChatABDecider
+import `in`.calteria.globalCart.EmptyGlobalCart
+import `in`.calteria.globalCart.skuCart.CartContext
+import `in`.calteria.globalCart.skuCart.SkuCartItem
+import `in`.calteria.home.action.AdAppAction
+import `in`.calteria.home.action.AdUrlAction
+import `in`.calteria.home.action.AppUpdateAction
+import `in`.calteria.home.action.CancelTaskAction
+import `in`.calteria.home.action.CategoryAction
+import `in`.calteria.home.action.CategorySearchAction
+import `in`.calteria.home.action.CouponListingAction
+import `in`.calteria.home.action.CustomPageAction
+import `in`.calteria.home.action.DeepLinkAction
+import `in`.calteria.home.action.DemandShapedStoreAction
+import `in`.calteria.home.action.CalteriaMallAction
+import `in`.calteria.home.action.FullScreenImagesSliderAction
+import `in`.calteria.home.action.GoogleAction
+import `in`.calteria.home.action.LocalOthersAction
+import `in`.calteria.home.action.MoreCategoriesAction
+import `in`.calteria.home.action.OrderFormAction
+import `in`.calteria.home.action.OthersAction
+import `in`.calteria.home.action.PartnerConversationAction
+import `in`.calteria.home.action.PartnerPhoneAction
+import `in`.calteria.home.action.PastOrdersAction
+import `in`.calteria.home.action.PayAction
+import `in`.calteria.home.action.PickUpDropAction
+import `in`.calteria.home.action.ProductDetailsAction
+import `in`.calteria.home.action.ProductListAction
+import `in`.calteria.home.action.StoreAction
+import `in`.calteria.home.action.StoreCategoryPageAction
+import `in`.calteria.home.action.WebLinkAction
+import `in`.calteria.home.http.PreferredStoreRequest
+import `in`.calteria.home.http.PreferredStoreResponse
+import `in`.calteria.home.widgets.grid.MoreCategoriesBottomSheetDialog
+import `in`.calteria.homepage.mainActivity.MainActivity
+import `in`.calteria.homepage.network.api.HomeScreenRequest
+import `in`.calteria.others.OthersActivity
+import `in`.calteria.pnd.PaymentMetaData
+import `in`.calteria.pnd.PndDatabaseHelper
+import `in`.calteria.pnd.analytics.TrackingInfo
+import `in`.calteria.pnd.data.PnDWelcomeScreenData
+import `in`.calteria.pnd.http.PndContact
+import `in`.calteria.pnd.tnc.WebActivity
+import `in`.calteria.productdetails.ui.activities.ProductDetailsActivity
+import `in`.calteria.productdetails.ui.screendata.ProductDetailsScreenData
+import `in`.calteria.productlist.ProductListActivity
+import `in`.calteria.productlist.data.ProductListScreenData
+import `in`.calteria.revampedageverification.activities.AgeVerificationActivity
+import `in`.calteria.revampedageverification.finalverification.ui.AgeVerifySource
+import `in`.calteria.revampedorderdetails.activities.FullScreenImageActivity
+import `in`.calteria.revampedorderdetails.activities.OrderDetailsActivity
+import `in`.calteria.revampedorderdetails.model.OrderDetailsScreenData
+import `in`.calteria.revampedtasktracking.TaskTrackingActivity
+import `in`.calteria.revampedtasktracking.advertisement.AdvertisementWorker
+import `in`.calteria.store.StoreActivity
+import `in`.calteria.store.data.Location
+import `in`.calteria.store.data.StoreBundle
+import `in`.calteria.store.data.StoreCategoryScreenData
+import `in`.calteria.store.data.StoreScreenData
+import `in`.calteria.store.viewModel.storeCategoryPage.StoreCategoryActivity
+import `in`.calteria.store.viewModel.storecategoryrevamp.StoreCategoryRevampActivity
+import `in`.calteria.task.TaskSession
+import logging.CrashlyticsLogger
+import org.json.JSONObject
+import app.dortarix.InitializeListener
+import app.dortarix.PaymentListener
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import taskid.TaskIdProvider
+
+class AppNavigator(
+    var pageId: String,
+    val context: Activity,
+    var funnelId: String? = null,
+    var selectedAddress: Addresses = Addresses(),
+) : InitializeListener,
+    LifecycleObserver,
+    PaymentListener {
+
+    /**
+     * This must be set by initAndOpenPaymentPage before any Dortarix callback arrives. onError,
+     * onInitialize and onPaymentCancel all read it, and reading it unset throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var payAction: PayAction
+
+    init {
+        // Lifecycle observers must be added on the main thread, so registration is posted to the
+        // UI thread even when the navigator is built elsewhere. Activities that are not
+        // AppCompatActivity are never registered.
+        context.runOnUiThread {
+            (context as? AppCompatActivity)?.lifecycle?.addObserver(this)
+        }
+    }
+
+    /**
+     * The option id is taken from the invoice id. Request code 9898 must match what the hosting
+     * activity checks in onActivityResult.
+     */
+    private fun openPaymentWrapper(action: PayAction) {
+        val b = Bundle().apply {
+            putDouble("amount", action.amount)
+            putString("task_id", action.taskId)
+            putString("option_id", action.invoiceId)
+        }
+        val intent = PaymentsWrapperActivity.createIntent(
+            context,
+            b,
+            PaymentsWrapperActivity.PaymentScreenData(4, null, ArrayList(), null),
+            PaymentMetaData(action.invoiceId, null, null),
+        )
+        context.startActivityForResult(intent, 9898)
+    }
+
+    /**
+     * The ad work request is enqueued before the launch is attempted, so it is still queued if the
+     * launch throws. ActivityNotFoundException is logged, and the dialog then closes with no
+     * message to the user.
+     */
+    private fun showThirdPartyNavigationDialog(
+        intent: Intent,
+        viewId: String,
+    ) {
+        val alertDialog =
+            AlertDialog.Builder(context)
+        alertDialog.setTitle(
+            alertDialog.context.getString(R.string.open_order_in_third_party),
+        )
+        alertDialog.setPositiveButton(
+            alertDialog.context.getString(
+                R.string.continue_label,
+            ),
+        ) { _, _ ->
+            try {
+                AdvertisementWorker.buildWorkRequestAndEnqueue(
+                    viewId,
+                    alertDialog.context.applicationContext,
+                )
+                alertDialog.context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                CrashlyticsLogger.logException(e)
+            }
+        }
+        alertDialog.setNegativeButton(
+            alertDialog.context.getString(
+                R.string.cancel,
+            ),
+        ) { dialog, _ ->
+            dialog.dismiss()
+        }
+        alertDialog.create().show()
+    }
+
+    /**
+     * This opens the FAQ screen for the task with the cancel-order intent as a query parameter, so
+     * help is scoped to cancellation.
+     */
+    fun cancelTask(cancelTaskAction: CancelTaskAction) {
+        val queryParams = HashMap<String, String>()
+        queryParams["intent"] = INTENT_CANCEL_ORDER
+        val faqQueryInfo =
+            FaqQueryInfo(AppPreferences.getInstance().userId, cancelTaskAction.taskId, queryParams)
+        FaqActivity.startActivityForResult(
+            context,
+            faqQueryInfo,
+            false,
+            cancelTaskAction.taskId,
+            FaqAnalyticsData(
+                cancelTaskAction.taskId,
+                null,
+                cancelTaskAction.tag,
+                cancelTaskAction.subTag,
+                funnelId,
+                pageId,
+            ),
+        )
+    }
+
+    fun consumeAdAppAction(action: AdAppAction) {
+        // The installed app's launcher intent is preferred. When the package is absent or has no
+        // launcher, the fallback URL is opened as a view intent instead.
+        var intent: Intent?
+        intent =
+            context
+                .packageManager
+                .getLaunchIntentForPackage(
+                    action.packageName,
+                )
+        intent = intent ?: Intent(Intent.ACTION_VIEW, Uri.parse(action.fallbackUrl))
+        showThirdPartyNavigationDialog(
+            intent,
+            action.adViewId,
+        )
+    }
+
+    fun consumeAdUrlAction(action: AdUrlAction) {
+        showThirdPartyNavigationDialog(
+            Intent(
+                Intent.ACTION_VIEW,
+                Uri.parse(action.url),
+            ),
+            action.adViewId,
+        )
+    }
+
+    fun goToCustomPage(action: CustomPageAction) {
+        // When the flag is off, the action is dropped silently and no screen or message is shown.
+        if (!FeatureFlagProvider.getBooleanFlag("custom_page_enabled")) {
+            return
+        }
+        val data =
+            CustomPageScreenData(
+                context = action.context,
+                type = action.type,
+                dzid = action.dzid,
+                funnelId = action.funnelId,
+                subTag = action.subTag,
+                tag = action.tag,
+                referenceId = action.referenceId,
+                currentLocation =
+                    CurrentLocation(
+                        latitude = selectedAddress.lat.toDouble(),
+                        longitude = selectedAddress.lng.toDouble(),
+                        null,
+                        false,
+                        isLocationEnabled = CalteriaUtils.isLocationEnabled(),
+                        selectedAreaId = selectedAddress.areaId,
+                        selectedCityId = selectedAddress.cityId,
+                    ),
+                taskSession =
+                    TaskSession(
+                        tag = action.tag,
+                        subTag = action.subTag,
+                        funnelId = this.funnelId ?: action.funnelId,
+                        null,
+                        displayCardName = "MERCHANT_CATALOGUED",
+                        selectedAddress = selectedAddress,
+                    ),
+                pageId = pageId,
+                analyticsEventMeta = action.analyticsEventMeta,
+            )
+        CustomPageActivity.startActivity(context, data)
+    }
+
+    fun goToOthers(localOthersAction: LocalOthersAction) {
+        val action = localOthersAction.action
+        OthersActivity.start(
+            context,
+            AppPreferences.getInstance().userId,
+            CalteriaUtils.generateTaskId(),
+            this.funnelId ?: action.funnelId,
+            action.tag,
+            null,
+            pageId,
+            null,
+            localOthersAction.todoList,
+            action.pageType,
+            action.pageData,
+            TaskSession(
+                action.tag,
+                action.subTag,
+                this.funnelId ?: action.funnelId,
+                null,
+                "OTHERS",
+                selectedAddress,
+            ),
+            null,
+            null,
+            localOthersAction.storeDetailsData,
+            true,
+            false,
+        )
+    }
+
+    /**
+     * Values already present in action.categoryBundle take priority over those rebuilt from the
+     * action. The defaults are hasThumbnails = true and fromStorePage = true when absent, and
+     * false for the veg filter and add-more flow. Both screen variants are started with request
+     * code 2.
+     */
+    fun goToStoreCategoryPage(action: StoreCategoryPageAction) {
+        val session =
+            TaskSession(
+                tag = action.tag ?: "",
+                subTag = action.subTag ?: "",
+                funnelId = this.funnelId ?: action.funnelId ?: "",
+                null,
+                displayCardName = CardNameHelper.displayMerchantCardName(action),
+                selectedAddress = selectedAddress,
+            )
+        val storeBundle = StoreBundle(
+            from_slp = false,
+            subTag = action.subTag,
+            selectedLocation = Location(selectedAddress.lat, selectedAddress.lng),
+            screenContext = action.context,
+            category = action.category,
+            categoryAction = action.categoryType,
+        )
+        val categoryBundle = action.categoryBundle
+        // The task session and source from a bundled category screen replace the ones derived
+        // here, so the navigator's address and funnelId are not applied in that case.
+        val taskSession = categoryBundle?.categoryScreenData?.taskSession ?: session
+        val categoryPageSource = categoryBundle?.categoryScreenData?.source ?: pageId
+
+        val categoryScreenData = StoreCategoryScreenData(
+            dzid = categoryBundle?.categoryScreenData?.dzid ?: action.dzid ?: "",
+            category = action.category,
+            taskSession = taskSession,
+            context = action.context,
+            source = categoryPageSource,
+            subCategory = action.subCategory,
+            vegFilterEnabled = categoryBundle?.storeBundle?.vegFilterEnabled ?: false,
+            storeBundle = categoryBundle?.storeBundle ?: storeBundle,
+            fromAddMoreFlow = categoryBundle?.storeBundle?.fromAddMoreFlow ?: false,
+            viewAll = action.viewAll ?: false,
+            udfDiscount = categoryBundle?.categoryScreenData?.udfDiscount,
+            hasThumbnails = categoryBundle?.categoryScreenData?.hasThumbnails ?: true,
+            selectedLocation = Location(selectedAddress.lat, selectedAddress.lng),
+            categoryType = action.categoryType,
+            fromStorePage = action.fromStorePage ?: true,
+            analyticsEventMeta = action.analyticsEventMeta,
+        )
+
+        // An A/B check on subTag picks the revamped or the legacy category screen. Both receive
+        // the same screen data under the same request code.
+        val isMigrated = CalteriaUtils.getCategoryPageRedesignAb(action.subTag)
+        if (isMigrated) {
+            StoreCategoryRevampActivity.startActivityWithResult(
+                context,
+                2,
+                categoryScreenData,
+            )
+        } else {
+            val intent = Intent(context, StoreCategoryActivity::class.java)
+            val i_bundle = Bundle()
+            intent.putExtra("CATEGORY_SCREEN_DATA", categoryScreenData)
+            intent.putExtras(i_bundle)
+            ActivityStarter.startActivityForResult(context, intent, 2, null)
+        }
+    }
+
+    fun gotoCategory(categoryAction: CategoryAction) {
+        val data =
+            StoreListingScreenData(
+                query = categoryAction.query ?: "",
+                categoryTitleOnActionButtons = categoryAction.displayTitle,
+                taskSession =
+                    TaskSession(
+                        tag = categoryAction.tag,
+                        subTag = categoryAction.subTag,
+                        funnelId = funnelId ?: categoryAction.funnelId,
+                        null,
+                        displayCardName = CardNameHelper.displayMerchantCardName(categoryAction),
+                        selectedAddress = selectedAddress,
+                    ),
+                page_id = pageId,
+                analyticsEventName = "slp_page_load",
+                skuMetaString = categoryAction.skuMetaString,
+            )
+        StoreListingActivity.startActivity(context, data)
+    }
+
+    /**
+     * The search is seeded with the action's subTag as both query and sp_id, and is capped at 10
+     * results. The screen's funnelId is set to pageId, while the TaskSession uses the usual
+     * funnelId precedence.
+     */
+    fun gotoCategorySearch(categorySearchAction: CategorySearchAction) {
+        GlobalSearchActivity.startActivity(
+            context,
+            GlobalSearchFragmentScreenData(
+                taskSession =
+                    TaskSession(
+                        tag = categorySearchAction.tag,
+                        subTag = categorySearchAction.subTag,
+                        funnelId = funnelId ?: categorySearchAction.funnelId,
+                        null,
+                        displayCardName = CardNameHelper.displayMerchantCardName(categorySearchAction),
+                        selectedAddress = selectedAddress,
+                    ),
+                pageId = pageId,
+                skuMetaString = categorySearchAction.skuMetaString,
+                firstTime = true,
+                selectedLocation = Location(selectedAddress.lat, selectedAddress.lng),
+                city_id = selectedAddress.cityId,
+                query = categorySearchAction.subTag,
+                query_limit = 10,
+                sp_id = categorySearchAction.subTag,
+                fromDeepLink = false,
+                funnelId = pageId,
+            ),
+        )
+    }
+
+    /**
+     * A zero lat or lng on the cart item means the cart has no usable address, so the navigator's
+     * selected address is used. The cart's own address is kept only when both coordinates are
+     * non-"0". For example, lat "12.97" with lng "0" is replaced.
+     */
+    fun gotoCheckoutForBuy(
+        skuCartItem: SkuCartItem,
+        shouldVerifyAge: Boolean,
+    ) {
+        val taskSession =
+            if (skuCartItem.taskSession.selectedAddress.lat != "0" &&
+                skuCartItem.taskSession.selectedAddress.lng != "0"
+            ) {
+                skuCartItem.taskSession
+            } else {
+                skuCartItem.taskSession.copy(selectedAddress = selectedAddress)
+            }
+
+        // An empty funnel id on the cart item falls back to this navigator's funnelId, or to "" if
+        // that is null. Any other value, including null, is carried over unchanged.
+        val finalTaskSession =
+            if (skuCartItem.taskSession.funnelId == "") {
+                taskSession.copy(funnelId = funnelId ?: "")
+            } else {
+                taskSession.copy(funnelId = skuCartItem.taskSession.funnelId)
+            }
+
+        CheckoutHelper.startBuyFlow(
+            context = context,
+            storeId = skuCartItem.dzid,
+            storeName = skuCartItem.title,
+            businessId = null,
+            pageId = pageId,
+            isPartial = false,
+            isFTUDiscountSelected = skuCartItem.discountOptions,
+            metaStringHash = skuCartItem.metaStringHash,
+            secondarySubTag = skuCartItem.secondarySubtag,
+            analyticsEventName = ProcessCheckoutIntentConstants.SpToCheckout.value,
+            taskSession = finalTaskSession,
+            isGroupOrderFlow = false,
+            shouldVerifyAge = shouldVerifyAge,
+            cartContext = CartContextMapper.toCartContext(skuCartItem),
+        )
+    }
+
+    /**
+     * The URL is handed to DeepLinkingActivity with the local-routing flag set, so it is resolved
+     * inside the app rather than as an external link.
+     */
+    fun gotoDeepLink(deepLinkAction: DeepLinkAction) {
+        val intent = Intent(context, DeepLinkingActivity::class.java)
+        intent.putExtra(DeepLinkingActivity.LOCAL_ROUTING_EXTRA, true)
+        intent.putExtra(DeepLinkingActivity.DEEPLINK_URL_EXTRA, deepLinkAction.url)
+        context.startActivity(intent)
+    }
+
+    /**
+     * This is the fallback target for every failed preferred-store lookup. It opens the store
+     * listing with the action's query and title.
+     */
+    fun onObveTecError(action: DemandShapedStoreAction) {
+        val data =
+            StoreListingScreenData(
+                query = action.query,
+                categoryTitleOnActionButtons = action.displayTitle,
+                taskSession =
+                    TaskSession(
+                        tag = action.tag,
+                        subTag = action.subTag,
+                        funnelId = funnelId ?: action.funnelId,
+                        null,
+                        displayCardName = CardNameHelper.displayMerchantCardName(action),
+                        selectedAddress = selectedAddress,
+                    ),
+                page_id = pageId,
+                analyticsEventName = "slp_page_load",
+                skuMetaString = action.skuMetaString,
+            )
+        StoreListingActivity.startActivity(context, data)
+    }
+
+    /**
+     * This shows a blocking loading dialog and resolves the preferred store asynchronously. Every
+     * callback path dismisses the dialog before doing anything else. A null requestCode starts the
+     * store screen normally; any other value starts it for a result with that code.
+     */
+    fun gotoDemandShapedStore(
+        demandShapedStoreAction: DemandShapedStoreAction,
+        requestCode: Int?,
+    ) {
+        val taskId = CalteriaUtils.generateTaskId()
+        val request =
+            PreferredStoreRequest(
+                demandShapedStoreAction.query,
+                selectedAddress.location,
+                taskId,
+                AppPreferences.getInstance().userId,
+            )
+        LoadingDialog.getInstance(context).show()
+        val api = API.getInstanceWithContext(context)
+        api.preferredStoreApi.getPreferredStore(request).enqueue(object : Callback<PreferredStoreResponse> {
+            override fun onFailure(
+                call: Call<PreferredStoreResponse>,
+                t: Throwable,
+            ) {
+                // A network or parse failure falls back to the plain store listing for the same
+                // query.
+                LoadingDialog.dismiss()
+                onObveTecError(demandShapedStoreAction)
+            }
+
+            override fun onResponse(
+                call: Call<PreferredStoreResponse>,
+                response: Response<PreferredStoreResponse>,
+            ) {
+                LoadingDialog.dismiss()
+                val preferredStoreResponse = response.body()
+                if (response.isSuccessful && preferredStoreResponse != null) {
+                    // The body carries its own status code as a string, separate from the HTTP
+                    // status. Only "200" together with non-null data counts as success. Anything
+                    // else falls back to the store listing.
+                    if (preferredStoreResponse.code == "200" && preferredStoreResponse.data != null) {
+                        val listing = preferredStoreResponse.data
+                        // A store screen opens only when the listing reports V3. Otherwise the
+                        // callback ends without starting any screen.
+                        if (CalteriaUtils.getHasListingV3(listing)) {
+                            val isMigrated =
+                                CalteriaUtils.getStorePageAb(
+                                    demandShapedStoreAction.subTag,
+                                    listing.dzid,
+                                )
+                            if (isMigrated) {
+                                val data =
+                                    StoreScreenData(
+                                        dzid = listing.dzid,
+                                        selectedInvoiceId = demandShapedStoreAction.subTag,
+                                        selectedLocation =
+                                            Location(
+                                                lat = selectedAddress.lat,
+                                                lng = selectedAddress.lng,
+                                            ),
+                                        header_icon = demandShapedStoreAction.displayTitle,
+                                        parent_store_name = demandShapedStoreAction.context,
+                                        taskSession =
+                                            TaskSession(
+                                                tag = demandShapedStoreAction.tag,
+                                                subTag = demandShapedStoreAction.subTag,
+                                                funnelId = funnelId ?: demandShapedStoreAction.funnelId,
+                                                null,
+                                                displayCardName = "MERCHANT_CATALOGUED",
+                                                selectedAddress = selectedAddress,
+                                            ),
+                                        user_id = CalteriaUtils.getUserId(),
+                                        isPreferredStore = true,
+                                        search = demandShapedStoreAction.query,
+                                        location_type = demandShapedStoreAction.queryType,
+                                        skuMetaString = demandShapedStoreAction.skuMetaString,
+                                        page_id = pageId,
+                                        category = null,
+                                        categoryAction = null,
+                                    )
+                                if (requestCode == null) {
+                                    StoreActivity.startActivity(context, data)
+                                } else {
+                                    StoreActivity.startActivityWithResult(context, data, requestCode)
+                                }
+                            } else {
+                                val data =
+                                    SkuStoreScreenData(
+                                        dzid = listing.dzid,
+                                        search = demandShapedStoreAction.query,
+                                        location_type = demandShapedStoreAction.queryType,
+                                        series_name = demandShapedStoreAction.displayTitle,
+                                        taskSession =
+                                            TaskSession(
+                                                tag = demandShapedStoreAction.tag,
+                                                subTag = demandShapedStoreAction.subTag,
+                                                funnelId = funnelId ?: demandShapedStoreAction.funnelId,
+                                                null,
+                                                displayCardName = "MERCHANT_CATALOGUED",
+                                                selectedAddress = selectedAddress,
+                                            ),
+                                        skuMetaString = demandShapedStoreAction.skuMetaString,
+                                        isPreferredStore = true,
+                                        pageId = pageId,
+                                        categoryAction = null,
+                                    )
+
+                                if (requestCode == null) {
+                                    SkuStoreActivity.startActivity(context, data)
+                                } else {
+                                    SkuStoreActivity.startActivityWithResult(
+                                        context,
+                                        data,
+                                        requestCode,
+                                    )
+                                }
+                            }
+                        }
+                    } else {
+                        onObveTecError(demandShapedStoreAction)
+                    }
+                } else {
+                    onObveTecError(demandShapedStoreAction)
+                }
+            }
+        },)
+    }
+
+    fun gotoCalteriaCash() {
+        context.startActivity(MainActivity.getCalteriaCashIntent(context))
+    }
+
+    fun gotoCalteriaMall(
+        calteriaMallAction: CalteriaMallAction,
+        request_code: Int?,
+    ) {
+        val data =
+            MallScreenData(
+                dzid = calteriaMallAction.dzid ?: "",
+                selectedInvoiceId = calteriaMallAction.subTag,
+                selectedLocation =
+                    Location(
+                        lat = selectedAddress.lat,
+                        lng = selectedAddress.lng,
+                    ),
+                header_icon = calteriaMallAction.displayTitle,
+                taskSession =
+                    TaskSession(
+                        calteriaMallAction.tag,
+                        calteriaMallAction.subTag,
+                        funnelId = funnelId ?: calteriaMallAction.funnelId,
+                        null,
+                        displayCardName = "MERCHANT_CATALOGUED",
+                        selectedAddress = selectedAddress,
+                    ),
+                user_id = CalteriaUtils.getUserId(),
+                showProteinOptions = calteriaMallAction.fromAddMore ?: false,
+                pr_search = calteriaMallAction.query ?: "",
+                section = calteriaMallAction.queryType ?: "",
+                skuMetaString = calteriaMallAction.skuMetaString,
+                page_id = pageId,
+                category = calteriaMallAction.category,
+            )
+
+        // A non-null request code starts the mall for a result; a null code starts it normally.
+        request_code?.let { CalteriaMallActivity.startActivityForResult(context, data, it) }
+            ?: CalteriaMallActivity.startActivity(context, data)
+    }
+
+    /**
+     * The sampling flow is started as a partial order with an empty store name. The product id is
+     * passed as text.
+     */
+    fun gotoOrderForm(orderFormAction: OrderFormAction) {
+        CheckoutHelper.startSamplingFlow(
+            context,
+            orderFormAction.dzid,
+            "",
+            pageId,
+            orderFormAction.imageUrl,
+            businessId = null,
+            isPartial = true,
+            isGroupOrderFlow = false,
+            isDiscountEnabled = orderFormAction.discountOptions,
+            metaStringHash = null,
+            secondarySubTag = null,
+            analyticsEventName = ProcessCheckoutIntentConstants.HomeToCheckout.value,
+            taskSession =
+                TaskSession(
+                    tag = orderFormAction.tag,
+                    subTag = orderFormAction.subTag,
+                    funnelId = funnelId ?: orderFormAction.funnelId,
+                    null,
+                    displayCardName = "SAMPLING_PROMO_BUY",
+                    selectedAddress = selectedAddress,
+                ),
+            isSamplingFlow = false,
+            skuProductId = orderFormAction.id.toString(),
+        )
+    }
+
+    /**
+     * isPageDataPresent is true only when pageData is non-null and non-empty. shouldNotCreateCart
+     * defaults to false.
+     */
+    fun gotoOthers(othersAction: OthersAction) {
+        OthersActivity.start(
+            context,
+            AppPreferences.getInstance().userId,
+            CalteriaUtils.generateTaskId(),
+            this.funnelId ?: othersAction.funnelId,
+            othersAction.tag,
+            null,
+            pageId = pageId,
+            pageType = othersAction.pageType,
+            pageData = othersAction.pageData,
+            taskSession =
+                TaskSession(
+                    tag = othersAction.tag,
+                    subTag = othersAction.subTag,
+                    funnelId = funnelId ?: othersAction.funnelId,
+                    null,
+                    displayCardName = "OTHERS",
+                    selectedAddress = selectedAddress,
+                ),
+            storeId = null,
+            extraData = null,
+            isPageDataPresent = othersAction.pageData.isNotNullAndNotEmpty(),
+            shouldNotCreateCart = othersAction.shouldNotCreateCart ?: false,
+        )
+    }
+
+    /**
+     * When the selected address has no contact details, no contact is prefilled.
+     */
+    fun gotoPickUpDrop(pickUpDropAction: PickUpDropAction) {
+        PndDatabaseHelper.start(
+            context,
+            PnDWelcomeScreenData(
+                userId = AppPreferences.getInstance().userId,
+                taskId = CalteriaUtils.generateTaskId(),
+                null,
+                null,
+                contactDetails =
+                    selectedAddress.contactDetails?.let {
+                        PndContact(it.phoneNo, it.name)
+                    },
+                null,
+                location = selectedAddress.location,
+            ),
+            TrackingInfo(
+                tag = pickUpDropAction.tag,
+                subTag = pickUpDropAction.subTag,
+                funnelId = this.funnelId ?: pickUpDropAction.funnelId,
+                pageId = pageId,
+                displayCardName = "Point A to Point B",
+                null,
+            ),
+        )
+    }
+
+    fun gotoProductDetailsPage(productDetailsAction: ProductDetailsAction) {
+        // This mutates the action's own context object, so the dzid is also visible to anyone else
+        // holding that context.
+        val screenContext = productDetailsAction.context
+        screenContext.dzid = productDetailsAction.dzid
+        val data =
+            ProductDetailsScreenData(
+                skuId = productDetailsAction.skuId,
+                dzid = productDetailsAction.dzid,
+                context = screenContext,
+                variantId = productDetailsAction.variantId,
+                taskSession =
+                    TaskSession(
+                        tag = productDetailsAction.tag,
+                        subTag = productDetailsAction.subTag,
+                        funnelId = funnelId ?: productDetailsAction.funnelId,
+                        null,
+                        displayCardName = "MERCHANT_CATALOGUED",
+                        selectedAddress = selectedAddress,
+                    ),
+                pageId = pageId,
+                selectedLocation = Location(selectedAddress.lat, selectedAddress.lng),
+                selectedInvoiceId = productDetailsAction.subTag,
+                false,
+                prefetchedData = null,
+                analyticsEventMeta = productDetailsAction.analyticsEventMeta,
+            )
+        ProductDetailsActivity.startActivity(context, data)
+    }
+
+    fun gotoProductList(
+        productListAction: ProductListAction,
+        request_code: Int? = null,
+    ) {
+        val screenContext = productListAction.context
+        // The action's context may be null. In that case the dzid is not set, and series_name is
+        // passed as null.
+        screenContext?.dzid = productListAction.dzid
+        val data =
+            ProductListScreenData(
+                dzid = productListAction.dzid,
+                selectedInvoiceId = productListAction.subTag,
+                currentLocation = HomeScreenRequest.CurrentLocation.locationForProductListRequest(selectedAddress.lat.toDouble(), selectedAddress.lng.toDouble()),
+                series_name = screenContext,
+                taskSession =
+                    TaskSession(
+                        tag = productListAction.tag,
+                        subTag = productListAction.subTag,
+                        funnelId = funnelId ?: productListAction.funnelId,
+                        null,
+                        displayCardName = "MERCHANT_CATALOGUED",
+                        selectedAddress = selectedAddress,
+                    ),
+                user_id = CalteriaUtils.getUserId(),
+                page_id = pageId,
+                analyticsEventMeta = productListAction.analyticsEventMeta,
+                from_store_screen = request_code.isNotNull(),
+            )
+
+        request_code?.let { ProductListActivity.startActivityForResult(context, data, it) }
+            ?: ProductListActivity.startActivity(context, data)
+    }
+
+    fun gotoStore(
+        storeAction: StoreAction,
+        request_code: Int?,
+    ) {
+        // The store-page A/B check depends on both subTag and dzid. On the legacy branch, a store
+        // opens only when hasListing is true; otherwise nothing is started.
+        if (CalteriaUtils.getStorePageAb(storeAction.subTag, storeAction.dzid)) {
+            val data =
+                StoreScreenData(
+                    dzid = storeAction.dzid,
+                    selectedInvoiceId = storeAction.subTag,
+                    selectedLocation =
+                        Location(
+                            lat = selectedAddress.lat,
+                            lng = selectedAddress.lng,
+                        ),
+                    header_icon = storeAction.displayTitle,
+                    parent_store_name = storeAction.context,
+                    taskSession =
+                        TaskSession(
+                            tag = storeAction.tag,
+                            subTag = storeAction.subTag,
+                            funnelId = funnelId ?: storeAction.funnelId,
+                            null,
+                            displayCardName = "MERCHANT_CATALOGUED",
+                            selectedAddress = selectedAddress,
+                        ),
+                    user_id = CalteriaUtils.getUserId(),
+                    fromAddMore = storeAction.fromAddMore ?: false,
+                    search = storeAction.query ?: "",
+                    location_type = storeAction.queryType ?: "",
+                    skuMetaString = storeAction.skuMetaString,
+                    page_id = pageId,
+                    category = storeAction.category,
+                    categoryAction = storeAction.categoryType,
+                )
+
+            // A non-null request code starts the screen for a result; a null code starts it
+            // normally.
+            request_code?.let { StoreActivity.startActivityWithResult(context, data, it) }
+                ?: StoreActivity.startActivity(context, data)
+        } else {
+            if (storeAction.hasListing) {
+                val data =
+                    SkuStoreScreenData(
+                        dzid = storeAction.dzid,
+                        search = storeAction.query ?: "",
+                        location_type = storeAction.queryType ?: "",
+                        series_name = storeAction.displayTitle,
+                        taskSession =
+                            TaskSession(
+                                tag = storeAction.tag,
+                                subTag = storeAction.subTag,
+                                funnelId = funnelId ?: storeAction.funnelId,
+                                null,
+                                displayCardName = "MERCHANT_CATALOGUED",
+                                selectedAddress = selectedAddress,
+                            ),
+                        skuMetaString = storeAction.skuMetaString,
+                        isPreferredStore = false,
+                        pageId = pageId,
+                        categoryAction = storeAction.category,
+                        fromAddMore = storeAction.fromAddMore ?: false,
+                        filterVeg = storeAction.filterVeg,
+                        isCategoryPage = storeAction.isCategoryPage,
+                        storeName = storeAction.storeName,
+                    )
+
+                request_code?.let { SkuStoreActivity.startActivityWithResult(context, data, it) }
+                    ?: SkuStoreActivity.startActivity(context, data)
+            }
+        }
+    }
+
+    /**
+     * Ad tracking work is enqueued only when the link carries an ad view id, and it is enqueued
+     * before the web page opens.
+     */
+    fun gotoWebLink(webLinkAction: WebLinkAction) {
+        val adViewId = webLinkAction.adViewId
+        if (adViewId != null) {
+            AdvertisementWorker.buildWorkRequestAndEnqueue(
+                adViewId,
+                context.applicationContext,
+            )
+        }
+        WebActivity.start(
+            context,
+            WebActivity.WebScreenData(
+                title = webLinkAction.title,
+                url = webLinkAction.url,
+                isJs = webLinkAction.useJavaScriptInterface,
+            ),
+        )
+    }
+
+    /**
+     * The action is stored before the service is initialised because the listener callbacks may
+     * fire as soon as this navigator is attached. The payment wrapper opens on successful init, on
+     * init error and on cancel. onSuccess does nothing.
+     */
+    fun initAndOpenPaymentPage(action: PayAction) {
+        payAction = action
+        DortarixPaymentService.initialise(context, pageId)
+        DortarixPaymentService.attachCallbacks(this, pageId)
+        DortarixPaymentService.setInitiateCallback(this)
+    }
+
+    override fun onError(error: Throwable) {
+        openPaymentWrapper(payAction)
+    }
+
+    override fun onInitialize(requestId: String) {
+        openPaymentWrapper(payAction)
+    }
+
+    fun openCouponListing(action: CouponListingAction) {
+        CouponListingActivity.start(
+            context,
+            data =
+                CouponListingScreenData(
+                    page_id = pageId,
+                    funnelId = action.funnelId,
+                    tag = action.tag,
+                    subTag = action.subTag,
+                    taskReferenceId = action.taskReferenceId,
+                    dzids = action.dzids,
+                    invoiceId = action.invoiceId,
+                    location = action.location,
+                    selectedAddress = selectedAddress,
+                ),
+        )
+    }
+
+    /**
+     * When no dialer resolves, nothing is started. The failure is logged and the user sees a
+     * toast.
+     */
+    fun openDialPad(partnerPhoneAction: PartnerPhoneAction) {
+        val dialIntent = Intent(Intent.ACTION_DIAL)
+        if (dialIntent.resolveActivity(context.packageManager) != null) {
+            dialIntent.data = Uri.parse("tel:" + partnerPhoneAction.phoneNumber)
+            context.startActivity(dialIntent)
+        } else {
+            CrashlyticsLogger.logException(
+                Throwable("Could not access package: ${Intent.ACTION_DIAL}"),
+            )
+            Toast
+                .makeText(context, R.string.default_dial_pad_not_found, Toast.LENGTH_LONG)
+                .show()
+        }
+    }
+
+    fun openFullScreenImages(
+        action: FullScreenImagesSliderAction,
+        listOfSkusForV2: java.util.HashMap<String, String>?,
+    ) {
+        FullScreenImageActivity.start(context, action, listOfSkusForV2)
+    }
+
+    /**
+     * The search result becomes a fresh address that is passed as selectedAddress. The TaskSession
+     * still carries the navigator's selected address, not this one.
+     */
+    fun openGoogleResult(action: GoogleAction) {
+        val address = Addresses()
+        address.apartment_address = action.title
+        address.address_line = action.displayAddress
+        address.lat = action.latitude
+        address.lng = action.longitude
+        // The id comes from TaskIdProvider here, whereas the other Others flows use
+        // CalteriaUtils.generateTaskId.
+        val uuid = TaskIdProvider.getInstance().newTaskId()
+        OthersActivity.start(
+            context,
+            AppPreferences.getInstance().userId,
+            uuid,
+            funnelId = this.funnelId ?: action.funnelId,
+            tag = "OTHERS",
+            null,
+            pageId = pageId,
+            selectedAddress = address,
+            pageType = action.pageType,
+            pageData = action.pageData,
+            taskSession =
+                TaskSession(
+                    tag = action.tag,
+                    subTag = action.subTag,
+                    funnelId = this.funnelId ?: action.funnelId,
+                    null,
+                    displayCardName = "OTHERS",
+                    selectedAddress = selectedAddress,
+                ),
+            storeId = action.storeId,
+            extraData = null,
+            isPageDataPresent = true,
+            shouldNotCreateCart = false,
+        )
+    }
+
+    fun openOrderDetailsPage(taskId: String) {
+        OrderDetailsActivity.startActivity(
+            context,
+            data =
+                OrderDetailsScreenData(
+                    taskId = taskId,
+                ),
+        )
+    }
+
+    fun openPartnerConversation(action: PartnerConversationAction) {
+        val intent = Intent(context, SupportChatActivity::class.java)
+        intent.putExtras(
+            SupportChatActivity.BUILDER.buildArgs(
+                action.taskId,
+                funnelId = this.funnelId,
+                pageId = pageId,
+            ),
+        )
+        context.startActivity(intent)
+    }
+
+    /**
+     * createChooser always shows the system picker. A missing handler is logged rather than
+     * thrown.
+     */
+    fun openShareSheet(shareText: String) {
+        val intent = Intent()
+        intent.action = Intent.ACTION_SEND
+        intent.putExtra(Intent.EXTRA_TEXT, shareText)
+        intent.type = "text/plain"
+        try {
+            context.startActivity(Intent.createChooser(intent, null))
+        } catch (e: ActivityNotFoundException) {
+            CrashlyticsLogger.logException(e)
+        }
+    }
+
+    /**
+     * Tab switching is only possible when the host is MainActivity; from any other activity the
+     * call is ignored.
+     */
+    fun openStoresTab(action: String?) {
+        if (context is MainActivity) {
+            context.navigateToTab(action)
+        }
+    }
+
+    fun openSupportPage(taskId: String) {
+        FreshChatABDecider.openFreshConversations(taskId, context)
+    }
+
+    fun openTaskTrackingPage(taskId: String) {
+        TaskTrackingActivity.startActivity(context, taskId, "", null)
+    }
+
+    /**
+     * The repeat flow receives the action's funnelId as from_page, or "" when it is null.
+     */
+    fun pastOrderClicked(action: PastOrdersAction) {
+        RepeatTaskHandler(context).repeatTask(
+            action.parentTaskId,
+            tag = action.tag,
+            subTag = action.subTag,
+            from_page = action.funnelId ?: "",
+            pageId,
+        )
+    }
+
+    fun showMoreCategories(moreCategoriesAction: MoreCategoriesAction) {
+        MoreCategoriesBottomSheetDialog(context, moreCategoriesAction.collapsedCategories).show()
+    }
+
+    fun showUnknownActionMessage() {
+        CalteriaUtils.showMessageToast("something went wrong")
+    }
+
+    /**
+     * The pageId parameter shadows the property. The screen receives this navigator's pageId as
+     * its page id, and the caller's pageId argument is passed on as the funnelId.
+     */
+    fun startAgeVerificationActivity(
+        checkoutData: CheckoutData?,
+        cartContext: CartContext?,
+        requestCode: Int?,
+        verifySource: AgeVerifySource?,
+        pageId: String?,
+    ) {
+        checkoutData?.let {
+            AgeVerificationActivity.startActivity(
+                context = context,
+                checkoutData = it,
+                cartContext = cartContext,
+                requestCode = requestCode,
+                source = verifySource ?: AgeVerifySource.ANY_OTHER_SOURCE,
+                pageId = this.pageId,
+                funnelId = pageId,
+            )
+        } ?: run {
+            Toast
+                .makeText(context, "Something went wrong, please try again.", Toast.LENGTH_SHORT)
+                .show()
+            CrashlyticsLogger.logMessage("Trying to start age verification with null CheckoutData  $cartContext")
+        }
+    }
+
+    fun startAppUpdate(action: AppUpdateAction) {
+        // The install-permission check runs before the update is started.
+        UnknownSourcesHelper.checkInstallPermission(context)
+        AppUpdater.startUpdate(action, context)
+    }
+
+    /**
+     * Here pageId is the parameter, not the property, so a null argument reaches CheckoutActivity
+     * as null even when this navigator has a pageId. Null checkout data opens nothing; it shows a
+     * retry toast and logs the cart context.
+     */
+    fun startCheckoutAfterSuccessfulVerification(
+        data: CheckoutData?,
+        cartContext: CartContext?,
+        source: String? = null,
+        request_code: Int? = null,
+        pageId: String?,
+    ) {
+        data?.let {
+            CheckoutActivity.startActivity(
+                context,
+                it,
+                fromHomePage = false,
+                cartContext,
+                source,
+                request_code,
+                pageId,
+            )
+        } ?: run {
+            Toast
+                .makeText(context, "Something went wrong, please try again.", Toast.LENGTH_SHORT)
+                .show()
+            CrashlyticsLogger.logMessage("Trying to start checkout with null CheckoutData  $cartContext")
+        }
+    }
+
+    /**
+     * A null file name is replaced by "File". The download is opened as a PDF when it finishes.
+     */
+    fun startPDFFileDownload(
+        url: String,
+        fileName: String?,
+    ) {
+        FileDownloader.downloadFile(
+            url,
+            fileName ?: "File",
+            toastMessage = "Downloading bill... Just a moment",
+            context = context,
+            action = DownloadAction.VIEW_PDF,
+        )
+    }
+
+    /**
+     * This finishes the hosting activity itself, not only a verification screen.
+     */
+    fun cancelVerification() {
+        context.finish()
+    }
+
+    // region onEvent
+    fun gotoEmptyGlobalCart() {
+        EmptyGlobalCart.start(context, pageId)
+    }
+
+    fun gotoGlobalSearch() {
+        MainActivity.openGlobalSearchTab(context)
+    }
+
+    fun gotoOrdersTab() {
+        MainActivity.openOrderListingTab(context)
+    }
+
+    // endregion
+    fun updateAddress(address: Addresses?) {
+        address?.let {
+            selectedAddress = address
+        }
+    }
+
+    override fun onPaymentCancel() {
+        openPaymentWrapper(payAction)
+    }
+
+    override fun onSuccess(
+        requestId: String,
+        response: JSONObject,
+    ) {
+        // nothing to do
+    }
+
+    fun showBottomNavigationBar() {}
+
+    fun hideBottomNavigationBar() {}
+
+    fun onLocalDeepLinkAction() {}
+
+    companion object {
+        /**
+         * This is sent as the "intent" query parameter when opening FAQ for an order cancellation.
+         */
+        const val INTENT_CANCEL_ORDER = "CANCEL_ORDER"
+    }
+}

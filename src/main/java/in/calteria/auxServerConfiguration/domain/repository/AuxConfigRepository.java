@@ -1,0 +1,14 @@
+package in.calteria.auxServerConfiguration.domain.repository;
+
+import in.calteria.auxServerConfiguration.data.model.AuxConfigResponse;
+import in.calteria.base.Result;
+
+import rj.Continuation;
+
+public interface AuxConfigRepository {
+	/**
+	 * The Result<AuxConfigResponse> arrives through the continuation. The Object return is not
+	 * typed to it.
+	 */
+	Object getAuxConfig(Continuation<? super Result<AuxConfigResponse>> continuation);
+}

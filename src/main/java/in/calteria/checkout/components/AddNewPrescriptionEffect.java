@@ -1,0 +1,19 @@
+package in.calteria.checkout.components;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * No fields, so one shared INSTANCE serves every use; no other instance can exist.
+ */
+public final class AddNewPrescriptionEffect implements CheckoutEffect {
+    @NotNull
+    static public final AddNewPrescriptionEffect INSTANCE;
+
+    private AddNewPrescriptionEffect() {
+    }
+
+    static {
+        AddNewPrescriptionEffect addNewPrescriptionEffect = new AddNewPrescriptionEffect();
+        INSTANCE = addNewPrescriptionEffect;
+    }
+}

@@ -1,0 +1,19 @@
+package in.calteria.checkout.components;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Stateless event; INSTANCE is the only value, so identity comparison works.
+ */
+public final class ConfirmOrderEvent implements CheckoutEvent {
+    @NotNull
+    static public final ConfirmOrderEvent INSTANCE;
+
+    private ConfirmOrderEvent() {
+    }
+
+    static {
+        ConfirmOrderEvent confirmOrderEvent = new ConfirmOrderEvent();
+        INSTANCE = confirmOrderEvent;
+    }
+}

@@ -1,0 +1,19 @@
+package in.calteria.checkout.components;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Stateless effect; INSTANCE is the only value since the constructor is private.
+ */
+public final class RemoveCouponCodeEffect implements CheckoutEffect {
+    @NotNull
+    static public final RemoveCouponCodeEffect INSTANCE;
+
+    private RemoveCouponCodeEffect() {
+    }
+
+    static {
+        RemoveCouponCodeEffect removeCouponCodeEffect = new RemoveCouponCodeEffect();
+        INSTANCE = removeCouponCodeEffect;
+    }
+}

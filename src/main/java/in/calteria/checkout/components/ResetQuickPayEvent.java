@@ -1,0 +1,19 @@
+package in.calteria.checkout.components;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Stateless event; INSTANCE is the only value, created once in the static block.
+ */
+public final class ResetQuickPayEvent implements CheckoutEvent {
+    @NotNull
+    static public final ResetQuickPayEvent INSTANCE;
+
+    private ResetQuickPayEvent() {
+    }
+
+    static {
+        ResetQuickPayEvent resetQuickPayEvent = new ResetQuickPayEvent();
+        INSTANCE = resetQuickPayEvent;
+    }
+}

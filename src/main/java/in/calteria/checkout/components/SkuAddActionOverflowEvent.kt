@@ -1,0 +1,6 @@
+package `in`.calteria.checkout.components
+
+/**
+ * Carries only the cap value. Equal caps make equal events, since this is a data class.
+ */
+data class SkuAddActionOverflowEvent(val maxQuantity: Int): CheckoutEvent

@@ -1,0 +1,69 @@
+package `in`.calteria.checkout.components.effects
+
+import android.content.Context
+import app.error.ServerErrorParser
+import `in`.calteria.checkout.components.ConfirmOrderEffect
+import `in`.calteria.checkout.components.CreateTaskFailedEvent
+import `in`.calteria.checkout.components.CreateTaskSuccessEvent
+import `in`.calteria.checkout.util.CheckoutExtras
+import `in`.calteria.checkout.wrapper.CreateTaskWrapper
+import `in`.calteria.errors.ServerErrorResponse.ServerError
+import io.reactivex.ObservableSource
+import retrofit2.HttpException
+
+class CreateTaskEffectMapper(
+    private val checkoutExtras: CheckoutExtras,
+    private val context: Context,
+    private val createTaskWrapper: CreateTaskWrapper
+) : (ConfirmOrderEffect) -> ObservableSource<Any> {
+    override fun invoke(effect: ConfirmOrderEffect): ObservableSource<Any> {
+        return ObservableSource { event ->
+            if (!checkoutExtras.isInternetOn(context)) {
+                event.onNext(
+                    CreateTaskFailedEvent(
+                        ServerError.NO_NETWORK_ERROR_WITH_URL("CheckEffectHandler -> createTask")
+                    )
+                )
+            }
+
+            createTaskWrapper.createTaskRevamp(
+                taskId = effect.taskId,
+                parentTaskId = effect.parentTaskId,
+                metaString = effect.metaString,
+                invoiceId = effect.invoiceId,
+                deliveryMode = effect.specialInstructions,
+                deliveryRequestType = effect.deliveryRequestType,
+                deliveryConsent = effect.snoozeConsentAvailable ?: false,
+                successCallback = {
+                    event.onNext(CreateTaskSuccessEvent(it))
+                },
+                errorCallback = { error ->
+                    if (error is HttpException) {
+                        // Only a 400 response becomes a failure event. Any other HTTP status
+                        // throws from inside the error callback.
+                        if (error.response()!!.code() != 400) {
+                            throw Exception("Non 400 response")
+                        }
+                        // The event carries null when parsing yields no error.
+                        val serverError = ServerErrorParser.parse(error)?.error
+
+                        event.onNext(CreateTaskFailedEvent(serverError))
+                    } else {
+                        // Non-HTTP errors are wrapped in a server error built from the exception
+                        // class name and its message. An empty string is used when the message is
+                        // null.
+                        val serverError =
+                            ServerError.DUMMY_SERVER_ERROR_OBJECT(
+                                error.javaClass.name,
+                                error.message ?: "",
+                                "",
+                                "",
+                                "CheckEffectHandler -> createTask"
+                            )
+                        event.onNext(CreateTaskFailedEvent(serverError))
+                    }
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package `in`.calteria.checkout.components.effects
+
+import `in`.calteria.checkout.components.CheckoutEvent
+import `in`.calteria.checkout.components.CouponCodeRemovedEvent
+import `in`.calteria.checkout.components.RemoveCouponCodeEffect
+import `in`.calteria.checkout.util.CheckoutExtras
+import `in`.calteria.globalCart.GlobalCartDatabaseWrapper
+import pf.ObservableSource
+
+internal class SaveCouponStateHandler(
+    private val globalCartDatabaseWrapper: GlobalCartDatabaseWrapper,
+    private val checkoutExtras: CheckoutExtras
+) : (RemoveCouponCodeEffect) -> ObservableSource<CheckoutEvent> by {
+    /**
+     * Coupon id and code are cleared when subscribed, before the removal event is emitted with the
+     * current requestId.
+     */
+    ObservableSource<CheckoutEvent> { emitter ->
+        globalCartDatabaseWrapper.updateCouponIdAndCode(null, null)
+        emitter.onNext(CouponCodeRemovedEvent(checkoutExtras.requestId))
+    }
+}

@@ -1,0 +1,35 @@
+package `in`.calteria.checkout.components.effects
+
+import app.product2.CartItemsRepo
+import cart.UpdateItemsRankEffect
+import `in`.calteria.checkout.components.CheckoutEvent
+import `in`.calteria.checkout.sampling.SamplingRepoImpl
+import `in`.calteria.pillion.architecture.SchedulersProvider
+import pf.Observable
+import pf.ObservableSource
+
+class UpdateItemsRankInDbFlow(
+    private val cartItemRepo: CartItemsRepo,
+    private val samplingCartItemImpl: SamplingRepoImpl,
+    private val scheduler: SchedulersProvider
+) : (UpdateItemsRankEffect) -> ObservableSource<CheckoutEvent> {
+    override fun invoke(effect: UpdateItemsRankEffect): ObservableSource<CheckoutEvent> {
+        val cartItemObservable = cartItemRepo.updateAll(effect.cartItems)
+        val saplingItemObservable = samplingCartItemImpl.updateItemsRank(
+            samplingItemsRank = effect.samplingItemsRank,
+            nonSamplingItems = effect.nonSamplingItems,
+            checkoutMessage = effect.checkoutMessage
+        )
+        // Both updates are built before zipping; zip emits only once each source has emitted,
+        // pairing them in order, and fails if either fails.
+        return Observable.zip(
+            cartItemObservable,
+            saplingItemObservable,
+            UpdateItemsRankZipper
+        ).observeOn(scheduler.io)
+            .subscribeOn(scheduler.ui)
+            .map(UpdateItemsRankMapper(effect))
+            .doOnError(UpdateItemsRankErrorLogger)
+            .onErrorReturn(UpdateItemsRankFallbackEvent(effect))
+    }
+}

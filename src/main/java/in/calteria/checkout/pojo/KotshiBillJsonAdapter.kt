@@ -1,0 +1,50 @@
+package `in`.calteria.checkout.pojo
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import rj.a_2
+import rj.b_2
+
+class KotshiBillJsonAdapter(moshi: Moshi) : b_2<Bill>("KotshiJsonAdapter(Bill)") {
+  private val itemBillObjectAdapter: JsonAdapter<ItemBill> = moshi.adapter(ItemBill::class.java, setOf(), "itemBillObject")
+  override fun toJson(writer: JsonWriter, value_: Bill?) {
+    if (value_ == null) {
+      writer.nullValue()
+      return
+    }
+    writer.beginObject()
+    writer.name("item_bill")
+    itemBillObjectAdapter.toJson(writer, value_.itemBillObject)
+    writer.endObject()
+  }
+
+  private val options: JsonReader.Options = JsonReader.Options.of("item_bill")
+  override fun fromJson(reader: JsonReader): Bill? {
+    if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull()
+    var _errorBuilder: StringBuilder? = null
+    reader.beginObject()
+    var itemBillObject0: ItemBill? = null
+    while(reader.hasNext()) {
+      when(reader.selectName(options)) {
+        // Whatever the nested adapter returns is stored, including null. A null value then fails
+        // the item_bill check below.
+        0 -> itemBillObject0 = itemBillObjectAdapter.fromJson(reader)
+        -1 -> { // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    if (itemBillObject0 == null) {
+      _errorBuilder = a_2.a(_errorBuilder, "itemBillObject", "item_bill")
+    }
+    if (_errorBuilder != null) throw JsonDataException("${_errorBuilder.append(" (at path ").append(reader.path).append(')')}")
+    // Every path that reaches here has a non-null itemBillObject, because a null value throws
+    // first. Other keys are ignored.
+    return Bill(itemBillObject = itemBillObject0!!)
+  }
+}

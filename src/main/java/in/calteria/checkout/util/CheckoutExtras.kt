@@ -1,0 +1,16 @@
+package `in`.calteria.checkout.util
+
+import android.content.Context
+import com.calteria.utils.AppPreferences
+import java.util.UUID
+import network.ConnectivityUtils
+
+object CheckoutExtras {
+
+    fun isInternetOn(context: Context) = ConnectivityUtils.isConnected(context)
+    /**
+     * A getter, so every read yields a new UUID.
+     */
+    val requestId: String get() = UUID.randomUUID().toString()
+    val userId: String get() = AppPreferences.getInstance().getUserId()
+}

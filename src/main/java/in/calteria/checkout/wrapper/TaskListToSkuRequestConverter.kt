@@ -1,0 +1,183 @@
+package `in`.calteria.checkout.wrapper
+
+import com.calteria.pojo.TaskListItem
+import com.calteria.pojo.cart.NonSkuCartItem
+import `in`.core.checkout.model.FreeBieCartItem
+import `in`.calteria.checkout.pojo.AddonRequest
+import `in`.calteria.checkout.pojo.AddonTypeRequest
+import `in`.calteria.checkout.pojo.ComboItemRequest
+import `in`.calteria.checkout.pojo.FreebieItemRequest
+import `in`.calteria.checkout.pojo.SamplingItemRequest
+import `in`.calteria.checkout.pojo.SingleItemRequest
+import `in`.calteria.checkout.pojo.VariantRequest
+import `in`.calteria.checkout.pojo.VariantTypeRequest
+import `in`.calteria.checkout.sampling.SamplingCartItem
+import `in`.calteria.extensions.hasItems
+
+/**
+ * Maps cart and task list contents into checkout request items. A null input list yields null, not
+ * an empty list.
+ */
+object TaskListToSkuRequestConverter {
+
+    /**
+     * Non-catalogue items always go with a unit price of 0 and an empty external id. Variants and
+     * addons are never sent for them.
+     */
+    fun getSingleItemNonSku(if_sku_tasklist_exist: ArrayList<NonSkuCartItem>?): List<SingleItemRequest>? = if_sku_tasklist_exist?.map {
+        SingleItemRequest(
+            itemType = "NON_CATALOGUE",
+            skuId = it.id,
+            quantity = it.quantity,
+            variantTypes = null,
+            addonTypes = null,
+            externalItemId = "",
+            product = it.product,
+            unitPrice = 0
+        )
+    }
+
+    /**
+     * Null and empty input both yield null. A missing selection flag counts as selected, and a
+     * missing quantity defaults to 1.
+     */
+    fun convertSamplingItemsToSmaplingRequest(selectedSamplingItems: List<SamplingCartItem>?): List<SamplingItemRequest>? {
+        return if (selectedSamplingItems.isNullOrEmpty()) {
+            null
+        } else {
+            selectedSamplingItems.map {
+                SamplingItemRequest(
+                    isUnSelected = it.isUnSelected ?: false,
+                    name = it.name,
+                    skuId = it.skuId,
+                    itemType = it.itemType,
+                    quantity = it.quantity ?: 1,
+                    externalItemId = it.externalItemId,
+                    offerId = it.offerId,
+                )
+            }
+        }
+    }
+
+    /**
+     * Only COMBO_ITEM entries with at least one group are kept, which the groups!! calls below
+     * rely on. The combo sku comes from the first group.
+     */
+    fun getComboTypeItems(comboItemList: List<TaskListItem>?): List<ComboItemRequest>? =
+        comboItemList?.filter {
+            it.type == "COMBO_ITEM" && it.groups.hasItems()
+        }?.map {
+            ComboItemRequest(
+                comboSkuId = it.groups!![0].skuId,
+                // one request per group, each built from the combo item itself
+                items = it.groups!!.map { _ ->
+                    SingleItemRequest(
+                        itemType = CheckoutWrapper.ITEM_TYPE_CATALOGUE,
+                        skuId = it.skuId,
+                        quantity = it.quantity?.toInt() ?: 1,
+                        variantTypes = it.customizationData?.variantTypes?.map {
+                            // The !! on the type, variant and addon ids throws when any selected
+                            // entry lacks its id, and that aborts the whole conversion.
+                            VariantTypeRequest(
+                                variantTypeId = it.variantTypeId!!,
+                                selectedVariants = it.selectedVariants.map {
+                                    VariantRequest(
+                                        variantId = it.variantId!!,
+                                        quantity = it.price
+                                    )
+                                },
+                                selectedAddOns = it.selectedAddOns.map {
+                                    AddonRequest(
+                                        addOnId = it.addOnId!!,
+                                        quantity = it.price
+                                    )
+                                }
+                            )
+                        },
+                        addonTypes = it.customizationData?.addOnTypes?.map {
+                            AddonTypeRequest(
+                                addOnTypeId = it.addOnTypeId!!,
+                                selectedAddOns = it.selectedAddOns.map {
+                                    AddonRequest(
+                                        addOnId = it.addOnId!!,
+                                        quantity = it.price
+                                    )
+                                }
+                            )
+                        },
+                        externalItemId = it.external_item_id ?: "",
+                        product = null,
+                        unitPrice = it.unitPrice
+                    )
+                }
+            )
+        }
+
+    /**
+     * Freebie fields pass through unchanged; only the item type is fixed to the freebie constant.
+     */
+    fun getFreebieTypeItems(freeBieCartItems: List<FreeBieCartItem>?): List<FreebieItemRequest>? = freeBieCartItems?.map {
+        FreebieItemRequest(
+            unSelected = it.unSelected,
+            name = it.name,
+            skuId = it.skuId,
+            itemType = CheckoutWrapper.ITEM_TYPE_FREEBIE,
+            quantity = it.quantity,
+            oldResponse = it.oldResponse,
+            imageUrl = it.imageUrl,
+            variantTypes = it.variantTypes,
+            addonTypes = it.addonTypes,
+            freebieText = it.freebieText
+        )
+    }
+
+    /**
+     * Only SINGLE_ITEM entries are kept, and all other types are dropped. A missing quantity
+     * defaults to 1, and a missing external id is sent as an empty string.
+     */
+    fun getSingleTypeItems(singleTypeTaskList: List<TaskListItem>?): List<SingleItemRequest>? =
+        singleTypeTaskList?.filter {
+            it.type == "SINGLE_ITEM"
+        }?.map {
+            SingleItemRequest(
+                itemType = CheckoutWrapper.ITEM_TYPE_CATALOGUE,
+                skuId = it.skuId,
+                quantity = it.quantity?.toInt() ?: 1,
+                variantTypes = it.customizationData?.variantTypes?.map {
+                    // Any selected variant type, variant or addon without an id throws here and
+                    // fails the whole list.
+                    VariantTypeRequest(
+                        variantTypeId = it.variantTypeId!!,
+                        selectedVariants = it.selectedVariants.map {
+                            VariantRequest(
+                                variantId = it.variantId!!,
+                                quantity = it.price
+                            )
+                        },
+                        selectedAddOns = it.selectedAddOns.map {
+                            AddonRequest(
+                                addOnId = it.addOnId!!,
+                                quantity = it.price
+                            )
+                        }
+                    )
+
+                },
+                addonTypes = it.customizationData?.addOnTypes?.map {
+                    AddonTypeRequest(
+                        addOnTypeId = it.addOnTypeId!!,
+                        selectedAddOns = it.selectedAddOns.map {
+                            AddonRequest(
+                                addOnId = it.addOnId!!,
+                                quantity = it.price
+                            )
+                        }
+                    )
+                },
+                externalItemId = it.external_item_id ?: "",
+                product = null,
+                unitPrice = it.unitPrice
+            )
+        }
+
+}

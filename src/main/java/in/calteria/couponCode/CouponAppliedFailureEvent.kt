@@ -1,0 +1,6 @@
+package `in`.calteria.couponCode
+
+/**
+ * Failure event that keeps the whole validation response.
+ */
+data class CouponAppliedFailureEvent(val response: CouponValidateResponse) : CouponListingEvent()

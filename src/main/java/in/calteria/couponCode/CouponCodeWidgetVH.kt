@@ -1,0 +1,18 @@
+package `in`.calteria.couponCode
+
+import android.view.View
+import `in`.calteria.couponCode.model.CouponCodeWidget
+import logging.CrashlyticsLogger
+import home.viewholders.BaseWidgetViewHolder
+import widget.WidgetCallback
+
+class CouponCodeWidgetVH(itemView: View) : BaseWidgetViewHolder<CouponCodeWidget>(itemView) {
+    override fun bind(model: CouponCodeWidget, widgetCallback: WidgetCallback) {
+        // A safe cast: if itemView is not a CouponCodeWidgetLayout, bind only logs and leaves the
+        // view untouched instead of crashing.
+        when (val layout = itemView as? CouponCodeWidgetLayout) {
+            null -> CrashlyticsLogger.log("CouponCodeWidgetVH - layout not inflated")
+            else -> layout.updateData(model, widgetCallback, adapterPosition)
+        }
+    }
+}

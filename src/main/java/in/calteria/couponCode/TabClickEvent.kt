@@ -1,0 +1,9 @@
+package `in`.calteria.couponCode
+
+/**
+ * Emitted on a tab click; tag and position identify the tab.
+ */
+internal data class TabClickEvent(
+    val tag: String,
+    val position: Int
+): CouponListingEvent()

@@ -1,0 +1,21 @@
+package `in`.calteria.couponCode.viewholders
+
+import android.view.View
+import home.viewholders.BaseWidgetViewHolder
+import `in`.calteria.couponCode.model.SingleCouponItem
+import `in`.calteria.couponCode.widgets.SingleCouponListingItemLayout
+import logging.CrashlyticsLogger
+import widget.WidgetCallback
+
+class SingleCouponListingItemVH(itemView: View) : BaseWidgetViewHolder<SingleCouponItem>(itemView) {
+
+    override fun bind(model: SingleCouponItem, widgetCallback: WidgetCallback) {
+        // Binding needs the inflated view to be a SingleCouponListingItemLayout. Any other view is
+        // logged rather than thrown, so the row stays unbound.
+        if (itemView is SingleCouponListingItemLayout) {
+            (itemView as SingleCouponListingItemLayout).updateData(model, widgetCallback)
+        } else {
+            CrashlyticsLogger.logMessage("SingleCouponListingItemVH - layout not inflated")
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package `in`.calteria.customPage
+
+/**
+ * Invoking this runs no code and changes no state.
+ */
+private object CustomPageActivityBxgyReset : () -> Unit {
+    override fun invoke() {
+
+    }
+}

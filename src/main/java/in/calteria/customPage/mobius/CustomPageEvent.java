@@ -1,0 +1,7 @@
+package in.calteria.customPage.mobius;
+
+/**
+ * Marker type for custom page events; each implementation carries its own data.
+ */
+public interface CustomPageEvent {
+}

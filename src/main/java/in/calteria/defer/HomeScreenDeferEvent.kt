@@ -1,0 +1,6 @@
+package `in`.calteria.defer
+
+/**
+ * Sealed, so a when over its subclasses can be exhaustive.
+ */
+sealed class HomeScreenDeferEvent

@@ -1,0 +1,47 @@
+package in.calteria.delivery;
+
+import hj.z;
+
+import javax.inject.Provider;
+
+import retrofit2.Converter;
+
+import ub.d_2;
+import ub.h_2;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class DeliveryModule_DeliveryApiFactory implements d_2<DeliveryApi> {
+  private final DeliveryModule module;
+
+  private final Provider<z> okHttpClientProvider;
+
+  private final Provider<Converter.Factory> factoryProvider;
+
+  public DeliveryModule_DeliveryApiFactory(DeliveryModule module,
+      Provider<z> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
+    this.module = module;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.factoryProvider = factoryProvider;
+  }
+
+  @Override
+  public DeliveryApi get() {
+    // Both providers are read on every get(), and DeliveryModule.deliveryApi builds a new Retrofit
+    // instance each time.
+    return deliveryApi(module, okHttpClientProvider.get(), factoryProvider.get());
+  }
+
+  public static DeliveryModule_DeliveryApiFactory create(DeliveryModule module,
+      Provider<z> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
+    return new DeliveryModule_DeliveryApiFactory(module, okHttpClientProvider, factoryProvider);
+  }
+
+  // Shared by get() and the generated component code, so module creation goes through one place.
+  public static DeliveryApi deliveryApi(DeliveryModule instance, z okHttpClient,
+      Converter.Factory factory) {
+    return h_2.e(instance.deliveryApi(okHttpClient, factory));
+  }
+}

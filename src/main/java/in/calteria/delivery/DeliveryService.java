@@ -1,0 +1,207 @@
+package in.calteria.delivery;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+
+import com.calteria.activities.ChatApplication;
+import com.calteria.pojo.SherlockConfig;
+
+import in.calteria.di.NetworkModule;
+import in.calteria.extensions.LanguageKt;
+import in.calteria.sherlock.CounterMeasure;
+import in.calteria.sherlock.Report;
+import in.calteria.sherlock.Sherlock;
+import in.calteria.sherlock.checks.Checks;
+import in.calteria.sherlock.countermeasures.CrashCounterMeasure;
+import in.calteria.sherlock.countermeasures.LogOutCounterMeasure;
+import in.calteria.sherlock.threading.SchedulersProvider;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import ji.a_2;
+
+import ki.g_2;
+import ki.m_2;
+import ki.o_2;
+
+import retrofit2.Response;
+
+import x9.b_2;
+import x9.v;
+import x9.y_2;
+
+import yh.h_2;
+import yh.k;
+
+/**
+ * Each start runs the full check, analytics and submission cycle on the IntentService worker
+ * thread. The intent's contents are never read.
+ */
+public final class DeliveryService extends IntentService {
+	public static final Companion Companion = new Companion(null);
+	@Inject
+	public DeliveryApi deliveryApi;
+	private final h_2 sherlockConfigDelegate;
+	private final h_2 suspiciousPackagesDelegate;
+	private final h_2 sherlockDelegate;
+
+	public DeliveryService() {
+		super("delivery");
+		{
+			// The loaders are handed to fastLazy rather than run here, so the config and checks
+			// are built on first use, not during construction.
+			this.sherlockConfigDelegate = LanguageKt.fastLazy(SherlockConfigProvider.INSTANCE);
+			final class SuspiciousPackagesLoader extends o_2<List<? extends String>> implements a_2<List<? extends String>> {
+				SuspiciousPackagesLoader() {
+					super(0);
+				}
+
+				@Override
+				public final List<String> invoke() {
+					List packages = DeliveryService.this.getSherlockConfig().getSuspiciousPackages();
+					// A config without a suspicious-package list yields null, which is replaced
+					// here rather than passed on to checksV1.
+					if (packages == null) {
+						packages = zh.o_2.g();
+					}
+
+					return packages;
+				}
+			}
+			this.suspiciousPackagesDelegate = LanguageKt.fastLazy(new SuspiciousPackagesLoader());
+			final class SherlockLoader extends o_2<Sherlock> implements a_2<Sherlock> {
+				SherlockLoader() {
+					super(0);
+				}
+
+				@Override
+				public Sherlock invoke() {
+					List checkList = Checks.INSTANCE.checksV1(DeliveryService.this, "com.calteria.user"
+									, DeliveryService.this.getSuspiciousPackages(), false, y_2.O().R0(), ChatApplication.v().n());
+					ik.a_2.a.b(Sherlock.Companion.getTAG()).d(DeliveryService.this.getSherlockConfig().toString());
+					Double thresholdScore = DeliveryService.this.getSherlockConfig().getThresholdScore();
+					m_2.c(thresholdScore);
+					// The threshold score is truncated, not rounded; for example, 7.9 becomes 7.
+					int threshold = (int) thresholdScore.doubleValue();
+					String counterMeasure = DeliveryService.this.getSherlockConfig().getCounterMeasure();
+					m_2.c(counterMeasure);
+					List counterMeasures = zh.o_2.j(new CounterMeasure[]{(CounterMeasure) new
+									CrashCounterMeasure(), (CounterMeasure) new LogOutCounterMeasure(ClearUserSessionAction.INSTANCE)});
+
+					return new Sherlock.Builder(getSchedulersProvider()).addChecks(checkList).addCounterMeasures
+									(threshold, counterMeasure, counterMeasures).create();
+				}
+			}
+			this.sherlockDelegate = LanguageKt.fastLazy(new SherlockLoader());
+		}
+	}
+
+	/**
+	 * deliveryModule is passed explicitly because DaggerDeliveryComponent requires it.
+	 */
+	private final void injectDependencies() {
+		DeliveryComponent deliveryComponent = DaggerDeliveryComponent.builder()
+						.networkModule(new NetworkModule())
+						.deliveryModule(new DeliveryModule(v.g()))
+						.build();
+		deliveryComponent.inject(this);
+	}
+
+	private final SchedulersProvider getSchedulersProvider() {
+		return new SchedulersProviderImpl();
+	}
+
+	private final void printReport(Report report) {
+	}
+
+	private final void logToAnalytics(Report report) {
+		// Sends the report's analytics map as a "user_tool_params" event.
+		b_2.a_2 analytics = b_2.a.a("user_tool_params");
+		analytics.j(report.toAnalyticsMap());
+		analytics.c();
+	}
+
+	private final Response<Void> runAllChecks() {
+		// Every report is passed to printReport and then logToAnalytics before it is submitted
+		// through DeliveryApi.
+		return getSherlock().runChecks().i(report -> printReport(report)).i(report -> logToAnalytics(report))
+				.l(report -> getDeliveryApi().submitReport(report)).c();
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// Injection happens here because Android calls onCreate before any onHandleIntent. This
+		// guarantees deliveryApi is set before runAllChecks uses it.
+		injectDependencies();
+	}
+
+	@Override
+	public void onHandleIntent(Intent intent) {
+		p2.h_2 result;
+		// A Throwable from building Sherlock, running checks or submitting is caught and only
+		// logged, never rethrown from this method.
+		try {
+			result = new p2.h_2.c_2<>(runAllChecks());
+		} catch (Throwable e) {
+			result = new p2.h_2.b_2<>(e);
+		}
+		if (result instanceof p2.h_2.b_2) {
+			Throwable exception = ((p2.h_2.b_2) result).b();
+			ik.a_2.a.b(Sherlock.Companion.getTAG()).e(exception, "Error submitting report to API :(");
+		} else {
+			if (!(result instanceof p2.h_2.c_2)) {
+				throw new k();
+			}
+			ik.a_2.a.b(Sherlock.Companion.getTAG()).i("Report submitted to server.");
+		}
+	}
+
+	private final Sherlock getSherlock() {
+		return (Sherlock) this.sherlockDelegate.getValue();
+	}
+
+	private final SherlockConfig getSherlockConfig() {
+		return (SherlockConfig) this.sherlockConfigDelegate.getValue();
+	}
+
+	private final List<String> getSuspiciousPackages() {
+		return (List) this.suspiciousPackagesDelegate.getValue();
+	}
+
+	public final DeliveryApi getDeliveryApi() {
+		DeliveryApi api = this.deliveryApi;
+		if (api == null) {
+			m_2.v("deliveryApi");
+			api = null;
+		}
+
+		return api;
+	}
+
+	public final void setDeliveryApi(DeliveryApi deliveryApi) {
+		m_2.e(deliveryApi, "<set-?>");
+		this.deliveryApi = deliveryApi;
+	}
+
+	public static final class Companion {
+		private Companion() {
+		}
+
+		/**
+		 * Every call queues one more run; runs do not overlap, since IntentService handles intents
+		 * one at a time.
+		 */
+		public final void start(Context context) {
+			m_2.e(context, "context");
+			context.startService(new Intent(context, DeliveryService.class));
+		}
+
+		public Companion(g_2 constructorMarker) {
+			this();
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package in.calteria.delivery;
+
+import com.calteria.pojo.SherlockConfig;
+import com.google.gson.Gson;
+
+import ji.a_2;
+
+import ki.o_2;
+
+/**
+ * Gson returns null for null or empty JSON, and that case falls back to SherlockConfig's FALLBACK.
+ * Malformed JSON makes Gson throw instead.
+ */
+final class SherlockConfigProvider extends o_2<SherlockConfig> implements a_2<SherlockConfig> {
+	public static final SherlockConfigProvider INSTANCE = new SherlockConfigProvider();
+
+	public SherlockConfigProvider() {
+		super(0);
+	}
+
+	@Override
+	public final SherlockConfig invoke() {
+		SherlockConfig config = (SherlockConfig) new Gson().fromJson(c9.a_2.a.q0(), SherlockConfig.class);
+		if (config == null) {
+			config = SherlockConfig.Companion.getFALLBACK();
+		}
+
+		return config;
+	}
+}

@@ -1,0 +1,23 @@
+package in.calteria.di;
+
+import http.OkHttpClient;
+
+import in.calteria.home.di.ActivityScope;
+
+import java.util.concurrent.TimeUnit;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.network.ApiClientProvider;
+
+import app.interceptor.ErrorHandlingInterceptor;
+
+public final class PublicApiHttpClientModule {
+    @ActivityScope
+    @NotNull
+    public final OkHttpClient.Builder getHttpClientWithNoAuthenticator() {
+        // Starts from newBuilder() on the shared client, so changes to this builder leave that
+        // client as it is. Callers get a builder and must build it.
+        return ApiClientProvider.INSTANCE.getClient().newBuilder().f(3L, TimeUnit.SECONDS).a(new ErrorHandlingInterceptor());
+    }
+}

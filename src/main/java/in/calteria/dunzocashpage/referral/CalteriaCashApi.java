@@ -1,0 +1,21 @@
+package in.calteria.dunzocashpage.referral;
+
+import org.jetbrains.annotations.NotNull;
+
+import pf.u_2;
+
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
+
+public interface CalteriaCashApi {
+
+    /**
+     * Nullable Double coordinates: Retrofit leaves a null lat or lng out of the query.
+     */
+    @GET("/api/gateway/proxy/espresso/v2/calteria_cash/user/")
+    @Headers("Content-Type: application/json")
+    @NotNull
+    u_2<in.calteria.dunzocashpage.referralv2.CalteriaCashResponse> fetchCalteriaCashPage(@Query("lat") Double lat,
+                           @Query("lng") Double lng);
+}

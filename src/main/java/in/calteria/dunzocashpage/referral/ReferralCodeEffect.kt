@@ -1,0 +1,6 @@
+package `in`.calteria.dunzocashpage.referral
+
+/**
+ * Sealed, so a when over effect subclasses needs no else branch.
+ */
+sealed class ReferralCodeEffect

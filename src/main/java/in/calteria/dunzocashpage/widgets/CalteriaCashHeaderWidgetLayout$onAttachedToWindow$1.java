@@ -1,0 +1,62 @@
+package in.calteria.dunzocashpage.widgets;
+
+import c.e.b.i;
+import c.e.b.l;
+import c.e.b.s;
+import c.i.d_2;
+
+import in.calteria.home.analytics.WidgetAttachedToWindowListener;
+
+/**
+ * Property reference to attachListener on a layout. get reads the field, set writes it, and the
+ * name and signature describe getAttachListener.
+ */
+final class CalteriaCashHeaderWidgetLayout$onAttachedToWindow$1 extends l 
+{
+    @Override
+    public final Object get()
+    {
+        WidgetAttachedToWindowListener listener = ((CalteriaCashHeaderWidgetLayout)receiver).attachListener;
+        // When the field is null, i.a is called with the property name before the value is
+        // returned.
+        if (listener == null) {
+            i.a("attachListener");
+        }
+        return listener;
+    }
+
+    
+    public final void set(Object object)
+    {
+        ((CalteriaCashHeaderWidgetLayout)receiver).attachListener = (WidgetAttachedToWindowListener)object;
+    }
+
+    
+    CalteriaCashHeaderWidgetLayout$onAttachedToWindow$1(CalteriaCashHeaderWidgetLayout layout)
+    {
+        super(layout);
+    }
+
+    
+    @Override
+    public final String getName()
+    {
+        return "attachListener";
+    }
+
+    
+    @Override
+    public final d_2 getOwner()
+    {
+        return s.a(CalteriaCashHeaderWidgetLayout.class);
+    }
+
+    
+    @Override
+    public final String getSignature()
+    {
+        // JVM descriptor of a no-argument getter returning WidgetAttachedToWindowListener. It must
+        // change if the field's type does.
+        return "getAttachListener()Lin/calteria/home/analytics/WidgetAttachedToWindowListener;";
+    }
+}

@@ -1,0 +1,165 @@
+package in.calteria.dunzocashpage.widgets;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.support.constraint.ConstraintLayout;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import b.b.d.c_2;
+import b.b.d.g_2;
+import b.b.n;
+
+import c.e.b.i;
+import c.k.h;
+import c.m;
+
+import com.calteria.user.R;
+
+import in.calteria.dunzocashpage.referral.CalteriaCashHeaderWidget;
+import in.calteria.home.analytics.WidgetAttachedToWindowListener;
+import in.calteria.pillion.base.DefaultSchedulersProvider;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Shows the cash amount, then either a subtitle or a live countdown to expiry.
+ */
+public final class CalteriaCashHeaderWidgetLayout extends ConstraintLayout {
+
+    private int position;
+    WidgetAttachedToWindowListener attachListener;
+
+    public CalteriaCashHeaderWidgetLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        i.b(context, "context");
+    }
+
+    public CalteriaCashHeaderWidgetLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        i.b(context, "context");
+    }
+
+    public CalteriaCashHeaderWidgetLayout(Context context) {
+        super(context);
+        i.b(context, "context");
+    }
+
+    /**
+     * Reports the position from the last updateData. Before the first updateData the listener is
+     * null and nothing is reported.
+     */
+    @Override
+    protected final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        g.a.a_2.a("VISIBILITY_CHECK: Calteria Cash Header Widget shown", new Object[0]);
+        if (attachListener != null) {
+            WidgetAttachedToWindowListener widgetAttachedToWindowListener = attachListener;
+            widgetAttachedToWindowListener.onWidgetAttachedToWindow(position);
+        }
+    }
+
+    @SuppressLint(value = {"SetTextI18n"})
+    public final void updateData(CalteriaCashHeaderWidget calteriaCashHeader, int position, WidgetAttachedToWindowListener attachListener) {
+        i.b(calteriaCashHeader, "calteriaCashHeader");
+        i.b(attachListener, "attachListener");
+        this.position = position;
+        this.attachListener = attachListener;
+        TextView textView = findViewById(R.id.calteriaCashAmount);
+        textView.setText(calteriaCashHeader.getAmount());
+        String subtitle = calteriaCashHeader.getSubtitle();
+        // The subtitle branch only changes visibility when a subtitle is present. Otherwise both
+        // views keep whatever visibility they had.
+        boolean hasSubtitle = !(subtitle == null || h.a(subtitle));
+
+        if (hasSubtitle) {
+            TextView subTitleText = findViewById(R.id.subTitle);
+            subTitleText.setText(calteriaCashHeader.getSubtitle());
+            TextView subTitle = findViewById(R.id.subTitle);
+            subTitle.setVisibility(0);
+            TextView timerContainer = findViewById(R.id.timerContainer);
+            timerContainer.setVisibility(8);
+        }
+
+        Long expiryTime = calteriaCashHeader.getExpiryTime();
+        // A positive expiryTime wins over the subtitle. The timer becomes visible (0) and the
+        // subtitle gone (8), even if the branch above just showed it.
+        if (!(expiryTime == null) && expiryTime.longValue() > 0L) {
+            if (!(expiryTime.longValue() > 0)) {
+                expiryTime = 0L;
+            }
+            TextView subTitle1 = findViewById(R.id.subTitle);
+            subTitle1.setVisibility(8);
+            TextView timerContainer1 = findViewById(R.id.timerContainer);
+            timerContainer1.setVisibility(0);
+
+            // Count down once per second from the expiry time, never below zero.
+            DefaultSchedulersProvider defaultSchedulersProvider = new DefaultSchedulersProvider();
+            // Pairs the fixed expiry with a tick counter and emits expiry minus ticks, clamped at
+            // zero. For example, an expiryTime of 5 gives 5, 4, 3, 2, 1, 0, 0, …
+            n.combineLatest(
+                    n.merge(
+                            n.just(expiryTime),
+                            n.never()),
+                    n.interval(0, 1, TimeUnit.SECONDS, defaultSchedulersProvider.getComputation()),
+                    new c_2<Long, Long, m<Long, Long>>() {
+                        @Override
+                        public m<Long, Long> apply(Long expirySeconds, Long elapsedSeconds) {
+                            return new m<>(expirySeconds, elapsedSeconds);
+                        }
+                    }
+            )
+                    .map(new b.b.d.h<m<Long, Long>, Long>() {
+                        @Override
+                        public Long apply(m<Long, Long> pair) {
+                            i.b(pair, "<name for destructuring parameter 0>");
+                            long remaining = pair.a.longValue() - pair.b.longValue();
+                            if (remaining > 0)
+                                return remaining;
+                            else
+                                return 0L;
+
+                        }
+                    })
+                    .observeOn(defaultSchedulersProvider.getUi())
+                    .subscribe(new g_2<Long>() {
+                        @Override
+                        public void accept(Long remainingSeconds) {
+                            // Zero is shown as "EXPIRED" instead of "00h : 00m : 00s".
+                            if (remainingSeconds <= 0) {
+                                TextView timerContainer2 = findViewById(R.id.timerContainer);
+                                timerContainer2.setText("EXPIRED");
+                            } else {
+                                TextView timerContainer = findViewById(R.id.timerContainer);
+                                timerContainer.setText(formatElapsedTime(remainingSeconds));
+                            }
+                        }
+                    });
+        }
+    }
+
+    /**
+     * Formats seconds as hours, minutes and seconds, each padded to two digits. Hours are not
+     * capped: 3725 gives "01h : 02m : 05s" and 360000 gives "100h : 00m : 00s".
+     */
+    private String formatElapsedTime(long totalSeconds) {
+        long elapsedSeconds = totalSeconds;
+        long hours = 0L;
+        if (elapsedSeconds >= 3600) {
+            hours = elapsedSeconds / 3600;
+            elapsedSeconds -= 3600 * hours;
+        }
+        long minutes = 0L;
+        if (elapsedSeconds >= 60) {
+            minutes = elapsedSeconds / 60;
+            elapsedSeconds -= 60 * minutes;
+        }
+        long seconds = elapsedSeconds;
+        String secondsString = seconds < 10 ? "0" + seconds : String.valueOf(seconds);
+        String minutesString = minutes < 10 ? "0" + minutes : String.valueOf(minutes);
+        String hoursString = hours < 10 ? "0" + hours : String.valueOf(hours);
+
+        return hoursString + "h : " + minutesString + "m : " + secondsString + "s";
+    }
+
+}

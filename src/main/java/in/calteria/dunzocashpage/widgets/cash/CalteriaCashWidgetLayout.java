@@ -1,0 +1,7 @@
+package in.calteria.dunzocashpage.widgets.cash;
+
+/**
+ * Has no members, so it holds no state.
+ */
+public final class CalteriaCashWidgetLayout {
+}

@@ -1,0 +1,76 @@
+package `in`.calteria.dunzocashpage.widgetsv2.bulletpoints
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import binding.DunzoCashBulletPointsV2Binding
+import `in`.calteria.dunzocashpage.referral.CalteriaCashBulletPointsWidgetV2
+import `in`.calteria.home.analytics.WidgetAttachedToWindowListener
+import log.AppLogger
+
+class CalteriaCashBulletPointsV2Layout : ConstraintLayout {
+
+    private var _binding: DunzoCashBulletPointsV2Binding? = null
+    /**
+     * Throws if read before onFinishInflate has run, which happens only when this view is inflated
+     * from XML.
+     */
+    val binding get() = _binding!!
+
+    private var attachListener: WidgetAttachedToWindowListener? = null
+    private var position: Int = 0
+
+    /**
+     * One adapter per layout instance, so bullet items persist across updateData calls on the same
+     * view.
+     */
+    private val bulletPointsAdapter = BulletPointsAdapter()
+
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(
+        context: Context,
+        attrs: AttributeSet?,
+        defStyleAttr: Int
+    ) : super(context, attrs, defStyleAttr)
+
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        AppLogger.d("VISIBILITY_CHECK: Calteria Cash Header Widget shown")
+        // Position and listener come from updateData, so an attach before the first updateData
+        // reports nothing.
+        attachListener?.onWidgetAttachedToWindow(position)
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        _binding = DunzoCashBulletPointsV2Binding.bind(this)
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun updateData(
+        calteriaCashBulletPointsWidgetV2: CalteriaCashBulletPointsWidgetV2,
+        position: Int,
+        attachListener: WidgetAttachedToWindowListener
+    ) {
+        this.position = position
+        this.attachListener = attachListener
+
+        // The title is refreshed on every call, unlike the bullet items below.
+        binding.label.text = calteriaCashBulletPointsWidgetV2.title
+        binding.list.let { recyclerView ->
+            recyclerView.layoutManager =
+                LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
+            // Items are only loaded the first time the adapter is attached
+            if (recyclerView.adapter == null) {
+                recyclerView.adapter = bulletPointsAdapter
+                // Only the first widget's bullet items are shown. Later calls with different items
+                // leave the list unchanged.
+                bulletPointsAdapter.updateData(calteriaCashBulletPointsWidgetV2.bulletItems)
+            }
+        }
+    }
+}

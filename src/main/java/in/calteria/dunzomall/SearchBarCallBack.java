@@ -1,0 +1,10 @@
+package in.calteria.dunzomall;
+
+/**
+ * True shows the search bar, false hides it.
+ */
+public interface SearchBarCallBack {
+    void setSearchBarVisibility(
+            boolean searchBarVisibility
+    );
+}

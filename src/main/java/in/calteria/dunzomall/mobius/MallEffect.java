@@ -1,0 +1,8 @@
+package in.calteria.dunzomall.mobius;
+
+/**
+ * Marker type with no members. Any class can implement it as a mall effect.
+ */
+public interface MallEffect {
+
+  }

@@ -1,0 +1,58 @@
+package `in`.calteria.feedback.ui.viewholder
+
+import android.view.View
+import android.widget.Button
+import androidx.core.content.ContextCompat
+import app.feedback.action.AppRatingSubmitAction
+import home.viewholders.BaseWidgetViewHolder
+import `in`.calteria.extensions.isNotNullAndNotEmpty
+import `in`.calteria.feedback.model.AppRatingSubmit
+import java.util.concurrent.TimeUnit
+import timber.log.Timber
+import widget.WidgetCallback
+
+internal class AppRatingSubmitVH(itemView: View) : BaseWidgetViewHolder<AppRatingSubmit>(itemView){
+
+  private val submitButton: Button? = itemView.findViewById<View>(2131364728) as? Button
+
+  private fun setupUI(model: AppRatingSubmit, widgetCallback: WidgetCallback) {
+    val data = model.data
+    // The button is shown only when the title is neither null nor empty; otherwise it is hidden
+    // and no click handler is attached on this bind.
+    if (data.title.isNotNullAndNotEmpty()) {
+
+      submitButton?.text = data.title
+      // clicks are debounced by 400 ms, errors are only logged
+      submitButton?.apply { hb.a_2.a(this)
+              .debounce(400, TimeUnit.MILLISECONDS)
+              .observeOn(sf.a_2.a())
+              .subscribe({
+                widgetCallback.onWidgetAction(AppRatingSubmitAction(model.action))
+              }, { Timber.e(it) })
+      }
+      submitButton?.visibility = View.VISIBLE
+    } else {
+      submitButton?.visibility = View.GONE
+    }
+
+    // A null isEnabled leaves the button's background and enabled state as they were; only true or
+    // false changes them.
+    with(model.isEnabled) {
+      if (this != null) {
+        if (this) {
+          submitButton?.background = ContextCompat.getDrawable(itemView.context, 2131231275)
+          submitButton?.isEnabled = true
+        } else {
+          submitButton?.background = ContextCompat.getDrawable(itemView.context, 2131231280)
+          submitButton?.isEnabled = false
+        }
+
+      }
+    }
+  }
+
+
+  override fun bind(model: AppRatingSubmit, widgetCallback: WidgetCallback) {
+    setupUI(model, widgetCallback)
+  }
+}

@@ -1,0 +1,28 @@
+package `in`.calteria.feedback.ui.viewholder
+
+import android.view.View
+import android.widget.CheckBox
+import app.feedback.action.AppRatingFeedbackOptionAction
+import home.viewholders.BaseWidgetViewHolder
+import `in`.calteria.feedback.model.FeedbackOption
+import java.util.concurrent.TimeUnit
+import timber.log.Timber
+import widget.WidgetCallback
+
+internal class FeedbackOptionWithoutCommentVH(view: View) : BaseWidgetViewHolder<FeedbackOption>(view){
+  private val feedbackOptionWithoutComment: CheckBox? = itemView.findViewById<View>(2131362882) as? CheckBox
+
+  override fun bind(model: FeedbackOption, widgetCallback: WidgetCallback) {
+    feedbackOptionWithoutComment?.let { checkBox ->
+      checkBox.text = model.data.title
+      checkBox.let { hb.a_2.a(it) }
+        .debounce(400, TimeUnit.MILLISECONDS)
+        .observeOn(sf.a_2.a())
+        .subscribe({
+          // Unlike the comment variant, no text is sent; the action carries only the checked state
+          // and the model, after clicks settle for 400 ms.
+          widgetCallback.onWidgetAction(AppRatingFeedbackOptionAction(checkBox.isChecked, model, null))
+        }, { Timber.e(it) })
+    }
+  }
+}

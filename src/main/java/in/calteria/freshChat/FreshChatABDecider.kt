@@ -1,0 +1,48 @@
+package `in`.calteria.freshChat
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import `in`.calteria.freshbot.FreshbotSourceType
+import `in`.calteria.freshbot.FreshbotSupportType
+import `in`.calteria.freshbot.freshbotweb.FreshbotWebActivity
+import `in`.calteria.freshbot.ui.FreshbotChannelActivity
+
+class FreshChatABDecider {
+
+    companion object {
+        const val OPEN_FRESH_CHAT: String = "OPEN_FRESH_CHAT"
+
+        fun getFreshConversationsIntent(context: Context, taskId: String?): Intent {
+            // A null or empty taskId opens global support. Any other value opens task support.
+            val freshbotSupportType =
+                if (taskId.isNullOrEmpty()) FreshbotSupportType.Global else FreshbotSupportType.Task
+            return FreshbotWebActivity.getIntent(
+                context,
+                taskId,
+                freshbotSupportType,
+                null,
+                useHybridCss = true,
+                isTranslucent = false,
+                2
+            )
+        }
+
+        fun openFreshConversations(taskId: String?, activity: Activity) {
+            // Starts the activity from the intent that getFreshConversationsIntent builds for this
+            // taskId.
+            return activity.startActivity(getFreshConversationsIntent(activity, taskId))
+        }
+
+        fun showFreshChatFAQ(
+            taskId: String?,
+            context: Context,
+            freshbotSourceType: FreshbotSourceType
+        ) {
+            // Uses the same null-or-empty rule as getFreshConversationsIntent to choose Global or
+            // Task support.
+            var type = if (taskId.isNullOrEmpty()) FreshbotSupportType.Global else FreshbotSupportType.Task
+            FreshbotChannelActivity.startActivity(context, taskId, type, freshbotSourceType.logStr)
+        }
+    }
+}

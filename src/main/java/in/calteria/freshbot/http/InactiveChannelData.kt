@@ -1,0 +1,12 @@
+package `in`.calteria.freshbot.http
+
+import android.os.Parcelable
+import com.squareup.moshi.Json
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class InactiveChannelData(
+    @Json(name = "section_title")
+    val sectionTitle: String,
+    val channels: List<InactiveChannel>
+) : Parcelable

@@ -1,0 +1,6 @@
+package `in`.calteria.freshbot.ui
+
+/**
+ * Sealed, so the when in getItemViewType must be updated for every new subtype.
+ */
+sealed class ChannelItem

@@ -1,0 +1,34 @@
+package `in`.calteria.globalSearch
+
+import widget.CheckoutPageEvent
+import rx.ObservableEmitter
+import json.util.CollectionUtils
+
+/** Emits a CheckoutPageEvent built from the current search state */
+internal class CheckoutPageEventLambda(
+    private val emitter: ObservableEmitter<CheckoutPageEvent>,
+    private val fragment: RevampedGlobalSearchFragment
+) : Function1<GlobalSearchStateModel, Unit> {
+    override fun invoke(state: GlobalSearchStateModel) {
+        // The area and city ids are sent as strings. The cart dzid is null when the state has no
+        // cart context.
+        val area = state.screenData.screenInfo.selectedAddress
+        // Emits one event for each state received. The two leading fields and the item list are
+        // always empty.
+        emitter.onNext(
+            CheckoutPageEvent(
+                null,
+                null,
+                fragment.source,
+                fragment.pageId,
+                false,
+                0,
+                area.areaId.toString(),
+                area.cityId.toString(),
+                state.screenData.screenInfo.funnelId,
+                state.cartContext?.dzid,
+                CollectionUtils.emptyList()
+            )
+        )
+    }
+}

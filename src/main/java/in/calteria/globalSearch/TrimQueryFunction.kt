@@ -1,0 +1,4 @@
+package `in`.calteria.globalSearch
+
+/** Lambda function to trim the user search input */
+internal val TrimQueryFunction: (CharSequence) -> String = { it.toString().trim() }

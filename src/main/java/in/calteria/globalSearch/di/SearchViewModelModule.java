@@ -1,0 +1,27 @@
+package in.calteria.globalSearch.di;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import in.calteria.globalSearch.viewModel.GlobalSearchViewModel;
+import in.calteria.revampedageverification.finalverification.di.ViewModelFactory;
+import in.calteria.revampedageverification.finalverification.di.ViewModelKey;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class SearchViewModelModule {
+
+    /**
+     * Registers GlobalSearchViewModel under its own class as the key.
+     */
+    @NotNull
+    @ViewModelKey(GlobalSearchViewModel.class)
+    public abstract ViewModel bindGlobalSearchViewModel(@NotNull GlobalSearchViewModel viewModel);
+
+    /**
+     * Code that asks for ViewModelProvider.Factory receives ViewModelFactory.
+     */
+    @NotNull
+    public abstract ViewModelProvider.Factory bindViewModelFactory(@NotNull ViewModelFactory factory);
+
+}

@@ -1,0 +1,80 @@
+package `in`.calteria.googleApi
+
+import android.content.Context
+
+import com.calteria.activities.ChatApplication
+import com.calteria.utils.BaseUrlProvider.getServerBaseUrl
+
+import `in`.calteria.dns.data.InMemoryServerConfigRouter
+import `in`.calteria.googleApi.di.DaggerGoogleApiComponent
+import `in`.calteria.googleApi.di.GoogleApiModule
+import `in`.calteria.googleApi.http.GoogleApi
+import `in`.calteria.googleApi.http.request.PlaceDetailsRequest
+import `in`.calteria.googleApi.http.response.GooglePlaceAutoCompleteResponse
+import `in`.calteria.googleApi.http.response.GooglePlaceDetailResponse
+import `in`.calteria.googleApi.http.response.GoogleReverseGeocodeResponse
+
+import pf.u_2
+import tf.c_2
+
+import javax.inject.Inject
+
+/**
+ * Construction injects googleApi through Dagger, so ChatApplication's app component must already
+ * exist before any instance is created.
+ */
+class GoogleAPIWrapper(val context: Context) {
+
+    init {
+        // Init blocks run in declaration order, but googleApi has no initializer, so injecting
+        // here before its declaration is fine and leaves it set for every method.
+        DaggerGoogleApiComponent.builder().appSubComponent(ChatApplication.getAppComponent().getBaseSubcomponent()).googleApiModule(GoogleApiModule(getServerBaseUrl())).build().inject(this)
+    }
+
+    @Inject lateinit var googleApi: GoogleApi
+    lateinit var disposable: c_2
+
+    private fun setPlaceDetailCallbacks(observable: u_2<GooglePlaceDetailResponse>, placeDetailsResult: PlaceDetailsResult) {
+        ng.c_2.e(observable.v(og.a_2.b()).p(sf.a_2.a()), { placeDetailsResult.onFailure(it) }, { placeDetailsResult.onSuccess(it) })
+    }
+
+    @Throws(RuntimeException::class)
+    fun getBlockingGoogleReverseGeocode(latitude: Double, longitude: Double): GoogleReverseGeocodeResponse {
+        // This reuses the same address path as getGoogleReverseGeocode, so both need to change
+        // together.
+        val url = InMemoryServerConfigRouter.getLocationBaseUrl("/api/gateway/proxy/location/v1/locations/_address/")
+        return googleApi.getGoogleReverseGeocode(url, latitude, longitude, "Android").c()
+    }
+
+
+    fun getGoogleReverseGeocode(latitude: Double, longitude: Double, reverseGeocodeResult: ReverseGeocodeResult) {
+        val url = InMemoryServerConfigRouter.getLocationBaseUrl("/api/gateway/proxy/location/v1/locations/_address/")
+        val observable: u_2<GoogleReverseGeocodeResponse> = googleApi.getGoogleReverseGeocode(url, latitude, longitude, "Android")
+                .o { it }
+        // The first lambda goes to onFailure and the second to onSuccess, so swapping them would
+        // report errors as results.
+        ng.c_2.e(observable
+                .v(og.a_2.b())
+                .p(sf.a_2.a()), {
+                    reverseGeocodeResult.onFailure(it)
+                }, { reverseGeocodeResult.onSuccess(it) })
+    }
+
+    fun getGoogleAutocomplete(latitude: Double, longitude: Double, query: String, hitGoogleLocationApi: Boolean, autocompleteResult: AutocompleteResult) {
+        val url = InMemoryServerConfigRouter.getLocationBaseUrl("/api/gateway/proxy/location/v1/locations/_search/")
+        val observable: u_2<GooglePlaceAutoCompleteResponse> = googleApi.getGooglePlaceAutocomplete(url, latitude, longitude, query, hitGoogleLocationApi, "Android")
+                .o { it }
+        ng.c_2.e(observable
+                .v(og.a_2.b())
+                .p(sf.a_2.a()), {
+                    autocompleteResult.onFailure(it)
+                }, { autocompleteResult.onSuccess(it) })
+    }
+
+    fun getGooglePlaceDetails(placeDetailsRequest: PlaceDetailsRequest, placeDetailsResult: PlaceDetailsResult) {
+        val url = InMemoryServerConfigRouter.getLocationBaseUrl("/api/gateway/proxy/location/v1/locations/_details")
+        val googlePlaceDetail: u_2<GooglePlaceDetailResponse> = googleApi.getGooglePlaceDetails(url, placeDetailsRequest, "Android")
+                .o { it }
+        setPlaceDetailCallbacks(googlePlaceDetail, placeDetailsResult)
+    }
+}

@@ -1,0 +1,116 @@
+package in.calteria.googleApi.di;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import fc.b_2;
+import fc.d_2;
+
+import ii.z_2;
+
+import in.calteria.googleApi.GoogleAPIWrapper;
+import in.calteria.googleApi.GoogleAPIWrapper_MembersInjector;
+import in.calteria.googleApi.http.GoogleApi;
+import in.calteria.pillion.dependencies.AppSubComponent;
+
+import javax.inject.Provider;
+
+/**
+ * Wires GoogleApi into GoogleAPIWrapper from a GoogleApiModule and the app subcomponent's HTTP
+ * client.
+ */
+public final class DaggerGoogleApiComponent {
+
+    public static final class GoogleApiComponentImpl implements GoogleApiComponent {
+        private Provider<GoogleApi> googleApiProvider;
+        private final GoogleApiComponentImpl googleApiComponentImpl;
+        private Provider<z_2> okHttpClientProvider;
+
+
+        /**
+         * okHttpClientProvider must be assigned first. The factory captures the provider reference
+         * when it is created, so a null here would stay null inside it.
+         */
+        private void initialize(final GoogleApiModule googleApiModuleParam, final AppSubComponent appSubComponentParam) {
+            this.okHttpClientProvider = new OkHttpClientProvider(appSubComponentParam);
+            this.googleApiProvider = b_2.a(GoogleApiModule_GoogleApiFactory.create(googleApiModuleParam, this.okHttpClientProvider));
+        }
+
+        /**
+         * googleApiComponentImpl points back at this instance. initialize runs in the constructor,
+         * so both providers exist before any inject call.
+         */
+        private GoogleApiComponentImpl(GoogleApiModule googleApiModuleParam, AppSubComponent appSubComponentParam) {
+            this.googleApiComponentImpl = this;
+            initialize(googleApiModuleParam, appSubComponentParam);
+        }
+
+        @Override
+        public void inject(GoogleAPIWrapper googleAPIWrapper) {
+            injectGoogleAPIWrapper(googleAPIWrapper);
+        }
+
+        /**
+         * Gets a GoogleApi from googleApiProvider on every injection and writes it straight into
+         * the wrapper's field.
+         */
+        @CanIgnoreReturnValue
+        private GoogleAPIWrapper injectGoogleAPIWrapper(GoogleAPIWrapper instance) {
+            GoogleAPIWrapper_MembersInjector.injectGoogleApi(instance, this.googleApiProvider.get());
+            return instance;
+        }
+
+        /**
+         * Adapts the app subcomponent's okHttpClient() into a Provider for the GoogleApi factory.
+         */
+        public static final class OkHttpClientProvider implements Provider<z_2> {
+            private final AppSubComponent appSubComponent;
+
+            public OkHttpClientProvider(AppSubComponent appSubComponent) {
+                this.appSubComponent = appSubComponent;
+            }
+
+            /**
+             * Asks the app subcomponent for the client on every get instead of holding one.
+             */
+            @Override // javax.inject.Provider
+            public z_2 get() {
+                return (z_2) d_2.e(this.appSubComponent.okHttpClient());
+            }
+        }
+    }
+
+    private DaggerGoogleApiComponent() {
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private AppSubComponent appSubComponent;
+        private GoogleApiModule googleApiModule;
+
+        private Builder() {
+        }
+
+        public Builder googleApiModule(GoogleApiModule module) {
+            this.googleApiModule = (GoogleApiModule) d_2.b(module);
+            return this;
+        }
+
+        public Builder appSubComponent(AppSubComponent appSubComponent) {
+            this.appSubComponent = (AppSubComponent) d_2.b(appSubComponent);
+            return this;
+        }
+
+        /**
+         * Call both setters before build, because the component is built only from these two
+         * values.
+         */
+        public GoogleApiComponent build() {
+            d_2.a(this.googleApiModule, GoogleApiModule.class);
+            d_2.a(this.appSubComponent, AppSubComponent.class);
+            return new GoogleApiComponentImpl(this.googleApiModule, this.appSubComponent);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package in.calteria.googleApi.di;
+
+import fc.d_2;
+
+import ii.z_2;
+
+import in.calteria.googleApi.http.GoogleApi;
+
+import javax.inject.Provider;
+
+/**
+ * Each get builds a GoogleApi from the module, using a client taken from the provider at that
+ * moment. No result is cached in this class.
+ */
+public final class GoogleApiModule_GoogleApiFactory implements Provider {
+    private final GoogleApiModule module;
+    private final Provider<z_2> okHttpClientProvider;
+
+    public GoogleApiModule_GoogleApiFactory(GoogleApiModule module, Provider<z_2> okHttpClientProvider) {
+        this.module = module;
+        this.okHttpClientProvider = okHttpClientProvider;
+    }
+
+    @Override // javax.inject.Provider
+    public GoogleApi get() {
+        return googleApi(this.module, this.okHttpClientProvider.get());
+    }
+
+    public static GoogleApiModule_GoogleApiFactory create(GoogleApiModule module, Provider<z_2> okHttpClientProvider) {
+        return new GoogleApiModule_GoogleApiFactory(module, okHttpClientProvider);
+    }
+
+    /**
+     * Static form that lets callers build a GoogleApi from a module and client without a factory
+     * instance.
+     */
+    public static GoogleApi googleApi(GoogleApiModule instance, z_2 okHttpClient) {
+        return (GoogleApi) d_2.f(instance.googleApi(okHttpClient));
+    }
+}

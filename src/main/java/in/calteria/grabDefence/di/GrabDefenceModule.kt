@@ -1,0 +1,34 @@
+package `in`.calteria.grabDefence.di
+
+import okhttp3.OkHttpClient
+
+import config.ApiUrls
+
+import `in`.calteria.grabDefence.repository.GrabDefenceApiRepository
+import `in`.calteria.grabDefence.retrofit.GrabDefenceApi
+import `in`.calteria.pillion.base.DefaultSchedulersProvider
+import `in`.calteria.pillion.base.RxSchedulersCallAdapterFactory
+
+import retrofit2.Converter
+import retrofit2.Retrofit
+
+class GrabDefenceModule {
+    fun providesGrabDefenceApiRepository(
+        okHttpClientBuilder: OkHttpClient,
+        factory: Converter.Factory
+    ): GrabDefenceApiRepository {
+        // Each call builds a new Retrofit instance on the app's base URL. The caller supplies the
+        // OkHttp client and converter factory.
+        val retrofitBuilder = Retrofit.Builder()
+            .baseUrl(ApiUrls.getBaseUrl())
+            .addConverterFactory(factory)
+            .addCallAdapterFactory(
+                RxSchedulersCallAdapterFactory(DefaultSchedulersProvider, false)
+            )
+
+        return GrabDefenceApiRepository(
+            retrofitBuilder.client(okHttpClientBuilder)
+                .build().create(GrabDefenceApi::class.java)
+        )
+    }
+}

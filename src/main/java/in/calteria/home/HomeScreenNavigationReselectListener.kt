@@ -1,0 +1,18 @@
+package `in`.calteria.home
+
+import android.support.design.widget.BottomNavigationView
+import android.view.MenuItem
+
+/**
+ * Once a reselect listener is set, tapping the current tab no longer fires the selected listener.
+ */
+object HomeScreenNavigationReselectListener :
+        BottomNavigationView.OnNavigationItemReselectedListener {
+    override
+    /**
+     * Left empty so that reselecting the current tab does nothing.
+     */
+    fun onNavigationItemReselected(menuItem: MenuItem) {
+        // Do nothing
+    }
+}

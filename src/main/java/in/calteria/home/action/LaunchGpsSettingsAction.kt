@@ -1,0 +1,25 @@
+package `in`.calteria.home.action
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class LaunchGpsSettingsAction(
+    val type: String
+): HomeScreenAction(), Parcelable {
+    override fun type(): String = TYPE
+
+    // All instances are equal; only the action kind matters
+    override fun equals(other: Any?): Boolean = other is LaunchGpsSettingsAction
+
+    /**
+     * Fixed hash matches equals, which ignores the type field, so equal instances hash alike.
+     */
+    override fun hashCode(): Int = 1862201668
+
+    override fun toString(): String = "TYPE = $TYPE"
+
+    companion object {
+        const val TYPE = "LAUNCH_GPS_SETTINGS"
+    }
+}

@@ -1,0 +1,17 @@
+package `in`.calteria.homepage
+
+import `in`.calteria.dunzocashpage.referral.CalteriaCashTabBadgeResponse
+import `in`.calteria.homepage.components.OrdersTabUiData
+import `in`.calteria.homepage.components.UIData
+
+internal fun MainActivity.applyUiData(uiData: UIData) {
+    // Any other UIData subtype falls through; this when has no else.
+    when (uiData) {
+        is CalteriaCashTabBadgeResponse -> {
+            updateCalteriaCashBadgeUI(uiData)
+        }
+        is OrdersTabUiData -> {
+            updateOrdersTabUI(uiData)
+        }
+    }
+}

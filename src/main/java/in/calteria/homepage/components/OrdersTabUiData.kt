@@ -1,0 +1,6 @@
+package `in`.calteria.homepage.components
+
+/**
+ * One flag for the orders tab; equal flags give equal instances.
+ */
+data class OrdersTabUiData(val show: Boolean):UIData()

@@ -1,0 +1,15 @@
+package in.calteria.homepage.components;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Stateless singleton effect with no equals override, so it matches by identity.
+ */
+public final class ShowLocationBlockerScreenEffect implements HomeEffect {
+
+    @NotNull
+    public static final ShowLocationBlockerScreenEffect INSTANCE = new ShowLocationBlockerScreenEffect();
+
+    private ShowLocationBlockerScreenEffect() {
+    }
+}

@@ -1,0 +1,7 @@
+package in.calteria.homepage.components;
+
+/**
+ * Abstract class with no members; it exists only to be subclassed.
+ */
+public abstract class UIData {
+}

@@ -1,0 +1,52 @@
+package `in`.calteria.homepage.components.effects
+
+import `in`.calteria.homepage.components.ActiveOrdersFailureEvent
+import `in`.calteria.homepage.components.ActiveOrdersSuccessEvent
+import `in`.calteria.homepage.components.FetchActiveOrdersEffect
+import `in`.calteria.homepage.components.HomeEvent
+import `in`.calteria.revampedorderlisting.data.local.OrderListing
+import `in`.calteria.revampedorderlisting.data.local.OrderLocalDS
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import pf.q_2
+
+internal class FetchActiveOrdersEffectHandler(
+  private val scope: CoroutineScope,
+  private val orderLocalDS: OrderLocalDS
+) : (fetchActiveOrdersEffect: FetchActiveOrdersEffect) -> q_2<HomeEvent> {
+  override fun invoke(effect: FetchActiveOrdersEffect): q_2<HomeEvent> {
+    /*
+    * Fetching active orders from local as part of effect
+    * */
+    return q_2<HomeEvent> { emitter ->
+      scope.launch {
+        // Exactly one event is sent per fetch, and onComplete is never called on this emitter.
+        orderLocalDS
+          .fetchOrders(OrderListing.activeStates, null)
+          .o {
+            // An empty list is reported as ActiveOrdersFailureEvent rather than an empty success,
+            // so a success event always carries at least one listing.
+            if (it.listings.isNotEmpty())
+              emitter.onNext(
+                ActiveOrdersSuccessEvent(
+                  it.listings
+                )
+              )
+            else
+              emitter.onNext(
+                ActiveOrdersFailureEvent(Throwable("No active orders"))
+              )
+          }
+          .g(ActiveOrdersErrorLogger)
+          .q {
+            // Errors become ActiveOrdersFailureEvent carrying the original throwable, after being
+            // logged by ActiveOrdersErrorLogger.
+            emitter.onNext(
+              ActiveOrdersFailureEvent(it)
+            )
+          }
+          .r()
+      }
+    }
+  }
+}

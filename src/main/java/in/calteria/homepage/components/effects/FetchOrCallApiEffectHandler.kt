@@ -1,0 +1,35 @@
+package `in`.calteria.homepage.components.effects
+
+import `in`.calteria.app.IPlatformReferenceIdProvider
+import `in`.calteria.extensions.isNotNull
+import `in`.calteria.homepage.HomeUtil
+import `in`.calteria.homepage.components.CallApiEvent
+import `in`.calteria.homepage.components.FetchLocationEvent
+import `in`.calteria.homepage.components.FetchLocationOrCallApi
+import `in`.calteria.homepage.components.HomeEvent
+import pf.q_2
+
+internal class FetchOrCallApiEffectHandler(private val homeUtil: HomeUtil, private val platformReferenceIdProviderClient: IPlatformReferenceIdProvider) : Function1<FetchLocationOrCallApi, q_2<HomeEvent>> {
+    override fun invoke(effect: FetchLocationOrCallApi): q_2<HomeEvent> {
+        return q_2<HomeEvent> {
+            // With a known pickup, the API call goes ahead directly. Without one, the location is
+            // fetched first.
+            if (effect.currentPickup.isNotNull())
+                // The launch session id and a reference id tagged "home_page_load" are sent with
+                // each call. Exactly one event is emitted, with no onComplete.
+                it.onNext(
+                    CallApiEvent(
+                        effect.isGpsOn,
+                        1,
+                        null,
+                        homeUtil.getLaunchSessionId(),
+                        platformReferenceIdProviderClient.getPlatformReferenceId(
+                            "home_page_load"
+                        )
+                    )
+                )
+            else
+                it.onNext(FetchLocationEvent(effect.isGpsOn))
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package `in`.calteria.homepage.components.effects
+
+import android.os.Handler
+import `in`.calteria.homepage.HomeUtil
+import `in`.calteria.homepage.components.ApiFailureEffect
+import `in`.calteria.homepage.location.HomepageFetchAddressUtil
+import `in`.calteria.homepage.location.ProvideUserLocation
+import pf.q_2
+
+/**
+ * Resolves an address for an ApiFailureEffect, passing the provider's fetch and the handler in as
+ * the lookup step.
+ */
+internal class GetAddressFromLocationEffectHandler(
+  private val homeUtil: HomeUtil,
+  private val userLocationProvider: ProvideUserLocation,
+  private val handler: Handler,
+) : (ApiFailureEffect) -> q_2<Event> {
+  override fun invoke(effect: ApiFailureEffect): q_2<Event> =
+    q_2<Event> { emit ->
+      HomepageFetchAddressUtil.addressFromLocation(effect, homeUtil, emit) { location, onResult ->
+        userLocationProvider.fetchAddress(location, handler, onResult)
+      }
+    }
+}

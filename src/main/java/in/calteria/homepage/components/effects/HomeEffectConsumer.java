@@ -1,0 +1,18 @@
+package in.calteria.homepage.components.effects;
+
+import android.support.v4.media.a_2;
+
+import vf.g_2;
+
+public final class HomeEffectConsumer implements g_2 {
+
+    /**
+     * The effect is never passed to the handler; handleNoOpEffect always receives null here, after
+     * a_2.a has taken the effect.
+     */
+    @Override
+    public final void accept(Object effect) {
+        a_2.a(effect);
+        HomeEffectHandler.handleNoOpEffect(null);
+    }
+}

@@ -1,0 +1,34 @@
+package `in`.calteria.homepage.components.effects
+
+import cart.FetchCartItemsEvent
+import `in`.calteria.extensions.isNotNullAndNotEmpty
+import `in`.calteria.globalCart.DatabaseResponseStatus
+import `in`.calteria.globalCart.GlobalCartDatabaseWrapper
+import `in`.calteria.homepage.components.ClearOldCartOnSyncApiEffect
+import `in`.calteria.homepage.components.FetchGlobalCartEvent
+import `in`.calteria.revampedorderlisting.data.local.OrderLocalDS
+import pf.q_2
+
+internal class ObserveGlobalCartEffectHandler(
+  private val homeEffectHandler: HomeEffectHandler,
+  private val globalCartDatabaseWrapper: GlobalCartDatabaseWrapper,
+  private val orderLocalDS: OrderLocalDS,
+):(ClearOldCartOnSyncApiEffect) -> q_2<Event>{
+  override fun invoke(effect: ClearOldCartOnSyncApiEffect): q_2<Event> {
+    return q_2<Event> { emitter->
+      val cartTaskId = homeEffectHandler.getCurrentCartTaskId(globalCartDatabaseWrapper)
+      // With no current cart task id, the emitter neither emits nor completes.
+      if (cartTaskId.isNotNullAndNotEmpty())
+        ng.c_2.e(orderLocalDS.fetchOrder(cartTaskId!!), GlobalCartStaleLogger) {
+         val status =  globalCartDatabaseWrapper.clearDbData().status
+         // Cart refresh events go out only after a successful clear; any other status just
+         // completes.
+         if(status == DatabaseResponseStatus.SUCCESS){
+           emitter.onNext(FetchGlobalCartEvent)
+           emitter.onNext(FetchCartItemsEvent())
+           emitter.onComplete()
+         }else emitter.onComplete()
+        }
+    }
+  }
+}

@@ -1,0 +1,52 @@
+package in.calteria.homepage.di;
+
+import fc.d_2;
+
+import ii.z_2;
+
+import in.calteria.homepage.network.retrofit.HomepageApi;
+
+import javax.inject.Provider;
+
+import retrofit2.Converter;
+
+/**
+ * Provider for HomepageApi, built from a z_2 instance and a converter factory.
+ */
+public final class HomepageFragmentModule_ProvidesHomepageApiFactory implements Provider {
+  private final HomepageFragmentModule module;
+
+  private final Provider<z_2> okHttpClientProvider;
+
+  private final Provider<Converter.Factory> factoryProvider;
+
+  public HomepageFragmentModule_ProvidesHomepageApiFactory(HomepageFragmentModule module,
+      Provider<z_2> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
+    this.module = module;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.factoryProvider = factoryProvider;
+  }
+
+  /**
+   * Both providers are queried on every call, left to right.
+   */
+  @Override
+  public HomepageApi get() {
+    return providesHomepageApi(module, okHttpClientProvider.get(), factoryProvider.get());
+  }
+
+  public static HomepageFragmentModule_ProvidesHomepageApiFactory create(
+      HomepageFragmentModule module, Provider<z_2> okHttpClientProvider,
+      Provider<Converter.Factory> factoryProvider) {
+    return new HomepageFragmentModule_ProvidesHomepageApiFactory(module, okHttpClientProvider, factoryProvider);
+  }
+
+  /**
+   * Static form for callers that already hold the instances. The module's result is passed through
+   * d_2.f before it is returned.
+   */
+  public static HomepageApi providesHomepageApi(HomepageFragmentModule instance,
+      z_2 okHttpClient, Converter.Factory factory) {
+    return d_2.f(instance.providesHomepageApi(okHttpClient, factory));
+  }
+}

@@ -1,0 +1,34 @@
+package in.calteria.homepage.di;
+
+import android.app.Activity;
+
+import fc.d_2;
+
+import javax.inject.Provider;
+
+/**
+ * Provider with no dependencies beyond the module itself.
+ */
+public final class MainPageModule_ProvideMainActivityContextFactory implements Provider {
+  private final MainPageModule module;
+
+  public MainPageModule_ProvideMainActivityContextFactory(MainPageModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Activity get() {
+    return provideMainActivityContext(module);
+  }
+
+  public static MainPageModule_ProvideMainActivityContextFactory create(MainPageModule module) {
+    return new MainPageModule_ProvideMainActivityContextFactory(module);
+  }
+
+  /**
+   * Asks the module on every call, and the result is passed through d_2.f.
+   */
+  public static Activity provideMainActivityContext(MainPageModule instance) {
+    return d_2.f(instance.provideMainActivityContext());
+  }
+}

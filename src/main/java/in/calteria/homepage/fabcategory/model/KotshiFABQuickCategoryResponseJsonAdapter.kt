@@ -1,0 +1,86 @@
+package `in`.calteria.homepage.fabcategory.model
+
+import com.calteria.pojo.SpanText
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+
+import `in`.calteria.home.uimodels.FABCategoryItem
+
+import rj.a_2
+import rj.b_2
+
+import json.util.o0_2
+
+public class KotshiFABQuickCategoryResponseJsonAdapter(moshi: Moshi) : b_2<FABQuickCategoryResponse>("KotshiJsonAdapter(FABQuickCategoryResponse)") {
+    private val titleAdapter: JsonAdapter<SpanText> = moshi.adapter(SpanText::class.java, o0_2.e(), "title")
+
+    private val categoryListsAdapter: JsonAdapter<List<FABCategoryItem>> = moshi.adapter(Types.newParameterizedType(List::class.java, FABCategoryItem::class.java), o0_2.e(), "categoryLists")
+
+    private val options: JsonReader.Options = JsonReader.Options.of("title", "categoryList")
+
+    /**
+     * A JSON null returns null. An object that lacks title or categoryList throws
+     * JsonDataException instead of returning a partial response.
+     */
+    override fun fromJson(reader: JsonReader): FABQuickCategoryResponse? {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull()
+        }
+        reader.beginObject()
+        var title: SpanText? = null
+        var categoryLists: List<FABCategoryItem>? = null
+        var errorBuilder: StringBuilder? = null
+        while (reader.hasNext()) {
+            // The index follows the order given to options: 0 is title, 1 is categoryList.
+            when (reader.selectName(options)) {
+                0 -> title = titleAdapter.fromJson(reader)
+                1 -> categoryLists = categoryListsAdapter.fromJson(reader)
+                -1 -> {
+                    // Unknown keys are skipped with their values, so they never cause an error.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+    
+        // Collect every missing required property into one error message
+        if (title == null) {
+            errorBuilder = a_2.b(null, "title", null, 2, null)
+        }
+        if (categoryLists == null) {
+            errorBuilder = a_2.a(errorBuilder, "categoryLists", "categoryList")
+        }
+    
+        if (errorBuilder != null) {
+            // The reader's path is added so the message shows where the bad object sits in the
+            // document.
+            errorBuilder.append(" (at path ").append(reader.path).append(')')
+            throw JsonDataException(errorBuilder.toString())
+        }
+    
+        // Both values are non-null here, because any missing one already caused the throw above.
+        return FABQuickCategoryResponse(
+            title = title!!,
+            categoryLists = categoryLists!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, response: FABQuickCategoryResponse?) {
+        if (response == null) {
+            writer.nullValue()
+            return
+        }
+        writer.beginObject()
+        writer.name("title")
+        titleAdapter.toJson(writer, response.title)
+        // This writes the key categoryList, which is the same key that fromJson looks up.
+        writer.name("categoryList")
+        categoryListsAdapter.toJson(writer, response.categoryLists)
+        writer.endObject()
+    }
+}

@@ -1,0 +1,11 @@
+package `in`.calteria.homepage.fragment
+
+import `in`.calteria.home.action.HomeScreenAction
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Passes each clicked HomeScreenAction straight to the bound fragment's onItemClicked.
+ */
+private class AttachListenersItemClick(owner: Any) : FunctionReferenceImpl(1, owner, HomepageFragment::class.java, "onItemClicked", "onItemClicked(Lin/calteria/home/action/HomeScreenAction;)V", 0), Function1<HomeScreenAction, Unit> { override fun invoke(p1: HomeScreenAction) { (receiver as HomepageFragment).onItemClicked(p1) } }

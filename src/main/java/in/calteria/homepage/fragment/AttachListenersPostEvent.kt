@@ -1,0 +1,11 @@
+package `in`.calteria.homepage.fragment
+
+import `in`.calteria.homepage.components.HomeEvent
+import kotlin.Unit
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * postEvent accepts any Object; this reference narrows its argument to HomeEvent.
+ */
+private class AttachListenersPostEvent(owner: Any) : FunctionReferenceImpl(1, owner, HomepageFragment::class.java, "postEvent", "postEvent(Ljava/lang/Object;)V", 0), Function1<HomeEvent, Unit> { override fun invoke(p1: HomeEvent) { (receiver as HomepageFragment).postEvent(p1) } }

@@ -1,0 +1,10 @@
+package `in`.calteria.homepage.fragment
+
+import `in`.calteria.homepage.components.state.HomeModel
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Returns whatever the fragment's model is at call time, cast to HomeModel.
+ */
+private class HomeModelSupplierFive(owner: Any) : FunctionReferenceImpl(0, owner, HomepageFragment::class.java, "getViewModel", "getViewModel()Landroid/os/Parcelable;", 0), Function0<HomeModel> { override fun invoke(): HomeModel { return (receiver as HomepageFragment).getViewModel() as HomeModel } }

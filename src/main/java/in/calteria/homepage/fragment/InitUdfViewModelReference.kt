@@ -1,0 +1,22 @@
+package `in`.calteria.homepage.fragment
+
+import `in`.calteria.homepage.components.state.HomeModel
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+internal class InitUdfViewModelReference(me: Any?) :
+    FunctionReferenceImpl(
+        0,
+        me,
+        HomepageFragment::class.java,
+        "getViewModel",
+        "getViewModel()Landroid/os/Parcelable;",
+        0
+    ),
+    Function0<HomeModel> {
+  /**
+   * Reads the view model anew on each call; the cast throws if it isn't a HomeModel.
+   */
+  override fun invoke() =
+      (receiver as HomepageFragment).viewModel as HomeModel
+}

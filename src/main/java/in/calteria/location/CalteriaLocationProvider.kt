@@ -1,0 +1,10 @@
+package `in`.calteria.location
+
+import com.calteria.location.CalteriaLocationManager
+
+/**
+ * Each call builds a new CalteriaLocationManager; nothing is cached.
+ */
+internal object CalteriaLocationProvider: () -> CalteriaLocationManager {
+    override fun invoke() = CalteriaLocationManager()
+}

@@ -1,0 +1,10 @@
+package `in`.calteria.location
+
+/**
+ * Only clears showDialog; other view model state is left as is.
+ */
+internal object DismissDialogAction: (SelectLocationOnMapViewModel) -> Unit {
+    override fun invoke(viewModel: SelectLocationOnMapViewModel) {
+        viewModel.showDialog = false
+    }
+}

@@ -1,0 +1,42 @@
+package `in`.calteria.location
+
+import android.view.View
+import androidx.lifecycle.Observer
+import com.calteria.pojo.ContactDetails
+
+internal class ObserveContactDetails(
+    private val fragment: NewLocationSelectionFragment
+) : (SelectLocationOnMapViewModel) -> Unit {
+    override fun invoke(viewModel: SelectLocationOnMapViewModel) {
+        viewModel.getContactDetails.observe(
+            fragment.viewLifecycleOwner,
+            Observer {
+                // Exactly one contact fills the address directly; any other count goes to the
+                // multiple-contacts picker.
+                if (it.value.size == 1) {
+                    // Business locations, or no selected address, leave the single contact
+                    // unshown.
+                    if (fragment.locationTypeValue != "BUSINESS" && fragment.selectedAddress != null) {
+                        val phoneNumberNamePair =
+                            if (it.value[0]?.name == it.value[0]?.phoneNo) {
+                                it.value[0]?.phoneNo?.trim()
+                            } else {
+                                "${it.value[0]?.name.orEmpty()} ${it.value[0]?.phoneNo}".trim()
+                            }
+                        fragment.selectedAddress!!.setContactDetails(
+                            ContactDetails(
+                                it.value[0]?.phoneNo?.trim().orEmpty(),
+                                it.value[0]?.name.orEmpty()
+                            )
+                        )
+                        fragment.binding.selectedContactText.text = phoneNumberNamePair
+                        fragment.binding.selectedContactContainer.visibility = View.VISIBLE
+                    }
+                } else {
+                    val contactInfoList = fragment.mapContactDetailsToContactInfo(it.value)
+                    fragment.showPersonWithMultipleContacts(contactInfoList, it.value[0]?.name!!)
+                }
+            }
+        )
+    }
+}

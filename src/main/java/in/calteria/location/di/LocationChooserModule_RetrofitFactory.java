@@ -1,0 +1,41 @@
+package in.calteria.location.di;
+
+import hj.z;
+
+import javax.inject.Provider;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+import ub.d_2;
+import ub.h_2;
+
+public final class LocationChooserModule_RetrofitFactory implements d_2<Retrofit> {
+  private final LocationChooserModule module;
+
+  private final Provider<z> okHttpClientProvider;
+
+  private final Provider<Converter.Factory> factoryProvider;
+
+  public LocationChooserModule_RetrofitFactory(LocationChooserModule module,
+      Provider<z> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
+    this.module = module;
+    this.okHttpClientProvider = okHttpClientProvider;
+    this.factoryProvider = factoryProvider;
+  }
+
+  @Override
+  public Retrofit get() {
+    return retrofit(module, okHttpClientProvider.get(), factoryProvider.get());
+  }
+
+  public static LocationChooserModule_RetrofitFactory create(LocationChooserModule module,
+      Provider<z> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
+    return new LocationChooserModule_RetrofitFactory(module, okHttpClientProvider, factoryProvider);
+  }
+
+  public static Retrofit retrofit(LocationChooserModule instance, z okHttpClient,
+      Converter.Factory factory) {
+    return h_2.e(instance.retrofit(okHttpClient, factory));
+  }
+}

@@ -1,0 +1,6 @@
+package in.calteria.o11y.okhttp;
+
+/**
+ * Declares no members, so it has no state or behaviour.
+ */
+public final class ErrorBodyIn200InspectorKt {}

@@ -1,0 +1,44 @@
+package `in`.calteria.others.helper
+
+import android.content.Context
+import app.product2.CartItemsRepo
+import com.calteria.database.room.CalteriaRoomDatabase
+import com.calteria.pojo.cart.CartItem
+import functional.Option
+import `in`.calteria.checkout.pojo.ItemListDataRequest
+import `in`.calteria.checkout.wrapper.TaskListToSkuRequestConverter
+import `in`.calteria.pillion.architecture.SchedulersProvider
+import pf.l_2
+import java.util.ArrayList
+
+object OthersCartHelper {
+
+    fun getOthersCartItems(
+        context: Context,
+        schedulersProvider: SchedulersProvider
+    ): l_2<Option> {
+        return CartItemsRepo(CalteriaRoomDatabase.getDatabase(context))
+            .fetchAll()
+            .subscribeOn(schedulersProvider.io)
+            .observeOn(schedulersProvider.ui)
+            .map {
+                // observeOn comes before map, so this conversion runs on the ui scheduler, not io.
+                Option.of(getItemListDataRequest(it))
+            }
+    }
+
+    /**
+     * Only singleTypeItems is filled and the other three request fields stay null. Each cart item
+     * is converted with a null argument to getTaskListItem.
+     */
+    private fun getItemListDataRequest(skuList: ArrayList<CartItem>): ItemListDataRequest {
+        return ItemListDataRequest(
+            singleTypeItems = TaskListToSkuRequestConverter.getSingleTypeItems(
+                skuList.map { it.getTaskListItem(null) }
+            ),
+            null,
+            null,
+            null
+        )
+    }
+}

@@ -1,0 +1,59 @@
+package `in`.calteria.pillion
+
+import `in`.calteria.pillion.bookmyride.http.FinalEtaAndPricingRequest
+import `in`.calteria.pillion.bookmyride.http.Invoice
+import `in`.calteria.pillion.bookmyride.http.PillionPricingResponse
+import `in`.calteria.pillion.network.IsTaskDeletedRequest
+import `in`.calteria.pillion.network.IsTaskDeletedResponse
+import `in`.calteria.pillion.network.PillionApi
+import `in`.calteria.pillion.network.adapter.PillionPricing
+import `in`.calteria.pillion.network.confirmRide.PillionConfirmRideRequest
+import `in`.calteria.pillion.network.confirmRide.PillionConfirmRideResponse
+import `in`.calteria.pillion.ridecharges.http.GetEtaRequest
+import `in`.calteria.pillion.ridecharges.http.GetEtaResponse
+import `in`.calteria.pnd.http.GetPndPricingResponse
+
+import li.u_2
+
+import oj.p_2
+
+/**
+ * Not every operation works here: confirmBooking and isTaskDeleted throw as soon as they are
+ * called.
+ */
+class StubPillionApi : PillionApi {
+    override fun confirmBooking(request: PillionConfirmRideRequest): u_2<PillionConfirmRideResponse> {
+        throw p_2("An operation is not implemented: not implemented")
+    }
+
+    override fun getEta(request: GetEtaRequest): u_2<GetEtaResponse> {
+        // The request is ignored. Both fields are Long.MAX_VALUE, the largest value a Long can
+        // hold.
+        return u_2.n(GetEtaResponse(GetEtaResponse.GetEtaResponseData(nextSequenceId = Long.MAX_VALUE, nextRefreshAfter = Long.MAX_VALUE)))
+    }
+
+    override fun getFinalEtaAndPricing(request: FinalEtaAndPricingRequest): u_2<PillionPricingResponse> {
+        // Returns the same fixed response whatever the request holds. Its ids and amounts are
+        // literals, not derived from input.
+        return u_2.n(PillionPricingResponse(
+            "taskId",
+            "invoiceId",
+            Invoice(GetPndPricingResponse.TotalAmount("Price", "102", 19.0), PillionPricing(
+                null,
+                null,
+                "Calteria cash Applied !!!!!",
+                null
+            )),
+            GetPndPricingResponse.CheckoutScreenData(),
+            "PILLION",
+            "PILLION",
+            listOf(),
+            nextSequenceId = Long.MAX_VALUE,
+            nextRefreshAfter = Long.MAX_VALUE
+        ))
+    }
+
+    override fun isTaskDeleted(body: IsTaskDeletedRequest): u_2<IsTaskDeletedResponse> {
+        throw p_2("An operation is not implemented: not implemented")
+    }
+}

@@ -1,0 +1,35 @@
+package in.calteria.pillion.architecture;
+
+import android.support.v4.app.Fragment;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Injects one MviFragment by setting its childFragmentInjector field. The type parameters are not
+ * checked at runtime, so one injector works for every S and C.
+ */
+public final class MviFragment_MembersInjector<S extends State, C extends MapChoreographer>
+    implements MembersInjector<MviFragment<S, C>> {
+  private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
+
+  public MviFragment_MembersInjector(
+      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider) {
+    this.childFragmentInjectorProvider = childFragmentInjectorProvider;
+  }
+
+  public static <S extends State, C extends MapChoreographer>
+      MembersInjector<MviFragment<S, C>> create(
+          Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider) {
+    return new MviFragment_MembersInjector<S, C>(childFragmentInjectorProvider);
+  }
+
+  @Override
+  public void injectMembers(MviFragment<S, C> instance) {
+    // Calls get() on every injection, so each fragment receives whatever the provider returns at
+    // that moment.
+    instance.childFragmentInjector = childFragmentInjectorProvider.get();
+  }
+}

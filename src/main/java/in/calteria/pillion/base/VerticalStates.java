@@ -1,0 +1,6 @@
+package in.calteria.pillion.base;
+
+enum VerticalStates {
+    TOP,
+    BOTTOM
+}

@@ -1,0 +1,9 @@
+package `in`.calteria.pillion.bookmyride
+
+import `in`.calteria.pillion.ChooseRecentAddressEvent
+
+/**
+ * Carries the chosen recent-address event as one kind of BookMyRideIntention.
+ */
+internal data class ChooseRecentAddressIntention(val chooseRecentAddressEvent: ChooseRecentAddressEvent) :
+    BookMyRideIntention()

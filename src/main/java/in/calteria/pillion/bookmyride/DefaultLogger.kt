@@ -1,0 +1,10 @@
+package `in`.calteria.pillion.bookmyride
+
+import logging.CrashlyticsLogger
+
+/**
+ * Forwards every print call, with its tag, to CrashlyticsLogger.info2.
+ */
+class DefaultLogger : Logger {
+    override fun print(TAG: String, message: String) = CrashlyticsLogger.info2(TAG, message)
+}

@@ -1,0 +1,6 @@
+package `in`.calteria.pillion.bookmyride
+
+/**
+ * Asks to pick a custom location for the given field.
+ */
+internal data class PickCustomLocationIntention(val locationField: LocationField) : BookMyRideIntention()

@@ -1,0 +1,22 @@
+package `in`.calteria.pillion.bookmyride.adapter
+
+import android.view.View
+import `in`.calteria.pillion.bookmyride.LocationField
+import pg.b_2
+
+class SetCustomLocationViewType(
+    private val locationField: LocationField,
+    private val pickCustomLocationEvents: b_2<LocationField>
+) :SearchViewType(){
+
+    override val layoutId = 2131558682
+
+    /**
+     * Clicks emit the field this row was built for, telling subscribers which location to pick.
+     */
+    override fun bind(itemView: View) {
+        itemView.setOnClickListener {
+            pickCustomLocationEvents.onNext(locationField)
+        }
+    }
+}

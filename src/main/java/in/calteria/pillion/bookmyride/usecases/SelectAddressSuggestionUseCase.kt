@@ -1,0 +1,204 @@
+package `in`.calteria.pillion.bookmyride.usecases
+
+import arrow.core.Either
+import arrow.core.left
+import arrow.core.right
+import `in`.calteria.home.utils.addValueNullable
+import `in`.calteria.pillion.architecture.Analytics
+import `in`.calteria.pillion.base.NeoAddress
+import `in`.calteria.pillion.bookmyride.BookMyRideState
+import `in`.calteria.pillion.bookmyride.DismissSearchIntention
+import `in`.calteria.pillion.bookmyride.LocationField
+import `in`.calteria.pillion.bookmyride.Logger
+import `in`.calteria.pillion.bookmyride.SelectAddressSuggestionIntention
+import `in`.calteria.pillion.bookmyride.adapter.SelectSuggestionEvent
+import `in`.calteria.pillion.bookmyride.choreographer.BookMyRideChoreographer
+import `in`.calteria.pillion.bookmyride.choreographer.ClearLocationEvent
+import `in`.calteria.pillion.bookmyride.choreographer.LocationType
+import `in`.calteria.pillion.bookmyride.choreographer.PickLocationEvent
+import `in`.calteria.pillion.bookmyride.driver.BookMyRideTransientUiDriver
+import `in`.calteria.pillion.bookmyride.driver.PlacesDriver
+import app.rx.b
+import pf.l_2
+import pf.q_2
+import pf.r_2
+import pg.b_2
+
+class SelectAddressSuggestionUseCase(
+    private val states: l_2<BookMyRideState>,
+    private val dismissSearchIntentions: l_2<DismissSearchIntention>,
+    private val placesDriver: PlacesDriver,
+    private val transientUiDriver: BookMyRideTransientUiDriver,
+    private val choreographer: BookMyRideChoreographer,
+    private val analytics: Analytics,
+    private val logger: Logger,
+    private val source: String,
+    private val funnelId: String?
+) : r_2<SelectAddressSuggestionIntention, BookMyRideState> {
+
+    private val placeIdPickLocationEventsSubject = b_2.h<PickLocationEvent>()
+    private val pickLocationEventsSubject = b_2.h<PickLocationEvent>()
+    private val clearLocationEvent = b_2.h<ClearLocationEvent>()
+
+    companion object {
+        private const val TAG = "SelectAddressSuggestionUseCase"
+    }
+
+    override fun apply(selectAddressSuggestionIntentions: l_2<SelectAddressSuggestionIntention>)
+        : q_2<BookMyRideState> {
+        logger.print(TAG, "apply called")
+
+        // An event with both an address and a placeId passes both filters and is handled twice. An
+        // event with neither is dropped.
+        val addressSelectionEvents = selectAddressSuggestionIntentions
+            .map { it.selectSuggestionEvent }
+            .filter { it.address != null }
+        val placeSelectionEvents = selectAddressSuggestionIntentions
+            .map { it.selectSuggestionEvent }
+            .filter { it.placeId != null }
+
+        // Both paths produce reduced states, and every state from either one runs the side effects
+        // below.
+        return states
+            .selectSuggestionWithAddressUseCase(addressSelectionEvents, analytics)
+            .mergeWith(
+                states.selectSuggestionWithPlaceIdUseCase(placeSelectionEvents,
+                    dismissSearchIntentions, placesDriver, analytics
+                ))
+            .doOnNext {
+                logger.print(TAG, "on NEXT.....")
+                transientUiDriver.hideSearchResults()
+            }
+            .doOnNext {
+                choreographer.stopPickingCustomLocation()
+            }
+    }
+
+    private fun logPlaceSelectedEvent(
+        event: SelectSuggestionEvent,
+        analytics: Analytics,
+        address: String?,
+        lat: String?,
+        lng: String?
+    ) {
+        val eventName = when (event.field) {
+            LocationField.FROM -> "FROM_SELECTED"
+            LocationField.WHERE_TO -> "TO_SELECTED"
+        }
+        analytics.log(
+            eventName, "PLP",
+            mapOf(Pair("address", address),
+                Pair("lat", lat),
+                Pair("lng", lng)).addValueNullable(getAnalyticsExtra())
+        )
+    }
+
+    fun clearLocationEvent(): l_2<ClearLocationEvent>{
+        return clearLocationEvent.hide()
+    }
+
+    fun pickLocationEvents(): l_2<PickLocationEvent> {
+        return pickLocationEventsSubject.hide()
+    }
+
+    fun placeIdPickLocationEvents(): l_2<PickLocationEvent> {
+        return placeIdPickLocationEventsSubject.hide()
+    }
+
+    /**
+     * A null funnelId is sent as an empty string, so the funnel_id key is always present.
+     */
+    private fun getAnalyticsExtra(): Map<String, String> = mapOf(
+        "global_tag" to "Pillion",
+        "funnel_id" to (funnelId ?: ""),
+        "order_tag" to "PILLION",
+        "order_subtag" to "PILLION",
+        "source_page" to source,
+        "landing_page" to "pillion_book_my_ride_page_loaded"
+    )
+
+    private fun l_2<BookMyRideState>.selectSuggestionWithAddressUseCase(
+        SelectedSuggestionEvents: l_2<SelectSuggestionEvent>,
+        analytics: Analytics
+    ): l_2<BookMyRideState> {
+        // The address filter in apply guarantees address is non-null, so the !! here does not
+        // throw.
+        return SelectedSuggestionEvents
+            .doOnNext { pickLocationEventsSubject.onNext(
+                PickLocationEvent(it.field,
+                    it.address!!,
+                    LocationType.DEFAULT)
+            ) }
+            .doOnNext {
+                // Only the address path sends PickLocationEvent on pickLocationEventsSubject,
+                // while place-id selections use placeIdPickLocationEventsSubject.
+                logPlaceSelectedEvent(
+                    it,
+                    analytics,
+                    it.address?.name,
+                    it.address?.location?.latitude.toString(),
+                    it.address?.location?.longitude.toString()
+                ) }
+            .doOnNext { logger.print(TAG, "selectSuggestionWithAddressUseCase 1")  }
+            .withLatestFrom(this) { next, state ->
+                state.selectAddress(next.field, next.address!!)
+            }
+            .doOnNext { logger.print(TAG, "selectSuggestionWithAddressUseCase 2")  }
+    }
+
+    private fun l_2<BookMyRideState>.selectSuggestionWithPlaceIdUseCase(
+        placeSelectionEvents: l_2<SelectSuggestionEvent>,
+        dismissSearchIntentions: l_2<DismissSearchIntention>,
+        driver: PlacesDriver,
+        analytics: Analytics
+    ): l_2<BookMyRideState> {
+        // Events reaching this point passed the placeId filter in apply, so the placeId!! below
+        // does not throw. A dismiss intention ends a lookup that is still in flight.
+        return placeSelectionEvents
+            .doOnNext { logger.print(TAG, "selectSuggestionWithPlaceIdUseCase 1") }
+            .switchMap { event ->
+                driver
+                    .fetchAddress(event.placeId!!)
+                    .toObservable()
+                    .takeUntil(dismissSearchIntentions)
+            }
+            .doOnNext {  logger.print(TAG, "selectSuggestionWithPlaceIdUseCase 2") }
+            .map { it.right() as Either<Throwable, NeoAddress> }
+            .onErrorReturn { it.left() }
+            // Pair the place selections with the fetched addresses and keep only successful lookups
+            .let { placeSelectionEvents
+                .doOnNext { logger.print(TAG, "selectSuggestionWithPlaceIdUseCase 3") }
+                .b(it)
+                }
+            .filter { it.second.isRight() }
+            .doOnNext { logger.print(TAG, "selectSuggestionWithPlaceIdUseCase 4") }
+            .doAfterNext {
+                // The pick-location event is only sent for lookups that returned an address.
+                placeIdPickLocationEventsSubject.onNext(
+                PickLocationEvent(it.first.field,
+                    (it.second as Either.Right<NeoAddress>).g(),
+                    LocationType.DEFAULT)) }
+            .doOnNext { logPlaceSelectedEvent(
+                    it.first,
+                    analytics,
+                    (it.second as Either.Right<NeoAddress>).g().name,
+                    (it.second as Either.Right<NeoAddress>).g().location.latitude.toString(),
+                    (it.second as Either.Right<NeoAddress>).g().location.longitude.toString()
+                )}
+            .doOnNext { logger.print(TAG, "selectSuggestionWithPlaceIdUseCase 5") }
+            .withLatestFrom(this) { next, state ->
+                state.reduceUsingSelectedAddress(next.first, next.second)
+            }
+            .doOnNext { logger.print(TAG, "selectSuggestionWithPlaceIdUseCase 6") }
+    }
+
+    private fun BookMyRideState.reduceUsingSelectedAddress(
+        event: SelectSuggestionEvent,
+        addressEither: Either<Throwable, NeoAddress>
+    ): BookMyRideState = when (addressEither) {
+        is Either.Right -> selectAddress(event.field, addressEither.g())
+        is Either.Left -> throw NotImplementedError("We are filtering out error states and aren't handling them for now," +
+                " replace this block with appropriate state when required.")
+    }
+
+}

@@ -1,0 +1,21 @@
+package in.calteria.pillion.dependencies;
+
+/**
+ * Declares injectors for the payments activity and two dialogs. Each method has a matching
+ * AndroidInjectorsModule_ binding class.
+ */
+public abstract class AndroidInjectorsModule {
+
+    @org.jetbrains.annotations.NotNull
+    public abstract com.calteria.activities.PaymentsWrapperActivity paymentsWrapperActivity();
+
+    @org.jetbrains.annotations.NotNull
+    public abstract app.dialogs.EnterCvvDialogFragment contributeEnterCvvDialogFragment();
+
+    @org.jetbrains.annotations.NotNull
+    public abstract app.dialogs.AllPaymentsOptionDialogFragment allPaymentsOptionDialogFragment();
+
+    public AndroidInjectorsModule() {
+        super();
+    }
+}

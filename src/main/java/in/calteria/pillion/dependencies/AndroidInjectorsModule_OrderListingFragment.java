@@ -1,0 +1,23 @@
+package in.calteria.pillion.dependencies;
+
+import android.support.v4.app.Fragment;
+
+import com.calteria.orderListing.OrderListingFragment;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Cannot be instantiated; it only links the OrderListingFragment subcomponent builder to an
+ * injector factory.
+ */
+public abstract class AndroidInjectorsModule_OrderListingFragment {
+  private AndroidInjectorsModule_OrderListingFragment() {}
+
+  abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(
+      OrderListingFragmentSubcomponent.Builder builder);
+
+  public interface OrderListingFragmentSubcomponent
+      extends AndroidInjector<OrderListingFragment> {
+    abstract class Builder extends AndroidInjector.Builder<OrderListingFragment> {}
+  }
+}

@@ -1,0 +1,22 @@
+package in.calteria.pillion.dependencies;
+
+import android.app.Activity;
+
+import com.calteria.adapters.PaymentsActivity;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Cannot be instantiated; it only links the PaymentsActivity subcomponent builder to an injector
+ * factory.
+ */
+public abstract class AndroidInjectorsModule_PaymentsActivity {
+  private AndroidInjectorsModule_PaymentsActivity() {}
+
+  abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
+      PaymentsActivitySubcomponent.Builder builder);
+
+  public interface PaymentsActivitySubcomponent extends AndroidInjector<PaymentsActivity> {
+    abstract class Builder extends AndroidInjector.Builder<PaymentsActivity> {}
+  }
+}

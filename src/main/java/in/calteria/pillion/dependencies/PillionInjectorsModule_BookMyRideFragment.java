@@ -1,0 +1,30 @@
+package in.calteria.pillion.dependencies;
+
+/**
+ * Binds the subcomponent factory for BookMyRideFragment. Because the constructor is private, this
+ * class is never instantiated.
+ */
+public abstract class PillionInjectorsModule_BookMyRideFragment {
+
+    private PillionInjectorsModule_BookMyRideFragment() {
+        super();
+    }
+
+    public abstract dagger.android.AndroidInjector.Factory bindAndroidInjectorFactory(in.calteria.pillion.dependencies.PillionInjectorsModule_BookMyRideFragment.BookMyRideFragmentSubcomponent.Factory builder);
+
+    /**
+     * Being typed on Object, inject takes any argument, and the type is checked only when the
+     * binding runs.
+     */
+    public interface BookMyRideFragmentSubcomponent extends dagger.android.AndroidInjector<java.lang.Object> {
+
+        @java.lang.Override
+        void inject(java.lang.Object instance);
+
+        public interface Factory extends dagger.android.AndroidInjector.Factory<java.lang.Object> {
+
+            @java.lang.Override
+            dagger.android.AndroidInjector<java.lang.Object> create(java.lang.Object instance);
+        }
+    }
+}

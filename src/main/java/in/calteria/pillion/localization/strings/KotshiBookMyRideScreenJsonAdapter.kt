@@ -1,0 +1,67 @@
+package `in`.calteria.pillion.localization.strings
+
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import rj.a_2
+import rj.b_2
+
+internal class KotshiBookMyRideScreenJsonAdapter : b_2<BookMyRideScreen>("KotshiJsonAdapter(BookMyRideScreen)") {
+
+	private val options = JsonReader.Options.of("requestRideButton")
+
+	override fun fromJson(reader: JsonReader): BookMyRideScreen? {
+		if (reader.peek() == JsonReader.Token.NULL) {
+			return reader.nextNull<BookMyRideScreen>()
+		}
+
+		reader.beginObject()
+		var error: StringBuilder? = null
+		var requestRideButton: String? = null
+
+		while (reader.hasNext()) {
+			val index = reader.selectName(options)
+			when (index) {
+				// An explicit JSON null is skipped, so the field stays null and is rejected as
+				// missing below.
+				0 -> if (reader.peek() == JsonReader.Token.NULL) {
+					reader.skipValue()
+				} else {
+					requestRideButton = reader.nextString()
+				}
+				-1 -> {
+					// Unknown keys are skipped together with their values, so extra fields never
+					// fail parsing.
+					reader.skipName()
+					reader.skipValue()
+				}
+			}
+		}
+		reader.endObject()
+		// Collect the names of required properties that were missing
+		if (requestRideButton == null) {
+			error = a_2.b(error, "requestRideButton", null, 2, null)
+		}
+
+		if (error != null) {
+			throw JsonDataException("$error (at path ${reader.path})")
+		}
+
+		// Always non-null here, because a missing value already threw above.
+		return BookMyRideScreen(
+			requestRideButton = requestRideButton!!
+		)
+	}
+
+	override fun toJson(writer: JsonWriter, value: BookMyRideScreen?) {
+		if (value == null) {
+			writer.nullValue()
+			return
+		}
+
+		writer.beginObject()
+		writer.name("requestRideButton")
+		writer.value(value.requestRideButton)
+		writer.endObject()
+	}
+}

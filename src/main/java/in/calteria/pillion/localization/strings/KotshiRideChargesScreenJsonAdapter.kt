@@ -1,0 +1,83 @@
+package `in`.calteria.pillion.localization.strings
+
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import rj.a_2
+import rj.b_2
+
+internal class KotshiRideChargesScreenJsonAdapter : b_2<RideChargesScreen>("KotshiJsonAdapter(RideChargesScreen)") {
+
+	/**
+	 * The order must match the indices 0 and 1 in the when branches below.
+	 */
+	private val options = JsonReader.Options.of("rideCharges",
+			"rideChargesConfirmLayout")
+
+	override fun fromJson(reader: JsonReader): RideChargesScreen? {
+		if (reader.peek() == JsonReader.Token.NULL) {
+			return reader.nextNull<RideChargesScreen>()
+		}
+
+		reader.beginObject()
+		var error: StringBuilder? = null
+		var rideCharges: String? = null
+		var rideChargesConfirmLayout: String? = null
+
+		while (reader.hasNext()) {
+			val index = reader.selectName(options)
+			when (index) {
+				// An explicit JSON null is skipped, so the field stays null and counts as missing.
+				0 -> if (reader.peek() == JsonReader.Token.NULL) {
+					reader.skipValue()
+				} else {
+					rideCharges = reader.nextString()
+				}
+				1 -> if (reader.peek() == JsonReader.Token.NULL) {
+					reader.skipValue()
+				} else {
+					rideChargesConfirmLayout = reader.nextString()
+				}
+				-1 -> {
+					// Unrecognised keys are skipped with their values rather than failing the
+					// parse.
+					reader.skipName()
+					reader.skipValue()
+				}
+			}
+		}
+		reader.endObject()
+		// Collect the names of required properties that were missing
+		if (rideCharges == null) {
+			error = a_2.b(error, "rideCharges", null, 2, null)
+		}
+		if (rideChargesConfirmLayout == null) {
+			error = a_2.b(error, "rideChargesConfirmLayout", null, 2, null)
+		}
+
+		// Thrown only after both checks, so one message names every missing field.
+		if (error != null) {
+			throw JsonDataException("$error (at path ${reader.path})")
+		}
+
+		return RideChargesScreen(
+			rideCharges = rideCharges!!,
+			rideChargesConfirmLayout = rideChargesConfirmLayout!!
+		)
+	}
+
+	override fun toJson(writer: JsonWriter, value: RideChargesScreen?) {
+		// A null value is written as JSON null, mirroring fromJson.
+		if (value == null) {
+			writer.nullValue()
+			return
+		}
+
+		writer.beginObject()
+		writer.name("rideCharges")
+		writer.value(value.rideCharges)
+		writer.name("rideChargesConfirmLayout")
+		writer.value(value.rideChargesConfirmLayout)
+		writer.endObject()
+	}
+}

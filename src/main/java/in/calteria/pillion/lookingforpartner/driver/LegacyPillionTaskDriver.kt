@@ -1,0 +1,73 @@
+package `in`.calteria.pillion.lookingforpartner.driver
+
+import com.calteria.activities.ChatApplication
+import app.tracking.RefreshEventDispatcher
+import `in`.calteria.pillion.cancellation.PillionCancellation
+import `in`.calteria.pillion.network.PillionConfirmCancelRequest
+import `in`.calteria.pillion.network.PillionConfirmCancelResponse
+import `in`.calteria.revampedorderlisting.data.OrderRepository
+import `in`.calteria.revampedorderlisting.data.local.OrderListing
+import logging.CrashlyticsLogger
+import pf.Observable
+import pf.u_2
+import app.scheduler.a_2
+import tf.b_2
+
+class LegacyPillionTaskDriver(private val taskId: String, private val orderRepository: OrderRepository) :
+	PillionTaskDriver {
+	private val TAG = "LegacyPillionTaskDriver"
+
+	override fun cancelRide(cancelRequest: PillionConfirmCancelRequest): u_2<PillionConfirmCancelResponse> {
+		val pillionCancelRideApi =
+			PillionCancellation(
+				ChatApplication.instance,
+				b_2()
+			).pillionCancelRideApi
+		// The call uses the task id carried in the request, not the id this driver was built with.
+		return pillionCancelRideApi.confirmCancelRide(cancelRequest.taskId, cancelRequest)
+	}
+
+	override fun observePillionTask(): Observable<OrderListing> {
+		CrashlyticsLogger.verbose("PILLION_RESPONSE: observePillionTask")
+		// Fetch errors and event-stream errors are only logged and never passed to the emitter, so
+		// subscribers of this stream never receive onError.
+		return Observable.create { emitter ->
+			RefreshEventDispatcher
+				.observePillionTask(taskId)
+				.flatMap {
+					CrashlyticsLogger.verbose("PILLION_RESPONSE: GOT PILLION EVENT")
+					orderRepository.fetchPillionOrder(taskId).y()
+				}.subscribe({ it ->
+					emitter.onNext(it)
+				}) {
+					CrashlyticsLogger.setUserId("Non fatal: LegacyPillionTaskDriver task data is null for task id: $taskId $it")
+				}
+		}
+	}
+
+	override fun taskStates(): Observable<PillionState> {
+		CrashlyticsLogger.verboseTagged(TAG, "getTaskStates $taskId")
+		return observePillionTask()
+			.observeOn(a_2.a())
+			.map {
+				try {
+					CrashlyticsLogger.verboseTagged(TAG, " .....######. $it")
+					CrashlyticsLogger.verbose("PILLION_RESPONSE: MAKING NEW PILLION STATE")
+					val calteriaPillionTaskState = CalteriaPillionTaskState.state(it.state)
+					// state() reports auto-cancelled tasks as CANCELLED, so check the raw state
+					if (it.state == CalteriaPillionTaskState.PILLION_AUTO_CANCELLED.toString()) {
+						// Runs again on every emission that carries that raw state.
+						orderRepository.deleteOrder(it.taskId)
+					}
+					PillionState(
+						calteriaPillionTaskState,
+						it.pillionDisplayState,
+						it.activeScreen
+					)
+				} catch (e: Exception) {
+					CrashlyticsLogger.verbose("PILLION_RESPONSE: PILLION ERROR " + e.message)
+					PillionState(CalteriaPillionTaskState.unknown(), null, it.activeScreen)
+				}
+			}
+	}
+}

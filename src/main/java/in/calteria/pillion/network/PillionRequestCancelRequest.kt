@@ -1,0 +1,9 @@
+package `in`.calteria.pillion.network
+
+/**
+ * Carries the task to cancel and the reason given for cancelling it.
+ */
+data class PillionRequestCancelRequest(
+    val taskId: String,
+    val reason: String
+)

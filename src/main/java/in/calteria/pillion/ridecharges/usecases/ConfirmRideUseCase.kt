@@ -1,0 +1,70 @@
+package `in`.calteria.pillion.ridecharges.usecases
+
+import b.b.d.c_2
+import b.b.n
+import b.b.s
+import b.b.t
+
+import `in`.calteria.pillion.architecture.Analytics
+import `in`.calteria.pillion.base.Trip
+import `in`.calteria.pillion.lookingforpartner.ConfirmRideParams
+import `in`.calteria.pillion.lookingforpartner.LookingForPartnerScreenData
+import `in`.calteria.pillion.ridecharges.ConfirmRideIntention
+import `in`.calteria.pillion.ridecharges.RideChargesState
+import `in`.calteria.pillion.ridecharges.driver.PaymentMethodDriver
+import `in`.calteria.pillion.ridecharges.driver.RideChargesTransientUiDriver
+
+/**
+ * Turns each confirm-ride intention into a state update and navigation to the looking-for-partner
+ * screen.
+ */
+class ConfirmRideUseCase(
+  private val states: n<RideChargesState>,
+  private val taskId: String,
+  private val trip: Trip,
+  private val reason: String,
+  private val rideChargesTotal: String?,
+  private val parentTaskId: String?,
+  private val paymentMethodDriver: PaymentMethodDriver,
+  private val transientUiDriver: RideChargesTransientUiDriver,
+  private val analytics: Analytics
+) : t<ConfirmRideIntention, RideChargesState> {
+
+  override fun apply(
+    confirmRideIntentions: n<ConfirmRideIntention>
+  ): s<RideChargesState> {
+    // The state branch and the navigation branch both read this one shared intention stream.
+    val sharedConfirmRide = confirmRideIntentions.share()
+
+    val confirmRideSideEffects = sharedConfirmRide
+      .flatMapMaybe { it -> paymentMethodDriver.getLastPaymentMethodType() }
+      .map { lastPaymentMethodType ->
+        ConfirmRideParams(
+          rideChargesTotal,
+          lastPaymentMethodType,
+          reason,
+          parentTaskId
+        )
+      }
+      .map { confirmRideParams ->
+        LookingForPartnerScreenData(taskId, trip, confirmRideParams)
+      }
+      .doOnNext {
+        analytics.log("PCP_CONFIRM_RIDE", "PCP")
+      }
+      .doOnNext { transientUiDriver.gotoLookingForPartner(it) }
+      .flatMap { n.empty<RideChargesState>() }
+
+    // The intention itself is ignored; each one re-emits the latest state, prepared for retry with
+    // this taskId.
+    val withStates = sharedConfirmRide
+      .withLatestFrom<RideChargesState, RideChargesState>(
+        states,
+        c_2 { confirmRideIntention, rideChargesState ->
+          rideChargesState.prepareForRetry(taskId)
+        }
+      )
+
+    return n.merge<RideChargesState>(withStates, confirmRideSideEffects)
+  }
+}

@@ -1,0 +1,21 @@
+package `in`.calteria.pillion.ridecharges.usecases
+
+import `in`.calteria.pillion.architecture.Binding
+import `in`.calteria.pillion.ridecharges.RideChargesState
+import app.rx.a
+import pf.Observable
+import pf.ObservableSource
+import pf.ObservableTransformer
+
+class RestoredBindingUseCase(private val states: Observable<RideChargesState>) : ObservableTransformer<Binding, RideChargesState> {
+
+  /**
+   * Other bindings are dropped; a RESTORED binding emits the state produced by retryOrLastKnown().
+   */
+  override fun apply(bindings: Observable<Binding>): ObservableSource<RideChargesState> {
+    return bindings
+      .filter { it == Binding.RESTORED }
+      .a(states)
+      .map { (_, state) -> state.retryOrLastKnown() }
+  }
+}

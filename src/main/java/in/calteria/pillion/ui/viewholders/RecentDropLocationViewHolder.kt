@@ -1,0 +1,26 @@
+package `in`.calteria.pillion.ui.viewholders
+
+import android.annotation.SuppressLint
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.calteria.pojo.Addresses
+import logging.CrashlyticsLogger
+
+class RecentDropLocationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+  @SuppressLint("SetTextI18n")
+  fun bind(addresses: Addresses, visibility: Int, onItemClick: () -> Unit) {
+    itemView.findViewById<View>(R.id.separator)?.apply {
+      this.visibility = visibility
+    }
+    // If address_text is not an AppCompatTextView, the text stays unset and the log records null.
+    val addressTv = itemView.findViewById<View>(R.id.address_text) as? AppCompatTextView
+    addressTv?.text = addresses.street_address + ", " + addresses.address_line
+    CrashlyticsLogger.error("Recent", "address ${addressTv?.text}")
+
+    (itemView.findViewById<View>(R.id.location_layout) as? ConstraintLayout)?.setOnClickListener {
+      onItemClick()
+    }
+  }
+}

@@ -1,0 +1,3 @@
+package `in`.calteria.pnd
+
+class PnDActivityShowRainError2

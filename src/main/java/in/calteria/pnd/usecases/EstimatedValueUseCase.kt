@@ -1,0 +1,20 @@
+package `in`.calteria.pnd.usecases
+
+import `in`.calteria.pnd.EstimatedValueIntention
+import `in`.calteria.pnd.PnDState
+import pf.Observable
+import pf.ObservableSource
+import pf.ObservableTransformer
+import vf.BiFunction
+
+class EstimatedValueUseCase(private val timeline: Observable<PnDState>) :
+    ObservableTransformer<EstimatedValueIntention, PnDState> {
+    /**
+     * Each estimate is applied to the latest state. Estimates sent before the timeline's first
+     * state are dropped.
+     */
+    override fun apply(intentions: Observable<EstimatedValueIntention>): ObservableSource<PnDState> =
+        intentions.withLatestFrom(timeline, BiFunction { intention, timeline ->
+            timeline.setEstimatedValue(intention.estimatedValue)
+        })
+    }

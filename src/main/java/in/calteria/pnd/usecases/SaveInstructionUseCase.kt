@@ -1,0 +1,54 @@
+package `in`.calteria.pnd.usecases
+
+import `in`.calteria.globalCart.DatabaseResponseStatus
+import `in`.calteria.globalCart.pndCart.PndCartItemRepo
+import `in`.calteria.pnd.PnDState
+import `in`.calteria.pnd.SaveInstructionIntention
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import logging.CrashlyticsLogger
+import pf.l_2
+import pf.q_2
+import pf.r_2
+
+class SaveInstructionUseCase(
+    private val timeline: l_2<PnDState>,
+    private val uid: String,
+    private val pndCartItemRepo: PndCartItemRepo?,
+    private val coroutineScope: CoroutineScope
+) : r_2<SaveInstructionIntention, PnDState> {
+
+    private val TAG = InstructionsUseCase::class.java.simpleName
+
+    // Only persists the instruction to the stored cart item; no state is emitted.
+    override fun apply(intentions: l_2<SaveInstructionIntention>): q_2<PnDState> {
+        return intentions.withLatestFrom(timeline) { intention, pndState ->
+            if (pndCartItemRepo != null) {
+                updateSpecialInstruction(pndCartItemRepo, intention)
+            }
+        }.flatMap { l_2.empty<PnDState>() }
+    }
+
+    private fun updateSpecialInstruction(pndCartItemRepo: PndCartItemRepo, intention: SaveInstructionIntention) {
+        // The fetch and insert run in coroutineScope, so apply does not wait for the stored item
+        // to change.
+        coroutineScope.launch {
+            val databaseResponse = pndCartItemRepo.fetch(uid)
+            // A failed fetch and a missing item are treated alike: logged as not found, nothing
+            // written.
+            if(databaseResponse.status != DatabaseResponseStatus.SUCCESS || databaseResponse.data == null){
+                CrashlyticsLogger.logger.info("$TAG, pndCartItem not found with given uid-$uid")
+                return@launch
+            }
+            // Only the instruction changes; every other field of the stored item is written back
+            // as fetched.
+            val updatePndCartItem = databaseResponse.data!!.copy(instruction = intention.instruction)
+            val insertDbResponse = pndCartItemRepo.insert(updatePndCartItem)
+            if(insertDbResponse.status == DatabaseResponseStatus.SUCCESS){
+                CrashlyticsLogger.logger.info("$TAG, Successfully updated the special instructions-${intention.instruction}")
+            }else {
+                CrashlyticsLogger.logger.warnThrowable(TAG, insertDbResponse.error)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package in.calteria.productlist.mobius;
+
+/**
+ * Empty marker interface. Any class may implement it to count as an event.
+ */
+public interface ProductListEvent {
+}

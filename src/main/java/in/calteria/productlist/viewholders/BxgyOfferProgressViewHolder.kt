@@ -1,0 +1,17 @@
+package `in`.calteria.productlist.viewholders
+
+import android.view.View
+import home.viewholders.BaseWidgetViewHolder
+import `in`.calteria.productlist.BxgyOfferProgressItemLayout
+import `in`.calteria.productlist.data.BxgyOfferProgressItem
+import widget.WidgetCallback
+
+/**
+ * Only works when the root view is a BxgyOfferProgressItemLayout; any other view makes the cast
+ * throw.
+ */
+class BxgyOfferProgressViewHolder(itemView: View) : BaseWidgetViewHolder<BxgyOfferProgressItem>(itemView) {
+    override fun bind(model: BxgyOfferProgressItem, widgetCallback: WidgetCallback) {
+        (itemView as BxgyOfferProgressItemLayout).update(model)
+    }
+}

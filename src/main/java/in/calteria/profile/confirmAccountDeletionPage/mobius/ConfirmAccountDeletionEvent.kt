@@ -1,0 +1,3 @@
+package `in`.calteria.profile.confirmAccountDeletionPage.mobius
+
+sealed class ConfirmAccountDeletionEvent

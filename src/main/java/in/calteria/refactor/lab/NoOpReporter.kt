@@ -1,0 +1,10 @@
+package `in`.calteria.refactor.lab
+
+/**
+ * Reporter that ignores every completed report.
+ */
+object NoOpReporter : Lab.Reporter {
+  override fun onComplete(report: LabReport) {
+    // Ignore, no-op
+  }
+}

@@ -1,0 +1,18 @@
+package in.calteria.revampedageverification.finalverification.di;
+
+import androidx.lifecycle.ViewModel;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * RUNTIME retention keeps the key readable by reflection, and only methods may carry it.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface ViewModelKey {
+
+    Class<? extends ViewModel> value();
+}

@@ -1,0 +1,6 @@
+package `in`.calteria.revampedorderdetails.model
+
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class OrderDetailBottomSheetShownEvent(val taskId: String) : OrderDetailEvent

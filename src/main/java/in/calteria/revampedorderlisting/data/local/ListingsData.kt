@@ -1,0 +1,10 @@
+package `in`.calteria.revampedorderlisting.data.local
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The listings list is mutable, and nextPage defaults to null when omitted.
+ */
+@Parcelize
+data class ListingsData(var nextPage: String? = null, val listings: MutableList<OrderListing>) : Parcelable

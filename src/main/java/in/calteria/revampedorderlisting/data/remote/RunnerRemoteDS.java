@@ -1,0 +1,19 @@
+package in.calteria.revampedorderlisting.data.remote;
+
+import in.calteria.base.Result;
+import in.calteria.revampedorderlisting.model.RunnerLocation;
+
+import org.jetbrains.annotations.NotNull;
+
+import wg.d_2;
+
+public interface RunnerRemoteDS {
+
+    /**
+     * Hands back a Result of RunnerLocation, not the raw Response that RunnerAPI gives.
+     */
+    Object fetchRunnerLocation(
+            @NotNull String runnerId,
+            @NotNull d_2<? super Result<RunnerLocation>> $completion
+    );
+}

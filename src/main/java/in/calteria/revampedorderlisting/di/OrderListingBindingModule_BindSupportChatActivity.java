@@ -1,0 +1,25 @@
+package in.calteria.revampedorderlisting.di;
+
+import dagger.android.AndroidInjector;
+
+public abstract class OrderListingBindingModule_BindSupportChatActivity {
+  /**
+   * The private constructor means this class only carries declarations and is never instantiated.
+   */
+  private OrderListingBindingModule_BindSupportChatActivity() {}
+
+  /**
+   * Binds the SupportChatActivity subcomponent factory as an AndroidInjector.Factory.
+   */
+  public abstract AndroidInjector.Factory bindAndroidInjectorFactory(SupportChatActivitySubcomponent.Factory builder);
+
+  public interface SupportChatActivitySubcomponent extends AndroidInjector {
+    @Override
+    void inject(Object instance);
+
+    interface Factory extends AndroidInjector.Factory {
+      @Override
+      AndroidInjector create(Object instance);
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package `in`.calteria.revampedothers
+
+import android.view.View
+import `in`.calteria.others.BottomSheetHelper
+
+/**
+ * Makes no change to the view passed in.
+ */
+class AgeDetailsBehaviour: BottomSheetHelper.SetBottomSheetBehaviour {
+    override fun setBehaviour(view: View) {
+
+    }
+}

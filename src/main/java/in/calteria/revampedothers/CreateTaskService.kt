@@ -1,0 +1,97 @@
+package `in`.calteria.revampedothers
+
+import `in`.calteria.errors.ErrorHandler
+import `in`.calteria.errors.ServerErrorResponse
+import `in`.calteria.others.http.CreateTaskRequest
+import `in`.calteria.revampedorderlisting.data.local.OrderListing
+import app.rx.c_2
+import pf.u_2
+import retrofit2.HttpException
+import app.error.ServerErrorParser
+import app.functional.Either
+import app.functional.EitherFactory
+
+/**
+ * Creates tasks, and hands the last outcome to a subscriber that arrives later.
+ */
+class CreateTaskService(
+    private val iOthersApiWrapper: IOthersApiWrapper
+) {
+
+    interface TaskFetchedListener {
+        fun onTaskFetchApiCompleted()
+    }
+
+    // Outcome of the last createTask call, replayed to background listeners
+    private var cache: Either<OrderListing, Throwable>? = null
+
+    fun createTask(
+        request: CreateTaskRequest
+    ): u_2<OrderListing> {
+        return u_2.e { emitter ->
+            c_2.e(iOthersApiWrapper.createTaskApi(request),
+                { error ->
+                    emitter.onError(error)
+                    // Cache must be written before notifying, because the listener reads the
+                    // outcome from cache.
+                    cache = EitherFactory.right(error)
+                    taskFetchedListener?.onTaskFetchApiCompleted()
+                }, { orderListing ->
+                    emitter.onSuccess(orderListing)
+                    // Left holds the success and Right the error, matching how the readers below
+                    // unpack cache.
+                    cache = EitherFactory.left(orderListing)
+                    taskFetchedListener?.onTaskFetchApiCompleted()
+                })
+        }
+    }
+
+    /**
+     * Only one listener is held; a newer background subscriber replaces an earlier one.
+     */
+    private var taskFetchedListener: TaskFetchedListener? = null
+
+    fun listenForTaskCreatedInBackground(): u_2<OrderListing> {
+        return u_2.e { emitter ->
+            if (cache == null) {
+                taskFetchedListener = object : TaskFetchedListener {
+                    override fun onTaskFetchApiCompleted() {
+                        when (val c = cache) {
+                            is Either.Right -> {
+                                emitter.onError(c.value)
+                            }
+                            is Either.Left -> {
+                                emitter.onSuccess(c.value)
+                            }
+                        }
+                    }
+                }
+            } else {
+                // An outcome already exists, so it is delivered straight away.
+                when (val c = cache) {
+                    is Either.Right -> {
+                        emitter.onError(c.value)
+                    }
+                    is Either.Left -> {
+                        emitter.onSuccess(c.value)
+                    }
+                    else -> {
+                        //Do nothing
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The parser depends on the flow; returns null when parsing yields no error.
+     */
+    fun parseError(throwable : HttpException): ServerErrorResponse.ServerError? {
+        val parsedError = if(iOthersApiWrapper.isNewFlow()){
+            ServerErrorParser.parse(throwable)?.error
+        } else {
+            ErrorHandler.tryParse(throwable)?.error
+        }
+        return parsedError
+    }
+}

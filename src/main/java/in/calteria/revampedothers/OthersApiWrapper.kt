@@ -1,0 +1,283 @@
+package `in`.calteria.revampedothers
+
+import com.calteria.activities.ChatApplication
+import com.calteria.payment.v2.http.request.NonCriticalTaskData
+import com.calteria.pojo.checkout.AgeConsentBlockerDetails
+import com.calteria.pojo.sku.requests.Product
+import com.calteria.utils.AppHelpers
+import com.calteria.utils.UserSession
+import com.google.gson.Gson
+import `in`.calteria.checkout.pojo.ActionStringConstants
+import `in`.calteria.checkout.pojo.AnalyticsDataRequest
+import `in`.calteria.checkout.pojo.DropDetailsRequest
+import `in`.calteria.checkout.pojo.ItemListDataRequest
+import `in`.calteria.checkout.pojo.SingleItemListDataRequest
+import `in`.calteria.checkout.pojo.SingleItemRequest
+import `in`.calteria.checkout.wrapper.CheckoutWrapper
+import `in`.calteria.globalCart.othersCart.OthersCartItemRepo
+import `in`.calteria.others.RedefinedLocation
+import `in`.calteria.others.http.CreateTaskRequest
+import `in`.calteria.others.http.GetPricingRequest
+import `in`.calteria.others.http.GetPricingResponse
+import `in`.calteria.pnd.di.PnDModule
+import `in`.calteria.pnd.drivers.ConfirmOrderData
+import `in`.calteria.pnd.http.PnDApi
+import `in`.calteria.pnd.http.PndConfirmOrderRequest
+import `in`.calteria.revampedorderlisting.data.OrderRepository
+import `in`.calteria.revampedorderlisting.data.local.OrderListing
+import `in`.calteria.revampedothers.di.ApiVersionProvider
+import `in`.calteria.revampedothers.di.DaggerOthersApiWrapperComponent
+import `in`.calteria.revampedothers.di.OtherDynamicFormModule
+import `in`.calteria.revampedothers.http.OthersTaskApi
+import `in`.calteria.revampedothers.http.OthersTaskRevampApi
+import `in`.calteria.revampedothers.http.models.OthersFinalConfirmationRequest
+import `in`.calteria.revampedothers.http.models.OthersFinalConfirmationResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.rx.c_2
+import pf.u_2
+import java.util.UUID
+import javax.inject.Inject
+
+class OthersApiWrapper(
+    private val apiVersionProvider: ApiVersionProvider,
+    private val orderRepository: OrderRepository,
+    private val othersCartRepo: OthersCartItemRepo,
+    private val coroutineIOScope: CoroutineScope,
+) : IOthersApiWrapper {
+
+    @Inject
+    lateinit var othersNewApi: OthersTaskRevampApi
+
+    @Inject
+    lateinit var othersNewCreateTaskApi: PnDApi
+
+    @Inject
+    lateinit var othersOldApi: OthersTaskApi
+
+    init {
+        // Injection runs in init, so the lateinit APIs are set before any method can use them.
+        DaggerOthersApiWrapperComponent.builder()
+            .appSubComponent(ChatApplication.INSTANCE.appComponent.baseSubcomponent)
+            .otherDynamicFormModule(OtherDynamicFormModule())
+            .pnDModule(PnDModule())
+            .build()
+            .inject(this)
+    }
+
+    private fun isUserInteractionRequired(
+        response: OthersFinalConfirmationResponse,
+        s: String
+    ): Boolean {
+        // True only when a blocker is present and its key equals s. A null blocker or a different
+        // key gives false.
+        return if (response.checkoutScreenData.blocker?.present == true && response.checkoutScreenData.blocker?.key == s) true else false
+    }
+
+    private fun mapToNewCreateTaskRequest(request: CreateTaskRequest): PndConfirmOrderRequest {
+        // A missing invoice id or meta string is replaced with fixed text instead of being sent as
+        // null.
+        return PndConfirmOrderRequest(
+            invoice_id = request.invoiceId ?: "invoice id",
+            task_reference_id = request.taskId,
+            selected_categories = request.selectedCategories,
+            meta_string = request.metaString ?: "meta string",
+            parent_task_id = request.parentTaskId,
+            non_critical_data = NonCriticalTaskData(
+                null,
+                item_list = parseSingleItemListFromUserInput(request.list),
+                is_age_alert_shown = request.isAgeAlertShown,
+                delivery_request_details = request.deliveryTypeRequest
+            ),
+            delivery_preferences = request.deliveryPreferences
+        )
+    }
+
+    private fun mapToNewRequest(request: GetPricingRequest): OthersFinalConfirmationRequest {
+        // A fresh random invoice id is generated on every call, so retries send different ids. The
+        // action falls back to final confirmation when the request gives none.
+        return OthersFinalConfirmationRequest(
+            action = request.action ?: ActionStringConstants.FINAL_CONFIRMATION.value,
+            invoiceId = UUID.randomUUID().toString(),
+            parentTaskId = request.parentTaskId,
+            taskReferenceId = request.taskId,
+            pickupDetails = request.pickupDetails?.run {
+                // Ids are parsed as decimals and truncated, so "12.0" or "12.7" both become "12",
+                // and a non-numeric id becomes null. When pickupDetails is null, the request has
+                // no pickup at all.
+                DropDetailsRequest(
+                    location_id = location.id?.toDoubleOrNull()?.toInt()?.toString(),
+                    redifined_location = RedefinedLocation.locationRedefinedParserForCheckout(
+                        RedefinedLocation.locationAddressParser(location)
+                    ),
+                    null,
+                    false
+                )
+            },
+            dropDetails = request.dropDetails.run {
+                // Unlike pickup, a null dropDetails still builds a DropDetailsRequest, with a null
+                // id and a null location passed to the address parser.
+                DropDetailsRequest(
+                    location_id = this?.location?.id?.toDoubleOrNull()?.toInt()?.toString(),
+                    redifined_location = RedefinedLocation.locationRedefinedParserForCheckout(
+                        RedefinedLocation.locationAddressParser(this?.location)
+                    ),
+                    null,
+                    false
+                )
+            },
+            deliveryTypeRequest = request.tag,
+            tag = request.tag,
+            itemDetails = parseItemListFromUserInput(request.list),
+            analyticsData = AnalyticsDataRequest(
+                funnelId = request.funnelId,
+                tag = request.tag,
+                subTag = request.subTag,
+                globalTag = request.globalTag,
+            ),
+            selectedCategories = ArrayList(request.selectedCategories),
+            nextAction = arrayListOf("near_by_task"),
+            is_age_consent_provided = request.isAgeConsentProvided,
+            selectedTipOptionIndex = UserSession.getInstance().selectedTipOption,
+        )
+    }
+
+    private fun mapToOldResponse(response: OthersFinalConfirmationResponse): GetPricingResponse {
+        // The age consent blocker is flagged only when the server blocker key is
+        // "age_consent_needed".
+        return GetPricingResponse(
+            pricingItem = CheckoutWrapper.mapToOldPricingItem(response.invoice),
+            itemTotal = CheckoutWrapper.getTotalAmount(response.invoice),
+            null,
+            enableUpfrontPricing = CheckoutWrapper.getEnableUpfrontPricing(response.nextAction),
+            needMoreAddressDetails = response.dropDetails.addressDetails.needMoreAddressDetails,
+            null,
+            null,
+            null,
+            invoiceId = response.invoiceId,
+            ageConsentDetailWidgetData = response.checkoutScreenData.ageConsentDetailsWidgetData,
+            ageConsentDetailsBlockerData = AgeConsentBlockerDetails(
+                isUserInteractionRequired(response, "age_consent_needed"),
+                response.checkoutScreenData.ageConsentDetailsBlockerData
+            ),
+            deliveryRequestDetails = response.checkoutScreenData.deliveryRequestCheck,
+            tippingData = response.checkoutScreenData.tippingData
+        )
+    }
+
+    private fun parseItemListFromUserInput(list: List<Product>): ItemListDataRequest {
+        return ItemListDataRequest(items = list.map {
+            // Every item is sent as non-catalogue with the same external id. A null quantity
+            // counts as 1, and an empty list gives an empty item list.
+            SingleItemRequest(
+                type = ITEM_TYPE_NON_CATALOGUE,
+                id = it.id,
+                quantity = it.quantity ?: 1,
+                null,
+                null,
+                externalId = EXTERNAL_ID,
+                productName = it.product,
+                0
+            )
+        }, null, null, null)
+    }
+
+    private fun parseSingleItemListFromUserInput(list: List<Product>): SingleItemListDataRequest {
+        return SingleItemListDataRequest(list.map {
+            // Builds items the same way as parseItemListFromUserInput; the two must be kept in
+            // step.
+            SingleItemRequest(
+                type = ITEM_TYPE_NON_CATALOGUE,
+                id = it.id,
+                quantity = it.quantity ?: 1,
+                null,
+                null,
+                externalId = EXTERNAL_ID,
+                productName = it.product,
+                0
+            )
+        })
+    }
+
+    internal fun postApiCall(taskId: String): u_2<OrderListing> {
+        return AppHelpers.fetchOrderBlocking(orderRepository, taskId)
+    }
+
+    override fun createTaskApi(request: CreateTaskRequest): u_2<OrderListing> {
+        // The flag is read again on each call, and finalConfirmationApi and isNewFlow check the
+        // same flag.
+        return if (apiVersionProvider.useRevampedFinalConfirmationApi()) {
+            u_2.e<OrderListing> { emitter ->
+                c_2.e(
+                    othersNewCreateTaskApi.confirmOrder(mapToNewCreateTaskRequest(request))
+                        .p(og.a_2.b())
+                        .l { confirmOrderResponse ->
+                            val gson = Gson()
+                            // Converts the response to ConfirmOrderData by serialising it to JSON
+                            // and parsing it back, so only fields whose JSON names match
+                            // ConfirmOrderData are carried over.
+                            val confirmOrderData: ConfirmOrderData = gson.fromJson(
+                                gson.toJson(confirmOrderResponse),
+                                ConfirmOrderData::class.java
+                            )
+                            // The order listing is fetched with the task reference id from the
+                            // confirm response, so the emitted value is that listing, not the
+                            // confirm response itself.
+                            postApiCall(confirmOrderData.task_reference_id)
+                        }
+                        .p(sf.a_2.a())
+                        .g {
+                            sj.a_2.a.e(it)
+                        },
+                    {
+                        emitter.onError(it)
+                    }
+                ) {
+                    emitter.onSuccess(it)
+                }
+            }
+        } else othersOldApi.createTask(request).l {
+            val taskId = it.task?.id
+            // With the old API, a response without a task id ends in an error instead of an order
+            // fetch.
+            if (taskId != null) {
+                u_2.e<OrderListing> { emitter ->
+                    c_2.e(
+                        postApiCall(taskId),
+                        {
+                            emitter.onError(it)
+                        }
+                    ) {
+                        emitter.onSuccess(it)
+                    }
+                }
+            } else u_2.j<OrderListing>(Throwable("Task is null in others create task old api"))
+        }
+    }
+
+    override fun finalConfirmationApi(request: GetPricingRequest): u_2<GetPricingResponse> {
+        return if (apiVersionProvider.useRevampedFinalConfirmationApi()) {
+            othersNewApi.finalConfirmation(mapToNewRequest(request))
+                .o { response ->
+                    // Store the task reference id returned by the server in the others cart
+                    coroutineIOScope.launch {
+                        // The cart update runs on the IO scope without being awaited. The mapped
+                        // response is returned at once, and a failure in this update never reaches
+                        // the caller.
+                        othersCartRepo.updateTaskId(response.taskReferenceId)
+                    }
+                    mapToOldResponse(response)
+                }
+        } else othersOldApi.finalConfirmation(request)
+    }
+
+    override fun isNewFlow(): Boolean {
+        return apiVersionProvider.useRevampedFinalConfirmationApi()
+    }
+
+    companion object {
+        const val EXTERNAL_ID = "external_id"
+        const val ITEM_TYPE_NON_CATALOGUE = "NON_CATALOGUE"
+    }
+
+}

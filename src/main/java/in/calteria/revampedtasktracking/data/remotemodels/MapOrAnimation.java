@@ -1,0 +1,11 @@
+package in.calteria.revampedtasktracking.data.remotemodels;
+
+import com.squareup.moshi.Json;
+
+public enum MapOrAnimation {
+    @Json(name = "MAP")
+    MAP,
+
+    @Json(name = "ANIMATION")
+    ANIMATION
+}

@@ -1,0 +1,26 @@
+package `in`.calteria.revampedtasktracking.effecthandler
+
+import app.ordertracking.OrderTrackingApiSource
+import `in`.calteria.revampedorderlisting.viewmodel.OrderListingEffect
+import java.io.IOException
+import logging.CrashlyticsLogger
+import pf.s_2
+import retrofit2.HttpException
+
+internal suspend fun forceRefreshTaskDataComponentRunner(
+  repo: OrderTrackingApiSource,
+  effect: OrderListingEffect.ForceRefreshTaskComponentEffect,
+  emitter: s_2
+) {
+  try {
+    CrashlyticsLogger.log("PENDING_PAYMENTS", "FORCE TASK COMPONENT CALL")
+    repo.fetchAndSaveLatestOrder(effect.taskId)
+  } catch (ex: HttpException) {
+    CrashlyticsLogger.logHttpException(ex)
+  } catch (ex: IOException) {
+    CrashlyticsLogger.logIOException(ex)
+  }
+  // Completes after success or an HTTP/IO failure; any other exception skips completion and
+  // propagates to the caller.
+  emitter.onComplete()
+}

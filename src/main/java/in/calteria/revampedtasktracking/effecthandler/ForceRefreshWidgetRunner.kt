@@ -1,0 +1,27 @@
+package `in`.calteria.revampedtasktracking.effecthandler
+
+import `in`.core.welvozo.logic.RefreshUIEvent
+import `in`.calteria.revampedorderdetails.room.PageType
+import `in`.calteria.revampedtasktracking.viewmodel.ForceRefreshWidgetEffect
+import java.io.IOException
+import logging.CrashlyticsLogger
+import pf.s_2
+import retrofit2.HttpException
+
+suspend fun forceRefreshWidget(
+  handler: TaskTrackingEffectHandler,
+  effect: ForceRefreshWidgetEffect,
+  emitter: s_2
+) {
+  try {
+    handler.postCheckoutModelsWrapperRepository.loadComponents(effect.widgetId, effect.taskId)
+    // The refresh event is emitted only after loadComponents returns. On an HTTP or IO failure
+    // nothing is emitted, but the emitter still completes.
+    emitter.onNext(RefreshUIEvent(PageType.TRACK_ORDER, effect.taskId))
+  } catch (e: HttpException) {
+    CrashlyticsLogger.logHttpException(e)
+  } catch (e: IOException) {
+    CrashlyticsLogger.logIOException(e)
+  }
+  emitter.onComplete()
+}

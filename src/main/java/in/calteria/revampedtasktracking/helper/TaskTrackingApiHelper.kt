@@ -1,0 +1,70 @@
+package `in`.calteria.revampedtasktracking.helper
+
+import app.ordertracking.OrderTrackingApiSource
+import app.tracking.RefreshEventDispatcher
+import app.tracking.TrackEtaInfoUtils
+import app.tracking.TrackingJsonMapper
+import `in`.calteria.home.http.ComponentType
+import `in`.calteria.revampedorderdetails.room.PageType
+import `in`.calteria.revampedtasktracking.data.api.TaskTrackingAPI
+import logging.CrashlyticsLogger
+
+class TaskTrackingApiHelper(
+  private val postCheckoutModelsWrapperRepository: OrderTrackingApiSource,
+  private val taskTrackingAPI: TaskTrackingAPI
+) {
+  suspend fun saveWidgetsAndLayoutData(orderId: String) {
+    val trackOrderApiResponse = taskTrackingAPI.fetchTrackOrderData(orderId = orderId)
+    // On a failed call or an empty body nothing is stored or deleted and no refresh is dispatched.
+    if (trackOrderApiResponse.isSuccessful.not() || trackOrderApiResponse.body() == null) {
+      CrashlyticsLogger.logError("Error in track order api ${trackOrderApiResponse.message()}")
+      return
+    }
+    val trackOrderData = trackOrderApiResponse.body()!!
+    // Read before updatePageState so screenState is the value stored before this call. It is
+    // passed to refreshPillionWidgets below.
+    val livePageState = postCheckoutModelsWrapperRepository.loadPageState(pageId = orderId, pageType = PageType.TRACK_ORDER)
+    val screenState = livePageState?.screenState
+    postCheckoutModelsWrapperRepository.updatePageState(pageId = orderId, pageType = PageType.TRACK_ORDER)
+    trackOrderData.trackInfo?.let {
+      val trackInfoVersion = postCheckoutModelsWrapperRepository.getTrackInfoVersion(orderId)
+      // Only a strictly newer version is written. For example, stored 3 and received 3 keeps the
+      // stored info. A null trackInfo deletes the stored one.
+      if (it.version > trackInfoVersion) {
+        postCheckoutModelsWrapperRepository.updateTrackInfo(it)
+      }
+    } ?: postCheckoutModelsWrapperRepository.deleteTrackInfo(orderId)
+    trackOrderData.trackEtaCard?.let {
+      val trackEtaCardVersion = postCheckoutModelsWrapperRepository.getTrackEtaCardVersion(orderId)
+      if (it.version > trackEtaCardVersion) {
+        postCheckoutModelsWrapperRepository.updateTrackEtaCard(it)
+        // The mismatch is logged only when the card is actually replaced.
+        TrackEtaInfoUtils.logEtaMismatch(it)
+      }
+    } ?: postCheckoutModelsWrapperRepository.deleteTrackEtaCard(orderId)
+    CrashlyticsLogger.logDebug("REFRESH TRACK ORDER: TRACK INFO UPDATED ${trackOrderData.trackInfo}")
+    postCheckoutModelsWrapperRepository.refreshPillionWidgets(
+      pillionWidgets = trackOrderData.widgets, parentOutstanding = null,
+      parentWalletOutstanding = null, layoutVersion = trackOrderData.layoutVersion,
+      jsonStr = TrackingJsonMapper.serializeTaskTrackingResponse(
+        pillionResponse = trackOrderData
+      ), screenState = screenState,
+      parentPageId = orderId, parentPageType = PageType.TRACK_ORDER.name,
+    )
+    postCheckoutModelsWrapperRepository.loadComponents("HOME_TRACK_ORDER", orderId)
+    val refreshEventDispatcher = RefreshEventDispatcher
+    // Dispatched after all writes so listeners reload data that is already persisted.
+    refreshEventDispatcher.dispatchRefreshUi("HOME", PageType.HOME)
+    refreshEventDispatcher.dispatchRefreshUi(orderId = orderId, pageType = PageType.TRACK_ORDER)
+    refreshEventDispatcher.dispatchComponentRefresh(
+      orderId = orderId,
+      pageType = PageType.TRACK_ORDER,
+      componentType = ComponentType.TRACK_INFO
+    )
+    refreshEventDispatcher.dispatchComponentRefresh(
+      orderId = orderId,
+      pageType = PageType.TRACK_ORDER,
+      componentType = ComponentType.TRACK_ETA_CARD
+    )
+  }
+}

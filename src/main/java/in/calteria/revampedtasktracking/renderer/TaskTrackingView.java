@@ -1,0 +1,14 @@
+package in.calteria.revampedtasktracking.renderer;
+
+import in.calteria.revampedtasktracking.data.remotemodels.DelayMessage;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Shows or clears the delay message; showDelayMessage never takes null.
+ */
+public interface TaskTrackingView {
+    void showDelayMessage(@NotNull DelayMessage delayMessage);
+
+    void hideDelayMessage();
+}

@@ -1,0 +1,8 @@
+package `in`.calteria.revampedtasktracking.viewmodel
+
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+
+@Keep
+@Parcelize
+object MapGIFToggleClickedEvent : TaskEvent

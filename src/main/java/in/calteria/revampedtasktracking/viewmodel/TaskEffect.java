@@ -1,0 +1,6 @@
+package in.calteria.revampedtasktracking.viewmodel;
+
+/**
+ * Marker type for effects; it declares no methods.
+ */
+public interface TaskEffect {}

@@ -1,0 +1,31 @@
+package in.calteria.sherlock;
+
+import org.jetbrains.annotations.NotNull;
+
+import pf.u_2;
+
+/**
+ * A named check whose perform result is typed by T, a subtype of Result.
+ */
+public interface Check<T extends Result> {
+
+    @NotNull
+    u_2<T> perform();
+
+    @NotNull
+    Result terminated();
+
+
+    @NotNull
+    String getName();
+
+    /**
+     * Static default for terminated(): builds the result from the check's own name.
+     */
+    final class DefaultImpls {
+        @NotNull
+        public static <T extends Result> Result terminated(@NotNull Check<T> check) {
+            return Result.Companion.terminated(check.getName());
+        }
+    }
+}

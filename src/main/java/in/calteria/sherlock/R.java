@@ -1,0 +1,7 @@
+package in.calteria.sherlock;
+
+public final class R {
+
+	private R() {
+	}
+}

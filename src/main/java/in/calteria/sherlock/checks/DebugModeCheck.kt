@@ -1,0 +1,34 @@
+package `in`.calteria.sherlock.checks
+
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import `in`.calteria.sherlock.Check
+import pf.u_2
+
+/**
+ * Flagged if app is in debug mode
+ */
+class DebugModeCheck(private val context: Context) : Check<DebugModeResult> {
+
+    override fun perform(): u_2<DebugModeResult> {
+        return u_2.e {
+            // FLAG_DEBUGGABLE is one bit of the flags mask, so it is tested by masking and not by
+            // equality.
+            val isDebuggable = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+            // A debuggable build fails the check. Anything else passes.
+            if(isDebuggable){
+                it.onSuccess(DebugModeResult.failed())
+            }else{
+                it.onSuccess(DebugModeResult.passed())
+            }
+        }
+    }
+
+    override val name: String
+        get() = NAME
+
+    companion object {
+
+        const val NAME = "debug_mode"
+    }
+}

@@ -1,0 +1,27 @@
+package `in`.calteria.sherlock.checks
+
+import `in`.calteria.sherlock.Result
+import `in`.calteria.sherlock.Score
+import `in`.calteria.sherlock.Summary
+import json.util.i0_2
+
+data class EmulatorResult(override val checkName: String,
+                          override val summary: Summary,
+                          override val score: Score,
+                          val emulator: Boolean) : Result {
+
+  override fun toMap(): Map<String, Any> = i0_2.v(super.toMap()).also { it[KEY_EMULATOR] = emulator }.let(i0_2::t)
+
+  companion object {
+
+    private const val KEY_EMULATOR = "emulator"
+
+    // An emulator carries Score(-2) against Score(1) for passed(), so the two outcomes are 3
+    // apart.
+    fun failed() = EmulatorResult(EmulatorCheck.NAME, Summary.FAILED, Score(-2), true)
+
+    fun passed() = EmulatorResult(EmulatorCheck.NAME, Summary.PASSED, Score(1), false)
+
+  }
+
+}

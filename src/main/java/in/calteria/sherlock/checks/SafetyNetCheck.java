@@ -1,0 +1,141 @@
+package in.calteria.sherlock.checks;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.safetynet.SafetyNet;
+import com.google.android.gms.safetynet.SafetyNetApi;
+
+import in.calteria.sherlock.Check;
+import in.calteria.sherlock.Result;
+import in.calteria.sherlock.Sherlock;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.security.SecureRandom;
+
+import ki.g_2;
+import ki.m_2;
+
+import org.json.JSONObject;
+
+import ti.c_2;
+
+import wg.u_2;
+import wg.v;
+
+/**
+ * Checks device SafetyNet with Google
+ */
+public final class SafetyNetCheck implements Check<SafetyNetResult> {
+	private final Context context;
+	private final String apiKey;
+	private final String userId;
+	private final String sessionId;
+
+	@Override
+	public String getName() {
+		return NAME;
+	}
+
+	private byte[] getRequestNonce(final String data) {
+		ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+		byte[] bytes = new byte[24];
+		secureRandom.nextBytes(bytes);
+		try {
+			byteStream.write(bytes);
+			byte[] dataBytes = data.getBytes(c_2.b);
+			m_2.d(dataBytes, "this as java.lang.String).getBytes(charset)");
+			byteStream.write(dataBytes);
+		} catch (IOException e) {
+			return null;
+		}
+		return byteStream.toByteArray();
+	}
+
+	@SuppressLint("LogNotTimber")
+	private void processFailureResponse(Exception e, v<SafetyNetResult> emitter) {
+		String errorString = "";
+		if (e instanceof ApiException) {
+			// An error occurred when communicating with the SafetyNet API
+			ApiException apiException = ((ApiException) e);
+			errorString = String.format("Error: %s: %s",
+					CommonStatusCodes.getStatusCodeString(apiException.getStatusCode()),
+					apiException.getStatusMessage());
+			Sherlock.Companion.getTAG();
+		} else {
+			// A different, unknown error
+			errorString = String.format("ERROR! %s", e.getMessage());
+			Sherlock.Companion.getTAG();
+		}
+		emitter.onSuccess(SafetyNetResult.Companion.apiFailure(errorString));
+	}
+
+	private void processSuccessResponse(final String jwsResult, final v<SafetyNetResult> emitter) {
+		try {
+			if (new JSONObject(jwsResult).has("ctsProfileMatch") && new JSONObject(jwsResult).getBoolean("ctsProfileMatch")) {
+				// SUCCESS - CTS profile matched
+				emitter.onSuccess(SafetyNetResult.Companion.ctsPassed());
+			} else if (new JSONObject(jwsResult).has("basicIntegrity") && new JSONObject(jwsResult).getBoolean("basicIntegrity")) {
+				// SUCCESS - basic integrity matched
+				emitter.onSuccess(SafetyNetResult.Companion.basicIntegrityPassed());
+			} else {
+				// FAILURE
+				emitter.onSuccess(SafetyNetResult.Companion.failed());
+			}
+		} catch (Exception e) {
+			emitter.onSuccess(SafetyNetResult.Companion.apiFailure("Exception while parsing success response: " + e.getMessage()));
+		}
+	}
+
+	@Override
+	@SuppressLint({"LogNotTimber", "LogConditional"})
+	public u_2<SafetyNetResult> perform() {
+		return u_2.e((v emitter) -> {
+			byte[] nonce = getRequestNonce(sessionId + userId + System.currentTimeMillis());
+			if (nonce == null) {
+				emitter.onSuccess(SafetyNetResult.Companion.nonceFailure());
+				return;
+			}
+
+			SafetyNet.getClient(context).attest(nonce, apiKey)
+					.addOnSuccessListener((SafetyNetApi.AttestationResponse response) -> {
+						// Indicates communication with the service was successful.
+						String jwsResult = response.getJwsResult();
+						Sherlock.Companion.getTAG();
+						processSuccessResponse(jwsResult, emitter);
+					})
+					.addOnFailureListener(exception -> processFailureResponse(exception, emitter))
+					.addOnCanceledListener(() -> emitter.onSuccess(SafetyNetResult.Companion.cancelled()));
+		});
+	}
+
+	@Override
+	public Result terminated() {
+		return Check.DefaultImpls.terminated(this);
+	}
+
+	public SafetyNetCheck(Context context, String userId, String sessionId, String apiKey) {
+		this.context = context;
+		this.userId = userId;
+		this.sessionId = sessionId;
+		this.apiKey = apiKey;
+
+		this.secureRandom = new SecureRandom();
+	}
+
+	private final SecureRandom secureRandom;
+
+	public static final String NAME = "safety_net";
+	public static final Companion Companion = new Companion(null);
+
+	public static final class Companion {
+		private Companion() {}
+
+		public Companion(g_2 marker) {
+			this();
+		}
+	}
+}

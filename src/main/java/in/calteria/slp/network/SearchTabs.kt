@@ -1,0 +1,30 @@
+package `in`.calteria.slp.network
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kotlinx.serialization.Serializable
+
+@Parcelize
+@Serializable
+data class SearchTabs(
+    val name: String,
+    val type: String,
+    var active: Boolean,
+    val placeholderText: String?,
+    var count: String?
+): Parcelable {
+
+    /**
+     * Equality checks only type, active and count; tabs differing just in name or placeholderText
+     * compare equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        return (other as? SearchTabs)?.type == type &&
+                ((other as? SearchTabs)?.active == active &&
+                (other as? SearchTabs)?.count == count)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+}

@@ -1,0 +1,54 @@
+package in.calteria.splashScreen.di;
+
+import injection.Checks;
+
+import ii.z_2;
+
+import in.calteria.deferredregistration.getauth.data.api.GuestAuthApi;
+
+import javax.inject.Provider;
+
+import retrofit2.converter.moshi.MoshiConverterFactory;
+
+/**
+ * Provider for GuestAuthApi that delegates to GuestAuthModule.provideGuestAuthApi.
+ */
+public final class GuestAuthModule_ProvideGuestAuthApiFactory implements Provider<GuestAuthApi> {
+  private final GuestAuthModule module;
+
+  private final Provider<z_2.a_2> okHttpClientBuilderProvider;
+
+  private final Provider<MoshiConverterFactory> factoryProvider;
+
+  public GuestAuthModule_ProvideGuestAuthApiFactory(GuestAuthModule module,
+      Provider<z_2.a_2> okHttpClientBuilderProvider,
+      Provider<MoshiConverterFactory> factoryProvider) {
+    this.module = module;
+    this.okHttpClientBuilderProvider = okHttpClientBuilderProvider;
+    this.factoryProvider = factoryProvider;
+  }
+
+  /**
+   * Both dependencies are requested from their providers on every get() call, not captured at
+   * construction.
+   */
+  @Override
+  public GuestAuthApi get() {
+    return provideGuestAuthApi(module, okHttpClientBuilderProvider.get(), factoryProvider.get());
+  }
+
+  public static GuestAuthModule_ProvideGuestAuthApiFactory create(GuestAuthModule module,
+      Provider<z_2.a_2> okHttpClientBuilderProvider,
+      Provider<MoshiConverterFactory> factoryProvider) {
+    return new GuestAuthModule_ProvideGuestAuthApiFactory(module, okHttpClientBuilderProvider, factoryProvider);
+  }
+
+  /**
+   * The static form lets a caller pass dependencies directly. The module's result goes through
+   * checkNotNullFromProvider.
+   */
+  public static GuestAuthApi provideGuestAuthApi(GuestAuthModule instance,
+      z_2.a_2 okHttpClientBuilder, MoshiConverterFactory factory) {
+    return Checks.checkNotNullFromProvider(instance.provideGuestAuthApi(okHttpClientBuilder, factory));
+  }
+}

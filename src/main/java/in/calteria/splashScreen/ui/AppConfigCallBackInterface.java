@@ -1,0 +1,6 @@
+package in.calteria.splashScreen.ui;
+
+public interface AppConfigCallBackInterface {
+
+	void triggerShieldSdk();
+}

@@ -1,0 +1,25 @@
+package in.calteria.store.base;
+
+import com.spotify.mobius.Init;
+import com.spotify.mobius.Update;
+import com.spotify.mobius.functions.Consumer;
+
+import effects.EffectHandler;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface MobiusMethods<M, E, F, V> {
+    M initialModel();
+
+    @NotNull
+    Init<M, F> init();
+
+    @NotNull
+    Update<M, E, F> update();
+
+    /**
+     * The handler gets a consumer of V through which it can emit V values.
+     */
+    @NotNull
+    EffectHandler effectHandler(@NotNull Consumer<V> consumer);
+}

@@ -1,0 +1,43 @@
+package `in`.calteria.store.decoration
+
+import android.content.Context
+import android.graphics.Rect
+import android.view.View
+
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
+
+import compat.ContextCompatUtils
+
+/**
+ * Vertical divider between store items, with the divider offset skipped for the first item when
+ * the discount option is shown.
+ */
+class StoreItemDecoration(context: Context, private val hasDiscountOption: Boolean) :
+    DividerItemDecoration(context, DividerItemDecoration.VERTICAL) {
+
+    init {
+        // When this lookup returns null, the divider from DividerItemDecoration's own theme
+        // attribute stays in place.
+        val divider = ContextCompatUtils.getDrawable(context, 2131231124)
+        if (divider != null) setDrawable(divider)
+    }
+
+    override fun getItemOffsets(
+        outRect: Rect,
+        view: View,
+        parent: RecyclerView,
+        state: RecyclerView.State
+    ) {
+        val isLast = (parent.adapter != null && parent.adapter!!.itemCount == parent.j0(view))
+        val isFirst = (parent.j0(view) == 0)
+        // With a discount option, the view whose j0 value is 0 gets no divider offset, so outRect
+        // keeps whatever it held on entry.
+        if (isFirst && hasDiscountOption) {
+            return
+        }
+
+        if (isLast) return
+        super.getItemOffsets(outRect, view, parent, state)
+    }
+}

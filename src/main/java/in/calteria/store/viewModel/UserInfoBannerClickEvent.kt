@@ -1,0 +1,12 @@
+package `in`.calteria.store.viewModel
+
+import `in`.calteria.home.action.UserInfoBannerClickAction
+import widget.WidgetCallback
+
+/**
+ * As a data class, equality and hashCode also compare widgetCallback, not only action.
+ */
+data class UserInfoBannerClickEvent(
+    val action: UserInfoBannerClickAction,
+    val widgetCallback: WidgetCallback
+) : StoreEvent

@@ -1,0 +1,19 @@
+package `in`.calteria.util
+
+import http.MediaType
+import http.MediaType.Companion.toMediaType
+import http.ResponseBody
+import http.ResponseBody.Companion.toResponseBody
+
+object OkHttpUtil {
+
+    fun getResponseBody(fileStr: String, mediaType: MediaType? = null): ResponseBody {
+        return fileStr.toResponseBody(mediaType)
+    }
+
+    fun getResponseBodyForJson(fileStr: String): ResponseBody {
+        // Always tags the body as application/json; getResponseBody alone leaves the media type
+        // null.
+        return getResponseBody(fileStr, "application/json".toMediaType())
+    }
+}

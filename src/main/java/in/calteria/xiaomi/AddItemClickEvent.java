@@ -1,0 +1,17 @@
+package in.calteria.xiaomi;
+
+/**
+ * Carries no data, so one shared instance serves every add click.
+ */
+public final class AddItemClickEvent extends XiaomiEvent {
+    public static final AddItemClickEvent INSTANCE;
+
+    private AddItemClickEvent() {
+        super(null);
+    }
+
+    static {
+        AddItemClickEvent instance = new AddItemClickEvent();
+        INSTANCE = instance;
+    }
+}

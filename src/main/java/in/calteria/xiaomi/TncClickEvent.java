@@ -1,0 +1,17 @@
+package in.calteria.xiaomi;
+
+/**
+ * Carries no data, so one shared instance serves every terms click.
+ */
+public final class TncClickEvent extends XiaomiEvent {
+    public static final TncClickEvent INSTANCE;
+
+    private TncClickEvent() {
+        super(null);
+    }
+
+    static {
+        TncClickEvent instance = new TncClickEvent();
+        INSTANCE = instance;
+    }
+}

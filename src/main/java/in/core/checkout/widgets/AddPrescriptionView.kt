@@ -1,0 +1,145 @@
+package `in`.core.checkout.widgets
+
+import android.content.Context
+import android.content.res.Resources
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.util.AttributeSet
+import android.view.View
+import android.text.style.URLSpan
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.AddPrescriptionBinding
+import `in`.core.PrescriptionAddNew
+import `in`.core.TermsAndConditionWebClickAction
+import `in`.core.checkout.model.AddPrescription
+import `in`.core.checkout.model.ImageUploadData
+import `in`.calteria.analytics.AnalyticsEvent
+import `in`.calteria.extensions.isNotNull
+import `in`.calteria.extensions.setVisibility
+import `in`.calteria.home.widgets.tracking.TrackingStatusDrawable
+import java.util.concurrent.TimeUnit
+import widget.ImageListEvent
+import widget.WidgetCallback
+
+class AddPrescriptionView @JvmOverloads constructor(
+    context: Context,
+    attr: AttributeSet? = null,
+    i: Int = 0,
+) : ConstraintLayout(context, attr, i) {
+
+    private var _binding: AddPrescriptionBinding? = null
+    val binding: AddPrescriptionBinding
+        get() = _binding!!
+    private val disposables = tf.b_2()
+    private var uploadCount = 0
+    private var uploading = false
+    private var eventMeta: Map<String, Any?>? = null
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        _binding = AddPrescriptionBinding.bind(this)
+    }
+
+    fun updateData(model: AddPrescription, widgetCallback: WidgetCallback) {
+        // Kept so updateView can log the dismissed event with the same metadata.
+        eventMeta = model.eventMeta
+        disposables.e()
+        setVisibility(true)
+        ng.a_2.a(widgetCallback.observable(model).subscribe {
+            if (it is ImageListEvent) {
+                // If any image is still IN_PROGRESS, the widget counts as uploading. A null or
+                // empty list resets both the count and the flag.
+                if (it.images.isNullOrEmpty().not()) {
+                    uploadCount = it.images?.size ?: 0
+                    uploading = false
+                    it.images?.forEach { imageData ->
+                        if (imageData.status == ImageUploadData.UploadStatus.IN_PROGRESS) {
+                            uploading = true
+                        }
+                    }
+                } else {
+                    uploadCount = 0
+                    uploading = false
+                }
+                updateView(widgetCallback)
+            }
+        }, disposables)
+
+        val prescriptionData = model.prescriptionData
+        // The link is only built when both the title and the terms text are present. Otherwise the
+        // subtitle keeps its current text.
+        if (prescriptionData.title.isNotNull() && prescriptionData.tncSource?.text().isNotNull()) {
+            val tncText = prescriptionData.tncSource?.text()!!
+
+            val string =
+                SpannableString(prescriptionData.title + " " + prescriptionData.tncSource?.text())
+            val tnCSpan = object : URLSpan(prescriptionData.tncSource?.url) {
+                // Overriding onClick sends the tap through widgetCallback instead of URLSpan's
+                // default handling of the URL.
+                override fun onClick(widget: View) {
+                    widgetCallback.onClick(
+                        TermsAndConditionWebClickAction(
+                            "", model.prescriptionData.tncSource?.url.toString()
+                        )
+                    )
+                }
+            }
+            // The span runs from the first occurrence of the terms text to the end. For example,
+            // title "Upload" and terms "T&C" give "Upload T&C", with the span covering 7 to 10.
+            string.setSpan(
+                tnCSpan,
+                string.indexOf(tncText),
+                string.length,
+                Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+            )
+            binding.subtitle.apply {
+                text = string
+                // Without LinkMovementMethod, the TextView does not pass taps to the span's
+                // onClick.
+                movementMethod = LinkMovementMethod()
+            }
+        }
+        hb.a_2.a(binding.addPrescriptionBtn)
+            .debounce(400, TimeUnit.MILLISECONDS)
+            .observeOn(sf.a_2.a())
+            .subscribe(
+                {
+                    widgetCallback.onClick(PrescriptionAddNew)
+                    widgetCallback.logAnalytics(
+                            AnalyticsEvent.CP_ADD_PRESCRIPTION_CLICKED.value, model.eventMeta
+                    )
+                }, { hi.c_2.b.j(it) }
+            )
+    }
+
+    private fun updateView(widgetCallback: WidgetCallback) {
+        // There are three states. With no images, only the add button shows. While uploading, the
+        // text and progress drawable show and the button is hidden. Once nothing is in progress,
+        // the button returns and the dismissed event is logged on each such update.
+        if (uploadCount > 0) {
+            if (uploading) {
+                binding.addPrescriptionBtn.setVisibility(false)
+                binding.uploadingText.setVisibility(true)
+                binding.loadingImage.setVisibility(true)
+                val pixelMetrics = Resources.getSystem().displayMetrics
+                val trackingStatusDrawable = TrackingStatusDrawable(pixelMetrics)
+                trackingStatusDrawable.status = TrackingStatusDrawable.Status.ACTIVE
+                trackingStatusDrawable.position = 256
+                binding.loadingImage.setImageDrawable(trackingStatusDrawable)
+            } else {
+                binding.addPrescriptionBtn.setVisibility(true)
+                binding.uploadingText.setVisibility(false)
+                binding.loadingImage.setVisibility(false)
+                widgetCallback.logAnalytics(
+                        AnalyticsEvent.ADD_PRESCRIPTION_PAGE_DISMISSED.value, eventMeta
+                )
+            }
+        } else {
+            binding.uploadingText.setVisibility(false)
+            binding.loadingImage.setVisibility(false)
+            binding.addPrescriptionBtn.setVisibility(true)
+        }
+    }
+
+}

@@ -1,0 +1,92 @@
+package `in`.core.checkout.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.LinearLayout
+import app.rxview.ViewClickObservables
+import app.scheduler.MainScheduler
+import app.ui.binding.AgeConsentBinding
+import checkout.data.AgeConsentBlockerData
+import `in`.core.AgeConsentConfirmButtonClicked
+import `in`.calteria.checkout.pojo.ActionStringConstants
+import `in`.calteria.extensions.parseColorSafe
+import `in`.calteria.extensions.setBackground
+import `in`.calteria.extensions.showWhenDataIsAvailable
+import java.util.concurrent.TimeUnit
+import timber.log.Timber
+import widget.WidgetCallback
+
+class AgeConsentBlockerLayout @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    private var _binding: AgeConsentBinding? = null
+
+    val binding: AgeConsentBinding
+        get() = _binding!!
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        _binding = AgeConsentBinding.bind(this)
+    }
+
+    private fun onConfirmChanged(
+        compoundButton: CompoundButton, isChecked: Boolean, widgetCallback: WidgetCallback
+    ) {
+        // Assigned before the button refresh so a pending click reports the new state.
+        ageConfirmed = isChecked
+        updateConfirmButton(isChecked, widgetCallback)
+    }
+
+    /**
+     * Read when the click fires, not captured at subscribe time, so the action carries the
+     * checkbox state at that moment.
+     */
+    private var ageConfirmed = false
+
+    /**
+     * The button is enabled only while the age is confirmed.
+     */
+    private fun updateConfirmButton(confirm: Boolean, widgetCallback: WidgetCallback) {
+        binding.confirmAgeButton.isActivated = confirm
+        binding.confirmAgeButton.isEnabled = confirm
+        ViewClickObservables.clicks(binding.confirmAgeButton)
+            .debounce(400, TimeUnit.MILLISECONDS)
+            .observeOn(MainScheduler.mainSchedulerInstance())
+            .subscribe(
+                {
+                    widgetCallback.sendAction(
+                        AgeConsentConfirmButtonClicked(ActionStringConstants.UPDATE_AGE_CONSENT.value,
+                            ageConfirmed)
+                    )
+                }, { Timber.e(it) }
+            )
+    }
+
+    fun bindData(data: AgeConsentBlockerData, widgetCallback: WidgetCallback) {
+        with(binding) {
+            confirmAgeTitle.showWhenDataIsAvailable(data.title(), null)
+            confirmAgeSubtitle.showWhenDataIsAvailable(data.subtitle(), null)
+            textFourth.showWhenDataIsAvailable(data.highlight.text, null)
+
+            // The highlight's text colour and background colour each get a fixed default next to
+            // the server value.
+            textFourth.setTextColor(parseColorSafe(data.highlight.textColor(), "#E24C4B"))
+            // 2131230875: background drawable resource id
+            textFourth.setBackground(2131230875, data.highlight.backgroundColor(), "#FFE9E9")
+
+            ageAlertText.showWhenDataIsAvailable(data.ageAlertText, null)
+            ageConfirmed = data.isConfirmed
+            confirmAgeButton.showWhenDataIsAvailable(data.buttonText(), "Confirm Age")
+            updateConfirmButton(ageConfirmed, widgetCallback)
+            checkBox.isChecked = ageConfirmed
+            checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
+                onConfirmChanged(buttonView, isChecked, widgetCallback)
+            }
+            // Always hidden, so confirmation goes only through confirmAgeButton.
+            button.visibility = View.GONE
+        }
+    }
+}

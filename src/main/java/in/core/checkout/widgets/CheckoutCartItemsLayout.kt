@@ -1,0 +1,49 @@
+package `in`.core.checkout.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import checkout.cartitem.CheckoutCartPresenter
+import app.ui.binding.CartItemsBinding
+import `in`.core.checkout.model.CheckoutCartItemsData
+import recycler.CheckoutView2
+import tf.b_2
+import widget.WidgetCallback
+
+class CheckoutCartItemsLayout @JvmOverloads constructor(
+  context: Context,
+  attrs: AttributeSet? = null,
+  defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr), CheckoutView2 {
+
+  private var _binding: CartItemsBinding? = null
+  /**
+   * Throws until onFinishInflate has run, so the view must come from XML inflation before bind or
+   * getRecyclerView is used.
+   */
+  val binding: CartItemsBinding
+    get() = _binding!!
+  private val presenter = CheckoutCartPresenter(this)
+  private val disposables = b_2()
+
+  /**
+   * The container comes from the binding, so this is only valid after onFinishInflate.
+   */
+  override fun getRecyclerView(): RecyclerView {
+    return binding.container
+  }
+
+  /**
+   * Each bind runs disposables.e() before the presenter binds the new model and callback.
+   */
+  fun bind(model: CheckoutCartItemsData, widgetCallback: WidgetCallback) {
+    apply { disposables.e() }
+    presenter.bindCartItems(model, widgetCallback)
+  }
+
+  override fun onFinishInflate() {
+    super.onFinishInflate()
+    _binding = CartItemsBinding.bind(this)
+  }
+}

@@ -1,0 +1,66 @@
+package `in`.core.checkout.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.calteria.user.R
+import app.ui.binding.CheckoutMovUDFBinding
+import app.images.ImageLoadRequest
+import `in`.core.MovUdfClickAction
+import `in`.core.checkout.model.UDFCheckoutMeta
+import `in`.calteria.analytics.AnalyticsEvent
+import `in`.calteria.checkout.http.CheckoutToolbarHeader
+import `in`.calteria.extensions.setBackground
+import `in`.calteria.extensions.setVisibility
+import tf.b_2
+import timber.log.Timber
+import widget.WidgetCallback
+import java.util.concurrent.TimeUnit
+
+class CheckoutMovUDFLayout @JvmOverloads constructor(
+  context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+  private var _binding: CheckoutMovUDFBinding? = null
+  /**
+   * Throws until onFinishInflate has run; bindUdfMeta depends on it.
+   */
+  val binding: CheckoutMovUDFBinding
+    get() = _binding!!
+  private val disposables = b_2()
+
+  fun bindUdfMeta(model: UDFCheckoutMeta, widgetCallback: WidgetCallback) {
+    // The load event is sent on every bind. A hidden banner also sends a disappear event with the
+    // same eventMeta.
+    widgetCallback.logAnalytics(AnalyticsEvent.CP_DELIVERY_FEE_BANNER_LOAD.value, model.eventMeta)
+    if(!model.data.isVisible) {
+      widgetCallback.logAnalytics(AnalyticsEvent.CP_DELIVERY_FEE_BANNER_DISAPPEAR.value, model.eventMeta)
+    }
+    binding.MovRoot.setBackground(
+      R.drawable.roudned_stroke_dotted_border,
+      model.data.bgColor(),
+      "#FFFFFF"
+    )
+    ImageLoadRequest.Builder(binding.giftBox, model.data.imageUrl)
+      .setPlaceholder(R.drawable.ic_delivery_fee)
+      .load()
+    binding.text.text = model.data.title
+    binding.rightArrow.setVisibility(model.data.isRightArrowVisible)
+    // This runs before the new arrow subscription is created and handed to ng.a_2.a with the same
+    // disposables.
+    disposables.e()
+    // Debounced by 400 ms, so only the last event in a burst reaches the handler, 400 ms after it
+    // arrives.
+    val disposable = hb.a_2.a(binding.rightArrow).debounce(400, TimeUnit.MILLISECONDS).observeOn(sf.a_2.a())
+      .subscribe({
+        widgetCallback.handleAction(MovUdfClickAction(CheckoutToolbarHeader.NextActionType.STORE))
+        widgetCallback.logAnalytics(AnalyticsEvent.CP_DELIVERY_FEE_BANNER_CLICK.value, model.eventMeta)
+      }, { Timber.e(it) })
+    ng.a_2.a(disposable, disposables)
+  }
+
+  override fun onFinishInflate() {
+    super.onFinishInflate()
+    _binding = CheckoutMovUDFBinding.bind(this)
+  }
+}

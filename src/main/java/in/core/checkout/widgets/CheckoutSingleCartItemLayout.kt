@@ -1,0 +1,73 @@
+package `in`.core.checkout.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import checkout.cartitem.CartItemPresenter
+import com.calteria.views.CountItemView
+import contract.CartItemBinding
+import app.ui.binding.CheckoutCartItemBinding
+import `in`.core.checkout.model.CheckoutSingleCartItem
+import tf.b_2
+import widget.WidgetCallback
+
+/**
+ * Cart item row on checkout. It implements CartItemBinding by handing out views from the inflated
+ * binding; CartItemPresenter fills them.
+ */
+class CheckoutSingleCartItemLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : ConstraintLayout(context, attrs, defStyle), CartItemBinding {
+
+    private var _binding: CheckoutCartItemBinding? = null
+    /**
+     * Throws NullPointerException if read before onFinishInflate, so none of the view accessors
+     * below may be called before inflation.
+     */
+    val binding: CheckoutCartItemBinding
+        get() = _binding!!
+
+    /**
+     * The presenter receives this view at construction, before the binding exists.
+     */
+    private val presenter = CartItemPresenter(this)
+    private val stateHolder = b_2()
+
+    override fun root(): ConstraintLayout = this
+    override fun customization(): TextView = binding.editOrderButton
+    override fun divider(): View = binding.separator
+    override fun itemDescription(): TextView = binding.itemDescTxt
+    override fun itemName(): TextView = binding.itemName
+    override fun updatedPriceErrorLayout(): LinearLayout = binding.updatedPriceError
+    override fun finalPrice(): TextView = binding.itemPriceFinal
+    override fun vegIcon(): AppCompatImageView = binding.vegNonvegIv
+    override fun optionsLayout(): LinearLayout = binding.itemVariantLayout
+    override fun originalPrice(): TextView = binding.originalPrice
+    override fun modifiedPrice(): TextView = binding.modifiedPrice
+    override fun disclaimer(): TextView = binding.disclaimerText
+    override fun counter(): CountItemView = binding.countView
+    override fun stockOutErrorMessage(): TextView = binding.stockOutErrorMessage
+    override fun itemVariants(): TextView = binding.itemVariants
+    override fun priceChangeInfo(): TextView = binding.priceChangeText
+
+    fun bind(
+        data: CheckoutSingleCartItem,
+        widgetCallback: WidgetCallback
+    ) {
+        // Runs on the same stateHolder before every presenter.bind. That instance is reused and
+        // passed again on each rebind.
+        stateHolder.e()
+        presenter.bind(data, widgetCallback, stateHolder)
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        _binding = CheckoutCartItemBinding.bind(this)
+    }
+}

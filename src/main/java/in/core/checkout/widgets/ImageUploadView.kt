@@ -1,0 +1,211 @@
+package `in`.core.checkout.widgets
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.ResultReceiver
+import android.util.AttributeSet
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import com.calteria.activities.ChatApplication
+import com.calteria.user.R
+import com.jakewharton.rxbinding3.view.clicks
+import app.ui.binding.ImageUploadBinding
+import app.images.ImageLoadRequest
+import `in`.core.PrescriptionClicked
+import `in`.core.PrescriptionRemoved
+import `in`.core.PrescriptionUploadFailed
+import `in`.core.PrescriptionUploadSuccess
+import `in`.core.checkout.model.ImageUploadData
+import `in`.calteria.extensions.setVisibility
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import java.io.File
+import java.util.concurrent.TimeUnit
+import timber.log.Timber
+import upload.ImageContext
+import widget.WidgetCallback
+import image.work.ImageWorkScheduler
+
+@SuppressLint("SetTextI18n")
+class ImageUploadView @JvmOverloads constructor(
+    context: Context,
+    attributeSet: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : RelativeLayout(context, attributeSet, defStyleAttr), LifecycleObserver {
+
+    /**
+     * Null until onFinishInflate binds it; reading binding before then throws, so bind() must only
+     * be called on an inflated view.
+     */
+    private var _binding: ImageUploadBinding? = null
+    val binding: ImageUploadBinding
+        get() = _binding!!
+    private val disposables = CompositeDisposable()
+    private lateinit var mData: ImageUploadData
+    private lateinit var widgetCallback: WidgetCallback
+
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        _binding = ImageUploadBinding.bind(this)
+    }
+
+    /**
+     * Runs only if bind() registered this view with widgetCallback.lifeCycle; with a null
+     * lifecycle the click subscriptions are not disposed here.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    private fun onDestroy() {
+        disposables.dispose()
+    }
+
+    fun bind(model: ImageUploadData, widgetCallback: WidgetCallback) {
+        this.widgetCallback = widgetCallback
+        this.mData = model
+
+        this.widgetCallback.lifeCycle?.apply {
+            this.addObserver(this@ImageUploadView)
+        }
+
+        resetViews()
+        subscribeClicks()
+        bindData(model)
+    }
+
+    private fun bindData(data: ImageUploadData) {
+        val file = File(data.imageFile)
+        showImage(file, data.status)
+        // Any status other than UPLOADED, including FAILED, starts a fresh upload as soon as the
+        // view is bound.
+        if(data.status != ImageUploadData.UploadStatus.UPLOADED) {
+            showProgress()
+        }
+    }
+
+    private fun subscribeClicks() {
+        // Debounce emits only after 400 ms without a tap, so a burst of taps yields one event. It
+        // delivers on a background scheduler, hence observeOn main before calling the callback.
+        binding.networkImage.clicks()
+            .debounce(400L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                widgetCallback.onEvent(PrescriptionClicked(mData))
+            }, { Timber.e(it) })
+            .addTo(disposables)
+
+        binding.deleteBtn.clicks()
+            .debounce(400L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                widgetCallback.onEvent(PrescriptionRemoved(mData))
+            }, { Timber.e(it) })
+            .addTo(disposables)
+
+        binding.imageRetryButton.clicks()
+            .debounce(400L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                // Retry goes through showProgress, which hides this button and enqueues a new
+                // upload.
+                showProgress()
+            }, { Timber.e(it) })
+            .addTo(disposables)
+    }
+
+    private fun resetViews() {
+        binding.run {
+            progressbarLayout.setVisibility(false)
+            imageRetryButton.setVisibility(false)
+        }
+    }
+
+    private fun startUpload(progressBar: ProgressBar?) {
+        // Mark IN_PROGRESS before enqueueing so events carrying mData reflect the running upload.
+        mData = mData.copy(status = ImageUploadData.UploadStatus.IN_PROGRESS)
+        ImageWorkScheduler.enqueueUpload(File(mData.imageFile).absolutePath,
+            mData.mid,
+            ImageContext.CONTEXT_PRESCRIPTION_IMAGE.value,
+            object : ResultReceiver(Handler(Looper.getMainLooper())) {
+                override fun onReceiveResult(resultCode: Int, resultData: Bundle) {
+                    // 2 reports progress, 0 a finished upload, anything else a failure
+                    when (resultCode) {
+                        2 -> {
+                            val progress = resultData.getInt("progress")
+                            progressBar?.progress = progress
+                            // A progress of 42 shows as "42 %".
+                            binding.labelView?.text = "$progress %"
+                        }
+
+                        0 -> {
+                            // The task is dropped on success and on failure, but not on progress
+                            // updates.
+                            ChatApplication.getInstance().removeUploadTaskFromMap2(mData.mid)
+                            val uploadedAccessUrl = resultData.getString("uploaded_access_url")
+                            // A result code of 0 must carry "uploaded_access_url", or this throws.
+                            showUploaded(uploadedAccessUrl!!)
+                            widgetCallback.onEvent(PrescriptionUploadSuccess(mData.mid, uploadedAccessUrl))
+                        }
+                        else -> {
+                            ChatApplication.getInstance().removeUploadTaskFromMap2(mData.mid)
+                            showUploadFailed()
+                            widgetCallback.onEvent(PrescriptionUploadFailed(mData.mid))
+                        }
+                    }
+                }
+            },
+            "",
+            "",
+            "",
+            placeholderImageId =  0)
+    }
+
+    private fun showUploadFailed() {
+        mData = mData.copy(status = ImageUploadData.UploadStatus.FAILED)
+        binding.run {
+            imageRetryButton.setVisibility(true)
+            progressbarLayout.setVisibility(false)
+        }
+    }
+
+    private fun showUploaded(url: String) {
+        mData = mData.copy(status = ImageUploadData.UploadStatus.UPLOADED, url = url)
+        // Removes the greyscale filter set in showImage.
+        binding.networkImage.colorFilter = null
+        binding.progressbarLayout.setVisibility(false)
+    }
+
+    private fun showImage(file: File, status: ImageUploadData.UploadStatus) {
+        ImageLoadRequest.ImageRequestBuilder(binding.networkImage, file)
+            .setPlaceholder(R.drawable.placeholder_rx_upload)
+            .setFallbackResId(R.drawable.placeholder_rx_upload)
+            .setRadius(5f)
+            .loadWithState()
+        if (status != ImageUploadData.UploadStatus.UPLOADED) {
+            // Grey out the image until it is uploaded
+            val colorMatrix = ColorMatrix()
+            // Saturation 0 renders the image in greyscale.
+            colorMatrix.setSaturation(0f)
+            binding.networkImage.colorFilter = ColorMatrixColorFilter(colorMatrix)
+        }
+    }
+
+    /**
+     * Single entry point for both the first upload and retries.
+     */
+    private fun showProgress() {
+        binding.run {
+            progressbarLayout.setVisibility(true)
+            imageRetryButton.setVisibility(false)
+            startUpload(progressBar)
+        }
+    }
+}

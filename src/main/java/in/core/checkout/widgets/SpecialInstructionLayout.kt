@@ -1,0 +1,73 @@
+package `in`.core.checkout.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.RelativeLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import checkout.SpecialInstructionData
+import com.calteria.utils.ErrorLoggingHandler
+import com.calteria.utils.FunctionConsumer
+import databinding.SpecialInstructionBinding
+import disposables.CompositeDisposable
+import `in`.core.SpecialInstructionChanged
+import `in`.calteria.analytics.AnalyticsEvent
+import java.util.concurrent.TimeUnit
+import rxutil.addTo
+import app.rxview.ViewClickObservables
+import rxwidget.EditTextObservables
+import app.scheduler.MainScheduler
+import widget.WidgetCallback
+
+class SpecialInstructionLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : RelativeLayout(context, attrs, defStyleAttr), LifecycleObserver {
+
+    private val compositeDisposable = CompositeDisposable()
+    private var _binding: SpecialInstructionBinding? = null
+    /**
+     * Valid only after onFinishInflate has bound the children; reading it earlier throws.
+     */
+    val binding: SpecialInstructionBinding
+        get() = _binding!!
+
+    fun updateData(data: SpecialInstructionData, widgetCallback: WidgetCallback) {
+        // Drops subscriptions from an earlier call so repeated binds don't stack click and text
+        // listeners; clear() leaves the composite reusable.
+        compositeDisposable.clear()
+        widgetCallback.getLifeCycle()?.addObserver(this)
+        // A null list leaves the field empty; entries are joined with ", ".
+        binding.specialInstruction.setText(data.instructions?.joinToString())
+        binding.specialInstruction.setHint(data.hint)
+        ViewClickObservables.clicks(binding.specialInstruction)
+                .debounce(400, TimeUnit.MILLISECONDS)
+                .observeOn(MainScheduler.mainThread())
+                .subscribe(
+                        FunctionConsumer {
+                            widgetCallback.logAnalytics(AnalyticsEvent.CP_INSTRUCTION_CLICKED.value, null)
+                        },
+                        FunctionConsumer(ErrorLoggingHandler)
+                )
+                .addTo(compositeDisposable)
+        EditTextObservables.textChanges(binding.specialInstruction)
+                .skipInitialValue()
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .subscribe {
+                    // Only the last change within each 300 ms pause reaches the callback.
+                    widgetCallback.sendEvent(SpecialInstructionChanged(binding.specialInstruction.text.toString()))
+                }.addTo(compositeDisposable)
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        _binding = SpecialInstructionBinding.bind(this)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        compositeDisposable.clear()
+    }
+}

@@ -1,0 +1,381 @@
+package `in`.core.view
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.calteria.multimediamodule.MultimediaData
+import com.calteria.multimediamodule.MultimediaViewLayout
+import com.calteria.pojo.MediaType
+import com.calteria.utils.OfferLabelLayoutUtils
+import com.calteria.utils.ViewUtils
+import app.images.ImageLoadRequest
+import `in`.calteria.analytics.AnalyticsEvent
+import `in`.calteria.analytics.MatrixAnalyticsUtils
+import `in`.calteria.analytics.VideoAnalyticsUtils
+import `in`.calteria.extensions.setVisibility
+import `in`.calteria.home.uimodels.MediaMatrixItemUiModel
+import `in`.calteria.home.utils.addValueNullable
+import `in`.calteria.offerlabels.model.OfferLabel
+import `in`.calteria.offerlabels.model.OfferLabelType
+import widget.WidgetCallback
+import app.ui.binding.MediaMatrixItemBinding
+import p8.LottieAnimationView2
+import app.video.VideoPlayer
+import timber.log.Timber
+import java.util.concurrent.TimeUnit
+
+class MediaMatrixItemLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr), DefaultLifecycleObserver {
+
+    private val disposables = tf.b_2()
+
+    /**
+     * Both binding and the setData fields must be set before any callback below runs, or access
+     * throws UninitializedPropertyAccessException.
+     */
+    private lateinit var binding: MediaMatrixItemBinding
+    private lateinit var uiModel: MediaMatrixItemUiModel
+    private lateinit var widgetCallback: WidgetCallback
+    private var position: Int = 0
+
+    fun getMultiMediaView(): MultimediaViewLayout = binding.multiMediaView
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        // Binding is only created here, so setData and every listener depend on this view being
+        // inflated from a layout.
+        binding = MediaMatrixItemBinding.bind(this)
+    }
+
+    fun setData(
+        uiModel: MediaMatrixItemUiModel,
+        widgetCallback: WidgetCallback,
+        position: Int
+    ) {
+        this.uiModel = uiModel
+        this.widgetCallback = widgetCallback
+        this.position = position
+        // onPause and onDestroy below only run when the callback supplies a lifecycle.
+        widgetCallback.lifeCycle?.addObserver(this)
+        binding.apply {
+            applyOfferLabel(uiModel.offerLabel)
+            when (uiModel.media.type) {
+                MediaType.IMAGE -> {
+                    multiMediaView.setMultimediaData(
+                        MultimediaData.ImageData(
+                            uiModel.media.url,
+                            { builder -> applyImageOptions(builder) }
+                        )
+                    )
+                }
+
+                MediaType.LOTTIE -> {
+                    multiMediaView.setMultimediaData(
+                        MultimediaData.LottieData(
+                            uiModel.media.url,
+                            uiModel.media.fallbackImageUrl,
+                            { builder -> applyImageOptions(builder) }
+                        )
+                    )
+                    // Runs after setMultimediaData. If the view has no Lottie view, no play or
+                    // error events are logged.
+                    startLottieListener()
+                }
+
+                MediaType.VIDEO -> {
+                    // A null factory leaves the view's current video factory in place.
+                    widgetCallback.mediaFactory?.let {
+                        multiMediaView.videoFactory = it
+                    }
+                    multiMediaView.setMultimediaData(
+                        MultimediaData.VideoData(
+                            uiModel.media.url,
+                            uiModel.media.autoplayRotations == true,
+                            uiModel.media.fallbackImageUrl,
+                            { builder -> applyImageOptions(builder) }
+                        )
+                    )
+                    // Runs after setMultimediaData. If the view has no player, no video events are
+                    // observed.
+                    observeVideoPlayer()
+                }
+                else -> { /* Do Nothing*/ }
+            }
+            // Taps within 400 ms of each other collapse into one click, emitted once the taps
+            // stop. The handler uses the position passed to this setData call, but reads uiModel
+            // from the field at click time.
+            ng.a_2.a(
+                hb.a_2.a(parentMatrixItemContainer)
+                    .debounce(400L, TimeUnit.MILLISECONDS)
+                    .observeOn(sf.a_2.a())
+                    .subscribe(
+                        {
+                            logWidgetClicked(widgetCallback, position)
+                            val data = this@MediaMatrixItemLayout.uiModel
+                            widgetCallback.onItemClicked(
+                                MatrixAnalyticsUtils.getModifiedAction(
+                                    data.action,
+                                    position,
+                                    data.widgetType,
+                                    data.widgetId,
+                                    data.widgetName
+                                )
+                            )
+                        },
+                        { Timber.e(it) }
+                    ),
+                disposables
+            )
+        }
+    }
+
+    /**
+     * Height is passed before width to both size setters. The success and error callbacks recolour
+     * the media view's background.
+     */
+    private fun applyImageOptions(builder: ImageLoadRequest.Builder): ImageLoadRequest.Builder =
+        builder.placeholder(R.drawable.ic_bb_active_monishop_widget_placeholder)
+            .onError(R.drawable.ic_bb_active_monishop_widget_placeholder)
+            .setCustomHeight(
+                ViewUtils.dpToPx(context, getMultiMediaView().layoutParams.height),
+                ViewUtils.dpToPx(context, getMultiMediaView().layoutParams.width)
+            )
+            .setBaseHeightWidth(
+                ViewUtils.dpToPx(context, getMultiMediaView().layoutParams.height),
+                ViewUtils.dpToPx(context, getMultiMediaView().layoutParams.width)
+            )
+            .onImageFetchSuccess {
+                getMultiMediaView().setBackgroundColor(ContextCompat.getColor(context, R.color.theme_blu))
+            }
+            .onImageLoadError {
+                getMultiMediaView().setBackgroundColor(ContextCompat.getColor(context, R.color.silverLight))
+            }
+            .setPageInfo(widgetCallback.getPageName(), uiModel.widgetId, uiModel.viewTypeForBaseAdapter)
+
+    private fun logWidgetClicked(callback: WidgetCallback, index: Int) {
+        val action = MatrixAnalyticsUtils.getAction(uiModel.eventMeta)
+        // cta is always "false". A null autoplayRotations is sent as the string "null", and index
+        // 3 is sent as "3".
+        val eventMeta = uiModel.eventMeta.addValueNullable(mapOf("widget_title" to uiModel.widgetName, "action" to action, "cta" to false.toString(), "position" to index.toString(), "header_creative_type" to uiModel.media.type.toString(), "video_is_loop" to uiModel.media.autoplayRotations.toString()))
+        callback.logAnalytics(AnalyticsEvent.WIDGET_CLICKED.value, eventMeta)
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
+        // A duration of zero at pause, or no player at all, is taken to mean the video never
+        // loaded, so the fallback is logged.
+        if (uiModel.media.type == MediaType.VIDEO && (binding.multiMediaView.getVideoPlayer()?.duration ?: 0L) == 0L) {
+            logMediaFailFallback()
+        }
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        disposables.e()
+    }
+
+    private fun logMediaFailFallback() {
+        // The widget keys come first and eventMeta is added to them through addValueNullable.
+        widgetCallback.logAnalytics(
+            AnalyticsEvent.MEDIA_FAIL_FALLBACK_SHOW.value,
+            mapOf(
+                "widget_title" to uiModel.widgetName,
+                "widget_type" to uiModel.widgetType,
+                "position" to position.toString()
+            ).addValueNullable(uiModel.eventMeta)
+        )
+    }
+
+    /**
+     * Duration defaults to 0, so play events report no duration and only buffering supplies one.
+     */
+    private fun logMediaActionEvent(
+        action: String,
+        time: Long,
+        mediaType: String,
+        duration: Long = 0,
+    ) = widgetCallback.logAnalytics(
+        AnalyticsEvent.MEDIA_ACTION_EVENT.value,
+        MatrixAnalyticsUtils.getMediaActionEventMeta(
+            action,
+            time = time,
+            duration = duration,
+            position = position,
+            mediaType = mediaType
+        )
+    )
+
+    fun observeVideoPlayer() {
+        binding.multiMediaView.getVideoPlayer()?.addListener(object : VideoPlayer.Listener {
+            override fun onIdle() { /** Do Nothing*/ }
+
+            // Only a true readiness logs play. The time falls back to 0 when the player is gone.
+            override fun onReady(isReady: Boolean) {
+                if (isReady) {
+                    binding.multiMediaView
+                        .setBackgroundColor(
+                            ContextCompat
+                                .getColor(context, R.color.theme_blu)
+                        )
+                    logMediaActionEvent(
+                        action = "play",
+                        time = binding.multiMediaView.getVideoPlayer()?.currentPosition ?: 0L,
+                        mediaType = uiModel.media.type.name
+                    )
+                }
+            }
+
+            override fun onPlay() {}
+
+            override fun onPause() { /* Do Nothing*/ }
+
+            override fun onEnd() {/* Do Nothing*/ }
+
+            override fun onBufferingStart(isBuffering: Boolean) {
+                if (isBuffering) {
+                    logMediaActionEvent(
+                        action = "buffering",
+                        time = binding.multiMediaView.getVideoPlayer()?.currentPosition ?: 0L,
+                        mediaType = uiModel.media.type.name,
+                        duration = binding.multiMediaView.getVideoPlayer()?.duration ?: 0L
+                    )
+                }
+            }
+
+            override fun onError(e: Exception, isBehindLiveWindow: Boolean) { /* Do Nothing*/ }
+
+            // Logs the view's layout size next to the video's own size, so the two can be
+            // compared.
+            override fun onVideoLoadComplete(width: Int, height: Int, duration: Long, autoPlayOnLoopVideo: Boolean) {
+                VideoAnalyticsUtils.triggerMediaLoadCompleteEvent(
+                    widgetCallback,
+                    VideoAnalyticsUtils.getMediaLoadCompleteEventData(
+                        VideoAnalyticsUtils.getResolution(
+                            binding.multiMediaView.layoutParams.width,
+                            binding.multiMediaView.layoutParams.height
+                        ),
+                        VideoAnalyticsUtils.getResolution(
+                            width,
+                            height
+                        ),
+                        uiModel.media.url,
+                        duration.toString(),
+                        uiModel.eventMeta,
+                        autoPlayOnLoopVideo
+                    )
+                )
+            }
+        })
+    }
+
+    fun startLottieListener() {
+        binding.multiMediaView.getLottieView()?.addAnimationListener(
+            object : LottieAnimationView2.LottieAnimationListener {
+                override fun onAnimationEnd() {}
+
+                override fun onAnimationRepeat() { /* do Nothing*/
+                }
+
+                override fun onAnimationCancel() { /* do Nothing*/
+                }
+
+                override fun onAnimationStart() {
+                    binding.multiMediaView.setBackgroundColor(ContextCompat.getColor(context, R.color.theme_blu))
+                    logMediaActionEvent(
+                        action = "play",
+                        time = binding.multiMediaView.getLottieView()?.length ?: 0L,
+                        mediaType = uiModel.media.type.name
+                    )
+                }
+
+                // A Lottie error logs the same fallback event as a video that paused with zero
+                // duration.
+                override fun onError(e: Throwable) {
+                    logMediaFailFallback()
+                }
+            }
+        )
+    }
+
+    /**
+     * A null label only hides tvOffer. Padding, margins and constraints from an earlier label stay
+     * as they were.
+     */
+    fun applyOfferLabel(offerLabel: OfferLabel?){
+        offerLabel?.let {
+            setVisibility(isVisible = true, view = binding.tvOffer)
+            binding.tvOffer.updateOfferLabel(offerLabel)
+            setShadow(offerLabel.type)
+
+            OfferLabelLayoutUtils.apply {
+                binding.root.applyOfferLabelConstraints(
+                    offerLabelViewId = binding.tvOffer.id,
+                    offerLabelPosition = offerLabel.position
+                )
+                setOffsetOfOfferLabel(offerLabel)
+                setMediaPadding(offerLabel.labelPadding)
+            }
+        } ?: kotlin.run {
+            setVisibility(isVisible = false, view = binding.tvOffer)
+        }
+    }
+    /**
+     * A null padding sets all four sides to 0.
+     */
+    private fun setMediaPadding(padding: Int?){
+        binding.multiMediaView.setPadding(padding ?: 0,
+            padding ?: 0,
+            padding ?: 0,
+            padding ?: 0)
+    }
+
+    private fun setShadow(type: OfferLabelType) {
+        if (type == OfferLabelType.HEADLIGHT) {
+            // For example, an elevation of 6 px at density 2 gives a shadow radius of 3.
+            val offerLabelElevation =
+                elevation / resources.displayMetrics.density
+            binding.tvOffer.setShadowLayer(
+                offerLabelElevation,
+                0f, 0f,
+                Color.BLACK
+            )
+        } else
+            binding.tvOffer.setShadowLayer(
+                0f,
+                0f, 0f,
+                0
+            )
+    }
+    /**
+     * HEADLIGHT shifts the media view, RIBBON shifts the label's top margin, and any other type
+     * leaves margins unchanged.
+     */
+    private fun setOffsetOfOfferLabel(offerLabel: OfferLabel) {
+        val offset = context.resources.getDimensionPixelSize(R.dimen.offer_label_offset)
+        val defaultMarginForBottomRight =
+            context.resources.getDimensionPixelSize(R.dimen.offer_label_placement_default_margin)
+        when (offerLabel.type) {
+            OfferLabelType.HEADLIGHT -> OfferLabelLayoutUtils.applyMarginForPosition(
+                binding.multiMediaView,
+                position = offerLabel.position,
+                offset = offset,
+                defaultMargin = defaultMarginForBottomRight
+            )
+            OfferLabelType.RIBBON -> OfferLabelLayoutUtils.applyTopMargins(
+                binding.tvOffer,
+                position = offerLabel.position,
+                offset = offset,
+                defaultMargin = defaultMarginForBottomRight
+            )
+            else -> { /** Do nothing */
+            }
+        }
+    }
+}

@@ -1,0 +1,219 @@
+package `in`.core.view.sku.grid
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.IconTextBinding
+import app.ui.binding.OblaFenBinding
+import com.calteria.utils.ViewUtils
+import `in`.core.widgets.LabelConfigCustomLayout
+import `in`.calteria.extensions.addToDispose
+import `in`.calteria.home.http.ProductItemOrSkuWidget
+import `in`.calteria.offerlabels.views.OfferLabelContainerView
+import kotlin.text.q_2
+import q0.f3_2
+import tf.b_2
+import ui.counter.AddCountView
+import widget.WidgetCallback
+
+class SkuGridViewV3 @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) :
+    ConstraintLayout(context, attrs, defStyle), GridItemView {
+
+    /**
+     * Returned by aspectRatio(), so every card of this view uses the same ratio.
+     */
+    private var ratio = 0.75f
+
+    private val renderer: SkuGridItemPresenter by lazy {
+        SkuGridItemPresenter(this)
+    }
+
+    var position: Int = 0
+    lateinit var data: ProductItemOrSkuWidget
+    private var _binding: OblaFenBinding? = null
+    /**
+     * Valid only after onFinishInflate() has bound it; any earlier access throws.
+     */
+    val binding: OblaFenBinding
+        get() = _binding!!
+    private val disposable: b_2 by lazy { b_2() }
+
+    private lateinit var widgetCallback: WidgetCallback
+
+    fun bind(
+        data: ProductItemOrSkuWidget,
+        widgetCallback: WidgetCallback,
+        position: Int
+    ) {
+        this.data = data
+        this.widgetCallback = widgetCallback
+        this.position = position
+        disposable.e()
+
+        renderer.render(
+            data.product,
+            widgetCallback,
+            position
+        ).addToDispose(disposable)
+
+        // Posted so it runs after render() has chosen which save label is visible. Passing true
+        // keeps bind from calling notifyDataSetChanged(), which would rebind every item and land
+        // here again.
+        binding.saveLabelTextBottom.post {
+            invalidateParentLayout(true, data.product.skuId)
+        }
+    }
+
+    private fun setupMarginAndPadding(isStockTextGone: Boolean) {
+      if (isStockTextGone) {
+        addMarginToAllSiblingsIdAbove()
+      } else if (binding.saveLabelTextRight.visibility == View.VISIBLE) {
+        addMarginToAllSiblingsIdAbove(24)
+      }
+    }
+
+    /**
+     * Only the first visible view in the order disclaimer, caption, separator gets the top margin.
+     * The bottom margin is taken from this card's own layout params, or 0 when it has none.
+     */
+    private fun addMarginToAllSiblingsIdAbove(top: Int = 8) {
+      val view = when {
+          binding.gridItemDisclaimerTextView.visibility == View.VISIBLE -> {
+            binding.gridItemDisclaimerTextView
+          }
+          binding.bxgyLabel.visibility == View.VISIBLE -> {
+            binding.bxgyLabel
+          }
+          binding.labelSeparator.visibility == View.VISIBLE -> {
+            binding.labelSeparator
+          }
+          else -> null
+        }
+
+      view?.let { v ->
+        val lp = v.layoutParams as ViewGroup.LayoutParams
+        if (lp is ViewGroup.MarginLayoutParams) {
+          val parentLayoutParams = (layoutParams as? ViewGroup.MarginLayoutParams)
+          lp.setMargins(
+            ViewUtils.dpToPx(context, lp.marginStart),
+            ViewUtils.dpToPx(context, top),
+            ViewUtils.dpToPx(context, lp.marginEnd),
+            ViewUtils.dpToPx(context, parentLayoutParams?.bottomMargin ?: 0)
+          )
+        }
+        v.layoutParams = lp
+      }
+    }
+
+    override fun invalidateParentLayout(skipDataSetNotify: Boolean, skuId: String) {
+        // Posted to the RecyclerView so the margin change runs after the current layout pass.
+        if (parent is RecyclerView) {
+            (parent as? RecyclerView)?.post {
+                updateSiblingMargins(this, skuId, skipDataSetNotify)
+            }
+        }
+    }
+
+    override fun root(): ViewGroup = binding.storeProduct
+
+    override fun getProductTagView(): IconTextBinding = binding.tvProductTag
+
+    override fun getDisclaimerView(): TextView = binding.gridItemDisclaimerTextView
+
+    override fun getCaptionView(): AppCompatTextView = binding.bxgyLabel
+
+    override fun getDivider(): View = binding.labelSeparator
+
+    override fun getPrimaryLabelView(): LabelConfigCustomLayout = binding.primaryLabelView
+
+    override fun getBrandImageView(): ImageView = ImageView(context)
+
+    override fun getScaleType(): ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER
+
+    override fun getBrandSpaceView(): View = View(context)
+
+    override fun price(): TextView = binding.gridItemPriceView
+
+    override fun strikedPrice(): TextView = binding.gridItemStrikedPriceView
+
+    override fun countHandler(): AddCountView = binding.gridItemCountView
+
+    override fun title(): TextView = binding.gridItemTitleView
+
+    override fun aspectRatio(): Float = ratio
+
+    override fun selectedVariant(): TextView = binding.gridItemSelectedVariantTextView
+
+    override fun getImageHeight(): Int = 0
+
+    override fun getCornerRadius(): Int = 0
+
+    // Long price texts leave no room on the right, so the save label moves below them
+    override fun getBadgeView(): TextView {
+        // Uses data, so this must not run before bind().
+        with(data) {
+            val a = product.latestVariant?.priceText?.intern()?.let { q_2.x0(it, "₹") } ?: ""
+            val b = product.latestVariant?.originalPriceText?.intern()?.let { q_2.x0(it, "₹") } ?: ""
+        val countFigures = a.length + b.length
+            // Example: figure counts of 2 and 3 give 5, so the right label shows; 3 and 3 give 6,
+            // so the bottom label shows.
+            return if (countFigures < 6) {
+               binding.saveLabelTextBottom.visibility = View.GONE
+               binding.saveLabelTextRight
+            } else {
+               binding.saveLabelTextRight.visibility = View.GONE
+               binding.saveLabelTextBottom
+            }
+        }
+    }
+
+    // Aligns the neighbouring item of the same row with this item's save label placement
+    private fun updateSiblingMargins(grid: SkuGridViewV3, skuId: String, skipDataSetNotify: Boolean) {
+        (grid.parent as? RecyclerView)?.also {
+            val adapter = (it.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>?) ?: return
+            // The posted call can run after this view was rebound, so a changed skuId skips the
+            // update. A single item has no neighbour to align.
+            if (skuId == grid.data.product.skuId && adapter.itemCount > 1) {
+                // The neighbour gets the default 8 margin when this card has no bottom label, or
+                // 24 when its own right label is visible. Position 0 gives 1 as the other index
+                // and position 1 gives 0.
+                val isStockTextGone = grid.binding.saveLabelTextBottom.visibility != View.VISIBLE
+                (f3_2.a(it, 1 - grid.position) as? SkuGridViewV3)?.let { v ->
+                    v.setupMarginAndPadding(isStockTextGone)
+                }
+                if (skipDataSetNotify.not()) adapter.notifyDataSetChanged()
+            }
+        }
+    }
+
+    override fun getOfferLabelView(): OfferLabelContainerView {
+        return binding.gridItemOfferLabelView
+    }
+
+    override fun bestSellerTag(): ImageView {
+        return ImageView(context)
+    }
+
+    override fun isCompact(): Boolean = true
+
+    override fun foodType(): ImageView {
+        return ImageView(context)
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        _binding = OblaFenBinding.bind(this)
+    }
+
+    companion object
+}

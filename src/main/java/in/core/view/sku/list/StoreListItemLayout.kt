@@ -1,0 +1,107 @@
+package `in`.core.view.sku.list
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import app.ui.binding.IconTextBinding3
+import app.ui.binding.StoreListItemBinding
+import app.ui.productcard.ProductCardViews
+import app.ui.productcard.SkuItemRenderer
+import com.calteria.views.CountItemView
+import `in`.core.widgets.LabelConfigCustomLayout
+import `in`.calteria.extensions.addToDispose
+import `in`.calteria.extensions.setVisibility
+import `in`.calteria.home.http.ListSkuWidget
+import `in`.calteria.home.http.ProductItemOrSkuWidget
+import `in`.calteria.offerlabels.views.OfferLabelContainerView
+import io.reactivex.disposables.CompositeDisposable
+import widget.WidgetCallback
+
+/**
+ * List row for one product. SkuItemRenderer fills it through the ProductCardViews accessors.
+ */
+class StoreListItemLayout @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ProductCardViews, LinearLayout(context, attrs, defStyleAttr) {
+
+    private val presenter = SkuItemRenderer(this)
+    private var _binding: StoreListItemBinding? = null
+    /**
+     * Throws until onFinishInflate has bound the views, so every view accessor needs an inflated
+     * layout.
+     */
+    val binding: StoreListItemBinding get() = _binding!!
+    private val disposables = CompositeDisposable()
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        _binding = StoreListItemBinding.bind(this)
+    }
+
+    override fun aspectRatio(): Float = 1.0f
+
+    override fun deliveryTime(): AppCompatTextView = binding.tvItemTag
+
+    override fun stepper(): IconTextBinding3 = binding.tvProductTag
+
+    override fun image(): AppCompatImageView = binding.rupeeSymbol
+
+    override fun nameView(): AppCompatTextView = binding.saveLabelText
+
+    override fun customization(): TextView = binding.listItemCustomizationView
+
+    override fun maxQuantity(): Int = resources.getDimensionPixelSize(R.dimen.max_quantity_chip)
+
+    override fun minQuantity(): Int = resources.getDimensionPixelSize(R.dimen.min_quantity_chip)
+
+    override fun labelConfig(): LabelConfigCustomLayout = binding.primaryLabelView
+
+    /**
+     * This is the view whose visibility bind sets from the recommendation flag.
+     */
+    override fun rootContainer(): View = binding.separator
+
+    override fun offerLabels(): OfferLabelContainerView = binding.listItemOfferLabelView
+
+    override fun quantityLabel(): TextView? = binding.nameText
+
+    override fun title(): TextView = binding.listItemTitleView
+
+    override fun price(): TextView = binding.listItemPriceView
+
+    override fun strikedPrice(): TextView = binding.listItemStrikedPriceView
+
+    override fun selectedVariant(): TextView = binding.listItemSelectedVariantView
+
+    override fun stockout(): ImageView = binding.listItemStockoutView
+
+    /**
+     * The row itself is the root, not a view inside the binding.
+     */
+    override fun root(): ViewGroup = this
+
+    override fun subtitle(): TextView = binding.listItemDisclaimerView
+
+    override fun bestSellerTag(): AppCompatImageView = binding.listBestSellerTag
+
+    override fun countHandler(): CountItemView = binding.listItemCountView
+
+    fun bind(data: ProductItemOrSkuWidget, widgetCallback: WidgetCallback, position: Int) {
+        // Disposing the previous render's subscriptions first stops a recycled row from getting
+        // updates for the item it showed before.
+        disposables.clear()
+        val product = data.product
+        // Set before render so the separator flag is already on the product when it is rendered.
+        product.setSeparatorEnabled(data.ifSeparatorIsEnabled)
+        presenter.render(product, widgetCallback, position).addToDispose(disposables)
+        // Separator is hidden once a recommendation widget has been added; left as is for other widgets
+        this.rootContainer().setVisibility((data as? ListSkuWidget)?.isRecommendationWidgetAdded?.not())
+    }
+}

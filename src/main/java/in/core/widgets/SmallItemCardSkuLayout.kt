@@ -1,0 +1,108 @@
+package `in`.core.widgets
+
+import android.content.Context
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.calteria.multimediamodule.MultimediaViewLayout
+import counter.CountHandler
+import disposable.DisposableBag
+import `in`.calteria.analytics.AnalyticsEvent
+import `in`.calteria.extensions.addToDispose
+import `in`.calteria.extensions.toArgb
+import `in`.calteria.home.http.CustomStyling
+import `in`.calteria.home.uimodels.CardSkuItemUiModel
+import `in`.calteria.offerlabels.views.OfferLabelTextView
+import oblafen.CardSkuBinder
+import oblafen.CardSkuView
+import viewbinding.QuantityStepperBinding
+import app.ui.binding.OblaFenBinding
+import widget.WidgetCallback
+
+class SmallItemCardSkuLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr), DefaultLifecycleObserver, CardSkuView {
+    private var _binding: OblaFenBinding? = null
+    /**
+     * Non-null only between onFinishInflate and the end of the view's life; reading it earlier
+     * throws.
+     */
+    val binding get() = _binding!!
+    private lateinit var widgetCallback: WidgetCallback
+    private var position: Int = 0
+    private val binder = CardSkuBinder(this)
+    private val disposables = DisposableBag()
+    fun bind(data: CardSkuItemUiModel, widgetCallback: WidgetCallback, position: Int) {
+        this.widgetCallback = widgetCallback
+        this.position = position
+        // Needed so that onStop can report the media fallback for this card.
+        this.widgetCallback.lifeCycle?.addObserver(this)
+        // Styling is applied before the binder runs, and it does not reset anything. With no
+        // background styling, the previous item's colour or gradient stays on a reused view.
+        applyStyling(data.productItem.styling)
+        // Drops the subscriptions from the previous bind so a reused card stops receiving updates
+        // for its old item.
+        disposables.clear()
+        binder.bind(data, widgetCallback, position).addToDispose(disposables)
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        _binding = OblaFenBinding.bind(this)
+    }
+
+    fun applyStyling(styling: CustomStyling?) {
+        styling?.background?.let { backGroundStyle ->
+            backGroundStyle.color?.let { setBackgroundColor(it.toArgb("#FFFFFF")) }
+            // The gradient goes on the overlay view and the solid colour on the layout itself, so
+            // both can show at once.
+            backGroundStyle.gradient?.let { gradientStyle ->
+                val gradientDrawable =
+                    GradientDrawable(
+                        gradientStyle.gradientOrientation,
+                        intArrayOf(gradientStyle.startColor.toArgb(), gradientStyle.endColor.toArgb())
+                    )
+                gradientDrawable.gradientType = gradientStyle.gradientType
+                gradientOverlayView().background = gradientDrawable
+            }
+        }
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
+        // Logs with the position from the latest bind. widgetCallback is always set here, because
+        // the observer is registered only in bind.
+        if (binder.isVideoAtStart) {
+            widgetCallback.logAnalytics(
+                AnalyticsEvent.MEDIA_FAIL_FALLBACK_SHOW.value,
+                mapOf("position" to position.toString())
+            )
+        }
+    }
+
+    override fun root(): ViewGroup = this
+    /**
+     * This card has no subtitle, customization or title view, so the binder gets null for each of
+     * them.
+     */
+    override fun subtitleView(): AppCompatTextView? = null
+    override fun customization(): AppCompatTextView? = null
+    override fun separatorView(): View = binding.horizontalSeparatorView
+    override fun gradientOverlayView(): View = binding.gradientOverlayView
+    override fun selectedVariant(): AppCompatTextView = binding.smallCardItemSelectedVariantView
+    override fun sponsoredContainer(): QuantityStepperBinding = binding.sponsoredViewContainer
+    override fun titleView(): AppCompatTextView = binding.titleTV
+    override fun price(): AppCompatTextView = binding.smallCardPricingTv
+    override fun strikedPrice(): AppCompatTextView = binding.smallCardStrikedOffPriceTv
+    override fun countHandler(): CountHandler = binding.smallCardItemCountView
+    override fun title(): AppCompatTextView? = null
+    override fun offerLabelView(): OfferLabelTextView = binding.smallCardOfferLabel
+    override fun mediaView(): MultimediaViewLayout = binding.smallCardMediaView
+}

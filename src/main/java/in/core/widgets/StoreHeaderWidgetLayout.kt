@@ -1,0 +1,335 @@
+package `in`.core.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.TextSwitcher
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.jakewharton.rxbinding3.view.clicks
+import app.ui.binding.StoreHeaderWidgetBinding
+import app.home.StoreInfo2
+import app.images.ImageLoadRequest
+import `in`.core.model.StoreAnimatorModel
+import `in`.calteria.analytics.AnalyticsEvent
+import `in`.calteria.dunzomall.fragment.CalteriaMallFragment
+import `in`.calteria.extensions.addToDispose
+import `in`.calteria.extensions.isNotNull
+import `in`.calteria.extensions.isNotNullAndNotEmpty
+import `in`.calteria.extensions.isNull
+import `in`.calteria.extensions.parseColorSafe
+import `in`.calteria.extensions.setVisibility
+import `in`.calteria.extensions.showWhenDataIsAvailable
+import `in`.calteria.globalSearch.fragments.ItemsListFragment
+import `in`.calteria.home.utils.addValueNullable
+import `in`.calteria.store.data.ActionButton
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import sku.StoreContentInfo
+import timber.log.Timber
+import widget.AnimatorObserver
+import widget.CartDzidObserver
+import widget.WidgetCallback
+
+class StoreHeaderWidgetLayout @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    private var _binding: StoreHeaderWidgetBinding? = null
+
+    /**
+     * Throws if accessed before onFinishInflate has bound the views.
+     */
+    val binding: StoreHeaderWidgetBinding get() = _binding!!
+    private var etaVisible = false
+    private var freeDeliveryVisible = false
+    lateinit var contentInfo: StoreContentInfo
+    private var intervalDisposable = CompositeDisposable()
+    private val inAnimation: Animation = AnimationUtils.loadAnimation(
+        context, R.anim.anim_change_store_header_in
+    )
+    private val outAnimation: Animation = AnimationUtils.loadAnimation(
+        context, R.anim.anim_change_store_header_out
+    )
+    private var etaTexts = mutableListOf<String>()
+    private var freeDeliveryTexts = mutableListOf<String>()
+    /**
+     * Holds the cart and animator subscriptions of the current bind.
+     */
+    val disposable = CompositeDisposable()
+
+    fun handleClickAction(action: ActionButton?, widgetCallback: WidgetCallback,theseParams: Map<String, String>?) {
+        action?.action?.let { clickAction ->
+            binding.storeName.clicks()
+                .debounce(400, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    widgetCallback.onItemClicked(clickAction)
+                }, { Timber.e(it) })
+            binding.iconTwo.visibility = View.VISIBLE
+            binding.iconTwo.clicks()
+                .debounce(400, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    // The click is logged before the callback runs.
+                    logStoreClick( widgetCallback, theseParams)
+                    widgetCallback.onItemClicked(clickAction)
+                }, { Timber.e(it) })
+        }
+            ?: run { binding.iconTwo.visibility = View.GONE }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Stops the text toggle timers when the view leaves the window. The observers in
+        // disposable are cleared only on the next updateData.
+        intervalDisposable.clear()
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        _binding = StoreHeaderWidgetBinding.bind(this)
+    }
+
+    private fun logStoreClick(widgetCallback: WidgetCallback, theseParams: Map<String, String>?) {
+        // Caller params are added afterwards, so a caller-supplied action_type replaces
+        // "store_clicked".
+        var params = mapOf(
+            "action_type" to "store_clicked",
+        ).toMutableMap()
+        theseParams?.let {
+            params.putAll(it)
+        }
+        if (widgetCallback is ItemsListFragment) {
+            widgetCallback.logAnalytics(AnalyticsEvent.SEARCH_RESULTS_CLICKED.value, params)
+        }
+        if (widgetCallback is CalteriaMallFragment){
+            // Reads contentInfo, which is lateinit and set only in updateData, so this click needs
+            // a prior bind.
+            params["skus_viewed"] = contentInfo.getViewedItems().toString()
+            widgetCallback.logAnalytics(AnalyticsEvent.DM_BRAND_WIDGET_CLICKED.value, params)
+        }
+    }
+
+    private fun startHeaderAnimation(textSwitcher: TextSwitcher, texts: MutableList<String>) {
+        intervalDisposable.clear()
+        textSwitcher.inAnimation = inAnimation
+        textSwitcher.outAnimation = outAnimation
+        var ind = 0
+        // Expects at least two texts: callers pass only the two-entry lists built in updateData.
+        // It starts on the first text only if it is strictly longer than the second, otherwise on
+        // the second. For example, ["25 mins", "1.2 km"] (7 vs 6 characters) shows "25 mins", then
+        // toggles every 2 seconds.
+        if (ind + 1 < texts.size && texts[ind].length > texts[ind + 1].length) {
+            textSwitcher.setCurrentText(texts[ind])
+        } else {
+            ++ind
+            textSwitcher.setCurrentText(texts[ind])
+        }
+        // Toggles between the first two texts every two seconds
+        intervalDisposable.add(
+            Observable.interval(2, TimeUnit.SECONDS)
+                .map {
+                    if (ind == 0) {
+                        ind = 1;
+                        return@map 1
+                    }
+                    else {
+                        ind = 0; return@map 0
+                    }
+                }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    // The list is read live, so it can shrink while the timer runs, for example
+                    // when updateData clears etaTexts. Out of range, the last text is shown, or
+                    // nothing if the list is empty.
+                    if (ind < texts.size && ind >= 0) {
+                        textSwitcher.setText(texts[ind])
+                    }
+                    else {
+                        (texts.size - 1).takeIf { it >= 0 }
+                            ?.let { textSwitcher.setText(texts[it]) }
+                        Timber.i("StoreHeaderWidgetLayout: index is out of bound for header animation")
+                    }
+
+                }
+        )
+    }
+
+    fun updateData(
+        brandName: String?,
+        iconAction: ActionButton?,
+        data: StoreInfo2,
+        widgetCallback: WidgetCallback,
+        widgetParams: Map<String, String>?,
+        id: Int?,
+        subTag: String?,
+        tag: String?,
+        storeContentInfo: StoreContentInfo
+    ) {
+        contentInfo = storeContentInfo
+        ImageLoadRequest.Builder(binding.storeImage, data.imgUrl())
+            .setPlaceholder(R.drawable.image_placeholder)
+            .setRadius(6F).loadWithState()
+        binding.storeName.showWhenDataIsAvailable(brandName)
+        if (data.headerText().isNotNull()) {
+            binding.storeDeliveryContainer.setVisibility(false)
+            binding.dunzomalDeliveryContainer.setVisibility(true)
+            binding.labelOne.text = data.headerText()
+        } else {
+            binding.rating.showWhenDataIsAvailable(data.ratingText())
+            binding.separator1.setVisibility(data.showSeparatorOne())
+            // Resets every toggle flag, text list and label so values from a previous store never
+            // carry over into this bind.
+            freeDeliveryTexts.clear()
+            etaTexts.clear()
+            etaVisible = false
+            freeDeliveryVisible = false
+            binding.etaClock.setVisibility(false)
+            binding.etaText.setVisibility(false)
+            binding.storeFreeDeliveryGiftIcon.setVisibility(false)
+            binding.storeFreeDelivery.setVisibility(false)
+            // Drops the cart and animator observers from the previous bind, because this view is
+            // rebound with other stores and old subscriptions would keep updating it.
+            disposable.clear()
+            // Only when both ETA and distance are present is etaVisible set, which lets the
+            // animator alternate between them. With one of them present, that text stays static.
+            if (data.etaText().isNotNullAndNotEmpty() && data.distanceText()
+                    .isNotNullAndNotEmpty()
+            ) {
+                binding.etaClock.setVisibility(true)
+                binding.etaText.setVisibility(true)
+                etaTexts.add(data.etaText()!!)
+                etaTexts.add(data.distanceText()!!)
+                binding.etaText.setCurrentText(data.etaText())
+                etaVisible = true
+            } else if (data.etaText().isNotNullAndNotEmpty()) {
+                binding.etaClock.setVisibility(true)
+                binding.etaText.setVisibility(true)
+                binding.etaText.setCurrentText(data.etaText())
+            } else if (data.distanceText().isNotNullAndNotEmpty()) {
+                binding.etaClock.setVisibility(true)
+                binding.etaText.setVisibility(true)
+                binding.etaText.setCurrentText(data.distanceText())
+            } else {
+                binding.etaClock.setVisibility(false)
+                binding.etaText.setVisibility(false)
+                binding.etaText.setCurrentText(null)
+            }
+            binding.separator2.setVisibility(data.showSeparatorTwo())
+            // Both texts present means the label alternates between offer and free delivery,
+            // starting with the offer.
+            if ((data.offerInfo()?.text).isNotNullAndNotEmpty() && (data.freeDeliveryInfo()?.text).isNotNullAndNotEmpty()
+            ) {
+                binding.storeFreeDeliveryGiftIcon.setVisibility(true)
+                binding.storeFreeDelivery.setVisibility(true)
+                freeDeliveryTexts =
+                    mutableListOf(data.offerInfo()?.text!!, data.freeDeliveryInfo()?.text!!)
+                binding.storeFreeDelivery.setCurrentText(data.offerInfo()?.text)
+                freeDeliveryVisible = true
+            } else if ((data.offerInfo()?.text).isNotNullAndNotEmpty()) {
+                if ((data.offerInfo()?.icon).isNotNullAndNotEmpty()) {
+                    binding.storeFreeDeliveryGiftIcon.setVisibility(true)
+                    ImageLoadRequest.Builder(binding.storeFreeDeliveryGiftIcon, data.offerInfo()?.icon)
+                        .setPlaceholder(R.drawable.ic_offer)
+                        .loadWithState()
+                } else {
+                    binding.storeFreeDeliveryGiftIcon.setVisibility(false)
+                }
+                binding.storeFreeDelivery.setVisibility(true)
+                binding.storeFreeDelivery.setCurrentText(data.offerInfo()?.text)
+                if ((data.offerInfo()?.textColor).isNotNullAndNotEmpty()) {
+                    binding.labelThree.setTextColor(
+                        (data.offerInfo()?.textColor).parseColorSafe("#5A27CF")
+                    )
+                }
+            } else if ((data.freeDeliveryInfo()?.text).isNotNullAndNotEmpty()) {
+                if ((data.freeDeliveryInfo()?.icon).isNotNullAndNotEmpty()) {
+                    binding.storeFreeDeliveryGiftIcon.setVisibility(true)
+                    ImageLoadRequest.Builder(binding.storeFreeDeliveryGiftIcon, data.freeDeliveryInfo()?.icon)
+                        .setPlaceholder(R.drawable.ic_offer)
+                        .loadWithState()
+                } else {
+                    binding.storeFreeDeliveryGiftIcon.setVisibility(false)
+                }
+                binding.storeFreeDelivery.setVisibility(true)
+                binding.storeFreeDelivery.setCurrentText(data.freeDeliveryInfo()?.text)
+                if ((data.freeDeliveryInfo()?.textColor).isNotNullAndNotEmpty()) {
+                    binding.labelThree.setTextColor(
+                        data.freeDeliveryInfo()?.textColor.parseColorSafe("#5A27CF")
+                    )
+                }
+            } else {
+                binding.storeFreeDeliveryGiftIcon.setVisibility(false)
+                binding.storeFreeDelivery.setVisibility(false)
+                binding.storeFreeDelivery.setCurrentText(null)
+            }
+        }
+        // id and brandName go through toString, so a null becomes the string "null", not a missing
+        // key.
+        val iconActionParams = mapOf(
+            "store_position" to id.toString(),
+            "brand_name" to brandName.toString())
+            .toMutableMap()
+        widgetParams?.let { iconActionParams.putAll(it) }
+        // Click params are only built when widget params are present
+        val allTheseParams = widgetParams?.let {
+            // Each plus replaces a key of the same name from widgetParams, so store_position,
+            // subTag and tag always come from this call's arguments.
+            it.plus("store_position" to id.toString()).let { idd ->
+                idd.plus("subTag" to subTag.toString()).let { idd2 ->
+                    idd2.plus("tag" to tag.toString()).let { stags ->
+                        addValueNullable(stags, iconActionParams)
+                    }
+                }
+            }
+        }
+        handleClickAction(iconAction, widgetCallback, allTheseParams)
+        // Header-text stores show the plain container, so they get no cart highlight and no
+        // animation.
+        if (data.headerText().isNull()) {
+            widgetCallback.observable(data)
+                .subscribe {
+                    if (it is CartDzidObserver) {
+                        // Shows iconOne and the green chevron background only for the store whose
+                        // dzid matches the cart. Every other store goes back to the purple
+                        // background.
+                        if (it.dzid() == data.storeDzid()) {
+                            binding.iconOne.visibility = View.VISIBLE
+                            binding.chevronTwo.setBackgroundResource(R.drawable.bg_big_round_corner_green_shade)
+                        } else {
+                            binding.iconOne.visibility = View.GONE
+                            binding.chevronTwo.setBackgroundResource(R.drawable.bg_big_round_corner_purple)
+                        }
+                    }
+                }
+                .addToDispose(disposable)
+            widgetCallback.observable(StoreAnimatorModel())
+                .distinctUntilChanged()
+                .subscribe {
+                    if (it is AnimatorObserver) {
+                        // Only the store whose dzid matches the animator event animates. Every
+                        // other store stops its timers.
+                        if (it.dzid() == data.storeDzid()) {
+                            if (etaVisible) {
+                                startHeaderAnimation(binding.etaText, etaTexts)
+                            }
+                            if (freeDeliveryVisible) {
+                                startHeaderAnimation(
+                                    binding.storeFreeDelivery,
+                                    freeDeliveryTexts
+                                )
+                            }
+                        } else
+                            intervalDisposable.clear()
+                    }
+                }
+                .addToDispose(disposable)
+        }
+    }
+}

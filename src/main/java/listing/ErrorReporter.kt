@@ -1,0 +1,10 @@
+package listing
+
+import logging.CrashlyticsLogger
+
+/**
+ * Logs as a warning; a null message is replaced by fixed text.
+ */
+val ErrorReporter = { it: Throwable ->
+    CrashlyticsLogger.warnThrowable(it.message ?: "it.message", it)
+}

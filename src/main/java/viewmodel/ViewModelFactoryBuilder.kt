@@ -1,0 +1,30 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import classmapping.ClassMapping
+import reflection.ClassReference
+
+class ViewModelFactoryBuilder {
+    val initializerList = mutableListOf<ViewModelInitializer<*>>()
+
+    /**
+     * Several initializers may be added for one class. The built factory uses the last one.
+     */
+    fun <VM : ViewModel> addInitializer(
+        clazz: ClassReference<VM>, initializer: (CreationExtras) -> VM,
+    ) {
+        initializerList.add(
+            ViewModelInitializer(
+                ClassMapping.toJavaClass(clazz),
+                initializer
+            )
+        )
+    }
+
+    fun build(): ViewModelProvider.Factory {
+        // Initializers are copied into an array, so ones added after build() don't reach the
+        // returned factory.
+        return ViewModelFactory2(*initializerList.toTypedArray())
+    }
+}
