@@ -117,9 +117,9 @@ class AutoScrollCarouselAdapter(
             eventMeta = item.getEventMeta()
         )
         // Click stream of the media view (RxBinding), debounced and delivered on the main thread
-        hb.a_2.a(mediaLayout)
+        com.jakewharton.rxbinding2.view.RxView.clicks(mediaLayout)
             .debounce(400, TimeUnit.MILLISECONDS)
-            .observeOn(sf.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     // This runs once 400 ms have passed since the last tap, so a rapid double tap

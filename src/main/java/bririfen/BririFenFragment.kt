@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
-import c0.ContextCompatUtils
+import androidx.core.content.ContextCompat
 import com.calteria.R
 import com.calteria.activities.ChatApplication
 import com.calteria.partnerTracking.network.PartnerTrackingApi
@@ -51,8 +51,8 @@ import partner.tracking.PartnerTrackingServiceProvider
 import partner.tracking.SubcomponentBuilder
 import r.a_2
 import sj.AppLogger
-import tf.b_2
-import tf.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import json.util.o_2
 import json.util.w_2
 
@@ -554,7 +554,7 @@ class BririFenFragment :
 
     fun getDefaultMarkerBitmapDescriptor(): BitmapDescriptor {
         return toBitmapDescriptor(
-            ContextCompatUtils.getDrawable(requireContext(), R.drawable.ic_future_scheduled_dot)!!
+            ContextCompat.getDrawable(requireContext(), R.drawable.ic_future_scheduled_dot)!!
         )
     }
 
@@ -756,11 +756,11 @@ class BririFenFragment :
     }
 
     private fun addDisposable(disposable: c_2) {
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun disposeSubscriptions() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun addMarker(name: String, latLng: LatLng, icon: BitmapDescriptor): Marker? {

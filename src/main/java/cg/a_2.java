@@ -1,21 +1,21 @@
 package cg;
 
-import pf.h_2;
-import pf.i_2;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
 
-import yf.d_2;
+import io.reactivex.internal.fuseable.ScalarCallable;
 
 /**
  * Holds one value. Each subscriber gets a subscription and then that value at once.
  */
-public final class a_2 extends h_2 implements d_2 {
+public final class a_2 extends Maybe implements ScalarCallable {
     public final Object a;
     public a_2(Object value) {
         this.a = value;
     }
     @Override
-    public void e(i_2 observer) {
-        observer.onSubscribe(tf.d_2.a());
+    public void subscribeActual(MaybeObserver observer) {
+        observer.onSubscribe(io.reactivex.disposables.Disposables.disposed());
         observer.onSuccess(a);
     }
 

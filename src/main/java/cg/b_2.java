@@ -1,50 +1,50 @@
 package cg;
 
-import pf.i_2;
-import pf.l_2;
-import pf.s_2;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import tf.c_2;
+import io.reactivex.disposables.Disposable;
 
-import app.rx.disposables.d_2;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-import zf.k_2;
+import io.reactivex.internal.observers.DeferredScalarDisposable;
 
-public abstract class b_2 extends l_2 {
+public abstract class b_2 extends Observable {
     /**
-     * Wraps the given observer so it can be subscribed as an i_2.
+     * Wraps the given observer so it can be subscribed as a MaybeObserver.
      */
-    public static i_2 f(s_2 observer) {
+    public static MaybeObserver f(Observer observer) {
         return new a_2(observer);
     }
 
-    public static final class a_2 extends k_2 implements i_2 {
+    public static final class a_2 extends DeferredScalarDisposable implements MaybeObserver {
         private static final long serialVersionUID = 7603343402964826922L;
 
-        public c_2 c;
+        public Disposable c;
 
-        public a_2(s_2 observer) {
+        public a_2(Observer observer) {
             super(observer);
         }
 
         @Override
-        public void onSubscribe(c_2 d) {
+        public void onSubscribe(Disposable d) {
             // The handle is kept, and this wrapper passed downstream, only when validate accepts
             // it.
-            if (d_2.validate(this.c, d)) {
+            if (DisposableHelper.validate(this.c, d)) {
                 this.c = d;
-                a.onSubscribe(this);
+                downstream.onSubscribe(this);
             }
         }
 
         @Override
         public void onSuccess(Object value) {
-            b(value);
+            complete(value);
         }
 
         @Override
         public void onError(Throwable e) {
-            c(e);
+            error(e);
         }
 
         @Override
@@ -56,7 +56,7 @@ public abstract class b_2 extends l_2 {
 
         @Override
         public void onComplete() {
-            a();
+            complete();
         }
     }
 }

@@ -17,7 +17,7 @@ public abstract class c_2 {
                     } catch (Throwable closeException) {
                         // The close failure is not rethrown here. It is attached to the given
                         // exception instead.
-                        sg.e_2.a(exception, closeException);
+                        kotlin.ExceptionsKt.addSuppressed(exception, closeException);
                     }
                 }
             }

@@ -2,7 +2,7 @@ package ci;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import zh.i_2;
+import kotlinx.serialization.SerializationStrategy;
 
 /**
  * Writes one element of a structure per call, at the given index within the descriptor. n and p
@@ -19,11 +19,11 @@ public interface d_2 {
 
     void l(SerialDescriptor descriptor, int index, char value);
 
-    void n(SerialDescriptor descriptor, int index, i_2 serializer, Object value);
+    void n(SerialDescriptor descriptor, int index, SerializationStrategy serializer, Object value);
 
     void o(SerialDescriptor descriptor, int index, byte value);
 
-    void p(SerialDescriptor descriptor, int index, i_2 serializer, Object value);
+    void p(SerialDescriptor descriptor, int index, SerializationStrategy serializer, Object value);
 
     void s(SerialDescriptor descriptor, int index, float value);
 

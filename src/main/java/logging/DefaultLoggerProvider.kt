@@ -1,7 +1,5 @@
 package logging
 
-import app.util.lazy
-
 /**
  * The private constructor makes the lazy value below the only way to get an instance.
  */

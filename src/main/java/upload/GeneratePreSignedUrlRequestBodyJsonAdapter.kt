@@ -2,11 +2,11 @@ package upload
 
 import com.calteria.imageoperations.upload.GeneratePreSignedUrlRequestBody
 import com.squareup.moshi.JsonReader
-import rj.b
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 @Suppress("DEPRECATION", "unused", "NAME_SHADOWING", "UNCHECKED_CAST", "LocalVariableName", "RedundantExplicitType", "RedundantVisibilityModifier")
-class GeneratePreSignedUrlRequestBodyJsonAdapter() : b_2<GeneratePreSignedUrlRequestBody>("KotshiJsonAdapter(GeneratePreSignedUrlRequestBody)") {
+class GeneratePreSignedUrlRequestBodyJsonAdapter() : NamedJsonAdapter<GeneratePreSignedUrlRequestBody>("KotshiJsonAdapter(GeneratePreSignedUrlRequestBody)") {
 
     private val options: JsonReader.Options = JsonReader.Options.of("object_name",
         "context",
@@ -45,13 +45,13 @@ class GeneratePreSignedUrlRequestBodyJsonAdapter() : b_2<GeneratePreSignedUrlReq
         // object_name, context, md5.
         var res = null as StringBuilder?
         if (jsonField_object_name == null) {
-            res = res.b("object_name")
+            res = res.appendNullableError("object_name")
         }
         if (jsonField_context == null) {
-            res = res.b("context")
+            res = res.appendNullableError("context")
         }
         if (jsonField_md5 == null) {
-            res = res.b("md5")
+            res = res.appendNullableError("md5")
         }
         // Any missing field aborts the read, and the message ends with the reader path.
         if (res != null) {

@@ -3,11 +3,11 @@ package upload
 import com.calteria.imageoperations.upload.GeneratePreSignedUrlResponse
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Types
-import rj.b
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 @Suppress("DEPRECATION", "unused", "NAME_SHADOWING", "UNCHECKED_CAST", "LocalVariableName", "RedundantExplicitType", "RedundantVisibilityModifier")
-class GeneratePreSignedUrlResponseJsonAdapter(moshi: com.squareup.moshi.Moshi) : b_2<GeneratePreSignedUrlResponse>("KotshiJsonAdapter(GeneratePreSignedUrlResponse)") {
+class GeneratePreSignedUrlResponseJsonAdapter(moshi: com.squareup.moshi.Moshi) : NamedJsonAdapter<GeneratePreSignedUrlResponse>("KotshiJsonAdapter(GeneratePreSignedUrlResponse)") {
 
     private val options: JsonReader.Options = JsonReader.Options.of("url",
         "access_url",
@@ -49,10 +49,10 @@ class GeneratePreSignedUrlResponseJsonAdapter(moshi: com.squareup.moshi.Moshi) :
         // Only url and access_url are required. A missing fields map is allowed.
         var res = null as StringBuilder?
         if (jsonField_url == null) {
-            res = res.b("url")
+            res = res.appendNullableError("url")
         }
         if (jsonField_access_url == null) {
-            res = res.b("access_url")
+            res = res.appendNullableError("access_url")
         }
         // Any missing required field aborts the read, and the message ends with the reader path.
         if (res != null) {

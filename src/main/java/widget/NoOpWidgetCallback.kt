@@ -1,11 +1,11 @@
 package widget
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.Lifecycle
 import app.feedback.action.ScreenAction
 import com.calteria.multimediamodule.video.factory.VideoFactory
 import `in`.calteria.home.action.HomeScreenAction
 import json.adapters.WidgetModel
-import pf.l_2
+import io.reactivex.Observable
 
 /**
  * Open default where every callback does nothing; subclasses override only what they need.
@@ -17,8 +17,8 @@ open class NoOpWidgetCallback : WidgetCallback {
     override fun onClick(action: ScreenAction, resetAction: () -> Unit) { /* not-implemented */
     }
 
-    override fun observable(model: WidgetModel): l_2<TrackingEvent> =
-        l_2.just(EmptyCallbackModel)
+    override fun observable(model: WidgetModel): Observable<TrackingEvent> =
+        Observable.just(EmptyCallbackModel)
 
     override fun logAnalytics(eventName: String, map: Map<String, String>?) {
         /* not-implemented */
@@ -32,5 +32,5 @@ open class NoOpWidgetCallback : WidgetCallback {
     override val pageName: String
         get() = "UNKNOWN_PAGE"
 
-    override val lifeCycle: p_2? = null
+    override val lifeCycle: Lifecycle? = null
 }

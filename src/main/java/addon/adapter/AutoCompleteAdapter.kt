@@ -12,14 +12,14 @@ import com.calteria.store.http.AutoCompleteListItem
 import app.ui.binding.SimpleItemBinding
 import java.text.Normalizer
 import kotlin.math.min
-import pf.l_2
-import pg.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class AutoCompleteAdapter(private val items: MutableList<AutoCompleteListItem> = mutableListOf())
     : RecyclerView.Adapter<AutoCompleteAdapter.AutoCompleteViewHolder>() {
 
     class AutoCompleteViewHolder(var binding: SimpleItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: AutoCompleteListItem, itemPosition: Int, clickSubject: b_2<Pair<Int, AutoCompleteListItem>>) {
+        fun bind(item: AutoCompleteListItem, itemPosition: Int, clickSubject: PublishSubject<Pair<Int, AutoCompleteListItem>>) {
             // sourceString and title must be non-null, or this throws.
             binding.labelText.text = highlightMatch(item.sourceString!!, item.title!!,
                 item.joinUsing, item.category)
@@ -76,8 +76,8 @@ class AutoCompleteAdapter(private val items: MutableList<AutoCompleteListItem> =
         notifyItemRangeChanged(0, this.items.size)
     }
 
-    private val clickSubject = b_2.h<Pair<Int, AutoCompleteListItem>>()
-    val clickStream: l_2<Pair<Int, AutoCompleteListItem>> get() = clickSubject.hide()
+    private val clickSubject = PublishSubject.create<Pair<Int, AutoCompleteListItem>>()
+    val clickStream: Observable<Pair<Int, AutoCompleteListItem>> get() = clickSubject.hide()
     public override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: AutoCompleteViewHolder, position: Int) {

@@ -1,10 +1,10 @@
 package app.base
 
-import pf.l_2
-import pg.a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 abstract class EventStream {
-    private val subject = a_2.h<Any>()
+    private val subject = BehaviorSubject.create<Any>()
     abstract fun start()
     abstract val name: String
     abstract fun stop()
@@ -12,7 +12,7 @@ abstract class EventStream {
         subject.onNext(value)
     }
 
-    fun asObservable(): l_2<Any> {
+    fun asObservable(): Observable<Any> {
         return subject.hide()
     }
 

@@ -106,7 +106,7 @@ class UdfCartBottomSheet(
      * it can still be empty on an early selection.
      */
     override fun onItemSelected(cartItem: CartItem) {
-        CoroutineScope(oh.a1_2.b()).launch {
+        CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
             if (cartItem.product?.getLayoutType() == "GRID") {
                 // Count the cart quantity of each selected variant, then flag the variants that reached their limit
                 var countOfAllItemsSameVariant : LinkedHashMap<String,Int?> = linkedMapOf()
@@ -169,8 +169,8 @@ class UdfCartBottomSheet(
         val skuCartItem = AppHelpers.toSkuCartItem(cartContext ?: return)
         GlobalCartRepoImpl(CalteriaRoomDatabase.getOrCreate(context))
             .populateSkuCart(skuCartItem, flag)
-            .subscribeOn(og.a_2.b())
-            .observeOn(sf.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnError(PopulateErrorLogger)
             .doOnNext(PopulateSuccessHandler)
             .doOnComplete { onPopulateComplete() }
@@ -185,8 +185,8 @@ class UdfCartBottomSheet(
         val skuCartItem = AppHelpers.toSkuCartItem(cartContext ?: return)
         GlobalCartRepoImpl(CalteriaRoomDatabase.getOrCreate(context))
             .populateSkuCart(skuCartItem, flag)
-            .subscribeOn(og.a_2.b())
-            .observeOn(sf.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnError(RepeatErrorLogger)
             .doOnNext(RepeatSuccessHandler)
             .doOnComplete { onRepeatComplete() }
@@ -201,8 +201,8 @@ class UdfCartBottomSheet(
         val skuCartItem = AppHelpers.toSkuCartItem(cartContext ?: return)
         GlobalCartRepoImpl(CalteriaRoomDatabase.getOrCreate(context))
             .populateSkuCart(skuCartItem, false)
-            .subscribeOn(og.a_2.b())
-            .observeOn(sf.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnError(ClearErrorLogger)
             .doOnNext(ClearSuccessHandler)
             .doOnComplete { onClearComplete() }
@@ -225,16 +225,16 @@ class UdfCartBottomSheet(
         when {
             item.count != null && item.count == 0 ->
                 CartItemsRepo(CalteriaRoomDatabase.getOrCreate(context))
-                    .delete(item).subscribeOn(og.a_2.b()).observeOn(sf.a_2.a())
+                    .delete(item).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnError(RemoveErrorLogger).subscribe()
             newCount == 0 ->
                 CartItemsRepo(CalteriaRoomDatabase.getOrCreate(context))
-                    .insert(item).subscribeOn(og.a_2.b())
+                    .insert(item).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnComplete { populateSkuCartRepeat(item, isMoreItem) }
                     .doOnError(UpdateErrorLogger).subscribe()
             else ->
                 CartItemsRepo(CalteriaRoomDatabase.getOrCreate(context))
-                    .updateCount(item, newCount).subscribeOn(og.a_2.b())
+                    .updateCount(item, newCount).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnComplete { populateSkuCart2(item, isMoreItem) }
                     .doOnError(AddErrorLogger).subscribe()
         }
@@ -295,7 +295,7 @@ class UdfCartBottomSheet(
         if (cartItems.isNotEmpty() && currentItem.isNotNull() && currentItem?.count!! > 0) {
             currentItem?.let { item ->
                 CartItemsRepo(CalteriaRoomDatabase.getOrCreate(context))
-                    .updateCount(item, item.count).subscribeOn(og.a_2.b())
+                    .updateCount(item, item.count).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnComplete { populateSkuCartNoFlag(item) }
                     .doOnError { action() }
                     .subscribe { action() }
@@ -373,7 +373,7 @@ class UdfCartBottomSheet(
                 .observe(lifeCycleOwner) { cartItems -> onCartItemsUpdated(cartItems) }
         } else {
 
-            CoroutineScope(oh.a1_2.b()).launch {
+            CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
                 pendingItems.addAll( CartItemsRepo(CalteriaRoomDatabase.getOrCreate(context)).dao.listBySku(skuId) as ArrayList<CartItem>)
             }
             CartItemsRepo(CalteriaRoomDatabase.getOrCreate(context))

@@ -9,7 +9,7 @@ import com.calteria.pojo.ConfigResponseData
 import com.calteria.preferences.ConfigPreferences
 import com.google.gson.Gson
 import `in`.calteria.extensions.isNotNull
-import l1.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.json.JSONObject
 
 object ConfigUpdater {
@@ -59,8 +59,8 @@ object ConfigUpdater {
                 )
                 // When called from saveConfig, this broadcast goes out before the editor is
                 // applied.
-                a_2.b(ChatApplication.getInstance())
-                    .d(intent)
+                LocalBroadcastManager.getInstance(ChatApplication.getInstance())
+                    .sendBroadcast(intent)
             }
         }
     }

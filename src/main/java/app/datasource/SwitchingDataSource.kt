@@ -16,9 +16,9 @@ class SwitchingDataSource(
 
     private lateinit var currentRemoteDS: EventStream
     private lateinit var apiRemoteDS: EventStream
-    private lateinit var disposable: tf.c_2
+    private lateinit var disposable: io.reactivex.disposables.Disposable
 
-    private val updates = pg.a_2.h<Any>()
+    private val updates = io.reactivex.subjects.BehaviorSubject.create<Any>()
 
     override fun selectSource(source: String): SourceSelector {
         CrashlyticsLogger.infoTagged(getClassName(), "trying setting remote source type $source")
@@ -68,7 +68,7 @@ class SwitchingDataSource(
                 }
                 it
             }
-            .subscribeOn(og.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({ update -> if (localDS.matches(update)) {
                 updates.onNext(update)
             }}, Throwable::printStackTrace)

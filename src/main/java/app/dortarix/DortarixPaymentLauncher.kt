@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.calteria.newpayments.paymentGateway.dortarix.DortarixPaymentGatewayActivity
 import com.calteria.newpayments.paymentGateway.dortarix.DortarixUPIRequestPayload
-import b0.b_2
+import androidx.core.app.ActivityCompat
 
 object DortarixPaymentLauncher {
 
@@ -48,6 +48,6 @@ object DortarixPaymentLauncher {
                 )
             )
         }
-        b_2.l(activity, calteriaIntent, 1122, null)
+        ActivityCompat.startActivityForResult(activity, calteriaIntent, 1122, null)
     }
 }

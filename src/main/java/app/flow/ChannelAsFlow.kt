@@ -1,10 +1,10 @@
 package app.flow
 
-import app.channels.BufferOverflow
-import app.channels.ProducerScope
-import app.channels.ReceiveChannel
-import app.coroutines.CoroutineScope
-import app.flow2.ChannelFlow
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.internal.ChannelFlow
 import app.flow2.FlowCollectorAdapter
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 import kotlin.coroutines.CoroutineContext

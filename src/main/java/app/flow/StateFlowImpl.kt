@@ -1,11 +1,11 @@
 package app.flow
 
-import app.channels.BufferOverflow
-import app.coroutines.Job
-import app.coroutines.ensureActive
-import app.flow2.AbstractSharedFlow
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.internal.AbstractSharedFlow
 import app.flow2.FuseableFlow
-import app.flow2.NULL
+import kotlinx.coroutines.flow.internal.NULL
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 

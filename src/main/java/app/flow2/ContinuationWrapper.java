@@ -2,9 +2,9 @@ package app.flow2;
 
 import kotlin.coroutines.CoroutineContext;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import stackframe.CoroutineStackFrame;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 /**
  * Replaces the context seen by callers while resuming the delegate unchanged.

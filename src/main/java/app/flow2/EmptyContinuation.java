@@ -2,8 +2,8 @@ package app.flow2;
 
 import kotlin.coroutines.CoroutineContext;
 
-import continuation.Continuation;
-import continuation.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Continuation with an empty context that ignores every result.

@@ -1,14 +1,14 @@
 package app.flow2;
 
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.Unit;
 
-import channels.SendChannel;
+import kotlinx.coroutines.channels.SendChannel;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class FlowCollectorAdapter implements FlowCollector {
     /**
@@ -25,7 +25,7 @@ public final class FlowCollectorAdapter implements FlowCollector {
         Object result = this.channel.send(value, $completion);
         // The suspension marker is passed up so the caller suspends. Any other send result becomes
         // Unit.
-        if (result == CoroutineIntrinsics.getCoroutineSuspended()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;

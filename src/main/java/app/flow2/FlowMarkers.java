@@ -1,6 +1,6 @@
 package app.flow2;
 
-import coroutinecore.Symbol;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * Shared sentinels, meant to be tested by identity rather than by name.

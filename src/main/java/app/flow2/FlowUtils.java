@@ -1,6 +1,6 @@
 package app.flow2;
 
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public abstract class FlowUtils {
     // Rethrows the exception unless it was raised for the given collector.

@@ -1,12 +1,12 @@
 package app.flow2;
 
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.coroutines.CoroutineContext;
 
-import channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-import continuation.EmptyCoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public interface FuseableFlow extends Flow {
 

@@ -1,10 +1,10 @@
 package app.flow2;
 
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.Unit;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class NoOpCollector implements FlowCollector {
     public static final NoOpCollector INSTANCE = new NoOpCollector();

@@ -2,9 +2,9 @@ package app.flow2;
 
 import kotlin.coroutines.CoroutineContext;
 
-import coroutinecore.ScopeCoroutine;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class ProducerScope extends ScopeCoroutine {
 

@@ -1,6 +1,6 @@
 package app.flow2;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Slot policy: isFree tests a slot, and createSlots returns continuations for it.

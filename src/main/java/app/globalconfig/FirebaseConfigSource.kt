@@ -17,8 +17,8 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import logging.CrashlyticsLogger
-import pf.w_2
-import tf.c_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 
 object FirebaseConfigSource : EventStream() {
     /**
@@ -85,12 +85,12 @@ object FirebaseConfigSource : EventStream() {
                     API.getInstanceWithContext(ChatApplication.getInstance())
                         .configService
                         .getGlobalConfigData(3)
-                        .a(object : w_2<GlobalConfigApiRootResponse> {
+                        .subscribe(object : SingleObserver<GlobalConfigApiRootResponse> {
                             override fun onError(e: Throwable) {
                                 CrashlyticsLogger.noticeWithThrowable(PusherConfigSource.className, e)
                             }
 
-                            override fun onSubscribe(d: c_2) {
+                            override fun onSubscribe(d: Disposable) {
                             }
 
                             override fun onSuccess(t: GlobalConfigApiRootResponse) {

@@ -5,8 +5,8 @@ import com.calteria.activities.ChatApplication
 import com.calteria.network.API
 import com.calteria.pojo.globalconfig.GlobalConfigApiRootResponse
 import logging.CrashlyticsLogger
-import pf.w_2
-import tf.c_2
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 
 /**
  * Fetches the global config from the API and publishes it.
@@ -22,15 +22,15 @@ object PusherConfigSource : EventStream() {
         API.getInstanceWithContext(ChatApplication.getInstance())
             .configService
             .getGlobalConfigData(2)
-            .v(og.a_2.b())
-            .p(og.a_2.b())
-            .a(object : w_2<GlobalConfigApiRootResponse> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(object : SingleObserver<GlobalConfigApiRootResponse> {
                 override fun onError(e: Throwable) {
                     // Failures are only logged, so nothing is published and there is no retry.
                     CrashlyticsLogger.noticeWithThrowable(className, e)
                 }
 
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onSuccess(t: GlobalConfigApiRootResponse) {

@@ -5,8 +5,8 @@ import com.chuckerteam.chucker.internal.data.entity.HttpTransaction
 import app.httplog.e_2
 import k6.v_2
 import kotlinx.coroutines.launch
-import oh.a1_2
-import oh.m0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 
 class TransactionRecorder(
     context: Context,
@@ -32,7 +32,7 @@ class TransactionRecorder(
     fun saveTransaction(transaction: HttpTransaction) {
         // launch returns before the insert finishes, so the notification and database.b() below
         // can run before the row is stored.
-        m0_2.a(a1_2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             i6.e_2.a.c().h(transaction)
         }
         if (notificationsEnabled) notifier.k(transaction)

@@ -1,22 +1,22 @@
 package app.image;
 
-import c6.k_2;
+import com.bumptech.glide.util.Preconditions;
 
-import j5.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A resource that wraps a single non-null value.
  */
-public abstract class ValueResource implements v_2 {
+public abstract class ValueResource implements Resource {
     public final Object value;
 
     public ValueResource(Object value) {
-        // The value is passed through k_2.d before it is stored.
-        this.value = k_2.d(value);
+        // The value is passed through Preconditions.checkNotNull before it is stored.
+        this.value = Preconditions.checkNotNull(value);
     }
 
     @Override
-    public Class c() {
+    public Class getResourceClass() {
         // Reports the runtime class of the wrapped value.
         return value.getClass();
     }
@@ -33,7 +33,7 @@ public abstract class ValueResource implements v_2 {
     }
 
     @Override
-    public void b() {
+    public void recycle() {
         // Nothing to release by default.
     }
 }

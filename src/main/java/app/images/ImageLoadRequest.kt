@@ -22,7 +22,7 @@ class ImageLoadRequest private constructor(
     private val url: String?,
     private val file: File?,
     private val placeholderResId: Int,
-    private val textOptions: z5.c_2?,
+    private val textOptions: com.bumptech.glide.request.target.CustomTarget<Bitmap>?,
     private val transformations: List<Any>,
     private val onSuccess:success?,
     private val onError:error? ,
@@ -250,7 +250,7 @@ data class Builder(
 
     fun execute()
     {
-        var urlAndTarget: Pair<String?, z5.c_2?> = Pair(null, null)
+        var urlAndTarget: Pair<String?, com.bumptech.glide.request.target.CustomTarget<Bitmap>?> = Pair(null, null)
         var imageUrl:String? = null
         resolveLocalFile()
         if(url.isNullOrEmpty().not()){
@@ -481,7 +481,7 @@ data class Builder(
     private fun notifySuccess() {
         // Only loads whose dataSource string matches that enum name are reported; any other
         // source, including the empty initial value, is dropped.
-        if (loadState?.dataSource != h5.a_2.REMOTE.name) return
+        if (loadState?.dataSource != com.bumptech.glide.load.DataSource.REMOTE.name) return
 
          val url =loadState?.url
 
@@ -494,7 +494,7 @@ data class Builder(
 
     private fun reportError(e: Exception, url: String?) {
         val errorData = when (e) {
-            is j5.q_2 -> {
+            is com.bumptech.glide.load.engine.GlideException -> {
                 // Each cause is keyed by its index, so two causes give keys "0" and "1" next to
                 // errorType and imageUrl. A null message becomes the text "null".
                 val errorWithArray = e.f().mapIndexed { i:Int, throwable ->

@@ -1,6 +1,6 @@
 package app.images
 
-import a6.b_2
+import com.bumptech.glide.request.transition.Transition
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -11,26 +11,26 @@ import androidx.core.graphics.drawable.toBitmap
 import callback.ImageLoadCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import h5.a_2
-import j5.j_2
-import j5.q_2
-import n5.k_2
-import q5.h_2
-import y5.e_2
-import z5.c_2
-import z5.i_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.model.LazyHeaders
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
 import java.io.File
 
 object ImageLoader {
     private var userAgent: String? = null
-    private val diskCacheStrategy: j_2 = j_2.c
+    private val diskCacheStrategy: DiskCacheStrategy = DiskCacheStrategy.DATA
 
     /**
      * An IllegalArgumentException from this chain is swallowed. Other exceptions still propagate.
      */
     fun clear(imageView: ImageView) {
         try {
-            Glide.with(imageView.context).m(imageView)
+            Glide.with(imageView.context).clear(imageView)
         } catch (error: IllegalArgumentException) {
         }
     }
@@ -43,17 +43,17 @@ object ImageLoader {
         context: Context,
         url: String,
         onSuccess: ((Bitmap?) -> Unit)? = null,
-        onSize: ((a_2?, Int) -> Unit)?,
-        onError: ((q_2?) -> Unit)? = null,
+        onSize: ((DataSource?, Int) -> Unit)?,
+        onError: ((GlideException?) -> Unit)? = null,
         callback: ImageLoadCallback? = null
     ): RequestBuilder<Bitmap> {
         return Glide.with(context)
-            .j()
-            .G0(createGlideUrl(url, context.applicationContext))
-            .p0(object : e_2<Bitmap> {
+            .asBitmap()
+            .load(createGlideUrl(url, context.applicationContext))
+            .listener(object : RequestListener<Bitmap> {
                 // Hooks run only for a non-null bitmap, in order: onSuccess, onSize, callback. The
                 // result is false either way.
-                override fun b(resource: Bitmap?, model: Any?, target: i_2<Bitmap>?, dataSource: a_2?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                     return resource?.let {
                         onSuccess?.invoke(it)
                         // byteCount is the decoded bitmap's memory size. For example, a 100x100
@@ -65,7 +65,7 @@ object ImageLoader {
                 }
 
                 // Hooks run only when an error object is present. The result is false regardless.
-                override fun a(e: q_2?, model: Any?, target: i_2<Bitmap>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
                     e?.let {
                         onError?.invoke(it)
                         callback?.onLoadFailed(it)
@@ -73,7 +73,7 @@ object ImageLoader {
                     return false
                 }
             })
-            .f(j_2.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
     }
 
     private fun getAppVersion(context: Context): String {
@@ -94,20 +94,20 @@ object ImageLoader {
         imageView: ImageView,
         placeHolderResource: Int,
         onImageLoaded: ((Bitmap?) -> Unit)? = null,
-        onError: ((q_2?) -> Unit)? = null,
-        onSize: ((a_2?, Int) -> Unit)? = null,
-        transformations: List<h_2>,
+        onError: ((GlideException?) -> Unit)? = null,
+        onSize: ((DataSource?, Int) -> Unit)? = null,
+        transformations: List<BitmapTransformation>,
         overrideSize: Int,
         file: File,
         callback: ImageLoadCallback?
     ) {
         try {
             Glide.with(imageView.context)
-                .j()
-                .n0(*transformations.toTypedArray())
-                .E0(file)
-                .p0(object : e_2<Bitmap> {
-                    override fun b(resource: Bitmap?, model: Any?, target: i_2<Bitmap>?, dataSource: a_2?, isFirstResource: Boolean): Boolean {
+                .asBitmap()
+                .transform(*transformations.toTypedArray())
+                .load(file)
+                .listener(object : RequestListener<Bitmap> {
+                    override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                         resource?.let {
                             onImageLoaded?.invoke(it)
                             onSize?.invoke(dataSource, it.byteCount)
@@ -116,7 +116,7 @@ object ImageLoader {
                         return false
                     }
 
-                    override fun a(e: q_2?, model: Any?, target: i_2<Bitmap>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
                         e?.let {
                             onError?.invoke(it)
                             callback?.onLoadFailed(it)
@@ -124,11 +124,11 @@ object ImageLoader {
                         return false
                     }
                 })
-                .i(overrideSize)
-                .f(diskCacheStrategy)
+                .override(overrideSize)
+                .diskCacheStrategy(diskCacheStrategy)
                 .g()
-                .V(placeHolderResource)
-                .B0(imageView)
+                .placeholder(placeHolderResource)
+                .into(imageView)
         } catch (error: Exception) {
         }
     }
@@ -138,20 +138,20 @@ object ImageLoader {
         url: String,
         placeHolderResource: Int,
         onImageLoaded: ((Bitmap?) -> Unit)? = null,
-        onError: ((q_2?) -> Unit)? = null,
-        onSize: ((a_2?, Int) -> Unit)? = null,
-        transformations: List<h_2>,
+        onError: ((GlideException?) -> Unit)? = null,
+        onSize: ((DataSource?, Int) -> Unit)? = null,
+        transformations: List<BitmapTransformation>,
         overrideSize: Int,
         callback: ImageLoadCallback?
     ) {
         try {
             Glide.with(imageView.context)
-                .s(createGlideUrl(url, imageView.context.applicationContext))
-                .n0(*transformations.toTypedArray())
-                .p0(object : e_2<Drawable> {
+                .load(createGlideUrl(url, imageView.context.applicationContext))
+                .transform(*transformations.toTypedArray())
+                .listener(object : RequestListener<Drawable> {
                     // Each hook calls toBitmap separately. For a drawable that is not already a
                     // matching bitmap, each call may draw a new copy.
-                    override fun b(resource: Drawable?, model: Any?, target: i_2<Drawable>?, dataSource: a_2?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                         resource?.let {
                             onImageLoaded?.invoke(it.toBitmap())
                             onSize?.invoke(dataSource, it.toBitmap().byteCount)
@@ -160,7 +160,7 @@ object ImageLoader {
                         return false
                     }
 
-                    override fun a(e: q_2?, model: Any?, target: i_2<Drawable>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                         e?.let {
                             onError?.invoke(it)
                             callback?.onLoadFailed(it)
@@ -168,10 +168,10 @@ object ImageLoader {
                         return false
                     }
                 })
-                .i(overrideSize)
-                .f(diskCacheStrategy)
-                .V(placeHolderResource)
-                .B0(imageView)
+                .override(overrideSize)
+                .diskCacheStrategy(diskCacheStrategy)
+                .placeholder(placeHolderResource)
+                .into(imageView)
         } catch (error: Exception) {
         }
     }
@@ -181,21 +181,21 @@ object ImageLoader {
         url: String,
         placeHolderResource: Int,
         onSuccess: ((Bitmap?) -> Unit)? = null,
-        onError: ((q_2?) -> Unit)? = null,
-        transformations: List<h_2>
+        onError: ((GlideException?) -> Unit)? = null,
+        transformations: List<BitmapTransformation>
     ) {
         // No onSize or callback is passed. onSuccess reaches both the request hook and the target
         // below, so it can run twice per load.
         try {
             buildRequest(view.context, url, onSuccess, null, onError)
-                .V(placeHolderResource)
-                .n0(*transformations.toTypedArray())
-                .y0(object : c_2<Bitmap>() {
-                    override fun e(resource: Bitmap, transition: b_2<in Bitmap>?) {
+                .placeholder(placeHolderResource)
+                .transform(*transformations.toTypedArray())
+                .into(object : CustomTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         onSuccess?.invoke(resource)
                     }
 
-                    override fun c(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
                     }
                 })
         } catch (error: Exception) {
@@ -205,21 +205,21 @@ object ImageLoader {
     fun loadIntoTextView(
         view: TextView?,
         url: String?,
-        imageViewTarget: c_2<Bitmap>?,
+        imageViewTarget: CustomTarget<Bitmap>?,
         placeHolderResource: Int,
         onSuccess: ((Bitmap?) -> Unit)? = null,
-        onError: ((q_2?) -> Unit)? = null,
-        onSize: ((a_2?, Int) -> Unit)? = null,
-        transformations: List<h_2>,
+        onError: ((GlideException?) -> Unit)? = null,
+        onSize: ((DataSource?, Int) -> Unit)? = null,
+        transformations: List<BitmapTransformation>,
         callback: ImageLoadCallback?
     ) {
         try {
             // The !! checks throw inside the try, so a null view, url or target ends the call
             // without any callback.
             buildRequest(view!!.context, url!!, onSuccess, onSize, onError, callback)
-                .V(placeHolderResource)
-                .n0(*transformations.toTypedArray())
-                .y0(imageViewTarget!!)
+                .placeholder(placeHolderResource)
+                .transform(*transformations.toTypedArray())
+                .into(imageViewTarget!!)
         } catch (error: Exception) {
         }
     }
@@ -227,13 +227,13 @@ object ImageLoader {
     /**
      * Every request carries the Accept list and the User-Agent built from the application context.
      */
-    private fun createGlideUrl(url: String, context: Context): n5.h_2 {
-        return n5.h_2(
+    private fun createGlideUrl(url: String, context: Context): com.bumptech.glide.load.model.GlideUrl {
+        return com.bumptech.glide.load.model.GlideUrl(
             url,
-            k_2.a_2()
-                .a("Accept", "image/webp,image/jpg,image/jpeg,image/png,image/gif")
-                .a("User-Agent", getUserAgent(context))
-                .c()
+            LazyHeaders.Builder()
+                .addHeader("Accept", "image/webp,image/jpg,image/jpeg,image/png,image/gif")
+                .addHeader("User-Agent", getUserAgent(context))
+                .build()
         )
     }
 }

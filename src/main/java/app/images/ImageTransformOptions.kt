@@ -1,17 +1,17 @@
 package app.images
 
-import a6.b_2
+import com.bumptech.glide.request.transition.Transition
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.widget.TextView
-import q5.h0_2
-import q5.h_2
-import q5.n_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import transform.BlurTransformation
 import transform.GrayscaleTransformation
-import z5.c_2
+import com.bumptech.glide.request.target.CustomTarget
 
 /**
  * Rewrites the "tr:" segment of an image URL and builds the matching local transformations.
@@ -45,21 +45,21 @@ class ImageTransformOptions(
     /**
      * Corner rounding is added after the leading and trailing lists, and only when not circular.
      */
-    open fun getTransformations(): MutableList<h_2> {
-        return mutableListOf<h_2>().apply {
+    open fun getTransformations(): MutableList<BitmapTransformation> {
+        return mutableListOf<BitmapTransformation>().apply {
             addAll(getLeadingTransformations())
             addAll(getTrailingTransformations())
             if (cornerRadius > 0 && !circular) {
-                add(h0_2(cornerRadius.toInt()))
+                add(RoundedCorners(cornerRadius.toInt()))
             }
         }
     }
 
-    open fun getLeadingTransformations(): MutableList<h_2> {
+    open fun getLeadingTransformations(): MutableList<BitmapTransformation> {
         return mutableListOf()
     }
 
-    open fun getTrailingTransformations(): MutableList<h_2> {
+    open fun getTrailingTransformations(): MutableList<BitmapTransformation> {
         return mutableListOf()
     }
 
@@ -67,14 +67,14 @@ class ImageTransformOptions(
     /**
      * Order is grayscale, then blur, then circle crop. Blur is dropped when there is no context.
      */
-    fun buildTransformations(context: Context?): MutableList<h_2> {
-        return mutableListOf<h_2>().apply {
+    fun buildTransformations(context: Context?): MutableList<BitmapTransformation> {
+        return mutableListOf<BitmapTransformation>().apply {
             if (grayscale) add(GrayscaleTransformation())
             if (blurRadius > 0 && context != null) {
                 add(BlurTransformation(context, blurRadius))
             }
             if (circular) {
-                add(n_2())
+                add(CircleCrop())
             }
         }
     }
@@ -125,9 +125,9 @@ class ImageTransformOptions(
      * Puts the bitmap on the configured side of the TextView, clearing the other three sides.
      * Intrinsic bounds set its size.
      */
-    fun createDrawableTarget(textView: TextView): c_2<Bitmap> {
-        return object : c_2<Bitmap>() {
-            override fun e(resource: Bitmap, transition: b_2<in Bitmap>?) {
+    fun createDrawableTarget(textView: TextView): CustomTarget<Bitmap> {
+        return object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 textViewDrawablePosition.let {
                     when (it) {
                         ImageLoadRequest.TextViewDrawablePosition.LEFT -> {
@@ -150,7 +150,7 @@ class ImageTransformOptions(
 
             }
 
-            override fun c(placeholder: Drawable?) {
+            override fun onLoadCleared(placeholder: Drawable?) {
             }
         }
     }

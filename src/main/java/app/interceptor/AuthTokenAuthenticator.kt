@@ -5,10 +5,10 @@ import com.calteria.network.API
 import com.calteria.pojo.refreshauthtoken.RefreshAuthTokenRequest
 import com.calteria.pojo.refreshauthtoken.RefreshAuthTokenResponse
 import com.calteria.utils.CalteriaUtils
-import ii.b0_2
-import ii.b_2
-import ii.d0_2
-import ii.f0_2
+import okhttp3.Request
+import okhttp3.Authenticator
+import okhttp3.Response
+import okhttp3.Route
 import `in`.calteria.dns.data.AuthenticatorService
 import `in`.calteria.dns.data.InMemoryServerConfigRouter
 import `in`.calteria.extensions.isNotNullAndNotEmpty
@@ -19,7 +19,7 @@ import preferences.DunzoPreferences
 class AuthTokenAuthenticator(
     private val preferences: DunzoPreferences,
     private val authService: AuthenticatorService = InMemoryServerConfigRouter,
-) : b_2 {
+) : Authenticator {
 
     private val logTag = "AuthTokenAuthenticator"
 
@@ -37,23 +37,23 @@ class AuthTokenAuthenticator(
      * Runs after a rejected response. Returns the request to retry with authToken, or null to give
      * up when no token is stored.
      */
-    override fun a(route: f0_2?, response: d0_2): b0_2? {
+    override fun authenticate(route: Route?, response: Response): Request? {
         val authHeader = preferences.getAuthToken() ?: return null
 
-        val header = response.D().e().a("Authorization")
+        val header = response.request.headers.get("Authorization")
         // A refresh is attempted only when the rejected request carried the stored token.
         // Otherwise the request's own header is taken as the newer token and saved.
         if (authHeader == header) {
-            val url = response.D().k().u().host + response.D().k().u().path
-            val code = response.e()
+            val url = response.request.url.toUrl().host + response.request.url.toUrl().path
+            val code = response.code
 
             // the stored token was rejected: try to refresh it
             if (code == 401) {
-                sj.a_2.a.i("+++ Error retrofit 1 before acquiring Lock $code $url")
+                timber.log.Timber.i("+++ Error retrofit 1 before acquiring Lock $code $url")
                 // The refresh call sends the token without its "JWT " prefix. prefixJwt adds the
                 // prefix back when the new token is saved.
                 val actualAuthHeader = preferences.getAuthToken().orEmpty().removePrefix("JWT ")
-                sj.a_2.a.i("+++ Error retrofit 1 inside Lock $code $url")
+                timber.log.Timber.i("+++ Error retrofit 1 inside Lock $code $url")
                 if (actualAuthHeader.isNotNullAndNotEmpty()) {
                     try {
                         val interfaceApi = getRefreshAuthTokenApi()
@@ -107,14 +107,14 @@ class AuthTokenAuthenticator(
                     )
                 }
                 authToken = authToken
-                sj.a_2.a.i("+++ Error retrofit 1 releasing Lock $url")
+                timber.log.Timber.i("+++ Error retrofit 1 releasing Lock $url")
             }
         } else {
             authToken = header.toString()
             preferences.setAuthToken(header)
         }
         // The retry copies the rejected request and replaces only its Authorization header.
-        return response.D().i().e("Authorization", authToken).b()
+        return response.request.newBuilder().header("Authorization", authToken).build()
     }
 
     fun getRefreshAuthTokenApi(): API.RefreshAuthTokenInterface {

@@ -3,19 +3,19 @@ package app.interceptor
 import app.network.ApiHeaders
 import com.calteria.utils.Analytics
 import com.calteria.utils.CalteriaUtils
-import ii.b0_2
-import ii.d0_2
-import ii.w_2
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Interceptor
 import java.net.UnknownHostException
 import logging.CrashlyticsLogger
 
-class ErrorHandlingInterceptor : w_2 {
+class ErrorHandlingInterceptor : Interceptor {
 
     /**
      * Always throws; the return type lets the call stand as the value of the try expression in
      * intercept.
      */
-    fun handleException(exception: Exception, url: String, headers: Map<String, String>): d0_2 {
+    fun handleException(exception: Exception, url: String, headers: Map<String, String>): Response {
         Analytics.trackApiError(url, null)
         // Header values are replaced by a placeholder before logging, so only header names reach
         // the crash log.
@@ -23,8 +23,8 @@ class ErrorHandlingInterceptor : w_2 {
         throw exception
     }
 
-    fun handleUnknownHostException(unknownHostException: UnknownHostException, url: String): d0_2 {
-        sj.a_2.a.w(
+    fun handleUnknownHostException(unknownHostException: UnknownHostException, url: String): Response {
+        timber.log.Timber.w(
             unknownHostException,
             "Error url is %s and exception type is %s",
             url,
@@ -35,25 +35,25 @@ class ErrorHandlingInterceptor : w_2 {
         throw unknownHostException
     }
 
-    override fun intercept(chain: w_2.a_2): d0_2 {
-        val requestBuilder = chain.request().i()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val requestBuilder = chain.request().newBuilder()
         val headers = ApiHeaders.instance.getCredentialsProvider().invoke()
 
         // each header is added to the request builder while the keys are mapped
         val requestPair = headers.mapKeys {
-            requestBuilder.a(it.key, it.value)
+            requestBuilder.addHeader(it.key, it.value)
         }
 
-        val request: b0_2 = requestBuilder.b()
+        val request: Request = requestBuilder.build()
 
         // The UnknownHostException handler must come before the general one, or failed host
         // lookups would never show the toast.
         val response = try {
-            chain.a(request)
+            chain.proceed(request)
         } catch (unknownHostException: UnknownHostException) {
-            handleUnknownHostException(unknownHostException, request.k().toString())
+            handleUnknownHostException(unknownHostException, request.url.toString())
         } catch (exception: Exception) {
-            handleException(exception, request.k().toString(), headers)
+            handleException(exception, request.url.toString(), headers)
         }
 
         return response

@@ -1,20 +1,20 @@
 package app.interceptor
 
 import com.google.gson.JsonSyntaxException
-import ii.a0_2
-import ii.d0_2
-import ii.e0_2.Companion.i
-import ii.w_2
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okhttp3.Interceptor
 import java.io.IOException
 
-class ExceptionToResponseInterceptor : w_2 {
+class ExceptionToResponseInterceptor : Interceptor {
 
     /**
      * Only JSON syntax and I/O failures become responses; any other exception still propagates.
      */
-    override fun intercept(chain: w_2.a_2): d0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val response = try {
-            chain.a(chain.request())
+            chain.proceed(chain.request())
         } catch (jsonException: JsonSyntaxException) {
             buildErrorResponse(chain, jsonException)
         } catch (ioException: IOException) {
@@ -24,15 +24,15 @@ class ExceptionToResponseInterceptor : w_2 {
     }
 
     // wraps the failure in a synthetic 417 response instead of throwing
-    fun buildErrorResponse(chain: w_2.a_2, exception: Exception): d0_2 {
+    fun buildErrorResponse(chain: Interceptor.Chain, exception: Exception): Response {
         // The body holds the exception's string form; a missing message yields an empty status
         // message.
-        return d0_2.a_2()
-            .s(chain.request())
-            .q(a0_2.HTTP_1_1)
-            .g(417)
-            .n(exception.message ?: "")
-            .b(exception.toString().i())
-            .c()
+        return Response.Builder()
+            .request(chain.request())
+            .protocol(Protocol.HTTP_1_1)
+            .code(417)
+            .message(exception.message ?: "")
+            .body(exception.toString().toResponseBody())
+            .build()
     }
 }

@@ -16,7 +16,7 @@ class ActivityPaytmInvoker(private val activity: Activity) : ScreenCallbacks {
                 val pInfo = packageManager.getPackageInfo("net.one97.paytm", 1)
                 return pInfo.versionName
             } catch (e: PackageManager.NameNotFoundException) {
-                hi.c_2.b.n(e)
+                timber.log.Timber.e(e)
                 return null
             }
 

@@ -4,9 +4,9 @@ import app.interceptor.AuthTokenAuthenticator
 import app.interceptor.ExceptionToResponseInterceptor
 import app.interceptor.HeaderInjectingInterceptor
 import app.interceptor.RetrofitAuthErrorInterceptor
-import app.tls.TlsConfigurator
+import app.tls.applyTlsConfig
 import com.calteria.utils.AppPreferences
-import ii.z_2
+import okhttp3.OkHttpClient
 import `in`.calteria.app.featureFlag.FeatureFlagProvider
 import `in`.calteria.di.ChuckerProvider
 import java.util.concurrent.TimeUnit
@@ -19,7 +19,7 @@ object ApiClientProvider {
     /**
      * The lazily-initialized, shared client instance.
      */
-    private val clientLazy: Lazy<z_2> = lazy {
+    private val clientLazy: Lazy<OkHttpClient> = lazy {
         // Built on the first read of client and reused afterwards, so every caller shares one
         // instance with the same interceptor order.
         buildClient()
@@ -30,36 +30,36 @@ object ApiClientProvider {
      *
      * @return A fully configured client.
      */
-    private fun buildClient(): z_2 {
-        val clientBuilder = z_2.a_2()
-            .a(ExceptionToResponseInterceptor())
-            .a(HeaderInjectingInterceptor())
-            .c(AuthTokenAuthenticator(AppPreferences.getInstance()))
-            .a(RetrofitAuthErrorInterceptor())
+    private fun buildClient(): OkHttpClient {
+        val clientBuilder = OkHttpClient.Builder()
+            .addInterceptor(ExceptionToResponseInterceptor())
+            .addInterceptor(HeaderInjectingInterceptor())
+            .authenticator(AuthTokenAuthenticator(AppPreferences.getInstance()))
+            .addInterceptor(RetrofitAuthErrorInterceptor())
             .apply {
                 // Add network logger interceptor if the feature flag is enabled
                 if (FeatureFlagProvider.getBooleanFlag("enable_network_log")) {
-                    b(ChuckerProvider.getChuckerInterceptor())
+                    addNetworkInterceptor(ChuckerProvider.getChuckerInterceptor())
                 }
             }
-            .h(10000L, TimeUnit.MILLISECONDS)
-            .O(15000L, TimeUnit.MILLISECONDS)
-            .c0(10000L, TimeUnit.MILLISECONDS)
-            .f(20000L, TimeUnit.MILLISECONDS)
+            .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+            .readTimeout(15000L, TimeUnit.MILLISECONDS)
+            .writeTimeout(10000L, TimeUnit.MILLISECONDS)
+            .callTimeout(20000L, TimeUnit.MILLISECONDS)
 
         // Both feature flags are read only once, when the client is first built; later flag
         // changes do not affect the shared instance.
         if (FeatureFlagProvider.getBooleanFlag("tls_1_3_enabled")) {
-            TlsConfigurator.applyTlsConfig(clientBuilder)
+            clientBuilder.applyTlsConfig()
         }
-        return clientBuilder.d()
+        return clientBuilder.build()
     }
 
-    val client: z_2
+    val client: OkHttpClient
         get() = clientLazy.value
 
     /**
      * Returns the same instance as client.
      */
-    fun getHttpClient(): z_2 = client
+    fun getHttpClient(): OkHttpClient = client
 }

@@ -7,13 +7,13 @@ import in.calteria.globalCart.GlobalCartDatabaseWrapper;
 
 import app.product2.ProductItemRepository;
 
-import ec.a_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters that assign each dependency straight onto a SkuSearchActivity field. That class
  * is in another package, so those fields must stay public.
  */
-public abstract class SkuSearchActivityInjector implements a_2 {
+public abstract class SkuSearchActivityInjector implements MembersInjector {
     public static void injectGlobalCartDatabase(SkuSearchActivity instance, GlobalCartDatabaseWrapper globalCartDatabase) {
         instance.globalCartDatabaseWrapper = globalCartDatabase;
     }

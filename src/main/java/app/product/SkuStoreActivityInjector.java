@@ -9,14 +9,14 @@ import in.calteria.store.udf.RevampedUDFPopUpLayoutManager;
 
 import app.product2.ProductItemRepository;
 
-import ec.a_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters that assign each dependency straight onto a SkuStoreActivity field. That class is
  * in another package, so those fields must stay public. The search service is stored as
  * productItemsRepo.
  */
-public abstract class SkuStoreActivityInjector implements a_2 {
+public abstract class SkuStoreActivityInjector implements MembersInjector {
     public static void injectGlobalCartDatabase(SkuStoreActivity instance, GlobalCartDatabaseWrapper globalCartDatabase) {
         instance.globalCartDatabaseWrapper = globalCartDatabase;
     }

@@ -1,12 +1,12 @@
 package app.rx
 
-import tf.b_2
-import tf.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
- * Hands the receiver to compositeDisposable.b, then returns it for chaining.
+ * Hands the receiver to compositeDisposable.add, then returns it for chaining.
  */
-fun c_2.addTo(compositeDisposable: b_2): c_2 {
-  compositeDisposable.b(this)
+fun Disposable.addTo(compositeDisposable: CompositeDisposable): Disposable {
+  compositeDisposable.add(this)
   return this
 }

@@ -1,11 +1,11 @@
 package app.rx
 
-import vf.a_2
+import io.reactivex.functions.Action
 
 /**
- * Adapts a no-argument lambda to a_2. Each run call invokes it once.
+ * Adapts a no-argument lambda to Action. Each run call invokes it once.
  */
-internal class Function0Runnable(private val action: () -> Unit) : a_2 {
+internal class Function0Runnable(private val action: () -> Unit) : Action {
   override fun run() {
     action()
   }

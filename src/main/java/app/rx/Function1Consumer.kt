@@ -1,11 +1,11 @@
 package app.rx
 
-import vf.g_2
+import io.reactivex.functions.Consumer
 
 /**
- * Adapts a one-argument lambda to g_2. accept forwards t unchanged.
+ * Adapts a one-argument lambda to Consumer. accept forwards t unchanged.
  */
-internal class Function1Consumer<T>(private val action: (T) -> Unit) : g_2<T> {
+internal class Function1Consumer<T>(private val action: (T) -> Unit) : Consumer<T> {
   override fun accept(t: T) {
     action(t)
   }

@@ -1,14 +1,14 @@
 package app.rxview
 
 import android.view.View
-import app.threading.b_2
-import pf.l_2
-import pf.s_2
+import app.threading.ensureMainThread
+import io.reactivex.Observable
+import io.reactivex.Observer
 
-class ViewClickObservable(private val view: View) : l_2<Unit>() {
+class ViewClickObservable(private val view: View) : Observable<Unit>() {
 
-    override fun subscribeActual(observer: s_2<in Unit>) {
-        if (!b_2.a(observer)) {
+    override fun subscribeActual(observer: Observer<in Unit>) {
+        if (!ensureMainThread(observer)) {
             return
         }
 
@@ -21,8 +21,8 @@ class ViewClickObservable(private val view: View) : l_2<Unit>() {
 
     class ClickDisposable(
         private val view: View,
-        private val observer: s_2<in Unit>
-    ) : qf.a_2(), View.OnClickListener {
+        private val observer: Observer<in Unit>
+    ) : io.reactivex.android.MainThreadDisposable(), View.OnClickListener {
 
         override fun onClick(v: View) {
             if (!isDisposed){
@@ -33,7 +33,7 @@ class ViewClickObservable(private val view: View) : l_2<Unit>() {
         /**
          * Clears whatever click listener is set, even one installed later.
          */
-        override fun a() {
+        override fun onDispose() {
             view.setOnClickListener(null)
         }
     }

@@ -1,11 +1,11 @@
 package app.rxview
 
 import android.view.View
-import pf.l_2
+import io.reactivex.Observable
 
 /**
  * Each subscription replaces any click listener already set on this view.
  */
-fun View.clicks(): l_2<Unit> {
+fun View.clicks(): Observable<Unit> {
     return ViewClickObservable(this)
 }

@@ -1,10 +1,10 @@
 package app.rxview
 
 import android.view.View
-import pf.s_2
+import io.reactivex.Observer
 
-class ViewFocusChangeObservable(private val view: View) : fb.a_2<Boolean>() {
-    override fun h(observer: s_2<in Boolean>) {
+class ViewFocusChangeObservable(private val view: View) : com.jakewharton.rxbinding2.InitialValueObservable<Boolean>() {
+    override fun subscribeListener(observer: Observer<in Boolean>) {
         val disposable = FocusChangeDisposable(view, observer)
         observer.onSubscribe(disposable)
         view.setOnFocusChangeListener(disposable)
@@ -13,14 +13,14 @@ class ViewFocusChangeObservable(private val view: View) : fb.a_2<Boolean>() {
     /**
      * True when the view or one of its descendants has focus right now.
      */
-    override fun f(): Boolean {
+    override fun getInitialValue(): Boolean {
         return view.hasFocus()
     }
 
     class FocusChangeDisposable(
             private val view: View,
-            private val observer: s_2<in Boolean>
-    ) : qf.a_2(), View.OnFocusChangeListener {
+            private val observer: Observer<in Boolean>
+    ) : io.reactivex.android.MainThreadDisposable(), View.OnFocusChangeListener {
 
         /**
          * hasFocus is forwarded as given; events after disposal are dropped.
@@ -31,7 +31,7 @@ class ViewFocusChangeObservable(private val view: View) : fb.a_2<Boolean>() {
             }
         }
 
-        override fun a() {
+        override fun onDispose() {
             view.onFocusChangeListener = null
         }
     }

@@ -1,11 +1,11 @@
 package app.rxview
 
 import android.view.View
-import observable.a_2
+import com.jakewharton.rxbinding2.InitialValueObservable
 
 /**
  * Each subscription replaces the view's existing focus change listener.
  */
-fun View.focusChanges(): a_2<Boolean> {
+fun View.focusChanges(): InitialValueObservable<Boolean> {
     return ViewFocusChangeObservable(this)
 }

@@ -1,14 +1,14 @@
 package app.rxview
 
 import android.view.View
-import app.threading.b_2
-import pf.l_2
-import pf.s_2
+import app.threading.ensureMainThread
+import io.reactivex.Observable
+import io.reactivex.Observer
 
-class ViewLayoutChangeObservable(private val view: View) : l_2<Unit>() {
+class ViewLayoutChangeObservable(private val view: View) : Observable<Unit>() {
 
-    override fun subscribeActual(observer: s_2<in Unit>) {
-        if (!b_2.a(observer)) {
+    override fun subscribeActual(observer: Observer<in Unit>) {
+        if (!ensureMainThread(observer)) {
             return
         }
 
@@ -20,8 +20,8 @@ class ViewLayoutChangeObservable(private val view: View) : l_2<Unit>() {
 
     class LayoutChangeDisposable(
             private val view: View,
-            private val observer: s_2<in Unit>
-    ) : qf.a_2(), View.OnLayoutChangeListener {
+            private val observer: Observer<in Unit>
+    ) : io.reactivex.android.MainThreadDisposable(), View.OnLayoutChangeListener {
 
         /**
          * Bounds are ignored; each layout change emits Unit.
@@ -45,7 +45,7 @@ class ViewLayoutChangeObservable(private val view: View) : l_2<Unit>() {
         /**
          * Removes only this listener, leaving others registered on the view.
          */
-        override fun a() {
+        override fun onDispose() {
             view.removeOnLayoutChangeListener(this)
         }
     }

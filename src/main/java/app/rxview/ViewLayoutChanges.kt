@@ -1,11 +1,11 @@
 package app.rxview
 
 import android.view.View
-import pf.l_2
+import io.reactivex.Observable
 
 /**
  * Listeners are added, not replaced, so several subscriptions can coexist.
  */
-fun View.layoutChanges(): l_2<Unit> {
+fun View.layoutChanges(): Observable<Unit> {
     return ViewLayoutChangeObservable(this)
 }

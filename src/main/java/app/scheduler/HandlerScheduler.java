@@ -5,10 +5,10 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-import rxdisposable.Disposable2;
-import rxdisposable.Disposables;
-import rxplugins.RxJavaPlugins;
-import rxscheduler.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
 
 /**
  * Runs tasks on the Handler's thread. Delays become milliseconds, so sub-millisecond parts are
@@ -27,7 +27,7 @@ public final class HandlerScheduler extends Scheduler {
         }
 
         @Override
-        public Disposable2 schedule(Runnable run, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             if (run == null) {
                 throw new NullPointerException("run == null");
             }
@@ -74,7 +74,7 @@ public final class HandlerScheduler extends Scheduler {
         }
     }
 
-    public static final class ScheduledRunnable implements Runnable, Disposable2 {
+    public static final class ScheduledRunnable implements Runnable, Disposable {
 
         public final Runnable task;
 
@@ -121,7 +121,7 @@ public final class HandlerScheduler extends Scheduler {
     }
 
     @Override
-    public Disposable2 schedule(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (run == null) {
             throw new NullPointerException("run == null");
         }

@@ -5,10 +5,10 @@ import java.util.LinkedList
 import java.util.Queue
 import java.util.concurrent.atomic.AtomicBoolean
 import logging.CrashlyticsLogger
-import pf.l_2
-import pg.a_2
-import tf.b_2
-import tf.c_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Event bus for FTUE events ([DisabledTabData]) which can be subscribed to
@@ -21,11 +21,11 @@ object FtueEventBus {
 
   private val tag = this::class.java.simpleName
   /**
-   * Keys are matched by equals and hashCode. Each key holds one b_2 with every subscription given
+   * Keys are matched by equals and hashCode. Each key holds one CompositeDisposable with every subscription given
    * for it.
    */
-  private val subscribers by lazy { hashMapOf<Any, b_2>() }
-  private val eventSubject = a_2.h<DisabledTabData>()
+  private val subscribers by lazy { hashMapOf<Any, CompositeDisposable>() }
+  private val eventSubject = BehaviorSubject.create<DisabledTabData>()
   /**
    * Elements must be DisabledTabData, because drainPending casts each one.
    */
@@ -40,12 +40,12 @@ object FtueEventBus {
    */
   fun subscribe(
     subscriber: Any,
-    subscription: c_2,
+    subscription: Disposable,
   ) {
     // Reuses the existing entry, so repeated calls for one subscriber accumulate.
     val disposables =
-      subscribers[subscriber] ?: b_2() // Maybe already subscribed
-    disposables.b(subscription)
+      subscribers[subscriber] ?: CompositeDisposable() // Maybe already subscribed
+    disposables.add(subscription)
     subscribers[subscriber] = disposables
   }
 
@@ -59,7 +59,7 @@ object FtueEventBus {
       CrashlyticsLogger.warningTagged(tag, "Trying to unregister subscriber that wasn't registered")
       return
     }
-    subscribers[subscriber]?.e()
+    subscribers[subscriber]?.clear()
     subscribers.remove(subscriber)
   }
 
@@ -67,7 +67,7 @@ object FtueEventBus {
    * Get the event stream (of [DisabledTabData]) for consumers to subscribe to
    * @return the event stream of [DisabledTabData]
    */
-  fun getEventSubject(): l_2<DisabledTabData> {
+  fun getEventSubject(): Observable<DisabledTabData> {
     return eventSubject
   }
 

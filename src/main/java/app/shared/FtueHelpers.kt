@@ -1,7 +1,7 @@
 package app.shared
 
 import `in`.calteria.homepage.network.api.DisabledTabData
-import tf.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Emitted by drainPending when nothing is queued. Every field after the first is null.
@@ -11,6 +11,6 @@ val dummyEvent = DisabledTabData("DUMMY", null, null, null, null, null, null, nu
 /**
  * Keeps the receiver under subscriber until FtueEventBus.unsubscribe(subscriber).
  */
-fun c_2.subscribeTo(subscriber: Any) {
+fun Disposable.subscribeTo(subscriber: Any) {
   FtueEventBus.subscribe(subscriber, this)
 }

@@ -18,7 +18,7 @@ import pg.b_2
 object FirebaseChatDownloadManager {
     private val chatPublishSubject: b_2<ArrayList<String>> = b_2.h()
     private val chatSyncer = LiveSyncCoordinator()
-    private var chatDisposable: tf.c_2? = null
+    private var chatDisposable: io.reactivex.disposables.Disposable? = null
     init {
         // Only the last list requested within five seconds reaches setupChats
         chatDisposable = ng.c_2.d(chatPublishSubject

@@ -10,9 +10,9 @@ import androidx.work.WorkManager
 import com.calteria.activities.ChatApplication
 import `in`.core.data_packets.SyncApiWorker
 import logging.CrashlyticsLogger
-import oh.a1_2
-import oh.d
-import oh.m0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -98,7 +98,7 @@ object PollManager {
             .build()
         CrashlyticsLogger.info2("CalteriaPollManager", "STARTING ${request.id} with a delay of $delayTime")
 
-        m0_2.a(a1_2.c()).d {
+        CoroutineScope(Dispatchers.Main).launch {
             enqueueWork(request)
         }
     }

@@ -11,9 +11,9 @@ import `in`.core.data_packets.CalteriaPusherDataManager
 import `in`.calteria.extensions.isNullOrEmpty
 import `in`.calteria.sync.SyncData
 import logging.CrashlyticsLogger
-import oh.a1_2
-import oh.d
-import oh.m0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 object PusherManager {
 
@@ -110,7 +110,7 @@ object PusherManager {
     }
 
     fun subscribeDefaultChannel() {
-        m0_2.a(a1_2.b()).d {
+        CoroutineScope(Dispatchers.IO).launch {
             subscribeChannel(
                 channelPrefixProvider(),
                 object : EventListener {

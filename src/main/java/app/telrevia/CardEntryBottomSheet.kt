@@ -77,7 +77,7 @@ class CardEntryBottomSheet : BottomSheetDialogFragment() {
 
         // This is re-evaluated on every text change. Stream errors are swallowed and leave the
         // button as it was.
-        disposables.b(
+        disposables.add(
 
             d_2
                 .d(binding.cvvEditText)

@@ -1,16 +1,16 @@
 package app.threading
 
 import android.os.Looper
-import pf.s_2
-import tf.d_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposables
 
 /**
  * Off the main thread, this subscribes the observer, then errors it, in that order, and returns
  * false.
  */
-fun ensureMainThread(observer: s_2<*>): Boolean {
+fun ensureMainThread(observer: Observer<*>): Boolean {
     if (Looper.myLooper() != Looper.getMainLooper()) {
-        observer.onSubscribe(d_2.b())
+        observer.onSubscribe(Disposables.empty())
         observer.onError(
             IllegalStateException(
                 "Expected to be called on the main thread but was " + Thread.currentThread().name

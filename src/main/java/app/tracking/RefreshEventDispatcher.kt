@@ -9,15 +9,15 @@ import `in`.calteria.home.http.ComponentType
 import `in`.calteria.revampedorderdetails.room.LivePageState
 import `in`.calteria.revampedorderdetails.room.PageType
 import logging.CrashlyticsLogger
-import pf.l_2
-import pg.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * All refresh events go through one subject; subscribers filter by page type and key.
  */
 object RefreshEventDispatcher {
   @JvmField
-  val eventSubject = b_2.h<RefreshEvent>()
+  val eventSubject = PublishSubject.create<RefreshEvent>()
 
   fun refreshPillionAndOrders(taskId: String) {
     eventSubject.onNext(RefreshUIEvent(PageType.PILLION, taskId))
@@ -25,11 +25,11 @@ object RefreshEventDispatcher {
     dispatchRefreshUi("ORDER_LISTING", PageType.ORDER_LISTING)
   }
 
-  fun observeForIdentifier(identifier: String, pageType: PageType): l_2<RefreshEvent> {
+  fun observeForIdentifier(identifier: String, pageType: PageType): Observable<RefreshEvent> {
     return eventSubject.filter { it.pageType == pageType && it.key == identifier }
   }
 
-  fun observePillionTask(taskId: String): l_2<RefreshEvent> {
+  fun observePillionTask(taskId: String): Observable<RefreshEvent> {
     return eventSubject.filter { it.pageType == PageType.PILLION && it.key == taskId }
   }
 

@@ -9,7 +9,7 @@ import com.calteria.activities.AppForceUpdateActivity;
 import in.core.appupdater.api.GetAppUrlApi;
 import in.calteria.pillion.dependencies.AppSubComponent;
 
-import inject.Checks;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -29,7 +29,7 @@ public abstract class DaggerAppUpdateComponent {
 
         public Builder setComponent(AppSubComponent component) {
             // A null parent component is rejected immediately instead of at build time.
-            this.component = (AppSubComponent) Checks.checkNotNull(component);
+            this.component = (AppSubComponent) Preconditions.checkNotNull(component);
             return this;
         }
 
@@ -42,7 +42,7 @@ public abstract class DaggerAppUpdateComponent {
                 this.module = new AppUpdateModule();
             }
             // This fails if setComponent was never called.
-            Checks.checkBuilderRequirement(component, AppSubComponent.class);
+            Preconditions.checkBuilderRequirement(component, AppSubComponent.class);
             return new ComponentImpl(module, component);
         }
     }
@@ -67,7 +67,7 @@ public abstract class DaggerAppUpdateComponent {
          */
         public final GetAppUrlApi getAppUrlApi() {
             // The parent component must return a non-null Retrofit, otherwise the check fails.
-            return GetAppUrlApiFactory.provideAppUrlApi(module, (Retrofit) Checks.checkNotNullFromComponent(component.retrofit()));
+            return GetAppUrlApiFactory.provideAppUrlApi(module, (Retrofit) Preconditions.checkNotNullFromComponent(component.retrofit()));
         }
 
         @Override

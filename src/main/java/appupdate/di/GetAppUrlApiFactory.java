@@ -1,6 +1,6 @@
 package appupdate.di;
 
-import inject.Checks;
+import dagger.internal.Preconditions;
 
 import in.core.appupdater.api.GetAppUrlApi;
 
@@ -14,7 +14,7 @@ public abstract class GetAppUrlApiFactory implements Provider {
      * The module must return a non-null GetAppUrlApi. A null result fails the provides check.
      */
     public static GetAppUrlApi provideAppUrlApi(AppUpdateModule appUpdateModule, Retrofit retrofit) {
-        return (GetAppUrlApi) Checks.checkNotNullFromProvides(appUpdateModule.provideGetAppUrlApi(retrofit));
+        return (GetAppUrlApi) Preconditions.checkNotNullFromProvides(appUpdateModule.provideGetAppUrlApi(retrofit));
     }
 
 }

@@ -21,7 +21,7 @@ import com.calteria.utils.ViewUtils
 import com.calteria.utils.setInvisibleIf
 import com.calteria.views.OnCountChangeListener
 import com.calteria.views.OnErrorListener
-import compat.ContextCompatUtils
+import androidx.core.content.ContextCompat
 import disposables.CompositeDisposable
 import `in`.core.AddSkuAction
 import `in`.core.ComboDetailAction
@@ -582,23 +582,23 @@ class CartItemPresenter(val binding: CartItemBinding) {
         // each view takes its own resource colour.
         val defaultColor = ObveTecUtils.parseColorSafe(colorCode)
         val productCustomizeColor = if (isEnable1) {
-            ContextCompatUtils.getColor(context,
+            ContextCompat.getColor(context,
                 2131099884)
         } else defaultColor
         val itemModifiedPriceColor = if (isEnable1) {
-            ContextCompatUtils.getColor(context,
+            ContextCompat.getColor(context,
                 2131099788)
         } else defaultColor
         val itemOriginalPriceColor = if (isEnable1) {
-            ContextCompatUtils.getColor(context,
+            ContextCompat.getColor(context,
                 com.calteria.obvetec.R.color.black)
         } else defaultColor
         val itemPriceColor = if (isEnable1) {
-            ContextCompatUtils.getColor(context,
+            ContextCompat.getColor(context,
                 com.calteria.obvetec.R.color.black)
         } else defaultColor
         val itemNameColor = if (isEnable1) {
-            ContextCompatUtils.getColor(context,
+            ContextCompat.getColor(context,
                 2131100926)
         } else defaultColor
         with(binding) {

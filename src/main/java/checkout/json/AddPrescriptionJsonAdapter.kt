@@ -8,8 +8,8 @@ import com.squareup.moshi.Types
 import `in`.core.checkout.model.AddPrescription
 import `in`.core.checkout.model.AddPrescriptionData
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes AddPrescription. Only "data" is required: a read fails when it is absent or
@@ -17,7 +17,7 @@ import rj.b_2
  */
 class AddPrescriptionJsonAdapter(
   moshi: Moshi
-) : b_2<AddPrescription>("KotshiJsonAdapter(AddPrescription)") {
+) : NamedJsonAdapter<AddPrescription>("KotshiJsonAdapter(AddPrescription)") {
   val dataAdapter = moshi.adapter(AddPrescriptionData::class.java, setOf(), "data")
 
   val eventMetaAdapter =
@@ -95,7 +95,7 @@ class AddPrescriptionJsonAdapter(
     // A null "data" counts as missing too. The exception carries the reader's path, which by now
     // is that of the enclosing object.
     if (data__value == null) {
-      _missingFields = a_2.a(_missingFields, "data")
+      _missingFields = _missingFields.appendNullableError("data")
     }
 
     if (_missingFields != null) {

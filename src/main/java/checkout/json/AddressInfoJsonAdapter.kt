@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.core.checkout.model.AddressInfo
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * "action_type" and "address_id" are required. "nearby_addresses" and "address_picker_subtitle"
@@ -15,7 +15,7 @@ import rj.b_2
  */
 class AddressInfoJsonAdapter(
   moshi: Moshi
-) : b_2<AddressInfo>("KotshiJsonAdapter(AddressInfo)") {
+) : NamedJsonAdapter<AddressInfo>("KotshiJsonAdapter(AddressInfo)") {
   val nearbyAddressesAdapter =
       moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), setOf(), "nearbyAddresses")
 
@@ -66,8 +66,8 @@ class AddressInfoJsonAdapter(
 
     // An empty string passes. Only an absent or null value counts as missing, and both checks run
     // before the throw.
-    if (actionType__value == null) _missingFields = a_2.a(_missingFields, "actionType", "action_type")
-    if (addressId__value == null) _missingFields = a_2.a(_missingFields, "addressId", "address_id")
+    if (actionType__value == null) _missingFields = _missingFields.appendNullableError("actionType", "action_type")
+    if (addressId__value == null) _missingFields = _missingFields.appendNullableError("addressId", "address_id")
 
     if (_missingFields != null) {
       throw JsonDataException("${_missingFields} (at path ${reader.path})")

@@ -10,14 +10,14 @@ import com.squareup.moshi.Types
 import `in`.core.checkout.model.AddressVerificationBlockerData
 import `in`.calteria.home.http.ActionButtonUI
 import `in`.calteria.revampedtasktracking.data.remotemodels.Label
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Every field of AddressVerificationBlockerData is required. No presence flags are needed, because
  * each local starts null and stays null when its key is absent.
  */
-class AddressVerificationBlockerDataAdapter(moshi: Moshi) : b_2<AddressVerificationBlockerData>("KotshiJsonAdapter(AddressVerificationBlockerData)") {
+class AddressVerificationBlockerDataAdapter(moshi: Moshi) : NamedJsonAdapter<AddressVerificationBlockerData>("KotshiJsonAdapter(AddressVerificationBlockerData)") {
 
   private val titleAdapter: JsonAdapter<SpanText> = moshi.adapter(
       SpanText::class.java, setOf(), "title")
@@ -65,24 +65,20 @@ class AddressVerificationBlockerDataAdapter(moshi: Moshi) : b_2<AddressVerificat
     // All four checks run before the single throw, whose message carries the reader path of this
     // object.
     if (animationUrl == null) {
-      error = a_2.a(
-          error,
+      error = error.appendNullableError(
           "animationUrl",
           "animation_url")
     }
     if (title == null) {
-      error = a_2.a(
-          error,
+      error = error.appendNullableError(
           "title")
     }
     if (subtitle == null) {
-      error = a_2.a(
-          error,
+      error = error.appendNullableError(
           "subtitle")
     }
     if (buttons == null) {
-      error = a_2.a(
-          error,
+      error = error.appendNullableError(
           "buttons")
     }
     if (error != null) {

@@ -10,7 +10,7 @@ import `in`.core.checkout.model.AddressVerificationBlockerData
 import `in`.core.checkout.model.AddressVerificationBlockerWidget
 import `in`.calteria.home.http.CustomStyling
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 internal class AddressVerificationBlockerWidgetJsonAdapter(
     moshi: Moshi

@@ -9,17 +9,16 @@ import `in`.core.checkout.model.AgeAlertItemData
 import `in`.core.checkout.model.AgeConsensualTextDataObj
 import `in`.core.checkout.model.AgeDetailsDataObj
 import java.io.IOException
-import rj.a_2
-import rj.b_2
-import json.util.o0_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class AgeAlertItemDataJsonAdapter(moshi: Moshi) :
-    b_2<AgeAlertItemData>("KotshiJsonAdapter(AgeAlertItemData)") {
+    NamedJsonAdapter<AgeAlertItemData>("KotshiJsonAdapter(AgeAlertItemData)") {
     val detailsDataAdapter: JsonAdapter<AgeDetailsDataObj?> = moshi.adapter(
-        AgeDetailsDataObj::class.java, o0_2.e(), "detailsData"
+        AgeDetailsDataObj::class.java, emptySet(), "detailsData"
     )
     val consensualTextDataAdapter: JsonAdapter<AgeConsensualTextDataObj?> = moshi.adapter(
-        AgeConsensualTextDataObj::class.java, o0_2.e(), "consensualTextData"
+        AgeConsensualTextDataObj::class.java, emptySet(), "consensualTextData"
     )
     /**
      * The position of each name is its branch number in fromJson; keep both in the same order.
@@ -72,16 +71,16 @@ class AgeAlertItemDataJsonAdapter(moshi: Moshi) :
         // names all of them, followed by the object's path.
         var builder: StringBuilder? = null
         if (detailsData == null) {
-            builder = a_2.a(null, "detailsData", "details_data")
+            builder = null.appendNullableError("detailsData", "details_data")
         }
         if (bits and 0x2 != 0x2) {
-            builder = a_2.a(builder, "isAgeConsentProvided", "is_age_consent_provided")
+            builder = builder.appendNullableError("isAgeConsentProvided", "is_age_consent_provided")
         }
         if (consensualTextData == null) {
-            builder = a_2.a(builder, "consensualTextData", "consensual_text_data")
+            builder = builder.appendNullableError("consensualTextData", "consensual_text_data")
         }
         if (buttonText == null) {
-            builder = a_2.a(builder, "buttonText", "button_text")
+            builder = builder.appendNullableError("buttonText", "button_text")
         }
         if (builder != null) {
             throw JsonDataException(builder.append(" (at path ").append(reader.path).append(')').toString())

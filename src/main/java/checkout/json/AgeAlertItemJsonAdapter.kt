@@ -9,13 +9,13 @@ import com.squareup.moshi.Types
 import `in`.core.checkout.model.AgeAlertItem
 import `in`.core.checkout.model.AgeAlertItemData
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes AgeAlertItem by hand. Only "data" is required, and unknown keys are skipped.
  */
-class AgeAlertItemJsonAdapter(moshi : Moshi) : b_2<AgeAlertItem>("KotshiJsonAdapter(AgeAlertItem)") {
+class AgeAlertItemJsonAdapter(moshi : Moshi) : NamedJsonAdapter<AgeAlertItem>("KotshiJsonAdapter(AgeAlertItem)") {
 
     override fun fromJson(reader: JsonReader): AgeAlertItem? {
         if(reader.peek() == JsonReader.Token.NULL) return reader.nextNull<AgeAlertItem>()
@@ -49,7 +49,7 @@ class AgeAlertItemJsonAdapter(moshi : Moshi) : b_2<AgeAlertItem>("KotshiJsonAdap
 
         var _errorBuilder: StringBuilder? = null
         // Covers both a missing key and "data": null, since either leaves data_ null.
-        if(data_ == null) _errorBuilder = a_2.b(_errorBuilder, "data", null, 2, null)
+        if(data_ == null) _errorBuilder = _errorBuilder.appendNullableError("data")
         // All required-field checks run before this, so one exception can report every missing
         // field, followed by the reader path.
         if(_errorBuilder != null) throw JsonDataException("${_errorBuilder.append(" (at path ").append(reader.path).append(")")}")

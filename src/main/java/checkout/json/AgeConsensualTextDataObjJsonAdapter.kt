@@ -4,13 +4,13 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import `in`.core.checkout.model.AgeConsensualTextDataObj
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Both keys are required, so a missing or null value for either one fails the read.
  */
-class AgeConsensualTextDataObjJsonAdapter() : b_2<AgeConsensualTextDataObj>("KotshiJsonAdapter(AgeConsensualTextDataObj)") {
+class AgeConsensualTextDataObjJsonAdapter() : NamedJsonAdapter<AgeConsensualTextDataObj>("KotshiJsonAdapter(AgeConsensualTextDataObj)") {
 
     override fun fromJson(reader: JsonReader): AgeConsensualTextDataObj? {
         if(reader.peek() == JsonReader.Token.NULL) return reader.nextNull<AgeConsensualTextDataObj>()
@@ -31,9 +31,9 @@ class AgeConsensualTextDataObjJsonAdapter() : b_2<AgeConsensualTextDataObj>("Kot
         reader.endObject()
 
         var _errorBuilder: StringBuilder? = null
-        if(consensualText_ == null) _errorBuilder = a_2.a(_errorBuilder, "consensualText", "consensual_text")
+        if(consensualText_ == null) _errorBuilder = _errorBuilder.appendNullableError("consensualText", "consensual_text")
         // consensualTextColor is read from and written to "text_color".
-        if(consensualTextColor_ == null) _errorBuilder = a_2.a(_errorBuilder, "consensualTextColor", "text_color")
+        if(consensualTextColor_ == null) _errorBuilder = _errorBuilder.appendNullableError("consensualTextColor", "text_color")
         // If both keys are missing, one exception reports them together, with the reader path
         // appended.
         if(_errorBuilder != null) throw JsonDataException("${_errorBuilder.append(" (at path ").append(reader.path).append(")")}")

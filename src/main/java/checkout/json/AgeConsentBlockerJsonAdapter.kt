@@ -11,19 +11,18 @@ import `in`.core.checkout.model.AgeConsentBlockerData
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.http.CustomStyling
 import java.io.IOException
-import rj.a_2
-import rj.b_2
-import json.util.o0_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-internal class AgeConsentBlockerJsonAdapter(moshi: Moshi) : b_2<AgeConsentBlocker>("KotshiJsonAdapter(AgeConsentBlocker)") {
+internal class AgeConsentBlockerJsonAdapter(moshi: Moshi) : NamedJsonAdapter<AgeConsentBlocker>("KotshiJsonAdapter(AgeConsentBlocker)") {
 
-  private val actionAdapter: JsonAdapter<HomeScreenAction> = moshi.adapter(HomeScreenAction::class.java, o0_2.e(), "action")
+  private val actionAdapter: JsonAdapter<HomeScreenAction> = moshi.adapter(HomeScreenAction::class.java, emptySet(), "action")
 
-  private val eventMetaAdapter: JsonAdapter<Map<String, String>> = moshi.adapter<Map<String, String>>(Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java), o0_2.e(), "eventMeta")
+  private val eventMetaAdapter: JsonAdapter<Map<String, String>> = moshi.adapter<Map<String, String>>(Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
 
-  private val dataAdapter: JsonAdapter<AgeConsentBlockerData> = moshi.adapter(AgeConsentBlockerData::class.java, o0_2.e(), "data")
+  private val dataAdapter: JsonAdapter<AgeConsentBlockerData> = moshi.adapter(AgeConsentBlockerData::class.java, emptySet(), "data")
 
-  private val stylingAdapter: JsonAdapter<CustomStyling> = moshi.adapter(CustomStyling::class.java, o0_2.e(), "styling")
+  private val stylingAdapter: JsonAdapter<CustomStyling> = moshi.adapter(CustomStyling::class.java, emptySet(), "styling")
 
   /**
    * This order must match the when branches. "disable" fills disabled and "type" fills
@@ -96,7 +95,7 @@ internal class AgeConsentBlockerJsonAdapter(moshi: Moshi) : b_2<AgeConsentBlocke
     // data is the only required field. A missing or null value throws JsonDataException with the
     // reader path appended.
     if (data == null) {
-      error = a_2.b(error, "data", null, 2, null)
+      error = error.appendNullableError("data")
     }   // data is not nullable.
     if (error != null) throw JsonDataException(error.append(" (at path ").append(reader.path).append(')').toString())
     // Only fields without constructor defaults are passed here. The defaulted ones are settled by

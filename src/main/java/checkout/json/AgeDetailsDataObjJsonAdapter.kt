@@ -4,13 +4,13 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import `in`.core.checkout.model.AgeDetailsDataObj
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Both fields are required strings. No Moshi instance is taken because only primitives are read.
  */
-public class AgeDetailsDataObjJsonAdapter: b_2<AgeDetailsDataObj>("KotshiJsonAdapter(AgeDetailsDataObj)") {
+public class AgeDetailsDataObjJsonAdapter: NamedJsonAdapter<AgeDetailsDataObj>("KotshiJsonAdapter(AgeDetailsDataObj)") {
     @JvmField
     public val options: JsonReader.Options = JsonReader.Options.of("title", "subtitle")
 
@@ -52,10 +52,10 @@ public class AgeDetailsDataObjJsonAdapter: b_2<AgeDetailsDataObj>("KotshiJsonAda
         // field, followed by the reader path.
         var missingProperties_: StringBuilder? = null
         if (titleValue_ == null) {
-            missingProperties_ = a_2.b(missingProperties_, "title", null, 2, null)
+            missingProperties_ = missingProperties_.appendNullableError("title")
         }
         if (subtitleValue_ == null) {
-            missingProperties_ = a_2.b(missingProperties_, "subtitle", null, 2, null)
+            missingProperties_ = missingProperties_.appendNullableError("subtitle")
         }
         if (missingProperties_ != null) {
             throw JsonDataException(missingProperties_.append(" (at path ").append(reader.path).append(')').toString())

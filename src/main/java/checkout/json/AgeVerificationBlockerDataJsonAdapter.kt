@@ -9,7 +9,7 @@ import `in`.core.checkout.model.AgeVerificationBlockerData
 import `in`.calteria.home.action.HomeScreenAction
 import java.io.IOException
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * All five fields are required. A missing or null key in any of them raises one JsonDataException

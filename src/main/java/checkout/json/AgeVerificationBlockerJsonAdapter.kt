@@ -9,7 +9,7 @@ import `in`.core.checkout.model.AgeVerificationBlockerData
 import `in`.calteria.home.http.CustomStyling
 import java.io.IOException
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Only data is required. The other fields stay null when their keys are absent or null, with no

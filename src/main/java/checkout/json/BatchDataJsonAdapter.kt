@@ -8,15 +8,15 @@ import com.squareup.moshi.Moshi
 import `in`.core.checkout.model.BatchData
 import `in`.core.checkout.model.TooltipData
 import java.io.IOException
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes BatchData. title, subtitle and is_batched are required; toolTipData is optional
  * and maps to tooltipData.
  */
 class BatchDataJsonAdapter internal constructor(moshi: Moshi) :
-    NamedJsonAdapter("KotshiJsonAdapter(BatchData)") {
+    NamedJsonAdapter<Any>("KotshiJsonAdapter(BatchData)") {
     private val tooltipDataAdapter: JsonAdapter<TooltipData> = moshi.adapter(
         TooltipData::class.java, emptySet(), "tooltipData"
     )
@@ -68,14 +68,14 @@ class BatchDataJsonAdapter internal constructor(moshi: Moshi) :
         var message: StringBuilder? = null
         // A title given as JSON null is skipped and is also reported as missing.
         if (title == null) {
-            message = JsonFieldErrors.appendMissingField(message, "title")
+            message = message.appendNullableError("title")
         }
         if (subtitle == null) {
-            message = JsonFieldErrors.appendMissingField(message, "subtitle")
+            message = message.appendNullableError("subtitle")
         }
         // Names both the property and its JSON key, since they differ here.
         if (!isBatchedCheckDeserialized) {
-            message = JsonFieldErrors.appendMissingField(message, "isBatchedCheck", "is_batched")
+            message = message.appendNullableError("isBatchedCheck", "is_batched")
         }
         // All missing fields are gathered into one message, followed by the reader's path, before
         // throwing.

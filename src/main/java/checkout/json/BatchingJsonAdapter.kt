@@ -9,14 +9,14 @@ import com.squareup.moshi.Types
 import `in`.core.checkout.model.BatchData
 import `in`.core.checkout.model.Batching
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Only data is required. event_meta, disable and type keep Batching's defaults unless their keys
  * appear.
  */
-class BatchingJsonAdapter(moshi: Moshi) : b_2("KotshiJsonAdapter(Batching)") {
+class BatchingJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAdapter(Batching)") {
     private val dataAdapter: JsonAdapter<BatchData?> =
         moshi.adapter(BatchData::class.java, emptySet(), "data")
     private val eventMetaAdapter: JsonAdapter<Map<String, String?>?> = moshi.adapter(
@@ -93,7 +93,7 @@ class BatchingJsonAdapter(moshi: Moshi) : b_2("KotshiJsonAdapter(Batching)") {
         reader.endObject()
         if (data == null) {
             // A "data" value that parses to null is treated the same as a missing key.
-            error = a_2.b(error, "data", null, 2, null)
+            error = error.appendNullableError("data")
         }
         if (error != null) {
             throw JsonDataException(

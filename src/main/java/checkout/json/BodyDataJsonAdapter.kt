@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Token.NULL
 import com.squareup.moshi.JsonWriter
 import `in`.core.checkout.model.BodyData
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Both left and right are required strings; unknown keys are skipped.
  */
-public class BodyDataJsonAdapter : b_2("KotshiJsonAdapter(BodyData)") {
+public class BodyDataJsonAdapter : NamedJsonAdapter<Any>("KotshiJsonAdapter(BodyData)") {
     public val options: JsonReader.Options = JsonReader.Options.of("left", "right")
 
     override fun fromJson(reader: JsonReader): BodyData? {
@@ -50,10 +50,10 @@ public class BodyDataJsonAdapter : b_2("KotshiJsonAdapter(BodyData)") {
         // Both checks run before the throw and feed the same kotshiError, so {} yields one
         // exception covering left and right.
         if (_left == null) {
-            kotshiError = a_2.b(kotshiError, "left", null, 2, null)
+            kotshiError = kotshiError.appendNullableError("left")
         }
         if (_right == null) {
-            kotshiError = a_2.b(kotshiError, "right", null, 2, null)
+            kotshiError = kotshiError.appendNullableError("right")
         }
         if (kotshiError != null) {
             kotshiError.append(" (at path ").append(reader.path).append(")")

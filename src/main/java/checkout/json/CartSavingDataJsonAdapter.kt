@@ -8,13 +8,13 @@ import com.squareup.moshi.JsonReader.Token.NULL
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.core.checkout.model.CartSavingData
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * bg_color and title are required. icon_url is optional and stays null when absent or null.
  */
-public class CartSavingDataJsonAdapter(moshi: Moshi) : b_2(
+public class CartSavingDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>(
         "KotshiJsonAdapter(CartSavingData)") {
     public val titleAdapter: JsonAdapter<SpanText?> = moshi.adapter(SpanText::class.java,
             emptySet(), "title")
@@ -62,10 +62,10 @@ public class CartSavingDataJsonAdapter(moshi: Moshi) : b_2(
         // Missing fields are reported in the order backgroundColor then title, whatever the key
         // order in the JSON.
         if (_backgroundColor == null) {
-            kotshiError = a_2.a(kotshiError, "backgroundColor", "bg_color")
+            kotshiError = kotshiError.appendNullableError("backgroundColor", "bg_color")
         }
         if (_title == null) {
-            kotshiError = a_2.b(kotshiError, "title", null, 2, null)
+            kotshiError = kotshiError.appendNullableError("title")
         }
         if (kotshiError != null) {
             kotshiError.append(" (at path ").append(reader.path).append(")")

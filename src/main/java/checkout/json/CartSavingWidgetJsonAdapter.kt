@@ -10,14 +10,14 @@ import `in`.core.checkout.model.CartSavingData
 import `in`.core.checkout.model.CartSavingWidget
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes CartSavingWidget. "data" is the only required key. The other keys fall back to
  * the model's defaults when they are absent.
  */
-class CartSavingWidgetJsonAdapter(moshi: Moshi) : b_2<CartSavingWidget>("KotshiJsonAdapter(CartSavingWidget)") {
+class CartSavingWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CartSavingWidget>("KotshiJsonAdapter(CartSavingWidget)") {
   @JvmField
   val actionAdapter: JsonAdapter<HomeScreenAction> = moshi.adapter(HomeScreenAction::class.java, emptySet(), "action")
 
@@ -113,7 +113,7 @@ class CartSavingWidgetJsonAdapter(moshi: Moshi) : b_2<CartSavingWidget>("KotshiJ
     // cartSavingData is the only mandatory field. A missing or null "data" fails parsing, with the
     // reader path appended to the message.
     if (cartSavingData == null) {
-      builder = a_2.a(null, "cartSavingData", "data")
+      builder = null.appendNullableError("cartSavingData", "data")
     }
     if (builder != null) {
       val message = builder.append(" (at path ").append(reader.path).append(')').toString()

@@ -10,14 +10,14 @@ import com.squareup.moshi.Types
 import `in`.core.checkout.model.CheckoutCartItemCollection
 import `in`.calteria.home.http.CustomStyling
 import `in`.calteria.home.http.HomeScreenWidget
-import json.util.JsonFieldErrors
-import json.util.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes CheckoutCartItemCollection. "data" and "isStoreClosed" are required; every
  * other property keeps the model's default when its key is absent.
  */
-class CheckoutCartItemCollectionJsonAdapter(moshi: Moshi) : NamedJsonAdapter("KotshiJsonAdapter(CheckoutCartItemCollection)") {
+class CheckoutCartItemCollectionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAdapter(CheckoutCartItemCollection)") {
 
     private val dataAdapter: JsonAdapter<List<HomeScreenWidget?>?>
     private val leftSubtitleAdapter: JsonAdapter<SpanText?>
@@ -116,8 +116,8 @@ class CheckoutCartItemCollectionJsonAdapter(moshi: Moshi) : NamedJsonAdapter("Ko
         // Missing fields are gathered first so that one exception names all of them, e.g. "data"
         // and "isStoreClosed" together.
         var __result: StringBuilder? = null
-        if (data == null) __result = JsonFieldErrors.appendMissingField(__result, "data")
-        if (!isStoreClosed_isSet) __result = JsonFieldErrors.appendMissingField(__result, "isStoreClosed")
+        if (data == null) __result = __result.appendNullableError("data")
+        if (!isStoreClosed_isSet) __result = __result.appendNullableError("isStoreClosed")
         if (__result != null) {
             throw JsonDataException(__result.append(" (at path ").append(reader.path).append(')').toString())
         }

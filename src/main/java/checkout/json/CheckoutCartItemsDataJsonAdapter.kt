@@ -10,14 +10,14 @@ import `in`.core.checkout.model.CheckoutCartItemsData
 import `in`.core.checkout.model.CheckoutSamplingCartItem
 import `in`.core.checkout.model.CheckoutSingleCartItem
 import `in`.calteria.home.http.CustomStyling
-import json.util.JsonFieldErrors
-import json.util.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes CheckoutCartItemsData. "cartItems", "isInRepeatMode" and "samplingCartItems"
  * are required; the rest keep the model's defaults when absent.
  */
-class CheckoutCartItemsDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter("KotshiJsonAdapter(CheckoutCartItemsData)") {
+class CheckoutCartItemsDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAdapter(CheckoutCartItemsData)") {
 
     private val cartItemsAdapter: JsonAdapter<List<CheckoutSingleCartItem?>?>
     private val samplingCartItemsAdapter: JsonAdapter<List<CheckoutSamplingCartItem?>?>
@@ -117,9 +117,9 @@ class CheckoutCartItemsDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter("KotshiJ
         // Every missing required field is collected before throwing, e.g. absent "cartItems" and
         // "samplingCartItems" give one message naming both.
         var __result: StringBuilder? = null
-        if (cartItems == null) __result = JsonFieldErrors.appendMissingField(__result, "cartItems")
-        if (!isInRepeatMode_isSet) __result = JsonFieldErrors.appendMissingField(__result, "isInRepeatMode")
-        if (samplingCartItems == null) __result = JsonFieldErrors.appendMissingField(__result, "samplingCartItems")
+        if (cartItems == null) __result = __result.appendNullableError("cartItems")
+        if (!isInRepeatMode_isSet) __result = __result.appendNullableError("isInRepeatMode")
+        if (samplingCartItems == null) __result = __result.appendNullableError("samplingCartItems")
         if (__result != null) {
             throw JsonDataException(__result.append(" (at path ").append(reader.path).append(')').toString())
         }

@@ -10,7 +10,7 @@ import `in`.core.checkout.model.CheckoutCartItemsData
 import `in`.calteria.checkout.pojo.ItemListDataResponse
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.http.CustomStyling
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps CheckoutCartItems, with every key optional. An empty object gives data, action and styling

@@ -10,8 +10,8 @@ import `in`.core.checkout.model.CheckoutNonEditable
 import `in`.core.checkout.model.CheckoutNonEditableData
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps CheckoutNonEditable to JSON and back. Only "data" is required, and a JSON null at the top
@@ -19,7 +19,7 @@ import rj.b_2
  */
 public class CheckoutNonEditableAdapter public constructor(
   moshi: Moshi
-) : b_2<CheckoutNonEditable>("KotshiJsonAdapter(CheckoutNonEditable)") {
+) : NamedJsonAdapter<CheckoutNonEditable>("KotshiJsonAdapter(CheckoutNonEditable)") {
   private val dataAdapter: JsonAdapter<CheckoutNonEditableData?> =
       moshi.adapter(CheckoutNonEditableData::class.java,
       emptySet(), "data")
@@ -102,7 +102,7 @@ public class CheckoutNonEditableAdapter public constructor(
     var data_error: StringBuilder? = null
     // An absent key and an explicit null both end in a JsonDataException carrying the reader path.
     if (data == null) {
-      data_error = a_2.b(data_error, "data", null, 2, null)
+      data_error = data_error.appendNullableError("data")
     }
     if (data_error != null) {
       throw JsonDataException(data_error.toString() + " (at path " + reader.path + ')')

@@ -9,13 +9,13 @@ import com.squareup.moshi.Types
 import `in`.core.checkout.model.CheckoutNonEditableData
 import `in`.calteria.checkout.pojo.SingleItemResponse
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [CheckoutNonEditableData].
  */
-class CheckoutNonEditableDataAdapter(moshi: Moshi) : b_2<CheckoutNonEditableData>("KotshiJsonAdapter(" +
+class CheckoutNonEditableDataAdapter(moshi: Moshi) : NamedJsonAdapter<CheckoutNonEditableData>("KotshiJsonAdapter(" +
         "CheckoutNonEditableData)") {
     private val itemsAdapter: JsonAdapter<List<SingleItemResponse>> = moshi.adapter(
             Types.newParameterizedType(List::class.java, SingleItemResponse::class.java),
@@ -95,7 +95,7 @@ class CheckoutNonEditableDataAdapter(moshi: Moshi) : b_2<CheckoutNonEditableData
         // items is the only required field. If it is absent, or its adapter yields null, the read
         // fails.
         if (items == null) {
-            exception = a_2.b(exception, "items")
+            exception = exception.appendNullableError("items")
         }
         if (exception != null) {
             throw JsonDataException(exception.append(" (at path ").append(reader.path).append(')').toString())

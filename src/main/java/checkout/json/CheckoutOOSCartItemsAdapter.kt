@@ -10,7 +10,7 @@ import `in`.core.checkout.model.CheckoutOOSCartItems
 import `in`.calteria.checkout.pojo.ItemListDataResponse
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.http.CustomStyling
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps CheckoutOOSCartItems to JSON and back. No field is required, so an empty object yields
@@ -18,7 +18,7 @@ import rj.b_2
  */
 public class CheckoutOOSCartItemsAdapter public constructor(
   moshi: Moshi
-) : b_2<CheckoutOOSCartItems>("KotshiJsonAdapter(CheckoutOOSCartItems)") {
+) : NamedJsonAdapter<CheckoutOOSCartItems>("KotshiJsonAdapter(CheckoutOOSCartItems)") {
   private val dataAdapter: JsonAdapter<ItemListDataResponse?> = moshi.adapter(ItemListDataResponse::class.java,
       emptySet(), "data")
 

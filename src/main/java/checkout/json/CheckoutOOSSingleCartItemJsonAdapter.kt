@@ -12,10 +12,10 @@ import `in`.calteria.checkout.pojo.ErrorData
 import `in`.calteria.checkout.pojo.ItemStyling
 import `in`.calteria.home.http.CustomStyling
 import java.io.IOException
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class CheckoutOOSSingleCartItemJsonAdapter(moshi: Moshi) : b_2<CheckoutOOSSingleCartItem>(
+class CheckoutOOSSingleCartItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CheckoutOOSSingleCartItem>(
     "KotshiJsonAdapter(CheckoutOOSSingleCartItem)"
 ) {
 
@@ -111,7 +111,7 @@ class CheckoutOOSSingleCartItemJsonAdapter(moshi: Moshi) : b_2<CheckoutOOSSingle
         if (data == null) {
             // data is the only required field. A null returned by dataAdapter for a JSON null also
             // counts as missing.
-            errorBuilder = a_2.b(errorBuilder, "data", null, 2, null)
+            errorBuilder = errorBuilder.appendNullableError("data")
         }
         if (errorBuilder != null) {
             // reader.path is read after endObject, so it points just past this object.

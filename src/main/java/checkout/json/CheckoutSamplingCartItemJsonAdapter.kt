@@ -10,14 +10,14 @@ import `in`.core.checkout.model.CheckoutSamplingCartItem
 import `in`.calteria.checkout.pojo.ItemStyling
 import `in`.calteria.checkout.sampling.SamplingCartItem
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * KotshiJsonAdapter for [CheckoutSamplingCartItem].
  */
 public class CheckoutSamplingCartItemJsonAdapter(moshi: Moshi) :
-    b_2<Any>("KotshiJsonAdapter(CheckoutSamplingCartItem)") {
+    NamedJsonAdapter<Any>("KotshiJsonAdapter(CheckoutSamplingCartItem)") {
 
     @JvmField
     val dataAdapter: JsonAdapter<SamplingCartItem?> =
@@ -120,7 +120,7 @@ public class CheckoutSamplingCartItemJsonAdapter(moshi: Moshi) :
         // "data" is the only required field. A missing key or an explicit null ends in
         // JsonDataException carrying reader.path.
         if (data == null) {
-            errorBuilder = a_2.b(null, "data")
+            errorBuilder = null.appendNullableError("data")
         }
         if (errorBuilder != null) {
             throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

@@ -4,13 +4,13 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import `in`.core.checkout.model.ConsentTextData
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * "warning_text" and "text_color" are required. "background_color" may be absent or null.
  */
-class ConsentTextDataJsonAdapter : b_2<ConsentTextData>("KotshiJsonAdapter(ConsentTextData)") {
+class ConsentTextDataJsonAdapter : NamedJsonAdapter<ConsentTextData>("KotshiJsonAdapter(ConsentTextData)") {
   val options = JsonReader.Options.of("warning_text", "text_color", "background_color")
 
   override fun fromJson(reader: JsonReader): ConsentTextData? {
@@ -52,8 +52,8 @@ class ConsentTextDataJsonAdapter : b_2<ConsentTextData>("KotshiJsonAdapter(Conse
 
     // Both checks run before the throw, so one exception follows whichever of the two keys are
     // missing. An empty string is not missing.
-    if (warningText__value == null) _missingFields = a_2.a(_missingFields, "warningText", "warning_text")
-    if (textColor__value == null) _missingFields = a_2.a(_missingFields, "textColor", "text_color")
+    if (warningText__value == null) _missingFields = _missingFields.appendNullableError("warningText", "warning_text")
+    if (textColor__value == null) _missingFields = _missingFields.appendNullableError("textColor", "text_color")
 
     if (_missingFields != null) {
       throw JsonDataException("${_missingFields} (at path ${reader.path})")

@@ -8,14 +8,14 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.core.checkout.model.DeliverLaterData
 import `in`.core.checkout.model.DisabledTooltipData
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes DeliverLaterData under the snake_case keys in options. title, subtitle and
  * is_enabled are required, while fee and disabled_tooltip may be absent or null.
  */
-class DeliverLaterDataAdapter(moshi: Moshi) : b_2<DeliverLaterData>("KotshiJsonAdapter(DeliverLaterData)") {
+class DeliverLaterDataAdapter(moshi: Moshi) : NamedJsonAdapter<DeliverLaterData>("KotshiJsonAdapter(DeliverLaterData)") {
 
   private val titleAdapter: JsonAdapter<SpanText> = moshi.adapter(
       SpanText::class.java, setOf(), "title")
@@ -72,18 +72,15 @@ class DeliverLaterDataAdapter(moshi: Moshi) : b_2<DeliverLaterData>("KotshiJsonA
     reader.endObject()
     // A title sent as JSON null also ends up null here and fails the same way as a missing one.
     if (title == null) {
-      error = a_2.a(
-          error,
+      error = error.appendNullableError(
           "title")
     }
     if (subtitle == null) {
-      error = a_2.a(
-          error,
+      error = error.appendNullableError(
           "subtitle")
     }
     if (errorValue == 0) {
-      error = a_2.a(
-          error,
+      error = error.appendNullableError(
           "enabled",
           "is_enabled")
     }

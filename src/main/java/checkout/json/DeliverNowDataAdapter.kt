@@ -9,14 +9,14 @@ import com.squareup.moshi.Moshi
 import `in`.core.checkout.model.DeliverNowData
 import `in`.core.checkout.model.DisabledTooltipData
 import `in`.core.checkout.model.EtaInfo
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * This follows the same rules as DeliverLaterDataAdapter, plus an optional eta_info. title,
  * subtitle and is_enabled are required.
  */
-class DeliverNowDataAdapter(moshi: Moshi) : b_2<DeliverNowData>("KotshiJsonAdapter(DeliverNowData)") {
+class DeliverNowDataAdapter(moshi: Moshi) : NamedJsonAdapter<DeliverNowData>("KotshiJsonAdapter(DeliverNowData)") {
 
   private val titleAdapter: JsonAdapter<SpanText> = moshi.adapter(
       SpanText::class.java, setOf(), "title")
@@ -77,19 +77,16 @@ class DeliverNowDataAdapter(moshi: Moshi) : b_2<DeliverNowData>("KotshiJsonAdapt
     }
     reader.endObject()
     if (title == null) {
-      error = a_2.a(
-          error,
+      error = error.appendNullableError(
           "title")
     }
     // A subtitle given as JSON null fails here as if it were absent.
     if (subtitle == null) {
-      error = a_2.a(
-          error,
+      error = error.appendNullableError(
           "subtitle")
     }
     if (errorValue == 0) {
-      error = a_2.a(
-          error,
+      error = error.appendNullableError(
           "enabled",
           "is_enabled")
     }

@@ -9,7 +9,7 @@ import `in`.core.checkout.model.DeliverLaterData
 import `in`.core.checkout.model.DeliverNowData
 import `in`.core.checkout.model.DeliveryOptionsData
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 internal class DeliveryOptionsDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<DeliveryOptionsData>("KotshiJsonAdapter(DeliveryOptionsData)") {
   private val deliverNowAdapter: JsonAdapter<DeliverNowData> = moshi.adapter<DeliverNowData>(DeliverNowData::class.java, setOf(), "deliverNow")

@@ -10,24 +10,23 @@ import `in`.core.checkout.model.DeliveryOptions
 import `in`.core.checkout.model.DeliveryOptionsData
 import `in`.calteria.home.http.CustomStyling
 import java.io.IOException
-import rj.a_2
-import rj.b_2
-import json.util.o0_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class DeliveryOptionsJsonAdapter(moshi: Moshi) :
-    b_2<DeliveryOptions>("KotshiJsonAdapter(DeliveryOptions)") {
+    NamedJsonAdapter<DeliveryOptions>("KotshiJsonAdapter(DeliveryOptions)") {
     val dataAdapter: JsonAdapter<DeliveryOptionsData?> = moshi.adapter(
-        DeliveryOptionsData::class.java, o0_2.e(), "data"
+        DeliveryOptionsData::class.java, emptySet(), "data"
     )
     val eventMetaAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter(
         Types.newParameterizedType(
             MutableMap::class.java,
             String::class.java, String::class.java
         ),
-        o0_2.e(), "eventMeta"
+        emptySet(), "eventMeta"
     )
     val stylingAdapter: JsonAdapter<CustomStyling?> = moshi.adapter(
-        CustomStyling::class.java, o0_2.e(), "styling"
+        CustomStyling::class.java, emptySet(), "styling"
     )
     /**
      * The position of each name is its branch number in fromJson. "event_meta" is snake_case here,
@@ -86,7 +85,7 @@ class DeliveryOptionsJsonAdapter(moshi: Moshi) :
         var builder: StringBuilder? = null
         // Only data is checked, so the message can name no other property.
         if (data == null) {
-            builder = a_2.b(null, "data", null, 2, null)
+            builder = null.appendNullableError("data")
         }
         if (builder != null) {
             throw JsonDataException(builder.append(" (at path ").append(reader.path).append(')').toString())

@@ -4,14 +4,14 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import `in`.core.checkout.model.DeliveryRequestCheckData
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for DeliveryRequestCheckData. "title" is the only required key, and the other JSON keys
  * use snake_case.
  */
-class DeliveryRequestCheckDataJsonAdapter() : b_2<DeliveryRequestCheckData>("KotshiJsonAdapter(DeliveryRequestCheckData)") {
+class DeliveryRequestCheckDataJsonAdapter() : NamedJsonAdapter<DeliveryRequestCheckData>("KotshiJsonAdapter(DeliveryRequestCheckData)") {
 
     override fun fromJson(reader: JsonReader): DeliveryRequestCheckData? {
         if(reader.peek() == JsonReader.Token.NULL) return reader.nextNull<DeliveryRequestCheckData>()
@@ -44,7 +44,7 @@ class DeliveryRequestCheckDataJsonAdapter() : b_2<DeliveryRequestCheckData>("Kot
 
         var _errorBuilder: StringBuilder? = null
         // Throws for a missing title and also for "title": null, because both leave title_ unset.
-        if(title_ == null) _errorBuilder = a_2.b(_errorBuilder, "title", null, 2, null)
+        if(title_ == null) _errorBuilder = _errorBuilder.appendNullableError("title")
         if(_errorBuilder != null) throw JsonDataException("${_errorBuilder.append(" (at path ").append(reader.path).append(")")}")
 
         // Optional fields get null when absent, not any constructor default.

@@ -10,14 +10,14 @@ import `in`.core.checkout.model.DeliveryRequestCheck
 import `in`.core.checkout.model.DeliveryRequestCheckData
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for DeliveryRequestCheck. Only "data" is required, and its nested object goes through
  * the adapter resolved from the Moshi instance.
  */
-class DeliveryRequestCheckJsonAdapter(moshi : Moshi) : b_2<DeliveryRequestCheck>("KotshiJsonAdapter(DeliveryRequestCheck)") {
+class DeliveryRequestCheckJsonAdapter(moshi : Moshi) : NamedJsonAdapter<DeliveryRequestCheck>("KotshiJsonAdapter(DeliveryRequestCheck)") {
 
     override fun fromJson(reader: JsonReader): DeliveryRequestCheck? {
         if(reader.peek() == JsonReader.Token.NULL) return reader.nextNull<DeliveryRequestCheck>()
@@ -55,7 +55,7 @@ class DeliveryRequestCheckJsonAdapter(moshi : Moshi) : b_2<DeliveryRequestCheck>
 
         var _errorBuilder: StringBuilder? = null
         // Catches both an absent key and "data": null.
-        if(data_ == null) _errorBuilder = a_2.b(_errorBuilder, "data", null, 2, null)
+        if(data_ == null) _errorBuilder = _errorBuilder.appendNullableError("data")
         // The appended path is the reader's path after endObject, which locates the enclosing
         // object.
         if(_errorBuilder != null) throw JsonDataException("${_errorBuilder.append(" (at path ").append(reader.path).append(")")}")

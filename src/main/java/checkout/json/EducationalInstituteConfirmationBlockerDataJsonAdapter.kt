@@ -9,21 +9,20 @@ import com.squareup.moshi.Moshi
 import `in`.core.checkout.model.EducationalInstituteConfirmationBlockerData
 import `in`.calteria.home.action.HomeScreenAction
 import java.io.IOException
-import rj.a_2
-import rj.b_2
-import json.util.o0_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-internal class EducationalInstituteConfirmationBlockerDataJsonAdapter(moshi: Moshi) : b_2<EducationalInstituteConfirmationBlockerData>("KotshiJsonAdapter(EducationalInstituteConfirmationBlockerData)") {
+internal class EducationalInstituteConfirmationBlockerDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<EducationalInstituteConfirmationBlockerData>("KotshiJsonAdapter(EducationalInstituteConfirmationBlockerData)") {
 
-  private val titleAdapter: JsonAdapter<SpanText> = moshi.adapter(SpanText::class.java, o0_2.e(), "title")
+  private val titleAdapter: JsonAdapter<SpanText> = moshi.adapter(SpanText::class.java, emptySet(), "title")
 
-  private val subtitleAdapter: JsonAdapter<SpanText> = moshi.adapter(SpanText::class.java, o0_2.e(), "subtitle")
+  private val subtitleAdapter: JsonAdapter<SpanText> = moshi.adapter(SpanText::class.java, emptySet(), "subtitle")
 
-  private val consensualTextAdapter: JsonAdapter<SpanText> = moshi.adapter(SpanText::class.java, o0_2.e(), "consensualText")
+  private val consensualTextAdapter: JsonAdapter<SpanText> = moshi.adapter(SpanText::class.java, emptySet(), "consensualText")
 
-  private val warningDataAdapter: JsonAdapter<SpanText> = moshi.adapter(SpanText::class.java, o0_2.e(), "warningData")
+  private val warningDataAdapter: JsonAdapter<SpanText> = moshi.adapter(SpanText::class.java, emptySet(), "warningData")
 
-  private val actionAdapter: JsonAdapter<HomeScreenAction> = moshi.adapter(HomeScreenAction::class.java, o0_2.e(), "action")
+  private val actionAdapter: JsonAdapter<HomeScreenAction> = moshi.adapter(HomeScreenAction::class.java, emptySet(), "action")
 
   /**
    * The when indexes follow this order. "isCbChecked" is matched in camelCase, unlike the other
@@ -95,22 +94,22 @@ internal class EducationalInstituteConfirmationBlockerDataJsonAdapter(moshi: Mos
     // also pass the key.
     var error: StringBuilder? = null
     if (title == null) {
-      error = a_2.b(error, "title", null, 2, null)
+      error = error.appendNullableError("title")
     }   // title is not nullable.
     if (subtitle == null) {
-      error = a_2.b(error, "subtitle", null, 2, null)
+      error = error.appendNullableError("subtitle")
     }   // subtitle is not nullable.
     if (buttonText == null) {
-      error = a_2.a(error, "buttonText", "button_text")
+      error = error.appendNullableError("buttonText", "button_text")
     }   // buttonText is not nullable.
     if (consensualText == null) {
-      error = a_2.a(error, "consensualText", "consensual_text")
+      error = error.appendNullableError("consensualText", "consensual_text")
     }   // consensualText is not nullable.
     if (warningData == null) {
-      error = a_2.a(error, "warningData", "warning_data")
+      error = error.appendNullableError("warningData", "warning_data")
     }   // warningData is not nullable.
     if (action == null) {
-      error = a_2.b(error, "action", null, 2, null)
+      error = error.appendNullableError("action")
     }   // action is not nullable.
     // The message ends with the reader path in the form " (at path <path>)".
     if (error != null) throw JsonDataException(error.append(" (at path ").append(reader.path).append(')').toString())

@@ -9,13 +9,13 @@ import com.squareup.moshi.Types
 import `in`.core.checkout.model.EducationalInstituteConfirmationBlocker
 import `in`.core.checkout.model.EducationalInstituteConfirmationBlockerData
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Only "data" is required. The other four keys may be absent or null.
  */
-public class EducationalInstituteConfirmationBlockerJsonAdapter(moshi: Moshi): b_2<EducationalInstituteConfirmationBlocker>("KotshiJsonAdapter(EducationalInstituteConfirmationBlocker)") {
+public class EducationalInstituteConfirmationBlockerJsonAdapter(moshi: Moshi): NamedJsonAdapter<EducationalInstituteConfirmationBlocker>("KotshiJsonAdapter(EducationalInstituteConfirmationBlocker)") {
     @JvmField
     public val dataAdapter: JsonAdapter<EducationalInstituteConfirmationBlockerData> = moshi.adapter(EducationalInstituteConfirmationBlockerData::class.java, setOf(), "data")
 
@@ -84,7 +84,7 @@ public class EducationalInstituteConfirmationBlockerJsonAdapter(moshi: Moshi): b
             val __v = dataValue_
 
             data_ = if (__v == null) {
-                missingProperties_ = a_2.b(missingProperties_, "data", null, 2, null)
+                missingProperties_ = missingProperties_.appendNullableError("data")
                 null
             } else __v
         }

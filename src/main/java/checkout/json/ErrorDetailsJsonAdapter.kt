@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import `in`.core.checkout.model.ErrorDetails
 import java.io.IOException
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Both error_code and error_message must be present and non-null, or parsing throws.

@@ -8,15 +8,15 @@ import com.squareup.moshi.Moshi
 import `in`.core.checkout.model.ErrorFallbackData
 import `in`.core.checkout.model.TextComponent
 import java.io.IOException
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes ErrorFallbackData. Both title and subtitle must be present and non-null, or
  * reading fails.
  */
 class ErrorFallbackDataJsonAdapter internal constructor(moshi: Moshi) :
-    NamedJsonAdapter("KotshiJsonAdapter(ErrorFallbackData)") {
+    NamedJsonAdapter<Any>("KotshiJsonAdapter(ErrorFallbackData)") {
     private val titleAdapter: JsonAdapter<TextComponent> = moshi.adapter(
         TextComponent::class.java, emptySet(), "title"
     )
@@ -51,10 +51,10 @@ class ErrorFallbackDataJsonAdapter internal constructor(moshi: Moshi) :
         // Any null title is reported as missing, whether the key was absent or its value decoded
         // to null.
         if (title == null) {
-            message = JsonFieldErrors.appendMissingField(message, "title")
+            message = message.appendNullableError("title")
         }
         if (subtitle == null) {
-            message = JsonFieldErrors.appendMissingField(message, "subtitle")
+            message = message.appendNullableError("subtitle")
         }
         // Throwing here ensures the !! calls below never see null.
         if (message != null) {

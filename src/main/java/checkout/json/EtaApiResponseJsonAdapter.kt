@@ -8,14 +8,14 @@ import com.squareup.moshi.Moshi
 import `in`.core.checkout.model.EtaApiResponse
 import `in`.core.checkout.model.EtaData
 import java.io.IOException
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes EtaApiResponse, whose only property, data, is required.
  */
 class EtaApiResponseJsonAdapter internal constructor(moshi: Moshi) :
-    NamedJsonAdapter("KotshiJsonAdapter(EtaApiResponse)") {
+    NamedJsonAdapter<Any>("KotshiJsonAdapter(EtaApiResponse)") {
     private val dataAdapter: JsonAdapter<EtaData> = moshi.adapter(
         EtaData::class.java, emptySet(), "data"
     )
@@ -43,7 +43,7 @@ class EtaApiResponseJsonAdapter internal constructor(moshi: Moshi) :
         var message: StringBuilder? = null
         if (data == null) {
             // With a single required property there is no earlier message, so null starts it.
-            message = JsonFieldErrors.appendMissingField(null, "data")
+            message = null.appendNullableError("data")
         }
         if (message != null) {
             message.append(" (at path ").append(jsonReader.path).append(')')

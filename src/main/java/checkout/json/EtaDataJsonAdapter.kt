@@ -4,14 +4,14 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import `in`.core.checkout.model.EtaData
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * end_to_end_eta and end_to_end_eta_formatted are required. end_to_end_eta_formatted_new may be
  * absent or null.
  */
-class EtaDataJsonAdapter : b_2("KotshiJsonAdapter(EtaData)") {
+class EtaDataJsonAdapter : NamedJsonAdapter<Any>("KotshiJsonAdapter(EtaData)") {
     private val options: JsonReader.Options = JsonReader.Options.of(
         "end_to_end_eta",
         "end_to_end_eta_formatted",
@@ -58,10 +58,10 @@ class EtaDataJsonAdapter : b_2("KotshiJsonAdapter(EtaData)") {
         }
         reader.endObject()
         if (!etaSet) {
-            error = a_2.a(error, "eta", "end_to_end_eta")
+            error = error.appendNullableError("eta", "end_to_end_eta")
         }
         if (etaText == null) {
-            error = a_2.a(error, "etaText", "end_to_end_eta_formatted")
+            error = error.appendNullableError("etaText", "end_to_end_eta_formatted")
         }
         if (error != null) {
             throw JsonDataException(error.append(" (at path ").append(reader.getPath()).append(')').toString())

@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Token.NULL
 import com.squareup.moshi.JsonWriter
 import `in`.core.checkout.model.EtaInfo
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads url and request_payload, both required strings.
  */
-public class EtaInfoJsonAdapter : b_2("KotshiJsonAdapter(EtaInfo)") {
+public class EtaInfoJsonAdapter : NamedJsonAdapter<Any>("KotshiJsonAdapter(EtaInfo)") {
     public val options: JsonReader.Options = JsonReader.Options.of("url", "request_payload")
 
     override fun fromJson(reader: JsonReader): EtaInfo? {
@@ -48,12 +48,12 @@ public class EtaInfoJsonAdapter : b_2("KotshiJsonAdapter(EtaInfo)") {
         }
         reader.endObject()
         if (_url == null) {
-            kotshiError = a_2.b(kotshiError, "url", null, 2, null)
+            kotshiError = kotshiError.appendNullableError("url")
         }
         if (_requestPayload == null) {
             // Unlike the url check, the property name and JSON key differ here, so both are
             // passed.
-            kotshiError = a_2.a(kotshiError, "requestPayload", "request_payload")
+            kotshiError = kotshiError.appendNullableError("requestPayload", "request_payload")
         }
         // A non-null kotshiError after both checks aborts parsing; no partial EtaInfo is ever
         // returned.

@@ -4,13 +4,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Token.NULL
 import com.squareup.moshi.JsonWriter
 import `in`.core.checkout.model.ExclusiveText
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Every field is optional, so this adapter never throws for missing keys; {} yields an
  * ExclusiveText with all three values null.
  */
-public class ExclusiveTextJsonAdapter : b_2("KotshiJsonAdapter(ExclusiveText)") {
+public class ExclusiveTextJsonAdapter : NamedJsonAdapter<Any>("KotshiJsonAdapter(ExclusiveText)") {
     public val options: JsonReader.Options = JsonReader.Options.of("text", "text_color",
             "background_color")
 

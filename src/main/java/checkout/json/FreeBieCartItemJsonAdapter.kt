@@ -10,8 +10,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.core.checkout.model.FreeBieCartItem
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import java.util.ArrayList
 
 /**
@@ -20,7 +20,7 @@ import java.util.ArrayList
  */
 class FreeBieCartItemJsonAdapter(
   moshi: Moshi
-) : b_2<FreeBieCartItem>("KotshiJsonAdapter(FreeBieCartItem)") {
+) : NamedJsonAdapter<FreeBieCartItem>("KotshiJsonAdapter(FreeBieCartItem)") {
   @JvmField
   val variantTypesAdapter: JsonAdapter<ArrayList<AddOnType>> = moshi.adapter(Types.newParameterizedType(ArrayList::class.java, AddOnType::class.java), emptySet(), "variantTypes")
 
@@ -170,24 +170,24 @@ class FreeBieCartItemJsonAdapter(
     // least one required key was missing or null, and parsing fails with the reader path appended.
     var builder: StringBuilder?
     if (!unSelectedSet) {
-      builder = a_2.a(null, "isUnSelected", "is_un_selected")
+      builder = null.appendNullableError("isUnSelected", "is_un_selected")
     } else {
       builder = null
     }
     if (externalItemId == null) {
-      builder = a_2.a(builder, "externalItemId", "external_item_id")
+      builder = builder.appendNullableError("externalItemId", "external_item_id")
     }
     if (skuId == null) {
-      builder = a_2.a(builder, "skuId", "sku_id")
+      builder = builder.appendNullableError("skuId", "sku_id")
     }
     if (itemType == null) {
-      builder = a_2.a(builder, "itemType", "item_type")
+      builder = builder.appendNullableError("itemType", "item_type")
     }
     if (name == null) {
-      builder = a_2.a(builder, "name")
+      builder = builder.appendNullableError("name")
     }
     if (!quantitySet) {
-      builder = a_2.a(builder, "quantity")
+      builder = builder.appendNullableError("quantity")
     }
     if (builder != null) {
       val message = builder.append(" (at path ").append(reader.path).append(')').toString()

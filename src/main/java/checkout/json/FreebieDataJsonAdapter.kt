@@ -8,13 +8,13 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.core.checkout.model.FreeBieCartItem
 import `in`.core.checkout.model.FreebieData
-import json.util.JsonFieldErrors
-import json.util.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes FreebieData, whose only key, "items", is required.
  */
-class FreebieDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter("KotshiJsonAdapter(FreebieData)") {
+class FreebieDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAdapter(FreebieData)") {
 
     private val itemsAdapter: JsonAdapter<List<FreeBieCartItem?>?>
     private val options: JsonReader.Options
@@ -40,7 +40,7 @@ class FreebieDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter("KotshiJsonAdapter
         }
         reader.endObject()
         var __result: StringBuilder? = null
-        if (items == null) __result = JsonFieldErrors.appendMissingField(__result, "items")
+        if (items == null) __result = __result.appendNullableError("items")
         if (__result != null) {
             throw JsonDataException(__result.append(" (at path ").append(reader.path).append(')').toString())
         }

@@ -10,8 +10,8 @@ import `in`.core.checkout.model.Freebie
 import `in`.core.checkout.model.FreebieData
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.http.CustomStyling
-import jsonsupport.NamedJsonAdapter
-import jsonsupport.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Maps Freebie to the JSON keys "data", "event_meta", "action", "disable", "type" and "styling".
@@ -89,7 +89,7 @@ internal class FreebieJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Freebie>("Kot
     reader.endObject()
     // An explicit "data": null also ends up here, because the adapter then returns null.
     if (data == null) {
-      error = missingField(error, "data")
+      error = error.appendNullableError("data")
     }
     if (error != null) {
       throw JsonDataException(error.toString() + " (at path " + reader.path + ')')

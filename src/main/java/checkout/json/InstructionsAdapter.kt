@@ -10,13 +10,13 @@ import `in`.core.checkout.model.Instructions
 import `in`.core.checkout.model.InstructionsData
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * InstructionsAdapter for [Instructions].
  */
-class InstructionsAdapter(moshi: Moshi) : b_2<Instructions>("KotshiJsonAdapter(Instructions)") {
+class InstructionsAdapter(moshi: Moshi) : NamedJsonAdapter<Instructions>("KotshiJsonAdapter(Instructions)") {
     private val dataAdapter: JsonAdapter<InstructionsData> = moshi.adapter(
         InstructionsData::class.java,
         setOf(), "data"
@@ -100,7 +100,7 @@ class InstructionsAdapter(moshi: Moshi) : b_2<Instructions>("KotshiJsonAdapter(I
         var exception: StringBuilder? = null
         // data is the only required field. action and styling may stay null.
         if (data == null) {
-            exception = a_2.b(exception, "data")
+            exception = exception.appendNullableError("data")
         }
         if (exception != null) {
             throw JsonDataException(

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.core.checkout.model.InstructionsData
 import `in`.core.checkout.model.TextComponent
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps InstructionsData with all keys optional. The snake_case keys "icon_url" and "text_object"

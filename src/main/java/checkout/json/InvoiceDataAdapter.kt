@@ -9,8 +9,8 @@ import com.squareup.moshi.Types
 import `in`.core.checkout.model.InvoiceData
 import `in`.core.checkout.model.InvoiceHeader
 import `in`.core.checkout.model.PricingData
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps InvoiceData to JSON and back. The header is optional, while pricing and totalAmount are
@@ -18,7 +18,7 @@ import rj.b_2
  */
 public class InvoiceDataAdapter public constructor(
   moshi: Moshi
-) : b_2<InvoiceData>("KotshiJsonAdapter(InvoiceData)") {
+) : NamedJsonAdapter<InvoiceData>("KotshiJsonAdapter(InvoiceData)") {
   private val headerAdapter: JsonAdapter<InvoiceHeader?> = moshi.adapter(InvoiceHeader::class.java,
       emptySet(), "header")
 
@@ -67,10 +67,10 @@ public class InvoiceDataAdapter public constructor(
     // field. An explicit null counts as missing.
     var error: StringBuilder? = null
     if (pricing == null) {
-      error = a_2.b(error, "pricing", null, 2, null)
+      error = error.appendNullableError("pricing")
     }
     if (totalAmount == null) {
-      error = a_2.b(error, "totalAmount", null, 2, null)
+      error = error.appendNullableError("totalAmount")
     }
     if (error != null) {
       throw JsonDataException(error.toString() + " (at path " + reader.path + ')')

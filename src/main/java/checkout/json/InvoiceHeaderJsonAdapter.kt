@@ -8,10 +8,10 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.core.checkout.model.InvoiceHeader
 import java.io.IOException
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class InvoiceHeaderJsonAdapter(moshi: Moshi) : b_2<InvoiceHeader>(
+class InvoiceHeaderJsonAdapter(moshi: Moshi) : NamedJsonAdapter<InvoiceHeader>(
     "KotshiJsonAdapter(InvoiceHeader)"
 ) {
 
@@ -64,10 +64,10 @@ class InvoiceHeaderJsonAdapter(moshi: Moshi) : b_2<InvoiceHeader>(
 
         // Collect errors for required fields that are missing
         if (iconUrl == null) {
-            errorBuilder = a_2.b(errorBuilder, "iconUrl", null, 2, null)
+            errorBuilder = errorBuilder.appendNullableError("iconUrl")
         }
         if (title == null) {
-            errorBuilder = a_2.b(errorBuilder, "title", null, 2, null)
+            errorBuilder = errorBuilder.appendNullableError("title")
         }
         if (errorBuilder != null) {
             // reader.path is read after endObject, so it points at the position just past this

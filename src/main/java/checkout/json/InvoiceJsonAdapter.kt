@@ -11,10 +11,10 @@ import `in`.core.checkout.model.InvoiceData
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.http.CustomStyling
 import java.io.IOException
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class InvoiceJsonAdapter(moshi: Moshi) : b_2<Invoice>(
+class InvoiceJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Invoice>(
     "KotshiJsonAdapter(Invoice)"
 ) {
 
@@ -124,7 +124,7 @@ class InvoiceJsonAdapter(moshi: Moshi) : b_2<Invoice>(
         reader.endObject()
 
         // Collect errors for required fields that are missing
-        if (data == null) errorBuilder = a_2.b(errorBuilder, "data", null, 2, null)
+        if (data == null) errorBuilder = errorBuilder.appendNullableError("data")
         if (errorBuilder != null) throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())
 
         // action, id, version and styling have no flags. An absent key and a JSON null both reach

@@ -8,8 +8,8 @@ import com.squareup.moshi.Types
 import `in`.core.checkout.model.LoginWidget
 import `in`.core.checkout.model.LoginWidgetData
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Unlike AddPrescriptionJsonAdapter, "disable" and "type" have no presence flags here. Whether
@@ -17,7 +17,7 @@ import rj.b_2
  */
 class LoginWidgetJsonAdapter(
   moshi: Moshi
-) : b_2<LoginWidget>("KotshiJsonAdapter(LoginWidget)") {
+) : NamedJsonAdapter<LoginWidget>("KotshiJsonAdapter(LoginWidget)") {
   val eventMetaAdapter =
       moshi.adapter<Map<String, String>>(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), setOf(), "eventMeta")
 
@@ -88,7 +88,7 @@ class LoginWidgetJsonAdapter(
 
     // An absent or null "data" fails the read, reporting the enclosing object's path.
     if (data__value == null) {
-      _missingFields = a_2.a(_missingFields, "data")
+      _missingFields = _missingFields.appendNullableError("data")
     }
 
     if (_missingFields != null) {

@@ -4,10 +4,10 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import `in`.core.checkout.model.OOSAffectedItems
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class OOSAffectedItemsAdapter : b_2<OOSAffectedItems>("KotshiJsonAdapter(OOSAffectedItems)") {
+class OOSAffectedItemsAdapter : NamedJsonAdapter<OOSAffectedItems>("KotshiJsonAdapter(OOSAffectedItems)") {
 
   private val options: JsonReader.Options = JsonReader.Options.of("item_id", "available_quantity")
 
@@ -49,14 +49,12 @@ class OOSAffectedItemsAdapter : b_2<OOSAffectedItems>("KotshiJsonAdapter(OOSAffe
     // Both fields are checked before the single throw below, whose message carries the reader path
     // of this object.
     if (itemId == null) {
-      error = a_2.a(
-          error,
+      error = error.appendNullableError(
           "itemId",
           "item_id")
     }
     if (errorValue == 0) {
-      error = a_2.a(
-          error,
+      error = error.appendNullableError(
           "availableQuantity",
           "available_quantity")
     }

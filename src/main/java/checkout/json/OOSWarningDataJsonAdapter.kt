@@ -10,7 +10,7 @@ import com.squareup.moshi.Types
 import `in`.core.checkout.model.OOSWarningData
 import `in`.core.checkout.model.OOSWarningMessage
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 internal class OOSWarningDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<OOSWarningData>("KotshiJsonAdapter(OOSWarningData)") {
   private val titleAdapter: JsonAdapter<SpanText?> = moshi.adapter<SpanText?>(SpanText::class.java, setOf(), "title")

@@ -10,7 +10,7 @@ import `in`.core.checkout.model.OOSWarning
 import `in`.core.checkout.model.OOSWarningData
 import `in`.calteria.home.http.CustomStyling
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 internal class OOSWarningJsonAdapter(moshi: Moshi) : NamedJsonAdapter<OOSWarning>("KotshiJsonAdapter(OOSWarning)") {
   private val dataAdapter: JsonAdapter<OOSWarningData> = moshi.adapter<OOSWarningData>(OOSWarningData::class.java, setOf(), "data")

@@ -10,24 +10,23 @@ import com.squareup.moshi.Types
 import `in`.core.checkout.model.OOSAffectedItems
 import `in`.core.checkout.model.OOSWarningMessage
 import java.io.IOException
-import rj.a_2
-import rj.b_2
-import json.util.o0_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class OOSWarningMessageJsonAdapter(moshi: Moshi) :
-    b_2<OOSWarningMessage>("KotshiJsonAdapter(OOSWarningMessage)") {
+    NamedJsonAdapter<OOSWarningMessage>("KotshiJsonAdapter(OOSWarningMessage)") {
     val titleAdapter: JsonAdapter<SpanText?> = moshi.adapter(
-        SpanText::class.java, o0_2.e(), "title"
+        SpanText::class.java, emptySet(), "title"
     )
     val subtitleAdapter: JsonAdapter<SpanText?> = moshi.adapter(
-        SpanText::class.java, o0_2.e(), "subtitle"
+        SpanText::class.java, emptySet(), "subtitle"
     )
     val affectedItemsAdapter: JsonAdapter<List<OOSAffectedItems>?> = moshi.adapter(
         Types.newParameterizedType(
             MutableList::class.java,
             OOSAffectedItems::class.java
         ),
-        o0_2.e(), "affectedItems"
+        emptySet(), "affectedItems"
     )
     /**
      * The keys mix camelCase and snake_case ("affected_items"). The position of each name is its
@@ -78,16 +77,16 @@ class OOSWarningMessageJsonAdapter(moshi: Moshi) :
         // affectedItems.
         var builder: StringBuilder? = null
         if (title == null) {
-            builder = a_2.b(null, "title", null, 2, null)
+            builder = null.appendNullableError("title")
         }
         if (imageUrl == null) {
-            builder = a_2.b(builder, "imageUrl", null, 2, null)
+            builder = builder.appendNullableError("imageUrl")
         }
         if (warningType == null) {
-            builder = a_2.b(builder, "warningType", null, 2, null)
+            builder = builder.appendNullableError("warningType")
         }
         if (affectedItems == null) {
-            builder = a_2.a(builder, "affectedItems", "affected_items")
+            builder = builder.appendNullableError("affectedItems", "affected_items")
         }
         if (builder != null) {
             throw JsonDataException(builder.append(" (at path ").append(reader.path).append(')').toString())

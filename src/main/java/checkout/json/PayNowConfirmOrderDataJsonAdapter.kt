@@ -7,13 +7,13 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.core.checkout.model.PayNowConfirmOrderData
 import `in`.core.checkout.model.QuickPayInfo
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for PayNowConfirmOrderData. action_type, button_text and disabled are required.
  */
-class PayNowConfirmOrderDataJsonAdapter(moshi : Moshi) : b_2<PayNowConfirmOrderData>("KotshiJsonAdapter(PayNowConfirmOrderData)") {
+class PayNowConfirmOrderDataJsonAdapter(moshi : Moshi) : NamedJsonAdapter<PayNowConfirmOrderData>("KotshiJsonAdapter(PayNowConfirmOrderData)") {
 
     override fun fromJson(reader: JsonReader): PayNowConfirmOrderData? {
         if(reader.peek() == JsonReader.Token.NULL) return reader.nextNull<PayNowConfirmOrderData>()
@@ -52,9 +52,9 @@ class PayNowConfirmOrderDataJsonAdapter(moshi : Moshi) : b_2<PayNowConfirmOrderD
         var _errorBuilder: StringBuilder? = null
         // Each missing required key is added to the same builder, so a payload lacking all three
         // raises a single exception naming each one.
-        if(actionType_ == null) _errorBuilder = a_2.a(_errorBuilder, "actionType", "action_type")
-        if(buttonText_ == null) _errorBuilder = a_2.a(_errorBuilder, "buttonText", "button_text")
-        if(!disabled__isSet) _errorBuilder = a_2.b(_errorBuilder, "disabled", null, 2, null)
+        if(actionType_ == null) _errorBuilder = _errorBuilder.appendNullableError("actionType", "action_type")
+        if(buttonText_ == null) _errorBuilder = _errorBuilder.appendNullableError("buttonText", "button_text")
+        if(!disabled__isSet) _errorBuilder = _errorBuilder.appendNullableError("disabled")
         if(_errorBuilder != null) throw JsonDataException("${_errorBuilder.append(" (at path ").append(reader.path).append(")")}")
 
         // The !! calls cannot throw here, because the check above already rejected a null

@@ -11,19 +11,18 @@ import `in`.core.checkout.model.PrescriptionImageData
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.http.CustomStyling
 import java.io.IOException
-import rj.a_2
-import rj.b_2
-import json.util.o0_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-internal class PrescriptionImageJsonAdapter(moshi: Moshi) : b_2<PrescriptionImage>("KotshiJsonAdapter(PrescriptionImage)") {
+internal class PrescriptionImageJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PrescriptionImage>("KotshiJsonAdapter(PrescriptionImage)") {
 
-  private val dataAdapter: JsonAdapter<PrescriptionImageData> = moshi.adapter(PrescriptionImageData::class.java, o0_2.e(), "data")
+  private val dataAdapter: JsonAdapter<PrescriptionImageData> = moshi.adapter(PrescriptionImageData::class.java, emptySet(), "data")
 
-  private val actionAdapter: JsonAdapter<HomeScreenAction> = moshi.adapter(HomeScreenAction::class.java, o0_2.e(), "action")
+  private val actionAdapter: JsonAdapter<HomeScreenAction> = moshi.adapter(HomeScreenAction::class.java, emptySet(), "action")
 
-  private val eventMetaAdapter: JsonAdapter<Map<String, String>> = moshi.adapter<Map<String, String>>(Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java), o0_2.e(), "eventMeta")
+  private val eventMetaAdapter: JsonAdapter<Map<String, String>> = moshi.adapter<Map<String, String>>(Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
 
-  private val stylingAdapter: JsonAdapter<CustomStyling> = moshi.adapter(CustomStyling::class.java, o0_2.e(), "styling")
+  private val stylingAdapter: JsonAdapter<CustomStyling> = moshi.adapter(CustomStyling::class.java, emptySet(), "styling")
 
   /**
    * This order must match the when branches. "disable" and "type" fill disabled and
@@ -96,7 +95,7 @@ internal class PrescriptionImageJsonAdapter(moshi: Moshi) : b_2<PrescriptionImag
     // data is the only required field. Missing or null data throws JsonDataException naming it
     // with the reader path.
     if (data == null) {
-      error = a_2.b(error, "data", null, 2, null)
+      error = error.appendNullableError("data")
     }   // data is not nullable.
     if (error != null) throw JsonDataException(error.append(" (at path ").append(reader.path).append(')').toString())
     // Only fields without constructor defaults are passed here. data!! cannot fail after the check

@@ -9,14 +9,14 @@ import com.squareup.moshi.Types
 import `in`.core.checkout.model.ImageUploadData
 import `in`.core.checkout.model.PrescriptionUploadImageData
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * maxAllowed is the only required key. The last four properties are not constructor arguments
  * here; they are applied through copy only when their key was present.
  */
-public class PrescriptionUploadImageDataJsonAdapter(moshi: Moshi): b_2<PrescriptionUploadImageData>("KotshiJsonAdapter(PrescriptionUploadImageData)") {
+public class PrescriptionUploadImageDataJsonAdapter(moshi: Moshi): NamedJsonAdapter<PrescriptionUploadImageData>("KotshiJsonAdapter(PrescriptionUploadImageData)") {
     @JvmField
     public val uploadImageDataListAdapter: JsonAdapter<List<ImageUploadData>> = moshi.adapter(Types.newParameterizedType(List::class.java, ImageUploadData::class.java), setOf(), "uploadImageDataList")
 
@@ -115,7 +115,7 @@ public class PrescriptionUploadImageDataJsonAdapter(moshi: Moshi): b_2<Prescript
         // Example: {"title":"x"} throws, whereas {"max_allowed":0} builds an object with
         // maxAllowed 0.
         if (!maxAllowedIsSet_) {
-            missingProperties_ = a_2.a(missingProperties_, "maxAllowed", "max_allowed")
+            missingProperties_ = missingProperties_.appendNullableError("maxAllowed", "max_allowed")
         }
         if (missingProperties_ != null) {
             throw JsonDataException(missingProperties_.append(" (at path ").append(reader.path).append(')').toString())

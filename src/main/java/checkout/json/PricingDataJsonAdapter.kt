@@ -11,7 +11,7 @@ import `in`.calteria.home.http.CustomStyling
 import `in`.calteria.home.http.PromoTimerData
 import java.io.IOException
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class PricingDataJsonAdapter(moshi: Moshi): NamedJsonAdapter<PricingData>("KotshiJsonAdapter(PricingData)"){
 

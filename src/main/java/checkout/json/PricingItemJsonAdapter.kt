@@ -8,15 +8,15 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.core.checkout.model.PricingItem
 import java.io.IOException
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes PricingItem. keyHtml and valueHtml are required; subtitleHtml and subtitles are
  * optional.
  */
 class PricingItemJsonAdapter internal constructor(moshi: Moshi) :
-    NamedJsonAdapter("KotshiJsonAdapter(PricingItem)") {
+    NamedJsonAdapter<Any>("KotshiJsonAdapter(PricingItem)") {
     private val subtitlesAdapter: JsonAdapter<List<PricingItem>> = moshi.adapter(
         Types.newParameterizedType(
             MutableList::class.java,
@@ -80,10 +80,10 @@ class PricingItemJsonAdapter internal constructor(moshi: Moshi) :
         // Collect every missing required property before failing.
         var message: StringBuilder? = null
         if (keyHtml == null) {
-            message = JsonFieldErrors.appendMissingField(message, "keyHtml")
+            message = message.appendNullableError("keyHtml")
         }
         if (valueHtml == null) {
-            message = JsonFieldErrors.appendMissingField(message, "valueHtml")
+            message = message.appendNullableError("valueHtml")
         }
         if (message != null) {
             message.append(" (at path ").append(jsonReader.path).append(')')

@@ -9,14 +9,14 @@ import com.squareup.moshi.Moshi
 import `in`.core.checkout.model.QuickPayData
 import `in`.core.checkout.model.QuickPayExtraData
 import `in`.core.checkout.model.TextComponent
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes QuickPayData using the snake_case keys below. A missing payment_method is the
  * only absence that makes parsing fail.
  */
-class QuickPayDataJsonAdapter(moshi: Moshi) : b_2("KotshiJsonAdapter(QuickPayData)") {
+class QuickPayDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAdapter(QuickPayData)") {
     private val paymentTitleAdapter: JsonAdapter<TextComponent?> =
         moshi.adapter(TextComponent::class.java, emptySet(), "paymentTitle")
     private val cardDataQPAdapter: JsonAdapter<CardDataQP?> =
@@ -108,7 +108,7 @@ class QuickPayDataJsonAdapter(moshi: Moshi) : b_2("KotshiJsonAdapter(QuickPayDat
         }
         reader.endObject()
         if (paymentMethod == null) {
-            error = a_2.a(error, "paymentMethod", "payment_method")
+            error = error.appendNullableError("paymentMethod", "payment_method")
         }
         if (error != null) {
             throw JsonDataException(error.append(" (at path ").append(reader.getPath()).append(')').toString())

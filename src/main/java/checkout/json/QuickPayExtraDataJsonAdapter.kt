@@ -3,13 +3,13 @@ package checkout.json
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import `in`.core.checkout.model.QuickPayExtraData
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Both keys are optional, and fromJson never reports missing keys. {} gives a QuickPayExtraData
  * with both fields null.
  */
-class QuickPayExtraDataJsonAdapter : b_2("KotshiJsonAdapter(QuickPayExtraData)") {
+class QuickPayExtraDataJsonAdapter : NamedJsonAdapter<Any>("KotshiJsonAdapter(QuickPayExtraData)") {
     private val options: JsonReader.Options = JsonReader.Options.of("card_reference", "cred_flow_type")
 
     override fun fromJson(reader: JsonReader): QuickPayExtraData? {

@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Token.NULL
 import com.squareup.moshi.JsonWriter
 import `in`.core.checkout.model.QuickPayInfo
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Same shape as EtaInfo: url and request_payload are both required strings, and unknown keys are
  * skipped.
  */
-public class QuickPayInfoJsonAdapter : b_2("KotshiJsonAdapter(QuickPayInfo)") {
+public class QuickPayInfoJsonAdapter : NamedJsonAdapter<Any>("KotshiJsonAdapter(QuickPayInfo)") {
     public val options: JsonReader.Options = JsonReader.Options.of("url", "request_payload")
 
     override fun fromJson(reader: JsonReader): QuickPayInfo? {
@@ -49,12 +49,12 @@ public class QuickPayInfoJsonAdapter : b_2("KotshiJsonAdapter(QuickPayInfo)") {
         }
         reader.endObject()
         if (_url == null) {
-            kotshiError = a_2.b(kotshiError, "url", null, 2, null)
+            kotshiError = kotshiError.appendNullableError("url")
         }
         if (_requestPayload == null) {
             // The property name and JSON key differ here, so both names are passed, unlike the url
             // check.
-            kotshiError = a_2.a(kotshiError, "requestPayload", "request_payload")
+            kotshiError = kotshiError.appendNullableError("requestPayload", "request_payload")
         }
         if (kotshiError != null) {
             kotshiError.append(" (at path ").append(reader.path).append(")")

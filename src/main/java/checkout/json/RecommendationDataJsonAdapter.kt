@@ -10,15 +10,15 @@ import com.squareup.moshi.Types
 import `in`.core.checkout.model.RecommendationData
 import `in`.core.checkout.model.TextComponent
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Only url is required. textObject, disabled, viewTypeForBaseAdapter and eventMeta keep their
  * constructor defaults unless their keys appear; title, isMovTriggered and styling go straight to
  * the constructor.
  */
-public class RecommendationDataJsonAdapter(moshi: Moshi) : b_2(
+public class RecommendationDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>(
         "KotshiJsonAdapter(RecommendationData)") {
     public val textObjectAdapter: JsonAdapter<TextComponent?> =
         moshi.adapter(TextComponent::class.java, emptySet(), "textObject")
@@ -119,7 +119,7 @@ public class RecommendationDataJsonAdapter(moshi: Moshi) : b_2(
         reader.endObject()
         // title is not checked; a missing url is the only thing that makes this adapter throw.
         if (_url == null) {
-            kotshiError = a_2.b(kotshiError, "url", null, 2, null)
+            kotshiError = kotshiError.appendNullableError("url")
         }
         if (kotshiError != null) {
             kotshiError.append(" (at path ").append(reader.path).append(")")

@@ -9,13 +9,13 @@ import com.squareup.moshi.Types
 import `in`.core.checkout.model.Recommendation
 import `in`.core.checkout.model.RecommendationData
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes Recommendation. Only "data" is required.
  */
-class RecommendationJsonAdapter(moshi: Moshi) : b_2<Recommendation>("KotshiJsonAdapter(Recommendation)") {
+class RecommendationJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Recommendation>("KotshiJsonAdapter(Recommendation)") {
   @JvmField
   val dataAdapter: JsonAdapter<RecommendationData> = moshi.adapter(RecommendationData::class.java, emptySet(), "data")
 
@@ -92,7 +92,7 @@ class RecommendationJsonAdapter(moshi: Moshi) : b_2<Recommendation>("KotshiJsonA
     var builder: StringBuilder? = null
     // A missing or null "data" fails parsing, with the reader path in the message.
     if (data == null) {
-      builder = a_2.a(null, "data")
+      builder = null.appendNullableError("data")
     }
     if (builder != null) {
       val message = builder.append(" (at path ").append(reader.path).append(')').toString()

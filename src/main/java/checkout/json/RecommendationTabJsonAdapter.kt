@@ -7,13 +7,13 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.core.checkout.model.RecommendationTab
-import json.util.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes RecommendationTab. No key is required, so "{}" yields a tab with a null title
  * and the default product items.
  */
-class RecommendationTabJsonAdapter(moshi: Moshi) : NamedJsonAdapter("KotshiJsonAdapter(RecommendationTab)") {
+class RecommendationTabJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAdapter(RecommendationTab)") {
 
     private val productItemsAdapter: JsonAdapter<List<ProductItem?>?>
     private val options: JsonReader.Options

@@ -10,8 +10,8 @@ import `in`.core.checkout.model.RecommendationTab
 import `in`.core.checkout.model.RecommendationTabListData
 import `in`.core.checkout.model.TextComponent
 import `in`.calteria.home.http.CustomStyling
-import jsonsupport.NamedJsonAdapter
-import jsonsupport.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Maps RecommendationTabListData. "title", "iconUrl" and "tabs" are required, and every other key
@@ -142,13 +142,13 @@ internal class RecommendationTabListDataJsonAdapter(moshi: Moshi) : NamedJsonAda
     // ones. For example, an object holding only "tabs" reports both "title" and "iconUrl",
     // followed by the reader path.
     if (title == null) {
-      error = missingField(error, "title")
+      error = error.appendNullableError("title")
     }
     if (iconUrl == null) {
-      error = missingField(error, "iconUrl")
+      error = error.appendNullableError("iconUrl")
     }
     if (tabs == null) {
-      error = missingField(error, "tabs")
+      error = error.appendNullableError("tabs")
     }
     if (error != null) {
       throw JsonDataException(error.toString() + " (at path " + reader.path + ')')

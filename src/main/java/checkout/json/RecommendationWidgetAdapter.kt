@@ -7,13 +7,13 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.core.checkout.model.RecommendationWidget
 import org.json.JSONObject
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [RecommendationWidget].
  */
-class RecommendationWidgetAdapter(moshi: Moshi) : b_2<RecommendationWidget>("KotshiJsonAdapter(RecommendationWidget)") {
+class RecommendationWidgetAdapter(moshi: Moshi) : NamedJsonAdapter<RecommendationWidget>("KotshiJsonAdapter(RecommendationWidget)") {
 
     private val payloadAdapter: JsonAdapter<JSONObject> =
             moshi.adapter(JSONObject::class.java, setOf(), "payload")
@@ -51,10 +51,10 @@ class RecommendationWidgetAdapter(moshi: Moshi) : b_2<RecommendationWidget>("Kot
         // Both url and payload are required. If either is absent or null, a JsonDataException
         // naming the reader path is thrown.
         if (url == null) {
-            exception = a_2.b(exception, "url")
+            exception = exception.appendNullableError("url")
         }
         if (payload == null) {
-            exception = a_2.b(exception, "payload")
+            exception = exception.appendNullableError("payload")
         }
         if (exception != null) {
             throw JsonDataException(exception.append(" (at path ").append(reader.getPath()).append(')').toString())

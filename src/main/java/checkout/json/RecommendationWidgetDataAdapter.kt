@@ -10,13 +10,14 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.core.checkout.model.RecommendationWidgetData
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.KotshiUtils.nextFloat
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [RecommendationWidgetData].
  */
-class RecommendationWidgetDataAdapter(moshi: Moshi) : b_2<RecommendationWidgetData>(
+class RecommendationWidgetDataAdapter(moshi: Moshi) : NamedJsonAdapter<RecommendationWidgetData>(
         "KotshiJsonAdapter(RecommendationWidgetData)") {
 
     /**
@@ -94,14 +95,14 @@ class RecommendationWidgetDataAdapter(moshi: Moshi) : b_2<RecommendationWidgetDa
                 // an absent key.
                 4 ->
                     if (reader.peek() !== JsonReader.Token.NULL) {
-                        aspectRatio = a_2.c(reader)
+                        aspectRatio = reader.nextFloat()
                         isAspectRatioSet = true
                     } else {
                         reader.skipValue()
                     }
                 5 ->
                     if (reader.peek() !== JsonReader.Token.NULL) {
-                        noOfItems = a_2.c(reader)
+                        noOfItems = reader.nextFloat()
                         isNoOfItemsSet = true
                     } else {
                         reader.skipValue()
@@ -132,19 +133,19 @@ class RecommendationWidgetDataAdapter(moshi: Moshi) : b_2<RecommendationWidgetDa
         // title, iconUrl, aspectRatio, noOfItems or productItems throws JsonDataException.
         var exception: StringBuilder? = null
         if (title == null) {
-            exception = a_2.b(exception, "title")
+            exception = exception.appendNullableError("title")
         }
         if (iconUrl == null) {
-            exception = a_2.b(exception, "iconUrl")
+            exception = exception.appendNullableError("iconUrl")
         }
         if (!isAspectRatioSet) {
-            exception = a_2.b(exception, "aspectRatio")
+            exception = exception.appendNullableError("aspectRatio")
         }
         if (!isNoOfItemsSet) {
-            exception = a_2.b(exception, "noOfItems")
+            exception = exception.appendNullableError("noOfItems")
         }
         if (productItems == null) {
-            exception = a_2.b(exception, "productItems")
+            exception = exception.appendNullableError("productItems")
         }
         if (exception != null) {
             throw JsonDataException(exception.append(" (at path ").append(reader.path).append(

@@ -11,8 +11,8 @@ import `in`.core.checkout.model.RecommendationWidget
 import `in`.core.checkout.model.RecommendationWidgetData
 import `in`.core.checkout.model.RevampedRecommendation
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps RevampedRecommendation to JSON and back. Only recommendation_session_id and
@@ -20,7 +20,7 @@ import rj.b_2
  */
 public class RevampedRecommendationAdapter public constructor(
   moshi: Moshi
-) : b_2<RevampedRecommendation>("KotshiJsonAdapter(RevampedRecommendation)") {
+) : NamedJsonAdapter<RevampedRecommendation>("KotshiJsonAdapter(RevampedRecommendation)") {
   private val recommendationWidgetAdapter: JsonAdapter<RecommendationWidget?> =
       moshi.adapter(RecommendationWidget::class.java, emptySet(), "recommendationWidget")
 
@@ -151,11 +151,11 @@ public class RevampedRecommendationAdapter public constructor(
     reader.endObject()
     var error: StringBuilder? = null
     if (recommendationSessionId == null) {
-      error = a_2.a(error, "recommendationSessionId", "recommendation_session_id")
+      error = error.appendNullableError("recommendationSessionId", "recommendation_session_id")
     }
     // A boolean cannot be null-checked, so presence comes from the mask.
     if (_mask0 and 0x20 == 0) {
-      error = a_2.a(error, "allRecommendedItemsConsumed", "all_recommended_items_consumed")
+      error = error.appendNullableError("allRecommendedItemsConsumed", "all_recommended_items_consumed")
     }
     if (error != null) {
       throw JsonDataException(error.toString() + " (at path " + reader.path + ')')

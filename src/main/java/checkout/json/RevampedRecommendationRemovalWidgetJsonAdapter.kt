@@ -8,9 +8,9 @@ import com.squareup.moshi.Types
 import `in`.core.checkout.model.RevampedRecommendationRemovalWidget
 import `in`.calteria.home.http.CustomStyling
 import java.io.IOException
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class RevampedRecommendationRemovalWidgetJsonAdapter(moshi: Moshi) : b_2<RevampedRecommendationRemovalWidget>(
+class RevampedRecommendationRemovalWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<RevampedRecommendationRemovalWidget>(
     "KotshiJsonAdapter(RevampedRecommendationRemovalWidget)"
 ) {
 

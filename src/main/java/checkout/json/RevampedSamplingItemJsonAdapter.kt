@@ -7,13 +7,13 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.core.checkout.model.RevampedSamplingItem
 import `in`.calteria.home.http.CustomStyling
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * KotshiJsonAdapter for [RevampedSamplingItem].
  */
 public class RevampedSamplingItemJsonAdapter(moshi: Moshi) :
-    b_2<Any>("KotshiJsonAdapter(RevampedSamplingItem)") {
+    NamedJsonAdapter<Any>("KotshiJsonAdapter(RevampedSamplingItem)") {
 
     @JvmField
     val eventMetaAdapter: JsonAdapter<Map<String, String>?> =

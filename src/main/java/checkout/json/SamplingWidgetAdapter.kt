@@ -10,14 +10,14 @@ import `in`.core.checkout.model.SamplingWidget
 import `in`.core.checkout.model.SamplingWidgetData
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Only "data" is required. The key "disable" maps to disabled, and "type" maps to
  * viewTypeForBaseAdapter.
  */
-class SamplingWidgetAdapter(moshi: Moshi) : b_2<SamplingWidget>("KotshiJsonAdapter(SamplingWidget)") {
+class SamplingWidgetAdapter(moshi: Moshi) : NamedJsonAdapter<SamplingWidget>("KotshiJsonAdapter(SamplingWidget)") {
 
   private val eventMetaAdapter: JsonAdapter<Map<String, String>> = moshi.adapter(
       Types.newParameterizedType(Map::class.java, String::class.java,
@@ -85,8 +85,7 @@ class SamplingWidgetAdapter(moshi: Moshi) : b_2<SamplingWidget>("KotshiJsonAdapt
     }
     reader.endObject()
     if (samplingWidgetData == null) {
-      error = a_2.a(
-          error,
+      error = error.appendNullableError(
           "samplingWidgetData",
           "data")
     }

@@ -8,15 +8,15 @@ import com.squareup.moshi.Types
 import `in`.core.checkout.model.ExclusiveText
 import `in`.core.checkout.model.RevampedSamplingItem
 import `in`.core.checkout.model.SamplingWidgetData
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * The JSON key "items" maps to the samplingItems property. It is the only required key.
  */
 class SamplingWidgetDataJsonAdapter(
   moshi: Moshi
-) : b_2<SamplingWidgetData>("KotshiJsonAdapter(SamplingWidgetData)") {
+) : NamedJsonAdapter<SamplingWidgetData>("KotshiJsonAdapter(SamplingWidgetData)") {
   val exclusiveAdapter = moshi.adapter(ExclusiveText::class.java, setOf(), "exclusive")
 
   val samplingItemsAdapter =
@@ -72,7 +72,7 @@ class SamplingWidgetDataJsonAdapter(
     // An empty array is accepted. Only an absent key, or a value the list adapter returns as null,
     // fails the read.
     if (items__value == null) {
-      _missingFields = a_2.a(_missingFields, "samplingItems", "items")
+      _missingFields = _missingFields.appendNullableError("samplingItems", "items")
     }
 
     if (_missingFields != null) {

@@ -8,11 +8,10 @@ import com.squareup.moshi.Types
 import `in`.core.checkout.model.TearOffWidget
 import `in`.calteria.home.http.CustomStyling
 import java.io.IOException
-import rj.b_2
-import json.util.o0_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 class TearOffWidgetJsonAdapter(moshi: Moshi) :
-    b_2<TearOffWidget>("KotshiJsonAdapter(TearOffWidget)") {
+    NamedJsonAdapter<TearOffWidget>("KotshiJsonAdapter(TearOffWidget)") {
     /**
      * The third argument is the property name, not the JSON key; here both are "eventMeta".
      */
@@ -22,12 +21,12 @@ class TearOffWidgetJsonAdapter(moshi: Moshi) :
             String::class.java,
             String::class.java
         ),
-        o0_2.e(),
+        emptySet(),
         "eventMeta"
     )
     val stylingAdapter: JsonAdapter<CustomStyling?> = moshi.adapter(
         CustomStyling::class.java,
-        o0_2.e(),
+        emptySet(),
         "styling"
     )
     /**

@@ -8,14 +8,13 @@ import com.squareup.moshi.Types
 import `in`.core.checkout.model.TextComponent
 import `in`.core.ui.CalteriaSpan
 import java.io.IOException
-import rj.b_2
-import json.util.o0_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 class TextComponentJsonAdapter(moshi: Moshi) :
-    b_2<TextComponent>("KotshiJsonAdapter(TextComponent)") {
+    NamedJsonAdapter<TextComponent>("KotshiJsonAdapter(TextComponent)") {
     val spanAdapter: JsonAdapter<List<CalteriaSpan>?> = moshi.adapter(
         Types.newParameterizedType(MutableList::class.java, CalteriaSpan::class.java),
-        o0_2.e(), "span"
+        emptySet(), "span"
     )
     /**
      * The position of each name is its branch number in fromJson.

@@ -3,12 +3,12 @@ package checkout.json
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import `in`.core.checkout.model.Tnc
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for Tnc. Both keys are optional, so any object, even {}, yields a Tnc.
  */
-class TncJsonAdapter() : b_2<Tnc>("KotshiJsonAdapter(Tnc)") {
+class TncJsonAdapter() : NamedJsonAdapter<Tnc>("KotshiJsonAdapter(Tnc)") {
 
     override fun fromJson(reader: JsonReader): Tnc? {
         if(reader.peek() == JsonReader.Token.NULL) return reader.nextNull<Tnc>()

@@ -8,16 +8,15 @@ import `in`.core.checkout.model.TextComponent
 import `in`.core.checkout.model.TopAlertData
 import `in`.calteria.home.http.PromoTimerData
 import java.io.IOException
-import rj.b_2
-import json.util.o0_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-internal class TopAlertDataJsonAdapter(moshi: Moshi) : b_2<TopAlertData>("KotshiJsonAdapter(TopAlertData)") {
+internal class TopAlertDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<TopAlertData>("KotshiJsonAdapter(TopAlertData)") {
 
-  private val titleAdapter: JsonAdapter<TextComponent> = moshi.adapter(TextComponent::class.java, o0_2.e(), "title")
+  private val titleAdapter: JsonAdapter<TextComponent> = moshi.adapter(TextComponent::class.java, emptySet(), "title")
 
-  private val subtitleAdapter: JsonAdapter<TextComponent> = moshi.adapter(TextComponent::class.java, o0_2.e(), "subtitle")
+  private val subtitleAdapter: JsonAdapter<TextComponent> = moshi.adapter(TextComponent::class.java, emptySet(), "subtitle")
 
-  private val promoTimerDataAdapter: JsonAdapter<PromoTimerData> = moshi.adapter(PromoTimerData::class.java, o0_2.e(), "promoTimerData")
+  private val promoTimerDataAdapter: JsonAdapter<PromoTimerData> = moshi.adapter(PromoTimerData::class.java, emptySet(), "promoTimerData")
 
   /**
    * selectName returns the position of the matched key in this list, so this order must match the

@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.core.checkout.model.TextComponent
 import `in`.core.checkout.model.TopStickySavingBannerWidgetData
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for the sticky saving banner's data. Every field is optional, so absent or null keys
  * leave the property null, and nothing is ever rejected as missing.
  */
-public class TopStickySavingBannerWidgetDataJsonAdapter(moshi: Moshi): b_2<TopStickySavingBannerWidgetData>("KotshiJsonAdapter(TopStickySavingBannerWidgetData)") {
+public class TopStickySavingBannerWidgetDataJsonAdapter(moshi: Moshi): NamedJsonAdapter<TopStickySavingBannerWidgetData>("KotshiJsonAdapter(TopStickySavingBannerWidgetData)") {
     @JvmField
     public val titleAdapter: JsonAdapter<TextComponent> = moshi.adapter(TextComponent::class.java, setOf(), "title")
 

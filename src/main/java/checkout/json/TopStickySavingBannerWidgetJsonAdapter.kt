@@ -10,14 +10,14 @@ import `in`.core.checkout.model.TopStickySavingBannerWidget
 import `in`.core.checkout.model.TopStickySavingBannerWidgetData
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Only "data" is required. disabled, eventMeta and viewTypeForBaseAdapter use presence flags and
  * copy, while action and styling go straight to the constructor.
  */
-public class TopStickySavingBannerWidgetJsonAdapter(moshi: Moshi): b_2<TopStickySavingBannerWidget>("KotshiJsonAdapter(TopStickySavingBannerWidget)") {
+public class TopStickySavingBannerWidgetJsonAdapter(moshi: Moshi): NamedJsonAdapter<TopStickySavingBannerWidget>("KotshiJsonAdapter(TopStickySavingBannerWidget)") {
     @JvmField
     public val dataAdapter: JsonAdapter<TopStickySavingBannerWidgetData> = moshi.adapter(TopStickySavingBannerWidgetData::class.java, setOf(), "data")
 
@@ -103,7 +103,7 @@ public class TopStickySavingBannerWidgetJsonAdapter(moshi: Moshi): b_2<TopSticky
             // A missing or null "data" is recorded here and reported, with the path, in the
             // exception below.
             data_ = if (__v == null) {
-                missingProperties_ = a_2.b(missingProperties_, "data", null, 2, null)
+                missingProperties_ = missingProperties_.appendNullableError("data")
                 null
             } else __v
         }

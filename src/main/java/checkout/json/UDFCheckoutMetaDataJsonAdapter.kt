@@ -8,7 +8,7 @@ import `in`.core.checkout.model.TextComponent
 import `in`.core.checkout.model.UDFCheckoutMetaData
 import java.io.IOException
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Only is_user_interaction_enabled is required. Icon, colour and text object fall back to null

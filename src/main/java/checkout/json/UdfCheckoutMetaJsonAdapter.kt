@@ -11,15 +11,15 @@ import `in`.core.checkout.model.UDFCheckoutMetaData
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.http.CustomStyling
 import java.io.IOException
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes UDFCheckoutMeta, where only data is required. The JSON names differ from the
  * properties: event_meta is eventMeta, disable is disabled and type is viewTypeForBaseAdapter.
  */
 class UdfCheckoutMetaJsonAdapter internal constructor(moshi: Moshi) :
-    NamedJsonAdapter("KotshiJsonAdapter(UDFCheckoutMeta)") {
+    NamedJsonAdapter<Any>("KotshiJsonAdapter(UDFCheckoutMeta)") {
     private val dataAdapter: JsonAdapter<UDFCheckoutMetaData> = moshi.adapter(
         UDFCheckoutMetaData::class.java, emptySet(), "data"
     )
@@ -99,7 +99,7 @@ class UdfCheckoutMetaJsonAdapter internal constructor(moshi: Moshi) :
         var message: StringBuilder? = null
         if (data == null) {
             // data is the only required property, so the message starts from null.
-            message = JsonFieldErrors.appendMissingField(null, "data")
+            message = null.appendNullableError("data")
         }
         // Throwing here keeps data!! below from failing with a bare NullPointerException.
         if (message != null) {

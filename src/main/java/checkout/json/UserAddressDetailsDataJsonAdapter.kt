@@ -12,15 +12,15 @@ import `in`.core.checkout.model.CheckoutSlotInfo
 import `in`.core.checkout.model.EtaInfo
 import `in`.core.checkout.model.UserAddressDetailsData
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Three keys are required: address_info, icon_url and slots_info. disable, type, eventMeta and
  * isDeliveryOptionsAvailable keep constructor defaults when absent.
  */
 class UserAddressDetailsDataJsonAdapter(moshi: Moshi) :
-    b_2("KotshiJsonAdapter(UserAddressDetailsData)") {
+    NamedJsonAdapter<Any>("KotshiJsonAdapter(UserAddressDetailsData)") {
     private val addressInfoAdapter: JsonAdapter<AddressInfo?> =
         moshi.adapter(AddressInfo::class.java, emptySet(), "addressInfo")
     private val etaInfoAdapter: JsonAdapter<EtaInfo?> =
@@ -138,13 +138,13 @@ class UserAddressDetailsDataJsonAdapter(moshi: Moshi) :
         // Every required field is checked before the single throw below, with error passed through
         // each check.
         if (addressInfo == null) {
-            error = a_2.a(error, "addressInfo", "address_info")
+            error = error.appendNullableError("addressInfo", "address_info")
         }
         if (iconUrl == null) {
-            error = a_2.a(error, "iconUrl", "icon_url")
+            error = error.appendNullableError("iconUrl", "icon_url")
         }
         if (checkoutSlotInfo == null) {
-            error = a_2.a(error, "checkoutSlotInfo", "slots_info")
+            error = error.appendNullableError("checkoutSlotInfo", "slots_info")
         }
         if (error != null) {
             throw JsonDataException(

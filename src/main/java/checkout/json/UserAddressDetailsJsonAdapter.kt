@@ -10,14 +10,14 @@ import com.squareup.moshi.Types
 import `in`.core.checkout.model.UserAddressDetails
 import `in`.core.checkout.model.UserAddressDetailsData
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes UserAddressDetails. Only data is required; eventMeta, disabled and
  * viewTypeForBaseAdapter keep their constructor defaults unless their keys appear in the JSON.
  */
-public class UserAddressDetailsJsonAdapter(moshi: Moshi) : b_2(
+public class UserAddressDetailsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>(
         "KotshiJsonAdapter(UserAddressDetails)") {
     public val dataAdapter: JsonAdapter<UserAddressDetailsData?> =
         moshi.adapter(UserAddressDetailsData::class.java, emptySet(), "data")
@@ -91,7 +91,7 @@ public class UserAddressDetailsJsonAdapter(moshi: Moshi) : b_2(
         // This fires both for a missing "data" key and for any value that dataAdapter turns into
         // null.
         if (_data == null) {
-            kotshiError = a_2.b(kotshiError, "data", null, 2, null)
+            kotshiError = kotshiError.appendNullableError("data")
         }
         if (kotshiError != null) {
             // The path is read after endObject, so it points at this object within the enclosing

@@ -11,8 +11,7 @@ import `in`.core.model.StoreCategoryGridItem
 import `in`.calteria.home.http.CustomStyling
 import `in`.calteria.store.data.WidgetData
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
-import se.ansman.kotshi.nextFloat
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Maps CategoryGridMX to and from JSON. Only categoryItems is required. Every other field may be

@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 import `in`.core.model.FSSAI
 import `in`.calteria.home.http.CustomStyling
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Maps FSSAI to and from JSON. licenseNo is required. disabled goes to the constructor, and the

@@ -12,7 +12,7 @@ import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.http.CustomStyling
 import `in`.calteria.offerlabels.model.OfferLabel
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Maps MediaMatrixItem to and from JSON. action and media are required, and offer label, view

@@ -11,15 +11,14 @@ import `in`.core.model.MediaMatrixWidget
 import `in`.calteria.home.http.CustomStyling
 import `in`.calteria.store.data.WidgetData
 import java.io.IOException
-import rj.a_2
-import rj.b_2
-import json.util.o0_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes MediaMatrixWidget. widgetData and items are required; every other field may be
  * absent or null.
  */
-class MediaMatrixWidgetJsonAdapter(moshi: Moshi) : b_2<MediaMatrixWidget>("KotshiJsonAdapter(MediaMatrixWidget)") {
+class MediaMatrixWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<MediaMatrixWidget>("KotshiJsonAdapter(MediaMatrixWidget)") {
   val eventMetaAdapter: JsonAdapter<Map<String, String>?>
 
   val stylingAdapter: JsonAdapter<CustomStyling?>
@@ -90,10 +89,10 @@ class MediaMatrixWidgetJsonAdapter(moshi: Moshi) : b_2<MediaMatrixWidget>("Kotsh
     // path, taken after `endObject`.
     var exception: StringBuilder? = null
     if (widgetData == null) {
-      exception = a_2.b(exception, "widgetData")
+      exception = exception.appendNullableError("widgetData")
     }
     if (items == null) {
-      exception = a_2.b(exception, "items")
+      exception = exception.appendNullableError("items")
     }
     if (exception != null) throw JsonDataException(
         exception.append(" (at path ").append(reader.path).append(')').toString())
@@ -130,16 +129,16 @@ class MediaMatrixWidgetJsonAdapter(moshi: Moshi) : b_2<MediaMatrixWidget>("Kotsh
     // The nested adapters are resolved once per adapter instance and reused on every read and
     // write. The last argument only labels the field.
     val type = Types.newParameterizedType(Map::class.java, String::class.java, String::class.java)
-    val emptySet = o0_2.e()
+    val emptySet = emptySet()
     this.eventMetaAdapter = moshi.adapter(type, emptySet, "eventMeta")
-    val emptySet1 = o0_2.e()
+    val emptySet1 = emptySet()
     this.stylingAdapter = moshi.adapter(CustomStyling::class.java, emptySet1, "styling")
     val type2 = WidgetData::class.java
-    val emptySet2 = o0_2.e()
+    val emptySet2 = emptySet()
     this.widgetDataAdapter = moshi.adapter(type2, emptySet2, "widgetData")
     val rawType = List::class.java
     val typeArguments = Types.newParameterizedType(rawType, MediaMatrixItem::class.java)
-    val emptySet3 = o0_2.e()
+    val emptySet3 = emptySet()
     this.itemsAdapter = moshi.adapter(typeArguments, emptySet3, "items")
   }
 }

@@ -12,15 +12,14 @@ import `in`.calteria.home.http.CustomStyling
 import `in`.calteria.home.http.LazyLoading
 import `in`.calteria.store.data.WidgetData
 import java.io.IOException
-import rj.a_2
-import rj.b_2
-import json.util.o0_2
+import se.ansman.kotshi.KotshiUtils.nextFloat
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes ProductGridRowXWidget. No field is required, so a missing key leaves the field
  * null or at its default.
  */
-class ProductGridRowXWidgetJsonAdapter(moshi: Moshi) : b_2<ProductGridRowXWidget>("KotshiJsonAdapter(ProductGridRowXWidget)") {
+class ProductGridRowXWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ProductGridRowXWidget>("KotshiJsonAdapter(ProductGridRowXWidget)") {
   val eventMetaAdapter: JsonAdapter<Map<String, String>?>
 
   val itemsAdapter: JsonAdapter<List<ProductItem>>
@@ -138,7 +137,7 @@ class ProductGridRowXWidgetJsonAdapter(moshi: Moshi) : b_2<ProductGridRowXWidget
           } else {
             // The flag is set only after a non-null value is read. An explicit null therefore
             // keeps the default, just like an absent key.
-            aspectRatio = a_2.c(reader)
+            aspectRatio = reader.nextFloat()
             isSetAspectRatio = true
           }
         }
@@ -146,7 +145,7 @@ class ProductGridRowXWidgetJsonAdapter(moshi: Moshi) : b_2<ProductGridRowXWidget
           if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
-            noOfItems = a_2.c(reader)
+            noOfItems = reader.nextFloat()
             isSetNoOfItems = true
           }
         }
@@ -214,24 +213,24 @@ class ProductGridRowXWidgetJsonAdapter(moshi: Moshi) : b_2<ProductGridRowXWidget
   init {
     val rawType = Map::class.java
     val typeArguments = Types.newParameterizedType(rawType, String::class.java, String::class.java)
-    val emptySet = o0_2.e()
+    val emptySet = emptySet()
     this.eventMetaAdapter = moshi.adapter(typeArguments, emptySet, "eventMeta")
     val rawType2 = List::class.java
     val typeArguments2 = Types.newParameterizedType(rawType2, ProductItem::class.java)
-    val emptySet2 = o0_2.e()
+    val emptySet2 = emptySet()
     this.itemsAdapter = moshi.adapter(typeArguments2, emptySet2, "items")
     val type = WidgetData::class.java
-    val emptySet3 = o0_2.e()
+    val emptySet3 = emptySet()
     this.widgetDataAdapter = moshi.adapter(type, emptySet3, "widgetData")
     val rawType3 = Map::class.java
     val typeArguments3 = Types.newParameterizedType(rawType3, String::class.java, StoreDetailsResponse::class.java)
-    val emptySet4 = o0_2.e()
+    val emptySet4 = emptySet()
     this.checkoutDataMapAdapter = moshi.adapter(typeArguments3, emptySet4, "checkoutDataMap")
     val type2 = LazyLoading::class.java
-    val emptySet5 = o0_2.e()
+    val emptySet5 = emptySet()
     this.lazyLoadingAdapter = moshi.adapter(type2, emptySet5, "lazyLoading")
     val type3 = CustomStyling::class.java
-    val emptySet6 = o0_2.e()
+    val emptySet6 = emptySet()
     this.stylingAdapter = moshi.adapter(type3, emptySet6, "styling")
   }
 }

@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import `in`.core.model.SearchWidgetData
 import java.io.IOException
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes SearchWidgetData. numberOfRows is its only field and it is required.
  */
-class SearchWidgetDataJsonAdapter : b_2<SearchWidgetData>("KotshiJsonAdapter(SearchWidgetData)") {
+class SearchWidgetDataJsonAdapter : NamedJsonAdapter<SearchWidgetData>("KotshiJsonAdapter(SearchWidgetData)") {
   val options: JsonReader.Options = JsonReader.Options.of("numberOfRows")
 
   @Throws(IOException::class)
@@ -46,7 +46,7 @@ class SearchWidgetDataJsonAdapter : b_2<SearchWidgetData>("KotshiJsonAdapter(Sea
     reader.endObject()
     var exception: StringBuilder? = null
     if (!isSetNumberOfRows) {
-      exception = a_2.b(exception, "numberOfRows")
+      exception = exception.appendNullableError("numberOfRows")
     }
     if (exception != null) throw JsonDataException(
         exception.append(" (at path ").append(reader.path).append(')').toString())

@@ -9,15 +9,14 @@ import com.squareup.moshi.Types
 import `in`.core.model.ShimmerLoadingWidget
 import `in`.calteria.home.http.CustomStyling
 import java.io.IOException
-import rj.a_2
-import rj.b_2
-import json.util.o0_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes ShimmerLoadingWidget. layoutRes is required; disabled is read from the key
  * "disable".
  */
-class ShimmerLoadingWidgetJsonAdapter(moshi: Moshi) : b_2<ShimmerLoadingWidget>("KotshiJsonAdapter(ShimmerLoadingWidget)") {
+class ShimmerLoadingWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ShimmerLoadingWidget>("KotshiJsonAdapter(ShimmerLoadingWidget)") {
   val eventMetaAdapter: JsonAdapter<Map<String, String>?>
 
   val stylingAdapter: JsonAdapter<CustomStyling?>
@@ -87,7 +86,7 @@ class ShimmerLoadingWidgetJsonAdapter(moshi: Moshi) : b_2<ShimmerLoadingWidget>(
     reader.endObject()
     var exception: StringBuilder? = null
     if (!isSetLayoutRes) {
-      exception = a_2.b(exception, "layoutRes")
+      exception = exception.appendNullableError("layoutRes")
     }
     if (exception != null) throw JsonDataException(
         exception.append(" (at path ").append(reader.path).append(')').toString())
@@ -129,10 +128,10 @@ class ShimmerLoadingWidgetJsonAdapter(moshi: Moshi) : b_2<ShimmerLoadingWidget>(
   init {
     val rawType = Map::class.java
     val typeArguments = Types.newParameterizedType(rawType, String::class.java, String::class.java)
-    val emptySet = o0_2.e()
+    val emptySet = emptySet()
     this.eventMetaAdapter = moshi.adapter(typeArguments, emptySet, "eventMeta")
     val type = CustomStyling::class.java
-    val emptySet2 = o0_2.e()
+    val emptySet2 = emptySet()
     this.stylingAdapter = moshi.adapter(type, emptySet2, "styling")
   }
 }

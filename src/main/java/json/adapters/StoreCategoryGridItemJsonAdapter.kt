@@ -12,8 +12,8 @@ import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.http.CategoryOverlayText
 import `in`.calteria.home.http.CustomStyling
 import `in`.calteria.home.http.StoreTextSpan
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class StoreCategoryGridItemJsonAdapter constructor(moshi: Moshi) :
     NamedJsonAdapter<StoreCategoryGridItem>("KotshiJsonAdapter(StoreCategoryGridItem)") {
@@ -135,7 +135,7 @@ class StoreCategoryGridItemJsonAdapter constructor(moshi: Moshi) :
         // action is the only required field. An absent key and a value the adapter reads as null
         // both end up here.
         if (action == null) {
-            __missing = JsonFieldErrors.missingProperty(__missing, "action")
+            __missing = __missing.appendNullableError("action")
         }
         if (__missing != null) {
             // The message names each missing property followed by the reader path, which locates

@@ -10,8 +10,8 @@ import com.squareup.moshi.Types
 import `in`.core.model.SearchWidgetData
 import `in`.core.model.StoreSearchList
 import `in`.calteria.home.http.CustomStyling
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class StoreSearchListJsonAdapter constructor(moshi: Moshi) :
     NamedJsonAdapter<StoreSearchList>("KotshiJsonAdapter(StoreSearchList)") {
@@ -99,10 +99,10 @@ class StoreSearchListJsonAdapter constructor(moshi: Moshi) :
         // productItems and widgetData are both required. When both are absent, a single error
         // lists both names before the path.
         if (productItems == null) {
-            __missing = JsonFieldErrors.missingProperty(__missing, "productItems")
+            __missing = __missing.appendNullableError("productItems")
         }
         if (widgetData == null) {
-            __missing = JsonFieldErrors.missingProperty(__missing, "widgetData")
+            __missing = __missing.appendNullableError("widgetData")
         }
         if (__missing != null) {
             throw JsonDataException(__missing.append(" (at path ").append(reader.path).append(')').toString())

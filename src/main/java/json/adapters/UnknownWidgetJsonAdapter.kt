@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.core.model.UnknownWidget
 import `in`.calteria.home.http.CustomStyling
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 class UnknownWidgetJsonAdapter constructor(moshi: Moshi) :
     NamedJsonAdapter<UnknownWidget>("KotshiJsonAdapter(UnknownWidget)") {

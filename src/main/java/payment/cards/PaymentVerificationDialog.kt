@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
 
 class PaymentVerificationDialog(
   applicationContext: Context,
-  private val compositeDisposable: tf.b_2,
+  private val compositeDisposable: io.reactivex.disposables.CompositeDisposable,
   private val listener: PaymentActionListener?
 ) {
 
@@ -245,9 +245,9 @@ class PaymentVerificationDialog(
       backButton?.apply {
         setVisibility(true)
         // Repeated taps within 400 ms produce a single handling.
-        hb.a_2.a(this)
+        com.jakewharton.rxbinding2.view.RxView.clicks(this)
           .debounce(400L, TimeUnit.MILLISECONDS)
-          .observeOn(sf.a_2.a())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .subscribe(
             {
               analyticsParams.clear()
@@ -456,7 +456,7 @@ class PaymentVerificationDialog(
     resetTimer()
     if (withDelay) {
       ng.a_2.a(
-        pf.b_2.i(3, TimeUnit.SECONDS, sf.a_2.a())
+        pf.b_2.i(3, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .e {
             postAnimationAction.invoke()
             dialog?.apply {

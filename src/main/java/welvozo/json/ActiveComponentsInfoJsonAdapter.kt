@@ -6,15 +6,15 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.NamedAdapter
-import jsonsupport.missingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes ActiveComponentsInfo. order_details, track_layout, widgets, track_info and
  * task_data are required. track_eta_card is optional.
  */
 internal class ActiveComponentsInfoJsonAdapter(moshi: Moshi) :
-    NamedAdapter<`in`.core.welvozo.api.ActiveComponentsInfo>("KotshiJsonAdapter(" +
+    NamedJsonAdapter<`in`.core.welvozo.api.ActiveComponentsInfo>("KotshiJsonAdapter(" +
     "ActiveComponentsInfo)") {
   private val widgetsAdapter: JsonAdapter<Map<String, Int>> =
       moshi.adapter<Map<String, Int>>(Types.newParameterizedType(Map::class.java, String::class.java,
@@ -118,19 +118,19 @@ internal class ActiveComponentsInfoJsonAdapter(moshi: Moshi) :
     // single exception names both.
     var result: StringBuilder? = null
     if (!orderDetailsVersionSet) {
-        result = result.missingProperty("orderDetailsVersion", "order_details")
+        result = result.appendNullableError("orderDetailsVersion", "order_details")
     }
     if (!trackOrderVersionSet) {
-        result = result.missingProperty("trackOrderVersion", "track_layout")
+        result = result.appendNullableError("trackOrderVersion", "track_layout")
     }
     if (widgets == null) {
-        result = result.missingProperty("widgets")
+        result = result.appendNullableError("widgets")
     }
     if (!trackInfoVersionSet) {
-        result = result.missingProperty("trackInfoVersion", "track_info")
+        result = result.appendNullableError("trackInfoVersion", "track_info")
     }
     if (!taskDataVersionSet) {
-        result = result.missingProperty("taskDataVersion", "task_data")
+        result = result.appendNullableError("taskDataVersion", "task_data")
     }
     if (result != null) {
         // reader.path points at the object just closed, which locates the bad record.

@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.NamedAdapter
-import jsonsupport.missingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes ComponentsRequest. Both task_id and component_ids are required.
  */
 internal class ComponentsRequestJsonAdapter(moshi: Moshi) :
-    NamedAdapter<`in`.core.welvozo.api.ComponentsRequest>("KotshiJsonAdapter(" +
+    NamedJsonAdapter<`in`.core.welvozo.api.ComponentsRequest>("KotshiJsonAdapter(" +
     "ComponentsRequest)") {
   private val componentIdsAdapter: JsonAdapter<List<String>> =
       moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java),
@@ -60,10 +60,10 @@ internal class ComponentsRequestJsonAdapter(moshi: Moshi) :
     var result: StringBuilder? = null
     // If both fields are missing, they are reported together in one JsonDataException.
     if (taskId == null) {
-        result = result.missingProperty("taskId", "task_id")
+        result = result.appendNullableError("taskId", "task_id")
     }
     if (componentIds == null) {
-        result = result.missingProperty("componentIds", "component_ids")
+        result = result.appendNullableError("componentIds", "component_ids")
     }
     if (result != null) {
         throw JsonDataException(result.append(" (at path ").append(reader.path).append(')').toString())

@@ -7,15 +7,15 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.HomeScreenWidget
-import jsonsupport.NamedAdapter
-import jsonsupport.missingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes ComponentsResponse. The components list is required, and each element is parsed
  * by the HomeScreenWidget adapter.
  */
 internal class ComponentsResponseJsonAdapter(moshi: Moshi) :
-    NamedAdapter<`in`.core.welvozo.api.ComponentsResponse>("KotshiJsonAdapter(" +
+    NamedJsonAdapter<`in`.core.welvozo.api.ComponentsResponse>("KotshiJsonAdapter(" +
     "ComponentsResponse)") {
   private val componentsAdapter: JsonAdapter<List<HomeScreenWidget>> =
       moshi.adapter<List<HomeScreenWidget>>(Types.newParameterizedType(List::class.java,
@@ -48,7 +48,7 @@ internal class ComponentsResponseJsonAdapter(moshi: Moshi) :
     reader.endObject()
     var result: StringBuilder? = null
     if (components == null) {
-        result = result.missingProperty("components")
+        result = result.appendNullableError("components")
     }
     if (result != null) {
         // The message names the missing property and the reader path of the enclosing object.

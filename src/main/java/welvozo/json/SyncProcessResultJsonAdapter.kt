@@ -6,15 +6,15 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.NamedAdapter
-import jsonsupport.missingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes SyncProcessResult. Only activeTaskIds is required, and ttl falls back to the
  * constructor default.
  */
 internal class SyncProcessResultJsonAdapter(moshi: Moshi) :
-    NamedAdapter<`in`.core.welvozo.api.SyncProcessResult>("KotshiJsonAdapter(" +
+    NamedJsonAdapter<`in`.core.welvozo.api.SyncProcessResult>("KotshiJsonAdapter(" +
     "SyncProcessResult)") {
   private val activeTaskIdsAdapter: JsonAdapter<ArrayList<String>> =
       moshi.adapter<ArrayList<String>>(Types.newParameterizedType(ArrayList::class.java,
@@ -63,7 +63,7 @@ internal class SyncProcessResultJsonAdapter(moshi: Moshi) :
     var result: StringBuilder? = null
     // An explicit null counts as missing, while an empty array is accepted.
     if (activeTaskIds == null) {
-        result = result.missingProperty("activeTaskIds")
+        result = result.appendNullableError("activeTaskIds")
     }
     if (result != null) {
         throw JsonDataException(result.append(" (at path ").append(reader.path).append(')').toString())

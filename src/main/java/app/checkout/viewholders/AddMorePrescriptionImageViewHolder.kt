@@ -18,9 +18,9 @@ class AddMorePrescriptionImageViewHolder(itemView: View) : BaseWidgetViewHolder(
     private fun render(model: AddMorePrescriptionImage, widgetCallback: WidgetCallback) {
         // Debounce emits 400 ms after the last event in a burst, so rapid taps send one
         // PrescriptionAddNew. Errors are only logged.
-        hb.a_2.a(itemView)
+        com.jakewharton.rxbinding2.view.RxView.clicks(itemView)
             .debounce(400L, TimeUnit.MILLISECONDS)
-            .observeOn(sf.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
                 widgetCallback.onItemClicked(PrescriptionAddNew)
             }, {

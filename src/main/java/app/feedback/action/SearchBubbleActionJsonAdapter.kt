@@ -11,7 +11,7 @@ import `in`.calteria.globalSearch.data.QueryContext
 import `in`.calteria.globalSearch.data.SearchTabs
 
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes SearchBubbleAction: type, queryContext and tab are required, and query is

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import `in`.core.ToggleNotificationAction
 
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * All four fields are required, and a missing or null one fails decoding.

@@ -7,7 +7,7 @@ import app.images.ImageLoadRequest
 import app.rxview.clicks
 import app.scheduler.MainScheduler
 import app.ui.binding.ChipBinding
-import compat.ContextCompatUtils
+import androidx.core.content.ContextCompat
 import home.viewholders.BaseWidgetViewHolder
 import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.extensions.isNotNullAndNotEmpty
@@ -74,7 +74,7 @@ class SearchBubbleViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
                     // toInt throws NumberFormatException for any non-numeric string, such as a
                     // URL. That sends it to the image-loading path.
                     chipIcon =
-                        ContextCompatUtils.getDrawable(
+                        ContextCompat.getDrawable(
                             binding.root.context,
                             model.icon!!.toInt()
                         )

@@ -48,9 +48,9 @@ class PastOrderTileHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
         // ms quiet period, delivered on the scheduler given to observeOn.
         if (info.enabled()) {
             // debounced clicks of the whole tile, handled on the main thread
-            hb.a_2.a(itemView)
+            com.jakewharton.rxbinding2.view.RxView.clicks(itemView)
                 .debounce(400L, TimeUnit.MILLISECONDS)
-                .observeOn(sf.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     // The action is dispatched before the analytics map is built, so a failure
                     // while building it cannot block the click.

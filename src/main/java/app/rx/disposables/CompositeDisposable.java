@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * A disposable container that can hold onto multiple other disposables.
  * <p>
- * Adding {@link tf.c_2} instances to this container will
+ * Adding {@link io.reactivex.disposables.Disposable} instances to this container will
  * cause disposing the container to dispose all the content and all
  * newly added Disposable will be disposed immediately.
  */
-public final class CompositeDisposable implements tf.c_2, wf.c_2 {
+public final class CompositeDisposable implements io.reactivex.disposables.Disposable, io.reactivex.internal.disposables.DisposableContainer {
 
     /**
      * Created on the first add and set to null by dispose; it is only changed while holding this
@@ -59,8 +59,8 @@ public final class CompositeDisposable implements tf.c_2, wf.c_2 {
      * @return true if successful, false if this container has been disposed
      */
     @Override
-    public boolean b(tf.c_2 d) {
-        xf.b_2.e(d, "d is null");
+    public boolean add(io.reactivex.disposables.Disposable d) {
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(d, "d is null");
         if (!disposed) {
             synchronized (this) {
                 if (!disposed) {
@@ -81,8 +81,8 @@ public final class CompositeDisposable implements tf.c_2, wf.c_2 {
     }
 
     @Override
-    public boolean c(tf.c_2 d) {
-        xf.b_2.e(d, "Disposable item is null");
+    public boolean delete(io.reactivex.disposables.Disposable d) {
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(d, "Disposable item is null");
         if (disposed) {
             return false;
         }
@@ -92,7 +92,7 @@ public final class CompositeDisposable implements tf.c_2, wf.c_2 {
             }
 
             List list = disposables;
-            // Removal alone never disposes d; a() does that when removal succeeds.
+            // Removal alone never disposes d; remove() does that when removal succeeds.
             if (list == null || !list.remove(d)) {
                 return false;
             }
@@ -101,9 +101,9 @@ public final class CompositeDisposable implements tf.c_2, wf.c_2 {
     }
 
     @Override
-    public boolean a(tf.c_2 d) {
+    public boolean remove(io.reactivex.disposables.Disposable d) {
         // Disposes d only if it was still held here; a missing or already removed d is left alone.
-        if (c(d)) {
+        if (delete(d)) {
             d.dispose();
             return true;
         }
@@ -124,11 +124,11 @@ public final class CompositeDisposable implements tf.c_2, wf.c_2 {
         // Every member is disposed even if some throw; failures are collected and thrown together
         // after the loop.
         for (Object o : list) {
-            tf.c_2 d = (tf.c_2)o;
+            io.reactivex.disposables.Disposable d = (io.reactivex.disposables.Disposable)o;
             try {
                 d.dispose();
             } catch (Throwable ex) {
-                uf.b_2.b(ex);
+                io.reactivex.exceptions.Exceptions.throwIfFatal(ex);
                 if (errors == null) {
                     errors = new ArrayList();
                 }
@@ -137,12 +137,12 @@ public final class CompositeDisposable implements tf.c_2, wf.c_2 {
         }
 
         if (errors != null) {
-            // A single failure goes through kg.k_2.d, while several are passed as a list to
-            // uf.a_2.
+            // A single failure goes through ExceptionHelper.wrapOrThrow, while several are passed as a
+            // list to CompositeException.
             if (errors.size() == 1) {
-                throw kg.k_2.d((Throwable) errors.get(0));
+                throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow((Throwable) errors.get(0));
             }
-            throw new uf.a_2(errors);
+            throw new io.reactivex.exceptions.CompositeException(errors);
         }
     }
 }

@@ -2,16 +2,16 @@ package app.rx.disposables;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import tf.c_2;
+import io.reactivex.disposables.Disposable;
 
-import app.rx.disposables.d_2;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Represents a fixed set of Disposable resources.
  * <p>
  * All operations are thread safe.
  */
-public final class DisposableArray extends AtomicReferenceArray<c_2> implements c_2 {
+public final class DisposableArray extends AtomicReferenceArray<Disposable> implements Disposable {
 
     private static final long serialVersionUID = 2746389416410565408L;
 
@@ -32,13 +32,13 @@ public final class DisposableArray extends AtomicReferenceArray<c_2> implements 
      * @return true if the operation succeeded, false if
      * the array has been disposed
      */
-    public boolean replaceAt(int index, c_2 d) {
-        c_2 o;
+    public boolean replaceAt(int index, Disposable d) {
+        Disposable o;
         // Retries if another thread changed the slot between the read and the swap, so a
         // concurrent dispose is not overlooked.
         do {
             o = get(index);
-            if (o == d_2.DISPOSED) {
+            if (o == DisposableHelper.DISPOSED) {
                 // A resource arriving after disposal is disposed here so it is not left running.
                 d.dispose();
                 return false;
@@ -55,15 +55,15 @@ public final class DisposableArray extends AtomicReferenceArray<c_2> implements 
     @Override
     public void dispose() {
         // Slot 0 doubles as the disposed marker, so capacity must be at least 1 or get(0) throws.
-        if (get(0) != d_2.DISPOSED) {
+        if (get(0) != DisposableHelper.DISPOSED) {
             int n = length();
             for (int i = 0; i < n; i++) {
-                c_2 d = get(i);
-                if (d != d_2.DISPOSED) {
+                Disposable d = get(i);
+                if (d != DisposableHelper.DISPOSED) {
                     // getAndSet makes sure only one caller disposes each held resource, even when
                     // dispose runs concurrently.
-                    d = getAndSet(i, d_2.DISPOSED);
-                    if (d != d_2.DISPOSED && d != null) {
+                    d = getAndSet(i, DisposableHelper.DISPOSED);
+                    if (d != DisposableHelper.DISPOSED && d != null) {
                         d.dispose();
                     }
                 }
@@ -73,6 +73,6 @@ public final class DisposableArray extends AtomicReferenceArray<c_2> implements 
 
     @Override
     public boolean isDisposed() {
-        return get(0) == d_2.DISPOSED;
+        return get(0) == DisposableHelper.DISPOSED;
     }
 }

@@ -2,16 +2,16 @@ package app.rx.disposables;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import tf.c_2;
+import io.reactivex.disposables.Disposable;
 
-import app.rx.disposables.d_2;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * A Disposable container that allows updating/replacing a Disposable
  * atomically and with respect of disposing the container itself.
  * <p>All methods are thread-safe.</p>
  */
-public final class SequentialDisposable extends AtomicReference<c_2> implements c_2 {
+public final class SequentialDisposable extends AtomicReference<Disposable> implements Disposable {
 
     private static final long serialVersionUID = -754898800686245608L;
 
@@ -25,21 +25,21 @@ public final class SequentialDisposable extends AtomicReference<c_2> implements 
      * Constructs a SequentialDisposable with the given initial Disposable instance.
      * @param initialDisposable the initial Disposable instance
      */
-    public SequentialDisposable(c_2 initialDisposable) {
+    public SequentialDisposable(Disposable initialDisposable) {
         // lazySet is enough here because the object has not yet been shared with other threads.
         lazySet(initialDisposable);
     }
 
     @Override
     public void dispose() {
-        d_2.dispose(this);
+        DisposableHelper.dispose(this);
     }
 
     @Override
     public boolean isDisposed() {
         // Reads the current value, so the result reflects whatever update, replace or dispose last
         // stored.
-        return d_2.isDisposed(get());
+        return DisposableHelper.isDisposed(get());
     }
 
     /**
@@ -47,10 +47,10 @@ public final class SequentialDisposable extends AtomicReference<c_2> implements 
      * @param next the Disposable to set on this container
      * @return the result of setting it on the container
      */
-    public boolean update(c_2 next) {
-        // update and replace differ only in which d_2 call they make; both act on this same
-        // reference.
-        return d_2.set(this, next);
+    public boolean update(Disposable next) {
+        // update and replace differ only in which DisposableHelper call they make; both act on
+        // this same reference.
+        return DisposableHelper.set(this, next);
     }
 
     /**
@@ -59,7 +59,7 @@ public final class SequentialDisposable extends AtomicReference<c_2> implements 
      * @return the result of replacing it on the container
      */
     @SuppressWarnings("unchecked")
-    public boolean replace(c_2 next) {
-        return d_2.replace(this, next);
+    public boolean replace(Disposable next) {
+        return DisposableHelper.replace(this, next);
     }
 }

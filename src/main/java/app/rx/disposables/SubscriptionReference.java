@@ -2,18 +2,18 @@ package app.rx.disposables;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import mg.a_2;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import tf.c_2;
+import io.reactivex.disposables.Disposable;
 
-import uf.b_2;
+import io.reactivex.exceptions.Exceptions;
 
-import vf.f_2;
+import io.reactivex.functions.Cancellable;
 
 /**
  * Holds a cancellable resource and cancels it once when disposed.
  */
-public final class SubscriptionReference extends AtomicReference<f_2> implements c_2 {
+public final class SubscriptionReference extends AtomicReference<Cancellable> implements Disposable {
 
     private static final long serialVersionUID = 5718521705281392066L;
 
@@ -21,7 +21,7 @@ public final class SubscriptionReference extends AtomicReference<f_2> implements
      * Constructs a SubscriptionReference holding the given cancellable.
      * @param initialValue the initial cancellable
      */
-    public SubscriptionReference(f_2 initialValue) {
+    public SubscriptionReference(Cancellable initialValue) {
         super(initialValue);
     }
 
@@ -35,13 +35,13 @@ public final class SubscriptionReference extends AtomicReference<f_2> implements
     public void dispose() {
         // The plain read skips the swap once disposed; getAndSet ensures cancel runs only once.
         if(get() != null) {
-            f_2 s = getAndSet(null);
+            Cancellable s = getAndSet(null);
             if (s != null) {
                 try {
                     s.cancel();
                 } catch (Exception ex) {
-                    b_2.b(ex);
-                    a_2.s(ex);
+                    Exceptions.throwIfFatal(ex);
+                    RxJavaPlugins.onError(ex);
                 }
             }
         }

@@ -13,7 +13,7 @@ import in.core.checkout.widgets.AddAddressLayout;
 /**
  * View binding for {@link AddAddressLayout}.
  */
-public final class AddAddressLayoutBinding implements g2.a_2 {
+public final class AddAddressLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final AddAddressLayout root;
 
@@ -56,25 +56,25 @@ public final class AddAddressLayoutBinding implements g2.a_2 {
     // lookup that came back null. Views after it are not looked up.
     missingId: {
       id = 2131361912;
-      TextView actionText = (TextView) g2.b_2.a(rootView, id);
+      TextView actionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) g2.b_2.a(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131364730;
-      TextView subtitleText = (TextView) g2.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView titleText = (TextView) g2.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import in.core.checkout.widgets.AddPrescriptionView;
 /**
  * rootView and prescriptionView hold the same AddPrescriptionView instance, the root itself.
  */
-public final class AddPrescriptionBinding implements g2.a_2 {
+public final class AddPrescriptionBinding implements androidx.viewbinding.ViewBinding {
   public final AddPrescriptionView rootView;
 
   public final AppCompatTextView title;
@@ -48,7 +48,7 @@ public final class AddPrescriptionBinding implements g2.a_2 {
     int id;
     missingId: {
       id = 2131361924;
-      AppCompatTextView title = (AppCompatTextView) g2.b_2.a(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -58,19 +58,19 @@ public final class AddPrescriptionBinding implements g2.a_2 {
       AddPrescriptionView prescriptionView = (AddPrescriptionView) rootView;
 
       id = 2131363520;
-      AppCompatImageView icon = (AppCompatImageView) g2.b_2.a(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131364281;
-      AppCompatTextView subtitle = (AppCompatTextView) g2.b_2.a(rootView, id);
+      AppCompatTextView subtitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = 2131365155;
-      AppCompatTextView action = (AppCompatTextView) g2.b_2.a(rootView, id);
+      AppCompatTextView action = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import in.calteria.home.widgets.advertisement.AdvertisementRightIconWidgetLayout;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds four required children under an AdvertisementRightIconWidgetLayout root.
  */
-public final class AdvertisementRightIconBinding2 implements a_2 {
+public final class AdvertisementRightIconBinding2 implements ViewBinding {
 
     @NonNull
     public final AdvertisementRightIconWidgetLayout rootView;
@@ -61,26 +61,26 @@ public final class AdvertisementRightIconBinding2 implements a_2 {
         int id;
         missingId: {
             id = 2131361951;
-            ImageView iconImage = (ImageView) b_2.a(rootView, id);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131362073;
             // divider is kept as a plain View, so any view type under this id is accepted.
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = 2131364735;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131364876;
-            TextView subtitleText = (TextView) b_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -8,14 +8,14 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import in.core.checkout.widgets.AgeAlert;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root doubles as alertLayout. checkoutSectionBinding is a nested binding over an included
  * view.
  */
-public final class AgeAlertBinding implements a_2 {
+public final class AgeAlertBinding implements ViewBinding {
 
     @NonNull
     public final AgeAlert rootView;
@@ -67,7 +67,7 @@ public final class AgeAlertBinding implements a_2 {
         int id;
         missingId: {
             id = 2131361955;
-            AppCompatCheckBox checkBox = (AppCompatCheckBox) b_2.a(rootView, id);
+            AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
@@ -77,13 +77,13 @@ public final class AgeAlertBinding implements a_2 {
             AgeAlert alertLayout = (AgeAlert) rootView;
 
             id = 2131361956;
-            TextView messageText = (TextView) b_2.a(rootView, id);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             id = 2131361960;
-            View checkoutSectionBinding = b_2.a(rootView, id);
+            View checkoutSectionBinding = ViewBindings.findChildViewById(rootView, id);
             if (checkoutSectionBinding == null) {
                 break missingId;
             }
@@ -92,7 +92,7 @@ public final class AgeAlertBinding implements a_2 {
             ImageBinding binding_checkoutSectionBinding = ImageBinding.bind(checkoutSectionBinding);
 
             id = 2131364522;
-            TextView actionText = (TextView) b_2.a(rootView, id);
+            TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import in.calteria.revampedorderdetails.bottomsheet.AlcoholVerifyBottomSheet;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a bottom sheet layout whose root must be an AlcoholVerifyBottomSheet, or bind throws

@@ -14,7 +14,7 @@ import in.core.widgets.AutoScrollCarouselWidgetLayout;
 /**
  * View binding for {@link AutoScrollCarouselWidgetLayout}.
  */
-public final class AutoScrollCarouselBinding2 implements g2.a_2 {
+public final class AutoScrollCarouselBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final AutoScrollCarouselWidgetLayout root;
 
@@ -81,25 +81,25 @@ public final class AutoScrollCarouselBinding2 implements g2.a_2 {
       AutoScrollCarouselWidgetLayout carousel = (AutoScrollCarouselWidgetLayout) rootView;
 
       id = 2131362475;
-      CirclePageIndicator indicator = (CirclePageIndicator) g2.b_2.a(rootView, id);
+      CirclePageIndicator indicator = (CirclePageIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = 2131363939;
-      PagingEnabledViewPager pager = (PagingEnabledViewPager) g2.b_2.a(rootView, id);
+      PagingEnabledViewPager pager = (PagingEnabledViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = 2131364444;
-      View contentView = g2.b_2.a(rootView, id);
+      View contentView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = 2131364472;
-      ShimmerFrameLayout shimmer = (ShimmerFrameLayout) g2.b_2.a(rootView, id);
+      ShimmerFrameLayout shimmer = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
@@ -107,20 +107,20 @@ public final class AutoScrollCarouselBinding2 implements g2.a_2 {
       id = 2131364540;
       // Only the included view itself is null-checked here. Whatever the nested bind throws leaves
       // this method unchanged, not as this method's missing-view message.
-      View _headerBinding = g2.b_2.a(rootView, id);
+      View _headerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (_headerBinding == null) {
         break missingId;
       }
       CarouselItemBinding headerBinding = CarouselItemBinding.bind(_headerBinding);
 
       id = 2131365080;
-      AppCompatTextView subtitleText = (AppCompatTextView) g2.b_2.a(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131365084;
-      AppCompatTextView titleText = (AppCompatTextView) g2.b_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

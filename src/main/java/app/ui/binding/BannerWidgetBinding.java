@@ -9,7 +9,7 @@ import com.visa.R;
 
 import in.calteria.home.widgets.banner.BannerWidgetLayout;
 
-public final class BannerWidgetBinding implements g2.a_2 {
+public final class BannerWidgetBinding implements androidx.viewbinding.ViewBinding {
   public final BannerWidgetLayout rootView;
 
   public final RecyclerView list;
@@ -35,14 +35,14 @@ public final class BannerWidgetBinding implements g2.a_2 {
     int id;
     missingId: {
       id = 2131362095;
-      RecyclerView list = (RecyclerView) g2.b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       // R.id.title must still resolve to a child of this root, or binding throws.
       id = R.id.title;
-      TextView title = (TextView) g2.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import com.calteria.user.designsystem.Button;
 
 import in.core.widgets.BottomPricingWidgetLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the bottom pricing widget. widget and rootView always refer to the same

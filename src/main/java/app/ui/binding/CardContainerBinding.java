@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * footer and rootView are the same LinearLayout. cardHeader is a nested binding, not a view.
  */
-public final class CardContainerBinding implements g2.a_2 {
+public final class CardContainerBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootView;
 
   public final AgeConsentBinding cardHeader;
@@ -42,7 +42,7 @@ public final class CardContainerBinding implements g2.a_2 {
     int id;
     missingId: {
       id = 2131362386;
-      View cardHeader = g2.b_2.a(rootView, id);
+      View cardHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardHeader == null) {
         break missingId;
       }
@@ -51,7 +51,7 @@ public final class CardContainerBinding implements g2.a_2 {
       AgeConsentBinding binding_cardHeader = AgeConsentBinding.bind(cardHeader);
 
       id = 2131362391;
-      RelativeLayout body = (RelativeLayout) g2.b_2.a(rootView, id);
+      RelativeLayout body = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
@@ -60,13 +60,13 @@ public final class CardContainerBinding implements g2.a_2 {
       LinearLayout footer = (LinearLayout) rootView;
 
       id = 2131363883;
-      TextView titleText = (TextView) g2.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131364026;
-      TextView descriptionText = (TextView) g2.b_2.a(rootView, id);
+      TextView descriptionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import in.calteria.dunzocashpage.widgetsv2.bulletpoints.CalteriaCashBulletPointsV2Layout;
 
@@ -15,7 +15,7 @@ import in.calteria.dunzocashpage.widgetsv2.bulletpoints.CalteriaCashBulletPoints
  * Binding for a bullet-points layout whose root is a CalteriaCashBulletPointsV2Layout holding a list
  * and a text view.
  */
-public final class CashBulletPointsV2Binding implements a_2 {
+public final class CashBulletPointsV2Binding implements ViewBinding {
   @NonNull
   public final CalteriaCashBulletPointsV2Layout rootView;
 
@@ -45,13 +45,13 @@ public final class CashBulletPointsV2Binding implements a_2 {
     // list is looked up before text. If both are missing, only the id for list is reported.
     missingId: {
       id = 2131364243;
-      RecyclerView list = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = 2131364996;
-      TextView text = (TextView) b_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

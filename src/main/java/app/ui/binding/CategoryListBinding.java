@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * View binding for {@link ConstraintLayout}.
  */
-public final class CategoryListBinding implements g2.a_2 {
+public final class CategoryListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -64,7 +64,7 @@ public final class CategoryListBinding implements g2.a_2 {
     int id;
     missingId: {
       id = 2131362054;
-      AppCompatImageView icon = (AppCompatImageView) g2.b_2.a(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -72,20 +72,20 @@ public final class CategoryListBinding implements g2.a_2 {
       id = 2131362763;
       // Only the include is null-checked here. An exception from the nested ButtonBarBinding.bind
       // propagates unchanged.
-      View _headerBinding = g2.b_2.a(rootView, id);
+      View _headerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (_headerBinding == null) {
         break missingId;
       }
       ButtonBarBinding headerBinding = ButtonBarBinding.bind(_headerBinding);
 
       id = 2131363503;
-      LinearLayout container = (LinearLayout) g2.b_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131364263;
-      RecyclerView recyclerView = (RecyclerView) g2.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -93,13 +93,13 @@ public final class CategoryListBinding implements g2.a_2 {
       id = 2131365011;
       // A view found under this id but of another type throws ClassCastException, not the
       // missing-view error.
-      AppCompatCheckedTextView checkedText = (AppCompatCheckedTextView) g2.b_2.a(rootView, id);
+      AppCompatCheckedTextView checkedText = (AppCompatCheckedTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkedText == null) {
         break missingId;
       }
 
       id = 2131365012;
-      AppCompatTextView labelText = (AppCompatTextView) g2.b_2.a(rootView, id);
+      AppCompatTextView labelText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

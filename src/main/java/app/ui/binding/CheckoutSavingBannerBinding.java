@@ -11,7 +11,7 @@ import in.core.checkout.widgets.CheckoutSavingBannerLayout;
 /**
  * View binding for {@link CheckoutSavingBannerLayout}.
  */
-public final class CheckoutSavingBannerBinding implements g2.a_2 {
+public final class CheckoutSavingBannerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CheckoutSavingBannerLayout root;
 
@@ -64,25 +64,25 @@ public final class CheckoutSavingBannerBinding implements g2.a_2 {
       CheckoutSavingBannerLayout getRoot = (CheckoutSavingBannerLayout) rootView;
 
       id = 2131364916;
-      ImageView leftIcon = (ImageView) g2.b_2.a(rootView, id);
+      ImageView leftIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = 2131364917;
-      ImageView rightIcon = (ImageView) g2.b_2.a(rootView, id);
+      ImageView rightIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = 2131365085;
-      TextView primaryText = (TextView) g2.b_2.a(rootView, id);
+      TextView primaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = 2131365086;
-      TextView secondaryText = (TextView) g2.b_2.a(rootView, id);
+      TextView secondaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }

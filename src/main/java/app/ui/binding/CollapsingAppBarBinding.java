@@ -13,14 +13,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a collapsing app bar. content and secondaryContent are two separate
  * HeaderViewBinding instances, one per included copy.
  */
-public final class CollapsingAppBarBinding implements a_2 {
+public final class CollapsingAppBarBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -91,45 +91,45 @@ public final class CollapsingAppBarBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362012;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = 2131362375;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = 2131362917;
-      View content = b_2.a(rootView, id);
+      View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
       HeaderViewBinding binding_content = HeaderViewBinding.bind(content);
 
       id = 2131363804;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = 2131364444;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       // ToolbarLayoutBinding2 uses the same id for its toolbar.
       id = 2131364897;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131364903;
-      View secondaryContent = b_2.a(rootView, id);
+      View secondaryContent = ViewBindings.findChildViewById(rootView, id);
       if (secondaryContent == null) {
         break missingId;
       }

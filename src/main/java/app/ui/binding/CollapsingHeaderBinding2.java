@@ -16,7 +16,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 /**
  * View binding for {@link CoordinatorLayout}.
  */
-public final class CollapsingHeaderBinding2 implements g2.a_2 {
+public final class CollapsingHeaderBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 
@@ -99,31 +99,31 @@ public final class CollapsingHeaderBinding2 implements g2.a_2 {
     // below. Later lookups never run.
     missingId: {
       id = 2131362016;
-      AppBarLayout appBar = (AppBarLayout) g2.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = 2131362375;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) g2.b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = 2131362564;
-      ImageView coverImage = (ImageView) g2.b_2.a(rootView, id);
+      ImageView coverImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = 2131362565;
-      TextView coverTitle = (TextView) g2.b_2.a(rootView, id);
+      TextView coverTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (coverTitle == null) {
         break missingId;
       }
 
       id = 2131362763;
-      View _headerBinding = g2.b_2.a(rootView, id);
+      View _headerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (_headerBinding == null) {
         break missingId;
       }
@@ -134,13 +134,13 @@ public final class CollapsingHeaderBinding2 implements g2.a_2 {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = 2131364473;
-      ShimmerFrameLayout shimmer = (ShimmerFrameLayout) g2.b_2.a(rootView, id);
+      ShimmerFrameLayout shimmer = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
 
       id = 2131364681;
-      View _emptyStateBinding = g2.b_2.a(rootView, id);
+      View _emptyStateBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (_emptyStateBinding == null) {
         break missingId;
       }
@@ -150,25 +150,25 @@ public final class CollapsingHeaderBinding2 implements g2.a_2 {
 
       id = 2131364702;
       // Kept as a plain View, so any view type under this id is accepted.
-      View divider = g2.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131364714;
-      RecyclerView recyclerView = (RecyclerView) g2.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131364897;
-      Toolbar toolbar = (Toolbar) g2.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131364903;
-      View _footerBinding = g2.b_2.a(rootView, id);
+      View _footerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (_footerBinding == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * View binding for {@link ConstraintLayout}.
  */
-public final class ContentBinding implements g2.a_2 {
+public final class ContentBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -51,7 +51,7 @@ public final class ContentBinding implements g2.a_2 {
     int id;
     missingId: {
       id = 2131362062;
-      ImageButton button = (ImageButton) g2.b_2.a(rootView, id);
+      ImageButton button = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -59,21 +59,21 @@ public final class ContentBinding implements g2.a_2 {
       id = 2131362763;
       // Each included view is null-checked before its nested bind. A failure inside a nested bind
       // leaves this method unchanged.
-      View _headerBinding = g2.b_2.a(rootView, id);
+      View _headerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (_headerBinding == null) {
         break missingId;
       }
       ButtonBarBinding headerBinding = ButtonBarBinding.bind(_headerBinding);
 
       id = 2131364518;
-      View _itemBinding = g2.b_2.a(rootView, id);
+      View _itemBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (_itemBinding == null) {
         break missingId;
       }
       RecyclerTextBinding itemBinding = RecyclerTextBinding.bind(_itemBinding);
 
       id = 2131364524;
-      View _footerBinding = g2.b_2.a(rootView, id);
+      View _footerBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (_footerBinding == null) {
         break missingId;
       }

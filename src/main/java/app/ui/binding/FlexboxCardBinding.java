@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import in.dortarix.hypersdk.R;
 
@@ -23,7 +23,7 @@ import in.dortarix.hypersdk.R;
  * Binding for a card with thirty required views, including two rating bars, two FlexboxLayout
  * rows, an included section and four dividers. If any one is missing, bind throws.
  */
-public final class FlexboxCardBinding implements a_2 {
+public final class FlexboxCardBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -198,38 +198,38 @@ public final class FlexboxCardBinding implements a_2 {
     // earliest absent view in this sequence, not every missing one.
     missingId: {
       id = 2131362576;
-      TextView detailOne = (TextView) b_2.a(rootView, id);
+      TextView detailOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailOne == null) {
         break missingId;
       }
 
       id = 2131362580;
-      TextView detailTwo = (TextView) b_2.a(rootView, id);
+      TextView detailTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailTwo == null) {
         break missingId;
       }
 
       id = 2131362676;
-      Button actionButton = (Button) b_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       // CouponAlertDialogBinding looks up its icon by the same id.
       id = 2131363133;
-      ImageView imageOne = (ImageView) b_2.a(rootView, id);
+      ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = 2131363135;
-      ImageView imageTwo = (ImageView) b_2.a(rootView, id);
+      ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = 2131363136;
-      ImageView imageThree = (ImageView) b_2.a(rootView, id);
+      ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
@@ -237,73 +237,73 @@ public final class FlexboxCardBinding implements a_2 {
       // content is found through loader from the imported R class, so the field name and the id
       // name differ. Search for loader, not content, when editing the layout.
       id = R.id.loader;
-      FrameLayout content = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout content = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = 2131363785;
-      TextView valueOne = (TextView) b_2.a(rootView, id);
+      TextView valueOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueOne == null) {
         break missingId;
       }
 
       id = 2131363787;
-      TextView valueTwo = (TextView) b_2.a(rootView, id);
+      TextView valueTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTwo == null) {
         break missingId;
       }
 
       id = 2131363873;
-      TextView labelOne = (TextView) b_2.a(rootView, id);
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = 2131363874;
-      RatingBar ratingOne = (RatingBar) b_2.a(rootView, id);
+      RatingBar ratingOne = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingOne == null) {
         break missingId;
       }
 
       id = 2131363875;
-      FlexboxLayout tokenOne = (FlexboxLayout) b_2.a(rootView, id);
+      FlexboxLayout tokenOne = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (tokenOne == null) {
         break missingId;
       }
 
       id = 2131363876;
-      TextView textOne = (TextView) b_2.a(rootView, id);
+      TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = 2131363948;
-      TextView valueThree = (TextView) b_2.a(rootView, id);
+      TextView valueThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueThree == null) {
         break missingId;
       }
 
       id = 2131363951;
-      TextView valueFour = (TextView) b_2.a(rootView, id);
+      TextView valueFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueFour == null) {
         break missingId;
       }
 
       id = 2131364108;
-      TextView valueFive = (TextView) b_2.a(rootView, id);
+      TextView valueFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueFive == null) {
         break missingId;
       }
 
       id = 2131364109;
-      TextView valueSix = (TextView) b_2.a(rootView, id);
+      TextView valueSix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueSix == null) {
         break missingId;
       }
 
       id = 2131364111;
-      TextView textThree = (TextView) b_2.a(rootView, id);
+      TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
@@ -311,7 +311,7 @@ public final class FlexboxCardBinding implements a_2 {
       // section is an included layout. Only its presence is checked here, and its children are
       // checked by IncludedSectionBinding.bind.
       id = 2131364114;
-      View section = b_2.a(rootView, id);
+      View section = ViewBindings.findChildViewById(rootView, id);
       if (section == null) {
         break missingId;
       }
@@ -320,37 +320,37 @@ public final class FlexboxCardBinding implements a_2 {
       IncludedSectionBinding binding_section = IncludedSectionBinding.bind(section);
 
       id = 2131364119;
-      TextView tagTwo = (TextView) b_2.a(rootView, id);
+      TextView tagTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagTwo == null) {
         break missingId;
       }
 
       id = 2131364643;
-      TextView labelTwo = (TextView) b_2.a(rootView, id);
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = 2131364676;
-      RatingBar ratingTwo = (RatingBar) b_2.a(rootView, id);
+      RatingBar ratingTwo = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingTwo == null) {
         break missingId;
       }
 
       id = 2131364677;
-      FlexboxLayout tokenTwo = (FlexboxLayout) b_2.a(rootView, id);
+      FlexboxLayout tokenTwo = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (tokenTwo == null) {
         break missingId;
       }
 
       id = 2131364678;
-      TextView textTwo = (TextView) b_2.a(rootView, id);
+      TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = 2131365074;
-      TextView subtitle = (TextView) b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
@@ -358,25 +358,25 @@ public final class FlexboxCardBinding implements a_2 {
       // The four dividers are typed as plain View, so any view type with these ids satisfies them
       // without a cast.
       id = 2131365195;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131365207;
-      View divider1 = b_2.a(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = 2131365238;
-      View divider2 = b_2.a(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = 2131365242;
-      View divider3 = b_2.a(rootView, id);
+      View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }

@@ -16,8 +16,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.calteria.user.designsystem.Button;
 import com.calteria.user.designsystem.EditText;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the form layout: a FrameLayout root holding an input, labels, three buttons and a

@@ -10,8 +10,8 @@ import com.visa.R;
 
 import in.core.checkout.widgets.FreebieItemLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a freebie row: one checkbox and one label under a FreebieItemLayout root.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.calteria.globalSearch.widgets.GlobalSearchBubbleWidget;
 
-public final class GlobalSearchBubbleBinding implements g2.a_2 {
+public final class GlobalSearchBubbleBinding implements androidx.viewbinding.ViewBinding {
   public final GlobalSearchBubbleWidget rootView;
 
   public final RecyclerView list;
@@ -34,13 +34,13 @@ public final class GlobalSearchBubbleBinding implements g2.a_2 {
     int id;
     missingId: {
       id = 2131362205;
-      RecyclerView list = (RecyclerView) g2.b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = 2131362206;
-      TextView title = (TextView) g2.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import in.core.widgets.GridMColumnsXRowsWidgetLayout;
  * rootView and gridView are one instance. title and header are different children: title uses a
  * numeric id, header uses R.id.title.
  */
-public final class GridWidgetBinding implements g2.a_2 {
+public final class GridWidgetBinding implements androidx.viewbinding.ViewBinding {
   public final GridMColumnsXRowsWidgetLayout rootView;
 
   public final RecyclerView list;
@@ -55,19 +55,19 @@ public final class GridWidgetBinding implements g2.a_2 {
     int id;
     missingId: {
       id = 2131362277;
-      RecyclerView list = (RecyclerView) g2.b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = 2131363010;
-      LinearLayout container = (LinearLayout) g2.b_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131363011;
-      TextView title = (TextView) g2.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -77,14 +77,14 @@ public final class GridWidgetBinding implements g2.a_2 {
       GridMColumnsXRowsWidgetLayout gridView = (GridMColumnsXRowsWidgetLayout) rootView;
 
       id = 2131364472;
-      ShimmerFrameLayout shimmer = (ShimmerFrameLayout) g2.b_2.a(rootView, id);
+      ShimmerFrameLayout shimmer = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
 
       // Despite the constant's name, this fills the header field.
       id = R.id.title;
-      TextView header = (TextView) g2.b_2.a(rootView, id);
+      TextView header = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import in.core.recyclerview.page_indicators.PageIndicatorView;
 import in.core.recyclerview.scrollbars.HorizontalScrollBar;
 import in.core.widgets.ImageCollectionWidgetLayout;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an ImageCollectionWidgetLayout root with six required children. bind returns a
  * complete binding or throws.
  */
-public final class ImageCollectionBinding implements a_2 {
+public final class ImageCollectionBinding implements ViewBinding {
   @NonNull public final ImageCollectionWidgetLayout rootView;
 
   @NonNull public final PageIndicatorView pageIndicator;
@@ -61,37 +61,37 @@ public final class ImageCollectionBinding implements a_2 {
     // view's ID for the message below.
     missingId: {
       id = 2131363851;
-      PageIndicatorView pageIndicator = (PageIndicatorView) b_2.a(rootView, id);
+      PageIndicatorView pageIndicator = (PageIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
       id = 2131364259;
-      RecyclerView imageList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView imageList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (imageList == null) {
         break missingId;
       }
 
       id = 2131364328;
-      HorizontalScrollBar scrollBar = (HorizontalScrollBar) b_2.a(rootView, id);
+      HorizontalScrollBar scrollBar = (HorizontalScrollBar) ViewBindings.findChildViewById(rootView, id);
       if (scrollBar == null) {
         break missingId;
       }
 
       id = 2131364472;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) b_2.a(rootView, id);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = 2131365020;
-      AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131365021;
-      AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

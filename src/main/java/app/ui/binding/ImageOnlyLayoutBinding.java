@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with a single required child. getRoot returns the same view that was passed to bind,
  * cast to ConstraintLayout.
  */
-public final class ImageOnlyLayoutBinding implements a_2 {
+public final class ImageOnlyLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -38,7 +38,7 @@ public final class ImageOnlyLayoutBinding implements a_2 {
     // There is only one lookup, so on failure the reported id is always 2131363344.
     missingId: {
       id = 2131363344;
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * content is the binding of an included layout. Its own children are reached through content, not
  * through this class.
  */
-public final class IncludedContentLayoutBinding implements a_2 {
+public final class IncludedContentLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -41,7 +41,7 @@ public final class IncludedContentLayoutBinding implements a_2 {
     int id;
     missingId: {
       id = 2131363036;
-      View content = b_2.a(rootView, id);
+      View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -50,7 +50,7 @@ public final class IncludedContentLayoutBinding implements a_2 {
       LottieAnimationBinding2 binding_content = LottieAnimationBinding2.bind(content);
 
       id = 2131363041;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

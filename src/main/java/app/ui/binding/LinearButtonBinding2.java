@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class LinearButtonBinding2 implements a_2 {
+public final class LinearButtonBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -46,7 +46,7 @@ public final class LinearButtonBinding2 implements a_2 {
       LinearLayout container = (LinearLayout) rootView;
 
       id = 2131363546;
-      Button button = (Button) b_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

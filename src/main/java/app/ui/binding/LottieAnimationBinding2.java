@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Holds eleven views. headerLayout and footerLayout are separate children, not the root, though
  * all three are ConstraintLayouts.
  */
-public final class LottieAnimationBinding2 implements g2.a_2 {
+public final class LottieAnimationBinding2 implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final LottieAnimationView animation;
@@ -73,43 +73,43 @@ public final class LottieAnimationBinding2 implements g2.a_2 {
     int id;
     missingId: {
       id = 2131362783;
-      LottieAnimationView animation = (LottieAnimationView) g2.b_2.a(rootView, id);
+      LottieAnimationView animation = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
 
       id = 2131362784;
-      ConstraintLayout headerLayout = (ConstraintLayout) g2.b_2.a(rootView, id);
+      ConstraintLayout headerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = 2131362787;
-      AppCompatTextView textOne = (AppCompatTextView) g2.b_2.a(rootView, id);
+      AppCompatTextView textOne = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = 2131362790;
-      AppCompatTextView textTwo = (AppCompatTextView) g2.b_2.a(rootView, id);
+      AppCompatTextView textTwo = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = 2131362794;
-      AppCompatTextView textThree = (AppCompatTextView) g2.b_2.a(rootView, id);
+      AppCompatTextView textThree = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
       id = 2131363441;
-      LinearLayout infoRow = (LinearLayout) g2.b_2.a(rootView, id);
+      LinearLayout infoRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (infoRow == null) {
         break missingId;
       }
 
       id = 2131364444;
-      AppCompatImageView iconStart = (AppCompatImageView) g2.b_2.a(rootView, id);
+      AppCompatImageView iconStart = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconStart == null) {
         break missingId;
       }
@@ -117,19 +117,19 @@ public final class LottieAnimationBinding2 implements g2.a_2 {
       // If the view under this id is some other type, the cast throws ClassCastException instead
       // of the missing-view error.
       id = 2131364810;
-      TextSwitcher messageSwitcher = (TextSwitcher) g2.b_2.a(rootView, id);
+      TextSwitcher messageSwitcher = (TextSwitcher) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageSwitcher == null) {
         break missingId;
       }
 
       id = 2131364873;
-      AppCompatImageView iconEnd = (AppCompatImageView) g2.b_2.a(rootView, id);
+      AppCompatImageView iconEnd = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconEnd == null) {
         break missingId;
       }
 
       id = 2131365156;
-      ConstraintLayout footerLayout = (ConstraintLayout) g2.b_2.a(rootView, id);
+      ConstraintLayout footerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }

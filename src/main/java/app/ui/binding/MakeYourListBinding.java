@@ -10,10 +10,10 @@ import com.visa.R;
 
 import in.calteria.revampedothers.layout.MakeYourListLayout;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class MakeYourListBinding implements a_2 {
+public final class MakeYourListBinding implements ViewBinding {
 
   @NonNull
   public final MakeYourListLayout rootView;
@@ -52,13 +52,13 @@ public final class MakeYourListBinding implements a_2 {
       // This id comes from R rather than a literal, but it is checked the same way and named in
       // the exception if absent.
       id = R.id.title;
-      TextView titleView = (TextView) b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131364892;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import com.calteria.multimediamodule.MultimediaViewLayout;
 import in.core.view.MediaMatrixItemLayout;
 import in.calteria.offerlabels.views.OfferLabelTextView;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root also serves as matrixItemLayout, so both fields refer to the same object.
  */
-public final class MediaMatrixItemBinding implements a_2 {
+public final class MediaMatrixItemBinding implements ViewBinding {
 
     @NonNull
     public final MediaMatrixItemLayout rootView;
@@ -57,7 +57,7 @@ public final class MediaMatrixItemBinding implements a_2 {
         int id;
         missingId: {
             id = 2131363681;
-            MultimediaViewLayout multimediaView = (MultimediaViewLayout) b_2.a(rootView, id);
+            MultimediaViewLayout multimediaView = (MultimediaViewLayout) ViewBindings.findChildViewById(rootView, id);
             if (multimediaView == null) {
                 break missingId;
             }
@@ -67,7 +67,7 @@ public final class MediaMatrixItemBinding implements a_2 {
             MediaMatrixItemLayout matrixItemLayout = (MediaMatrixItemLayout) rootView;
 
             id = 2131365043;
-            OfferLabelTextView offerLabelView = (OfferLabelTextView) b_2.a(rootView, id);
+            OfferLabelTextView offerLabelView = (OfferLabelTextView) ViewBindings.findChildViewById(rootView, id);
             if (offerLabelView == null) {
                 break missingId;
             }

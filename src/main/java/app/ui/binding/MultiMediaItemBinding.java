@@ -9,8 +9,8 @@ import com.calteria.multimediamodule.MultimediaViewLayout;
 
 import in.core.widgets.MultiMediaWidgetItemLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a multimedia widget item. multiMediaWidgetItem and rootView refer to the same

@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Three fields are nested bindings over included views. Each is bound as soon as its container
  * view is found.
  */
-public final class MultiSectionBinding implements a_2 {
+public final class MultiSectionBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -65,7 +65,7 @@ public final class MultiSectionBinding implements a_2 {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = 2131364700;
-            View firstSection = b_2.a(rootView, id);
+            View firstSection = ViewBindings.findChildViewById(rootView, id);
             if (firstSection == null) {
                 break missingId;
             }
@@ -75,21 +75,21 @@ public final class MultiSectionBinding implements a_2 {
                 firstSection);
 
             id = 2131364701;
-            View secondSection = b_2.a(rootView, id);
+            View secondSection = ViewBindings.findChildViewById(rootView, id);
             if (secondSection == null) {
                 break missingId;
             }
             SearchBarBinding binding_secondSection = SearchBarBinding.bind(secondSection);
 
             id = 2131365184;
-            View thirdSection = b_2.a(rootView, id);
+            View thirdSection = ViewBindings.findChildViewById(rootView, id);
             if (thirdSection == null) {
                 break missingId;
             }
             VegSwitchBinding binding_thirdSection = VegSwitchBinding.bind(thirdSection);
 
             id = 2131365185;
-            LinearLayout listLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout listLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (listLayout == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import in.calteria.dunzocashpage.widgetsv2.NoCalteriaCashWidgetV2Layout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root must be a NoCalteriaCashWidgetV2Layout. There is no inflate method, so bind

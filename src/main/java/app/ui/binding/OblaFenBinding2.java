@@ -16,8 +16,8 @@ import in.core.view.sku.grid.SkuGridViewV3;
 import in.core.widgets.LabelConfigCustomLayout;
 import in.calteria.offerlabels.views.OfferLabelContainerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card whose root is a SkuGridViewV3. There is no inflate method, so callers pass an

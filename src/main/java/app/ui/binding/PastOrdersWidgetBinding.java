@@ -11,14 +11,14 @@ import com.visa.R;
 
 import in.calteria.home.widgets.repeatorders.PastOrdersWidgetLayout;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a PastOrdersWidgetLayout root with four required children. icon and title take their
  * IDs from the imported R class; the others use literal IDs.
  */
-public final class PastOrdersWidgetBinding implements a_2 {
+public final class PastOrdersWidgetBinding implements ViewBinding {
   @NonNull public final PastOrdersWidgetLayout rootView;
 
   @NonNull public final ImageView icon;
@@ -53,25 +53,25 @@ public final class PastOrdersWidgetBinding implements a_2 {
     // turns into its resource name.
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131363463;
-      RecyclerView itemList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
       id = 2131364730;
-      TextView dateText = (TextView) b_2.a(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import in.core.checkout.widgets.PayNowConfirmOrderLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the pay-now confirm row. container and rootView are always one

@@ -6,13 +6,13 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with a single required child. The root must be a LinearLayout.
  */
-public final class ProgressBarBinding implements a_2 {
+public final class ProgressBarBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;
@@ -41,7 +41,7 @@ public final class ProgressBarBinding implements a_2 {
     int id;
     missingId: {
       id = 2131363940;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.visa.R;
 /**
  * View binding for {@link ConstraintLayout}.
  */
-public final class RadioOptionBinding2 implements g2.a_2 {
+public final class RadioOptionBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -64,31 +64,31 @@ public final class RadioOptionBinding2 implements g2.a_2 {
     int id;
     missingId: {
       id = 2131362587;
-      AppCompatTextView labelText = (AppCompatTextView) g2.b_2.a(rootView, id);
+      AppCompatTextView labelText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2131362789;
-      ShimmerFrameLayout shimmer = (ShimmerFrameLayout) g2.b_2.a(rootView, id);
+      ShimmerFrameLayout shimmer = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
 
       id = R.id.radio;
-      RadioButton radio = (RadioButton) g2.b_2.a(rootView, id);
+      RadioButton radio = (RadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (radio == null) {
         break missingId;
       }
 
       id = 2131364722;
-      AppCompatTextView valueText = (AppCompatTextView) g2.b_2.a(rootView, id);
+      AppCompatTextView valueText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.title;
-      AppCompatTextView titleText = (AppCompatTextView) g2.b_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class RadioOptionBinding2 implements g2.a_2 {
       id = 2131364895;
       // The divider is only checked for null and kept as a plain View, so a view of any type under
       // this id is accepted.
-      View divider = g2.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root view is the list itself, so rootView and primaryList always hold the same
  * object.
  */
-public final class RecyclerBinding implements a_2 {
+public final class RecyclerBinding implements ViewBinding {
   @NonNull public final RecyclerView rootView;
 
   @NonNull public final RecyclerView primaryList;

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single RecyclerView. rootView and list are the same object.
  */
-public final class RecyclerOnlyBinding implements a_2 {
+public final class RecyclerOnlyBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rootView;
 

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import in.calteria.store.revampSnackbar.ui.RevampSnackbarBottomSheet;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a RevampSnackbarBottomSheet root. There is no inflate method, so bind takes a view

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import in.core.widgets.SearchListWidgetLayout;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All four children are required, and the root must be a SearchListWidgetLayout.
  */
-public final class SearchListWidgetBinding implements a_2 {
+public final class SearchListWidgetBinding implements ViewBinding {
 
     @NonNull
     public final SearchListWidgetLayout rootView;
@@ -65,25 +65,25 @@ public final class SearchListWidgetBinding implements a_2 {
         int id;
         missingId: {
             id = 2131361812;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = 2131364362;
-            LinearLayout linearLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
             id = 2131364363;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131364530;
-            TextView subtitleText = (TextView) b_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * contentLayout is the root itself, so when built by bind, rootView and contentLayout refer to the
  * same object.
  */
-public final class ShimmerCardBinding implements g2.a_2 {
+public final class ShimmerCardBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatImageView imageView;
@@ -42,7 +42,7 @@ public final class ShimmerCardBinding implements g2.a_2 {
     int id;
     missingId: {
       id = 2131363757;
-      AppCompatImageView imageView = (AppCompatImageView) g2.b_2.a(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -52,13 +52,13 @@ public final class ShimmerCardBinding implements g2.a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = 2131363759;
-      ShimmerFrameLayout shimmer = (ShimmerFrameLayout) g2.b_2.a(rootView, id);
+      ShimmerFrameLayout shimmer = (ShimmerFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shimmer == null) {
         break missingId;
       }
 
       id = 2131363760;
-      AppCompatTextView label = (AppCompatTextView) g2.b_2.a(rootView, id);
+      AppCompatTextView label = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import in.core.widgets.ShimmerLoadingWidgetLayout;
 
-public final class ShimmerLoadingBinding implements g2.a_2 {
+public final class ShimmerLoadingBinding implements androidx.viewbinding.ViewBinding {
   public final ShimmerLoadingWidgetLayout rootView;
 
   public final ShimmerLoadingWidgetLayout shimmerContent;

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.calteria.views.RadioGroupPlus;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * containerLayout and rootView are the same object: the root is cast once and passed twice to the
  * constructor.
  */
-public final class ShimmerRadioListBinding implements a_2 {
+public final class ShimmerRadioListBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -121,25 +121,25 @@ public final class ShimmerRadioListBinding implements a_2 {
         int id;
         missingId: {
             id = 2131363315;
-            ImageView imageView = (ImageView) b_2.a(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131363798;
-            ShimmerFrameLayout shimmerViewBottom = (ShimmerFrameLayout) b_2.a(rootView, id);
+            ShimmerFrameLayout shimmerViewBottom = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerViewBottom == null) {
                 break missingId;
             }
 
             id = 2131363799;
-            ShimmerFrameLayout shimmerViewTop = (ShimmerFrameLayout) b_2.a(rootView, id);
+            ShimmerFrameLayout shimmerViewTop = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerViewTop == null) {
                 break missingId;
             }
 
             id = 2131363910;
-            RadioGroupPlus radioGroup = (RadioGroupPlus) b_2.a(rootView, id);
+            RadioGroupPlus radioGroup = (RadioGroupPlus) ViewBindings.findChildViewById(rootView, id);
             if (radioGroup == null) {
                 break missingId;
             }
@@ -149,7 +149,7 @@ public final class ShimmerRadioListBinding implements a_2 {
             ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
             id = 2131364794;
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
@@ -157,25 +157,25 @@ public final class ShimmerRadioListBinding implements a_2 {
             id = 2131364902;
             // The guideline is required like any other view, so a layout without it cannot be
             // bound.
-            Guideline guideline = (Guideline) b_2.a(rootView, id);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = 2131364992;
-            TextView actionText = (TextView) b_2.a(rootView, id);
+            TextView actionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }
 
             id = 2131365013;
-            TextView subtitleText = (TextView) b_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131365015;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a ConstraintLayout root with a required label and icon. bind returns both or throws.
  */
-public final class SimpleItemBinding implements a_2 {
+public final class SimpleItemBinding implements ViewBinding {
   @NonNull public final ConstraintLayout rootView;
 
   @NonNull public final TextView labelText;
@@ -55,13 +55,13 @@ public final class SimpleItemBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362047;
-      TextView labelText = (TextView) b_2.a(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2131364346;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.calteria.user.designsystem.Button;
 
 import in.calteria.couponCode.widgets.SingleCouponListingItemLayout;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a coupon item with sixteen required children. itemLayout and rootView are the same
  * object.
  */
-public final class SingleCouponListingBinding implements a_2 {
+public final class SingleCouponListingBinding implements ViewBinding {
 
     @NonNull
     public final SingleCouponListingItemLayout rootView;
@@ -137,19 +137,19 @@ public final class SingleCouponListingBinding implements a_2 {
         int id;
         missingId: {
             id = 2131361796;
-            LinearLayout couponHeader = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout couponHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (couponHeader == null) {
                 break missingId;
             }
 
             id = 2131361797;
-            AppCompatTextView counterText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView counterText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (counterText == null) {
                 break missingId;
             }
 
             id = 2131361964;
-            AppCompatImageView arrowImage = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView arrowImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowImage == null) {
                 break missingId;
             }
@@ -157,7 +157,7 @@ public final class SingleCouponListingBinding implements a_2 {
             id = 2131362446;
             // This Button is the design-system type imported here, not android.widget.Button. A
             // view that is not that type fails the cast.
-            Button actionButton = (Button) b_2.a(rootView, id);
+            Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
@@ -167,75 +167,75 @@ public final class SingleCouponListingBinding implements a_2 {
             SingleCouponListingItemLayout itemLayout = (SingleCouponListingItemLayout) rootView;
 
             id = 2131362449;
-            ImageView badgeImage = (ImageView) b_2.a(rootView, id);
+            ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
             id = 2131362450;
-            AppCompatTextView discountText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView discountText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (discountText == null) {
                 break missingId;
             }
 
             id = 2131362451;
-            AppCompatImageView logoImage = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView logoImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
             id = 2131362456;
-            AppCompatTextView expiryText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView expiryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (expiryText == null) {
                 break missingId;
             }
 
             id = 2131362458;
-            AppCompatTextView priceText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }
 
             id = 2131362461;
-            AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = 2131362635;
-            AppCompatTextView termsText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView termsText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (termsText == null) {
                 break missingId;
             }
 
             id = 2131363507;
-            LinearLayout footerLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = 2131364886;
             // The constraint Group is required too and is checked like any other view.
-            Group group = (Group) b_2.a(rootView, id);
+            Group group = (Group) ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;
             }
 
             id = 2131364887;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = 2131365249;
-            AppCompatTextView titleText = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131365255;
             // divider stays a plain View, so any view type is accepted under this id.
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

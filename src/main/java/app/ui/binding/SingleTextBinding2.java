@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with one required text view under a ConstraintLayout root.
  */
-public final class SingleTextBinding2 implements a_2 {
+public final class SingleTextBinding2 implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -41,7 +41,7 @@ public final class SingleTextBinding2 implements a_2 {
         int id;
         missingId: {
             id = 2131365002;
-            TextView textView = (TextView) b_2.a(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentContainerView;
 import in.calteria.store.revampSnackbar.ui.RevampedSnackbarLayout;
 import in.dortarix.hypersdk.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a ConstraintLayout root holding a FragmentContainerView, a FrameLayout, a Space, a

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 
 import in.core.checkout.widgets.SpecialInstructionLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is a SpecialInstructionLayout holding one required EditText.

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calteria.storelisting.widgets.HistorySearchWidget;
 import com.calteria.storelisting.widgets.TrendingSearchWidget;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one store-search layout. A binding built by bind never has a null field,

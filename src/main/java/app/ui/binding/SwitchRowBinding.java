@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the views of one row layout, resolved once by bind. content and rootView are the same
  * ConstraintLayout instance.
  */
-public final class SwitchRowBinding implements g2.a_2 {
+public final class SwitchRowBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView title;
@@ -75,31 +75,31 @@ public final class SwitchRowBinding implements g2.a_2 {
     // back null.
     missingId: {
       id = 2131362798;
-      TextView title = (TextView) g2.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131364110;
-      TextView subtitle = (TextView) g2.b_2.a(rootView, id);
+      TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = 2131364445;
-      AppCompatImageView icon = (AppCompatImageView) g2.b_2.a(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131364446;
-      AppCompatImageView arrow = (AppCompatImageView) g2.b_2.a(rootView, id);
+      AppCompatImageView arrow = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = 2131364650;
-      LinearLayout container = (LinearLayout) g2.b_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -108,31 +108,31 @@ public final class SwitchRowBinding implements g2.a_2 {
       ConstraintLayout content = (ConstraintLayout) rootView;
 
       id = 2131364706;
-      TextView label = (TextView) g2.b_2.a(rootView, id);
+      TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = 2131364709;
-      LinearLayout row = (LinearLayout) g2.b_2.a(rootView, id);
+      LinearLayout row = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row == null) {
         break missingId;
       }
 
       id = 2131364680;
-      TextView value = (TextView) g2.b_2.a(rootView, id);
+      TextView value = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }
 
       id = 2131365183;
-      Switch toggle = (Switch) g2.b_2.a(rootView, id);
+      Switch toggle = (Switch) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
       id = 2131365185;
-      LinearLayout footer = (LinearLayout) g2.b_2.a(rootView, id);
+      LinearLayout footer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }

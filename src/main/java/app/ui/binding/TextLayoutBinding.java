@@ -6,10 +6,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class TextLayoutBinding implements a_2 {
+public final class TextLayoutBinding implements ViewBinding {
   @NonNull public final ConstraintLayout rootView;
 
   @NonNull public final TextView titleText;
@@ -39,7 +39,7 @@ public final class TextLayoutBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362641;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

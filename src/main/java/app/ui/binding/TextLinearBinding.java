@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * linearLayout and rootView are the same object.
  */
-public final class TextLinearBinding implements a_2 {
+public final class TextLinearBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
@@ -45,7 +45,7 @@ public final class TextLinearBinding implements a_2 {
         int id;
         missingId: {
             id = 2131362186;
-            AppCompatTextView textView = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

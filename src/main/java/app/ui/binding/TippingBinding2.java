@@ -12,7 +12,7 @@ import com.calteria.views.TippingWidget;
 /**
  * View binding for {@link ConstraintLayout}.
  */
-public final class TippingBinding2 implements g2.a_2 {
+public final class TippingBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -66,13 +66,13 @@ public final class TippingBinding2 implements g2.a_2 {
     int id;
     missingId: {
       id = 2131364112;
-      TextView titleText = (TextView) g2.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131364113;
-      ImageView icon = (ImageView) g2.b_2.a(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class TippingBinding2 implements g2.a_2 {
       ConstraintLayout tippingContainer = (ConstraintLayout) rootView;
 
       id = 2131364116;
-      TextView amountText = (TextView) g2.b_2.a(rootView, id);
+      TextView amountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
       id = 2131364117;
-      TextView messageText = (TextView) g2.b_2.a(rootView, id);
+      TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = 2131364118;
-      TippingWidget tippingWidget = (TippingWidget) g2.b_2.a(rootView, id);
+      TippingWidget tippingWidget = (TippingWidget) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tippingWidget == null) {
         break missingId;
       }

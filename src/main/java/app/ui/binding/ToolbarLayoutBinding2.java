@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds ten required views of a toolbar layout rooted in a ConstraintLayout. Each of the four
  * icons has its own field and its own id.
  */
-public final class ToolbarLayoutBinding2 implements a_2 {
+public final class ToolbarLayoutBinding2 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -79,31 +79,31 @@ public final class ToolbarLayoutBinding2 implements a_2 {
     int id;
     missingId: {
       id = 2131362198;
-      Button actionButton = (Button) b_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131363384;
-      ImageView iconOne = (ImageView) b_2.a(rootView, id);
+      ImageView iconOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
       id = 2131363386;
-      ImageView iconTwo = (ImageView) b_2.a(rootView, id);
+      ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
       id = 2131363387;
-      ImageView iconThree = (ImageView) b_2.a(rootView, id);
+      ImageView iconThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
       id = 2131363392;
-      ImageView iconFour = (ImageView) b_2.a(rootView, id);
+      ImageView iconFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFour == null) {
         break missingId;
       }
@@ -111,25 +111,25 @@ public final class ToolbarLayoutBinding2 implements a_2 {
       // CollapsingAppBarBinding looks up its toolbar by the same id, so changing it affects both
       // layouts.
       id = 2131364897;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131365109;
-      TextView detailText = (TextView) b_2.a(rootView, id);
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = 2131365111;
-      TextView subtitleText = (TextView) b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131365116;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

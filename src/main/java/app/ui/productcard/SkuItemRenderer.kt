@@ -33,7 +33,7 @@ import `in`.calteria.extensions.spannedText
 import `in`.calteria.home.http.CustomStyling
 import `in`.calteria.home.http.SpacingStruct
 import `in`.calteria.offerlabels.model.OfferContainerUIModel
-import tf.c_2
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import widget.CartObserver
 import widget.WidgetCallback
@@ -224,9 +224,9 @@ class SkuItemRenderer(val holder: ProductCardViews) {
         // Only the last event of a burst closer than 400 ms reaches the handler, so a burst opens
         // details and logs analytics once.
         if (sku.pdpEnabled()) {
-            hb.a_2.a(views.root())
+            com.jakewharton.rxbinding2.view.RxView.clicks(views.root())
                 .debounce(400, TimeUnit.MILLISECONDS)
-                .observeOn(sf.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     // Opening details has nothing to undo, so the fallback does nothing.
                     widget.onClick(

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import `in`.core.appupdater.api.GetAppUrlData
 import `in`.core.appupdater.api.GetAppUrlResponse
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Moshi adapter for GetAppUrlResponse. "data" and "code" are required, "error" is optional, and

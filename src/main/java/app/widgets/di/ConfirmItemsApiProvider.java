@@ -2,9 +2,9 @@ package app.widgets.di;
 
 import androidx.annotation.NonNull;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.calteria.revampedtasktracking.data.api.ConfirmItemsApi;
 
@@ -16,11 +16,11 @@ public abstract class ConfirmItemsApiProvider implements Provider {
     @NonNull
     public static ConfirmItemsApi provideConfirmItemsApi(
             @NonNull SyncPusherModule syncPusherModule,
-            @NonNull z_2 httpClient,
+            @NonNull OkHttpClient httpClient,
             @NonNull Converter.Factory converterFactory
     ) {
         // Like the other SyncPusherModule API providers, this only passes the shared client and
         // converter factory to the module.
-        return d_2.f(syncPusherModule.provideConfirmItemsApi(httpClient, converterFactory));
+        return Preconditions.checkNotNullFromProvides(syncPusherModule.provideConfirmItemsApi(httpClient, converterFactory));
     }
 }

@@ -2,9 +2,9 @@ package app.widgets.di;
 
 import androidx.annotation.NonNull;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.calteria.pillion.network.PillionSyncApi;
 
@@ -16,11 +16,11 @@ public abstract class PillionSyncApiProvider implements Provider {
     @NonNull
     public static PillionSyncApi providePillionSyncApi(
             @NonNull SyncPusherModule syncPusherModule,
-            @NonNull z_2 httpClient,
+            @NonNull OkHttpClient httpClient,
             @NonNull Converter.Factory converterFactory
     ) {
         // Same shape as the sync and confirm-items providers, so all three APIs get the same
         // client and converter factory.
-        return d_2.f(syncPusherModule.providePillionSyncApi(httpClient, converterFactory));
+        return Preconditions.checkNotNullFromProvides(syncPusherModule.providePillionSyncApi(httpClient, converterFactory));
     }
 }

@@ -2,9 +2,9 @@ package app.widgets.di;
 
 import androidx.annotation.NonNull;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.core.welvozo.api.SyncApi;
 
@@ -16,11 +16,11 @@ public abstract class SyncApiProvider implements Provider {
     @NonNull
     public static SyncApi provideSyncApi(
             @NonNull SyncPusherModule syncPusherModule,
-            @NonNull z_2 httpClient,
+            @NonNull OkHttpClient httpClient,
             @NonNull Converter.Factory converterFactory
     ) {
         // Construction stays in SyncPusherModule; this takes the same client and converter factory
         // as the other API providers.
-        return d_2.f(syncPusherModule.provideSyncApi(httpClient, converterFactory));
+        return Preconditions.checkNotNullFromProvides(syncPusherModule.provideSyncApi(httpClient, converterFactory));
     }
 }

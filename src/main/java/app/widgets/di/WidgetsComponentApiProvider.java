@@ -2,9 +2,9 @@ package app.widgets.di;
 
 import androidx.annotation.NonNull;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.core.welvozo.api.WidgetsComponentApi;
 
@@ -15,11 +15,11 @@ import retrofit2.Converter;
 public abstract class WidgetsComponentApiProvider implements Provider {
   @NonNull
   public static WidgetsComponentApi provideWidgetsComponentApi(@NonNull ComponentsModule
-      componentsModule, @NonNull z_2 httpClient,
+      componentsModule, @NonNull OkHttpClient httpClient,
       @NonNull Converter.Factory converterFactory) {
     // Building the API is left to componentsModule; this method only forwards the HTTP client and
     // converter factory to it.
-    return d_2.f(componentsModule.provideWidgetsComponentApi(httpClient, converterFactory));
+    return Preconditions.checkNotNullFromProvides(componentsModule.provideWidgetsComponentApi(httpClient, converterFactory));
   }
 
 }

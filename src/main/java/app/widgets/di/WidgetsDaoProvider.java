@@ -2,7 +2,7 @@ package app.widgets.di;
 
 import androidx.annotation.NonNull;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.revampedorderdetails.room.WidgetsDAO;
 
@@ -12,7 +12,7 @@ public abstract class WidgetsDaoProvider implements Provider {
   @NonNull
   public static WidgetsDAO provideWidgetsDao(@NonNull WidgetsModule widgetsModule) {
     // Takes no inputs here; the module alone decides how the DAO is obtained.
-    return d_2.f(widgetsModule.provideWidgetsDao());
+    return Preconditions.checkNotNullFromProvides(widgetsModule.provideWidgetsDao());
   }
 
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.welvozo.LiveWidgetRepository;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.revampedorderdetails.room.WidgetsDAO;
 
@@ -15,7 +15,7 @@ public abstract class WidgetsLocalSourceProvider implements Provider {
   public static LiveWidgetRepository provideWidgetsLocalSource(
       @NonNull WidgetsModule widgetsModule, @NonNull WidgetsDAO widgetsDAO) {
     // The local source is built over the DAO, so the DAO provider must be resolvable first.
-    return d_2.f(widgetsModule.provideWidgetsLocalSource(widgetsDAO));
+    return Preconditions.checkNotNullFromProvides(widgetsModule.provideWidgetsLocalSource(widgetsDAO));
   }
 
 }

@@ -6,7 +6,7 @@ import app.welvozo.LiveWidgetRepository;
 
 import app.widgets.repository.WidgetsRepository;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ public abstract class WidgetsRepositoryProvider implements Provider {
   public static WidgetsRepository provideWidgetsRepository(@NonNull WidgetsModule widgetsModule,
       @NonNull LiveWidgetRepository localSource) {
     // The chain runs from the DAO to the local source to this repository.
-    return d_2.f(widgetsModule.provideWidgetsRepository(localSource));
+    return Preconditions.checkNotNullFromProvides(widgetsModule.provideWidgetsRepository(localSource));
   }
 
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.welvozo.WidgetsApiSource;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.core.welvozo.api.WidgetsComponentApi;
 
@@ -16,7 +16,7 @@ public abstract class WidgetsServiceProvider implements Provider {
       @NonNull WidgetsComponentApi widgetsComponentApi) {
     // The service wraps an already built WidgetsComponentApi, so that API has to be provided
     // first.
-    return d_2.f(componentsModule.provideWidgetsService(widgetsComponentApi));
+    return Preconditions.checkNotNullFromProvides(componentsModule.provideWidgetsService(widgetsComponentApi));
   }
 
 }

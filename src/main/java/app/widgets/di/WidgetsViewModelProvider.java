@@ -8,7 +8,7 @@ import app.ordertracking.OrderTrackingApiSource;
 
 import app.widgets.repository.WidgetsRepository;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.core.welvozo.api.SyncApi;
 import in.calteria.pillion.network.PillionSyncApi;
@@ -45,7 +45,7 @@ public abstract class WidgetsViewModelProvider implements Provider {
         // Arguments are passed by position, so their order must match the module method's
         // parameter list: api1 to api5 are the SyncApi, PillionSyncApi, OrderDetailsApi,
         // TaskTrackingAPI and ConfirmItemsApi, in that order.
-        return d_2.f(syncPusherModule.provideWidgetsViewModel(widgetsRepository, widgetsApi,trackInfoRepository,etaCardRepository,orderRepository,runnerRepo,api1,api2,api3
+        return Preconditions.checkNotNullFromProvides(syncPusherModule.provideWidgetsViewModel(widgetsRepository, widgetsApi,trackInfoRepository,etaCardRepository,orderRepository,runnerRepo,api1,api2,api3
         ,api4,api5));
     }
 }

@@ -3,10 +3,10 @@ package com.calteria.adapters
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class PayuVerifyResponseDataJsonAdapter() : b_2<PayuVerifyResponse.Data>("KotshiJsonAdapter(PayuVerifyResponse.Data)") {
+class PayuVerifyResponseDataJsonAdapter() : NamedJsonAdapter<PayuVerifyResponse.Data>("KotshiJsonAdapter(PayuVerifyResponse.Data)") {
   val options: JsonReader.Options = JsonReader.Options.of("error_message")
 
   override fun fromJson(reader: JsonReader): PayuVerifyResponse.Data? {
@@ -41,7 +41,7 @@ class PayuVerifyResponseDataJsonAdapter() : b_2<PayuVerifyResponse.Data>("Kotshi
     reader.endObject()
     // error_message is required: an object without a non-null value for it fails with
     // JsonDataException.
-    if (_error_message == null) _errors = a_2.b(_errors, "error_message")
+    if (_error_message == null) _errors = _errors.appendNullableError("error_message")
     if (_errors != null) throw JsonDataException(_errors.append(" (at path ").append(reader.getPath()).append(')').toString())
     return PayuVerifyResponse.Data(
         error_message = _error_message!!)

@@ -5,10 +5,10 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class PayuVerifyResponseJsonAdapter(moshi: Moshi) : b_2<PayuVerifyResponse>("KotshiJsonAdapter(PayuVerifyResponse)") {
+class PayuVerifyResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PayuVerifyResponse>("KotshiJsonAdapter(PayuVerifyResponse)") {
   val dataAdapter: JsonAdapter<PayuVerifyResponse.Data?> = moshi.adapter(PayuVerifyResponse.Data::class.java, setOf(), "data")
 
   val options: JsonReader.Options = JsonReader.Options.of("data")
@@ -37,7 +37,7 @@ class PayuVerifyResponseJsonAdapter(moshi: Moshi) : b_2<PayuVerifyResponse>("Kot
     reader.endObject()
     // A missing key and an explicit null both leave _data null, so either one makes parsing throw
     // JsonDataException.
-    if (_data == null) _errors = a_2.b(_errors, "data")
+    if (_data == null) _errors = _errors.appendNullableError("data")
     // Thrown only after endObject, so the whole object has been consumed first.
     if (_errors != null) throw JsonDataException(_errors.append(" (at path ").append(reader.getPath()).append(')').toString())
     return PayuVerifyResponse(

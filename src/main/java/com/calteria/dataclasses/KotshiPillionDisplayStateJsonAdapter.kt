@@ -2,11 +2,11 @@ package com.calteria.dataclasses
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiPillionDisplayStateJsonAdapter(
 
-) : b_2("KotshiJsonAdapter(PillionDisplayState)") {
+) : NamedJsonAdapter("KotshiJsonAdapter(PillionDisplayState)") {
     /**
      * Names are matched by position, so index 0..6 here must line up with the branches of the when
      * below; reordering this list silently swaps fields.

@@ -3,8 +3,8 @@ package com.calteria.pojo
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonutil.NamedJsonAdapter
-import jsonutil.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 internal class KotshiAddressConfigDataJsonAdapter : NamedJsonAdapter<AddressConfigData>("KotshiJsonAdapter(AddressConfigData)") {
 

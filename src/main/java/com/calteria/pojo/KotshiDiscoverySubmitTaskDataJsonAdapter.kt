@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * moshi json adapter for model class DiscoverySubmitTaskData

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.others.Invoice
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiEditOrderConfirmationDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter("KotshiJsonAdapter(EditOrderConfirmationData)") {
 
@@ -151,7 +151,7 @@ class KotshiEditOrderConfirmationDataJsonAdapter(moshi: Moshi) : NamedJsonAdapte
         // checked, so the message names at most that field.
         var missingProperty: StringBuilder? = null
         if (taskState == null) {
-            missingProperty = JsonFieldErrors.missingField(missingProperty, "taskState")
+            missingProperty = missingProperty.appendNullableError("taskState")
         }
         if (missingProperty != null) {
             // reader.path is read after endObject, so the message points to this object's place in

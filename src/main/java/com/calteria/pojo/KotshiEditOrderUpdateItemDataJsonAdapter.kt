@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.core.ui.CalteriaSpanWithBackground
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * A `JsonAdapter` for [EditOrderUpdateItemData].
  */
 class KotshiEditOrderUpdateItemDataJsonAdapter(moshi: Moshi) :
-    b_2<EditOrderUpdateItemData>("KotshiJsonAdapter(EditOrderUpdateItemData)") {
+    NamedJsonAdapter<EditOrderUpdateItemData>("KotshiJsonAdapter(EditOrderUpdateItemData)") {
 
     private val tagsAdapter: JsonAdapter<List<CalteriaSpanWithBackground>> =
         moshi.adapter<List<CalteriaSpanWithBackground>>(

@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.core.ui.CalteriaSpanWithBackground
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * A `JsonAdapter` for [EditOrderUpdatesItem].
  */
 class KotshiEditOrderUpdatesItemJsonAdapter(moshi: Moshi) :
-    b_2<EditOrderUpdatesItem>("KotshiJsonAdapter(EditOrderUpdatesItem)") {
+    NamedJsonAdapter<EditOrderUpdatesItem>("KotshiJsonAdapter(EditOrderUpdatesItem)") {
 
     private val itemsAdapter: JsonAdapter<List<EditOrderUpdateItemData>> =
         moshi.adapter<List<EditOrderUpdateItemData>>(

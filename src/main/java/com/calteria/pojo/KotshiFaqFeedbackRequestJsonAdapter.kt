@@ -3,14 +3,14 @@ package com.calteria.pojo
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * A `JsonAdapter` for [FaqFeedbackRequest].
  */
 class KotshiFaqFeedbackRequestJsonAdapter :
-    b_2<FaqFeedbackRequest>("KotshiJsonAdapter(FaqFeedbackRequest)") {
+    NamedJsonAdapter<FaqFeedbackRequest>("KotshiJsonAdapter(FaqFeedbackRequest)") {
 
     private val options: JsonReader.Options = JsonReader.Options.of(
         "taskId",
@@ -51,8 +51,8 @@ class KotshiFaqFeedbackRequestJsonAdapter :
         // Collect every missing required property before failing.
         var errorBuilder: StringBuilder? = null
         // `taskId` is required, and an explicit null is treated the same as an absent key.
-        if (taskId == null) errorBuilder = a_2.b(errorBuilder, "taskId", null, 2, null)
-        if (isResolvedSet == 0) errorBuilder = a_2.b(errorBuilder, "isResolved", null, 2, null)
+        if (taskId == null) errorBuilder = errorBuilder.appendNullableError("taskId")
+        if (isResolvedSet == 0) errorBuilder = errorBuilder.appendNullableError("isResolved")
         // Both checks run before throwing, so one exception can name both fields. The path suffix
         // locates the object in the input.
         if (errorBuilder != null) throw JsonDataException(

@@ -5,10 +5,10 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiFeedbackDetailsJsonAdapter(moshi: Moshi) : b_2<FeedbackDetails>("KotshiJsonAdapter(FeedbackDetails)") {
+class KotshiFeedbackDetailsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<FeedbackDetails>("KotshiJsonAdapter(FeedbackDetails)") {
   private val ratingDataAdapter: JsonAdapter<FeedbackDetails.RatingData>
 
   private val options: JsonReader.Options
@@ -53,7 +53,7 @@ class KotshiFeedbackDetailsJsonAdapter(moshi: Moshi) : b_2<FeedbackDetails>("Kot
     reader.endObject()
     // A missing key or a null value both fail here. The message carries both the property name and
     // its JSON key.
-    if (ratingData == null) errorBuilder = a_2.a(null, "ratingData", "rating_data")
+    if (ratingData == null) errorBuilder = null.appendNullableError("ratingData", "rating_data")
     if (errorBuilder != null) throw JsonDataException(
       errorBuilder.append(" (at path ").append(reader.path).append(')').toString()
     )

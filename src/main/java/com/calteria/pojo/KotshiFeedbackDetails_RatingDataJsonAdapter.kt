@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes FeedbackDetails.RatingData. All five fields are required when reading.
@@ -70,11 +70,11 @@ class KotshiFeedbackDetails_RatingDataJsonAdapter(moshi: Moshi) : NamedJsonAdapt
         reader.endObject()
         // Missing fields are all collected before throwing, so one exception names every absent
         // key, such as both showPartner (show_partner) and header.
-        if (!isPresent_showPartner) error_ = JsonFieldErrors.appendMissingField(error_, "showPartner", "show_partner")
-        if (!isPresent_showStore) error_ = JsonFieldErrors.appendMissingField(error_, "showStore", "show_store")
-        if (header_ == null) error_ = JsonFieldErrors.appendMissingField(error_, "header")
-        if (rating_ == null) error_ = JsonFieldErrors.appendMissingField(error_, "rating")
-        if (ratingData_ == null) error_ = JsonFieldErrors.appendMissingField(error_, "ratingData", "rating_data")
+        if (!isPresent_showPartner) error_ = error_.appendNullableError("showPartner", "show_partner")
+        if (!isPresent_showStore) error_ = error_.appendNullableError("showStore", "show_store")
+        if (header_ == null) error_ = error_.appendNullableError("header")
+        if (rating_ == null) error_ = error_.appendNullableError("rating")
+        if (ratingData_ == null) error_ = error_.appendNullableError("ratingData", "rating_data")
         // The path is read after endObject, so it points at this object within the document.
         if (error_ != null) throw JsonDataException(error_!!.append(" (at path ").append(reader.path).append(')').toString())
         // This is reached only when every field passed its check above, so none of these

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for PartnerStoreRatingOption. The text, partner and store fields are all required.
@@ -57,9 +57,9 @@ class KotshiFeedbackDetails_RatingData_PartnerStoreRatingOptionJsonAdapter(moshi
         reader.endObject()
         // Every missing field is appended before throwing. With text and store both absent, the
         // message names both.
-        if (text_ == null) error_ = JsonFieldErrors.appendMissingField(error_, "text")
-        if (partner_ == null) error_ = JsonFieldErrors.appendMissingField(error_, "partner")
-        if (store_ == null) error_ = JsonFieldErrors.appendMissingField(error_, "store")
+        if (text_ == null) error_ = error_.appendNullableError("text")
+        if (partner_ == null) error_ = error_.appendNullableError("partner")
+        if (store_ == null) error_ = error_.appendNullableError("store")
         if (error_ != null) throw JsonDataException(error_!!.append(" (at path ").append(reader.path).append(')').toString())
         // This is reached only after the error check, so all three values are non-null here.
         return FeedbackDetails.RatingData.PartnerStoreRatingOption(

@@ -3,8 +3,8 @@ package com.calteria.pojo
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for RatingOption. It has no nested adapters, so it needs no Moshi instance.
@@ -41,8 +41,8 @@ class KotshiFeedbackDetails_RatingData_PartnerStoreRatingOption_RatingOptionJson
         }
         reader.endObject()
         // An empty string counts as present. Only an absent or null key fails.
-        if (text_ == null) error_ = JsonFieldErrors.appendMissingField(error_, "text")
-        if (type_ == null) error_ = JsonFieldErrors.appendMissingField(error_, "type")
+        if (text_ == null) error_ = error_.appendNullableError("text")
+        if (type_ == null) error_ = error_.appendNullableError("type")
         // The message lists every missing field followed by the path of this object.
         if (error_ != null) throw JsonDataException(error_!!.append(" (at path ").append(reader.path).append(')').toString())
         return FeedbackDetails.RatingData.PartnerStoreRatingOption.RatingOption(

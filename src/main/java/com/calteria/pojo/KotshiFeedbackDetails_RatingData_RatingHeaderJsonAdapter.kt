@@ -3,8 +3,8 @@ package com.calteria.pojo
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for RatingHeader. Both title and description are required.
@@ -42,8 +42,8 @@ class KotshiFeedbackDetails_RatingData_RatingHeaderJsonAdapter : NamedJsonAdapte
         reader.endObject()
         // Both checks run before throwing, so one exception can name title and description
         // together.
-        if (title_ == null) error_ = JsonFieldErrors.appendMissingField(error_, "title")
-        if (description_ == null) error_ = JsonFieldErrors.appendMissingField(error_, "description")
+        if (title_ == null) error_ = error_.appendNullableError("title")
+        if (description_ == null) error_ = error_.appendNullableError("description")
         // Nothing is thrown while reading keys. Missing-field errors surface only here, after the
         // whole object has been consumed.
         if (error_ != null) throw JsonDataException(error_!!.append(" (at path ").append(reader.path).append(')').toString())

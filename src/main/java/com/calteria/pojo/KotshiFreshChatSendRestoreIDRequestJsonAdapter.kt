@@ -3,8 +3,8 @@ package com.calteria.pojo
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for FreshChatSendRestoreIDRequest. Its single field restore_id is required.
@@ -40,7 +40,7 @@ class KotshiFreshChatSendRestoreIDRequestJsonAdapter : NamedJsonAdapter("KotshiJ
             }
         }
         reader.endObject()
-        if (restore_id_ == null) error_ = JsonFieldErrors.appendMissingField(error_, "restore_id")
+        if (restore_id_ == null) error_ = error_.appendNullableError("restore_id")
         // The path is read after endObject, so it identifies this object's position in the input.
         if (error_ != null) throw JsonDataException(error_!!.append(" (at path ").append(reader.path).append(')').toString())
         return FreshChatSendRestoreIDRequest(

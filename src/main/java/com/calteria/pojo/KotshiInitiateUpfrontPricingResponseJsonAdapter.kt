@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiInitiateUpfrontPricingResponseJsonAdapter(moshi: Moshi) : b_2<InitiateUpfrontPricingResponse>("KotshiJsonAdapter(InitiateUpfrontPricingResponse)") {
+class KotshiInitiateUpfrontPricingResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<InitiateUpfrontPricingResponse>("KotshiJsonAdapter(InitiateUpfrontPricingResponse)") {
 
   private val pre_payment_dataAdapter: JsonAdapter<UpfrontPricingResponse> = moshi.adapter(UpfrontPricingResponse::class.java, setOf(), "pre_payment_data")
   private val task_dataAdapter: JsonAdapter<DiscoverySubmitTaskData> = moshi.adapter(DiscoverySubmitTaskData::class.java, setOf(), "task_data")

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiInterstitialDataJsonAdapter(moshi: Moshi) : b_2<InterstitialData>("KotshiJsonAdapter(InterstitialData)") {
+class KotshiInterstitialDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<InterstitialData>("KotshiJsonAdapter(InterstitialData)") {
 
   private val metaAdapter: JsonAdapter<Meta?> = moshi.adapter(Meta::class.java, setOf(), "meta")
 

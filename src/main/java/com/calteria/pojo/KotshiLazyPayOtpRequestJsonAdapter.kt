@@ -2,9 +2,9 @@ package com.calteria.pojo
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiLazyPayOtpRequestJsonAdapter : b_2<LazyPayOtpRequest>("KotshiJsonAdapter(LazyPayOtpRequest)") {
+class KotshiLazyPayOtpRequestJsonAdapter : NamedJsonAdapter<LazyPayOtpRequest>("KotshiJsonAdapter(LazyPayOtpRequest)") {
 
   private val options: JsonReader.Options = JsonReader.Options.of("otp", "paymentMethod")
 

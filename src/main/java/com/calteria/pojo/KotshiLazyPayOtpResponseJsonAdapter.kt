@@ -2,9 +2,9 @@ package com.calteria.pojo
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiLazyPayOtpResponseJsonAdapter : b_2<LazyPayOtpResponse>("KotshiJsonAdapter(LazyPayOtpResponse)") {
+class KotshiLazyPayOtpResponseJsonAdapter : NamedJsonAdapter<LazyPayOtpResponse>("KotshiJsonAdapter(LazyPayOtpResponse)") {
 
   private val options: JsonReader.Options = JsonReader.Options.of("isVerified")
 

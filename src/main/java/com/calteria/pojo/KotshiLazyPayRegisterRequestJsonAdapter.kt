@@ -2,9 +2,9 @@ package com.calteria.pojo
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiLazyPayRegisterRequestJsonAdapter : b_2<LazyPayRegisterRequest>("KotshiJsonAdapter(LazyPayRegisterRequest)") {
+class KotshiLazyPayRegisterRequestJsonAdapter : NamedJsonAdapter<LazyPayRegisterRequest>("KotshiJsonAdapter(LazyPayRegisterRequest)") {
 
   private val options: JsonReader.Options = JsonReader.Options.of("paymentMethod")
 

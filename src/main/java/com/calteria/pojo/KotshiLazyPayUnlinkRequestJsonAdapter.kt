@@ -2,9 +2,9 @@ package com.calteria.pojo
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiLazyPayUnlinkRequestJsonAdapter : b_2<LazyPayUnlinkRequest>("KotshiJsonAdapter(LazyPayUnlinkRequest)") {
+class KotshiLazyPayUnlinkRequestJsonAdapter : NamedJsonAdapter<LazyPayUnlinkRequest>("KotshiJsonAdapter(LazyPayUnlinkRequest)") {
 
   private val options: JsonReader.Options = JsonReader.Options.of("paymentMethod")
 

@@ -3,10 +3,10 @@ package com.calteria.pojo
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiLegalTermsJsonAdapter : b_2<LegalTerms>("KotshiJsonAdapter(LegalTerms)") {
+class KotshiLegalTermsJsonAdapter : NamedJsonAdapter<LegalTerms>("KotshiJsonAdapter(LegalTerms)") {
 
   private val options: JsonReader.Options = JsonReader.Options.of("legal_tnc_text", "tnc_link_text", "tnc_url")
 
@@ -42,13 +42,13 @@ class KotshiLegalTermsJsonAdapter : b_2<LegalTerms>("KotshiJsonAdapter(LegalTerm
     // all.
     var jsonFieldError: StringBuilder? = null
     if (_legal_tnc_text == null) {
-      jsonFieldError = a_2.b(jsonFieldError, "legal_tnc_text")
+      jsonFieldError = jsonFieldError.appendNullableError("legal_tnc_text")
     }
     if (_tnc_link_text == null) {
-      jsonFieldError = a_2.b(jsonFieldError, "tnc_link_text")
+      jsonFieldError = jsonFieldError.appendNullableError("tnc_link_text")
     }
     if (_tnc_url == null) {
-      jsonFieldError = a_2.b(jsonFieldError, "tnc_url")
+      jsonFieldError = jsonFieldError.appendNullableError("tnc_url")
     }
     if (jsonFieldError != null) {
       throw JsonDataException(jsonFieldError.append(" (at path ").append(reader.path).append(')').toString())

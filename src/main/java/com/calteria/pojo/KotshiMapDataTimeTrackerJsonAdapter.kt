@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.revampedorderlisting.data.remote.ListingLocation
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes MapDataTimeTracker with every field optional. A missing key or a JSON null
@@ -14,7 +14,7 @@ import rj.b_2
  */
 internal class KotshiMapDataTimeTrackerJsonAdapter(
   moshi: Moshi
-) : b_2<MapDataTimeTracker>("KotshiJsonAdapter(MapDataTimeTracker)") {
+) : NamedJsonAdapter<MapDataTimeTracker>("KotshiJsonAdapter(MapDataTimeTracker)") {
 
   /**
    * Nested adapters are looked up once per adapter instance and reused for every object read or

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * routes and status are both required. A missing key and an explicit null are treated the same and
@@ -15,7 +15,7 @@ import rj.b_2
  */
 internal class KotshiMapsDirectionsApiResponseJsonAdapter(
   moshi: Moshi
-) : b_2<MapsDirectionsApiResponse>("KotshiJsonAdapter(MapsDirectionsApiResponse)") {
+) : NamedJsonAdapter<MapsDirectionsApiResponse>("KotshiJsonAdapter(MapsDirectionsApiResponse)") {
 
   private val routesAdapter: JsonAdapter<MutableList<Routes>?> = moshi.adapter(
     Types.newParameterizedType(MutableList::class.java, Routes::class.java), emptySet(), "routes")
@@ -51,11 +51,11 @@ internal class KotshiMapsDirectionsApiResponseJsonAdapter(
     // covers every missing field. For example, {"routes":null} reports both routes and status.
     var _missingProperties: StringBuilder? = null
     if (routes == null) {
-      _missingProperties = a_2.b(_missingProperties,
+      _missingProperties = _missingProperties.appendNullableError(
           "routes")
     }
     if (status == null) {
-      _missingProperties = a_2.b(_missingProperties,
+      _missingProperties = _missingProperties.appendNullableError(
           "status")
     }
     if (_missingProperties != null) {

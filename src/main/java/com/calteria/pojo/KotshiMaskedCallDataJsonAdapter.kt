@@ -3,13 +3,13 @@ package com.calteria.pojo
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Needs no Moshi instance because its only field is a string read straight from the reader.
  */
-internal class KotshiMaskedCallDataJsonAdapter : b_2<MaskedCallData>("KotshiJsonAdapter(MaskedCallData)") {
+internal class KotshiMaskedCallDataJsonAdapter : NamedJsonAdapter<MaskedCallData>("KotshiJsonAdapter(MaskedCallData)") {
 
   private val options: JsonReader.Options = JsonReader.Options.of("message")
 
@@ -40,7 +40,7 @@ internal class KotshiMaskedCallDataJsonAdapter : b_2<MaskedCallData>("KotshiJson
     reader.endObject()
     var _missingProperties: StringBuilder? = null
     if (message == null) {
-      _missingProperties = a_2.b(_missingProperties, "message")
+      _missingProperties = _missingProperties.appendNullableError("message")
     }
     // The message ends with " (at path " and the reader's path, so the failing object can be
     // located.

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * code, data and error are all required. A response that lacks error, or carries "error": null,
@@ -14,7 +14,7 @@ import rj.b_2
  */
 internal class KotshiMaskedCallResponseJsonAdapter(
   moshi: Moshi
-) : b_2<MaskedCallResponse>("KotshiJsonAdapter(MaskedCallResponse)") {
+) : NamedJsonAdapter<MaskedCallResponse>("KotshiJsonAdapter(MaskedCallResponse)") {
 
   private val dataAdapter: JsonAdapter<MaskedCallData?> = moshi.adapter(MaskedCallData::class.java,
       emptySet(), "data")
@@ -60,15 +60,15 @@ internal class KotshiMaskedCallResponseJsonAdapter(
     // absent field.
     var _missingProperties: StringBuilder? = null
     if (code == null) {
-      _missingProperties = a_2.b(_missingProperties,
+      _missingProperties = _missingProperties.appendNullableError(
           "code")
     }
     if (data == null) {
-      _missingProperties = a_2.b(_missingProperties,
+      _missingProperties = _missingProperties.appendNullableError(
           "data")
     }
     if (error == null) {
-      _missingProperties = a_2.b(_missingProperties,
+      _missingProperties = _missingProperties.appendNullableError(
           "error")
     }
     if (_missingProperties != null) {

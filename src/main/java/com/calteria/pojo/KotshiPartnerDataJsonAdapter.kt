@@ -3,8 +3,8 @@ package com.calteria.pojo
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonutil.JsonFieldErrors
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiPartnerDataJsonAdapter :
     NamedJsonAdapter<PartnerData>("KotshiJsonAdapter(PartnerData)") {
@@ -60,10 +60,10 @@ class KotshiPartnerDataJsonAdapter :
     // JsonDataException is thrown.
     var _missingFields: StringBuilder? = null
     if (id == null) {
-      _missingFields = JsonFieldErrors.missingField(_missingFields, "id")
+      _missingFields = _missingFields.appendNullableError("id")
     }
     if (name == null) {
-      _missingFields = JsonFieldErrors.missingField(_missingFields, "name")
+      _missingFields = _missingFields.appendNullableError("name")
     }
     if (_missingFields != null) {
       throw JsonDataException(_missingFields.toString() + " (at path " + reader.path + ")")

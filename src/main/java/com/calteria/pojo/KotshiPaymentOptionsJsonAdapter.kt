@@ -3,8 +3,8 @@ package com.calteria.pojo
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonutil.JsonFieldErrors
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiPaymentOptionsJsonAdapter :
     NamedJsonAdapter<PaymentOptions>("KotshiJsonAdapter(PaymentOptions)") {
@@ -69,13 +69,13 @@ class KotshiPaymentOptionsJsonAdapter :
     // the reader path.
     var _missingFields: StringBuilder? = null
     if (!amountIsSet) {
-      _missingFields = JsonFieldErrors.missingField(_missingFields, "amount")
+      _missingFields = _missingFields.appendNullableError("amount")
     }
     if (option_id == null) {
-      _missingFields = JsonFieldErrors.missingField(_missingFields, "option_id")
+      _missingFields = _missingFields.appendNullableError("option_id")
     }
     if (task_id == null) {
-      _missingFields = JsonFieldErrors.missingField(_missingFields, "task_id")
+      _missingFields = _missingFields.appendNullableError("task_id")
     }
     if (_missingFields != null) {
       throw JsonDataException(_missingFields.toString() + " (at path " + reader.path + ")")

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.checkout.pojo.TippingData
-import jsonutil.JsonFieldErrors
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiRatingResponseJsonAdapter(
   moshi: Moshi
@@ -76,7 +76,7 @@ class KotshiRatingResponseJsonAdapter(
     // Only rating_data is required. tipping_data and partner_data may be absent and stay null. The
     // message names both the property and the JSON key.
     if (ratingData == null) {
-      _missingFields = JsonFieldErrors.missingField(_missingFields, "ratingData", "rating_data")
+      _missingFields = _missingFields.appendNullableError("ratingData", "rating_data")
     }
     if (_missingFields != null) {
       throw JsonDataException(_missingFields.toString() + " (at path " + reader.path + ")")

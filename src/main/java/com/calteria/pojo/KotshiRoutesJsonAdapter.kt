@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonFieldErrors
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiRoutesJsonAdapter(
   moshi: Moshi
@@ -55,7 +55,7 @@ class KotshiRoutesJsonAdapter(
     var _missingFields: StringBuilder? = null
     // overview_polyline is required, and the message names both the property and the JSON key.
     if (overviewPolyline == null) {
-      _missingFields = JsonFieldErrors.missingField(_missingFields, "overviewPolyline", "overview_polyline")
+      _missingFields = _missingFields.appendNullableError("overviewPolyline", "overview_polyline")
     }
     if (_missingFields != null) {
       throw JsonDataException(_missingFields.toString() + " (at path " + reader.path + ")")

@@ -2,7 +2,7 @@ package com.calteria.pojo
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiScreenTextJsonAdapter :
     NamedJsonAdapter<ScreenText>("KotshiJsonAdapter(ScreenText)") {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import json.util.EmptySets
 
 /**

@@ -3,7 +3,7 @@ package com.calteria.pojo
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * All four fields are optional with no missing-property check, so an empty object gives a Stop

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import java.util.HashMap
 
 class KotshiTaskCardJsonAdapter(moshi: Moshi) : NamedJsonAdapter<TaskCard>("KotshiJsonAdapter(TaskCard)") {

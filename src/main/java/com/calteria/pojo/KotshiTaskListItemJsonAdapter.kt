@@ -12,7 +12,7 @@ import com.squareup.moshi.Types
 import `in`.core.ui.CalteriaSpanWithBackground
 import `in`.calteria.checkout.pojo.ErrorData
 import `in`.calteria.dominos.http.ComboGroup
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Moshi adapter for TaskListItem. Decoding starts from a default `TaskListItem()` and replaces

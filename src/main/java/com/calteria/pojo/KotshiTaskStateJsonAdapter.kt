@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.revampedtasktracking.data.remotemodels.ChatBubbleData
-import rj.NamedJsonAdapter
-import rj.appendMissingValueError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Adapter for TaskState. chat is optional, while a missing or null store fails decoding.

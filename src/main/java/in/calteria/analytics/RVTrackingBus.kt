@@ -1,8 +1,8 @@
 package `in`.calteria.analytics
 
-import pg.a_2
-import pg.e_2
-import tf.c_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class RVTrackingBus(
@@ -17,8 +17,8 @@ class RVTrackingBus(
         const val DEFAULT_WATCH_TIME = 300L
     }
 
-    private var disposable: c_2? = null
-    private var trackingBus: e_2<VisibleRange> = a_2.h()
+    private var disposable: Disposable? = null
+    private var trackingBus: Subject<VisibleRange> = BehaviorSubject.create()
     fun postFocusEvent(visibleRange: VisibleRange) {
         trackingBus.onNext(visibleRange)
     }

@@ -10,8 +10,8 @@ import ik.a_2;
 
 import in.calteria.splashScreen.ui.SplashActivity;
 
-import ki.c0_2;
-import ki.m_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a remote config request when the splash screen is created; no other activity triggers
@@ -20,17 +20,17 @@ import ki.m_2;
 public final class FetchFirebaseRemoteConfigValuesCallbacks implements Application.ActivityLifecycleCallbacks {
 	@Override
 	public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-		m_2.e(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 
 		// onActivityCreated also runs when the splash screen is recreated, such as after rotation,
 		// so each recreation sends another request.
-		if (m_2.a(c0_2.b(activity.getClass()), c0_2.b(SplashActivity.class))) {
+		if (Intrinsics.areEqual(Reflection.getOrCreateKotlinClass(activity.getClass()), Reflection.getOrCreateKotlinClass(SplashActivity.class))) {
 
 			FirebaseRemoteConfig.m().i()
 				.addOnCompleteListener(task -> {
 					// The completion listener only logs the task; a failed request is not retried
 					// here.
-					m_2.e(task, "task");
+					Intrinsics.checkNotNullParameter(task, "task");
 					a_2.a.i("Remote config fetch status: %s", task.toString());
 				});
 		}
@@ -38,32 +38,32 @@ public final class FetchFirebaseRemoteConfigValuesCallbacks implements Applicati
 
 	@Override
 	public void onActivityDestroyed(Activity activity) {
-		m_2.e(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 	}
 
 	@Override
 	public void onActivityPaused(Activity activity) {
-		m_2.e(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 	}
 
 	@Override
 	public void onActivityResumed(Activity activity) {
-		m_2.e(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 	}
 
 	@Override
 	public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-		m_2.e(activity, "activity");
-		m_2.e(outState, "outState");
+		Intrinsics.checkNotNullParameter(activity, "activity");
+		Intrinsics.checkNotNullParameter(outState, "outState");
 	}
 
 	@Override
 	public void onActivityStarted(Activity activity) {
-		m_2.e(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 	}
 
 	@Override
 	public void onActivityStopped(Activity activity) {
-		m_2.e(activity, "activity");
+		Intrinsics.checkNotNullParameter(activity, "activity");
 	}
 }

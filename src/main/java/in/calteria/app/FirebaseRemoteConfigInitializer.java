@@ -7,8 +7,8 @@ import ik.a_2;
 
 import java.util.concurrent.TimeUnit;
 
-import ki.g_2;
-import ki.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the remote config settings once when init is called.
@@ -29,7 +29,7 @@ public final class FirebaseRemoteConfigInitializer implements Initializer {
 		FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder()
 				.e(minimumFetchInterval)
 				.c();
-		m_2.d(remoteConfigSettings, "Builder()\n\t\t\t.setMinimum\u2026etchInterval)\n\t\t\t.build()");
+		Intrinsics.checkNotNullExpressionValue(remoteConfigSettings, "Builder()\n\t\t\t.setMinimum\u2026etchInterval)\n\t\t\t.build()");
 		FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.m();
 		// The settings are applied before the w call, so both are in place by the time init logs.
 		remoteConfig.v(remoteConfigSettings);
@@ -43,7 +43,7 @@ public final class FirebaseRemoteConfigInitializer implements Initializer {
 
 		}
 
-		public Companion(g_2 constructorMarker) {
+		public Companion(DefaultConstructorMarker constructorMarker) {
 			this();
 		}
 	}

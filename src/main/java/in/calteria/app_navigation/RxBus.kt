@@ -2,24 +2,24 @@ package `in`.calteria.app_navigation
 
 import java.util.HashMap
 
-import pg.a_2
+import io.reactivex.subjects.BehaviorSubject
 import pg.c_2
 
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * A single shared object, so every sender and subscriber uses the same bus instances.
  */
 object RxBus {
     private val TAG = RxBus::class.java.simpleName
-    private val subscriptionsMap: HashMap<Any, b_2> by lazy { HashMap<Any, b_2>() }
+    private val subscriptionsMap: HashMap<Any, CompositeDisposable> by lazy { HashMap<Any, CompositeDisposable>() }
 
     private val bus: c_2<Any> = c_2.h<Any>()
     /**
      * Kept public because the public inline observeSticky reads it, and inline bodies may only use
      * public members.
      */
-    val stickyBus: a_2<Any> = a_2.h<Any>()
+    val stickyBus: BehaviorSubject<Any> = BehaviorSubject.create<Any>()
 
     /**
      * The first registration for a subscriber creates its group. Later calls add to the same
@@ -28,7 +28,7 @@ object RxBus {
     internal fun register(subscriber: Any, subscription: tf.c_2) {
         var subscriptions = subscriptionsMap[subscriber]
         if (subscriptions == null) {
-            subscriptions = b_2()
+            subscriptions = CompositeDisposable()
         }
         subscriptions.b(subscription)
         subscriptionsMap[subscriber] = subscriptions

@@ -1,10 +1,10 @@
 package `in`.calteria.app_navigation
 
-import tf.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Lets a subscription register itself under its owner, for example sub.registerInBus(this).
  */
-fun c_2.registerInBus(subscriber: Any) {
+fun Disposable.registerInBus(subscriber: Any) {
     RxBus.register(subscriber, this)
 }

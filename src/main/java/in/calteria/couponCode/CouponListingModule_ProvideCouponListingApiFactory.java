@@ -1,8 +1,8 @@
 package in.calteria.couponCode;
 
-import fc.Preconditions;
+import dagger.internal.Preconditions;
 
-import ii.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import in.calteria.couponCode.model.CouponListingApi;
 
@@ -44,6 +44,6 @@ public final class CouponListingModule_ProvideCouponListingApiFactory implements
    */
   public static CouponListingApi provideCouponListingApi(CouponListingModule instance,
       OkHttpClient okHttpClient, Converter.Factory factory) {
-    return Preconditions.f(instance.provideCouponListingApi(okHttpClient, factory));
+    return Preconditions.checkNotNullFromProvides(instance.provideCouponListingApi(okHttpClient, factory));
   }
 }

@@ -1,6 +1,6 @@
 package in.calteria.couponCode;
 
-import fc.Preconditions;
+import dagger.internal.Preconditions;
 
 import in.calteria.couponCode.model.CouponListingApi;
 
@@ -36,6 +36,6 @@ public final class CouponListingModule_ProvideCouponListingRepositoryFactory imp
    */
   public static CouponListingRepository provideCouponListingRepository(CouponListingModule instance,
       CouponListingApi couponListingApi) {
-    return Preconditions.f(instance.provideCouponListingRepository(couponListingApi));
+    return Preconditions.checkNotNullFromProvides(instance.provideCouponListingRepository(couponListingApi));
   }
 }

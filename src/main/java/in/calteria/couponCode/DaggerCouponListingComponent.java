@@ -3,10 +3,10 @@ package in.calteria.couponCode;
 import com.calteria.database.room.CalteriaRoomDatabase;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import fc.b_2;
-import fc.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import ii.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import in.calteria.couponCode.model.CouponListingApi;
 import in.calteria.di.ActionPerformerModule;
@@ -45,23 +45,23 @@ public final class DaggerCouponListingComponent {
     }
 
     public Builder couponListingModule(CouponListingModule couponListingModule) {
-      this.couponListingModule = Preconditions.b(couponListingModule);
+      this.couponListingModule = Preconditions.checkNotNull(couponListingModule);
       return this;
     }
 
     public Builder actionPerformerModule(ActionPerformerModule actionPerformerModule) {
-      this.actionPerformerModule = Preconditions.b(actionPerformerModule);
+      this.actionPerformerModule = Preconditions.checkNotNull(actionPerformerModule);
       return this;
     }
 
     public Builder globalCartDatabaseWrapperModule(
         GlobalCartDatabaseWrapperModule globalCartDatabaseWrapperModule) {
-      this.globalCartDatabaseWrapperModule = Preconditions.b(globalCartDatabaseWrapperModule);
+      this.globalCartDatabaseWrapperModule = Preconditions.checkNotNull(globalCartDatabaseWrapperModule);
       return this;
     }
 
     public Builder appSubComponent(AppSubComponent appSubComponent) {
-      this.appSubComponent = Preconditions.b(appSubComponent);
+      this.appSubComponent = Preconditions.checkNotNull(appSubComponent);
       return this;
     }
 
@@ -113,7 +113,7 @@ public final class DaggerCouponListingComponent {
      * HTTP client and converter factory.
      */
     private CouponListingApi couponListingApi() {
-      return CouponListingModule_ProvideCouponListingApiFactory.provideCouponListingApi(couponListingModule, Preconditions.e(appSubComponent.okHttpClient()), Preconditions.e(appSubComponent.converterFactory()));
+      return CouponListingModule_ProvideCouponListingApiFactory.provideCouponListingApi(couponListingModule, Preconditions.checkNotNullFromComponent(appSubComponent.okHttpClient()), Preconditions.checkNotNullFromComponent(appSubComponent.converterFactory()));
     }
 
     /**
@@ -131,7 +131,7 @@ public final class DaggerCouponListingComponent {
       // The cart wrapper is the only dependency served through a provider chain set up once here,
       // fed by the room database provider.
       this.getCalteriaRoomDataBaseProvider = GlobalCartDatabaseWrapperModule_GetCalteriaRoomDataBaseFactory.create(globalCartDatabaseWrapperModuleParam);
-      this.providesGlobalCartDatabaseWrapperProvider = b_2.a(GlobalCartDatabaseWrapperModule_ProvidesGlobalCartDatabaseWrapperFactory.create(globalCartDatabaseWrapperModuleParam, getCalteriaRoomDataBaseProvider));
+      this.providesGlobalCartDatabaseWrapperProvider = DoubleCheck.provider(GlobalCartDatabaseWrapperModule_ProvidesGlobalCartDatabaseWrapperFactory.create(globalCartDatabaseWrapperModuleParam, getCalteriaRoomDataBaseProvider));
     }
 
     @CanIgnoreReturnValue

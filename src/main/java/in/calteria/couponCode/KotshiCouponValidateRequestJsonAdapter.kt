@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.couponCode.model.CouponLocationData
-import jsonutil.JsonFieldErrors
-import jsonutil.LabeledJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Moshi adapter for CouponValidateRequest. It writes all five keys, reads them in any order and
  * skips unknown keys.
  */
-class KotshiCouponValidateRequestJsonAdapter(moshi: Moshi) : LabeledJsonAdapter<CouponValidateRequest>("KotshiJsonAdapter(CouponValidateRequest)") {
+class KotshiCouponValidateRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CouponValidateRequest>("KotshiJsonAdapter(CouponValidateRequest)") {
     private val locationAdapter: JsonAdapter<CouponLocationData> = moshi.adapter(CouponLocationData::class.java, setOf(), "location")
     private val dzidsAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), setOf(), "dzids")
     /**
@@ -104,13 +104,13 @@ class KotshiCouponValidateRequestJsonAdapter(moshi: Moshi) : LabeledJsonAdapter<
         // task_reference_id and dzids names both in one exception.
         var error: StringBuilder? = null
         if (!taskReferenceIdIsSet) {
-            error = JsonFieldErrors.appendMissingError(null as StringBuilder?, "taskReferenceId", "task_reference_id")
+            error = (null as StringBuilder?).appendNullableError("taskReferenceId", "task_reference_id")
         }
         if (dzidsValue == null) {
-            error = JsonFieldErrors.appendMissingFieldError(error, "dzids")
+            error = error.appendNullableError("dzids")
         }
         if (!couponCodeIsSet) {
-            error = JsonFieldErrors.appendMissingError(error, "couponCode", "coupon_code_string")
+            error = error.appendNullableError("couponCode", "coupon_code_string")
         }
         if (error != null) {
             // reader.path is read after endObject, so the message points at this object's

@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.couponCode.model.CouponAlertData
-import jsonutil.JsonFieldErrors
-import jsonutil.LabeledJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Moshi adapter for CouponValidateResponse. is_valid and should_refresh_page are required, while
  * coupon_code_id and dialog may be absent or null.
  */
-class KotshiCouponValidateResponseJsonAdapter(moshi: Moshi) : LabeledJsonAdapter<CouponValidateResponse>("KotshiJsonAdapter(CouponValidateResponse)") {
+class KotshiCouponValidateResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CouponValidateResponse>("KotshiJsonAdapter(CouponValidateResponse)") {
     private val dialogAdapter: JsonAdapter<CouponAlertData> = moshi.adapter(CouponAlertData::class.java, setOf(), "dialog")
     /**
      * The order of these names must match the when branches in fromJson.
@@ -91,10 +91,10 @@ class KotshiCouponValidateResponseJsonAdapter(moshi: Moshi) : LabeledJsonAdapter
         var error: StringBuilder? = null
         // Errors accumulate, so a response lacking both booleans reports both in one exception.
         if (!isValidIsSet) {
-            error = JsonFieldErrors.appendMissingError(null as StringBuilder?, "isValid", "is_valid")
+            error = (null as StringBuilder?).appendNullableError("isValid", "is_valid")
         }
         if (!shouldRefreshPageIsSet) {
-            error = JsonFieldErrors.appendMissingError(error, "shouldRefreshPage", "should_refresh_page")
+            error = error.appendNullableError("shouldRefreshPage", "should_refresh_page")
         }
         if (error != null) {
             throw JsonDataException(error.append(" (at path ").append(reader.path).append(')').toString())

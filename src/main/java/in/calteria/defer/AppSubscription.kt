@@ -1,9 +1,9 @@
 package `in`.calteria.defer
 
-import pf.l_2
+import io.reactivex.Observable
 import sj.a_2
-import tf.b_2
-import tf.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 object AppSubscription {
 
@@ -11,7 +11,7 @@ object AppSubscription {
 
   val eventsSubject = pg.b_2.h<Any>()
 
-  private val subscriptionsMap by lazy { hashMapOf<Any, b_2>() }
+  private val subscriptionsMap by lazy { hashMapOf<Any, CompositeDisposable>() }
 
   fun broadcast(event: Any) {
     eventsSubject.onNext(event)
@@ -20,8 +20,8 @@ object AppSubscription {
   /**
    * Calls for the same subscriber key pile into one group, so one unregister releases them all.
    */
-  internal fun subscribe(subscriber: Any, subscription: c_2) {
-    var subscriptions = subscriptionsMap[subscriber] ?: b_2()
+  internal fun subscribe(subscriber: Any, subscription: Disposable) {
+    var subscriptions = subscriptionsMap[subscriber] ?: CompositeDisposable()
     subscriptions.b(subscription)
     subscriptionsMap[subscriber] = subscriptions
   }
@@ -41,5 +41,5 @@ object AppSubscription {
   /**
    * Only broadcast events of type T reach the returned stream.
    */
-  inline fun <reified T : Any> observe(): l_2<T> = eventsSubject.ofType(T::class.java)
+  inline fun <reified T : Any> observe(): Observable<T> = eventsSubject.ofType(T::class.java)
 }

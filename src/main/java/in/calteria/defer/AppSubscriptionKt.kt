@@ -2,11 +2,11 @@
 
 package `in`.calteria.defer
 
-import tf.c_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Files this under subscriber, so unregister(subscriber) releases it.
  */
-fun c_2.subscribe(subscriber: Any) {
+fun Disposable.subscribe(subscriber: Any) {
   AppSubscription.subscribe(subscriber, this)
 }

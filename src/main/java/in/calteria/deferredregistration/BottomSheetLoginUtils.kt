@@ -18,7 +18,7 @@ import `in`.calteria.home.action.PillionAction
 
 import java.util.concurrent.TimeUnit
 
-import pg.b_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Single entry point for the login bottom sheet; every request is routed through one throttled
@@ -31,10 +31,10 @@ object BottomSheetLoginUtils {
      *  we don't start multiple activities if
      *  user clicks on CTA one after another
      */
-    private val openLoginActivitySubject: b_2<OpenLoginActivityData> by lazy {
+    private val openLoginActivitySubject: PublishSubject<OpenLoginActivityData> by lazy {
         // Created and subscribed once, on first use of the lazy property, so all later calls share
         // this one subscription.
-        val subject = b_2.h<OpenLoginActivityData>()
+        val subject = PublishSubject.create<OpenLoginActivityData>()
         // Only the first request in each 700 ms window opens the activity; later taps inside that
         // window are dropped, not queued.
         subject.throttleFirst(CLICK_THROTTLE_DURATION_MILLIES, TimeUnit.MILLISECONDS).subscribe {

@@ -1,17 +1,17 @@
 package in.calteria.delivery;
 
-import ji.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ki.o_2;
+import kotlin.jvm.internal.Lambda;
 
 import x9.y_2;
 
-import yh.v;
+import kotlin.Unit;
 
 /**
  * The shared action passed to LogOutCounterMeasure by DeliveryService; invoke runs clearUser.
  */
-final class ClearUserSessionAction extends o_2 implements a_2 {
+final class ClearUserSessionAction extends Lambda implements Function0 {
 	public static final ClearUserSessionAction INSTANCE = new ClearUserSessionAction();
 
 	public ClearUserSessionAction() {
@@ -21,7 +21,7 @@ final class ClearUserSessionAction extends o_2 implements a_2 {
 	@Override
 	public Object invoke() {
 		this.clearUser();
-		return v.a;
+		return Unit.INSTANCE;
 	}
 
 	public final void clearUser() {

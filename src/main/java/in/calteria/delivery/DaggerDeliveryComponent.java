@@ -3,7 +3,7 @@ package in.calteria.delivery;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.squareup.moshi.Moshi;
 
-import hj.z;
+import okhttp3.OkHttpClient;
 
 import in.calteria.di.NetworkModule;
 import in.calteria.di.NetworkModule_ConverterFactoryFactory;
@@ -13,12 +13,12 @@ import in.calteria.di.NetworkModule_OkHttpClientFactory;
 
 import javax.inject.Provider;
 
-import ji.a_2;
+import kotlin.jvm.functions.Function0;
 
 import retrofit2.Converter;
 
-import ub.c_2;
-import ub.h_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the object graph that supplies DeliveryService with its DeliveryApi.
@@ -40,12 +40,12 @@ public final class DaggerDeliveryComponent {
 		}
 
 		public Builder networkModule(NetworkModule networkModule) {
-			this.networkModule = h_2.b(networkModule);
+			this.networkModule = Preconditions.checkNotNull(networkModule);
 			return this;
 		}
 
 		public Builder deliveryModule(DeliveryModule deliveryModule) {
-			this.deliveryModule = h_2.b(deliveryModule);
+			this.deliveryModule = Preconditions.checkNotNull(deliveryModule);
 			return this;
 		}
 
@@ -57,7 +57,7 @@ public final class DaggerDeliveryComponent {
 			if (networkModule == null) {
 				this.networkModule = new NetworkModule();
 			}
-			h_2.a(deliveryModule, DeliveryModule.class);
+			Preconditions.checkBuilderRequirement(deliveryModule, DeliveryModule.class);
 			return new DeliveryComponentImpl(networkModule, deliveryModule);
 		}
 	}
@@ -65,13 +65,13 @@ public final class DaggerDeliveryComponent {
 	public static final class DeliveryComponentImpl implements DeliveryComponent {
 		private final DeliveryComponentImpl deliveryComponentImpl = this;
 
-		private Provider<z> okHttpClientProvider;
+		private Provider<OkHttpClient> okHttpClientProvider;
 
 		private Provider<Converter.Factory> converterFactoryProvider;
 
 		private Provider<Moshi> moshiProvider;
 
-		private Provider<a_2<String>> fraudDataSupplierProvider;
+		private Provider<Function0<String>> fraudDataSupplierProvider;
 
 		private Provider<DeliveryApi> deliveryApiProvider;
 
@@ -88,13 +88,13 @@ public final class DaggerDeliveryComponent {
 		@SuppressWarnings("unchecked")
 		private void initialize(final NetworkModule networkModuleParam,
 				final DeliveryModule deliveryModuleParam) {
-			this.okHttpClientProvider = c_2.a(NetworkModule_OkHttpClientFactory.create(networkModuleParam));
-			this.moshiProvider = c_2.a(NetworkModule_MoshiFactory
-							.create(networkModuleParam, this.fraudDataSupplierProvider = c_2.a(NetworkModule_FraudDataSupplierFactory
+			this.okHttpClientProvider = DoubleCheck.provider(NetworkModule_OkHttpClientFactory.create(networkModuleParam));
+			this.moshiProvider = DoubleCheck.provider(NetworkModule_MoshiFactory
+							.create(networkModuleParam, this.fraudDataSupplierProvider = DoubleCheck.provider(NetworkModule_FraudDataSupplierFactory
 											.create(networkModuleParam))));
-			this.converterFactoryProvider = c_2.a(NetworkModule_ConverterFactoryFactory
+			this.converterFactoryProvider = DoubleCheck.provider(NetworkModule_ConverterFactoryFactory
 							.create(networkModuleParam, moshiProvider));
-			this.deliveryApiProvider = c_2.a(DeliveryModule_DeliveryApiFactory
+			this.deliveryApiProvider = DoubleCheck.provider(DeliveryModule_DeliveryApiFactory
 							.create(deliveryModuleParam, okHttpClientProvider, converterFactoryProvider));
 		}
 

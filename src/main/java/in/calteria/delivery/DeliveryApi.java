@@ -6,7 +6,7 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import wg.u_2;
+import io.reactivex.Single;
 
 public interface DeliveryApi {
 	/**
@@ -14,5 +14,5 @@ public interface DeliveryApi {
 	 * in the base URL. Only the response status is used, since the body is Void.
 	 */
 	@POST("/api/v1/util/reports/")
-	u_2<Response<Void>> submitReport(@Body Report report);
+	Single<Response<Void>> submitReport(@Body Report report);
 }

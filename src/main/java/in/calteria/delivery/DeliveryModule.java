@@ -1,12 +1,12 @@
 package in.calteria.delivery;
 
-import hj.z;
+import okhttp3.OkHttpClient;
 
 import in.calteria.home.di.ActivityScope;
 import in.calteria.pillion.base.DefaultSchedulersProvider;
 import in.calteria.pillion.base.RxSchedulersCallAdapterFactory;
 
-import ki.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
@@ -19,14 +19,14 @@ public final class DeliveryModule {
 	 * end in "/".
 	 */
 	public DeliveryModule(String baseUrl) {
-		m_2.e(baseUrl, "baseUrl");
+		Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
 		this.baseUrl = baseUrl;
 	}
 
 	@ActivityScope
-	public final DeliveryApi deliveryApi(z okHttpClient, Converter.Factory factory) {
-		m_2.e(okHttpClient, "okHttpClient");
-		m_2.e(factory, "factory");
+	public final DeliveryApi deliveryApi(OkHttpClient okHttpClient, Converter.Factory factory) {
+		Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
+		Intrinsics.checkNotNullParameter(factory, "factory");
 		Retrofit retrofit = new Retrofit.Builder()
 						.baseUrl(baseUrl)
 						.addCallAdapterFactory(new RxSchedulersCallAdapterFactory(DefaultSchedulersProvider.INSTANCE))
@@ -34,7 +34,7 @@ public final class DeliveryModule {
 						.client(okHttpClient)
 						.build();
 		Object create = retrofit.create(DeliveryApi.class);
-		m_2.d(create, "retrofit.create(DeliveryApi::class.java)");
+		Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(DeliveryApi::class.java)");
 		return (DeliveryApi) create;
 	}
 }

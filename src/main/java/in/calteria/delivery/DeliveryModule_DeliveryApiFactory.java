@@ -1,27 +1,27 @@
 package in.calteria.delivery;
 
-import hj.z;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
 import retrofit2.Converter;
 
-import ub.d_2;
-import ub.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class DeliveryModule_DeliveryApiFactory implements d_2<DeliveryApi> {
+public final class DeliveryModule_DeliveryApiFactory implements Factory<DeliveryApi> {
   private final DeliveryModule module;
 
-  private final Provider<z> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   private final Provider<Converter.Factory> factoryProvider;
 
   public DeliveryModule_DeliveryApiFactory(DeliveryModule module,
-      Provider<z> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.factoryProvider = factoryProvider;
@@ -35,13 +35,13 @@ public final class DeliveryModule_DeliveryApiFactory implements d_2<DeliveryApi>
   }
 
   public static DeliveryModule_DeliveryApiFactory create(DeliveryModule module,
-      Provider<z> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
     return new DeliveryModule_DeliveryApiFactory(module, okHttpClientProvider, factoryProvider);
   }
 
   // Shared by get() and the generated component code, so module creation goes through one place.
-  public static DeliveryApi deliveryApi(DeliveryModule instance, z okHttpClient,
+  public static DeliveryApi deliveryApi(DeliveryModule instance, OkHttpClient okHttpClient,
       Converter.Factory factory) {
-    return h_2.e(instance.deliveryApi(okHttpClient, factory));
+    return Preconditions.checkNotNullFromProvides(instance.deliveryApi(okHttpClient, factory));
   }
 }

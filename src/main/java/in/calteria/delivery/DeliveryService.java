@@ -21,11 +21,11 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import ji.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ki.g_2;
-import ki.m_2;
-import ki.o_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import retrofit2.Response;
 
@@ -33,8 +33,8 @@ import x9.b_2;
 import x9.v;
 import x9.y_2;
 
-import yh.h_2;
-import yh.k;
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Each start runs the full check, analytics and submission cycle on the IntentService worker
@@ -44,9 +44,9 @@ public final class DeliveryService extends IntentService {
 	public static final Companion Companion = new Companion(null);
 	@Inject
 	public DeliveryApi deliveryApi;
-	private final h_2 sherlockConfigDelegate;
-	private final h_2 suspiciousPackagesDelegate;
-	private final h_2 sherlockDelegate;
+	private final Lazy sherlockConfigDelegate;
+	private final Lazy suspiciousPackagesDelegate;
+	private final Lazy sherlockDelegate;
 
 	public DeliveryService() {
 		super("delivery");
@@ -54,7 +54,7 @@ public final class DeliveryService extends IntentService {
 			// The loaders are handed to fastLazy rather than run here, so the config and checks
 			// are built on first use, not during construction.
 			this.sherlockConfigDelegate = LanguageKt.fastLazy(SherlockConfigProvider.INSTANCE);
-			final class SuspiciousPackagesLoader extends o_2<List<? extends String>> implements a_2<List<? extends String>> {
+			final class SuspiciousPackagesLoader extends Lambda<List<? extends String>> implements Function0<List<? extends String>> {
 				SuspiciousPackagesLoader() {
 					super(0);
 				}
@@ -65,14 +65,14 @@ public final class DeliveryService extends IntentService {
 					// A config without a suspicious-package list yields null, which is replaced
 					// here rather than passed on to checksV1.
 					if (packages == null) {
-						packages = zh.o_2.g();
+						packages = kotlin.collections.CollectionsKt.emptyList();
 					}
 
 					return packages;
 				}
 			}
 			this.suspiciousPackagesDelegate = LanguageKt.fastLazy(new SuspiciousPackagesLoader());
-			final class SherlockLoader extends o_2<Sherlock> implements a_2<Sherlock> {
+			final class SherlockLoader extends Lambda<Sherlock> implements Function0<Sherlock> {
 				SherlockLoader() {
 					super(0);
 				}
@@ -81,14 +81,14 @@ public final class DeliveryService extends IntentService {
 				public Sherlock invoke() {
 					List checkList = Checks.INSTANCE.checksV1(DeliveryService.this, "com.calteria.user"
 									, DeliveryService.this.getSuspiciousPackages(), false, y_2.O().R0(), ChatApplication.v().n());
-					ik.a_2.a.b(Sherlock.Companion.getTAG()).d(DeliveryService.this.getSherlockConfig().toString());
+					timber.log.Timber.tag(Sherlock.Companion.getTAG()).d(DeliveryService.this.getSherlockConfig().toString());
 					Double thresholdScore = DeliveryService.this.getSherlockConfig().getThresholdScore();
-					m_2.c(thresholdScore);
+					Intrinsics.checkNotNull(thresholdScore);
 					// The threshold score is truncated, not rounded; for example, 7.9 becomes 7.
 					int threshold = (int) thresholdScore.doubleValue();
 					String counterMeasure = DeliveryService.this.getSherlockConfig().getCounterMeasure();
-					m_2.c(counterMeasure);
-					List counterMeasures = zh.o_2.j(new CounterMeasure[]{(CounterMeasure) new
+					Intrinsics.checkNotNull(counterMeasure);
+					List counterMeasures = kotlin.collections.CollectionsKt.listOf(new CounterMeasure[]{(CounterMeasure) new
 									CrashCounterMeasure(), (CounterMeasure) new LogOutCounterMeasure(ClearUserSessionAction.INSTANCE)});
 
 					return new Sherlock.Builder(getSchedulersProvider()).addChecks(checkList).addCounterMeasures
@@ -127,8 +127,8 @@ public final class DeliveryService extends IntentService {
 	private final Response<Void> runAllChecks() {
 		// Every report is passed to printReport and then logToAnalytics before it is submitted
 		// through DeliveryApi.
-		return getSherlock().runChecks().i(report -> printReport(report)).i(report -> logToAnalytics(report))
-				.l(report -> getDeliveryApi().submitReport(report)).c();
+		return getSherlock().runChecks().doOnSuccess(report -> printReport(report)).doOnSuccess(report -> logToAnalytics(report))
+				.flatMap(report -> getDeliveryApi().submitReport(report)).blockingGet();
 	}
 
 	@Override
@@ -151,12 +151,12 @@ public final class DeliveryService extends IntentService {
 		}
 		if (result instanceof p2.h_2.b_2) {
 			Throwable exception = ((p2.h_2.b_2) result).b();
-			ik.a_2.a.b(Sherlock.Companion.getTAG()).e(exception, "Error submitting report to API :(");
+			timber.log.Timber.tag(Sherlock.Companion.getTAG()).e(exception, "Error submitting report to API :(");
 		} else {
 			if (!(result instanceof p2.h_2.c_2)) {
-				throw new k();
+				throw new NoWhenBranchMatchedException();
 			}
-			ik.a_2.a.b(Sherlock.Companion.getTAG()).i("Report submitted to server.");
+			timber.log.Timber.tag(Sherlock.Companion.getTAG()).i("Report submitted to server.");
 		}
 	}
 
@@ -175,7 +175,7 @@ public final class DeliveryService extends IntentService {
 	public final DeliveryApi getDeliveryApi() {
 		DeliveryApi api = this.deliveryApi;
 		if (api == null) {
-			m_2.v("deliveryApi");
+			Intrinsics.throwUninitializedPropertyAccessException("deliveryApi");
 			api = null;
 		}
 
@@ -183,7 +183,7 @@ public final class DeliveryService extends IntentService {
 	}
 
 	public final void setDeliveryApi(DeliveryApi deliveryApi) {
-		m_2.e(deliveryApi, "<set-?>");
+		Intrinsics.checkNotNullParameter(deliveryApi, "<set-?>");
 		this.deliveryApi = deliveryApi;
 	}
 
@@ -196,11 +196,11 @@ public final class DeliveryService extends IntentService {
 		 * one at a time.
 		 */
 		public final void start(Context context) {
-			m_2.e(context, "context");
+			Intrinsics.checkNotNullParameter(context, "context");
 			context.startService(new Intent(context, DeliveryService.class));
 		}
 
-		public Companion(g_2 constructorMarker) {
+		public Companion(DefaultConstructorMarker constructorMarker) {
 			this();
 		}
 	}

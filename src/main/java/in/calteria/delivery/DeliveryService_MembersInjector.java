@@ -2,7 +2,7 @@ package in.calteria.delivery;
 
 import javax.inject.Provider;
 
-import rb.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets DeliveryService's injected field directly. That field must stay non-private for this to
@@ -12,14 +12,14 @@ import rb.a_2;
     "unchecked",
     "rawtypes"
 })
-public final class DeliveryService_MembersInjector implements a_2<DeliveryService> {
+public final class DeliveryService_MembersInjector implements MembersInjector<DeliveryService> {
   private final Provider<DeliveryApi> deliveryApiProvider;
 
   public DeliveryService_MembersInjector(Provider<DeliveryApi> deliveryApiProvider) {
     this.deliveryApiProvider = deliveryApiProvider;
   }
 
-  public static a_2<DeliveryService> create(Provider<DeliveryApi> deliveryApiProvider) {
+  public static MembersInjector<DeliveryService> create(Provider<DeliveryApi> deliveryApiProvider) {
     return new DeliveryService_MembersInjector(deliveryApiProvider);
   }
 

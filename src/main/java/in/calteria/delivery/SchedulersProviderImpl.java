@@ -2,34 +2,34 @@ package in.calteria.delivery;
 
 import in.calteria.sherlock.threading.SchedulersProvider;
 
-import ki.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import wg.t;
+import io.reactivex.Scheduler;
 
-import wh.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds no state, so DeliveryService creates a new one every time it is asked.
  */
 public final class SchedulersProviderImpl implements SchedulersProvider {
 	@Override
-	public t getIo() {
-		t scheduler = a_2.b();
-		m_2.d(scheduler, "io()");
+	public Scheduler getIo() {
+		Scheduler scheduler = Schedulers.io();
+		Intrinsics.checkNotNullExpressionValue(scheduler, "io()");
 		return scheduler;
 	}
 
 	@Override
-	public t getComputation() {
-		t scheduler = a_2.a();
-		m_2.d(scheduler, "computation()");
+	public Scheduler getComputation() {
+		Scheduler scheduler = Schedulers.computation();
+		Intrinsics.checkNotNullExpressionValue(scheduler, "computation()");
 		return scheduler;
 	}
 
 	@Override
-	public t getUi() {
-		t scheduler = zg.a_2.a();
-		m_2.d(scheduler, "mainThread()");
+	public Scheduler getUi() {
+		Scheduler scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+		Intrinsics.checkNotNullExpressionValue(scheduler, "mainThread()");
 		return scheduler;
 	}
 }

@@ -3,15 +3,15 @@ package in.calteria.delivery;
 import com.calteria.pojo.SherlockConfig;
 import com.google.gson.Gson;
 
-import ji.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ki.o_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gson returns null for null or empty JSON, and that case falls back to SherlockConfig's FALLBACK.
  * Malformed JSON makes Gson throw instead.
  */
-final class SherlockConfigProvider extends o_2<SherlockConfig> implements a_2<SherlockConfig> {
+final class SherlockConfigProvider extends Lambda<SherlockConfig> implements Function0<SherlockConfig> {
 	public static final SherlockConfigProvider INSTANCE = new SherlockConfigProvider();
 
 	public SherlockConfigProvider() {

@@ -1,6 +1,6 @@
 package in.calteria.di;
 
-import injection.Preconditions;
+import dagger.internal.Preconditions;
 
 import in.calteria.app_navigation.ActionPerformer;
 
@@ -28,6 +28,6 @@ public final class ActionPerformerModule_ActionPerformerFactory implements Provi
 
     public static ActionPerformer actionPerformer(ActionPerformerModule actionPerformerModule) {
         // Hands back the value the module produced, cast back to ActionPerformer.
-        return (ActionPerformer) Preconditions.f(actionPerformerModule.actionPerformer());
+        return (ActionPerformer) Preconditions.checkNotNullFromProvides(actionPerformerModule.actionPerformer());
     }
 }

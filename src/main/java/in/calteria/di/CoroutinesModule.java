@@ -1,8 +1,8 @@
 package in.calteria.di;
 
-import coroutines.Dispatchers;
-import coroutines.CoroutineScope;
-import coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import org.jetbrains.annotations.NotNull;
 

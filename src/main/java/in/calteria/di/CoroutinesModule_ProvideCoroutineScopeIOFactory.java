@@ -1,10 +1,10 @@
 package in.calteria.di;
 
-import injection.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Unscoped provider. Every get() calls the module again, so each injection site receives its own
@@ -28,6 +28,6 @@ public final class CoroutinesModule_ProvideCoroutineScopeIOFactory implements Pr
 
     public static CoroutineScope provideCoroutineScopeIO(CoroutinesModule coroutinesModule) {
         // Returns what the module built, cast back to CoroutineScope.
-        return (CoroutineScope) Preconditions.f(coroutinesModule.provideCoroutineScopeIO());
+        return (CoroutineScope) Preconditions.checkNotNullFromProvides(coroutinesModule.provideCoroutineScopeIO());
     }
 }

@@ -4,7 +4,7 @@ import in.calteria.home.di.ActivityScope;
 
 import org.jetbrains.annotations.NotNull;
 
-import httplogging.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class HttpLoggingModule {
     /**

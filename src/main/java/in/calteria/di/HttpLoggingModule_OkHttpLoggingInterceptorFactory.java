@@ -1,10 +1,10 @@
 package in.calteria.di;
 
-import injection.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import httplogging.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Calls the module on every get() and does no caching itself, so any per-scope sharing has to come
@@ -28,6 +28,6 @@ public final class HttpLoggingModule_OkHttpLoggingInterceptorFactory implements 
 
     public static HttpLoggingInterceptor okHttpLoggingInterceptor(HttpLoggingModule httpLoggingModule) {
         // Result is cast back to HttpLoggingInterceptor.
-        return (HttpLoggingInterceptor) Preconditions.f(httpLoggingModule.okHttpLoggingInterceptor());
+        return (HttpLoggingInterceptor) Preconditions.checkNotNullFromProvides(httpLoggingModule.okHttpLoggingInterceptor());
     }
 }

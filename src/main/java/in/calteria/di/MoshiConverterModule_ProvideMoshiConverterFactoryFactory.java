@@ -1,6 +1,6 @@
 package in.calteria.di;
 
-import injection.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,6 +28,6 @@ public final class MoshiConverterModule_ProvideMoshiConverterFactoryFactory impl
 
     public static MoshiConverterFactory provideMoshiConverterFactory(MoshiConverterModule moshiConverterModule) {
         // Each call asks the module anew. Whether one converter is shared depends on the module.
-        return (MoshiConverterFactory) Preconditions.f(moshiConverterModule.provideMoshiConverterFactory());
+        return (MoshiConverterFactory) Preconditions.checkNotNullFromProvides(moshiConverterModule.provideMoshiConverterFactory());
     }
 }

@@ -5,7 +5,7 @@ import com.calteria.utils.BaseUrlProvider
 import com.calteria.utils.FraudDataAdapterFactory
 import com.calteria.activities.ChatApplication
 import com.squareup.moshi.Moshi
-import ii.z_2
+import okhttp3.OkHttpClient
 import app.network.ApiClientProvider
 import javax.inject.Singleton
 import retrofit2.Converter
@@ -32,7 +32,7 @@ class NetworkModule {
 
     @Singleton
     fun retrofit(
-        okHttpClient: z_2,
+        okHttpClient: OkHttpClient,
         factory: Converter.Factory,
     ): Retrofit {
         // The base URL is read once, when the singleton is built. Retrofit rejects a base URL
@@ -55,7 +55,7 @@ class NetworkModule {
     }
 
     @Singleton
-    fun okHttpClient(): z_2 {
+    fun okHttpClient(): OkHttpClient {
         return ApiClientProvider.client
     }
 

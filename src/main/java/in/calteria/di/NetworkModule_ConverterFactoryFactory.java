@@ -6,8 +6,8 @@ import javax.inject.Provider;
 
 import retrofit2.Converter;
 
-import ub.Factory;
-import ub.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() asks the provider for a Moshi and calls the module again; nothing here caches the

@@ -1,6 +1,6 @@
 package in.calteria.di;
 
-import injection.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,6 +27,6 @@ public final class NetworkModule_FraudDataSupplierFactory implements Provider {
     }
 
     public static Function0<String> fraudDataSupplier(NetworkModule networkModule) {
-        return (Function0) Preconditions.f(networkModule.fraudDataSupplier());
+        return (Function0) Preconditions.checkNotNullFromProvides(networkModule.fraudDataSupplier());
     }
 }

@@ -2,7 +2,7 @@ package in.calteria.di;
 
 import com.squareup.moshi.Moshi;
 
-import injection.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -31,6 +31,6 @@ public final class NetworkModule_MoshiFactory implements Provider {
     }
 
     public static Moshi moshi(NetworkModule networkModule, Function0<String> function0) {
-        return (Moshi) Preconditions.f(networkModule.moshi(function0));
+        return (Moshi) Preconditions.checkNotNullFromProvides(networkModule.moshi(function0));
     }
 }

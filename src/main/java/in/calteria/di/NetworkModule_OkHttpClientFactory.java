@@ -1,8 +1,8 @@
 package in.calteria.di;
 
-import injection.Preconditions;
+import dagger.internal.Preconditions;
 
-import http.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -27,6 +27,6 @@ public final class NetworkModule_OkHttpClientFactory implements Provider {
     }
 
     public static OkHttpClient okHttpClient(NetworkModule networkModule) {
-        return (OkHttpClient) Preconditions.f(networkModule.okHttpClient());
+        return (OkHttpClient) Preconditions.checkNotNullFromProvides(networkModule.okHttpClient());
     }
 }

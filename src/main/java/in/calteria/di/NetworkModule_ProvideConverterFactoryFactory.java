@@ -2,7 +2,7 @@ package in.calteria.di;
 
 import com.squareup.moshi.Moshi;
 
-import injection.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -31,6 +31,6 @@ public final class NetworkModule_ProvideConverterFactoryFactory implements Provi
     }
 
     public static Converter.Factory provideConverterFactory(NetworkModule networkModule, Moshi moshi) {
-        return (Converter.Factory) Preconditions.f(networkModule.provideConverterFactory(moshi));
+        return (Converter.Factory) Preconditions.checkNotNullFromProvides(networkModule.provideConverterFactory(moshi));
     }
 }

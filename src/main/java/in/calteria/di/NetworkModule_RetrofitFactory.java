@@ -1,8 +1,8 @@
 package in.calteria.di;
 
-import injection.Preconditions;
+import dagger.internal.Preconditions;
 
-import http.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -35,6 +35,6 @@ public final class NetworkModule_RetrofitFactory implements Provider {
     }
 
     public static Retrofit retrofit(NetworkModule networkModule, OkHttpClient okHttpClient, Converter.Factory factory) {
-        return (Retrofit) Preconditions.f(networkModule.retrofit(okHttpClient, factory));
+        return (Retrofit) Preconditions.checkNotNullFromProvides(networkModule.retrofit(okHttpClient, factory));
     }
 }

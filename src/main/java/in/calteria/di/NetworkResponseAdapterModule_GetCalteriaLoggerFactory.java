@@ -1,6 +1,6 @@
 package in.calteria.di;
 
-import injection.Preconditions;
+import dagger.internal.Preconditions;
 
 import logging.CalteriaLogInterface;
 import logging.LoggerProvider;
@@ -31,6 +31,6 @@ public final class NetworkResponseAdapterModule_GetCalteriaLoggerFactory impleme
     }
 
     public static CalteriaLogInterface getCalteriaLogger(NetworkResponseAdapterModule networkResponseAdapterModule, LoggerProvider loggerProvider) {
-        return (CalteriaLogInterface) Preconditions.f(networkResponseAdapterModule.getCalteriaLogger(loggerProvider));
+        return (CalteriaLogInterface) Preconditions.checkNotNullFromProvides(networkResponseAdapterModule.getCalteriaLogger(loggerProvider));
     }
 }

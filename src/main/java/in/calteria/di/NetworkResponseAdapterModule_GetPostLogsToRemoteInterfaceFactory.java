@@ -1,6 +1,6 @@
 package in.calteria.di;
 
-import injection.Preconditions;
+import dagger.internal.Preconditions;
 
 import logging.LoggerProvider;
 
@@ -27,6 +27,6 @@ public final class NetworkResponseAdapterModule_GetPostLogsToRemoteInterfaceFact
     }
 
     public static LoggerProvider getPostLogsToRemoteInterface(NetworkResponseAdapterModule networkResponseAdapterModule) {
-        return (LoggerProvider) Preconditions.f(networkResponseAdapterModule.getPostLogsToRemoteInterface());
+        return (LoggerProvider) Preconditions.checkNotNullFromProvides(networkResponseAdapterModule.getPostLogsToRemoteInterface());
     }
 }

@@ -1,6 +1,6 @@
 package in.calteria.di;
 
-import http.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import in.calteria.home.di.ActivityScope;
 

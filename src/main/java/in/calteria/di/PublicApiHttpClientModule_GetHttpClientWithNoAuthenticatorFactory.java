@@ -1,8 +1,8 @@
 package in.calteria.di;
 
-import injection.Preconditions;
+import dagger.internal.Preconditions;
 
-import http.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -27,6 +27,6 @@ public final class PublicApiHttpClientModule_GetHttpClientWithNoAuthenticatorFac
     }
 
     public static OkHttpClient.Builder getHttpClientWithNoAuthenticator(PublicApiHttpClientModule publicApiHttpClientModule) {
-        return (OkHttpClient.Builder) Preconditions.f(publicApiHttpClientModule.getHttpClientWithNoAuthenticator());
+        return (OkHttpClient.Builder) Preconditions.checkNotNullFromProvides(publicApiHttpClientModule.getHttpClientWithNoAuthenticator());
     }
 }

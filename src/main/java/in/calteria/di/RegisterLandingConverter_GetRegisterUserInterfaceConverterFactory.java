@@ -1,6 +1,6 @@
 package in.calteria.di;
 
-import injection.Preconditions;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,6 +28,6 @@ public final class RegisterLandingConverter_GetRegisterUserInterfaceConverterFac
 
     public static Converter.Factory getRegisterUserInterfaceConverter(RegisterLandingConverter registerLandingConverter) {
         // Each get() calls the module again.
-        return (Converter.Factory) Preconditions.f(registerLandingConverter.getRegisterUserInterfaceConverter());
+        return (Converter.Factory) Preconditions.checkNotNullFromProvides(registerLandingConverter.getRegisterUserInterfaceConverter());
     }
 }

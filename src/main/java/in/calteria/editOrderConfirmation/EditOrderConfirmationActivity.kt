@@ -87,12 +87,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import payment.cards.ChatExtrasBuilder
-import pf.l_2
+import io.reactivex.Observable
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Response
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 import widget.AnalyticsLogger
 import widget.TrackingEvent
 import widget.WidgetCallback
@@ -139,7 +139,7 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
     }
 
     private lateinit var binding: ProfileScreenBinding
-    private var mCompositeDisposable = b_2()
+    private var mCompositeDisposable = CompositeDisposable()
     lateinit var mTaskId: String
     lateinit var orderListing: OrderListing
     private lateinit var cancelTaskHelper: CancelTaskHelper
@@ -358,8 +358,8 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
     /**
      * This screen emits no tracking events.
      */
-    override fun observable(model: WidgetModel): l_2<TrackingEvent> {
-        return l_2.empty()
+    override fun observable(model: WidgetModel): Observable<TrackingEvent> {
+        return Observable.empty()
     }
 
     override fun onClick(action: ScreenAction, resetAction: () -> Unit) {}
@@ -611,7 +611,7 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         mCompositeDisposable.dispose()
-        mCompositeDisposable = b_2()
+        mCompositeDisposable = CompositeDisposable()
         reload()
     }
 
@@ -649,8 +649,8 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
     override fun onStop() {
         super.onStop()
         try {
-            l1.a_2.b(applicationContext)
-                .e(unreadCountChangeReceiver)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(applicationContext)
+                .unregisterReceiver(unreadCountChangeReceiver)
         } catch (e: Exception) {
             CrashlyticsLogger.logger.verbose("Not started the receiver")
         }

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import app.images.ImageLoadRequest
 import app.ui.binding.ProductBinding
-import c0.b_2
+import androidx.core.content.ContextCompat
 import com.calteria.utils.Analytics
 import com.calteria.utils.AnalyticsConstants.PageContext
 import com.calteria.utils.ViewUtils
@@ -136,7 +136,7 @@ class BottomSheetErrorDialog(
     override fun setImageRes(imageRes: Int) {
         // Cleared first so the previous image does not stay on screen while the new one loads.
         binding.errorImageView.setImageDrawable(null)
-        binding.errorImageView.setImageDrawable(b_2.getDrawable(context, imageRes))
+        binding.errorImageView.setImageDrawable(ContextCompat.getDrawable(context, imageRes))
     }
 
     override fun setImageUrl(imageUrl: String?) {

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.IdRes
 import app.images.ImageLoadRequest
-import c0.b_2
+import androidx.core.content.ContextCompat
 import `in`.calteria.extensions.setVisibility
 import `in`.calteria.extensions.showWhenDataIsAvailable
 
@@ -61,7 +61,7 @@ class DefaultContextualErrorViewHolder(
     override fun setImageRes(imageRes: Int) {
         errorImageView.setImageDrawable(null)
         errorImageView.setImageDrawable(
-            b_2.getDrawable(
+            ContextCompat.getDrawable(
                 contentView.context,
                 imageRes
             )

@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.b
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes ServerErrorResponse, whose only known key is "error". Any other key is skipped
  * together with its value.
  */
-class KotshiServerErrorResponseJsonAdapter(moshi: Moshi) : b_2<ServerErrorResponse?>("KotshiJsonAdapter(ServerErrorResponse)") {
+class KotshiServerErrorResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ServerErrorResponse>("KotshiJsonAdapter(ServerErrorResponse)") {
     private val errorAdapter: JsonAdapter<ServerErrorResponse.ServerError?>
     private val options: JsonReader.Options = JsonReader.Options.of("error")
     override fun fromJson(reader: JsonReader): ServerErrorResponse? {
@@ -37,7 +37,7 @@ class KotshiServerErrorResponseJsonAdapter(moshi: Moshi) : b_2<ServerErrorRespon
         // An absent "error" key, or one for which the adapter returned null, is recorded through
         // b. Any recorded field ends in a JsonDataException that carries the reader path.
         if (error == null) {
-            error_fieldErrors = error_fieldErrors.b("error")
+            error_fieldErrors = error_fieldErrors.appendNullableError("error")
         }
         if (error_fieldErrors != null) {
             throw JsonDataException(error_fieldErrors.append(" (at path ").append(reader.path).append(')').toString())

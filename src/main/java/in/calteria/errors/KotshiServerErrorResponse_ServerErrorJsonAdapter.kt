@@ -9,14 +9,14 @@ import `in`.calteria.base.ErrorResponse
 import `in`.calteria.checkout.http.ErrorItems
 import `in`.calteria.errors.ServerErrorResponse.ServerError
 import `in`.calteria.revampedorderdetails.api.BottomSheetActionButton
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads ServerError key by key and tracks which keys were present, so that absent keys keep the
  * data class defaults.
  */
 class KotshiServerErrorResponse_ServerErrorJsonAdapter(moshi: Moshi) :
-    b_2<ServerError?>("KotshiJsonAdapter(ServerErrorResponse.ServerError)") {
+    NamedJsonAdapter<ServerError>("KotshiJsonAdapter(ServerErrorResponse.ServerError)") {
     private val errorAdapter: JsonAdapter<ErrorResponse>
     private val buttonsAdapter: JsonAdapter<List<BottomSheetActionButton>>
     private val errorItemsAdapter: JsonAdapter<List<ErrorItems>>

@@ -8,7 +8,7 @@ import android.widget.Button
 import com.calteria.utils.Analytics
 import com.calteria.utils.BaseUrlProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import compat.ContextCompatUtils
+import androidx.core.content.ContextCompat
 import logging.ErrorLogger
 import `in`.core.ui.CalteriaSpan
 import `in`.calteria.buttonStyling.ButtonOrientation
@@ -85,7 +85,7 @@ class SnoozeBottomSheetDialog(
         // The old drawable is cleared first so it never shows alongside the new resource.
         binding.imageView.setImageDrawable(null)
         binding.imageView.setImageDrawable(
-            ContextCompatUtils.getDrawable(
+            ContextCompat.getDrawable(
                 context,
                 imageRes
             )

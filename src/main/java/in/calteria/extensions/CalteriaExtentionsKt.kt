@@ -36,12 +36,12 @@ import logging.CrashlyticsLogger
 import org.json.JSONException
 import org.json.JSONObject
 
-import pf.l_2
+import io.reactivex.Observable
 
 import spans.SpanData
 
-import tf.b_2
-import tf.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 fun isNull(value: Any?) = value == null
 
@@ -276,7 +276,7 @@ fun getDeepLinkData(deepLink: String?): String {
 /**
  * A null subscription is ignored.
  */
-fun addToDispose(subscription: c_2?, disposable: b_2) {
+fun addToDispose(subscription: Disposable?, disposable: CompositeDisposable) {
     subscription?.let {
         disposable.b(it)
     }
@@ -285,10 +285,10 @@ fun addToDispose(subscription: c_2?, disposable: b_2) {
 /**
  * Pairs every item with a tick of an interval, so items are emitted no faster than the interval.
  */
-fun <T> l_2<T>.delayEach(initialDelay: Long, period: Long, timeUnit: TimeUnit): l_2<T> =
-    l_2.zip(
+fun <T> Observable<T>.delayEach(initialDelay: Long, period: Long, timeUnit: TimeUnit): Observable<T> =
+    Observable.zip(
         this,
-        l_2.interval(initialDelay, period, timeUnit),
+        Observable.interval(initialDelay, period, timeUnit),
     ) { item, _ -> item }
 
 /**

@@ -10,16 +10,16 @@ import in.calteria.globalCart.skuCart.SkuCartItem;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.l_2;
+import io.reactivex.Observable;
 
-import wg.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface GlobalCartRepo {
   @NotNull
   CartType getGlobalCartType();
 
   @NotNull
-  l_2<Boolean> populateSkuCart(@NotNull SkuCartItem skuCartItem,
+  Observable<Boolean> populateSkuCart(@NotNull SkuCartItem skuCartItem,
       boolean isGlobalcartFresh);
 
   /**
@@ -48,7 +48,7 @@ public interface GlobalCartRepo {
   /**
    * Suspend form of getTaskReferenceId; the value is delivered through $completion.
    */
-  Object getTaskReferenceIdSuspend(@NotNull d_2<? super String> $completion);
+  Object getTaskReferenceIdSuspend(@NotNull Continuation<? super String> $completion);
 
   /**
    * Raw LiveData type, so observers have to cast values themselves.

@@ -14,8 +14,8 @@ import `in`.calteria.globalCart.relations.SkuCart
 import `in`.calteria.globalCart.relations.SkuCartItemWithCartItems
 import `in`.calteria.globalCart.skuCart.SkuCartItem
 import logging.CrashlyticsLogger
-import pf.l_2
-import pf.n_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import applog.AppLogger
 
 /**
@@ -99,8 +99,8 @@ class GlobalCartRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : GlobalCar
      * generated task id, and clear the coupon.
      */
     override fun populateSkuCart(skuCartItem: SkuCartItem, isDeleted: Boolean):
-            l_2<Boolean> {
-        return l_2.create { observableEmitter: n_2<Boolean> ->
+            Observable<Boolean> {
+        return Observable.create { observableEmitter: ObservableEmitter<Boolean> ->
             try {
                 val skuCartItemRx = globalCartDao.skuCartItemRx
                 // Read before any write in this call, so the count == 1 check below sees the count

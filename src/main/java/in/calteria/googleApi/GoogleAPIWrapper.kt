@@ -14,8 +14,8 @@ import `in`.calteria.googleApi.http.response.GooglePlaceAutoCompleteResponse
 import `in`.calteria.googleApi.http.response.GooglePlaceDetailResponse
 import `in`.calteria.googleApi.http.response.GoogleReverseGeocodeResponse
 
-import pf.u_2
-import tf.c_2
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 
 import javax.inject.Inject
 
@@ -32,9 +32,9 @@ class GoogleAPIWrapper(val context: Context) {
     }
 
     @Inject lateinit var googleApi: GoogleApi
-    lateinit var disposable: c_2
+    lateinit var disposable: Disposable
 
-    private fun setPlaceDetailCallbacks(observable: u_2<GooglePlaceDetailResponse>, placeDetailsResult: PlaceDetailsResult) {
+    private fun setPlaceDetailCallbacks(observable: Single<GooglePlaceDetailResponse>, placeDetailsResult: PlaceDetailsResult) {
         ng.c_2.e(observable.v(og.a_2.b()).p(sf.a_2.a()), { placeDetailsResult.onFailure(it) }, { placeDetailsResult.onSuccess(it) })
     }
 
@@ -49,7 +49,7 @@ class GoogleAPIWrapper(val context: Context) {
 
     fun getGoogleReverseGeocode(latitude: Double, longitude: Double, reverseGeocodeResult: ReverseGeocodeResult) {
         val url = InMemoryServerConfigRouter.getLocationBaseUrl("/api/gateway/proxy/location/v1/locations/_address/")
-        val observable: u_2<GoogleReverseGeocodeResponse> = googleApi.getGoogleReverseGeocode(url, latitude, longitude, "Android")
+        val observable: Single<GoogleReverseGeocodeResponse> = googleApi.getGoogleReverseGeocode(url, latitude, longitude, "Android")
                 .o { it }
         // The first lambda goes to onFailure and the second to onSuccess, so swapping them would
         // report errors as results.
@@ -62,7 +62,7 @@ class GoogleAPIWrapper(val context: Context) {
 
     fun getGoogleAutocomplete(latitude: Double, longitude: Double, query: String, hitGoogleLocationApi: Boolean, autocompleteResult: AutocompleteResult) {
         val url = InMemoryServerConfigRouter.getLocationBaseUrl("/api/gateway/proxy/location/v1/locations/_search/")
-        val observable: u_2<GooglePlaceAutoCompleteResponse> = googleApi.getGooglePlaceAutocomplete(url, latitude, longitude, query, hitGoogleLocationApi, "Android")
+        val observable: Single<GooglePlaceAutoCompleteResponse> = googleApi.getGooglePlaceAutocomplete(url, latitude, longitude, query, hitGoogleLocationApi, "Android")
                 .o { it }
         ng.c_2.e(observable
                 .v(og.a_2.b())
@@ -73,7 +73,7 @@ class GoogleAPIWrapper(val context: Context) {
 
     fun getGooglePlaceDetails(placeDetailsRequest: PlaceDetailsRequest, placeDetailsResult: PlaceDetailsResult) {
         val url = InMemoryServerConfigRouter.getLocationBaseUrl("/api/gateway/proxy/location/v1/locations/_details")
-        val googlePlaceDetail: u_2<GooglePlaceDetailResponse> = googleApi.getGooglePlaceDetails(url, placeDetailsRequest, "Android")
+        val googlePlaceDetail: Single<GooglePlaceDetailResponse> = googleApi.getGooglePlaceDetails(url, placeDetailsRequest, "Android")
                 .o { it }
         setPlaceDetailCallbacks(googlePlaceDetail, placeDetailsResult)
     }

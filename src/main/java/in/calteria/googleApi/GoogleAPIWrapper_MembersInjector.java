@@ -1,6 +1,6 @@
 package in.calteria.googleApi;
 
-import ec.a_2;
+import dagger.MembersInjector;
 
 import in.calteria.googleApi.http.GoogleApi;
 
@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Sets the googleApi field on GoogleAPIWrapper instances, taking a fresh value from the provider
  * on each injection.
  */
-public final class GoogleAPIWrapper_MembersInjector implements a_2 {
+public final class GoogleAPIWrapper_MembersInjector implements MembersInjector {
     private final Provider<GoogleApi> googleApiProvider;
 
     public GoogleAPIWrapper_MembersInjector(Provider<GoogleApi> googleApiProvider) {
         this.googleApiProvider = googleApiProvider;
     }
 
-    public static a_2 create(Provider<GoogleApi> googleApiProvider) {
+    public static MembersInjector create(Provider<GoogleApi> googleApiProvider) {
         return new GoogleAPIWrapper_MembersInjector(googleApiProvider);
     }
 

@@ -3,8 +3,8 @@ package `in`.calteria.location
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 @Suppress(names = ["DEPRECATION", "unused"])
 class KotshiAddressFormABJsonAdapter : NamedJsonAdapter<AddressFormAB>("KotshiJsonAdapter(AddressFormAB)") {
@@ -74,10 +74,10 @@ class KotshiAddressFormABJsonAdapter : NamedJsonAdapter<AddressFormAB>("KotshiJs
     // Collects every missing field first, so one exception names both when both are absent.
     var result: StringBuilder? = null
     if (!enableFloorNumberSet) {
-      result = JsonFieldErrors.appendMissingProperty(result, "enableFloorNumber")
+      result = result.appendNullableError("enableFloorNumber")
     }
     if (!isFloorNumberMandatorySet) {
-      result = JsonFieldErrors.appendMissingProperty(result, "isFloorNumberMandatory")
+      result = result.appendNullableError("isFloorNumberMandatory")
     }
     if (result != null) {
       throw JsonDataException(result!!.append(" (at path ").append(reader.path).append(')').toString())

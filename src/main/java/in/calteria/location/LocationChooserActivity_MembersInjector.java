@@ -1,16 +1,16 @@
 package in.calteria.location;
 
-import ec.a_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Writes serviceabilityAPI into an existing activity; it never constructs one.
  */
-public final class LocationChooserActivity_MembersInjector implements a_2 {
+public final class LocationChooserActivity_MembersInjector implements MembersInjector {
     private final Provider<ServiceabilityApi> serviceabilityAPIProvider;
 
-    public static a_2 create(Provider<ServiceabilityApi> serviceabilityAPIProvider) {
+    public static MembersInjector create(Provider<ServiceabilityApi> serviceabilityAPIProvider) {
         return new LocationChooserActivity_MembersInjector(serviceabilityAPIProvider);
     }
 

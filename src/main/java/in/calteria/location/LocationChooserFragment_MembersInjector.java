@@ -1,6 +1,6 @@
 package in.calteria.location;
 
-import ec.a_2;
+import dagger.MembersInjector;
 
 import in.calteria.revampedageverification.finalverification.di.ViewModelFactory;
 
@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Writes viewModelFactory into an existing fragment; it never constructs the fragment.
  */
-public final class LocationChooserFragment_MembersInjector implements a_2 {
+public final class LocationChooserFragment_MembersInjector implements MembersInjector {
     private final Provider<ViewModelFactory> viewModelFactoryProvider;
 
-    public static a_2 create(Provider<ViewModelFactory> viewModelFactoryProvider) {
+    public static MembersInjector create(Provider<ViewModelFactory> viewModelFactoryProvider) {
         return new LocationChooserFragment_MembersInjector(viewModelFactoryProvider);
     }
 

@@ -30,9 +30,9 @@ import logging.CrashlyticsLogger;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.scheduler.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import tf.c_2;
+import io.reactivex.disposables.Disposable;
 
 import data.AddressContract;
 
@@ -53,7 +53,7 @@ public class LocationPredictions {
    private EditText searchEt;
    private Context context;
    private Callbacks callbacks;
-   private c_2 subscribe = null;
+   private Disposable subscribe = null;
    private LatLng nearLatLng = null;
    private GoogleAPIWrapper googleAPIWrapper;
    /**
@@ -93,8 +93,8 @@ public class LocationPredictions {
 
             }
          });
-         // observeOn after debounce moves both callbacks below onto the scheduler from a_2.a().
-         this.subscribe = d_2.c(this.searchEt).g().debounce((long)TIME_DELAY_IN_PLACES_API_IN_MILLIS, TimeUnit.MILLISECONDS).map(event -> event.a().toString()).doOnError(e -> CrashlyticsLogger.logException(TAG, e)).observeOn(a_2.a()).doOnNext(str -> {
+         // observeOn after debounce moves both callbacks below onto the scheduler from AndroidSchedulers.mainThread().
+         this.subscribe = d_2.c(this.searchEt).g().debounce((long)TIME_DELAY_IN_PLACES_API_IN_MILLIS, TimeUnit.MILLISECONDS).map(event -> event.a().toString()).doOnError(e -> CrashlyticsLogger.logException(TAG, e)).observeOn(AndroidSchedulers.mainThread()).doOnNext(str -> {
                if (str.length() >= LocationPredictions.MIN_SEARCH_STRING_LENGTH) {
                   LocationPredictions.this.callbacks.showProgress();
                }

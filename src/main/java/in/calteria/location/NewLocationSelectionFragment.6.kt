@@ -6,7 +6,7 @@ import android.view.animation.Animation
 import android.view.animation.DecelerateInterpolator
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import compat.ContextCompatUtils
+import androidx.core.content.ContextCompat
 import com.calteria.pojo.Addresses
 import com.calteria.pojo.ContactDetails
 import com.calteria.utils.CalteriaUtils
@@ -236,7 +236,7 @@ class NewLocationSelectionFragment : Fragment(), OnMapsSdkInitializedCallback {
             if (type == "PICKUP") {
                 binding.dropMarker.setImageDrawable(
                     context?.let {
-                        ContextCompatUtils.getDrawable(
+                        ContextCompat.getDrawable(
                             it,
                             R.drawable.ic_pillion_pickup_marker
                         )
@@ -246,7 +246,7 @@ class NewLocationSelectionFragment : Fragment(), OnMapsSdkInitializedCallback {
             if (type == "DELIVER") {
                 binding.dropMarker.setImageDrawable(
                     context?.let {
-                        ContextCompatUtils.getDrawable(
+                        ContextCompat.getDrawable(
                             it,
                             R.drawable.ic_pillion_drop_mark
                         )

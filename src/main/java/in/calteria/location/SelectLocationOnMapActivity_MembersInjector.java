@@ -1,13 +1,13 @@
 package in.calteria.location;
 
-import ec.a_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Writes serviceabilityAPI into an existing activity; it never constructs the activity.
  */
-public final class SelectLocationOnMapActivity_MembersInjector implements a_2 {
+public final class SelectLocationOnMapActivity_MembersInjector implements MembersInjector {
 
     private final Provider<ServiceabilityApi> serviceabilityAPIProvider;
 
@@ -23,7 +23,7 @@ public final class SelectLocationOnMapActivity_MembersInjector implements a_2 {
         this.injectMembers((SelectLocationOnMapActivity)instance);
     }
 
-    public static a_2 create(Provider<ServiceabilityApi> serviceabilityAPIProvider) {
+    public static MembersInjector create(Provider<ServiceabilityApi> serviceabilityAPIProvider) {
         return new SelectLocationOnMapActivity_MembersInjector(serviceabilityAPIProvider);
     }
 

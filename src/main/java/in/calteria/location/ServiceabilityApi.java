@@ -2,11 +2,11 @@ package in.calteria.location;
 
 import com.calteria.pojo.ServiceabilityRequest;
 
-import ii.e0_2;
+import okhttp3.ResponseBody;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -18,5 +18,5 @@ public interface ServiceabilityApi {
      */
     @POST("/api/gateway/proxy/messenger/v4/checkForServiceability/")
     @NotNull
-    u_2<e0_2> serviceability(@Body @NotNull ServiceabilityRequest serviceabilityRequest);
+    Single<ResponseBody> serviceability(@Body @NotNull ServiceabilityRequest serviceabilityRequest);
 }

@@ -51,9 +51,9 @@ import `in`.calteria.revampedtasktracking.interfaces.MapEventsListener
 import `in`.calteria.revampedtasktracking.model.MapData
 import logging.CrashlyticsLogger
 import bririfen.StopMarkerBitmapGenerator
-import r.a_2
+import androidx.collection.ArrayMap
 import logger.AppLogger
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Logging goes through CrashlyticsLogger and AppLogger rather than Timber, so the lint check for
@@ -105,9 +105,9 @@ class CalteriaConsumerMapFragment : Fragment() {
     /**
      * One marker and position per type key (PICKUP or DROP), so each type has at most one marker.
      */
-    private var mMarkerAddressMap = a_2<String, Pair<Marker?, LatLng>>()
-    private var mStopsMap = a_2<String, Pair<Marker?, LatLng>>()
-    private var mCompositeDisposable: b_2 = b_2()
+    private var mMarkerAddressMap = ArrayMap<String, Pair<Marker?, LatLng>>()
+    private var mStopsMap = ArrayMap<String, Pair<Marker?, LatLng>>()
+    private var mCompositeDisposable: CompositeDisposable = CompositeDisposable()
     private lateinit var rippleEffectOnGoogleMap: RippleEffectOnGoogleMap
     private lateinit var pickupMarkerBitmap: MapMarkerBitmapNavSdk
     private lateinit var dropMarkerBitmap: MapMarkerBitmapNavSdk

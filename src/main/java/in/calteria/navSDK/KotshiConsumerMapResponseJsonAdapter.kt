@@ -5,10 +5,10 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiConsumerMapResponseJsonAdapter(moshi: Moshi) : b_2<ConsumerMapResponse>("KotshiJsonAdapter(ConsumerMapResponse)") {
+class KotshiConsumerMapResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ConsumerMapResponse>("KotshiJsonAdapter(ConsumerMapResponse)") {
 
     private val options: JsonReader.Options = JsonReader.Options.of("data", "error", "status")
     
@@ -54,7 +54,7 @@ class KotshiConsumerMapResponseJsonAdapter(moshi: Moshi) : b_2<ConsumerMapRespon
         // status must appear with a non-null value; otherwise a JsonDataException naming the path
         // is thrown.
         if (!set__status) {
-            fieldsErrorBuilder = a_2.b(fieldsErrorBuilder, "status", null, 2, null)
+            fieldsErrorBuilder = fieldsErrorBuilder.appendNullableError("status")
         }
         if (fieldsErrorBuilder != null) {
             throw JsonDataException(fieldsErrorBuilder.append(" (at path ${reader.path})").toString())

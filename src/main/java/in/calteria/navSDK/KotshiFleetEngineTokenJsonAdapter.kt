@@ -3,10 +3,10 @@ package `in`.calteria.navSDK
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiFleetEngineTokenJsonAdapter : b_2<FleetEngineToken>("KotshiJsonAdapter(FleetEngineToken)") {
+class KotshiFleetEngineTokenJsonAdapter : NamedJsonAdapter<FleetEngineToken>("KotshiJsonAdapter(FleetEngineToken)") {
 
     private val options: JsonReader.Options = JsonReader.Options.of("tripServiceToken", "host", "expiryTs")
     
@@ -52,13 +52,13 @@ class KotshiFleetEngineTokenJsonAdapter : b_2<FleetEngineToken>("KotshiJsonAdapt
         // All missing required fields are checked before any throw, so one exception reports every
         // problem.
         if (tripServiceToken == null) {
-            fieldsErrorBuilder = a_2.b(fieldsErrorBuilder, "tripServiceToken", null, 2, null)
+            fieldsErrorBuilder = fieldsErrorBuilder.appendNullableError("tripServiceToken")
         }
         if (host == null) {
-            fieldsErrorBuilder = a_2.b(fieldsErrorBuilder, "host", null, 2, null)
+            fieldsErrorBuilder = fieldsErrorBuilder.appendNullableError("host")
         }
         if (!set__expiryTs) {
-            fieldsErrorBuilder = a_2.b(fieldsErrorBuilder, "expiryTs", null, 2, null)
+            fieldsErrorBuilder = fieldsErrorBuilder.appendNullableError("expiryTs")
         }
         if (fieldsErrorBuilder != null) {
             throw JsonDataException(fieldsErrorBuilder.append(" (at path ${reader.path})").toString())

@@ -3,10 +3,10 @@ package `in`.calteria.navSDK
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiNavSdkConfigJsonAdapter : b_2<NavSdkConfig>("KotshiJsonAdapter(NavSdkConfig)") {
+class KotshiNavSdkConfigJsonAdapter : NamedJsonAdapter<NavSdkConfig>("KotshiJsonAdapter(NavSdkConfig)") {
 
     private val options: JsonReader.Options = JsonReader.Options.of("navTrafficEnabled")
     
@@ -40,7 +40,7 @@ class KotshiNavSdkConfigJsonAdapter : b_2<NavSdkConfig>("KotshiJsonAdapter(NavSd
         // navTrafficEnabled has no default; omitting it throws a JsonDataException with the reader
         // path.
         if (!set__navTrafficEnabled) {
-            fieldsErrorBuilder = a_2.b(fieldsErrorBuilder, "navTrafficEnabled", null, 2, null)
+            fieldsErrorBuilder = fieldsErrorBuilder.appendNullableError("navTrafficEnabled")
         }
         if (fieldsErrorBuilder != null) {
             throw JsonDataException(fieldsErrorBuilder.append(" (at path ${reader.path})").toString())

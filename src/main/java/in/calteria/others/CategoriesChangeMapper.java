@@ -1,12 +1,12 @@
 package in.calteria.others;
 
-import b.b.d.h;
+import io.reactivex.functions.Function;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-final class CategoriesChangeMapper<T, R> implements h {
+final class CategoriesChangeMapper<T, R> implements Function {
 	public static final CategoriesChangeMapper INSTANCE = new CategoriesChangeMapper();
 
 	@Override
@@ -16,7 +16,7 @@ final class CategoriesChangeMapper<T, R> implements h {
 	}
 
 	public final PickCategoriesIntention apply(List<String> it) {
-		i.b(it, "it");
+		Intrinsics.checkParameterIsNotNull(it, "it");
 		return new PickCategoriesIntention(it);
 	}
 }

@@ -1,10 +1,10 @@
 package in.calteria.others;
 
-import b.b.d.h;
+import io.reactivex.functions.Function;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
-final class EstimatedValueChangeMapper<T, R> implements h {
+final class EstimatedValueChangeMapper<T, R> implements Function {
 	public static final EstimatedValueChangeMapper INSTANCE = new EstimatedValueChangeMapper();
 
 	@Override
@@ -13,7 +13,7 @@ final class EstimatedValueChangeMapper<T, R> implements h {
 	}
 
 	public final EstimatedValueIntention apply(Double it) {
-		i.b(it, "it");
+		Intrinsics.checkParameterIsNotNull(it, "it");
 		// The boxed Double is unboxed, so the intention holds a primitive double.
 		return new EstimatedValueIntention(it.doubleValue());
 	}

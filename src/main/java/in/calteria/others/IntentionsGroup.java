@@ -2,9 +2,9 @@ package in.calteria.others;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.EventStream;
+import io.reactivex.Observable;
 
 /**
  * The type parameter is the intention type, and intentions() never returns null.
  */
-public interface IntentionsGroup<I> {    @NotNull    EventStream<I> intentions();}
+public interface IntentionsGroup<I> {    @NotNull    Observable<I> intentions();}

@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 import `in`.calteria.others.http.PricingItem
 import `in`.calteria.others.http.TitleData
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 internal class KotshiInvoiceJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Invoice>("KotshiJsonAdapter(Invoice)") {
 

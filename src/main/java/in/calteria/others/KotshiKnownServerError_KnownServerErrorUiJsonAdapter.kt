@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import rj.NamedJsonAdapter
-import rj.appendMissing
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes KnownServerErrorUi. type, title, message and imageUrl are required; buttons may
@@ -60,16 +60,16 @@ class KotshiKnownServerError_KnownServerErrorUiJsonAdapter(moshi: Moshi) : Named
     var missingProperty: StringBuilder? = null
     // Every check runs before throwing, so one exception names all absent required fields at once.
     if (type == null) {
-      missingProperty = appendMissing(missingProperty, "type")
+      missingProperty = missingProperty.appendNullableError("type")
     }
     if (title == null) {
-      missingProperty = appendMissing(missingProperty, "title")
+      missingProperty = missingProperty.appendNullableError("title")
     }
     if (message == null) {
-      missingProperty = appendMissing(missingProperty, "message")
+      missingProperty = missingProperty.appendNullableError("message")
     }
     if (imageUrl == null) {
-      missingProperty = appendMissing(missingProperty, "imageUrl")
+      missingProperty = missingProperty.appendNullableError("imageUrl")
     }
 
     if (missingProperty == null) {

@@ -3,7 +3,7 @@ package `in`.calteria.others
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes ErrorButtons. Both texts are optional: {} or an object with only unknown keys

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.pnd.http.PndContact
 import java.io.IOException
-import rj.NamedJsonAdapter
-import rj.appendMissing
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes RedefinedLocation. Only lat, lng and address_line are required; the rest are
@@ -155,13 +155,13 @@ class KotshiRedefinedLocationJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Redefi
     var missingProperty: StringBuilder? = null
     // All three checks run before throwing, so one exception lists every absent required name.
     if (!latSet) {
-      missingProperty = appendMissing(missingProperty, "lat")
+      missingProperty = missingProperty.appendNullableError("lat")
     }
     if (!lngSet) {
-      missingProperty = appendMissing(missingProperty, "lng")
+      missingProperty = missingProperty.appendNullableError("lng")
     }
     if (address_line == null) {
-      missingProperty = appendMissing(missingProperty, "address_line")
+      missingProperty = missingProperty.appendNullableError("address_line")
     }
     if (missingProperty == null) {
       // Optional properties keep their constructor defaults unless present in the JSON.

@@ -42,7 +42,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 class OthersActivity : AppCompatActivity(),
     OthersInterstitialFragment.Callbacks, AnalyticsInterface {
@@ -72,7 +72,7 @@ class OthersActivity : AppCompatActivity(),
     @Inject
     lateinit var actionPerformer: ActionPerformer
     override var pageId: String = "othr_others_page_load"
-    private val compositeDisposable by fastLazy { b_2() }
+    private val compositeDisposable by fastLazy { CompositeDisposable() }
 
     /**
      * Only null versus non-null is checked. A non-null address with a null lat or lng still yields

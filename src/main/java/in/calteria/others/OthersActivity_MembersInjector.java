@@ -1,6 +1,6 @@
 package in.calteria.others;
 
-import ec.MembersInjector;
+import dagger.MembersInjector;
 
 import in.calteria.app_navigation.ActionPerformer;
 import in.calteria.globalCart.GlobalCartDatabaseWrapper;

@@ -1,6 +1,6 @@
 package in.calteria.others;
 
-import b.b.w;
+import io.reactivex.Single;
 
 import in.calteria.others.http.GetPricingRequest;
 import in.calteria.others.http.GetPricingResponse;
@@ -13,5 +13,5 @@ import retrofit2.http.POST;
  */
 public interface OthersApi {
 	@POST("/api/v4/finalConfirmation/")
-	w<GetPricingResponse> getPricing(@Body GetPricingRequest request);
+	Single<GetPricingResponse> getPricing(@Body GetPricingRequest request);
 }

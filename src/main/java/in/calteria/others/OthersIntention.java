@@ -1,6 +1,6 @@
 package in.calteria.others;
 
-import c.e.b.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class OthersIntention {
 	private OthersIntention() {
@@ -9,7 +9,7 @@ public abstract class OthersIntention {
 	/**
 	 * Subclasses pass null here. The argument is never read.
 	 */
-	public OthersIntention(f_2 marker) {
+	public OthersIntention(DefaultConstructorMarker marker) {
 		this();
 	}
 }

@@ -1,11 +1,11 @@
 package in.calteria.others;
 
-import b.b.d.h;
-import b.b.n;
-import b.b.s;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import c.e.b.i;
-import c.u;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.calteria.pojo.sku.requests.Product;
 
@@ -16,49 +16,49 @@ import java.util.List;
  * per source, so consumers can tell sources apart by class.
  */
 public final class OthersIntentionGroup implements IntentionsGroup<OthersIntention> {
-    private final n<List<String>> categoriesChange;
-    private final n<List<Product>> todoListChange;
-    private final n<Double> estimatedValueChange;
-    private final n<RedefinedLocation> pickupLocationChange;
-    private final n<Boolean> submitFormOnClick;
-    private final n<u> clearPickUpLocationIntention;
+    private final Observable<List<String>> categoriesChange;
+    private final Observable<List<Product>> todoListChange;
+    private final Observable<Double> estimatedValueChange;
+    private final Observable<RedefinedLocation> pickupLocationChange;
+    private final Observable<Boolean> submitFormOnClick;
+    private final Observable<Unit> clearPickUpLocationIntention;
 
     @Override
-    public n<OthersIntention> intentions() {
+    public Observable<OthersIntention> intentions() {
         // Every source is shared before merging. A new input needs a field, a constructor
         // argument, a mapper and an entry in this array.
-        n merged = n.mergeArray(new s[]{(s)this.categoriesChangeIntention().share(), (s)this.todoListChangeIntention().share(), (s)this.estimatedValueChangeIntention().share(), (s)this.pickupLocationChangeIntention().share(), (s)this.submitFormOnClickChangeIntention().share(),(s)this.clearPickUpLocationIntention().share()});
-        i.a(merged, "Observable.mergeArray(\n\t…ationIntention().share())");
+        Observable merged = Observable.mergeArray(new ObservableSource[]{(ObservableSource)this.categoriesChangeIntention().share(), (ObservableSource)this.todoListChangeIntention().share(), (ObservableSource)this.estimatedValueChangeIntention().share(), (ObservableSource)this.pickupLocationChangeIntention().share(), (ObservableSource)this.submitFormOnClickChangeIntention().share(),(ObservableSource)this.clearPickUpLocationIntention().share()});
+        Intrinsics.checkExpressionValueIsNotNull(merged, "Observable.mergeArray(\n\t…ationIntention().share())");
         return merged;
     }
 
-    private n<PickCategoriesIntention> categoriesChangeIntention() {
-        n mapped = this.categoriesChange.map((h)CategoriesChangeMapper.INSTANCE);
-        i.a(mapped, "categoriesChange\n\t\t\t\t.ma…CategoriesIntention(it) }");
+    private Observable<PickCategoriesIntention> categoriesChangeIntention() {
+        Observable mapped = this.categoriesChange.map((Function)CategoriesChangeMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(mapped, "categoriesChange\n\t\t\t\t.ma…CategoriesIntention(it) }");
         return mapped;
     }
 
-    private n<TodosIntention> todoListChangeIntention() {
-        n mapped = this.todoListChange.map((h)TodoListChangeMapper.INSTANCE);
-        i.a(mapped, "todoListChange\n\t\t\t\t.map { TodosIntention(it) }");
+    private Observable<TodosIntention> todoListChangeIntention() {
+        Observable mapped = this.todoListChange.map((Function)TodoListChangeMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(mapped, "todoListChange\n\t\t\t\t.map { TodosIntention(it) }");
         return mapped;
     }
 
-    private n<EstimatedValueIntention> estimatedValueChangeIntention() {
-        n mapped = this.estimatedValueChange.map((h)EstimatedValueChangeMapper.INSTANCE);
-        i.a(mapped, "estimatedValueChange\n\t\t\t…matedValueIntention(it) }");
+    private Observable<EstimatedValueIntention> estimatedValueChangeIntention() {
+        Observable mapped = this.estimatedValueChange.map((Function)EstimatedValueChangeMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(mapped, "estimatedValueChange\n\t\t\t…matedValueIntention(it) }");
         return mapped;
     }
 
-    private n<PickupLocationIntention> pickupLocationChangeIntention() {
-        n mapped = this.pickupLocationChange.map((h)PickupLocationChangeMapper.INSTANCE);
-        i.a(mapped, "pickupLocationChange\n\t\t\t…upLocationIntention(it) }");
+    private Observable<PickupLocationIntention> pickupLocationChangeIntention() {
+        Observable mapped = this.pickupLocationChange.map((Function)PickupLocationChangeMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(mapped, "pickupLocationChange\n\t\t\t…upLocationIntention(it) }");
         return mapped;
     }
 
-    private n<SubmitFormIntention> submitFormOnClickChangeIntention() {
-        n mapped = this.submitFormOnClick.map((h)SubmitFormOnClickMapper.INSTANCE);
-        i.a(mapped, "submitFormOnClick\n\t\t\t\t.m…SubmitFormIntention(it) }");
+    private Observable<SubmitFormIntention> submitFormOnClickChangeIntention() {
+        Observable mapped = this.submitFormOnClick.map((Function)SubmitFormOnClickMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(mapped, "submitFormOnClick\n\t\t\t\t.m…SubmitFormIntention(it) }");
         return mapped;
     }
 
@@ -66,24 +66,24 @@ public final class OthersIntentionGroup implements IntentionsGroup<OthersIntenti
      * The emitted value carries nothing. Each emission maps to the single shared
      * ClearPickupLocationIntention instance.
      */
-    private final n<ClearPickupLocationIntention> clearPickUpLocationIntention() {
-        n mapped = this.clearPickUpLocationIntention.map((h)ClearPickupLocationMapper.INSTANCE);
-        i.a(mapped, "clearPickUpLocationInten…PickupLocationIntention }");
+    private final Observable<ClearPickupLocationIntention> clearPickUpLocationIntention() {
+        Observable mapped = this.clearPickUpLocationIntention.map((Function)ClearPickupLocationMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(mapped, "clearPickUpLocationInten…PickupLocationIntention }");
         return mapped;
     }
 
     /**
      * The clearPickUpLocation argument is stored in the clearPickUpLocationIntention field.
      */
-    public OthersIntentionGroup(n<List<String>> categoriesChange, n<List<Product>> todoListChange, n<Double> estimatedValueChange,
-                                n<RedefinedLocation> pickupLocationChange,
-                                n<Boolean> submitFormOnClick, n<u> clearPickUpLocation) {
-        i.b(categoriesChange, "categoriesChange");
-        i.b(todoListChange, "todoListChange");
-        i.b(estimatedValueChange, "estimatedValueChange");
-        i.b(pickupLocationChange, "pickupLocationChange");
-        i.b(submitFormOnClick, "submitFormOnClick");
-        i.b(clearPickUpLocation, "clearPickUpLocationIntention");
+    public OthersIntentionGroup(Observable<List<String>> categoriesChange, Observable<List<Product>> todoListChange, Observable<Double> estimatedValueChange,
+                                Observable<RedefinedLocation> pickupLocationChange,
+                                Observable<Boolean> submitFormOnClick, Observable<Unit> clearPickUpLocation) {
+        Intrinsics.checkParameterIsNotNull(categoriesChange, "categoriesChange");
+        Intrinsics.checkParameterIsNotNull(todoListChange, "todoListChange");
+        Intrinsics.checkParameterIsNotNull(estimatedValueChange, "estimatedValueChange");
+        Intrinsics.checkParameterIsNotNull(pickupLocationChange, "pickupLocationChange");
+        Intrinsics.checkParameterIsNotNull(submitFormOnClick, "submitFormOnClick");
+        Intrinsics.checkParameterIsNotNull(clearPickUpLocation, "clearPickUpLocationIntention");
         this.categoriesChange = categoriesChange;
         this.todoListChange = todoListChange;
         this.estimatedValueChange = estimatedValueChange;

@@ -1,16 +1,16 @@
 package in.calteria.others;
 
-import a.a.a_2;
-import a.a.b_2;
-import a.a.c_2;
-import a.a.d_2;
-import a.a.e_2;
+import arrow.core.Either;
+import arrow.core.EitherKt;
+import arrow.core.None;
+import arrow.core.Option;
+import arrow.core.OptionKt;
 
 import android.content.Context;
 
-import c.k_2;
-import c.m;
-import c.q;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import com.calteria.activities.ChatApplication;
 import com.calteria.pojo.sku.requests.Product;
@@ -89,19 +89,19 @@ public final class OthersModel {
      * alongside that.
      */
     private final Observable<OthersState> submitFormUseCase(Observable<SubmitFormIntention> submitFormIntentions, Observable<OthersState> timeline, OthersApi othersApi, OthersView othersView, LocationRefresher locationRefresher) {
-        Observable<m<OthersState, SubmitFormIntention>> withLatestFrom = submitFormIntentions.withLatestFrom(timeline, (intention, state) -> q.a(state, intention));
+        Observable<Pair<OthersState, SubmitFormIntention>> withLatestFrom = submitFormIntentions.withLatestFrom(timeline, (intention, state) -> TuplesKt.to(state, intention));
         return withLatestFrom.map(pair -> {
-            OthersState state = pair.a;
+            OthersState state = pair.getFirst();
             String userId = state.getOthersFormScreenData().getUserId();
             String taskId = state.getOthersFormScreenData().getTaskId();
             String tag = state.getOthersFormScreenData().getTag();
             String funnelId = state.getOthersFormScreenData().getFunnelId();
             // Building the request can throw when the delivery address does not refresh to a
             // location, and that error ends this stream.
-            return q.a(state, getPricingRequest(userId, taskId, tag, funnelId, state, locationRefresher));
+            return TuplesKt.to(state, getPricingRequest(userId, taskId, tag, funnelId, state, locationRefresher));
         }).switchMap(pair -> {
-            OthersState state = pair.a;
-            GetPricingRequest request = pair.b;
+            OthersState state = pair.getFirst();
+            GetPricingRequest request = pair.getSecond();
             // Fraud data is attached once more right before the request goes out
             if (ChatApplication.instance != null) {
                 Context context = ChatApplication.instance;
@@ -112,9 +112,9 @@ public final class OthersModel {
             // display before the reduced state is emitted, and startWith emits the in-flight state
             // before any response.
             return othersApi.getPricing(request)
-                    .a(response -> b_2.b(response))
-                    .b(exception -> reduceToServerError(exception))
-                    .c()
+                    .map(response -> EitherKt.right(response))
+                    .onErrorReturn(exception -> reduceToServerError(exception))
+                    .toObservable()
                     .doOnNext(either -> sideEffectNetworkResponse(either, othersView, state))
                     .map(either -> reduceToNetworkState(either, state, othersView))
                     .startWith(state.getPricingInFlight());
@@ -122,13 +122,13 @@ public final class OthersModel {
     }
 
     // Non-HTTP failures become an empty error; HTTP failures carry the parsed server error, if any
-    final a_2<d_2<ServerErrorResponse.ServerError>, GetPricingResponse> reduceToServerError(Throwable exception) {
+    final Either<Option<ServerErrorResponse.ServerError>, GetPricingResponse> reduceToServerError(Throwable exception) {
         if (!(exception instanceof HttpException)) {
-            return b_2.a((d_2) c_2.a);
+            return EitherKt.left((Option) None.INSTANCE);
         }
         ServerErrorResponse response = ErrorHandler.INSTANCE.tryParse((HttpException) exception);
         if (response != null) {
-            return b_2.a(d_2.a_2.a(response.getError()));
+            return EitherKt.left(Option.Companion.fromNullable(response.getError()));
         }
         return null;
     }
@@ -178,18 +178,18 @@ public final class OthersModel {
      * Only these two result shapes trigger a side effect: the first navigates to the confirm
      * screen and the second shows an error.
      */
-    final void sideEffectNetworkResponse(a_2<? extends d_2<ServerErrorResponse.ServerError>, GetPricingResponse> result, OthersView othersView, OthersState othersState) {
-        if (result instanceof a_2.c_2) {
-            othersView.gotoConfirmOrder(getConfirmOrderScreenData(othersState, (GetPricingResponse) ((a_2.c_2) result).b));
-        } else if (result instanceof a_2.b_2) {
-            reduceSideEffectNetworkResponse((d_2) ((a_2.b_2) result).b, othersView);
+    final void sideEffectNetworkResponse(Either<? extends Option<ServerErrorResponse.ServerError>, GetPricingResponse> result, OthersView othersView, OthersState othersState) {
+        if (result instanceof Either.Right) {
+            othersView.gotoConfirmOrder(getConfirmOrderScreenData(othersState, (GetPricingResponse) ((Either.Right) result).getValue()));
+        } else if (result instanceof Either.Left) {
+            reduceSideEffectNetworkResponse((Option) ((Either.Left) result).getValue(), othersView);
         }
     }
 
-    private final void reduceSideEffectNetworkResponse(d_2<ServerErrorResponse.ServerError> result, OthersView othersView) {
+    private final void reduceSideEffectNetworkResponse(Option<ServerErrorResponse.ServerError> result, OthersView othersView) {
         // When no server error could be extracted, such as for a non-HTTP failure, the generic
         // unknown error is shown instead.
-        ServerErrorResponse.ServerError serverError = (ServerErrorResponse.ServerError) e_2.a(result, () -> null);
+        ServerErrorResponse.ServerError serverError = (ServerErrorResponse.ServerError) OptionKt.getOrElse(result, () -> null);
         if (serverError != null) {
             othersView.showKnownError(serverError);
         } else {
@@ -200,19 +200,19 @@ public final class OthersModel {
     /**
      * Any result that matches neither branch throws rather than producing a state.
      */
-    final OthersState reduceToNetworkState(a_2<? extends d_2<ServerErrorResponse.ServerError>, GetPricingResponse> result, OthersState othersState, OthersView othersView) {
-        if (result instanceof a_2.c_2) {
+    final OthersState reduceToNetworkState(Either<? extends Option<ServerErrorResponse.ServerError>, GetPricingResponse> result, OthersState othersState, OthersView othersView) {
+        if (result instanceof Either.Right) {
             return othersState.getPricingSuccessful();
         }
-        if (result instanceof a_2.b_2) {
-            return reduceException((d_2) ((a_2.b_2) result).b, othersState, othersView);
+        if (result instanceof Either.Left) {
+            return reduceException((Option) ((Either.Left) result).getValue(), othersState, othersView);
         }
-        throw new k_2();
+        throw new NoWhenBranchMatchedException();
     }
 
-    private final OthersState reduceException(d_2<ServerErrorResponse.ServerError> result, OthersState othersState, OthersView othersView) {
+    private final OthersState reduceException(Option<ServerErrorResponse.ServerError> result, OthersState othersState, OthersView othersView) {
         // The failure state gets the server error, or null when none was parsed.
-        return othersState.getPricingFailure((ServerErrorResponse.ServerError) e_2.a(result, () -> null));
+        return othersState.getPricingFailure((ServerErrorResponse.ServerError) OptionKt.getOrElse(result, () -> null));
     }
 
     private final Observable<OthersState> pickCategoriesUseCase(Observable<PickCategoriesIntention> pickCategoriesIntentions, Observable<OthersState> timeline) {

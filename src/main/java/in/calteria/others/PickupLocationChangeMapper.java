@@ -1,10 +1,10 @@
 package in.calteria.others;
 
-import b.b.d.h;
+import io.reactivex.functions.Function;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
-final class PickupLocationChangeMapper<T, R> implements h {
+final class PickupLocationChangeMapper<T, R> implements Function {
 	public static final PickupLocationChangeMapper INSTANCE = new PickupLocationChangeMapper();
 
 	@Override
@@ -14,7 +14,7 @@ final class PickupLocationChangeMapper<T, R> implements h {
 	}
 
 	public final PickupLocationIntention apply(RedefinedLocation it) {
-		i.b(it, "it");
+		Intrinsics.checkParameterIsNotNull(it, "it");
 		return new PickupLocationIntention(it);
 	}
 }

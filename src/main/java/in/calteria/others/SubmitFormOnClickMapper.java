@@ -1,10 +1,10 @@
 package in.calteria.others;
 
-import b.b.d.h;
+import io.reactivex.functions.Function;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
-final class SubmitFormOnClickMapper<T, R> implements h {
+final class SubmitFormOnClickMapper<T, R> implements Function {
 	public static final SubmitFormOnClickMapper INSTANCE = new SubmitFormOnClickMapper();
 
 	@Override
@@ -16,7 +16,7 @@ final class SubmitFormOnClickMapper<T, R> implements h {
 	 * Passes the flag through unchanged into a new SubmitFormIntention.
 	 */
 	public final SubmitFormIntention apply(Boolean it) {
-		i.b(it, "it");
+		Intrinsics.checkParameterIsNotNull(it, "it");
 		return new SubmitFormIntention(it);
 	}
 }

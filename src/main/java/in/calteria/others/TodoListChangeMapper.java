@@ -1,14 +1,14 @@
 package in.calteria.others;
 
-import b.b.d.h;
+import io.reactivex.functions.Function;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calteria.pojo.sku.requests.Product;
 
 import java.util.List;
 
-final class TodoListChangeMapper<T, R> implements h {
+final class TodoListChangeMapper<T, R> implements Function {
 	public static final TodoListChangeMapper INSTANCE = new TodoListChangeMapper();
 
 	@Override
@@ -18,7 +18,7 @@ final class TodoListChangeMapper<T, R> implements h {
 	}
 
 	public final TodosIntention apply(List<Product> it) {
-		i.b(it, "it");
+		Intrinsics.checkParameterIsNotNull(it, "it");
 		return new TodosIntention(it);
 	}
 }

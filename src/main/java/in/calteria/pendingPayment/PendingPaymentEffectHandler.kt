@@ -5,10 +5,10 @@ import `in`.calteria.base.Result
 import `in`.calteria.errors.ErrorHandler
 import `in`.calteria.errors.ServerErrorResponse
 import `in`.calteria.paymentblocker.data.PendingPaymentsRepository
-import oh.CoroutineScope
-import oh.launch
-import pf.ObservableSource
-import pf.ObservableTransformer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 
 object PendingPaymentEffectHandler {
 

@@ -7,11 +7,11 @@ import `in`.calteria.errors.ServerErrorResponse
 import `in`.calteria.paymentblocker.data.PendingPaymentsRepository
 import `in`.calteria.pnd.PendingPaymentIntention
 import `in`.calteria.pnd.drivers.PnDTransientViewDriver
-import oh.CoroutineScope
-import oh.launch
-import pf.Observable
-import pf.ObservableSource
-import pf.ObservableTransformer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 
 class PendingPaymentUseCase(
     val transientViewDriver: PnDTransientViewDriver,

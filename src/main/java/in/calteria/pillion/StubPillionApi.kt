@@ -13,29 +13,29 @@ import `in`.calteria.pillion.ridecharges.http.GetEtaRequest
 import `in`.calteria.pillion.ridecharges.http.GetEtaResponse
 import `in`.calteria.pnd.http.GetPndPricingResponse
 
-import li.u_2
+import io.reactivex.Single
 
-import oj.p_2
+import kotlin.NotImplementedError
 
 /**
  * Not every operation works here: confirmBooking and isTaskDeleted throw as soon as they are
  * called.
  */
 class StubPillionApi : PillionApi {
-    override fun confirmBooking(request: PillionConfirmRideRequest): u_2<PillionConfirmRideResponse> {
-        throw p_2("An operation is not implemented: not implemented")
+    override fun confirmBooking(request: PillionConfirmRideRequest): Single<PillionConfirmRideResponse> {
+        throw NotImplementedError("An operation is not implemented: not implemented")
     }
 
-    override fun getEta(request: GetEtaRequest): u_2<GetEtaResponse> {
+    override fun getEta(request: GetEtaRequest): Single<GetEtaResponse> {
         // The request is ignored. Both fields are Long.MAX_VALUE, the largest value a Long can
         // hold.
-        return u_2.n(GetEtaResponse(GetEtaResponse.GetEtaResponseData(nextSequenceId = Long.MAX_VALUE, nextRefreshAfter = Long.MAX_VALUE)))
+        return Single.just(GetEtaResponse(GetEtaResponse.GetEtaResponseData(nextSequenceId = Long.MAX_VALUE, nextRefreshAfter = Long.MAX_VALUE)))
     }
 
-    override fun getFinalEtaAndPricing(request: FinalEtaAndPricingRequest): u_2<PillionPricingResponse> {
+    override fun getFinalEtaAndPricing(request: FinalEtaAndPricingRequest): Single<PillionPricingResponse> {
         // Returns the same fixed response whatever the request holds. Its ids and amounts are
         // literals, not derived from input.
-        return u_2.n(PillionPricingResponse(
+        return Single.just(PillionPricingResponse(
             "taskId",
             "invoiceId",
             Invoice(GetPndPricingResponse.TotalAmount("Price", "102", 19.0), PillionPricing(
@@ -53,7 +53,7 @@ class StubPillionApi : PillionApi {
         ))
     }
 
-    override fun isTaskDeleted(body: IsTaskDeletedRequest): u_2<IsTaskDeletedResponse> {
-        throw p_2("An operation is not implemented: not implemented")
+    override fun isTaskDeleted(body: IsTaskDeletedRequest): Single<IsTaskDeletedResponse> {
+        throw NotImplementedError("An operation is not implemented: not implemented")
     }
 }

@@ -16,7 +16,7 @@ import `in`.calteria.pnd.clickSubjects.DeliveryAddressPickerClicked
 import `in`.calteria.pnd.clickSubjects.PickupAddressClearClicked
 import `in`.calteria.pnd.clickSubjects.PickupAddressPickedClicked
 import `in`.calteria.pnd.http.PndContact
-import pg.b_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Binds one pickup or delivery address row. Any tag other than TAG_PICKUP is treated as delivery,
@@ -25,7 +25,7 @@ import pg.b_2
 class AddressFieldLayoutHolder(
     val rootViewGroup: ViewGroup,
     val tag: String,
-    private val clickSubject: b_2
+    private val clickSubject: PublishSubject
 ) {
 
     companion object {

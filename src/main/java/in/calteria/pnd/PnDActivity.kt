@@ -137,7 +137,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
      * Created in injectDependencies and disposed in onDestroy. setupClickSubject and PndUseCases
      * both add to it.
      */
-    private lateinit var compositeDisposable: tf.b_2
+    private lateinit var compositeDisposable: io.reactivex.disposables.CompositeDisposable
     private lateinit var binding: HeaderSearchBinding
     private lateinit var pndCartItemRepo: PndCartItemRepo
     private lateinit var themeManager: ThemeManager
@@ -157,7 +157,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
      * Every intention not coming from the bound widgets goes here. bindingFunction merges it with
      * intentions.intentions(), so this is the only path for those intentions to reach the model.
      */
-    private val allOtherIntentions = pg.b_2.h<PnDIntention>()
+    private val allOtherIntentions = io.reactivex.subjects.PublishSubject.create<PnDIntention>()
 
     @Inject
     lateinit var pendingPaymentsRepository: PendingPaymentsRepository
@@ -170,9 +170,9 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
     private val intentions: PnDIntentions by fastLazy {
         PnDIntentions(
             selectPackageContentClickSubject,
-            ib.d_2.d(binding.estimatedValueEditText).g(),
-            ib.d_2.d(binding.instructionEditText).g(),
-            hb.a_2.a(binding.confirmOrderButton),
+            com.jakewharton.rxbinding2.widget.RxTextView.textChanges(binding.estimatedValueEditText).skipInitialValue(),
+            com.jakewharton.rxbinding2.widget.RxTextView.textChanges(binding.instructionEditText).skipInitialValue(),
+            com.jakewharton.rxbinding2.view.RxView.clicks(binding.confirmOrderButton),
             guestLogsInEvents
         )
     }
@@ -180,7 +180,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
 
     private var isFirstTimeVisited = true
 
-    private val guestLogsInEvents = pg.b_2.h<Unit>()
+    private val guestLogsInEvents = io.reactivex.subjects.PublishSubject.create<Unit>()
 
     private val prefs = AppPreferences.getInstance()
 
@@ -231,7 +231,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
      */
     private var isOtpEnabledForTask = false
 
-    private val selectPackageContentClickSubject: pg.b_2<Boolean> = pg.b_2.h()
+    private val selectPackageContentClickSubject: io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.create()
 
     private val errorLoggingConstants = ErrorLoggingConstants.getInstance(ConstantProvider.getInstance())
 
@@ -242,7 +242,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
 
     private var giveFocusToCustomTip = false
 
-    private val clearAddressFieldClickSubject = pg.b_2.h<ClickSubjects>()
+    private val clearAddressFieldClickSubject = io.reactivex.subjects.PublishSubject.create<ClickSubjects>()
 
     /**
      * Built lazily because findViewById needs the content view. Both holders report into the same
@@ -508,9 +508,9 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
         // posted as the sticky event.
         RxBus.stickyBus
             .ofType(HomeScreenAction::class.java)
-            .observeOn(sf.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
-                sj.a_2.a.e(" received action $it")
+                timber.log.Timber.e(" received action $it")
                 if (it !is PillionAction) {
                     actionPerformer.perform(it)
                 }
@@ -599,7 +599,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
             orderRepository,
             screenData.taskId,
             PAGE_ID,
-            scope = oh.m0_2.a(oh.a1_2.b()),
+            scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO),
             userId = prefs.userId,
             sourcePage = trackingInfo.sourcePage
         )
@@ -627,7 +627,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
      * only when the cart type is NONE or PND, and false otherwise.
      */
     private fun attachPackageContentPublisher() {
-        hb.a_2.a(binding.tailSection.containerLayout)
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.tailSection.containerLayout)
             .doOnNext {
                 logSelectCategoryClickedEvent()
             }
@@ -787,7 +787,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
         invoiceTncUrl: String?
     ) {
         // The click stream created here is never subscribed
-        hb.a_2.a(binding.priceTextView)
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.priceTextView)
         binding.priceLayout.visibility = View.VISIBLE
         binding.priceTextView.text = totalAmount.valueHtml.toHtml()
         invoiceTncUrl?.let {
@@ -908,7 +908,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
      * PndUseCases receives compositeDisposable and pndCartItemRepo, so this must be invoked after
      * injectDependencies.
      */
-    override fun bindingFunction(): () -> pf.l_2<PnDState> = {
+    override fun bindingFunction(): () -> io.reactivex.Observable<PnDState> = {
         val allIntentions = intentions.intentions()
             .mergeWith(allOtherIntentions)
         PnDModel.createSource(
@@ -927,7 +927,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
                 compositeDisposable = compositeDisposable,
                 prefs = AppPreferences.getInstance(),
                 configPreferences = ConfigPreferences,
-                scopeFactory = oh.m0_2.a(oh.a1_2.b()),
+                scopeFactory = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO),
                 pendingPaymentsRepository = pendingPaymentsRepository,
                 errorLoggingConstants = errorLoggingConstants,
                 logicBlock =  StateSyncLogic,
@@ -1117,7 +1117,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
     }
 
     override fun renderFunction(): (PnDState) -> Unit = { state ->
-        sj.a_2.a.d("PnDState -> $state.")
+        timber.log.Timber.d("PnDState -> $state.")
         viewDriver.render(this, state)
         moveFieldHighlightBasedOnSelection(state)
     }
@@ -1259,7 +1259,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
      * both cases.
      */
     private fun setupClickSubject() {
-        ng.a_2.a(
+        compositeDisposable.add(
             clearAddressFieldClickSubject.subscribe { clickSubject ->
                 when (clickSubject) {
                     DeliveryAddressClearClicked -> {
@@ -1285,14 +1285,13 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
                         logPickupAddressClickedEvent()
                     }
                 }
-            },
-            compositeDisposable
+            }
         )
     }
 
     private fun injectDependencies() {
         daggerComponent.inject(this)
-        compositeDisposable = tf.b_2()
+        compositeDisposable = io.reactivex.disposables.CompositeDisposable()
         pndCartItemRepo = PndCartItemRepo(CalteriaRoomDatabase.getDatabase(this))
         screenCartType = screenData.cartType
     }
@@ -1471,7 +1470,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
      * "customTipWidgetTag" is told. If no view has that tag, nothing happens.
      */
     private fun setupKeyboardListener() {
-        ra.a_2.a.b(this, object : ra.b_2 {
+        net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent.setEventListener(this, object : net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener {
             override fun onVisibilityChanged(isVisible: Boolean) {
                 if (isVisible) return
                 if (binding.tippingLayout.tippingContainer.visibility != View.VISIBLE) return
@@ -1607,7 +1606,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
                         "TASK_ALREADY_CREATED" -> {
                             upfrontPricing.getTaskData(this, orderRepository,
                               screenData.taskId, PAGE_ID,
-                                scope = oh.m0_2.a(oh.a1_2.b()),
+                                scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO),
                                 userId = prefs.userId,
                                 sourcePage = trackingInfo.sourcePage
                             )
@@ -1629,7 +1628,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
                         data,
                         this@PnDActivity,
                         screenData.taskId,
-                        orderRepository, oh.m0_2.a(oh.a1_2.b()),
+                        orderRepository, kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO),
                         analyticsExtras = AnalyticsExtras(
                             pageContext = PageContext.PND,
                             landingPage = trackingInfo.landingPage

@@ -2,7 +2,7 @@ package `in`.calteria.pnd
 
 import `in`.calteria.pillion.architecture.Binding
 import `in`.calteria.pnd.usecases.PndUseCases
-import pf.Observable
+import io.reactivex.Observable
 
 object PnDModel {
     fun createSource(

@@ -19,7 +19,6 @@ import com.calteria.utils.AppPreferences
 
 import kotlinx.parcelize.Parcelize
 
-import json.util.CollectionUtils
 import json.util.InstructionSplitter
 
 /**
@@ -32,12 +31,12 @@ data class PnDState(
     val pickupContact: PndContact?,
     val deliveryAddress: RedefinedLocation?,
     val deliveryContact: PndContact?,
-    val selectedPackageContents: List<String> = CollectionUtils.emptyList(),
+    val selectedPackageContents: List<String> = emptyList(),
     val estimatedValue: Int = 0,
     val instruction: String? = null,
     val pricingNetworkState: NetworkCallState? = null,
     val totalAmount: GetPndPricingResponse.TotalAmount? = null,
-    val pricing: List<List<GetPndPricingResponse.Pricing>> = CollectionUtils.emptyList(),
+    val pricing: List<List<GetPndPricingResponse.Pricing>> = emptyList(),
     val confirmOrderNetworkState: NetworkCallState? = null,
     val requiresPayment: Boolean = false,
     val metaString: String? = null,
@@ -230,7 +229,7 @@ data class PnDState(
         deliveryAddress = null,
         deliveryContact = null,
         totalAmount = null,
-        pricing = CollectionUtils.emptyList(),
+        pricing = emptyList(),
         pricingNetworkState = NetworkCallState.IDLE,
         confirmOrderNetworkState = NetworkCallState.IDLE,
         offerText = null,
@@ -246,7 +245,7 @@ data class PnDState(
         pickupAddress = null,
         pickupContact = null,
         totalAmount = null,
-        pricing = CollectionUtils.emptyList(),
+        pricing = emptyList(),
         pricingNetworkState = NetworkCallState.IDLE,
         confirmOrderNetworkState = NetworkCallState.IDLE,
         offerText = null,

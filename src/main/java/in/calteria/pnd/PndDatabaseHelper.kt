@@ -24,7 +24,7 @@ import `in`.calteria.pnd.data.PnDScreenData
 import `in`.calteria.pnd.data.PnDWelcomeScreenData
 import `in`.calteria.pnd.welcome.PnDWelcomeActivity
 import logging.CrashlyticsLogger
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Routes into the PnD flow. It first prepares the global cart database, then opens either the PnD
@@ -52,7 +52,7 @@ object PndDatabaseHelper {
         val config = SharedPrefsPndConfiguration(context)
         val globalCartDatabaseWrapper = GlobalCartDatabaseWrapper(
             context,
-            b_2(),
+            CompositeDisposable(),
             CalteriaRoomDatabase.getInstance(context)
         )
         // Null when the context does not resolve to an Activity. In that case no navigator is

@@ -11,10 +11,10 @@ import `in`.calteria.pillion.base.DefaultSchedulersProvider
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 import logging.CrashlyticsLogger
-import pf.Observable
-import pg.PublishSubject
-import app.scheduler.AndroidSchedulers
-import tf.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Bridges route updates to PolylineController and draws its output on the map. The controller
@@ -56,7 +56,7 @@ class PolylineRenderer constructor(
             )
 
         // Route updates are debounced by one second before reaching the controller
-        compositeDisposable.b(
+        compositeDisposable.add(
             publishSubject
                 .debounce {
                     // Each new route restarts this one-second timer. Only the last route after a
@@ -87,7 +87,7 @@ class PolylineRenderer constructor(
 
     fun dispose() {
         // Stops delivery of debounced routes before the controller is disposed.
-        compositeDisposable.e()
+        compositeDisposable.clear()
         polylineController.dispose()
     }
 

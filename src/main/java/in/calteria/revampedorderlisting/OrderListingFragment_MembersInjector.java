@@ -1,6 +1,6 @@
 package in.calteria.revampedorderlisting;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import in.calteria.revampedorderlisting.data.OrderRepository;
 

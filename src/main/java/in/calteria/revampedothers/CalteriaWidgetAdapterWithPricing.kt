@@ -31,7 +31,7 @@ import `in`.calteria.others.http.PricingItem
 import app.rxview.ViewClickObservables
 import app.scheduler.MainScheduler
 import logging.CrashlyticsLogger
-import reactive.EventSubject
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 /**
@@ -59,7 +59,7 @@ class CalteriaWidgetAdapterWithPricing(
      */
     private var giveFocusToCustomTip = false
 
-    var othersClickPublishSubject: EventSubject<Any>? = null
+    var othersClickPublishSubject: PublishSubject<Any>? = null
 
     /**
      * Left holds the priced response and Right an error. Null is the state set by
@@ -467,7 +467,7 @@ class CalteriaWidgetAdapterWithPricing(
         private fun renderAgeConsent(
             ageConsentDetailsWidgetData: AgeConsentDetailsWidgetData?,
             ageAlertCheckItem: View,
-            othersClickPublishSubject: EventSubject<Any>?,
+            othersClickPublishSubject: PublishSubject<Any>?,
         ) {
             // Hides the consent row when there is no data, so a recycled view does not show stale
             // consent.
@@ -541,7 +541,7 @@ class CalteriaWidgetAdapterWithPricing(
 
         private fun renderPricing(
             pricingResponse: GetPricingResponse,
-            pricingRecycler: RecyclerView, othersClickPublishSubject: EventSubject<Any>?,
+            pricingRecycler: RecyclerView, othersClickPublishSubject: PublishSubject<Any>?,
         ) {
             // A new InvoiceAdaptor is built on each bind. Breakdown clicks go to
             // othersClickPublishSubject when it is set.
@@ -561,7 +561,7 @@ class CalteriaWidgetAdapterWithPricing(
 
         fun bind(
             pricingResponse: Either<GetPricingResponse, ServerError?>?,
-            othersClickPublishSubject: EventSubject<Any>?,
+            othersClickPublishSubject: PublishSubject<Any>?,
         ) {
             val pricingRecycler =
                 itemView.findViewById<RecyclerView>(R.id.pricing_recycler)

@@ -5,7 +5,7 @@ import `in`.calteria.errors.ServerErrorResponse
 import `in`.calteria.others.http.CreateTaskRequest
 import `in`.calteria.revampedorderlisting.data.local.OrderListing
 import app.rx.c_2
-import pf.u_2
+import io.reactivex.Single
 import retrofit2.HttpException
 import app.error.ServerErrorParser
 import app.functional.Either
@@ -27,8 +27,8 @@ class CreateTaskService(
 
     fun createTask(
         request: CreateTaskRequest
-    ): u_2<OrderListing> {
-        return u_2.e { emitter ->
+    ): Single<OrderListing> {
+        return Single.create { emitter ->
             c_2.e(iOthersApiWrapper.createTaskApi(request),
                 { error ->
                     emitter.onError(error)
@@ -51,8 +51,8 @@ class CreateTaskService(
      */
     private var taskFetchedListener: TaskFetchedListener? = null
 
-    fun listenForTaskCreatedInBackground(): u_2<OrderListing> {
-        return u_2.e { emitter ->
+    fun listenForTaskCreatedInBackground(): Single<OrderListing> {
+        return Single.create { emitter ->
             if (cache == null) {
                 taskFetchedListener = object : TaskFetchedListener {
                     override fun onTaskFetchApiCompleted() {

@@ -7,7 +7,7 @@ import in.calteria.revampedorderlisting.data.local.OrderListing;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.Single;
+import io.reactivex.Single;
 
 /**
  * Both calls return a Single of their response; request arguments must be non-null.

@@ -3,12 +3,12 @@ package `in`.calteria.revampedothers
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps StoreDetailsData to a JSON object with four optional string fields.
  */
-internal class KotshiStoreDetailsDataJsonAdapter : b_2<StoreDetailsData>("KotshiJsonAdapter(StoreDetailsData)") {
+internal class KotshiStoreDetailsDataJsonAdapter : NamedJsonAdapter<StoreDetailsData>("KotshiJsonAdapter(StoreDetailsData)") {
 
     /**
      * Indices 0 to 3 returned by selectName must match the branch numbers below.

@@ -35,7 +35,7 @@ import `in`.calteria.revampedothers.http.models.OthersFinalConfirmationResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.rx.c_2
-import pf.u_2
+import io.reactivex.Single
 import java.util.UUID
 import javax.inject.Inject
 
@@ -199,15 +199,15 @@ class OthersApiWrapper(
         })
     }
 
-    internal fun postApiCall(taskId: String): u_2<OrderListing> {
+    internal fun postApiCall(taskId: String): Single<OrderListing> {
         return AppHelpers.fetchOrderBlocking(orderRepository, taskId)
     }
 
-    override fun createTaskApi(request: CreateTaskRequest): u_2<OrderListing> {
+    override fun createTaskApi(request: CreateTaskRequest): Single<OrderListing> {
         // The flag is read again on each call, and finalConfirmationApi and isNewFlow check the
         // same flag.
         return if (apiVersionProvider.useRevampedFinalConfirmationApi()) {
-            u_2.e<OrderListing> { emitter ->
+            Single.create<OrderListing> { emitter ->
                 c_2.e(
                     othersNewCreateTaskApi.confirmOrder(mapToNewCreateTaskRequest(request))
                         .p(og.a_2.b())
@@ -241,7 +241,7 @@ class OthersApiWrapper(
             // With the old API, a response without a task id ends in an error instead of an order
             // fetch.
             if (taskId != null) {
-                u_2.e<OrderListing> { emitter ->
+                Single.create<OrderListing> { emitter ->
                     c_2.e(
                         postApiCall(taskId),
                         {
@@ -251,11 +251,11 @@ class OthersApiWrapper(
                         emitter.onSuccess(it)
                     }
                 }
-            } else u_2.j<OrderListing>(Throwable("Task is null in others create task old api"))
+            } else Single.error<OrderListing>(Throwable("Task is null in others create task old api"))
         }
     }
 
-    override fun finalConfirmationApi(request: GetPricingRequest): u_2<GetPricingResponse> {
+    override fun finalConfirmationApi(request: GetPricingRequest): Single<GetPricingResponse> {
         return if (apiVersionProvider.useRevampedFinalConfirmationApi()) {
             othersNewApi.finalConfirmation(mapToNewRequest(request))
                 .o { response ->

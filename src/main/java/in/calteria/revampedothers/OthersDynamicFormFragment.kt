@@ -112,7 +112,7 @@ import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import app.keyboard.KeyboardVisibilityListener
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 import app.keyboard.KeyboardVisibilityObserver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -402,7 +402,7 @@ class OthersDynamicFormFragment :
         KeyboardVisibilityObserver.observeKeyboardVisibility(
             requireActivity(),
             viewLifecycleOwner,
-            object : KeyboardVisibilityListener {
+            object : KeyboardVisibilityEventListener {
                 override fun onVisibilityChanged(isOpen: Boolean) {
                     when (isOpen) {
                         true -> {}

@@ -2,7 +2,7 @@ package in.calteria.sherlock;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 /**
  * A named check whose perform result is typed by T, a subtype of Result.
@@ -10,7 +10,7 @@ import pf.u_2;
 public interface Check<T extends Result> {
 
     @NotNull
-    u_2<T> perform();
+    Single<T> perform();
 
     @NotNull
     Result terminated();

@@ -1,8 +1,8 @@
 package `in`.calteria.sherlock
 
 import `in`.calteria.sherlock.threading.SchedulersProvider
-import pf.l_2
-import pf.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
 
@@ -75,7 +75,7 @@ class Sherlock private constructor(
         }
     }
 
-    private fun runCheck(check: Check<in Result>): u_2<in Result> =
+    private fun runCheck(check: Check<in Result>): Single<in Result> =
             check.perform()
                     .w(CHECK_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS, schedulersProvider.computation)
                     .g { "Check '${check.name}' terminated with exception." }
@@ -84,8 +84,8 @@ class Sherlock private constructor(
     /**
      * Counter measures are evaluated once, on the report combining every check's result.
      */
-    fun runChecks(): u_2<Report> =
-            l_2.fromIterable(checks)
+    fun runChecks(): Single<Report> =
+            Observable.fromIterable(checks)
                     .flatMapSingle { runCheck(it).v(schedulersProvider.io) }
                     .map { it as Result }
                     .reduce(Report.EMPTY, ::buildReport)

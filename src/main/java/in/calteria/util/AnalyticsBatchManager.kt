@@ -9,9 +9,9 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import `in`.calteria.extensions.isNull
-import lg.a_2
-import pf.l_2
-import tf.b_2
+import io.reactivex.observables.ConnectableObservable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -29,12 +29,12 @@ class AnalyticsBatchManager(lifecycleOwner: LifecycleOwner, private val interval
     private var eventAndParamsMap = mutableMapOf<String, String?>()
     var eventLevelParams: Map<String, String>? = null
 
-    private var compositeDisposable: b_2 = b_2()
+    private var compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     private var batchId = UUID.randomUUID().toString()
     private var batchIndex = 0
 
-    private var timer: a_2<Long?>? = null
+    private var timer: ConnectableObservable<Long?>? = null
 
 
     init {
@@ -86,8 +86,8 @@ class AnalyticsBatchManager(lifecycleOwner: LifecycleOwner, private val interval
         // The timer starts once, on the first new event name, and starts again only after onStop
         // sets it back to null.
         if (isNull(timer)) {
-            val intervalObservable = l_2.interval(interval, TimeUnit.SECONDS)
-                .flatMap { l_2.just(it) }
+            val intervalObservable = Observable.interval(interval, TimeUnit.SECONDS)
+                .flatMap { Observable.just(it) }
                 .observeOn(sf.a_2.a())
                 .publish()
             timer = intervalObservable

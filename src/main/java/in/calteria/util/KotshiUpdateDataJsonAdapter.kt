@@ -2,7 +2,7 @@ package `in`.calteria.util
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import json.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Moshi adapter for UpdateData in which every field is optional.

@@ -1,9 +1,9 @@
 package `in`.calteria.util
 
-import http.MediaType
-import http.MediaType.Companion.toMediaType
-import http.ResponseBody
-import http.ResponseBody.Companion.toResponseBody
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 object OkHttpUtil {
 

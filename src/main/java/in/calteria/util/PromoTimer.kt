@@ -13,9 +13,9 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import `in`.calteria.extensions.isNotNull
 import `in`.calteria.extensions.parseColorSafe
 import `in`.calteria.extensions.setVisibility
-import observables.ConnectableObservable
-import reactive.Observable
-import disposables.Disposable
+import io.reactivex.observables.ConnectableObservable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 object PromoTimer {

@@ -8,14 +8,14 @@ import `in`.calteria.homepage.mainActivity.MainActivity
 import `in`.calteria.pillion.base.DefaultSchedulersProvider
 import `in`.calteria.revampedorderlisting.data.local.OrderLocalDSImpl
 import `in`.calteria.revampedtasktracking.TaskTrackingActivity
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Companion-only holder, so the listener container is shared by every caller.
  */
 class ReadQueueEventActions {
     companion object {
-        private var compositeDisposable: b_2? = null
+        private var compositeDisposable: CompositeDisposable? = null
 
         private val schedulersProvider by fastLazy { DefaultSchedulersProvider }
 
@@ -72,7 +72,7 @@ class ReadQueueEventActions {
                 }
 
             // Each call stores a fresh container holding only this subscription.
-            compositeDisposable = b_2()
+            compositeDisposable = CompositeDisposable()
             compositeDisposable?.let { it.b(disposable) }
         }
     }

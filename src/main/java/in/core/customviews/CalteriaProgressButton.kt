@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import compat.ContextCompatUtils
+import androidx.core.content.ContextCompat
 import com.visa.R
 import `in`.calteria.extensions.parseColorSafe
 import `in`.calteria.extensions.setVisibility
@@ -40,7 +40,7 @@ class CalteriaProgressButton @JvmOverloads constructor(
     }
 
     fun setProgressBarColor(color:Int){
-        progressBar.indeterminateDrawable.colorFilter = LightingColorFilter(0x000000, ContextCompatUtils.getColor(context, color))
+        progressBar.indeterminateDrawable.colorFilter = LightingColorFilter(0x000000, ContextCompat.getColor(context, color))
     }
 
     fun setText(textToSet:String, textColor:String = "#000000"){

@@ -34,7 +34,7 @@ class MediaMatrixItemLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), DefaultLifecycleObserver {
 
-    private val disposables = tf.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Both binding and the setData fields must be set before any callback below runs, or access
@@ -112,9 +112,9 @@ class MediaMatrixItemLayout @JvmOverloads constructor(
             // stop. The handler uses the position passed to this setData call, but reads uiModel
             // from the field at click time.
             ng.a_2.a(
-                hb.a_2.a(parentMatrixItemContainer)
+                com.jakewharton.rxbinding2.view.RxView.clicks(parentMatrixItemContainer)
                     .debounce(400L, TimeUnit.MILLISECONDS)
-                    .observeOn(sf.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         {
                             logWidgetClicked(widgetCallback, position)
@@ -178,7 +178,7 @@ class MediaMatrixItemLayout @JvmOverloads constructor(
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        disposables.e()
+        disposables.clear()
     }
 
     private fun logMediaFailFallback() {

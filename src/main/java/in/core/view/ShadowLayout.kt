@@ -9,7 +9,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import compat.ContextCompatUtils
+import androidx.core.content.ContextCompat
 import com.calteria.user.R
 import dimension.DimensionUtils
 
@@ -184,7 +184,7 @@ open class ShadowLayout : ConstraintLayout {
         fillRect.left = 0f
 
         // setup the stroke paint
-        val strokeColor = ContextCompatUtils.getColor(context, R.color.shadowcolor)
+        val strokeColor = ContextCompat.getColor(context, R.color.shadowcolor)
         strokePaint.style = Paint.Style.STROKE // outline, ourside edge of shape
         strokePaint.color = strokeColor
         strokePaint.strokeWidth = 0.5f

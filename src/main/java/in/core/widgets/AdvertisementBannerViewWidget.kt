@@ -47,9 +47,9 @@ class AdvertisementBannerViewWidget @JvmOverloads constructor(
     if (isBannerClickable) {
       // debounce emits only after 400 ms without another click, so a burst of taps yields one
       // delayed action.
-      hb.a_2.a(this)
+      com.jakewharton.rxbinding2.view.RxView.clicks(this)
           .debounce(400, TimeUnit.MILLISECONDS)
-          .observeOn(sf.a_2.a())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .subscribe({
             widgetCallback.onItemClicked(
               widget.action

@@ -48,9 +48,9 @@ class AdvertisementRightIconViewWidget @JvmOverloads constructor(
    * 400 ms quiet period.
    */
   fun subscribeClicks(widgetCallback: WidgetCallback, widget: AdvertisementRightIconWidget) {
-    hb.a_2.a(this)
+    com.jakewharton.rxbinding2.view.RxView.clicks(this)
         .debounce(400, TimeUnit.MILLISECONDS)
-        .observeOn(sf.a_2.a())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(
             ClickHandler(
                 widgetCallback,

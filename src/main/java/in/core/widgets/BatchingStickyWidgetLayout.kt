@@ -83,9 +83,9 @@ class BatchingStickyWidgetLayout @JvmOverloads constructor(
         getBinding().info.setVisibility(batchInfo.tooltip().isNotNull())
         if (batchInfo.tooltip().isNotNull()) {
             // Debounced clicks on the info icon open the tooltip sheet
-            hb.a_2.a(getBinding().info)
+            com.jakewharton.rxbinding2.view.RxView.clicks(getBinding().info)
                 .debounce(400L, TimeUnit.MILLISECONDS)
-                .observeOn(sf.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ showTooltip(batchInfo.tooltip()!!, widgetCallback) }, { Timber.e(it) })
         }
         // This bind's listener is attached after the stored state is applied, so it does not log

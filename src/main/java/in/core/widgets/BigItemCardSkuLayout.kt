@@ -32,7 +32,7 @@ class BigItemCardSkuLayout @JvmOverloads constructor(
     private lateinit var widgetCallback: WidgetCallback
     private var position: Int = 0
     private val presenter = CardSkuBinder2(this)
-    private val disposables = tf.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     fun getBinding(): BigItemCardBinding {
         return binding!!
@@ -44,7 +44,7 @@ class BigItemCardSkuLayout @JvmOverloads constructor(
         // The observer is added on every bind. With a null lifecycle, onStop never runs for this
         // view.
         this.widgetCallback.getLifeCycle()?.addObserver(this)
-        disposables.e()
+        disposables.clear()
         // The presenter's subscription is tied to disposables.
         presenter.bind(data, widgetCallback, position).addToDispose(disposables)
     }

@@ -73,7 +73,7 @@ class CategoryV2WidgetView @JvmOverloads constructor(
     c0.b_2.getDrawable(context, 2131231315)
 
   private val ioScope = IOLifeCycleScope()
-  private val disposables = tf.b_2()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
   /**
    * Keys are the analytics models, so a category scrolled into view again is stored once and
    * logged once. This map is touched from background threads by both the visible-range handler and
@@ -135,7 +135,7 @@ class CategoryV2WidgetView @JvmOverloads constructor(
   override fun onPause(owner: LifecycleOwner) {
     super.onPause(owner)
     // Scroll subscriptions are dropped before the remaining unsent categories are flushed.
-    disposables.e()
+    disposables.clear()
     // Same batching as the visible-range handler, run on ioScope so the flush stays off the main
     // thread.
     ioScope.launch {
@@ -249,7 +249,7 @@ class CategoryV2WidgetView @JvmOverloads constructor(
     )
   }
 
-  fun observeRecyclerFocus(recyclerViewScrollEvents: pf.l_2<Int>): tf.c_2 =
+  fun observeRecyclerFocus(recyclerViewScrollEvents: io.reactivex.Observable<Int>): io.reactivex.disposables.Disposable =
     recyclerViewScrollEvents
       .subscribeOn(DefaultSchedulersProvider.io)
       .subscribe {
@@ -316,7 +316,7 @@ class CategoryV2WidgetView @JvmOverloads constructor(
 
   fun bindScrollEvents() {
     getScrollEvents()?.let {
-      disposables.b(observeRecyclerFocus(it))
+      disposables.add(observeRecyclerFocus(it))
     }
   }
 

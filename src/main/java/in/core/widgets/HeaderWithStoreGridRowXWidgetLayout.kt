@@ -305,7 +305,7 @@ constructor(
 
   @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
   fun onPause() {
-    disposables.e()
+    disposables.clear()
     // Fire any remaining ones
     ioScope.launch { sendSkuImpressions() }
     trackingBus.subscribe()
@@ -358,8 +358,8 @@ constructor(
   }
 
   fun subscribeScrollEvents() {
-    disposables.b(observeRecyclerScroll(scrollEvents))
-    disposables.b(
+    disposables.add(observeRecyclerScroll(scrollEvents))
+    disposables.add(
       observeHorizontalSwipe(
         binding.gridRowXRecyclerView
       )

@@ -21,7 +21,7 @@ import `in`.calteria.home.utils.addValueNullable
 import `in`.calteria.offerlabels.model.OfferContainerUIModel
 import kotlin.text.p_2
 import app.home.ActionTitleWidget
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 import json.util.i0_2
 import timber.log.Timber
 import widget.WidgetCallback
@@ -154,7 +154,7 @@ class ImageCollectionWidgetItemLayout @JvmOverloads constructor(
         analyticsHelper: AnalyticsLogger
     ) {
 
-        disposables.e()
+        disposables.clear()
 
         // Handle square layout
         if (model.isSquare) {
@@ -203,9 +203,9 @@ class ImageCollectionWidgetItemLayout @JvmOverloads constructor(
         // debounce waits for 400 ms without taps, so a burst of taps runs the handler once, 400 ms
         // after the last tap, rather than on the first.
         ng.a_2.a(
-            hb.a_2.a(binding.flImageCollection)
+            com.jakewharton.rxbinding2.view.RxView.clicks(binding.flImageCollection)
                 .debounce(400L, TimeUnit.MILLISECONDS)
-                .observeOn(sf.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         handleItemClick(
@@ -223,9 +223,9 @@ class ImageCollectionWidgetItemLayout @JvmOverloads constructor(
         // The title has its own debounce, so tapping the image and then the title within 400 ms
         // handles the click twice.
         ng.a_2.a(
-            hb.a_2.a(binding.tvImageCollection)
+            com.jakewharton.rxbinding2.view.RxView.clicks(binding.tvImageCollection)
                 .debounce(400L, TimeUnit.MILLISECONDS)
-                .observeOn(sf.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         handleItemClick(

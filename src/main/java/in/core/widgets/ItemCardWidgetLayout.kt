@@ -283,7 +283,7 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
 
   private val scrollEvents get() = binding.itemCardRv.observeScrollEvents()
   private fun subscribeScrollEvents() {
-    disposables.b(scrollEvents.observeFocusEvents())
+    disposables.add(scrollEvents.observeFocusEvents())
   }
 
   override fun onResume(owner: LifecycleOwner) {
@@ -305,7 +305,7 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
 
   override fun onDestroy(owner: LifecycleOwner) {
     super.onDestroy(owner)
-    disposables.e()
+    disposables.clear()
   }
 
   companion object

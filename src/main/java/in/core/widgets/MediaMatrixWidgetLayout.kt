@@ -58,7 +58,7 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
     private lateinit var widgetCallback: WidgetCallback
     private lateinit var binding: MediaMatrixBinding
     private lateinit var data: MediaMatrixWidgetUiModel
-    private val compositeDisposable = tf.b_2()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private val schedulers = DefaultSchedulersProvider
     private var currentPage: Int = 0
     private var lastReportedPosition: Int = 0
@@ -134,7 +134,7 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        compositeDisposable.e()
+        compositeDisposable.clear()
         observeButtonClicks()
         trackingBus.subscribe()
         // Frequency is in seconds and is turned into milliseconds, e.g. 3 gives 3000; when it is
@@ -153,7 +153,7 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     companion object {
@@ -196,7 +196,7 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
             }
 
             setupScroller()
-            compositeDisposable.e()
+            compositeDisposable.clear()
             startAutoCarousel(data.autoScrollData.activate, data.items.size,
                     data.autoScrollData.frequency?.times(1000) ?: DEFAULT_CAROUSEL_TIME)
             observeButtonClicks()
@@ -285,9 +285,9 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
     fun startAutoCarousel(flag: Boolean, itemCount: Int, autoScrollTime: Long) {
         // Does nothing unless auto scroll is activated.
         if (!flag) return
-        pf.l_2.interval(autoScrollTime, autoScrollTime, TimeUnit.MILLISECONDS, schedulers.io)
-                .subscribeOn(og.a_2.b())
-                .observeOn(sf.a_2.a())
+        io.reactivex.Observable.interval(autoScrollTime, autoScrollTime, TimeUnit.MILLISECONDS, schedulers.io)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     // Wraps after the last index, e.g. with 5 items it goes 1, 2, 3, 4, 0. The
                     // first tick comes one full period after subscribing.
@@ -332,7 +332,7 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
 
     fun clearSubscriptions() {
         if (!compositeDisposable.isDisposed) {
-            compositeDisposable.e()
+            compositeDisposable.clear()
         }
     }
 
@@ -349,7 +349,7 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
      * doOnSubscribe posts the current range at once, so items visible before any scroll are
      * tracked too.
      */
-    fun observeRecyclerPosition(positionSource: pf.l_2<Int>): tf.c_2 =
+    fun observeRecyclerPosition(positionSource: io.reactivex.Observable<Int>): io.reactivex.disposables.Disposable =
             positionSource
                     .subscribeOn(schedulers.io)
                     .doOnSubscribe {
@@ -364,12 +364,12 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
     private fun getScrollEvents() = binding.rvWidgetItemsContainer.observeScrollEvents()
 
     fun observeButtonClicks() {
-        compositeDisposable.b(observeRecyclerPosition(getScrollEvents()))
+        compositeDisposable.add(observeRecyclerPosition(getScrollEvents()))
         // Taps within 400 ms of each other collapse into one, which is delivered after the taps
         // stop.
-        hb.a_2.a(binding.btnPrimaryAction)
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.btnPrimaryAction)
                 .debounce(400L, TimeUnit.MILLISECONDS)
-                .observeOn(sf.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     // Nothing happens when the button has no action.
                     data.actionButton?.action?.let {

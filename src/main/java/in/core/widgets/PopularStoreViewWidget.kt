@@ -111,7 +111,7 @@ class PopularStoreViewWidget @JvmOverloads constructor(
         itemList.addAll(model.items())
         // Identical data is not set on the adapter again
         if (adapter.dataSet.deepEqualTo(itemList)) {
-            sj.a_2.a.i("PopularStoreViewWidget - Duplicate data, Not setting in adapter")
+            timber.log.Timber.i("PopularStoreViewWidget - Duplicate data, Not setting in adapter")
             return
         }
         val recyclerView = binding.recyclerView

@@ -68,7 +68,7 @@ class RevampedPastOrdersWidgetLayout @JvmOverloads constructor(
         val items = pastOrdersWidget.items
         // Null items are logged and skipped, leaving the title and list as they were.
         if (items == null) {
-            sj.a_2.a.e("Revamped past order widgets items are null - $pastOrdersWidget")
+            timber.log.Timber.e("Revamped past order widgets items are null - $pastOrdersWidget")
             return
         }
         setTitle(pastOrdersWidget.title())

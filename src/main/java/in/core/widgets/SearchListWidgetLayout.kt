@@ -79,9 +79,9 @@ class SearchListWidgetLayout @JvmOverloads constructor(
             } more results "
             // Clicks are debounced by 400 ms. Each click toggles isExpanded, swaps the visible
             // items and hides the button once expanded.
-            hb.a_2.a(binding.searchViewMore)
+            com.jakewharton.rxbinding2.view.RxView.clicks(binding.searchViewMore)
                     .debounce(400, TimeUnit.MILLISECONDS)
-                    .observeOn(sf.a_2.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(FunctionConsumer {
                         isExpanded = !isExpanded
                         setUpSearchListWidgetRecycleView(getVisibleItems(model))

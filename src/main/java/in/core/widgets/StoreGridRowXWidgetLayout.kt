@@ -161,10 +161,10 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
   }
 
   fun observeScrollEvents() {
-    disposables.b(observeRecyclerView(getScrollEvents()))
+    disposables.add(observeRecyclerView(getScrollEvents()))
     val scrollEvents =
       binding.gridRowXRecyclerView.observeHorizontalSwipe().observeOn(schedulers.io)
-    disposables.b(scrollEvents.subscribe { integer ->
+    disposables.add(scrollEvents.subscribe { integer ->
 
       when (integer) {
         1 -> {
@@ -590,7 +590,7 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
 
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   fun onDestroy() {
-    disposables.e()
+    disposables.clear()
   }
 
   private fun getScrollEvents(): l_2<Int> {

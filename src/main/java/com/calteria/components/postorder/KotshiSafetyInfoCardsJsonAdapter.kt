@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [SafetyInfoCards].
  */
-internal class KotshiSafetyInfoCardsJsonAdapter(moshi: Moshi) : b_2<SafetyInfoCards>(
+internal class KotshiSafetyInfoCardsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SafetyInfoCards>(
         "KotshiJsonAdapter(SafetyInfoCards)") {
 
   private val bodyAdapter: JsonAdapter<SpanText> = moshi
@@ -105,13 +105,13 @@ internal class KotshiSafetyInfoCardsJsonAdapter(moshi: Moshi) : b_2<SafetyInfoCa
     // JsonDataException that carries the reader path. Both color hex fields may stay null.
     var missingProperties : StringBuilder? = null
     if (body == null) {
-      missingProperties = a_2.b(missingProperties, "body", null, 2, null)
+      missingProperties = missingProperties.appendNullableError("body")
     }
     if (iconUrl == null) {
-      missingProperties = a_2.b(missingProperties, "iconUrl", null, 2, null)
+      missingProperties = missingProperties.appendNullableError("iconUrl")
     }
     if (title == null) {
-      missingProperties = a_2.b(missingProperties, "title", null, 2, null)
+      missingProperties = missingProperties.appendNullableError("title")
     }
     if (missingProperties != null) {
       throw JsonDataException(missingProperties.append(" (at path ").append(reader.getPath()).append(')').toString())

@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [SafetyInfo].
  */
-internal class KotshiSafetyInfoJsonAdapter(moshi: Moshi) : b_2<SafetyInfo>(
+internal class KotshiSafetyInfoJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SafetyInfo>(
         "KotshiJsonAdapter(SafetyInfo)") {
 
   private val headerAdapter: JsonAdapter<SafetyItemsHeader> = moshi
@@ -72,10 +72,10 @@ internal class KotshiSafetyInfoJsonAdapter(moshi: Moshi) : b_2<SafetyInfo>(
     // with the reader path.
     var missingProperties : StringBuilder? = null
     if (header == null) {
-      missingProperties = a_2.b(missingProperties, "header", null, 2, null)
+      missingProperties = missingProperties.appendNullableError("header")
     }
     if (infoCards == null) {
-      missingProperties = a_2.b(missingProperties, "infoCards", null, 2, null)
+      missingProperties = missingProperties.appendNullableError("infoCards")
     }
     if (missingProperties != null) {
       throw JsonDataException(missingProperties.append(" (at path ").append(reader.getPath()).append(')').toString())

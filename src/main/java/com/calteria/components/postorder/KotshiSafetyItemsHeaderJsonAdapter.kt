@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [SafetyItemsHeader].
  */
-internal class KotshiSafetyItemsHeaderJsonAdapter(moshi: Moshi) : b_2<SafetyItemsHeader>("KotshiJsonAdapter(SafetyItemsHeader)") {
+internal class KotshiSafetyItemsHeaderJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SafetyItemsHeader>("KotshiJsonAdapter(SafetyItemsHeader)") {
   private val titleAdapter: JsonAdapter<SpanText> = moshi
       .adapter(SpanText::class.java, emptySet(), "title")
 
@@ -67,10 +67,10 @@ internal class KotshiSafetyItemsHeaderJsonAdapter(moshi: Moshi) : b_2<SafetyItem
     // reader path. Unknown keys never fail.
     var missingProperties : StringBuilder? = null
     if (iconUrl == null) {
-      missingProperties = a_2.b(missingProperties, "iconUrl", null, 2, null)
+      missingProperties = missingProperties.appendNullableError("iconUrl")
     }
     if (title == null) {
-      missingProperties = a_2.b(missingProperties, "title", null, 2, null)
+      missingProperties = missingProperties.appendNullableError("title")
     }
     if (missingProperties != null) {
       throw JsonDataException(missingProperties.append(" (at path ").append(reader.getPath()).append(')').toString())

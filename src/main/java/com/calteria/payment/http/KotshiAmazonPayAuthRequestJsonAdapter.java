@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 
-import hk.a_2;
-import hk.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ import ki.m_2;
 /**
  * JsonAdapter for {@link AmazonPayAuthRequest}.
  */
-public final class KotshiAmazonPayAuthRequestJsonAdapter extends b_2<AmazonPayAuthRequest> {
+public final class KotshiAmazonPayAuthRequestJsonAdapter extends NamedJsonAdapter<AmazonPayAuthRequest> {
 
   private final JsonReader.Options options;
 
@@ -96,16 +96,16 @@ public final class KotshiAmazonPayAuthRequestJsonAdapter extends b_2<AmazonPayAu
     // All four fields are required. Every absent one is collected first, so a single exception
     // names all of them.
     if (!authCode_isSet) {
-      _missingProps = a_2.b(_missingProps, "authCode", null, 2, null);
+      _missingProps = KotshiUtils.appendNullableError(_missingProps, "authCode");
     }
     if (!clientId_isSet) {
-      _missingProps = a_2.b(_missingProps, "clientId", null, 2, null);
+      _missingProps = KotshiUtils.appendNullableError(_missingProps, "clientId");
     }
     if (!codeVerifier_isSet) {
-      _missingProps = a_2.b(_missingProps, "codeVerifier", null, 2, null);
+      _missingProps = KotshiUtils.appendNullableError(_missingProps, "codeVerifier");
     }
     if (!redirectUri_isSet) {
-      _missingProps = a_2.b(_missingProps, "redirectUri", null, 2, null);
+      _missingProps = KotshiUtils.appendNullableError(_missingProps, "redirectUri");
     }
     if (_missingProps != null) {
       // The message ends with the reader's path, taken after the object has closed.

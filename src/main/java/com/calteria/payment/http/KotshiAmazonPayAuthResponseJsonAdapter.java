@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 
-import hk.a_2;
-import hk.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ import ki.m_2;
 /**
  * JsonAdapter for {@link AmazonPayAuthResponse}.
  */
-public final class KotshiAmazonPayAuthResponseJsonAdapter extends b_2<AmazonPayAuthResponse> {
+public final class KotshiAmazonPayAuthResponseJsonAdapter extends NamedJsonAdapter<AmazonPayAuthResponse> {
 
   private final JsonReader.Options options;
 
@@ -58,7 +58,7 @@ public final class KotshiAmazonPayAuthResponseJsonAdapter extends b_2<AmazonPayA
     }
     reader.endObject();
     if (!status_isSet) {
-      _missingProps = a_2.b(_missingProps, "status", null, 2, null);
+      _missingProps = KotshiUtils.appendNullableError(_missingProps, "status");
     }
     // Throws JsonDataException naming the missing key and the reader path.
     if (_missingProps != null) {

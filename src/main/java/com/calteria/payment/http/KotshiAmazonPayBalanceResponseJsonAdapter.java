@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 
-import hk.a_2;
-import hk.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ import ki.m_2;
 /**
  * JsonAdapter for {@link AmazonPayBalanceResponse}.
  */
-public final class KotshiAmazonPayBalanceResponseJsonAdapter extends b_2<AmazonPayBalanceResponse> {
+public final class KotshiAmazonPayBalanceResponseJsonAdapter extends NamedJsonAdapter<AmazonPayBalanceResponse> {
 
   private final JsonReader.Options options;
 
@@ -59,7 +59,7 @@ public final class KotshiAmazonPayBalanceResponseJsonAdapter extends b_2<AmazonP
     }
     reader.endObject();
     if (!balance_isSet) {
-      _missingProps = a_2.b(_missingProps, "balance", null, 2, null);
+      _missingProps = KotshiUtils.appendNullableError(_missingProps, "balance");
     }
     // Balance is the only required key, so this throws only when it was absent or null.
     if (_missingProps != null) {

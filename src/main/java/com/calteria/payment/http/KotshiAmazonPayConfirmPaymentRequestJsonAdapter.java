@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import hk.b_2;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
@@ -17,7 +17,7 @@ import ki.m_2;
 /**
  * JsonAdapter for {@link AmazonPayConfirmPaymentRequest}.
  */
-public final class KotshiAmazonPayConfirmPaymentRequestJsonAdapter extends b_2<AmazonPayConfirmPaymentRequest> {
+public final class KotshiAmazonPayConfirmPaymentRequestJsonAdapter extends NamedJsonAdapter<AmazonPayConfirmPaymentRequest> {
 
   /**
    * Delegate adapter for the nested chargeResponse, taken from the Moshi instance passed in.

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 
-import hk.a_2;
-import hk.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ import ki.m_2;
 /**
  * JsonAdapter for {@link AmazonPayMakePaymentRequest}.
  */
-public final class KotshiAmazonPayMakePaymentRequestJsonAdapter extends b_2<AmazonPayMakePaymentRequest> {
+public final class KotshiAmazonPayMakePaymentRequestJsonAdapter extends NamedJsonAdapter<AmazonPayMakePaymentRequest> {
 
   private final JsonReader.Options options;
 
@@ -81,13 +81,13 @@ public final class KotshiAmazonPayMakePaymentRequestJsonAdapter extends b_2<Amaz
     // All three fields are required. An explicit JSON null counts as missing, and every missing
     // name ends up in one exception.
     if (!taskId_isSet) {
-      _missingProps = a_2.b(_missingProps, "taskId", null, 2, null);
+      _missingProps = KotshiUtils.appendNullableError(_missingProps, "taskId");
     }
     if (!optionId_isSet) {
-      _missingProps = a_2.b(_missingProps, "optionId", null, 2, null);
+      _missingProps = KotshiUtils.appendNullableError(_missingProps, "optionId");
     }
     if (!amount_isSet) {
-      _missingProps = a_2.b(_missingProps, "amount", null, 2, null);
+      _missingProps = KotshiUtils.appendNullableError(_missingProps, "amount");
     }
     if (_missingProps != null) {
       String message = _missingProps.append(" (at path ").append(reader.getPath()).append(')').toString();

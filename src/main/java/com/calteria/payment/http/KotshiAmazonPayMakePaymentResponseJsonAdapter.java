@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import hk.a_2;
-import hk.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
@@ -16,7 +16,7 @@ import ki.m_2;
 /**
  * JsonAdapter for {@link AmazonPayMakePaymentResponse}.
  */
-public final class KotshiAmazonPayMakePaymentResponseJsonAdapter extends b_2<AmazonPayMakePaymentResponse> {
+public final class KotshiAmazonPayMakePaymentResponseJsonAdapter extends NamedJsonAdapter<AmazonPayMakePaymentResponse> {
 
   /**
    * Delegate adapter for the nested ShowRating, taken from the Moshi instance passed in.
@@ -129,16 +129,16 @@ public final class KotshiAmazonPayMakePaymentResponseJsonAdapter extends b_2<Ama
     }
     reader.endObject();
     if (!orderId_isSet) {
-      _missingProps = a_2.b(_missingProps, "orderId", null, 2, null);
+      _missingProps = KotshiUtils.appendNullableError(_missingProps, "orderId");
     }
     if (!status_isSet) {
-      _missingProps = a_2.b(_missingProps, "status", null, 2, null);
+      _missingProps = KotshiUtils.appendNullableError(_missingProps, "status");
     }
     if (!mode_isSet) {
-      _missingProps = a_2.b(_missingProps, "mode", null, 2, null);
+      _missingProps = KotshiUtils.appendNullableError(_missingProps, "mode");
     }
     if (!requestId_isSet) {
-      _missingProps = a_2.b(_missingProps, "requestId", null, 2, null);
+      _missingProps = KotshiUtils.appendNullableError(_missingProps, "requestId");
     }
     // A single exception lists every missing required key, followed by the reader path.
     if (_missingProps != null) {

@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 
-import hk.a_2;
-import hk.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
 import ki.m_2;
 
-public final class KotshiAmazonPayMakePaymentResponse_ShowRatingJsonAdapter extends b_2<ShowRating> {
+public final class KotshiAmazonPayMakePaymentResponse_ShowRatingJsonAdapter extends NamedJsonAdapter<ShowRating> {
   private final JsonReader.Options options;
 
   public KotshiAmazonPayMakePaymentResponse_ShowRatingJsonAdapter() {
@@ -65,10 +65,10 @@ public final class KotshiAmazonPayMakePaymentResponse_ShowRatingJsonAdapter exte
     // fields when both are absent.
     StringBuilder sb = null;
     if (!(hasStatus)) {
-      sb = a_2.b(null, "status", null, 2, null);
+      sb = KotshiUtils.appendNullableError(null, "status");
     }
     if (!(hasLastUpdated)) {
-      sb = a_2.b(sb, "lastUpdated", null, 2, null);
+      sb = KotshiUtils.appendNullableError(sb, "lastUpdated");
     }
     if (sb != null) {
       StringBuilder message = sb.append(" (at path ").append(jsonReader.getPath()).append(')');

@@ -2,9 +2,9 @@ package com.calteria.payment.http
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiPaymentMethodExtraDataJsonAdapter : b_2<PaymentMethodExtraData>("KotshiJsonAdapter(PaymentMethodExtraData)") {
+class KotshiPaymentMethodExtraDataJsonAdapter : NamedJsonAdapter<PaymentMethodExtraData>("KotshiJsonAdapter(PaymentMethodExtraData)") {
 
     private val options: JsonReader.Options = JsonReader.Options.of("isLinked")
 

@@ -6,11 +6,11 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import json.util.o0_2
 
-class KotshiPaymentPageRequestJsonAdapter(moshi: Moshi) : b_2<PaymentPageRequest>("KotshiJsonAdapter(PaymentPageRequest)") {
+class KotshiPaymentPageRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PaymentPageRequest>("KotshiJsonAdapter(PaymentPageRequest)") {
 
     private val upfrontPaymentRequestAdapter: JsonAdapter<UpfrontPaymentRequest> = moshi.adapter<UpfrontPaymentRequest>(UpfrontPaymentRequest::class.java, o0_2.e(), "upfrontPaymentRequest")
     private val supportedMethodsAdapter: JsonAdapter<ArrayList<String>> = moshi.adapter<ArrayList<String>>(Types.newParameterizedType(ArrayList::class.java, String::class.java), o0_2.e(), "supportedMethods")
@@ -114,7 +114,7 @@ class KotshiPaymentPageRequestJsonAdapter(moshi: Moshi) : b_2<PaymentPageRequest
         // A JSON null for taskId was skipped above, so here it counts as missing, just like an
         // absent key.
         if (taskId_derived == null) {
-            _missingProperties = a_2.b(_missingProperties, "taskId", null, 2, null)
+            _missingProperties = _missingProperties.appendNullableError("taskId")
         }
         if (_missingProperties != null) {
             // reader.path is read after endObject, so it locates this object as a whole, not a

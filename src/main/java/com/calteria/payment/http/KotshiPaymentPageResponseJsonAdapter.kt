@@ -6,11 +6,11 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import json.util.o0_2
 
-class KotshiPaymentPageResponseJsonAdapter(moshi: Moshi) : b_2<PaymentPageResponse>("KotshiJsonAdapter(PaymentPageResponse)") {
+class KotshiPaymentPageResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PaymentPageResponse>("KotshiJsonAdapter(PaymentPageResponse)") {
 
     private val upfrontPaymentAdapter: JsonAdapter<InitiateUpfrontPricingResponse?> = moshi.adapter<InitiateUpfrontPricingResponse?>(InitiateUpfrontPricingResponse::class.java, o0_2.e(), "upfrontPayment")
     private val paymentPageAdapter: JsonAdapter<PaymentPageResponse.PaymentPage?> = moshi.adapter<PaymentPageResponse.PaymentPage?>(PaymentPageResponse.PaymentPage::class.java, o0_2.e(), "paymentPage")
@@ -71,7 +71,7 @@ class KotshiPaymentPageResponseJsonAdapter(moshi: Moshi) : b_2<PaymentPageRespon
         }
         reader.endObject()
         if (!isAlreadyPaid_isPresent) {
-            _missingProperties = a_2.b(_missingProperties, "isAlreadyPaid", null, 2, null)
+            _missingProperties = _missingProperties.appendNullableError("isAlreadyPaid")
         }
         if (_missingProperties != null) {
             // The reader path is appended after endObject, so the message points at this object.

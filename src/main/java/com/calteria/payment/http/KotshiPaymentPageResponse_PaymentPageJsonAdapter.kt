@@ -6,11 +6,11 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import json.util.o0_2
 
-class KotshiPaymentPageResponse_PaymentPageJsonAdapter(moshi: Moshi) : b_2<PaymentPageResponse.PaymentPage>("KotshiJsonAdapter(PaymentPageResponse.PaymentPage)") {
+class KotshiPaymentPageResponse_PaymentPageJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PaymentPageResponse.PaymentPage>("KotshiJsonAdapter(PaymentPageResponse.PaymentPage)") {
 
     private val headerAdapter: JsonAdapter<PaymentPageResponse.PaymentPage.PaymentPageHeader> = moshi.adapter<PaymentPageResponse.PaymentPage.PaymentPageHeader>(PaymentPageResponse.PaymentPage.PaymentPageHeader::class.java, o0_2.e(), "header")
     private val paymentSectionsAdapter: JsonAdapter<List<PaymentPageResponse.PaymentPage.PaymentSection>> = moshi.adapter<List<PaymentPageResponse.PaymentPage.PaymentSection>>(Types.newParameterizedType(List::class.java, PaymentPageResponse.PaymentPage.PaymentSection::class.java), o0_2.e(), "paymentSections")
@@ -63,10 +63,10 @@ class KotshiPaymentPageResponse_PaymentPageJsonAdapter(moshi: Moshi) : b_2<Payme
         }
         reader.endObject()
         if (header_derived == null) {
-            _missingProperties = a_2.b(_missingProperties, "header", null, 2, null)
+            _missingProperties = _missingProperties.appendNullableError("header")
         }
         if (paymentSections_derived == null) {
-            _missingProperties = a_2.b(_missingProperties, "paymentSections", null, 2, null)
+            _missingProperties = _missingProperties.appendNullableError("paymentSections")
         }
         if (_missingProperties != null) {
             throw JsonDataException("${_missingProperties.append(" (at path ").append(reader.path).append(')')}")

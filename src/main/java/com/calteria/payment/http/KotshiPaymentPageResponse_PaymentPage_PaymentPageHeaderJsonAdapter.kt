@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import json.util.o0_2
 
-class KotshiPaymentPageResponse_PaymentPage_PaymentPageHeaderJsonAdapter(moshi: Moshi) : b_2<PaymentPageResponse.PaymentPage.PaymentPageHeader>("KotshiJsonAdapter(PaymentPageResponse.PaymentPage.PaymentPageHeader)") {
+class KotshiPaymentPageResponse_PaymentPage_PaymentPageHeaderJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PaymentPageResponse.PaymentPage.PaymentPageHeader>("KotshiJsonAdapter(PaymentPageResponse.PaymentPage.PaymentPageHeader)") {
 
     private val subTitleAdapter: JsonAdapter<TextComponent> = moshi.adapter<TextComponent>(TextComponent::class.java, o0_2.e(), "subTitle")
 
@@ -64,10 +64,10 @@ class KotshiPaymentPageResponse_PaymentPage_PaymentPageHeaderJsonAdapter(moshi: 
         }
         reader.endObject()
         if (title_derived == null) {
-            _missingProperties = a_2.b(_missingProperties, "title", null, 2, null)
+            _missingProperties = _missingProperties.appendNullableError("title")
         }
         if (subTitle_derived == null) {
-            _missingProperties = a_2.b(_missingProperties, "subTitle", null, 2, null)
+            _missingProperties = _missingProperties.appendNullableError("subTitle")
         }
         if (_missingProperties != null) {
             throw JsonDataException("${_missingProperties.append(" (at path ").append(reader.path).append(')')}")

@@ -7,12 +7,12 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [CartItem].
  */
-class KotshiCartItemJsonAdapter(moshi: Moshi) : b_2<CartItem>("KotshiJsonAdapter(CartItem)") {
+class KotshiCartItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CartItem>("KotshiJsonAdapter(CartItem)") {
     /**
      * The position of each name here is the index that selectName returns, so the when branches
      * below depend on this exact order. Inserting or reordering a name shifts every later index.

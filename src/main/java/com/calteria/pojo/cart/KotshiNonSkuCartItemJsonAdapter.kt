@@ -3,13 +3,13 @@ package com.calteria.pojo.cart
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [NonSkuCartItem].
  */
-class KotshiNonSkuCartItemJsonAdapter : b_2<NonSkuCartItem>("KotshiJsonAdapter(NonSkuCartItem)") {
+class KotshiNonSkuCartItemJsonAdapter : NamedJsonAdapter<NonSkuCartItem>("KotshiJsonAdapter(NonSkuCartItem)") {
     /**
      * The indices 0 to 4 in the when below follow this order.
      */
@@ -56,7 +56,7 @@ class KotshiNonSkuCartItemJsonAdapter : b_2<NonSkuCartItem>("KotshiJsonAdapter(N
         // message includes the reader path.
         if (id == null) {
             var message: StringBuilder? = null
-            message = a_2.b(message, "id", "id")
+            message = message.appendNullableError("id", "id")
             
             throw JsonDataException(message!!.append(" (at path ").append(reader.getPath()).append(')').toString())
         }

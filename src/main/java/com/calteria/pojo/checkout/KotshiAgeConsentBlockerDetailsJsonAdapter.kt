@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.checkout.pojo.AgeConsentDetailsBlockerData
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiAgeConsentBlockerDetailsJsonAdapter(moshi: Moshi) :
     NamedJsonAdapter<AgeConsentBlockerDetails>("KotshiJsonAdapter(AgeConsentBlockerDetails)") {

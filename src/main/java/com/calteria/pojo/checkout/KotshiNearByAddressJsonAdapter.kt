@@ -3,8 +3,8 @@ package com.calteria.pojo.checkout
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
-import rj.a_2
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiNearByAddressJsonAdapter : NamedJsonAdapter<NearByAddress>("KotshiJsonAdapter(NearByAddress)") {
   private val options: JsonReader.Options = JsonReader.Options.of(
@@ -40,7 +40,7 @@ class KotshiNearByAddressJsonAdapter : NamedJsonAdapter<NearByAddress>("KotshiJs
     reader.endObject()
     var error: StringBuilder? = null
     if (!id_set) {
-      error = a_2.b(error, "id", "id")
+      error = error.appendNullableError("id", "id")
     }
     // Thrown only after the whole object is consumed, and the reader path is added to the message.
     if (error != null) throw JsonDataException("$error (at path ${reader.path})")

@@ -3,14 +3,14 @@ package com.calteria.pojo.checkout;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 
-import f.a.a.b_2;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
 /**
  * Sampling adapter that carries no field content in either direction.
  */
-public final class KotshiSamplingJsonAdapter extends b_2<Sampling> {
+public final class KotshiSamplingJsonAdapter extends NamedJsonAdapter<Sampling> {
 
   public KotshiSamplingJsonAdapter() {
      super("KotshiJsonAdapter(Sampling)");

@@ -3,8 +3,8 @@ package com.calteria.pojo.checkout
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
-import rj.a_2
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiSavingsBannerJsonAdapter :
     NamedJsonAdapter<SavingsBanner>("KotshiJsonAdapter(SavingsBanner)") {
@@ -58,13 +58,13 @@ class KotshiSavingsBannerJsonAdapter :
     // cover several missing fields.
     var error: StringBuilder? = null
     if (title_value == null) {
-      error = a_2.b(error, "title", "title")
+      error = error.appendNullableError("title", "title")
     }
     if (subTitle_value == null) {
-      error = a_2.b(error, "subTitle", "subTitle")
+      error = error.appendNullableError("subTitle", "subTitle")
     }
     if (image_value == null) {
-      error = a_2.b(error, "image", "image")
+      error = error.appendNullableError("image", "image")
     }
     if (error != null) throw JsonDataException("$error (at path ${reader.path})")
     // The !! cannot fail here, because any null field already caused the throw above.

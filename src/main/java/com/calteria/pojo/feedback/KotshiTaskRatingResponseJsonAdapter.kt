@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.revampedorderlisting.data.remote.ListingData
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiTaskRatingResponseJsonAdapter(moshi: Moshi) : b_2<TaskRatingResponse>("KotshiJsonAdapter(TaskRatingResponse)") {
+class KotshiTaskRatingResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<TaskRatingResponse>("KotshiJsonAdapter(TaskRatingResponse)") {
     
     private val ratingResponseAdapter: JsonAdapter<TaskFeedbackResponseData> = moshi.adapter(TaskFeedbackResponseData::class.java, setOf(), "ratingResponse")
     private val taskDataAdapter: JsonAdapter<ListingData> = moshi.adapter(ListingData::class.java, setOf(), "taskData")

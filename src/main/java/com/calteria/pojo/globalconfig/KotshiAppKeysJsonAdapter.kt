@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for AppKeys. All four keys are required, and reading and writing use the same key names.
  */
-class KotshiAppKeysJsonAdapter(moshi: Moshi) : b_2<AppKeys>("KotshiJsonAdapter(AppKeys)") {
+class KotshiAppKeysJsonAdapter(moshi: Moshi) : NamedJsonAdapter<AppKeys>("KotshiJsonAdapter(AppKeys)") {
 
     private val appAndroidKeysAdapter: JsonAdapter<AppAndroidKeys> = moshi.adapter(AppAndroidKeys::class.java, emptySet(), "appAndroidKeys")
     private val appIOSKeysAdapter: JsonAdapter<AppIOSKeys> = moshi.adapter(AppIOSKeys::class.java, emptySet(), "appIOSKeys")
@@ -59,16 +59,16 @@ class KotshiAppKeysJsonAdapter(moshi: Moshi) : b_2<AppKeys>("KotshiJsonAdapter(A
         // Collect the names of all missing required properties.
         var missingProperty: StringBuilder? = null
         if (appPusherKey_value == null) {
-            missingProperty = a_2.b(missingProperty, "appPusherKey", null, 2, null)
+            missingProperty = missingProperty.appendNullableError("appPusherKey")
         }
         if (appPusherClusterKey_value == null) {
-            missingProperty = a_2.b(missingProperty, "appPusherClusterKey", null, 2, null)
+            missingProperty = missingProperty.appendNullableError("appPusherClusterKey")
         }
         if (appAndroidKeys_value == null) {
-            missingProperty = a_2.b(missingProperty, "appAndroidKeys", null, 2, null)
+            missingProperty = missingProperty.appendNullableError("appAndroidKeys")
         }
         if (appIOSKeys_value == null) {
-            missingProperty = a_2.b(missingProperty, "appIOSKeys", null, 2, null)
+            missingProperty = missingProperty.appendNullableError("appIOSKeys")
         }
         // Throwing only after every check lets one exception name all absent keys, for example
         // both pusher keys at once. The path is read after endObject, so it points at this object.

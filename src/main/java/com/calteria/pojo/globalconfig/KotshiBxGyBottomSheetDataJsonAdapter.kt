@@ -5,12 +5,12 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for BxGyBottomSheetData. Every key is optional, and a missing or null key never throws.
  */
-class KotshiBxGyBottomSheetDataJsonAdapter(moshi: Moshi) : b_2<BxGyBottomSheetData>("KotshiJsonAdapter(BxGyBottomSheetData)") {
+class KotshiBxGyBottomSheetDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<BxGyBottomSheetData>("KotshiJsonAdapter(BxGyBottomSheetData)") {
 
     private val titleAdapter: JsonAdapter<SpanText?> = moshi.adapter(SpanText::class.java, emptySet(), "title")
     private val subtitleAdapter: JsonAdapter<SpanText?> = moshi.adapter(SpanText::class.java, emptySet(), "subtitle")

@@ -3,15 +3,15 @@ package com.calteria.pojo.globalconfig
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for CartTooltipLimitComponent. limit, text, textColor and toolTipDuration are required;
  * bgColor and icon are optional. It takes no Moshi instance because every field is read directly
  * as a string or an int.
  */
-class KotshiCartTooltipLimitComponentJsonAdapter : b_2<CartTooltipLimitComponent>("KotshiJsonAdapter(CartTooltipLimitComponent)") {
+class KotshiCartTooltipLimitComponentJsonAdapter : NamedJsonAdapter<CartTooltipLimitComponent>("KotshiJsonAdapter(CartTooltipLimitComponent)") {
 
     private val options: JsonReader.Options = JsonReader.Options.of("limit", "text", "textColor", "toolTipDuration",
         "bgColor", "icon")
@@ -83,16 +83,16 @@ class KotshiCartTooltipLimitComponentJsonAdapter : b_2<CartTooltipLimitComponent
         // For example, {"text":"Hi","textColor":"#000"} fails with one exception that names both
         // limit and toolTipDuration.
         if (!limit_isSet) {
-            missingProperty = a_2.b(missingProperty, "limit", null, 2, null)
+            missingProperty = missingProperty.appendNullableError("limit")
         }
         if (text_value == null) {
-            missingProperty = a_2.b(missingProperty, "text", null, 2, null)
+            missingProperty = missingProperty.appendNullableError("text")
         }
         if (textColor_value == null) {
-            missingProperty = a_2.b(missingProperty, "textColor", null, 2, null)
+            missingProperty = missingProperty.appendNullableError("textColor")
         }
         if (!toolTipDuration_isSet) {
-            missingProperty = a_2.b(missingProperty, "toolTipDuration", null, 2, null)
+            missingProperty = missingProperty.appendNullableError("toolTipDuration")
         }
         if (missingProperty != null) throw JsonDataException(missingProperty.append(" (at path ${reader.path})").toString())
         // bgColor and icon are never checked, so they stay null when absent or null in the JSON.

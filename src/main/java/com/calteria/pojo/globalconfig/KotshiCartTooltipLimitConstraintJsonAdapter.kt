@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for CartTooltipLimitConstraint. All seven keys are required, and each nested value is
  * read and written by its own delegate adapter.
  */
-class KotshiCartTooltipLimitConstraintJsonAdapter(moshi: Moshi) : b_2<CartTooltipLimitConstraint>("KotshiJsonAdapter(CartTooltipLimitConstraint)") {
+class KotshiCartTooltipLimitConstraintJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CartTooltipLimitConstraint>("KotshiJsonAdapter(CartTooltipLimitConstraint)") {
 
     /**
      * The list type is built with Types.newParameterizedType because a class literal cannot carry
@@ -69,25 +69,25 @@ class KotshiCartTooltipLimitConstraintJsonAdapter(moshi: Moshi) : b_2<CartToolti
         // Collect the names of all missing required properties.
         var missingProperty: StringBuilder? = null
         if (excludeDzid_value == null) {
-            missingProperty = a_2.b(missingProperty, "excludeDzid", null, 2, null)
+            missingProperty = missingProperty.appendNullableError("excludeDzid")
         }
         if (excludeDzidWeightLimit_value == null) {
-            missingProperty = a_2.b(missingProperty, "excludeDzidWeightLimit", null, 2, null)
+            missingProperty = missingProperty.appendNullableError("excludeDzidWeightLimit")
         }
         if (excludeDzidMaxItemLimit_value == null) {
-            missingProperty = a_2.b(missingProperty, "excludeDzidMaxItemLimit", null, 2, null)
+            missingProperty = missingProperty.appendNullableError("excludeDzidMaxItemLimit")
         }
         if (maxItemLimit_value == null) {
-            missingProperty = a_2.b(missingProperty, "maxItemLimit", null, 2, null)
+            missingProperty = missingProperty.appendNullableError("maxItemLimit")
         }
         if (weightLimit_value == null) {
-            missingProperty = a_2.b(missingProperty, "weightLimit", null, 2, null)
+            missingProperty = missingProperty.appendNullableError("weightLimit")
         }
         if (skuLimit_value == null) {
-            missingProperty = a_2.b(missingProperty, "skuLimit", null, 2, null)
+            missingProperty = missingProperty.appendNullableError("skuLimit")
         }
         if (partialOOSConfig_value == null) {
-            missingProperty = a_2.b(missingProperty, "partialOOSConfig", null, 2, null)
+            missingProperty = missingProperty.appendNullableError("partialOOSConfig")
         }
         // All seven keys are checked before throwing, so an object holding only excludeDzid fails
         // with one message naming the other six.

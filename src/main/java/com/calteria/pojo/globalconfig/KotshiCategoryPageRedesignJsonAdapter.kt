@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import jsonutil.JsonFieldErrors
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes CategoryPageRedesign, whose only field, tooltipConfig, is required.
@@ -42,7 +42,7 @@ class KotshiCategoryPageRedesignJsonAdapter(moshi: Moshi
     reader.endObject()
     // If the nested adapter returns null for a JSON null, tooltipConfig stays null and is reported
     // as missing, just like an absent key.
-    if (tooltipConfig == null) error = JsonFieldErrors.missingField(error, "tooltipConfig")
+    if (tooltipConfig == null) error = error.appendNullableError("tooltipConfig")
     if (error == null) return CategoryPageRedesign(
         tooltipConfig = tooltipConfig!!
     )

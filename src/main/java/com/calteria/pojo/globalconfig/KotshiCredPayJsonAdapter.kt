@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
-import jsonutil.JsonFieldErrors
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps CredPay to the wire names mid, client_id_android and eligibility_timeout. All three are
@@ -56,9 +56,9 @@ class KotshiCredPayJsonAdapter : NamedJsonAdapter<CredPay>("KotshiJsonAdapter(Cr
     }
     reader.endObject()
     // Every field is checked before the throw, so a single exception names all absent fields.
-    if (merchantId == null) error = JsonFieldErrors.missingField(error, "merchantId", "mid")
-    if (clientId == null) error = JsonFieldErrors.missingField(error, "clientId", "client_id_android")
-    if (eligibilityTimeout == null) error = JsonFieldErrors.missingField(error, "eligibilityTimeout",
+    if (merchantId == null) error = error.appendNullableError("merchantId", "mid")
+    if (clientId == null) error = error.appendNullableError("clientId", "client_id_android")
+    if (eligibilityTimeout == null) error = error.appendNullableError("eligibilityTimeout",
         "eligibility_timeout")
     if (error == null) return CredPay(
         merchantId = merchantId!!,

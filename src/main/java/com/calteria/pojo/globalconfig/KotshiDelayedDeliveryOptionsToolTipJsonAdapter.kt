@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
-import jsonutil.JsonFieldErrors
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * All four fields are required, and a JSON null counts the same as an absent key.
@@ -63,10 +63,10 @@ class KotshiDelayedDeliveryOptionsToolTipJsonAdapter : NamedJsonAdapter<DelayedD
     reader.endObject()
     // Errors are gathered for every field before the throw, so a payload missing both title and
     // buttonText reports both.
-    if (title == null) error = JsonFieldErrors.missingField(error, "title")
-    if (buttonText == null) error = JsonFieldErrors.missingField(error, "buttonText")
-    if (visibilityPerUserSession == null) error = JsonFieldErrors.missingField(error, "visibilityPerUserSession")
-    if (visibilityInTotalUserSession == null) error = JsonFieldErrors.missingField(error,
+    if (title == null) error = error.appendNullableError("title")
+    if (buttonText == null) error = error.appendNullableError("buttonText")
+    if (visibilityPerUserSession == null) error = error.appendNullableError("visibilityPerUserSession")
+    if (visibilityInTotalUserSession == null) error = error.appendNullableError(
         "visibilityInTotalUserSession")
     if (error == null) return DelayedDeliveryOptionsToolTip(
         title = title!!,

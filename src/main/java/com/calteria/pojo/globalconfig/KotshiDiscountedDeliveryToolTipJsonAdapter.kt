@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
-import jsonutil.JsonFieldErrors
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Same contract as the delayed-delivery tooltip plus a required subtitle. All five fields must be
@@ -69,11 +69,11 @@ class KotshiDiscountedDeliveryToolTipJsonAdapter : NamedJsonAdapter<DiscountedDe
     reader.endObject()
     // All five checks run before any throw, so a body with only title yields one error covering
     // the other four.
-    if (title == null) error = JsonFieldErrors.missingField(error, "title")
-    if (subtitle == null) error = JsonFieldErrors.missingField(error, "subtitle")
-    if (buttonText == null) error = JsonFieldErrors.missingField(error, "buttonText")
-    if (visibilityPerUserSession == null) error = JsonFieldErrors.missingField(error, "visibilityPerUserSession")
-    if (visibilityInTotalUserSession == null) error = JsonFieldErrors.missingField(error,
+    if (title == null) error = error.appendNullableError("title")
+    if (subtitle == null) error = error.appendNullableError("subtitle")
+    if (buttonText == null) error = error.appendNullableError("buttonText")
+    if (visibilityPerUserSession == null) error = error.appendNullableError("visibilityPerUserSession")
+    if (visibilityInTotalUserSession == null) error = error.appendNullableError(
         "visibilityInTotalUserSession")
     if (error == null) return DiscountedDeliveryToolTip(
         title = title!!,

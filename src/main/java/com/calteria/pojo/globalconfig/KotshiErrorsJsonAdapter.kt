@@ -3,7 +3,7 @@ package com.calteria.pojo.globalconfig
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Both messages are optional. Absent keys and JSON nulls both leave the field null, and fromJson

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
-import jsonutil.JsonFieldErrors
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * All four payment fields are required and are written under their snake_case wire names.
@@ -61,10 +61,10 @@ class KotshiGPayMoneyFlowJsonAdapter : NamedJsonAdapter<GPayMoneyFlow>("KotshiJs
       }
     }
     reader.endObject()
-    if (payeeVpa == null) error = JsonFieldErrors.missingField(error, "payeeVpa", "payee_vpa")
-    if (payeeName == null) error = JsonFieldErrors.missingField(error, "payeeName", "payee_name")
-    if (mcc == null) error = JsonFieldErrors.missingField(error, "mcc")
-    if (transactionNote == null) error = JsonFieldErrors.missingField(error, "transactionNote",
+    if (payeeVpa == null) error = error.appendNullableError("payeeVpa", "payee_vpa")
+    if (payeeName == null) error = error.appendNullableError("payeeName", "payee_name")
+    if (mcc == null) error = error.appendNullableError("mcc")
+    if (transactionNote == null) error = error.appendNullableError("transactionNote",
         "transaction_note")
     if (error == null) return GPayMoneyFlow(
         payeeVpa = payeeVpa!!,

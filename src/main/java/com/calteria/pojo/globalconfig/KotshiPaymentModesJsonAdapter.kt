@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes PaymentModes. All four fields are required, so a missing key or an explicit
@@ -58,10 +58,10 @@ class KotshiPaymentModesJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PaymentMode
 
         // Errors are collected instead of thrown one at a time, so an object missing both dortarix
         // and gpay_money_flow reports both in one message.
-        if (blockedCardProvidersData == null) jsonFieldErrorMessage = JsonFieldErrors.appendNullableError(jsonFieldErrorMessage, "blockedCardProviders")
-        if (dortaRixData == null) jsonFieldErrorMessage = JsonFieldErrors.appendNullableError(jsonFieldErrorMessage, "dortaRix", "dortarix")
-        if (gPayMoneyFlowData == null) jsonFieldErrorMessage = JsonFieldErrors.appendNullableError(jsonFieldErrorMessage, "gPayMoneyFlow", "gpay_money_flow")
-        if (paytmInvokeFlowData == null) jsonFieldErrorMessage = JsonFieldErrors.appendNullableError(jsonFieldErrorMessage, "paytmInvokeFlow", "paytm_invoke_flow")
+        if (blockedCardProvidersData == null) jsonFieldErrorMessage = jsonFieldErrorMessage.appendNullableError("blockedCardProviders")
+        if (dortaRixData == null) jsonFieldErrorMessage = jsonFieldErrorMessage.appendNullableError("dortaRix", "dortarix")
+        if (gPayMoneyFlowData == null) jsonFieldErrorMessage = jsonFieldErrorMessage.appendNullableError("gPayMoneyFlow", "gpay_money_flow")
+        if (paytmInvokeFlowData == null) jsonFieldErrorMessage = jsonFieldErrorMessage.appendNullableError("paytmInvokeFlow", "paytm_invoke_flow")
 
         if (jsonFieldErrorMessage != null) {
             // This is thrown after endObject, so the path points at the PaymentModes object

@@ -3,8 +3,8 @@ package com.calteria.pojo.globalconfig
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiPaytmInvokeFlowJsonAdapter : NamedJsonAdapter<PaytmInvokeFlow>("KotshiJsonAdapter(PaytmInvokeFlow)") {
     private val options: JsonReader.Options = JsonReader.Options.of("action_url")
@@ -41,7 +41,7 @@ class KotshiPaytmInvokeFlowJsonAdapter : NamedJsonAdapter<PaytmInvokeFlow>("Kots
         reader.endObject()
         // action_url is required. When it is absent, the JsonDataException names both the property
         // name actionUrl and the key action_url.
-        if (actionUrlData == null) jsonFieldErrorMessage = JsonFieldErrors.appendNullableError(jsonFieldErrorMessage, "actionUrl", "action_url")
+        if (actionUrlData == null) jsonFieldErrorMessage = jsonFieldErrorMessage.appendNullableError("actionUrl", "action_url")
 
         if (jsonFieldErrorMessage != null) {
             throw JsonDataException("$jsonFieldErrorMessage (at path ${reader.path})")

@@ -2,7 +2,7 @@ package com.calteria.pojo.globalconfig
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps the JSON key "text" to the title property. Unlike the other adapters, nothing here is

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiShimmerTextJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ShimmerText>("KotshiJsonAdapter(ShimmerText)") {
     private val ddPageShimmerTextAdapter: JsonAdapter<SpanText?> = moshi.adapter(SpanText::class.java, setOf(), "ddPageShimmerText")

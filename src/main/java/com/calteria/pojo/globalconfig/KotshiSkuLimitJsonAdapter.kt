@@ -3,8 +3,8 @@ package com.calteria.pojo.globalconfig
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * text and textColor are both required strings. A missing or null value for either one fails the
@@ -54,8 +54,8 @@ class KotshiSkuLimitJsonAdapter : NamedJsonAdapter<SkuLimit>("KotshiJsonAdapter(
         reader.endObject()
         // Both checks run before anything is thrown, so {} produces one message naming both text
         // and textColor.
-        if (textData == null) jsonFieldErrorMessage = JsonFieldErrors.appendNullableError(jsonFieldErrorMessage, "text")
-        if (textColorData == null) jsonFieldErrorMessage = JsonFieldErrors.appendNullableError(jsonFieldErrorMessage, "textColor")
+        if (textData == null) jsonFieldErrorMessage = jsonFieldErrorMessage.appendNullableError("text")
+        if (textColorData == null) jsonFieldErrorMessage = jsonFieldErrorMessage.appendNullableError("textColor")
 
         if (jsonFieldErrorMessage != null) {
             throw JsonDataException("$jsonFieldErrorMessage (at path ${reader.path})")

@@ -3,8 +3,8 @@ package com.calteria.pojo.globalconfig
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import json.NamedJsonAdapter
-import json.appendMissingPropertyError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiTooltipConfigJsonAdapter : NamedJsonAdapter<TooltipConfig>("KotshiJsonAdapter(TooltipConfig)") {
     /**

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiPaytmBalanceApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PaytmBalanceApiResponse>("KotshiJsonAdapter(PaytmBalanceApiResponse)") {
   private val responseAdapter = moshi.adapter<Response>(Response::class.java, emptySet(), "response");
@@ -145,13 +145,13 @@ class KotshiPaytmBalanceApiResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<
     // object.
     var totalError: java.lang.StringBuilder? = null;
     if (statusCode == null) {
-      totalError = JsonFieldErrors.appendMissingField(null, "statusCode");
+      totalError = null.appendNullableError("statusCode");
     }
     if (statusMessage == null) {
-      totalError = JsonFieldErrors.appendMissingField(totalError, "statusMessage");
+      totalError = totalError.appendNullableError("statusMessage");
     }
     if (response == null) {
-      totalError = JsonFieldErrors.appendMissingField(totalError, "response");
+      totalError = totalError.appendNullableError("response");
     }
     if (totalError != null) {
       throw JsonDataException(totalError.append(" (at path ").append(reader.getPath()).append(')').toString());

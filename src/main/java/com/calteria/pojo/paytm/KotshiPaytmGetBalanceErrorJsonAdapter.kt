@@ -1,7 +1,7 @@
 package com.calteria.pojo.paytm
 
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiPaytmGetBalanceErrorJsonAdapter : NamedJsonAdapter<PaytmGetBalanceError>("KotshiJsonAdapter(PaytmGetBalanceError)") {
   private val options = com.squareup.moshi.JsonReader.Options.of("type")
@@ -47,7 +47,7 @@ class KotshiPaytmGetBalanceErrorJsonAdapter : NamedJsonAdapter<PaytmGetBalanceEr
     reader.endObject();
     var totalError: java.lang.StringBuilder? = null;
     if (type == null) {
-      totalError = JsonFieldErrors.appendMissingField(null, "type");
+      totalError = null.appendNullableError("type");
     }
     if (totalError != null) {
       throw com.squareup.moshi.JsonDataException(totalError.append(" (at path ").append(reader.getPath()).append(')').toString());

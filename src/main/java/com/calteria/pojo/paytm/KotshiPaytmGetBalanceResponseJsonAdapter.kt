@@ -3,7 +3,7 @@ package com.calteria.pojo.paytm
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiPaytmGetBalanceResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PaytmGetBalanceResponse>("KotshiJsonAdapter(PaytmGetBalanceResponse)") {
   private val errorAdapter = moshi.adapter<PaytmGetBalanceError>(PaytmGetBalanceError::class.java, emptySet(), "error");

@@ -1,7 +1,7 @@
 package com.calteria.pojo.paytm
 
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiResponseJsonAdapter : NamedJsonAdapter<Response>("KotshiJsonAdapter(Response)") {
   /**
@@ -179,34 +179,34 @@ class KotshiResponseJsonAdapter : NamedJsonAdapter<Response>("KotshiJsonAdapter(
     // endObject, so the path locates this object.
     var totalError: java.lang.StringBuilder? = null;
     if (!amountSet) {
-      totalError = JsonFieldErrors.appendMissingField(null, "amount");
+      totalError = null.appendNullableError("amount");
     }
     if (currencyCode == null) {
-      totalError = JsonFieldErrors.appendMissingField(totalError, "currencyCode");
+      totalError = totalError.appendNullableError("currencyCode");
     }
     if (!statusSet) {
-      totalError = JsonFieldErrors.appendMissingField(totalError, "status");
+      totalError = totalError.appendNullableError("status");
     }
     if (message == null) {
-      totalError = JsonFieldErrors.appendMissingField(totalError, "message");
+      totalError = totalError.appendNullableError("message");
     }
     if (ownerGuid == null) {
-      totalError = JsonFieldErrors.appendMissingField(totalError, "ownerGuid");
+      totalError = totalError.appendNullableError("ownerGuid");
     }
     if (walletType == null) {
-      totalError = JsonFieldErrors.appendMissingField(totalError, "walletType");
+      totalError = totalError.appendNullableError("walletType");
     }
     if (!ssoIdSet) {
-      totalError = JsonFieldErrors.appendMissingField(totalError, "ssoId");
+      totalError = totalError.appendNullableError("ssoId");
     }
     if (!txnPinRequiredSet) {
-      totalError = JsonFieldErrors.appendMissingField(totalError, "txnPinRequired");
+      totalError = totalError.appendNullableError("txnPinRequired");
     }
     if (!otpPinRequiredSet) {
-      totalError = JsonFieldErrors.appendMissingField(totalError, "otpPinRequired");
+      totalError = totalError.appendNullableError("otpPinRequired");
     }
     if (walletGrade == null) {
-      totalError = JsonFieldErrors.appendMissingField(totalError, "walletGrade");
+      totalError = totalError.appendNullableError("walletGrade");
     }
 
     if (totalError != null) {

@@ -4,13 +4,13 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes the single "bookMyRideConfig" key; other keys in the input are ignored.
  */
 class KotshiPillionConfigJsonAdapter(moshi: Moshi) :
-    b_2<PillionConfig>("KotshiJsonAdapter(PillionConfig)") {
+    NamedJsonAdapter<PillionConfig>("KotshiJsonAdapter(PillionConfig)") {
     /**
      * The option order must match the selectName branches below: index 0 is "bookMyRideConfig".
      */

@@ -2,10 +2,10 @@ package com.calteria.pojo.pillion
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiReferralConfigJsonAdapter() :
-    b_2<ReferralConfig>("KotshiJsonAdapter(ReferralConfig)") {
+    NamedJsonAdapter<ReferralConfig>("KotshiJsonAdapter(ReferralConfig)") {
     /**
      * The indexes 0, 1 and 2 used below follow this order, so any reorder must update the
      * branches.

@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiErrorResponseJsonAdapter(moshi: Moshi) :
-    b_2<ErrorResponse>("KotshiJsonAdapter(ErrorResponse)") {
+    NamedJsonAdapter<ErrorResponse>("KotshiJsonAdapter(ErrorResponse)") {
     private val options: JsonReader.Options =
         JsonReader.Options.of("httpStatus", "body")
     private val bodyAdapter: JsonAdapter<GoogleKeyBody?> =
@@ -46,7 +46,7 @@ class KotshiErrorResponseJsonAdapter(moshi: Moshi) :
             var exception: StringBuilder? = null
             // A missing or null httpStatus is rejected, not silently turned into 0.
             if (!__httpStatus) {
-                exception = a_2.b(exception, "httpStatus")
+                exception = exception.appendNullableError("httpStatus")
             }
             if (exception != null) {
                 // The message ends with the reader path, so "(at path $)" marks the top-level

@@ -7,13 +7,13 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader.Token
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Every property is required: an absent key or an explicit JSON null fails the whole read.
  */
-class KotshiGoogleKeyBodyJsonAdapter(moshi: Moshi) : b_2<GoogleKeyBody>("KotshiJsonAdapter(GoogleKeyBody)") {
+class KotshiGoogleKeyBodyJsonAdapter(moshi: Moshi) : NamedJsonAdapter<GoogleKeyBody>("KotshiJsonAdapter(GoogleKeyBody)") {
   private val predictionsAdapter: JsonAdapter<Any> = moshi.adapter(Any::class.java, emptySet(), "predictions")
 
   private val options: Options = Options.of("error_message", "predictions", "status")
@@ -56,13 +56,13 @@ class KotshiGoogleKeyBodyJsonAdapter(moshi: Moshi) : b_2<GoogleKeyBody>("KotshiJ
     // Collects every required property that was absent before failing
     var missingProperty: StringBuilder? = null
     if (error_messageValue == null) {
-      missingProperty = a_2.b(missingProperty, "error_message", null, 2, null)
+      missingProperty = missingProperty.appendNullableError("error_message")
     }
     if (predictionsValue == null) {
-      missingProperty = a_2.b(missingProperty, "predictions", null, 2, null)
+      missingProperty = missingProperty.appendNullableError("predictions")
     }
     if (statusValue == null) {
-      missingProperty = a_2.b(missingProperty, "status", null, 2, null)
+      missingProperty = missingProperty.appendNullableError("status")
     }
     if (missingProperty != null) {
       // The path is read after endObject, so it points at the object itself, not at a field.

@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader.Token
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiGoogleKeyRequestJsonAdapter(moshi: Moshi) : b_2<GoogleKeyRequest>("KotshiJsonAdapter(GoogleKeyRequest)") {
+class KotshiGoogleKeyRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<GoogleKeyRequest>("KotshiJsonAdapter(GoogleKeyRequest)") {
   private val errorResponseAdapter: JsonAdapter<ErrorResponse> = moshi.adapter(ErrorResponse::class.java, emptySet(), "errorResponse")
 
   private val options: Options = Options.of("apiKey", "errorResponse")

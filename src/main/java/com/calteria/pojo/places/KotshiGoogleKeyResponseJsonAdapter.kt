@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader.Token
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiGoogleKeyResponseJsonAdapter(moshi: Moshi) : b_2<GoogleKeyResponse>("KotshiJsonAdapter(GoogleKeyResponse)") {
+class KotshiGoogleKeyResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<GoogleKeyResponse>("KotshiJsonAdapter(GoogleKeyResponse)") {
   private val dataAdapter: JsonAdapter<KeyData> = moshi.adapter(KeyData::class.java, emptySet(), "data")
 
   private val options: Options = Options.of("data", "error", "code")

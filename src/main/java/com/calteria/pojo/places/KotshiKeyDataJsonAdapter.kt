@@ -4,12 +4,12 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader.Token
 import com.squareup.moshi.JsonWriter
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * No Moshi instance is needed because the only property is a String.
  */
-class KotshiKeyDataJsonAdapter : b_2<KeyData>("KotshiJsonAdapter(KeyData)") {
+class KotshiKeyDataJsonAdapter : NamedJsonAdapter<KeyData>("KotshiJsonAdapter(KeyData)") {
   private val options: Options = Options.of("apiKey")
 
   override fun fromJson(reader: JsonReader): KeyData? {

@@ -3,8 +3,8 @@ package com.calteria.pojo.profile
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapters.JsonFieldErrors
-import jsonadapters.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiCashAddedLandingDataJsonAdapter :
     NamedJsonAdapter<CashAddedLandingData>("KotshiJsonAdapter(CashAddedLandingData)") {
@@ -48,16 +48,16 @@ class KotshiCashAddedLandingDataJsonAdapter :
     // and never checked.
     var result: StringBuilder? = null
     if (title == null) {
-      result = JsonFieldErrors.appendMissingField(result, "title")
+      result = result.appendNullableError("title")
     }
     if (description == null) {
-      result = JsonFieldErrors.appendMissingField(result, "description")
+      result = result.appendNullableError("description")
     }
     if (buttonTitle == null) {
-      result = JsonFieldErrors.appendMissingField(result, "buttonTitle")
+      result = result.appendNullableError("buttonTitle")
     }
     if (expirytime == null) {
-      result = JsonFieldErrors.appendMissingField(result, "expirytime")
+      result = result.appendNullableError("expirytime")
     }
     if (result != null) {
       result.append(" (at path ").append(reader.path).append(')')

@@ -2,7 +2,7 @@ package com.calteria.pojo.profile
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapters.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiLandingPage_NextPageQueryParametersJsonAdapter :
     NamedJsonAdapter<LandingPage.NextPageQueryParameters>(

@@ -3,8 +3,8 @@ package com.calteria.pojo.profile
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapters.JsonFieldErrors
-import jsonadapters.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiReferralLandingDataJsonAdapter :
     NamedJsonAdapter<ReferralLandingData>("KotshiJsonAdapter(ReferralLandingData)") {
@@ -55,13 +55,13 @@ class KotshiReferralLandingDataJsonAdapter :
     // null.
     var result: StringBuilder? = null
     if (title == null) {
-      result = JsonFieldErrors.appendMissingField(result, "title")
+      result = result.appendNullableError("title")
     }
     if (hintText == null) {
-      result = JsonFieldErrors.appendMissingField(result, "hintText")
+      result = result.appendNullableError("hintText")
     }
     if (buttonTitle == null) {
-      result = JsonFieldErrors.appendMissingField(result, "buttonTitle")
+      result = result.appendNullableError("buttonTitle")
     }
     if (result != null) {
       // If title and buttonTitle are both missing, one exception names both, followed by the

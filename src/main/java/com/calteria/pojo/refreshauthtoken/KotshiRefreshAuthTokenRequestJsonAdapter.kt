@@ -3,8 +3,8 @@ package com.calteria.pojo.refreshauthtoken
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapter.NamedJsonAdapter
-import jsonadapter.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes RefreshAuthTokenRequest; only token is required.
@@ -52,7 +52,7 @@ class KotshiRefreshAuthTokenRequestJsonAdapter : NamedJsonAdapter(
         // Checked after endObject, so the error path is the position after the whole object.
         var _missingError: StringBuilder? = null
         if (token == null) _missingError =
-            missingField(_missingError, "token")
+            _missingError.appendNullableError("token")
         if (_missingError != null) {
             throw JsonDataException(
                 _missingError.append(

@@ -3,8 +3,8 @@ package com.calteria.pojo.refreshauthtoken
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapter.NamedJsonAdapter
-import jsonadapter.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes RefreshAuthTokenResponseData; both token and sessionId are required.
@@ -51,9 +51,9 @@ class KotshiRefreshAuthTokenResponseDataJsonAdapter : NamedJsonAdapter(
         var _missingError: StringBuilder? = null
         // Both checks run before throwing; each passes the builder built so far to missingField.
         if (token == null) _missingError =
-            missingField(_missingError, "token")
+            _missingError.appendNullableError("token")
         if (sessionId == null) _missingError =
-            missingField(_missingError, "sessionId")
+            _missingError.appendNullableError("sessionId")
         if (_missingError != null) {
             throw JsonDataException(
                 _missingError.append(

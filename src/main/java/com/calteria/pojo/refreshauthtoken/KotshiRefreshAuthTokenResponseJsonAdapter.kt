@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonadapter.NamedJsonAdapter
-import jsonadapter.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes RefreshAuthTokenResponse, delegating the nested data object to the adapter
@@ -49,7 +49,7 @@ class KotshiRefreshAuthTokenResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter
         var _missingError: StringBuilder? = null
         // Checked after endObject, so the error path is the position after the whole object.
         if (data == null) _missingError =
-            missingField(_missingError, "data")
+            _missingError.appendNullableError("data")
         if (_missingError != null) {
             throw JsonDataException(
                 _missingError.append(

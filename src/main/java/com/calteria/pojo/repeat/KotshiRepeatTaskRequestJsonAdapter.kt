@@ -2,7 +2,7 @@ package com.calteria.pojo.repeat
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Always writes all five keys, with null fields as JSON nulls. Reading never fails on missing

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import json.util.EmptySets
 
 /**
@@ -200,7 +200,7 @@ class KotshiRepeatTaskResponseJsonAdapter(moshi: Moshi) :
             isSkuTask = isSkuTask,
             metaString = metaString,
             originalAppTag = originalAppTag ?: throw JsonDataException(
-                "${JsonFieldErrors.appendNullableError(null, "originalAppTag")} (at path ${reader.path})"
+                "${null.appendNullableError("originalAppTag")} (at path ${reader.path})"
             ),
             pageType = pageType
         )

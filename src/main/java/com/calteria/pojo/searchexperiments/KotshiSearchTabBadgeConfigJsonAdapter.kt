@@ -3,8 +3,8 @@ package com.calteria.pojo.searchexperiments
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiSearchTabBadgeConfigJsonAdapter : NamedJsonAdapter<SearchTabBadgeConfig>("KotshiJsonAdapter(SearchTabBadgeConfig)") {
   /**
@@ -55,9 +55,9 @@ class KotshiSearchTabBadgeConfigJsonAdapter : NamedJsonAdapter<SearchTabBadgeCon
     // Collects every missing field so one exception names them all, e.g. both "text" and
     // "bg_color".
     var result: java.lang.StringBuilder? = null
-    if (text == null) result = JsonFieldErrors.missingField(result, "text")
-    if (bg_color == null) result = JsonFieldErrors.missingField(result, "bg_color")
-    if (text_color == null) result = JsonFieldErrors.missingField(result, "text_color")
+    if (text == null) result = result.appendNullableError("text")
+    if (bg_color == null) result = result.appendNullableError("bg_color")
+    if (text_color == null) result = result.appendNullableError("text_color")
     if (result != null) throw JsonDataException("$result (at path ${reader.path})")
     return SearchTabBadgeConfig(
         text = text!!,

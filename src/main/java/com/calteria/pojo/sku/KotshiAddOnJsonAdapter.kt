@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.offerlabels.model.OfferLabel
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Moshi adapter for AddOn. Reading starts from the no-argument AddOn() and overrides only the
  * fields present in the JSON. Writing emits all 35 fields in the same order as the options table.
  */
-class KotshiAddOnJsonAdapter(moshi: Moshi) : b_2<AddOn>("KotshiJsonAdapter(AddOn)") {
+class KotshiAddOnJsonAdapter(moshi: Moshi) : NamedJsonAdapter<AddOn>("KotshiJsonAdapter(AddOn)") {
     private val limitAdapter: JsonAdapter<LimitComponent> = moshi.adapter(LimitComponent::class.java, setOf(), "limit")
     private val imageUrlsAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), setOf(), "imageUrls")
     private val offerLabelAdapter: JsonAdapter<OfferLabel> = moshi.adapter(OfferLabel::class.java, setOf(), "offerLabel")

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import `in`.calteria.home.action.ProductListAction
 import `in`.calteria.offerlabels.model.OfferLabelPosition
 import `in`.calteria.offerlabels.model.OfferLabelType
-import json.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Only showBxgyLabel tracks whether its key was present. Every other field becomes null when

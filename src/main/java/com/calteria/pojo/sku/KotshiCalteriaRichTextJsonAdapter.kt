@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.core.ui.CalteriaSpan
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes CalteriaRichText. Keys that are absent keep the defaults of CalteriaRichText(). Keys
  * that are not recognised are skipped.
  */
 class KotshiCalteriaRichTextJsonAdapter(moshi: Moshi) :
-  b_2<CalteriaRichText>("KotshiJsonAdapter(CalteriaRichText)") {
+  NamedJsonAdapter<CalteriaRichText>("KotshiJsonAdapter(CalteriaRichText)") {
 
   private val spanAdapter: JsonAdapter<List<CalteriaSpan>> =
       moshi.adapter(

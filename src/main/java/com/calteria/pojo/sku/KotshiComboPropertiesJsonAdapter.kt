@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * title and items are required. Missing or null values for either fail the whole parse; the other
@@ -92,10 +92,10 @@ class KotshiComboPropertiesJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ComboPro
         var builder: StringBuilder? = null
         if (title == null) {
             // Passing null starts a new message, because title is the first field checked.
-            builder = JsonFieldErrors.appendNullableError(null, "title")
+            builder = null.appendNullableError("title")
         }
         if (items == null) {
-            builder = JsonFieldErrors.appendNullableError(builder, "items")
+            builder = builder.appendNullableError("items")
         }
         if (builder != null) {
             // If both fields are missing, one exception names both, followed by the reader's path.

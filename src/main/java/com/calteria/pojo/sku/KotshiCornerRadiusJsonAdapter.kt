@@ -2,7 +2,7 @@ package com.calteria.pojo.sku
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import json.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Takes no Moshi because every field is a plain Int. Each corner is optional and ends up null when

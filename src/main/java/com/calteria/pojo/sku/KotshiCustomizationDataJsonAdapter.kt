@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes CustomizationData. Keys that are absent keep the defaults of
  * CustomizationData(). Keys that are not recognised are skipped.
  */
 class KotshiCustomizationDataJsonAdapter(moshi: Moshi) :
-  b_2<CustomizationData>("KotshiJsonAdapter(CustomizationData)") {
+  NamedJsonAdapter<CustomizationData>("KotshiJsonAdapter(CustomizationData)") {
 
   private val addOnTypesAdapter: JsonAdapter<List<AddOnType>> =
       moshi.adapter(

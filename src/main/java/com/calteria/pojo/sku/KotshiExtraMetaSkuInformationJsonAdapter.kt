@@ -2,13 +2,13 @@ package com.calteria.pojo.sku
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes ExtraMetaSkuInformation. It has only string fields, so no Moshi instance or
  * nested adapter is needed.
  */
-class KotshiExtraMetaSkuInformationJsonAdapter : b_2<ExtraMetaSkuInformation>("KotshiJsonAdapter(ExtraMetaSkuInformation)") {
+class KotshiExtraMetaSkuInformationJsonAdapter : NamedJsonAdapter<ExtraMetaSkuInformation>("KotshiJsonAdapter(ExtraMetaSkuInformation)") {
 
   private val options: JsonReader.Options = JsonReader.Options.of("title", "textColor", "iconUrl",
       "bgColor")

@@ -3,14 +3,14 @@ package com.calteria.pojo.sku
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes LimitComponent. All three properties are required, and any missing one fails
  * the parse.
  */
-class KotshiLimitComponentJsonAdapter : b_2<LimitComponent>("KotshiJsonAdapter(LimitComponent)") {
+class KotshiLimitComponentJsonAdapter : NamedJsonAdapter<LimitComponent>("KotshiJsonAdapter(LimitComponent)") {
 
   private val options: JsonReader.Options = JsonReader.Options.of("value", "text", "textColor")
 
@@ -52,15 +52,15 @@ if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull()
     // them.
     var _missingProps: StringBuilder? = null
     if (_set and 0b0000_0001 == 0) {
-      _missingProps = a_2.b(_missingProps, "value", null, 2, null)
+      _missingProps = _missingProps.appendNullableError("value")
     }
     // An absent key and an explicit null both leave the field null here, and both are reported as
     // missing.
     if (_tmp_text == null) {
-      _missingProps = a_2.b(_missingProps, "text", null, 2, null)
+      _missingProps = _missingProps.appendNullableError("text")
     }
     if (_tmp_textColor == null) {
-      _missingProps = a_2.b(_missingProps, "textColor", null, 2, null)
+      _missingProps = _missingProps.appendNullableError("textColor")
     }
     if (_missingProps != null) {
       // reader.path points at the object just closed, which locates the bad entry.

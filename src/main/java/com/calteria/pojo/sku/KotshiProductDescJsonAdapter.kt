@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes ProductDesc. Keys that are absent keep the defaults of ProductDesc(). Keys that
  * are not recognised are skipped.
  */
 class KotshiProductDescJsonAdapter(moshi: Moshi) :
-  b_2<ProductDesc>("KotshiJsonAdapter(ProductDesc)") {
+  NamedJsonAdapter<ProductDesc>("KotshiJsonAdapter(ProductDesc)") {
 
   private val detailsAdapter: JsonAdapter<List<String>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.NamedJsonAdapter
-import rj.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * The type, bg_color and title keys are required; border_color and position stay null when absent.
@@ -98,13 +98,13 @@ class KotshiPromotionalLabelJsonAdapter(moshi: Moshi) :
     // Collect every missing required property before failing.
     var errorBuilder: StringBuilder? = null
     if (type == null) {
-      errorBuilder = appendNullableError(errorBuilder, "type")
+      errorBuilder = errorBuilder.appendNullableError("type")
     }
     if (bgColor == null) {
-      errorBuilder = appendNullableError(errorBuilder, "bgColor", "bg_color")
+      errorBuilder = errorBuilder.appendNullableError("bgColor", "bg_color")
     }
     if (title == null) {
-      errorBuilder = appendNullableError(errorBuilder, "title")
+      errorBuilder = errorBuilder.appendNullableError("title")
     }
     if (errorBuilder != null) {
       // This runs after endObject, so the path names this object's location rather than a field

@@ -3,7 +3,7 @@ package com.calteria.pojo.sku
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiPromotionalLabelTypeJsonAdapter :
     NamedJsonAdapter<PromotionalLabelType>("KotshiJsonAdapter(PromotionalLabelType)") {

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiSkuLabelPositionJsonAdapter : b_2<SkuLabelPosition>("KotshiJsonAdapter(SkuLabelPosition)") {
+class KotshiSkuLabelPositionJsonAdapter : NamedJsonAdapter<SkuLabelPosition>("KotshiJsonAdapter(SkuLabelPosition)") {
   /**
    * Each name's index here is the index matched in fromJson, so reordering this list remaps every
    * constant.

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiSkuLabelTypeJsonAdapter : b_2<SkuLabelType>("KotshiJsonAdapter(SkuLabelType)") {
+class KotshiSkuLabelTypeJsonAdapter : NamedJsonAdapter<SkuLabelType>("KotshiJsonAdapter(SkuLabelType)") {
   /**
    * Indices 0 and 1 here must stay in step with the when branches in fromJson.
    */

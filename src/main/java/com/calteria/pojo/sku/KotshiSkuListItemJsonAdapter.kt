@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiSkuListItemJsonAdapter(moshi: Moshi) : b_2<SkuListItem>("KotshiJsonAdapter(SkuListItem)") {
+class KotshiSkuListItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SkuListItem>("KotshiJsonAdapter(SkuListItem)") {
   private val tabsAdapter: JsonAdapter<ArrayList<TabItem>> =
       moshi.adapter(Types.newParameterizedType(ArrayList::class.java, TabItem::class.java), setOf(), "tabs")
 

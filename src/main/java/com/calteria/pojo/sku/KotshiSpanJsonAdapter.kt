@@ -3,9 +3,9 @@ package com.calteria.pojo.sku
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiSpanJsonAdapter : b_2<Span>("KotshiJsonAdapter(Span)") {
+class KotshiSpanJsonAdapter : NamedJsonAdapter<Span>("KotshiJsonAdapter(Span)") {
   /**
    * Indices 0, 1 and 2 in fromJson follow this list, not any declaration order of Span.
    */

@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import hk.a_2;
-import hk.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
 import ki.m_2;
 
-public final class KotshiSponseredDataJsonAdapter extends b_2<SponseredData> {
+public final class KotshiSponseredDataJsonAdapter extends NamedJsonAdapter<SponseredData> {
   private final JsonReader.Options options;
   private final JsonAdapter<SpanText> spanTextAdapter;
 
@@ -69,10 +69,10 @@ public final class KotshiSponseredDataJsonAdapter extends b_2<SponseredData> {
     // Only title and id are required. Both are collected into one message when absent.
     StringBuilder sb = null;
     if (spanText == null) {
-      sb = a_2.b(null, "title", null, 2, null);
+      sb = KotshiUtils.appendNullableError(null, "title");
     }
     if (id == null) {
-      sb = a_2.b(sb, "id", null, 2, null);
+      sb = KotshiUtils.appendNullableError(sb, "id");
     }
     if (sb != null) {
       StringBuilder message = sb.append(" (at path ").append(jsonReader.getPath()).append(')');

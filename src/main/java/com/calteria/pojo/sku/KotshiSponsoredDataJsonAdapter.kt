@@ -7,9 +7,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiSponsoredDataJsonAdapter(moshi: Moshi) : b_2<SponsoredData>("KotshiJsonAdapter(SponsoredData)") {
+class KotshiSponsoredDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SponsoredData>("KotshiJsonAdapter(SponsoredData)") {
   private val typeAdapter: JsonAdapter<SkuLabelType> = moshi.adapter(SkuLabelType::class.java, setOf(), "type")
   private val positionAdapter: JsonAdapter<SkuLabelPosition> = moshi.adapter(SkuLabelPosition::class.java, setOf(), "position")
   private val titleAdapter: JsonAdapter<SpanText> = moshi.adapter(SpanText::class.java, setOf(), "title")

@@ -3,9 +3,9 @@ package com.calteria.pojo.sku
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiStoreDetailsJsonAdapter : b_2<StoreDetails>("KotshiJsonAdapter(StoreDetails)") {
+class KotshiStoreDetailsJsonAdapter : NamedJsonAdapter<StoreDetails>("KotshiJsonAdapter(StoreDetails)") {
   /**
    * Index 0 is showFoodTypeFilter and index 1 is searchType in fromJson; keep this order.
    */

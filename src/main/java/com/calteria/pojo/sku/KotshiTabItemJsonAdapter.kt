@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiTabItemJsonAdapter(moshi: Moshi) : b_2<TabItem>("KotshiJsonAdapter(TabItem)") {
+class KotshiTabItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<TabItem>("KotshiJsonAdapter(TabItem)") {
 	private val tabSubCategoriesAdapter: JsonAdapter<List<TabSubCategory>> = moshi.adapter<List<TabSubCategory>>(Types.newParameterizedType(List::class.java, TabSubCategory::class.java), emptySet(), "tabSubCategories")
 	/**
 	 * selectName returns the index of a key in this order, so the when branches 0–4 in fromJson

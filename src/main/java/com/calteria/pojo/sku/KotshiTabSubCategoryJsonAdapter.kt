@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiTabSubCategoryJsonAdapter(moshi: Moshi) : b_2<TabSubCategory>("KotshiJsonAdapter(TabSubCategory)") {
+class KotshiTabSubCategoryJsonAdapter(moshi: Moshi) : NamedJsonAdapter<TabSubCategory>("KotshiJsonAdapter(TabSubCategory)") {
 	private val productsAdapter: JsonAdapter<List<ProductItem>> = moshi.adapter<List<ProductItem>>(Types.newParameterizedType(List::class.java, ProductItem::class.java), emptySet(), "products")
 	/**
 	 * fromJson's branch numbers 0–2 depend on this key order.

@@ -2,9 +2,9 @@ package com.calteria.pojo.sku
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiVariantAddOnErrorTextJsonAdapter : b_2<VariantAddOnErrorText>("KotshiJsonAdapter(VariantAddOnErrorText)") {
+class KotshiVariantAddOnErrorTextJsonAdapter : NamedJsonAdapter<VariantAddOnErrorText>("KotshiJsonAdapter(VariantAddOnErrorText)") {
 	/**
 	 * selectName maps "minError" to 0 and "maxError" to 1, matching the branches below.
 	 */

@@ -8,10 +8,10 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.offerlabels.model.OfferLabel
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiVariantBottomSheetDataJsonAdapter(moshi: Moshi) : b_2<VariantBottomSheetData>("KotshiJsonAdapter(VariantBottomSheetData)") {
+class KotshiVariantBottomSheetDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<VariantBottomSheetData>("KotshiJsonAdapter(VariantBottomSheetData)") {
 	private val offerLabelAdapter: JsonAdapter<OfferLabel> = moshi.adapter<OfferLabel>(OfferLabel::class.java, emptySet(), "offerLabel")
 	private val perUnitPriceAdapter: JsonAdapter<SpanText> = moshi.adapter<SpanText>(SpanText::class.java, emptySet(), "perUnitPrice")
 	private val promotionalLabelAdapter: JsonAdapter<List<PromotionalLabel>> = moshi.adapter<List<PromotionalLabel>>(Types.newParameterizedType(List::class.java, PromotionalLabel::class.java), emptySet(), "promotionalLabel")
@@ -82,7 +82,7 @@ class KotshiVariantBottomSheetDataJsonAdapter(moshi: Moshi) : b_2<VariantBottomS
 			// variantImage is required; a missing or null value fails the parse
 			var missingProperties: StringBuilder? = null
 			if (!variantImage_isPresent) {
-				missingProperties = a_2.b(missingProperties, "variantImage")
+				missingProperties = missingProperties.appendNullableError("variantImage")
 			}
 			if (missingProperties != null) {
 				// The reader's path is appended so the failing object can be found in the

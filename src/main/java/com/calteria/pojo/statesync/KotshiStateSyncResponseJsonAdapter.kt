@@ -6,10 +6,10 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiStateSyncResponseJsonAdapter(moshi: Moshi) : b_2<StateSyncResponse>("KotshiJsonAdapter(StateSyncResponse)") {
+class KotshiStateSyncResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<StateSyncResponse>("KotshiJsonAdapter(StateSyncResponse)") {
 
   private val options: JsonReader.Options = JsonReader.Options.of("userId", "activeTasks", "appConfig",
       "globalConfig", "serviceability", "addressConfigTs", "ttl")
@@ -131,24 +131,24 @@ class KotshiStateSyncResponseJsonAdapter(moshi: Moshi) : b_2<StateSyncResponse>(
     // the reader path.
     var _errorBuilder: StringBuilder? = null
     if (userId == null) {
-      _errorBuilder = a_2.b(_errorBuilder, "userId")
+      _errorBuilder = _errorBuilder.appendNullableError("userId")
     }
     if (activeTasks == null) {
-      _errorBuilder = a_2.b(_errorBuilder, "activeTasks")
+      _errorBuilder = _errorBuilder.appendNullableError("activeTasks")
     }
     // Zero is a valid value, so presence is tracked with a flag rather than by comparing against
     // 0.
     if (!appConfig_set) {
-      _errorBuilder = a_2.b(_errorBuilder, "appConfig")
+      _errorBuilder = _errorBuilder.appendNullableError("appConfig")
     }
     if (!globalConfig_set) {
-      _errorBuilder = a_2.b(_errorBuilder, "globalConfig")
+      _errorBuilder = _errorBuilder.appendNullableError("globalConfig")
     }
     if (!serviceability_set) {
-      _errorBuilder = a_2.b(_errorBuilder, "serviceability")
+      _errorBuilder = _errorBuilder.appendNullableError("serviceability")
     }
     if (!addressConfigTs_set) {
-      _errorBuilder = a_2.b(_errorBuilder, "addressConfigTs")
+      _errorBuilder = _errorBuilder.appendNullableError("addressConfigTs")
     }
     if (_errorBuilder != null) {
       throw JsonDataException(_errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

@@ -2,7 +2,7 @@ package com.calteria.pojo.userconfig
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiBxGyV1FeatureFlagJsonAdapter : NamedJsonAdapter<BxGyV1FeatureFlag>("KotshiJsonAdapter(BxGyV1FeatureFlag)") {
     /**

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiAutoCompleteListItemJsonAdapter(moshi: Moshi) :
     NamedJsonAdapter<AutoCompleteListItem>("KotshiJsonAdapter(AutoCompleteListItem)") {

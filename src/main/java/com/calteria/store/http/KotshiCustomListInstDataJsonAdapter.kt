@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.util.ArrayList
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiCustomListInstDataJsonAdapter(moshi: Moshi) :
     NamedJsonAdapter<CustomListInstData>("KotshiJsonAdapter(CustomListInstData)") {

@@ -2,7 +2,7 @@ package com.calteria.store.http
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiInstDataJsonAdapter : NamedJsonAdapter<InstData>("KotshiJsonAdapter(InstData)") {
   /**

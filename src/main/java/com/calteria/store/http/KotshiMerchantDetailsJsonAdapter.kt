@@ -3,8 +3,8 @@ package com.calteria.store.http
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiMerchantDetailsJsonAdapter : NamedJsonAdapter<MerchantDetails>("KotshiJsonAdapter(MerchantDetails)") {
   private val options: JsonReader.Options = JsonReader.Options.of("text", "icon")
@@ -58,7 +58,7 @@ class KotshiMerchantDetailsJsonAdapter : NamedJsonAdapter<MerchantDetails>("Kots
     // text is the only required field. An absent key and an explicit null both end here, since the
     // null branch never assigns text.
     if (text == null) {
-      error = JsonFieldErrors.missingFieldError(error, "text")
+      error = error.appendNullableError("text")
     }
     if (error != null) {
       // reader.path is read after endObject, so it locates the object itself rather than a field

@@ -2,7 +2,7 @@ package com.calteria.store.http
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * No Moshi instance is needed, because the only field is a plain string.

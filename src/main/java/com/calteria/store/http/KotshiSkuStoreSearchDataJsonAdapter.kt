@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiSkuStoreSearchDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SkuStoreSearchData>("KotshiJsonAdapter(SkuStoreSearchData)") {
     private val options: JsonReader.Options = JsonReader.Options.of("title", "skuList", "eventMeta")

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import json.util.EmptySets
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiSourceJsonAdapter(
     moshi: Moshi
@@ -72,7 +72,7 @@ class KotshiSourceJsonAdapter(
 
         // subTag is the only required field. An absent key and an explicit null both count as
         // missing.
-        if (subTag == null) _errors = JsonFieldErrors.missingProperty(_errors, "subTag")
+        if (subTag == null) _errors = _errors.appendNullableError("subTag")
 
         // Collected errors are thrown together in one exception that ends with the reader path,
         // e.g. "... (at path $.source)".

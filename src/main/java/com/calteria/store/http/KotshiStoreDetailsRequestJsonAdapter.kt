@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import json.util.EmptySets
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiStoreDetailsRequestJsonAdapter(
     moshi: Moshi
@@ -141,10 +141,10 @@ class KotshiStoreDetailsRequestJsonAdapter(
 
         // location, userId, tag and subtag are required. Every one that is missing is listed in a
         // single exception rather than failing on the first.
-        if (location == null) _errors = JsonFieldErrors.missingProperty(_errors, "location")
-        if (userId == null) _errors = JsonFieldErrors.missingProperty(_errors, "userId")
-        if (tag == null) _errors = JsonFieldErrors.missingProperty(_errors, "tag")
-        if (subtag == null) _errors = JsonFieldErrors.missingProperty(_errors, "subtag")
+        if (location == null) _errors = _errors.appendNullableError("location")
+        if (userId == null) _errors = _errors.appendNullableError("userId")
+        if (tag == null) _errors = _errors.appendNullableError("tag")
+        if (subtag == null) _errors = _errors.appendNullableError("subtag")
 
         if (_errors != null) throw JsonDataException(_errors?.append(" (at path ")?.append(reader.path)?.append(')')?.toString())
 

@@ -12,14 +12,14 @@ import `in`.calteria.checkout.pojo.DiscountOptions
 import `in`.calteria.home.http.StoreAddressWidget.StoreDetails
 import `in`.calteria.store.data.StoreScreenContext
 import `in`.calteria.store.udf.UDFDiscount
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 import quasatro.StoreStatus
 
 /**
  * Reads and writes StoreDetailsResponse field by field. Each nested type's adapter is looked up
  * once at construction and reused for every call.
  */
-public class KotshiStoreDetailsResponseJsonAdapter(moshi: Moshi) : b_2<StoreDetailsResponse>("KotshiJsonAdapter(StoreDetailsResponse)") {
+public class KotshiStoreDetailsResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<StoreDetailsResponse>("KotshiJsonAdapter(StoreDetailsResponse)") {
   /**
    * meta and event_meta share the Meta type but get separate adapters. The last argument names the
    * field for error messages.

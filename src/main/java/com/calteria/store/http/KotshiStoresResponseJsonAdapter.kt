@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import json.util.EmptySets
-import json.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiStoresResponseJsonAdapter(
     moshi: Moshi

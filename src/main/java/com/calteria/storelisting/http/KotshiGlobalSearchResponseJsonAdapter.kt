@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.HomeScreenWidget
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes GlobalSearchResponse. Unknown keys are skipped, and toJson writes its keys in a
  * fixed order.
  */
-class KotshiGlobalSearchResponseJsonAdapter(moshi: Moshi) : b_2<GlobalSearchResponse>("KotshiJsonAdapter(GlobalSearchResponse)") {
+class KotshiGlobalSearchResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<GlobalSearchResponse>("KotshiJsonAdapter(GlobalSearchResponse)") {
   private val widgetsAdapter: JsonAdapter<List<HomeScreenWidget>> = moshi.adapter<List<HomeScreenWidget>>(Types.newParameterizedType(List::class.java, HomeScreenWidget::class.java), setOf(), "widgets")
   private val eventMetaAdapter: JsonAdapter<Map<String, String>> = moshi.adapter<Map<String, String>>(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), setOf(), "eventMeta")
   private val options: JsonReader.Options = JsonReader.Options.of("ttlInMillis", "page", "total", "title", "searchPlaceholder", "next", "widgets", "eventMeta")
@@ -128,13 +128,13 @@ class KotshiGlobalSearchResponseJsonAdapter(moshi: Moshi) : b_2<GlobalSearchResp
     // All missing names go into one exception that ends with the reader path.
     reader.endObject()
     if (!page_isSet) {
-      _missingField = a_2.b(_missingField, "page", null, 2, null)
+      _missingField = _missingField.appendNullableError("page")
     }
     if (!total_isSet) {
-      _missingField = a_2.b(_missingField, "total", null, 2, null)
+      _missingField = _missingField.appendNullableError("total")
     }
     if (widgets == null) {
-      _missingField = a_2.b(_missingField, "widgets", null, 2, null)
+      _missingField = _missingField.appendNullableError("widgets")
     }
     if (_missingField != null) throw JsonDataException("${_missingField!!.append(" (at path ${reader.path})")}")
     // title, searchPlaceholder and next start at their constructor defaults. They are overridden

@@ -3,14 +3,14 @@ package com.calteria.storelisting.http
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes GoogleStore as a flat object. The five strings are required and
  * showGooglePoweredHeader is optional.
  */
-class KotshiGoogleStoreJsonAdapter() : b_2<GoogleStore>("KotshiJsonAdapter(GoogleStore)") {
+class KotshiGoogleStoreJsonAdapter() : NamedJsonAdapter<GoogleStore>("KotshiJsonAdapter(GoogleStore)") {
   private val options: JsonReader.Options = JsonReader.Options.of("title", "displayAddress", "locality", "latitude", "longitude", "showGooglePoweredHeader")
 
   override fun toJson(writer: JsonWriter, generatedModel: GoogleStore?) {
@@ -98,19 +98,19 @@ class KotshiGoogleStoreJsonAdapter() : b_2<GoogleStore>("KotshiJsonAdapter(Googl
     // Checks run after endObject, so the object is fully consumed. Every missing name is gathered
     // before a single JsonDataException carrying the reader path.
     if (title == null) {
-      _missingField = a_2.b(_missingField, "title", null, 2, null)
+      _missingField = _missingField.appendNullableError("title")
     }
     if (displayAddress == null) {
-      _missingField = a_2.b(_missingField, "displayAddress", null, 2, null)
+      _missingField = _missingField.appendNullableError("displayAddress")
     }
     if (locality == null) {
-      _missingField = a_2.b(_missingField, "locality", null, 2, null)
+      _missingField = _missingField.appendNullableError("locality")
     }
     if (latitude == null) {
-      _missingField = a_2.b(_missingField, "latitude", null, 2, null)
+      _missingField = _missingField.appendNullableError("latitude")
     }
     if (longitude == null) {
-      _missingField = a_2.b(_missingField, "longitude", null, 2, null)
+      _missingField = _missingField.appendNullableError("longitude")
     }
     if (_missingField != null) throw JsonDataException("${_missingField!!.append(" (at path ${reader.path})")}")
     // The !! here cannot fail, because every null was rejected above.

@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes SearchObject. searchTerm is required and meta is optional.
  */
-class KotshiSearchObjectJsonAdapter(moshi: Moshi) : b_2<SearchObject>("KotshiJsonAdapter(SearchObject)") {
+class KotshiSearchObjectJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SearchObject>("KotshiJsonAdapter(SearchObject)") {
   private val metaAdapter: JsonAdapter<Map<String, String>> = moshi.adapter<Map<String, String>>(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), setOf(), "meta")
   private val options: JsonReader.Options = JsonReader.Options.of("searchTerm", "meta")
 
@@ -63,7 +63,7 @@ class KotshiSearchObjectJsonAdapter(moshi: Moshi) : b_2<SearchObject>("KotshiJso
     reader.endObject()
     // Checked after endObject, so the object is consumed before the exception is thrown.
     if (searchTerm == null) {
-      _missingField = a_2.b(_missingField, "searchTerm", null, 2, null)
+      _missingField = _missingField.appendNullableError("searchTerm")
     }
     if (_missingField != null) throw JsonDataException("${_missingField!!.append(" (at path ${reader.path})")}")
     var _result = SearchObject(

@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.LabeledJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiStoreSearchResultsJsonAdapter(
   moshi: Moshi
-) : LabeledJsonAdapter<StoreSearchResults>("KotshiJsonAdapter(StoreSearchResults)") {
+) : NamedJsonAdapter<StoreSearchResults>("KotshiJsonAdapter(StoreSearchResults)") {
 
   private val storesAdapter: JsonAdapter<List<Store>> = moshi.adapter(Types.newParameterizedType(List::class.java, Store::class.java), setOf(), "stores")
 

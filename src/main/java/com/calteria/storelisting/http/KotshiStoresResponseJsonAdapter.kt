@@ -7,12 +7,12 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.HomeScreenWidget
-import rj.JsonFieldErrors
-import rj.LabeledJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiStoresResponseJsonAdapter(
   moshi: Moshi
-) : LabeledJsonAdapter<StoresResponse>("KotshiJsonAdapter(StoresResponse)") {
+) : NamedJsonAdapter<StoresResponse>("KotshiJsonAdapter(StoresResponse)") {
 
   private val widgetsAdapter: JsonAdapter<List<HomeScreenWidget>> = moshi.adapter(Types.newParameterizedType(List::class.java, HomeScreenWidget::class.java), setOf(), "widgets")
 
@@ -127,11 +127,11 @@ class KotshiStoresResponseJsonAdapter(
     // Every missing required field is gathered before throwing, so one exception names them all,
     // for example page and widgets together.
     var message: StringBuilder? = null
-    if (!pageSet) message = JsonFieldErrors.appendMissingField(message, "page")
-    if (!totalSet) message = JsonFieldErrors.appendMissingField(message, "total")
+    if (!pageSet) message = message.appendNullableError("page")
+    if (!totalSet) message = message.appendNullableError("total")
     // A widgets value of null counts as missing, just like an absent key, which keeps the !! below
     // from failing.
-    if (temp_widgets == null) message = JsonFieldErrors.appendMissingField(message, "widgets")
+    if (temp_widgets == null) message = message.appendNullableError("widgets")
     message?.let { throw JsonDataException("$it (at path ${reader.path})") }
     val result = StoresResponse(
         ttlInMillis = temp_ttlInMillis,

@@ -6,12 +6,12 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.JsonFieldErrors
-import rj.LabeledJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiTrendingSearchRequestJsonAdapter(
   moshi: Moshi
-) : LabeledJsonAdapter<TrendingSearchRequest>("KotshiJsonAdapter(TrendingSearchRequest)") {
+) : NamedJsonAdapter<TrendingSearchRequest>("KotshiJsonAdapter(TrendingSearchRequest)") {
 
   private val locationAdapter: JsonAdapter<Location> = moshi.adapter(Location::class.java, setOf(), "location")
 
@@ -77,8 +77,8 @@ class KotshiTrendingSearchRequestJsonAdapter(
     // Both required fields are checked before throwing, so the message lists each missing one and
     // the !! calls below cannot fail.
     var message: StringBuilder? = null
-    if (temp_location == null) message = JsonFieldErrors.appendMissingField(message, "location")
-    if (temp_userId == null) message = JsonFieldErrors.appendMissingField(message, "userId")
+    if (temp_location == null) message = message.appendNullableError("location")
+    if (temp_userId == null) message = message.appendNullableError("userId")
     message?.let { throw JsonDataException("$it (at path ${reader.path})") }
     return TrendingSearchRequest(
         taskId = temp_taskId,

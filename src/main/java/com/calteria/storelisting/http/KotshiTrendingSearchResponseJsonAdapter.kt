@@ -6,12 +6,12 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.JsonFieldErrors
-import rj.LabeledJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiTrendingSearchResponseJsonAdapter(
   moshi: Moshi
-) : LabeledJsonAdapter<TrendingSearchResponse>("KotshiJsonAdapter(TrendingSearchResponse)") {
+) : NamedJsonAdapter<TrendingSearchResponse>("KotshiJsonAdapter(TrendingSearchResponse)") {
 
   private val resultsAdapter: JsonAdapter<List<SearchObject>> = moshi.adapter(Types.newParameterizedType(List::class.java, SearchObject::class.java), setOf(), "results")
 
@@ -88,7 +88,7 @@ class KotshiTrendingSearchResponseJsonAdapter(
     reader.endObject()
     var message: StringBuilder? = null
     // count is the only required field; the 0 placeholder is never used when it is missing.
-    if (!countSet) message = JsonFieldErrors.appendMissingField(message, "count")
+    if (!countSet) message = message.appendNullableError("count")
     message?.let { throw JsonDataException("$it (at path ${reader.path})") }
     val result = TrendingSearchResponse(
         count = temp_count

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.NamedJsonAdapter
-import rj.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiAuthVerificationDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<AuthVerificationData>("KotshiJsonAdapter(AuthVerificationData)") {
 	private val userAdapter: JsonAdapter<User> = moshi.adapter(User::class.java, setOf(), "user")
@@ -118,10 +118,10 @@ class KotshiAuthVerificationDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Aut
 		reader.endObject()
 		var errorBuilder: StringBuilder? = null
 		if (token == null) {
-			errorBuilder = appendNullableError(errorBuilder, "token")
+			errorBuilder = errorBuilder.appendNullableError("token")
 		}
 		if (user == null) {
-			errorBuilder = appendNullableError(errorBuilder, "user")
+			errorBuilder = errorBuilder.appendNullableError("user")
 		}
 		if (errorBuilder != null) {
 			errorBuilder.append(" (at path ").append(reader.path).append(')')

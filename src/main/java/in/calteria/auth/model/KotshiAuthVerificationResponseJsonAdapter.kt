@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.NamedJsonAdapter
-import rj.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiAuthVerificationResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<AuthVerificationResponse>("KotshiJsonAdapter(AuthVerificationResponse)") {
 	private val dataAdapter: JsonAdapter<AuthVerificationData> = moshi.adapter(AuthVerificationData::class.java, setOf(), "data")
@@ -91,7 +91,7 @@ class KotshiAuthVerificationResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter
 		reader.endObject()
 		var errorBuilder: StringBuilder? = null
 		if (status == null) {
-			errorBuilder = appendNullableError(errorBuilder, "status")
+			errorBuilder = errorBuilder.appendNullableError("status")
 		}
 		if (errorBuilder != null) {
 			errorBuilder.append(" (at path ").append(reader.path).append(')')

@@ -1,6 +1,6 @@
 package in.calteria.auxServerConfiguration.di;
 
-import bd.Preconditions;
+import dagger.internal.Preconditions;
 
 import in.calteria.auxServerConfiguration.data.api.AuxConfigApi;
 
@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import retrofit2.Converter;
 
-import zk.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Provides AuxConfigApi from AuxServerModule. The OkHttpClient.Builder and the Retrofit

@@ -1,6 +1,6 @@
 package in.calteria.auxServerConfiguration.di;
 
-import bd.Preconditions;
+import dagger.internal.Preconditions;
 
 import in.calteria.auxServerConfiguration.data.api.AuxConfigApi;
 import in.calteria.auxServerConfiguration.domain.repository.AuxConfigRepository;

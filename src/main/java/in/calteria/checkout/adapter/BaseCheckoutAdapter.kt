@@ -6,14 +6,13 @@ import home.viewholders.ViewHolderFactory2
 import `in`.core.checkout.model.PayNowConfirmOrder
 import `in`.calteria.home.http.BaseCalteriaWidget
 import `in`.calteria.home.http.CustomStyling
-import json.util.CollectionUtils
 import widget.NoOpWidgetCallback
 import widget.WidgetCallback
 import widget.WidgetRecyclerAdapter
 
 open class BaseCheckoutAdapter(
     widgetCallback: WidgetCallback = NoOpWidgetCallback(),
-    list: List<BaseCalteriaWidget> = CollectionUtils.emptyList(),
+    list: List<BaseCalteriaWidget> = emptyList(),
     factory: ViewHolderFactory2 = CheckoutWidgetFactory(),
     private val isSamplingFlow: Boolean? = false
 ) : WidgetRecyclerAdapter(widgetCallback, factory, list) {

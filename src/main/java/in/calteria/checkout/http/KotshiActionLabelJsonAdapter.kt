@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 
 import `in`.calteria.home.action.HomeScreenAction
 
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiActionLabelJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ActionLabel>("KotshiJsonAdapter(ActionLabel)") {
 

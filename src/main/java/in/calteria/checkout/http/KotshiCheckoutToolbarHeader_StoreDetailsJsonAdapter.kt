@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiCheckoutToolbarHeader_StoreDetailsJsonAdapter(moshi: Moshi) :
   NamedJsonAdapter("KotshiJsonAdapter(CheckoutToolbarHeader.StoreDetails)") {
@@ -57,7 +57,7 @@ class KotshiCheckoutToolbarHeader_StoreDetailsJsonAdapter(moshi: Moshi) :
 
     // dzid is the only required field. An absent key and an explicit JSON null both leave it null
     // here, so either one raises a JsonDataException naming the field and the reader path.
-    if (dzid == null) _errorBuilder = JsonFieldErrors.appendNullableError(_errorBuilder, "dzid")
+    if (dzid == null) _errorBuilder = _errorBuilder.appendNullableError("dzid")
 
     if (_errorBuilder != null) throw JsonDataException(
       "${_errorBuilder.toString()} (at path ${reader.getPath()})")

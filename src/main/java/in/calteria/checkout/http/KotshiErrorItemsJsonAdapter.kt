@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiErrorItemsJsonAdapter(moshi: Moshi) : NamedJsonAdapter("KotshiJsonAdapter(ErrorItems)") {
 
@@ -75,7 +75,7 @@ class KotshiErrorItemsJsonAdapter(moshi: Moshi) : NamedJsonAdapter("KotshiJsonAd
 
     // title is the only required field. A missing key, or a title that titleAdapter reads as null,
     // throws a JsonDataException. Every other field may be absent.
-    if (title == null) _errorBuilder = JsonFieldErrors.appendNullableError(_errorBuilder, "title")
+    if (title == null) _errorBuilder = _errorBuilder.appendNullableError("title")
 
     if (_errorBuilder != null) throw JsonDataException(
       "${_errorBuilder.toString()} (at path ${reader.getPath()})")

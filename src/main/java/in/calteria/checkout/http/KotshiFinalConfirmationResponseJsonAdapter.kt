@@ -9,14 +9,14 @@ import com.squareup.moshi.Types
 import `in`.calteria.checkout.pojo.AnalyticsDataResponse
 import `in`.calteria.couponCode.model.CouponAlertData
 import `in`.calteria.home.http.HomeScreenWidget
-import rj.a
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes FinalConfirmationResponse by hand. JSON keys are mostly snake_case, while the
  * model's properties are camelCase.
  */
-class KotshiFinalConfirmationResponseJsonAdapter(moshi: Moshi) : b_2<FinalConfirmationResponse>("KotshiJsonAdapter(FinalConfirmationResponse)") {
+class KotshiFinalConfirmationResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<FinalConfirmationResponse>("KotshiJsonAdapter(FinalConfirmationResponse)") {
 
   private val headerAdapter: JsonAdapter<CheckoutToolbarHeader> = moshi.adapter(CheckoutToolbarHeader::class.java, setOf(), "header")
 
@@ -92,25 +92,25 @@ class KotshiFinalConfirmationResponseJsonAdapter(moshi: Moshi) : b_2<FinalConfir
     // null.
     var missingProperty: StringBuilder? = null
     if(_data_header == null) {
-      missingProperty = missingProperty.a("header")
+      missingProperty = missingProperty.appendNullableError("header")
     }
     if(_data_widgets == null) {
-      missingProperty = missingProperty.a("widgets")
+      missingProperty = missingProperty.appendNullableError("widgets")
     }
     if(_data_stickyWidgets == null) {
-      missingProperty = missingProperty.a("stickyWidgets", "sticky_widgets")
+      missingProperty = missingProperty.appendNullableError("stickyWidgets", "sticky_widgets")
     }
     if(_data_taskId == null) {
-      missingProperty = missingProperty.a("taskId", "task_reference_id")
+      missingProperty = missingProperty.appendNullableError("taskId", "task_reference_id")
     }
     if(_data_tag == null) {
-      missingProperty = missingProperty.a("tag")
+      missingProperty = missingProperty.appendNullableError("tag")
     }
     if(_data_subTag == null) {
-      missingProperty = missingProperty.a("subTag", "sub_tag")
+      missingProperty = missingProperty.appendNullableError("subTag", "sub_tag")
     }
     if(_data_invoiceId == null) {
-      missingProperty = missingProperty.a("invoiceId", "invoice_id")
+      missingProperty = missingProperty.appendNullableError("invoiceId", "invoice_id")
     }
     if (missingProperty != null) {
       // The reader's path is added so the error shows where in the document the object sat.

@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps PrescriptionData to and from a JSON object whose only known key is "urls".
  */
-class KotshiPrescriptionDataJsonAdapter(moshi: Moshi) : b_2<PrescriptionData>("KotshiJsonAdapter(PrescriptionData)") {
+class KotshiPrescriptionDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PrescriptionData>("KotshiJsonAdapter(PrescriptionData)") {
 
   private val urlsAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), setOf(), "urls")
 
@@ -38,7 +38,7 @@ class KotshiPrescriptionDataJsonAdapter(moshi: Moshi) : b_2<PrescriptionData>("K
     var missingProperty: StringBuilder? = null
     // A missing "urls", or one its adapter read as null, fails parsing. An empty list passes.
     if(_data_urls == null) {
-      missingProperty = missingProperty.a("urls")
+      missingProperty = missingProperty.appendNullableError("urls")
     }
     if (missingProperty != null) {
       throw JsonDataException("${missingProperty.append(" (at path ").append(path).append(')')}")

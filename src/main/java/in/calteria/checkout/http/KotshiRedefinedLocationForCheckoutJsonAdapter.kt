@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.pnd.http.PndContact
-import jsonadapters.NamedJsonAdapter
-import jsonadapters.missingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Converts RedefinedLocationForCheckout to and from JSON. lat, lng and address_line are required.
@@ -237,13 +237,13 @@ class KotshiRedefinedLocationForCheckoutJsonAdapter(moshi: Moshi) :
     // as both lat and lng.
     var missingProperty: StringBuilder? = null
     if (lat == null) {
-      missingProperty = missingProperty.missingProperty("lat")
+      missingProperty = missingProperty.appendNullableError("lat")
     }
     if (lng == null) {
-      missingProperty = missingProperty.missingProperty("lng")
+      missingProperty = missingProperty.appendNullableError("lng")
     }
     if (address_line == null) {
-      missingProperty = missingProperty.missingProperty("address_line")
+      missingProperty = missingProperty.appendNullableError("address_line")
     }
     if (missingProperty != null) {
       // reader.path is read after endObject, so it points at this object's position in the

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.checkout.delayeddelivery.model.Slot
-import jsonadapters.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Converts TaskScheduleDetails, an object with a single selected_slot_info field.

@@ -2,7 +2,7 @@ package `in`.calteria.checkout.pojo
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 @Suppress("ClassName")
 internal class KotshiAbContextJsonAdapter : NamedJsonAdapter<AbContext>("KotshiJsonAdapter(AbContext)") {

@@ -3,8 +3,8 @@ package `in`.calteria.checkout.pojo
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 @Suppress("ClassName")
 internal class KotshiActionDataJsonAdapter : NamedJsonAdapter<ActionData>("KotshiJsonAdapter(ActionData)") {
@@ -85,16 +85,16 @@ internal class KotshiActionDataJsonAdapter : NamedJsonAdapter<ActionData>("Kotsh
     // both are absent.
     var _errors: StringBuilder? = null
     if (__actionName == null) {
-      _errors = JsonFieldErrors.appendMissing(_errors, "actionName")
+      _errors = _errors.appendNullableError("actionName")
     }
     if (__title == null) {
-      _errors = JsonFieldErrors.appendMissing(_errors, "title")
+      _errors = _errors.appendNullableError("title")
     }
     if (__subtitle == null) {
-      _errors = JsonFieldErrors.appendMissing(_errors, "subtitle")
+      _errors = _errors.appendNullableError("subtitle")
     }
     if (__imageUrl == null) {
-      _errors = JsonFieldErrors.appendMissing(_errors, "imageUrl")
+      _errors = _errors.appendNullableError("imageUrl")
     }
     if (_errors != null) {
       throw JsonDataException(_errors.append(" (at path ").append(reader.path).append(')').toString())

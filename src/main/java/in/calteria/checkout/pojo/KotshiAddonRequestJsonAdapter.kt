@@ -3,8 +3,8 @@ package `in`.calteria.checkout.pojo
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 @Suppress("ClassName")
 internal class KotshiAddonRequestJsonAdapter : NamedJsonAdapter<AddonRequest>("KotshiJsonAdapter(AddonRequest)") {
@@ -62,7 +62,7 @@ internal class KotshiAddonRequestJsonAdapter : NamedJsonAdapter<AddonRequest>("K
     // Price is never checked here, so an AddonRequest may hold a null price.
     var _errors: StringBuilder? = null
     if (__id == null) {
-      _errors = JsonFieldErrors.appendMissing(_errors, "id")
+      _errors = _errors.appendNullableError("id")
     }
     if (_errors != null) {
       throw JsonDataException(_errors.append(" (at path ").append(reader.path).append(')').toString())

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Type
-import rj.NamedJsonAdapter
-import rj.missingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes AddonTypeRequest. "id" is required, while "addons" may be absent or null.
@@ -59,7 +59,7 @@ class KotshiAddonTypeRequestJsonAdapter (moshi: Moshi) : NamedJsonAdapter("Kotsh
     reader.endObject()
     var missing: StringBuilder? = null
     if (idValue == null) {
-      missing = missingProperty(missing, "id")
+      missing = missing.appendNullableError("id")
     }
     if (missing == null) {
       return  AddonTypeRequest(

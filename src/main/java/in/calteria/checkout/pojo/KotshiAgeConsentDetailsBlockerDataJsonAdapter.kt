@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.NamedJsonAdapter
-import rj.missingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Adapter for AgeConsentDetailsBlockerData. All six fields are required, and a JSON null counts as
@@ -95,22 +95,22 @@ class KotshiAgeConsentDetailsBlockerDataJsonAdapter (moshi: Moshi) : NamedJsonAd
     // example "title" and "buttonText" together.
     var missing: StringBuilder? = null
     if (titleValue == null) {
-      missing = missingProperty(missing, "title")
+      missing = missing.appendNullableError("title")
     }
     if (subtitleValue == null) {
-      missing = missingProperty(missing, "subtitle")
+      missing = missing.appendNullableError("subtitle")
     }
     if (warningDataValue == null) {
-      missing = missingProperty(missing, "warningData")
+      missing = missing.appendNullableError("warningData")
     }
     if (!isAgeConsentProvidedIsPresent) {
-      missing = missingProperty(missing, "isAgeConsentProvided")
+      missing = missing.appendNullableError("isAgeConsentProvided")
     }
     if (buttonTextValue == null) {
-      missing = missingProperty(missing, "buttonText")
+      missing = missing.appendNullableError("buttonText")
     }
     if (consensualTextValue == null) {
-      missing = missingProperty(missing, "consensualText")
+      missing = missing.appendNullableError("consensualText")
     }
     if (missing == null) {
       return  AgeConsentDetailsBlockerData(

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.NamedJsonAdapter
-import rj.missingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Adapter for AgeConsentDetailsWidgetData. All four fields are required, and the nested objects
@@ -73,16 +73,16 @@ class KotshiAgeConsentDetailsWidgetDataJsonAdapter (moshi: Moshi) : NamedJsonAda
     // Missing names accumulate in one builder, so the thrown message covers all of them.
     var missing: StringBuilder? = null
     if (consensualTextDataValue == null) {
-      missing = missingProperty(missing, "consensualTextData")
+      missing = missing.appendNullableError("consensualTextData")
     }
     if (!isAgeConsentProvidedIsPresent) {
-      missing = missingProperty(missing, "isAgeConsentProvided")
+      missing = missing.appendNullableError("isAgeConsentProvided")
     }
     if (ageDetailsDataValue == null) {
-      missing = missingProperty(missing, "ageDetailsData")
+      missing = missing.appendNullableError("ageDetailsData")
     }
     if (buttonTextValue == null) {
-      missing = missingProperty(missing, "buttonText")
+      missing = missing.appendNullableError("buttonText")
     }
     if (missing == null) {
       return  AgeConsentDetailsWidgetData(

@@ -3,8 +3,8 @@ package `in`.calteria.checkout.pojo
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
-import rj.missingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * No Moshi instance is needed because both fields are plain strings read directly from the reader.
@@ -50,10 +50,10 @@ class KotshiAgeDetailsDataJsonAdapter  : NamedJsonAdapter("KotshiJsonAdapter(Age
     // together with reader.path.
     var missing: StringBuilder? = null
     if (titleValue == null) {
-      missing = missingProperty(missing, "title")
+      missing = missing.appendNullableError("title")
     }
     if (subtitleValue == null) {
-      missing = missingProperty(missing, "subtitle")
+      missing = missing.appendNullableError("subtitle")
     }
     if (missing == null) {
       return  AgeDetailsData(

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.NamedJsonAdapter
-import rj.missingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Adapter for AnalyticsDataRequest. funnel_id and globalTag are required, while tag and subTag may
@@ -82,10 +82,10 @@ class KotshiAnalyticsDataRequestJsonAdapter (moshi: Moshi) : NamedJsonAdapter("K
     if (funnelIdValue == null) {
       // Passes both the property name and the JSON name, so the message shows the key expected in
       // the payload.
-      missing = missingProperty(missing, "funnelId", "funnel_id")
+      missing = missing.appendNullableError("funnelId", "funnel_id")
     }
     if (globalTagValue == null) {
-      missing = missingProperty(missing, "globalTag")
+      missing = missing.appendNullableError("globalTag")
     }
     if (missing == null) {
       // Built without fraudData first, so the constructor's default is available for the fallback.

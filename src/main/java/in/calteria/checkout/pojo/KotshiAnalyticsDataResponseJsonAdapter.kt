@@ -6,10 +6,10 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiAnalyticsDataResponseJsonAdapter(moshi: Moshi) : b_2<AnalyticsDataResponse>("KotshiJsonAdapter(AnalyticsDataResponse)") {
+class KotshiAnalyticsDataResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<AnalyticsDataResponse>("KotshiJsonAdapter(AnalyticsDataResponse)") {
   private val eventMetaAdapter: JsonAdapter<Map<String, String>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), setOf(), "eventMeta")
   override fun toJson(writer: JsonWriter, value_: AnalyticsDataResponse?) {
     if (value_ == null) {
@@ -60,7 +60,7 @@ class KotshiAnalyticsDataResponseJsonAdapter(moshi: Moshi) : b_2<AnalyticsDataRe
     }
     reader.endObject()
     if (paymentJson0 == null) {
-      _errorBuilder = a_2.a(_errorBuilder, "paymentJson", "payment_json")
+      _errorBuilder = _errorBuilder.appendNullableError("paymentJson", "payment_json")
     }
     // Only paymentJson is required. A missing eventMeta or savingsOnCart is passed through as
     // null.

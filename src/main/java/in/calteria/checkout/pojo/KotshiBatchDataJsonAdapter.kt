@@ -5,10 +5,10 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiBatchDataJsonAdapter(moshi: Moshi) : b_2<BatchData>("KotshiJsonAdapter(BatchData)") {
+class KotshiBatchDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<BatchData>("KotshiJsonAdapter(BatchData)") {
   private val tooltipDataAdapter: JsonAdapter<TooltipData> = moshi.adapter(TooltipData::class.java, setOf(), "tooltipData")
   override fun toJson(writer: JsonWriter, value_: BatchData?) {
     if (value_ == null) {
@@ -60,10 +60,10 @@ class KotshiBatchDataJsonAdapter(moshi: Moshi) : b_2<BatchData>("KotshiJsonAdapt
     // Both required fields are checked before throwing, so one exception can name every missing
     // field.
     if (title0 == null) {
-      _errorBuilder = a_2.a(_errorBuilder, "title")
+      _errorBuilder = _errorBuilder.appendNullableError("title")
     }
     if (subtitle0 == null) {
-      _errorBuilder = a_2.a(_errorBuilder, "subtitle")
+      _errorBuilder = _errorBuilder.appendNullableError("subtitle")
     }
     if (_errorBuilder != null) throw JsonDataException("${_errorBuilder.append(" (at path ").append(reader.path).append(')')}")
     // These assertions cannot fail here, because any null required value has already thrown.

@@ -5,10 +5,10 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiBillJsonAdapter(moshi: Moshi) : b_2<Bill>("KotshiJsonAdapter(Bill)") {
+class KotshiBillJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Bill>("KotshiJsonAdapter(Bill)") {
   private val itemBillObjectAdapter: JsonAdapter<ItemBill> = moshi.adapter(ItemBill::class.java, setOf(), "itemBillObject")
   override fun toJson(writer: JsonWriter, value_: Bill?) {
     if (value_ == null) {
@@ -40,7 +40,7 @@ class KotshiBillJsonAdapter(moshi: Moshi) : b_2<Bill>("KotshiJsonAdapter(Bill)")
     }
     reader.endObject()
     if (itemBillObject0 == null) {
-      _errorBuilder = a_2.a(_errorBuilder, "itemBillObject", "item_bill")
+      _errorBuilder = _errorBuilder.appendNullableError("itemBillObject", "item_bill")
     }
     if (_errorBuilder != null) throw JsonDataException("${_errorBuilder.append(" (at path ").append(reader.path).append(')')}")
     // Every path that reaches here has a non-null itemBillObject, because a null value throws

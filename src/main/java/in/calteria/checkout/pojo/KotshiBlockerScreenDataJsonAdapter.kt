@@ -3,10 +3,10 @@ package `in`.calteria.checkout.pojo
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiBlockerScreenDataJsonAdapter() : b_2<BlockerScreenData>("KotshiJsonAdapter(BlockerScreenData)") {
+class KotshiBlockerScreenDataJsonAdapter() : NamedJsonAdapter<BlockerScreenData>("KotshiJsonAdapter(BlockerScreenData)") {
   override fun toJson(writer: JsonWriter, value_: BlockerScreenData?) {
     if (value_ == null) {
       writer.nullValue()
@@ -48,10 +48,10 @@ class KotshiBlockerScreenDataJsonAdapter() : b_2<BlockerScreenData>("KotshiJsonA
     }
     reader.endObject()
     if (present0 == null) {
-      _errorBuilder = a_2.a(_errorBuilder, "present")
+      _errorBuilder = _errorBuilder.appendNullableError("present")
     }
     if (key0 == null) {
-      _errorBuilder = a_2.a(_errorBuilder, "key")
+      _errorBuilder = _errorBuilder.appendNullableError("key")
     }
     // Both present and key are required. An absent or null value for either throws
     // JsonDataException with the reader path appended.

@@ -3,10 +3,10 @@ package `in`.calteria.checkout.pojo
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiBodyDataJsonAdapter() : b_2<BodyData>("KotshiJsonAdapter(BodyData)") {
+class KotshiBodyDataJsonAdapter() : NamedJsonAdapter<BodyData>("KotshiJsonAdapter(BodyData)") {
   override fun toJson(writer: JsonWriter, value_: BodyData?) {
     if (value_ == null) {
       writer.nullValue()
@@ -52,10 +52,10 @@ class KotshiBodyDataJsonAdapter() : b_2<BodyData>("KotshiJsonAdapter(BodyData)")
     }
     reader.endObject()
     if (left0 == null) {
-      _errorBuilder = a_2.a(_errorBuilder, "left")
+      _errorBuilder = _errorBuilder.appendNullableError("left")
     }
     if (right0 == null) {
-      _errorBuilder = a_2.a(_errorBuilder, "right")
+      _errorBuilder = _errorBuilder.appendNullableError("right")
     }
     if (_errorBuilder != null) throw JsonDataException("${_errorBuilder.append(" (at path ").append(reader.path).append(')')}")
     // Reaching this line means both strings were read, so the assertions hold.

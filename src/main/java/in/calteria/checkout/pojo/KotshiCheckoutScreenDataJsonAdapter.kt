@@ -8,14 +8,14 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.core.checkout.model.DeliveryRequestCheckData
 import `in`.calteria.store.udf.UDFDiscount
-import jsonsupport.JsonFieldErrors
-import jsonsupport.LabeledJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes CheckoutScreenData. Unknown keys are skipped, and only the two address-detail
  * booleans are required; every other field may be absent.
  */
-class KotshiCheckoutScreenDataJsonAdapter(moshi: Moshi) : LabeledJsonAdapter<CheckoutScreenData>("KotshiJsonAdapter(CheckoutScreenData)") {
+class KotshiCheckoutScreenDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CheckoutScreenData>("KotshiJsonAdapter(CheckoutScreenData)") {
   /**
    * Each nested adapter is looked up once per instance. The last argument names the field in
    * Moshi's lookup error messages.
@@ -162,10 +162,10 @@ class KotshiCheckoutScreenDataJsonAdapter(moshi: Moshi) : LabeledJsonAdapter<Che
     // Collect every missing required field before failing.
     var exception: StringBuilder? = null
     if (!needMorePickupDetailsSet) {
-      exception = JsonFieldErrors.missingField(exception, "needMorePickupDetails", "need_more_pickup_address_details")
+      exception = exception.appendNullableError("needMorePickupDetails", "need_more_pickup_address_details")
     }
     if (!needMoreDropDetailsSet) {
-      exception = JsonFieldErrors.missingField(exception, "needMoreDropDetails", "need_more_drop_address_details")
+      exception = exception.appendNullableError("needMoreDropDetails", "need_more_drop_address_details")
     }
     // One exception lists every missing field followed by the reader's path. For example, if both
     // booleans are absent, both are named together.

@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.JsonFieldErrors
-import jsonsupport.LabeledJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Both group_id and items are required; unknown keys are skipped.
  */
-class KotshiComboItemRequestJsonAdapter(moshi: Moshi) : LabeledJsonAdapter<ComboItemRequest>("KotshiJsonAdapter(ComboItemRequest)") {
+class KotshiComboItemRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ComboItemRequest>("KotshiJsonAdapter(ComboItemRequest)") {
   private val itemsAdapter: JsonAdapter<List<SingleItemRequest>> = moshi.adapter(Types.newParameterizedType(List::class.java, SingleItemRequest::class.java), setOf(), "items")
 
   /**
@@ -49,11 +49,11 @@ class KotshiComboItemRequestJsonAdapter(moshi: Moshi) : LabeledJsonAdapter<Combo
     // Collect every missing required field before failing.
     var exception: StringBuilder? = null
     if (!groupIdSet) {
-      exception = JsonFieldErrors.missingField(exception, "groupId", "group_id")
+      exception = exception.appendNullableError("groupId", "group_id")
     }
     // Null here means the key was absent or its value decoded to null. An empty list passes.
     if (items == null) {
-      exception = JsonFieldErrors.missingField(exception, "items")
+      exception = exception.appendNullableError("items")
     }
     // Both missing fields are reported in one exception, with the reader's path appended.
     if (exception != null) throw JsonDataException(exception.append(" (at path ").append(reader.path).append(')').toString())

@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.JsonFieldErrors
-import jsonsupport.LabeledJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Same shape as the request adapter, but items hold SingleItemResponse; both fields are required.
  */
-class KotshiComboItemResponseJsonAdapter(moshi: Moshi) : LabeledJsonAdapter<ComboItemResponse>("KotshiJsonAdapter(ComboItemResponse)") {
+class KotshiComboItemResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ComboItemResponse>("KotshiJsonAdapter(ComboItemResponse)") {
   private val itemsAdapter: JsonAdapter<List<SingleItemResponse>> = moshi.adapter(Types.newParameterizedType(List::class.java, SingleItemResponse::class.java), setOf(), "items")
 
   /**
@@ -50,11 +50,11 @@ class KotshiComboItemResponseJsonAdapter(moshi: Moshi) : LabeledJsonAdapter<Comb
     // Collect every missing required field before failing.
     var exception: StringBuilder? = null
     if (!groupIdSet) {
-      exception = JsonFieldErrors.missingField(exception, "groupId", "group_id")
+      exception = exception.appendNullableError("groupId", "group_id")
     }
     // This catches both an absent key and a value decoded to null; an empty list is accepted.
     if (items == null) {
-      exception = JsonFieldErrors.missingField(exception, "items")
+      exception = exception.appendNullableError("items")
     }
     // All missing fields are gathered into a single exception ending with the reader's path.
     if (exception != null) throw JsonDataException(exception.append(" (at path ").append(reader.path).append(')').toString())

@@ -2,14 +2,14 @@ package `in`.calteria.checkout.pojo
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes ConsentTextDetails. text and textColor are required, and backgroundColor may be
  * absent or null.
  */
-class KotshiConsentTextDetailsJsonAdapter : b_2<ConsentTextDetails>("KotshiJsonAdapter(ConsentTextDetails)") {
+class KotshiConsentTextDetailsJsonAdapter : NamedJsonAdapter<ConsentTextDetails>("KotshiJsonAdapter(ConsentTextDetails)") {
   /**
    * The order here fixes the indices matched in fromJson: 0 is text, 1 is textColor and 2 is
    * backgroundColor.
@@ -52,10 +52,10 @@ class KotshiConsentTextDetailsJsonAdapter : b_2<ConsentTextDetails>("KotshiJsonA
     run {
       var missingRequirements: StringBuilder? = null
       if (text == null) {
-          missingRequirements = a_2.a(missingRequirements, "text")
+          missingRequirements = missingRequirements.appendNullableError("text")
       }
       if (textColor == null) {
-          missingRequirements = a_2.a(missingRequirements, "textColor")
+          missingRequirements = missingRequirements.appendNullableError("textColor")
       }
       if (missingRequirements != null) {
           throw  com.squareup.moshi.JsonDataException("${missingRequirements.toString()} (at path ${reader.path})")

@@ -2,12 +2,12 @@ package `in`.calteria.checkout.pojo
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Every field is optional. A key that is left out keeps the value from CouponCodeBannerInfo().
  */
-class KotshiCouponCodeBannerInfoJsonAdapter : b_2<CouponCodeBannerInfo>("KotshiJsonAdapter(CouponCodeBannerInfo)") {
+class KotshiCouponCodeBannerInfoJsonAdapter : NamedJsonAdapter<CouponCodeBannerInfo>("KotshiJsonAdapter(CouponCodeBannerInfo)") {
   private val options = JsonReader.Options.of("couponWidgetIcon", "couponWidgetTitle", "couponWidgetText", "couponDialogBoxSubtext")!!
   override fun fromJson(reader: JsonReader): CouponCodeBannerInfo? {
     if (reader.peek() === JsonReader.Token.NULL) {

@@ -4,14 +4,14 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * The nested objects go through adapters that are taken from moshi once, when this adapter is
  * constructed.
  */
-class KotshiCouponCodeDataJsonAdapter(moshi:Moshi) : b_2<CouponCodeData>("KotshiJsonAdapter(CouponCodeData)") {
+class KotshiCouponCodeDataJsonAdapter(moshi:Moshi) : NamedJsonAdapter<CouponCodeData>("KotshiJsonAdapter(CouponCodeData)") {
   private val options = JsonReader.Options.of("isCouponCodeApplicable", "couponCodeDialogBoxDetails", "isCouponCodeApplied", "couponCodeBannerInfo")!!
   private val couponCodeDialogBoxDetailsAdapter: JsonAdapter<CouponCodeDialogBoxDetails?> = moshi.adapter(CouponCodeDialogBoxDetails::class.java,emptySet(),"couponCodeDialogBoxDetails")
 private val couponCodeBannerInfoAdapter: JsonAdapter<CouponCodeBannerInfo?> = moshi.adapter(CouponCodeBannerInfo::class.java,emptySet(),"couponCodeBannerInfo")
@@ -67,13 +67,13 @@ private val couponCodeBannerInfoAdapter: JsonAdapter<CouponCodeBannerInfo?> = mo
     run {
       var missingRequirements: StringBuilder? = null
       if (!isset_isCouponCodeApplicable) {
-          missingRequirements = a_2.a(missingRequirements, "isCouponCodeApplicable")
+          missingRequirements = missingRequirements.appendNullableError("isCouponCodeApplicable")
       }
       if (couponCodeDialogBoxDetails == null) {
-          missingRequirements = a_2.a(missingRequirements, "couponCodeDialogBoxDetails")
+          missingRequirements = missingRequirements.appendNullableError("couponCodeDialogBoxDetails")
       }
       if (!isset_isCouponCodeApplied) {
-          missingRequirements = a_2.a(missingRequirements, "isCouponCodeApplied")
+          missingRequirements = missingRequirements.appendNullableError("isCouponCodeApplied")
       }
       if (missingRequirements != null) {
           throw  com.squareup.moshi.JsonDataException("${missingRequirements.toString()} (at path ${reader.path})")

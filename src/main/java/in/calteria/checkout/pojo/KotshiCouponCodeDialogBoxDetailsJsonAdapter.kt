@@ -2,13 +2,13 @@ package `in`.calteria.checkout.pojo
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * This follows the banner adapter: each field defaults from CouponCodeDialogBoxDetails(), and only
  * a key that is actually present replaces it.
  */
-class KotshiCouponCodeDialogBoxDetailsJsonAdapter : b_2<CouponCodeDialogBoxDetails>("KotshiJsonAdapter(CouponCodeDialogBoxDetails)") {
+class KotshiCouponCodeDialogBoxDetailsJsonAdapter : NamedJsonAdapter<CouponCodeDialogBoxDetails>("KotshiJsonAdapter(CouponCodeDialogBoxDetails)") {
   /**
    * Indices 0–4 in the when below follow this order, so reordering the names without the branches
    * mixes up the fields.

@@ -4,14 +4,14 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * The JSON uses snake_case for max_limit, text_color and icon_url and camelCase for the rest, and
  * toJson writes the same names back.
  */
-class KotshiCustomTipJsonAdapter(moshi:Moshi) : b_2<CustomTip>("KotshiJsonAdapter(CustomTip)") {
+class KotshiCustomTipJsonAdapter(moshi:Moshi) : NamedJsonAdapter<CustomTip>("KotshiJsonAdapter(CustomTip)") {
   private val options = JsonReader.Options.of("id", "max_limit", "text", "text_color", "icon_url", "viewTypeForBaseAdapter", "isSelected", "preSelectedAmount", "giveFocusToCustomTip", "disabled")!!
   private val maxLimitAdapter: JsonAdapter<MaxLimit?> = moshi.adapter(MaxLimit::class.java,emptySet(),"maxLimit")
 override fun fromJson(reader: JsonReader): CustomTip? {
@@ -128,14 +128,14 @@ override fun fromJson(reader: JsonReader): CustomTip? {
     run {
         var missingRequirements: StringBuilder? = null
         if (!isset_id) {
-            missingRequirements = a_2.a(missingRequirements, "id")
+            missingRequirements = missingRequirements.appendNullableError("id")
         }
         if (maxLimit == null) {
             // This passes both the property name and the JSON key, because they differ.
-            missingRequirements = a_2.a(missingRequirements, "maxLimit", "max_limit")
+            missingRequirements = missingRequirements.appendNullableError("maxLimit", "max_limit")
         }
         if (text == null) {
-            missingRequirements = a_2.a(missingRequirements, "text")
+            missingRequirements = missingRequirements.appendNullableError("text")
         }
         if (missingRequirements != null) {
             throw  com.squareup.moshi.JsonDataException("${missingRequirements.toString()} (at path ${reader.path})")

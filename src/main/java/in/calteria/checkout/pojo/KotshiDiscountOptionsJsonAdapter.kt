@@ -9,14 +9,14 @@ import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.http.CustomStyling
 import java.io.IOException
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes DiscountOptions. Only "id" and "type" are required, and a property whose key is
  * absent keeps the constructor's default rather than becoming null.
  */
-class KotshiDiscountOptionsJsonAdapter(moshi: Moshi) : b_2<DiscountOptions>("KotshiJsonAdapter(DiscountOptions)") {
+class KotshiDiscountOptionsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<DiscountOptions>("KotshiJsonAdapter(DiscountOptions)") {
     /**
      * selectName returns the index of the matched name in this list, and the when branches below
      * are keyed by those indices. Inserting or reordering a name shifts every branch. The JSON
@@ -129,10 +129,10 @@ class KotshiDiscountOptionsJsonAdapter(moshi: Moshi) : b_2<DiscountOptions>("Kot
         reader.endObject()
         // Collect the names of missing required properties.
         if (value_id == null) {
-            error = a_2.b(error, "id", null, 2, null)
+            error = error.appendNullableError("id")
         }
         if (value_type == null) {
-            error = a_2.b(error, "type", null, 2, null)
+            error = error.appendNullableError("type")
         }
         // A missing or null id or type fails the whole object, and the message carries the reader
         // path.

@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.checkout.http.RedefinedLocationForCheckout
 import java.io.IOException
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes DropDetailsRequest. No property is required: an absent or null key leaves null
  * for that constructor argument.
  */
 class KotshiDropDetailsRequestJsonAdapter(moshi: Moshi) :
-    b_2<DropDetailsRequest>("KotshiJsonAdapter(DropDetailsRequest)") {
+    NamedJsonAdapter<DropDetailsRequest>("KotshiJsonAdapter(DropDetailsRequest)") {
     /**
      * Indices here are the branch numbers in fromJson, so the order must stay in step with the
      * when below.

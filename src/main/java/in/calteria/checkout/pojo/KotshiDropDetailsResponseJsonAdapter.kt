@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes DropDetailsResponse. All four properties are required.
  */
 class KotshiDropDetailsResponseJsonAdapter(moshi: Moshi) :
-    b_2<DropDetailsResponse>("KotshiJsonAdapter(DropDetailsResponse)") {
+    NamedJsonAdapter<DropDetailsResponse>("KotshiJsonAdapter(DropDetailsResponse)") {
     /**
      * "lat" and "lng" are stored as latitude and longitude; the list order fixes the when branch
      * indices.
@@ -79,16 +79,16 @@ class KotshiDropDetailsResponseJsonAdapter(moshi: Moshi) :
         // Collect the names of missing required properties.
         if (value_addressDetails == null) {
             // A key that is absent counts as missing here the same as one sent as null.
-            error = a_2.a(error, "addressDetails", "address_details")
+            error = error.appendNullableError("addressDetails", "address_details")
         }
         if (value_latitude == null) {
-            error = a_2.a(error, "latitude", "lat")
+            error = error.appendNullableError("latitude", "lat")
         }
         if (value_longitude == null) {
-            error = a_2.a(error, "longitude", "lng")
+            error = error.appendNullableError("longitude", "lng")
         }
         if (value_addressString == null) {
-            error = a_2.a(error, "addressString", "address_string")
+            error = error.appendNullableError("addressString", "address_string")
         }
         if (error != null) {
             // The path appended is the reader's position after endObject, the enclosing location

@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes ErrorData. Only "type" is required; every other property may be absent or null.
  */
 class KotshiErrorDataJsonAdapter(moshi: Moshi) :
-    b_2<ErrorData>("KotshiJsonAdapter(ErrorData)") {
+    NamedJsonAdapter<ErrorData>("KotshiJsonAdapter(ErrorData)") {
     /**
      * selectName returns the index in this list, and the when branches depend on it. The
      * snake_case names map to camelCase properties.
@@ -105,7 +105,7 @@ class KotshiErrorDataJsonAdapter(moshi: Moshi) :
         // Collect the names of missing required properties.
         if (value_type == null) {
             // An absent "type" and "type":null both fail here.
-            error = a_2.b(error, "type", null, 2, null)
+            error = error.appendNullableError("type")
         }
         if (error != null) {
             // The exception message ends with the reader path, for example " (at path $.error)".

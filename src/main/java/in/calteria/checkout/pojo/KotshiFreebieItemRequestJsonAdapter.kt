@@ -1,7 +1,7 @@
 package `in`.calteria.checkout.pojo
 
-import adapter.JsonFieldErrors
-import adapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.calteria.pojo.sku.AddOnType
 import com.calteria.pojo.sku.ProductItem
 import com.squareup.moshi.JsonAdapter
@@ -10,16 +10,15 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.util.EmptySets
 
 /**
  * Reads and writes FreebieItemRequest with snake_case keys. Only is_un_selected, name and quantity
  * are required; every other field may be absent or null.
  */
 class KotshiFreebieItemRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<FreebieItemRequest>("KotshiJsonAdapter(FreebieItemRequest)") {
-    private val oldResponseAdapter: JsonAdapter<ProductItem> = moshi.adapter<ProductItem>(ProductItem::class.java, EmptySets.emptySet(), "oldResponse")
-    private val variantTypesAdapter: JsonAdapter<ArrayList<AddOnType>?> = moshi.adapter<ArrayList<AddOnType>?>(Types.newParameterizedType(ArrayList::class.java, AddOnType::class.java), EmptySets.emptySet(), "variantTypes")
-    private val addonTypesAdapter: JsonAdapter<ArrayList<AddOnType>?> = moshi.adapter<ArrayList<AddOnType>?>(Types.newParameterizedType(ArrayList::class.java, AddOnType::class.java), EmptySets.emptySet(), "addonTypes")
+    private val oldResponseAdapter: JsonAdapter<ProductItem> = moshi.adapter<ProductItem>(ProductItem::class.java, emptySet(), "oldResponse")
+    private val variantTypesAdapter: JsonAdapter<ArrayList<AddOnType>?> = moshi.adapter<ArrayList<AddOnType>?>(Types.newParameterizedType(ArrayList::class.java, AddOnType::class.java), emptySet(), "variantTypes")
+    private val addonTypesAdapter: JsonAdapter<ArrayList<AddOnType>?> = moshi.adapter<ArrayList<AddOnType>?>(Types.newParameterizedType(ArrayList::class.java, AddOnType::class.java), emptySet(), "addonTypes")
     /**
      * Each key's position here is the index selectName returns, and the when branches below depend
      * on that order. A new key needs a matching branch number.
@@ -72,13 +71,13 @@ class KotshiFreebieItemRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Freeb
         // them together with the reader path.
         var missingProperty: StringBuilder? = null
         if (!isUnSelectedSet) {
-            missingProperty = JsonFieldErrors.missingField(missingProperty, "isUnSelected", "is_un_selected")
+            missingProperty = missingProperty.appendNullableError("isUnSelected", "is_un_selected")
         }
         if (name == null) {
-            missingProperty = JsonFieldErrors.missingField(missingProperty, "name")
+            missingProperty = missingProperty.appendNullableError("name")
         }
         if (!quantitySet) {
-            missingProperty = JsonFieldErrors.missingField(missingProperty, "quantity")
+            missingProperty = missingProperty.appendNullableError("quantity")
         }
         if (missingProperty != null) {
             throw JsonDataException(missingProperty.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,7 +1,7 @@
 package `in`.calteria.checkout.pojo
 
-import adapter.JsonFieldErrors
-import adapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.calteria.pojo.sku.ProductItem
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -9,15 +9,14 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.util.EmptySets
 
 /**
  * Unlike the request adapter, this one requires every field of FreebieItemResponse, including the
  * nested instructions and old_response values.
  */
 class KotshiFreebieItemResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<FreebieItemResponse>("KotshiJsonAdapter(FreebieItemResponse)") {
-    private val instructionsAdapter: JsonAdapter<List<String>> = moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), EmptySets.emptySet(), "instructions")
-    private val oldResponseAdapter: JsonAdapter<ProductItem> = moshi.adapter<ProductItem>(ProductItem::class.java, EmptySets.emptySet(), "oldResponse")
+    private val instructionsAdapter: JsonAdapter<List<String>> = moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "instructions")
+    private val oldResponseAdapter: JsonAdapter<ProductItem> = moshi.adapter<ProductItem>(ProductItem::class.java, emptySet(), "oldResponse")
     /**
      * Key order must match the when branch indices below.
      */
@@ -61,25 +60,25 @@ class KotshiFreebieItemResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Free
         // single JsonDataException that lists them all, plus the path.
         var missingProperty: StringBuilder? = null
         if (!isUnSelectedSet) {
-            missingProperty = JsonFieldErrors.missingField(missingProperty, "isUnSelected", "is_un_selected")
+            missingProperty = missingProperty.appendNullableError("isUnSelected", "is_un_selected")
         }
         if (externalItemId == null) {
-            missingProperty = JsonFieldErrors.missingField(missingProperty, "externalItemId", "external_item_id")
+            missingProperty = missingProperty.appendNullableError("externalItemId", "external_item_id")
         }
         if (itemType == null) {
-            missingProperty = JsonFieldErrors.missingField(missingProperty, "itemType", "item_type")
+            missingProperty = missingProperty.appendNullableError("itemType", "item_type")
         }
         if (text == null) {
-            missingProperty = JsonFieldErrors.missingField(missingProperty, "text")
+            missingProperty = missingProperty.appendNullableError("text")
         }
         if (!quantitySet) {
-            missingProperty = JsonFieldErrors.missingField(missingProperty, "quantity")
+            missingProperty = missingProperty.appendNullableError("quantity")
         }
         if (instructions == null) {
-            missingProperty = JsonFieldErrors.missingField(missingProperty, "instructions")
+            missingProperty = missingProperty.appendNullableError("instructions")
         }
         if (oldResponse == null) {
-            missingProperty = JsonFieldErrors.missingField(missingProperty, "oldResponse", "old_response")
+            missingProperty = missingProperty.appendNullableError("oldResponse", "old_response")
         }
         if (missingProperty != null) {
             throw JsonDataException(missingProperty.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,14 +1,13 @@
 package `in`.calteria.checkout.pojo
 
-import adapter.JsonFieldErrors
-import adapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.util.EmptySets
 
 /**
  * Both pricing and totalAmount are required. The key totalAmount is camelCase, unlike the
@@ -18,8 +17,8 @@ class KotshiInvoiceDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<InvoiceData>
     /**
      * pricing is a list of lists, so the JSON shape is an array of arrays of PricingData objects.
      */
-    private val pricingAdapter: JsonAdapter<List<List<InvoiceData.PricingData>>> = moshi.adapter<List<List<InvoiceData.PricingData>>>(Types.newParameterizedType(List::class.java, Types.newParameterizedType(List::class.java, InvoiceData.PricingData::class.java)), EmptySets.emptySet(), "pricing")
-    private val totalAmountAdapter: JsonAdapter<InvoiceData.TotalAmount> = moshi.adapter<InvoiceData.TotalAmount>(InvoiceData.TotalAmount::class.java, EmptySets.emptySet(), "totalAmount")
+    private val pricingAdapter: JsonAdapter<List<List<InvoiceData.PricingData>>> = moshi.adapter<List<List<InvoiceData.PricingData>>>(Types.newParameterizedType(List::class.java, Types.newParameterizedType(List::class.java, InvoiceData.PricingData::class.java)), emptySet(), "pricing")
+    private val totalAmountAdapter: JsonAdapter<InvoiceData.TotalAmount> = moshi.adapter<InvoiceData.TotalAmount>(InvoiceData.TotalAmount::class.java, emptySet(), "totalAmount")
     private val options: JsonReader.Options = JsonReader.Options.of("pricing", "totalAmount")
 
     override fun fromJson(reader: JsonReader): InvoiceData? {
@@ -44,10 +43,10 @@ class KotshiInvoiceDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<InvoiceData>
 
         var missingProperty: StringBuilder? = null
         if (pricing == null) {
-            missingProperty = JsonFieldErrors.missingField(missingProperty, "pricing")
+            missingProperty = missingProperty.appendNullableError("pricing")
         }
         if (totalAmount == null) {
-            missingProperty = JsonFieldErrors.missingField(missingProperty, "totalAmount")
+            missingProperty = missingProperty.appendNullableError("totalAmount")
         }
         // Throws with every missing name and the reader path, so no InvoiceData is ever built from
         // a partial object.

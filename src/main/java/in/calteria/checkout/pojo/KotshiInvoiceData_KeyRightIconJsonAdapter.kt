@@ -1,7 +1,7 @@
 package `in`.calteria.checkout.pojo
 
-import adapter.JsonFieldErrors
-import adapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -39,14 +39,14 @@ class KotshiInvoiceData_KeyRightIconJsonAdapter : NamedJsonAdapter<InvoiceData.K
 
         var missingProperty: StringBuilder? = null
         if (keyHtml == null) {
-            missingProperty = JsonFieldErrors.missingField(missingProperty, "keyHtml")
+            missingProperty = missingProperty.appendNullableError("keyHtml")
         }
         if (backgroundColor == null) {
-            missingProperty = JsonFieldErrors.missingField(missingProperty, "backgroundColor")
+            missingProperty = missingProperty.appendNullableError("backgroundColor")
         }
         if (imageUrl == null) {
             // Both names are passed so the error shows the property and its JSON key, imgUrl.
-            missingProperty = JsonFieldErrors.missingField(missingProperty, "imageUrl", "imgUrl")
+            missingProperty = missingProperty.appendNullableError("imageUrl", "imgUrl")
         }
         if (missingProperty != null) {
             throw JsonDataException(missingProperty.append(" (at path ").append(reader.path).append(')').toString())

@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.core.checkout.model.TextComponent
-import rj.a
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes Option. "value" and "id" are required; the other four keys are optional.
  */
-class KotshiOptionJsonAdapter(moshi: Moshi) : b_2<Option>("KotshiJsonAdapter(Option)") {
+class KotshiOptionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Option>("KotshiJsonAdapter(Option)") {
   private val infoLabelAdapter: JsonAdapter<TextComponent> =
       moshi.adapter(TextComponent::class.java, emptySet(), "infoLabel")
 
@@ -87,10 +87,10 @@ class KotshiOptionJsonAdapter(moshi: Moshi) : b_2<Option>("KotshiJsonAdapter(Opt
     // Both required ints are checked before the single throw, and the reader path is added to the
     // message.
     if (!valueSet) {
-      errorBuilder = errorBuilder.a("value")
+      errorBuilder = errorBuilder.appendNullableError("value")
     }
     if (!idSet) {
-      errorBuilder = errorBuilder.a("id")
+      errorBuilder = errorBuilder.appendNullableError("id")
     }
     if (errorBuilder != null) {
       errorBuilder.append(" (at path ").append(reader.path).append(')')

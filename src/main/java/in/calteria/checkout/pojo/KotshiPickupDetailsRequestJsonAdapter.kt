@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes PickupDetailsRequest. Its only key, "store_details", is required.
  */
-class KotshiPickupDetailsRequestJsonAdapter(moshi: Moshi) : b_2<PickupDetailsRequest>(
+class KotshiPickupDetailsRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PickupDetailsRequest>(
     "KotshiJsonAdapter(PickupDetailsRequest)") {
   private val storeDetailsAdapter: JsonAdapter<StoreDetailsRequest> =
       moshi.adapter(StoreDetailsRequest::class.java, emptySet(), "storeDetails")
@@ -40,7 +40,7 @@ class KotshiPickupDetailsRequestJsonAdapter(moshi: Moshi) : b_2<PickupDetailsReq
     reader.endObject()
     var errorBuilder: StringBuilder? = null
     if (storeDetails == null) {
-      errorBuilder = errorBuilder.a("storeDetails", "store_details")
+      errorBuilder = errorBuilder.appendNullableError("storeDetails", "store_details")
     }
     if (errorBuilder != null) {
       errorBuilder.append(" (at path ").append(reader.path).append(')')

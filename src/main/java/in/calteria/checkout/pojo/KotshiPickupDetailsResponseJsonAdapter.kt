@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes PickupDetailsResponse. Both "store_details" and "address_details" are required.
  */
 class KotshiPickupDetailsResponseJsonAdapter(moshi: Moshi) :
-    b_2<PickupDetailsResponse>("KotshiJsonAdapter(PickupDetailsResponse)") {
+    NamedJsonAdapter<PickupDetailsResponse>("KotshiJsonAdapter(PickupDetailsResponse)") {
   private val storeDetailsAdapter: JsonAdapter<StoreDetailsResponse> =
       moshi.adapter(StoreDetailsResponse::class.java, emptySet(), "storeDetails")
 
@@ -48,10 +48,10 @@ class KotshiPickupDetailsResponseJsonAdapter(moshi: Moshi) :
     // Both keys are checked before the single throw, and the reader path is appended to the
     // message.
     if (storeDetails == null) {
-      errorBuilder = errorBuilder.a("storeDetails", "store_details")
+      errorBuilder = errorBuilder.appendNullableError("storeDetails", "store_details")
     }
     if (addressDetails == null) {
-      errorBuilder = errorBuilder.a("addressDetails", "address_details")
+      errorBuilder = errorBuilder.appendNullableError("addressDetails", "address_details")
     }
     if (errorBuilder != null) {
       errorBuilder.append(" (at path ").append(reader.path).append(')')

@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes PrescriptionDetails. All four keys are required, and unknown keys are skipped.
  */
 class KotshiPrescriptionDetailsJsonAdapter(moshi: Moshi) :
-    b_2<PrescriptionDetails>("KotshiJsonAdapter(PrescriptionDetails)") {
+    NamedJsonAdapter<PrescriptionDetails>("KotshiJsonAdapter(PrescriptionDetails)") {
   private val urlsAdapter: JsonAdapter<List<String>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
       "urls")
@@ -65,16 +65,16 @@ class KotshiPrescriptionDetailsJsonAdapter(moshi: Moshi) :
     var errorBuilder: StringBuilder? = null
     // All four checks run before the single throw, and the reader path is appended to the message.
     if (urls == null) {
-      errorBuilder = errorBuilder.a("urls")
+      errorBuilder = errorBuilder.appendNullableError("urls")
     }
     if (displayText == null) {
-      errorBuilder = errorBuilder.a("displayText")
+      errorBuilder = errorBuilder.appendNullableError("displayText")
     }
     if (tnc == null) {
-      errorBuilder = errorBuilder.a("tnc")
+      errorBuilder = errorBuilder.appendNullableError("tnc")
     }
     if (!maxAllowedSet) {
-      errorBuilder = errorBuilder.a("maxAllowed")
+      errorBuilder = errorBuilder.appendNullableError("maxAllowed")
     }
     if (errorBuilder != null) {
       errorBuilder.append(" (at path ").append(reader.path).append(')')

@@ -3,13 +3,13 @@ package `in`.calteria.checkout.pojo
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes PromoDetails. It needs no Moshi instance because its one key is a plain string.
  */
-class KotshiPromoDetailsJsonAdapter : b_2<PromoDetails>("KotshiJsonAdapter(PromoDetails)") {
+class KotshiPromoDetailsJsonAdapter : NamedJsonAdapter<PromoDetails>("KotshiJsonAdapter(PromoDetails)") {
   private val options: JsonReader.Options = JsonReader.Options.of("samplingImageUrl")
 
   override fun fromJson(reader: JsonReader): PromoDetails? {
@@ -38,7 +38,7 @@ class KotshiPromoDetailsJsonAdapter : b_2<PromoDetails>("KotshiJsonAdapter(Promo
     reader.endObject()
     var errorBuilder: StringBuilder? = null
     if (samplingImageUrl == null) {
-      errorBuilder = errorBuilder.a("samplingImageUrl")
+      errorBuilder = errorBuilder.appendNullableError("samplingImageUrl")
     }
     if (errorBuilder != null) {
       errorBuilder.append(" (at path ").append(reader.path).append(')')

@@ -3,8 +3,8 @@ package `in`.calteria.checkout.pojo
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes SamplingItemRequest. is_un_selected and quantity are required. The five string
@@ -96,10 +96,10 @@ class KotshiSamplingItemRequestJsonAdapter : NamedJsonAdapter<SamplingItemReques
     // isUnSelected and quantity, followed by the reader path.
     var result: StringBuilder? = null
     if (!isUnSelectedSet) {
-      result = JsonFieldErrors.fieldError(result, "isUnSelected", "is_un_selected")
+      result = result.appendNullableError("isUnSelected", "is_un_selected")
     }
     if (!quantitySet) {
-      result = JsonFieldErrors.fieldError(result, "quantity")
+      result = result.appendNullableError("quantity")
     }
     if (result != null) {
       throw JsonDataException(result.append(" (at path ").append(reader.path).append(')').toString())

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes SamplingItemResponse. external_item_id, item_type, image_url and
@@ -160,16 +160,16 @@ class KotshiSamplingItemResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Sam
     // A JSON null on a required field was skipped in the loop, so it lands here as missing, the
     // same as an absent key.
     if (__externalItemId == null) {
-      result = JsonFieldErrors.fieldError(result, "externalItemId", "external_item_id")
+      result = result.appendNullableError("externalItemId", "external_item_id")
     }
     if (__itemType == null) {
-      result = JsonFieldErrors.fieldError(result, "itemType", "item_type")
+      result = result.appendNullableError("itemType", "item_type")
     }
     if (__imageUrl == null) {
-      result = JsonFieldErrors.fieldError(result, "imageUrl", "image_url")
+      result = result.appendNullableError("imageUrl", "image_url")
     }
     if (__strikeoffPriceText == null) {
-      result = JsonFieldErrors.fieldError(result, "strikeoffPriceText", "strikeoff_price_text")
+      result = result.appendNullableError("strikeoffPriceText", "strikeoff_price_text")
     }
     if (result != null) {
       throw JsonDataException(result.append(" (at path ").append(reader.path).append(')').toString())

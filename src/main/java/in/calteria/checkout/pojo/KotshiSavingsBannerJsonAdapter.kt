@@ -3,8 +3,8 @@ package `in`.calteria.checkout.pojo
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * All three fields are required. A missing key or a JSON null for any of them makes fromJson throw
@@ -58,13 +58,13 @@ class KotshiSavingsBannerJsonAdapter : NamedJsonAdapter<SavingsBanner>("KotshiJs
     // All three checks run before throwing. A payload lacking both title and image reports both in
     // one message with the reader path.
     if (__title == null) {
-      result = JsonFieldErrors.fieldError(result, "title")
+      result = result.appendNullableError("title")
     }
     if (__subTitle == null) {
-      result = JsonFieldErrors.fieldError(result, "subTitle")
+      result = result.appendNullableError("subTitle")
     }
     if (__image == null) {
-      result = JsonFieldErrors.fieldError(result, "image")
+      result = result.appendNullableError("image")
     }
     if (result != null) {
       throw JsonDataException(result.append(" (at path ").append(reader.path).append(')').toString())

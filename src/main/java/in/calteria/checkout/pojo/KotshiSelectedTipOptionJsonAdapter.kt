@@ -3,8 +3,8 @@ package `in`.calteria.checkout.pojo
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Both value and id are required integers.
@@ -53,10 +53,10 @@ class KotshiSelectedTipOptionJsonAdapter : NamedJsonAdapter<SelectedTipOption>("
     // Both checks run before throwing, so one message can name value and id together, followed by
     // the reader path.
     if (!valueSet) {
-      result = JsonFieldErrors.fieldError(result, "value")
+      result = result.appendNullableError("value")
     }
     if (!idSet) {
-      result = JsonFieldErrors.fieldError(result, "id")
+      result = result.appendNullableError("id")
     }
     if (result != null) {
       throw JsonDataException(result.append(" (at path ").append(reader.path).append(')').toString())

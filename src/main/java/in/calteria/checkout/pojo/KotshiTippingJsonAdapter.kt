@@ -8,8 +8,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.http.CustomStyling
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps Tipping to and from a JSON object; only "data" is required, and the keys "disable",
@@ -83,7 +83,7 @@ class KotshiTippingJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Tipping>("Kotshi
         }
         reader.endObject()
         if (data_ == null) {
-            __missingProperty = JsonFieldErrors.appendMissingProperty(__missingProperty, "data")
+            __missingProperty = __missingProperty.appendNullableError("data")
         }
         if (__missingProperty != null) throw JsonDataException(__missingProperty.append(" (at path ").append(reader.path).append(')').toString())
         // Built with only the required and plain nullable properties first, so copy can take the

@@ -3,8 +3,8 @@ package `in`.calteria.checkout.pojo
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Only "text" is required; "text_color" and "icon_url" stay null when absent or null.
@@ -43,7 +43,7 @@ class KotshiTitleJsonAdapter : NamedJsonAdapter<Title>("KotshiJsonAdapter(Title)
         }
         reader.endObject()
         if (text_ == null) {
-            __missingProperty = JsonFieldErrors.appendMissingProperty(__missingProperty, "text")
+            __missingProperty = __missingProperty.appendNullableError("text")
         }
         // The message lists the missing keys and ends with the reader path, pointing at the
         // offending object.

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * "title" and "subtitle" are required; "body" is optional and read as a list of BodyData.
@@ -49,10 +49,10 @@ class KotshiTooltipDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<TooltipData>
         // Both checks run before throwing, so one exception can name title and subtitle together
         // when both are missing.
         if (title_ == null) {
-            __missingProperty = JsonFieldErrors.appendMissingProperty(__missingProperty, "title")
+            __missingProperty = __missingProperty.appendNullableError("title")
         }
         if (subtitle_ == null) {
-            __missingProperty = JsonFieldErrors.appendMissingProperty(__missingProperty, "subtitle")
+            __missingProperty = __missingProperty.appendNullableError("subtitle")
         }
         if (__missingProperty != null) throw JsonDataException(__missingProperty.append(" (at path ").append(reader.path).append(')').toString())
         return TooltipData(title = title_!!, subtitle = subtitle_!!, body = body_)

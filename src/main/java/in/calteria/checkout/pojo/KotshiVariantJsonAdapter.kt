@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiVariantJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Variant>("KotshiJsonAdapter(Variant)") {
     /**
@@ -61,10 +61,10 @@ class KotshiVariantJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Variant>("Kotshi
         // "id" and "name" are required and a JSON null for either counts as missing, while
         // unitPrice_ and both type lists may stay null.
         if (id_ == null) {
-            __missingProperty = JsonFieldErrors.appendMissingProperty(__missingProperty, "id")
+            __missingProperty = __missingProperty.appendNullableError("id")
         }
         if (name_ == null) {
-            __missingProperty = JsonFieldErrors.appendMissingProperty(__missingProperty, "name")
+            __missingProperty = __missingProperty.appendNullableError("name")
         }
         if (__missingProperty != null) throw JsonDataException(__missingProperty.append(" (at path ").append(reader.path).append(')').toString())
         return Variant(id = id_!!, variantType = variantType_, addonType = addonType_, name = name_!!, unitPrice = unitPrice_)

@@ -3,8 +3,8 @@ package `in`.calteria.checkout.pojo
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiVariantRequestJsonAdapter : NamedJsonAdapter<VariantRequest>("KotshiJsonAdapter(VariantRequest)") {
 
@@ -35,7 +35,7 @@ class KotshiVariantRequestJsonAdapter : NamedJsonAdapter<VariantRequest>("Kotshi
 		reader.endObject()
 		var errorBuilder: StringBuilder? = null
 		if (id == null) {
-			errorBuilder = JsonFieldErrors.appendNullableError(null, "id")
+			errorBuilder = null.appendNullableError("id")
 		}
 		if (errorBuilder != null) {
 			// reader.path is read after endObject, so it points past this object.

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiVariantTypeRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<VariantTypeRequest>("KotshiJsonAdapter(VariantTypeRequest)") {
 
@@ -48,7 +48,7 @@ class KotshiVariantTypeRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Varia
 		var errorBuilder: StringBuilder? = null
 		// Only id is required; variants and addons may stay null.
 		if (id == null) {
-			errorBuilder = JsonFieldErrors.appendNullableError(null, "id")
+			errorBuilder = null.appendNullableError("id")
 		}
 		if (errorBuilder != null) {
 			throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

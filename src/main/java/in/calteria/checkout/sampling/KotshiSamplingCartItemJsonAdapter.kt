@@ -3,8 +3,8 @@ package `in`.calteria.checkout.sampling
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 @Suppress("ReplaceSingleLineLet", "unused")
 class KotshiSamplingCartItemJsonAdapter(): NamedJsonAdapter<SamplingCartItem>("KotshiJsonAdapter(SamplingCartItem)") {
@@ -101,10 +101,10 @@ class KotshiSamplingCartItemJsonAdapter(): NamedJsonAdapter<SamplingCartItem>("K
       // timeStamp reports both in one JsonDataException.
       var _exception: StringBuilder? = null
       if (_uid == null) {
-        _exception = JsonFieldErrors.missingField(_exception, "uid")
+        _exception = _exception.appendNullableError("uid")
       }
       if (_timeStamp == null) {
-        _exception = JsonFieldErrors.missingField(_exception, "timeStamp")
+        _exception = _exception.appendNullableError("timeStamp")
       }
       if (_exception != null) {
         throw JsonDataException("${_exception.append(" (at path ").append(reader.path).append(')')}")

@@ -4,52 +4,52 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.l_2;
-import pf.u_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public interface SamplingRepo {
   @NotNull
-  l_2<List<SamplingCartItem>> fetchSamplingItems(@NotNull String storeId,
+  Observable<List<SamplingCartItem>> fetchSamplingItems(@NotNull String storeId,
       @NotNull String subtag);
 
   @NotNull
-  u_2<List<SamplingCartItem>> fetch(@NotNull String storeId, @NotNull String subtag);
+  Single<List<SamplingCartItem>> fetch(@NotNull String storeId, @NotNull String subtag);
 
   @NotNull
-  u_2<SamplingCartItem> fetchSingleSamplingItem(@NotNull String storeId,
+  Single<SamplingCartItem> fetchSingleSamplingItem(@NotNull String storeId,
       @NotNull String subtag, @NotNull String skuId, @NotNull String offerId);
 
   @NotNull
-  u_2<Boolean> insertAll(@NotNull String storeId, String subtag,
+  Single<Boolean> insertAll(@NotNull String storeId, String subtag,
       @NotNull List<SamplingCartItem> items);
 
   @NotNull
-  l_2<Boolean> updateItemsRank(@NotNull String storeId, String subtag,
+  Observable<Boolean> updateItemsRank(@NotNull String storeId, String subtag,
       @NotNull List<SamplingCartItem> items);
 
   @NotNull
-  l_2<Boolean> deleteAll();
+  Observable<Boolean> deleteAll();
 
   @NotNull
-  l_2<Boolean> deleteList(@NotNull List<SamplingCartItem> selectedItems);
+  Observable<Boolean> deleteList(@NotNull List<SamplingCartItem> selectedItems);
 
   @NotNull
-  l_2<Boolean> deleteRepeat(@NotNull String storeId, String subtag);
+  Observable<Boolean> deleteRepeat(@NotNull String storeId, String subtag);
 
   @NotNull
-  u_2<Boolean> insert(@NotNull SamplingCartItem samplingCartItem);
+  Single<Boolean> insert(@NotNull SamplingCartItem samplingCartItem);
 
   @NotNull
-  u_2<Boolean> delete(@NotNull SamplingCartItem item);
+  Single<Boolean> delete(@NotNull SamplingCartItem item);
 
   @NotNull
-  u_2<Boolean> update(@NotNull SamplingCartItem samplingCartItem);
+  Single<Boolean> update(@NotNull SamplingCartItem samplingCartItem);
 
   /**
    * Mirrors the DAO delete by keys. isInRepeatMode is a primitive, so this form can never target
    * rows where that flag is null.
    */
   @NotNull
-  u_2<Boolean> delete(@NotNull String dzid, @NotNull String subtag, @NotNull String skuId,
+  Single<Boolean> delete(@NotNull String dzid, @NotNull String subtag, @NotNull String skuId,
       @NotNull String offerId, boolean isInRepeatMode);
 }

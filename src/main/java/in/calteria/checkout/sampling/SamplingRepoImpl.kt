@@ -3,8 +3,8 @@ package `in`.calteria.checkout.sampling
 import com.calteria.database.room.CalteriaRoomDatabase
 import com.calteria.utils.CalteriaUtils
 import logging.CrashlyticsLogger
-import pf.Observable
-import pf.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Each method wraps a DAO call in an Rx source, so the work runs only on subscription; caught

@@ -5,7 +5,7 @@ import in.calteria.couponCode.CouponValidateResponse;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -17,12 +17,12 @@ import retrofit2.http.POST;
 public interface CouponListingApi {
     @NotNull
     @POST("/api/gateway/proxy/offer/v1/coupons/search/checkout")
-    u_2<CouponListingResponse> getCouponListingPage(@Body @NotNull CouponListingRequest couponListingRequest);
+    Single<CouponListingResponse> getCouponListingPage(@Body @NotNull CouponListingRequest couponListingRequest);
 
     /**
      * This literal repeats COUPON_VALIDATE_API, so editing one leaves the other unchanged.
      */
     @NotNull
     @POST("/api/gateway/proxy/offer/v1/coupon-code/validate")
-    u_2<CouponValidateResponse> fetchValidationStatus(@Body @NotNull CouponValidateRequest couponValidateRequest);
+    Single<CouponValidateResponse> fetchValidationStatus(@Body @NotNull CouponValidateRequest couponValidateRequest);
 }

@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.http.CustomStyling
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Only data is required; every other field may be absent or null and reaches the constructor as

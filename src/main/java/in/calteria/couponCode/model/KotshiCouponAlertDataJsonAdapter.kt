@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.CtaActionButton
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import java.io.IOException
 
 /**
@@ -160,10 +160,10 @@ class KotshiCouponAlertDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CouponAl
         // Absent and explicit-null header or title are treated alike. Both names are gathered so
         // that one exception lists every missing property, followed by the reader's path.
         if (header == null) {
-            missingPropMessage = JsonFieldErrors.missingProperty(missingPropMessage, "header")
+            missingPropMessage = missingPropMessage.appendNullableError("header")
         }
         if (title == null) {
-            missingPropMessage = JsonFieldErrors.missingProperty(missingPropMessage, "title")
+            missingPropMessage = missingPropMessage.appendNullableError("title")
         }
         if (missingPropMessage != null) {
             throw JsonDataException(missingPropMessage.append(" (at path ").append(reader.path).append(')').toString())

@@ -8,8 +8,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.http.CustomStyling
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import java.io.IOException
 
 /**
@@ -138,7 +138,7 @@ class KotshiCouponCodeWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CouponC
         // A missing or null "data" throws a JsonDataException naming the property and the reader's
         // path.
         if (data == null) {
-            missingPropMessage = JsonFieldErrors.missingProperty(missingPropMessage, "data")
+            missingPropMessage = missingPropMessage.appendNullableError("data")
         }
         if (missingPropMessage != null) {
             throw JsonDataException(missingPropMessage.append(" (at path ").append(reader.path).append(')').toString())

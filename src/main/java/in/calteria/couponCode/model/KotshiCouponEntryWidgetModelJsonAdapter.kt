@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.CustomStyling
-import json.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import java.io.IOException
 
 /**

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import java.io.IOException
 
 /**
@@ -97,11 +97,11 @@ class KotshiCouponListingRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Cou
 
         // The error names both the property and its JSON key, because they differ.
         if (taskReferenceId == null) {
-            missingPropMessage = JsonFieldErrors.missingProperty(missingPropMessage, "taskReferenceId", "task_reference_id")
+            missingPropMessage = missingPropMessage.appendNullableError("taskReferenceId", "task_reference_id")
         }
         // Only an absent or null "dzids" fails. An empty array is accepted.
         if (dzids == null) {
-            missingPropMessage = JsonFieldErrors.missingProperty(missingPropMessage, "dzids")
+            missingPropMessage = missingPropMessage.appendNullableError("dzids")
         }
         if (missingPropMessage != null) {
             throw JsonDataException(missingPropMessage.append(" (at path ").append(reader.path).append(')').toString())

@@ -6,7 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes CouponListingResponse. "tags", "sections" and "coupons" are required, while
@@ -90,13 +91,13 @@ internal class KotshiCouponListingResponseJsonAdapter(moshi: Moshi) : NamedJsonA
     // Every missing required field is collected before throwing, so one message names them all.
     // For example, absent "tags" and "coupons" are reported together.
     if (tags == null) {
-      error = rj.JsonFieldErrors.missingProperty(error, "tags")
+      error = error.appendNullableError("tags")
     }
     if (sections == null) {
-      error = rj.JsonFieldErrors.missingProperty(error, "sections")
+      error = error.appendNullableError("sections")
     }
     if (coupons == null) {
-      error = rj.JsonFieldErrors.missingProperty(error, "coupons")
+      error = error.appendNullableError("coupons")
     }
     if (error != null) {
       // The path is read after endObject, so it locates the object as a whole rather than any one

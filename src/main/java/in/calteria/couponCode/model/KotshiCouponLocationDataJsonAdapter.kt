@@ -3,7 +3,9 @@ package `in`.calteria.couponCode.model
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.KotshiUtils.nextFloat
+import se.ansman.kotshi.NamedJsonAdapter
 
 internal class KotshiCouponLocationDataJsonAdapter() : NamedJsonAdapter<`in`.calteria.couponCode.model.CouponLocationData>("KotshiJsonAdapter(CouponLocationData)") {
   /**
@@ -63,7 +65,7 @@ internal class KotshiCouponLocationDataJsonAdapter() : NamedJsonAdapter<`in`.cal
           if (reader.peek() == JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
-            lat = rj.JsonFieldErrors.readFloat(reader)
+            lat = reader.nextFloat()
             lat_isPresent = true
           }
         }
@@ -71,7 +73,7 @@ internal class KotshiCouponLocationDataJsonAdapter() : NamedJsonAdapter<`in`.cal
           if (reader.peek() == JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
-            lng = rj.JsonFieldErrors.readFloat(reader)
+            lng = reader.nextFloat()
             lng_isPresent = true
           }
         }
@@ -86,16 +88,16 @@ internal class KotshiCouponLocationDataJsonAdapter() : NamedJsonAdapter<`in`.cal
     if (cityId == null) {
       // When the property and JSON names differ, the message carries both, such as cityId and
       // city_id.
-      error = rj.JsonFieldErrors.missingProperty(error, "cityId", "city_id")
+      error = error.appendNullableError("cityId", "city_id")
     }
     if (areaId == null) {
-      error = rj.JsonFieldErrors.missingProperty(error, "areaId", "area_id")
+      error = error.appendNullableError("areaId", "area_id")
     }
     if (!lat_isPresent) {
-      error = rj.JsonFieldErrors.missingProperty(error, "lat")
+      error = error.appendNullableError("lat")
     }
     if (!lng_isPresent) {
-      error = rj.JsonFieldErrors.missingProperty(error, "lng", "long")
+      error = error.appendNullableError("lng", "long")
     }
     if (error != null) {
       error.append(" (at path ").append(reader.path).append(')')

@@ -6,7 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes CouponSectionKeyValueStruct. Only "key" and "value" are required, and the other
@@ -114,10 +115,10 @@ internal class KotshiCouponSectionKeyValueStructJsonAdapter(moshi: Moshi) : Name
     }
     reader.endObject()
     if (key == null) {
-      error = rj.JsonFieldErrors.missingProperty(error, "key")
+      error = error.appendNullableError("key")
     }
     if (value == null) {
-      error = rj.JsonFieldErrors.missingProperty(error, "value")
+      error = error.appendNullableError("value")
     }
     if (error != null) {
       error.append(" (at path ").append(reader.path).append(')')

@@ -5,7 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes CouponWidgetData. Every field except "label" is required, and a null counts as
@@ -106,22 +107,22 @@ internal class KotshiCouponWidgetDataJsonAdapter(moshi: Moshi) : NamedJsonAdapte
     // All six required checks run before throwing, so one exception lists every failure. For
     // example, missing title and status appear in a single message with the path.
     if (title == null) {
-      error = rj.JsonFieldErrors.missingProperty(error, "title")
+      error = error.appendNullableError("title")
     }
     if (subtitle == null) {
-      error = rj.JsonFieldErrors.missingProperty(error, "subtitle")
+      error = error.appendNullableError("subtitle")
     }
     if (rightIcon == null) {
-      error = rj.JsonFieldErrors.missingProperty(error, "rightIcon", "right_icon")
+      error = error.appendNullableError("rightIcon", "right_icon")
     }
     if (leftIcon == null) {
-      error = rj.JsonFieldErrors.missingProperty(error, "leftIcon", "left_icon")
+      error = error.appendNullableError("leftIcon", "left_icon")
     }
     if (status == null) {
-      error = rj.JsonFieldErrors.missingProperty(error, "status")
+      error = error.appendNullableError("status")
     }
     if (offerType == null) {
-      error = rj.JsonFieldErrors.missingProperty(error, "offerType", "offer_type")
+      error = error.appendNullableError("offerType", "offer_type")
     }
     if (error != null) {
       error.append(" (at path ").append(reader.path).append(')')

@@ -3,10 +3,10 @@ package `in`.calteria.couponCode.model
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiDisclaimerStructJsonAdapter : b_2<DisclaimerStruct>("KotshiJsonAdapter(DisclaimerStruct)") {
+class KotshiDisclaimerStructJsonAdapter : NamedJsonAdapter<DisclaimerStruct>("KotshiJsonAdapter(DisclaimerStruct)") {
 
   /**
    * Indices match the when branches below: 0 is "text", 1 is "image_url". Reordering one requires
@@ -67,7 +67,7 @@ class KotshiDisclaimerStructJsonAdapter : b_2<DisclaimerStruct>("KotshiJsonAdapt
     }
     reader.endObject()
     if (!_flag_text) {
-      _missingFields = a_2.b(_missingFields, "text", null, 2, null)
+      _missingFields = _missingFields.appendNullableError("text")
     }
     if (_missingFields != null) {
       throw JsonDataException(_missingFields.append(" (at path ").append(reader.getPath()).append(')').toString())

@@ -3,10 +3,10 @@ package `in`.calteria.couponCode.model
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiFtueJsonAdapter : b_2<Ftue>("KotshiJsonAdapter(Ftue)") {
+class KotshiFtueJsonAdapter : NamedJsonAdapter<Ftue>("KotshiJsonAdapter(Ftue)") {
 
   private val options: JsonReader.Options = JsonReader.Options.of(
       "type", "eligibility")
@@ -67,10 +67,10 @@ class KotshiFtueJsonAdapter : b_2<Ftue>("KotshiJsonAdapter(Ftue)") {
     }
     reader.endObject()
     if (!_flag_type) {
-      _missingFields = a_2.b(_missingFields, "type", null, 2, null)
+      _missingFields = _missingFields.appendNullableError("type")
     }
     if (!_flag_eligibility) {
-      _missingFields = a_2.b(_missingFields, "eligibility", null, 2, null)
+      _missingFields = _missingFields.appendNullableError("eligibility")
     }
     // Missing fields are gathered first, so one exception can list both type and eligibility,
     // followed by the reader path.

@@ -6,10 +6,10 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiHeaderStructJsonAdapter(moshi: Moshi) : b_2<HeaderStruct>("KotshiJsonAdapter(HeaderStruct)") {
+class KotshiHeaderStructJsonAdapter(moshi: Moshi) : NamedJsonAdapter<HeaderStruct>("KotshiJsonAdapter(HeaderStruct)") {
 
   /**
    * SpanText reading and writing is delegated to whatever adapter the given Moshi resolves.
@@ -81,13 +81,13 @@ class KotshiHeaderStructJsonAdapter(moshi: Moshi) : b_2<HeaderStruct>("KotshiJso
     }
     reader.endObject()
     if (!_flag_icon) {
-      _missingFields = a_2.b(_missingFields, "icon", null, 2, null)
+      _missingFields = _missingFields.appendNullableError("icon")
     }
     if (text == null) {
-      _missingFields = a_2.b(_missingFields, "text", null, 2, null)
+      _missingFields = _missingFields.appendNullableError("text")
     }
     if (!_flag_bgColor) {
-      _missingFields = a_2.a(_missingFields, "bgColor", "bg_color")
+      _missingFields = _missingFields.appendNullableError("bgColor", "bg_color")
     }
     // Several missing fields, e.g. icon and bg_color, end up in a single JsonDataException with
     // the reader path.

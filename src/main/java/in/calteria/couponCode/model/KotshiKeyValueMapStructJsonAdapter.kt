@@ -3,10 +3,10 @@ package `in`.calteria.couponCode.model
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiKeyValueMapStructJsonAdapter : b_2<KeyValueMapStruct>("KotshiJsonAdapter(KeyValueMapStruct)") {
+class KotshiKeyValueMapStructJsonAdapter : NamedJsonAdapter<KeyValueMapStruct>("KotshiJsonAdapter(KeyValueMapStruct)") {
 
   /**
    * Order matters: selectName returns the index, so 0 is "key" and 1 is "value" in the when below.
@@ -69,10 +69,10 @@ class KotshiKeyValueMapStructJsonAdapter : b_2<KeyValueMapStruct>("KotshiJsonAda
     reader.endObject()
     // The checks run only after the whole object is read, so keys may appear in any order.
     if (!_flag_key) {
-      _missingFields = a_2.b(_missingFields, "key", null, 2, null)
+      _missingFields = _missingFields.appendNullableError("key")
     }
     if (!_flag_value) {
-      _missingFields = a_2.b(_missingFields, "value", null, 2, null)
+      _missingFields = _missingFields.appendNullableError("value")
     }
     if (_missingFields != null) {
       throw JsonDataException(_missingFields.append(" (at path ").append(reader.getPath()).append(')').toString())

@@ -8,10 +8,10 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.CtaActionButton
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiSingleCouponItemJsonAdapter(moshi: Moshi) : b_2<SingleCouponItem>("KotshiJsonAdapter(SingleCouponItem)") {
+class KotshiSingleCouponItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SingleCouponItem>("KotshiJsonAdapter(SingleCouponItem)") {
 
   private val couponTagsAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), setOf(), "couponTags")
 
@@ -245,22 +245,22 @@ class KotshiSingleCouponItemJsonAdapter(moshi: Moshi) : b_2<SingleCouponItem>("K
     }
     reader.endObject()
     if (!_flag_couponCodeId) {
-      _missingFields = a_2.a(_missingFields, "couponCodeId", "coupon_code_id")
+      _missingFields = _missingFields.appendNullableError("couponCodeId", "coupon_code_id")
     }
     if (couponTags == null) {
-      _missingFields = a_2.a(_missingFields, "couponTags", "coupon_tags")
+      _missingFields = _missingFields.appendNullableError("couponTags", "coupon_tags")
     }
     if (!_flag_couponSection) {
-      _missingFields = a_2.a(_missingFields, "couponSection", "coupon_section")
+      _missingFields = _missingFields.appendNullableError("couponSection", "coupon_section")
     }
     if (!_flag_couponCodeString) {
-      _missingFields = a_2.a(_missingFields, "couponCodeString", "coupon_code_string")
+      _missingFields = _missingFields.appendNullableError("couponCodeString", "coupon_code_string")
     }
     if (!_flag_iconUrl) {
-      _missingFields = a_2.a(_missingFields, "iconUrl", "icon_url")
+      _missingFields = _missingFields.appendNullableError("iconUrl", "icon_url")
     }
     if (disclaimerText == null) {
-      _missingFields = a_2.a(_missingFields, "disclaimerText", "disclaimer_text")
+      _missingFields = _missingFields.appendNullableError("disclaimerText", "disclaimer_text")
     }
     // Every missing required field is gathered before throwing, so the message names all of them
     // plus the reader path.

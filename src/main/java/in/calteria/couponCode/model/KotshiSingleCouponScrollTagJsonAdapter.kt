@@ -7,10 +7,10 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.CustomStyling
-import jsonsupport.JsonFieldErrors
-import jsonsupport.LabeledJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiSingleCouponScrollTagJsonAdapter(moshi: Moshi) : LabeledJsonAdapter<SingleCouponScrollTag>("KotshiJsonAdapter(SingleCouponScrollTag)") {
+class KotshiSingleCouponScrollTagJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SingleCouponScrollTag>("KotshiJsonAdapter(SingleCouponScrollTag)") {
 	private val listAdapter: JsonAdapter<List<KeyValueMapStruct>> = moshi.adapter(Types.newParameterizedType(List::class.java, KeyValueMapStruct::class.java), setOf(), "list")
 	private val eventMetaAdapter: JsonAdapter<Map<String, String>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), setOf(), "eventMeta")
 	private val stylingAdapter: JsonAdapter<CustomStyling> = moshi.adapter(CustomStyling::class.java, setOf(), "styling")
@@ -115,10 +115,10 @@ class KotshiSingleCouponScrollTagJsonAdapter(moshi: Moshi) : LabeledJsonAdapter<
 		// Both missing list and missing position are collected before throwing, so one error names
 		// every absent required field. An explicit null list counts as missing too.
 		if (array == null) {
-			errorBuilder = JsonFieldErrors.missingField(errorBuilder, "list")
+			errorBuilder = errorBuilder.appendNullableError("list")
 		}
 		if (!_position) {
-			errorBuilder = JsonFieldErrors.missingField(errorBuilder, "position")
+			errorBuilder = errorBuilder.appendNullableError("position")
 		}
 		if (errorBuilder != null) {
 			throw JsonDataException("$errorBuilder (at path ${reader.path})")

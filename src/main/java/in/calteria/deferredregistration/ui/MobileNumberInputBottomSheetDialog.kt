@@ -26,7 +26,7 @@ import com.calteria.utils.setVisibleOrGone
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import e0.h_2
+import androidx.core.content.res.ResourcesCompat
 import logging.CrashlyticsLogger
 import ib.d_2
 import `in`.calteria.deferredregistration.AuthUtils
@@ -36,7 +36,7 @@ import `in`.calteria.profile.analytics.AccountDeletionAnalyticsLogger
 import java.util.concurrent.TimeUnit
 import app.ui.binding.ConsentFormBinding
 import p.CustomTabsIntent
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
 class MobileNumberInputBottomSheetDialog : BottomSheetDialogFragment() {
@@ -51,7 +51,7 @@ class MobileNumberInputBottomSheetDialog : BottomSheetDialogFragment() {
 
     private lateinit var behavior: BottomSheetBehavior<*>
     private var startTime: Long = 0L
-    private val compositeDisposable = b_2()
+    private val compositeDisposable = CompositeDisposable()
 
     companion object {
         const val TAG = "MobileNumberInputBottomSheetDialog"
@@ -219,13 +219,13 @@ class MobileNumberInputBottomSheetDialog : BottomSheetDialogFragment() {
 
     private fun setFonts() {
         binding.linkText.typeface =
-            context?.let { h_2.g(it, com.calteria.obvetec.R.font.gilroy_bold) }
+            context?.let { ResourcesCompat.getFont(it, com.calteria.obvetec.R.font.gilroy_bold) }
         binding.subtitle.typeface =
-            context?.let { h_2.g(it, com.calteria.obvetec.R.font.gilroy_medium) }
+            context?.let { ResourcesCompat.getFont(it, com.calteria.obvetec.R.font.gilroy_medium) }
         binding.submitButton.typeface =
-            context?.let { h_2.g(it, com.calteria.obvetec.R.font.gilroy_bold) }
+            context?.let { ResourcesCompat.getFont(it, com.calteria.obvetec.R.font.gilroy_bold) }
         binding.errorText.typeface =
-            context?.let { h_2.g(it, com.calteria.obvetec.R.font.gilroy_semi_bold) }
+            context?.let { ResourcesCompat.getFont(it, com.calteria.obvetec.R.font.gilroy_semi_bold) }
     }
 
     private fun setServerList() {

@@ -4,7 +4,7 @@ import com.squareup.moshi.Moshi;
 
 import in.calteria.di.JsonParserProvider;
 
-import ki.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import retrofit2.Converter;
 import retrofit2.converter.moshi.MoshiConverterFactory;

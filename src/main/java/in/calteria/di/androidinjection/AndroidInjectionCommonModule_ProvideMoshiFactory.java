@@ -2,8 +2,8 @@ package in.calteria.di.androidinjection;
 
 import com.squareup.moshi.Moshi;
 
-import ub.Factory;
-import ub.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Nothing here caches; every get() calls provideMoshi on the module again.

@@ -3,8 +3,8 @@ package `in`.calteria.dominos.dominosSummary
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.KotshiUtils.appendNullableError
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiDominosEdvComboItemsRequestJsonAdapter : NamedJsonAdapter<DominosEdvComboItemsRequest>("KotshiJsonAdapter(DominosEdvComboItemsRequest)") {
   private val options: JsonReader.Options = JsonReader.Options.of("storeMetaString")

@@ -2,7 +2,7 @@ package in.calteria.dominos.dominosSummary;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 public interface Repository {
 
@@ -10,5 +10,5 @@ public interface Repository {
      * Saving takes the whole summary screen data, not a cart alone.
      */
     @NotNull
-    u_2<Boolean> saveCartToDB(@NotNull DominosSummaryScreenData dominosSummaryScreenData);
+    Single<Boolean> saveCartToDB(@NotNull DominosSummaryScreenData dominosSummaryScreenData);
 }

@@ -1,6 +1,6 @@
 package `in`.calteria.dominos.dominosSummary
 
-import pf.Single
+import io.reactivex.Single
 
 class RepositoryImpl : Repository {
     /**

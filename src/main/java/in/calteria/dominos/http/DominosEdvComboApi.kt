@@ -1,7 +1,7 @@
 package `in`.calteria.dominos.http
 
 import `in`.calteria.dominos.dominosSummary.DominosEdvComboItemsRequest
-import pf.u_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
@@ -21,7 +21,7 @@ interface DominosEdvComboApi {
             @Path("edvComboId") edvComboId: String,
             @Body request: DominosEdvComboItemsRequest,
             @Query("subTag") productType: String? = "food"
-    ): u_2<DominosComboItemsApiResponse>
+    ): Single<DominosComboItemsApiResponse>
 
     companion object {
         const val ACCEPT_JSON = "Accept: application/json"

@@ -6,10 +6,10 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiComboDataJsonAdapter(moshi: Moshi) : b_2<`in`.calteria.dominos.http.ComboData>("KotshiJsonAdapter(ComboData)") {
+class KotshiComboDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<`in`.calteria.dominos.http.ComboData>("KotshiJsonAdapter(ComboData)") {
   private val groupsAdapter: JsonAdapter<List<`in`.calteria.dominos.http.ComboGroup>> = moshi.adapter(Types.newParameterizedType(List::class.java, `in`.calteria.dominos.http.ComboGroup::class.java), setOf(), "groups")
 
   /**
@@ -83,16 +83,16 @@ class KotshiComboDataJsonAdapter(moshi: Moshi) : b_2<`in`.calteria.dominos.http.
     // JsonDataException rather than failing on the first one.
     var result: StringBuilder? = null
     if (title == null) {
-      result = a_2.b(result, "title")
+      result = result.appendNullableError("title")
     }
     if (subTitle == null) {
-      result = a_2.b(result, "subTitle")
+      result = result.appendNullableError("subTitle")
     }
     if (!groupCountSet) {
-      result = a_2.b(result, "groupCount")
+      result = result.appendNullableError("groupCount")
     }
     if (groups == null) {
-      result = a_2.b(result, "groups")
+      result = result.appendNullableError("groups")
     }
     if (result != null) {
       throw JsonDataException(result.append(" (at path ").append(reader.getPath())

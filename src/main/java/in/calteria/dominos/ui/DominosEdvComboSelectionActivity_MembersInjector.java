@@ -1,6 +1,6 @@
 package in.calteria.dominos.ui;
 
-import ec.MembersInjector;
+import dagger.MembersInjector;
 
 import in.calteria.dominos.http.DominosEdvComboApi;
 

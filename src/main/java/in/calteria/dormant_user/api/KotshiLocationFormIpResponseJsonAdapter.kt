@@ -3,8 +3,8 @@ package `in`.calteria.dormant_user.api
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiLocationFormIpResponseJsonAdapter : NamedJsonAdapter<LocationFormIpResponse>("KotshiJsonAdapter(LocationFormIpResponse)") {
     /**
@@ -55,10 +55,10 @@ class KotshiLocationFormIpResponseJsonAdapter : NamedJsonAdapter<LocationFormIpR
         var missingProperty: StringBuilder? = null
         // Every absent field is collected into one message instead of failing on the first; the
         // first call gets a null builder.
-        missingProperty = if (ipValue == null) JsonFieldErrors.appendMissingProperty(missingProperty, "ip") else missingProperty
-        missingProperty = if (latValue == null) JsonFieldErrors.appendMissingProperty(missingProperty, "lat") else missingProperty
-        missingProperty = if (lngValue == null) JsonFieldErrors.appendMissingProperty(missingProperty, "lng") else missingProperty
-        missingProperty = if (cityValue == null) JsonFieldErrors.appendMissingProperty(missingProperty, "city") else missingProperty
+        missingProperty = if (ipValue == null) missingProperty.appendNullableError("ip") else missingProperty
+        missingProperty = if (latValue == null) missingProperty.appendNullableError("lat") else missingProperty
+        missingProperty = if (lngValue == null) missingProperty.appendNullableError("lng") else missingProperty
+        missingProperty = if (cityValue == null) missingProperty.appendNullableError("city") else missingProperty
         if (missingProperty != null) {
             throw JsonDataException(missingProperty.append(" (at path ").append(reader.getPath()).append(')').toString())
         }

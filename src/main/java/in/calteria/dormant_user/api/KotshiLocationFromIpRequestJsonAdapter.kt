@@ -2,7 +2,7 @@ package `in`.calteria.dormant_user.api
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import json.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiLocationFromIpRequestJsonAdapter : NamedJsonAdapter<LocationFromIpRequest>("KotshiJsonAdapter(LocationFromIpRequest)") {
     /**

@@ -2,7 +2,7 @@ package in.calteria.dormant_user.api;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -14,5 +14,5 @@ public interface LocationFromIpApi {
      */
     @POST("/api/gateway/proxy/espresso/v1/util/get-location-from-client-ip/")
     @NotNull
-    u_2<LocationFormIpResponse> getLocationFromIp(@Body @NotNull LocationFromIpRequest locationFromIpRequest);
+    Single<LocationFormIpResponse> getLocationFromIp(@Body @NotNull LocationFromIpRequest locationFromIpRequest);
 }

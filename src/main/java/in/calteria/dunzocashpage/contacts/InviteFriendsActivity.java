@@ -4,13 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.n;
-import android.support.v7.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.widget.Toast;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import timber.log.Timber;
 
 import com.calteria.user.R;
 import com.calteria.utils.Analytics;
@@ -35,7 +37,7 @@ public final class InviteFriendsActivity extends AppCompatActivity implements No
         Analytics.AnalyticsCompanion.logContactPermissionEvent("dz_cash_contact_permission_modal_load", null);
     }
 
-    @Override // android.support.v7.app.AppCompatActivity
+    @Override // androidx.appcompat.app.AppCompatActivity
     public final void onCreate(Bundle extras) {
         super.onCreate(extras);
         setContentView(R.layout.activity_invite_friends);
@@ -44,23 +46,23 @@ public final class InviteFriendsActivity extends AppCompatActivity implements No
         // Companion.start. That null is passed on to the fragment.
         this.screenData = (InviteFriendsScreenData) parcelableExtra;
         if (!hasPermissions(this, new String[]{"android.permission.READ_CONTACTS"})) {
-            n transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             NoContactPermissionFragment.Companion companion = NoContactPermissionFragment.Companion;
-            transaction.b(R.id.fragmentContainer, companion.newInstance()).c();
+            transaction.replace(R.id.fragmentContainer, companion.newInstance()).commit();
             // Asks right after placing the fallback fragment. A grant arrives in
             // onRequestPermissionsResult, which then swaps in the contacts page.
             onOpenContactPermissionSettings();
             return;
         }
-        g.a.a_2.a("Has contacts permission", new Object[0]);
+        Timber.d("Has contacts permission", new Object[0]);
         showNotOnCalteriaContactsPage();
     }
 
     private final void showNotOnCalteriaContactsPage() {
-        n transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         NotOnCalteriaContactsFragment.Companion companion = NotOnCalteriaContactsFragment.Companion;
         InviteFriendsScreenData inviteFriendsScreenData = this.screenData;
-        transaction.b(R.id.fragmentContainer, companion.newInstance(inviteFriendsScreenData), "NOT_ON_CALTERIA_CONTACTS").c();
+        transaction.replace(R.id.fragmentContainer, companion.newInstance(inviteFriendsScreenData), "NOT_ON_CALTERIA_CONTACTS").commit();
     }
 
     private final boolean hasPermissions(Context context, String[] permissions) {
@@ -89,7 +91,7 @@ public final class InviteFriendsActivity extends AppCompatActivity implements No
             Toast.makeText(this, "We need contacts permission to be able to show you friends who are not on Calteria", 1).show();
             return;
         }
-        g.a.a_2.a("Has contacts permission", new Object[0]);
+        Timber.d("Has contacts permission", new Object[0]);
         showNotOnCalteriaContactsPage();
     }
 
@@ -105,7 +107,7 @@ public final class InviteFriendsActivity extends AppCompatActivity implements No
     @Override
     public final void onBackPressed() {
         // Logs only when the contacts page is the fragment found under the tag it was added with.
-        if (getSupportFragmentManager().a("NOT_ON_CALTERIA_CONTACTS") instanceof NotOnCalteriaContactsFragment) {
+        if (getSupportFragmentManager().findFragmentByTag("NOT_ON_CALTERIA_CONTACTS") instanceof NotOnCalteriaContactsFragment) {
             Analytics.AnalyticsCompanion.logFindFriendsEvent("dz_cash_find_friends_page_load", null);
         }
         super.onBackPressed();

@@ -1,6 +1,6 @@
 package in.calteria.dunzocashpage.contacts;
 
-import b.b.w;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
@@ -12,5 +12,5 @@ public interface InviteFriendsApi {
      */
     @POST("/api/v2/calteria_cash/contacts/")
     @Headers({"Content-Type: application/json"})
-    w<FriendsNotOnCalteriaResponse> fetchNotOnCalteriaContacts(@Body InviteFriendsRequest inviteFriendsRequest);
+    Single<FriendsNotOnCalteriaResponse> fetchNotOnCalteriaContacts(@Body InviteFriendsRequest inviteFriendsRequest);
 }

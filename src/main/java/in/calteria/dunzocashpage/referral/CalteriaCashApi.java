@@ -2,7 +2,7 @@ package in.calteria.dunzocashpage.referral;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -16,6 +16,6 @@ public interface CalteriaCashApi {
     @GET("/api/gateway/proxy/espresso/v2/calteria_cash/user/")
     @Headers("Content-Type: application/json")
     @NotNull
-    u_2<in.calteria.dunzocashpage.referralv2.CalteriaCashResponse> fetchCalteriaCashPage(@Query("lat") Double lat,
+    Single<in.calteria.dunzocashpage.referralv2.CalteriaCashResponse> fetchCalteriaCashPage(@Query("lat") Double lat,
                            @Query("lng") Double lng);
 }

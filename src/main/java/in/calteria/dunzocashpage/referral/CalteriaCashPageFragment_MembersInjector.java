@@ -1,6 +1,6 @@
 package in.calteria.dunzocashpage.referral;
 
-import ec.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -3,8 +3,8 @@ package in.calteria.dunzocashpage.referral;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 
-import f.a.a.a_2;
-import f.a.a.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Reads and writes CalteriaCashHeaderWidget as a JSON object with four keys. amount and expiryDays
  * are required. subtitle and expiryTime may be absent or null.
  */
-public final class KotshiCalteriaCashHeaderWidgetJsonAdapter extends b_2<CalteriaCashHeaderWidget> {
+public final class KotshiCalteriaCashHeaderWidgetJsonAdapter extends NamedJsonAdapter<CalteriaCashHeaderWidget> {
     /**
      * The order here fixes the case numbers in fromJson: amount is 0, subtitle 1, expiryTime 2,
      * expiryDays 3. Keep both in step.
@@ -114,10 +114,10 @@ public final class KotshiCalteriaCashHeaderWidgetJsonAdapter extends b_2<Calteri
         // missing fields at once.
         StringBuilder exception = null;
         if (amount == null) {
-            exception = a_2.a(exception, "amount");
+            exception = KotshiUtils.appendNullableError(exception, "amount");
         }
         if (!expiryDays_isSet) {
-            exception = a_2.a(exception, "expiryDays");
+            exception = KotshiUtils.appendNullableError(exception, "expiryDays");
         }
         if (exception != null) {
             throw new NullPointerException(exception.toString());

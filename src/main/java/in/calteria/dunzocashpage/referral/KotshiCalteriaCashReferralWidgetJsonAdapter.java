@@ -3,8 +3,8 @@ package in.calteria.dunzocashpage.referral;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 
-import f.a.a.a_2;
-import f.a.a.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Reads and writes CalteriaCashReferralWidget. All five string fields are required, and an absent or
  * null key is reported only after the whole object has been read.
  */
-public final class KotshiCalteriaCashReferralWidgetJsonAdapter extends b_2<CalteriaCashReferralWidget> {
+public final class KotshiCalteriaCashReferralWidgetJsonAdapter extends NamedJsonAdapter<CalteriaCashReferralWidget> {
     /**
      * Index order must match the cases in fromJson: title 0, subtitle 1, referralCode 2, bgColor
      * 3, shareText 4.
@@ -123,19 +123,19 @@ public final class KotshiCalteriaCashReferralWidgetJsonAdapter extends b_2<Calte
         // exception is thrown. A caller parsing a list is left positioned at the next element.
         StringBuilder exception = null;
         if (title == null) {
-            exception = a_2.a(exception, "title");
+            exception = KotshiUtils.appendNullableError(exception, "title");
         }
         if (subtitle == null) {
-            exception = a_2.a(exception, "subtitle");
+            exception = KotshiUtils.appendNullableError(exception, "subtitle");
         }
         if (referralCode == null) {
-            exception = a_2.a(exception, "referralCode");
+            exception = KotshiUtils.appendNullableError(exception, "referralCode");
         }
         if (bgColor == null) {
-            exception = a_2.a(exception, "bgColor");
+            exception = KotshiUtils.appendNullableError(exception, "bgColor");
         }
         if (shareText == null) {
-            exception = a_2.a(exception, "shareText");
+            exception = KotshiUtils.appendNullableError(exception, "shareText");
         }
         if (exception != null) {
             throw new NullPointerException(exception.toString());

@@ -3,8 +3,8 @@ package `in`.calteria.dunzocashpage.referral
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import json.NamedJsonAdapter
-import json.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes a ContactsPage. tooltipText and tooltipIconUrl may be missing; the other four
@@ -83,16 +83,16 @@ class KotshiCalteriaCashResponse_ContactsPageJsonAdapter : NamedJsonAdapter<Calt
                 // Every missing field is collected before throwing, so one exception names them
                 // all, followed by the reader path.
                 if (title == null) {
-                    errorBuilder = missingField(errorBuilder, "title")
+                    errorBuilder = errorBuilder.appendNullableError("title")
                 }
                 if (subtitle == null) {
-                    errorBuilder = missingField(errorBuilder, "subtitle")
+                    errorBuilder = errorBuilder.appendNullableError("subtitle")
                 }
                 if (pageTitle == null) {
-                    errorBuilder = missingField(errorBuilder, "pageTitle")
+                    errorBuilder = errorBuilder.appendNullableError("pageTitle")
                 }
                 if (shareMessage == null) {
-                    errorBuilder = missingField(errorBuilder, "shareMessage")
+                    errorBuilder = errorBuilder.appendNullableError("shareMessage")
                 }
                 if (errorBuilder != null) {
                     throw JsonDataException(errorBuilder.append(" (at path ").append(reader.getPath()).append(')').toString())

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.NamedJsonAdapter
-import json.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes a TnCPage. All five fields are required. Moshi is needed only to look up the
@@ -80,19 +80,19 @@ class KotshiCalteriaCashResponse_TnCPageJsonAdapter(moshi: Moshi) : NamedJsonAda
                 // Missing fields are gathered first so that a single JsonDataException lists all
                 // of them, with the path.
                 if (title == null) {
-                    errorBuilder = missingField(errorBuilder, "title")
+                    errorBuilder = errorBuilder.appendNullableError("title")
                 }
                 if (buttonTitle == null) {
-                    errorBuilder = missingField(errorBuilder, "buttonTitle")
+                    errorBuilder = errorBuilder.appendNullableError("buttonTitle")
                 }
                 if (detailedTncUrl == null) {
-                    errorBuilder = missingField(errorBuilder, "detailedTncUrl")
+                    errorBuilder = errorBuilder.appendNullableError("detailedTncUrl")
                 }
                 if (detailedTncText == null) {
-                    errorBuilder = missingField(errorBuilder, "detailedTncText")
+                    errorBuilder = errorBuilder.appendNullableError("detailedTncText")
                 }
                 if (list == null) {
-                    errorBuilder = missingField(errorBuilder, "list")
+                    errorBuilder = errorBuilder.appendNullableError("list")
                 }
                 if (errorBuilder != null) {
                     throw JsonDataException(errorBuilder.append(" (at path ").append(reader.getPath()).append(')').toString())

@@ -3,8 +3,8 @@ package `in`.calteria.dunzocashpage.referral
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import json.NamedJsonAdapter
-import json.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes a single TnCItem. Both iconUrl and text are required. No Moshi instance is
@@ -51,10 +51,10 @@ class KotshiCalteriaCashResponse_TnCPage_TnCItemJsonAdapter() : NamedJsonAdapter
                 // If both fields are missing, one exception names both, followed by the reader
                 // path.
                 if (iconUrl == null) {
-                    errorBuilder = missingField(errorBuilder, "iconUrl")
+                    errorBuilder = errorBuilder.appendNullableError("iconUrl")
                 }
                 if (text == null) {
-                    errorBuilder = missingField(errorBuilder, "text")
+                    errorBuilder = errorBuilder.appendNullableError("text")
                 }
                 if (errorBuilder != null) {
                     throw JsonDataException(errorBuilder.append(" (at path ").append(reader.getPath()).append(')').toString())

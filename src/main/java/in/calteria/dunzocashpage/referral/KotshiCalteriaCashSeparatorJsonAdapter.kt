@@ -3,8 +3,8 @@ package `in`.calteria.dunzocashpage.referral
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import json.NamedJsonAdapter
-import json.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes a CalteriaCashSeparator. bgColor, disable and height are all required.
@@ -62,15 +62,15 @@ class KotshiCalteriaCashSeparatorJsonAdapter : NamedJsonAdapter<CalteriaCashSepa
         }
         reader.endObject()
                 if (bgColor == null) {
-                    errorBuilder = missingField(errorBuilder, "bgColor")
+                    errorBuilder = errorBuilder.appendNullableError("bgColor")
                 }
                 // Presence comes from the flag, not the value, so a supplied false or 0 counts as
                 // present.
                 if (!disableSet) {
-                    errorBuilder = missingField(errorBuilder, "disable")
+                    errorBuilder = errorBuilder.appendNullableError("disable")
                 }
                 if (!heightSet) {
-                    errorBuilder = missingField(errorBuilder, "height")
+                    errorBuilder = errorBuilder.appendNullableError("height")
                 }
                 if (errorBuilder != null) {
                     throw JsonDataException(errorBuilder.append(" (at path ").append(reader.getPath()).append(')').toString())

@@ -2,7 +2,7 @@ package `in`.calteria.dunzocashpage.referral
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import json.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes a CalteriaCashTabBadgeResponse. No field is required, so fromJson never throws for

@@ -10,7 +10,7 @@ import com.squareup.moshi.Types
 import `in`.calteria.dunzocashpage.referral.CalteriaCashPageWidget
 
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiCalteriaCashResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CalteriaCashResponse>("KotshiJsonAdapter(CalteriaCashResponse)") {
 

@@ -1,9 +1,9 @@
 package in.calteria.dunzocashpage.widgets;
 
-import c.e.b.i;
-import c.e.b.l;
-import c.e.b.s;
-import c.i.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 import in.calteria.home.analytics.WidgetAttachedToWindowListener;
 
@@ -11,7 +11,7 @@ import in.calteria.home.analytics.WidgetAttachedToWindowListener;
  * Property reference to attachListener on a layout. get reads the field, set writes it, and the
  * name and signature describe getAttachListener.
  */
-final class CalteriaCashHeaderWidgetLayout$onAttachedToWindow$1 extends l 
+final class CalteriaCashHeaderWidgetLayout$onAttachedToWindow$1 extends MutablePropertyReference0 
 {
     @Override
     public final Object get()
@@ -20,7 +20,7 @@ final class CalteriaCashHeaderWidgetLayout$onAttachedToWindow$1 extends l
         // When the field is null, i.a is called with the property name before the value is
         // returned.
         if (listener == null) {
-            i.a("attachListener");
+            Intrinsics.throwUninitializedPropertyAccessException("attachListener");
         }
         return listener;
     }
@@ -46,9 +46,9 @@ final class CalteriaCashHeaderWidgetLayout$onAttachedToWindow$1 extends l
 
     
     @Override
-    public final d_2 getOwner()
+    public final KDeclarationContainer getOwner()
     {
-        return s.a(CalteriaCashHeaderWidgetLayout.class);
+        return Reflection.getOrCreateKotlinClass(CalteriaCashHeaderWidgetLayout.class);
     }
 
     

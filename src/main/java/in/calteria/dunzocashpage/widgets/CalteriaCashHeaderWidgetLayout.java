@@ -6,13 +6,16 @@ import android.support.constraint.ConstraintLayout;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import b.b.d.c_2;
-import b.b.d.g_2;
-import b.b.n;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
-import c.e.b.i;
-import c.k.h;
-import c.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+
+import io.reactivex.functions.Function;
+import timber.log.Timber;
 
 import com.calteria.user.R;
 
@@ -32,17 +35,17 @@ public final class CalteriaCashHeaderWidgetLayout extends ConstraintLayout {
 
     public CalteriaCashHeaderWidgetLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        i.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     public CalteriaCashHeaderWidgetLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        i.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     public CalteriaCashHeaderWidgetLayout(Context context) {
         super(context);
-        i.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     /**
@@ -52,7 +55,7 @@ public final class CalteriaCashHeaderWidgetLayout extends ConstraintLayout {
     @Override
     protected final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        g.a.a_2.a("VISIBILITY_CHECK: Calteria Cash Header Widget shown", new Object[0]);
+        Timber.d("VISIBILITY_CHECK: Calteria Cash Header Widget shown", new Object[0]);
         if (attachListener != null) {
             WidgetAttachedToWindowListener widgetAttachedToWindowListener = attachListener;
             widgetAttachedToWindowListener.onWidgetAttachedToWindow(position);
@@ -61,8 +64,8 @@ public final class CalteriaCashHeaderWidgetLayout extends ConstraintLayout {
 
     @SuppressLint(value = {"SetTextI18n"})
     public final void updateData(CalteriaCashHeaderWidget calteriaCashHeader, int position, WidgetAttachedToWindowListener attachListener) {
-        i.b(calteriaCashHeader, "calteriaCashHeader");
-        i.b(attachListener, "attachListener");
+        Intrinsics.checkParameterIsNotNull(calteriaCashHeader, "calteriaCashHeader");
+        Intrinsics.checkParameterIsNotNull(attachListener, "attachListener");
         this.position = position;
         this.attachListener = attachListener;
         TextView textView = findViewById(R.id.calteriaCashAmount);
@@ -70,7 +73,7 @@ public final class CalteriaCashHeaderWidgetLayout extends ConstraintLayout {
         String subtitle = calteriaCashHeader.getSubtitle();
         // The subtitle branch only changes visibility when a subtitle is present. Otherwise both
         // views keep whatever visibility they had.
-        boolean hasSubtitle = !(subtitle == null || h.a(subtitle));
+        boolean hasSubtitle = !(subtitle == null || StringsKt.isBlank(subtitle));
 
         if (hasSubtitle) {
             TextView subTitleText = findViewById(R.id.subTitle);
@@ -97,23 +100,23 @@ public final class CalteriaCashHeaderWidgetLayout extends ConstraintLayout {
             DefaultSchedulersProvider defaultSchedulersProvider = new DefaultSchedulersProvider();
             // Pairs the fixed expiry with a tick counter and emits expiry minus ticks, clamped at
             // zero. For example, an expiryTime of 5 gives 5, 4, 3, 2, 1, 0, 0, …
-            n.combineLatest(
-                    n.merge(
-                            n.just(expiryTime),
-                            n.never()),
-                    n.interval(0, 1, TimeUnit.SECONDS, defaultSchedulersProvider.getComputation()),
-                    new c_2<Long, Long, m<Long, Long>>() {
+            Observable.combineLatest(
+                    Observable.merge(
+                            Observable.just(expiryTime),
+                            Observable.never()),
+                    Observable.interval(0, 1, TimeUnit.SECONDS, defaultSchedulersProvider.getComputation()),
+                    new BiFunction<Long, Long, Pair<Long, Long>>() {
                         @Override
-                        public m<Long, Long> apply(Long expirySeconds, Long elapsedSeconds) {
-                            return new m<>(expirySeconds, elapsedSeconds);
+                        public Pair<Long, Long> apply(Long expirySeconds, Long elapsedSeconds) {
+                            return new Pair<>(expirySeconds, elapsedSeconds);
                         }
                     }
             )
-                    .map(new b.b.d.h<m<Long, Long>, Long>() {
+                    .map(new Function<Pair<Long, Long>, Long>() {
                         @Override
-                        public Long apply(m<Long, Long> pair) {
-                            i.b(pair, "<name for destructuring parameter 0>");
-                            long remaining = pair.a.longValue() - pair.b.longValue();
+                        public Long apply(Pair<Long, Long> pair) {
+                            Intrinsics.checkParameterIsNotNull(pair, "<name for destructuring parameter 0>");
+                            long remaining = pair.getFirst().longValue() - pair.getSecond().longValue();
                             if (remaining > 0)
                                 return remaining;
                             else
@@ -122,7 +125,7 @@ public final class CalteriaCashHeaderWidgetLayout extends ConstraintLayout {
                         }
                     })
                     .observeOn(defaultSchedulersProvider.getUi())
-                    .subscribe(new g_2<Long>() {
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long remainingSeconds) {
                             // Zero is shown as "EXPIRED" instead of "00h : 00m : 00s".

@@ -27,8 +27,8 @@ import `in`.calteria.util.ThemeManager
 import java.util.concurrent.TimeUnit
 import log.AppLogger
 import logging.CrashlyticsLogger
-import pf.l_2
-import tf.c_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 class CalteriaCashHeaderWidgetV2Layout : MobiusConstraintLayout<CalteriaCashBalanceModel, CalteriaCashBalanceEvent, CalteriaCashBalanceEffect>,
   CalteriaCashBalanceUserAction {
@@ -38,7 +38,7 @@ class CalteriaCashHeaderWidgetV2Layout : MobiusConstraintLayout<CalteriaCashBala
    * initialModel reads this, so it throws if called before updateData has run.
    */
   private lateinit var model: CalteriaCashBalanceModel
-  private var map: c_2? = null
+  private var map: Disposable? = null
   private var position = 0
   private lateinit var themeManager: ThemeManager
   val binding: CalteriaCashHeaderBinding
@@ -138,9 +138,9 @@ class CalteriaCashHeaderWidgetV2Layout : MobiusConstraintLayout<CalteriaCashBala
       // the header it captured.
       if (map == null) {
         // Counts down the remaining seconds once per second
-        val durationStream = l_2.merge(l_2.just(duration), l_2.never<Long>())
-        val intervalStream = l_2.interval(0, 1, TimeUnit.SECONDS, schedulers.computation)
-        map = l_2.combineLatest(durationStream, intervalStream) { x, y -> Pair(x, y) }.map {
+        val durationStream = Observable.merge(Observable.just(duration), Observable.never<Long>())
+        val intervalStream = Observable.interval(0, 1, TimeUnit.SECONDS, schedulers.computation)
+        map = Observable.combineLatest(durationStream, intervalStream) { x, y -> Pair(x, y) }.map {
           // The ticks start at 0 immediately. With a duration of 90, tick 0 shows 90 and tick 89
           // shows 1, and from tick 90 onward the value is clamped to 0, which shows "EXPIRED".
           val durationRemaining = it.first - it.second

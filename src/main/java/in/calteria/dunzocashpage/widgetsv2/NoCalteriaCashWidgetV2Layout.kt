@@ -8,7 +8,7 @@ import app.ui.binding.NoCalteriaCashWidgetBinding
 import com.calteria.activities.CalteriaCashHelpActivity
 import com.calteria.user.R
 import com.spotify.mobius.Next
-import compat.ContextCompatUtils
+import androidx.core.content.ContextCompat
 import effects.EffectHandler
 import app.images.ImageLoadRequest
 import logging.CrashlyticsLogger
@@ -74,7 +74,7 @@ class NoCalteriaCashWidgetV2Layout :
     override fun openTncPage(tncPage: TnCPage) {
         val intent = Intent(context, CalteriaCashHelpActivity::class.java)
         intent.putExtra("CALTERIA_CASH_TNC", tncPage)
-        ContextCompatUtils.startActivity(context, intent, null)
+        ContextCompat.startActivity(context, intent, null)
     }
 
     @SuppressLint("SetTextI18n")

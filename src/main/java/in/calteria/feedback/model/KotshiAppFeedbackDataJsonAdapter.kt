@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiAppFeedbackDataJsonAdapter(moshi: Moshi) :
     NamedJsonAdapter<AppFeedbackData>("KotshiJsonAdapter(AppFeedbackData)") {
@@ -49,7 +49,7 @@ class KotshiAppFeedbackDataJsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     if (_taskId == null) {
-      _errors = JsonFieldErrors.appendMissingField(_errors, "taskId")
+      _errors = _errors.appendNullableError("taskId")
     }
 
     if (_errors != null) {

@@ -3,8 +3,8 @@ package `in`.calteria.feedback.model
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiAppRatingActionButtonJsonAdapter :
     NamedJsonAdapter<AppRatingActionButton>("KotshiJsonAdapter(AppRatingActionButton)") {
@@ -40,7 +40,7 @@ class KotshiAppRatingActionButtonJsonAdapter :
     reader.endObject()
     if (_buttonText == null) {
       // The error message names both the property and its JSON key, buttonText and title.
-      _errors = JsonFieldErrors.appendMissingField(_errors, "buttonText", "title")
+      _errors = _errors.appendNullableError("buttonText", "title")
     }
 
     if (_errors != null) {

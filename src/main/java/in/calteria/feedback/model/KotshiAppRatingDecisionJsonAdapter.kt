@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.CustomStyling
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes AppRatingDecision. "data" is required. "event_meta", "disable" and "type" are
@@ -93,7 +93,7 @@ class KotshiAppRatingDecisionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<AppRat
         // A missing "data" key and "data": null both end up here and throw, with the reader's path
         // after the object is closed.
         if (data___Value == null) {
-            _errorBuilder = JsonFieldErrors.appendNullableError(_errorBuilder, "data")
+            _errorBuilder = _errorBuilder.appendNullableError("data")
         }
         if (_errorBuilder != null) {
             throw JsonDataException(_errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

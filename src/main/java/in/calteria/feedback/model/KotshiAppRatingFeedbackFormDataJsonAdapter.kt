@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes AppRatingFeedbackFormData. The JSON key "options" maps to the feedbackOptions
@@ -47,7 +47,7 @@ class KotshiAppRatingFeedbackFormDataJsonAdapter(moshi: Moshi) : NamedJsonAdapte
         // The list is required. Absence and null both throw here, and the error names both the
         // property and its JSON key. An empty array passes.
         if (feedbackOptions___Value == null) {
-            _errorBuilder = JsonFieldErrors.appendNullableError(_errorBuilder, "feedbackOptions", "options")
+            _errorBuilder = _errorBuilder.appendNullableError("feedbackOptions", "options")
         }
         if (_errorBuilder != null) {
             throw JsonDataException(_errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

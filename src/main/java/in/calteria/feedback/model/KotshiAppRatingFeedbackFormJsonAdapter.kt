@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.CustomStyling
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes AppRatingFeedbackForm. It follows the same layout as the decision and header
@@ -90,7 +90,7 @@ class KotshiAppRatingFeedbackFormJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Ap
         // "data" is the only required field. Missing or null data throws JsonDataException before
         // any object is built.
         if (data___Value == null) {
-            _errorBuilder = JsonFieldErrors.appendNullableError(_errorBuilder, "data")
+            _errorBuilder = _errorBuilder.appendNullableError("data")
         }
         if (_errorBuilder != null) {
             throw JsonDataException(_errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

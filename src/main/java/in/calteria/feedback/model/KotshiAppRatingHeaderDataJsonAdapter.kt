@@ -3,8 +3,8 @@ package `in`.calteria.feedback.model
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes AppRatingHeaderData. All three strings are required, and it needs no nested
@@ -62,13 +62,13 @@ class KotshiAppRatingHeaderDataJsonAdapter : NamedJsonAdapter<AppRatingHeaderDat
         if (imageUrl___Value == null) {
             // The second argument is the JSON key, passed because it differs from the property
             // name.
-            _errorBuilder = JsonFieldErrors.appendNullableError(_errorBuilder, "imageUrl", "image_url")
+            _errorBuilder = _errorBuilder.appendNullableError("imageUrl", "image_url")
         }
         if (title___Value == null) {
-            _errorBuilder = JsonFieldErrors.appendNullableError(_errorBuilder, "title")
+            _errorBuilder = _errorBuilder.appendNullableError("title")
         }
         if (subTitle___Value == null) {
-            _errorBuilder = JsonFieldErrors.appendNullableError(_errorBuilder, "subTitle", "subtitle")
+            _errorBuilder = _errorBuilder.appendNullableError("subTitle", "subtitle")
         }
         // Nothing is constructed when any field is missing, so the !! below cannot fail.
         if (_errorBuilder != null) {

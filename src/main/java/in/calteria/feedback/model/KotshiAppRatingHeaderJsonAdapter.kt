@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.CustomStyling
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes AppRatingHeader. It wraps the required AppRatingHeaderData with optional
@@ -89,7 +89,7 @@ class KotshiAppRatingHeaderJsonAdapter(moshi: Moshi) : NamedJsonAdapter<AppRatin
         var _errorBuilder: StringBuilder? = null
         // Missing or null "data" throws, and the message carries the reader's path.
         if (data___Value == null) {
-            _errorBuilder = JsonFieldErrors.appendNullableError(_errorBuilder, "data")
+            _errorBuilder = _errorBuilder.appendNullableError("data")
         }
         if (_errorBuilder != null) {
             throw JsonDataException(_errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

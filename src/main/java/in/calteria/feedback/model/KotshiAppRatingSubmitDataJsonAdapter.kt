@@ -3,10 +3,10 @@ package `in`.calteria.feedback.model
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiAppRatingSubmitDataJsonAdapter : b_2<AppRatingSubmitData>("KotshiJsonAdapter(AppRatingSubmitData)") {
+class KotshiAppRatingSubmitDataJsonAdapter : NamedJsonAdapter<AppRatingSubmitData>("KotshiJsonAdapter(AppRatingSubmitData)") {
   private val options: JsonReader.Options = JsonReader.Options.of("title")
   override fun fromJson(reader: JsonReader): AppRatingSubmitData? {
     if (reader.peek() == JsonReader.Token.NULL) {
@@ -35,7 +35,7 @@ class KotshiAppRatingSubmitDataJsonAdapter : b_2<AppRatingSubmitData>("KotshiJso
     }
     reader.endObject()
     if (title == null) {
-      err = a_2.b(err, "title", null, 2, null)
+      err = err.appendNullableError("title")
     }
     if (err != null) {
       // The path is read after endObject, so the message points at the object that lacked the

@@ -7,10 +7,10 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiAppRatingSubmitJsonAdapter(moshi: Moshi) : b_2<AppRatingSubmit>("KotshiJsonAdapter(AppRatingSubmit)") {
+class KotshiAppRatingSubmitJsonAdapter(moshi: Moshi) : NamedJsonAdapter<AppRatingSubmit>("KotshiJsonAdapter(AppRatingSubmit)") {
   private val dataAdapter: JsonAdapter<AppRatingSubmitData> =
       moshi.adapter(AppRatingSubmitData::class.java, setOf(), "data")
 
@@ -100,7 +100,7 @@ class KotshiAppRatingSubmitJsonAdapter(moshi: Moshi) : b_2<AppRatingSubmit>("Kot
     reader.endObject()
     // data is the only required field; an absent key leaves it null and fails here.
     if (data == null) {
-      err = a_2.b(err, "data", null, 2, null)
+      err = err.appendNullableError("data")
     }
     if (err != null) {
       throw JsonDataException(err.append(" (at path ").append(reader.path).append(')').toString())

@@ -5,10 +5,10 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiFeedbackDataJsonAdapter(moshi: Moshi) : b_2<FeedbackData>("KotshiJsonAdapter(FeedbackData)") {
+class KotshiFeedbackDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<FeedbackData>("KotshiJsonAdapter(FeedbackData)") {
   private val feedbackScreenDataAdapter: JsonAdapter<FeedbackScreenData> =
       moshi.adapter(FeedbackScreenData::class.java, setOf(), "feedbackScreenData")
 
@@ -58,10 +58,10 @@ class KotshiFeedbackDataJsonAdapter(moshi: Moshi) : b_2<FeedbackData>("KotshiJso
     reader.endObject()
     // Both required checks run before any throw, with err handed from one to the next.
     if (!isNativeFlowEnabled_parsed) {
-      err = a_2.a(err, "isNativeFlowEnabled", "is_native_flow_enabled")
+      err = err.appendNullableError("isNativeFlowEnabled", "is_native_flow_enabled")
     }
     if (feedbackScreenData == null) {
-      err = a_2.a(err, "feedbackScreenData", "screens")
+      err = err.appendNullableError("feedbackScreenData", "screens")
     }
     if (err != null) {
       throw JsonDataException(err.append(" (at path ").append(reader.path).append(')').toString())

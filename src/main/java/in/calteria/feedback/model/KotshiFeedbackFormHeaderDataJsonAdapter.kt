@@ -3,10 +3,10 @@ package `in`.calteria.feedback.model
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiFeedbackFormHeaderDataJsonAdapter : b_2<FeedbackFormHeaderData>("KotshiJsonAdapter(FeedbackFormHeaderData)") {
+class KotshiFeedbackFormHeaderDataJsonAdapter : NamedJsonAdapter<FeedbackFormHeaderData>("KotshiJsonAdapter(FeedbackFormHeaderData)") {
   private val options: JsonReader.Options = JsonReader.Options.of("image_url", "title", "subtitle")
   override fun fromJson(reader: JsonReader): FeedbackFormHeaderData? {
     if (reader.peek() == JsonReader.Token.NULL) {
@@ -53,13 +53,13 @@ class KotshiFeedbackFormHeaderDataJsonAdapter : b_2<FeedbackFormHeaderData>("Kot
     // All three fields are required; err is passed through every check so the single throw comes
     // after all of them.
     if (imageUrl == null) {
-      err = a_2.a(err, "imageUrl", "image_url")
+      err = err.appendNullableError("imageUrl", "image_url")
     }
     if (title == null) {
-      err = a_2.b(err, "title", null, 2, null)
+      err = err.appendNullableError("title")
     }
     if (subTitle == null) {
-      err = a_2.a(err, "subTitle", "subtitle")
+      err = err.appendNullableError("subTitle", "subtitle")
     }
     if (err != null) {
       throw JsonDataException(err.append(" (at path ").append(reader.path).append(')').toString())

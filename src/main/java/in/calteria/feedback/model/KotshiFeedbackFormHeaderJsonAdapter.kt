@@ -7,10 +7,10 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiFeedbackFormHeaderJsonAdapter(moshi: Moshi) : b_2<FeedbackFormHeader>("KotshiJsonAdapter(FeedbackFormHeader)") {
+class KotshiFeedbackFormHeaderJsonAdapter(moshi: Moshi) : NamedJsonAdapter<FeedbackFormHeader>("KotshiJsonAdapter(FeedbackFormHeader)") {
   private val dataAdapter: JsonAdapter<FeedbackFormHeaderData> =
       moshi.adapter(FeedbackFormHeaderData::class.java, setOf(), "data")
 
@@ -82,7 +82,7 @@ class KotshiFeedbackFormHeaderJsonAdapter(moshi: Moshi) : b_2<FeedbackFormHeader
     reader.endObject()
     // Only data is required; an absent key leaves it null and fails here.
     if (data == null) {
-      err = a_2.b(err, "data", null, 2, null)
+      err = err.appendNullableError("data")
     }
     if (err != null) {
       throw JsonDataException(err.append(" (at path ").append(reader.path).append(')').toString())

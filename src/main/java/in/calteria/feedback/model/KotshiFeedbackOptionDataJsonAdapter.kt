@@ -3,10 +3,10 @@ package `in`.calteria.feedback.model
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiFeedbackOptionDataJsonAdapter : b_2<FeedbackOptionData>("KotshiJsonAdapter(FeedbackOptionData)") {
+class KotshiFeedbackOptionDataJsonAdapter : NamedJsonAdapter<FeedbackOptionData>("KotshiJsonAdapter(FeedbackOptionData)") {
 
   /**
    * selectName returns a position in this list, so the order here must match ID, TITLE and HINT
@@ -60,10 +60,10 @@ class KotshiFeedbackOptionDataJsonAdapter : b_2<FeedbackOptionData>("KotshiJsonA
     reader.endObject()
     var result: StringBuilder? = null
     if (!idSet) {
-      result = result.a("id")
+      result = result.appendNullableError("id")
     }
     if (title == null) {
-      result = result.a("title")
+      result = result.appendNullableError("title")
     }
     // A non-null result means id or title was absent or null, and the message ends with the reader
     // path.

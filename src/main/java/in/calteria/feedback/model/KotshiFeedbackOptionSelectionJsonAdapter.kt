@@ -3,10 +3,10 @@ package `in`.calteria.feedback.model
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiFeedbackOptionSelectionJsonAdapter : b_2<FeedbackOptionSelection>("KotshiJsonAdapter(FeedbackOptionSelection)") {
+class KotshiFeedbackOptionSelectionJsonAdapter : NamedJsonAdapter<FeedbackOptionSelection>("KotshiJsonAdapter(FeedbackOptionSelection)") {
 
   /**
    * Positions here must match the companion constants, and any other key gives -1.
@@ -71,7 +71,7 @@ class KotshiFeedbackOptionSelectionJsonAdapter : b_2<FeedbackOptionSelection>("K
     reader.endObject()
     var result: StringBuilder? = null
     if (!idSet) {
-      result = result.a("id")
+      result = result.appendNullableError("id")
     }
     // Only id is required. additional_comments stays null when absent or null.
     if (result != null) throw JsonDataException(result.append(" (at path ").append(reader.getPath()).append(')').toString())

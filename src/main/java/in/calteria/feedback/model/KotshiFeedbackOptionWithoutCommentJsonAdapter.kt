@@ -6,10 +6,10 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiFeedbackOptionWithoutCommentJsonAdapter(moshi: Moshi) : b_2<FeedbackOptionWithoutComment>("KotshiJsonAdapter(FeedbackOptionWithoutComment)") {
+class KotshiFeedbackOptionWithoutCommentJsonAdapter(moshi: Moshi) : NamedJsonAdapter<FeedbackOptionWithoutComment>("KotshiJsonAdapter(FeedbackOptionWithoutComment)") {
 
   private val dataAdapter: JsonAdapter<FeedbackOptionData> = moshi.adapter(FeedbackOptionData::class.java, emptySet(), "data")
 
@@ -74,7 +74,7 @@ class KotshiFeedbackOptionWithoutCommentJsonAdapter(moshi: Moshi) : b_2<Feedback
     reader.endObject()
     var result: StringBuilder? = null
     if (data == null) {
-      result = result.a("data")
+      result = result.appendNullableError("data")
     }
     if (result != null) throw JsonDataException(result.append(" (at path ").append(reader.getPath()).append(')').toString())
     // Properties missing from the JSON keep the constructor defaults.

@@ -5,10 +5,10 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiFeedbackScreenDataJsonAdapter(moshi: Moshi) : b_2<FeedbackScreenData>("KotshiJsonAdapter(FeedbackScreenData)") {
+class KotshiFeedbackScreenDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<FeedbackScreenData>("KotshiJsonAdapter(FeedbackScreenData)") {
 
   /**
    * The three adapters share one type but are requested with different field names, and each is
@@ -58,13 +58,13 @@ class KotshiFeedbackScreenDataJsonAdapter(moshi: Moshi) : b_2<FeedbackScreenData
     // null screen, not just the first.
     var result: StringBuilder? = null
     if (initialScreen == null) {
-      result = result.a("initialScreen", "initial_screen")
+      result = result.appendNullableError("initialScreen", "initial_screen")
     }
     if (feedbackFormScreen == null) {
-      result = result.a("feedbackFormScreen", "feedback_form")
+      result = result.appendNullableError("feedbackFormScreen", "feedback_form")
     }
     if (feedbackSubmissionScreen == null) {
-      result = result.a("feedbackSubmissionScreen", "feedback_submission")
+      result = result.appendNullableError("feedbackSubmissionScreen", "feedback_submission")
     }
     if (result != null) throw JsonDataException(result.append(" (at path ").append(reader.getPath()).append(')').toString())
     // None of these !! can throw, because any null screen threw above.

@@ -46,7 +46,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.CrashlyticsLogger
-import pf.l_2
+import io.reactivex.Observable
 import widget.AnalyticsLogger
 import widget.EmptyCallbackModel
 import widget.TrackingEvent
@@ -159,8 +159,8 @@ class AppFeedbackBottomSheet : BottomSheetDialogFragment(), WidgetCallback, Anal
         Analytics.trackEvent(type, "home_page_load")
     }
 
-    override fun observable(model: WidgetModel): l_2<TrackingEvent> {
-        return l_2.just(EmptyCallbackModel)
+    override fun observable(model: WidgetModel): Observable<TrackingEvent> {
+        return Observable.just(EmptyCallbackModel)
     }
 
     override fun onClick(action: ScreenAction, reset: () -> Unit) {

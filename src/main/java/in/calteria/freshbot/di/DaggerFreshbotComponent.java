@@ -2,10 +2,10 @@ package in.calteria.freshbot.di;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import fc.b_2;
-import fc.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.calteria.freshbot.http.FreshbotApi;
 import in.calteria.freshbot.ui.FreshbotChannelActivity;
@@ -37,24 +37,24 @@ public final class DaggerFreshbotComponent {
     }
 
     public Builder freshbotModule(FreshbotModule module) {
-      this.freshbotModule = d_2.b(module);
+      this.freshbotModule = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder appSubComponent(AppSubComponent appSubComponent) {
-      this.appSubComponent = d_2.b(appSubComponent);
+      this.appSubComponent = Preconditions.checkNotNull(appSubComponent);
       return this;
     }
 
     /**
      * A missing freshbotModule is replaced by a new FreshbotModule. appSubComponent gets no
-     * default and goes through d_2.a before use.
+     * default and goes through Preconditions.checkBuilderRequirement before use.
      */
     public FreshbotComponent build() {
       if (freshbotModule == null) {
         this.freshbotModule = new FreshbotModule();
       }
-      d_2.a(appSubComponent, AppSubComponent.class);
+      Preconditions.checkBuilderRequirement(appSubComponent, AppSubComponent.class);
       return new FreshbotComponentImpl(freshbotModule, appSubComponent);
     }
   }
@@ -62,7 +62,7 @@ public final class DaggerFreshbotComponent {
   public static final class FreshbotComponentImpl implements FreshbotComponent {
     private final FreshbotComponentImpl freshbotComponentImpl = this;
 
-    private Provider<z_2> okHttpClientProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
 
     private Provider<Converter.Factory> converterFactoryProvider;
 
@@ -80,9 +80,9 @@ public final class DaggerFreshbotComponent {
       // these fields. Reordering would hand it null providers.
       this.okHttpClientProvider = new OkHttpClientProvider(appSubComponentParam);
       this.converterFactoryProvider = new ConverterFactoryProvider(appSubComponentParam);
-      // The raw factory calls the module each time get() runs. It is passed through b_2.a instead
+      // The raw factory calls the module each time get() runs. It is passed through DoubleCheck.provider instead
       // of being stored directly.
-      this.freshbotApiProvider = b_2.a(FreshbotModule_FreshbotApiFactory.create(freshbotModuleParam, okHttpClientProvider, converterFactoryProvider));
+      this.freshbotApiProvider = DoubleCheck.provider(FreshbotModule_FreshbotApiFactory.create(freshbotModuleParam, okHttpClientProvider, converterFactoryProvider));
     }
 
     @CanIgnoreReturnValue
@@ -100,7 +100,7 @@ public final class DaggerFreshbotComponent {
     /**
      * Calls appSubComponent.okHttpClient() on every get() and keeps nothing itself.
      */
-    public static final class OkHttpClientProvider implements Provider<z_2> {
+    public static final class OkHttpClientProvider implements Provider<OkHttpClient> {
       private final AppSubComponent appSubComponent;
 
       public OkHttpClientProvider(AppSubComponent appSubComponent) {
@@ -108,8 +108,8 @@ public final class DaggerFreshbotComponent {
       }
 
       @Override
-      public z_2 get() {
-        return d_2.e(appSubComponent.okHttpClient());
+      public OkHttpClient get() {
+        return Preconditions.checkNotNullFromComponent(appSubComponent.okHttpClient());
       }
     }
 
@@ -125,7 +125,7 @@ public final class DaggerFreshbotComponent {
 
       @Override
       public Converter.Factory get() {
-        return d_2.e(appSubComponent.converterFactory());
+        return Preconditions.checkNotNullFromComponent(appSubComponent.converterFactory());
       }
     }
   }

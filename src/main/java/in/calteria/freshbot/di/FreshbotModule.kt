@@ -3,7 +3,7 @@ package `in`.calteria.freshbot.di
 import com.calteria.utils.BaseUrlProvider
 import dagger.Module
 import dagger.Provides
-import ii.z_2
+import okhttp3.OkHttpClient
 import `in`.calteria.freshbot.http.FreshbotApi
 import `in`.calteria.home.di.ActivityScope
 import `in`.calteria.pillion.base.DefaultSchedulersProvider
@@ -27,7 +27,7 @@ class FreshbotModule {
      */
     @Provides
     @ActivityScope
-    fun freshbotApi(okHttpClient: z_2,
+    fun freshbotApi(okHttpClient: OkHttpClient,
                     factory: Converter.Factory): FreshbotApi =
             Retrofit.Builder()
                     .baseUrl(BASE_URL)

@@ -1,8 +1,8 @@
 package in.calteria.freshbot.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.calteria.freshbot.http.FreshbotApi;
 
@@ -17,12 +17,12 @@ import retrofit2.Converter;
 public final class FreshbotModule_FreshbotApiFactory implements Provider<FreshbotApi> {
   private final FreshbotModule module;
 
-  private final Provider<z_2> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   private final Provider<Converter.Factory> factoryProvider;
 
   public FreshbotModule_FreshbotApiFactory(FreshbotModule module,
-      Provider<z_2> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.factoryProvider = factoryProvider;
@@ -34,16 +34,16 @@ public final class FreshbotModule_FreshbotApiFactory implements Provider<Freshbo
   }
 
   public static FreshbotModule_FreshbotApiFactory create(FreshbotModule module,
-      Provider<z_2> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
     return new FreshbotModule_FreshbotApiFactory(module, okHttpClientProvider, factoryProvider);
   }
 
   /**
    * Static form for callers that already hold both arguments. The module's result passes through
-   * d_2.f before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
-  public static FreshbotApi freshbotApi(FreshbotModule instance, z_2 okHttpClient,
+  public static FreshbotApi freshbotApi(FreshbotModule instance, OkHttpClient okHttpClient,
       Converter.Factory factory) {
-    return d_2.f(instance.freshbotApi(okHttpClient, factory));
+    return Preconditions.checkNotNullFromProvides(instance.freshbotApi(okHttpClient, factory));
   }
 }

@@ -2,7 +2,7 @@ package in.calteria.freshbot.http;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -21,17 +21,17 @@ public interface FreshbotApi {
     Companion Companion = FreshbotApi.Companion.$$INSTANCE;
 
     /**
-     * Sends and accepts JSON and returns u_2 rather than a Retrofit Call.
+     * Sends and accepts JSON and returns Single rather than a Retrofit Call.
      */
     @POST("/api/gateway/proxy/espresso/v1/freshchat/get_support_page/")
     @Headers({"Accept: application/json", "Content-Type: application/json"})
     @NotNull
-    u_2<FreshbotResponse> getSupportPage(@Body @NotNull FreshbotRequest request);
+    Single<FreshbotResponse> getSupportPage(@Body @NotNull FreshbotRequest request);
 
     @POST("/api/gateway/proxy/espresso/v1/freshchat/submit_csat/")
     @Headers({"Accept: application/json", "Content-Type: application/json"})
     @NotNull
-    u_2<Object> submitCsat(@Body @NotNull SubmitCsatRequest request);
+    Single<Object> submitCsat(@Body @NotNull SubmitCsatRequest request);
 
     /**
      * Returns the raw page as Call<String>. findFlow is sent as "true" or "false", and channelId

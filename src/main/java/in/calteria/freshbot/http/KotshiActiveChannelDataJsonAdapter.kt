@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonFieldErrors
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiActiveChannelDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ActiveChannelData>("KotshiJsonAdapter(ActiveChannelData)") {
   private val channelsAdapter: JsonAdapter<List<ActiveChannel>>
@@ -71,10 +71,10 @@ class KotshiActiveChannelDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Active
     // along with the reader path.
     var missingProperties: StringBuilder? = null
           if (sectionTitle == null) {
-        missingProperties = JsonFieldErrors.appendMissing(missingProperties, "sectionTitle", "section_title")
+        missingProperties = missingProperties.appendNullableError("sectionTitle", "section_title")
       }
           if (channels == null) {
-        missingProperties = JsonFieldErrors.appendMissing(missingProperties, "channels")
+        missingProperties = missingProperties.appendNullableError("channels")
       }
     
     missingProperties?.let {

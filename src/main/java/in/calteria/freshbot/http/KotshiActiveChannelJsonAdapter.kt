@@ -3,8 +3,8 @@ package `in`.calteria.freshbot.http
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonutil.JsonFieldErrors
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiActiveChannelJsonAdapter : NamedJsonAdapter<ActiveChannel>("KotshiJsonAdapter(ActiveChannel)") {
   private val options: JsonReader.Options
@@ -92,13 +92,13 @@ class KotshiActiveChannelJsonAdapter : NamedJsonAdapter<ActiveChannel>("KotshiJs
     var missingProperties: StringBuilder? = null
           // Only id, title and buttonText are required. uploadType is never reported missing.
           if (id == null) {
-        missingProperties = JsonFieldErrors.appendMissing(missingProperties, "id")
+        missingProperties = missingProperties.appendNullableError("id")
       }
           if (title == null) {
-        missingProperties = JsonFieldErrors.appendMissing(missingProperties, "title")
+        missingProperties = missingProperties.appendNullableError("title")
       }
           if (buttonText == null) {
-        missingProperties = JsonFieldErrors.appendMissing(missingProperties, "buttonText", "button_text")
+        missingProperties = missingProperties.appendNullableError("buttonText", "button_text")
       }
     
     missingProperties?.let {

@@ -3,8 +3,8 @@ package `in`.calteria.freshbot.http
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonutil.JsonFieldErrors
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiAmountDetailsJsonAdapter : NamedJsonAdapter<AmountDetails>("KotshiJsonAdapter(AmountDetails)") {
   private val options: JsonReader.Options
@@ -67,10 +67,10 @@ class KotshiAmountDetailsJsonAdapter : NamedJsonAdapter<AmountDetails>("KotshiJs
     // with the reader path.
     var missingProperties: StringBuilder? = null
           if (keyHtml == null) {
-        missingProperties = JsonFieldErrors.appendMissing(missingProperties, "keyHtml")
+        missingProperties = missingProperties.appendNullableError("keyHtml")
       }
           if (valueHtml == null) {
-        missingProperties = JsonFieldErrors.appendMissing(missingProperties, "valueHtml")
+        missingProperties = missingProperties.appendNullableError("valueHtml")
       }
     
     missingProperties?.let {

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonFieldErrors
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiCsatDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CsatData>("KotshiJsonAdapter(CsatData)") {
   private val starDataAdapter: JsonAdapter<List<StarData>>
@@ -162,32 +162,32 @@ class KotshiCsatDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CsatData>("Kots
     reader.endObject()
     var missingProperties: StringBuilder? = null
           if (id == null) {
-        missingProperties = JsonFieldErrors.appendMissing(missingProperties, "id")
+        missingProperties = missingProperties.appendNullableError("id")
       }
           if (heading == null) {
-        missingProperties = JsonFieldErrors.appendMissing(missingProperties, "heading")
+        missingProperties = missingProperties.appendNullableError("heading")
       }
           if (referenceText == null) {
-        missingProperties = JsonFieldErrors.appendMissing(missingProperties, "referenceText", "reference_text")
+        missingProperties = missingProperties.appendNullableError("referenceText", "reference_text")
       }
           // This check uses the flag, because the Int variable itself is never null.
           if (!positiveActionIndexIsSet) {
-        missingProperties = JsonFieldErrors.appendMissing(missingProperties, "positiveActionIndex", "positive_action_index")
+        missingProperties = missingProperties.appendNullableError("positiveActionIndex", "positive_action_index")
       }
           if (channelId == null) {
-        missingProperties = JsonFieldErrors.appendMissing(missingProperties, "channelId", "channel_id")
+        missingProperties = missingProperties.appendNullableError("channelId", "channel_id")
       }
           if (submitCtaText == null) {
-        missingProperties = JsonFieldErrors.appendMissing(missingProperties, "submitCtaText", "submit_cta_text")
+        missingProperties = missingProperties.appendNullableError("submitCtaText", "submit_cta_text")
       }
           if (starData == null) {
-        missingProperties = JsonFieldErrors.appendMissing(missingProperties, "starData", "star_data")
+        missingProperties = missingProperties.appendNullableError("starData", "star_data")
       }
           if (negativeActionData == null) {
-        missingProperties = JsonFieldErrors.appendMissing(missingProperties, "negativeActionData", "negative_action_data")
+        missingProperties = missingProperties.appendNullableError("negativeActionData", "negative_action_data")
       }
           if (positiveActionData == null) {
-        missingProperties = JsonFieldErrors.appendMissing(missingProperties, "positiveActionData", "positive_action_data")
+        missingProperties = missingProperties.appendNullableError("positiveActionData", "positive_action_data")
       }
     
     missingProperties?.let {

@@ -6,11 +6,11 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /** JsonAdapter for [RatingData]. */
-class KotshiRatingDataJsonAdapter(moshi: Moshi) : b_2<RatingData>("KotshiJsonAdapter(RatingData)") {
+class KotshiRatingDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<RatingData>("KotshiJsonAdapter(RatingData)") {
     @Suppress("PrivatePropertyName")
     private val `reasonsAdapter`: JsonAdapter<List<String>> = moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), kotlin.collections.setOf<Annotation>(), "reasons")
     /**
@@ -61,7 +61,7 @@ class KotshiRatingDataJsonAdapter(moshi: Moshi) : b_2<RatingData>("KotshiJsonAda
         
         reader.endObject()
         var result_: StringBuilder? = null
-        if (!ratingSet) result_ = a_2.b(result_, "rating")
+        if (!ratingSet) result_ = result_.appendNullableError("rating")
         // A missing rating stops parsing with a JsonDataException that carries the reader path, so
         // no RatingData is built.
         if (result_ != null) throw JsonDataException(result_.append(" (at path ").append(reader.path).append(')').toString())

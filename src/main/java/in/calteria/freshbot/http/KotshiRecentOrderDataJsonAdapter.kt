@@ -6,11 +6,11 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /** JsonAdapter for [RecentOrderData]. */
-class KotshiRecentOrderDataJsonAdapter(moshi: Moshi) : b_2<RecentOrderData>("KotshiJsonAdapter(RecentOrderData)") {
+class KotshiRecentOrderDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<RecentOrderData>("KotshiJsonAdapter(RecentOrderData)") {
     @Suppress("PrivatePropertyName")
     private val `ordersAdapter`: JsonAdapter<List<RecentOrder>> = moshi.adapter<List<RecentOrder>>(Types.newParameterizedType(List::class.java, RecentOrder::class.java), kotlin.collections.setOf<Annotation>(), "orders")
     /**
@@ -58,8 +58,8 @@ class KotshiRecentOrderDataJsonAdapter(moshi: Moshi) : b_2<RecentOrderData>("Kot
         
         reader.endObject()
         var result_: StringBuilder? = null
-        if (`sectionTitle` == null) result_ = a_2.a(result_, "sectionTitle", "section_title")
-        if (`orders` == null) result_ = a_2.b(result_, "orders")
+        if (`sectionTitle` == null) result_ = result_.appendNullableError("sectionTitle", "section_title")
+        if (`orders` == null) result_ = result_.appendNullableError("orders")
         // Both fields are required. If either is absent, parsing ends here with the reader path in
         // the message.
         if (result_ != null) throw JsonDataException(result_.append(" (at path ").append(reader.path).append(')').toString())

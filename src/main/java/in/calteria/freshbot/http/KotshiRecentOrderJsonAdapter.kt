@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /** JsonAdapter for [RecentOrder]. */
-class KotshiRecentOrderJsonAdapter(moshi: Moshi) : b_2<RecentOrder>("KotshiJsonAdapter(RecentOrder)") {
+class KotshiRecentOrderJsonAdapter(moshi: Moshi) : NamedJsonAdapter<RecentOrder>("KotshiJsonAdapter(RecentOrder)") {
     @Suppress("PrivatePropertyName")
     private val `amountDetailsAdapter`: JsonAdapter<AmountDetails> = moshi.adapter<AmountDetails>(AmountDetails::class.java, kotlin.collections.setOf<Annotation>(), "amountDetails")
     /**
@@ -90,12 +90,12 @@ class KotshiRecentOrderJsonAdapter(moshi: Moshi) : b_2<RecentOrder>("KotshiJsonA
         // All six fields are required. If any is missing, parsing ends with a JsonDataException
         // carrying the reader path.
         var result_: StringBuilder? = null
-        if (`iconUrl` == null) result_ = a_2.a(result_, "iconUrl", "icon_url")
-        if (`title` == null) result_ = a_2.b(result_, "title")
-        if (`state` == null) result_ = a_2.b(result_, "state")
-        if (`amountDetails` == null) result_ = a_2.a(result_, "amountDetails", "totalAmount")
-        if (!`createdOnSet`) result_ = a_2.a(result_, "createdOn", "created_on")
-        if (`taskId` == null) result_ = a_2.a(result_, "taskId", "task_id")
+        if (`iconUrl` == null) result_ = result_.appendNullableError("iconUrl", "icon_url")
+        if (`title` == null) result_ = result_.appendNullableError("title")
+        if (`state` == null) result_ = result_.appendNullableError("state")
+        if (`amountDetails` == null) result_ = result_.appendNullableError("amountDetails", "totalAmount")
+        if (!`createdOnSet`) result_ = result_.appendNullableError("createdOn", "created_on")
+        if (`taskId` == null) result_ = result_.appendNullableError("taskId", "task_id")
         if (result_ != null) throw JsonDataException(result_.append(" (at path ").append(reader.path).append(')').toString())
         // The cast and the !! operators cannot fail, because every null or unset field already
         // threw above.

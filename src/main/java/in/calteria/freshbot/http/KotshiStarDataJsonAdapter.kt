@@ -6,11 +6,11 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /** JsonAdapter for [StarData]. */
-class KotshiStarDataJsonAdapter(moshi: Moshi) : b_2<StarData>("KotshiJsonAdapter(StarData)") {
+class KotshiStarDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<StarData>("KotshiJsonAdapter(StarData)") {
     @Suppress("PrivatePropertyName")
     private val `reasonsAdapter`: JsonAdapter<List<String>> = moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), kotlin.collections.setOf<Annotation>(), "reasons")
     /**
@@ -58,8 +58,8 @@ class KotshiStarDataJsonAdapter(moshi: Moshi) : b_2<StarData>("KotshiJsonAdapter
         
         reader.endObject()
         var result_: StringBuilder? = null
-        if (`title` == null) result_ = a_2.b(result_, "title")
-        if (`reasons` == null) result_ = a_2.b(result_, "reasons")
+        if (`title` == null) result_ = result_.appendNullableError("title")
+        if (`reasons` == null) result_ = result_.appendNullableError("reasons")
         // Any missing field stops parsing here with the reader path in the message.
         if (result_ != null) throw JsonDataException(result_.append(" (at path ").append(reader.path).append(')').toString())
         // The !! operators cannot throw, because both nulls were rejected above.

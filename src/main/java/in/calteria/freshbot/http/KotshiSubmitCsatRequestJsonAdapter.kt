@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /** JsonAdapter for [SubmitCsatRequest]. */
-class KotshiSubmitCsatRequestJsonAdapter(moshi: Moshi) : b_2<SubmitCsatRequest>("KotshiJsonAdapter(SubmitCsatRequest)") {
+class KotshiSubmitCsatRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SubmitCsatRequest>("KotshiJsonAdapter(SubmitCsatRequest)") {
     @Suppress("PrivatePropertyName")
     private val `ratingDataAdapter`: JsonAdapter<RatingData> = moshi.adapter<RatingData>(RatingData::class.java, kotlin.collections.setOf<Annotation>(), "ratingData")
     /**
@@ -67,10 +67,10 @@ class KotshiSubmitCsatRequestJsonAdapter(moshi: Moshi) : b_2<SubmitCsatRequest>(
         
         reader.endObject()
         var result_: StringBuilder? = null
-        if (`id` == null) result_ = a_2.b(result_, "id")
+        if (`id` == null) result_ = result_.appendNullableError("id")
         // Both id and is_ignore are required. If either is absent, a JsonDataException is thrown
         // with the reader path.
-        if (!`ignoreSet`) result_ = a_2.a(result_, "ignore", "is_ignore")
+        if (!`ignoreSet`) result_ = result_.appendNullableError("ignore", "is_ignore")
         if (result_ != null) throw JsonDataException(result_.append(" (at path ").append(reader.path).append(')').toString())
         // The cast cannot fail, because ignoreSet is only true after a non-null Boolean was
         // assigned.

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-internal class KotshiSupportPageDataJsonAdapter(moshi: Moshi) : b_2<SupportPageData>("KotshiJsonAdapter(SupportPageData)") {
+internal class KotshiSupportPageDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SupportPageData>("KotshiJsonAdapter(SupportPageData)") {
 
     private val recentOrderDataAdapter: JsonAdapter<RecentOrderData> = moshi.adapter<RecentOrderData>(RecentOrderData::class.java, setOf(), "recentOrderData")
     private val inactiveChannelsDataAdapter: JsonAdapter<InactiveChannelData> = moshi.adapter<InactiveChannelData>(InactiveChannelData::class.java, setOf(), "inactiveChannelsData")

@@ -67,7 +67,7 @@ import javax.inject.Inject
 
 import app.ui.binding.CoordinatorScreenBinding
 
-import compat.ContextCompatUtils
+import androidx.core.content.ContextCompat
 
 import fonts.FontLoader
 
@@ -602,11 +602,11 @@ class FreshbotChannelActivity : BaseMobiusActivity2<FreshbotModel, FreshbotEvent
             val titleText = binding.freshbotToolbar.toolbarTitle
             setSupportActionBar(toolbar)
             titleText.text = getString(2132017727)
-            titleText.setTextColor(ContextCompatUtils.getColor(this, R.color.white))
+            titleText.setTextColor(ContextCompat.getColor(this, R.color.white))
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             titleText.setTypeface(FontLoader.getFont(this, com.calteria.obvetec.R.font.gilroy_semi_bold))
-            val upArrow = ContextCompatUtils.getDrawable(this, R.drawable.ic_back_transparent)
-            upArrow?.setTint(ContextCompatUtils.getColor(this, R.color.white))
+            val upArrow = ContextCompat.getDrawable(this, R.drawable.ic_back_transparent)
+            upArrow?.setTint(ContextCompat.getColor(this, R.color.white))
             supportActionBar?.run {
                 t(true)
                 u(true)

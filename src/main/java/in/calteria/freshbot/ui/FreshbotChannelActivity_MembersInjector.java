@@ -1,19 +1,19 @@
 package in.calteria.freshbot.ui;
 
-import ec.a_2;
+import dagger.MembersInjector;
 
 import in.calteria.freshbot.http.FreshbotApi;
 
 import javax.inject.Provider;
 
-public final class FreshbotChannelActivity_MembersInjector implements a_2<FreshbotChannelActivity> {
+public final class FreshbotChannelActivity_MembersInjector implements MembersInjector<FreshbotChannelActivity> {
   private final Provider<FreshbotApi> apiProvider;
 
   public FreshbotChannelActivity_MembersInjector(Provider<FreshbotApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
-  public static a_2<FreshbotChannelActivity> create(Provider<FreshbotApi> apiProvider) {
+  public static MembersInjector<FreshbotChannelActivity> create(Provider<FreshbotApi> apiProvider) {
     return new FreshbotChannelActivity_MembersInjector(apiProvider);
   }
 

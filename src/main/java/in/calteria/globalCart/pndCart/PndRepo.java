@@ -6,7 +6,7 @@ import in.calteria.globalCart.DatabaseResponseWrapper;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Repository over the PND cart. Its calls suspend and report results wrapped in

@@ -2,10 +2,10 @@ package in.calteria.googleApi.di;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import fc.b_2;
-import fc.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.calteria.googleApi.GoogleAPIWrapper;
 import in.calteria.googleApi.GoogleAPIWrapper_MembersInjector;
@@ -23,7 +23,7 @@ public final class DaggerGoogleApiComponent {
     public static final class GoogleApiComponentImpl implements GoogleApiComponent {
         private Provider<GoogleApi> googleApiProvider;
         private final GoogleApiComponentImpl googleApiComponentImpl;
-        private Provider<z_2> okHttpClientProvider;
+        private Provider<OkHttpClient> okHttpClientProvider;
 
 
         /**
@@ -32,7 +32,7 @@ public final class DaggerGoogleApiComponent {
          */
         private void initialize(final GoogleApiModule googleApiModuleParam, final AppSubComponent appSubComponentParam) {
             this.okHttpClientProvider = new OkHttpClientProvider(appSubComponentParam);
-            this.googleApiProvider = b_2.a(GoogleApiModule_GoogleApiFactory.create(googleApiModuleParam, this.okHttpClientProvider));
+            this.googleApiProvider = DoubleCheck.provider(GoogleApiModule_GoogleApiFactory.create(googleApiModuleParam, this.okHttpClientProvider));
         }
 
         /**
@@ -62,7 +62,7 @@ public final class DaggerGoogleApiComponent {
         /**
          * Adapts the app subcomponent's okHttpClient() into a Provider for the GoogleApi factory.
          */
-        public static final class OkHttpClientProvider implements Provider<z_2> {
+        public static final class OkHttpClientProvider implements Provider<OkHttpClient> {
             private final AppSubComponent appSubComponent;
 
             public OkHttpClientProvider(AppSubComponent appSubComponent) {
@@ -73,8 +73,8 @@ public final class DaggerGoogleApiComponent {
              * Asks the app subcomponent for the client on every get instead of holding one.
              */
             @Override // javax.inject.Provider
-            public z_2 get() {
-                return (z_2) d_2.e(this.appSubComponent.okHttpClient());
+            public OkHttpClient get() {
+                return (OkHttpClient) Preconditions.checkNotNullFromComponent(this.appSubComponent.okHttpClient());
             }
         }
     }
@@ -94,12 +94,12 @@ public final class DaggerGoogleApiComponent {
         }
 
         public Builder googleApiModule(GoogleApiModule module) {
-            this.googleApiModule = (GoogleApiModule) d_2.b(module);
+            this.googleApiModule = (GoogleApiModule) Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder appSubComponent(AppSubComponent appSubComponent) {
-            this.appSubComponent = (AppSubComponent) d_2.b(appSubComponent);
+            this.appSubComponent = (AppSubComponent) Preconditions.checkNotNull(appSubComponent);
             return this;
         }
 
@@ -108,8 +108,8 @@ public final class DaggerGoogleApiComponent {
          * values.
          */
         public GoogleApiComponent build() {
-            d_2.a(this.googleApiModule, GoogleApiModule.class);
-            d_2.a(this.appSubComponent, AppSubComponent.class);
+            Preconditions.checkBuilderRequirement(this.googleApiModule, GoogleApiModule.class);
+            Preconditions.checkBuilderRequirement(this.appSubComponent, AppSubComponent.class);
             return new GoogleApiComponentImpl(this.googleApiModule, this.appSubComponent);
         }
     }

@@ -1,6 +1,6 @@
 package `in`.calteria.googleApi.di
 
-import ii.OkHttpClient
+import okhttp3.OkHttpClient
 import `in`.calteria.googleApi.http.GoogleApi
 import `in`.calteria.home.di.ActivityScope
 import `in`.calteria.pillion.base.DefaultSchedulersProvider

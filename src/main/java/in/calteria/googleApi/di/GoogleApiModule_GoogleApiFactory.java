@@ -1,8 +1,8 @@
 package in.calteria.googleApi.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.calteria.googleApi.http.GoogleApi;
 
@@ -14,9 +14,9 @@ import javax.inject.Provider;
  */
 public final class GoogleApiModule_GoogleApiFactory implements Provider {
     private final GoogleApiModule module;
-    private final Provider<z_2> okHttpClientProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
 
-    public GoogleApiModule_GoogleApiFactory(GoogleApiModule module, Provider<z_2> okHttpClientProvider) {
+    public GoogleApiModule_GoogleApiFactory(GoogleApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
         this.module = module;
         this.okHttpClientProvider = okHttpClientProvider;
     }
@@ -26,7 +26,7 @@ public final class GoogleApiModule_GoogleApiFactory implements Provider {
         return googleApi(this.module, this.okHttpClientProvider.get());
     }
 
-    public static GoogleApiModule_GoogleApiFactory create(GoogleApiModule module, Provider<z_2> okHttpClientProvider) {
+    public static GoogleApiModule_GoogleApiFactory create(GoogleApiModule module, Provider<OkHttpClient> okHttpClientProvider) {
         return new GoogleApiModule_GoogleApiFactory(module, okHttpClientProvider);
     }
 
@@ -34,7 +34,7 @@ public final class GoogleApiModule_GoogleApiFactory implements Provider {
      * Static form that lets callers build a GoogleApi from a module and client without a factory
      * instance.
      */
-    public static GoogleApi googleApi(GoogleApiModule instance, z_2 okHttpClient) {
-        return (GoogleApi) d_2.f(instance.googleApi(okHttpClient));
+    public static GoogleApi googleApi(GoogleApiModule instance, OkHttpClient okHttpClient) {
+        return (GoogleApi) Preconditions.checkNotNullFromProvides(instance.googleApi(okHttpClient));
     }
 }

@@ -7,7 +7,7 @@ import in.calteria.googleApi.http.response.GoogleReverseGeocodeResponse;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -23,7 +23,7 @@ public interface GoogleApi {
      */
     @GET
     @NotNull
-    public u_2<GooglePlaceAutoCompleteResponse> getGooglePlaceAutocomplete(@Url @NotNull String endUrl,
+    public Single<GooglePlaceAutoCompleteResponse> getGooglePlaceAutocomplete(@Url @NotNull String endUrl,
                                                                            @Query("lat") double lat,
                                                                            @Query("lng") double lng,
                                                                            @Query("query") @NotNull String query,
@@ -36,7 +36,7 @@ public interface GoogleApi {
      */
     @GET
     @NotNull
-    public u_2<GoogleReverseGeocodeResponse> getGoogleReverseGeocode(@Url @NotNull String endUrl,
+    public Single<GoogleReverseGeocodeResponse> getGoogleReverseGeocode(@Url @NotNull String endUrl,
                                                                      @Query("lat") double lat,
                                                                      @Query("lng") double lng,
                                                                      @Query("client") @NotNull String client);
@@ -47,7 +47,7 @@ public interface GoogleApi {
      */
     @POST
     @NotNull
-    public u_2<GooglePlaceDetailResponse> getGooglePlaceDetails(@Url @NotNull String endUrl,
+    public Single<GooglePlaceDetailResponse> getGooglePlaceDetails(@Url @NotNull String endUrl,
                                                                 @Body @NotNull PlaceDetailsRequest body,
                                                                 @Query("client") @NotNull String client);
 

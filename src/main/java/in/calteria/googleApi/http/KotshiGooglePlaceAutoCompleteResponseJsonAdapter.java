@@ -6,16 +6,16 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import hk.KotshiAdapter;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 
-import ki.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("ALL")
-public final class KotshiGooglePlaceAutoCompleteResponseJsonAdapter extends KotshiAdapter<GooglePlaceAutoCompleteResponse> {
+public final class KotshiGooglePlaceAutoCompleteResponseJsonAdapter extends NamedJsonAdapter<GooglePlaceAutoCompleteResponse> {
   /**
    * The switch cases in fromJson are indexes into this list, so reordering the names means
    * renumbering the cases.

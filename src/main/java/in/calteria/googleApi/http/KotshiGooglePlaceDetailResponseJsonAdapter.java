@@ -3,14 +3,14 @@ package in.calteria.googleApi.http;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 
-import hk.KotshiAdapter;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
-import ki.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("ALL")
-public final class KotshiGooglePlaceDetailResponseJsonAdapter extends KotshiAdapter<GooglePlaceDetailResponse> {
+public final class KotshiGooglePlaceDetailResponseJsonAdapter extends NamedJsonAdapter<GooglePlaceDetailResponse> {
   /**
    * The switch cases in fromJson follow this order; change both together.
    */

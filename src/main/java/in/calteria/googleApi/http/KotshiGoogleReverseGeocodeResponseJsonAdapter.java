@@ -4,15 +4,15 @@ import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 
-import hk.KotshiAdapter;
-import hk.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
+import se.ansman.kotshi.KotshiUtils;
 
 import java.io.IOException;
 
-import ki.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("ALL")
-public final class KotshiGoogleReverseGeocodeResponseJsonAdapter extends KotshiAdapter<GoogleReverseGeocodeResponse> {
+public final class KotshiGoogleReverseGeocodeResponseJsonAdapter extends NamedJsonAdapter<GoogleReverseGeocodeResponse> {
   /**
    * The switch cases in fromJson are positions in this list; serviceability_type is index 11.
    */
@@ -165,7 +165,7 @@ public final class KotshiGoogleReverseGeocodeResponseJsonAdapter extends KotshiA
     if(serviceability_type$v==null) {
       // An explicit null counts as missing too, because null values are skipped above. For
       // example, {"lat":1.0} fails here.
-      errorBuilder = KotshiUtils.missingProperty(null, "serviceability_type", null, 2, null);
+      errorBuilder = KotshiUtils.appendNullableError(null, "serviceability_type");
     }
 
     if(errorBuilder!=null) {

@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import hk.KotshiAdapter;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
-import ki.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("ALL")
-public final class KotshiLocationJsonAdapter extends KotshiAdapter<Location> {
+public final class KotshiLocationJsonAdapter extends NamedJsonAdapter<Location> {
   /**
    * Cases 0–3 in fromJson follow this order.
    */

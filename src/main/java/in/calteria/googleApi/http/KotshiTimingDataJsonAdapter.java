@@ -3,14 +3,14 @@ package in.calteria.googleApi.http;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 
-import hk.KotshiAdapter;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
-import ki.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressWarnings("ALL")
-public final class KotshiTimingDataJsonAdapter extends KotshiAdapter<TimingData> {
+public final class KotshiTimingDataJsonAdapter extends NamedJsonAdapter<TimingData> {
   /**
    * The case numbers in fromJson are positions in this list, so the two must change together.
    */

@@ -1,8 +1,8 @@
 package in.calteria.grabDefence.di;
 
-import db.Checks;
+import dagger.internal.Preconditions;
 
-import ih.HttpClientBuilder;
+import okhttp3.OkHttpClient.Builder;
 
 import in.calteria.grabDefence.repository.GrabDefenceApiRepository;
 
@@ -17,12 +17,12 @@ import retrofit2.Converter;
 public final class GrabDefenceModule_ProvidesGrabDefenceApiRepositoryFactory implements Provider {
   private final GrabDefenceModule module;
 
-  private final Provider<HttpClientBuilder> okHttpClientBuilderProvider;
+  private final Provider<Builder> okHttpClientBuilderProvider;
 
   private final Provider<Converter.Factory> factoryProvider;
 
   public GrabDefenceModule_ProvidesGrabDefenceApiRepositoryFactory(GrabDefenceModule module,
-      Provider<HttpClientBuilder> okHttpClientBuilderProvider,
+      Provider<Builder> okHttpClientBuilderProvider,
       Provider<Converter.Factory> factoryProvider) {
     this.module = module;
     this.okHttpClientBuilderProvider = okHttpClientBuilderProvider;
@@ -38,14 +38,14 @@ public final class GrabDefenceModule_ProvidesGrabDefenceApiRepositoryFactory imp
   }
 
   public static GrabDefenceModule_ProvidesGrabDefenceApiRepositoryFactory create(
-      GrabDefenceModule module, Provider<HttpClientBuilder> okHttpClientBuilderProvider,
+      GrabDefenceModule module, Provider<Builder> okHttpClientBuilderProvider,
       Provider<Converter.Factory> factoryProvider) {
     return new GrabDefenceModule_ProvidesGrabDefenceApiRepositoryFactory(module, okHttpClientBuilderProvider, factoryProvider);
   }
 
   public static GrabDefenceApiRepository providesGrabDefenceApiRepository(GrabDefenceModule instance,
-      HttpClientBuilder httpClientBuilder, Converter.Factory factory) {
-    // The module's result passes through Checks.checkNotNull before it is returned.
-    return Checks.checkNotNull(instance.providesGrabDefenceApiRepository(httpClientBuilder, factory));
+      Builder httpClientBuilder, Converter.Factory factory) {
+    // The module's result passes through Preconditions.checkNotNull before it is returned.
+    return Preconditions.checkNotNull(instance.providesGrabDefenceApiRepository(httpClientBuilder, factory));
   }
 }

@@ -1,6 +1,6 @@
 package `in`.calteria.grabDefence.repository
 
-import cf.u_2
+import io.reactivex.Single
 import `in`.calteria.grabDefence.retrofit.GrabDefenceApi
 import `in`.calteria.grabDefence.retrofit.GrabDefenceRequest
 import `in`.calteria.grabDefence.retrofit.GrabDefenceResponse
@@ -9,7 +9,7 @@ class GrabDefenceApiRepository(private val grabDefenceApi: GrabDefenceApi) {
 
     fun getGrabDefenceEventToken(
         grabDefenceRequest: GrabDefenceRequest
-    ): u_2<GrabDefenceResponse> {
+    ): Single<GrabDefenceResponse> {
         // Passes the request to the API unchanged and returns its result as is; nothing is cached
         // or retried here.
         return grabDefenceApi.getGrabDefenceToken(grabDefenceRequest = grabDefenceRequest)

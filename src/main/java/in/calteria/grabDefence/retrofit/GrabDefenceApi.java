@@ -1,6 +1,6 @@
 package in.calteria.grabDefence.retrofit;
 
-import cf.Single;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;

@@ -7,11 +7,11 @@ import com.squareup.moshi.JsonReader.Token
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import qi.a_2
-import qi.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiGrabDefenceRequestJsonAdapter(moshi: Moshi) :
-    b_2<GrabDefenceRequest>("KotshiJsonAdapter(GrabDefenceRequest)") {
+    NamedJsonAdapter<GrabDefenceRequest>("KotshiJsonAdapter(GrabDefenceRequest)") {
     private val gRAB_SCAN_PLACE_TYPEAdapter: JsonAdapter<GrabScanPlaceType> =
         moshi.adapter(GrabScanPlaceType::class.java)
 
@@ -71,23 +71,23 @@ class KotshiGrabDefenceRequestJsonAdapter(moshi: Moshi) :
         // throw below.
         var missingPropertyBuilder: StringBuilder? = null
         if (entityId == null) {
-            missingPropertyBuilder = a_2.a(missingPropertyBuilder, "entityId", "entity_id")
+            missingPropertyBuilder = missingPropertyBuilder.appendNullableError("entityId", "entity_id")
         }
         if (appVersion == null) {
-            missingPropertyBuilder = a_2.a(missingPropertyBuilder, "appVersion", "app_version")
+            missingPropertyBuilder = missingPropertyBuilder.appendNullableError("appVersion", "app_version")
         }
         if (countryCode == null) {
-            missingPropertyBuilder = a_2.a(missingPropertyBuilder, "countryCode", "country_code")
+            missingPropertyBuilder = missingPropertyBuilder.appendNullableError("countryCode", "country_code")
         }
         if (platform == null) {
-            missingPropertyBuilder = a_2.b(missingPropertyBuilder, "platform")
+            missingPropertyBuilder = missingPropertyBuilder.appendNullableError("platform")
         }
         if (pageType == null) {
-            missingPropertyBuilder = a_2.a(missingPropertyBuilder, "pageType", "customer_event_type")
+            missingPropertyBuilder = missingPropertyBuilder.appendNullableError("pageType", "customer_event_type")
         }
         if (cleverTapSessionId == null) {
             missingPropertyBuilder =
-                a_2.a(missingPropertyBuilder, "cleverTapSessionId", "customer_event_id")
+                missingPropertyBuilder.appendNullableError("cleverTapSessionId", "customer_event_id")
         }
 
         // Thrown after endObject, so getPath reports the object's position rather than a field

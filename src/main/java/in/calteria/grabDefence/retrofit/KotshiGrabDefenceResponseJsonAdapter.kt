@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Token
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
-import qi.a_2
-import qi.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiGrabDefenceResponseJsonAdapter() :
-    b_2<GrabDefenceResponse>("KotshiJsonAdapter(GrabDefenceResponse)") {
+    NamedJsonAdapter<GrabDefenceResponse>("KotshiJsonAdapter(GrabDefenceResponse)") {
     /**
      * Order must match the indices in the when below.
      */
@@ -52,7 +52,7 @@ class KotshiGrabDefenceResponseJsonAdapter() :
         var missingPropertyBuilder: StringBuilder? = null
         // status is the only required field; a missing guardian id or token is allowed.
         if (status == null) {
-            missingPropertyBuilder = a_2.b(missingPropertyBuilder, "status")
+            missingPropertyBuilder = missingPropertyBuilder.appendNullableError("status")
         }
 
         if (missingPropertyBuilder != null) {

@@ -4,10 +4,10 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Token
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
-import qi.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiGrabSdkConfigJsonAdapter() :
-    b_2<GrabSdkConfig>("KotshiJsonAdapter(GrabSdkConfig)") {
+    NamedJsonAdapter<GrabSdkConfig>("KotshiJsonAdapter(GrabSdkConfig)") {
     /**
      * Order must match the indices in the when below.
      */

@@ -9,10 +9,10 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import dependencies.DependencyFactory;
 
-import injection.Checks;
-import injection.ProviderWrapper;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
-import network.HttpClient;
+import okhttp3.OkHttpClient;
 
 import in.calteria.di.PublicApiHttpClientModule;
 import in.calteria.di.PublicApiHttpClientModule_GetHttpClientWithNoAuthenticatorFactory;
@@ -59,7 +59,7 @@ public final class DaggerLocationChooserComponent {
   }
 
   /**
-   * Each setter passes its argument through Checks.checkNotNull. To get a default module, leave
+   * Each setter passes its argument through Preconditions.checkNotNull. To get a default module, leave
    * its setter uncalled.
    */
   public static final class Builder {
@@ -71,19 +71,19 @@ public final class DaggerLocationChooserComponent {
     }
 
     public Builder locationChooserModule(LocationChooserModule locationChooserModule) {
-      this.locationChooserModule = Checks.checkNotNull(locationChooserModule);
+      this.locationChooserModule = Preconditions.checkNotNull(locationChooserModule);
       return this;
     }
 
     private AppSubComponent appSubComponent;
 
     public Builder appSubComponent(AppSubComponent appSubComponent) {
-      this.appSubComponent = Checks.checkNotNull(appSubComponent);
+      this.appSubComponent = Preconditions.checkNotNull(appSubComponent);
       return this;
     }
 
     public Builder publicApiHttpClientModule(PublicApiHttpClientModule publicApiHttpClientModule) {
-      this.publicApiHttpClientModule = Checks.checkNotNull(publicApiHttpClientModule);
+      this.publicApiHttpClientModule = Preconditions.checkNotNull(publicApiHttpClientModule);
       return this;
     }
 
@@ -98,7 +98,7 @@ public final class DaggerLocationChooserComponent {
       if (publicApiHttpClientModule == null) {
         this.publicApiHttpClientModule = new PublicApiHttpClientModule();
       }
-      Checks.checkBuilderRequirement(appSubComponent, AppSubComponent.class);
+      Preconditions.checkBuilderRequirement(appSubComponent, AppSubComponent.class);
       return new LocationChooserComponentImpl(locationChooserModule, publicApiHttpClientModule, appSubComponent);
     }
   }
@@ -118,7 +118,7 @@ public final class DaggerLocationChooserComponent {
 
     private Provider<ServiceabilityApi> serviceabilityAPIProvider;
 
-    private Provider<HttpClient.HttpClientBuilder> getHttpClientWithNoAuthenticatorProvider;
+    private Provider<OkHttpClient.Builder> getHttpClientWithNoAuthenticatorProvider;
 
     private Provider<LoggerProvider> getPostLogsToRemoteInterfaceProvider;
 
@@ -154,14 +154,14 @@ public final class DaggerLocationChooserComponent {
       this.retrofitProvider = new RetrofitProvider(appSubComponentParam);
       this.schedulersProvider = new SchedulersProviderProvider(appSubComponentParam);
       this.rxSchedulersCallAdapterFactoryProvider = RxSchedulersCallAdapterFactory_Factory.create(schedulersProvider);
-      this.serviceabilityAPIProvider = ProviderWrapper.wrap(LocationChooserModule_ServiceabilityAPIFactory.create(locationChooserModuleParam, retrofitProvider, rxSchedulersCallAdapterFactoryProvider));
-      this.getHttpClientWithNoAuthenticatorProvider = ProviderWrapper.wrap(PublicApiHttpClientModule_GetHttpClientWithNoAuthenticatorFactory.create(publicApiHttpClientModuleParam));
+      this.serviceabilityAPIProvider = DoubleCheck.provider(LocationChooserModule_ServiceabilityAPIFactory.create(locationChooserModuleParam, retrofitProvider, rxSchedulersCallAdapterFactoryProvider));
+      this.getHttpClientWithNoAuthenticatorProvider = DoubleCheck.provider(PublicApiHttpClientModule_GetHttpClientWithNoAuthenticatorFactory.create(publicApiHttpClientModuleParam));
       this.getPostLogsToRemoteInterfaceProvider = LocationChooserModule_GetPostLogsToRemoteInterfaceFactory.create(locationChooserModuleParam);
       this.getCalteriaLoggerProvider = LocationChooserModule_GetCalteriaLoggerFactory.create(locationChooserModuleParam, getPostLogsToRemoteInterfaceProvider);
-      this.getLocationServiceClientProvider = ProviderWrapper.wrap(LocationChooserModule_GetLocationServiceClientFactory.create(locationChooserModuleParam, getHttpClientWithNoAuthenticatorProvider, getCalteriaLoggerProvider));
+      this.getLocationServiceClientProvider = DoubleCheck.provider(LocationChooserModule_GetLocationServiceClientFactory.create(locationChooserModuleParam, getHttpClientWithNoAuthenticatorProvider, getCalteriaLoggerProvider));
       this.getAllAddressUseCaseProvider = GetAllAddressUseCase_Factory.create(getLocationServiceClientProvider);
       this.contextProvider = new ContextProvider(appSubComponentParam);
-      this.getContentResolverProvider = ProviderWrapper.wrap(LocationChooserModule_GetContentResolverFactory.create(locationChooserModuleParam, contextProvider));
+      this.getContentResolverProvider = DoubleCheck.provider(LocationChooserModule_GetContentResolverFactory.create(locationChooserModuleParam, contextProvider));
       this.getAllAddressesLocalDbRepoProvider = GetAllAddressesLocalDbRepo_Factory.create(getContentResolverProvider);
       // DependencyFactory.create() is passed straight to the view-model factory and is not kept in
       // a field.
@@ -224,7 +224,7 @@ public final class DaggerLocationChooserComponent {
 
     /**
      * Asks AppSubComponent again on every get() instead of keeping the first result. The value
-     * goes through Checks.checkNotNullFromComponent before it is returned.
+     * goes through Preconditions.checkNotNullFromComponent before it is returned.
      */
     public static final class SchedulersProviderProvider implements Provider<SchedulersProvider> {
       private final AppSubComponent appSubComponent;
@@ -235,7 +235,7 @@ public final class DaggerLocationChooserComponent {
 
       @Override
       public SchedulersProvider get() {
-        return Checks.checkNotNullFromComponent(appSubComponent.schedulersProvider());
+        return Preconditions.checkNotNullFromComponent(appSubComponent.schedulersProvider());
       }
     }
 
@@ -252,7 +252,7 @@ public final class DaggerLocationChooserComponent {
 
       @Override
       public Context get() {
-        return Checks.checkNotNullFromComponent(appSubComponent.context());
+        return Preconditions.checkNotNullFromComponent(appSubComponent.context());
       }
     }
 
@@ -269,7 +269,7 @@ public final class DaggerLocationChooserComponent {
 
       @Override
       public Retrofit get() {
-        return Checks.checkNotNullFromComponent(appSubComponent.retrofit());
+        return Preconditions.checkNotNullFromComponent(appSubComponent.retrofit());
       }
     }
   }

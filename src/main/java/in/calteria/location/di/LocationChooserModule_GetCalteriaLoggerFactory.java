@@ -1,6 +1,6 @@
 package in.calteria.location.di;
 
-import injection.Checks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -38,6 +38,6 @@ public final class LocationChooserModule_GetCalteriaLoggerFactory implements Pro
    */
   public static AppLogInterface getCalteriaLogger(LocationChooserModule instance,
       LoggerProvider postLogsToRemoteInterface) {
-    return Checks.checkNotNullFromProvides(instance.getCalteriaLogger(postLogsToRemoteInterface));
+    return Preconditions.checkNotNullFromProvides(instance.getCalteriaLogger(postLogsToRemoteInterface));
   }
 }

@@ -3,7 +3,7 @@ package in.calteria.location.di;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import injection.Checks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -38,6 +38,6 @@ public final class LocationChooserModule_GetContentResolverFactory implements Pr
    */
   public static ContentResolver getContentResolver(LocationChooserModule instance,
       Context context) {
-    return Checks.checkNotNullFromProvides(instance.getContentResolver(context));
+    return Preconditions.checkNotNullFromProvides(instance.getContentResolver(context));
   }
 }

@@ -1,8 +1,8 @@
 package in.calteria.location.di;
 
-import injection.Checks;
+import dagger.internal.Preconditions;
 
-import network.HttpClient;
+import okhttp3.OkHttpClient;
 
 import logging.AppLogInterface;
 
@@ -17,12 +17,12 @@ import javax.inject.Provider;
 public final class LocationChooserModule_GetLocationServiceClientFactory implements Provider {
   private final LocationChooserModule module;
 
-  private final Provider<HttpClient.HttpClientBuilder> okHttpClientBuilderProvider;
+  private final Provider<OkHttpClient.Builder> okHttpClientBuilderProvider;
 
   private final Provider<AppLogInterface> loggerProvider;
 
   public LocationChooserModule_GetLocationServiceClientFactory(LocationChooserModule module,
-      Provider<HttpClient.HttpClientBuilder> okHttpClientBuilderProvider,
+      Provider<OkHttpClient.Builder> okHttpClientBuilderProvider,
       Provider<AppLogInterface> loggerProvider) {
     this.module = module;
     this.okHttpClientBuilderProvider = okHttpClientBuilderProvider;
@@ -37,7 +37,7 @@ public final class LocationChooserModule_GetLocationServiceClientFactory impleme
   }
 
   public static LocationChooserModule_GetLocationServiceClientFactory create(
-      LocationChooserModule module, Provider<HttpClient.HttpClientBuilder> okHttpClientBuilderProvider,
+      LocationChooserModule module, Provider<OkHttpClient.Builder> okHttpClientBuilderProvider,
       Provider<AppLogInterface> loggerProvider) {
     return new LocationChooserModule_GetLocationServiceClientFactory(module, okHttpClientBuilderProvider, loggerProvider);
   }
@@ -47,7 +47,7 @@ public final class LocationChooserModule_GetLocationServiceClientFactory impleme
    * through checkNotNullFromProvides.
    */
   public static LocationServiceClient getLocationServiceClient(LocationChooserModule instance,
-      HttpClient.HttpClientBuilder okHttpClientBuilder, AppLogInterface logger) {
-    return Checks.checkNotNullFromProvides(instance.getLocationServiceClient(okHttpClientBuilder, logger));
+      OkHttpClient.Builder okHttpClientBuilder, AppLogInterface logger) {
+    return Preconditions.checkNotNullFromProvides(instance.getLocationServiceClient(okHttpClientBuilder, logger));
   }
 }

@@ -1,6 +1,6 @@
 package in.calteria.location.di;
 
-import injection.Checks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,6 +28,6 @@ public final class LocationChooserModule_GetPostLogsToRemoteInterfaceFactory imp
   }
 
   public static LoggerProvider getPostLogsToRemoteInterface(LocationChooserModule instance) {
-    return Checks.checkNotNullFromProvides(instance.getPostLogsToRemoteInterface());
+    return Preconditions.checkNotNullFromProvides(instance.getPostLogsToRemoteInterface());
   }
 }

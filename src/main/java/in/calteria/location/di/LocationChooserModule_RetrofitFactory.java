@@ -7,10 +7,10 @@ import javax.inject.Provider;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import ub.d_2;
-import ub.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class LocationChooserModule_RetrofitFactory implements d_2<Retrofit> {
+public final class LocationChooserModule_RetrofitFactory implements Factory<Retrofit> {
   private final LocationChooserModule module;
 
   private final Provider<z> okHttpClientProvider;
@@ -36,6 +36,6 @@ public final class LocationChooserModule_RetrofitFactory implements d_2<Retrofit
 
   public static Retrofit retrofit(LocationChooserModule instance, z okHttpClient,
       Converter.Factory factory) {
-    return h_2.e(instance.retrofit(okHttpClient, factory));
+    return Preconditions.checkNotNullFromComponent(instance.retrofit(okHttpClient, factory));
   }
 }

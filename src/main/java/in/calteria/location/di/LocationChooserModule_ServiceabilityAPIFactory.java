@@ -1,6 +1,6 @@
 package in.calteria.location.di;
 
-import injection.Checks;
+import dagger.internal.Preconditions;
 
 import in.calteria.location.ServiceabilityApi;
 import in.calteria.pillion.base.RxSchedulersCallAdapterFactory;
@@ -47,6 +47,6 @@ public final class LocationChooserModule_ServiceabilityAPIFactory implements Pro
    */
   public static ServiceabilityApi serviceabilityAPI(LocationChooserModule instance,
       Retrofit retrofit, RxSchedulersCallAdapterFactory rxSchedulersCallAdapterFactory) {
-    return Checks.checkNotNullFromProvides(instance.serviceabilityAPI(retrofit, rxSchedulersCallAdapterFactory));
+    return Preconditions.checkNotNullFromProvides(instance.serviceabilityAPI(retrofit, rxSchedulersCallAdapterFactory));
   }
 }

@@ -1,7 +1,7 @@
 package `in`.calteria.notification.models
 
-import adapters.JsonFieldErrors
-import adapters.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -81,19 +81,19 @@ class KotshiNotificationPreferenceJsonAdapter : NamedJsonAdapter<NotificationPre
     // Every missing field is added to one message before anything is thrown, so a single error
     // lists all absent keys.
     if (_identifier == null) {
-      __error = JsonFieldErrors.appendMissingField(__error, "identifier")
+      __error = __error.appendNullableError("identifier")
     }
     
     if (_title == null) {
-      __error = JsonFieldErrors.appendMissingField(__error, "title")
+      __error = __error.appendNullableError("title")
     }
     
     if (_description == null) {
-      __error = JsonFieldErrors.appendMissingField(__error, "description")
+      __error = __error.appendNullableError("description")
     }
     
     if (!__isDefined_value) {
-      __error = JsonFieldErrors.appendMissingField(__error, "value")
+      __error = __error.appendNullableError("value")
     }
     
     

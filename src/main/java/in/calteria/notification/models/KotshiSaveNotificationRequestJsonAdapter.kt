@@ -1,7 +1,7 @@
 package `in`.calteria.notification.models
 
-import adapters.JsonFieldErrors
-import adapters.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -51,7 +51,7 @@ class KotshiSaveNotificationRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<
     if (_notificationPreference == null) {
       // Both the Kotlin property name and its snake_case JSON key are passed, so the error can
       // mention either one.
-      __error = JsonFieldErrors.appendMissingField(__error, "notificationPreference", "notification_preference")
+      __error = __error.appendNullableError("notificationPreference", "notification_preference")
     }
     
     

@@ -1,7 +1,7 @@
 package `in`.calteria.notification.models
 
-import adapters.JsonFieldErrors
-import adapters.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -44,7 +44,7 @@ class KotshiSaveNotificationResponseJsonAdapter : NamedJsonAdapter<SaveNotificat
     reader.endObject()
     
     if (_message == null) {
-      __error = JsonFieldErrors.appendMissingField(__error, "message")
+      __error = __error.appendNullableError("message")
     }
     
     

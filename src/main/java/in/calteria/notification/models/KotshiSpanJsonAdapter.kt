@@ -1,7 +1,7 @@
 package `in`.calteria.notification.models
 
-import adapters.JsonFieldErrors
-import adapters.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -95,23 +95,23 @@ class KotshiSpanJsonAdapter : NamedJsonAdapter<Span>("KotshiJsonAdapter(Span)") 
     // Every required field is checked, so one error can name several missing keys, each given as
     // the property name plus its JSON key.
     if (!__isDefined_endSpan) {
-      __error = JsonFieldErrors.appendMissingField(__error, "endSpan", "end_span")
+      __error = __error.appendNullableError("endSpan", "end_span")
     } 
     
     if (_fontName == null) {
-      __error = JsonFieldErrors.appendMissingField(__error, "fontName", "font_name")
+      __error = __error.appendNullableError("fontName", "font_name")
     }
     
     if (!__isDefined_fontSize) {
-      __error = JsonFieldErrors.appendMissingField(__error, "fontSize", "font_size")
+      __error = __error.appendNullableError("fontSize", "font_size")
     }
     
     if (_spanColor == null) {
-      __error = JsonFieldErrors.appendMissingField(__error, "spanColor", "span_color")
+      __error = __error.appendNullableError("spanColor", "span_color")
     }
     
     if (!__isDefined_startSpan) {
-      __error = JsonFieldErrors.appendMissingField(__error, "startSpan", "start_span")
+      __error = __error.appendNullableError("startSpan", "start_span")
     } 
     
     

@@ -1,6 +1,6 @@
 package in.calteria.notification.ui;
 
-import ec.MembersInjector;
+import dagger.MembersInjector;
 
 import in.calteria.notification.vm.NotificationViewModel;
 

@@ -1,6 +1,6 @@
 package `in`.calteria.o11y.okhttp
 
-import ii.d0_2
+import okhttp3.Response
 import `in`.calteria.o11y.O11yEvent
 import org.json.JSONObject
 
@@ -41,7 +41,7 @@ data class ErrorBodyIn200Event private constructor(
          * Returns null when the inspector finds no non-null error keys, so callers record nothing.
          * The private constructor means every instance holds at least one error property.
          */
-        fun from(path: O11yPath, httpMethod: String, response: d0_2): ErrorBodyIn200Event? {
+        fun from(path: O11yPath, httpMethod: String, response: Response): ErrorBodyIn200Event? {
             return inspector.inspect(response)
                 .takeIf(List<Pair<String, String>>::isNotEmpty)
                 ?.let {

@@ -1,6 +1,6 @@
 package `in`.calteria.o11y.okhttp
 
-import ii.d0_2
+import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
 import sj.a_2
@@ -10,7 +10,7 @@ import sj.a_2
  */
 class ErrorBodyIn200Inspector {
 
-    fun inspect(response: d0_2): ErrorProperties {
+    fun inspect(response: Response): ErrorProperties {
         // Inspection runs only when a() is non-null and e() falls within 200..299 inclusive;
         // otherwise the result is an empty list.
         if (isNon200ResponseOrResponseWithoutBody(response)) return noErrorKeys
@@ -48,7 +48,7 @@ class ErrorBodyIn200Inspector {
     private fun isErrorKey(key: String): Boolean =
         key.startsWith(keyError, ignoreCase = true) || key.endsWith(keyError, ignoreCase = true)
 
-    private fun isNon200ResponseOrResponseWithoutBody(response: d0_2): Boolean =
+    private fun isNon200ResponseOrResponseWithoutBody(response: Response): Boolean =
         response.a() == null
             || response.e() < httpCodeOkLowerBound
             || response.e() > httpCodeOkUpperBound

@@ -1,14 +1,14 @@
 package `in`.calteria.o11y.okhttp
 
 import android.os.SystemClock
-import ii.b0_2
-import ii.d0_2
-import ii.w_2
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Interceptor
 import `in`.calteria.o11y.Millis
 import `in`.calteria.o11y.O11y
 
-class NetworkO11yInterceptor : w_2 {
-    override fun intercept(chain: w_2.a_2): d0_2 {
+class NetworkO11yInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // time in milliseconds. can avoid capturing clock jumps with this approach.
         val responseTimeStart = SystemClock.uptimeMillis()
         val request = chain.request()
@@ -25,14 +25,14 @@ class NetworkO11yInterceptor : w_2 {
     }
 
     private fun recordErrorBodyIn200Event(
-        request: b0_2,
-        response: d0_2
+        request: Request,
+        response: Response
     ) {
         val event = ErrorBodyIn200Event.from(getO11yPath(request), request.h(), response)
         event?.let { O11y.record(it) }
     }
 
-    private fun recordNetworkEvent(request: b0_2, response: d0_2, responseTimeMs: Long) {
+    private fun recordNetworkEvent(request: Request, response: Response, responseTimeMs: Long) {
         NetworkEvent(getO11yPath(request), request.h(), response.e(), Millis(responseTimeMs)).also { O11y.record(it) }
     }
 
@@ -46,5 +46,5 @@ class NetworkO11yInterceptor : w_2 {
      * Then it will be converted to
      * /pint/checkout/order/[UUID]/cancel_checkout
      */
-    private fun getO11yPath(request: b0_2) = request.k().t().rawPath.let(::O11yPath)
+    private fun getO11yPath(request: Request) = request.k().t().rawPath.let(::O11yPath)
 }

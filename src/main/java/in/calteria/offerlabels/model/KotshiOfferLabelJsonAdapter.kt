@@ -10,8 +10,8 @@ import com.squareup.moshi.Moshi
 import `in`.calteria.home.http.BackgroundStruct
 import `in`.calteria.home.http.SpacingStruct
 
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes OfferLabel. Only type, position and title are required; every other field may
@@ -85,13 +85,13 @@ class KotshiOfferLabelJsonAdapter(moshi: Moshi) : NamedJsonAdapter<OfferLabel>("
         var result: StringBuilder? = null
         // A required field sent as JSON null is reported the same way as an absent one.
         if (type == null) {
-            result = JsonFieldErrors.appendFieldError(result, "type")
+            result = result.appendNullableError("type")
         }
         if (position == null) {
-            result = JsonFieldErrors.appendFieldError(result, "position")
+            result = result.appendNullableError("position")
         }
         if (title == null) {
-            result = JsonFieldErrors.appendFieldError(result, "title")
+            result = result.appendNullableError("title")
         }
         // All gaps go into one exception: a label missing both type and title names both, followed
         // by the object's path.

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes RoundedCornerRadius. All four corners are required integers.
@@ -79,16 +79,16 @@ class KotshiRoundedCornerRadiusJsonAdapter : NamedJsonAdapter<RoundedCornerRadiu
         // Errors name both the property and its JSON key. An object holding only top_left reports
         // topRight, bottomLeft and bottomRight together in one exception.
         if (!topLeftSet) {
-            result = JsonFieldErrors.appendFieldError(result, "topLeft", "top_left")
+            result = result.appendNullableError("topLeft", "top_left")
         }
         if (!topRightSet) {
-            result = JsonFieldErrors.appendFieldError(result, "topRight", "top_right")
+            result = result.appendNullableError("topRight", "top_right")
         }
         if (!bottomLeftSet) {
-            result = JsonFieldErrors.appendFieldError(result, "bottomLeft", "bottom_left")
+            result = result.appendNullableError("bottomLeft", "bottom_left")
         }
         if (!bottomRightSet) {
-            result = JsonFieldErrors.appendFieldError(result, "bottomRight", "bottom_right")
+            result = result.appendNullableError("bottomRight", "bottom_right")
         }
         if (result != null) {
             throw JsonDataException(result.append(" (at path ").append(reader.path).append(')').toString())

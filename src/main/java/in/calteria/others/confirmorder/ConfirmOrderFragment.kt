@@ -17,7 +17,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
-import b.b.k.b_2
+import io.reactivex.subjects.PublishSubject
 import b.b.n
 import com.calteria.activities.TaskTrackingActivity
 import com.calteria.activities.WebPageActivity
@@ -76,14 +76,14 @@ import result.requester.ResultRequesterProvider
 
 class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsInterface, ConfirmOrderView {
 
-    private val deliverLocationUpdateIntention = b_2.a<RedefinedLocation>()
+    private val deliverLocationUpdateIntention = PublishSubject.create<RedefinedLocation>()
     private val deliveryLocationChangeOnResultIntention =
-        b_2.a<Triple<RedefinedLocation, Boolean, Boolean>>()
-    private val confirmOrderClickedIntention = b_2.a<CreateTaskRequest>()
-    private val deliveryChargesBreakupIntention = b_2.a<PricingItem>()
-    private val upfrontPricingRequestIntention = b_2.a<CreateTaskRequest>()
+        PublishSubject.create<Triple<RedefinedLocation, Boolean, Boolean>>()
+    private val confirmOrderClickedIntention = PublishSubject.create<CreateTaskRequest>()
+    private val deliveryChargesBreakupIntention = PublishSubject.create<PricingItem>()
+    private val upfrontPricingRequestIntention = PublishSubject.create<CreateTaskRequest>()
     var isUserSelectedAddress: Boolean = false
-    internal val updateItemListIntention = b_2.a<List<Product>>()
+    internal val updateItemListIntention = PublishSubject.create<List<Product>>()
     @Inject
     lateinit var confirmOrderApi: ConfirmOrderApi
     @Inject

@@ -1,21 +1,24 @@
 package in.calteria.others.confirmorder;
 
-import a.a.a_2;
-import a.a.b_2;
-import a.a.d_2;
-import a.a.e_2;
+import arrow.core.Either;
+import arrow.core.None;
+import arrow.core.EitherKt;
+import arrow.core.Option;
+import arrow.core.OptionKt;
 
 import android.content.Context;
 
-import b.b.d.c_2;
-import b.b.d.g_2;
-import b.b.d.h;
-import b.b.d.q;
-import b.b.n;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
-import c.e.b.i;
-import c.k_2;
-import c.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function0;
 
 import com.calteria.activities.ChatApplication;
 import com.calteria.faq.NetworkRequestStatus;
@@ -52,38 +55,38 @@ public final class ConfirmOrderModel {
 	 * case pairs its trigger with the latest timeline state and emits a whole new state, not a
 	 * partial change.
 	 */
-	public final n<ConfirmOrderState> createSource(n<Binding> bindings,
-	                                               n<ConfirmOrderState> timeline,
-	                                               n<ConfirmOrderIntentions> intentionsSubject,
+	public final Observable<ConfirmOrderState> createSource(Observable<Binding> bindings,
+	                                               Observable<ConfirmOrderState> timeline,
+	                                               Observable<ConfirmOrderIntentions> intentionsSubject,
 	                                               final OthersApi othersApi,
 	                                               final ConfirmOrderApi confirmOrderApi,
 	                                               final ConfirmOrderView confirmOrderView,
 	                                               final ConfirmOrderScreenData screenData) {
-		i.b(bindings, "bindings");
-		i.b(timeline, "timeline");
-		i.b(intentionsSubject, "intentionsSubject");
-		i.b(othersApi, "othersApi");
-		i.b(confirmOrderApi, "confirmOrderApi");
-		i.b(confirmOrderView, "confirmOrderView");
-		i.b(screenData, "screenData");
+		Intrinsics.checkParameterIsNotNull(bindings, "bindings");
+		Intrinsics.checkParameterIsNotNull(timeline, "timeline");
+		Intrinsics.checkParameterIsNotNull(intentionsSubject, "intentionsSubject");
+		Intrinsics.checkParameterIsNotNull(othersApi, "othersApi");
+		Intrinsics.checkParameterIsNotNull(confirmOrderApi, "confirmOrderApi");
+		Intrinsics.checkParameterIsNotNull(confirmOrderView, "confirmOrderView");
+		Intrinsics.checkParameterIsNotNull(screenData, "screenData");
 
 
 		// Each intention class is routed to exactly one use case below. A new intention type needs
 		// its own ofType split and an entry in the merge.
-		n updateInstructionIntention = intentionsSubject.ofType(OrderInstructionsIntentions.class);
-		n updateDeliverLocationIntention = intentionsSubject.ofType(DeliverLocationUpdateIntention.class)
+		Observable updateInstructionIntention = intentionsSubject.ofType(OrderInstructionsIntentions.class);
+		Observable updateDeliverLocationIntention = intentionsSubject.ofType(DeliverLocationUpdateIntention.class)
 				;
-		n deliveryOnResultIntention = intentionsSubject.ofType(DeliveryLocationChangeOnResultIntention.class)
+		Observable deliveryOnResultIntention = intentionsSubject.ofType(DeliveryLocationChangeOnResultIntention.class)
 				;
-		n createTaskAPIIntention = intentionsSubject.ofType(ConfirmOrderClickedIntention.class);
-		n deliveryBreakupIntention = intentionsSubject.ofType(DeliveryChargesBreakupIntention.class);
+		Observable createTaskAPIIntention = intentionsSubject.ofType(ConfirmOrderClickedIntention.class);
+		Observable deliveryBreakupIntention = intentionsSubject.ofType(DeliveryChargesBreakupIntention.class);
 
-		n upfrontPricingType = intentionsSubject.ofType(UpfrontPricingClicked.class);
-		n updateItemListIntention = intentionsSubject.ofType(UpdateItemListIntention.class);
+		Observable upfrontPricingType = intentionsSubject.ofType(UpfrontPricingClicked.class);
+		Observable updateItemListIntention = intentionsSubject.ofType(UpdateItemListIntention.class);
 
 
 
-		return n.mergeArray(
+		return Observable.mergeArray(
 						ConfirmOrderModel.this.createdBindingUseCase(bindings, screenData),
 						ConfirmOrderModel.this.restoredBindingUseCase(bindings, timeline),
 						ConfirmOrderModel.this.updateInstructionsUseCase(updateInstructionIntention, timeline)
@@ -93,7 +96,7 @@ public final class ConfirmOrderModel {
 						ConfirmOrderModel.this.deliveryLocationOnResultUseCase
 								(deliveryOnResultIntention, timeline, othersApi, confirmOrderView)
 						,
-						n.mergeArray(
+						Observable.mergeArray(
 								ConfirmOrderModel.this.createTaskApiUseCase
 										(createTaskAPIIntention, timeline, confirmOrderApi, confirmOrderView)
 								,
@@ -108,18 +111,18 @@ public final class ConfirmOrderModel {
 				;
 	}
 
-	private n itemListUpdateUseCase(n updateItemListIntention, n timeline) {
-		n map = updateItemListIntention
-				.withLatestFrom(timeline, new c_2() {
+	private Observable itemListUpdateUseCase(Observable updateItemListIntention, Observable timeline) {
+		Observable map = updateItemListIntention
+				.withLatestFrom(timeline, new BiFunction() {
 					@Override
 					public final Object apply(Object t, Object u) {
 						return ((ConfirmOrderState) u).updateItemList(((UpdateItemListIntention) t).getTodoList());
 					}
 				})
-				.map(new h<ConfirmOrderState, ConfirmOrderState>() {
+				.map(new Function<ConfirmOrderState, ConfirmOrderState>() {
 					@Override
 					public final ConfirmOrderState apply(ConfirmOrderState state) {
-						i.b(state, "state");
+						Intrinsics.checkParameterIsNotNull(state, "state");
 						return state;
 					}
 				})
@@ -131,28 +134,28 @@ public final class ConfirmOrderModel {
 	 * Only opens the charges bottom sheet for the clicked item. The state it emits is the timeline
 	 * state, unchanged.
 	 */
-	private n deliveryChargesBreakupUseCase(n deliveryBreakupIntention, n timeline, final ConfirmOrderView confirmOrderView) {
-		n map = deliveryBreakupIntention
-				.withLatestFrom(timeline, new c_2() {
+	private Observable deliveryChargesBreakupUseCase(Observable deliveryBreakupIntention, Observable timeline, final ConfirmOrderView confirmOrderView) {
+		Observable map = deliveryBreakupIntention
+				.withLatestFrom(timeline, new BiFunction() {
 					@Override
 					public final Object apply(Object t, Object u) {
 						ConfirmOrderState confirmOrderState = (ConfirmOrderState) u;
-						return c.q.a(t,confirmOrderState);
+						return TuplesKt.to(t,confirmOrderState);
 					}
 				})
-				.doOnNext(new g_2<m<DeliveryChargesBreakupIntention, ConfirmOrderState>>() {
+				.doOnNext(new Consumer<Pair<DeliveryChargesBreakupIntention, ConfirmOrderState>>() {
 					@Override
-					public final void accept(m<DeliveryChargesBreakupIntention, ConfirmOrderState> it) {
-						DeliveryChargesBreakupIntention intention = (DeliveryChargesBreakupIntention) it.a;
+					public final void accept(Pair<DeliveryChargesBreakupIntention, ConfirmOrderState> it) {
+						DeliveryChargesBreakupIntention intention = (DeliveryChargesBreakupIntention) it.getFirst();
 
 						confirmOrderView.showChargesBreakDownBottomSheet(intention.getClickedItem());
 					}
 				})
-				.map(new h<m<DeliveryChargesBreakupIntention, ConfirmOrderState>, ConfirmOrderState>() {
+				.map(new Function<Pair<DeliveryChargesBreakupIntention, ConfirmOrderState>, ConfirmOrderState>() {
 					@Override
-					public final ConfirmOrderState apply(m<DeliveryChargesBreakupIntention, ConfirmOrderState> it) {
-						i.b(it, "<name for destructuring parameter 0>");
-						Object state = it.b;
+					public final ConfirmOrderState apply(Pair<DeliveryChargesBreakupIntention, ConfirmOrderState> it) {
+						Intrinsics.checkParameterIsNotNull(it, "<name for destructuring parameter 0>");
+						Object state = it.getSecond();
 						return (ConfirmOrderState) state;
 					}
 				})
@@ -164,21 +167,21 @@ public final class ConfirmOrderModel {
 	/**
 	 * Passes the request to the view and emits the timeline state unchanged.
 	 */
-	private n upFrontPricingUseCase(n upfrontPricingType, n timeline, final ConfirmOrderView confirmOrderView) {
-		n map = upfrontPricingType
-				.withLatestFrom(timeline, new c_2() {
+	private Observable upFrontPricingUseCase(Observable upfrontPricingType, Observable timeline, final ConfirmOrderView confirmOrderView) {
+		Observable map = upfrontPricingType
+				.withLatestFrom(timeline, new BiFunction() {
 					@Override
 					public final Object apply(Object t, Object u) {
 						ConfirmOrderState confirmOrderState = (ConfirmOrderState) u;
-						return c.q.a(t,confirmOrderState);
+						return TuplesKt.to(t,confirmOrderState);
 					}
 				})
-				.doOnNext(new g_2<m<UpfrontPricingClicked, ConfirmOrderState>>() {
+				.doOnNext(new Consumer<Pair<UpfrontPricingClicked, ConfirmOrderState>>() {
 					@Override
-					public final void accept(m<UpfrontPricingClicked, ConfirmOrderState> it) {
-						UpfrontPricingClicked pricingClicked = (UpfrontPricingClicked) it.a;
+					public final void accept(Pair<UpfrontPricingClicked, ConfirmOrderState> it) {
+						UpfrontPricingClicked pricingClicked = (UpfrontPricingClicked) it.getFirst();
 
-						ConfirmOrderState state = (ConfirmOrderState) it.b;
+						ConfirmOrderState state = (ConfirmOrderState) it.getSecond();
 
 
 						// The intention's request is overwritten with the instructions and meta
@@ -196,11 +199,11 @@ public final class ConfirmOrderModel {
 					}
 				})
 
-				.map(new h<m<UpfrontPricingClicked, ConfirmOrderState>, ConfirmOrderState>() {
+				.map(new Function<Pair<UpfrontPricingClicked, ConfirmOrderState>, ConfirmOrderState>() {
 					@Override
-					public final ConfirmOrderState apply(m<UpfrontPricingClicked, ConfirmOrderState> it) {
-						i.b(it, "<name for destructuring parameter 0>");
-						Object state = it.b;
+					public final ConfirmOrderState apply(Pair<UpfrontPricingClicked, ConfirmOrderState> it) {
+						Intrinsics.checkParameterIsNotNull(it, "<name for destructuring parameter 0>");
+						Object state = it.getSecond();
 						return (ConfirmOrderState) state;
 					}
 				})
@@ -214,19 +217,19 @@ public final class ConfirmOrderModel {
 	 * Places the order. The in-flight state is emitted first, then one success or failure state
 	 * per call.
 	 */
-	private n createTaskApiUseCase(n createTaskAPIIntention, n timeline,
+	private Observable createTaskApiUseCase(Observable createTaskAPIIntention, Observable timeline,
 	                               final ConfirmOrderApi confirmOrderApi,
 	                               final ConfirmOrderView confirmOrderView
 	) {
-		n switchMap = createTaskAPIIntention
-				.withLatestFrom(timeline, new c_2() {
+		Observable switchMap = createTaskAPIIntention
+				.withLatestFrom(timeline, new BiFunction() {
 					@Override
 					public final Object apply(Object t, Object u) {
 						// The pair here is (state, request), the reverse of the (intention, state)
 						// order used by the other use cases. The extraction below depends on this
 						// order.
 						ConfirmOrderState state = (ConfirmOrderState) u;
-						return c.q.a(state,
+						return TuplesKt.to(state,
 								((ConfirmOrderClickedIntention) t)
 										.getCreateTaskRequest()
 										.updateInstructions(state.getUserInstructions())
@@ -234,54 +237,54 @@ public final class ConfirmOrderModel {
 								);
 					}
 				})
-				.map(new h<m<ConfirmOrderState, CreateTaskRequest>, m<ConfirmOrderState, CreateTaskRequest>>() {
+				.map(new Function<Pair<ConfirmOrderState, CreateTaskRequest>, Pair<ConfirmOrderState, CreateTaskRequest>>() {
 					@Override
-					public final m<ConfirmOrderState, CreateTaskRequest> apply(m<ConfirmOrderState, CreateTaskRequest> it) {
-						i.b(it, "<name for destructuring parameter 0>");
-						m<ConfirmOrderState, CreateTaskRequest> p0;
-						p0 = c.q.a((ConfirmOrderState) it.a,
-								(CreateTaskRequest) it.b);
+					public final Pair<ConfirmOrderState, CreateTaskRequest> apply(Pair<ConfirmOrderState, CreateTaskRequest> it) {
+						Intrinsics.checkParameterIsNotNull(it, "<name for destructuring parameter 0>");
+						Pair<ConfirmOrderState, CreateTaskRequest> p0;
+						p0 = TuplesKt.to((ConfirmOrderState) it.getFirst(),
+								(CreateTaskRequest) it.getSecond());
 						return p0;
 					}
 				})
-				.switchMap(new h<m<ConfirmOrderState, CreateTaskRequest>, n<ConfirmOrderState>>() {
+				.switchMap(new Function<Pair<ConfirmOrderState, CreateTaskRequest>, Observable<ConfirmOrderState>>() {
 					@Override
-					public final n<ConfirmOrderState> apply(m<ConfirmOrderState, CreateTaskRequest> it) {
-						i.b(it, "<name for destructuring parameter 0>");
-						final ConfirmOrderState state = (ConfirmOrderState) it.a;
-						CreateTaskRequest createTaskRequest = (CreateTaskRequest) it.b;
+					public final Observable<ConfirmOrderState> apply(Pair<ConfirmOrderState, CreateTaskRequest> it) {
+						Intrinsics.checkParameterIsNotNull(it, "<name for destructuring parameter 0>");
+						final ConfirmOrderState state = (ConfirmOrderState) it.getFirst();
+						CreateTaskRequest createTaskRequest = (CreateTaskRequest) it.getSecond();
 
 						return confirmOrderApi.createTask(createTaskRequest)
 
-								.a(new h<CreateTaskRes, a_2<d_2<ServerErrorResponse.ServerError>, CreateTaskRes>>() {
+								.map(new Function<CreateTaskRes, Either<Option<ServerErrorResponse.ServerError>, CreateTaskRes>>() {
 									@Override
-									public final a_2<d_2<ServerErrorResponse.ServerError>, CreateTaskRes> apply(CreateTaskRes it) {
-										i.b(it, "response");
-										a_2 successRequest = b_2.b(it);
+									public final Either<Option<ServerErrorResponse.ServerError>, CreateTaskRes> apply(CreateTaskRes it) {
+										Intrinsics.checkParameterIsNotNull(it, "response");
+										Either successRequest = EitherKt.right(it);
 										return successRequest;
 									}
 								})
-								.b(new h<Throwable, a_2<d_2<ServerErrorResponse.ServerError>, CreateTaskRes>>() {
+								.onErrorReturn(new Function<Throwable, Either<Option<ServerErrorResponse.ServerError>, CreateTaskRes>>() {
 									@Override
-									public final a_2<d_2<ServerErrorResponse.ServerError>, CreateTaskRes> apply(Throwable it) {
-										i.b(it, "exception");
-										a_2 error = ConfirmOrderModel.INSTANCE
+									public final Either<Option<ServerErrorResponse.ServerError>, CreateTaskRes> apply(Throwable it) {
+										Intrinsics.checkParameterIsNotNull(it, "exception");
+										Either error = ConfirmOrderModel.INSTANCE
 												.reduceToServerErrorCreateTask(it);
 										return error;
 									}
 								})
-								.c()
-								.doOnNext(new g_2<a_2<d_2<ServerErrorResponse.ServerError>, CreateTaskRes>>() {
+								.toObservable()
+								.doOnNext(new Consumer<Either<Option<ServerErrorResponse.ServerError>, CreateTaskRes>>() {
 									@Override
-									public final void accept(a_2<d_2<ServerErrorResponse.ServerError>, CreateTaskRes> it) {
+									public final void accept(Either<Option<ServerErrorResponse.ServerError>, CreateTaskRes> it) {
 										ConfirmOrderModel.INSTANCE
 												.sideEffectNetworkResponseCreateTask(it, confirmOrderView);
 									}
 								})
-								.map(new h<a_2<d_2<ServerErrorResponse.ServerError>, CreateTaskRes>, ConfirmOrderState>() {
+								.map(new Function<Either<Option<ServerErrorResponse.ServerError>, CreateTaskRes>, ConfirmOrderState>() {
 									@Override
-									public final ConfirmOrderState apply(a_2<d_2<ServerErrorResponse.ServerError>, CreateTaskRes> either) {
-										i.b(either, "either");
+									public final ConfirmOrderState apply(Either<Option<ServerErrorResponse.ServerError>, CreateTaskRes> either) {
+										Intrinsics.checkParameterIsNotNull(either, "either");
 										ConfirmOrderState it = ConfirmOrderModel.INSTANCE
 												.reduceToNetworkStateConfirmOrder(either, state);
 										return  it;
@@ -301,26 +304,26 @@ public final class ConfirmOrderModel {
 	 * Handles a delivery location picked on another screen. Pricing is fetched again for the new
 	 * drop point, and the in-flight state is emitted before the result.
 	 */
-	private n deliveryLocationOnResultUseCase(n deliveryOnResultIntention,
-	                                          n timeline,
+	private Observable deliveryLocationOnResultUseCase(Observable deliveryOnResultIntention,
+	                                          Observable timeline,
 	                                          final OthersApi othersApi,
 	                                          final ConfirmOrderView confirmOrderView
 	) {
-		n switchMap = deliveryOnResultIntention
-				.withLatestFrom(timeline, new c_2() {
+		Observable switchMap = deliveryOnResultIntention
+				.withLatestFrom(timeline, new BiFunction() {
 					@Override
 					public final Object apply(Object t, Object u) {
-						return c.q.a(t,(ConfirmOrderState) u);
+						return TuplesKt.to(t,(ConfirmOrderState) u);
 					}
 				})
 
-				.map(new h<m<DeliveryLocationChangeOnResultIntention, ConfirmOrderState>, m<ConfirmOrderState, GetPricingRequest>>() {
+				.map(new Function<Pair<DeliveryLocationChangeOnResultIntention, ConfirmOrderState>, Pair<ConfirmOrderState, GetPricingRequest>>() {
 					@Override
-					public final m<ConfirmOrderState, GetPricingRequest> apply(m<DeliveryLocationChangeOnResultIntention, ConfirmOrderState> it) {
-						i.b(it, "<name for destructuring parameter 0>");
+					public final Pair<ConfirmOrderState, GetPricingRequest> apply(Pair<DeliveryLocationChangeOnResultIntention, ConfirmOrderState> it) {
+						Intrinsics.checkParameterIsNotNull(it, "<name for destructuring parameter 0>");
 						DeliveryLocationChangeOnResultIntention deliveryLocationOnResultIntention
-								= (DeliveryLocationChangeOnResultIntention) it.a;
-						ConfirmOrderState state = (ConfirmOrderState) it.b;
+								= (DeliveryLocationChangeOnResultIntention) it.getFirst();
+						ConfirmOrderState state = (ConfirmOrderState) it.getSecond();
 						ConfirmOrderModel model = ConfirmOrderModel.INSTANCE;
 
 
@@ -329,45 +332,45 @@ public final class ConfirmOrderModel {
 						GetPricingRequest getPricingRequest = model.getPricingRequest(state,
 								deliveryLocationOnResultIntention);
 
-						return c.q.a(state,getPricingRequest);
+						return TuplesKt.to(state,getPricingRequest);
 
 					}
 				})
 
-				.switchMap(new h<m<ConfirmOrderState, GetPricingRequest>, n<ConfirmOrderState>>() {
+				.switchMap(new Function<Pair<ConfirmOrderState, GetPricingRequest>, Observable<ConfirmOrderState>>() {
 					@Override
-					public final n<ConfirmOrderState> apply(m<ConfirmOrderState, GetPricingRequest> it) {
-						i.b(it, "<name for destructuring parameter 0>");
-						final ConfirmOrderState state = (ConfirmOrderState) it.a;
-						final GetPricingRequest request = (GetPricingRequest) it.b;
+					public final Observable<ConfirmOrderState> apply(Pair<ConfirmOrderState, GetPricingRequest> it) {
+						Intrinsics.checkParameterIsNotNull(it, "<name for destructuring parameter 0>");
+						final ConfirmOrderState state = (ConfirmOrderState) it.getFirst();
+						final GetPricingRequest request = (GetPricingRequest) it.getSecond();
 						return othersApi.getPricing(request)
-								.a(new h<GetPricingResponse, a_2<d_2<ServerErrorResponse.ServerError>, GetPricingResponse>>() {
+								.map(new Function<GetPricingResponse, Either<Option<ServerErrorResponse.ServerError>, GetPricingResponse>>() {
 									@Override
-									public final a_2<d_2<ServerErrorResponse.ServerError>, GetPricingResponse> apply(GetPricingResponse it) {
-										i.b(it, "response");
-										a_2 success = b_2.b(it);
-										return (a_2<d_2<ServerErrorResponse.ServerError>, GetPricingResponse>)success;
+									public final Either<Option<ServerErrorResponse.ServerError>, GetPricingResponse> apply(GetPricingResponse it) {
+										Intrinsics.checkParameterIsNotNull(it, "response");
+										Either success = EitherKt.right(it);
+										return (Either<Option<ServerErrorResponse.ServerError>, GetPricingResponse>)success;
 									}
 								})
-								.b(new h<Throwable, a_2<d_2<ServerErrorResponse.ServerError>, GetPricingResponse>>() {
+								.onErrorReturn(new Function<Throwable, Either<Option<ServerErrorResponse.ServerError>, GetPricingResponse>>() {
 									@Override
-									public final a_2<d_2<ServerErrorResponse.ServerError>, GetPricingResponse> apply(Throwable it) {
-										i.b(it, "exception");
-										a_2 error = ConfirmOrderModel.INSTANCE
+									public final Either<Option<ServerErrorResponse.ServerError>, GetPricingResponse> apply(Throwable it) {
+										Intrinsics.checkParameterIsNotNull(it, "exception");
+										Either error = ConfirmOrderModel.INSTANCE
 												.reduceToServerError(it);
 										return error;
 									}
 								})
-								.c()
-								.doOnNext(new g_2<a_2<d_2<ServerErrorResponse.ServerError>, GetPricingResponse>>() {
+								.toObservable()
+								.doOnNext(new Consumer<Either<Option<ServerErrorResponse.ServerError>, GetPricingResponse>>() {
 									@Override
-									public final void accept(a_2<d_2<ServerErrorResponse.ServerError>, GetPricingResponse> it) {
+									public final void accept(Either<Option<ServerErrorResponse.ServerError>, GetPricingResponse> it) {
 										// getPricingRequest always builds the drop point from the
 										// intention's deliver location. The success path below
 										// relies on this location being present.
 										RedefinedLocation location = request.getDropDetails().getLocation();
 										if (location == null) {
-											i.a();
+											Intrinsics.throwNpe();
 										}
 										ConfirmOrderModel.INSTANCE
 												.sideEffectNetworkResponse(
@@ -379,10 +382,10 @@ public final class ConfirmOrderModel {
 									}
 								})
 
-								.map(new h<a_2<d_2<ServerErrorResponse.ServerError>, GetPricingResponse>, ConfirmOrderState>() {
+								.map(new Function<Either<Option<ServerErrorResponse.ServerError>, GetPricingResponse>, ConfirmOrderState>() {
 									@Override
-									public final ConfirmOrderState apply(a_2<d_2<ServerErrorResponse.ServerError>, GetPricingResponse> either) {
-										i.b(either, "either");
+									public final ConfirmOrderState apply(Either<Option<ServerErrorResponse.ServerError>, GetPricingResponse> either) {
+										Intrinsics.checkParameterIsNotNull(either, "either");
 										ConfirmOrderState it = ConfirmOrderModel.INSTANCE
 												.reduceToNetworkState(either, state, request);
 
@@ -401,23 +404,23 @@ public final class ConfirmOrderModel {
 	 * a_2.b_2 carries the error and a_2.c_2 the response. Any other case is not expected and
 	 * throws k_2.
 	 */
-	final ConfirmOrderState reduceToNetworkState(a_2<? extends d_2<ServerErrorResponse.ServerError>,
+	final ConfirmOrderState reduceToNetworkState(Either<? extends Option<ServerErrorResponse.ServerError>,
 			GetPricingResponse> either, ConfirmOrderState state, GetPricingRequest request) {
 		Object  reducedState;
-		if (either instanceof a_2.b_2) {
+		if (either instanceof Either.Left) {
 
 			reducedState = ConfirmOrderModel.this
-					.reduceException((d_2)((a_2.b_2)either).b, state);
+					.reduceException((Option)((Either.Left) either).getValue(), state);
 
 		} else {
-			if (!(either instanceof a_2.c_2)) throw
-					new k_2();
+			if (!(either instanceof Either.Right)) throw
+					new NoWhenBranchMatchedException();
 
 			// The delivery location in state changes only after pricing succeeds, so a failed call
 			// keeps the previous location.
 			RedefinedLocation location = request.getDropDetails().getLocation();
 			if (location == null) {
-				i.a();
+				Intrinsics.throwNpe();
 			}
 
 			// The order matters: the pricing-success status is set first, then the new location
@@ -426,8 +429,8 @@ public final class ConfirmOrderModel {
 
 					.updateOrderDeliverLocation(location)
 					.updateInvoiceInScreenData(new Invoice
-							(((GetPricingResponse)((a_2.c_2)either).b).getPricing(),
-									((GetPricingResponse)((a_2.c_2)either).b).getTotalAmount(),
+							(((GetPricingResponse)((Either.Right) either).getValue()).getPricing(),
+									((GetPricingResponse)((Either.Right) either).getValue()).getTotalAmount(),
 									null,
 									null,
 									null,
@@ -435,14 +438,14 @@ public final class ConfirmOrderModel {
 									60,
 									null)
 					)
-					.updateMetaStringInScreenData(((GetPricingResponse) ((a_2.c_2) either)
-							.b).getMetaString())
-					.updateUpfrontPricingBoolean(((GetPricingResponse)((a_2.c_2)either)
-							.b).getEnable_upfront_pricing())
-					.updateAddMoreAddressDetails(((GetPricingResponse) ((a_2.c_2) either)
-							.b).getNeedMoreAddressDetails())
-					.updateNearByAddress(((GetPricingResponse) ((a_2.c_2) either)
-							.b).getNearByAddress());
+					.updateMetaStringInScreenData(((GetPricingResponse) ((Either.Right) either)
+							.getValue()).getMetaString())
+					.updateUpfrontPricingBoolean(((GetPricingResponse)((Either.Right) either)
+							.getValue()).getEnable_upfront_pricing())
+					.updateAddMoreAddressDetails(((GetPricingResponse) ((Either.Right) either)
+							.getValue()).getNeedMoreAddressDetails())
+					.updateNearByAddress(((GetPricingResponse) ((Either.Right) either)
+							.getValue()).getNearByAddress());
 		}
 		return (ConfirmOrderState)reducedState;
 	}
@@ -451,13 +454,13 @@ public final class ConfirmOrderModel {
 	 * The fallback returns null. A failure with no parsed server error therefore reaches
 	 * getCreateTaskFailed as null.
 	 */
-	final ConfirmOrderState reduceToNetworkStateConfirmOrder(a_2<? extends d_2<ServerErrorResponse.ServerError>,
+	final ConfirmOrderState reduceToNetworkStateConfirmOrder(Either<? extends Option<ServerErrorResponse.ServerError>,
 			CreateTaskRes> either, ConfirmOrderState state) {
 		Object  reducedState;
-		if (either instanceof a_2.b_2) {
+		if (either instanceof Either.Left) {
 			reducedState = state.getCreateTaskFailed((ServerErrorResponse.ServerError)
-							e_2.a((d_2)((a_2.b_2)either).b,
-									(c.e.a.a_2) new c.e.a.a_2() {
+							OptionKt.getOrElse((Option)((Either.Left) either).getValue(),
+									(Function0) new Function0() {
 
 										@Override
 										public Object invoke() {
@@ -466,8 +469,8 @@ public final class ConfirmOrderModel {
 									}));
 
 		} else {
-			if (!(either instanceof a_2.c_2)) throw
-					new k_2();
+			if (!(either instanceof Either.Right)) throw
+					new NoWhenBranchMatchedException();
 
 
 			reducedState = (state.getCreateTaskSuccessful());
@@ -479,12 +482,12 @@ public final class ConfirmOrderModel {
 	/**
 	 * As with create task, an unparsed error reaches getPricingFailure as null.
 	 */
-	private ConfirmOrderState reduceException(d_2<ServerErrorResponse.ServerError> either,
+	private ConfirmOrderState reduceException(Option<ServerErrorResponse.ServerError> either,
 	                                          ConfirmOrderState confirmOrderState) {
 
 
 		Object  reducedState= confirmOrderState.getPricingFailure((ServerErrorResponse.ServerError)
-						e_2.a(either, (c.e.a.a_2) new c.e.a.a_2() {
+						OptionKt.getOrElse(either, (Function0) new Function0() {
 
 							@Override
 							public Object invoke() {
@@ -500,22 +503,22 @@ public final class ConfirmOrderModel {
 	 * the same values written into state. The struck-through total goes only to the view and is
 	 * not kept in state.
 	 */
-	final void sideEffectNetworkResponse(a_2<? extends d_2<ServerErrorResponse.ServerError>, GetPricingResponse> either,
+	final void sideEffectNetworkResponse(Either<? extends Option<ServerErrorResponse.ServerError>, GetPricingResponse> either,
 	                                     ConfirmOrderView confirmOrderView, RedefinedLocation location) {
-		if (either instanceof a_2.b_2) {
+		if (either instanceof Either.Left) {
 			ConfirmOrderModel.INSTANCE
-					.reduceSideEffectNetworkResponse((d_2)((a_2.b_2)either).b,
+					.reduceSideEffectNetworkResponse((Option)((Either.Left) either).getValue(),
 							confirmOrderView);
-		} else if (either instanceof a_2.c_2) {
+		} else if (either instanceof Either.Right) {
 
 			confirmOrderView.refreshDeliverLocation(location);
 			// Built with the same arguments as the invoice in reduceToNetworkState. Change both
 			// together so the screen and the state agree.
 			confirmOrderView.refreshInvoice(
-					new Invoice(((GetPricingResponse) ((a_2.c_2) either).b).getPricing(),
-							((GetPricingResponse) ((a_2.c_2) either).b).getTotalAmount(),
+					new Invoice(((GetPricingResponse) ((Either.Right) either).getValue()).getPricing(),
+							((GetPricingResponse) ((Either.Right) either).getValue()).getTotalAmount(),
 							null, null, null, null, 60, null),
-					((GetPricingResponse) ((a_2.c_2) either).b).getTotalAmountStrikedText()
+					((GetPricingResponse) ((Either.Right) either).getValue()).getTotalAmountStrikedText()
 			)
 
 			;
@@ -523,15 +526,15 @@ public final class ConfirmOrderModel {
 
 	}
 
-	final void sideEffectNetworkResponseCreateTask(a_2<? extends d_2<ServerErrorResponse.ServerError>, CreateTaskRes>
+	final void sideEffectNetworkResponseCreateTask(Either<? extends Option<ServerErrorResponse.ServerError>, CreateTaskRes>
 			                                               either, ConfirmOrderView confirmOrderView) {
-		if (either instanceof a_2.b_2) {
+		if (either instanceof Either.Left) {
 			ConfirmOrderModel.INSTANCE
-					.reduceSideEffectNetworkResponse((d_2)((a_2.b_2)either).b,
+					.reduceSideEffectNetworkResponse((Option)((Either.Left) either).getValue(),
 							confirmOrderView);
-		} else if (either instanceof a_2.c_2) {
-			confirmOrderView.goToPostOrder((CreateTaskRes)((a_2.c_2)either)
-					.b
+		} else if (either instanceof Either.Right) {
+			confirmOrderView.goToPostOrder((CreateTaskRes)((Either.Right) either)
+					.getValue()
 			);
 		}
 	}
@@ -540,10 +543,10 @@ public final class ConfirmOrderModel {
 	 * A null error, meaning nothing could be parsed, shows the generic message. Otherwise the
 	 * server's error is shown.
 	 */
-	private void reduceSideEffectNetworkResponse(d_2<ServerErrorResponse.ServerError> either,
+	private void reduceSideEffectNetworkResponse(Option<ServerErrorResponse.ServerError> either,
 	                                             ConfirmOrderView confirmOrderView) {
-		Object it = (ServerErrorResponse.ServerError)e_2
-				.a(either, (c.e.a.a_2)new c.e.a.a_2() {
+		Object it = (ServerErrorResponse.ServerError)OptionKt
+				.getOrElse(either, (Function0)new Function0() {
 
 					@Override
 					public Object invoke() {
@@ -561,11 +564,11 @@ public final class ConfirmOrderModel {
 	}
 
 	// Parsed server errors are wrapped; anything else becomes an empty (unknown) error.
-	final a_2<d_2<ServerErrorResponse.ServerError>, GetPricingResponse> reduceToServerError(Throwable exception) {
+	final Either<Option<ServerErrorResponse.ServerError>, GetPricingResponse> reduceToServerError(Throwable exception) {
 
 
 		if (exception instanceof HttpException) {
-			a_2 success;
+			Either success;
 
 			ErrorHandler errorHandler = ErrorHandler.INSTANCE;
 			HttpException httpException = (HttpException)exception;
@@ -573,19 +576,19 @@ public final class ConfirmOrderModel {
 			ServerErrorResponse tryParse = errorHandler.tryParse(httpException);
 			if (tryParse != null)
 			{
-				d_2.a_2 cpmp = d_2.b;
-				d_2  error = cpmp.a(tryParse.getError());
-				success = b_2.a(error);
+				Option.Companion cpmp = Option.Companion;
+				Option  error = cpmp.fromNullable(tryParse.getError());
+				success = EitherKt.left(error);
 
 				return success;
 			}
 
-			return b_2.a((d_2) a.a.c_2.a);
+			return EitherKt.left((Option) None.INSTANCE);
 
 		} else {
-			d_2  unknownFailureResult
-					= (d_2) a.a.c_2.a;
-			a_2 failure = b_2.a(unknownFailureResult);
+			Option  unknownFailureResult
+					= (Option) None.INSTANCE;
+			Either failure = EitherKt.left(unknownFailureResult);
 
 			return failure;
 		}
@@ -596,26 +599,26 @@ public final class ConfirmOrderModel {
 	 * parseable body keep the server error. Other HTTP errors and all other throwables become the
 	 * unknown error.
 	 */
-	final a_2<d_2<ServerErrorResponse.ServerError>, CreateTaskRes> reduceToServerErrorCreateTask
+	final Either<Option<ServerErrorResponse.ServerError>, CreateTaskRes> reduceToServerErrorCreateTask
 			(Throwable exception) {
 		if (exception instanceof HttpException) {
-			a_2 success;
+			Either success;
 
 			ErrorHandler errorHandler = ErrorHandler.INSTANCE;
 			HttpException httpException = (HttpException)exception;
 			ServerErrorResponse tryParse = errorHandler.tryParse(httpException
 			);
 			if (tryParse != null) {
-			d_2.a_2 cpmp = d_2.b;
-			d_2  error = cpmp.a(tryParse.getError());
-			success = b_2.a(error);
+			Option.Companion cpmp = Option.Companion;
+			Option  error = cpmp.fromNullable(tryParse.getError());
+			success = EitherKt.left(error);
 				return success;
 			}
 
-			return b_2.a((d_2) a.a.c_2.a);
+			return EitherKt.left((Option) None.INSTANCE);
 		} else {
-			d_2 unknownFailureResult = (d_2) a.a.c_2.a;
-			a_2 failure = b_2.a(unknownFailureResult);
+			Option unknownFailureResult = (Option) None.INSTANCE;
+			Either failure = EitherKt.left(unknownFailureResult);
 			return failure;
 		}
 	}
@@ -655,7 +658,7 @@ public final class ConfirmOrderModel {
 		if (ChatApplication.instance != null) {
 			ChatApplication application = ChatApplication.instance;
 
-			i.a(application, "ChatApplication.instance");
+			Intrinsics.checkExpressionValueIsNotNull(application, "ChatApplication.instance");
 			Context context = (Context)application;
 			deviceId = (new DeviceIdProvider(context).getDeviceId());
 		}
@@ -677,17 +680,17 @@ public final class ConfirmOrderModel {
 	 * On a RESTORED binding, re-emits the latest timeline state so the screen redraws. Requests
 	 * left in flight are marked cancelled.
 	 */
-	private n restoredBindingUseCase(n bindings, n timeline) {
+	private Observable restoredBindingUseCase(Observable bindings, Observable timeline) {
 
 
-		n<Binding> binding = bindings.filter(new q<Binding>() {
+		Observable<Binding> binding = bindings.filter(new Predicate<Binding>() {
 			public final boolean test(Binding it) {
-				i.b(it, "it");
+				Intrinsics.checkParameterIsNotNull(it, "it");
 				return (it == Binding.RESTORED);
 			}
 		});
 
-		n<Object> latestFrom = binding.withLatestFrom(timeline, new c_2() {
+		Observable<Object> latestFrom = binding.withLatestFrom(timeline, new BiFunction() {
 
 
 			@Override
@@ -724,12 +727,12 @@ public final class ConfirmOrderModel {
 	 * upfront-pricing, address-detail and nearby-address values copied in. Screen data is attached
 	 * last.
 	 */
-	private n createdBindingUseCase(n bindings, final ConfirmOrderScreenData screenData) {
+	private Observable createdBindingUseCase(Observable bindings, final ConfirmOrderScreenData screenData) {
 
-		n filter = bindings.filter(new q<Binding>() {
+		Observable filter = bindings.filter(new Predicate<Binding>() {
 			@Override
 			public final boolean test(Binding it) {
-				i.b(it, "it");
+				Intrinsics.checkParameterIsNotNull(it, "it");
 				return it == Binding.NEW;
 			}
 		});
@@ -737,11 +740,11 @@ public final class ConfirmOrderModel {
 
 
 
-		n map = filter.map(new h<Binding, ConfirmOrderState>() {
+		Observable map = filter.map(new Function<Binding, ConfirmOrderState>() {
 			          @Override
 
 			          public final ConfirmOrderState apply(Binding it) {
-				i.b(it, "it");
+				Intrinsics.checkParameterIsNotNull(it, "it");
 
 
 				ConfirmOrderState confirmOrderState = (ConfirmOrderState.Companion.getINITIAL())
@@ -764,9 +767,9 @@ public final class ConfirmOrderModel {
 	 * Only sets the location in state. No pricing call is made, unlike the on-result path above,
 	 * so the invoice is not refreshed here.
 	 */
-	private n updateDeliverLocationUseCase(n updateDeliverLocationIntention, n timeline) {
-		n latestFrom = updateDeliverLocationIntention
-				.withLatestFrom(timeline, new c_2() {
+	private Observable updateDeliverLocationUseCase(Observable updateDeliverLocationIntention, Observable timeline) {
+		Observable latestFrom = updateDeliverLocationIntention
+				.withLatestFrom(timeline, new BiFunction() {
 
 					@Override
 					public final Object apply(Object t, Object u) {
@@ -786,11 +789,11 @@ public final class ConfirmOrderModel {
 	/**
 	 * The stored instructions are merged later into the create-task and upfront pricing requests.
 	 */
-	private n updateInstructionsUseCase(n updateInstructionIntention,
-	                                    n timeline) {
+	private Observable updateInstructionsUseCase(Observable updateInstructionIntention,
+	                                    Observable timeline) {
 
-		n mp = updateInstructionIntention
-				.withLatestFrom(timeline, new c_2() {
+		Observable mp = updateInstructionIntention
+				.withLatestFrom(timeline, new BiFunction() {
 					@Override
 					public final Object apply(Object t, Object u) {
 						return ((ConfirmOrderState) u).updateUserInstructions(((OrderInstructionsIntentions) t).getInstructions());

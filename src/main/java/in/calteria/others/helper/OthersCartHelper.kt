@@ -8,7 +8,7 @@ import functional.Option
 import `in`.calteria.checkout.pojo.ItemListDataRequest
 import `in`.calteria.checkout.wrapper.TaskListToSkuRequestConverter
 import `in`.calteria.pillion.architecture.SchedulersProvider
-import pf.l_2
+import io.reactivex.Observable
 import java.util.ArrayList
 
 object OthersCartHelper {
@@ -16,7 +16,7 @@ object OthersCartHelper {
     fun getOthersCartItems(
         context: Context,
         schedulersProvider: SchedulersProvider
-    ): l_2<Option> {
+    ): Observable<Option> {
         return CartItemsRepo(CalteriaRoomDatabase.getDatabase(context))
             .fetchAll()
             .subscribeOn(schedulersProvider.io)

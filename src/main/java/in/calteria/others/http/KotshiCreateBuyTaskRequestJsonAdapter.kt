@@ -9,8 +9,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Moshi adapter for CreateBuyTaskRequest. Five fields are required when reading, and every field
@@ -246,19 +246,19 @@ public class KotshiCreateBuyTaskRequestJsonAdapter(moshi: Moshi) :
         // instead of stopping at the first.
         var missingProperties: StringBuilder? = null
         if (taskId == null) {
-            missingProperties = JsonFieldErrors.appendMissing(missingProperties, "taskId")
+            missingProperties = missingProperties.appendNullableError("taskId")
         }
         if (userId == null) {
-            missingProperties = JsonFieldErrors.appendMissing(missingProperties, "userId")
+            missingProperties = missingProperties.appendNullableError("userId")
         }
         if (tag == null) {
-            missingProperties = JsonFieldErrors.appendMissing(missingProperties, "tag")
+            missingProperties = missingProperties.appendNullableError("tag")
         }
         if (funnelId == null) {
-            missingProperties = JsonFieldErrors.appendMissing(missingProperties, "funnelId")
+            missingProperties = missingProperties.appendNullableError("funnelId")
         }
         if (dropDetails == null) {
-            missingProperties = JsonFieldErrors.appendMissing(missingProperties, "dropDetails")
+            missingProperties = missingProperties.appendNullableError("dropDetails")
         }
         if (missingProperties != null) {
             // The path is read after endObject, so it points just past the closed object.

@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes CreateTaskRequest through Moshi. Seven fields are required. For some optional
@@ -192,25 +192,25 @@ class KotshiCreateTaskRequestJsonAdapter(moshi: Moshi) :
     // followed by the reader path.
     var missing: StringBuilder? = null
     if (taskId == null) {
-      missing = JsonFieldErrors.appendMissing(missing, "taskId")
+      missing = missing.appendNullableError("taskId")
     }
     if (userId == null) {
-      missing = JsonFieldErrors.appendMissing(missing, "userId")
+      missing = missing.appendNullableError("userId")
     }
     if (tag == null) {
-      missing = JsonFieldErrors.appendMissing(missing, "tag")
+      missing = missing.appendNullableError("tag")
     }
     if (funnelId == null) {
-      missing = JsonFieldErrors.appendMissing(missing, "funnelId")
+      missing = missing.appendNullableError("funnelId")
     }
     if (selectedCategories == null) {
-      missing = JsonFieldErrors.appendMissing(missing, "selectedCategories")
+      missing = missing.appendNullableError("selectedCategories")
     }
     if (list == null) {
-      missing = JsonFieldErrors.appendMissing(missing, "list")
+      missing = missing.appendNullableError("list")
     }
     if (dropDetails == null) {
-      missing = JsonFieldErrors.appendMissing(missing, "dropDetails")
+      missing = missing.appendNullableError("dropDetails")
     }
     if (missing != null) {
       throw JsonDataException(missing.append(" (at path ").append(reader.path).append(')').toString())

@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.checkout.pojo.SelectedTipOption
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes GetPricingRequest through Moshi. userId, taskId, tag, globalTag, funnelId,
@@ -206,25 +206,25 @@ class KotshiGetPricingRequestJsonAdapter(moshi: Moshi) :
     // the reader path.
     var missing: StringBuilder? = null
     if (userId == null) {
-      missing = JsonFieldErrors.appendMissing(missing, "userId")
+      missing = missing.appendNullableError("userId")
     }
     if (taskId == null) {
-      missing = JsonFieldErrors.appendMissing(missing, "taskId")
+      missing = missing.appendNullableError("taskId")
     }
     if (tag == null) {
-      missing = JsonFieldErrors.appendMissing(missing, "tag")
+      missing = missing.appendNullableError("tag")
     }
     if (globalTag == null) {
-      missing = JsonFieldErrors.appendMissing(missing, "globalTag")
+      missing = missing.appendNullableError("globalTag")
     }
     if (funnelId == null) {
-      missing = JsonFieldErrors.appendMissing(missing, "funnelId")
+      missing = missing.appendNullableError("funnelId")
     }
     if (selectedCategories == null) {
-      missing = JsonFieldErrors.appendMissing(missing, "selectedCategories")
+      missing = missing.appendNullableError("selectedCategories")
     }
     if (list == null) {
-      missing = JsonFieldErrors.appendMissing(missing, "list")
+      missing = missing.appendNullableError("list")
     }
     if (missing != null) {
       throw JsonDataException(missing.append(" (at path ").append(reader.path).append(')').toString())

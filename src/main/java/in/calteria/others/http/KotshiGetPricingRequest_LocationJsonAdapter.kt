@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.others.RedefinedLocation
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedAdapterBase
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import json.util.EmptySets
 import java.io.IOException
 
@@ -16,7 +16,7 @@ import java.io.IOException
  * Unknown names are skipped.
  */
 class KotshiGetPricingRequest_LocationJsonAdapter(moshi: Moshi) :
-    NamedAdapterBase<GetPricingRequest.Location>("KotshiJsonAdapter(GetPricingRequest.Location)") {
+    NamedJsonAdapter<GetPricingRequest.Location>("KotshiJsonAdapter(GetPricingRequest.Location)") {
 
     private val locationAdapter: JsonAdapter<RedefinedLocation> =
         moshi.adapter(RedefinedLocation::class.java, EmptySets.empty(), "location")
@@ -45,7 +45,7 @@ class KotshiGetPricingRequest_LocationJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // A missing "location" key and an explicit null both leave this null, so both throw here.
         if (location == null) {
-            errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "location")
+            errorBuilder = errorBuilder.appendNullableError("location")
         }
         if (errorBuilder != null) {
             throw JsonDataException(

@@ -12,8 +12,8 @@ import com.squareup.moshi.Types
 import `in`.core.checkout.model.DeliveryRequestCheckData
 import `in`.calteria.checkout.pojo.AgeConsentDetailsWidgetData
 import `in`.calteria.checkout.pojo.TippingData
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedAdapterBase
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import json.util.EmptySets
 import java.io.IOException
 
@@ -22,7 +22,7 @@ import java.io.IOException
  * falls back to the constructor default when its key is absent.
  */
 class KotshiGetPricingResponseJsonAdapter(moshi: Moshi) :
-    NamedAdapterBase<GetPricingResponse>("KotshiJsonAdapter(GetPricingResponse)") {
+    NamedJsonAdapter<GetPricingResponse>("KotshiJsonAdapter(GetPricingResponse)") {
 
     private val pricingAdapter: JsonAdapter<List<List<PricingItem>>> = moshi.adapter(
             Types.newParameterizedType(List::class.java,
@@ -214,10 +214,10 @@ class KotshiGetPricingResponseJsonAdapter(moshi: Moshi) :
         // Missing required names are collected into one message, so a body lacking both reports
         // both before throwing.
         if (pricing == null) {
-            errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "pricing")
+            errorBuilder = errorBuilder.appendNullableError("pricing")
         }
         if (totalAmount == null) {
-            errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "totalAmount")
+            errorBuilder = errorBuilder.appendNullableError("totalAmount")
         }
         if (errorBuilder != null) {
             throw JsonDataException(

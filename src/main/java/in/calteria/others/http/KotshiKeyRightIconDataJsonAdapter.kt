@@ -3,14 +3,14 @@ package `in`.calteria.others.http
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedAdapterBase
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import java.io.IOException
 
 /**
  * Adapter for KeyRightIconData, where all three string properties are required.
  */
-class KotshiKeyRightIconDataJsonAdapter : NamedAdapterBase<KeyRightIconData>("KotshiJsonAdapter(KeyRightIconData)") {
+class KotshiKeyRightIconDataJsonAdapter : NamedJsonAdapter<KeyRightIconData>("KotshiJsonAdapter(KeyRightIconData)") {
 
   private val options: JsonReader.Options =
     JsonReader.Options.of("keyHtml", "backgroundColor", "imgUrl")
@@ -61,13 +61,13 @@ class KotshiKeyRightIconDataJsonAdapter : NamedAdapterBase<KeyRightIconData>("Ko
     // Each missing name is appended in turn, so one exception lists every absent field along with
     // the reader path.
     if (keyHtml == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "keyHtml")
+      errorBuilder = errorBuilder.appendNullableError("keyHtml")
     }
     if (backgroundColor == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "backgroundColor")
+      errorBuilder = errorBuilder.appendNullableError("backgroundColor")
     }
     if (imgUrl == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "imgUrl")
+      errorBuilder = errorBuilder.appendNullableError("imgUrl")
     }
     if (errorBuilder != null) {
       throw JsonDataException(

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.others.RedefinedLocation
-import jsonsupport.NamedAdapterBase
+import se.ansman.kotshi.NamedJsonAdapter
 import json.util.EmptySets
 import java.io.IOException
 
@@ -15,7 +15,7 @@ import java.io.IOException
  * raise an error.
  */
 class KotshiLocationDetailsCapJsonAdapter(moshi: Moshi) :
-  NamedAdapterBase<LocationDetailsCap>("KotshiJsonAdapter(LocationDetailsCap)") {
+  NamedJsonAdapter<LocationDetailsCap>("KotshiJsonAdapter(LocationDetailsCap)") {
 
   private val locationAdapter: JsonAdapter<RedefinedLocation> =
     moshi.adapter(RedefinedLocation::class.java, EmptySets.empty(), "location")

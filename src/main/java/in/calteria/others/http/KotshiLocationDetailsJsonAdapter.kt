@@ -3,8 +3,8 @@ package `in`.calteria.others.http
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Moshi adapter for LocationDetails. The JSON names equal the property names, so no renaming
@@ -153,15 +153,15 @@ class KotshiLocationDetailsJsonAdapter : NamedJsonAdapter<LocationDetails>("Kots
         // JsonDataException then names them all, for example both lng and lat.
         var _missingProperties: StringBuilder? = null
         if (!_lng_isSet) {
-            _missingProperties = JsonFieldErrors.appendNullableError(_missingProperties, "lng")
+            _missingProperties = _missingProperties.appendNullableError("lng")
         }
         if (!_lat_isSet) {
-            _missingProperties = JsonFieldErrors.appendNullableError(_missingProperties, "lat")
+            _missingProperties = _missingProperties.appendNullableError("lat")
         }
         // address_line is the only required string. A null value fails here just as an absent one
         // does.
         if (_address_line == null) {
-            _missingProperties = JsonFieldErrors.appendNullableError(_missingProperties, "address_line")
+            _missingProperties = _missingProperties.appendNullableError("address_line")
         }
         if (_missingProperties != null) {
             throw JsonDataException(_missingProperties.append(" (at path ").append(reader.path).append(')').toString())

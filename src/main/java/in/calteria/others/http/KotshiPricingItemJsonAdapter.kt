@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.PromoTimerData
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for PricingItem. keyHtml and valueHtml are required, and every other property is
@@ -144,10 +144,10 @@ class KotshiPricingItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PricingItem>
         var _missingProperties: StringBuilder? = null
         // A null keyHtml counts the same as an absent one.
         if (_keyHtml == null) {
-            _missingProperties = JsonFieldErrors.appendNullableError(_missingProperties, "keyHtml")
+            _missingProperties = _missingProperties.appendNullableError("keyHtml")
         }
         if (_valueHtml == null) {
-            _missingProperties = JsonFieldErrors.appendNullableError(_missingProperties, "valueHtml")
+            _missingProperties = _missingProperties.appendNullableError("valueHtml")
         }
         // Missing names are gathered first, so when both are absent the message lists keyHtml and
         // valueHtml together.

@@ -3,8 +3,8 @@ package `in`.calteria.others.http
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for RedefinedAddress. Several JSON names differ from the properties, for example lat to
@@ -127,28 +127,28 @@ class KotshiRedefinedAddressJsonAdapter : NamedJsonAdapter<RedefinedAddress>("Ko
         // id, tag, lat, lng, both address names, address_line and type are required, and a null
         // counts as absent. Only landmark and addedBy may be missing.
         if (_id == null) {
-            _missingProperties = JsonFieldErrors.appendNullableError(_missingProperties, "id")
+            _missingProperties = _missingProperties.appendNullableError("id")
         }
         if (_tag == null) {
-            _missingProperties = JsonFieldErrors.appendNullableError(_missingProperties, "tag")
+            _missingProperties = _missingProperties.appendNullableError("tag")
         }
         if (!_latitude_isSet) {
-            _missingProperties = JsonFieldErrors.appendNullableError(_missingProperties, "latitude", "lat")
+            _missingProperties = _missingProperties.appendNullableError("latitude", "lat")
         }
         if (!_longitude_isSet) {
-            _missingProperties = JsonFieldErrors.appendNullableError(_missingProperties, "longitude", "lng")
+            _missingProperties = _missingProperties.appendNullableError("longitude", "lng")
         }
         if (_apartmentAddress == null) {
-            _missingProperties = JsonFieldErrors.appendNullableError(_missingProperties, "apartmentAddress", "street_address")
+            _missingProperties = _missingProperties.appendNullableError("apartmentAddress", "street_address")
         }
         if (_streetAddress == null) {
-            _missingProperties = JsonFieldErrors.appendNullableError(_missingProperties, "streetAddress", "apartment_address")
+            _missingProperties = _missingProperties.appendNullableError("streetAddress", "apartment_address")
         }
         if (_addressLine == null) {
-            _missingProperties = JsonFieldErrors.appendNullableError(_missingProperties, "addressLine", "address_line")
+            _missingProperties = _missingProperties.appendNullableError("addressLine", "address_line")
         }
         if (_locationType == null) {
-            _missingProperties = JsonFieldErrors.appendNullableError(_missingProperties, "locationType", "type")
+            _missingProperties = _missingProperties.appendNullableError("locationType", "type")
         }
         if (_missingProperties != null) {
             throw JsonDataException(_missingProperties.append(" (at path ").append(reader.path).append(')').toString())

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Token.NULL
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
-import rj.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiTitleDataJsonAdapter : NamedJsonAdapter<TitleData>("KotshiJsonAdapter(TitleData)") {
     override fun toJson(writer: JsonWriter, data: TitleData?) {

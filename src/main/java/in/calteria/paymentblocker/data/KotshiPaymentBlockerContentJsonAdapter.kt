@@ -8,8 +8,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.revampedorderlisting.data.remote.ListingLocation
 import java.io.IOException
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes PaymentBlockerContent under snake_case keys. title, orderTitle, createdAt,
@@ -149,17 +149,17 @@ class KotshiPaymentBlockerContentJsonAdapter(moshi: Moshi) :
     result_title = title
     if (result_title == null) {
       error_message =
-          JsonFieldErrors.appendMissingProperty(error_message, "title")
+          error_message.appendNullableError("title")
     }
     result_orderTitle = orderTitle
     if (result_orderTitle == null) {
       error_message =
-          JsonFieldErrors.appendMissingProperty(error_message, "orderTitle", "order_title")
+          error_message.appendNullableError("orderTitle", "order_title")
     }
     result_createdAt = createdAt
     if (!createdAtSet) {
       error_message =
-          JsonFieldErrors.appendMissingProperty(error_message, "createdAt", "created_at")
+          error_message.appendNullableError("createdAt", "created_at")
     }
 
     // itemsCount and orderText have no check and pass through as null.
@@ -170,22 +170,22 @@ class KotshiPaymentBlockerContentJsonAdapter(moshi: Moshi) :
     result_taskId = taskId
     if (result_taskId == null) {
       error_message =
-          JsonFieldErrors.appendMissingProperty(error_message, "taskId", "task_id")
+          error_message.appendNullableError("taskId", "task_id")
     }
     result_pickupLocation = pickupLocation
     if (result_pickupLocation == null) {
       error_message =
-          JsonFieldErrors.appendMissingProperty(error_message, "pickupLocation", "pickup_location")
+          error_message.appendNullableError("pickupLocation", "pickup_location")
     }
     result_dropLocation = dropLocation
     if (result_dropLocation == null) {
       error_message =
-          JsonFieldErrors.appendMissingProperty(error_message, "dropLocation", "drop_location")
+          error_message.appendNullableError("dropLocation", "drop_location")
     }
     result_invoice = invoice
     if (result_invoice == null) {
       error_message =
-          JsonFieldErrors.appendMissingProperty(error_message, "invoice", "payment_invoice")
+          error_message.appendNullableError("invoice", "payment_invoice")
     }
 
     if (error_message != null) {

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes PaymentBlockerHeader. title and subtitle are required; iconUrl may be absent or
@@ -75,12 +75,12 @@ class KotshiPaymentBlockerHeaderJsonAdapter :
     result_title = title
     if (result_title == null) {
       error_message =
-          JsonFieldErrors.appendMissingProperty(error_message, "title")
+          error_message.appendNullableError("title")
     }
     result_subtitle = subtitle
     if (result_subtitle == null) {
       error_message =
-          JsonFieldErrors.appendMissingProperty(error_message, "subtitle")
+          error_message.appendNullableError("subtitle")
     }
     // iconUrl is not checked, so the header is built with a null icon when it is absent.
     result_iconUrl = iconUrl

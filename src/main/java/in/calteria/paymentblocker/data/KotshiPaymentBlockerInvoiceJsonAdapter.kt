@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes PaymentBlockerInvoice. invoice_id, amount and state are all required, and an
@@ -76,19 +76,19 @@ class KotshiPaymentBlockerInvoiceJsonAdapter :
     result_invoiceId = invoiceId
     if (result_invoiceId == null) {
       error_message =
-          JsonFieldErrors.appendMissingProperty(error_message, "invoiceId", "invoice_id")
+          error_message.appendNullableError("invoiceId", "invoice_id")
     }
     // The amount itself is not range-checked; only its presence is required.
     result_amount = amount
     if (!amountSet) {
       error_message =
-          JsonFieldErrors.appendMissingProperty(error_message, "amount")
+          error_message.appendNullableError("amount")
     }
 
     result_state = state
     if (result_state == null) {
       error_message =
-          JsonFieldErrors.appendMissingProperty(error_message, "state")
+          error_message.appendNullableError("state")
     }
 
     if (error_message != null) {

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Top-level pending-payments payload. Both header and content must be present and non-null, or
@@ -62,12 +62,12 @@ class KotshiPendingPaymentsResponseJsonAdapter(moshi: Moshi) :
     result_header = header
     if (result_header == null) {
       error_message =
-          JsonFieldErrors.appendMissingProperty(error_message, "header")
+          error_message.appendNullableError("header")
     }
     result_content = content
     if (result_content == null) {
       error_message =
-          JsonFieldErrors.appendMissingProperty(error_message, "content")
+          error_message.appendNullableError("content")
     }
 
     if (error_message != null) {

@@ -12,9 +12,9 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.l_2;
+import io.reactivex.Observable;
 
-import tf.c_2;
+import io.reactivex.disposables.Disposable;
 
 public interface MapWrapper {
 
@@ -32,7 +32,7 @@ public interface MapWrapper {
     void setCustomLocationMarkerShown(boolean status);
 
     @NotNull
-    l_2<NeoLocation> getOnIdle();
+    Observable<NeoLocation> getOnIdle();
 
     void zoomToFitLocations(@NotNull NeoLocation fromLocation, @NotNull NeoLocation whereTo);
 
@@ -56,7 +56,7 @@ public interface MapWrapper {
     void polyline(@NotNull String polyline, @NotNull NeoLocation whereTo, @NotNull NeoLocation fromLocation);
 
     @NotNull
-    c_2 animatePartner(@NotNull List<GetGhostPartnersResponse.RunnerData> locations, @NotNull NeoLocation position, NeoLocation center);
+    Disposable animatePartner(@NotNull List<GetGhostPartnersResponse.RunnerData> locations, @NotNull NeoLocation position, NeoLocation center);
 
     void setupFromText(@NotNull String text, @NotNull String hint);
 

@@ -4,7 +4,7 @@ import kotlin.Pair;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.l_2;
+import io.reactivex.Observable;
 
 /**
  * Combines intentions, binding events and restored state into a state stream paired with its
@@ -12,10 +12,10 @@ import pf.l_2;
  */
 public interface Model<S extends State, I extends Intention, D extends Dependencies, C extends MapChoreographer> {
     @NotNull
-    Pair<l_2<S>, C> bind(
-            @NotNull l_2<I> intentions,
-            @NotNull l_2<Binding> bindings,
-            @NotNull l_2<S> restored,
+    Pair<Observable<S>, C> bind(
+            @NotNull Observable<I> intentions,
+            @NotNull Observable<Binding> bindings,
+            @NotNull Observable<S> restored,
             @NotNull D dependencies
     );
 }

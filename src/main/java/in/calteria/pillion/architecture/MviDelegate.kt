@@ -4,19 +4,19 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import logging.CrashlyticsLogger
-import pf.Observable
-import pg.a_2
-import pg.b_2
-import tf.CompositeDisposable
-import tf.Disposable
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Keeps model state and choreographer data alive across stop/start and saved instance state.
  */
 class MviDelegate<S : State, C : MapChoreographer> {
 
-    private val states: a_2<S> = a_2.h<S>()
-    private val bindings: b_2<Binding> = b_2.h<Binding>()
+    private val states: BehaviorSubject<S> = BehaviorSubject.create<S>()
+    private val bindings: PublishSubject<Binding> = PublishSubject.create<Binding>()
 
     private var modelStatesDisposable: Disposable? = null
 
@@ -113,7 +113,7 @@ class MviDelegate<S : State, C : MapChoreographer> {
         // onStart.
         this.mapChoreographer?:return
         outState?.let {
-            it.putParcelable("state", states.i() as Parcelable?)
+            it.putParcelable("state", states.value as Parcelable?)
             // Saved under the choreographer's tag, the same key onRestoreInstanceState reads. The
             // value is what the last teardown returned.
             it.putParcelable(this.mapChoreographer!!.tag, this.choreographerData)

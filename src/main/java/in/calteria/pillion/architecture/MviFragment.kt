@@ -9,7 +9,7 @@ import dagger.android.support.DaggerFragment
 import `in`.calteria.extensions.fastLazy
 import `in`.calteria.pillion.base.GoogleMapWrapper
 import logging.CrashlyticsLogger
-import pf.Observable
+import io.reactivex.Observable
 
 /**
  * Base for map-backed MVI screens. Subclasses supply the layout, the bind step, rendering and the

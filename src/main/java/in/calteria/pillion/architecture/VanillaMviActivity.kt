@@ -3,7 +3,7 @@ package `in`.calteria.pillion.architecture
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
-import pf.Observable
+import io.reactivex.Observable
 
 /**
  * Activity wiring for VanillaMviDelegate. State is restored in onCreate, the binding is subscribed

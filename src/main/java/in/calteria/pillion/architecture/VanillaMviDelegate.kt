@@ -3,10 +3,10 @@ package `in`.calteria.pillion.architecture
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import pf.Observable
-import pg.BehaviorSubject
-import pg.PublishSubject
-import tf.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Keeps the latest state in a BehaviorSubject so it can be saved to a Bundle and replayed to late

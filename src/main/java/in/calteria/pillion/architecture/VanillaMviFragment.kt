@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import pf.Observable
+import io.reactivex.Observable
 
 /**
  * Fragment wiring for VanillaMviDelegate. The binding is subscribed in onStart and cleared in

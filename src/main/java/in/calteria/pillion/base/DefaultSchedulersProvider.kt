@@ -1,9 +1,9 @@
 package `in`.calteria.pillion.base
 
 import `in`.calteria.pillion.architecture.SchedulersProvider
-import og.Schedulers
-import pf.Scheduler
-import app.scheduler.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object DefaultSchedulersProvider : SchedulersProvider {
     override val computation: Scheduler

@@ -50,26 +50,26 @@ import logging.CrashlyticsLogger
 
 import java.util.concurrent.TimeUnit
 
-import pf.l_2
+import io.reactivex.Observable
 
-import pg.b_2
+import io.reactivex.subjects.PublishSubject
 
-import tf.c_2
+import io.reactivex.disposables.Disposable
 
-import x2.f_2
+import at.wirecube.additive_animations.additive_animator.AdditiveAnimator
 
 class GoogleMapWrapper(
     private val activity: PillionActivity
 ) : MapWrapper {
 
   private var zoomInMapFirstTime = true
-  private val onCameraIdlePublishSubject = b_2.h<NeoLocation>()
+  private val onCameraIdlePublishSubject = PublishSubject.create<NeoLocation>()
   private val fromLabelAnimatorCalculator = HoverAnimationCalculator()
   private val whereToLabelAnimatorCalculator = HoverAnimationCalculator()
   private lateinit var rippleEffectOnGoogleMap: RippleEffectOnGoogleMap
   private val polylineColor = ContextCompat.getColor(activity, R.color.polyline_blue)
   private val taggedMarkers: MutableMap<String, Marker?> = mutableMapOf()
-  private val ghostDiposables = tf.b_2()
+  private val ghostDiposables = io.reactivex.disposables.CompositeDisposable()
   private val rippleArrayList: ArrayList<LatLng> = arrayListOf()
 
 
@@ -95,7 +95,7 @@ class GoogleMapWrapper(
   private val preComputedMovements: HashMap<String, List<Pair<LatLng, Float>>> = hashMapOf()
   private val animations: HashMap<String, ValueAnimator> = hashMapOf()
 
-  override val onIdle: l_2<NeoLocation> = onCameraIdlePublishSubject.hide()
+  override val onIdle: Observable<NeoLocation> = onCameraIdlePublishSubject.hide()
 
   override var mapPadding: MapPadding = MapPadding()
     set(value) {
@@ -181,11 +181,11 @@ class GoogleMapWrapper(
   }
 
   private fun View.animateTo(x: Float, y: Float) {
-    f_2.N(this)
-        .L(x)
-        .M(y)
-        .y(100L)
-        .B()
+    AdditiveAnimator.animate(this)
+        .x(x)
+        .y(y)
+        .setDuration(100L)
+        .start()
   }
 
   private fun bitmapFromVectorDrawable(drawableId: Int): Bitmap? {
@@ -242,25 +242,25 @@ class GoogleMapWrapper(
     runnerData: List<GetGhostPartnersResponse.RunnerData>,
     pickupAddress: NeoLocation,
     location: NeoLocation?
-  ): c_2 {
-    ghostDiposables.e()
+  ): Disposable {
+    ghostDiposables.clear()
     // Only the first 8 runners get start markers here; minOf keeps subList in range, so 12 runners
     // give 8 markers. Movements are still computed for all runners.
     addStartPointForPartners(pickupAddress, location, runnerData.subList(0, minOf(MAX_PARTNERS_ON_SCREEN, runnerData.size)))
     computeRotationForPartners(runnerData)
-    val disposable = l_2.fromIterable(runnerData)
+    val disposable = Observable.fromIterable(runnerData)
         .delayEach(DELAY_IN_EMITTING_ELEMENTS, DELAY_IN_EMITTING_ELEMENTS, TimeUnit.MILLISECONDS)
         .map { it.runnerId }
         .filter { preComputedMovements.containsKey(it) && !isCustomLocationMarkerShown }
         .map { it to preComputedMovements[it] }
-        .subscribeOn(og.a_2.b())
-        .observeOn(sf.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .doOnError { AppLogger.error(it) }
         .filter { isNotNull(it) }
         .subscribe { rData ->
-          l_2.fromIterable(rData.second)
-              .subscribeOn(og.a_2.b())
-              .observeOn(sf.a_2.a())
+          Observable.fromIterable(rData.second)
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
               .subscribe { movement ->
                 if (ghostDiposables.isDisposed.not()) {
                   // A runner with no marker yet gets one placed at this movement without
@@ -327,11 +327,11 @@ class GoogleMapWrapper(
                 }
               }
               .apply {
-                ghostDiposables.b(this)
+                ghostDiposables.add(this)
               }
         }
         .apply {
-          ghostDiposables.b(this)
+          ghostDiposables.add(this)
         }
     return disposable
   }
@@ -575,7 +575,7 @@ class GoogleMapWrapper(
     // Map and view changes are posted to the UI thread, so this can be called from any thread.
     activity.runOnUiThread {
       googleMap?.clear()
-      ghostDiposables.e()
+      ghostDiposables.clear()
       clearGhostRunners()
       setAllGesturesEnabled(true)
       etaContainer?.visibility = View.GONE

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.NamedJsonAdapter
-import rj.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiNeoAddressJsonAdapter(moshi: Moshi): NamedJsonAdapter<NeoAddress>("KotshiJsonAdapter(NeoAddress)")  {
   private val locationAdapter: JsonAdapter<NeoLocation> = moshi.adapter(NeoLocation::class.java, setOf(), "location")

@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 
 import javax.inject.Inject;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.Call;
 import retrofit2.CallAdapter;
@@ -44,16 +44,16 @@ public class RxSchedulersCallAdapterFactory extends CallAdapter.Factory {
             @NonNull final Type returnType,
             @NonNull final Annotation[] annotations,
             @NonNull final Retrofit retrofit) {
-        // Only endpoints returning u_2 can use this factory, since adapt casts the delegate's
-        // result to u_2.
+        // Only endpoints returning Single can use this factory, since adapt casts the delegate's
+        // result to Single.
         final CallAdapter callAdapter = adapterFactory.get(returnType, annotations, retrofit);
-        return new CallAdapter<u_2<?>, u_2<?>>() {
+        return new CallAdapter<Single<?>, Single<?>>() {
             @Override
-            public u_2 adapt(@NonNull final Call<u_2<?>> call) {
+            public Single adapt(@NonNull final Call<Single<?>> call) {
                 // With observeOnMainThread false, results arrive on the io thread the call ran on.
                 return observeOnMainThread
-                        ? ((u_2) callAdapter.adapt(call)).p(schedulersProvider.getUi())
-                        : (u_2) callAdapter.adapt(call);
+                        ? ((Single) callAdapter.adapt(call)).observeOn(schedulersProvider.getUi())
+                        : (Single) callAdapter.adapt(call);
             }
 
             @Override

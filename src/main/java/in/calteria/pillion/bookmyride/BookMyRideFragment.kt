@@ -24,7 +24,7 @@ import com.calteria.utils.UserSession
 import com.google.gson.Gson
 import logging.CrashlyticsLogger
 import app.ui.binding.CheckoutFormBinding
-import app.rxview.a_2
+import app.rxview.clicks
 import app.images.ImageLoadRequest
 import `in`.calteria.errors.ActionButton
 import `in`.calteria.errors.ErrorHandler
@@ -65,8 +65,8 @@ import `in`.calteria.pillion.ui.viewholders.RecentDropLocationViewHolder
 import java.util.ArrayList
 import javax.inject.Inject
 import logging.AppLogger
-import pf.l_2
-import pg.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import app.functional.EitherFactory
 
 class BookMyRideFragment :
@@ -102,13 +102,13 @@ class BookMyRideFragment :
     @Inject
     lateinit var ghostPartnerApi: GhostPartnerApi
 
-    private val cancelConfirmCustomLocationEvents = b_2.h<Unit>()
-    internal val recentAddressEvents = b_2.h<ChooseRecentAddressEvent>()
-    private val backPressEvents = b_2.h<Unit>()
-    private val changeLocationEvents = b_2.h<LocationField>()
-    private val toggleInputModeEvents = b_2.h<LocationField>()
-    private val retryEvents = b_2.h<LocationField>()
-    private val rideCancelledEvents = b_2.h<Unit>()
+    private val cancelConfirmCustomLocationEvents = PublishSubject.create<Unit>()
+    internal val recentAddressEvents = PublishSubject.create<ChooseRecentAddressEvent>()
+    private val backPressEvents = PublishSubject.create<Unit>()
+    private val changeLocationEvents = PublishSubject.create<LocationField>()
+    private val toggleInputModeEvents = PublishSubject.create<LocationField>()
+    private val retryEvents = PublishSubject.create<LocationField>()
+    private val rideCancelledEvents = PublishSubject.create<Unit>()
     private var cancelledRide: Boolean? = null
     internal val recentDropLocationAdapter: BaseRvAdapter<Addresses, RecentDropLocationViewHolder> by fastLazy {
         BaseRvAdapter(
@@ -212,9 +212,9 @@ class BookMyRideFragment :
      * Returns a stream of BookMyRideState and the Choreographer associated with that model.
      */
     override fun bind(
-        bindings: l_2<Binding>,
-        states: l_2<BookMyRideState>
-    ): Pair<l_2<BookMyRideState>, BookMyRideChoreographer> {
+        bindings: Observable<Binding>,
+        states: Observable<BookMyRideState>
+    ): Pair<Observable<BookMyRideState>, BookMyRideChoreographer> {
         binding.closeButton.setOnClickListener {
             requireActivity().finish()
         }
@@ -418,18 +418,18 @@ class BookMyRideFragment :
     private val intentions: BookMyRideIntentions
         get() {
             // Intents which won't be materialised.
-            val pickupFocus = l_2.empty<Boolean>()
-            val pickupText = l_2.empty<CharSequence>()
-            val whereToFocus = l_2.empty<Boolean>()
-            val whereToText = l_2.empty<CharSequence>()
+            val pickupFocus = Observable.empty<Boolean>()
+            val pickupText = Observable.empty<CharSequence>()
+            val whereToFocus = Observable.empty<Boolean>()
+            val whereToText = Observable.empty<CharSequence>()
             val selectSuggestionEvents = searchResultsAdapter.selectSuggestionEvents()
-            val pickCustomLocation: l_2<LocationField> = searchResultsAdapter.pickCustomLocationEvents()
-            val confirmCustomLocationEvents = l_2.empty<Unit>()
+            val pickCustomLocation: Observable<LocationField> = searchResultsAdapter.pickCustomLocationEvents()
+            val confirmCustomLocationEvents = Observable.empty<Unit>()
             val cancelConfirmCustomLocation = cancelConfirmCustomLocationEvents
-            val extendSearchEvents = l_2.empty<Int>()
+            val extendSearchEvents = Observable.empty<Int>()
             // The logging runs as a side effect of map, once per click and only while subscribed.
             // Each emitted value is Unit.
-            val confirmPickupClicks = a_2.a(binding.confirmPickupLocationLayout.btnConfirmPickupLocation).map {
+            val confirmPickupClicks = binding.confirmPickupLocationLayout.btnConfirmPickupLocation.clicks().map {
                 pillionConfirmPickupClicked(pref.userId,
                     screenData.from.address,
                     screenData.from.location.latitude.toString(),
@@ -437,9 +437,9 @@ class BookMyRideFragment :
                     screenData.taskId
                 )
             }
-            val differentLocationClicks = a_2.a(binding.serviceabilityErrorLayout.useDifferentLocationButton)
-            val parcelSubmitIntent = l_2.empty<String>()
-            val discardEvents = l_2.empty<Any>()
+            val differentLocationClicks = binding.serviceabilityErrorLayout.useDifferentLocationButton.clicks()
+            val parcelSubmitIntent = Observable.empty<String>()
+            val discardEvents = Observable.empty<Any>()
             // These reuse the shared event objects, so events pushed from callbacks reach
             // whichever intentions instance was bound.
             val chooseRecentAddressEvents = recentAddressEvents

@@ -2,7 +2,7 @@ package in.calteria.pillion.bookmyride;
 
 import dagger.MembersInjector;
 
-import dagger.android.d_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import in.calteria.pillion.architecture.Analytics;
 import in.calteria.pillion.bookmyride.driver.PlacesDriver;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Sets the fragment's injected fields; each injectMembers call reads every provider again.
  */
 public final class BookMyRideFragment_MembersInjector implements MembersInjector<BookMyRideFragment> {
-  private final Provider<d_2> androidInjectorProvider;
+  private final Provider<DispatchingAndroidInjector> androidInjectorProvider;
 
   private final Provider<PlacesDriver> placesDriverProvider;
 
@@ -34,7 +34,7 @@ public final class BookMyRideFragment_MembersInjector implements MembersInjector
    * Keeps providers rather than instances, so values are fetched only when injectMembers runs.
    */
   public BookMyRideFragment_MembersInjector(
-      Provider<d_2> androidInjectorProvider,
+      Provider<DispatchingAndroidInjector> androidInjectorProvider,
       Provider<PlacesDriver> placesDriverProvider,
       Provider<ServiceabilityDriver> serviceabilityDriverProvider,
       Provider<PillionApi> pillionApiProvider,
@@ -54,7 +54,7 @@ public final class BookMyRideFragment_MembersInjector implements MembersInjector
    * Every argument is a Provider of a different type, so a swapped order fails to compile.
    */
   public static MembersInjector<BookMyRideFragment> create(
-      Provider<d_2> androidInjectorProvider,
+      Provider<DispatchingAndroidInjector> androidInjectorProvider,
       Provider<PlacesDriver> placesDriverProvider,
       Provider<ServiceabilityDriver> serviceabilityDriverProvider,
       Provider<PillionApi> pillionApiProvider,
@@ -67,7 +67,7 @@ public final class BookMyRideFragment_MembersInjector implements MembersInjector
   @Override
   public void injectMembers(BookMyRideFragment instance) {
     // The android injector is set through its own static helper before the fragment's own fields.
-    dagger.android.support.d_2.a(instance, androidInjectorProvider.get());
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectPlacesDriver(instance, placesDriverProvider.get());
     injectServiceabilityDriver(instance, serviceabilityDriverProvider.get());
     injectPillionApi(instance, pillionApiProvider.get());

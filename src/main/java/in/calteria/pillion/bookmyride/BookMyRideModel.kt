@@ -30,11 +30,11 @@ import `in`.calteria.pillion.bookmyride.usecases.ServiceabilityUseCase
 import `in`.calteria.pillion.bookmyride.usecases.ToggleInputModeUseCase
 import `in`.calteria.pillion.ghostPartner.GhostPartnerApi
 
-import io.reactivex.observers.c_2
+import io.reactivex.observers.DisposableObserver
 
-import pf.Observable
+import io.reactivex.Observable
 
-import pg.b_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * As a Kotlin object, this model and the relays below exist once per process, so every call to
@@ -44,15 +44,15 @@ object BookMyRideModel :
     Model<BookMyRideState, BookMyRideIntention, BookMyRideDependencies, BookMyRideChoreographer> {
 
     // Events produced by the use cases are relayed through these subjects to the choreographer.
-    internal val pickLocationEventsSubject = b_2.h<PickLocationEvent>()
-    internal val pickLocationEventsViaSelectByPlaceId: b_2<PickLocationEvent> =
-        b_2.h()
-    internal val pickLocationEventsViaConfirmCustomLocation = b_2.h<PickLocationEvent>()
-    internal val pickLocationEventsViaRecentAddress: b_2<PickLocationEvent> =
-        b_2.h()
-    internal val rideCancelledEvents: b_2<NeoAddress> =
-        b_2.h()
-    private val clearLocationEventSubject = b_2.h<ClearLocationEvent>()
+    internal val pickLocationEventsSubject = PublishSubject.create<PickLocationEvent>()
+    internal val pickLocationEventsViaSelectByPlaceId: PublishSubject<PickLocationEvent> =
+        PublishSubject.create()
+    internal val pickLocationEventsViaConfirmCustomLocation = PublishSubject.create<PickLocationEvent>()
+    internal val pickLocationEventsViaRecentAddress: PublishSubject<PickLocationEvent> =
+        PublishSubject.create()
+    internal val rideCancelledEvents: PublishSubject<NeoAddress> =
+        PublishSubject.create()
+    private val clearLocationEventSubject = PublishSubject.create<ClearLocationEvent>()
 
     private fun createChoreographer(
         userId: String,
@@ -130,7 +130,7 @@ object BookMyRideModel :
         // Toggle events from the new binding start custom-location picking on the choreographer at
         // the emitted location. Completion and errors end this subscription without reaching the
         // choreographer.
-        nbuc.toggleInputEvents().subscribe(object : c_2<NeoLocation>() {
+        nbuc.toggleInputEvents().subscribe(object : DisposableObserver<NeoLocation>() {
             override fun onNext(location: NeoLocation) {
                 choreographer.startPickingCustomLocation(location)
             }
@@ -153,7 +153,7 @@ object BookMyRideModel :
         )
         // Suggestions picked directly and those resolved by place id go to separate relays. Only
         // the place-id relay also feeds ServiceabilityUseCase below.
-        sasuc.pickLocationEvents().subscribe(object : c_2<PickLocationEvent>() {
+        sasuc.pickLocationEvents().subscribe(object : DisposableObserver<PickLocationEvent>() {
             override fun onNext(pickLocationEvent: PickLocationEvent) {
                 pickLocationEventsSubject.onNext(pickLocationEvent)
             }
@@ -163,7 +163,7 @@ object BookMyRideModel :
             override fun onError(e: Throwable) {}
         })
         sasuc.placeIdPickLocationEvents()
-            .subscribe(object : c_2<PickLocationEvent>() {
+            .subscribe(object : DisposableObserver<PickLocationEvent>() {
                 override fun onNext(pickLocationEvent: PickLocationEvent) {
                     pickLocationEventsViaSelectByPlaceId.onNext(pickLocationEvent)
                 }
@@ -177,7 +177,7 @@ object BookMyRideModel :
 
         val rauc = RecentAddressUseCase(states, choreographer)
         rauc.selectRecentLocationEvent()
-            .subscribe(object : c_2<PickLocationEvent>() {
+            .subscribe(object : DisposableObserver<PickLocationEvent>() {
                 override fun onNext(pickLocationEvent: PickLocationEvent) {
                     // Only FROM-field recent addresses reach the choreographer's relay.
                     // ServiceabilityUseCase below subscribes to the unfiltered stream, so it also
@@ -196,7 +196,7 @@ object BookMyRideModel :
         val rcuc = RideCancelledUseCase(states, choreographer)
         // Addresses from cancelled rides reach the choreographer through rideCancelledEvents.
         rcuc.selectRecentLocationEvent()
-            .subscribe(object : c_2<NeoAddress>() {
+            .subscribe(object : DisposableObserver<NeoAddress>() {
                 override fun onNext(pickLocationEvent: NeoAddress) {
                     rideCancelledEvents.onNext(pickLocationEvent)
                 }
@@ -260,7 +260,7 @@ object BookMyRideModel :
             source = screenData.source,
             funnelId = screenData.funnelId
         )
-        cluc.pickLocationEvents().subscribe(object : c_2<PickLocationEvent>() {
+        cluc.pickLocationEvents().subscribe(object : DisposableObserver<PickLocationEvent>() {
             override fun onNext(pickLocationEvent: PickLocationEvent) {
                 pickLocationEventsViaConfirmCustomLocation.onNext(pickLocationEvent)
             }

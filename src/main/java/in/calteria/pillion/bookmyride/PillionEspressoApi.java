@@ -4,15 +4,15 @@ import in.calteria.pillion.insurance.PillionInsuranceResponse;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 
 public interface PillionEspressoApi {
     /**
-     * Returns u_2, the only type RxSchedulersCallAdapterFactory's adapter casts to.
+     * Returns Single, the only type RxSchedulersCallAdapterFactory's adapter casts to.
      */
     @NotNull
     @GET("/api/gateway/proxy/espresso/v1/tasks/pillion/insurance-text/")
-    u_2<PillionInsuranceResponse> getInsuranceText();
+    Single<PillionInsuranceResponse> getInsuranceText();
 }

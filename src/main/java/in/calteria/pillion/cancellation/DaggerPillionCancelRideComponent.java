@@ -2,10 +2,10 @@ package in.calteria.pillion.cancellation;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import fc.b_2;
-import fc.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.calteria.pillion.dependencies.AppSubComponent;
 
@@ -33,26 +33,26 @@ public final class DaggerPillionCancelRideComponent {
     }
 
     /**
-     * The subcomponent is passed through d_2.b before it is stored. It is not read again until
+     * The subcomponent is passed through Preconditions.checkNotNull before it is stored. It is not read again until
      * build().
      */
     public Builder appSubComponent(AppSubComponent appSubComponent) {
-      this.appSubComponent = d_2.b(appSubComponent);
+      this.appSubComponent = Preconditions.checkNotNull(appSubComponent);
       return this;
     }
 
     public Builder pillionCancelRideModule(PillionCancelRideModule pillionCancelRideModule) {
-      this.pillionCancelRideModule = d_2.b(pillionCancelRideModule);
+      this.pillionCancelRideModule = Preconditions.checkNotNull(pillionCancelRideModule);
       return this;
     }
 
     /**
-     * Both fields go to d_2.a with their class before the component is created. Setter order does
+     * Both fields go to Preconditions.checkBuilderRequirement with their class before the component is created. Setter order does
      * not matter, because neither value is read until this point.
      */
     public PillionCancelRideComponent build() {
-      d_2.a(pillionCancelRideModule, PillionCancelRideModule.class);
-      d_2.a(appSubComponent, AppSubComponent.class);
+      Preconditions.checkBuilderRequirement(pillionCancelRideModule, PillionCancelRideModule.class);
+      Preconditions.checkBuilderRequirement(appSubComponent, AppSubComponent.class);
       return new PillionCancelRideComponentImpl(pillionCancelRideModule, appSubComponent);
     }
   }
@@ -60,7 +60,7 @@ public final class DaggerPillionCancelRideComponent {
   public static final class PillionCancelRideComponentImpl implements PillionCancelRideComponent {
     private final PillionCancelRideComponentImpl pillionCancelRideComponentImpl = this;
 
-    private Provider<z_2> okHttpClientProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
 
     private Provider<Converter.Factory> converterFactoryProvider;
 
@@ -80,9 +80,9 @@ public final class DaggerPillionCancelRideComponent {
         final AppSubComponent appSubComponentParam) {
       this.okHttpClientProvider = new OkHttpClientProvider(appSubComponentParam);
       this.converterFactoryProvider = new ConverterFactoryProvider(appSubComponentParam);
-      // The API factory is wrapped by b_2.a, but the client and converter providers are not
+      // The API factory is wrapped by DoubleCheck.provider, but the client and converter providers are not
       // wrapped.
-      this.pillionCancelRideApiProvider = b_2.a(PillionCancelRideModule_PillionCancelRideApiFactory.create(pillionCancelRideModuleParam, okHttpClientProvider, converterFactoryProvider));
+      this.pillionCancelRideApiProvider = DoubleCheck.provider(PillionCancelRideModule_PillionCancelRideApiFactory.create(pillionCancelRideModuleParam, okHttpClientProvider, converterFactoryProvider));
     }
 
     @CanIgnoreReturnValue
@@ -98,9 +98,9 @@ public final class DaggerPillionCancelRideComponent {
 
     /**
      * Every call to get() asks appSubComponent for the client again, and the result goes through
-     * d_2.e.
+     * Preconditions.checkNotNullFromComponent.
      */
-    public static final class OkHttpClientProvider implements Provider<z_2> {
+    public static final class OkHttpClientProvider implements Provider<OkHttpClient> {
       private final AppSubComponent appSubComponent;
 
       public OkHttpClientProvider(AppSubComponent appSubComponent) {
@@ -108,14 +108,14 @@ public final class DaggerPillionCancelRideComponent {
       }
 
       @Override
-      public z_2 get() {
-        return d_2.e(appSubComponent.okHttpClient());
+      public OkHttpClient get() {
+        return Preconditions.checkNotNullFromComponent(appSubComponent.okHttpClient());
       }
     }
 
     /**
      * Every call to get() asks appSubComponent for the converter factory again, and the result
-     * goes through d_2.e.
+     * goes through Preconditions.checkNotNullFromComponent.
      */
     public static final class ConverterFactoryProvider implements Provider<Converter.Factory> {
       private final AppSubComponent appSubComponent;
@@ -126,7 +126,7 @@ public final class DaggerPillionCancelRideComponent {
 
       @Override
       public Converter.Factory get() {
-        return d_2.e(appSubComponent.converterFactory());
+        return Preconditions.checkNotNullFromComponent(appSubComponent.converterFactory());
       }
     }
   }

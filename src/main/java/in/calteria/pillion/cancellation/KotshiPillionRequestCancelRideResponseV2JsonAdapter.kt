@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.pillion.network.CancelReasons
 import `in`.calteria.pillion.network.CancellationFee
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-internal class KotshiPillionRequestCancelRideResponseV2JsonAdapter(moshi: Moshi) : b_2<PillionRequestCancelRideResponseV2>("KotshiJsonAdapter(PillionRequestCancelRideResponseV2)") {
+internal class KotshiPillionRequestCancelRideResponseV2JsonAdapter(moshi: Moshi) : NamedJsonAdapter<PillionRequestCancelRideResponseV2>("KotshiJsonAdapter(PillionRequestCancelRideResponseV2)") {
     private val cancelReasonsAdapter = moshi.adapter<CancelReasons?>(CancelReasons::class.java, setOf(), "cancelReasons")
     private val cancellationFeeAdapter = moshi.adapter<CancellationFee?>(CancellationFee::class.java, setOf(), "cancellationFee")
     /**

@@ -8,7 +8,7 @@ public interface PillionCancelRideApi {
 
     @org.jetbrains.annotations.NotNull
     @retrofit2.http.POST(value = "/api/gateway/proxy/espresso/v1/tasks/request-for-cancel/pillion/{task_id}/")
-    pf.u_2<in.calteria.pillion.cancellation.PillionRequestCancelRideResponseV2> requestCancelRide(@org.jetbrains.annotations.NotNull()
+    io.reactivex.Single<in.calteria.pillion.cancellation.PillionRequestCancelRideResponseV2> requestCancelRide(@org.jetbrains.annotations.NotNull()
     @retrofit2.http.Path(value = "task_id")
             java.lang.String taskId, @org.jetbrains.annotations.NotNull()
     @retrofit2.http.Body()
@@ -20,7 +20,7 @@ public interface PillionCancelRideApi {
      */
     @org.jetbrains.annotations.NotNull
     @retrofit2.http.POST(value = "/api/gateway/proxy/espresso/v1/tasks/cancel-ride/pillion/{task_id}/")
-    pf.u_2<in.calteria.pillion.network.PillionConfirmCancelResponse> confirmCancelRide(@org.jetbrains.annotations.NotNull()
+    io.reactivex.Single<in.calteria.pillion.network.PillionConfirmCancelResponse> confirmCancelRide(@org.jetbrains.annotations.NotNull()
     @retrofit2.http.Path(value = "task_id")
             java.lang.String taskID, @org.jetbrains.annotations.NotNull()
     @retrofit2.http.Body()

@@ -1,8 +1,8 @@
 package in.calteria.pillion.cancellation;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -14,12 +14,12 @@ import retrofit2.Converter;
 public final class PillionCancelRideModule_PillionCancelRideApiFactory implements Provider {
   private final PillionCancelRideModule module;
 
-  private final Provider<z_2> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   private final Provider<Converter.Factory> factoryProvider;
 
   public PillionCancelRideModule_PillionCancelRideApiFactory(PillionCancelRideModule module,
-      Provider<z_2> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.factoryProvider = factoryProvider;
@@ -33,17 +33,17 @@ public final class PillionCancelRideModule_PillionCancelRideApiFactory implement
   }
 
   public static PillionCancelRideModule_PillionCancelRideApiFactory create(
-      PillionCancelRideModule module, Provider<z_2> okHttpClientProvider,
+      PillionCancelRideModule module, Provider<OkHttpClient> okHttpClientProvider,
       Provider<Converter.Factory> factoryProvider) {
     return new PillionCancelRideModule_PillionCancelRideApiFactory(module, okHttpClientProvider, factoryProvider);
   }
 
   /**
    * This static form is for callers that already hold the client and the factory. The module's
-   * result passes through d_2.f.
+   * result passes through Preconditions.checkNotNullFromProvides.
    */
   public static PillionCancelRideApi pillionCancelRideApi(PillionCancelRideModule instance,
-      z_2 okHttpClient, Converter.Factory factory) {
-    return d_2.f(instance.pillionCancelRideApi(okHttpClient, factory));
+      OkHttpClient okHttpClient, Converter.Factory factory) {
+    return Preconditions.checkNotNullFromProvides(instance.pillionCancelRideApi(okHttpClient, factory));
   }
 }

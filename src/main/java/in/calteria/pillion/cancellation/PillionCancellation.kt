@@ -8,16 +8,16 @@ import `in`.calteria.pillion.network.PillionConfirmCancelRequest
 import `in`.calteria.pillion.network.PillionConfirmCancelResponse
 import `in`.calteria.pillion.network.PillionRequestCancelRequest
 import javax.inject.Inject
-import pf.s_2
+import io.reactivex.Observer
 import sj.AppLogger
-import tf.b_2
-import tf.c_2
-import app.functional.a_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import arrow.core.Either
 
 /**
  * Sends ride-cancellation calls and reports each result to the listener passed with that call.
  */
-class PillionCancellation(val context: Context, val disposable: b_2) {
+class PillionCancellation(val context: Context, val disposable: CompositeDisposable) {
     companion object {
         private const val TAG = "PillionCancellation"
     }
@@ -42,32 +42,32 @@ class PillionCancellation(val context: Context, val disposable: b_2) {
 
     fun confirmCancelRide(taskId : String, request: PillionConfirmCancelRequest, listener: PillionConfirmCancellationListener) {
         val responseObservable = pillionCancelRideApi.confirmCancelRide(taskId, request);
-        // Success and failure are both delivered as a_2 values (c_2 on success, b_2 on error)
+        // Success and failure are both delivered as Either values (Right on success, Left on error)
         responseObservable
-                .g { AppLogger.e(it, "Get PaymentPAge API failed.") }
-                .v(og.a_2.b())
-                .p(sf.a_2.a())
-                .o {
-                    return@o v2.b_2.d(it) as a_2<Throwable, PillionConfirmCancelResponse>
-                }.q {
-                    return@q v2.b_2.c(it)
-                }.y()
+                .doOnError { AppLogger.e(it, "Get PaymentPAge API failed.") }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map {
+                    return@map Either.Right(it) as Either<Throwable, PillionConfirmCancelResponse>
+                }.onErrorReturn {
+                    return@onErrorReturn Either.Left(it)
+                }.toObservable()
                 .subscribe(
-                        object : s_2<a_2<Throwable, PillionConfirmCancelResponse>> {
-                            override fun onSubscribe(d: c_2) {
+                        object : Observer<Either<Throwable, PillionConfirmCancelResponse>> {
+                            override fun onSubscribe(d: Disposable) {
                                 CrashlyticsLogger.info2(TAG, "onSubscribe $d")
                             }
 
                             // The listener is called only from here; onError and onComplete only
                             // log.
-                            override fun onNext(value: a_2<Throwable, PillionConfirmCancelResponse>) {
+                            override fun onNext(value: Either<Throwable, PillionConfirmCancelResponse>) {
                                 CrashlyticsLogger.info2(TAG, "onNext $value")
-                                // If the value is neither c_2 nor b_2, the listener is not called
+                                // If the value is neither Right nor Left, the listener is not called
                                 // at all.
-                                if (value is a_2.c_2) {
-                                    listener.rideCancelledSuccess(value.g())
-                                } else if (value is a_2.b_2) {
-                                    listener.errorConfirmingCancel(value.g())
+                                if (value is Either.Right) {
+                                    listener.rideCancelledSuccess(value.value)
+                                } else if (value is Either.Left) {
+                                    listener.errorConfirmingCancel(value.value)
                                 }
                             }
 
@@ -91,27 +91,27 @@ class PillionCancellation(val context: Context, val disposable: b_2) {
     fun requestCancellation(taskId: String, request: PillionRequestCancelRequest, listener: PillionRequestCancellationListener) {
         val responseObservable = pillionCancelRideApi.requestCancelRide(taskId, request);
         responseObservable
-                .g { AppLogger.e(it, "Get PaymentPAge API failed.") }
-                .v(og.a_2.b())
-                .p(sf.a_2.a())
-                .o {
-                    return@o v2.b_2.d(it) as a_2<Throwable, PillionRequestCancelRideResponseV2>
-                }.q {
-                    return@q v2.b_2.c(it)
-                }.y()
+                .doOnError { AppLogger.e(it, "Get PaymentPAge API failed.") }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map {
+                    return@map Either.Right(it) as Either<Throwable, PillionRequestCancelRideResponseV2>
+                }.onErrorReturn {
+                    return@onErrorReturn Either.Left(it)
+                }.toObservable()
                 .subscribe(
-                        object : s_2<a_2<Throwable, PillionRequestCancelRideResponseV2>> {
-                            override fun onSubscribe(d: c_2) {
+                        object : Observer<Either<Throwable, PillionRequestCancelRideResponseV2>> {
+                            override fun onSubscribe(d: Disposable) {
                                 CrashlyticsLogger.info2(TAG, "onSubscribe $d")
                             }
 
                             // As in confirmCancelRide, only this callback notifies the listener.
-                            override fun onNext(value: a_2<Throwable, PillionRequestCancelRideResponseV2>) {
+                            override fun onNext(value: Either<Throwable, PillionRequestCancelRideResponseV2>) {
                                 CrashlyticsLogger.info2(TAG, "onNext $value")
-                                if (value is a_2.c_2) {
-                                    listener.requestCancellationSuccess(value.g())
-                                } else if (value is a_2.b_2) {
-                                    listener.errorRequestingCancellation(value.g())
+                                if (value is Either.Right) {
+                                    listener.requestCancellationSuccess(value.value)
+                                } else if (value is Either.Left) {
+                                    listener.errorRequestingCancellation(value.value)
                                 }
                             }
 

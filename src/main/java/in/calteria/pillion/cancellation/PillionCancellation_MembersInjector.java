@@ -1,13 +1,13 @@
 package in.calteria.pillion.cancellation;
 
-import ec.a_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * The API field is assigned directly, so the field on PillionCancellation must not be private.
  */
-public final class PillionCancellation_MembersInjector implements a_2 {
+public final class PillionCancellation_MembersInjector implements MembersInjector {
   private final Provider<PillionCancelRideApi> pillionCancelRideApiProvider;
 
   public PillionCancellation_MembersInjector(
@@ -15,7 +15,7 @@ public final class PillionCancellation_MembersInjector implements a_2 {
     this.pillionCancelRideApiProvider = pillionCancelRideApiProvider;
   }
 
-  public static a_2 create(
+  public static MembersInjector create(
       Provider<PillionCancelRideApi> pillionCancelRideApiProvider) {
     return new PillionCancellation_MembersInjector(pillionCancelRideApiProvider);
   }

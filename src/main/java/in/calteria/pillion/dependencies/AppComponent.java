@@ -27,7 +27,7 @@ public interface AppComponent extends dagger.android.AndroidInjector<java.lang.O
     public android.content.Context context();
 
     @org.jetbrains.annotations.NotNull
-    public ii.z_2 okHttpClient();
+    public okhttp3.OkHttpClient okHttpClient();
 
     @org.jetbrains.annotations.NotNull
     public retrofit2.Converter.Factory converterFactory();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.calteria.activities.ChatApplication;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,10 +29,10 @@ public final class AppModule_AppContextFactory implements Provider {
 
   /**
    * Static path for callers that already hold the application. The module's result passes through
-   * d_2.f.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static Context appContext(AppModule instance, ChatApplication app) {
-    return d_2.f(instance.appContext(app));
+    return Preconditions.checkNotNullFromProvides(instance.appContext(app));
   }
 
   public static AppModule_AppContextFactory create(AppModule module,

@@ -1,6 +1,6 @@
 package in.calteria.pillion.dependencies;
 
-import bd.Preconditions;
+import dagger.internal.Preconditions;
 
 import com.calteria.network.EspressoApi;
 
@@ -8,7 +8,7 @@ import in.calteria.pillion.base.RxSchedulersCallAdapterFactory;
 
 import javax.inject.Provider;
 
-import zk.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Provides EspressoApi from AppModule. The OkHttpClient and the RxSchedulersCallAdapterFactory

@@ -2,14 +2,14 @@ package in.calteria.pillion.dependencies;
 
 import android.content.Context;
 
-import hj.z;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
-import ub.d_2;
-import ub.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AppModule_OkHttpClientFactory implements d_2<z> {
+public final class AppModule_OkHttpClientFactory implements Factory<OkHttpClient> {
   private final AppModule module;
 
   private final Provider<Context> appContextProvider;
@@ -20,7 +20,7 @@ public final class AppModule_OkHttpClientFactory implements d_2<z> {
   }
 
   @Override
-  public z get() {
+  public OkHttpClient get() {
     return okHttpClient(module, appContextProvider.get());
   }
 
@@ -29,7 +29,7 @@ public final class AppModule_OkHttpClientFactory implements d_2<z> {
     return new AppModule_OkHttpClientFactory(module, appContextProvider);
   }
 
-  public static z okHttpClient(AppModule instance, Context appContext) {
-    return h_2.e(instance.okHttpClient(appContext));
+  public static OkHttpClient okHttpClient(AppModule instance, Context appContext) {
+    return Preconditions.checkNotNullFromProvides(instance.okHttpClient(appContext));
   }
 }

@@ -1,6 +1,6 @@
 package in.calteria.pillion.dependencies;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.pillion.architecture.SchedulersProvider;
 
@@ -27,6 +27,6 @@ public final class AppModule_SchedulersProviderFactory implements Provider {
   }
 
   public static SchedulersProvider schedulersProvider(AppModule instance) {
-    return d_2.f(instance.schedulersProvider());
+    return Preconditions.checkNotNullFromProvides(instance.schedulersProvider());
   }
 }

@@ -19,7 +19,7 @@ public interface AppSubComponent {
     public android.content.Context context();
 
     @org.jetbrains.annotations.NotNull
-    public ii.z_2 okHttpClient();
+    public okhttp3.OkHttpClient okHttpClient();
 
     @org.jetbrains.annotations.NotNull
     public retrofit2.Retrofit retrofit();

@@ -30,11 +30,11 @@ import dialogs.AllPaymentsOptionDialogFragmentMembersInjector;
 import app.dialogs.EnterCvvDialogFragment;
 import dialogs.EnterCvvDialogFragmentMembersInjector;
 
-import fc.b_2;
-import fc.c_2;
-import fc.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.core.welvozo.api.SyncApi;
 import in.core.welvozo.api.WidgetsComponentApi;
@@ -206,10 +206,10 @@ public final class DaggerAppComponent {
 
         @Override
         public AppComponent build() {
-            // d_2.a receives the stored application and ChatApplication.class before any module is
+            // Preconditions.checkBuilderRequirement receives the stored application and ChatApplication.class before any module is
             // constructed. The application is the only input the caller supplies, so
             // application(...) has to be called before build().
-            d_2.a(this.application, ChatApplication.class);
+            Preconditions.checkBuilderRequirement(this.application, ChatApplication.class);
             // Every build() creates new module instances and a new AppComponentImpl, so two builds
             // share no providers. The arguments match the AppComponentImpl constructor by
             // position.
@@ -235,9 +235,9 @@ public final class DaggerAppComponent {
 
         @Override
         public Builder application(ChatApplication application) {
-            // This stores the value d_2.b returns, not the argument itself, and returns this so
+            // This stores the value Preconditions.checkNotNull returns, not the argument itself, and returns this so
             // the call can chain into build().
-            this.application = d_2.b(application);
+            this.application = Preconditions.checkNotNull(application);
             return this;
         }
 
@@ -288,7 +288,7 @@ public final class DaggerAppComponent {
 
         private final AdvertisementModule advertisementModule;
 
-        private Provider<z_2> okHttpClientProvider;
+        private Provider<OkHttpClient> okHttpClientProvider;
 
         private Provider<Function0<String>> fraudDataSupplierProvider;
 
@@ -519,21 +519,21 @@ public final class DaggerAppComponent {
 
             // This must be assigned before moshiProvider, retrofitProvider and
             // provideCalteriaVerificationAPIProvider. Each of those create calls reads the field at
-            // this point and would receive null if it were set later. b_2.a wraps this provider,
+            // this point and would receive null if it were set later. DoubleCheck.provider wraps this provider,
             // the fraud-data supplier, Moshi and Retrofit, but not the converter factory provider.
             this.okHttpClientProvider =
-                    b_2.a(NetworkModule_OkHttpClientFactory.create(networkModuleParam));
+                    DoubleCheck.provider(NetworkModule_OkHttpClientFactory.create(networkModuleParam));
             // This must come before moshiProvider, because the Moshi factory takes this field as
             // an argument.
-            this.fraudDataSupplierProvider = b_2.a(
+            this.fraudDataSupplierProvider = DoubleCheck.provider(
                     NetworkModule_FraudDataSupplierFactory.create(networkModuleParam));
             // This reads fraudDataSupplierProvider, which is why that field is set on the line
             // above. converterFactory(), advertisementAPI() and taskTrackingAPI() all call get()
             // on this one provider.
-            this.moshiProvider = b_2.a(
+            this.moshiProvider = DoubleCheck.provider(
                     NetworkModule_MoshiFactory.create(networkModuleParam,
                             this.fraudDataSupplierProvider));
-            // This is not wrapped in b_2.a, unlike its neighbours. It reads moshiProvider and is
+            // This is not wrapped in DoubleCheck.provider, unlike its neighbours. It reads moshiProvider and is
             // itself read by retrofitProvider and provideCalteriaVerificationAPIProvider, so it has
             // to sit between them.
             this.provideConverterFactoryProvider =
@@ -541,10 +541,10 @@ public final class DaggerAppComponent {
                             this.moshiProvider);
             // Both providers it is built from are assigned above and must be non-null here.
             // retrofit() on this component and on AppSubComponentImpl both read this single field.
-            this.retrofitProvider = b_2.a(NetworkModule_RetrofitFactory.create(networkModuleParam, okHttpClientProvider, provideConverterFactoryProvider));
+            this.retrofitProvider = DoubleCheck.provider(NetworkModule_RetrofitFactory.create(networkModuleParam, okHttpClientProvider, provideConverterFactoryProvider));
             // This starts the final-confirmation chain: API, remote data source, repository, use
             // case, view model. Each line passes in the field assigned on the line before it, so
-            // the five lines must keep this order. None of them is wrapped in b_2.a. The API is
+            // the five lines must keep this order. None of them is wrapped in DoubleCheck.provider. The API is
             // built from the client and converter providers, not from retrofitProvider.
             this.provideCalteriaVerificationAPIProvider = AgeVerifyFinalConfirmationModule_ProvideCalteriaVerificationAPIFactory.create(ageVerifyFinalConfirmationModuleParam, okHttpClientProvider, provideConverterFactoryProvider);
             this.providesAgeVerificationRemoteDSProvider = AgeVerifyFinalConfirmationModule_ProvidesAgeVerificationRemoteDSFactory.create(ageVerifyFinalConfirmationModuleParam, provideCalteriaVerificationAPIProvider);
@@ -656,21 +656,21 @@ public final class DaggerAppComponent {
          */
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
         ) {
-            return c_2.<Class<?>, Provider<AndroidInjector.Factory<?>>>b(17).c(TaskTrackingActivity.class,
-                    (Provider) taskTrackingActivitySubcomponentFactoryProvider).c(OrderListingFragment.class,
-                    (Provider) orderListingFragmentSubcomponentFactoryProvider).c(EditOrderConfirmationActivity.class,
-                    (Provider) editOrderConfirmationActivitySubcomponentFactoryProvider).c(FaqActivity.class,
-                    (Provider) faqActivitySubcomponentFactoryProvider).c(SupportChatActivity.class,
-                    (Provider) supportChatActivitySubcomponentFactoryProvider).c(TaskChatFragment.class,
-                    (Provider) taskChatFragmentSubcomponentFactoryProvider).c(OrderDetailsActivity.class,
-                    (Provider) orderDetailsActivitySubcomponentFactoryProvider).c(PusherDataProcessingService.class,
-                    (Provider) pusherDataProcessingServiceSubcomponentFactoryProvider).c(AgeVerifyFinalConfirmationActivity.class,
-                    (Provider) ageVerifyFinalConfirmationActivitySubcomponentFactoryProvider).c(AgeVerificationActivity.class,
-                    (Provider) ageVerificationActivitySubcomponentFactoryProvider).c(PillionActivity.class, (Provider) pillionActivitySubcomponentFactoryProvider)
-                    .c(BookMyRideFragment.class, (Provider) bookMyRideFragmentSubcomponentFactoryProvider).c(RideChargesFragment.class, (Provider) rideChargesFragmentSubcomponentFactoryProvider)
-                    .c(LookingForPartnerFragment.class, (Provider) lookingForPartnerFragmentSubcomponentFactoryProvider).c(AllPaymentsOptionDialogFragment.class, (Provider) allPaymentsOptionDialogFragmentSubcomponentFactoryProvider)
-                    .c(PaymentsWrapperActivity.class, (Provider) paymentsWrapperActivitySubcomponentFactoryProvider).c(EnterCvvDialogFragment.class, (Provider) enterCvvDialogFragmentSubcomponentFactoryProvider)
-                    .a();
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(17).put(TaskTrackingActivity.class,
+                    (Provider) taskTrackingActivitySubcomponentFactoryProvider).put(OrderListingFragment.class,
+                    (Provider) orderListingFragmentSubcomponentFactoryProvider).put(EditOrderConfirmationActivity.class,
+                    (Provider) editOrderConfirmationActivitySubcomponentFactoryProvider).put(FaqActivity.class,
+                    (Provider) faqActivitySubcomponentFactoryProvider).put(SupportChatActivity.class,
+                    (Provider) supportChatActivitySubcomponentFactoryProvider).put(TaskChatFragment.class,
+                    (Provider) taskChatFragmentSubcomponentFactoryProvider).put(OrderDetailsActivity.class,
+                    (Provider) orderDetailsActivitySubcomponentFactoryProvider).put(PusherDataProcessingService.class,
+                    (Provider) pusherDataProcessingServiceSubcomponentFactoryProvider).put(AgeVerifyFinalConfirmationActivity.class,
+                    (Provider) ageVerifyFinalConfirmationActivitySubcomponentFactoryProvider).put(AgeVerificationActivity.class,
+                    (Provider) ageVerificationActivitySubcomponentFactoryProvider).put(PillionActivity.class, (Provider) pillionActivitySubcomponentFactoryProvider)
+                    .put(BookMyRideFragment.class, (Provider) bookMyRideFragmentSubcomponentFactoryProvider).put(RideChargesFragment.class, (Provider) rideChargesFragmentSubcomponentFactoryProvider)
+                    .put(LookingForPartnerFragment.class, (Provider) lookingForPartnerFragmentSubcomponentFactoryProvider).put(AllPaymentsOptionDialogFragment.class, (Provider) allPaymentsOptionDialogFragmentSubcomponentFactoryProvider)
+                    .put(PaymentsWrapperActivity.class, (Provider) paymentsWrapperActivitySubcomponentFactoryProvider).put(EnterCvvDialogFragment.class, (Provider) enterCvvDialogFragmentSubcomponentFactoryProvider)
+                    .build();
         }
 
         /**
@@ -831,7 +831,7 @@ public final class DaggerAppComponent {
          * return the same call's result.
          */
         @Override
-        public z_2 okHttpClient() {
+        public OkHttpClient okHttpClient() {
             return okHttpClientProvider.get();
         }
 
@@ -854,7 +854,7 @@ public final class DaggerAppComponent {
     /**
      * This is one of seventeen near-identical factories. The dispatch map holds a Provider that
      * builds a new factory per get(), and create() builds a new subcomponent for each injected
-     * instance. d_2.b is given arg0, its result is discarded, and the subcomponent receives arg0
+     * instance. Preconditions.checkNotNull is given arg0, its result is discarded, and the subcomponent receives arg0
      * itself.
      */
     public static final class TaskTrackingActivitySubcomponentFactory implements TaskTrackingBindingModule_BindTaskTrackingActivity.TaskTrackingActivitySubcomponent.Factory {
@@ -867,7 +867,7 @@ public final class DaggerAppComponent {
         @Override
         public TaskTrackingBindingModule_BindTaskTrackingActivity.TaskTrackingActivitySubcomponent create(
                 TaskTrackingActivity arg0) {
-            d_2.b(arg0);
+            Preconditions.checkNotNull(arg0);
             return new TaskTrackingActivitySubcomponentImpl(appComponentImpl, arg0);
         }
     }
@@ -882,7 +882,7 @@ public final class DaggerAppComponent {
         @Override
         public OrderListingBindingModule_BindOrderListingFragment.OrderListingFragmentSubcomponent create(
                 OrderListingFragment arg0) {
-            d_2.b(arg0);
+            Preconditions.checkNotNull(arg0);
             return new OrderListingFragmentSubcomponentImpl(appComponentImpl, arg0);
         }
     }
@@ -897,7 +897,7 @@ public final class DaggerAppComponent {
         @Override
         public OrderListingBindingModule_BindEditItemConfirmationActivity.EditOrderConfirmationActivitySubcomponent create(
                 EditOrderConfirmationActivity arg0) {
-            d_2.b(arg0);
+            Preconditions.checkNotNull(arg0);
             return new EditOrderConfirmationActivitySubcomponentImpl(appComponentImpl, arg0);
         }
     }
@@ -911,7 +911,7 @@ public final class DaggerAppComponent {
 
         @Override
         public OrderListingBindingModule_BindFaqActivity.FaqActivitySubcomponent create(FaqActivity arg0) {
-            d_2.b(arg0);
+            Preconditions.checkNotNull(arg0);
             return new FaqActivitySubcomponentImpl(appComponentImpl, arg0);
         }
     }
@@ -926,7 +926,7 @@ public final class DaggerAppComponent {
         @Override
         public OrderListingBindingModule_BindSupportChatActivity.SupportChatActivitySubcomponent create(
                 SupportChatActivity arg0) {
-            d_2.b(arg0);
+            Preconditions.checkNotNull(arg0);
             return new SupportChatActivitySubcomponentImpl(appComponentImpl, arg0);
         }
     }
@@ -940,7 +940,7 @@ public final class DaggerAppComponent {
 
         @Override
         public OrderListingBindingModule_BindTaskChatFragment.TaskChatFragmentSubcomponent create(TaskChatFragment arg0) {
-            d_2.b(arg0);
+            Preconditions.checkNotNull(arg0);
             return new TaskChatFragmentSubcomponentImpl(appComponentImpl, arg0);
         }
     }
@@ -955,7 +955,7 @@ public final class DaggerAppComponent {
         @Override
         public OrderDetailsBindingModule_BindOrderDetailsActivity.OrderDetailsActivitySubcomponent create(
                 OrderDetailsActivity arg0) {
-            d_2.b(arg0);
+            Preconditions.checkNotNull(arg0);
             return new OrderDetailsActivitySubcomponentImpl(appComponentImpl, arg0);
         }
     }
@@ -969,7 +969,7 @@ public final class DaggerAppComponent {
 
         @Override
         public PusherDataProcessingServiceSubcomponent create(PusherDataProcessingService arg0) {
-            d_2.b(arg0);
+            Preconditions.checkNotNull(arg0);
             return new PusherDataProcessingServiceSubcomponentImpl(appComponentImpl, arg0);
         }
     }
@@ -984,7 +984,7 @@ public final class DaggerAppComponent {
         @Override
         public AgeVerifyFinalConfirmationBindingModule_BindVerificationAnimationActivity.AgeVerifyFinalConfirmationActivitySubcomponent create(
                 AgeVerifyFinalConfirmationActivity arg0) {
-            d_2.b(arg0);
+            Preconditions.checkNotNull(arg0);
             return new AgeVerifyFinalConfirmationActivitySubcomponentImpl(appComponentImpl, arg0);
         }
     }
@@ -999,7 +999,7 @@ public final class DaggerAppComponent {
         @Override
         public AgeVerificationBindingModule_BindAgeVerificationActivity.AgeVerificationActivitySubcomponent create(
                 AgeVerificationActivity arg0) {
-            d_2.b(arg0);
+            Preconditions.checkNotNull(arg0);
             return new AgeVerificationActivitySubcomponentImpl(appComponentImpl, arg0);
         }
     }
@@ -1014,7 +1014,7 @@ public final class DaggerAppComponent {
         @Override
         public PillionInjectorsModule_PillionActivity.PillionActivitySubcomponent create(
                 PillionActivity arg0) {
-            d_2.b(arg0);
+            Preconditions.checkNotNull(arg0);
             // Each create() makes a new PillionModule, so PillionActivity and each Pillion
             // fragment get analytics and APIs from separate module objects.
             return new PillionActivitySubcomponentImpl(appComponentImpl, new PillionModule(), arg0);
@@ -1031,7 +1031,7 @@ public final class DaggerAppComponent {
         @Override
         public PillionInjectorsModule_BookMyRideFragment.BookMyRideFragmentSubcomponent create(
                 BookMyRideFragment arg0) {
-            d_2.b(arg0);
+            Preconditions.checkNotNull(arg0);
             return new BookMyRideFragmentSubcomponentImpl(appComponentImpl, new PillionModule(), arg0);
         }
     }
@@ -1046,7 +1046,7 @@ public final class DaggerAppComponent {
         @Override
         public PillionInjectorsModule_RideChargesFragment.RideChargesFragmentSubcomponent create(
                 RideChargesFragment arg0) {
-            d_2.b(arg0);
+            Preconditions.checkNotNull(arg0);
             return new RideChargesFragmentSubcomponentImpl(appComponentImpl, new PillionModule(), arg0);
         }
     }
@@ -1061,7 +1061,7 @@ public final class DaggerAppComponent {
         @Override
         public PillionInjectorsModule_LookingForPartnerFragment.LookingForPartnerFragmentSubcomponent create(
                 LookingForPartnerFragment arg0) {
-            d_2.b(arg0);
+            Preconditions.checkNotNull(arg0);
             return new LookingForPartnerFragmentSubcomponentImpl(appComponentImpl, new PillionModule(), arg0);
         }
     }
@@ -1076,7 +1076,7 @@ public final class DaggerAppComponent {
         @Override
         public AndroidInjectorsModule_AllPaymentsOptionDialogFragment.AllPaymentsOptionDialogFragmentSubcomponent create(
                 AllPaymentsOptionDialogFragment arg0) {
-            d_2.b(arg0);
+            Preconditions.checkNotNull(arg0);
             return new AllPaymentsOptionDialogFragmentSubcomponentImpl(appComponentImpl, arg0);
         }
     }
@@ -1091,7 +1091,7 @@ public final class DaggerAppComponent {
         @Override
         public AndroidInjectorsModule_PaymentsWrapperActivity.PaymentsWrapperActivitySubcomponent create(
                 PaymentsWrapperActivity arg0) {
-            d_2.b(arg0);
+            Preconditions.checkNotNull(arg0);
             return new PaymentsWrapperActivitySubcomponentImpl(appComponentImpl, arg0);
         }
     }
@@ -1106,7 +1106,7 @@ public final class DaggerAppComponent {
         @Override
         public AndroidInjectorsModule_ContributeEnterCvvDialogFragment.EnterCvvDialogFragmentSubcomponent create(
                 EnterCvvDialogFragment arg0) {
-            d_2.b(arg0);
+            Preconditions.checkNotNull(arg0);
             return new EnterCvvDialogFragmentSubcomponentImpl(appComponentImpl, arg0);
         }
     }
@@ -1717,7 +1717,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public z_2 okHttpClient() {
+        public OkHttpClient okHttpClient() {
             // This reads the root's provider field directly rather than calling
             // appComponentImpl.okHttpClient(). Both paths make the same get() call.
             return appComponentImpl.okHttpClientProvider.get();

@@ -27,7 +27,7 @@ import `in`.calteria.pillion.network.PillionApi
 import `in`.calteria.pillion.network.adapter.PillionPricing
 import `in`.calteria.pillion.network.adapter.PricingResponseDeserializer
 
-import ii.z_2
+import okhttp3.OkHttpClient
 
 import javax.inject.Named
 
@@ -66,7 +66,7 @@ class PillionModule {
      * qualifier.
      */
     @Named("pillion")
-    fun pendingPaymentAPI(okHttpClient: z_2): PendingPaymentsAPI {
+    fun pendingPaymentAPI(okHttpClient: OkHttpClient): PendingPaymentsAPI {
         // A throwaway PendingPaymentsModule is used only for its factory method. It is given the
         // pillion converter instead of its own.
         return PendingPaymentsModule().pendingPaymentsAPI(okHttpClient, getPillionConverter())
@@ -82,7 +82,7 @@ class PillionModule {
      * adapter and the client. Only the base URL and the interface differ.
      */
     fun pillionApi(
-        okHttpClient: z_2,
+        okHttpClient: OkHttpClient,
         rxSchedulersCallAdapterFactory: RxSchedulersCallAdapterFactory
     ): PillionApi = Retrofit.Builder()
         .baseUrl(pillionApiBaseUrl)
@@ -93,7 +93,7 @@ class PillionModule {
         .create(PillionApi::class.java)
 
     fun pillionEspressoApi(
-        okHttpClient: z_2,
+        okHttpClient: OkHttpClient,
         rxSchedulersCallAdapterFactory: RxSchedulersCallAdapterFactory
     ): PillionEspressoApi = Retrofit.Builder()
         .baseUrl(espressoApiBaseUrl)
@@ -110,7 +110,7 @@ class PillionModule {
     fun analytics(): Analytics = MixpanelAnalytics()
 
     fun ghostPartnerApi(
-        okHttpClient: z_2,
+        okHttpClient: OkHttpClient,
         rxSchedulersCallAdapterFactory: RxSchedulersCallAdapterFactory
     ): GhostPartnerApi = Retrofit.Builder()
         .baseUrl(pillionApiBaseUrl)
@@ -137,7 +137,7 @@ class PillionModule {
      * BaseUrlProvider.
      */
     fun mapApi(
-        okHttpClient: z_2,
+        okHttpClient: OkHttpClient,
         rxSchedulersCallAdapterFactory: RxSchedulersCallAdapterFactory
     ): MapApi = Retrofit.Builder()
         .baseUrl("https://maps.googleapis.com")

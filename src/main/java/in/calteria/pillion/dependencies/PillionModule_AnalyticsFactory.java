@@ -1,13 +1,13 @@
 package in.calteria.pillion.dependencies;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.pillion.architecture.Analytics;
 
 import javax.inject.Provider;
 
 /**
- * Every call to get() asks the module again, and the result passes through d_2.f. Nothing is
+ * Every call to get() asks the module again, and the result passes through Preconditions.checkNotNullFromProvides. Nothing is
  * cached here.
  */
 public final class PillionModule_AnalyticsFactory implements Provider {
@@ -23,7 +23,7 @@ public final class PillionModule_AnalyticsFactory implements Provider {
   }
 
   public static Analytics analytics(PillionModule instance) {
-    return d_2.f(instance.analytics());
+    return Preconditions.checkNotNullFromProvides(instance.analytics());
   }
 
   public static PillionModule_AnalyticsFactory create(PillionModule module) {

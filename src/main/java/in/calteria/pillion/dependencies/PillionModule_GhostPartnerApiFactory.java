@@ -1,8 +1,8 @@
 package in.calteria.pillion.dependencies;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.calteria.pillion.base.RxSchedulersCallAdapterFactory;
 import in.calteria.pillion.ghostPartner.GhostPartnerApi;
@@ -16,12 +16,12 @@ import javax.inject.Provider;
 public final class PillionModule_GhostPartnerApiFactory implements Provider {
   private final PillionModule module;
 
-  private final Provider<z_2> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   private final Provider<RxSchedulersCallAdapterFactory> rxSchedulersCallAdapterFactoryProvider;
 
   public PillionModule_GhostPartnerApiFactory(PillionModule module,
-      Provider<z_2> okHttpClientProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
       Provider<RxSchedulersCallAdapterFactory> rxSchedulersCallAdapterFactoryProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
@@ -36,17 +36,17 @@ public final class PillionModule_GhostPartnerApiFactory implements Provider {
   }
 
   public static PillionModule_GhostPartnerApiFactory create(PillionModule module,
-      Provider<z_2> okHttpClientProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
       Provider<RxSchedulersCallAdapterFactory> rxSchedulersCallAdapterFactoryProvider) {
     return new PillionModule_GhostPartnerApiFactory(module, okHttpClientProvider, rxSchedulersCallAdapterFactoryProvider);
   }
 
   /**
    * Static form for callers that already hold both inputs. The module's result passes through
-   * d_2.f.
+   * Preconditions.checkNotNullFromProvides.
    */
-  public static GhostPartnerApi ghostPartnerApi(PillionModule instance, z_2 okHttpClient,
+  public static GhostPartnerApi ghostPartnerApi(PillionModule instance, OkHttpClient okHttpClient,
       RxSchedulersCallAdapterFactory rxSchedulersCallAdapterFactory) {
-    return d_2.f(instance.ghostPartnerApi(okHttpClient, rxSchedulersCallAdapterFactory));
+    return Preconditions.checkNotNullFromProvides(instance.ghostPartnerApi(okHttpClient, rxSchedulersCallAdapterFactory));
   }
 }

@@ -2,7 +2,7 @@ package in.calteria.pillion.dependencies;
 
 import android.content.Context;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.pillion.location.LocationDriver;
 
@@ -34,9 +34,9 @@ public final class PillionModule_LocationDriverFactory implements Provider {
   }
 
   /**
-   * Static form for callers that already hold a context. The module's result passes through d_2.f.
+   * Static form for callers that already hold a context. The module's result passes through Preconditions.checkNotNullFromProvides.
    */
   public static LocationDriver locationDriver(PillionModule instance, Context context) {
-    return d_2.f(instance.locationDriver(context));
+    return Preconditions.checkNotNullFromProvides(instance.locationDriver(context));
   }
 }

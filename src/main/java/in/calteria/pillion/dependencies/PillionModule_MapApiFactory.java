@@ -1,8 +1,8 @@
 package in.calteria.pillion.dependencies;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.calteria.pillion.base.RxSchedulersCallAdapterFactory;
 import in.calteria.pillion.network.MapApi;
@@ -16,12 +16,12 @@ import javax.inject.Provider;
 public final class PillionModule_MapApiFactory implements Provider<MapApi> {
   private final PillionModule module;
   
-  private final Provider<z_2> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
   
   private final Provider<RxSchedulersCallAdapterFactory> rxSchedulersCallAdapterFactoryProvider;
   
   public PillionModule_MapApiFactory(PillionModule module,
-      Provider<z_2> okHttpClientProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
       Provider<RxSchedulersCallAdapterFactory> rxSchedulersCallAdapterFactoryProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
@@ -36,16 +36,16 @@ public final class PillionModule_MapApiFactory implements Provider<MapApi> {
   }
   
   public static PillionModule_MapApiFactory create(PillionModule module,
-      Provider<z_2> okHttpClientProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
       Provider<RxSchedulersCallAdapterFactory> rxSchedulersCallAdapterFactoryProvider) {
     return new PillionModule_MapApiFactory(module, okHttpClientProvider, rxSchedulersCallAdapterFactoryProvider);
   }
 
   /**
-   * Callable without a factory instance. If d_2.f yields anything but a MapApi, the cast throws
+   * Callable without a factory instance. If Preconditions.checkNotNullFromProvides yields anything but a MapApi, the cast throws
    * ClassCastException here.
    */
-  public static MapApi mapApi(PillionModule instance, z_2 okHttpClient, RxSchedulersCallAdapterFactory rxSchedulersCallAdapterFactory) {
-    return (MapApi) d_2.f(instance.mapApi(okHttpClient, rxSchedulersCallAdapterFactory));
+  public static MapApi mapApi(PillionModule instance, OkHttpClient okHttpClient, RxSchedulersCallAdapterFactory rxSchedulersCallAdapterFactory) {
+    return (MapApi) Preconditions.checkNotNullFromProvides(instance.mapApi(okHttpClient, rxSchedulersCallAdapterFactory));
   }
 }

@@ -1,8 +1,8 @@
 package in.calteria.pillion.dependencies;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.calteria.paymentblocker.data.PendingPaymentsAPI;
 
@@ -15,9 +15,9 @@ import javax.inject.Provider;
 public final class PillionModule_PendingPaymentAPIFactory implements Provider<PendingPaymentsAPI> {
   private final PillionModule module;
 
-  private final Provider<z_2> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  public PillionModule_PendingPaymentAPIFactory(PillionModule module, Provider<z_2> okHttpClientProvider) {
+  public PillionModule_PendingPaymentAPIFactory(PillionModule module, Provider<OkHttpClient> okHttpClientProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
   }
@@ -27,14 +27,14 @@ public final class PillionModule_PendingPaymentAPIFactory implements Provider<Pe
     return pendingPaymentAPI(module, okHttpClientProvider.get());
   }
   
-  public static PillionModule_PendingPaymentAPIFactory create(PillionModule module, Provider<z_2> okHttpClientProvider) {
+  public static PillionModule_PendingPaymentAPIFactory create(PillionModule module, Provider<OkHttpClient> okHttpClientProvider) {
     return new PillionModule_PendingPaymentAPIFactory(module, okHttpClientProvider);
   }
 
   /**
    * Static so it can be used without a factory. A result of the wrong type fails at this cast.
    */
-  public static PendingPaymentsAPI pendingPaymentAPI(PillionModule instance, z_2 okHttpClient) {
-    return (PendingPaymentsAPI) d_2.f(instance.pendingPaymentAPI(okHttpClient));
+  public static PendingPaymentsAPI pendingPaymentAPI(PillionModule instance, OkHttpClient okHttpClient) {
+    return (PendingPaymentsAPI) Preconditions.checkNotNullFromProvides(instance.pendingPaymentAPI(okHttpClient));
   }
 }

@@ -1,6 +1,6 @@
 package in.calteria.pillion.dependencies;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.paymentblocker.data.PendingPaymentsAPI;
 import in.calteria.paymentblocker.data.PendingPaymentsRepository;
@@ -33,11 +33,11 @@ public final class PillionModule_PendingPaymentRepositoryFactory implements Prov
   }
   
   /**
-   * Static entry point that needs no factory instance. The cast throws ClassCastException if d_2.f
+   * Static entry point that needs no factory instance. The cast throws ClassCastException if Preconditions.checkNotNullFromProvides
    * returns another type.
    */
   public static PendingPaymentsRepository pendingPaymentRepository(PillionModule instance,
       PendingPaymentsAPI paymentsAPI) {
-    return (PendingPaymentsRepository) d_2.f(instance.pendingPaymentRepository(paymentsAPI));
+    return (PendingPaymentsRepository) Preconditions.checkNotNullFromProvides(instance.pendingPaymentRepository(paymentsAPI));
   }
 }

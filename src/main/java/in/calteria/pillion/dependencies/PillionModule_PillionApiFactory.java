@@ -1,8 +1,8 @@
 package in.calteria.pillion.dependencies;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.calteria.pillion.base.RxSchedulersCallAdapterFactory;
 import in.calteria.pillion.network.PillionApi;
@@ -16,12 +16,12 @@ import javax.inject.Provider;
 public final class PillionModule_PillionApiFactory implements Provider<PillionApi> {
   private final PillionModule module;
   
-  private final Provider<z_2> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
   
   private final Provider<RxSchedulersCallAdapterFactory> rxSchedulersCallAdapterFactoryProvider;
   
   public PillionModule_PillionApiFactory(PillionModule module,
-      Provider<z_2> okHttpClientProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
       Provider<RxSchedulersCallAdapterFactory> rxSchedulersCallAdapterFactoryProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
@@ -36,7 +36,7 @@ public final class PillionModule_PillionApiFactory implements Provider<PillionAp
   }
   
   public static PillionModule_PillionApiFactory create(PillionModule module,
-      Provider<z_2> okHttpClientProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
       Provider<RxSchedulersCallAdapterFactory> rxSchedulersCallAdapterFactoryProvider) {
     return new PillionModule_PillionApiFactory(module, okHttpClientProvider, rxSchedulersCallAdapterFactoryProvider);
   }
@@ -44,8 +44,8 @@ public final class PillionModule_PillionApiFactory implements Provider<PillionAp
   /**
    * Callable without a factory instance. A result that is not a PillionApi fails at this cast.
    */
-  public static PillionApi pillionApi(PillionModule instance, z_2 okHttpClient,
+  public static PillionApi pillionApi(PillionModule instance, OkHttpClient okHttpClient,
       RxSchedulersCallAdapterFactory rxSchedulersCallAdapterFactory) {
-    return (PillionApi) d_2.f(instance.pillionApi(okHttpClient, rxSchedulersCallAdapterFactory));
+    return (PillionApi) Preconditions.checkNotNullFromProvides(instance.pillionApi(okHttpClient, rxSchedulersCallAdapterFactory));
   }
 }

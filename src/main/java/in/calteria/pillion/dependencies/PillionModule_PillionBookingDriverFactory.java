@@ -1,6 +1,6 @@
 package in.calteria.pillion.dependencies;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.paymentblocker.data.PendingPaymentsRepository;
 import in.calteria.pillion.lookingforpartner.driver.PillionBookingDriver;
@@ -42,10 +42,10 @@ public final class PillionModule_PillionBookingDriverFactory implements Provider
   
   /**
    * Static form that lets callers build the driver without a factory. The cast throws
-   * ClassCastException if d_2.f returns another type.
+   * ClassCastException if Preconditions.checkNotNullFromProvides returns another type.
    */
   public static PillionBookingDriver pillionBookingDriver(PillionModule instance,
       PillionApi pillionApi, PendingPaymentsRepository pendingPaymentsRepository) {
-    return (PillionBookingDriver) d_2.f(instance.pillionBookingDriver(pillionApi, pendingPaymentsRepository));
+    return (PillionBookingDriver) Preconditions.checkNotNullFromProvides(instance.pillionBookingDriver(pillionApi, pendingPaymentsRepository));
   }
 }

@@ -1,8 +1,8 @@
 package in.calteria.pillion.dependencies;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.calteria.pillion.base.RxSchedulersCallAdapterFactory;
 import in.calteria.pillion.bookmyride.PillionEspressoApi;
@@ -16,12 +16,12 @@ import javax.inject.Provider;
 public final class PillionModule_PillionEspressoApiFactory implements Provider<PillionEspressoApi> {
   private final PillionModule module;
   
-  private final Provider<z_2> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
   
   private final Provider<RxSchedulersCallAdapterFactory> rxSchedulersCallAdapterFactoryProvider;
   
   public PillionModule_PillionEspressoApiFactory(PillionModule module,
-      Provider<z_2> okHttpClientProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
       Provider<RxSchedulersCallAdapterFactory> rxSchedulersCallAdapterFactoryProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
@@ -36,17 +36,17 @@ public final class PillionModule_PillionEspressoApiFactory implements Provider<P
   }
   
   public static PillionModule_PillionEspressoApiFactory create(PillionModule module,
-      Provider<z_2> okHttpClientProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
       Provider<RxSchedulersCallAdapterFactory> rxSchedulersCallAdapterFactoryProvider) {
     return new PillionModule_PillionEspressoApiFactory(module, okHttpClientProvider, rxSchedulersCallAdapterFactoryProvider);
   }
 
   /**
-   * Usable without a factory instance. If d_2.f returns something other than a PillionEspressoApi,
+   * Usable without a factory instance. If Preconditions.checkNotNullFromProvides returns something other than a PillionEspressoApi,
    * the cast throws ClassCastException here.
    */
-  public static PillionEspressoApi pillionEspressoApi(PillionModule instance, z_2 okHttpClient,
+  public static PillionEspressoApi pillionEspressoApi(PillionModule instance, OkHttpClient okHttpClient,
       RxSchedulersCallAdapterFactory rxSchedulersCallAdapterFactory) {
-    return (PillionEspressoApi) d_2.f(instance.pillionEspressoApi(okHttpClient, rxSchedulersCallAdapterFactory));
+    return (PillionEspressoApi) Preconditions.checkNotNullFromProvides(instance.pillionEspressoApi(okHttpClient, rxSchedulersCallAdapterFactory));
   }
 }

@@ -2,7 +2,7 @@ package in.calteria.pillion.dependencies;
 
 import android.content.Context;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.pillion.architecture.SchedulersProvider;
 import in.calteria.pillion.bookmyride.driver.PlacesDriver;
@@ -44,6 +44,6 @@ public final class PillionModule_PlacesDriverFactory implements Provider<PlacesD
    */
   public static PlacesDriver placesDriver(PillionModule instance, Context context,
       SchedulersProvider schedulersProvider) {
-    return (PlacesDriver) d_2.f(instance.placesDriver(context, schedulersProvider));
+    return (PlacesDriver) Preconditions.checkNotNullFromProvides(instance.placesDriver(context, schedulersProvider));
   }
 }

@@ -2,7 +2,7 @@ package in.calteria.pillion.dependencies;
 
 import android.content.Context;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.pillion.architecture.SchedulersProvider;
 import in.calteria.pillion.bookmyride.driver.ServiceabilityDriver;
@@ -40,11 +40,11 @@ public final class PillionModule_ServiceabilityDriverFactory implements Provider
   }
 
   /**
-   * Callable without a factory instance. If d_2.f returns anything but a ServiceabilityDriver, the
+   * Callable without a factory instance. If Preconditions.checkNotNullFromProvides returns anything but a ServiceabilityDriver, the
    * cast throws ClassCastException here.
    */
   public static ServiceabilityDriver serviceabilityDriver(PillionModule instance, Context context,
       SchedulersProvider schedulersProvider) {
-    return (ServiceabilityDriver) d_2.f(instance.serviceabilityDriver(context, schedulersProvider));
+    return (ServiceabilityDriver) Preconditions.checkNotNullFromProvides(instance.serviceabilityDriver(context, schedulersProvider));
   }
 }

@@ -2,8 +2,8 @@ package in.calteria.pillion.di;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import fc.b_2;
-import fc.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import in.calteria.home.action.executor.http.PillionTaskCheckApi;
 import in.calteria.pillion.architecture.SchedulersProvider;
@@ -36,24 +36,24 @@ public final class DaggerPillionTaskCheckComponent {
 
     public Builder pillionTaskCheckModule(PillionTaskCheckModule pillionTaskCheckModule) {
       // Setting the module is optional; build() supplies a default one when this was never called.
-      this.pillionTaskCheckModule = d_2.b(pillionTaskCheckModule);
+      this.pillionTaskCheckModule = Preconditions.checkNotNull(pillionTaskCheckModule);
       return this;
     }
 
     public Builder appSubComponent(AppSubComponent appSubComponent) {
-      this.appSubComponent = d_2.b(appSubComponent);
+      this.appSubComponent = Preconditions.checkNotNull(appSubComponent);
       return this;
     }
 
     /**
      * The module falls back to a fresh PillionTaskCheckModule, but appSubComponent has no fallback
-     * and is handed to d_2.a with its class before the component is built.
+     * and is handed to Preconditions.checkBuilderRequirement with its class before the component is built.
      */
     public PillionTaskCheckComponent build() {
       if (pillionTaskCheckModule == null) {
         this.pillionTaskCheckModule = new PillionTaskCheckModule();
       }
-      d_2.a(appSubComponent, AppSubComponent.class);
+      Preconditions.checkBuilderRequirement(appSubComponent, AppSubComponent.class);
       return new PillionTaskCheckComponentImpl(pillionTaskCheckModule, appSubComponent);
     }
   }
@@ -80,8 +80,8 @@ public final class DaggerPillionTaskCheckComponent {
       this.schedulersProvider = new SchedulersProviderProvider(appSubComponentParam);
       this.rxSchedulersCallAdapterFactoryProvider = RxSchedulersCallAdapterFactory_Factory.create(schedulersProvider);
       // The task-check API is built from the module, Retrofit and the call adapter factory; the
-      // factory wrapper is then passed through b_2.a.
-      this.taskCheckApiProvider = b_2.a(PillionTaskCheckModule_TaskCheckApiFactory.create(pillionTaskCheckModule, retrofitProvider, rxSchedulersCallAdapterFactoryProvider));
+      // factory wrapper is then passed through DoubleCheck.provider.
+      this.taskCheckApiProvider = DoubleCheck.provider(PillionTaskCheckModule_TaskCheckApiFactory.create(pillionTaskCheckModule, retrofitProvider, rxSchedulersCallAdapterFactoryProvider));
     }
 
     @CanIgnoreReturnValue
@@ -107,7 +107,7 @@ public final class DaggerPillionTaskCheckComponent {
 
       @Override
       public Retrofit get() {
-        return d_2.e(appSubComponent.retrofit());
+        return Preconditions.checkNotNullFromComponent(appSubComponent.retrofit());
       }
     }
 
@@ -120,7 +120,7 @@ public final class DaggerPillionTaskCheckComponent {
 
       @Override
       public SchedulersProvider get() {
-        return d_2.e(appSubComponent.schedulersProvider());
+        return Preconditions.checkNotNullFromComponent(appSubComponent.schedulersProvider());
       }
     }
   }

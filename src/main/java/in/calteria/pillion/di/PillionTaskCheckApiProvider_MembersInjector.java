@@ -1,12 +1,12 @@
 package in.calteria.pillion.di;
 
-import ec.a_2;
+import dagger.MembersInjector;
 
 import in.calteria.home.action.executor.http.PillionTaskCheckApi;
 
 import javax.inject.Provider;
 
-public final class PillionTaskCheckApiProvider_MembersInjector implements a_2 {
+public final class PillionTaskCheckApiProvider_MembersInjector implements MembersInjector {
   private final Provider<PillionTaskCheckApi> taskCheckApiProvider;
 
   public PillionTaskCheckApiProvider_MembersInjector(
@@ -14,7 +14,7 @@ public final class PillionTaskCheckApiProvider_MembersInjector implements a_2 {
     this.taskCheckApiProvider = taskCheckApiProvider;
   }
 
-  public static a_2 create(
+  public static MembersInjector create(
       Provider<PillionTaskCheckApi> taskCheckApiProvider) {
     return new PillionTaskCheckApiProvider_MembersInjector(taskCheckApiProvider);
   }

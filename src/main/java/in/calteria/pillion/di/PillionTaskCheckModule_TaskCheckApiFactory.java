@@ -1,6 +1,6 @@
 package in.calteria.pillion.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.home.action.executor.http.PillionTaskCheckApi;
 import in.calteria.pillion.base.RxSchedulersCallAdapterFactory;
@@ -44,10 +44,10 @@ public final class PillionTaskCheckModule_TaskCheckApiFactory implements Provide
 
   /**
    * Static so the module method can be called with ready-made arguments; the module's result is
-   * passed through d_2.f.
+   * passed through Preconditions.checkNotNullFromProvides.
    */
   public static PillionTaskCheckApi taskCheckApi(PillionTaskCheckModule instance, Retrofit retrofit,
       RxSchedulersCallAdapterFactory rxSchedulersCallAdapterFactory) {
-    return d_2.f(instance.taskCheckApi(retrofit, rxSchedulersCallAdapterFactory));
+    return Preconditions.checkNotNullFromProvides(instance.taskCheckApi(retrofit, rxSchedulersCallAdapterFactory));
   }
 }

@@ -5,7 +5,7 @@ import in.calteria.pillion.bookmyride.http.GetGhostPartnersResponse;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -18,6 +18,6 @@ public interface GhostPartnerApi {
    */
   @POST("/api/partner-gateway/proxy/partner/v1/runnerRecentDataSupply")
   @NotNull
-  u_2<GetGhostPartnersResponse> getRunnersNearby(@Body @NotNull GetGhostPartnersRequest req);
+  Single<GetGhostPartnersResponse> getRunnersNearby(@Body @NotNull GetGhostPartnersRequest req);
 
 }

@@ -4,10 +4,10 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-internal class KotshiPillionInsuranceResponseJsonAdapter : b_2<PillionInsuranceResponse>(
+internal class KotshiPillionInsuranceResponseJsonAdapter : NamedJsonAdapter<PillionInsuranceResponse>(
   "KotshiJsonAdapter(PillionInsuranceResponse)") {
   /**
    * Option indexes 0–3 follow this order and must match the when branches in fromJson.
@@ -88,16 +88,16 @@ internal class KotshiPillionInsuranceResponseJsonAdapter : b_2<PillionInsuranceR
     // Every missing name is collected before throwing. One JsonDataException therefore names all
     // of them along with the reader path.
     if (!enabled_set) {
-      exception = a_2.b(exception, "enabled")
+      exception = exception.appendNullableError("enabled")
     }
     if (display_text == null) {
-      exception = a_2.b(exception, "display_text")
+      exception = exception.appendNullableError("display_text")
     }
     if (url == null) {
-      exception = a_2.b(exception, "url")
+      exception = exception.appendNullableError("url")
     }
     if (url_description == null) {
-      exception = a_2.b(exception, "url_description")
+      exception = exception.appendNullableError("url_description")
     }
 
     if (exception  != null) {

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiLocaleConfigJsonAdapter(moshi: Moshi) : NamedJsonAdapter<LocaleConfig>(
   "KotshiJsonAdapter(LocaleConfig)") {
@@ -39,7 +39,7 @@ class KotshiLocaleConfigJsonAdapter(moshi: Moshi) : NamedJsonAdapter<LocaleConfi
     reader.endObject()
     // An explicit null value also ends up here and counts as missing.
     if (pillionConfig == null)
-      _data_errors = JsonFieldErrors.appendMissingField(_data_errors, "pillionConfig")
+      _data_errors = _data_errors.appendNullableError("pillionConfig")
     if (_data_errors != null) {
       throw JsonDataException(_data_errors.append(" (at path ").append(reader.path).append(')').toString())
     }

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiLocaleConfigResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<LocaleConfigResponse>(
   "KotshiJsonAdapter(LocaleConfigResponse)") {
@@ -50,11 +50,11 @@ class KotshiLocaleConfigResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Loc
     }
     reader.endObject()
     if (localeConfig == null)
-      _data_errors = JsonFieldErrors.appendMissingField(_data_errors, "localeConfig")
+      _data_errors = _data_errors.appendNullableError("localeConfig")
     // Every missing field is collected before the throw, so a single exception names both
     // localeConfig and ttl.
     if (!ttl_set)
-      _data_errors = JsonFieldErrors.appendMissingField(_data_errors, "ttl")
+      _data_errors = _data_errors.appendNullableError("ttl")
     if (_data_errors != null) {
       throw JsonDataException(_data_errors.append(" (at path ").append(reader.path).append(')').toString())
     }

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiPillionConfigJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PillionConfig>(
   "KotshiJsonAdapter(PillionConfig)") {
@@ -38,7 +38,7 @@ class KotshiPillionConfigJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PillionCon
     reader.endObject()
     // A pillionStrings key that is present but null is treated as missing.
     if (pillionStrings == null)
-      _data_errors = JsonFieldErrors.appendMissingField(_data_errors, "pillionStrings")
+      _data_errors = _data_errors.appendNullableError("pillionStrings")
     if (_data_errors != null) {
       // The path points at the object that lacked the field.
       throw JsonDataException(_data_errors.append(" (at path ").append(reader.path).append(')').toString())

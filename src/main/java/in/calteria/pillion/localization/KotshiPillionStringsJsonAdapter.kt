@@ -8,8 +8,8 @@ import `in`.calteria.pillion.localization.strings.BookMyRideScreen
 import `in`.calteria.pillion.localization.strings.RideChargesScreen
 import `in`.calteria.pillion.localization.strings.RideDetailsScreen
 import `in`.calteria.pillion.localization.strings.TrackRideScreen
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiPillionStringsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PillionStrings>(
   "KotshiJsonAdapter(PillionStrings)") {
@@ -67,13 +67,13 @@ class KotshiPillionStringsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PillionSt
     // Every missing screen is collected before the throw, in this order. If rideChargesScreen and
     // trackRideScreen are both absent or null, one exception names both.
     if (bookMyRideScreen == null)
-      _data_errors = JsonFieldErrors.appendMissingField(_data_errors, "bookMyRideScreen")
+      _data_errors = _data_errors.appendNullableError("bookMyRideScreen")
     if (rideChargesScreen == null)
-      _data_errors = JsonFieldErrors.appendMissingField(_data_errors, "rideChargesScreen")
+      _data_errors = _data_errors.appendNullableError("rideChargesScreen")
     if (rideDetailsScreen == null)
-      _data_errors = JsonFieldErrors.appendMissingField(_data_errors, "rideDetailsScreen")
+      _data_errors = _data_errors.appendNullableError("rideDetailsScreen")
     if (trackRideScreen == null)
-      _data_errors = JsonFieldErrors.appendMissingField(_data_errors, "trackRideScreen")
+      _data_errors = _data_errors.appendNullableError("trackRideScreen")
     if (_data_errors != null) {
       // The path is appended once, after all the names, so the message points at this object.
       throw JsonDataException(_data_errors.append(" (at path ").append(reader.path).append(')').toString())

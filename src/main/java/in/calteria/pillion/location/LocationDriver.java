@@ -4,7 +4,7 @@ import in.calteria.pillion.base.NeoLocation;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.l_2;
+import io.reactivex.Observable;
 
 /**
  * Implementations must never return null from currentLocationUpdates.
@@ -12,6 +12,6 @@ import pf.l_2;
 public interface LocationDriver {
 
   @NotNull
-  l_2<NeoLocation> currentLocationUpdates();
+  Observable<NeoLocation> currentLocationUpdates();
 
 }

@@ -16,7 +16,7 @@ import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.LoadingDialog
 import com.calteria.utils.UserSession
 import app.ui.binding.ScreenWithToolbarBinding
-import app.rxview.a_2
+import app.rxview.clicks
 import app.images.ImageLoadRequest
 import `in`.calteria.extensions.fastLazy
 import `in`.calteria.home.utils.addValueNullable
@@ -45,8 +45,8 @@ import `in`.calteria.revampedorderlisting.data.OrderRepository
 import javax.inject.Inject
 import logger.AppLogger
 import logging.CrashlyticsLogger
-import pf.l_2
-import pg.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class LookingForPartnerFragment :
     MviFragment<LookingForPartnerState, LookingForPartnerChoreographer>(),
@@ -72,7 +72,7 @@ class LookingForPartnerFragment :
     private var progressAni: ObjectAnimator? = null
     var mapWrapper: MapWrapper? = null
 
-    private val cancelRideClicks: b_2<Unit> = b_2.h()
+    private val cancelRideClicks: PublishSubject<Unit> = PublishSubject.create()
     private var _binding: ScreenWithToolbarBinding? = null
     /**
      * Throws outside onViewCreated..onDestroyView, because _binding is null there.
@@ -82,7 +82,7 @@ class LookingForPartnerFragment :
     /**
      * Reads binding, so its first use must fall inside the view's lifetime.
      */
-    private val intentions by fastLazy { LookingForPartnerIntentions(cancelRideClicks.hide(), a_2.a(binding.lookingForPartnerFailedLayout.lookingForPartnerTryAgainButton)) }
+    private val intentions by fastLazy { LookingForPartnerIntentions(cancelRideClicks.hide(), binding.lookingForPartnerFailedLayout.lookingForPartnerTryAgainButton.clicks()) }
     private var pillionDisplayState : PillionDisplayState? = null
     private var gotoPartnerNotFoundOnResume = false
     private var gotoPartnerArrivingOnResume = false
@@ -175,7 +175,7 @@ class LookingForPartnerFragment :
         return R.layout.screen_with_toolbar
     }
 
-    override fun bind(bindings: l_2<Binding>, states: l_2<LookingForPartnerState>): Pair<l_2<LookingForPartnerState>, LookingForPartnerChoreographer> {
+    override fun bind(bindings: Observable<Binding>, states: Observable<LookingForPartnerState>): Pair<Observable<LookingForPartnerState>, LookingForPartnerChoreographer> {
         return LookingForPartnerModel.bind(
             intentions = intentions.stream(),
             viewBindings = bindings,

@@ -2,7 +2,7 @@ package in.calteria.pillion.lookingforpartner;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import ec.a_2;
+import dagger.MembersInjector;
 
 import in.calteria.pillion.architecture.Analytics;
 import in.calteria.pillion.architecture.SchedulersProvider;
@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Fills the fields of LookingForPartnerFragment directly, so those fields must stay visible within
  * this package.
  */
-public final class LookingForPartnerFragment_MembersInjector implements a_2 {
+public final class LookingForPartnerFragment_MembersInjector implements MembersInjector {
   private final Provider<DispatchingAndroidInjector> androidInjectorProvider;
 
   private final Provider<PillionApi> pillionApiProvider;
@@ -49,7 +49,7 @@ public final class LookingForPartnerFragment_MembersInjector implements a_2 {
   /**
    * Same as the constructor; the static form lets generated components create it without new.
    */
-  public static a_2 create(
+  public static MembersInjector create(
       Provider<DispatchingAndroidInjector> androidInjectorProvider, Provider<PillionApi> pillionApiProvider,
       Provider<GhostPartnerApi> ghostPartnerApiProvider, Provider<Analytics> analyticsProvider,
       Provider<SchedulersProvider> schedulersProvider,
@@ -70,7 +70,7 @@ public final class LookingForPartnerFragment_MembersInjector implements a_2 {
    * this order, starting with the Android injector.
    */
   public void injectMembers(LookingForPartnerFragment instance) {
-    dagger.android.support.d_2.a(instance, androidInjectorProvider.get());
+    dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectPillionApi(instance, pillionApiProvider.get());
     injectGhostPartnerApi(instance, ghostPartnerApiProvider.get());
     injectAnalytics(instance, analyticsProvider.get());

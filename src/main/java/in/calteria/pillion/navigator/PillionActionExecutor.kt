@@ -8,8 +8,7 @@ import `in`.calteria.home.action.executor.http.NoPartnerFoundTask
 import `in`.calteria.home.action.executor.http.PillionTaskCheckApi
 import `in`.calteria.home.action.executor.http.RideInProgressTask
 import `in`.calteria.pillion.architecture.SchedulersProvider
-import tf.c_2
-import json.util.w_2
+import io.reactivex.disposables.Disposable
 
 class PillionActionExecutor(
     private val userId: String,
@@ -28,7 +27,7 @@ class PillionActionExecutor(
         if (response.tasks.isEmpty()) {
             listener.gotoBookNewRide(action, source)
         } else {
-            when (val task = w_2.T(response.tasks)) {
+            when (val task = response.tasks.first()) {
                 is LookingForPartnerTask -> listener.gotoLookingForPartner(task)
                 is RideInProgressTask -> listener.gotoPillionPostOrder(action, task)
                 is NoPartnerFoundTask -> listener.gotoNoPartnerFound(action, task)
@@ -51,18 +50,18 @@ class PillionActionExecutor(
         }
     }
 
-    fun pillionIconClicked(pillionAction: PillionAction, source: String): c_2 {
+    fun pillionIconClicked(pillionAction: PillionAction, source: String): Disposable {
         return api.activeTasks(ActiveTasksRequest(userId))
-            .v(schedulersProvider.io)
-            .p(schedulersProvider.ui)
-            .i {
+            .subscribeOn(schedulersProvider.io)
+            .observeOn(schedulersProvider.ui)
+            .doOnSuccess {
                 handlePillionIconClickedResponse(pillionAction, it, source)
             }
-            .f {
+            .doFinally {
                 listener.hideCheckingPillionActiveTasksLoader()
             }
-            .h { listener.showCheckingPillionActiveTasksLoader() }
-            .t({ }, {
+            .doOnSubscribe { listener.showCheckingPillionActiveTasksLoader() }
+            .subscribe({ }, {
                 listener.showUnableToCheckActivePillionTasksError()
             })
     }
@@ -71,18 +70,18 @@ class PillionActionExecutor(
      * Same request, loader and error handling as pillionIconClicked; only the handling of the
      * response differs.
      */
-    fun repeatPillionRide(tasksId: String, source: String, funnelId: String?): c_2 {
+    fun repeatPillionRide(tasksId: String, source: String, funnelId: String?): Disposable {
         return api.activeTasks(ActiveTasksRequest(userId))
-            .v(schedulersProvider.io)
-            .p(schedulersProvider.ui)
-            .i {
+            .subscribeOn(schedulersProvider.io)
+            .observeOn(schedulersProvider.ui)
+            .doOnSuccess {
                 handlePillionRepeatRideClickedResponse(it, tasksId, source, funnelId)
             }
-            .f {
+            .doFinally {
                 listener.hideCheckingPillionActiveTasksLoader()
             }
-            .h { listener.showCheckingPillionActiveTasksLoader() }
-            .t({ }, {
+            .doOnSubscribe { listener.showCheckingPillionActiveTasksLoader() }
+            .subscribe({ }, {
                 listener.showUnableToCheckActivePillionTasksError()
             })
     }

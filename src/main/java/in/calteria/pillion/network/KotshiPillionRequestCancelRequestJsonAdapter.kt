@@ -3,8 +3,8 @@ package `in`.calteria.pillion.network
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.NamedJsonAdapter
-import jsonsupport.appendMissingFieldError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiPillionRequestCancelRequestJsonAdapter : NamedJsonAdapter("KotshiJsonAdapter(PillionRequestCancelRequest)") {
     /**
@@ -55,10 +55,10 @@ class KotshiPillionRequestCancelRequestJsonAdapter : NamedJsonAdapter("KotshiJso
         // followed by the reader path.
         var _errorMessages: StringBuilder? = null
         if (_taskId === null) {
-            _errorMessages = _errorMessages.appendMissingFieldError(field = "taskId")
+            _errorMessages = _errorMessages.appendNullableError("taskId")
         }
         if (_reason === null) {
-            _errorMessages = _errorMessages.appendMissingFieldError(field = "reason")
+            _errorMessages = _errorMessages.appendNullableError("reason")
         }
         if (_errorMessages !== null) {
             _errorMessages.append(" (at path ${reader.getPath()})")

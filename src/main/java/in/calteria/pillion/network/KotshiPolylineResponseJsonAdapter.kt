@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.NamedJsonAdapter
-import jsonsupport.appendMissingFieldError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiPolylineResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter("KotshiJsonAdapter(PolylineResponse)") {
     /**
@@ -64,10 +64,10 @@ class KotshiPolylineResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter("Kotshi
         // in the result.
         var _errorMessages: StringBuilder? = null
         if (_routes === null) {
-            _errorMessages = _errorMessages.appendMissingFieldError(field = "routes")
+            _errorMessages = _errorMessages.appendNullableError("routes")
         }
         if (_status === null) {
-            _errorMessages = _errorMessages.appendMissingFieldError(field = "status")
+            _errorMessages = _errorMessages.appendNullableError("status")
         }
         if (_errorMessages !== null) {
             _errorMessages.append(" (at path ${reader.getPath()})")

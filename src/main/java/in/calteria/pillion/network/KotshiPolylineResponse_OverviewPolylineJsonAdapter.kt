@@ -3,8 +3,8 @@ package `in`.calteria.pillion.network
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.NamedJsonAdapter
-import jsonsupport.appendMissingFieldError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiPolylineResponse_OverviewPolylineJsonAdapter : NamedJsonAdapter("KotshiJsonAdapter(PolylineResponse.OverviewPolyline)") {
     /**
@@ -43,7 +43,7 @@ class KotshiPolylineResponse_OverviewPolylineJsonAdapter : NamedJsonAdapter("Kot
         reader.endObject()
         var _errorMessages: StringBuilder? = null
         if (_points === null) {
-            _errorMessages = _errorMessages.appendMissingFieldError(field = "points")
+            _errorMessages = _errorMessages.appendNullableError("points")
         }
         if (_errorMessages !== null) {
             // The path is read after endObject, so it locates this object within the enclosing

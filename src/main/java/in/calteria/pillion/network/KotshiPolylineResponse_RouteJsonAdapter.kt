@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.NamedJsonAdapter
-import jsonsupport.appendMissingFieldError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiPolylineResponse_RouteJsonAdapter(moshi: Moshi) : NamedJsonAdapter("KotshiJsonAdapter(PolylineResponse.Route)") {
     /**
@@ -47,7 +47,7 @@ class KotshiPolylineResponse_RouteJsonAdapter(moshi: Moshi) : NamedJsonAdapter("
         reader.endObject()
         var _errorMessages: StringBuilder? = null
         if (_overviewPolyline === null) {
-            _errorMessages = _errorMessages.appendMissingFieldError(field = "overviewPolyline")
+            _errorMessages = _errorMessages.appendNullableError("overviewPolyline")
         }
         if (_errorMessages !== null) {
             _errorMessages.append(" (at path ${reader.getPath()})")

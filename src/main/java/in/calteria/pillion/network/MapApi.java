@@ -2,7 +2,7 @@ package in.calteria.pillion.network;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -14,7 +14,7 @@ public interface MapApi {
      * in the base URL.
      */
     @GET("/maps/api/directions/json")
-    @NotNull u_2<PolylineResponse> polyline(
+    @NotNull Single<PolylineResponse> polyline(
             @Query("key") @NotNull String mapsKey,
             @Query("origin") @NotNull String origin,
             @Query("destination") @NotNull String destination

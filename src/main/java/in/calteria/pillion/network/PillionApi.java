@@ -9,7 +9,7 @@ import in.calteria.pillion.ridecharges.http.GetEtaResponse;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -17,12 +17,12 @@ import retrofit2.http.POST;
 public interface PillionApi {
 
     @POST(PillionApiKt.PILLION_CONFIRM_BOOKING)
-    @NotNull u_2<PillionConfirmRideResponse> confirmBooking(
+    @NotNull Single<PillionConfirmRideResponse> confirmBooking(
             @Body @NotNull PillionConfirmRideRequest confirmBookingRequest
     );
 
     @POST(PillionApiKt.PILLION_FINAL_CONFIRMATION)
-    @NotNull u_2<PillionPricingResponse> getFinalEtaAndPricing(
+    @NotNull Single<PillionPricingResponse> getFinalEtaAndPricing(
             @Body @NotNull FinalEtaAndPricingRequest finalConfirmationRequest
     );
 
@@ -31,7 +31,7 @@ public interface PillionApi {
      * endpoints here start with "/" and replace that path.
      */
     @POST("isTaskDeleted")
-    @NotNull u_2<IsTaskDeletedResponse> isTaskDeleted(
+    @NotNull Single<IsTaskDeletedResponse> isTaskDeleted(
             @Body @NotNull IsTaskDeletedRequest request
     );
 
@@ -39,7 +39,7 @@ public interface PillionApi {
      * The path is written inline here, while the booking endpoints take theirs from PillionApiKt.
      */
     @POST("/api/gateway/v1/process/eta/")
-    @NotNull u_2<GetEtaResponse> getEta(
+    @NotNull Single<GetEtaResponse> getEta(
             @Body @NotNull GetEtaRequest request
     );
 }

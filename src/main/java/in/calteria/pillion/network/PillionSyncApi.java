@@ -9,7 +9,7 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import wg.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface PillionSyncApi   {
     /**
@@ -18,6 +18,6 @@ public interface PillionSyncApi   {
      */
     @POST(PillionSyncApiKt.PILLION_EXPECTED_TASKS)
     Object pillionComponentSync(@Body @NotNull ComponentsRequest pillionComponentSyncRequest,
-                                @NotNull d_2<? super Response<ComponentsResponse>>
+                                @NotNull Continuation<? super Response<ComponentsResponse>>
                                         continuation);
 }

@@ -13,7 +13,7 @@ import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.TaskStatusUpdater
 import com.calteria.utils.UserSession
 import debuglog.TagLogger
-import app.rxview.a_2
+import app.rxview.clicks
 import logging.AppLogger
 import `in`.calteria.defer.AppSubscription
 import `in`.calteria.defer.LoginEvent
@@ -43,7 +43,7 @@ import `in`.calteria.pillion.ridecharges.driver.RideChargesTransientUiDriver
 import `in`.calteria.pillion.ridecharges.driver.RideChargesViewDriver
 import app.ui.binding.DetailScreenBinding
 import javax.inject.Inject
-import pf.l_2
+import io.reactivex.Observable
 
 class RideChargesFragment : MviFragment<RideChargesState, RideChargesChoreographer>(),
     RideChargesView, RideChargesTransientUiDriver, IMapWrapperInit, PaymentSelectorListener {
@@ -54,7 +54,7 @@ class RideChargesFragment : MviFragment<RideChargesState, RideChargesChoreograph
     private val screenData: RideChargesScreenData by lazy(LazyThreadSafetyMode.NONE) {
         requireArguments().get(ARG_SCREEN_DATA) as RideChargesScreenData
     }
-    private val compositeDisposable = tf.b_2()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     val pref = UserSession.getInstance()
 
@@ -82,7 +82,7 @@ class RideChargesFragment : MviFragment<RideChargesState, RideChargesChoreograph
     private val binding get() = _binding!!
 
     private var guestLoggedIn: Boolean? = null
-    private val guestLogsInEvents: pg.b_2<Unit> = pg.b_2.h()
+    private val guestLogsInEvents: io.reactivex.subjects.PublishSubject<Unit> = io.reactivex.subjects.PublishSubject.create()
     private val viewDriver: RideChargesViewDriver by lazy(LazyThreadSafetyMode.NONE) {
         RideChargesViewDriver()
     }
@@ -132,9 +132,9 @@ class RideChargesFragment : MviFragment<RideChargesState, RideChargesChoreograph
     }
 
     override fun bind(
-        bindings: l_2<Binding>,
-        states: l_2<RideChargesState>,
-    ): Pair<l_2<RideChargesState>, RideChargesChoreographer> {
+        bindings: Observable<Binding>,
+        states: Observable<RideChargesState>,
+    ): Pair<Observable<RideChargesState>, RideChargesChoreographer> {
         return RideChargesModel.bind(
             getIntentions().stream(),
             bindings,
@@ -177,15 +177,15 @@ class RideChargesFragment : MviFragment<RideChargesState, RideChargesChoreograph
 
     private fun getIntentions(): RideChargesIntentions {
         return RideChargesIntentions(
-            showPriceBreakDown = a_2.a(binding.actionSection.rideChargesIcon)
+            showPriceBreakDown = binding.actionSection.rideChargesIcon.clicks()
                 .map {
                     pillionPaymentBreakupInfoClicked()
                 },
-            confirmRideClicks = a_2.a(binding.actionSection.btnPrimaryAction)
+            confirmRideClicks = binding.actionSection.btnPrimaryAction.clicks()
                 .map { pillionRequestRideClicked() },
-            retryClicks = l_2.merge(
-                a_2.a(binding.footerSection.confirmRideTryAgainButton),
-                a_2.a(binding.priceSection.partnerCancelledTryAgainButton),
+            retryClicks = Observable.merge(
+                binding.footerSection.confirmRideTryAgainButton.clicks(),
+                binding.priceSection.partnerCancelledTryAgainButton.clicks(),
             ),
             guestLoggedInEvent = guestLogsInEvents,
         )

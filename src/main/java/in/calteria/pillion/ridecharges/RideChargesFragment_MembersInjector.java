@@ -1,8 +1,8 @@
 package in.calteria.pillion.ridecharges;
 
-import dagger.android.d_2;
+import dagger.android.DispatchingAndroidInjector;
 
-import ec.a_2;
+import dagger.MembersInjector;
 
 import in.calteria.pillion.architecture.Analytics;
 import in.calteria.pillion.ghostPartner.GhostPartnerApi;
@@ -15,8 +15,8 @@ import javax.inject.Provider;
  * Sets the RideChargesFragment fields from providers. Those fields must not be private, because
  * they are assigned directly.
  */
-public final class RideChargesFragment_MembersInjector implements a_2 {
-    private final Provider<d_2> androidInjectorProvider;
+public final class RideChargesFragment_MembersInjector implements MembersInjector {
+    private final Provider<DispatchingAndroidInjector> androidInjectorProvider;
 
     private final Provider<PillionApi> pillionApiProvider;
 
@@ -26,7 +26,7 @@ public final class RideChargesFragment_MembersInjector implements a_2 {
 
     private final Provider<Analytics> analyticsProvider;
 
-    public RideChargesFragment_MembersInjector(Provider<d_2> androidInjectorProvider, Provider<PillionApi> pillionApiProvider, Provider<GhostPartnerApi> ghostPartnerApiProvider, Provider<MapApi> mapApiProvider, Provider<Analytics> analyticsProvider) {
+    public RideChargesFragment_MembersInjector(Provider<DispatchingAndroidInjector> androidInjectorProvider, Provider<PillionApi> pillionApiProvider, Provider<GhostPartnerApi> ghostPartnerApiProvider, Provider<MapApi> mapApiProvider, Provider<Analytics> analyticsProvider) {
         this.androidInjectorProvider = androidInjectorProvider;
         this.pillionApiProvider = pillionApiProvider;
         this.ghostPartnerApiProvider = ghostPartnerApiProvider;
@@ -34,7 +34,7 @@ public final class RideChargesFragment_MembersInjector implements a_2 {
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static a_2 create(Provider<d_2> androidInjectorProvider, Provider<PillionApi> pillionApiProvider, Provider<GhostPartnerApi> ghostPartnerApiProvider, Provider<MapApi> mapApiProvider, Provider<Analytics> analyticsProvider) {
+    public static MembersInjector create(Provider<DispatchingAndroidInjector> androidInjectorProvider, Provider<PillionApi> pillionApiProvider, Provider<GhostPartnerApi> ghostPartnerApiProvider, Provider<MapApi> mapApiProvider, Provider<Analytics> analyticsProvider) {
         return new RideChargesFragment_MembersInjector(androidInjectorProvider, pillionApiProvider, ghostPartnerApiProvider, mapApiProvider, analyticsProvider);
     }
 
@@ -50,7 +50,7 @@ public final class RideChargesFragment_MembersInjector implements a_2 {
      * injection, so whether the same instances are shared depends on the providers' scope.
      */
     public void injectMembers(RideChargesFragment instance) {
-        dagger.android.support.d_2.a(instance, this.androidInjectorProvider.get());
+        dagger.android.support.DaggerFragment_MembersInjector.injectAndroidInjector(instance, this.androidInjectorProvider.get());
         injectPillionApi(instance, this.pillionApiProvider.get());
         injectGhostPartnerApi(instance, this.ghostPartnerApiProvider.get());
         injectMapApi(instance, this.mapApiProvider.get());

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import json.util.o_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fixed sample data for ghost partner calls. There is one shared instance, and every call builds
@@ -50,7 +50,7 @@ public final class PillionStub {
      * by hand. An id with no case there goes to the default branch.
      */
     private final List<GetGhostPartnersResponse.RunnerData> getRunnerLocations() {
-        return o_2.m(
+        return CollectionsKt.listOf(
                 new GetGhostPartnersResponse.RunnerData(
                         "1",
                         getPillionLocations(1)
@@ -81,7 +81,7 @@ public final class PillionStub {
     private final List<PillionLocation> getPillionLocations(int id) {
         switch (id) {
             case 1: {
-                return o_2.m(
+                return CollectionsKt.listOf(
                         getPillionLocation(12.980040077594033, 77.64081370085478, 23f),
                         getPillionLocation(12.971423624562176, 77.64119558036327, 1f),
                         getPillionLocation(12.96698181839138, 77.64150973409414, 1f),
@@ -90,7 +90,7 @@ public final class PillionStub {
                 );
             }
             case 2: {
-                return o_2.m(
+                return CollectionsKt.listOf(
                         getPillionLocation(12.98188532473362, 77.64011263847351, 258f),
                         getPillionLocation(12.981816716285607, 77.63976026326418, 1f),
                         getPillionLocation(12.98180038093805, 77.63934284448624, 1f),
@@ -99,7 +99,7 @@ public final class PillionStub {
                 );
             }
             case 3: {
-                return o_2.m(
+                return CollectionsKt.listOf(
                         getPillionLocation(12.984670158321332, 77.6410460472107, 156f),
                         getPillionLocation(12.984906037911873, 77.64163445681334, 1f),
                         getPillionLocation(12.985205624271211, 77.64230702072382, 1f),
@@ -108,7 +108,7 @@ public final class PillionStub {
                 );
             }
             case 4: {
-                return o_2.m(
+                return CollectionsKt.listOf(
                         getPillionLocation(12.984354562840316, 77.64009419828653, 199f),
                         getPillionLocation(12.984239889848858, 77.63963084667921, 1f),
                         getPillionLocation(12.983990288054857, 77.63920538127422, 1f),
@@ -117,7 +117,7 @@ public final class PillionStub {
                 );
             }
             case 5: {
-                return o_2.m(
+                return CollectionsKt.listOf(
                         getPillionLocation(12.983117986622453, 77.640449590981, 115f),
                         getPillionLocation(12.983092830318489, 77.64015857130289, 1f),
                         getPillionLocation(12.983067347306683, 77.63972003012896, 1f),
@@ -127,7 +127,7 @@ public final class PillionStub {
             }
             // Any id outside 1 to 5 ends here.
             default: {
-                return o_2.j();
+                return CollectionsKt.emptyList();
             }
         }
     }

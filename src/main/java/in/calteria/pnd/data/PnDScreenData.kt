@@ -7,7 +7,6 @@ import `in`.calteria.globalCart.CartType
 import `in`.calteria.globalCart.pndCart.PndCartItem
 import `in`.calteria.others.RedefinedLocation
 import `in`.calteria.pnd.http.PndContact
-import json.util.CollectionUtils
 
 data class PnDScreenData(
     val userId: String,
@@ -92,7 +91,7 @@ data class PnDScreenData(
             cartItem?.pickupAddress, cartItem?.deliveryAddress,
             cartItem?.pickupAddress?.contactData, cartItem?.deliveryAddress?.contactData,
             cartItem?.specialInstructions,
-            selectedPackageContents = cartItem?.selectedPackageContents ?: CollectionUtils.emptyList(),
+            selectedPackageContents = cartItem?.selectedPackageContents ?: emptyList(),
             selectedLocation = selectedLocation, uid = uid,
             cartType = CartType.PND.value, globalCartDzid = CartType.PND.value,
             isSecureOtpEnabled = cartItem?.isSecureOtpEnabled ?: false,
@@ -108,7 +107,7 @@ data class PnDScreenData(
         ) = PnDScreenData(
             userId, taskId, availablePackageContents,
             pickup,
-            selectedPackageContents = CollectionUtils.emptyList(),
+            selectedPackageContents = emptyList(),
             selectedLocation = pickup.location, uid = uid, cartType = "PND"
         )
 

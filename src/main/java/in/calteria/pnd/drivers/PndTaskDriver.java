@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 public interface PndTaskDriver {
 
@@ -14,6 +14,6 @@ public interface PndTaskDriver {
      * The result type carries Unit, so saving returns no data.
      */
     @NotNull
-    u_2<Unit> saveTask(@NotNull Map<String, ?> taskData);
+    Single<Unit> saveTask(@NotNull Map<String, ?> taskData);
 
 }

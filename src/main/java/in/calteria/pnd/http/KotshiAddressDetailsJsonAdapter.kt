@@ -3,8 +3,8 @@ package `in`.calteria.pnd.http
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps AddressDetails to and from a single-key object holding address_id, which is required.
@@ -38,7 +38,7 @@ internal class KotshiAddressDetailsJsonAdapter : NamedJsonAdapter<AddressDetails
     }
     reader.endObject()
     errorBuilder = if (addressId == null)
-      JsonFieldErrors.appendMissingProperty(errorBuilder, "addressId", "address_id") else errorBuilder
+      errorBuilder.appendNullableError("addressId", "address_id") else errorBuilder
 
     // Throws only after endObject, so the message carries the path past this object.
     if (errorBuilder != null) throw JsonDataException(errorBuilder.append(" (at path ").append(

@@ -3,8 +3,8 @@ package `in`.calteria.pnd.http
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * funnel_id and globalTag are required, while tag and subTag may be absent. The wire keys mix
@@ -61,9 +61,9 @@ internal class KotshiAnalyticsDataJsonAdapter : NamedJsonAdapter<AnalyticsData>(
     // Missing fields are added to one builder, so a single exception names every missing field.
     // For example, if both funnel_id and globalTag are absent, both appear in one message.
     errorBuilder = if (funnelId == null)
-      JsonFieldErrors.appendMissingProperty(errorBuilder, "funnelId", "funnel_id") else errorBuilder
+      errorBuilder.appendNullableError("funnelId", "funnel_id") else errorBuilder
     errorBuilder = if (globalTag == null)
-      JsonFieldErrors.appendMissingProperty(errorBuilder, "globalTag") else errorBuilder
+      errorBuilder.appendNullableError("globalTag") else errorBuilder
 
     if (errorBuilder != null) throw JsonDataException(errorBuilder.append(" (at path ").append(
       reader.path).append(')').toString())

@@ -2,7 +2,7 @@ package `in`.calteria.pnd.http
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * There are no required fields, so a missing key never raises an error.

@@ -9,8 +9,8 @@ import com.squareup.moshi.Types
 
 import `in`.calteria.checkout.pojo.SelectedTipOption
 
-import kotshi.JsonFieldErrors
-import kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes GetPnDPricingRequest by hand. Several JSON names differ from the property
@@ -142,16 +142,16 @@ class KotshiGetPnDPricingRequestJsonAdapter(moshi: Moshi) :
     // Every missing required property is collected first, so one exception lists them all. For
     // example, "action" and "tag" appear together, followed by the reader path.
     var missingPropertyBuilder: StringBuilder? = null
-    if (action == null) missingPropertyBuilder = JsonFieldErrors.appendMissingAs(null, "action")
-    if (taskId == null) missingPropertyBuilder = JsonFieldErrors.appendMissingAs(missingPropertyBuilder, "taskId", "task_reference_id")
-    if (tag == null) missingPropertyBuilder = JsonFieldErrors.appendMissingAs(missingPropertyBuilder, "tag")
-    if (subtag == null) missingPropertyBuilder = JsonFieldErrors.appendMissingAs(missingPropertyBuilder, "subtag")
-    if (userEstimatedValue == null) missingPropertyBuilder = JsonFieldErrors.appendMissingAs(missingPropertyBuilder, "userEstimatedValue", "estimated_price")
-    if (pickupDetails == null) missingPropertyBuilder = JsonFieldErrors.appendMissingAs(missingPropertyBuilder, "pickupDetails", "pickup_details")
-    if (dropDetails == null) missingPropertyBuilder = JsonFieldErrors.appendMissingAs(missingPropertyBuilder, "dropDetails", "drop_details")
-    if (selectedCategories == null) missingPropertyBuilder = JsonFieldErrors.appendMissingAs(missingPropertyBuilder, "selectedCategories", "selected_categories")
-    if (analyticsData == null) missingPropertyBuilder = JsonFieldErrors.appendMissingAs(missingPropertyBuilder, "analyticsData", "analytics_data")
-    if (!isOtpRequiredSet) missingPropertyBuilder = JsonFieldErrors.appendMissingAs(missingPropertyBuilder, "otpRequired", "otp_required")
+    if (action == null) missingPropertyBuilder = null.appendNullableError("action")
+    if (taskId == null) missingPropertyBuilder = missingPropertyBuilder.appendNullableError("taskId", "task_reference_id")
+    if (tag == null) missingPropertyBuilder = missingPropertyBuilder.appendNullableError("tag")
+    if (subtag == null) missingPropertyBuilder = missingPropertyBuilder.appendNullableError("subtag")
+    if (userEstimatedValue == null) missingPropertyBuilder = missingPropertyBuilder.appendNullableError("userEstimatedValue", "estimated_price")
+    if (pickupDetails == null) missingPropertyBuilder = missingPropertyBuilder.appendNullableError("pickupDetails", "pickup_details")
+    if (dropDetails == null) missingPropertyBuilder = missingPropertyBuilder.appendNullableError("dropDetails", "drop_details")
+    if (selectedCategories == null) missingPropertyBuilder = missingPropertyBuilder.appendNullableError("selectedCategories", "selected_categories")
+    if (analyticsData == null) missingPropertyBuilder = missingPropertyBuilder.appendNullableError("analyticsData", "analytics_data")
+    if (!isOtpRequiredSet) missingPropertyBuilder = missingPropertyBuilder.appendNullableError("otpRequired", "otp_required")
     if (missingPropertyBuilder != null) {
       missingPropertyBuilder.append(" (at path ").append(reader.path).append(')')
       throw JsonDataException(missingPropertyBuilder.toString())

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import kotshi.JsonFieldErrors
-import kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 internal class KotshiGetPndPricingResponseJsonAdapter(moshi: Moshi) :
     NamedJsonAdapter<GetPndPricingResponse>("KotshiJsonAdapter(GetPndPricingResponse)") {
@@ -60,11 +60,9 @@ internal class KotshiGetPndPricingResponseJsonAdapter(moshi: Moshi) :
     // All missing required properties go into a single exception message, followed by the reader
     // path.
     var missingPropertyBuilder: StringBuilder? = null
-    if (invoiceId == null) missingPropertyBuilder = JsonFieldErrors.appendMissingAs(missingPropertyBuilder,
-        "invoiceId", "invoice_id")
-    if (invoice == null) missingPropertyBuilder = JsonFieldErrors.appendMissingAs(missingPropertyBuilder, "invoice")
-    if (nextAction == null) missingPropertyBuilder = JsonFieldErrors.appendMissingAs(missingPropertyBuilder,
-        "nextAction", "next_action")
+    if (invoiceId == null) missingPropertyBuilder = missingPropertyBuilder.appendNullableError("invoiceId", "invoice_id")
+    if (invoice == null) missingPropertyBuilder = missingPropertyBuilder.appendNullableError("invoice")
+    if (nextAction == null) missingPropertyBuilder = missingPropertyBuilder.appendNullableError("nextAction", "next_action")
     if (missingPropertyBuilder != null) {
       missingPropertyBuilder.append(" (at path ").append(reader.path).append(')')
       throw JsonDataException(missingPropertyBuilder.toString())

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -19,13 +19,13 @@ public interface PnDApi {
      */
     @POST(CREATE_TASK_API_PND)
     @NotNull
-    u_2<Map<String, Object>> confirmOrder(@NotNull @Body PndConfirmOrderRequest request);
+    Single<Map<String, Object>> confirmOrder(@NotNull @Body PndConfirmOrderRequest request);
 
     /**
      * Pricing is fetched from the final-confirmation path.
      */
     @POST(FINAL_CONFIRMATION_API_PND)
     @NotNull
-    u_2<GetPndPricingResponse> getPricing(@NotNull @Body GetPnDPricingRequest request);
+    Single<GetPndPricingResponse> getPricing(@NotNull @Body GetPnDPricingRequest request);
 
 }

@@ -4,7 +4,7 @@ import in.calteria.pnd.repeat.http.RepeatTaskRequest;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -16,6 +16,6 @@ public interface PndRepeatOrderApi {
      */
     @POST("/api/gateway/v1/process/create-request-for-repeat-task/")
     @NotNull
-    u_2<Object> repeatPndOrder(@Body @NotNull RepeatTaskRequest request);
+    Single<Object> repeatPndOrder(@Body @NotNull RepeatTaskRequest request);
 
 }

@@ -13,7 +13,7 @@ import com.calteria.user.R
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.UserSession
 import com.google.gson.Gson
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import `in`.calteria.others.RedefinedLocation
 import `in`.calteria.pnd.PnDActivity
 import `in`.calteria.pnd.analytics.TrackingInfo
@@ -30,7 +30,7 @@ import logging.CrashlyticsLogger
 import app.scheduler.MainScheduler
 import org.json.JSONException
 import org.json.JSONObject
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 class PndRepeatTask(val context: Context) {
 
@@ -87,7 +87,7 @@ class PndRepeatTask(val context: Context) {
 
     private fun getRepeatOrderData(taskId: String, funnelId: String, source: String) {
         val disposable = pndRepeatOrderApi.repeatPndOrder(RepeatTaskRequest(taskId))
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainThread())
                 .map { it.right() as Either<Throwable, Any> }
                 .doOnError { AppLogger.e(it, context.getString(R.string.something_went_wrong)) }

@@ -1,6 +1,6 @@
 package in.calteria.pnd.repeat;
 
-import ec.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -9,12 +9,12 @@ import `in`.calteria.home.action.PickUpDropAction
 import `in`.calteria.pnd.DeliveryAddressSelectedIntention
 import `in`.calteria.pnd.PnDState
 import `in`.calteria.pnd.analytics.TrackingInfo
-import oh.CoroutineScope
-import oh.launch
-import pf.Observable
-import pf.ObservableSource
-import pf.ObservableTransformer
-import vf.BiFunction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.functions.BiFunction
 
 /**
  * Turns each delivery-address choice into a new state built from the latest timeline state, and

@@ -5,12 +5,12 @@ import `in`.calteria.globalCart.pndCart.PndCartItemRepo
 import `in`.calteria.pnd.PackageContentsSelectedIntention
 import `in`.calteria.pnd.PnDState
 import logging.CrashlyticsLogger
-import oh.CoroutineScope
-import oh.launch
-import pf.Observable
-import pf.ObservableSource
-import pf.ObservableTransformer
-import vf.BiFunction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.functions.BiFunction
 
 internal class PackageContentsSelectedUseCase(
     private val timeline: Observable<PnDState>,

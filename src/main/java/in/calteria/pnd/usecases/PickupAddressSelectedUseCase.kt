@@ -9,12 +9,12 @@ import `in`.calteria.pnd.PnDState
 import `in`.calteria.pnd.analytics.TrackingInfo
 import logging.CrashlyticsLogger
 import logging.CalteriaLogInterface
-import oh.CoroutineScope
-import oh.launch
-import pf.Observable
-import pf.ObservableSource
-import pf.ObservableTransformer
-import vf.BiFunction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.functions.BiFunction
 
 internal class PickupAddressSelectedUseCase(
     private val timeline: Observable<PnDState>,

@@ -2,10 +2,10 @@ package `in`.calteria.pnd.usecases
 
 import `in`.calteria.pnd.GuestLoggedInIntention
 import `in`.calteria.pnd.PnDState
-import pf.Observable
-import pf.ObservableSource
-import pf.ObservableTransformer
-import vf.BiFunction
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.functions.BiFunction
 
 /**
  * Updates the ui state with guest mode turned off on [GuestLoggedInIntention]

@@ -7,26 +7,26 @@ import `in`.calteria.pnd.SaveInstructionIntention
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.CrashlyticsLogger
-import pf.l_2
-import pf.q_2
-import pf.r_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 
 class SaveInstructionUseCase(
-    private val timeline: l_2<PnDState>,
+    private val timeline: Observable<PnDState>,
     private val uid: String,
     private val pndCartItemRepo: PndCartItemRepo?,
     private val coroutineScope: CoroutineScope
-) : r_2<SaveInstructionIntention, PnDState> {
+) : ObservableTransformer<SaveInstructionIntention, PnDState> {
 
     private val TAG = InstructionsUseCase::class.java.simpleName
 
     // Only persists the instruction to the stored cart item; no state is emitted.
-    override fun apply(intentions: l_2<SaveInstructionIntention>): q_2<PnDState> {
+    override fun apply(intentions: Observable<SaveInstructionIntention>): ObservableSource<PnDState> {
         return intentions.withLatestFrom(timeline) { intention, pndState ->
             if (pndCartItemRepo != null) {
                 updateSpecialInstruction(pndCartItemRepo, intention)
             }
-        }.flatMap { l_2.empty<PnDState>() }
+        }.flatMap { Observable.empty<PnDState>() }
     }
 
     private fun updateSpecialInstruction(pndCartItemRepo: PndCartItemRepo, intention: SaveInstructionIntention) {

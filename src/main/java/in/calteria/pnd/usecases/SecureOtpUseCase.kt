@@ -7,22 +7,22 @@ import `in`.calteria.pnd.PnDState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.CrashlyticsLogger
-import pf.l_2
-import pf.q_2
-import pf.r_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 
 class SecureOtpUseCase(
-    private val timeline: l_2<PnDState>,
+    private val timeline: Observable<PnDState>,
     private val uid: String,
     private val pndCartItemRepo: PndCartItemRepo?,
     private val coroutineScope: CoroutineScope
-) : r_2<OtpSelectedIntention, PnDState> {
+) : ObservableTransformer<OtpSelectedIntention, PnDState> {
 
     companion object {
         private val TAG = SecureOtpUseCase::class.java.simpleName
     }
 
-    override fun apply(intentions: l_2<OtpSelectedIntention>): q_2<PnDState> {
+    override fun apply(intentions: Observable<OtpSelectedIntention>): ObservableSource<PnDState> {
         return intentions.withLatestFrom(timeline) { secureOtpIntention, pndState ->
             pndCartItemRepo?.let {
                 // The write is launched here and runs on its own; a null repo skips it.

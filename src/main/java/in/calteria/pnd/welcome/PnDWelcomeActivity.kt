@@ -19,13 +19,13 @@ import `in`.calteria.pnd.config.SharedPrefsPndConfiguration
 import `in`.calteria.pnd.data.PnDScreenData
 import `in`.calteria.pnd.data.PnDWelcomeScreenData
 import `in`.calteria.pnd.help.PnDHelpActivity
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 import kotlin.math.abs
 
 class PnDWelcomeActivity : AppCompatActivity() {
 
     private lateinit var binding: CollapsingToolbarBinding
-    private val compositeDisposable by fastLazy { b_2() }
+    private val compositeDisposable by fastLazy { CompositeDisposable() }
     private val screenData by fastLazy {
         // The !! and cast throw unless the activity was started through start(), which puts all
         // three extras under these keys.
@@ -174,7 +174,7 @@ class PnDWelcomeActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     private fun logPageLoadEvent() {

@@ -1,8 +1,8 @@
 package in.calteria.revampedageverification.di;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import in.calteria.revampedageverification.data.remote.AgeVerificationApi;
 
@@ -17,14 +17,14 @@ import retrofit2.Converter;
 public final class AgeVerificationModule_ProvideAgeVerificationApiFactory implements Provider<AgeVerificationApi> {
   private final AgeVerificationModule module;
 
-  private final Provider<HttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   private final Provider<Converter.Factory> factoryProvider;
 
   private final Provider<String> baseUrlProvider;
 
   public AgeVerificationModule_ProvideAgeVerificationApiFactory(AgeVerificationModule module,
-      Provider<HttpClient> okHttpClientProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
       Provider<Converter.Factory> factoryProvider, Provider<String> baseUrlProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
@@ -40,13 +40,13 @@ public final class AgeVerificationModule_ProvideAgeVerificationApiFactory implem
   }
 
   public static AgeVerificationModule_ProvideAgeVerificationApiFactory create(
-      AgeVerificationModule module, Provider<HttpClient> okHttpClientProvider,
+      AgeVerificationModule module, Provider<OkHttpClient> okHttpClientProvider,
       Provider<Converter.Factory> factoryProvider, Provider<String> baseUrlProvider) {
     return new AgeVerificationModule_ProvideAgeVerificationApiFactory(module, okHttpClientProvider, factoryProvider, baseUrlProvider);
   }
 
   public static AgeVerificationApi provideAgeVerificationApi(AgeVerificationModule instance,
-      HttpClient okHttpClient, Converter.Factory factory, String baseUrl) {
-    return NullChecks.checkNotNull(instance.provideAgeVerificationApi(okHttpClient, factory, baseUrl));
+      OkHttpClient okHttpClient, Converter.Factory factory, String baseUrl) {
+    return Preconditions.checkNotNull(instance.provideAgeVerificationApi(okHttpClient, factory, baseUrl));
   }
 }

@@ -1,6 +1,6 @@
 package in.calteria.revampedageverification.di;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -25,6 +25,6 @@ public final class AgeVerificationModule_ProvideBaseUrlFactory implements Provid
   }
 
   public static String provideBaseUrl(AgeVerificationModule instance) {
-    return NullChecks.checkNotNull(instance.provideBaseUrl());
+    return Preconditions.checkNotNull(instance.provideBaseUrl());
   }
 }

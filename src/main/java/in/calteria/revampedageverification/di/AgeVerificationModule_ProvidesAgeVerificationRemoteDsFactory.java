@@ -1,6 +1,6 @@
 package in.calteria.revampedageverification.di;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 import in.calteria.revampedageverification.data.remote.AgeVerificationApi;
 import in.calteria.revampedageverification.data.remote.AgeVerificationRemoteDS;
@@ -34,10 +34,10 @@ public final class AgeVerificationModule_ProvidesAgeVerificationRemoteDsFactory 
 
   /**
    * This static form lets a caller that already holds an API skip the provider. The module's
-   * result is checked with NullChecks.checkNotNull before it is returned.
+   * result is checked with Preconditions.checkNotNull before it is returned.
    */
   public static AgeVerificationRemoteDS providesAgeVerificationRemoteDs(
       AgeVerificationModule instance, AgeVerificationApi ageVerificationApi) {
-    return NullChecks.checkNotNull(instance.providesAgeVerificationRemoteDs(ageVerificationApi));
+    return Preconditions.checkNotNull(instance.providesAgeVerificationRemoteDs(ageVerificationApi));
   }
 }

@@ -1,6 +1,6 @@
 package in.calteria.revampedageverification.di;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 import in.calteria.revampedageverification.data.AgeVerificationRepository;
 import in.calteria.revampedageverification.data.remote.AgeVerificationRemoteDS;
@@ -35,11 +35,11 @@ public final class AgeVerificationModule_ProviesAgeVerificationRepositoryFactory
   }
 
   /**
-   * The module's result passes through NullChecks.checkNotNull before it is returned.
+   * The module's result passes through Preconditions.checkNotNull before it is returned.
    * ageVerificationRemoteDS is handed on as given, with no check here.
    */
   public static AgeVerificationRepository proviesAgeVerificationRepository(
       AgeVerificationModule instance, AgeVerificationRemoteDS ageVerificationRemoteDS) {
-    return NullChecks.checkNotNull(instance.proviesAgeVerificationRepository(ageVerificationRemoteDS));
+    return Preconditions.checkNotNull(instance.proviesAgeVerificationRepository(ageVerificationRemoteDS));
   }
 }

@@ -22,7 +22,7 @@ import `in`.calteria.revampedageverification.viewmodel.AnalyticsEvent
 import `in`.calteria.revampedageverification.viewmodel.ChooseGovtIDClickEvent
 import `in`.calteria.store.base.BaseMobiusVVMFragment
 import json.adapters.WidgetModel
-import pf.l_2
+import io.reactivex.Observable
 
 class ChooseGovtIdFragment :
     BaseMobiusVVMFragment<AgeVerificationModel, AgeVerificationEvent, AgeVerificationEffect, Any>(),
@@ -99,8 +99,8 @@ class ChooseGovtIdFragment :
     /**
      * Widgets here get an empty tracking stream, so they emit no tracking events.
      */
-    override fun observable(model: WidgetModel): l_2<TrackingEvent> {
-        return l_2.empty()
+    override fun observable(model: WidgetModel): Observable<TrackingEvent> {
+        return Observable.empty()
     }
 
     override fun onItemClicked(action: HomeScreenAction) {

@@ -25,7 +25,7 @@ import `in`.calteria.revampedorderdetails.viewholderimpl.ImagesViewHolderFactory
 import `in`.calteria.revampedtasktracking.data.remotemodels.ConfirmItemImageData
 import json.adapters.WidgetModel
 import logging.CrashlyticsLogger
-import pf.l_2
+import io.reactivex.Observable
 import widget.AnalyticsLogger
 import widget.TrackingEvent
 import widget.WidgetCallback
@@ -132,8 +132,8 @@ class FullScreenImageActivity : AppCompatActivity(), WidgetCallback, AnalyticsLo
         } ?: vpMain.setVisibility(false)
     }
 
-    override fun observable(model: WidgetModel): l_2<TrackingEvent> {
-        return l_2.empty()
+    override fun observable(model: WidgetModel): Observable<TrackingEvent> {
+        return Observable.empty()
     }
 
     override fun logAnalytics(eventName: String, eventMeta: Map<String, String?>?) {

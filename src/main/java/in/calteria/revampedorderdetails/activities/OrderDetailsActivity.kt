@@ -55,8 +55,8 @@ import java.io.File
 import javax.inject.Inject
 import json.adapters.WidgetModel
 import logging.CrashlyticsLogger
-import pf.l_2
-import pf.r_2
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
 import storage.StorageHelper
 import widget.AnalyticsLogger
 import widget.TrackingEvent
@@ -157,7 +157,7 @@ class OrderDetailsActivity : BaseLiveWidgetActivity<OrderDetailsModel, OrderDeta
 
     override fun update() = OrderDetailsLogic()
 
-    override fun effectHandler(consumer: Consumer<Any>): r_2 {
+    override fun effectHandler(consumer: Consumer<Any>): ObservableTransformer {
         val orderDetailsScreenData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.extras!!.getParcelable(ORDER_DETAIL_SCREEN_DATA, OrderDetailsScreenData::class.java)
         } else {
@@ -192,8 +192,8 @@ class OrderDetailsActivity : BaseLiveWidgetActivity<OrderDetailsModel, OrderDeta
         postEvent(OrderDetailsAnalyticsEvent(eventName, map))
     }
 
-    override fun observable(model: WidgetModel): l_2<TrackingEvent> {
-        return l_2.empty()
+    override fun observable(model: WidgetModel): Observable<TrackingEvent> {
+        return Observable.empty()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -2,7 +2,7 @@ package in.calteria.revampedorderdetails.activities;
 
 import app.ordertracking.OrderTrackingApiSource;
 
-import ec.a_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Sets the injectable field of an OrderDetailsActivity from its provider. One injector can serve
  * any number of activity instances.
  */
-public final class OrderDetailsActivity_MembersInjector implements a_2 {
+public final class OrderDetailsActivity_MembersInjector implements MembersInjector {
   private final Provider<OrderTrackingApiSource> postCheckoutModelsWrapperRepositoryProvider;
 
   public OrderDetailsActivity_MembersInjector(
@@ -25,7 +25,7 @@ public final class OrderDetailsActivity_MembersInjector implements a_2 {
     injectMembers((OrderDetailsActivity) instance);
   }
 
-  public static a_2 create(
+  public static MembersInjector create(
       Provider<OrderTrackingApiSource> postCheckoutModelsWrapperRepositoryProvider) {
     return new OrderDetailsActivity_MembersInjector(postCheckoutModelsWrapperRepositoryProvider);
   }

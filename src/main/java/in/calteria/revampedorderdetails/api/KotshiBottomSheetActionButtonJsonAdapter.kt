@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.home.action.HomeScreenAction
 import java.io.IOException
-import json.NamedJsonAdapter
-import json.startMissingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiBottomSheetActionButtonJsonAdapter(moshi: Moshi) : NamedJsonAdapter<BottomSheetActionButton>(
     "KotshiJsonAdapter(BottomSheetActionButton)") {
@@ -70,7 +70,7 @@ class KotshiBottomSheetActionButtonJsonAdapter(moshi: Moshi) : NamedJsonAdapter<
         reader.endObject()
         // Only text is required: if it is absent or null, parsing throws JsonDataException with
         // the reader path. Colours and action may be missing.
-        if (text == null) null_fields = startMissingField(null_fields, "text")
+        if (text == null) null_fields = null_fields.appendNullableError("text")
         if (null_fields != null) throw JsonDataException("$null_fields (at path ${reader.path})")
         return BottomSheetActionButton(text!!, backgroundColor, borderColor, action
         )

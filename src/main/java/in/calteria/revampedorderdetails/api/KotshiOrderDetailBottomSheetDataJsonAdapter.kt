@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
-import json.NamedJsonAdapter
-import json.startMissingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiOrderDetailBottomSheetDataJsonAdapter(moshi: Moshi) :
     NamedJsonAdapter<OrderDetailBottomSheetData>("KotshiJsonAdapter(OrderDetailBottomSheetData)") {
@@ -85,9 +85,9 @@ class KotshiOrderDetailBottomSheetDataJsonAdapter(moshi: Moshi) :
         // title, subtitle and image_url are required, and every missing one is collected before a
         // single JsonDataException is thrown. For subtitle and image_url, both the property name
         // and the JSON key are passed.
-        if (title == null) null_fields = startMissingField(null_fields, "title")
-        if (subTitle == null) null_fields = startMissingField(null_fields, "subTitle", "subtitle")
-        if (imageUrl == null) null_fields = startMissingField(null_fields, "imageUrl", "image_url")
+        if (title == null) null_fields = null_fields.appendNullableError("title")
+        if (subTitle == null) null_fields = null_fields.appendNullableError("subTitle", "subtitle")
+        if (imageUrl == null) null_fields = null_fields.appendNullableError("imageUrl", "image_url")
         if (null_fields != null) throw JsonDataException("$null_fields (at path ${reader.path})")
         return OrderDetailBottomSheetData(title!!,
             subTitle!!,

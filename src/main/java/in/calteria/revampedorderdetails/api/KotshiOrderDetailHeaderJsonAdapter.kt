@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
-import json.NamedJsonAdapter
-import json.startMissingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiOrderDetailHeaderJsonAdapter(moshi: Moshi) :
     NamedJsonAdapter<OrderDetailHeader>("KotshiJsonAdapter(OrderDetailHeader)") {
@@ -80,7 +80,7 @@ class KotshiOrderDetailHeaderJsonAdapter(moshi: Moshi) :
 
         reader.endObject()
         // Only title is required. iconUrl and subtitle stay null when absent or null.
-        if (title == null) null_fields = startMissingField(null_fields, "title")
+        if (title == null) null_fields = null_fields.appendNullableError("title")
         if (null_fields != null) throw JsonDataException("$null_fields (at path ${reader.path})")
         // The header is built from the parsed fields first, so showSupportButton starts at its
         // declared default. copy then overrides it only when the key was present.

@@ -6,7 +6,7 @@ import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import wg.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface OrderDetailsApi {
 
@@ -16,5 +16,5 @@ public interface OrderDetailsApi {
   @GET(OrderDetailsApiKt.ORDER_DETAIL_API)
   Object getOrderDetails(
       @Path("task_id") @NotNull String taskId,
-      @NotNull d_2<? super Response<OrderDetailResponse>> $completion);
+      @NotNull Continuation<? super Response<OrderDetailResponse>> $completion);
 }

@@ -1,8 +1,8 @@
 package in.calteria.revampedorderdetails.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.calteria.revampedorderdetails.api.OrderDetailsApi;
 
@@ -17,12 +17,12 @@ import retrofit2.Converter;
 public final class OrderDetailsModule_ProvideOrderDetailApiFactory implements Provider {
   private final OrderDetailsModule module;
 
-  private final Provider<z_2> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   private final Provider<Converter.Factory> factoryProvider;
 
   public OrderDetailsModule_ProvideOrderDetailApiFactory(OrderDetailsModule module,
-      Provider<z_2> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.factoryProvider = factoryProvider;
@@ -35,7 +35,7 @@ public final class OrderDetailsModule_ProvideOrderDetailApiFactory implements Pr
   }
 
   public static OrderDetailsModule_ProvideOrderDetailApiFactory create(OrderDetailsModule module,
-      Provider<z_2> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
     return new OrderDetailsModule_ProvideOrderDetailApiFactory(module, okHttpClientProvider, factoryProvider);
   }
 
@@ -43,7 +43,7 @@ public final class OrderDetailsModule_ProvideOrderDetailApiFactory implements Pr
    * The static form lets callers pass the module and its inputs directly, bypassing the providers.
    */
   public static OrderDetailsApi provideOrderDetailApi(OrderDetailsModule instance,
-      z_2 okHttpClient, Converter.Factory factory) {
-    return (OrderDetailsApi) d_2.f(instance.provideOrderDetailApi(okHttpClient, factory));
+      OkHttpClient okHttpClient, Converter.Factory factory) {
+    return (OrderDetailsApi) Preconditions.checkNotNullFromProvides(instance.provideOrderDetailApi(okHttpClient, factory));
   }
 }

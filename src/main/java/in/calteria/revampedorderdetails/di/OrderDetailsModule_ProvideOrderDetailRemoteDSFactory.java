@@ -1,6 +1,6 @@
 package in.calteria.revampedorderdetails.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.revampedorderdetails.api.OrderDetailsApi;
 import in.calteria.revampedorderdetails.repo.OrderDetailsRemoteDS;
@@ -36,6 +36,6 @@ public final class OrderDetailsModule_ProvideOrderDetailRemoteDSFactory implemen
 
   public static OrderDetailsRemoteDS provideOrderDetailRemoteDS(OrderDetailsModule instance,
       OrderDetailsApi orderDetailsApi) {
-    return (OrderDetailsRemoteDS) d_2.f(instance.provideOrderDetailRemoteDS(orderDetailsApi));
+    return (OrderDetailsRemoteDS) Preconditions.checkNotNullFromProvides(instance.provideOrderDetailRemoteDS(orderDetailsApi));
   }
 }

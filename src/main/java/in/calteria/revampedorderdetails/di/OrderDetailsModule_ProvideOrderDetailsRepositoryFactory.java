@@ -1,6 +1,6 @@
 package in.calteria.revampedorderdetails.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.revampedorderdetails.repo.OrderDetailsRemoteDS;
 import in.calteria.revampedorderdetails.repo.OrderDetailsRepository;
@@ -39,6 +39,6 @@ public final class OrderDetailsModule_ProvideOrderDetailsRepositoryFactory imple
    */
   public static OrderDetailsRepository provideOrderDetailsRepository(OrderDetailsModule instance,
       OrderDetailsRemoteDS orderDetailsRemoteDS) {
-    return (OrderDetailsRepository) d_2.f(instance.provideOrderDetailsRepository(orderDetailsRemoteDS));
+    return (OrderDetailsRepository) Preconditions.checkNotNullFromProvides(instance.provideOrderDetailsRepository(orderDetailsRemoteDS));
   }
 }

@@ -8,10 +8,10 @@ import com.squareup.moshi.Moshi
 
 import `in`.calteria.dunzocashpage.referral.AsyncOp
 
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiOrderDetailsModelJsonAdapter(moshi: Moshi) : b_2<OrderDetailsModel>("KotshiJsonAdapter(OrderDetailsModel)") {
+class KotshiOrderDetailsModelJsonAdapter(moshi: Moshi) : NamedJsonAdapter<OrderDetailsModel>("KotshiJsonAdapter(OrderDetailsModel)") {
   /**
    * Name order fixes the indices matched in fromJson: apiState is 0, source is 6.
    */
@@ -104,15 +104,15 @@ class KotshiOrderDetailsModelJsonAdapter(moshi: Moshi) : b_2<OrderDetailsModel>(
     var missingProperties: StringBuilder? = null
 
     if (result_taskId == null) {
-      missingProperties = a_2.b(missingProperties, "taskId", null, 2, null)
+      missingProperties = missingProperties.appendNullableError("taskId")
     }
 
     if (result_orderDetailsScreenData == null) {
-      missingProperties = a_2.b(missingProperties, "orderDetailsScreenData", null, 2, null)
+      missingProperties = missingProperties.appendNullableError("orderDetailsScreenData")
     }
 
     if (result_source == null) {
-      missingProperties = a_2.b(missingProperties, "source", null, 2, null)
+      missingProperties = missingProperties.appendNullableError("source")
     }
 
     if (missingProperties != null) {

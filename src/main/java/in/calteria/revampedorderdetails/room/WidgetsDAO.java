@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each method taking a Continuation is a Kotlin suspend function seen from Java; the Object return

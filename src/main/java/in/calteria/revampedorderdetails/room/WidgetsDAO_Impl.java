@@ -11,21 +11,21 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import s1.CoroutinesRoom;
-import s1.EntityDeletionOrUpdateAdapter;
-import s1.EntityInsertionAdapter;
-import s1.RoomDatabase;
-import s1.RoomSQLiteQuery;
-import s1.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import u1.CursorUtil;
-import u1.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import u1.StringUtil;
+import androidx.room.util.StringUtil;
 
-import wg.Continuation;
+import kotlin.coroutines.Continuation;
 
-import x1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for two tables: widgets_table holds single widgets, and live_page_states holds

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.p_2
+import androidx.lifecycle.Lifecycle
 import com.calteria.utils.setVisibleOrGone
 import home.viewholders.BaseWidgetViewHolder
 import `in`.calteria.extensions.isNotNull
@@ -17,7 +17,7 @@ import `in`.calteria.revampedtasktracking.data.remotemodels.OrderPickupLocation
 import `in`.calteria.revampedtasktracking.viewholder.OrderPickupLocationView
 import app.feedback.action.ScreenAction
 import json.adapters.WidgetModel
-import pf.l_2
+import io.reactivex.Observable
 import widget.AnalyticsLogger
 import widget.TrackingEvent
 import widget.WidgetCallback
@@ -70,9 +70,9 @@ class OrderLocationDetailsVH(itemView: View) : BaseWidgetViewHolder<OrderLocatio
         widgetCallback?.logAnalytics(eventName, attributes)
     }
 
-    override fun observable(model: WidgetModel): l_2<TrackingEvent> {
+    override fun observable(model: WidgetModel): Observable<TrackingEvent> {
         // Before bind there is no callback, so an empty stream is returned instead.
-        return widgetCallback?.observable(model) ?: l_2.empty()
+        return widgetCallback?.observable(model) ?: Observable.empty()
     }
 
     override fun onClick(action: ScreenAction, resetAction: () -> Unit) {
@@ -97,7 +97,7 @@ class OrderLocationDetailsVH(itemView: View) : BaseWidgetViewHolder<OrderLocatio
         }
     }
 
-    override val lifeCycle: p_2?
+    override val lifeCycle: Lifecycle?
         get() = widgetCallback?.lifeCycle
 
     override val pageName: String

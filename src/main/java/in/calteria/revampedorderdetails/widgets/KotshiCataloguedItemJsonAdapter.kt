@@ -9,8 +9,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.core.ui.CalteriaSpanWithBackground
 import `in`.calteria.home.http.CustomStyling
-import kotshi.NamedJsonAdapter
-import kotshi.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Moshi adapter for CataloguedItem. title and quantity are required, and every other field may be

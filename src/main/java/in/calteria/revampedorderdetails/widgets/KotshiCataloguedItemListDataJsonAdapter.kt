@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import kotshi.JsonFieldErrors
-import kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes CataloguedItemListData. Both "items" and "title" are required.
@@ -55,10 +55,10 @@ class KotshiCataloguedItemListDataJsonAdapter(
     // collected so that one exception lists every one of them, with the reader path appended.
     var missingPropertyBuilder: StringBuilder? = null
     if (items == null) {
-      missingPropertyBuilder = JsonFieldErrors.appendNullableError(missingPropertyBuilder, "items")
+      missingPropertyBuilder = missingPropertyBuilder.appendNullableError("items")
     }
     if (title == null) {
-      missingPropertyBuilder = JsonFieldErrors.appendNullableError(missingPropertyBuilder, "title")
+      missingPropertyBuilder = missingPropertyBuilder.appendNullableError("title")
     }
     if (missingPropertyBuilder != null) {
         throw com.squareup.moshi.JsonDataException(missingPropertyBuilder.append(" (at path ${reader.path})").toString())

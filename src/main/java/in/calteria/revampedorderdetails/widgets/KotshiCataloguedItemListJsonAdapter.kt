@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.CustomStyling
-import kotshi.JsonFieldErrors
-import kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes CataloguedItemList. Only "id" and "data" are required; the other keys may be
@@ -100,10 +100,10 @@ class KotshiCataloguedItemListJsonAdapter(
     var missingPropertyBuilder: StringBuilder? = null
     if (widgetId == null) {
       // Both the Kotlin property name and the JSON key are passed so the error can mention each.
-      missingPropertyBuilder = JsonFieldErrors.appendNullableError(missingPropertyBuilder, "widgetId", "id")
+      missingPropertyBuilder = missingPropertyBuilder.appendNullableError("widgetId", "id")
     }
     if (data == null) {
-      missingPropertyBuilder = JsonFieldErrors.appendNullableError(missingPropertyBuilder, "data")
+      missingPropertyBuilder = missingPropertyBuilder.appendNullableError("data")
     }
     if (missingPropertyBuilder != null) {
         throw com.squareup.moshi.JsonDataException(missingPropertyBuilder.append(" (at path ${reader.path})").toString())

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.CustomStyling
-import kotshi.JsonFieldErrors
-import kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes OrderLocationDetailsWidget. Unlike CataloguedItemList, "version" is required
@@ -108,14 +108,14 @@ class KotshiOrderLocationDetailsWidgetJsonAdapter(
     reader.endObject()
     var missingPropertyBuilder: StringBuilder? = null
     if (widgetId == null) {
-      missingPropertyBuilder = JsonFieldErrors.appendNullableError(missingPropertyBuilder, "widgetId", "id")
+      missingPropertyBuilder = missingPropertyBuilder.appendNullableError("widgetId", "id")
     }
     if (data == null) {
-      missingPropertyBuilder = JsonFieldErrors.appendNullableError(missingPropertyBuilder, "data")
+      missingPropertyBuilder = missingPropertyBuilder.appendNullableError("data")
     }
     // A JSON null for "version" is skipped, so a null or absent "version" both fail here.
     if (version == null) {
-      missingPropertyBuilder = JsonFieldErrors.appendNullableError(missingPropertyBuilder, "version")
+      missingPropertyBuilder = missingPropertyBuilder.appendNullableError("version")
     }
     if (missingPropertyBuilder != null) {
         throw com.squareup.moshi.JsonDataException(missingPropertyBuilder.append(" (at path ${reader.path})").toString())

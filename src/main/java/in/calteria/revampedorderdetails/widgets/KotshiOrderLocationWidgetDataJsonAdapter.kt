@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.revampedtasktracking.data.remotemodels.ChatBubbleData
 import `in`.calteria.revampedtasktracking.data.remotemodels.OrderPickupLocation
-import kotshi.JsonFieldErrors
-import kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes OrderLocationWidgetData. "locations" is required and "chat" is optional.
@@ -57,7 +57,7 @@ class KotshiOrderLocationWidgetDataJsonAdapter(
     reader.endObject()
     var missingPropertyBuilder: StringBuilder? = null
     if (locations == null) {
-      missingPropertyBuilder = JsonFieldErrors.appendNullableError(missingPropertyBuilder, "locations")
+      missingPropertyBuilder = missingPropertyBuilder.appendNullableError("locations")
     }
     if (missingPropertyBuilder != null) {
         throw com.squareup.moshi.JsonDataException(missingPropertyBuilder.append(" (at path ${reader.path})").toString())

@@ -10,9 +10,9 @@ import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import reactive.Single;
+import io.reactivex.Single;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * This interface mixes styles: Single-returning methods for Rx callers, Continuation-taking

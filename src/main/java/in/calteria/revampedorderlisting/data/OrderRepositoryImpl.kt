@@ -14,7 +14,7 @@ import `in`.calteria.revampedorderlisting.data.local.OrderLocalDS
 import `in`.calteria.revampedorderlisting.data.remote.ListingData
 import `in`.calteria.revampedorderlisting.data.remote.OrderMapper
 import `in`.calteria.revampedorderlisting.data.remote.OrderRemoteDS
-import pf.u_2
+import io.reactivex.Single
 import prefs.AppPreferences
 
 class OrderRepositoryImpl(
@@ -44,15 +44,15 @@ class OrderRepositoryImpl(
         return localDS.saveOrders(orders)
     }
 
-    override fun fetchActiveOrders(nextOffset: String?): u_2<ListingsData> {
+    override fun fetchActiveOrders(nextOffset: String?): Single<ListingsData> {
         return localDS.fetchOrders(OrderListing.getActiveStates(), nextOffset)
     }
 
-    override fun saveOrder(order: OrderListing): u_2<OrderListing> {
+    override fun saveOrder(order: OrderListing): Single<OrderListing> {
         return localDS.saveOrder(order)
     }
 
-    override fun markOrderCancelled(taskId: String): u_2<OrderListing> {
+    override fun markOrderCancelled(taskId: String): Single<OrderListing> {
         return localDS.markOrderCancelled(taskId)
     }
 
@@ -60,7 +60,7 @@ class OrderRepositoryImpl(
         localDS.deleteOrder(taskId)
     }
 
-    override fun fetchPillionOrder(taskId: String): u_2<OrderListing> {
+    override fun fetchPillionOrder(taskId: String): Single<OrderListing> {
         return localDS.fetchOrder(taskId)
     }
 

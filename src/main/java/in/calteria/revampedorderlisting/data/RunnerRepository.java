@@ -6,7 +6,7 @@ import in.calteria.revampedorderlisting.model.RunnerLocation;
 
 import org.jetbrains.annotations.NotNull;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface RunnerRepository {
     Object getRunner(@NotNull String runnerId, @NotNull Continuation<? super Runner> continuation);

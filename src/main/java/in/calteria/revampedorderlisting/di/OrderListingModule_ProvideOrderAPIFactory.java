@@ -1,8 +1,8 @@
 package in.calteria.revampedorderlisting.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.calteria.revampedorderlisting.data.remote.OrderAPI;
 
@@ -16,12 +16,12 @@ import retrofit2.Converter;
 public final class OrderListingModule_ProvideOrderAPIFactory implements Provider {
   private final OrderListingModule module;
 
-  private final Provider<z_2> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   private final Provider<Converter.Factory> converterFactoryProvider;
 
   public OrderListingModule_ProvideOrderAPIFactory(OrderListingModule module,
-      Provider<z_2> okHttpClientProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
       Provider<Converter.Factory> converterFactoryProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
@@ -35,7 +35,7 @@ public final class OrderListingModule_ProvideOrderAPIFactory implements Provider
   }
 
   public static OrderListingModule_ProvideOrderAPIFactory create(OrderListingModule module,
-      Provider<z_2> okHttpClientProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
       Provider<Converter.Factory> converterFactoryProvider) {
     return new OrderListingModule_ProvideOrderAPIFactory(module, okHttpClientProvider, converterFactoryProvider);
   }
@@ -45,7 +45,7 @@ public final class OrderListingModule_ProvideOrderAPIFactory implements Provider
    * module method.
    */
   public static OrderAPI provideOrderAPI(OrderListingModule instance,
-      z_2 okHttpClient, Converter.Factory converterFactory) {
-    return (OrderAPI) d_2.f(instance.provideOrderAPI(okHttpClient, converterFactory));
+      OkHttpClient okHttpClient, Converter.Factory converterFactory) {
+    return (OrderAPI) Preconditions.checkNotNullFromProvides(instance.provideOrderAPI(okHttpClient, converterFactory));
   }
 }

@@ -1,6 +1,6 @@
 package in.calteria.revampedorderlisting.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.revampedorderlisting.data.remote.OrderAPI;
 import in.calteria.revampedorderlisting.data.remote.OrderRemoteDS;
@@ -34,6 +34,6 @@ public final class OrderListingModule_ProvideOrderRemoteDSFactory implements Pro
 
   public static OrderRemoteDS provideOrderRemoteDS(OrderListingModule instance,
       OrderAPI orderAPI) {
-    return (OrderRemoteDS) d_2.f(instance.provideOrderRemoteDS(orderAPI));
+    return (OrderRemoteDS) Preconditions.checkNotNullFromProvides(instance.provideOrderRemoteDS(orderAPI));
   }
 }

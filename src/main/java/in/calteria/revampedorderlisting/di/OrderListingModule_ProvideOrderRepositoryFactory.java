@@ -1,6 +1,6 @@
 package in.calteria.revampedorderlisting.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.revampedorderlisting.data.OrderRepository;
 import in.calteria.revampedorderlisting.data.local.OrderLocalDS;
@@ -55,6 +55,6 @@ public final class OrderListingModule_ProvideOrderRepositoryFactory implements P
   public static OrderRepository provideOrderRepository(OrderListingModule instance,
       OrderLocalDS orderLocalDS, OrderRemoteDS orderRemoteDS,
       WidgetsApiSource componentsRemoteDS) {
-    return (OrderRepository) d_2.f(instance.provideOrderRepository(orderLocalDS, orderRemoteDS, componentsRemoteDS));
+    return (OrderRepository) Preconditions.checkNotNullFromProvides(instance.provideOrderRepository(orderLocalDS, orderRemoteDS, componentsRemoteDS));
   }
 }

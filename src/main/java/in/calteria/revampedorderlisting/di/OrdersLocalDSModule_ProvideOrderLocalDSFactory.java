@@ -1,6 +1,6 @@
 package in.calteria.revampedorderlisting.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.revampedorderlisting.data.local.OrderLocalDS;
 
@@ -27,6 +27,6 @@ public final class OrdersLocalDSModule_ProvideOrderLocalDSFactory implements Pro
   }
 
   public static OrderLocalDS provideOrderLocalDS(OrdersLocalDSModule instance) {
-    return (OrderLocalDS) d_2.f(instance.provideOrderLocalDS());
+    return (OrderLocalDS) Preconditions.checkNotNullFromProvides(instance.provideOrderLocalDS());
   }
 }

@@ -1,8 +1,8 @@
 package in.calteria.revampedorderlisting.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.calteria.revampedorderlisting.data.remote.RunnerAPI;
 
@@ -16,12 +16,12 @@ import retrofit2.Converter;
 public final class RunnerModule_ProvideRunnerAPIFactory implements Provider {
   private final RunnerModule module;
 
-  private final Provider<z_2> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   private final Provider<Converter.Factory> converterFactoryProvider;
 
   public RunnerModule_ProvideRunnerAPIFactory(RunnerModule module,
-      Provider<z_2> okHttpClientProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
       Provider<Converter.Factory> converterFactoryProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
@@ -35,7 +35,7 @@ public final class RunnerModule_ProvideRunnerAPIFactory implements Provider {
   }
 
   public static RunnerModule_ProvideRunnerAPIFactory create(RunnerModule module,
-      Provider<z_2> okHttpClientProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
       Provider<Converter.Factory> converterFactoryProvider) {
     return new RunnerModule_ProvideRunnerAPIFactory(module, okHttpClientProvider, converterFactoryProvider);
   }
@@ -44,8 +44,8 @@ public final class RunnerModule_ProvideRunnerAPIFactory implements Provider {
    * Static form for callers holding the dependencies directly. The argument order matches
    * RunnerModule.provideRunnerAPI.
    */
-  public static RunnerAPI provideRunnerAPI(RunnerModule instance, z_2 okHttpClient,
+  public static RunnerAPI provideRunnerAPI(RunnerModule instance, OkHttpClient okHttpClient,
       Converter.Factory converterFactory) {
-    return (RunnerAPI) d_2.f(instance.provideRunnerAPI(okHttpClient, converterFactory));
+    return (RunnerAPI) Preconditions.checkNotNullFromProvides(instance.provideRunnerAPI(okHttpClient, converterFactory));
   }
 }

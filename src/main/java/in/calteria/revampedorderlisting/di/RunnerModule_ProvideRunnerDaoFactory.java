@@ -1,6 +1,6 @@
 package in.calteria.revampedorderlisting.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.revampedorderlisting.data.local.RunnerDao;
 
@@ -27,6 +27,6 @@ public final class RunnerModule_ProvideRunnerDaoFactory implements Provider {
   }
 
   public static RunnerDao provideRunnerDao(RunnerModule instance) {
-    return (RunnerDao) d_2.f(instance.provideRunnerDao());
+    return (RunnerDao) Preconditions.checkNotNullFromProvides(instance.provideRunnerDao());
   }
 }

@@ -1,6 +1,6 @@
 package in.calteria.revampedorderlisting.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.revampedorderlisting.data.local.RunnerDao;
 import in.calteria.revampedorderlisting.data.local.RunnerLocalDS;
@@ -33,6 +33,6 @@ public final class RunnerModule_ProvideRunnerLocalDSFactory implements Provider 
   }
 
   public static RunnerLocalDS provideRunnerLocalDS(RunnerModule instance, RunnerDao runnerDao) {
-    return (RunnerLocalDS) d_2.f(instance.provideRunnerLocalDS(runnerDao));
+    return (RunnerLocalDS) Preconditions.checkNotNullFromProvides(instance.provideRunnerLocalDS(runnerDao));
   }
 }

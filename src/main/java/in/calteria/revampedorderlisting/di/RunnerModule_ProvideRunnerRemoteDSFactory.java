@@ -1,6 +1,6 @@
 package in.calteria.revampedorderlisting.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.revampedorderlisting.data.remote.RunnerAPI;
 import in.calteria.revampedorderlisting.data.remote.RunnerRemoteDS;
@@ -34,6 +34,6 @@ public final class RunnerModule_ProvideRunnerRemoteDSFactory implements Provider
 
   public static RunnerRemoteDS provideRunnerRemoteDS(RunnerModule instance,
       RunnerAPI runnerAPI) {
-    return (RunnerRemoteDS) d_2.f(instance.provideRunnerRemoteDS(runnerAPI));
+    return (RunnerRemoteDS) Preconditions.checkNotNullFromProvides(instance.provideRunnerRemoteDS(runnerAPI));
   }
 }

@@ -1,6 +1,6 @@
 package in.calteria.revampedorderlisting.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.revampedorderlisting.data.RunnerRepository;
 import in.calteria.revampedorderlisting.data.local.RunnerLocalDS;
@@ -45,6 +45,6 @@ public final class RunnerModule_ProvideRunnerRepositoryFactory implements Provid
    */
   public static RunnerRepository provideRunnerRepository(RunnerModule instance,
       RunnerLocalDS runnerLocalDS, RunnerRemoteDS runnerRemoteDS) {
-    return (RunnerRepository) d_2.f(instance.provideRunnerRepository(runnerLocalDS, runnerRemoteDS));
+    return (RunnerRepository) Preconditions.checkNotNullFromProvides(instance.provideRunnerRepository(runnerLocalDS, runnerRemoteDS));
   }
 }

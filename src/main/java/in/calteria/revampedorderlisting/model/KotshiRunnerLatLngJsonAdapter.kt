@@ -3,10 +3,10 @@ package `in`.calteria.revampedorderlisting.model
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiRunnerLatLngJsonAdapter: b_2<RunnerLatLng>("KotshiJsonAdapter(RunnerLatLng)") {
+class KotshiRunnerLatLngJsonAdapter: NamedJsonAdapter<RunnerLatLng>("KotshiJsonAdapter(RunnerLatLng)") {
   
 	private val options: JsonReader.Options = JsonReader.Options.of("lat", "lng")
 
@@ -60,11 +60,11 @@ class KotshiRunnerLatLngJsonAdapter: b_2<RunnerLatLng>("KotshiJsonAdapter(Runner
 	  	var error: StringBuilder? = null
 	  	
 	  	if (!isLatPresent) {
-  			error = a_2.b(error, "lat", null, 2, null)
+  			error = error.appendNullableError("lat")
   		}
   		
   		if (!isLngPresent) {
-  			error = a_2.b(error, "lng", null, 2, null)
+  			error = error.appendNullableError("lng")
   		}
   		
 	  	// Thrown only after both checks, with the reader path appended.

@@ -5,10 +5,10 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiRunnerLocationJsonAdapter(moshi: Moshi): b_2<RunnerLocation>("KotshiJsonAdapter(RunnerLocation)") {
+class KotshiRunnerLocationJsonAdapter(moshi: Moshi): NamedJsonAdapter<RunnerLocation>("KotshiJsonAdapter(RunnerLocation)") {
   /**
    * The nested object goes through Moshi's RunnerLatLng adapter, so both lat and lng are required
    * inside it too.
@@ -76,19 +76,19 @@ class KotshiRunnerLocationJsonAdapter(moshi: Moshi): b_2<RunnerLocation>("Kotshi
 	  	
 	  	// All four fields are required. The exception is thrown only after every check has run.
 	  	if (runnerUuid == null) {
-  			error = a_2.a(error, "runnerUuid", "runner_uuid")
+  			error = error.appendNullableError("runnerUuid", "runner_uuid")
   		}
   		
   		if (location == null) {
-  			error = a_2.b(error, "location", null, 2, null)
+  			error = error.appendNullableError("location")
   		}
   		
   		if (!isLastUpdatedPresent) {
-  			error = a_2.a(error, "lastUpdated", "last_updated")
+  			error = error.appendNullableError("lastUpdated", "last_updated")
   		}
   		
   		if (!isTtlPresent) {
-  			error = a_2.b(error, "ttl", null, 2, null)
+  			error = error.appendNullableError("ttl")
   		}
   		
 	  	if (error != null) throw JsonDataException(error.append(" (at path ").append(reader.getPath()).append(')').toString())

@@ -9,14 +9,14 @@ import `in`.calteria.revampedorderlisting.viewmodel.OrderListingEvent
 import `in`.calteria.store.base.EventDispatcher
 import `in`.calteria.store.base.ViewProvider
 import `in`.calteria.util.performance.PerformanceLogger
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 import widget.WidgetCallback
 
 class OrderListingRendererImpl(
   private val viewProvider: ViewProvider,
   private val widgetCallback: WidgetCallback,
   private val eventDispatcher: EventDispatcher<OrderListingEvent>,
-  private val disposables: b_2,
+  private val disposables: CompositeDisposable,
   private val performanceLogger: PerformanceLogger
 ) : OrderListingRenderer {
 

@@ -5,10 +5,10 @@ import android.view.View
 import android.widget.EditText
 import com.calteria.utils.setVisibleOrGone
 import com.calteria.utils.showKeyboard
-import ib.d_2
+import com.jakewharton.rxbinding2.widget.RxTextView
 import `in`.calteria.revampedorderlisting.viewmodel.OrderListingEvent
 import `in`.calteria.store.base.EventDispatcher
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Switches between the toolbar and the search view and posts the search text as events.
@@ -16,7 +16,7 @@ import tf.b_2
 class OrderSearchRendererImpl(
     private val toolbar: View,
     private val searchView: View,
-    private val disposables: b_2,
+    private val disposables: CompositeDisposable,
     private val eventDispatcher: EventDispatcher<OrderListingEvent>
 ) : OrderSearchRenderer {
 
@@ -66,7 +66,7 @@ class OrderSearchRendererImpl(
                 }
         })
 
-        disposables.b(d_2.d(searchEditText).filter { !ignoreTextChanges }.subscribe {
+        disposables.add(RxTextView.textChanges(searchEditText).filter { !ignoreTextChanges }.subscribe {
             searchEditTextClearButton.setVisibleOrGone(it.isNotEmpty())
             eventDispatcher.postEvent(OrderListingEvent.SearchTextChangedEvent(it.toString()))
         })

@@ -2,8 +2,8 @@ package in.calteria.revampedothers.di;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import inject.Checks;
-import inject.ProviderWrapper;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
 import okhttp3.OkHttpClient;
 
@@ -57,49 +57,49 @@ public final class DaggerOthersApiWrapperComponent {
      */
     @Deprecated
     public Builder componentsModule(ComponentsModule componentsModule) {
-      Checks.checkNotNull(componentsModule);
+      Preconditions.checkNotNull(componentsModule);
       return this;
     }
 
     @Deprecated
     public Builder runnerModule(RunnerModule runnerModule) {
-      Checks.checkNotNull(runnerModule);
+      Preconditions.checkNotNull(runnerModule);
       return this;
     }
 
     @Deprecated
     public Builder orderListingModule(
         OrderListingModule orderListingModule) {
-      Checks.checkNotNull(orderListingModule);
+      Preconditions.checkNotNull(orderListingModule);
       return this;
     }
 
     @Deprecated
     public Builder ordersLocalDSModule(
         OrdersLocalDSModule ordersLocalDSModule) {
-      Checks.checkNotNull(ordersLocalDSModule);
+      Preconditions.checkNotNull(ordersLocalDSModule);
       return this;
     }
 
     @Deprecated
     public Builder pendingPaymentsModule(
         PendingPaymentsModule pendingPaymentsModule) {
-      Checks.checkNotNull(pendingPaymentsModule);
+      Preconditions.checkNotNull(pendingPaymentsModule);
       return this;
     }
 
     public Builder pnDModule(PnDModule pnDModule) {
-      this.pnDModule = Checks.checkNotNull(pnDModule);
+      this.pnDModule = Preconditions.checkNotNull(pnDModule);
       return this;
     }
 
     public Builder otherDynamicFormModule(OtherDynamicFormModule otherDynamicFormModule) {
-      this.otherDynamicFormModule = Checks.checkNotNull(otherDynamicFormModule);
+      this.otherDynamicFormModule = Preconditions.checkNotNull(otherDynamicFormModule);
       return this;
     }
 
     public Builder appSubComponent(AppSubComponent appSubComponent) {
-      this.appSubComponent = Checks.checkNotNull(appSubComponent);
+      this.appSubComponent = Preconditions.checkNotNull(appSubComponent);
       return this;
     }
 
@@ -115,7 +115,7 @@ public final class DaggerOthersApiWrapperComponent {
         this.pnDModule = new PnDModule();
       }
       // The build fails here if appSubComponent(...) was never called.
-      Checks.checkBuilderRequirement(appSubComponent, AppSubComponent.class);
+      Preconditions.checkBuilderRequirement(appSubComponent, AppSubComponent.class);
       return new OthersApiWrapperComponentImpl(otherDynamicFormModule, pnDModule, appSubComponent);
     }
   }
@@ -151,12 +151,12 @@ public final class DaggerOthersApiWrapperComponent {
       // exist before the next two lines. Retrofit and schedulers must exist before the PnD API
       // factory.
       this.okHttpClientProvider = new OkHttpClientProvider(appSubComponentParam);
-      this.othersTaskApiProvider = ProviderWrapper.wrap(OtherDynamicFormModule_OthersTaskApiFactory.create(otherDynamicFormModule, okHttpClientProvider));
-      this.othersNewFinalConfirmationApiProvider = ProviderWrapper.wrap(OtherDynamicFormModule_OthersNewFinalConfirmationApiFactory.create(otherDynamicFormModule, okHttpClientProvider));
+      this.othersTaskApiProvider = DoubleCheck.provider(OtherDynamicFormModule_OthersTaskApiFactory.create(otherDynamicFormModule, okHttpClientProvider));
+      this.othersNewFinalConfirmationApiProvider = DoubleCheck.provider(OtherDynamicFormModule_OthersNewFinalConfirmationApiFactory.create(otherDynamicFormModule, okHttpClientProvider));
       this.retrofitProvider = new RetrofitProvider(appSubComponentParam);
       this.schedulersProvider = new SchedulersProviderProvider(appSubComponentParam);
       this.rxSchedulersCallAdapterFactoryProvider = RxSchedulersCallAdapterFactory_Factory.create(schedulersProvider);
-      this.pnDApiProvider = ProviderWrapper.wrap(PnDModule_PndApiFactory.create(pnDModule, retrofitProvider, rxSchedulersCallAdapterFactoryProvider));
+      this.pnDApiProvider = DoubleCheck.provider(PnDModule_PndApiFactory.create(pnDModule, retrofitProvider, rxSchedulersCallAdapterFactoryProvider));
     }
 
     @CanIgnoreReturnValue
@@ -186,7 +186,7 @@ public final class DaggerOthersApiWrapperComponent {
 
       @Override
       public OkHttpClient get() {
-        return Checks.checkComponentValue(appSubComponent.okHttpClient());
+        return Preconditions.checkNotNullFromComponent(appSubComponent.okHttpClient());
       }
     }
 
@@ -203,7 +203,7 @@ public final class DaggerOthersApiWrapperComponent {
 
       @Override
       public SchedulersProvider get() {
-        return Checks.checkComponentValue(appSubComponent.schedulersProvider());
+        return Preconditions.checkNotNullFromComponent(appSubComponent.schedulersProvider());
       }
     }
 
@@ -219,7 +219,7 @@ public final class DaggerOthersApiWrapperComponent {
 
       @Override
       public Retrofit get() {
-        return Checks.checkComponentValue(appSubComponent.retrofit());
+        return Preconditions.checkNotNullFromComponent(appSubComponent.retrofit());
       }
     }
   }

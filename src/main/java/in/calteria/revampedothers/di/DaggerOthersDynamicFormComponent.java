@@ -3,8 +3,8 @@ package in.calteria.revampedothers.di;
 import com.calteria.database.room.CalteriaRoomDatabase;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import inject.Checks;
-import inject.ProviderWrapper;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
 import okhttp3.OkHttpClient;
 
@@ -84,7 +84,7 @@ public final class DaggerOthersDynamicFormComponent {
      * the widget helpers use it.
      */
     public Builder componentsModule(ComponentsModule componentsModule) {
-      this.componentsModule = Checks.checkNotNull(componentsModule);
+      this.componentsModule = Preconditions.checkNotNull(componentsModule);
       return this;
     }
 
@@ -93,48 +93,48 @@ public final class DaggerOthersDynamicFormComponent {
      */
     @Deprecated
     public Builder runnerModule(RunnerModule runnerModule) {
-      Checks.checkNotNull(runnerModule);
+      Preconditions.checkNotNull(runnerModule);
       return this;
     }
 
     public Builder orderListingModule(
         OrderListingModule orderListingModule) {
-      this.orderListingModule = Checks.checkNotNull(orderListingModule);
+      this.orderListingModule = Preconditions.checkNotNull(orderListingModule);
       return this;
     }
 
     public Builder ordersLocalDSModule(
         OrdersLocalDSModule ordersLocalDSModule) {
-      this.ordersLocalDSModule = Checks.checkNotNull(ordersLocalDSModule);
+      this.ordersLocalDSModule = Preconditions.checkNotNull(ordersLocalDSModule);
       return this;
     }
 
     public Builder pendingPaymentsModule(
         PendingPaymentsModule pendingPaymentsModule) {
-      this.pendingPaymentsModule = Checks.checkNotNull(pendingPaymentsModule);
+      this.pendingPaymentsModule = Preconditions.checkNotNull(pendingPaymentsModule);
       return this;
     }
 
     public Builder otherDynamicFormModule(
         OtherDynamicFormModule otherDynamicFormModule) {
-      this.otherDynamicFormModule = Checks.checkNotNull(otherDynamicFormModule);
+      this.otherDynamicFormModule = Preconditions.checkNotNull(otherDynamicFormModule);
       return this;
     }
 
     public Builder globalCartDatabaseWrapperModule(
         GlobalCartDatabaseWrapperModule globalCartDatabaseWrapperModule) {
-      this.globalCartDatabaseWrapperModule = Checks.checkNotNull(globalCartDatabaseWrapperModule);
+      this.globalCartDatabaseWrapperModule = Preconditions.checkNotNull(globalCartDatabaseWrapperModule);
       return this;
     }
 
     public Builder actionPerformerModule(
         ActionPerformerModule actionPerformerModule) {
-      this.actionPerformerModule = Checks.checkNotNull(actionPerformerModule);
+      this.actionPerformerModule = Preconditions.checkNotNull(actionPerformerModule);
       return this;
     }
 
     public Builder appSubComponent(AppSubComponent appSubComponent) {
-      this.appSubComponent = Checks.checkNotNull(appSubComponent);
+      this.appSubComponent = Preconditions.checkNotNull(appSubComponent);
       return this;
     }
 
@@ -159,9 +159,9 @@ public final class DaggerOthersDynamicFormComponent {
       if (componentsModule == null) {
         this.componentsModule = new ComponentsModule();
       }
-      Checks.checkBuilderRequirement(actionPerformerModule, ActionPerformerModule.class);
-      Checks.checkBuilderRequirement(globalCartDatabaseWrapperModule, GlobalCartDatabaseWrapperModule.class);
-      Checks.checkBuilderRequirement(appSubComponent, AppSubComponent.class);
+      Preconditions.checkBuilderRequirement(actionPerformerModule, ActionPerformerModule.class);
+      Preconditions.checkBuilderRequirement(globalCartDatabaseWrapperModule, GlobalCartDatabaseWrapperModule.class);
+      Preconditions.checkBuilderRequirement(appSubComponent, AppSubComponent.class);
       return new OthersDynamicFormComponentImpl(otherDynamicFormModule, pendingPaymentsModule, orderListingModule, ordersLocalDSModule, componentsModule, actionPerformerModule, globalCartDatabaseWrapperModule, appSubComponent);
     }
   }
@@ -227,16 +227,16 @@ public final class DaggerOthersDynamicFormComponent {
       // factories all capture them.
       this.okHttpClientProvider = new OkHttpClientProvider(appSubComponentParam);
       this.converterFactoryProvider = new ConverterFactoryProvider(appSubComponentParam);
-      this.othersDynamicFormApiProvider = ProviderWrapper.wrap(OtherDynamicFormModule_OthersDynamicFormApiFactory.create(otherDynamicFormModule, okHttpClientProvider, converterFactoryProvider));
-      this.othersTaskApiProvider = ProviderWrapper.wrap(OtherDynamicFormModule_OthersTaskApiFactory.create(otherDynamicFormModule, okHttpClientProvider));
-      this.pendingPaymentsAPIProvider = ProviderWrapper.wrap(PendingPaymentsModule_PendingPaymentsAPIFactory.create(pendingPaymentsModule, okHttpClientProvider, converterFactoryProvider));
+      this.othersDynamicFormApiProvider = DoubleCheck.provider(OtherDynamicFormModule_OthersDynamicFormApiFactory.create(otherDynamicFormModule, okHttpClientProvider, converterFactoryProvider));
+      this.othersTaskApiProvider = DoubleCheck.provider(OtherDynamicFormModule_OthersTaskApiFactory.create(otherDynamicFormModule, okHttpClientProvider));
+      this.pendingPaymentsAPIProvider = DoubleCheck.provider(PendingPaymentsModule_PendingPaymentsAPIFactory.create(pendingPaymentsModule, okHttpClientProvider, converterFactoryProvider));
       // The repository factory takes pendingPaymentsAPIProvider, so that provider must be assigned
       // on the line before.
-      this.pendingPaymentsRepositoryProvider = ProviderWrapper.wrap(PendingPaymentsModule_PendingPaymentsRepositoryFactory.create(pendingPaymentsModule, pendingPaymentsAPIProvider));
+      this.pendingPaymentsRepositoryProvider = DoubleCheck.provider(PendingPaymentsModule_PendingPaymentsRepositoryFactory.create(pendingPaymentsModule, pendingPaymentsAPIProvider));
       // The cart wrapper factory on the next line depends on this database provider, so this order
       // must hold.
       this.getCalteriaRoomDataBaseProvider = GlobalCartDatabaseWrapperModule_GetCalteriaRoomDataBaseFactory.create(globalCartDatabaseWrapperModule);
-      this.providesGlobalCartDatabaseWrapperProvider = ProviderWrapper.wrap(GlobalCartDatabaseWrapperModule_ProvidesGlobalCartDatabaseWrapperFactory.create(globalCartDatabaseWrapperModule, getCalteriaRoomDataBaseProvider));
+      this.providesGlobalCartDatabaseWrapperProvider = DoubleCheck.provider(GlobalCartDatabaseWrapperModule_ProvidesGlobalCartDatabaseWrapperFactory.create(globalCartDatabaseWrapperModule, getCalteriaRoomDataBaseProvider));
     }
 
     @CanIgnoreReturnValue
@@ -285,7 +285,7 @@ public final class DaggerOthersDynamicFormComponent {
     private OrderAPI orderAPI() {
       // The client and converter factory are read from appSubComponent at call time, not from the
       // providers set in initialize.
-      return OrderListingModule_ProvideOrderAPIFactory.provideOrderAPI(orderListingModule, Checks.checkComponentValue(appSubComponent.okHttpClient()), Checks.checkComponentValue(appSubComponent.converterFactory()));
+      return OrderListingModule_ProvideOrderAPIFactory.provideOrderAPI(orderListingModule, Preconditions.checkNotNullFromComponent(appSubComponent.okHttpClient()), Preconditions.checkNotNullFromComponent(appSubComponent.converterFactory()));
     }
 
     private OrderRemoteDS orderRemoteDS() {
@@ -299,7 +299,7 @@ public final class DaggerOthersDynamicFormComponent {
     }
 
     private WidgetsComponentApi widgetsComponentApi() {
-      return WidgetsComponentApiProvider.provideWidgetsComponentApi(componentsModule, Checks.checkComponentValue(appSubComponent.okHttpClient()), Checks.checkComponentValue(appSubComponent.converterFactory()));
+      return WidgetsComponentApiProvider.provideWidgetsComponentApi(componentsModule, Preconditions.checkNotNullFromComponent(appSubComponent.okHttpClient()), Preconditions.checkNotNullFromComponent(appSubComponent.converterFactory()));
     }
 
     /**
@@ -315,7 +315,7 @@ public final class DaggerOthersDynamicFormComponent {
 
       @Override
       public Converter.Factory get() {
-        return Checks.checkComponentValue(appSubComponent.converterFactory());
+        return Preconditions.checkNotNullFromComponent(appSubComponent.converterFactory());
       }
     }
 
@@ -332,7 +332,7 @@ public final class DaggerOthersDynamicFormComponent {
 
       @Override
       public OkHttpClient get() {
-        return Checks.checkComponentValue(appSubComponent.okHttpClient());
+        return Preconditions.checkNotNullFromComponent(appSubComponent.okHttpClient());
       }
     }
   }

@@ -1,6 +1,6 @@
 package in.calteria.revampedothers.di;
 
-import inject.Checks;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -47,6 +47,6 @@ public final class OtherDynamicFormModule_OthersDynamicFormApiFactory implements
    */
   public static OtherFormApi othersDynamicFormApi(OtherDynamicFormModule instance,
       OkHttpClient okHttpClient, Converter.Factory factory) {
-    return Checks.checkProvidedValue(instance.othersDynamicFormApi(okHttpClient, factory));
+    return Preconditions.checkNotNullFromProvides(instance.othersDynamicFormApi(okHttpClient, factory));
   }
 }

@@ -1,6 +1,6 @@
 package in.calteria.revampedothers.di;
 
-import inject.Checks;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -41,6 +41,6 @@ public final class OtherDynamicFormModule_OthersNewFinalConfirmationApiFactory i
    */
   public static OthersTaskRevampApi othersNewFinalConfirmationApi(OtherDynamicFormModule instance,
       OkHttpClient okHttpClient) {
-    return Checks.checkProvidedValue(instance.othersNewFinalConfirmationApi(okHttpClient));
+    return Preconditions.checkNotNullFromProvides(instance.othersNewFinalConfirmationApi(okHttpClient));
   }
 }

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.homepage.network.api.HomeScreenRequest
-import rj.NamedJsonAdapter
-import rj.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes OthersFormRequest; supportedWidgetTypes and pageType are required, the other
@@ -79,10 +79,10 @@ class KotshiOthersFormRequestJsonAdapter(moshi: Moshi) :
     reader.endObject()
     var mutable_failOnUnknown: StringBuilder? = null
     if (supportedWidgetTypes == null) {
-      mutable_failOnUnknown = missingField(mutable_failOnUnknown, "supportedWidgetTypes")
+      mutable_failOnUnknown = mutable_failOnUnknown.appendNullableError("supportedWidgetTypes")
     }
     if (pageType == null) {
-      mutable_failOnUnknown = missingField(mutable_failOnUnknown, "pageType")
+      mutable_failOnUnknown = mutable_failOnUnknown.appendNullableError("pageType")
     }
     // Both checks run before this throw, so one exception covers every absent required field, with
     // the reader path appended.

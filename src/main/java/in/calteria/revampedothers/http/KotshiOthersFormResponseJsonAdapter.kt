@@ -8,8 +8,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.errors.ServerErrorResponse
 import `in`.calteria.home.http.HomeScreenWidget
-import rj.NamedJsonAdapter
-import rj.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes OthersFormResponse; pageProperties and widgets are required.
@@ -88,11 +88,11 @@ class KotshiOthersFormResponseJsonAdapter(moshi: Moshi) :
     reader.endObject()
     var mutable_failOnUnknown: StringBuilder? = null
     if (pageProperties == null) {
-      mutable_failOnUnknown = missingField(mutable_failOnUnknown, "pageProperties")
+      mutable_failOnUnknown = mutable_failOnUnknown.appendNullableError("pageProperties")
     }
     // Both checks run before throwing, so a single exception covers every absent required field.
     if (widgets == null) {
-      mutable_failOnUnknown = missingField(mutable_failOnUnknown, "widgets")
+      mutable_failOnUnknown = mutable_failOnUnknown.appendNullableError("widgets")
     }
     if (mutable_failOnUnknown != null) throw JsonDataException(mutable_failOnUnknown.append(" (at path ").append(
         reader.path).append(')').toString())

@@ -3,8 +3,8 @@ package `in`.calteria.revampedothers.http
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
-import rj.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * buttonText and ttlInMillis are required; autoScrollToInvoice is optional.
@@ -59,10 +59,10 @@ class KotshiPagePropertiesJsonAdapter : NamedJsonAdapter<PageProperties>("Kotshi
     var mutable_failOnUnknown: StringBuilder? = null
     // An explicit null counts as missing, since null tokens were skipped above.
     if (buttonText == null) {
-      mutable_failOnUnknown = missingField(mutable_failOnUnknown, "buttonText")
+      mutable_failOnUnknown = mutable_failOnUnknown.appendNullableError("buttonText")
     }
     if (ttlInMillis == null) {
-      mutable_failOnUnknown = missingField(mutable_failOnUnknown, "ttlInMillis")
+      mutable_failOnUnknown = mutable_failOnUnknown.appendNullableError("ttlInMillis")
     }
     if (mutable_failOnUnknown != null) throw JsonDataException(mutable_failOnUnknown.append(" (at path ").append(
         reader.path).append(')').toString())

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.checkout.pojo.ComboItemRequest
 import `in`.calteria.checkout.pojo.SingleItemRequest
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * No field is required: {} or an object with only unknown keys gives an instance with both lists

@@ -3,8 +3,8 @@ package `in`.calteria.revampedothers.http
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
-import rj.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Both colours are required strings; their format is not checked here.
@@ -47,10 +47,10 @@ class KotshiStatusBarConfigJsonAdapter : NamedJsonAdapter<StatusBarConfig>("Kots
     reader.endObject()
     var mutable_failOnUnknown: StringBuilder? = null
     if (bgColor == null) {
-      mutable_failOnUnknown = missingField(mutable_failOnUnknown, "bgColor")
+      mutable_failOnUnknown = mutable_failOnUnknown.appendNullableError("bgColor")
     }
     if (fgColor == null) {
-      mutable_failOnUnknown = missingField(mutable_failOnUnknown, "fgColor")
+      mutable_failOnUnknown = mutable_failOnUnknown.appendNullableError("fgColor")
     }
     // Each absent colour is passed to missingField before one JsonDataException is thrown, so an
     // object missing both fails only once.

@@ -2,7 +2,7 @@ package in.calteria.revampedothers.http;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -17,7 +17,7 @@ public interface OtherFormApi {
 
     @NotNull
     @POST(OTHERS_FORM_FETCH_URL)
-    u_2<OthersFormResponse> fetchOthersPageForm(@Body @NotNull OthersFormRequest formRequest);
+    Single<OthersFormResponse> fetchOthersPageForm(@Body @NotNull OthersFormRequest formRequest);
 
     public final class Companion {
 

@@ -8,7 +8,7 @@ import in.calteria.others.http.GetPricingResponse;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -24,12 +24,12 @@ public interface OthersTaskApi {
 
     @NotNull
     @POST(CREATE_TASK_URL)
-    u_2<CreateTaskRes> createTask(
+    Single<CreateTaskRes> createTask(
             @NotNull @Body CreateTaskRequest createTaskRequest);
 
     @NotNull
     @POST(FINAL_CONFIRMATION_URL)
-    u_2<GetPricingResponse> finalConfirmation(
+    Single<GetPricingResponse> finalConfirmation(
             @NotNull @Body GetPricingRequest finalConfirmationRequest);
 
     public final class Companion {

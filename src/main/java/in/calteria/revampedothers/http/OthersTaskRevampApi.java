@@ -5,7 +5,7 @@ import in.calteria.revampedothers.http.models.OthersFinalConfirmationResponse;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -20,7 +20,7 @@ public interface OthersTaskRevampApi {
 
     @NotNull
     @POST(FINAL_CONFIRMATION_URL)
-    u_2<OthersFinalConfirmationResponse> finalConfirmation(@NotNull @Body
+    Single<OthersFinalConfirmationResponse> finalConfirmation(@NotNull @Body
                                                                       OthersFinalConfirmationRequest finalConfirmationRequest);
 
     public final class Companion {

@@ -26,7 +26,7 @@ import `in`.calteria.home.http.LocationSelectorWidget
 import `in`.calteria.pnd.http.PndContact
 import `in`.calteria.revampedothers.widgetemitteddata.AddressSelectionData
 
-import events.EventSubject
+import io.reactivex.subjects.PublishSubject
 import logging.AppLogger
 
 class AddressSelectionLayout : ConstraintLayout, HomeScreenActionListener {
@@ -35,7 +35,7 @@ class AddressSelectionLayout : ConstraintLayout, HomeScreenActionListener {
     private lateinit var attachListener: WidgetAttachedToWindowListener
     private var selectedAddress: Addresses? = null
     private var source: String? = null
-    private var editAddressPublishSubject: EventSubject? = null
+    private var editAddressPublishSubject: PublishSubject? = null
 
     /**
      * Throws until onFinishInflate has run, so this view only works when inflated from XML with
@@ -67,7 +67,7 @@ class AddressSelectionLayout : ConstraintLayout, HomeScreenActionListener {
 
     fun updateData(
         data: LocationSelectorWidget, selectedAddress: Addresses, position: Int, attachListener: WidgetAttachedToWindowListener,
-        source: String, editAddressPublishSubject: EventSubject, onLocationClicked: ((AddressSelectionData) -> Unit)?,
+        source: String, editAddressPublishSubject: PublishSubject, onLocationClicked: ((AddressSelectionData) -> Unit)?,
     ) {
         this.position = position
         this.attachListener = attachListener

@@ -13,7 +13,7 @@ import com.calteria.pojo.sku.requests.Product
 import com.calteria.views.OnCountChangeListener
 import `in`.calteria.mobius.architecture.listener.TextWatcherAdapter
 import `in`.calteria.revampedothers.TodoListTouchSubject
-import subjects.EventSubject
+import io.reactivex.subjects.PublishSubject
 
 class MakeTodoListRecyclerView(
     val context: Context,
@@ -21,7 +21,7 @@ class MakeTodoListRecyclerView(
     val enable: Boolean,
     private val placeHolderText: String?,
     private val showBottomSheetFunction: (() -> Boolean)?,
-    private val othersClickPublishSubject: EventSubject?,
+    private val othersClickPublishSubject: PublishSubject?,
     private val listUpdatedCallbacks: OnListUpdated
 ) :
     RecyclerView.Adapter<MakeTodoListVH>() {

@@ -3,8 +3,8 @@ package `in`.calteria.revampedtasktracking.advertisement
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.KotshiUtils.appendNullableError
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiAdvertisementClickRequestJsonAdapter : NamedJsonAdapter<AdvertisementClickRequest>("KotshiJsonAdapter(AdvertisementClickRequest)") {
   private val options: JsonReader.Options = JsonReader.Options.of("ad_view_id")

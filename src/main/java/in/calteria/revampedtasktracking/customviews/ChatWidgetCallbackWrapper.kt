@@ -8,7 +8,7 @@ import `in`.calteria.home.action.PartnerConversationAction
 import `in`.calteria.home.action.PayAction
 import `in`.calteria.revampedtasktracking.data.remotemodels.ConfirmItemImageData
 import json.adapters.WidgetModel
-import pf.Observable
+import io.reactivex.Observable
 import widget.AnalyticsLogger
 import widget.TrackingEvent
 import widget.WidgetCallback

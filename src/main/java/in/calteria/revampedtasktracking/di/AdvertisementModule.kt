@@ -4,7 +4,7 @@ import com.calteria.utils.BaseUrlProvider
 import com.squareup.moshi.Moshi
 import dagger.Module
 import dagger.Provides
-import ii.z_2
+import okhttp3.OkHttpClient
 import `in`.calteria.revampedtasktracking.advertisement.AdvertisementAPI
 import javax.inject.Singleton
 import retrofit2.Retrofit
@@ -14,7 +14,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 class AdvertisementModule {
     @Singleton
     @Provides
-    fun provideAdvertisementAPI(okHttpClient: z_2, moshi: Moshi): AdvertisementAPI {
+    fun provideAdvertisementAPI(okHttpClient: OkHttpClient, moshi: Moshi): AdvertisementAPI {
         return Retrofit.Builder()
             .baseUrl(
                 BaseUrlProvider.getBaseUrl()

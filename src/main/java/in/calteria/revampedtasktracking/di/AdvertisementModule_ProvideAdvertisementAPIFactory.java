@@ -2,9 +2,9 @@ package in.calteria.revampedtasktracking.di;
 
 import com.squareup.moshi.Moshi;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.calteria.revampedtasktracking.advertisement.AdvertisementAPI;
 
@@ -17,12 +17,12 @@ import javax.inject.Provider;
 public final class AdvertisementModule_ProvideAdvertisementAPIFactory implements Provider {
   private final AdvertisementModule module;
 
-  private final Provider<z_2> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   private final Provider<Moshi> moshiProvider;
 
   public AdvertisementModule_ProvideAdvertisementAPIFactory(AdvertisementModule module,
-      Provider<z_2> okHttpClientProvider, Provider<Moshi> moshiProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<Moshi> moshiProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.moshiProvider = moshiProvider;
@@ -34,16 +34,16 @@ public final class AdvertisementModule_ProvideAdvertisementAPIFactory implements
   }
 
   public static AdvertisementModule_ProvideAdvertisementAPIFactory create(AdvertisementModule module,
-      Provider<z_2> okHttpClientProvider, Provider<Moshi> moshiProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<Moshi> moshiProvider) {
     return new AdvertisementModule_ProvideAdvertisementAPIFactory(module, okHttpClientProvider, moshiProvider);
   }
 
   /**
-   * The module's result passes through d_2.f before the cast. A result that is not an
+   * The module's result passes through Preconditions.checkNotNullFromProvides before the cast. A result that is not an
    * AdvertisementAPI fails here with ClassCastException.
    */
   public static AdvertisementAPI provideAdvertisementAPI(AdvertisementModule instance,
-      z_2 okHttpClient, Moshi moshi) {
-    return (AdvertisementAPI) d_2.f(instance.provideAdvertisementAPI(okHttpClient, moshi));
+      OkHttpClient okHttpClient, Moshi moshi) {
+    return (AdvertisementAPI) Preconditions.checkNotNullFromProvides(instance.provideAdvertisementAPI(okHttpClient, moshi));
   }
 }

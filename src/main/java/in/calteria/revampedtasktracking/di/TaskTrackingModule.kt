@@ -4,7 +4,7 @@ import com.calteria.utils.BaseUrlProvider
 import com.squareup.moshi.Moshi
 import dagger.Module
 import dagger.Provides
-import ii.z_2
+import okhttp3.OkHttpClient
 import `in`.calteria.revampedtasktracking.data.api.TaskTrackingAPI
 import javax.inject.Singleton
 import retrofit2.Retrofit
@@ -14,7 +14,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 class TaskTrackingModule {
     @Singleton
     @Provides
-    fun provideTaskTrackingAPI(okHttpClient: z_2, moshi: Moshi): TaskTrackingAPI {
+    fun provideTaskTrackingAPI(okHttpClient: OkHttpClient, moshi: Moshi): TaskTrackingAPI {
         return Retrofit.Builder()
             .baseUrl(
                 BaseUrlProvider.getBaseUrl()

@@ -2,9 +2,9 @@ package in.calteria.revampedtasktracking.di;
 
 import com.squareup.moshi.Moshi;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.calteria.revampedtasktracking.data.api.TaskTrackingAPI;
 
@@ -17,12 +17,12 @@ import javax.inject.Provider;
 public final class TaskTrackingModule_ProvideTaskTrackingAPIFactory implements Provider {
   private final TaskTrackingModule module;
 
-  private final Provider<z_2> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   private final Provider<Moshi> moshiProvider;
 
   public TaskTrackingModule_ProvideTaskTrackingAPIFactory(TaskTrackingModule module,
-      Provider<z_2> okHttpClientProvider, Provider<Moshi> moshiProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<Moshi> moshiProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.moshiProvider = moshiProvider;
@@ -34,16 +34,16 @@ public final class TaskTrackingModule_ProvideTaskTrackingAPIFactory implements P
   }
 
   public static TaskTrackingModule_ProvideTaskTrackingAPIFactory create(TaskTrackingModule module,
-      Provider<z_2> okHttpClientProvider, Provider<Moshi> moshiProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<Moshi> moshiProvider) {
     return new TaskTrackingModule_ProvideTaskTrackingAPIFactory(module, okHttpClientProvider, moshiProvider);
   }
 
   /**
-   * The module's result passes through d_2.f, then is cast. A result that is not a TaskTrackingAPI
+   * The module's result passes through Preconditions.checkNotNullFromProvides, then is cast. A result that is not a TaskTrackingAPI
    * fails here with ClassCastException.
    */
   public static TaskTrackingAPI provideTaskTrackingAPI(TaskTrackingModule instance,
-      z_2 okHttpClient, Moshi moshi) {
-    return (TaskTrackingAPI) d_2.f(instance.provideTaskTrackingAPI(okHttpClient, moshi));
+      OkHttpClient okHttpClient, Moshi moshi) {
+    return (TaskTrackingAPI) Preconditions.checkNotNullFromProvides(instance.provideTaskTrackingAPI(okHttpClient, moshi));
   }
 }

@@ -1,6 +1,6 @@
 package in.calteria.revampedtasktracking.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.revampedtasktracking.data.dao.TrackEtaCardDAO;
 import in.calteria.revampedtasktracking.data.datasource.TrackEtaCardLocalDS;
@@ -33,10 +33,10 @@ public final class TrackEtaCardModule_ProvidesTrackEtaCardLocalDSFactory impleme
   }
 
   /**
-   * The module's result passes through d_2.f before being cast to TrackEtaCardLocalDS.
+   * The module's result passes through Preconditions.checkNotNullFromProvides before being cast to TrackEtaCardLocalDS.
    */
   public static TrackEtaCardLocalDS providesTrackEtaCardLocalDS(TrackEtaCardModule instance,
       TrackEtaCardDAO trackEtaCardDAO) {
-    return (TrackEtaCardLocalDS) d_2.f(instance.providesTrackEtaCardLocalDS(trackEtaCardDAO));
+    return (TrackEtaCardLocalDS) Preconditions.checkNotNullFromProvides(instance.providesTrackEtaCardLocalDS(trackEtaCardDAO));
   }
 }

@@ -1,6 +1,6 @@
 package in.calteria.revampedtasktracking.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.revampedtasktracking.data.dao.TrackEtaCardDAO;
 
@@ -27,6 +27,6 @@ public final class TrackEtaCardModule_ProvidesTrackInfoDAOFactory implements Pro
   }
 
   public static TrackEtaCardDAO providesTrackInfoDAO(TrackEtaCardModule instance) {
-    return (TrackEtaCardDAO) d_2.f(instance.providesTrackInfoDAO());
+    return (TrackEtaCardDAO) Preconditions.checkNotNullFromProvides(instance.providesTrackInfoDAO());
   }
 }

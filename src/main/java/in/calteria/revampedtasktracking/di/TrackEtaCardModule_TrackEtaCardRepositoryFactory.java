@@ -1,6 +1,6 @@
 package in.calteria.revampedtasktracking.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.revampedtasktracking.data.datasource.TrackEtaCardLocalDS;
 import in.calteria.revampedtasktracking.data.datasource.TrackEtaCardRepository;
@@ -33,10 +33,10 @@ public final class TrackEtaCardModule_TrackEtaCardRepositoryFactory implements P
   }
 
   /**
-   * The module's result passes through d_2.f, then is cast to TrackEtaCardRepository.
+   * The module's result passes through Preconditions.checkNotNullFromProvides, then is cast to TrackEtaCardRepository.
    */
   public static TrackEtaCardRepository trackEtaCardRepository(TrackEtaCardModule instance,
       TrackEtaCardLocalDS trackEtaCardLocalDS) {
-    return (TrackEtaCardRepository) d_2.f(instance.trackEtaCardRepository(trackEtaCardLocalDS));
+    return (TrackEtaCardRepository) Preconditions.checkNotNullFromProvides(instance.trackEtaCardRepository(trackEtaCardLocalDS));
   }
 }

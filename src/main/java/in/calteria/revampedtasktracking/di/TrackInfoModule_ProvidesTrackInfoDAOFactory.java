@@ -1,6 +1,6 @@
 package in.calteria.revampedtasktracking.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.revampedtasktracking.data.dao.TrackInfoDAO;
 
@@ -27,6 +27,6 @@ public final class TrackInfoModule_ProvidesTrackInfoDAOFactory implements Provid
   }
 
   public static TrackInfoDAO providesTrackInfoDAO(TrackInfoModule instance) {
-    return (TrackInfoDAO) d_2.f(instance.providesTrackInfoDAO());
+    return (TrackInfoDAO) Preconditions.checkNotNullFromProvides(instance.providesTrackInfoDAO());
   }
 }

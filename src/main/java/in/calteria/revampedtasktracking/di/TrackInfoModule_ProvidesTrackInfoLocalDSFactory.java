@@ -1,6 +1,6 @@
 package in.calteria.revampedtasktracking.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.revampedtasktracking.data.dao.TrackInfoDAO;
 import in.calteria.revampedtasktracking.data.datasource.TrackInfoLocalDS;
@@ -33,10 +33,10 @@ public final class TrackInfoModule_ProvidesTrackInfoLocalDSFactory implements Pr
   }
 
   /**
-   * The module's result passes through d_2.f before the cast to TrackInfoLocalDS.
+   * The module's result passes through Preconditions.checkNotNullFromProvides before the cast to TrackInfoLocalDS.
    */
   public static TrackInfoLocalDS providesTrackInfoLocalDS(TrackInfoModule instance,
       TrackInfoDAO trackInfoDAO) {
-    return (TrackInfoLocalDS) d_2.f(instance.providesTrackInfoLocalDS(trackInfoDAO));
+    return (TrackInfoLocalDS) Preconditions.checkNotNullFromProvides(instance.providesTrackInfoLocalDS(trackInfoDAO));
   }
 }

@@ -1,6 +1,6 @@
 package in.calteria.revampedtasktracking.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.revampedtasktracking.data.datasource.TrackInfoLocalDS;
 import in.calteria.revampedtasktracking.data.datasource.TrackInfoRepository;
@@ -33,10 +33,10 @@ public final class TrackInfoModule_TrackInfoRepositoryFactory implements Provide
   }
 
   /**
-   * The module's result passes through d_2.f, then is cast to TrackInfoRepository.
+   * The module's result passes through Preconditions.checkNotNullFromProvides, then is cast to TrackInfoRepository.
    */
   public static TrackInfoRepository trackInfoRepository(TrackInfoModule instance,
       TrackInfoLocalDS trackInfoLocalDS) {
-    return (TrackInfoRepository) d_2.f(instance.trackInfoRepository(trackInfoLocalDS));
+    return (TrackInfoRepository) Preconditions.checkNotNullFromProvides(instance.trackInfoRepository(trackInfoLocalDS));
   }
 }

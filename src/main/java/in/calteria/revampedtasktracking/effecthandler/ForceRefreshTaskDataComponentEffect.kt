@@ -3,14 +3,14 @@ package `in`.calteria.revampedtasktracking.effecthandler
 import app.ordertracking.OrderTrackingApiSource
 import `in`.calteria.revampedorderlisting.viewmodel.OrderListingEffect
 import kotlinx.coroutines.runBlocking
-import pf.q_2
+import io.reactivex.ObservableSource
 
 class ForceRefreshTaskDataComponentEffect(private val repo: OrderTrackingApiSource)
-  : (OrderListingEffect.ForceRefreshTaskComponentEffect) -> q_2 {
+  : (OrderListingEffect.ForceRefreshTaskComponentEffect) -> ObservableSource {
 
-  override fun invoke(effect: OrderListingEffect.ForceRefreshTaskComponentEffect): q_2 {
-    // The refresh runs only inside the emitter callback, blocking whichever thread q_2 runs it on.
-    return q_2 { emitter ->
+  override fun invoke(effect: OrderListingEffect.ForceRefreshTaskComponentEffect): ObservableSource {
+    // The refresh runs only inside the emitter callback, blocking whichever thread ObservableSource runs it on.
+    return ObservableSource { emitter ->
       runBlocking {
         forceRefreshTaskDataComponentRunner(repo, effect, emitter)
       }

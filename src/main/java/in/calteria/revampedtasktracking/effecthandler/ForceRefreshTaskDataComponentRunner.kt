@@ -4,13 +4,13 @@ import app.ordertracking.OrderTrackingApiSource
 import `in`.calteria.revampedorderlisting.viewmodel.OrderListingEffect
 import java.io.IOException
 import logging.CrashlyticsLogger
-import pf.s_2
+import io.reactivex.Observer
 import retrofit2.HttpException
 
 internal suspend fun forceRefreshTaskDataComponentRunner(
   repo: OrderTrackingApiSource,
   effect: OrderListingEffect.ForceRefreshTaskComponentEffect,
-  emitter: s_2
+  emitter: Observer
 ) {
   try {
     CrashlyticsLogger.log("PENDING_PAYMENTS", "FORCE TASK COMPONENT CALL")

@@ -2,14 +2,14 @@ package `in`.calteria.revampedtasktracking.effecthandler
 
 import `in`.calteria.revampedtasktracking.viewmodel.ForceRefreshWidgetEffect
 import kotlinx.coroutines.runBlocking
-import pf.q_2
+import io.reactivex.ObservableSource
 
 class ForceRefreshWidgetHandler(
   private val handler: TaskTrackingEffectHandler
-) : (ForceRefreshWidgetEffect) -> q_2 {
-  override fun invoke(effect: ForceRefreshWidgetEffect): q_2 {
+) : (ForceRefreshWidgetEffect) -> ObservableSource {
+  override fun invoke(effect: ForceRefreshWidgetEffect): ObservableSource {
     // Each callback run blocks its thread until forceRefreshWidget completes the emitter.
-    return q_2 { emitter ->
+    return ObservableSource { emitter ->
       runBlocking {
         forceRefreshWidget(handler, effect, emitter)
       }

@@ -5,13 +5,13 @@ import `in`.calteria.revampedorderdetails.room.PageType
 import `in`.calteria.revampedtasktracking.viewmodel.ForceRefreshWidgetEffect
 import java.io.IOException
 import logging.CrashlyticsLogger
-import pf.s_2
+import io.reactivex.Observer
 import retrofit2.HttpException
 
 suspend fun forceRefreshWidget(
   handler: TaskTrackingEffectHandler,
   effect: ForceRefreshWidgetEffect,
-  emitter: s_2
+  emitter: Observer
 ) {
   try {
     handler.postCheckoutModelsWrapperRepository.loadComponents(effect.widgetId, effect.taskId)

@@ -26,7 +26,7 @@ import logging.AppLogger
 import retrofit2.HttpException
 import retrofit2.Response
 
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 class CancelTaskHelper(private val context: Context, private val taskId: String) {
 
@@ -100,7 +100,7 @@ class CancelTaskHelper(private val context: Context, private val taskId: String)
   ) {
     progressDialogHelper.showDialog()
     val request = PillionRequestCancelRequest(taskId, reason)
-    val disposable = b_2()
+    val disposable = CompositeDisposable()
     val pillionCancellation = PillionCancellation(context,disposable)
     pillionCancellation.requestCancellation(request.taskId,request,object : PillionRequestCancellationListener{
       override fun requestCancellationSuccess(response: PillionRequestCancelRideResponseV2) {
@@ -165,7 +165,7 @@ class CancelTaskHelper(private val context: Context, private val taskId: String)
   private fun confirmPillionCancel(reason:String?,callback: () -> Unit, errorCallback: (String) -> Unit){
     val request = PillionConfirmCancelRequest(taskId, reason)
     progressDialogHelper.showDialog()
-    val disposable = b_2()
+    val disposable = CompositeDisposable()
     val pillionCancellation = PillionCancellation(context,disposable)
     pillionCancellation.confirmCancelRide(request.taskId,request,object : PillionConfirmCancellationListener{
       override fun rideCancelledSuccess(response: PillionConfirmCancelResponse) {

@@ -11,11 +11,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import events.LocationUpdateSubject
+import io.reactivex.subjects.PublishSubject
 
 import logging.AppLogger
 
-class PartnerLocationPollingHelper(private val runnerRepository: RunnerRepository, internal val locationUpdateSubject: LocationUpdateSubject) {
+class PartnerLocationPollingHelper(private val runnerRepository: RunnerRepository, internal val locationUpdateSubject: PublishSubject) {
 
     private var job: Job? = null
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.sync.PusherManager
-import pg.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Forwards partner location events from the subscribed channel into the shared subject, but only
@@ -18,7 +18,7 @@ import pg.a_2
  */
 class PartnerLocationPusherHelper(
     private val runnerRepository: RunnerRepository,
-    private val locationUpdateSubject: a_2<LatLng>
+    private val locationUpdateSubject: BehaviorSubject<LatLng>
 ) {
 
     private var pusherChannelName: String? = null

@@ -2,8 +2,8 @@ package `in`.calteria.revampedtasktracking.helper
 
 import com.google.android.gms.maps.model.LatLng
 import `in`.calteria.revampedorderlisting.data.RunnerRepository
-import pf.l_2
-import pg.a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Collects the location updates of the runner in context from both the
@@ -13,7 +13,7 @@ class PartnerLocationUpdateListener(
     private val runnerRepository: RunnerRepository
 ) {
 
-    private var locationUpdateSubject: a_2<LatLng>
+    private var locationUpdateSubject: BehaviorSubject<LatLng>
     private val pollingHelper: PartnerLocationPollingHelper
     private val pusherHelper: PartnerLocationPusherHelper
 
@@ -22,7 +22,7 @@ class PartnerLocationUpdateListener(
      * stream.
      */
     init {
-        locationUpdateSubject = a_2.h()
+        locationUpdateSubject = BehaviorSubject.create()
         pollingHelper = PartnerLocationPollingHelper(runnerRepository, locationUpdateSubject)
         pusherHelper = PartnerLocationPusherHelper(runnerRepository, locationUpdateSubject)
     }
@@ -43,7 +43,7 @@ class PartnerLocationUpdateListener(
     /**
      * Every call returns the same subject instance.
      */
-    fun getObservable(): l_2<LatLng> {
+    fun getObservable(): Observable<LatLng> {
         return locationUpdateSubject
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-import json.util.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class TrackOrderUtilFunctionKt {
 
@@ -18,7 +18,7 @@ public final class TrackOrderUtilFunctionKt {
         // Null input gives null rather than an empty list, and an empty input gives an empty list.
         if (model != null) {
             final Iterable<String> urls = model;
-            final Collection<ConfirmItemImageData> destination = new ArrayList<>(CollectionUtilsKt.collectionSizeOrDefault(urls, 10));
+            final Collection<ConfirmItemImageData> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(urls, 10));
 
             for (final String url : urls) {
                 // Each item gets its own URL together with the whole input list.

@@ -18,7 +18,7 @@ import json.adapters.WidgetModel;
 
 import org.jetbrains.annotations.NotNull;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import widget.WidgetCallback;
 

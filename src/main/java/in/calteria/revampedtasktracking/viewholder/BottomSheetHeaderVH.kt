@@ -34,8 +34,8 @@ import `in`.calteria.revampedtasktracking.viewmodel.MapGIFToggleClickedEvent
 import `in`.calteria.revampedtasktracking.viewmodel.MapRecenterClickedEvent
 import `in`.calteria.revampedtasktracking.viewmodel.TaskTrackingAnalyticsEvent
 import logging.CrashlyticsLogger
-import pf.l_2
-import tf.b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import home.viewholders.BaseWidgetViewHolder
 import widget.WidgetCallback
 import java.text.SimpleDateFormat
@@ -73,7 +73,7 @@ class BottomSheetHeaderVH constructor(itemView: View) : BaseWidgetViewHolder<Bot
     val dragHandleText = itemView.findViewById<TextView>(R.id.BottomSheetHeader)
     private val mapRecenterIcon = itemView.findViewById<ImageView>(R.id.mapRecenterCta)
     val bottomSheetTopBar = itemView.findViewById<View>(R.id.bottomSheetTopBar)
-    private val compositeDisposable = b_2()
+    private val compositeDisposable = CompositeDisposable()
     /**
      * Holds -1 until the first countdown records an ETA. A different etaEpochMs causes e() to be
      * called on compositeDisposable before the g() check.
@@ -346,20 +346,20 @@ class BottomSheetHeaderVH constructor(itemView: View) : BaseWidgetViewHolder<Bot
         if (countdownTimeMs > 0) {
             if (data.etaEpochMs == null || data.etaEpochMs != lastEta) {
                 lastEta = data.etaEpochMs!!
-                compositeDisposable.e()
+                compositeDisposable.clear()
             }
-            if (compositeDisposable.g() > 0) {
+            if (compositeDisposable.size() > 0) {
                 return
             }
             // Counts down in TIMER_TICK_INTERVAL steps until the ETA is reached
-            l_2.interval(
+            Observable.interval(
                 0L,
                 TIMER_TICK_INTERVAL, TimeUnit.MILLISECONDS
             )
-                .subscribeOn(og.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .takeWhile { it -> it <= countdownTimeMs / TIMER_TICK_INTERVAL }
                 .map { tick -> countdownTimeMs - (tick * TIMER_TICK_INTERVAL) }
-                .observeOn(sf.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { timeRemaining ->
                         val timeRemainingMinutes = TimeUnit.MILLISECONDS.toMinutes(timeRemaining)
@@ -386,7 +386,7 @@ class BottomSheetHeaderVH constructor(itemView: View) : BaseWidgetViewHolder<Bot
                         }
                     },
                     { e -> CrashlyticsLogger.logError("ETA:", "ERROR: " + e.message) }
-                ).let { ng.a_2.a(it, compositeDisposable) }
+                ).let { compositeDisposable.add(it) }
         } else {
             // Once the ETA has passed, the lower limit is shown with no timer.
             view.text =

@@ -16,7 +16,7 @@ import `in`.calteria.revampedtasktracking.data.remotemodels.OrderPickupLocation
 import `in`.calteria.revampedtasktracking.data.remotemodels.OrderPickupWidget
 import app.feedback.action.ScreenAction
 import json.adapters.WidgetModel
-import reactivex.Observable
+import io.reactivex.Observable
 import widget.AnalyticsLogger
 import widget.TrackingEvent
 import widget.WidgetCallback

@@ -19,12 +19,12 @@ import `in`.calteria.revampedtasktracking.interfaces.ProgressEndedCallback
 import `in`.calteria.revampedtasktracking.interfaces.ProgressType
 import `in`.calteria.revampedtasktracking.interfaces.TrackOrderStatusWidgetInfo
 import java.util.concurrent.TimeUnit
-import reactivex.Observable
-import disposables.CompositeDisposable
-import disposables.Disposable
-import rxandroid.AndroidSchedulers
-import schedulers.Schedulers
-import rxkotlin.subscribeBy
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxkotlin.subscribeBy
 import widget.WidgetCallback
 
 /**
@@ -67,7 +67,7 @@ class TrackOrderStatusVH(itemView: View) : TrackOrderBaseViewHolder<TrackOrderSt
                     customProgressBar.isVisible = true
                     customProgressBar.renderProgressIfValid(progressType, startTime, endTime,  this)
                 })
-            compositeDisposable.b(timerObservable)
+            compositeDisposable.add(timerObservable)
         } else {
             customProgressBar.isVisible = true
             customProgressBar.renderProgressIfValid(progressType, startTime, endTime,  this)
@@ -87,9 +87,9 @@ class TrackOrderStatusVH(itemView: View) : TrackOrderBaseViewHolder<TrackOrderSt
                 .flatMap {
                     Observable.just(it)
                 }
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .publish()
-            timerDisposable = timerObservable.f()
+            timerDisposable = timerObservable.connect()
             timerObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onNext = {
@@ -104,7 +104,7 @@ class TrackOrderStatusVH(itemView: View) : TrackOrderBaseViewHolder<TrackOrderSt
             textSwitcher.setCurrentText(subtitle[0])
         }
         timerDisposable?.let {
-            compositeDisposable.b(it)
+            compositeDisposable.add(it)
         }
     }
 
@@ -156,6 +156,6 @@ class TrackOrderStatusVH(itemView: View) : TrackOrderBaseViewHolder<TrackOrderSt
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 }

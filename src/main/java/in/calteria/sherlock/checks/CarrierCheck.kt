@@ -5,7 +5,7 @@ import android.content.Context
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import `in`.calteria.sherlock.Check
-import pf.u_2
+import io.reactivex.Single
 
 /**
  * This only silences lint. It grants no permission at run time.
@@ -16,13 +16,13 @@ class CarrierCheck(private val context: Context) : Check<CarrierResult> {
     override val name: String
         get() = NAME
 
-    override fun perform(): u_2<CarrierResult> {
+    override fun perform(): Single<CarrierResult> {
         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         val name = telephonyManager.networkOperatorName
         // getInt without a default throws SettingNotFoundException when the setting is absent.
         // That throw escapes perform() before any result is built.
         val isRoaming = (Settings.Secure.getInt(context.contentResolver, Settings.Secure.DATA_ROAMING) == 1)
-        return u_2.n<CarrierResult>(CarrierResult.passed(name, isRoaming, getNetworkType(telephonyManager)))
+        return Single.just<CarrierResult>(CarrierResult.passed(name, isRoaming, getNetworkType(telephonyManager)))
     }
 
     /**

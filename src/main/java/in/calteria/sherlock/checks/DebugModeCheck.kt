@@ -3,15 +3,15 @@ package `in`.calteria.sherlock.checks
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import `in`.calteria.sherlock.Check
-import pf.u_2
+import io.reactivex.Single
 
 /**
  * Flagged if app is in debug mode
  */
 class DebugModeCheck(private val context: Context) : Check<DebugModeResult> {
 
-    override fun perform(): u_2<DebugModeResult> {
-        return u_2.e {
+    override fun perform(): Single<DebugModeResult> {
+        return Single.create {
             // FLAG_DEBUGGABLE is one bit of the flags mask, so it is tested by masking and not by
             // equality.
             val isDebuggable = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0

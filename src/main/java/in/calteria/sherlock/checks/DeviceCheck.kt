@@ -4,14 +4,14 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 import `in`.calteria.sherlock.Check
-import pf.u_2
+import io.reactivex.Single
 
 class DeviceCheck(private val context: Context) : Check<DeviceResult> {
 
     override val name: String
         get() = NAME
 
-    override fun perform(): u_2<DeviceResult> {
+    override fun perform(): Single<DeviceResult> {
 
         // The JVM returns null for an unset system property, so osVersion may be null.
         val osVersion = System.getProperty("os.version")
@@ -26,7 +26,7 @@ class DeviceCheck(private val context: Context) : Check<DeviceResult> {
         val deviceId = "READ_PHONE_STATE NO PERMISSION"
 
         // Every field is read fresh on each call. The result is always a pass.
-        return u_2.n<DeviceResult>(DeviceResult.passed(osVersion,
+        return Single.just<DeviceResult>(DeviceResult.passed(osVersion,
             buildSdk,
             buildVersionSdkInt,
             deviceBrand,

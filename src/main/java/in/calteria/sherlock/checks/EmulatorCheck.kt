@@ -7,7 +7,7 @@ import android.os.Build.MANUFACTURER
 import android.os.Build.MODEL
 import android.os.Build.PRODUCT
 import `in`.calteria.sherlock.Check
-import pf.u_2
+import io.reactivex.Single
 
 class EmulatorCheck : Check<EmulatorResult> {
 
@@ -17,7 +17,7 @@ class EmulatorCheck : Check<EmulatorResult> {
      * && binds tighter than ||, so BRAND and DEVICE must both start with "generic" to count as one
      * signal. Every comparison is case-sensitive.
      */
-    override fun perform(): u_2<EmulatorResult> = u_2.e { emitter ->
+    override fun perform(): Single<EmulatorResult> = Single.create { emitter ->
       // Build properties that are typical of emulator images
       val isEmulator: Boolean = FINGERPRINT.startsWith("generic")
           || FINGERPRINT.startsWith("unknown")

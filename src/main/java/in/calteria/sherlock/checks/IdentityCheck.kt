@@ -1,7 +1,7 @@
 package `in`.calteria.sherlock.checks
 
 import `in`.calteria.sherlock.Check
-import pf.u_2
+import io.reactivex.Single
 
 class IdentityCheck(private val userId: String?, private val advertisingId: String?) : Check<IdentityResult> {
 
@@ -10,7 +10,7 @@ class IdentityCheck(private val userId: String?, private val advertisingId: Stri
   /**
    * Never fails. The result is built from the constructor values as given, including nulls.
    */
-  override fun perform(): u_2<IdentityResult> = u_2.n(IdentityResult.passed(userId, advertisingId))
+  override fun perform(): Single<IdentityResult> = Single.just(IdentityResult.passed(userId, advertisingId))
 
   companion object {
     const val NAME = "identity"

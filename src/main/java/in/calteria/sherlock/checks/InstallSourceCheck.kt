@@ -2,7 +2,7 @@ package `in`.calteria.sherlock.checks
 
 import android.content.Context
 import `in`.calteria.sherlock.Check
-import pf.u_2
+import io.reactivex.Single
 
 class InstallSourceCheck(private val context: Context, private val applicationPackageName: String) : Check<InstallSourceResult> {
 
@@ -14,8 +14,8 @@ class InstallSourceCheck(private val context: Context, private val applicationPa
     override val name: String
         get() = NAME
 
-    override fun perform(): u_2<InstallSourceResult> {
-        return u_2.e<InstallSourceResult> { emitter ->
+    override fun perform(): Single<InstallSourceResult> {
+        return Single.create<InstallSourceResult> { emitter ->
             val installerPackageName = context.packageManager.getInstallerPackageName(applicationPackageName)
             // Only an exact match on the Play Store installer package passes; any other installer,
             // or none, fails with score -1.

@@ -5,10 +5,10 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
-import c0.b_2
+import androidx.core.content.ContextCompat
 import com.google.android.gms.location.LocationServices
 import `in`.calteria.sherlock.Check
-import pf.u_2
+import io.reactivex.Single
 
 class LocationCheck(
     private val context: Context
@@ -26,8 +26,8 @@ class LocationCheck(
      * read.
      */
     @SuppressLint("MissingPermission")
-    override fun perform(): u_2<LocationResult> {
-        return u_2.e<LocationResult> { emitter ->
+    override fun perform(): Single<LocationResult> {
+        return Single.create<LocationResult> { emitter ->
 
             val fusedLocationClient =
                 LocationServices.getFusedLocationProviderClient(context)
@@ -53,11 +53,11 @@ class LocationCheck(
 
     // Both coarse and fine location permissions must be granted
     private fun isLocationPermissionAvailable(context: Context): Boolean {
-        val checkForLocationCoarse = b_2.checkSelfPermission(
+        val checkForLocationCoarse = ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_COARSE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED
-        val checkForLocationFine = b_2.checkSelfPermission(
+        val checkForLocationFine = ContextCompat.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED

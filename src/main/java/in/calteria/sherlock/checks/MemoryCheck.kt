@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Environment
 import android.os.StatFs
 import `in`.calteria.sherlock.Check
-import pf.Single
+import io.reactivex.Single
 
 /**
  * Gathers RAM, internal (data directory) and external storage figures as formatted strings. It

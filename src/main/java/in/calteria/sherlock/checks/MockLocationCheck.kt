@@ -3,7 +3,7 @@ package `in`.calteria.sherlock.checks
 import android.content.Context
 import android.provider.Settings
 import `in`.calteria.sherlock.Check
-import pf.Single
+import io.reactivex.Single
 
 internal class MockLocationCheck(private val context: Context) : Check<MockLocationResult> {
 

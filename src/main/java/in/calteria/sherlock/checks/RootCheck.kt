@@ -2,7 +2,7 @@ package `in`.calteria.sherlock.checks
 
 import android.content.Context
 import `in`.calteria.sherlock.Check
-import pf.Single
+import io.reactivex.Single
 import tb.RootDetector
 import ub.SelinuxUtil
 

@@ -16,14 +16,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.security.SecureRandom;
 
-import ki.g_2;
-import ki.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import ti.c_2;
+import kotlin.text.Charsets;
 
-import wg.u_2;
+import io.reactivex.Single;
 import wg.v;
 
 /**
@@ -46,8 +46,8 @@ public final class SafetyNetCheck implements Check<SafetyNetResult> {
 		secureRandom.nextBytes(bytes);
 		try {
 			byteStream.write(bytes);
-			byte[] dataBytes = data.getBytes(c_2.b);
-			m_2.d(dataBytes, "this as java.lang.String).getBytes(charset)");
+			byte[] dataBytes = data.getBytes(Charsets.UTF_8);
+			Intrinsics.checkNotNullExpressionValue(dataBytes, "this as java.lang.String).getBytes(charset)");
 			byteStream.write(dataBytes);
 		} catch (IOException e) {
 			return null;
@@ -92,8 +92,8 @@ public final class SafetyNetCheck implements Check<SafetyNetResult> {
 
 	@Override
 	@SuppressLint({"LogNotTimber", "LogConditional"})
-	public u_2<SafetyNetResult> perform() {
-		return u_2.e((v emitter) -> {
+	public Single<SafetyNetResult> perform() {
+		return Single.create((v emitter) -> {
 			byte[] nonce = getRequestNonce(sessionId + userId + System.currentTimeMillis());
 			if (nonce == null) {
 				emitter.onSuccess(SafetyNetResult.Companion.nonceFailure());
@@ -134,7 +134,7 @@ public final class SafetyNetCheck implements Check<SafetyNetResult> {
 	public static final class Companion {
 		private Companion() {}
 
-		public Companion(g_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 	}

@@ -2,7 +2,7 @@ package `in`.calteria.sherlock.checks
 
 import android.content.Context
 import `in`.calteria.sherlock.Check
-import reactive.Single
+import io.reactivex.Single
 
 class SuspiciousAppsCheck(
     private val context: Context,

@@ -2,7 +2,7 @@ package in.calteria.sherlock.threading;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.t_2;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies three values by role; none of the getters may return null.
@@ -10,11 +10,11 @@ import pf.t_2;
 public interface SchedulersProvider {
 
     @NotNull
-    t_2 getComputation();
+    Scheduler getComputation();
 
     @NotNull
-    t_2 getIo();
+    Scheduler getIo();
 
     @NotNull
-    t_2 getUi();
+    Scheduler getUi();
 }

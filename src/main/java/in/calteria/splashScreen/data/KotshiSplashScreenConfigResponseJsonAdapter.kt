@@ -3,8 +3,8 @@ package `in`.calteria.splashScreen.data
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import kotshi.NamedJsonAdapter
-import kotshi.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiSplashScreenConfigResponseJsonAdapter : NamedJsonAdapter<SplashScreenConfigResponse>("KotshiJsonAdapter(SplashScreenConfigResponse)") {
     /**

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import injection.Checks;
-import injection.ProviderWrapper;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
 import in.calteria.revampedageverification.finalverification.di.ViewModelFactory;
 import in.calteria.splashScreen.ui.LauncherActivity;
@@ -42,7 +42,7 @@ public final class DaggerLauncherActivityComponent {
     }
 
     public Builder launcherScreenModule(LauncherScreenModule launcherScreenModule) {
-      this.launcherScreenModule = Checks.checkNotNull(launcherScreenModule);
+      this.launcherScreenModule = Preconditions.checkNotNull(launcherScreenModule);
       return this;
     }
 
@@ -76,7 +76,7 @@ public final class DaggerLauncherActivityComponent {
      * still be null if it were assigned second.
      */
     private void initialize(final LauncherScreenModule launcherScreenModuleParam) {
-      this.getCalteriaPrefsProvider = ProviderWrapper.provider(LauncherScreenModule_GetCalteriaPrefsFactory.create(launcherScreenModuleParam));
+      this.getCalteriaPrefsProvider = DoubleCheck.provider(LauncherScreenModule_GetCalteriaPrefsFactory.create(launcherScreenModuleParam));
       this.launcherViewModelProvider = LauncherViewModel_Factory.create(getCalteriaPrefsProvider);
     }
 

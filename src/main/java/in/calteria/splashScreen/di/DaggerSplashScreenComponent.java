@@ -3,10 +3,10 @@ package in.calteria.splashScreen.di;
 import com.calteria.useronboarding.useraccount.LegacyUserAccountInfo;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import injection.ProviderWrapper;
-import injection.Checks;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.calteria.deferredregistration.getauth.data.api.GuestAuthApi;
 import in.calteria.deferredregistration.getauth.data.repository.GuestAuthRepositoryContract;
@@ -45,34 +45,34 @@ public final class DaggerSplashScreenComponent {
     }
 
     public Builder guestAuthModule(GuestAuthModule guestAuthModule) {
-      this.guestAuthModule = Checks.checkNotNull(guestAuthModule);
+      this.guestAuthModule = Preconditions.checkNotNull(guestAuthModule);
       return this;
     }
 
     @Deprecated
     public Builder httpLoggingModule(HttpLoggingModule httpLoggingModule) {
-      Checks.checkNotNull(httpLoggingModule);
+      Preconditions.checkNotNull(httpLoggingModule);
       return this;
     }
 
     public Builder publicApiHttpClientModule(PublicApiHttpClientModule publicApiHttpClientModule) {
-      this.publicApiHttpClientModule = Checks.checkNotNull(publicApiHttpClientModule);
+      this.publicApiHttpClientModule = Preconditions.checkNotNull(publicApiHttpClientModule);
       return this;
     }
 
     @Deprecated
     public Builder registerLandingConverter(RegisterLandingConverter registerLandingConverter) {
-      Checks.checkNotNull(registerLandingConverter);
+      Preconditions.checkNotNull(registerLandingConverter);
       return this;
     }
 
     public Builder splashScreenModule(SplashScreenModule splashScreenModule) {
-      this.splashScreenModule = Checks.checkNotNull(splashScreenModule);
+      this.splashScreenModule = Preconditions.checkNotNull(splashScreenModule);
       return this;
     }
 
     public Builder moshiConverterModule(MoshiConverterModule moshiConverterModule) {
-      this.moshiConverterModule = Checks.checkNotNull(moshiConverterModule);
+      this.moshiConverterModule = Preconditions.checkNotNull(moshiConverterModule);
       return this;
     }
 
@@ -85,7 +85,7 @@ public final class DaggerSplashScreenComponent {
       if (splashScreenModule == null) {
         this.splashScreenModule = new SplashScreenModule();
       }
-      Checks.checkBuilderRequirement(guestAuthModule, GuestAuthModule.class);
+      Preconditions.checkBuilderRequirement(guestAuthModule, GuestAuthModule.class);
       if (publicApiHttpClientModule == null) {
         this.publicApiHttpClientModule = new PublicApiHttpClientModule();
       }
@@ -102,7 +102,7 @@ public final class DaggerSplashScreenComponent {
   public static final class SplashScreenComponentImpl implements SplashScreenComponent {
     private final SplashScreenComponentImpl splashScreenComponentImpl = this;
 
-    private Provider<z_2.a_2> getHttpClientWithNoAuthenticatorProvider;
+    private Provider<OkHttpClient.Builder> getHttpClientWithNoAuthenticatorProvider;
 
     private Provider<MoshiConverterFactory> provideMoshiConverterFactoryProvider;
 
@@ -132,12 +132,12 @@ public final class DaggerSplashScreenComponent {
         final GuestAuthModule guestAuthModuleParam,
         final PublicApiHttpClientModule publicApiHttpClientModuleParam,
         final MoshiConverterModule moshiConverterModuleParam) {
-      this.getHttpClientWithNoAuthenticatorProvider = ProviderWrapper.provider(PublicApiHttpClientModule_GetHttpClientWithNoAuthenticatorFactory.create(publicApiHttpClientModuleParam));
-      this.provideMoshiConverterFactoryProvider = ProviderWrapper.provider(MoshiConverterModule_ProvideMoshiConverterFactoryFactory.create(moshiConverterModuleParam));
-      this.provideGuestAuthApiProvider = ProviderWrapper.provider(GuestAuthModule_ProvideGuestAuthApiFactory.create(guestAuthModuleParam, getHttpClientWithNoAuthenticatorProvider, provideMoshiConverterFactoryProvider));
-      this.provideGuestAuthRepositoryProvider = ProviderWrapper.provider(GuestAuthModule_ProvideGuestAuthRepositoryFactory.create(guestAuthModuleParam, provideGuestAuthApiProvider));
-      this.provideGuestAuthUseCaseProvider = ProviderWrapper.provider(GuestAuthModule_ProvideGuestAuthUseCaseFactory.create(guestAuthModuleParam, provideGuestAuthRepositoryProvider));
-      this.provideLegacyUserAccountInfoProvider = ProviderWrapper.provider(SplashScreenModule_ProvideLegacyUserAccountInfoFactory.create(splashScreenModuleParam));
+      this.getHttpClientWithNoAuthenticatorProvider = DoubleCheck.provider(PublicApiHttpClientModule_GetHttpClientWithNoAuthenticatorFactory.create(publicApiHttpClientModuleParam));
+      this.provideMoshiConverterFactoryProvider = DoubleCheck.provider(MoshiConverterModule_ProvideMoshiConverterFactoryFactory.create(moshiConverterModuleParam));
+      this.provideGuestAuthApiProvider = DoubleCheck.provider(GuestAuthModule_ProvideGuestAuthApiFactory.create(guestAuthModuleParam, getHttpClientWithNoAuthenticatorProvider, provideMoshiConverterFactoryProvider));
+      this.provideGuestAuthRepositoryProvider = DoubleCheck.provider(GuestAuthModule_ProvideGuestAuthRepositoryFactory.create(guestAuthModuleParam, provideGuestAuthApiProvider));
+      this.provideGuestAuthUseCaseProvider = DoubleCheck.provider(GuestAuthModule_ProvideGuestAuthUseCaseFactory.create(guestAuthModuleParam, provideGuestAuthRepositoryProvider));
+      this.provideLegacyUserAccountInfoProvider = DoubleCheck.provider(SplashScreenModule_ProvideLegacyUserAccountInfoFactory.create(splashScreenModuleParam));
     }
 
     @Override

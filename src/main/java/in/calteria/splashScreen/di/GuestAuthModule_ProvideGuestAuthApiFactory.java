@@ -1,8 +1,8 @@
 package in.calteria.splashScreen.di;
 
-import injection.Checks;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.calteria.deferredregistration.getauth.data.api.GuestAuthApi;
 
@@ -16,12 +16,12 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 public final class GuestAuthModule_ProvideGuestAuthApiFactory implements Provider<GuestAuthApi> {
   private final GuestAuthModule module;
 
-  private final Provider<z_2.a_2> okHttpClientBuilderProvider;
+  private final Provider<OkHttpClient.Builder> okHttpClientBuilderProvider;
 
   private final Provider<MoshiConverterFactory> factoryProvider;
 
   public GuestAuthModule_ProvideGuestAuthApiFactory(GuestAuthModule module,
-      Provider<z_2.a_2> okHttpClientBuilderProvider,
+      Provider<OkHttpClient.Builder> okHttpClientBuilderProvider,
       Provider<MoshiConverterFactory> factoryProvider) {
     this.module = module;
     this.okHttpClientBuilderProvider = okHttpClientBuilderProvider;
@@ -38,7 +38,7 @@ public final class GuestAuthModule_ProvideGuestAuthApiFactory implements Provide
   }
 
   public static GuestAuthModule_ProvideGuestAuthApiFactory create(GuestAuthModule module,
-      Provider<z_2.a_2> okHttpClientBuilderProvider,
+      Provider<OkHttpClient.Builder> okHttpClientBuilderProvider,
       Provider<MoshiConverterFactory> factoryProvider) {
     return new GuestAuthModule_ProvideGuestAuthApiFactory(module, okHttpClientBuilderProvider, factoryProvider);
   }
@@ -48,7 +48,7 @@ public final class GuestAuthModule_ProvideGuestAuthApiFactory implements Provide
    * checkNotNullFromProvider.
    */
   public static GuestAuthApi provideGuestAuthApi(GuestAuthModule instance,
-      z_2.a_2 okHttpClientBuilder, MoshiConverterFactory factory) {
-    return Checks.checkNotNullFromProvider(instance.provideGuestAuthApi(okHttpClientBuilder, factory));
+      OkHttpClient.Builder okHttpClientBuilder, MoshiConverterFactory factory) {
+    return Preconditions.checkNotNullFromProvides(instance.provideGuestAuthApi(okHttpClientBuilder, factory));
   }
 }

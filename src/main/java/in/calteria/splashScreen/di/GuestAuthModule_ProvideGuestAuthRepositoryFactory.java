@@ -1,6 +1,6 @@
 package in.calteria.splashScreen.di;
 
-import injection.Checks;
+import dagger.internal.Preconditions;
 
 import in.calteria.deferredregistration.getauth.data.api.GuestAuthApi;
 import in.calteria.deferredregistration.getauth.data.repository.GuestAuthRepositoryContract;
@@ -40,6 +40,6 @@ public final class GuestAuthModule_ProvideGuestAuthRepositoryFactory implements 
    */
   public static GuestAuthRepositoryContract provideGuestAuthRepository(GuestAuthModule instance,
       GuestAuthApi guestAuthApi) {
-    return Checks.checkNotNullFromProvider(instance.provideGuestAuthRepository(guestAuthApi));
+    return Preconditions.checkNotNullFromProvides(instance.provideGuestAuthRepository(guestAuthApi));
   }
 }

@@ -1,6 +1,6 @@
 package in.calteria.splashScreen.di;
 
-import injection.Checks;
+import dagger.internal.Preconditions;
 
 import in.calteria.deferredregistration.getauth.data.repository.GuestAuthRepositoryContract;
 import in.calteria.deferredregistration.getauth.domain.GuestAuthUseCase;
@@ -39,6 +39,6 @@ public final class GuestAuthModule_ProvideGuestAuthUseCaseFactory implements Pro
    */
   public static GuestAuthUseCase provideGuestAuthUseCase(GuestAuthModule instance,
       GuestAuthRepositoryContract repository) {
-    return Checks.checkNotNullFromProvider(instance.provideGuestAuthUseCase(repository));
+    return Preconditions.checkNotNullFromProvides(instance.provideGuestAuthUseCase(repository));
   }
 }

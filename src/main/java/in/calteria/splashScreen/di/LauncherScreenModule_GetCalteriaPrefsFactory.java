@@ -1,6 +1,6 @@
 package in.calteria.splashScreen.di;
 
-import injection.Checks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -29,6 +29,6 @@ public final class LauncherScreenModule_GetCalteriaPrefsFactory implements Provi
    * The module's result goes through checkNotNullFromProvider.
    */
   public static AppPreferences getCalteriaPrefs(LauncherScreenModule instance) {
-    return Checks.checkNotNullFromProvider(instance.getCalteriaPrefs());
+    return Preconditions.checkNotNullFromProvides(instance.getCalteriaPrefs());
   }
 }

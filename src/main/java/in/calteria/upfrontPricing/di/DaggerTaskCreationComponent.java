@@ -1,6 +1,6 @@
 package in.calteria.upfrontPricing.di;
 
-import fc.Checks;
+import dagger.internal.Preconditions;
 
 import in.calteria.pillion.dependencies.AppSubComponent;
 import in.calteria.upfrontPricing.UpfrontPricingUtil;
@@ -30,7 +30,7 @@ public final class DaggerTaskCreationComponent {
 
         public Builder appSubComponent(AppSubComponent appSubComponentParam) {
             // Null is rejected here at once, not deferred to build().
-            this.appSubComponent = (AppSubComponent) Checks.checkNotNull(appSubComponentParam);
+            this.appSubComponent = (AppSubComponent) Preconditions.checkNotNull(appSubComponentParam);
             return this;
         }
 
@@ -38,13 +38,13 @@ public final class DaggerTaskCreationComponent {
 
         public TaskCreationComponent build() {
             // Throws if appSubComponent was never set, so every component is built with one.
-            Checks.checkBuilderRequirement(appSubComponent, AppSubComponent.class);
+            Preconditions.checkBuilderRequirement(appSubComponent, AppSubComponent.class);
             return new TaskCreationComponentImpl(appSubComponent);
         }
 
         @Deprecated
         public Builder paymentPageModule(AnalyticsLogger paymentPageModule) {
-            Checks.checkNotNull(paymentPageModule);
+            Preconditions.checkNotNull(paymentPageModule);
             return this;
         }
     }

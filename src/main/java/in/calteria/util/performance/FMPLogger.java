@@ -7,13 +7,13 @@ import com.google.firebase.perf.metrics.Trace;
 
 import in.calteria.extensions.LanguageKt;
 
-import ji.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ki.g_2;
-import ki.m_2;
-import ki.o_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import yh.h_2;
+import kotlin.Lazy;
 
 /**
  * Performance counters for fragments and activities
@@ -39,7 +39,7 @@ public final class FMPLogger {
    * Call this from onViewCreated of the fragment or onPostCreate of the activity
    */
   public final void onCreateComplete(View view) {
-    m_2.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     if (!Companion.isFmpEnabled()) {
       return;
     }
@@ -50,7 +50,7 @@ public final class FMPLogger {
     private Companion() {
     }
 
-    public Companion(g_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 
@@ -62,17 +62,17 @@ public final class FMPLogger {
     }
   }
 
-  private static final h_2<Boolean> isFmpEnabledLazy = LanguageKt.fastLazy(FmpEnabledInitializer.INSTANCE);
+  private static final Lazy<Boolean> isFmpEnabledLazy = LanguageKt.fastLazy(FmpEnabledInitializer.INSTANCE);
 
   public final String getTag() {
     return this.tag;
   }
 
   public FMPLogger(String tag) {
-    m_2.e(tag, "tag");
+    Intrinsics.checkNotNullParameter(tag, "tag");
     this.tag = tag;
 
-    final class FirstDrawListenerFactory extends o_2<FirstDrawListener> implements a_2<FirstDrawListener> {
+    final class FirstDrawListenerFactory extends Lambda<FirstDrawListener> implements Function0<FirstDrawListener> {
       @Override
       public final FirstDrawListener invoke() {
         return new FirstDrawListener(new FirstDrawListener.OnFirstDrawCallback() {
@@ -103,11 +103,11 @@ public final class FMPLogger {
 
   private final String tag;
 
-  private final h_2 firstDrawListenerLazy;
+  private final Lazy firstDrawListenerLazy;
 
   Trace fragmentLoadTrace;
 
-  public static final Companion Companion = new Companion((g_2) null);
+  public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
   private static final String FMP_ENABLED = "fmp_enabled";
 }

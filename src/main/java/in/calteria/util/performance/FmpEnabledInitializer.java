@@ -2,11 +2,11 @@ package in.calteria.util.performance;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import ji.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ki.o_2;
+import kotlin.jvm.internal.Lambda;
 
-final class FmpEnabledInitializer extends o_2<Boolean> implements a_2<Boolean> {
+final class FmpEnabledInitializer extends Lambda<Boolean> implements Function0<Boolean> {
   /**
    * if FMP logging is enabled
    */

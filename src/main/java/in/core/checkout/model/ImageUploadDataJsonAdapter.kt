@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class ImageUploadDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ImageUploadData>("KotshiJsonAdapter(ImageUploadData)") {
     private val statusAdapter : JsonAdapter<ImageUploadData.UploadStatus> = moshi.adapter(ImageUploadData.UploadStatus::class.java, setOf(), "status")
@@ -49,7 +49,7 @@ class ImageUploadDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ImageUploadDat
         var errors : StringBuilder? = null
         // imageFile is the only required field. A missing key and an explicit null both throw,
         // with the reader path.
-        if (imageFile == null) errors = JsonFieldErrors.missing(null, "imageFile")
+        if (imageFile == null) errors = null.appendNullableError("imageFile")
         if (errors != null) throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')').toString())
         // Start from the constructor defaults and copy in only fields that were seen. Absent keys
         // keep ImageUploadData's defaults.

@@ -3,7 +3,7 @@ package `in`.core.checkout.model
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 class UploadStatusJsonAdapter : NamedJsonAdapter<ImageUploadData.UploadStatus>("KotshiJsonAdapter(ImageUploadData.UploadStatus)") {
     /**

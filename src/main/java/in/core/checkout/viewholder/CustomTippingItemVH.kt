@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import app.images.ImageLoadRequest
 import logging.CrashlyticsLogger
 import oh.a1_2
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 import widget.ClearSelectionEvent
 import widget.FocusChangeEvent
 import widget.ResetEvent
@@ -409,12 +409,12 @@ class CustomTippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), Life
         this.widgetCallback = widgetCallback
         widgetCallback.lifeCycle?.addObserver(this)
 
-        disposables.e()
+        disposables.clear()
         // Debouncing means only the last event in each 500 ms window is handled. A focus loss
         // followed quickly by regained focus commits nothing.
         val disposable = widgetCallback.observable(model)
             .debounce(DEBOUNCE_DELAY, TimeUnit.MILLISECONDS)
-            .observeOn(sf.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnError { CrashlyticsLogger.logThrowable(LOG_TAG, it) }
             .doOnComplete { logComplete() }
             .doOnNext { event ->

@@ -31,7 +31,7 @@ class TippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), LifecycleO
     private val iconImageView: ImageView = itemView.findViewById(R.id.iconImageView)
     private val infoLabel: TextView = itemView.findViewById(R.id.infoLabel)
     var model: Option? = null
-    private val disposables = tf.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun bind(widgetModel: WidgetModel, widgetCallback: WidgetCallback) {
         bind(widgetModel as Option, widgetCallback)
@@ -42,9 +42,9 @@ class TippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), LifecycleO
         // A Lifecycle ignores an observer that is already added, so binding this holder again does
         // not register it twice.
         widgetCallback.lifeCycle?.addObserver(this)
-        disposables.e()
+        disposables.clear()
         ng.a_2.a(
-            widgetCallback.observable(model).observeOn(sf.a_2.a()).doOnNext {
+            widgetCallback.observable(model).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext {
                 when (it) {
                     is TipHighlightModel -> {
                         // Highlight events reach every tip option. Only the option whose id
@@ -62,7 +62,7 @@ class TippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), LifecycleO
                     }
                 }
             }.doOnError {
-                hi.c_2.b.j(it)
+                timber.log.Timber.e(it)
             }.subscribe(),
             disposables
         )

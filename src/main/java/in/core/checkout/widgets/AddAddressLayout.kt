@@ -30,13 +30,13 @@ class AddAddressLayout@JvmOverloads constructor(
     fun updateData(widgetCallback: WidgetCallback) {
         // Taps within 400 ms of each other collapse into one AddNewAddressClicked. That event
         // fires 400 ms after the last tap.
-        hb.a_2.a(binding.addNewAddressButton)
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.addNewAddressButton)
             .debounce(400, TimeUnit.MILLISECONDS)
-            .observeOn(sf.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     widgetCallback.onClick(AddNewAddressClicked) {}
-                }, { hi.c_2.b.j(it) }
+                }, { timber.log.Timber.e(it) }
             )
     }
 

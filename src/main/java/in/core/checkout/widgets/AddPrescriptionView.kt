@@ -31,7 +31,7 @@ class AddPrescriptionView @JvmOverloads constructor(
     private var _binding: AddPrescriptionBinding? = null
     val binding: AddPrescriptionBinding
         get() = _binding!!
-    private val disposables = tf.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var uploadCount = 0
     private var uploading = false
     private var eventMeta: Map<String, Any?>? = null
@@ -44,7 +44,7 @@ class AddPrescriptionView @JvmOverloads constructor(
     fun updateData(model: AddPrescription, widgetCallback: WidgetCallback) {
         // Kept so updateView can log the dismissed event with the same metadata.
         eventMeta = model.eventMeta
-        disposables.e()
+        disposables.clear()
         setVisibility(true)
         ng.a_2.a(widgetCallback.observable(model).subscribe {
             if (it is ImageListEvent) {
@@ -100,16 +100,16 @@ class AddPrescriptionView @JvmOverloads constructor(
                 movementMethod = LinkMovementMethod()
             }
         }
-        hb.a_2.a(binding.addPrescriptionBtn)
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.addPrescriptionBtn)
             .debounce(400, TimeUnit.MILLISECONDS)
-            .observeOn(sf.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     widgetCallback.onClick(PrescriptionAddNew)
                     widgetCallback.logAnalytics(
                             AnalyticsEvent.CP_ADD_PRESCRIPTION_CLICKED.value, model.eventMeta
                     )
-                }, { hi.c_2.b.j(it) }
+                }, { timber.log.Timber.e(it) }
             )
     }
 

@@ -35,10 +35,10 @@ class CheckoutCartItemsLayout @JvmOverloads constructor(
   }
 
   /**
-   * Each bind runs disposables.e() before the presenter binds the new model and callback.
+   * Each bind runs disposables.clear() before the presenter binds the new model and callback.
    */
   fun bind(model: CheckoutCartItemsData, widgetCallback: WidgetCallback) {
-    apply { disposables.e() }
+    apply { disposables.clear() }
     presenter.bindCartItems(model, widgetCallback)
   }
 

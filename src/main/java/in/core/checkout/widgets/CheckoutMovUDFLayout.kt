@@ -12,7 +12,7 @@ import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.checkout.http.CheckoutToolbarHeader
 import `in`.calteria.extensions.setBackground
 import `in`.calteria.extensions.setVisibility
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 import widget.WidgetCallback
 import java.util.concurrent.TimeUnit
@@ -48,10 +48,10 @@ class CheckoutMovUDFLayout @JvmOverloads constructor(
     binding.rightArrow.setVisibility(model.data.isRightArrowVisible)
     // This runs before the new arrow subscription is created and handed to ng.a_2.a with the same
     // disposables.
-    disposables.e()
+    disposables.clear()
     // Debounced by 400 ms, so only the last event in a burst reaches the handler, 400 ms after it
     // arrives.
-    val disposable = hb.a_2.a(binding.rightArrow).debounce(400, TimeUnit.MILLISECONDS).observeOn(sf.a_2.a())
+    val disposable = com.jakewharton.rxbinding2.view.RxView.clicks(binding.rightArrow).debounce(400, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe({
         widgetCallback.handleAction(MovUdfClickAction(CheckoutToolbarHeader.NextActionType.STORE))
         widgetCallback.logAnalytics(AnalyticsEvent.CP_DELIVERY_FEE_BANNER_CLICK.value, model.eventMeta)

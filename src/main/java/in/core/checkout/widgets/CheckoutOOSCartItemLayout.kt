@@ -50,7 +50,7 @@ class CheckoutOOSCartItemLayout @JvmOverloads constructor(
     binding.size.text = "${cartItem.count} in cart"
     // Debounced by 400 ms, so one delete action follows a burst of taps. The analytics event is
     // logged before the action is dispatched.
-    hb.a_2.a(binding.imgDeleteItem).debounce(400, TimeUnit.MILLISECONDS).observeOn(sf.a_2.a()).subscribe({
+    com.jakewharton.rxbinding2.view.RxView.clicks(binding.imgDeleteItem).debounce(400, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
       logItemRemovedAnalytics(cartItem, widgetCallback)
       // cartItem.product must be non-null when the delete fires, or the !! throws inside the
       // handler.

@@ -78,9 +78,9 @@ class CheckoutOOSWarningLayout @JvmOverloads constructor(
     }
     // Debounced by 400 ms. The click sends the whole warning, not a single row.
     binding?.btnOOSWarningClick?.let { button ->
-      hb.a_2.a(button)
+      com.jakewharton.rxbinding2.view.RxView.clicks(button)
         .debounce(400, TimeUnit.MILLISECONDS)
-        .observeOn(sf.a_2.a())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(
           { widgetCallback.handleAction(OOSStickyClickAction(warning)) },
           { Timber.e(it) }

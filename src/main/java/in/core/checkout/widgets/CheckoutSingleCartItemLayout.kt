@@ -62,7 +62,7 @@ class CheckoutSingleCartItemLayout @JvmOverloads constructor(
     ) {
         // Runs on the same stateHolder before every presenter.bind. That instance is reused and
         // passed again on each rebind.
-        stateHolder.e()
+        stateHolder.clear()
         presenter.bind(data, widgetCallback, stateHolder)
     }
 

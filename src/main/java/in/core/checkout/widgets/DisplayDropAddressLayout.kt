@@ -54,7 +54,7 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
   private var widgetCallback: WidgetCallback? = null
   private var _binding: DisplayDropAddressBinding? = null
   private var _ddoWidgetBinding: PriceTagBinding? = null
-  private val disposables = tf.b_2()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
   private var title = ""
   private var subtitle = ""
   /**
@@ -167,8 +167,8 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
         val button = view.findViewById<TextView>(R.id.got_it)
         button.visibility = View.VISIBLE
         button.text = discountedDeliveryToolTip.getButtonText()
-        hb.a_2.a(button).debounce(400L, TimeUnit.MILLISECONDS)
-          .observeOn(sf.a_2.a())
+        com.jakewharton.rxbinding2.view.RxView.clicks(button).debounce(400L, TimeUnit.MILLISECONDS)
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .subscribe(
             {
               popupDialog.dismiss()
@@ -224,7 +224,7 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
 
   fun bindData(dropAddressWidgetData: AddressWidgetData, widgetCallback: WidgetCallback) {
     this.widgetCallback = widgetCallback
-    disposables.e()
+    disposables.clear()
     val subscription = widgetCallback.observable(dropAddressWidgetData).subscribe {
       if (it is AddressEvent) {
         bindAddress(it.address)
@@ -246,8 +246,8 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
     // one of the branches below sets it again.
     binding.dropContainer.setOnClickListener(null)
 
-    hb.a_2.a(binding.addressBox).debounce(400L, TimeUnit.MILLISECONDS)
-      .observeOn(sf.a_2.a()).subscribe({
+    com.jakewharton.rxbinding2.view.RxView.clicks(binding.addressBox).debounce(400L, TimeUnit.MILLISECONDS)
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
         widgetCallback.onAction(AddressChangeClicked)
       }, { Timber.e(it) })
     // show the ETA

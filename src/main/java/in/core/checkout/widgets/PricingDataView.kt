@@ -38,11 +38,11 @@ class PricingDataView @JvmOverloads constructor(
      * This is valid only after onFinishInflate. Reading it earlier throws NullPointerException.
      */
     val binding: PricingDataBinding get() = viewBinding!!
-    private val disposables = tf.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var promoTimerData: PromoTimerData? = null
 
     fun bind(model: PricingData, widgetCallback: WidgetCallback) {
-        disposables.e()
+        disposables.clear()
         // The lifecycle may be null. In that case the resume and pause callbacks never fire for
         // this view.
         widgetCallback.lifeCycle?.addObserver(this)
@@ -76,9 +76,9 @@ class PricingDataView @JvmOverloads constructor(
         // true and the info button stays inert.
         if(model.disabled == false) {
             // Debounced clicks on the info button open the invoice breakdown
-            hb.a_2.a(binding.infoIv)
+            com.jakewharton.rxbinding2.view.RxView.clicks(binding.infoIv)
                 .debounce(CLICK_DEBOUNCE_INTERVAL_MS, TimeUnit.MILLISECONDS)
-                .observeOn(sf.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         // With no breakdown list a click does nothing: no analytics and no action.
@@ -136,7 +136,7 @@ class PricingDataView @JvmOverloads constructor(
         viewBinding = PricingDataBinding.bind(this)
     }
 
-    fun clearDisposables() { disposables.e() }
+    fun clearDisposables() { disposables.clear() }
 
     /**
      * Observing the timer starts on resume, and onPause calls clearDisposables.
@@ -157,7 +157,7 @@ class PricingDataView @JvmOverloads constructor(
         if(promoTimerData.isNotNull()) {
             // Each tick carries the elapsed time, counted against the promo's ttl
             PromoTimer.timerReference
-                ?.observeOn(sf.a_2.a())
+                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.subscribe {
                     // This is checked again on every tick because a later bind can replace
                     // promoTimerData, possibly with null, while this subscription is still live.

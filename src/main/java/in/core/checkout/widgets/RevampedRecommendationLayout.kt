@@ -172,7 +172,7 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
         override fun getPageName() =
             if (::callback.isInitialized) callback.getPageName() else "UNKNOWN_PAGE"
     }
-    private val compositeDisposable = tf.b_2()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     private val lifeCycleScope = IOLifeCycleScope()
 
@@ -243,7 +243,7 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
 
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
-        compositeDisposable.e()
+        compositeDisposable.clear()
         // The last partial batch is logged in a coroutine so onPause does not wait for it. The
         // call runs until every viewed item is past the watermark.
         lifeCycleScope.launch {
@@ -359,7 +359,7 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
         }
     }
 
-    private fun observeRecyclerScroll(position: pf.l_2<Int>) =
+    private fun observeRecyclerScroll(position: io.reactivex.Observable<Int>) =
         position
             .subscribeOn(DefaultSchedulersProvider.io)
             .subscribe {
@@ -541,7 +541,7 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
     }
 
     private fun observeScrollEvents() {
-        compositeDisposable.b(observeRecyclerScroll(scrollEvents))
+        compositeDisposable.add(observeRecyclerScroll(scrollEvents))
     }
 
     private fun attachObserver(widgetCallback: WidgetCallback, recommendation: RevampedRecommendation) {

@@ -34,10 +34,10 @@ class RevampedSamplingCartItemLayout @JvmOverloads constructor(
      */
     val binding: RevampedSamplingCartItemBinding get() = viewBinding!!
     private val gson = Gson()
-    private val disposables = tf.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     fun bindCartItem(data: CheckoutSamplingCartItem, widgetCallback: WidgetCallback) {
-        disposables.e()
+        disposables.clear()
         binding.tvItemName.showWhenDataIsAvailable(data.data.name)
         binding.subtitle.apply {
             text = data.data.strikedPriceText
@@ -55,9 +55,9 @@ class RevampedSamplingCartItemLayout @JvmOverloads constructor(
         ViewUtils.setFoodTypeIcon(SAMPLING_REWARD_TYPE,binding.image)
         val price = binding.tvCartAction
         // Debounced clicks remove the sampled item and log the deletion
-        val clickDisposable = hb.a_2.a(price)
+        val clickDisposable = com.jakewharton.rxbinding2.view.RxView.clicks(price)
             .debounce(CLICK_DEBOUNCE_INTERVAL_MS, TimeUnit.MILLISECONDS)
-            .observeOn(sf.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     // The action carries the sku and offer ids. The deletion is logged after it is

@@ -3,8 +3,8 @@ package com.calteria.newpayments.model.base
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for CardReferenceData. The single "card_reference" field is required, and any other keys
@@ -48,7 +48,7 @@ internal class KotshiCardReferenceDataJsonAdapter : NamedJsonAdapter<CardReferen
             }
         }
         reader.endObject()
-        if (cardReference == null) errors = JsonFieldErrors.addMissing(errors, "cardReference", "card_reference")
+        if (cardReference == null) errors = errors.appendNullableError("cardReference", "card_reference")
         // The message names both the Kotlin property and the JSON key, followed by the reader's
         // path.
         if (errors != null) throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')').toString())

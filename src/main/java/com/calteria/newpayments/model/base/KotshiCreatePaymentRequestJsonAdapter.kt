@@ -5,7 +5,7 @@ import com.calteria.payment.v2.http.request.NonCriticalTaskData
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for CreatePaymentRequest. Every field is optional, and an absent key keeps the default

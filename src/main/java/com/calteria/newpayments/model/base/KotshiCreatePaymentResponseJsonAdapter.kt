@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for CreatePaymentResponse. "invoice_id", "payment_provider" and "payment_method" are
@@ -181,9 +181,9 @@ internal class KotshiCreatePaymentResponseJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // All missing required keys are collected before throwing, so one exception lists every
         // absent field rather than only the first.
-        if (invoiceId == null) errors = JsonFieldErrors.addMissing(errors, "invoiceId", "invoice_id")
-        if (paymentProvider == null) errors = JsonFieldErrors.addMissing(errors, "paymentProvider", "payment_provider")
-        if (paymentMethod == null) errors = JsonFieldErrors.addMissing(errors, "paymentMethod", "payment_method")
+        if (invoiceId == null) errors = errors.appendNullableError("invoiceId", "invoice_id")
+        if (paymentProvider == null) errors = errors.appendNullableError("paymentProvider", "payment_provider")
+        if (paymentMethod == null) errors = errors.appendNullableError("paymentMethod", "payment_method")
         if (errors != null) throw JsonDataException(
             errors.append(" (at path ").append(reader.path).append(')').toString()
         )

@@ -2,7 +2,7 @@ package com.calteria.newpayments.model.base
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import json.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for CreatePaymentTaskData. Both keys are optional, and absent ones keep the no-argument

@@ -3,8 +3,8 @@ package com.calteria.newpayments.model.base
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import adapters.JsonFieldErrors
-import adapters.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for DortarixExtraData. Both fields are required, and reading fails if either one is absent
@@ -55,10 +55,10 @@ public class KotshiDortarixExtraDataJsonAdapter : NamedJsonAdapter("KotshiJsonAd
     reader.endObject()
 
     if (orderId == null) {
-      missingProperty = JsonFieldErrors.missingProperty(missingProperty, "orderId", "order_id")
+      missingProperty = missingProperty.appendNullableError("orderId", "order_id")
     }
     if (clientAuthToken == null) {
-      missingProperty = JsonFieldErrors.missingProperty(missingProperty, "clientAuthToken", "client_auth_token")
+      missingProperty = missingProperty.appendNullableError("clientAuthToken", "client_auth_token")
     }
 
     // All missing fields are reported in one exception. For example, {} names both fields,

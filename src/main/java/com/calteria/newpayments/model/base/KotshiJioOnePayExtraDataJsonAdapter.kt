@@ -3,11 +3,11 @@ package com.calteria.newpayments.model.base
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiJioOnePayExtraDataJsonAdapter(
-) : b_2<JioOnePayExtraData>("KotshiJsonAdapter(JioOnePayExtraData)") {
+) : NamedJsonAdapter<JioOnePayExtraData>("KotshiJsonAdapter(JioOnePayExtraData)") {
     private val options: JsonReader.Options = JsonReader.Options.of("html_form", "payment_ref_number")
 
     override fun fromJson(reader: JsonReader): JioOnePayExtraData? {
@@ -47,10 +47,10 @@ class KotshiJioOnePayExtraDataJsonAdapter(
         // Collect every missing required property before failing
         var errorBuilder: StringBuilder? = null
         if (htmlForm == null) {
-            errorBuilder = a_2.a(errorBuilder, "htmlForm", "html_form")
+            errorBuilder = errorBuilder.appendNullableError("htmlForm", "html_form")
         }
         if (paymentRefNum == null) {
-            errorBuilder = a_2.a(errorBuilder, "paymentRefNum", "payment_ref_number")
+            errorBuilder = errorBuilder.appendNullableError("paymentRefNum", "payment_ref_number")
         }
         if (errorBuilder != null) {
             errorBuilder.append(" (at path ").append(reader.path).append(')')

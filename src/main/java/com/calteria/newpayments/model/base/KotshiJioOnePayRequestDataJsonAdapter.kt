@@ -2,10 +2,10 @@ package com.calteria.newpayments.model.base
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiJioOnePayRequestDataJsonAdapter(
-) : b_2<JioOnePayRequestData>("KotshiJsonAdapter(JioOnePayRequestData)") {
+) : NamedJsonAdapter<JioOnePayRequestData>("KotshiJsonAdapter(JioOnePayRequestData)") {
     private val options: JsonReader.Options = JsonReader.Options.of("payment_ref_number", "checkSum", "callback_data")
 
     override fun fromJson(reader: JsonReader): JioOnePayRequestData? {

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import json.util.EmptySets
-import adapters.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 public class KotshiMetaDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter("KotshiJsonAdapter(MetaData)") {
   private val endUrlsAdapter: JsonAdapter<List<String>> =

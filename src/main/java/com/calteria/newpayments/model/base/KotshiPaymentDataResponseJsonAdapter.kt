@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * meta_data is required. Parsing fails when it is absent or null.
@@ -35,7 +35,7 @@ class KotshiPaymentDataResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Paym
     var errorBuilder: StringBuilder? = null
     // An explicit null and a missing key both leave metaData null, so both raise JsonDataException
     // with the reader path.
-    if (metaData == null) errorBuilder = JsonFieldErrors.missing(null, "metaData", "meta_data")
+    if (metaData == null) errorBuilder = null.appendNullableError("metaData", "meta_data")
     if (errorBuilder != null) throw JsonDataException("$errorBuilder (at path ${reader.path})")
     // metaData is non-null here because the check above throws otherwise.
     val _result: PaymentDataResponse = PaymentDataResponse(metaData!!)

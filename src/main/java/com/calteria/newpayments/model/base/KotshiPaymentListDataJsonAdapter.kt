@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Both list_title and list are required. Other keys are ignored.
@@ -47,8 +47,8 @@ class KotshiPaymentListDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PaymentL
     var errorBuilder: StringBuilder? = null
     // Errors are chained into one builder, so when both keys are missing a single exception names
     // title and paymentList together.
-    if (title == null) errorBuilder = JsonFieldErrors.missing(null, "title", "list_title")
-    if (paymentList == null) errorBuilder = JsonFieldErrors.missing(errorBuilder, "paymentList", "list")
+    if (title == null) errorBuilder = null.appendNullableError("title", "list_title")
+    if (paymentList == null) errorBuilder = errorBuilder.appendNullableError("paymentList", "list")
     if (errorBuilder != null) throw JsonDataException("$errorBuilder (at path ${reader.path})")
     // Both values are non-null here because a missing one throws above.
     val _result: PaymentListData = PaymentListData(title!!, paymentList!!)

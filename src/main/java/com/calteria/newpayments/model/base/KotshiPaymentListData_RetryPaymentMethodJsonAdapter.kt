@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [PaymentListData.RetryPaymentMethod].
@@ -123,8 +123,8 @@ class KotshiPaymentListData_RetryPaymentMethodJsonAdapter(moshi: Moshi) : NamedJ
     var errorBuilder: StringBuilder? = null
     // Both checks run before throwing, so one message names every missing field. paymentMethod
     // also carries its JSON name, payment_method, so the error matches the payload.
-    if (paymentMethod == null) errorBuilder = JsonFieldErrors.appendMissingProperty(null, "paymentMethod", "payment_method")
-    if (title == null) errorBuilder = JsonFieldErrors.appendMissingProperty(errorBuilder, "title")
+    if (paymentMethod == null) errorBuilder = null.appendNullableError("paymentMethod", "payment_method")
+    if (title == null) errorBuilder = errorBuilder.appendNullableError("title")
     if (errorBuilder != null) {
       // This runs after endObject, so reader.path points at this object within the document rather
       // than at one of its fields.

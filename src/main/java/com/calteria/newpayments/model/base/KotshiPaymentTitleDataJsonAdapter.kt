@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.core.ui.CalteriaSpan
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [PaymentTitleData].
@@ -73,7 +73,7 @@ class KotshiPaymentTitleDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Payment
     // Verify that all required fields are non-null.
     var errorBuilder: StringBuilder? = null
     // text is the only required field, so an empty object fails here.
-    if (text == null) errorBuilder = JsonFieldErrors.appendMissingProperty(null, "text")
+    if (text == null) errorBuilder = null.appendNullableError("text")
     if (errorBuilder != null) {
       throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())
     }

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [PollingInfo].
@@ -68,7 +68,7 @@ class KotshiPollingInfoJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PollingInfo>
     // Verify that all required fields are non-null.
     var errorBuilder: StringBuilder? = null
     // Only timer is required. An object holding just warning_info is rejected here.
-    if (timer == null) errorBuilder = JsonFieldErrors.appendMissingProperty(null, "timer")
+    if (timer == null) errorBuilder = null.appendNullableError("timer")
     if (errorBuilder != null) {
       throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())
     }

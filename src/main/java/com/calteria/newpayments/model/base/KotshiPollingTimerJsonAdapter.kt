@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [PollingTimer].
@@ -86,8 +86,8 @@ class KotshiPollingTimerJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PollingTime
     var errorBuilder: StringBuilder? = null
     // Both checks run before throwing, so a payload missing total_time and calls names both fields
     // in one message.
-    if (!totalTime_set) errorBuilder = JsonFieldErrors.appendMissingProperty(null, "totalTime", "total_time")
-    if (calls == null) errorBuilder = JsonFieldErrors.appendMissingProperty(errorBuilder, "calls")
+    if (!totalTime_set) errorBuilder = null.appendNullableError("totalTime", "total_time")
+    if (calls == null) errorBuilder = errorBuilder.appendNullableError("calls")
     if (errorBuilder != null) {
       throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())
     }

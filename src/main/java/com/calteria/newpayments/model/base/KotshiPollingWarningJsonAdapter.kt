@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [PollingWarning].
@@ -73,8 +73,8 @@ class KotshiPollingWarningJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PollingWa
     var errorBuilder: StringBuilder? = null
     // Both fields are required. Each check appends to the same builder, so one message lists every
     // missing field.
-    if (warning == null) errorBuilder = JsonFieldErrors.appendMissingProperty(null, "warning")
-    if (!time_set) errorBuilder = JsonFieldErrors.appendMissingProperty(errorBuilder, "time")
+    if (warning == null) errorBuilder = null.appendNullableError("warning")
+    if (!time_set) errorBuilder = errorBuilder.appendNullableError("time")
     if (errorBuilder != null) {
       throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())
     }

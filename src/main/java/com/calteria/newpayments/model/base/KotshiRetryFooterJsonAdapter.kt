@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonFieldErrors.missingField
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiRetryFooterJsonAdapter(moshi: Moshi) : NamedJsonAdapter<RetryFooter>("KotshiJsonAdapter(RetryFooter)") {
 	private val titleAdapter: JsonAdapter<SpanText> = moshi.adapter(SpanText::class.java, setOf(), "title")
@@ -65,13 +65,13 @@ class KotshiRetryFooterJsonAdapter(moshi: Moshi) : NamedJsonAdapter<RetryFooter>
 		// Every missing field is gathered before one exception is thrown, so the message lists all
 		// of them at once.
 		if (_iconUrl == null) {
-			errorBuilder = missingField(errorBuilder, "iconUrl", "icon_url")
+			errorBuilder = errorBuilder.appendNullableError("iconUrl", "icon_url")
 		}
 		if (_type == null) {
-			errorBuilder = missingField(errorBuilder, "type")
+			errorBuilder = errorBuilder.appendNullableError("type")
 		}
 		if (_title == null) {
-			errorBuilder = missingField(errorBuilder, "title")
+			errorBuilder = errorBuilder.appendNullableError("title")
 		}
 		if (errorBuilder != null) {
 			throw JsonDataException("$errorBuilder (at path ${reader.path})")

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.JsonFieldErrors.missingField
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiRetryPaymentInfoJsonAdapter(moshi: Moshi) : NamedJsonAdapter<RetryPaymentInfo>("KotshiJsonAdapter(RetryPaymentInfo)") {
 	private val headerAdapter: JsonAdapter<RetryPaymentInfo.RetryHeaderData> = moshi.adapter(RetryPaymentInfo.RetryHeaderData::class.java, setOf(), "header")
@@ -75,13 +75,13 @@ class KotshiRetryPaymentInfoJsonAdapter(moshi: Moshi) : NamedJsonAdapter<RetryPa
 		reader.endObject()
 		// Both the property name and its JSON name go into the message when they differ.
 		if (_retryCount == null) {
-			errorBuilder = missingField(errorBuilder, "retryCount", "retry_count")
+			errorBuilder = errorBuilder.appendNullableError("retryCount", "retry_count")
 		}
 		if (_amount == null) {
-			errorBuilder = missingField(errorBuilder, "amount")
+			errorBuilder = errorBuilder.appendNullableError("amount")
 		}
 		if (_header == null) {
-			errorBuilder = missingField(errorBuilder, "header")
+			errorBuilder = errorBuilder.appendNullableError("header")
 		}
 		if (errorBuilder != null) {
 			throw JsonDataException("$errorBuilder (at path ${reader.path})")

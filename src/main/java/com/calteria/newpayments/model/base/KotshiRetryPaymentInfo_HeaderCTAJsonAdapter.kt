@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonFieldErrors.missingField
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiRetryPaymentInfo_HeaderCTAJsonAdapter(moshi: Moshi) : NamedJsonAdapter<RetryPaymentInfo.HeaderCTA>("KotshiJsonAdapter(RetryPaymentInfo.HeaderCTA)") {
 	private val textAdapter: JsonAdapter<SpanText> = moshi.adapter(SpanText::class.java, setOf(), "text")
@@ -57,7 +57,7 @@ class KotshiRetryPaymentInfo_HeaderCTAJsonAdapter(moshi: Moshi) : NamedJsonAdapt
 		reader.endObject()
 		// Only text is required; payment_method and extraData may be absent.
 		if (_text == null) {
-			errorBuilder = missingField(errorBuilder, "text")
+			errorBuilder = errorBuilder.appendNullableError("text")
 		}
 		if (errorBuilder != null) {
 			throw JsonDataException("$errorBuilder (at path ${reader.path})")

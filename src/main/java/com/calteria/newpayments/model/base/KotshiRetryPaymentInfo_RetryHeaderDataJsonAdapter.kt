@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonFieldErrors.missingField
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiRetryPaymentInfo_RetryHeaderDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<RetryPaymentInfo.RetryHeaderData>("KotshiJsonAdapter(RetryPaymentInfo.RetryHeaderData)") {
 	private val titleAdapter: JsonAdapter<SpanText> = moshi.adapter(SpanText::class.java, setOf(), "title")
@@ -63,14 +63,14 @@ class KotshiRetryPaymentInfo_RetryHeaderDataJsonAdapter(moshi: Moshi) : NamedJso
 
 		reader.endObject()
 		if (_imageUrl == null) {
-			errorBuilder = missingField(errorBuilder, "imageUrl", "image_url")
+			errorBuilder = errorBuilder.appendNullableError("imageUrl", "image_url")
 		}
 		if (_title == null) {
-			errorBuilder = missingField(errorBuilder, "title")
+			errorBuilder = errorBuilder.appendNullableError("title")
 		}
 		// Unlike in RetryFooter, subtitle is required here, and a null subtitle counts as missing.
 		if (_subtitle == null) {
-			errorBuilder = missingField(errorBuilder, "subtitle")
+			errorBuilder = errorBuilder.appendNullableError("subtitle")
 		}
 		if (errorBuilder != null) {
 			throw JsonDataException("$errorBuilder (at path ${reader.path})")

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.core.ui.CalteriaSpan
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps TextComponent to and from JSON. "text" is required; "span" is optional and its list is read
@@ -66,7 +66,7 @@ internal class KotshiTextComponentJsonAdapter(moshi: Moshi)
     reader.endObject()
     var missingProperties: StringBuilder? = null
     // Only "text" is checked. A missing or null "span" leaves span as null.
-    missingProperties = if (_text == null) JsonFieldErrors.missingProperty(missingProperties, "text") else missingProperties
+    missingProperties = if (_text == null) missingProperties.appendNullableError("text") else missingProperties
     if (missingProperties != null) {
       throw JsonDataException("${missingProperties} (at path ${reader.path})")
     }

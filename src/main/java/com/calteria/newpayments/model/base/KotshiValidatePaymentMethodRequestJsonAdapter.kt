@@ -2,7 +2,7 @@ package com.calteria.newpayments.model.base
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 internal class KotshiValidatePaymentMethodRequestJsonAdapter(): NamedJsonAdapter<ValidatePaymentMethodRequest>("KotshiJsonAdapter(ValidatePaymentMethodRequest)") {
 

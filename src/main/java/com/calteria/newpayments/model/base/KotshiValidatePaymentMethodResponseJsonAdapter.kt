@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 internal class KotshiValidatePaymentMethodResponseJsonAdapter(moshi: Moshi)
   : NamedJsonAdapter<ValidatePaymentMethodResponse>("KotshiJsonAdapter(ValidatePaymentMethodResponse)") {
@@ -99,11 +99,11 @@ internal class KotshiValidatePaymentMethodResponseJsonAdapter(moshi: Moshi)
     var missingProperties: StringBuilder? = null
     // Every missing name is collected before throwing. One error can then list several fields, for
     // example both is_valid and unlink_coupon.
-    missingProperties = if (fieldsSet and 0x1 == 0) JsonFieldErrors.missingProperty(missingProperties, "isValid", "is_valid") else missingProperties
+    missingProperties = if (fieldsSet and 0x1 == 0) missingProperties.appendNullableError("isValid", "is_valid") else missingProperties
     // image_url is required even though it is read like the optional strings. A JSON null here
     // also counts as missing.
-    missingProperties = if (_imageUrl == null) JsonFieldErrors.missingProperty(missingProperties, "imageUrl", "image_url") else missingProperties
-    missingProperties = if (fieldsSet and 0x8 == 0) JsonFieldErrors.missingProperty(missingProperties, "unlinkCoupon", "unlink_coupon") else missingProperties
+    missingProperties = if (_imageUrl == null) missingProperties.appendNullableError("imageUrl", "image_url") else missingProperties
+    missingProperties = if (fieldsSet and 0x8 == 0) missingProperties.appendNullableError("unlinkCoupon", "unlink_coupon") else missingProperties
     if (missingProperties != null) {
       throw JsonDataException("${missingProperties} (at path ${reader.path})")
     }

@@ -3,8 +3,8 @@ package com.calteria.newpayments.model.base
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 internal class KotshiValidateVpaExtraDataJsonAdapter(): NamedJsonAdapter<ValidateVpaExtraData>("KotshiJsonAdapter(ValidateVpaExtraData)") {
 
@@ -61,8 +61,8 @@ internal class KotshiValidateVpaExtraDataJsonAdapter(): NamedJsonAdapter<Validat
     var missingProperties: StringBuilder? = null
     // Both fields are required. Missing names are gathered first, so an empty object reports vpa
     // and toSaveVpaUpi together.
-    missingProperties = if (_vpa == null) JsonFieldErrors.missingProperty(missingProperties, "vpa") else missingProperties
-    missingProperties = if (fieldsSet and 0x2 == 0) JsonFieldErrors.missingProperty(missingProperties, "toSaveVpaUpi") else missingProperties
+    missingProperties = if (_vpa == null) missingProperties.appendNullableError("vpa") else missingProperties
+    missingProperties = if (fieldsSet and 0x2 == 0) missingProperties.appendNullableError("toSaveVpaUpi") else missingProperties
     if (missingProperties != null) {
       throw JsonDataException("${missingProperties} (at path ${reader.path})")
     }

@@ -3,8 +3,8 @@ package com.calteria.newpayments.model.base
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 internal class KotshiValidateVpaInfoResponseJsonAdapter(): NamedJsonAdapter<ValidateVpaInfoResponse>("KotshiJsonAdapter(ValidateVpaInfoResponse)") {
 
@@ -72,9 +72,9 @@ internal class KotshiValidateVpaInfoResponseJsonAdapter(): NamedJsonAdapter<Vali
     var missingProperties: StringBuilder? = null
     // All three fields are required. Parsing throws if error or status is absent or null, whatever
     // success holds.
-    missingProperties = if (_error == null) JsonFieldErrors.missingProperty(missingProperties, "error") else missingProperties
-    missingProperties = if (_status == null) JsonFieldErrors.missingProperty(missingProperties, "status") else missingProperties
-    missingProperties = if (fieldsSet and 0x4 == 0) JsonFieldErrors.missingProperty(missingProperties, "success") else missingProperties
+    missingProperties = if (_error == null) missingProperties.appendNullableError("error") else missingProperties
+    missingProperties = if (_status == null) missingProperties.appendNullableError("status") else missingProperties
+    missingProperties = if (fieldsSet and 0x4 == 0) missingProperties.appendNullableError("success") else missingProperties
     if (missingProperties != null) {
       throw JsonDataException("${missingProperties} (at path ${reader.path})")
     }

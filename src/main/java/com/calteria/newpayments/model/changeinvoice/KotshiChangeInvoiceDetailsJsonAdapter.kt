@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiChangeInvoiceDetailsJsonAdapter(moshi: Moshi) : b_2<ChangeInvoiceDetails>("KotshiJsonAdapter(ChangeInvoiceDetails)") {
+class KotshiChangeInvoiceDetailsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ChangeInvoiceDetails>("KotshiJsonAdapter(ChangeInvoiceDetails)") {
     private val titleAdapter: JsonAdapter<TextComponent?>
     private val subtitleAdapter: JsonAdapter<TextComponent?>
     private val options: JsonReader.Options

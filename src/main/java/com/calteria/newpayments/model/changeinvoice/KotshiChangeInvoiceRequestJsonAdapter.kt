@@ -6,10 +6,10 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiChangeInvoiceRequestJsonAdapter(moshi: Moshi) : b_2<ChangeInvoiceRequest>("KotshiJsonAdapter(ChangeInvoiceRequest)") {
+class KotshiChangeInvoiceRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ChangeInvoiceRequest>("KotshiJsonAdapter(ChangeInvoiceRequest)") {
     private val metaDataAdapter: JsonAdapter<MetaData?>
     private val options: JsonReader.Options
 
@@ -71,16 +71,16 @@ class KotshiChangeInvoiceRequestJsonAdapter(moshi: Moshi) : b_2<ChangeInvoiceReq
 
         // Check each non-null field for null values
         if (invoiceId == null) {
-            nullError = a_2.a(nullError, "invoiceId", "invoice_id") // Json key:invoice_id
+            nullError = nullError.appendNullableError("invoiceId", "invoice_id") // Json key:invoice_id
         }
         if (taskReferenceId == null) {
-            nullError = a_2.a(nullError, "taskReferenceId", "task_reference_id") // Json key:task_reference_id
+            nullError = nullError.appendNullableError("taskReferenceId", "task_reference_id") // Json key:task_reference_id
         }
         if (couponId == null) {
-            nullError = a_2.a(nullError, "couponId", "coupon_id") // Json key:coupon_id
+            nullError = nullError.appendNullableError("couponId", "coupon_id") // Json key:coupon_id
         }
         if (action == null) {
-            nullError = a_2.b(nullError, "action", null, 2, null) // Json key:action
+            nullError = nullError.appendNullableError("action") // Json key:action
         }
         // For example, if invoice_id and action are both absent, one JsonDataException names both,
         // followed by the path.

@@ -6,10 +6,10 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiChangeInvoiceResponseJsonAdapter(moshi: Moshi) : b_2<ChangeInvoiceResponse?>("KotshiJsonAdapter(ChangeInvoiceResponse)") {
+class KotshiChangeInvoiceResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ChangeInvoiceResponse?>("KotshiJsonAdapter(ChangeInvoiceResponse)") {
     private val detailsAdapter: JsonAdapter<ChangeInvoiceDetails?>
     private val options: JsonReader.Options
 
@@ -44,7 +44,7 @@ class KotshiChangeInvoiceResponseJsonAdapter(moshi: Moshi) : b_2<ChangeInvoiceRe
 
         // Check each non-null field for null values
         if (invoiceId == null) {
-            nullError = a_2.a(nullError, "invoiceId", "invoice_id") // Json key:invoice_id
+            nullError = nullError.appendNullableError("invoiceId", "invoice_id") // Json key:invoice_id
         }
         // The error is thrown only when invoice_id was missing or null, so the `!!` below is
         // always safe to evaluate.

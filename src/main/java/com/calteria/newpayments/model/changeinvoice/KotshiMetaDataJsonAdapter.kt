@@ -4,14 +4,14 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Unlike the other adapters it takes no Moshi, because both fields are plain strings and need no
  * nested adapter.
  */
-class KotshiMetaDataJsonAdapter : b_2<MetaData?>("KotshiJsonAdapter(MetaData)") {
+class KotshiMetaDataJsonAdapter : NamedJsonAdapter<MetaData?>("KotshiJsonAdapter(MetaData)") {
     private val options: JsonReader.Options
 
     /**
@@ -52,10 +52,10 @@ class KotshiMetaDataJsonAdapter : b_2<MetaData?>("KotshiJsonAdapter(MetaData)") 
 
         // Check each non-null field for null values
         if (method == null) {
-            nullError = a_2.b(nullError, "method", null, 2, null) // Json key:method
+            nullError = nullError.appendNullableError("method") // Json key:method
         }
         if (data == null) {
-            nullError = a_2.b(nullError, "data", null, 2, null) // Json key:data
+            nullError = nullError.appendNullableError("data") // Json key:data
         }
         if (nullError != null) throw JsonDataException(nullError.append(" (at path ").append(reader.path).append(')').toString())
         return MetaData(method!!, data!!)

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonadapter.NamedJsonAdapter
-import jsonadapter.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiMerchantReferralSamplingPageResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<MerchantReferralSamplingPageResponse>("KotshiJsonAdapter(MerchantReferralSamplingPageResponse)") {
   private val dataAdapter: JsonAdapter<ReferralSamplingPageResponseData> =
@@ -81,15 +81,15 @@ class KotshiMerchantReferralSamplingPageResponseJsonAdapter(moshi: Moshi) : Name
     // Missing fields are accumulated rather than thrown one by one. The single exception then
     // names every absent field plus the reader path.
     if (nullableCodeResult == null) {
-      nullableErrorMessage = missingField(nullableErrorMessage, "code")
+      nullableErrorMessage = nullableErrorMessage.appendNullableError("code")
     }
 
     if (nullableDataResult == null) {
-      nullableErrorMessage = missingField(nullableErrorMessage, "data")
+      nullableErrorMessage = nullableErrorMessage.appendNullableError("data")
     }
 
     if (nullableErrorResult == null) {
-      nullableErrorMessage = missingField(nullableErrorMessage, "error")
+      nullableErrorMessage = nullableErrorMessage.appendNullableError("error")
     }
 
     if (nullableErrorMessage != null) {

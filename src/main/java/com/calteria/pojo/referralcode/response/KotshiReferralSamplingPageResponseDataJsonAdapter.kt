@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.checkout.pojo.DiscountOptions
-import jsonadapter.NamedJsonAdapter
-import jsonadapter.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiReferralSamplingPageResponseDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ReferralSamplingPageResponseData>("KotshiJsonAdapter(ReferralSamplingPageResponseData)") {
   private val discountOptionsAdapter: JsonAdapter<List<DiscountOptions>?> =
@@ -147,27 +147,27 @@ class KotshiReferralSamplingPageResponseDataJsonAdapter(moshi: Moshi) : NamedJso
     reader.endObject()
     // These six strings are required. Each missing one adds its name to a single combined error.
     if (nullableDzidResult == null) {
-      nullableErrorMessage = missingField(nullableErrorMessage, "dzid")
+      nullableErrorMessage = nullableErrorMessage.appendNullableError("dzid")
     }
 
     if (nullableFunnelIdResult == null) {
-      nullableErrorMessage = missingField(nullableErrorMessage, "funnelId")
+      nullableErrorMessage = nullableErrorMessage.appendNullableError("funnelId")
     }
 
     if (nullableImageUrlResult == null) {
-      nullableErrorMessage = missingField(nullableErrorMessage, "imageUrl")
+      nullableErrorMessage = nullableErrorMessage.appendNullableError("imageUrl")
     }
 
     if (nullableTagResult == null) {
-      nullableErrorMessage = missingField(nullableErrorMessage, "tag")
+      nullableErrorMessage = nullableErrorMessage.appendNullableError("tag")
     }
 
     if (nullableSubTagResult == null) {
-      nullableErrorMessage = missingField(nullableErrorMessage, "subTag")
+      nullableErrorMessage = nullableErrorMessage.appendNullableError("subTag")
     }
 
     if (nullableTypeResult == null) {
-      nullableErrorMessage = missingField(nullableErrorMessage, "type")
+      nullableErrorMessage = nullableErrorMessage.appendNullableError("type")
     }
 
     // The error message reads like "Required value(s) missing ... (at path $.data)" after all

@@ -2,7 +2,7 @@ package com.calteria.pojo.sku.requests
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiProductJsonAdapter() : NamedJsonAdapter<Product>("KotshiJsonAdapter(Product)") {
     /**

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.store.data.StoreScreenContext
-import rj.NamedJsonAdapter
-import rj.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiSkuSearchStoreRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SkuSearchStoreRequest>("KotshiJsonAdapter(SkuSearchStoreRequest)") {
     private val queryDataAdapter: JsonAdapter<QueryData> = moshi.adapter(QueryData::class.java, setOf(), "queryData")

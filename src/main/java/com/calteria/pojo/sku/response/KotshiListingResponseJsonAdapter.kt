@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiListingResponseJsonAdapter(moshi: Moshi) : b_2<ListingResponse>("KotshiJsonAdapter(ListingResponse)") {
+class KotshiListingResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ListingResponse>("KotshiJsonAdapter(ListingResponse)") {
 
   private val options: JsonReader.Options = JsonReader.Options.of("code", "data", "error")
 

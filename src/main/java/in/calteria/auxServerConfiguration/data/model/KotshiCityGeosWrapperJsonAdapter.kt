@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes a JSON object with a single required "data" field.
@@ -48,7 +48,7 @@ internal class KotshiCityGeosWrapperJsonAdapter(moshi: Moshi) : NamedJsonAdapter
     var error: StringBuilder? = null
     // An explicit "data": null leaves this null too, so it is reported as missing.
     if (data_ == null) {
-      error = JsonFieldErrors.missingField(error, "data")
+      error = error.appendNullableError("data")
     }
     if (error != null) {
       throw JsonDataException(error.append(" (at path ").append(reader.path).append(')').toString())

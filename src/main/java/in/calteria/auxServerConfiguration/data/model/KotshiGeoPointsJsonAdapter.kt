@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * All four point lists are required; a missing one raises JsonDataException.
@@ -72,16 +72,16 @@ internal class KotshiGeoPointsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<GeoPo
     // All missing fields are gathered into one message before throwing, so a payload missing p2
     // and p4 names both.
     if (p1_ == null) {
-      error = JsonFieldErrors.missingField(error, "p1")
+      error = error.appendNullableError("p1")
     }
     if (p2_ == null) {
-      error = JsonFieldErrors.missingField(error, "p2")
+      error = error.appendNullableError("p2")
     }
     if (p3_ == null) {
-      error = JsonFieldErrors.missingField(error, "p3")
+      error = error.appendNullableError("p3")
     }
     if (p4_ == null) {
-      error = JsonFieldErrors.missingField(error, "p4")
+      error = error.appendNullableError("p4")
     }
     if (error != null) {
       // The path is read after endObject, so it points past this object.

@@ -3,7 +3,7 @@ package in.calteria.auxServerConfiguration.domain.repository;
 import in.calteria.auxServerConfiguration.data.model.AuxConfigResponse;
 import in.calteria.base.Result;
 
-import rj.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface AuxConfigRepository {
 	/**

@@ -90,9 +90,9 @@ import `in`.calteria.revampedorderlisting.data.OrderRepository
 import combo.ComboBottomSheetEffect
 import combo.DismissComboBottomSheetEffect
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
-import rx.ObservableTransformer
+import io.reactivex.ObservableTransformer
 
 import app.product2.CartItemsRepo
 

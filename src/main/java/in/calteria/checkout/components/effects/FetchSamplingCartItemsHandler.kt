@@ -6,7 +6,7 @@ import `in`.calteria.checkout.components.SamplingItemsFetched
 import `in`.calteria.checkout.sampling.SamplingRepoImpl
 import `in`.calteria.checkout.util.CheckoutExtras
 import `in`.calteria.pillion.architecture.SchedulersProvider
-import pf.SingleSource
+import io.reactivex.SingleSource
 
 internal class FetchSamplingCartItemsHandler(
     private val samplingRepo: SamplingRepoImpl,
@@ -19,7 +19,7 @@ internal class FetchSamplingCartItemsHandler(
      * Subtag goes through unchanged. requestId is read from checkoutExtras when the items arrive,
      * not when the effect is created, and is paired with the effect's callApi flag.
      */
-    samplingRepo.fetch(it.dzid, it.subtag).v(scheduler.io).p(scheduler.ui).o<CheckoutEvent> { samplingItems ->
+    samplingRepo.fetch(it.dzid, it.subtag).subscribeOn(scheduler.io).observeOn(scheduler.ui).map<CheckoutEvent> { samplingItems ->
         SamplingItemsFetched(samplingItems, checkoutExtras.requestId, it.callApi)
-    }.g(SamplingCartItemsErrorLogger)
+    }.doOnError(SamplingCartItemsErrorLogger)
 })

@@ -8,7 +8,7 @@ import `in`.calteria.checkout.components.ShowClearCartEvent
 import `in`.calteria.checkout.util.CheckoutExtras
 import `in`.calteria.extensions.isNullOrEmpty
 import `in`.calteria.globalCart.GlobalCartDatabaseWrapper
-import rx.ObservableSource
+import io.reactivex.ObservableSource
 
 /**
  * After a cart update, this either shows the clear-cart popup, requests the final confirmation

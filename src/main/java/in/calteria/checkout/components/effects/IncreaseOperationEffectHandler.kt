@@ -6,7 +6,7 @@ import `in`.calteria.checkout.components.SamplingCartItemsUpdate
 import `in`.calteria.checkout.sampling.SamplingRepoImpl
 import `in`.calteria.pillion.architecture.SchedulersProvider
 import logging.CrashlyticsLogger
-import rx.SingleSource
+import io.reactivex.SingleSource
 
 class IncreaseOperationEffectHandler(
         private val samplingCartItemImpl: SamplingRepoImpl,

@@ -4,7 +4,7 @@ import `in`.calteria.checkout.components.CheckoutEvent
 import `in`.calteria.checkout.components.InitFetchCartItems
 import `in`.calteria.checkout.sampling.SamplingRepoImpl
 import `in`.calteria.pillion.architecture.SchedulersProvider
-import pf.SingleSource
+import io.reactivex.SingleSource
 
 internal class InitFetchCartItemsHandler(
     private val samplingRepo: SamplingRepoImpl,
@@ -16,6 +16,6 @@ internal class InitFetchCartItemsHandler(
      * A null subtag is sent as an empty string, unlike FetchSamplingCartItemsHandler, which passes
      * the subtag through unchanged.
      */
-    samplingRepo.fetch(it.dzid, it.subtag.orEmpty()).v(scheduler.io).p(scheduler.ui)
-        .o(SamplingCartItemsFetchedMapper).g(SamplingDatabaseInitErrorLogger)
+    samplingRepo.fetch(it.dzid, it.subtag.orEmpty()).subscribeOn(scheduler.io).observeOn(scheduler.ui)
+        .map(SamplingCartItemsFetchedMapper).doOnError(SamplingDatabaseInitErrorLogger)
 })

@@ -10,9 +10,9 @@ import `in`.calteria.checkout.components.OpenTaskTrackingSuccess
 import `in`.calteria.pnd.drivers.ConfirmOrderData
 import `in`.calteria.revampedorderlisting.data.OrderRepository
 import `in`.calteria.revampedorderlisting.data.local.OrderListing
-import oh.CoroutineScope
-import oh.launch
-import pf.ObservableSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import io.reactivex.ObservableSource
 
 internal class OpenTaskTrackingHandler(
     private val coroutineScope: CoroutineScope,

@@ -4,9 +4,9 @@ import `in`.calteria.checkout.components.RemoveAgeRestrictedItemsFromCartEffect
 import `in`.calteria.checkout.components.RemoveAgeRestrictedItemsFromCartFailureEvent
 import `in`.calteria.checkout.components.RemoveAgeRestrictedItemsFromCartSuccessEvent
 import app.product2.CartItemsRepo
-import oh.CoroutineScope
-import oh.launch
-import pf.ObservableSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import io.reactivex.ObservableSource
 
 internal class RemoveAgeRestrictedItemsHandler(
     private val coroutineScope: CoroutineScope,

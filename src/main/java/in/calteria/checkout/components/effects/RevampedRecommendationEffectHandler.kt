@@ -7,9 +7,9 @@ import `in`.calteria.checkout.components.FetchRevampedRecommendationFailedEvent
 import `in`.calteria.checkout.components.FetchRevampedRecommendationSuccessEvent
 import `in`.calteria.checkout.repository.CheckoutRepository
 import logging.CrashlyticsLogger
-import coroutines.CoroutineScope
-import coroutines.launch
-import rx.ObservableSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import io.reactivex.ObservableSource
 
 class RevampedRecommendationEffectHandler(
     private val coroutineScope: CoroutineScope,

@@ -5,7 +5,7 @@ import `in`.calteria.checkout.components.CouponCodeRemovedEvent
 import `in`.calteria.checkout.components.RemoveCouponCodeEffect
 import `in`.calteria.checkout.util.CheckoutExtras
 import `in`.calteria.globalCart.GlobalCartDatabaseWrapper
-import pf.ObservableSource
+import io.reactivex.ObservableSource
 
 internal class SaveCouponStateHandler(
     private val globalCartDatabaseWrapper: GlobalCartDatabaseWrapper,

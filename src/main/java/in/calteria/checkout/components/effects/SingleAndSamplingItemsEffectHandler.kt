@@ -10,8 +10,8 @@ import `in`.calteria.checkout.sampling.SamplingCartItem
 import `in`.calteria.checkout.sampling.SamplingRepoImpl
 import `in`.calteria.pillion.architecture.SchedulersProvider
 import logging.CrashlyticsLogger
-import rx.Observable
-import rx.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 class SingleAndSamplingItemsEffectHandler(
         private val cartItemRepo: CartItemsRepo,

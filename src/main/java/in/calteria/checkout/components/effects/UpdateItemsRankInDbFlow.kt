@@ -5,8 +5,8 @@ import cart.UpdateItemsRankEffect
 import `in`.calteria.checkout.components.CheckoutEvent
 import `in`.calteria.checkout.sampling.SamplingRepoImpl
 import `in`.calteria.pillion.architecture.SchedulersProvider
-import pf.Observable
-import pf.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 class UpdateItemsRankInDbFlow(
     private val cartItemRepo: CartItemsRepo,

@@ -5,8 +5,8 @@ import `in`.core.checkout.model.OOSAffectedItems
 import `in`.calteria.checkout.components.CheckoutEvent
 import `in`.calteria.checkout.components.OOSItemModifyEffect
 import `in`.calteria.pillion.architecture.SchedulersProvider
-import pf.Observable
-import pf.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 class UpdateOosItemsInDbFlow(
     private val cartItemRepo: CartItemsRepo,

@@ -25,7 +25,6 @@ import `in`.calteria.globalCart.skuCart.CartContext
 
 import java.io.File
 
-import json.util.CollectionUtils
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -148,7 +147,7 @@ data class CheckoutModel(
                 skuCartContext = skuCartContext,
                 taskId = taskId,
                 minimumCartValue = minimumCartValue,
-                selectedItems = CollectionUtils.emptyList(),
+                selectedItems = emptyList(),
                 isMinCartFetchFailed = isMinCartFetchFailed,
                 isPreviousSelectedRunnerTipClicked = isPreviousSelectedRunnerTipClicked,
                 isMinCartAPITriggered = false,
@@ -197,7 +196,7 @@ data class CheckoutModel(
                 userId = userId,
                 samplingItems = samplingItems,
                 voucherFailureReason = "",
-                selectedItems = CollectionUtils.emptyList(),
+                selectedItems = emptyList(),
                 source = "taskId"
             )
         }

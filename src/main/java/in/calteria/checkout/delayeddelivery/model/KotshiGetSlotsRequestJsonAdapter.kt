@@ -2,12 +2,12 @@ package `in`.calteria.checkout.delayeddelivery.model
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Both fields are optional, so "{}" decodes to GetSlotsRequest(null, null) instead of failing.
  */
-class KotshiGetSlotsRequestJsonAdapter : b_2("KotshiJsonAdapter(GetSlotsRequest)") {
+class KotshiGetSlotsRequestJsonAdapter : NamedJsonAdapter("KotshiJsonAdapter(GetSlotsRequest)") {
   private val options: JsonReader.Options = JsonReader.Options.of("request_payload", "eta_text")
 
   override fun fromJson(reader: JsonReader): GetSlotsRequest? {

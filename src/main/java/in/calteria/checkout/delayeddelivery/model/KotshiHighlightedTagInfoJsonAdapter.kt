@@ -6,13 +6,12 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
-import json.util.o0_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiHighlightedTagInfoJsonAdapter(moshi: Moshi) : b_2("KotshiJsonAdapter(HighlightedTagInfo)") {
+class KotshiHighlightedTagInfoJsonAdapter(moshi: Moshi) : NamedJsonAdapter("KotshiJsonAdapter(HighlightedTagInfo)") {
   private val titleAdapter: JsonAdapter<SpanText> =
-      moshi.adapter(SpanText::class.java, o0_2.e(), "title")
+      moshi.adapter(SpanText::class.java, emptySet(), "title")
 
   private val options: JsonReader.Options = JsonReader.Options.of("background_color", "title")
 
@@ -46,10 +45,10 @@ class KotshiHighlightedTagInfoJsonAdapter(moshi: Moshi) : b_2("KotshiJsonAdapter
     // explicit null for background_color counts as absent.
     var _missingProperties: StringBuilder? = null
     if (bgColor == null) {
-      _missingProperties = a_2.a(_missingProperties, "bgColor", "background_color")
+      _missingProperties = _missingProperties.appendNullableError("bgColor", "background_color")
     }
     if (title == null) {
-      _missingProperties = a_2.b(_missingProperties, "title", null, 2, null)
+      _missingProperties = _missingProperties.appendNullableError("title")
     }
     _missingProperties?.let { throw JsonDataException("$it (at path ${reader.path})")}
     return HighlightedTagInfo(

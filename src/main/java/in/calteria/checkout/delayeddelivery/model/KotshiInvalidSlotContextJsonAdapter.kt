@@ -6,17 +6,16 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
-import json.util.o0_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * All three fields are required. Unlike GetSlotsRequest, an absent or null key makes decoding
  * fail.
  */
-class KotshiInvalidSlotContextJsonAdapter(moshi: Moshi) : b_2("KotshiJsonAdapter(InvalidSlotContext)") {
+class KotshiInvalidSlotContextJsonAdapter(moshi: Moshi) : NamedJsonAdapter("KotshiJsonAdapter(InvalidSlotContext)") {
   private val titleAdapter: JsonAdapter<SpanText> =
-      moshi.adapter(SpanText::class.java, o0_2.e(), "title")
+      moshi.adapter(SpanText::class.java, emptySet(), "title")
 
   /**
    * The order of these names fixes indices 0, 1 and 2 in the when below. Reordering one without
@@ -62,13 +61,13 @@ class KotshiInvalidSlotContextJsonAdapter(moshi: Moshi) : b_2("KotshiJsonAdapter
     // JsonDataException from the entries for backgroundColor and title, plus the reader path.
     var _missingProperties: StringBuilder? = null
     if (backgroundColor == null) {
-      _missingProperties = a_2.a(_missingProperties, "backgroundColor", "background_color")
+      _missingProperties = _missingProperties.appendNullableError("backgroundColor", "background_color")
     }
     if (iconUrl == null) {
-      _missingProperties = a_2.a(_missingProperties, "iconUrl", "icon_url")
+      _missingProperties = _missingProperties.appendNullableError("iconUrl", "icon_url")
     }
     if (title == null) {
-      _missingProperties = a_2.b(_missingProperties, "title", null, 2, null)
+      _missingProperties = _missingProperties.appendNullableError("title")
     }
     _missingProperties?.let { throw JsonDataException("$it (at path ${reader.path})")}
     return InvalidSlotContext(

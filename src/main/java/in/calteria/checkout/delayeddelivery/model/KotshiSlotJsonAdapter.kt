@@ -6,16 +6,15 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
-import json.util.o0_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiSlotJsonAdapter(moshi: Moshi) : b_2("KotshiJsonAdapter(Slot)") {
+class KotshiSlotJsonAdapter(moshi: Moshi) : NamedJsonAdapter("KotshiJsonAdapter(Slot)") {
   private val displayValueAdapter: JsonAdapter<SpanText> =
-      moshi.adapter(SpanText::class.java, o0_2.e(), "displayValue")
+      moshi.adapter(SpanText::class.java, emptySet(), "displayValue")
 
   private val savingsAdapter: JsonAdapter<SlotSavings> =
-      moshi.adapter(SlotSavings::class.java, o0_2.e(), "savings")
+      moshi.adapter(SlotSavings::class.java, emptySet(), "savings")
 
   private val options: JsonReader.Options = JsonReader.Options.of("is_selected", "slot_number",
       "display_value", "start_time", "end_time", "savings")
@@ -87,22 +86,22 @@ class KotshiSlotJsonAdapter(moshi: Moshi) : b_2("KotshiJsonAdapter(Slot)") {
     // reported together.
     var _missingProperties: StringBuilder? = null
     if (!isSelected_set) {
-      _missingProperties = a_2.a(_missingProperties, "isSelected", "is_selected")
+      _missingProperties = _missingProperties.appendNullableError("isSelected", "is_selected")
     }
     if (!slotNumber_set) {
-      _missingProperties = a_2.a(_missingProperties, "slotNumber", "slot_number")
+      _missingProperties = _missingProperties.appendNullableError("slotNumber", "slot_number")
     }
     if (displayValue == null) {
-      _missingProperties = a_2.a(_missingProperties, "displayValue", "display_value")
+      _missingProperties = _missingProperties.appendNullableError("displayValue", "display_value")
     }
     if (!slotStart_set) {
-      _missingProperties = a_2.a(_missingProperties, "slotStart", "start_time")
+      _missingProperties = _missingProperties.appendNullableError("slotStart", "start_time")
     }
     if (!slotEnd_set) {
-      _missingProperties = a_2.a(_missingProperties, "slotEnd", "end_time")
+      _missingProperties = _missingProperties.appendNullableError("slotEnd", "end_time")
     }
     if (savings == null) {
-      _missingProperties = a_2.b(_missingProperties, "savings", null, 2, null)
+      _missingProperties = _missingProperties.appendNullableError("savings")
     }
     _missingProperties?.let { throw JsonDataException("$it (at path ${reader.path})")}
     return Slot(

@@ -3,10 +3,10 @@ package `in`.calteria.checkout.delayeddelivery.model
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiSlotSavingsJsonAdapter : b_2("KotshiJsonAdapter(SlotSavings)") {
+class KotshiSlotSavingsJsonAdapter : NamedJsonAdapter("KotshiJsonAdapter(SlotSavings)") {
   private val options: JsonReader.Options = JsonReader.Options.of("value", "type")
 
   override fun fromJson(reader: JsonReader): SlotSavings? {
@@ -48,10 +48,10 @@ class KotshiSlotSavingsJsonAdapter : b_2("KotshiJsonAdapter(SlotSavings)") {
     // Both keys are required. An explicit null for either one counts as absent, the same as a
     // missing key.
     if (!value_set) {
-      _missingProperties = a_2.b(_missingProperties, "value", null, 2, null)
+      _missingProperties = _missingProperties.appendNullableError("value")
     }
     if (type == null) {
-      _missingProperties = a_2.b(_missingProperties, "type", null, 2, null)
+      _missingProperties = _missingProperties.appendNullableError("type")
     }
     _missingProperties?.let { throw JsonDataException("$it (at path ${reader.path})")}
     return SlotSavings(

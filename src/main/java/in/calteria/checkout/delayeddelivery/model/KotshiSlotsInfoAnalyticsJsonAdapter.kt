@@ -2,13 +2,13 @@ package `in`.calteria.checkout.delayeddelivery.model
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * start and end are optional. An absent key or a JSON null leaves the field null without an error,
  * so "{}" decodes to SlotsInfoAnalytics(null, null).
  */
-class KotshiSlotsInfoAnalyticsJsonAdapter : b_2("KotshiJsonAdapter(SlotsInfoAnalytics)") {
+class KotshiSlotsInfoAnalyticsJsonAdapter : NamedJsonAdapter("KotshiJsonAdapter(SlotsInfoAnalytics)") {
   private val options: JsonReader.Options = JsonReader.Options.of("start", "end")
 
   override fun fromJson(reader: JsonReader): SlotsInfoAnalytics? {

@@ -9,8 +9,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.checkout.pojo.DiscountOptions
 import `in`.calteria.task.TaskSession
-import kotshi.JsonFieldErrors
-import kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiCheckoutDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CheckoutData>("KotshiJsonAdapter(CheckoutData)") {
 	private val taskSessionAdapter: JsonAdapter<TaskSession?> = moshi.adapter(TaskSession::class.java, setOf(), "taskSession")
@@ -188,22 +188,22 @@ class KotshiCheckoutDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CheckoutDat
 		// e.g. dzid and source, followed by the reader path.
 		var missing: StringBuilder? = null
 		if (dzid == null) {
-			missing = JsonFieldErrors.appendMissing(missing, "dzid")
+			missing = missing.appendNullableError("dzid")
 		}
 		if (taskSession == null) {
-			missing = JsonFieldErrors.appendMissing(missing, "taskSession")
+			missing = missing.appendNullableError("taskSession")
 		}
 		if (!isSamplingSet) {
-			missing = JsonFieldErrors.appendMissing(missing, "isSampling")
+			missing = missing.appendNullableError("isSampling")
 		}
 		if (source == null) {
-			missing = JsonFieldErrors.appendMissing(missing, "source")
+			missing = missing.appendNullableError("source")
 		}
 		if (intent == null) {
-			missing = JsonFieldErrors.appendMissing(missing, "intent")
+			missing = missing.appendNullableError("intent")
 		}
 		if (!fromGlobalCartSet) {
-			missing = JsonFieldErrors.appendMissing(missing, "fromGlobalCart")
+			missing = missing.appendNullableError("fromGlobalCart")
 		}
 		if (missing != null) {
 			throw JsonDataException(missing.append(" (at path ").append(reader.path).append(')').toString())

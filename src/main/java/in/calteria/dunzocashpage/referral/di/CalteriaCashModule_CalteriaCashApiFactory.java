@@ -1,8 +1,8 @@
 package in.calteria.dunzocashpage.referral.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
-import ii.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import in.calteria.dunzocashpage.referral.CalteriaCashApi;
 
@@ -46,6 +46,6 @@ public final class CalteriaCashModule_CalteriaCashApiFactory implements Provider
    */
   public static CalteriaCashApi calteriaCashApi(CalteriaCashModule instance, OkHttpClient okHttpClient,
       Converter.Factory factory) {
-    return d_2.f(instance.calteriaCashApi(okHttpClient, factory));
+    return Preconditions.checkNotNullFromProvides(instance.calteriaCashApi(okHttpClient, factory));
   }
 }

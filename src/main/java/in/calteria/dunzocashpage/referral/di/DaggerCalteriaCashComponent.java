@@ -2,10 +2,10 @@ package in.calteria.dunzocashpage.referral.di;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import fc.b_2;
-import fc.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import ii.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import in.calteria.dunzocashpage.referral.CalteriaCashApi;
 import in.calteria.dunzocashpage.referral.CalteriaCashPageFragment;
@@ -37,21 +37,21 @@ public final class DaggerCalteriaCashComponent {
     }
 
     public Builder calteriaCashModule(CalteriaCashModule calteriaCashModule) {
-      this.calteriaCashModule = d_2.b(calteriaCashModule);
+      this.calteriaCashModule = Preconditions.checkNotNull(calteriaCashModule);
       return this;
     }
 
     public Builder appSubComponent(AppSubComponent appSubComponent) {
-      this.appSubComponent = d_2.b(appSubComponent);
+      this.appSubComponent = Preconditions.checkNotNull(appSubComponent);
       return this;
     }
 
     /**
-     * If a setter was never called, its field is still null when passed to d_2.a.
+     * If a setter was never called, its field is still null when passed to Preconditions.checkBuilderRequirement.
      */
     public CalteriaCashComponent build() {
-      d_2.a(calteriaCashModule, CalteriaCashModule.class);
-      d_2.a(appSubComponent, AppSubComponent.class);
+      Preconditions.checkBuilderRequirement(calteriaCashModule, CalteriaCashModule.class);
+      Preconditions.checkBuilderRequirement(appSubComponent, AppSubComponent.class);
       return new CalteriaCashComponentImpl(calteriaCashModule, appSubComponent);
     }
   }
@@ -79,7 +79,7 @@ public final class DaggerCalteriaCashComponent {
         final AppSubComponent appSubComponentParam) {
       this.okHttpClientProvider = new OkHttpClientProvider(appSubComponentParam);
       this.converterFactoryProvider = new ConverterFactoryProvider(appSubComponentParam);
-      this.calteriaCashApiProvider = b_2.a(CalteriaCashModule_CalteriaCashApiFactory.create(calteriaCashModuleParam, okHttpClientProvider, converterFactoryProvider));
+      this.calteriaCashApiProvider = DoubleCheck.provider(CalteriaCashModule_CalteriaCashApiFactory.create(calteriaCashModuleParam, okHttpClientProvider, converterFactoryProvider));
     }
 
     @CanIgnoreReturnValue
@@ -109,7 +109,7 @@ public final class DaggerCalteriaCashComponent {
 
       @Override
       public OkHttpClient get() {
-        return d_2.e(appSubComponent.okHttpClient());
+        return Preconditions.checkNotNullFromComponent(appSubComponent.okHttpClient());
       }
     }
 
@@ -125,7 +125,7 @@ public final class DaggerCalteriaCashComponent {
 
       @Override
       public Converter.Factory get() {
-        return d_2.e(appSubComponent.converterFactory());
+        return Preconditions.checkNotNullFromComponent(appSubComponent.converterFactory());
       }
     }
   }

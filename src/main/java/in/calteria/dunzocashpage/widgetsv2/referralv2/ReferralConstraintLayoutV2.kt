@@ -31,7 +31,7 @@ import `in`.calteria.dunzocashpage.referralv2.ReferralLogic
 import `in`.calteria.dunzocashpage.referralv2.ReferralModel
 import `in`.calteria.extensions.isNotNullAndNotBlank
 import `in`.calteria.pillion.base.DefaultSchedulersProvider
-import pf.r_2
+import io.reactivex.ObservableTransformer
 
 class ReferralConstraintLayoutV2:
 
@@ -414,7 +414,7 @@ class ReferralConstraintLayoutV2:
 
 
 
-    override fun effectHandler(): r_2<ReferralCodeEffect, ReferralCodeEvent> =
+    override fun effectHandler(): ObservableTransformer<ReferralCodeEffect, ReferralCodeEvent> =
 
         ReferralEffectHandler.create(this, DefaultSchedulersProvider)
 

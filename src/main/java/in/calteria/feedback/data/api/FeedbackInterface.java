@@ -9,13 +9,13 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import wg.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface FeedbackInterface {
     @POST
     Object submitAppFeedback(
             @Url @NotNull String url,
             @Body @NotNull SubmitAppFeedbackRequest submitAppFeedbackRequest,
-            @NotNull d_2<? super Response<Void>> completion
+            @NotNull Continuation<? super Response<Void>> completion
     );
 }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import wg.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface FeedbackDataSource {
     /**
@@ -15,6 +15,6 @@ public interface FeedbackDataSource {
     Object submitFeedback(
             @NotNull String submitFeedbackApi,
             @NotNull SubmitAppFeedbackRequest submitAppFeedbackRequest,
-            @NotNull d_2<? super Unit> completion
+            @NotNull Continuation<? super Unit> completion
     );
 }

@@ -5,10 +5,10 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.NamedAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiGooglePlaceAutoCompleteResponseJsonAdapter(moshi: Moshi) :
-  NamedAdapter<GooglePlaceAutoCompleteResponse>("KotshiJsonAdapter(GooglePlaceAutoCompleteResponse)") {
+  NamedJsonAdapter<GooglePlaceAutoCompleteResponse>("KotshiJsonAdapter(GooglePlaceAutoCompleteResponse)") {
   private val nullableArrayListOfLocationAdapter:
     JsonAdapter<ArrayList<Location>?> =
       moshi.adapter(Types.newParameterizedType(ArrayList::class.java, Location::class.java),

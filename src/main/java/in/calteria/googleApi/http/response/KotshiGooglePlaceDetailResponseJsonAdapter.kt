@@ -4,11 +4,11 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Token.NULL
 import com.squareup.moshi.JsonWriter
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiGooglePlaceDetailResponseJsonAdapter :
-  NamedAdapter<GooglePlaceDetailResponse>("KotshiJsonAdapter(GooglePlaceDetailResponse)") {
+  NamedJsonAdapter<GooglePlaceDetailResponse>("KotshiJsonAdapter(GooglePlaceDetailResponse)") {
   /**
    * Indices 0 to 9 of these names select the branches in fromJson, so reordering the list without
    * reordering the branches puts values in the wrong fields.
@@ -126,7 +126,7 @@ class KotshiGooglePlaceDetailResponseJsonAdapter :
     // both the Kotlin property and the JSON key, and throws it with the reader path.
     var serviceability_typeHelpers_ifNullOrMissing: StringBuilder? = null
     if (serviceability_type == null) {
-      serviceability_typeHelpers_ifNullOrMissing = JsonFieldErrors.appendNullError(serviceability_typeHelpers_ifNullOrMissing, "serviceabilityType", "serviceability_type")
+      serviceability_typeHelpers_ifNullOrMissing = serviceability_typeHelpers_ifNullOrMissing.appendNullableError("serviceabilityType", "serviceability_type")
     }
     if (serviceability_typeHelpers_ifNullOrMissing != null) {
       throw JsonDataException(serviceability_typeHelpers_ifNullOrMissing.append(" (at path ").append(reader.path).append(')').toString())

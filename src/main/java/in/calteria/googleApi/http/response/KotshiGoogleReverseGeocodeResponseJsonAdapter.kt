@@ -4,11 +4,11 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Token.NULL
 import com.squareup.moshi.JsonWriter
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiGoogleReverseGeocodeResponseJsonAdapter :
-  NamedAdapter<GoogleReverseGeocodeResponse>("KotshiJsonAdapter(GoogleReverseGeocodeResponse)") {
+  NamedJsonAdapter<GoogleReverseGeocodeResponse>("KotshiJsonAdapter(GoogleReverseGeocodeResponse)") {
   /**
    * Indices 0 to 11 select the branches below in this order. Here address_text comes before name,
    * unlike the place detail adapter, so the two lists cannot be shared.
@@ -147,7 +147,7 @@ class KotshiGoogleReverseGeocodeResponseJsonAdapter :
     // spelled the same.
     var serviceability_typeHelpers_ifNullOrMissing: StringBuilder? = null
     if (serviceability_type == null) {
-      serviceability_typeHelpers_ifNullOrMissing = JsonFieldErrors.appendNullError(serviceability_typeHelpers_ifNullOrMissing, "serviceability_type")
+      serviceability_typeHelpers_ifNullOrMissing = serviceability_typeHelpers_ifNullOrMissing.appendNullableError("serviceability_type")
     }
     if (serviceability_typeHelpers_ifNullOrMissing != null) {
       throw JsonDataException(serviceability_typeHelpers_ifNullOrMissing.append(" (at path ").append(reader.path).append(')').toString())

@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Token.NULL
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.NamedAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * All four Location fields are optional. An absent key leaves its field null, and unknown keys are
  * skipped.
  */
-class KotshiLocationJsonAdapter(moshi: Moshi) : NamedAdapter<Location>("KotshiJsonAdapter(Location)") {
+class KotshiLocationJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Location>("KotshiJsonAdapter(Location)") {
   /**
    * timing_data is delegated to the TimingData adapter from Moshi, so that adapter's format and
    * null handling apply to it.

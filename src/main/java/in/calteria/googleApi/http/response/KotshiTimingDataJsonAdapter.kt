@@ -3,13 +3,13 @@ package `in`.calteria.googleApi.http.response
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Token.NULL
 import com.squareup.moshi.JsonWriter
-import jsonsupport.NamedAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * All four fields are optional strings. A missing key or a JSON null leaves the field null, and
  * unknown keys are skipped.
  */
-class KotshiTimingDataJsonAdapter : NamedAdapter<TimingData>("KotshiJsonAdapter(TimingData)") {
+class KotshiTimingDataJsonAdapter : NamedJsonAdapter<TimingData>("KotshiJsonAdapter(TimingData)") {
   /**
    * Indices 0 to 3 of these names select the branches in fromJson, so this order must stay in step
    * with them.

@@ -3,10 +3,10 @@ package `in`.calteria.pillion.base.http
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a
-import rj.b
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiSosClickedRequestJsonAdapter : b("KotshiJsonAdapter(SosClickedRequest)") {
+class KotshiSosClickedRequestJsonAdapter : NamedJsonAdapter("KotshiJsonAdapter(SosClickedRequest)") {
   private val options: JsonReader.Options = JsonReader.Options.of("taskId")
 
   override fun toJson(writer: JsonWriter, value: Any?) {
@@ -47,7 +47,7 @@ class KotshiSosClickedRequestJsonAdapter : b("KotshiJsonAdapter(SosClickedReques
 
     if (local_taskId == null) {
       // Records the missing required property in the error message
-      fieldErrors = a.b(fieldErrors, "taskId", null, 2, null)
+      fieldErrors = fieldErrors.appendNullableError("taskId")
     }
 
     if (fieldErrors != null) throw JsonDataException("$fieldErrors (at path ${reader.path})")

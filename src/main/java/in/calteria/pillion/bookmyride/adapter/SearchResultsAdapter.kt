@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import `in`.calteria.pillion.base.AddressSuggestion
 import `in`.calteria.pillion.bookmyride.LocationField
-import pf.a_2
-import pg.b_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Each row is a SearchViewType. Its layoutId serves as both the RecyclerView view type and the
@@ -15,9 +15,9 @@ import pg.b_2
  */
 class SearchResultsAdapter : RecyclerView.Adapter<SearchResultsAdapter.ViewHolder>() {
 
-    private val selectSuggestionEvents = b_2.h<SelectSuggestionEvent>()
+    private val selectSuggestionEvents = PublishSubject.create<SelectSuggestionEvent>()
 
-    private val pickCustomLocationEvents = b_2.h<LocationField>()
+    private val pickCustomLocationEvents = PublishSubject.create<LocationField>()
 
     private var searchViewTypes = emptyList<SearchViewType>()
 
@@ -80,12 +80,12 @@ class SearchResultsAdapter : RecyclerView.Adapter<SearchResultsAdapter.ViewHolde
     }
 
     fun pickCustomLocationEvents() = pickCustomLocationEvents
-        .toFlowable(a_2.LATEST)
-        .i()
+        .toFlowable(BackpressureStrategy.LATEST)
+        .toObservable()
 
     fun selectSuggestionEvents() = selectSuggestionEvents
-        .toFlowable(a_2.LATEST)
-        .i()
+        .toFlowable(BackpressureStrategy.LATEST)
+        .toObservable()
 
     class ViewHolder(rootView: View): RecyclerView.ViewHolder(rootView)
 }

@@ -2,11 +2,11 @@ package `in`.calteria.pillion.bookmyride.adapter
 
 import android.view.View
 import `in`.calteria.pillion.bookmyride.LocationField
-import pg.b_2
+import io.reactivex.subjects.PublishSubject
 
 class SetCustomLocationViewType(
     private val locationField: LocationField,
-    private val pickCustomLocationEvents: b_2<LocationField>
+    private val pickCustomLocationEvents: PublishSubject<LocationField>
 ) :SearchViewType(){
 
     override val layoutId = 2131558682

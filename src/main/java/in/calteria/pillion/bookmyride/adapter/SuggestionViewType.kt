@@ -10,13 +10,13 @@ import android.view.View
 import android.widget.TextView
 import `in`.calteria.pillion.base.AddressSuggestion
 import `in`.calteria.pillion.bookmyride.LocationField
-import pg.b_2
+import io.reactivex.subjects.PublishSubject
 
 class SuggestionViewType(
    private val locationField: LocationField,
    private val searchTerm: String?,
    private val addressSuggestion: AddressSuggestion,
-   private val selectSuggestionEvents: b_2<SelectSuggestionEvent>
+   private val selectSuggestionEvents: PublishSubject<SelectSuggestionEvent>
 ) : SearchViewType() {
 
     override val layoutId = 2131558561

@@ -24,13 +24,13 @@ import `in`.calteria.pillion.ghostPartner.GhostPartnerApi
 
 import java.util.concurrent.TimeUnit
 
-import pf.Observable
-import pf.u_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
-import pg.b_2
+import io.reactivex.subjects.PublishSubject
 
-import tf.CompositeDisposable
-import tf.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 class BookMyRideChoreographer(
   mapWrapper: MapWrapper,
@@ -45,7 +45,7 @@ class BookMyRideChoreographer(
   internal var state = BookMyRideChoreographerData()
     private set
 
-  private val pickedLocations = b_2.h<NeoLocation>()
+  private val pickedLocations = PublishSubject.create<NeoLocation>()
   private var disposable: CompositeDisposable? = CompositeDisposable()
   private val ghostDisposables = CompositeDisposable()
   private val pref = AppPreferences.getInstance()
@@ -99,7 +99,7 @@ class BookMyRideChoreographer(
     }
   }
 
-  private fun getRunnersNearbyFromServer(address: NeoAddress): u_2<GetGhostPartnersResponse> {
+  private fun getRunnersNearbyFromServer(address: NeoAddress): Single<GetGhostPartnersResponse> {
     val location = address.toPillionLocation()
     val requestId = CalteriaUtils.generateSessionId()
     val cityId = pref.getCityId().toString()
@@ -138,7 +138,7 @@ class BookMyRideChoreographer(
   }
 
   override fun clearDisposables() {
-    sj.a_2.a.i("GhostDisposables disposed.")
+    timber.log.Timber.i("GhostDisposables disposed.")
     ghostDisposables.clear()
   }
 
@@ -161,7 +161,7 @@ class BookMyRideChoreographer(
     return Observable
         .intervalRange(0, 10, 0, 30, TimeUnit.SECONDS)
         .filter {
-          sj.a_2.a.i("filter value $it  display ghost runner called")
+          timber.log.Timber.i("filter value $it  display ghost runner called")
           state.fromLocation.isNotNull()
         }
         .filter {
@@ -176,10 +176,10 @@ class BookMyRideChoreographer(
         }
         .flatMap {
           val address = state.fromLocation!!.toNeoAddress()
-          getRunnersNearbyFromServer(address).y()
+          getRunnersNearbyFromServer(address).toObservable()
         }
-        .subscribeOn(og.a_2.b())
-        .observeOn(sf.a_2.a())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .onErrorResumeNext { t: Throwable ->
           t.printStackTrace()
           // retry a limited number of times with a fresh subscription

@@ -19,32 +19,32 @@ import `in`.calteria.pillion.base.NeoAddress
 import `in`.calteria.pillion.base.NeoLocation
 import java.util.Locale
 import logging.CrashlyticsLogger
-import pf.u_2
-import pf.v_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 /**
- * Place lookups through GoogleAPIWrapper. Each public call wraps a callback-based request in u_2
+ * Place lookups through GoogleAPIWrapper. Each public call wraps a callback-based request in Single
  * and passes schedulersProvider.io, then schedulersProvider.ui.
  */
 class GooglePlacesDriver(context: Context, private val schedulersProvider: SchedulersProvider) : PlacesDriver {
     private val googleApiWrapper = GoogleAPIWrapper(context)
 
-    override fun fetchAddress(placeId: String): u_2<NeoAddress> {
-        return u_2
-                .e<NeoAddress> { fetchPlaceByID(placeId, it) }
-                .v(schedulersProvider.io)
-                .p(schedulersProvider.ui)
+    override fun fetchAddress(placeId: String): Single<NeoAddress> {
+        return Single
+                .create<NeoAddress> { fetchPlaceByID(placeId, it) }
+                .subscribeOn(schedulersProvider.io)
+                .observeOn(schedulersProvider.ui)
     }
 
-    override fun findNearby(location: NeoLocation): u_2<List<AddressSuggestion>> {
+    override fun findNearby(location: NeoLocation): Single<List<AddressSuggestion>> {
         return findNearbyLocation(location)
-                .v(schedulersProvider.io)
-                .p(schedulersProvider.ui)
+                .subscribeOn(schedulersProvider.io)
+                .observeOn(schedulersProvider.ui)
     }
 
-    override fun reverseGeoCode(location: NeoLocation): u_2<NeoAddress> {
+    override fun reverseGeoCode(location: NeoLocation): Single<NeoAddress> {
         return findNearbyLocation(location)
-                .o {
+                .map {
                     if (it.isEmpty()) {
                         AddressSuggestion(name = "Unknown", address = "",
                                 location = location)
@@ -55,21 +55,21 @@ class GooglePlacesDriver(context: Context, private val schedulersProvider: Sched
                         it.first()
                     }
                 }
-                .o { it.toNeoAddress() }
-                .v(schedulersProvider.io)
-                .p(schedulersProvider.ui)
+                .map { it.toNeoAddress() }
+                .subscribeOn(schedulersProvider.io)
+                .observeOn(schedulersProvider.ui)
     }
 
-    override fun search(keyword: String, bias: NeoLocation, force: Boolean): u_2<List<AddressSuggestion>> {
+    override fun search(keyword: String, bias: NeoLocation, force: Boolean): Single<List<AddressSuggestion>> {
         val startLatLng = LatLng(bias.latitude, bias.longitude)
-        return u_2.e<List<AddressSuggestion>> { emitter ->
+        return Single.create<List<AddressSuggestion>> { emitter ->
             getAutoPredictions(keyword, startLatLng, emitter)
         }
-            .v(schedulersProvider.io)
-            .p(schedulersProvider.ui)
+            .subscribeOn(schedulersProvider.io)
+            .observeOn(schedulersProvider.ui)
     }
 
-    private fun fetchPlaceByID(placeId: String, emitter: v_2<NeoAddress>) {
+    private fun fetchPlaceByID(placeId: String, emitter: SingleEmitter<NeoAddress>) {
         try {
             val googlePlaceDetailRequest = PlaceDetailsRequest(placeId, "", "")
             googleApiWrapper.getGooglePlaceDetails(googlePlaceDetailRequest, object : PlaceDetailsResult {
@@ -102,8 +102,8 @@ class GooglePlacesDriver(context: Context, private val schedulersProvider: Sched
      * A synchronous exception thrown while starting the request becomes an error on the emitter,
      * unless it is already disposed.
      */
-    private fun findNearbyLocation(location: NeoLocation) : u_2<List<AddressSuggestion>> {
-        return u_2.e<List<AddressSuggestion>> {
+    private fun findNearbyLocation(location: NeoLocation) : Single<List<AddressSuggestion>> {
+        return Single.create<List<AddressSuggestion>> {
             try {
                 getNearbyPlaces(location, it)
             } catch (e: Exception) {
@@ -116,7 +116,7 @@ class GooglePlacesDriver(context: Context, private val schedulersProvider: Sched
      * Builds exactly one Address from the response, so the emitted list always has one element.
      * Missing text fields become empty strings.
      */
-    private fun getGoogleReverseGeocode(location: NeoLocation, emitter: v_2<List<AddressSuggestion>>) {
+    private fun getGoogleReverseGeocode(location: NeoLocation, emitter: SingleEmitter<List<AddressSuggestion>>) {
         try {
             googleApiWrapper.getGoogleReverseGeocode(location.latitude, location.longitude, object : ReverseGeocodeResult {
                 override fun onFailure(it: Throwable) {
@@ -152,7 +152,7 @@ class GooglePlacesDriver(context: Context, private val schedulersProvider: Sched
         }
     }
 
-    private fun getNearbyPlaces(location: NeoLocation, emitter: v_2<List<AddressSuggestion>>) {
+    private fun getNearbyPlaces(location: NeoLocation, emitter: SingleEmitter<List<AddressSuggestion>>) {
         try {
             getGoogleReverseGeocode(location, emitter)
         } catch (e: Exception) {
@@ -160,7 +160,7 @@ class GooglePlacesDriver(context: Context, private val schedulersProvider: Sched
         }
     }
 
-    private fun getPlaceAutocomplete(latLng: LatLng, keyword: String, emitter: v_2<List<AddressSuggestion>>) {
+    private fun getPlaceAutocomplete(latLng: LatLng, keyword: String, emitter: SingleEmitter<List<AddressSuggestion>>) {
         try {
             // Spaces become '+' before the request, e.g. "mg road" -> "mg+road". Analytics still
             // receive the original keyword.
@@ -223,7 +223,7 @@ class GooglePlacesDriver(context: Context, private val schedulersProvider: Sched
     /**
      * Same arguments as getPlaceAutocomplete, but in a different order: keyword comes first here.
      */
-    private fun getAutoPredictions(keyword: String, bias: LatLng, emitter: v_2<List<AddressSuggestion>>) {
+    private fun getAutoPredictions(keyword: String, bias: LatLng, emitter: SingleEmitter<List<AddressSuggestion>>) {
         getPlaceAutocomplete(bias, keyword, emitter)
     }
 

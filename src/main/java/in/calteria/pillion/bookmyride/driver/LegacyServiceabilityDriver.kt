@@ -4,8 +4,8 @@ import android.content.Context
 import com.calteria.network.API
 import `in`.calteria.pillion.architecture.SchedulersProvider
 import `in`.calteria.pillion.bookmyride.http.ServiceabilityResponse
-import pf.u_2
-import pf.v_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -16,18 +16,18 @@ import retrofit2.Response
  */
 class LegacyServiceabilityDriver(private val context: Context, private val schedulersProvider: SchedulersProvider) : ServiceabilityDriver {
     override fun isServiceable(latitude: Double, longitude: Double, subtag: String)
-            : u_2<Boolean> {
-        return u_2.e<Boolean> {
+            : Single<Boolean> {
+        return Single.create<Boolean> {
             API.getInstanceWithContext(context).tasksApi
                     .getServiceability(latitude, longitude, subtag)
                     .enqueue(getCallback(it))
         }
-                .v(schedulersProvider.io)
-                .p(schedulersProvider.ui)
+                .subscribeOn(schedulersProvider.io)
+                .observeOn(schedulersProvider.ui)
 
     }
 
-    private fun getCallback(emitter: v_2<Boolean>)
+    private fun getCallback(emitter: SingleEmitter<Boolean>)
             : Callback<ServiceabilityResponse> {
         return object : Callback<ServiceabilityResponse> {
             override fun onFailure(call: Call<ServiceabilityResponse>, t: Throwable) {

@@ -3,7 +3,7 @@ package `in`.calteria.pillion.bookmyride.driver
 import `in`.calteria.pillion.base.AddressSuggestion
 import `in`.calteria.pillion.base.NeoAddress
 import `in`.calteria.pillion.base.NeoLocation
-import pf.u_2
+import io.reactivex.Single
 
 /**
  * Place lookups for booking a ride. In GooglePlacesDriver, reverseGeoCode uses the first
@@ -20,7 +20,7 @@ interface PlacesDriver {
      * @return a list of auto complete predictions
      */
     fun search(keyword: String, bias: NeoLocation, force: Boolean = false):
-            u_2<List<AddressSuggestion>>
+            Single<List<AddressSuggestion>>
 
     /**
      * A detailed DTO for specific places should be returned when a placeId is passed
@@ -28,7 +28,7 @@ interface PlacesDriver {
      * @param placeId Unique identifier for fetching a specific place details from google places api
      * @return a detailed DTO about a specific location from google places api
      */
-    fun fetchAddress(placeId: String): u_2<NeoAddress>
+    fun fetchAddress(placeId: String): Single<NeoAddress>
 
     /**
      * A reverse geocode call to map a (lat,lng) to a place/address
@@ -36,7 +36,7 @@ interface PlacesDriver {
      * @param location the location of lat lng to reverse geocode
      * @return a reverse geocoded address which is approximated by lat/lng
      */
-    fun reverseGeoCode(location: NeoLocation): u_2<NeoAddress>
+    fun reverseGeoCode(location: NeoLocation): Single<NeoAddress>
 
     /**
      * A list of nearby places of lat lng to bias to
@@ -44,5 +44,5 @@ interface PlacesDriver {
      * @param location the location of lat lng to bias to
      * @return a list of nearby places to location
      */
-    fun findNearby(location: NeoLocation): u_2<List<AddressSuggestion>>
+    fun findNearby(location: NeoLocation): Single<List<AddressSuggestion>>
 }

@@ -1,6 +1,6 @@
 package `in`.calteria.pillion.bookmyride.driver
 
-import pf.u_2
+import io.reactivex.Single
 
 interface ServiceabilityDriver {
     /**
@@ -8,5 +8,5 @@ interface ServiceabilityDriver {
      * unchanged.
      */
     fun isServiceable(latitude: Double, longitude: Double, subtag: String = "Pillion")
-            : u_2<Boolean>
+            : Single<Boolean>
 }

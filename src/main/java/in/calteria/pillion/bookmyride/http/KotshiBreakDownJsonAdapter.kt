@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader.Token
 import com.squareup.moshi.JsonWriter
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 public class KotshiBreakDownJsonAdapter(): NamedJsonAdapter<BreakDown>("KotshiJsonAdapter(BreakDown)") {
  private val options: Options = Options.of("keyHtml", "valueHtml")
@@ -50,10 +50,10 @@ public class KotshiBreakDownJsonAdapter(): NamedJsonAdapter<BreakDown>("KotshiJs
   // All missing fields are gathered into one message, so a payload lacking both names both.
   var result: StringBuilder? = null
   if (keyHtml == null) {
-   result = JsonFieldErrors.missingField(result, "keyHtml")
+   result = result.appendNullableError("keyHtml")
   }
   if (valueHtml == null) {
-   result = JsonFieldErrors.missingField(result, "valueHtml")
+   result = result.appendNullableError("valueHtml")
   }
   if (result != null) {
    throw JsonDataException(result.append(" (at path ").append(reader.getPath()).append(")").toString())

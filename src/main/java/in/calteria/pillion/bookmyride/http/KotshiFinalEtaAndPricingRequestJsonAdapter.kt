@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.pnd.http.AnalyticsData
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes FinalEtaAndPricingRequest. Only taskId and pickupDetails are required; every
@@ -134,10 +134,10 @@ class KotshiFinalEtaAndPricingRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapte
     // path, e.g. "taskId" and "pickupDetails" together.
     var _errorBuilder: StringBuilder? = null
     if (taskId == null) {
-      _errorBuilder = JsonFieldErrors.appendNullableError(_errorBuilder, "taskId")
+      _errorBuilder = _errorBuilder.appendNullableError("taskId")
     }
     if (pickupDetails == null) {
-      _errorBuilder = JsonFieldErrors.appendNullableError(_errorBuilder, "pickupDetails")
+      _errorBuilder = _errorBuilder.appendNullableError("pickupDetails")
     }
     if (_errorBuilder != null) {
       _errorBuilder.append(" (at path ").append(reader.path).append(')')

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads the response envelope, whose only field, "data", is required.
@@ -39,7 +39,7 @@ class KotshiFinalEtaAndPricingResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapt
     // An absent "data" key and "data": null both end here, because the nested adapter returns null
     // for a JSON null.
     if (data == null) {
-      _errorBuilder = JsonFieldErrors.appendNullableError(_errorBuilder, "data")
+      _errorBuilder = _errorBuilder.appendNullableError("data")
     }
     if (_errorBuilder != null) {
       _errorBuilder.append(" (at path ").append(reader.path).append(')')

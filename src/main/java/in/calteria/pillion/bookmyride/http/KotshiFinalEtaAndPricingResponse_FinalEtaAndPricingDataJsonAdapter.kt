@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Fields total, fareBreakdown, paymentDescriptors, etaRefreshTtl and firebaseBasePath are
@@ -109,19 +109,19 @@ class KotshiFinalEtaAndPricingResponse_FinalEtaAndPricingDataJsonAdapter(moshi: 
     // Missing required fields are gathered into one message with the reader path, not reported one
     // at a time.
     if (total == null) {
-      _errorBuilder = JsonFieldErrors.appendNullableError(_errorBuilder, "total")
+      _errorBuilder = _errorBuilder.appendNullableError("total")
     }
     if (fareBreakdown == null) {
-      _errorBuilder = JsonFieldErrors.appendNullableError(_errorBuilder, "fareBreakdown")
+      _errorBuilder = _errorBuilder.appendNullableError("fareBreakdown")
     }
     if (paymentDescriptors == null) {
-      _errorBuilder = JsonFieldErrors.appendNullableError(_errorBuilder, "paymentDescriptors")
+      _errorBuilder = _errorBuilder.appendNullableError("paymentDescriptors")
     }
     if (!isSetetaRefreshTtl) {
-      _errorBuilder = JsonFieldErrors.appendNullableError(_errorBuilder, "etaRefreshTtl")
+      _errorBuilder = _errorBuilder.appendNullableError("etaRefreshTtl")
     }
     if (firebaseBasePath == null) {
-      _errorBuilder = JsonFieldErrors.appendNullableError(_errorBuilder, "firebaseBasePath")
+      _errorBuilder = _errorBuilder.appendNullableError("firebaseBasePath")
     }
     if (_errorBuilder != null) {
       _errorBuilder.append(" (at path ").append(reader.path).append(')')

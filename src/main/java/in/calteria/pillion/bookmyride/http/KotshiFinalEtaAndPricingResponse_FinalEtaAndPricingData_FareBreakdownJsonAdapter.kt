@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Both breakdown and termsAndConditions are required. A missing key or a JSON null for either
@@ -50,10 +50,10 @@ class KotshiFinalEtaAndPricingResponse_FinalEtaAndPricingData_FareBreakdownJsonA
     var _errorBuilder: StringBuilder? = null
     // Both missing fields are reported together in one exception that includes the reader path.
     if (breakdown == null) {
-      _errorBuilder = JsonFieldErrors.appendNullableError(_errorBuilder, "breakdown")
+      _errorBuilder = _errorBuilder.appendNullableError("breakdown")
     }
     if (termsAndConditions == null) {
-      _errorBuilder = JsonFieldErrors.appendNullableError(_errorBuilder, "termsAndConditions")
+      _errorBuilder = _errorBuilder.appendNullableError("termsAndConditions")
     }
     if (_errorBuilder != null) {
       _errorBuilder.append(" (at path ").append(reader.path).append(')')

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes a response whose single field "data" is required. A missing or null "data"
@@ -45,7 +45,7 @@ class KotshiGetGhostPartnersResponseJsonAdapter(moshi: Moshi) :
     // An absent key and a JSON null both leave this null. With a repeated "data" key, the last
     // value wins.
     if (_data == null) {
-      _errorBuilder_ = JsonFieldErrors.appendNullableError(_errorBuilder_, "data")
+      _errorBuilder_ = _errorBuilder_.appendNullableError("data")
     }
 
     if (_errorBuilder_ != null) {

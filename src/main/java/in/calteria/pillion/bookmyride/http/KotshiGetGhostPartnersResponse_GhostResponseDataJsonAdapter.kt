@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * "requestId" is required. "runnerData" may be absent or null and is passed on as null.
@@ -50,7 +50,7 @@ class KotshiGetGhostPartnersResponse_GhostResponseDataJsonAdapter(moshi: Moshi) 
     var _errorBuilder_: StringBuilder? = null
     // Only requestId is checked here, because runnerData is allowed to be null.
     if (_requestId == null) {
-      _errorBuilder_ = JsonFieldErrors.appendNullableError(_errorBuilder_, "requestId")
+      _errorBuilder_ = _errorBuilder_.appendNullableError("requestId")
     }
 
     if (_errorBuilder_ != null) {

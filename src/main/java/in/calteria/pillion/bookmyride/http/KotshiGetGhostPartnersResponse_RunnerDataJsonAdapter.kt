@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * "runnerId" is required. "runnerLocations" is optional and stays null when it is absent or null.
@@ -50,7 +50,7 @@ class KotshiGetGhostPartnersResponse_RunnerDataJsonAdapter(moshi: Moshi) :
 
     var _errorBuilder_: StringBuilder? = null
     if (_runnerId == null) {
-      _errorBuilder_ = JsonFieldErrors.appendNullableError(_errorBuilder_, "runnerId")
+      _errorBuilder_ = _errorBuilder_.appendNullableError("runnerId")
     }
 
     if (_errorBuilder_ != null) {

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.pillion.network.adapter.PillionPricing
 import `in`.calteria.pnd.http.GetPndPricingResponse
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Both "totalAmount" and "pricing" are required. Neither may be absent or null.
@@ -50,10 +50,10 @@ class KotshiInvoiceJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Invoice>("Kotshi
     // and has a single path appended.
     var _errorBuilder_: StringBuilder? = null
     if (_totalAmount == null) {
-      _errorBuilder_ = JsonFieldErrors.appendNullableError(_errorBuilder_, "totalAmount")
+      _errorBuilder_ = _errorBuilder_.appendNullableError("totalAmount")
     }
     if (_pricing == null) {
-      _errorBuilder_ = JsonFieldErrors.appendNullableError(_errorBuilder_, "pricing")
+      _errorBuilder_ = _errorBuilder_.appendNullableError("pricing")
     }
 
     if (_errorBuilder_ != null) {

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.pillion.network.PillionLocationDetails
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Wraps a single required "location" object. Reading fails when it is absent or JSON null.
@@ -42,7 +42,7 @@ class KotshiLocationJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Location>("Kots
 
     var _errorBuilder_: StringBuilder? = null
     if (_location == null) {
-      _errorBuilder_ = JsonFieldErrors.appendNullableError(_errorBuilder_, "location")
+      _errorBuilder_ = _errorBuilder_.appendNullableError("location")
     }
 
     if (_errorBuilder_ != null) {

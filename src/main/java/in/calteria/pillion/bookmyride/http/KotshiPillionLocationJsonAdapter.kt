@@ -3,8 +3,9 @@ package `in`.calteria.pillion.bookmyride.http
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.KotshiUtils.nextFloat
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Takes no Moshi, because every field is a primitive read straight from the reader.
@@ -31,7 +32,7 @@ class KotshiPillionLocationJsonAdapter : NamedJsonAdapter<`PillionLocation`>("Ko
         0 -> if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else _lat = (reader.nextDouble())
         1 -> if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else _lng = (reader.nextDouble())
         // bearing is held as a Float, unlike lat and lng, which are Double.
-        2 -> if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else _bearing = (JsonFieldErrors.nextFloat(reader))
+        2 -> if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else _bearing = (reader.nextFloat())
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -44,13 +45,13 @@ class KotshiPillionLocationJsonAdapter : NamedJsonAdapter<`PillionLocation`>("Ko
     // All three fields are required, and every missing one is named in the same exception.
     var _errorBuilder_: StringBuilder? = null
     if (_lat == null) {
-      _errorBuilder_ = JsonFieldErrors.appendNullableError(_errorBuilder_, "lat")
+      _errorBuilder_ = _errorBuilder_.appendNullableError("lat")
     }
     if (_lng == null) {
-      _errorBuilder_ = JsonFieldErrors.appendNullableError(_errorBuilder_, "lng")
+      _errorBuilder_ = _errorBuilder_.appendNullableError("lng")
     }
     if (_bearing == null) {
-      _errorBuilder_ = JsonFieldErrors.appendNullableError(_errorBuilder_, "bearing")
+      _errorBuilder_ = _errorBuilder_.appendNullableError("bearing")
     }
 
     if (_errorBuilder_ != null) {

@@ -8,8 +8,8 @@ import com.squareup.moshi.Types
 
 import `in`.calteria.pnd.http.GetPndPricingResponse
 
-import jsonsupport.NamedJsonAdapter
-import jsonsupport.appendMissingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Required fields: task_reference_id, invoice_id, invoice, tag, sub_tag, paymentDescriptors and
@@ -141,25 +141,25 @@ class KotshiPillionPricingResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<P
         if (localTaskId == null) {
             // Where the JSON key differs from the property, it is passed too, as in taskId and
             // task_reference_id.
-            rjBuilder = rjBuilder.appendMissingProperty("taskId", "task_reference_id")
+            rjBuilder = rjBuilder.appendNullableError("taskId", "task_reference_id")
         }
         if (localInvoiceId == null) {
-            rjBuilder = rjBuilder.appendMissingProperty("invoiceId", "invoice_id")
+            rjBuilder = rjBuilder.appendNullableError("invoiceId", "invoice_id")
         }
         if (localInvoice == null) {
-            rjBuilder = rjBuilder.appendMissingProperty("invoice")
+            rjBuilder = rjBuilder.appendNullableError("invoice")
         }
         if (localTag == null) {
-            rjBuilder = rjBuilder.appendMissingProperty("tag")
+            rjBuilder = rjBuilder.appendNullableError("tag")
         }
         if (localSubtag == null) {
-            rjBuilder = rjBuilder.appendMissingProperty("subtag", "sub_tag")
+            rjBuilder = rjBuilder.appendNullableError("subtag", "sub_tag")
         }
         if (localPaymentDescriptors == null) {
-            rjBuilder = rjBuilder.appendMissingProperty("paymentDescriptors")
+            rjBuilder = rjBuilder.appendNullableError("paymentDescriptors")
         }
         if (isSetEtaRefreshTtl == 0) {
-            rjBuilder = rjBuilder.appendMissingProperty("etaRefreshTtl")
+            rjBuilder = rjBuilder.appendNullableError("etaRefreshTtl")
         }
         if (rjBuilder != null) {
             // The path is read after endObject, so it points past the object just parsed.

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
-import jsonsupport.NamedJsonAdapter
-import jsonsupport.appendMissingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiPricingItemJsonAdapter : NamedJsonAdapter<PricingItem>("KotshiJsonAdapter(PricingItem)") {
 
@@ -55,10 +55,10 @@ class KotshiPricingItemJsonAdapter : NamedJsonAdapter<PricingItem>("KotshiJsonAd
         // Both missing fields are reported in one exception.
         var rjBuilder: StringBuilder? = null
         if (localKeyHtml == null) {
-            rjBuilder = rjBuilder.appendMissingProperty("keyHtml")
+            rjBuilder = rjBuilder.appendNullableError("keyHtml")
         }
         if (localValueHtml == null) {
-            rjBuilder = rjBuilder.appendMissingProperty("valueHtml")
+            rjBuilder = rjBuilder.appendNullableError("valueHtml")
         }
         if (rjBuilder != null) {
             throw JsonDataException(rjBuilder.append(" (at path ${reader.path})").toString())

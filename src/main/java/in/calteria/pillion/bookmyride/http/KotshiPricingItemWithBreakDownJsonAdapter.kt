@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import jsonsupport.NamedJsonAdapter
-import jsonsupport.appendMissingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiPricingItemWithBreakDownJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PricingItemWithBreakDown>("KotshiJsonAdapter(PricingItemWithBreakDown)") {
 
@@ -66,13 +66,13 @@ class KotshiPricingItemWithBreakDownJsonAdapter(moshi: Moshi) : NamedJsonAdapter
         // exception message.
         var rjBuilder: StringBuilder? = null
         if (localBreakDown == null) {
-            rjBuilder = rjBuilder.appendMissingProperty("breakDown")
+            rjBuilder = rjBuilder.appendNullableError("breakDown")
         }
         if (localTermsAndCondition == null) {
-            rjBuilder = rjBuilder.appendMissingProperty("termsAndCondition")
+            rjBuilder = rjBuilder.appendNullableError("termsAndCondition")
         }
         if (localBreakdownTitle == null) {
-            rjBuilder = rjBuilder.appendMissingProperty("breakdownTitle")
+            rjBuilder = rjBuilder.appendNullableError("breakdownTitle")
         }
         if (rjBuilder != null) {
             throw JsonDataException(rjBuilder.append(" (at path ${reader.path})").toString())

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiServiceabilityResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ServiceabilityResponse>("KotshiJsonAdapter(ServiceabilityResponse)") {
 

@@ -3,7 +3,7 @@ package `in`.calteria.pillion.bookmyride.http
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiServiceabilityResponse_DataJsonAdapter : NamedJsonAdapter<ServiceabilityResponse.Data>("KotshiJsonAdapter(ServiceabilityResponse.Data)") {
 

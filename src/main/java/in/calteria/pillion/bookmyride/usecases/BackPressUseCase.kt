@@ -5,9 +5,9 @@ import `in`.calteria.pillion.bookmyride.BookMyRideState
 import `in`.calteria.pillion.bookmyride.BookMyRideStatus
 import `in`.calteria.pillion.bookmyride.LocationField
 import `in`.calteria.pillion.bookmyride.choreographer.BookMyRideChoreographer
-import pf.Observable
-import pf.ObservableSource
-import pf.ObservableTransformer
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 
 /**
  * Do note this class is stateless

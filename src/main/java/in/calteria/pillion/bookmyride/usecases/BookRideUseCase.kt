@@ -11,11 +11,11 @@ import `in`.calteria.pillion.bookmyride.driver.BookMyRideTransientUiDriver
 import `in`.calteria.pillion.localization.strings.RideChargesScreen
 import `in`.calteria.pillion.network.PillionApi
 import `in`.calteria.pillion.ridecharges.BookingReason
-import pf.Observable
-import pf.ObservableSource
-import pf.ObservableTransformer
-import pg.PublishSubject
-import vf.BiFunction
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.functions.BiFunction
 
 internal class BookRideUseCase(
     private val states: Observable<BookMyRideState>,

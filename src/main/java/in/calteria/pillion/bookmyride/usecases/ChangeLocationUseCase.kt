@@ -6,9 +6,9 @@ import `in`.calteria.pillion.bookmyride.LocationField
 import `in`.calteria.pillion.bookmyride.Logger
 import `in`.calteria.pillion.bookmyride.choreographer.BookMyRideChoreographer
 import `in`.calteria.pillion.bookmyride.driver.BookMyRideTransientUiDriver
-import pf.Observable
-import pf.ObservableSource
-import pf.ObservableTransformer
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 
 internal class ChangeLocationUseCase(
     private val states: Observable<BookMyRideState>,

@@ -5,23 +5,23 @@ import `in`.calteria.pillion.bookmyride.ChooseDifferentLocationIntention
 import `in`.calteria.pillion.bookmyride.Logger
 import `in`.calteria.pillion.bookmyride.Serviceable
 import `in`.calteria.pillion.bookmyride.driver.BookMyRideTransientUiDriver
-import app.rx.b_2
-import pf.l_2
-import pf.q_2
-import pf.r_2
+import io.reactivex.rxkotlin.withLatestFrom
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 
 class ChooseDifferentLocationUseCase(
-    private val states: l_2<BookMyRideState>,
+    private val states: Observable<BookMyRideState>,
     private val transientUiDriver: BookMyRideTransientUiDriver,
     private val logger: Logger
-) : r_2<ChooseDifferentLocationIntention, BookMyRideState> {
+) : ObservableTransformer<ChooseDifferentLocationIntention, BookMyRideState> {
 
     override fun apply(
-        chooseDifferentLocationIntentions: l_2<ChooseDifferentLocationIntention>
-    ): q_2<BookMyRideState> {
+        chooseDifferentLocationIntentions: Observable<ChooseDifferentLocationIntention>
+    ): ObservableSource<BookMyRideState> {
         // Only the state half of each pair is read; the intention itself carries no data used
         // here.
-        return b_2.a(chooseDifferentLocationIntentions, states)
+        return chooseDifferentLocationIntentions.withLatestFrom(states)
             .map { it.second }
             .doOnNext {
                 // The from address is checked first, so when both ends are unserviceable only the
@@ -33,7 +33,7 @@ class ChooseDifferentLocationUseCase(
             }
             .doOnNext { logger.print(TAG, "chooseDifferentLocationIntentions") }
             // Side effects only; no new state is emitted.
-            .flatMap { l_2.empty<BookMyRideState>() }
+            .flatMap { Observable.empty<BookMyRideState>() }
     }
 
     companion object {

@@ -11,37 +11,37 @@ import `in`.calteria.pillion.bookmyride.DismissSearchIntention
 import `in`.calteria.pillion.bookmyride.KeywordSearchIntention
 import `in`.calteria.pillion.bookmyride.LocationField
 import `in`.calteria.pillion.bookmyride.driver.PlacesDriver
-import pf.l_2
-import pf.q_2
-import pf.r_2
-import vf.c_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.functions.BiFunction
 import java.util.concurrent.TimeUnit
 
 class KeywordSearchUseCase(
-    private val states: l_2<BookMyRideState>,
-    private val dismissSearchIntentions: l_2<DismissSearchIntention>,
+    private val states: Observable<BookMyRideState>,
+    private val dismissSearchIntentions: Observable<DismissSearchIntention>,
     private val bias: NeoLocation,
     private val placesDriver: PlacesDriver,
     private val schedulersProvider: SchedulersProvider
-) : r_2<KeywordSearchIntention, BookMyRideState> {
+) : ObservableTransformer<KeywordSearchIntention, BookMyRideState> {
 
-    override fun apply(keywordSearchIntentions: l_2<KeywordSearchIntention>): q_2<BookMyRideState> {
+    override fun apply(keywordSearchIntentions: Observable<KeywordSearchIntention>): ObservableSource<BookMyRideState> {
         // Each field runs its own pipeline, so typing in one field never cancels or delays a
         // search for the other.
-        return l_2.merge(
+        return Observable.merge(
             keywordSearchUseCase(keywordSearchIntentions, LocationField.FROM),
             keywordSearchUseCase(keywordSearchIntentions, LocationField.WHERE_TO))
     }
 
     private fun keywordSearchUseCase(
-        keywordSearchIntentions: l_2<KeywordSearchIntention>,
+        keywordSearchIntentions: Observable<KeywordSearchIntention>,
         field: LocationField
-    ): l_2<BookMyRideState> {
+    ): Observable<BookMyRideState> {
         val keywords = debounceKeywords(keywordSearchIntentions, field)
         // Blank text always resets the field through blankKeyword, whatever
         // SEARCH_INPUT_MIN_LENGTH is.
         val blankKeywords = keywords.filter { it.isBlank() }
-        val blankKeywordStates = blankKeywords.withLatestFrom(states, c_2 { _: String, state: BookMyRideState ->
+        val blankKeywordStates = blankKeywords.withLatestFrom(states, BiFunction { _: String, state: BookMyRideState ->
             state.blankKeyword(field)
         })
         // One or two non-blank characters produce no state at all, so the previous results stay:
@@ -50,10 +50,10 @@ class KeywordSearchUseCase(
             !keyword.isBlank() && keyword.length >= SEARCH_INPUT_MIN_LENGTH}
         // A newer keyword or a dismiss intention drops the pending search's result.
         val nonBlankKeywordStates = nonBlankKeywords.switchMap { keyword -> searchPlaceByKeyword(keyword, bias).takeUntil(dismissSearchIntentions) }
-        val nonBlankStateResults = nonBlankKeywordStates.withLatestFrom(states, c_2 { (keyword, response): Pair<String, Either<Throwable, List<AddressSuggestion>>>, state: BookMyRideState ->
+        val nonBlankStateResults = nonBlankKeywordStates.withLatestFrom(states, BiFunction { (keyword, response): Pair<String, Either<Throwable, List<AddressSuggestion>>>, state: BookMyRideState ->
             reduceUsingAddressSuggestions(state, field, keyword, response) })
 
-        return l_2.merge(blankKeywordStates, nonBlankStateResults)
+        return Observable.merge(blankKeywordStates, nonBlankStateResults)
     }
 
     private fun reduceUsingAddressSuggestions(
@@ -74,13 +74,13 @@ class KeywordSearchUseCase(
      */
     private fun searchPlaceByKeyword(keyword: String, location: NeoLocation) =
         placesDriver.search(keyword, location)
-            .y()
+            .toObservable()
             .map<Either<Throwable, List<AddressSuggestion>>> { it.right() }
             .onErrorReturn { it.left() }
             .map { (keyword to it) }
 
     private fun debounceKeywords(
-        intentions: l_2<KeywordSearchIntention>,
+        intentions: Observable<KeywordSearchIntention>,
         field: LocationField
     ) = intentions
         .filter { intention -> intention.locationField == field }

@@ -7,26 +7,25 @@ import `in`.calteria.pillion.bookmyride.DismissSearchIntention
 import `in`.calteria.pillion.bookmyride.LocationField
 import `in`.calteria.pillion.bookmyride.NearbySearchIntention
 import `in`.calteria.pillion.bookmyride.driver.PlacesDriver
-import pf.l_2
-import pf.q_2
-import pf.r_2
-import app.functional.a_2
-import app.functional.b_2
-import vf.c_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import arrow.core.Either
+import io.reactivex.functions.BiFunction
 
-class NearbySearchUseCase(private val states: l_2<BookMyRideState>,
-                          private val dismissSearchIntentions: l_2<DismissSearchIntention>,
+class NearbySearchUseCase(private val states: Observable<BookMyRideState>,
+                          private val dismissSearchIntentions: Observable<DismissSearchIntention>,
                           private val placesDriver: PlacesDriver)
-  : r_2<NearbySearchIntention, BookMyRideState> {
+  : ObservableTransformer<NearbySearchIntention, BookMyRideState> {
 
-  private fun findNearbyUseCase(states: l_2<BookMyRideState>,
+  private fun findNearbyUseCase(states: Observable<BookMyRideState>,
                                 locationField: LocationField,
-                                intentions: l_2<NearbySearchIntention>,
-                                dismissSearchIntentions: l_2<DismissSearchIntention>,
-                                driver: PlacesDriver): l_2<BookMyRideState> {
+                                intentions: Observable<NearbySearchIntention>,
+                                dismissSearchIntentions: Observable<DismissSearchIntention>,
+                                driver: PlacesDriver): Observable<BookMyRideState> {
     // Pairs each intention with the latest state. Intentions arriving before any state has been
     // emitted are dropped.
-    val s = intentions.withLatestFrom(states, c_2<NearbySearchIntention, BookMyRideState,
+    val s = intentions.withLatestFrom(states, BiFunction<NearbySearchIntention, BookMyRideState,
                                                    BookMyRideState> { _, s -> s })
 
     // With no location set for the field, the keyword is blanked and no search runs.
@@ -46,25 +45,25 @@ class NearbySearchUseCase(private val states: l_2<BookMyRideState>,
     // Reduces into the state current when results arrive, so changes made while the search ran are
     // kept.
     val nearbyResults = nearbySearchResults.withLatestFrom(
-        states, c_2<a_2<Throwable, List<AddressSuggestion>>, BookMyRideState, BookMyRideState>
+        states, BiFunction<Either<Throwable, List<AddressSuggestion>>, BookMyRideState, BookMyRideState>
     { suggestions, state ->
       reduceUsingAddressSuggestions(state, locationField, null, suggestions)
     })
 
-    return l_2.merge(noPreselectedResults, nearbyResults)
+    return Observable.merge(noPreselectedResults, nearbyResults)
   }
 
   private fun reduceUsingAddressSuggestions(state: BookMyRideState,
                                             field: LocationField,
                                             s: String?,
-                                            it: a_2<Throwable, List<AddressSuggestion>>)
+                                            it: Either<Throwable, List<AddressSuggestion>>)
       : BookMyRideState {
     // A non-empty list gives results, an empty one gives the no-results state, and the other
     // branch gives the error state.
     return when(it) {
-      is a_2.c_2 -> if (it.g().isNotEmpty()) state.searchResults(field, s, it.g())
+      is Either.Right -> if (it.value.isNotEmpty()) state.searchResults(field, s, it.value)
                     else state.noSearchResults(field, s)
-      is a_2.b_2 -> state.searchError(field)
+      is Either.Left -> state.searchError(field)
     }
   }
 
@@ -73,14 +72,14 @@ class NearbySearchUseCase(private val states: l_2<BookMyRideState>,
    * outer stream, which would stop every later search.
    */
   private fun searchNearbyPlaces(location: NeoLocation,
-                                 driver: PlacesDriver): l_2<a_2<Throwable, List<AddressSuggestion>>> =
+                                 driver: PlacesDriver): Observable<Either<Throwable, List<AddressSuggestion>>> =
       driver.findNearby(location)
-          .y()
-          .map { b_2.d(it) as a_2<Throwable, List<AddressSuggestion>> }
-          .onErrorReturn { b_2.c(it) }
+          .toObservable()
+          .map { Either.Right(it) as Either<Throwable, List<AddressSuggestion>> }
+          .onErrorReturn { Either.Left(it) }
 
-  override fun apply(nearbySearchIntentions: l_2<NearbySearchIntention>)
-      : q_2<BookMyRideState> {
+  override fun apply(nearbySearchIntentions: Observable<NearbySearchIntention>)
+      : ObservableSource<BookMyRideState> {
 
     // Each field gets its own pipeline, so a FROM search never cancels a WHERE_TO search through
     // switchMap. A dismiss still stops both.
@@ -93,6 +92,6 @@ class NearbySearchUseCase(private val states: l_2<BookMyRideState>,
     val findNearbyWhereToStates = findNearbyUseCase(
         states, LocationField.WHERE_TO, findNearbyWhereTo, dismissSearchIntentions, placesDriver)
 
-    return l_2.merge(findNearbyFromStates, findNearbyWhereToStates)
+    return Observable.merge(findNearbyFromStates, findNearbyWhereToStates)
   }
 }

@@ -24,12 +24,12 @@ import `in`.calteria.pillion.ridecharges.BookingReason
 import `in`.calteria.pillion.ridecharges.RideCharges
 import `in`.calteria.pillion.ridecharges.RideChargesScreenData
 import `in`.calteria.pnd.http.AnalyticsData
-import pf.Observable
-import pg.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import retrofit2.HttpException
 import app.functional.Either
-import app.functional.left
-import app.functional.right
+import arrow.core.left
+import arrow.core.right
 
 /**
  * This turns book-ride intentions into loading, success or failure states. It also holds the

@@ -4,10 +4,10 @@ import `in`.calteria.pillion.bookmyride.BookMyRideState
 import `in`.calteria.pillion.bookmyride.LocationField
 import `in`.calteria.pillion.bookmyride.RetryIntention
 import `in`.calteria.pillion.bookmyride.choreographer.BookMyRideChoreographer
-import pf.Observable
-import pf.ObservableSource
-import pf.ObservableTransformer
-import vf.BiFunction
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.functions.BiFunction
 
 class RetryUseCase(private val states: Observable<BookMyRideState>,
                    private val choreographer: BookMyRideChoreographer)

@@ -5,17 +5,17 @@ import `in`.calteria.pillion.bookmyride.BookMyRideState
 import `in`.calteria.pillion.bookmyride.LocationField
 import `in`.calteria.pillion.bookmyride.RideCancelledIntention
 import `in`.calteria.pillion.bookmyride.choreographer.BookMyRideChoreographer
-import pf.Observable
-import pf.ObservableSource
-import pf.ObservableTransformer
-import pg.b_2
-import vf.BiFunction
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.functions.BiFunction
 
 class RideCancelledUseCase(private val states: Observable<BookMyRideState>,
                            private val choreographer: BookMyRideChoreographer)
     : ObservableTransformer<RideCancelledIntention, BookMyRideState> {
 
-    private val rideCancelledEventsSubject = b_2.create<NeoAddress>()
+    private val rideCancelledEventsSubject = PublishSubject.create<NeoAddress>()
 
 
     /**

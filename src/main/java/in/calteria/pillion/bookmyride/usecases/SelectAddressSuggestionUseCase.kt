@@ -18,15 +18,15 @@ import `in`.calteria.pillion.bookmyride.choreographer.LocationType
 import `in`.calteria.pillion.bookmyride.choreographer.PickLocationEvent
 import `in`.calteria.pillion.bookmyride.driver.BookMyRideTransientUiDriver
 import `in`.calteria.pillion.bookmyride.driver.PlacesDriver
-import app.rx.b
-import pf.l_2
-import pf.q_2
-import pf.r_2
-import pg.b_2
+import io.reactivex.rxkotlin.zipWith
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.subjects.PublishSubject
 
 class SelectAddressSuggestionUseCase(
-    private val states: l_2<BookMyRideState>,
-    private val dismissSearchIntentions: l_2<DismissSearchIntention>,
+    private val states: Observable<BookMyRideState>,
+    private val dismissSearchIntentions: Observable<DismissSearchIntention>,
     private val placesDriver: PlacesDriver,
     private val transientUiDriver: BookMyRideTransientUiDriver,
     private val choreographer: BookMyRideChoreographer,
@@ -34,18 +34,18 @@ class SelectAddressSuggestionUseCase(
     private val logger: Logger,
     private val source: String,
     private val funnelId: String?
-) : r_2<SelectAddressSuggestionIntention, BookMyRideState> {
+) : ObservableTransformer<SelectAddressSuggestionIntention, BookMyRideState> {
 
-    private val placeIdPickLocationEventsSubject = b_2.h<PickLocationEvent>()
-    private val pickLocationEventsSubject = b_2.h<PickLocationEvent>()
-    private val clearLocationEvent = b_2.h<ClearLocationEvent>()
+    private val placeIdPickLocationEventsSubject = PublishSubject.create<PickLocationEvent>()
+    private val pickLocationEventsSubject = PublishSubject.create<PickLocationEvent>()
+    private val clearLocationEvent = PublishSubject.create<ClearLocationEvent>()
 
     companion object {
         private const val TAG = "SelectAddressSuggestionUseCase"
     }
 
-    override fun apply(selectAddressSuggestionIntentions: l_2<SelectAddressSuggestionIntention>)
-        : q_2<BookMyRideState> {
+    override fun apply(selectAddressSuggestionIntentions: Observable<SelectAddressSuggestionIntention>)
+        : ObservableSource<BookMyRideState> {
         logger.print(TAG, "apply called")
 
         // An event with both an address and a placeId passes both filters and is handled twice. An
@@ -93,15 +93,15 @@ class SelectAddressSuggestionUseCase(
         )
     }
 
-    fun clearLocationEvent(): l_2<ClearLocationEvent>{
+    fun clearLocationEvent(): Observable<ClearLocationEvent>{
         return clearLocationEvent.hide()
     }
 
-    fun pickLocationEvents(): l_2<PickLocationEvent> {
+    fun pickLocationEvents(): Observable<PickLocationEvent> {
         return pickLocationEventsSubject.hide()
     }
 
-    fun placeIdPickLocationEvents(): l_2<PickLocationEvent> {
+    fun placeIdPickLocationEvents(): Observable<PickLocationEvent> {
         return placeIdPickLocationEventsSubject.hide()
     }
 
@@ -117,10 +117,10 @@ class SelectAddressSuggestionUseCase(
         "landing_page" to "pillion_book_my_ride_page_loaded"
     )
 
-    private fun l_2<BookMyRideState>.selectSuggestionWithAddressUseCase(
-        SelectedSuggestionEvents: l_2<SelectSuggestionEvent>,
+    private fun Observable<BookMyRideState>.selectSuggestionWithAddressUseCase(
+        SelectedSuggestionEvents: Observable<SelectSuggestionEvent>,
         analytics: Analytics
-    ): l_2<BookMyRideState> {
+    ): Observable<BookMyRideState> {
         // The address filter in apply guarantees address is non-null, so the !! here does not
         // throw.
         return SelectedSuggestionEvents
@@ -146,12 +146,12 @@ class SelectAddressSuggestionUseCase(
             .doOnNext { logger.print(TAG, "selectSuggestionWithAddressUseCase 2")  }
     }
 
-    private fun l_2<BookMyRideState>.selectSuggestionWithPlaceIdUseCase(
-        placeSelectionEvents: l_2<SelectSuggestionEvent>,
-        dismissSearchIntentions: l_2<DismissSearchIntention>,
+    private fun Observable<BookMyRideState>.selectSuggestionWithPlaceIdUseCase(
+        placeSelectionEvents: Observable<SelectSuggestionEvent>,
+        dismissSearchIntentions: Observable<DismissSearchIntention>,
         driver: PlacesDriver,
         analytics: Analytics
-    ): l_2<BookMyRideState> {
+    ): Observable<BookMyRideState> {
         // Events reaching this point passed the placeId filter in apply, so the placeId!! below
         // does not throw. A dismiss intention ends a lookup that is still in flight.
         return placeSelectionEvents
@@ -168,7 +168,7 @@ class SelectAddressSuggestionUseCase(
             // Pair the place selections with the fetched addresses and keep only successful lookups
             .let { placeSelectionEvents
                 .doOnNext { logger.print(TAG, "selectSuggestionWithPlaceIdUseCase 3") }
-                .b(it)
+                .zipWith(it)
                 }
             .filter { it.second.isRight() }
             .doOnNext { logger.print(TAG, "selectSuggestionWithPlaceIdUseCase 4") }
@@ -176,14 +176,14 @@ class SelectAddressSuggestionUseCase(
                 // The pick-location event is only sent for lookups that returned an address.
                 placeIdPickLocationEventsSubject.onNext(
                 PickLocationEvent(it.first.field,
-                    (it.second as Either.Right<NeoAddress>).g(),
+                    (it.second as Either.Right<NeoAddress>).value,
                     LocationType.DEFAULT)) }
             .doOnNext { logPlaceSelectedEvent(
                     it.first,
                     analytics,
-                    (it.second as Either.Right<NeoAddress>).g().name,
-                    (it.second as Either.Right<NeoAddress>).g().location.latitude.toString(),
-                    (it.second as Either.Right<NeoAddress>).g().location.longitude.toString()
+                    (it.second as Either.Right<NeoAddress>).value.name,
+                    (it.second as Either.Right<NeoAddress>).value.location.latitude.toString(),
+                    (it.second as Either.Right<NeoAddress>).value.location.longitude.toString()
                 )}
             .doOnNext { logger.print(TAG, "selectSuggestionWithPlaceIdUseCase 5") }
             .withLatestFrom(this) { next, state ->
@@ -196,7 +196,7 @@ class SelectAddressSuggestionUseCase(
         event: SelectSuggestionEvent,
         addressEither: Either<Throwable, NeoAddress>
     ): BookMyRideState = when (addressEither) {
-        is Either.Right -> selectAddress(event.field, addressEither.g())
+        is Either.Right -> selectAddress(event.field, addressEither.value)
         is Either.Left -> throw NotImplementedError("We are filtering out error states and aren't handling them for now," +
                 " replace this block with appropriate state when required.")
     }

@@ -5,10 +5,10 @@ import `in`.calteria.pillion.bookmyride.LocationField
 import `in`.calteria.pillion.bookmyride.Logger
 import `in`.calteria.pillion.bookmyride.ToggleInputModeIntention
 import `in`.calteria.pillion.bookmyride.choreographer.BookMyRideChoreographer
-import pf.Observable
-import pf.ObservableSource
-import pf.ObservableTransformer
-import vf.BiFunction
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.functions.BiFunction
 
 class ToggleInputModeUseCase(private val states: Observable<BookMyRideState>,
                              private val logger: Logger,

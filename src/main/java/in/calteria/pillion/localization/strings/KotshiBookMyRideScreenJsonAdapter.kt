@@ -3,10 +3,10 @@ package `in`.calteria.pillion.localization.strings
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-internal class KotshiBookMyRideScreenJsonAdapter : b_2<BookMyRideScreen>("KotshiJsonAdapter(BookMyRideScreen)") {
+internal class KotshiBookMyRideScreenJsonAdapter : NamedJsonAdapter<BookMyRideScreen>("KotshiJsonAdapter(BookMyRideScreen)") {
 
 	private val options = JsonReader.Options.of("requestRideButton")
 
@@ -40,7 +40,7 @@ internal class KotshiBookMyRideScreenJsonAdapter : b_2<BookMyRideScreen>("Kotshi
 		reader.endObject()
 		// Collect the names of required properties that were missing
 		if (requestRideButton == null) {
-			error = a_2.b(error, "requestRideButton", null, 2, null)
+			error = error.appendNullableError("requestRideButton")
 		}
 
 		if (error != null) {

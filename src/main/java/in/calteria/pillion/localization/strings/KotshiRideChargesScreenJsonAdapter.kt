@@ -3,10 +3,10 @@ package `in`.calteria.pillion.localization.strings
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-internal class KotshiRideChargesScreenJsonAdapter : b_2<RideChargesScreen>("KotshiJsonAdapter(RideChargesScreen)") {
+internal class KotshiRideChargesScreenJsonAdapter : NamedJsonAdapter<RideChargesScreen>("KotshiJsonAdapter(RideChargesScreen)") {
 
 	/**
 	 * The order must match the indices 0 and 1 in the when branches below.
@@ -49,10 +49,10 @@ internal class KotshiRideChargesScreenJsonAdapter : b_2<RideChargesScreen>("Kots
 		reader.endObject()
 		// Collect the names of required properties that were missing
 		if (rideCharges == null) {
-			error = a_2.b(error, "rideCharges", null, 2, null)
+			error = error.appendNullableError("rideCharges")
 		}
 		if (rideChargesConfirmLayout == null) {
-			error = a_2.b(error, "rideChargesConfirmLayout", null, 2, null)
+			error = error.appendNullableError("rideChargesConfirmLayout")
 		}
 
 		// Thrown only after both checks, so one message names every missing field.

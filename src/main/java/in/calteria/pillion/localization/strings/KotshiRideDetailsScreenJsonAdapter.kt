@@ -3,10 +3,10 @@ package `in`.calteria.pillion.localization.strings
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-internal class KotshiRideDetailsScreenJsonAdapter : b_2<RideDetailsScreen>("KotshiJsonAdapter(RideDetailsScreen)") {
+internal class KotshiRideDetailsScreenJsonAdapter : NamedJsonAdapter<RideDetailsScreen>("KotshiJsonAdapter(RideDetailsScreen)") {
 
 	private val options = JsonReader.Options.of("toolbarTitle")
 
@@ -39,7 +39,7 @@ internal class KotshiRideDetailsScreenJsonAdapter : b_2<RideDetailsScreen>("Kots
 		reader.endObject()
 		// Collect the names of required properties that were missing
 		if (toolbarTitle == null) {
-			error = a_2.b(error, "toolbarTitle", null, 2, null)
+			error = error.appendNullableError("toolbarTitle")
 		}
 
 		if (error != null) {

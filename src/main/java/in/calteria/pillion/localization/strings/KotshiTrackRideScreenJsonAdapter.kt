@@ -3,10 +3,10 @@ package `in`.calteria.pillion.localization.strings
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-internal class KotshiTrackRideScreenJsonAdapter : b_2<TrackRideScreen>("KotshiJsonAdapter(TrackRideScreen)") {
+internal class KotshiTrackRideScreenJsonAdapter : NamedJsonAdapter<TrackRideScreen>("KotshiJsonAdapter(TrackRideScreen)") {
 
 	private val options = JsonReader.Options.of("toolBarSubHeader")
 
@@ -41,7 +41,7 @@ internal class KotshiTrackRideScreenJsonAdapter : b_2<TrackRideScreen>("KotshiJs
 		reader.endObject()
 		// Collect the names of required properties that were missing
 		if (toolBarSubHeader == null) {
-			error = a_2.b(error, "toolBarSubHeader", null, 2, null)
+			error = error.appendNullableError("toolBarSubHeader")
 		}
 
 		if (error != null) {

@@ -8,20 +8,20 @@ import `in`.calteria.pillion.network.PillionConfirmCancelResponse
 import `in`.calteria.revampedorderlisting.data.OrderRepository
 import `in`.calteria.revampedorderlisting.data.local.OrderListing
 import logging.CrashlyticsLogger
-import pf.Observable
-import pf.u_2
-import app.scheduler.a_2
-import tf.b_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class LegacyPillionTaskDriver(private val taskId: String, private val orderRepository: OrderRepository) :
 	PillionTaskDriver {
 	private val TAG = "LegacyPillionTaskDriver"
 
-	override fun cancelRide(cancelRequest: PillionConfirmCancelRequest): u_2<PillionConfirmCancelResponse> {
+	override fun cancelRide(cancelRequest: PillionConfirmCancelRequest): Single<PillionConfirmCancelResponse> {
 		val pillionCancelRideApi =
 			PillionCancellation(
 				ChatApplication.instance,
-				b_2()
+				CompositeDisposable()
 			).pillionCancelRideApi
 		// The call uses the task id carried in the request, not the id this driver was built with.
 		return pillionCancelRideApi.confirmCancelRide(cancelRequest.taskId, cancelRequest)
@@ -36,7 +36,7 @@ class LegacyPillionTaskDriver(private val taskId: String, private val orderRepos
 				.observePillionTask(taskId)
 				.flatMap {
 					CrashlyticsLogger.verbose("PILLION_RESPONSE: GOT PILLION EVENT")
-					orderRepository.fetchPillionOrder(taskId).y()
+					orderRepository.fetchPillionOrder(taskId).toObservable()
 				}.subscribe({ it ->
 					emitter.onNext(it)
 				}) {
@@ -48,7 +48,7 @@ class LegacyPillionTaskDriver(private val taskId: String, private val orderRepos
 	override fun taskStates(): Observable<PillionState> {
 		CrashlyticsLogger.verboseTagged(TAG, "getTaskStates $taskId")
 		return observePillionTask()
-			.observeOn(a_2.a())
+			.observeOn(AndroidSchedulers.mainThread())
 			.map {
 				try {
 					CrashlyticsLogger.verboseTagged(TAG, " .....######. $it")

@@ -6,23 +6,23 @@ import in.calteria.revampedorderlisting.data.local.OrderListing;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.l_2;
-import pf.u_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public interface PillionTaskDriver {
 
     /**
      * Takes the whole request as given; this interface adds no task id of its own.
      */
-    @NotNull u_2<PillionConfirmCancelResponse> cancelRide(
+    @NotNull Single<PillionConfirmCancelResponse> cancelRide(
             @NotNull PillionConfirmCancelRequest cancelReq
     );
 
-    @NotNull l_2<OrderListing> observePillionTask();
+    @NotNull Observable<OrderListing> observePillionTask();
 
     /**
      * Reports PillionState values, while observePillionTask reports OrderListing values.
      */
-    @NotNull l_2<PillionState> taskStates();
+    @NotNull Observable<PillionState> taskStates();
 
 }

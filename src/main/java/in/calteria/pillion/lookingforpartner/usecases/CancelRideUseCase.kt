@@ -7,12 +7,12 @@ import `in`.calteria.pillion.lookingforpartner.driver.LookingForPartnerTransient
 import `in`.calteria.pillion.lookingforpartner.driver.PillionTaskDriver
 import `in`.calteria.pillion.network.PillionConfirmCancelRequest
 import `in`.calteria.pillion.network.PillionConfirmCancelResponse
-import pf.Observable
-import pf.ObservableSource
-import pf.ObservableTransformer
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 import app.functional.Either
-import app.functional.left
-import app.functional.right
+import arrow.core.left
+import arrow.core.right
 
 internal class CancelRideUseCase(
   private val states: Observable<LookingForPartnerState>,
@@ -30,7 +30,7 @@ internal class CancelRideUseCase(
     // Errors become Left values so a failed cancel never terminates the intention stream, and
     // later cancels still run.
     return driver.cancelRide(request)
-      .y()
+      .toObservable()
       .map { response: PillionConfirmCancelResponse -> response.right() as Either<Throwable, PillionConfirmCancelResponse> }
       .onErrorReturn { t: Throwable -> t.left() }
   }

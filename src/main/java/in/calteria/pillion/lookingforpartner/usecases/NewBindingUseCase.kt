@@ -5,9 +5,9 @@ import `in`.calteria.pillion.architecture.Analytics
 import `in`.calteria.pillion.architecture.Binding
 import `in`.calteria.pillion.base.Trip
 import `in`.calteria.pillion.lookingforpartner.LookingForPartnerState
-import pf.l_2
-import pf.q_2
-import pf.r_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 
 class NewBindingUseCase(
         private val taskId: String,
@@ -16,13 +16,13 @@ class NewBindingUseCase(
         private val analytics: Analytics,
         private val source: String,
         private val funnelId: String?
-) : r_2<Binding, LookingForPartnerState> {
+) : ObservableTransformer<Binding, LookingForPartnerState> {
 
     /**
      * Only NEW bindings produce a state, and each one is logged once after the fresh state for
      * taskId is built.
      */
-    override fun apply(bindings: l_2<Binding>): q_2<LookingForPartnerState> =
+    override fun apply(bindings: Observable<Binding>): ObservableSource<LookingForPartnerState> =
             bindings.filter { it == Binding.NEW }
                     .map { LookingForPartnerState.forTask(taskId) }
                     .doOnNext { logLookingForPartnerEvent() }

@@ -12,14 +12,14 @@ import `in`.calteria.pillion.lookingforpartner.driver.LookingForPartnerTransient
 import `in`.calteria.pillion.lookingforpartner.driver.PillionState
 import `in`.calteria.pillion.lookingforpartner.driver.PillionTaskDriver
 import logging.CrashlyticsLogger
-import app.rx.a
-import pf.l_2
-import pf.q_2
-import pf.r_2
+import io.reactivex.rxkotlin.withLatestFrom
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 
 class PartnerAssignmentUseCase(
     private val taskId: String,
-    private val states: l_2<LookingForPartnerState>,
+    private val states: Observable<LookingForPartnerState>,
     private val pillionTaskDriver: PillionTaskDriver,
     private val transientUiDriver: LookingForPartnerTransientUiDriver,
     private val trip: Trip,
@@ -27,13 +27,13 @@ class PartnerAssignmentUseCase(
     private val lookingForPartnerChoreographer: LookingForPartnerChoreographer,
     private val source: String,
     private val funnelId: String?
-) : r_2 {
+) : ObservableTransformer {
 
     companion object {
         private const val TAG = "PartnerAssignmentUseCase"
     }
 
-    override fun apply(bindings: l_2<Binding>): q_2<*> {
+    override fun apply(bindings: Observable<Binding>): ObservableSource<*> {
         // Each new binding switches to a fresh set of side effects and drops the previous
         // subscription.
         return bindings.switchMap {
@@ -50,17 +50,17 @@ class PartnerAssignmentUseCase(
 
     private fun partnerAssignmentSideEffects(
         taskId: String,
-        states: l_2<LookingForPartnerState>,
+        states: Observable<LookingForPartnerState>,
         pillionTaskDriver: PillionTaskDriver,
         transientUiDriver: LookingForPartnerTransientUiDriver,
         trip: Trip,
         analytics: Analytics
-    ): l_2<LookingForPartnerState> {
+    ): Observable<LookingForPartnerState> {
         // The three side effects are built inside publish, so they all read the same task-state
         // stream.
         return pillionTaskDriver.taskStates()
             .publish { sharedTaskStates ->
-                l_2.merge(
+                Observable.merge(
                     runnerAssignedSideEffect(
                         taskId = taskId,
                         pillionStates = sharedTaskStates,
@@ -83,14 +83,14 @@ class PartnerAssignmentUseCase(
                     )
                 )
             }
-            .switchMap { l_2.empty<LookingForPartnerState>() }
+            .switchMap { Observable.empty<LookingForPartnerState>() }
     }
 
     private fun runnerAssignedSideEffect(
         taskId: String,
-        pillionStates: l_2<PillionState>,
+        pillionStates: Observable<PillionState>,
         driver: LookingForPartnerTransientUiDriver
-    ): l_2<CalteriaPillionTaskState> {
+    ): Observable<CalteriaPillionTaskState> {
         return pillionStates
             .filter {
 
@@ -111,10 +111,10 @@ class PartnerAssignmentUseCase(
     }
 
     private fun lookingForPartnerDisplayRenderSideEffect(
-        pillionStates: l_2<PillionState>,
+        pillionStates: Observable<PillionState>,
         driver: LookingForPartnerTransientUiDriver,
         choreographer: LookingForPartnerChoreographer
-    ): l_2<CalteriaPillionTaskState> {
+    ): Observable<CalteriaPillionTaskState> {
         return pillionStates
             .filter {
                 // Cancelled tasks are excluded so that a late display update cannot overwrite the
@@ -135,19 +135,19 @@ class PartnerAssignmentUseCase(
 
     private fun timeoutSideEffect(
         taskId: String,
-        states: l_2<LookingForPartnerState>,
+        states: Observable<LookingForPartnerState>,
         trip: Trip,
-        pillionStates: l_2<PillionState>,
+        pillionStates: Observable<PillionState>,
         driver: LookingForPartnerTransientUiDriver,
         analytics: Analytics
-    ): l_2<CalteriaPillionTaskState> {
+    ): Observable<CalteriaPillionTaskState> {
         // The first state is skipped, so a task that is already cancelled when this subscribes
         // does not count as a timeout. Only cancellations after that lead to the not-found screen.
         return pillionStates
             .skip(1)
             .map { it.pillionTaskState }
             .filter { it.isCancelled() }
-            .a(states)
+            .withLatestFrom(states)
             .filter { (_, state) -> state.cancelRideStatus != CancelRideStatus.IN_FLIGHT }
             .map { (first) -> first }
             .doOnNext {

@@ -2,17 +2,17 @@ package `in`.calteria.pillion.lookingforpartner.usecases
 
 import `in`.calteria.pillion.architecture.Binding
 import `in`.calteria.pillion.lookingforpartner.LookingForPartnerState
-import pf.l_2
-import pf.q_2
-import pf.r_2
-import vf.c_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.functions.BiFunction
 
 /**
  * A RESTORED binding re-emits the latest known state instead of building a fresh one.
  */
-class RestoredBindingUseCase(private val states: l_2<LookingForPartnerState>) : r_2<Binding, LookingForPartnerState> {
+class RestoredBindingUseCase(private val states: Observable<LookingForPartnerState>) : ObservableTransformer<Binding, LookingForPartnerState> {
 
-    override fun apply(bindings: l_2<Binding>): q_2<LookingForPartnerState> =
+    override fun apply(bindings: Observable<Binding>): ObservableSource<LookingForPartnerState> =
             bindings.filter { it == Binding.RESTORED }
-                    .withLatestFrom(states, c_2 { _: Binding, state: LookingForPartnerState -> state })
+                    .withLatestFrom(states, BiFunction { _: Binding, state: LookingForPartnerState -> state })
 }

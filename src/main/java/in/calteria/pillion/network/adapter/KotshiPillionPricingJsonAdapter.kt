@@ -4,7 +4,7 @@ import `in`.calteria.pillion.bookmyride.http.PricingItem
 import `in`.calteria.pillion.bookmyride.http.PricingItemWithBreakDown
 
 internal class KotshiPillionPricingJsonAdapter(moshi: com.squareup.moshi.Moshi) :
-    jsonadapter.NamedJsonAdapter<PillionPricing>("KotshiJsonAdapter(PillionPricing)") {
+    se.ansman.kotshi.NamedJsonAdapter<PillionPricing>("KotshiJsonAdapter(PillionPricing)") {
 
 private val pricingItemAdapter = moshi.adapter<PricingItem>(
     PricingItem::class.java, kotlin.collections.emptySet(), "pricingItem"

@@ -3,8 +3,8 @@ package `in`.calteria.pillion.network.confirmRide
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes a confirm-ride request. Only the first three fields are required. Action, tag
@@ -109,13 +109,13 @@ class KotshiPillionConfirmRideRequestJsonAdapter() : NamedJsonAdapter<PillionCon
     // Every missing required field is collected before throwing. If invoice_id and payment_mode
     // are both absent, one error names both.
     if (_task_reference_id == null) {
-      builder = JsonFieldErrors.missingField(builder, "task_reference_id")
+      builder = builder.appendNullableError("task_reference_id")
     }
     if (_invoice_id == null) {
-      builder = JsonFieldErrors.missingField(builder, "invoice_id")
+      builder = builder.appendNullableError("invoice_id")
     }
     if (_payment_mode == null) {
-      builder = JsonFieldErrors.missingField(builder, "payment_mode")
+      builder = builder.appendNullableError("payment_mode")
     }
     if (builder != null) {
       throw JsonDataException(builder.toString() + " (at path " + reader.getPath() + ")")

@@ -5,9 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
-import json.util.EmptySets
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Wraps the confirm-ride reply. The nested data object is required.
@@ -17,7 +16,7 @@ class KotshiPillionConfirmRideResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapt
    * Delegates to whichever adapter Moshi provides for PillionTaskData, with no qualifier
    * annotations.
    */
-  private val dataAdapter: JsonAdapter<PillionTaskData> = moshi.adapter(PillionTaskData::class.java, EmptySets.empty(), "data")
+  private val dataAdapter: JsonAdapter<PillionTaskData> = moshi.adapter(PillionTaskData::class.java, emptySet(), "data")
   private val options: JsonReader.Options = JsonReader.Options.of("data")
 
   override fun toJson(writer: JsonWriter, value: PillionConfirmRideResponse?) {
@@ -55,7 +54,7 @@ class KotshiPillionConfirmRideResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapt
     reader.endObject()
     // Absent or null data throws JsonDataException with the reader path appended.
     if (_data == null) {
-      builder = JsonFieldErrors.missingField(builder, "data")
+      builder = builder.appendNullableError("data")
     }
     if (builder != null) {
       throw JsonDataException(builder.toString() + " (at path " + reader.getPath() + ")")

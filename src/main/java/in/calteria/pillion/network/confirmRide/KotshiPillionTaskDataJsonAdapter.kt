@@ -5,9 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
-import json.util.EmptySets
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Wraps the task payload. The task_data object is required.
@@ -16,7 +15,7 @@ class KotshiPillionTaskDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PillionT
   /**
    * Delegates to whichever adapter Moshi provides for TaskInfo, with no qualifier annotations.
    */
-  private val task_dataAdapter: JsonAdapter<TaskInfo> = moshi.adapter(TaskInfo::class.java, EmptySets.empty(), "task_data")
+  private val task_dataAdapter: JsonAdapter<TaskInfo> = moshi.adapter(TaskInfo::class.java, emptySet(), "task_data")
   private val options: JsonReader.Options = JsonReader.Options.of("task_data")
 
   override fun toJson(writer: JsonWriter, value: PillionTaskData?) {
@@ -54,7 +53,7 @@ class KotshiPillionTaskDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PillionT
     reader.endObject()
     // Absent or null task_data throws JsonDataException with the reader path appended.
     if (_task_data == null) {
-      builder = JsonFieldErrors.missingField(builder, "task_data")
+      builder = builder.appendNullableError("task_data")
     }
     if (builder != null) {
       throw JsonDataException(builder.toString() + " (at path " + reader.getPath() + ")")

@@ -3,8 +3,8 @@ package `in`.calteria.pillion.network.confirmRide
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Both task_id and bucket_url are required. There are no defaults to fall back on.
@@ -64,10 +64,10 @@ class KotshiTaskInfoJsonAdapter() : NamedJsonAdapter<TaskInfo>("KotshiJsonAdapte
     // Both checks run before throwing, so a reply missing both fields produces one error naming
     // task_id and bucket_url.
     if (_task_id == null) {
-      builder = JsonFieldErrors.missingField(builder, "task_id")
+      builder = builder.appendNullableError("task_id")
     }
     if (_bucket_url == null) {
-      builder = JsonFieldErrors.missingField(builder, "bucket_url")
+      builder = builder.appendNullableError("bucket_url")
     }
     if (builder != null) {
       throw JsonDataException(builder.toString() + " (at path " + reader.getPath() + ")")

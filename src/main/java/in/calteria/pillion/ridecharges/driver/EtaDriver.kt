@@ -7,8 +7,8 @@ import `in`.calteria.pillion.network.PillionApi
 import `in`.calteria.pillion.network.toPillionLocationDetails
 import `in`.calteria.pillion.ridecharges.http.GetEtaRequest
 import `in`.calteria.pillion.ridecharges.http.GetEtaResponse
-import pf.l_2
-import pg.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 
@@ -23,10 +23,10 @@ class EtaDriver(
         private val schedulersProvider: SchedulersProvider = DefaultSchedulersProvider) {
 
     // Retries the call after a fixed delay whenever it fails
-    private fun getEtaNetworkCallWithRetry(request: GetEtaRequest): l_2<GetEtaResponse> {
-        return pillionApi.getEta(request).y().retryWhen { errors ->
+    private fun getEtaNetworkCallWithRetry(request: GetEtaRequest): Observable<GetEtaResponse> {
+        return pillionApi.getEta(request).toObservable().retryWhen { errors ->
             errors.switchMap {
-                l_2.timer(RETRY_DELAY_MILLIS, TimeUnit.MILLISECONDS, schedulersProvider.computation)
+                Observable.timer(RETRY_DELAY_MILLIS, TimeUnit.MILLISECONDS, schedulersProvider.computation)
             }
         }
     }
@@ -41,18 +41,18 @@ class EtaDriver(
         )
     }
 
-    fun etas(): l_2<Long> {
+    fun etas(): Observable<Long> {
         val endTime = if (etaDriverParams.initialTtl != null) etaDriverParams.created + etaDriverParams.initialTtl
         else Long.MAX_VALUE
         // Clamped at zero so an expired ttl fires at once; e.g. created 1000, ttl 5000, now 4000
         // gives 2000 ms.
         val initialDelay = max(0L, endTime - timeProvider.currentTime)
         // Each response feeds its refresh ttl back in to schedule the next request
-        val timeoutsProxySubject = b_2.h<Long>()
-        return l_2.just(initialDelay)
+        val timeoutsProxySubject = PublishSubject.create<Long>()
+        return Observable.just(initialDelay)
                 .mergeWith(timeoutsProxySubject)
                 .switchMap {
-                    l_2
+                    Observable
                             .timer(it, TimeUnit.MILLISECONDS, schedulersProvider.computation)
                             .map { _ -> it }
                 }

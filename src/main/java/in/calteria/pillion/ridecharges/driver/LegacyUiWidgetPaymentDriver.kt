@@ -2,8 +2,8 @@ package `in`.calteria.pillion.ridecharges.driver
 
 import com.calteria.components.PaymentSelectorView
 import `in`.calteria.pillion.bookmyride.http.FinalEtaAndPricingResponse.FinalEtaAndPricingData.PaymentDescriptor
-import pf.b_2
-import pf.h_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
 import java.util.TreeMap
 
 class LegacyUiWidgetPaymentDriver(private val view: PaymentSelectorView) : PaymentMethodDriver {
@@ -30,12 +30,12 @@ class LegacyUiWidgetPaymentDriver(private val view: PaymentSelectorView) : Payme
                 "isSelected" to descriptor.isSelected)
     }
 
-    override fun getLastPaymentMethodType(): h_2<String> {
-        return h_2.d(view.selectedPaymentMethod)
+    override fun getLastPaymentMethodType(): Maybe<String> {
+        return Maybe.just(view.selectedPaymentMethod)
     }
 
-    override fun setPaymentMethodDescriptors(paymentDescriptors: List<PaymentDescriptor>?): b_2 {
-        return b_2.d {
+    override fun setPaymentMethodDescriptors(paymentDescriptors: List<PaymentDescriptor>?): Completable {
+        return Completable.fromAction {
             view.setPaymentData(
                     1f,
                     getAllPaymentModes(paymentDescriptors)

@@ -6,8 +6,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.b_2;
-import pf.h_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 /**
  * Takes the payment methods the server offers for a ride and reports the type of the last one.
@@ -18,7 +18,7 @@ public interface PaymentMethodDriver {
      * Passes the payment method descriptors given by the server to the driver.
      */
     @NotNull
-    b_2 setPaymentMethodDescriptors(
+    Completable setPaymentMethodDescriptors(
             List<FinalEtaAndPricingResponse.FinalEtaAndPricingData.PaymentDescriptor> paymentMethodDescriptors
     );
 
@@ -26,5 +26,5 @@ public interface PaymentMethodDriver {
      * Returns the last payment method type.
      */
     @NotNull
-    h_2 getLastPaymentMethodType();
+    Maybe getLastPaymentMethodType();
 }

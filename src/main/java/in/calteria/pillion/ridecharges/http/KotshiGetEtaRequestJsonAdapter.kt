@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.pillion.network.PillionLocationDetails
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiGetEtaRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<GetEtaRequest>("KotshiJsonAdapter(GetEtaRequest)") {
   private val fromAdapter: JsonAdapter<PillionLocationDetails> = moshi.adapter(PillionLocationDetails::class.java, setOf(), "from")
@@ -63,13 +63,13 @@ class KotshiGetEtaRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<GetEtaRequ
     reader.endObject()
     // Missing fields are collected before throwing, so a single error lists all of them.
     if (taskId == null) {
-      _errorBuilder = JsonFieldErrors.missingField(_errorBuilder, "taskId")
+      _errorBuilder = _errorBuilder.appendNullableError("taskId")
     }
     if (from == null) {
-      _errorBuilder = JsonFieldErrors.missingField(_errorBuilder, "from")
+      _errorBuilder = _errorBuilder.appendNullableError("from")
     }
     if (whereTo == null) {
-      _errorBuilder = JsonFieldErrors.missingField(_errorBuilder, "whereTo")
+      _errorBuilder = _errorBuilder.appendNullableError("whereTo")
     }
     if (_errorBuilder != null) {
       _errorBuilder.append(" (at path ").append(reader.path).append(')')

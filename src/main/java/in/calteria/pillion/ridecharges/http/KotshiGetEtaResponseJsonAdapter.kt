@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiGetEtaResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<GetEtaResponse>("KotshiJsonAdapter(GetEtaResponse)") {
   /**
@@ -45,7 +45,7 @@ class KotshiGetEtaResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<GetEtaRes
     }
     reader.endObject()
     if (data == null) {
-      _errorBuilder = JsonFieldErrors.missingField(_errorBuilder, "data")
+      _errorBuilder = _errorBuilder.appendNullableError("data")
     }
     if (_errorBuilder != null) {
       _errorBuilder.append(" (at path ").append(reader.path).append(')')

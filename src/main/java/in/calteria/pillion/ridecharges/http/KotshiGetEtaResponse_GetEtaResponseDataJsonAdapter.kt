@@ -3,8 +3,8 @@ package `in`.calteria.pillion.ridecharges.http
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiGetEtaResponse_GetEtaResponseDataJsonAdapter : NamedJsonAdapter<GetEtaResponse.GetEtaResponseData>("KotshiJsonAdapter(GetEtaResponse.GetEtaResponseData)") {
   /**
@@ -49,7 +49,7 @@ class KotshiGetEtaResponse_GetEtaResponseDataJsonAdapter : NamedJsonAdapter<GetE
     }
     reader.endObject()
     if (!etaRefreshTtl_set) {
-      _errorBuilder = JsonFieldErrors.missingField(_errorBuilder, "etaRefreshTtl")
+      _errorBuilder = _errorBuilder.appendNullableError("etaRefreshTtl")
     }
     if (_errorBuilder != null) {
       _errorBuilder.append(" (at path ").append(reader.path).append(')')

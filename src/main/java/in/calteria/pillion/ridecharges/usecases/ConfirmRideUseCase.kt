@@ -1,9 +1,9 @@
 package `in`.calteria.pillion.ridecharges.usecases
 
-import b.b.d.c_2
-import b.b.n
-import b.b.s
-import b.b.t
+import io.reactivex.functions.BiFunction
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 
 import `in`.calteria.pillion.architecture.Analytics
 import `in`.calteria.pillion.base.Trip
@@ -19,7 +19,7 @@ import `in`.calteria.pillion.ridecharges.driver.RideChargesTransientUiDriver
  * screen.
  */
 class ConfirmRideUseCase(
-  private val states: n<RideChargesState>,
+  private val states: Observable<RideChargesState>,
   private val taskId: String,
   private val trip: Trip,
   private val reason: String,
@@ -28,11 +28,11 @@ class ConfirmRideUseCase(
   private val paymentMethodDriver: PaymentMethodDriver,
   private val transientUiDriver: RideChargesTransientUiDriver,
   private val analytics: Analytics
-) : t<ConfirmRideIntention, RideChargesState> {
+) : ObservableTransformer<ConfirmRideIntention, RideChargesState> {
 
   override fun apply(
-    confirmRideIntentions: n<ConfirmRideIntention>
-  ): s<RideChargesState> {
+    confirmRideIntentions: Observable<ConfirmRideIntention>
+  ): ObservableSource<RideChargesState> {
     // The state branch and the navigation branch both read this one shared intention stream.
     val sharedConfirmRide = confirmRideIntentions.share()
 
@@ -53,18 +53,18 @@ class ConfirmRideUseCase(
         analytics.log("PCP_CONFIRM_RIDE", "PCP")
       }
       .doOnNext { transientUiDriver.gotoLookingForPartner(it) }
-      .flatMap { n.empty<RideChargesState>() }
+      .flatMap { Observable.empty<RideChargesState>() }
 
     // The intention itself is ignored; each one re-emits the latest state, prepared for retry with
     // this taskId.
     val withStates = sharedConfirmRide
       .withLatestFrom<RideChargesState, RideChargesState>(
         states,
-        c_2 { confirmRideIntention, rideChargesState ->
+        BiFunction { confirmRideIntention, rideChargesState ->
           rideChargesState.prepareForRetry(taskId)
         }
       )
 
-    return n.merge<RideChargesState>(withStates, confirmRideSideEffects)
+    return Observable.merge<RideChargesState>(withStates, confirmRideSideEffects)
   }
 }

@@ -8,13 +8,13 @@ import `in`.calteria.pillion.ridecharges.ConfirmRideIntention
 import `in`.calteria.pillion.ridecharges.RideChargesState
 import `in`.calteria.pillion.ridecharges.driver.PaymentMethodDriver
 import `in`.calteria.pillion.ridecharges.driver.RideChargesTransientUiDriver
-import pf.l_2
-import pf.q_2
-import pf.r_2
-import vf.c_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.functions.BiFunction
 
 class PrimaryActionUseCase(
-  private val states: l_2<RideChargesState>,
+  private val states: Observable<RideChargesState>,
   private val taskId: String,
   private val trip: Trip,
   private val reason: String,
@@ -26,7 +26,7 @@ class PrimaryActionUseCase(
   private val invoiceId: String,
   private val source: String,
   private val funnelId: String?,
-) : r_2<ConfirmRideIntention, Any> {
+) : ObservableTransformer<ConfirmRideIntention, Any> {
 
   /**
    * A null funnelId is sent as an empty string.
@@ -43,18 +43,18 @@ class PrimaryActionUseCase(
       )
     }
 
-  override fun apply(confirmRideIntentions: l_2<ConfirmRideIntention>): q_2<Any> {
+  override fun apply(confirmRideIntentions: Observable<ConfirmRideIntention>): ObservableSource<Any> {
     // One shared subscription to the intentions feeds all three branches below, so each tap is
     // read once.
     val shared = confirmRideIntentions.share()
 
     // A guest tap only opens login and emits nothing, so the state stays unchanged.
-    val loginUseCase = shared.withLatestFrom(states, c_2 { _, it -> it })
+    val loginUseCase = shared.withLatestFrom(states, BiFunction { _, it -> it })
       .filter { it.guestMode }
       .doOnNext { transientUiDriver.openLoginActivity() }
-      .flatMap { l_2.empty<Any>() }
+      .flatMap { Observable.empty<Any>() }
 
-    val confirmRideSideEffects = shared.withLatestFrom(states, c_2 { _, it -> it })
+    val confirmRideSideEffects = shared.withLatestFrom(states, BiFunction { _, it -> it })
       .filter { !it.guestMode }
       .flatMapMaybe {
         // If there is no last payment method, this tap produces no navigation and no analytics
@@ -81,14 +81,14 @@ class PrimaryActionUseCase(
         )
       }
       .doOnNext { transientUiDriver.gotoLookingForPartner(it) }
-      .flatMap { l_2.empty<Any>() }
+      .flatMap { Observable.empty<Any>() }
 
     // For signed-in users, the latest state is re-read and emitted after prepareForRetry(taskId).
-    val confirmRideStates = shared.withLatestFrom(states, c_2 { _, it -> it })
+    val confirmRideStates = shared.withLatestFrom(states, BiFunction { _, it -> it })
       .filter { !it.guestMode }
-      .withLatestFrom(states, c_2 { _, it -> it.prepareForRetry(taskId) })
+      .withLatestFrom(states, BiFunction { _, it -> it.prepareForRetry(taskId) })
 
     // Guests go to login; signed-in users get the confirm side effects and a retry-ready state.
-    return l_2.merge(loginUseCase, confirmRideStates, confirmRideSideEffects)
+    return Observable.merge(loginUseCase, confirmRideStates, confirmRideSideEffects)
   }
 }

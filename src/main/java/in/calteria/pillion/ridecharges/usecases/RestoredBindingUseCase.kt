@@ -2,10 +2,10 @@ package `in`.calteria.pillion.ridecharges.usecases
 
 import `in`.calteria.pillion.architecture.Binding
 import `in`.calteria.pillion.ridecharges.RideChargesState
-import app.rx.a
-import pf.Observable
-import pf.ObservableSource
-import pf.ObservableTransformer
+import io.reactivex.rxkotlin.withLatestFrom
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 
 class RestoredBindingUseCase(private val states: Observable<RideChargesState>) : ObservableTransformer<Binding, RideChargesState> {
 
@@ -15,7 +15,7 @@ class RestoredBindingUseCase(private val states: Observable<RideChargesState>) :
   override fun apply(bindings: Observable<Binding>): ObservableSource<RideChargesState> {
     return bindings
       .filter { it == Binding.RESTORED }
-      .a(states)
+      .withLatestFrom(states)
       .map { (_, state) -> state.retryOrLastKnown() }
   }
 }

@@ -3,10 +3,10 @@ package `in`.calteria.pillion.ridecharges.usecases
 import `in`.calteria.pillion.ridecharges.RideChargesState
 import `in`.calteria.pillion.ridecharges.ViewBreakdownIntention
 import `in`.calteria.pillion.ridecharges.driver.RideChargesTransientUiDriver
-import pf.Observable
-import pf.ObservableSource
-import pf.ObservableTransformer
-import vf.BiFunction
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.functions.BiFunction
 
 class ViewBreakdownUseCase(private val states: Observable<RideChargesState>,
                            private val transientUiDriver: RideChargesTransientUiDriver) : ObservableTransformer<ViewBreakdownIntention, RideChargesState> {

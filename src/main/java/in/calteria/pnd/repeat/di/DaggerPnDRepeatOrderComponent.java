@@ -2,10 +2,10 @@ package in.calteria.pnd.repeat.di;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import fc.b_2;
-import fc.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import ii.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import in.calteria.pillion.dependencies.AppSubComponent;
 import in.calteria.pnd.repeat.PndRepeatOrderApi;
@@ -34,10 +34,10 @@ public final class DaggerPnDRepeatOrderComponent {
         private AppSubComponent appSubComponent;
 
         public PnDRepeatOrderComponent build() {
-            // Both dependencies go through d_2.a with their class before the component is
+            // Both dependencies go through Preconditions.checkBuilderRequirement with their class before the component is
             // constructed, so build() needs each one set first.
-            d_2.a(pnDRepeatOrderModule, PnDRepeatOrderModule.class);
-            d_2.a(appSubComponent, AppSubComponent.class);
+            Preconditions.checkBuilderRequirement(pnDRepeatOrderModule, PnDRepeatOrderModule.class);
+            Preconditions.checkBuilderRequirement(appSubComponent, AppSubComponent.class);
             return new PnDRepeatOrderComponentImpl(pnDRepeatOrderModule, appSubComponent);
         }
 
@@ -48,12 +48,12 @@ public final class DaggerPnDRepeatOrderComponent {
          * Returns this so setters can be chained before build().
          */
         public Builder appSubComponent(AppSubComponent appSubComponent) {
-            this.appSubComponent = d_2.b(appSubComponent);
+            this.appSubComponent = Preconditions.checkNotNull(appSubComponent);
             return this;
         }
 
         public Builder pnDRepeatOrderModule(PnDRepeatOrderModule pnDRepeatOrderModule) {
-            this.pnDRepeatOrderModule = d_2.b(pnDRepeatOrderModule);
+            this.pnDRepeatOrderModule = Preconditions.checkNotNull(pnDRepeatOrderModule);
             return this;
         }
     }
@@ -74,9 +74,9 @@ public final class DaggerPnDRepeatOrderComponent {
             // because the factory keeps references to them.
             this.okHttpClientProvider = new OkHttpClientProvider(appSubComponentParam);
             this.converterFactoryProvider = new ConverterFactoryProvider(appSubComponentParam);
-            // The API provider is wrapped by b_2.a once, and every inject call reads from this
+            // The API provider is wrapped by DoubleCheck.provider once, and every inject call reads from this
             // same provider.
-            this.pndRepeatOrderApiProvider = b_2.a(PnDRepeatOrderModule_PndRepeatOrderApiFactory.create(pnDRepeatOrderModuleParam, okHttpClientProvider, converterFactoryProvider));
+            this.pndRepeatOrderApiProvider = DoubleCheck.provider(PnDRepeatOrderModule_PndRepeatOrderApiFactory.create(pnDRepeatOrderModuleParam, okHttpClientProvider, converterFactoryProvider));
         }
 
         @Override
@@ -104,7 +104,7 @@ public final class DaggerPnDRepeatOrderComponent {
 
             @Override
             public OkHttpClient get() {
-                return d_2.e(appSubComponent.okHttpClient());
+                return Preconditions.checkNotNullFromComponent(appSubComponent.okHttpClient());
             }
         }
 
@@ -121,7 +121,7 @@ public final class DaggerPnDRepeatOrderComponent {
 
             @Override
             public Converter.Factory get() {
-                return d_2.e(appSubComponent.converterFactory());
+                return Preconditions.checkNotNullFromComponent(appSubComponent.converterFactory());
             }
         }
     }

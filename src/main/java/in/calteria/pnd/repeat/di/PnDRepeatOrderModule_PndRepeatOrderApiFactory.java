@@ -1,8 +1,8 @@
 package in.calteria.pnd.repeat.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
-import ii.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import in.calteria.pnd.repeat.PndRepeatOrderApi;
 
@@ -41,12 +41,12 @@ public final class PnDRepeatOrderModule_PndRepeatOrderApiFactory implements Prov
 
     /**
      * Static entry point, so callers can build the API without a factory instance; the module's
-     * result goes through d_2.f.
+     * result goes through Preconditions.checkNotNullFromProvides.
      */
     public static PndRepeatOrderApi pndRepeatOrderApi(PnDRepeatOrderModule instance,
                                           OkHttpClient okHttpClient,
                                           Converter.Factory factory) {
-        return d_2.f(instance.pndRepeatOrderApi(okHttpClient, factory));
+        return Preconditions.checkNotNullFromProvides(instance.pndRepeatOrderApi(okHttpClient, factory));
     }
 
 }

@@ -1,8 +1,8 @@
 package in.calteria.profile.accountDeletionPage.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.calteria.profile.accountDeletionPage.network.AccountDeletionApi;
 
@@ -17,12 +17,12 @@ import retrofit2.Converter;
 public final class AccountDeletionModule_AccountDeletionApiFactory implements Provider {
   private final AccountDeletionModule module;
 
-  private final Provider<z_2> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   private final Provider<Converter.Factory> factoryProvider;
 
   public AccountDeletionModule_AccountDeletionApiFactory(AccountDeletionModule module,
-      Provider<z_2> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.factoryProvider = factoryProvider;
@@ -34,14 +34,14 @@ public final class AccountDeletionModule_AccountDeletionApiFactory implements Pr
   }
 
   public static AccountDeletionApi accountDeletionApi(AccountDeletionModule instance,
-      z_2 okHttpClient, Converter.Factory factory) {
-    // The module's result passes through d_2.f before the cast, so callers receive what that call
+      OkHttpClient okHttpClient, Converter.Factory factory) {
+    // The module's result passes through Preconditions.checkNotNullFromProvides before the cast, so callers receive what that call
     // returns.
-    return (AccountDeletionApi) d_2.f(instance.accountDeletionApi(okHttpClient, factory));
+    return (AccountDeletionApi) Preconditions.checkNotNullFromProvides(instance.accountDeletionApi(okHttpClient, factory));
   }
 
   public static AccountDeletionModule_AccountDeletionApiFactory create(
-      AccountDeletionModule module, Provider<z_2> okHttpClientProvider,
+      AccountDeletionModule module, Provider<OkHttpClient> okHttpClientProvider,
       Provider<Converter.Factory> factoryProvider) {
     // Only stores the three arguments; nothing is resolved until get() is called.
     return new AccountDeletionModule_AccountDeletionApiFactory(module, okHttpClientProvider, factoryProvider);

@@ -2,10 +2,10 @@ package in.calteria.profile.accountDeletionPage.di;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import fc.b_2;
-import fc.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.calteria.pillion.dependencies.AppSubComponent;
 import in.calteria.profile.accountDeletionPage.network.AccountDeletionApi;
@@ -37,23 +37,23 @@ public final class DaggerAccountDeletionComponent {
     }
 
     public Builder accountDeletionModule(AccountDeletionModule accountDeletionModule) {
-      // Each setter passes its argument through d_2.b before storing it.
-      this.accountDeletionModule = (AccountDeletionModule) d_2.b(accountDeletionModule);
+      // Each setter passes its argument through Preconditions.checkNotNull before storing it.
+      this.accountDeletionModule = (AccountDeletionModule) Preconditions.checkNotNull(accountDeletionModule);
       return this;
     }
 
     public Builder appSubComponent(AppSubComponent appSubComponent) {
-      this.appSubComponent = (AppSubComponent) d_2.b(appSubComponent);
+      this.appSubComponent = (AppSubComponent) Preconditions.checkNotNull(appSubComponent);
       return this;
     }
 
     /**
-     * Both the module and AppSubComponent must have been set first; each is checked with d_2.a
+     * Both the module and AppSubComponent must have been set first; each is checked with Preconditions.checkBuilderRequirement
      * before the component is created.
      */
     public AccountDeletionComponent build() {
-      d_2.a(accountDeletionModule, AccountDeletionModule.class);
-      d_2.a(appSubComponent, AppSubComponent.class);
+      Preconditions.checkBuilderRequirement(accountDeletionModule, AccountDeletionModule.class);
+      Preconditions.checkBuilderRequirement(appSubComponent, AppSubComponent.class);
       return new AccountDeletionComponentImpl(accountDeletionModule, appSubComponent);
     }
   }
@@ -61,7 +61,7 @@ public final class DaggerAccountDeletionComponent {
   public static final class AccountDeletionComponentImpl implements AccountDeletionComponent {
     private final AccountDeletionComponentImpl accountDeletionComponentImpl = this;
 
-    private Provider<z_2> okHttpClientProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
 
     private Provider<Converter.Factory> converterFactoryProvider;
 
@@ -78,10 +78,10 @@ public final class DaggerAccountDeletionComponent {
         final AppSubComponent appSubComponentParam) {
       // The client and converter providers must be assigned before the API factory is created,
       // because create captures these fields as they are at that moment. Only the API provider is
-      // wrapped in b_2.a; the other two call AppSubComponent on every get().
+      // wrapped in DoubleCheck.provider; the other two call AppSubComponent on every get().
       this.okHttpClientProvider = new OkHttpClientProvider(appSubComponentParam);
       this.converterFactoryProvider = new ConverterFactoryProvider(appSubComponentParam);
-      this.accountDeletionApiProvider = b_2.a(AccountDeletionModule_AccountDeletionApiFactory.create(accountDeletionModuleParam, okHttpClientProvider, converterFactoryProvider));
+      this.accountDeletionApiProvider = DoubleCheck.provider(AccountDeletionModule_AccountDeletionApiFactory.create(accountDeletionModuleParam, okHttpClientProvider, converterFactoryProvider));
     }
 
     @Override
@@ -99,9 +99,9 @@ public final class DaggerAccountDeletionComponent {
 
     /**
      * Adapts AppSubComponent.okHttpClient() to a Provider. Every get() calls through and passes
-     * the value to d_2.e.
+     * the value to Preconditions.checkNotNullFromComponent.
      */
-    public static final class OkHttpClientProvider implements Provider<z_2> {
+    public static final class OkHttpClientProvider implements Provider<OkHttpClient> {
       private final AppSubComponent appSubComponent;
 
       public OkHttpClientProvider(AppSubComponent appSubComponent) {
@@ -109,13 +109,13 @@ public final class DaggerAccountDeletionComponent {
       }
 
       @Override
-      public z_2 get() {
-        return (z_2) d_2.e(appSubComponent.okHttpClient());
+      public OkHttpClient get() {
+        return (OkHttpClient) Preconditions.checkNotNullFromComponent(appSubComponent.okHttpClient());
       }
     }
 
     /**
-     * Same adapter for converterFactory(), also passed through d_2.e on each get().
+     * Same adapter for converterFactory(), also passed through Preconditions.checkNotNullFromComponent on each get().
      */
     public static final class ConverterFactoryProvider implements Provider<Converter.Factory> {
       private final AppSubComponent appSubComponent;
@@ -126,7 +126,7 @@ public final class DaggerAccountDeletionComponent {
 
       @Override
       public Converter.Factory get() {
-        return (Converter.Factory) d_2.e(appSubComponent.converterFactory());
+        return (Converter.Factory) Preconditions.checkNotNullFromComponent(appSubComponent.converterFactory());
       }
     }
   }

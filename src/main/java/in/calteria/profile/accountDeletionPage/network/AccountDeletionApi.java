@@ -4,7 +4,7 @@ import in.calteria.profile.accountDeletionPage.model.AccountDeletionResponse;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -17,7 +17,7 @@ public interface AccountDeletionApi {
      */
     @GET(AccountDeletionApiKt.ACCOUNT_DELETION_API)
     @NotNull
-    u_2<AccountDeletionResponse> getAccountDeletionPage(@NotNull @Query("type") String type);
+    Single<AccountDeletionResponse> getAccountDeletionPage(@NotNull @Query("type") String type);
 
     /**
      * Keeps a second copy of DELETE_ACCOUNT_TYPE, so both constants must change together.

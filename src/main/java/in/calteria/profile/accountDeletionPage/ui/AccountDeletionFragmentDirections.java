@@ -10,8 +10,8 @@ import in.calteria.profile.confirmAccountDeletionPage.model.ConfirmAccountDeleti
 import java.io.Serializable;
 import java.util.HashMap;
 
-import n1.a_2;
-import n1.n_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions leaving the account deletion page; this class is not instantiable.
@@ -26,13 +26,13 @@ public class AccountDeletionFragmentDirections {
     }
 
     @NonNull
-    public static n_2 actionAccountDeletionPageFragmentToAccountSettingsFragment() {
-        // Returns a_2 built with a fixed action id; this action carries no screenData.
-        return new a_2(2131361867);
+    public static NavDirections actionAccountDeletionPageFragmentToAccountSettingsFragment() {
+        // Returns ActionOnlyNavDirections built with a fixed action id; this action carries no screenData.
+        return new ActionOnlyNavDirections(2131361867);
     }
 
     @SuppressWarnings("unchecked")
-    public static class ActionAccountDeletionPageFragmentToConfirmAccountDeletion implements n_2 {
+    public static class ActionAccountDeletionPageFragmentToConfirmAccountDeletion implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         @Override

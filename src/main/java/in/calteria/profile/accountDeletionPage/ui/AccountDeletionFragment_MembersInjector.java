@@ -1,6 +1,6 @@
 package in.calteria.profile.accountDeletionPage.ui;
 
-import ec.a_2;
+import dagger.MembersInjector;
 
 import in.calteria.profile.accountDeletionPage.network.AccountDeletionApi;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Assigns accountDeletionApiService on the fragment directly, so that field must not be private
  * and must stay in this package.
  */
-public final class AccountDeletionFragment_MembersInjector implements a_2 {
+public final class AccountDeletionFragment_MembersInjector implements MembersInjector {
   private final Provider<AccountDeletionApi> accountDeletionApiServiceProvider;
 
   public AccountDeletionFragment_MembersInjector(
@@ -30,7 +30,7 @@ public final class AccountDeletionFragment_MembersInjector implements a_2 {
     injectAccountDeletionApiService(instance, accountDeletionApiServiceProvider.get());
   }
 
-  public static a_2 create(
+  public static MembersInjector create(
       Provider<AccountDeletionApi> accountDeletionApiServiceProvider) {
     return new AccountDeletionFragment_MembersInjector(accountDeletionApiServiceProvider);
   }

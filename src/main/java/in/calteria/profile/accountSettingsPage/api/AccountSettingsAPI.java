@@ -4,7 +4,7 @@ import in.calteria.profile.accountSettingsPage.model.AccountSettingsResponse;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 
@@ -18,6 +18,6 @@ public interface AccountSettingsAPI {
 
     @GET(ACCOUNT_SETTINGS_API)
     @NotNull
-    u_2<AccountSettingsResponse> getAccountSettingsListing();
+    Single<AccountSettingsResponse> getAccountSettingsListing();
 
 }

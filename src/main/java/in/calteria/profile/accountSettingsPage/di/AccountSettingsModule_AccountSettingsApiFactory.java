@@ -1,6 +1,6 @@
 package in.calteria.profile.accountSettingsPage.di;
 
-import fc.Preconditions;
+import dagger.internal.Preconditions;
 
 import in.calteria.pillion.base.RxSchedulersCallAdapterFactory;
 import in.calteria.profile.accountSettingsPage.api.AccountSettingsAPI;

@@ -2,8 +2,8 @@ package in.calteria.profile.accountSettingsPage.di;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import fc.DoubleCheck;
-import fc.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import in.calteria.pillion.architecture.SchedulersProvider;
 import in.calteria.pillion.base.RxSchedulersCallAdapterFactory;

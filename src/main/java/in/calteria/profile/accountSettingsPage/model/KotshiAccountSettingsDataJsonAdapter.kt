@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiAccountSettingsDataJsonAdapter(moshi : Moshi) : NamedJsonAdapter<AccountSettingsData>("KotshiJsonAdapter(AccountSettingsData)")
 {
@@ -73,10 +73,10 @@ class KotshiAccountSettingsDataJsonAdapter(moshi : Moshi) : NamedJsonAdapter<Acc
     // Collects the names of required properties that were missing or null
     var errors: StringBuilder? = null
     if(title == null) {
-      errors = JsonFieldErrors.appendMissingField(errors, "title")
+      errors = errors.appendNullableError("title")
     }
     if(widgets == null) {
-      errors = JsonFieldErrors.appendMissingField(errors, "widgets")
+      errors = errors.appendNullableError("widgets")
     }
     if (errors != null) {
       throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')').toString())

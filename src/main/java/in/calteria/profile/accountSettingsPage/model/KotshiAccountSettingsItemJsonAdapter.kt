@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiAccountSettingsItemJsonAdapter(moshi : Moshi) : NamedJsonAdapter<AccountSettingsItem>("KotshiJsonAdapter(AccountSettingsItem)")
 {
@@ -79,10 +79,10 @@ class KotshiAccountSettingsItemJsonAdapter(moshi : Moshi) : NamedJsonAdapter<Acc
     // Only title and type are required, while subtitle and iconLeft may be absent or null. If both
     // required fields are missing, the single exception lists both names with the reader path.
     if (title == null) {
-      errors = JsonFieldErrors.appendMissingField(errors, "title")
+      errors = errors.appendNullableError("title")
     }
     if (type == null) {
-      errors = JsonFieldErrors.appendMissingField(errors, "type")
+      errors = errors.appendNullableError("type")
     }
     if (errors != null) {
       throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')').toString())

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiAccountSettingsResponseJsonAdapter(moshi : Moshi) : NamedJsonAdapter<AccountSettingsResponse>("KotshiJsonAdapter(AccountSettingsResponse)")
 {
@@ -69,7 +69,7 @@ class KotshiAccountSettingsResponseJsonAdapter(moshi : Moshi) : NamedJsonAdapter
     var errors: StringBuilder? = null
     // code is the only required field, so a response with no data and no error still parses.
     if (code == null) {
-      errors = JsonFieldErrors.appendMissingField(errors, "code")
+      errors = errors.appendNullableError("code")
     }
     if (errors != null) {
       throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')').toString())

@@ -3,8 +3,8 @@ package `in`.calteria.profile.accountSettingsPage.model
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * It needs no Moshi instance because its only field is read and written as a plain string.
@@ -49,7 +49,7 @@ class KotshiPrivacyPolicyFooterJsonAdapter : NamedJsonAdapter<PrivacyPolicyFoote
     var errors: StringBuilder? = null
     // A footer without type, or with type null, throws instead of producing a footer with no type.
     if (type == null) {
-      errors = JsonFieldErrors.appendMissingField(errors, "type")
+      errors = errors.appendNullableError("type")
     }
     if (errors != null) {
       throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')').toString())

@@ -45,7 +45,7 @@ import `in`.calteria.profile.util.ErrorHandler
 import logging.CrashlyticsLogger
 import app.ui.binding.ContentBinding
 import retrofit2.HttpException
-import pf.r_2
+import io.reactivex.ObservableTransformer
 import javax.inject.Inject
 
 class AccountSettingsFragment : BaseMobiusFragment<
@@ -139,7 +139,7 @@ class AccountSettingsFragment : BaseMobiusFragment<
         return AccountSettingsLogic()
     }
 
-    override fun effectHandler(): r_2<AccountSettingsEffect, AccountSettingsEvent> {
+    override fun effectHandler(): ObservableTransformer<AccountSettingsEffect, AccountSettingsEvent> {
         return AccountSettingsEffectHandler().createEffectHandler(accountSettingsApiService,this, DefaultSchedulersProvider)
     }
 

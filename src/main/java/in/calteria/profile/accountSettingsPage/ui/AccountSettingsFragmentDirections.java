@@ -10,7 +10,7 @@ import in.calteria.profile.accountDeletionPage.model.DeleteAccountScreenData;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import n1.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * The one action here leads from AccountSettingsFragment to the account deletion page.

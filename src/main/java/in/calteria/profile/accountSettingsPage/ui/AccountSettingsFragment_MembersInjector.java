@@ -1,6 +1,6 @@
 package in.calteria.profile.accountSettingsPage.ui;
 
-import ec.MembersInjector;
+import dagger.MembersInjector;
 
 import in.calteria.profile.accountSettingsPage.api.AccountSettingsAPI;
 

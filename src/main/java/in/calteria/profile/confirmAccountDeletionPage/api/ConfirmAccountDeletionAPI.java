@@ -7,7 +7,7 @@ import in.calteria.profile.confirmAccountDeletionPage.model.FeedbackAndReasonDat
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -20,5 +20,5 @@ public interface ConfirmAccountDeletionAPI {
      */
     @POST(CONFIRMATION_DELETION_API)
     @NotNull
-    u_2<ConfirmAccountDeletionResponse> requestAccountDeletion(@Body @NotNull FeedbackAndReasonData body);
+    Single<ConfirmAccountDeletionResponse> requestAccountDeletion(@Body @NotNull FeedbackAndReasonData body);
 }

@@ -1,6 +1,6 @@
 package in.calteria.profile.confirmAccountDeletionPage.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.pillion.base.RxSchedulersCallAdapterFactory;
 import in.calteria.profile.confirmAccountDeletionPage.api.ConfirmAccountDeletionAPI;
@@ -38,8 +38,8 @@ public final class ConfirmAccountDeletionModule_ConfirmAccountDeletionApiFactory
       ConfirmAccountDeletionModule instance, Retrofit retrofit,
       RxSchedulersCallAdapterFactory rxSchedulersCallAdapterFactory) {
     // The static form lets callers build the API without a factory instance. The module's result
-    // passes through d_2.f before it is returned.
-    return d_2.f(instance.confirmAccountDeletionApi(retrofit, rxSchedulersCallAdapterFactory));
+    // passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.confirmAccountDeletionApi(retrofit, rxSchedulersCallAdapterFactory));
   }
 
   /**

@@ -2,8 +2,8 @@ package in.calteria.profile.confirmAccountDeletionPage.di;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import fc.b_2;
-import fc.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import in.calteria.pillion.architecture.SchedulersProvider;
 import in.calteria.pillion.base.RxSchedulersCallAdapterFactory;
@@ -39,24 +39,24 @@ public final class DaggerConfirmAccountDeletionComponent {
 
     public Builder confirmAccountDeletionModule(
         ConfirmAccountDeletionModule confirmAccountDeletionModule) {
-      this.confirmAccountDeletionModule = d_2.b(confirmAccountDeletionModule);
+      this.confirmAccountDeletionModule = Preconditions.checkNotNull(confirmAccountDeletionModule);
       return this;
     }
 
     public Builder appSubComponent(AppSubComponent appSubComponent) {
-      this.appSubComponent = d_2.b(appSubComponent);
+      this.appSubComponent = Preconditions.checkNotNull(appSubComponent);
       return this;
     }
 
     /**
      * A missing module falls back to a new instance. The AppSubComponent has no fallback and goes
-     * through d_2.a before the graph is built.
+     * through Preconditions.checkBuilderRequirement before the graph is built.
      */
     public ConfirmAccountDeletionComponent build() {
       if (confirmAccountDeletionModule == null) {
         this.confirmAccountDeletionModule = new ConfirmAccountDeletionModule();
       }
-      d_2.a(appSubComponent, AppSubComponent.class);
+      Preconditions.checkBuilderRequirement(appSubComponent, AppSubComponent.class);
       return new ConfirmAccountDeletionComponentImpl(confirmAccountDeletionModule, appSubComponent);
     }
   }
@@ -90,8 +90,8 @@ public final class DaggerConfirmAccountDeletionComponent {
       this.retrofitProvider = new RetrofitProvider(appSubComponentParam);
       this.schedulersProvider = new SchedulersProviderProvider(appSubComponentParam);
       this.rxSchedulersCallAdapterFactoryProvider = RxSchedulersCallAdapterFactory_Factory.create(schedulersProvider);
-      // Only the API provider is wrapped through b_2.a; the other providers are used as they are.
-      this.confirmAccountDeletionApiProvider = b_2.a(ConfirmAccountDeletionModule_ConfirmAccountDeletionApiFactory.create(confirmAccountDeletionModuleParam, retrofitProvider, rxSchedulersCallAdapterFactoryProvider));
+      // Only the API provider is wrapped through DoubleCheck.provider; the other providers are used as they are.
+      this.confirmAccountDeletionApiProvider = DoubleCheck.provider(ConfirmAccountDeletionModule_ConfirmAccountDeletionApiFactory.create(confirmAccountDeletionModuleParam, retrofitProvider, rxSchedulersCallAdapterFactoryProvider));
     }
 
     @CanIgnoreReturnValue
@@ -109,7 +109,7 @@ public final class DaggerConfirmAccountDeletionComponent {
     }
 
     /**
-     * Reads Retrofit from the parent component on every get(), passing it through d_2.e.
+     * Reads Retrofit from the parent component on every get(), passing it through Preconditions.checkNotNullFromComponent.
      */
     public static final class RetrofitProvider implements Provider<Retrofit> {
       private final AppSubComponent appSubComponent;
@@ -120,7 +120,7 @@ public final class DaggerConfirmAccountDeletionComponent {
 
       @Override
       public Retrofit get() {
-        return d_2.e(appSubComponent.retrofit());
+        return Preconditions.checkNotNullFromComponent(appSubComponent.retrofit());
       }
     }
 
@@ -136,7 +136,7 @@ public final class DaggerConfirmAccountDeletionComponent {
 
       @Override
       public SchedulersProvider get() {
-        return d_2.e(appSubComponent.schedulersProvider());
+        return Preconditions.checkNotNullFromComponent(appSubComponent.schedulersProvider());
       }
     }
   }

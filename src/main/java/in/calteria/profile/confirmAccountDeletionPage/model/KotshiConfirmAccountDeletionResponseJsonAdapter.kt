@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.NamedJsonAdapter
-import json.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Only "code" is required. "data" and "error" may be absent or null.
@@ -54,7 +54,7 @@ class KotshiConfirmAccountDeletionResponseJsonAdapter(moshi: Moshi) : NamedJsonA
     reader.endObject()
     var missingProperty: StringBuilder? = null
     if (code == null) {
-      missingProperty = missingField(missingProperty, "code")
+      missingProperty = missingProperty.appendNullableError("code")
     }
     // The message lists the missing field and the reader's path after the object is closed.
     if (missingProperty != null) {

@@ -3,8 +3,8 @@ package `in`.calteria.profile.confirmAccountDeletionPage.model
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import json.NamedJsonAdapter
-import json.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Both "reason" and "feedback" are required. Keys not in options are ignored.
@@ -45,10 +45,10 @@ class KotshiFeedbackAndReasonDataJsonAdapter : NamedJsonAdapter<FeedbackAndReaso
     // "reason" and "feedback" together.
     var missingProperty: StringBuilder? = null
     if (reason == null) {
-      missingProperty = missingField(missingProperty, "reason")
+      missingProperty = missingProperty.appendNullableError("reason")
     }
     if (feedback == null) {
-      missingProperty = missingField(missingProperty, "feedback")
+      missingProperty = missingProperty.appendNullableError("feedback")
     }
     if (missingProperty != null) {
       throw JsonDataException(missingProperty.append(" (at path ")

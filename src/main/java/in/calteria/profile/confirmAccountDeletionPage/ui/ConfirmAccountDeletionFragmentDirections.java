@@ -2,8 +2,8 @@ package in.calteria.profile.confirmAccountDeletionPage.ui;
 
 import androidx.annotation.NonNull;
 
-import navigation.ActionOnlyNavDirections;
-import navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Neither action takes arguments, so each wraps only its fixed action id in

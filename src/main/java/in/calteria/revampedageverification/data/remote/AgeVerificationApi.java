@@ -1,6 +1,6 @@
 package in.calteria.revampedageverification.data.remote;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import in.calteria.revampedageverification.data.remotemodels.AgeVerificationInitResponse;
 import in.calteria.revampedageverification.model.AgeVerificationInitialPageRequestData;

@@ -4,13 +4,13 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
-import rj.a
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [BelraBexEndpoints].
  */
-class KotshiBelraBexEndpointsJsonAdapter : b_2<BelraBexEndpoints>("KotshiJsonAdapter(BelraBexEndpoints)") {
+class KotshiBelraBexEndpointsJsonAdapter : NamedJsonAdapter<BelraBexEndpoints>("KotshiJsonAdapter(BelraBexEndpoints)") {
   /**
    * Index order must match the when branches in fromJson: selectName returns 0 for "ocr" and 1 for
    * "face_match". Reordering one without the other swaps the fields.
@@ -61,10 +61,10 @@ class KotshiBelraBexEndpointsJsonAdapter : b_2<BelraBexEndpoints>("KotshiJsonAda
     reader.endObject()
     // Collect every missing required property into one error message.
     if (_ocrEndpoint == null) {
-      _missingProperties = _missingProperties.a("belrabexOcrEndpoint", "ocr")
+      _missingProperties = _missingProperties.appendNullableError("belrabexOcrEndpoint", "ocr")
     }
     if (_faceMatchEndpoint == null) {
-      _missingProperties = _missingProperties.a("belraBexFaceMatchEndpoint", "face_match")
+      _missingProperties = _missingProperties.appendNullableError("belraBexFaceMatchEndpoint", "face_match")
     }
     if (_missingProperties != null) {
       throw JsonDataException(_missingProperties.append(" (at path ").append(reader.path).append(')').toString())

@@ -7,13 +7,13 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
-import rj.a
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [IdSelectionScreenContent].
  */
-class KotshiIdSelectionScreenContentJsonAdapter(moshi: Moshi) : b_2<IdSelectionScreenContent>("KotshiJsonAdapter(IdSelectionScreenContent)") {
+class KotshiIdSelectionScreenContentJsonAdapter(moshi: Moshi) : NamedJsonAdapter<IdSelectionScreenContent>("KotshiJsonAdapter(IdSelectionScreenContent)") {
   private val nullableSupportedIdsListAdapter: JsonAdapter<List<SupportedIds>> = moshi.adapter(Types.newParameterizedType(List::class.java, SupportedIds::class.java), emptySet(), "supportedIds")
   /**
    * This order sets the selectName indices: 0 supported_ids, 1 title, 2 subtitle. The when
@@ -73,13 +73,13 @@ class KotshiIdSelectionScreenContentJsonAdapter(moshi: Moshi) : b_2<IdSelectionS
     reader.endObject()
     // Collect every missing required property into one error message.
     if (_supportedIds == null) {
-      _missingProperties = _missingProperties.a("supportedIds", "supported_ids")
+      _missingProperties = _missingProperties.appendNullableError("supportedIds", "supported_ids")
     }
     if (_title == null) {
-      _missingProperties = _missingProperties.a("title")
+      _missingProperties = _missingProperties.appendNullableError("title")
     }
     if (_subtitle == null) {
-      _missingProperties = _missingProperties.a("subtitle")
+      _missingProperties = _missingProperties.appendNullableError("subtitle")
     }
     if (_missingProperties != null) {
       throw JsonDataException(_missingProperties.append(" (at path ").append(reader.path).append(')').toString())

@@ -8,13 +8,13 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
-import rj.a
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [StartScreenContent].
  */
-class KotshiStartScreenContentJsonAdapter(moshi: Moshi) : b_2<StartScreenContent>("KotshiJsonAdapter(StartScreenContent)") {
+class KotshiStartScreenContentJsonAdapter(moshi: Moshi) : NamedJsonAdapter<StartScreenContent>("KotshiJsonAdapter(StartScreenContent)") {
   /**
    * infoText, subtitle and title each get their own SpanText adapter even though the type is the
    * same, because each is requested from moshi under its own property name.
@@ -103,25 +103,25 @@ class KotshiStartScreenContentJsonAdapter(moshi: Moshi) : b_2<StartScreenContent
     if (_button == null) {
       // All seven fields are required and none has a default. A payload lacking both button and
       // title fails with a single exception covering both.
-      _missingProperties = _missingProperties.a("button")
+      _missingProperties = _missingProperties.appendNullableError("button")
     }
     if (_topIcon == null) {
-      _missingProperties = _missingProperties.a("topIcon", "top_icon")
+      _missingProperties = _missingProperties.appendNullableError("topIcon", "top_icon")
     }
     if (_infoTextIcon == null) {
-      _missingProperties = _missingProperties.a("infoTextIcon", "info_text_icon")
+      _missingProperties = _missingProperties.appendNullableError("infoTextIcon", "info_text_icon")
     }
     if (_infoText == null) {
-      _missingProperties = _missingProperties.a("infoText", "info_text")
+      _missingProperties = _missingProperties.appendNullableError("infoText", "info_text")
     }
     if (_subtitle == null) {
-      _missingProperties = _missingProperties.a("subtitle")
+      _missingProperties = _missingProperties.appendNullableError("subtitle")
     }
     if (_title == null) {
-      _missingProperties = _missingProperties.a("title")
+      _missingProperties = _missingProperties.appendNullableError("title")
     }
     if (_verificationSteps == null) {
-      _missingProperties = _missingProperties.a("verificationSteps", "verification_steps")
+      _missingProperties = _missingProperties.appendNullableError("verificationSteps", "verification_steps")
     }
     if (_missingProperties != null) {
       throw JsonDataException(_missingProperties.append(" (at path ").append(reader.path).append(')').toString())

@@ -8,13 +8,13 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.CustomStyling
 import java.io.IOException
-import rj.a
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [SupportedIds].
  */
-class KotshiSupportedIdsJsonAdapter(moshi: Moshi) : b_2<SupportedIds>("KotshiJsonAdapter(SupportedIds)") {
+class KotshiSupportedIdsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SupportedIds>("KotshiJsonAdapter(SupportedIds)") {
   private val nullableMapOfStringAndStringAdapter: JsonAdapter<Map<String, String>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
   private val nullableCustomStylingAdapter: JsonAdapter<CustomStyling> = moshi.adapter(CustomStyling::class.java, emptySet(), "styling")
   /**
@@ -117,13 +117,13 @@ class KotshiSupportedIdsJsonAdapter(moshi: Moshi) : b_2<SupportedIds>("KotshiJso
     if (_icon == null) {
       // Only icon, id and title are required. eventMeta and disabled stay null when they are
       // absent or null.
-      _missingProperties = _missingProperties.a("icon")
+      _missingProperties = _missingProperties.appendNullableError("icon")
     }
     if (_idName == null) {
-      _missingProperties = _missingProperties.a("idName", "id")
+      _missingProperties = _missingProperties.appendNullableError("idName", "id")
     }
     if (_title == null) {
-      _missingProperties = _missingProperties.a("title")
+      _missingProperties = _missingProperties.appendNullableError("title")
     }
     if (_missingProperties != null) {
       throw JsonDataException(_missingProperties.append(" (at path ").append(reader.path).append(')').toString())

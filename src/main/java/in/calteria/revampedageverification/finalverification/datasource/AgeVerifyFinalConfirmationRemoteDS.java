@@ -3,7 +3,7 @@ package in.calteria.revampedageverification.finalverification.datasource;
 import co.belrabex.hypersnapsdk.objects.FaceMatchError;
 import co.belrabex.hypersnapsdk.objects.FaceMatchResult;
 
-import coroutines.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
 import in.calteria.revampedageverification.finalverification.data.models.AgeVerifyFinalConfirmationRequest;
 import in.calteria.revampedageverification.finalverification.data.models.AgeVerifyFinalConfirmationResponse;
@@ -19,7 +19,7 @@ public interface AgeVerifyFinalConfirmationRemoteDS {
     Object makeCalteriaVerificationCall(
             @NotNull AgeVerifyFinalConfirmationRequest requestBody,
             String X_ACCESS_KEY,
-            @NotNull SuspendCallback<? super ResultWrapper<AgeVerifyFinalConfirmationResponse>> continuation
+            @NotNull Continuation<? super ResultWrapper<AgeVerifyFinalConfirmationResponse>> continuation
     );
 
     /**
@@ -32,6 +32,6 @@ public interface AgeVerifyFinalConfirmationRemoteDS {
             @NotNull String headerToken,
             JSONObject params,
             JSONObject userId,
-            @NotNull SuspendCallback<? super Pair<? extends FaceMatchResult, ? extends FaceMatchError>> continuation
+            @NotNull Continuation<? super Pair<? extends FaceMatchResult, ? extends FaceMatchError>> continuation
     );
 }

@@ -1,8 +1,8 @@
 package in.calteria.revampedageverification.finalverification.di;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import in.calteria.revampedageverification.finalverification.data.api.AgeVerifyFinalConfirmationAPI;
 
@@ -17,12 +17,12 @@ import retrofit2.Converter;
 public final class AgeVerifyFinalConfirmationModule_ProvideCalteriaVerificationAPIFactory implements Provider<AgeVerifyFinalConfirmationAPI> {
   private final AgeVerifyFinalConfirmationModule module;
 
-  private final Provider<HttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   private final Provider<Converter.Factory> factoryProvider;
 
   public AgeVerifyFinalConfirmationModule_ProvideCalteriaVerificationAPIFactory(
-      AgeVerifyFinalConfirmationModule module, Provider<HttpClient> okHttpClientProvider,
+      AgeVerifyFinalConfirmationModule module, Provider<OkHttpClient> okHttpClientProvider,
       Provider<Converter.Factory> factoryProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
@@ -36,13 +36,13 @@ public final class AgeVerifyFinalConfirmationModule_ProvideCalteriaVerificationA
   }
 
   public static AgeVerifyFinalConfirmationModule_ProvideCalteriaVerificationAPIFactory create(
-      AgeVerifyFinalConfirmationModule module, Provider<HttpClient> okHttpClientProvider,
+      AgeVerifyFinalConfirmationModule module, Provider<OkHttpClient> okHttpClientProvider,
       Provider<Converter.Factory> factoryProvider) {
     return new AgeVerifyFinalConfirmationModule_ProvideCalteriaVerificationAPIFactory(module, okHttpClientProvider, factoryProvider);
   }
 
   public static AgeVerifyFinalConfirmationAPI provideCalteriaVerificationAPI(
-      AgeVerifyFinalConfirmationModule instance, HttpClient okHttpClient, Converter.Factory factory) {
-    return NullChecks.checkNotNull(instance.provideCalteriaVerificationAPI(okHttpClient, factory));
+      AgeVerifyFinalConfirmationModule instance, OkHttpClient okHttpClient, Converter.Factory factory) {
+    return Preconditions.checkNotNull(instance.provideCalteriaVerificationAPI(okHttpClient, factory));
   }
 }

@@ -1,6 +1,6 @@
 package in.calteria.revampedageverification.finalverification.di;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 import in.calteria.revampedageverification.finalverification.data.api.AgeVerifyFinalConfirmationAPI;
 import in.calteria.revampedageverification.finalverification.datasource.AgeVerifyFinalConfirmationRemoteDS;
@@ -36,10 +36,10 @@ public final class AgeVerifyFinalConfirmationModule_ProvidesAgeVerificationRemot
 
   /**
    * Static entry point for callers that already hold an API. The module's result passes
-   * NullChecks.checkNotNull before it is returned.
+   * Preconditions.checkNotNull before it is returned.
    */
   public static AgeVerifyFinalConfirmationRemoteDS providesAgeVerificationRemoteDS(
       AgeVerifyFinalConfirmationModule instance, AgeVerifyFinalConfirmationAPI api) {
-    return NullChecks.checkNotNull(instance.providesAgeVerificationRemoteDS(api));
+    return Preconditions.checkNotNull(instance.providesAgeVerificationRemoteDS(api));
   }
 }

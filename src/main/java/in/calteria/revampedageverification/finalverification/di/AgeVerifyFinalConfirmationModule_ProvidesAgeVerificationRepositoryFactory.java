@@ -1,6 +1,6 @@
 package in.calteria.revampedageverification.finalverification.di;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 import in.calteria.revampedageverification.finalverification.datasource.AgeVerifyFinalConfirmationRemoteDS;
 import in.calteria.revampedageverification.finalverification.repository.AgeVerifyFinalConfirmationRepository;
@@ -35,12 +35,12 @@ public final class AgeVerifyFinalConfirmationModule_ProvidesAgeVerificationRepos
   }
 
   /**
-   * The module's result is checked with NullChecks.checkNotNull. remoteDS itself is passed through
+   * The module's result is checked with Preconditions.checkNotNull. remoteDS itself is passed through
    * without a check.
    */
   public static AgeVerifyFinalConfirmationRepository providesAgeVerificationRepository(
       AgeVerifyFinalConfirmationModule instance,
       AgeVerifyFinalConfirmationRemoteDS remoteDS) {
-    return NullChecks.checkNotNull(instance.providesAgeVerificationRepository(remoteDS));
+    return Preconditions.checkNotNull(instance.providesAgeVerificationRepository(remoteDS));
   }
 }

@@ -1,6 +1,6 @@
 package in.calteria.revampedageverification.finalverification.di;
 
-import checks.NullChecks;
+import dagger.internal.Preconditions;
 
 import in.calteria.revampedageverification.finalverification.repository.AgeVerifyFinalConfirmationRepository;
 import in.calteria.revampedageverification.finalverification.usecases.AgeVerifyFinalConfirmationUseCase;
@@ -40,6 +40,6 @@ public final class AgeVerifyFinalConfirmationModule_ProvidesVerifyAgeUseCaseFact
   public static AgeVerifyFinalConfirmationUseCase providesVerifyAgeUseCase(
       AgeVerifyFinalConfirmationModule instance,
       AgeVerifyFinalConfirmationRepository repository) {
-    return NullChecks.checkNotNull(instance.providesVerifyAgeUseCase(repository));
+    return Preconditions.checkNotNull(instance.providesVerifyAgeUseCase(repository));
   }
 }

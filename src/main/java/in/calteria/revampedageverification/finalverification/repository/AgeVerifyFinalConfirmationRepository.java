@@ -6,7 +6,7 @@ import in.calteria.revampedageverification.finalverification.util.ResultWrapper;
 
 import org.jetbrains.annotations.NotNull;
 
-import wg.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface AgeVerifyFinalConfirmationRepository {
 
@@ -16,5 +16,5 @@ public interface AgeVerifyFinalConfirmationRepository {
      */
     Object startAgeVerification(
             @NotNull AgeVerifyFinalConfirmationScreenData screenData,
-            @NotNull d_2<? super ResultWrapper<AgeVerifyFinalConfirmationResponse>> continuation);
+            @NotNull Continuation<? super ResultWrapper<AgeVerifyFinalConfirmationResponse>> continuation);
 }

@@ -20,7 +20,7 @@ import javax.inject.Inject
 import json.adapters.WidgetModel
 import logging.CrashlyticsLogger
 import app.feedback.action.ScreenAction
-import pf.l_2
+import io.reactivex.Observable
 import widget.AnalyticsLogger
 import widget.TrackingEvent
 import widget.WidgetCallback
@@ -76,8 +76,8 @@ internal class AgeVerifyFinalConfirmationActivity :
   /**
    * This screen emits no widget tracking events.
    */
-  override fun observable(model: WidgetModel): l_2<TrackingEvent> {
-    return l_2.empty()
+  override fun observable(model: WidgetModel): Observable<TrackingEvent> {
+    return Observable.empty()
   }
 
   override val pageName: String

@@ -2,7 +2,7 @@ package in.calteria.revampedageverification.finalverification.ui;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ec.a_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Assigns viewModelFactory on an activity that already exists. The field must stay non-private so
  * injectViewModelFactory can set it.
  */
-public final class AgeVerifyFinalConfirmationActivity_MembersInjector implements a_2 {
+public final class AgeVerifyFinalConfirmationActivity_MembersInjector implements MembersInjector {
   private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   public AgeVerifyFinalConfirmationActivity_MembersInjector(
@@ -18,7 +18,7 @@ public final class AgeVerifyFinalConfirmationActivity_MembersInjector implements
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static a_2 create(
+  public static MembersInjector create(
       Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     return new AgeVerifyFinalConfirmationActivity_MembersInjector(viewModelFactoryProvider);
   }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import compat.ContextCompatUtils
+import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieAnimationView
 import com.calteria.utils.Analytics
 import com.calteria.utils.ConstantProvider
@@ -97,7 +97,7 @@ class AgeVerifyFinalConfirmationViewController(
             val button = cta.findViewById<Button>(R.id.btn)
 
             button.text = ui.text.text.spannedText(ui.text.span, button.context)
-            button.background = ContextCompatUtils.getDrawable(
+            button.background = ContextCompat.getDrawable(
                 btnContainer.context,
                 R.drawable.drawable_rounded_colored
             )

@@ -2,8 +2,8 @@ package in.calteria.revampedageverification.finalverification.usecases;
 
 import org.jetbrains.annotations.NotNull;
 
-import wg.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface BaseUseCase<Input, Output> {
-  Object execute(Input input, @NotNull d_2<? super Output> continuation);
+  Object execute(Input input, @NotNull Continuation<? super Output> continuation);
 }

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes ListingsData; listings is required and nextPage is optional.
@@ -56,7 +56,7 @@ public class KotshiListingsDataJsonAdapter(
     }
     reader.endObject()
     var exception: StringBuilder? = null
-    if (listings == null) exception = JsonFieldErrors.missingField(exception, "listings")
+    if (listings == null) exception = exception.appendNullableError("listings")
     // An absent or null listings throws, naming the reader path.
     if (exception != null) throw JsonDataException("$exception (at path ${reader.path})")
     val result_listings = listings!!

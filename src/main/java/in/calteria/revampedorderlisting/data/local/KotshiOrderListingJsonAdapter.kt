@@ -11,8 +11,8 @@ import com.squareup.moshi.Types
 import `in`.calteria.revampedorderlisting.data.remote.ListingLocation
 import `in`.calteria.revampedorderlisting.data.remote.PaymentInvoice
 import `in`.calteria.revampedorderlisting.data.remote.ScheduleInfoData
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes OrderListing. Fields fall into three groups: required ones that throw when
@@ -345,24 +345,24 @@ public class KotshiOrderListingJsonAdapter(
     // Every check runs before the throw, and each one receives the builder from the previous
     // check. A payload lacking both taskId and tag therefore reports both in one exception.
     var exception: StringBuilder? = null
-    if (taskId == null) exception = JsonFieldErrors.missingField(exception, "taskId")
-    if (orderTitle == null) exception = JsonFieldErrors.missingField(exception, "orderTitle")
-    if (!_has_createdAt) exception = JsonFieldErrors.missingField(exception, "createdAt")
-    if (pickupLocations == null) exception = JsonFieldErrors.missingField(exception, "pickupLocations")
-    if (dropLocations == null) exception = JsonFieldErrors.missingField(exception, "dropLocations")
-    if (tag == null) exception = JsonFieldErrors.missingField(exception, "tag")
-    if (subTag == null) exception = JsonFieldErrors.missingField(exception, "subTag")
-    if (!_has_isPillionTask) exception = JsonFieldErrors.missingField(exception, "isPillionTask")
-    if (state == null) exception = JsonFieldErrors.missingField(exception, "state")
-    if (activeScreen == null) exception = JsonFieldErrors.missingField(exception, "activeScreen")
-    if (paymentStatus == null) exception = JsonFieldErrors.missingField(exception, "paymentStatus")
-    if (invoice == null) exception = JsonFieldErrors.missingField(exception, "invoice")
-    if (partnerConversationId == null) exception = JsonFieldErrors.missingField(exception, "partnerConversationId")
-    if (partnerConversation == null) exception = JsonFieldErrors.missingField(exception, "partnerConversation")
-    if (!_has_merchantAwaitingConfirmationPending) exception = JsonFieldErrors.missingField(exception, "merchantAwaitingConfirmationPending")
-    if (!_has_canReorder) exception = JsonFieldErrors.missingField(exception, "canReorder")
-    if (!_has_version) exception = JsonFieldErrors.missingField(exception, "version")
-    if (searchString == null) exception = JsonFieldErrors.missingField(exception, "searchString")
+    if (taskId == null) exception = exception.appendNullableError("taskId")
+    if (orderTitle == null) exception = exception.appendNullableError("orderTitle")
+    if (!_has_createdAt) exception = exception.appendNullableError("createdAt")
+    if (pickupLocations == null) exception = exception.appendNullableError("pickupLocations")
+    if (dropLocations == null) exception = exception.appendNullableError("dropLocations")
+    if (tag == null) exception = exception.appendNullableError("tag")
+    if (subTag == null) exception = exception.appendNullableError("subTag")
+    if (!_has_isPillionTask) exception = exception.appendNullableError("isPillionTask")
+    if (state == null) exception = exception.appendNullableError("state")
+    if (activeScreen == null) exception = exception.appendNullableError("activeScreen")
+    if (paymentStatus == null) exception = exception.appendNullableError("paymentStatus")
+    if (invoice == null) exception = exception.appendNullableError("invoice")
+    if (partnerConversationId == null) exception = exception.appendNullableError("partnerConversationId")
+    if (partnerConversation == null) exception = exception.appendNullableError("partnerConversation")
+    if (!_has_merchantAwaitingConfirmationPending) exception = exception.appendNullableError("merchantAwaitingConfirmationPending")
+    if (!_has_canReorder) exception = exception.appendNullableError("canReorder")
+    if (!_has_version) exception = exception.appendNullableError("version")
+    if (searchString == null) exception = exception.appendNullableError("searchString")
     if (exception != null) throw JsonDataException("$exception (at path ${reader.path})")
     // Each !! below holds because the matching check above threw for a null or absent value.
     val result_taskId = taskId!!

@@ -6,16 +6,15 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.revampedorderlisting.data.remote.ListingLocation
-import rj.a_2
-import rj.b_2
-import json.util.o0_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Serialises RunnerLocalEntity with four required strings and two optional fields whose defaults
  * come from the constructor.
  */
-internal class KotshiRunnerLocalEntityJsonAdapter(moshi: Moshi) : b_2<RunnerLocalEntity>("KotshiJsonAdapter(RunnerLocalEntity)") {
-    private val lastKnownPartnerLocationAdapter: JsonAdapter<ListingLocation> = moshi.adapter(ListingLocation::class.java, o0_2.e(), "lastKnownPartnerLocation")
+internal class KotshiRunnerLocalEntityJsonAdapter(moshi: Moshi) : NamedJsonAdapter<RunnerLocalEntity>("KotshiJsonAdapter(RunnerLocalEntity)") {
+    private val lastKnownPartnerLocationAdapter: JsonAdapter<ListingLocation> = moshi.adapter(ListingLocation::class.java, emptySet(), "lastKnownPartnerLocation")
     
     /**
      * The order of these names fixes the indexes 0 to 5 used in fromJson, so reordering or
@@ -119,10 +118,10 @@ internal class KotshiRunnerLocalEntityJsonAdapter(moshi: Moshi) : b_2<RunnerLoca
         var errorBuilder: StringBuilder? = null
         // All four required fields are checked before one exception is thrown, with the reader
         // path appended.
-        if(id == null) errorBuilder = a_2.b(errorBuilder, "id")
-        if(name == null) errorBuilder = a_2.b(errorBuilder, "name")
-        if(phone == null) errorBuilder = a_2.b(errorBuilder, "phone")
-        if(state == null) errorBuilder = a_2.b(errorBuilder, "state")
+        if(id == null) errorBuilder = errorBuilder.appendNullableError("id")
+        if(name == null) errorBuilder = errorBuilder.appendNullableError("name")
+        if(phone == null) errorBuilder = errorBuilder.appendNullableError("phone")
+        if(state == null) errorBuilder = errorBuilder.appendNullableError("state")
         if(errorBuilder != null) throw JsonDataException(errorBuilder.append(" (at path ").append(reader.getPath()).append(')').toString())
         // These non-null assertions cannot fail because any null would have thrown above.
         val entity = RunnerLocalEntity(id!!, name!!, phone!!, state!!

@@ -16,26 +16,26 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import s1.SharedSQLiteStatement;
-import s1.EntityDeletionOrUpdateAdapter;
-import s1.EntityInsertionAdapter;
-import s1.RoomDatabase;
-import s1.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import u1.CursorUtil;
-import u1.DBUtil;
-import u1.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import app.serialization.PaymentInvoiceJson;
 import app.serialization.ConvDataJson;
 import app.serialization.ScheduleInfoDataJson;
 import app.serialization.PillionDisplayStateJson;
 
-import x1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Data access for the `orders` table. Each write runs between `__db.e()` and `__db.i()`, with
- * `__db.D()` placed after the write so it is reached only when the write returned. Each read
+ * Data access for the `orders` table. Each write runs between `__db.beginTransaction()` and `__db.endTransaction()`, with
+ * `__db.setTransactionSuccessful()` placed after the write so it is reached only when the write returned. Each read
  * closes its cursor and releases its query in finally. Column names, bind positions and converters
  * here must stay in step with the `OrderListing` constructor and the `orders` schema.
  */
@@ -541,30 +541,30 @@ public final class OrderDao_Impl implements OrderDao {
    */
   @Override
   public void insertItem(final OrderListing item) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      // If this throws, `__db.D()` below is skipped and the finally block still runs `__db.i()`.
+      // If this throws, `__db.setTransactionSuccessful()` below is skipped and the finally block still runs `__db.endTransaction()`.
       __insertionAdapterOfOrderListing.insert(item);
-      __db.D();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   /**
-   * All items go through the insertion adapter inside one `__db.e()`/`__db.i()` pair. If any
-   * insert throws, `__db.D()` is reached for none of them.
+   * All items go through the insertion adapter inside one `__db.beginTransaction()`/`__db.endTransaction()` pair. If any
+   * insert throws, `__db.setTransactionSuccessful()` is reached for none of them.
    */
   @Override
   public void insertItems(final List<? extends OrderListing> items) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfOrderListing.insert(items);
-      __db.D();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -573,13 +573,13 @@ public final class OrderDao_Impl implements OrderDao {
    */
   @Override
   public void deleteItem(final OrderListing item) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfOrderListing.handle(item);
-      __db.D();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -589,29 +589,29 @@ public final class OrderDao_Impl implements OrderDao {
    */
   @Override
   public void updateItem(final OrderListing item) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfOrderListing.handle(item);
-      __db.D();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   /**
-   * All elements are updated under one `__db.e()`/`__db.i()` pair. An element whose `taskId`
+   * All elements are updated under one `__db.beginTransaction()`/`__db.endTransaction()` pair. An element whose `taskId`
    * matches no row is passed over by its UPDATE without error.
    */
   @Override
   public void updateItems(final List<? extends OrderListing> item) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfOrderListing.handleMultiple(item);
-      __db.D();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -620,8 +620,8 @@ public final class OrderDao_Impl implements OrderDao {
    */
   @Override
   public void markRatingSubmitted(final String taskId) {
-    __db.d();
-    // Arguments are bound before `__db.e()`. The statement is released in finally, so it is handed
+    __db.assertNotSuspendingTransaction();
+    // Arguments are bound before `__db.beginTransaction()`. The statement is released in finally, so it is handed
     // back even when the update throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfMarkRatingSubmitted.acquire();
     if (taskId == null) {
@@ -629,13 +629,13 @@ public final class OrderDao_Impl implements OrderDao {
     } else {
       _stmt.bindString(1, taskId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.w();
-      __db.D();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      // Released after `__db.i()`, and only once per acquire.
+      __db.endTransaction();
+      // Released after `__db.endTransaction()`, and only once per acquire.
       __preparedStmtOfMarkRatingSubmitted.release(_stmt);
     }
   }
@@ -646,7 +646,7 @@ public final class OrderDao_Impl implements OrderDao {
    */
   @Override
   public void updatePaymentStatus(final String taskId, final String paymentStatus) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePaymentStatus.acquire();
     if (paymentStatus == null) {
       _stmt.bindNull(1);
@@ -658,12 +658,12 @@ public final class OrderDao_Impl implements OrderDao {
     } else {
       _stmt.bindString(2, taskId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.w();
-      __db.D();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       __preparedStmtOfUpdatePaymentStatus.release(_stmt);
     }
   }
@@ -673,7 +673,7 @@ public final class OrderDao_Impl implements OrderDao {
    */
   @Override
   public void updateMerchantEditConfirmation(final String taskId, final boolean merchantAwaitingConfirmationPending) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMerchantEditConfirmation.acquire();
     int _argIndex = 1;
     final int _tmp;
@@ -686,12 +686,12 @@ public final class OrderDao_Impl implements OrderDao {
     } else {
       _stmt.bindString(_argIndex, taskId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.w();
-      __db.D();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       __preparedStmtOfUpdateMerchantEditConfirmation.release(_stmt);
     }
   }
@@ -702,13 +702,13 @@ public final class OrderDao_Impl implements OrderDao {
    */
   @Override
   public void updateOrder(final OrderListing order) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __insertionAdapterOfOrderListing.insert(order);
-      __db.D();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -718,19 +718,19 @@ public final class OrderDao_Impl implements OrderDao {
    */
   @Override
   public void deleteOrder(final String taskId) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOrder.acquire();
     if (taskId == null) {
       _stmt.bindNull(1);
     } else {
       _stmt.bindString(1, taskId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.w();
-      __db.D();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       __preparedStmtOfDeleteOrder.release(_stmt);
     }
   }
@@ -741,19 +741,19 @@ public final class OrderDao_Impl implements OrderDao {
    */
   @Override
   public void deleteAllPreOrderPillionOrders(final String activeScreen) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllPreOrderPillionOrders.acquire();
     if (activeScreen == null) {
       _stmt.bindNull(1);
     } else {
       _stmt.bindString(1, activeScreen);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.w();
-      __db.D();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       __preparedStmtOfDeleteAllPreOrderPillionOrders.release(_stmt);
     }
   }
@@ -764,19 +764,19 @@ public final class OrderDao_Impl implements OrderDao {
    */
   @Override
   public void deleteAutoCancelledPillionOrders(final String state) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAutoCancelledPillionOrders.acquire();
     if (state == null) {
       _stmt.bindNull(1);
     } else {
       _stmt.bindString(1, state);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.w();
-      __db.D();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       __preparedStmtOfDeleteAutoCancelledPillionOrders.release(_stmt);
     }
   }
@@ -786,14 +786,14 @@ public final class OrderDao_Impl implements OrderDao {
    */
   @Override
   public void deleteAll() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.w();
-      __db.D();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
@@ -816,43 +816,43 @@ public final class OrderDao_Impl implements OrderDao {
     } else {
       _statement.bindString(_argIndex, taskId);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Each position is found from the column's name rather than its place in SELECT \*, so
       // column order in the table does not matter here.
-      final int _cursorIndexOfTaskId = CursorUtil.e(_cursor, "taskId");
-      final int _cursorIndexOfIconUrl = CursorUtil.e(_cursor, "iconUrl");
-      final int _cursorIndexOfOrderTitle = CursorUtil.e(_cursor, "orderTitle");
-      final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-      final int _cursorIndexOfPickupLocations = CursorUtil.e(_cursor, "pickupLocations");
-      final int _cursorIndexOfDropLocations = CursorUtil.e(_cursor, "dropLocations");
-      final int _cursorIndexOfTag = CursorUtil.e(_cursor, "tag");
-      final int _cursorIndexOfSubTag = CursorUtil.e(_cursor, "subTag");
-      final int _cursorIndexOfIsPillionTask = CursorUtil.e(_cursor, "isPillionTask");
-      final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-      final int _cursorIndexOfActiveScreen = CursorUtil.e(_cursor, "activeScreen");
-      final int _cursorIndexOfScheduleInfoData = CursorUtil.e(_cursor, "scheduleInfoData");
-      final int _cursorIndexOfItemList = CursorUtil.e(_cursor, "itemList");
-      final int _cursorIndexOfItemCount = CursorUtil.e(_cursor, "itemCount");
-      final int _cursorIndexOfPaymentStatus = CursorUtil.e(_cursor, "paymentStatus");
-      final int _cursorIndexOfInvoice = CursorUtil.e(_cursor, "invoice");
-      final int _cursorIndexOfPartnerConversationId = CursorUtil.e(_cursor, "partnerConversationId");
-      final int _cursorIndexOfUnreadCount = CursorUtil.e(_cursor, "unreadCount");
-      final int _cursorIndexOfLastMessage = CursorUtil.e(_cursor, "lastMessage");
-      final int _cursorIndexOfLastMessageTime = CursorUtil.e(_cursor, "lastMessageTime");
-      final int _cursorIndexOfPartnerConversation = CursorUtil.e(_cursor, "partnerConversation");
-      final int _cursorIndexOfMerchantAwaitingConfirmationPending = CursorUtil.e(_cursor, "merchantAwaitingConfirmationPending");
-      final int _cursorIndexOfMerchantAwaitingConfirmationUrl = CursorUtil.e(_cursor, "merchantAwaitingConfirmationUrl");
-      final int _cursorIndexOfRatingExpiryTime = CursorUtil.e(_cursor, "ratingExpiryTime");
-      final int _cursorIndexOfRunnerId = CursorUtil.e(_cursor, "runnerId");
-      final int _cursorIndexOfCanReorder = CursorUtil.e(_cursor, "canReorder");
-      final int _cursorIndexOfEventMeta = CursorUtil.e(_cursor, "eventMeta");
-      final int _cursorIndexOfVersion = CursorUtil.e(_cursor, "version");
-      final int _cursorIndexOfSearchString = CursorUtil.e(_cursor, "searchString");
-      final int _cursorIndexOfNextPage = CursorUtil.e(_cursor, "nextPage");
-      final int _cursorIndexOfPillionDisplayState = CursorUtil.e(_cursor, "pillionDisplayState");
-      final int _cursorIndexOfLoaderShown = CursorUtil.e(_cursor, "loaderShown");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+      final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
+      final int _cursorIndexOfOrderTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "orderTitle");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfPickupLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupLocations");
+      final int _cursorIndexOfDropLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "dropLocations");
+      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfSubTag = CursorUtil.getColumnIndexOrThrow(_cursor, "subTag");
+      final int _cursorIndexOfIsPillionTask = CursorUtil.getColumnIndexOrThrow(_cursor, "isPillionTask");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfActiveScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "activeScreen");
+      final int _cursorIndexOfScheduleInfoData = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleInfoData");
+      final int _cursorIndexOfItemList = CursorUtil.getColumnIndexOrThrow(_cursor, "itemList");
+      final int _cursorIndexOfItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
+      final int _cursorIndexOfPaymentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentStatus");
+      final int _cursorIndexOfInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "invoice");
+      final int _cursorIndexOfPartnerConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerConversationId");
+      final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+      final int _cursorIndexOfLastMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
+      final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+      final int _cursorIndexOfPartnerConversation = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerConversation");
+      final int _cursorIndexOfMerchantAwaitingConfirmationPending = CursorUtil.getColumnIndexOrThrow(_cursor, "merchantAwaitingConfirmationPending");
+      final int _cursorIndexOfMerchantAwaitingConfirmationUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "merchantAwaitingConfirmationUrl");
+      final int _cursorIndexOfRatingExpiryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "ratingExpiryTime");
+      final int _cursorIndexOfRunnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "runnerId");
+      final int _cursorIndexOfCanReorder = CursorUtil.getColumnIndexOrThrow(_cursor, "canReorder");
+      final int _cursorIndexOfEventMeta = CursorUtil.getColumnIndexOrThrow(_cursor, "eventMeta");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfSearchString = CursorUtil.getColumnIndexOrThrow(_cursor, "searchString");
+      final int _cursorIndexOfNextPage = CursorUtil.getColumnIndexOrThrow(_cursor, "nextPage");
+      final int _cursorIndexOfPillionDisplayState = CursorUtil.getColumnIndexOrThrow(_cursor, "pillionDisplayState");
+      final int _cursorIndexOfLoaderShown = CursorUtil.getColumnIndexOrThrow(_cursor, "loaderShown");
       // Assigned on both branches below; null marks "no row".
       final OrderListing _result;
       // Only the first row is read.
@@ -1100,41 +1100,41 @@ public final class OrderDao_Impl implements OrderDao {
     } else {
       _statement.bindString(_argIndex, conversationId);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTaskId = CursorUtil.e(_cursor, "taskId");
-      final int _cursorIndexOfIconUrl = CursorUtil.e(_cursor, "iconUrl");
-      final int _cursorIndexOfOrderTitle = CursorUtil.e(_cursor, "orderTitle");
-      final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-      final int _cursorIndexOfPickupLocations = CursorUtil.e(_cursor, "pickupLocations");
-      final int _cursorIndexOfDropLocations = CursorUtil.e(_cursor, "dropLocations");
-      final int _cursorIndexOfTag = CursorUtil.e(_cursor, "tag");
-      final int _cursorIndexOfSubTag = CursorUtil.e(_cursor, "subTag");
-      final int _cursorIndexOfIsPillionTask = CursorUtil.e(_cursor, "isPillionTask");
-      final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-      final int _cursorIndexOfActiveScreen = CursorUtil.e(_cursor, "activeScreen");
-      final int _cursorIndexOfScheduleInfoData = CursorUtil.e(_cursor, "scheduleInfoData");
-      final int _cursorIndexOfItemList = CursorUtil.e(_cursor, "itemList");
-      final int _cursorIndexOfItemCount = CursorUtil.e(_cursor, "itemCount");
-      final int _cursorIndexOfPaymentStatus = CursorUtil.e(_cursor, "paymentStatus");
-      final int _cursorIndexOfInvoice = CursorUtil.e(_cursor, "invoice");
-      final int _cursorIndexOfPartnerConversationId = CursorUtil.e(_cursor, "partnerConversationId");
-      final int _cursorIndexOfUnreadCount = CursorUtil.e(_cursor, "unreadCount");
-      final int _cursorIndexOfLastMessage = CursorUtil.e(_cursor, "lastMessage");
-      final int _cursorIndexOfLastMessageTime = CursorUtil.e(_cursor, "lastMessageTime");
-      final int _cursorIndexOfPartnerConversation = CursorUtil.e(_cursor, "partnerConversation");
-      final int _cursorIndexOfMerchantAwaitingConfirmationPending = CursorUtil.e(_cursor, "merchantAwaitingConfirmationPending");
-      final int _cursorIndexOfMerchantAwaitingConfirmationUrl = CursorUtil.e(_cursor, "merchantAwaitingConfirmationUrl");
-      final int _cursorIndexOfRatingExpiryTime = CursorUtil.e(_cursor, "ratingExpiryTime");
-      final int _cursorIndexOfRunnerId = CursorUtil.e(_cursor, "runnerId");
-      final int _cursorIndexOfCanReorder = CursorUtil.e(_cursor, "canReorder");
-      final int _cursorIndexOfEventMeta = CursorUtil.e(_cursor, "eventMeta");
-      final int _cursorIndexOfVersion = CursorUtil.e(_cursor, "version");
-      final int _cursorIndexOfSearchString = CursorUtil.e(_cursor, "searchString");
-      final int _cursorIndexOfNextPage = CursorUtil.e(_cursor, "nextPage");
-      final int _cursorIndexOfPillionDisplayState = CursorUtil.e(_cursor, "pillionDisplayState");
-      final int _cursorIndexOfLoaderShown = CursorUtil.e(_cursor, "loaderShown");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+      final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
+      final int _cursorIndexOfOrderTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "orderTitle");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfPickupLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupLocations");
+      final int _cursorIndexOfDropLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "dropLocations");
+      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfSubTag = CursorUtil.getColumnIndexOrThrow(_cursor, "subTag");
+      final int _cursorIndexOfIsPillionTask = CursorUtil.getColumnIndexOrThrow(_cursor, "isPillionTask");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfActiveScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "activeScreen");
+      final int _cursorIndexOfScheduleInfoData = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleInfoData");
+      final int _cursorIndexOfItemList = CursorUtil.getColumnIndexOrThrow(_cursor, "itemList");
+      final int _cursorIndexOfItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
+      final int _cursorIndexOfPaymentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentStatus");
+      final int _cursorIndexOfInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "invoice");
+      final int _cursorIndexOfPartnerConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerConversationId");
+      final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+      final int _cursorIndexOfLastMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
+      final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+      final int _cursorIndexOfPartnerConversation = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerConversation");
+      final int _cursorIndexOfMerchantAwaitingConfirmationPending = CursorUtil.getColumnIndexOrThrow(_cursor, "merchantAwaitingConfirmationPending");
+      final int _cursorIndexOfMerchantAwaitingConfirmationUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "merchantAwaitingConfirmationUrl");
+      final int _cursorIndexOfRatingExpiryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "ratingExpiryTime");
+      final int _cursorIndexOfRunnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "runnerId");
+      final int _cursorIndexOfCanReorder = CursorUtil.getColumnIndexOrThrow(_cursor, "canReorder");
+      final int _cursorIndexOfEventMeta = CursorUtil.getColumnIndexOrThrow(_cursor, "eventMeta");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfSearchString = CursorUtil.getColumnIndexOrThrow(_cursor, "searchString");
+      final int _cursorIndexOfNextPage = CursorUtil.getColumnIndexOrThrow(_cursor, "nextPage");
+      final int _cursorIndexOfPillionDisplayState = CursorUtil.getColumnIndexOrThrow(_cursor, "pillionDisplayState");
+      final int _cursorIndexOfLoaderShown = CursorUtil.getColumnIndexOrThrow(_cursor, "loaderShown");
       final OrderListing _result;
       // The same row mapping as `getOrder`, with the same rules for which converted fields must be
       // non-null.
@@ -1369,41 +1369,41 @@ public final class OrderDao_Impl implements OrderDao {
     } else {
       _statement.bindString(_argIndex, state);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTaskId = CursorUtil.e(_cursor, "taskId");
-      final int _cursorIndexOfIconUrl = CursorUtil.e(_cursor, "iconUrl");
-      final int _cursorIndexOfOrderTitle = CursorUtil.e(_cursor, "orderTitle");
-      final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-      final int _cursorIndexOfPickupLocations = CursorUtil.e(_cursor, "pickupLocations");
-      final int _cursorIndexOfDropLocations = CursorUtil.e(_cursor, "dropLocations");
-      final int _cursorIndexOfTag = CursorUtil.e(_cursor, "tag");
-      final int _cursorIndexOfSubTag = CursorUtil.e(_cursor, "subTag");
-      final int _cursorIndexOfIsPillionTask = CursorUtil.e(_cursor, "isPillionTask");
-      final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-      final int _cursorIndexOfActiveScreen = CursorUtil.e(_cursor, "activeScreen");
-      final int _cursorIndexOfScheduleInfoData = CursorUtil.e(_cursor, "scheduleInfoData");
-      final int _cursorIndexOfItemList = CursorUtil.e(_cursor, "itemList");
-      final int _cursorIndexOfItemCount = CursorUtil.e(_cursor, "itemCount");
-      final int _cursorIndexOfPaymentStatus = CursorUtil.e(_cursor, "paymentStatus");
-      final int _cursorIndexOfInvoice = CursorUtil.e(_cursor, "invoice");
-      final int _cursorIndexOfPartnerConversationId = CursorUtil.e(_cursor, "partnerConversationId");
-      final int _cursorIndexOfUnreadCount = CursorUtil.e(_cursor, "unreadCount");
-      final int _cursorIndexOfLastMessage = CursorUtil.e(_cursor, "lastMessage");
-      final int _cursorIndexOfLastMessageTime = CursorUtil.e(_cursor, "lastMessageTime");
-      final int _cursorIndexOfPartnerConversation = CursorUtil.e(_cursor, "partnerConversation");
-      final int _cursorIndexOfMerchantAwaitingConfirmationPending = CursorUtil.e(_cursor, "merchantAwaitingConfirmationPending");
-      final int _cursorIndexOfMerchantAwaitingConfirmationUrl = CursorUtil.e(_cursor, "merchantAwaitingConfirmationUrl");
-      final int _cursorIndexOfRatingExpiryTime = CursorUtil.e(_cursor, "ratingExpiryTime");
-      final int _cursorIndexOfRunnerId = CursorUtil.e(_cursor, "runnerId");
-      final int _cursorIndexOfCanReorder = CursorUtil.e(_cursor, "canReorder");
-      final int _cursorIndexOfEventMeta = CursorUtil.e(_cursor, "eventMeta");
-      final int _cursorIndexOfVersion = CursorUtil.e(_cursor, "version");
-      final int _cursorIndexOfSearchString = CursorUtil.e(_cursor, "searchString");
-      final int _cursorIndexOfNextPage = CursorUtil.e(_cursor, "nextPage");
-      final int _cursorIndexOfPillionDisplayState = CursorUtil.e(_cursor, "pillionDisplayState");
-      final int _cursorIndexOfLoaderShown = CursorUtil.e(_cursor, "loaderShown");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+      final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
+      final int _cursorIndexOfOrderTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "orderTitle");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfPickupLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupLocations");
+      final int _cursorIndexOfDropLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "dropLocations");
+      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfSubTag = CursorUtil.getColumnIndexOrThrow(_cursor, "subTag");
+      final int _cursorIndexOfIsPillionTask = CursorUtil.getColumnIndexOrThrow(_cursor, "isPillionTask");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfActiveScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "activeScreen");
+      final int _cursorIndexOfScheduleInfoData = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleInfoData");
+      final int _cursorIndexOfItemList = CursorUtil.getColumnIndexOrThrow(_cursor, "itemList");
+      final int _cursorIndexOfItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
+      final int _cursorIndexOfPaymentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentStatus");
+      final int _cursorIndexOfInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "invoice");
+      final int _cursorIndexOfPartnerConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerConversationId");
+      final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+      final int _cursorIndexOfLastMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
+      final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+      final int _cursorIndexOfPartnerConversation = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerConversation");
+      final int _cursorIndexOfMerchantAwaitingConfirmationPending = CursorUtil.getColumnIndexOrThrow(_cursor, "merchantAwaitingConfirmationPending");
+      final int _cursorIndexOfMerchantAwaitingConfirmationUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "merchantAwaitingConfirmationUrl");
+      final int _cursorIndexOfRatingExpiryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "ratingExpiryTime");
+      final int _cursorIndexOfRunnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "runnerId");
+      final int _cursorIndexOfCanReorder = CursorUtil.getColumnIndexOrThrow(_cursor, "canReorder");
+      final int _cursorIndexOfEventMeta = CursorUtil.getColumnIndexOrThrow(_cursor, "eventMeta");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfSearchString = CursorUtil.getColumnIndexOrThrow(_cursor, "searchString");
+      final int _cursorIndexOfNextPage = CursorUtil.getColumnIndexOrThrow(_cursor, "nextPage");
+      final int _cursorIndexOfPillionDisplayState = CursorUtil.getColumnIndexOrThrow(_cursor, "pillionDisplayState");
+      final int _cursorIndexOfLoaderShown = CursorUtil.getColumnIndexOrThrow(_cursor, "loaderShown");
       // Capacity is preset to the row count. The list stays empty, not null, when the cursor has
       // no rows.
       final List<OrderListing> _result = new ArrayList<OrderListing>(_cursor.getCount());
@@ -1664,41 +1664,41 @@ public final class OrderDao_Impl implements OrderDao {
     } else {
       _statement.bindString(_argIndex, runnerId);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTaskId = CursorUtil.e(_cursor, "taskId");
-      final int _cursorIndexOfIconUrl = CursorUtil.e(_cursor, "iconUrl");
-      final int _cursorIndexOfOrderTitle = CursorUtil.e(_cursor, "orderTitle");
-      final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-      final int _cursorIndexOfPickupLocations = CursorUtil.e(_cursor, "pickupLocations");
-      final int _cursorIndexOfDropLocations = CursorUtil.e(_cursor, "dropLocations");
-      final int _cursorIndexOfTag = CursorUtil.e(_cursor, "tag");
-      final int _cursorIndexOfSubTag = CursorUtil.e(_cursor, "subTag");
-      final int _cursorIndexOfIsPillionTask = CursorUtil.e(_cursor, "isPillionTask");
-      final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-      final int _cursorIndexOfActiveScreen = CursorUtil.e(_cursor, "activeScreen");
-      final int _cursorIndexOfScheduleInfoData = CursorUtil.e(_cursor, "scheduleInfoData");
-      final int _cursorIndexOfItemList = CursorUtil.e(_cursor, "itemList");
-      final int _cursorIndexOfItemCount = CursorUtil.e(_cursor, "itemCount");
-      final int _cursorIndexOfPaymentStatus = CursorUtil.e(_cursor, "paymentStatus");
-      final int _cursorIndexOfInvoice = CursorUtil.e(_cursor, "invoice");
-      final int _cursorIndexOfPartnerConversationId = CursorUtil.e(_cursor, "partnerConversationId");
-      final int _cursorIndexOfUnreadCount = CursorUtil.e(_cursor, "unreadCount");
-      final int _cursorIndexOfLastMessage = CursorUtil.e(_cursor, "lastMessage");
-      final int _cursorIndexOfLastMessageTime = CursorUtil.e(_cursor, "lastMessageTime");
-      final int _cursorIndexOfPartnerConversation = CursorUtil.e(_cursor, "partnerConversation");
-      final int _cursorIndexOfMerchantAwaitingConfirmationPending = CursorUtil.e(_cursor, "merchantAwaitingConfirmationPending");
-      final int _cursorIndexOfMerchantAwaitingConfirmationUrl = CursorUtil.e(_cursor, "merchantAwaitingConfirmationUrl");
-      final int _cursorIndexOfRatingExpiryTime = CursorUtil.e(_cursor, "ratingExpiryTime");
-      final int _cursorIndexOfRunnerId = CursorUtil.e(_cursor, "runnerId");
-      final int _cursorIndexOfCanReorder = CursorUtil.e(_cursor, "canReorder");
-      final int _cursorIndexOfEventMeta = CursorUtil.e(_cursor, "eventMeta");
-      final int _cursorIndexOfVersion = CursorUtil.e(_cursor, "version");
-      final int _cursorIndexOfSearchString = CursorUtil.e(_cursor, "searchString");
-      final int _cursorIndexOfNextPage = CursorUtil.e(_cursor, "nextPage");
-      final int _cursorIndexOfPillionDisplayState = CursorUtil.e(_cursor, "pillionDisplayState");
-      final int _cursorIndexOfLoaderShown = CursorUtil.e(_cursor, "loaderShown");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+      final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
+      final int _cursorIndexOfOrderTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "orderTitle");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfPickupLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupLocations");
+      final int _cursorIndexOfDropLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "dropLocations");
+      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfSubTag = CursorUtil.getColumnIndexOrThrow(_cursor, "subTag");
+      final int _cursorIndexOfIsPillionTask = CursorUtil.getColumnIndexOrThrow(_cursor, "isPillionTask");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfActiveScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "activeScreen");
+      final int _cursorIndexOfScheduleInfoData = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleInfoData");
+      final int _cursorIndexOfItemList = CursorUtil.getColumnIndexOrThrow(_cursor, "itemList");
+      final int _cursorIndexOfItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
+      final int _cursorIndexOfPaymentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentStatus");
+      final int _cursorIndexOfInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "invoice");
+      final int _cursorIndexOfPartnerConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerConversationId");
+      final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+      final int _cursorIndexOfLastMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
+      final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+      final int _cursorIndexOfPartnerConversation = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerConversation");
+      final int _cursorIndexOfMerchantAwaitingConfirmationPending = CursorUtil.getColumnIndexOrThrow(_cursor, "merchantAwaitingConfirmationPending");
+      final int _cursorIndexOfMerchantAwaitingConfirmationUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "merchantAwaitingConfirmationUrl");
+      final int _cursorIndexOfRatingExpiryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "ratingExpiryTime");
+      final int _cursorIndexOfRunnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "runnerId");
+      final int _cursorIndexOfCanReorder = CursorUtil.getColumnIndexOrThrow(_cursor, "canReorder");
+      final int _cursorIndexOfEventMeta = CursorUtil.getColumnIndexOrThrow(_cursor, "eventMeta");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfSearchString = CursorUtil.getColumnIndexOrThrow(_cursor, "searchString");
+      final int _cursorIndexOfNextPage = CursorUtil.getColumnIndexOrThrow(_cursor, "nextPage");
+      final int _cursorIndexOfPillionDisplayState = CursorUtil.getColumnIndexOrThrow(_cursor, "pillionDisplayState");
+      final int _cursorIndexOfLoaderShown = CursorUtil.getColumnIndexOrThrow(_cursor, "loaderShown");
       // Empty, not null, when no row matches either the states or the runner.
       final List<OrderListing> _result = new ArrayList<OrderListing>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -1931,7 +1931,7 @@ public final class OrderDao_Impl implements OrderDao {
     } else {
       _statement.bindString(_argIndex, taskId);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
@@ -1978,41 +1978,41 @@ public final class OrderDao_Impl implements OrderDao {
       }
       _argIndex++;
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTaskId = CursorUtil.e(_cursor, "taskId");
-      final int _cursorIndexOfIconUrl = CursorUtil.e(_cursor, "iconUrl");
-      final int _cursorIndexOfOrderTitle = CursorUtil.e(_cursor, "orderTitle");
-      final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-      final int _cursorIndexOfPickupLocations = CursorUtil.e(_cursor, "pickupLocations");
-      final int _cursorIndexOfDropLocations = CursorUtil.e(_cursor, "dropLocations");
-      final int _cursorIndexOfTag = CursorUtil.e(_cursor, "tag");
-      final int _cursorIndexOfSubTag = CursorUtil.e(_cursor, "subTag");
-      final int _cursorIndexOfIsPillionTask = CursorUtil.e(_cursor, "isPillionTask");
-      final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-      final int _cursorIndexOfActiveScreen = CursorUtil.e(_cursor, "activeScreen");
-      final int _cursorIndexOfScheduleInfoData = CursorUtil.e(_cursor, "scheduleInfoData");
-      final int _cursorIndexOfItemList = CursorUtil.e(_cursor, "itemList");
-      final int _cursorIndexOfItemCount = CursorUtil.e(_cursor, "itemCount");
-      final int _cursorIndexOfPaymentStatus = CursorUtil.e(_cursor, "paymentStatus");
-      final int _cursorIndexOfInvoice = CursorUtil.e(_cursor, "invoice");
-      final int _cursorIndexOfPartnerConversationId = CursorUtil.e(_cursor, "partnerConversationId");
-      final int _cursorIndexOfUnreadCount = CursorUtil.e(_cursor, "unreadCount");
-      final int _cursorIndexOfLastMessage = CursorUtil.e(_cursor, "lastMessage");
-      final int _cursorIndexOfLastMessageTime = CursorUtil.e(_cursor, "lastMessageTime");
-      final int _cursorIndexOfPartnerConversation = CursorUtil.e(_cursor, "partnerConversation");
-      final int _cursorIndexOfMerchantAwaitingConfirmationPending = CursorUtil.e(_cursor, "merchantAwaitingConfirmationPending");
-      final int _cursorIndexOfMerchantAwaitingConfirmationUrl = CursorUtil.e(_cursor, "merchantAwaitingConfirmationUrl");
-      final int _cursorIndexOfRatingExpiryTime = CursorUtil.e(_cursor, "ratingExpiryTime");
-      final int _cursorIndexOfRunnerId = CursorUtil.e(_cursor, "runnerId");
-      final int _cursorIndexOfCanReorder = CursorUtil.e(_cursor, "canReorder");
-      final int _cursorIndexOfEventMeta = CursorUtil.e(_cursor, "eventMeta");
-      final int _cursorIndexOfVersion = CursorUtil.e(_cursor, "version");
-      final int _cursorIndexOfSearchString = CursorUtil.e(_cursor, "searchString");
-      final int _cursorIndexOfNextPage = CursorUtil.e(_cursor, "nextPage");
-      final int _cursorIndexOfPillionDisplayState = CursorUtil.e(_cursor, "pillionDisplayState");
-      final int _cursorIndexOfLoaderShown = CursorUtil.e(_cursor, "loaderShown");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+      final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
+      final int _cursorIndexOfOrderTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "orderTitle");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfPickupLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupLocations");
+      final int _cursorIndexOfDropLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "dropLocations");
+      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfSubTag = CursorUtil.getColumnIndexOrThrow(_cursor, "subTag");
+      final int _cursorIndexOfIsPillionTask = CursorUtil.getColumnIndexOrThrow(_cursor, "isPillionTask");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfActiveScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "activeScreen");
+      final int _cursorIndexOfScheduleInfoData = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleInfoData");
+      final int _cursorIndexOfItemList = CursorUtil.getColumnIndexOrThrow(_cursor, "itemList");
+      final int _cursorIndexOfItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
+      final int _cursorIndexOfPaymentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentStatus");
+      final int _cursorIndexOfInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "invoice");
+      final int _cursorIndexOfPartnerConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerConversationId");
+      final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+      final int _cursorIndexOfLastMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
+      final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+      final int _cursorIndexOfPartnerConversation = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerConversation");
+      final int _cursorIndexOfMerchantAwaitingConfirmationPending = CursorUtil.getColumnIndexOrThrow(_cursor, "merchantAwaitingConfirmationPending");
+      final int _cursorIndexOfMerchantAwaitingConfirmationUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "merchantAwaitingConfirmationUrl");
+      final int _cursorIndexOfRatingExpiryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "ratingExpiryTime");
+      final int _cursorIndexOfRunnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "runnerId");
+      final int _cursorIndexOfCanReorder = CursorUtil.getColumnIndexOrThrow(_cursor, "canReorder");
+      final int _cursorIndexOfEventMeta = CursorUtil.getColumnIndexOrThrow(_cursor, "eventMeta");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfSearchString = CursorUtil.getColumnIndexOrThrow(_cursor, "searchString");
+      final int _cursorIndexOfNextPage = CursorUtil.getColumnIndexOrThrow(_cursor, "nextPage");
+      final int _cursorIndexOfPillionDisplayState = CursorUtil.getColumnIndexOrThrow(_cursor, "pillionDisplayState");
+      final int _cursorIndexOfLoaderShown = CursorUtil.getColumnIndexOrThrow(_cursor, "loaderShown");
       final List<OrderListing> _result = new ArrayList<OrderListing>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final OrderListing _item_1;
@@ -2265,41 +2265,41 @@ public final class OrderDao_Impl implements OrderDao {
     } else {
       _statement.bindString(_argIndex, searchTerm);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTaskId = CursorUtil.e(_cursor, "taskId");
-      final int _cursorIndexOfIconUrl = CursorUtil.e(_cursor, "iconUrl");
-      final int _cursorIndexOfOrderTitle = CursorUtil.e(_cursor, "orderTitle");
-      final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-      final int _cursorIndexOfPickupLocations = CursorUtil.e(_cursor, "pickupLocations");
-      final int _cursorIndexOfDropLocations = CursorUtil.e(_cursor, "dropLocations");
-      final int _cursorIndexOfTag = CursorUtil.e(_cursor, "tag");
-      final int _cursorIndexOfSubTag = CursorUtil.e(_cursor, "subTag");
-      final int _cursorIndexOfIsPillionTask = CursorUtil.e(_cursor, "isPillionTask");
-      final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-      final int _cursorIndexOfActiveScreen = CursorUtil.e(_cursor, "activeScreen");
-      final int _cursorIndexOfScheduleInfoData = CursorUtil.e(_cursor, "scheduleInfoData");
-      final int _cursorIndexOfItemList = CursorUtil.e(_cursor, "itemList");
-      final int _cursorIndexOfItemCount = CursorUtil.e(_cursor, "itemCount");
-      final int _cursorIndexOfPaymentStatus = CursorUtil.e(_cursor, "paymentStatus");
-      final int _cursorIndexOfInvoice = CursorUtil.e(_cursor, "invoice");
-      final int _cursorIndexOfPartnerConversationId = CursorUtil.e(_cursor, "partnerConversationId");
-      final int _cursorIndexOfUnreadCount = CursorUtil.e(_cursor, "unreadCount");
-      final int _cursorIndexOfLastMessage = CursorUtil.e(_cursor, "lastMessage");
-      final int _cursorIndexOfLastMessageTime = CursorUtil.e(_cursor, "lastMessageTime");
-      final int _cursorIndexOfPartnerConversation = CursorUtil.e(_cursor, "partnerConversation");
-      final int _cursorIndexOfMerchantAwaitingConfirmationPending = CursorUtil.e(_cursor, "merchantAwaitingConfirmationPending");
-      final int _cursorIndexOfMerchantAwaitingConfirmationUrl = CursorUtil.e(_cursor, "merchantAwaitingConfirmationUrl");
-      final int _cursorIndexOfRatingExpiryTime = CursorUtil.e(_cursor, "ratingExpiryTime");
-      final int _cursorIndexOfRunnerId = CursorUtil.e(_cursor, "runnerId");
-      final int _cursorIndexOfCanReorder = CursorUtil.e(_cursor, "canReorder");
-      final int _cursorIndexOfEventMeta = CursorUtil.e(_cursor, "eventMeta");
-      final int _cursorIndexOfVersion = CursorUtil.e(_cursor, "version");
-      final int _cursorIndexOfSearchString = CursorUtil.e(_cursor, "searchString");
-      final int _cursorIndexOfNextPage = CursorUtil.e(_cursor, "nextPage");
-      final int _cursorIndexOfPillionDisplayState = CursorUtil.e(_cursor, "pillionDisplayState");
-      final int _cursorIndexOfLoaderShown = CursorUtil.e(_cursor, "loaderShown");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+      final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
+      final int _cursorIndexOfOrderTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "orderTitle");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfPickupLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupLocations");
+      final int _cursorIndexOfDropLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "dropLocations");
+      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfSubTag = CursorUtil.getColumnIndexOrThrow(_cursor, "subTag");
+      final int _cursorIndexOfIsPillionTask = CursorUtil.getColumnIndexOrThrow(_cursor, "isPillionTask");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfActiveScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "activeScreen");
+      final int _cursorIndexOfScheduleInfoData = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleInfoData");
+      final int _cursorIndexOfItemList = CursorUtil.getColumnIndexOrThrow(_cursor, "itemList");
+      final int _cursorIndexOfItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
+      final int _cursorIndexOfPaymentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentStatus");
+      final int _cursorIndexOfInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "invoice");
+      final int _cursorIndexOfPartnerConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerConversationId");
+      final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+      final int _cursorIndexOfLastMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
+      final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+      final int _cursorIndexOfPartnerConversation = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerConversation");
+      final int _cursorIndexOfMerchantAwaitingConfirmationPending = CursorUtil.getColumnIndexOrThrow(_cursor, "merchantAwaitingConfirmationPending");
+      final int _cursorIndexOfMerchantAwaitingConfirmationUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "merchantAwaitingConfirmationUrl");
+      final int _cursorIndexOfRatingExpiryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "ratingExpiryTime");
+      final int _cursorIndexOfRunnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "runnerId");
+      final int _cursorIndexOfCanReorder = CursorUtil.getColumnIndexOrThrow(_cursor, "canReorder");
+      final int _cursorIndexOfEventMeta = CursorUtil.getColumnIndexOrThrow(_cursor, "eventMeta");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfSearchString = CursorUtil.getColumnIndexOrThrow(_cursor, "searchString");
+      final int _cursorIndexOfNextPage = CursorUtil.getColumnIndexOrThrow(_cursor, "nextPage");
+      final int _cursorIndexOfPillionDisplayState = CursorUtil.getColumnIndexOrThrow(_cursor, "pillionDisplayState");
+      final int _cursorIndexOfLoaderShown = CursorUtil.getColumnIndexOrThrow(_cursor, "loaderShown");
       final List<OrderListing> _result = new ArrayList<OrderListing>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final OrderListing _item_1;
@@ -2540,41 +2540,41 @@ public final class OrderDao_Impl implements OrderDao {
       }
       _argIndex++;
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTaskId = CursorUtil.e(_cursor, "taskId");
-      final int _cursorIndexOfIconUrl = CursorUtil.e(_cursor, "iconUrl");
-      final int _cursorIndexOfOrderTitle = CursorUtil.e(_cursor, "orderTitle");
-      final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-      final int _cursorIndexOfPickupLocations = CursorUtil.e(_cursor, "pickupLocations");
-      final int _cursorIndexOfDropLocations = CursorUtil.e(_cursor, "dropLocations");
-      final int _cursorIndexOfTag = CursorUtil.e(_cursor, "tag");
-      final int _cursorIndexOfSubTag = CursorUtil.e(_cursor, "subTag");
-      final int _cursorIndexOfIsPillionTask = CursorUtil.e(_cursor, "isPillionTask");
-      final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-      final int _cursorIndexOfActiveScreen = CursorUtil.e(_cursor, "activeScreen");
-      final int _cursorIndexOfScheduleInfoData = CursorUtil.e(_cursor, "scheduleInfoData");
-      final int _cursorIndexOfItemList = CursorUtil.e(_cursor, "itemList");
-      final int _cursorIndexOfItemCount = CursorUtil.e(_cursor, "itemCount");
-      final int _cursorIndexOfPaymentStatus = CursorUtil.e(_cursor, "paymentStatus");
-      final int _cursorIndexOfInvoice = CursorUtil.e(_cursor, "invoice");
-      final int _cursorIndexOfPartnerConversationId = CursorUtil.e(_cursor, "partnerConversationId");
-      final int _cursorIndexOfUnreadCount = CursorUtil.e(_cursor, "unreadCount");
-      final int _cursorIndexOfLastMessage = CursorUtil.e(_cursor, "lastMessage");
-      final int _cursorIndexOfLastMessageTime = CursorUtil.e(_cursor, "lastMessageTime");
-      final int _cursorIndexOfPartnerConversation = CursorUtil.e(_cursor, "partnerConversation");
-      final int _cursorIndexOfMerchantAwaitingConfirmationPending = CursorUtil.e(_cursor, "merchantAwaitingConfirmationPending");
-      final int _cursorIndexOfMerchantAwaitingConfirmationUrl = CursorUtil.e(_cursor, "merchantAwaitingConfirmationUrl");
-      final int _cursorIndexOfRatingExpiryTime = CursorUtil.e(_cursor, "ratingExpiryTime");
-      final int _cursorIndexOfRunnerId = CursorUtil.e(_cursor, "runnerId");
-      final int _cursorIndexOfCanReorder = CursorUtil.e(_cursor, "canReorder");
-      final int _cursorIndexOfEventMeta = CursorUtil.e(_cursor, "eventMeta");
-      final int _cursorIndexOfVersion = CursorUtil.e(_cursor, "version");
-      final int _cursorIndexOfSearchString = CursorUtil.e(_cursor, "searchString");
-      final int _cursorIndexOfNextPage = CursorUtil.e(_cursor, "nextPage");
-      final int _cursorIndexOfPillionDisplayState = CursorUtil.e(_cursor, "pillionDisplayState");
-      final int _cursorIndexOfLoaderShown = CursorUtil.e(_cursor, "loaderShown");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+      final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
+      final int _cursorIndexOfOrderTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "orderTitle");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfPickupLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupLocations");
+      final int _cursorIndexOfDropLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "dropLocations");
+      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfSubTag = CursorUtil.getColumnIndexOrThrow(_cursor, "subTag");
+      final int _cursorIndexOfIsPillionTask = CursorUtil.getColumnIndexOrThrow(_cursor, "isPillionTask");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfActiveScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "activeScreen");
+      final int _cursorIndexOfScheduleInfoData = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleInfoData");
+      final int _cursorIndexOfItemList = CursorUtil.getColumnIndexOrThrow(_cursor, "itemList");
+      final int _cursorIndexOfItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
+      final int _cursorIndexOfPaymentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentStatus");
+      final int _cursorIndexOfInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "invoice");
+      final int _cursorIndexOfPartnerConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerConversationId");
+      final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+      final int _cursorIndexOfLastMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
+      final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+      final int _cursorIndexOfPartnerConversation = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerConversation");
+      final int _cursorIndexOfMerchantAwaitingConfirmationPending = CursorUtil.getColumnIndexOrThrow(_cursor, "merchantAwaitingConfirmationPending");
+      final int _cursorIndexOfMerchantAwaitingConfirmationUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "merchantAwaitingConfirmationUrl");
+      final int _cursorIndexOfRatingExpiryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "ratingExpiryTime");
+      final int _cursorIndexOfRunnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "runnerId");
+      final int _cursorIndexOfCanReorder = CursorUtil.getColumnIndexOrThrow(_cursor, "canReorder");
+      final int _cursorIndexOfEventMeta = CursorUtil.getColumnIndexOrThrow(_cursor, "eventMeta");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfSearchString = CursorUtil.getColumnIndexOrThrow(_cursor, "searchString");
+      final int _cursorIndexOfNextPage = CursorUtil.getColumnIndexOrThrow(_cursor, "nextPage");
+      final int _cursorIndexOfPillionDisplayState = CursorUtil.getColumnIndexOrThrow(_cursor, "pillionDisplayState");
+      final int _cursorIndexOfLoaderShown = CursorUtil.getColumnIndexOrThrow(_cursor, "loaderShown");
       // May hold fewer entries than `ids` when some have no row.
       final List<OrderListing> _result = new ArrayList<OrderListing>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -2805,7 +2805,7 @@ public final class OrderDao_Impl implements OrderDao {
     } else {
       _statement.bindString(_argIndex, state);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
@@ -2849,41 +2849,41 @@ public final class OrderDao_Impl implements OrderDao {
       }
       _argIndex++;
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTaskId = CursorUtil.e(_cursor, "taskId");
-      final int _cursorIndexOfIconUrl = CursorUtil.e(_cursor, "iconUrl");
-      final int _cursorIndexOfOrderTitle = CursorUtil.e(_cursor, "orderTitle");
-      final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-      final int _cursorIndexOfPickupLocations = CursorUtil.e(_cursor, "pickupLocations");
-      final int _cursorIndexOfDropLocations = CursorUtil.e(_cursor, "dropLocations");
-      final int _cursorIndexOfTag = CursorUtil.e(_cursor, "tag");
-      final int _cursorIndexOfSubTag = CursorUtil.e(_cursor, "subTag");
-      final int _cursorIndexOfIsPillionTask = CursorUtil.e(_cursor, "isPillionTask");
-      final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-      final int _cursorIndexOfActiveScreen = CursorUtil.e(_cursor, "activeScreen");
-      final int _cursorIndexOfScheduleInfoData = CursorUtil.e(_cursor, "scheduleInfoData");
-      final int _cursorIndexOfItemList = CursorUtil.e(_cursor, "itemList");
-      final int _cursorIndexOfItemCount = CursorUtil.e(_cursor, "itemCount");
-      final int _cursorIndexOfPaymentStatus = CursorUtil.e(_cursor, "paymentStatus");
-      final int _cursorIndexOfInvoice = CursorUtil.e(_cursor, "invoice");
-      final int _cursorIndexOfPartnerConversationId = CursorUtil.e(_cursor, "partnerConversationId");
-      final int _cursorIndexOfUnreadCount = CursorUtil.e(_cursor, "unreadCount");
-      final int _cursorIndexOfLastMessage = CursorUtil.e(_cursor, "lastMessage");
-      final int _cursorIndexOfLastMessageTime = CursorUtil.e(_cursor, "lastMessageTime");
-      final int _cursorIndexOfPartnerConversation = CursorUtil.e(_cursor, "partnerConversation");
-      final int _cursorIndexOfMerchantAwaitingConfirmationPending = CursorUtil.e(_cursor, "merchantAwaitingConfirmationPending");
-      final int _cursorIndexOfMerchantAwaitingConfirmationUrl = CursorUtil.e(_cursor, "merchantAwaitingConfirmationUrl");
-      final int _cursorIndexOfRatingExpiryTime = CursorUtil.e(_cursor, "ratingExpiryTime");
-      final int _cursorIndexOfRunnerId = CursorUtil.e(_cursor, "runnerId");
-      final int _cursorIndexOfCanReorder = CursorUtil.e(_cursor, "canReorder");
-      final int _cursorIndexOfEventMeta = CursorUtil.e(_cursor, "eventMeta");
-      final int _cursorIndexOfVersion = CursorUtil.e(_cursor, "version");
-      final int _cursorIndexOfSearchString = CursorUtil.e(_cursor, "searchString");
-      final int _cursorIndexOfNextPage = CursorUtil.e(_cursor, "nextPage");
-      final int _cursorIndexOfPillionDisplayState = CursorUtil.e(_cursor, "pillionDisplayState");
-      final int _cursorIndexOfLoaderShown = CursorUtil.e(_cursor, "loaderShown");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+      final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
+      final int _cursorIndexOfOrderTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "orderTitle");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfPickupLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupLocations");
+      final int _cursorIndexOfDropLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "dropLocations");
+      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfSubTag = CursorUtil.getColumnIndexOrThrow(_cursor, "subTag");
+      final int _cursorIndexOfIsPillionTask = CursorUtil.getColumnIndexOrThrow(_cursor, "isPillionTask");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfActiveScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "activeScreen");
+      final int _cursorIndexOfScheduleInfoData = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleInfoData");
+      final int _cursorIndexOfItemList = CursorUtil.getColumnIndexOrThrow(_cursor, "itemList");
+      final int _cursorIndexOfItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
+      final int _cursorIndexOfPaymentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentStatus");
+      final int _cursorIndexOfInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "invoice");
+      final int _cursorIndexOfPartnerConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerConversationId");
+      final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+      final int _cursorIndexOfLastMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
+      final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+      final int _cursorIndexOfPartnerConversation = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerConversation");
+      final int _cursorIndexOfMerchantAwaitingConfirmationPending = CursorUtil.getColumnIndexOrThrow(_cursor, "merchantAwaitingConfirmationPending");
+      final int _cursorIndexOfMerchantAwaitingConfirmationUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "merchantAwaitingConfirmationUrl");
+      final int _cursorIndexOfRatingExpiryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "ratingExpiryTime");
+      final int _cursorIndexOfRunnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "runnerId");
+      final int _cursorIndexOfCanReorder = CursorUtil.getColumnIndexOrThrow(_cursor, "canReorder");
+      final int _cursorIndexOfEventMeta = CursorUtil.getColumnIndexOrThrow(_cursor, "eventMeta");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfSearchString = CursorUtil.getColumnIndexOrThrow(_cursor, "searchString");
+      final int _cursorIndexOfNextPage = CursorUtil.getColumnIndexOrThrow(_cursor, "nextPage");
+      final int _cursorIndexOfPillionDisplayState = CursorUtil.getColumnIndexOrThrow(_cursor, "pillionDisplayState");
+      final int _cursorIndexOfLoaderShown = CursorUtil.getColumnIndexOrThrow(_cursor, "loaderShown");
       final OrderListing _result;
       if (_cursor.moveToFirst()) {
         final String _tmpTaskId;
@@ -3137,41 +3137,41 @@ public final class OrderDao_Impl implements OrderDao {
       }
       _argIndex++;
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTaskId = CursorUtil.e(_cursor, "taskId");
-      final int _cursorIndexOfIconUrl = CursorUtil.e(_cursor, "iconUrl");
-      final int _cursorIndexOfOrderTitle = CursorUtil.e(_cursor, "orderTitle");
-      final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-      final int _cursorIndexOfPickupLocations = CursorUtil.e(_cursor, "pickupLocations");
-      final int _cursorIndexOfDropLocations = CursorUtil.e(_cursor, "dropLocations");
-      final int _cursorIndexOfTag = CursorUtil.e(_cursor, "tag");
-      final int _cursorIndexOfSubTag = CursorUtil.e(_cursor, "subTag");
-      final int _cursorIndexOfIsPillionTask = CursorUtil.e(_cursor, "isPillionTask");
-      final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-      final int _cursorIndexOfActiveScreen = CursorUtil.e(_cursor, "activeScreen");
-      final int _cursorIndexOfScheduleInfoData = CursorUtil.e(_cursor, "scheduleInfoData");
-      final int _cursorIndexOfItemList = CursorUtil.e(_cursor, "itemList");
-      final int _cursorIndexOfItemCount = CursorUtil.e(_cursor, "itemCount");
-      final int _cursorIndexOfPaymentStatus = CursorUtil.e(_cursor, "paymentStatus");
-      final int _cursorIndexOfInvoice = CursorUtil.e(_cursor, "invoice");
-      final int _cursorIndexOfPartnerConversationId = CursorUtil.e(_cursor, "partnerConversationId");
-      final int _cursorIndexOfUnreadCount = CursorUtil.e(_cursor, "unreadCount");
-      final int _cursorIndexOfLastMessage = CursorUtil.e(_cursor, "lastMessage");
-      final int _cursorIndexOfLastMessageTime = CursorUtil.e(_cursor, "lastMessageTime");
-      final int _cursorIndexOfPartnerConversation = CursorUtil.e(_cursor, "partnerConversation");
-      final int _cursorIndexOfMerchantAwaitingConfirmationPending = CursorUtil.e(_cursor, "merchantAwaitingConfirmationPending");
-      final int _cursorIndexOfMerchantAwaitingConfirmationUrl = CursorUtil.e(_cursor, "merchantAwaitingConfirmationUrl");
-      final int _cursorIndexOfRatingExpiryTime = CursorUtil.e(_cursor, "ratingExpiryTime");
-      final int _cursorIndexOfRunnerId = CursorUtil.e(_cursor, "runnerId");
-      final int _cursorIndexOfCanReorder = CursorUtil.e(_cursor, "canReorder");
-      final int _cursorIndexOfEventMeta = CursorUtil.e(_cursor, "eventMeta");
-      final int _cursorIndexOfVersion = CursorUtil.e(_cursor, "version");
-      final int _cursorIndexOfSearchString = CursorUtil.e(_cursor, "searchString");
-      final int _cursorIndexOfNextPage = CursorUtil.e(_cursor, "nextPage");
-      final int _cursorIndexOfPillionDisplayState = CursorUtil.e(_cursor, "pillionDisplayState");
-      final int _cursorIndexOfLoaderShown = CursorUtil.e(_cursor, "loaderShown");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+      final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
+      final int _cursorIndexOfOrderTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "orderTitle");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfPickupLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupLocations");
+      final int _cursorIndexOfDropLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "dropLocations");
+      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfSubTag = CursorUtil.getColumnIndexOrThrow(_cursor, "subTag");
+      final int _cursorIndexOfIsPillionTask = CursorUtil.getColumnIndexOrThrow(_cursor, "isPillionTask");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfActiveScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "activeScreen");
+      final int _cursorIndexOfScheduleInfoData = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleInfoData");
+      final int _cursorIndexOfItemList = CursorUtil.getColumnIndexOrThrow(_cursor, "itemList");
+      final int _cursorIndexOfItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
+      final int _cursorIndexOfPaymentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentStatus");
+      final int _cursorIndexOfInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "invoice");
+      final int _cursorIndexOfPartnerConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerConversationId");
+      final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+      final int _cursorIndexOfLastMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
+      final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+      final int _cursorIndexOfPartnerConversation = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerConversation");
+      final int _cursorIndexOfMerchantAwaitingConfirmationPending = CursorUtil.getColumnIndexOrThrow(_cursor, "merchantAwaitingConfirmationPending");
+      final int _cursorIndexOfMerchantAwaitingConfirmationUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "merchantAwaitingConfirmationUrl");
+      final int _cursorIndexOfRatingExpiryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "ratingExpiryTime");
+      final int _cursorIndexOfRunnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "runnerId");
+      final int _cursorIndexOfCanReorder = CursorUtil.getColumnIndexOrThrow(_cursor, "canReorder");
+      final int _cursorIndexOfEventMeta = CursorUtil.getColumnIndexOrThrow(_cursor, "eventMeta");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfSearchString = CursorUtil.getColumnIndexOrThrow(_cursor, "searchString");
+      final int _cursorIndexOfNextPage = CursorUtil.getColumnIndexOrThrow(_cursor, "nextPage");
+      final int _cursorIndexOfPillionDisplayState = CursorUtil.getColumnIndexOrThrow(_cursor, "pillionDisplayState");
+      final int _cursorIndexOfLoaderShown = CursorUtil.getColumnIndexOrThrow(_cursor, "loaderShown");
       final OrderListing _result;
       if (_cursor.moveToFirst()) {
         final String _tmpTaskId;
@@ -3395,41 +3395,41 @@ public final class OrderDao_Impl implements OrderDao {
   public List<OrderListing> getAllOrders() {
     final String _sql = "SELECT * FROM orders";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTaskId = CursorUtil.e(_cursor, "taskId");
-      final int _cursorIndexOfIconUrl = CursorUtil.e(_cursor, "iconUrl");
-      final int _cursorIndexOfOrderTitle = CursorUtil.e(_cursor, "orderTitle");
-      final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-      final int _cursorIndexOfPickupLocations = CursorUtil.e(_cursor, "pickupLocations");
-      final int _cursorIndexOfDropLocations = CursorUtil.e(_cursor, "dropLocations");
-      final int _cursorIndexOfTag = CursorUtil.e(_cursor, "tag");
-      final int _cursorIndexOfSubTag = CursorUtil.e(_cursor, "subTag");
-      final int _cursorIndexOfIsPillionTask = CursorUtil.e(_cursor, "isPillionTask");
-      final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-      final int _cursorIndexOfActiveScreen = CursorUtil.e(_cursor, "activeScreen");
-      final int _cursorIndexOfScheduleInfoData = CursorUtil.e(_cursor, "scheduleInfoData");
-      final int _cursorIndexOfItemList = CursorUtil.e(_cursor, "itemList");
-      final int _cursorIndexOfItemCount = CursorUtil.e(_cursor, "itemCount");
-      final int _cursorIndexOfPaymentStatus = CursorUtil.e(_cursor, "paymentStatus");
-      final int _cursorIndexOfInvoice = CursorUtil.e(_cursor, "invoice");
-      final int _cursorIndexOfPartnerConversationId = CursorUtil.e(_cursor, "partnerConversationId");
-      final int _cursorIndexOfUnreadCount = CursorUtil.e(_cursor, "unreadCount");
-      final int _cursorIndexOfLastMessage = CursorUtil.e(_cursor, "lastMessage");
-      final int _cursorIndexOfLastMessageTime = CursorUtil.e(_cursor, "lastMessageTime");
-      final int _cursorIndexOfPartnerConversation = CursorUtil.e(_cursor, "partnerConversation");
-      final int _cursorIndexOfMerchantAwaitingConfirmationPending = CursorUtil.e(_cursor, "merchantAwaitingConfirmationPending");
-      final int _cursorIndexOfMerchantAwaitingConfirmationUrl = CursorUtil.e(_cursor, "merchantAwaitingConfirmationUrl");
-      final int _cursorIndexOfRatingExpiryTime = CursorUtil.e(_cursor, "ratingExpiryTime");
-      final int _cursorIndexOfRunnerId = CursorUtil.e(_cursor, "runnerId");
-      final int _cursorIndexOfCanReorder = CursorUtil.e(_cursor, "canReorder");
-      final int _cursorIndexOfEventMeta = CursorUtil.e(_cursor, "eventMeta");
-      final int _cursorIndexOfVersion = CursorUtil.e(_cursor, "version");
-      final int _cursorIndexOfSearchString = CursorUtil.e(_cursor, "searchString");
-      final int _cursorIndexOfNextPage = CursorUtil.e(_cursor, "nextPage");
-      final int _cursorIndexOfPillionDisplayState = CursorUtil.e(_cursor, "pillionDisplayState");
-      final int _cursorIndexOfLoaderShown = CursorUtil.e(_cursor, "loaderShown");
+      final int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+      final int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "iconUrl");
+      final int _cursorIndexOfOrderTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "orderTitle");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfPickupLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "pickupLocations");
+      final int _cursorIndexOfDropLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "dropLocations");
+      final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+      final int _cursorIndexOfSubTag = CursorUtil.getColumnIndexOrThrow(_cursor, "subTag");
+      final int _cursorIndexOfIsPillionTask = CursorUtil.getColumnIndexOrThrow(_cursor, "isPillionTask");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfActiveScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "activeScreen");
+      final int _cursorIndexOfScheduleInfoData = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduleInfoData");
+      final int _cursorIndexOfItemList = CursorUtil.getColumnIndexOrThrow(_cursor, "itemList");
+      final int _cursorIndexOfItemCount = CursorUtil.getColumnIndexOrThrow(_cursor, "itemCount");
+      final int _cursorIndexOfPaymentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentStatus");
+      final int _cursorIndexOfInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "invoice");
+      final int _cursorIndexOfPartnerConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerConversationId");
+      final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+      final int _cursorIndexOfLastMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessage");
+      final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+      final int _cursorIndexOfPartnerConversation = CursorUtil.getColumnIndexOrThrow(_cursor, "partnerConversation");
+      final int _cursorIndexOfMerchantAwaitingConfirmationPending = CursorUtil.getColumnIndexOrThrow(_cursor, "merchantAwaitingConfirmationPending");
+      final int _cursorIndexOfMerchantAwaitingConfirmationUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "merchantAwaitingConfirmationUrl");
+      final int _cursorIndexOfRatingExpiryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "ratingExpiryTime");
+      final int _cursorIndexOfRunnerId = CursorUtil.getColumnIndexOrThrow(_cursor, "runnerId");
+      final int _cursorIndexOfCanReorder = CursorUtil.getColumnIndexOrThrow(_cursor, "canReorder");
+      final int _cursorIndexOfEventMeta = CursorUtil.getColumnIndexOrThrow(_cursor, "eventMeta");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfSearchString = CursorUtil.getColumnIndexOrThrow(_cursor, "searchString");
+      final int _cursorIndexOfNextPage = CursorUtil.getColumnIndexOrThrow(_cursor, "nextPage");
+      final int _cursorIndexOfPillionDisplayState = CursorUtil.getColumnIndexOrThrow(_cursor, "pillionDisplayState");
+      final int _cursorIndexOfLoaderShown = CursorUtil.getColumnIndexOrThrow(_cursor, "loaderShown");
       // Sized to the full row count, which is the table size here.
       final List<OrderListing> _result = new ArrayList<OrderListing>(_cursor.getCount());
       while (_cursor.moveToNext()) {

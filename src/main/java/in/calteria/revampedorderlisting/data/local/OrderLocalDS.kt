@@ -1,25 +1,25 @@
 package `in`.calteria.revampedorderlisting.data.local
 
-import pf.b_2
-import pf.u_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 internal interface OrderLocalDS {
 
     /**
-     * Some members return u_2 or b_2 wrappers while others suspend, so callers must use the
+     * Some members return Single or Completable wrappers while others suspend, so callers must use the
      * matching style per method.
      */
-    fun saveOrder(orderListing: OrderListing): u_2<OrderListing>
+    fun saveOrder(orderListing: OrderListing): Single<OrderListing>
 
     suspend fun saveOrders(orderListing: List<OrderListing>): List<OrderListing>
 
     fun updateOrder(orderListing: OrderListing)
 
-    fun clearAll(): b_2
+    fun clearAll(): Completable
 
     fun deleteOrder(orderId: String)
 
-    fun markOrderCancelled(orderId: String): u_2<OrderListing>
+    fun markOrderCancelled(orderId: String): Single<OrderListing>
 
     /**
      * pagingState may be omitted and then defaults to null.
@@ -34,13 +34,13 @@ internal interface OrderLocalDS {
     fun fetchOrders(
         orderIds: List<String>,
         pagingState: String? = null
-    ): u_2<ListingsData>
+    ): Single<ListingsData>
 
     fun getOrderByIds(ids: List<String>): List<OrderListing>
 
-    fun fetchOrder(id: String): u_2<OrderListing>
+    fun fetchOrder(id: String): Single<OrderListing>
 
-    fun markRatingSubmitted(orderId: String): u_2<OrderListing>
+    fun markRatingSubmitted(orderId: String): Single<OrderListing>
 
     suspend fun getLatestNotExpiredRatingOrder(): OrderListing?
 

@@ -4,9 +4,9 @@ import android.content.Context
 import com.calteria.activities.ChatApplication
 import com.calteria.database.room.CalteriaRoomDatabase
 import `in`.calteria.extensions.isNotNullAndNotBlank
-import og.a_2
-import pf.b_2
-import pf.u_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class OrderLocalDSImpl(
     private val orderDao: OrderDao
@@ -16,11 +16,11 @@ class OrderLocalDSImpl(
         return orderDao.getActiveOrdersCount() > 0
     }
 
-    override fun saveOrder(order: OrderListing): u_2<OrderListing?> {
-        return u_2.m {
+    override fun saveOrder(order: OrderListing): Single<OrderListing?> {
+        return Single.fromCallable {
             orderDao.insertItem(order)
             // Reads the row back after inserting, so the result is the stored copy.
-            return@m orderDao.getOrder(order.taskId)
+            return@fromCallable orderDao.getOrder(order.taskId)
         }
     }
 
@@ -35,15 +35,15 @@ class OrderLocalDSImpl(
         return orderDao.getOrdersByIds(orders.map { it.taskId })
     }
 
-    override fun fetchOrder(taskId: String): u_2<OrderListing> {
-        return u_2.e<OrderListing> {
+    override fun fetchOrder(taskId: String): Single<OrderListing> {
+        return Single.create<OrderListing> {
             val order = orderDao.getOrder(taskId)
             if (!it.isDisposed) {
                 // A missing row is reported as an error carrying the task id, not as a null value.
                 // Nothing is emitted once the subscriber is disposed.
                 order?.let { it1 -> it.onSuccess(it1) } ?: it.onError(Throwable("order is null for task id: $taskId"))
             }
-        }.v(a_2.b())
+        }.subscribeOn(Schedulers.io())
     }
 
     override suspend fun fetchActiveOrders(): List<OrderListing> {
@@ -64,27 +64,27 @@ class OrderLocalDSImpl(
         }
     }
 
-    override fun fetchOrders(states: List<String>, searchedText: String?): u_2<ListingsData> {
+    override fun fetchOrders(states: List<String>, searchedText: String?): Single<ListingsData> {
         return if(searchedText.isNotNullAndNotBlank()) {
-            u_2.m { orderDao.searchOrders(states, "%$searchedText%")}
-                .o { ListingsData(listings = it) }
+            Single.fromCallable { orderDao.searchOrders(states, "%$searchedText%")}
+                .map { ListingsData(listings = it) }
         } else {
-            u_2.m { orderDao.getOrders(states) }
-                .o { ListingsData(listings = it) }
-        }.v(a_2.b())
+            Single.fromCallable { orderDao.getOrders(states) }
+                .map { ListingsData(listings = it) }
+        }.subscribeOn(Schedulers.io())
     }
 
     override fun getOrderByIds(taskIds: List<String>): List<OrderListing> {
         return orderDao.getOrdersByIds(taskIds)
     }
 
-    override fun markRatingSubmitted(taskId: String): u_2<OrderListing?> {
-        return u_2.m {
+    override fun markRatingSubmitted(taskId: String): Single<OrderListing?> {
+        return Single.fromCallable {
             // Update first, then re-read, so the returned listing already shows the rating as
             // submitted.
             orderDao.markRatingSubmitted(taskId)
             orderDao.getOrder(taskId)
-        }.v(a_2.b())
+        }.subscribeOn(Schedulers.io())
     }
 
 
@@ -100,22 +100,22 @@ class OrderLocalDSImpl(
         orderDao.updateOrder(order)
     }
 
-    override fun markOrderCancelled(taskId: String): u_2<OrderListing> {
-        return fetchOrder(taskId).l {
+    override fun markOrderCancelled(taskId: String): Single<OrderListing> {
+        return fetchOrder(taskId).flatMap {
             // State and active screen are changed on the fetched copy and then persisted through
             // saveOrder.
             it.state = OrderListing.cancelledState
             it.activeScreen = "ORDER_DETAILS"
             saveOrder(it)
-        }.v(a_2.b())
+        }.subscribeOn(Schedulers.io())
     }
 
     override fun deleteOrder(taskId: String) {
         orderDao.deleteOrder(taskId)
     }
 
-    override fun clearAll(): b_2 {
-        return b_2.d {
+    override fun clearAll(): Completable {
+        return Completable.fromAction {
             orderDao.deleteAll()
         }
     }

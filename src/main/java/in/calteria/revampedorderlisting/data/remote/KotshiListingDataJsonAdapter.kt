@@ -8,8 +8,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.CustomStyling
 import java.io.IOException
-import jsonadapter.NamedJsonAdapter
-import jsonadapter.appendMissingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * JSON "id" maps to identifier and "type" maps to viewTypeForBaseAdapter.
@@ -76,9 +76,9 @@ internal class KotshiListingDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Lis
                 // Every missing required property is collected before throwing. For example, an
                 // object lacking both id and version reports both in one message.
                 var errors: StringBuilder? = null
-                if (identifier == null) errors = errors.appendMissingProperty("identifier", "id")
-                if (!isVersionSet) errors = errors.appendMissingProperty("version")
-                if (viewData == null) errors = errors.appendMissingProperty("data")
+                if (identifier == null) errors = errors.appendNullableError("identifier", "id")
+                if (!isVersionSet) errors = errors.appendNullableError("version")
+                if (viewData == null) errors = errors.appendNullableError("data")
                 if (errors != null) throw JsonDataException("$errors (at path ${reader.path})")
                 
                 // disabled is left out of the constructor so that its default survives when the

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
-import jsonadapter.NamedJsonAdapter
-import jsonadapter.appendMissingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * lat and lng are required strings, while address_line and name are optional.
@@ -43,8 +43,8 @@ internal class KotshiListingLocationJsonAdapter: NamedJsonAdapter<ListingLocatio
                 var errors: StringBuilder? = null
                 // A null lat or lng is skipped above, so it fails here the same way an absent key
                 // does.
-                if (lat == null) errors = errors.appendMissingProperty("lat")
-                if (lng == null) errors = errors.appendMissingProperty("lng")
+                if (lat == null) errors = errors.appendNullableError("lat")
+                if (lng == null) errors = errors.appendNullableError("lng")
                 if (errors != null) throw JsonDataException("$errors (at path ${reader.path})")
                 
                 val result: ListingLocation = ListingLocation(

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
-import jsonadapter.NamedJsonAdapter
-import jsonadapter.appendMissingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 internal class KotshiMerchantAwaitingConfirmationJsonAdapter: NamedJsonAdapter<MerchantAwaitingConfirmation>("KotshiJsonAdapter(MerchantAwaitingConfirmation)") {
     private val options: JsonReader.Options = JsonReader.Options.of("url", "show")
@@ -46,7 +46,7 @@ internal class KotshiMerchantAwaitingConfirmationJsonAdapter: NamedJsonAdapter<M
                 var errors: StringBuilder? = null
                 // show is the only required property, and no defaults are applied through copy
                 // afterwards.
-                if (!isShowSet) errors = errors.appendMissingProperty("show")
+                if (!isShowSet) errors = errors.appendNullableError("show")
                 if (errors != null) throw JsonDataException("$errors (at path ${reader.path})")
                 return MerchantAwaitingConfirmation(
                     url = url,

@@ -8,15 +8,15 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Each nested type's adapter is looked up from the Moshi instance once, here, and reused for every
  * fromJson and toJson call.
  */
 internal class KotshiOrderListingRemoteJsonAdapter(moshi: Moshi) :
-    b_2<OrderListingRemote>("KotshiJsonAdapter(OrderListingRemote)") {
+    NamedJsonAdapter<OrderListingRemote>("KotshiJsonAdapter(OrderListingRemote)") {
 
     private val pickupLocationAdapter: JsonAdapter<List<ListingLocation>> =
         moshi.adapter(
@@ -228,34 +228,32 @@ internal class KotshiOrderListingRemoteJsonAdapter(moshi: Moshi) :
         // eventMeta may all stay null.
         var missingProperty: StringBuilder? = null
         if (taskId == null)
-            missingProperty = a_2.a(
-                missingProperty, "taskId", "task_reference_id"
-            )
+            missingProperty = missingProperty.appendNullableError("taskId", "task_reference_id")
         if (orderTitle == null) missingProperty =
-            a_2.a(missingProperty, "orderTitle", "order_title")
+            missingProperty.appendNullableError("orderTitle", "order_title")
         // The primitives are checked through their bits, because their defaults cannot be told
         // apart from real values.
         if ((atLeastOneRequiredPresent and (1 shl 3)) == 0)
             missingProperty =
-                a_2.a(missingProperty, "createdAt", "created_at")
+                missingProperty.appendNullableError("createdAt", "created_at")
         if (pickupLocation == null) missingProperty =
-            a_2.a(missingProperty, "pickupLocation", "pickup_location")
+            missingProperty.appendNullableError("pickupLocation", "pickup_location")
         if (dropLocation == null) missingProperty =
-            a_2.a(missingProperty, "dropLocation", "drop_location")
+            missingProperty.appendNullableError("dropLocation", "drop_location")
         // tag and state have the same name in Kotlin and JSON, so only one name is passed.
-        if (tag == null) missingProperty = a_2.a(missingProperty, "tag")
+        if (tag == null) missingProperty = missingProperty.appendNullableError("tag")
         if (subTag == null) missingProperty =
-            a_2.a(missingProperty, "subTag", "sub_tag")
-        if (state == null) missingProperty = a_2.a(missingProperty, "state")
+            missingProperty.appendNullableError("subTag", "sub_tag")
+        if (state == null) missingProperty = missingProperty.appendNullableError("state")
         if (activeScreen == null) missingProperty =
-            a_2.a(missingProperty, "activeScreen", "active_screen")
+            missingProperty.appendNullableError("activeScreen", "active_screen")
         if (invoice == null) missingProperty =
-            a_2.a(missingProperty, "invoice", "payment_invoice")
+            missingProperty.appendNullableError("invoice", "payment_invoice")
         if (partnerConversation == null) missingProperty =
-            a_2.a(missingProperty, "partnerConversation", "partner_conversation")
+            missingProperty.appendNullableError("partnerConversation", "partner_conversation")
         if ((atLeastOneRequiredPresent and (1 shl 18)) == 0)
             missingProperty =
-                a_2.a(missingProperty, "canReorder", "can_reorder")
+                missingProperty.appendNullableError("canReorder", "can_reorder")
 
         // reader.path is read after endObject, so it points at this listing object.
         if (missingProperty != null) throw JsonDataException(

@@ -6,12 +6,12 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 // "tasks" (listings) is required.
 internal class KotshiOrderListingsResponseJsonAdapter(moshi: Moshi) :
-    b_2<OrderListingsResponse>("KotshiJsonAdapter(OrderListingsResponse)") {
+    NamedJsonAdapter<OrderListingsResponse>("KotshiJsonAdapter(OrderListingsResponse)") {
 
     /**
      * The Kotlin property is listings, but the JSON key is "tasks". The adapter is created once
@@ -55,7 +55,7 @@ internal class KotshiOrderListingsResponseJsonAdapter(moshi: Moshi) :
 
         var missingProperty: StringBuilder? = null
         if (listings == null) missingProperty =
-            a_2.a(missingProperty, "listings", "tasks")
+            missingProperty.appendNullableError("listings", "tasks")
         if (missingProperty != null) throw JsonDataException(
             "$missingProperty (at path ${reader.path})"
         )

@@ -6,12 +6,13 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.KotshiUtils.nextFloat
+import se.ansman.kotshi.NamedJsonAdapter
 
 // Required: status. Nullable: invoice_id, total_amount, total_amount_text.
 internal class KotshiPaymentInvoiceJsonAdapter(moshi: Moshi) :
-    b_2<PaymentInvoice>("KotshiJsonAdapter(PaymentInvoice)") {
+    NamedJsonAdapter<PaymentInvoice>("KotshiJsonAdapter(PaymentInvoice)") {
 
     /**
      * Nested span text is delegated to the shared Moshi adapter for SpanText.
@@ -51,9 +52,9 @@ internal class KotshiPaymentInvoiceJsonAdapter(moshi: Moshi) :
                 }
                 2 -> {
                     // The null token is skipped first, so a JSON null leaves totalAmount null
-                    // instead of reaching a_2.c.
+                    // instead of reaching nextFloat.
                     if (reader.peek() == JsonReader.Token.NULL) reader.skipValue()
-                    else totalAmount = a_2.c(reader)
+                    else totalAmount = reader.nextFloat()
                 }
                 // A null returned by the delegate is accepted because totalAmountText is nullable.
                 3 -> totalAmountText = totalAmountTextAdapter.fromJson(reader)
@@ -66,7 +67,7 @@ internal class KotshiPaymentInvoiceJsonAdapter(moshi: Moshi) :
 
         var missingProperty: StringBuilder? = null
         if (status == null) missingProperty =
-            a_2.a(missingProperty, "status")
+            missingProperty.appendNullableError("status")
         // Only status is required, so this throws only when status is missing or null.
         if (missingProperty != null) throw JsonDataException(
             "$missingProperty (at path ${reader.path})"

@@ -3,10 +3,10 @@ package `in`.calteria.revampedorderlisting.data.remote
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiRunnerDetailsJsonAdapter : b_2<RunnerDetails>("KotshiJsonAdapter(RunnerDetails)") {
+class KotshiRunnerDetailsJsonAdapter : NamedJsonAdapter<RunnerDetails>("KotshiJsonAdapter(RunnerDetails)") {
   private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "phone", "state")
 
   /**
@@ -65,16 +65,16 @@ class KotshiRunnerDetailsJsonAdapter : b_2<RunnerDetails>("KotshiJsonAdapter(Run
     // Collect every missing required field before failing
     var builder: StringBuilder? = null
     if (id == null) {
-      builder = a_2.b(builder, "id")
+      builder = builder.appendNullableError("id")
     }
     if (name == null) {
-      builder = a_2.b(builder, "name")
+      builder = builder.appendNullableError("name")
     }
     if (phone == null) {
-      builder = a_2.b(builder, "phone")
+      builder = builder.appendNullableError("phone")
     }
     if (state == null) {
-      builder = a_2.b(builder, "state")
+      builder = builder.appendNullableError("state")
     }
     // The error message uses reader.path read after endObject.
     if (builder != null) {

@@ -3,10 +3,10 @@ package `in`.calteria.revampedorderlisting.data.remote
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiScheduleInfoDataJsonAdapter : b_2<ScheduleInfoData>("KotshiJsonAdapter(ScheduleInfoData)") {
+class KotshiScheduleInfoDataJsonAdapter : NamedJsonAdapter<ScheduleInfoData>("KotshiJsonAdapter(ScheduleInfoData)") {
   private val options: JsonReader.Options = JsonReader.Options.of("title")
 
   /**
@@ -38,7 +38,7 @@ class KotshiScheduleInfoDataJsonAdapter : b_2<ScheduleInfoData>("KotshiJsonAdapt
 
     var builder: StringBuilder? = null
     if (title == null) {
-      builder = a_2.b(null, "title")
+      builder = null.appendNullableError("title")
     }
     if (builder != null) {
       throw JsonDataException(builder.append(" (at path ").append(reader.path).append(')').toString())

@@ -8,7 +8,7 @@ import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 
-import wg.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Retrofit service for runner location lookups.
@@ -21,6 +21,6 @@ public interface RunnerAPI {
     @GET("/api/gateway/proxy/partner/v1/partner/{runnerId}/on-task-location")
     Object fetchRunnerLocation(
             @Path("runnerId") @NotNull String runnerId,
-            @NotNull d_2<? super Response<RunnerLocation>> $completion
+            @NotNull Continuation<? super Response<RunnerLocation>> $completion
     );
 }

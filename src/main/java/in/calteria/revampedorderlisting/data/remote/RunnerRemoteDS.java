@@ -5,7 +5,7 @@ import in.calteria.revampedorderlisting.model.RunnerLocation;
 
 import org.jetbrains.annotations.NotNull;
 
-import wg.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface RunnerRemoteDS {
 
@@ -14,6 +14,6 @@ public interface RunnerRemoteDS {
      */
     Object fetchRunnerLocation(
             @NotNull String runnerId,
-            @NotNull d_2<? super Result<RunnerLocation>> $completion
+            @NotNull Continuation<? super Result<RunnerLocation>> $completion
     );
 }

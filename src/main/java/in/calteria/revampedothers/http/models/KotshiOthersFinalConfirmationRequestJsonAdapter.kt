@@ -12,15 +12,15 @@ import `in`.calteria.checkout.pojo.DropDetailsRequest
 import `in`.calteria.checkout.pojo.ItemListDataRequest
 import `in`.calteria.checkout.pojo.SelectedTipOption
 
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Moshi adapter that converts OthersFinalConfirmationRequest to and from a JSON object. The string
- * is a label passed to b_2.
+ * is a label passed to NamedJsonAdapter.
  */
 public class KotshiOthersFinalConfirmationRequestJsonAdapter(moshi: Moshi)
-    : b_2<OthersFinalConfirmationRequest>("KotshiJsonAdapter(OthersFinalConfirmationRequest)") {
+    : NamedJsonAdapter<OthersFinalConfirmationRequest>("KotshiJsonAdapter(OthersFinalConfirmationRequest)") {
 
     /**
      * Pickup and drop details share the DropDetailsRequest type, but each gets its own adapter
@@ -106,22 +106,22 @@ public class KotshiOthersFinalConfirmationRequestJsonAdapter(moshi: Moshi)
         // action and confirmationFlags go through a_2.b without a second name because their JSON
         // names equal the property names. The others pass their differing JSON name to a_2.a.
         if (action == null) {
-            errorBuilder = a_2.b(errorBuilder, "action", null, 2, null)
+            errorBuilder = errorBuilder.appendNullableError("action")
         }
         if (requestId == null) {
-            errorBuilder = a_2.a(errorBuilder, "requestId", "request_id")
+            errorBuilder = errorBuilder.appendNullableError("requestId", "request_id")
         }
         if (taskReferenceId == null) {
-            errorBuilder = a_2.a(errorBuilder, "taskReferenceId", "task_reference_id")
+            errorBuilder = errorBuilder.appendNullableError("taskReferenceId", "task_reference_id")
         }
         if (dropDetails == null) {
-            errorBuilder = a_2.a(errorBuilder, "dropDetails", "drop_details")
+            errorBuilder = errorBuilder.appendNullableError("dropDetails", "drop_details")
         }
         if (selectedCategories == null) {
-            errorBuilder = a_2.a(errorBuilder, "selectedCategories", "selected_categories")
+            errorBuilder = errorBuilder.appendNullableError("selectedCategories", "selected_categories")
         }
         if (confirmationFlags == null) {
-            errorBuilder = a_2.b(errorBuilder, "confirmationFlags", null, 2, null)
+            errorBuilder = errorBuilder.appendNullableError("confirmationFlags")
         }
         if (errorBuilder != null) {
             throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

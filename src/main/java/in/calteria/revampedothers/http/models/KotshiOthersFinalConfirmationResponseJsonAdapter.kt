@@ -15,15 +15,15 @@ import `in`.calteria.checkout.pojo.InvoiceData
 import `in`.calteria.checkout.pojo.ItemListDataResponse
 import `in`.calteria.checkout.pojo.PickupDetailsResponse
 
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Moshi adapter that converts OthersFinalConfirmationResponse to and from a JSON object. The
- * string is a label passed to b_2.
+ * string is a label passed to NamedJsonAdapter.
  */
 public class KotshiOthersFinalConfirmationResponseJsonAdapter(moshi: Moshi)
-    : b_2<OthersFinalConfirmationResponse>("KotshiJsonAdapter(OthersFinalConfirmationResponse)") {
+    : NamedJsonAdapter<OthersFinalConfirmationResponse>("KotshiJsonAdapter(OthersFinalConfirmationResponse)") {
 
     private val invoiceAdapter: JsonAdapter<InvoiceData> = moshi.adapter(InvoiceData::class.java, setOf(), "invoice")
     private val pickupDetailsAdapter: JsonAdapter<PickupDetailsResponse> = moshi.adapter(PickupDetailsResponse::class.java, setOf(), "pickupDetails")
@@ -99,39 +99,39 @@ public class KotshiOthersFinalConfirmationResponseJsonAdapter(moshi: Moshi)
         // Collect every missing required property before failing.
         var errorBuilder: StringBuilder? = null
         if (nextAction == null) {
-            errorBuilder = a_2.a(errorBuilder, "nextAction", "next_action")
+            errorBuilder = errorBuilder.appendNullableError("nextAction", "next_action")
         }
         if (taskReferenceId == null) {
-            errorBuilder = a_2.a(errorBuilder, "taskReferenceId", "task_reference_id")
+            errorBuilder = errorBuilder.appendNullableError("taskReferenceId", "task_reference_id")
         }
         if (invoiceId == null) {
-            errorBuilder = a_2.a(errorBuilder, "invoiceId", "invoice_id")
+            errorBuilder = errorBuilder.appendNullableError("invoiceId", "invoice_id")
         }
         // invoice, tag and subtag go through a_2.b without a second name because their JSON names
         // equal the property names.
         if (invoice == null) {
-            errorBuilder = a_2.b(errorBuilder, "invoice", null, 2, null)
+            errorBuilder = errorBuilder.appendNullableError("invoice")
         }
         if (pickupDetails == null) {
-            errorBuilder = a_2.a(errorBuilder, "pickupDetails", "pickup_details")
+            errorBuilder = errorBuilder.appendNullableError("pickupDetails", "pickup_details")
         }
         if (dropDetails == null) {
-            errorBuilder = a_2.a(errorBuilder, "dropDetails", "drop_details")
+            errorBuilder = errorBuilder.appendNullableError("dropDetails", "drop_details")
         }
         if (actionResponse == null) {
-            errorBuilder = a_2.a(errorBuilder, "actionResponse", "action_response")
+            errorBuilder = errorBuilder.appendNullableError("actionResponse", "action_response")
         }
         if (tag == null) {
-            errorBuilder = a_2.b(errorBuilder, "tag", null, 2, null)
+            errorBuilder = errorBuilder.appendNullableError("tag")
         }
         if (subtag == null) {
-            errorBuilder = a_2.b(errorBuilder, "subtag", null, 2, null)
+            errorBuilder = errorBuilder.appendNullableError("subtag")
         }
         if (selectedCategories == null) {
-            errorBuilder = a_2.a(errorBuilder, "selectedCategories", "selected_categories")
+            errorBuilder = errorBuilder.appendNullableError("selectedCategories", "selected_categories")
         }
         if (checkoutScreenData == null) {
-            errorBuilder = a_2.a(errorBuilder, "checkoutScreenData", "checkout_screen_data")
+            errorBuilder = errorBuilder.appendNullableError("checkoutScreenData", "checkout_screen_data")
         }
         if (errorBuilder != null) {
             throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

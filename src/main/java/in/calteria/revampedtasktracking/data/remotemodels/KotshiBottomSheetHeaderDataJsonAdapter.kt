@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.nextFloat
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Hand-written BottomSheetHeaderData adapter. Keys absent from the JSON keep the data class
  * defaults instead of being reset.
  */
-class KotshiBottomSheetHeaderDataJsonAdapter(moshi: Moshi) : b_2<BottomSheetHeaderData>("KotshiJsonAdapter(BottomSheetHeaderData)") {
+class KotshiBottomSheetHeaderDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<BottomSheetHeaderData>("KotshiJsonAdapter(BottomSheetHeaderData)") {
     
     private val trackingStatusAdapter: JsonAdapter<TrackingStatus> = moshi.adapter(TrackingStatus::class.java, setOf(), "trackingStatus")
     private val sosButtonDataAdapter: JsonAdapter<SosButtonData> = moshi.adapter(SosButtonData::class.java, setOf(), "sosButtonData")
@@ -59,7 +59,7 @@ class KotshiBottomSheetHeaderDataJsonAdapter(moshi: Moshi) : b_2<BottomSheetHead
                         reader.skipValue()
                         continue
                     }
-                    headerAlpha = a_2.c(reader)
+                    headerAlpha = reader.nextFloat()
                     headerAlphaSet = true
                 }
                 2 -> {

@@ -7,13 +7,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * text is required. arrowColor is optional and stays null when absent or null.
  */
-class KotshiButtonTitleInfoJsonAdapter(moshi: Moshi) : b_2<ButtonTitleInfo>("KotshiJsonAdapter(ButtonTitleInfo)") {
+class KotshiButtonTitleInfoJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ButtonTitleInfo>("KotshiJsonAdapter(ButtonTitleInfo)") {
     
     private val textAdapter: JsonAdapter<SpanText> = moshi.adapter(SpanText::class.java, setOf(), "text")
     
@@ -49,7 +49,7 @@ class KotshiButtonTitleInfoJsonAdapter(moshi: Moshi) : b_2<ButtonTitleInfo>("Kot
         var missing: StringBuilder? = null
         // A missing or null text fails here with a JsonDataException that carries the reader path,
         // so the !! below never sees null.
-        if (text == null) missing = a_2.b(missing, "text")
+        if (text == null) missing = missing.appendNullableError("text")
         if (missing != null) throw JsonDataException(missing.append(" (at path ").append(reader.path).append(')').toString())
         return ButtonTitleInfo(
             text = text!!,

@@ -3,8 +3,8 @@ package `in`.calteria.revampedtasktracking.data.remotemodels
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * All three fields are required; the JSON keys equal the property names, including the camelCase
@@ -72,13 +72,13 @@ class KotshiCalteriaGyaanFixedSectionJsonAdapter :
             // Each missing field is appended before throwing, so an empty object {} reports title,
             // description and rightImage in one message.
             if (_title == null) {
-                missingProperty = JsonFieldErrors.appendMissing(missingProperty, "title")
+                missingProperty = missingProperty.appendNullableError("title")
             }
             if (_description == null) {
-                missingProperty = JsonFieldErrors.appendMissing(missingProperty, "description")
+                missingProperty = missingProperty.appendNullableError("description")
             }
             if (_rightImage == null) {
-                missingProperty = JsonFieldErrors.appendMissing(missingProperty, "rightImage")
+                missingProperty = missingProperty.appendNullableError("rightImage")
             }
             if (missingProperty != null) {
                 throw JsonDataException("${missingProperty.toString()} (at path ${reader.path})")

@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.ActionButtonUI
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiChatBubbleDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ChatBubbleData>("KotshiJsonAdapter(ChatBubbleData)") {
 	private val titleAdapter: JsonAdapter<SpanText> = moshi.adapter(SpanText::class.java, setOf(), "title")
@@ -54,7 +54,7 @@ class KotshiChatBubbleDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ChatBubbl
 		reader.endObject()
 		// subtitle is the only required key. Leaving it out or sending null adds it to the
 		// collected errors.
-		if(subtitle == null) errorBuilder = JsonFieldErrors.missingField(errorBuilder, "subtitle")
+		if(subtitle == null) errorBuilder = errorBuilder.appendNullableError("subtitle")
 		// All missing fields are reported in one exception. The path is read after endObject, so
 		// it points at this object.
 		if(errorBuilder != null) throw JsonDataException("${errorBuilder} (at path ${reader.getPath()})")

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiConfirmItemImageDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ConfirmItemImageData>("KotshiJsonAdapter(ConfirmItemImageData)") {
 	private val allImagesAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), setOf(), "allImages")
@@ -55,8 +55,8 @@ class KotshiConfirmItemImageDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Con
 			}
 		}
 		reader.endObject()
-		if(imageUrl == null) errorBuilder = JsonFieldErrors.missingField(errorBuilder, "imageUrl")
-		if(allImages == null) errorBuilder = JsonFieldErrors.missingField(errorBuilder, "allImages")
+		if(imageUrl == null) errorBuilder = errorBuilder.appendNullableError("imageUrl")
+		if(allImages == null) errorBuilder = errorBuilder.appendNullableError("allImages")
 		if(errorBuilder != null) throw JsonDataException("${errorBuilder} (at path ${reader.getPath()})")
 		// For {"imageUrl":"a","allImages":[]}, the copy keeps the defaults for both eventMeta and
 		// selected.

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.home.http.HomeScreenWidget
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiConfirmItemsDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ConfirmItemsData>("KotshiJsonAdapter(ConfirmItemsData)") {
 	private val widgetAdapter: JsonAdapter<HomeScreenWidget> = moshi.adapter(HomeScreenWidget::class.java, setOf(), "widget")
@@ -45,8 +45,8 @@ class KotshiConfirmItemsDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Confirm
 			}
 		}
 		reader.endObject()
-		if(!itemsConfirmedSet) errorBuilder = JsonFieldErrors.missingField(errorBuilder, "itemsConfirmed")
-		if(confirmationState == null) errorBuilder = JsonFieldErrors.missingField(errorBuilder, "confirmationState")
+		if(!itemsConfirmedSet) errorBuilder = errorBuilder.appendNullableError("itemsConfirmed")
+		if(confirmationState == null) errorBuilder = errorBuilder.appendNullableError("confirmationState")
 		// A missing itemsConfirmed and a missing confirmationState are reported together in one
 		// exception.
 		if(errorBuilder != null) throw JsonDataException("${errorBuilder} (at path ${reader.getPath()})")

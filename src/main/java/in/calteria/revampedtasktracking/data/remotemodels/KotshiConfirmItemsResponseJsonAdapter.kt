@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiConfirmItemsResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ConfirmItemsResponse>("KotshiJsonAdapter(ConfirmItemsResponse)") {
 	private val dataAdapter: JsonAdapter<ConfirmItemsData> = moshi.adapter(ConfirmItemsData::class.java, setOf(), "data")
@@ -31,7 +31,7 @@ class KotshiConfirmItemsResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Con
 		reader.endObject()
 		// data is required, and a JSON null is treated the same as an absent key. Errors raised
 		// inside dataAdapter for the nested object propagate before this check.
-		if(data == null) errorBuilder = JsonFieldErrors.missingField(errorBuilder, "data")
+		if(data == null) errorBuilder = errorBuilder.appendNullableError("data")
 		if(errorBuilder != null) throw JsonDataException("${errorBuilder} (at path ${reader.getPath()})")
 		// The non-null assertion is safe from failure only because the check above throws first.
 		return ConfirmItemsResponse(data = data!!)

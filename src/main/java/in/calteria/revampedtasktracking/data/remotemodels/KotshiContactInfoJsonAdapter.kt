@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiContactInfoJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ContactInfo>("KotshiJsonAdapter(ContactInfo)") {
 	private val contactNameAdapter: JsonAdapter<SpanText> = moshi.adapter(SpanText::class.java, setOf(), "contactName")
@@ -35,8 +35,8 @@ class KotshiContactInfoJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ContactInfo>
 		}
 		reader.endObject()
 		// Both fields are required. Each error entry is given the property name and the JSON key.
-		if(iconUrl == null) errorBuilder = JsonFieldErrors.missingField(errorBuilder, "iconUrl", "icon_url")
-		if(contactName == null) errorBuilder = JsonFieldErrors.missingField(errorBuilder, "contactName", "text")
+		if(iconUrl == null) errorBuilder = errorBuilder.appendNullableError("iconUrl", "icon_url")
+		if(contactName == null) errorBuilder = errorBuilder.appendNullableError("contactName", "text")
 		// If both keys are absent, a single exception lists both fields.
 		if(errorBuilder != null) throw JsonDataException("${errorBuilder} (at path ${reader.getPath()})")
 		return ContactInfo(iconUrl = iconUrl!!, contactName = contactName!!)

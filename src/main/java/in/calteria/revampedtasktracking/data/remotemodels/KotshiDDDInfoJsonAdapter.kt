@@ -3,8 +3,8 @@ package `in`.calteria.revampedtasktracking.data.remotemodels
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Only actionText is required; image_url, title and subtitle may stay null in the result.
@@ -80,7 +80,7 @@ class KotshiDDDInfoJsonAdapter :
             var missingProperty: StringBuilder? = null
             // An absent key and an explicit null both leave this unset and fail here.
             if (_actionText == null) {
-                missingProperty = JsonFieldErrors.appendMissing(missingProperty, "actionText")
+                missingProperty = missingProperty.appendNullableError("actionText")
             }
             if (missingProperty != null) {
                 throw JsonDataException("${missingProperty.toString()} (at path ${reader.path})")

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * message, background_color and icon_url are required; event_meta is optional and keeps the class
@@ -90,13 +90,13 @@ class KotshiDelayMessageJsonAdapter(moshi: Moshi) :
             // Missing names are gathered first so that one exception lists all of them, together
             // with the reader path.
             if (_message == null) {
-                missingProperty = JsonFieldErrors.appendMissing(missingProperty, "message")
+                missingProperty = missingProperty.appendNullableError("message")
             }
             if (_backgroundColor == null) {
-                missingProperty = JsonFieldErrors.appendMissing(missingProperty, "backgroundColor", "background_color")
+                missingProperty = missingProperty.appendNullableError("backgroundColor", "background_color")
             }
             if (_iconUrl == null) {
-                missingProperty = JsonFieldErrors.appendMissing(missingProperty, "iconUrl", "icon_url")
+                missingProperty = missingProperty.appendNullableError("iconUrl", "icon_url")
             }
             if (missingProperty != null) {
                 throw JsonDataException("${missingProperty.toString()} (at path ${reader.path})")

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * title, address and icon_url are required; tag is optional.
@@ -74,15 +74,15 @@ class KotshiDeliveryAddressWidgetDataJsonAdapter(moshi: Moshi) :
             // Missing names are accumulated so that a single JsonDataException lists every one,
             // with the reader path.
             if (_title == null) {
-                missingProperty = JsonFieldErrors.appendMissing(missingProperty, "title")
+                missingProperty = missingProperty.appendNullableError("title")
             }
             if (_address == null) {
-                missingProperty = JsonFieldErrors.appendMissing(missingProperty, "address")
+                missingProperty = missingProperty.appendNullableError("address")
             }
             if (_iconUrl == null) {
                 // The JSON key differs from the property name, so both are passed for the error
                 // message.
-                missingProperty = JsonFieldErrors.appendMissing(missingProperty, "iconUrl", "icon_url")
+                missingProperty = missingProperty.appendNullableError("iconUrl", "icon_url")
             }
             if (missingProperty != null) {
                 throw JsonDataException("${missingProperty.toString()} (at path ${reader.path})")

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.CustomStyling
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Only id and data are required; every other field may be null in the result.
@@ -114,10 +114,10 @@ class KotshiDeliveryAddressWidgetJsonAdapter(moshi: Moshi) :
             if (_widgetId == null) {
                 // The JSON key "id" differs from the property widgetId, so both are named in the
                 // error.
-                missingProperty = JsonFieldErrors.appendMissing(missingProperty, "widgetId", "id")
+                missingProperty = missingProperty.appendNullableError("widgetId", "id")
             }
             if (_data == null) {
-                missingProperty = JsonFieldErrors.appendMissing(missingProperty, "data")
+                missingProperty = missingProperty.appendNullableError("data")
             }
             if (missingProperty != null) {
                 throw JsonDataException("${missingProperty.toString()} (at path ${reader.path})")

@@ -5,17 +5,16 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
-import json.util.o0_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiMilestoneWidgetDataJsonAdapter(
         moshi: Moshi
-) : b_2<MilestoneWidgetData>("KotshiJsonAdapter(MilestoneWidgetData)") {
+) : NamedJsonAdapter<MilestoneWidgetData>("KotshiJsonAdapter(MilestoneWidgetData)") {
   private val milestoneDataAdapter: JsonAdapter<MilestoneData> =
-      moshi.adapter(MilestoneData::class.java, o0_2.e(), "milestoneData")
+      moshi.adapter(MilestoneData::class.java, emptySet(), "milestoneData")
   private val orderStatusAdapter: JsonAdapter<OrderStatus> =
-      moshi.adapter(OrderStatus::class.java, o0_2.e(), "orderStatus")
+      moshi.adapter(OrderStatus::class.java, emptySet(), "orderStatus")
   /**
    * The position of each name is its branch number in fromJson, so reordering this list sends
    * values to the wrong field.
@@ -66,7 +65,7 @@ class KotshiMilestoneWidgetDataJsonAdapter(
 
     // Only orderStatus is required. milestoneData may be absent or null and still builds a result.
     if (_orderStatus == null) {
-      `#error` = a_2.b(null, "orderStatus", null, 2, null)
+      `#error` = null.appendNullableError("orderStatus")
     }
     if (`#error` != null) {
       `#error`.append(" (at path ").append(reader.path).append(')')

@@ -7,19 +7,18 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
-import json.util.o0_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiMilestoneWidgetJsonAdapter(
         moshi: Moshi
-) : b_2<MilestoneWidget>("KotshiJsonAdapter(MilestoneWidget)") {
+) : NamedJsonAdapter<MilestoneWidget>("KotshiJsonAdapter(MilestoneWidget)") {
   private val eventMetaAdapter: JsonAdapter<Map<String, String>?> =
-      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), o0_2.e(), "eventMeta")
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
   private val stylingAdapter: JsonAdapter<CustomStyling?> =
-      moshi.adapter(CustomStyling::class.java, o0_2.e(), "styling")
+      moshi.adapter(CustomStyling::class.java, emptySet(), "styling")
   private val dataAdapter: JsonAdapter<MilestoneWidgetData> =
-      moshi.adapter(MilestoneWidgetData::class.java, o0_2.e(), "data")
+      moshi.adapter(MilestoneWidgetData::class.java, emptySet(), "data")
   /**
    * The position in this list is the branch number below: id is 0, data is 6. Keep both in the
    * same order.
@@ -120,10 +119,10 @@ class KotshiMilestoneWidgetJsonAdapter(
     // reports both, followed by reader.path.
     var `#error`: StringBuilder? = null
     if (_id == null) {
-      `#error` = a_2.a(`#error`, "widgetId", "id")
+      `#error` = `#error`.appendNullableError("widgetId", "id")
     }
     if (_data == null) {
-      `#error` = a_2.b(`#error`, "data", null, 2, null)
+      `#error` = `#error`.appendNullableError("data")
     }
     if (`#error` != null) {
       `#error`.append(" (at path ").append(reader.path).append(')')

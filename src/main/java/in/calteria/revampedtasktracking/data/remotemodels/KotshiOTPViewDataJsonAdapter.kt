@@ -7,17 +7,16 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.home.action.HomeScreenAction
-import rj.a_2
-import rj.b_2
-import json.util.o0_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiOTPViewDataJsonAdapter(
         moshi: Moshi
-) : b_2<OTPViewData>("KotshiJsonAdapter(OTPViewData)") {
+) : NamedJsonAdapter<OTPViewData>("KotshiJsonAdapter(OTPViewData)") {
   private val textAdapter: JsonAdapter<SpanText> =
-      moshi.adapter(SpanText::class.java, o0_2.e(), "text")
+      moshi.adapter(SpanText::class.java, emptySet(), "text")
   private val actionAdapter: JsonAdapter<HomeScreenAction> =
-      moshi.adapter(HomeScreenAction::class.java, o0_2.e(), "action")
+      moshi.adapter(HomeScreenAction::class.java, emptySet(), "action")
   /**
    * The order fixes the branch numbers below: icon_url is 0, text is 1, background_color is 2,
    * action is 3.
@@ -90,16 +89,16 @@ class KotshiOTPViewDataJsonAdapter(
     // exception reports every gap at once.
     var `#error`: StringBuilder? = null
     if (_iconUrl == null) {
-      `#error` = a_2.a(`#error`, "iconUrl", "icon_url")
+      `#error` = `#error`.appendNullableError("iconUrl", "icon_url")
     }
     if (_text == null) {
-      `#error` = a_2.b(`#error`, "text", null, 2, null)
+      `#error` = `#error`.appendNullableError("text")
     }
     if (_bgColor == null) {
-      `#error` = a_2.a(`#error`, "bgColor", "background_color")
+      `#error` = `#error`.appendNullableError("bgColor", "background_color")
     }
     if (_action == null) {
-      `#error` = a_2.b(`#error`, "action", null, 2, null)
+      `#error` = `#error`.appendNullableError("action")
     }
     if (`#error` != null) {
       `#error`.append(" (at path ").append(reader.path).append(')')

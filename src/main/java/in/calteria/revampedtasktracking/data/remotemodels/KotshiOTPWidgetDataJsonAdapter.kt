@@ -6,19 +6,18 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
-import json.util.o0_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiOTPWidgetDataJsonAdapter(
         moshi: Moshi
-) : b_2<OTPWidgetData>("KotshiJsonAdapter(OTPWidgetData)") {
+) : NamedJsonAdapter<OTPWidgetData>("KotshiJsonAdapter(OTPWidgetData)") {
         private val titleAdapter: JsonAdapter<SpanText?> =
-                        moshi.adapter(SpanText::class.java, o0_2.e(), "title")
+                        moshi.adapter(SpanText::class.java, emptySet(), "title")
         private val subtitleAdapter: JsonAdapter<SpanText?> =
-                        moshi.adapter(SpanText::class.java, o0_2.e(), "subtitle")
+                        moshi.adapter(SpanText::class.java, emptySet(), "subtitle")
         private val otpViewDataAdapter: JsonAdapter<OTPViewData> =
-                        moshi.adapter(OTPViewData::class.java, o0_2.e(), "otpViewData")
+                        moshi.adapter(OTPViewData::class.java, emptySet(), "otpViewData")
         /**
          * The JSON key otp_data fills otpViewData. Indices 0 to 2 match the branches below, so the
          * order must be kept.
@@ -83,10 +82,10 @@ class KotshiOTPWidgetDataJsonAdapter(
                 // title and otp_data are required, while subtitle may be missing or null. If the
                 // title adapter returns null, the field is rejected here like an absent key.
                 if (_title == null) {
-                        `#error` = a_2.b(`#error`, "title", null, 2, null)
+                        `#error` = `#error`.appendNullableError("title")
                 }
                 if (_otpViewData == null) {
-                        `#error` = a_2.a(`#error`, "otpViewData", "otp_data")
+                        `#error` = `#error`.appendNullableError("otpViewData", "otp_data")
                 }
                 // Errors accumulate, so a payload missing both title and otp_data reports both,
                 // followed by reader.path.

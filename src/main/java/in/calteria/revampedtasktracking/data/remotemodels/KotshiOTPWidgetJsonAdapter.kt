@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.CustomStyling
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 // Generated code from Kotshi. Do not modify!
 class KotshiOTPWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<OTPWidget>("KotshiJsonAdapter(OTPWidget)") {
@@ -59,10 +59,10 @@ class KotshiOTPWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<OTPWidget>("Ko
     var result: StringBuilder? = null
     if (widgetId == null) {
       // appendFieldError also carries the JSON key, because the property widgetId is read from id.
-      result = JsonFieldErrors.appendFieldError(result, "widgetId", "id")
+      result = result.appendNullableError("widgetId", "id")
     }
     if (data == null) {
-      result = JsonFieldErrors.appendMissingField(result, "data")
+      result = result.appendNullableError("data")
     }
     if (result != null) {
       throw JsonDataException("$result (at path ${reader.path})")

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 // Generated code from Kotshi. Do not modify!
 class KotshiOrderPickupDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<OrderPickupData>("KotshiJsonAdapter(OrderPickupData)") {
@@ -42,7 +42,7 @@ class KotshiOrderPickupDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<OrderPic
     var result: StringBuilder? = null
     // locations is the only required field. chat may be absent or null.
     if (locations == null) {
-      result = JsonFieldErrors.appendMissingField(result, "locations")
+      result = result.appendNullableError("locations")
     }
     if (result != null) {
       throw JsonDataException("$result (at path ${reader.path})")

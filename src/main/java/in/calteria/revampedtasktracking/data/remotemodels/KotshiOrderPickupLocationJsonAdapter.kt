@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 // Generated code from Kotshi. Do not modify!
 class KotshiOrderPickupLocationJsonAdapter(moshi: Moshi) : NamedJsonAdapter<OrderPickupLocation>("KotshiJsonAdapter(OrderPickupLocation)") {
@@ -58,12 +58,12 @@ class KotshiOrderPickupLocationJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Orde
     // name both.
     var result: StringBuilder? = null
     if (title == null) {
-      result = JsonFieldErrors.appendMissingField(result, "title")
+      result = result.appendNullableError("title")
     }
     if (iconUrl == null) {
       // appendFieldError carries icon_url as well, because the JSON key differs from the property
       // name.
-      result = JsonFieldErrors.appendFieldError(result, "iconUrl", "icon_url")
+      result = result.appendNullableError("iconUrl", "icon_url")
     }
     if (result != null) {
       throw JsonDataException("$result (at path ${reader.path})")

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.CustomStyling
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 // Generated code from Kotshi. Do not modify!
 class KotshiOrderPickupWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<OrderPickupWidget>("KotshiJsonAdapter(OrderPickupWidget)") {
@@ -70,10 +70,10 @@ class KotshiOrderPickupWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<OrderP
     reader.endObject()
     var result: StringBuilder? = null
     if (widgetId == null) {
-      result = JsonFieldErrors.appendFieldError(result, "widgetId", "id")
+      result = result.appendNullableError("widgetId", "id")
     }
     if (data == null) {
-      result = JsonFieldErrors.appendMissingField(result, "data")
+      result = result.appendNullableError("data")
     }
     if (result != null) {
       throw JsonDataException("$result (at path ${reader.path})")

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /** JsonAdapter for [OrderStatus]. */
 class KotshiOrderStatusJsonAdapter(
@@ -56,7 +56,7 @@ class KotshiOrderStatusJsonAdapter(
     reader.endObject()
     // Required properties
     if (status == null) {
-      errorBuilder = JsonFieldErrors.appendMissingProperty(errorBuilder, "status")
+      errorBuilder = errorBuilder.appendNullableError("status")
     }
     // Missing properties are gathered first, so one exception names all of them. reader.path is
     // read after endObject, so it points at this object, not inside it.

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /** JsonAdapter for [PartnerUnassignedWidgetData]. */
 class KotshiPartnerUnassignedWidgetDataJsonAdapter(
@@ -60,7 +60,7 @@ class KotshiPartnerUnassignedWidgetDataJsonAdapter(
     if (imageUrl == null) {
       // The message carries both the property name and the JSON name, so the failure can be traced
       // from either side.
-      errorBuilder = JsonFieldErrors.appendMissingProperty(errorBuilder, "imageUrl", "image_url")
+      errorBuilder = errorBuilder.appendNullableError("imageUrl", "image_url")
     }
     if (errorBuilder != null) {
       val message = errorBuilder.append(" (at path ").append(reader.path).append(')').toString()

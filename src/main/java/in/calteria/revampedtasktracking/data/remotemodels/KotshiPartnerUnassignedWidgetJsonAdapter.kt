@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.CustomStyling
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /** JsonAdapter for [PartnerUnassignedWidget]. */
 class KotshiPartnerUnassignedWidgetJsonAdapter(
@@ -99,12 +99,12 @@ class KotshiPartnerUnassignedWidgetJsonAdapter(
     // Required properties
     var errorBuilder: StringBuilder? = null
     if (widgetId == null) {
-      errorBuilder = JsonFieldErrors.appendMissingProperty(errorBuilder, "widgetId", "id")
+      errorBuilder = errorBuilder.appendNullableError("widgetId", "id")
     }
     // Both checks run before throwing, so a widget lacking both id and data reports the two
     // together.
     if (data == null) {
-      errorBuilder = JsonFieldErrors.appendMissingProperty(errorBuilder, "data")
+      errorBuilder = errorBuilder.appendNullableError("data")
     }
     if (errorBuilder != null) {
       val message = errorBuilder.append(" (at path ").append(reader.path).append(')').toString()

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /** JsonAdapter for [ProgressBarData]. */
 class KotshiProgressBarDataJsonAdapter(
@@ -84,7 +84,7 @@ class KotshiProgressBarDataJsonAdapter(
     if (type == null) {
       // Only type is required. A null or absent type fails here, while every other field may stay
       // null.
-      errorBuilder = JsonFieldErrors.appendMissingProperty(errorBuilder, "type")
+      errorBuilder = errorBuilder.appendNullableError("type")
     }
     if (errorBuilder != null) {
       val message = errorBuilder.append(" (at path ").append(reader.path).append(')').toString()

@@ -3,8 +3,8 @@ package `in`.calteria.revampedtasktracking.data.remotemodels
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /** JsonAdapter for [Runner]. */
 class KotshiRunnerJsonAdapter : NamedJsonAdapter<Runner>("KotshiJsonAdapter(Runner)") {
@@ -50,12 +50,12 @@ class KotshiRunnerJsonAdapter : NamedJsonAdapter<Runner>("KotshiJsonAdapter(Runn
     reader.endObject()
     // Required properties
     if (id == null) {
-      errorBuilder = JsonFieldErrors.appendMissingProperty(errorBuilder, "id")
+      errorBuilder = errorBuilder.appendNullableError("id")
     }
     // Both fields are required. The builder collects each miss, so a response lacking both reports
     // them in one exception.
     if (locationPusherChannelName == null) {
-      errorBuilder = JsonFieldErrors.appendMissingProperty(errorBuilder, "locationPusherChannelName",
+      errorBuilder = errorBuilder.appendNullableError("locationPusherChannelName",
           "current_loc_pusher_channel_name")
     }
     if (errorBuilder != null) {

@@ -3,8 +3,8 @@ package `in`.calteria.revampedtasktracking.data.remotemodels
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps SosButtonData to a JSON object whose keys differ from the property names: iconUrl is "url"
@@ -69,8 +69,8 @@ class KotshiSosButtonDataJsonAdapter : NamedJsonAdapter<SosButtonData>("KotshiJs
     reader.endObject()
     // Both fields are required. Every absent one is appended before throwing, so a single error
     // names them all.
-    if (iconUrl == null) _missingProperty = JsonFieldErrors.appendMissing(_missingProperty, "iconUrl", "url")
-    if (phoneNumber == null) _missingProperty = JsonFieldErrors.appendMissing(_missingProperty, "phoneNumber", "phone")
+    if (iconUrl == null) _missingProperty = _missingProperty.appendNullableError("iconUrl", "url")
+    if (phoneNumber == null) _missingProperty = _missingProperty.appendNullableError("phoneNumber", "phone")
     if (_missingProperty != null) {
       throw JsonDataException("$_missingProperty (at path ${reader.path})")
     } else {

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Both properties are required. title is parsed by the SpanText adapter and backgroundColor as a
@@ -72,8 +72,8 @@ class KotshiStatusTagJsonAdapter(
     }
     reader.endObject()
     // Only one name is passed because the JSON key matches the property name.
-    if (title == null) _missingProperty = JsonFieldErrors.appendMissing(_missingProperty, "title")
-    if (backgroundColor == null) _missingProperty = JsonFieldErrors.appendMissing(_missingProperty, "backgroundColor")
+    if (title == null) _missingProperty = _missingProperty.appendNullableError("title")
+    if (backgroundColor == null) _missingProperty = _missingProperty.appendNullableError("backgroundColor")
     if (_missingProperty != null) {
       throw JsonDataException("$_missingProperty (at path ${reader.path})")
     } else {

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * type is required. labels is optional and stays null when the key is absent or when the list
@@ -72,7 +72,7 @@ class KotshiSubtitleDataJsonAdapter(
     }
     reader.endObject()
     // labels is not checked, so {"type":"x"} yields SubtitleData("x", null).
-    if (type == null) _missingProperty = JsonFieldErrors.appendMissing(_missingProperty, "type")
+    if (type == null) _missingProperty = _missingProperty.appendNullableError("type")
     if (_missingProperty != null) {
       throw JsonDataException("$_missingProperty (at path ${reader.path})")
     } else {

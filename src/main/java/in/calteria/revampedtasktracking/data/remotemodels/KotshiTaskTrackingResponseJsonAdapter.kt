@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.HomeScreenWidget
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * The required keys are "version", "widgets" and "is_valid". "event_meta", "track_info" and
@@ -120,9 +120,9 @@ class KotshiTaskTrackingResponseJsonAdapter(
     reader.endObject()
     // All missing required fields are collected first. A body with only "widgets" fails with both
     // layoutVersion and isUIValid named.
-    if (layoutVersion == null) _missingProperty = JsonFieldErrors.appendMissing(_missingProperty, "layoutVersion", "version")
-    if (widgets == null) _missingProperty = JsonFieldErrors.appendMissing(_missingProperty, "widgets")
-    if (isUIValid == null) _missingProperty = JsonFieldErrors.appendMissing(_missingProperty, "isUIValid", "is_valid")
+    if (layoutVersion == null) _missingProperty = _missingProperty.appendNullableError("layoutVersion", "version")
+    if (widgets == null) _missingProperty = _missingProperty.appendNullableError("widgets")
+    if (isUIValid == null) _missingProperty = _missingProperty.appendNullableError("isUIValid", "is_valid")
     if (_missingProperty != null) {
       throw JsonDataException("$_missingProperty (at path ${reader.path})")
     } else {

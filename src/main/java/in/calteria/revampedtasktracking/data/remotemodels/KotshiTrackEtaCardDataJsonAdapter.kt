@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Only "type" and "task_reference_id" are required. Every other field may be absent or null and
@@ -153,8 +153,8 @@ class KotshiTrackEtaCardDataJsonAdapter(
     reader.endObject()
     // A missing or null type and task_reference_id are collected together, so the thrown message
     // lists every missing field with its JSON key.
-    if (type == null) _missingProperty = JsonFieldErrors.appendMissing(_missingProperty, "type")
-    if (taskId == null) _missingProperty = JsonFieldErrors.appendMissing(_missingProperty, "taskId", "task_reference_id")
+    if (type == null) _missingProperty = _missingProperty.appendNullableError("type")
+    if (taskId == null) _missingProperty = _missingProperty.appendNullableError("taskId", "task_reference_id")
     if (_missingProperty != null) {
       throw JsonDataException("$_missingProperty (at path ${reader.path})")
     } else {

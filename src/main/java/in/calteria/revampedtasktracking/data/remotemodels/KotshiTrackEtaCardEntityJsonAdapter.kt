@@ -2,14 +2,14 @@ package `in`.calteria.revampedtasktracking.data.remotemodels
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonbase.JsonFieldErrors
-import jsonbase.TaggedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes TrackEtaCardEntity as a flat object whose five fields are all required.
  */
 class KotshiTrackEtaCardEntityJsonAdapter() :
-  TaggedJsonAdapter<TrackEtaCardEntity>("KotshiJsonAdapter(TrackEtaCardEntity)") {
+  NamedJsonAdapter<TrackEtaCardEntity>("KotshiJsonAdapter(TrackEtaCardEntity)") {
   /**
    * selectName returns positions in this list, so reordering names means reordering the when
    * branches too.
@@ -110,19 +110,19 @@ class KotshiTrackEtaCardEntityJsonAdapter() :
     // Missing fields are gathered first, so a payload lacking taskId and version fails once,
     // naming both plus the reader path.
     if (taskIdValue == null) {
-      _missingFields = JsonFieldErrors.appendMissingField(_missingFields, "taskId")
+      _missingFields = _missingFields.appendNullableError("taskId")
     }
     if (idValue == null) {
-      _missingFields = JsonFieldErrors.appendMissingField(_missingFields, "id")
+      _missingFields = _missingFields.appendNullableError("id")
     }
     if (_set_version == false) {
-      _missingFields = JsonFieldErrors.appendMissingField(_missingFields, "version")
+      _missingFields = _missingFields.appendNullableError("version")
     }
     if (typeValue == null) {
-      _missingFields = JsonFieldErrors.appendMissingField(_missingFields, "type")
+      _missingFields = _missingFields.appendNullableError("type")
     }
     if (dataValue == null) {
-      _missingFields = JsonFieldErrors.appendMissingField(_missingFields, "data")
+      _missingFields = _missingFields.appendNullableError("data")
     }
     if (_missingFields != null) {
       throw com.squareup.moshi.JsonDataException(_missingFields.append(" (at path ").append(reader.getPath()).append(')').toString())

@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.home.http.CustomStyling
-import jsonbase.JsonFieldErrors
-import jsonbase.TaggedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiTrackEtaCardJsonAdapter(moshi: Moshi) :
-  TaggedJsonAdapter<TrackEtaCard>("KotshiJsonAdapter(TrackEtaCard)") {
+  NamedJsonAdapter<TrackEtaCard>("KotshiJsonAdapter(TrackEtaCard)") {
   private val dataAdapter: JsonAdapter<TrackEtaCardData> =
       moshi.adapter(TrackEtaCardData::class.java, setOf(),
       "data")
@@ -126,14 +126,14 @@ class KotshiTrackEtaCardJsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     if (_set_version == false) {
-      _missingFields = JsonFieldErrors.appendMissingField(_missingFields, "version")
+      _missingFields = _missingFields.appendNullableError("version")
     }
     if (dataValue == null) {
-      _missingFields = JsonFieldErrors.appendMissingField(_missingFields, "data")
+      _missingFields = _missingFields.appendNullableError("data")
     }
     if (trackIdValue == null) {
       // The message gives both the property and its JSON key, trackId and id.
-      _missingFields = JsonFieldErrors.appendMissingField(_missingFields, "trackId", "id")
+      _missingFields = _missingFields.appendNullableError("trackId", "id")
     }
     if (_missingFields != null) {
       throw com.squareup.moshi.JsonDataException(_missingFields.append(" (at path ").append(reader.getPath()).append(')').toString())

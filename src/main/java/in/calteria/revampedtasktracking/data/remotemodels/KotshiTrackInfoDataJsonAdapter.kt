@@ -4,11 +4,11 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonbase.JsonFieldErrors
-import jsonbase.TaggedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiTrackInfoDataJsonAdapter(moshi: Moshi) :
-  TaggedJsonAdapter<TrackInfoData>("KotshiJsonAdapter(TrackInfoData)") {
+  NamedJsonAdapter<TrackInfoData>("KotshiJsonAdapter(TrackInfoData)") {
   private val trackingStatusAdapter: JsonAdapter<TrackingStatus> =
       moshi.adapter(TrackingStatus::class.java, setOf(),
       "trackingStatus")
@@ -109,10 +109,10 @@ class KotshiTrackInfoDataJsonAdapter(moshi: Moshi) :
     // Only trackingStatus and taskId are required. Each is reported by property and JSON key, e.g.
     // taskId and task_reference_id, in one exception.
     if (trackingStatusValue == null) {
-      _missingFields = JsonFieldErrors.appendMissingField(_missingFields, "trackingStatus", "tracking_status")
+      _missingFields = _missingFields.appendNullableError("trackingStatus", "tracking_status")
     }
     if (taskIdValue == null) {
-      _missingFields = JsonFieldErrors.appendMissingField(_missingFields, "taskId", "task_reference_id")
+      _missingFields = _missingFields.appendNullableError("taskId", "task_reference_id")
     }
     if (_missingFields != null) {
       throw com.squareup.moshi.JsonDataException(_missingFields.append(" (at path ").append(reader.getPath()).append(')').toString())

@@ -2,14 +2,14 @@ package `in`.calteria.revampedtasktracking.data.remotemodels
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonbase.JsonFieldErrors
-import jsonbase.TaggedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Same shape as the ETA card entity adapter: five required fields read from a flat object.
  */
 class KotshiTrackInfoEntityJsonAdapter() :
-  TaggedJsonAdapter<TrackInfoEntity>("KotshiJsonAdapter(TrackInfoEntity)") {
+  NamedJsonAdapter<TrackInfoEntity>("KotshiJsonAdapter(TrackInfoEntity)") {
   /**
    * Names map by position to the when branches below, so their order must stay in step.
    */
@@ -107,19 +107,19 @@ class KotshiTrackInfoEntityJsonAdapter() :
     // All absent fields are collected before one JsonDataException is thrown with the reader path
     // appended.
     if (taskIdValue == null) {
-      _missingFields = JsonFieldErrors.appendMissingField(_missingFields, "taskId")
+      _missingFields = _missingFields.appendNullableError("taskId")
     }
     if (idValue == null) {
-      _missingFields = JsonFieldErrors.appendMissingField(_missingFields, "id")
+      _missingFields = _missingFields.appendNullableError("id")
     }
     if (_set_version == false) {
-      _missingFields = JsonFieldErrors.appendMissingField(_missingFields, "version")
+      _missingFields = _missingFields.appendNullableError("version")
     }
     if (typeValue == null) {
-      _missingFields = JsonFieldErrors.appendMissingField(_missingFields, "type")
+      _missingFields = _missingFields.appendNullableError("type")
     }
     if (dataValue == null) {
-      _missingFields = JsonFieldErrors.appendMissingField(_missingFields, "data")
+      _missingFields = _missingFields.appendNullableError("data")
     }
     if (_missingFields != null) {
       throw com.squareup.moshi.JsonDataException(_missingFields.append(" (at path ").append(reader.getPath()).append(')').toString())

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.NamedJsonAdapter
-import rj.missingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes TrackOrderStatusWidgetData. Parsing fails if title or subtitle is missing;
@@ -65,10 +65,10 @@ class KotshiTrackOrderStatusWidgetDataJsonAdapter(moshi: Moshi) : NamedJsonAdapt
         // title or subtitle also counts as missing, because the adapters return null.
         var missingPropertyBuilder: StringBuilder? = null
         if (title == null) {
-            missingPropertyBuilder = missingPropertyBuilder.missingProperty("title")
+            missingPropertyBuilder = missingPropertyBuilder.appendNullableError("title")
         }
         if (subtitle == null) {
-            missingPropertyBuilder = missingPropertyBuilder.missingProperty("subtitle")
+            missingPropertyBuilder = missingPropertyBuilder.appendNullableError("subtitle")
         }
 
         if (missingPropertyBuilder != null) {

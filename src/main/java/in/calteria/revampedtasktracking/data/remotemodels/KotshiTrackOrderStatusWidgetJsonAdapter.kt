@@ -8,8 +8,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.http.CustomStyling
-import rj.NamedJsonAdapter
-import rj.missingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes TrackOrderStatusWidget. Only id and data are required; every other field may be
@@ -94,11 +94,11 @@ class KotshiTrackOrderStatusWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<T
         var missingPropertyBuilder: StringBuilder? = null
         if (widgetId == null) {
             // The Kotlin property name and the JSON key are both passed because they differ here.
-            missingPropertyBuilder = missingPropertyBuilder.missingProperty("widgetId", "id")
+            missingPropertyBuilder = missingPropertyBuilder.appendNullableError("widgetId", "id")
         }
 
         if (data == null) {
-            missingPropertyBuilder = missingPropertyBuilder.missingProperty("data")
+            missingPropertyBuilder = missingPropertyBuilder.appendNullableError("data")
         }
 
         if (missingPropertyBuilder != null) {

@@ -49,16 +49,16 @@ import `in`.calteria.util.performance.PerformanceLoggerLayoutManager
 import java.util.concurrent.TimeUnit
 import logging.AppLogger
 import json.adapters.WidgetModel
-import pf.l_2
-import tf.b_2
-import tf.c_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import widget.WidgetCallback
 
 class BottomSheetRendererImpl(
     taskId: String,
     private val bottomSheet: View,
     private val backDrop: View,
-    private val disposables: b_2,
+    private val disposables: CompositeDisposable,
     private val widgetCallback: WidgetCallback,
     private val eventDispatcher: EventDispatcher<TaskEvent>
 ) : BottomSheetRenderer,
@@ -204,11 +204,11 @@ class BottomSheetRendererImpl(
         // With a 48 px navigation bar and a 200 px header, peek height is 48 + 60 + 200 = 308 px.
         bottomSheetBehavior.peekHeight =
             navigationBarHeight + BUFFER_PEEK_BOTTOM_SHEET_HEIGHT + headerHeight
-        val dis = l_2.timer(
+        val dis = Observable.timer(
             ACTION_BAR_ANIMATION_DELAY,
             TimeUnit.MILLISECONDS
         )
-            .observeOn(sf.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 // This reports the initial state 200 ms after setup, with the peek and header
                 // heights just computed.
@@ -229,7 +229,7 @@ class BottomSheetRendererImpl(
                     preferences.setTrackOrderBottomsheetFtue(true)
                 }
             }
-        disposables.b(dis)
+        disposables.add(dis)
         recyclerView.F1(0)
     }
 
@@ -318,8 +318,8 @@ class BottomSheetRendererImpl(
             headerData.setTrackEtaCard(trackEtaCard)
             adapter.notifyItemChanged(FIRST_ITEM)
             val behavior = CalteriaBottomSheetBehaviour.from(bottomSheet)
-            val delay2s: c_2 = l_2.timer(1000, TimeUnit.MILLISECONDS)
-                .observeOn(sf.a_2.a())
+            val delay2s: Disposable = Observable.timer(1000, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     behavior.halfExpandedRatio = BottomSheetHeightCalculator.halfExpandedRatio
                     behavior.isFitToContents = false
@@ -333,7 +333,7 @@ class BottomSheetRendererImpl(
                     eventDispatcher.postEvent(BottomSheetHeaderHeightChangedEvent(behavior.halfExpandedSlideOffset, behavior.state, behavior.peekHeight, height))
                     eventDispatcher.postEvent(DelayMessageEvent(trackEtaCard?.data?.delayMessage))
                 }
-            disposables.b(delay2s)
+            disposables.add(delay2s)
         }
     }
 
@@ -424,7 +424,7 @@ class BottomSheetRendererImpl(
     fun onPause() {
         // Subscriptions are dropped on pause and built again on resume, so scroll tracking runs
         // only while resumed.
-        disposables.e()
+        disposables.clear()
         trackingBus.unsubscribe()
     }
 
@@ -437,15 +437,15 @@ class BottomSheetRendererImpl(
     }
 
     private fun addListeners() {
-        disposables.b(observeRecyclerViewScroll(scrollEvents))
+        disposables.add(observeRecyclerViewScroll(scrollEvents))
     }
 
-    private val scrollEvents: l_2<Int>
+    private val scrollEvents: Observable<Int>
         get() = recyclerView.observeScrollEvents()
 
-    private fun observeRecyclerViewScroll(observable: l_2<Int>): c_2 {
+    private fun observeRecyclerViewScroll(observable: Observable<Int>): Disposable {
         return observable
-            .subscribeOn(og.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .doOnSubscribe { trackingBus.postFocusEvent(recyclerView.getCompletelyVisibleRange()) }
             .subscribe {
                 trackingBus.postFocusEvent(recyclerView.getCompletelyVisibleRange())

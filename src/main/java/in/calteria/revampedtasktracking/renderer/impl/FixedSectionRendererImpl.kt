@@ -21,8 +21,8 @@ import `in`.calteria.revampedtasktracking.viewmodel.MapFirstRenderEvent
 import `in`.calteria.revampedtasktracking.viewmodel.MapInitializationCompleteEvent
 import `in`.calteria.revampedtasktracking.viewmodel.TaskEvent
 import `in`.calteria.store.base.EventDispatcher
-import sj.a_2
-import tf.b_2
+import timber.log.Timber
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import kotlin.math.hypot
 
@@ -36,7 +36,7 @@ class FixedSectionRendererImpl(
     taskId: String,
     source: String,
     private val fixedSection: FrameLayout,
-    private val disposables: b_2,
+    private val disposables: CompositeDisposable,
     private val eventDispatcher: EventDispatcher<TaskEvent>,
     private val screenHeight: Int,
     private val screenWidth: Int,
@@ -88,7 +88,7 @@ class FixedSectionRendererImpl(
         val drawable = GradientDrawable().apply {
             cornerRadius = 0f
             setColor(
-                c0.b_2.getColor(
+                androidx.core.content.ContextCompat.getColor(
                     fixedSection.context,
                     R.color.pfm_black
                 )
@@ -237,9 +237,9 @@ class FixedSectionRendererImpl(
      */
     override fun removeShimmer(delay: Long) {
         if (fixedSectionLoaderView.visibility == View.VISIBLE) {
-            disposables.b(
-                pf.l_2.timer(delay, TimeUnit.MILLISECONDS)
-                    .observeOn(sf.a_2.a())
+            disposables.add(
+                io.reactivex.Observable.timer(delay, TimeUnit.MILLISECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe {
                         fixedSectionShimmerView.stopShimmer()
                         fixedSectionLoaderView.visibility = View.GONE
@@ -298,7 +298,7 @@ class FixedSectionRendererImpl(
             })
             anim.start()
         } catch (ex: IllegalStateException) {
-            a_2.a.e(ex)
+            Timber.e(ex)
         }
     }
 

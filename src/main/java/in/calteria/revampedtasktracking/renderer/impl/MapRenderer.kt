@@ -11,7 +11,7 @@ import `in`.calteria.revampedtasktracking.viewmodel.MapLayoutHeightChangedEvent
 import `in`.calteria.revampedtasktracking.viewmodel.TaskEvent
 import `in`.calteria.revampedtasktracking.viewmodel.TaskTrackingAnalyticsEvent
 import `in`.calteria.store.base.EventDispatcher
-import sj.a_2
+import timber.log.Timber
 
 /**
  * Owns the map container and fragment. Each map call goes to the nav SDK or the polyline fragment
@@ -36,7 +36,7 @@ class MapRenderer(
      * Clamped to at least 0.45: offset 0.2 gives 0.8, and any offset from 0.55 upward gives 0.45.
      */
     private fun getHeightMultiplier(slideOffset: Float): Float {
-        a_2.a.i("Map height $slideOffset")
+        Timber.i("Map height $slideOffset")
         return when {
             slideOffset > SLIDE_OFFSET_MAXIMUM_THRESHOLD -> MINIMUM_MAP_HEIGHT_RATIO
             else -> maxOf((1 - slideOffset), MINIMUM_MAP_HEIGHT_RATIO)
@@ -67,7 +67,7 @@ class MapRenderer(
         val layoutParams = mapContainer.layoutParams
         val parentView = mapContainer.parent as ViewGroup
         val screenHeight = parentView.height
-        a_2.a.i("Map height screen height $screenHeight")
+        Timber.i("Map height screen height $screenHeight")
 
         // Only subtract the placeholder when both heights are known
         val referenceHeight = placeholderHeight?.let { placeholder ->
@@ -80,16 +80,16 @@ class MapRenderer(
             ((referenceHeight * heightMultiplier).toInt()) + (mapContainerHeight ?: 0)
         mapContainer.layoutParams = layoutParams
 
-        a_2.a.i("Map height multiplier $heightMultiplier")
-        a_2.a.i("Map height container $placeholderHeight $mapContainerHeight")
-        a_2.a.i("Map height final ${layoutParams.height}")
+        Timber.i("Map height multiplier $heightMultiplier")
+        Timber.i("Map height container $placeholderHeight $mapContainerHeight")
+        Timber.i("Map height final ${layoutParams.height}")
     }
 
     /**
      * Does nothing unless shouldRefresh is true.
      */
     fun refresh(mapData: MapData? = null, shouldRefresh: Boolean) {
-        a_2.a.i("Refresh")
+        Timber.i("Refresh")
         if (shouldRefresh) {
             if (mapInit.navSDKEnabled) {
                 mapInit.getMapNavSDKFragment()?.refreshMap(mapData)
@@ -121,7 +121,7 @@ class MapRenderer(
     fun initialize() {
         mapInit.addMapFragment()
         mapContainer.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            a_2.a.i("Map height layout changed")
+            Timber.i("Map height layout changed")
             eventDispatcher.postEvent(MapLayoutHeightChangedEvent)
         }
     }

@@ -64,7 +64,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
      * observable rebind the count and price, and the value returned by subscribe is handed back to
      * the caller.
      */
-    fun render(sku: ProductItem, widgetCallback: WidgetCallback, position: Int): tf.c_2 {
+    fun render(sku: ProductItem, widgetCallback: WidgetCallback, position: Int): io.reactivex.disposables.Disposable {
         CrashlyticsLogger.log("Callback", "cart ka ${sku.title}")
         countState = CartObserver(0, 0)
         this.position = position
@@ -391,7 +391,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
         // Only an explicit true enables the detail page; null counts as disabled and clears the
         // root listener. Root clicks are debounced by 400 ms, so a burst of taps yields one
         // SkuDetailsAction, sent 400 ms after the last tap.
-        if (item.isPdpEnabled == true) hb.a_2.a(view.root()).debounce(400L, TimeUnit.MILLISECONDS).observeOn(sf.a_2.a()).subscribe({
+        if (item.isPdpEnabled == true) com.jakewharton.rxbinding2.view.RxView.clicks(view.root()).debounce(400L, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
             callback.onClick(SkuDetailsAction(item, view.countHandler().count, position, mapOf(
             "item_special_tag" to item.eventMeta?.get("item_special_tag"),
             "item_type" to item.eventMeta?.get("item_type"),

@@ -81,7 +81,7 @@ class SkuGridViewV2 @JvmOverloads constructor(
         this.data = data
         this.widgetCallback = widgetCallback
         this.position = position
-        disposables.e()
+        disposables.clear()
         // The new render subscription is added to disposables only after the call above.
         presenter.render2(data, widgetCallback, position)
             .addToDispose(disposables)

@@ -58,7 +58,7 @@ class SkuGridViewV3 @JvmOverloads constructor(
         this.data = data
         this.widgetCallback = widgetCallback
         this.position = position
-        disposable.e()
+        disposable.clear()
 
         renderer.render(
             data.product,

@@ -3,10 +3,10 @@ package com.calteria.payment.v2.http.request
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiCredJsonAdapter internal constructor() : b_2<Cred>("KotshiJsonAdapter(Cred)") {
+class KotshiCredJsonAdapter internal constructor() : NamedJsonAdapter<Cred>("KotshiJsonAdapter(Cred)") {
 
   private val options: JsonReader.Options = JsonReader.Options.of(
       "is_eligible",
@@ -53,7 +53,7 @@ class KotshiCredJsonAdapter internal constructor() : b_2<Cred>("KotshiJsonAdapte
     // The thrown JsonDataException message ends with the reader's path after the object closes.
     if (!isEligible_isPresent) {
       // Starts the error message for the missing required property
-      errorBuilder = a_2.a(null, "isEligible", "is_eligible")
+      errorBuilder = null.appendNullableError("isEligible", "is_eligible")
     }
     if (errorBuilder != null) {
       errorBuilder.append(" (at path ").append(reader.path).append(')')

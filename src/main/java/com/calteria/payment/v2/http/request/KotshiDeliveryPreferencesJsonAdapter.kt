@@ -2,9 +2,9 @@ package com.calteria.payment.v2.http.request
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiDeliveryPreferencesJsonAdapter internal constructor() : b_2<DeliveryPreferences>("KotshiJsonAdapter(DeliveryPreferences)") {
+class KotshiDeliveryPreferencesJsonAdapter internal constructor() : NamedJsonAdapter<DeliveryPreferences>("KotshiJsonAdapter(DeliveryPreferences)") {
 
   private val options: JsonReader.Options = JsonReader.Options.of(
       "is_snooze_consent_available")

@@ -3,10 +3,10 @@ package com.calteria.payment.v2.http.request
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiDortarixJsonAdapter internal constructor() : b_2<Dortarix>("KotshiJsonAdapter(Dortarix)") {
+class KotshiDortarixJsonAdapter internal constructor() : NamedJsonAdapter<Dortarix>("KotshiJsonAdapter(Dortarix)") {
 
   private val options: JsonReader.Options = JsonReader.Options.of(
       "is_cred_installed")
@@ -43,7 +43,7 @@ class KotshiDortarixJsonAdapter internal constructor() : b_2<Dortarix>("KotshiJs
     // Throws JsonDataException naming the property and JSON key, followed by the reader's path.
     if (!isCredInstalled_isPresent) {
       // Starts the error message for the missing required property
-      errorBuilder = a_2.a(null, "isCredInstalled", "is_cred_installed")
+      errorBuilder = null.appendNullableError("isCredInstalled", "is_cred_installed")
     }
     if (errorBuilder != null) {
       errorBuilder.append(" (at path ").append(reader.path).append(')')

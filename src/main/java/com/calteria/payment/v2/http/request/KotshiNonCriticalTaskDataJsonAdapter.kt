@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.checkout.pojo.SingleItemListDataRequest
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-internal class KotshiNonCriticalTaskDataJsonAdapter internal constructor(moshi: Moshi) : b_2<NonCriticalTaskData>("KotshiJsonAdapter(NonCriticalTaskData)") {
+internal class KotshiNonCriticalTaskDataJsonAdapter internal constructor(moshi: Moshi) : NamedJsonAdapter<NonCriticalTaskData>("KotshiJsonAdapter(NonCriticalTaskData)") {
 
   /**
    * Nested adapters are resolved once per adapter instance, not on every call.

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps CardStatus to snake_case keys. disable_all_cards and disabled_card_message are required.
@@ -97,10 +97,10 @@ class KotshiCardStatusJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CardStatus>("
     // Every missing required field is appended to one builder before anything throws. If both
     // fields are absent, one exception names both.
     if (disableAllCards_set == 0) {
-      _error = JsonFieldErrors.appendNullableError(_error, "disableAllCards", "disable_all_cards")
+      _error = _error.appendNullableError("disableAllCards", "disable_all_cards")
     }
     if (disabledCardMessage == null) {
-      _error = JsonFieldErrors.appendNullableError(_error, "disabledCardMessage", "disabled_card_message")
+      _error = _error.appendNullableError("disabledCardMessage", "disabled_card_message")
     }
     if (_error != null) throw JsonDataException("${_error} (at path ${reader.path})")
     // The !! cannot fail here because a null disabledCardMessage has already thrown above.

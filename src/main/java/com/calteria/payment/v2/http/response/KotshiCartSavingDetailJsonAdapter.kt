@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps CartSavingDetail. title and bg_color are required. icon_url and value may be missing or
@@ -85,10 +85,10 @@ class KotshiCartSavingDetailJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CartSav
     reader.endObject()
     if (title == null) {
       // A single name is passed when the JSON key matches the property name.
-      _error = JsonFieldErrors.appendNullableError(_error, "title")
+      _error = _error.appendNullableError("title")
     }
     if (backgroundColor == null) {
-      _error = JsonFieldErrors.appendNullableError(_error, "backgroundColor", "bg_color")
+      _error = _error.appendNullableError("backgroundColor", "bg_color")
     }
     if (_error != null) throw JsonDataException("${_error} (at path ${reader.path})")
     return CartSavingDetail(title = title!!, backgroundColor = backgroundColor!!, iconUrl = iconUrl,

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.core.ui.CalteriaSpan
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps CartSavingText. Both text and span are required. A missing or null value for either one
@@ -59,11 +59,11 @@ class KotshiCartSavingTextJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CartSavin
     }
     reader.endObject()
     if (text == null) {
-      _error = JsonFieldErrors.appendNullableError(_error, "text")
+      _error = _error.appendNullableError("text")
     }
     // A missing span is reported together with a missing text, giving one exception for both.
     if (span == null) {
-      _error = JsonFieldErrors.appendNullableError(_error, "span")
+      _error = _error.appendNullableError("span")
     }
     if (_error != null) throw JsonDataException("${_error} (at path ${reader.path})")
     return CartSavingText(text = text!!, span = span!!)

@@ -3,8 +3,8 @@ package com.calteria.payment.v2.http.response
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Needs no Moshi instance because all three fields are plain strings read straight from the
@@ -75,13 +75,13 @@ class KotshiDisabledBankNetworkItemJsonAdapter : NamedJsonAdapter<DisabledBankNe
     // The checks accumulate instead of throwing early. If bank and reason are both absent, the
     // single exception lists both.
     if (bank == null) {
-      _error = JsonFieldErrors.appendNullableError(_error, "bank")
+      _error = _error.appendNullableError("bank")
     }
     if (network == null) {
-      _error = JsonFieldErrors.appendNullableError(_error, "network")
+      _error = _error.appendNullableError("network")
     }
     if (reason == null) {
-      _error = JsonFieldErrors.appendNullableError(_error, "reason")
+      _error = _error.appendNullableError("reason")
     }
     if (_error != null) throw JsonDataException("${_error} (at path ${reader.path})")
     // The !! calls are reached only when all three fields are non-null.

@@ -3,8 +3,8 @@ package com.calteria.payment.v2.http.response
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps DisabledItem. Both name and reason are required non-null strings.
@@ -62,10 +62,10 @@ class KotshiDisabledItemJsonAdapter : NamedJsonAdapter<DisabledItem>("KotshiJson
     reader.endObject()
     // Both checks run before throwing, so a single exception can report both name and reason.
     if (name == null) {
-      _error = JsonFieldErrors.appendNullableError(_error, "name")
+      _error = _error.appendNullableError("name")
     }
     if (reason == null) {
-      _error = JsonFieldErrors.appendNullableError(_error, "reason")
+      _error = _error.appendNullableError("reason")
     }
     if (_error != null) throw JsonDataException("${_error} (at path ${reader.path})")
     return DisabledItem(name = name!!, reason = reason!!)

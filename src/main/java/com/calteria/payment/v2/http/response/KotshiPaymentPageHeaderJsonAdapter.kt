@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiPaymentPageHeaderJsonAdapter(moshi: Moshi) :
   NamedJsonAdapter<PaymentPageHeader>("KotshiJsonAdapter(PaymentPageHeader)") {
@@ -70,10 +70,10 @@ class KotshiPaymentPageHeaderJsonAdapter(moshi: Moshi) :
     // The path is read after endObject.
     var errorBuilder: StringBuilder? = null
     if (title == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "title")
+      errorBuilder = errorBuilder.appendNullableError("title")
     }
     if (subTitle == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "subTitle")
+      errorBuilder = errorBuilder.appendNullableError("subTitle")
     }
     if (errorBuilder != null) {
       throw JsonDataException("$errorBuilder (at path ${reader.path})")

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiPaymentPageJsonAdapter(moshi: Moshi) :
   NamedJsonAdapter<PaymentPage>("KotshiJsonAdapter(PaymentPage)") {
@@ -77,19 +77,19 @@ class KotshiPaymentPageJsonAdapter(moshi: Moshi) :
     // For example, a body without "body" reports paymentSections/body.
     var errorBuilder: StringBuilder? = null
     if (paymentPageHeader == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "paymentPageHeader", "header")
+      errorBuilder = errorBuilder.appendNullableError("paymentPageHeader", "header")
     }
     if (isAlreadyPaid == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "isAlreadyPaid", "is_already_paid")
+      errorBuilder = errorBuilder.appendNullableError("isAlreadyPaid", "is_already_paid")
     }
     if (paymentSections == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "paymentSections", "body")
+      errorBuilder = errorBuilder.appendNullableError("paymentSections", "body")
     }
     if (cardStatus == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "cardStatus", "card_status")
+      errorBuilder = errorBuilder.appendNullableError("cardStatus", "card_status")
     }
     if (upiStatus == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "upiStatus", "upi_status")
+      errorBuilder = errorBuilder.appendNullableError("upiStatus", "upi_status")
     }
     if (errorBuilder != null) {
       throw JsonDataException("$errorBuilder (at path ${reader.path})")

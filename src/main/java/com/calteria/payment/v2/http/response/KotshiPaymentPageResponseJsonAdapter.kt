@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiPaymentPageResponseJsonAdapter(moshi: Moshi) :
   NamedJsonAdapter<PaymentPageResponse>("KotshiJsonAdapter(PaymentPageResponse)") {
@@ -50,10 +50,10 @@ class KotshiPaymentPageResponseJsonAdapter(moshi: Moshi) :
     // the property name.
     var errorBuilder: StringBuilder? = null
     if (invoiceId == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "invoiceId", "invoice_id")
+      errorBuilder = errorBuilder.appendNullableError("invoiceId", "invoice_id")
     }
     if (paymentPage == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "paymentPage")
+      errorBuilder = errorBuilder.appendNullableError("paymentPage")
     }
     if (errorBuilder != null) {
       throw JsonDataException("$errorBuilder (at path ${reader.path})")

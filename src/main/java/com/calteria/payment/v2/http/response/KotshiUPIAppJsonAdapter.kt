@@ -3,8 +3,8 @@ package com.calteria.payment.v2.http.response
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiUPIAppJsonAdapter :
   NamedJsonAdapter<UPIApp>("KotshiJsonAdapter(UPIApp)") {
@@ -100,13 +100,13 @@ class KotshiUPIAppJsonAdapter :
     // stay null.
     var errorBuilder: StringBuilder? = null
     if (title == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "title")
+      errorBuilder = errorBuilder.appendNullableError("title")
     }
     if (type == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "type")
+      errorBuilder = errorBuilder.appendNullableError("type")
     }
     if (imageUrl == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "imageUrl")
+      errorBuilder = errorBuilder.appendNullableError("imageUrl")
     }
     if (errorBuilder != null) {
       throw JsonDataException("$errorBuilder (at path ${reader.path})")

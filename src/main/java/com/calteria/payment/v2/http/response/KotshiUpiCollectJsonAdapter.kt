@@ -3,8 +3,8 @@ package com.calteria.payment.v2.http.response
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiUpiCollectJsonAdapter : NamedJsonAdapter<UpiCollect>("KotshiJsonAdapter(UpiCollect)") {
   private val options: JsonReader.Options =
@@ -76,13 +76,13 @@ class KotshiUpiCollectJsonAdapter : NamedJsonAdapter<UpiCollect>("KotshiJsonAdap
     // after construction.
     var errorBuilder: StringBuilder? = null
     if (title == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "title")
+      errorBuilder = errorBuilder.appendNullableError("title")
     }
     if (type == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "type")
+      errorBuilder = errorBuilder.appendNullableError("type")
     }
     if (provider == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "provider")
+      errorBuilder = errorBuilder.appendNullableError("provider")
     }
     if (errorBuilder != null) {
       throw JsonDataException("$errorBuilder (at path ${reader.path})")

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonadapter.NamedJsonAdapter
-import jsonadapter.appendMissingError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes UpiPaymentSection. The JSON key "list" maps to upiApps and "UPI_COLLECT" maps

@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapter.NamedJsonAdapter
-import jsonadapter.appendMissingError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes UpiStatus. All four fields are required, and a JSON null counts as missing.

@@ -3,10 +3,10 @@ package com.calteria.useronboarding.updateprofile.network.api
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiOtpVerifyRequestJsonAdapter : b_2<OtpVerifyRequest>("KotshiJsonAdapter(OtpVerifyRequest)") {
+class KotshiOtpVerifyRequestJsonAdapter : NamedJsonAdapter<OtpVerifyRequest>("KotshiJsonAdapter(OtpVerifyRequest)") {
 
     private val options = JsonReader.Options.of(
         "otp"
@@ -44,7 +44,7 @@ class KotshiOtpVerifyRequestJsonAdapter : b_2<OtpVerifyRequest>("KotshiJsonAdapt
 
         // Collect the missing required field and report it with the reader's path
         if (localOtp == null) {
-            localError = a_2.b(null, "otp", null, 2, null)
+            localError = null.appendNullableError("otp")
         }
         if (localError != null) {
             throw JsonDataException(localError.append(" (at path ").append(reader.path).append(')').toString())

@@ -6,12 +6,12 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 @kotlin.Suppress("unused")
 class KotshiOtpVerifyResponseJsonAdapter(moshi: Moshi) :
-    b_2<OtpVerifyResponse>("KotshiJsonAdapter(OtpVerifyResponse)") {
+    NamedJsonAdapter<OtpVerifyResponse>("KotshiJsonAdapter(OtpVerifyResponse)") {
 
     private val dataAdapter: JsonAdapter<Data> =
         moshi.adapter(Data::class.java, emptySet(), "data")
@@ -63,7 +63,7 @@ class KotshiOtpVerifyResponseJsonAdapter(moshi: Moshi) :
 
         // Collect the missing required field and report it with the reader's path
         if (localCode == null) {
-            cause = a_2.b(null, "code", null, 2, null)
+            cause = null.appendNullableError("code")
         }
         // The path is read after endObject, so a top-level response's message ends in "(at path
         // $)".

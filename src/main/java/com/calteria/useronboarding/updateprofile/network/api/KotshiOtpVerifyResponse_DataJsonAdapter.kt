@@ -6,11 +6,11 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 @kotlin.Suppress("unused")
 class KotshiOtpVerifyResponse_DataJsonAdapter(moshi: Moshi) :
-    b_2<Data>("KotshiJsonAdapter(OtpVerifyResponse.Data)") {
+    NamedJsonAdapter<Data>("KotshiJsonAdapter(OtpVerifyResponse.Data)") {
 
     private val userAdapter: JsonAdapter<User> =
         moshi.adapter(User::class.java, emptySet(), "user")

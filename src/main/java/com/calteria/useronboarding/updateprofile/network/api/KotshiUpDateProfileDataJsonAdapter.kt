@@ -7,12 +7,12 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 @kotlin.Suppress("unused")
 class KotshiUpDateProfileDataJsonAdapter(moshi: Moshi) :
-    b_2<UpDateProfileData>("KotshiJsonAdapter(UpDateProfileData)") {
+    NamedJsonAdapter<UpDateProfileData>("KotshiJsonAdapter(UpDateProfileData)") {
 
     /**
      * A parameterized List<Error> type lets Moshi resolve an element adapter for each errors
@@ -73,7 +73,7 @@ class KotshiUpDateProfileDataJsonAdapter(moshi: Moshi) :
         if (localAction == null) {
             // A missing or null action is reported as the required field, with the reader's path
             // appended.
-            cause = a_2.b(null, "action", null, 2, null)
+            cause = null.appendNullableError("action")
         }
         if (cause != null) {
             throw JsonDataException(cause.append(" (at path ").append(reader.path).append(')').toString())

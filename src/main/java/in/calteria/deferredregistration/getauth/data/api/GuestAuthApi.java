@@ -10,7 +10,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface GuestAuthApi {
     @POST

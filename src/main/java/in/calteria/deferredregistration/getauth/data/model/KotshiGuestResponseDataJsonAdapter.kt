@@ -4,14 +4,14 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonFieldErrors
-import jsonsupport.LabeledJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes GuestResponseData. All four fields are required: a missing key or a JSON null
  * fails the whole read.
  */
-class KotshiGuestResponseDataJsonAdapter(moshi: Moshi) : LabeledJsonAdapter<GuestResponseData>("KotshiJsonAdapter(GuestResponseData)") {
+class KotshiGuestResponseDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<GuestResponseData>("KotshiJsonAdapter(GuestResponseData)") {
   
   private val targetScreenAdapter = moshi.adapter<TargetScreen>(TargetScreen::class.java, emptySet(), "targetScreen")
   
@@ -74,10 +74,10 @@ class KotshiGuestResponseDataJsonAdapter(moshi: Moshi) : LabeledJsonAdapter<Gues
     }
     reader.endObject()
     // Collect every missing required property into one error message
-    if (guestToken == null) errorBuilder = JsonFieldErrors.appendNullableError(errorBuilder, "guestToken", "guest_token")
-    if (targetScreen == null) errorBuilder = JsonFieldErrors.appendNullableError(errorBuilder, "targetScreen", "target_screen")
-    if (userId == null) errorBuilder = JsonFieldErrors.appendNullableError(errorBuilder, "userId", "user_id")
-    if (shieldConfig == null) errorBuilder = JsonFieldErrors.appendNullableError(errorBuilder, "shieldConfig", "shield_config")
+    if (guestToken == null) errorBuilder = errorBuilder.appendNullableError("guestToken", "guest_token")
+    if (targetScreen == null) errorBuilder = errorBuilder.appendNullableError("targetScreen", "target_screen")
+    if (userId == null) errorBuilder = errorBuilder.appendNullableError("userId", "user_id")
+    if (shieldConfig == null) errorBuilder = errorBuilder.appendNullableError("shieldConfig", "shield_config")
     if (errorBuilder != null) throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())
     // The `!!` cannot throw here, because any null field has already raised an error above.
     return GuestResponseData(guestToken!!, targetScreen!!, userId!!, shieldConfig!!)

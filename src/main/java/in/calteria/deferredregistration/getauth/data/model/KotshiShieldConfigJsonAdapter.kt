@@ -2,13 +2,13 @@ package `in`.calteria.deferredregistration.getauth.data.model
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.LabeledJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Unlike GuestResponseData, both fields are optional. A missing key or a JSON null leaves that
  * field null and never throws.
  */
-class KotshiShieldConfigJsonAdapter() : LabeledJsonAdapter<ShieldConfig>("KotshiJsonAdapter(ShieldConfig)") {
+class KotshiShieldConfigJsonAdapter() : NamedJsonAdapter<ShieldConfig>("KotshiJsonAdapter(ShieldConfig)") {
   
   /**
    * Indices 0 and 1 must match the `when` branches below.

@@ -6,7 +6,7 @@ import in.calteria.deferredregistration.getauth.domain.GuestAuthRequest;
 
 import org.jetbrains.annotations.NotNull;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface GuestAuthRepositoryContract {
     /**

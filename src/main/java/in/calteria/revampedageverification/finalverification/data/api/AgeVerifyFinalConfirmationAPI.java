@@ -1,6 +1,6 @@
 package in.calteria.revampedageverification.finalverification.data.api;
 
-import coroutines.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
 import in.calteria.revampedageverification.finalverification.data.models.AgeVerifyFinalConfirmationRequest;
 import in.calteria.revampedageverification.finalverification.data.models.AgeVerifyFinalConfirmationResponse;
@@ -20,6 +20,6 @@ public interface AgeVerifyFinalConfirmationAPI {
     @POST(AgeVerifyFinalConfirmationAPIKt.AGE_VERIFY_FINAL_CONFIRMATION)
     Object calteriaAgeVerification(
             @Body @NotNull AgeVerifyFinalConfirmationRequest requestBody,
-            @NotNull SuspendCallback<? super Response<AgeVerifyFinalConfirmationResponse>> continuation
+            @NotNull Continuation<? super Response<AgeVerifyFinalConfirmationResponse>> continuation
     );
 }

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes AgeVerificationConfigData as an object with one required "profilePage" key.
@@ -65,7 +65,7 @@ internal class KotshiAgeVerificationConfigDataJsonAdapter(moshi: Moshi) :
 		// A missing profilePage, or one the nested adapter gives back as null, fails the whole
 		// parse instead of yielding a partial object.
 		if (profilePage == null) {
-			missingFields = JsonFieldErrors.generateRequiredFieldsErrorMessage(missingFields, "profilePage")
+			missingFields = missingFields.appendNullableError("profilePage")
 		}
 
 		if (missingFields != null) {

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.home.http.ActionButtonWidget
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * The JSON key "button_widget" feeds the buttons property; "buttons" is the property name handed
@@ -91,11 +91,11 @@ internal class KotshiAgeVerificationDataJsonAdapter(moshi: Moshi) :
 		// Every missing required field is collected before throwing, so a body lacking both title
 		// and subtitle gets one exception naming both.
 		if (title == null) {
-			missingFields = JsonFieldErrors.generateRequiredFieldsErrorMessage(missingFields, "title")
+			missingFields = missingFields.appendNullableError("title")
 		}
 
 		if (subtitle == null) {
-			missingFields = JsonFieldErrors.generateRequiredFieldsErrorMessage(missingFields, "subtitle")
+			missingFields = missingFields.appendNullableError("subtitle")
 		}
 
 		if (missingFields != null) {

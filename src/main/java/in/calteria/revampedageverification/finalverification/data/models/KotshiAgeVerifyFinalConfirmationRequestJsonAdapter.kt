@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps the final confirmation request. Only minimum_age_required and subtag may be absent; the
@@ -127,19 +127,19 @@ internal class KotshiAgeVerifyFinalConfirmationRequestJsonAdapter(moshi: Moshi) 
 		if (avFlowId == null) {
 			// The message carries both the property name and the JSON key when they differ, here
 			// avFlowId and avflow_id.
-			missingFields = JsonFieldErrors.generateRequiredFieldsErrorMessage(missingFields, "avFlowId", "avflow_id")
+			missingFields = missingFields.appendNullableError("avFlowId", "avflow_id")
 		}
 
 		if (liveness == null) {
-			missingFields = JsonFieldErrors.generateRequiredFieldsErrorMessage(missingFields, "liveness")
+			missingFields = missingFields.appendNullableError("liveness")
 		}
 
 		if (faceMatch == null) {
-			missingFields = JsonFieldErrors.generateRequiredFieldsErrorMessage(missingFields, "faceMatch", "face_match")
+			missingFields = missingFields.appendNullableError("faceMatch", "face_match")
 		}
 
 		if (ocr == null) {
-			missingFields = JsonFieldErrors.generateRequiredFieldsErrorMessage(missingFields, "ocr")
+			missingFields = missingFields.appendNullableError("ocr")
 		}
 
 		if (missingFields != null) {

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads the confirmation response. code, data and error are all required, so a reply without an
@@ -90,15 +90,15 @@ internal class KotshiAgeVerifyFinalConfirmationResponseJsonAdapter(moshi: Moshi)
 		reader.endObject()
 
 		if (code == null) {
-			missingFields = JsonFieldErrors.generateRequiredFieldsErrorMessage(missingFields, "code")
+			missingFields = missingFields.appendNullableError("code")
 		}
 
 		if (data == null) {
-			missingFields = JsonFieldErrors.generateRequiredFieldsErrorMessage(missingFields, "data")
+			missingFields = missingFields.appendNullableError("data")
 		}
 
 		if (error == null) {
-			missingFields = JsonFieldErrors.generateRequiredFieldsErrorMessage(missingFields, "error")
+			missingFields = missingFields.appendNullableError("error")
 		}
 
 		// One exception names every missing field, so a body lacking both data and error reports

@@ -3,8 +3,8 @@ package `in`.calteria.revampedageverification.finalverification.data.models
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * No Moshi instance is needed because both fields are plain strings read directly.
@@ -74,11 +74,11 @@ internal class KotshiBelraBexResponseDataJsonAdapter :
 		reader.endObject()
 
 		if (response == null) {
-			missingFields = JsonFieldErrors.generateRequiredFieldsErrorMessage(missingFields, "response")
+			missingFields = missingFields.appendNullableError("response")
 		}
 
 		if (checksum == null) {
-			missingFields = JsonFieldErrors.generateRequiredFieldsErrorMessage(missingFields, "checksum")
+			missingFields = missingFields.appendNullableError("checksum")
 		}
 
 		if (missingFields != null) {

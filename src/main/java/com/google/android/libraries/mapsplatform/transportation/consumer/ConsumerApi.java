@@ -11,7 +11,7 @@ import android.util.AndroidRuntimeException;
 
 import androidx.annotation.NonNull;
 
-import c0.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.internal.transportation_consumer.zzef;
 import com.google.android.gms.internal.transportation_consumer.zzeu;
@@ -214,7 +214,7 @@ public class ConsumerApi {
             // check returns anything but 0.
             for(int i = 0; i < 2; ++i) {
                String permission = requiredPermissions[i];
-               if (b_2.checkSelfPermission(context, permission) != 0) {
+               if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                   missingPermissions.add(permission);
                }
             }

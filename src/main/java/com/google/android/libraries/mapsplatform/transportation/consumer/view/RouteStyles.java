@@ -8,7 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 
-import compat.ContextCompatUtils;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.internal.transportation_consumer.zzby;
 import com.google.android.gms.internal.transportation_consumer.zzdg;
@@ -152,7 +152,7 @@ final class RouteStyles {
    * makes createBitmap throw.
    */
   private static BitmapDescriptor loadMarkerIcon(Context context, int drawableId) {
-    Drawable drawable = ContextCompatUtils.getDrawable(context, drawableId);
+    Drawable drawable = ContextCompat.getDrawable(context, drawableId);
     if (drawable == null) {
       return null;
     }
