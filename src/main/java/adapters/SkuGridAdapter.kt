@@ -80,7 +80,7 @@ class SkuGridAdapter(
             widgetCallback.onItemClicked(action)
         }
 
-        override fun logAnalytics(eventName: String, data: Map<String, Any?>?) {
+        override fun logAnalytics(eventName: String, data: Map<String, String>?) {
             widgetCallback.logAnalytics(eventName, data)
         }
 

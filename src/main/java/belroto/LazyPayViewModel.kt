@@ -163,9 +163,9 @@ class LazyPayViewModel : ViewModel() {
                 var message = navigator.getString(R.string.error_message)
                 message += t.message ?: ""
 
-                CrashlyticsLogger.error(
+                CrashlyticsLogger.errorTagged(
                     TAG,
-                    t.message ?: "Some API issue $message"
+                    t.message ?: "Some API issue $message", null
                 )
 
                 CalteriaUtils.showMessageToast(message)
@@ -188,14 +188,14 @@ class LazyPayViewModel : ViewModel() {
                     if (!TextUtils.isEmpty(error)) {
                         message += error
 
-                        CrashlyticsLogger.error(
+                        CrashlyticsLogger.errorTagged(
                             TAG,
-                            error
+                            error, null
                         )
                     } else {
-                        CrashlyticsLogger.error(
+                        CrashlyticsLogger.errorTagged(
                             TAG,
-                            "Some API issue $message"
+                            "Some API issue $message", null
                         )
                     }
                     CalteriaUtils.showMessageToast(message)
@@ -214,9 +214,9 @@ class LazyPayViewModel : ViewModel() {
                             navigator.onRegistered(userPhone)
                         } else {
                             //will cause crash if paytmRegisterResponse.error is null
-                            CrashlyticsLogger.error(
+                            CrashlyticsLogger.errorTagged(
                                 TAG,
-                                paytmRegisterResponse.error
+                                paytmRegisterResponse.error, null
                             )
 
                             CalteriaUtils.showMessageToast(paytmRegisterResponse.error)
@@ -232,7 +232,7 @@ class LazyPayViewModel : ViewModel() {
                             )
                             message += errorResponse?.error ?: ""
                         } catch (ex: JsonSyntaxException) {
-                            CrashlyticsLogger.noticeWithThrowable(ex.message!!, ex)
+                            CrashlyticsLogger.warnWithThrowable(ex.message!!, ex)
                         }
                         CalteriaUtils.showMessageToast(message)
                     }
@@ -270,9 +270,9 @@ class LazyPayViewModel : ViewModel() {
                 navigator.hideProgress()
                 var message = navigator.getString(R.string.error_message)
                 message += t.message ?: ""
-                CrashlyticsLogger.error(
+                CrashlyticsLogger.errorTagged(
                     TAG,
-                    t.message ?: "Some API issue $message"
+                    t.message ?: "Some API issue $message", null
                 )
                 CalteriaUtils.showMessageToast(message)
                 CalteriaUtils.showMessageToast(message)

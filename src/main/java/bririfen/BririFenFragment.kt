@@ -49,12 +49,10 @@ import javax.inject.Inject
 import logging.CrashlyticsLogger
 import partner.tracking.PartnerTrackingServiceProvider
 import partner.tracking.SubcomponentBuilder
-import r.a_2
-import sj.AppLogger
+import androidx.collection.ArrayMap
+import logging.AppLogger
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import json.util.o_2
-import json.util.w_2
 
 class BririFenFragment :
     Fragment(),
@@ -88,12 +86,12 @@ class BririFenFragment :
     private var boundsPending = true
 
     // Maps marker name to a Pair of <Google Map Marker, Location>
-    private val markerMap: a_2<String, Pair<Marker?, LatLng>> = a_2()
-    private val stopMarkerMap: a_2<String, Pair<Marker?, LatLng>> = a_2()
+    private val markerMap: ArrayMap<String, Pair<Marker?, LatLng>> = ArrayMap()
+    private val stopMarkerMap: ArrayMap<String, Pair<Marker?, LatLng>> = ArrayMap()
 
     private val partnerPathTracker: PartnerMarkerState = PartnerMarkerState()
 
-    private val disposables: b_2 = b_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     private lateinit var partnerLocationUpdateListener: PartnerLocationUpdateListener
 
     private var mapEventsListener: MapEventsListener? = null
@@ -166,7 +164,7 @@ class BririFenFragment :
         // each one.
         requireArguments().getString(ARG_TASK_ID).let {
             if (it == null) {
-                CrashlyticsLogger.setUserId("Task id null in $TAG")
+                CrashlyticsLogger.recordLog("Task id null in $TAG")
             } else {
                 this.taskId = it
 
@@ -189,9 +187,9 @@ class BririFenFragment :
         }
     }
 
-    private fun subscribeToPartnerLocation(): c_2 {
+    private fun subscribeToPartnerLocation(): Disposable {
         val disposable =
-            object : io.reactivex.observers.c_2<LatLng>() {
+            object : io.reactivex.observers.DisposableObserver<LatLng>() {
                 // Each live position rebuilds the partner location and refreshes the whole map.
                 override fun onNext(latLng: LatLng) {
                     forwardPartnerLocation(latLng)
@@ -367,7 +365,7 @@ class BririFenFragment :
 
         // When the tracker names no focus markers, the bounds cover drop, partner and pickup.
         val focusMarkers = mapData?.trackingData?.tracker?.focusMarkers
-            ?: o_2.f(DROP, PARTNER, PICKUP)
+            ?: listOf(DROP, PARTNER, PICKUP)
 
         val latLngList = mutableListOf<LatLng>()
         for (focusMarker in focusMarkers) {
@@ -419,7 +417,7 @@ class BririFenFragment :
     }
 
     fun setMapRipples(tracker: MapDataTimeTracker) {
-        val ripplesMarkers = tracker.rippleMarkers ?: o_2.j()
+        val ripplesMarkers = tracker.rippleMarkers ?: emptyList()
         val latLngList = mutableListOf<LatLng>()
         if (ripplesMarkers.contains(DROP) && getDropAddress() != null) {
             getDropAddress()?.latLngObject?.let { latLngList.add(it) }
@@ -511,7 +509,7 @@ class BririFenFragment :
     fun getDropAddress(): ListingLocation? {
         // Null when mapData or its drop list is null or empty.
         return if (mapData?.dropLocations.isNotNullAndNotEmpty()) {
-            mapData?.dropLocations?.let { it -> w_2.e0(it) }
+            mapData?.dropLocations?.let { it -> it.last() }
         } else {
             null
         }
@@ -537,7 +535,7 @@ class BririFenFragment :
     fun getPickupAddress(): ListingLocation? {
         // Null when mapData or its pickup list is null or empty.
         return if (mapData?.pickupLocations.isNotNullAndNotEmpty()) {
-            mapData?.pickupLocations?.let { it -> w_2.T(it) }
+            mapData?.pickupLocations?.let { it -> it.first() }
         } else {
             null
         }
@@ -755,7 +753,7 @@ class BririFenFragment :
         )
     }
 
-    private fun addDisposable(disposable: c_2) {
+    private fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)
     }
 

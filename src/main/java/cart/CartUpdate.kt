@@ -127,17 +127,17 @@ class CartUpdate(
                     SilentStoreEffects
                 )
             )
-            is SkuCustomizationEvent -> Next.dispatch(
+            is ProductAddedEvent -> Next.dispatch(
                 effects(
                     SkuDetailsPageOpenEffect(
-                        event.action.source,
-                        event.action.itemPosition,
                         event.action.sku,
-                        event.action.cartItem
+                        event.action.count,
+                        event.action.itemPosition,
+                        event.action.analyticsEventMeta
                     )
                 )
             )
-            is ProductAddedEvent -> {
+            is ProductClickEvent -> {
                 when (val action = event.action) {
                     is AddSkuAction -> {
                         var count = 0
@@ -175,7 +175,7 @@ class CartUpdate(
                     )
                 )
             }
-            is MaxItemToolTipEvent -> Next.dispatch(
+            is ShowMaxCartToolTipEvent -> Next.dispatch(
                 effects(
                     ShowMaxCartToolTipEffect(
                         event.text,
@@ -224,7 +224,7 @@ class CartUpdate(
                 )
             is RefreshCartItemsEvent ->
                 Next.next(
-                    model.refreshCartItems(event.isRefreshCartItems),
+                    model.refreshCartItems(event.refreshCartItems),
                     effects(
                         ObserveLiveCartItemsEffect(
                             event.skuId,

@@ -11,5 +11,5 @@ data class DispatchQuantityChangedEffect(
     val count: Int = 0,
     val cartContext: CartContext?,
     val callCheckoutApi: Boolean,
-    val isAdded: Boolean,
+    val isAdd: Boolean,
 ) : StoreEffects

@@ -4,7 +4,7 @@ package cart
  * With all defaults, the event calls the checkout API and does not refresh cart items.
  */
 data class RefreshCartItemsEvent(
-    val skudId: String? = null,
+    val skuId: String? = null,
     val dzid: String? = null,
     val callCheckoutApi: Boolean = true,
     val refreshCartItems: Boolean = false,

@@ -9,5 +9,5 @@ data class SkuDetailsPageOpenEffect(
     val sku: ProductItem,
     val count: Int,
     val itemPosition: Int,
-    val analyticsEventMeta: Map<*, *>?,
+    val analyticsEventMeta: Map<String, String>?,
 ) : StoreEffects

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import com.calteria.activities.ChatApplication;
 import com.calteria.pojo.Participant;
 import com.calteria.utils.AppPreferences;
-import com.calteria.utils.CommonUtils;
+import com.calteria.utils.StringUtils;
 import com.calteria.utils.CalteriaUtils;
 
 import logging.CrashlyticsLogger;
@@ -109,14 +109,14 @@ public class ChatDatabase extends SQLiteOpenHelper {
     public SQLiteDatabase getWritableDatabase() {
         // Counts and logs every call, including the one made by the constructor.
         dbUsageCount++;
-        CrashlyticsLogger.logEvent(TAG, "writable db use " + dbUsageCount);
+        CrashlyticsLogger.infoTagged(TAG, "writable db use " + dbUsageCount);
         return super.getWritableDatabase();
     }
 
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        CrashlyticsLogger.logEvent(TAG, "onCreate()");
+        CrashlyticsLogger.infoTagged(TAG, "onCreate()");
         db.execSQL("CREATE TABLE CalteriaLocation ( _id INTEGER PRIMARY KEY AUTOINCREMENT, address_line TEXT, address_id TEXT UNIQUE, city TEXT, state TEXT, pincode TEXT, country TEXT, latitude TEXT, longitude TEXT, tag_name TEXT, landmark TEXT, origin TEXT, apartment_address TEXT, saved_location INTEGER, street_address TEXT, message_id TEXT, created_time_in_epoc LONG );");
         db.execSQL("CREATE TABLE mapping ( _id INTEGER PRIMARY KEY AUTOINCREMENT, tablename TEXT, conv_id TEXT, status TEXT DEFAULT CREATED, created_at LONG );");
         db.execSQL("CREATE TABLE IF NOT EXISTS saved_cards ( _id INTEGER PRIMARY KEY AUTOINCREMENT, saved_card_token TEXT , last_four_digit TEXT, card_debit_credit TEXT, card_type TEXT, card_brand TEXT, expiry_month TEXT, expiry_year TEXT, name_on_card TEXT, card_last_used LONG, card_holder_label TEXT );");
@@ -134,16 +134,16 @@ public class ChatDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        ChatApplication.setAppContext(this.context);
+        ChatApplication.appContext = this.context;
 
         // Fills tableNames from mapping before any step that loops over chat tables.
         // markAllAsRead, migrateMessageTypes, migrateTaskIds and addPhoneColumnToChats read only
         // this map.
         loadTableMapping(db);
         if (null == context) {
-            CrashlyticsLogger.logEvent(TAG, "------ mcontext is null");
+            CrashlyticsLogger.infoTagged(TAG, "------ mcontext is null");
         } else {
-            CrashlyticsLogger.logEvent(TAG, " --------mcontext is not null");
+            CrashlyticsLogger.infoTagged(TAG, " --------mcontext is not null");
         }
 
         // Preference migration is keyed on the same stored schema version.
@@ -392,7 +392,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
         // The mapping row is inserted with an empty tablename first, because the name comes from
         // the new row id. A row id of 7 gives the table CONV_7.
         long cnt = db.insert("mapping", null, cv);
-        CrashlyticsLogger.verbose2("CHAT_DOWNLOAD: ", "mapping table updated: " + convId);
+        CrashlyticsLogger.verboseTagged("CHAT_DOWNLOAD: ", "mapping table updated: " + convId);
         String tableName = "CONV_" + cnt;
         ContentValues newCv = new ContentValues();
         newCv.put("tablename", tableName);
@@ -419,12 +419,12 @@ public class ChatDatabase extends SQLiteOpenHelper {
             Participant participant = new Participant();
             participant.setAdmin(true);
             participant.setPhone(AppPreferences.getInstance().getPhoneNumber());
-            CrashlyticsLogger.verbose2(TAG, "ptcpt no is " + AppPreferences.getInstance().getPhoneNumber());
+            CrashlyticsLogger.verboseTagged(TAG, "ptcpt no is " + AppPreferences.getInstance().getPhoneNumber());
             participant.setUuid(AppPreferences.getInstance().getUserId());
             participant.setJoined_on(orderListing.getCreatedAt());
             ContentValues cv = ContactContract.participantValues(orderListing.getTaskId(), participant.getPhone(), participant.isAdmin() ? 1 : 0, participant.getJoined_on(),
                     participant.getLeft_on(), participant.getUuid(), "ACTIVE");
-            CrashlyticsLogger.verbose2(TAG, "participant getting added for taskID " + orderListing.getTaskId() + " values " + participant);
+            CrashlyticsLogger.verboseTagged(TAG, "participant getting added for taskID " + orderListing.getTaskId() + " values " + participant);
             db.insert("Participants", null, cv);
         }
     }
@@ -469,7 +469,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
             return;
         }
         String s = "drop table if exists " + tableNames.get(convId);
-        CrashlyticsLogger.logEvent(TAG, "Table drop Query " + s);
+        CrashlyticsLogger.infoTagged(TAG, "Table drop Query " + s);
         db.execSQL(s);
         deleteRows("mapping", "conv_id like ?", new String[]{String.valueOf(convId)});
         loadTableMapping(database);
@@ -486,12 +486,12 @@ public class ChatDatabase extends SQLiteOpenHelper {
             loadTableMapping(database);
         }
         if (TextUtils.isEmpty((CharSequence) tableNames.get(convId))) {
-            CrashlyticsLogger.logEvent(TAG, "Trying to insert chat Row but table name is null for convId" + convId);
+            CrashlyticsLogger.infoTagged(TAG, "Trying to insert chat Row but table name is null for convId" + convId);
         }
 
         String tableName = (String) tableNames.get(convId);
         if (TextUtils.isEmpty(tableName)) {
-            CrashlyticsLogger.debug2(TAG, "Table name is problem ");
+            CrashlyticsLogger.debugTagged(TAG, "Table name is problem ");
             return 0;
         }
         int updateCount = database.delete(tableName, whereClause, whereArgs);
@@ -572,7 +572,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
                                 if ("LOGISTICS_PRICING".equals(content.getString("type"))) {
                                     type = "LOGISTICS_PRICING_WITH_CONFIRMATION";
                                 } else {
-                                    CrashlyticsLogger.logEvent(TAG, "For Table " + tableName + ", For messageId " + cursor.getString(2) + "Updating type from " + type + ", To " + content.getString("type"));
+                                    CrashlyticsLogger.infoTagged(TAG, "For Table " + tableName + ", For messageId " + cursor.getString(2) + "Updating type from " + type + ", To " + content.getString("type"));
                                     type = content.getString("type");
                                 }
                             }
@@ -633,7 +633,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
             return;
         }
         String tableName = (String) tableNames.get(convId);
-        if (CommonUtils.isBlankString(tableName)) {
+        if (StringUtils.isBlankString(tableName)) {
             return;
         }
         db.delete(tableName, null, null);
@@ -779,8 +779,8 @@ public class ChatDatabase extends SQLiteOpenHelper {
         }
         String tableName = (String) tableNames.get(convId);
         if (TextUtils.isEmpty(tableName)) {
-            CrashlyticsLogger.logEvent(TAG, "Trying to insert chat Row but table name is null for convId" + convId);
-            CrashlyticsLogger.debug2(TAG, "Table name is problem ");
+            CrashlyticsLogger.infoTagged(TAG, "Trying to insert chat Row but table name is null for convId" + convId);
+            CrashlyticsLogger.debugTagged(TAG, "Table name is problem ");
             return -1;
         }
         String msgId = cv.getAsString("mid");
@@ -854,15 +854,15 @@ public class ChatDatabase extends SQLiteOpenHelper {
                 updateCount = database.update(tableName, cv, whereClause, whereArgs);
             } catch (Exception e) {
                 String message = "error in update chat table, convId : " + convId + ", table name : " + tableName + ", message : " + e.getMessage();
-                CrashlyticsLogger.debug2(TAG, message);
-                CrashlyticsLogger.setUserId(message);
+                CrashlyticsLogger.debugTagged(TAG, message);
+                CrashlyticsLogger.recordLog(message);
                 updateCount = 0;
             }
         } else {
             updateCount = 0;
-            CrashlyticsLogger.debug2(TAG, "Table Name is empty");
+            CrashlyticsLogger.debugTagged(TAG, "Table Name is empty");
         }
-        CrashlyticsLogger.logEvent(TAG, "Affected Row's count : " + updateCount);
+        CrashlyticsLogger.infoTagged(TAG, "Affected Row's count : " + updateCount);
         return updateCount;
     }
 
@@ -878,7 +878,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
      * dropped by reading their names from mapping, so mapping must be cleared only after that.
      */
     public void clearAllData(boolean deleteLocations) {
-        CrashlyticsLogger.logEvent(TAG, "Deleting Previous Data if present");
+        CrashlyticsLogger.infoTagged(TAG, "Deleting Previous Data if present");
         if (null != database && !database.isOpen()) {
             database = getWritableDatabase();
         }
@@ -890,7 +890,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
             if (c.moveToFirst()) {
                 do {
                     String s = "drop table if exists " + c.getString(0);
-                    CrashlyticsLogger.logEvent(TAG, "Table drop Query " + s);
+                    CrashlyticsLogger.infoTagged(TAG, "Table drop Query " + s);
                     database.execSQL(s);
 
                 } while (c.moveToNext());
@@ -900,7 +900,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
         deleteRows("mapping", null, null);
         deleteRows("UserContacts", null, null);
         deleteRows("Participants", null, null);
-        CrashlyticsLogger.logEvent(TAG, "All Data Deleted Successfully");
+        CrashlyticsLogger.infoTagged(TAG, "All Data Deleted Successfully");
     }
 
     /**
@@ -930,7 +930,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
         try {
             SQLiteDatabase db = getWritableDatabase();
             rowsDeleted = db.delete(tableName, whereClause, whereArgs);
-            CrashlyticsLogger.verbose2(TAG, " deleted entry  tableName " + tableName + " selection is " + whereClause);
+            CrashlyticsLogger.verboseTagged(TAG, " deleted entry  tableName " + tableName + " selection is " + whereClause);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1010,7 +1010,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
         }
         String tableName = (String) tableNames.get(convId);
         if (TextUtils.isEmpty(tableName)) {
-            CrashlyticsLogger.debug2(TAG, "some problem");
+            CrashlyticsLogger.debugTagged(TAG, "some problem");
             return null;
         }
         try {
@@ -1030,7 +1030,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
 
         @Override
         public void onCorruption(SQLiteDatabase dbObj) {
-            CrashlyticsLogger.debug2(getTag(), "some error in db-------------------------------------");
+            CrashlyticsLogger.debugTagged(getTag(), "some error in db-------------------------------------");
         }
     }
 

@@ -6,5 +6,5 @@ import logging.CrashlyticsLogger
  * Logs as a warning; a null message is replaced by fixed text.
  */
 val ErrorReporter = { it: Throwable ->
-    CrashlyticsLogger.warnThrowable(it.message ?: "it.message", it)
+    CrashlyticsLogger.warnWithThrowable(it.message ?: "it.message", it)
 }

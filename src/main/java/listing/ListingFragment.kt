@@ -11,10 +11,10 @@ import `in`.calteria.store.data.Location
 import `in`.calteria.store.data.StoreScreenContext
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
-import pf.Observable
-import pf.ObservableSource
-import sj.AppLogger
-import vf.Action
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import logging.AppLogger
+import io.reactivex.functions.Action
 
 class ListingFragment {
     object ProductItemNotNullCheck : (ProductItem) -> Unit {

@@ -32,11 +32,10 @@ import addon.adapter.ListingPagerAdapter
 import app.ui.binding.TabPagerBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import applog.AppLogger
-import disposables.CompositeDisposable
-import json.util.CollectionUtils
+import logging.AppLogger
+import io.reactivex.disposables.CompositeDisposable
 import app.product2.ProductItemRepository
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.scheduler.MainScheduler
 
 class SkuListingFragment : EventBusFragment() {
@@ -134,7 +133,7 @@ class SkuListingFragment : EventBusFragment() {
     }
 
     fun getAnalyticsData(): Map<String, String?> {
-        return CollectionUtils.toMap(
+        return listOf(
             "order_tag" to this.screenData.storeScreenData.taskSession.tag,
             "order_subtag" to this.screenData.storeScreenData.taskSession.subTag,
             "funnel_id" to this.screenData.storeScreenData.taskSession.funnelId,
@@ -235,7 +234,7 @@ class SkuListingFragment : EventBusFragment() {
         // The query runs on the IO scheduler, and setupTabs runs on the main scheduler because it
         // touches views.
         this.disposables.add(productItemsRepo.getFoodTypes(screenData.dzid, foodType)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainScheduler.mainSchedulerInstance())
             .doOnError(ErrorReporter)
             .subscribe{categories -> setupTabs(categories)})
@@ -250,7 +249,7 @@ class SkuListingFragment : EventBusFragment() {
                 productItemsRepo.getAllCategories(screenData.dzid)
             } else {
                 productItemsRepo.getFoodTypeList(screenData.dzid, foodType)
-            }.subscribeOn(IoScheduler.io())
+            }.subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainSchedulerInstance())
                 .doOnError(ErrorLogger)
                 .subscribe { categories ->

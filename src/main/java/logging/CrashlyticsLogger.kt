@@ -2,9 +2,9 @@ package logging
 
 import android.os.Bundle
 import com.calteria.utils.SynchronizedLazyValue
-import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.ktx.Firebase
 
 class CrashlyticsLogger private constructor(private val provider: LoggerProvider) : LogInterface {
     override fun logAnalyticsEvent(key: String, data: Map<String, String>, isRelease: Boolean) {
@@ -15,7 +15,7 @@ class CrashlyticsLogger private constructor(private val provider: LoggerProvider
             data.forEach { (k, v) ->
                 bundle.putString(k, v)
             }
-            Firebase.analytics.logEvent(key, bundle)
+            FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext).logEvent(key, bundle)
         }
     }
 
@@ -57,7 +57,7 @@ class CrashlyticsLogger private constructor(private val provider: LoggerProvider
         if (!isRelease) {
             // The message is sent as "tag:message", for example tag "AppUser" and message "start"
             // give "AppUser:start".
-            FirebaseCrashlytics.getInstance().c("$tag:$message")
+            FirebaseCrashlytics.getInstance().log("$tag:$message")
         }
     }
 
@@ -86,6 +86,10 @@ class CrashlyticsLogger private constructor(private val provider: LoggerProvider
         // Local log output is switched off
         private val DEBUG_ENABLED = false
 
+        // The companion itself is the logging facade that callers hold as CrashlyticsLogger.logger.
+        val logger: Companion
+            get() = this
+
         // DEBUG_ENABLED is false, so every wrapper guarded by it returns without resolving the
         // provider or the shared logger.
         fun verbose(message: String) {
@@ -112,6 +116,18 @@ class CrashlyticsLogger private constructor(private val provider: LoggerProvider
             if (DEBUG_ENABLED) {
                 getInstance(DefaultLoggerProvider.get()).logPriority(priorityInt, tag, message)
             }
+        }
+
+        // Without a priority, a log line goes to Crashlytics as "tag:message", like recordLog,
+        // and skips the DEBUG_ENABLED gate.
+        @JvmStatic
+        fun log(tag: String, message: String) {
+            getInstance(DefaultLoggerProvider.get()).recordLog(tag, message)
+        }
+
+        @JvmStatic
+        fun log(message: String) {
+            recordLog(message)
         }
 
         fun debug(message: String) {
@@ -201,6 +217,20 @@ class CrashlyticsLogger private constructor(private val provider: LoggerProvider
         fun errorTagged(tag: String, message: String, throwable: Throwable?) {
             if (DEBUG_ENABLED) {
                 getInstance(DefaultLoggerProvider.get()).error(tag, message, throwable)
+            }
+        }
+
+        @JvmStatic
+        fun error(message: String) {
+            if (DEBUG_ENABLED) {
+                errorTagged("AppUser", message, null)
+            }
+        }
+
+        @JvmStatic
+        fun info(message: String) {
+            if (DEBUG_ENABLED) {
+                infoTagged("AppUser", message)
             }
         }
 

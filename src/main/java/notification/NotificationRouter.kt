@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.CrashlyticsLogger
 import org.json.JSONObject
-import log.AppLogger
+import logging.AppLogger
 
 object NotificationRouter {
   private val TAG: String? = NotificationRouter::class.simpleName
@@ -68,7 +68,7 @@ object NotificationRouter {
 
   private fun buildMainIntent(payload: JSONObject?): Intent {
     val intent =
-      Intent(ChatApplication.instance, MainActivity::class.java).apply {
+      Intent(ChatApplication.getInstance(), MainActivity::class.java).apply {
         // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity and clears what is above it
         // instead of stacking a new one.
         addFlags(
@@ -103,7 +103,7 @@ object NotificationRouter {
   }
 
   fun startEditOrderConfirmation(taskId: String, url: String?) =
-    EditOrderConfirmationActivity.startActivity(ChatApplication.instance, taskId, url)
+    EditOrderConfirmationActivity.startActivity(ChatApplication.getInstance(), taskId, url)
 
   fun launchPendingOrderChecks(activity: AppCompatActivity, orderLocalDS: OrderLocalDS, taskId: String?) {
     // Tied to the activity's lifecycle, so the work is cancelled when the activity is destroyed.
@@ -121,7 +121,7 @@ object NotificationRouter {
                   RatingActivity.start(activity, notExpiredRatingOrder.taskId,
                     taskId)
                 } catch ( exception: NullPointerException) {
-                  CrashlyticsLogger.recordException(exception)
+                  CrashlyticsLogger.recordError(exception)
                 }
               }
             }

@@ -1,5 +1,6 @@
 package oblafen
 
+import com.calteria.user.R
 import android.graphics.Paint
 import android.view.View
 import com.calteria.obvetec.utils.ObveTecUtils.parseColorSafe
@@ -11,7 +12,7 @@ import com.calteria.pojo.sku.SkuLabelPosition
 import com.calteria.pojo.sku.SkuLabelType
 import com.calteria.pojo.sku.SponsoredData
 import com.calteria.utils.Analytics
-import com.calteria.utils.CustomizationTextUtils
+import com.calteria.utils.bindCustomizationText
 import com.calteria.utils.ErrorLoggingHandler
 import com.calteria.utils.SkuAnalytics
 import com.calteria.utils.createIndentedText
@@ -19,7 +20,7 @@ import com.calteria.utils.dpToPx
 import com.calteria.views.AnalyticsCallback
 import com.calteria.views.OnCountChangeListener
 import app.images.ImageLoadRequest.ImageRequestBuilder
-import app.rxview.ViewClickObservables
+import app.rxview.clicks
 import `in`.core.AddSkuAction
 import `in`.core.RemoveSkuAction
 import `in`.core.SkuDetailsAction
@@ -39,7 +40,7 @@ import app.ui.binding.LinearTextBinding2
 import p8.LottieAnimationView2
 import app.video.VideoPlayer
 import app.scheduler.MainScheduler
-import tf.Disposable2
+import io.reactivex.disposables.Disposable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -103,8 +104,7 @@ class CardSkuBinder2(val view: CardSkuBinder) {
         with(skuView) {
             customization()?.let { customizationTextView ->
                 setVisibility(customizationTextView, skuItem.isCustomizationAvailable)
-                CustomizationTextUtils.bindCustomizationText(
-                    customizationTextView,
+                customizationTextView.bindCustomizationText(
                     skuItem,
                     differentVariantCount
                 )
@@ -184,9 +184,9 @@ class CardSkuBinder2(val view: CardSkuBinder) {
                 width = target.context.dpToPx(target.layoutParams.width)
             )
             .setPageInfo(
-                widgetCallback.getPageName(),
+                widgetCallback.pageName,
                 null,
-                data.getViewTypeForBaseAdapter()
+                data.viewTypeForBaseAdapter
             )
     }
 
@@ -347,7 +347,7 @@ class CardSkuBinder2(val view: CardSkuBinder) {
             // Debounce emits only after 400 ms without another tap, so a burst of taps yields one
             // detail action. Results are then moved to the main scheduler before the callback
             // runs.
-            ViewClickObservables.clicks(skuView.root())
+            skuView.root().clicks()
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .observeOn(MainScheduler.mainSchedulerInstance())
                 .subscribe({
@@ -484,7 +484,7 @@ class CardSkuBinder2(val view: CardSkuBinder) {
         data: CardSkuItemUiModel,
         widgetCallback: WidgetCallback,
         position: Int
-    ): Disposable2 {
+    ): Disposable {
         // Every bind starts from an empty cart (count 0, no variants) until the observable pushes
         // a CartObserver for this item.
         countState = CartObserver(count = 0, differentVariantCount = 0)

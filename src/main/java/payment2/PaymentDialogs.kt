@@ -1,5 +1,6 @@
 package payment2
 
+import com.calteria.user.R
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface

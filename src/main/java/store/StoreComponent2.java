@@ -252,9 +252,9 @@ public abstract class StoreComponent2 {
          * the room database factory.
          */
         public final SkuSearchActivity fillSkuSearch(SkuSearchActivity instance) {
-            SkuSearchActivityInjector.c(instance, skuApiProvider.get());
-            SkuSearchActivityInjector.b(instance, productItemRepoProvider.get());
-            SkuSearchActivityInjector.a(instance, globalCartDatabaseWrapperProvider.get());
+            SkuSearchActivityInjector.injectStoreScreenSkuApi(instance, skuApiProvider.get());
+            SkuSearchActivityInjector.injectSearchService(instance, productItemRepoProvider.get());
+            SkuSearchActivityInjector.injectGlobalCartDatabase(instance, globalCartDatabaseWrapperProvider.get());
             return instance;
         }
 
@@ -263,11 +263,11 @@ public abstract class StoreComponent2 {
          * messenger API, SKU API, DAO, repository and cart wrapper.
          */
         public final SkuStoreActivity fillSkuStore(SkuStoreActivity instance) {
-            SkuStoreActivityInjector.e(instance, new RevampedUDFPopUpLayoutManager());
-            SkuStoreActivityInjector.c(instance, messengerApiProvider.get());
-            SkuStoreActivityInjector.d(instance, skuApiProvider.get());
-            SkuStoreActivityInjector.b(instance, productItemRepoProvider.get());
-            SkuStoreActivityInjector.a(instance, globalCartDatabaseWrapperProvider.get());
+            SkuStoreActivityInjector.injectUdfLayoutManager(instance, new RevampedUDFPopUpLayoutManager());
+            SkuStoreActivityInjector.injectMessengerApi(instance, messengerApiProvider.get());
+            SkuStoreActivityInjector.injectStoreScreenSkuApi(instance, skuApiProvider.get());
+            SkuStoreActivityInjector.injectSearchService(instance, productItemRepoProvider.get());
+            SkuStoreActivityInjector.injectGlobalCartDatabase(instance, globalCartDatabaseWrapperProvider.get());
             return instance;
         }
 

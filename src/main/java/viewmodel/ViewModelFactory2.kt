@@ -2,14 +2,13 @@ package viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.d1_2
 
 class ViewModelFactory2(vararg val initializers: ViewModelInitializer<*>) :
         ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
     override fun <VM : ViewModel> create(modelClass: Class<VM>) =
-        d1_2.a(this, modelClass)
+        super.create(modelClass)
 
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     override fun <VM : ViewModel> create(modelClass: Class<VM>, extras: CreationExtras): VM {

@@ -2,8 +2,7 @@ package viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import classmapping.ClassMapping
-import reflection.ClassReference
+import kotlin.reflect.KClass
 
 class ViewModelFactoryBuilder {
     val initializerList = mutableListOf<ViewModelInitializer<*>>()
@@ -12,11 +11,11 @@ class ViewModelFactoryBuilder {
      * Several initializers may be added for one class. The built factory uses the last one.
      */
     fun <VM : ViewModel> addInitializer(
-        clazz: ClassReference<VM>, initializer: (CreationExtras) -> VM,
+        clazz: KClass<VM>, initializer: (CreationExtras) -> VM,
     ) {
         initializerList.add(
             ViewModelInitializer(
-                ClassMapping.toJavaClass(clazz),
+                clazz.java,
                 initializer
             )
         )

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import `in`.calteria.extensions.isNull
 import json.adapters.WidgetModel
-import sj.a_2
+import timber.log.Timber
 
 /**
  * Stores List<Any>, but lookups cast each element to WidgetModel, so other item types throw
@@ -87,7 +87,7 @@ abstract class BaseListAdapter<VH : RecyclerView.ViewHolder>(
             this.list = modifiedList
             notifyItemInserted(at)
         } else {
-            a_2.a.e(Exception("insertAtIndex - Index out of bound"))
+            Timber.e(Exception("insertAtIndex - Index out of bound"))
         }
     }
 
@@ -120,7 +120,7 @@ abstract class BaseListAdapter<VH : RecyclerView.ViewHolder>(
             this.list = modifiedList
             notifyItemRemoved(index)
         } else {
-            a_2.a.e(IndexOutOfBoundsException("removeItemAtIndex - Index out of bound"))
+            Timber.e(IndexOutOfBoundsException("removeItemAtIndex - Index out of bound"))
         }
     }
 
@@ -135,7 +135,7 @@ abstract class BaseListAdapter<VH : RecyclerView.ViewHolder>(
             this.list = modifiedList
             notifyItemRemoved(index)
         } else {
-            a_2.a.e(IndexOutOfBoundsException("removeAtEnd - Index out of bound"))
+            Timber.e(IndexOutOfBoundsException("removeAtEnd - Index out of bound"))
         }
     }
 

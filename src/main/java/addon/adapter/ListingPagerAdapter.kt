@@ -2,7 +2,7 @@ package addon.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.calteria.pojo.cart.CartItem
 import com.calteria.pojo.sku.TabItem
 import com.calteria.store.fragments.ListingFragmentScreenData
@@ -26,7 +26,7 @@ class ListingPagerAdapter(
     private val currentStoreName: String,
     private val cartItems: List<CartItem>?,
     private val cartContext: CartContext?
-) : y_2(fragmentManager, 1) {
+) : FragmentStatePagerAdapter(fragmentManager, 1) {
 
     private var hasMore: Boolean = false
     private var tabItems: List<TabItem>? = ArrayList()

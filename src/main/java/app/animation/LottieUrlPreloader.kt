@@ -1,7 +1,7 @@
 package app.animation
 
 import android.content.Context
-import com.airbnb.lottie.p_2
+import com.airbnb.lottie.LottieCompositionFactory
 import java.net.MalformedURLException
 
 object LottieUrlPreloader {
@@ -10,7 +10,7 @@ object LottieUrlPreloader {
         for (url in urls) {
             // A malformed URL skips only that entry; later URLs are still preloaded.
             try {
-                p_2.y(applicationContext, url, "url_$url")
+                LottieCompositionFactory.fromUrl(applicationContext, url, "url_$url")
             } catch (malformedURLException: MalformedURLException) {
                 malformedURLException.printStackTrace()
             }

@@ -7,6 +7,6 @@ import logging.CrashlyticsLogger
  */
 object RepeatErrorLogger : (Throwable) -> Unit {
   override fun invoke(error: Throwable) {
-    CrashlyticsLogger.logger.logException(error)
+    CrashlyticsLogger.logger.recordError(error)
   }
 }

@@ -10,15 +10,15 @@ import com.calteria.pojo.cart.CartItem;
 import java.util.Collections;
 import java.util.List;
 
-import s1.f0_2;
-import s1.j_2;
-import s1.k_2;
-import s1.w_2;
-import s1.z_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import u1.b_2;
+import androidx.room.util.DBUtil;
 
-import x1.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * The delete and update statements identify a row by the pair (id, productHash), not by id alone.
@@ -30,19 +30,19 @@ public final class CartDao implements CartItemCounter {
      */
     public final AddOnListTypeConverter addOnListTypeConverter = new AddOnListTypeConverter();
 
-    public final w_2 database;
+    public final RoomDatabase database;
 
-    public final k_2<CartItem> insertAdapter;
+    public final EntityInsertionAdapter<CartItem> insertAdapter;
 
-    public final j_2<CartItem> deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter<CartItem> deleteAdapter;
 
-    public final j_2<CartItem> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<CartItem> updateAdapter;
 
-    public final f0_2 deleteAllAdapter;
+    public final SharedSQLiteStatement deleteAllAdapter;
 
-    public CartDao(final w_2 database) {
+    public CartDao(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new k_2<CartItem>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<CartItem>(database) {
 
             @Override
             public String createQuery() {
@@ -52,76 +52,76 @@ public final class CartDao implements CartItemCounter {
             }
 
             @Override
-            public void bind(m_2 statement, CartItem value) {
-                // Every nullable field takes the Z0 branch when its getter returns null, and a
-                // value bind otherwise.
+            public void bind(SupportSQLiteStatement statement, CartItem value) {
+                // Every nullable field takes the bindNull branch when its getter returns null, and
+                // a value bind otherwise.
                 if (value.getId() == null) {
-                    statement.Z0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.u0(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
                 if (value.getDzid() == null) {
-                    statement.Z0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u0(2, value.getDzid());
+                    statement.bindString(2, value.getDzid());
                 }
                 if (value.getSkuId() == null) {
-                    statement.Z0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u0(3, value.getSkuId());
+                    statement.bindString(3, value.getSkuId());
                 }
                 // The product is serialized to JSON only when it is present; a null product takes
-                // the Z0 branch.
+                // the bindNull branch.
                 final String tmp = value.getProduct() == null ? null : ProductItemJson.toJson29(value.getProduct());
                 if (tmp == null) {
-                    statement.Z0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u0(4, tmp);
+                    statement.bindString(4, tmp);
                 }
                 if (value.getCount() == null) {
-                    statement.Z0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.I0(5, value.getCount());
+                    statement.bindLong(5, value.getCount());
                 }
                 if (value.getAmount() == null) {
-                    statement.Z0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.I0(6, value.getAmount());
+                    statement.bindLong(6, value.getAmount());
                 }
                 if (value.getOfferAmount() == null) {
-                    statement.Z0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.I0(7, value.getOfferAmount());
+                    statement.bindLong(7, value.getOfferAmount());
                 }
                 if (value.getOrder() == null) {
-                    statement.Z0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.I0(8, value.getOrder());
+                    statement.bindLong(8, value.getOrder());
                 }
                 // The converter is called even for null lists, and its result alone decides which
                 // branch is taken.
                 final String _tmp = addOnListTypeConverter.toJsonFromAddOnList(value.getVariants());
                 if (_tmp == null) {
-                    statement.Z0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.u0(9, _tmp);
+                    statement.bindString(9, _tmp);
                 }
                 final String _tmp_1 = addOnListTypeConverter.toJsonFromAddOnList(value.getAddons());
                 if (_tmp_1 == null) {
-                    statement.Z0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.u0(10, _tmp_1);
+                    statement.bindString(10, _tmp_1);
                 }
                 // productHash has no null branch, and it is half of the key used by delete and
                 // update.
-                statement.I0(11, value.getProductHash());
+                statement.bindLong(11, value.getProductHash());
                 // Booleans are stored as integers: true becomes 1 and false becomes 0.
                 final int _tmp_2 = value.isInRepeatMode() ? 1 : 0;
-                statement.I0(12, _tmp_2);
+                statement.bindLong(12, _tmp_2);
                 if (value.getUpdatedTimeStamp() == null) {
-                    statement.Z0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.I0(13, value.getUpdatedTimeStamp());
+                    statement.bindLong(13, value.getUpdatedTimeStamp());
                 }
                 // isNonCatalogue has three states: null stays null, true becomes 1, and false
                 // becomes 0.
@@ -132,33 +132,33 @@ public final class CartDao implements CartItemCounter {
                     _tmp_3 = value.isNonCatalogue() ? 1 : 0;
                 }
                 if (_tmp_3 == null) {
-                    statement.Z0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.I0(14, _tmp_3);
+                    statement.bindLong(14, _tmp_3);
                 }
                 if (value.getComboTitle() == null) {
-                    statement.Z0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.u0(15, value.getComboTitle());
+                    statement.bindString(15, value.getComboTitle());
                 }
                 if (value.getComboSubtitle() == null) {
-                    statement.Z0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.u0(16, value.getComboSubtitle());
+                    statement.bindString(16, value.getComboSubtitle());
                 }
                 if (value.getExternalItemId() == null) {
-                    statement.Z0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.u0(17, value.getExternalItemId());
+                    statement.bindString(17, value.getExternalItemId());
                 }
                 if (value.getRank() == null) {
-                    statement.Z0(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.I0(18, value.getRank());
+                    statement.bindLong(18, value.getRank());
                 }
             }
         };
-        this.deleteAdapter = new j_2<CartItem>(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<CartItem>(database) {
 
             @Override
             public String createQuery() {
@@ -168,16 +168,16 @@ public final class CartDao implements CartItemCounter {
             }
 
             @Override
-            public void bind(m_2 statement, CartItem value) {
+            public void bind(SupportSQLiteStatement statement, CartItem value) {
                 if (value.getId() == null) {
-                    statement.Z0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.u0(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
-                statement.I0(2, value.getProductHash());
+                statement.bindLong(2, value.getProductHash());
             }
         };
-        this.updateAdapter = new j_2<CartItem>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<CartItem>(database) {
 
             @Override
             public String createQuery() {
@@ -188,67 +188,67 @@ public final class CartDao implements CartItemCounter {
             }
 
             @Override
-            public void bind(m_2 statement, CartItem value) {
+            public void bind(SupportSQLiteStatement statement, CartItem value) {
                 if (value.getId() == null) {
-                    statement.Z0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.u0(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
                 if (value.getDzid() == null) {
-                    statement.Z0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u0(2, value.getDzid());
+                    statement.bindString(2, value.getDzid());
                 }
                 if (value.getSkuId() == null) {
-                    statement.Z0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u0(3, value.getSkuId());
+                    statement.bindString(3, value.getSkuId());
                 }
                 final String tmp = value.getProduct() == null ? null : ProductItemJson.toJson29(value.getProduct());
                 if (tmp == null) {
-                    statement.Z0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u0(4, tmp);
+                    statement.bindString(4, tmp);
                 }
                 if (value.getCount() == null) {
-                    statement.Z0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.I0(5, value.getCount());
+                    statement.bindLong(5, value.getCount());
                 }
                 if (value.getAmount() == null) {
-                    statement.Z0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.I0(6, value.getAmount());
+                    statement.bindLong(6, value.getAmount());
                 }
                 if (value.getOfferAmount() == null) {
-                    statement.Z0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.I0(7, value.getOfferAmount());
+                    statement.bindLong(7, value.getOfferAmount());
                 }
                 if (value.getOrder() == null) {
-                    statement.Z0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.I0(8, value.getOrder());
+                    statement.bindLong(8, value.getOrder());
                 }
                 final String _tmp = addOnListTypeConverter.toJsonFromAddOnList(value.getVariants());
                 if (_tmp == null) {
-                    statement.Z0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.u0(9, _tmp);
+                    statement.bindString(9, _tmp);
                 }
                 final String _tmp_1 = addOnListTypeConverter.toJsonFromAddOnList(value.getAddons());
                 if (_tmp_1 == null) {
-                    statement.Z0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.u0(10, _tmp_1);
+                    statement.bindString(10, _tmp_1);
                 }
-                statement.I0(11, value.getProductHash());
+                statement.bindLong(11, value.getProductHash());
                 final int _tmp_2 = value.isInRepeatMode() ? 1 : 0;
-                statement.I0(12, _tmp_2);
+                statement.bindLong(12, _tmp_2);
                 if (value.getUpdatedTimeStamp() == null) {
-                    statement.Z0(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.I0(13, value.getUpdatedTimeStamp());
+                    statement.bindLong(13, value.getUpdatedTimeStamp());
                 }
                 final Integer _tmp_3;
                 if (value.isNonCatalogue() == null) {
@@ -257,40 +257,40 @@ public final class CartDao implements CartItemCounter {
                     _tmp_3 = value.isNonCatalogue() ? 1 : 0;
                 }
                 if (_tmp_3 == null) {
-                    statement.Z0(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.I0(14, _tmp_3);
+                    statement.bindLong(14, _tmp_3);
                 }
                 if (value.getComboTitle() == null) {
-                    statement.Z0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.u0(15, value.getComboTitle());
+                    statement.bindString(15, value.getComboTitle());
                 }
                 if (value.getComboSubtitle() == null) {
-                    statement.Z0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.u0(16, value.getComboSubtitle());
+                    statement.bindString(16, value.getComboSubtitle());
                 }
                 if (value.getExternalItemId() == null) {
-                    statement.Z0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.u0(17, value.getExternalItemId());
+                    statement.bindString(17, value.getExternalItemId());
                 }
                 if (value.getRank() == null) {
-                    statement.Z0(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.I0(18, value.getRank());
+                    statement.bindLong(18, value.getRank());
                 }
                 // The key is bound again from the same object, after the 18 SET values.
                 if (value.getId() == null) {
-                    statement.Z0(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.u0(19, value.getId());
+                    statement.bindString(19, value.getId());
                 }
-                statement.I0(20, value.getProductHash());
+                statement.bindLong(20, value.getProductHash());
             }
         };
-        this.deleteAllAdapter = new f0_2(database) {
+        this.deleteAllAdapter = new SharedSQLiteStatement(database) {
 
             @Override
             public String createQuery() {
@@ -305,9 +305,9 @@ public final class CartDao implements CartItemCounter {
         // Counts rows, not the sum of the count column. For example, two rows with counts 3 and 2
         // give 2.
         final String sql = "SELECT COUNT(*) FROM cart_item";
-        final z_2 statement = z_2.c(sql, 0);
-        this.database.d();
-        final Cursor cursor = b_2.c(this.database, statement, false, null);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(this.database, statement, false, null);
         try {
             final int result;
             // COUNT(*) yields one row; the 0 fallback only covers a cursor with no rows.

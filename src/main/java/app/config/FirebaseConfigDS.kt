@@ -24,13 +24,13 @@ object FirebaseConfigDS: EventStream() {
     }
 
     /**
-     * Re-attaches the existing listener only if fetchConfig has already run. Before that there is
+     * Removes the existing listener only if fetchConfig has already run. Before that there is
      * no reference, so nothing happens.
      */
     override fun start() {
         if(::configRef.isInitialized) {
-            CrashlyticsLogger.debug(TAG, "Log listener already added")
-            configRef.k(configListener)
+            CrashlyticsLogger.debugTagged(TAG, "Log listener already added")
+            configRef.removeEventListener(configListener)
         }
     }
 
@@ -39,7 +39,7 @@ object FirebaseConfigDS: EventStream() {
      */
     override fun stop() {
         if(::configListener.isInitialized) {
-            CrashlyticsLogger.debug(TAG, "Log listener already added")
+            CrashlyticsLogger.debugTagged(TAG, "Log listener already added")
         } else {
             // The config path depends on the user, so wait for login first
             if(AuthManager.getInstance().isLoggedIn()) {
@@ -54,16 +54,16 @@ object FirebaseConfigDS: EventStream() {
         // The path is per user, e.g. appConfig/user/<userId>, so it needs a logged-in user id.
         val fireRef = "appConfig/user/${CalteriaUtils.getUserId()}"
         configRef = FirebaseDatabaseUtils.getFbUserBucketDb().getReference(fireRef)
-        CrashlyticsLogger.debug(TAG, "Config Ref : $configRef")
+        CrashlyticsLogger.debugTagged(TAG, "Config Ref : $configRef")
         configListener = ConfigValueListener()
-        configRef.d(configListener)
+        configRef.addValueEventListener(configListener)
     }
 
     internal class ConfigValueListener : ErrorLoggingListener() {
 
         override fun onCancelled(firebaseError: DatabaseError) {
             super.onCancelled(firebaseError)
-            CrashlyticsLogger.debug(FirebaseConfigDS.TAG, "+++ on cancelled firebase")
+            CrashlyticsLogger.debugTagged(FirebaseConfigDS.TAG, "+++ on cancelled firebase")
             CalteriaUtils.sendConfigCallEvent(3)
             CalteriaUtils.requestConfig(3, false, null)
         }
@@ -82,9 +82,9 @@ object FirebaseConfigDS: EventStream() {
 
                     // Round-trips through JSON so the snapshot's raw value maps onto
                     // ConfigResponseData.
-                    val userConfigString = GsonHolder.getGson().toJson(snapshot.h())
+                    val userConfigString = GsonHolder.getGson().toJson(snapshot.value)
                     val firebaseConfigResponse = GsonHolder.getGson().fromJson(userConfigString, ConfigResponseData::class.java) ?: run {
-                        CrashlyticsLogger.error(FirebaseConfigDS.TAG, "Config Response is null")
+                        CrashlyticsLogger.errorTagged(FirebaseConfigDS.TAG, "Config Response is null", null)
                         // A null parse falls back to requesting config, and only a non-null
                         // fallback response is published.
                         CalteriaUtils.requestConfig(2, false) {

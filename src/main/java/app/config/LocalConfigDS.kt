@@ -9,7 +9,7 @@ object LocalConfigDS: Filter<ConfigResponse>() {
 
     fun saveLocally(data: ConfigResponse): Boolean {
         return try {
-            CrashlyticsLogger.debug(getTag(), "setting Local Data")
+            CrashlyticsLogger.debugTagged(getTag(), "setting Local Data")
             CalteriaUtils.storeConfigResponse(data, null, 10, false)
             true
         } catch (e: Exception) {

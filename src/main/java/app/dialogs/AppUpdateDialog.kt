@@ -1,5 +1,6 @@
 package app.dialogs
 
+import com.calteria.user.R
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent

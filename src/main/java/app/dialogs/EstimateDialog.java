@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import com.calteria.adapters.PricingEstimateAdapter;
 import com.calteria.pojo.createtask.Estimate;
 import com.calteria.user.R;
-import com.calteria.utils.CommonUtils;
+import com.calteria.utils.StringUtils;
 import com.calteria.utils.CalteriaUtils;
 import com.calteria.utils.ViewUtils;
 import com.linearlistview.LinearListView;
@@ -78,24 +78,24 @@ public class EstimateDialog extends DialogFragment {
 
         // With no info nothing is bound, and every slab, title and total view keeps its layout
         // content.
-        if(CommonUtils.isNull(info)) {
+        if(StringUtils.isNull(info)) {
             return;
         }
 
         bindPricingSlabs(info);
         Estimate.Info.PricingEstimate pricingEstimate = info.getPricingEstimate();
 
-        if(CommonUtils.isNotNull(pricingEstimate)) {
+        if(StringUtils.isNotNull(pricingEstimate)) {
             pricingTitle.setText(pricingEstimate.getTitle());
 
-            if(CommonUtils.isNotNull(pricingEstimate.getTotal())) {
+            if(StringUtils.isNotNull(pricingEstimate.getTotal())) {
                 totalText.setText(pricingEstimate.getTotal().getText());
                 // The total uses formatRounded, while the slab prices use formatPrice, so the two
                 // may print the same number differently.
-                totalPrice.setText(CommonUtils.formatRounded(pricingEstimate.getTotal().getPrice()));
+                totalPrice.setText(StringUtils.formatRounded(pricingEstimate.getTotal().getPrice()));
             }
 
-            if(!CommonUtils.isListEmpty(pricingEstimate.getData())) {
+            if(!StringUtils.isListEmpty(pricingEstimate.getData())) {
                 // The adapter only needs a context, and any bound view in this dialog provides
                 // one.
                 PricingEstimateAdapter adapter = new PricingEstimateAdapter(totalText.getContext(), pricingEstimate.getData());
@@ -133,7 +133,7 @@ public class EstimateDialog extends DialogFragment {
     public final void bindPricingSlabs(Estimate.Info info) {
         Estimate.Info.PricingSlabs pricingSlabs = info.getPricingSlabs();
 
-        if(CommonUtils.isNotNull(pricingSlabs)) {
+        if(StringUtils.isNotNull(pricingSlabs)) {
             slabTitle.setText(pricingSlabs.getTitle());
             // Hide all three first, so only as many slabs show as there are entries. With an empty
             // list all stay hidden.
@@ -141,10 +141,10 @@ public class EstimateDialog extends DialogFragment {
 
             List<Estimate.Info.PricingSlabs.Data> data = pricingSlabs.getData();
 
-            if(!CommonUtils.isListEmpty(data)) {
+            if(!StringUtils.isListEmpty(data)) {
                 Estimate.Info.PricingSlabs.Data data1 = data.get(0);
                 ViewUtils.setVisible(slab1Layout);
-                slab1Price.setText(CommonUtils.formatPrice(data1.getPrice()));
+                slab1Price.setText(StringUtils.formatPrice(data1.getPrice()));
                 slab1Text.setText(data1.getText());
 
                 // Only a selected slab gets full alpha and the highlight colour. Unselected slabs
@@ -157,7 +157,7 @@ public class EstimateDialog extends DialogFragment {
                 if(data.size() > 1) {
                     Estimate.Info.PricingSlabs.Data data2 = data.get(1);
                     ViewUtils.setVisible(slab2Layout);
-                    slab2Price.setText(CommonUtils.formatPrice(data2.getPrice()));
+                    slab2Price.setText(StringUtils.formatPrice(data2.getPrice()));
                     slab2Text.setText(data2.getText());
 
                     if(data2.getSelected()) {
@@ -169,7 +169,7 @@ public class EstimateDialog extends DialogFragment {
                 if(data.size() > 2) {
                     Estimate.Info.PricingSlabs.Data data3 = data.get(2);
                     ViewUtils.setVisible(slab3Layout);
-                    slab3Price.setText(CommonUtils.formatPrice(data3.getPrice()));
+                    slab3Price.setText(StringUtils.formatPrice(data3.getPrice()));
                     slab3Text.setText(data3.getText());
                     if(data3.getSelected()) {
                         slab3Text.setAlpha(1);

@@ -10,7 +10,7 @@ import logging.CrashlyticsLogger
  */
 abstract class ErrorLoggingListener : ValueEventListener {
     override fun onCancelled(databaseError: DatabaseError) {
-        CrashlyticsLogger.error(TAG, "onCancelled $databaseError")
+        CrashlyticsLogger.errorTagged(TAG, "onCancelled $databaseError", null)
     }
 
     companion object {

@@ -50,8 +50,8 @@ class WelvoZoUpdate : Update<Model, Event, Effect> {
                     model.fetchDomainModel()
                 oldModel?.let { old ->
                     old.welvoZo?.also {
-                        CrashlyticsLogger.setUserId("Update layout, Old widgets: ${describeWidgets(it)}")
-                        CrashlyticsLogger.setUserId("Update layout, New Widgets: ${describeWidgets(event.model.welvoZo)}")
+                        CrashlyticsLogger.recordLog("Update layout, Old widgets: ${describeWidgets(it)}")
+                        CrashlyticsLogger.recordLog("Update layout, New Widgets: ${describeWidgets(event.model.welvoZo)}")
 
                         val diff = WidgetDiff.calculate(it, event.model.welvoZo)
                         if (diff.isEmpty()) {

@@ -27,7 +27,7 @@ object FirebaseConfigSource : EventStream() {
      */
     override fun stop() {
         if (this::globalConfigListener.isInitialized) {
-            CrashlyticsLogger.logMessage(tag, "Log listener already added")
+            CrashlyticsLogger.log(tag, "Log listener already added")
             return
         }
         // Without auth, listening is deferred until the auth listener reports true through
@@ -46,8 +46,8 @@ object FirebaseConfigSource : EventStream() {
         // The reference is assigned before the listener inside startListening, so both are
         // expected to exist once this check passes.
         if (this::globalConfigRef.isInitialized) {
-            CrashlyticsLogger.logMessage(tag, "Log listener already added")
-            globalConfigRef.k(globalConfigListener)
+            CrashlyticsLogger.log(tag, "Log listener already added")
+            globalConfigRef.removeEventListener(globalConfigListener)
         }
     }
 
@@ -59,12 +59,12 @@ object FirebaseConfigSource : EventStream() {
 
     fun startListening() {
         globalConfigRef =
-            FirebaseDatabaseUtils.getGlobalBucketFbDb().d("globalConfig/userApp")
-        CrashlyticsLogger.logMessage(tag, "Config Ref : $globalConfigRef")
+            FirebaseDatabaseUtils.getGlobalBucketFbDb().getReference("globalConfig/userApp")
+        CrashlyticsLogger.log(tag, "Config Ref : $globalConfigRef")
         globalConfigListener = object : ErrorLoggingListener() {
             override fun onCancelled(firebaseError: DatabaseError) {
                 super.onCancelled(firebaseError)
-                CrashlyticsLogger.logMessage(this@FirebaseConfigSource.tag, "+++ on cancelled firebase")
+                CrashlyticsLogger.log(this@FirebaseConfigSource.tag, "+++ on cancelled firebase")
             }
 
             override fun onDataChange(dataSnapshot: DataSnapshot) {
@@ -75,19 +75,19 @@ object FirebaseConfigSource : EventStream() {
             }
 
             private fun parseSnapshot(dataSnapshot: DataSnapshot) {
-                val jsonObject = GsonProvider.getGson().toJson(dataSnapshot.h())
+                val jsonObject = GsonProvider.getGson().toJson(dataSnapshot.value)
                 val globalConfigData: GlobalConfigData? =
                     GsonProvider.getGson().fromJson(jsonObject, GlobalConfigData::class.java)
                 // An unparseable or empty snapshot falls back to a one-off API fetch, and only
                 // that response is published for this change.
                 if (globalConfigData == null) {
-                    CrashlyticsLogger.errorMessage(this@FirebaseConfigSource.tag, "global Config Response is null")
+                    CrashlyticsLogger.errorTagged(this@FirebaseConfigSource.tag, "global Config Response is null", null)
                     API.getInstanceWithContext(ChatApplication.getInstance())
                         .configService
                         .getGlobalConfigData(3)
                         .subscribe(object : SingleObserver<GlobalConfigApiRootResponse> {
                             override fun onError(e: Throwable) {
-                                CrashlyticsLogger.noticeWithThrowable(PusherConfigSource.className, e)
+                                CrashlyticsLogger.warnWithThrowable(PusherConfigSource.className, e)
                             }
 
                             override fun onSubscribe(d: Disposable) {
@@ -112,7 +112,7 @@ object FirebaseConfigSource : EventStream() {
                 publish(globalConfigApiRootResponse)
             }
         }
-        globalConfigRef.d(globalConfigListener)
+        globalConfigRef.addValueEventListener(globalConfigListener)
     }
 
     /**

@@ -127,7 +127,7 @@ class AuthTokenAuthenticator(
     }
 
     fun logError(tag: String, message: String? = null, exception: Throwable) {
-        CrashlyticsLogger.logException(
+        CrashlyticsLogger.recordError(
             TaggedException(
                 tag = tag,
                 customMessage = message,

@@ -19,7 +19,7 @@ class ErrorHandlingInterceptor : Interceptor {
         Analytics.trackApiError(url, null)
         // Header values are replaced by a placeholder before logging, so only header names reach
         // the crash log.
-        CrashlyticsLogger.logHeaders(headers.mapValues { "<redacted>" })
+        CrashlyticsLogger.setCustomKeys(headers.mapValues { "<redacted>" })
         throw exception
     }
 

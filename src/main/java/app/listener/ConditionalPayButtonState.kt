@@ -1,5 +1,6 @@
 package app.listener
 
+import com.calteria.user.R
 import payment.cards.PayNowButton
 
 /**

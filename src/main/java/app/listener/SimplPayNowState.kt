@@ -1,5 +1,6 @@
 package app.listener
 
+import com.calteria.user.R
 import app.simpl.CreditResult
 import app.simpl.SimplRepository
 import com.calteria.pojo.SimplCreditData

@@ -1,5 +1,6 @@
 package app.listener
 
+import com.calteria.user.R
 import app.paytm.BalanceRepository
 import app.paytm.PaytmResult
 import com.calteria.utils.CalteriaUtils

@@ -2,15 +2,15 @@ package app.melvidor
 
 import co.belrabex.crashguard.data.models.CrashEvent
 import com.squareup.tape2.ObjectQueue
-import ei.a_2
+import kotlinx.serialization.json.Json
 import java.io.OutputStream
-import kotlin.jvm.internal.j0_2
-import zh.j_2
+import kotlin.reflect.typeOf
+import kotlinx.serialization.serializer
 
 class CrashEventConverter : ObjectQueue.Converter<CrashEvent> {
 
-    override fun from(bytes: ByteArray): CrashEvent = a_2.d.b(
-        j_2.c(a_2.d.a(), j0_2.j(CrashEvent::class.java)),
+    override fun from(bytes: ByteArray): CrashEvent = Json.Default.decodeFromString(
+        Json.Default.serializersModule.serializer(typeOf<CrashEvent>()),
         String(bytes)
     ) as CrashEvent
 
@@ -19,7 +19,7 @@ class CrashEventConverter : ObjectQueue.Converter<CrashEvent> {
         // and may store nothing for this event.
         kotlin.runCatching {
             outputStream.write(
-                (a_2.d.c(j_2.c(a_2.d.a(), j0_2.j(CrashEvent::class.java)), crashEvent)).toByteArray(Charsets.UTF_8)
+                (Json.Default.encodeToString(Json.Default.serializersModule.serializer(typeOf<CrashEvent>()), crashEvent)).toByteArray(Charsets.UTF_8)
             )
         }
     }

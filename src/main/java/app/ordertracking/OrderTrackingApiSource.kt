@@ -180,7 +180,7 @@ class OrderTrackingApiSource constructor(
     }
 
      suspend fun refreshTrackOrder(orderId: String?) {
-        CrashlyticsLogger.logMessage("REFRESH TRACK ORDER: API CALLED")
+        CrashlyticsLogger.log("REFRESH TRACK ORDER: API CALLED")
         TaskTrackingApiHelper(this, taskTrackingApi).saveWidgetsAndLayoutData(orderId)
     }
 
@@ -232,7 +232,7 @@ class OrderTrackingApiSource constructor(
         val response = taskTrackingApi.updateLastAnimatedMilestone(orderId, UpdateIndexRequestBody(index))
         // A failed update is only recorded, never thrown, so callers cannot tell that it failed.
         if(!response.isSuccessful) {
-            CrashlyticsLogger.recordException(Exception("Failed to updateLastAnimatedMilestone, code:${response.code()}, message:$" + response.errorBody()?.charStream()))
+            CrashlyticsLogger.recordError(Exception("Failed to updateLastAnimatedMilestone, code:${response.code()}, message:$" + response.errorBody()?.charStream()))
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.dialogs.AllPaymentsOptionDialogFragment;
-import app.dialogs.EnterCvvDialogFragment;
+import com.calteria.dialogfragments.EnterCvvDialogFragment;
 import app.dialogs.PayNowTaskData;
 
 import com.calteria.activities.AddADebitCreditCardActivity;
@@ -100,7 +100,7 @@ public abstract class PaymentHelper {
             String message = "";
             // Without "result" nothing is shown or stored.
             if (data.get("result") == null) {
-                CrashlyticsLogger.debug2(TAG, "in the process of payment 'result' key is not present ");
+                CrashlyticsLogger.debugTagged(TAG, "in the process of payment 'result' key is not present ");
                 return;
             }
             // Html.fromHtml turns entities such as &quot; back into characters so the text parses
@@ -166,13 +166,13 @@ public abstract class PaymentHelper {
 
     public static void payWithPaytmBalance(final Activity activity, final Bundle data, final PaymentHelper.PaymentResultCallback listener) {
         try {
-            CrashlyticsLogger.logEvent(TAG, "Last payment method selected : " + lastPaymentMethod);
+            CrashlyticsLogger.infoTagged(TAG, "Last payment method selected : " + lastPaymentMethod);
             // A balance of -1 marks it as missing. A zero amount or a missing balance returns
             // without calling the listener.
             double paytmBalance = data.getDouble("balance", -1d);
             double amount = data.getDouble("amount", 0.0);
             if (amount == 0 || paytmBalance == -1) {
-                CrashlyticsLogger.debug2(TAG, "amount is 0, something went wrong and balance didn't got during registration");
+                CrashlyticsLogger.debugTagged(TAG, "amount is 0, something went wrong and balance didn't got during registration");
                 return;
             }
             // A balance equal to the amount counts as enough.
@@ -269,7 +269,7 @@ public abstract class PaymentHelper {
             public void onFailure(Call<CardDetailResponse> call, Throwable t) {
                 LoadingDialog.dismiss();
                 CalteriaUtils.showToast(activity, t.getMessage());
-                CrashlyticsLogger.debug2("Pending Payment Dialog", "retrofit error " + t);
+                CrashlyticsLogger.debugTagged("Pending Payment Dialog", "retrofit error " + t);
                 listener.getResponse(0.0, 0, "");
             }
         });
@@ -393,7 +393,7 @@ public abstract class PaymentHelper {
             public void onFailure(Call<CODResponse> call, Throwable t) {
                 LoadingDialog.dismiss();
                 CalteriaUtils.showToast(activity, t.getMessage());
-                CrashlyticsLogger.debug2(TAG, "retrofit error" + t);
+                CrashlyticsLogger.debugTagged(TAG, "retrofit error" + t);
 
                 errorListener.onResult(99, null, data);
             }
@@ -541,7 +541,7 @@ public abstract class PaymentHelper {
                         double amount = data.getDouble("amount", 0.0);
                         // Returns with the loader dismissed and neither listener called.
                         if (amount == 0.0 || balance.doubleValue() == -1.0) {
-                            CrashlyticsLogger.debug2(getTag(),
+                            CrashlyticsLogger.debugTagged(getTag(),
                                     "amount is 0, something went wrong and balance didn't got during registration");
                             return;
                         }
@@ -562,7 +562,7 @@ public abstract class PaymentHelper {
 
                 @Override
                 public void onStart() {
-                    CrashlyticsLogger.logInfo(getTag(), "Payment is in progress");
+                    CrashlyticsLogger.infoTagged(getTag(), "Payment is in progress");
                 }
             });
         } catch (Exception e) {

@@ -1,5 +1,6 @@
 package app.payment
 
+import com.calteria.user.R
 import app.listener.ConditionalPayButtonState
 import app.listener.DefaultPayButtonState
 import app.listener.SimplPayNowState

@@ -5,13 +5,11 @@ import android.content.Intent
 import app.payment.aggregator.AggregatorType
 import app.payment.aggregator.PaymentAggregator
 import app.payment.aggregator.PaymentAggregatorRegistry
-import app.util.pairOf
 import com.calteria.newpayments.model.base.CreatePaymentResponse
 import com.calteria.preferences.ConfigPreferences
 import com.calteria.utils.Analytics
 import com.google.android.apps.nbu.paisa.inapp.client.api.WalletUtils
 import com.google.android.gms.tasks.Task
-import json.util.MapUtils
 import org.json.JSONObject
 import payment.GooglePayPaymentRequest
 import payment.PaymentRequest
@@ -21,7 +19,7 @@ class GPayManager : PaymentAggregator {
     private var source: String? = null
     private var isReadyToPay = false
     private lateinit var paymentsClient: PaymentClientApi
-    private val analytics: Analytics.AnalyticsDefaults
+    private val analytics: Analytics.Companion
 
     /**
      * The request must be a GooglePayPaymentRequest, otherwise the cast throws ClassCastException.
@@ -37,7 +35,7 @@ class GPayManager : PaymentAggregator {
     /**
      * Private, so instances come only from initialize.
      */
-    private constructor(analytics: Analytics.AnalyticsDefaults) {
+    private constructor(analytics: Analytics.Companion) {
         this.analytics = analytics
     }
 
@@ -60,19 +58,19 @@ class GPayManager : PaymentAggregator {
     }
 
     private fun logRequest(funnelId: String?) {
-        analytics.logEvent("irtp_request_gpay", MapUtils.createMap(
-            pairOf("source_page", source),
-            pairOf("time_in_ms", System.currentTimeMillis().toString()),
-            pairOf("funnel_id", funnelId)
+        analytics.logEvent("irtp_request_gpay", mapOf(
+            "source_page" to source,
+            "time_in_ms" to System.currentTimeMillis().toString(),
+            "funnel_id" to funnelId
         ))
     }
 
     private fun logResponse(funnelId: String?, responseValue: String) {
-        analytics.logEvent("irtp_response_gpay", MapUtils.createMap(
-            pairOf("source_page", source),
-            pairOf("time_in_ms", System.currentTimeMillis().toString()),
-            pairOf("funnel_id", funnelId),
-            pairOf(" response_value", responseValue)
+        analytics.logEvent("irtp_response_gpay", mapOf(
+            "source_page" to source,
+            "time_in_ms" to System.currentTimeMillis().toString(),
+            "funnel_id" to funnelId,
+            " response_value" to responseValue
         ))
     }
 
@@ -80,7 +78,7 @@ class GPayManager : PaymentAggregator {
         analytics.trackGpayPaymentRequestLoad(
             paymentRequest.payload.toString(),
             paymentRequest.taskId, source,
-            paymentRequest.quickPay,
+            paymentRequest.isQuickPay,
             paymentRequest.funnelId
         )
     }
@@ -147,7 +145,7 @@ class GPayManager : PaymentAggregator {
             }
         }
 
-        fun initialize(ctx: Context, analytics: Analytics.AnalyticsDefaults, paymentsClient: PaymentClientApi, funnelId: String?, source: String) {
+        fun initialize(ctx: Context, analytics: Analytics.Companion, paymentsClient: PaymentClientApi, funnelId: String?, source: String) {
             // Reuses an existing instance, so a second call swaps its client and repeats the
             // readiness check.
             val sInstance = getInstance() ?: GPayManager(analytics)

@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 object PaymentRequestBuilder {
 
-    private var logger: CrashlyticsLogger.LoggerFacade = CrashlyticsLogger
+    private var logger: CrashlyticsLogger.Companion = CrashlyticsLogger
 
     /**
      * One shared request object. Every build call mutates and returns it, so a result that is kept

@@ -5,7 +5,7 @@ import com.calteria.pojo.paytm.PaytmGetBalanceResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import sj.a_2
+import timber.log.Timber
 
 class PaytmBalanceRepository(
     private val paymentApi: API.PaymentInterface = API.getInstance().paymentInterface,
@@ -18,7 +18,7 @@ class PaytmBalanceRepository(
                 // A null throwable message becomes an empty error string; the callback runs before
                 // the throwable is logged.
                 onResponse(PaytmResult.ErrorResult(t.message ?: ""))
-                a_2.a.d(t)
+                Timber.d(t)
             }
 
             override fun onResponse(call: Call<PaytmGetBalanceResponse>, response: Response<PaytmGetBalanceResponse>) {

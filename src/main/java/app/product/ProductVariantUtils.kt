@@ -1,3 +1,5 @@
+@file:JvmName("ProductVariantUtils")
+
 package app.product
 
 import com.calteria.pojo.sku.ProductItem

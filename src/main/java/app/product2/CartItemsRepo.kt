@@ -7,15 +7,15 @@ import com.calteria.utils.CalteriaUtils
 import logging.CrashlyticsLogger
 import `in`.core.checkout.model.OOSAffectedItems
 import java.util.Calendar
-import pf.Observable
-import pf.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class CartItemsRepo(val database: CalteriaRoomDatabase) {
 
     val cartItemDao = database.cartItemDao()
 
     fun fetchLastCartItem(skuId: String): Observable<CartItem> {
-        CrashlyticsLogger.info(CART_ITEMS_REPO, "fetchLastCartItem : skuId -$skuId")
+        CrashlyticsLogger.infoTagged(CART_ITEMS_REPO, "fetchLastCartItem : skuId -$skuId")
         return Observable.create { subscriber ->
             val cartItem = cartItemDao.fetchBySkuId(skuId)
             if (cartItem != null) {
@@ -41,12 +41,12 @@ class CartItemsRepo(val database: CalteriaRoomDatabase) {
     }
 
     fun insert(cartItem: CartItem): Observable<Boolean> {
-        CrashlyticsLogger.info(CART_ITEMS_REPO, "insert : cartItem -$cartItem")
+        CrashlyticsLogger.infoTagged(CART_ITEMS_REPO, "insert : cartItem -$cartItem")
         return this.insertWithCount(cartItem, null)
     }
 
     fun insertWithCount(cartItem: CartItem, count: Int?): Observable<Boolean> {
-        CrashlyticsLogger.info(CART_ITEMS_REPO, "insert : count - $count, cartItem -$cartItem")
+        CrashlyticsLogger.infoTagged(CART_ITEMS_REPO, "insert : count - $count, cartItem -$cartItem")
         return Observable.create { subscriber ->
             if (cartItem.hasNoVariantsAndAddons()) {
                 prepareAndSave(cartItem)
@@ -73,7 +73,7 @@ class CartItemsRepo(val database: CalteriaRoomDatabase) {
     }
 
     fun insertAll(cartItems: List<CartItem>): Observable<Boolean> {
-        CrashlyticsLogger.info(CART_ITEMS_REPO, "insertAll : cartItems -$cartItems")
+        CrashlyticsLogger.infoTagged(CART_ITEMS_REPO, "insertAll : cartItems -$cartItems")
         return Observable.create { subscriber ->
             cartItems.forEach {
                 // The hash and the amount are recomputed before saving. These items are saved as
@@ -116,7 +116,7 @@ class CartItemsRepo(val database: CalteriaRoomDatabase) {
     }
 
     fun update(cartItem: CartItem): Observable<Boolean> {
-        CrashlyticsLogger.info(CART_ITEMS_REPO, "update : cartItem -$cartItem")
+        CrashlyticsLogger.infoTagged(CART_ITEMS_REPO, "update : cartItem -$cartItem")
         return Observable.create { subscriber ->
             cartItemDao.delete(cartItem)
             cartItem.updateAddonsHash()
@@ -151,7 +151,7 @@ class CartItemsRepo(val database: CalteriaRoomDatabase) {
                         cartItem?.let {
                             insertWithCount(it, item.availableQuantity).subscribe { inserted -> result = inserted }
                         }
-                    }, { CrashlyticsLogger.errorMessage(it.message.toString()) })
+                    }, { CrashlyticsLogger.error(it.message.toString()) })
 
             }
             subscriber.onNext(result)
@@ -161,7 +161,7 @@ class CartItemsRepo(val database: CalteriaRoomDatabase) {
     }
 
     fun delete(cartItem: CartItem): Observable<Boolean> {
-        CrashlyticsLogger.info(CART_ITEMS_REPO, "delete : cartItem -$cartItem")
+        CrashlyticsLogger.infoTagged(CART_ITEMS_REPO, "delete : cartItem -$cartItem")
         return Observable.create { subscriber ->
             cartItemDao.delete(cartItem)
             subscriber.onNext(true)
@@ -177,7 +177,7 @@ class CartItemsRepo(val database: CalteriaRoomDatabase) {
     }
 
     fun deleteRepeatItems(): Observable<Boolean> {
-        CrashlyticsLogger.info(CART_ITEMS_REPO, "Deleting Repeat items")
+        CrashlyticsLogger.infoTagged(CART_ITEMS_REPO, "Deleting Repeat items")
         return Observable.create { subscriber ->
             cartItemDao.getAll()
                 .filter { it.isInRepeatMode }

@@ -3,7 +3,7 @@ package app.product2
 import com.calteria.pojo.db.ProductListingRepsonse
 import com.calteria.pojo.sku.ProductItem
 import app.cart3.ProductItemDao
-import pf.Observable
+import io.reactivex.Observable
 
 class ProductItemRepository(private val productItemDao: ProductItemDao) {
 

@@ -10,8 +10,8 @@ import `in`.calteria.globalSearch.data.SearchTabs
 import `in`.calteria.home.http.BubbleItem
 import `in`.calteria.home.http.RecentSearchWidgetData
 import logging.CrashlyticsLogger
-import pf.l_2
-import pf.n_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import search.history.SearchHistoryItem
 import java.util.concurrent.Semaphore
 
@@ -67,7 +67,7 @@ class SearchHistoryRepository(val context: Context) {
 
         } catch (e: Exception) {
             // Any failure is logged with the exception's cause and reported as null.
-            CrashlyticsLogger.logWarning(
+            CrashlyticsLogger.warnTagged(
                 SearchHistoryRepository::class.java.simpleName,
                 "HISTORY_ITEM_REPO_GET_RECENT_SEARCHES", e.cause
             )
@@ -78,8 +78,8 @@ class SearchHistoryRepository(val context: Context) {
     fun getRecentSearches(
         blackListCategory: String,
         limit: Int
-    ): l_2<ArrayList<SearchHistoryItem>> =
-        l_2.create { emitter: n_2<ArrayList<SearchHistoryItem>> ->
+    ): Observable<ArrayList<SearchHistoryItem>> =
+        Observable.create { emitter: ObservableEmitter<ArrayList<SearchHistoryItem>> ->
             subscribeRecentSearches(
                 this,
                 blackListCategory,
@@ -88,8 +88,8 @@ class SearchHistoryRepository(val context: Context) {
             )
         }
 
-    fun saveSearchItem(data: SearchHistoryItem): l_2<Boolean> {
-        return l_2.create { emitter: n_2<Boolean> ->
+    fun saveSearchItem(data: SearchHistoryItem): Observable<Boolean> {
+        return Observable.create { emitter: ObservableEmitter<Boolean> ->
             subscribeSaveItem(data, this, emitter)
         }
     }
@@ -108,7 +108,7 @@ class SearchHistoryRepository(val context: Context) {
     private fun subscribeRecentSearches(
         repository: SearchHistoryRepository,
         blackListCategory: String, limit: Int,
-        subscriber: n_2<ArrayList<SearchHistoryItem>>
+        subscriber: ObservableEmitter<ArrayList<SearchHistoryItem>>
     ) {
         try {
             repository.dbLock.acquire()
@@ -131,7 +131,7 @@ class SearchHistoryRepository(val context: Context) {
             // onComplete.
             subscriber.onComplete()
         } catch (e: Exception) {
-            CrashlyticsLogger.logWarning(
+            CrashlyticsLogger.warnTagged(
                 repository.javaClass.simpleName,
                 "HISTORY_ITEM_REPO_GET_RECENT_SEARCHES",
                 e.cause
@@ -143,7 +143,7 @@ class SearchHistoryRepository(val context: Context) {
 
     private fun subscribeSaveItem(
         historyItem: SearchHistoryItem,
-        repository: SearchHistoryRepository, subscriber: n_2<Boolean>
+        repository: SearchHistoryRepository, subscriber: ObservableEmitter<Boolean>
     ) {
         // The timestamp is refreshed on every save. The term is stored as given, unlike
         // normalizeAndSave.

@@ -19,10 +19,10 @@ class GridSpacingDecoration(
     state: RecyclerView.State,
   ) {
     super.getItemOffsets(outRect, view, parent, state)
-    val position = parent.j0(view)
-    val itemSize = state.b()
+    val position = parent.getChildAdapterPosition(view)
+    val itemSize = state.itemCount
     val layoutManager = parent.layoutManager as? GridLayoutManager
-    val spanCount = layoutManager?.R() ?: 0
+    val spanCount = layoutManager?.spanCount ?: 0
     var orientation = layoutManager?.orientation ?: 0
     var row = position / spanCount
     // Floor division at this point: with 7 items and 3 spans, totalRows is 2, so row 1 gets right

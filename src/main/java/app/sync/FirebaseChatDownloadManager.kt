@@ -7,26 +7,27 @@ import com.calteria.activities.ChatApplication
 import com.calteria.services.SyncDataService
 import com.calteria.utils.CalteriaUtils
 import `in`.calteria.revampedorderlisting.data.local.OrderListing
+import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import logging.CrashlyticsLogger
-import pg.b_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Lists of task ids whose chats are missing pass through chatPublishSubject, so bursts of requests
  * collapse into one sync.
  */
 object FirebaseChatDownloadManager {
-    private val chatPublishSubject: b_2<ArrayList<String>> = b_2.h()
+    private val chatPublishSubject: PublishSubject<ArrayList<String>> = PublishSubject.create()
     private val chatSyncer = LiveSyncCoordinator()
     private var chatDisposable: io.reactivex.disposables.Disposable? = null
     init {
         // Only the last list requested within five seconds reaches setupChats
-        chatDisposable = ng.c_2.d(chatPublishSubject
-            .debounce(5000L, TimeUnit.MILLISECONDS),
+        chatDisposable = chatPublishSubject
+            .debounce(5000L, TimeUnit.MILLISECONDS).subscribeBy(
             {
                 // Only a fixed message is logged here; the error that reached this handler is not
                 // recorded.
-                CrashlyticsLogger.log(
+                CrashlyticsLogger.recordError(
                     Throwable("Unable to download chat")
                 )
             },
@@ -49,7 +50,7 @@ object FirebaseChatDownloadManager {
         for (taskData in listOfTaskData) {
             val conversationId: String? = taskData.getPartnerConversationId()
             val chatExistsForTask: Boolean = chatExists(conversationId)
-            CrashlyticsLogger.info("FirebaseChatDownloadManager", "chatExistsForTask : "+chatExistsForTask)
+            CrashlyticsLogger.infoTagged("FirebaseChatDownloadManager", "chatExistsForTask : "+chatExistsForTask)
             if (!chatExistsForTask) {
                 val id = taskData.getTaskId()
                 listOfTasksWithChatNotAvailable.add(id)
@@ -77,19 +78,19 @@ object FirebaseChatDownloadManager {
      * PushBasedSystem calls this directly, bypassing the debounce.
      */
     fun setupChats(listOfTaskIds: ArrayList<String>) {
-        CrashlyticsLogger.info("CHAT_DOWNLOAD", "SETUP CHAT")
+        CrashlyticsLogger.infoTagged("CHAT_DOWNLOAD", "SETUP CHAT")
         SyncDataService.enqueueSync(ChatApplication.appContext, listOfTaskIds)
         CalteriaUtils.cancelChatNotification(ChatApplication.appContext,"FirebaseChatDownloadManager")
     }
 
     fun refreshChatListeners(source: String, shouldRefreshListeners: Boolean, scope: LifecycleOwner) {
         scope.lifecycleScope.b {
-            CrashlyticsLogger.info(
+            CrashlyticsLogger.infoTagged(
                 "FirebaseChatDownloadManager",
                 "$source ==== $shouldRefreshListeners ${isChatReady(shouldRefreshListeners)}"
             )
             if (isChatReady(shouldRefreshListeners)) {
-                CrashlyticsLogger.info(
+                CrashlyticsLogger.infoTagged(
                     "FirebaseChatDownloadManager",
                     "refreshing listeners"
                 )

@@ -21,7 +21,7 @@ import `in`.calteria.revampedtasktracking.data.remotemodels.TrackEtaCard
 import `in`.calteria.revampedtasktracking.data.remotemodels.TrackInfo
 import `in`.calteria.revampedorderlisting.data.remote.ListingData
 import javax.inject.Inject
-import logger.AppLogger
+import logging.AppLogger
 import logging.CrashlyticsLogger
 import notification.NotificationRouter
 import app.ordertracking.OrderTrackingApiSource
@@ -38,7 +38,7 @@ class LiveSyncCoordinator() {
      * The repository is injected during construction, so every method can use it right away.
      */
     init {
-        ChatApplication.getInstance().getAppComponent().inject(this@LiveSyncCoordinator);
+        ChatApplication.appComponent.inject(this@LiveSyncCoordinator);
     }
     /**
      * There is one entry per id from fetchNonPillionTaskIds. An empty list gives a request with an
@@ -201,7 +201,7 @@ class LiveSyncCoordinator() {
                     }
                 }
 
-                CrashlyticsLogger.setUserId("Event type: passing unfiltered event list to dispatcher, Source: polling $allEvents")
+                CrashlyticsLogger.recordLog("Event type: passing unfiltered event list to dispatcher, Source: polling $allEvents")
                 // This is called once per result, even when no event was collected.
                 RefreshEventDispatcher.dispatchEvents(allEvents)
             }

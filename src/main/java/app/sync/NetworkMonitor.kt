@@ -27,12 +27,12 @@ object NetworkMonitor {
 
     private val networkCallback: ConnectivityManager.NetworkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
-            CrashlyticsLogger.info("SYNC: ", "INTERNET IS WORKING")
+            CrashlyticsLogger.infoTagged("SYNC: ", "INTERNET IS WORKING")
             connected = true
             notifyAllListeners(true)
         }
         override fun onLost(network: Network) {
-            CrashlyticsLogger.info("SYNC: ", "INTERNET IS NOT WORKING")
+            CrashlyticsLogger.infoTagged("SYNC: ", "INTERNET IS NOT WORKING")
             connected = false
             notifyAllListeners(false)
         }
@@ -41,7 +41,7 @@ object NetworkMonitor {
 
 
     init {
-        CrashlyticsLogger.info("SYNC: ", "CHECKING IF INTERNET IS WORKING $connectivityManager")
+        CrashlyticsLogger.infoTagged("SYNC: ", "CHECKING IF INTERNET IS WORKING $connectivityManager")
         // From Android N on, only the system default network is tracked. Before that, any
         // internet-capable network is tracked, so losing one network sets connected to false even
         // if another is still up.

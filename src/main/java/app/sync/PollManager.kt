@@ -17,7 +17,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 object PollManager {
-    val workManager: WorkManager = WorkManager.getInstance(ChatApplication.instance)
+    val workManager: WorkManager = WorkManager.getInstance(ChatApplication.getInstance())
     private val pendingIds = mutableListOf<UUID>()
 
     /**
@@ -36,10 +36,10 @@ object PollManager {
         workManager.enqueue(request)
         workManager.getWorkInfoByIdLiveData(request.id).observeForever {
             if (it == null) {
-                CrashlyticsLogger.warn("CalteriaPollManager", "Unexpected branch in Polling bit..")
+                CrashlyticsLogger.warningTagged("CalteriaPollManager", "Unexpected branch in Polling bit..")
                 return@observeForever
             }
-            CrashlyticsLogger.info2("CalteriaPollManager", "Work state - ${it.state} for id: ${request.id}")
+            CrashlyticsLogger.infoTagged("CalteriaPollManager", "Work state - ${it.state} for id: ${request.id}")
             when (it.state) {
                 WorkInfo.State.RUNNING -> {
                     // Records the enqueue time, not the run time, so a delayed start counts from
@@ -70,7 +70,7 @@ object PollManager {
     // Waits out the rest of the polling interval unless forced
     fun startPolling(force: Boolean = false) {
         val timeSinceLastWork = System.currentTimeMillis() - lastWorkTime
-        CrashlyticsLogger.info2("CalteriaPollManager", "Polling started with force - $force timeSinceLastWork - $timeSinceLastWork")
+        CrashlyticsLogger.infoTagged("CalteriaPollManager", "Polling started with force - $force timeSinceLastWork - $timeSinceLastWork")
         when {
             force -> scheduleWork(0)
             // Only a gap in [0, interval) delays. A negative gap, such as after a clock change, or
@@ -96,7 +96,7 @@ object PollManager {
             .setBackoffCriteria(BackoffPolicy.LINEAR, 10000, TimeUnit.SECONDS)
             .setInputData(data)
             .build()
-        CrashlyticsLogger.info2("CalteriaPollManager", "STARTING ${request.id} with a delay of $delayTime")
+        CrashlyticsLogger.infoTagged("CalteriaPollManager", "STARTING ${request.id} with a delay of $delayTime")
 
         CoroutineScope(Dispatchers.Main).launch {
             enqueueWork(request)
@@ -104,7 +104,7 @@ object PollManager {
     }
 
     private fun cancelPending() {
-        CrashlyticsLogger.info2("CalteriaPollManager", "Cancelling: $pendingIds")
+        CrashlyticsLogger.infoTagged("CalteriaPollManager", "Cancelling: $pendingIds")
         pendingIds.forEach {
             workManager.cancelWorkById(it)
         }

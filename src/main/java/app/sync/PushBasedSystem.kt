@@ -19,7 +19,7 @@ object PushBasedSystem {
             return 1
         }
         val syncResult: SyncProcessResult = chatSyncer.processSync()
-        CrashlyticsLogger.info("CHAT_DOWNLOAD", "SETUP CHAT VIA login")
+        CrashlyticsLogger.infoTagged("CHAT_DOWNLOAD", "SETUP CHAT VIA login")
         // This skips the debounce in FirebaseChatDownloadManager.
         FirebaseChatDownloadManager.setupChats(syncResult.getActiveTaskIds())
         return syncResult.getTtl()
@@ -42,7 +42,7 @@ object PushBasedSystem {
     }
 
     fun stopPushSystem() {
-        CrashlyticsLogger.info("PushBasedSystem", "Stopping PushBasedSystem")
+        CrashlyticsLogger.infoTagged("PushBasedSystem", "Stopping PushBasedSystem")
         StateSyncLogic.stopPusher()
         StateSyncLogic.stopPolling()
     }

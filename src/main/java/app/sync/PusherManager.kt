@@ -1,6 +1,6 @@
 package app.sync
 
-import applogging.AppLogger
+import logging.AppLogger
 import com.calteria.preferences.ConfigPreferences
 import com.calteria.utils.BaseUrlProvider
 import com.calteria.utils.UserSession
@@ -44,17 +44,17 @@ object PusherManager {
 
     private class ConnectionCallback : mb.b_2 {
         override fun a(change: mb.d_2?) {
-            CrashlyticsLogger.info("CalteriaPusherManager", "++++++ pusher onConnectionStateChange t+++ ${change?.a()}")
+            CrashlyticsLogger.infoTagged("CalteriaPusherManager", "++++++ pusher onConnectionStateChange t+++ ${change?.a()}")
         }
 
         override fun b(message: String?, code: String?, e: Exception?) {
             e?.printStackTrace()
-            CrashlyticsLogger.info("CalteriaPusherManager", "++++++ pusher onError +++ $message")
+            CrashlyticsLogger.infoTagged("CalteriaPusherManager", "++++++ pusher onError +++ $message")
         }
     }
 
     fun connectPusher() {
-        CrashlyticsLogger.info("CalteriaPusherManager", "Trying to Connect pusher.")
+        CrashlyticsLogger.infoTagged("CalteriaPusherManager", "Trying to Connect pusher.")
         try {
             val pusherAppKey = ConfigPreferences.appPusherKey
             val pusherClusterKey = ConfigPreferences.appPusherClusterKey
@@ -69,7 +69,7 @@ object PusherManager {
             pusher = jb.e_2(pusherAppKey, pusherOptions)
             pusher!!.c(ConnectionCallback())
         } catch (e: IllegalStateException) {
-            CrashlyticsLogger.info("CalteriaPusherManager", "++++++ pusher illegal state(${(e.message)}) because guest mode is +++ ${ConfigPreferences.isGuestMode()}")
+            CrashlyticsLogger.infoTagged("CalteriaPusherManager", "++++++ pusher illegal state(${(e.message)}) because guest mode is +++ ${ConfigPreferences.isGuestMode()}")
             pusher = null
         }
     }

@@ -13,10 +13,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.binding.EditTextCardBinding
-import ib.d_2
+import com.jakewharton.rxbinding2.widget.RxTextView
 import `in`.dortarix.hypersdk.R
 import logging.CrashlyticsLogger
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 import transformation.CvvTransformationMethod
 
 /**
@@ -27,7 +27,7 @@ class CardEntryBottomSheet : BottomSheetDialogFragment() {
 
     private var _binding: EditTextCardBinding? = null
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private lateinit var behavior: BottomSheetBehavior<*>
 
@@ -79,8 +79,8 @@ class CardEntryBottomSheet : BottomSheetDialogFragment() {
         // button as it was.
         disposables.add(
 
-            d_2
-                .d(binding.cvvEditText)
+            RxTextView
+                .textChanges(binding.cvvEditText)
                 .map { !it.isBlank() }
                 .subscribe({ fieldValid ->
                     if (fieldValid && binding.cvvEditText.text.toString().length >= cvvLength) {
@@ -102,7 +102,7 @@ class CardEntryBottomSheet : BottomSheetDialogFragment() {
 
             // A missing listener is logged rather than thrown, so the tap does nothing.
             cardListener?.onCvvEntered(cvv) ?: run {
-                CrashlyticsLogger.debug2("TelreViaBottomSheetDialog", "CardListener not initialized")
+                CrashlyticsLogger.debugTagged("TelreViaBottomSheetDialog", "CardListener not initialized")
             }
         }
     }
@@ -115,7 +115,7 @@ class CardEntryBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        cardListener?.onCancelled() ?: CrashlyticsLogger.debug2("TelreViaBottomSheetDialog", "CardListener not initialized")
+        cardListener?.onCancelled() ?: CrashlyticsLogger.debugTagged("TelreViaBottomSheetDialog", "CardListener not initialized")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -32,10 +32,10 @@ object DefaultTrustManager {
                 }
         } catch (e: IllegalStateException) {
             // Reached when error() above rejects the matched element.
-            CrashlyticsLogger.logger.warn("Could not find X509TrustManager, msg: ${e.message}")
+            CrashlyticsLogger.logger.warning("Could not find X509TrustManager, msg: ${e.message}")
             null
         } catch (e: KeyStoreException) {
-            CrashlyticsLogger.logger.warn("trustManagerFactory keyStore init failed, msg: ${e.message}")
+            CrashlyticsLogger.logger.warning("trustManagerFactory keyStore init failed, msg: ${e.message}")
             null
         }
     }

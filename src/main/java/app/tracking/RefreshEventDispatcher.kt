@@ -49,7 +49,7 @@ object RefreshEventDispatcher {
     val finalRefreshEventList = listOfEventsToBeDispatched.filterIsInstance<ComponentRefreshEvent>().toMutableList<RefreshEvent>().apply {
       this.addAll(nonDuplicateEvents)
     }
-    CrashlyticsLogger.verbose("REFRESH_COMPONENT_OR_UI_EVENTS:", "EVENT_LIST: $finalRefreshEventList")
+    CrashlyticsLogger.verboseTagged("REFRESH_COMPONENT_OR_UI_EVENTS:", "EVENT_LIST: $finalRefreshEventList")
     CrashlyticsLogger.info("Event type: dispatching events via eventDispatcher $finalRefreshEventList")
     finalRefreshEventList.forEach { eventSubject.onNext(it) }
   }
@@ -72,7 +72,7 @@ object RefreshEventDispatcher {
     // Each state becomes one RefreshUIEvent; page types the mapper does not know are skipped.
     livePageStateList.forEach { livePageState ->
       val pageType = PageTypeMapper.toPageType(livePageState.pageType)
-      CrashlyticsLogger.verbose("DIFF_TRACK_ORDER", "DISPATCHING EVENTS FOR WIDGETS")
+      CrashlyticsLogger.verboseTagged("DIFF_TRACK_ORDER", "DISPATCHING EVENTS FOR WIDGETS")
       if (isNotNull(pageType)) {
         eventSubject.onNext(RefreshUIEvent(pageType!!, livePageState.identifier))
       }

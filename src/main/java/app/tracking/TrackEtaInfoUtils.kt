@@ -47,7 +47,7 @@ object TrackEtaInfoUtils {
     if (trackEtaCard.version <= trackEtaCardVersion) {
       return
     }
-    CrashlyticsLogger.verbose("TrackEtaInfoUtils", "${source}_VERSION: ${trackEtaCard.version}")
+    CrashlyticsLogger.verboseTagged("TrackEtaInfoUtils", "${source}_VERSION: ${trackEtaCard.version}")
     orderTrackingApiSource.saveTrackEtaCard(trackEtaCard)
     logEtaMismatch(trackEtaCard)
     CrashlyticsLogger.info("Event type: Track eta update, Source: $source $trackEtaCard")

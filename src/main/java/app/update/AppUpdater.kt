@@ -30,7 +30,7 @@ object AppUpdater {
         }
     }
     fun startUpdate(action: AppUpdateAction, context: Activity) {
-        val application = ChatApplication.instance
+        val application = ChatApplication.getInstance()
         deleteOldApk(application)
         val url = action.url
         val title = action.title ?: "Example App"

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import app.images.ImageLoadRequest
-import app.logging.AppLogger
+import logging.AppLogger
 import app.media.MediaSourceFactory
 import app.media.MediaSourceProvider
 import app.state.ObservableData

@@ -1,7 +1,7 @@
 package app.viewholder
 
 import android.view.View
-import logger.AppLogger
+import logging.AppLogger
 import home.viewholders.BaseWidgetViewHolder
 import `in`.core.view.DiscountOfferItem
 import `in`.calteria.checkout.pojo.DiscountOptions

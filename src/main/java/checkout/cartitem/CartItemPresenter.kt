@@ -1,5 +1,6 @@
 package checkout.cartitem
 
+import com.calteria.user.R
 import android.graphics.Paint
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.ShapeDrawable
@@ -8,7 +9,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import app.rx.addTo
-import app.rxview.ViewClickObservables
+import app.rxview.clicks
 import app.scheduler.MainScheduler
 import app.ui.productcard.ProductViewHelper
 import cartview.CartItemBinding
@@ -22,7 +23,7 @@ import com.calteria.utils.setInvisibleIf
 import com.calteria.views.OnCountChangeListener
 import com.calteria.views.OnErrorListener
 import androidx.core.content.ContextCompat
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import `in`.core.AddSkuAction
 import `in`.core.ComboDetailAction
 import `in`.core.RemoveSingleSkuAction
@@ -229,7 +230,7 @@ class CartItemPresenter(val binding: CartItemBinding) {
         // Only combo items that may dispatch get a root click. A full stockout passes false, which
         // removes the root listener.
         if (productItem?.isComboFlow == true && shouldDispatchItemClick) {
-            ViewClickObservables.clicks(binding.root())
+            binding.root().clicks()
                 .debounce(CUSTOMIZABLE_CLICK_DEBOUNCE, TimeUnit.MILLISECONDS)
                 .observeOn(MainScheduler.mainSchedulerInstance())
                 .subscribe(ComboDetailClickHandler(widgetCallback, productItem),
@@ -363,7 +364,7 @@ class CartItemPresenter(val binding: CartItemBinding) {
         // Taps within 400 ms collapse into one event. The result is observed on the main scheduler
         // so widgetCallback runs on the UI thread. The caller owns the disposable, and each bind
         // adds another subscription to it.
-        ViewClickObservables.clicks(binding.customization()).debounce(
+        binding.customization().clicks().debounce(
             CUSTOMIZABLE_CLICK_DEBOUNCE,
             TimeUnit.MILLISECONDS
         )

@@ -34,7 +34,7 @@ class DeliveryTypeBinder(val view: DeliveryRequestView) {
         // The listener is attached before isChecked is set below, so those assignments also send
         // DeliveryTypeRequestUpdate. A null requestKey throws on any change.
         view.checkBox().setOnCheckedChangeListener { _, isChecked ->
-            widgetCallback.onEvent(DeliveryTypeRequestUpdate(data.requestKey!!, isChecked))
+            widgetCallback.onClick(DeliveryTypeRequestUpdate(data.requestKey!!, isChecked))
         }
 
         // Throws if selectedState is null. A non-null session selection then overrides it.

@@ -1,5 +1,6 @@
 package checkout.cartitem
 
+import com.calteria.user.R
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package home.viewholders
 
+import com.calteria.user.R
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable

@@ -19,7 +19,7 @@ class CardSkuViewHolder(itemView: View) :
         // leaves the item unbound.
         val layout = (itemView as? BigItemCardSkuLayout)
         layout?.bindItem(model = model, widgetCallback = widgetCallback, position = this.bindingAdapterPosition) ?: run {
-            CrashlyticsLogger.logMessage("BigItemCardSkuVH - layout not inflated")
+            CrashlyticsLogger.log("BigItemCardSkuVH - layout not inflated")
         }
     }
 }

@@ -1,7 +1,7 @@
 package home.viewholders
 
 import android.view.View
-import app.log.AppLogger
+import logging.AppLogger
 import `in`.core.view.OfferBannerItemView
 import `in`.calteria.home.http.OfferBannerItem
 import json.adapters.WidgetModel

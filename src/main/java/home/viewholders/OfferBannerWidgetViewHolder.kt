@@ -15,7 +15,7 @@ class OfferBannerWidgetViewHolder(itemView: View) : BaseWidgetViewHolder(itemVie
         if (offerBannerWidgetLayout != null) {
             offerBannerWidgetLayout.bind(model, widgetCallback)
         } else {
-            CrashlyticsLogger.logMessage("OfferBannerWidgetLayout - layout not inflated $itemView")
+            CrashlyticsLogger.log("OfferBannerWidgetLayout - layout not inflated $itemView")
         }
     }
 

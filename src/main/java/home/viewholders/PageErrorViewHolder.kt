@@ -1,7 +1,7 @@
 package home.viewholders
 
 import android.view.View
-import app.rxview.ViewClickObservables
+import app.rxview.clicks
 import app.scheduler.MainScheduler
 import app.ui.binding.LinearTextPairBinding
 import `in`.calteria.home.action.RetryAction
@@ -17,7 +17,7 @@ internal class PageErrorViewHolder(itemView: View) : BaseWidgetViewHolder(itemVi
 
     private fun bindPageError(model: PageErrorWidget, widgetCallback: WidgetCallback) {
         // Each bind adds a new click subscription on the same button.
-        ViewClickObservables.clicks(binding.tvRetryButton)
+        binding.tvRetryButton.clicks()
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .observeOn(MainScheduler.mainSchedulerInstance())
                 .subscribe(

@@ -15,7 +15,7 @@ internal class SmallCardSkuViewHolder(itemView: View) : BaseWidgetViewHolder(ite
             // The position is relative to the adapter that bound this holder, not any outer list.
             itemCard.bindItem(model, widgetCallback, bindingAdapterPosition)
         } else {
-            CrashlyticsLogger.logMessage("SmallItemCardSkuVH - layout not inflated")
+            CrashlyticsLogger.log("SmallItemCardSkuVH - layout not inflated")
         }
     }
 

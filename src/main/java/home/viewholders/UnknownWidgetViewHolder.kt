@@ -1,5 +1,6 @@
 package home.viewholders
 
+import com.calteria.user.R
 import android.view.View
 import androidx.annotation.LayoutRes
 import json.adapters.WidgetModel
@@ -21,7 +22,7 @@ class UnknownWidgetViewHolder(val view: View) : BaseWidgetViewHolder(view) {
         @JvmStatic
         fun layoutForUnknownType(model: String?): Int {
             val message = "Received unknown model with type: $model"
-            CrashlyticsLogger.logException(UnknownModelException(message))
+            CrashlyticsLogger.recordError(UnknownModelException(message))
             return R.layout.layout_dummy
         }
     }

@@ -1,5 +1,6 @@
 package home.viewholders
 
+import com.calteria.user.R
 import android.view.View
 import `in`.calteria.notification.models.NotificationChannelDetails
 import json.adapters.WidgetModel

@@ -69,7 +69,7 @@ object ImageWorkScheduler {
     ) {
         // There is at most one download per mid. If a task is already recorded, no new work is
         // enqueued; only the receiver is swapped, for example when the row is bound again.
-        val currentDownloadWorkerId = ChatApplication.getInstance().getImageDownloadTaskForMid(mid)
+        val currentDownloadWorkerId = ChatApplication.getInstance().getImageDownloadTask(mid)
         if (currentDownloadWorkerId == null) {
             // With no task recorded and an empty URL, nothing is scheduled and nothing is
             // reported.
@@ -118,7 +118,7 @@ object ImageWorkScheduler {
         } else {
             // copy keeps the existing workId and replaces only the receiver.
             val workIdResultReceiver = ChatApplication.getInstance()
-                .getImageDownloadTaskForMid(mid).copy(resultReceiver = receiver)
+                .getImageDownloadTask(mid).copy(resultReceiver = receiver)
             ChatApplication.getInstance().putImageDownloadTask2(
                 mid, workIdResultReceiver,
             )
@@ -137,7 +137,7 @@ object ImageWorkScheduler {
     ) {
         // The context is validated only when starting a new upload. An existing upload for this
         // mid just gets its receiver replaced.
-        val currentUploadWorkerId = ChatApplication.getInstance().getImageUploadTaskForMid(mid)
+        val currentUploadWorkerId = ChatApplication.getInstance().getImageUploadTask(mid)
         if (currentUploadWorkerId == null) {
             CrashlyticsLogger.run {
                 infoTagged("ImageUpload", "mid $mid -- position $rowPosition")
@@ -183,7 +183,7 @@ object ImageWorkScheduler {
                 WorkManager.getInstance(ChatApplication.getInstance()).enqueue(workRequest)
             } else {
                 CrashlyticsLogger.run {
-                    setUserId("Invalid ImageUploadContext value passed while uploading Image")
+                    recordLog("Invalid ImageUploadContext value passed while uploading Image")
                 }
                 // Thrown for an empty or invalid context. In that case no work is enqueued and no
                 // task is recorded for the mid.
@@ -191,7 +191,7 @@ object ImageWorkScheduler {
             }
         } else {
             val workIdResultReceiver = ChatApplication.getInstance()
-                .getImageUploadTaskForMid(mid).copy(resultReceiver = receiver)
+                .getImageUploadTask(mid).copy(resultReceiver = receiver)
             ChatApplication.getInstance().putImageUploadTask2(
                 mid, workIdResultReceiver,
             )

@@ -3,7 +3,7 @@ package `in`.core
 import android.os.Parcel
 import android.os.Parcelable
 import app.feedback.action.ScreenAction
-import action.StoreNameProvider
+import app.feedback.action.StoreSkuAction
 import com.calteria.pojo.sku.ProductItem
 
 data class AddSkuAction(
@@ -20,7 +20,7 @@ data class AddSkuAction(
   var currentCartItemsWeight: Int = 0,
   val callCheckoutApi: Boolean = true,
   val isSkuMaxedOut: Boolean
-) : ScreenAction(), StoreNameProvider, Parcelable {
+) : ScreenAction(), StoreSkuAction, Parcelable {
 
   override fun storeName(): String = currentStoreName
 

@@ -3,7 +3,7 @@ package `in`.core
 import android.os.Parcel
 import android.os.Parcelable
 import app.feedback.action.ScreenAction
-import action.StoreNameAware
+import app.feedback.action.StoreSkuAction
 import com.calteria.pojo.cart.CartItem
 import com.calteria.pojo.sku.ProductItem
 
@@ -13,7 +13,7 @@ data class SkuCustomizationAction(
     val cartItem: CartItem?,
     val isInRepeatMode: Boolean?,
     val itemPosition: Int = -1
-) : ScreenAction(), Parcelable, StoreNameAware {
+) : ScreenAction(), Parcelable, StoreSkuAction {
 
     override fun describeContents() = 0
 

@@ -3,7 +3,8 @@ package notification.ui
 import android.view.View
 import android.widget.CompoundButton
 import app.ui.binding.SwitchTextBinding
-import com.calteria.utils.SpannableStringUtils
+import com.calteria.utils.applyColorSpan
+import com.calteria.utils.applyTextSize
 import home.viewholders.BaseWidgetViewHolder
 import `in`.core.ToggleNotificationAction
 import `in`.calteria.extensions.showWhenDataIsAvailable
@@ -30,12 +31,12 @@ class NotificationChannelViewHolder(view: View) : BaseWidgetViewHolder(view) {
         // Each span gives startSpan/endSpan offsets into the title text, plus a font size and a
         // colour.
         model.notificationChannelTitle.span.forEach { span ->
-            tvNotificationChannelTitle.text = SpannableStringUtils.applyTextSize(
-                tvNotificationChannelTitle.text.toString(), span.startSpan, span.endSpan, span.fontSize
+            tvNotificationChannelTitle.text = tvNotificationChannelTitle.text.toString().applyTextSize(
+                span.startSpan, span.endSpan, span.fontSize
             )
 
-            tvNotificationChannelTitle.text = SpannableStringUtils.applyColorSpan(
-                tvNotificationChannelTitle.text.toString(), span.startSpan, span.endSpan, span.spanColor
+            tvNotificationChannelTitle.text = tvNotificationChannelTitle.text.toString().applyColorSpan(
+                span.startSpan, span.endSpan, span.spanColor
             )
         }
 
@@ -44,11 +45,11 @@ class NotificationChannelViewHolder(view: View) : BaseWidgetViewHolder(view) {
         )
 
         model.notificationChannelDescription.span.forEach { span ->
-            tvNotificationChannelPurpose.text = SpannableStringUtils.applyTextSize(
-                tvNotificationChannelPurpose.text.toString(), span.startSpan, span.endSpan, span.fontSize
+            tvNotificationChannelPurpose.text = tvNotificationChannelPurpose.text.toString().applyTextSize(
+                span.startSpan, span.endSpan, span.fontSize
             )
-            tvNotificationChannelPurpose.text = SpannableStringUtils.applyColorSpan(
-                tvNotificationChannelPurpose.text.toString(), span.startSpan, span.endSpan, span.spanColor
+            tvNotificationChannelPurpose.text = tvNotificationChannelPurpose.text.toString().applyColorSpan(
+                span.startSpan, span.endSpan, span.spanColor
             )
         }
 

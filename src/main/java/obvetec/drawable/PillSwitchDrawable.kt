@@ -8,7 +8,6 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import com.calteria.obvetec.utils.ObveTecUtils
-import kh.h_2
 
 /**
  * Pill that grows from a circle at the right edge into a full pill as fraction goes 0 to 1, while
@@ -145,7 +144,7 @@ internal class PillSwitchDrawable : Drawable() {
         val width = this.bounds.width()
         // Integer division drops an odd pixel: height 41 gives 40f.
         val height = this.bounds.height() / 2 * 2f
-        return h_2.b(this.fraction * width, height).toInt()
+        return (this.fraction * width).coerceAtMost(height).toInt()
     }
 
     /**

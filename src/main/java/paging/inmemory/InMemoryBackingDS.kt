@@ -1,7 +1,7 @@
 package paging.inmemory
 
 import `in`.calteria.home.http.UnknownWidget
-import logging.Logger
+import logging.AppLogger as Logger
 
 class InMemoryBackingDS {
     private val items = ArrayList<Any?>()

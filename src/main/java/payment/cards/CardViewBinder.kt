@@ -16,7 +16,7 @@ import com.calteria.utils.CardUtils
 import logging.CrashlyticsLogger
 import `in`.calteria.payments.PaymentIntentConstants
 import `in`.calteria.payments.database.SavedCard
-import sj.AppLogger
+import logging.AppLogger
 
 /**
  * Fetches the full card details for the saved reference, then submits a Dortarix card payment with
@@ -40,7 +40,7 @@ fun payWithSavedCard(
     val cardDetailRequest = GetCardDetailRequest().apply {
         card_reference = cardReference
     }
-    CrashlyticsLogger.info("tag", "cardDetailRequest $cardDetailRequest")
+    CrashlyticsLogger.infoTagged("tag", "cardDetailRequest $cardDetailRequest")
 
     api.fetchCardDetails(
         requestData = cardDetailRequest,
@@ -117,9 +117,9 @@ fun payWithSavedCard(
         onError = {
             viewHelper.hideLoader()
             viewHelper.showToast(it.message)
-            CrashlyticsLogger.error(
+            CrashlyticsLogger.errorTagged(
                 "Pending Payment Dialog",
-                "retrofit error $it",
+                "retrofit error $it", null,
             )
             viewHelper.updateProgress(0.0, 1)
         },
@@ -174,7 +174,7 @@ fun bindCardViews(
             newCardItem.setRadioChecked(false)
         } else {
             newCardItem.setRadioId(Math.abs(System.currentTimeMillis().toString().hashCode()))
-            AppLogger.logger.d("RADIO_ID_CARD = " + newCardItem.getRadioId())
+            AppLogger.d("RADIO_ID_CARD = " + newCardItem.getRadioId())
             newCardItem.showRadioButton()
             newCardItem.setOnCardClick(newRadioAction)
         }

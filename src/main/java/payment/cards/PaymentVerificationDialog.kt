@@ -1,5 +1,6 @@
 package payment.cards
 
+import com.calteria.user.R
 import android.app.Dialog
 import android.content.Context
 import android.os.CountDownTimer
@@ -23,6 +24,7 @@ import `in`.calteria.extensions.isNotNull
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.extensions.setVisibility
 import `in`.calteria.extensions.spannedText
+import io.reactivex.rxkotlin.addTo
 import listeners.PaymentActionListener
 import logging.CrashlyticsLogger
 import timber.log.Timber
@@ -374,7 +376,7 @@ class PaymentVerificationDialog(
   }
 
   private fun logLottieLoadError(it: Throwable) {
-    CrashlyticsLogger.recordException(
+    CrashlyticsLogger.recordError(
       Throwable("failed to load lottie - $it")
     )
   }
@@ -417,7 +419,7 @@ class PaymentVerificationDialog(
                       warningText?.setAnimation(
                         SlideAnimations.createSlideAnimation(
                           350L,
-                          j7.b_2(j7.a_2.BACK_IN_OUT),
+                          com.daasuu.ei.EasingInterpolator(com.daasuu.ei.Ease.BACK_IN_OUT),
                           0.15f
                         )
                       )
@@ -455,9 +457,8 @@ class PaymentVerificationDialog(
     countDownTimer?.cancel()
     resetTimer()
     if (withDelay) {
-      ng.a_2.a(
-        pf.b_2.i(3, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-          .e {
+      io.reactivex.Completable.timer(3, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe {
             postAnimationAction.invoke()
             dialog?.apply {
               if (isShowing) {
@@ -465,9 +466,7 @@ class PaymentVerificationDialog(
               }
             }
             errorDialog?.dismiss()
-          },
-        compositeDisposable
-      )
+          }.addTo(compositeDisposable)
     } else {
       // Without delay, the action runs before the dialogs are dismissed.
       postAnimationAction.invoke()
@@ -538,7 +537,7 @@ class PaymentVerificationDialog(
   }
 
   private fun logLottieFailure(it: Throwable) {
-    CrashlyticsLogger.recordException(
+    CrashlyticsLogger.recordError(
         Throwable("failed to load lottie - $it")
       )
   }

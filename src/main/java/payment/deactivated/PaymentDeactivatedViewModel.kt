@@ -1,5 +1,6 @@
 package payment.deactivated
 
+import com.calteria.user.R
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable

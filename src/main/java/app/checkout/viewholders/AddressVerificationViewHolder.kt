@@ -1,5 +1,6 @@
 package app.checkout.viewholders
 
+import com.calteria.user.R
 import android.view.View
 import com.airbnb.lottie.LottieDrawable
 import com.calteria.utils.CalteriaUtils
@@ -50,7 +51,7 @@ class AddressVerificationViewHolder(itemView: View) : BaseWidgetViewHolder(itemV
                     // view loops indefinitely
                     animation.repeatCount = LottieDrawable.INFINITE
 
-                    animation.x()
+                    animation.playAnimation()
                     // Example: on a 1080 px wide screen, 16 dp at density 2.625 is 42 px. The
                     // width is 1080 - 84 = 996, and the height is ceil(996 × 0.445) = ceil(443.22)
                     // = 444.

@@ -21,7 +21,7 @@ class CartSavingViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
      */
     fun bindCartSaving(model: BannerContent, widgetCallback: WidgetCallback) {
         (itemView as? CartSavingLayout)?.bindData(model, widgetCallback)
-            ?: CrashlyticsLogger.logMessage("CartSavingWidgetVH - Layout is not inflated")
+            ?: CrashlyticsLogger.log("CartSavingWidgetVH - Layout is not inflated")
     }
 
 }

@@ -5,7 +5,7 @@ import home.viewholders.BaseWidgetViewHolder
 import `in`.core.checkout.model.CheckoutSingleCartItem
 import `in`.core.checkout.widgets.CheckoutSingleCartItemLayout
 import json.adapters.WidgetModel
-import logger.AppLogger
+import logging.AppLogger
 import widget.WidgetCallback
 
 class CheckoutSingleCartItemVH(itemView: View) : BaseWidgetViewHolder(itemView) {

@@ -5,7 +5,7 @@ import home.viewholders.BaseWidgetViewHolder
 import `in`.core.checkout.model.DeliveryOptions
 import `in`.core.checkout.widgets.DisplayDelayedDeliveryLayout
 import json.adapters.WidgetModel
-import logger.AppLogger
+import logging.AppLogger
 import widget.WidgetCallback
 
 class DeliveryOptionsVH(itemView: View) : BaseWidgetViewHolder(itemView) {

@@ -5,7 +5,7 @@ import home.viewholders.BaseWidgetViewHolder
 import `in`.core.checkout.model.DeliveryRequestCheck
 import `in`.core.checkout.widgets.DeliveryType
 import json.adapters.WidgetModel
-import logger.AppLogger
+import logging.AppLogger
 import widget.WidgetCallback
 
 class DeliveryTypeVH(itemView: View) : BaseWidgetViewHolder(itemView) {

@@ -5,7 +5,7 @@ import home.viewholders.BaseWidgetViewHolder
 import `in`.core.checkout.model.UserAddressDetails
 import `in`.core.checkout.widgets.DisplayDropAddressLayout
 import json.adapters.WidgetModel
-import logger.AppLogger
+import logging.AppLogger
 import widget.WidgetCallback
 
 class DisplayDropAddressVH(itemView: View) : BaseWidgetViewHolder(itemView) {

@@ -5,7 +5,7 @@ import home.viewholders.BaseWidgetViewHolder
 import `in`.core.checkout.model.CheckoutSamplingCartItem
 import `in`.core.checkout.widgets.RevampedSamplingCartItemLayout
 import json.adapters.WidgetModel
-import logger.AppLogger
+import logging.AppLogger
 import widget.WidgetCallback
 
 class RevampedSamplingCartItemVH(itemView: View) : BaseWidgetViewHolder(itemView) {

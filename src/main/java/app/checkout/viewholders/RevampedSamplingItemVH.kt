@@ -5,7 +5,7 @@ import home.viewholders.BaseWidgetViewHolder
 import `in`.core.checkout.model.RevampedSamplingItem
 import `in`.core.checkout.widgets.SamplingItemLayout
 import json.adapters.WidgetModel
-import logger.AppLogger
+import logging.AppLogger
 import widget.WidgetCallback
 
 class RevampedSamplingItemVH(itemView: View) : BaseWidgetViewHolder(itemView) {

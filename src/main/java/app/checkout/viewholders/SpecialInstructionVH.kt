@@ -5,7 +5,7 @@ import home.viewholders.BaseWidgetViewHolder
 import `in`.core.checkout.model.Instructions
 import `in`.core.checkout.widgets.SpecialInstructionLayout
 import json.adapters.WidgetModel
-import logger.AppLogger
+import logging.AppLogger
 import widget.WidgetCallback
 
 class SpecialInstructionVH(itemView: View) : BaseWidgetViewHolder(itemView) {

@@ -25,7 +25,7 @@ class TopStickySavingBannerVH(itemView: View) : BaseWidgetViewHolder(itemView) {
             // The Throwable is created here only to be reported as a non-fatal with this stack
             // trace. It is never thrown, so the banner stays unbound.
             val exception = Throwable("CheckoutTopStickyWidgetVH - layout is not inflated.")
-            CrashlyticsLogger.logException(throwable = exception)
+            CrashlyticsLogger.recordError(throwable = exception)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.home.viewholders
 
+import com.calteria.user.R
 import android.content.res.ColorStateList
 import android.graphics.drawable.BitmapDrawable
 import android.view.View

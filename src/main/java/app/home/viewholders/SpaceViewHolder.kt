@@ -1,7 +1,7 @@
 package app.home.viewholders
 
 import android.view.View
-import com.calteria.utils.DimensionUtils
+import com.calteria.utils.ViewUtils
 import home.viewholders.BaseWidgetViewHolder
 import `in`.calteria.extensions.parseColorSafe
 import `in`.calteria.extensions.updateMarginLayoutParams
@@ -22,9 +22,9 @@ class SpaceViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
         val height = model.height
         // Margins are updated only together with a non-null height.
         if (height != null) {
-            itemView.layoutParams.height = DimensionUtils.dpToPx(
-                context = itemView.context,
-                dp = height.toInt()
+            itemView.layoutParams.height = ViewUtils.dpToPx(
+                itemView.context,
+                height.toInt()
             )
             updateMarginLayoutParams(itemView,startMargin = model.startMargin, endMargin = model.endMargin)
         }

@@ -14,6 +14,7 @@ import io.reactivex.Observable
 import json.adapters.WidgetModel
 import app.feedback.action.ScreenAction
 import widget.AnalyticsLogger
+import widget.TrackingEvent
 import widget.WidgetCallback
 
 /**
@@ -39,7 +40,7 @@ class AutoScrollCarouselViewHolder(itemView: View) : BaseWidgetViewHolder<AutoSc
     override val audioManager: AudioManager?
         get() = callback?.audioManager
 
-    override val globalAnalyticsAttributes: Map<String, Any>
+    override val globalAnalyticsAttributes: Map<String, String>?
         get() = super.globalAnalyticsAttributes
 
     override val lifeCycle: Lifecycle?
@@ -59,7 +60,7 @@ class AutoScrollCarouselViewHolder(itemView: View) : BaseWidgetViewHolder<AutoSc
      * Adds the carousel's aspect ratio and this holder's absolute adapter position as vertical
      * rank. Before bind, the ratio is sent as the string "null".
      */
-    override fun logAnalytics(eventName: String, map: Map<String, Any>?) {
+    override fun logAnalytics(eventName: String, map: Map<String, String>?) {
         callback?.logAnalytics(
             eventName = eventName,
             map = map.addValueNullable(
@@ -76,8 +77,8 @@ class AutoScrollCarouselViewHolder(itemView: View) : BaseWidgetViewHolder<AutoSc
     /**
      * Without a bound callback this returns an empty stream rather than null.
      */
-    override fun observable(model: WidgetModel): Observable<*> = callback?.observable(model)
-        ?: Observable.empty<Any>()
+    override fun observable(model: WidgetModel): Observable<TrackingEvent> = callback?.observable(model)
+        ?: Observable.empty()
 
     override fun onClick(action: ScreenAction, resetAction: () -> Unit) {
         callback?.onClick(action, resetAction)

@@ -1,5 +1,6 @@
 package app.home.widgets
 
+import com.calteria.user.R
 import android.content.res.Resources
 import android.graphics.Typeface
 import android.view.View

@@ -1,5 +1,6 @@
 package app.home.widgets
 
+import com.calteria.user.R
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView

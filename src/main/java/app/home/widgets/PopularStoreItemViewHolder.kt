@@ -1,11 +1,12 @@
 package app.home.widgets
 
+import com.calteria.user.R
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Group
 import app.images.ImageLoadRequest.ImageRequestBuilder
-import app.rxview.ViewClickObservables
+import app.rxview.clicks
 import app.scheduler.MainScheduler
 import com.calteria.utils.ErrorLogger
 import com.calteria.utils.FunctionConsumer
@@ -53,7 +54,7 @@ class PopularStoreItemViewHolder(itemView: View) : BaseWidgetViewHolder<PopularS
      */
     fun setupClickListener(item: PopularStoreWidgetItem) {
         if (item.enabled()) {
-            ViewClickObservables.clicks(itemView)
+            itemView.clicks()
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .observeOn(MainScheduler.mainSchedulerInstance())
                 .subscribe(FunctionConsumer {

@@ -1,5 +1,6 @@
 package app.home.widgets
 
+import com.calteria.user.R
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

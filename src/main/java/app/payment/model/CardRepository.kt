@@ -23,7 +23,7 @@ object CardRepository {
     private fun queryCards(cardReference: String): List<CardDataQP> {
         val cards: MutableList<CardDataQP> = ArrayList()
         val selectionArgs = arrayOf(cardReference)
-        ChatApplication.instance?.contentResolver?.query(
+        ChatApplication.getInstance()?.contentResolver?.query(
             SavedCardContract.CONTENT_URI,
             null,
             "card_reference=?",

@@ -121,7 +121,7 @@ class PaymentWebFragment : Fragment() {
               else -> "SSL Certificate error."
             } + getString(2132017539)
 
-            CrashlyticsLogger.setUserId(error.toString())
+            CrashlyticsLogger.recordLog(error.toString())
 
             // Tell the user that the page was not loaded because of the certificate error
             val builder = AlertDialog.Builder(it)

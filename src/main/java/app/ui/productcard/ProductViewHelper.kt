@@ -1,5 +1,6 @@
 package app.ui.productcard
 
+import com.calteria.user.R
 import android.view.View
 import android.widget.TextView
 

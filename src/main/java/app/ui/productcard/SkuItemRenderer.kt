@@ -1,9 +1,10 @@
 package app.ui.productcard
 
+import com.calteria.user.R
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.images.ImageLoadRequest
-import shared.textWithColor
+import app.shared.textWithColor
 import com.calteria.pojo.sku.ProductItem
 import com.calteria.pojo.sku.SkuLabelPosition
 import com.calteria.pojo.sku.SkuLabelType
@@ -11,7 +12,7 @@ import com.calteria.pojo.sku.SponsoredData
 import com.calteria.pojo.sku.isSelectedVariantInStock
 import com.calteria.pojo.sku.pdpEnabled
 import com.calteria.utils.AnalyticsUtils
-import com.calteria.utils.CustomizationTextUtils
+import com.calteria.utils.bindCustomizationText
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.createIndentedText
 import com.calteria.utils.dpToPx
@@ -52,7 +53,7 @@ class SkuItemRenderer(val holder: ProductCardViews) {
     }
 
     // Binds the SKU once, then re-binds whenever the observed cart state changes.
-    fun render(sku: ProductItem, widgetCallback: WidgetCallback, position: Int): c_2 {
+    fun render(sku: ProductItem, widgetCallback: WidgetCallback, position: Int): Disposable {
         // Reset before every render so a reused holder never starts from the previous item's count
         // or variant.
         state=CartObserver(0, 0)
@@ -107,10 +108,10 @@ class SkuItemRenderer(val holder: ProductCardViews) {
             OfferContainerUIModel(
                 image,
                 null,
-                dpToPx(1000),
-                dpToPx(1000 / holder.aspectRatio().toInt()),
-                dpToPx(holder.maxQuantity),
-                dpToPx(holder.minQuantity),
+                holder.root().context.dpToPx(1000),
+                holder.root().context.dpToPx(1000 / holder.aspectRatio().toInt()),
+                holder.root().context.dpToPx(holder.maxQuantity),
+                holder.root().context.dpToPx(holder.minQuantity),
                 CustomStyling(
                     SpacingStruct(
                         item.latestVariant?.offerLabel?.labelPadding,
@@ -219,7 +220,7 @@ class SkuItemRenderer(val holder: ProductCardViews) {
             count = cartState.count
             setProductItem(sku)
         }
-        bindOfferContainer(sku,widget.getPageName())
+        bindOfferContainer(sku,widget.pageName)
 
         // Only the last event of a burst closer than 400 ms reaches the handler, so a burst opens
         // details and logs analytics once.
@@ -456,7 +457,7 @@ class SkuItemRenderer(val holder: ProductCardViews) {
     private fun bindCustomization(item: ProductItem, differentVariantCount: Int) {
         val customizationTextView = holder.customization()
         customizationTextView.visibleOrGone = item.isCustomizationAvailable
-        CustomizationTextUtils.bindCustomizationText(customizationTextView, item, differentVariantCount)
+        customizationTextView.bindCustomizationText(item, differentVariantCount)
     }
 
     private fun bindPromotionalLabels(views: ProductCardViews, item: ProductItem) {

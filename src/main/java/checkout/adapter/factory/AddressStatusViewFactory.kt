@@ -1,5 +1,6 @@
 package checkout.adapter.factory
 
+import com.calteria.user.R
 import android.view.View
 import app.checkout.viewholders.AddAddressViewHolder
 import app.checkout.viewholders.DisplayDropAddressVH

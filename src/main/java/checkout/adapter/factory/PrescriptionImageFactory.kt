@@ -1,5 +1,6 @@
 package checkout.adapter.factory
 
+import com.calteria.user.R
 import android.view.View
 import app.checkout.viewholders.AddMorePrescriptionImageViewHolder
 import app.checkout.viewholders.ImageUploadViewHolder
@@ -32,7 +33,7 @@ class PrescriptionImageFactory : CheckoutWidgetFactory() {
         return when (item) {
             is ImageUploadData -> R.layout.item_image_upload_collection
             is AddMorePrescriptionImage -> R.layout.item_add_more_prescription_items
-            else -> UnknownWidgetViewHolder.fromViewType(item.getViewTypeForBaseAdapter())
+            else -> UnknownWidgetViewHolder.fromViewType(item.viewTypeForBaseAdapter)
         }
     }
 

@@ -1,5 +1,6 @@
 package checkout.adapter.factory
 
+import com.calteria.user.R
 import android.view.View
 import app.checkout.viewholders.PricingDataViewHolder
 import app.home.widgets.SpaceViewHolder
@@ -30,7 +31,7 @@ class PricingItemFactory : ViewHolderFactory2 {
         return when (item) {
             is SpaceWidget -> R.layout.item_home_space_widget
             is PricingData -> R.layout.item_pricing_data
-            else -> UnknownWidgetViewHolder.fromViewType(item.getViewTypeForBaseAdapter())
+            else -> UnknownWidgetViewHolder.fromViewType(item.viewTypeForBaseAdapter)
         }
     }
 

@@ -1,5 +1,6 @@
 package checkout.adapter.factory
 
+import com.calteria.user.R
 import android.view.View
 import home.viewholders.BaseWidgetViewHolder
 import home.viewholders.UnknownWidgetViewHolder
@@ -32,7 +33,7 @@ class TippingItemFactory : ViewHolderFactory2 {
         return when (item) {
             is Option -> R.layout.tipping_item_view
             is CustomTip -> R.layout.custom_tipping_item_view
-            else -> UnknownWidgetViewHolder.fromViewType(item.getViewTypeForBaseAdapter())
+            else -> UnknownWidgetViewHolder.fromViewType(item.viewTypeForBaseAdapter)
         }
     }
 

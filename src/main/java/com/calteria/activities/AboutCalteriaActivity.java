@@ -1,5 +1,6 @@
 package com.calteria.activities;
 
+import com.calteria.user.R;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Menu;
@@ -16,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calteria.adapters.HelpMenuAdapter;
 import com.calteria.utils.Analytics;
-import com.calteria.utils.AppFlags;
+import com.calteria.utils.BaseUrlProvider;
 import com.calteria.utils.CalteriaUtils;
 
 public class AboutCalteriaActivity extends AppCompatActivity {
@@ -83,7 +84,7 @@ public class AboutCalteriaActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // When the flag is set, no menu is inflated and the logout item is unavailable.
-        if(!AppFlags.MENU_HIDDEN)
+        if(!BaseUrlProvider.MENU_HIDDEN)
             getMenuInflater().inflate(R.menu.options_menu, menu);
         return super.onCreateOptionsMenu(menu);
     }

@@ -47,7 +47,7 @@ import com.calteria.utils.CalteriaUtils;
 import com.calteria.utils.LoadingDialog;
 import com.calteria.utils.LuhnValidator;
 
-import compat.ContextCompatUtils;
+import androidx.core.content.ContextCompat;
 
 import app.functional.Either;
 
@@ -83,8 +83,8 @@ import payments.PaymentErrorListener;
 import app.payments2.PaymentHandler;
 import app.payments2.PaymentResultListener;
 
-import rx.CompositeDisposable;
-import rx.Disposable2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Screen for typing a new debit or credit card and paying with it. It reports how things ended to
@@ -102,7 +102,7 @@ public class AddADebitCreditCardActivity extends BaseActivity implements Payment
   private TextView payButton, infoText, errorText;
   private AppCompatImageView cardBrandIcon;
   private long lastClickTime;
-  private Disposable2 validationSubscription;
+  private Disposable validationSubscription;
   private Bundle cardBundle;
   private boolean hasError;
   private PaymentMetaData metaData;
@@ -334,17 +334,17 @@ public class AddADebitCreditCardActivity extends BaseActivity implements Payment
     setSupportActionBar(toolbar);
     TextView tvCConly = findViewById(R.id.title);
     tvCConly.setText(getResources().getString(R.string.credit_debit));
-    tvCConly.setTextColor(ContextCompatUtils.getColor(this, R.color.bitter_sweet_red));
+    tvCConly.setTextColor(ContextCompat.getColor(this, R.color.bitter_sweet_red));
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
       actionBar.t(true);
       actionBar.w(R.drawable.ic_back_green);
-      actionBar.r(ContextCompatUtils.getDrawable(this, R.color.white));
+      actionBar.r(ContextCompat.getDrawable(this, R.color.white));
     }
     Window window = getWindow();
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-    window.setStatusBarColor(ContextCompatUtils.getColor(this, R.color.white));
+    window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
   }
 
   private SaveCardRequest buildSaveCardRequest() {
@@ -384,7 +384,7 @@ public class AddADebitCreditCardActivity extends BaseActivity implements Payment
   @Override
   public void onCardWarning(SpanText spanText) {
     cardNumberField.setBackgroundTintList(
-        ColorStateList.valueOf(ContextCompatUtils.getColor(this, R.color.persian_red)));
+        ColorStateList.valueOf(ContextCompat.getColor(this, R.color.persian_red)));
     // A card warning blocks payment until the number is edited and validated again.
     payButton.setEnabled(false);
     if (spanText != null) {
@@ -476,7 +476,7 @@ public class AddADebitCreditCardActivity extends BaseActivity implements Payment
         cardBrandIcon.setVisibility(View.GONE);
         infoText.setVisibility(View.GONE);
         cardNumberField.setBackgroundTintList(
-            ColorStateList.valueOf(ContextCompatUtils.getColor(AddADebitCreditCardActivity.this,
+            ColorStateList.valueOf(ContextCompat.getColor(AddADebitCreditCardActivity.this,
                 R.color.gainsboro)));
       }
 
@@ -597,7 +597,7 @@ public class AddADebitCreditCardActivity extends BaseActivity implements Payment
     String cardNumber = cardNumberField.getText().toString().replaceAll(" ", "");
     // Numbers of 4 or fewer digits log an empty suffix.
     String lastDigits = cardNumber.length() > 4 ? cardNumber.substring(cardNumber.length() - 4) : "";
-    CrashlyticsLogger.logEvent(TAG, "Card number ends with : " + lastDigits);
+    CrashlyticsLogger.infoTagged(TAG, "Card number ends with : " + lastDigits);
     if (!LuhnValidator.isValidLuhn(cardNumber)) {
       hasError = true;
       showError(getString(R.string.card_number_invalid), true);

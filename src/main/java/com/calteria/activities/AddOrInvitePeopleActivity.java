@@ -9,21 +9,21 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.design.widget.BottomSheetBehavior;
-import android.support.design.widget.BottomSheetDialog;
-import android.support.design.widget.TabLayout;
-import android.support.design.widget.TextInputEditText;
-import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.MenuItemCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.MenuItemCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -51,7 +51,7 @@ import com.calteria.user.R;
 import com.calteria.utils.CalteriaPreferences;
 import com.calteria.utils.CalteriaUtils;
 import com.calteria.utils.LoaderHelper;
-import com.calteria.utils.Logger;
+import logging.AppLogger;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -258,7 +258,7 @@ public class AddOrInvitePeopleActivity extends BaseActivity implements View.OnCl
             }
 
             public void onPageSelected(int position) {
-                Logger.debug(TAG, "page selected position : " + String.valueOf(position));
+                AppLogger.debug(TAG, "page selected position : " + String.valueOf(position));
                 tabLayout.getTabAt(position).getCustomView().findViewById(R.id.tab_title).setAlpha(1.0f);
                 // With exactly two tabs, (count - 1) - position is the other tab. Selecting 0 dims
                 // tab 1, and selecting 1 dims tab 0. This arithmetic stops holding if getCount
@@ -316,13 +316,13 @@ public class AddOrInvitePeopleActivity extends BaseActivity implements View.OnCl
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
-        Logger.info(TAG, "oncreateoptionsmenu called ");
+        AppLogger.info(TAG, "oncreateoptionsmenu called ");
         // The menu is rebuilt on every invalidateOptionsMenu, which also resets the search state
         // to collapsed.
         searchMode = SearchState.STATE_COLLAPSED;
         getMenuInflater().inflate(R.menu.menu_add_or_invite_people_activiy, menu);
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
-        Logger.debug(TAG, "contact Sync state is " + CalteriaPreferences.getContactSyncState());
+        AppLogger.debug(TAG, "contact Sync state is " + CalteriaPreferences.getInstance().getSyncState());
         if (isSyncing) {
             menu.findItem(R.id.force_sync).setVisible(false);
             progressSpinner.setVisibility(View.VISIBLE);
@@ -337,14 +337,14 @@ public class AddOrInvitePeopleActivity extends BaseActivity implements View.OnCl
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             public boolean onQueryTextChange(String newText) {
-                Logger.debug(TAG, "onQueryTextChange() - Query String is : " + String.valueOf(newText));
+                AppLogger.debug(TAG, "onQueryTextChange() - Query String is : " + String.valueOf(newText));
                 searchQuery = newText;
                 applySearchQuery();
                 return true;
             }
 
             public boolean onQueryTextSubmit(String query) {
-                Logger.debug(TAG, "onQueryTextSubmit() - Query String is : " + String.valueOf(query));
+                AppLogger.debug(TAG, "onQueryTextSubmit() - Query String is : " + String.valueOf(query));
                 searchQuery = query;
                 applySearchQuery();
                 return true;
@@ -354,20 +354,20 @@ public class AddOrInvitePeopleActivity extends BaseActivity implements View.OnCl
         searchView.setOnSearchClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                Logger.debug(TAG, "setOnSearchClickListener");
+                AppLogger.debug(TAG, "setOnSearchClickListener");
             }
         });
 
         searchView.setOnCloseListener(new SearchView.OnCloseListener() {
             @Override
             public boolean onClose() {
-                Logger.debug(TAG, "setOnCloseListener");
+                AppLogger.debug(TAG, "setOnCloseListener");
                 return false;
             }
         });
         MenuItemCompat.setOnActionExpandListener(menuItem, new MenuItemCompat.OnActionExpandListener() {
             public boolean onMenuItemActionExpand(MenuItem item) {
-                Logger.info(TAG, "menu expand");
+                AppLogger.info(TAG, "menu expand");
                 searchMode = SearchState.STATE_EXPANDED;
                 if (calteriaFriendsFragment != null) {
                     // searchMode is copied into maxSelection, so the fragments get 1 while the
@@ -381,7 +381,7 @@ public class AddOrInvitePeopleActivity extends BaseActivity implements View.OnCl
             }
 
             public boolean onMenuItemActionCollapse(MenuItem item) {
-                Logger.info(TAG, "menu collapse");
+                AppLogger.info(TAG, "menu collapse");
                 searchMode = SearchState.STATE_COLLAPSED;
                 if (calteriaFriendsFragment != null) {
                     calteriaFriendsFragment.maxSelection = searchMode;
@@ -406,13 +406,13 @@ public class AddOrInvitePeopleActivity extends BaseActivity implements View.OnCl
 
         searchManager.setOnDismissListener(new SearchManager.OnDismissListener() {
             public void onDismiss() {
-                Logger.debug(TAG, "setOnDismissListener");
+                AppLogger.debug(TAG, "setOnDismissListener");
             }
         });
 
         searchManager.setOnCancelListener(new SearchManager.OnCancelListener() {
             public void onCancel() {
-                Logger.debug(TAG, "setOnCancelListener");
+                AppLogger.debug(TAG, "setOnCancelListener");
             }
         });
 
@@ -439,7 +439,7 @@ public class AddOrInvitePeopleActivity extends BaseActivity implements View.OnCl
         super.onNewIntent(intent);
         if (SearchManager.INTENT_ACTION_SEARCH.equals(intent.getAction())) {
             searchQuery = intent.getStringExtra(SearchManager.QUERY);
-            Logger.debug(TAG, "onNewIntent new query is : " + searchQuery);
+            AppLogger.debug(TAG, "onNewIntent new query is : " + searchQuery);
             searchView.setQuery(searchQuery, true);
             applySearchQuery();
         }
@@ -459,7 +459,7 @@ public class AddOrInvitePeopleActivity extends BaseActivity implements View.OnCl
             } else {
                 // Resets the stored sync state to 0 before starting a manual update. While a sync
                 // is already running, only a toast is shown.
-                CalteriaPreferences.getInstance().setContactSyncState(Integer.valueOf(0));
+                CalteriaPreferences.getInstance().setSyncState(Integer.valueOf(0));
                 ContactUpdateService.buildManualUpdateIntent(this);
             }
             return true;
@@ -956,7 +956,7 @@ public class AddOrInvitePeopleActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    public final class TabPagerAdapter extends android.support.v4.app.l {
+    public final class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);

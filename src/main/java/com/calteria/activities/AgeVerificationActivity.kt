@@ -11,8 +11,8 @@ import android.os.AsyncTask
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
-import android.support.constraint.ConstraintLayout
-import android.support.v4.app.FragmentTransaction
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentTransaction
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -92,7 +92,7 @@ class AgeVerificationActivity : TaskActivity() {
             needHelp = this.getBooleanExtra(NEED_HELP, false)
             source = this.getStringExtra(MPI)
         }
-        com.c.a.b.a_2.a(findViewById<ImageView>(R.id.back_button)).subscribe { this.onBackPressed() }
+        com.jakewharton.rxbinding2.view.RxView.clicks(findViewById<ImageView>(R.id.back_button)).subscribe { this.onBackPressed() }
         bindScreenText(screenText)
         findViewById<UserAgeIdView>(R.id.saved_age_id_view)
             .onSelectSameId().subscribe {
@@ -102,7 +102,7 @@ class AgeVerificationActivity : TaskActivity() {
                 }
                 submitAgeVerification()
             }
-        com.c.a.b.a_2.a(findViewById<Button>(R.id.continue_btn)).subscribe {
+        com.jakewharton.rxbinding2.view.RxView.clicks(findViewById<Button>(R.id.continue_btn)).subscribe {
             taskRequest.ageVerificationData!!.apply {
                 this.ageVerificationSubmitted = true
             }
@@ -114,10 +114,10 @@ class AgeVerificationActivity : TaskActivity() {
                 submitAgeVerification()
             }
         }
-        com.c.a.b.a_2.a(findViewById<Button>(R.id.new_id)).subscribe {
+        com.jakewharton.rxbinding2.view.RxView.clicks(findViewById<Button>(R.id.new_id)).subscribe {
             showDocSelection()
         }
-        com.c.a.b.a_2.a(findViewById<Button>(R.id.not_contain_btn)).subscribe {
+        com.jakewharton.rxbinding2.view.RxView.clicks(findViewById<Button>(R.id.not_contain_btn)).subscribe {
             // Declining sends the request with ageVerificationSubmitted set to false.
             taskRequest.ageVerificationData!!.apply {
                 ageVerificationSubmitted = false
@@ -245,7 +245,7 @@ class AgeVerificationActivity : TaskActivity() {
         val pref = CalteriaPreferences.getInstance()
         // With userId "42" this yields "42_chat_<timestamp>.jpeg".
         imageFileName = pref.userId + "_chat_" + CalteriaUtils.getTimestamp() + ".jpeg"
-        imageDirFile = ChatApplication.getInstance().imageDir
+        imageDirFile = ChatApplication.getInstance().picturesDir
         newImageFile = File(imageDirFile?.path, imageFileName!!)
 
         try {

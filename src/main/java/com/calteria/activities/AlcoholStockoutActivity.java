@@ -60,7 +60,7 @@ public final class AlcoholStockoutActivity extends TaskActivity {
         setContentView(R.layout.activity_alcohol_stockout);
         // The button closes with 999 whatever the screen content is. It is wired before screenData
         // is read.
-        com.c.a.b.a_2.a((Button) findCachedView(R.id.button_take_me_home)).subscribe(new b.b.d.g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks((Button) findCachedView(R.id.button_take_me_home)).subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public final void accept(Object o) {
                 closeWithSuccess(AlcoholStockoutActivity.this);

@@ -31,9 +31,9 @@ import screenstate.GuestSyncMode
 import screenstate.InitialSyncMode
 import screenstate.ScreenState
 import screenstate.ScreenStateVerified
-import og.a_2
-import pf.w_2
-import tf.c_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 import connectivity.ConnectivityUtils
 import listener.AnimatorEndListener
 import animation.AnimatorBuilder
@@ -73,7 +73,7 @@ class AppConfigUpdateActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        CrashlyticsLogger.instance.setUserId ("AppConfigUpdateActivity onCreated Called")
+        CrashlyticsLogger.recordLog ("AppConfigUpdateActivity onCreated Called")
 
         setContentView(binding.root)
 
@@ -88,12 +88,12 @@ class AppConfigUpdateActivity : AppCompatActivity() {
             landingPage = landingPage
         )
 
-        CrashlyticsLogger.instance.setUserId ("AppConfigUpdateActivity onCreated Ended")
+        CrashlyticsLogger.recordLog ("AppConfigUpdateActivity onCreated Ended")
 
     }
 
     override fun onDestroy() {
-        CrashlyticsLogger.instance.setUserId ("AppConfigUpdateActivity onDestroy Called")
+        CrashlyticsLogger.recordLog ("AppConfigUpdateActivity onDestroy Called")
         super.onDestroy()
         animator?.cancel()
         animator = null
@@ -104,7 +104,7 @@ class AppConfigUpdateActivity : AppCompatActivity() {
 
     // Back presses are ignored on this screen.
     override fun onBackPressed() {
-        CrashlyticsLogger.instance.setUserId ("AppConfigUpdateActivity onBackPressed Called")
+        CrashlyticsLogger.recordLog ("AppConfigUpdateActivity onBackPressed Called")
     }
 
 
@@ -211,9 +211,9 @@ class AppConfigUpdateActivity : AppCompatActivity() {
 
     private fun fetchGlobalConfig() {
         API.getInstance().configService.getGlobalConfigData(1)
-            .v(a_2.b())
-            .a(object : w_2<GlobalConfigApiRootResponse> {
-                override fun onSubscribe(d: c_2) = Unit
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : SingleObserver<GlobalConfigApiRootResponse> {
+                override fun onSubscribe(d: Disposable) = Unit
 
                 override fun onSuccess(t: GlobalConfigApiRootResponse) {
                     GlobalConfigSaver.saveConfig(t, 9)
@@ -287,13 +287,13 @@ class AppConfigUpdateActivity : AppCompatActivity() {
     private fun routeUser(userInfo: LegacyUserAccountInfo) {
         when {
             userInfo.isOnBoarded -> {
-                CrashlyticsLogger.instance.setUserId ("Launching MainActivity from AppConfigUpdateActivity")
+                CrashlyticsLogger.recordLog ("Launching MainActivity from AppConfigUpdateActivity")
                 val intent = Intent(this@AppConfigUpdateActivity, MainActivity::class.java)
                 startActivity(intent)
             }
 
             userInfo.isUserRegistered -> {
-                CrashlyticsLogger.instance.setUserId ("Launching OnBoardingActivity from AppConfigUpdateActivity")
+                CrashlyticsLogger.recordLog ("Launching OnBoardingActivity from AppConfigUpdateActivity")
                 val intent = Intent(this@AppConfigUpdateActivity, OnBoardingActivity::class.java)
                 startActivity(intent)
             }
@@ -382,7 +382,7 @@ class AppConfigUpdateActivity : AppCompatActivity() {
             ErrorLoggingConstants.getInstance(ConstantProvider.provide()).appConfigFetching,
             null, null, null, errorMessage,
             null, ErrorPresentationType.CUSTOM.toString(), logTag,
-            null, null, sourcePage = sourcePage)
+            null, null, landingPage = sourcePage)
 
     }
     
@@ -394,7 +394,7 @@ class AppConfigUpdateActivity : AppCompatActivity() {
                 putExtra("screen_state", syncType)
             }
 
-            CrashlyticsLogger.instance.setUserId ("Launching AppConfigUpdateActivity with intent ${intent} and syncType ${syncType}")
+            CrashlyticsLogger.recordLog ("Launching AppConfigUpdateActivity with intent ${intent} and syncType ${syncType}")
             context.startActivity(intent)
         }
     }

@@ -1,5 +1,6 @@
 package com.calteria.activities
 
+import com.calteria.user.R
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -21,7 +22,7 @@ import `in`.calteria.extensions.fastLazy
 import `in`.calteria.pillion.base.DefaultSchedulersProvider
 import `in`.calteria.util.UpdateData
 import logging.CrashlyticsLogger
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Blocking update prompt. It closes itself once the stored update config no longer forces an
@@ -42,7 +43,7 @@ class AppForceUpdateActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityForceUpdateBinding
 
-    private lateinit var compositeDisposable: b_2
+    private lateinit var compositeDisposable: CompositeDisposable
     private val schedulersProvider: DefaultSchedulersProvider by fastLazy { DefaultSchedulersProvider }
 
     companion object {
@@ -101,7 +102,7 @@ class AppForceUpdateActivity : AppCompatActivity() {
         super.onStart()
         // A new container is created on each start because the previous one was disposed in
         // onStop.
-        this.compositeDisposable = b_2()
+        this.compositeDisposable = CompositeDisposable()
         setConfigUpdateListener()
     }
 
@@ -156,7 +157,7 @@ class AppForceUpdateActivity : AppCompatActivity() {
             CrashlyticsLogger.log(" AppForceUpdateActivity  error $it")
         }
         val subscribe = observePreferenceChanges.subscribe(next, error)
-        compositeDisposable.b(subscribe)
+        compositeDisposable.add(subscribe)
     }
 
     private fun bindContent() {

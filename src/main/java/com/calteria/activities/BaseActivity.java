@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.calteria.pojo.profile.CashAddedLandingData;
 import com.calteria.preferences.ConfigPreferences;
@@ -17,7 +17,7 @@ import com.calteria.utils.JsonUtils;
 import com.calteria.utils.StringUtils;
 import com.google.gson.Gson;
 
-import l1.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import logging.CrashlyticsLogger;
 import permissions.PermissionRequestCallbacks;
 
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public abstract class BaseActivity extends AppCompatActivity {
 
     static {
-        f_2.I(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
@@ -56,7 +56,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CrashlyticsLogger.verbose2(TAG, "onCreate - " + getClass().getName());
+        CrashlyticsLogger.verboseTagged(TAG, "onCreate - " + getClass().getName());
         // This runs on every onCreate and reads only the intent; there is no check of
         // savedInstanceState.
         handleNotificationClick();
@@ -66,7 +66,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CrashlyticsLogger.verbose2(TAG, "onDestroy - " + getClass().getName());
+        CrashlyticsLogger.verboseTagged(TAG, "onDestroy - " + getClass().getName());
     }
 
     @Override
@@ -99,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                             meta=new JSONObject();
                         }
                         meta.put("notif_action", "CLICK");
-                        CrashlyticsLogger.logEvent(TAG,"ifComingFromNotificationClickSendToMixpanel: " + JsonUtils.toJsonString(meta));
+                        CrashlyticsLogger.infoTagged(TAG,"ifComingFromNotificationClickSendToMixpanel: " + JsonUtils.toJsonString(meta));
                         CalteriaUtils.logEventWithTimestamp(event, meta);
                     }
                 }
@@ -149,13 +149,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onStart();        // Always call the superclass method first
         // Paired with the onStop call that passes the same receiver. Keep both in this start/stop
         // pair.
-        a_2.b(this).c(calteriaCashAddedListener, new IntentFilter("SHOW_CALTERIA_CASH_ADDED_DIALOG"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(calteriaCashAddedListener, new IntentFilter("SHOW_CALTERIA_CASH_ADDED_DIALOG"));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        a_2.b(this).e(calteriaCashAddedListener);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(calteriaCashAddedListener);
     }
 
     public final void showCashAddedDialog(CashAddedLandingData cashAddedLandingData) {

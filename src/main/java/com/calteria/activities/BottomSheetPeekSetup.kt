@@ -1,6 +1,6 @@
 package com.calteria.activities
 
-import android.support.design.widget.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import android.view.View
 
 import com.calteria.utils.CalteriaUtils

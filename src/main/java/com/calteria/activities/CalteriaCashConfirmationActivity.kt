@@ -14,9 +14,9 @@ import com.visa.R
 import `in`.calteria.app.featureFlag.FeatureFlagProvider
 import `in`.calteria.homepage.mainActivity.MainActivity
 import java.util.concurrent.TimeUnit
-import og.a_2
-import pf.l_2
-import tf.c_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 /**
  * Every exit goes through finishFlow: OK, back, restart, or an emission from the subscription
@@ -31,7 +31,7 @@ class CalteriaCashConfirmationActivity : AppCompatActivity() {
     }
 
     private var isRegistrationFlow = false
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dunzocash_confirmation_layout)
@@ -80,7 +80,7 @@ class CalteriaCashConfirmationActivity : AppCompatActivity() {
         super.onStart()
         // Subscribed on each start and disposed in onStop. Every emission ends the flow, and
         // errors are ignored.
-        disposable = l_2.interval(5, TimeUnit.SECONDS, a_2.b()).subscribe({ finishFlow() }, { }, { }, { })
+        disposable = Observable.interval(5, TimeUnit.SECONDS, Schedulers.io()).subscribe({ finishFlow() }, { }, { }, { })
     }
 
     override fun onStop() {

@@ -3,7 +3,7 @@ package com.calteria.activities
 import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.Observer
 import android.content.Intent
-import android.support.design.widget.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.view.LayoutInflater
 import android.view.View
 import com.calteria.adapters.checkout.CheckoutItemAdapter

@@ -3,9 +3,9 @@ package com.calteria.activities
 import android.arch.lifecycle.LiveData
 import android.databinding.DataBindingUtil
 import android.os.Bundle
-import android.support.design.widget.BottomSheetDialog
-import android.support.v4.content.ContextCompat
-import android.support.v7.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -68,10 +68,10 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_checkout)
 
         val chatApplication = ChatApplication.getInstance()
-        val phoneNumber = CalteriaPreferences.getInstance().getPhoneNumber()
+        val phoneNumber = CalteriaPreferences.userPhone()
         // The fingerprint library must be initialised before generateFingerprint is called on its
         // instance.
-        SimplFingerprint.init(chatApplication, phoneNumber, CalteriaPreferences.getInstance().getPhoneNumber())
+        SimplFingerprint.init(chatApplication, phoneNumber, CalteriaPreferences.userPhone())
         SimplFingerprint.getInstance().generateFingerprint(FingerprintGeneratedListener(this))
         screenData = intent.extras.getParcelable("screen_data")
         // Sampling and regular checkouts report under different page ids. The id is also passed to

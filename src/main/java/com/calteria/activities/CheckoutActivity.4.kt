@@ -1,8 +1,8 @@
 package com.calteria.activities
 
 import android.arch.lifecycle.LiveData
-import android.support.constraint.ConstraintLayout
-import android.support.design.widget.BottomSheetDialog
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
@@ -19,7 +19,7 @@ import com.calteria.user.R
 import com.calteria.user.databinding.CheckoutBinding
 import com.calteria.utils.Analytics
 import com.calteria.utils.LoaderHelper
-import com.calteria.utils.Logger
+import logging.AppLogger as Logger
 import com.calteria.utils.ViewUtils
 import com.google.gson.Gson
 import `in`.calteria.analytics.AnalyticsInterface
@@ -165,7 +165,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         // The first load has no response yet and shows the shimmer placeholder. Later refreshes
         // keep the current content and show the loader over it.
         if (finalConfirmationResponse != null) {
-            LoaderHelper.create(this)
+            LoaderHelper.init(this)
             LoaderHelper.show()
         } else {
             startShimmer()

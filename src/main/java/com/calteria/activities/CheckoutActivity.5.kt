@@ -1,7 +1,7 @@
 package com.calteria.activities
 
 import android.content.res.Resources
-import android.support.design.widget.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
@@ -160,7 +160,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                 screenData?.taskSession?.taskId,
                 screenData?.taskSession?.storeId!!,
                 screenData?.taskSession?.flowType!!,
-                CalteriaPreferences.getInstance().accessToken,
+                CalteriaPreferences.getInstance().userId,
                 screenData?.category,
                 loyaltyEnabled,
                 screenData?.taskSession?.sessionId!!,
@@ -202,7 +202,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                 screenData?.taskSession?.taskId,
                 screenData?.taskSession?.storeId!!,
                 screenData?.taskSession?.flowType!!,
-                CalteriaPreferences.getInstance().accessToken,
+                CalteriaPreferences.getInstance().userId,
                 screenData?.category,
                 null,
                 screenData?.taskSession?.sessionId!!,

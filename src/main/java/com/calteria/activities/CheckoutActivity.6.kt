@@ -1,6 +1,6 @@
 package com.calteria.activities
 
-import android.support.design.widget.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.view.LayoutInflater
 import com.calteria.adapters.checkout.CheckoutItemAdapter
 import com.calteria.network.API_Server3
@@ -65,8 +65,8 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks,
         // task creation fails.
         trackCheckoutEvent()
 
-        LoaderHelper.show(this)
-        LoaderHelper.showDefault()
+        LoaderHelper.init(this)
+        LoaderHelper.show()
 
         // Sampling builds a request with no coupon and with pickup taken from locationDetails.
         // Every other case sends the coupon, prescriptions and non-SKU cart items.

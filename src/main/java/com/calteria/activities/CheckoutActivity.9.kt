@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import android.provider.MediaStore
-import android.support.design.widget.BottomSheetDialog
-import android.support.v4.content.FileProvider
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.core.content.FileProvider
 import com.calteria.adapters.checkout.CheckoutItemAdapter
 import com.calteria.pojo.Addresses
 import com.calteria.pojo.cart.CartItem

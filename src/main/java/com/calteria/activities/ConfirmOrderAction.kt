@@ -3,8 +3,8 @@ package com.calteria.activities
 import com.calteria.useronboarding.updateprofile.UpdateProfileActivity
 import com.calteria.utils.ActionTracking
 import com.calteria.utils.Analytics
-import com.calteria.utils.JsonSerializer
-import com.calteria.utils.Logger
+import com.calteria.utils.GsonProvider
+import logging.AppLogger as Logger
 
 /**
  * Confirm-button handler. It first records a sampling or action event, then picks the next
@@ -70,7 +70,7 @@ class ConfirmOrderAction(
                         Analytics.trackConfirmEvent(
                             action = it.dzid,
                             eventMeta = activity.finalConfirmationResponse?.eventMeta,
-                            addressName = it.address?.let { JsonSerializer.gson.toJson(it) },
+                            addressName = it.address?.let { GsonProvider.gson.toJson(it) },
                             actionId = it.taskSession!!.sessionId,
                             taskAddress = it.taskSession.address,
                             storeId = it.taskSession.storeId,

@@ -11,7 +11,7 @@ import com.calteria.pojo.PayuCreateTransactionRequest
 import com.calteria.pojo.PayuCreateTransactionResponse
 import com.calteria.user.R
 import com.calteria.utils.Analytics
-import com.calteria.utils.CalteriaConstants
+import com.calteria.utils.BaseUrlProvider
 import com.calteria.utils.CalteriaPreferences
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.LoaderHelper
@@ -27,7 +27,7 @@ class EnterUpiAddressActivity : DaggerAppCompatActivity() {
     @Inject
     lateinit var espressoApi: EspressoApi
 
-    private val disposables = b.b.b.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Throws on first access if the activity was started without extras, so start it through
      * createIntent.
@@ -68,8 +68,8 @@ class EnterUpiAddressActivity : DaggerAppCompatActivity() {
             // Prevents a second transaction from being created while one is in flight.
             payButton.isEnabled = false
 
-            LoaderHelper.attach(host)
-            LoaderHelper.showDialog()
+            LoaderHelper.init(host)
+            LoaderHelper.show()
 
             // Unwraps the created transaction and starts the PayU details lookup with it
             val createWalletTransaction = host.espressoApi
@@ -84,20 +84,20 @@ class EnterUpiAddressActivity : DaggerAppCompatActivity() {
                         provider = "UPI"
                     })
                 .a(ResponseDataMapper)
-                .a(b.b.d.g_2<PayuCreateTransactionResponse.Data> { payuData -> startPayuDetailsRequest(host, payuData) })
+                .a(io.reactivex.functions.Consumer<PayuCreateTransactionResponse.Data> { payuData -> startPayuDetailsRequest(host, payuData) })
             // Hides the loader and re-enables the button once the request is over
             val disposable = createWalletTransaction
-                .a(b.b.d.a_2(LoaderHelper::dismissDialog))
-                .a(b.b.d.a_2 {
+                .a(io.reactivex.functions.Action(LoaderHelper::hide))
+                .a(io.reactivex.functions.Action {
                     payButton.isEnabled = true
                 })
-                .a(b.b.d.g_2<Any> { }, b.b.d.g_2<Throwable> {
+                .a(io.reactivex.functions.Consumer<Any> { }, io.reactivex.functions.Consumer<Throwable> {
                     g.a.a_2.b(it)
                     CalteriaUtils.showToast("Initiate PayU failed!")
                 })
 
             // Registered so that onDestroy can drop the request if the screen closes first.
-            host.disposables.a(disposable)
+            host.disposables.add(disposable)
         }
 
         private fun startPayuDetailsRequest(host: EnterUpiAddressActivity, data: PayuCreateTransactionResponse.Data) {
@@ -114,17 +114,17 @@ class EnterUpiAddressActivity : DaggerAppCompatActivity() {
             // Only a result of 0 continues. Any other value ends the flow without a message.
             if (postData.b() == 0) {
                 val payuConfig = PayuConfig()
-                payuConfig.a(CalteriaConstants.payuEnvironment())
+                payuConfig.a(BaseUrlProvider.payuEnvironment())
                 payuConfig.a(postData.a())
 
                 // A new loader is needed because the creation chain dismisses its own loader when
                 // it finishes.
-                LoaderHelper.attach(host)
-                LoaderHelper.showDialog()
+                LoaderHelper.init(host)
+                LoaderHelper.show()
 
                 com.payu.india.e.a_2(object : com.payu.india.b.b_2 {
                     override fun onPaymentRelatedDetailsResponse(payuResponse: PayuResponse) {
-                        LoaderHelper.dismissDialog()
+                        LoaderHelper.hide()
                         // When the response check fails, the loader closes and nothing else
                         // happens.
                         if (payuResponse.a()) {
@@ -146,9 +146,9 @@ class EnterUpiAddressActivity : DaggerAppCompatActivity() {
             val paymentParams = PaymentParams()
             paymentParams.b(data.merchantKey)
             paymentParams.d(data.amount.toString())
-            paymentParams.e(CalteriaConstants.PAYU_PRODUCT_INFO)
+            paymentParams.e(BaseUrlProvider.PAYU_PRODUCT_INFO)
             CalteriaPreferences.getInstance()
-            paymentParams.f(CalteriaPreferences.getUserName())
+            paymentParams.f(CalteriaPreferences.userName())
             paymentParams.g(CalteriaPreferences.getInstance().getUserEmail())
             paymentParams.c(data.order_id)
             // The same URL is passed to both h and i. For example, a callback of "base/" and

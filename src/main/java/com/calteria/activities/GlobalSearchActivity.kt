@@ -42,7 +42,7 @@ import javax.inject.Inject
 import listing.IUseBottomPricingFragment
 import logging.CrashlyticsLogger
 import app.scheduler.MainScheduler
-import tf.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class GlobalSearchActivity :
     AppCompatActivity(), AnalyticsInterface, IUseBottomPricingFragment {
@@ -87,7 +87,7 @@ class GlobalSearchActivity :
     private val component by lazy(LazyThreadSafetyMode.NONE) {
         ApiComponent
             .builder()
-            .baseSubcomponent(ChatApplication.instance.baseSubcomponent)
+            .baseSubcomponent(ChatApplication.getInstance().baseSubcomponent)
             .serviceFactory(ServiceFactory(ServiceFactory.defaultBaseUrl))
             .actionPerformerModule(ActionPerformerModule(pageId, this, screenData.taskSession.funnelId))
             .globalCartDatabaseWrapperModule(
@@ -174,7 +174,7 @@ class GlobalSearchActivity :
 
                                 }
 
-                        CrashlyticsLogger.info("GlobalSearchActivity", "+++++ login callback ++++ " + onBoardingWithBottomSheetScreenData?.type)
+                        CrashlyticsLogger.infoTagged("GlobalSearchActivity", "+++++ login callback ++++ " + onBoardingWithBottomSheetScreenData?.type)
 
 
                         if(onBoardingWithBottomSheetScreenData==null) return

@@ -2,8 +2,8 @@ package com.calteria.activities
 
 import android.content.Context
 import android.graphics.Rect
-import android.support.v7.widget.DividerItemDecoration
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 
 /**

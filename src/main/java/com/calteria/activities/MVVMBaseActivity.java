@@ -10,7 +10,7 @@ import java.util.HashMap;
  * getScreenName.
  */
 public abstract class MVVMBaseActivity extends BaseActivity {
-    private b.b.b.b_2 mCompositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable mCompositeDisposable;
     private HashMap viewCache;
 
     public abstract String getScreenName();
@@ -21,12 +21,12 @@ public abstract class MVVMBaseActivity extends BaseActivity {
         super.onCreate(bundle);
         // The container exists only after this runs, so addDisposable must not be called before
         // super.onCreate.
-        mCompositeDisposable = new b.b.b.b_2();
+        mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     }
 
     public void onDestroy() {
         super.onDestroy();
-        b.b.b.b_2 compositeDisposable = mCompositeDisposable;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = mCompositeDisposable;
         compositeDisposable.dispose();
     }
 
@@ -37,14 +37,14 @@ public abstract class MVVMBaseActivity extends BaseActivity {
 
     public void onStop() {
         super.onStop();
-        b.b.b.b_2 compositeDisposable = mCompositeDisposable;
-        // a() runs on each stop and dispose() on destroy. Data is loaded again on the next start.
-        compositeDisposable.a();
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = mCompositeDisposable;
+        // clear() runs on each stop and dispose() on destroy. Data is loaded again on the next start.
+        compositeDisposable.clear();
     }
 
-    public final void addDisposable(b.b.b.c_2 disposable) {
-        b.b.b.b_2 compositeDisposable = mCompositeDisposable;
-        compositeDisposable.a(disposable);
+    public final void addDisposable(io.reactivex.disposables.Disposable disposable) {
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = mCompositeDisposable;
+        compositeDisposable.add(disposable);
     }
 
     /**

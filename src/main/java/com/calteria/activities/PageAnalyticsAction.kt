@@ -8,7 +8,7 @@ import com.calteria.utils.Analytics
 class PageAnalyticsAction(private val activity: CheckoutActivity, private val event: String) : () -> Unit {
     override fun invoke() {
 
-        Analytics.Companion.trackPageAction(activity.pageId, activity.screenData?.source, 4)
+        Analytics.Companion.trackPageAction(activity.pageId, activity.screenData?.source)
 
         activity.handleApiEvent(event)
     }

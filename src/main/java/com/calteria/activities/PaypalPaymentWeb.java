@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -14,7 +14,7 @@ import android.webkit.WebView;
 
 import com.calteria.pojo.PaypalInitiateAgreementResponse;
 import com.calteria.user.R;
-import com.calteria.utils.Logger;
+import logging.AppLogger;
 import com.calteria.utils.LoaderHelper;
 
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public final class PaypalPaymentWeb extends AppCompatActivity {
             @android.webkit.JavascriptInterface
             public final void onSuccess(final String result) {
                 if (uiHandler == null) {
-                    Logger.Companion.logError(tag, "mWebView.addJavascriptInterface onSuccess() mUIHandler is null");
+                    AppLogger.logError(tag, "mWebView.addJavascriptInterface onSuccess() mUIHandler is null");
                     return;
                 }
 
@@ -85,7 +85,7 @@ public final class PaypalPaymentWeb extends AppCompatActivity {
                 {
                     @Override
                     public final void run() {
-                        Logger.Companion.log(tag, "PAYPAL------ -----------------onSuccess" + result);
+                        AppLogger.log(tag, "PAYPAL------ -----------------onSuccess" + result);
                         Intent finishIntent = new Intent();
                         finishIntent.putExtra("result", result);
                         finishWithResult(Activity.RESULT_OK, finishIntent);
@@ -101,7 +101,7 @@ public final class PaypalPaymentWeb extends AppCompatActivity {
              */
             @android.webkit.JavascriptInterface
             public final void onFailure(final String result) {
-                Logger.Companion.log(tag, "PAYPAL------ ----------------onFailure" + result);
+                AppLogger.log(tag, "PAYPAL------ ----------------onFailure" + result);
                 runOnUiThread(new Runnable()
                 {
                     @Override

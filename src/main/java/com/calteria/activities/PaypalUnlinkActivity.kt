@@ -3,7 +3,7 @@ package com.calteria.activities
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.widget.Toolbar
+import androidx.appcompat.widget.Toolbar
 import android.view.MenuItem
 import android.widget.Button
 import com.calteria.network.API
@@ -70,8 +70,8 @@ class PaypalUnlinkActivity: BaseActivity() {
          * request body is an empty object.
          */
         private fun unlinkPayPal(activity: PaypalUnlinkActivity) {
-            LoaderHelper.initialize(activity)
-            LoaderHelper.showLoader()
+            LoaderHelper.init(activity)
+            LoaderHelper.show()
             val api = API.getInstance(activity)
 
             api.service.payPalUnLink(Any(), UnlinkCallback(activity))

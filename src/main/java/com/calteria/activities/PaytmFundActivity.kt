@@ -1,5 +1,6 @@
 package com.calteria.activities
 
+import com.calteria.user.R
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.Menu

@@ -1,5 +1,6 @@
 package com.calteria.activities
 
+import com.calteria.user.R
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Build

@@ -1,5 +1,6 @@
 package com.calteria.activities
 
+import com.calteria.user.R
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.Typeface

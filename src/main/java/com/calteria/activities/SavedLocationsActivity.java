@@ -1,5 +1,6 @@
 package com.calteria.activities;
 
+import com.calteria.user.R;
 import android.app.LoaderManager;
 import android.content.CursorLoader;
 import android.content.Intent;
@@ -79,7 +80,7 @@ public class SavedLocationsActivity extends BaseActivity implements LoaderManage
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().setStatusBarColor(Color.parseColor("#303842"));
         } else {
-            CrashlyticsLogger.logEvent(TAG, "Window object is null");
+            CrashlyticsLogger.infoTagged(TAG, "Window object is null");
         }
     }
     public final void initRecyclerView() {

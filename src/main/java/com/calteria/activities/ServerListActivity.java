@@ -1,10 +1,10 @@
 package com.calteria.activities;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -16,11 +16,11 @@ import com.calteria.network.ConfigFetchTask;
 import com.calteria.pojo.ServerConfigData;
 import com.calteria.user.R;
 import com.calteria.utils.ConstantProvider;
-import com.calteria.utils.CalteriaConstants;
+import com.calteria.utils.BaseUrlProvider;
 import com.calteria.utils.CalteriaUtils;
-import com.calteria.utils.JsonSerializer;
+import com.calteria.utils.GsonProvider;
 import com.calteria.utils.LoaderHelper;
-import com.calteria.utils.Logger;
+import logging.AppLogger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public final class ServerListActivity extends AppCompatActivity {
             for (String s : children) {
                 if (!"lib".equals(s)) {
                     activity.deleteRecursively(new File(appDir, s));
-                    Logger.Companion.log("TAG", "File /data/data/APP_PACKAGE/" + s + " DELETED ");
+                    AppLogger.log("TAG", "File /data/data/APP_PACKAGE/" + s + " DELETED ");
                 }
             }
         }
@@ -86,7 +86,7 @@ public final class ServerListActivity extends AppCompatActivity {
     }
     private final void applyConfig(ServerConfigData config) {
         CalteriaUtils.resetSession(this);
-        CalteriaConstants.setServerConfig(config);
+        BaseUrlProvider.setServerConfig(config);
         this.finish();
     }
     private void loadServerConfigs() {
@@ -177,7 +177,7 @@ public final class ServerListActivity extends AppCompatActivity {
                     Iterator<String> keys = json.keys();
                     while (keys.hasNext()) {
                         String key = keys.next();
-                        ServerConfigData config = JsonSerializer.get()
+                        ServerConfigData config = GsonProvider.getGson()
                                 .fromJson(json.getJSONObject(key).getString("data"), ServerConfigData.class);
                         configs.put(key, config);
                         names.add(key);
@@ -213,7 +213,7 @@ public final class ServerListActivity extends AppCompatActivity {
                     nameView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View clicked) {
-                            Logger.Companion.log(Logger.defaultTag(), "data : " + config);
+                            AppLogger.log(AppLogger.defaultTag(), "data : " + config);
                             ServerViewHolder.this.rowSelector.onSelect(config);
                         }
                     });

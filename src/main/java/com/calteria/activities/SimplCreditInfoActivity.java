@@ -1,5 +1,6 @@
 package com.calteria.activities;
 
+import com.calteria.user.R;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,7 +25,7 @@ import com.calteria.preferences.ConfigPreferences;
 import com.calteria.utils.Analytics;
 import com.calteria.utils.CalteriaUtils;
 import com.calteria.utils.LoadingDialog;
-import com.calteria.utils.UserSession;
+import com.calteria.utils.AppPreferences;
 import com.google.gson.Gson;
 
 import logging.CrashlyticsLogger;
@@ -134,7 +135,7 @@ public class SimplCreditInfoActivity extends AppCompatActivity {
         // The token is stored as JSON. Without it, simpl stays null and the amount view keeps its
         // layout text.
         SimplCreditData simpl = null;
-        String simplJson = UserSession.getInstance().getSimplToken();
+        String simplJson = AppPreferences.getInstance().getSimplToken();
         if (simplJson != null) {
             Gson gson = new Gson();
             simpl = gson.fromJson(simplJson, SimplCreditData.class);
@@ -153,7 +154,7 @@ public class SimplCreditInfoActivity extends AppCompatActivity {
         final TextView simplUserNumber = findViewById(R.id.simpl_phone_no_text_view);
         if (simplUserNumber != null) {
             // The number is always shown with a fixed +91 prefix.
-            simplUserNumber.setText("+91 " + UserSession.getInstance().getPhoneNumber());
+            simplUserNumber.setText("+91 " + AppPreferences.getInstance().getPhoneNumber());
         }
 
         ConfigResponseData.Simpl config = null;

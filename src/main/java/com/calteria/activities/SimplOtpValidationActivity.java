@@ -1,5 +1,6 @@
 package com.calteria.activities;
 
+import com.calteria.user.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -320,7 +321,7 @@ public class SimplOtpValidationActivity extends AppCompatActivity implements Car
                     } catch (Exception ex) {
                         CrashlyticsLogger.warnWithThrowable(logTag, ex);
                     }
-                    CrashlyticsLogger.debug2(logTag, statusMessage);
+                    CrashlyticsLogger.debugTagged(logTag, statusMessage);
                     Analytics.logErrorApiLoad("SystemError", errorLogging.getSimplOtpValidationApi(), statusCode, statusError, null, statusMessage, response.toString(), ErrorPresentationType.TOAST.toString(), pageName, null, null, null, null, null, pageName);
                     logOtpFailure();
                 }
@@ -338,7 +339,7 @@ public class SimplOtpValidationActivity extends AppCompatActivity implements Car
                 if (!TextUtils.isEmpty(className)) {
                     message += className;
                 }
-                CrashlyticsLogger.debug2(logTag, message);
+                CrashlyticsLogger.debugTagged(logTag, message);
                 // Transport failures log only the error API event, not logOtpFailure.
                 Analytics.logErrorApiLoad("SystemError", errorLogging.getPaytmVerificationApi(), null, t.getCause() != null ? t.getCause().toString() : null, null, t.getMessage(), null, ErrorPresentationType.TOAST.toString(), pageName, null, null, null, null, null, pageName);
             }
@@ -387,7 +388,7 @@ public class SimplOtpValidationActivity extends AppCompatActivity implements Car
                     message = "Something went bad. Please try again! If the problem persists please contact the app team at help@shop.example";
                 }
 
-                CrashlyticsLogger.debug2(logTag, message);
+                CrashlyticsLogger.debugTagged(logTag, message);
                 CalteriaUtils.showToast(SimplOtpValidationActivity.this, message);
             }
         });

@@ -1,5 +1,6 @@
 package com.calteria.activities;
 
+import com.calteria.user.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -29,7 +30,7 @@ import com.calteria.utils.ConstantProvider;
 import com.calteria.utils.CalteriaUtils;
 import com.calteria.utils.GsonProvider;
 import com.calteria.utils.LoadingDialog;
-import com.calteria.utils.UserSession;
+import com.calteria.utils.AppPreferences;
 import com.google.gson.Gson;
 
 import in.calteria.errors.ErrorLoggingConstants;
@@ -112,7 +113,7 @@ public class SimplRegistrationActivity extends AppCompatActivity implements Card
 
         TextView phoneTv = findViewById(R.id.sim_ph_no);
         if(phoneTv!=null)
-            phoneTv.setText("+91 " + UserSession.getInstance().getPhoneNumber());
+            phoneTv.setText("+91 " + AppPreferences.getInstance().getPhoneNumber());
         setupTermsLinks();
 
         Analytics.logSimplDeacivatedPageLoad(source,null);
@@ -165,7 +166,7 @@ public class SimplRegistrationActivity extends AppCompatActivity implements Card
                 @Override
                 public void onClick(View v) {
                     Analytics.logSimplDeacivatedNextClicked(
-                            UserSession.getInstance().getPhoneNumber(),
+                            AppPreferences.getInstance().getPhoneNumber(),
                             SimplRegistrationActivity.this.source,null);
                     registerUser();
                 }
@@ -223,8 +224,8 @@ public class SimplRegistrationActivity extends AppCompatActivity implements Card
 
         LoadingDialog.getInstance(this).show();
         PayuRegisterRequest request = new PayuRegisterRequest();
-        request.setPhone(UserSession.getInstance().getPhoneNumber());
-        request.setEmail(UserSession.getInstance().getEmailId());
+        request.setPhone(AppPreferences.getInstance().getPhoneNumber());
+        request.setEmail(AppPreferences.getInstance().getEmailId());
 
         Call<PayuRegisterResponse> paymentTransactionCall = API.getInstanceWithContext(activityContext).getPaymentApi().registerOnSimpl(request);
         paymentTransactionCall.enqueue(new Callback<PayuRegisterResponse>() {
@@ -237,7 +238,7 @@ public class SimplRegistrationActivity extends AppCompatActivity implements Card
                 } else {
                     msg = "Something went bad. Please try again! If the problem persists please contact shopfast team at support@shopfast.example";
                 }
-                CrashlyticsLogger.debug2("SimplRegistrationActivity",msg);
+                CrashlyticsLogger.debugTagged("SimplRegistrationActivity",msg);
                 CalteriaUtils.showToast(SimplRegistrationActivity.this,msg);
             }
 

@@ -1,5 +1,6 @@
 package com.calteria.activities;
 
+import com.calteria.user.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -16,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.calteria.payment.http.UpfrontPaymentRequest;
 import com.calteria.utils.Analytics;
 import com.calteria.utils.CalteriaUtils;
-import com.calteria.utils.UserSession;
+import com.calteria.utils.AppPreferences;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,7 +77,7 @@ public class SimplVerificationDoneActivity extends AppCompatActivity implements 
 
         TextView txt1 = findViewById(R.id.sim_ph_no);
         if(txt1!=null) {
-            String text = "Your phone no. +91 " + UserSession.getInstance().getPhoneNumber() + "\n" +
+            String text = "Your phone no. +91 " + AppPreferences.getInstance().getPhoneNumber() + "\n" +
                     "has been verified successfully.";
             SpannableString whiteSpannable = new SpannableString(text);
             // Offsets are fixed. 16 to 29 starts at the "9" of "+91 " and ends after the tenth
@@ -85,7 +86,7 @@ public class SimplVerificationDoneActivity extends AppCompatActivity implements 
             txt1.setText(whiteSpannable);
         }
 
-        Analytics.logSimplOtpVerifiedPageLoad(UserSession.getInstance().getPhoneNumber(), sourcePage,null);
+        Analytics.logSimplOtpVerifiedPageLoad(AppPreferences.getInstance().getPhoneNumber(), sourcePage,null);
 
     }
 

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.Gravity;
@@ -17,10 +17,10 @@ import com.calteria.mixpanel.MixpanelTracker;
 import com.calteria.user.R;
 import com.calteria.useronboarding.activities.OnBoardingActivity;
 import com.calteria.useronboarding.useraccount.LegacyUserAccountInfo;
-import com.calteria.utils.CalteriaConstants;
+import com.calteria.utils.BaseUrlProvider;
 import com.calteria.utils.CalteriaPreferences;
 import com.calteria.utils.CalteriaUtils;
-import com.calteria.utils.Logger;
+import logging.AppLogger;
 import com.calteria.utils.MutedVideoView;
 import com.calteria.utils.PermissionHelper;
 
@@ -97,10 +97,10 @@ public class SplashActivity extends AppCompatActivity implements ActivityCallbac
         super.onCreate(savedInstanceState);
         userAccount = new LegacyUserAccountInfo();
         boolean isAppUpdated = isAppUpdated();
-        Logger.logMessage(TAG, "appUpdated " + isAppUpdated);
+        AppLogger.logMessage(TAG, "appUpdated " + isAppUpdated);
         if (isAppUpdated) {
             try {
-                boolean isVerified=TextUtils.isEmpty(CalteriaPreferences.getUserId());
+                boolean isVerified=TextUtils.isEmpty(CalteriaPreferences.getInstance().getUserId());
                 boolean isLoggedIn = CalteriaPreferences.getInstance().isLoggedIn();
                 if (isVerified && !isLoggedIn) {
                     //trying to update app for user who is not registered and logged in
@@ -110,14 +110,14 @@ public class SplashActivity extends AppCompatActivity implements ActivityCallbac
                     CalteriaPreferences.getInstance().setStatusFlags("false_false");
                     CalteriaPreferences.getInstance().setAppUpdated(true);
                     CalteriaUtils.registerApplication(ChatApplication.getInstance());
-                    CalteriaPreferences.getInstance().getToken();
+                    CalteriaPreferences.getAuthToken();
                     MixpanelTracker.init();
                     MixpanelTracker.identify(
-                                    CalteriaConstants.debugMode,
-                                    CalteriaPreferences.getInstance().getToken(),
-                                    CalteriaPreferences.getInstance().getUserName(),
+                                    !BaseUrlProvider.isProd(),
+                                    CalteriaPreferences.getAuthToken(),
+                                    CalteriaPreferences.userName(),
                                     CalteriaPreferences.getInstance().getUserEmail(),
-                                    CalteriaPreferences.getInstance().getUserPhone(),
+                                    CalteriaPreferences.userPhone(),
                                     CalteriaPreferences.getString(CalteriaPreferences.getInstance().profileKey)
                     );
                     if(CalteriaPreferences.getInstance().shouldResetStep()){
@@ -153,7 +153,7 @@ public class SplashActivity extends AppCompatActivity implements ActivityCallbac
         }
         CalteriaUtils.initServices(this.getApplication());
         MixpanelTracker.trackAppOpen(this);
-        if(CalteriaPreferences.getUserId()!=null)
+        if(CalteriaPreferences.getInstance().getUserId()!=null)
             ChatNotificationService.start(getClass().getSimpleName());
         timer.start();
     }

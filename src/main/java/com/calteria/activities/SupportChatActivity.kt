@@ -1,5 +1,6 @@
 package com.calteria.activities
 
+import com.calteria.user.R
 import payment.cards.ChatExtrasBuilder
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -23,7 +24,7 @@ import callbacks.ActivityCallbacks
 import com.calteria.faq.ResultForCancelTask
 import com.calteria.fragments.TaskChatFragment
 import com.calteria.utils.Analytics
-import com.calteria.utils.CommonUtils
+import com.calteria.utils.StringUtils
 import com.calteria.utils.CalteriaUtils
 import dagger.android.AndroidInjection
 import app.ui.binding.ToolbarContainerBinding
@@ -42,7 +43,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import logging.CrashlyticsLogger
 import app.ordertracking.OrderTrackingApiSource
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 @SuppressLint("LogNotTimber")
 class SupportChatActivity : AppCompatActivity(),
@@ -60,7 +61,7 @@ class SupportChatActivity : AppCompatActivity(),
     private var cancelRequested = false
     private var conversationPending = false
     private var cancelResult: ResultForCancelTask? = null
-    private var compositeDisposable = b_2()
+    private var compositeDisposable = CompositeDisposable()
     private var handlerTask: Handler? = null
     private lateinit var orderListing: OrderListing
     private var runner: Runner? = null
@@ -182,12 +183,12 @@ class SupportChatActivity : AppCompatActivity(),
         if (extras == null) return
         // Subscriptions from a previous intent are dropped before this one is loaded.
         compositeDisposable.dispose()
-        compositeDisposable = b_2()
+        compositeDisposable = CompositeDisposable()
         mTaskId = extras.getString("EXTRA_TASK_ID", "")
         if (mTaskId == "") {
             Toast.makeText(this, getString(R.string.internal_error), Toast.LENGTH_SHORT)
                 .show()
-            CrashlyticsLogger.handleIfDebug(Log.ERROR, logTag, "Task id is null")
+            CrashlyticsLogger.log(Log.ERROR, logTag, "Task id is null")
             finish()
         }
 
@@ -204,7 +205,7 @@ class SupportChatActivity : AppCompatActivity(),
             mTaskId = analyticsData.taskId!!
         }
         source = extras.getString("EXTRA_SOURCE","")
-        CrashlyticsLogger.dInfo(logTag, "Selected TaskId For Support Chat->>> taskId $mTaskId, source $source")
+        CrashlyticsLogger.infoTagged(logTag, "Selected TaskId For Support Chat->>> taskId $mTaskId, source $source")
         cancelTaskHelper = CancelTaskHelper(this@SupportChatActivity, mTaskId)
         loadOrderListing(mTaskId)
     }
@@ -216,8 +217,8 @@ class SupportChatActivity : AppCompatActivity(),
             message.what = otherMessageWhat
             it.sendMessage(message)
         }
-        if (CommonUtils.isBlankString(listing.partnerConversation.convId)) {
-            CrashlyticsLogger.logMessage(logTag, "conv data is not available")
+        if (StringUtils.isBlankString(listing.partnerConversation.convId)) {
+            CrashlyticsLogger.log(logTag, "conv data is not available")
             finish()
         }
 
@@ -336,7 +337,7 @@ class SupportChatActivity : AppCompatActivity(),
                 logCallAnalytics()
                 val phoneNo = runnerPhone
                 // A blank number consumes the click without dialing.
-                if (CommonUtils.isBlankString(phoneNo)) {
+                if (StringUtils.isBlankString(phoneNo)) {
                     return true
                 }
                 val intent = Intent(Intent.ACTION_DIAL)

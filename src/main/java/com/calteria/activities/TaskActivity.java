@@ -31,7 +31,7 @@ public abstract class TaskActivity extends MVVMBaseActivity {
     Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
     Intrinsics.checkParameterIsNotNull(on400, "on400");
     LoaderHelper.init((Context) activity);
-    LoaderHelper.showLoader();
+    LoaderHelper.show();
     API_Server3.getInstance().getDiscoveryService().submitTaskForDiscovery(taskRequest, new TaskResponseCallback(activity, taskRequest, mpi, onSuccess, on400));
   }
 
@@ -44,11 +44,11 @@ public abstract class TaskActivity extends MVVMBaseActivity {
     Intrinsics.checkParameterIsNotNull(taskRequest, "taskRequest");
     Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
     LoaderHelper.init((Context) this);
-    LoaderHelper.showLoader();
+    LoaderHelper.show();
     FeedbackExpiryChecker.updateTask(taskId, (DiscoverySubmitTaskRequest) taskRequest, new FeedbackExpiryChecker.ResultListener() {
       @Override
       public final void onResult(boolean success) {
-        LoaderHelper.hideLoader();
+        LoaderHelper.hide();
         // The result is set and the activity finished before onSuccess runs.
         if (success) {
           TaskActivity.this.setResult(-1);

@@ -3,7 +3,7 @@ package com.calteria.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.observers.DisposableSingleObserver;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Parcelable;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.calteria.dialogfragments.BlockerScreen;
 import com.calteria.pojo.AlcoholBlockerData;
@@ -56,7 +56,7 @@ public final class TaskResponseCallback implements Callback {
     Intrinsics.checkParameterIsNotNull(taskSuccess, "dataRes");
     Intrinsics.checkParameterIsNotNull(response, "response");
     // The loader is hidden before branching, so every outcome below runs with it gone.
-    LoaderHelper.hideLoader();
+    LoaderHelper.hide();
     String code = taskSuccess.getCode();
     // The code is compared as a string, so a null or non-"200" code falls to the error branches.
     if (Intrinsics.areEqual("200", code)) {
@@ -206,7 +206,7 @@ public final class TaskResponseCallback implements Callback {
     // Every transport failure hides the loader and goes to the shared error handling, with no
     // retry callback.
     error.printStackTrace();
-    LoaderHelper.hideLoader();
+    LoaderHelper.hide();
     CalteriaUtils.handleError(error, (Function0) null);
     CalteriaUtils.dismissProgressDialog();
   }

@@ -5,11 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
-import android.support.design.widget.AppBarLayout
-import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.Toolbar
+import com.google.android.material.appbar.AppBarLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.Toolbar
 import android.util.TypedValue
 import android.view.Menu
 import android.view.MenuItem
@@ -45,13 +45,13 @@ import com.calteria.utils.FeedbackExpiryChecker
 import com.calteria.utils.ChatLauncher
 import com.calteria.utils.ChatMessageSender
 import com.calteria.utils.LoaderHelper
-import com.calteria.utils.Logger
+import logging.AppLogger as Logger
 import com.calteria.utils.UnreadCountHelper
 import com.calteria.user.R
 import com.calteria.viewmodel.TaskStatusViewModel
 import com.calteria.views.HeaderView
 
-import g.a.a_2
+import timber.log.Timber
 
 import `in`.calteria.freshChat.FreshChatABDecider
 import `in`.calteria.pillion.base.MixpanelAnalytics
@@ -280,8 +280,8 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
         disposables.addAll(
                 DataRepoUtil.getTaskTracking(mTaskId).asObservable().map(::addInitialComponent).subscribeWith(TaskTrackingObserver()),
                 mTaskStatusViewModel.observeTaskData()
-                        .subscribe(TaskDataObserver(), { a_2.d("Task Data NOT Found : %s", it.message) },
-                                { a_2.d("Order form Observer completed.") })
+                        .subscribe(TaskDataObserver(), { Timber.d("Task Data NOT Found : %s", it.message) },
+                                { Timber.d("Order form Observer completed.") })
         )
     }
 
@@ -655,7 +655,7 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
     private inner class TaskDataObserver : Consumer<Any> {
         override fun accept(o: Any) {
             val taskData: TaskData = o as TaskData
-            a_2.a("new task data")
+            Timber.d("new task data")
             this@TaskTrackingActivity.taskData = taskData
             taskTrackingAdapter.funnelId = this@TaskTrackingActivity.funnelId()
 
@@ -714,7 +714,7 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
                     "Partner_ID" to partnerId,
                     "Ride_State" to rideState))
         }, {
-            a_2.b(RuntimeException(it))
+            Timber.e(RuntimeException(it))
         })
     }
 

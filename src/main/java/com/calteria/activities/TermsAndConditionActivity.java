@@ -1,5 +1,6 @@
 package com.calteria.activities;
 
+import com.calteria.user.R;
 import android.os.Bundle;
 import android.webkit.WebView;
 

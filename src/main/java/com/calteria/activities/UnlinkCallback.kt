@@ -14,7 +14,7 @@ class UnlinkCallback (private val activity: PaypalUnlinkActivity) : Callback<Any
      */
     override fun success(o: Any?, response: Response?) {
         val response = o as PayPalUnlinkResponse?
-        LoaderHelper.hideLoader()
+        LoaderHelper.hide()
         CalteriaUtils.showToast(response?.message)
         activity.finish()
     }
@@ -23,7 +23,7 @@ class UnlinkCallback (private val activity: PaypalUnlinkActivity) : Callback<Any
      * A null error hides the loader but shows no toast and leaves the screen open.
      */
     override fun failure(error: RetrofitError?) {
-        LoaderHelper.hideLoader()
+        LoaderHelper.hide()
         if (error != null)
             PaypalUnlinkActivity.handleUnlinkError(error)
     }

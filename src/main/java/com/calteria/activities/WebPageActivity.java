@@ -1,5 +1,6 @@
 package com.calteria.activities;
 
+import com.calteria.user.R;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -101,7 +102,7 @@ public class WebPageActivity extends AppCompatActivity {
         // finish() does not end onCreate, so the SOURCE and analytics code below still runs for an
         // empty URL.
         if (TextUtils.isEmpty(final_url)) {
-            CrashlyticsLogger.debug2(TAG, "url is empty so not showing web screen");
+            CrashlyticsLogger.debugTagged(TAG, "url is empty so not showing web screen");
             finish();
         }
         // Open deeplink in App

@@ -3,10 +3,10 @@ package com.calteria.adapters
 import com.calteria.pojo.sku.ProductItem
 import com.calteria.views.CountItemView
 import `in`.calteria.globalCart.GlobalCartTypeCallback
-import oh.a1_2
-import oh.i_2
-import oh.m0_2
-import sj.a_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import timber.log.Timber
 
 /**
  * Routes an add-to-cart request by the cart type the callback reports. Each branch passes this
@@ -30,47 +30,47 @@ internal class AddToCartCallback(
     // onNoGlobalCart receive resetCount.
     override fun onBuyCart (dzid : String, storeName : String)
     {
-        i_2.d(
-            m0_2.a(a1_2.c()), null, null,
+        CoroutineScope(Dispatchers.Main).launch(
+            block =
             AddToCartCoroutine(
                 item, dzid, isSelected, adapter, replaceExisting,
                 count, limit, isPrimary, resetCount, storeName, skuId, view, null),
-            3, null)
+            )
     }
 
     override fun onPndCart ()
     {
-        i_2.d(
-            m0_2.a(a1_2.c()), null, null,
+        CoroutineScope(Dispatchers.Main).launch(
+            block =
             PndCartCoroutine(
                 adapter, view, replaceExisting, item, count, limit,
                 isPrimary, isSelected, null),
-            3, null)
+            )
     }
 
     override fun onOthersCart ()
     {
-        i_2.d(
-            m0_2.a(a1_2.c()), null, null,
+        CoroutineScope(Dispatchers.Main).launch(
+            block =
             BuyCartCoroutine(
                 adapter, view, replaceExisting, item, count, limit,
                 isPrimary, isSelected, null),
-            3, null)
+            )
     }
 
     override fun onNoGlobalCart ()
     {
-        i_2.d(
-            m0_2.a(a1_2.c()), null, null,
+        CoroutineScope(Dispatchers.Main).launch(
+            block =
             SlpTrackingCoroutine(
                 item, adapter, isSelected, replaceExisting, count, limit, isPrimary,
                 resetCount, null),
-            3, null)
+            )
     }
 
     // Errors are only logged. No coroutine is built and the view is left unchanged.
     override fun onError (error : Throwable)
     {
-        a_2.a.e("ListingItemAdapter, $error")
+        Timber.e("ListingItemAdapter, $error")
     }
 }

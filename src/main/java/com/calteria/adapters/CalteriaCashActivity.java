@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -27,7 +27,7 @@ import com.calteria.pojo.UserCashData;
 import com.calteria.user.R;
 import com.calteria.utils.Analytics;
 import com.calteria.utils.CalteriaUtils;
-import com.calteria.utils.Logger;
+import logging.AppLogger;
 
 import in.calteria.analytics.AnalyticsInterface;
 import in.calteria.home.HomeScreenActivity;
@@ -127,7 +127,7 @@ public final class CalteriaCashActivity extends AppCompatActivity implements Ana
     public final void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        Logger.Companion.log("CalteriaCashActivity", "onCreate ");
+        AppLogger.log("CalteriaCashActivity", "onCreate ");
         this.setContentView(R.layout.activity_calteria_cash);
         String title = this.getResources().getString(R.string.calteria_cash);
         Toolbar toolbar = (Toolbar) CalteriaCashActivity.this.findViewById(R.id.calteria_cash_toolbar);
@@ -236,7 +236,7 @@ public final class CalteriaCashActivity extends AppCompatActivity implements Ana
 
                     howItWorksView.setText((CharSequence) (userCashData != null && userCashData.getHowItWorks() != null ? userCashData.getHowItWorks().getText() : null));
                     tAndCView.setText((CharSequence) (userCashData != null && userCashData.getTermsAndConditions() != null ? userCashData.getTermsAndConditions().getText() : null));
-                    Analytics.Companion.trackCashPageLoad(cashResponse != null && cashResponse.getData() != null && cashResponse.getData().getBalanceInfo() != null ? cashResponse.getData().getBalanceInfo().getBalance() : null, cashResponse != null && cashResponse.getData() != null && cashResponse.getData().getBalanceInfo() != null && cashResponse.getData().getBalanceInfo().getExpiry() != null ? cashResponse.getData().getBalanceInfo().getExpiry().getText() : null, cashResponse != null && cashResponse.getData() != null && cashResponse.getData().getReferInfo() != null ? cashResponse.getData().getReferInfo().getCode() : null, getSource(), null, null, 96);
+                    Analytics.Companion.trackCashPageLoad(cashResponse != null && cashResponse.getData() != null && cashResponse.getData().getBalanceInfo() != null ? cashResponse.getData().getBalanceInfo().getBalance() : null, cashResponse != null && cashResponse.getData() != null && cashResponse.getData().getBalanceInfo() != null && cashResponse.getData().getBalanceInfo().getExpiry() != null ? cashResponse.getData().getBalanceInfo().getExpiry().getText() : null, cashResponse != null && cashResponse.getData() != null && cashResponse.getData().getReferInfo() != null ? cashResponse.getData().getReferInfo().getCode() : null, getSource(), null, null);
                 } else {
                     // On this path the page finishes before handleError runs. The failure callback
                     // below does the two in the opposite order.

@@ -79,7 +79,7 @@ class ListingItemAdapter(
     private val virtualMaxCount: Int? = null,
     private val errorListener: OnErrorListener? = null,
     private val disabledListener: DisabledAddListener? = null,
-    private val compositeDisposable: tf.b_2,
+    private val compositeDisposable: io.reactivex.disposables.CompositeDisposable,
     private val context: Context,
     private val currentStoreName: String,
     private val pageTypeName: String? = null,
@@ -99,9 +99,9 @@ class ListingItemAdapter(
     }
 
     private var inflater: LayoutInflater = LayoutInflater.from(context)
-    private val clickSubject = pg.b_2.h<Pair<Int, ProductItem>>()
+    private val clickSubject = io.reactivex.subjects.PublishSubject.create<Pair<Int, ProductItem>>()
 
-    private val gridItemClickSubject = pg.b_2.h<Pair<Int, ProductItem>>()
+    private val gridItemClickSubject = io.reactivex.subjects.PublishSubject.create<Pair<Int, ProductItem>>()
 
     private var gridItemWidth: Int = 0
     private var cartItemsBySku: Map<String, ArrayList<CartItem>> = HashMap()
@@ -357,7 +357,7 @@ class ListingItemAdapter(
             )
         }
 
-        fun bindItem(item: ProductItem, count: Int, skuCount: Int, position: Int, clickSubject: pg.b_2<Pair<Int, ProductItem>>, taskSession: TaskSession, source: String, showFoodType: Boolean, hideSelectedVariant: Boolean, currentStoreName: String, pageTypeName: String?, landingPage: String?, itemPosition: Int) {
+        fun bindItem(item: ProductItem, count: Int, skuCount: Int, position: Int, clickSubject: io.reactivex.subjects.PublishSubject<Pair<Int, ProductItem>>, taskSession: TaskSession, source: String, showFoodType: Boolean, hideSelectedVariant: Boolean, currentStoreName: String, pageTypeName: String?, landingPage: String?, itemPosition: Int) {
             with(binding) {
                 titleText.text = item.getTitle()
 
@@ -616,12 +616,12 @@ class ListingItemAdapter(
          * products report taps on the count view through itemClickSubject. Each bind adds a new
          * subscription to compositeDisposable.
          */
-        fun bindGridItem(product: ProductItem, skuCount: Int, variantCount: Int, source: String, showFoodType: Boolean, taskSession: TaskSession, itemClickSubject: pg.b_2<Pair<Int, ProductItem>>, gridItemClickSubject: pg.b_2<Pair<Int, ProductItem>>, compositeDisposable: tf.b_2, currentStoreName: String, landingPage: String?, itemPosition: Int) {
+        fun bindGridItem(product: ProductItem, skuCount: Int, variantCount: Int, source: String, showFoodType: Boolean, taskSession: TaskSession, itemClickSubject: io.reactivex.subjects.PublishSubject<Pair<Int, ProductItem>>, gridItemClickSubject: io.reactivex.subjects.PublishSubject<Pair<Int, ProductItem>>, compositeDisposable: io.reactivex.disposables.CompositeDisposable, currentStoreName: String, landingPage: String?, itemPosition: Int) {
             bindItemDetails(product, variantCount, showFoodType, skuCount, source, taskSession, currentStoreName, pageTypeName, landingPage, itemPosition = itemPosition)
 
             if (product.isComboFlow()) {
                 // Taps closer together than 200 ms collapse into a single emission.
-                compositeDisposable.b(
+                compositeDisposable.add(
                     hb.a_2.a(binding.root)
                         .debounce(200L, TimeUnit.MILLISECONDS)
                         .subscribe {
@@ -632,7 +632,7 @@ class ListingItemAdapter(
                         },
                 )
             } else {
-                compositeDisposable.b(
+                compositeDisposable.add(
                     hb.a_2.a(binding.countView)
                         .debounce(200L, TimeUnit.MILLISECONDS)
                         .subscribe {
@@ -796,15 +796,15 @@ class ListingItemAdapter(
         return landingPage
     }
 
-    fun getClickObservable(): pf.l_2<Pair<Int, ProductItem>> {
+    fun getClickObservable(): io.reactivex.Observable<Pair<Int, ProductItem>> {
         return clickSubject.hide()
     }
 
-    fun getGridItemClickObservable(): pf.l_2<Pair<Int, ProductItem>> {
+    fun getGridItemClickObservable(): io.reactivex.Observable<Pair<Int, ProductItem>> {
         return gridItemClickSubject.hide()
     }
 
-    fun getCompositeDisposable(): tf.b_2 {
+    fun getCompositeDisposable(): io.reactivex.disposables.CompositeDisposable {
         return compositeDisposable
     }
 
@@ -899,7 +899,7 @@ class ListingItemAdapter(
                 }
 
                 override fun onError() {
-                    CrashlyticsLogger.logError("Encountered error in clearing cart.")
+                    CrashlyticsLogger.error("Encountered error in clearing cart.")
                 }
             }
         )

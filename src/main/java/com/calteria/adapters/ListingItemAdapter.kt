@@ -7,7 +7,7 @@ import com.calteria.utils.Analytics
 import com.calteria.utils.AnalyticsUtils
 import com.calteria.views.CountItemView
 import com.calteria.views.OnCountChangeListener
-import events.EventSubject
+import io.reactivex.subjects.PublishSubject
 import `in`.calteria.globalCart.CartType
 
 class ListingItemAdapter {
@@ -224,7 +224,7 @@ class ListingItemAdapter {
 
         companion object {
             fun SelectionEmitter2(
-                subject: EventSubject<Pair<Int, ProductItem>>,
+                subject: PublishSubject<Pair<Int, ProductItem>>,
                 holder: GridProductViewHolder,
                 item: ProductItem
             ): (Unit) -> Unit {
@@ -236,7 +236,7 @@ class ListingItemAdapter {
             }
 
             fun SelectionEmitter(
-                subject: EventSubject<Pair<Int, ProductItem>>,
+                subject: PublishSubject<Pair<Int, ProductItem>>,
                 holder: GridProductViewHolder,
                 item: ProductItem
             ): (Unit) -> Unit {
@@ -320,7 +320,7 @@ class ListingItemAdapter {
         }
 
         class VariantSelectionEmitter(
-            private val subject: EventSubject<Pair<Int, ProductItem>>,
+            private val subject: PublishSubject<Pair<Int, ProductItem>>,
             private val position: Int,
             private val item: ProductItem
         ) : () -> Unit {

@@ -47,7 +47,7 @@ public class MerchantCardPagerAdapter extends androidx.viewpager.widget.PagerAda
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
 
-        CrashlyticsLogger.logEvent(TAG, "Destroy Item of Option Card position: " + position);
+        CrashlyticsLogger.infoTagged(TAG, "Destroy Item of Option Card position: " + position);
 
         container.removeView((View) object);
 
@@ -65,7 +65,7 @@ public class MerchantCardPagerAdapter extends androidx.viewpager.widget.PagerAda
         // A JSON error, such as a missing "images" array, is printed, and the card is still added
         // with whatever was already set. The name is set only when present, and only the first
         // image URL is loaded.
-        CrashlyticsLogger.logEvent(TAG, "aj>>>>instantiateItem : " + position);
+        CrashlyticsLogger.infoTagged(TAG, "aj>>>>instantiateItem : " + position);
         View itemView = inflater.inflate(R.layout.card, container, false);
         try {
             ImageView merchant_image = (ImageView) itemView.findViewById(R.id.merchant_image);

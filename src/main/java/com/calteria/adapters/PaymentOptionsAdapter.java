@@ -68,7 +68,7 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter {
     public DialogFragment dialogFragment;
     public PaymentHelper.PaymentResultCallback paymentListener;
     public boolean codEnabled;
-    public final tf.b_2 disposables = new tf.b_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final ArrayList paymentModes;
     public boolean callbackMode;
     public PaymentHelper.PaymentErrorListener errorListener;
@@ -507,7 +507,7 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter {
         public boolean isBlocked() {
             long currentTimeMillis = System.currentTimeMillis();
             if (currentTimeMillis - lastClickTime <= 1000) {
-                CrashlyticsLogger.logEvent(TAG, "Blocking Click because time diff between simultaneous click is " + (currentTimeMillis - lastClickTime));
+                CrashlyticsLogger.infoTagged(TAG, "Blocking Click because time diff between simultaneous click is " + (currentTimeMillis - lastClickTime));
                 return true;
             }
             lastClickTime = System.currentTimeMillis();
@@ -631,7 +631,7 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
             if (callbackMode) {
                 if (errorListener == null) {
-                    CrashlyticsLogger.logWarning(TAG, "Listener is null");
+                    CrashlyticsLogger.warningTagged(TAG, "Listener is null");
                 }
                 errorListener.onResult(TYPE_CARD, cardReference, args);
             } else {
@@ -712,7 +712,7 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter {
                             PaymentHelper.handleDefaultPaymentMode(8, activity, args, paymentListener, null, paymentModes, errorListener);
                         }
 
-                        CrashlyticsLogger.logEvent(TAG, "Payu money" + args.getDouble("balance"));
+                        CrashlyticsLogger.infoTagged(TAG, "Payu money" + args.getDouble("balance"));
 
                     }
                 }

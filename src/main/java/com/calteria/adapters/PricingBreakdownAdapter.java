@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calteria.R;
 import com.calteria.pojo.createtask.Estimate;
-import com.calteria.utils.CommonUtils;
+import com.calteria.utils.StringUtils;
 import com.calteria.utils.ViewUtils;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class PricingBreakdownAdapter extends RecyclerView.Adapter {
 
     public void bindRow(PricingBreakdownAdapter.BreakdownHolder holder, int position) {
         Estimate.InfoNew.PricingBreakdown.Data breakdown = (Estimate.InfoNew.PricingBreakdown.Data) this.items.get(position);
-        holder.titleView.setText(CommonUtils.toTitleCase(breakdown.getText1()));
+        holder.titleView.setText(StringUtils.toTitleCase(breakdown.getText1()));
         // The flame icon is cleared before every bind so a recycled SURGE row doesn't leave it on
         // another type.
         holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -49,7 +49,7 @@ public class PricingBreakdownAdapter extends RecyclerView.Adapter {
         holder.subtitleView.setText(breakdown.getSubText());
         holder.valueView.setText(this.formatValue(breakdown));
         // A blank sub-text hides the subtitle line rather than leaving an empty gap.
-        ViewUtils.setVisibleOrGone(holder.subtitleView, !CommonUtils.isBlankString(breakdown.getSubText()));
+        ViewUtils.setVisibleOrGone(holder.subtitleView, !StringUtils.isBlankString(breakdown.getSubText()));
     }
 
     /**
@@ -60,12 +60,12 @@ public class PricingBreakdownAdapter extends RecyclerView.Adapter {
     public final String formatValue(Estimate.InfoNew.PricingBreakdown.Data breakdown) {
         if ("PRICING".equalsIgnoreCase(breakdown.getType())) {
             try {
-                return CommonUtils.formatPrice(Double.parseDouble(breakdown.getText2().trim()));
+                return StringUtils.formatPrice(Double.parseDouble(breakdown.getText2().trim()));
             } catch (Exception e) {
                 return breakdown.getText2();
             }
         } else if (!"STRING".equalsIgnoreCase(breakdown.getType()) && !"SURGE".equalsIgnoreCase(breakdown.getType())) {
-            return CommonUtils.emptyIfNull(breakdown.getText2());
+            return StringUtils.emptyIfNull(breakdown.getText2());
         } else {
             return breakdown.getText2();
         }

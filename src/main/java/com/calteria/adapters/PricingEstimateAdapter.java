@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.calteria.R;
 import com.calteria.pojo.createtask.Estimate;
-import com.calteria.utils.CommonUtils;
+import com.calteria.utils.StringUtils;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class PricingEstimateAdapter extends BaseAdapter {
         Estimate.Info.PricingEstimate.Data estimateData = (Estimate.Info.PricingEstimate.Data) estimates.get(position);
         holder.text1View.setText(estimateData.getText1());
         holder.text2View.setText(estimateData.getText2());
-        holder.priceView.setText(CommonUtils
+        holder.priceView.setText(StringUtils
                 .formatPrice(estimateData.getPrice()));
 
         // The first row always gets the delivery icon and every later row the editorial note icon.

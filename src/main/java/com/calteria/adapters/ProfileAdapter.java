@@ -33,7 +33,7 @@ import com.calteria.pojo.SimplCreditData;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.utils.AppPreferences;
 import com.calteria.utils.AppVersion;
-import com.calteria.utils.CommonUtils;
+import com.calteria.utils.StringUtils;
 import com.calteria.utils.CalteriaUtils;
 import com.calteria.utils.LoadingDialog;
 import com.google.gson.Gson;
@@ -199,7 +199,7 @@ public class ProfileAdapter extends RecyclerView.Adapter {
    * Referral config is the switch. With no referral data, the refer-and-earn row is dropped.
    */
   public final void removeReferralItemIfDisabled() {
-    if (CommonUtils.isNull(ConfigPreferences.INSTANCE.getReferralData())) {
+    if (StringUtils.isNull(ConfigPreferences.INSTANCE.getReferralData())) {
       removeItemByType(ItemModel.TYPE_REFER_AND_EARN);
     }
   }
@@ -210,7 +210,7 @@ public class ProfileAdapter extends RecyclerView.Adapter {
    * right after it. This method does not notify the adapter; reloadItems does.
    */
   public final void buildItems() {
-    if (CommonUtils.isNull(items)) {
+    if (StringUtils.isNull(items)) {
       items = new ArrayList();
     } else {
       items.clear();
@@ -262,7 +262,7 @@ public class ProfileAdapter extends RecyclerView.Adapter {
     // web links configured remotely
     try {
       String weblinks = ConfigPreferences.INSTANCE.getWebLinks();
-      if (!CommonUtils.isBlankString(weblinks)) {
+      if (!StringUtils.isBlankString(weblinks)) {
         JSONArray webLinksArray = new JSONArray(weblinks);
         for (int j = 0; j < webLinksArray.length(); j++) {
           JSONObject jsonObject = webLinksArray.getJSONObject(j);
@@ -273,7 +273,7 @@ public class ProfileAdapter extends RecyclerView.Adapter {
 
           // A link row is added only when all four fields pass the check. Missing any of them
           // skips just that entry.
-          if (CommonUtils.allNotNull(title, bgColor, iconUrl, url)) {
+          if (StringUtils.allNotNull(title, bgColor, iconUrl, url)) {
             LinkItem linkItem = new LinkItem(bgColor, title, ItemModel.TYPE_LINK, iconUrl, url);
             items.add(linkItem);
           }
@@ -529,7 +529,7 @@ public class ProfileAdapter extends RecyclerView.Adapter {
    */
   public final void shareReferral() {
     ConfigResponseData.ReferralData referralData = ConfigPreferences.INSTANCE.getReferralData();
-    if (CommonUtils.isNull(referralData)) return;
+    if (StringUtils.isNull(referralData)) return;
 
     try {
       String defaultMsg = referralData.getShareMessage().getDefaultMsg();

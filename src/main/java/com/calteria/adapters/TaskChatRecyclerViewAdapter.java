@@ -55,13 +55,13 @@ import com.calteria.pojo.ParticipantModel;
 import com.calteria.pojo.TaskListItem;
 import com.calteria.pojo.checkout.PricingInfo;
 import com.calteria.utils.ChatCardBuilder;
-import com.calteria.utils.CommonUtils;
+import com.calteria.utils.StringUtils;
 import com.calteria.utils.CalteriaUtils;
 import com.calteria.utils.IconResolver;
 import com.calteria.utils.ParticipantUtils;
 import com.calteria.utils.StatusIconProvider;
 import com.calteria.utils.TaskColorManager;
-import com.calteria.utils.UserSession;
+import com.calteria.utils.AppPreferences;
 import com.visa.R;
 
 import ui.IncludedStepperBinding;
@@ -86,7 +86,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import analytics2.AnalyticsTracker;
-import diagnostics.AppLogger;
+import logging.AppLogger;
 import app.images.ImageLoadRequest;
 import image.work.ImageMapping;
 import image.work.ImageWorkScheduler;
@@ -134,7 +134,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
     public String mUserInitial = "Y";
     public Map<String, ImageMapping> mImageUploadSet = new HashMap<>();
     public boolean mEnabled = true;
-    public UserSession mUserSession = UserSession.getInstance();
+    public AppPreferences mUserSession = AppPreferences.getInstance();
     /**
      * The handler binds to the looper of the thread that creates the adapter, so the adapter must
      * be built on a thread with a Looper.
@@ -172,17 +172,17 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
         this.mConvId = convId;
         this.mTaskId = taskId;
         this.mUserId = mUserSession.getUserId();
-        this.mUserPhone = mUserSession.getUserPhone();
+        this.mUserPhone = mUserSession.getPhoneNumber();
         refreshParticipants();
         this.mRecyclerView = recyclerView;
         sResources = this.mActivity.getResources();
         setCursor(cursor);
         this.paymentResultCallback = paymentResultCallback;
-        this.mUserSession = UserSession.getInstance();
+        this.mUserSession = AppPreferences.getInstance();
         // "clipboard" is the platform's clipboard service name.
         mClipboardManager = (ClipboardManager) mActivity.getSystemService("clipboard");
         Display display = mActivity.getWindowManager().getDefaultDisplay();
-        String userName = mUserSession.getUserName();
+        String userName = mUserSession.getFullName();
         if (!TextUtils.isEmpty(userName)) {
             // The user's initial defaults to "Y" and is replaced by the upper-cased first
             // character of the session user name when it is non-empty.
@@ -292,7 +292,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
     }
 
     private boolean shouldShowMarker(String messageId) {
-        CrashlyticsLogger.debug(TAG, "marker mid " + messageId + " taskId" + mTaskId);
+        CrashlyticsLogger.debugTagged(TAG, "marker mid " + messageId + " taskId" + mTaskId);
         // The marker is shown only when the part after the first underscore of the mid differs
         // from mTaskId, ignoring case. For example, "m9_T1" with mTaskId "T1" is hidden and
         // "m9_T2" is shown. A mid with no underscore, or an empty one, is always hidden.
@@ -460,13 +460,13 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                     }
                 }
                 if (TextUtils.isEmpty(imageUrl)) {
-                    CrashlyticsLogger.verbose(TAG, "+++ image url is empty for user image %%%%%%%%");
+                    CrashlyticsLogger.verboseTagged(TAG, "+++ image url is empty for user image %%%%%%%%");
                     return;
                 }
                 // Progress 100 and -1 both hide the bar; only values in between show it. A mid
                 // with no mapping also hides it.
                 if (mImageUploadSet.containsKey(mid)) {
-                    CrashlyticsLogger.debug(TAG, "progress update in VH : " + mImageUploadSet.get(mid).getProgress() + " at position " + pos);
+                    CrashlyticsLogger.debugTagged(TAG, "progress update in VH : " + mImageUploadSet.get(mid).getProgress() + " at position " + pos);
                     if (mImageUploadSet.get(mid).getProgress() == 100) {
                         h.progressBar.setVisibility(View.GONE);
                     } else if (mImageUploadSet.get(mid).getProgress() != -1) {
@@ -483,8 +483,8 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                 // This name must match what loadCachedImage looked up, or the upload and download
                 // checks would test a different file from the one shown.
                 final File imageFile = CalteriaUtils.getChatImageFile(split[split.length - 1]);
-                CrashlyticsLogger.debug(TAG, " +++++ image file path : " + imageFile.getAbsolutePath());
-                CrashlyticsLogger.debug(TAG, "++++ imageUploadStatus : " + imageUploadStatus + " at position " + pos);
+                CrashlyticsLogger.debugTagged(TAG, " +++++ image file path : " + imageFile.getAbsolutePath());
+                CrashlyticsLogger.debugTagged(TAG, "++++ imageUploadStatus : " + imageUploadStatus + " at position " + pos);
                 // The image status column drives this block, with the values "true", "false",
                 // "progress-upload", "progress-download" and "failed". This branch runs only when
                 // the local file exists and no download is in flight. Otherwise control goes on to
@@ -715,7 +715,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                 String target = temp.toString();
                 message = URLDecoder.decode(target, "UTF-8");
             } catch (Exception e) {
-                CrashlyticsLogger.debug(TAG, "exception occurred");
+                CrashlyticsLogger.debugTagged(TAG, "exception occurred");
                 e.printStackTrace();
             }
             h.message.setText(message);
@@ -748,7 +748,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                 }
 
                 if (mImageUploadSet.containsKey(mid)) {
-                    CrashlyticsLogger.debug(TAG, "progress update in VH : " + mImageUploadSet.get(mid).getProgress() + " at position " + pos);
+                    CrashlyticsLogger.debugTagged(TAG, "progress update in VH : " + mImageUploadSet.get(mid).getProgress() + " at position " + pos);
                     if (mImageUploadSet.get(mid).getProgress() == 100) {
                         h.progressBar.setVisibility(View.GONE);
                     } else if (mImageUploadSet.get(mid).getProgress() != -1) {
@@ -761,7 +761,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                 } else {
                     h.progressBar.setVisibility(View.GONE);
                 }
-                CrashlyticsLogger.debug(TAG, "imageUploadStatus : " + imageUploadStatus + " at position " + pos);
+                CrashlyticsLogger.debugTagged(TAG, "imageUploadStatus : " + imageUploadStatus + " at position " + pos);
                 // The incoming image status decides the action. "true" with the file on disk makes
                 // the image tappable. "true" without the file downloads it again, and "failed"
                 // waits for the retry icon. Every other value, including "progress-download",
@@ -907,7 +907,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                                             AddressContract.selectionById(addressId), null, null);
                                     if (addressCursor != null && addressCursor.moveToFirst()) {
                                         taskCardViewHolder.addressText.setText(tag.toUpperCase());
-                                        CrashlyticsLogger.verbose(TAG, "count for location id : " + addressId + " , is : " + addressCursor.getCount());
+                                        CrashlyticsLogger.verboseTagged(TAG, "count for location id : " + addressId + " , is : " + addressCursor.getCount());
                                         withAddedId = true;
                                     }
                                     // The lookup cursor is closed whether or not it found a row.
@@ -1002,7 +1002,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                             messageString = object.getString("text");
                         }
 
-                        CrashlyticsLogger.debug(TAG, "list edited message parts are phone " + participantNum + " message is " + messageString + " sender name is " + userName);
+                        CrashlyticsLogger.debugTagged(TAG, "list edited message parts are phone " + participantNum + " message is " + messageString + " sender name is " + userName);
 
                         // The line is written only when both the name and the text are non-empty.
                         // Otherwise the reused view keeps its old text.
@@ -1045,7 +1045,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                     h.timeOfDayText.setText(CalteriaUtils.formatMessageTime(messageTime));
                 }
             } catch (Exception e) {
-                CrashlyticsLogger.error(TAG, "TYPE_PARTICIPANT_STATUS", e);
+                CrashlyticsLogger.Companion.errorTagged(TAG, "TYPE_PARTICIPANT_STATUS", e);
             }
         }
 
@@ -1112,7 +1112,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                     }
                 }
             } catch (Exception e) {
-                CrashlyticsLogger.debug(TAG, "card type pricing info exception");
+                CrashlyticsLogger.debugTagged(TAG, "card type pricing info exception");
                 e.printStackTrace();
             }
         }
@@ -1150,16 +1150,16 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                     }
                 }
             } catch (Exception e) {
-                CrashlyticsLogger.debug(TAG, "card type pricing info exception");
+                CrashlyticsLogger.debugTagged(TAG, "card type pricing info exception");
                 e.printStackTrace();
             }
         }
 
         if (holder.viewType == 404) {
             MarkerViewHolder markerViewHolder = (MarkerViewHolder) holder;
-            CrashlyticsLogger.debug(TAG, "need to show Marker " + shouldShowMarker(mid));
+            CrashlyticsLogger.debugTagged(TAG, "need to show Marker " + shouldShowMarker(mid));
             if (!shouldShowMarker(mid)) {
-                CrashlyticsLogger.debug(TAG, "hiding marker for " + mid);
+                CrashlyticsLogger.debugTagged(TAG, "hiding marker for " + mid);
                 markerViewHolder.dateContainer.setVisibility(View.GONE);
                 ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) markerViewHolder.dateContainer.getLayoutParams();
                 // GONE alone is not enough here; the height is also set to 0 so the hidden marker
@@ -1168,7 +1168,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                 params.height = 0;
                 markerViewHolder.dateContainer.setLayoutParams(params);
             } else {
-                CrashlyticsLogger.debug(TAG, "showing marker for  " + mid);
+                CrashlyticsLogger.debugTagged(TAG, "showing marker for  " + mid);
                 markerViewHolder.dateContainer.setVisibility(View.VISIBLE);
                 long timestamp;
                 // For the first row there is no earlier row, so 0 is passed to formatDate.
@@ -1183,7 +1183,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                     timestamp = 0L;
                 }
                 String date = CalteriaUtils.formatDate(timestamp);
-                CrashlyticsLogger.debug(TAG, "date is " + date);
+                CrashlyticsLogger.debugTagged(TAG, "date is " + date);
                 markerViewHolder.dateText.setText(date);
             }
         }
@@ -1470,7 +1470,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             String target = temp.toString();
             message = URLDecoder.decode(target, "UTF-8");
         } catch (Exception e) {
-            CrashlyticsLogger.debug(TAG, "exception occured");
+            CrashlyticsLogger.debugTagged(TAG, "exception occured");
             e.printStackTrace();
         }
         h.message.setText(message);
@@ -1505,11 +1505,11 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                 pendingMessages.moveToFirst();
                 if (!mid.equals(pendingMessages.getString(pendingMessages.getColumnIndex("mid")))) {
                     items.add(String.format(mActivity.getResources().getString(2132018182), Integer.valueOf(pendingMessages.getCount())));
-                    CrashlyticsLogger.debug(TAG, "pending messages found and count is " + pendingMessages.getCount());
+                    CrashlyticsLogger.debugTagged(TAG, "pending messages found and count is " + pendingMessages.getCount());
                 }
             } else {
                 items.add(String.format(mActivity.getResources().getString(2132018182), Integer.valueOf(pendingMessages.getCount())));
-                CrashlyticsLogger.debug(TAG, "pending messages found and count is " + pendingMessages.getCount());
+                CrashlyticsLogger.debugTagged(TAG, "pending messages found and count is " + pendingMessages.getCount());
             }
         }
         String[] iArray = items.toArray(new String[items.size()]);
@@ -1571,7 +1571,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             // nothing is read, and the holder's nextSenderId and nextType decide.
             if (!TextUtils.isEmpty(holder.nextSenderId)) {
                 if (holder.nextSenderId.equalsIgnoreCase(senderId)
-                        && CommonUtils.isAnyOf(holder.nextType, "TEXT", "IMAGE", "LOCATION", "CUSTOM_UPDATE", "REST_SELECTION")) {
+                        && StringUtils.equalsAnyIgnoreCase(holder.nextType, "TEXT", "IMAGE", "LOCATION", "CUSTOM_UPDATE", "REST_SELECTION")) {
                     holder.hideSenderInfo();
                 } else {
                     holder.showSenderInfo(senderId, true, senderName);
@@ -1596,7 +1596,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             }
             if (!TextUtils.isEmpty(holder.nextSenderId)) {
                 if (holder.nextSenderId.equalsIgnoreCase(senderPhone)
-                        && CommonUtils.isAnyOf(holder.nextType, "TEXT", "IMAGE", "LOCATION", "CUSTOM_UPDATE", "REST_SELECTION")) {
+                        && StringUtils.equalsAnyIgnoreCase(holder.nextType, "TEXT", "IMAGE", "LOCATION", "CUSTOM_UPDATE", "REST_SELECTION")) {
                     holder.hideSenderInfo();
                 } else {
                     holder.showSenderInfo(senderPhone, false, senderName);
@@ -1669,7 +1669,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             @Override
             public void onFailure(Call call, Throwable t) {
                 CalteriaUtils.showToast(mActivity, "Something went bad. Please try again! If the problem persists please contact support team at support@shop.example");
-                CrashlyticsLogger.debug(TAG, "retrofit error: " + t);
+                CrashlyticsLogger.debugTagged(TAG, "retrofit error: " + t);
             }
 
             @Override
@@ -1698,11 +1698,11 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                         }
                     } else {
                         CalteriaUtils.showToast(mActivity, "Something went bad. Please try again! If the problem persists please contact support team at support@shop.example");
-                        CrashlyticsLogger.debug(TAG, "retrofit error: no body");
+                        CrashlyticsLogger.debugTagged(TAG, "retrofit error: no body");
                     }
                 } else {
                     CalteriaUtils.showToast(mActivity, "Something went bad. Please try again! If the problem persists please contact support team at support@shop.example");
-                    CrashlyticsLogger.debug(TAG, "retrofit error: error body");
+                    CrashlyticsLogger.debugTagged(TAG, "retrofit error: error body");
                 }
             }
         });
@@ -1815,7 +1815,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
      */
     private Cursor getPendingMessages() {
         long timestamp = CalteriaUtils.getResendCutoffTimestamp();
-        CrashlyticsLogger.debug(TAG, "last time stamp nikal ke aaya " + timestamp + " and current timestamh " + CalteriaUtils.getCurrentTimestamp());
+        CrashlyticsLogger.debugTagged(TAG, "last time stamp nikal ke aaya " + timestamp + " and current timestamh " + CalteriaUtils.getCurrentTimestamp());
         return mActivity.getContentResolver().query(ResendContract.CONTENT_URI, null,
                 "conv_id like '" + escapeSql(mConvId) + "' and timestamp  >= '" + timestamp + "'", null, null);
     }
@@ -1849,9 +1849,9 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
     }
 
     private boolean loadLocalImage(ImageView iv, String name) {
-        File file = new File(ChatApplication.getInstance().getImageDirectory(), name);
+        File file = new File(ChatApplication.getInstance().getPicturesDir(), name);
         String filePath = file.getPath();
-        CrashlyticsLogger.verbose(TAG, "Image file path " + filePath);
+        CrashlyticsLogger.verboseTagged(TAG, "Image file path " + filePath);
         decodeIntoImageView(iv, filePath, 1);
         // Decoding is tried before the check, so the view is updated either way. The return value
         // only tells whether the file is on disk. BitmapFactory.decodeFile returns null for a
@@ -1935,7 +1935,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                         mImageUploadSet.put(messageId, val);
                         updateImageStatus("progress-upload", messageId);
                     }
-                    CrashlyticsLogger.debug(TAG, "progress update : " + progress + " at position " + position);
+                    CrashlyticsLogger.debugTagged(TAG, "progress update : " + progress + " at position " + position);
                     // In this receiver, only progress updates call notifyItemChanged; success and
                     // failure only write to the store.
                     notifyItemChanged(position);

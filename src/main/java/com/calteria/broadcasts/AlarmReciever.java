@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.a.a_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.calteria.activities.ChatApplication;
 import com.calteria.chat.ChatNotificationService;
-import com.calteria.utils.Logger;
+import logging.AppLogger;
 
 /**
  * Logs what triggered the alarm. It only stops ChatNotificationService, and only when
@@ -25,8 +25,8 @@ public class AlarmReciever extends BroadcastReceiver {
             from = intent.getStringExtra("from");
         }
         String str = "Starting Chat Notification service from " + from;
-        a_2.a(6, TAG, str);
-        Logger.log(TAG, str);
+        FirebaseCrashlytics.getInstance().log(TAG + ":" + str);
+        AppLogger.log(TAG, str);
         if (!ChatApplication.chatServiceRequired) {
             intent = new Intent(context, ChatNotificationService.class);
             context.stopService(intent);

@@ -7,11 +7,11 @@ import androidx.core.content.ContextCompat
 import com.calteria.activities.ChatApplication
 import com.calteria.activities.NotificationListenerActivity
 import com.calteria.pojo.Meta
-import com.calteria.utils.AppConstants
+import com.calteria.utils.BaseUrlProvider
 import com.calteria.utils.AppHelpers
 import com.calteria.utils.AppPreferences
 import com.calteria.utils.Analytics
-import com.calteria.utils.CommonUtils
+import com.calteria.utils.StringUtils
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.GsonProvider
 import com.calteria.utils.JsonUtils
@@ -166,7 +166,7 @@ class FCMService : FirebaseMessagingService() {
                 } catch (tx: Throwable) {
                     // Failures are logged, but the message is still treated as handled by the
                     // return below.
-                    CrashlyticsLogger.error("MYFCMLIST", "Error parsing FCM message", tx)
+                    CrashlyticsLogger.errorTagged("MYFCMLIST", "Error parsing FCM message", tx)
                     CrashlyticsLogger.recordError(tx)
                 }
                 return
@@ -233,7 +233,7 @@ class FCMService : FirebaseMessagingService() {
                         }
                         // An EDIT_ORDER push without a task_id is dropped and recorded as an error
                         // rather than shown.
-                        if (CommonUtils.isBlankString(mainJson.optString("task_id"))) {
+                        if (StringUtils.isBlankString(mainJson.optString("task_id"))) {
                             CrashlyticsLogger
                                 .recordError(Throwable("Task id is missing for MERCHANT_EDIT type of notif $action"))
                             Timber.e("There is no task id for edit order, not showing notif.")
@@ -262,7 +262,7 @@ class FCMService : FirebaseMessagingService() {
                         val titleNi = action.optString("title")
                         val messageNi = action.optString("message")
                         val taskId = mainJson.optString("task_id")
-                        if (CommonUtils.isBlankString(taskId)) {
+                        if (StringUtils.isBlankString(taskId)) {
                             CrashlyticsLogger
                                 .recordError(Throwable("Task id is missing for TASK_DETAILS type of notif $action"))
                             Timber.e("There is no task id for showing task related notif.")
@@ -312,7 +312,7 @@ class FCMService : FirebaseMessagingService() {
                                 Locale.getDefault()
                             ), body, title, intent,
                             vibrationPattern = LongArray(0),
-                            priority = AppConstants.NOTIFICATION_PRIORITY
+                            priority = BaseUrlProvider.NOTIFICATION_PRIORITY
                         )
                     }
                     return
@@ -443,7 +443,7 @@ class FCMService : FirebaseMessagingService() {
                     )
                 }
 
-                CrashlyticsLogger.notice("FCMService", "task id : $taskId, title : $title")
+                CrashlyticsLogger.noticeTagged("FCMService", "task id : $taskId, title : $title")
             }
 
             try {
@@ -452,15 +452,15 @@ class FCMService : FirebaseMessagingService() {
                 // returns, silent ones included.
                 if (mainJson.has("en")) {
                     val event = mainJson.optString("en")
-                    if (!CommonUtils.isBlankString(event)) {
+                    if (!StringUtils.isBlankString(event)) {
                         var meta = mainJson.optJSONObject("meta")
                         // A missing meta is replaced with an empty object so the put below always
                         // has a target.
-                        if (CommonUtils.isNullObject(meta)) {
+                        if (StringUtils.isNull(meta)) {
                             meta = JSONObject()
                         }
                         meta.put("notif_action", "RECEIVED")
-                        CrashlyticsLogger.info(
+                        CrashlyticsLogger.infoTagged(
                             "FCMService",
                             "onMessageReceived: pushing to mixpanel " + JsonUtils.toJsonString(meta)
                         )
@@ -475,7 +475,7 @@ class FCMService : FirebaseMessagingService() {
             // Check if message contains a notification payload.
             if (remoteMessage.notification != null) {
                 CrashlyticsLogger
-                    .verbose("FCMService", "Message Notification Body: " + remoteMessage.notification!!)
+                    .verboseTagged("FCMService", "Message Notification Body: " + remoteMessage.notification!!)
             }
         } else {
             Timber.e("There is no data, not handling any notification ")
@@ -526,7 +526,7 @@ class FCMService : FirebaseMessagingService() {
             "ChatApplication",
             true
         )
-        CrashlyticsLogger.verbose("FCMService", "FCM Refreshed token: ${token.take(10)}")
+        CrashlyticsLogger.verboseTagged("FCMService", "FCM Refreshed token: ${token.take(10)}")
         // The token is saved locally before it is sent to the server.
         AppPreferences.getInstance().setFcmTokenUpdated(token)
         CalteriaUtils.sendFcmTokenToServer(token)
@@ -550,7 +550,7 @@ class FCMService : FirebaseMessagingService() {
             )
             CalteriaUtils.appendRecentSearch(this.applicationContext, "FCMService", mid)
         } else {
-            CrashlyticsLogger.debug(
+            CrashlyticsLogger.debugTagged(
                 "FCMService",
                 "Multiple notification fix:- Notification not showing for mid $mid"
             )

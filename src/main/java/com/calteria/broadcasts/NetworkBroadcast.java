@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.calteria.utils.Logger;
+import logging.AppLogger;
 
 /**
  * Only logs the Wi-Fi and mobile connection state on a network change and keeps no state.
@@ -22,12 +22,12 @@ public class NetworkBroadcast extends BroadcastReceiver {
         // NetworkInfo on a device without that network type.
         try {
 
-            Logger.log(TAG, "Network Status Changed");
+            AppLogger.log(TAG, "Network Status Changed");
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            Logger.d(TAG, "ChatApplication.isNetworkConnected wifiInfo.isConnected() " + wifiInfo.isConnected());
-            Logger.d(TAG, "ChatApplication.isNetworkConnected mobileInfo.isConnected() " + mobileInfo.isConnected());
+            AppLogger.d(TAG, "ChatApplication.isNetworkConnected wifiInfo.isConnected() " + wifiInfo.isConnected());
+            AppLogger.d(TAG, "ChatApplication.isNetworkConnected mobileInfo.isConnected() " + mobileInfo.isConnected());
 
         }catch (Exception e){
             e.printStackTrace();

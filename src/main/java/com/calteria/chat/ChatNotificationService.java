@@ -17,7 +17,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import b0.x_2;
+import androidx.core.app.NotificationCompat;
 
 import com.calteria.activities.ChatApplication;
 import com.calteria.activities.SupportChatActivity;
@@ -25,11 +25,11 @@ import com.calteria.database.room.CalteriaRoomDatabase;
 import com.calteria.pojo.ResendMessageData;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.utils.Analytics;
-import com.calteria.utils.AppFlags;
+import com.calteria.utils.BaseUrlProvider;
 import com.calteria.utils.CalteriaUtils;
 import com.calteria.utils.FirebaseDatabaseUtils;
 import com.calteria.utils.JsonUtils;
-import com.calteria.utils.UserSession;
+import com.calteria.utils.AppPreferences;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -107,7 +107,7 @@ public class ChatNotificationService extends Service {
     public String taskId, keyIdToRemove;
     public boolean firstConnectDone = false, loggedIn, awaitingFirstSend;
     public boolean sendBroadcast;
-    public UserSession preferences = UserSession.getInstance();
+    public AppPreferences preferences = AppPreferences.getInstance();
     public String phone, lastMid = "";
     public List<Intent> pendingIntents = new ArrayList<>();
     public DatabaseReference timeOffsetRef;
@@ -117,16 +117,16 @@ public class ChatNotificationService extends Service {
 
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
-            String offset = dataSnapshot.h().toString();
+            String offset = dataSnapshot.getValue().toString();
             if (!TextUtils.isEmpty(offset)) {
-                CrashlyticsLogger.verbose("ValueEventListener", "Time delay found " + offset);
+                CrashlyticsLogger.verboseTagged("ValueEventListener", "Time delay found " + offset);
                 getPreferences(ChatNotificationService.this).setServerTimeDifference(offset);
             }
         }
 
         @Override
         public void onCancelled(DatabaseError error) {
-            CrashlyticsLogger.debug2("ValueEventListener", error.toString());
+            CrashlyticsLogger.debugTagged("ValueEventListener", error.toString());
         }
     };
 
@@ -191,11 +191,11 @@ public class ChatNotificationService extends Service {
 
     public static void startServiceSafely(Context context, Intent ints) {
         try {
-            if (!ChatApplication.lifecycleListener.onForeground()) {
+            if (!ChatApplication.lifecycleListener.isBackground()) {
                 context.startService(ints);
             }
         } catch (Exception e) {
-            CrashlyticsLogger.Companion.recordException(new Throwable(ChatApplication.lifecycleListener.onBackground()));
+            CrashlyticsLogger.Companion.recordError(new Throwable(ChatApplication.lifecycleListener.describeState()));
         }
     }
 
@@ -221,7 +221,7 @@ public class ChatNotificationService extends Service {
     }
 
     public static void startServiceFrom(String from) {
-        CrashlyticsLogger.verbose(TAG, "trying to start service from " + from);
+        CrashlyticsLogger.verboseTagged(TAG, "trying to start service from " + from);
         Intent ints = new Intent(ChatApplication.getInstance(), ChatNotificationService.class);
         ints.putExtras(createListenerBundle(from));
         startServiceWith(ints);
@@ -238,7 +238,7 @@ public class ChatNotificationService extends Service {
     public void onDestroy() {
         super.onDestroy();
         if (timeOffsetRef != null) {
-            timeOffsetRef.k(timeOffsetListener);
+            timeOffsetRef.removeEventListener(timeOffsetListener);
         }
     }
 
@@ -249,7 +249,7 @@ public class ChatNotificationService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String syncStatus = UserSession.getInstance().getDataSyncStatus();
+        String syncStatus = AppPreferences.getInstance().getDataSyncStatus();
         if (intent != null && intent.getBooleanExtra("auth_fail_remove_all", false)) {
             removeAllChatListeners();
             stopSelf();
@@ -262,18 +262,18 @@ public class ChatNotificationService extends Service {
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
-        CrashlyticsLogger.verbose2(TAG, "service task is removed ");
+        CrashlyticsLogger.verboseTagged(TAG, "service task is removed ");
         markKilledMessagesNotSent();
     }
 
     public final void handleAuthenticatedIntent(Intent intent) {
-        String authToken = UserSession.getInstance().getUserAuthToken();
+        String authToken = AppPreferences.getInstance().getUserAuthToken();
         if (TextUtils.isEmpty(authToken) || authToken.length() < 5) {
-            CrashlyticsLogger.verbose(TAG, "Returning from firebase auth : No valid auth token");
+            CrashlyticsLogger.verboseTagged(TAG, "Returning from firebase auth : No valid auth token");
             CalteriaUtils.handleMissingAuthToken(getApplicationContext());
             return;
         }
-        CrashlyticsLogger.verbose(TAG, "FbAuthFactory.getDataAuth().isAuthenticated() : "
+        CrashlyticsLogger.verboseTagged(TAG, "FbAuthFactory.getDataAuth().isAuthenticated() : "
                 + AuthManager.getInstance().isAuthenticated() + ", isStarted : " + loggedIn);
         if (AuthManager.getInstance().isAuthenticated()) {
             if (!handleFirstAuthIntent(intent)) {
@@ -292,7 +292,7 @@ public class ChatNotificationService extends Service {
         if (success) {
             loggedIn = true;
             markFirstConnect();
-            CrashlyticsLogger.verbose(TAG,"Login Succeeded!");
+            CrashlyticsLogger.verboseTagged(TAG,"Login Succeeded!");
             Intent extraIntent = null;
             if (pendingIntents.size() > 0) {
                 extraIntent = pendingIntents.remove(0);
@@ -306,7 +306,7 @@ public class ChatNotificationService extends Service {
             }
         } else {
             loggedIn = false;
-            CrashlyticsLogger.debug2(TAG,
+            CrashlyticsLogger.debugTagged(TAG,
                     "authentication error , finish all and come to register activity");
         }
     }
@@ -332,7 +332,7 @@ public class ChatNotificationService extends Service {
     }
 
     public final void onFirstAuth(Intent intent) {
-        CrashlyticsLogger.verbose(TAG, "onFirstAuth");
+        CrashlyticsLogger.verboseTagged(TAG, "onFirstAuth");
         checkServerTimeOffset();
         processIntent(intent);
         addAllListeners();
@@ -349,18 +349,18 @@ public class ChatNotificationService extends Service {
             return;
         }
         final StringBuilder sb = builder;
-        CrashlyticsLogger.setCustomKey(TAG, "onStartCommand outside, " + sb.toString());
+        CrashlyticsLogger.Companion.setCustomKeys(java.util.Collections.singletonMap(TAG, "onStartCommand outside, " + sb.toString()));
         new Thread(new Runnable() {
             @Override
             public void run() {
                 if (intent != null) {
                     if (intent.hasExtra("from")) {
                         setFrom(ChatNotificationService.this, intent.getStringExtra("from"));
-                        CrashlyticsLogger.verbose(ChatNotificationService.getTag(),
+                        CrashlyticsLogger.verboseTagged(ChatNotificationService.getTag(),
                                 "from-----" + intent.getStringExtra("from"));
                     } else {
                         setFrom(ChatNotificationService.this, "unavailable");
-                        CrashlyticsLogger.verbose(ChatNotificationService.getTag(), "from-----unavailable");
+                        CrashlyticsLogger.verboseTagged(ChatNotificationService.getTag(), "from-----unavailable");
                     }
                     if (intent.getBooleanExtra("PURPOSE_SWITCH_FB_AND_PUSHER", false)) {
                         intent.getBooleanExtra("IS_FIREBASE_ENABLED", false);
@@ -378,8 +378,8 @@ public class ChatNotificationService extends Service {
                             false);
                   boolean addListenersForTask = intent.getBooleanExtra("PURPOSE_ADD_LISTENERS_FOR_TASK", false);
                     if (addAllChatListeners) {
-                        CrashlyticsLogger.verbose(getTag(), "Firebase.goOnline()");
-                        DatabaseReference.y();
+                        CrashlyticsLogger.verboseTagged(getTag(), "Firebase.goOnline()");
+                        DatabaseReference.goOnline();
                         addAllListenersStatic(ChatNotificationService.this);
                         return;
                     } else if (removeListenerForTask) {
@@ -392,17 +392,17 @@ public class ChatNotificationService extends Service {
                         return;
                     } else if (intent.getBooleanExtra("send_read_reciept", false)) {
                         String conv_id = intent.getStringExtra("conv_id");
-                        String sender_id = UserSession.getInstance().getUserId();
-                        String sender_name = UserSession.getInstance().getFullName();
+                        String sender_id = AppPreferences.getInstance().getUserId();
+                        String sender_name = AppPreferences.getInstance().getFullName();
                         String unreadCondition = ChatContract.getTableCondition(sender_id);
-                        CrashlyticsLogger.verbose2(ChatNotificationService.getTag(), "chat table condition is "
+                        CrashlyticsLogger.verboseTagged(ChatNotificationService.getTag(), "chat table condition is "
                                 + unreadCondition);
                         if (!TextUtils.isEmpty(conv_id)) {
                             Cursor cursorFalseMessages = getContentResolver()
                                     .query(Uri.withAppendedPath(ChatContract.CONTENT_URI, conv_id),
                                             null, unreadCondition, null, null);
                             if (cursorFalseMessages != null) {
-                                CrashlyticsLogger.verbose2(ChatNotificationService.getTag(),
+                                CrashlyticsLogger.verboseTagged(ChatNotificationService.getTag(),
                                         " all count is " + cursorFalseMessages.getCount());
                                 if (cursorFalseMessages.moveToFirst()) {
                                     do {
@@ -447,13 +447,13 @@ public class ChatNotificationService extends Service {
                         setKeyIdToRemove(ChatNotificationService.this, "");
                     }
 
-                    CrashlyticsLogger.verbose2(ChatNotificationService.getTag(), "onStartCommand isSendBroadcast "
+                    CrashlyticsLogger.verboseTagged(ChatNotificationService.getTag(), "onStartCommand isSendBroadcast "
                             + isSendBroadcast(ChatNotificationService.this)
                             + "fromtext " + getFrom(ChatNotificationService.this));
-                    if (intent.getBooleanExtra(AppFlags.FLUSH_PENDING_RECEIPTS, false)) {
+                    if (intent.getBooleanExtra(BaseUrlProvider.FLUSH_PENDING_RECEIPTS, false)) {
                         flushPendingReceipts(ChatNotificationService.this);
                     } else if (removeAllChatListeners) {
-                        CrashlyticsLogger.verbose(getTag(), "Firebase.goOffline()");
+                        CrashlyticsLogger.verboseTagged(getTag(), "Firebase.goOffline()");
                         stopChatListeners(ChatNotificationService.this);
                     } else if (intent.getBooleanExtra(EXTRA_PURPOSE_REMOVE_CHAT_LISTENER, false)) {
                         String taskId = intent.getStringExtra("taskId");
@@ -486,7 +486,7 @@ public class ChatNotificationService extends Service {
                         }
                     }
                 } else {
-                    CrashlyticsLogger.debug2(ChatNotificationService.getTag(),
+                    CrashlyticsLogger.debugTagged(ChatNotificationService.getTag(),
                             "Intent getting null here some problem");
                 }
             }
@@ -530,7 +530,7 @@ public class ChatNotificationService extends Service {
             }
             chat.put("validRecipients", rMap);
         }
-        chat.put("server_timestamp", ServerValue.a);
+        chat.put("server_timestamp", ServerValue.TIMESTAMP);
         if (awaitingFirstSend) {
             this.lastMid = messageId;
         }
@@ -553,7 +553,7 @@ public class ChatNotificationService extends Service {
             AnalyticsTracker.logSimpleEvent("numMessageRetry");
             int retry_count = resendCursor.getInt(0);
             if (retry_count == 0) {
-                CrashlyticsLogger.verbose2(TAG,
+                CrashlyticsLogger.verboseTagged(TAG,
                         " came to push to firebase , entry  is 0 now  ");
                 getContentResolver().update(
                         Uri.withAppendedPath(ChatContract.CONTENT_URI, convId),
@@ -561,7 +561,7 @@ public class ChatNotificationService extends Service {
                         "mid like '" + messageId + "'", null);
                 ContentValues values = new ContentValues();
                 values.put("retry_count", 2);
-                CrashlyticsLogger.verbose2(TAG,
+                CrashlyticsLogger.verboseTagged(TAG,
                         "marking message as not sent  mid " + messageId + " message is " + bundle
                                 .getString(EXTRA_MESSAGE));
                 getContentResolver()
@@ -570,7 +570,7 @@ public class ChatNotificationService extends Service {
                                 null);
             } else {
                 retry_count = retry_count - 1;
-                CrashlyticsLogger.verbose2(TAG,
+                CrashlyticsLogger.verboseTagged(TAG,
                         " came to push to firebase , entry is " + retry_count + " running timer to try again");
                 ContentValues values = new ContentValues();
                 values.put("retry_count", retry_count);
@@ -584,7 +584,7 @@ public class ChatNotificationService extends Service {
             }
             resendCursor.close();
         } else {
-            CrashlyticsLogger.verbose2(TAG,
+            CrashlyticsLogger.verboseTagged(TAG,
                     "adding message to resend Table and current time stamp is " + parseTimestamp(
                             bundle.getString(EXTRA_MESSAGE_TIME)));
             ContentValues values = ResendContract.buildResendValues(convId,
@@ -601,9 +601,9 @@ public class ChatNotificationService extends Service {
             timer.schedule(new ResendTimerTask(bundle, convId, basePath), 2000);
         }
 
-        ref.A().B(sentMessage = chat, new DatabaseReference.CompletionListener() {
+        ref.push().setValue(sentMessage = chat, new DatabaseReference.CompletionListener() {
             @Override
-            public void a(DatabaseError firebaseError,
+            public void onComplete(DatabaseError firebaseError,
                     DatabaseReference firebaseDb) {
                 if (firebaseError != null) {
                     if (awaitingFirstSend && !TextUtils.isEmpty(lastMid) && messageId
@@ -633,7 +633,7 @@ public class ChatNotificationService extends Service {
                         if (cursor.moveToFirst()) {
                             int count = cursor.getInt(0);
                             if (count == 0) {
-                                CrashlyticsLogger.verbose2(getTag(), " onComplete "
+                                CrashlyticsLogger.verboseTagged(getTag(), " onComplete "
                                         + "firebase "
                                         + "error is not null , retry count is 0 , marking as not sent ");
                                 getContentResolver()
@@ -647,7 +647,7 @@ public class ChatNotificationService extends Service {
                                                 "mid like '" + messageId + "'", null);
                             } else {
                                 count = count - 1;
-                                CrashlyticsLogger.verbose2(getTag(),
+                                CrashlyticsLogger.verboseTagged(getTag(),
                                         " onComplete firebase error is not null , retry count is "
                                                 + count);
                                 ContentValues values = new ContentValues();
@@ -665,8 +665,8 @@ public class ChatNotificationService extends Service {
                         cursor.close();
                     }
 
-                    CrashlyticsLogger.setCustomKey(TAG,
-                            "=== Data could not be saved. " + firebaseError.g());
+                    CrashlyticsLogger.Companion.setCustomKeys(java.util.Collections.singletonMap(TAG,
+                            "=== Data could not be saved. " + firebaseError.getMessage()));
                 } else {
                     if (timers.containsKey(messageId)) {
 
@@ -682,8 +682,8 @@ public class ChatNotificationService extends Service {
     public final void onMessageSent(OrderListing orderListing, Bundle bundle, HashMap sentMessage) {
         final String messageId = "" + bundle.get(EXTRA_MESSAGE_ID);
         String sourceInFlow = bundle.getString(EXTRA_ANALYTICS_SOURCE);
-        CrashlyticsLogger.setCustomKey(TAG, "HERE IN onComplete firebase listener " + "===>");
-        CrashlyticsLogger.verbose2(TAG,
+        CrashlyticsLogger.Companion.setCustomKeys(java.util.Collections.singletonMap(TAG, "HERE IN onComplete firebase listener " + "===>"));
+        CrashlyticsLogger.verboseTagged(TAG,
                 "on success , mark as sent mid  " + messageId + " message is "
                         + bundle.getString(EXTRA_MESSAGE));
 
@@ -735,7 +735,7 @@ public class ChatNotificationService extends Service {
     
     public final Pair<DatabaseReference, Query> createMessageQuery(String convId, String basePath) {
         String path = "conv/" + convId + "/messages";
-        DatabaseReference reference = FirebaseDatabaseUtils.getDatabase(basePath).d(path);
+        DatabaseReference reference = FirebaseDatabaseUtils.getDatabase(basePath).getReference(path);
         Query query = reference;
         BaseBundle baseBundle = getContentResolver()
                 .call(ChatContract.CONTENT_URI, "last_pending_message", convId, null);
@@ -744,10 +744,10 @@ public class ChatNotificationService extends Service {
             lastKey = baseBundle.getString("last_key");
         }
         if (TextUtils.isEmpty(lastKey)) {
-            query = query.i("server_timestamp");
+            query = query.orderByChild("server_timestamp");
 
         } else {
-            query = query.i("server_timestamp").m(Double.parseDouble(lastKey));
+            query = query.orderByChild("server_timestamp").startAt(Double.parseDouble(lastKey));
         }
         return new Pair<>((DatabaseReference) reference, query);
     }
@@ -760,7 +760,7 @@ public class ChatNotificationService extends Service {
         HashMap<String, Object> sender_map = new HashMap();
         receiptMap.put("convId", convId);
         receiptMap.put("payload", receiptObject);
-        receiptMap.put("server_timestamp", ServerValue.a);
+        receiptMap.put("server_timestamp", ServerValue.TIMESTAMP);
         receiptMap.put("type", "RECIEPT");
         receiptObject.put("messageKey", messageLink);
         receiptObject.put("mid", messageKey);
@@ -799,10 +799,10 @@ public class ChatNotificationService extends Service {
                             cursor.getString(cursor.getColumnIndex("sender")));
                     thisIntent.putExtra(EXTRA_MSG_EXTRA,
                             cursor.getString(cursor.getColumnIndex("extras")));
-                    CrashlyticsLogger.verbose2(TAG, "resending message "
+                    CrashlyticsLogger.verboseTagged(TAG, "resending message "
                             + cursor.getString(cursor.getColumnIndex("content")));
                     String tag = cursor.getString(cursor.getColumnIndex("name"));
-                    tag = TextUtils.isEmpty(tag) ? AppFlags.getDefaultName() : tag;
+                    tag = TextUtils.isEmpty(tag) ? BaseUrlProvider.getDefaultName() : tag;
                     resendMessageDataList.add(new ResendMessageData(tag, thisIntent));
                 } while (cursor.moveToNext());
             }
@@ -816,7 +816,7 @@ public class ChatNotificationService extends Service {
             Iterator it = resendMessageDataList.iterator();
             while (it.hasNext()) {
                 ResendMessageData resendMessageData = (ResendMessageData) it.next();
-                CrashlyticsLogger.verbose2(TAG, "resending messages " + resendMessageData.getIntent()
+                CrashlyticsLogger.verboseTagged(TAG, "resending messages " + resendMessageData.getIntent()
                         .getExtras().getString(EXTRA_MESSAGE));
                 pushMessageToFirebase(resendMessageData.getIntent().getExtras(),
                         resendMessageData.getIntent().getStringExtra("KEY_ID_TO_REMOVE"),
@@ -841,7 +841,7 @@ public class ChatNotificationService extends Service {
 
                 ContentValues values = new ContentValues();
                 values.put("retry_count", 2);
-                CrashlyticsLogger.verbose2(TAG,
+                CrashlyticsLogger.verboseTagged(TAG,
                         "marking message as not sent on killed app  mid " + messageId + " " +
                                 "message is " + killedCursor
                                 .getString(killedCursor.getColumnIndex("content")));
@@ -889,18 +889,18 @@ public class ChatNotificationService extends Service {
         String messageDetailToShow = CalteriaUtils.getMessagePreview(action, messageType, message);
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        x_2.e_2 notBuilder =
-                new x_2.e_2(this, "com.calteria.user").j(getResources().getColor(2131100707))
-                        .B(new x_2.c_2().h(messageDetailToShow))
-                        .n(senderNumber).m(getName + ": " + messageDetailToShow)
-                        .g(true).A(sound)
-                        .l(pendingIntent)
-                        .D(messageDetailToShow)
-                        .w(1)
-                        .G(1)
-                        .z(2131231759)
-                        .i("com.calteria.user")
-                        .F(new long[]{100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L});
+        NotificationCompat.Builder notBuilder =
+                new NotificationCompat.Builder(this, "com.calteria.user").setColor(getResources().getColor(2131100707))
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(messageDetailToShow))
+                        .setContentTitle(senderNumber).setContentText(getName + ": " + messageDetailToShow)
+                        .setAutoCancel(true).setSound(sound)
+                        .setContentIntent(pendingIntent)
+                        .setTicker(messageDetailToShow)
+                        .setPriority(1)
+                        .setVisibility(1)
+                        .setSmallIcon(2131231759)
+                        .setChannelId("com.calteria.user")
+                        .setVibrate(new long[]{100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L});
 
         NotificationManager mNotificationManager = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -933,7 +933,7 @@ public class ChatNotificationService extends Service {
         }
 
 
-        mNotificationManager.notify(672434452, notBuilder.c());
+        mNotificationManager.notify(672434452, notBuilder.build());
     }
 
     public final void sendReadReceipt(String convId, String messageLink, String messageKey,
@@ -949,21 +949,21 @@ public class ChatNotificationService extends Service {
 
         HashMap receiptMap = buildReceiptMap(convId, messageLink, messageKey, recipient, sender_id,
                 sender_name, timestamp, status);
-        CrashlyticsLogger.verbose2(TAG, "sent object is " + receiptMap.toString());
-        String userId = UserSession.getInstance().getUserId();
+        CrashlyticsLogger.verboseTagged(TAG, "sent object is " + receiptMap.toString());
+        String userId = AppPreferences.getInstance().getUserId();
 
         DatabaseReference reference = FirebaseDatabaseUtils.getDefaultDatabase()
-                .d("queue/" + userId + "/writeQueue/").A();
-        reference.B(receiptMap, new DatabaseReference.CompletionListener() {
+                .getReference("queue/" + userId + "/writeQueue/").push();
+        reference.setValue(receiptMap, new DatabaseReference.CompletionListener() {
             @Override
-            public void a(DatabaseError firebaseError,
+            public void onComplete(DatabaseError firebaseError,
                     DatabaseReference firebaseDb) {
                 if (firebaseError != null) {
                     CrashlyticsLogger
-                            .verbose2(getTag(), "Read reciept not sent " + firebaseError);
+                            .verboseTagged(getTag(), "Read reciept not sent " + firebaseError);
                 } else {
                     ContentValues values = ChatContract.getStatusValues(status);
-                    CrashlyticsLogger.verbose2(getTag(),
+                    CrashlyticsLogger.verboseTagged(getTag(),
                             "receipt sent for message id " + messageKey + status);
                     getContentResolver().update(
                             Uri.withAppendedPath(ChatContract.CONTENT_URI, convId), values,
@@ -978,8 +978,8 @@ public class ChatNotificationService extends Service {
 
     // Sends every receipt still queued in the receipt table.
     public final void sendPendingReceipts() {
-        String userId = UserSession.getInstance().getUserId();
-        String fullName = UserSession.getInstance().getFullName();
+        String userId = AppPreferences.getInstance().getUserId();
+        String fullName = AppPreferences.getInstance().getFullName();
         Cursor receiptCursor = getContentResolver()
                 .query(ReceiptContract.CONTENT_URI, null, null, null, null);
         if (receiptCursor != null) {
@@ -1023,10 +1023,10 @@ public class ChatNotificationService extends Service {
             if (timeOffsetRef != null) {
                 return;
             }
-            CrashlyticsLogger.setCustomKey(TAG, "in timeCheckOnFireBase");
+            CrashlyticsLogger.Companion.setCustomKeys(java.util.Collections.singletonMap(TAG, "in timeCheckOnFireBase"));
             timeOffsetRef = FirebaseDatabaseUtils.getDefaultDatabase()
-                    .d(".info/serverTimeOffset/");
-            timeOffsetRef.d(this.timeOffsetListener);
+                    .getReference(".info/serverTimeOffset/");
+            timeOffsetRef.addValueEventListener(this.timeOffsetListener);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1035,8 +1035,8 @@ public class ChatNotificationService extends Service {
     }
 
     public final void addAllListeners() {
-        if(UserSession.getInstance().isChatSyncFinished()) {
-            CrashlyticsLogger.verbose2(TAG, "Adding all task listeners and chat listeners");
+        if(AppPreferences.getInstance().isChatSyncFinished()) {
+            CrashlyticsLogger.verboseTagged(TAG, "Adding all task listeners and chat listeners");
             List<OrderListing> activeTasks = OrderLocalDSImpl.getActiveTasks();
             for (OrderListing task : activeTasks) {
                 String taskId = task.getTaskId();
@@ -1053,7 +1053,7 @@ public class ChatNotificationService extends Service {
                 }
             }
         }else{
-            CrashlyticsLogger.verbose(TAG,"ChatSync is not finished yet");
+            CrashlyticsLogger.verboseTagged(TAG,"ChatSync is not finished yet");
         }
 
     }
@@ -1067,7 +1067,7 @@ public class ChatNotificationService extends Service {
         String convId = task.getPartnerConversation().getConvId();
         String basePath = task.getPartnerConversation().getBase_path();
         if (basePath == null) {
-            CrashlyticsLogger.setUserId("base_path is null for task " + task.getTaskId());
+            CrashlyticsLogger.recordLog("base_path is null for task " + task.getTaskId());
             return;
         }
         addChatListener(convId, taskId, basePath);
@@ -1081,13 +1081,13 @@ public class ChatNotificationService extends Service {
             return;
         }
         Pair<DatabaseReference, Query> query = createMessageQuery(convId, basePath);
-        CrashlyticsLogger.verbose(TAG, "listener for taskid : " + taskId + ", convId : " + convId);
+        CrashlyticsLogger.verboseTagged(TAG, "listener for taskid : " + taskId + ", convId : " + convId);
         ChildEventListener childEventListener = new ConversationChildListener(this,
                 convId, taskId);
         Query fbQuery = query.second;
         DatabaseReference firebaseDatabase = query.first;
           ChildEventListener childListener = fbQuery
-                  .a(childEventListener);
+                  .addChildEventListener(childEventListener);
           queries.put(convId, firebaseDatabase);
         childListeners.put(convId, childListener);
     }
@@ -1105,8 +1105,8 @@ public class ChatNotificationService extends Service {
             String convId = order.getPartnerConversation().getConvId();
             if (queries != null && queries.containsKey(convId) && childListeners != null
                     && childListeners.containsKey(convId)) {
-                queries.remove(convId).j(childListeners.remove(convId));
-                CrashlyticsLogger.setCustomKey(TAG, "chat listener removed");
+                queries.remove(convId).removeEventListener(childListeners.remove(convId));
+                CrashlyticsLogger.Companion.setCustomKeys(java.util.Collections.singletonMap(TAG, "chat listener removed"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1116,10 +1116,10 @@ public class ChatNotificationService extends Service {
 
     public final void removeAllChatListeners() {
         synchronized (this) {
-            DatabaseReference.w();
-            CrashlyticsLogger.verbose2(TAG, "removing all chat listener");
+            DatabaseReference.goOffline();
+            CrashlyticsLogger.verboseTagged(TAG, "removing all chat listener");
             if (queries == null || queries.size() == 0) {
-                CrashlyticsLogger.debug2(TAG, "No firebase Object");
+                CrashlyticsLogger.debugTagged(TAG, "No firebase Object");
 
             } else {
                 Set<String> keyset = new HashSet<>();
@@ -1127,7 +1127,7 @@ public class ChatNotificationService extends Service {
                 for (String convId : keyset) {
                     if (childListeners != null && childListeners.containsKey(convId) && queries
                             .containsKey(convId) && queries.get(convId) != null) {
-                        queries.get(convId).j(childListeners.get(convId));
+                        queries.get(convId).removeEventListener(childListeners.get(convId));
                     }
                 }
                 queries = new HashMap();
@@ -1144,9 +1144,9 @@ public class ChatNotificationService extends Service {
 
         OrderLocalDSImpl dsl = new OrderLocalDSImpl(CalteriaRoomDatabase.getDatabase(getApplicationContext()).getOrderDao());
         dsl.fetchOrder(taskId)
-                .v(og.a_2.b())
-                .p(sf.a_2.a())
-                .t(orderListing -> onOrderFetched(bundle, sentMessage, orderListing),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(orderListing -> onOrderFetched(bundle, sentMessage, orderListing),
                         throwable -> onOrderFetchFailed(throwable));
     }
 
@@ -1155,7 +1155,7 @@ public class ChatNotificationService extends Service {
     }
 
     private void onOrderFetchFailed(Throwable throwable) {
-        CrashlyticsLogger.setUserId("Could not find task and update chat data for task " + taskId);
+        CrashlyticsLogger.recordLog("Could not find task and update chat data for task " + taskId);
     }
 
     public static void startServiceWith(Intent ints) {
@@ -1193,7 +1193,7 @@ public class ChatNotificationService extends Service {
         df.sendPendingReceipts();
     }
 
-    public static UserSession getPreferences(ChatNotificationService df) {
+    public static AppPreferences getPreferences(ChatNotificationService df) {
         return df.preferences;
     }
 
@@ -1291,7 +1291,7 @@ public class ChatNotificationService extends Service {
 
         @Override
         public void run() {
-            CrashlyticsLogger.verbose2(ChatNotificationService.getTag(),
+            CrashlyticsLogger.verboseTagged(ChatNotificationService.getTag(),
                     " came to Resend timer, running push to firebase");
             ChatNotificationService.pushMessageFromIntent(ChatNotificationService.this, bundle, convId, basePath);
         }

@@ -14,17 +14,17 @@ public class ConversationChildListener implements ChildEventListener{
         this.taskId=taskId;
     }
     @Override
-    public void a(DatabaseError firebaseError) {
+    public void onCancelled(DatabaseError firebaseError) {
 
     }
 
     @Override
-    public void b(DataSnapshot dataSnapshot, String previousChildKey) {
+    public void onChildChanged(DataSnapshot dataSnapshot, String previousChildKey) {
 
     }
 
     @Override
-    public void c(DataSnapshot dataSnapshot, String previousChildKey) {
+    public void onChildAdded(DataSnapshot dataSnapshot, String previousChildKey) {
 
         MessageSnapshotTask messageSnapshotTask = new MessageSnapshotTask(this,dataSnapshot);
         ChatNotificationService.getExecutor(service).execute(messageSnapshotTask);
@@ -32,12 +32,12 @@ public class ConversationChildListener implements ChildEventListener{
     }
 
     @Override
-    public void d(DataSnapshot dataSnapshot, String previousChildKey) {
+    public void onChildMoved(DataSnapshot dataSnapshot, String previousChildKey) {
 
     }
 
     @Override
-    public void e(DataSnapshot dataSnapshot) {
+    public void onChildRemoved(DataSnapshot dataSnapshot) {
 
     }
 }

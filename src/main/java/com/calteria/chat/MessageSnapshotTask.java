@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.calteria.utils.CalteriaUtils;
 import com.calteria.utils.GsonProvider;
-import com.calteria.utils.UserSession;
+import com.calteria.utils.AppPreferences;
 import com.google.firebase.database.DataSnapshot;
 
 import logging.CrashlyticsLogger;
@@ -30,10 +30,10 @@ public class MessageSnapshotTask implements Runnable {
 
     @Override
     public void run() {
-        if (dataSnapshot != null && dataSnapshot.l()) {
-            if (dataSnapshot.k("validRecipients")) {
-                if (!dataSnapshot.b("validRecipients")
-                        .k(ChatNotificationService.getPreferences(listener.service).getUserId())) {
+        if (dataSnapshot != null && dataSnapshot.exists()) {
+            if (dataSnapshot.hasChild("validRecipients")) {
+                if (!dataSnapshot.child("validRecipients")
+                        .hasChild(ChatNotificationService.getPreferences(listener.service).getUserId())) {
                     return;
                 }
             }
@@ -49,44 +49,44 @@ public class MessageSnapshotTask implements Runnable {
             String subType = "";
             String taskId = "";
             String extraData = "";
-            for (DataSnapshot messageDataSnapShot : dataSnapshot.d()) {
-                if (messageDataSnapShot.f().equals("content")) {
-                    content = messageDataSnapShot.h().toString();
+            for (DataSnapshot messageDataSnapShot : dataSnapshot.getChildren()) {
+                if (messageDataSnapShot.getKey().equals("content")) {
+                    content = messageDataSnapShot.getValue().toString();
                 }
-                if (messageDataSnapShot.f().equals("sender")) {
-                    DataSnapshot id = messageDataSnapShot.b("id");
-                    senderId = id.h().toString();
-                    DataSnapshot name = messageDataSnapShot.b("name");
-                    senderName = name.h().toString();
-                    if (messageDataSnapShot.k("phone")) {
-                        phone = messageDataSnapShot.b("phone").h().toString();
+                if (messageDataSnapShot.getKey().equals("sender")) {
+                    DataSnapshot id = messageDataSnapShot.child("id");
+                    senderId = id.getValue().toString();
+                    DataSnapshot name = messageDataSnapShot.child("name");
+                    senderName = name.getValue().toString();
+                    if (messageDataSnapShot.hasChild("phone")) {
+                        phone = messageDataSnapShot.child("phone").getValue().toString();
                     }
                 }
-                if (messageDataSnapShot.f().equals("type")) {
-                    type = messageDataSnapShot.h().toString();
+                if (messageDataSnapShot.getKey().equals("type")) {
+                    type = messageDataSnapShot.getValue().toString();
                 }
-                if (messageDataSnapShot.f().equals("timestamp")) {
-                    timeStamp = messageDataSnapShot.h().toString();
+                if (messageDataSnapShot.getKey().equals("timestamp")) {
+                    timeStamp = messageDataSnapShot.getValue().toString();
                 }
-                if (messageDataSnapShot.f().equals("server_timestamp")) {
-                    serverTimeStamp = messageDataSnapShot.h().toString();
+                if (messageDataSnapShot.getKey().equals("server_timestamp")) {
+                    serverTimeStamp = messageDataSnapShot.getValue().toString();
                 }
-                if (messageDataSnapShot.f().equals("mid")) {
-                    mid = messageDataSnapShot.h().toString();
+                if (messageDataSnapShot.getKey().equals("mid")) {
+                    mid = messageDataSnapShot.getValue().toString();
                 }
-                if (messageDataSnapShot.f().equals("disableNotification")) {
-                    disableNotif = messageDataSnapShot.h().toString();
+                if (messageDataSnapShot.getKey().equals("disableNotification")) {
+                    disableNotif = messageDataSnapShot.getValue().toString();
                 }
-                if (messageDataSnapShot.f().equals("subType")) {
-                    subType = messageDataSnapShot.h().toString();
+                if (messageDataSnapShot.getKey().equals("subType")) {
+                    subType = messageDataSnapShot.getValue().toString();
                 }
-                if (messageDataSnapShot.f().equals("taskId")) {
-                    taskId = messageDataSnapShot.h().toString();
+                if (messageDataSnapShot.getKey().equals("taskId")) {
+                    taskId = messageDataSnapShot.getValue().toString();
                 }
 
-                if (messageDataSnapShot.f().equals("extraData")) {
+                if (messageDataSnapShot.getKey().equals("extraData")) {
                     try {
-                        extraData = GsonProvider.getGson().toJson(messageDataSnapShot.h());
+                        extraData = GsonProvider.getGson().toJson(messageDataSnapShot.getValue());
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -130,7 +130,7 @@ public class MessageSnapshotTask implements Runnable {
                             .equalsIgnoreCase(senderId) ? Long.parseLong(serverTimeStamp) : messageTime;
                     ContentValues values = ChatContract
                             .buildChatValues(listener.convId, senderId, senderName,
-                                    content, type, dataSnapshot.f(),
+                                    content, type, dataSnapshot.getKey(),
                                     Long.parseLong(timeStamp),
                                     mid, "false", "false", "false",
                                     "false", updatedTime, "SENT", taskId, phone, extraData);
@@ -184,7 +184,7 @@ public class MessageSnapshotTask implements Runnable {
                                 ChatNotificationService.getTag(), mid);
 
                     } else {
-                        CrashlyticsLogger.debug2(ChatNotificationService.getTag(),
+                        CrashlyticsLogger.debugTagged(ChatNotificationService.getTag(),
                                 "Multiple notification fix:- Notification not showing for mid " + "+" +
                                         mid);
                     }
@@ -193,7 +193,7 @@ public class MessageSnapshotTask implements Runnable {
                     ContentValues values = ChatContract
                             .buildChatValues(listener.convId, senderId,
                                     senderName,
-                                    content, type, dataSnapshot.f(),
+                                    content, type, dataSnapshot.getKey(),
                                     Long.parseLong(timeStamp),
                                     mid, (!shouldIncUnread) + "", "false", "false",
                                     "false", timeStamp2, "SENT", taskId,
@@ -201,12 +201,12 @@ public class MessageSnapshotTask implements Runnable {
                     Uri insertedUri = listener.service.getContentResolver().insert(Uri
                                     .withAppendedPath(ChatContract.CONTENT_URI, listener.convId),
                             values);
-                    CrashlyticsLogger.verbose(ChatNotificationService.getTag(),
+                    CrashlyticsLogger.verboseTagged(ChatNotificationService.getTag(),
                             "-----Data Inserted and Uri got for new data is " + insertedUri
                                     .getPath()
                                     + " data is "
                                     + values.toString());
-                    CrashlyticsLogger.verbose(ChatNotificationService.getTag(),
+                    CrashlyticsLogger.verboseTagged(ChatNotificationService.getTag(),
                             "-----Data Inserted and type was  "
                                     + type + " subtype was " + subType + " and emssage was " +
                                     content);
@@ -216,28 +216,28 @@ public class MessageSnapshotTask implements Runnable {
                                 .insert(ReceiptContract.CONTENT_URI,
                                         ReceiptContract.buildReceiptValues(mid,
                                                 listener.convId,
-                                                dataSnapshot.f(),
+                                                dataSnapshot.getKey(),
                                                 timeStamp2, "DELIVERED"));
                         ChatNotificationService
                                 .sendReadReceiptStatic(listener.service, listener.convId,
-                                        dataSnapshot.f(), mid,
+                                        dataSnapshot.getKey(), mid,
                                         "8db26ad6-99f2-4524-a962-6ad460e703f2",
-                                        UserSession.getInstance().getUserId(),
-                                        UserSession.getInstance().getFullName(),
+                                        AppPreferences.getInstance().getUserId(),
+                                        AppPreferences.getInstance().getFullName(),
                                         Long.parseLong(timeStamp), "DELIVERED");
                         if (isSendBroadcast) {
                             listener.service.getContentResolver()
                                     .insert(ReceiptContract.CONTENT_URI,
                                             ReceiptContract.buildReceiptValues(mid,
                                                     listener.convId,
-                                                    dataSnapshot.f(),
+                                                    dataSnapshot.getKey(),
                                                     timeStamp2, "READ"));
                             ChatNotificationService
                                     .sendReadReceiptStatic(listener.service, listener.convId,
-                                            dataSnapshot.f(), mid,
+                                            dataSnapshot.getKey(), mid,
                                             "8db26ad6-99f2-4524-a962-6ad460e703f2",
-                                            UserSession.getInstance().getUserId(),
-                                            UserSession.getInstance().getFullName(),
+                                            AppPreferences.getInstance().getUserId(),
+                                            AppPreferences.getInstance().getFullName(),
                                             Long.parseLong(timeStamp), "READ");
                         }
                     }

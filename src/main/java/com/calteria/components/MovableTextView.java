@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import at.wirecube.a.a.f_2;
+import at.wirecube.additive_animations.additive_animator.AdditiveAnimator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
-import com.calteria.utils.CountFormatter;
+import com.calteria.utils.ViewUtils;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -94,8 +94,8 @@ public final class MovableTextView extends TextView {
         // All three constructors apply the same look: 5dp vertical and 10dp horizontal padding,
         // 12sp text, hidden outside the editor.
         this.setBackgroundResource(com.calteria.user.R.drawable.rounded_green_bg);
-        int vPadding = CountFormatter.dpToPx(this.getContext(), 5);
-        int hPadding = CountFormatter.dpToPx(this.getContext(), 10);
+        int vPadding = ViewUtils.dpToPx(this.getContext(), 5);
+        int hPadding = ViewUtils.dpToPx(this.getContext(), 10);
         this.setPadding(hPadding, vPadding, hPadding, vPadding);
         this.setTextSize(12.0F);
         if(!this.isInEditMode()) {
@@ -108,8 +108,8 @@ public final class MovableTextView extends TextView {
     public MovableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.setBackgroundResource(com.calteria.user.R.drawable.rounded_green_bg);
-        int vPadding = CountFormatter.dpToPx(this.getContext(), 5);
-        int hPadding = CountFormatter.dpToPx(this.getContext(), 10);
+        int vPadding = ViewUtils.dpToPx(this.getContext(), 5);
+        int hPadding = ViewUtils.dpToPx(this.getContext(), 10);
         this.setPadding(hPadding, vPadding, hPadding, vPadding);
         this.setTextSize(12.0F);
         if(!this.isInEditMode()) {
@@ -122,8 +122,8 @@ public final class MovableTextView extends TextView {
     public MovableTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.setBackgroundResource(com.calteria.user.R.drawable.rounded_green_bg);
-        int vPadding = CountFormatter.dpToPx(this.getContext(), 5);
-        int hPadding = CountFormatter.dpToPx(this.getContext(), 10);
+        int vPadding = ViewUtils.dpToPx(this.getContext(), 5);
+        int hPadding = ViewUtils.dpToPx(this.getContext(), 10);
         this.setPadding(hPadding, vPadding, hPadding, vPadding);
         this.setTextSize(12.0F);
         if(!this.isInEditMode()) {
@@ -151,11 +151,11 @@ public final class MovableTextView extends TextView {
             // Pixel gap between the anchor point and the top of the label.
             int height = 10;
             // Centers the view horizontally on the anchor and places it just below it
-            ((f_2) ((f_2) ((f_2) f_2.a((View)this)
-                    .a((float)anchorPoint.x - this.getWidth() / 2))
-                    .b((float)anchorPoint.y + height))
-                    .b(100L))
-                    .c();
+            AdditiveAnimator.animate((View)this)
+                    .x((float)anchorPoint.x - this.getWidth() / 2)
+                    .y((float)anchorPoint.y + height)
+                    .setDuration(100L)
+                    .start();
         }
     }
 }

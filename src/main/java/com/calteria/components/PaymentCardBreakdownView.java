@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.e.b.f_2;
-import c.e.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calteria.pojo.OptionCardData;
 import com.calteria.user.R;
@@ -36,7 +36,7 @@ public final class PaymentCardBreakdownView extends LinearLayout {
             if ((arrayList != null ? arrayList.size() : 0) > 0) {
                 ArrayList<OptionCardData.KeyValue> arrayList2 = data.getNew_pricing_breakup();
                 if (arrayList2 == null) {
-                    i.a();
+                    Intrinsics.throwNpe();
                 }
                 for (OptionCardData.KeyValue keyValue : arrayList2) {
                     this.addKeyValueRow(keyValue.getKey(), keyValue.getValue());
@@ -71,12 +71,12 @@ public final class PaymentCardBreakdownView extends LinearLayout {
      */
     private final void addKeyValueRow(String key, String value) {
         View view = View.inflate(this.getContext(), R.layout.item_payment_key_value, null);
-        i.a(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         TextView keyText = (TextView) view.findViewById(R.id.key_text);
-        i.a(keyText, "view.key_text");
+        Intrinsics.checkExpressionValueIsNotNull(keyText, "view.key_text");
         keyText.setText((CharSequence) key);
         TextView valueText = (TextView) view.findViewById(R.id.value_text);
-        i.a(valueText, "view.value_text");
+        Intrinsics.checkExpressionValueIsNotNull(valueText, "view.value_text");
         valueText.setText((CharSequence) value);
         this.addView(view);
     }
@@ -92,7 +92,7 @@ public final class PaymentCardBreakdownView extends LinearLayout {
     }
     
     // Bits of mask select which trailing arguments fall back to their defaults
-    public PaymentCardBreakdownView(Context context, AttributeSet attrs, int defStyleAttr, int mask, f_2 marker) {
+    public PaymentCardBreakdownView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 }

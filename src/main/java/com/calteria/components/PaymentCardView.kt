@@ -198,7 +198,7 @@ class PaymentCardView : BaseOFView {
         }
       }
       6 -> {
-        if (CalteriaPreferences.getInstance().getToken() != null && paymentMode != null) {
+        if (CalteriaPreferences.getAuthToken() != null && paymentMode != null) {
           val payNowListener = PayNowListener(paymentState, args, paymentModes)
           findViewById<Button>(R.id.pay_now).setOnClickListener(payNowListener)
         } else {

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialogs.AllPaymentsOptionDialogFragment;
 import app.payment.PaymentHelper;
-import app.rxview.ViewClickObservables;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.scheduler.MainScheduler;
 
 import com.calteria.activities.ChatApplication;
@@ -22,7 +22,7 @@ import com.calteria.pojo.SimplCreditData;
 import com.calteria.user.R;
 import com.calteria.utils.CardUtils;
 import com.calteria.utils.CalteriaUtils;
-import com.calteria.utils.UserSession;
+import com.calteria.utils.AppPreferences;
 import com.google.gson.Gson;
 
 import logging.CrashlyticsLogger;
@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import rx.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import contracts.SavedCardContract;
 
@@ -66,9 +66,9 @@ public class PaymentSelectorView extends BaseOFView {
     }
 
     private void onPaymentSelected(String method, String onlineMode) {
-        CrashlyticsLogger.verbose(TAG, "Selected payment Method :" + method + ", isOnline " + onlineMode);
+        CrashlyticsLogger.verboseTagged(TAG, "Selected payment Method :" + method + ", isOnline " + onlineMode);
        listener.onPaymentSelection(method);
-       UserSession.getInstance().setLastPaymentMethodUsed(method);
+       AppPreferences.getInstance().setLastPaymentMethodUsed(method);
         refresh();
     }
 
@@ -124,7 +124,7 @@ public class PaymentSelectorView extends BaseOFView {
         }
             if (!"NONE".equals(CalteriaUtils.getSimplVisibilityStatus())) {
                 SimplCreditData simplCreditData = null;
-                String simpleDataString = UserSession.getInstance().getSimplToken();
+                String simpleDataString = AppPreferences.getInstance().getSimplToken();
                 if(simpleDataString != null) {
                     simplCreditData
                         = new Gson().fromJson(simpleDataString, SimplCreditData.class);
@@ -167,9 +167,9 @@ public class PaymentSelectorView extends BaseOFView {
 
     public String getCurrentPaymentMode() {
         String subtitle = "";
-        final UserSession manager = UserSession.getInstance();
+        final AppPreferences manager = AppPreferences.getInstance();
         SimplCreditData simplCreditData = null;
-        String simpleDataString = UserSession.getInstance().getSimplToken();
+        String simpleDataString = AppPreferences.getInstance().getSimplToken();
         if(simpleDataString != null) {
             simplCreditData
                 = new Gson().fromJson(simpleDataString, SimplCreditData.class);
@@ -202,7 +202,7 @@ public class PaymentSelectorView extends BaseOFView {
     }
 
     public String getSelectedPaymentMethod() {
-        String method = UserSession.getInstance().getLastPaymentMethodUsed();
+        String method = AppPreferences.getInstance().getLastPaymentMethodUsed();
         boolean available = method.equalsIgnoreCase("COD") || method.equalsIgnoreCase("none_method");
         return available ? "COD" : "ONLINE";
     }
@@ -214,9 +214,9 @@ public class PaymentSelectorView extends BaseOFView {
     }
 
     public void updateSelectedView() {
-        final UserSession manager = UserSession.getInstance();
+        final AppPreferences manager = AppPreferences.getInstance();
         SimplCreditData simplCreditData = null;
-        String simpleDataString = UserSession.getInstance().getSimplToken();
+        String simpleDataString = AppPreferences.getInstance().getSimplToken();
         if(simpleDataString != null) {
             simplCreditData
                 = new Gson().fromJson(simpleDataString, SimplCreditData.class);
@@ -247,7 +247,7 @@ public class PaymentSelectorView extends BaseOFView {
                     if (!"NONE".equals(CalteriaUtils.getSimplVisibilityStatus())) {
                         titleView.setText("Simpl");
                         SimplCreditData simplCreditData1 = null;
-                        String simpleDataString1 = UserSession.getInstance().getSimplToken();
+                        String simpleDataString1 = AppPreferences.getInstance().getSimplToken();
                         if(simpleDataString1 != null) {
                             simplCreditData1
                                 = new Gson().fromJson(simpleDataString1, SimplCreditData.class);
@@ -262,7 +262,7 @@ public class PaymentSelectorView extends BaseOFView {
                         break;
 
                     } else {
-                        CrashlyticsLogger.verbose(TAG, "Last Method is Simpl and now disabled from config.");
+                        CrashlyticsLogger.verboseTagged(TAG, "Last Method is Simpl and now disabled from config.");
                     }
                     // with Simpl disabled the Paytm wallet is shown instead
             case 7:
@@ -271,7 +271,7 @@ public class PaymentSelectorView extends BaseOFView {
                 PaytmPaymentHelper.requestBalance(new PaytmPaymentHelper.PaytmBalanceListener() {
                     @Override
                     public void onStart() {
-                        UserSession manager = UserSession.getInstance();
+                        AppPreferences manager = AppPreferences.getInstance();
                         String amount = PaytmPaymentHelper.formatAmount(PaytmPaymentHelper.getApiStatus(), PaytmPaymentHelper.getAmountFromPreferences(manager));
                         subtitleView.setText(amount);
                     }
@@ -309,7 +309,7 @@ public class PaymentSelectorView extends BaseOFView {
         }
         if (editable) {
             chevron.setVisibility(VISIBLE);
-            disposables.add(ViewClickObservables.clicks(chevron).debounce(400, TimeUnit.MILLISECONDS).observeOn(MainScheduler.mainSchedulerInstance())
+            disposables.add(RxView.clicks(chevron).debounce(400, TimeUnit.MILLISECONDS).observeOn(MainScheduler.mainSchedulerInstance())
                     .subscribe(unit -> showPaymentDialog((Unit) unit)));
         } else {
             chevron.setVisibility(GONE);

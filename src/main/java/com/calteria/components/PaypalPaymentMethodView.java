@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calteria.payment.http.PaypalButton;
 import com.calteria.user.R;
@@ -28,39 +28,39 @@ public final class PaypalPaymentMethodView extends BaseOFView {
     public final TextView getDescriptionTextView() {
         TextView textView = this.descriptionTextView;
         if (textView == null) {
-            i.a("descriptionTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("descriptionTextView");
         }
         return textView;
     }
     
     public final void setDescriptionTextView(TextView textView) {
-        i.b(textView, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(textView, "<set-?>");
         this.descriptionTextView = textView;
     }
     
     public final RadioButton getRadioButton() {
         RadioButton radioButton = this.radioButton;
         if (radioButton == null) {
-            i.a("radioButton");
+            Intrinsics.throwUninitializedPropertyAccessException("radioButton");
         }
         return radioButton;
     }
     
     public final void setRadioButton(RadioButton radioButton) {
-        i.b(radioButton, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(radioButton, "<set-?>");
         this.radioButton = radioButton;
     }
     
     public final PaypalButton getPaypalButton() {
         PaypalButton paypalButton = this.paypalButton;
         if (paypalButton == null) {
-            i.a("paypalButton");
+            Intrinsics.throwUninitializedPropertyAccessException("paypalButton");
         }
         return paypalButton;
     }
     
     public final void setPaypalButton(PaypalButton paypalButton) {
-        i.b(paypalButton, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(paypalButton, "<set-?>");
         this.paypalButton = paypalButton;
     }
     
@@ -81,36 +81,36 @@ public final class PaypalPaymentMethodView extends BaseOFView {
         // The radio is found by tag and the description by id, so paypal_payment_method must
         // provide both.
         View radioView = this.findViewWithTag("paypalMethodRadioBtn");
-        i.a(radioView, "findViewWithTag(\"paypalMethodRadioBtn\")");
+        Intrinsics.checkExpressionValueIsNotNull(radioView, "findViewWithTag(\"paypalMethodRadioBtn\")");
         this.radioButton = (RadioButton) radioView;
         RadioButton radio = this.radioButton;
         if (radio == null) {
-            i.a("radioButton");
+            Intrinsics.throwUninitializedPropertyAccessException("radioButton");
         }
         // Id derived from the current time
         radio.setId(Math.abs(String.valueOf(System.currentTimeMillis()).hashCode()));
         View descriptionView = this.findViewById(R.id.paypal_radio_button_tv);
-        i.a(descriptionView, "findViewById(R.id.paypal_radio_button_tv)");
+        Intrinsics.checkExpressionValueIsNotNull(descriptionView, "findViewById(R.id.paypal_radio_button_tv)");
         this.descriptionTextView = (TextView) descriptionView;
         this.paypalButton = paypalButton;
         radio = this.radioButton;
         if (radio == null) {
-            i.a("radioButton");
+            Intrinsics.throwUninitializedPropertyAccessException("radioButton");
         }
         PaypalButton button = this.paypalButton;
         if (button == null) {
-            i.a("paypalButton");
+            Intrinsics.throwUninitializedPropertyAccessException("paypalButton");
         }
         radio.setText((CharSequence) button.getTitle());
         button = this.paypalButton;
         if (button == null) {
-            i.a("paypalButton");
+            Intrinsics.throwUninitializedPropertyAccessException("paypalButton");
         }
         // A null or empty subtitle hides the description and ends the constructor early.
         if (TextUtils.isEmpty((CharSequence) button.getSubtitle1())) {
             TextView textView = this.descriptionTextView;
             if (textView == null) {
-                i.a("descriptionTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("descriptionTextView");
             }
             // 8 is View.GONE.
             textView.setVisibility(8);
@@ -118,17 +118,17 @@ public final class PaypalPaymentMethodView extends BaseOFView {
         }
         TextView textView = this.descriptionTextView;
         if (textView == null) {
-            i.a("descriptionTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("descriptionTextView");
         }
         // 0 is View.VISIBLE, which undoes any earlier hiding before the subtitle is set.
         textView.setVisibility(0);
         textView = this.descriptionTextView;
         if (textView == null) {
-            i.a("descriptionTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("descriptionTextView");
         }
         button = this.paypalButton;
         if (button == null) {
-            i.a("paypalButton");
+            Intrinsics.throwUninitializedPropertyAccessException("paypalButton");
         }
         textView.setText((CharSequence) button.getSubtitle1());
     }

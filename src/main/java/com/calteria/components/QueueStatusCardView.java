@@ -3,7 +3,7 @@ package com.calteria.components;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calteria.pojo.TaskStatusCard;
 
@@ -17,13 +17,13 @@ public final class QueueStatusCardView extends BaseOFView {
     public final TaskStatusCard getMCardData() {
         TaskStatusCard cardData = this.mCardData;
         if (cardData == null) {
-            i.a("mCardData");
+            Intrinsics.throwUninitializedPropertyAccessException("mCardData");
         }
         return cardData;
     }
     
     public final void setMCardData(TaskStatusCard cardData) {
-        i.b(cardData, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(cardData, "<set-?>");
         this.mCardData = cardData;
     }
     

@@ -2,7 +2,7 @@ package com.calteria.components;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.UnderlineSpan;
@@ -25,7 +25,7 @@ import com.calteria.pojo.UserCashInfo;
 import com.calteria.user.R;
 import com.calteria.utils.AppUtils;
 import com.calteria.utils.LoaderHelper;
-import com.calteria.utils.Logger;
+import logging.AppLogger;
 
 import org.json.JSONObject;
 
@@ -115,7 +115,7 @@ public class ReferralUserView extends BaseOFView
             AppUtils.logEvent("DCASH_USE_COUPON_TAP", jsonObject);
         }
         catch (Exception ex) {
-            Logger.error(ReferralUserView.TAG, "problem in sending analytics 1");
+            AppLogger.error(ReferralUserView.TAG, "problem in sending analytics 1");
         }
         if (this.inviteData == null || this.inviteData.getInputScreen() == null) {
             return;
@@ -131,24 +131,24 @@ public class ReferralUserView extends BaseOFView
                     AppUtils.logEvent("DCASH_COUPON", jsonObject);
                 }
                 catch (Exception ex) {
-                    Logger.error(ReferralUserView.TAG, "problem in sending analytics 2");
+                    AppLogger.error(ReferralUserView.TAG, "problem in sending analytics 2");
                 }
                 final ApplyInviteCodeRequest applyInviteCodeRequest = new ApplyInviteCodeRequest();
                 applyInviteCodeRequest.setInviteCode(inviteCode);
                 // The loader is attached to this view's context and hidden again in both the
                 // failure and the success callback.
-                LoaderHelper.attach(ReferralUserView.this.getContext());
-                LoaderHelper.showLoader();
-                API.getInstance(ChatApplication.getAppContext()).apiService.getCalteriaCashApplyInviteCode(applyInviteCodeRequest, new Callback<ApplyInviteCodeResponse>() {
+                LoaderHelper.init(ReferralUserView.this.getContext());
+                LoaderHelper.show();
+                API.getInstance(ChatApplication.appContext).apiService.getCalteriaCashApplyInviteCode(applyInviteCodeRequest, new Callback<ApplyInviteCodeResponse>() {
                     @Override
                     public void failure(final RetrofitError retrofitError) {
-                        LoaderHelper.hideLoader();
+                        LoaderHelper.hide();
                         AppUtils.reportError(retrofitError, null);
                     }
                     
                     @Override
                     public void success(final ApplyInviteCodeResponse applyInviteCodeResponse, final Response response) {
-                        LoaderHelper.hideLoader();
+                        LoaderHelper.hide();
                         // "200" means the code was applied. "422" keeps the dialog open with the
                         // server's error text, and any other code goes to reportError.
                         if ("200".equals(applyInviteCodeResponse.getCode())) {
@@ -160,7 +160,7 @@ public class ReferralUserView extends BaseOFView
                                 AppUtils.logEvent("DCASH_COUPON_SUCCESS", jsonObject);
                             }
                             catch (Exception ex) {
-                                Logger.error(ReferralUserView.TAG, "problem in sending analytics 3");
+                                AppLogger.error(ReferralUserView.TAG, "problem in sending analytics 3");
                             }
                             // The confirmation screen opens only when a listener is registered and
                             // the response carries success data. The dialog is dismissed on every
@@ -184,7 +184,7 @@ public class ReferralUserView extends BaseOFView
                                 AppUtils.logEvent("DCASH_COUPON_FAIL", jsonObject2);
                             }
                             catch (Exception ex2) {
-                                Logger.error(ReferralUserView.TAG, "problem in sending analytics 4");
+                                AppLogger.error(ReferralUserView.TAG, "problem in sending analytics 4");
                             }
                             // Show the rejection reason inside the dialog
                             final String error = applyInviteCodeResponse.getError();
@@ -293,7 +293,7 @@ public class ReferralUserView extends BaseOFView
             AppUtils.logEvent("DCASH_SHARE_TAPPED", jsonObject);
         }
         catch (Exception ex) {
-            Logger.error(ReferralUserView.TAG, "problem in sending analytics 5");
+            AppLogger.error(ReferralUserView.TAG, "problem in sending analytics 5");
         }
         final Intent intent = new Intent();
         // Standard Intent.ACTION_SEND with EXTRA_TEXT, sent as plain text.

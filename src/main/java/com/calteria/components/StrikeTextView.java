@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calteria.user.R;
 
@@ -24,13 +24,13 @@ public final class StrikeTextView extends BaseOFView {
      * An empty price hides the whole view and leaves the children untouched.
      */
     public final void setupView(String price, String color, boolean showStrikeLine, String strikeColor) {
-        i.b(price, "price");
+        Intrinsics.checkParameterIsNotNull(price, "price");
         if(TextUtils.isEmpty((CharSequence)price)) {
             this.setVisibility(8);
         } else {
             this.setVisibility(0);
             TextView contentText = (TextView)this.findCachedView(R.id.content_text);
-            i.a(contentText, "content_text");
+            Intrinsics.checkExpressionValueIsNotNull(contentText, "content_text");
             // Pads the price with one space on each side, so "99" becomes " 99 ".
             contentText.setText((CharSequence)String.format(" %s ", Arrays.copyOf(new Object[]{price}, 1)));
             // Color.parseColor throws IllegalArgumentException for an unparseable string such as
@@ -47,7 +47,7 @@ public final class StrikeTextView extends BaseOFView {
             }
 
             View strikeLine = this.findCachedView(R.id.strike_line);
-            i.a(strikeLine, "strike_line");
+            Intrinsics.checkExpressionValueIsNotNull(strikeLine, "strike_line");
             strikeLine.setVisibility(showStrikeLine?0:8);
         }
 
@@ -56,7 +56,7 @@ public final class StrikeTextView extends BaseOFView {
     public final void setPriceTextSize(int size) {
         TextView contentText = (TextView)this.findCachedView(R.id.content_text);
         Context context = this.getContext();
-        i.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         // size is a dimension resource id. Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the pixels
         // from getDimension are used as they are.
         contentText.setTextSize(0, context.getResources().getDimension(size));

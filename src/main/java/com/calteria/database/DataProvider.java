@@ -448,6 +448,6 @@ public class DataProvider extends ContentProvider {
 
 
     public final void logMessage(String message) {
-        CrashlyticsLogger.verbose(TAG, message);
+        CrashlyticsLogger.verboseTagged(TAG, message);
     }
 }

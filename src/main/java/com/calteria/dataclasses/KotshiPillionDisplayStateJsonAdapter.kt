@@ -6,7 +6,7 @@ import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiPillionDisplayStateJsonAdapter(
 
-) : NamedJsonAdapter("KotshiJsonAdapter(PillionDisplayState)") {
+) : NamedJsonAdapter<PillionDisplayState>("KotshiJsonAdapter(PillionDisplayState)") {
     /**
      * Names are matched by position, so index 0..6 here must line up with the branches of the when
      * below; reordering this list silently swaps fields.

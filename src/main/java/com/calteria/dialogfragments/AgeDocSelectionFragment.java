@@ -1,14 +1,14 @@
 package com.calteria.dialogfragments;
 
 import android.os.Bundle;
-import android.support.design.widget.BottomSheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b.d.g_2;
+import io.reactivex.functions.Consumer;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calteria.user.R;
 
@@ -35,18 +35,18 @@ public  final class AgeDocSelectionFragment extends BottomSheetDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i.b(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // Inflated with no parent; the dialog provides the container.
         View rootView = inflater.inflate(R.layout.age_select_image_dialog_layout, (ViewGroup)null);
         // Taps are delivered through a subscription. Each tap re-reads listener, so a listener set
         // after the view is created still receives it.
-        com.c.a.b.a_2.a(rootView.findViewById(R.id.take_new_pic)).subscribe((g_2)(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(rootView.findViewById(R.id.take_new_pic)).subscribe((Consumer)(new Consumer<Object>() {
             @Override
             public final void accept(Object it) {
                 if (AgeDocSelectionFragment.this.listener != null) {
                     AgeDocSelectionFragment.AgeDocSelectionListener selectionListener = AgeDocSelectionFragment.this.listener;
                     if (selectionListener == null) {
-                        i.a();
+                        Intrinsics.throwNpe();
                     }
 
                     selectionListener.onTakeNewPicture();
@@ -54,13 +54,13 @@ public  final class AgeDocSelectionFragment extends BottomSheetDialogFragment {
 
             }
         }));
-        com.c.a.b.a_2.a(rootView.findViewById(R.id.select_pic)).subscribe((g_2)(new g_2<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(rootView.findViewById(R.id.select_pic)).subscribe((Consumer)(new Consumer<Object>() {
             @Override
             public final void accept(Object it) {
                 if (AgeDocSelectionFragment.this.listener != null) {
                     AgeDocSelectionFragment.AgeDocSelectionListener selectionListener = AgeDocSelectionFragment.this.listener;
                     if (selectionListener == null){
-                        i.a();
+                        Intrinsics.throwNpe();
                     }
 
                     selectionListener.onSelectPicture();

@@ -27,7 +27,7 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
 import dagger.android.support.AndroidSupportInjection;
 
-import logging.Logger;
+import logging.AppLogger;
 
 import java.util.ArrayList;
 
@@ -110,7 +110,7 @@ public class AllPaymentsOptionDialogFragment extends BottomDialogFragment implem
      */
     @Override
     public void onPaymentOptionSelected(final int position, String identifier, Bundle bundle) {
-        Logger.debug(TAG2, "selection : " + position + ", identifier " + identifier);
+        AppLogger.debug(TAG2, "selection : " + position + ", identifier " + identifier);
 
         // Position 99 closes without a choice and tells the host callbacks the dialog was closed.
         if (position == 99) {
@@ -260,13 +260,13 @@ public class AllPaymentsOptionDialogFragment extends BottomDialogFragment implem
         if (requestCode == 101) {
             if (resultCode == 200) {
                 String cardReference = data.getStringExtra("card_reference");
-                Logger.debug(TAG2, "card - reference  " + cardReference);
+                AppLogger.debug(TAG2, "card - reference  " + cardReference);
                 if (paymentSelector != null) {
                     paymentSelector.select("card_reference-" + cardReference, "ONLINE");
                 }
                 dismiss();
             } else {
-                Logger.debug(TAG2, "unable to add a card;");
+                AppLogger.debug(TAG2, "unable to add a card;");
             }
             dismiss();
         }
@@ -276,7 +276,7 @@ public class AllPaymentsOptionDialogFragment extends BottomDialogFragment implem
             if (!TextUtils.isEmpty(LocationProvider.getInstance().getPaytmToken())) {
                 paymentSelector.select("last_payment_paytm", "ONLINE");
                 dismiss();
-            } else Logger.error(TAG2, "Problem in PayuSelection");
+            } else AppLogger.error(TAG2, "Problem in PayuSelection");
         }
 
         if (requestCode == 10004) {
@@ -286,7 +286,7 @@ public class AllPaymentsOptionDialogFragment extends BottomDialogFragment implem
                     paymentSelector.select("last_payment_simpl", "ONLINE");
                 }
                 dismiss();
-            } else Logger.error(TAG2, "Problem in PayuSelection");
+            } else AppLogger.error(TAG2, "Problem in PayuSelection");
         }
 
     }

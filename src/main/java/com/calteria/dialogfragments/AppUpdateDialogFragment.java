@@ -7,19 +7,19 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import com.calteria.activities.ChatApplication;
-import com.calteria.utils.CalteriaConstants;
+import com.calteria.utils.BaseUrlProvider;
 import com.calteria.utils.CalteriaPreferences;
-import com.calteria.utils.Logger;
+import logging.AppLogger;
 
 /**
  * Update prompt driven by the stored app update config. The dialog is found again by FRAGMENT_TAG,
@@ -37,7 +37,7 @@ public class AppUpdateDialogFragment extends DialogFragment {
      * "true_true" a forced update. An empty config, or a missing or other part, counts as false.
      */
     public static void showIfRequired(AppCompatActivity activity) {
-        if (!CalteriaConstants.updateCheckEnabled) {
+        if (!BaseUrlProvider.updateCheckEnabled) {
             return;
         }
 
@@ -109,7 +109,7 @@ public class AppUpdateDialogFragment extends DialogFragment {
             try {
                 // Transactions run only while the app is visible. Otherwise nothing is shown on
                 // this call.
-                if (ChatApplication.isAppVisible) {
+                if (ChatApplication.inForeground) {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     AppUpdateDialogFragment appUpdateDialogFragment =
@@ -123,7 +123,7 @@ public class AppUpdateDialogFragment extends DialogFragment {
                     fragmentTransaction.add(dialog, FRAGMENT_TAG);
                     fragmentTransaction.d();
                 } else {
-                    Logger.log(FRAGMENT_TAG, "current activity  is not AppCompatActivity ");
+                    AppLogger.log(FRAGMENT_TAG, "current activity  is not AppCompatActivity ");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

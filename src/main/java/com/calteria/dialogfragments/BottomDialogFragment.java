@@ -10,11 +10,11 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.DialogFragment;
 
-import logging.Logger;
+import logging.AppLogger;
 
 import java.util.Calendar;
 
-import util.Constants;
+import com.calteria.utils.BaseUrlProvider;
 
 import paymentflow.BackKeyAction;
 
@@ -40,7 +40,7 @@ public class BottomDialogFragment extends DialogFragment {
         // getDialog() is null when the fragment is not shown as a dialog, and then there is no
         // window to adjust.
         if (getDialog() == null) {
-            Logger.error(TAG, "Dialog is null somehow");
+            AppLogger.error(TAG, "Dialog is null somehow");
             return;
         }
 
@@ -81,6 +81,6 @@ public class BottomDialogFragment extends DialogFragment {
 
     public void recordTimestamp() {
         Bundle bundle = new Bundle();
-        bundle.putSerializable(Constants.KEY_TIMESTAMP, getCurrentCalendar());
+        bundle.putSerializable(BaseUrlProvider.KEY_TIMESTAMP, getCurrentCalendar());
     }
 }

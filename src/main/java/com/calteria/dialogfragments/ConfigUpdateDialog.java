@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +14,7 @@ import com.calteria.network.util.NetworkUtil;
 import com.calteria.user.R;
 import com.calteria.utils.CalteriaPreferences;
 import com.calteria.utils.CalteriaUtils;
-import com.calteria.utils.Logger;
+import logging.AppLogger;
 
 /**
  * Bottom dialog that blocks the screen while a new app configuration is fetched. It cannot be
@@ -116,7 +116,7 @@ public class ConfigUpdateDialog extends BottomDialogFragment {
         super.onDismiss(dialog);
         // Ends the spin thread within one 50 ms tick.
         stopped = true;
-        Logger.log(TAG, "this is onDismiss method");
+        AppLogger.log(TAG, "this is onDismiss method");
     }
 
     @Override

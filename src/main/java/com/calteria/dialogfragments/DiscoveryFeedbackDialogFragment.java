@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.util.Pair;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.util.Pair;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,14 +23,14 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.c.a.c.i;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 import com.calteria.pojo.ConfigResponseData;
 import com.calteria.user.R;
 import com.calteria.utils.CollectionUtils;
-import com.calteria.utils.CountFormatter;
+import com.calteria.utils.ViewUtils;
 import com.calteria.utils.CalteriaUtils;
 import com.calteria.utils.JsonUtils;
-import com.calteria.utils.Logger;
+import logging.AppLogger;
 import com.calteria.utils.RxTransformers;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class DiscoveryFeedbackDialogFragment extends BottomDialogFragment {
 
     public static final String TAG = DiscoveryFeedbackDialogFragment.class.getName();
 
-    private b.b.b.b_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private List<ConfigResponseData.LowRatingReasons> reasons;
     private ImageView removeButton;
     private TextView titleView;
@@ -86,7 +86,7 @@ public class DiscoveryFeedbackDialogFragment extends BottomDialogFragment {
         dialog2.setOnKeyListener((dialog, keyCode, event) -> handleKeyEvent(dialog2, dialog, keyCode, event));
         setCancelable(true);
         reasons = new ArrayList<>();
-        disposables = new b.b.b.b_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         // Reads "LOW_REASONS", a JSON array of objects with displayText, type and meta, and
         // "HEADER_TITLE".
         if (getArguments() != null) {
@@ -131,20 +131,20 @@ public class DiscoveryFeedbackDialogFragment extends BottomDialogFragment {
         reasonsList.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ReasonsAdapter(reasons, getActivity(), this::onReasonSelected);
         reasonsList.setAdapter(adapter);
-        this.disposables.a(
-                CountFormatter.clicks(backButton).subscribe(this::onBackClicked)
+        this.disposables.add(
+                ViewUtils.throttledClicks(backButton).subscribe(this::onBackClicked)
         );
         // Submit is enabled only when the trimmed text is non-empty, checked 500 ms after typing
         // stops. For example, "   " keeps it disabled.
-        disposables.a(
-                RxTransformers.applySchedulers(com.c.a.c.e_2.d(suggestionEditText)
+        disposables.add(
+                RxTransformers.applySchedulers(com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(suggestionEditText)
                         .debounce(500, TimeUnit.MILLISECONDS)
                         .map(DiscoveryFeedbackDialogFragment::textLength)
                         .map(DiscoveryFeedbackDialogFragment::isNonEmpty))
                         .subscribe(this::updateSubmitButton)
         );
         // Extra taps within 500 ms of the first are dropped, so a double tap submits once.
-        this.disposables.a(com.c.a.b.a_2.a(submitButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(this::onSubmitClicked));
+        this.disposables.add(com.jakewharton.rxbinding2.view.RxView.clicks(submitButton).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(this::onSubmitClicked));
         return dialog2;
     }
 
@@ -152,7 +152,7 @@ public class DiscoveryFeedbackDialogFragment extends BottomDialogFragment {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             dialog2.dismiss();
         }
-        Logger.log(TAG, "onKey " + keyCode + ", " + event.toString());
+        AppLogger.log(TAG, "onKey " + keyCode + ", " + event.toString());
         // Always true, so no key reaches the dialog's default handling.
         return true;
     }
@@ -211,8 +211,8 @@ public class DiscoveryFeedbackDialogFragment extends BottomDialogFragment {
         }, 60);
     }
 
-    private static Integer textLength(i changeEvent) throws Exception {
-        return changeEvent.b().toString().trim().length();
+    private static Integer textLength(TextViewTextChangeEvent changeEvent) throws Exception {
+        return changeEvent.text().toString().trim().length();
     }
 
     private static Boolean isNonEmpty(Integer length) throws Exception {

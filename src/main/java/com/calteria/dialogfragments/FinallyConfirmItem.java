@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.calteria.pojo.ItemConfirmationModal;
 import com.calteria.user.R;
 import com.calteria.utils.Analytics;
-import com.calteria.utils.Logger;
+import logging.AppLogger;
 import image.process.ImageLoader;
 
 /**
@@ -82,7 +82,7 @@ public class FinallyConfirmItem extends BottomDialogFragment implements View.OnC
             if(noListener != null) {
                 noListener.onClick(v);
             }else {
-                Logger.warn("should not be null");
+                AppLogger.warn("should not be null");
             }
         }
         // Every click closes the dialog, after its listener has run.

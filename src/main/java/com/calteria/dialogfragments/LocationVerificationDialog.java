@@ -52,8 +52,8 @@ public class LocationVerificationDialog extends BottomDialogFragment {
             dismissAllowingStateLoss();
         }
         Analytics2.log(new Analytics2.AnalyticsEvent("INIT").category("NLS").mpi(mpi).mpiType(mpiType));
-        com.c.a.b.a_2.a(view.findViewById(R.id.not_now)).subscribe(this::onNotNowClicked);
-        com.c.a.b.a_2.a(view.findViewById(R.id.yes_run_task)).subscribe(this::onContinueClicked);
+        com.jakewharton.rxbinding2.view.RxView.clicks(view.findViewById(R.id.not_now)).subscribe(this::onNotNowClicked);
+        com.jakewharton.rxbinding2.view.RxView.clicks(view.findViewById(R.id.yes_run_task)).subscribe(this::onContinueClicked);
         return view;
     }
 

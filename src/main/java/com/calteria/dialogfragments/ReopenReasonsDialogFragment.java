@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.util.Pair;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.util.Pair;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,14 +23,14 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.c.a.c.i;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 import com.calteria.pojo.ConfigResponseData;
 import com.calteria.user.R;
 import com.calteria.utils.CollectionUtils;
 import com.calteria.utils.CalteriaUtils;
 import com.calteria.utils.JsonUtils;
-import com.calteria.utils.Logger;
-import com.calteria.utils.CountFormatter;
+import logging.AppLogger;
+import com.calteria.utils.ViewUtils;
 import com.calteria.utils.RxTransformers;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class ReopenReasonsDialogFragment extends BottomDialogFragment {
     private List<ConfigResponseData.LowRatingReasons> lowRatingReasons;
     private String taskId;
     private ReasonsAdapter adapter;
-    private b.b.b.b_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private String headerTitle;
 
     @Override
@@ -95,7 +95,7 @@ public class ReopenReasonsDialogFragment extends BottomDialogFragment {
                     dialog.dismiss();
                 }
             }
-            Logger.log(TAG, "onKey " + keyCode + ", " + event.toString());
+            AppLogger.log(TAG, "onKey " + keyCode + ", " + event.toString());
             return true;
         });
         setCancelable(true);
@@ -104,7 +104,7 @@ public class ReopenReasonsDialogFragment extends BottomDialogFragment {
         // Created before parsing, so a missing or malformed argument leaves an empty list rather
         // than null. The emptiness check and the adapter below both rely on this.
         lowRatingReasons = new ArrayList<>();
-        disposables = new b.b.b.b_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         /** Extracting extras */
         if (getArguments() != null) {
             if (getArguments().containsKey("TASK_ID_EXTRA")) {
@@ -150,19 +150,19 @@ public class ReopenReasonsDialogFragment extends BottomDialogFragment {
         reasonsList.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ReasonsAdapter(lowRatingReasons, getActivity(), this::onReasonSelected);
         reasonsList.setAdapter(adapter);
-        disposables.a(CountFormatter.clicks(backButton).subscribe(this::onBackClicked));
+        disposables.add(ViewUtils.throttledClicks(backButton).subscribe(this::onBackClicked));
 
         // Waits 500 ms after the last edit, then enables submit only if the trimmed text is
         // non-empty. For example "  " has length 0 and keeps submit disabled.
-        disposables.a(RxTransformers.applySchedulers(com.c.a.c.e_2
-                .d(suggestionEditText)
+        disposables.add(RxTransformers.applySchedulers(com.jakewharton.rxbinding2.widget.RxTextView
+                .textChangeEvents(suggestionEditText)
                 .debounce(500L, TimeUnit.MILLISECONDS)
                 .map(ReopenReasonsDialogFragment::textLength)
                 .map(ReopenReasonsDialogFragment::hasText))
                 .subscribe(this::setSubmitEnabled));
 
         // Taps within 500 ms of an accepted tap are dropped, so a double tap saves once.
-        disposables.a(com.c.a.b.a_2.a(submitButton)
+        disposables.add(com.jakewharton.rxbinding2.view.RxView.clicks(submitButton)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .subscribe(this::saveCustomComment));
         return dialog;
@@ -315,9 +315,9 @@ public class ReopenReasonsDialogFragment extends BottomDialogFragment {
         }, 60);
     }
 
-    private static Integer textLength(i editTextTextChangeEvent) throws Exception {
+    private static Integer textLength(TextViewTextChangeEvent editTextTextChangeEvent) throws Exception {
         // Trimmed, so whitespace-only input counts as length 0.
-        return editTextTextChangeEvent.b().toString().trim().length();
+        return editTextTextChangeEvent.text().toString().trim().length();
     }
 
     private static Boolean hasText(Integer length) throws Exception {

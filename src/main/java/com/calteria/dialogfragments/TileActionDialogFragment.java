@@ -2,14 +2,14 @@ package com.calteria.dialogfragments;
 
 import android.content.DialogInterface;
 import android.databinding.ViewDataBinding;
-import android.databinding.f_2;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatDialogFragment;
+import androidx.appcompat.app.AppCompatDialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calteria.user.R;
 import com.calteria.user.databinding.TileActionDialogFragmentBinding;
@@ -37,9 +37,9 @@ public final class TileActionDialogFragment extends AppCompatDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i.b(inflater, "inflater");
-        ViewDataBinding inflated = f_2.a(inflater, R.layout.tile_action_dialog_fragment, container);
-        i.a(inflated, "DataBindingUtil.inflate(…agment, container, false)");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.tile_action_dialog_fragment, container, false);
+        Intrinsics.checkExpressionValueIsNotNull(inflated, "DataBindingUtil.inflate(…agment, container, false)");
         this.binding = (TileActionDialogFragmentBinding) inflated;
         // Close uses dismiss(), not the state-loss variant used by the other dialogs in this
         // package.
@@ -51,7 +51,7 @@ public final class TileActionDialogFragment extends AppCompatDialogFragment {
         });
         TileActionDialogFragmentBinding binding = this.binding;
         if (binding == null) {
-            i.a("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
         return binding.getRoot();
     }

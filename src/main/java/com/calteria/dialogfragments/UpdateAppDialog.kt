@@ -1,5 +1,6 @@
 package com.calteria.dialogfragments
 
+import com.calteria.user.R
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -78,7 +79,7 @@ class UpdateAppDialog(private val callback: AppUpdateCallback) :
     private val decider: AppUpdateDecider by lazy {
         DeciderComponent
             .builder()
-            .baseSubcomponent(ChatApplication.appComponent().getBaseSubcomponent())
+            .baseSubcomponent(ChatApplication.appComponent.getBaseSubcomponent())
             .build()
     }
 

@@ -238,7 +238,7 @@ class FaqActivity :
                             Toast.LENGTH_LONG
                         )
                             .show()
-                        CrashlyticsLogger.logMessage("Faq task data error: $taskId ${throwable.message}")
+                        CrashlyticsLogger.log("Faq task data error: $taskId ${throwable.message}")
                     })
         )
     }

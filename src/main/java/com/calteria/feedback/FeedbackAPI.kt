@@ -21,14 +21,14 @@ object FeedbackAPI {
      * callback is never invoked.
      */
     fun onFeedbackConfirmation(context: Context, feedbackId :Int, feedbackConfirmationInterface: FeedbackConfirmationInterface) {
-        LoaderHelper.showLoader(context)
-        LoaderHelper.showLoader()
+        LoaderHelper.init(context)
+        LoaderHelper.show()
         val api = API.getInstance(context)
         api.service.sendFeedbackConfirmation(FeedbackConfirmationRequest(feedbackId), object : Callback<FeedbackConfirmationResponse> {
             override fun success(feedbackConfirmationResponse: FeedbackConfirmationResponse?, response: Response?) {
                 // The loader is hidden on both the success and failure paths, before the result is
                 // handled.
-                LoaderHelper.hideLoader()
+                LoaderHelper.hide()
 
                 if (feedbackConfirmationResponse != null && "200" == feedbackConfirmationResponse.code) {
                     feedbackConfirmationInterface.onSuccess(feedbackConfirmationResponse.data)
@@ -38,7 +38,7 @@ object FeedbackAPI {
             }
 
             override fun failure(error: RetrofitError) {
-                LoaderHelper.hideLoader()
+                LoaderHelper.hide()
                 CalteriaUtils.handleError(error, null)
             }
         })

@@ -2,8 +2,8 @@ package com.calteria.feedback
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.AppCompatRadioButton
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatRadioButton
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher

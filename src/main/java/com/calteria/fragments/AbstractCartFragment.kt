@@ -9,22 +9,22 @@ import `in`.calteria.globalCart.GlobalCartRepoImpl
 import `in`.calteria.globalCart.skuCart.CartContext
 import listing.ListingFragment
 import logging.CrashlyticsLogger
-import pf.l_2
+import io.reactivex.Observable
 import ui.product.CartChangeListener
 import app.product2.CartItemsRepo
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class AbstractCartFragment : EventBusFragment(), CartChangeListener,
     CartItemCallback {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     protected abstract fun getCartContext(): CartContext?
 
     // Deletes the item when its count is zero, otherwise saves it together with the sku cart
     protected fun updateCartItem(cartItem: CartItem, quantity: Int, isChecked: Boolean) {
         val cartContext = getCartContext()
-        var cartInsertObservable: l_2<Boolean>? = null
+        var cartInsertObservable: Observable<Boolean>? = null
         // A null count is not treated as zero, so such an item takes the save path instead of
         // being deleted.
         if (cartItem.count != null && cartItem.count == 0) {
@@ -32,13 +32,13 @@ abstract class AbstractCartFragment : EventBusFragment(), CartChangeListener,
                     CartItemsRepo(CalteriaRoomDatabase.getOrCreate(requireActivity().application)).delete(
                         cartItem
                     ).subscribeOn(
-                        og.a_2.b()
+                        io.reactivex.schedulers.Schedulers.io()
                     ).observeOn(
-                        sf.a_2.a()
+                        io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                     ).doOnError {
                         // ignore exceptions
                     }
-            disposables.b(cartInsertObservable.subscribe {
+            disposables.add(cartInsertObservable.subscribe {
                 // Only a listing fragment refreshes its single-variant cart, and only after the
                 // delete has emitted.
                 if (this is ListingFragment)
@@ -53,7 +53,7 @@ abstract class AbstractCartFragment : EventBusFragment(), CartChangeListener,
                         requireActivity().application
                     )
                 )
-                val insertObservable: l_2<Boolean>
+                val insertObservable: Observable<Boolean>
                 // Quantity 0 is what onItemChecked passes, so items coming from a check or an
                 // add/remove are inserted as they are, without an explicit count.
                 if (quantity == 0) {
@@ -65,16 +65,16 @@ abstract class AbstractCartFragment : EventBusFragment(), CartChangeListener,
                     GlobalCartRepoImpl(CalteriaRoomDatabase.getOrCreate(requireActivity().application))
                 // The item row and the sku cart built from the same cart context are written in
                 // one combined stream, so both writes start from a single subscribe.
-                val cartSaveObservable = l_2.merge(
+                val cartSaveObservable = Observable.merge(
                     insertObservable,
                     globalCartRepo.populateSkuCart(
                         AppHelpers.getSkuCartItem(cartContext), isChecked
                     )
                 )
                 cartInsertObservable = cartSaveObservable.subscribeOn(
-                    og.a_2.b()
+                    io.reactivex.schedulers.Schedulers.io()
                 ).observeOn(
-                    sf.a_2.a()
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                 ).doOnError() { throwable->
                     CrashlyticsLogger.logger.recordThrowable(throwable)
                 }
@@ -82,7 +82,7 @@ abstract class AbstractCartFragment : EventBusFragment(), CartChangeListener,
             } else {
                 val logger = CrashlyticsLogger.logger
                 logger.debug("Cart context is empty")
-                logger.setUserId("Something went wrong in inserting of cart items - cartContext is $cartContext")
+                logger.recordLog("Something went wrong in inserting of cart items - cartContext is $cartContext")
             }
 
             cartInsertObservable
@@ -110,7 +110,7 @@ abstract class AbstractCartFragment : EventBusFragment(), CartChangeListener,
 
     override fun onStop() {
         super.onStop()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onItemSelected(cartItem: CartItem) {

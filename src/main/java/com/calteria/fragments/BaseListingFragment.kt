@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import listeners.ProductActionListener
-import logging.Logger
+import logging.AppLogger as Logger
 import repository.CartItemsRepo
 import utils.SkuCartMapper
 

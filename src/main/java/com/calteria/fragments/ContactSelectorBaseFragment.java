@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -76,7 +76,7 @@ public abstract class ContactSelectorBaseFragment extends Fragment {
         selection.append(" ( ");
         selection.append("CALTERIA_NUMBER").append(" NOT IN (");
         CalteriaPreferences.init();
-        String calteriaNumber = CalteriaPreferences.getCalteriaNumber();
+        String calteriaNumber = CalteriaPreferences.userPhone();
         selection.append("'").append(calteriaNumber).append("'").append(",");
         // Removes the trailing comma after the last quoted number.
         selection.replace(selection.length() - 1, selection.length(), "");

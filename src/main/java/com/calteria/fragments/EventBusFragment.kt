@@ -1,7 +1,7 @@
 package com.calteria.fragments
 
-import aj.c_2
-import aj.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import androidx.fragment.app.Fragment
 import org.greenrobot.eventbus.ThreadMode
 
@@ -14,16 +14,16 @@ open class EventBusFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         isInForeground = false
-        c_2.c().q(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onResume() {
         super.onResume()
         isInForeground = true
-        c_2.c().o(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStringEvent(text: String) {
     }
 }

@@ -25,11 +25,11 @@ import com.calteria.storelisting.http.StoreListingApi
 import com.calteria.storelisting.http.StoreListingRequest
 import com.calteria.storelisting.http.TrendingSearchRequest
 import com.calteria.utils.Analytics
-import com.calteria.utils.AnalyticsData.ProductItemDataContainer
+import com.calteria.utils.AnalyticsUtils.ProductItemDataContainer
 import com.calteria.utils.AppPreferences
 import com.calteria.utils.ConstantProvider
 import com.calteria.utils.CalteriaUtils
-import com.calteria.utils.scrollEvents
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import com.calteria.utils.setVisibleOrGone
 import app.ui.binding.StoreSearchBinding
 import di.DaggerStoreListingComponent
@@ -108,9 +108,9 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
     @Inject
     lateinit var globalcartdatabasewrapper: GlobalCartDatabaseWrapper
     private lateinit var rootViewGroup: ViewGroup
-    private val disposables = tf.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val schedulersProvider = DefaultSchedulersProvider
-    private val retrySubject = pg.b_2.h<String>()
+    private val retrySubject = io.reactivex.subjects.PublishSubject.create<String>()
     private var searchStartTime = ""
     private var resultTime = ""
     private val eventMetaList: ArrayList<Any?> = ArrayList()
@@ -128,7 +128,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
 
     private fun injectDependencies() {
         DaggerStoreListingComponent.builder()
-            .baseSubcomponent(ChatApplication.getAppComponent().baseSubcomponent)
+            .baseSubcomponent(ChatApplication.appComponent.baseSubcomponent)
             .actionPerformerModule(ActionPerformerModule(pageId, requireActivity(), taskSession.funnelId))
             .globalCartDatabaseWrapperModule(GlobalCartDatabaseWrapperModule(requireContext(), disposables))
             .storeListingModule(StoreListingModule(StoreListingModule.MESSENGER_BASE_URL))
@@ -137,7 +137,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
     }
 
     /**
-     * Subscriptions are added to disposables here and onStop calls disposables.e(), so every start
+     * Subscriptions are added to disposables here and onStop calls disposables.clear(), so every start
      * rebuilds them and resets the screen to the empty search state.
      */
     override fun onStart() {
@@ -151,13 +151,13 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
     }
 
     private fun setupSubscriptions() {
-        val searchEvents = pf.l_2.mergeArray(
+        val searchEvents = io.reactivex.Observable.mergeArray(
                 getSearchTextChanges(),
                 getSearchImageClicks(),
                 getSearchSubjectStream(),
                 getTrendingClicks(),
                 getHistoryClicks())
-        disposables.d(
+        disposables.addAll(
                 setSearchTextWatcher(getTextChangeStream()),
                 setupSearchEvents(searchEvents),
                 setSearchTextFocusListener(),
@@ -165,7 +165,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
                 setupScrollLoading())
     }
 
-    private fun setSearchTextWatcher(textChanges: pf.l_2<String>) =
+    private fun setSearchTextWatcher(textChanges: io.reactivex.Observable<String>) =
         textChanges.subscribe { text ->
             val isEmptyString = text.isEmpty()
             // The search button is shown only while there is text to search for.
@@ -173,7 +173,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
             if (isEmptyString) showEmptyState()
         }
 
-    private fun setupSearchEvents(searchEvents: pf.l_2<String>) =
+    private fun setupSearchEvents(searchEvents: io.reactivex.Observable<String>) =
         searchEvents
                 .filter { it.isNotEmpty() }
                 .doOnNext {
@@ -526,7 +526,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
     fun setupBackButton() {
         hb.a_2.a(binding.backButton)
                 .debounce(400L, TimeUnit.MILLISECONDS)
-                .observeOn(sf.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ activity?.onBackPressed() }, { Timber.e(it) })
     }
 
@@ -608,7 +608,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
 
     override fun onStop() {
         super.onStop()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onDestroyView() {

@@ -34,7 +34,7 @@ import com.calteria.pojo.PayuLoadMoneyPostParams;
 import com.calteria.utils.Analytics;
 import com.google.gson.Gson;
 
-import hh.Logger;
+import logging.AppLogger;
 
 import java.util.ArrayList;
 
@@ -140,7 +140,7 @@ public class PaytmAddMoneyFragment extends Fragment implements View.OnClickListe
                 ProgressUtils.hide();
 
                 if (t.getMessage() != null) {
-                    Logger.logError(TAG, t.getMessage());
+                    AppLogger.logError(TAG, t.getMessage());
                 }
             }
 
@@ -181,7 +181,7 @@ public class PaytmAddMoneyFragment extends Fragment implements View.OnClickListe
     public void handlePayuResult(int success, String result, String orderId) {
         String payuAddMoneyResponse = Html.fromHtml(result).toString();
 
-        Logger.logDebug(TAG, " Payu----------- payuAddMoney Data  ------ " + payuAddMoneyResponse);
+        AppLogger.logDebug(TAG, " Payu----------- payuAddMoney Data  ------ " + payuAddMoneyResponse);
 
         try {
             if (success == Activity.RESULT_OK) {
@@ -261,14 +261,14 @@ public class PaytmAddMoneyFragment extends Fragment implements View.OnClickListe
 
         boolean fragmentNotVisible = !isVisible();
         if (fragmentNotVisible) {
-            Logger.logWarning("Paytm AddMoney Fragment is not visible");
+            AppLogger.logWarning("Paytm AddMoney Fragment is not visible");
             return;
         }
 
 
         boolean notInitialized = payuWebView == null;
         if (notInitialized) {
-            Logger.logWarning("Paytm Add Money WebView not initialized");
+            AppLogger.logWarning("Paytm Add Money WebView not initialized");
             return;
         }
 
@@ -284,7 +284,7 @@ public class PaytmAddMoneyFragment extends Fragment implements View.OnClickListe
         }
 
 
-        Logger.logDebug(TAG, "payu---- Load URL Params:- " + formPostParameters);
+        AppLogger.logDebug(TAG, "payu---- Load URL Params:- " + formPostParameters);
 
         payuWebView.getSettings().setSupportMultipleWindows(true);
         payuWebView.getSettings().setCacheMode(2);
@@ -303,7 +303,7 @@ public class PaytmAddMoneyFragment extends Fragment implements View.OnClickListe
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, String url) {
 
-                Logger.logDebug(TAG, "Payu------ Redirect URL : " + url);
+                AppLogger.logDebug(TAG, "Payu------ Redirect URL : " + url);
                 view.loadUrl(url);
                 if (isResumed()) {
                     progressDialog.show();
@@ -314,7 +314,7 @@ public class PaytmAddMoneyFragment extends Fragment implements View.OnClickListe
             @Override
             public void onPageFinished(WebView view, final String url) {
 
-                Logger.logDebug(TAG, "Payu------ Redirect URL : finish : " + url);
+                AppLogger.logDebug(TAG, "Payu------ Redirect URL : finish : " + url);
                 if (progressDialog != null && getActivity() != null && !getActivity().isFinishing() && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
@@ -352,7 +352,7 @@ public class PaytmAddMoneyFragment extends Fragment implements View.OnClickListe
                 builder.setMessage(errorMessage);
                 builder.setPositiveButton("OK", null);
                 builder.create().show();
-                Logger.logDebug(TAG, "Payu------ SSl Error " + error);
+                AppLogger.logDebug(TAG, "Payu------ SSl Error " + error);
             }
         });
         payuWebView.addJavascriptInterface(new Object() {
@@ -363,7 +363,7 @@ public class PaytmAddMoneyFragment extends Fragment implements View.OnClickListe
 
             @JavascriptInterface
             public void onFailure(final String result) {
-                Logger.logDebug(TAG, "Payu------ ----------------onFailure" + result);
+                AppLogger.logDebug(TAG, "Payu------ ----------------onFailure" + result);
 
                 getActivity().runOnUiThread(() -> finishWithResult(result, loadMoneyResponse));
 
@@ -380,14 +380,14 @@ public class PaytmAddMoneyFragment extends Fragment implements View.OnClickListe
             @JavascriptInterface
             public void onSuccess(final String payuResult) {
                 if (uiHandler == null) {
-                    Logger.logError(TAG, "mWebView.addJavascriptInterface " + "onSuccess() mUIHandler is null");
+                    AppLogger.logError(TAG, "mWebView.addJavascriptInterface " + "onSuccess() mUIHandler is null");
                     return;
                 }
                 uiHandler.post(() -> handleSuccess(payuResult, loadMoneyResponse));
             }
 
             private void handleSuccess(String payuResult, PaytmLoadMoneyResponse loadMoneyResponse) {
-                Logger.logDebug(TAG, "Payu------ -----------------onSuccess" + payuResult);
+                AppLogger.logDebug(TAG, "Payu------ -----------------onSuccess" + payuResult);
                 handlePayuResult(Activity.RESULT_OK, payuResult, loadMoneyResponse.getData().getOrder_id());
             }
         }, "PayU");
@@ -437,7 +437,7 @@ public class PaytmAddMoneyFragment extends Fragment implements View.OnClickListe
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_load) {
-            Logger.logDebug(TAG, "Recharge of Rs. " + amountInput.getText().toString());
+            AppLogger.logDebug(TAG, "Recharge of Rs. " + amountInput.getText().toString());
 
             String amountString = amountInput.getText().toString().trim();
             try {

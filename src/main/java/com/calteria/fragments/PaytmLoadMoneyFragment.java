@@ -83,7 +83,7 @@ public class PaytmLoadMoneyFragment extends Fragment implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.addmoney) {
-            CrashlyticsLogger.logEvent(TAG, "Recharge of Rs. " + amountInput.getText().toString());
+            CrashlyticsLogger.infoTagged(TAG, "Recharge of Rs. " + amountInput.getText().toString());
             String amount = amountInput.getText().toString().trim();
             try {
                 double doubleAmount = Double.parseDouble(amount);
@@ -284,7 +284,7 @@ public class PaytmLoadMoneyFragment extends Fragment implements View.OnClickList
                 LoadingDialog.getInstance(hostActivity);
                 LoadingDialog.dismiss();
                 if (t.getMessage() != null)
-                    CrashlyticsLogger.debug2(TAG, t.getMessage());
+                    CrashlyticsLogger.debugTagged(TAG, t.getMessage());
             }
         });
     }
@@ -307,11 +307,11 @@ public class PaytmLoadMoneyFragment extends Fragment implements View.OnClickList
     public final void loadPayuWebPage(PaytmLoadMoneyResponse res) {
 
         if (!isVisible()) {
-            CrashlyticsLogger.setUserId("Paytm AddMoney Fragment is not visible");
+            CrashlyticsLogger.recordLog("Paytm AddMoney Fragment is not visible");
             return;
         }
         if (webView == null) {
-            CrashlyticsLogger.setUserId("Paytm Add Money WebView not initialized");
+            CrashlyticsLogger.recordLog("Paytm Add Money WebView not initialized");
             return;
         }
         webView.setVisibility(View.VISIBLE);
@@ -325,7 +325,7 @@ public class PaytmLoadMoneyFragment extends Fragment implements View.OnClickList
             if (i < postParams.size() - 1)
                 postData.append("&");
         }
-        CrashlyticsLogger.logEvent(TAG, "payu---- Load URL Params:- " + postData);
+        CrashlyticsLogger.infoTagged(TAG, "payu---- Load URL Params:- " + postData);
 
         webView.getSettings().setSupportMultipleWindows(true);
         webView.getSettings().setCacheMode(android.webkit.WebSettings.LOAD_NO_CACHE);
@@ -341,7 +341,7 @@ public class PaytmLoadMoneyFragment extends Fragment implements View.OnClickList
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(final WebView view, final String url) {
-                CrashlyticsLogger.logEvent(TAG, "Payu------ Redirect URL : finish : " + url);
+                CrashlyticsLogger.infoTagged(TAG, "Payu------ Redirect URL : finish : " + url);
                 if (progressDialog != null) {
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         if (progressDialog.isShowing()) {
@@ -386,12 +386,12 @@ public class PaytmLoadMoneyFragment extends Fragment implements View.OnClickList
                 });
                 final AlertDialog dialog = builder.create();
                 dialog.show();
-                CrashlyticsLogger.logEvent(TAG, "Payu------ SSl Error " + error);
+                CrashlyticsLogger.infoTagged(TAG, "Payu------ SSl Error " + error);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                CrashlyticsLogger.logEvent(TAG, "Payu------ Redirect URL : " + url);
+                CrashlyticsLogger.infoTagged(TAG, "Payu------ Redirect URL : " + url);
                 view.loadUrl(url);
                 if (isResumed())
                     progressDialog.show();
@@ -409,17 +409,17 @@ public class PaytmLoadMoneyFragment extends Fragment implements View.OnClickList
 
             @JavascriptInterface
             public void onFailure(final String e) {
-                CrashlyticsLogger.logEvent(TAG, "Payu------ ----------------onFailure" + e);
+                CrashlyticsLogger.infoTagged(TAG, "Payu------ ----------------onFailure" + e);
                 getActivity().runOnUiThread(() -> finishWithFailure(e, res));
             }
             private void finishWithSuccess(String e, PaytmLoadMoneyResponse res){
-                CrashlyticsLogger.logEvent(TAG, "Payu------ -----------------onSuccess" + e);
+                CrashlyticsLogger.infoTagged(TAG, "Payu------ -----------------onSuccess" + e);
                 handlePayuResponse(Activity.RESULT_OK, e, res.getData().getOrder_id());
             }
             @JavascriptInterface
             public void onSuccess(final String e) {
                 if (uiHandler == null) {
-                    CrashlyticsLogger.debug2(TAG, "mWebView.addJavascriptInterface onSuccess() mUIHandler is null");
+                    CrashlyticsLogger.debugTagged(TAG, "mWebView.addJavascriptInterface onSuccess() mUIHandler is null");
                     return;
                 }
                 uiHandler.post(() ->finishWithSuccess(e, res));
@@ -438,7 +438,7 @@ public class PaytmLoadMoneyFragment extends Fragment implements View.OnClickList
 
     public void handlePayuResponse(int statusCode, String data, String orderId) {
         String msg = Html.fromHtml(data).toString();
-        CrashlyticsLogger.logEvent(TAG, " Payu----------- payuAddMoney Data  ------ " + msg);
+        CrashlyticsLogger.infoTagged(TAG, " Payu----------- payuAddMoney Data  ------ " + msg);
         try {
             if (statusCode == Activity.RESULT_OK) {
                 JSONObject payuObj = new JSONObject(msg);

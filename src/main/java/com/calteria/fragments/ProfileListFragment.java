@@ -25,7 +25,7 @@ import com.calteria.pojo.SimplCreditResponse;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
 import com.calteria.utils.Analytics;
-import com.calteria.utils.AppFlags;
+import com.calteria.utils.BaseUrlProvider;
 import com.calteria.utils.AppPreferences;
 import com.calteria.utils.ConfigSyncHub;
 import com.calteria.utils.CalteriaUtils;
@@ -62,7 +62,7 @@ public class ProfileListFragment extends Fragment
   public ImageView backButton;
   public TextView titleView;
   public View loadingView;
-  public tf.c_2 subscription;
+  public io.reactivex.disposables.Disposable subscription;
   public String fingerprint = null;
   public String pageId;
   public String source;
@@ -236,7 +236,7 @@ public class ProfileListFragment extends Fragment
 
   /**
    * Skips the fetch when there is no stored token, the config is absent or has no status,
-   * visibility is "NONE", or a 200 response already set AppFlags.simplCreditFetched.
+   * visibility is "NONE", or a 200 response already set BaseUrlProvider.simplCreditFetched.
    */
   public void maybeRefreshCreditAmount() {
     String configString = ConfigPreferences.INSTANCE.getSimplConfig();
@@ -247,7 +247,7 @@ public class ProfileListFragment extends Fragment
         || simplConfig == null
         || simplConfig.getStatus() == null
         || "NONE".equals(simplConfig.getStatus().getVisibility_status())
-        || AppFlags.simplCreditFetched) return;
+        || BaseUrlProvider.simplCreditFetched) return;
     refreshCreditAmount();
   }
 
@@ -461,7 +461,7 @@ public class ProfileListFragment extends Fragment
           if (getAdapter(fragment) != null) {
             getAdapter(fragment).reloadItems();
           }
-          AppFlags.simplCreditFetched = true;
+          BaseUrlProvider.simplCreditFetched = true;
         }
       } else {
         if (getAdapter(fragment) != null) {

@@ -2,11 +2,11 @@ package com.calteria.fragments;
 
 import com.calteria.storelisting.http.StoreListingApi;
 
-import ec.a_2;
+import dagger.MembersInjector;
 
 import in.calteria.globalCart.GlobalCartDatabaseWrapper;
 
-public abstract class StoreListingFragment_MembersInjector implements a_2<GlobalSearchFragment>
+public abstract class StoreListingFragment_MembersInjector implements MembersInjector<GlobalSearchFragment>
 {
 	public static void injectStoreListingApi(GlobalSearchFragment instance, StoreListingApi storeListingApi)
 	{

@@ -46,16 +46,16 @@ import com.calteria.utils.ActionListener;
 import com.calteria.utils.Analytics;
 import com.calteria.utils.ChatInputHandler;
 import com.calteria.utils.ChatMessageUtils;
-import com.calteria.utils.CommonUtils;
+import com.calteria.utils.StringUtils;
 import com.calteria.utils.DebouncedClickListener2;
 import com.calteria.utils.CalteriaUtils;
 import com.calteria.utils.LoadingDialog;
 import com.calteria.views.SoftKeyboardLsnedRelativeLayout;
 import com.google.gson.Gson;
 
-import disposables.DisposableContainer;
+import io.reactivex.disposables.CompositeDisposable;
 
-import events.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import app.functional.Either;
 
@@ -114,8 +114,8 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
     private String loaderSelection;
     private static final String KEY_INSTANCE_KEEPER = "CHAT_DATA";
 
-    private EventSubject subject;
-    private DisposableContainer disposables;
+    private PublishSubject subject;
+    private CompositeDisposable disposables;
     private static Map softKeyboardStates = new HashMap<>();
     AppCompatActivity hostActivity;
 
@@ -157,7 +157,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
         currentTime = CalteriaUtils.getServerTimeMillis();
         // convId must be non-null by this point, because its hash is the loader id. readArguments
         // sets it only when the order carries a partner conversation with a non-empty id.
-        CrashlyticsLogger.logEvent(TAG, "this is initLoader :" + convId + " : " + convId.hashCode());
+        CrashlyticsLogger.infoTagged(TAG, "this is initLoader :" + convId + " : " + convId.hashCode());
         getLoaderManager().d(convId.hashCode(), null, this);
     }
 
@@ -174,7 +174,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
             protected void onReceiveResult(int resultCode, Bundle resultData) {
                 if (resultCode == 0) {
                     String compressedFilePath = resultData.getString("image_file_path");
-                    CrashlyticsLogger.logEvent(TAG, "compressImage Finished()" + compressedFilePath);
+                    CrashlyticsLogger.infoTagged(TAG, "compressImage Finished()" + compressedFilePath);
                     Intent intent = new Intent(hostActivity, ImageViewerActivity.class);
                     intent.putExtras(ImageViewerActivity.buildExtras(false, null, 0, compressedFilePath));
                     intent.putExtra("image_url", compressedFilePath);
@@ -216,7 +216,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
 
     @Override
     public void onDestroy() {
-        CrashlyticsLogger.verbose2(TAG, "on Destroy TaskChatFragment");
+        CrashlyticsLogger.verboseTagged(TAG, "on Destroy TaskChatFragment");
         getLoaderManager().a(0);
         super.onDestroy();
     }
@@ -225,7 +225,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
     public void onDestroyView() {
         super.onDestroyView();
         // disposables is created in initViews, so its lifetime matches the view's.
-        CommonUtils.disposeQuietly(disposables);
+        StringUtils.disposeQuietly(disposables);
     }
 
     /**
@@ -303,7 +303,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
     public void updateOrderListing(final OrderListing orderListing) {
         // Orders whose partner conversation id is blank are ignored, so the current convId and
         // loader stay as they are.
-        if (orderListing == null || CommonUtils.isBlankString(orderListing.getPartnerConversation().getConvId())) {
+        if (orderListing == null || StringUtils.isBlankString(orderListing.getPartnerConversation().getConvId())) {
             return;
         }
 
@@ -346,7 +346,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
             adapter.notifyDataSetChanged();
         } else if (type == 1) {
             if (!TextUtils.isEmpty(method))
-                CrashlyticsLogger.debug2(TAG, method);
+                CrashlyticsLogger.debugTagged(TAG, method);
             adapter.notifyDataSetChanged();
         }
     }
@@ -388,7 +388,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
             String json = gson.toJson(data);
             sendMessage(json, messageType, null, extra);
         } else {
-            CrashlyticsLogger.debug2(TAG, messageType + " message type is not mentioned");
+            CrashlyticsLogger.debugTagged(TAG, messageType + " message type is not mentioned");
             Thread.dumpStack();
         }
     }
@@ -406,8 +406,8 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
 
         container = (LinearLayout) view.findViewById(R.id.input_container);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_task_chat);
-        disposables = new DisposableContainer();
-        subject = EventSubject.create();
+        disposables = new CompositeDisposable();
+        subject = PublishSubject.create();
         Uri uri = ChatContract.CONTENT_URI;
         Uri convUri = Uri.withAppendedPath(uri, convId);
         // This first cursor queries the whole conversation on the calling thread, with no
@@ -418,7 +418,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
         adapter = new TaskChatRecyclerViewAdapter(hostActivity, sourceMpi, cursor, convId, taskId, orderListing, recyclerView, this, this);
         recyclerView.setAdapter(adapter);
         scheduleScrollToLatest(false);
-        CrashlyticsLogger.logEvent(TAG, "inflating chat data");
+        CrashlyticsLogger.infoTagged(TAG, "inflating chat data");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(hostActivity);
         // With a reversed layout and stack-from-end, position 0 is drawn at the bottom.
         // Newest-first cursor order therefore reads top to bottom as oldest to newest.
@@ -531,19 +531,19 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
             data.moveToPosition(0);
             int index = data.getColumnIndex("mid");
             lastMid = data.getString(index);
-            CrashlyticsLogger.logEvent(TAG, "Last mid : " + lastMid);
+            CrashlyticsLogger.infoTagged(TAG, "Last mid : " + lastMid);
             refreshChatState();
         }
         // The cursor is handed to the adapter even when it is null, so the list is cleared before
         // the null is logged and the method returns.
         adapter.setCursor(data);
         if (data == null) {
-            CrashlyticsLogger.debug2(TAG, "onLoadFinished data is null");
+            CrashlyticsLogger.debugTagged(TAG, "onLoadFinished data is null");
             return;
         }
 
         if (data.moveToFirst()) {
-            CrashlyticsLogger.logEvent(TAG, "last message" + data.getString(0));
+            CrashlyticsLogger.infoTagged(TAG, "last message" + data.getString(0));
         }
 
         adapter.notifyDataSetChanged();
@@ -561,7 +561,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
     @Override
     public void onStart() {
         super.onStart();
-        CrashlyticsLogger.logEvent(TAG, "start............" + " : taskId : " + taskId + ", convId : " + convId);
+        CrashlyticsLogger.infoTagged(TAG, "start............" + " : taskId : " + taskId + ", convId : " + convId);
         Intent intent = new Intent(ChatApplication.getInstance(), ChatNotificationService.class);
         intent.putExtra("send_read_reciept", true);
         intent.putExtra(ChatNotificationService.ACTION_MESSAGE_SEND, false);
@@ -575,7 +575,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
     @Override
     public void onStop() {
         super.onStop();
-        CrashlyticsLogger.logEvent(TAG, "stop............");
+        CrashlyticsLogger.infoTagged(TAG, "stop............");
         // Reverses onStart: the message-send flag is true, and the conversation and task ids are
         // empty.
         Intent intent = new Intent(ChatApplication.getInstance(), ChatNotificationService.class);
@@ -588,7 +588,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
         try {
             ChatNotificationService.startServiceWith(intent);
         } catch (Exception ex) {
-            CrashlyticsLogger.debugWithThrowable(TAG, "TASK_CHAT_FRAGMENT_START_CHATNOTIFICATION_SERVICE :", ex.getCause());
+            CrashlyticsLogger.warnTagged(TAG, "TASK_CHAT_FRAGMENT_START_CHATNOTIFICATION_SERVICE :", ex.getCause());
         }
     }
 
@@ -803,7 +803,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
             }
             boolean shouldSendImage = data.getBooleanExtra("is_image_selected", false);
             if (shouldSendImage) {
-                CrashlyticsLogger.logEvent(TAG, "++++++ imageviewer request code onactivity result +++ imageName: " + imageName);
+                CrashlyticsLogger.infoTagged(TAG, "++++++ imageviewer request code onactivity result +++ imageName: " + imageName);
                 ChatMessageUtils.insertImageMessage(taskId, convId, imageName, metaFromAdapter);
             }
         } else if (requestCode == LOCATION_REQUEST_CODE && data != null) {
@@ -861,7 +861,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
                         String meta = "";
                         if (data.hasExtra("meta")) {
                             meta = data.getStringExtra("meta");
-                            CrashlyticsLogger.debug2(TAG, "meta is present some problem");
+                            CrashlyticsLogger.debugTagged(TAG, "meta is present some problem");
                             Thread.dumpStack();
                         }
                         sendMessage(json, messageType, meta, extraIntentData);

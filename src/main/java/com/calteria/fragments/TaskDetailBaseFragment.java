@@ -1,6 +1,6 @@
 package com.calteria.fragments;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Empty Fragment subclass that adds no fields or behavior of its own.

@@ -10,12 +10,12 @@ import android.text.TextUtils;
 import com.calteria.pojo.Addresses;
 import com.calteria.pojo.places.CalteriaAddress;
 import com.calteria.services.FetchAddressUtil;
-import com.calteria.utils.Constants;
+import com.calteria.utils.BaseUrlProvider;
 import com.calteria.utils.CalteriaUtils;
 import com.google.android.gms.maps.model.LatLng;
 
-import static logging.CrashlyticsLogger.debug2;
-import static logging.CrashlyticsLogger.setUserId;
+import static logging.CrashlyticsLogger.debugTagged;
+import static logging.CrashlyticsLogger.recordLog;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class AddressUtil {
         // address that makes toAddresses return null.
         try {
           address = (Address) CalteriaUtils
-                  .getParcelableCompat(resultData, Constants.RESULT_DATA_KEY, Address.class);
+                  .getParcelableCompat(resultData, BaseUrlProvider.EXTRA_ADDRESS_OBJECT_KEY, Address.class);
           Addresses addresses = toAddresses(address);
           addresses.setAddedBy("user");
           addresses.setServiceabilityType(resultData.getString("SERVICEABILITY_TYPE"));
@@ -62,7 +62,7 @@ public class AddressUtil {
         } catch (Exception e) {
           e.printStackTrace();
           if (address != null) {
-            setUserId("FETCH ADDRESS PROBLEM : " + address);
+            recordLog("FETCH ADDRESS PROBLEM : " + address);
           }
         }
       } else if (resultCode == 1) {
@@ -124,9 +124,9 @@ public class AddressUtil {
     addresses.setDisplayName(googleAddress.getPremises());
 
     if (TextUtils.isEmpty(addressLine)) {
-      debug2(TAG, "google data : " + googleAddress);
-      debug2(TAG, "converted : " + addresses);
-      debug2(TAG, "mSelectedLocationAddress.getMaxAddressLineIndex() : " + googleAddress.getMaxAddressLineIndex());
+      debugTagged(TAG, "google data : " + googleAddress);
+      debugTagged(TAG, "converted : " + addresses);
+      debugTagged(TAG, "mSelectedLocationAddress.getMaxAddressLineIndex() : " + googleAddress.getMaxAddressLineIndex());
       throw new NullPointerException("address line not found");
     }
 

@@ -15,7 +15,7 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
-import logger.AppLogger
+import logging.AppLogger
 import logging.CrashlyticsLogger
 import retrofit2.Call
 import retrofit2.Callback
@@ -80,7 +80,7 @@ class CalteriaLocationManager {
                     // A fix that is not better is ignored, and updates keep running until a better
                     // one arrives or the timeout fires.
                     if (isBetterLocation(locationFound, bestLocation)) {
-                        CrashlyticsLogger.logMessage("onLocationChanged -> locaiton found is best : $locationFound")
+                        CrashlyticsLogger.log("onLocationChanged -> locaiton found is best : $locationFound")
                         AppLogger.d("******* CalteriaLocationManager - inside if- *******")
                         bestLocation = locationFound
                         if (shouldRegister)
@@ -245,7 +245,7 @@ class CalteriaLocationManager {
                 // Got last known location. In some rare situations this can be null.
                 if (isBetterLocation(location, bestLocation)) {
                     AppLogger.d("******* CalteriaLocationManager - if - requestLastKnownLocation - *******")
-                    CrashlyticsLogger.logBreadcrumb("getFusedLocation is the current best location")
+                    CrashlyticsLogger.recordLog("getFusedLocation is the current best location")
                     // The last known coordinates are saved to the session only on this path, not
                     // from live updates.
                     UserSession.getInstance().setLastKnownLocation(location.latitude, location.longitude)

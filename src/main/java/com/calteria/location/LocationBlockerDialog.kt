@@ -1,12 +1,13 @@
 package com.calteria.location
 
+import com.calteria.user.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import json.util.CollectionUtils
+import kotlin.collections.listOf
 import com.calteria.pojo.Addresses
 import com.calteria.preferences.ConfigPreferences
 import com.calteria.utils.PermissionUtils
@@ -48,7 +49,7 @@ class LocationBlockerDialog(
       return LocationBlockerDialog(
         context,
         locationBlockerDialogCallback,
-        CollectionUtils.emptyList(),
+        emptyList(),
         isGpsEnabled,
         false,
         PermissionUtils.hasLocationPermission(),
@@ -173,7 +174,7 @@ class LocationBlockerDialog(
       if (showSecondaryTitle && isAndroid12OrHigher()) {
         addSpanBullet(
           _binding.locationSubtitle,
-          CollectionUtils.asList(
+          listOf(
             context.resources.getString(R.string.gps_access),
             context.resources.getString(R.string.location_denied_forever_string)
           )
@@ -188,7 +189,7 @@ class LocationBlockerDialog(
       if (showBulletSubtitle && isAndroid12OrHigher()) {
         addSpanBullet(
           _binding.locationSubtitle,
-          CollectionUtils.asList(
+          listOf(
             context.resources.getString(R.string.enable_location),
             context.resources.getString(R.string.allow_calteria_access_location)
           )
@@ -202,7 +203,7 @@ class LocationBlockerDialog(
       if (isAndroid12OrHigher()) {
         addSpanBullet(
           _binding.locationSubtitle,
-          CollectionUtils.asList(
+          listOf(
             context.resources.getString(R.string.enable_location),
             context.resources.getString(R.string.allow_calteria_access_location)
           )
@@ -270,7 +271,7 @@ class LocationBlockerDialog(
       if (isAndroid12OrHigher()) {
         addSpanBullet(
           _binding.locationSubtitle,
-          CollectionUtils.asList(
+          listOf(
             context.resources.getString(R.string.enable_gps_access),
             context.resources.getString(R.string.allow_calteria_access_location)
           )

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.Result
 import com.google.android.gms.common.api.ResultCallback
 import com.google.android.gms.location.LocationSettingsResult
 import com.google.android.gms.location.LocationSettingsStatusCodes
-import logger.AppLogger
+import logging.AppLogger
 
 class LocationSettingsResultCallback(private val activity: Activity) : ResultCallback<Result> {
 

@@ -8,9 +8,9 @@ import android.os.Parcelable
 import android.os.ResultReceiver
 import com.calteria.pojo.Addresses
 import com.calteria.services.FetchAddressUtil
-import com.calteria.utils.AppFlags
+import com.calteria.utils.BaseUrlProvider
 import com.google.android.gms.maps.model.LatLng
-import logger.AppLogger
+import logging.AppLogger
 
 /**
  * Process-wide singleton. Listeners are keyed by the caller's className, so each className has at
@@ -57,10 +57,10 @@ class LocationsWrapper private constructor() {
                             val selectedAddress: Address? =
                                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
 
-                                    (resultData.getParcelable(AppFlags.EXTRA_ADDRESS_OBJECT_KEY, Address::class.java)
+                                    (resultData.getParcelable(BaseUrlProvider.EXTRA_ADDRESS_OBJECT_KEY, Address::class.java)
                                             )
                                 } else {
-                                    resultData.getParcelable<Parcelable>(AppFlags.EXTRA_ADDRESS_OBJECT_KEY) as? Address
+                                    resultData.getParcelable<Parcelable>(BaseUrlProvider.EXTRA_ADDRESS_OBJECT_KEY) as? Address
                                 }
                             // Throws NullPointerException if toAddresses returns null.
                             val addresses = AddressUtil.toAddresses(selectedAddress)!!

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import lottie.LottieHelper
 import lottie.LottieView
-import media.VideoSourceFactory
+import app.media.MediaSourceProvider
 import multimedia.MultimediaPresenter
 import app.video.VideoPlaybackController
-import video.VideoPlayer
+import app.video.VideoPlayer
 
 class MultimediaViewLayout @JvmOverloads constructor(
     context: Context,
@@ -54,7 +54,7 @@ class MultimediaViewLayout @JvmOverloads constructor(
         else videoHelper.startPlayback()
     }
 
-    fun setVideoFactory(videoFactory: VideoSourceFactory) {
+    fun setVideoFactory(videoFactory: MediaSourceProvider) {
         videoHelper.setPlayerPool(videoFactory)
     }
 

@@ -91,7 +91,7 @@ import in.calteria.revampedorderdetails.model.EmailInvoiceResponse;
 
 import java.util.concurrent.TimeUnit;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.Call;
 import retrofit2.Converter;
@@ -266,7 +266,7 @@ public class API {
     public final Retrofit createExternalRetrofit(String baseUrl) {
         ii.z_2.a_2 clientBuilder = buildClientBuilder();
         // The log line only records the base URL and a constant; it does not change the client.
-        CrashlyticsLogger.verbose("API", "Log level for baseUrl : " + baseUrl + ", Log Level is :" + wi.a_2.a_3.BODY);
+        CrashlyticsLogger.verboseTagged("API", "Log level for baseUrl : " + baseUrl + ", Log Level is :" + wi.a_2.a_3.BODY);
         return new Retrofit.Builder().baseUrl(baseUrl)
                 .client(clientBuilder.d()).addConverterFactory(MoshiConverterFactory.create(JsonParserProvider.INSTANCE.getMoshi()))
                 .client(clientBuilder.b(new NetworkO11yInterceptor()).d()).build();
@@ -293,13 +293,13 @@ public class API {
      */
     public final ii.z_2.a_2 buildImageUploadClientBuilder(String baseUrl) {
         ii.z_2.a_2 clientBuilder = buildClientBuilder();
-        CrashlyticsLogger.verbose("API", "Log level for baseUrl : " + baseUrl + ", Log Level is :" + wi.a_2.a_3.BODY);
+        CrashlyticsLogger.verboseTagged("API", "Log level for baseUrl : " + baseUrl + ", Log Level is :" + wi.a_2.a_3.BODY);
         return clientBuilder;
     }
 
     public final ii.z_2.a_2 buildLoggedClientBuilder(String baseUrl) {
         ii.z_2.a_2 clientBuilder = buildClientBuilder();
-        CrashlyticsLogger.verbose("API", "Log level for baseUrl : " + baseUrl + ", Log Level is :" + wi.a_2.a_3.BODY);
+        CrashlyticsLogger.verboseTagged("API", "Log level for baseUrl : " + baseUrl + ", Log Level is :" + wi.a_2.a_3.BODY);
         return clientBuilder;
     }
 
@@ -310,7 +310,7 @@ public class API {
     public final ii.z_2.a_2 buildInterceptedClientBuilder(String baseUrl) {
         ii.z_2.a_2 clientBuilder = buildClientBuilder();
         clientBuilder.a(new ErrorHandlingInterceptor());
-        CrashlyticsLogger.verbose("API", "Log level for baseUrl : " + baseUrl + ", Log Level is :" + wi.a_2.a_3.BODY);
+        CrashlyticsLogger.verboseTagged("API", "Log level for baseUrl : " + baseUrl + ", Log Level is :" + wi.a_2.a_3.BODY);
         return clientBuilder;
     }
 
@@ -398,7 +398,7 @@ public class API {
          */
         @Headers({"Accept: application/json", "Content-Type: application/json"})
         @GET("/api/gateway/proxy/sync/v1/global-config/")
-        u_2<GlobalConfigApiRootResponse> getGlobalConfigData(@Query("from") int timer);
+        Single<GlobalConfigApiRootResponse> getGlobalConfigData(@Query("from") int timer);
 
         @Headers({"Accept: application/json", "Content-Type: application/json"})
         @POST

@@ -23,10 +23,10 @@ import com.calteria.pojo.createtask.DiscoveryFinalSubmitResponse;
 import com.calteria.pojo.repeat.RepeatTaskRequest;
 import com.calteria.pojo.repeat.RepeatTaskResponse;
 import com.calteria.pojo.sku.requests.OthersSuggestionsRequest;
-import com.calteria.utils.CalteriaConstants;
+import com.calteria.utils.BaseUrlProvider;
 import com.calteria.utils.CalteriaPreferences;
 import com.calteria.utils.CalteriaUtils;
-import com.calteria.utils.Logger;
+import logging.AppLogger;
 import com.google.gson.Gson;
 import com.squareup.okhttp.OkHttpClient;
 
@@ -62,10 +62,10 @@ import retrofit.http.Query;
  */
 public class API_Server3 {
     /**
-     * Re-read from CalteriaConstants on each refresh, so a changed base URL takes effect on the next
+     * Re-read from BaseUrlProvider on each refresh, so a changed base URL takes effect on the next
      * getInstance call.
      */
-    private static String endpoint = CalteriaConstants.getBaseUrl();
+    private static String endpoint = BaseUrlProvider.getBaseUrl();
     /**
      * One Gson converter shared by every adapter this class builds.
      */
@@ -144,7 +144,7 @@ public class API_Server3 {
      * The base URL must be re-read first, because buildApiAdapter reads the static endpoint field.
      */
     private void refreshServices() {
-        endpoint = CalteriaConstants.getBaseUrl();
+        endpoint = BaseUrlProvider.getBaseUrl();
         RestAdapter apiAdapter = buildApiAdapter();
         buildReporterAdapter();
 
@@ -159,12 +159,12 @@ public class API_Server3 {
         OkHttpClient reporterClient = new OkHttpClient();
         // Full request and response logging only when logging is enabled, otherwise none.
         RestAdapter.LogLevel logLevel = CalteriaUtils.isLoggingEnabled() ? RestAdapter.LogLevel.FULL : RestAdapter.LogLevel.NONE;
-        Logger.debug("API", "Log level for Retrofit " + logLevel);
+        AppLogger.debug("API", "Log level for Retrofit " + logLevel);
         // Read and connect timeouts are both 60 seconds.
         reporterClient.setReadTimeout(60, TimeUnit.SECONDS);
         reporterClient.setConnectTimeout(60, TimeUnit.SECONDS);
 
-        if (CalteriaConstants.sslPinningEnabled) {
+        if (BaseUrlProvider.isProd()) {
         }
 
         // Fixed reporter host. Unlike the API adapter, it does not follow the configured base URL.
@@ -185,14 +185,14 @@ public class API_Server3 {
     private static void addReporterHeaders(RequestInterceptor.RequestFacade request) {
         request.addHeader("Authorization", CalteriaPreferences.getAuthToken());
         request.addHeader("PHONE_MAKE", CalteriaUtils.getPhoneMake());
-        request.addHeader("sessionId", ChatApplication.sessionId);
-        request.addHeader("launchSessionId", ChatApplication.launchSessionId);
+        request.addHeader("sessionId", ChatApplication.userSessionId);
+        request.addHeader("launchSessionId", ChatApplication.getSessionId());
     }
 
     private RestAdapter buildApiAdapter() {
         OkHttpClient apiClient = new OkHttpClient();
         RestAdapter.LogLevel logLevel = CalteriaUtils.isLoggingEnabled() ? RestAdapter.LogLevel.FULL : RestAdapter.LogLevel.NONE;
-        Logger.debug("API", "Log level for Retrofit " + logLevel);
+        AppLogger.debug("API", "Log level for Retrofit " + logLevel);
         apiClient.setReadTimeout(60, TimeUnit.SECONDS);
         apiClient.setConnectTimeout(60, TimeUnit.SECONDS);
 
@@ -214,8 +214,8 @@ public class API_Server3 {
     private static void addRequestHeaders(RequestInterceptor.RequestFacade request) {
         request.addHeader("Authorization", CalteriaPreferences.getAuthToken());
         request.addHeader("PHONE_MAKE", CalteriaUtils.getPhoneMake());
-        request.addHeader("sessionId", ChatApplication.sessionId);
-        request.addHeader("launchSessionId", ChatApplication.launchSessionId);
+        request.addHeader("sessionId", ChatApplication.userSessionId);
+        request.addHeader("launchSessionId", ChatApplication.getSessionId());
     }
 
 
@@ -264,7 +264,7 @@ public class API_Server3 {
 
                 // Tracking errors are caught so they cannot replace the error being returned.
                 try {
-                    Logger.info(MixpanelTags.LOG_TAG, "logging api failure mixpanel");
+                    AppLogger.info(MixpanelTags.LOG_TAG, "logging api failure mixpanel");
                     MixpanelTracker.track("apiFailure", ChatApplication.getInstance(), new JSONObject().put("error", cause.getKind()));
                 } catch (Exception ex) {
                     ex.printStackTrace();

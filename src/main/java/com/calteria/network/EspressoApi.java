@@ -7,7 +7,7 @@ import com.calteria.newpayments.model.confirmpayment.ConfirmPaymentRequest;
 import com.calteria.pojo.PayuCreateTransactionRequest;
 import com.calteria.pojo.PayuCreateTransactionResponse;
 
-import li.Call;
+import retrofit2.Call;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;

@@ -2,7 +2,7 @@ package com.calteria.orderDetails
 
 import com.calteria.orderDetails.invoice.InvoiceApi
 import com.calteria.utils.CalteriaUtils
-import g.a.a_2
+import timber.log.Timber
 import retrofit.Callback
 import retrofit.RetrofitError
 import retrofit.client.Response
@@ -16,6 +16,6 @@ class InvoiceCallback : Callback<InvoiceApi.InvoiceResponse> {
     }
 
     override fun failure(error: RetrofitError?) {
-        a_2.a(error)
+        Timber.e(error)
     }
 }

@@ -1,6 +1,6 @@
 package com.calteria.orderDetails
 
-import android.support.design.widget.AppBarLayout
+import com.google.android.material.appbar.AppBarLayout
 
 /** Disables dragging */
 class NoDragCallback: AppBarLayout.Behavior.DragCallback() {

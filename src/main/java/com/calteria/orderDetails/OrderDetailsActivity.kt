@@ -5,13 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.support.design.widget.AppBarLayout
-import android.support.design.widget.BottomSheetBehavior
-import android.support.design.widget.BottomSheetDialog
-import android.support.design.widget.CoordinatorLayout
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.Toolbar
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.Toolbar
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.Menu
@@ -47,7 +47,7 @@ import com.calteria.utils.Analytics
 import com.calteria.utils.CalteriaPreferences
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.LoaderHelper
-import com.calteria.utils.Logger
+import logging.AppLogger as Logger
 import com.calteria.utils.SupportChatHelper
 import com.calteria.utils.TaskStatusUpdater
 import com.calteria.utils.ViewUtils

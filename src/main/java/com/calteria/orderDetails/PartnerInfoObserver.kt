@@ -1,12 +1,12 @@
 package com.calteria.orderDetails
 
 import android.view.View
-import b.b.g.c_2
+import io.reactivex.observers.DisposableObserver
 import com.calteria.pojo.PartnerInfo
 import com.calteria.user.R
-import g.a.a_2
+import timber.log.Timber
 
-class PartnerInfoObserver(private val activity: OrderDetailsActivity): c_2<PartnerInfo>() {
+class PartnerInfoObserver(private val activity: OrderDetailsActivity): DisposableObserver<PartnerInfo>() {
     override fun onNext(t: PartnerInfo) {
         val data = OrderDetailsActivity.buildRiderInfo(t)
         val riderView = activity.findViewById<RiderView>(R.id.riderView)
@@ -24,10 +24,10 @@ class PartnerInfoObserver(private val activity: OrderDetailsActivity): c_2<Partn
 
     override fun onError(throwable: Throwable) {
         // The error message matches the one in DiscoveryFormObserver.
-        a_2.a(throwable, "Unable to get order form data.")
+        Timber.e(throwable, "Unable to get order form data.")
     }
 
     override fun onComplete() {
-        a_2.d("Observing order form completed.")
+        Timber.d("Observing order form completed.")
     }
 }

@@ -1,14 +1,14 @@
 package com.calteria.orderDetails
 
-import b.b.g.c_2
+import io.reactivex.observers.DisposableObserver
 import com.calteria.dataclasses.TaskData
 import com.calteria.user.R
 import com.calteria.utils.Analytics
-import g.a.a_2
+import timber.log.Timber
 
-class TaskDataObserver(private val activity: OrderDetailsActivity): c_2<TaskData>() {
+class TaskDataObserver(private val activity: OrderDetailsActivity): DisposableObserver<TaskData>() {
     override fun onNext(taskData: TaskData) {
-        a_2.a("new task data")
+        Timber.d("new task data")
         // One-time setup runs only on the first emission, while taskDataValue is still null.
         if (activity.taskDataValue == null) {
             activity.taskData = taskData
@@ -36,10 +36,10 @@ class TaskDataObserver(private val activity: OrderDetailsActivity): c_2<TaskData
     }
 
     override fun onError(throwable: Throwable) {
-        a_2.d("Task Data NOT Found : %s", throwable.message)
+        Timber.d("Task Data NOT Found : %s", throwable.message)
     }
 
     override fun onComplete() {
-        a_2.d("Order form Observer completed.")
+        Timber.d("Order form Observer completed.")
     }
 }

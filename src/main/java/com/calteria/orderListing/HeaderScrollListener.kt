@@ -1,7 +1,7 @@
 package com.calteria.orderListing
 
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 class HeaderScrollListener(private val fragment: OrderListingFragment,
 private val linearLayoutManager: LinearLayoutManager): RecyclerView.OnScrollListener() {

@@ -3,8 +3,8 @@ package com.calteria.orderListing
 import android.app.Activity
 import android.os.Build
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +21,7 @@ import com.calteria.utils.ActivityTaskHelper
 import com.calteria.utils.Analytics
 import com.calteria.utils.CollectionUtils
 import com.calteria.utils.CalteriaPreferences
-import com.calteria.utils.Logger
+import logging.AppLogger as Logger
 import com.calteria.utils.ViewUtils
 import com.jakewharton.rxbinding2.view.clicks
 import com.jakewharton.rxbinding2.widget.textChanges

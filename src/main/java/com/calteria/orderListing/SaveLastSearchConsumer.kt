@@ -1,6 +1,6 @@
 package com.calteria.orderListing
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import com.calteria.utils.CalteriaPreferences
 import com.calteria.utils.CalteriaUtils
 

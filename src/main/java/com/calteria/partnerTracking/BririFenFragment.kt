@@ -52,11 +52,11 @@ import `in`.calteria.revampedtasktracking.helper.InvisibleMarkerCalculationHelpe
 import `in`.calteria.revampedtasktracking.helper.PartnerLocationUpdateListener
 import `in`.calteria.revampedtasktracking.interfaces.MapEventsListener
 import `in`.calteria.revampedtasktracking.model.MapData
-import logging.Logger
+import logging.AppLogger as Logger
 import mapmarkers.MarkerBitmapGenerator
 import mapmarkers.PartnerTrail
 import mapmarkers.StopMarkerBitmap
-import reporting.CrashLogger
+import logging.AppLogger as CrashLogger
 import javax.inject.Inject
 
 class BririFenFragment : Fragment(), MarkerBitmapGenerator.MarkerBitmapListener {
@@ -287,7 +287,7 @@ class BririFenFragment : Fragment(), MarkerBitmapGenerator.MarkerBitmapListener 
                     }
 
                     override fun onError(throwable: Throwable) {
-                        CrashLogger.log(throwable, "Unable to get partner info.")
+                        CrashLogger.e(throwable, "Unable to get partner info.")
                     }
 
                     override fun onComplete() {

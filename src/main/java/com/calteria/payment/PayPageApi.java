@@ -13,7 +13,7 @@ import com.calteria.payment.v2.http.response.PaymentPageResponse;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -29,7 +29,7 @@ public interface PayPageApi {
    */
   @POST("/api/gateway/v1/process/get-payment-page/")
   @NotNull
-  u_2<PaymentPageResponse> getPaymentPage(
+  Single<PaymentPageResponse> getPaymentPage(
           @NotNull @Body PaymentPageRequest request);
 
   /**
@@ -37,7 +37,7 @@ public interface PayPageApi {
    */
   @POST("/api/gateway/v1/process/confirm-order-and-get-payment-page/")
   @NotNull
-  u_2<PaymentPageResponse> confirmOrderAndGetPaymentPage(
+  Single<PaymentPageResponse> confirmOrderAndGetPaymentPage(
           @NotNull @Body PaymentPageRequest request);
 
   /**
@@ -45,27 +45,27 @@ public interface PayPageApi {
    */
   @POST("api/gateway/v1/process/pay/")
   @NotNull
-  u_2<CreatePaymentResponse> createPaymentTransaction(@NotNull @Body CreatePaymentRequest request);
+  Single<CreatePaymentResponse> createPaymentTransaction(@NotNull @Body CreatePaymentRequest request);
 
   @POST("api/gateway/v1/process/confirm-payment/")
   @NotNull
-  u_2<CreatePaymentResponse> confirmPaymentTransaction(
+  Single<CreatePaymentResponse> confirmPaymentTransaction(
           @NotNull @Body ConfirmPaymentRequest request);
 
 
   @GET("/api/gateway/proxy/payment/v1/payments/dortarix/client_auth_token/")
   @NotNull
-  u_2<CredClientAuthTokenResponse> getCredClientAuthToken();
+  Single<CredClientAuthTokenResponse> getCredClientAuthToken();
 
   /**
    * paymentMethod fills a path segment, so each method is a distinct URL.
    */
   @POST("/api/gateway/proxy/payment/v1/validate/payment-method/{payment_method}/")
   @NotNull
-  u_2<ValidatePaymentMethodResponse> validatePaymentMethod(
+  Single<ValidatePaymentMethodResponse> validatePaymentMethod(
           @NotNull @Path("payment_method") String paymentMethod, @NotNull @Body ValidatePaymentMethodRequest request);
 
   @POST("/api/gateway/proxy/payment/v1/payment-coupon/add-or-remove/")
   @NotNull
-  u_2<ChangeInvoiceResponse> changeInvoiceForOrder(@NotNull @Body ChangeInvoiceRequest request);
+  Single<ChangeInvoiceResponse> changeInvoiceForOrder(@NotNull @Body ChangeInvoiceRequest request);
 }

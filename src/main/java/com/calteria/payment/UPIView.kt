@@ -1,5 +1,6 @@
 package com.calteria.payment
 
+import com.calteria.user.R
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package com.calteria.pojo
 
+import com.calteria.user.R
 import android.content.Context
 import android.text.TextUtils
 import java.io.Serializable

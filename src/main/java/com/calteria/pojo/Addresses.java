@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.calteria.pojo.createtask.PlaceData;
-import com.calteria.utils.CommonUtils;
+import com.calteria.utils.StringUtils;
 import com.calteria.utils.CalteriaUtils;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
@@ -461,13 +461,13 @@ public class Addresses implements Serializable, Parcelable {
   }
 
   /**
-   * Same fallback as getOnlyTitleOrLocality, but the tag goes through CommonUtils.capitalize, zone
+   * Same fallback as getOnlyTitleOrLocality, but the tag goes through StringUtils.capitalize, zone
    * is not used, and the fixed text at the end means the result is never empty.
    */
   public String getTitleToDisplay() {
     String titleToDisplay = displayName;
     if (TextUtils.isEmpty(titleToDisplay)) {
-        titleToDisplay = CommonUtils.capitalize(tag);
+        titleToDisplay = StringUtils.capitalize(tag);
     }
     if (TextUtils.isEmpty(titleToDisplay)) {
         titleToDisplay = apartment_address;

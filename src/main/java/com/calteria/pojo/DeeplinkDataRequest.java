@@ -1,6 +1,6 @@
 package com.calteria.pojo;
 
-import com.calteria.utils.JsonSerializer;
+import com.calteria.utils.GsonProvider;
 
 import java.util.HashMap;
 
@@ -16,11 +16,11 @@ public class DeeplinkDataRequest extends HashMap {
     * overwritten.
     */
    public void setData(String json) {
-      this.putAll(JsonSerializer.getGson().fromJson(json, HashMap.class));
+      this.putAll(GsonProvider.getGson().fromJson(json, HashMap.class));
    }
 
    public void setLocation(BaseLocationModel model) {
       // Turns the model into a plain map through Gson and stores it under the "location" key.
-      this.put("location", JsonSerializer.getGson().fromJson(JsonSerializer.getGson().toJson(model), HashMap.class));
+      this.put("location", GsonProvider.getGson().fromJson(GsonProvider.getGson().toJson(model), HashMap.class));
    }
 }

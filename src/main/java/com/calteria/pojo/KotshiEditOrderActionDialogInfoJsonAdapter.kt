@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiEditOrderActionDialogInfoJsonAdapter : NamedJsonAdapter("KotshiJsonAdapter(EditOrderActionDialogInfo)") {
+class KotshiEditOrderActionDialogInfoJsonAdapter : NamedJsonAdapter<EditOrderActionDialogInfo>("KotshiJsonAdapter(EditOrderActionDialogInfo)") {
 
     /**
      * Each name's position in this list is the index selectName returns, so the order must match

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiEditOrderActionItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter("KotshiJsonAdapter(EditOrderActionItem)") {
+class KotshiEditOrderActionItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<EditOrderActionItem>("KotshiJsonAdapter(EditOrderActionItem)") {
 
     /**
      * Nested adapters are resolved once, when this adapter is built, and reused for every read and

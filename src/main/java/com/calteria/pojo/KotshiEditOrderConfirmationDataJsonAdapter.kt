@@ -10,7 +10,7 @@ import `in`.calteria.others.Invoice
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiEditOrderConfirmationDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter("KotshiJsonAdapter(EditOrderConfirmationData)") {
+class KotshiEditOrderConfirmationDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<EditOrderConfirmationData>("KotshiJsonAdapter(EditOrderConfirmationData)") {
 
     private val taskStateAdapter: JsonAdapter<TaskState> = moshi.adapter(TaskState::class.java, setOf(), "taskState")
     private val invoiceAdapter: JsonAdapter<Invoice?> = moshi.adapter(Invoice::class.java, setOf(), "invoice")

@@ -12,7 +12,7 @@ import se.ansman.kotshi.NamedJsonAdapter
 /**
  * Reads and writes FeedbackDetails.RatingData. All five fields are required when reading.
  */
-class KotshiFeedbackDetails_RatingDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter("KotshiJsonAdapter(FeedbackDetails.RatingData)") {
+class KotshiFeedbackDetails_RatingDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<FeedbackDetails.RatingData>("KotshiJsonAdapter(FeedbackDetails.RatingData)") {
 
     /**
      * Each name's position is the index that fromJson's when matches. Reordering these without

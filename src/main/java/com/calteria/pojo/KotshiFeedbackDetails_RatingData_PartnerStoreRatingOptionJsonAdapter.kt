@@ -12,7 +12,7 @@ import se.ansman.kotshi.NamedJsonAdapter
 /**
  * Adapter for PartnerStoreRatingOption. The text, partner and store fields are all required.
  */
-class KotshiFeedbackDetails_RatingData_PartnerStoreRatingOptionJsonAdapter(moshi: Moshi) : NamedJsonAdapter("KotshiJsonAdapter(FeedbackDetails.RatingData.PartnerStoreRatingOption)") {
+class KotshiFeedbackDetails_RatingData_PartnerStoreRatingOptionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<FeedbackDetails.RatingData.PartnerStoreRatingOption>("KotshiJsonAdapter(FeedbackDetails.RatingData.PartnerStoreRatingOption)") {
 
     /**
      * The indices 0 to 2 here decide which when branch in fromJson handles each name.

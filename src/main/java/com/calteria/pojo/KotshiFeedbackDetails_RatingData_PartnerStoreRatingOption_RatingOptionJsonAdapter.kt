@@ -9,7 +9,7 @@ import se.ansman.kotshi.NamedJsonAdapter
 /**
  * Adapter for RatingOption. It has no nested adapters, so it needs no Moshi instance.
  */
-class KotshiFeedbackDetails_RatingData_PartnerStoreRatingOption_RatingOptionJsonAdapter : NamedJsonAdapter("KotshiJsonAdapter(FeedbackDetails.RatingData.PartnerStoreRatingOption.RatingOption)") {
+class KotshiFeedbackDetails_RatingData_PartnerStoreRatingOption_RatingOptionJsonAdapter : NamedJsonAdapter<FeedbackDetails.RatingData.PartnerStoreRatingOption.RatingOption>("KotshiJsonAdapter(FeedbackDetails.RatingData.PartnerStoreRatingOption.RatingOption)") {
 
     private val options: JsonReader.Options = JsonReader.Options.of("text", "type")
 

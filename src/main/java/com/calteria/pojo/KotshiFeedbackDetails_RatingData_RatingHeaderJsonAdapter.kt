@@ -9,7 +9,7 @@ import se.ansman.kotshi.NamedJsonAdapter
 /**
  * Adapter for RatingHeader. Both title and description are required.
  */
-class KotshiFeedbackDetails_RatingData_RatingHeaderJsonAdapter : NamedJsonAdapter("KotshiJsonAdapter(FeedbackDetails.RatingData.RatingHeader)") {
+class KotshiFeedbackDetails_RatingData_RatingHeaderJsonAdapter : NamedJsonAdapter<FeedbackDetails.RatingData.RatingHeader>("KotshiJsonAdapter(FeedbackDetails.RatingData.RatingHeader)") {
 
     private val options: JsonReader.Options = JsonReader.Options.of("title", "description")
 

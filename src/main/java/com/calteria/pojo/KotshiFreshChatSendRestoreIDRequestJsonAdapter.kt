@@ -9,7 +9,7 @@ import se.ansman.kotshi.NamedJsonAdapter
 /**
  * Adapter for FreshChatSendRestoreIDRequest. Its single field restore_id is required.
  */
-class KotshiFreshChatSendRestoreIDRequestJsonAdapter : NamedJsonAdapter("KotshiJsonAdapter(FreshChatSendRestoreIDRequest)") {
+class KotshiFreshChatSendRestoreIDRequestJsonAdapter : NamedJsonAdapter<FreshChatSendRestoreIDRequest>("KotshiJsonAdapter(FreshChatSendRestoreIDRequest)") {
 
     /**
      * The JSON key and the property share the name restore_id, so the error below passes only one

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import java.io.IOException
 import se.ansman.kotshi.NamedJsonAdapter
 import se.ansman.kotshi.KotshiUtils.appendNullableError
-import json.util.EmptySets
+import kotlin.collections.emptySet
 
 /**
  * Both pickup and drop are required. Each is parsed by its own Location adapter from moshi, with
@@ -17,10 +17,10 @@ import json.util.EmptySets
 class KotshiServiceabilityRequestJsonAdapter constructor(moshi: Moshi) :
     NamedJsonAdapter<ServiceabilityRequest>("KotshiJsonAdapter(ServiceabilityRequest)") {
     private val pickupAdapter: JsonAdapter<Location> =
-        moshi.adapter(Location::class.java, EmptySets.emptySet(), "pickup")
+        moshi.adapter(Location::class.java, emptySet(), "pickup")
 
     private val dropAdapter: JsonAdapter<Location> =
-        moshi.adapter(Location::class.java, EmptySets.emptySet(), "drop")
+        moshi.adapter(Location::class.java, emptySet(), "drop")
 
     private val options: JsonReader.Options = JsonReader.Options.of("pickup", "drop")
 

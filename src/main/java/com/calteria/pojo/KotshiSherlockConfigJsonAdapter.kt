@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
 import se.ansman.kotshi.NamedJsonAdapter
-import json.util.EmptySets
+import kotlin.collections.emptySet
 
 /**
  * Every field is optional. There is no missing-property check, and absent or null keys reach
@@ -17,7 +17,7 @@ class KotshiSherlockConfigJsonAdapter constructor(moshi: Moshi) :
     NamedJsonAdapter<SherlockConfig>("KotshiJsonAdapter(SherlockConfig)") {
     private val suspiciousPackagesAdapter: JsonAdapter<List<String>> = moshi.adapter(
             Types.newParameterizedType(List::class.java, String::class.java),
-            EmptySets.emptySet(),
+            emptySet(),
             "suspiciousPackages")
 
     private val options: JsonReader.Options =

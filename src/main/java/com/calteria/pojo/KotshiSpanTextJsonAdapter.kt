@@ -10,7 +10,7 @@ import `in`.core.ui.CalteriaSpan
 import java.io.IOException
 import se.ansman.kotshi.NamedJsonAdapter
 import se.ansman.kotshi.KotshiUtils.appendNullableError
-import json.util.EmptySets
+import kotlin.collections.emptySet
 
 /**
  * text is required and span is optional. A missing span is passed to SpanText as null.
@@ -19,7 +19,7 @@ class KotshiSpanTextJsonAdapter constructor(moshi: Moshi) :
     NamedJsonAdapter<SpanText>("KotshiJsonAdapter(SpanText)") {
     private val spanAdapter: JsonAdapter<List<CalteriaSpan>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, CalteriaSpan::class.java),
-                EmptySets.emptySet(), "span")
+                emptySet(), "span")
 
     private val options: JsonReader.Options = JsonReader.Options.of("text", "span")
 

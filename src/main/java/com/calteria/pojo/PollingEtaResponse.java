@@ -1,6 +1,6 @@
 package com.calteria.pojo;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PollingEtaResponse extends BaseResponse
 {
@@ -17,7 +17,7 @@ public final class PollingEtaResponse extends BaseResponse
     public PollingEtaResponse(com.calteria.pojo.PollingEtaResponse.PollingEtaResponseData data) {
         super();
         // The argument goes to i.b under the name "data" before it is stored.
-        i.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         this.data = data;
     }
 

@@ -1,6 +1,6 @@
 package com.calteria.pojo
 
-import json.util.CollectionUtils
+import kotlin.collections.emptyList
 
 data class SherlockConfig(
   val thresholdScore: Double?,
@@ -11,6 +11,6 @@ data class SherlockConfig(
     /**
      * Default config in which all three fields are non-null.
      */
-    val FALLBACK = SherlockConfig(-500.0, "NOTHING", CollectionUtils.emptyList())
+    val FALLBACK = SherlockConfig(-500.0, "NOTHING", emptyList())
   }
 }

@@ -1,6 +1,6 @@
 package com.calteria.pojo;
 
-import c.e.b.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.io.Serializable;
 
@@ -16,7 +16,7 @@ public class ShowAlcoholBlockerData implements Serializable {
     }
 
     // Bits in mask select which arguments fall back to their defaults
-    public ShowAlcoholBlockerData(AlcoholBlockerData data, Long lastUpdated, boolean showBlocker, int mask, f_2 marker) {
+    public ShowAlcoholBlockerData(AlcoholBlockerData data, Long lastUpdated, boolean showBlocker, int mask, DefaultConstructorMarker marker) {
         // For example, mask 1 nulls data only, mask 6 keeps data but clears lastUpdated and
         // showBlocker, and mask 7 yields (null, null, false). The marker is never read.
         this((mask & 1) != 0 ? null : data, (mask & 2) != 0 ? null : lastUpdated, (mask & 4) != 0 ? false : showBlocker);

@@ -42,8 +42,8 @@ import `in`.calteria.navSDK.NavSdkConfig
 import `in`.calteria.revampedageverification.finalverification.data.models.AgeVerificationConfigData
 import `in`.calteria.store.revampSnackbar.SnackbarFtueConfig
 
-import rxpreferences.ObservablePreference
-import rxpreferences.RxPreferences
+import com.f2prateek.rx.preferences2.Preference
+import com.f2prateek.rx.preferences2.RxSharedPreferences
 
 import app.sync.PushBasedSystem
 
@@ -401,7 +401,7 @@ object ConfigPreferences : ConfigPreferences2 {
         // version-11 first save sets blocking without the broadcast.
         if (configApiVersionChanged) {
             ConfigSyncHub.sendAppForceUpdate(true)
-            CalteriaUtils.sendBlockingUpdateBroadcast(ChatApplication.instance)
+            CalteriaUtils.sendBlockingUpdateBroadcast(ChatApplication.getInstance())
         }
         // These writes come after editor.apply(). They still persist because each put helper
         // applies the editor itself.
@@ -922,19 +922,19 @@ object ConfigPreferences : ConfigPreferences2 {
         return getStringOrDefault("FORCE_UPDATE_APP_DATA", null)
     }
 
-    fun getForceUpdateAppDataObservable(): ObservablePreference<String?> {
+    fun getForceUpdateAppDataObservable(): Preference<String?> {
         // The observable emits an empty string when the key is unset, whereas
         // getForceUpdateAppData returns null.
         return getRxPrefs().getString("FORCE_UPDATE_APP_DATA", "")
     }
 
-    fun getSoftUpdateAppDataObservable(): ObservablePreference<String?> {
+    fun getSoftUpdateAppDataObservable(): Preference<String?> {
         // Unset reads as an empty string here, but as null from getSoftUpdateAppData.
         return getRxPrefs().getString("SOFT_UPDATE_APP_DATA", "")
     }
 
-    fun getAppUpdateStringObservable(): ObservablePreference<String?> {
-        return RxPreferences.create(PreferencesKotlinUtils.sharedPreferences).getString("APP_UPDATE_STRING", "")
+    fun getAppUpdateStringObservable(): Preference<String?> {
+        return RxSharedPreferences.create(PreferencesKotlinUtils.sharedPreferences).getString("APP_UPDATE_STRING", "")
     }
 
     fun isNeedToShowAppUpdateDialog(): Boolean {
@@ -1012,8 +1012,8 @@ object ConfigPreferences : ConfigPreferences2 {
         }
     }
 
-    fun getRxPrefs(): RxPreferences {
-        return RxPreferences.create(preferences)
+    fun getRxPrefs(): RxSharedPreferences {
+        return RxSharedPreferences.create(preferences)
     }
 
     private fun setPaytmInvokeFlowActionUrl(editor: SharedPreferences.Editor, value: String?) {

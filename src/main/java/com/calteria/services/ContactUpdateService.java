@@ -16,10 +16,10 @@ import com.calteria.pojo.ContactData;
 import com.calteria.pojo.ContactDetail;
 import com.calteria.pojo.ContactFinderResponse;
 import com.calteria.utils.CollectionUtils;
-import com.calteria.utils.CalteriaConstants;
+import com.calteria.utils.BaseUrlProvider;
 import com.calteria.utils.CalteriaPreferences;
 import com.calteria.utils.CalteriaUtils;
-import com.calteria.utils.Logger;
+import logging.AppLogger;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
@@ -203,7 +203,7 @@ public class ContactUpdateService extends IntentService {
         // Any HTTP status other than 200, or a body code other than "200", returns before the rows
         // are marked. The rows therefore keep matching the diff selection and are sent again on
         // the next run.
-        StringBuilder stringBuilder = new StringBuilder(CalteriaConstants.getBaseUrl()).append("api/v1/user/sync-contacts/");
+        StringBuilder stringBuilder = new StringBuilder(BaseUrlProvider.getBaseUrl()).append("/api/v1/user/sync-contacts/");
         String authToken = CalteriaPreferences.getAuthToken();
         HttpURLConnection conn = null;
         try {
@@ -214,10 +214,10 @@ public class ContactUpdateService extends IntentService {
 
             conn.addRequestProperty("Authorization", authToken);
             conn.addRequestProperty("PHONE_MAKE", CalteriaUtils.getPhoneMake());
-            conn.addRequestProperty("sessionId", ChatApplication.sessionId);
-            conn.addRequestProperty("appSessionId", ChatApplication.sessionId);
+            conn.addRequestProperty("sessionId", ChatApplication.userSessionId);
+            conn.addRequestProperty("appSessionId", ChatApplication.userSessionId);
             conn.addRequestProperty("userId", CalteriaPreferences.getInstance().getUserId());
-            conn.addRequestProperty("launchSessionId", ChatApplication.launchSessionId);
+            conn.addRequestProperty("launchSessionId", ChatApplication.getSessionId());
 
             conn.setRequestProperty("Content-Type", "application/json");
             conn.setReadTimeout(15000);
@@ -316,7 +316,7 @@ public class ContactUpdateService extends IntentService {
         // On success the state moves to 1. On a thrown exception it resets to 0, so the full
         // upload is retried on the next run. On a non-200 status it returns without changing
         // anything, and the state stays 0.
-        StringBuilder stringBuilder = new StringBuilder(CalteriaConstants.getBaseUrl()).append("api/v1/user/sync-contacts-init/");
+        StringBuilder stringBuilder = new StringBuilder(BaseUrlProvider.getBaseUrl()).append("/api/v1/user/sync-contacts-init/");
         String authToken = CalteriaPreferences.getAuthToken();
         HttpURLConnection conn = null;
         try {
@@ -327,10 +327,10 @@ public class ContactUpdateService extends IntentService {
 
             conn.addRequestProperty("Authorization", authToken);
             conn.addRequestProperty("PHONE_MAKE", CalteriaUtils.getPhoneMake());
-            conn.addRequestProperty("sessionId", ChatApplication.sessionId);
-            conn.addRequestProperty("appSessionId", ChatApplication.sessionId);
+            conn.addRequestProperty("sessionId", ChatApplication.userSessionId);
+            conn.addRequestProperty("appSessionId", ChatApplication.userSessionId);
             conn.addRequestProperty("userId", CalteriaPreferences.getInstance().getUserId());
-            conn.addRequestProperty("launchSessionId", ChatApplication.launchSessionId);
+            conn.addRequestProperty("launchSessionId", ChatApplication.getSessionId());
 
             conn.setRequestProperty("Content-Type", "application/json");
             conn.setReadTimeout(15000);
@@ -683,10 +683,10 @@ public class ContactUpdateService extends IntentService {
     }
 
     private void logInfo(String message) {
-        if (loggingEnabled) Logger.info(TAG, message);
+        if (loggingEnabled) AppLogger.info(TAG, message);
     }
 
     private void logError(String message) {
-        if (loggingEnabled) Logger.error(TAG, message);
+        if (loggingEnabled) AppLogger.error(TAG, message);
     }
 }

@@ -54,9 +54,9 @@ public class ConversationListener extends ErrorLoggingListener {
   public void onCancelled(DatabaseError firebaseError) {
     // A null error is still logged, with a generic message.
     if (firebaseError == null)
-      CrashlyticsLogger.debug2("ValueEventListener", "Firebase error");
+      CrashlyticsLogger.debugTagged("ValueEventListener", "Firebase error");
     else {
-      CrashlyticsLogger.debug2("ValueEventListener", firebaseError.toString());
+      CrashlyticsLogger.debugTagged("ValueEventListener", firebaseError.toString());
     }
   }
 }

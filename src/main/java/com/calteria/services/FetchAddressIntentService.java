@@ -6,13 +6,13 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
 import android.os.ResultReceiver;
-import android.support.v4.app.r;
+import androidx.core.app.JobIntentService;
 import android.text.TextUtils;
 
 import com.calteria.activities.ChatApplication;
 import com.calteria.user.R;
-import com.calteria.utils.CalteriaConstants;
-import com.calteria.utils.Logger;
+import com.calteria.utils.BaseUrlProvider;
+import logging.AppLogger;
 import com.calteria.location.LocationAddressUtils;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Background worker that turns one LatLng into at most one Address and reports it through the
  * ResultReceiver carried in the work intent.
  */
-public class FetchAddressIntentService extends r {
+public class FetchAddressIntentService extends JobIntentService {
 
   private static final String logTag = "com.calteria.services.FetchAddressIntentService";
   private static String locationDataExtraKey = "LOCATION_DATA_EXTRA";
@@ -46,7 +46,7 @@ public class FetchAddressIntentService extends r {
 
   /**
    * Builds the extras for the work intent. The receiver key and LOCATION_DATA_EXTRA must match the
-   * keys read back in a(Intent).
+   * keys read back in onHandleWork(Intent).
    */
   public static Bundle createExtras(LatLng location, ResultReceiver receiver) {
     Bundle extra = new Bundle();
@@ -64,11 +64,7 @@ public class FetchAddressIntentService extends r {
     ChatApplication context = ChatApplication.getInstance();
     ComponentName componentName = new ComponentName(context, FetchAddressIntentService.class);
     // Hand the work to the service's job queue under job id 1.
-    synchronized (r.h) {
-      r.h workerHandle = r.a(context, componentName, true, 1);
-      workerHandle.a(1);
-      workerHandle.a(intent);
-    }
+    enqueueWork(context, componentName, 1, intent);
   }
 
   @Override
@@ -77,19 +73,19 @@ public class FetchAddressIntentService extends r {
     // The Geocoder keeps the default locale read at service creation, so a later locale change is
     // not seen until the service is recreated.
     geocoder = new Geocoder(this, Locale.getDefault());
-    Logger.debug(logTag, "Starting service to Fetch address");
+    AppLogger.debug(logTag, "Starting service to Fetch address");
   }
 
   // Resolves the requested location to an address and reports it to the receiver.
   @Override
-  public final void a(Intent intent) {
+  public final void onHandleWork(Intent intent) {
     List<Address> addresses = null;
     Address address = null;
 
     // If the location extra is missing, loc is null. The geocode call then throws
     // NullPointerException, which returns without notifying the receiver.
     LatLng loc = intent.getParcelableExtra(locationDataExtraKey);
-    Logger.debug(logTag, "==location== new address requested for latlng : " + loc);
+    AppLogger.debug(logTag, "==location== new address requested for latlng : " + loc);
 
     // Kept in a field so sendResult can reach it. Each new intent replaces the previous receiver.
     resultReceiver = intent.getParcelableExtra("com.calteria.user.RECEIVER");
@@ -99,16 +95,16 @@ public class FetchAddressIntentService extends r {
     } catch (IOException ioException) {
       // Catch network or other I/O problems.
       String errorMessage = getString(R.string.service_not_available);
-      Logger.debug(logTag, errorMessage, ioException);
+      AppLogger.debug(logTag, errorMessage, ioException);
       // On I/O failure, fall back to the web service. A null return from it is treated below as no
       // address found.
       addresses = FetchAddressIntentService.reverseGeocode(loc.latitude, loc.longitude);
-      Logger.warn(logTag, "Address from API");
+      AppLogger.warn(logTag, "Address from API");
     } catch (IllegalArgumentException illegalArgumentException) {
       // Catch invalid latitude or longitude values.
       String errorMessage = getString(R.string.invalid_lat_long_used);
       // addresses stays null here, so the failure result is still sent.
-      Logger.debug(logTag, errorMessage + ". " + "Latitude = " + loc.latitude + ", Longitude = " +
+      AppLogger.debug(logTag, errorMessage + ". " + "Latitude = " + loc.latitude + ", Longitude = " +
           loc.longitude, illegalArgumentException);
     } catch (NullPointerException nullPointerException) {
       nullPointerException.printStackTrace();
@@ -116,7 +112,7 @@ public class FetchAddressIntentService extends r {
       // back in these cases.
       return;
     } catch (SecurityException securityException) {
-      Logger.error(logTag, "====================SecurityException======================");
+      AppLogger.error(logTag, "====================SecurityException======================");
       return;
     }
 
@@ -135,7 +131,7 @@ public class FetchAddressIntentService extends r {
       // exactly what it asked for.
       address.setLatitude(loc.latitude);
       address.setLongitude(loc.longitude);
-      Logger.debug(logTag, getString(R.string.address_found));
+      AppLogger.debug(logTag, getString(R.string.address_found));
       sendResult(0, address, loc);
     }
   }
@@ -146,19 +142,19 @@ public class FetchAddressIntentService extends r {
    */
   private void sendResult(int code, final Address address, LatLng loc) {
     Bundle bundle = new Bundle();
-    bundle.putParcelable(CalteriaConstants.RESULT_DATA_KEY, address);
+    bundle.putParcelable(BaseUrlProvider.EXTRA_ADDRESS_OBJECT_KEY, address);
     bundle.putParcelable(locationDataExtraKey, loc);
     if (resultReceiver != null) {
       resultReceiver.send(code, bundle);
     } else {
-      Logger.error(logTag, "trying to send result while mReceiver is null");
+      AppLogger.error(logTag, "trying to send result while mReceiver is null");
     }
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    Logger.debug(logTag, "onDestroy()--");
+    AppLogger.debug(logTag, "onDestroy()--");
     // Drop the receiver reference when the service is destroyed.
     this.resultReceiver = null;
   }
@@ -195,7 +191,7 @@ public class FetchAddressIntentService extends r {
       JSONObject jsonObject = new JSONObject(json);
       retList = new ArrayList<Address>();
       if ("OK".equalsIgnoreCase(jsonObject.getString("status"))) {
-        Logger.debug(logTag, "respnse from reverse geocode API : " + json);
+        AppLogger.debug(logTag, "respnse from reverse geocode API : " + json);
         JSONArray results = jsonObject.getJSONArray("results");
         if (results.length() > 0) {
           JSONObject res = results.getJSONObject(0);
@@ -233,7 +229,7 @@ public class FetchAddressIntentService extends r {
                   postalCode = curAddCompObj.getString("long_name");
                 }
               }
-              Logger.debug(logTag, "Address component Type : " + curType);
+              AppLogger.debug(logTag, "Address component Type : " + curType);
             }
           }
 
@@ -276,9 +272,9 @@ public class FetchAddressIntentService extends r {
         }
       }
     } catch (IOException e) {
-      Logger.warn(logTag, "Error calling Google geocode webservice.", e);
+      AppLogger.warn(logTag, "Error calling Google geocode webservice.", e);
     } catch (JSONException e) {
-      Logger.warn(logTag, "Error parsing Google geocode webservice response.", e);
+      AppLogger.warn(logTag, "Error parsing Google geocode webservice response.", e);
     }
 
     return retList;

@@ -17,7 +17,7 @@ import androidx.work.WorkerParameters
 import com.calteria.activities.ChatApplication
 import com.calteria.pojo.places.CalteriaAddress
 import com.calteria.user.R
-import com.calteria.utils.Constants
+import com.calteria.utils.BaseUrlProvider
 import com.calteria.utils.CalteriaUtils
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.perf.network.FirebasePerfHttpClient
@@ -83,7 +83,7 @@ object FetchAddressUtil {
      */
     private fun sendResult(code: Int, address: Address?, location: LatLng?, receiver : ResultReceiver?, serviceabilityType: String? = null) {
         val bundle = Bundle()
-        bundle.putParcelable(Constants.ADDRESS_DATA_EXTRA, address)
+        bundle.putParcelable(BaseUrlProvider.EXTRA_ADDRESS_OBJECT_KEY, address)
         bundle.putParcelable("LOCATION_DATA_EXTRA", location)
         bundle.putString("SERVICEABILITY_TYPE",serviceabilityType)
         if (receiver != null) {

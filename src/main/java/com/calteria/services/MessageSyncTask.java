@@ -55,7 +55,7 @@ public class MessageSyncTask implements Runnable{
   }
 
   public final void onSyncSuccess(){
-    CrashlyticsLogger.logEvent("ValueEventListener",
+    CrashlyticsLogger.infoTagged("ValueEventListener",
         "SYNC SUCCESS..............................");
     ChatDatabase.getInstance(conversationListener.syncDataService)
         .saveMessages(conversationListener.taskId,conversationListener.conversationId,
@@ -64,7 +64,7 @@ public class MessageSyncTask implements Runnable{
   }
 
   public final void updateResult2(String conversationId) {
-    CrashlyticsLogger.logEvent("ValueEventListener",
+    CrashlyticsLogger.infoTagged("ValueEventListener",
         " updateResult() conversation downloaded:" + conversationId);
     if (conversationListener.completed[0]) {
       onSyncSuccess();
@@ -75,7 +75,7 @@ public class MessageSyncTask implements Runnable{
   public void run() {
     // Here checkComplete(0, 0) always matches. Completion is then marked with an empty message
     // list, and the queue still advances.
-    if (!snapshot.c()) {
+    if (!snapshot.hasChildren()) {
       if (!conversationListener.completed[0]) {
         checkComplete(0, 0);
       }
@@ -95,32 +95,32 @@ public class MessageSyncTask implements Runnable{
     String fromNumber = "";
     String taskId = "";
     String otherData = "";
-    for (DataSnapshot msgSnapShot : snapshot.d()) {
+    for (DataSnapshot msgSnapShot : snapshot.getChildren()) {
       totalCount++;
       // Skipped messages were already added to totalCount, so they still count toward completion.
-      if(msgSnapShot.k("validRecipients")){
-        if(!msgSnapShot.b("validRecipients").k(
+      if(msgSnapShot.hasChild("validRecipients")){
+        if(!msgSnapShot.child("validRecipients").hasChild(
                 SyncDataService.getCurrentUserId(conversationListener.syncDataService))){
           continue;
         }
       }
       // Content and type are required, and a message missing either is skipped.
       try {
-        content = msgSnapShot.b("content").h().toString();
-        type = msgSnapShot.b("type").h().toString();
+        content = msgSnapShot.child("content").getValue().toString();
+        type = msgSnapShot.child("type").getValue().toString();
       } catch (Exception e) {
         e.printStackTrace();
         continue;
       }
       // A subType failure is not fatal. The message goes on with whatever subType already held.
       try {
-        subType = msgSnapShot.k("subType") ? msgSnapShot.b("subType").h().toString() : "";
+        subType = msgSnapShot.hasChild("subType") ? msgSnapShot.child("subType").getValue().toString() : "";
       } catch (Exception e) {
         e.printStackTrace();
       }
       try {
-        if (msgSnapShot.k("timestamp")) {
-          dTimeStamp = msgSnapShot.b("timestamp").h().toString();
+        if (msgSnapShot.hasChild("timestamp")) {
+          dTimeStamp = msgSnapShot.child("timestamp").getValue().toString();
         }
       } catch (Exception e) {
         e.printStackTrace();
@@ -129,30 +129,30 @@ public class MessageSyncTask implements Runnable{
 
       // The mid is required because it is the map key.
       try {
-        messageId = msgSnapShot.b("mid").h().toString();
+        messageId = msgSnapShot.child("mid").getValue().toString();
       } catch (Exception e) {
         e.printStackTrace();
-        CrashlyticsLogger.verbose2("ValueEventListener",
+        CrashlyticsLogger.verboseTagged("ValueEventListener",
             "mid was not available so continuing");
         continue;
       }
       try {
-        server_timestamp = msgSnapShot.b("server_timestamp").h()
+        server_timestamp = msgSnapShot.child("server_timestamp").getValue()
             .toString();
       } catch (Exception e) {
         e.printStackTrace();
         continue;
       }
-      if (msgSnapShot.k("taskId")) {
-        taskId = msgSnapShot.b("taskId").h().toString();
+      if (msgSnapShot.hasChild("taskId")) {
+        taskId = msgSnapShot.child("taskId").getValue().toString();
       }
       //sender id
       try {
-        if (msgSnapShot.k("sender")) {
-          senderId = msgSnapShot.b("sender").b("id").h().toString();
-          sender_name = msgSnapShot.b("sender").b("name").h().toString();
-          if (msgSnapShot.b("sender").k("phone")) {
-            fromNumber = msgSnapShot.b("sender").b("phone").h().toString();
+        if (msgSnapShot.hasChild("sender")) {
+          senderId = msgSnapShot.child("sender").child("id").getValue().toString();
+          sender_name = msgSnapShot.child("sender").child("name").getValue().toString();
+          if (msgSnapShot.child("sender").hasChild("phone")) {
+            fromNumber = msgSnapShot.child("sender").child("phone").getValue().toString();
           } else {
             fromNumber = "";
           }
@@ -170,8 +170,8 @@ public class MessageSyncTask implements Runnable{
         ds = type;
       }
       // otherData is only replaced for a child under this key, and otherwise carries over.
-      if ("extraData".equals(msgSnapShot.f())) {
-        otherData = msgSnapShot.h().toString();
+      if ("extraData".equals(msgSnapShot.getKey())) {
+        otherData = msgSnapShot.getValue().toString();
       }
       // keep displayable messages, plus IGNORE messages that carry a marker or payment mode
       if (!ds.equalsIgnoreCase("IGNORE")
@@ -188,7 +188,7 @@ public class MessageSyncTask implements Runnable{
             messageTS = Long.parseLong(server_timestamp);
           }
         } else {
-          CrashlyticsLogger.debug2("ValueEventListener",
+          CrashlyticsLogger.debugTagged("ValueEventListener",
               " dTimeStamp is null or empty");
         }
         ContentValues values;
@@ -196,19 +196,19 @@ public class MessageSyncTask implements Runnable{
         if (!senderId.equalsIgnoreCase(
                 SyncDataService.getCurrentUserId(conversationListener.syncDataService))) {
           values = ChatContract.buildMessageValues(
-              conversationListener.conversationId, senderId, sender_name, content, ds, msgSnapShot.f(),
+              conversationListener.conversationId, senderId, sender_name, content, ds, msgSnapShot.getKey(),
               Long.parseLong(dTimeStamp),
               messageId, "true",
               "false", "false", "true", messageTS, "READ", taskId,fromNumber,otherData);
         } else {
           values = ChatContract.buildMessageValues(
-              conversationListener.conversationId, senderId, sender_name, content, ds, msgSnapShot.f(),
+              conversationListener.conversationId, senderId, sender_name, content, ds, msgSnapShot.getKey(),
               Long.parseLong(dTimeStamp),
               messageId, "true",
               "false", "false", "true", messageTS, "SENT", taskId,fromNumber,otherData);
         }
         if (subType.equalsIgnoreCase("PREFERRED_PAYMENT_MODE")) {
-          CrashlyticsLogger.verbose2("ValueEventListener",
+          CrashlyticsLogger.verboseTagged("ValueEventListener",
               "values are " + values.toString());
         }
         // A later message with the same mid overwrites the earlier entry.
@@ -217,6 +217,6 @@ public class MessageSyncTask implements Runnable{
     }
     // totalCount includes every child, kept or skipped, which is what checkComplete compares
     // against.
-    checkComplete(totalCount, snapshot.e());
+    checkComplete(totalCount, snapshot.getChildrenCount());
   }
 }

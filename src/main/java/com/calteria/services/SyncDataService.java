@@ -49,14 +49,14 @@ public class SyncDataService extends JobIntentService {
   public final ConcurrentLinkedQueue pendingTasks = new ConcurrentLinkedQueue<String>();
 
   private void onAuthResult(boolean isAuthenticated) {
-    CrashlyticsLogger.logEvent(TAG, "isAuthenticated " + isAuthenticated);
+    CrashlyticsLogger.infoTagged(TAG, "isAuthenticated " + isAuthenticated);
     authenticated = isAuthenticated;
     if (isAuthenticated) {
-      CrashlyticsLogger.verbose2(TAG, "auth done now staring download: ");
+      CrashlyticsLogger.verboseTagged(TAG, "auth done now staring download: ");
       processNextTask();
     } else {
-      CrashlyticsLogger.verbose2(TAG, "auth fail: ");
-      CrashlyticsLogger.debug2(TAG, "--------------Auth failed-------------------");
+      CrashlyticsLogger.verboseTagged(TAG, "auth fail: ");
+      CrashlyticsLogger.debugTagged(TAG, "--------------Auth failed-------------------");
       onSyncFailed();
     }
   }
@@ -82,32 +82,32 @@ public class SyncDataService extends JobIntentService {
     // finishOrContinue drains.
     if (!syncing) {
       syncing = true;
-      CrashlyticsLogger.logEvent(TAG, "SyncDataService syncing data");
+      CrashlyticsLogger.infoTagged(TAG, "SyncDataService syncing data");
       // An empty batch either stops the service or continues with ids queued earlier.
       if (tasks.size() == 0) {
         finishOrContinue();
-        CrashlyticsLogger.verbose2(TAG, "stop service ");
+        CrashlyticsLogger.verboseTagged(TAG, "stop service ");
       } else {
-        CrashlyticsLogger.verbose2(TAG, "firebaseAuthAndStartDownload: ");
+        CrashlyticsLogger.verboseTagged(TAG, "firebaseAuthAndStartDownload: ");
         startDownload();
       }
     }
   }
 
   public final void downloadConversation(String task, String conversationId, String uri) {
-    CrashlyticsLogger.verbose2(TAG, "downloadAllMessagesForConversationId: " + conversationId);
+    CrashlyticsLogger.verboseTagged(TAG, "downloadAllMessagesForConversationId: " + conversationId);
     // Local rows are cleared first, so the full refetch does not mix with stale messages.
-    ChatDatabase.getInstance(ChatApplication.instance)
+    ChatDatabase.getInstance(ChatApplication.getInstance())
         .clearChatTable(conversationId);
     final Query query =
-        FirebaseDatabaseUtils.getDatabase(uri).d("conv/" + conversationId + "/messages")
-            .i("server_timestamp");
+        FirebaseDatabaseUtils.getDatabase(uri).getReference("conv/" + conversationId + "/messages")
+            .orderByChild("server_timestamp");
     // A one-element array lets the listener and parsing tasks share and flip one completion flag.
     final Boolean[] completed = {false};
     final ArrayList<ContentValues> messages = new ArrayList<>();
-    CrashlyticsLogger.logEvent(TAG,
+    CrashlyticsLogger.infoTagged(TAG,
         "Adding firebase listener : " + conversationId);
-    query.c(new ConversationListener(this, completed, conversationId, query, messages, task));
+    query.addListenerForSingleValueEvent(new ConversationListener(this, completed, conversationId, query, messages, task));
   }
 
   public final void startDownload() {
@@ -116,7 +116,7 @@ public class SyncDataService extends JobIntentService {
     if (!authenticated) {
       AuthManager.getInstance().authenticate(TAG, this::onAuthResult);
     } else {
-      CrashlyticsLogger.verbose2(TAG, "already authenticated, starting download: ");
+      CrashlyticsLogger.verboseTagged(TAG, "already authenticated, starting download: ");
       processNextTask();
     }
   }
@@ -129,7 +129,7 @@ public class SyncDataService extends JobIntentService {
     AppPreferences.getInstance().setChatSyncFinished(true);
     ChatNotificationService.startServiceFrom(TAG);
     syncing = false;
-    CrashlyticsLogger.logEvent(TAG, "Service Destroying");
+    CrashlyticsLogger.infoTagged(TAG, "Service Destroying");
   }
 
   /**
@@ -151,9 +151,9 @@ public class SyncDataService extends JobIntentService {
     if (pendingTasks.isEmpty())
       return;
     String taskId = (String) pendingTasks.remove();
-    CrashlyticsLogger.verbose2(TAG, "check if task exists: " + taskId);
-    if (OrderLocalDSImpl.doesTaskExist(ChatApplication.instance, taskId)) {
-      CrashlyticsLogger.verbose2(TAG, "task exists: " + taskId);
+    CrashlyticsLogger.verboseTagged(TAG, "check if task exists: " + taskId);
+    if (OrderLocalDSImpl.doesTaskExist(ChatApplication.getInstance(), taskId)) {
+      CrashlyticsLogger.verboseTagged(TAG, "task exists: " + taskId);
       OrderListing order = OrderLocalDSImpl.getTask(taskId);
       resetAndDownload(taskId,order.getPartnerConversationId(), order.getPartnerConversation().getBase_path());
     }

@@ -8,9 +8,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import android.support.design.widget.AppBarLayout
-import android.support.design.widget.CoordinatorLayout
-import android.support.v7.app.AppCompatActivity
+import com.google.android.material.appbar.AppBarLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.appcompat.app.AppCompatActivity
 import android.text.TextUtils
 import android.view.MenuItem
 import android.view.View
@@ -181,7 +181,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
         // onStop clears the disposables, so a load cut off before succeeding is started again
         // here.
         if (!networkCallSucceeded) {
-            disposables.a(loadStoreDetails())
+            disposables.add(loadStoreDetails())
         }
 
         // Subscribed anew on every start because onStop drops it. debounce emits only after 100 ms
@@ -220,7 +220,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
                         }
                     })
             })
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -376,7 +376,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
         super.onStop()
         // Clears all subscriptions, including a load still in progress. networkCallSucceeded then
         // stays false, so the next start reloads.
-        disposables.a()
+        disposables.clear()
     }
 
     override fun onBackPressed() {
@@ -398,7 +398,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
                     callSuperOnBackPressed()
                 }
             }
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun bindStoreHeader(storeDetails: StoreDetailsResponse) {

@@ -3,7 +3,7 @@ package com.calteria.store;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calteria.session.TaskSession;
 
@@ -23,11 +23,11 @@ public final class NonSkuStoreScreenData implements Parcelable {
 
   public NonSkuStoreScreenData(String dzid, String query, String queryType, String displayTitle, TaskSession taskSession, String skuMetaString, boolean enableChangeStore, String source) {
     super();
-    i.b(dzid, "dzid");
-    i.b(query, "query");
-    i.b(queryType, "queryType");
-    i.b(taskSession, "taskSession");
-    i.b(source, "source");
+    Intrinsics.checkParameterIsNotNull(dzid, "dzid");
+    Intrinsics.checkParameterIsNotNull(query, "query");
+    Intrinsics.checkParameterIsNotNull(queryType, "queryType");
+    Intrinsics.checkParameterIsNotNull(taskSession, "taskSession");
+    Intrinsics.checkParameterIsNotNull(source, "source");
     this.dzid = dzid;
     this.query = query;
     this.queryType = queryType;
@@ -46,7 +46,7 @@ public final class NonSkuStoreScreenData implements Parcelable {
     if(this != other) {
       if(other instanceof NonSkuStoreScreenData) {
         NonSkuStoreScreenData data = (NonSkuStoreScreenData)other;
-        if(i.a((Object)this.dzid, (Object)data.dzid) && i.a((Object)this.query, (Object)data.query) && i.a((Object)this.queryType, (Object)data.queryType) && i.a((Object)this.displayTitle, (Object)data.displayTitle) && i.a(this.taskSession, data.taskSession) && i.a((Object)this.skuMetaString, (Object)data.skuMetaString) && this.enableChangeStore == data.enableChangeStore && i.a((Object)this.source, (Object)data.source)) {
+        if(Intrinsics.areEqual((Object)this.dzid, (Object)data.dzid) && Intrinsics.areEqual((Object)this.query, (Object)data.query) && Intrinsics.areEqual((Object)this.queryType, (Object)data.queryType) && Intrinsics.areEqual((Object)this.displayTitle, (Object)data.displayTitle) && Intrinsics.areEqual(this.taskSession, data.taskSession) && Intrinsics.areEqual((Object)this.skuMetaString, (Object)data.skuMetaString) && this.enableChangeStore == data.enableChangeStore && Intrinsics.areEqual((Object)this.source, (Object)data.source)) {
           return true;
         }
       }
@@ -70,7 +70,7 @@ public final class NonSkuStoreScreenData implements Parcelable {
    * string, int flag, string. If one side changes without the other, every later field is misread.
    */
   public void writeToParcel(Parcel parcel, int flags) {
-    i.b(parcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     parcel.writeString(this.dzid);
     parcel.writeString(this.query);
     parcel.writeString(this.queryType);
@@ -87,7 +87,7 @@ public final class NonSkuStoreScreenData implements Parcelable {
   public static final class NonSkuStoreScreenDataCreator implements Creator {
 
     public Object createFromParcel(Parcel in) {
-      i.b(in, "in");
+      Intrinsics.checkParameterIsNotNull(in, "in");
       // Java evaluates arguments left to right, so the constructor's parameter order is also the
       // parcel read order.
       return new NonSkuStoreScreenData(in.readString(), in.readString(), in.readString(), in.readString(), (TaskSession)TaskSession.CREATOR.createFromParcel(in), in.readString(), in.readInt() != 0, in.readString());

@@ -7,6 +7,6 @@ import logging.AppLogger
  */
 object ThrowableLogger : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        AppLogger.logger.e(throwable)
+        AppLogger.e(throwable)
     }
 }

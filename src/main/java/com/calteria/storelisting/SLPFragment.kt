@@ -1,9 +1,9 @@
 package com.calteria.storelisting
 
-import action.WidgetAction
-import adapter.AnalyticsLogger
-import adapter.HubEvent
-import adapter.WidgetCallback
+import app.feedback.action.ScreenAction
+import widget.AnalyticsLogger
+import widget.TrackingEvent
+import widget.WidgetCallback
 import android.content.Context
 import android.os.Bundle
 import android.view.Menu
@@ -78,16 +78,16 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
-import logging.Logger
-import model.WidgetModel
+import logging.AppLogger as Logger
+import json.adapters.WidgetModel
 import network.ApiErrorBody
 import network.ApiResult
 import network.ServerErrorBody
 import network.UnknownErrorBody
 import search.SearchWidgetsParams
 import utils.EventData
-import utils.UserSession
-import utils.scrollStateChanges
+import com.calteria.utils.UserSession
+import com.jakewharton.rxbinding3.recyclerview.scrollStateChanges
 
 class SLPFragment : Fragment(R.layout.store_listing), AnalyticsInterface, WidgetCallback, AnalyticsLogger {
 
@@ -99,13 +99,13 @@ class SLPFragment : Fragment(R.layout.store_listing), AnalyticsInterface, Widget
                 widgetCallback?.logAnalytics(eventName, info)
             } else {
                 if (eventName == AnalyticsEvent.SEARCH_RESULTS_CLICKED.value)
-                    Analytics.logEvent("slp_store_clicked", info, source = source, page = pageId)
+                    Analytics.logEvent("slp_store_clicked", info, source = source, pageId = pageId)
                 else
-                    Analytics.logEvent(eventName, info.addValueNullable(getAnalyticsData()), source = source, page = pageId)
+                    Analytics.logEvent(eventName, info.addValueNullable(getAnalyticsData()), source = source, pageId = pageId)
             }
         }
 
-        override fun observable(model: WidgetModel): Observable<HubEvent> {
+        override fun observable(model: WidgetModel): Observable<TrackingEvent> {
             // Without a parent callback widgets receive an empty stream.
             return widgetCallback?.observable(model) ?: Observable.empty()
         }
@@ -319,7 +319,7 @@ class SLPFragment : Fragment(R.layout.store_listing), AnalyticsInterface, Widget
             loadInitialData()
         }
 
-        override fun onClick(widgetAction: WidgetAction, resetAction: () -> Unit) {
+        override fun onClick(widgetAction: ScreenAction, resetAction: () -> Unit) {
             widgetCallback?.onClick(widgetAction, resetAction)
         }
 
@@ -652,8 +652,8 @@ class SLPFragment : Fragment(R.layout.store_listing), AnalyticsInterface, Widget
 
         }
 
-        override fun getGlobalAnalyticsAttributes(): Map<String, String> {
-            return super<WidgetCallback>.getGlobalAnalyticsAttributes()
+        override val globalAnalyticsAttributes: Map<String, String>? get() {
+            return super<WidgetCallback>.globalAnalyticsAttributes
         }
 
 
@@ -752,7 +752,7 @@ class SLPFragment : Fragment(R.layout.store_listing), AnalyticsInterface, Widget
 
         fun getEventMeta(): Map<String, String>? = eventMeta
 
-        override fun getLifeCycle(): Lifecycle = lifecycle
+        override val lifeCycle: Lifecycle get() = lifecycle
         fun getAnalyticsData(): MutableMap<String, String> {
             return mutableMapOf("area_id" to taskSession.selectedAddress.areaId.toString(),
                     "city_id" to taskSession.selectedAddress.cityId.toString(), "store_dzid" to

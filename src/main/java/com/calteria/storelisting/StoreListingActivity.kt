@@ -1,5 +1,6 @@
 package com.calteria.storelisting
 
+import com.calteria.user.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -30,17 +31,17 @@ import `in`.calteria.home.action.OthersAction
 import `in`.calteria.home.action.PillionAction
 import `in`.calteria.home.action.StoreCategoryPageAction
 import `in`.calteria.store.di.GlobalCartDatabaseWrapperModule
-import logger.AppLogger
+import logging.AppLogger
 import logging.CrashlyticsLogger
-import app.scheduler.a_2
-import tf.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class StoreListingActivity : AppCompatActivity(), AnalyticsInterface {
 
   override var pageId: String = "slp_page_load"
   override lateinit var source: String
   lateinit var actionPerformer: ActionPerformer
-  private val compositeDisposable by fastLazy { b_2() }
+  private val compositeDisposable by fastLazy { CompositeDisposable() }
   lateinit var screenData: StoreListingScreenData
   private var pendingAction: HomeScreenAction? = null
 
@@ -48,7 +49,7 @@ class StoreListingActivity : AppCompatActivity(), AnalyticsInterface {
   /* DI boilerplate */
   private val component: StoreListingComponent by lazy(LazyThreadSafetyMode.NONE) {
     DaggerStoreListingComponent.builder()
-      .dependencies(ChatApplication.instance.getBaseSubcomponent())
+      .dependencies(ChatApplication.getInstance().getBaseSubcomponent())
       .actionPerformerModule(
         ActionPerformerModule(
           pageId, this, screenData.taskSession.funnelId,
@@ -81,7 +82,7 @@ class StoreListingActivity : AppCompatActivity(), AnalyticsInterface {
                 it.getSerializableExtra("onboardingwithbottomsheetscreendatakey") as? OnBoardingWithBottomSheetScreenData
               }
             }
-            CrashlyticsLogger.logMessage(
+            CrashlyticsLogger.log(
               "StoreListingActivity",
               "+++++ login callback ++++ ${loginCallbackData?.type}"
             )
@@ -169,7 +170,7 @@ class StoreListingActivity : AppCompatActivity(), AnalyticsInterface {
   /* Actions */
   fun subscribeToActions() {
     RxBus.stickyBus.ofType(HomeScreenAction::class.java)
-      .observeOn(a_2.a())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe {
         AppLogger.e(" received action $it")
         if (it !is PillionAction) {

@@ -1,5 +1,6 @@
 package com.calteria.storelisting
 
+import com.calteria.user.R
 import app.feedback.action.ScreenAction
 import android.content.Context
 import android.os.Build
@@ -36,8 +37,8 @@ import databinding.CollapsingHeaderBinding
 import di.DaggerStoreListingComponent
 import api.StoreListingComponent
 import di.StoreListingModule
-import `in`.core.adapter.AnalyticsLogger
-import `in`.core.adapter.WidgetCallback
+import widget.AnalyticsLogger
+import widget.WidgetCallback
 import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.analytics.AnalyticsInterface
 import `in`.calteria.app_navigation.ActionPerformer
@@ -80,7 +81,7 @@ import `in`.calteria.util.AnalyticsBatchManager
 import javax.inject.Inject
 import kotlin.math.abs
 import app.listing.StoreListingAnalyticsExtra
-import logging.DebugLogger
+import logging.AppLogger as DebugLogger
 import json.adapters.WidgetModel
 
 class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
@@ -142,7 +143,7 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
      */
     private val funnelId: String by fastLazy { screenData?.taskSession?.funnelId ?: "" }
 
-    private val disposables = tf.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var pageNumber: Int = 1
     private val schedulers = DefaultSchedulersProvider
     private var eventMetaList = ArrayList<Map<String, String>?>()
@@ -270,7 +271,7 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onItemClicked(action: HomeScreenAction) {
@@ -321,7 +322,7 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
         networkCallSucceeded = savedInstanceState?.getBoolean("networkCallSucceeded") ?: false
     }
 
-    override fun logAnalytics(eventName: String, extra: Map<String, Any>?) {
+    override fun logAnalytics(eventName: String, extra: Map<String, String>?) {
         // With a parent callback the event goes up with area, city, store and funnel data
         // attached. Standalone, SEARCH_RESULTS_CLICKED is renamed to "slp_store_clicked" and sent
         // without that data.
@@ -337,12 +338,12 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
         }
     }
 
-    override fun observable(model: WidgetModel): pf.l_2<out Any?> {
+    override fun observable(model: WidgetModel): io.reactivex.Observable<widget.TrackingEvent> {
         if (widgetCallback.isNotNull()) {
             return widgetCallback!!.observable(model)
         }
         // Standalone there is nothing to observe, so an empty stream is returned.
-        return pf.l_2.empty()
+        return io.reactivex.Observable.empty()
     }
 
     fun getAnalyticsData(): Map<String, String?> {
@@ -413,7 +414,7 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
     fun attachLoginSubscriber() {
         AppSubscription.eventsSubject
             .ofType(LoginEvent::class.java)
-            .observeOn(sf.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 DebugLogger.log("store_listing_page", "login event on Subscribe ")
                 // Only a flag is set here, and the reload runs in onResume, so views are not
@@ -503,7 +504,7 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
     }
 
     fun refreshOnResume() {
-        disposables.e()
+        disposables.clear()
 
         if (isQuerySearch) {
             if (query.length < 3) {
@@ -515,13 +516,13 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
             // Unlike loadInitialData, a refresh ignores networkCallSucceeded and always reloads
             // from page 1.
             pageNumber = 1
-            disposables.b(loadCategory())
-            disposables.b(fetchStoreSearch())
+            disposables.add(loadCategory())
+            disposables.add(fetchStoreSearch())
         }
     }
 
     fun loadInitialData() {
-        disposables.e()
+        disposables.clear()
 
         if (isQuerySearch) {
             // Queries shorter than three characters show the empty state instead of searching.
@@ -535,10 +536,10 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
             // The scroll pager below is attached in either case.
             if (!networkCallSucceeded) {
                 pageNumber = 1
-                disposables.b(loadCategory())
+                disposables.add(loadCategory())
             }
 
-            disposables.b(fetchStoreSearch())
+            disposables.add(fetchStoreSearch())
         }
     }
 
@@ -556,10 +557,10 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
             setupSearchLiveData()
         }
 
-        disposables.b(observeScrollPaging())
+        disposables.add(observeScrollPaging())
     }
 
-    fun loadCategory(categoryName: String? = null): tf.c_2 {
+    fun loadCategory(categoryName: String? = null): io.reactivex.disposables.Disposable {
         return fetchCategoryStores(if (categoryName != null) SearchObject(categoryName, null) else null)
             .subscribeOn(schedulers.io)
             .observeOn(schedulers.ui)
@@ -601,7 +602,7 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
         binding!!.storesRecyclerView.setVisibility(View.GONE)
     }
 
-    fun observeScrollPaging(): tf.c_2 {
+    fun observeScrollPaging(): io.reactivex.disposables.Disposable {
         return binding!!
             .storesRecyclerView
             .observeScrollEvents()
@@ -637,7 +638,7 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
         )
     }
 
-    fun fetchStoreSearch(queryText: String? = null): tf.c_2 {
+    fun fetchStoreSearch(queryText: String? = null): io.reactivex.disposables.Disposable {
         return binding!!
             .storesRecyclerView
             .observeScrollEvents()

@@ -3,11 +3,11 @@ package com.calteria.storelisting
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.DefaultItemAnimator
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.Toolbar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.Toolbar
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -31,7 +31,7 @@ import com.calteria.storelisting.adapter.StoreStatus
 import com.calteria.storelisting.adapter.StoresAdapter
 import com.calteria.storelisting.di.DaggerStoreListingComponent
 import com.calteria.storelisting.di.StoreListingModule
-import com.calteria.storelisting.history.SearchHistoryItem
+import search.history.SearchHistoryItem
 import com.calteria.storelisting.http.SearchApiWrapper
 import com.calteria.storelisting.http.SearchObject
 import com.calteria.storelisting.http.Store

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewTreeObserver
 import logging.CrashlyticsLogger
 import javax.inject.Inject
-import pf.l_2
+import io.reactivex.Observable
 
 class KeyboardManager @Inject constructor(private val activity: Activity) {
-    fun status(): l_2<KeyboardStatus> {
-        return l_2.create<KeyboardStatus> { emitter ->
+    fun status(): Observable<KeyboardStatus> {
+        return Observable.create<KeyboardStatus> { emitter ->
             val view = activity.findViewById<View>(android.R.id.content)
             val callback: ViewTreeObserver.OnGlobalLayoutListener =
                 ViewTreeObserver.OnGlobalLayoutListener {
@@ -24,7 +24,7 @@ class KeyboardManager @Inject constructor(private val activity: Activity) {
                     // Keeps the last nonzero gap, so a later zero reading while closed does not
                     // erase it. It lives in the companion, so all instances share it.
                     if (keypadHeight != 0) height = keypadHeight
-                    CrashlyticsLogger.info2(TAG, ".... $keypadHeight")
+                    CrashlyticsLogger.infoTagged(TAG, ".... $keypadHeight")
                     // The keyboard counts as open only when the gap exceeds 15% of the content
                     // view height. For example, with a 2000px view the gap must be over 300px.
                     if (keypadHeight > screenHeight * 0.15) {

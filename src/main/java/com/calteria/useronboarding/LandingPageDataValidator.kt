@@ -4,7 +4,7 @@ import com.calteria.pojo.profile.BaseLandingData
 import com.calteria.pojo.profile.CashAddedLandingData
 import com.calteria.pojo.profile.LandingPage
 import com.calteria.pojo.profile.ReferralLandingData
-import sj.AppLogger
+import logging.AppLogger
 
 class LandingPageDataValidator {
     companion object {

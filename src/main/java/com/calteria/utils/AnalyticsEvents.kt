@@ -52,7 +52,7 @@ abstract class AnalyticsEvents {
             putString("deviceId", ChatApplication.getInstance().androidId)
             putString("os_version", Build.VERSION.RELEASE)
             // 1 when no phone number is stored, otherwise 0.
-            putInteger("is_logged_out", if (UserSession.getInstance().getUserPhoneNumber().isBlank()) 1 else 0)
+            putInteger("is_logged_out", if (UserSession.getInstance().getPhoneNumber().isBlank()) 1 else 0)
         }
 
         /**
@@ -68,7 +68,7 @@ abstract class AnalyticsEvents {
                 // Added at send time and overwrites any earlier "time_stamp" value.
                 params!!.put("time_stamp", Calendar.getInstance().timeInMillis.toString())
             } catch (e: JSONException) {
-                CrashlyticsLogger.warnThrowable(e.message ?: "e.message", e)
+                CrashlyticsLogger.warnWithThrowable(e.message ?: "e.message", e)
             }
             AnalyticsTracker.sendEvent(eventName, params)
         }
@@ -81,7 +81,7 @@ abstract class AnalyticsEvents {
                 params = params ?: JSONObject()
                 params!!.put("time_stamp", Calendar.getInstance().timeInMillis.toString())
             } catch (e: JSONException) {
-                CrashlyticsLogger.warnThrowable(e.message ?: "e.message", e)
+                CrashlyticsLogger.warnWithThrowable(e.message ?: "e.message", e)
             }
             // The flag decides what logLaunchEvent does with the event; params becomes an empty
             // map when null.

@@ -1,5 +1,6 @@
 package com.calteria.utils
 
+import com.calteria.user.R
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.ClipData
@@ -44,8 +45,8 @@ import com.google.maps.android.PolyUtil
 import app.tracking.ParserUtils
 import notification.OrderCacheCleaner
 import logging.CrashlyticsLogger
-import pf.Single
-import sj.AppLogger
+import io.reactivex.Single
+import logging.AppLogger
 
 import `in`.calteria.auxServerConfiguration.data.model.GeoPoints
 import `in`.calteria.checkout.pojo.mobius.CheckoutPageScreenData
@@ -783,9 +784,9 @@ object AppHelpers {
             if (orderResource.status == Result.Status.SUCCESS && orderResource.data != null) {
                 val task = orderResource.data
                 TaskStatusUpdater.openChatForTask(task.taskId, task.partnerConversationId)
-                Single.success(task)
+                Single.just(task)
             } else {
-                Single.failure(orderResource.throwable)
+                Single.error(orderResource.throwable)
             }
         }
     }

@@ -19,8 +19,8 @@ import in.calteria.pillion.localization.LocaleConfig;
 import in.calteria.pillion.lookingforpartner.PillionProgress;
 import in.calteria.splashScreen.data.SplashScreenConfigResponse;
 import preferences.DunzoPreferences;
-import logging.CalteriaLogInterface;
-import errorreporting.AppLogger;
+import logging.LogInterface;
+import logging.AppLogger;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class AppPreferences implements DunzoPreferences {
 
     public static final String logTag = "com.calteria.utils.d0";
     public static Gson gson;
-    public static CalteriaLogInterface logger;
+    public static LogInterface logger;
 
     public static volatile AppPreferences instance;
     public static String lastPaymentMethodKey = "KEY_LAST_PAYMENT_METHOD_USED";
@@ -80,7 +80,7 @@ public class AppPreferences implements DunzoPreferences {
                 if (instance == null) {
                     instance = new AppPreferences();
                     gson = new Gson();
-                    logger = CalteriaUtils.getLogger();
+                    logger = CalteriaUtils.getCalteriaLogger();
                 }
             }
         }
@@ -93,20 +93,20 @@ public class AppPreferences implements DunzoPreferences {
      */
     public static void migrateOldPreferences(Context context, int previousVersion) {
         if (context == null) {
-            logger.e(logTag, "unable to execute updateTokenFromOldPrefToNew because context is null", false);
+            logger.recordLog(logTag, "unable to execute updateTokenFromOldPrefToNew because context is null", false);
             return;
         }
         if (previousVersion >= 8) {
             return;
         }
-        logger.i(logTag, "Started updateTokenFromOldPrefToNew");
+        logger.info2(logTag, "Started updateTokenFromOldPrefToNew");
         SharedPreferences oldPrefs = context.getSharedPreferences("auth_token", Context.MODE_PRIVATE);
         if (!oldPrefs.contains("token_updated")) {
-            logger.i(logTag, "Started updateTokenFromOldPrefToNew updating 1");
+            logger.info2(logTag, "Started updateTokenFromOldPrefToNew updating 1");
             // A missing or empty token is not copied, but the old entry is still removed and the
             // step is marked done.
             String authToken = oldPrefs.getString("token", "");
-            logger.i(logTag, "Auth token in previous pref" + (TextUtils.isEmpty(authToken) ? " absent" : " present"));
+            logger.info2(logTag, "Auth token in previous pref" + (TextUtils.isEmpty(authToken) ? " absent" : " present"));
             if (!TextUtils.isEmpty(authToken)) {
                 getInstance().setUserAuthToken(authToken);
             }
@@ -115,11 +115,11 @@ public class AppPreferences implements DunzoPreferences {
             editor.putBoolean("token_updated", true);
             editor.apply();
         } else {
-            logger.i(logTag, "updated auth token");
+            logger.info2(logTag, "updated auth token");
         }
         SharedPreferences currentPreferences = getSharedPreferences();
         if (!oldPrefs.contains("data_updated")) {
-            logger.i(logTag, "Started updateTokenFromOldPrefToNew updating 2");
+            logger.info2(logTag, "Started updateTokenFromOldPrefToNew updating 2");
             Map<String, ?> preExistingPrefs = currentPreferences.getAll();
             if (preExistingPrefs != null)
                 for (String key : preExistingPrefs.keySet()) {
@@ -132,23 +132,23 @@ public class AppPreferences implements DunzoPreferences {
                         // rewritten.
                         String prefValue = currentPreferences.getString(key, null);
                         if (!TextUtils.isEmpty(prefValue)) {
-                            logger.i(logTag, "updated for key: " + key);
+                            logger.info2(logTag, "updated for key: " + key);
                             getInstance().putString(key, prefValue);
                         } else {
-                            logger.i(logTag, "NOT updating for key: " + key);
+                            logger.info2(logTag, "NOT updating for key: " + key);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        logger.i(logTag, "not updated for key: " + key);
+                        logger.info2(logTag, "not updated for key: " + key);
                     }
                 }
             SharedPreferences.Editor editor = oldPrefs.edit();
             editor.putBoolean("data_updated", true);
             editor.apply();
         } else {
-            logger.i(logTag, "updated data");
+            logger.info2(logTag, "updated data");
         }
-        logger.i(logTag, "Started updateTokenFromOldPrefToNew updating 3 finish");
+        logger.info2(logTag, "Started updateTokenFromOldPrefToNew updating 3 finish");
     }
     private void putTypedValue(SharedPreferences.Editor editor, String key, Object value) {
         if (value instanceof Boolean) {
@@ -185,7 +185,7 @@ public class AppPreferences implements DunzoPreferences {
             editor.putStringSet(string, strings);
             editor.apply();
         } else {
-            logger.i(logTag, "sharing preference is null for, asked value for key : " + string);
+            logger.info2(logTag, "sharing preference is null for, asked value for key : " + string);
         }
     }
     public void setPaytmNumber(String phoneNumber) {
@@ -242,7 +242,7 @@ public class AppPreferences implements DunzoPreferences {
                 setBuildVersion(buildVersion);
             }
         } catch (Exception e) {
-            logger.logException(logTag, e, true);
+            logger.recordExceptionIfEnabled(logTag, e, true);
             e.printStackTrace();
         }
     }
@@ -495,11 +495,11 @@ public class AppPreferences implements DunzoPreferences {
                 SharedPreferences.Editor editor = getSharedPreferences().edit();
                 editor.putString("DISCOVERY_SESSION_DATA", discoverySessionData);
                 editor.apply();
-                logger.i("setDiscoverySessionData preferences", "edited preferences for setDiscoverySessionData result: ");
+                logger.info2("setDiscoverySessionData preferences", "edited preferences for setDiscoverySessionData result: ");
             } else
-                logger.e("setDiscoverySessionData preferences", "getPreference is null", false);
+                logger.recordLog("setDiscoverySessionData preferences", "getPreference is null", false);
         } catch (Exception e) {
-            logger.logException("setDiscoverySessionData preferences", e, false);
+            logger.recordExceptionIfEnabled("setDiscoverySessionData preferences", e, false);
         }
     }
     public void setSpecialInstructions(String specialInstructions) {
@@ -680,7 +680,7 @@ public class AppPreferences implements DunzoPreferences {
             userId = getStringOrNull("userid");
             Objects.requireNonNull(userId);
         } catch (NullPointerException e) {
-            logger.warn(logTag, "User id is still not set or empty");
+            logger.warning(logTag, "User id is still not set or empty");
             userId = "";
         }
         return userId;
@@ -722,7 +722,7 @@ public class AppPreferences implements DunzoPreferences {
             });
             editor.apply();
         } else {
-            logger.i(logTag, "sharing preference is null while clearing cart");
+            logger.info2(logTag, "sharing preference is null while clearing cart");
         }
     }
     public void setPhoneNumber(String phoneNumber) {
@@ -740,7 +740,7 @@ public class AppPreferences implements DunzoPreferences {
             phoneNumber = getStringOrNull("phonenumber");
             Objects.requireNonNull(phoneNumber);
         } catch (Exception e) {
-            logger.warn(logTag, "Phone no not available yet.");
+            logger.warning(logTag, "Phone no not available yet.");
             phoneNumber = "";
         }
         return phoneNumber;
@@ -804,6 +804,13 @@ public class AppPreferences implements DunzoPreferences {
     }
     public boolean isConfigCalledAfterAppUpdate() {
         return getFlag("hasConfigBeenCalledAfterAppUpdate");
+    }
+    /**
+     * A forced update is under way: the once-per-update config call is due again once the new
+     * version starts.
+     */
+    public void markForceUpdate() {
+        setConfigCalledAfterAppUpdate(false);
     }
     public void setNotificationPermissionAskedTwiceCount(int count) {
         putInt("NOTIFICATION_PERMISSION_ASKED_TWICE_KEY",
@@ -973,7 +980,7 @@ public class AppPreferences implements DunzoPreferences {
             editor.putBoolean(key, value);
             editor.apply();
         } else {
-            logger.i(logTag, "sharing preference is null for, asked value for key : " + key);
+            logger.info2(logTag, "sharing preference is null for, asked value for key : " + key);
         }
     }
     public void setOldUserName(String userName) {
@@ -993,7 +1000,7 @@ public class AppPreferences implements DunzoPreferences {
             editor.putLong(key, bits);
             editor.apply();
         } else {
-            logger.i(logTag, "sharing preference is null for, asked value for key : " + key);
+            logger.info2(logTag, "sharing preference is null for, asked value for key : " + key);
         }
     }
     public void setOthersPromotionShown(boolean isOthersPromotionShown) {
@@ -1012,7 +1019,7 @@ public class AppPreferences implements DunzoPreferences {
             editor.putInt(key, value);
             editor.apply();
         } else {
-            logger.i(logTag, "sharing preference is null for, asked value for key : " + key);
+            logger.info2(logTag, "sharing preference is null for, asked value for key : " + key);
         }
     }
     public void setPaymentPollingInfo(String paymentPollingInfoJson) {
@@ -1040,7 +1047,7 @@ public class AppPreferences implements DunzoPreferences {
             editor.putLong(key, value);
             editor.apply();
         } else {
-            logger.i(logTag, "sharing preference is null for, asked value for key : " + key);
+            logger.info2(logTag, "sharing preference is null for, asked value for key : " + key);
         }
     }
     public void setPaytmAccessToken(String paytmAccessToken) {
@@ -1059,7 +1066,7 @@ public class AppPreferences implements DunzoPreferences {
             editor.putString(key, value);
             editor.apply();
         } else {
-            logger.i(logTag, "sharing preference is null for, asked value for key : " + key);
+            logger.info2(logTag, "sharing preference is null for, asked value for key : " + key);
         }
     }
     public void setPaytmAmountData(String paytmAmountData) {

@@ -53,9 +53,9 @@ public class AppUpdateFingerprintListener implements SimplFingerprintListener {
             @Override
             public void onFailure(Call<ConfigResponse> call, Throwable t) {
                 if (t != null) {
-                    CrashlyticsLogger.debug2(CalteriaUtils.getTag(), t.getMessage());
+                    CrashlyticsLogger.debugTagged(CalteriaUtils.getTag(), t.getMessage());
                 } else {
-                    CrashlyticsLogger.debug2(CalteriaUtils.getTag(), "Server Issue in Update");
+                    CrashlyticsLogger.debugTagged(CalteriaUtils.getTag(), "Server Issue in Update");
                 }
             }
         });

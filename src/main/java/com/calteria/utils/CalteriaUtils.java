@@ -90,10 +90,10 @@ import contract.AddressContract;
 import contract.ChatContract;
 import contract.ParticipantContract;
 import contract.SavedCardContract;
-import debuglog.AppLogger;
+import logging.AppLogger;
 import logging.CrashlyticsLogger;
 import logging.DefaultLoggerProvider;
-import logging.CalteriaLogInterface;
+import logging.LogInterface;
 import app.sync.PushBasedSystem;
 import app.product2.CartItemsRepo;
 import app.product2.ProductItemRepository;
@@ -156,7 +156,7 @@ public abstract class CalteriaUtils {
     public static boolean removeRecentSearch(Context context, String id, String tag) {
         String push_message_mid_list = AppPreferences.getInstance().getPushMessagesMidList();
         boolean removed = false;
-        if (CommonUtils.isBlankString(tag)) {
+        if (StringUtils.isBlankString(tag)) {
             return removed;
         }
         if (!TextUtils.isEmpty(push_message_mid_list)) {
@@ -194,7 +194,7 @@ public abstract class CalteriaUtils {
      */
     public static void addRecentSearch(Context context, String id, String tag) {
         String push_message_mid_list = AppPreferences.getInstance().getPushMessagesMidList();
-        if (CommonUtils.isBlankString(tag)) {
+        if (StringUtils.isBlankString(tag)) {
             return;
         }
         StringBuilder stringMidList = new StringBuilder();
@@ -395,7 +395,7 @@ public abstract class CalteriaUtils {
         } else if (baseResponse != null) {
             String responseError = baseResponse.getError();
             if (!"200".equalsIgnoreCase(baseResponse.getCode())) {
-                if (!CommonUtils.isBlankString(responseError)) {
+                if (!StringUtils.isBlankString(responseError)) {
                     showMsg = responseError;
                 }
                 showError = true;
@@ -602,7 +602,7 @@ public abstract class CalteriaUtils {
     public static String generateTaskId() {
         String tid = ConfigPreferences.INSTANCE.getPrefixTaskId();
         tid = tid + UUID.randomUUID().toString().substring(tid.length());
-        CrashlyticsLogger.verbose(TAG, "Generated taskId: " + tid);
+        CrashlyticsLogger.verboseTagged(TAG, "Generated taskId: " + tid);
         return tid;
     }
 
@@ -738,9 +738,9 @@ public abstract class CalteriaUtils {
             }
 
             if (AppPreferences.getInstance().getUserAuthToken() == null) {
-                CrashlyticsLogger.verbose(TAG,"Config is not called because user is not registered yet");
+                CrashlyticsLogger.verboseTagged(TAG,"Config is not called because user is not registered yet");
             } else {
-                CrashlyticsLogger.verbose(TAG, "+++++ callConfigAfterAppUpdate ++++++");
+                CrashlyticsLogger.verboseTagged(TAG, "+++++ callConfigAfterAppUpdate ++++++");
                 ConfigData configData = new ConfigData();
                 configData.setUserId(CalteriaUtils.getUserId());
                 // Keep this version string the same as in buildConfigData and getDeviceInfo.
@@ -764,7 +764,7 @@ public abstract class CalteriaUtils {
     public static void callConfig(int from, boolean forceUpdate, ConfigCallback configCallback) {
         try {
             if (AppPreferences.getInstance().getUserAuthToken() == null) {
-                CrashlyticsLogger.verbose(TAG, "Config is not called because user is not registered yet");
+                CrashlyticsLogger.verboseTagged(TAG, "Config is not called because user is not registered yet");
                 return;
             }
             ChatApplication application = ChatApplication.getInstance();
@@ -804,22 +804,22 @@ public abstract class CalteriaUtils {
             @Override
             public void onFailure(Call call, Throwable t) {
                 if (t != null) {
-                    CrashlyticsLogger.debug2(CalteriaUtils.getTag(), t.getMessage());
+                    CrashlyticsLogger.debugTagged(CalteriaUtils.getTag(), t.getMessage());
                 } else {
-                    CrashlyticsLogger.debug2(CalteriaUtils.getTag(), "getConfigData Server Issue in Update");
+                    CrashlyticsLogger.debugTagged(CalteriaUtils.getTag(), "getConfigData Server Issue in Update");
                 }
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 if (response.code() == 200) {
-                    CrashlyticsLogger.debug2(CalteriaUtils.getTag(),
+                    CrashlyticsLogger.debugTagged(CalteriaUtils.getTag(),
                             "%%%%%% getConfigData %%%%%  " + ((ConfigResponse) response.body()).getVersion());
                     ConfigResponse configResponse = (ConfigResponse) response.body();
                     configResponse.getConfig().setConfigLastUpdatedTime(((ConfigResponse) response.body()).getVersion());
                     CalteriaUtils.handleConfigResponse(configResponse, configCallback, from, from == 10);
                 } else {
-                    CrashlyticsLogger.debug2(CalteriaUtils.getTag(), "some problem here " + response.code());
+                    CrashlyticsLogger.debugTagged(CalteriaUtils.getTag(), "some problem here " + response.code());
                 }
             }
         });
@@ -921,15 +921,15 @@ public abstract class CalteriaUtils {
         if (token != null) {
             AnalyticsTracker.updateFcmToken(ChatApplication.getInstance(), token);
 
-            if (!CommonUtils.isBlankString(AppPreferences.getInstance().getUserAuthToken())
+            if (!StringUtils.isBlankString(AppPreferences.getInstance().getUserAuthToken())
                     && !ConfigPreferences.INSTANCE.isGuestMode()) {
-                CrashlyticsLogger.setCustomKey(TAG, "sendRegistrationToServer");
+                CrashlyticsLogger.Companion.setCustomKeys(java.util.Collections.singletonMap(TAG, "sendRegistrationToServer"));
                 Register register = new Register();
                 register.setFrom(3);
                 register.setAppsFlyerIdentifier(AnalyticsTracker.getAppsFlyerUid(ChatApplication.getInstance()));
                 final boolean jwtExists = !TextUtils.isEmpty(AppPreferences.getInstance().getUserAuthToken());
                 if (!jwtExists) {
-                    CrashlyticsLogger.setUserId("sendFCMRegistrationToServer jwt is empty");
+                    CrashlyticsLogger.recordLog("sendFCMRegistrationToServer jwt is empty");
                     return;
                 }
                 if (!ConfigPreferences.INSTANCE.isGuestMode()) {
@@ -943,7 +943,7 @@ public abstract class CalteriaUtils {
                                 AppPreferences.getInstance().setFcmToken(token);
                                 UpdateProfileResponse updatedProfileResponse = (UpdateProfileResponse) response.body();
                                 if (!updatedProfileResponse.getCode().equals("200")) {
-                                    CrashlyticsLogger.setUserId("UPDATE PROFILE RESPONSE PROBLEM : " + updatedProfileResponse);
+                                    CrashlyticsLogger.recordLog("UPDATE PROFILE RESPONSE PROBLEM : " + updatedProfileResponse);
                                 } else {
                                     AppPreferences appPreferences = AppPreferences.getInstance();
                                     if (updatedProfileResponse.getData().first_name != null)
@@ -960,7 +960,7 @@ public abstract class CalteriaUtils {
 
                         @Override
                         public void onFailure(Call call, Throwable t) {
-                            CrashlyticsLogger.verbose2(TAG, "update profile Failed");
+                            CrashlyticsLogger.verboseTagged(TAG, "update profile Failed");
                         }
                     });
                 }
@@ -1030,7 +1030,7 @@ public abstract class CalteriaUtils {
      */
     public static boolean hasDeeplinkData() {
         String deeplinkData = AppPreferences.getInstance().getOnelinkData();
-        final boolean isBlank = CommonUtils.isBlankString(deeplinkData);
+        final boolean isBlank = StringUtils.isBlankString(deeplinkData);
         if (isBlank) return false;
 
         try {
@@ -1519,13 +1519,13 @@ public abstract class CalteriaUtils {
      */
     public static void markTaskMessagesRead(String taskId, String activityId) {
         if (TextUtils.isEmpty(taskId)) {
-            CrashlyticsLogger.info(TAG, "TaskId is null or empty");
+            CrashlyticsLogger.infoTagged(TAG, "TaskId is null or empty");
             return;
         }
         ContentResolver contentResolver = ChatApplication.getInstance().getContentResolver();
         // Unread state is stored as the text 'false', so the selection compares with that literal.
         int updated = contentResolver.update(Uri.withAppendedPath(ChatContract.contentUri, activityId), ChatContract.getReadValues(), "isread = 'false'", null);
-        CrashlyticsLogger.verbose2(TAG, "updated rows= " + String.valueOf(updated));
+        CrashlyticsLogger.verboseTagged(TAG, "updated rows= " + String.valueOf(updated));
         // Chat rows, the order listing and the notification are updated in that order. An empty
         // taskId stops before any of them.
         OrderLocalDSImpl.markAllMessagesRead(activityId);
@@ -1561,7 +1561,7 @@ public abstract class CalteriaUtils {
      */
     public static String formatChatTime(String timestamp) {
         if (TextUtils.isEmpty(timestamp)) {
-            CrashlyticsLogger.debug2(TAG, "Date is null or empty ");
+            CrashlyticsLogger.debugTagged(TAG, "Date is null or empty ");
             return "";
         }
         try {
@@ -1612,10 +1612,10 @@ public abstract class CalteriaUtils {
                         // database writes move to a new thread.
                         new Thread(() -> saveAddresses(addressesResponse)).start();
                     } else {
-                        CrashlyticsLogger.debug2(TAG, "getAddresses(): failure");
+                        CrashlyticsLogger.debugTagged(TAG, "getAddresses(): failure");
                     }
                 } else {
-                    CrashlyticsLogger.debug2(TAG, "getAddresses(): failure");
+                    CrashlyticsLogger.debugTagged(TAG, "getAddresses(): failure");
                 }
             }
 
@@ -1625,7 +1625,7 @@ public abstract class CalteriaUtils {
 
             @Override
             public void onFailure(retrofit2.Call<GetAddressesResponse> call, Throwable t) {
-                CrashlyticsLogger.debug2(TAG, "getAddresses(): failure " + t.getMessage());
+                CrashlyticsLogger.debugTagged(TAG, "getAddresses(): failure " + t.getMessage());
             }
         });
 
@@ -1802,12 +1802,12 @@ public abstract class CalteriaUtils {
     public static void deleteAllProductsFromDb(Application application){
         final ProductItemRepository productItemRepository = new ProductItemRepository(CalteriaRoomDatabase.getDatabase(application).getProductDao());
         productItemRepository.clearProducts()
-                .subscribeOn(og.a_2.b())
-                .observeOn(sf.a_2.a())
-                .doOnError(throwable -> CrashlyticsLogger.recordException((Throwable) throwable))
-                .subscribe(new pf.s_2() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(throwable -> CrashlyticsLogger.recordError((Throwable) throwable))
+                .subscribe(new io.reactivex.Observer() {
                     @Override
-                    public void onSubscribe(tf.c_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                     }
 
                     public void onResult(Boolean result) {
@@ -1836,9 +1836,9 @@ public abstract class CalteriaUtils {
         final CartItemsRepo cartItemsRepo =
                 new CartItemsRepo(CalteriaRoomDatabase.getDatabase(ChatApplication.getInstance()));
         cartItemsRepo.deleteRepeatItems()
-                .subscribeOn(og.a_2.b())
-                .observeOn(sf.a_2.a())
-                .subscribe(new pf.s_2() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer() {
                     public void onResult(Boolean bol) {
 
                     }
@@ -1860,7 +1860,7 @@ public abstract class CalteriaUtils {
                     }
 
                     @Override
-                    public void onSubscribe(tf.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
                 });
@@ -1905,7 +1905,7 @@ public abstract class CalteriaUtils {
             long lastConfigUpdateTime = ConfigPreferences.INSTANCE.getConfigLastUpdateTime();
             long versionNumber = data.getConfigLastUpdatedTime() == null ? 0 : data.getConfigLastUpdatedTime();
             if(versionNumber > lastConfigUpdateTime || force_update){
-                CrashlyticsLogger.setCustomKey(CalteriaUtils.TAG, "+++++ app config force up dated +++" + force_update);
+                CrashlyticsLogger.Companion.setCustomKeys(java.util.Collections.singletonMap(CalteriaUtils.TAG, "+++++ app config force up dated +++" + force_update));
                 ConfigUpdater.INSTANCE.saveConfig(data, from);
                 ConfigSyncHub.INSTANCE.emitConfigChange("");
                 createNotificationChannels(data.getNotificationChannelConfig());
@@ -1940,10 +1940,10 @@ public abstract class CalteriaUtils {
 
     public static boolean isStorePageEnabled(String subTag, String dzId, StorePageRedesignAB abContext, int cityId) {
         if (
-                CommonUtils.isNull(abContext.getExclusionCityList())
-                        || CommonUtils.isNull(abContext.getExclusionSubTags())
-                        || CommonUtils.isNull(abContext.isEnabled())
-                        || CommonUtils.isNull(abContext.getExclusionDZIDList())
+                StringUtils.isNull(abContext.getExclusionCityList())
+                        || StringUtils.isNull(abContext.getExclusionSubTags())
+                        || StringUtils.isNull(abContext.isEnabled())
+                        || StringUtils.isNull(abContext.getExclusionDZIDList())
         )
             return true; // We haven't received any list / value, stop here
         boolean isCityAllowed = !abContext.getExclusionCityList().contains(cityId);
@@ -2033,14 +2033,14 @@ public abstract class CalteriaUtils {
                 public void onResponse(Call<UpdateProfileResponse> call, Response<UpdateProfileResponse> response) {
                     if (response.body() != null && response.isSuccessful()) {
                         UpdateProfileResponse updatedProfileResponse = response.body();
-                        CrashlyticsLogger.verbose2(TAG, "```````````````` 111111 updatedProfileResponse " + updatedProfileResponse);
+                        CrashlyticsLogger.verboseTagged(TAG, "```````````````` 111111 updatedProfileResponse " + updatedProfileResponse);
                         AppPreferences.getInstance().setAppVersionUpdatedToServer(register.getPhone_make());
                     }
                 }
 
                 @Override
                 public void onFailure(Call<UpdateProfileResponse> call, Throwable t) {
-                    CrashlyticsLogger.verbose2(TAG, "update profile Failed");
+                    CrashlyticsLogger.verboseTagged(TAG, "update profile Failed");
                 }
             });
         }
@@ -2127,15 +2127,15 @@ public abstract class CalteriaUtils {
     }
 
     public static void logUnauthorizedLogout(String requestUrl) {
-        CrashlyticsLogger.recordNonFatal(new IllegalStateException("LOGOUT_ON_UNAUTHORIZED_REQUESTURL " + requestUrl));
+        CrashlyticsLogger.recordError(new IllegalStateException("LOGOUT_ON_UNAUTHORIZED_REQUESTURL " + requestUrl));
     }
 
-    public static CalteriaLogInterface getCalteriaLogger() {
-        return (CalteriaLogInterface) CrashlyticsLogger.loggers.find(DefaultLoggerProvider.INSTANCE.provide());
+    public static LogInterface getCalteriaLogger() {
+        return (LogInterface) CrashlyticsLogger.Companion.getInstance(DefaultLoggerProvider.ProviderCompanion.get());
     }
 
     public static String generateUniqueId() {
-        return ChatApplication.encodeId(UUID.randomUUID().toString());
+        return ChatApplication.getHashId(UUID.randomUUID().toString());
     }
 
     public static void handleChatNotification(Context context, String payload) {
@@ -2202,8 +2202,8 @@ public abstract class CalteriaUtils {
         // An empty or null message is logged with a stack dump and not shown.
         if (TextUtils.isEmpty(msg)) {
             Thread.dumpStack();
-            CrashlyticsLogger.debug2(TAG, "Trying to show Toast Empty Toast message.");
-            CrashlyticsLogger.setCrashKey("Empty_Toast_" + System.currentTimeMillis());
+            CrashlyticsLogger.debugTagged(TAG, "Trying to show Toast Empty Toast message.");
+            CrashlyticsLogger.recordLog("Empty_Toast_" + System.currentTimeMillis());
             return;
         }
         try {
@@ -2265,11 +2265,11 @@ public abstract class CalteriaUtils {
                 new SamplingRepoImpl(CalteriaRoomDatabase.getDatabase(ChatApplication.getInstance()));
         // Asynchronous; success is logged in onResult.
         cartItemsRepo.deleteRepeat(mid,brandId)
-                .subscribeOn(og.a_2.b())
-                .observeOn(sf.a_2.a())
-                .subscribe(new pf.s_2() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer() {
                     public void onResult(Boolean bol) {
-                        CrashlyticsLogger.verboseMessage("Success in deleting Repeat Sampling table : "+bol.toString());
+                        CrashlyticsLogger.Companion.verbose("Success in deleting Repeat Sampling table : "+bol.toString());
                     }
 
                     @Override
@@ -2289,7 +2289,7 @@ public abstract class CalteriaUtils {
                     }
 
                     @Override
-                    public void onSubscribe(tf.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
                 });

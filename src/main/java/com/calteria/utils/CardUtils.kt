@@ -1,5 +1,6 @@
 package com.calteria.utils
 
+import com.calteria.user.R
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes

@@ -86,7 +86,7 @@ public class ChatCardBuilder {
             // line. addCard is the only place that sets lastAddedView, so a builder that returns
             // null leaves the previous card as the last one.
             if (StringUtils.isNotNull(lastAddedView)) {
-                DimensionUtils.setGone(lastAddedView.findViewById(R.id.divider));
+                ViewUtils.setGone(lastAddedView.findViewById(R.id.divider));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -224,12 +224,12 @@ public class ChatCardBuilder {
 
         cardView.setOnClickListener(l -> openMaps(locationJson, l));
         ImageView thumbTv = cardView.findViewById(R.id.pic_location);
-        DimensionUtils.setInvisible(thumbTv);
+        ViewUtils.setInvisible(thumbTv);
         int backgroundColor = ChatApplication.getInstance().getResources().getColor(R.color.color_19a3ff);
         SavedAddressUtils.loadAddressImage(thumbTv, locationName, imgUrl, backgroundColor);
         // loadAddressImage catches its own exceptions, so the thumbnail is shown again even when
         // loading fails.
-        DimensionUtils.setVisible(thumbTv);
+        ViewUtils.setVisible(thumbTv);
         addCard(cardView);
         return cardView;
     }

@@ -44,7 +44,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import logging.CrashlyticsLogger;
-import pf.Observable;
+import io.reactivex.Observable;
 import app.functional.Either;
 
 import retrofit2.Call;
@@ -230,7 +230,7 @@ public class ChatInputHandler implements KitchenContainerUtils.ContainerActionLi
                                                 // validAttachments, and stays an empty string when
                                                 // the key is absent or the array is empty.
                                                 attachmentType = attachmentArray.get(0).toString();
-                                                CrashlyticsLogger.logEvent(TAG, "Found attachment type " + attachmentType);
+                                                CrashlyticsLogger.infoTagged(TAG, "Found attachment type " + attachmentType);
                                             }
                                         }
                                     }
@@ -348,7 +348,7 @@ public class ChatInputHandler implements KitchenContainerUtils.ContainerActionLi
                                             }
                                             break;
                                         default:
-                                            CrashlyticsLogger.verbose2(TAG, "bilkul hi pagal ho kya bhai , samajh nahi aata ");
+                                            CrashlyticsLogger.verboseTagged(TAG, "bilkul hi pagal ho kya bhai , samajh nahi aata ");
                                     }
                                     // Recorded after each rendered container and compared at the
                                     // top of the next pass.
@@ -511,7 +511,7 @@ public class ChatInputHandler implements KitchenContainerUtils.ContainerActionLi
      */
     @Override
     public void onExtendedAction(String message, String postback, String extraData, String source, String type, String locationType) {
-        CrashlyticsLogger.logEvent(TAG, "Selected Action :" + source);
+        CrashlyticsLogger.infoTagged(TAG, "Selected Action :" + source);
         switch (source) {
             case "SEND_IMAGE":
                 fragment.h0(false, type);
@@ -551,7 +551,7 @@ public class ChatInputHandler implements KitchenContainerUtils.ContainerActionLi
                 activity.startActivity(groupDetails);
                 break;
             case "SHOW_SCHEDULER":
-                CrashlyticsLogger.logEvent(TAG, "removed time scheduler.");
+                CrashlyticsLogger.infoTagged(TAG, "removed time scheduler.");
                 break;
             case "SCHEDULE_ORDER":
                 break;

@@ -22,13 +22,13 @@ import org.json.JSONObject;
 public abstract class ChatMessageUtils {
 
     public static final String TAG = "com.calteria.utils.p";
-    public static UserSession session;
+    public static AppPreferences session;
     public static String userId;
 
     static {
         // The user ID is read once, when the class loads. If the session's user changes later,
         // userId does not follow.
-        session = UserSession.getInstance();
+        session = AppPreferences.getInstance();
         userId = session.getUserId();
     }
 
@@ -75,7 +75,7 @@ public abstract class ChatMessageUtils {
             ContentValues values = ChatContract.buildValues(conversationId, userId, senderName, message, type, "ZZZZZZZZZ", currentTime, email, "true", "true", "false", "false", currentTime, "PENDING", taskId, senderPhone, metaData);
             Uri uri = ChatApplication.getInstance().getContentResolver().insert(Uri.withAppendedPath(ChatContract.contentUri, conversationId), values);
             if (uri != null) {
-                CrashlyticsLogger.logEvent(TAG, "-----Data Inserted and Uri got for new data is " + uri.getPath());
+                CrashlyticsLogger.infoTagged(TAG, "-----Data Inserted and Uri got for new data is " + uri.getPath());
             }
         }
         ChatMessageUtils.startNotificationService(taskId, conversationId, message, msgType, email, timestamp, isTaskCardMessage, metaData, eventName);

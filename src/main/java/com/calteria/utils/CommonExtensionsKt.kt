@@ -21,6 +21,17 @@ fun Number.spToPx(context: Context): Int {
 }
 
 /**
+ * The result is truncated, e.g. 3 dp at density 1.5 gives 4 px.
+ */
+fun Context.dpToPx(dp: Int): Int {
+    return TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP,
+        dp.toFloat(),
+        resources.displayMetrics
+    ).toInt()
+}
+
+/**
  * A null receiver yields the literal text "null", not an empty string.
  */
 fun String?.orNullString(): String {

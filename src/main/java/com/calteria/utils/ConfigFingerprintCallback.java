@@ -33,9 +33,9 @@ public class ConfigFingerprintCallback implements Callback<ConfigResponse> {
     @Override
     public void onFailure(Call<ConfigResponse> call, Throwable error) {
         if (error != null) {
-            CrashlyticsLogger.debug2(CalteriaUtils.getTag(), error.getMessage());
+            CrashlyticsLogger.debugTagged(CalteriaUtils.getTag(), error.getMessage());
         } else {
-            CrashlyticsLogger.debug2(CalteriaUtils.getTag(), "Server Issue in Update");
+            CrashlyticsLogger.debugTagged(CalteriaUtils.getTag(), "Server Issue in Update");
         }
         // The callback gets null on failure, but is not called at all when a response has no body.
         listener.callback.onConfigReceived(null);
@@ -51,7 +51,7 @@ public class ConfigFingerprintCallback implements Callback<ConfigResponse> {
             // thread.
             new Thread(() -> applyConfigResponse(response, configCallback, from, forceUpdate)).start();
         } else {
-            CrashlyticsLogger.debug2(CalteriaUtils.getTag(), "no respose for config api, code : " + response.code());
+            CrashlyticsLogger.debugTagged(CalteriaUtils.getTag(), "no respose for config api, code : " + response.code());
         }
     }
 }

@@ -1,25 +1,25 @@
 package com.calteria.utils
 
 import com.calteria.preferences.ConfigPreferences
-import pf.l_2
-import pg.a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * One shared instance per process, so every caller observes and emits on the same streams.
  */
 object ConfigSyncHub {
-    private val configSnapshotSubject = a_2.create<Any>()
-    private val configChangeSubject = a_2.create<String>()
-    private val appForceConfigSubject = a_2.create<Boolean>()
-    private val pushTaskSynDataSubject = a_2.create<Any>()
+    private val configSnapshotSubject = BehaviorSubject.create<Any>()
+    private val configChangeSubject = BehaviorSubject.create<String>()
+    private val appForceConfigSubject = BehaviorSubject.create<Boolean>()
+    private val pushTaskSynDataSubject = BehaviorSubject.create<Any>()
 
 
     // Merges the config preference update streams
 
-    fun observePreferenceChanges(): l_2<Any> {
+    fun observePreferenceChanges(): Observable<Any> {
         // Emits whenever any of the three preference streams emits, in arrival order. The values
         // are typed only as Any.
-        return l_2.mergeArray(ConfigPreferences.appUpdateStringObservable.asObservable(), ConfigPreferences.softUpdateAppDataObservable.asObservable(),
+        return Observable.mergeArray(ConfigPreferences.appUpdateStringObservable.asObservable(), ConfigPreferences.softUpdateAppDataObservable.asObservable(),
             ConfigPreferences.forceUpdateAppDataObservable.asObservable()
         )
     }
@@ -39,16 +39,16 @@ object ConfigSyncHub {
 
     // Getters for observing
 
-    fun getConfigChangeStream(): l_2<String> {
+    fun getConfigChangeStream(): Observable<String> {
         // Callers can observe but not emit. Emitting goes through emitConfigChange.
         return configChangeSubject.hide()
     }
 
-    fun getAppForceConfigStream(): l_2<Boolean> {
+    fun getAppForceConfigStream(): Observable<Boolean> {
         // Fed only by sendAppForceUpdate.
         return appForceConfigSubject.hide()
     }
-    fun getPushTaskSynDataStream(): l_2<Any> {
+    fun getPushTaskSynDataStream(): Observable<Any> {
         return pushTaskSynDataSubject.hide()
     }
 }

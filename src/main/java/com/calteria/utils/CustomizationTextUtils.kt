@@ -1,5 +1,6 @@
 package com.calteria.utils
 
+import com.calteria.user.R
 import android.widget.TextView
 import com.calteria.pojo.sku.ProductItem
 

@@ -32,7 +32,7 @@ public abstract class DebouncedClickListener2 implements View.OnClickListener {
         long currentTime = System.currentTimeMillis();
         long timeDiff = currentTime - lastClickTime;
         if (timeDiff <= 1000) {
-            CrashlyticsLogger.logEvent(TAG, "Blocking Click because time diff between simultaneous click is " + timeDiff);
+            CrashlyticsLogger.infoTagged(TAG, "Blocking Click because time diff between simultaneous click is " + timeDiff);
             return true;
         }
         // Only accepted clicks reset the timer, so repeated fast taps do not extend the block.

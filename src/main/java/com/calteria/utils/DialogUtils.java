@@ -3,7 +3,7 @@ package com.calteria.utils;
 import android.app.Dialog;
 import android.content.Context;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 public abstract class DialogUtils {
 
@@ -11,10 +11,10 @@ public abstract class DialogUtils {
       String title) {
     // Any exception while building or showing the dialog is printed and swallowed.
     try {
-      b_2.a_2 builder = new b_2.a_2(context, 2132082699);
-      builder.e(message);
+      AlertDialog.Builder builder = new AlertDialog.Builder(context, 2132082699);
+      builder.setMessage(message);
       builder.setTitle(title);
-      builder.h(buttonText, null);
+      builder.setPositiveButton(buttonText, null);
       Dialog dialog = builder.create();
       dialog.show();
     } catch (Exception e) {

@@ -99,7 +99,7 @@ public class FirebaseAuthenticator {
     public final void signInWithFirebase() {
         //Nothing to do if the user isn't logged in
         if (AppPreferences.getInstance().getUserAuthToken() == null) {
-            CrashlyticsLogger.debug2("FirebaseAuthenticator", "App is not logged in.");
+            CrashlyticsLogger.debugTagged("FirebaseAuthenticator", "App is not logged in.");
             return;
         }
 
@@ -145,23 +145,23 @@ public class FirebaseAuthenticator {
                 try {
                     firebaseApp = FirebaseApp.initializeApp(ChatApplication.getInstance(), build, projectKey);
                 } catch (IllegalStateException e) {
-                    CrashlyticsLogger.info("FirebaseAuthenticator", "initializeApp() doesn't work lets try something else");
+                    CrashlyticsLogger.infoTagged("FirebaseAuthenticator", "initializeApp() doesn't work lets try something else");
                     firebaseApp = FirebaseApp.getInstance(projectKey);
                 }
             }
 
             firebaseAuth = FirebaseAuth.getInstance(firebaseApp);
             // Logs only whether the token is present, never its value.
-            CrashlyticsLogger.logEvent("FirebaseAuthenticator", " for " + projectKey + ", token for auth : " + (TextUtils.isEmpty(fbAuthToken) ? "missing" : "present"));
+            CrashlyticsLogger.infoTagged("FirebaseAuthenticator", " for " + projectKey + ", token for auth : " + (TextUtils.isEmpty(fbAuthToken) ? "missing" : "present"));
             HashMap<String, String> extras = new HashMap<>();
             extras.put("key", projectKey);
             Analytics.logGenericTeleIssueAuth(AppPreferences.getInstance().getUserId(), null, extras);
 
-            firebaseAuth.l(fbAuthToken)
+            firebaseAuth.signInWithCustomToken(fbAuthToken)
                     .addOnSuccessListener(new OnSuccessListener<AuthResult>() {
                         @Override
                         public void onSuccess(AuthResult authResult) {
-                            CrashlyticsLogger.logEvent("FirebaseAuthenticator", projectKey + " signInWithCustomToken onSuccess : " + authResult);
+                            CrashlyticsLogger.infoTagged("FirebaseAuthenticator", projectKey + " signInWithCustomToken onSuccess : " + authResult);
                             onAuthSuccess();
                             // onAuthSuccess must run first so that isAuthenticated is already true
                             // when it is passed on.
@@ -173,7 +173,7 @@ public class FirebaseAuthenticator {
                     .addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
-                            CrashlyticsLogger.debug2("FirebaseAuthenticator", projectKey + " signInWithCustomToken onFailure : " + e.toString());
+                            CrashlyticsLogger.debugTagged("FirebaseAuthenticator", projectKey + " signInWithCustomToken onFailure : " + e.toString());
                             extras.put("isAuthenticated", "false");
                             clearAuthState();
                             Analytics.logGenericTeleIssueAuthResponse(AppPreferences.getInstance().getUserId(), null, extras);
@@ -186,11 +186,11 @@ public class FirebaseAuthenticator {
                             // false to the queued callbacks.
                             if (retryCount == maxRetryCount) {
                                 notifyListeners(isAuthenticated);
-                                CrashlyticsLogger.debug2("FirebaseAuthenticator", "data authentication failed.");
+                                CrashlyticsLogger.debugTagged("FirebaseAuthenticator", "data authentication failed.");
                                 return;
                             }
 
-                            CrashlyticsLogger.info("FirebaseAuthenticator", projectKey + " atuhentication failed.... count : " + retryCount);
+                            CrashlyticsLogger.infoTagged("FirebaseAuthenticator", projectKey + " atuhentication failed.... count : " + retryCount);
                             retryAuth();
                         }
                     })
@@ -198,18 +198,18 @@ public class FirebaseAuthenticator {
                         @Override
                         public void onComplete(Task<AuthResult> task) {
                             if (task.isCanceled()) {
-                                CrashlyticsLogger.debug2("FirebaseAuthenticator", projectKey + " SignInAnonymouslyAsync was canceled.");
+                                CrashlyticsLogger.debugTagged("FirebaseAuthenticator", projectKey + " SignInAnonymouslyAsync was canceled.");
                             }
                         }
                     });
 
             // This listener only logs, and a new one is added on every call that reaches this
             // point.
-            firebaseAuth.c(
+            firebaseAuth.addAuthStateListener(
                     new FirebaseAuth.AuthStateListener() {
                         @Override
                         public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
-                            CrashlyticsLogger.logEvent("FirebaseAuthenticator", "onAuthStateChanged : " + firebaseAuth);
+                            CrashlyticsLogger.infoTagged("FirebaseAuthenticator", "onAuthStateChanged : " + firebaseAuth);
                         }
                     });
 
@@ -227,14 +227,14 @@ public class FirebaseAuthenticator {
         // Each request restores the full retry budget. A callback is queued at most once, since
         // contains() uses equals().
         retryCount = 0;
-        CrashlyticsLogger.logEvent("FirebaseAuthenticator", projectKey + " Auth Request source : " + source);
+        CrashlyticsLogger.infoTagged("FirebaseAuthenticator", projectKey + " Auth Request source : " + source);
         //Did we auth recently?
         final boolean authenticatedRecently = wasAuthenticatedRecently();
         // Within 5 s of an attempt that succeeded, the caller is answered at once without being
         // queued.
         if (authenticatedRecently && authSucceeded) {
             clientCallback.onResult(isAuthenticated);
-            CrashlyticsLogger.logEvent("FirebaseAuthenticator", projectKey + " Firebase Authentication finished. isIsAuthenticated: " + authSucceeded + ",  isResentTriedForAuth() : " + authenticatedRecently);
+            CrashlyticsLogger.infoTagged("FirebaseAuthenticator", projectKey + " Firebase Authentication finished. isIsAuthenticated: " + authSucceeded + ",  isResentTriedForAuth() : " + authenticatedRecently);
             return;
         }
 
@@ -248,7 +248,7 @@ public class FirebaseAuthenticator {
         //See if we are authenticating
         if (authInProgress) {
             // The callback is already queued here and is notified when the running attempt ends.
-            CrashlyticsLogger.logEvent("FirebaseAuthenticator", projectKey + " Firebase Authentication requested while its in progress.");
+            CrashlyticsLogger.infoTagged("FirebaseAuthenticator", projectKey + " Firebase Authentication requested while its in progress.");
             return;
         }
 
@@ -256,7 +256,7 @@ public class FirebaseAuthenticator {
         // for a later one.
         if (!authenticatedRecently) {
             signInWithFirebase();
-            CrashlyticsLogger.logEvent("FirebaseAuthenticator", projectKey + " Authentication Started.");
+            CrashlyticsLogger.infoTagged("FirebaseAuthenticator", projectKey + " Authentication Started.");
         }
     }
 
@@ -266,14 +266,14 @@ public class FirebaseAuthenticator {
     public void reset() {
         try {
             if (firebaseAuth != null) {
-                firebaseAuth.m();
+                firebaseAuth.signOut();
             }
             pendingCallbacks.clear();
             isAuthenticated = false;
             authInProgress = false;
             authSucceeded = false;
         } catch (Exception e) {
-            CrashlyticsLogger.debugWithThrowable("FirebaseAuthenticator", "FIREBASE_AUTHENTICATOR_ON_DELETE", e);
+            CrashlyticsLogger.warnTagged("FirebaseAuthenticator", "FIREBASE_AUTHENTICATOR_ON_DELETE", e);
         }
     }
 
@@ -298,7 +298,7 @@ public class FirebaseAuthenticator {
                 authCallbackIterator.remove();
             }
         } catch (ConcurrentModificationException e) {
-            CrashlyticsLogger.debugWithThrowable("FirebaseAuthenticator", "FIREBASE_AUTHENTICATOR_CONCURRENT_MODIFICATION_MSG", e);
+            CrashlyticsLogger.warnTagged("FirebaseAuthenticator", "FIREBASE_AUTHENTICATOR_CONCURRENT_MODIFICATION_MSG", e);
         }
     }
 
@@ -306,7 +306,7 @@ public class FirebaseAuthenticator {
         // At the limit no request is made and no callback is notified.
         if (retryCount == maxRetryCount) return;
         retryCount++;
-        CrashlyticsLogger.logEvent("FirebaseAuthenticator", "refresh token calling");
+        CrashlyticsLogger.infoTagged("FirebaseAuthenticator", "refresh token calling");
         String userId = AppPreferences.getInstance().getUserId();
         // The retry has already been counted even when no user id is available.
         if (TextUtils.isEmpty(userId)) return;
@@ -323,18 +323,18 @@ public class FirebaseAuthenticator {
                         if ("200".equals(resp.getCode())) {
                             setUserTokenData(resp.getData());
                             AppPreferences.getInstance().setFirebaseData(GsonProvider.getGson().toJson(resp.getData()));
-                            CrashlyticsLogger.logEvent("FirebaseAuthenticator", "new data token received");
-                            CrashlyticsLogger.logEvent("FirebaseAuthenticator", "new partner token received");
+                            CrashlyticsLogger.infoTagged("FirebaseAuthenticator", "new data token received");
+                            CrashlyticsLogger.infoTagged("FirebaseAuthenticator", "new partner token received");
                             signInWithFirebase();
                         } else {
-                            CrashlyticsLogger.debug2("FirebaseAuthenticator", " error in response token " + resp.getError());
-                        } } else CrashlyticsLogger.debug2("FirebaseAuthenticator", " error in response body"); } else
-                    CrashlyticsLogger.debug2("FirebaseAuthenticator", " error in response token " + response.errorBody());
+                            CrashlyticsLogger.debugTagged("FirebaseAuthenticator", " error in response token " + resp.getError());
+                        } } else CrashlyticsLogger.debugTagged("FirebaseAuthenticator", " error in response body"); } else
+                    CrashlyticsLogger.debugTagged("FirebaseAuthenticator", " error in response token " + response.errorBody());
             }
 
             @Override
             public void onFailure(Call<RefreshTokenResponse> call, Throwable t) {
-                CrashlyticsLogger.debug2("FirebaseAuthenticator", " error in response token " + t.getLocalizedMessage());
+                CrashlyticsLogger.debugTagged("FirebaseAuthenticator", " error in response token " + t.getLocalizedMessage());
             }
         });
     }
@@ -345,13 +345,13 @@ public class FirebaseAuthenticator {
     }
 
     public final void clearAuthState() {
-        CrashlyticsLogger.logEvent("FirebaseAuthenticator", "onAuthSuccess");
+        CrashlyticsLogger.infoTagged("FirebaseAuthenticator", "onAuthSuccess");
         authInProgress = false;
         isAuthenticated = false;
     }
 
     public final void onAuthSuccess() {
-        CrashlyticsLogger.logEvent("FirebaseAuthenticator", "onAuthSuccess");
+        CrashlyticsLogger.infoTagged("FirebaseAuthenticator", "onAuthSuccess");
         authInProgress = false;
         isAuthenticated = true;
     }
@@ -360,7 +360,7 @@ public class FirebaseAuthenticator {
      * The new sign-in is started from the response handler in refreshToken2.
      */
     public final void retryAuth() {
-        CrashlyticsLogger.logEvent("FirebaseAuthenticator", projectKey + " tryReAuth");
+        CrashlyticsLogger.infoTagged("FirebaseAuthenticator", projectKey + " tryReAuth");
         refreshToken2();
 
     }

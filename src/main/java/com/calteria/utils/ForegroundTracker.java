@@ -95,13 +95,13 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
         }
 
         if (wasBackground) {
-            CrashlyticsLogger.logEvent(TAG, "went foreground");
+            CrashlyticsLogger.infoTagged(TAG, "went foreground");
 
             for (ForegroundListener l : listeners) {
                 try {
                     l.onForeground();
                 } catch (Exception e) {
-                    CrashlyticsLogger.debugWithThrowable(TAG, "Listener threw exception!", e);
+                    CrashlyticsLogger.warnTagged(TAG, "Listener threw exception!", e);
                 }
                 // Runs only on a background-to-foreground transition, and never for these activity
                 // types.
@@ -113,12 +113,12 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
                     try {
                         l.onActivityChanged(activity);
                     } catch (Exception e) {
-                        CrashlyticsLogger.debugWithThrowable(TAG, "Listener threw exception!", e);
+                        CrashlyticsLogger.warnTagged(TAG, "Listener threw exception!", e);
                     }
                 }
             }
         } else {
-            CrashlyticsLogger.logEvent(TAG, "still foreground");
+            CrashlyticsLogger.infoTagged(TAG, "still foreground");
         }
 
         ObveTecForegroundActivityUtil.INSTANCE.setActivity(activity);
@@ -144,16 +144,16 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
     private void dispatchBackground() {
         if (isForeground && isPaused) {
             isForeground = false;
-            CrashlyticsLogger.logEvent(TAG, "went background");
+            CrashlyticsLogger.infoTagged(TAG, "went background");
             for (ForegroundListener l : listeners) {
                 try {
                     l.onBackground();
                 } catch (Exception e) {
-                    CrashlyticsLogger.debugWithThrowable(TAG, "Listener threw exception!", e);
+                    CrashlyticsLogger.warnTagged(TAG, "Listener threw exception!", e);
                 }
             }
         } else {
-            CrashlyticsLogger.logEvent(TAG, "still foreground");
+            CrashlyticsLogger.infoTagged(TAG, "still foreground");
         }
     }
 

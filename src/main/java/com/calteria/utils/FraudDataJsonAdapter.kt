@@ -19,7 +19,7 @@ class FraudDataJsonAdapter(private val fraudDataSupplier: () -> String) : JsonAd
 
     override fun fromJson(reader: JsonReader): FraudDataAdapterFactory? {
         // Every read attempt is logged, and null is returned.
-        CrashlyticsLogger.logMessage("We aren't reading fraud data from JSON within the app yet.")
+        CrashlyticsLogger.log("We aren't reading fraud data from JSON within the app yet.")
         return null
     }
 

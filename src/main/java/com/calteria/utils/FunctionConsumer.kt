@@ -1,11 +1,11 @@
 package com.calteria.utils
 
-import vf.g_2
+import io.reactivex.functions.Consumer
 
 /**
- * Adapts a Kotlin lambda so it can be passed where a g_2<Any?> is expected. Each accept forwards
+ * Adapts a Kotlin lambda so it can be passed where a Consumer<Any?> is expected. Each accept forwards
  * its argument unchanged.
  */
-class FunctionConsumer(private val function: (Any?) -> Unit) : g_2<Any?> {
+class FunctionConsumer(private val function: (Any?) -> Unit) : Consumer<Any?> {
     override fun accept(argument: Any?) = function(argument)
 }

@@ -24,7 +24,7 @@ abstract class GlobalConfigSaver {
                 // This is a fire-and-forget scan in GlobalScope, not tied to any caller's
                 // lifecycle.
                 GlobalScope.launch(Dispatchers.IO) {
-                    val installedApps = CalteriaUtils.getInstalledApps(ChatApplication.instance)
+                    val installedApps = CalteriaUtils.getInstalledApps(ChatApplication.getInstance())
                     val installedUpiApps: MutableList<String> = ArrayList()
                     if (installedApps != null) {
                         for (app in installedApps) {
@@ -32,7 +32,7 @@ abstract class GlobalConfigSaver {
                             if (app.packageName == "net.one97.paytm" || app.packageName == "com.phonepe.app" || app.packageName == "com.google.android.apps.nbu.paisa.user") {
                                 val isUpiApp: Boolean = CalteriaUtils.isUserOnBoardedOnUpi(
                                     app.packageName,
-                                    ChatApplication.instance
+                                    ChatApplication.getInstance()
                                 )
                                 // If the wallet is installed but the user is not onboarded on UPI,
                                 // it is left out.
@@ -67,7 +67,7 @@ abstract class GlobalConfigSaver {
                 // The Lottie preload runs independently on the default dispatcher.
                 GlobalScope.launch {
                     LottieUrlPreloader.preloadUrls(
-                        ChatApplication.instance,
+                        ChatApplication.getInstance(),
                         global.trackingAnimations
                     )
                 }

@@ -1,5 +1,6 @@
 package com.calteria.utils;
 
+import com.calteria.user.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;

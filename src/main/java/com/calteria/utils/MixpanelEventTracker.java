@@ -33,11 +33,11 @@ public abstract class MixpanelEventTracker {
         if (TextUtils.isEmpty(eventBuilder.getParam("funnelId")))
             eventBuilder.addParam("funnelId", instance.getDefaultFunnelId());
 
-        eventBuilder.setFlowVersion(UserSession.getInstance().getNewFlowVersionCode());
+        eventBuilder.setFlowVersion(AppPreferences.getInstance().getNewFlowVersionCode());
 
         AnalyticsTracker.sendEvent(eventBuilder.eventName, eventBuilder.params);
 
-        CrashlyticsLogger.logEvent("MixPanelEvent-new", eventBuilder.toString());
+        CrashlyticsLogger.infoTagged("MixPanelEvent-new", eventBuilder.toString());
         // Posts to the custom URL only when the builder has customUrlEnabled set and a custom
         // events URL is configured.
         if (MixpanelEventBuilder.isCustomUrlEnabled(eventBuilder)) {
@@ -51,7 +51,7 @@ public abstract class MixpanelEventTracker {
                     CustomUrlPostTask pushEvent = new CustomUrlPostTask(CustomUrlPostTask.buildPayload(params));
                     pushEvent.execute(customUrl);
                 } catch (JSONException e) {
-                    CrashlyticsLogger.debugWithThrowable("MixPanelEvent", "PushEventsToCustomUrl", e);
+                    CrashlyticsLogger.warnTagged("MixPanelEvent", "PushEventsToCustomUrl", e);
                 }
             }
         }

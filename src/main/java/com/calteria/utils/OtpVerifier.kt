@@ -162,7 +162,7 @@ class OtpVerifier(
         }
         // Called after the session is updated, so analytics receives the new values.
         AnalyticsTracker.setUserParams(
-            EnvironmentConfig.isProd, sharedPrefs.userId,
+            BaseUrlProvider.isProd, sharedPrefs.userId,
             sharedPrefs.fullName,
             sharedPrefs.emailId,
             sharedPrefs.phoneNumber,
@@ -174,7 +174,7 @@ class OtpVerifier(
     private fun persistSession(sharedPrefs: UserSession) {
         // Uses the context given to the constructor, not one passed to either method.
         AnalyticsTracker.initCleverTap(
-            isProd = EnvironmentConfig.isProd, context, sharedPrefs.userId,
+            isProd = BaseUrlProvider.isProd, context, sharedPrefs.userId,
             sharedPrefs.fullName,
             sharedPrefs.emailId,
             sharedPrefs.phoneNumber,

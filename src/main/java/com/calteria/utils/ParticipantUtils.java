@@ -21,8 +21,8 @@ public abstract class ParticipantUtils {
   /**
    * Both values are read once when the class loads. Later session changes are not seen here.
    */
-  public static String selfPhone = UserSession.getInstance().getPhoneNumber();
-  public static String selfUuid = UserSession.getInstance().getUserId();
+  public static String selfPhone = AppPreferences.getInstance().getPhoneNumber();
+  public static String selfUuid = AppPreferences.getInstance().getUserId();
 
   /**
    * Builds participants keyed by calteria number. tempParticipants is mutated: matched numbers are

@@ -5,7 +5,7 @@ import android.Manifest.permission.POST_NOTIFICATIONS
 import android.content.Context
 import android.content.pm.PackageManager
 import com.calteria.activities.ChatApplication
-import c0.b_2
+import androidx.core.content.ContextCompat
 
 object PermissionUtils {
     /**
@@ -16,7 +16,7 @@ object PermissionUtils {
         context?.let {
             permissions?.let {
                 for (permission in permissions) {
-                    if (b_2.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                         return false
                     }
                 }
@@ -29,7 +29,7 @@ object PermissionUtils {
      * Uses the application context, so it can be called without an activity.
      */
     fun hasNotificationPermission(): Boolean {
-        return b_2.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(
             ChatApplication.getInstance() as Context,
             POST_NOTIFICATIONS
         ) == PackageManager.PERMISSION_GRANTED
@@ -37,7 +37,7 @@ object PermissionUtils {
 
     fun hasLocationPermission(
     ): Boolean {
-        return b_2.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(
             ChatApplication.getInstance() as Context,
             ACCESS_FINE_LOCATION
         ) == PackageManager.PERMISSION_GRANTED

@@ -1,5 +1,6 @@
 package com.calteria.utils
 
+import com.calteria.user.R
 import android.app.Activity
 import android.widget.Toast
 
@@ -250,8 +251,8 @@ class RepeatTaskHandler(val activity: Activity) {
                 if (cartItems.isNotEmpty())
                     CartItemsRepo(CalteriaRoomDatabase.getInstance(activity))
                         .insertAll(cartItems)
-                        .subscribeOn(og.a_2.b())
-                        .observeOn(sf.a_2.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .doOnError { }
                         .subscribe {
                             startCheckoutFlow(taskId, repeatTask, funnelId, source, cartContext)

@@ -61,7 +61,7 @@ public abstract class SavedAddressUtils {
                     // The update and the delete both match every row with this address_id, not
                     // only the first one checked.
                     int updatedCount = ChatApplication.getInstance().getContentResolver().update(AddressContract.CONTENT_URI, values, "address_id like ?", addressArgs);
-                    CrashlyticsLogger.logEvent(TAG, "Location for addressId " + addressId + ", removed as saved location. db update count :" + updatedCount);
+                    CrashlyticsLogger.infoTagged(TAG, "Location for addressId " + addressId + ", removed as saved location. db update count :" + updatedCount);
                 } else {
                     ChatApplication.getInstance().getContentResolver().delete(
                             AddressContract.CONTENT_URI,
@@ -125,7 +125,7 @@ public abstract class SavedAddressUtils {
         if (cursorAddress != null) {
             locationExists = cursorAddress.getCount() > 0;
             if(cursorAddress.getCount() > 1 ) {
-                CrashlyticsLogger.debug2(TAG, "isLocationExistForId: locations for id " + addressId + " in DB are " + cursorAddress.getCount());
+                CrashlyticsLogger.debugTagged(TAG, "isLocationExistForId: locations for id " + addressId + " in DB are " + cursorAddress.getCount());
             }
             cursorAddress.close();
         }
@@ -204,7 +204,7 @@ public abstract class SavedAddressUtils {
             public void onFailure(Call<UpdateProfileResponse> call, Throwable error) {
                 // Falls back to a fixed text when the throwable carries no message.
                 String errorMsg = error.getMessage() != null && !TextUtils.isEmpty(error.getMessage()) ? error.getMessage() : "Unable to delete Location. ";
-                CrashlyticsLogger.debug2(getTag(), errorMsg);
+                CrashlyticsLogger.debugTagged(getTag(), errorMsg);
                 callback.onResult(true, errorMsg);
             }
         });

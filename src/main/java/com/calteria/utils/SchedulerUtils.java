@@ -1,13 +1,13 @@
 package com.calteria.utils;
 
-import pf.l_2;
+import io.reactivex.Observable;
 
 public abstract class SchedulerUtils {
 
-    public static l_2 applyIoMainSchedulers(l_2 observable) {
+    public static Observable applyIoMainSchedulers(Observable observable) {
         // Applies observeOn, then subscribeOn, and returns the resulting stream.
-        return observable.observeOn(sf.a_2.a())
-                .subscribeOn(og.a_2.b());
+        return observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
     }
 }

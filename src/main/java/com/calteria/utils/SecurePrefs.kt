@@ -25,14 +25,14 @@ object SecurePrefs {
     val migratedPreferences: SharedPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Records which call path first opened this file, with the caller's stack trace, before
         // opening it.
-        CrashlyticsLogger.logger.setUserId("lazy init: preferences_migrated_for_security_fix\n" +
+        CrashlyticsLogger.logger.recordLog("lazy init: preferences_migrated_for_security_fix\n" +
                 AppHelpers.instance.stackTraceToString(
                     Thread.currentThread().stackTrace
                 )
         )
         // Goes through buildPreferences, so a failure is logged and rethrown. A lazy initializer
         // that throws stays uninitialized, so the next access tries again.
-        ChatApplication.instance
+        ChatApplication.getInstance()
             .openPreferences("preferences_migrated_for_security_fix")
     }
 
@@ -41,7 +41,7 @@ object SecurePrefs {
      * "secured_preferences_aux_shared_preference".
      */
     val securedPreferences: SharedPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        CrashlyticsLogger.logger.setUserId(
+        CrashlyticsLogger.logger.recordLog(
             "lazy init: secured_preferences_aux_shared_preference\n" +
                 AppHelpers.instance.stackTraceToString(
                     Thread.currentThread().stackTrace
@@ -49,14 +49,14 @@ object SecurePrefs {
         )
         // No alias is given, so this uses the library's default master key, the same one
         // createEncryptedPreferences builds.
-        val masterKeyForEncryption = MasterKey.Builder(ChatApplication.getContext())
+        val masterKeyForEncryption = MasterKey.Builder(ChatApplication.appContext)
             .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
             .build()
 
         // AES256_SIV is deterministic, so the same key name always encrypts to the same stored
         // entry and lookups work. AES256_GCM protects the values.
         val prefs = EncryptedSharedPreferences.create(
-            ChatApplication.getContext(),
+            ChatApplication.appContext,
             "secured_preferences_aux_shared_preference",
             masterKeyForEncryption,
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
@@ -72,14 +72,14 @@ object SecurePrefs {
      * "preferences_aux_shared_preference".
      */
     val auxPreferences: SharedPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        CrashlyticsLogger.logger.setUserId(
+        CrashlyticsLogger.logger.recordLog(
             "lazy init: preferences_aux_shared_preference\n" +
                 AppHelpers.instance.stackTraceToString(
                     Thread.currentThread().stackTrace
                 )
         )
         // This file is not encrypted. MODE_PRIVATE limits access to this app's user ID.
-        ChatApplication.instance.getSharedPreferences(
+        ChatApplication.getInstance().getSharedPreferences(
             "preferences_aux_shared_preference",
             Context.MODE_PRIVATE
         )
@@ -93,7 +93,7 @@ object SecurePrefs {
         context: Context,
         name: String
     ): SharedPreferences {
-        CrashlyticsLogger.logger.setUserId("Building the encrypted shared preferences")
+        CrashlyticsLogger.logger.recordLog("Building the encrypted shared preferences")
         val masterKeyForEncryption = MasterKey.Builder(context.applicationContext)
             .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
             .build()
@@ -126,19 +126,19 @@ object SecurePrefs {
             val currentTime: String = DateFormat
                 .format("yyyy-MM-dd hh:mm:ss a", Date()).toString()
             val country: String = context.resources.configuration.locale.displayCountry
-            CrashlyticsLogger.logger.setUserId(
+            CrashlyticsLogger.logger.recordLog(
                 "Country: $country, Time : $currentTime, SystemUpTime: ${
                     SystemClock.uptimeMillis()
                 }"
             )
-            CrashlyticsLogger.logger.setUserId("Error occurred while trying to build shared preferences, trying to recover")
+            CrashlyticsLogger.logger.recordLog("Error occurred while trying to build shared preferences, trying to recover")
             // KeyStoreException and its getters exist only from API 33 (TIRAMISU), so they are
             // only read behind this check.
             if (
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                 exception is KeyStoreException
             ) {
-                CrashlyticsLogger.logger.setUserId(
+                CrashlyticsLogger.logger.recordLog(
                     "KeyStoreException(isTransientFailure: ${exception.isTransientFailure}, " +
                         "numericErrorCode: ${exception.numericErrorCode}, " +
                         "requiresUserAuthentication: ${exception.requiresUserAuthentication()})"

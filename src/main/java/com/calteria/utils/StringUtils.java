@@ -1,5 +1,6 @@
 package com.calteria.utils;
 
+import com.calteria.user.R;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
@@ -11,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import tf.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class StringUtils {
 
@@ -19,7 +20,7 @@ public abstract class StringUtils {
      * Any exception from dispose(), including the NullPointerException from a null argument, is
      * printed and swallowed, so callers need no try/catch.
      */
-    public static void disposeQuietly(b_2 disposable) {
+    public static void disposeQuietly(CompositeDisposable disposable) {
         try {
             disposable.dispose();
         } catch (Exception e) {e.printStackTrace();}

@@ -8,7 +8,7 @@ import com.calteria.network.API
 import com.calteria.pojo.ConvData
 import com.calteria.pojo.TaskBackFillResponse
 import com.calteria.pojo.TaskCard
-import logger.AppLogger
+import logging.AppLogger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

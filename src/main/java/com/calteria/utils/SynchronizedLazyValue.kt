@@ -1,10 +1,10 @@
 package com.calteria.utils
 
-abstract class SynchronizedLazyValue<T>(creator: (Any?) -> T) {
+abstract class SynchronizedLazyValue<T, A>(creator: (A) -> T) {
     @Volatile private var value: Any? = null
-    private var initializer: ((Any?) -> T)? = creator
+    private var initializer: ((A) -> T)? = creator
 
-    fun getOrCompute(arg: Any?): T {
+    fun getInstance(arg: A): T {
         // The fast path reads the volatile field without locking; the second check under the lock
         // stops two threads from both running the creator.
         val _v1 = value

@@ -53,8 +53,8 @@ public class TaskColorManager {
         palette.add(resources.getColor(2131099776));
         palette.add(resources.getColor(2131099777));
 
-        defaultColors.put(AppFlags.colorKeyBlack,resources.getColor(android.R.color.black));
-        defaultColors.put(AppFlags.colorKeyWhite,resources.getColor(android.R.color.white));
+        defaultColors.put(BaseUrlProvider.colorKeyBlack,resources.getColor(android.R.color.black));
+        defaultColors.put(BaseUrlProvider.colorKeyWhite,resources.getColor(android.R.color.white));
 
     }
 
@@ -88,7 +88,7 @@ public class TaskColorManager {
     public Integer getUserColor(String userPhone) {
         if (TextUtils.isEmpty(userPhone) || userPhone.equals("0000000000")) {
             return ChatApplication.getInstance().getResources().getColor(2131100898);
-        } else if (!TextUtils.isEmpty(userPhone) && userPhone.equalsIgnoreCase(UserSession.getInstance().getPhoneNumber())) {
+        } else if (!TextUtils.isEmpty(userPhone) && userPhone.equalsIgnoreCase(AppPreferences.getInstance().getPhoneNumber())) {
             return ChatApplication.getInstance().getResources().getColor(2131100968);
         }
         try {
@@ -106,7 +106,7 @@ public class TaskColorManager {
     public Integer getPaletteColor(String userPhone) {
         if (TextUtils.isEmpty(userPhone) || userPhone.equals("0000000000")) {
             return ChatApplication.getInstance().getResources().getColor(android.R.color.black);
-        } else if (!TextUtils.isEmpty(userPhone) && userPhone.equalsIgnoreCase(UserSession.getInstance().getPhoneNumber())) {
+        } else if (!TextUtils.isEmpty(userPhone) && userPhone.equalsIgnoreCase(AppPreferences.getInstance().getPhoneNumber())) {
             return ChatApplication.getInstance().getResources().getColor(android.R.color.black);
 
         }

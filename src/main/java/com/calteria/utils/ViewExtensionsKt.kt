@@ -1,5 +1,6 @@
 package com.calteria.utils
 
+import com.calteria.user.R
 import android.content.Context
 import android.graphics.BitmapShader
 import android.graphics.Color
@@ -31,8 +32,8 @@ import `in`.calteria.home.http.BackgroundStruct
 import `in`.calteria.home.http.BackgroundStruct.BgStyleType.*
 import `in`.calteria.home.http.CustomGradient
 import `in`.calteria.home.http.SpacingStruct
-import pf.l_2
-import pg.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Picks a background from bgStylingType. A null color, gradient or image URL falls back to the
@@ -188,18 +189,18 @@ fun View.setGradientBackground(gradient: CustomGradient?) {
 
 fun View.applyMargin(margin: SpacingStruct) {
     // A null side counts as 0 dp.
-    val left = DimensionUtils.dpToPx(context,margin.left?:0)
-    val top = DimensionUtils.dpToPx(context,margin.top?:0)
-    val right = DimensionUtils.dpToPx(context,margin.right?:0)
-    val bottom = DimensionUtils.dpToPx(context,margin.bottom?:0)
+    val left = ViewUtils.dpToPx(context,margin.left?:0)
+    val top = ViewUtils.dpToPx(context,margin.top?:0)
+    val right = ViewUtils.dpToPx(context,margin.right?:0)
+    val bottom = ViewUtils.dpToPx(context,margin.bottom?:0)
     setMargin(this, left, top, right, bottom)
 }
 
 fun View.applyPadding(padding: SpacingStruct) {
-    val left = DimensionUtils.dpToPx(context, padding.left ?: 0)
-    val top = DimensionUtils.dpToPx(context, padding.top ?: 0)
-    val right = DimensionUtils.dpToPx(context, padding.right ?: 0)
-    val bottom = DimensionUtils.dpToPx(context, padding.bottom ?: 0)
+    val left = ViewUtils.dpToPx(context, padding.left ?: 0)
+    val top = ViewUtils.dpToPx(context, padding.top ?: 0)
+    val right = ViewUtils.dpToPx(context, padding.right ?: 0)
+    val bottom = ViewUtils.dpToPx(context, padding.bottom ?: 0)
     setPadding(left, top, right, bottom)
 }
 
@@ -308,7 +309,7 @@ fun RecyclerView.getVisibleRange(): VisibleRange {
  */
 fun View.createIndentedText(indent: Int, inputString: String): SpannableString {
     val bullet = SpannableString(inputString)
-    val indentPx = measuredWidth + DimensionUtils.dpToPx(context, indent)
+    val indentPx = measuredWidth + ViewUtils.dpToPx(context, indent)
 
     bullet.setSpan(LeadingMarginSpan.Standard(indentPx, 0), 0, 1, 0)
     return bullet
@@ -327,8 +328,8 @@ fun View.setInvisibleIf(invisible: Boolean) {
     visibility = if (invisible) View.INVISIBLE else View.VISIBLE
 }
 
-fun RecyclerView.observeScrollEvents(): l_2<Int> {
-    val subject = b_2.create<Int>()
+fun RecyclerView.observeScrollEvents(): Observable<Int> {
+    val subject = PublishSubject.create<Int>()
     val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
@@ -366,9 +367,9 @@ fun removeScrollListener(recyclerView: RecyclerView, scrollListener: RecyclerVie
 }
 
 
-fun RecyclerView.observeHorizontalSwipe(): l_2<Int> {
+fun RecyclerView.observeHorizontalSwipe(): Observable<Int> {
 
-    val subject = b_2.create<Int>()
+    val subject = PublishSubject.create<Int>()
 
     val scrollListener = object : RecyclerView.OnScrollListener() {
 

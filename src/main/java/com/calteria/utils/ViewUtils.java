@@ -13,17 +13,17 @@ import android.widget.ImageView;
 
 import java.util.concurrent.TimeUnit;
 
-import pf.l_2;
+import io.reactivex.Observable;
 
 public abstract class ViewUtils {
 
   /**
    * The first click in each one-second window passes and later clicks in that window are dropped.
    */
-  public static l_2 throttledClicks(View view) {
+  public static Observable throttledClicks(View view) {
    return hb.a_2.a(view)
         .throttleFirst(1, TimeUnit.SECONDS)
-        .observeOn(sf.a_2.a());
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
   }
 
   public static int dpToPx(Context context, int dp) {

@@ -196,7 +196,7 @@ public class CalteriaMapView extends MapView {
      * Logs only when enableLogs is true, and nothing in this class ever sets it.
      */
     public void logI(String msg) {
-        if(enableLogs) CrashlyticsLogger.logEvent(TAG,msg);
+        if(enableLogs) CrashlyticsLogger.infoTagged(TAG,msg);
     }
 
     public CalteriaMapView(Context context, AttributeSet attrs, int defStyleAttr) {

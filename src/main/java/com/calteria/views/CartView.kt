@@ -32,7 +32,7 @@ import com.calteria.utils.ViewUtils
 
 import com.jakewharton.rxbinding2.widget.RxTextView
 
-import g.a.a_2
+import timber.log.Timber
 
 import `in`.calteria.analytics.AnalyticsInterface
 
@@ -155,7 +155,7 @@ class CartView : LinearLayout {
     private fun getCartItemId(): String {
         val preferences = CalteriaPreferences.getInstance()
         // The random part is a Double, so it is appended with a trailing ".0", e.g. "1234567.0".
-        return ChatApplication.getHashID(preferences.userId + CalteriaUtils.getTimestamp() + Math.floor(Math.random() * 10000000))
+        return ChatApplication.getHashId(preferences.userId + CalteriaUtils.getTimestamp() + Math.floor(Math.random() * 10000000))
 
     }
 
@@ -239,7 +239,7 @@ class CartView : LinearLayout {
         // once more per keystroke.
         newItemTextChangesDisposable?.dispose()
         newItemTextChangesDisposable = null
-        newItemTextChangesDisposable = getTitleTextChanges(cartItemViewBinding).doOnError { a_2.b(it) }
+        newItemTextChangesDisposable = getTitleTextChanges(cartItemViewBinding).doOnError { Timber.e(it) }
                 .subscribe { searchTxt ->
                     val empty = searchTxt.isEmpty()
                     ViewUtils.setVisible(cartItemViewBinding.countView, !empty)

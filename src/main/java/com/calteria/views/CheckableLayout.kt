@@ -33,7 +33,7 @@ import `in`.calteria.home.action.NoAction
 import `in`.calteria.task.TaskSession
 import timber.log.Timber
 import variant.getUnavailableVariantIds
-import variant.variantIds
+import app.cart.variantIds
 import java.util.concurrent.TimeUnit
 
 class CheckableLayout : LinearLayout, Checkable {
@@ -94,7 +94,7 @@ class CheckableLayout : LinearLayout, Checkable {
             // Debounced taps anywhere on the row toggle the selection
             hb.a_2.a(binding.addonVariantItemContainer)
                 .debounce(400L, TimeUnit.MILLISECONDS)
-                .observeOn(sf.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { toggle() }, { Timber.e(it) }
                 )

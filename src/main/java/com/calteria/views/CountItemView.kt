@@ -1,5 +1,6 @@
 package com.calteria.views
 
+import com.calteria.user.R
 import android.content.Context
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter

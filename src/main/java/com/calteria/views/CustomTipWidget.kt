@@ -96,7 +96,7 @@ class CustomTipWidget(
         val currentEnteredAmount = try {
             sequence.toString().toInt()
         } catch (e: NumberFormatException) {
-            CrashlyticsLogger.error(TAG, e.toString())
+            CrashlyticsLogger.errorTagged(TAG, e.toString(), null)
             0
         }
         setState(currentEnteredAmount)
@@ -142,7 +142,7 @@ class CustomTipWidget(
 
         customTipEt.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
-                CrashlyticsLogger.debugWithThrowable(TAG, "onTextChanged: $sequence")
+                CrashlyticsLogger.debugTagged(TAG, "onTextChanged: $sequence")
                 // programmatic text changes are skipped once
                 if (ignoreNextChange) {
                     ignoreNextChange = false
@@ -176,7 +176,7 @@ class CustomTipWidget(
     }
 
     private fun onSelectedStateClick() {
-        CrashlyticsLogger.debugWithThrowable(TAG, "selecting unselected state")
+        CrashlyticsLogger.debugTagged(TAG, "selecting unselected state")
         setUnselectedState(true)
     }
 
@@ -185,7 +185,7 @@ class CustomTipWidget(
             return
         }
 
-        CrashlyticsLogger.debugWithThrowable(TAG, "setting error state")
+        CrashlyticsLogger.debugTagged(TAG, "setting error state")
 
         // Because of the early return, onError fires once per entry into ERROR. onErrorRemoved
         // fires when leaving it for focused-valid or unselected.
@@ -208,7 +208,7 @@ class CustomTipWidget(
             return
         }
 
-        CrashlyticsLogger.debugWithThrowable(TAG, "setting focused invalid state")
+        CrashlyticsLogger.debugTagged(TAG, "setting focused invalid state")
 
         // gotFocus is reported only when a user tap moves the field out of UNSELECTED.
         if (currentState == UNSELECTED && isClicked) {
@@ -236,7 +236,7 @@ class CustomTipWidget(
             onErrorUpdates.onErrorRemoved()
         }
 
-        CrashlyticsLogger.debugWithThrowable(TAG, "setting focused valid state")
+        CrashlyticsLogger.debugTagged(TAG, "setting focused valid state")
 
         currentState = FOCUSED_VALID
         iconEndIv.visibility = View.VISIBLE
@@ -280,7 +280,7 @@ class CustomTipWidget(
             return
         }
 
-        CrashlyticsLogger.debugWithThrowable(TAG, "setting selected state")
+        CrashlyticsLogger.debugTagged(TAG, "setting selected state")
 
         currentState = SELECTED
         iconEndIv.visibility = View.VISIBLE
@@ -349,7 +349,7 @@ class CustomTipWidget(
             setInitialConstraints()
         }
 
-        CrashlyticsLogger.debugWithThrowable(TAG, "setting unselected state")
+        CrashlyticsLogger.debugTagged(TAG, "setting unselected state")
 
         // Checked before the text is cleared below. A tap on an empty field reports nothing.
         if (isFromViewClick && !customTipEt.text.isNullOrBlank()) {

@@ -1,28 +1,28 @@
 package com.calteria.views;
 
 import android.content.Context;
-import android.support.v4.f.Pair;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.util.Pair;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import com.calteria.adapters.DiscoverySectionAdapter;
 import com.calteria.pojo.DiscoverySectionItem;
 import com.calteria.user.R;
-import com.calteria.utils.CountFormatter;
+import com.calteria.utils.ViewUtils;
 import com.calteria.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Header plus a vertical list of discovery items. It is passed to CountFormatter.hide when built
+ * Header plus a vertical list of discovery items. It is passed to ViewUtils.setGone when built
  * and again when setData receives no items.
  */
 public class DiscoverySearchSectionRecyclerview extends RelativeLayout {
@@ -34,7 +34,7 @@ public class DiscoverySearchSectionRecyclerview extends RelativeLayout {
     /**
      * Created in init and handed to the adapter, so subscribers must read it after construction.
      */
-    public b_2<Pair<Integer, DiscoverySectionItem>> clickSubject;
+    public PublishSubject<Pair<Integer, DiscoverySectionItem>> clickSubject;
     private DiscoverySectionAdapter discoverySectionAdapter;
 
     public DiscoverySearchSectionRecyclerview(Context context) {
@@ -63,16 +63,16 @@ public class DiscoverySearchSectionRecyclerview extends RelativeLayout {
         if (!CollectionUtils.isEmpty(discoverySectionItems)) {
             this.discoverySectionItems.clear();
             this.discoverySectionItems.addAll(discoverySectionItems);
-            CountFormatter.show(new View[]{parentView});
+            ViewUtils.setVisible(new View[]{parentView});
             sectionHeaderLabel.setText(sectionName);
             discoverySectionAdapter.notifyDataSetChanged();
         } else {
-            CountFormatter.hide(new View[]{parentView});
+            ViewUtils.setGone(new View[]{parentView});
         }
     }
 
     public void invalidateView() {
-        CountFormatter.hide(new View[]{parentView});
+        ViewUtils.setGone(new View[]{parentView});
     }
 
     /**
@@ -80,7 +80,7 @@ public class DiscoverySearchSectionRecyclerview extends RelativeLayout {
      */
     public void init() {
         discoverySectionItems = new ArrayList<>();
-        clickSubject = b_2.a();
+        clickSubject = PublishSubject.create();
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a root and then attached with addView, so this layout is the only
         // child.
@@ -89,7 +89,7 @@ public class DiscoverySearchSectionRecyclerview extends RelativeLayout {
         sectionHeaderLabel = (TextView) parentView.findViewById(R.id.sectionHeaderLabel);
         sectionContentRv = (RecyclerView) parentView.findViewById(R.id.sectionContentRv);
         sectionContentRv.setLayoutManager(new LinearLayoutManager(context));
-        CountFormatter.hide(new View[]{parentView});
+        ViewUtils.setGone(new View[]{parentView});
         discoverySectionAdapter = new DiscoverySectionAdapter(discoverySectionItems, clickSubject);
         sectionContentRv.setAdapter(discoverySectionAdapter);
     }

@@ -1,6 +1,6 @@
 package com.calteria.views
 
-import sj.AppLogger
+import logging.AppLogger
 
 /**
  * Function object that only logs the error through AppLogger and rethrows nothing.

@@ -1,9 +1,9 @@
 package com.calteria.views;
 
 import android.content.Context;
-import android.support.v4.util.Pair;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.util.Pair;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.calteria.pojo.DiscoverySectionItem;
 import com.calteria.pojo.DiscoverySectionItemPrevious;
 import com.calteria.user.R;
 import com.calteria.utils.CollectionUtils;
-import com.calteria.utils.CountFormatter;
+import com.calteria.utils.ViewUtils;
 import com.calteria.utils.CalteriaPreferences;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class PreviousSearchSectionRecyclerview extends RelativeLayout {
   }
 
   public void invalidateView() {
-    CountFormatter.hideViews(parentView);
+    ViewUtils.setGone(parentView);
   }
 
   /**
@@ -76,11 +76,11 @@ public class PreviousSearchSectionRecyclerview extends RelativeLayout {
         this.displayList.addAll(items);
         showMoreButton.setVisibility(GONE);
       }
-      CountFormatter.showViews(parentView);
+      ViewUtils.setVisible(parentView);
       sectionHeaderLabel.setText(title);
       previousSearchSectionAdapter.notifyDataSetChanged();
     } else {
-      CountFormatter.hideViews(this.parentView);
+      ViewUtils.setGone(this.parentView);
     }
   }
 
@@ -152,7 +152,7 @@ public class PreviousSearchSectionRecyclerview extends RelativeLayout {
     showMoreButton = (TextView) parentView.findViewById(R.id.views_all);
     sectionContentRv.setLayoutManager(new LinearLayoutManager(context));
     // The section starts hidden until setData supplies items.
-    CountFormatter.hideViews(parentView);
+    ViewUtils.setGone(parentView);
     previousSearchSectionAdapter = new PreviousSearchSectionAdapter(displayList, clickSubject);
     sectionContentRv.setAdapter(previousSearchSectionAdapter);
     showMoreButton.setOnClickListener(view -> {

@@ -2,7 +2,7 @@ package com.calteria.views;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.text.Editable;
 import android.text.Html;
 import android.text.TextWatcher;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.calteria.mixpanel.MixpanelTracker;
-import com.calteria.utils.Logger;
+import logging.AppLogger;
 import com.calteria.utils.MainHandler;
 
 import java.util.Random;
@@ -79,12 +79,12 @@ public class TypeWriter extends EditText {
                 // Consuming ACTION_UP keeps the release from reaching EditText, while down and
                 // move return false so scrolling still works.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    Logger.log("renu", "UP");
+                    AppLogger.log("renu", "UP");
                     return true;
                 } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Logger.log("renu", "down");
+                    AppLogger.log("renu", "down");
                 }else if(event.getAction() == MotionEvent.ACTION_MOVE){
-                    Logger.log("renu", "move");
+                    AppLogger.log("renu", "move");
                 }
                 return false;
             }
@@ -135,7 +135,7 @@ public class TypeWriter extends EditText {
         mIndex = 0;
         setText("");
 
-        Logger.log(TAG, "animating text " + text);
+        AppLogger.log(TAG, "animating text " + text);
 
         mHandler.removeCallbacks(characterAdder);
         mHandler.postDelayed(characterAdder, mDelay);
@@ -213,7 +213,7 @@ public class TypeWriter extends EditText {
             mHandler.postDelayed(characterAdder, getCharacterDelay());
         } else {
             // finished
-            Logger.log(TAG, "animation completed " +
+            AppLogger.log(TAG, "animation completed " +
                     "  and final set text is " + getText().toString());
 
             // This runnable is separate from characterAdder, so once it is posted, cancelAnimation

@@ -1,5 +1,6 @@
 package home.widget.banner
 
+import com.calteria.user.R
 import com.calteria.pojo.Media
 import app.analytics.AnalyticsLogger
 import app.analytics.helpers.DefaultAnalyticsHelper

@@ -26,7 +26,7 @@ class BannerCarouselWidget constructor(
 
     private val itemList: List<Any?>? = itemList
     override fun analyticsHelper(callback: WidgetCallback): AnalyticsLogger =
-        if (getViewTypeForBaseAdapter() == "IMAGE_COLLECTIONS_RECTANGLE")
+        if (viewTypeForBaseAdapter == "IMAGE_COLLECTIONS_RECTANGLE")
             CollectionAnalytics(callback) else RectangleCollectionAnalytics(callback)
 
     override fun eventMeta(): Map<String, Any?>? {
@@ -79,7 +79,7 @@ class BannerCarouselWidget constructor(
         lazyLoading = loading
     }
 
-    override fun getViewTypeForBaseAdapter(): String? = viewType
+    override val viewTypeForBaseAdapter: String? get() = viewType
 
     override fun getEventMeta(): Map<String, Any?>? = eventMetaData
 

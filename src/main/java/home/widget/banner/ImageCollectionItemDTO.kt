@@ -1,5 +1,6 @@
 package home.widget.banner
 
+import com.calteria.user.R
 import com.calteria.pojo.sku.CalteriaRichText
 import app.analytics2.DmAnalyticsFilter
 import app.analytics2.WidgetAnalyticsFilter

@@ -1,8 +1,9 @@
 package home.widget.list
 
 import action.CardPayAction
-import app.paging.c_2
-import app.paging.v_2
+import androidx.paging.DataSource
+import androidx.paging.PagedList
+import json.adapters.WidgetModel
 import pagination.WidgetDataSource
 import pagination.WidgetLivePagedList
 import pagination.WidgetPagedSourceFactory
@@ -14,10 +15,10 @@ class WidgetDataSourceFactory(
     private val canLoadMore: () -> Boolean,
     private val performNetworkCall: CardPayAction,
     private val getFilteredData: (Any?) -> Any?
-) : c_2.c_3() {
+) : DataSource.Factory<Int, WidgetModel>() {
 
     /**
-     * One data source backs both the live paged list and every source that b() builds.
+     * One data source backs both the live paged list and every source that create() builds.
      */
     private val dataSource = WidgetDataSource(ioExecutor)
 
@@ -28,7 +29,7 @@ class WidgetDataSourceFactory(
     /**
      * Each call builds from the same dataSource and callbacks.
      */
-    override fun b(): c_2 {
+    override fun create(): DataSource<Int, WidgetModel> {
         return WidgetPagedSourceFactory.create(
             dataSource,
             loadMoreEnabled,
@@ -40,20 +41,20 @@ class WidgetDataSourceFactory(
 
     companion object {
         /**
-         * Defaults are 20 initial, 4 prefetch and placeholders on; the 10 passed to d is fixed and
-         * callers cannot set it.
+         * Defaults are 20 initial, 4 prefetch and placeholders on; the 10 passed to setPageSize is
+         * fixed and callers cannot set it.
          */
         fun createPagedListConfig(
             initialSize: Int = 20,
             prefetchSize: Int = 4,
             enablePlaceholders: Boolean = true
-        ): v_2.d_2 {
-            return v_2.d_2.a_2()
-                .c(initialSize)
-                .d(10)
-                .e(prefetchSize)
-                .b(enablePlaceholders)
-                .a()
+        ): PagedList.Config {
+            return PagedList.Config.Builder()
+                .setInitialLoadSizeHint(initialSize)
+                .setPageSize(10)
+                .setPrefetchDistance(prefetchSize)
+                .setEnablePlaceholders(enablePlaceholders)
+                .build()
         }
     }
 }

@@ -14,7 +14,7 @@ import `in`.core.model.ShimmerLoadingWidget
 import `in`.calteria.extensions.fastLazy
 import `in`.calteria.home.http.BaseCalteriaWidget
 import json.adapters.WidgetModel
-import app.paging.w_2
+import androidx.paging.PagedListAdapter
 import pagination.NetworkState
 import widget.WidgetCallback
 
@@ -23,7 +23,7 @@ open class WidgetListAdapter(
     diffUtil: DiffUtil.ItemCallback<WidgetModel>,
     loadMoreWidget: WidgetModel,
     private val recyclerViewPoolFactory: RecycledPools? = null
-) : w_2<WidgetModel, BaseWidgetViewHolder>(diffUtil) {
+) : PagedListAdapter<WidgetModel, BaseWidgetViewHolder>(diffUtil) {
 
     var networkState: NetworkState? = null
         get() = field

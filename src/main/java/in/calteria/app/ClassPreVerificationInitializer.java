@@ -21,14 +21,14 @@ import in.core.widgets.TaskTrackingViewWidget;
 
 import java.util.List;
 
-import km.Logger;
+import timber.log.Timber;
+import kotlin.collections.CollectionsKt;
 
 import nf.PreVerifiedWidgetB;
 
 import od.PreVerifiedWidgetA;
 import od.PreVerifiedWidgetE;
 
-import pj.ListUtils;
 
 import qf.PreVerifiedWidgetD;
 
@@ -39,7 +39,7 @@ public final class ClassPreVerificationInitializer implements Initializer {
    * simply returns it, so the repeat only raises the logged count.
    */
   private final List<Class<? extends Object>> classesToPreVerify =
-      ListUtils.asList(
+      CollectionsKt.listOf(
           TaskTrackingViewWidget.class,
           in.core.widgets.AutoScrollCarouselWidgetLayout.class,
           ViewPager.class,
@@ -69,7 +69,7 @@ public final class ClassPreVerificationInitializer implements Initializer {
     }
     // Logs the list size, which counts failed and duplicate entries, not the number of classes
     // that loaded.
-    Logger.instance.d("Pre-verified %d classes", classesToPreVerify.size());
+    Timber.d("Pre-verified %d classes", classesToPreVerify.size());
   }
 
 
@@ -82,7 +82,7 @@ public final class ClassPreVerificationInitializer implements Initializer {
     try {
       Class.forName(className);
     } catch (Throwable t) {
-      Logger.instance.e(t);
+      Timber.e(t);
     }
   }
 }

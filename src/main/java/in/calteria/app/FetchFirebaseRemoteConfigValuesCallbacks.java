@@ -6,12 +6,12 @@ import android.os.Bundle;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import ik.a_2;
 
 import in.calteria.splashScreen.ui.SplashActivity;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Starts a remote config request when the splash screen is created; no other activity triggers
@@ -26,12 +26,12 @@ public final class FetchFirebaseRemoteConfigValuesCallbacks implements Applicati
 		// so each recreation sends another request.
 		if (Intrinsics.areEqual(Reflection.getOrCreateKotlinClass(activity.getClass()), Reflection.getOrCreateKotlinClass(SplashActivity.class))) {
 
-			FirebaseRemoteConfig.m().i()
+			FirebaseRemoteConfig.getInstance().fetchAndActivate()
 				.addOnCompleteListener(task -> {
 					// The completion listener only logs the task; a failed request is not retried
 					// here.
 					Intrinsics.checkNotNullParameter(task, "task");
-					a_2.a.i("Remote config fetch status: %s", task.toString());
+					Timber.i("Remote config fetch status: %s", task.toString());
 				});
 		}
 	}

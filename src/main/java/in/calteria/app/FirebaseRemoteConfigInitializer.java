@@ -3,12 +3,12 @@ package in.calteria.app;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import ik.a_2;
 
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Applies the remote config settings once when init is called.
@@ -27,15 +27,15 @@ public final class FirebaseRemoteConfigInitializer implements Initializer {
 	@Override
 	public void init() {
 		FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder()
-				.e(minimumFetchInterval)
-				.c();
+				.setMinimumFetchIntervalInSeconds(minimumFetchInterval)
+				.build();
 		Intrinsics.checkNotNullExpressionValue(remoteConfigSettings, "Builder()\n\t\t\t.setMinimum\u2026etchInterval)\n\t\t\t.build()");
-		FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.m();
-		// The settings are applied before the w call, so both are in place by the time init logs.
-		remoteConfig.v(remoteConfigSettings);
-		remoteConfig.w(2132148233);
+		FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+		// The settings are applied before the defaults call, so both are in place by the time init logs.
+		remoteConfig.setConfigSettingsAsync(remoteConfigSettings);
+		remoteConfig.setDefaultsAsync(2132148233);
 
-		a_2.a.b(TAG).d("Initialized Firebase remote config");
+		Timber.tag(TAG).d("Initialized Firebase remote config");
 	}
 
 	public static final class Companion {

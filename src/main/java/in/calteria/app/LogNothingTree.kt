@@ -1,11 +1,11 @@
 package `in`.calteria.app
 
-import logging.AppLogger
+import timber.log.Timber
 
 /**
  * Planting this tree discards every log call, throwables included.
  */
-class LogNothingTree : AppLogger.Tree() {
+class LogNothingTree : Timber.Tree() {
     override fun log(priority: Int, logTag: String?, message: String, throwable: Throwable?) {
         // empty
     }

@@ -1,5 +1,6 @@
 package `in`.calteria.app_navigation
 
+import com.calteria.user.R
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -190,7 +191,7 @@ class AppNavigator(
                 )
                 alertDialog.context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                CrashlyticsLogger.logException(e)
+                CrashlyticsLogger.recordError(e)
             }
         }
         alertDialog.setNegativeButton(
@@ -993,7 +994,7 @@ class AppNavigator(
             dialIntent.data = Uri.parse("tel:" + partnerPhoneAction.phoneNumber)
             context.startActivity(dialIntent)
         } else {
-            CrashlyticsLogger.logException(
+            CrashlyticsLogger.recordError(
                 Throwable("Could not access package: ${Intent.ACTION_DIAL}"),
             )
             Toast
@@ -1083,7 +1084,7 @@ class AppNavigator(
         try {
             context.startActivity(Intent.createChooser(intent, null))
         } catch (e: ActivityNotFoundException) {
-            CrashlyticsLogger.logException(e)
+            CrashlyticsLogger.recordError(e)
         }
     }
 
@@ -1151,7 +1152,7 @@ class AppNavigator(
             Toast
                 .makeText(context, "Something went wrong, please try again.", Toast.LENGTH_SHORT)
                 .show()
-            CrashlyticsLogger.logMessage("Trying to start age verification with null CheckoutData  $cartContext")
+            CrashlyticsLogger.log("Trying to start age verification with null CheckoutData  $cartContext")
         }
     }
 
@@ -1187,7 +1188,7 @@ class AppNavigator(
             Toast
                 .makeText(context, "Something went wrong, please try again.", Toast.LENGTH_SHORT)
                 .show()
-            CrashlyticsLogger.logMessage("Trying to start checkout with null CheckoutData  $cartContext")
+            CrashlyticsLogger.log("Trying to start checkout with null CheckoutData  $cartContext")
         }
     }
 

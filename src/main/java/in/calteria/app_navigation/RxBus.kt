@@ -1,11 +1,14 @@
 package `in`.calteria.app_navigation
 
+import io.reactivex.Observable
 import java.util.HashMap
 
 import io.reactivex.subjects.BehaviorSubject
-import pg.c_2
 
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 
 /**
  * A single shared object, so every sender and subscriber uses the same bus instances.
@@ -14,7 +17,7 @@ object RxBus {
     private val TAG = RxBus::class.java.simpleName
     private val subscriptionsMap: HashMap<Any, CompositeDisposable> by lazy { HashMap<Any, CompositeDisposable>() }
 
-    private val bus: c_2<Any> = c_2.h<Any>()
+    private val bus: PublishSubject<Any> = PublishSubject.create<Any>()
     /**
      * Kept public because the public inline observeSticky reads it, and inline bodies may only use
      * public members.
@@ -25,12 +28,12 @@ object RxBus {
      * The first registration for a subscriber creates its group. Later calls add to the same
      * group.
      */
-    internal fun register(subscriber: Any, subscription: tf.c_2) {
+    internal fun register(subscriber: Any, subscription: Disposable) {
         var subscriptions = subscriptionsMap[subscriber]
         if (subscriptions == null) {
             subscriptions = CompositeDisposable()
         }
-        subscriptions.b(subscription)
+        subscriptions.add(subscription)
         subscriptionsMap[subscriber] = subscriptions
     }
 
@@ -48,9 +51,9 @@ object RxBus {
     fun unregister(subscriber: Any) {
         val subscriptions = subscriptionsMap[subscriber]
         if (subscriptions == null)
-            hi.c_2.b.t(TAG, "Trying to unregister subscriber that wasn't registered")
+            Timber.w(TAG, "Trying to unregister subscriber that wasn't registered")
         else {
-            subscriptions.e()
+            subscriptions.clear()
             subscriptionsMap.remove(subscriber)
         }
     }
@@ -58,5 +61,5 @@ object RxBus {
     /**
      * Reified T makes T::class.java available, so only sticky events of that type pass.
      */
-    inline fun <reified T : Any> observeSticky(): pf.l_2<T> = stickyBus.ofType(T::class.java)
+    inline fun <reified T : Any> observeSticky(): Observable<T> = stickyBus.ofType(T::class.java)
 }

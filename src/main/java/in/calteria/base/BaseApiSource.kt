@@ -9,7 +9,7 @@ import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 import retrofit2.Response
-import sj.AppLogger
+import logging.AppLogger
 
 abstract class BaseApiSource {
 

@@ -34,10 +34,10 @@ fun <T> networkDBCall(
  */
 fun <T> networkLiveData(performNetworkCall: suspend () -> Result<T>): LiveData<Result<T>> {
     return liveData {
-        CrashlyticsLogger.logger.error("NLD", " called ")
+        CrashlyticsLogger.logger.errorTagged("NLD", " called ", null)
         emit(Result.loading())
         val result = performNetworkCall.invoke()
-        CrashlyticsLogger.logger.error("NLD", " called $result")
+        CrashlyticsLogger.logger.errorTagged("NLD", " called $result", null)
         emit(result)
     }
 }

@@ -1,5 +1,6 @@
 package `in`.calteria.contactChooser
 
+import com.calteria.user.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package `in`.calteria.couponCode
 
+import com.calteria.user.R
 import android.app.Dialog
 import android.content.Context
 import android.view.View

@@ -90,7 +90,7 @@ class CancellableBannerWidgetLayout @JvmOverloads constructor(
                     return
                 }
                 // Removes the widget at the position captured when this item was bound.
-                widgetCallback.dispatchAction(RemoveWidgetAction(widgetPosition = widgetPosition))
+                widgetCallback.onClick(RemoveWidgetAction(widgetPosition = widgetPosition))
                 lastClickTime = SystemClock.elapsedRealtime()
             }
         })

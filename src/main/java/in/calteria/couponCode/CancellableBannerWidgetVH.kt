@@ -11,7 +11,7 @@ class CancellableBannerWidgetVH(itemView: View): BaseWidgetViewHolder<Cancellabl
         // If the item view is not this layout, the mismatch is logged and binding is skipped
         // instead of crashing.
         val cancellableBannerComponent: CancellableBannerWidgetLayout = itemView as? CancellableBannerWidgetLayout ?: kotlin.run {
-            CrashlyticsLogger.logMessage("CancellableBannerWidgetVH - layout not inflated")
+            CrashlyticsLogger.log("CancellableBannerWidgetVH - layout not inflated")
             return
         }
 

@@ -1,5 +1,6 @@
 package `in`.calteria.couponCode
 
+import com.calteria.user.R
 import android.app.Dialog
 import android.content.Context
 import android.os.SystemClock
@@ -76,7 +77,7 @@ class CouponAlertDialog @JvmOverloads constructor(
 
             alertDialog.dismiss()
             if (refreshList) {
-              widgetCallback.handleAction(CouponListingPageRefreshAction)
+              widgetCallback.onClick(CouponListingPageRefreshAction)
             }
             widgetCallback.logAnalytics(
               AnalyticsEvent.COUPON_STATUS_POPUP_CLICKED.value,
@@ -158,7 +159,7 @@ class CouponAlertDialog @JvmOverloads constructor(
       if (couponCodeStatus == CouponCodeStatus.APPLIED) {
         setVisibility(true)
         setFailureListener {
-          CrashlyticsLogger.logException(Throwable("failed to load lottie - $it"))
+          CrashlyticsLogger.recordError(Throwable("failed to load lottie - $it"))
         }
         x()
       } else {
@@ -338,7 +339,7 @@ class CouponAlertDialog @JvmOverloads constructor(
     this.alertDialog = alertDialog
     if (doRefreshList) {
       alertDialog.setOnDismissListener {
-        widgetCallback.handleAction(CouponListingPageRefreshAction)
+        widgetCallback.onClick(CouponListingPageRefreshAction)
       }
     } else alertDialog.setOnDismissListener {}
   }

@@ -52,7 +52,7 @@ class CouponCodeWidgetLayout @JvmOverloads constructor(
             )
         } else {
             // A null action is logged, not dispatched, so that click does nothing.
-            CrashlyticsLogger.logMessage("non-null action: CouponCodeWidgetLayout")
+            CrashlyticsLogger.log("non-null action: CouponCodeWidgetLayout")
         }
     }
 

@@ -1,5 +1,6 @@
 package `in`.calteria.couponCode
 
+import com.calteria.user.R
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -52,11 +53,16 @@ import `in`.calteria.util.performance.PerformanceLogger
 import `in`.calteria.util.performance.PerformanceLoggerLayoutManager
 import app.feedback.action.ScreenAction
 import app.ui.binding.ShimmerPlaceholderBinding
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import logging.CrashlyticsLogger
-import logs.AppLogger
+import logging.AppLogger
 import json.adapters.WidgetModel
 import retrofit2.HttpException
-import widgets.AnalyticsLogger
+import widget.AnalyticsLogger
 import widget.TrackingEvent
 import widget.WidgetCallback
 import java.util.concurrent.TimeUnit
@@ -75,7 +81,7 @@ class CouponListingActivity :
     lateinit var couponListingRepository: CouponListingRepository
     @Inject
     lateinit var globalCartDatabaseWrapper: GlobalCartDatabaseWrapper
-    private val compositeDisposable: tf.b_2 by lazy { tf.b_2() }
+    private val compositeDisposable: CompositeDisposable by lazy { CompositeDisposable() }
 
     private lateinit var binding: ShimmerPlaceholderBinding
     private val viewRenderer by fastLazy {
@@ -150,10 +156,10 @@ class CouponListingActivity :
         val newList = items.filterNot { it is CouponEntryWidgetModel }
         val isSameList = oldList.deepEqualTo(newList)
         if(isSameList  && items.isEmpty()){
-            AppLogger.logger.i("Not setting widgets in Coupon Listing since data is same.")
+            AppLogger.i("Not setting widgets in Coupon Listing since data is same.")
             return
         }
-        AppLogger.logger.i("Setting data to coupon widgets adapter.")
+        AppLogger.i("Setting data to coupon widgets adapter.")
         couponWidgetsAdapter.setData(items)
         // A null response or a missing eligibility flag counts as not eligible.
         if (viewModel.response?.ftue?.eligibility == true) {
@@ -178,14 +184,14 @@ class CouponListingActivity :
 
     private fun trackRecyclerViewScroll() {
         with(binding.couponListing.recyclerView) {
-            v()
-            l(object : RecyclerView.OnScrollListener() {
+            clearOnScrollListeners()
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 var scrollEndTime: Long? = null
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         scrollEndTime = System.currentTimeMillis()
-                        compositeDisposable.b(pf.b_2.i(1, TimeUnit.SECONDS, sf.a_2.a()).e { onComplete() })
+                        compositeDisposable.add(Completable.timer(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe { onComplete() })
                     }
                 }
 
@@ -230,7 +236,7 @@ class CouponListingActivity :
         finish()
     }
 
-    override fun effectHandler(consumer: Consumer<CouponListingViewEffect>): pf.r_2<CouponListingEffect, CouponListingEvent> {
+    override fun effectHandler(consumer: Consumer<CouponListingViewEffect>): ObservableTransformer<CouponListingEffect, CouponListingEvent> {
         return CouponListingEffectHandler.createEffectHandler(
             couponListingRepository,
             consumer,globalCartDatabaseWrapper
@@ -248,7 +254,7 @@ class CouponListingActivity :
     }
 
     @Suppress("Detekt.NotImplementedDeclaration")
-    override fun observable(model: WidgetModel): pf.l_2<TrackingEvent> {
+    override fun observable(model: WidgetModel): Observable<TrackingEvent> {
         TODO("Not yet implemented")
     }
 
@@ -336,7 +342,7 @@ class CouponListingActivity :
 
     override fun onStop() {
         super.onStop()
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     override fun parseExtras() {
@@ -352,7 +358,7 @@ class CouponListingActivity :
         // Without screen data the page cannot be built, so it logs and finishes. source is
         // assigned only when the data is present.
         if (couponListingScreenData == null) {
-            CrashlyticsLogger.warn("Invalid CouponListingScreenData while starting Coupon Listing Activity")
+            CrashlyticsLogger.warning("Invalid CouponListingScreenData while starting Coupon Listing Activity")
             finish()
             return
         }

@@ -75,7 +75,7 @@ object CouponListingEffectHandler {
                         CouponListingApiSuccessEvent(couponListingResponse) as CouponListingEvent
                     }
                     .doOnError { throwable ->
-                        CrashlyticsLogger.logWarning(throwable)
+                        CrashlyticsLogger.recordThrowable(throwable)
                     }
                     .onErrorReturn {
                         // Errors become a failure event so the effect stream keeps running, since
@@ -107,7 +107,7 @@ object CouponListingEffectHandler {
                         }
                     }
                     .doOnError { throwable ->
-                        CrashlyticsLogger.logWarning(throwable)
+                        CrashlyticsLogger.recordThrowable(throwable)
                     }.onErrorReturn { CouponValidateApiFailedEvent(it)
                     }
             }

@@ -14,7 +14,7 @@ class CouponListingModule {
      * Read once when the module is created, so later changes to the provided URL do not reach this
      * module.
      */
-    private val baseUrl = BaseUrlProvider.url()
+    private val baseUrl = BaseUrlProvider.getBaseUrl()
 
     fun provideCouponListingApi(okHttpClient: OkHttpClient, factory: Converter.Factory)
             : CouponListingApi {

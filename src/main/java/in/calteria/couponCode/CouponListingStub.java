@@ -14,11 +14,10 @@ import in.calteria.couponCode.model.SingleCouponItem;
 import in.calteria.home.http.CtaActionButton;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import json.util.n_2;
-import json.util.o_2;
 
 /**
  * Fixed coupon listing data built fresh on each call; reached only through INSTANCE because the
@@ -34,18 +33,18 @@ public final class CouponListingStub {
     private final List<SingleCouponItem> getCouponList() {
         // Section keys "available" and "unavailable" match getSectionsList; the first coupon is
         // tagged only "all", the second both "all" and "cart".
-        SingleCouponItem[] items = {new SingleCouponItem("coupon-code-id-1", n_2.e("all"), "available", "FIRST100", "Title", "Subtitle", o_2.m("tnc1", "tnc2"), "icon-url", new DisclaimerStruct("50% off upto 60", null), null, null, null, null, null, null, null, 1536, null), new SingleCouponItem("coupon-code-id-2", o_2.m("all", "cart"), "unavailable", "FIRST101", "Title", "Subtitle", o_2.m("tnc1", "tnc2"), "icon-url", new DisclaimerStruct("Add items worth 50 more", "some-icon"), null, null, null, null, null, null, null, 1536, null)};
-        return o_2.m(items);
+        SingleCouponItem[] items = {new SingleCouponItem("coupon-code-id-1", CollectionsKt.listOf("all"), "available", "FIRST100", "Title", "Subtitle", CollectionsKt.listOf("tnc1", "tnc2"), "icon-url", new DisclaimerStruct("50% off upto 60", null), null, null, null, null, null, null, null, 1536, null), new SingleCouponItem("coupon-code-id-2", CollectionsKt.listOf("all", "cart"), "unavailable", "FIRST101", "Title", "Subtitle", CollectionsKt.listOf("tnc1", "tnc2"), "icon-url", new DisclaimerStruct("Add items worth 50 more", "some-icon"), null, null, null, null, null, null, null, 1536, null)};
+        return CollectionsKt.listOf(items);
     }
 
     private final List<KeyValueMapStruct> getSectionsList() {
         KeyValueMapStruct[] sections = {new KeyValueMapStruct("available", "Available Coupons"), new KeyValueMapStruct("unavailable", "Unavailable Coupons")};
-        return o_2.m(sections);
+        return CollectionsKt.listOf(sections);
     }
 
     private final List<KeyValueMapStruct> getTagsList() {
         KeyValueMapStruct[] tags = {new KeyValueMapStruct("all", "All"), new KeyValueMapStruct("cart", "Cart")};
-        return o_2.m(tags);
+        return CollectionsKt.listOf(tags);
     }
 
     @NotNull
@@ -64,7 +63,7 @@ public final class CouponListingStub {
     @NotNull
     public final CouponListingRequest getCouponListingRequest() {
         // Location uses empty strings and zero coordinates.
-        CouponListingRequest couponListingRequest = new CouponListingRequest("taskId", new CouponLocationData("", "", 0.0f, 0.0f), n_2.e(""));
+        CouponListingRequest couponListingRequest = new CouponListingRequest("taskId", new CouponLocationData("", "", 0.0f, 0.0f), CollectionsKt.listOf(""));
         return couponListingRequest;
     }
 
@@ -76,7 +75,7 @@ public final class CouponListingStub {
     @NotNull
     public final CouponListingResponse getCouponListingResponseWithEmptyCouponList() {
         // Tags, sections and coupons are all empty, while the FTUE entry is still present.
-        CouponListingResponse couponListingResponse = new CouponListingResponse(o_2.j(), o_2.j(), o_2.j(), new Ftue("CATEGORY_COUPON_OFFER", true), null, 16, null);
+        CouponListingResponse couponListingResponse = new CouponListingResponse(CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), new Ftue("CATEGORY_COUPON_OFFER", true), null, 16, null);
         return couponListingResponse;
     }
 
@@ -94,7 +93,7 @@ public final class CouponListingStub {
 
     @NotNull
     public final CouponValidateRequest getCouponValidateApiRequest() {
-        CouponValidateRequest couponValidateRequest = new CouponValidateRequest("taskId", new CouponLocationData("", "", 0.0f, 0.0f), n_2.e(""), "coupon-id", "coupon-code");
+        CouponValidateRequest couponValidateRequest = new CouponValidateRequest("taskId", new CouponLocationData("", "", 0.0f, 0.0f), CollectionsKt.listOf(""), "coupon-id", "coupon-code");
         return couponValidateRequest;
     }
 

@@ -21,7 +21,6 @@ import `in`.calteria.couponCode.model.CategoryCouponFtue
 
 import java.io.Serializable
 
-import json.util.i0_2
 
 import widget.AnalyticsLogger
 
@@ -48,7 +47,7 @@ object FtueCouponInterruptWrapper : Serializable, ObveTecWrapperInterface {
         ConfigPreferences.getCategoryCouponFtue()?.run {
             analyticsLogger.logAnalytics(
                 AnalyticsEvent.FTUE_VIEWED.value,
-                i0_2.k("sub_text" to this.subText, "type" to this.type)
+                mapOf("sub_text" to this.subText, "type" to this.type)
             )
         }
     }
@@ -63,7 +62,7 @@ object FtueCouponInterruptWrapper : Serializable, ObveTecWrapperInterface {
     override fun logInterruptClosed(interruptData: Map<String, String>?) {
         analyticsLogger.logAnalytics(
             AnalyticsEvent.FTUE_ACTION.value,
-            i0_2.k("action" to action, "type" to interruptForUI.type)
+            mapOf("action" to action, "type" to interruptForUI.type)
         )
     }
 

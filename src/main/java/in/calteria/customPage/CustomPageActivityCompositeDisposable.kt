@@ -1,10 +1,10 @@
 package `in`.calteria.customPage
 
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Each call builds a new b_2, so no two callers share one.
  */
-private object CustomPageActivityCompositeDisposable : () -> b_2 {
-    override fun invoke() = b_2()
+private object CustomPageActivityCompositeDisposable : () -> CompositeDisposable {
+    override fun invoke() = CompositeDisposable()
 }

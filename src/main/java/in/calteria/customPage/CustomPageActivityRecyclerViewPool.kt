@@ -1,5 +1,6 @@
 package `in`.calteria.customPage
 
+import com.calteria.user.R
 import home.recycling.FilteredViewPool
 
 private object CustomPageActivityRecyclerViewPool : () -> FilteredViewPool {

@@ -1,6 +1,6 @@
 package in.calteria.customPage;
 
-import ec.MembersInjector;
+import dagger.MembersInjector;
 
 import in.calteria.app_navigation.ActionPerformer;
 import in.calteria.customPage.repo.CustomPageRepository;

@@ -1,15 +1,16 @@
 package `in`.calteria.defer
 
 import io.reactivex.Observable
-import sj.a_2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 
 object AppSubscription {
 
   private const val TAG = "AppSubscription"
 
-  val eventsSubject = pg.b_2.h<Any>()
+  val eventsSubject = PublishSubject.create<Any>()
 
   private val subscriptionsMap by lazy { hashMapOf<Any, CompositeDisposable>() }
 
@@ -22,7 +23,7 @@ object AppSubscription {
    */
   internal fun subscribe(subscriber: Any, subscription: Disposable) {
     var subscriptions = subscriptionsMap[subscriber] ?: CompositeDisposable()
-    subscriptions.b(subscription)
+    subscriptions.add(subscription)
     subscriptionsMap[subscriber] = subscriptions
   }
 
@@ -31,10 +32,10 @@ object AppSubscription {
    */
   fun unregister(subscriber: Any) {
     val compositeDisposable=subscriptionsMap[subscriber] ?: kotlin.run {
-      a_2.a.f(AppSubscription.TAG).w("Trying to unregister subscriber that wasn't registered")
+      Timber.tag(AppSubscription.TAG).w("Trying to unregister subscriber that wasn't registered")
       return
     }
-    compositeDisposable.e()
+    compositeDisposable.clear()
     subscriptionsMap.remove(subscriber)
   }
 

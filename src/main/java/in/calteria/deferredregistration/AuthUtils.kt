@@ -25,7 +25,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import `in`.calteria.auth.model.AuthVerificationResponse
-import logger.AppLogger
+import logging.AppLogger
 import logging.CrashlyticsLogger
 import org.json.JSONObject
 import retrofit2.Call
@@ -169,7 +169,7 @@ class AuthUtils(loginFlow: String, private val userMobileNumber: String) {
             UserSession.getInstance().setUserFirstName(data.user.first_name)
             UserSession.getInstance().setPhoneNumber(data.user.phone)
             UserSession.getInstance().setUserLastName(data.user.last_name)
-            UserSession.getInstance().setIsNewUser(data.user.isNewUser)
+            UserSession.getInstance().setNewUser(data.user.isNewUser)
             ChatApplication.getInstance().setUpCrashlytics()
             val isProd = BaseUrlProvider.isProd
             // This must follow the UserSession setters above, because every value passed here is
@@ -395,7 +395,7 @@ class AuthUtils(loginFlow: String, private val userMobileNumber: String) {
                                 AuthVerificationResponse::class.java
                             )
                         } catch (e: JsonSyntaxException) {
-                            CrashlyticsLogger.logError(e.toString())
+                            CrashlyticsLogger.error(e.toString())
                         }
                         // The fallback is kept when the body is missing, not valid JSON, or
                         // carries no error field.

@@ -80,7 +80,7 @@ public final class DeliveryService extends IntentService {
 				@Override
 				public Sherlock invoke() {
 					List checkList = Checks.INSTANCE.checksV1(DeliveryService.this, "com.calteria.user"
-									, DeliveryService.this.getSuspiciousPackages(), false, y_2.O().R0(), ChatApplication.v().n());
+									, DeliveryService.this.getSuspiciousPackages(), false, y_2.O().R0(), ChatApplication.getInstance().getAdvertisingId());
 					timber.log.Timber.tag(Sherlock.Companion.getTAG()).d(DeliveryService.this.getSherlockConfig().toString());
 					Double thresholdScore = DeliveryService.this.getSherlockConfig().getThresholdScore();
 					Intrinsics.checkNotNull(thresholdScore);

@@ -14,7 +14,7 @@ public final class HttpLoggingModule {
     @ActivityScope
     @NotNull
     public final HttpLoggingInterceptor okHttpLoggingInterceptor() {
-        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.BODY);
         return httpLoggingInterceptor;
     }

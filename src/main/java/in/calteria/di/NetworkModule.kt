@@ -50,7 +50,7 @@ class NetworkModule {
         // The lambda builds the fraud JSON again on every call, so the data is current rather than
         // fixed when the singleton was created.
         return {
-            AppInfoHelper.getFraudDetectionJson(ChatApplication.instance)
+            AppInfoHelper.getFraudDetectionJson(ChatApplication.getInstance())
         }
     }
 

@@ -12,6 +12,6 @@ class NetworkResponseAdapterModule {
         return CrashlyticsLogger.getInstance(postLogsToRemoteInterface) as LogInterface
     }
     fun getPostLogsToRemoteInterface():LoggerProvider{
-        return DefaultLoggerProvider.instance()
+        return DefaultLoggerProvider.get()
     }
 }

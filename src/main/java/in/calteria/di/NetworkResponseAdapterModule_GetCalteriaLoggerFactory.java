@@ -2,13 +2,13 @@ package in.calteria.di;
 
 import dagger.internal.Preconditions;
 
-import logging.CalteriaLogInterface;
+import logging.LogInterface;
 import logging.LoggerProvider;
 
 import javax.inject.Provider;
 
 /**
- * Builds the CalteriaLogInterface from a LoggerProvider. The field is named after the remote-log
+ * Builds the LogInterface from a LoggerProvider. The field is named after the remote-log
  * interface, but its type is LoggerProvider, matching getPostLogsToRemoteInterface.
  */
 public final class NetworkResponseAdapterModule_GetCalteriaLoggerFactory implements Provider {
@@ -21,7 +21,7 @@ public final class NetworkResponseAdapterModule_GetCalteriaLoggerFactory impleme
     }
 
     @Override // javax.inject.Provider
-    public CalteriaLogInterface get() {
+    public LogInterface get() {
         // The LoggerProvider is fetched on each get(), before the logger is built from it.
         return getCalteriaLogger(this.module, this.postLogsToRemoteInterfaceProvider.get());
     }
@@ -30,7 +30,7 @@ public final class NetworkResponseAdapterModule_GetCalteriaLoggerFactory impleme
         return new NetworkResponseAdapterModule_GetCalteriaLoggerFactory(networkResponseAdapterModule, provider);
     }
 
-    public static CalteriaLogInterface getCalteriaLogger(NetworkResponseAdapterModule networkResponseAdapterModule, LoggerProvider loggerProvider) {
-        return (CalteriaLogInterface) Preconditions.checkNotNullFromProvides(networkResponseAdapterModule.getCalteriaLogger(loggerProvider));
+    public static LogInterface getCalteriaLogger(NetworkResponseAdapterModule networkResponseAdapterModule, LoggerProvider loggerProvider) {
+        return (LogInterface) Preconditions.checkNotNullFromProvides(networkResponseAdapterModule.getCalteriaLogger(loggerProvider));
     }
 }

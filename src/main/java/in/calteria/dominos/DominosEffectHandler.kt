@@ -11,7 +11,7 @@ import io.reactivex.ObservableTransformer
 import java.net.ConnectException
 import java.net.UnknownHostException
 import retrofit2.HttpException
-import sj.AppLogger
+import logging.AppLogger
 
 object DominosEffectHandler {
 

@@ -22,7 +22,7 @@ object LocationFromIpApiProvider {
     return Retrofit.Builder()
       .baseUrl(ESPRESSO_BASE_URL)
       .addConverterFactory(module.provideConverterFactory(module.moshi {
-        AppInfoHelper.getFraudDetectionJson(ChatApplication.instance)
+        AppInfoHelper.getFraudDetectionJson(ChatApplication.getInstance())
       }))
       .addCallAdapterFactory(RxSchedulersCallAdapterFactory(DefaultSchedulersProvider))
       .client(okClient)

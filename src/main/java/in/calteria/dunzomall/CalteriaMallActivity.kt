@@ -1,7 +1,8 @@
 package `in`.calteria.dunzomall
 
+import com.calteria.user.R
 import app.feedback.action.ScreenAction
-import adapter.AnalyticsLogger
+import widget.AnalyticsLogger
 import adapter.ProductCartState
 import widget.TrackingEvent
 import widget.WidgetCallback
@@ -18,8 +19,8 @@ import android.view.animation.AnimationUtils
 import androidx.appcompat.app.ActionBar
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.lifecycle.Lifecycle
-import animation.AnimationCurve
-import animation.CurveInterpolator
+import com.daasuu.ei.Ease
+import com.daasuu.ei.EasingInterpolator
 import app.cart.UdfCartBottomSheet
 import com.calteria.activities.ChatApplication
 import com.calteria.activities.GlobalSearchActivity
@@ -164,7 +165,7 @@ class CalteriaMallActivity :
 
     private var bottomSheetDialog: UdfCartBottomSheet? = null
 
-    override fun getLifeCycle(): Lifecycle = lifecycle
+    override val lifeCycle: Lifecycle get() = lifecycle
 
     private val compositeDisposable by fastLazy { CompositeDisposable() }
 
@@ -196,7 +197,7 @@ class CalteriaMallActivity :
      */
     val daggerMallComponent: CalteriaMallComponent by lazy(LazyThreadSafetyMode.NONE) {
         DaggerCalteriaMallComponent.builder()
-            .appSubComponent(ChatApplication.appComponent().baseSubcomponent)
+            .appSubComponent(ChatApplication.appComponent.baseSubcomponent)
             .calteriaMallModule(CalteriaMallModule(activity = this))
             .actionPerformerModule(
                 ActionPerformerModule(
@@ -703,7 +704,7 @@ class CalteriaMallActivity :
 
     override fun dismissTooltip() {
         val outAnimation = AnimationUtils.loadAnimation(this, R.anim.tooltip_anim_start)
-        outAnimation.interpolator = CurveInterpolator(AnimationCurve.EASE_OUT_EXPO)
+        outAnimation.interpolator = EasingInterpolator(Ease.EASE_OUT_EXPO)
         // The dismiss delay matches the animation length, so the dialog is removed just as the
         // exit animation ends.
         outAnimation.duration = 450L
@@ -729,7 +730,7 @@ class CalteriaMallActivity :
     override fun logSnackbarBottomSheetClickedEvent(eventData: MutableMap<String, String>) {
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return TAG
     }
 
@@ -847,7 +848,7 @@ class CalteriaMallActivity :
                 )
             }
             is SkuDetailsAction -> {
-                postEvent(ProductAddedEvent(skuAction = action))
+                postEvent(ProductAddedEvent(action = action))
             }
         }
     }

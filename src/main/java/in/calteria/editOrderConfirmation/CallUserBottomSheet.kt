@@ -1,5 +1,6 @@
 package `in`.calteria.editOrderConfirmation
 
+import com.calteria.user.R
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isVisible

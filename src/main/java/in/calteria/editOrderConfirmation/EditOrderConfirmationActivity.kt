@@ -1,5 +1,6 @@
 package `in`.calteria.editOrderConfirmation
 
+import com.calteria.user.R
 import android.app.Activity
 import android.app.Dialog
 import android.content.BroadcastReceiver
@@ -97,7 +98,7 @@ import widget.AnalyticsLogger
 import widget.TrackingEvent
 import widget.WidgetCallback
 import logging.CrashlyticsLogger
-import applogging.AppLogger
+import logging.AppLogger
 
 class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, AnalyticsLogger {
     companion object {
@@ -340,7 +341,7 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
         } catch (ex: Exception) {
             // Failures while building the dialog are logged, and progressDialog may then be null
             // or partly configured.
-            CrashlyticsLogger.logger.warnThrowable(ex.message ?: "e.message", ex)
+            CrashlyticsLogger.logger.warnWithThrowable(ex.message ?: "e.message", ex)
         }
     }
 
@@ -385,7 +386,7 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
                                 // Support chat needs the partner conversation id. Without it the
                                 // event is recorded and nothing else happens.
                                 if (orderListing.partnerConversation == null) {
-                                    CrashlyticsLogger.logger.setUserId("Support requested for taskId $mTaskId, partner_conversation null")
+                                    CrashlyticsLogger.logger.recordLog("Support requested for taskId $mTaskId, partner_conversation null")
                                     return
                                 }
                                 val convId = orderListing.partnerConversation!!.convId
@@ -867,7 +868,7 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
             }
         }
         extras["landing_page"] = "merchant_edit_confirmation"
-        extras["session_id"] = ChatApplication.sessionId
+        extras["session_id"] = ChatApplication.userSessionId
         extras["price_changed"] = priceChanged
         extras["quantity_changed"] = quantityChanged
         return extras
@@ -1149,11 +1150,11 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
         this.bottomSheet?.dismiss()
     }
 
-    override fun getLifeCycle(): Lifecycle {
+    override val lifeCycle: Lifecycle get() {
         return lifecycle
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return TAG
     }
 

@@ -1,5 +1,6 @@
 package `in`.calteria.editOrderConfirmation
 
+import com.calteria.user.R
 import android.view.View
 import json.adapters.WidgetModel
 import com.calteria.pojo.EditOrderUpdateItemData

@@ -1,5 +1,6 @@
 package `in`.calteria.errors
 
+import com.calteria.user.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -11,7 +12,7 @@ import app.images.ImageLoadRequest
 import app.ui.binding.ProductBinding
 import androidx.core.content.ContextCompat
 import com.calteria.utils.Analytics
-import com.calteria.utils.AnalyticsConstants.PageContext
+import com.calteria.utils.BaseUrlProvider.PageContext
 import com.calteria.utils.ViewUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import `in`.core.ui.CalteriaSpan
@@ -226,7 +227,7 @@ class BottomSheetErrorDialog(
         try {
             super.show()
         } catch (ex: Exception) {
-            CrashlyticsLogger.i(BottomSheetErrorDialog::class.java.simpleName, ex)
+            CrashlyticsLogger.warnWithThrowable(BottomSheetErrorDialog::class.java.simpleName, ex)
         }
     }
 

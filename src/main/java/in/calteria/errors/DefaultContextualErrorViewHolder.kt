@@ -1,5 +1,6 @@
 package `in`.calteria.errors
 
+import com.calteria.user.R
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button

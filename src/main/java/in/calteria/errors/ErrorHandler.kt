@@ -1,5 +1,6 @@
 package `in`.calteria.errors
 
+import com.calteria.user.R
 import android.content.Context
 import android.content.DialogInterface
 import android.view.ViewGroup
@@ -542,7 +543,7 @@ object ErrorHandler {
                     // throwing.
                     jsonAdapter.fromJson(it)
                 } catch (exception: Exception) {
-                    CrashlyticsLogger.logException(exception)
+                    CrashlyticsLogger.recordError(exception)
                     null
                 }
             }?.also {

@@ -275,7 +275,7 @@ class MultiErrorBottomSheetDialog(
         try {
             super.show()
         } catch (e: RuntimeException) {
-            CrashlyticsLogger.infoWithThrowable("BottomSheetErrorDialog", e)
+            CrashlyticsLogger.warnWithThrowable("BottomSheetErrorDialog", e)
         }
     }
 

@@ -1,5 +1,6 @@
 package `in`.calteria.errors
 
+import com.calteria.user.R
 import android.app.Activity
 import android.content.Context
 import android.widget.Toast

@@ -1,5 +1,6 @@
 package `in`.calteria.errors
 
+import com.calteria.user.R
 import android.content.Context
 import android.os.Bundle
 import android.os.SystemClock
@@ -9,7 +10,7 @@ import com.calteria.utils.Analytics
 import com.calteria.utils.BaseUrlProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.core.content.ContextCompat
-import logging.ErrorLogger
+import logging.AppLogger as ErrorLogger
 import `in`.core.ui.CalteriaSpan
 import `in`.calteria.buttonStyling.ButtonOrientation
 import `in`.calteria.extensions.spannedText

@@ -1,3 +1,5 @@
+@file:JvmName("AndroidViewKt")
+
 package `in`.calteria.extensions
 
 import android.app.Activity

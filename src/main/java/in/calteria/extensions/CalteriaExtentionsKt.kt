@@ -1,3 +1,5 @@
+@file:JvmName("CalteriaExtentionsKt")
+
 package `in`.calteria.extensions
 
 import android.content.Context
@@ -278,7 +280,7 @@ fun getDeepLinkData(deepLink: String?): String {
  */
 fun addToDispose(subscription: Disposable?, disposable: CompositeDisposable) {
     subscription?.let {
-        disposable.b(it)
+        disposable.add(it)
     }
 }
 
@@ -357,7 +359,7 @@ fun String.parseStringWithUnicode(): String {
         }
         return initText
     } catch (e: Exception) {
-        CrashlyticsLogger.logger.logException(e)
+        CrashlyticsLogger.logger.recordError(e)
         return this
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("LanguageKt")
+
 package `in`.calteria.extensions
 
 import `in`.calteria.home.http.MakeYourListWidget

@@ -98,7 +98,7 @@ class FreshChatInit {
             if (restoreId.isEmpty() && TextUtils.isEmpty(savedRestoreId)) {
                 startFreshChatRestoreIDService()
             } else if (restoreId.isEmpty() && !TextUtils.isEmpty(savedRestoreId)) {
-                val uid = CalteriaPreferences.getInstance().userId()
+                val uid = CalteriaPreferences.getInstance().userId
                 // Non-null here because TextUtils.isEmpty returned false for it.
                 restoreUserFromExternalAndRestoreId(uid, savedRestoreId!!)
             } else if (TextUtils.isEmpty(savedRestoreId) || restoreId != savedRestoreId) {
@@ -125,7 +125,7 @@ class FreshChatInit {
         }
 
         fun updatePushTokenIfRequired() {
-            val pushToken = CalteriaPreferences.getInstance().pushToken()
+            val pushToken = CalteriaPreferences.getInstance().deviceToken
             // Only null is skipped; an empty token is still passed to the SDK.
             if (null != pushToken) {
                 Freshchat.getInstance(FacebookSdk.getApplicationContext()).setPushRegistrationToken(
@@ -172,7 +172,7 @@ class FreshChatInit {
                 lastName = "."
             }
             freshchatUser.setLastName(lastName)
-            freshchatUser.setEmail(CalteriaPreferences.email())
+            freshchatUser.setEmail(CalteriaPreferences.getInstance().userEmail)
             // The country code is fixed at "+91" for every user.
             freshchatUser.setPhone("+91", CalteriaPreferences.userPhone())
             Freshchat.getInstance(FacebookSdk.getApplicationContext()).setUser(freshchatUser)
@@ -180,10 +180,10 @@ class FreshChatInit {
             // is passed too, so the existing profile is restored.
             val savedRestoreId = CalteriaPreferences.getInstance().savedRestoreId()
             if (TextUtils.isEmpty(savedRestoreId)) {
-                val uid = CalteriaPreferences.getInstance().userId()
+                val uid = CalteriaPreferences.getInstance().userId
                 setUserExternalID(uid)
             } else {
-                val uid = CalteriaPreferences.getInstance().userId()
+                val uid = CalteriaPreferences.getInstance().userId
                 restoreUserFromExternalAndRestoreId(uid, savedRestoreId!!)
             }
         }
@@ -192,7 +192,7 @@ class FreshChatInit {
     Sets user-specific metaData, adding the current user's id.
      */
         fun setUserCustomProperties(metaProperties: HashMap<String, String>) {
-            val uid = CalteriaPreferences.getInstance().userId()
+            val uid = CalteriaPreferences.getInstance().userId
             // Mutates the caller's map and overwrites any USER_ID entry already in it.
             metaProperties[USER_ID] = uid
             Freshchat.getInstance(FacebookSdk.getApplicationContext()).setUserProperties(metaProperties)

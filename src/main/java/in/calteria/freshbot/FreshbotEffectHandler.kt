@@ -10,7 +10,7 @@ import io.reactivex.ObservableTransformer
 import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.UnknownHostException
-import sj.a_2
+import timber.log.Timber
 
 /**
  * Turns each FreshbotEffect subtype into a network call or a navigation.
@@ -56,7 +56,7 @@ object FreshbotEffectHandler {
                            ratingData: RatingData) {
         api.submitCsat(SubmitCsatRequest(id, isSkipped, ratingData))
             .doOnError {
-                a_2.a.e(it, "Submit CSAT API failed.")
+                Timber.e(it, "Submit CSAT API failed.")
             }
             .subscribe()
     }
@@ -76,7 +76,7 @@ object FreshbotEffectHandler {
                                 && response.supportPageData.activeChannelsData == null) {
                             FreshbotFetchFailedEvent(null)
                         } else FreshbotFetchSuccessEvent(response)
-                    }.doOnError { a_2.a.e(it) }
+                    }.doOnError { Timber.e(it) }
                     .onErrorReturn {
                         // Both connection and DNS failures are reported as no network.
                         when (it) {

@@ -32,7 +32,7 @@ object FreshbotNotificationCreator {
     val intents = mutableListOf<Intent>()
     intents.add(getHomeScreenIntent(ctx, jObj, metaData))
     if (jObj == null)
-      CrashlyticsLogger.e(
+      CrashlyticsLogger.log(
         Log.ERROR, TAG, "object for support notification is null")
     jObj?.let {
       // A missing task_id gives null, which is passed on as is.

@@ -20,7 +20,7 @@ import com.calteria.network.API;
 import com.calteria.pojo.CalteriaCallingPreference;
 import com.calteria.user.R;
 import com.calteria.utils.CalteriaPreferences;
-import com.calteria.utils.Logger;
+import logging.AppLogger;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -167,7 +167,7 @@ public final class CalteriaCallingApprovalActivity extends AppCompatActivity {
             // A white backdrop at alpha 200 of 255, about 78% opaque.
             progressDialogWindow.setBackgroundDrawable((Drawable)(new ColorDrawable(Color.argb(200, 255, 255, 255))));
         } catch (Exception e) {
-            Logger.Companion logger = Logger.Companion;
+            AppLogger logger = AppLogger.INSTANCE;
             logger.logException(e.getMessage(), (Throwable)e);
         }
 

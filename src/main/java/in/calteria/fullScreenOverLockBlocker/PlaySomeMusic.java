@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.os.Vibrator;
 
-import com.calteria.utils.Logger;
+import logging.AppLogger;
 
 /**
  * Loops a ringtone and a vibration. One static player and one static vibrator are shared by all
@@ -31,7 +31,7 @@ public class PlaySomeMusic {
             long[] pattern = {100, 200, 300, 400, 500, 600, 700};
             vibrator.vibrate(pattern,0);
         } catch (Exception e){
-            Logger.logError(TAG, e.getMessage());
+            AppLogger.logError(TAG, e.getMessage());
         }
 
     }

@@ -1,5 +1,6 @@
 package `in`.calteria.globalCart
 
+import com.calteria.user.R
 import android.content.Context
 import `in`.calteria.errors.ActionButton
 import `in`.calteria.errors.AnalyticsExtras

@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import logger.AppLogger
+import logging.AppLogger
 
 class GlobalCartDatabaseWrapper(
     val context: Context?,
@@ -159,7 +159,7 @@ class GlobalCartDatabaseWrapper(
                     if (pndCartItem != null) {
                         globalCartDelegate.onPndCart(pndCartItem)
                     } else {
-                        CrashlyticsLogger.setUserId("PndCartItems are not fetched")
+                        CrashlyticsLogger.recordLog("PndCartItems are not fetched")
                         globalCartDelegate.onError(Throwable("PndCartItems are not fetched - $pndCartItems"))
                     }
                 }
@@ -169,7 +169,7 @@ class GlobalCartDatabaseWrapper(
                     if (skuCartItem != null) {
                         globalCartDelegate.onBuyCart(skuCartItem, false)
                     } else {
-                        CrashlyticsLogger.setUserId("SkuCartItems are not fetched")
+                        CrashlyticsLogger.recordLog("SkuCartItems are not fetched")
                         globalCartDelegate.onError(Throwable("SkuCartItems are not fetched - $skuCartItems"))
                     }
                 }
@@ -179,7 +179,7 @@ class GlobalCartDatabaseWrapper(
                     if (otherCartItem != null) {
                         globalCartDelegate.onOthersCart(otherCartItem)
                     } else {
-                        CrashlyticsLogger.setUserId("OthersCartItems are not fetched")
+                        CrashlyticsLogger.recordLog("OthersCartItems are not fetched")
                         globalCartDelegate.onError(Throwable("OthersCartItems are not fetched - $othersCartItems"))
                     }
                 }
@@ -213,7 +213,7 @@ class GlobalCartDatabaseWrapper(
         } catch (e: Exception) {
             CrashlyticsLogger.apply {
                 recordThrowable(e)
-                setUserId("Save coupon id to db failed")
+                recordLog("Save coupon id to db failed")
             }
         }
     }

@@ -5,7 +5,7 @@ import `in`.calteria.globalCart.othersCart.OthersCartItem
 import `in`.calteria.globalCart.pndCart.PndCartItem
 import `in`.calteria.globalCart.skuCart.SkuCartItem
 
-import logger.AppLogger
+import logging.AppLogger
 
 open class GlobalCartDelegate(private val appNavigator: AppNavigator):
     BaseGlobalCartDelegate() {

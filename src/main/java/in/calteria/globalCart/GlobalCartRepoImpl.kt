@@ -16,7 +16,7 @@ import `in`.calteria.globalCart.skuCart.SkuCartItem
 import logging.CrashlyticsLogger
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
-import applog.AppLogger
+import logging.AppLogger
 
 /**
  * Wraps the Room DAOs for the cart tables. Most reads catch exceptions and return null or false
@@ -46,7 +46,7 @@ class GlobalCartRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : GlobalCar
             return try {
                 globalCartDao.skuCartItemsWithCartItems
             } catch (e: Exception) {
-                CrashlyticsLogger.logException(e)
+                CrashlyticsLogger.recordError(e)
                 null
             }
         }
@@ -69,7 +69,7 @@ class GlobalCartRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : GlobalCar
             return try {
                 globalCartDao.othersCartItem
             } catch (e: Exception) {
-                CrashlyticsLogger.logException(e)
+                CrashlyticsLogger.recordError(e)
                 null
             }
         }
@@ -78,7 +78,7 @@ class GlobalCartRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : GlobalCar
             return try {
                 globalCartDao.pndCartItems
             } catch (e: Exception) {
-                CrashlyticsLogger.logException(e)
+                CrashlyticsLogger.recordError(e)
                 null
             }
         }
@@ -87,7 +87,7 @@ class GlobalCartRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : GlobalCar
             return try {
                 globalCartDao.skuCartItems
             } catch (e: Exception) {
-                CrashlyticsLogger.logException(e)
+                CrashlyticsLogger.recordError(e)
                 null
             }
         }

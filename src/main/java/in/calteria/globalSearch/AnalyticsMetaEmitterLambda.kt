@@ -1,7 +1,7 @@
 package `in`.calteria.globalSearch
 
 import widget.AnalyticsMeta
-import rx.ObservableEmitter
+import io.reactivex.ObservableEmitter
 
 /** Lambda function to emit AnalyticsMeta rx event */
 internal class AnalyticsMetaEmitterLambda(

@@ -1,8 +1,7 @@
 package `in`.calteria.globalSearch
 
 import widget.CheckoutPageEvent
-import rx.ObservableEmitter
-import json.util.CollectionUtils
+import io.reactivex.ObservableEmitter
 
 /** Emits a CheckoutPageEvent built from the current search state */
 internal class CheckoutPageEventLambda(
@@ -27,7 +26,7 @@ internal class CheckoutPageEventLambda(
                 area.cityId.toString(),
                 state.screenData.screenInfo.funnelId,
                 state.cartContext?.dzid,
-                CollectionUtils.emptyList()
+                emptyList()
             )
         )
     }

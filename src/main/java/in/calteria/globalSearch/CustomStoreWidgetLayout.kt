@@ -1,5 +1,6 @@
 package `in`.calteria.globalSearch
 
+import com.calteria.user.R
 import android.content.Context
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder

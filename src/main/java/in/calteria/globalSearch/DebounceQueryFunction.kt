@@ -1,8 +1,8 @@
 package `in`.calteria.globalSearch
 
 import java.util.concurrent.TimeUnit
-import rx.Observable
-import rx.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 /** Lambda function to debounce the user search input */
 internal val DebounceQueryFunction: (String) -> ObservableSource<*> = {

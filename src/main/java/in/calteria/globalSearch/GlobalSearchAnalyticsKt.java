@@ -25,7 +25,7 @@ import kotlin.collections.IndexedValue;
 
 import org.jetbrains.annotations.NotNull;
 
-import json.util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import search.history.SearchHistoryItem;
 
@@ -38,7 +38,7 @@ public final class GlobalSearchAnalyticsKt {
     public static final String getHistoryListJson(List<SearchHistoryItem> list) {
          JsonArray json = new JsonArray();
         if (list != null) {
-            for (IndexedValue<SearchHistoryItem> node : ListUtils.withIndex(list)) {
+            for (IndexedValue<SearchHistoryItem> node : CollectionsKt.withIndex(list)) {
                 JsonObject element = new JsonObject();
                 element.addProperty("position", String.valueOf(node.c()));
                 // History and recent entries use the key "search_text", while the trending
@@ -60,7 +60,7 @@ public final class GlobalSearchAnalyticsKt {
 
         List<BubbleItem> items = recentSearchWidget.getItems();
         if (items != null) {
-            for (IndexedValue<BubbleItem> node : ListUtils.withIndex(items)) {
+            for (IndexedValue<BubbleItem> node : CollectionsKt.withIndex(items)) {
                 JsonObject element = new JsonObject();
                 element.addProperty("position", String.valueOf(node.c()));
                 element.addProperty("search_text", node.d().getText());
@@ -73,7 +73,7 @@ public final class GlobalSearchAnalyticsKt {
     public static final String getTrendingListJson(List<SearchObject> list) {
         JsonArray json = new JsonArray();
         if (list != null) {
-            for (IndexedValue<SearchObject> node : ListUtils.withIndex(list)) {
+            for (IndexedValue<SearchObject> node : CollectionsKt.withIndex(list)) {
                 JsonObject element = new JsonObject();
                 element.addProperty("position", String.valueOf(node.c()));
                 element.addProperty("search_string", node.d().getSearchTerm());
@@ -91,7 +91,7 @@ public final class GlobalSearchAnalyticsKt {
         JsonArray json = new JsonArray();
         List<BubbleItem> items = bubbleWidget.getItems();
         if (items != null) {
-            for (IndexedValue<BubbleItem> node : ListUtils.withIndex(items)) {
+            for (IndexedValue<BubbleItem> node : CollectionsKt.withIndex(items)) {
                 JsonObject element = new JsonObject();
                 element.addProperty("position", String.valueOf(node.c()));
                 element.addProperty("search_string", node.d().getText());
@@ -114,7 +114,7 @@ public final class GlobalSearchAnalyticsKt {
             });
             if (!data.isEmpty()) {
                 JsonArray json = new JsonArray();
-                for (IndexedValue<ProductGridRowXWidget> node : ListUtils.withIndex(data)) {
+                for (IndexedValue<ProductGridRowXWidget> node : CollectionsKt.withIndex(data)) {
                     JsonObject element = new JsonObject();
                     element.addProperty("widget_position", String.valueOf(node.c()));
                     element.addProperty("widget_name", node.d().getTitle());
@@ -134,7 +134,7 @@ public final class GlobalSearchAnalyticsKt {
         JsonArray json = new JsonArray();
         List<AutoScrollCarouselWidgetItem> items = autoScrollCarouselWidget.getItems();
         if (items != null) {
-            for (IndexedValue<AutoScrollCarouselWidgetItem> node : ListUtils.withIndex(items)) {
+            for (IndexedValue<AutoScrollCarouselWidgetItem> node : CollectionsKt.withIndex(items)) {
                 JsonObject element = new JsonObject();
                 element.addProperty("position", String.valueOf(node.c()));
                 json.add(element);

@@ -1,7 +1,7 @@
 package `in`.calteria.globalSearch
 
-import rx.Observable
-import rx.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 /** Wraps the user search input in an observable */
 internal val JustQueryFunction: (String) -> ObservableSource<*> = { query ->

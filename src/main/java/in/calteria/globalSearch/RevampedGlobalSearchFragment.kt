@@ -1,7 +1,7 @@
 package `in`.calteria.globalSearch
 
 import actions.StoreNamedAction
-import actions.WidgetAction
+import app.feedback.action.ScreenAction
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -75,11 +75,11 @@ import `in`.core.SearchBubbleAction
 import `in`.core.SkuCustomizationAction
 import `in`.core.SkuDetailsAction
 import `in`.core.TrackedItemsPositions
-import `in`.core.adapter.CallBackModel
+import widget.TrackingEvent
 import `in`.core.adapter.CartDzidUpdate
 import `in`.core.adapter.SkuCartUpdate
 import `in`.core.adapter.WidgetActionListener
-import `in`.core.adapter.WidgetCallback
+import widget.WidgetCallback
 import `in`.core.adapter.WidgetVisibilityUpdate
 import `in`.core.checkout.model.RevampedRecommendation
 import `in`.calteria.analytics.AnalyticsEvent
@@ -196,7 +196,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
-import logging.Logger
+import logging.AppLogger as Logger
 import json.adapters.WidgetModel
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
@@ -393,7 +393,7 @@ class RevampedGlobalSearchFragment :
     super.onDestroyView()
     // The binding is cleared after super, so nothing may touch views after this point.
     _binding = null
-    compositeDisposable.e()
+    compositeDisposable.clear()
     AppSubscription.unregister(this)
   }
 
@@ -545,7 +545,7 @@ class RevampedGlobalSearchFragment :
     buyType: CartType,
     clearCartDzid: String?,
     currentCartDzid: String?,
-    skuAction: WidgetAction,
+    skuAction: ScreenAction,
     resetAction: () -> Unit,
   ) {
     // For NONE and EMPTY nothing is shown or logged and the reset callback is not run.
@@ -574,7 +574,7 @@ class RevampedGlobalSearchFragment :
   private fun showGlobalCartBottomSheet(
     buyType: String,
     dzid: String?,
-    skuAction: WidgetAction,
+    skuAction: ScreenAction,
     function: () -> Unit,
   ) {
     // Actions that don't name a store leave the message with an empty store name.
@@ -765,14 +765,14 @@ class RevampedGlobalSearchFragment :
    * Each subscription adds a LiveData observer tied to the fragment's lifecycle rather than the
    * view's, so it lives until the fragment itself is destroyed; any other widget type throws.
    */
-  override fun observable(model: WidgetModel): Observable<CallBackModel> = when (model) {
-    is RevampedRecommendation -> Observable.create<CallBackModel> { emitter ->
+  override fun observable(model: WidgetModel): Observable<TrackingEvent> = when (model) {
+    is RevampedRecommendation -> Observable.create<TrackingEvent> { emitter ->
       viewModel.models.observe(this@RevampedGlobalSearchFragment) {
         emitter.onNext(CartDzidUpdate(getSearchViewModel().currentCartDzid))
       }
     }
 
-    is ProductItem -> Observable.create<CallBackModel> { emitter ->
+    is ProductItem -> Observable.create<TrackingEvent> { emitter ->
       viewModel.models.observe(this@RevampedGlobalSearchFragment) {
         val cartItems = (it as GlobalSearchStateModel).currentCartItems ?: return@observe
         // Cart lines match on both skuId and the product's dzid, so the same SKU sold by another
@@ -861,14 +861,14 @@ class RevampedGlobalSearchFragment :
       }
     }
 
-    is StoreCartWidget -> Observable.create<CallBackModel> { emitter ->
+    is StoreCartWidget -> Observable.create<TrackingEvent> { emitter ->
       viewModel.models.observe(this@RevampedGlobalSearchFragment) {
         (it as GlobalSearchStateModel).currentCartItems
         emitter.onNext(CartDzidUpdate(getSearchViewModel().currentCartDzid))
       }
     }
 
-    is TrackedListWidget, is TrackedGridWidget -> Observable.create<CallBackModel> { emitter ->
+    is TrackedListWidget, is TrackedGridWidget -> Observable.create<TrackingEvent> { emitter ->
       recyclerViewObservable.subscribe { emitter.onNext(it) }
     }
 
@@ -1551,9 +1551,9 @@ class RevampedGlobalSearchFragment :
         Analytics.logUdfWidgetEvent(
           "sp_delivery_fee_widget_dissapear",
           getSearchViewModel().screenData.searchContext?.context?.dzid!!,
-          page_name = currentModel().screenData.pageName,
+          source = currentModel().screenData.pageName,
           pageId = pageId,
-          analyticsData = getAnalyticsData(),
+          extras = getAnalyticsData(),
         )
       }
     }
@@ -1565,9 +1565,9 @@ class RevampedGlobalSearchFragment :
         Analytics.logUdfWidgetEvent(
           "sp_delivery_fee_widget_load",
           getSearchViewModel().screenData.searchContext?.context?.dzid!!,
-          page_name = currentModel().screenData.pageName,
+          source = currentModel().screenData.pageName,
           pageId = pageId,
-          analyticsData = getAnalyticsData(),
+          extras = getAnalyticsData(),
         )
       }
     }
@@ -1664,7 +1664,7 @@ class RevampedGlobalSearchFragment :
     }
   }
 
-  override fun onClick(action: WidgetAction, resetAction: () -> Unit) {
+  override fun onClick(action: ScreenAction, resetAction: () -> Unit) {
     when (action) {
       is TrackedItemsPositions -> {
         updateTrackedItemsInNestedRecyclerView(action.widgetIndex, action.itemPosition)
@@ -1859,7 +1859,7 @@ class RevampedGlobalSearchFragment :
     )
   }
 
-  override fun getGlobalAnalyticsAttributes(): Map<String, String> = getAnalyticsData()
+  override val globalAnalyticsAttributes: Map<String, String> get() = getAnalyticsData()
 
   override fun logSnackbarShownEvent(eventData: Map<String, String>) {
     Analytics.logSnackbarEvent(AnalyticsEvent.SNACKBAR_SHOWN.value, eventData, getAnalyticsData())
@@ -1873,13 +1873,13 @@ class RevampedGlobalSearchFragment :
     )
   }
 
-  override fun getLifeCycle(): Lifecycle = this.lifecycle
-  override fun getPageName(): String = TAG
+  override val lifeCycle: Lifecycle get() = this.lifecycle
+  override val pageName: String get() = TAG
 
   override fun getCurrentPageId(): String = pageId
   override fun getCurrentAddress(): Addresses = currentModel().screenData.flowData.selectedAddress
   override fun getStoreDzid(): String? = getSearchViewModel().currentCartDzid
-  override fun logAnalytics(eventName: String, map: Map<String, String?>?) {
+  override fun logAnalytics(eventName: String, map: Map<String, String>?) {
     val eventMeta: MutableMap<String, String?> = HashMap()
     if (eventName == AnalyticsEvent.SEARCH_PAGE_CLICKED.value) {
       currentModel().searchLandingResponse?.widgets?.forEach {

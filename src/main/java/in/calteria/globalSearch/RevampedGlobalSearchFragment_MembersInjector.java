@@ -1,6 +1,6 @@
 package in.calteria.globalSearch;
 
-import ec.a_2;
+import dagger.MembersInjector;
 
 import in.calteria.app_navigation.ActionPerformer;
 import in.calteria.globalCart.GlobalCartDatabaseWrapper;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Fills four fields of RevampedGlobalSearchFragment by direct assignment, so those fields must
  * stay non-private and non-final.
  */
-public final class RevampedGlobalSearchFragment_MembersInjector implements a_2<RevampedGlobalSearchFragment> {
+public final class RevampedGlobalSearchFragment_MembersInjector implements MembersInjector<RevampedGlobalSearchFragment> {
   private final Provider<SearchRepository> globalSearchRepositoryProvider;
 
   private final Provider<ActionPerformer> actionPerformerProvider;
@@ -46,7 +46,7 @@ public final class RevampedGlobalSearchFragment_MembersInjector implements a_2<R
     injectUdfPopupLayoutManager(instance, udfPopupLayoutManagerProvider.get());
   }
 
-  public static a_2<RevampedGlobalSearchFragment> create(
+  public static MembersInjector<RevampedGlobalSearchFragment> create(
       Provider<SearchRepository> globalSearchRepositoryProvider,
       Provider<ActionPerformer> actionPerformerProvider,
       Provider<GlobalCartDatabaseWrapper> globalCartDatabaseWrapperProvider,

@@ -1,5 +1,6 @@
 package `in`.calteria.globalSearch
 
+import com.calteria.user.R
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.DefaultItemAnimator

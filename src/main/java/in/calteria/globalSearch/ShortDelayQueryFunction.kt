@@ -1,8 +1,8 @@
 package `in`.calteria.globalSearch
 
 import java.util.concurrent.TimeUnit
-import rx.Observable
-import rx.ObservableSource
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 /**
  * Emits after a 100ms delay when the search input is empty, otherwise emits nothing.

@@ -15,7 +15,10 @@ import `in`.calteria.googleApi.http.response.GooglePlaceDetailResponse
 import `in`.calteria.googleApi.http.response.GoogleReverseGeocodeResponse
 
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 
@@ -28,14 +31,14 @@ class GoogleAPIWrapper(val context: Context) {
     init {
         // Init blocks run in declaration order, but googleApi has no initializer, so injecting
         // here before its declaration is fine and leaves it set for every method.
-        DaggerGoogleApiComponent.builder().appSubComponent(ChatApplication.getAppComponent().getBaseSubcomponent()).googleApiModule(GoogleApiModule(getServerBaseUrl())).build().inject(this)
+        DaggerGoogleApiComponent.builder().appSubComponent(ChatApplication.appComponent.getBaseSubcomponent()).googleApiModule(GoogleApiModule(getServerBaseUrl())).build().inject(this)
     }
 
     @Inject lateinit var googleApi: GoogleApi
     lateinit var disposable: Disposable
 
     private fun setPlaceDetailCallbacks(observable: Single<GooglePlaceDetailResponse>, placeDetailsResult: PlaceDetailsResult) {
-        ng.c_2.e(observable.v(og.a_2.b()).p(sf.a_2.a()), { placeDetailsResult.onFailure(it) }, { placeDetailsResult.onSuccess(it) })
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy({ placeDetailsResult.onFailure(it) }, { placeDetailsResult.onSuccess(it) })
     }
 
     @Throws(RuntimeException::class)
@@ -43,19 +46,19 @@ class GoogleAPIWrapper(val context: Context) {
         // This reuses the same address path as getGoogleReverseGeocode, so both need to change
         // together.
         val url = InMemoryServerConfigRouter.getLocationBaseUrl("/api/gateway/proxy/location/v1/locations/_address/")
-        return googleApi.getGoogleReverseGeocode(url, latitude, longitude, "Android").c()
+        return googleApi.getGoogleReverseGeocode(url, latitude, longitude, "Android").blockingGet()
     }
 
 
     fun getGoogleReverseGeocode(latitude: Double, longitude: Double, reverseGeocodeResult: ReverseGeocodeResult) {
         val url = InMemoryServerConfigRouter.getLocationBaseUrl("/api/gateway/proxy/location/v1/locations/_address/")
         val observable: Single<GoogleReverseGeocodeResponse> = googleApi.getGoogleReverseGeocode(url, latitude, longitude, "Android")
-                .o { it }
+                .map { it }
         // The first lambda goes to onFailure and the second to onSuccess, so swapping them would
         // report errors as results.
-        ng.c_2.e(observable
-                .v(og.a_2.b())
-                .p(sf.a_2.a()), {
+        observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeBy({
                     reverseGeocodeResult.onFailure(it)
                 }, { reverseGeocodeResult.onSuccess(it) })
     }
@@ -63,10 +66,10 @@ class GoogleAPIWrapper(val context: Context) {
     fun getGoogleAutocomplete(latitude: Double, longitude: Double, query: String, hitGoogleLocationApi: Boolean, autocompleteResult: AutocompleteResult) {
         val url = InMemoryServerConfigRouter.getLocationBaseUrl("/api/gateway/proxy/location/v1/locations/_search/")
         val observable: Single<GooglePlaceAutoCompleteResponse> = googleApi.getGooglePlaceAutocomplete(url, latitude, longitude, query, hitGoogleLocationApi, "Android")
-                .o { it }
-        ng.c_2.e(observable
-                .v(og.a_2.b())
-                .p(sf.a_2.a()), {
+                .map { it }
+        observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeBy({
                     autocompleteResult.onFailure(it)
                 }, { autocompleteResult.onSuccess(it) })
     }
@@ -74,7 +77,7 @@ class GoogleAPIWrapper(val context: Context) {
     fun getGooglePlaceDetails(placeDetailsRequest: PlaceDetailsRequest, placeDetailsResult: PlaceDetailsResult) {
         val url = InMemoryServerConfigRouter.getLocationBaseUrl("/api/gateway/proxy/location/v1/locations/_details")
         val googlePlaceDetail: Single<GooglePlaceDetailResponse> = googleApi.getGooglePlaceDetails(url, placeDetailsRequest, "Android")
-                .o { it }
+                .map { it }
         setPlaceDetailCallbacks(googlePlaceDetail, placeDetailsResult)
     }
 }

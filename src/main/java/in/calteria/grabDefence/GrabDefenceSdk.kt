@@ -6,7 +6,7 @@ import com.component.secure.c_2
 import `in`.calteria.grabDefence.retrofit.GrabDefenceRequest
 import `in`.calteria.grabDefence.retrofit.GrabScanPlaceType
 
-import logging.Logger
+import logging.AppLogger as Logger
 
 import preferences.DunzoPreferences
 
@@ -36,11 +36,11 @@ class GrabDefenceSdk(private val calteriaPreferences: DunzoPreferences) {
     fun triggerSdkScan(guardianEventToken: String) {
         b_2().d(guardianEventToken, object : c_2 {
             override fun onFailed(failureData: String) {
-                Logger.instance.log(failureData)
+                Logger.log(failureData)
             }
 
             override fun onSuccess(eventId: String) {
-                Logger.instance.log(eventId)
+                Logger.log(eventId)
             }
         })
     }

@@ -3,7 +3,6 @@ package `in`.calteria.home
 import com.calteria.pojo.sku.ProductItem
 import `in`.core.model.ProductGridRowXWidget
 import `in`.calteria.home.http.BaseCalteriaWidget
-import json.util.CollectionUtils
 import home.viewholders.BaseWidgetViewHolder
 import home.viewholders.ViewHolderFactory2
 import widget.NoOpWidgetCallback
@@ -13,7 +12,7 @@ import widget.WidgetRecyclerAdapter
 open class BaseHomeAdapter<T : BaseCalteriaWidget>(
     widgetCallback: WidgetCallback = NoOpWidgetCallback(),
     var parentEnabled: Boolean = true,
-    list: List<T> = CollectionUtils.emptyList(),
+    list: List<T> = emptyList(),
     factory: ViewHolderFactory2
 ) : WidgetRecyclerAdapter(widgetCallback, factory, list) {
 

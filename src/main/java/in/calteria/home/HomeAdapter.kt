@@ -7,7 +7,6 @@ import `in`.calteria.home.http.LazyLoadingSupported
 import `in`.calteria.home.http.SpaceWidget
 import home.viewholders.BaseWidgetViewHolder
 import home.viewholders.ViewHolderFactory2
-import json.util.CollectionUtils
 import widget.NoOpWidgetCallback
 import widget.WidgetCallback
 
@@ -15,7 +14,7 @@ class HomeAdapter<T : BaseCalteriaWidget>(
     private val homeWidgetsScrolledSetDetail: MutableSet<Int>? = null,
     widgetCallback: WidgetCallback = NoOpWidgetCallback(),
     parentEnabled: Boolean = true,
-    list: List<T> = CollectionUtils.emptyList(),
+    list: List<T> = emptyList(),
     val factory: ViewHolderFactory2
 ) : BaseHomeAdapter<T>(widgetCallback, parentEnabled, list, factory) {
 

@@ -58,17 +58,17 @@ import com.calteria.useronboarding.PromoCodeDialogScreenData
 import com.calteria.utils.Analytics
 import com.calteria.utils.ActivityTaskHelper
 import com.calteria.utils.ConfigRepository
-import com.calteria.utils.CalteriaConstants
+import com.calteria.utils.BaseUrlProvider
 import com.calteria.utils.CalteriaPreferences
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.FeedbackExpiryChecker
-import com.calteria.utils.JsonSerializer
+import com.calteria.utils.GsonProvider
 import com.calteria.utils.LoaderHelper
-import com.calteria.utils.Logger
+import logging.AppLogger as Logger
 import com.calteria.utils.showIf
 import com.google.gson.Gson
 
-import core.either.Either
+import arrow.core.Either
 
 import image.process.ImageLoader
 
@@ -135,7 +135,7 @@ import java.util.LinkedHashMap
 
 import javax.inject.Inject
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 import org.json.JSONObject
@@ -277,7 +277,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
         // The flag is read again from the activity's intent on every call. After the click the
         // extra is written back as false, so later calls on this instance do not reopen the tab.
         shouldGoToCalteriaCashPage = intent.getBooleanExtra(GO_TO_CALTERIA_CASH_PAGE, false)
-        Timber.a("setSelectedAddress() shouldGoToCalteriaCashPage = $shouldGoToCalteriaCashPage")
+        Timber.d("setSelectedAddress() shouldGoToCalteriaCashPage = $shouldGoToCalteriaCashPage")
         if (shouldGoToCalteriaCashPage) {
             findViewById<BottomNavigationView>(R.id.bottomNavigationView)
                 .findViewById<View>(R.id.menu_calteria_cash)
@@ -323,7 +323,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
         findViewById<ImageView>(R.id.activeNotificationDot).showIf(ActiveOrderIndicator.hasActiveOrders())
         FreshChatInit.initIfRequired()
 
-        Timber.a("onCreate() calteriaCashValueReceived= ${intent.getBooleanExtra(GO_TO_CALTERIA_CASH_PAGE,false)}")
+        Timber.d("onCreate() calteriaCashValueReceived= ${intent.getBooleanExtra(GO_TO_CALTERIA_CASH_PAGE,false)}")
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -344,7 +344,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
             }
             switchTabIfRequired(this)
             shouldGoToCalteriaCashPage = getBooleanExtra(GO_TO_CALTERIA_CASH_PAGE,false)
-            Timber.a("onNewIntent() shouldGoToCalteriaCashPage = $shouldGoToCalteriaCashPage")
+            Timber.d("onNewIntent() shouldGoToCalteriaCashPage = $shouldGoToCalteriaCashPage")
             if (shouldGoToCalteriaCashPage) {
                 findViewById<BottomNavigationView>(R.id.bottomNavigationView)
                         .findViewById<View>(R.id.menu_calteria_cash)
@@ -361,7 +361,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
         // onto that stored intent, so the next setSelectedAddress call can open the tab. A null
         // new intent stores a null extra, and getBooleanExtra reads that as false.
         if (findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId != R.id.menu_calteria_cash) {
-            Timber.a("onNewIntent() shouldGoToCalteriaCashPage  bottomNavigationView.selectedItemId = calteria_cash")
+            Timber.d("onNewIntent() shouldGoToCalteriaCashPage  bottomNavigationView.selectedItemId = calteria_cash")
             this.intent.putExtra(GO_TO_CALTERIA_CASH_PAGE,
                 intent?.getBooleanExtra(GO_TO_CALTERIA_CASH_PAGE,false) as Serializable?)
         }
@@ -369,7 +369,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
 
     override fun onResume() {
         super.onResume()
-        Timber.a("onResume(): shouldGoToCalteriaCashPage = $shouldGoToCalteriaCashPage")
+        Timber.d("onResume(): shouldGoToCalteriaCashPage = $shouldGoToCalteriaCashPage")
         Logger.info("HOMESCREEN", "onRESUME")
         // The flag is shared by all instances, so a value left true by any path is acted on here
         // and then cleared.
@@ -388,7 +388,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
     override fun onStart() {
         super.onStart()
         registerPhoneUnlockReceiver()
-        Timber.a("onStart(): shouldGoToCalteriaCashPage = $shouldGoToCalteriaCashPage")
+        Timber.d("onStart(): shouldGoToCalteriaCashPage = $shouldGoToCalteriaCashPage")
         // A new one is created on every start because onStop disposes the previous one, and a
         // disposed CompositeDisposable disposes anything added to it immediately. It must exist
         // before the listeners below and before the badge request in onResume add to it.
@@ -948,7 +948,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
     }
 
     override fun onLocalDeepLinkAction(selectedAddress: Addresses) {
-        Timber.a("onLocalDeepLinkAction()")
+        Timber.d("onLocalDeepLinkAction()")
         if (CalteriaUtils.hasLocalDeepLink()) {
             // deepLinkDataFetch reads the stored deep link synchronously before it returns, so
             // clearing it right after this call does not lose the payload.
@@ -1136,7 +1136,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
                             }
                         }
                     } catch (ignore: Exception) {
-                        Timber.b(ignore)
+                        Timber.e(ignore)
                     }
 
                 } while (it.moveToNext())
@@ -1172,13 +1172,13 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
                     .setPositiveButton(
                         positiveOption!!.title
                     ) { _, _ ->
-                        Timber.a("You clicked positive")
+                        Timber.d("You clicked positive")
                         submitFeedbackConfirmation(positiveOption)
                     }
                     .setNegativeButton(
                         negativeOption!!.title
                     ) { _, _ ->
-                        Timber.a("You clicked negative")
+                        Timber.d("You clicked negative")
                         submitFeedbackConfirmation(negativeOption)
                     }
                 val neutralOption = getNeutralOption(feedbackDialog.options)
@@ -1186,7 +1186,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
                     dialogBuilder.setNeutralButton(
                         neutralOption.title
                     ) { _, _ ->
-                        Timber.a("You clicked neutral")
+                        Timber.d("You clicked neutral")
                         submitFeedbackConfirmation(neutralOption)
                     }
                 }
@@ -1246,13 +1246,13 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
 
     fun launchPlayStore() {
         try {
-            Timber.a("Launching palystore")
+            Timber.d("Launching palystore")
             val uri = Uri.parse("market://details?id=" + packageName)
             val googlePlayStore = Intent(Intent.ACTION_VIEW, uri)
             googlePlayStore.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_DOCUMENT or Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
             startActivity(googlePlayStore)
         } catch (anfe: ActivityNotFoundException) {
-            Timber.a("Launching playStore web")
+            Timber.d("Launching playStore web")
             val uri = Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)
             startActivity(Intent(Intent.ACTION_VIEW, uri))
         }
@@ -1285,23 +1285,23 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
         deepLinkDataMap["location"] = locationsMap
 
         val localDeepLinkJson = CalteriaPreferences.getInstance().getLocalDeepLink()
-        val localDeepLinkMap = JsonSerializer.get().fromJson(localDeepLinkJson, MutableMap::class.java)
+        val localDeepLinkMap = GsonProvider.getGson().fromJson(localDeepLinkJson, MutableMap::class.java)
 
         // putAll runs after the location is set, so a stored "location" key replaces the computed
         // one.
         deepLinkDataMap.putAll(localDeepLinkMap as Map<String, Any>)
         val json = Gson().toJson(deepLinkDataMap)
-        val payload = RequestBody.create(MediaType.b("text/plain"), json)
+        val payload = RequestBody.create("text/plain".toMediaTypeOrNull(), json)
         // The loader is hidden in both result branches. A null data field only hides it.
         LoaderHelper.init(this@HomeScreenActivity)
         LoaderHelper.show()
         // the response or the error is wrapped in an Either before reaching the UI thread
         val deeplinkDataDisposable = homeScreenApi.getDeeplinkData(payload)
-            .a(Function<DeeplinkResponse, Either<Throwable, DeeplinkResponse>> { Either.Right(it) })
-            .b(Consumer<Throwable> { Timber.b(it) })
-            .b(Function<Throwable, Either<Throwable, DeeplinkResponse>> { Either.Left(it) })
-            .b(schedulersProvider.io)
-            .c()
+            .map(Function<DeeplinkResponse, Either<Throwable, DeeplinkResponse>> { Either.Right(it) })
+            .doOnError(Consumer<Throwable> { Timber.e(it) })
+            .onErrorReturn(Function<Throwable, Either<Throwable, DeeplinkResponse>> { Either.Left(it) })
+            .subscribeOn(schedulersProvider.io)
+            .toObservable()
             .observeOn(schedulersProvider.ui)
             .subscribe { result ->
                 when(result) {
@@ -1316,7 +1316,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
                         LoaderHelper.hide()
                         val error = result.value
                         error.printStackTrace()
-                        Timber.a(error, "getDeeplinkData API")
+                        Timber.d(error, "getDeeplinkData API")
                     }
                 }
             }
@@ -1329,11 +1329,11 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
         val lastVisitTime = CalteriaPreferences.getInstance().getCalteriaCashVisitTime()
         // the response or the error is wrapped in an Either before reaching the UI thread
         val calteriaCashBadge = homeScreenApi.getCalteriaCashBadge(lastVisitTime)
-            .a(Function<CalteriaCashTabBadgeResponse, Either<Throwable, CalteriaCashTabBadgeResponse>> { Either.Right(it) })
-            .b(Consumer<Throwable> { Timber.b(it) })
-            .b(Function<Throwable, Either<Throwable, CalteriaCashTabBadgeResponse>> { Either.Left(it) })
-            .b(schedulersProvider.io)
-            .c()
+            .map(Function<CalteriaCashTabBadgeResponse, Either<Throwable, CalteriaCashTabBadgeResponse>> { Either.Right(it) })
+            .doOnError(Consumer<Throwable> { Timber.e(it) })
+            .onErrorReturn(Function<Throwable, Either<Throwable, CalteriaCashTabBadgeResponse>> { Either.Left(it) })
+            .subscribeOn(schedulersProvider.io)
+            .toObservable()
             .observeOn(schedulersProvider.ui)
             .subscribe { result ->
                 when(result){
@@ -1435,7 +1435,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
         DaggerHomeScreenActivityComponent.builder()
             .networkModule(NetworkModule(this))
             .homeScreenFragmentModule(HomeScreenFragmentModule(
-                CalteriaConstants.getServerBaseUrl()
+                BaseUrlProvider.getServerBaseUrl()
             ))
             .homeScreenActivityModule(HomeScreenActivityModule(
                 PILLION_API_BASE_URL,

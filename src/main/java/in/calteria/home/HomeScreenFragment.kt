@@ -24,9 +24,9 @@ import com.calteria.activities.ChatApplication
 import com.calteria.pojo.Addresses
 import com.calteria.user.R
 import com.calteria.utils.Analytics
-import com.calteria.utils.CalteriaConstants
+import com.calteria.utils.BaseUrlProvider
 import com.calteria.utils.CalteriaUtils
-import com.calteria.utils.Logger
+import logging.AppLogger as Logger
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -83,7 +83,7 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
 
     private val homeScreenWidgetsAdapter = HomeScreenWidgetsAdapter()
 
-    private val intentions: b.b.k.b<HomeScreenIntention> = b.b.k.b.a<HomeScreenIntention>()
+    private val intentions: io.reactivex.subjects.PublishSubject<HomeScreenIntention> = io.reactivex.subjects.PublishSubject.create<HomeScreenIntention>()
 
     private val viewDriver = HomeScreenViewDriver()
     private var analytics: DefaultHomeScreenAnalytics = DefaultHomeScreenAnalytics()
@@ -110,7 +110,7 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
 
         DaggerHomeScreenFragmentComponent.builder()
                 .networkModule(NetworkModule(context!!))
-                .homeScreenFragmentModule(HomeScreenFragmentModule(CalteriaConstants.getServerBaseUrl()))
+                .homeScreenFragmentModule(HomeScreenFragmentModule(BaseUrlProvider.getServerBaseUrl()))
                 .build().inject(this)
 
         requireView().findViewById<RelativeLayout>(R.id.locationContainer).setOnClickListener {
@@ -158,7 +158,7 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
     override fun onPause() {
         super.onPause()
         requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).stopShimmerAnimation()
-        g.a.a.a("HomeScreenFragment: onPause called")
+        timber.log.Timber.d("HomeScreenFragment: onPause called")
         Analytics.trackWidgetsDrawn(homeScreenWidgetsAdapter.getWidgetsDrawnOnWindowSet().toString(),
                 HOME_PAGE_LOAD, null)
     }
@@ -169,7 +169,7 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
     }
 
     override fun renderFunction() = { newState: HomeScreenState ->
-        g.a.a.a("HomeScreenState -> $newState")
+        timber.log.Timber.d("HomeScreenState -> $newState")
         updateSelectedAddressInHomeScreenActivity(newState.location)
         viewDriver.render(this, newState)
     }
@@ -206,13 +206,13 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
     }
 
     override fun handleDeepLinks(location: Addresses) {
-        g.a.a.a("handleDeepLinks() called")
+        timber.log.Timber.d("handleDeepLinks() called")
         (activity as HomeScreenActivity).getHomeScreenActivityActionDispatcher().dispatch(LocalDeepLinkAction(), location)
     }
 
     override fun showSomethingWentWrongError() {
         contextualErrorViewHolder = ErrorHandler.showUnknownContextualError(rootViewGroup, 2131296711, 2131296986) {
-            Analytics.trackError(null, null, HOME_PAGE_LOAD, 23)
+            Analytics.trackError(null, null, HOME_PAGE_LOAD)
             intentions.onNext(RetryIntention)
             contextualErrorViewHolder.hideError()
             contextualErrorViewHolder.showContent()
@@ -248,7 +248,7 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
         requireView().findViewById<AnnouncementView>(R.id.announcementView).setAnnouncement(announcement)
     }
 
-    private val homeScreenUrl get() = (CalteriaConstants.getServerBaseUrl() + HOME_SCREEN_URL).run {
+    private val homeScreenUrl get() = (BaseUrlProvider.getServerBaseUrl() + "/" + HOME_SCREEN_URL).run {
         if (isBlank()) HOME_SCREEN_FALLBACK_URL else this
     }
 
@@ -313,7 +313,7 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
         }
     }
 
-    private fun setLocationManually() = LocationChooserActivity.startForResult(a.a.b.b(this),
+    private fun setLocationManually() = LocationChooserActivity.startForResult(arrow.core.Either.Right(this),
             "USER", "DELIVER", REQUEST_CODE_LOCATION_CHANGE,
             HOME_PAGE_LOAD, null, analyticsData = LocationChooserAnalyticsData())
 
@@ -335,7 +335,7 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
             "SystemError" -> R.string.retry to { intentions.onNext(RetryIntention) }
             "NoNetwork" -> R.string.retry to {
                 intentions.onNext(RetryIntention)
-                Analytics.trackError(null, HOME_PAGE_LOAD, 5)
+                Analytics.trackError(null, null, HOME_PAGE_LOAD)
             }
             "NoLocationError" -> R.string.open_settings to {
                 showAlertToEnableGps()
@@ -362,21 +362,21 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
     }
 
     override fun onConnected(bundle: Bundle?) {
-        g.a.a.a("Google Play Services: onConnected")
+        timber.log.Timber.d("Google Play Services: onConnected")
     }
 
     override fun onConnectionSuspended(i: Int) {
-        g.a.a.a("Google Play Services: onConnectionSuspended")
+        timber.log.Timber.d("Google Play Services: onConnectionSuspended")
     }
 
     override fun onConnectionFailed(connectionResult: ConnectionResult) {
-        g.a.a.a("Google Play Services: onConnectionFailed")
+        timber.log.Timber.d("Google Play Services: onConnectionFailed")
     }
 
     private fun showAlertToEnableGps() {
         if (checkPlayServices() && !CalteriaUtils.isLocationEnabled()) {
             if (googleApiClient == null) {
-                googleApiClient = GoogleApiClient.Builder(ChatApplication.getAppContext())
+                googleApiClient = GoogleApiClient.Builder(ChatApplication.appContext)
                         .addConnectionCallbacks(this)
                         .addOnConnectionFailedListener(this)
                         .addApi(LocationServices.API).build()
@@ -396,12 +396,12 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
             result.setResultCallback { result1 ->
                 val status = result1.status
                 when (status.statusCode) {
-                    LocationSettingsStatusCodes.SUCCESS -> g.a.a.a("GPS enabled now .....")
+                    LocationSettingsStatusCodes.SUCCESS -> timber.log.Timber.d("GPS enabled now .....")
                     LocationSettingsStatusCodes.RESOLUTION_REQUIRED ->
                         // Location settings are not satisfied. But could be fixed by showing the user
                         // a dialog.
                         try {
-                            g.a.a.a("Location settings resolution required")
+                            timber.log.Timber.d("Location settings resolution required")
                             // Show the dialog by calling startResolutionForResult(),
                             // and check the result in onActivityResult().
                             status.startResolutionForResult(
@@ -421,7 +421,7 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
 
     private fun checkPlayServices(): Boolean {
         val googleAPI = GoogleApiAvailability.getInstance()
-        val result = googleAPI.isGooglePlayServicesAvailable(ChatApplication.getAppContext())
+        val result = googleAPI.isGooglePlayServicesAvailable(ChatApplication.appContext)
         if (result != ConnectionResult.SUCCESS) {
             if (googleAPI.isUserResolvableError(result)) {
                 googleAPI.getErrorDialog(activity, result, 2404).show()

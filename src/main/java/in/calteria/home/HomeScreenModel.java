@@ -1,12 +1,12 @@
 package in.calteria.home;
 
-import a.a.a_2;
-import a.a.c_2;
-import a.a.d_2;
-import a.a.e_2;
-import a.a.f_2;
+import arrow.core.Either;
+import arrow.core.None;
+import arrow.core.Option;
+import arrow.core.OptionKt;
+import arrow.core.Some;
 
-import b.b.k.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -53,7 +53,7 @@ public final class HomeScreenModel {
     public static final HomeScreenModel INSTANCE = new HomeScreenModel();
 
     // Emits when the user picks a location manually; ends the GPS location stream.
-    static final b_2<Unit> locationChangedByUserSubject = b_2.a();
+    static final PublishSubject<Unit> locationChangedByUserSubject = PublishSubject.create();
 
     private HomeScreenModel() {
     }
@@ -220,28 +220,28 @@ public final class HomeScreenModel {
         // detection stream. takeUntil ends it as soon as the user picks a location, so a later fix
         // cannot replace the manual choice. It is shared because both the request path and the
         // address path below read it.
-        Observable<a_2<GpsCoordinates, Addresses>> gpsLocations = networkCallEvents
-                .switchMap(new Function<Unit, ObservableSource<a_2<GpsCoordinates, Addresses>>>() {
+        Observable<Either<GpsCoordinates, Addresses>> gpsLocations = networkCallEvents
+                .switchMap(new Function<Unit, ObservableSource<Either<GpsCoordinates, Addresses>>>() {
                     @Override
-                    public final Observable<a_2<GpsCoordinates, Addresses>> apply(Unit it) {
+                    public final Observable<Either<GpsCoordinates, Addresses>> apply(Unit it) {
                         return locationDetectionDriver.locations().takeUntil(locationChangedByUserSubject);
                     }
                 })
-                .doOnNext(new Consumer<a_2<GpsCoordinates, Addresses>>() {
+                .doOnNext(new Consumer<Either<GpsCoordinates, Addresses>>() {
                     @Override
-                    public final void accept(a_2<GpsCoordinates, Addresses> it) {
-                        g.a.a_2.b(it.toString());
+                    public final void accept(Either<GpsCoordinates, Addresses> it) {
+                        timber.log.Timber.e(it.toString());
                     }
                 }).share();
 
         // switchMap drops the response of an older request when a newer location arrives. The
         // response is reduced against the latest timeline state, not the state that existed when
         // the request was built.
-        Observable<HomeScreenState> networkStates = b.b.i.b_2.a(gpsLocations, timeline)
-                .map(new Function<Pair<a_2<GpsCoordinates, Addresses>, HomeScreenState>, HomeScreenRequest>() {
+        Observable<HomeScreenState> networkStates = io.reactivex.rxkotlin.ObservablesKt.withLatestFrom(gpsLocations, timeline)
+                .map(new Function<Pair<Either<GpsCoordinates, Addresses>, HomeScreenState>, HomeScreenRequest>() {
                     @Override
-                    public final HomeScreenRequest apply(Pair<a_2<GpsCoordinates, Addresses>, HomeScreenState> it) {
-                        a_2<GpsCoordinates, Addresses> locationEither = it.getFirst();
+                    public final HomeScreenRequest apply(Pair<Either<GpsCoordinates, Addresses>, HomeScreenState> it) {
+                        Either<GpsCoordinates, Addresses> locationEither = it.getFirst();
                         HomeScreenState state = it.getSecond();
                         HomeScreenModel homeScreenModel = HomeScreenModel.this;
                         List<String> list = supportedWidgetTypes;
@@ -256,9 +256,9 @@ public final class HomeScreenModel {
                                 dynamicHomeUrl,
                                 homeScreenRequest, analytics)
                                 .withLatestFrom(timeline,
-                                        new BiFunction<a_2<Throwable, HomeScreenResponse>, HomeScreenState, HomeScreenState>() {
+                                        new BiFunction<Either<Throwable, HomeScreenResponse>, HomeScreenState, HomeScreenState>() {
                                             @Override
-                                            public final HomeScreenState apply(a_2<Throwable, HomeScreenResponse> t, HomeScreenState u) {
+                                            public final HomeScreenState apply(Either<Throwable, HomeScreenResponse> t, HomeScreenState u) {
                                                 HomeScreenModel homeScreenModel = HomeScreenModel.this;
                                                 HomeScreenRequest request = homeScreenRequest;
                                                 // A null address makes the reducer snap the location
@@ -270,34 +270,34 @@ public final class HomeScreenModel {
                     }
                 });
 
-        Observable<Addresses> addressesState = gpsLocations.filter(new Predicate<a_2<GpsCoordinates, Addresses>>() {
+        Observable<Addresses> addressesState = gpsLocations.filter(new Predicate<Either<GpsCoordinates, Addresses>>() {
             @Override
-            public final boolean test(a_2<GpsCoordinates, Addresses> it) {
-                return it.a();
+            public final boolean test(Either<GpsCoordinates, Addresses> it) {
+                return it.isRight();
             }
         })
-                .map(new Function<a_2<GpsCoordinates, Addresses>, d_2<Addresses>>() {
+                .map(new Function<Either<GpsCoordinates, Addresses>, Option<Addresses>>() {
                     @Override
-                    public final d_2<Addresses> apply(a_2<GpsCoordinates, Addresses> it) {
-                        d_2 option;
-                        if (it instanceof a_2.c_2) {
-                            option = new f_2<>(((a_2.c_2) it).b);
-                        } else if (it instanceof a_2.b_2) {
-                            option = c_2.a;
+                    public final Option<Addresses> apply(Either<GpsCoordinates, Addresses> it) {
+                        Option option;
+                        if (it instanceof Either.Right) {
+                            option = new Some<>(((Either.Right) it).getValue());
+                        } else if (it instanceof Either.Left) {
+                            option = None.INSTANCE;
                         } else throw new NoWhenBranchMatchedException();
-                        return (d_2<Addresses>) option;
+                        return (Option<Addresses>) option;
                     }
                 })
-                .filter(new Predicate<d_2<Addresses>>() {
+                .filter(new Predicate<Option<Addresses>>() {
                     @Override
-                    public final boolean test(d_2<Addresses> it) {
-                        return !it.a();
+                    public final boolean test(Option<Addresses> it) {
+                        return !it.isEmpty();
                     }
                 })
-                .map(new Function<d_2<Addresses>, Addresses>() {
+                .map(new Function<Option<Addresses>, Addresses>() {
                     @Override
-                    public final Addresses apply(d_2<Addresses> it) {
-                        return e_2.a(it, new Function0<Addresses>() {
+                    public final Addresses apply(Option<Addresses> it) {
+                        return OptionKt.getOrElse(it, new Function0<Addresses>() {
                             @Override
                             public final Addresses invoke() {
                                 throw new IllegalStateException("This cannot happen!");
@@ -355,7 +355,7 @@ public final class HomeScreenModel {
                     }
                 });
 
-        Observable<HomeScreenState> networkRequestState = b.b.i.b_2.a(locationChangeIntentions, timeline)
+        Observable<HomeScreenState> networkRequestState = io.reactivex.rxkotlin.ObservablesKt.withLatestFrom(locationChangeIntentions, timeline)
                 .map(new Function<Pair<LocationChangeIntention, HomeScreenState>, Pair<HomeScreenRequest, Addresses>>() {
                     @Override
                     public final Pair<HomeScreenRequest, Addresses> apply(Pair<LocationChangeIntention, HomeScreenState> it) {
@@ -381,9 +381,9 @@ public final class HomeScreenModel {
                         return HomeScreenModel.this.makeNetworkCall(
                                 homeScreenApi, dynamicHomeUrl, request, analytics)
                                 .withLatestFrom(timeline,
-                                        new BiFunction<a_2<Throwable, HomeScreenResponse>, HomeScreenState, HomeScreenState>() {
+                                        new BiFunction<Either<Throwable, HomeScreenResponse>, HomeScreenState, HomeScreenState>() {
                                             @Override
-                                            public final HomeScreenState apply(a_2<Throwable, HomeScreenResponse> t, HomeScreenState u) {
+                                            public final HomeScreenState apply(Either<Throwable, HomeScreenResponse> t, HomeScreenState u) {
                                                 HomeScreenModel homeScreenModel = HomeScreenModel.this;
                                                 // Passing the chosen address lets the reducer keep
                                                 // it instead of snapping to the response location.
@@ -398,23 +398,23 @@ public final class HomeScreenModel {
     }
 
     // Uses the resolved address when available, otherwise the raw GPS fix.
-    HomeScreenRequest getHomeScreenRequest(a_2<GpsCoordinates, ? extends Addresses> locationResult, List<String> supportedWidgetTypes, HomeScreenState state) {
+    HomeScreenRequest getHomeScreenRequest(Either<GpsCoordinates, ? extends Addresses> locationResult, List<String> supportedWidgetTypes, HomeScreenState state) {
         final HomeScreenRequest.CurrentLocation location;
         // The address branch passes null accuracy and a constant true as the last flag. The GPS
         // branch passes gps.isGpsOn() in that slot. A null lat or lng becomes null, while a
         // non-numeric string makes parseDouble throw NumberFormatException.
-        if (locationResult instanceof a_2.c_2) {
+        if (locationResult instanceof Either.Right) {
             String latitude;
             String longitude;
-            Addresses addresses = (Addresses) ((a_2.c_2) locationResult).b;
+            Addresses addresses = (Addresses) ((Either.Right) locationResult).getValue();
             location = new HomeScreenRequest.CurrentLocation(
                     (latitude = addresses.getLat()) != null ? Double.parseDouble(latitude) : null,
                     (longitude = addresses.getLng()) != null ? Double.parseDouble(longitude) : null,
                     null,
                     state.getLocationManuallySet(),
                     true);
-        } else if (locationResult instanceof a_2.b_2) {
-            GpsCoordinates gps = (GpsCoordinates) ((a_2.b_2) locationResult).b;
+        } else if (locationResult instanceof Either.Left) {
+            GpsCoordinates gps = (GpsCoordinates) ((Either.Left) locationResult).getValue();
             location = new HomeScreenRequest.CurrentLocation(
                     gps.getLatitude(),
                     gps.getLongitude(),
@@ -452,44 +452,44 @@ public final class HomeScreenModel {
     }
 
     /**
-     * Analytics fire once per result. The b_2 branch logs a failure with the request's
-     * coordinates, and the c_2 branch logs a success with the response's location. The response
-     * and the Throwable are both mapped to an a_2 before doOnNext sees them.
+     * Analytics fire once per result. The Left branch logs a failure with the request's
+     * coordinates, and the Right branch logs a success with the response's location. The response
+     * and the Throwable are both mapped to an Either before doOnNext sees them.
      */
-    Observable<a_2<Throwable, HomeScreenResponse>> makeNetworkCall(HomeScreenApi homeScreenApi,
+    Observable<Either<Throwable, HomeScreenResponse>> makeNetworkCall(HomeScreenApi homeScreenApi,
                                                                    String dynamicHomeUrl,
                                                                    final HomeScreenRequest homeScreenRequest,
                                                                    final HomeScreenAnalytics analytics) {
 
-        Observable<a_2<Throwable, HomeScreenResponse>> networkCallSource = homeScreenApi
+        Observable<Either<Throwable, HomeScreenResponse>> networkCallSource = homeScreenApi
                 .getHome(dynamicHomeUrl, homeScreenRequest)
-                .a(new Function<HomeScreenResponse, a_2<Throwable, HomeScreenResponse>>() {
+                .map(new Function<HomeScreenResponse, Either<Throwable, HomeScreenResponse>>() {
                     @Override
-                    public final a_2<Throwable, HomeScreenResponse> apply(HomeScreenResponse it) {
-                        return a.a.b_2.b(it);
+                    public final Either<Throwable, HomeScreenResponse> apply(HomeScreenResponse it) {
+                        return arrow.core.EitherKt.right(it);
                     }
                 })
-                .b(new Consumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
-                        g.a.a_2.b(it);
+                        timber.log.Timber.e(it);
                     }
                 })
-                .b(new Function<Throwable, a_2<Throwable, HomeScreenResponse>>() {
+                .onErrorReturn(new Function<Throwable, Either<Throwable, HomeScreenResponse>>() {
                     @Override
-                    public final a_2<Throwable, HomeScreenResponse> apply(Throwable it) {
-                        return a.a.b_2.a(it);
+                    public final Either<Throwable, HomeScreenResponse> apply(Throwable it) {
+                        return arrow.core.EitherKt.left(it);
                     }
                 })
-                .c()
-                .doOnNext(new Consumer<a_2<Throwable, HomeScreenResponse>>() {
+                .toObservable()
+                .doOnNext(new Consumer<Either<Throwable, HomeScreenResponse>>() {
                     @Override
-                    public final void accept(a_2<Throwable, HomeScreenResponse> it) {
-                        a_2<Throwable, HomeScreenResponse> either = it;
-                        if (either instanceof a_2.b_2) {
+                    public final void accept(Either<Throwable, HomeScreenResponse> it) {
+                        Either<Throwable, HomeScreenResponse> either = it;
+                        if (either instanceof Either.Left) {
                             logHomePageLoadFailedEvent(analytics, homeScreenRequest);
-                        } else if (either instanceof a_2.c_2) {
-                            logHomePageLoadEvent(analytics, (a_2.c_2) either);
+                        } else if (either instanceof Either.Right) {
+                            logHomePageLoadEvent(analytics, (Either.Right) either);
                         }
                     }
                 });
@@ -502,15 +502,15 @@ public final class HomeScreenModel {
      * as they come, null included.
      */
     void logHomePageLoadEvent(HomeScreenAnalytics analytics,
-                              a_2.c_2<? extends Throwable, HomeScreenResponse> success) {
+                              Either.Right<HomeScreenResponse> success) {
         String lat;
         String lng;
-        Map<String, String> widgetAnalyticsMap = success.b.getEventMeta();
+        Map<String, String> widgetAnalyticsMap = success.getValue().getEventMeta();
         String latitude =
-                (lat = success.b.getLocation().getLat()) != null ? lat.toString() : null;
+                (lat = success.getValue().getLocation().getLat()) != null ? lat.toString() : null;
         String longitude =
-                (lng = success.b.getLocation().getLng()) != null ? lng.toString() : null;
-        analytics.logHomePageLoadEvent(widgetAnalyticsMap, latitude, longitude, null, "SUCCESS", String.valueOf(success.b.getLocation().getCityId()), String.valueOf(success.b.getLocation().getAreaId()), "splash_page_load");
+                (lng = success.getValue().getLocation().getLng()) != null ? lng.toString() : null;
+        analytics.logHomePageLoadEvent(widgetAnalyticsMap, latitude, longitude, null, "SUCCESS", String.valueOf(success.getValue().getLocation().getCityId()), String.valueOf(success.getValue().getLocation().getAreaId()), "splash_page_load");
     }
 
     /**
@@ -555,15 +555,15 @@ public final class HomeScreenModel {
      * current location is snapped to the response's location by LocationSnapper.
      */
     HomeScreenState reduceResponseEitherToState(HomeScreenState state, HomeScreenRequest request,
-                                                a_2<? extends Throwable, HomeScreenResponse> responseEither, Addresses addresses, HomeScreenAnalytics analytics) {
+                                                Either<? extends Throwable, HomeScreenResponse> responseEither, Addresses addresses, HomeScreenAnalytics analytics) {
         HomeScreenResponse data;
         HomeScreenState reducedState;
 
-        if (responseEither instanceof a_2.b_2) {
-            Throwable exception = (Throwable) ((a_2.b_2) responseEither).b;
+        if (responseEither instanceof Either.Left) {
+            Throwable exception = (Throwable) ((Either.Left) responseEither).getValue();
             reducedState = reduceNetworkException(state, request, exception, analytics);
-        } else if (responseEither instanceof a_2.c_2) {
-            data = (HomeScreenResponse) ((a_2.c_2) responseEither).b;
+        } else if (responseEither instanceof Either.Right) {
+            data = (HomeScreenResponse) ((Either.Right) responseEither).getValue();
             reducedState = state.getLocationManuallySet() && addresses != null
                     ? state.fetchWidgetsSuccessful(data.getWidgets(), addresses, data.getAnnouncement())
                     : state.fetchWidgetsSuccessful(data.getWidgets(), LocationSnapper.INSTANCE.snapAddress(

@@ -3,8 +3,8 @@ package `in`.calteria.home
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes ThemeColor as a JSON object with three string fields: primary, secondary and
@@ -79,9 +79,9 @@ class KotshiThemeColorJsonAdapter(): NamedJsonAdapter<ThemeColor>("KotshiJsonAda
     var _missingError: StringBuilder? = null
     // Every missing field goes into one message before throwing, so the error names all absent
     // fields along with the reader path.
-    if (_primary == null) { _missingError = JsonFieldErrors.appendMissingField(_missingError, "primary"); }
-    if (_secondary == null) { _missingError = JsonFieldErrors.appendMissingField(_missingError, "secondary"); }
-    if (_foreground == null) { _missingError = JsonFieldErrors.appendMissingField(_missingError, "foreground"); }
+    if (_primary == null) { _missingError = _missingError.appendNullableError("primary"); }
+    if (_secondary == null) { _missingError = _missingError.appendNullableError("secondary"); }
+    if (_foreground == null) { _missingError = _missingError.appendNullableError("foreground"); }
 
     if (_missingError != null) {
       throw JsonDataException(_missingError.append(" (at path ").append(reader.path).append(')').toString());

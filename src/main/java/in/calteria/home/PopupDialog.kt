@@ -1,5 +1,6 @@
 package `in`.calteria.home
 
+import com.calteria.user.R
 import android.content.Context
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable

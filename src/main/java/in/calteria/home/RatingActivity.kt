@@ -1,5 +1,6 @@
 package `in`.calteria.home
 
+import com.calteria.user.R
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -24,11 +25,11 @@ import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.LoadingDialog
 import com.calteria.views.CustomTipWidget
 import com.calteria.views.TippingWidget
-import compat.ContextCompatUtils
+import androidx.core.content.ContextCompat
 import app.ui.binding.CircleCardBinding
 import app.ui.binding.FlexboxCardBinding
-import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import html.HtmlFormatter
 import app.images.ImageLoadRequest
 import `in`.calteria.checkout.pojo.SelectedTipOption
@@ -49,16 +50,16 @@ import `in`.calteria.revampedorderlisting.data.local.OrderListing
 import `in`.calteria.revampedorderlisting.data.local.OrderLocalDS
 import `in`.calteria.revampedorderlisting.data.remote.ListingLocation
 import javax.inject.Inject
-import app.keyboard.KeyboardVisibilityListener
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 import app.keyboard.KeyboardVisibilityObserver
 import kotlin.math.roundToInt
-import logger.AppLogger
+import logging.AppLogger
 import logging.CrashlyticsLogger
 import app.scheduler.MainScheduler
 import org.json.JSONObject
-import reactive.Single
-import reactive.SingleObserver
-import schedulers.IoScheduler
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+import io.reactivex.schedulers.Schedulers
 
 class RatingActivity : AppCompatActivity() {
 
@@ -287,7 +288,7 @@ class RatingActivity : AppCompatActivity() {
     val ratingRequest =
       RatingRequest(task_id = taskId, rating_data = partnerStoreRatingRequest)
     orderRatingApi.postOrderRating(orderId = taskId, ratingRequest)
-      .subscribeOn(IoScheduler.io())
+      .subscribeOn(Schedulers.io())
       .observeOn(MainScheduler.mainSchedulerInstance())
       .subscribe({ ratingResponseData ->
         hideProgressDialog()
@@ -411,7 +412,7 @@ class RatingActivity : AppCompatActivity() {
   private fun setupKeyboardListener() {
     KeyboardVisibilityObserver.observeKeyboardVisibilityWithoutLifecycle(
       this,
-      object : KeyboardVisibilityListener {
+      object : KeyboardVisibilityEventListener {
         override fun onVisibilityChanged(visible: Boolean) {
           if (visible) return
           // Keyboard hiding is only forwarded while the tipping section is shown. The custom tip
@@ -477,7 +478,7 @@ class RatingActivity : AppCompatActivity() {
         orderRatingApi.getRatingData(taskId)
       ) { orderListing: OrderListing, ratingResponse: RatingResponse ->
         Pair(orderListing, ratingResponse)
-      }.subscribeOn(IoScheduler.io())
+      }.subscribeOn(Schedulers.io())
         .observeOn(MainScheduler.mainSchedulerInstance())
         .subscribe(object : SingleObserver<Pair<OrderListing, RatingResponse>> {
           // On any load failure the screen closes without a result.
@@ -587,7 +588,7 @@ class RatingActivity : AppCompatActivity() {
       }
       dialog.window?.setBackgroundDrawable(
         ColorDrawable(
-          ContextCompatUtils.getColor(this, R.color.translucentGray)
+          ContextCompat.getColor(this, R.color.translucentGray)
         )
       )
       dialog.show()
@@ -711,7 +712,7 @@ class RatingActivity : AppCompatActivity() {
   private fun updateOrderRatingLocally(finishActivityAfterUpdate: Boolean = false) {
     compositeDisposable.add(
       orderLocalDS.markRatingSubmitted(orderId = taskId)
-        .subscribeOn(IoScheduler.io())
+        .subscribeOn(Schedulers.io())
         .observeOn(MainScheduler.mainSchedulerInstance())
         .subscribe(
           {

@@ -1,5 +1,6 @@
 package `in`.calteria.home
 
+import com.calteria.user.R
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -33,7 +34,7 @@ import `in`.calteria.errors.ErrorPresentationType
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.task.TaskSession
 import logging.AppLogger
-import logs.DebugLogger
+import logging.AppLogger as DebugLogger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -123,7 +123,7 @@ class BxGyBottomSheet @JvmOverloads constructor(
       // to Crashlytics.
       content.setFailureListener { e ->
         content.setImageResource(R.drawable.lottie_failure_image)
-        CrashlyticsLogger.recordException(Throwable("failed to load lottie - $e"))
+        CrashlyticsLogger.recordError(Throwable("failed to load lottie - $e"))
       }
       content.playAnimation()
     }

@@ -50,7 +50,7 @@ interface HomeUtil {
         get() = CalteriaUtils.isLocationEnabled()
 
     val launchSessionId: String
-        get() = ChatApplication.getLaunchSessionId()
+        get() = ChatApplication.getSessionId()
 
     val isLocationPermissionGrantedByUser: Boolean
         get() = AppHelpers.hasLocationPermission()
@@ -69,5 +69,5 @@ interface HomeUtil {
     }
 
     val userPhoneNumber: String
-        get() = UserSession.getInstance().getUserPhoneNumber()
+        get() = UserSession.getInstance().getPhoneNumber()
 }

@@ -1,5 +1,6 @@
 package `in`.calteria.homepage
 
+import com.calteria.user.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat

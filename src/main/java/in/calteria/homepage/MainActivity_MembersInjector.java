@@ -10,7 +10,7 @@ import in.calteria.util.GoogleApiClientHelper;
 
 import javax.inject.Provider;
 
-import rb.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Assigns MainActivity's injected fields directly, so those fields must stay visible to this

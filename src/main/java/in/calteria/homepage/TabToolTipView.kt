@@ -1,5 +1,6 @@
 package `in`.calteria.homepage
 
+import com.calteria.user.R
 import android.view.View
 import android.widget.TextView
 import com.jakewharton.rxbinding2.view.RxView

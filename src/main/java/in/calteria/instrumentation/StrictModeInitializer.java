@@ -5,8 +5,8 @@ import android.os.StrictMode;
 import in.calteria.app.Initializer;
 
 import org.jetbrains.annotations.NotNull;
+import timber.log.Timber;
 
-import sj.a_2;
 
 public final class StrictModeInitializer implements Initializer {
     @NotNull public static final StrictModeInitializer INSTANCE = new StrictModeInitializer();
@@ -18,7 +18,7 @@ public final class StrictModeInitializer implements Initializer {
         StrictMode.ThreadPolicy.Builder threadPolicy = new StrictMode.ThreadPolicy.Builder().detectAll();
         threadPolicy.penaltyLog();
         StrictMode.setThreadPolicy(threadPolicy.build());
-        a_2.a.d("StrictMode ThreadPolicy set");
+        Timber.d("StrictMode ThreadPolicy set");
     }
 
     private final void configureVmPolicy() {
@@ -26,7 +26,7 @@ public final class StrictModeInitializer implements Initializer {
         StrictMode.VmPolicy.Builder vmPolicy = new StrictMode.VmPolicy.Builder().detectAll();
         vmPolicy.penaltyLog();
         StrictMode.setVmPolicy(vmPolicy.build());
-        a_2.a.d("StrictMode VmPolicy set");
+        Timber.d("StrictMode VmPolicy set");
    }
 
     @Override

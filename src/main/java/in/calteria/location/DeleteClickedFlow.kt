@@ -14,7 +14,7 @@ fun deleteClickedFlow(
         showDialog = true
         SavedAddressUtils.deleteAddress2(address.id, address.tag) { success, msg ->
             // hands the result back to the fragment's lifecycle scope
-            fragment.lifecycleScope.b {
+            fragment.lifecycleScope.launchWhenCreated {
                 showDialog = false
                 CalteriaUtils.showToast(fragment.context, msg)
                 // Only success sets sendResult; a failure just toasts msg.

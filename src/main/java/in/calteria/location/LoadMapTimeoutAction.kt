@@ -1,5 +1,6 @@
 package `in`.calteria.location
 
+import com.calteria.user.R
 import `in`.calteria.errors.ActionButton
 import logging.CrashlyticsLogger
 

@@ -1,5 +1,6 @@
 package `in`.calteria.location
 
+import com.calteria.user.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -7,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import com.calteria.utils.Analytics
-import com.calteria.utils.AppFlags
+import com.calteria.utils.BaseUrlProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import logging.CrashlyticsLogger
 import app.images.ImageLoadRequest
@@ -22,6 +23,9 @@ import `in`.calteria.extensions.setVisibility
 import `in`.calteria.extensions.spannedText
 import `in`.calteria.extensions.toHtml
 import `in`.calteria.revampedorderdetails.api.BottomSheetActionButton
+import androidx.core.content.ContextCompat
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
@@ -44,7 +48,7 @@ class LocationBottomSheetErrorDialog(
      * load-clicked event is always sent, even when analytics is null.
      */
     private fun logAnalytics(text: String, analytics: AnalyticsExtras?) {
-        if (analytics != null && analytics.pageContext == AppFlags.PageContext.CHECKOUT) {
+        if (analytics != null && analytics.pageContext == BaseUrlProvider.PageContext.CHECKOUT) {
             Analytics.trackCpBottomErrorAction(
                 analytics.dzid,
                 analytics.errorType,
@@ -83,9 +87,9 @@ class LocationBottomSheetErrorDialog(
 
     override fun setDismissibleAction(dismissibleAction: (() -> Unit)?) {
         // Debounced clicks on the dismiss button, delivered on the main thread
-        hb.a.a(binding.dismissImageButton)
+        RxView.clicks(binding.dismissImageButton)
             .debounce(400, TimeUnit.MILLISECONDS)
-            .observeOn(sf.a.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The dismiss event is sent on every page context, with null ids when analytics is
                 // null.
@@ -99,7 +103,7 @@ class LocationBottomSheetErrorDialog(
 
     override fun setImageRes(imageRes: Int) {
         binding.errorImageView.setImageDrawable(null)
-        binding.errorImageView.setImageDrawable(c0.b.getDrawable(context, imageRes))
+        binding.errorImageView.setImageDrawable(ContextCompat.getDrawable(context, imageRes))
     }
 
     override fun setImageUrl(url: String?) {
@@ -143,7 +147,7 @@ class LocationBottomSheetErrorDialog(
         try {
             super.show()
         }catch (e:Exception){
-            CrashlyticsLogger.infoWithThrowable("BottomSheetErrorDialog",e)
+            CrashlyticsLogger.warnWithThrowable("BottomSheetErrorDialog",e)
         }
     }
 

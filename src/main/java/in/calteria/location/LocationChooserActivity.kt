@@ -1,5 +1,6 @@
 package `in`.calteria.location
 
+import com.calteria.user.R
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -219,7 +220,7 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
     }
 
     private fun logAnalytics(eventName: String, properties: Map<String, String?>?) {
-        Analytics.logEventIfEnabled(eventName, properties, source = source, pageId = pageId, isEnabled = true)
+        Analytics.logEventIfEnabled(eventName, properties, sourcePage = source, landingPage = pageId, async = true)
     }
 
     private fun pillionLocationSearchSelected(type: String?, address: String?, lat: String?, lng: String?, taskId: String?) {
@@ -479,7 +480,7 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
                 progressDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.argb(200, 255, 255, 255)))
             }
         } catch (e: Exception) {
-            CrashlyticsLogger.warnThrowable(e.message ?: "e.message", e)
+            CrashlyticsLogger.warnWithThrowable(e.message ?: "e.message", e)
         }
     }
 
@@ -655,7 +656,7 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
     }
 
     private fun showDialog() {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             createDialog(this@LocationChooserActivity)
             if (progressDialog != null) {
                 progressDialog!!.show()
@@ -664,7 +665,7 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
     }
 
     private fun dismissDialog() {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             if (progressDialog != null) {
                 if (progressDialog!!.isShowing) {
                     progressDialog!!.dismiss()

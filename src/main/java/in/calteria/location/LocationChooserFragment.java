@@ -1,5 +1,6 @@
 package in.calteria.location;
 
+import com.calteria.user.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +29,7 @@ import com.calteria.preferences.ConfigPreferences;
 import com.calteria.utils.Analytics;
 import com.calteria.utils.CalteriaUtils;
 import com.calteria.utils.AnalyticsEvents;
-import com.calteria.utils.UserSession;
+import com.calteria.utils.AppPreferences;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.maps.model.LatLng;
@@ -481,7 +482,7 @@ public class LocationChooserFragment extends Fragment implements AnalyticsInterf
 
                 @Override
                 public void onFailure(@NotNull Throwable e) {
-                    CrashlyticsLogger.logEvent(TAG,"Fetching place details failed from backend" + e);
+                    CrashlyticsLogger.infoTagged(TAG,"Fetching place details failed from backend" + e);
                     if (e instanceof ApiException) {
                         ApiException apiException = (ApiException) e;
                         // The status code picks the analytics label: NOT_FOUND is logged as no
@@ -553,7 +554,7 @@ public class LocationChooserFragment extends Fragment implements AnalyticsInterf
 
             @Override
             public void publishResults(String searchedText_, List<LocationPrediction> results,  List<Addresses> predictedSavedAddresses_) {
-                CrashlyticsLogger.verbose2(TAG, "Result received");
+                CrashlyticsLogger.verboseTagged(TAG, "Result received");
                 predictedSavedAddresses = predictedSavedAddresses_;
                 searchedText = searchedText_;
                 // A null result list means the list should be hidden, not that the search came
@@ -668,8 +669,8 @@ public class LocationChooserFragment extends Fragment implements AnalyticsInterf
                 // The counter is kept in UserSession, so it lasts across screens. showAnimation
                 // stops once three animations have finished (count reaches MAX_ANIMATION_COUNT,
                 // which is 3).
-                int countValue = UserSession.getInstance().getLddAnimationTextCount();
-                UserSession.getInstance().setLddAnimationTextCount(countValue + 1);
+                int countValue = AppPreferences.getInstance().getLddAnimationTextCount();
+                AppPreferences.getInstance().setLddAnimationTextCount(countValue + 1);
             }
 
             @Override
@@ -708,7 +709,7 @@ public class LocationChooserFragment extends Fragment implements AnalyticsInterf
 
             @Override
             public boolean showAnimation() {
-                return UserSession.getInstance().getLddAnimationTextCount() < MAX_ANIMATION_COUNT;
+                return AppPreferences.getInstance().getLddAnimationTextCount() < MAX_ANIMATION_COUNT;
             }
 
             @Override
@@ -788,7 +789,7 @@ public class LocationChooserFragment extends Fragment implements AnalyticsInterf
     }
 
     private void setupSelectOnMapActionButton(View view) {
-        CrashlyticsLogger.verbose2(TAG,"locationType -> " + locationType + " type -> " + type + " source -> " + source);
+        CrashlyticsLogger.verboseTagged(TAG,"locationType -> " + locationType + " type -> " + type + " source -> " + source);
         ImageView icon = view.findViewById(R.id.location_chooser_map_pin_iv);
         TextView title = view.findViewById(R.id.location_chooser_map_picker_tv);
         // && binds tighter than ||, so the rider icon shows for every "pnd_page_load" source, but
@@ -876,7 +877,7 @@ public class LocationChooserFragment extends Fragment implements AnalyticsInterf
      * is not valid JSON.
      */
     private List<Addresses> getAllRecentLocations() {
-        String rawResult = UserSession.getInstance().getRecentAddresses();
+        String rawResult = AppPreferences.getInstance().getRecentAddresses();
         RecentAddresses recentAddresses = null;
         if (rawResult != null) {
             recentAddresses = new Gson().fromJson(rawResult, RecentAddresses.class);
@@ -888,7 +889,7 @@ public class LocationChooserFragment extends Fragment implements AnalyticsInterf
     }
 
     private List<Addresses> getAllRecentLocationsForPillion() {
-        String rawResult = UserSession.getInstance().getRecentAddressesPillion();
+        String rawResult = AppPreferences.getInstance().getRecentAddressesPillion();
         RecentAddresses recentAddresses = null;
         if (rawResult != null) {
             recentAddresses = new Gson().fromJson(rawResult, RecentAddresses.class);

@@ -11,8 +11,8 @@ import com.calteria.utils.SavedAddressUtils;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import ib.d_2;
 
 import in.calteria.googleApi.AutocompleteResult;
 import in.calteria.googleApi.GoogleAPIWrapper;
@@ -94,7 +94,7 @@ public class LocationPredictions {
             }
          });
          // observeOn after debounce moves both callbacks below onto the scheduler from AndroidSchedulers.mainThread().
-         this.subscribe = d_2.c(this.searchEt).g().debounce((long)TIME_DELAY_IN_PLACES_API_IN_MILLIS, TimeUnit.MILLISECONDS).map(event -> event.a().toString()).doOnError(e -> CrashlyticsLogger.logException(TAG, e)).observeOn(AndroidSchedulers.mainThread()).doOnNext(str -> {
+         this.subscribe = RxTextView.afterTextChangeEvents(this.searchEt).skipInitialValue().debounce((long)TIME_DELAY_IN_PLACES_API_IN_MILLIS, TimeUnit.MILLISECONDS).map(event -> event.editable().toString()).doOnError(e -> CrashlyticsLogger.recordError(e)).observeOn(AndroidSchedulers.mainThread()).doOnNext(str -> {
                if (str.length() >= LocationPredictions.MIN_SEARCH_STRING_LENGTH) {
                   LocationPredictions.this.callbacks.showProgress();
                }
@@ -173,7 +173,7 @@ public class LocationPredictions {
          this.googleAPIWrapper.getGoogleAutocomplete(lat, lng, place, placesAPISwitch, new AutocompleteResult() {
             @Override
             public void onFailure(@NotNull Throwable throwable) {
-               CrashlyticsLogger.logEvent(LocationPredictions.TAG, "Failure in fetching place autocomplete from backend" + throwable);
+               CrashlyticsLogger.infoTagged(LocationPredictions.TAG, "Failure in fetching place autocomplete from backend" + throwable);
                // Only the last outstanding request reports failure: with three in flight, the
                // first two failures leave count 1 and stay silent.
                --LocationPredictions.this.requestCount;

@@ -1,5 +1,6 @@
 package `in`.calteria.location
 
+import com.calteria.user.R
 import android.content.res.ColorStateList
 import android.text.Editable
 import android.text.Selection

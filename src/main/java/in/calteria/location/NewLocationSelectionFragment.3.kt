@@ -1,5 +1,6 @@
 package `in`.calteria.location
 
+import com.calteria.user.R
 import android.app.Activity
 import android.text.Editable
 import android.text.TextWatcher
@@ -45,7 +46,7 @@ class NewLocationSelectionFragment : Fragment(), OnMapsSdkInitializedCallback {
 
     private val analytics: MixpanelAnalytics = MixpanelAnalytics()
     private val pageId = ""
-    val pref = UserSession.instance
+    val pref = UserSession.getInstance()
 
     /**
      * Null entries are skipped, so the result can be shorter than the input. For example, [a,
@@ -171,8 +172,8 @@ class NewLocationSelectionFragment : Fragment(), OnMapsSdkInitializedCallback {
 
     private fun openContactsBottomSheetDialog() {
         // This local value shadows the class property. Lines using `this.pref` read the property,
-        // and both come from UserSession.instance.
-        val pref = UserSession.instance
+        // and both come from UserSession.getInstance().
+        val pref = UserSession.getInstance()
 
         val contactBottomSheetBinding = TextGroupBinding.inflate(layoutInflater, null, false)
 
@@ -192,7 +193,7 @@ class NewLocationSelectionFragment : Fragment(), OnMapsSdkInitializedCallback {
 
         bottomSheetBehavior.isHideable = false
 
-        val contactNumber = getString(R.string.use_my_number, this.pref.userPhoneNumber)
+        val contactNumber = getString(R.string.use_my_number, this.pref.phoneNumber)
 
         // Hiding here still holds if the phone-number branch below sets text and a listener,
         // because neither changes visibility.
@@ -200,11 +201,11 @@ class NewLocationSelectionFragment : Fragment(), OnMapsSdkInitializedCallback {
             contactBottomSheetBinding.textFive.visibility = View.GONE
         }
 
-        if (pref.userPhoneNumber.isNotNullAndNotEmpty()) {
+        if (pref.phoneNumber.isNotNullAndNotEmpty()) {
             contactBottomSheetBinding.textFive.text = contactNumber
             contactBottomSheetBinding.textFive.setOnClickListener {
                     isActivityLocationModelInitialized { viewModel ->
-                        viewModel.onSelfContactSelected(this.pref.userPhoneNumber)
+                        viewModel.onSelfContactSelected(this.pref.phoneNumber)
                     }
                     closeContactBottomSheetDialog()
                     binding.mapContactDetailsTextInputET.setText("")

@@ -1,5 +1,6 @@
 package `in`.calteria.location
 
+import com.calteria.user.R
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.ImageView
@@ -75,7 +76,7 @@ class NewLocationSelectionFragment:
             }
         }
         catch (e:Exception){
-            CrashlyticsLogger.logException(" NewLocationSelectionFragment Failed changing position of current location button on map ${e.printStackTrace()}")
+            CrashlyticsLogger.error(" NewLocationSelectionFragment Failed changing position of current location button on map ${e.printStackTrace()}")
         }
         // remove onclick click on the map
         map.setOnMapClickListener(null)
@@ -83,13 +84,13 @@ class NewLocationSelectionFragment:
             locationSelectionViewModel.onCameraMove()
         }
         map.setOnCameraIdleListener {
-            CrashlyticsLogger.info("NewLocationSelectionFragment", "OnCameraIdleListener ++++" )
+            CrashlyticsLogger.infoTagged("NewLocationSelectionFragment", "OnCameraIdleListener ++++" )
             locationSelectionViewModel.onCameraIdle()
 
         }
 
         map.setOnMyLocationButtonClickListener {
-            CrashlyticsLogger.info(
+            CrashlyticsLogger.infoTagged(
                 "NewLocationSelectionFragment", "OnMyLocationButtonClickListener ++++" )
             checkGpsAndPrompt()
             // Returning false lets the map's default my-location behaviour run after the GPS

@@ -1,5 +1,6 @@
 package `in`.calteria.location
 
+import com.calteria.user.R
 import android.app.Activity
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -10,7 +11,7 @@ import com.calteria.utils.CalteriaUtils
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapsSdkInitializedCallback
 import com.google.android.gms.maps.model.LatLng
-import logging.Logger
+import logging.AppLogger as Logger
 import `in`.calteria.extensions.setBackground
 import `in`.calteria.extensions.showWhenDataIsAvailable
 import `in`.calteria.others.RedefinedLocation

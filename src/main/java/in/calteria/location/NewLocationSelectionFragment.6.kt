@@ -1,5 +1,6 @@
 package `in`.calteria.location
 
+import com.calteria.user.R
 import android.app.Activity
 import android.view.View
 import android.view.animation.Animation
@@ -56,29 +57,29 @@ class NewLocationSelectionFragment : Fragment(), OnMapsSdkInitializedCallback {
     //region Map
 
     private fun setMapControls(showMapControls: Boolean) {
-        CrashlyticsLogger.traceParams(
+        CrashlyticsLogger.verbose(
             "setMapControls called, params: showMapControls: $showMapControls"
         )
         map.apply {
-            CrashlyticsLogger.traceParams(
+            CrashlyticsLogger.verbose(
                 "setMapControls called, set zoom controls to $showMapControls"
             )
             // Zoom buttons stay off in both modes. Only gestures and the my-location layer follow
             // showMapControls.
             uiSettings.isZoomControlsEnabled = false
-            CrashlyticsLogger.traceParams(
+            CrashlyticsLogger.verbose(
                 "setMapControls called, set gesturesEnabled  to $showMapControls"
             )
             uiSettings.setAllGesturesEnabled(showMapControls)
             // Enabling the my-location layer throws SecurityException without location permission.
             // Catching it keeps the map usable with gestures already applied.
             try {
-                CrashlyticsLogger.traceParams(
+                CrashlyticsLogger.verbose(
                     "setMapControls called, isMyLocationEnabled  to $showMapControls"
                 )
                 isMyLocationEnabled = showMapControls
             } catch (securityException: SecurityException) {
-                CrashlyticsLogger.traceParams(
+                CrashlyticsLogger.verbose(
                     "setMapControls Error securityException ${securityException.printStackTrace()}"
                 )
                 securityException.printStackTrace()
@@ -135,7 +136,7 @@ class NewLocationSelectionFragment : Fragment(), OnMapsSdkInitializedCallback {
         actionButton: ActionButton,
         negativeActionButton: ActionButton
     ) {
-        CrashlyticsLogger.traceParams(
+        CrashlyticsLogger.verbose(
             "showLocationBottomSheetError called, params: actionButton: $actionButton, negativeActionButton: $negativeActionButton"
         )
         val dialog = LocationBottomSheetErrorDialog(requireContext(), null)
@@ -333,7 +334,7 @@ class NewLocationSelectionFragment : Fragment(), OnMapsSdkInitializedCallback {
             view: View?
         ) {
             with(it) {
-                CrashlyticsLogger.info(
+                CrashlyticsLogger.infoTagged(
                     "NewLocationSelectionFragment", "bottom action button clicked ${selectedAddress}"
                 )
                 if (isGuestUser) {

@@ -1,5 +1,6 @@
 package `in`.calteria.location
 
+import com.calteria.user.R
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -253,8 +254,8 @@ class NewLocationSelectionFragment : Fragment(), OnMapsSdkInitializedCallback {
 
     override fun onMapsSdkInitialized(renderer: MapsInitializer.Renderer) {
         when (renderer) {
-            MapsInitializer.Renderer.LATEST -> CrashlyticsLogger.logMessage("Using latest Map renderer")
-            MapsInitializer.Renderer.LEGACY -> CrashlyticsLogger.logMessage("Using legacy Map renderer")
+            MapsInitializer.Renderer.LATEST -> CrashlyticsLogger.log("Using latest Map renderer")
+            MapsInitializer.Renderer.LEGACY -> CrashlyticsLogger.log("Using legacy Map renderer")
         }
     }
 

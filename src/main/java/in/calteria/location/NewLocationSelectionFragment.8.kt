@@ -1,5 +1,6 @@
 package `in`.calteria.location
 
+import com.calteria.user.R
 import android.os.Build
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -124,19 +125,19 @@ class NewLocationSelectionFragment : Fragment(), OnMapsSdkInitializedCallback {
         isActivityLocationModelInitialized { it ->
             it.getGpsServicesGrantedListener.observe(viewLifecycleOwner) { event ->
                 if (event.peekContent() as Int == 1010) {
-                    CrashlyticsLogger.info(
+                    CrashlyticsLogger.infoTagged(
                         "NewLocationSelectionFragment",
                         "GPS Services Check -> Success LOCATION_SERVICES_STRICT_REQUEST_CODE"
                     )
                     locationSelectionViewModel.fetchLocationAndLoadMap()
                 } else if (event.peekContent() as Int == 1011) {
-                    CrashlyticsLogger.info(
+                    CrashlyticsLogger.infoTagged(
                         "NewLocationSelectionFragment",
                         "GPS Services Check -> Success LOCATION_SERVICES_CHECK_REQUEST_CODE"
                     )
                     locationSelectionViewModel.fetchLocationAndMoveCamera()
                 } else {
-                    CrashlyticsLogger.info("NewLocationSelectionFragment", "GPS Services Check -> Failed")
+                    CrashlyticsLogger.infoTagged("NewLocationSelectionFragment", "GPS Services Check -> Failed")
                 }
             }
         }
@@ -146,7 +147,7 @@ class NewLocationSelectionFragment : Fragment(), OnMapsSdkInitializedCallback {
         isActivityLocationModelInitialized { it ->
             it.getLocationPermissionGrantedListener.observe(viewLifecycleOwner) { event ->
                 if (event.peekContent() as Boolean) {
-                    CrashlyticsLogger.info("NewLocationSelectionFragment", "Location Permission Check -> Success")
+                    CrashlyticsLogger.infoTagged("NewLocationSelectionFragment", "Location Permission Check -> Success")
 
                     if (preFilledAddress != null) {
                         val latLng = LatLng(
@@ -158,7 +159,7 @@ class NewLocationSelectionFragment : Fragment(), OnMapsSdkInitializedCallback {
                         checkStrictGpsAndFetchLocation()
                     }
                 } else {
-                    CrashlyticsLogger.info("NewLocationSelectionFragment", "Location Permission Check -> Failed")
+                    CrashlyticsLogger.infoTagged("NewLocationSelectionFragment", "Location Permission Check -> Failed")
                 }
             }
         }

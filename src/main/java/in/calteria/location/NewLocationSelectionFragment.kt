@@ -33,7 +33,7 @@ import com.google.android.gms.maps.OnMapsSdkInitializedCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import databinding.NewLocationSelectionBinding
+import app.ui.binding.NewLocationSelectionBinding
 import `in`.calteria.errors.ErrorLoggingConstants
 import `in`.calteria.extensions.fastLazy
 import `in`.calteria.location.di.LocationChooserAnalyticsData

@@ -219,7 +219,7 @@ class SelectLocationOnMapViewModel : ViewModel() {
                                                     copiedObject.areaId,
                                                     copiedObject.cityId
                                                 )
-                                                ChatApplication.instance.contentResolver.update(
+                                                ChatApplication.getInstance().contentResolver.update(
                                                     AddressContract.CONTENT_URI,
                                                     addressContentValues,
                                                     "address_id like '" + copiedObject.getId() + "'",
@@ -253,7 +253,7 @@ class SelectLocationOnMapViewModel : ViewModel() {
                                                     copiedObject.areaId,
                                                     copiedObject.cityId
                                                 )
-                                                ChatApplication.instance.contentResolver.insert(
+                                                ChatApplication.getInstance().contentResolver.insert(
                                                     AddressContract.CONTENT_URI,
                                                     addressContentValues
                                                 )
@@ -277,7 +277,7 @@ class SelectLocationOnMapViewModel : ViewModel() {
                             } else {
                                 // No id was returned: the error is only logged, and no result is
                                 // sent.
-                                CrashlyticsLogger.logger.error(TAG, "Unable to get Location from Server.")
+                                CrashlyticsLogger.logger.errorTagged(TAG, "Unable to get Location from Server.", null)
                             }
                         } else {
                             // HTTP or body-code failure. The response is handed to the shared
@@ -449,7 +449,7 @@ class SelectLocationOnMapViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val contactDetails: MutableList<ContactInfo> =
                 mutableListOf()
-            ChatApplication.instance.contentResolver.query(
+            ChatApplication.getInstance().contentResolver.query(
                 uri, null, null, null, null
             ).use { cur ->
                 if (cur != null) {
@@ -464,7 +464,7 @@ class SelectLocationOnMapViewModel : ViewModel() {
                             if (hasPhone == "1") {
                                 // Number and type pairs already added, used to skip duplicates
                                 var uniqueNumbers = ""
-                                ChatApplication.instance.contentResolver.query(
+                                ChatApplication.getInstance().contentResolver.query(
                                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                     null,
                                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",

@@ -20,7 +20,7 @@ internal class SetContactFromPrefs(
         } catch (e: NullPointerException) {
             // A null-pointer failure from the preferences or the setter is logged, not rethrown,
             // so this callback never throws it.
-            CrashlyticsLogger.logException(e)
+            CrashlyticsLogger.recordError(e)
         }
     }
 }

@@ -1,5 +1,6 @@
 package in.calteria.location;
 
+import com.calteria.user.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
@@ -20,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calteria.pojo.Addresses;
-import com.calteria.utils.CommonUtils;
+import com.calteria.utils.StringUtils;
 
 import app.images.ImageLoadRequest;
 
@@ -90,7 +91,7 @@ public class ShowLocationsAdapter extends RecyclerView.Adapter {
     }
 
     private SignatureUtil splitDescription(CharSequence charSequence) {
-        if (CommonUtils.isBlankText(charSequence))
+        if (StringUtils.isBlankText(charSequence))
             return SignatureUtil.of("", "");
         try {
 
@@ -98,7 +99,7 @@ public class ShowLocationsAdapter extends RecyclerView.Adapter {
             if (splitStr.length == 1)
                 return SignatureUtil.of(splitStr[0], splitStr[0]);
             else
-                return SignatureUtil.of(splitStr[0], CommonUtils.emptyIfNull(splitStr[1]).trim());
+                return SignatureUtil.of(splitStr[0], StringUtils.emptyIfNull(splitStr[1]).trim());
         } catch (Exception e) {
             e.printStackTrace();
             return SignatureUtil.of("", "");

@@ -1,5 +1,6 @@
 package `in`.calteria.navSDK
 
+import com.calteria.user.R
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.location.Location
@@ -14,7 +15,7 @@ import com.calteria.pojo.MapDataTimeTracker
 import com.calteria.pojo.Stop
 import com.calteria.preferences.ConfigPreferences
 import com.calteria.utils.AppHelpers
-import com.calteria.utils.CommonUtils
+import com.calteria.utils.StringUtils
 import com.calteria.views.RippleEffectOnGoogleMap
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE
@@ -52,7 +53,7 @@ import `in`.calteria.revampedtasktracking.model.MapData
 import logging.CrashlyticsLogger
 import bririfen.StopMarkerBitmapGenerator
 import androidx.collection.ArrayMap
-import logger.AppLogger
+import logging.AppLogger
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -263,7 +264,7 @@ class CalteriaConsumerMapFragment : Fragment() {
         val trafficStyle = TrafficStyle.builder().setTrafficVisibility(ConfigPreferences.getNavSdkConfig()?.navTrafficEnabled ?: false)
             .setTrafficColor(0, Color.BLACK).build()
         val polyline = PolylineOptions()
-            .width(CommonUtils.dpToPx(3.5f).toFloat())
+            .width(StringUtils.dpToPx(3.5f).toFloat())
             .color(Color.BLACK)
         calteriaConsumerController?.consumerMapStyle?.setPolylineStyleOptions(1, polyline)
         calteriaConsumerController?.consumerMapStyle?.setPolylineTrafficStyle(1, trafficStyle)
@@ -295,7 +296,7 @@ class CalteriaConsumerMapFragment : Fragment() {
      */
     @Synchronized
     fun refreshMap(mapData: MapData? = null) {
-        AppLogger.instance.i("Map refresh ${view?.height}")
+        AppLogger.i("Map refresh ${view?.height}")
         if (mapData != null) {
             this.mapData = mapData
             pickupMarkerBitmap.setHideEtaOnMarker(mapData.trackingData.hideEtaOnMarker == true)
@@ -608,7 +609,7 @@ class CalteriaConsumerMapFragment : Fragment() {
     }
 
     private fun setMapBounds() {
-        AppLogger.instance.i("Map bounds hit")
+        AppLogger.i("Map bounds hit")
         val tracker = mapData?.trackingData?.tracker
         // Without focusMarkers from the tracker, every MarkerState name is included.
         val markers: Collection<String> = tracker?.focusMarkers ?: MarkerState.values().map { it.name }
@@ -671,7 +672,7 @@ class CalteriaConsumerMapFragment : Fragment() {
             calteriaConsumerGoogleMap.animateCamera(animation)
             isFirstMapBoundAdjustment = false
         } catch (e: Exception) {
-            CrashlyticsLogger.warnThrowable(TAG, e)
+            CrashlyticsLogger.warnWithThrowable(TAG, e)
         }
     }
 

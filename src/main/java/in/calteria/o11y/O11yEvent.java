@@ -1,12 +1,12 @@
 package in.calteria.o11y;
 
 import java.util.Map;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import json.util.MapsHelper;
 
 /**
  * DefaultImpls returns an empty map, for events that supply no metadata of their own.
  */
-public interface O11yEvent {  @NotNull  String getType();  @NotNull  Map<String, Object> getMetaData();  final class DefaultImpls {    @NotNull    public static Map<String, Object> getMetaData(@NotNull O11yEvent event) {      return MapsHelper.emptyMap();    }  }}
+public interface O11yEvent {  @NotNull  String getType();  @NotNull  Map<String, Object> getMetaData();  final class DefaultImpls {    @NotNull    public static Map<String, Object> getMetaData(@NotNull O11yEvent event) {      return MapsKt.emptyMap();    }  }}

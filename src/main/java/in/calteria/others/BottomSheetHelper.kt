@@ -1,5 +1,6 @@
 package `in`.calteria.others
 
+import com.calteria.user.R
 import android.content.Context
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog

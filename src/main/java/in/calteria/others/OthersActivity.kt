@@ -1,5 +1,6 @@
 package `in`.calteria.others
 
+import com.calteria.user.R
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -15,7 +16,6 @@ import com.calteria.preferences.ConfigPreferences
 import com.calteria.utils.AppHelpers
 import com.calteria.utils.AppPreferences
 import com.calteria.utils.CalteriaUtils
-import logging.c_2
 import `in`.calteria.analytics.AnalyticsInterface
 import `in`.calteria.app_navigation.ActionPerformer
 import `in`.calteria.checkout.pojo.ItemListDataRequest
@@ -43,6 +43,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 
 class OthersActivity : AppCompatActivity(),
     OthersInterstitialFragment.Callbacks, AnalyticsInterface {
@@ -233,17 +234,17 @@ class OthersActivity : AppCompatActivity(),
                 // flag is false.
                 !AppPreferences.getInstance().isOthersPromotionShown
         if (ftue) {
-            supportFragmentManager.p()
-                .u(
+            supportFragmentManager.beginTransaction()
+                .replace(
                     R.id.blur_frame_others,
                     OthersInterstitialFragment.newInstance(intentSource, tag, funnelId),
                     OthersInterstitialFragment::class.java.simpleName
                 )
-                .i()
+                .commit()
         } else {
-            val fragmentTransaction: FragmentTransaction = supportFragmentManager.p()
-            // The slide animations are applied only when x0() is non-empty.
-            if (supportFragmentManager.x0().size > 0) fragmentTransaction.w(
+            val fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+            // The slide animations are applied only when fragments is non-empty.
+            if (supportFragmentManager.fragments.size > 0) fragmentTransaction.setCustomAnimations(
                 R.anim.slide_in_up,
                 R.anim.slide_out_up
             )
@@ -280,17 +281,17 @@ class OthersActivity : AppCompatActivity(),
                         extra2 = extra2
                     )
                 }
-            // When j0 returns a fragment under this tag, it is reused as is and the
+            // When findFragmentByTag returns a fragment under this tag, it is reused as is and the
             // othersScreenData built above is not passed to it.
             othersDynamicFormFragment =
-                supportFragmentManager.j0(OthersDynamicFormFragment::class.java.simpleName) as OthersDynamicFormFragment?
+                supportFragmentManager.findFragmentByTag(OthersDynamicFormFragment::class.java.simpleName) as OthersDynamicFormFragment?
                     ?: OthersDynamicFormFragment.newInstance(othersScreenData)
 
-            fragmentTransaction.u(
+            fragmentTransaction.replace(
                 R.id.blur_frame_others, othersDynamicFormFragment,
                 OthersDynamicFormFragment::class.java.simpleName
             )
-            fragmentTransaction.i()
+            fragmentTransaction.commit()
         }
     }
 
@@ -403,8 +404,8 @@ class OthersActivity : AppCompatActivity(),
 
                     override fun onError() {
                         // Any failure to set up the global cart ends the screen after logging.
-                        c_2.b.f("Not able to initialise global cart for others hence finishing activity")
-                        c_2.b.p("Some error occurred in starting the others activity")
+                        Timber.e("Not able to initialise global cart for others hence finishing activity")
+                        Timber.e("Some error occurred in starting the others activity")
                         finish()
                     }
                 }

@@ -1,12 +1,12 @@
 package `in`.calteria.others
 
+import com.calteria.user.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.OthersCategoryChooserBinding
-import json.util.CollectionUtils
 
 class OthersCategoryChooseView {
     var categoryAdaptor: CategorySelectionAdaptor? = null
@@ -26,7 +26,7 @@ class OthersCategoryChooseView {
         }
         // The list is captured when this runs, so the listener is replaced after every item click
         // to send the latest selection. An empty selection also disables the button.
-        nextButton?.setOnClickListener { callbacks.onDoneClicked(selectedList ?: CollectionUtils.emptyList()) }
+        nextButton?.setOnClickListener { callbacks.onDoneClicked(selectedList ?: emptyList()) }
     }
 
     fun getView(

@@ -24,7 +24,7 @@ import com.calteria.pojo.CategorySelection
 import com.calteria.pojo.sku.requests.Product
 import com.calteria.user.R
 import com.calteria.utils.Analytics
-import com.calteria.utils.CalteriaConstants
+import com.calteria.utils.BaseUrlProvider
 import com.calteria.utils.CalteriaPreferences
 import com.calteria.utils.CalteriaUtils
 import com.google.gson.Gson
@@ -98,7 +98,7 @@ class OthersFormFragment : VanillaMviFragment<OthersState>(), AnalyticsInterface
     private val othersFormComponent : OthersFormComponent by lazy(LazyThreadSafetyMode.NONE) {
         DaggerOthersFormComponent.builder()
                 .networkModule(NetworkModule(context!!))
-                .othersFormModule(OthersFormModule(CalteriaConstants.getMessengerBaseUrl())).build()
+                .othersFormModule(OthersFormModule(BaseUrlProvider.getServerBaseUrl())).build()
     }
 
     override fun renderFunction(): (OthersState) -> Unit = {

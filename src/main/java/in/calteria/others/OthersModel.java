@@ -103,8 +103,8 @@ public final class OthersModel {
             OthersState state = pair.getFirst();
             GetPricingRequest request = pair.getSecond();
             // Fraud data is attached once more right before the request goes out
-            if (ChatApplication.instance != null) {
-                Context context = ChatApplication.instance;
+            if (ChatApplication.getInstance() != null) {
+                Context context = ChatApplication.getInstance();
                 request.setFraudData(new DeviceIdProvider(context).getDeviceId());
             }
             // switchMap drops an earlier pricing call still in flight when a new submit arrives,
@@ -152,8 +152,8 @@ public final class OthersModel {
         String deviceId;
         // The device id is null when no application instance exists, and the request is still
         // built.
-        if (ChatApplication.instance != null) {
-            Context context = ChatApplication.instance;
+        if (ChatApplication.getInstance() != null) {
+            Context context = ChatApplication.getInstance();
             deviceId = new DeviceIdProvider(context).getDeviceId();
         } else {
             deviceId = null;

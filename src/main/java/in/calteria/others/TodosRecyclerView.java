@@ -12,7 +12,7 @@ import android.widget.EditText;
 
 import com.calteria.pojo.sku.requests.Product;
 import com.calteria.user.R;
-import com.calteria.utils.Logger;
+import logging.AppLogger;
 import com.calteria.views.CountItemView;
 import com.calteria.views.OnCountChangeListener;
 
@@ -223,7 +223,7 @@ public class TodosRecyclerView extends RecyclerView.Adapter<TodosRecyclerView.Ge
                 if (s != null) {
                     value = s.toString();
                 }
-                Logger.log("OnTextChanged", " Called : position : " + position + " value : " + value);
+                AppLogger.log("OnTextChanged", " Called : position : " + position + " value : " + value);
                 // The row may have been removed since this watcher was attached.
                 if (itemList != null && itemList.size() > position) {
                     itemList.get(position).setProduct(value);
@@ -258,7 +258,7 @@ public class TodosRecyclerView extends RecyclerView.Adapter<TodosRecyclerView.Ge
                         }
                     }
                 } catch (Exception ex) {
-                    Logger.logError(ex.getMessage(), ex);
+                    AppLogger.logError(ex.getMessage(), ex);
                 }
             }
         });

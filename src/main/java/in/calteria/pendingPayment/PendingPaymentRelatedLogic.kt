@@ -5,7 +5,7 @@ import com.spotify.mobius.Next
 import com.spotify.mobius.Next.dispatch
 import com.spotify.mobius.Next.noChange
 import com.spotify.mobius.Update
-import logging.Log
+import logging.AppLogger as Log
 
 class PendingPaymentRelatedLogic<T> : Update<T, PendingPaymentRelatedEvent, PendingPaymentRelatedEffect> {
 

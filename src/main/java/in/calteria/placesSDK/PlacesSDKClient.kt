@@ -36,7 +36,7 @@ class PlacesSDKClient {
          */
         private fun initialCheck() {
             if (!Places.isInitialized()) {
-                Places.initialize(ChatApplication.v(), v.f())
+                Places.initialize(ChatApplication.getInstance(), v.f())
             }
         }
 
@@ -47,8 +47,8 @@ class PlacesSDKClient {
          */
         private fun toRectangularBounds(location: LatLng): RectangularBounds {
             val radiusDiagonal = RADIUS_IN_METERS * sqrt(2.0)
-            val southwest = SphericalUtil.d(location, radiusDiagonal, 225.0)
-            val northeast = SphericalUtil.d(location, radiusDiagonal, 45.0)
+            val southwest = SphericalUtil.computeOffset(location, radiusDiagonal, 225.0)
+            val northeast = SphericalUtil.computeOffset(location, radiusDiagonal, 45.0)
             return RectangularBounds.newInstance(southwest, northeast)
         }
 

@@ -1,5 +1,6 @@
 package `in`.calteria.pnd
 
+import com.calteria.user.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View

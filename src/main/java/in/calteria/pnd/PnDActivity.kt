@@ -1,5 +1,6 @@
 package `in`.calteria.pnd
 
+import com.calteria.user.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -931,7 +932,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
                 pendingPaymentsRepository = pendingPaymentsRepository,
                 errorLoggingConstants = errorLoggingConstants,
                 logicBlock =  StateSyncLogic,
-                logger = CrashlyticsLogger.getLogger(DefaultLoggerProvider.getInstance()) as LogInterface
+                logger = CrashlyticsLogger.getInstance(DefaultLoggerProvider.get())
             )
         )
     }
@@ -1315,9 +1316,9 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
         binding.backButton.clickWithThrottle { onBackPressed() }
         setSupportActionBar(binding.toolbar)
         supportActionBar?.run {
-            t(false)
-            u(false)
-            v(false)
+            setDisplayHomeAsUpEnabled(false)
+            setDisplayShowHomeEnabled(false)
+            setDisplayShowTitleEnabled(false)
         }
         setToolBarTitleAndSubTitle()
     }
@@ -1530,14 +1531,14 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
                     data?.let {
                         logPickupAddressSelectedEvent()
                         val addresses = LocationChooserActivity.getPickedAddress(it)
-                        CrashlyticsLogger.setUserId("Log to crashlytics request pickup - Address Id null :- ${addresses?.id}")
+                        CrashlyticsLogger.recordLog("Log to crashlytics request pickup - Address Id null :- ${addresses?.id}")
                         if (addresses?.id == null) {
                             Toast.makeText(
                                 this,
                                 R.string.select_address_error,
                                 Toast.LENGTH_SHORT
                             ).show()
-                            CrashlyticsLogger.logPriority(
+                            CrashlyticsLogger.log(
                                 Log.DEBUG,
                                 TAG,
                                 "address id in Pnd activity is null in pickup"
@@ -1554,7 +1555,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
                 if (resultCode == Activity.RESULT_OK) {
                     data?.let {
                         val addresses = LocationChooserActivity.getPickedAddress(it)
-                        CrashlyticsLogger.setUserId("Log to crashlytics request delivery - Address Id null :- ${addresses?.id}")
+                        CrashlyticsLogger.recordLog("Log to crashlytics request delivery - Address Id null :- ${addresses?.id}")
                         logDeliveryAddressSelectedEvent()
                         if (addresses?.id == null) {
                             Toast.makeText(
@@ -1562,7 +1563,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
                                 R.string.select_address_error,
                                 Toast.LENGTH_SHORT
                             ).show()
-                            CrashlyticsLogger.logPriority(
+                            CrashlyticsLogger.log(
                                 Log.DEBUG,
                                 TAG,
                                 "address id in Pnd activity is null in drop"
@@ -1675,14 +1676,14 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
         pickupAddressFromLocationPicker?.let {
             val redefinedLocation = RedefinedLocation.locationRedefinedParser(it)
             val contact = it.contactDetails?.toPndContact()
-            CrashlyticsLogger.setUserId("Log to crashlytics postBind() pickup- Address Id null :- ${redefinedLocation?.id}")
+            CrashlyticsLogger.recordLog("Log to crashlytics postBind() pickup- Address Id null :- ${redefinedLocation?.id}")
             allOtherIntentions.onNext(PickupAddressSelectedIntention(redefinedLocation, contact))
             pickupAddressFromLocationPicker = null
         }
         deliveryAddressFromLocationPicker?.let {
             val redefinedLocation = RedefinedLocation.locationRedefinedParser(it)
             val contact = it.contactDetails?.toPndContact()
-            CrashlyticsLogger.setUserId("Log to crashlytics postBind() delivery - Address Id null :- ${redefinedLocation?.id}")
+            CrashlyticsLogger.recordLog("Log to crashlytics postBind() delivery - Address Id null :- ${redefinedLocation?.id}")
             allOtherIntentions.onNext(DeliveryAddressSelectedIntention(redefinedLocation, contact))
             deliveryAddressFromLocationPicker = null
         }

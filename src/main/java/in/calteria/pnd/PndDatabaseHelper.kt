@@ -153,7 +153,7 @@ object PndDatabaseHelper {
                     // notified.
                     override fun onError() {
                         CrashlyticsLogger.debug("Some error occurred in clearing global cart.")
-                        CrashlyticsLogger.setUserId("Some error occurred in clearing global cart.")
+                        CrashlyticsLogger.recordLog("Some error occurred in clearing global cart.")
                     }
 
                 }

@@ -1,5 +1,6 @@
 package `in`.calteria.pnd
 
+import com.calteria.user.R
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.calteria.activities.ChatApplication
 import com.calteria.preferences.ConfigPreferences
-import com.calteria.utils.CommonUtils
+import com.calteria.utils.StringUtils
 import com.calteria.utils.UserSession
 import `in`.calteria.home.action.executor.http.ActiveTasksRequest
 import `in`.calteria.pillion.di.PillionTaskCheckApiProvider
@@ -18,7 +18,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.CrashlyticsLogger
-import reporting.AppLogger
+import logging.AppLogger
 import sync.DunzoTaskDataHandler
 import app.sync.FirebaseChatDownloadManager
 import sync.NetworkListener
@@ -31,7 +31,7 @@ object StateSyncLogic : DefaultLifecycleObserver, NetworkListener, SaleEventTrig
 
   private val isAppInBackground = AtomicBoolean()
   private val configPreferences = ConfigPreferences
-  private val pillionTaskCheckApi = PillionTaskCheckApiProvider(ChatApplication.instance).getTaskCheckApi()
+  private val pillionTaskCheckApi = PillionTaskCheckApiProvider(ChatApplication.getInstance()).getTaskCheckApi()
   private var job: Job? = null
   private const val TAG = "StateSyncLogic"
   private val calteriaTaskDataHandler = DunzoTaskDataHandler()
@@ -186,7 +186,7 @@ object StateSyncLogic : DefaultLifecycleObserver, NetworkListener, SaleEventTrig
 
   fun isUnauthorizedUser(): Boolean {
     // A blank auth token or the stored unauthorized flag counts as unauthorized.
-    return CommonUtils.isBlankString(UserSession.getInstance().userAuthToken) || configPreferences.isUnauthorized
+    return StringUtils.isBlankString(UserSession.getInstance().userAuthToken) || configPreferences.isUnauthorized
   }
 
   fun shouldStartPollingAndPusher(): Boolean {

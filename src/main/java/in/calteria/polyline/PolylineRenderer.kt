@@ -2,7 +2,7 @@ package `in`.calteria.polyline
 
 import android.graphics.Color
 import com.calteria.partnerTracking.network.PartnerTrackingApi
-import com.calteria.utils.CommonUtils
+import com.calteria.utils.StringUtils
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Polyline
@@ -32,7 +32,7 @@ class PolylineRenderer constructor(
     }
 
     private var mPolyline: Polyline? = null
-    private val polylineWidth = CommonUtils.dpToPx(2.5f)
+    private val polylineWidth = StringUtils.dpToPx(2.5f)
 
     private val polylineColor = Color.BLACK
 
@@ -92,7 +92,7 @@ class PolylineRenderer constructor(
     }
 
     override fun printApiCall(log: String) {
-        CrashlyticsLogger.d(TAG, log)
+        CrashlyticsLogger.debugTagged(TAG, log)
     }
 
     fun refreshPolyline(parseRouteInfo: LinkedHashMap<String, LatLng>) {

@@ -1,10 +1,10 @@
 package `in`.calteria.productlist
 
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Each invocation returns a new instance rather than a shared one.
  */
 val CompositeDisposableFactory = {
-    b_2()
+    CompositeDisposable()
 }

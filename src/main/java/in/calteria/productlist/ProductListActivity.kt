@@ -1,5 +1,6 @@
 package `in`.calteria.productlist
 
+import com.calteria.user.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -41,7 +42,7 @@ import com.calteria.utils.visiblePos
 import com.spotify.mobius.Init
 import com.spotify.mobius.Update
 import com.spotify.mobius.functions.Consumer
-import json.adapters.IItem
+import json.adapters.WidgetModel
 import cart.AddOnUtils
 import cart.AddOrRemoveClickEvent
 import cart.ClearCartData
@@ -152,8 +153,8 @@ import `in`.calteria.store.udf.UDFEvents
 import `in`.calteria.store.viewModel.AnalyticsEvent as StoreAnalyticsEvent
 import `in`.calteria.task.TaskSession
 import `in`.calteria.util.showClearCartSnackBar
-import j7.AnimationCurve
-import j7.CurveInterpolator
+import com.daasuu.ei.Ease
+import com.daasuu.ei.EasingInterpolator
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -510,8 +511,8 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
             "sp_delivery_fee_widget_load",
             viewModelProductList().screenData.dzid,
             source = source,
-            pagename = pageId,
-            meta = getAnalyticsData()
+            pageId = pageId,
+            extras = getAnalyticsData()
         )
     }
 
@@ -520,8 +521,8 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
             "sp_delivery_fee_widget_dissapear",
             viewModelProductList().screenData.dzid,
             source = source,
-            pagename = pageId,
-            meta = getAnalyticsData()
+            pageId = pageId,
+            extras = getAnalyticsData()
         )
     }
 
@@ -536,7 +537,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
         )
     }
 
-    override fun logAnalytics(eventName: String, map: Map<String, String?>?) {
+    override fun logAnalytics(eventName: String, map: Map<String, String>?) {
         var updatedMap = map?.toMutableMap()
         // Only add, plus and minus clicks get category_list_tag and type "browsed". A null map
         // stays null, so nothing is added to it.
@@ -677,7 +678,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
      * SkuCartState on every model update this activity observes. A model whose currentCartItems is
      * null emits nothing.
      */
-    override fun observable(item: IItem): Observable<TrackingEvent> {
+    override fun observable(item: WidgetModel): Observable<TrackingEvent> {
         if (item is ProductItem) {
             return Observable.create<TrackingEvent> { emitter ->
                 viewModel.models.observe(this@ProductListActivity) { model ->
@@ -795,7 +796,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
 
     //region override methods
 
-    override fun getLifeCycle(): Lifecycle {
+    override val lifeCycle: Lifecycle get() {
         return lifecycle
     }
 
@@ -803,11 +804,11 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
         return binding
     }
 
-    override fun getMediaFactory(): VideoFactory {
+    override val mediaFactory: VideoFactory get() {
         return videoFactory
     }
 
-    override fun getAudioManager(): AudioManager? {
+    override val audioManager: AudioManager? get() {
         return mAudioManager
     }
 
@@ -815,7 +816,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
         return this
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return TAG
     }
 
@@ -1075,7 +1076,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
     }
 
     private fun addListeners() {
-        compositeDisposable.b(observeRecyclerViewScroll(getScrollEvents()))
+        compositeDisposable.add(observeRecyclerViewScroll(getScrollEvents()))
     }
 
     private fun getScrollEvents(): Observable<Int> {
@@ -1085,7 +1086,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
 
     override fun onPause() {
         super.onPause()
-        compositeDisposable.e()
+        compositeDisposable.clear()
         // The dismissed event is built off the main thread from currentList and trackedItems. It
         // is skipped when currentList is empty.
         lifecycleScope.launch(Dispatchers.Default) {
@@ -1102,7 +1103,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
         videoFactory.release()
         // Adapter data is dropped when the activity is destroyed.
         clearAdapterData()
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     private fun clearAdapterData() {
@@ -1262,8 +1263,8 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
         // The fade runs for 450 ms and the dialog is dismissed after the same 450 ms, so it closes
         // as the fade ends.
         val dismissTime: Long = 400
-        val animationCurve = AnimationCurve.EASE_OUT_EXPO
-        val curveInterpolator = CurveInterpolator(animationCurve)
+        val animationCurve = Ease.EASE_OUT_EXPO
+        val curveInterpolator = EasingInterpolator(animationCurve)
         myAnim.interpolator = curveInterpolator
         myAnim.duration = dismissTime + 50
         maxCartItemPopupDialog.performGivenAnimation(myAnim)
@@ -1372,7 +1373,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
             widgets,
             lastPageIdentifier,
             firstCall,
-            ChatApplication.getLaunchSessionId(),
+            ChatApplication.getSessionId(),
             null
         )
     }

@@ -1,6 +1,6 @@
 package in.calteria.productlist;
 
-import ec.a_2;
+import dagger.MembersInjector;
 
 import in.calteria.app_navigation.ActionPerformer;
 import in.calteria.globalCart.GlobalCartDatabaseWrapper;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Fills four ProductListActivity fields by direct assignment, so none of those fields can be
  * private.
  */
-public final class ProductListActivity_MembersInjector implements a_2 {
+public final class ProductListActivity_MembersInjector implements MembersInjector {
 	private final Provider<GlobalCartDatabaseWrapper> globalCartDatabaseWrapperProvider;
 
 	private final Provider<ActionPerformer> actionPerformerProvider;
@@ -54,7 +54,7 @@ public final class ProductListActivity_MembersInjector implements a_2 {
 	/**
 	 * Returns the untyped interface, so callers use injectMembers(Object) unless they cast back.
 	 */
-	public static a_2 create(
+	public static MembersInjector create(
 			Provider<GlobalCartDatabaseWrapper> globalCartDatabaseWrapperProvider,
 			Provider<ActionPerformer> actionPerformerProvider,
 			Provider<ProductListRepository> productListRepositoryProvider,

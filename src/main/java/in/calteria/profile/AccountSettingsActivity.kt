@@ -1,5 +1,6 @@
 package `in`.calteria.profile
 
+import com.calteria.user.R
 import android.app.Activity
 import android.content.Intent
 import android.os.Build

@@ -17,7 +17,7 @@ fun computeWithinTimeoutOrDefault(
     timeout: Long,
     defaultValue: String,
     eval: () -> String,
-    reportTimeout: (TimeoutException) -> Unit = { CrashlyticsLogger.logException(it) }
+    reportTimeout: (TimeoutException) -> Unit = { CrashlyticsLogger.recordError(it) }
 ): () -> String =
     {
         val service = Executors.newSingleThreadExecutor()

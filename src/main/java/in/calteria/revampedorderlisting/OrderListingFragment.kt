@@ -1,5 +1,6 @@
 package `in`.calteria.revampedorderlisting
 
+import com.calteria.user.R
 import app.feedback.action.ScreenAction
 import android.app.Activity
 import android.content.Context
@@ -99,12 +100,12 @@ class OrderListingFragment : BasePageFragment<OrderListingModel, OrderListingEve
     return Observable.empty<TrackingEvent>()
   }
 
-  override fun logAnalytics(eventName: String, attributes: MutableMap<String, String>?) {
+  override fun logAnalytics(eventName: String, attributes: Map<String, String>?) {
     // Analytics go through the loop as events instead of being logged directly.
     postEvent(OrderListingEvent.AnalyticsEvent(eventName,attributes))
   }
 
-  override fun getLifeCycle(): Lifecycle {
+  override val lifeCycle: Lifecycle get() {
     return  lifecycle
   }
 
@@ -112,7 +113,7 @@ class OrderListingFragment : BasePageFragment<OrderListingModel, OrderListingEve
    return TAG
   }
 
-  override fun getPageName(): String {
+  override val pageName: String get() {
     return TAG
   }
 
@@ -122,7 +123,7 @@ class OrderListingFragment : BasePageFragment<OrderListingModel, OrderListingEve
     // The performer is normally built in render once funnelId is known. A click that comes first
     // builds one here, with funnelId possibly null, and logs that it happened.
     if (actionPerformer == null) {
-      CrashlyticsLogger.logMessage("HomeScreenAction attempted before initializing ActionPerformer")
+      CrashlyticsLogger.log("HomeScreenAction attempted before initializing ActionPerformer")
       val appNavigator =
         AppNavigator(
           pageType = (viewModel.model as OrderListingModel).pageId,

@@ -1,5 +1,6 @@
 package `in`.calteria.revampedothers
 
+import com.calteria.user.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -82,7 +83,7 @@ class CalteriaWidgetAdapterWithPricing(
         } else {
             notifyItemChanged(supplementaryWidgetList.indexOf(item) + super.getItemCount())
         }
-        CrashlyticsLogger.info2(
+        CrashlyticsLogger.infoTagged(
             TAG, "addOrRefreshElement" +
                     supplementaryWidgetList.indexOf(item) + super.getItemCount()
         )
@@ -103,7 +104,7 @@ class CalteriaWidgetAdapterWithPricing(
         } else {
             notifyItemChanged(supplementaryWidgetList.indexOf(item) + super.getItemCount())
         }
-        CrashlyticsLogger.info2(
+        CrashlyticsLogger.infoTagged(
             TAG, "addOrRefreshElement" +
                     supplementaryWidgetList.indexOf(item) + super.getItemCount()
         )
@@ -112,7 +113,7 @@ class CalteriaWidgetAdapterWithPricing(
     private fun checkAndShowDeliveryTypeWidget(pricingResponse: Either<GetPricingResponse, ServerError?>) {
         // A Right response leaves the delivery-type row as it is, shown or hidden.
         if (pricingResponse is Either.Left) {
-            val deliveryRequestCheck = pricingResponse.a.deliveryRequestCheck
+            val deliveryRequestCheck = pricingResponse.value.deliveryRequestCheck
             // The row is shown only when the request key has text. A null check or a blank key
             // removes it.
             if (deliveryRequestCheck?.requestKey.isNotNullAndNotBlank()) {
@@ -126,7 +127,7 @@ class CalteriaWidgetAdapterWithPricing(
     private fun checkAndShowTippingData(pricingResponse: Either<GetPricingResponse, ServerError?>) {
         // A Right response leaves the tipping row as it is.
         if (pricingResponse is Either.Left) {
-            if (pricingResponse.a.tippingData != null) {
+            if (pricingResponse.value.tippingData != null) {
                 addOrRefreshItemsAbovePricingInOrder(WIDGET_TYPE_TIPPING)
             } else {
                 hideTippingWidget()
@@ -211,11 +212,11 @@ class CalteriaWidgetAdapterWithPricing(
                 (holder).bind(pricingResponseEither, othersClickPublishSubject)
             is DeliveryTypeViewHolder ->
                 (holder).bind(
-                    (pricingResponseEither as Either.Left<GetPricingResponse, ServerError?>).a,
+                    (pricingResponseEither as Either.Left<GetPricingResponse>).value,
                     onDeliveryChangeCheckListener
                 )
             is TippingViewHolder ->
-                (holder).bind((pricingResponseEither as Either.Left<GetPricingResponse, ServerError?>).a
+                (holder).bind((pricingResponseEither as Either.Left<GetPricingResponse>).value
                     .tippingData!!, onTippingUpdate, giveFocusToCustomTip)
             else -> super.onBindViewHolder(holder, position)
         }
@@ -581,9 +582,9 @@ class CalteriaWidgetAdapterWithPricing(
                 is Either.Left -> {
                     pricingContainer.visibility = View.VISIBLE
                     progressBar.visibility = View.GONE
-                    renderPricing(pricingResponse.a, pricingRecycler, othersClickPublishSubject)
+                    renderPricing(pricingResponse.value, pricingRecycler, othersClickPublishSubject)
                     renderAgeConsent(
-                        pricingResponse.a.ageConsentDetailsWidgetData,
+                        pricingResponse.value.ageConsentDetailsWidgetData,
                         ageAlertCheckItem, othersClickPublishSubject
                     )
 

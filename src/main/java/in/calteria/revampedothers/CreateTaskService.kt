@@ -4,12 +4,12 @@ import `in`.calteria.errors.ErrorHandler
 import `in`.calteria.errors.ServerErrorResponse
 import `in`.calteria.others.http.CreateTaskRequest
 import `in`.calteria.revampedorderlisting.data.local.OrderListing
-import app.rx.c_2
 import io.reactivex.Single
 import retrofit2.HttpException
 import app.error.ServerErrorParser
 import app.functional.Either
 import app.functional.EitherFactory
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Creates tasks, and hands the last outcome to a subscriber that arrives later.
@@ -29,7 +29,7 @@ class CreateTaskService(
         request: CreateTaskRequest
     ): Single<OrderListing> {
         return Single.create { emitter ->
-            c_2.e(iOthersApiWrapper.createTaskApi(request),
+            iOthersApiWrapper.createTaskApi(request).subscribeBy(
                 { error ->
                     emitter.onError(error)
                     // Cache must be written before notifying, because the listener reads the

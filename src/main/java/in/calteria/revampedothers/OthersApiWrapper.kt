@@ -34,10 +34,13 @@ import `in`.calteria.revampedothers.http.models.OthersFinalConfirmationRequest
 import `in`.calteria.revampedothers.http.models.OthersFinalConfirmationResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.rx.c_2
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import javax.inject.Inject
+import timber.log.Timber
 
 class OthersApiWrapper(
     private val apiVersionProvider: ApiVersionProvider,
@@ -58,7 +61,7 @@ class OthersApiWrapper(
     init {
         // Injection runs in init, so the lateinit APIs are set before any method can use them.
         DaggerOthersApiWrapperComponent.builder()
-            .appSubComponent(ChatApplication.INSTANCE.appComponent.baseSubcomponent)
+            .appSubComponent(ChatApplication.appComponent.baseSubcomponent)
             .otherDynamicFormModule(OtherDynamicFormModule())
             .pnDModule(PnDModule())
             .build()
@@ -208,10 +211,10 @@ class OthersApiWrapper(
         // same flag.
         return if (apiVersionProvider.useRevampedFinalConfirmationApi()) {
             Single.create<OrderListing> { emitter ->
-                c_2.e(
+                (
                     othersNewCreateTaskApi.confirmOrder(mapToNewCreateTaskRequest(request))
-                        .p(og.a_2.b())
-                        .l { confirmOrderResponse ->
+                        .observeOn(Schedulers.io())
+                        .flatMap { confirmOrderResponse ->
                             val gson = Gson()
                             // Converts the response to ConfirmOrderData by serialising it to JSON
                             // and parsing it back, so only fields whose JSON names match
@@ -225,10 +228,10 @@ class OthersApiWrapper(
                             // confirm response itself.
                             postApiCall(confirmOrderData.task_reference_id)
                         }
-                        .p(sf.a_2.a())
-                        .g {
-                            sj.a_2.a.e(it)
-                        },
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError {
+                            Timber.e(it)
+                        }).subscribeBy(
                     {
                         emitter.onError(it)
                     }
@@ -236,14 +239,13 @@ class OthersApiWrapper(
                     emitter.onSuccess(it)
                 }
             }
-        } else othersOldApi.createTask(request).l {
+        } else othersOldApi.createTask(request).flatMap {
             val taskId = it.task?.id
             // With the old API, a response without a task id ends in an error instead of an order
             // fetch.
             if (taskId != null) {
                 Single.create<OrderListing> { emitter ->
-                    c_2.e(
-                        postApiCall(taskId),
+                    postApiCall(taskId).subscribeBy(
                         {
                             emitter.onError(it)
                         }
@@ -258,7 +260,7 @@ class OthersApiWrapper(
     override fun finalConfirmationApi(request: GetPricingRequest): Single<GetPricingResponse> {
         return if (apiVersionProvider.useRevampedFinalConfirmationApi()) {
             othersNewApi.finalConfirmation(mapToNewRequest(request))
-                .o { response ->
+                .map { response ->
                     // Store the task reference id returned by the server in the others cart
                     coroutineIOScope.launch {
                         // The cart update runs on the IO scope without being awaited. The mapped

@@ -117,7 +117,7 @@ import app.keyboard.KeyboardVisibilityObserver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import logging.AppLogger as ErrorLogger
 import org.json.JSONObject
 import pagedata.PageSessionData
 import timber.log.Timber
@@ -375,7 +375,7 @@ class OthersDynamicFormFragment :
      */
     val daggerComponent: OthersDynamicFormComponent by lazy(LazyThreadSafetyMode.NONE) {
         DaggerOthersDynamicFormComponent.builder()
-            .appSubComponent(ChatApplication.instance.appComponent().baseSubcomponent)
+            .appSubComponent(ChatApplication.appComponent.baseSubcomponent)
             .otherDynamicFormModule(OtherDynamicFormModule())
             .actionPerformerModule(
                 ActionPerformerModule(
@@ -1022,7 +1022,7 @@ class OthersDynamicFormFragment :
         apiWrapper = OthersApiWrapper(
             viewBuilder = this,
             orderRepository = orderRepository,
-            othersCartItemRepo = OthersCartItemRepo(CalteriaRoomDatabase.DatabaseHolder.getOrCreate(ChatApplication.instance)),
+            othersCartItemRepo = OthersCartItemRepo(CalteriaRoomDatabase.DatabaseHolder.getOrCreate(ChatApplication.getInstance())),
             baseCoroutineScope = CoroutineScope(Dispatchers.Default)
         )
 
@@ -1225,7 +1225,7 @@ class OthersDynamicFormFragment :
      */
     private fun saveCartToDB(othersCartItem: OthersCartItem) {
         CoroutineScope(Dispatchers.Default).launch {
-            OthersCartItemRepo(CalteriaRoomDatabase.DatabaseHolder.getOrCreate(ChatApplication.instance))
+            OthersCartItemRepo(CalteriaRoomDatabase.DatabaseHolder.getOrCreate(ChatApplication.getInstance()))
                 .insert(othersCartItem)
         }
     }

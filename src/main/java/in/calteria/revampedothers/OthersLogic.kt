@@ -275,7 +275,7 @@ class OthersLogic(private val preferences: UserSession) : Update<OthersModel, Ot
             else -> {
                 // Unhandled event types are logged and leave the model unchanged with no effects,
                 // instead of throwing.
-                CrashlyticsLogger.logError("Event not defined in OthersEvent - $event")
+                CrashlyticsLogger.error("Event not defined in OthersEvent - $event")
                 noChange<OthersModel, OthersEffect>()
             }
         }

@@ -283,7 +283,7 @@ data class OthersModel(
             deliveryLocation,
             enableUpfrontPricing,
             enableAlternates,
-            ChatApplication.instance?.let { AppInfoHelper.getFraudDetectionJson(it) },
+            ChatApplication.getInstance()?.let { AppInfoHelper.getFraudDetectionJson(it) },
             this.isAgeConsentProvided,
             tippingData
         )

@@ -1,5 +1,6 @@
 package `in`.calteria.revampedtasktracking
 
+import com.calteria.user.R
 import android.content.Context
 import android.os.SystemClock
 import android.view.View

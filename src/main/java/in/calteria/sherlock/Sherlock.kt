@@ -77,19 +77,19 @@ class Sherlock private constructor(
 
     private fun runCheck(check: Check<in Result>): Single<in Result> =
             check.perform()
-                    .w(CHECK_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS, schedulersProvider.computation)
-                    .g { "Check '${check.name}' terminated with exception." }
-                    .q { check.terminated() }
+                    .timeout(CHECK_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS, schedulersProvider.computation)
+                    .doOnError { "Check '${check.name}' terminated with exception." }
+                    .onErrorReturn { check.terminated() }
 
     /**
      * Counter measures are evaluated once, on the report combining every check's result.
      */
     fun runChecks(): Single<Report> =
             Observable.fromIterable(checks)
-                    .flatMapSingle { runCheck(it).v(schedulersProvider.io) }
+                    .flatMapSingle { runCheck(it).subscribeOn(schedulersProvider.io) }
                     .map { it as Result }
                     .reduce(Report.EMPTY, ::buildReport)
-                    .i { executeCounterMeasures(it) }
+                    .doOnSuccess { executeCounterMeasures(it) }
 
     fun buildReport(report: Report, result: Result): Report = report.include(result)
 }

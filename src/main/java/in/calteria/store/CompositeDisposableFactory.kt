@@ -1,12 +1,12 @@
 package `in`.calteria.store
 
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Each invoke builds a new b_2, so two callers never share one instance.
  */
-private object CompositeDisposableFactory : () -> b_2 {
-    override fun invoke(): b_2 {
-        return b_2()
+private object CompositeDisposableFactory : () -> CompositeDisposable {
+    override fun invoke(): CompositeDisposable {
+        return CompositeDisposable()
     }
 }

@@ -1,5 +1,6 @@
 package `in`.calteria.store
 
+import com.calteria.user.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -40,8 +41,8 @@ import com.spotify.mobius.functions.Consumer
 import app.ui.binding.ComboBottomSheetBinding
 import app.ui.binding.MotionHeaderBinding
 import app.ui.binding.MultiSectionBinding
-import easing.AnimationCurve
-import easing.CurveInterpolator
+import com.daasuu.ei.Ease
+import com.daasuu.ei.EasingInterpolator
 import haptics.vibrateDevice
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -215,7 +216,7 @@ class StoreActivity :
      */
     private val daggerStoreComponent: StoreComponent by lazy(LazyThreadSafetyMode.NONE) {
         DaggerStoreComponent.builder()
-            .appSubComponent(ChatApplication.appInstance().baseSubcomponent)
+            .appSubComponent(ChatApplication.getInstance().baseSubcomponent)
             .actionPerformerModule(
                 ActionPerformerModule(
                     this.pageId,
@@ -979,7 +980,7 @@ class StoreActivity :
 
     override fun dismissTooltip() {
         val slideDown = AnimationUtils.loadAnimation(this, R.anim.slide_down)
-        slideDown.interpolator = CurveInterpolator(AnimationCurve.EASE_OUT_EXPO)
+        slideDown.interpolator = EasingInterpolator(Ease.EASE_OUT_EXPO)
         slideDown.duration = 450
         maxCartItemPopupDialog.performGivenAnimation(slideDown)
         maxCartItemPopupDialog.dismissAfterDelay(450)
@@ -1050,7 +1051,7 @@ class StoreActivity :
                 )
             }
         }
-            ?: CrashlyticsLogger.logError("Trying to open PDP when store context is null in StoreActivity")
+            ?: CrashlyticsLogger.error("Trying to open PDP when store context is null in StoreActivity")
     }
 
     override fun repeatLastCustomization(productItem: ProductItem, cartItem: CartItem, quantity: Int) {

@@ -1,5 +1,6 @@
 package `in`.calteria.upfrontPricing
 
+import com.calteria.user.R
 import android.content.Context
 import android.widget.Toast
 import `in`.calteria.errors.ActionButton

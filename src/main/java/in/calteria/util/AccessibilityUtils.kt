@@ -20,7 +20,7 @@ class AccessibilityUtils {
             val am = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
             am.isTouchExplorationEnabled
         } catch (ex: Settings.SettingNotFoundException) {
-            CrashlyticsLogger.logException(ex)
+            CrashlyticsLogger.recordError(ex)
             false
         }
     }
@@ -37,7 +37,7 @@ class AccessibilityUtils {
                 ).isNotEmpty()
             } ?: false
         } catch (ex: Settings.SettingNotFoundException) {
-            CrashlyticsLogger.logException(ex)
+            CrashlyticsLogger.recordError(ex)
             false
         }
     }
@@ -51,7 +51,7 @@ class AccessibilityUtils {
         return try {
             Settings.Secure.getInt(contentResolver, Settings.Secure.ACCESSIBILITY_DISPLAY_INVERSION_ENABLED) != 0
         } catch (ex: Settings.SettingNotFoundException) {
-            CrashlyticsLogger.logException(ex)
+            CrashlyticsLogger.recordError(ex)
             false
         }
     }
@@ -67,7 +67,7 @@ class AccessibilityUtils {
                     context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE
                 )
             } catch (ex: Settings.SettingNotFoundException) {
-                CrashlyticsLogger.logException(ex)
+                CrashlyticsLogger.recordError(ex)
                 1f
             }
         return (animatorDurationScale == 0f)

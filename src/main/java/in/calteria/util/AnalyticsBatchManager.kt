@@ -11,6 +11,7 @@ import com.google.gson.JsonParser
 import `in`.calteria.extensions.isNull
 import io.reactivex.observables.ConnectableObservable
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -38,7 +39,7 @@ class AnalyticsBatchManager(lifecycleOwner: LifecycleOwner, private val interval
 
 
     init {
-        lifecycleOwner.lifecycle.a(this)
+        lifecycleOwner.lifecycle.addObserver(this)
     }
 
 
@@ -88,7 +89,7 @@ class AnalyticsBatchManager(lifecycleOwner: LifecycleOwner, private val interval
         if (isNull(timer)) {
             val intervalObservable = Observable.interval(interval, TimeUnit.SECONDS)
                 .flatMap { Observable.just(it) }
-                .observeOn(sf.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .publish()
             timer = intervalObservable
             intervalObservable?.run {
@@ -96,9 +97,9 @@ class AnalyticsBatchManager(lifecycleOwner: LifecycleOwner, private val interval
                     dispatchEventsIfAny()
                     resetBatch()
                 }.apply {
-                    compositeDisposable.b(this)
+                    compositeDisposable.add(this)
                 }
-                compositeDisposable.b(f())
+                compositeDisposable.add(connect())
             }
         }
     }

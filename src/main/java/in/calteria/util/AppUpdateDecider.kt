@@ -33,7 +33,7 @@ class AppUpdateDecider(val activity: AppCompatActivity) {
                 updateAppDialog = null
             }
         } catch (e: Exception) {
-            CrashlyticsLogger.logMessage("Dialog already dismissed")
+            CrashlyticsLogger.log("Dialog already dismissed")
         }
     }
 
@@ -87,7 +87,7 @@ class AppUpdateDecider(val activity: AppCompatActivity) {
         // that returns without showing.
         dismissSoftUpdateDialog()
         if (isSoft) {
-            UserSession.instance.markForceUpdate()
+            UserSession.getInstance().markForceUpdate()
             // Missing update data still launches the screen, with null title, subtitle and image.
             val updateData = if (forceUpdateData != null) Gson().fromJson(forceUpdateData, UpdateData::class.java) else null
             launchForceUpdateActivity(updateData?.title, updateData?.subTitle, updateData?.imgUrl)

@@ -1,5 +1,6 @@
 package `in`.calteria.util
 
+import com.calteria.user.R
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
@@ -13,6 +14,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import `in`.calteria.extensions.isNotNull
 import `in`.calteria.extensions.parseColorSafe
 import `in`.calteria.extensions.setVisibility
+import androidx.appcompat.content.res.AppCompatResources
 import io.reactivex.observables.ConnectableObservable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -75,7 +77,7 @@ object PromoTimer {
         // The view is shown even if the drawable cannot be loaded.
         view.visibility = View.VISIBLE
         val drawable =
-            g.a_2.b(view.context, drawableId)
+            AppCompatResources.getDrawable(view.context, drawableId)
                 ?.mutate()
 
         drawable?.let {

@@ -73,7 +73,7 @@ class ReadQueueEventActions {
 
             // Each call stores a fresh container holding only this subscription.
             compositeDisposable = CompositeDisposable()
-            compositeDisposable?.let { it.b(disposable) }
+            compositeDisposable?.let { it.add(disposable) }
         }
     }
 }

@@ -1,10 +1,11 @@
 package `in`.calteria.util
 
+import com.calteria.user.R
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.calteria.utils.DimensionUtils
+import com.calteria.utils.ViewUtils
 import com.google.android.material.snackbar.Snackbar
 
 /**
@@ -25,7 +26,7 @@ fun showClearCartSnackBar(anchorView: View) {
         // Zero padding lets the custom layout fill the snackbar edge to edge.
         layout.setPadding(0, 0, 0, 0)
         layout.addView(snackbarView, 0)
-        layout.layoutParams.height = DimensionUtils.dpToPx(context, CLEAR_CART_SNACK_BAR_HEIGHT)
+        layout.layoutParams.height = ViewUtils.dpToPx(context, CLEAR_CART_SNACK_BAR_HEIGHT)
 
         with(snackBar) {
             setAnchorView(anchorView)

@@ -1,5 +1,6 @@
 package `in`.calteria.util
 
+import com.calteria.user.R
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
-import b.b.t
+import io.reactivex.ObservableTransformer
 
 import com.calteria.activities.CheckoutActivity
 import com.calteria.events.checkout.ContinueEvent
@@ -35,6 +35,7 @@ import kotlinx.android.synthetic.main.activity_xiaomi.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import timber.log.Timber
 
 /**
  * Mobius screen for one product. The model comes from the intent, views raise events, and
@@ -62,7 +63,7 @@ class XiaomiDetailsActivity : BaseMobiusActivity<XiaomiDetailsModel, XiaomiEvent
         if (intent.hasExtra(KEY_MODEL)) {
             model = intent.getParcelableExtra(KEY_MODEL) as XiaomiDetailsModel
         } else {
-            g.a.a_2.c("Xiaomi details activity starting without backing model data.")
+            Timber.e("Xiaomi details activity starting without backing model data.")
         }
         source = intent.extras?.getString(KEY_SOURCE)
         taskSession = intent.extras?.getParcelable(KEY_TASK_SESSION)
@@ -256,7 +257,7 @@ class XiaomiDetailsActivity : BaseMobiusActivity<XiaomiDetailsModel, XiaomiEvent
     /**
      * productItem must have been passed in; the !! throws otherwise.
      */
-    override fun effectHandler(): t<XiaomiEffect, XiaomiEvent> = XiaomiEffectHandler
+    override fun effectHandler(): ObservableTransformer<XiaomiEffect, XiaomiEvent> = XiaomiEffectHandler
             .create(activity = this, errorHandler = this, navigator = this, item = productItem!!)
 
     /**

@@ -28,7 +28,7 @@ class CalteriaDownloadReceiver : BroadcastReceiver() {
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
-            CrashlyticsLogger.logError("Error in opening file.")
+            CrashlyticsLogger.error("Error in opening file.")
         }
     }
 
@@ -42,7 +42,7 @@ class CalteriaDownloadReceiver : BroadcastReceiver() {
         try {
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            CrashlyticsLogger.logException(e)
+            CrashlyticsLogger.recordError(e)
         }
     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calteria.user.R
 import app.images.ImageLoadRequest
-import app.rxview.ViewClickObservables
+import app.rxview.clicks
 import app.scheduler.MainScheduler
 import app.ui.binding.DiscountOfferItemBinding
 import `in`.calteria.analytics.AnalyticsEvent
@@ -75,7 +75,7 @@ class DiscountOfferItem @JvmOverloads constructor(
     // Without an action no click stream is set up, so taps do nothing.
     if (data.action.isNotNull()) {
       // debounced clicks open the offer action and log the click
-      ViewClickObservables.clicks(binding.discountOptionsStore)
+      binding.discountOptionsStore.clicks()
         .debounce(400, TimeUnit.MILLISECONDS)
         .observeOn(MainScheduler.mainSchedulerInstance())
         .subscribe({

@@ -1,5 +1,6 @@
 package `in`.core.view
 
+import com.calteria.user.R
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -21,6 +22,7 @@ import `in`.calteria.home.uimodels.MediaMatrixItemUiModel
 import `in`.calteria.home.utils.addValueNullable
 import `in`.calteria.offerlabels.model.OfferLabel
 import `in`.calteria.offerlabels.model.OfferLabelType
+import io.reactivex.rxkotlin.addTo
 import widget.WidgetCallback
 import app.ui.binding.MediaMatrixItemBinding
 import p8.LottieAnimationView2
@@ -111,8 +113,7 @@ class MediaMatrixItemLayout @JvmOverloads constructor(
             // Taps within 400 ms of each other collapse into one click, emitted once the taps
             // stop. The handler uses the position passed to this setData call, but reads uiModel
             // from the field at click time.
-            ng.a_2.a(
-                com.jakewharton.rxbinding2.view.RxView.clicks(parentMatrixItemContainer)
+            com.jakewharton.rxbinding2.view.RxView.clicks(parentMatrixItemContainer)
                     .debounce(400L, TimeUnit.MILLISECONDS)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
@@ -130,9 +131,7 @@ class MediaMatrixItemLayout @JvmOverloads constructor(
                             )
                         },
                         { Timber.e(it) }
-                    ),
-                disposables
-            )
+                    ).addTo(disposables)
         }
     }
 
@@ -157,7 +156,7 @@ class MediaMatrixItemLayout @JvmOverloads constructor(
             .onImageLoadError {
                 getMultiMediaView().setBackgroundColor(ContextCompat.getColor(context, R.color.silverLight))
             }
-            .setPageInfo(widgetCallback.getPageName(), uiModel.widgetId, uiModel.viewTypeForBaseAdapter)
+            .setPageInfo(widgetCallback.pageName, uiModel.widgetId, uiModel.viewTypeForBaseAdapter)
 
     private fun logWidgetClicked(callback: WidgetCallback, index: Int) {
         val action = MatrixAnalyticsUtils.getAction(uiModel.eventMeta)

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.calteria.user.R
 import app.images.ImageLoadRequest
-import app.rxview.ViewClickObservables
+import app.rxview.clicks
 import app.scheduler.MainScheduler
 import app.ui.binding.OfferBannerBinding
 import `in`.calteria.analytics.AnalyticsEvent
@@ -95,7 +95,7 @@ class OfferBannerItemView @JvmOverloads constructor(
         map["page_type_name"] = "store"
         if (data.action.isNotNull()) {
             // debounced clicks open the banner action and log the click
-            ViewClickObservables.clicks(binding.offerBanner)
+            binding.offerBanner.clicks()
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .observeOn(MainScheduler.mainSchedulerInstance())
                 .subscribe({

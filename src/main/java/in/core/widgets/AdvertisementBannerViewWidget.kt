@@ -3,7 +3,7 @@ package `in`.core.widgets
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.AdvertisementBannerBinding
+import app.ui.binding.AdvertisementBannerBinding
 import com.calteria.utils.AnalyticsUtils
 import app.images.ImageLoadRequest
 import `in`.calteria.analytics.AnalyticsEvent

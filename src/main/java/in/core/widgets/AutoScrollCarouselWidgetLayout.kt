@@ -1,5 +1,6 @@
 package `in`.core.widgets
 
+import com.calteria.user.R
 import adapters.AutoScrollCarouselAdapter
 import android.content.Context
 import android.content.res.Resources
@@ -205,7 +206,7 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
       binding.singleImage.root.setVisibility(false)
       binding.shimmer.setVisibility(true)
       binding.shimmer.startShimmer()
-      widgetCallback.onLazyLoad(
+      widgetCallback.onClick(
           LazyLoadAction(
               info.lazyLoadData?.targetUrl,
               info.lazyLoadData?.reference_id

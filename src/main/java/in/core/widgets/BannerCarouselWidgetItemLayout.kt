@@ -1,6 +1,6 @@
 package `in`.core.widgets
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
@@ -294,7 +294,7 @@ class BannerCarouselWidgetItemLayout @JvmOverloads constructor(
         // enabled gates both startPromoTimer and setupPromoTimer.
         this.enabled = model.enabled()
         this.bannerData = model
-        widgetCallback.getLifeCycle()?.addObserver(this@BannerCarouselWidgetItemLayout)
+        widgetCallback.lifeCycle?.addObserver(this@BannerCarouselWidgetItemLayout)
         logBannerViewed(model, analyticsHelper)
         bindAction(model.action(), model.title())
         setupUI(model)

@@ -48,7 +48,7 @@ class BatchingStickyWidgetLayout @JvmOverloads constructor(
     }
 
     private fun onCheckedChanged(widgetCallback: WidgetCallback, isChecked: Boolean) {
-        widgetCallback.logEvent(BatchingCheckClicked(isChecked))
+        widgetCallback.onClick(BatchingCheckClicked(isChecked))
     }
 
     private fun showTooltip(tooltipData: TooltipData, widgetCallback: WidgetCallback) {

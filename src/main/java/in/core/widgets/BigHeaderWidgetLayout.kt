@@ -146,7 +146,7 @@ class BigHeaderWidgetLayout @JvmOverloads constructor(
         _widgetCallback = widgetCallback
         widgetPosition = position
         // With a null lifecycle, onDestroy is never called and the binding is kept.
-        widgetCallback.getLifeCycle()?.addObserver(this)
+        widgetCallback.lifeCycle?.addObserver(this)
         presenter.bind(model)
     }
 }

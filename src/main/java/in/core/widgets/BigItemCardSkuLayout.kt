@@ -43,7 +43,7 @@ class BigItemCardSkuLayout @JvmOverloads constructor(
         this.position = position
         // The observer is added on every bind. With a null lifecycle, onStop never runs for this
         // view.
-        this.widgetCallback.getLifeCycle()?.addObserver(this)
+        this.widgetCallback.lifeCycle?.addObserver(this)
         disposables.clear()
         // The presenter's subscription is tied to disposables.
         presenter.bind(data, widgetCallback, position).addToDispose(disposables)

@@ -232,6 +232,6 @@ class BottomPricingWidgetLayout @JvmOverloads constructor(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        disposables.e()
+        disposables.clear()
     }
 }

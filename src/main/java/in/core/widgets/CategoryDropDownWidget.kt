@@ -1,5 +1,6 @@
 package `in`.core.widgets
 
+import com.calteria.user.R
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -71,7 +72,7 @@ class CategoryDropDownWidget @JvmOverloads constructor(
         // fields alone does not.
         binding.titleText.layoutParams = categoryTitleParams
 
-        widgetCallback.getLifeCycle()?.addObserver(this)
+        widgetCallback.lifeCycle?.addObserver(this)
         if (category.enabled()) {
             // Taps within 400 ms of each other collapse into one click, emitted 400 ms after the
             // last tap. Debounce delivers off the main thread, so observeOn brings the handler

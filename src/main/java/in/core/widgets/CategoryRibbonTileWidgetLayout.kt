@@ -1,5 +1,6 @@
 package `in`.core.widgets
 
+import com.calteria.user.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -96,7 +97,7 @@ class CategoryRibbonTileWidgetLayout @JvmOverloads constructor(
             binding.tileList.setVisibility(false)
             binding.shimmerLayout.setVisibility(true)
             binding.shimmerLayout.startShimmer()
-            widgetCallback.dispatchAction(
+            widgetCallback.onClick(
                 LazyLoadAction(
                     categoryRibbonInfo.lazyLoadData?.targetUrl,
                     categoryRibbonInfo.lazyLoadData?.reference_id

@@ -1,5 +1,6 @@
 package `in`.core.widgets
 
+import com.calteria.user.R
 import android.content.Context
 import android.view.ViewGroup
 import app.rxview.clicks
@@ -67,7 +68,7 @@ class CategoryTilesAdapter(
                     put("funnel_id", AnalyticsUtils.resolveFunnelId(deeplink))
                     put("global_tag", AnalyticsUtils.resolveEventType(deeplink))
                     put("landing_page", AnalyticsUtils.resolvePageLoadEvent(deeplink))
-                    put("widget_type", categoryTile.getViewTypeForBaseAdapter())
+                    put("widget_type", categoryTile.viewTypeForBaseAdapter)
                     put("widget_id", layout.widgetInfo.widgetId())
                 }
             }, FunctionConsumer(ErrorLogger))

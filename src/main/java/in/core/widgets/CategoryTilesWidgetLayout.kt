@@ -1,10 +1,11 @@
 package `in`.core.widgets
 
+import com.calteria.user.R
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import app.ui.binding.CategoryTilesBinding
-import applog.AppLogger
+import logging.AppLogger
 import com.calteria.utils.CalteriaUtils
 import home.viewholders.CategoryTileSecondaryViewFactory
 import `in`.core.LazyLoadAction
@@ -86,7 +87,7 @@ class CategoryTilesWidgetLayout @JvmOverloads constructor(
             binding.shimmer.setVisibility(true)
             binding.shimmer.startShimmer()
             // Both fields are null when getLazyLoadData() returns null; the action is still sent.
-            widgetCallback.sendAction(
+            widgetCallback.onClick(
                 LazyLoadAction(
                     categoryTileWidget.getLazyLoadData()?.targetUrl,
                     categoryTileWidget.getLazyLoadData()?.reference_id

@@ -66,11 +66,11 @@ class CategoryV2WidgetView @JvmOverloads constructor(
       CategoryCallbackDelegate(this),
       WidgetViewHolderFactory()
     )
-  private val leadingDrawable = c0.b_2.getDrawable(context, 2131231616)
+  private val leadingDrawable = androidx.core.content.ContextCompat.getDrawable(context, 2131231616)
   private val viewMoreDrawable =
-    c0.b_2.getDrawable(context, 2131231408)
+    androidx.core.content.ContextCompat.getDrawable(context, 2131231408)
   private val viewLessDrawable =
-    c0.b_2.getDrawable(context, 2131231315)
+    androidx.core.content.ContextCompat.getDrawable(context, 2131231315)
 
   private val ioScope = IOLifeCycleScope()
   private val disposables = io.reactivex.disposables.CompositeDisposable()
@@ -82,7 +82,7 @@ class CategoryV2WidgetView @JvmOverloads constructor(
   private val trackedItems = ConcurrentHashMap<CalteriaWidgetAnalyticsModel, Boolean>()
   private val trackingBus = RVTrackingBus(
     onVisibleRange = { visibleRange: VisibleRange ->
-      DefaultSchedulersProvider.io.d {
+      DefaultSchedulersProvider.io.scheduleDirect {
         val items = data.items
         // Only completely visible positions count as viewed. getOrNull skips positions outside
         // items.
@@ -196,8 +196,8 @@ class CategoryV2WidgetView @JvmOverloads constructor(
   ) {
     data = categoryWidgetUiModel
     this.widgetCallback = widgetCallback
-    widgetCallback.getLifeCycle()?.addObserver(this)
-    widgetCallback.getLifeCycle()?.addObserver(ioScope)
+    widgetCallback.lifeCycle?.addObserver(this)
+    widgetCallback.lifeCycle?.addObserver(ioScope)
 
     binding?.let {
       val items = categoryWidgetUiModel.items
@@ -366,12 +366,12 @@ class CategoryV2WidgetView @JvmOverloads constructor(
    */
   private class CategoryCallbackDelegate(private val view: CategoryV2WidgetView) :
     NoOpWidgetCallback(), AnalyticsLogger {
-    override fun getLifeCycle(): Lifecycle? {
-      return if (view::widgetCallback.isInitialized) view.widgetCallback.getLifeCycle()
+    override val lifeCycle: Lifecycle? get() {
+      return if (view::widgetCallback.isInitialized) view.widgetCallback.lifeCycle
       else null
     }
 
-    override fun logAnalytics(eventName: String, map: Map<Any?, Any?>) {
+    override fun logAnalytics(eventName: String, map: Map<String, String>?) {
       super.logAnalytics(eventName, map)
       if (view::widgetCallback.isInitialized) {
         view.widgetCallback.logAnalytics(eventName, map)

@@ -107,7 +107,7 @@ class Grid4ColumnsViewWidget @JvmOverloads constructor(
         override val lifeCycle: Lifecycle?
             get() = callback?.lifeCycle
 
-        override fun logAnalytics(eventName: String, properties: Map<*, *>?) {
+        override fun logAnalytics(eventName: String, properties: Map<String, String>?) {
             super.logAnalytics(eventName, properties)
             callback?.logAnalytics(eventName, properties)
         }

@@ -1,5 +1,6 @@
 package `in`.core.widgets
 
+import com.calteria.user.R
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
@@ -94,7 +95,7 @@ class GridMColumnsXRowsWidgetLayout @JvmOverloads constructor(
     // Rebinding the same items with the same column count is skipped. It is also not logged again
     // as shown.
     if (this::items.isInitialized && adapter.dataSet.deepEqualTo(data) && columns == columnCount) {
-      CrashlyticsLogger.logInfo("CategoryGrid3Columns - Not setting the data in widget view")
+      CrashlyticsLogger.info("CategoryGrid3Columns - Not setting the data in widget view")
       return
     } else {
       logCategoriesShown(widgetData, widgetCallback)
@@ -171,7 +172,7 @@ class GridMColumnsXRowsWidgetLayout @JvmOverloads constructor(
       binding.shimmer.setVisibility(true)
       binding.shimmer.startShimmer()
 
-      widgetCallback.dispatchAction(LazyLoadAction(data.lazyLoadData?.targetUrl, data.lazyLoadData?.reference_id))
+      widgetCallback.onClick(LazyLoadAction(data.lazyLoadData?.targetUrl, data.lazyLoadData?.reference_id))
     } else {
       binding.shimmer.setVisibility(false)
       binding.shimmer.stopShimmer()
@@ -329,7 +330,7 @@ class GridMColumnsXRowsWidgetLayout @JvmOverloads constructor(
       }
     }
 
-    override fun logAnalytics(eventName: String, payload: Map<String, String?>?) {
+    override fun logAnalytics(eventName: String, payload: Map<String, String>?) {
       super.logAnalytics(eventName, payload)
       if (layout::widgetCallback.isInitialized) {
         // Every event from a child gets this widget's position, id, title and type added to its

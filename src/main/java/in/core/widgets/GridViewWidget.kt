@@ -1,5 +1,6 @@
 package `in`.core.widgets
 
+import com.calteria.user.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
@@ -41,7 +42,7 @@ class GridViewWidget @JvmOverloads constructor(
         override val lifeCycle: Lifecycle?
             get() = widget.callback?.lifeCycle
 
-        override fun logAnalytics(eventName: String, properties: Map<*, *>?) {
+        override fun logAnalytics(eventName: String, properties: Map<String, String>?) {
             super.logAnalytics(eventName, properties)
             widget.callback?.logAnalytics(eventName, properties)
         }

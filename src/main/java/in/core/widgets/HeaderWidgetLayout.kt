@@ -1,11 +1,12 @@
 package `in`.core.widgets
 
+import com.calteria.user.R
 import android.content.Context
 import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.x_2
+import androidx.lifecycle.LifecycleObserver
 import com.airbnb.lottie.LottieDrawable
 import com.calteria.pojo.SpanText
 import app.ui.binding.HeaderShimmerBinding
@@ -25,7 +26,7 @@ internal class HeaderWidgetLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), x_2 {
+) : ConstraintLayout(context, attrs, defStyleAttr), LifecycleObserver {
 
     // view binding
     private var _binding: HeaderShimmerBinding? = null
@@ -75,19 +76,19 @@ internal class HeaderWidgetLayout @JvmOverloads constructor(
         if (lottieWidget?.lottieUrl().isNotNullAndNotEmpty()) {
             try {
                 binding.headerLottieView.setFailureListener { e ->
-                    CrashlyticsLogger.reportThrowable(Throwable("failed to load lottie - $e"))
+                    CrashlyticsLogger.recordError(Throwable("failed to load lottie - $e"))
                 }
                 binding.headerLottieView.setAnimationFromUrl(lottieWidget?.lottieUrl())
                 // Loops the animation indefinitely.
                 binding.headerLottieView.repeatCount = LottieDrawable.INFINITE
-                binding.headerLottieView.x()
+                binding.headerLottieView.playAnimation()
             } catch (exception: java.lang.Exception) {
                 ImageLoadRequest.ImageRequestBuilder(
                     binding.headerLottieView,
                     lottieWidget?.fallbackImageUrl()
                 )
                     .loadWithState()
-                CrashlyticsLogger.logMessage(
+                CrashlyticsLogger.log(
                     "Invalid animation url - ${lottieWidget?.lottieUrl()}"
                 )
             }
@@ -124,7 +125,7 @@ internal class HeaderWidgetLayout @JvmOverloads constructor(
         widgetCallback: WidgetCallback
     ) {
         this.widgetCallback = widgetCallback
-        widgetCallback.lifeCycle?.a(this)
+        widgetCallback.lifeCycle?.addObserver(this)
         // While lazy loading, the content views are hidden behind the shimmer and only the fetch
         // is requested. No data is rendered on this path.
         if (data.needToLazyLoad()) {
@@ -133,7 +134,7 @@ internal class HeaderWidgetLayout @JvmOverloads constructor(
             binding.tvViewAll.setVisibility(false)
             binding.shimmer.setVisibility(true)
             binding.shimmer.startShimmer()
-            widgetCallback.onLazyLoad(
+            widgetCallback.onClick(
                 LazyLoadAction(
                     targetUrl = data.lazyLoadData?.targetUrl,
                     referenceIdentifier = data.lazyLoadData?.reference_id

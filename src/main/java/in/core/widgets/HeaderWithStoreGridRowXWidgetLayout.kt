@@ -38,13 +38,14 @@ import `in`.calteria.pillion.base.DefaultSchedulersProvider
 import kotlinx.coroutines.launch
 import app.feedback.action.ScreenAction
 import widget.AnalyticsLogger
+import widget.TrackingEvent
 import widget.WidgetCallback
 import app.ui.binding.HeaderWithStoreGridRowXWidgetBinding
-import pf.Observable
+import io.reactivex.Observable
 import app.home.ErrorWidget
-import sj.AppLogger
-import tf.CompositeDisposable
-import tf.Disposable
+import logging.AppLogger
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import home.viewholders.BaseWidgetViewHolder
 import home.viewholders.WidgetViewHolderFactory
 import app.sku.StoreContentInfo
@@ -174,7 +175,7 @@ constructor(
   class WidgetCallbackDelegate(private val layout: HeaderWithStoreGridRowXWidgetLayout) : WidgetCallback,
     AnalyticsLogger {
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
       // The adapter and delegate exist before bind sets callback. Until then, UI callbacks are
       // dropped or get defaults, while lifecycle, observable and global attribute lookups throw.
       return if (layout::callback.isInitialized) {
@@ -192,13 +193,13 @@ constructor(
       layout.callback.onItemClicked(action)
     }
 
-    override fun getLifeCycle(): Lifecycle? {
+    override val lifeCycle: Lifecycle? get() {
       if (!layout::callback.isInitialized)
         throw RuntimeException(" callback isn't initialized yet")
       return layout.callback.lifeCycle
     }
 
-    override fun <T : Any?> observable(model: WidgetModel): Observable<T>? {
+    override fun observable(model: WidgetModel): Observable<TrackingEvent> {
       if (!layout::callback.isInitialized)
         throw RuntimeException(" callback isn't initialized yet")
       return layout.callback.observable(model)
@@ -234,7 +235,7 @@ constructor(
       )
     }
 
-    override fun getGlobalAnalyticsAttributes(): Map<String, String>? {
+    override val globalAnalyticsAttributes: Map<String, String>? get() {
       if (!layout::callback.isInitialized)
         throw RuntimeException(" callback isn't initialized yet")
 

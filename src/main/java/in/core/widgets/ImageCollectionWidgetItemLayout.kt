@@ -1,6 +1,7 @@
 package `in`.core.widgets
 
-import analytics.AnalyticsLogger
+import com.calteria.user.R
+import app.analytics.AnalyticsLogger
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -19,10 +20,9 @@ import `in`.calteria.home.action.StoreAction
 import `in`.calteria.home.http.CustomStyling
 import `in`.calteria.home.utils.addValueNullable
 import `in`.calteria.offerlabels.model.OfferContainerUIModel
-import kotlin.text.p_2
+import io.reactivex.rxkotlin.addTo
 import app.home.ActionTitleWidget
 import io.reactivex.disposables.CompositeDisposable
-import json.util.i0_2
 import timber.log.Timber
 import widget.WidgetCallback
 import java.util.concurrent.TimeUnit
@@ -33,7 +33,7 @@ class ImageCollectionWidgetItemLayout @JvmOverloads constructor(
 ) : LinearLayout(context, attrs) {
     private var _binding: ImageCollectionItemBinding? = null
     private val binding get() = _binding!!
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Attaches click metadata from the container to product list and custom page actions, and
@@ -46,9 +46,9 @@ class ImageCollectionWidgetItemLayout @JvmOverloads constructor(
     ): HomeScreenAction {
         return if (action is ProductListAction) {
             action.copy(
-                eventMeta = i0_2.k(
+                eventMeta = mapOf(
                     "category_list_tag" to container.eventMeta()?.get("item_category"),
-                    "is_brand_flow" to p_2.z(container.widgetId, "IMAGE_COLLECTIONS_SQUARE", false, 2, null).toString(),
+                    "is_brand_flow" to container.widgetId.equals("IMAGE_COLLECTIONS_SQUARE").toString(),
                     "source_widget_title" to container.eventMeta()?.get("widget_title"),
                     "source_widget_type" to container.eventMeta()?.get("widget_type")
                 )
@@ -59,7 +59,7 @@ class ImageCollectionWidgetItemLayout @JvmOverloads constructor(
             val widgetTitle = container.eventMeta()?.get("widget_title") ?: ""
             val widgetType = container.eventMeta()?.get("widget_type") ?: ""
             action.copy(
-                eventMeta = i0_2.k(
+                eventMeta = mapOf(
                     "source_widget_title" to widgetTitle,
                     "source_widget_type" to widgetType
                 )
@@ -78,7 +78,7 @@ class ImageCollectionWidgetItemLayout @JvmOverloads constructor(
         // The brand carousel event is sent only for store actions, with the item index as the
         // banner rank.
         if (actionButton?.action != null && actionButton.action is StoreAction) {
-            val properties = i0_2.l(
+            val properties = mutableMapOf(
                 "brand_name" to (actionButton.action as StoreAction).category,
                 "banner_rank" to index.toString()
             )
@@ -106,7 +106,7 @@ class ImageCollectionWidgetItemLayout @JvmOverloads constructor(
 
 
         val properties = msMap.addValueNullable(
-            i0_2.k(
+            mapOf(
                 "widget_name" to container.widgetId,
                 "image_url" to container.imageUrl(),
                 "item_position" to index.toString()
@@ -126,7 +126,7 @@ class ImageCollectionWidgetItemLayout @JvmOverloads constructor(
 
         analyticsHelper.logAnalytics(
             AnalyticsEvent.WIDGET_CLICKED.value,
-            i0_2.k(
+            mapOf(
                 "store_icon_id" to container.eventMeta()?.get("store_icon_id"),
                 "widget_title" to container.title()?.text,
                 "action" to "brandclick_${itemCategory}_${index}"
@@ -185,7 +185,7 @@ class ImageCollectionWidgetItemLayout @JvmOverloads constructor(
                 ),
                 imageFallBack = model.placeholderImageRes,
             ),
-            pageName = widgetCallback.getPageName()
+            pageName = widgetCallback.pageName
         )
 
         // The background view is shown only for a non-empty URL, and its blur amount is taken from
@@ -194,7 +194,7 @@ class ImageCollectionWidgetItemLayout @JvmOverloads constructor(
             binding.ivBackground.setVisibility(true)
             ImageLoadRequest.ImageRequestBuilder(binding.ivBackground, model.bgImageUrl)
                 .setBlur(model.cornerRadius())
-                .setPageInfo(widgetCallback.getPageName(), model.brandId, model.viewTypeForBaseAdapter)
+                .setPageInfo(widgetCallback.pageName, model.brandId, model.viewTypeForBaseAdapter)
                 .loadWithState()
         } else {
             binding.ivBackground.setVisibility(false)
@@ -202,8 +202,7 @@ class ImageCollectionWidgetItemLayout @JvmOverloads constructor(
 
         // debounce waits for 400 ms without taps, so a burst of taps runs the handler once, 400 ms
         // after the last tap, rather than on the first.
-        ng.a_2.a(
-            com.jakewharton.rxbinding2.view.RxView.clicks(binding.flImageCollection)
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.flImageCollection)
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
@@ -216,14 +215,11 @@ class ImageCollectionWidgetItemLayout @JvmOverloads constructor(
                         )
                     },
                     { Timber.e(it) }
-                ),
-            disposables
-        )
+                ).addTo(disposables)
 
         // The title has its own debounce, so tapping the image and then the title within 400 ms
         // handles the click twice.
-        ng.a_2.a(
-            com.jakewharton.rxbinding2.view.RxView.clicks(binding.tvImageCollection)
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.tvImageCollection)
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
@@ -236,9 +232,7 @@ class ImageCollectionWidgetItemLayout @JvmOverloads constructor(
                         )
                     },
                     { Timber.e(it) }
-                ),
-            disposables
-        )
+                ).addTo(disposables)
     }
 
     override fun onFinishInflate() {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calteria.pojo.sku.CalteriaRichText
 import com.calteria.utils.AnalyticsUtils
-import com.calteria.utils.DimensionUtils
+import com.calteria.utils.ViewUtils
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.getCompletelyVisibleRange
 import com.calteria.utils.observeHorizontalSwipe
@@ -40,9 +40,9 @@ import widget.WidgetCallback
 import app.ui.binding.ImageCollectionBinding
 import app.home.ScalableWidget
 import home.widget.banner.ImageCollection
-import tf.CompositeDisposable
-import tf.Disposable
-import pf.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 import home.viewholders.WidgetViewHolderFactory
 import app.analytics.AnalyticsLogger
 import kotlin.math.ceil
@@ -136,10 +136,10 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
             view.layoutParams = view.layoutParams.apply {
                 val vm = this as? ViewGroup.MarginLayoutParams
                 vm?.setMargins(
-                    DimensionUtils.dpToPx(view.context, (padding.left ?: 16) * -1),
-                    DimensionUtils.dpToPx(view.context, 0),
-                    DimensionUtils.dpToPx(view.context, (padding.right ?: 16) * -1),
-                    DimensionUtils.dpToPx(view.context, 0)
+                    ViewUtils.dpToPx(view.context, (padding.left ?: 16) * -1),
+                    ViewUtils.dpToPx(view.context, 0),
+                    ViewUtils.dpToPx(view.context, (padding.right ?: 16) * -1),
+                    ViewUtils.dpToPx(view.context, 0)
                 )
             }
         }
@@ -203,7 +203,7 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
                     )
                 }
                 lastViewedPosition = lastPos + 1
-                widgetCallback.onAction(TrackedItemsPositions(widgetRank, lastViewedPosition))
+                widgetCallback.onClick(TrackedItemsPositions(widgetRank, lastViewedPosition))
             }
         }
     }
@@ -310,7 +310,7 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
             binding.rvImageCollection.setVisibility(false)
             binding.shimmer.setVisibility(true)
             binding.shimmer.startShimmer()
-            widgetCallback.onAction(
+            widgetCallback.onClick(
                 LazyLoadAction(
                     data.getLazyLoadData()?.targetUrl,
                     data.getLazyLoadData()?.reference_id

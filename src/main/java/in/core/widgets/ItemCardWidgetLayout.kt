@@ -42,9 +42,9 @@ import `in`.calteria.home.utils.addValueNullable
 import `in`.calteria.pillion.base.DefaultSchedulersProvider
 import logging.AppLogger
 import json.adapters.WidgetModel
-import pf.l_2
+import io.reactivex.Observable
 import oblafen.CardSkuBinder
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 import home.viewholders.BaseWidgetViewHolder
 import home.viewholders.WidgetViewHolderFactory
 import widget.AnalyticsLogger
@@ -60,7 +60,7 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
   defStyle: Int = 0
 ) :
   ConstraintLayout(context, attrs, defStyle), DefaultLifecycleObserver {
-  private val disposables = b_2()
+  private val disposables = CompositeDisposable()
   private var _binding: ItemCardWidgetBinding? = null
   /**
    * Throws if read before onFinishInflate has bound the view.
@@ -270,7 +270,7 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
    * doOnSubscribe posts the current range once, so cards visible before any scroll are still
    * counted. Each later scroll event posts again.
    */
-  fun l_2<Int>.observeFocusEvents() =
+  fun Observable<Int>.observeFocusEvents() =
     this.subscribeOn(DefaultSchedulersProvider.io).doOnSubscribe {
       trackingBus.postFocusEvent(
         binding.itemCardRv.getCompletelyVisibleRange()
@@ -373,9 +373,9 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
       state: RecyclerView.State
     ) {
       super.getItemOffsets(outRect, view, parent, state)
-      val isHeaderPosition = parent.j0(view) == 0
+      val isHeaderPosition = parent.getChildAdapterPosition(view) == 0
       val isFooterPosition =
-        parent.adapter?.itemCount?.minus(1) == parent.j0(view)
+        parent.adapter?.itemCount?.minus(1) == parent.getChildAdapterPosition(view)
       outRect.apply {
         bottom = 0
         left = if (isHeaderPosition) spacing * 2 else spacing
@@ -392,14 +392,14 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
   private class ItemCardCallback(
     private val layout: ItemCardWidgetLayout
   ) : NoOpWidgetCallback(), AnalyticsLogger {
-    override fun getLifeCycle(): Lifecycle? {
+    override val lifeCycle: Lifecycle? get() {
       if (layout::widgetCallback.isInitialized) {
         return layout.widgetCallback.lifeCycle
       }
       return null
     }
 
-    override fun observable(model: WidgetModel): l_2<TrackingEvent> {
+    override fun observable(model: WidgetModel): Observable<TrackingEvent> {
       if (layout::widgetCallback.isInitialized) {
         return layout.widgetCallback.observable(model)
       }
@@ -428,7 +428,7 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
       }
     }
 
-    override fun getMediaFactory(): VideoFactory? {
+    override val mediaFactory: VideoFactory? get() {
       if (layout::widgetCallback.isInitialized) {
         return layout.widgetCallback.mediaFactory
       }

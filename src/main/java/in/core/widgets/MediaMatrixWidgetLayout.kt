@@ -43,6 +43,7 @@ import `in`.calteria.home.uimodels.MediaMatrixItemUiModel
 import `in`.calteria.home.uimodels.MediaMatrixWidgetUiModel
 import `in`.calteria.home.utils.addValueNullable
 import `in`.calteria.pillion.base.DefaultSchedulersProvider
+import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
 import snap.MatrixPagerSnapHelper
@@ -88,7 +89,7 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
             override val lifeCycle: Lifecycle?
                 get() = if (this@MediaMatrixWidgetLayout::widgetCallback.isInitialized) widgetCallback.lifeCycle else null
 
-            override fun logAnalytics(eventName: String, map: MutableMap<String, String>?) {
+            override fun logAnalytics(eventName: String, map: Map<String, String>?) {
                 super.logAnalytics(eventName, map)
                 if (this@MediaMatrixWidgetLayout::widgetCallback.isInitialized) {
                     // eventMeta is merged into the adapter's map so the widget's own meta travels
@@ -292,8 +293,8 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
                     // Wraps after the last index, e.g. with 5 items it goes 1, 2, 3, 4, 0. The
                     // first tick comes one full period after subscribing.
                     currentPage = if (currentPage == itemCount - 1) 0 else ++currentPage
-                    binding.rvWidgetItemsContainer.F1(currentPage)
-                }.let { ng.a_2.a(it, compositeDisposable) }
+                    binding.rvWidgetItemsContainer.smoothScrollToPosition(currentPage)
+                }.let { it.addTo(compositeDisposable) }
     }
 
     /**
@@ -377,7 +378,7 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
                         logWidgetClick(widgetCallback)
                     }
                 }, { Timber.e(it) })
-                .let { ng.a_2.a(it, compositeDisposable) }
+                .let { it.addTo(compositeDisposable) }
     }
 
     /**
@@ -431,7 +432,7 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
         // Stores the index after the last visible one, e.g. last visible 5 gives 6, and shares it
         // so a rebind resumes from there.
         lastReportedPosition = ++lastCompletelyVisibleItemPosition
-        widgetCallback.updateTrackedItemsPositions(TrackedItemsPositions(widgetRank, lastReportedPosition))
+        widgetCallback.onClick(TrackedItemsPositions(widgetRank, lastReportedPosition))
     }
 
 }

@@ -22,10 +22,10 @@ import java.util.concurrent.TimeUnit
 import lottie.LottieAnimationView2.LottieAnimationListener
 import app.sku.MediaErrorHandler
 import app.sku.VideoPlayerAdapter
-import app.rxview.ViewClickObservables
+import app.rxview.clicks
 import app.scheduler.MainScheduler
 import timber.log.Timber
-import widget.MediaPlaybackHost
+import widget.WidgetCallback
 
 class MultiMediaWidgetItemLayout @JvmOverloads constructor(
         context: Context,
@@ -39,7 +39,7 @@ class MultiMediaWidgetItemLayout @JvmOverloads constructor(
      */
     val binding: MultiMediaItemBinding
         get() = _binding!!
-    private var host: MediaPlaybackHost? = null
+    private var host: WidgetCallback? = null
     private var visibilityHandler: MediaErrorHandler? = null
     private lateinit var media: Media
     private var position: Int = 0
@@ -187,7 +187,7 @@ class MultiMediaWidgetItemLayout @JvmOverloads constructor(
 
     fun observeAudioButtonClicks() {
         // Taps within 400 ms of each other count once. The handler runs on the main thread.
-        ViewClickObservables.clicks(binding.mediaAudio).debounce(400, TimeUnit.MILLISECONDS)
+        binding.mediaAudio.clicks().debounce(400, TimeUnit.MILLISECONDS)
                 .observeOn(MainScheduler.mainThread())
                 .subscribe({
                     if (binding.mediaAudio.isSelected) {
@@ -243,7 +243,7 @@ class MultiMediaWidgetItemLayout @JvmOverloads constructor(
      */
     fun bind(
             media: Media,
-            host: MediaPlaybackHost?,
+            host: WidgetCallback?,
             imageTransformations: (ImageRequestBuilder) -> ImageRequestBuilder,
             position: Int,
             extraMeta: Map<String, String>?,

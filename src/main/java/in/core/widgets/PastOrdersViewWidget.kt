@@ -21,7 +21,7 @@ import widget.AnalyticsLogger
 import widget.NoOpWidgetCallback
 import widget.WidgetCallback
 import app.ui.binding.PastOrdersViewBinding
-import sj.AppLogger
+import logging.AppLogger
 import home.viewholders.WidgetViewHolderFactory
 import home.viewholders.BaseWidgetViewHolder
 
@@ -45,7 +45,7 @@ class PastOrdersViewWidget @JvmOverloads constructor(
         override val lifeCycle: Lifecycle?
             get() = widgetCallback?.lifeCycle
 
-        override fun logAnalytics(eventName: String, eventParams: Map<*, *>?) {
+        override fun logAnalytics(eventName: String, eventParams: Map<String, String>?) {
             super.logAnalytics(eventName, eventParams)
             widgetCallback?.logAnalytics(eventName, eventParams)
         }

@@ -1,10 +1,11 @@
 package `in`.core.widgets
 
+import com.calteria.user.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.p_2
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.feedback.action.ScreenAction
 import app.ui.binding.PopularStoresBinding
@@ -58,7 +59,7 @@ class PopularStoreViewWidget @JvmOverloads constructor(
      * reach only the base implementation.
      */
     private val callback = object : NoOpWidgetCallback(), AnalyticsLogger {
-        override fun logAnalytics(eventName: String, data: Map<String, Any>?) {
+        override fun logAnalytics(eventName: String, data: Map<String, String>?) {
             super.logAnalytics(eventName, data)
             widgetCallback?.logAnalytics(eventName, data)
         }
@@ -74,8 +75,8 @@ class PopularStoreViewWidget @JvmOverloads constructor(
         }
 
         // Returns null until bind() has supplied a widgetCallback.
-        override fun getLifeCycle(): p_2? {
-            return widgetCallback?.getLifeCycle()
+        override val lifeCycle: Lifecycle? get() {
+            return widgetCallback?.lifeCycle
         }
     }
     private val adapter: BaseHomeAdapter = object : BaseHomeAdapter(callback, viewHolderFactory = viewHolderFactory) {

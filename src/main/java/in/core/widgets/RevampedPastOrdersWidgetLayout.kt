@@ -101,7 +101,7 @@ class RevampedPastOrdersWidgetLayout @JvmOverloads constructor(
             binding.rvPastOrderTile.setVisibility(false)
             binding.shimmer.setVisibility(true)
             binding.shimmer.startShimmer()
-            widgetCallback.lazyLoad(LazyLoadAction(pastOrdersWidgetRevamped.lazyLoadData?.targetUrl, pastOrdersWidgetRevamped.lazyLoadData?.reference_id))
+            widgetCallback.onClick(LazyLoadAction(pastOrdersWidgetRevamped.lazyLoadData?.targetUrl, pastOrdersWidgetRevamped.lazyLoadData?.reference_id))
         } else {
             binding.shimmer.setVisibility(false)
             binding.shimmer.stopShimmer()

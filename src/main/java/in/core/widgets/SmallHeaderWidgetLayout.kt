@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.calteria.utils.AnalyticsUtils
-import headerbinder.HeaderWidgetBinder
+import home.header.HeaderWidgetBinder
 import headerview.HeaderWidgetView
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.http.HeaderWidget

@@ -11,7 +11,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.calteria.multimediamodule.MultimediaViewLayout
 import counter.CountHandler
-import disposable.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.extensions.addToDispose
 import `in`.calteria.extensions.toArgb
@@ -38,7 +38,7 @@ class SmallItemCardSkuLayout @JvmOverloads constructor(
     private lateinit var widgetCallback: WidgetCallback
     private var position: Int = 0
     private val binder = CardSkuBinder(this)
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
     fun bind(data: CardSkuItemUiModel, widgetCallback: WidgetCallback, position: Int) {
         this.widgetCallback = widgetCallback
         this.position = position

@@ -24,7 +24,7 @@ import app.sku.VariantType
 import app.ui.binding.StoreGridRowXWidgetBinding
 import com.calteria.pojo.sku.ProductItem
 import com.calteria.utils.AnalyticsUtils
-import com.calteria.utils.DimensionUtils
+import com.calteria.utils.ViewUtils
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.getCompletelyVisibleRange
 import com.calteria.utils.observeHorizontalSwipe
@@ -60,14 +60,15 @@ import `in`.calteria.pillion.base.DefaultSchedulersProvider
 import `in`.calteria.store.data.ActionButton
 import json.adapters.WidgetModel
 import kotlin.math.floor
-import logging.Logger
-import pf.l_2
-import sj.AppLogger
-import tf.b_2
-import tf.c_2
+import logging.AppLogger as Logger
+import io.reactivex.Observable
+import logging.AppLogger
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import home.viewholders.BaseWidgetViewHolder
 import home.viewholders.WidgetViewHolderFactory
 import widget.AnalyticsLogger
+import widget.TrackingEvent
 import widget.WidgetCallback
 
 class StoreGridRowXWidgetLayout @JvmOverloads constructor(
@@ -91,7 +92,7 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
    * A set, so repeated category images count once in number_of_brands.
    */
   private val brandImageUrls: MutableSet<String> = mutableSetOf()
-  private val disposables = b_2()
+  private val disposables = CompositeDisposable()
   private val analyticsDelegate = AnalyticsDelegate()
   private val schedulers = DefaultSchedulersProvider
   /**
@@ -252,7 +253,7 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
       "widget_type_key" to "GRID_ROW_X",
       "widget_rank" to widgetRank.toString(),
       "horizontal_scroll" to info.isHorizontalOrientation()
-    ).addValueNullable(analyticsDelegate.getGlobalAnalyticsAttributes())
+    ).addValueNullable(analyticsDelegate.globalAnalyticsAttributes)
     helper.sendItemsInBatches(impressionCount, visibleItems, commonAttrs, info.eventMeta(), sendAll)
     impressionCount = helper.pickOffset(visibleItems.size, impressionCount, sendAll)
   }
@@ -347,7 +348,7 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
   /**
    * Posting a range at subscribe time counts the items already on screen before any scroll.
    */
-  private fun observeRecyclerView(scrollEvents: l_2<Int>): c_2 {
+  private fun observeRecyclerView(scrollEvents: Observable<Int>): Disposable {
     return scrollEvents.subscribeOn(schedulers.io).doOnSubscribe {
       trackingBus.postFocusEvent(binding.gridRowXRecyclerView.getCompletelyVisibleRange())
     }.subscribe { scrollState ->
@@ -462,7 +463,7 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
       override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         // Rows other than the last get bottom spacing, and the last row gets none.
-        if ((parent.j0(view) % noOfRows) < (noOfRows - 1)) {
+        if ((parent.getChildAdapterPosition(view) % noOfRows) < (noOfRows - 1)) {
           outRect.bottom = recyclerView.context.resources.getDimensionPixelSize(2131165537)
         } else {
           outRect.bottom = 0
@@ -492,19 +493,19 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
         val params = this as? ViewGroup.MarginLayoutParams
         if (params != null) {
           params.setMargins(
-            DimensionUtils.dpToPx(
+            ViewUtils.dpToPx(
               context,
               (padding.left ?: 16) * -1
             ),
-            DimensionUtils.dpToPx(
+            ViewUtils.dpToPx(
               context,
               0
             ),
-            DimensionUtils.dpToPx(
+            ViewUtils.dpToPx(
               context,
               (padding.right ?: 16) * -1
             ),
-            DimensionUtils.dpToPx(
+            ViewUtils.dpToPx(
               context,
               0
             )
@@ -513,11 +514,11 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
       }
 
       binding.gridRowXRecyclerView.setPadding(
-        DimensionUtils.dpToPx(
+        ViewUtils.dpToPx(
           context,
           (padding.left ?: 16) - 6
         ), 0,
-        DimensionUtils.dpToPx(context, (padding.right ?: 16) - 6), 0
+        ViewUtils.dpToPx(context, (padding.right ?: 16) - 6), 0
       )
     }
 
@@ -534,8 +535,8 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
     this.info = data
     // The cast throws for any widget other than ProductGridRowXWidget.
     gridAspectRatio = (data as ProductGridRowXWidget).noOfItems
-    widgetCallback.getLifeCycle()?.a(this)
-    widgetCallback.getLifeCycle()?.a(ioLifecycleScope)
+    widgetCallback.lifeCycle?.addObserver(this)
+    widgetCallback.lifeCycle?.addObserver(ioLifecycleScope)
     // Unknown widget names map to OTHER. getAnalyticsEventName returns null for everything but TOD
     // and REPEAT, so no viewed or swipe event is sent for the rest.
     widgetType = when (data.widgetName()) {
@@ -550,7 +551,7 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
       setContentVisibility(false)
       binding.shimmer.setVisibility(true)
       binding.shimmer.startShimmer()
-      widgetCallback.loadLazy(LazyLoadAction(data.lazyLoadData?.targetUrl, data.lazyLoadData?.reference_id))
+      widgetCallback.onClick(LazyLoadAction(data.lazyLoadData?.targetUrl, data.lazyLoadData?.reference_id))
     } else {
       setContentVisibility(true)
       binding.shimmer.setVisibility(false)
@@ -593,7 +594,7 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
     disposables.clear()
   }
 
-  private fun getScrollEvents(): l_2<Int> {
+  private fun getScrollEvents(): Observable<Int> {
     return binding.gridRowXRecyclerView.observeScrollEvents()
   }
 
@@ -650,7 +651,7 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
    */
   inner class AnalyticsDelegate : WidgetCallback, AnalyticsLogger {
 
-    override fun logAnalytics(eventName: String, attributes: Map<String?, String?>?) {
+    override fun logAnalytics(eventName: String, attributes: Map<String, String>?) {
       if (!this@StoreGridRowXWidgetLayout::callback.isInitialized) {
         return
       }
@@ -684,17 +685,17 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
     override val pageName: String
       get() = if (this@StoreGridRowXWidgetLayout::callback.isInitialized) callback.pageName else "UNKNOWN_PAGE"
 
-    override fun getGlobalAnalyticsAttributes(): Map<String?, String?> {
+    override val globalAnalyticsAttributes: Map<String, String>? get() {
       if (!this@StoreGridRowXWidgetLayout::callback.isInitialized) throw RuntimeException(" callback isn't initialized yet")
-      return callback.getGlobalAnalyticsAttributes()
+      return callback.globalAnalyticsAttributes
     }
 
-    override fun getLifeCycle(): Lifecycle? {
+    override val lifeCycle: Lifecycle? get() {
       if (!this@StoreGridRowXWidgetLayout::callback.isInitialized) throw RuntimeException(" callback isn't initialized yet")
-      return callback.getLifeCycle()
+      return callback.lifeCycle
     }
 
-    override fun observable(model: WidgetModel): l_2<*> {
+    override fun observable(model: WidgetModel): Observable<TrackingEvent> {
       if (!this@StoreGridRowXWidgetLayout::callback.isInitialized) throw RuntimeException(" callback isn't initialized yet")
       return callback.observable(model)
     }

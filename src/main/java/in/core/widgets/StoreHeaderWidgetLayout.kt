@@ -1,5 +1,6 @@
 package `in`.core.widgets
 
+import com.calteria.user.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View

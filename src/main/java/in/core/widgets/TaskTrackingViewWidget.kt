@@ -1,5 +1,6 @@
 package `in`.core.widgets
 
+import com.calteria.user.R
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context

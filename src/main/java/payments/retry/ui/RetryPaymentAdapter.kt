@@ -1,5 +1,6 @@
 package payments.retry.ui
 
+import com.calteria.user.R
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,7 @@ import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import app.images.ImageLoadRequest
 import app.payment.PaymentMethodHandler
-import app.rx.EditTextObservables
+import com.jakewharton.rxbinding2.widget.RxTextView
 import app.ui.binding.BarrierLayoutBinding
 import app.ui.binding.FormItemBinding
 import app.ui.binding.RadioOptionBinding
@@ -150,7 +151,7 @@ class RetryPaymentAdapter (
                 }
                 binding.txtRecommendedTag.showWhenDataIsAvailable(item.tag)
                 // The pay button is only enabled once the CVV is long enough
-                EditTextObservables.textChanges(binding.cvvEditText).map {
+                RxTextView.textChanges(binding.cvvEditText).map {
                     // The check is strictly greater than MIN_CVV_LENGTH, so with 2 the button
                     // enables only from 3 characters on: "12" keeps it disabled, "123" enables it.
                     it.length > MIN_CVV_LENGTH

@@ -3,7 +3,7 @@ package com.calteria.components.postorder;
 import android.content.Context;
 import android.content.res.Resources;
 import android.database.Cursor;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.calteria.components.postorder
 
+import com.calteria.user.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -15,7 +16,7 @@ import `in`.calteria.extensions.showWhenDataIsAvailable
 import `in`.calteria.extensions.spannedText
 import `in`.calteria.revampedtasktracking.viewmodel.CovidInfoCollapseStateChangedEvent
 import java.util.concurrent.TimeUnit
-import app.rxview.ViewClickObservables
+import com.jakewharton.rxbinding2.view.RxView
 import safety.SafetyCheckData
 import safety.SafetyHeader
 import app.scheduler.MainScheduler
@@ -48,7 +49,7 @@ class SafetyCheckLayout @JvmOverloads constructor(
     private fun setClickListener() {
         // Debounce lets a burst of taps within 400 ms cause one toggle. Debounce emits off the
         // main thread, so observeOn is needed before the views are touched.
-        ViewClickObservables.clicks(binding.safetyWrpper)
+        RxView.clicks(binding.safetyWrpper)
             .debounce(400, TimeUnit.MILLISECONDS)
             .observeOn(MainScheduler.mainSchedulerInstance())
             .subscribe({

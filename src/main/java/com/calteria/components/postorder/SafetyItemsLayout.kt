@@ -11,7 +11,7 @@ import `in`.calteria.extensions.isNotNullAndNotBlank
 import `in`.calteria.extensions.parseColorSafe
 import `in`.calteria.extensions.showWhenDataIsAvailable
 import `in`.calteria.extensions.spannedText
-import safetyinfo.SafetyInfoCards
+import com.calteria.components.postorder.SafetyInfoCards
 import app.ui.binding.SafetyItemsBinding
 import kotlin.math.sqrt
 

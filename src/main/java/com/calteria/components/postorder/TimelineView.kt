@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.os.CountDownTimer
 import android.os.Handler
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.TypedValue

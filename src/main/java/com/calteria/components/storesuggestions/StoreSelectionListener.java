@@ -1,6 +1,6 @@
 package com.calteria.components.storesuggestions;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calteria.pojo.Addresses;
 import com.calteria.pojo.Meta;
@@ -21,7 +21,7 @@ public final class StoreSelectionListener implements SuggestedStoreListener {
 
   @Override
   public final void onStoreSelected(SuggestedStore store) {
-    i.b(store, "store");
+    Intrinsics.checkParameterIsNotNull(store, "store");
 
     Addresses location;
     SuggestedStore currentStore = StoreSuggestionsView.getSelectedStore(this.suggestionsView);
@@ -43,7 +43,7 @@ public final class StoreSelectionListener implements SuggestedStoreListener {
     location = meta != null ? meta.getAddress("location") : null;
     StoreSuggestionsView.setSelectedLocation(view, location);
     CustomLocationViewBinding customLocationView = StoreSuggestionsView.getBinding(this.suggestionsView).customLocationView;
-    i.a(customLocationView, "mBinding.customLocationView");
+    Intrinsics.checkExpressionValueIsNotNull(customLocationView, "mBinding.customLocationView");
 
     customLocationView.setEditable(false);
     // Rebuilds the rows so the new selection shows.

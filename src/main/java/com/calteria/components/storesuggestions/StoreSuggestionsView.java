@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calteria.pojo.Addresses;
 import com.calteria.pojo.Meta;
@@ -56,7 +56,7 @@ public final class StoreSuggestionsView extends LinearLayout {
   public static final SuggestedStoresViewBinding getBinding(StoreSuggestionsView view) {
     SuggestedStoresViewBinding binding = view.mBinding;
     if (binding == null) {
-      i.a("mBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mBinding");
     }
     return binding;
   }
@@ -84,12 +84,12 @@ public final class StoreSuggestionsView extends LinearLayout {
     // This view is passed as the parent, so the inflated layout becomes a child of this
     // LinearLayout.
     SuggestedStoresViewBinding binding = SuggestedStoresViewBinding.inflate(LayoutInflater.from(context), (ViewGroup)this);
-    i.a(binding, "SuggestedStoresViewBindi…rom(context), this, true)");
+    Intrinsics.checkExpressionValueIsNotNull(binding, "SuggestedStoresViewBindi…rom(context), this, true)");
     this.mBinding = binding;
     this.adapter = new StoreSuggestionsAdapter();
     StoreSuggestionsAdapter storeAdapter = this.adapter;
     if (storeAdapter == null) {
-      i.a("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
     }
 
     // Row taps go to the adapter's listener, which routes them back into this view through
@@ -98,7 +98,7 @@ public final class StoreSuggestionsView extends LinearLayout {
   }
 
   public final void setStoreAddressListener(StoreAddressListener listener) {
-    i.b(listener, "listener");
+    Intrinsics.checkParameterIsNotNull(listener, "listener");
     this.storeAddressListener = listener;
   }
 
@@ -107,17 +107,17 @@ public final class StoreSuggestionsView extends LinearLayout {
    * handled the same way.
    */
   public final void setCustomStoreClickListner(OnClickListener listener) {
-    i.b(listener, "listener");
+    Intrinsics.checkParameterIsNotNull(listener, "listener");
     this.customStoreClickListener = listener;
     SuggestedStoresViewBinding binding = this.mBinding;
     if (binding == null) {
-      i.a("mBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mBinding");
     }
 
     binding.customStoreBtn.setOnClickListener(this.customStoreClickListener);
     binding = this.mBinding;
     if (binding == null) {
-      i.a("mBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mBinding");
     }
 
     binding.editLocationTxt.setOnClickListener(this.customStoreClickListener);
@@ -131,7 +131,7 @@ public final class StoreSuggestionsView extends LinearLayout {
   public final void refreshStoreViews() {
     SuggestedStoresViewBinding binding = this.mBinding;
     if (binding == null) {
-      i.a("mBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mBinding");
     }
 
     // Clearing first stops rows from piling up on repeated calls.
@@ -143,37 +143,37 @@ public final class StoreSuggestionsView extends LinearLayout {
       for(position = 0; position < count; ++position) {
         binding = this.mBinding;
         if (binding == null) {
-          i.a("mBinding");
+          Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
 
         LinearLayout container = binding.storesContainer;
         StoreSuggestionsAdapter storeAdapter = this.adapter;
         if (storeAdapter == null) {
-          i.a("adapter");
+          Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
 
         binding = this.mBinding;
         if (binding == null) {
-          i.a("mBinding");
+          Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         }
 
         LinearLayout parentLayout = binding.storesContainer;
-        i.a(parentLayout, "mBinding.storesContainer");
+        Intrinsics.checkExpressionValueIsNotNull(parentLayout, "mBinding.storesContainer");
         ViewGroup parent = (ViewGroup)parentLayout;
-        i.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // Each position gets a fresh holder. The count comes from suggestions, which
         // setSuggestions keeps equal to the adapter's items.
         StoreSuggestionsAdapter.ViewHolder holder = storeAdapter.createViewHolder(parent);
         storeAdapter.bindViewHolder(holder, position);
         View itemView = holder.binding.getRoot();
-        i.a(itemView, "binding.root");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "binding.root");
         container.addView(itemView);
       }
     }
 
     binding = this.mBinding;
     if (binding == null) {
-      i.a("mBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mBinding");
     }
 
     binding.storesContainer.invalidate();
@@ -201,38 +201,38 @@ public final class StoreSuggestionsView extends LinearLayout {
     if (items != null && !items.isEmpty()) {
       SuggestedStoresViewBinding binding = this.mBinding;
       if (binding == null) {
-        i.a("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
       }
 
       LinearLayout storesLayout = binding.storesLayout;
-      i.a(storesLayout, "mBinding.storesLayout");
+      Intrinsics.checkExpressionValueIsNotNull(storesLayout, "mBinding.storesLayout");
       // 0 is View.VISIBLE.
       storesLayout.setVisibility(0);
       binding = this.mBinding;
       if (binding == null) {
-        i.a("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
       }
 
       TextView textView = binding.titleTxt;
-      i.a(textView, "mBinding.titleTxt");
+      Intrinsics.checkExpressionValueIsNotNull(textView, "mBinding.titleTxt");
       textView.setText((CharSequence)"Select one of the suggested stores");
     } else {
       SuggestedStoresViewBinding binding = this.mBinding;
       if (binding == null) {
-        i.a("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
       }
 
       LinearLayout storesLayout = binding.storesLayout;
-      i.a(storesLayout, "mBinding.storesLayout");
+      Intrinsics.checkExpressionValueIsNotNull(storesLayout, "mBinding.storesLayout");
       // 8 is View.GONE.
       storesLayout.setVisibility(8);
       binding = this.mBinding;
       if (binding == null) {
-        i.a("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
       }
 
       TextView textView = binding.titleTxt;
-      i.a(textView, "mBinding.titleTxt");
+      Intrinsics.checkExpressionValueIsNotNull(textView, "mBinding.titleTxt");
       textView.setText((CharSequence)"No suggested stores for this task");
     }
 
@@ -247,7 +247,7 @@ public final class StoreSuggestionsView extends LinearLayout {
           Addresses storeLocation = meta != null ? meta.getAddress("location") : null;
           // Both latitude and longitude must match. The break means only the first matching store
           // is selected.
-          if (i.a((Object)(storeLocation != null ? storeLocation.getLat() : null), (Object)(location != null ? location.getLat() : null)) && i.a((Object)(storeLocation != null ? storeLocation.getLng() : null), (Object)(location != null ? location.getLng() : null))) {
+          if (Intrinsics.areEqual((Object)(storeLocation != null ? storeLocation.getLat() : null), (Object)(location != null ? location.getLat() : null)) && Intrinsics.areEqual((Object)(storeLocation != null ? storeLocation.getLng() : null), (Object)(location != null ? location.getLng() : null))) {
             store.setSelected(true);
             this.selectedStore = store;
             this.selectedLocation = location;
@@ -268,7 +268,7 @@ public final class StoreSuggestionsView extends LinearLayout {
 
     StoreSuggestionsAdapter storeAdapter = this.adapter;
     if (storeAdapter == null) {
-      i.a("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
     }
 
     ArrayList<SuggestedStore> storeList = this.suggestions;
@@ -292,7 +292,7 @@ public final class StoreSuggestionsView extends LinearLayout {
     if (this.selectedStore != null) {
       SuggestedStore store = this.selectedStore;
       if (store == null) {
-        i.a();
+        Intrinsics.throwNpe();
       }
 
       Meta meta = store.getMeta();
@@ -313,7 +313,7 @@ public final class StoreSuggestionsView extends LinearLayout {
     if (this.selectedStore != null) {
       SuggestedStore store = this.selectedStore;
       if (store == null) {
-        i.a();
+        Intrinsics.throwNpe();
       }
 
       store.setSelected(false);
@@ -323,47 +323,47 @@ public final class StoreSuggestionsView extends LinearLayout {
     this.selectedLocation = location;
     SuggestedStoresViewBinding binding = this.mBinding;
     if (binding == null) {
-      i.a("mBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mBinding");
     }
 
     CustomLocationViewBinding customLocationView = binding.customLocationView;
-    i.a(customLocationView, "mBinding.customLocationView");
+    Intrinsics.checkExpressionValueIsNotNull(customLocationView, "mBinding.customLocationView");
     View rootView = customLocationView.getRoot();
-    i.a(rootView, "mBinding.customLocationView.root");
+    Intrinsics.checkExpressionValueIsNotNull(rootView, "mBinding.customLocationView.root");
     rootView.setVisibility(View.VISIBLE);
     binding = this.mBinding;
     if (binding == null) {
-      i.a("mBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mBinding");
     }
 
     TextView customStoreBtn = binding.customStoreBtn;
-    i.a(customStoreBtn, "mBinding.customStoreBtn");
+    Intrinsics.checkExpressionValueIsNotNull(customStoreBtn, "mBinding.customStoreBtn");
     customStoreBtn.setVisibility(8);
     binding = this.mBinding;
     if (binding == null) {
-      i.a("mBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mBinding");
     }
 
     customLocationView = binding.customLocationView;
-    i.a(customLocationView, "mBinding.customLocationView");
+    Intrinsics.checkExpressionValueIsNotNull(customLocationView, "mBinding.customLocationView");
 
     customLocationView.setStore(location != null ? location.getStoreObject(true) : null);
     binding = this.mBinding;
     if (binding == null) {
-      i.a("mBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mBinding");
     }
 
     customLocationView = binding.customLocationView;
-    i.a(customLocationView, "mBinding.customLocationView");
+    Intrinsics.checkExpressionValueIsNotNull(customLocationView, "mBinding.customLocationView");
 
     customLocationView.setEditable(true);
     binding = this.mBinding;
     if (binding == null) {
-      i.a("mBinding");
+      Intrinsics.throwUninitializedPropertyAccessException("mBinding");
     }
 
     TextView textView = binding.editLocationTxt;
-    i.a(textView, "mBinding.editLocationTxt");
+    Intrinsics.checkExpressionValueIsNotNull(textView, "mBinding.editLocationTxt");
     textView.setVisibility(View.VISIBLE);
   }
 }

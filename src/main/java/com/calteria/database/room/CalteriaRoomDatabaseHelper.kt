@@ -28,7 +28,7 @@ import `in`.calteria.task.TaskSession
 import java.lang.reflect.Type
 import logging.CrashlyticsLogger
 import okio.Buffer
-import logger.AppLogger
+import logging.AppLogger
 import app.serialization.AddressesJson
 import app.serialization.ProductItemJson
 

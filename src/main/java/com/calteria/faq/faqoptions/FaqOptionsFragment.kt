@@ -1,5 +1,6 @@
 package com.calteria.faq.faqoptions
 
+import com.calteria.user.R
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -26,18 +27,18 @@ import com.calteria.utils.LoadingDialog
 import com.calteria.utils.SupportChatIdHelper
 import com.google.android.material.snackbar.Snackbar
 import app.ui.binding.SearchToolbarBinding
-import app.rxview.a_2
-import ib.d_2
+import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.widget.RxTextView
 import `in`.calteria.pillion.architecture.VanillaMviFragment
 import `in`.calteria.revampedorderlisting.data.local.OrderLocalDSImpl
 import javax.inject.Inject
-import pf.l_2
-import pg.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class FaqOptionsFragment : VanillaMviFragment<FaqOptionsState>(), FaqOptionsView {
 
-    private val faqOptionsRetryClicksSubject: b_2<Unit> = b_2.h()
-    private val selectedRadioButtonIndicesSubject: b_2<Int> = b_2.h()
+    private val faqOptionsRetryClicksSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val selectedRadioButtonIndicesSubject: PublishSubject<Int> = PublishSubject.create()
     private val keyboardHandler = Handler(Looper.getMainLooper())
 
     @Inject
@@ -92,7 +93,7 @@ class FaqOptionsFragment : VanillaMviFragment<FaqOptionsState>(), FaqOptionsView
      * while the view exists.
      */
     private val intentions: FaqOptionsIntentions
-        get() = FaqOptionsIntentions(faqOptionsRetryClicksSubject, selectedRadioButtonIndicesSubject, a_2.a(binding.contentLayout), d_2.d(binding.inputField).g())
+        get() = FaqOptionsIntentions(faqOptionsRetryClicksSubject, selectedRadioButtonIndicesSubject, RxView.clicks(binding.contentLayout), RxTextView.textChanges(binding.inputField).skipInitialValue())
 
     private fun getSnackbar(): Snackbar {
         val snackbar: Snackbar = Snackbar.make(binding.innerLayout, requireContext().getString(R.string.something_went_wrong), Snackbar.LENGTH_INDEFINITE)
@@ -204,7 +205,7 @@ class FaqOptionsFragment : VanillaMviFragment<FaqOptionsState>(), FaqOptionsView
         _binding = SearchToolbarBinding.bind(view)
         // faqApi and analyticsDriver are lateinit. Reading them before this injection throws.
         DaggerFaqComponent.builder()
-            .appSubComponent(ChatApplication.instance.appComponent.baseSubcomponent)
+            .appSubComponent(ChatApplication.appComponent.baseSubcomponent)
             .faqModule(FaqModule())
             .build()
             .inject(this)
@@ -267,7 +268,7 @@ class FaqOptionsFragment : VanillaMviFragment<FaqOptionsState>(), FaqOptionsView
     private val viewDriver: FaqOptionsViewDriver
         get() = FaqOptionsViewDriver()
 
-    override fun bindingFunction(): () -> l_2<FaqOptionsState> {
+    override fun bindingFunction(): () -> Observable<FaqOptionsState> {
         return {
             FaqOptionsModel.bind(intentions, states, bindings, screenData, faqApi, activity as FaqActivity, analyticsDriver)
         }

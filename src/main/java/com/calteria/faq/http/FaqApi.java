@@ -2,7 +2,7 @@ package com.calteria.faq.http;
 
 import org.jetbrains.annotations.NotNull;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * userId and taskId are required. meta is optional and stays null when absent.

@@ -1,11 +1,11 @@
 package com.calteria.faq.inject;
 
-import hj.z;
+import okhttp3.OkHttpClient;
 
-import ub.d_2;
-import ub.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class FaqModule_OkHttpClientFactory implements d_2<z> {
+public final class FaqModule_OkHttpClientFactory implements Factory<OkHttpClient> {
   private final FaqModule module;
 
   public FaqModule_OkHttpClientFactory(FaqModule module) {
@@ -13,7 +13,7 @@ public final class FaqModule_OkHttpClientFactory implements d_2<z> {
   }
 
   @Override
-  public z get() {
+  public OkHttpClient get() {
     return okHttpClient(module);
   }
 
@@ -21,7 +21,7 @@ public final class FaqModule_OkHttpClientFactory implements d_2<z> {
     return new FaqModule_OkHttpClientFactory(module);
   }
 
-  public static z okHttpClient(FaqModule instance) {
-    return h_2.e(instance.okHttpClient());
+  public static OkHttpClient okHttpClient(FaqModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.okHttpClient());
   }
 }

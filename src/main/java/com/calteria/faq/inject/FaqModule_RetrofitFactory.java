@@ -1,6 +1,6 @@
 package com.calteria.faq.inject;
 
-import hj.z;
+import okhttp3.OkHttpClient;
 
 import in.calteria.pillion.base.RxSchedulersCallAdapterFactory;
 
@@ -9,24 +9,24 @@ import javax.inject.Provider;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import ub.d_2;
-import ub.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a Retrofit from the module and three injected providers, all of them resolved again on
  * each get().
  */
-public final class FaqModule_RetrofitFactory implements d_2<Retrofit> {
+public final class FaqModule_RetrofitFactory implements Factory<Retrofit> {
   private final FaqModule module;
 
-  private final Provider<z> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   private final Provider<Converter.Factory> factoryProvider;
 
   private final Provider<RxSchedulersCallAdapterFactory> rxSchedulersCallAdapterFactoryProvider;
 
   public FaqModule_RetrofitFactory(FaqModule module,
-      Provider<z> okHttpClientProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
       Provider<Converter.Factory> factoryProvider,
       Provider<RxSchedulersCallAdapterFactory> rxSchedulersCallAdapterFactoryProvider) {
     this.module = module;
@@ -43,7 +43,7 @@ public final class FaqModule_RetrofitFactory implements d_2<Retrofit> {
   }
 
   public static FaqModule_RetrofitFactory create(FaqModule module,
-      Provider<z> okHttpClientProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
       Provider<Converter.Factory> factoryProvider,
       Provider<RxSchedulersCallAdapterFactory> rxSchedulersCallAdapterFactoryProvider) {
     return new FaqModule_RetrofitFactory(module, okHttpClientProvider, factoryProvider, rxSchedulersCallAdapterFactoryProvider);
@@ -53,9 +53,9 @@ public final class FaqModule_RetrofitFactory implements d_2<Retrofit> {
    * This static form lets a caller pass dependencies it has already built, without going through
    * the providers.
    */
-  public static Retrofit retrofit(FaqModule instance, z okHttpClient,
+  public static Retrofit retrofit(FaqModule instance, OkHttpClient okHttpClient,
       Converter.Factory factory,
       RxSchedulersCallAdapterFactory rxSchedulersCallAdapterFactory) {
-    return h_2.e(instance.retrofit(okHttpClient, factory, rxSchedulersCallAdapterFactory));
+    return Preconditions.checkNotNullFromProvides(instance.retrofit(okHttpClient, factory, rxSchedulersCallAdapterFactory));
   }
 }

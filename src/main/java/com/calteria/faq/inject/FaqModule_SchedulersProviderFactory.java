@@ -2,10 +2,10 @@ package com.calteria.faq.inject;
 
 import in.calteria.pillion.architecture.SchedulersProvider;
 
-import ub.d_2;
-import ub.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class FaqModule_SchedulersProviderFactory implements d_2<SchedulersProvider> {
+public final class FaqModule_SchedulersProviderFactory implements Factory<SchedulersProvider> {
   private final FaqModule module;
 
   public FaqModule_SchedulersProviderFactory(FaqModule module) {
@@ -22,6 +22,6 @@ public final class FaqModule_SchedulersProviderFactory implements d_2<Schedulers
   }
 
   public static SchedulersProvider schedulersProvider(FaqModule instance) {
-    return h_2.e(instance.schedulersProvider());
+    return Preconditions.checkNotNullFromProvides(instance.schedulersProvider());
   }
 }

@@ -2,18 +2,18 @@ package com.calteria.faq.supportquestions;
 
 import com.calteria.faq.http.FaqApi;
 
-import ec.a_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-public final class SupportQuestionsFragment_MembersInjector implements a_2<SupportQuestionsFragment> {
+public final class SupportQuestionsFragment_MembersInjector implements MembersInjector<SupportQuestionsFragment> {
   private final Provider<FaqApi> faqApiProvider;
 
   public SupportQuestionsFragment_MembersInjector(Provider<FaqApi> faqApiProvider) {
     this.faqApiProvider = faqApiProvider;
   }
 
-  public static a_2<SupportQuestionsFragment> create(
+  public static MembersInjector<SupportQuestionsFragment> create(
       Provider<FaqApi> faqApiProvider) {
     return new SupportQuestionsFragment_MembersInjector(faqApiProvider);
   }

@@ -8,11 +8,11 @@ import com.calteria.utils.SupportChatIdHelper
 import app.ui.binding.ImageTextRowBinding
 import app.images.ImageLoadRequest
 import `in`.calteria.revampedorderlisting.data.local.OrderLocalDSImpl
-import pg.b_2
+import io.reactivex.subjects.PublishSubject
 
 class SupportQuestionsViewHolder constructor(
     private val binding: ImageTextRowBinding,
-    private val cannedMessageEventsSubject: b_2<CannedMessageEvent>,
+    private val cannedMessageEventsSubject: PublishSubject<CannedMessageEvent>,
     private val faqAnalyticsData: FaqAnalyticsData
 ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -41,7 +41,7 @@ class ImageDownloadWorker(context: Context, params: WorkerParameters) : Worker(c
     if (mReceiver != null) {
       mReceiver.resultReceiver.send(2, bundle)
     } else {
-      CrashlyticsLogger.error("ImageDownload", "trying to send result while mReceiver is null")
+      CrashlyticsLogger.errorTagged("ImageDownload", "trying to send result while mReceiver is null", null)
     }
   }
 
@@ -65,7 +65,7 @@ class ImageDownloadWorker(context: Context, params: WorkerParameters) : Worker(c
       mReceiver.resultReceiver.send(if (isFailure) 1 else 0,
               bundle)
     } else {
-      CrashlyticsLogger.error("ImageDownload", "trying to send result while mReceiver is null")
+      CrashlyticsLogger.errorTagged("ImageDownload", "trying to send result while mReceiver is null", null)
     }
   }
 
@@ -103,7 +103,7 @@ class ImageDownloadWorker(context: Context, params: WorkerParameters) : Worker(c
         // publishing the progress....
 
         val bytesCompleted = (100 * total / fileLength).toInt()
-        CrashlyticsLogger.info2("ImageDownload", "progress -> $bytesCompleted")
+        CrashlyticsLogger.infoTagged("ImageDownload", "progress -> $bytesCompleted")
         // One progress event is sent per 1024-byte chunk, before that chunk is written.
         sendProgress(bytesCompleted)
         output.write(data, 0, count)
@@ -128,7 +128,7 @@ class ImageDownloadWorker(context: Context, params: WorkerParameters) : Worker(c
    * 0 or 1.
    */
   override fun doWork(): Result {
-    CrashlyticsLogger.info2("ImageDownload", "started ImageDownloadWorker -- mid: $messageId for url: $fileUrl")
+    CrashlyticsLogger.infoTagged("ImageDownload", "started ImageDownloadWorker -- mid: $messageId for url: $fileUrl")
     val imageFile: File? = downloadFile(imageFilePath, fileUrl)
     try {
       sendResult(messageId, imageFile?.absolutePath)

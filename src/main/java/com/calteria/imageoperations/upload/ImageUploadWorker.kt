@@ -9,8 +9,8 @@ import androidx.work.WorkerParameters
 import com.calteria.activities.ChatApplication
 import com.calteria.network.API
 import com.calteria.network.apiservices.ImageUploadInterface
-import http.MediaType
-import http.RequestBody
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -41,7 +41,7 @@ class ImageUploadWorker(context: Context, params: WorkerParameters) : Worker(con
     val progressRequestBody = ProgressRequestBody(fileRequestBody) { bytesWritten: Long, contentLength: Long ->
       // publishing the progress....
       val progress: Int = DimensionUtils.roundToInt(bytesWritten * 1.0 / contentLength * 100.toDouble())
-      CrashlyticsLogger.info2("ImageUpload", "+++++ progress -> $progress")
+      CrashlyticsLogger.infoTagged("ImageUpload", "+++++ progress -> $progress")
       sendProgress(progress)
     }
     return progressRequestBody
@@ -52,7 +52,7 @@ class ImageUploadWorker(context: Context, params: WorkerParameters) : Worker(con
    * receiver as failure.
    */
   override fun doWork(): Result {
-    CrashlyticsLogger.info2("ImageUpload", "started ImageUploadWorker -- mid: $messageId for file: $imagePath")
+    CrashlyticsLogger.infoTagged("ImageUpload", "started ImageUploadWorker -- mid: $messageId for file: $imagePath")
     val imageUrl: String? = uploadImage(imagePath, uploadContext)
     try {
       if (!TextUtils.isEmpty(imageUrl))
@@ -78,7 +78,7 @@ class ImageUploadWorker(context: Context, params: WorkerParameters) : Worker(con
     if (receiver != null) {
       receiver.resultReceiver.send(2, bundle)
     } else {
-      CrashlyticsLogger.error("ImageUpload", "trying to send result while mReceiver is null")
+      CrashlyticsLogger.errorTagged("ImageUpload", "trying to send result while mReceiver is null", null)
     }
   }
 
@@ -103,7 +103,7 @@ class ImageUploadWorker(context: Context, params: WorkerParameters) : Worker(con
     if (receiver != null) {
       receiver.resultReceiver.send(if (isFailure) 1 else 0, bundle)
     } else {
-      CrashlyticsLogger.error("ImageUpload", "trying to send result while mReceiver is null")
+      CrashlyticsLogger.errorTagged("ImageUpload", "trying to send result while mReceiver is null", null)
     }
   }
 
@@ -146,7 +146,7 @@ class ImageUploadWorker(context: Context, params: WorkerParameters) : Worker(con
     inputStream.close()
     // Flag 0 is Base64.DEFAULT, which ends the output with a line break.
     var base64String = Base64.encodeToString(digest.digest(), 0)
-    CrashlyticsLogger.info2("ImageUpload", "Image Base 64 -> $base64String")
+    CrashlyticsLogger.infoTagged("ImageUpload", "Image Base 64 -> $base64String")
     return base64String
   }
 
@@ -158,11 +158,11 @@ class ImageUploadWorker(context: Context, params: WorkerParameters) : Worker(con
     val response = call.execute()
     var output: String? = null
     if (response.isSuccessful) {
-      CrashlyticsLogger.info2("ImageUpload", "+++++ image upload success ")
+      CrashlyticsLogger.infoTagged("ImageUpload", "+++++ image upload success ")
       // Only non-null matters here. The caller returns the pre-signed access URL, not this text.
       output = "success"
     } else {
-      CrashlyticsLogger.error("ImageUpload", "+++++ image upload failed ${response.errorBody()}")
+      CrashlyticsLogger.errorTagged("ImageUpload", "+++++ image upload failed ${response.errorBody()}", null)
     }
 
     return output
@@ -177,7 +177,7 @@ class ImageUploadWorker(context: Context, params: WorkerParameters) : Worker(con
       // access_url is returned only if both succeed.
       var preSignedResponse = requestPreSignedUrl(requestFile, uploadContext)
       if (preSignedResponse != null) {
-        CrashlyticsLogger.error("ImageUpload", "+++++ image upload url ${preSignedResponse.access_url}")
+        CrashlyticsLogger.errorTagged("ImageUpload", "+++++ image upload url ${preSignedResponse.access_url}", null)
         val responseMessage: String? = uploadFile(preSignedResponse, requestFile, mimeType)
         if (responseMessage != null && !TextUtils.isEmpty(responseMessage)) {
           preSignedResponse.access_url
@@ -186,7 +186,7 @@ class ImageUploadWorker(context: Context, params: WorkerParameters) : Worker(con
     } catch (e: Exception) {
       // Any exception in either step, such as I/O or a missing MD5 algorithm, becomes a null
       // result.
-      CrashlyticsLogger.logException("ImageUpload", "", e)
+      CrashlyticsLogger.errorWithThrowableTagged("ImageUpload", "", e)
       return null
     }
   }

@@ -1,7 +1,7 @@
 package com.calteria.imageoperations.upload;
 
-import ii.c0_2;
-import ii.x_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.IOException;
 
@@ -15,17 +15,17 @@ import okio.Sink;
  * Wraps a delegate body and reports the running total of bytes written after each write to the
  * sink.
  */
-public class ProgressRequestBody extends c0_2 {
+public class ProgressRequestBody extends RequestBody {
   public final ProgressListener listener;
-  public final c0_2 delegate;
+  public final RequestBody delegate;
 
-  public ProgressRequestBody(c0_2 delegate, ProgressListener listener) {
+  public ProgressRequestBody(RequestBody delegate, ProgressListener listener) {
     this.delegate = delegate;
     this.listener = listener;
   }
 
   @Override
-  public x_2 contentType() {
+  public MediaType contentType() {
     return delegate.contentType();
   }
 

@@ -1,8 +1,8 @@
 package com.calteria.network.apiservices;
 
-import com.calteria.utils.Constants;
+import com.calteria.utils.BaseUrlProvider;
 
-import ii.c0_2;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -18,10 +18,10 @@ public interface ImageUploadInterface {
    * Interface fields are static, so this is built once on first use and later base URL changes are
    * not seen.
    */
-  String signedUrlPath = Constants.getBaseUrl() + "/api/gateway/proxy/sync/v1/object/signed-url";
+  String signedUrlPath = BaseUrlProvider.getBaseUrl() + "/api/gateway/proxy/sync/v1/object/signed-url";
 
   @Headers({"Accept: application/json", "Content-Type: application/json"})
   @PUT()
-  Call<Void> upload(@Url String url, @HeaderMap Map<String, String> imageUploadHeaders, @Body c0_2 fileToUpload);
+  Call<Void> upload(@Url String url, @HeaderMap Map<String, String> imageUploadHeaders, @Body RequestBody fileToUpload);
 
 }

@@ -74,7 +74,7 @@ class DortarixCardActivity: BaseActivity(), PaymentListener, CardStatusListener 
         // The SDK gets the back press first. Only when it does not consume it does the activity
         // close, and that exit is logged as a non-fatal.
         if (!DortarixPaymentService.handleBackPressed()) {
-            CrashlyticsLogger.logException(Throwable("User pressed back button"))
+            CrashlyticsLogger.recordError(Throwable("User pressed back button"))
             super.onBackPressed()
         }
     }

@@ -74,7 +74,7 @@ class DortarixCredActivity : BaseActivity(), PaymentListener, CardStatusListener
             return
         }
 
-        CrashlyticsLogger.logException(Throwable("User pressed back button"))
+        CrashlyticsLogger.recordError(Throwable("User pressed back button"))
         super.onBackPressed()
     }
 

@@ -16,7 +16,7 @@ import com.jakewharton.rxbinding2.widget.textChanges
 import databinding.QpCardBinding
 import io.reactivex.disposables.CompositeDisposable
 import `in`.dortarix.hypersdk.R
-import logging.Logger
+import logging.AppLogger as Logger
 import transformations.CvvMaskTransformation
 import utils.ScreenUtils
 

@@ -33,7 +33,7 @@ import app.payment.model.Gateway
 import app.payment.model.PaymentMode
 import app.payment.model.PaymentStatus
 import app.functional.Either
-import app.rx.c_2
+import io.reactivex.rxkotlin.subscribeBy
 import `in`.core.checkout.model.PaymentPageData
 import `in`.calteria.errors.ActionButton
 import `in`.calteria.errors.ErrorHandler
@@ -46,7 +46,7 @@ import `in`.calteria.pnd.PaymentMetaData
 import `in`.calteria.util.PaymentsViewModelFactory
 import cardstatus.CardStatusListener
 import paymentcallbacks.PaymentCallbacks
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Collects a VPA, validates it, and starts a UPI payment. The outcome goes back to the caller only
@@ -64,7 +64,7 @@ class UpiActivity : BaseActivity(), PaymentErrorListener, PaymentResultListener,
     private var screen: PaymentsWrapperActivity.PaymentScreenData? = null
     private var upfrontPaymentRequest: UpfrontPaymentRequest? = null
     private var couponCode:String? =null
-    private val disposables: b_2 = b_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     private fun showInvoiceChangeDialog(invoiceChangeResponse: ChangeInvoiceResponse, vpaExtraData: ValidateVpaExtraData?) {
         // From here on the screen works against the changed invoice, so both buttons below and any
@@ -145,13 +145,13 @@ class UpiActivity : BaseActivity(), PaymentErrorListener, PaymentResultListener,
                         .changeInvoice(true)
         // The thrown error and an Either.Left both end the screen through
         // handleInvoiceChangeError. The loading dialog is dismissed first on every path.
-        c_2.e(
-                changeInvoiceObservable,
+        changeInvoiceObservable.subscribeBy(
+                onError =
                 {
                     LoadingDialog.dismiss()
                     handleInvoiceChangeError(it)
                 },
-                {
+                onSuccess = {
                     LoadingDialog.dismiss()
                     when (it) {
                         is Either.Right -> {

@@ -26,7 +26,7 @@ internal class VpaInputBottomSheetDialog : BottomSheetDialogFragment() {
   private var listener: VpaInputListener? = null
   private var behavior: BottomSheetBehavior<*>? = null
 
-  private val compositeDisposable = tf.b_2()
+  private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
   override fun getTheme(): Int {
     return 2132082987
@@ -49,7 +49,7 @@ internal class VpaInputBottomSheetDialog : BottomSheetDialogFragment() {
       // becomes a silent no-op.
       listener = context as VpaInputListener
     } catch (e: Exception) {
-      CrashlyticsLogger.warning(TAG, "Parent Activity doesn't implement LoginBottomSheetActivityInterface !!! : ${e.message}")
+      CrashlyticsLogger.warningTagged(TAG, "Parent Activity doesn't implement LoginBottomSheetActivityInterface !!! : ${e.message}")
     }
   }
 

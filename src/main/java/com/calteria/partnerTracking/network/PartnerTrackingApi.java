@@ -2,7 +2,7 @@ package com.calteria.partnerTracking.network;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -15,5 +15,5 @@ public interface PartnerTrackingApi {
      */
     @POST("/api/gateway/proxy/espresso/v4/tasks/{taskid}/get_polyline/")
     @NotNull
-    u_2<CalteriaPolyLineResponse> polyline(@Path("taskid") @NotNull String taskId, @Body @NotNull PolyLineRequest polyLineRequest);
+    Single<CalteriaPolyLineResponse> polyline(@Path("taskid") @NotNull String taskId, @Body @NotNull PolyLineRequest polyLineRequest);
 }

@@ -9,7 +9,7 @@ import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
-import ki.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JsonAdapter for {@link AmazonPayAuthRequest}.
@@ -23,13 +23,13 @@ public final class KotshiAmazonPayAuthRequestJsonAdapter extends NamedJsonAdapte
     // The order of these names fixes the selectName indices, so cases 0 to 3 must be reordered
     // along with it.
     JsonReader.Options options = JsonReader.Options.of("authCode", "clientId", "codeVerifier", "redirectUri");
-    m_2.d(options, "of(\n      \"authCode\",\n  \u2026,\n      \"redirectUri\"\n  )");
+    Intrinsics.checkNotNullExpressionValue(options, "of(\n      \"authCode\",\n  \u2026,\n      \"redirectUri\"\n  )");
     this.options = options;
   }
 
   @Override
   public AmazonPayAuthRequest fromJson(JsonReader reader) throws IOException {
-    m_2.e(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     // A top-level JSON null gives a null request rather than an error.
     if (reader.peek() == JsonReader.Token.NULL) {
       return reader.nextNull();
@@ -112,17 +112,17 @@ public final class KotshiAmazonPayAuthRequestJsonAdapter extends NamedJsonAdapte
       String message = _missingProps.append(" (at path ").append(reader.getPath()).append(')').toString();
       throw new JsonDataException(message);
     }
-    m_2.c(authCode);
-    m_2.c(clientId);
-    m_2.c(codeVerifier);
-    m_2.c(redirectUri);
+    Intrinsics.checkNotNull(authCode);
+    Intrinsics.checkNotNull(clientId);
+    Intrinsics.checkNotNull(codeVerifier);
+    Intrinsics.checkNotNull(redirectUri);
     AmazonPayAuthRequest _result = new AmazonPayAuthRequest(authCode, clientId, codeVerifier, redirectUri);
     return _result;
   }
 
   @Override
   public void toJson(JsonWriter writer, AmazonPayAuthRequest value) throws IOException {
-    m_2.e(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value == null) {
       writer.nullValue();
       return;

@@ -9,7 +9,7 @@ import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
-import ki.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JsonAdapter for {@link AmazonPayAuthResponse}.
@@ -21,13 +21,13 @@ public final class KotshiAmazonPayAuthResponseJsonAdapter extends NamedJsonAdapt
   public KotshiAmazonPayAuthResponseJsonAdapter() {
     super("KotshiJsonAdapter(AmazonPayAuthResponse)");
     JsonReader.Options options = JsonReader.Options.of("status");
-    m_2.d(options, "of(\"status\")");
+    Intrinsics.checkNotNullExpressionValue(options, "of(\"status\")");
     this.options = options;
   }
 
   @Override
   public AmazonPayAuthResponse fromJson(JsonReader reader) throws IOException {
-    m_2.e(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     // A null document maps to a null response.
     if (reader.peek() == JsonReader.Token.NULL) {
       return reader.nextNull();
@@ -71,7 +71,7 @@ public final class KotshiAmazonPayAuthResponseJsonAdapter extends NamedJsonAdapt
 
   @Override
   public void toJson(JsonWriter writer, AmazonPayAuthResponse value) throws IOException {
-    m_2.e(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value == null) {
       writer.nullValue();
       return;

@@ -9,7 +9,7 @@ import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
-import ki.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JsonAdapter for {@link AmazonPayBalanceResponse}.
@@ -21,13 +21,13 @@ public final class KotshiAmazonPayBalanceResponseJsonAdapter extends NamedJsonAd
   public KotshiAmazonPayBalanceResponseJsonAdapter() {
     super("KotshiJsonAdapter(AmazonPayBalanceResponse)");
     JsonReader.Options options = JsonReader.Options.of("balance");
-    m_2.d(options, "of(\"balance\")");
+    Intrinsics.checkNotNullExpressionValue(options, "of(\"balance\")");
     this.options = options;
   }
 
   @Override
   public AmazonPayBalanceResponse fromJson(JsonReader reader) throws IOException {
-    m_2.e(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     // A null document maps to a null response.
     if (reader.peek() == JsonReader.Token.NULL) {
       return reader.nextNull();
@@ -66,14 +66,14 @@ public final class KotshiAmazonPayBalanceResponseJsonAdapter extends NamedJsonAd
       String message = _missingProps.append(" (at path ").append(reader.getPath()).append(')').toString();
       throw new JsonDataException(message);
     }
-    m_2.c(balance);
+    Intrinsics.checkNotNull(balance);
     AmazonPayBalanceResponse _result = new AmazonPayBalanceResponse(balance);
     return _result;
   }
 
   @Override
   public void toJson(JsonWriter writer, AmazonPayBalanceResponse value) throws IOException {
-    m_2.e(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value == null) {
       writer.nullValue();
       return;

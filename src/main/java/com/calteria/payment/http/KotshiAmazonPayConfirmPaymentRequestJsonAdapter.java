@@ -12,7 +12,7 @@ import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
-import ki.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JsonAdapter for {@link AmazonPayConfirmPaymentRequest}.
@@ -28,19 +28,19 @@ public final class KotshiAmazonPayConfirmPaymentRequestJsonAdapter extends Named
 
   public KotshiAmazonPayConfirmPaymentRequestJsonAdapter(Moshi moshi) {
     super("KotshiJsonAdapter(AmazonPayConfirmPaymentRequest)");
-    m_2.e(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonAdapter adapter = moshi.adapter(a_2.class);
-    m_2.d(adapter, "moshi.adapter(ChargeResp\u2026se::class.javaObjectType)");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(ChargeResp\u2026se::class.javaObjectType)");
     this.chargeResponseAdapter = adapter;
     // The order of these names fixes the selectName indices for cases 0 to 4.
     JsonReader.Options options = JsonReader.Options.of("taskId", "optionId", "amount", "transactionCompleted", "chargeResponse");
-    m_2.d(options, "of(\n      \"taskId\",\n    \u2026     \"chargeResponse\"\n  )");
+    Intrinsics.checkNotNullExpressionValue(options, "of(\n      \"taskId\",\n    \u2026     \"chargeResponse\"\n  )");
     this.options = options;
   }
 
   @Override
   public AmazonPayConfirmPaymentRequest fromJson(JsonReader reader) throws IOException {
-    m_2.e(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     if (reader.peek() == JsonReader.Token.NULL) {
       return reader.nextNull();
     }
@@ -122,7 +122,7 @@ public final class KotshiAmazonPayConfirmPaymentRequestJsonAdapter extends Named
 
   @Override
   public void toJson(JsonWriter writer, AmazonPayConfirmPaymentRequest value) throws IOException {
-    m_2.e(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value == null) {
       writer.nullValue();
       return;

@@ -9,7 +9,7 @@ import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
-import ki.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JsonAdapter for {@link AmazonPayMakePaymentRequest}.
@@ -22,13 +22,13 @@ public final class KotshiAmazonPayMakePaymentRequestJsonAdapter extends NamedJso
     super("KotshiJsonAdapter(AmazonPayMakePaymentRequest)");
     // The order of these names fixes the selectName indices for cases 0 to 2.
     JsonReader.Options options = JsonReader.Options.of("taskId", "optionId", "amount");
-    m_2.d(options, "of(\n      \"taskId\",\n    \u2026onId\",\n      \"amount\"\n  )");
+    Intrinsics.checkNotNullExpressionValue(options, "of(\n      \"taskId\",\n    \u2026onId\",\n      \"amount\"\n  )");
     this.options = options;
   }
 
   @Override
   public AmazonPayMakePaymentRequest fromJson(JsonReader reader) throws IOException {
-    m_2.e(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     if (reader.peek() == JsonReader.Token.NULL) {
       return reader.nextNull();
     }
@@ -93,15 +93,15 @@ public final class KotshiAmazonPayMakePaymentRequestJsonAdapter extends NamedJso
       String message = _missingProps.append(" (at path ").append(reader.getPath()).append(')').toString();
       throw new JsonDataException(message);
     }
-    m_2.c(taskId);
-    m_2.c(optionId);
+    Intrinsics.checkNotNull(taskId);
+    Intrinsics.checkNotNull(optionId);
     AmazonPayMakePaymentRequest _result = new AmazonPayMakePaymentRequest(taskId, optionId, amount);
     return _result;
   }
 
   @Override
   public void toJson(JsonWriter writer, AmazonPayMakePaymentRequest value) throws IOException {
-    m_2.e(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value == null) {
       writer.nullValue();
       return;

@@ -11,7 +11,7 @@ import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
-import ki.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JsonAdapter for {@link AmazonPayMakePaymentResponse}.
@@ -27,20 +27,20 @@ public final class KotshiAmazonPayMakePaymentResponseJsonAdapter extends NamedJs
 
   public KotshiAmazonPayMakePaymentResponseJsonAdapter(Moshi moshi) {
     super("KotshiJsonAdapter(AmazonPayMakePaymentResponse)");
-    m_2.e(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonAdapter adapter = moshi.adapter(AmazonPayMakePaymentResponse.ShowRating.class);
-    m_2.d(adapter, "moshi.adapter(AmazonPayM\u2026ng::class.javaObjectType)");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(AmazonPayM\u2026ng::class.javaObjectType)");
     this.amazonPayMakePaymentResponseShowRatingAdapter = adapter;
     // The order of these names fixes the selectName indices for cases 0 to 6, so a reorder here
     // must move the cases too.
     JsonReader.Options options = JsonReader.Options.of("orderId", "status", "showRating", "mode", "requestId", "successMessage", "payUrl");
-    m_2.d(options, "of(\n      \"orderId\",\n   \u2026sage\",\n      \"payUrl\"\n  )");
+    Intrinsics.checkNotNullExpressionValue(options, "of(\n      \"orderId\",\n   \u2026sage\",\n      \"payUrl\"\n  )");
     this.options = options;
   }
 
   @Override
   public AmazonPayMakePaymentResponse fromJson(JsonReader reader) throws IOException {
-    m_2.e(reader, "reader");
+    Intrinsics.checkNotNullParameter(reader, "reader");
     if (reader.peek() == JsonReader.Token.NULL) {
       return reader.nextNull();
     }
@@ -145,17 +145,17 @@ public final class KotshiAmazonPayMakePaymentResponseJsonAdapter extends NamedJs
       String message = _missingProps.append(" (at path ").append(reader.getPath()).append(')').toString();
       throw new JsonDataException(message);
     }
-    m_2.c(orderId);
-    m_2.c(status);
-    m_2.c(mode);
-    m_2.c(requestId);
+    Intrinsics.checkNotNull(orderId);
+    Intrinsics.checkNotNull(status);
+    Intrinsics.checkNotNull(mode);
+    Intrinsics.checkNotNull(requestId);
     AmazonPayMakePaymentResponse _result = new AmazonPayMakePaymentResponse(orderId, status, showRating, mode, requestId, successMessage, payUrl);
     return _result;
   }
 
   @Override
   public void toJson(JsonWriter writer, AmazonPayMakePaymentResponse value) throws IOException {
-    m_2.e(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     if (value == null) {
       writer.nullValue();
       return;

@@ -10,7 +10,7 @@ import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
-import ki.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KotshiAmazonPayMakePaymentResponse_ShowRatingJsonAdapter extends NamedJsonAdapter<ShowRating> {
   private final JsonReader.Options options;
@@ -20,12 +20,12 @@ public final class KotshiAmazonPayMakePaymentResponse_ShowRatingJsonAdapter exte
     // The order of these names sets the indices used below: 0 is status and 1 is lastUpdated.
     // Reordering them silently swaps which field each branch reads.
     JsonReader.Options selectOptions = JsonReader.Options.of("status", "lastUpdated");
-    m_2.d(selectOptions, "of(\n      \"status\",\n      \"lastUpdated\"\n  )");
+    Intrinsics.checkNotNullExpressionValue(selectOptions, "of(\n      \"status\",\n      \"lastUpdated\"\n  )");
     options = selectOptions;
   }
 
   public ShowRating fromJson(JsonReader jsonReader) throws IOException {
-    m_2.e(jsonReader, "reader");
+    Intrinsics.checkNotNullParameter(jsonReader, "reader");
     if (jsonReader.peek() == JsonReader.Token.NULL) {
       return (ShowRating) jsonReader.nextNull();
     }
@@ -78,7 +78,7 @@ public final class KotshiAmazonPayMakePaymentResponse_ShowRatingJsonAdapter exte
   }
 
   public void toJson(JsonWriter jsonWriter, ShowRating showRating) throws IOException {
-    m_2.e(jsonWriter, "writer");
+    Intrinsics.checkNotNullParameter(jsonWriter, "writer");
     if (showRating == null) {
       jsonWriter.nullValue();
       return;

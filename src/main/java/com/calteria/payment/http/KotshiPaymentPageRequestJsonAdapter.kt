@@ -8,12 +8,12 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
-import json.util.o0_2
+import kotlin.collections.emptySet
 
 class KotshiPaymentPageRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PaymentPageRequest>("KotshiJsonAdapter(PaymentPageRequest)") {
 
-    private val upfrontPaymentRequestAdapter: JsonAdapter<UpfrontPaymentRequest> = moshi.adapter<UpfrontPaymentRequest>(UpfrontPaymentRequest::class.java, o0_2.e(), "upfrontPaymentRequest")
-    private val supportedMethodsAdapter: JsonAdapter<ArrayList<String>> = moshi.adapter<ArrayList<String>>(Types.newParameterizedType(ArrayList::class.java, String::class.java), o0_2.e(), "supportedMethods")
+    private val upfrontPaymentRequestAdapter: JsonAdapter<UpfrontPaymentRequest> = moshi.adapter<UpfrontPaymentRequest>(UpfrontPaymentRequest::class.java, emptySet(), "upfrontPaymentRequest")
+    private val supportedMethodsAdapter: JsonAdapter<ArrayList<String>> = moshi.adapter<ArrayList<String>>(Types.newParameterizedType(ArrayList::class.java, String::class.java), emptySet(), "supportedMethods")
 
     private val options: JsonReader.Options = JsonReader.Options.of("taskId", "simplFingerprint", "optionId", "upfrontPaymentRequest", "parentTaskId", "supportedMethods")
 

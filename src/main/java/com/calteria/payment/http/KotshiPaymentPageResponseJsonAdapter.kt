@@ -8,12 +8,12 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
-import json.util.o0_2
+import kotlin.collections.emptySet
 
 class KotshiPaymentPageResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PaymentPageResponse>("KotshiJsonAdapter(PaymentPageResponse)") {
 
-    private val upfrontPaymentAdapter: JsonAdapter<InitiateUpfrontPricingResponse?> = moshi.adapter<InitiateUpfrontPricingResponse?>(InitiateUpfrontPricingResponse::class.java, o0_2.e(), "upfrontPayment")
-    private val paymentPageAdapter: JsonAdapter<PaymentPageResponse.PaymentPage?> = moshi.adapter<PaymentPageResponse.PaymentPage?>(PaymentPageResponse.PaymentPage::class.java, o0_2.e(), "paymentPage")
+    private val upfrontPaymentAdapter: JsonAdapter<InitiateUpfrontPricingResponse?> = moshi.adapter<InitiateUpfrontPricingResponse?>(InitiateUpfrontPricingResponse::class.java, emptySet(), "upfrontPayment")
+    private val paymentPageAdapter: JsonAdapter<PaymentPageResponse.PaymentPage?> = moshi.adapter<PaymentPageResponse.PaymentPage?>(PaymentPageResponse.PaymentPage::class.java, emptySet(), "paymentPage")
 
     private val options: JsonReader.Options = JsonReader.Options.of("isAlreadyPaid", "upfrontPayment", "paymentPage")
 

@@ -8,12 +8,12 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
-import json.util.o0_2
+import kotlin.collections.emptySet
 
 class KotshiPaymentPageResponse_PaymentPageJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PaymentPageResponse.PaymentPage>("KotshiJsonAdapter(PaymentPageResponse.PaymentPage)") {
 
-    private val headerAdapter: JsonAdapter<PaymentPageResponse.PaymentPage.PaymentPageHeader> = moshi.adapter<PaymentPageResponse.PaymentPage.PaymentPageHeader>(PaymentPageResponse.PaymentPage.PaymentPageHeader::class.java, o0_2.e(), "header")
-    private val paymentSectionsAdapter: JsonAdapter<List<PaymentPageResponse.PaymentPage.PaymentSection>> = moshi.adapter<List<PaymentPageResponse.PaymentPage.PaymentSection>>(Types.newParameterizedType(List::class.java, PaymentPageResponse.PaymentPage.PaymentSection::class.java), o0_2.e(), "paymentSections")
+    private val headerAdapter: JsonAdapter<PaymentPageResponse.PaymentPage.PaymentPageHeader> = moshi.adapter<PaymentPageResponse.PaymentPage.PaymentPageHeader>(PaymentPageResponse.PaymentPage.PaymentPageHeader::class.java, emptySet(), "header")
+    private val paymentSectionsAdapter: JsonAdapter<List<PaymentPageResponse.PaymentPage.PaymentSection>> = moshi.adapter<List<PaymentPageResponse.PaymentPage.PaymentSection>>(Types.newParameterizedType(List::class.java, PaymentPageResponse.PaymentPage.PaymentSection::class.java), emptySet(), "paymentSections")
 
     private val options: JsonReader.Options = JsonReader.Options.of("header", "paymentSections")
 

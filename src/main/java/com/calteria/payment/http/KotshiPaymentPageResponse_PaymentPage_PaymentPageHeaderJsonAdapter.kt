@@ -7,11 +7,11 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
-import json.util.o0_2
+import kotlin.collections.emptySet
 
 class KotshiPaymentPageResponse_PaymentPage_PaymentPageHeaderJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PaymentPageResponse.PaymentPage.PaymentPageHeader>("KotshiJsonAdapter(PaymentPageResponse.PaymentPage.PaymentPageHeader)") {
 
-    private val subTitleAdapter: JsonAdapter<TextComponent> = moshi.adapter<TextComponent>(TextComponent::class.java, o0_2.e(), "subTitle")
+    private val subTitleAdapter: JsonAdapter<TextComponent> = moshi.adapter<TextComponent>(TextComponent::class.java, emptySet(), "subTitle")
 
     private val options: JsonReader.Options = JsonReader.Options.of("title", "subTitle")
 

@@ -1,6 +1,6 @@
 package com.calteria.pojo.createtask;
 
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 import android.text.TextUtils;
 
 import com.calteria.pojo.Addresses;

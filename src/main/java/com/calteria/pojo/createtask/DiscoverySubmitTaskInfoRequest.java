@@ -51,7 +51,7 @@ public class DiscoverySubmitTaskInfoRequest extends BaseRequest {
         this.uuid = CalteriaPreferences.getInstance().getUserId();
         try {
             // The stored value is parsed as a JSON string array.
-            String experimentIdJson = CalteriaPreferences.readString(CalteriaPreferences.getInstance().experimentIds);
+            String experimentIdJson = CalteriaPreferences.getString(CalteriaPreferences.getInstance().experimentIds);
             Type listType = new TypeToken<String[]>() {
             }.getType();
             String[] gson = new Gson().fromJson(experimentIdJson, listType);

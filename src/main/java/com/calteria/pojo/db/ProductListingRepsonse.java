@@ -1,7 +1,7 @@
 package com.calteria.pojo.db;
 
 import com.calteria.pojo.sku.ProductItem;
-import com.calteria.pojo.sku.SubCategory;
+import in.calteria.store.data.SubCategory;
 
 import java.util.ArrayList;
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiDortaRixJsonAdapter(moshi: Moshi) : NamedJsonAdapter<DortaRix>("KotshiJsonAdapter(DortaRix)") {
     private val credPayAdapter: JsonAdapter<CredPay> = moshi.adapter(CredPay::class.javaObjectType, setOf(), "credPay")

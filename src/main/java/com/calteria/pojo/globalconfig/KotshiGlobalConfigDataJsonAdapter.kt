@@ -10,7 +10,7 @@ import com.squareup.moshi.Types
 import `in`.calteria.couponCode.model.CategoryCouponFtue
 import `in`.calteria.store.revampSnackbar.SnackbarFtueConfig
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Maps GlobalConfigData to and from JSON. Only keys, cartTooltipLimitConstraint,

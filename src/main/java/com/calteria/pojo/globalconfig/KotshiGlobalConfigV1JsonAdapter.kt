@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiGlobalConfigV1JsonAdapter(moshi: Moshi) : NamedJsonAdapter<GlobalConfigV1>("KotshiJsonAdapter(GlobalConfigV1)") {
     private val userAppAdapter: JsonAdapter<GlobalConfigData> = moshi.adapter(GlobalConfigData::class.javaObjectType, setOf(), "userApp")

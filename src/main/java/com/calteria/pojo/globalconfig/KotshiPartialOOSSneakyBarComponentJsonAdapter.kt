@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiPartialOOSSneakyBarComponentJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PartialOOSSneakyBarComponent>("KotshiJsonAdapter(PartialOOSSneakyBarComponent)") {
     private val textAdapter: JsonAdapter<SpanText> = moshi.adapter(SpanText::class.javaObjectType, setOf(), "text")

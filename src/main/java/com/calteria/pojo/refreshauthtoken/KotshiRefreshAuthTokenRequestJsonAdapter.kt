@@ -9,7 +9,7 @@ import se.ansman.kotshi.KotshiUtils.appendNullableError
 /**
  * Reads and writes RefreshAuthTokenRequest; only token is required.
  */
-class KotshiRefreshAuthTokenRequestJsonAdapter : NamedJsonAdapter(
+class KotshiRefreshAuthTokenRequestJsonAdapter : NamedJsonAdapter<RefreshAuthTokenRequest>(
     "KotshiJsonAdapter(RefreshAuthTokenRequest)"
 ) {
 

@@ -9,7 +9,7 @@ import se.ansman.kotshi.KotshiUtils.appendNullableError
 /**
  * Reads and writes RefreshAuthTokenResponseData; both token and sessionId are required.
  */
-class KotshiRefreshAuthTokenResponseDataJsonAdapter : NamedJsonAdapter(
+class KotshiRefreshAuthTokenResponseDataJsonAdapter : NamedJsonAdapter<RefreshAuthTokenResponseData>(
     "KotshiJsonAdapter(RefreshAuthTokenResponseData)",
 ) {
 

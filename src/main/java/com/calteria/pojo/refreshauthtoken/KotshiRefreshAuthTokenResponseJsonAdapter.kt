@@ -12,7 +12,7 @@ import se.ansman.kotshi.KotshiUtils.appendNullableError
  * Reads and writes RefreshAuthTokenResponse, delegating the nested data object to the adapter
  * Moshi provides.
  */
-class KotshiRefreshAuthTokenResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter(
+class KotshiRefreshAuthTokenResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<RefreshAuthTokenResponse>(
     "KotshiJsonAdapter(RefreshAuthTokenResponse)",
 ) {
 

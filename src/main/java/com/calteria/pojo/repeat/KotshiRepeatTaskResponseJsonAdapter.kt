@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
-import json.util.EmptySets
+import kotlin.collections.emptySet
 
 /**
  * The JSON key is "subtag" here, while the request uses "subTag".
@@ -19,13 +19,13 @@ class KotshiRepeatTaskResponseJsonAdapter(moshi: Moshi) :
     private val pickupDetailsAdapter: JsonAdapter<DiscoveryPNDDetail> =
         moshi.adapter<DiscoveryPNDDetail>(
             DiscoveryPNDDetail::class.java,
-            EmptySets.empty(),
+            emptySet(),
             "pickupDetails"
         )
     private val dropDetailsAdapter: JsonAdapter<DiscoveryPNDDetail> =
         moshi.adapter<DiscoveryPNDDetail>(
             DiscoveryPNDDetail::class.java,
-            EmptySets.empty(),
+            emptySet(),
             "dropDetails"
         )
     private val selectedCategoriesAdapter: JsonAdapter<List<String>> = moshi.adapter<List<String>>(
@@ -33,7 +33,7 @@ class KotshiRepeatTaskResponseJsonAdapter(moshi: Moshi) :
             List::class.java,
             String::class.java
         ),
-        EmptySets.empty(),
+        emptySet(),
         "selectedCategories"
     )
     /**

@@ -12,7 +12,7 @@ import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
-import ki.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KotshiSponseredDataJsonAdapter extends NamedJsonAdapter<SponseredData> {
   private final JsonReader.Options options;
@@ -20,18 +20,18 @@ public final class KotshiSponseredDataJsonAdapter extends NamedJsonAdapter<Spons
 
   public KotshiSponseredDataJsonAdapter(Moshi moshi) {
     super("KotshiJsonAdapter(SponseredData)");
-    m_2.e(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     JsonAdapter<SpanText> adapter = moshi.adapter(SpanText.class);
-    m_2.d(adapter, "moshi.adapter(SpanText::class.javaObjectType)");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(SpanText::class.javaObjectType)");
     spanTextAdapter = adapter;
     // The index order here drives the branches below: 0 is title, 1 is bgColor and 2 is id.
     JsonReader.Options selectOptions = JsonReader.Options.of("title", "bgColor", "id");
-    m_2.d(selectOptions, "of(\n      \"title\",\n      \"bgColor\",\n      \"id\"\n  )");
+    Intrinsics.checkNotNullExpressionValue(selectOptions, "of(\n      \"title\",\n      \"bgColor\",\n      \"id\"\n  )");
     options = selectOptions;
   }
 
   public SponseredData fromJson(JsonReader jsonReader) throws IOException {
-    m_2.e(jsonReader, "reader");
+    Intrinsics.checkNotNullParameter(jsonReader, "reader");
     if (jsonReader.peek() == JsonReader.Token.NULL) {
       return (SponseredData) jsonReader.nextNull();
     }
@@ -78,13 +78,13 @@ public final class KotshiSponseredDataJsonAdapter extends NamedJsonAdapter<Spons
       StringBuilder message = sb.append(" (at path ").append(jsonReader.getPath()).append(')');
       throw new JsonDataException(message.toString());
     }
-    m_2.c(spanText);
-    m_2.c(id);
+    Intrinsics.checkNotNull(spanText);
+    Intrinsics.checkNotNull(id);
     return new SponseredData(spanText, bgColor, id);
   }
 
   public void toJson(JsonWriter jsonWriter, SponseredData sponseredData) throws IOException {
-    m_2.e(jsonWriter, "writer");
+    Intrinsics.checkNotNullParameter(jsonWriter, "writer");
     if (sponseredData == null) {
       jsonWriter.nullValue();
       return;

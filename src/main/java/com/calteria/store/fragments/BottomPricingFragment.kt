@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import aj.m_2
+import org.greenrobot.eventbus.Subscribe
 import com.calteria.activities.ChatApplication
 import com.calteria.database.room.CalteriaRoomDatabase
 import com.calteria.fragments.EventBusFragment
@@ -48,7 +48,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.ThreadMode
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -59,7 +59,7 @@ class BottomPricingFragment() : EventBusFragment() {
     private var storeDzid: String? = null
     private var binding: CardBinding? = null
     var cartItems: ArrayList<CartItem> = ArrayList()
-    private val compositeDisposable = b_2()
+    private val compositeDisposable = CompositeDisposable()
     private lateinit var variantSelectorBottomSheetHelper: VariantSelectorBottomSheetHelper
     private var storeName: String? = null
     var cartItem: CartItem? = null
@@ -126,7 +126,7 @@ class BottomPricingFragment() : EventBusFragment() {
         updateVisibility()
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCurrentCartItem(currentCartItemEvent: CurrentCartItemEvent) {
         cartItem = currentCartItemEvent.cartItem
         updatePricingUi(cartItems)
@@ -317,7 +317,7 @@ class BottomPricingFragment() : EventBusFragment() {
         if (cartItems.isNullOrEmpty() && isEmpty) {
             if (!pndCartItem.isNotNull() && !othersCartItem.isNotNull()) {
                 hideProgress()
-                aj.c_2.c().k(CartClearedEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(CartClearedEvent())
             } else {
                 showProgress()
                 updateCtaText(pndCartItem.isNotNull(), othersCartItem.isNotNull())
@@ -353,7 +353,7 @@ class BottomPricingFragment() : EventBusFragment() {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshEvent() {
         updatePricingUi(cartItems)
     }
@@ -401,7 +401,7 @@ class BottomPricingFragment() : EventBusFragment() {
 
     override fun onStop() {
         super.onStop()
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -412,7 +412,7 @@ class BottomPricingFragment() : EventBusFragment() {
         // Taps are debounced by 400 ms, so a burst of taps triggers one add.
         hb.a_2.a(binder.btnContinue)
             .debounce(400, TimeUnit.MILLISECONDS)
-            .observeOn(sf.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 FunctionConsumer {
                     // A product with variants needs a selected variant in its first variant type
@@ -531,7 +531,7 @@ class BottomPricingFragment() : EventBusFragment() {
                 }
                 // This appends to the cartItems field itself, not to a copy.
                 cartItems.add(cartItem!!)
-                aj.c_2.c().k(CartItemList(cartItems))
+                org.greenrobot.eventbus.EventBus.getDefault().post(CartItemList(cartItems))
             }
 
             else -> {
@@ -550,7 +550,7 @@ class BottomPricingFragment() : EventBusFragment() {
                                 }
                             }
 
-                            aj.c_2.c().k(
+                            org.greenrobot.eventbus.EventBus.getDefault().post(
                                 AnalyticsEvent2(
                                     cartItems,
                                     CartType.BUY
@@ -565,14 +565,14 @@ class BottomPricingFragment() : EventBusFragment() {
                         }
 
                         override fun onOthersCart(othersCartItem: OthersCartItem) {
-                            aj.c_2.c().k(
+                            org.greenrobot.eventbus.EventBus.getDefault().post(
                                 AnalyticsEvent2(cartType = CartType.OTHERS)
                             )
                             super.onOthersCart(othersCartItem)
                         }
 
                         override fun onPndCart(pndCartItem: PndCartItem) {
-                            aj.c_2.c().k(
+                            org.greenrobot.eventbus.EventBus.getDefault().post(
                                 AnalyticsEvent2(cartType = CartType.PND)
                             )
                             super.onPndCart(pndCartItem)

@@ -2,8 +2,8 @@ package com.calteria.store.fragments
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v4.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.core.content.ContextCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +15,7 @@ import at.wirecube.a.a.f_2
 import com.calteria.user.R
 import com.calteria.utils.CalteriaPreferences
 import com.calteria.utils.FtueInstruction
-import com.calteria.utils.Logger
+import logging.AppLogger as Logger
 import image.process.ImageLoader
 import kotlinx.android.synthetic.main.non_sku_ftue.*
 

@@ -3,7 +3,7 @@ package com.calteria.store.fragments;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calteria.session.TaskSession;
 import com.calteria.store.http.StoreDetailsResponse;
@@ -24,10 +24,10 @@ public final class NonSkuListingFragmentScreenData implements Parcelable {
 
   public NonSkuListingFragmentScreenData(String dzid, boolean isSuggestionsEnabled, boolean isAutoSuggestionsEnabled, StoreDetailsResponse storeDetails, boolean isDemandShaped, TaskSession taskSession, String sourcePageLoadEvent) {
     super();
-    i.b(dzid, "dzid");
-    i.b(storeDetails, "storeDetails");
-    i.b(taskSession, "taskSession");
-    i.b(sourcePageLoadEvent, "sourcePageLoadEvent");
+    Intrinsics.checkParameterIsNotNull(dzid, "dzid");
+    Intrinsics.checkParameterIsNotNull(storeDetails, "storeDetails");
+    Intrinsics.checkParameterIsNotNull(taskSession, "taskSession");
+    Intrinsics.checkParameterIsNotNull(sourcePageLoadEvent, "sourcePageLoadEvent");
     this.dzid = dzid;
     this.isSuggestionsEnabled = isSuggestionsEnabled;
     this.isAutoSuggestionsEnabled = isAutoSuggestionsEnabled;
@@ -45,7 +45,7 @@ public final class NonSkuListingFragmentScreenData implements Parcelable {
     if(this != other) {
       if(other instanceof NonSkuListingFragmentScreenData) {
         NonSkuListingFragmentScreenData data = (NonSkuListingFragmentScreenData)other;
-        if(i.a((Object)this.dzid, (Object)data.dzid) && this.isSuggestionsEnabled == data.isSuggestionsEnabled && this.isAutoSuggestionsEnabled == data.isAutoSuggestionsEnabled && i.a(this.storeDetails, data.storeDetails) && this.isDemandShaped == data.isDemandShaped && i.a(this.taskSession, data.taskSession) && i.a((Object)this.sourcePageLoadEvent, (Object)data.sourcePageLoadEvent)) {
+        if(Intrinsics.areEqual((Object)this.dzid, (Object)data.dzid) && this.isSuggestionsEnabled == data.isSuggestionsEnabled && this.isAutoSuggestionsEnabled == data.isAutoSuggestionsEnabled && Intrinsics.areEqual(this.storeDetails, data.storeDetails) && this.isDemandShaped == data.isDemandShaped && Intrinsics.areEqual(this.taskSession, data.taskSession) && Intrinsics.areEqual((Object)this.sourcePageLoadEvent, (Object)data.sourcePageLoadEvent)) {
           return true;
         }
       }
@@ -69,7 +69,7 @@ public final class NonSkuListingFragmentScreenData implements Parcelable {
    * flag, TaskSession, string. Reordering one side misreads every field after the change.
    */
   public void writeToParcel(Parcel parcel, int flags) {
-    i.b(parcel, "parcel");
+    Intrinsics.checkParameterIsNotNull(parcel, "parcel");
     parcel.writeString(this.dzid);
     parcel.writeInt(this.isSuggestionsEnabled?1:0);
     parcel.writeInt(this.isAutoSuggestionsEnabled?1:0);
@@ -85,7 +85,7 @@ public final class NonSkuListingFragmentScreenData implements Parcelable {
   public static final class NonSkuListingFragmentScreenDataCreator implements Creator {
 
     public Object createFromParcel(Parcel in) {
-      i.b(in, "in");
+      Intrinsics.checkParameterIsNotNull(in, "in");
       // Arguments are evaluated left to right, so this constructor call defines the read order.
       // Each boolean reads back true for any nonzero int.
       return new NonSkuListingFragmentScreenData(in.readString(), in.readInt() != 0, in.readInt() != 0, (StoreDetailsResponse)StoreDetailsResponse.CREATOR.createFromParcel(in), in.readInt() != 0, (TaskSession)TaskSession.CREATOR.createFromParcel(in), in.readString());

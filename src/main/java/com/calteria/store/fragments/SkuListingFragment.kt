@@ -16,7 +16,7 @@ import com.calteria.utils.Analytics
 import events.FoodTypeEvent
 import events.FoodTypeEventDominos
 import databinding.SkuListingBinding
-import logging.Logger
+import logging.AppLogger as Logger
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.globalCart.skuCart.CartContext
 import `in`.calteria.home.http.StoreAddressWidget
@@ -27,7 +27,7 @@ import javax.inject.Inject
 import adapters.SkuListingPagerAdapter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import crashreporting.CrashLogger
+import logging.AppLogger as CrashLogger
 import injection.StoreApiModule
 import injection.StoreComponent
 import repository.ProductItemsRepo
@@ -45,7 +45,7 @@ class SkuListingFragment : BaseFragment() {
     private var tabItems: List<TabItem> = ArrayList()
     private var selectedTitle = ""
     private var fssaiLicenseNo = ""
-    private val disposables = gf.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     companion object Factory {
         fun newInstance(screenData: SkuListingFragmentScreenData) = SkuListingFragment().apply {
@@ -96,7 +96,7 @@ class SkuListingFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // Injection has to happen before readBundle or any product fetch, because fetchProducts
         // and filterByFoodType use productItemsRepo, which is set only here.
-        StoreComponent.builder().callborationComponent(ChatApplication.chatComponent.baseSubcomponent).storeDbModule(StoreDbModule(CalteriaRoomDatabase.getDbInstance(requireContext()))).storeApiModule(StoreApiModule()).globalCartDatabaseWrapperModule(GlobalCartDatabaseWrapperModule(requireContext(), disposables)).build().inject(this)
+        StoreComponent.builder().callborationComponent(ChatApplication.appComponent.baseSubcomponent).storeDbModule(StoreDbModule(CalteriaRoomDatabase.getDbInstance(requireContext()))).storeApiModule(StoreApiModule()).globalCartDatabaseWrapperModule(GlobalCartDatabaseWrapperModule(requireContext(), disposables)).build().inject(this)
         super.onActivityCreated(savedInstanceState)
         readBundle()
     }
@@ -142,16 +142,16 @@ class SkuListingFragment : BaseFragment() {
             }else {
                 productItemsRepo.getProductItemsForFoodTypes(screen.storeId, foodType)
             })
-        disposables.c(flow
-                .subscribeOn(bg.a_2.b())
-                .observeOn(ff.a_2.a())
+        disposables.add(flow
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnError { logProductsError(it) }
                 .subscribe { itemTabs -> populateTabs(itemTabs) })
     }
 
     override fun onStop() {
         super.onStop()
-        disposables.e()
+        disposables.clear()
     }
 
     private fun readBundle() {
@@ -166,9 +166,9 @@ class SkuListingFragment : BaseFragment() {
     }
 
     private fun filterByFoodType(foodType: String) {
-        disposables.c(productItemsRepo.getProductItemsForFoodType(screen.storeId, foodType)
-                .subscribeOn(bg.a_2.b())
-                .observeOn(ff.a_2.a())
+        disposables.add(productItemsRepo.getProductItemsForFoodType(screen.storeId, foodType)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnError { logFilterError(it) }
                 .subscribe { itemTabs -> populateTabs(itemTabs) })
     }

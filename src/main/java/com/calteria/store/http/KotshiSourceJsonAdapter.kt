@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.util.EmptySets
+import kotlin.collections.emptySet
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
@@ -14,7 +14,7 @@ class KotshiSourceJsonAdapter(
     moshi: Moshi
 ) : NamedJsonAdapter<Source>("KotshiJsonAdapter(Source)") {
 
-    private val metaAdapter: JsonAdapter<Meta> = moshi.adapter(Meta::class.java, EmptySets.empty(), "meta")
+    private val metaAdapter: JsonAdapter<Meta> = moshi.adapter(Meta::class.java, emptySet(), "meta")
 
     /**
      * The order of these names gives the indices matched below (0 = text, 3 = subTag), so

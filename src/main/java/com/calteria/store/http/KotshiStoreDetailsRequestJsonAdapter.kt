@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.util.EmptySets
+import kotlin.collections.emptySet
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
@@ -14,7 +14,7 @@ class KotshiStoreDetailsRequestJsonAdapter(
     moshi: Moshi
 ) : NamedJsonAdapter<StoreDetailsRequest>("KotshiJsonAdapter(StoreDetailsRequest)") {
 
-    private val locationAdapter: JsonAdapter<Location> = moshi.adapter(Location::class.java, EmptySets.empty(),
+    private val locationAdapter: JsonAdapter<Location> = moshi.adapter(Location::class.java, emptySet(),
             "location")
 
     /**

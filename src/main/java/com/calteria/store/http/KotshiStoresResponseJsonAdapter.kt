@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.util.EmptySets
+import kotlin.collections.emptySet
 import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiStoresResponseJsonAdapter(
@@ -13,10 +13,10 @@ class KotshiStoresResponseJsonAdapter(
 ) : NamedJsonAdapter<StoresResponse>("KotshiJsonAdapter(StoresResponse)") {
 
     private val storeDetailsAdapter: JsonAdapter<StoreDetailsResponse> = moshi.adapter(StoreDetailsResponse::class.java,
-            EmptySets.empty(), "storeDetails")
+            emptySet(), "storeDetails")
 
     private val listingDataAdapter: JsonAdapter<SkuData> = moshi.adapter(SkuData::class.java,
-            EmptySets.empty(), "listingData")
+            emptySet(), "listingData")
 
     /**
      * The index of each name here is the case number used in fromJson, so reordering this list

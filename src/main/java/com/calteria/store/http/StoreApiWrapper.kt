@@ -13,7 +13,7 @@ import `in`.calteria.errors.ServerErrorResponse.ServerError
 import `in`.calteria.globalCart.GlobalCartDatabaseWrapper
 import `in`.calteria.pillion.base.DefaultSchedulersProvider
 import logging.AppLogger
-import pf.l_2
+import io.reactivex.Observable
 import retrofit2.HttpException
 import java.net.ConnectException
 import java.net.UnknownHostException
@@ -57,7 +57,7 @@ object StoreApiWrapper {
   fun getStores(globalCartDatabaseWrapper: GlobalCartDatabaseWrapper,
                 apiService: StoreScreenMessengerAPI,
                 request: StoreDetailsRequest, dzid: String, subTag: String)
-      : l_2<Either<Option<ServerError>, StoresResponse>> {
+      : Observable<Either<Option<ServerError>, StoresResponse>> {
 
     // The task reference id always comes from the global cart, replacing any value the caller put
     // in the request.
@@ -76,7 +76,7 @@ object StoreApiWrapper {
 
   fun getSkuItemsfromServer(apiService: StoreScreenSKUAPI, dzid: String, subtag: String,
                             request: SkuSearchStoreRequest)
-      : l_2<Either<Option<ServerError>, SkuStoreSearchResponse>> {
+      : Observable<Either<Option<ServerError>, SkuStoreSearchResponse>> {
 
     return apiService.skuSearch(dzid, subtag, request)
       .o { it -> it.right() as Either<Option<ServerError>, SkuStoreSearchResponse> }
@@ -91,7 +91,7 @@ object StoreApiWrapper {
 
   fun getSkuListingPaginationFromServer(apiService: StoreScreenSKUAPI, dzid: String, tabTitle: String,
                                         subTag: String, pageNo: String, itemsPerPage: String,
-                                        tabTags: String?): l_2<Either<Option<ServerError>, ListingResponse>> {
+                                        tabTags: String?): Observable<Either<Option<ServerError>, ListingResponse>> {
 
     return apiService
       .fetchSkuListingPage(dzid, tabTitle, subTag, pageNo, itemsPerPage, tabTags)
@@ -106,7 +106,7 @@ object StoreApiWrapper {
 
   fun getStoresDetailsFromServer(apiService: StoreScreenMessengerAPI,
                                  request: StoreDetailsRequest, dzid: String)
-      : l_2<Either<Option<ServerError>, StoreDetailsResponse>> {
+      : Observable<Either<Option<ServerError>, StoreDetailsResponse>> {
     return apiService.getStoreDetails(request, dzid)
 
       .o { it -> it.right() as Either<Option<ServerError>, StoreDetailsResponse> }
@@ -120,7 +120,7 @@ object StoreApiWrapper {
 
   fun getAutoCompleteFromServer(apiService: StoreScreenSKUAPI, dzid: String,
                                 subtag: String, query: String):
-      l_2<Either<Option<ServerError>, SkuAutocompleteResponse>> {
+      Observable<Either<Option<ServerError>, SkuAutocompleteResponse>> {
 
     return apiService.autoComplete(dzid, query, subtag)
       .o { it -> it.right() as Either<Option<ServerError>, SkuAutocompleteResponse> }

@@ -96,7 +96,7 @@ data class StoreDetailsResponse(
             Gson().fromJson(Gson().toJson(meta.get("location")), Addresses::class.java)
         } catch (e: Exception) {
             // Crashlytics gets a non-null message even when the exception has none.
-            CrashlyticsLogger.warnThrowable(e.message ?: "e.message", e)
+            CrashlyticsLogger.warnWithThrowable(e.message ?: "e.message", e)
             null
         }
     }

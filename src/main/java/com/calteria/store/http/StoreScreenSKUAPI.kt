@@ -2,7 +2,7 @@ package com.calteria.store.http
 
 import com.calteria.pojo.sku.requests.SkuSearchStoreRequest
 import com.calteria.pojo.sku.response.ListingResponse
-import pf.u_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -28,7 +28,7 @@ interface StoreScreenSKUAPI {
     @Query("page") page: String,
     @Query("size") size: String,
     @Query("skuMetaString") skuMetaString: String? = null
-  ): u_2<ListingResponse>
+  ): Single<ListingResponse>
 
   @Headers("Accept: application/json", "Content-Type: application/json")
   @GET("/api/gateway/proxy/messenger/v3/sku/autocomplete/{storeId}")
@@ -36,7 +36,7 @@ interface StoreScreenSKUAPI {
     @Path("storeId") storeId: String,
     @Query("searchKey") searchKey: String,
     @Query("subTag") subTag: String
-  ): u_2<SkuAutocompleteResponse>
+  ): Single<SkuAutocompleteResponse>
 
   /**
    * Search criteria go in the JSON body; subTag stays a query parameter.
@@ -47,5 +47,5 @@ interface StoreScreenSKUAPI {
     @Path("storeId") storeId: String,
     @Query("subTag") subTag: String,
     @Body request: SkuSearchStoreRequest
-  ): u_2<SkuStoreSearchResponse>
+  ): Single<SkuStoreSearchResponse>
 }

@@ -55,7 +55,7 @@ import store.ActionPerformerComponent
 import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
-import logging.Logger
+import logging.AppLogger as Logger
 import org.greenrobot.eventbus.ThreadMode
 import app.product2.CartItemsRepo
 import app.product2.ProductItemRepository
@@ -82,7 +82,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
     @Inject
     lateinit var actionPerformer: ActionPerformer
     private var resetAction: () -> Unit = {}
-    private val compositeDisposable = tf.b_2()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private val schedulers = DefaultSchedulersProvider
 
     val udfPopupLayoutManager: RevampedUDFPopUpLayoutManager by fastLazy { RevampedUDFPopUpLayoutManager() }
@@ -171,7 +171,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
 
     fun injectWithDagger(screenName: String) {
         ActionPerformerComponent.builder()
-            .setAppSubComponent(ChatApplication.instance.appComponent.baseSubcomponent)
+            .setAppSubComponent(ChatApplication.appComponent.baseSubcomponent)
             .setActionPerformerModule(ActionPerformerModule(screenName, requireActivity(), null))
             .build()
             .inject(this)
@@ -225,7 +225,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
             .observeOn(schedulers.ui)
             .doOnError {}
             .subscribe {}
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     override fun onAddonSelected(addon: AddOn) {
@@ -250,7 +250,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
         }
         // The amount is recomputed after every change before the item is handed on.
         cartItem?.updateAmount()
-        aj.c_2.c().k(CurrentCartItemEvent(cartItem))
+        org.greenrobot.eventbus.EventBus.getDefault().post(CurrentCartItemEvent(cartItem))
     }
 
     /**
@@ -274,7 +274,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
             removeAddonFromTypes(addon)
         }
         cartItem?.updateAmount()
-        aj.c_2.c().k(CurrentCartItemEvent(cartItem))
+        org.greenrobot.eventbus.EventBus.getDefault().post(CurrentCartItemEvent(cartItem))
     }
 
     override fun onAction(action: HomeScreenAction) {
@@ -336,7 +336,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
                 activity?.finish()
             }
             .subscribe()
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun closeScreen() {
@@ -495,7 +495,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
                     .subscribeOn(schedulers.io)
                     .observeOn(schedulers.ui)
                     .subscribe { finishWithResult() }
-                compositeDisposable.b(disposable)
+                compositeDisposable.add(disposable)
             } else {
                 // The add-to-cart event is logged only when count is null or at most 1.
                 if ((cartItem?.count ?: 1) <= 1) {
@@ -511,7 +511,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
         injectWithDagger("Addon Page")
         super.onCreate(savedInstanceState)
         productItemsRepo = ProductItemRepository(
-            CalteriaRoomDatabase.getInstance(ChatApplication.instance).productItemDao()
+            CalteriaRoomDatabase.getInstance(ChatApplication.getInstance()).productItemDao()
         )
         screen = arguments?.let {
             // API 33 and above use the typed lookup. Older versions use a safe cast, which yields
@@ -594,7 +594,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     override fun onDestroyView() {
@@ -605,7 +605,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
 
     override fun onResume() {
         super.onResume()
-        aj.c_2.c().k(CurrentCartItemEvent(cartItem))
+        org.greenrobot.eventbus.EventBus.getDefault().post(CurrentCartItemEvent(cartItem))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -4,8 +4,8 @@ import com.calteria.pojo.sku.ProductItem
 import logging.CrashlyticsLogger
 import `in`.calteria.extensions.hasItems
 import `in`.calteria.store.udf.RevampedUDFPopUpLayoutManager
-import sj.AppLogger
-import json.util.elementOrNull
+import logging.AppLogger
+import kotlin.collections.getOrNull
 
 class AddonsFragment {
     object EmptyAction : () -> Unit {
@@ -24,7 +24,7 @@ class AddonsFragment {
      */
     object ErrorLogger : (Throwable?) -> Unit {
         override fun invoke(p1: Throwable?) {
-            CrashlyticsLogger.logException(p1)
+            CrashlyticsLogger.recordError(p1)
         }
     }
 
@@ -47,7 +47,7 @@ class AddonsFragment {
                 // Both checks must pass. A missing cart item, or one with no variants, is only
                 // logged and the item is not passed on.
                 if (fragment.cartItem != null && fragment.cartItem?.variants.hasItems()) {
-                    item.latestVariant = fragment.cartItem?.variants?.elementOrNull()
+                    item.latestVariant = fragment.cartItem?.variants?.getOrNull(0)
                     // Runs after latestVariant is set so the fragment sees the new variant.
                     fragment.onProductItemSelected(item)
                 } else {

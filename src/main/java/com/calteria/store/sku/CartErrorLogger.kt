@@ -7,6 +7,6 @@ import logging.CrashlyticsLogger
  */
 internal object CartErrorLogger : (Throwable) -> Unit {
   override fun invoke(p1: Throwable) {
-    CrashlyticsLogger.logger.logError(p1)
+    CrashlyticsLogger.logger.recordError(p1)
   }
 }

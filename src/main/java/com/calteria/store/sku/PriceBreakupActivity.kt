@@ -2,7 +2,7 @@ package com.calteria.store.sku
 
 import android.databinding.DataBindingUtil
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.view.LayoutInflater
 import com.calteria.pojo.checkout.BreakdownAction
 import com.calteria.user.R

@@ -1,5 +1,6 @@
 package com.calteria.store.sku
 
+import com.calteria.user.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -14,7 +15,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
-import checks.NullCheck
+import com.calteria.obvetec.utils.isNotNull
 import com.calteria.activities.ChatApplication
 import com.calteria.database.room.CalteriaRoomDatabase
 import com.calteria.fragments.EventBusFragment
@@ -30,7 +31,7 @@ import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.getCompletelyVisibleRange
 import com.calteria.utils.observeScrollEvents
 import databinding.VariantSelectorBinding
-import haptics.vibrateCompat
+import app.haptics.vibrateCompat
 import host.GsonHolder
 import injection.DaggerVariantSelectorComponent
 import io.reactivex.Observable
@@ -676,7 +677,7 @@ class VariantSelectorBottomSheetFragment : EventBusFragment(), AddOnSelectionLis
                 }
             }
         }
-        if (NullCheck.isNotNull(componentConfigLimit)) {
+        if (isNotNull(componentConfigLimit)) {
             // The vibrator is looked up once, on the first limit hit, and then reused.
             if (!::vibratorService.isInitialized) {
                 vibratorService = activity?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator

@@ -2,8 +2,8 @@ package com.calteria.store.toolbarview
 
 import android.content.Context
 import android.os.Build
-import android.support.design.widget.AppBarLayout
-import android.support.design.widget.CoordinatorLayout
+import com.google.android.material.appbar.AppBarLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View

@@ -1,6 +1,6 @@
 package com.calteria.storelisting.http
 
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Converts StoreListingRequest to and from JSON. location and userId are required; all other keys

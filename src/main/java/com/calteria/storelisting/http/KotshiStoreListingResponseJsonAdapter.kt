@@ -1,6 +1,6 @@
 package com.calteria.storelisting.http
 
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Converts StoreListingResponse to and from JSON. title and totalStoresCount are required; the

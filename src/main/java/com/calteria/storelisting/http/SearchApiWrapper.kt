@@ -18,9 +18,9 @@ import `in`.calteria.globalSearch.repo.SearchDetailsRepoDS
 import `in`.calteria.pillion.base.DefaultSchedulersProvider
 import java.net.ConnectException
 import java.net.UnknownHostException
-import pf.l_2
+import io.reactivex.Observable
 import retrofit2.HttpException
-import sj.a_2
+import timber.log.Timber
 
 object SearchApiWrapper {
 
@@ -45,7 +45,7 @@ object SearchApiWrapper {
         subtag: String,
         page: Int,
         pageSize: Int
-    ): l_2<Either<Option<ServerErrorResponse.ServerError>, StoresResponse>> {
+    ): Observable<Either<Option<ServerErrorResponse.ServerError>, StoresResponse>> {
         // The copy stamps the current task reference id without changing the caller's request.
         return apiService.getCategoryStoresRevamp(
             request.copy(
@@ -60,7 +60,7 @@ object SearchApiWrapper {
             // the server error.
             it.right() as Either<Option<ServerErrorResponse.ServerError>, StoresResponse>
         }.g {
-            a_2.a.e(it)
+            Timber.e(it)
         }.q {
             reduceToServerError<StoresResponse>(it, errorLoggingConstants.storeListingApi)
         }.y().subscribeOn(schedulersProvider.io)
@@ -72,7 +72,7 @@ object SearchApiWrapper {
         request: StoreListingRequest,
         page: Int,
         pageSize: Int
-    ): l_2<Either<Option<ServerErrorResponse.ServerError>, GlobalSearchResponse>> {
+    ): Observable<Either<Option<ServerErrorResponse.ServerError>, GlobalSearchResponse>> {
         return apiService.getGlobalStores(
             request.copy(
                 taskReferenceId = globalCartDatabaseWrapper.getTaskReferenceId()
@@ -80,7 +80,7 @@ object SearchApiWrapper {
         ).o {
             it.right() as Either<Option<ServerErrorResponse.ServerError>, GlobalSearchResponse>
         }.g {
-            a_2.a.e(it)
+            Timber.e(it)
         }.q {
             reduceToServerError<GlobalSearchResponse>(it, errorLoggingConstants.globalSearchPageApi)
         }.y().subscribeOn(schedulersProvider.io)
@@ -99,7 +99,7 @@ object SearchApiWrapper {
         globalCartDatabaseWrapper: GlobalCartDatabaseWrapper,
         apiService: StoreListingApi,
         request: TrendingSearchRequest
-    ): l_2<Either<Throwable, TrendingSearchResponse>> {
+    ): Observable<Either<Throwable, TrendingSearchResponse>> {
         return apiService.getTrendingSearchers(
             request.copy(
                 taskReferenceId = globalCartDatabaseWrapper.getTaskReferenceId(),
@@ -107,7 +107,7 @@ object SearchApiWrapper {
         ).o {
             it.right() as Either<Throwable, TrendingSearchResponse>
         }.g {
-            a_2.a.e(it)
+            Timber.e(it)
         }.q {
             // Trending failures pass the raw throwable through and, unlike the other calls, record
             // no error details.

@@ -24,7 +24,7 @@ import `in`.calteria.homepage.mainActivity.MainActivity
 import widget.WidgetCallback
 import app.ui.binding.GoogleStoreBinding
 import app.ui.binding.InfoRowBinding2
-import sj.AppLogger
+import logging.AppLogger
 
 /**
  * Google-powered store row; forwards its action on click and logs analytics for the hosting

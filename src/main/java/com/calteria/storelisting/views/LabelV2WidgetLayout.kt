@@ -1,5 +1,6 @@
 package com.calteria.storelisting.views
 
+import com.calteria.user.R
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
@@ -9,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import c0.b_2
+import androidx.core.content.ContextCompat
 import com.calteria.pojo.SpanText
 import com.calteria.utils.CalteriaUtils
 import app.images.ImageLoadRequest
@@ -46,7 +47,7 @@ class LabelV2WidgetLayout @JvmOverloads constructor(
 
     private fun addDot(layout: LinearLayout) {
         layout.addView(ImageView(context).apply {
-            background = b_2.getDrawable(context, R.drawable.bullet_oval)
+            background = ContextCompat.getDrawable(context, R.drawable.bullet_oval)
             layoutParams = LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                 gravity = Gravity.CENTER_VERTICAL
                 // setMargins takes raw pixels, so this spacing is not scaled by screen density.

@@ -14,7 +14,7 @@ import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.action.HomeScreenActionListener
 import `in`.calteria.home.analytics.WidgetAttachedToWindowListener
 import `in`.calteria.home.http.LabelWidget
-import sj.a_2
+import timber.log.Timber
 
 /**
  * Label row bound through LabelWidgetBinding, with an optional left icon or right badge and an
@@ -129,7 +129,7 @@ class LabelWidgetLayout @JvmOverloads constructor(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        a_2.a.d("Advertisement Widget shown")
+        Timber.d("Advertisement Widget shown")
         attachListener?.onWidgetAttachedToWindow(widgetId)
     }
 

@@ -1,5 +1,6 @@
 package com.calteria.storelisting.views
 
+import com.calteria.user.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -24,7 +25,7 @@ import `in`.calteria.home.utils.addValue
 import `in`.calteria.homepage.mainActivity.MainActivity
 import java.util.LinkedHashMap
 import app.listing.StoreListingAnalyticsExtra
-import sj.a_2
+import timber.log.Timber
 import widget.WidgetCallback
 
 /**
@@ -203,7 +204,7 @@ class OthersFlowWidgetLayout : FrameLayout, HomeScreenActionListener {
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        a_2.a.d("Advertisement Widget shown")
+        Timber.d("Advertisement Widget shown")
         attachListener?.onWidgetAttachedToWindow(widgetPosition)
     }
 

@@ -49,7 +49,7 @@ import `in`.calteria.home.utils.addValue
 import search.history.SearchHistoryItem
 import logging.AppLogger
 import quasatro.StoreStatus
-import ioscheduling.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import widget.WidgetCallback
 
 class StoreListingLayout : FrameLayout, HomeScreenActionListener {
@@ -173,7 +173,7 @@ class StoreListingLayout : FrameLayout, HomeScreenActionListener {
                             store.title ?: ""
                         )
                     )
-                    .subscribeOn(IoScheduler.get())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainScheduler.get())
                     .subscribe()
             }

@@ -10,13 +10,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calteria.R
-import com.calteria.utils.CommonUtils
+import com.calteria.utils.StringUtils
 import com.calteria.utils.ViewUtils
 import com.calteria.utils.setVisibleOrGone
 import databinding.SearchSectionBinding
 import search.history.SearchHistoryItem
-import pf.l_2
-import pg.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Shows one titled section of past search terms. It stays hidden until setData gets a non-empty
@@ -25,7 +25,7 @@ import pg.b_2
 class HistorySearchWidget : RelativeLayout {
     private var rootView: RelativeLayout? = null
     private var binding: SearchSectionBinding? = null
-    private val clickSubject = b_2.h<Pair<Int, SearchHistoryItem>>()
+    private val clickSubject = PublishSubject.create<Pair<Int, SearchHistoryItem>>()
     private val adapter = HistoryAdapter(clickSubject)
     internal var context: Context
     /**
@@ -84,7 +84,7 @@ class HistorySearchWidget : RelativeLayout {
 
     fun setData(list: MutableList<SearchHistoryItem>, title: String, showMoreLess: Boolean) {
         // An empty list only hides the section. The adapter keeps its previous items.
-        if (!CommonUtils.isListEmpty(list)) {
+        if (!StringUtils.isListEmpty(list)) {
             ViewUtils.setVisible(rootView)
             binding!!.titleText.text = title
             // This must be set before setItems runs, because setItems reads it to choose whether
@@ -99,7 +99,7 @@ class HistorySearchWidget : RelativeLayout {
         }
     }
 
-    inner class HistoryAdapter(private val publishSubject: b_2<Pair<Int, SearchHistoryItem>>) : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>() {
+    inner class HistoryAdapter(private val publishSubject: PublishSubject<Pair<Int, SearchHistoryItem>>) : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>() {
         private var visibleItems = mutableListOf<SearchHistoryItem>()
         private var hiddenItems = mutableListOf<SearchHistoryItem>()
         private lateinit var layoutInflater: LayoutInflater
@@ -167,7 +167,7 @@ class HistorySearchWidget : RelativeLayout {
         inner class HistoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             private val titleView: TextView = itemView.findViewById(R.id.historyTitleTextView)
 
-            fun bind(item: SearchHistoryItem, position: Int, publishSubject: b_2<Pair<Int, SearchHistoryItem>>) {
+            fun bind(item: SearchHistoryItem, position: Int, publishSubject: PublishSubject<Pair<Int, SearchHistoryItem>>) {
                 titleView.text = item.searchTerm
                 // The position is captured at bind time and sent together with the item. Rebinding
                 // replaces the listener.
@@ -176,5 +176,5 @@ class HistorySearchWidget : RelativeLayout {
         }
     }
 
-    fun getClickSubjectObservable(): l_2<Pair<Int, SearchHistoryItem>> = clickSubject.hide()
+    fun getClickSubjectObservable(): Observable<Pair<Int, SearchHistoryItem>> = clickSubject.hide()
 }

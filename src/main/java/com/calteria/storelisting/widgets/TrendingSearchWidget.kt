@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calteria.R
 import com.calteria.storelisting.http.SearchObject
-import com.calteria.utils.CommonUtils
+import com.calteria.utils.StringUtils
 import com.calteria.utils.ViewUtils
 import databinding.SearchSectionBinding
-import pf.l_2
-import pg.b_2
-import json.util.o_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import kotlin.collections.emptyList
 
 /**
  * Shows one titled section of trending search terms with no row limit. It stays hidden until
@@ -25,7 +25,7 @@ import json.util.o_2
 class TrendingSearchWidget : RelativeLayout {
     private var rootView: RelativeLayout? = null
     private var binding: SearchSectionBinding? = null
-    private val clickSubject = b_2.h<Pair<Int, SearchObject>>()
+    private val clickSubject = PublishSubject.create<Pair<Int, SearchObject>>()
     private val adapter = TrendingAdapter(clickSubject)
     internal var context: Context
 
@@ -68,7 +68,7 @@ class TrendingSearchWidget : RelativeLayout {
 
     fun setData(list: MutableList<SearchObject>, title: String) {
         // An empty list only hides the section. The adapter keeps its previous items.
-        if (!CommonUtils.isListEmpty(list)) {
+        if (!StringUtils.isListEmpty(list)) {
             ViewUtils.setVisible(rootView)
             binding!!.titleText.text = title
             // The copy matters because updateData keeps the list it is given rather than copying
@@ -79,9 +79,9 @@ class TrendingSearchWidget : RelativeLayout {
         }
     }
 
-    inner class TrendingAdapter(private val clickSubject: b_2<Pair<Int, SearchObject>>) :
+    inner class TrendingAdapter(private val clickSubject: PublishSubject<Pair<Int, SearchObject>>) :
         RecyclerView.Adapter<TrendingAdapter.TrendingViewHolder>() {
-        private var items: List<SearchObject> = o_2.j()
+        private var items: List<SearchObject> = emptyList()
         private lateinit var layoutInflater: LayoutInflater
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TrendingViewHolder {
@@ -115,7 +115,7 @@ class TrendingSearchWidget : RelativeLayout {
         inner class TrendingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             private val titleView: TextView = itemView.findViewById(R.id.trendingTitle)
 
-            fun bind(item: SearchObject, position: Int, publishSubject: b_2<Pair<Int, SearchObject>>) {
+            fun bind(item: SearchObject, position: Int, publishSubject: PublishSubject<Pair<Int, SearchObject>>) {
                 titleView.text = item.searchTerm
                 // The position is captured at bind time and sent together with the item. Rebinding
                 // replaces the listener.
@@ -124,5 +124,5 @@ class TrendingSearchWidget : RelativeLayout {
         }
     }
 
-    fun getClickSubjectObservable(): l_2<Pair<Int, SearchObject>> = clickSubject.hide()
+    fun getClickSubjectObservable(): Observable<Pair<Int, SearchObject>> = clickSubject.hide()
 }

@@ -35,10 +35,10 @@ import `in`.calteria.extensions.isNotNull
 import `in`.calteria.homepage.mainActivity.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.AppLogger
+import logging.AppLogger
 import logging.CrashlyticsLogger
 import app.sync.PushBasedSystem
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 class OnBoardingActivity : AppCompatActivity(), OnBoardingFragmentStates, View.OnClickListener,
     ActivityCallbacks {
@@ -46,7 +46,7 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingFragmentStates, View.O
     private val TAG = OnBoardingActivity::class.java.simpleName
     private var otpHelper: OtpHelper? = null
     var onBoardingType: String = ""
-    private val compositeDisposable = b_2()
+    private val compositeDisposable = CompositeDisposable()
 
     private var mOTP: String? = null
     var otpReceiver: BroadcastReceiver? = object : BroadcastReceiver() {
@@ -208,7 +208,7 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingFragmentStates, View.O
             } else
                 loadHomeActivity()
         } catch (e: Exception) {
-            CrashlyticsLogger.Companion.warnThrowable(e.message.orEmpty(), e)
+            CrashlyticsLogger.Companion.warnWithThrowable(e.message.orEmpty(), e)
         }
     }
 
@@ -294,7 +294,7 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingFragmentStates, View.O
             if (ConfigPreferences.isDirectToHomeEnabled().not()) {
                 openHomeScreenAfterSync(eventBusFragment)
             } else {
-                compositeDisposable.b(
+                compositeDisposable.add(
                     eventBusFragment.signedInPublishSubject.subscribe(
                         { eventBusFragment.showNextScreen() },
                         { e -> AppLogger.e(e) })
@@ -400,7 +400,7 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingFragmentStates, View.O
     private fun openHomeScreenAfterSync(currentFragment: SuccessfulSignInFragment) {
         val signedInPublishSubject = currentFragment.signedInPublishSubject
         if (ConfigPreferences.isDirectToHomeEnabled().not()) {
-            compositeDisposable.b(
+            compositeDisposable.add(
                 signedInPublishSubject.subscribe({
                     startSync()
                 }, { throwable ->
@@ -408,7 +408,7 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingFragmentStates, View.O
                 })
             )
         } else {
-            compositeDisposable.b(
+            compositeDisposable.add(
                 signedInPublishSubject.subscribe({
                     CrashlyticsLogger.infoTagged(TAG, " ++++++ direct to home complete +++++")
                     currentFragment.showNextScreen()

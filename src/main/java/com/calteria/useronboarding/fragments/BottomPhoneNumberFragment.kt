@@ -31,11 +31,11 @@ import `in`.calteria.extensions.setVisibility
 import `in`.calteria.profile.analytics.AccountDeletionAnalyticsLogger
 import `in`.dortarix.hypersdk.R
 import logging.AppLogger
-import maps.mapOfPairs
-import subscriptions.CompositeDisposable
-import subscriptionutils.addTo
-import tuples.pairOf
-import viewevents.EditTextObservables
+import kotlin.collections.mapOf
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import kotlin.Pair
+import com.jakewharton.rxbinding2.widget.RxTextView
 
 class BottomPhoneNumberFragment : DialogFragment() {
 
@@ -145,16 +145,16 @@ class BottomPhoneNumberFragment : DialogFragment() {
               "onb_mobile_enter_page_load",
               null
             )
-            val eventProperties = mapOfPairs(
-              pairOf("error_message", errorMessage),
-              pairOf("error_code", errorData.errorCode),
-              pairOf("error_reason", errorData.errorReason),
-              pairOf("phone_numer", phoneEditTextLocal?.text.toString()),
-              pairOf(
+            val eventProperties = mapOf(
+              Pair("error_message", errorMessage),
+              Pair("error_code", errorData.errorCode),
+              Pair("error_reason", errorData.errorReason),
+              Pair("phone_numer", phoneEditTextLocal?.text.toString()),
+              Pair(
                 "source_page",
                 "splash_screen"
               ),
-              pairOf(
+              Pair(
                 "landing_page",
                 "onb_mobile_enter_page_load"
               )
@@ -165,7 +165,7 @@ class BottomPhoneNumberFragment : DialogFragment() {
     }
     // A number counts as complete only when its length equals the configured count; if that count
     // cannot be read, it never does.
-    phoneEditTextLocal?.let { EditTextObservables.textChanges(it) }?.map {
+    phoneEditTextLocal?.let { RxTextView.textChanges(it) }?.map {
       phoneNumberCountHolder != null && it.length == phoneNumberCountHolder
     }?.subscribe {
       // Go needs both a complete number and the checked terms box; any other text change also

@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import android.support.design.widget.TextInputEditText
-import android.support.design.widget.TextInputLayout
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,11 +20,11 @@ import com.calteria.pojo.RegisterUserResponse
 import com.calteria.user.R
 import com.calteria.utils.AnalyticsLogger
 import com.calteria.utils.AppUpdateUtils
-import com.calteria.utils.CalteriaConstants
+import com.calteria.utils.BaseUrlProvider
 import com.calteria.utils.CalteriaPreferences
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.LoaderHelper
-import com.calteria.utils.Logger
+import logging.AppLogger as Logger
 import com.calteria.utils.ViewUtils
 import com.facebook.FacebookSdk
 import `in`.calteria.pillion.architecture.Analytics
@@ -61,7 +61,7 @@ class MobileNumberRegistrationFragment : BaseFragment() {
     private val messageUpdateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             Logger.log(TAG, "Inside Task List")
-            val notificationType = intent.getStringExtra(CalteriaConstants.NOTIFICATION_TYPE_KEY)
+            val notificationType = intent.getStringExtra(BaseUrlProvider.NOTIFICATION_TYPE_KEY)
             val update = intent.getBooleanExtra("app_update", false)
 
             if (update) {
@@ -78,7 +78,7 @@ class MobileNumberRegistrationFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        val intentFilter = IntentFilter(CalteriaConstants.APP_UPDATE_ACTION)
+        val intentFilter = IntentFilter(BaseUrlProvider.APP_UPDATE_ACTION)
         // Registered in onStart and unregistered in onStop, so the pair stays balanced and updates
         // arrive only while visible.
         mContext.registerReceiver(messageUpdateReceiver, intentFilter)
@@ -123,12 +123,12 @@ class MobileNumberRegistrationFragment : BaseFragment() {
         r.phone = mobileNumber
         val pref = CalteriaPreferences.getInstance()
         r.device_token = pref.deviceToken
-        LoaderHelper.showLoader(context)
-        LoaderHelper.reset()
+        LoaderHelper.init(context)
+        LoaderHelper.show()
         val api = API.getInstance(FacebookSdk.getApplicationContext())
         api.service.authenticate(r, PAGE_LOAD_EVENT, object : Callback<RegisterUserResponse> {
             override fun success(registerUserResponse: RegisterUserResponse, response: Response) {
-                LoaderHelper.hideLoader()
+                LoaderHelper.hide()
                 // A "400" code inside a successful response shows the server's error and keeps the
                 // user on this screen.
                 if (registerUserResponse.code == "400") {
@@ -139,7 +139,7 @@ class MobileNumberRegistrationFragment : BaseFragment() {
             }
 
             override fun failure(error: RetrofitError) {
-                LoaderHelper.hideLoader()
+                LoaderHelper.hide()
                 // No toast is shown for UNEXPECTED errors. Network, conversion and HTTP failures
                 // all get the generic message.
                 if (error.kind.name != "UNEXPECTED")

@@ -35,7 +35,7 @@ import com.calteria.utils.showKeyboard
 import com.calteria.utils.visible
 import app.ui.binding.FormBinding
 import app.rxview.clicks
-import ib.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import `in`.calteria.auth.model.AuthVerificationResponse
 import `in`.calteria.deferredregistration.AuthUtils
 import `in`.calteria.extensions.fastLazy
@@ -49,8 +49,8 @@ import `in`.calteria.profile.analytics.AccountDeletionAnalyticsLogger
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.rx.addTo
-import app.scheduler.AndroidSchedulers
-import tf.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
 class OtpVerifyFragment : EventBusFragment() {
@@ -549,7 +549,7 @@ class OtpVerifyFragment : EventBusFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        compositeDisposable.e()
+        compositeDisposable.clear()
         // Host references are cleared so a detached fragment does not keep the activity alive.
         onBoardingFragmentStatesListener = null
         profileActivityBridge = null

@@ -19,7 +19,7 @@ import com.calteria.user.R
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.LoadingDialog
 import io.reactivex.disposables.CompositeDisposable
-import app.keyboard.KeyboardVisibilityListener
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 import app.keyboard.KeyboardVisibilityObserver
 import `in`.calteria.deferredregistration.AuthUtils
 import `in`.calteria.extensions.setVisibility
@@ -179,7 +179,7 @@ class PreSignInFragment : EventBusFragment(), BottomPhoneNumberCallbacks {
       }
       activity?.apply {
           KeyboardVisibilityObserver.observeKeyboardVisibilityWithoutLifecycle(this,object :
-              KeyboardVisibilityListener{
+              KeyboardVisibilityEventListener{
               override fun onVisibilityChanged(keyBoardVisible: Boolean) {
                   this@PreSignInFragment.view?.findViewById<View>(R.id.preSignInFragBottomMainContainer)?.also {
                       it.setVisibility(keyBoardVisible)

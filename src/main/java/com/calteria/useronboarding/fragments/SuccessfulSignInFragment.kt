@@ -1,5 +1,6 @@
 package com.calteria.useronboarding.fragments
 
+import com.calteria.user.R
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.os.Bundle
@@ -19,10 +20,10 @@ import app.ui.binding.SummaryBinding
 import `in`.calteria.pillion.architecture.Analytics
 import `in`.calteria.pillion.base.MixpanelAnalytics
 import logging.CrashlyticsLogger
-import og.a_2
-import pf.w_2
-import tf.c_2
-import x2.f_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
+import at.wirecube.additive_animations.additive_animator.AdditiveAnimator
 
 /**
  * Hosts the post-login loading screen. It refreshes config, emits on signedInPublishSubject, and
@@ -74,7 +75,7 @@ class SuccessfulSignInFragment : EventBusFragment() {
         context as OnBoardingFragmentStates
     }
     private val analytics: Analytics = MixpanelAnalytics()
-    val signedInPublishSubject = pg.b_2.h<Unit>()
+    val signedInPublishSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -110,20 +111,20 @@ class SuccessfulSignInFragment : EventBusFragment() {
         val screenWidth: Int = resources.displayMetrics.widthPixels
         // A recreated view would otherwise leave the previous infinite animation running.
         animator?.cancel()
-        f_2
-            .N(binding.divider)
-            .I(screenWidth)
-            .y(1000)
-            .z(ObjectAnimator.INFINITE)
-            .A(ObjectAnimator.REVERSE)
-            .e(
-                object : ge.b_2() {
+        AdditiveAnimator
+            .animate(binding.divider)
+            .width(screenWidth)
+            .setDuration(1000)
+            .setRepeatCount(ObjectAnimator.INFINITE)
+            .setRepeatMode(ObjectAnimator.REVERSE)
+            .addListener(
+                object : android.animation.AnimatorListenerAdapter() {
                     override fun onAnimationStart(animation: Animator) {
                         // Kept so onDestroy and the next onViewCreated can cancel it.
                         animator = animation
                     }
                 },
-            ).B()
+            ).start()
         getGlobalConfigFromServer()
         logCompletionPageLoad()
         syncSavedCardsAfterLogin()
@@ -140,14 +141,14 @@ class SuccessfulSignInFragment : EventBusFragment() {
                     .getInstance()
                     .configService
                     .getGlobalConfigData(1)
-                    .v(a_2.b())
-                    .a(
-                        object : w_2<GlobalConfigApiRootResponse> {
-                            override fun onSubscribe(d: c_2) {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(
+                        object : SingleObserver<GlobalConfigApiRootResponse> {
+                            override fun onSubscribe(d: Disposable) {
                             }
 
                             override fun onError(e: Throwable) {
-                                CrashlyticsLogger.warnThrowable(TAG, e)
+                                CrashlyticsLogger.warnWithThrowable(TAG, e)
                             }
 
                             override fun onSuccess(globalConfig: GlobalConfigApiRootResponse) {
@@ -242,7 +243,7 @@ class SuccessfulSignInFragment : EventBusFragment() {
                 )
             }
         } catch (e: Exception) {
-            CrashlyticsLogger.warnThrowable(e.message ?: "" + "e.message", e)
+            CrashlyticsLogger.warnWithThrowable(e.message ?: "" + "e.message", e)
         }
     }
 

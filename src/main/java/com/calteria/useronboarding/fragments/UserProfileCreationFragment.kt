@@ -2,8 +2,8 @@ package com.calteria.useronboarding.fragments
 
 import android.content.Context
 import android.os.Bundle
-import android.support.design.widget.TextInputLayout
-import android.support.v4.content.res.ResourcesCompat
+import com.google.android.material.textfield.TextInputLayout
+import androidx.core.content.res.ResourcesCompat
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -71,9 +71,9 @@ class UserProfileCreationFragment : BaseFragment(), View.OnClickListener {
 
         // The email field is prefilled only when the stored preference is non-null and non-empty.
         // Otherwise it stays blank.
-        if (CalteriaPreferences.getInstance().userEmailId != null && CalteriaPreferences.getInstance()
-                .userEmailId.length != 0) {
-            emailIdTextBox.setText(CalteriaPreferences.getInstance().userEmailId)
+        if (CalteriaPreferences.getInstance().userEmail != null && CalteriaPreferences.getInstance()
+                .userEmail.length != 0) {
+            emailIdTextBox.setText(CalteriaPreferences.getInstance().userEmail)
         }
 
         // Sets the button state for the prefilled values before any typing happens.

@@ -1,7 +1,7 @@
 package com.calteria.useronboarding.updateprofile
 
 import android.os.Parcelable
-import android.support.annotation.StringRes
+import androidx.annotation.StringRes
 import com.calteria.user.R
 import kotlinx.android.parcel.Parcelize
 

@@ -3,8 +3,8 @@ package com.calteria.useronboarding.updateprofile
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.app.Fragment
-import android.support.v7.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.appcompat.app.AppCompatActivity
 import com.calteria.user.R
 import com.calteria.utils.Analytics
 import `in`.calteria.extensions.fastLazy

@@ -1,5 +1,6 @@
 package com.calteria.useronboarding.updateprofile
 
+import com.calteria.user.R
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -370,7 +371,7 @@ class UpdateProfileBottomSheetDialogFragment : DialogFragment(), AnalyticsInterf
     // The 400 ms debounce turns rapid taps into one action, fired 400 ms after the last tap.
     hb.a_2.a(confirmBtn)
       .debounce(400L, TimeUnit.MILLISECONDS)
-      .observeOn(sf.a_2.a())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(
         {
           // The action follows the label in the current state. EMPTY or no state does nothing.
@@ -385,7 +386,7 @@ class UpdateProfileBottomSheetDialogFragment : DialogFragment(), AnalyticsInterf
 
     hb.a_2.a(btnCross)
       .debounce(400L, TimeUnit.MILLISECONDS)
-      .observeOn(sf.a_2.a())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe({ dismiss() }, { Timber.e(it) })
   }
 
@@ -567,8 +568,8 @@ class UpdateProfileBottomSheetDialogFragment : DialogFragment(), AnalyticsInterf
           "name" to getSafeText(preferences.fullName),
           "email" to getSafeText(preferences.emailId)
         ),
-        source = source,
-        pageId = pageId
+        sourcePage = source,
+        landingPage = pageId
       )
 
       // Copies the current values into old*, so the next update is compared against this one.

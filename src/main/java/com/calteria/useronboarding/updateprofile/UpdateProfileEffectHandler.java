@@ -2,7 +2,7 @@ package com.calteria.useronboarding.updateprofile;
 
 import com.spotify.mobius.rx2.RxMobius;
 
-import g.a.a_2;
+import timber.log.Timber;
 
 import in.calteria.pillion.architecture.SchedulersProvider;
 
@@ -28,7 +28,7 @@ public final class UpdateProfileEffectHandler {
         return authenticateUserEffects -> authenticateUserEffects.flatMapSingle(effect -> updateProfileApi
                 .updateUserNameAndEmail(new UpdateProfileRequest(effect.getName(), effect.getEmail()))
                 .<UpdateProfileEvent>map(response -> new UpdateProfileSuccessEvent(response.getData()))
-                .doOnError(error -> a_2.b(error))
+                .doOnError(error -> Timber.e(error))
                 .onErrorReturn(error -> UpdateProfileFailedEvent.INSTANCE));
     }
 }

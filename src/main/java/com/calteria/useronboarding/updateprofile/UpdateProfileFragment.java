@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.design.widget.TextInputEditText;
-import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.FragmentActivity;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.t;
+import io.reactivex.ObservableTransformer;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -36,10 +36,10 @@ import com.calteria.user.R;
 import com.calteria.useronboarding.updateprofile.di.DaggerUpdateProfileComponent;
 import com.calteria.useronboarding.updateprofile.di.UpdateProfileModule;
 import com.calteria.utils.Analytics;
-import com.calteria.utils.AppConstants;
+import com.calteria.utils.BaseUrlProvider;
 import com.calteria.utils.AppPreferences;
 import com.calteria.utils.AppUtils;
-import com.calteria.utils.Logger;
+import logging.AppLogger;
 import com.spotify.mobius.Update;
 
 import in.calteria.di.NetworkModule;
@@ -322,8 +322,8 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
       Intrinsics.checkParameterIsNotNull(first_name, "first_name");
       Intrinsics.checkParameterIsNotNull(last_name, "last_name");
       Intrinsics.checkParameterIsNotNull(email, "email");
-      Logger.Companion logger = Logger.Companion;
-      Logger.Companion.log("UpdateProfileFragment", " first name " + first_name + " " + last_name + " " + email);
+      AppLogger logger = AppLogger.INSTANCE;
+      AppLogger.log("UpdateProfileFragment", " first name " + first_name + " " + last_name + " " + email);
       // Throws IllegalStateException if AppPreferences.getPreferences() returns null. The setters
       // below are static.
       Intrinsics.checkExpressionValueIsNotNull(AppPreferences.getPreferences(), "pref");
@@ -457,7 +457,7 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
    /**
     * Throws if called before injection. Effects run on DefaultSchedulersProvider.
     */
-   public final t<UpdateProfileEffect, UpdateProfileEvent> effectHandler() {
+   public final ObservableTransformer<UpdateProfileEffect, UpdateProfileEvent> effectHandler() {
       UpdateProfileEffectHandler handler = UpdateProfileEffectHandler.INSTANCE;
       UpdateProfileActions actions = this;
       UpdateProfileApi updateProfileApi = this.updateProfileApi;
@@ -481,8 +481,8 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
 
       Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
       DaggerUpdateProfileComponent.Builder networkBuilder = builder.networkModule(new NetworkModule(context));
-      String serverBaseUrl = AppConstants.getServerBaseUrl();
-      Intrinsics.checkExpressionValueIsNotNull(serverBaseUrl, "CalteriaConstants.getServerBaseUrl()");
+      String serverBaseUrl = BaseUrlProvider.getServerBaseUrl();
+      Intrinsics.checkExpressionValueIsNotNull(serverBaseUrl, "BaseUrlProvider.getServerBaseUrl()");
       networkBuilder.updateProfileModule(new UpdateProfileModule(serverBaseUrl)).build().inject(this);
    }
 

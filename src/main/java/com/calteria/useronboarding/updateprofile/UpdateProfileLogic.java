@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.spotify.mobius.Next;
 import com.spotify.mobius.Update;
 
-import g.a.a_2;
+import timber.log.Timber;
 
 public final class UpdateProfileLogic implements Update<UpdateProfileModel, UpdateProfileEvent, UpdateProfileEffect> {
    public static final UpdateProfileLogic INSTANCE = new UpdateProfileLogic();
@@ -41,7 +41,7 @@ public final class UpdateProfileLogic implements Update<UpdateProfileModel, Upda
          Intrinsics.checkExpressionValueIsNotNull(next, "Next.next(\n\t\t\t\t\t\tmodel.s…model.email.email))\n\t\t\t\t)");
          result = next;
       } else if(event instanceof UpdateProfileSuccessEvent) {
-         a_2.b("UpdateProfileSuccessEvent ");
+         Timber.d("UpdateProfileSuccessEvent ");
          next = Next.next(model.apiSuccessful(((UpdateProfileSuccessEvent)event).getServerResponseData()), SetsKt.setOf((Object)FinishActivityAndNavigateBackEffect.INSTANCE));
          Intrinsics.checkExpressionValueIsNotNull(next, "Next.next(\n\t\t\t\t\t\tmodel.a…NavigateBackEffect)\n\t\t\t\t)");
          result = next;
@@ -50,7 +50,7 @@ public final class UpdateProfileLogic implements Update<UpdateProfileModel, Upda
             throw new NoWhenBranchMatchedException();
          }
 
-         a_2.b("UpdateProfileFailedEvent ");
+         Timber.d("UpdateProfileFailedEvent ");
          next = Next.next(model.apiFailed(), SetsKt.setOf((Object)NotifyUploadCredentialsFailedEffect.INSTANCE));
          Intrinsics.checkExpressionValueIsNotNull(next, "Next.next(\n\t\t\t\t\t\tmodel.a…ntialsFailedEffect)\n\t\t\t\t)");
          result = next;

@@ -1,5 +1,6 @@
 package com.calteria.useronboarding.updateprofile
 
+import com.calteria.user.R
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -142,10 +143,10 @@ class UpdateProfileViewModel(
                }
                Analytics.logEvent(
                   "profile_account_update_error",
-                  eventValue = mapOf(
+                  events = mapOf(
                      "error_message" to header.error
                   ),
-                  locationData = source, pageId = pageId
+                  source = source, pageId = pageId
                )
             }
          }
@@ -177,10 +178,10 @@ class UpdateProfileViewModel(
             val error = data.data?.errors?.map { it.title ?: "" } ?: listOf()
             Analytics.logEvent(
                "profile_account_update_error",
-               eventValue = mapOf(
+               events = mapOf(
                   "error_message" to error.toString()
                ),
-               locationData = source, pageId = pageId
+               source = source, pageId = pageId
             )
             // Each keyed error turns that field's title red. It uses the server title, or the
             // default label when the title is null.
@@ -196,7 +197,7 @@ class UpdateProfileViewModel(
                      setMailTextTitleWrapper(EditTextTitleWrapper(errorObject.title ?: CalteriaUtils.getStringRes(R.string.mail_id), EditTextTitleWrapper.ColorType.RED))
                   }
                   UpDateProfileData.KeyMapper.NONE -> {
-                     CrashlyticsLogger.logMessage("Entered updating none value but this is not required in when statement of key")
+                     CrashlyticsLogger.log("Entered updating none value but this is not required in when statement of key")
                   }
                   else -> {
                   }
@@ -208,7 +209,7 @@ class UpdateProfileViewModel(
             onNoneAction.invoke()
          }
          UpDateProfileData.UpdateAction.NONE -> {
-            CrashlyticsLogger.logMessage("Entered updating none value but this is not required in when statement of action")
+            CrashlyticsLogger.log("Entered updating none value but this is not required in when statement of action")
          }
          else -> {}
       }

@@ -1,18 +1,18 @@
 package com.calteria.useronboarding.useraccount;
 
 import com.calteria.utils.CalteriaUtils;
-import com.calteria.utils.UserSession;
+import com.calteria.utils.AppPreferences;
 
-import kotlin.text.p_2;
+import kotlin.text.StringsKt;
 
 public final class LegacyUserAccountInfo implements UserRegistrationInfo {
 
     @Override
     public boolean isProfileUpdated() {
-        final String profileUpdated = UserSession.getInstance().getProfileUpdated();
+        final String profileUpdated = AppPreferences.getInstance().getProfileUpdated();
         // A null flag counts as not updated. Otherwise the stored string is compared against
         // "true".
-        final boolean isProfileUpdated = profileUpdated != null && p_2.y(profileUpdated, "true", true);
+        final boolean isProfileUpdated = profileUpdated != null && StringsKt.equals(profileUpdated, "true", true);
         // Even with the flag set, the profile is not reported as updated until CalteriaUtils says
         // sync has finished.
         return   isProfileUpdated && CalteriaUtils.isSyncFinished();
@@ -26,6 +26,6 @@ public final class LegacyUserAccountInfo implements UserRegistrationInfo {
     @Override
     public boolean isUserRegistered() {
         // Registration depends only on whether a user auth token is stored.
-        return UserSession.getInstance().getUserAuthToken() != null;
+        return AppPreferences.getInstance().getUserAuthToken() != null;
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import `in`.calteria.splashScreen.ui.SplashActivity
-import logging.AppLogger
+import timber.log.Timber
 
 class FetchFirebaseRemoteConfigValuesCallbacks : Application.ActivityLifecycleCallbacks {
 
@@ -15,9 +15,9 @@ class FetchFirebaseRemoteConfigValuesCallbacks : Application.ActivityLifecycleCa
         if(activity.javaClass == SplashActivity::class.java) {
             FirebaseRemoteConfig
                 .getInstance()
-                .j()
+                .fetchAndActivate()
                 .addOnCompleteListener { task ->
-                    AppLogger.logger.info("Remote config fetch status: %s", task.toString())
+                    Timber.i("Remote config fetch status: %s", task.toString())
                 }
         }
     }

@@ -4,7 +4,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import `in`.calteria.app.Initializer
 import `in`.calteria.app.featureFlag.FeatureFlagConstants
-import logging.AppLogger
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 class FirebaseRemoteConfigInitializer : Initializer {
@@ -24,13 +24,13 @@ class FirebaseRemoteConfigInitializer : Initializer {
             .setMinimumFetchIntervalInSeconds(minimumFetchInterval)
             .build()
 
-        // setConfigSettingsAsync is not awaited. A runs straight after it, with the map from
+        // setConfigSettingsAsync is not awaited. setDefaultsAsync runs straight after it, with the map from
         // FeatureFlagConstants.getDefaultValues().
         FirebaseRemoteConfig.getInstance().apply {
             setConfigSettingsAsync(configSettings)
-            A(FeatureFlagConstants.getDefaultValues())
+            setDefaultsAsync(FeatureFlagConstants.getDefaultValues())
         }
 
-        AppLogger.logger.tag(TAG).debug("Initialized Firebase remote config")
+        Timber.tag(TAG).d("Initialized Firebase remote config")
     }
 }

@@ -16,7 +16,7 @@ import `in`.calteria.checkout.pojo.PickupDetailsRequest
 import `in`.calteria.checkout.pojo.SelectedTipOption
 
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Moshi adapter for FinalConfirmationRequest. It writes every property under a fixed snake_case

@@ -9,7 +9,7 @@ import `in`.calteria.checkout.components.InitFetchCartItems
 import `in`.calteria.checkout.components.state.CheckoutModel
 import `in`.calteria.checkout.util.CheckoutExtras
 import `in`.calteria.globalCart.GlobalCartDatabaseWrapper
-import preferences.AppPreferences
+import com.calteria.utils.AppPreferences
 
 class CheckoutInitLogic(
     val checkoutExtras: CheckoutExtras,

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import `in`.calteria.errors.ServerErrorResponse
 import `in`.calteria.home.http.PromoTimerData
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * "title" and "bg_color" are required. Every other field is optional and stays null when absent or

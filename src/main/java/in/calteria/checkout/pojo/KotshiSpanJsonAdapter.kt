@@ -3,7 +3,7 @@ package `in`.calteria.checkout.pojo
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.nextFloat
+import se.ansman.kotshi.KotshiUtils.nextFloat
 
 /**
  * Every Span field is optional. A key that is absent keeps the value from Span() instead of

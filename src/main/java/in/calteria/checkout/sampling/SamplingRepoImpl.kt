@@ -25,7 +25,7 @@ class SamplingRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : SamplingRep
                     downStream.onError(Exception("Result not found"))
                 }
             } catch (e: Exception) {
-                CrashlyticsLogger.logException(e)
+                CrashlyticsLogger.recordError(e)
                 downStream.onError(e)
             } finally {
                 downStream.onComplete()
@@ -43,7 +43,7 @@ class SamplingRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : SamplingRep
                     it.onError(Exception("Result not found"))
                 }
             } catch (e: Exception) {
-                CrashlyticsLogger.logException(e)
+                CrashlyticsLogger.recordError(e)
                 it.onError(e)
             }
         }
@@ -68,7 +68,7 @@ class SamplingRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : SamplingRep
                 }
                 downStream.onNext(true)
             } catch (e: Exception) {
-                CrashlyticsLogger.logException(e)
+                CrashlyticsLogger.recordError(e)
                 downStream.onError(e)
             } finally {
                 downStream.onComplete()
@@ -94,7 +94,7 @@ class SamplingRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : SamplingRep
                 }
                 downStream.onSuccess(true)
             } catch (e: Exception) {
-                CrashlyticsLogger.logException(e)
+                CrashlyticsLogger.recordError(e)
                 downStream.onError(e)
             }
         }
@@ -109,7 +109,7 @@ class SamplingRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : SamplingRep
                     .toString(), cartSessionId = CalteriaUtils.generateSessionId(), rank = samplingCartDao.getMaxRank()+1))
                 it.onSuccess(true)
             } catch (e: Exception) {
-                CrashlyticsLogger.logException(e)
+                CrashlyticsLogger.recordError(e)
                 it.onError(e)
             }
         }
@@ -125,7 +125,7 @@ class SamplingRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : SamplingRep
                     downStream.onError(Exception("Result not found"))
                 }
             } catch (e: Exception) {
-                CrashlyticsLogger.logException(e)
+                CrashlyticsLogger.recordError(e)
                 downStream.onError(e)
             }
         }
@@ -137,7 +137,7 @@ class SamplingRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : SamplingRep
                 samplingCartDao.update(samplingCartItem)
                 it.onSuccess(true)
             } catch (e: Exception) {
-                CrashlyticsLogger.logException(e)
+                CrashlyticsLogger.recordError(e)
                 it.onError(e)
             }
         }
@@ -149,7 +149,7 @@ class SamplingRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : SamplingRep
                 samplingCartDao.delete( dzid ,subtag, skuId,offerId,isCheckout)
                 it.onSuccess(true)
             } catch (e: Exception) {
-                CrashlyticsLogger.logException(e)
+                CrashlyticsLogger.recordError(e)
                 it.onError(e)
             }
         }
@@ -161,7 +161,7 @@ class SamplingRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : SamplingRep
                 samplingCartDao.delete(samplingCartItem)
                 it.onSuccess(true)
             } catch (e: Exception) {
-                CrashlyticsLogger.logException(e)
+                CrashlyticsLogger.recordError(e)
                 it.onError(e)
             }
         }
@@ -174,14 +174,14 @@ class SamplingRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : SamplingRep
                 downStream.onNext(true)
                 downStream.onComplete()
             } catch (e: Exception) {
-                CrashlyticsLogger.logException(e)
+                CrashlyticsLogger.recordError(e)
                 downStream.onError(e)
             }
         }
     }
 
     override fun deleteList(list: List<SamplingCartItem>): Observable<Boolean> {
-        CrashlyticsLogger.logInfo("Deleting List of Sampling cart items")
+        CrashlyticsLogger.info("Deleting List of Sampling cart items")
         // Items are deleted one at a time when the source is subscribed, not as one batch.
         return Observable.create{upStream->
             for (item in list) {
@@ -192,7 +192,7 @@ class SamplingRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : SamplingRep
     }
 
     override fun deleteRepeat(dzid: String, subTag: String?): Observable<Boolean> {
-        CrashlyticsLogger.logInfo("Deleting Sampling Repeat items")
+        CrashlyticsLogger.info("Deleting Sampling Repeat items")
         return Observable.create{subscriber->
             // Emits false when no sub tag is given
             val terminate = {

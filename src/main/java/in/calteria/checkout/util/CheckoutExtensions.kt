@@ -20,7 +20,7 @@ import `in`.calteria.task.TaskSession
  * entry. If either is absent, toString on null gives the literal string "null", not an empty one.
  */
 fun getCartItemTotal(data: List<HomeScreenWidget>?, type: String): String {
-    return (data?.find { widget -> widget.getViewTypeForBaseAdapter() == type }
+    return (data?.find { widget -> widget.viewTypeForBaseAdapter == type }
         as? Invoice)?.data?.pricing?.getOrNull(0)?.get(0)?.getValue().toString()
 }
 
@@ -28,7 +28,7 @@ fun getCartItemTotal(data: List<HomeScreenWidget>?, type: String): String {
  * Null when no matching banner exists or its event meta lacks "displayed_savings".
  */
 fun getCartSavings(data: List<HomeScreenWidget>?, type: String): String? {
-    return (data?.find { widget -> widget.getViewTypeForBaseAdapter() == type }
+    return (data?.find { widget -> widget.viewTypeForBaseAdapter == type }
         as? TopStickySavingBannerWidget)?.eventMeta?.get("displayed_savings")
 }
 
@@ -36,7 +36,7 @@ fun getCartSavings(data: List<HomeScreenWidget>?, type: String): String? {
  * A missing widget, missing address info or any unlisted action type all map to "None".
  */
 fun getAddressState(data: List<HomeScreenWidget>?) : String {
-    return when ((data?.find { widget -> widget.getViewTypeForBaseAdapter() == "DELIVERY_DETAILS" }
+    return when ((data?.find { widget -> widget.viewTypeForBaseAdapter == "DELIVERY_DETAILS" }
         as? UserAddressDetails)?.data?.addressInfo?.actionType) {
         "FORCE_ADD_ADDRESS" -> "Add-Address"
         "DROP_ADDRESS" -> "Pre-Selected"
@@ -53,43 +53,43 @@ fun getAddressState(data: List<HomeScreenWidget>?) : String {
 fun getEventMeta(data: List<HomeScreenWidget>?, type: String) :  Map<String, String>? {
     return when(type) {
         "DELIVERY_DETAILS" -> {
-            (data?.find { widget -> widget.getViewTypeForBaseAdapter() == type }
+            (data?.find { widget -> widget.viewTypeForBaseAdapter == type }
                     as? UserAddressDetails)?.eventMeta
         }
         "OOS_ITEMS" -> {
-            (data?.find { widget -> widget.getViewTypeForBaseAdapter() == type }
+            (data?.find { widget -> widget.viewTypeForBaseAdapter == type }
                     as? CheckoutOOSCartItems)?.eventMeta
         }
         "PROCESS_TASK" -> {
-            (data?.find { widget -> widget.getViewTypeForBaseAdapter() == type }
+            (data?.find { widget -> widget.viewTypeForBaseAdapter == type }
                     as? PayNowConfirmOrder)?.eventMeta
         }
         "COUPON_CODE" -> {
-            (data?.find { widget -> widget.getViewTypeForBaseAdapter() == type }
+            (data?.find { widget -> widget.viewTypeForBaseAdapter == type }
                     as? CouponCodeWidget)?.eventMeta
         }
         "INSTRUCTIONS" -> {
-            (data?.find { widget -> widget.getViewTypeForBaseAdapter() == type }
+            (data?.find { widget -> widget.viewTypeForBaseAdapter == type }
                 as? Instructions)?.eventMeta
         }
         "INVOICE" -> {
-            (data?.find { widget -> widget.getViewTypeForBaseAdapter() == type }
+            (data?.find { widget -> widget.viewTypeForBaseAdapter == type }
                 as? Invoice)?.eventMeta
         }
         "RECOMMENDATIONS" -> {
-            (data?.find { widget -> widget.getViewTypeForBaseAdapter() == type }
+            (data?.find { widget -> widget.viewTypeForBaseAdapter == type }
                 as? Recommendation)?.eventMeta
         }
         "BATCHING" -> {
-            (data?.find { widget -> widget.getViewTypeForBaseAdapter() == type }
+            (data?.find { widget -> widget.viewTypeForBaseAdapter == type }
                 as? Batching)?.eventMeta
         }
         "BANNER_TYPE_SCROLLABLE_REVAMP_V1" -> {
-            (data?.find { widget -> widget.getViewTypeForBaseAdapter() == type }
+            (data?.find { widget -> widget.viewTypeForBaseAdapter == type }
                 as? AutoScrollCarouselWidgetRevamped)?.eventMeta
         }
         "PRESCRIPTION_REQUIRED" -> {
-            (data?.find { widget -> widget.getViewTypeForBaseAdapter() == type }
+            (data?.find { widget -> widget.viewTypeForBaseAdapter == type }
                 as? AddPrescription)?.eventMeta
         }
         else -> {
@@ -112,6 +112,6 @@ fun isValid(taskSession: TaskSession?): Boolean {
  * Like getCartItemTotal, an absent invoice or total gives the string "null".
  */
 fun getAmount(data: List<HomeScreenWidget>? , type: String) :String{
-    return (data?.find { widget -> widget.getViewTypeForBaseAdapter() == type }
+    return (data?.find { widget -> widget.viewTypeForBaseAdapter == type }
         as? Invoice)?.data?.totalAmount?.getValue().toString()
 }

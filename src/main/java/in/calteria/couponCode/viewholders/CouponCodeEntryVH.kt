@@ -15,7 +15,7 @@ class CouponCodeEntryVH(itemView: View) : BaseWidgetViewHolder<CouponEntryWidget
         if (itemView is CouponCodeEntryWidgetLayout) {
             (itemView as CouponCodeEntryWidgetLayout).updateData(widgetCallback)
         } else {
-            CrashlyticsLogger.logMessage("CouponCodeEntryVH - layout not inflated")
+            CrashlyticsLogger.log("CouponCodeEntryVH - layout not inflated")
         }
     }
 }

@@ -15,7 +15,7 @@ class CouponScrollTagsVH(itemView: View) : BaseWidgetViewHolder<SingleCouponScro
         if (itemView is CouponScrollTagsLayoutWidgets) {
             (itemView as CouponScrollTagsLayoutWidgets).updateData(model, widgetCallback)
         } else {
-            CrashlyticsLogger.logMessage("CouponScrollTagsVH - layout not inflated")
+            CrashlyticsLogger.log("CouponScrollTagsVH - layout not inflated")
         }
     }
 }

@@ -15,7 +15,7 @@ class SingleCouponListingItemVH(itemView: View) : BaseWidgetViewHolder<SingleCou
         if (itemView is SingleCouponListingItemLayout) {
             (itemView as SingleCouponListingItemLayout).updateData(model, widgetCallback)
         } else {
-            CrashlyticsLogger.logMessage("SingleCouponListingItemVH - layout not inflated")
+            CrashlyticsLogger.log("SingleCouponListingItemVH - layout not inflated")
         }
     }
 }

@@ -1,5 +1,6 @@
 package `in`.calteria.couponCode.widgets
 
+import com.calteria.user.R
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet

@@ -1,5 +1,6 @@
 package `in`.calteria.couponCode.widgets
 
+import com.calteria.user.R
 import android.content.Context
 import android.os.SystemClock
 import android.util.AttributeSet
@@ -185,7 +186,7 @@ class SingleCouponListingItemLayout @JvmOverloads constructor(
     ) {
         widgetCallback.logAnalytics(
             AnalyticsEvent.COUPON_DETAILS_CLICKED.value,
-            mapData = addValueNullable(
+            map = addValueNullable(
                 mapData = mutableMapOf(
                     "coupon_id" to model.couponCodeId,
                     "coupon_name" to model.couponCodeString,
@@ -240,7 +241,7 @@ class SingleCouponListingItemLayout @JvmOverloads constructor(
                     )
                     widgetCallback.logAnalytics(
                         AnalyticsEvent.COUPON_APPLY_CLICK.value,
-                        mapData = addValueNullable(
+                        map = addValueNullable(
                             mapOf(
                                 "coupon_id" to model.couponCodeId,
                                 "coupon_name" to model.couponCodeString,

@@ -9,7 +9,7 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import wg.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface CustomPageApi {
     /**

@@ -3,8 +3,8 @@ package `in`.calteria.customPage.data
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonutil.NamedJsonAdapter
-import jsonutil.missingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes CurrentLocation as a JSON object with keys lat, lng, accuracy, manual, isGpsOn,
@@ -106,16 +106,16 @@ class KotshiCurrentLocationJsonAdapter : NamedJsonAdapter<CurrentLocation>("Kots
     // present.
     var missingProperty: StringBuilder? = null
     if (!set_manual) {
-      missingProperty = missingProperty.missingProperty("manual")
+      missingProperty = missingProperty.appendNullableError("manual")
     }
     if (!set_isGpsOn) {
-      missingProperty = missingProperty.missingProperty("isGpsOn")
+      missingProperty = missingProperty.appendNullableError("isGpsOn")
     }
     if (!set_areaId) {
-      missingProperty = missingProperty.missingProperty("areaId")
+      missingProperty = missingProperty.appendNullableError("areaId")
     }
     if (!set_cityId) {
-      missingProperty = missingProperty.missingProperty("cityId")
+      missingProperty = missingProperty.appendNullableError("cityId")
     }
     if (missingProperty != null) {
       throw JsonDataException(missingProperty.append(" (at path ").append(reader.path).append(')').toString())

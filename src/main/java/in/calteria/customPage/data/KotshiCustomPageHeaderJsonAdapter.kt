@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.NamedJsonAdapter
-import jsonutil.missingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes CustomPageHeader. media and theme go through Moshi adapters for their own
@@ -92,22 +92,22 @@ class KotshiCustomPageHeaderJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CustomP
     // path appended.
     var missingProperty: StringBuilder? = null
     if (media == null) {
-      missingProperty = missingProperty.missingProperty("media")
+      missingProperty = missingProperty.appendNullableError("media")
     }
     if (scrollStateCollapsedColor == null) {
-      missingProperty = missingProperty.missingProperty("scrollStateCollapsedColor")
+      missingProperty = missingProperty.appendNullableError("scrollStateCollapsedColor")
     }
     if (scrollStateExpandedColor == null) {
-      missingProperty = missingProperty.missingProperty("scrollStateExpandedColor")
+      missingProperty = missingProperty.appendNullableError("scrollStateExpandedColor")
     }
     if (theme == null) {
-      missingProperty = missingProperty.missingProperty("theme")
+      missingProperty = missingProperty.appendNullableError("theme")
     }
     if (title == null) {
-      missingProperty = missingProperty.missingProperty("title")
+      missingProperty = missingProperty.appendNullableError("title")
     }
     if (!set_viewPortHeightPercentage) {
-      missingProperty = missingProperty.missingProperty("viewPortHeightPercentage")
+      missingProperty = missingProperty.appendNullableError("viewPortHeightPercentage")
     }
     if (missingProperty != null) {
       throw JsonDataException(missingProperty.append(" (at path ").append(reader.path).append(')').toString())

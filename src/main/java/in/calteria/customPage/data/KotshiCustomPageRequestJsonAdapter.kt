@@ -7,10 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.store.data.StoreScreenContext
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
-import json.util.EmptySets
-
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 /** [JsonAdapter] for [CustomPageRequest]. */
 public class KotshiCustomPageRequestJsonAdapter(moshi: Moshi) :
         NamedJsonAdapter<CustomPageRequest>("KotshiJsonAdapter(CustomPageRequest)") {
@@ -20,14 +18,14 @@ public class KotshiCustomPageRequestJsonAdapter(moshi: Moshi) :
      * field.
      */
     private val contextAdapter: JsonAdapter<StoreScreenContext> =
-            moshi.adapter(StoreScreenContext::class.java, EmptySets.empty(), "context")
+            moshi.adapter(StoreScreenContext::class.java, emptySet(), "context")
 
     private val currentLocationAdapter: JsonAdapter<CurrentLocation> =
-            moshi.adapter(CurrentLocation::class.java, EmptySets.empty(), "currentLocation")
+            moshi.adapter(CurrentLocation::class.java, emptySet(), "currentLocation")
 
     private val supportedWidgetTypesAdapter: JsonAdapter<List<String>> =
             moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
-                    EmptySets.empty(), "supportedWidgetTypes")
+                    emptySet(), "supportedWidgetTypes")
 
     /**
      * These option indices are the branch numbers in fromJson. Reordering or inserting a name here
@@ -111,19 +109,19 @@ public class KotshiCustomPageRequestJsonAdapter(moshi: Moshi) :
         // of them, e.g. both context and sessionId.
         var error: StringBuilder? = null
         if (context == null) {
-            error = JsonFieldErrors.appendMissing(error, "context")
+            error = error.appendNullableError("context")
         }
         if (currentLocation == null) {
-            error = JsonFieldErrors.appendMissing(error, "currentLocation")
+            error = error.appendNullableError("currentLocation")
         }
         if (layoutId == null) {
-            error = JsonFieldErrors.appendMissing(error, "layoutId")
+            error = error.appendNullableError("layoutId")
         }
         if (sessionId == null) {
-            error = JsonFieldErrors.appendMissing(error, "sessionId")
+            error = error.appendNullableError("sessionId")
         }
         if (supportedWidgetTypes == null) {
-            error = JsonFieldErrors.appendMissing(error, "supportedWidgetTypes")
+            error = error.appendNullableError("supportedWidgetTypes")
         }
         if (error != null) {
             error.append(" (at path ").append(reader.getPath()).append(')')

@@ -13,10 +13,8 @@ import `in`.calteria.store.data.StoreInfo
 import `in`.calteria.store.data.StoreScreenContext
 import `in`.calteria.store.revampSnackbar.RevampSnackBarInfo
 import `in`.calteria.store.udf.UDFDiscount
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
-import json.util.EmptySets
-
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 /** [JsonAdapter] for [CustomPageResponse]. */
 public class KotshiCustomPageResponseJsonAdapter(moshi: Moshi) :
         NamedJsonAdapter<CustomPageResponse>("KotshiJsonAdapter(CustomPageResponse)") {
@@ -26,27 +24,27 @@ public class KotshiCustomPageResponseJsonAdapter(moshi: Moshi) :
      * null. Only page_identifier and widgets are required.
      */
     private val contextAdapter: JsonAdapter<StoreScreenContext?> =
-            moshi.adapter(StoreScreenContext::class.java, EmptySets.empty(), "context")
+            moshi.adapter(StoreScreenContext::class.java, emptySet(), "context")
 
     private val eventMetaAdapter: JsonAdapter<Map<String, String>?> =
             moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
-                    EmptySets.empty(), "eventMeta")
+                    emptySet(), "eventMeta")
 
     private val headerAdapter: JsonAdapter<CustomPageHeader?> =
-            moshi.adapter(CustomPageHeader::class.java, EmptySets.empty(), "header")
+            moshi.adapter(CustomPageHeader::class.java, emptySet(), "header")
 
     private val searchContextAdapter: JsonAdapter<SearchContext?> =
-            moshi.adapter(SearchContext::class.java, EmptySets.empty(), "searchContext")
+            moshi.adapter(SearchContext::class.java, emptySet(), "searchContext")
 
     private val storeInfoAdapter: JsonAdapter<StoreInfo?> =
-            moshi.adapter(StoreInfo::class.java, EmptySets.empty(), "storeInfo")
+            moshi.adapter(StoreInfo::class.java, emptySet(), "storeInfo")
 
     private val udfOfferInfoAdapter: JsonAdapter<UDFDiscount?> =
-            moshi.adapter(UDFDiscount::class.java, EmptySets.empty(), "udfOfferInfo")
+            moshi.adapter(UDFDiscount::class.java, emptySet(), "udfOfferInfo")
 
     private val widgetsAdapter: JsonAdapter<List<HomeScreenWidget>> =
             moshi.adapter(Types.newParameterizedType(List::class.java, HomeScreenWidget::class.java),
-                    EmptySets.empty(), "widgets")
+                    emptySet(), "widgets")
 
     /**
      * This has the same element type as widgetsAdapter, but stickyWidgets may stay null because
@@ -54,14 +52,14 @@ public class KotshiCustomPageResponseJsonAdapter(moshi: Moshi) :
      */
     private val stickyWidgetsAdapter: JsonAdapter<List<HomeScreenWidget>> =
             moshi.adapter(Types.newParameterizedType(List::class.java, HomeScreenWidget::class.java),
-                    EmptySets.empty(), "stickyWidgets")
+                    emptySet(), "stickyWidgets")
 
     private val discountOptionsAdapter: JsonAdapter<List<DiscountOptions>?> =
             moshi.adapter(Types.newParameterizedType(List::class.java, DiscountOptions::class.java),
-                    EmptySets.empty(), "discountOptions")
+                    emptySet(), "discountOptions")
 
     private val revampSnackBarInfoAdapter: JsonAdapter<RevampSnackBarInfo?> =
-            moshi.adapter(RevampSnackBarInfo::class.java, EmptySets.empty(), "revampSnackBarInfo")
+            moshi.adapter(RevampSnackBarInfo::class.java, emptySet(), "revampSnackBarInfo")
 
     /**
      * JSON names differ from property names for flow_subtag, next_page, page_identifier, and
@@ -183,11 +181,11 @@ public class KotshiCustomPageResponseJsonAdapter(moshi: Moshi) :
         // Both the property name and the JSON name are passed because they differ here. widgets
         // passes one name because they match.
         if (pageIdentifier == null) {
-            error = JsonFieldErrors.appendMissing(error, "pageIdentifier", "page_identifier")
+            error = error.appendNullableError("pageIdentifier", "page_identifier")
         }
         // An empty widgets array is accepted; only an absent or null one fails.
         if (widgets == null) {
-            error = JsonFieldErrors.appendMissing(error, "widgets")
+            error = error.appendNullableError("widgets")
         }
         if (error != null) {
             error.append(" (at path ").append(reader.getPath()).append(')')

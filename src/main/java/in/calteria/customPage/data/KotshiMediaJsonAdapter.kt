@@ -5,10 +5,10 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jm.KotshiJsonAdapter
-import jm.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
-class KotshiMediaJsonAdapter(moshi: Moshi) : KotshiJsonAdapter<Media>(
+class KotshiMediaJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Media>(
     "KotshiJsonAdapter(Media)") {
 
   private val mediaTypeAdapter = moshi.adapter(MediaType::class.java)
@@ -76,10 +76,10 @@ class KotshiMediaJsonAdapter(moshi: Moshi) : KotshiJsonAdapter<Media>(
     // when both are absent.
     var stringBuilder: StringBuilder? = null
     if (url == null) {
-      stringBuilder = appendNullableError(stringBuilder, "url")
+      stringBuilder = stringBuilder.appendNullableError("url")
     }
     if (type == null) {
-      stringBuilder = appendNullableError(stringBuilder, "type")
+      stringBuilder = stringBuilder.appendNullableError("type")
     }
     if (stringBuilder != null) {
       stringBuilder.append(" (at path ").append(reader.path).append(')')

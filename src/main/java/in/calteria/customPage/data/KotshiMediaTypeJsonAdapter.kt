@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
-import jm.KotshiJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiMediaTypeJsonAdapter : KotshiJsonAdapter<MediaType>("KotshiJsonAdapter(MediaType)") {
+class KotshiMediaTypeJsonAdapter : NamedJsonAdapter<MediaType>("KotshiJsonAdapter(MediaType)") {
 
   /**
    * Index order must match the branches below: 0 video, 1 lottie, 2 image.

@@ -3,7 +3,7 @@ package `in`.calteria.customPage.data
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import json.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /** [JsonAdapter] for [Theme]. */
 public class KotshiThemeJsonAdapter() : NamedJsonAdapter<Theme>("KotshiJsonAdapter(Theme)") {

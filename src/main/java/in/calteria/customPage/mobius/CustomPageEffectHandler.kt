@@ -69,7 +69,7 @@ object CustomPageEffectHandler : GlobalCartEffects() {
                 customPageNavigator.showSkuCustomization(it.sku, null, itemPosition = it.position)
             }, scheduler.ui)
             .addConsumer(SkuDetailsPageOpenEffect::class.java, {
-                customPageNavigator.openSkuDetailsPage(it.sku, it.orderCount, it.orderPrice)
+                customPageNavigator.openSkuDetailsPage(it.sku, it.count, it.itemPosition)
             }, scheduler.ui)
             .addTransformer(ProductClickEffect::class.java, productClickDecider(globalCartDatabaseWrapper))
             .addConsumer(ShowBottomSheetEffect::class.java, {
@@ -95,7 +95,7 @@ object CustomPageEffectHandler : GlobalCartEffects() {
             .addConsumer(InitializeSnackbarEffect::class.java, {
                 customPageNavigator.initSnackbar(it.presenterRevampSnackBarInfo)
             }, scheduler.ui)
-            .addConsumer(ComboBottomSheetEffect::class.java, { customPageNavigator.showComboBottomSheet(it.comboBottomSheetData) }, scheduler.ui)
+            .addConsumer(ComboBottomSheetEffect::class.java, { customPageNavigator.showComboBottomSheet(it.comboData) }, scheduler.ui)
             .addConsumer(DismissComboBottomSheetEffect::class.java, { customPageNavigator.dismissComboBottomSheet() }, scheduler.ui)
             .addConsumer(CustomPageAnalyticsEffect::class.java, {logEventsConsumer(it)}, scheduler.io)
             .addTransformer(EmptyStoreEffects::class.java,initializeGlobalCartDatabase(globalCartDatabaseWrapper))
@@ -110,10 +110,10 @@ object CustomPageEffectHandler : GlobalCartEffects() {
      */
     private fun logEventsConsumer(effect: CustomPageAnalyticsEffect){
         Analytics.logEvent(
-            name = effect.eventName,
-            param = emptyMap<String, String>().addValueNullable(effect.eventData),
-            sourceEvent = effect.sourcePage,
-            nextEvent = effect.landingPage
+            eventName = effect.eventName,
+            events = emptyMap<String, String>().addValueNullable(effect.eventData),
+            source = effect.sourcePage,
+            pageId = effect.landingPage
         )
     }
 

@@ -19,8 +19,8 @@ import `in`.calteria.homepage.network.api.SearchContext
 import `in`.calteria.store.data.StoreInfo
 import `in`.calteria.store.data.StoreScreenContext
 import java.io.IOException
-import rj.NamedJsonAdapter
-import rj.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * This is a Moshi adapter for CustomPageModel. screenData, networkCallState, currentCartType,

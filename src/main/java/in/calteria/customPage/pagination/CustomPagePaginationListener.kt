@@ -7,7 +7,7 @@ import com.calteria.utils.getCompletelyVisibleRange
 
 import `in`.calteria.customPage.mobius.CallNextPageApiEvent
 
-import events.EventSubject
+import io.reactivex.subjects.PublishSubject
 
 import widget.AnalyticsMeta
 
@@ -17,7 +17,7 @@ import widget.AnalyticsMeta
  */
 class CustomPagePaginationListener(
   private val layoutManager: LinearLayoutManager?,
-  private val analyticsMetaPublishSubject: EventSubject<AnalyticsMeta>,
+  private val analyticsMetaPublishSubject: PublishSubject<AnalyticsMeta>,
   val modelProvider: () -> PaginationModelInterface,
   val canLoadMore: () -> Boolean,
   val onLoadMoreItems: (CallNextPageApiEvent) -> Unit,
@@ -106,7 +106,7 @@ class CustomPagePaginationListener(
 
   companion object {
     fun newInstance(
-      analyticsMetaPublishSubject: EventSubject<AnalyticsMeta>,
+      analyticsMetaPublishSubject: PublishSubject<AnalyticsMeta>,
       modelProvider: () -> PaginationModelInterface,
       canLoadMore: () -> Boolean,
       onLoadMoreItems: (CallNextPageApiEvent) -> Unit,

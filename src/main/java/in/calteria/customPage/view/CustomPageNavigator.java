@@ -28,7 +28,7 @@ public interface CustomPageNavigator extends BaseNavigator {
     );
 
     @Override
-    void openSkuDetailsPage(@NotNull ProductItem productItem, int gridPosition, int section, Map<String, Object> recommendation);
+    void openSkuDetailsPage(@NotNull ProductItem productItem, int gridPosition, int section, Map<String, String> recommendation);
     void showComboBottomSheet(@NotNull ProductItem productItem);
     void dismissComboBottomSheet();
     void removeCartItem(@NotNull ProductItem productItem);

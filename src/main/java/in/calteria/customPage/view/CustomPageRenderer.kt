@@ -2,7 +2,7 @@ package `in`.calteria.customPage.view
 
 import `in`.calteria.customPage.mobius.CustomPageModel
 import `in`.calteria.home.http.NetworkCallState
-import sj.a_2
+import timber.log.Timber
 
 /**
  * Only the three known network states render; any other state leaves the view as it was.
@@ -68,7 +68,7 @@ class CustomPageRenderer(val view: CustomPageView) {
       view.showWidgets(model.widgets, model.pageNumber == 1)
     } else {
       if (model.pageNumber == 1) view.hideWidgets()
-      a_2.a.e("CustomPageActivity" + "Widgets were null in custom page API")
+      Timber.e("CustomPageActivity" + "Widgets were null in custom page API")
     }
     view.setNetworkStateIdle()
   }

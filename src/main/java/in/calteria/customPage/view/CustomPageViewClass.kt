@@ -10,8 +10,8 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import animation.AnimationCurve
-import animation.CurveInterpolator
+import com.daasuu.ei.Ease
+import com.daasuu.ei.EasingInterpolator
 import com.appsflyer.R
 import com.calteria.pojo.Media
 import com.calteria.pojo.MediaType
@@ -346,7 +346,7 @@ class CustomPageViewClass(
      */
     fun dismissTooltip(popupDialog: PopupDialog) {
         val anim = AnimationUtils.loadAnimation(context, 2130772031)
-        anim.interpolator = CurveInterpolator(AnimationCurve.EASE_OUT_EXPO)
+        anim.interpolator = EasingInterpolator(Ease.EASE_OUT_EXPO)
         anim.duration = 450
         popupDialog.performGivenAnimation(anim)
         popupDialog.dismissAfterDelay(450)

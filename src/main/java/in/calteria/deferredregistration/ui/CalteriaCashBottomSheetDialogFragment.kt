@@ -31,7 +31,7 @@ class CalteriaCashBottomSheetDialogFragment : BottomSheetDialogFragment() {
         try {
             mActivity = context as LoginBottomSheetActivityInterface
         } catch (e: Exception) {
-            CrashlyticsLogger.error(TAG, "Parent Activity doesn't implement LoginBottomSheetActivityInterface !!! : ${e.message}")
+            CrashlyticsLogger.errorTagged(TAG, "Parent Activity doesn't implement LoginBottomSheetActivityInterface !!! : ${e.message}", null)
         }
     }
 

@@ -1,5 +1,6 @@
 package `in`.calteria.deferredregistration.ui
 
+import com.calteria.user.R
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -28,15 +29,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.core.content.res.ResourcesCompat
 import logging.CrashlyticsLogger
-import ib.d_2
 import `in`.calteria.deferredregistration.AuthUtils
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.extensions.setVisibility
 import `in`.calteria.profile.analytics.AccountDeletionAnalyticsLogger
+import androidx.browser.customtabs.CustomTabsIntent
 import java.util.concurrent.TimeUnit
 import app.ui.binding.ConsentFormBinding
-import p.CustomTabsIntent
+import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
 
 class MobileNumberInputBottomSheetDialog : BottomSheetDialogFragment() {
@@ -75,7 +79,7 @@ class MobileNumberInputBottomSheetDialog : BottomSheetDialogFragment() {
             // cast is only logged, mActivity stays unset, and any later use of it throws.
             mActivity = context as LoginBottomSheetActivityInterface
         } catch (e: Exception) {
-            CrashlyticsLogger.logger.warning(
+            CrashlyticsLogger.logger.warningTagged(
                 TAG, "Parent Activity doesn't implement LoginBottomSheetActivityInterface !!! : ${e.message}"
             )
         }
@@ -128,7 +132,7 @@ class MobileNumberInputBottomSheetDialog : BottomSheetDialogFragment() {
         super.onDestroyView()
         // Dropped so the fragment holds no views after they are destroyed.
         _binding = null
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -166,7 +170,7 @@ class MobileNumberInputBottomSheetDialog : BottomSheetDialogFragment() {
         // Re-evaluated on every text change. The button is enabled only when the length equals
         // maxLength and the box is ticked. If maxLength is null, the comparison is never true and
         // the button stays disabled.
-        val d = d_2.d(binding.phoneEditText)
+        val d = RxTextView.textChanges(binding.phoneEditText)
             .map { it.length == maxLength }.subscribe {
                 if (it && checkBoxLocal.isChecked) {
                     enableContinueButton()
@@ -175,8 +179,8 @@ class MobileNumberInputBottomSheetDialog : BottomSheetDialogFragment() {
                 }
             }
 
-        // Added to compositeDisposable, which onDestroyView calls e() on.
-        ng.a_2.a(d, compositeDisposable)
+        // Added to compositeDisposable, which onDestroyView calls clear() on.
+        d.addTo(compositeDisposable)
 
         checkBoxLocal.setOnCheckedChangeListener { _, isChecked ->
             Analytics.logEventIfEnabled(
@@ -202,8 +206,8 @@ class MobileNumberInputBottomSheetDialog : BottomSheetDialogFragment() {
 
         // With the 400 ms debounce, a burst of taps opens the terms page only once, after the taps
         // stop.
-        hb.a_2.a(tncButton).debounce(400, TimeUnit.MILLISECONDS)
-            .observeOn(sf.a_2.a()).subscribe({
+        RxView.clicks(tncButton).debounce(400, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 Analytics.logEventIfEnabled(
                     "onb_tnc_clicked",
                     sourcePage = mActivity.sourcePage(),
@@ -211,8 +215,8 @@ class MobileNumberInputBottomSheetDialog : BottomSheetDialogFragment() {
                 )
 
                 context?.let {
-                    CustomTabsIntent.b_2().d(Color.parseColor("#171e30")).a()
-                        .a(it, Uri.parse("https://company.example/terms.html"))
+                    CustomTabsIntent.Builder().setToolbarColor(Color.parseColor("#171e30")).build()
+                        .launchUrl(it, Uri.parse("https://company.example/terms.html"))
                 }
             }, { Timber.e(it) })
     }
@@ -233,8 +237,8 @@ class MobileNumberInputBottomSheetDialog : BottomSheetDialogFragment() {
         val isStaging = "prod".equals("staging", true)
         binding.versionNumber.setVisibility(isStaging)
         binding.versionNumber.text = "Version ${AppVersion.versionName} : Build Version (2151)"
-        hb.a_2.a(binding.versionNumber).debounce(400, TimeUnit.MILLISECONDS)
-            .observeOn(sf.a_2.a()).subscribe({
+        RxView.clicks(binding.versionNumber).debounce(400, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 context?.let {
                     val i = Intent(context, ServerListActivity::class.java)
                     it.startActivity(i)

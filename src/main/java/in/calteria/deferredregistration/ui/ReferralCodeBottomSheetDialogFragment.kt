@@ -1,5 +1,6 @@
 package `in`.calteria.deferredregistration.ui
 
+import com.calteria.user.R
 import android.app.Activity
 import android.content.Context
 import android.os.Build
@@ -38,7 +39,7 @@ import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.home.ReferralCodeBottomSheetDialog
 import `in`.calteria.task.TaskSession
 import app.ui.binding.LoginFormBinding
-import log.AppLogger
+import logging.AppLogger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -92,7 +93,7 @@ class ReferralCodeBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // Back press and outside taps do not close the sheet. It closes only through the logo
         // click or a landing page returned by the server.
         this.isCancelable = false
-        Analytics.defaultsForF4("home_page_load", pageId)
+        Analytics.trackEventMap("home_page_load", pageId)
         initializeArgumentsData()
         val data = screenData.data
         binding.title.text = data.title
@@ -115,7 +116,7 @@ class ReferralCodeBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // applying a code.
         binding.logo.setOnClickListener {
             dismiss()
-            Analytics.defaultsForD4("home_page_load", pageId)
+            Analytics.trackReferralCodePageLoad("home_page_load", pageId)
             mActivity.setResultForActivityAndFinish(Activity.RESULT_OK)
         }
         // Set true here and cleared in the dismiss override, so every exit path must go through
@@ -305,14 +306,14 @@ class ReferralCodeBottomSheetDialogFragment : BottomSheetDialogFragment() {
                             // hides the loader.
                             val referralStatusCode = body.code
                             if (referralStatusCode == "200") {
-                                Analytics.defaultsForB4(request.referralCode,
+                                Analytics.trackReferralCodeClaimClicked(request.referralCode,
                                     body.error,
                                     "home_page_load",
                                     pageId)
                                 val landingPage = body.data.landingPage
                                 showNextScreen(landingPage)
                             } else if (referralStatusCode == "422") {
-                                Analytics.defaultsForB4(request.referralCode,
+                                Analytics.trackReferralCodeClaimClicked(request.referralCode,
                                     body.error,
                                     "home_page_load",
                                     pageId)

@@ -96,18 +96,18 @@ class VerifyOtpBottomSheetDialog : BottomSheetDialogFragment() {
     try {
       saveOtpResponseInterface = context as SaveOtpResponseInterface
     } catch (e: ClassCastException) {
-      CrashlyticsLogger.logError(
+      CrashlyticsLogger.errorTagged(
         TAG,
-        activity.toString() + " doesn't implement the required interface !!! : " + e.message,
+        activity.toString() + " doesn't implement the required interface !!! : " + e.message, null,
       )
     }
 
     try {
       mActivity = context as LoginBottomSheetActivityInterface
     } catch (e: Exception) {
-      CrashlyticsLogger.logError(
+      CrashlyticsLogger.errorTagged(
         TAG,
-        "Parent Activity doesn't implement LoginBottomSheetActivityInterface !!! : " + e.message,
+        "Parent Activity doesn't implement LoginBottomSheetActivityInterface !!! : " + e.message, null,
       )
     }
   }

@@ -1,5 +1,6 @@
 package `in`.calteria.dominos.dominosSummary
 
+import com.calteria.user.R
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View

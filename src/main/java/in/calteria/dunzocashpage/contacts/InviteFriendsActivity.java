@@ -34,7 +34,7 @@ public final class InviteFriendsActivity extends AppCompatActivity implements No
     @Override // in.calteria.dunzocashpage.contacts.NoContactPermissionFragment.OnNoContactPermissionFragmentListener
     public final void onOpenContactPermissionSettings() {
         ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_CONTACTS"}, READ_CONTACT_PERMISSION_REQUEST_CODE);
-        Analytics.AnalyticsCompanion.logContactPermissionEvent("dz_cash_contact_permission_modal_load", null);
+        Analytics.Companion.logContactPermissionEvent("dz_cash_contact_permission_modal_load", null);
     }
 
     @Override // androidx.appcompat.app.AppCompatActivity
@@ -108,7 +108,7 @@ public final class InviteFriendsActivity extends AppCompatActivity implements No
     public final void onBackPressed() {
         // Logs only when the contacts page is the fragment found under the tag it was added with.
         if (getSupportFragmentManager().findFragmentByTag("NOT_ON_CALTERIA_CONTACTS") instanceof NotOnCalteriaContactsFragment) {
-            Analytics.AnalyticsCompanion.logFindFriendsEvent("dz_cash_find_friends_page_load", null);
+            Analytics.Companion.logFindFriendsEvent("dz_cash_find_friends_page_load", null);
         }
         super.onBackPressed();
     }

@@ -21,11 +21,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import b.b.t
+import io.reactivex.ObservableTransformer
 
 import com.calteria.activities.ChatApplication
 import com.calteria.utils.Analytics
-import com.calteria.utils.CalteriaConstants
+import com.calteria.utils.BaseUrlProvider
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.setVisible
 import com.spotify.mobius.Init
@@ -45,6 +45,7 @@ import image.process.ImageLoader
 import com.calteria.user.R
 
 import javax.inject.Inject
+import timber.log.Timber
 
 class NotOnCalteriaContactsFragment : BaseMobiusFragment<InviteFriendsPageModel, InviteFriendsPageEvent, InviteFriendsPageEffect>(),
     InviteFriendsPageAction,
@@ -83,7 +84,7 @@ class NotOnCalteriaContactsFragment : BaseMobiusFragment<InviteFriendsPageModel,
     }
 
     override fun setup() {
-        g.a.a_2.a("setup")
+        Timber.d("setup")
     }
 
     override fun init(): Init<InviteFriendsPageModel, InviteFriendsPageEffect> {
@@ -91,7 +92,7 @@ class NotOnCalteriaContactsFragment : BaseMobiusFragment<InviteFriendsPageModel,
     }
 
     override fun initialModel(): InviteFriendsPageModel {
-        g.a.a_2.a("initialModel")
+        Timber.d("initialModel")
         // arguments!! throws if the fragment was created without newInstance, the only shown path
         // that sets this argument.
         screenData = arguments!!.getParcelable<InviteFriendsScreenData>(ARG_INVITE_FRIENDS_SCREEN_DATA)
@@ -103,11 +104,11 @@ class NotOnCalteriaContactsFragment : BaseMobiusFragment<InviteFriendsPageModel,
     }
 
     override fun render(model: InviteFriendsPageModel) {
-        g.a.a_2.a(" render $model")
+        Timber.d(" render $model")
         renderer.render(model)
     }
 
-    override fun effectHandler(): t<InviteFriendsPageEffect, InviteFriendsPageEvent> {
+    override fun effectHandler(): ObservableTransformer<InviteFriendsPageEffect, InviteFriendsPageEvent> {
         return InviteFriendsEffectHandler.createEffectHandler(repository, this, DefaultSchedulersProvider())
     }
 
@@ -119,7 +120,7 @@ class NotOnCalteriaContactsFragment : BaseMobiusFragment<InviteFriendsPageModel,
     override fun onCreate(savedInstanceState: Bundle?) {
         val component = DaggerInviteFriendsComponent.builder()
             .networkModule(NetworkModule(context!!))
-            .inviteFriendsModule(InviteFriendsModule(CalteriaConstants.getServerBaseUrl())).build()
+            .inviteFriendsModule(InviteFriendsModule(BaseUrlProvider.getServerBaseUrl())).build()
         component.inject(this)
         // A page load is logged on every onCreate, so re-creation logs it again.
         Analytics.logPageLoad(SOURCE_PAGE, null)

@@ -3,7 +3,7 @@ package `in`.calteria.dunzocashpage.referral
 import com.spotify.mobius.rx2.RxMobius
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
-import sj.AppLogger
+import logging.AppLogger
 
 object CalteriaCashEffectHandler {
   fun createEffectHandler(

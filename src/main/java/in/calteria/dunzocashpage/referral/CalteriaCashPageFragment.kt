@@ -79,7 +79,7 @@ class CalteriaCashPageFragment : BaseMobiusFragment<CalteriaCashPageModel, Calte
     override fun layoutResId() = 2131558802
 
     override fun initialModel(): CalteriaCashPageModel {
-        AppLogger.instance.d("CalteriaCashFragment - initial model")
+        AppLogger.d("CalteriaCashFragment - initial model")
         val taskSession = arguments?.let {
             // On API 33 and above the typed getParcelable is used. Older versions use the
             // deprecated untyped call, where the safe cast turns any other Parcelable type into
@@ -116,7 +116,7 @@ class CalteriaCashPageFragment : BaseMobiusFragment<CalteriaCashPageModel, Calte
     }
 
     override fun render(model: CalteriaCashPageModel) {
-        AppLogger.instance.d("CalteriaCashFragment - render $model")
+        AppLogger.d("CalteriaCashFragment - render $model")
         renderer.render(model)
     }
 
@@ -124,7 +124,7 @@ class CalteriaCashPageFragment : BaseMobiusFragment<CalteriaCashPageModel, Calte
         // Injection happens before super.onCreate so that calteriaCashApi is set before
         // effectHandler() can be reached from the base class.
         DaggerCalteriaCashComponent.builder()
-            .appSubComponent(ChatApplication.instance.appComponent.getBaseSubcomponent())
+            .appSubComponent(ChatApplication.appComponent.getBaseSubcomponent())
             .calteriaCashModule(CalteriaCashModule(BaseUrlProvider.getServerBaseUrl()))
             .build()
             .inject(this)
@@ -178,11 +178,11 @@ class CalteriaCashPageFragment : BaseMobiusFragment<CalteriaCashPageModel, Calte
             null,
             null,
             isWhatsappInstalled = CalteriaUtils.isAppInstalled(context, "com.whatsapp"),
-            source = source,
-            pageId = pageId,
+            sourcePage = source,
+            landingPage = pageId,
             userType = userType
         )
-        AppLogger.instance.d("CalteriaCashFragment - loadCalteriaCashPage $calteriaCashCards")
+        AppLogger.d("CalteriaCashFragment - loadCalteriaCashPage $calteriaCashCards")
         binding.shimmerItem.root.visibility = View.GONE
         binding.itemsList.visibility = View.VISIBLE
 
@@ -217,7 +217,7 @@ class CalteriaCashPageFragment : BaseMobiusFragment<CalteriaCashPageModel, Calte
     }
 
     override fun showErrorScreen() {
-        AppLogger.instance.d("CalteriaCashFragment - showErrorScreen")
+        AppLogger.d("CalteriaCashFragment - showErrorScreen")
         binding.shimmerItem.root.visibility = View.VISIBLE
         binding.itemsList.visibility = View.GONE
         contextualErrorViewHolder = ErrorHandler.showUnknownContextualError(

@@ -2,7 +2,6 @@ package `in`.calteria.dunzocashpage.referral
 
 import com.spotify.mobius.First
 import com.spotify.mobius.Init
-import json.util.EffectSet
 
 object CalteriaCashPageInitLogic : Init<CalteriaCashPageModel, CalteriaCashPageEffect> {
     override fun init(model: CalteriaCashPageModel): First<CalteriaCashPageModel, CalteriaCashPageEffect> {
@@ -13,7 +12,7 @@ object CalteriaCashPageInitLogic : Init<CalteriaCashPageModel, CalteriaCashPageE
         } else {
             First.first(
                 model.fetching(),
-                EffectSet.of(FetchCalteriaCashPageEffect(model.location))
+                setOf(FetchCalteriaCashPageEffect(model.location))
             )
         }
     }

@@ -1,5 +1,6 @@
 package `in`.calteria.dunzocashpage.view
 
+import com.calteria.user.R
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -68,7 +69,7 @@ class CalteriaCashActivity : AppCompatActivity()  {
             if (taskSession != null && source != null) {
                 openCalteriaCashFragment(taskSession, source, dzid, isShowBackArrow)
             } else {
-                CrashlyticsLogger.logException(Throwable("CalteriaCashActivity - Activity finished due to empty task session and source"))
+                CrashlyticsLogger.recordError(Throwable("CalteriaCashActivity - Activity finished due to empty task session and source"))
                 finish()
             }
 

@@ -48,7 +48,7 @@ class CalteriaCashContactsWidgetLayout : ConstraintLayout {
         // contactsPage and context.
         setOnClickListener(object: View.OnClickListener{
             override fun onClick(v: View?) {
-                Analytics.trackEvent("profile_dz_cash_page_load", null)
+                Analytics.trackEvent("profile_dz_cash_page_load")
 
                 // The event is tracked on every click. A null contactsPage shows a toast instead
                 // of opening InviteFriendsActivity.

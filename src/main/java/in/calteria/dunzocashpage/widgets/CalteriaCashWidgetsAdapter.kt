@@ -1,5 +1,6 @@
 package `in`.calteria.dunzocashpage.widgets
 
+import com.calteria.user.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -201,7 +202,7 @@ class CalteriaCashWidgetsAdapter(private val lifecycleOwner: LifecycleOwner) : R
         dzid:String?,
         funnelId:String?
     ) {
-        CrashlyticsLogger.info2(TAG, "updated data $widgets")
+        CrashlyticsLogger.infoTagged(TAG, "updated data $widgets")
         this.calteriaCashPageWidgets = widgets
         widgetsDrawnOnWindowSet.clear()
         this.userType = userType

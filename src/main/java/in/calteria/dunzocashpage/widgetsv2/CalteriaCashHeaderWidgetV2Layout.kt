@@ -25,7 +25,7 @@ import `in`.calteria.home.analytics.WidgetAttachedToWindowListener
 import `in`.calteria.pillion.base.DefaultSchedulersProvider
 import `in`.calteria.util.ThemeManager
 import java.util.concurrent.TimeUnit
-import log.AppLogger
+import logging.AppLogger
 import logging.CrashlyticsLogger
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -52,7 +52,7 @@ class CalteriaCashHeaderWidgetV2Layout : MobiusConstraintLayout<CalteriaCashBala
   constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
   override fun render(model: CalteriaCashBalanceModel) {
-    CrashlyticsLogger.logger.info(TAG, "render $model")
+    CrashlyticsLogger.logger.infoTagged(TAG, "render $model")
   }
 
   override fun initialModel() = model

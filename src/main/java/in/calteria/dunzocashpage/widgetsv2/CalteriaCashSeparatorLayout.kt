@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import binding.DunzoCashSeparatorBinding
 import `in`.calteria.dunzocashpage.referral.CalteriaCashSeparator
 import `in`.calteria.home.analytics.WidgetAttachedToWindowListener
-import log.AppLogger
+import logging.AppLogger
 
 class CalteriaCashSeparatorLayout : ConstraintLayout {
 

@@ -25,7 +25,7 @@ import `in`.calteria.dunzocashpage.referral.TnCPage
 import `in`.calteria.extensions.isNotNullAndNotBlank
 import `in`.calteria.home.analytics.WidgetAttachedToWindowListener
 import `in`.calteria.pillion.base.DefaultSchedulersProvider
-import log.AppLogger
+import logging.AppLogger
 
 class NoCalteriaCashWidgetV2Layout :
     MobiusConstraintLayout<CalteriaCashBalanceModel, CalteriaCashBalanceEvent, CalteriaCashBalanceEffect>,
@@ -89,14 +89,14 @@ class NoCalteriaCashWidgetV2Layout :
         this.model =
             CalteriaCashBalanceModel(noCalteriaCashWidgetV2.tncPage, noCalteriaCashWidgetV2)
 
-        CrashlyticsLogger.info2(TAG, "updateData context :- $context")
+        CrashlyticsLogger.infoTagged(TAG, "updateData context :- $context")
 
     }
 
     override fun initialModel(): CalteriaCashBalanceModel = model
 
     override fun render(model: CalteriaCashBalanceModel) {
-        CrashlyticsLogger.info2(TAG, "render $model \n context $context")
+        CrashlyticsLogger.infoTagged(TAG, "render $model \n context $context")
         // Throws ClassCastException if the model carries any other widget type. The model built in
         // updateData always holds a NoCalteriaCashWidgetV2.
         val noCalteriaCashWidgetV2 = model.calteriaCashBalanceWidget as NoCalteriaCashWidgetV2

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.store.data.Location
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiCalteriaMallListingRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CalteriaMallListingRequest>(
     "KotshiJsonAdapter(CalteriaMallListingRequest)") {
@@ -100,22 +100,22 @@ class KotshiCalteriaMallListingRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapt
     // first.
     var _missingProperties: StringBuilder? = null
     if (location == null) {
-      _missingProperties = JsonFieldErrors.appendNullableError(_missingProperties, "location")
+      _missingProperties = _missingProperties.appendNullableError("location")
     }
     if (taskId == null) {
-      _missingProperties = JsonFieldErrors.appendNullableError(_missingProperties, "taskId")
+      _missingProperties = _missingProperties.appendNullableError("taskId")
     }
     if (userId == null) {
-      _missingProperties = JsonFieldErrors.appendNullableError(_missingProperties, "userId")
+      _missingProperties = _missingProperties.appendNullableError("userId")
     }
     if (skuMetaString == null) {
-      _missingProperties = JsonFieldErrors.appendNullableError(_missingProperties, "skuMetaString")
+      _missingProperties = _missingProperties.appendNullableError("skuMetaString")
     }
     if (funnelId == null) {
-      _missingProperties = JsonFieldErrors.appendNullableError(_missingProperties, "funnelId")
+      _missingProperties = _missingProperties.appendNullableError("funnelId")
     }
     if (supportedWidgetTypes == null) {
-      _missingProperties = JsonFieldErrors.appendNullableError(_missingProperties, "supportedWidgetTypes")
+      _missingProperties = _missingProperties.appendNullableError("supportedWidgetTypes")
     }
     if (_missingProperties != null) {
       // The path is read after endObject, so it points at the object just closed.

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.HomeScreenWidget
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiCalteriaMallResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CalteriaMallResponse>(
     "KotshiJsonAdapter(CalteriaMallResponse)") {
@@ -81,7 +81,7 @@ class KotshiCalteriaMallResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Cal
     // info is the only required property. page and title stay null when they are absent or null.
     var _missingProperties: StringBuilder? = null
     if (info == null) {
-      _missingProperties = JsonFieldErrors.appendNullableError(_missingProperties, "info")
+      _missingProperties = _missingProperties.appendNullableError("info")
     }
     if (_missingProperties != null) {
       throw JsonDataException(_missingProperties.append(" (at path ").append(reader.path).append(')').toString())

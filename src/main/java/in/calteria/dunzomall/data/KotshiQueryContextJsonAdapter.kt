@@ -3,8 +3,8 @@ package `in`.calteria.dunzomall.data
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiQueryContextJsonAdapter : NamedJsonAdapter<QueryContext>(
     "KotshiJsonAdapter(QueryContext)") {
@@ -94,7 +94,7 @@ class KotshiQueryContextJsonAdapter : NamedJsonAdapter<QueryContext>(
     // tabType is the only required property. dzid and category stay null when they are absent or
     // null.
     if (tabType == null) {
-      _missingProperties = JsonFieldErrors.appendNullableError(_missingProperties, "tabType")
+      _missingProperties = _missingProperties.appendNullableError("tabType")
     }
     if (_missingProperties != null) {
       throw JsonDataException(_missingProperties.append(" (at path ").append(reader.path).append(')').toString())

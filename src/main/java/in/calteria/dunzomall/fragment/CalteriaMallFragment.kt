@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feedback.action.ScreenAction
-import app.paging.PagedList
+import androidx.paging.PagedList
 import app.ui.binding.IncludedListBinding
 import com.calteria.utils.ConstantProvider
 import listing.MallNetworkStatus
@@ -47,10 +47,10 @@ import `in`.calteria.home.http.HomeScreenWidget
 import java.net.UnknownHostException
 import javax.inject.Inject
 import json.adapters.WidgetModel
-import callback.AnalyticsLogger
+import widget.AnalyticsLogger
 import widget.TrackingEvent
 import widget.WidgetCallback
-import reactive.Observable
+import io.reactivex.Observable
 import retrofit2.HttpException
 
 /**
@@ -240,7 +240,7 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
         return widgetCallback.observable(model)
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "CalteriaMallFragment"
     }
 

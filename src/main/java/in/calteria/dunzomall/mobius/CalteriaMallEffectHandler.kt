@@ -4,7 +4,7 @@ import app.product2.CartItemsRepo
 import com.calteria.utils.Analytics
 import com.spotify.mobius.rx2.RxMobius
 import cart.IdleStoreEffects
-import effects.ProductClickEffect
+import cart.ProductClickEffect
 import cart.RemoveCartItemEffect
 import cart.RepeatLastCustomizationEffect
 import cart.ShowBottomSheetEffect
@@ -45,14 +45,14 @@ object CalteriaMallEffectHandler : GlobalCartEffects() {
     // Every mall event carries dzid and the task session's tag, subtag, funnel id and global tag,
     // even when the effect has no event data.
     eventData = commonParams.addValueNullable(eventData)
-    // Search-result clicks, matched ignoring case, skip BigQuery processing. All other events are
-    // processed.
+    // Search-result clicks, matched ignoring case, are not logged to all trackers. All other events
+    // are.
     Analytics.logEvent(
         eventName,
-        eventData =  eventData,
-        sourcePage =  eventEffect.sourcePage,
-        montageV2Name =  eventEffect.landingPage,
-        processEventsForBigQuery =  !eventName.equals(AnalyticsEvent.SEARCH_RESULTS_CLICKED.value, true)
+        events =  eventData,
+        source =  eventEffect.sourcePage,
+        pageId =  eventEffect.landingPage,
+        logToAll =  !eventName.equals(AnalyticsEvent.SEARCH_RESULTS_CLICKED.value, true)
     )
   }
 

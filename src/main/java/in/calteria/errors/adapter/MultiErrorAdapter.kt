@@ -1,5 +1,6 @@
 package `in`.calteria.errors.adapter
 
+import com.calteria.user.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

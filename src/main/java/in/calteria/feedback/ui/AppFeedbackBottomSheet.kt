@@ -1,5 +1,6 @@
 package `in`.calteria.feedback.ui
 
+import com.calteria.user.R
 import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
@@ -14,9 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feedback.action.AppRatingFeedbackOptionAction
 import app.feedback.action.AppRatingSubmitAction
-import actions.FeedbackFormAction
+import app.feedback.action.FeedbackFormAction
 import app.feedback.action.FeedbackOptionEditTextChanged
-import actions.GoogleAppFeedbackAction
+import app.feedback.action.GoogleAppFeedbackAction
 import app.feedback.action.ScreenAction
 import app.ui.binding.RecyclerImageBinding
 import com.calteria.utils.Analytics
@@ -176,7 +177,7 @@ class AppFeedbackBottomSheet : BottomSheetDialogFragment(), WidgetCallback, Anal
                 appFeedbackViewModel.postEvent(GoogleAppFeedbackState)
             }
             is AppRatingFeedbackOptionAction -> {
-                lifecycleScope.b {
+                lifecycleScope.launchWhenCreated {
                     appFeedbackViewModel.updateFeedbackOptionSelection(
                         additionalText = action.additionalText,
                         feedbackOptionSelection = FeedbackOptionSelection(
@@ -186,7 +187,7 @@ class AppFeedbackBottomSheet : BottomSheetDialogFragment(), WidgetCallback, Anal
                             type = action.feedbackOption.viewTypeForBaseAdapter
                         )
                     )
-                    CrashlyticsLogger.info2(
+                    CrashlyticsLogger.infoTagged(
                         TAG,
                         appFeedbackViewModel.selectedFeedbackOptions.toString()
                     )
@@ -194,11 +195,11 @@ class AppFeedbackBottomSheet : BottomSheetDialogFragment(), WidgetCallback, Anal
             }
             is AppRatingSubmitAction -> {
                 // The current selections are logged before the submit is attempted.
-                CrashlyticsLogger.info2(
+                CrashlyticsLogger.infoTagged(
                     TAG,
                     appFeedbackViewModel.selectedFeedbackOptions.toString()
                 )
-                lifecycleScope.b {
+                lifecycleScope.launchWhenCreated {
                     action.actionUrl?.let {
                         appFeedbackViewModel.submitAppFeedback(url = it)
                     }
@@ -208,7 +209,7 @@ class AppFeedbackBottomSheet : BottomSheetDialogFragment(), WidgetCallback, Anal
                 appFeedbackViewModel.postEvent(LoadingState(true))
             }
             is FeedbackOptionEditTextChanged -> {
-                lifecycleScope.b {
+                lifecycleScope.launchWhenCreated {
                     appFeedbackViewModel.feedbackOptionChangedEmit(
                         feedbackOptionSelection = FeedbackOptionSelection(
                             id = action.feedbackOption.data.id,
@@ -292,11 +293,11 @@ class AppFeedbackBottomSheet : BottomSheetDialogFragment(), WidgetCallback, Anal
         }
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return TAG
     }
 
-    override fun getLifeCycle(): Lifecycle {
+    override val lifeCycle: Lifecycle get() {
         return lifecycle
     }
 }

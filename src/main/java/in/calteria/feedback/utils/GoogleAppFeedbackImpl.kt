@@ -1,12 +1,13 @@
 package `in`.calteria.feedback.utils
 
+import com.calteria.user.R
 import android.app.Activity
 import android.content.Context
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.calteria.activities.ChatApplication
 import com.calteria.utils.Analytics
-import com.calteria.utils.CalteriaConstants
+import com.calteria.utils.BaseUrlProvider
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -25,10 +26,10 @@ class GoogleAppFeedbackImpl(private val feedbackData: FeedbackData) :
 
         // Non-prod builds use FakeReviewManager, so testing never reaches the real Play review
         // flow.
-        val reviewManager: ReviewManager = if (CalteriaConstants.isProd) {
-            ReviewManagerFactory.create(ChatApplication.instance)
+        val reviewManager: ReviewManager = if (BaseUrlProvider.isProd) {
+            ReviewManagerFactory.create(ChatApplication.getInstance())
         } else {
-            FakeReviewManager(ChatApplication.instance)
+            FakeReviewManager(ChatApplication.getInstance())
         }
         reviewManager.requestReviewFlow().addOnCompleteListener { request: Task<ReviewInfo?> ->
             if (request.isSuccessful) {

@@ -138,7 +138,7 @@ class FreshbotWebActivity : AppCompatActivity(), CoroutineScope {
                 RefreshAuthTokenRequest(token!!, oldSessionId)
               ).execute()
             } catch (e: Exception) {
-              CrashlyticsLogger.recordException(e)
+              CrashlyticsLogger.recordError(e)
               null
             }
           }
@@ -152,7 +152,7 @@ class FreshbotWebActivity : AppCompatActivity(), CoroutineScope {
         refreshAuthTokenResponse.body()?.data?.let { authData ->
           val newAuthToken = setTokenToPreferences(authData.token)
           AppPreferences.getInstance().authSessionId  = authData.sessionId
-          CrashlyticsLogger.info2(TAG, "+++++ TOKEN +++ refreshed")
+          CrashlyticsLogger.infoTagged(TAG, "+++++ TOKEN +++ refreshed")
 
           // Only the URL that failed is reloaded, with the new header. The main page header from
           // getHeaderMap is not reapplied here.
@@ -413,7 +413,7 @@ class FreshbotWebActivity : AppCompatActivity(), CoroutineScope {
           photoFile = CalteriaUtils.createImageFile()
         } catch (ex: IOException) {
           // Error occurred while creating the File
-          CrashlyticsLogger.error(TAG, "Image file creation failed", ex)
+          CrashlyticsLogger.errorTagged(TAG, "Image file creation failed", ex)
         }
 
         // Continue only if the File was successfully created

@@ -1,5 +1,6 @@
 package `in`.calteria.freshbot.ui
 
+import com.calteria.user.R
 import android.view.View
 import android.widget.TextView
 

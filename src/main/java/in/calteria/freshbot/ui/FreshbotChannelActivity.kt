@@ -1,5 +1,6 @@
 package `in`.calteria.freshbot.ui
 
+import com.calteria.user.R
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -75,7 +76,7 @@ import logging.CrashlyticsLogger
 
 import effects.EffectHandler
 
-import applog.AppLogger
+import logging.AppLogger
 
 class FreshbotChannelActivity : BaseMobiusActivity2<FreshbotModel, FreshbotEvent, FreshbotEffect>(),
     FreshbotView,
@@ -560,7 +561,7 @@ class FreshbotChannelActivity : BaseMobiusActivity2<FreshbotModel, FreshbotEvent
         // Injection runs before super.onCreate so api is already set whenever effectHandler() is
         // called.
         DaggerFreshbotComponent.builder()
-            .appSubComponent(ChatApplication.instance.appComponent.baseSubcomponent)
+            .appSubComponent(ChatApplication.appComponent.baseSubcomponent)
             .freshbotModule(FreshbotModule())
             .build()
             .inject(this)

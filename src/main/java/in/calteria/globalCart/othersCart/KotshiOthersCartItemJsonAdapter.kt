@@ -10,7 +10,7 @@ import com.squareup.moshi.Types
 import `in`.calteria.home.action.OthersAction
 import `in`.calteria.others.RedefinedLocation
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import java.io.IOException
 
 class KotshiOthersCartItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<OthersCartItem>("KotshiJsonAdapter(OthersCartItem)") {

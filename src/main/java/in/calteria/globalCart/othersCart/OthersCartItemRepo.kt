@@ -83,7 +83,7 @@ class OthersCartItemRepo(database: CalteriaRoomDatabase) : OtherCartRepo {
             othersCartDao.deleteAll()
             DatabaseResponseWrapper(DatabaseResponseStatus.SUCCESS, true)
         } catch (e: Exception) {
-            CrashlyticsLogger.logException(e)
+            CrashlyticsLogger.recordError(e)
             DatabaseResponseWrapper(DatabaseResponseStatus.SUCCESS, null, Throwable(e))
         }
     }

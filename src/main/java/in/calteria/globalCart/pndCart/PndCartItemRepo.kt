@@ -41,7 +41,7 @@ class PndCartItemRepo (database: CalteriaRoomDatabase) : PndRepo {
                 pickUpTs, item.pndAction, item.isSecureOtpEnabled)
             if (isExisting) {
                 pndCartDao.update(itemClone)
-                CrashlyticsLogger.getLogger().debug(TAG, "update : PndCartItem -$itemClone")
+                CrashlyticsLogger.logger.debugTagged(TAG, "update : PndCartItem -$itemClone")
             } else {
                 // A new item replaces any cart of any type, so all global cart tables are wiped
                 // before the item is added. The update branch keeps the existing global cart row.
@@ -52,11 +52,11 @@ class PndCartItemRepo (database: CalteriaRoomDatabase) : PndRepo {
                 // generated task id.
                 val globalCartItem: GlobalCart = GlobalCart(item.uid, cartType, CalteriaUtils.generateTaskId())
                 globalCartDao.populateGlobalCart(globalCartItem)
-                CrashlyticsLogger.getLogger().debug(TAG, "insert : PndCartItem -$itemClone")
+                CrashlyticsLogger.logger.debugTagged(TAG, "insert : PndCartItem -$itemClone")
             }
             return DatabaseResponseWrapper(DatabaseResponseStatus.SUCCESS, true)
         } catch (e: Exception) {
-            CrashlyticsLogger.getLogger().error(e)
+            CrashlyticsLogger.logger.recordError(e)
             return DatabaseResponseWrapper(DatabaseResponseStatus.FAILURE, null, Throwable(e))
         }
     }
@@ -69,10 +69,10 @@ class PndCartItemRepo (database: CalteriaRoomDatabase) : PndRepo {
         val count: Int = pndCartDao.getCount()
         // A negative count is reported as FAILURE. Zero is a valid SUCCESS.
         return if (count >= 0) {
-            CrashlyticsLogger.getLogger().debug(TAG, "Count query -$count")
+            CrashlyticsLogger.logger.debugTagged(TAG, "Count query -$count")
             DatabaseResponseWrapper(DatabaseResponseStatus.SUCCESS, count)
         } else {
-            CrashlyticsLogger.getLogger().debug(TAG, "Error in Count query")
+            CrashlyticsLogger.logger.debugTagged(TAG, "Error in Count query")
             DatabaseResponseWrapper(DatabaseResponseStatus.FAILURE, null,
                 Throwable("Error in getting count in pnd cart item"))
         }
@@ -80,8 +80,8 @@ class PndCartItemRepo (database: CalteriaRoomDatabase) : PndRepo {
 
     override suspend fun isExisting(uid: String): DatabaseResponseWrapper<Boolean> {
         val isExisting: Boolean = pndCartDao.isExisting(uid)
-        CrashlyticsLogger.getLogger()
-            .debug(TAG, "Checking whether item exists in table or not -$isExisting")
+        CrashlyticsLogger.logger
+            .debugTagged(TAG, "Checking whether item exists in table or not -$isExisting")
         return DatabaseResponseWrapper(DatabaseResponseStatus.SUCCESS, isExisting)
     }
 
@@ -94,13 +94,13 @@ class PndCartItemRepo (database: CalteriaRoomDatabase) : PndRepo {
                 Throwable("Failed in fetching the item with given uid -" + uid))
 
         val pndCartItem: PndCartItem = pndCartDao.fetch(uid)
-        CrashlyticsLogger.getLogger()
-            .debug(TAG, "Success in fetching item in pnd cart item -$isExisting")
+        CrashlyticsLogger.logger
+            .debugTagged(TAG, "Success in fetching item in pnd cart item -$isExisting")
         return DatabaseResponseWrapper(DatabaseResponseStatus.SUCCESS, pndCartItem)
     }
 
     override suspend fun getLatestItem(): DatabaseResponseWrapper<PndCartItem> {
-        CrashlyticsLogger.getLogger().debug(TAG, "fetching latest item from the pndCartItem table")
+        CrashlyticsLogger.logger.debugTagged(TAG, "fetching latest item from the pndCartItem table")
         val uid: String? = pndCartDao.getLatestUid()
         // A null or empty uid is treated as an empty table.
         return if (isNotNullAndNotEmpty(uid)) {
@@ -129,7 +129,7 @@ class PndCartItemRepo (database: CalteriaRoomDatabase) : PndRepo {
             }
             return DatabaseResponseWrapper(DatabaseResponseStatus.SUCCESS, true)
         } catch (exception: Exception) {
-            CrashlyticsLogger.getLogger().error(exception)
+            CrashlyticsLogger.logger.recordError(exception)
             return DatabaseResponseWrapper(DatabaseResponseStatus.FAILURE, null,
                 Throwable(exception))
         }
@@ -152,32 +152,32 @@ class PndCartItemRepo (database: CalteriaRoomDatabase) : PndRepo {
             }
             return DatabaseResponseWrapper(DatabaseResponseStatus.SUCCESS, true)
         } catch (exception: Exception) {
-            CrashlyticsLogger.getLogger().error(exception)
+            CrashlyticsLogger.logger.recordError(exception)
             return DatabaseResponseWrapper(DatabaseResponseStatus.FAILURE, null,
                 Throwable(exception))
         }
     }
 
     override suspend fun deleteAll(): DatabaseResponseWrapper<Boolean> {
-        CrashlyticsLogger.getLogger()
-            .trace("PndCartItemRepo, Deleting all the items in pnd cart item")
+        CrashlyticsLogger.logger
+            .verbose("PndCartItemRepo, Deleting all the items in pnd cart item")
         try {
             // This clears only the PND table. The global cart rows are left in place, unlike the
             // empty-item paths in the clear methods.
             pndCartDao.deleteAll()
-            CrashlyticsLogger.getLogger()
-                .trace("PndCartItemRepo, Deleting all the items in pnd cart item succeeded")
+            CrashlyticsLogger.logger
+                .verbose("PndCartItemRepo, Deleting all the items in pnd cart item succeeded")
             return DatabaseResponseWrapper(DatabaseResponseStatus.SUCCESS, true)
         } catch (exception: Exception) {
-            CrashlyticsLogger.getLogger()
-                .trace("PndCartItemRepo, Deleting all the items in pnd cart item failed")
+            CrashlyticsLogger.logger
+                .verbose("PndCartItemRepo, Deleting all the items in pnd cart item failed")
             return DatabaseResponseWrapper(DatabaseResponseStatus.FAILURE, null,
                 Throwable(exception))
         }
     }
 
     override suspend fun getLatestUid(): DatabaseResponseWrapper<String> {
-        CrashlyticsLogger.getLogger().debug(TAG, "fetching latest item from the pndCartItem table")
+        CrashlyticsLogger.logger.debugTagged(TAG, "fetching latest item from the pndCartItem table")
         val uid: String? = pndCartDao.getLatestUid()
         return if (isNotNullAndNotEmpty(uid)) {
             DatabaseResponseWrapper(DatabaseResponseStatus.SUCCESS, uid)

@@ -12,7 +12,7 @@ import `in`.calteria.store.data.StoreScreenContext
 import `in`.calteria.task.TaskSession
 
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiCartContextJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CartContext>("KotshiJsonAdapter(CartContext)") {
     private val taskSessionAdapter: JsonAdapter<TaskSession?> = moshi.adapter(TaskSession::class.java, emptySet(), "taskSession")

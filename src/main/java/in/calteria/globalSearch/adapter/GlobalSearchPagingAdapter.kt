@@ -1,10 +1,11 @@
 package `in`.calteria.globalSearch.adapter
 
+import com.calteria.user.R
 import androidx.recyclerview.widget.DiffUtil
 import `in`.core.model.ShimmerLoadingWidget
 import `in`.calteria.home.http.HeaderWithProductGridRowXWidget
 import json.adapters.WidgetModel
-import app.paging.v_2
+import androidx.paging.PagedList
 import home.recycling.RecycledPools
 import widget.WidgetCallback
 import home.widget.list.WidgetListAdapter
@@ -18,7 +19,7 @@ class GlobalSearchPagingAdapter<T : WidgetModel>(
 
     private var pagingList: ArrayList<T> = arrayListOf()
 
-    fun addItems(list: v_2<T>) {
+    fun addItems(list: PagedList<T>) {
         // The passed list is changed in place: pagingList is inserted at its front before it is
         // submitted.
         list.addAll(0, pagingList)

@@ -1,6 +1,6 @@
 package in.calteria.globalSearch.api;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import in.calteria.globalSearch.data.CalteriaDailySearchRequest;
 import in.calteria.globalSearch.data.ExtraItemRequest;

@@ -1,6 +1,6 @@
 package in.calteria.globalSearch.api;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import in.core.checkout.model.RevampedRecommendation;
 import in.calteria.globalSearch.data.SearchRecommendationRequest;

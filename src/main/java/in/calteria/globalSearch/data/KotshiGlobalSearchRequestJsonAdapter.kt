@@ -10,7 +10,7 @@ import `in`.calteria.homepage.network.api.SearchContext
 import `in`.calteria.store.data.Location
 import `in`.calteria.store.data.StoreScreenContext
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Adapter for GlobalSearchRequest. queryContext, userId, query, event, location, page and size are

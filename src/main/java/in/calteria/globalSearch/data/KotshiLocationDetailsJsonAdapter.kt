@@ -3,9 +3,9 @@ package `in`.calteria.globalSearch.data
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
-import rj.appendNullableError
-import rj.nextFloat
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.KotshiUtils.nextFloat
 
 /** JsonAdapter for [LocationDetails]. */
 class KotshiLocationDetailsJsonAdapter : NamedJsonAdapter<LocationDetails>("KotshiJsonAdapter(LocationDetails)") {

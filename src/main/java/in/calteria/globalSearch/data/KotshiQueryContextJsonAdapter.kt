@@ -2,7 +2,7 @@ package `in`.calteria.globalSearch.data
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /** JsonAdapter for [QueryContext]. */
 class KotshiQueryContextJsonAdapter : NamedJsonAdapter<QueryContext>("KotshiJsonAdapter(QueryContext)") {

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.checkout.pojo.DiscountOptions
-import rj.NamedJsonAdapter
-import rj.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /** JsonAdapter for [SearchRecommendationRequest]. */
 class KotshiSearchRecommendationRequestJsonAdapter(

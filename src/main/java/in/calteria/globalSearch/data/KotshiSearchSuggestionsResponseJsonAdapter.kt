@@ -5,10 +5,10 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiSearchSuggestionsResponseJsonAdapter(moshi: Moshi) :
-        b_2<SearchSuggestionsResponse>("KotshiJsonAdapter(SearchSuggestionsResponse)") {
+        NamedJsonAdapter<SearchSuggestionsResponse>("KotshiJsonAdapter(SearchSuggestionsResponse)") {
 
     private val resultsAdapter: JsonAdapter<List<SuggestionsResult>> =
             moshi.adapter<List<SuggestionsResult>>(Types.newParameterizedType(

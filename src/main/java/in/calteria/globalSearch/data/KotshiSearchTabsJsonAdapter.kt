@@ -3,10 +3,10 @@ package `in`.calteria.globalSearch.data
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiSearchTabsJsonAdapter : b_2<SearchTabs>("KotshiJsonAdapter(SearchTabs)") {
+class KotshiSearchTabsJsonAdapter : NamedJsonAdapter<SearchTabs>("KotshiJsonAdapter(SearchTabs)") {
 
     /**
      * The position of each name here is the branch number used in fromJson. Reordering this list
@@ -88,9 +88,9 @@ class KotshiSearchTabsJsonAdapter : b_2<SearchTabs>("KotshiJsonAdapter(SearchTab
         // name, type and active are required, while placeholderText and count may be absent. Each
         // check receives the previous result, and the exception is raised only after all three are
         // checked.
-        var result = if (nameValue == null) a_2.b(null, "name", null, 2, null) else null
-        result = if (typeValue == null) a_2.b(result, "type", null, 2, null) else result
-        result = if (!isActiveValueSet) a_2.b(result, "active", null, 2, null) else result
+        var result = if (nameValue == null) null.appendNullableError("name") else null
+        result = if (typeValue == null) result.appendNullableError("type") else result
+        result = if (!isActiveValueSet) result.appendNullableError("active") else result
         if (result != null) {
             // The reader path is appended so the error message locates this object within the
             // whole document.

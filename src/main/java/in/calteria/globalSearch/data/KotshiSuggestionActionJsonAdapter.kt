@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiSuggestionActionJsonAdapter(moshi: Moshi) :
-        b_2<SuggestionAction>("KotshiJsonAdapter(SuggestionAction)") {
+        NamedJsonAdapter<SuggestionAction>("KotshiJsonAdapter(SuggestionAction)") {
 
     /**
      * Declared nullable because queryContext is optional. A missing key leaves it null without any
@@ -67,8 +67,8 @@ class KotshiSuggestionActionJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // query and tab are required. A null tabValue covers both an absent key and a tab whose
         // adapter returned null.
-        var result = if (queryValue == null) a_2.b(null, "query", null, 2, null) else null
-        result = if (tabValue == null) a_2.b(result, "tab", null, 2, null) else result
+        var result = if (queryValue == null) null.appendNullableError("query") else null
+        result = if (tabValue == null) result.appendNullableError("tab") else result
         if (result != null) {
             throw JsonDataException(
                     result.append(" (at path ").append(reader.path).append(')').toString())

@@ -7,11 +7,11 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiSuggestionTextJsonAdapter(moshi: Moshi) :
-        b_2<SuggestionText>("KotshiJsonAdapter(SuggestionText)") {
+        NamedJsonAdapter<SuggestionText>("KotshiJsonAdapter(SuggestionText)") {
 
     private val spanAdapter: JsonAdapter<List<Span>> =
             moshi.adapter<List<Span>>(Types.newParameterizedType(
@@ -86,9 +86,9 @@ class KotshiSuggestionTextJsonAdapter(moshi: Moshi) :
         // text, textColor and span are required and only icon may be absent. For example, an
         // object holding just "icon" reaches this point with three nulls, and one exception is
         // thrown after all three checks.
-        var result = if (textValue == null) a_2.b(null, "text", null, 2, null) else null
-        result = if (textColorValue == null) a_2.b(result, "textColor", null, 2, null) else result
-        result = if (spanValue == null) a_2.b(result, "span", null, 2, null) else result
+        var result = if (textValue == null) null.appendNullableError("text") else null
+        result = if (textColorValue == null) result.appendNullableError("textColor") else result
+        result = if (spanValue == null) result.appendNullableError("span") else result
         if (result != null) {
             throw JsonDataException(
                     result.append(" (at path ").append(reader.path).append(')').toString())

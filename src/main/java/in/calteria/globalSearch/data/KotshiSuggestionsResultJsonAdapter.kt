@@ -6,11 +6,11 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiSuggestionsResultJsonAdapter(moshi: Moshi) :
-        b_2<SuggestionsResult>("KotshiJsonAdapter(SuggestionsResult)") {
+        NamedJsonAdapter<SuggestionsResult>("KotshiJsonAdapter(SuggestionsResult)") {
 
     private val textAdapter: JsonAdapter<SuggestionText?> = moshi.adapter<SuggestionText?>(
             SuggestionText::class.java, setOf(), "text")
@@ -69,8 +69,8 @@ class KotshiSuggestionsResultJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // text and action are required, and eventMeta is optional. The exception is thrown only
         // after both required checks have run.
-        var result = if (textValue == null) a_2.b(null, "text", null, 2, null) else null
-        result = if (actionValue == null) a_2.b(result, "action", null, 2, null) else result
+        var result = if (textValue == null) null.appendNullableError("text") else null
+        result = if (actionValue == null) result.appendNullableError("action") else result
         if (result != null) {
             throw JsonDataException(
                     result.append(" (at path ").append(reader.path).append(')').toString())

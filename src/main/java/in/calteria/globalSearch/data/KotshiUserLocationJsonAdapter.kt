@@ -2,13 +2,13 @@ package `in`.calteria.globalSearch.data
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Every field here is optional, so this adapter never reports missing fields. An empty object
  * yields a UserLocation with all four values null.
  */
-class KotshiUserLocationJsonAdapter : b_2<UserLocation>("KotshiJsonAdapter(UserLocation)") {
+class KotshiUserLocationJsonAdapter : NamedJsonAdapter<UserLocation>("KotshiJsonAdapter(UserLocation)") {
 
     private val options: JsonReader.Options =
             JsonReader.Options.of("lat", "lng", "cityId", "areaId")

@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel;
 import com.calteria.database.room.CalteriaRoomDatabase;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import injection.Checks;
-import injection.ProviderWrapper;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
-import logging.CalteriaLogger;
+import logging.LogInterface;
 import logging.PostLogsToRemoteInterface;
 
-import network.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import in.calteria.di.ActionPerformerModule;
 import in.calteria.di.ActionPerformerModule_ActionPerformerFactory;
@@ -48,7 +48,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import retrofit2.Converter;
 import retrofit2.converter.moshi.MoshiConverterFactory;
@@ -96,62 +96,62 @@ public final class DaggerGlobalSearchComponent {
 
     public Builder globalSearchModule(GlobalSearchModule globalSearchModule) {
       // A null module is rejected at the setter call, not later at build().
-      this.globalSearchModule = Checks.checkNotNull(globalSearchModule);
+      this.globalSearchModule = Preconditions.checkNotNull(globalSearchModule);
       return this;
     }
 
     public Builder coroutinesModule(CoroutinesModule coroutinesModule) {
-      this.coroutinesModule = Checks.checkNotNull(coroutinesModule);
+      this.coroutinesModule = Preconditions.checkNotNull(coroutinesModule);
       return this;
     }
 
     public Builder globalCartDatabaseWrapperModule(
         GlobalCartDatabaseWrapperModule globalCartDatabaseWrapperModule) {
-      this.globalCartDatabaseWrapperModule = Checks.checkNotNull(globalCartDatabaseWrapperModule);
+      this.globalCartDatabaseWrapperModule = Preconditions.checkNotNull(globalCartDatabaseWrapperModule);
       return this;
     }
 
     public Builder actionPerformerModule(ActionPerformerModule actionPerformerModule) {
-      this.actionPerformerModule = Checks.checkNotNull(actionPerformerModule);
+      this.actionPerformerModule = Preconditions.checkNotNull(actionPerformerModule);
       return this;
     }
 
     public Builder searchRecommendationModule(
         SearchRecommendationModule searchRecommendationModule) {
-      this.searchRecommendationModule = Checks.checkNotNull(searchRecommendationModule);
+      this.searchRecommendationModule = Preconditions.checkNotNull(searchRecommendationModule);
       return this;
     }
 
     public Builder networkResponseAdapterModule(
         NetworkResponseAdapterModule networkResponseAdapterModule) {
-      this.networkResponseAdapterModule = Checks.checkNotNull(networkResponseAdapterModule);
+      this.networkResponseAdapterModule = Preconditions.checkNotNull(networkResponseAdapterModule);
       return this;
     }
 
     public Builder publicApiHttpClientModule(PublicApiHttpClientModule publicApiHttpClientModule) {
-      this.publicApiHttpClientModule = Checks.checkNotNull(publicApiHttpClientModule);
+      this.publicApiHttpClientModule = Preconditions.checkNotNull(publicApiHttpClientModule);
       return this;
     }
 
     public Builder moshiConverterModule(MoshiConverterModule moshiConverterModule) {
-      this.moshiConverterModule = Checks.checkNotNull(moshiConverterModule);
+      this.moshiConverterModule = Preconditions.checkNotNull(moshiConverterModule);
       return this;
     }
 
     public Builder appSubComponent(AppSubComponent appSubComponent) {
-      this.appSubComponent = Checks.checkNotNull(appSubComponent);
+      this.appSubComponent = Preconditions.checkNotNull(appSubComponent);
       return this;
     }
 
     public GlobalSearchComponent build() {
       // Checks each required module in turn and creates defaults for the optional ones only when
       // they were not supplied.
-      Checks.checkBuilderRequirement(globalSearchModule, GlobalSearchModule.class);
+      Preconditions.checkBuilderRequirement(globalSearchModule, GlobalSearchModule.class);
       if (coroutinesModule == null) {
         this.coroutinesModule = new CoroutinesModule();
       }
-      Checks.checkBuilderRequirement(globalCartDatabaseWrapperModule, GlobalCartDatabaseWrapperModule.class);
-      Checks.checkBuilderRequirement(actionPerformerModule, ActionPerformerModule.class);
+      Preconditions.checkBuilderRequirement(globalCartDatabaseWrapperModule, GlobalCartDatabaseWrapperModule.class);
+      Preconditions.checkBuilderRequirement(actionPerformerModule, ActionPerformerModule.class);
       if (searchRecommendationModule == null) {
         this.searchRecommendationModule = new SearchRecommendationModule();
       }
@@ -164,7 +164,7 @@ public final class DaggerGlobalSearchComponent {
       if (moshiConverterModule == null) {
         this.moshiConverterModule = new MoshiConverterModule();
       }
-      Checks.checkBuilderRequirement(appSubComponent, AppSubComponent.class);
+      Preconditions.checkBuilderRequirement(appSubComponent, AppSubComponent.class);
       return new GlobalSearchComponentImpl(globalSearchModule, coroutinesModule, globalCartDatabaseWrapperModule, actionPerformerModule, searchRecommendationModule, networkResponseAdapterModule, publicApiHttpClientModule, moshiConverterModule, appSubComponent);
     }
   }
@@ -194,7 +194,7 @@ public final class DaggerGlobalSearchComponent {
 
     private Provider<PostLogsToRemoteInterface> getPostLogsToRemoteInterfaceProvider;
 
-    private Provider<CalteriaLogger> getCalteriaLoggerProvider;
+    private Provider<LogInterface> getCalteriaLoggerProvider;
 
     private Provider<SearchRecommendationApi> getSearchRecommendationApiClientProvider;
 
@@ -252,25 +252,25 @@ public final class DaggerGlobalSearchComponent {
       this.okHttpClientProvider = new OkHttpClientProvider(appSubComponentParam);
       this.converterFactoryProvider = new ConverterFactoryProvider(appSubComponentParam);
       // The global search API uses the OkHttp client and converter taken from AppSubComponent.
-      this.provideGlobalSearchApiProvider = ProviderWrapper.wrap(GlobalSearchModule_ProvideGlobalSearchApiFactory.create(globalSearchModule, okHttpClientProvider, converterFactoryProvider));
-      this.providesHistoryItemRepoProvider = ProviderWrapper.wrap(GlobalSearchModule_ProvidesHistoryItemRepoFactory.create(globalSearchModule));
-      // Unlike its neighbours, this provider is not passed through ProviderWrapper.wrap, and the
+      this.provideGlobalSearchApiProvider = DoubleCheck.provider(GlobalSearchModule_ProvideGlobalSearchApiFactory.create(globalSearchModule, okHttpClientProvider, converterFactoryProvider));
+      this.providesHistoryItemRepoProvider = DoubleCheck.provider(GlobalSearchModule_ProvidesHistoryItemRepoFactory.create(globalSearchModule));
+      // Unlike its neighbours, this provider is not passed through DoubleCheck.provider, and the
       // same goes for the logging, use case, database and view model providers below.
       this.provideCoroutineScopeIOProvider = CoroutinesModule_ProvideCoroutineScopeIOFactory.create(coroutinesModule);
-      this.getHttpClientWithNoAuthenticatorProvider = ProviderWrapper.wrap(PublicApiHttpClientModule_GetHttpClientWithNoAuthenticatorFactory.create(publicApiHttpClientModule));
-      this.provideMoshiConverterFactoryProvider = ProviderWrapper.wrap(MoshiConverterModule_ProvideMoshiConverterFactoryFactory.create(moshiConverterModule));
+      this.getHttpClientWithNoAuthenticatorProvider = DoubleCheck.provider(PublicApiHttpClientModule_GetHttpClientWithNoAuthenticatorFactory.create(publicApiHttpClientModule));
+      this.provideMoshiConverterFactoryProvider = DoubleCheck.provider(MoshiConverterModule_ProvideMoshiConverterFactoryFactory.create(moshiConverterModule));
       this.getPostLogsToRemoteInterfaceProvider = NetworkResponseAdapterModule_GetPostLogsToRemoteInterfaceFactory.create(networkResponseAdapterModule);
       this.getCalteriaLoggerProvider = NetworkResponseAdapterModule_GetCalteriaLoggerFactory.create(networkResponseAdapterModule, getPostLogsToRemoteInterfaceProvider);
       // The recommendation API uses a separate setup from the global search API: the
       // no-authenticator client, the Moshi converter from MoshiConverterModule, and a logger built
       // from the remote log poster.
-      this.getSearchRecommendationApiClientProvider = ProviderWrapper.wrap(SearchRecommendationModule_GetSearchRecommendationApiClientFactory.create(searchRecommendationModule, getHttpClientWithNoAuthenticatorProvider, provideMoshiConverterFactoryProvider, getCalteriaLoggerProvider));
+      this.getSearchRecommendationApiClientProvider = DoubleCheck.provider(SearchRecommendationModule_GetSearchRecommendationApiClientFactory.create(searchRecommendationModule, getHttpClientWithNoAuthenticatorProvider, provideMoshiConverterFactoryProvider, getCalteriaLoggerProvider));
       this.searchRecommendationUseCaseProvider = SearchRecommendationUseCase_Factory.create(getSearchRecommendationApiClientProvider);
       // The repository needs the search API, the history repo, the IO coroutine scope and the
       // recommendation use case, so all four must be assigned above this line.
-      this.provideGlobalSearchRepositoryProvider = ProviderWrapper.wrap(GlobalSearchModule_ProvideGlobalSearchRepositoryFactory.create(globalSearchModule, provideGlobalSearchApiProvider, providesHistoryItemRepoProvider, provideCoroutineScopeIOProvider, searchRecommendationUseCaseProvider));
+      this.provideGlobalSearchRepositoryProvider = DoubleCheck.provider(GlobalSearchModule_ProvideGlobalSearchRepositoryFactory.create(globalSearchModule, provideGlobalSearchApiProvider, providesHistoryItemRepoProvider, provideCoroutineScopeIOProvider, searchRecommendationUseCaseProvider));
       this.getCalteriaRoomDataBaseProvider = GlobalCartDatabaseWrapperModule_GetCalteriaRoomDataBaseFactory.create(globalCartDatabaseWrapperModule);
-      this.providesGlobalCartDatabaseWrapperProvider = ProviderWrapper.wrap(GlobalCartDatabaseWrapperModule_ProvidesGlobalCartDatabaseWrapperFactory.create(globalCartDatabaseWrapperModule, getCalteriaRoomDataBaseProvider));
+      this.providesGlobalCartDatabaseWrapperProvider = DoubleCheck.provider(GlobalCartDatabaseWrapperModule_ProvidesGlobalCartDatabaseWrapperFactory.create(globalCartDatabaseWrapperModule, getCalteriaRoomDataBaseProvider));
       // The view model takes the repository provider, so it gets whatever that provider returns.
       this.globalSearchViewModelProvider = GlobalSearchViewModel_Factory.create(provideGlobalSearchRepositoryProvider);
     }
@@ -318,7 +318,7 @@ public final class DaggerGlobalSearchComponent {
 
       @Override
       public OkHttpClient get() {
-        return Checks.checkNotNullFromComponent(appSubComponent.okHttpClient());
+        return Preconditions.checkNotNullFromComponent(appSubComponent.okHttpClient());
       }
     }
 
@@ -335,7 +335,7 @@ public final class DaggerGlobalSearchComponent {
 
       @Override
       public Converter.Factory get() {
-        return Checks.checkNotNullFromComponent(appSubComponent.converterFactory());
+        return Preconditions.checkNotNullFromComponent(appSubComponent.converterFactory());
       }
     }
   }

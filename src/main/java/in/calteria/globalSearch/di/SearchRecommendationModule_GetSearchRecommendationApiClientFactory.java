@@ -2,7 +2,7 @@ package in.calteria.globalSearch.di;
 
 import dagger.internal.Preconditions;
 
-import logging.AppLogger;
+import logging.LogInterface;
 
 import okhttp3.OkHttpClient;
 
@@ -24,13 +24,13 @@ public final class SearchRecommendationModule_GetSearchRecommendationApiClientFa
 
   private final Provider<MoshiConverterFactory> moshiProvider;
 
-  private final Provider<AppLogger> loggerProvider;
+  private final Provider<LogInterface> loggerProvider;
 
   public SearchRecommendationModule_GetSearchRecommendationApiClientFactory(
       SearchRecommendationModule module,
       Provider<OkHttpClient.Builder> okHttpClientBuilderProvider,
       Provider<MoshiConverterFactory> moshiProvider,
-      Provider<AppLogger> loggerProvider) {
+      Provider<LogInterface> loggerProvider) {
     this.module = module;
     this.okHttpClientBuilderProvider = okHttpClientBuilderProvider;
     this.moshiProvider = moshiProvider;
@@ -47,7 +47,7 @@ public final class SearchRecommendationModule_GetSearchRecommendationApiClientFa
       SearchRecommendationModule module,
       Provider<OkHttpClient.Builder> okHttpClientBuilderProvider,
       Provider<MoshiConverterFactory> moshiProvider,
-      Provider<AppLogger> loggerProvider) {
+      Provider<LogInterface> loggerProvider) {
     return new SearchRecommendationModule_GetSearchRecommendationApiClientFactory(module, okHttpClientBuilderProvider, moshiProvider, loggerProvider);
   }
 
@@ -56,7 +56,7 @@ public final class SearchRecommendationModule_GetSearchRecommendationApiClientFa
    */
   public static SearchRecommendationApi getSearchRecommendationApiClient(
       SearchRecommendationModule instance, OkHttpClient.Builder okHttpClientBuilder,
-      MoshiConverterFactory moshi, AppLogger logger) {
+      MoshiConverterFactory moshi, LogInterface logger) {
     return Preconditions.checkNotNullFromProvides(instance.getSearchRecommendationApiClient(okHttpClientBuilder, moshi, logger));
   }
 }

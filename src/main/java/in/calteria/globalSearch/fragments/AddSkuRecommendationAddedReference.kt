@@ -1,6 +1,6 @@
 package `in`.calteria.globalSearch.fragments
 
-import functions.TriFunction
+import io.reactivex.functions.Function3
 import `in`.core.checkout.model.RevampedRecommendation
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal class AddSkuRecommendationAddedReference(
     fragment: ItemsListFragment
 ) : FunctionReferenceImpl(3, fragment, ItemsListFragment::class.java, "onRecommendationAdded", "onRecommendationAdded(ILin/core/checkout/model/RevampedRecommendation;Ljava/lang/String;)V", 0),
-  TriFunction<Int, RevampedRecommendation?, String, Unit> {
+  Function3<Int, RevampedRecommendation?, String, Unit> {
     /**
      * Casts the bound receiver back to ItemsListFragment; the recommendation may be null and is
      * passed through unchanged, as the descriptor declares.

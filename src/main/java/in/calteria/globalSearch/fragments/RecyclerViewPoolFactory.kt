@@ -1,5 +1,6 @@
 package `in`.calteria.globalSearch.fragments
 
+import com.calteria.user.R
 import home.recycling.FilteredViewPool
 import home.recycling.RecycledPools
 

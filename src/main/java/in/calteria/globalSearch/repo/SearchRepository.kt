@@ -147,7 +147,7 @@ class SearchRepository @Inject constructor(
     }
 
     fun continuePreviousSearch(searchRequest: GlobalSearchRequest) {
-        CrashlyticsLogger.logMessage("continue previous search in SearchRepository")
+        CrashlyticsLogger.log("continue previous search in SearchRepository")
         // isEnabled mirrors the last response's next flag, so paging resumes only if that response
         // reported more pages.
         searchWidgetsDS.isActive =  searchWidgetsDS.isEnabled
@@ -214,7 +214,7 @@ class SearchRepository @Inject constructor(
                         list.add(it)
                     }
 
-                    CrashlyticsLogger.logMessage("Adding item to searcgWidgeDS in SearchRepository")
+                    CrashlyticsLogger.log("Adding item to searcgWidgeDS in SearchRepository")
                     searchWidgetsDS.addItems(list)
                 }
 
@@ -392,7 +392,7 @@ class SearchRepository @Inject constructor(
 
                     if (!this.searchWidgetsDS.isLoading) {
                         CrashlyticsLogger.debug(" search items added succesfully")
-                        CrashlyticsLogger.logMessage("search items added to searchWidgetDS in SearchRepository")
+                        CrashlyticsLogger.log("search items added to searchWidgetDS in SearchRepository")
                         searchWidgetsDS.addItems(list)
                     }
 
@@ -415,7 +415,7 @@ class SearchRepository @Inject constructor(
     }
 
     fun updateQuery(searchRequest: SearchRequest) {
-        CrashlyticsLogger.logMessage("updating query in SearchRepository")
+        CrashlyticsLogger.log("updating query in SearchRepository")
         boundaryCallback?.retry(coroutineScope)
         boundaryCallback?.page = 1
         searchWidgetsDS.isActive = searchWidgetsDS.isEnabled

@@ -4,13 +4,12 @@ import android.support.v4.media.a_2;
 
 import com.spotify.mobius.functions.Consumer;
 
-import vf.g_2;
 
 /**
  * Holds the Mobius consumer that is passed to GlobalSearchEffectHandler.forwardEffectToConsumer on
  * each accept.
  */
-public final class EffectForwardingConsumer implements g_2 {
+public final class EffectForwardingConsumer implements io.reactivex.functions.Consumer {
     public final Consumer consumer;
 
     public EffectForwardingConsumer(Consumer consumer) {

@@ -5,7 +5,7 @@ import cart.CartUpdatedEffect
 import cart.ClearCartEffect
 import cart.DispatchQuantityChangedEffect
 import cart.EmptyStoreEffects
-import cart.GlobalCartEffectHandler
+import cart.GlobalCartEffects
 import cart.IdleStoreEffects
 import cart.NoOpCartEffect
 import cart.NullStoreEffects
@@ -40,7 +40,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
 import kotlinx.coroutines.runBlocking
 
-object GlobalSearchEffectHandler : GlobalCartEffectHandler() {
+object GlobalSearchEffectHandler : GlobalCartEffects() {
 
     fun createEffectHandler(
         searchRepository: SearchRepository,

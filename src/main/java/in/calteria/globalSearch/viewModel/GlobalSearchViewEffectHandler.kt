@@ -64,7 +64,7 @@ class GlobalSearchViewEffectHandler(
             TabChangedEffect -> searchNavigator.onTabChanged()
             is InitializeUDFEffect -> searchNavigator.initUDF(effect.udfDiscount)
             is InitializeSnackbarEffect -> searchNavigator.initSnackbar(effect.presenterRevampSnackBarInfo)
-            is ComboBottomSheetEffect -> searchNavigator.showComboBottomSheet(effect.bottomSheetData)
+            is ComboBottomSheetEffect -> searchNavigator.showComboBottomSheet(effect.comboData)
             is DismissComboBottomSheetEffect -> searchNavigator.dismissComboBottomSheet()
             is SkuCustomizationEffect -> {
                 // The second argument is always null, here and for

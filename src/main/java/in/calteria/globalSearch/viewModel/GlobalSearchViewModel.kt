@@ -21,7 +21,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import oh.w1_2
+import kotlinx.coroutines.Job
 
 /**
  * Holds the paging listings and the last query for the search screen. The repository owns the data
@@ -55,7 +55,7 @@ class GlobalSearchViewModel @Inject constructor(
         storeName: String,
         extraItemRequest: ExtraItemRequest,
         response: StoreDetailsResponse?,
-    ): w1_2 {
+    ): Job {
         return searchRepository.getExtraItemDetails(storeName, extraItemRequest, response)
     }
 

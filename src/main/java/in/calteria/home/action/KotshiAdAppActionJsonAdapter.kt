@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
-import rj.a_2
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * All four fields are required. A JSON null counts the same as an absent key, so either one ends
@@ -80,16 +80,16 @@ internal class KotshiAdAppActionJsonAdapter : NamedJsonAdapter<AdAppAction>("Kot
       // Each missing field is added to one builder, so a single exception reports every absent
       // key.
       if (!_set_type) {
-        _errorBuilder = a_2.b(_errorBuilder, "type", null, 2, null)
+        _errorBuilder = _errorBuilder.appendNullableError("type")
       }
       if (!_set_packageName) {
-        _errorBuilder = a_2.a(_errorBuilder, "packageName", "package_name")
+        _errorBuilder = _errorBuilder.appendNullableError("packageName", "package_name")
       }
       if (!_set_fallbackUrl) {
-        _errorBuilder = a_2.a(_errorBuilder, "fallbackUrl", "fallback_url")
+        _errorBuilder = _errorBuilder.appendNullableError("fallbackUrl", "fallback_url")
       }
       if (!_set_adViewId) {
-        _errorBuilder = a_2.a(_errorBuilder, "adViewId", "ad_view_id")
+        _errorBuilder = _errorBuilder.appendNullableError("adViewId", "ad_view_id")
       }
       if (_errorBuilder != null) {
         _errorBuilder.append(" (at path ").append(reader.path).append(')')

@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
-import rj.a_2
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * type, url and ad_view_id are all required. A JSON null is treated as missing, which leads to
@@ -66,13 +66,13 @@ internal class KotshiAdUrlActionJsonAdapter : NamedJsonAdapter<AdUrlAction>("Kot
       // throwing.
       var _errorBuilder: StringBuilder? = null
       if (!_set_type) {
-        _errorBuilder = a_2.b(_errorBuilder, "type", null, 2, null)
+        _errorBuilder = _errorBuilder.appendNullableError("type")
       }
       if (!_set_url) {
-        _errorBuilder = a_2.b(_errorBuilder, "url", null, 2, null)
+        _errorBuilder = _errorBuilder.appendNullableError("url")
       }
       if (!_set_adViewId) {
-        _errorBuilder = a_2.a(_errorBuilder, "adViewId", "ad_view_id")
+        _errorBuilder = _errorBuilder.appendNullableError("adViewId", "ad_view_id")
       }
       if (_errorBuilder != null) {
         _errorBuilder.append(" (at path ").append(reader.path).append(')')

@@ -8,10 +8,8 @@ import com.squareup.moshi.Moshi
 import `in`.calteria.checkout.pojo.mobius.CheckoutData
 import `in`.calteria.globalCart.skuCart.CartContext
 import `in`.calteria.revampedageverification.finalverification.ui.AgeVerifySource
-import rj.NamedJsonAdapter
-import rj.a_2
-import json.util.o0_2
-
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 /**
  * Only type is required. Every other field may be absent or null and then stays null in the
  * result.
@@ -20,9 +18,9 @@ internal class KotshiAgeVerificationStartActionJsonAdapter(moshi: Moshi) : Named
     /**
      * Nested adapters are looked up once when this adapter is built, not on each parse.
      */
-    private val checkoutDataAdapter: JsonAdapter<CheckoutData> = moshi.adapter(CheckoutData::class.java, o0_2.e(), "checkoutData")
-    private val cartContextAdapter: JsonAdapter<CartContext> = moshi.adapter(CartContext::class.java, o0_2.e(), "cartContext")
-    private val ageVerifySourceAdapter: JsonAdapter<AgeVerifySource> = moshi.adapter(AgeVerifySource::class.java, o0_2.e(), "ageVerifySource")
+    private val checkoutDataAdapter: JsonAdapter<CheckoutData> = moshi.adapter(CheckoutData::class.java, emptySet(), "checkoutData")
+    private val cartContextAdapter: JsonAdapter<CartContext> = moshi.adapter(CartContext::class.java, emptySet(), "cartContext")
+    private val ageVerifySourceAdapter: JsonAdapter<AgeVerifySource> = moshi.adapter(AgeVerifySource::class.java, emptySet(), "ageVerifySource")
 
     private val options: JsonReader.Options = JsonReader.Options.of("type",
       "required_age", "subTag", "checkoutData", "cartContext", "ageVerifySource")
@@ -90,7 +88,7 @@ internal class KotshiAgeVerificationStartActionJsonAdapter(moshi: Moshi) : Named
       // A payload without type, or with type null, fails with the reader path in the message.
       var _errorBuilder: StringBuilder? = null
       if (!_set_type) {
-        _errorBuilder = a_2.b(_errorBuilder, "type", null, 2, null)
+        _errorBuilder = _errorBuilder.appendNullableError("type")
       }
       if (_errorBuilder != null) {
         _errorBuilder.append(" (at path ").append(reader.path).append(')')

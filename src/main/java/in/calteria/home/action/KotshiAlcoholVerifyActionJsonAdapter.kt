@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 internal class KotshiAlcoholVerifyActionJsonAdapter : NamedJsonAdapter<AlcoholVerifyAction>("KotshiJsonAdapter(AlcoholVerifyAction)") {
   /**
@@ -63,15 +63,13 @@ internal class KotshiAlcoholVerifyActionJsonAdapter : NamedJsonAdapter<AlcoholVe
     // all, followed by the reader path.
     var _missingFieldsBuilder: StringBuilder? = null
     if (taskId == null) {
-      _missingFieldsBuilder = JsonFieldErrors.missingField(_missingFieldsBuilder, "taskId",
-          "task_id")
+      _missingFieldsBuilder = _missingFieldsBuilder.appendNullableError("taskId", "task_id")
     }
     if (showSupportButton == null) {
-      _missingFieldsBuilder = JsonFieldErrors.missingField(_missingFieldsBuilder,
-          "showSupportButton", "show_support_button")
+      _missingFieldsBuilder = _missingFieldsBuilder.appendNullableError("showSupportButton", "show_support_button")
     }
     if (type == null) {
-      _missingFieldsBuilder = JsonFieldErrors.missingField(_missingFieldsBuilder, "type")
+      _missingFieldsBuilder = _missingFieldsBuilder.appendNullableError("type")
     }
     if (_missingFieldsBuilder != null) {
       throw JsonDataException(_missingFieldsBuilder.append(" (at path ").append(reader.getPath()).

@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 internal class KotshiAppUpdateActionJsonAdapter : NamedJsonAdapter<AppUpdateAction>("KotshiJsonAdapter(AppUpdateAction)") {
   /**
@@ -70,10 +70,10 @@ internal class KotshiAppUpdateActionJsonAdapter : NamedJsonAdapter<AppUpdateActi
     // in the JSON.
     var _missingFieldsBuilder: StringBuilder? = null
     if (url == null) {
-      _missingFieldsBuilder = JsonFieldErrors.missingField(_missingFieldsBuilder, "url")
+      _missingFieldsBuilder = _missingFieldsBuilder.appendNullableError("url")
     }
     if (type == null) {
-      _missingFieldsBuilder = JsonFieldErrors.missingField(_missingFieldsBuilder, "type")
+      _missingFieldsBuilder = _missingFieldsBuilder.appendNullableError("type")
     }
     if (_missingFieldsBuilder != null) {
       // The message lists the missing names, then the reader path where the object ended.

@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 internal class KotshiBottomNavActionJsonAdapter : NamedJsonAdapter<BottomNavAction>("KotshiJsonAdapter(BottomNavAction)") {
   /**
@@ -52,7 +52,7 @@ internal class KotshiBottomNavActionJsonAdapter : NamedJsonAdapter<BottomNavActi
     var _missingFieldsBuilder: StringBuilder? = null
     // Only type is required. pageType may be absent or null and is passed through as null.
     if (type == null) {
-      _missingFieldsBuilder = JsonFieldErrors.missingField(_missingFieldsBuilder, "type")
+      _missingFieldsBuilder = _missingFieldsBuilder.appendNullableError("type")
     }
     if (_missingFieldsBuilder != null) {
       throw JsonDataException(_missingFieldsBuilder.append(" (at path ").append(reader.getPath()).

@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.revampedorderdetails.api.BottomSheetActionButton
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Nested values are delegated to adapters taken from the given Moshi, so their own parsing rules
@@ -93,10 +93,10 @@ internal class KotshiBottomSheetActionJsonAdapter(moshi: Moshi) : NamedJsonAdapt
     var _missingFieldsBuilder: StringBuilder? = null
     // title and item_ids are required. subtitle, button_orientation and buttons may be null.
     if (title == null) {
-      _missingFieldsBuilder = JsonFieldErrors.missingField(_missingFieldsBuilder, "title")
+      _missingFieldsBuilder = _missingFieldsBuilder.appendNullableError("title")
     }
     if (item_ids == null) {
-      _missingFieldsBuilder = JsonFieldErrors.missingField(_missingFieldsBuilder, "item_ids")
+      _missingFieldsBuilder = _missingFieldsBuilder.appendNullableError("item_ids")
     }
     if (_missingFieldsBuilder != null) {
       throw JsonDataException(_missingFieldsBuilder.append(" (at path ").append(reader.getPath()).

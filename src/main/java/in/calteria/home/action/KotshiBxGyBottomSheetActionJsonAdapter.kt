@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 internal class KotshiBxGyBottomSheetActionJsonAdapter : NamedJsonAdapter<BxGyBottomSheetAction>("KotshiJsonAdapter(BxGyBottomSheetAction)") {
   /**
@@ -50,7 +50,7 @@ internal class KotshiBxGyBottomSheetActionJsonAdapter : NamedJsonAdapter<BxGyBot
     var _missingFieldsBuilder: StringBuilder? = null
     // Only type is required. funnelId stays null when it is absent or null.
     if (type == null) {
-      _missingFieldsBuilder = JsonFieldErrors.missingField(_missingFieldsBuilder, "type")
+      _missingFieldsBuilder = _missingFieldsBuilder.appendNullableError("type")
     }
     if (_missingFieldsBuilder != null) {
       throw JsonDataException(_missingFieldsBuilder.append(" (at path ").append(reader.getPath()).

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Only "type" is required. funnelId, displayTitle and taskId may all be null or absent.
@@ -60,7 +60,7 @@ class KotshiCalteriaCashActionJsonAdapter() :
     reader.endObject()
     var _exception: StringBuilder? = null
     // An object holding only a "type" string is valid and yields an action with three null fields.
-    if (type == null) _exception = JsonFieldErrors.missingField(_exception, "type")
+    if (type == null) _exception = _exception.appendNullableError("type")
     if (_exception != null) throw JsonDataException("$_exception (at path ${reader.path})")
     return CalteriaCashAction(
         funnelId = funnelId,

@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.store.data.StoreScreenContext
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Moshi adapter for CalteriaMallAction. The keys tag, subTag, funnelId and type are required. The
  * other keys are optional.
  */
-class KotshiCalteriaMallActionJsonAdapter(moshi: Moshi): b_2<CalteriaMallAction>("KotshiJsonAdapter(CalteriaMallAction)") {
+class KotshiCalteriaMallActionJsonAdapter(moshi: Moshi): NamedJsonAdapter<CalteriaMallAction>("KotshiJsonAdapter(CalteriaMallAction)") {
   private val contextAdapter: JsonAdapter<StoreScreenContext> = moshi.adapter(StoreScreenContext::class.java, setOf(), "context")
   /**
    * Key order must match the indexes in fromJson's when branches: tag is 0 and type is 16.
@@ -154,19 +154,19 @@ class KotshiCalteriaMallActionJsonAdapter(moshi: Moshi): b_2<CalteriaMallAction>
       }
     }
     reader.endObject()
-    // Each missing required key is passed to a_2.b with the running series. All missing keys are
+    // Each missing required key is passed to appendNullableError with the running series. All missing keys are
     // collected before a single failure is raised.
     if (tag == null) {
-      series = a_2.b(series, "tag")
+      series = series.appendNullableError("tag")
     }
     if (subTag == null) {
-      series = a_2.b(series, "subTag")
+      series = series.appendNullableError("subTag")
     }
     if (funnelId == null) {
-      series = a_2.b(series, "funnelId")
+      series = series.appendNullableError("funnelId")
     }
     if (type == null) {
-      series = a_2.b(series, "type")
+      series = series.appendNullableError("type")
     }
     // The reader has already passed endObject, so the reported path points just past this object.
     if (series != null) throw JsonDataException(

@@ -6,15 +6,15 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.store.data.StoreScreenContext
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Same scheme as the CalteriaMallAction adapter, with two differences: dzid is required here, and
  * there is no fromAddMore key.
  */
 class KotshiCalteriaMallStoreActionJsonAdapter(moshi: Moshi):
-    b_2<CalteriaMallStoreAction>("KotshiJsonAdapter(CalteriaMallStoreAction)") {
+    NamedJsonAdapter<CalteriaMallStoreAction>("KotshiJsonAdapter(CalteriaMallStoreAction)") {
   private val contextAdapter: JsonAdapter<StoreScreenContext> = moshi.adapter(StoreScreenContext::class.java, setOf(), "context")
   /**
    * These positions index the when branches below. type is 15 here, not 16, because fromAddMore is
@@ -141,20 +141,20 @@ class KotshiCalteriaMallStoreActionJsonAdapter(moshi: Moshi):
     }
     reader.endObject()
     if (tag == null) {
-      series = a_2.b(series, "tag")
+      series = series.appendNullableError("tag")
     }
     if (subTag == null) {
-      series = a_2.b(series, "subTag")
+      series = series.appendNullableError("subTag")
     }
     if (funnelId == null) {
-      series = a_2.b(series, "funnelId")
+      series = series.appendNullableError("funnelId")
     }
     // dzid is nullable in the other mall adapter but required here.
     if (dzid == null) {
-      series = a_2.b(series, "dzid")
+      series = series.appendNullableError("dzid")
     }
     if (type == null) {
-      series = a_2.b(series, "type")
+      series = series.appendNullableError("type")
     }
     // Every missing required key is collected before this single exception.
     if (series != null) throw JsonDataException(

@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 internal class KotshiCancelTaskActionJsonAdapter : NamedJsonAdapter<CancelTaskAction>("KotshiJsonAdapter(CancelTaskAction)") {
   /**
@@ -89,13 +89,12 @@ internal class KotshiCancelTaskActionJsonAdapter : NamedJsonAdapter<CancelTaskAc
     // when absent or null.
     var _missingFieldsBuilder: StringBuilder? = null
     if (type == null) {
-      _missingFieldsBuilder = JsonFieldErrors.missingField(_missingFieldsBuilder, "type")
+      _missingFieldsBuilder = _missingFieldsBuilder.appendNullableError("type")
     }
     if (taskId == null) {
       // Both the property name and the JSON key are passed, so the error shows which key to look
       // for.
-      _missingFieldsBuilder = JsonFieldErrors.missingField(_missingFieldsBuilder, "taskId",
-          "task_id")
+      _missingFieldsBuilder = _missingFieldsBuilder.appendNullableError("taskId", "task_id")
     }
     if (_missingFieldsBuilder != null) {
       throw JsonDataException(_missingFieldsBuilder.append(" (at path ").append(reader.getPath()).

@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
-import rj.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiCancelVerificationJsonAdapter: NamedJsonAdapter<CancelVerification>("KotshiJsonAdapter(CancelVerification)") {
   /**
@@ -47,7 +47,7 @@ class KotshiCancelVerificationJsonAdapter: NamedJsonAdapter<CancelVerification>(
     reader.endObject()  
     var result: StringBuilder? = null
     if (type == null) {
-      result = result.missingField("type")
+      result = result.appendNullableError("type")
     }
     if (result != null) {
       // reader.path is read after endObject, so it refers to the enclosing position rather than a

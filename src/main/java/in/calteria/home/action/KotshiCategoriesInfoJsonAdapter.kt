@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.NamedJsonAdapter
-import rj.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiCategoriesInfoJsonAdapter(moshi: Moshi): NamedJsonAdapter<CategoriesInfo>("KotshiJsonAdapter(CategoriesInfo)") {
   /**
@@ -58,10 +58,10 @@ class KotshiCategoriesInfoJsonAdapter(moshi: Moshi): NamedJsonAdapter<Categories
     var result: StringBuilder? = null
     // Every required field is checked before the single throw below.
     if (categories == null) {
-      result = result.missingField("categories")
+      result = result.appendNullableError("categories")
     }
     if (title == null) {
-      result = result.missingField("title")
+      result = result.appendNullableError("title")
     }
     if (result != null) {
       throw JsonDataException(result.toString() + " (at path ${reader.path})")

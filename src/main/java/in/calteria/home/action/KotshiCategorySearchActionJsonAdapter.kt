@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
-import rj.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiCategorySearchActionJsonAdapter: NamedJsonAdapter<CategorySearchAction>("KotshiJsonAdapter(CategorySearchAction)") {
   /**
@@ -123,16 +123,16 @@ class KotshiCategorySearchActionJsonAdapter: NamedJsonAdapter<CategorySearchActi
     var result: StringBuilder? = null
     // All four required checks run before any throw.
     if (tag == null) {
-      result = result.missingField("tag")
+      result = result.appendNullableError("tag")
     }
     if (subTag == null) {
-      result = result.missingField("subTag")
+      result = result.appendNullableError("subTag")
     }
     if (funnelId == null) {
-      result = result.missingField("funnelId")
+      result = result.appendNullableError("funnelId")
     }
     if (type == null) {
-      result = result.missingField("type")
+      result = result.appendNullableError("type")
     }
     if (result != null) {
       throw JsonDataException(result.toString() + " (at path ${reader.path})")

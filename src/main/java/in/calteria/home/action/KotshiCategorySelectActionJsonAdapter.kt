@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.NamedJsonAdapter
-import rj.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiCategorySelectActionJsonAdapter(moshi: Moshi): NamedJsonAdapter<CategorySelectAction>("KotshiJsonAdapter(CategorySelectAction)") {
   /**
@@ -69,15 +69,15 @@ class KotshiCategorySelectActionJsonAdapter(moshi: Moshi): NamedJsonAdapter<Cate
     reader.endObject()  
     var result: StringBuilder? = null
     if (funnelId == null) {
-      result = result.missingField("funnelId")
+      result = result.appendNullableError("funnelId")
     }
     // Errors inside the nested object are raised by its own adapter while reading; here only its
     // absence is reported.
     if (categoriesInfo == null) {
-      result = result.missingField("categoriesInfo")
+      result = result.appendNullableError("categoriesInfo")
     }
     if (type == null) {
-      result = result.missingField("type")
+      result = result.appendNullableError("type")
     }
     if (result != null) {
       throw JsonDataException(result.toString() + " (at path ${reader.path})")

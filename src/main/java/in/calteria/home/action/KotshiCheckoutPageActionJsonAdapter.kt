@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
-import rj.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiCheckoutPageActionJsonAdapter: NamedJsonAdapter<CheckoutPageAction>("KotshiJsonAdapter(CheckoutPageAction)") {
   /**
@@ -57,10 +57,10 @@ class KotshiCheckoutPageActionJsonAdapter: NamedJsonAdapter<CheckoutPageAction>(
     // Both fields are required; each is checked before the single throw, which reports the
     // reader's path after endObject.
     if (type == null) {
-      result = result.missingField("type")
+      result = result.appendNullableError("type")
     }
     if (funnelId == null) {
-      result = result.missingField("funnelId")
+      result = result.appendNullableError("funnelId")
     }
     if (result != null) {
       throw JsonDataException(result.toString() + " (at path ${reader.path})")

@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes a coupon-apply action. "type" is always written as "COUPON_APPLY" and never
@@ -64,10 +64,10 @@ class KotshiCouponApplyClickActionJsonAdapter :
     // with the reader path appended.
     var missing: StringBuilder? = null
     if (couponId == null) {
-      missing = JsonFieldErrors.appendMissingField(missing, "couponId")
+      missing = missing.appendNullableError("couponId")
     }
     if (couponCode == null) {
-      missing = JsonFieldErrors.appendMissingField(missing, "couponCode")
+      missing = missing.appendNullableError("couponCode")
     }
     if (missing != null) {
       missing.append(" (at path ").append(reader.path).append(')')

@@ -7,9 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.CtaActionButton
-import json.util.EmptySets
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Only type, icon and coupon_code are required. title and subtitle stay null when absent, and the
@@ -21,17 +20,17 @@ class KotshiCouponBottomSheetActionJsonAdapter(
 ) : NamedJsonAdapter<CouponBottomSheetAction>("KotshiJsonAdapter(CouponBottomSheetAction)") {
   private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
-      EmptySets.empty(), "termsAndConditions")
+      emptySet(), "termsAndConditions")
 
   private val nullableMapOfStringAdapter: JsonAdapter<Map<String, String>?> =
-      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), EmptySets.empty(), "eventMeta")
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
 
   private val nullableListOfStringAdapter1: JsonAdapter<List<String>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
-      EmptySets.empty(), "couponCodeAutoGenTnCs")
+      emptySet(), "couponCodeAutoGenTnCs")
 
   private val nullableCtaActionButtonAdapter: JsonAdapter<CtaActionButton?> =
-      moshi.adapter(CtaActionButton::class.java, EmptySets.empty(), "ctaActionButton")
+      moshi.adapter(CtaActionButton::class.java, emptySet(), "ctaActionButton")
 
   private val options: JsonReader.Options = JsonReader.Options.of("type", "icon",
       "title", "coupon_code", "subtitle", "terms_and_conditions", "event_meta",
@@ -155,14 +154,14 @@ class KotshiCouponBottomSheetActionJsonAdapter(
     reader.endObject()
     var missing: StringBuilder? = null
     if (type == null) {
-      missing = JsonFieldErrors.appendMissingField(missing, "type")
+      missing = missing.appendNullableError("type")
     }
     if (icon == null) {
-      missing = JsonFieldErrors.appendMissingField(missing, "icon")
+      missing = missing.appendNullableError("icon")
     }
     if (couponCode == null) {
       // The property name and its JSON name differ here, so both are passed for the error text.
-      missing = JsonFieldErrors.appendMissingField(missing, "couponCode", "coupon_code")
+      missing = missing.appendNullableError("couponCode", "coupon_code")
     }
     if (missing != null) {
       missing.append(" (at path ").append(reader.path).append(')')

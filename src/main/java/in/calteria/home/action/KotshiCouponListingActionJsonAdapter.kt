@@ -7,9 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.couponCode.model.CouponLocationData
-import json.util.EmptySets
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Requires type, tag, subTag, funnelId, taskReferenceId and dzids. invoiceId is optional, and
@@ -19,11 +18,11 @@ class KotshiCouponListingActionJsonAdapter(
     moshi: Moshi,
 ) : NamedJsonAdapter<CouponListingAction>("KotshiJsonAdapter(CouponListingAction)") {
   private val nullableCouponLocationDataAdapter: JsonAdapter<CouponLocationData?> =
-      moshi.adapter(CouponLocationData::class.java, EmptySets.empty(), "location")
+      moshi.adapter(CouponLocationData::class.java, emptySet(), "location")
 
   private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
-      EmptySets.empty(), "dzids")
+      emptySet(), "dzids")
 
   private val options: JsonReader.Options = JsonReader.Options.of("type", "tag",
       "subTag", "funnelId", "taskReferenceId", "location", "invoiceId", "dzids")
@@ -119,22 +118,22 @@ class KotshiCouponListingActionJsonAdapter(
     // one error naming tag, subTag, funnelId, taskReferenceId and dzids.
     var missing: StringBuilder? = null
     if (type == null) {
-      missing = JsonFieldErrors.appendMissingField(missing, "type")
+      missing = missing.appendNullableError("type")
     }
     if (tag == null) {
-      missing = JsonFieldErrors.appendMissingField(missing, "tag")
+      missing = missing.appendNullableError("tag")
     }
     if (subTag == null) {
-      missing = JsonFieldErrors.appendMissingField(missing, "subTag")
+      missing = missing.appendNullableError("subTag")
     }
     if (funnelId == null) {
-      missing = JsonFieldErrors.appendMissingField(missing, "funnelId")
+      missing = missing.appendNullableError("funnelId")
     }
     if (taskReferenceId == null) {
-      missing = JsonFieldErrors.appendMissingField(missing, "taskReferenceId")
+      missing = missing.appendNullableError("taskReferenceId")
     }
     if (dzids == null) {
-      missing = JsonFieldErrors.appendMissingField(missing, "dzids")
+      missing = missing.appendNullableError("dzids")
     }
     if (missing != null) {
       missing.append(" (at path ").append(reader.path).append(')')

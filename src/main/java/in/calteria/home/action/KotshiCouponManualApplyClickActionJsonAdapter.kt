@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes a manual coupon-apply action. "type" is always written as "COUPON_MANUAL_APPLY"
@@ -52,7 +52,7 @@ class KotshiCouponManualApplyClickActionJsonAdapter :
     reader.endObject()
     var missing: StringBuilder? = null
     if (couponCode == null) {
-      missing = JsonFieldErrors.appendMissingField(missing, "couponCode")
+      missing = missing.appendNullableError("couponCode")
     }
     if (missing != null) {
       missing.append(" (at path ").append(reader.path).append(')')

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes a CouponTagChangeAction. The "type" key is never stored, and the output always
@@ -64,9 +64,9 @@ class KotshiCouponTagChangeActionJsonAdapter() :
     // Missing fields are collected so one exception lists all of them, e.g. "tag" and "position"
     // together.
     var _exception: StringBuilder? = null
-    if (tag == null) _exception = JsonFieldErrors.missingField(_exception, "tag")
-    if (tagValue == null) _exception = JsonFieldErrors.missingField(_exception, "tagValue")
-    if (!position_set) _exception = JsonFieldErrors.missingField(_exception, "position")
+    if (tag == null) _exception = _exception.appendNullableError("tag")
+    if (tagValue == null) _exception = _exception.appendNullableError("tagValue")
+    if (!position_set) _exception = _exception.appendNullableError("position")
     if (_exception != null) throw JsonDataException("$_exception (at path ${reader.path})")
     return CouponTagChangeAction(
         tag = tag!!,

@@ -8,9 +8,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.store.data.StoreScreenContext
 import java.io.IOException
-import json.util.EmptySets
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Requires type, dzid, funnelId, referenceId and context. subTag and tag may be null or absent,
@@ -19,11 +18,11 @@ import jsonsupport.NamedJsonAdapter
 class KotshiCustomPageActionJsonAdapter(moshi: Moshi) :
     NamedJsonAdapter<CustomPageAction>("KotshiJsonAdapter(CustomPageAction)") {
   private val contextAdapter: JsonAdapter<StoreScreenContext> =
-      moshi.adapter(StoreScreenContext::class.java, EmptySets.empty(), "context")
+      moshi.adapter(StoreScreenContext::class.java, emptySet(), "context")
 
   private val analyticsEventMetaAdapter: JsonAdapter<Map<String, String>?> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
-      String::class.java), EmptySets.empty(), "analyticsEventMeta")
+      String::class.java), emptySet(), "analyticsEventMeta")
 
   private val options: JsonReader.Options = JsonReader.Options.of("type", "dzid", "funnelId",
       "subTag", "tag", "referenceId", "context", "analyticsEventMeta")
@@ -91,11 +90,11 @@ class KotshiCustomPageActionJsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     var _exception: StringBuilder? = null
-    if (type == null) _exception = JsonFieldErrors.missingField(_exception, "type")
-    if (dzid == null) _exception = JsonFieldErrors.missingField(_exception, "dzid")
-    if (funnelId == null) _exception = JsonFieldErrors.missingField(_exception, "funnelId")
-    if (referenceId == null) _exception = JsonFieldErrors.missingField(_exception, "referenceId")
-    if (context == null) _exception = JsonFieldErrors.missingField(_exception, "context")
+    if (type == null) _exception = _exception.appendNullableError("type")
+    if (dzid == null) _exception = _exception.appendNullableError("dzid")
+    if (funnelId == null) _exception = _exception.appendNullableError("funnelId")
+    if (referenceId == null) _exception = _exception.appendNullableError("referenceId")
+    if (context == null) _exception = _exception.appendNullableError("context")
     // Thrown after endObject, so the path names the object rather than one of its fields.
     if (_exception != null) throw JsonDataException("$_exception (at path ${reader.path})")
     var _result: CustomPageAction = CustomPageAction(

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Requires funnelId, url and type; displayTitle may be null or absent. Unlike the coupon adapter,
@@ -56,9 +56,9 @@ class KotshiDeepLinkActionJsonAdapter() :
     }
     reader.endObject()
     var _exception: StringBuilder? = null
-    if (funnelId == null) _exception = JsonFieldErrors.missingField(_exception, "funnelId")
-    if (url == null) _exception = JsonFieldErrors.missingField(_exception, "url")
-    if (type == null) _exception = JsonFieldErrors.missingField(_exception, "type")
+    if (funnelId == null) _exception = _exception.appendNullableError("funnelId")
+    if (url == null) _exception = _exception.appendNullableError("url")
+    if (type == null) _exception = _exception.appendNullableError("type")
     // All missing names are gathered first, so an empty object reports funnelId, url and type in
     // one message.
     if (_exception != null) throw JsonDataException("$_exception (at path ${reader.path})")

@@ -7,9 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.store.data.StoreScreenContext
 import java.io.IOException
-import json.util.EmptySets
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Requires tag, subTag, funnelId, query, queryType and type. displayTitle and skuMetaString are
@@ -18,7 +17,7 @@ import jsonsupport.NamedJsonAdapter
 class KotshiDemandShapedStoreActionJsonAdapter(moshi: Moshi) :
     NamedJsonAdapter<DemandShapedStoreAction>("KotshiJsonAdapter(DemandShapedStoreAction)") {
   private val contextAdapter: JsonAdapter<StoreScreenContext> =
-      moshi.adapter(StoreScreenContext::class.java, EmptySets.empty(), "context")
+      moshi.adapter(StoreScreenContext::class.java, emptySet(), "context")
 
   private val options: JsonReader.Options = JsonReader.Options.of("tag", "subTag", "funnelId",
       "query", "queryType", "displayTitle", "skuMetaString", "context", "type")
@@ -95,13 +94,13 @@ class KotshiDemandShapedStoreActionJsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     var _exception: StringBuilder? = null
-    if (tag == null) _exception = JsonFieldErrors.missingField(_exception, "tag")
-    if (subTag == null) _exception = JsonFieldErrors.missingField(_exception, "subTag")
-    if (funnelId == null) _exception = JsonFieldErrors.missingField(_exception, "funnelId")
-    if (query == null) _exception = JsonFieldErrors.missingField(_exception, "query")
-    if (queryType == null) _exception = JsonFieldErrors.missingField(_exception, "queryType")
+    if (tag == null) _exception = _exception.appendNullableError("tag")
+    if (subTag == null) _exception = _exception.appendNullableError("subTag")
+    if (funnelId == null) _exception = _exception.appendNullableError("funnelId")
+    if (query == null) _exception = _exception.appendNullableError("query")
+    if (queryType == null) _exception = _exception.appendNullableError("queryType")
     // context is not checked here: without the key, the constructor's own value stands.
-    if (type == null) _exception = JsonFieldErrors.missingField(_exception, "type")
+    if (type == null) _exception = _exception.appendNullableError("type")
     if (_exception != null) throw JsonDataException("$_exception (at path ${reader.path})")
     var _result: DemandShapedStoreAction = DemandShapedStoreAction(
         tag = tag!!,

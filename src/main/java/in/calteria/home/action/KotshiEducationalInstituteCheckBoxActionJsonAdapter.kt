@@ -3,13 +3,13 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter where eduCheckbox is required and type falls back to the constructor default.
  */
-class KotshiEducationalInstituteCheckBoxActionJsonAdapter: b_2<EducationalInstituteCheckBoxAction>("KotshiJsonAdapter(EducationalInstituteCheckBoxAction)") {
+class KotshiEducationalInstituteCheckBoxActionJsonAdapter: NamedJsonAdapter<EducationalInstituteCheckBoxAction>("KotshiJsonAdapter(EducationalInstituteCheckBoxAction)") {
   private val options: JsonReader.Options = JsonReader.Options.of("type", "eduCheckbox")
 
   override fun toJson(writer: JsonWriter, value: EducationalInstituteCheckBoxAction?) {
@@ -58,7 +58,7 @@ class KotshiEducationalInstituteCheckBoxActionJsonAdapter: b_2<EducationalInstit
     }
     reader.endObject()
     if (eduCheckbox_isSet == 0) {
-      series = a_2.b(series, "eduCheckbox")
+      series = series.appendNullableError("eduCheckbox")
     }
     if (series != null) throw JsonDataException(
         "${series} (at path ${reader.getPath()})")

@@ -3,13 +3,13 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter where type is required and eduConsentProvided is optional and nullable.
  */
-class KotshiEducationalInstituteConsentActionJsonAdapter: b_2<EducationalInstituteConsentAction>("KotshiJsonAdapter(EducationalInstituteConsentAction)") {
+class KotshiEducationalInstituteConsentActionJsonAdapter: NamedJsonAdapter<EducationalInstituteConsentAction>("KotshiJsonAdapter(EducationalInstituteConsentAction)") {
   private val options: JsonReader.Options = JsonReader.Options.of("type", "eduConsentProvided")
 
   override fun toJson(writer: JsonWriter, value: EducationalInstituteConsentAction?) {
@@ -47,7 +47,7 @@ class KotshiEducationalInstituteConsentActionJsonAdapter: b_2<EducationalInstitu
     reader.endObject()
     // A null or absent type is the only failure case.
     if (type == null) {
-      series = a_2.b(series, "type")
+      series = series.appendNullableError("type")
     }
     if (series != null) throw JsonDataException(
         "${series} (at path ${reader.getPath()})")

@@ -4,10 +4,10 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
-import jm.a_2
-import jm.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiEmailInvoiceActionJsonAdapter : b_2<EmailInvoiceAction>("KotshiJsonAdapter(EmailInvoiceAction)") {
+class KotshiEmailInvoiceActionJsonAdapter : NamedJsonAdapter<EmailInvoiceAction>("KotshiJsonAdapter(EmailInvoiceAction)") {
   /**
    * The order of names here sets the indexes 0, 1 and 2 used in the when below.
    */
@@ -56,10 +56,10 @@ class KotshiEmailInvoiceActionJsonAdapter : b_2<EmailInvoiceAction>("KotshiJsonA
     // nor task_id is present, one exception names both.
     var message: StringBuilder? = null
     if (type == null) {
-      message = a_2.b(message, "type", "type")
+      message = message.appendNullableError("type", "type")
     }
     if (taskId == null) {
-      message = a_2.a(message, "taskId", "task_id")
+      message = message.appendNullableError("taskId", "task_id")
     }
     if (message != null) {
       throw JsonDataException(message.append(" (at path ").append(reader.getPath()).append(')').toString())

@@ -3,14 +3,14 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes EmptyCartAction as a single "type" key. "type" is required and must not be
  * null.
  */
-class KotshiEmptyCartActionJsonAdapter : b_2<EmptyCartAction>("KotshiJsonAdapter(EmptyCartAction)") {
+class KotshiEmptyCartActionJsonAdapter : NamedJsonAdapter<EmptyCartAction>("KotshiJsonAdapter(EmptyCartAction)") {
 
   private val options: JsonReader.Options = JsonReader.Options.of(
     "type"
@@ -56,7 +56,7 @@ class KotshiEmptyCartActionJsonAdapter : b_2<EmptyCartAction>("KotshiJsonAdapter
     reader.endObject()
     var missingProperty: StringBuilder? = null
     if (!type_set) {
-      missingProperty = a_2.a(missingProperty, "type")
+      missingProperty = missingProperty.appendNullableError("type")
     }
     // Thrown only after the object is fully consumed. The missing names are followed by the reader
     // path.

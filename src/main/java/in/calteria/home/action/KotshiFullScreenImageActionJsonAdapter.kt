@@ -3,10 +3,10 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiFullScreenImageActionJsonAdapter : b_2<FullScreenImageAction>("KotshiJsonAdapter(FullScreenImageAction)") {
+class KotshiFullScreenImageActionJsonAdapter : NamedJsonAdapter<FullScreenImageAction>("KotshiJsonAdapter(FullScreenImageAction)") {
 
   /**
    * The order here must match the when branches below: 0 is "type" and 1 is "image_url".
@@ -67,11 +67,11 @@ class KotshiFullScreenImageActionJsonAdapter : b_2<FullScreenImageAction>("Kotsh
     reader.endObject()
     var missingProperty: StringBuilder? = null
     if (!type_set) {
-      missingProperty = a_2.a(missingProperty, "type")
+      missingProperty = missingProperty.appendNullableError("type")
     }
     if (!imageUrl_set) {
       // The message carries both the property name and the JSON key because they differ.
-      missingProperty = a_2.a(missingProperty, "imageUrl", "image_url")
+      missingProperty = missingProperty.appendNullableError("imageUrl", "image_url")
     }
     // Every missing field is collected first, so when both are absent one exception names type and
     // imageUrl together.

@@ -8,13 +8,13 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.revampedtasktracking.data.remotemodels.ConfirmItemImageData
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * "index" is required. "imageList" and "type" are optional.
  */
-class KotshiFullScreenImagesSliderActionJsonAdapter(moshi: Moshi) : b_2<FullScreenImagesSliderAction>("KotshiJsonAdapter(FullScreenImagesSliderAction)") {
+class KotshiFullScreenImagesSliderActionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<FullScreenImagesSliderAction>("KotshiJsonAdapter(FullScreenImagesSliderAction)") {
 
   private val bundleAdapter: JsonAdapter<Bundle> = moshi.adapter(Bundle::class.java, setOf(), "bundle")
 
@@ -86,7 +86,7 @@ class KotshiFullScreenImagesSliderActionJsonAdapter(moshi: Moshi) : b_2<FullScre
     reader.endObject()
     var missingProperty: StringBuilder? = null
     if (!index_set) {
-      missingProperty = a_2.a(missingProperty, "index")
+      missingProperty = missingProperty.appendNullableError("index")
     }
     if (missingProperty != null) throw JsonDataException(
         missingProperty.append(" (at path ").append(reader.path).append(')').toString())

@@ -3,10 +3,10 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiGlobalSearchActionJsonAdapter : b_2<GlobalSearchAction>("KotshiJsonAdapter(GlobalSearchAction)") {
+class KotshiGlobalSearchActionJsonAdapter : NamedJsonAdapter<GlobalSearchAction>("KotshiJsonAdapter(GlobalSearchAction)") {
 
   /**
    * selectName returns the position in this list, so 0, 1 and 2 map to funnelId, skuMetaString and
@@ -83,10 +83,10 @@ class KotshiGlobalSearchActionJsonAdapter : b_2<GlobalSearchAction>("KotshiJsonA
     reader.endObject()
     var missingProperty: StringBuilder? = null
     if (!funnelId_set) {
-      missingProperty = a_2.a(missingProperty, "funnelId")
+      missingProperty = missingProperty.appendNullableError("funnelId")
     }
     if (!type_set) {
-      missingProperty = a_2.a(missingProperty, "type")
+      missingProperty = missingProperty.appendNullableError("type")
     }
     // When funnelId and type are both missing, they are reported together in one message.
     if (missingProperty != null) throw JsonDataException(

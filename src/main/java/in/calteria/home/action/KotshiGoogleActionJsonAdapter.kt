@@ -3,14 +3,14 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Nine string fields are required. pageType, pageData and storeId are optional and fall back to
  * the class defaults.
  */
-class KotshiGoogleActionJsonAdapter : b_2<GoogleAction>("KotshiJsonAdapter(GoogleAction)") {
+class KotshiGoogleActionJsonAdapter : NamedJsonAdapter<GoogleAction>("KotshiJsonAdapter(GoogleAction)") {
 
   /**
    * Order matters: the when branches 0 to 11 follow these positions, so inserting a key in the
@@ -209,31 +209,31 @@ class KotshiGoogleActionJsonAdapter : b_2<GoogleAction>("KotshiJsonAdapter(Googl
     // All nine required flags are checked before throwing, so one message names every missing
     // field. For example, it lists both latitude and longitude if both are absent.
     if (!tag_set) {
-      missingProperty = a_2.a(missingProperty, "tag")
+      missingProperty = missingProperty.appendNullableError("tag")
     }
     if (!subTag_set) {
-      missingProperty = a_2.a(missingProperty, "subTag")
+      missingProperty = missingProperty.appendNullableError("subTag")
     }
     if (!funnelId_set) {
-      missingProperty = a_2.a(missingProperty, "funnelId")
+      missingProperty = missingProperty.appendNullableError("funnelId")
     }
     if (!type_set) {
-      missingProperty = a_2.a(missingProperty, "type")
+      missingProperty = missingProperty.appendNullableError("type")
     }
     if (!title_set) {
-      missingProperty = a_2.a(missingProperty, "title")
+      missingProperty = missingProperty.appendNullableError("title")
     }
     if (!displayAddress_set) {
-      missingProperty = a_2.a(missingProperty, "displayAddress")
+      missingProperty = missingProperty.appendNullableError("displayAddress")
     }
     if (!locality_set) {
-      missingProperty = a_2.a(missingProperty, "locality")
+      missingProperty = missingProperty.appendNullableError("locality")
     }
     if (!latitude_set) {
-      missingProperty = a_2.a(missingProperty, "latitude")
+      missingProperty = missingProperty.appendNullableError("latitude")
     }
     if (!longitude_set) {
-      missingProperty = a_2.a(missingProperty, "longitude")
+      missingProperty = missingProperty.appendNullableError("longitude")
     }
     if (missingProperty != null) throw JsonDataException(
         missingProperty.append(" (at path ").append(reader.path).append(')').toString())

@@ -3,13 +3,13 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * The JSON has a "type" key, but GovtIdClickEvent is built from idtype alone.
  */
-class KotshiGovtIdClickEventJsonAdapter : b_2<GovtIdClickEvent>("KotshiJsonAdapter(GovtIdClickEvent)") {
+class KotshiGovtIdClickEventJsonAdapter : NamedJsonAdapter<GovtIdClickEvent>("KotshiJsonAdapter(GovtIdClickEvent)") {
 
   private val options: JsonReader.Options = JsonReader.Options.of(
     "idtype",
@@ -59,7 +59,7 @@ class KotshiGovtIdClickEventJsonAdapter : b_2<GovtIdClickEvent>("KotshiJsonAdapt
     var missingProperty: StringBuilder? = null
     // idtype is the only required field, and a null value counts as missing.
     if (!idtype_set) {
-      missingProperty = a_2.a(missingProperty, "idtype")
+      missingProperty = missingProperty.appendNullableError("idtype")
     }
     if (missingProperty != null) throw JsonDataException(
         missingProperty.append(" (at path ").append(reader.path).append(')').toString())

@@ -2,8 +2,8 @@ package `in`.calteria.home.action
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonutil.ErrorDialogs
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiHomeBannerLoginActionJsonAdapter : NamedJsonAdapter<HomeBannerLoginAction>("KotshiJsonAdapter(HomeBannerLoginAction)") {
   /**
@@ -43,10 +43,10 @@ class KotshiHomeBannerLoginActionJsonAdapter : NamedJsonAdapter<HomeBannerLoginA
     // Every missing field is collected before throwing, so one error names all of them.
     var result: kotlin.text.StringBuilder? = null
     if (type == null) {
-      result = ErrorDialogs.missingField(result, "type")
+      result = result.appendNullableError("type")
     }
     if (funnelId == null) {
-      result = ErrorDialogs.missingField(result, "funnelId")
+      result = result.appendNullableError("funnelId")
     }
     if (result != null) {
       throw com.squareup.moshi.JsonDataException("${result.toString()} (at path ${reader.path})")

@@ -4,14 +4,14 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Polymorphic adapter for HomeScreenAction, keyed on a "type" string in each JSON object. Every
  * subtype adapter is fetched from moshi when this adapter is constructed, so a subtype that Moshi
  * cannot build makes construction fail, not the first decode.
  */
-internal class KotshiHomeScreenActionJsonAdapter(moshi: Moshi) : b_2<HomeScreenAction>("KotshiJsonAdapter(HomeScreenAction)") {
+internal class KotshiHomeScreenActionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<HomeScreenAction>("KotshiJsonAdapter(HomeScreenAction)") {
 
     /**
      * Only a name spelled exactly "type" selects the subtype; any other name is skipped during the

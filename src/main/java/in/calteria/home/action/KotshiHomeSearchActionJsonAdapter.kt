@@ -2,8 +2,8 @@ package `in`.calteria.home.action
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonutil.ErrorDialogs
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiHomeSearchActionJsonAdapter : NamedJsonAdapter<HomeSearchAction>("KotshiJsonAdapter(HomeSearchAction)") {
   /**
@@ -33,11 +33,11 @@ class KotshiHomeSearchActionJsonAdapter : NamedJsonAdapter<HomeSearchAction>("Ko
       }
     }
     reader.endObject()
-    // Built up by missingField and non-null only when a required field is absent; the !! below
+    // Built up by appendNullableError and non-null only when a required field is absent; the !! below
     // relies on this check.
     var result: kotlin.text.StringBuilder? = null
     if (type == null) {
-      result = ErrorDialogs.missingField(result, "type")
+      result = result.appendNullableError("type")
     }
     if (result != null) {
       throw com.squareup.moshi.JsonDataException("${result.toString()} (at path ${reader.path})")

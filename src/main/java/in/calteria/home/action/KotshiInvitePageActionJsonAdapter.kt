@@ -1,15 +1,14 @@
 package `in`.calteria.home.action
 
-import json.util.EmptySets
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.ErrorDialogs
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiInvitePageActionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<InvitePageAction>("KotshiJsonAdapter(InvitePageAction)") {
-  private val landingPageAdapter: JsonAdapter<LandingPageData> = moshi.adapter(LandingPageData::class.java, EmptySets.empty(), "landingPage")
+  private val landingPageAdapter: JsonAdapter<LandingPageData> = moshi.adapter(LandingPageData::class.java, emptySet(), "landingPage")
 
   /**
    * Indices 0 to 4 here must match the when branches below.
@@ -72,13 +71,13 @@ class KotshiInvitePageActionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<InviteP
     reader.endObject()
     var result: kotlin.text.StringBuilder? = null
     if (type == null) {
-      result = ErrorDialogs.missingField(result, "type")
+      result = result.appendNullableError("type")
     }
     if (code == null) {
-      result = ErrorDialogs.missingField(result, "code")
+      result = result.appendNullableError("code")
     }
     if (landingPage == null) {
-      result = ErrorDialogs.missingField(result, "landingPage")
+      result = result.appendNullableError("landingPage")
     }
     if (result != null) {
       throw com.squareup.moshi.JsonDataException("${result.toString()} (at path ${reader.path})")

@@ -2,8 +2,8 @@ package `in`.calteria.home.action
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonutil.ErrorDialogs
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiItemConfirmationActionJsonAdapter : NamedJsonAdapter<ItemConfirmationAction>("KotshiJsonAdapter(ItemConfirmationAction)") {
   /**
@@ -55,13 +55,13 @@ class KotshiItemConfirmationActionJsonAdapter : NamedJsonAdapter<ItemConfirmatio
     var result: kotlin.text.StringBuilder? = null
     if (taskId == null) {
       // The message names both the property and its JSON key, so the error points at "task_id".
-      result = ErrorDialogs.missingField(result, "taskId", "task_id")
+      result = result.appendNullableError("taskId", "task_id")
     }
     if (type == null) {
-      result = ErrorDialogs.missingField(result, "type")
+      result = result.appendNullableError("type")
     }
     if (url == null) {
-      result = ErrorDialogs.missingField(result, "url")
+      result = result.appendNullableError("url")
     }
     if (result != null) {
       throw com.squareup.moshi.JsonDataException("${result.toString()} (at path ${reader.path})")

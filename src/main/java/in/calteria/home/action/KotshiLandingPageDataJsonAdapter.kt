@@ -1,19 +1,18 @@
 package `in`.calteria.home.action
 
-import json.util.EmptySets
 import com.calteria.pojo.profile.ReferralLandingData
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.ErrorDialogs
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiLandingPageDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<LandingPageData>("KotshiJsonAdapter(LandingPageData)") {
   /**
    * Delegates the nested "data" object to whatever adapter Moshi provides for ReferralLandingData.
    */
-  private val dataAdapter: JsonAdapter<ReferralLandingData> = moshi.adapter(ReferralLandingData::class.java, EmptySets.empty(), "data")
+  private val dataAdapter: JsonAdapter<ReferralLandingData> = moshi.adapter(ReferralLandingData::class.java, emptySet(), "data")
 
   private val options: JsonReader.Options = JsonReader.Options.of("pageType", "data")
 
@@ -44,11 +43,11 @@ class KotshiLandingPageDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<LandingP
     reader.endObject()
     var result: kotlin.text.StringBuilder? = null
     if (pageType == null) {
-      result = ErrorDialogs.missingField(result, "pageType")
+      result = result.appendNullableError("pageType")
     }
     // Both fields are required, and the error lists every missing one before throwing.
     if (data == null) {
-      result = ErrorDialogs.missingField(result, "data")
+      result = result.appendNullableError("data")
     }
     if (result != null) {
       throw com.squareup.moshi.JsonDataException("${result.toString()} (at path ${reader.path})")

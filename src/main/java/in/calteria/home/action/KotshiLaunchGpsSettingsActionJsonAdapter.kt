@@ -2,8 +2,8 @@ package `in`.calteria.home.action
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonutil.ErrorDialogs
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiLaunchGpsSettingsActionJsonAdapter : NamedJsonAdapter<LaunchGpsSettingsAction>("KotshiJsonAdapter(LaunchGpsSettingsAction)") {
   /**
@@ -36,7 +36,7 @@ class KotshiLaunchGpsSettingsActionJsonAdapter : NamedJsonAdapter<LaunchGpsSetti
     reader.endObject()
     var result: kotlin.text.StringBuilder? = null
     if (type == null) {
-      result = ErrorDialogs.missingField(result, "type")
+      result = result.appendNullableError("type")
     }
     if (result != null) {
       throw com.squareup.moshi.JsonDataException("${result.toString()} (at path ${reader.path})")

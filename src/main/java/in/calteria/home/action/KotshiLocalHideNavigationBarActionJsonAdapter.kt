@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapter.NamedJsonAdapter
-import jsonadapter.nullField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiLocalHideNavigationBarActionJsonAdapter() : NamedJsonAdapter<LocalHideNavigationBarAction>("KotshiJsonAdapter(LocalHideNavigationBarAction)") {
   /**
@@ -43,7 +43,7 @@ class KotshiLocalHideNavigationBarActionJsonAdapter() : NamedJsonAdapter<LocalHi
     }
     reader.endObject()
     if (type == null) {
-      errorBuilder = errorBuilder.nullField("type")
+      errorBuilder = errorBuilder.appendNullableError("type")
     }
     // Thrown only after the whole object has been consumed.
     if (errorBuilder != null) throw JsonDataException("$errorBuilder (at path ${reader.path})")

@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.checkout.pojo.ItemListDataRequest
 import `in`.calteria.revampedothers.StoreDetailsData
-import jsonadapter.NamedJsonAdapter
-import jsonadapter.nullField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiLocalOthersActionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<LocalOthersAction>("KotshiJsonAdapter(LocalOthersAction)") {
   private val actionAdapter: JsonAdapter<OthersAction> = moshi.adapter(OthersAction::class.java, setOf(), "action")
@@ -81,13 +81,13 @@ class KotshiLocalOthersActionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<LocalO
       }
     }
     reader.endObject()
-    // Only action and type are required. Each missing one goes through nullField before any throw,
+    // Only action and type are required. Each missing one goes through appendNullableError before any throw,
     // so one exception names both.
     if (action == null) {
-      errorBuilder = errorBuilder.nullField("action")
+      errorBuilder = errorBuilder.appendNullableError("action")
     }
     if (type == null) {
-      errorBuilder = errorBuilder.nullField("type")
+      errorBuilder = errorBuilder.appendNullableError("type")
     }
     if (errorBuilder != null) throw JsonDataException("$errorBuilder (at path ${reader.path})")
     return LocalOthersAction(action = action!!, type = type!!)

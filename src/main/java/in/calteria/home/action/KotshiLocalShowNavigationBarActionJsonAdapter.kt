@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapter.NamedJsonAdapter
-import jsonadapter.nullField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiLocalShowNavigationBarActionJsonAdapter() : NamedJsonAdapter<LocalShowNavigationBarAction>("KotshiJsonAdapter(LocalShowNavigationBarAction)") {
   /**
@@ -44,7 +44,7 @@ class KotshiLocalShowNavigationBarActionJsonAdapter() : NamedJsonAdapter<LocalSh
     }
     reader.endObject()
     if (type == null) {
-      errorBuilder = errorBuilder.nullField("type")
+      errorBuilder = errorBuilder.appendNullableError("type")
     }
     // Raised only once the object is fully read.
     if (errorBuilder != null) throw JsonDataException("$errorBuilder (at path ${reader.path})")

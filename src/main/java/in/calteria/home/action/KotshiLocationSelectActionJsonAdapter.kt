@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapter.NamedJsonAdapter
-import jsonadapter.nullField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiLocationSelectActionJsonAdapter() : NamedJsonAdapter<LocationSelectAction>("KotshiJsonAdapter(LocationSelectAction)") {
   /**
@@ -48,10 +48,10 @@ class KotshiLocationSelectActionJsonAdapter() : NamedJsonAdapter<LocationSelectA
     // Both fields are checked before throwing, so an object lacking both yields one exception
     // naming funnelId and type.
     if (funnelId == null) {
-      errorBuilder = errorBuilder.nullField("funnelId")
+      errorBuilder = errorBuilder.appendNullableError("funnelId")
     }
     if (type == null) {
-      errorBuilder = errorBuilder.nullField("type")
+      errorBuilder = errorBuilder.appendNullableError("type")
     }
     if (errorBuilder != null) throw JsonDataException("$errorBuilder (at path ${reader.path})")
     // Reached only when no missing field was recorded.

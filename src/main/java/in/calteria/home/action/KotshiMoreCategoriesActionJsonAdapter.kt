@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.GridWidgetItem
-import jsonadapter.NamedJsonAdapter
-import jsonadapter.nullField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiMoreCategoriesActionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<MoreCategoriesAction>("KotshiJsonAdapter(MoreCategoriesAction)") {
   /**
@@ -67,13 +67,13 @@ class KotshiMoreCategoriesActionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Mor
     // funnelId, collapsedCategories and type are required and all checked before the throw;
     // displayTitle is optional and may stay null.
     if (funnelId == null) {
-      errorBuilder = errorBuilder.nullField("funnelId")
+      errorBuilder = errorBuilder.appendNullableError("funnelId")
     }
     if (collapsedCategories == null) {
-      errorBuilder = errorBuilder.nullField("collapsedCategories")
+      errorBuilder = errorBuilder.appendNullableError("collapsedCategories")
     }
     if (type == null) {
-      errorBuilder = errorBuilder.nullField("type")
+      errorBuilder = errorBuilder.appendNullableError("type")
     }
     if (errorBuilder != null) throw JsonDataException("$errorBuilder (at path ${reader.path})")
     // An empty list passes, since only null is rejected.

@@ -2,7 +2,7 @@ package `in`.calteria.home.action
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiNoActionJsonAdapter() : NamedJsonAdapter<NoAction>("KotshiJsonAdapter(NoAction)") {
   private val options: JsonReader.Options = JsonReader.Options.of("type")

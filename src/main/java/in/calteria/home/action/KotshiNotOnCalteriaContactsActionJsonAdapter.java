@@ -3,12 +3,12 @@ package in.calteria.home.action;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 
-import f.a.a.a_2;
-import f.a.a.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
-public final class KotshiNotOnCalteriaContactsActionJsonAdapter extends b_2<NotOnCalteriaContactsAction> {
+public final class KotshiNotOnCalteriaContactsActionJsonAdapter extends NamedJsonAdapter<NotOnCalteriaContactsAction> {
     /**
      * The position of each name here is the case index in fromJson's switch, so reordering or
      * inserting names means renumbering those cases.
@@ -124,19 +124,19 @@ public final class KotshiNotOnCalteriaContactsActionJsonAdapter extends b_2<NotO
         // are required.
         StringBuilder stringBuilder = null;
         if (title == null) {
-            stringBuilder = a_2.a(null, "title");
+            stringBuilder = KotshiUtils.appendNullableError(null, "title");
         }
         if (subtitle == null) {
-            stringBuilder = a_2.a(stringBuilder, "subtitle");
+            stringBuilder = KotshiUtils.appendNullableError(stringBuilder, "subtitle");
         }
         if (pageTitle == null) {
-            stringBuilder = a_2.a(stringBuilder, "pageTitle");
+            stringBuilder = KotshiUtils.appendNullableError(stringBuilder, "pageTitle");
         }
         if (shareMessage == null) {
-            stringBuilder = a_2.a(stringBuilder, "shareMessage");
+            stringBuilder = KotshiUtils.appendNullableError(stringBuilder, "shareMessage");
         }
         if (funnelId == null) {
-            stringBuilder = a_2.a(stringBuilder, "funnelId");
+            stringBuilder = KotshiUtils.appendNullableError(stringBuilder, "funnelId");
         }
         // The action is built only if no required-field check set the builder. Otherwise a
         // NullPointerException carrying the builder's text is thrown.

@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes OrderDetailsButtonClickedAction; both fields are required, and the JSON key
@@ -36,8 +36,8 @@ class KotshiOrderDetailsButtonClickedActionJsonAdapter : NamedJsonAdapter<OrderD
     }
     reader.endObject()
     // Every missing field is collected before the throw, so one error covers all of them.
-    if(type == null) jsonDataException = JsonFieldErrors.appendNullableError(jsonDataException, "type")
-    if(taskId == null) jsonDataException = JsonFieldErrors.appendNullableError(jsonDataException, "taskId", "task_id")
+    if(type == null) jsonDataException = jsonDataException.appendNullableError("type")
+    if(taskId == null) jsonDataException = jsonDataException.appendNullableError("taskId", "task_id")
     if(jsonDataException != null) {
       throw JsonDataException("${jsonDataException.toString()} (at path ${reader.path})")
     } else {

@@ -8,8 +8,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.checkout.pojo.AbContext
 import `in`.calteria.checkout.pojo.DiscountOptions
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Parses OrderFormAction. Tag, subTag, funnelId, dzid, id, imageUrl and type are required, while
@@ -79,15 +79,15 @@ class KotshiOrderFormActionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<OrderFor
       }
     }
     reader.endObject()
-    if(tag == null) jsonDataException = JsonFieldErrors.appendNullableError(jsonDataException, "tag")
-    if(subTag == null) jsonDataException = JsonFieldErrors.appendNullableError(jsonDataException, "subTag")
-    if(funnelId == null) jsonDataException = JsonFieldErrors.appendNullableError(jsonDataException, "funnelId")
-    if(dzid == null) jsonDataException = JsonFieldErrors.appendNullableError(jsonDataException, "dzid")
+    if(tag == null) jsonDataException = jsonDataException.appendNullableError("tag")
+    if(subTag == null) jsonDataException = jsonDataException.appendNullableError("subTag")
+    if(funnelId == null) jsonDataException = jsonDataException.appendNullableError("funnelId")
+    if(dzid == null) jsonDataException = jsonDataException.appendNullableError("dzid")
     // A null id is skipped above and leaves the flag false, so it is reported the same as an
     // absent one.
-    if(!isIdFound) jsonDataException = JsonFieldErrors.appendNullableError(jsonDataException, "id")
-    if(imageUrl == null) jsonDataException = JsonFieldErrors.appendNullableError(jsonDataException, "imageUrl")
-    if(type == null) jsonDataException = JsonFieldErrors.appendNullableError(jsonDataException, "type")
+    if(!isIdFound) jsonDataException = jsonDataException.appendNullableError("id")
+    if(imageUrl == null) jsonDataException = jsonDataException.appendNullableError("imageUrl")
+    if(type == null) jsonDataException = jsonDataException.appendNullableError("type")
     if(jsonDataException != null) {
       throw JsonDataException("${jsonDataException.toString()} (at path ${reader.path})")
     } else {

@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * OrdersTabAction has a single required field, type.
@@ -31,7 +31,7 @@ class KotshiOrdersTabActionJsonAdapter : NamedJsonAdapter<OrdersTabAction>("Kots
       }
     }
     reader.endObject()
-    if(type == null) jsonDataException = JsonFieldErrors.appendNullableError(jsonDataException, "type")
+    if(type == null) jsonDataException = jsonDataException.appendNullableError("type")
     if(jsonDataException != null) {
       throw JsonDataException("${jsonDataException.toString()} (at path ${reader.path})")
     } else {

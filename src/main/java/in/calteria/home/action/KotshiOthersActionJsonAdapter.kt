@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Only tag, subTag and funnelId are required. The other fields fall back to the OthersAction
@@ -81,9 +81,9 @@ class KotshiOthersActionJsonAdapter : NamedJsonAdapter<OthersAction>("KotshiJson
     }
     reader.endObject()
     // DisplayTitle is optional and goes straight to the constructor, staying null if absent.
-    if(tag == null) jsonDataException = JsonFieldErrors.appendNullableError(jsonDataException, "tag")
-    if(subTag == null) jsonDataException = JsonFieldErrors.appendNullableError(jsonDataException, "subTag")
-    if(funnelId == null) jsonDataException = JsonFieldErrors.appendNullableError(jsonDataException, "funnelId")
+    if(tag == null) jsonDataException = jsonDataException.appendNullableError("tag")
+    if(subTag == null) jsonDataException = jsonDataException.appendNullableError("subTag")
+    if(funnelId == null) jsonDataException = jsonDataException.appendNullableError("funnelId")
     if(jsonDataException != null) {
       throw JsonDataException("${jsonDataException.toString()} (at path ${reader.path})")
     } else {

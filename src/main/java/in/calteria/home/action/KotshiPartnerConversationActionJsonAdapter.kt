@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes PartnerConversationAction with two required strings; the second is named
@@ -34,9 +34,9 @@ class KotshiPartnerConversationActionJsonAdapter : NamedJsonAdapter<PartnerConve
     }
     reader.endObject()
     // Both checks run before the throw, so a payload missing both fields reports both.
-    if(type == null) jsonDataException = JsonFieldErrors.appendNullableError(jsonDataException, "type")
+    if(type == null) jsonDataException = jsonDataException.appendNullableError("type")
     // Passes both the property name and the JSON key task_id to the error.
-    if(taskId == null) jsonDataException = JsonFieldErrors.appendNullableError(jsonDataException, "taskId", "task_id")
+    if(taskId == null) jsonDataException = jsonDataException.appendNullableError("taskId", "task_id")
     if(jsonDataException != null) {
       throw JsonDataException("${jsonDataException.toString()} (at path ${reader.path})")
     } else {

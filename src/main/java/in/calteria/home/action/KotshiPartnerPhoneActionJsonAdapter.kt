@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes PartnerPhoneAction as an object with keys phone_number and type; both must be
@@ -70,10 +70,10 @@ internal class KotshiPartnerPhoneActionJsonAdapter : NamedJsonAdapter<PartnerPho
     // Collect every missing required field before failing
     var errorBuilder: StringBuilder? = null
     if (phoneNumber == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "phoneNumber", "phone_number")
+      errorBuilder = errorBuilder.appendNullableError("phoneNumber", "phone_number")
     }
     if (type == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "type")
+      errorBuilder = errorBuilder.appendNullableError("type")
     }
     if (errorBuilder != null) {
       errorBuilder.append(" (at path ").append(reader.path).append(')')

@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps PastOrdersAction to an object with tag, subTag, funnelId, parentTaskId and type; all but
@@ -104,16 +104,16 @@ internal class KotshiPastOrdersActionJsonAdapter : NamedJsonAdapter<PastOrdersAc
     // Explicit nulls were skipped above, so a key sent as null fails here the same as a missing
     // one.
     if (tag == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "tag")
+      errorBuilder = errorBuilder.appendNullableError("tag")
     }
     if (subTag == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "subTag")
+      errorBuilder = errorBuilder.appendNullableError("subTag")
     }
     if (parentTaskId == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "parentTaskId")
+      errorBuilder = errorBuilder.appendNullableError("parentTaskId")
     }
     if (type == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "type")
+      errorBuilder = errorBuilder.appendNullableError("type")
     }
     if (errorBuilder != null) {
       errorBuilder.append(" (at path ").append(reader.path).append(')')

@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps PayAction; type, invoice_id, amount and task_id are required on read, while widgetId may be
@@ -107,16 +107,16 @@ internal class KotshiPayActionJsonAdapter : NamedJsonAdapter<PayAction>("KotshiJ
     // Every missing required field is added before throwing, so one message can list, for example,
     // both type and amount.
     if (type == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "type")
+      errorBuilder = errorBuilder.appendNullableError("type")
     }
     if (invoiceId == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "invoiceId", "invoice_id")
+      errorBuilder = errorBuilder.appendNullableError("invoiceId", "invoice_id")
     }
     if (!amount_set) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "amount")
+      errorBuilder = errorBuilder.appendNullableError("amount")
     }
     if (taskId == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "taskId", "task_id")
+      errorBuilder = errorBuilder.appendNullableError("taskId", "task_id")
     }
     if (errorBuilder != null) {
       errorBuilder.append(" (at path ").append(reader.path).append(')')

@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps PdfDownloadAction; pdf_url and type are required on read, and fileName is optional.
@@ -80,10 +80,10 @@ internal class KotshiPdfDownloadActionJsonAdapter : NamedJsonAdapter<PdfDownload
     var errorBuilder: StringBuilder? = null
     if (pdfUrl == null) {
       // The error names both the property and its JSON key, since pdfUrl is read from pdf_url.
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "pdfUrl", "pdf_url")
+      errorBuilder = errorBuilder.appendNullableError("pdfUrl", "pdf_url")
     }
     if (type == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "type")
+      errorBuilder = errorBuilder.appendNullableError("type")
     }
     if (errorBuilder != null) {
       errorBuilder.append(" (at path ").append(reader.path).append(')')

@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps PickUpDropAction; tag, subTag and funnelId are required on read, while displayTitle and
@@ -102,14 +102,14 @@ internal class KotshiPickUpDropActionJsonAdapter : NamedJsonAdapter<PickUpDropAc
     // Collect every missing required field before failing
     var errorBuilder: StringBuilder? = null
     if (tag == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "tag")
+      errorBuilder = errorBuilder.appendNullableError("tag")
     }
     if (subTag == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "subTag")
+      errorBuilder = errorBuilder.appendNullableError("subTag")
     }
     // type has no missing-field check; an absent type is filled in after construction.
     if (funnelId == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "funnelId")
+      errorBuilder = errorBuilder.appendNullableError("funnelId")
     }
     if (errorBuilder != null) {
       errorBuilder.append(" (at path ").append(reader.path).append(')')

@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps PillionAction; it has the same keys as PickUpDropAction, but here type is required and only
@@ -104,16 +104,16 @@ internal class KotshiPillionActionJsonAdapter : NamedJsonAdapter<PillionAction>(
     // Nulls were skipped while reading, so a required key sent as null fails here the same as a
     // missing one.
     if (tag == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "tag")
+      errorBuilder = errorBuilder.appendNullableError("tag")
     }
     if (subTag == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "subTag")
+      errorBuilder = errorBuilder.appendNullableError("subTag")
     }
     if (funnelId == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "funnelId")
+      errorBuilder = errorBuilder.appendNullableError("funnelId")
     }
     if (type == null) {
-      errorBuilder = JsonFieldErrors.appendMissingField(errorBuilder, "type")
+      errorBuilder = errorBuilder.appendNullableError("type")
     }
     if (errorBuilder != null) {
       errorBuilder.append(" (at path ").append(reader.path).append(')')

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.store.data.StoreScreenContext
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps ProductDetailsAction to and from JSON. Every field except analyticsEventMeta must be
@@ -114,28 +114,28 @@ internal class KotshiProductDetailsActionJsonAdapter(moshi: Moshi) : NamedJsonAd
         // both "tag" and "skuId".
         var missingProperty: StringBuilder? = null
         if (_tag == null) {
-            missingProperty = JsonFieldErrors.missingProperty(missingProperty, "tag")
+            missingProperty = missingProperty.appendNullableError("tag")
         }
         if (_subTag == null) {
-            missingProperty = JsonFieldErrors.missingProperty(missingProperty, "subTag")
+            missingProperty = missingProperty.appendNullableError("subTag")
         }
         if (_funnelId == null) {
-            missingProperty = JsonFieldErrors.missingProperty(missingProperty, "funnelId")
+            missingProperty = missingProperty.appendNullableError("funnelId")
         }
         if (_dzid == null) {
-            missingProperty = JsonFieldErrors.missingProperty(missingProperty, "dzid")
+            missingProperty = missingProperty.appendNullableError("dzid")
         }
         if (_context == null) {
-            missingProperty = JsonFieldErrors.missingProperty(missingProperty, "context")
+            missingProperty = missingProperty.appendNullableError("context")
         }
         if (_type == null) {
-            missingProperty = JsonFieldErrors.missingProperty(missingProperty, "type")
+            missingProperty = missingProperty.appendNullableError("type")
         }
         if (_skuId == null) {
-            missingProperty = JsonFieldErrors.missingProperty(missingProperty, "skuId")
+            missingProperty = missingProperty.appendNullableError("skuId")
         }
         if (_variantId == null) {
-            missingProperty = JsonFieldErrors.missingProperty(missingProperty, "variantId")
+            missingProperty = missingProperty.appendNullableError("variantId")
         }
         if (missingProperty != null) {
             throw JsonDataException("${missingProperty.append(" (at path ${reader.path})")}")

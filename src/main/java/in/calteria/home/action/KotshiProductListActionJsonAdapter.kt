@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.store.data.StoreScreenContext
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps ProductListAction to and from JSON. Unlike product details, context is optional and there
@@ -97,19 +97,19 @@ internal class KotshiProductListActionJsonAdapter(moshi: Moshi) : NamedJsonAdapt
         // among them.
         var missingProperty: StringBuilder? = null
         if (_tag == null) {
-            missingProperty = JsonFieldErrors.missingProperty(missingProperty, "tag")
+            missingProperty = missingProperty.appendNullableError("tag")
         }
         if (_subTag == null) {
-            missingProperty = JsonFieldErrors.missingProperty(missingProperty, "subTag")
+            missingProperty = missingProperty.appendNullableError("subTag")
         }
         if (_funnelId == null) {
-            missingProperty = JsonFieldErrors.missingProperty(missingProperty, "funnelId")
+            missingProperty = missingProperty.appendNullableError("funnelId")
         }
         if (_dzid == null) {
-            missingProperty = JsonFieldErrors.missingProperty(missingProperty, "dzid")
+            missingProperty = missingProperty.appendNullableError("dzid")
         }
         if (_type == null) {
-            missingProperty = JsonFieldErrors.missingProperty(missingProperty, "type")
+            missingProperty = missingProperty.appendNullableError("type")
         }
         if (missingProperty != null) {
             throw JsonDataException("${missingProperty.append(" (at path ${reader.path})")}")

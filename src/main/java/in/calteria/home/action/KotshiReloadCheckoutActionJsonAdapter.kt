@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Only type is required. data is an optional string-to-string map.
@@ -46,7 +46,7 @@ internal class KotshiReloadCheckoutActionJsonAdapter(moshi: Moshi) : NamedJsonAd
         // A null type is treated like a missing one and produces a JsonDataException naming
         // "type".
         if (_type == null) {
-            missingProperty = JsonFieldErrors.missingProperty(missingProperty, "type")
+            missingProperty = missingProperty.appendNullableError("type")
         }
         if (missingProperty != null) {
             throw JsonDataException("${missingProperty.append(" (at path ${reader.path})")}")

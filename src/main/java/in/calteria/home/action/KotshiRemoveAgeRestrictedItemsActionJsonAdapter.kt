@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Needs no Moshi instance, because its only field is a string read directly from the reader.
@@ -38,7 +38,7 @@ internal class KotshiRemoveAgeRestrictedItemsActionJsonAdapter : NamedJsonAdapte
         reader.endObject()
         var missingProperty: StringBuilder? = null
         if (_type == null) {
-            missingProperty = JsonFieldErrors.missingProperty(missingProperty, "type")
+            missingProperty = missingProperty.appendNullableError("type")
         }
         if (missingProperty != null) {
             throw JsonDataException("${missingProperty.append(" (at path ${reader.path})")}")

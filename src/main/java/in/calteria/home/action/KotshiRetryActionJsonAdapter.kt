@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Needs no Moshi instance, because the only field, type, is read as a plain string.
@@ -37,7 +37,7 @@ internal class KotshiRetryActionJsonAdapter : NamedJsonAdapter<RetryAction>("Kot
         reader.endObject()
         var missingProperty: StringBuilder? = null
         if (_type == null) {
-            missingProperty = JsonFieldErrors.missingProperty(missingProperty, "type")
+            missingProperty = missingProperty.appendNullableError("type")
         }
         if (missingProperty != null) {
             // The message names "type" and ends with the reader path.

@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.NamedJsonAdapter
-import jsonsupport.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Maps the JSON key "widgetIndex" to the index property. Both fields are required, and a JSON null
@@ -65,10 +65,10 @@ class KotshiScrollToWidgetActionJsonAdapter : NamedJsonAdapter<ScrollToWidgetAct
         var errors: StringBuilder? = null
         if (!indexSet) {
             // The message names both the property and its JSON key.
-            errors = errors.missingField("index", "widgetIndex")
+            errors = errors.appendNullableError("index", "widgetIndex")
         }
         if (type == null) {
-            errors = errors.missingField("type")
+            errors = errors.appendNullableError("type")
         }
         if (errors != null) {
             throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')').toString())

@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.NamedJsonAdapter
-import jsonsupport.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes an object holding only "type", which is required.
@@ -51,7 +51,7 @@ class KotshiSetLocationManuallyActionJsonAdapter : NamedJsonAdapter<SetLocationM
         // An explicit JSON null was skipped above, so it reaches this check and fails the same way
         // as a missing key.
         if (type == null) {
-            errors = errors.missingField("type")
+            errors = errors.appendNullableError("type")
         }
         if (errors != null) {
             // All missing-field messages are gathered first and then thrown once, with the reader

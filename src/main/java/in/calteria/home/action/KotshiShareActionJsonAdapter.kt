@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.NamedJsonAdapter
-import jsonsupport.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * "type" and "share_text" are required, while "funnelId" is optional and may stay null. The key
@@ -71,12 +71,12 @@ class KotshiShareActionJsonAdapter : NamedJsonAdapter<ShareAction>("KotshiJsonAd
         reader.endObject()
         var errors: StringBuilder? = null
         if (type == null) {
-            errors = errors.missingField("type")
+            errors = errors.appendNullableError("type")
         }
         // These checks run after the whole object is read, so a missing "type" and a missing
         // "share_text" are reported together in one exception.
         if (shareText == null) {
-            errors = errors.missingField("shareText", "share_text")
+            errors = errors.appendNullableError("shareText", "share_text")
         }
         if (errors != null) {
             throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')').toString())

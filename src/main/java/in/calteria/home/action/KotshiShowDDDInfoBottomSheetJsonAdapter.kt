@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.revampedtasktracking.data.remotemodels.DDDInfo
-import jsonsupport.NamedJsonAdapter
-import jsonsupport.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * On output, "type" is written as a fixed label. On input, its value is read and dropped, and only
@@ -59,7 +59,7 @@ class KotshiShowDDDInfoBottomSheetJsonAdapter(
         reader.endObject()
         var errors: StringBuilder? = null
         if (dddInfo == null) {
-            errors = errors.missingField("dddInfo")
+            errors = errors.appendNullableError("dddInfo")
         }
         if (errors != null) {
             throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')').toString())

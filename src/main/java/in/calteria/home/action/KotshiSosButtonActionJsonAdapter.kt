@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.NamedJsonAdapter
-import jsonsupport.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * All four fields are required strings. A missing key or a JSON null for any of them fails
@@ -86,16 +86,16 @@ class KotshiSosButtonActionJsonAdapter : NamedJsonAdapter<SosButtonAction>("Kots
         // reports all of them at once rather than only the first.
         var errors: StringBuilder? = null
         if (phoneNumber == null) {
-            errors = errors.missingField("phoneNumber")
+            errors = errors.appendNullableError("phoneNumber")
         }
         if (iconUrl == null) {
-            errors = errors.missingField("iconUrl")
+            errors = errors.appendNullableError("iconUrl")
         }
         if (source == null) {
-            errors = errors.missingField("source")
+            errors = errors.appendNullableError("source")
         }
         if (type == null) {
-            errors = errors.missingField("type")
+            errors = errors.appendNullableError("type")
         }
         if (errors != null) {
             throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')').toString())

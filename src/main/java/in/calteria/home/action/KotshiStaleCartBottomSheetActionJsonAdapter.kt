@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.NamedJsonAdapter
-import jsonsupport.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Only "title" and "description" are required. imageUrl, addressIconUrl and type may be absent or
@@ -94,10 +94,10 @@ class KotshiStaleCartBottomSheetActionJsonAdapter : NamedJsonAdapter<StaleCartBo
         var errors: StringBuilder? = null
         // Only these two fields are checked, so a payload without "type" is still accepted.
         if (title == null) {
-            errors = errors.missingField("title")
+            errors = errors.appendNullableError("title")
         }
         if (description == null) {
-            errors = errors.missingField("description")
+            errors = errors.appendNullableError("description")
         }
         if (errors != null) {
             throw JsonDataException(errors.append(" (at path ").append(reader.path).append(')').toString())

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.checkout.pojo.mobius.CheckoutData
 import `in`.calteria.globalCart.skuCart.CartContext
-import kotshi.JsonFieldErrors
-import kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiStartCheckoutPostAgeVerificationActionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<StartCheckoutPostAgeVerificationAction>("KotshiJsonAdapter(StartCheckoutPostAgeVerificationAction)") {
   private val checkoutDataAdapter: JsonAdapter<CheckoutData> = moshi.adapter(CheckoutData::class.java, emptySet(), "checkoutData")
@@ -101,7 +101,7 @@ class KotshiStartCheckoutPostAgeVerificationActionJsonAdapter(moshi: Moshi) : Na
     // Only type is required; the other fields may stay null. Missing names collect in one builder
     // before a single exception is thrown.
     if (type == null) {
-          missingPropertiesBuilder = JsonFieldErrors.missingProperty(missingPropertiesBuilder, "type")    
+          missingPropertiesBuilder = missingPropertiesBuilder.appendNullableError("type")    
     }
     
     

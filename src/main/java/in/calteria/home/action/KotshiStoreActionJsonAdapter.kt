@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.store.data.StoreScreenContext
-import kotshi.JsonFieldErrors
-import kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiStoreActionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<StoreAction>("KotshiJsonAdapter(StoreAction)") {
   private val contextAdapter: JsonAdapter<StoreScreenContext?> = moshi.adapter(StoreScreenContext::class.java, emptySet(), "context")
@@ -276,24 +276,24 @@ class KotshiStoreActionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<StoreAction>
     // tag, subTag, funnelId, dzid and type are required. Each missing one is appended to the same
     // builder, so a single exception names all of them, for example both tag and dzid.
     if (tag == null) {
-          missingPropertiesBuilder = JsonFieldErrors.missingProperty(missingPropertiesBuilder, "tag")    
+          missingPropertiesBuilder = missingPropertiesBuilder.appendNullableError("tag")    
     }
     
     if (subTag == null) {
-          missingPropertiesBuilder = JsonFieldErrors.missingProperty(missingPropertiesBuilder, "subTag")    
+          missingPropertiesBuilder = missingPropertiesBuilder.appendNullableError("subTag")    
     }
     
     if (funnelId == null) {
-          missingPropertiesBuilder = JsonFieldErrors.missingProperty(missingPropertiesBuilder, "funnelId")    
+          missingPropertiesBuilder = missingPropertiesBuilder.appendNullableError("funnelId")    
     }
     
     if (dzid == null) {
-          missingPropertiesBuilder = JsonFieldErrors.missingProperty(missingPropertiesBuilder, "dzid")    
+          missingPropertiesBuilder = missingPropertiesBuilder.appendNullableError("dzid")    
     }
     
     
     if (type == null) {
-          missingPropertiesBuilder = JsonFieldErrors.missingProperty(missingPropertiesBuilder, "type")    
+          missingPropertiesBuilder = missingPropertiesBuilder.appendNullableError("type")    
     }
     
     

@@ -1,14 +1,13 @@
 package `in`.calteria.home.action
 
-import json.util.EmptySets
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.store.data.UserInfoBottomSheetScreenData
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes the banner click action; "type" is not stored in the object and is written back
@@ -19,7 +18,7 @@ class KotshiUserInfoBannerClickActionJsonAdapter(moshi: Moshi) : NamedJsonAdapte
     private val options: JsonReader.Options = JsonReader.Options.of("funnelId", "data", "type")
 
     init {
-        this.dataAdapter = moshi.adapter<UserInfoBottomSheetScreenData>(UserInfoBottomSheetScreenData::class.java, EmptySets.empty(), "data")
+        this.dataAdapter = moshi.adapter<UserInfoBottomSheetScreenData>(UserInfoBottomSheetScreenData::class.java, emptySet(), "data")
     }
 
     override fun fromJson(reader: JsonReader): UserInfoBannerClickAction? {
@@ -56,11 +55,11 @@ class KotshiUserInfoBannerClickActionJsonAdapter(moshi: Moshi) : NamedJsonAdapte
         // Collects every missing field, so one exception names all of them and the reader path.
         var errorBuilder: StringBuilder? = null
         if (funnelId == null) {
-            errorBuilder = JsonFieldErrors.missing(errorBuilder, "funnelId")
+            errorBuilder = errorBuilder.appendNullableError("funnelId")
         }
         // A null from the delegate adapter is reported here as a missing field.
         if (data == null) {
-            errorBuilder = JsonFieldErrors.missing(errorBuilder, "data")
+            errorBuilder = errorBuilder.appendNullableError("data")
         }
         if (errorBuilder != null) {
             errorBuilder.append(" (at path ")

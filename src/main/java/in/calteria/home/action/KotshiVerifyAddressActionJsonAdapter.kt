@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiVerifyAddressActionJsonAdapter : NamedJsonAdapter<VerifyAddressAction>("KotshiJsonAdapter(VerifyAddressAction)") {
     /**
@@ -46,11 +46,11 @@ class KotshiVerifyAddressActionJsonAdapter : NamedJsonAdapter<VerifyAddressActio
         reader.endObject()
         var errorBuilder: StringBuilder? = null
         if (type == null) {
-            errorBuilder = JsonFieldErrors.missing(errorBuilder, "type")
+            errorBuilder = errorBuilder.appendNullableError("type")
         }
         if (addressId == null) {
             // Reports both the property name and its JSON key "address_id".
-            errorBuilder = JsonFieldErrors.missingAs(errorBuilder, "addressId", "address_id")
+            errorBuilder = errorBuilder.appendNullableError("addressId", "address_id")
         }
         if (errorBuilder != null) {
             errorBuilder.append(" (at path ")

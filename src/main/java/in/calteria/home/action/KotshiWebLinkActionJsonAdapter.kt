@@ -3,8 +3,8 @@ package `in`.calteria.home.action
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiWebLinkActionJsonAdapter : NamedJsonAdapter<WebLinkAction>("KotshiJsonAdapter(WebLinkAction)") {
     /**
@@ -96,16 +96,16 @@ class KotshiWebLinkActionJsonAdapter : NamedJsonAdapter<WebLinkAction>("KotshiJs
         reader.endObject()
         var errorBuilder: StringBuilder? = null
         if (funnelId == null) {
-            errorBuilder = JsonFieldErrors.missing(errorBuilder, "funnelId")
+            errorBuilder = errorBuilder.appendNullableError("funnelId")
         }
         if (title == null) {
-            errorBuilder = JsonFieldErrors.missing(errorBuilder, "title")
+            errorBuilder = errorBuilder.appendNullableError("title")
         }
         if (url == null) {
-            errorBuilder = JsonFieldErrors.missing(errorBuilder, "url")
+            errorBuilder = errorBuilder.appendNullableError("url")
         }
         if (type == null) {
-            errorBuilder = JsonFieldErrors.missing(errorBuilder, "type")
+            errorBuilder = errorBuilder.appendNullableError("type")
         }
         if (errorBuilder != null) {
             errorBuilder.append(" (at path ")

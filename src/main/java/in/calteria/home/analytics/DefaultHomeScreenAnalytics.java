@@ -5,7 +5,7 @@ import com.calteria.utils.Analytics;
 import in.calteria.errors.ServerErrorResponse;
 import in.calteria.homepage.network.api.HomeScreenRequest;
 
-import ki.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs analytics only for the two server error types it knows. Every event carries the source
@@ -34,17 +34,13 @@ public final class DefaultHomeScreenAnalytics implements HomeScreenAnalytics {
         // Any other type, including a null type, falls through and logs nothing. Comparing against
         // the literal avoids a null check on type.
         if ("NoLocationError".equals(type)) {
-            // last argument is left to its default value (mask 64)
-            Analytics.Companion.logNoLocationError$default(
-                    Analytics.Companion,
+            Analytics.Companion.logNoLocationError(
                     pageId,
                     sectionId,
                     widgetId,
                     serverError.getTitle(),
                     parentComponentType,
                     source,
-                    null,
-                    64,
                     null
             );
         } else if ("OutOfServiceError".equals(type)) {
@@ -53,9 +49,7 @@ public final class DefaultHomeScreenAnalytics implements HomeScreenAnalytics {
             HomeScreenRequest.CurrentLocation currentLocation;
             Double latitude;
             Double longitude;
-            // last argument is left to its default value (mask 256)
-            Analytics.Companion.logOutOfServiceError$default(
-                    Analytics.Companion,
+            Analytics.Companion.logOutOfServiceError(
                     pageRequest != null
                             && (currentLocation = pageRequest.getCurrentLocation()) != null
                             && (latitude = currentLocation.getLatitude()) != null
@@ -72,8 +66,6 @@ public final class DefaultHomeScreenAnalytics implements HomeScreenAnalytics {
                     serverError.getTitle(),
                     parentComponentType,
                     source,
-                    null,
-                    256,
                     null
             );
         }

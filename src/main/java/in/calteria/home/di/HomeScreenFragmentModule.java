@@ -1,6 +1,6 @@
 package in.calteria.home.di;
 
-import e.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import in.calteria.home.http.HomeScreenApi;
 import in.calteria.pillion.base.DefaultSchedulersProvider;

@@ -1,9 +1,9 @@
 package in.calteria.home.di;
 
-import dagger.a.Factory;
-import dagger.a.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import e.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import in.calteria.home.http.HomeScreenApi;
 

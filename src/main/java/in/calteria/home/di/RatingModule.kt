@@ -1,6 +1,6 @@
 package `in`.calteria.home.di
 
-import ii.z_2
+import okhttp3.OkHttpClient
 import `in`.calteria.home.http.RatingApi
 import `in`.calteria.pillion.base.DefaultSchedulersProvider
 import `in`.calteria.pillion.base.RxSchedulersCallAdapterFactory
@@ -13,7 +13,7 @@ class RatingModule(private val baseUrl: String) {
    * Each call builds a new Retrofit instance. Retrofit throws if baseUrl has a path not ending in
    * '/'.
    */
-  fun ratingApi(okHttpClient: z_2, factory: Converter.Factory): RatingApi {
+  fun ratingApi(okHttpClient: OkHttpClient, factory: Converter.Factory): RatingApi {
     return Retrofit.Builder().baseUrl(baseUrl)
       .addCallAdapterFactory(RxSchedulersCallAdapterFactory(DefaultSchedulersProvider))
       .addConverterFactory(factory).client(okHttpClient).build().create(RatingApi::class.java)

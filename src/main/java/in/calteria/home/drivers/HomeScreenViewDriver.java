@@ -1,6 +1,6 @@
 package in.calteria.home.drivers;
 
-import c.e.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.calteria.home.HomeScreenState;
 import in.calteria.home.HomeScreenView;

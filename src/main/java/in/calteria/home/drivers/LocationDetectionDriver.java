@@ -2,14 +2,16 @@ package in.calteria.home.drivers;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.l_2;
+import io.reactivex.Observable;
 
-import app.functional.Either;
+import arrow.core.Either;
+
+import com.calteria.pojo.Addresses;
 
 /**
  * Emits location results wrapped in Either.
  */
 public interface LocationDetectionDriver {
     @NotNull
-    l_2<Either> locations();
+    Observable<Either<GpsCoordinates, Addresses>> locations();
 }

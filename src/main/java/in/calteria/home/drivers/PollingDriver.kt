@@ -1,18 +1,18 @@
 package `in`.calteria.home.drivers
 
 import `in`.calteria.pillion.architecture.SchedulersProvider
-import pf.Observable
-import pg.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import app.functional.Either
-import app.functional.left
-import app.functional.right
+import arrow.core.left
+import arrow.core.right
 import java.util.concurrent.TimeUnit
 
 class PollingDriver<T>(private val initialTtlMillis: Long,
                        private val sourceToPollFunction: () -> Observable<T>,
                        private val getTtlInMillisFunction: (T) -> Long,
                        private val schedulersProvider: SchedulersProvider) {
-    private val ttlSubject = b_2.h<Long>()
+    private val ttlSubject = PublishSubject.create<Long>()
     private val timeUnit = TimeUnit.MILLISECONDS
 
     fun pollingResults(): Observable<T> {

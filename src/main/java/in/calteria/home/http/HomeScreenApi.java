@@ -1,8 +1,8 @@
 package in.calteria.home.http;
 
-import b.b.w;
+import io.reactivex.Single;
 
-import e.RequestBody;
+import okhttp3.RequestBody;
 
 import in.calteria.dunzocashpage.referral.CalteriaCashTabBadgeResponse;
 
@@ -16,16 +16,16 @@ import retrofit2.http.Url;
 public interface HomeScreenApi {
 
     @POST
-    w<HomeScreenResponse> getHome(@Url String url, @Body HomeScreenRequest homeScreenRequest);
+    Single<HomeScreenResponse> getHome(@Url String url, @Body HomeScreenRequest homeScreenRequest);
 
     @Headers("Content-Type: application/json")
     @POST("/api/v4/appui/get-deeplink-data/")
-    w<DeeplinkResponse> getDeeplinkData(@Body RequestBody body);
+    Single<DeeplinkResponse> getDeeplinkData(@Body RequestBody body);
 
     @GET("/api/v2/calteria_cash/home_screen_badge/")
     @Headers("Content-Type: application/json")
-    w<CalteriaCashTabBadgeResponse> getCalteriaCashBadge(@Query("last_clicked") Long last_clicked);
+    Single<CalteriaCashTabBadgeResponse> getCalteriaCashBadge(@Query("last_clicked") Long last_clicked);
 
     @POST
-    w<SquareCarouselResponse> getSquareCarouselWidgetItems(@Url String url, @Body SquareCarouselRequest requestBody);
+    Single<SquareCarouselResponse> getSquareCarouselWidgetItems(@Url String url, @Body SquareCarouselRequest requestBody);
 }

@@ -2,7 +2,6 @@ package `in`.calteria.home.http
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.util.pairOf
 import json.util.mapFromPair
 
 /**
@@ -11,7 +10,7 @@ import json.util.mapFromPair
 data class HomeSearchWidget(
     override val disabled: Boolean,
     override var viewTypeForBaseAdapter: String?,
-    override var eventMeta: Map<String, String>? = mapFromPair(pairOf("widget_hashkey", "search_widget")),
+    override var eventMeta: Map<String, String>? = mapFromPair(Pair("widget_hashkey", "search_widget")),
     val placeholder: String?,
     override val styling: CustomStyling? = null,
 ) : HomeScreenWidget, Parcelable {

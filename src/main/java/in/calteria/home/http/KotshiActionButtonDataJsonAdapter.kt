@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiActionButtonDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ActionButtonData>("KotshiJsonAdapter(ActionButtonData)") {
   private val titleAdapter: JsonAdapter<SpanText> = moshi.adapter(SpanText::class.java, setOf(), "title")
@@ -57,7 +57,7 @@ class KotshiActionButtonDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ActionB
     // A missing action_buttons key and a JSON null both fail here, and the error names the Kotlin
     // field, the JSON field and the reader path.
     if (actionButtons == null) {
-      _builder = JsonFieldErrors.appendNullableError(_builder, "actionButtons", "action_buttons") 
+      _builder = _builder.appendNullableError("actionButtons", "action_buttons") 
     }
     if (_builder != null) {
       throw JsonDataException(_builder.append(" (at path ").append(reader.getPath()).append(")").toString())

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.home.action.HomeScreenAction
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiActionButtonUIJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ActionButtonUI>("KotshiJsonAdapter(ActionButtonUI)") {
   private val textAdapter: JsonAdapter<SpanText> = moshi.adapter(SpanText::class.java, setOf(), "text")
@@ -106,10 +106,10 @@ class KotshiActionButtonUIJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ActionBut
     // together.
     var _builder: StringBuilder? = null
     if (text == null) {
-      _builder = JsonFieldErrors.appendNullableError(_builder, "text") 
+      _builder = _builder.appendNullableError("text") 
     }
     if (action == null) {
-      _builder = JsonFieldErrors.appendNullableError(_builder, "action") 
+      _builder = _builder.appendNullableError("action") 
     }
     if (_builder != null) {
       throw JsonDataException(_builder.append(" (at path ").append(reader.getPath()).append(")").toString())

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 // @formatter:off
 class KotshiActionButtonWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ActionButtonWidget>("KotshiJsonAdapter(ActionButtonWidget)") {
@@ -64,9 +64,9 @@ class KotshiActionButtonWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Actio
     // All missing required fields are collected so one exception names every one, followed by the
     // reader path.
     var _error_: StringBuilder? = null
-    if (data == null) _error_ = JsonFieldErrors.appendMissingField(_error_, "data")
+    if (data == null) _error_ = _error_.appendNullableError("data")
     // The message gives both the property name and its JSON key "id".
-    if (widgetId == null) _error_ = JsonFieldErrors.appendMissingField(_error_, "widgetId", "id")
+    if (widgetId == null) _error_ = _error_.appendNullableError("widgetId", "id")
     if (_error_ != null) throw JsonDataException(_error_.append(" (at path ").append(reader.getPath()).append(')').toString())
     val _result = ActionButtonWidget(disabled = disabled, version = version,
         data = data!!, widgetId = widgetId!!, eventMeta = eventMeta,

@@ -7,8 +7,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.KotshiUtils.nextFloat
+import se.ansman.kotshi.NamedJsonAdapter
 
 // @formatter:off
 class KotshiAdvertisementBannerWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<AdvertisementBannerWidget>("KotshiJsonAdapter(AdvertisementBannerWidget)") {
@@ -46,7 +47,7 @@ class KotshiAdvertisementBannerWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapte
       when (reader.selectName(OPTIONS)) {
         0 -> if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else imageUrl = reader.nextString()
         // A JSON null is skipped and leaves aspectRatio null, the same as an absent key.
-        1 -> if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else aspectRatio = JsonFieldErrors.readFloat(reader)
+        1 -> if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else aspectRatio = reader.nextFloat()
         2 -> if (reader.peek() === JsonReader.Token.NULL) reader.skipValue() else disabled = reader.nextBoolean()
         3 -> action = actionAdapter.fromJson(reader)
         4 -> {
@@ -72,8 +73,8 @@ class KotshiAdvertisementBannerWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapte
     var _error_: StringBuilder? = null
     // Both required fields are checked before throwing, so a body lacking both gets one message
     // that lists "imageUrl" and "action" together.
-    if (imageUrl == null) _error_ = JsonFieldErrors.appendMissingField(_error_, "imageUrl")
-    if (action == null) _error_ = JsonFieldErrors.appendMissingField(_error_, "action")
+    if (imageUrl == null) _error_ = _error_.appendNullableError("imageUrl")
+    if (action == null) _error_ = _error_.appendNullableError("action")
     if (_error_ != null) throw JsonDataException(_error_.append(" (at path ").append(reader.getPath()).append(')').toString())
     val _result = AdvertisementBannerWidget(imageUrl = imageUrl!!, aspectRatio = aspectRatio, disabled =
         disabled, action = action!!)

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 // @formatter:off
 class KotshiAdvertisementRightIconWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<AdvertisementRightIconWidget>("KotshiJsonAdapter(AdvertisementRightIconWidget)") {
@@ -79,11 +79,11 @@ class KotshiAdvertisementRightIconWidgetJsonAdapter(moshi: Moshi) : NamedJsonAda
     // All five required fields are checked before one exception is thrown, so its message lists
     // every missing name plus the reader path.
     var _error_: StringBuilder? = null
-    if (imageUrl == null) _error_ = JsonFieldErrors.appendMissingField(_error_, "imageUrl")
-    if (titleHtml == null) _error_ = JsonFieldErrors.appendMissingField(_error_, "titleHtml")
-    if (subtitleHtml == null) _error_ = JsonFieldErrors.appendMissingField(_error_, "subtitleHtml")
-    if (backgroundColor == null) _error_ = JsonFieldErrors.appendMissingField(_error_, "backgroundColor")
-    if (action == null) _error_ = JsonFieldErrors.appendMissingField(_error_, "action")
+    if (imageUrl == null) _error_ = _error_.appendNullableError("imageUrl")
+    if (titleHtml == null) _error_ = _error_.appendNullableError("titleHtml")
+    if (subtitleHtml == null) _error_ = _error_.appendNullableError("subtitleHtml")
+    if (backgroundColor == null) _error_ = _error_.appendNullableError("backgroundColor")
+    if (action == null) _error_ = _error_.appendNullableError("action")
     if (_error_ != null) throw JsonDataException(_error_.append(" (at path ").append(reader.getPath()).append(')').toString())
     val _result = AdvertisementRightIconWidget(imageUrl = imageUrl!!, disabled = disabled, titleHtml =
         titleHtml!!, subtitleHtml = subtitleHtml!!, backgroundColor = backgroundColor!!, action = action!!)

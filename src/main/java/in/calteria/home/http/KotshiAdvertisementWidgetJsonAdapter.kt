@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * JsonAdapter for [AdvertisementWidget].

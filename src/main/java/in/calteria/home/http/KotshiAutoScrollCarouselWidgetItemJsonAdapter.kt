@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 import java.io.IOException
 
 /**
@@ -100,7 +100,7 @@ class KotshiAutoScrollCarouselWidgetItemJsonAdapter(moshi: Moshi) : NamedJsonAda
     var _missingProperty: StringBuilder? = null
     // This check runs after endObject, so the reported path is this object's. For example,
     // {"title":"x"} fails with a message naming "action".
-    if (_f_action == null) _missingProperty = JsonFieldErrors.appendMissingProperty(_missingProperty, "action")
+    if (_f_action == null) _missingProperty = _missingProperty.appendNullableError("action")
     if (_missingProperty != null) throw JsonDataException(_missingProperty.append(" (at path ").append(reader.path).append(')').toString())
     var _result = AutoScrollCarouselWidgetItem(action = _f_action!!, imageUrl = _f_imageUrl, media = _f_media, title = _f_title, subtitle = _f_subTitle)
     // Each copy applies only if its key appeared. A repeated key keeps its last value.

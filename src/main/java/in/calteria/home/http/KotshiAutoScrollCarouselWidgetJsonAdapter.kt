@@ -6,8 +6,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.KotshiUtils.nextFloat
+import se.ansman.kotshi.NamedJsonAdapter
 import java.io.IOException
 
 /**
@@ -62,7 +63,7 @@ class KotshiAutoScrollCarouselWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter
           continue
         }
         2 -> {
-          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else _v_aspectRatio = JsonFieldErrors.nextFloat(reader)
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else _v_aspectRatio = reader.nextFloat()
           continue
         }
         3 -> {
@@ -94,7 +95,7 @@ class KotshiAutoScrollCarouselWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter
     var _missingProperty: StringBuilder? = null
     // An absent "items" key, or one whose value the list adapter reads as null, fails here with
     // the reader path appended.
-    if (_v_items == null) _missingProperty = JsonFieldErrors.appendMissingProperty(_missingProperty, "items")
+    if (_v_items == null) _missingProperty = _missingProperty.appendNullableError("items")
     if (_missingProperty != null) throw JsonDataException(_missingProperty.append(" (at path ").append(reader.path).append(')').toString())
     // items is non-null once the check above passes, so the !! here cannot throw.
     var _result = AutoScrollCarouselWidget(items = _v_items!!, autoScroll = _v_autoScroll, aspectRatio = _v_aspectRatio, scrollFrequency = _v_scrollFrequency, disabled = _v_disabled)

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.nextFloat
+import se.ansman.kotshi.NamedJsonAdapter
 import java.io.IOException
 
 /**
@@ -84,7 +84,7 @@ class KotshiAutoScrollCarouselWidgetRevampedJsonAdapter(moshi: Moshi) : NamedJso
           continue
         }
         5 -> {
-          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else _v_aspectRatio = JsonFieldErrors.nextFloat(reader)
+          if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else _v_aspectRatio = reader.nextFloat()
           continue
         }
         6 -> {

@@ -9,8 +9,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
-import se.ansman.kotshi.nextFloat
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.KotshiUtils.nextFloat
 import java.io.IOException
 
 /**

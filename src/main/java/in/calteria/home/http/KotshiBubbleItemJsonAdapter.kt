@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 import `in`.core.SearchBubbleAction
 import java.io.IOException
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiBubbleItemJsonAdapter(
   moshi: Moshi

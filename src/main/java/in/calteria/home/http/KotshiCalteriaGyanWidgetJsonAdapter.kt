@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for CalteriaGyanWidget. Only "data" is required.
@@ -126,7 +126,7 @@ class KotshiCalteriaGyanWidgetJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // A missing or null data field throws, with the path of the widget's parent.
         if (data == null) {
-            missingProperty = JsonFieldErrors.appendMissingProperty(missingProperty, "data")
+            missingProperty = missingProperty.appendNullableError("data")
         }
         if (missingProperty != null) throw com.squareup.moshi.JsonDataException(
             missingProperty.append(

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.home.action.HomeScreenAction
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for CalteriaGyanActionButton. Only "text" is required; action is optional here, unlike in
@@ -102,7 +102,7 @@ class KotshiCalteriaGyanWidget_CalteriaGyanActionButtonJsonAdapter(moshi: Moshi)
         reader.endObject()
         // Only text is checked. The exception names it along with the reader path.
         if (text == null) {
-            missingProperty = JsonFieldErrors.appendMissingProperty(missingProperty, "text")
+            missingProperty = missingProperty.appendNullableError("text")
         }
         if (missingProperty != null) throw JsonDataException(
             missingProperty.append(

@@ -2,8 +2,8 @@ package `in`.calteria.home.http
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Takes no Moshi instance because both fields are plain strings read directly from the reader.
@@ -72,10 +72,10 @@ class KotshiCalteriaGyanWidget_CalteriaGyanBackgroundGradientJsonAdapter :
         if (startColor == null) {
             // Both checks run before anything is thrown, so an object missing both colors reports
             // both in one exception.
-            missingProperty = JsonFieldErrors.appendMissingProperty(missingProperty, "startColor", "start_color")
+            missingProperty = missingProperty.appendNullableError("startColor", "start_color")
         }
         if (endColor == null) {
-            missingProperty = JsonFieldErrors.appendMissingProperty(missingProperty, "endColor", "end_color")
+            missingProperty = missingProperty.appendNullableError("endColor", "end_color")
         }
         if (missingProperty != null) throw com.squareup.moshi.JsonDataException(
             missingProperty.append(

@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.home.action.HomeScreenAction
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [CalteriaGyanWidget.CalteriaGyanCard].
  */
 internal class KotshiCalteriaGyanWidget_CalteriaGyanCardJsonAdapter(
     moshi: Moshi
-) : b_2<CalteriaGyanWidget.CalteriaGyanCard>("KotshiJsonAdapter(CalteriaGyanWidget.CalteriaGyanCard)") {
+) : NamedJsonAdapter<CalteriaGyanWidget.CalteriaGyanCard>("KotshiJsonAdapter(CalteriaGyanWidget.CalteriaGyanCard)") {
   private val gradientAdapter: JsonAdapter<CalteriaGyanWidget.CalteriaGyanBackgroundGradient> =
       moshi.adapter(CalteriaGyanWidget.CalteriaGyanBackgroundGradient::class.java, emptySet(), "gradient")
 

@@ -7,15 +7,16 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.KotshiUtils.nextFloat
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [CalteriaGyanWidget.CalteriaGyanData].
  */
 internal class KotshiCalteriaGyanWidget_CalteriaGyanDataJsonAdapter(
     moshi: Moshi
-) : b_2<CalteriaGyanWidget.CalteriaGyanData>("KotshiJsonAdapter(CalteriaGyanWidget.CalteriaGyanData)") {
+) : NamedJsonAdapter<CalteriaGyanWidget.CalteriaGyanData>("KotshiJsonAdapter(CalteriaGyanWidget.CalteriaGyanData)") {
   private val headerAdapter: JsonAdapter<SpanText> =
       moshi.adapter(SpanText::class.java, emptySet(), "header")
 
@@ -48,13 +49,13 @@ internal class KotshiCalteriaGyanWidget_CalteriaGyanDataJsonAdapter(
           // An explicit null counts as absent, so it leads to the missing-field error below rather
           // than a value of 0.
           if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
-            visibleCardCount = a_2.c(reader)
+            visibleCardCount = reader.nextFloat()
             visibleCardCountIsPresent = true
           }
         }
         1 -> {
           if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
-            aspectRatio = a_2.c(reader)
+            aspectRatio = reader.nextFloat()
             aspectRatioIsPresent = true
           }
         }
@@ -75,13 +76,13 @@ internal class KotshiCalteriaGyanWidget_CalteriaGyanDataJsonAdapter(
     // Every missing required field is recorded in allowNull first, so one JsonDataException names
     // all of them, not just the first. header is the only optional field.
     if (visibleCardCountIsPresent.not()) {
-      allowNull = a_2.a(allowNull, "visibleCardCount", "visible_card_count")
+      allowNull = allowNull.appendNullableError("visibleCardCount", "visible_card_count")
     }
     if (aspectRatioIsPresent.not()) {
-      allowNull = a_2.a(allowNull, "aspectRatio", "aspect_ratio")
+      allowNull = allowNull.appendNullableError("aspectRatio", "aspect_ratio")
     }
     if (cards == null) {
-      allowNull = a_2.b(allowNull, "cards", null, 2, null)
+      allowNull = allowNull.appendNullableError("cards")
     }
     allowNull?.let { throw JsonDataException(it.append(" (at path ${reader.path})").toString()) }
     // cards cannot be null here, because a null list already caused the throw above.

@@ -3,14 +3,15 @@ package `in`.calteria.home.http
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.KotshiUtils.nextFloat
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [CalteriaGyanWidget.CalteriaGyanRightImage].
  */
 internal class KotshiCalteriaGyanWidget_CalteriaGyanRightImageJsonAdapter :
-    b_2<CalteriaGyanWidget.CalteriaGyanRightImage>("KotshiJsonAdapter(CalteriaGyanWidget.CalteriaGyanRightImage)") {
+    NamedJsonAdapter<CalteriaGyanWidget.CalteriaGyanRightImage>("KotshiJsonAdapter(CalteriaGyanWidget.CalteriaGyanRightImage)") {
   /**
    * Indexes 0 and 1 in fromJson depend on this order.
    */
@@ -32,7 +33,7 @@ internal class KotshiCalteriaGyanWidget_CalteriaGyanRightImageJsonAdapter :
         }
         1 -> {
           if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else {
-            aspectRatio = a_2.c(reader)
+            aspectRatio = reader.nextFloat()
             aspectRatioIsPresent = true
           }
         }
@@ -46,10 +47,10 @@ internal class KotshiCalteriaGyanWidget_CalteriaGyanRightImageJsonAdapter :
     reader.endObject()
     // url is required. An absent key and an explicit null both end up here.
     if (url == null) {
-      allowNull = a_2.b(allowNull, "url", null, 2, null)
+      allowNull = allowNull.appendNullableError("url")
     }
     if (aspectRatioIsPresent.not()) {
-      allowNull = a_2.a(allowNull, "aspectRatio", "aspect_ratio")
+      allowNull = allowNull.appendNullableError("aspectRatio", "aspect_ratio")
     }
     // Both missing fields are reported in one exception, tagged with the reader path, e.g. " (at
     // path $.cards[0].right_image)".

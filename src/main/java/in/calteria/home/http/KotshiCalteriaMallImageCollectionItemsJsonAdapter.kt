@@ -8,8 +8,8 @@ import com.squareup.moshi.Moshi
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.offerlabels.model.OfferLabel
 import `in`.calteria.store.data.ActionButton
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Moshi adapter for CalteriaMallImageCollectionItems. Only imageUrl is required; a JSON null for any
@@ -146,7 +146,7 @@ class KotshiCalteriaMallImageCollectionItemsJsonAdapter(moshi: Moshi) : NamedJso
         var errors: StringBuilder? = null
         // imageUrl is the only field checked. The message ends with the reader path so the failing
         // element can be found in a larger document.
-        if (imageUrl_value == null) errors = JsonFieldErrors.missing(errors, "imageUrl")
+        if (imageUrl_value == null) errors = errors.appendNullableError("imageUrl")
         if (errors != null) throw JsonDataException(errors.append(" (at path ").append(reader.getPath()).append(')').toString())
         return run {
             // The values passed here get null when absent, not a constructor default. Only the

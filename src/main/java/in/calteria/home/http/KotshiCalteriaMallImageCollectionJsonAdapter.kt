@@ -3,7 +3,7 @@ package `in`.calteria.home.http
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Moshi adapter for CalteriaMallImageCollection. No field is required, so an empty object still gives

@@ -4,8 +4,9 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.KotshiUtils.nextFloat
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Moshi adapter for CalteriaOfferWidgetData. Both items and aspect_ratio are required.
@@ -46,7 +47,7 @@ class KotshiCalteriaOfferWidgetDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<
                 // An explicit null does not set aspectRatio_isSet, so "aspect_ratio": null fails
                 // like a missing key.
                 1 -> if (reader.peek() != JsonReader.Token.NULL) {
-                    aspectRatio_value = JsonFieldErrors.readFloat(reader)
+                    aspectRatio_value = reader.nextFloat()
                     aspectRatio_isSet = true
                 } else reader.skipValue()
                 else -> reader.skipName().also { reader.skipValue() }
@@ -55,10 +56,10 @@ class KotshiCalteriaOfferWidgetDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<
         reader.endObject()
         var errors: StringBuilder? = null
         // A JSON null for items leaves items_value null, so it is reported here as missing.
-        if (items_value == null) errors = JsonFieldErrors.missing(errors, "items")
+        if (items_value == null) errors = errors.appendNullableError("items")
         // The error names both the property and its JSON key, and all missing fields are collected
         // before one throw.
-        if (!aspectRatio_isSet) errors = JsonFieldErrors.missing(errors, "aspectRatio", "aspect_ratio")
+        if (!aspectRatio_isSet) errors = errors.appendNullableError("aspectRatio", "aspect_ratio")
         if (errors != null) throw JsonDataException(errors.append(" (at path ").append(reader.getPath()).append(')').toString())
 
         // items_value is non-null here, because a null value threw above.

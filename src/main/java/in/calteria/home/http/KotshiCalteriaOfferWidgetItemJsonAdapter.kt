@@ -9,14 +9,14 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
 import java.io.IOException
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Converts CalteriaOfferWidgetItem to and from JSON. Only title and background_color are required.
  * Every other field may be absent or null, and unknown keys are ignored.
  */
-class KotshiCalteriaOfferWidgetItemJsonAdapter(moshi: Moshi) : b_2<CalteriaOfferWidgetItem>("KotshiJsonAdapter(CalteriaOfferWidgetItem)") {
+class KotshiCalteriaOfferWidgetItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CalteriaOfferWidgetItem>("KotshiJsonAdapter(CalteriaOfferWidgetItem)") {
   private val titleAdapter: JsonAdapter<SpanText> = moshi.adapter(SpanText::class.java, setOf(), "title")
 
   private val subtitleAdapter: JsonAdapter<SpanText?> = moshi.adapter(SpanText::class.java, setOf(), "subtitle")
@@ -115,10 +115,10 @@ class KotshiCalteriaOfferWidgetItemJsonAdapter(moshi: Moshi) : b_2<CalteriaOffer
     // with the reader path.
     var exception: StringBuilder? = null
     if (title == null) {
-      exception = a_2.b(exception, "title", null, 2, null)
+      exception = exception.appendNullableError("title")
     }
     if (bgColor == null) {
-      exception = a_2.a(exception, "bgColor", "background_color")
+      exception = exception.appendNullableError("bgColor", "background_color")
     }
     if (exception != null) {
       throw JsonDataException(exception.append(" (at path ").append(reader.path).append(')').toString())

@@ -8,14 +8,14 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
 import java.io.IOException
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Converts CalteriaOfferWidget to and from JSON. Only "id" and "data" are required. An explicit null
  * counts as missing for both of them.
  */
-class KotshiCalteriaOfferWidgetJsonAdapter(moshi: Moshi) : b_2<CalteriaOfferWidget>("KotshiJsonAdapter(CalteriaOfferWidget)") {
+class KotshiCalteriaOfferWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CalteriaOfferWidget>("KotshiJsonAdapter(CalteriaOfferWidget)") {
   private val dataAdapter: JsonAdapter<CalteriaOfferWidgetData> = moshi.adapter(CalteriaOfferWidgetData::class.java, setOf(), "data")
 
   private val actionAdapter: JsonAdapter<HomeScreenAction?> = moshi.adapter(HomeScreenAction::class.java, setOf(), "action")
@@ -84,10 +84,10 @@ class KotshiCalteriaOfferWidgetJsonAdapter(moshi: Moshi) : b_2<CalteriaOfferWidg
     // Missing id and data are reported together in one JsonDataException with the reader path.
     var exception: StringBuilder? = null
     if (widgetId == null) {
-      exception = a_2.a(exception, "widgetId", "id")
+      exception = exception.appendNullableError("widgetId", "id")
     }
     if (data == null) {
-      exception = a_2.b(exception, "data", null, 2, null)
+      exception = exception.appendNullableError("data")
     }
     if (exception != null) {
       throw JsonDataException(exception.append(" (at path ").append(reader.path).append(')').toString())

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.core.ui.CalteriaSpan
-import jsonsupport.NamedJsonAdapter
-import jsonsupport.appendMissing
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes CategoryOverlayText. background_color, text and text_color are required.
@@ -86,13 +86,13 @@ class KotshiCategoryOverlayTextJsonAdapter(moshi: Moshi) :
     // All missing required keys are collected before throwing, so one exception names every one of
     // them.
     if (bgColor == null) {
-      missingProperties = appendMissing(missingProperties, "bgColor", "background_color")
+      missingProperties = missingProperties.appendNullableError("bgColor", "background_color")
     }
     if (text == null) {
-      missingProperties = appendMissing(missingProperties, "text")
+      missingProperties = missingProperties.appendNullableError("text")
     }
     if (textColor == null) {
-      missingProperties = appendMissing(missingProperties, "textColor", "text_color")
+      missingProperties = missingProperties.appendNullableError("textColor", "text_color")
     }
     if (missingProperties != null) {
       throw JsonDataException(missingProperties.append(" (at path ").append(reader.path).append(')').toString())

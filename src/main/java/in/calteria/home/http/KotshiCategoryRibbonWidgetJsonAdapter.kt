@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.NamedJsonAdapter
-import jsonsupport.readFloat
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.nextFloat
 
 /**
  * Reads and writes CategoryRibbonWidget. No key is required, so an empty object yields an instance
@@ -62,7 +62,7 @@ class KotshiCategoryRibbonWidgetJsonAdapter(moshi: Moshi) :
         }
         1 -> {
           visibleTileCount = if (reader.peek() != JsonReader.Token.NULL) {
-            reader.readFloat()
+            reader.nextFloat()
           } else { 
             reader.skipValue()
             null

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
-import jsonsupport.NamedJsonAdapter
-import jsonsupport.appendMissing
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes CategorySelectorWidget. Only action is required, and every other key may be
@@ -126,7 +126,7 @@ class KotshiCategorySelectorWidgetJsonAdapter(moshi: Moshi) :
     // A null action, whether absent or JSON null, raises JsonDataException naming the key and the
     // object's path.
     if (action == null) {
-      missingProperties = appendMissing(missingProperties, "action")
+      missingProperties = missingProperties.appendNullableError("action")
     }
     if (missingProperties != null) {
       throw JsonDataException(missingProperties.append(" (at path ").append(reader.path).append(')').toString())

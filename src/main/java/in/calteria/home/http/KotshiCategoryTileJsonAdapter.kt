@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
-import rj.NamedJsonAdapter
-import rj.appendMissingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Moshi adapter for CategoryTile. Some JSON keys differ from the property names: overlay is
@@ -98,10 +98,10 @@ class KotshiCategoryTileJsonAdapter(moshi: Moshi) :
     // imageUrl and action are required. Absent or null values are collected so that one exception
     // names all of them along with the reader path.
     if (imageUrl == null) {
-      missingProperty = missingProperty.appendMissingProperty("imageUrl")
+      missingProperty = missingProperty.appendNullableError("imageUrl")
     }
     if (action == null) {
-      missingProperty = missingProperty.appendMissingProperty("action")
+      missingProperty = missingProperty.appendNullableError("action")
     }
     if (missingProperty != null) {
       throw JsonDataException("${missingProperty} (at path ${reader.getPath()})")

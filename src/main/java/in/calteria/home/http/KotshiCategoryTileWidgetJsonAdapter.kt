@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.NamedJsonAdapter
-import rj.readFloat
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.nextFloat
 
 /**
  * Moshi adapter for CategoryTileWidget. Renamed keys: visibleTiles is "visible_tile_count",
@@ -85,9 +85,9 @@ class KotshiCategoryTileWidgetJsonAdapter(moshi: Moshi) :
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else title = reader.nextString()
-        // This is read through readFloat. A null is skipped and leaves the value null.
-        1 -> if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else visible_tile_count = reader.readFloat()
-        2 -> if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else aspect_ratio = reader.readFloat()
+        // This is read through nextFloat. A null is skipped and leaves the value null.
+        1 -> if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else visible_tile_count = reader.nextFloat()
+        2 -> if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else aspect_ratio = reader.nextFloat()
         3 -> items = itemsAdapter.fromJson(reader)
         4 -> if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else disable = reader.nextBoolean()
         5 -> {

@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import `in`.calteria.home.action.HomeScreenAction
 import java.io.IOException
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes CtaActionButton. Only "text" is required; the other three fields may be missing

@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
 import java.io.IOException
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Only action is required. The JSON keys "disable" and "type" map to disabled and

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.nextFloat
+import se.ansman.kotshi.KotshiUtils.nextFloat
 
 /**
  * Every field is optional, so unlike its sibling adapters this one never collects errors or throws

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes DeeplinkResponse. Only "code" is required; "data" and "error" may be absent or
@@ -79,7 +79,7 @@ class KotshiDeeplinkResponseJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         if (code == null) {
-            missingProperty = JsonFieldErrors.appendMissingProperty(missingProperty, "code")
+            missingProperty = missingProperty.appendNullableError("code")
         }
         // This runs after endObject, so the path is that of the object's enclosing location.
         if (missingProperty != null) throw com.squareup.moshi.JsonDataException(

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for DeeplinkData. "action" is the only required field; every other field may be absent
@@ -156,7 +156,7 @@ class KotshiDeeplinkResponse_DeeplinkDataJsonAdapter(moshi: Moshi) :
         // An absent action and an explicit null both end up here. The exception carries the reader
         // path.
         if (action == null) {
-            missingProperty = JsonFieldErrors.appendMissingProperty(missingProperty, "action")
+            missingProperty = missingProperty.appendNullableError("action")
         }
         if (missingProperty != null) throw JsonDataException(
             missingProperty.append(

@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Converts EmptyCellWidget to and from JSON. width and height are required. type, eventMeta and
  * styling fall back to the model defaults when absent.
  */
-class KotshiEmptyCellWidgetJsonAdapter(moshi: Moshi) : b_2<EmptyCellWidget>("KotshiJsonAdapter(EmptyCellWidget)") {
+class KotshiEmptyCellWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<EmptyCellWidget>("KotshiJsonAdapter(EmptyCellWidget)") {
   private val eventMetaAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), setOf(), "eventMeta")
 
   private val stylingAdapter: JsonAdapter<CustomStyling?> = moshi.adapter(CustomStyling::class.java, setOf(), "styling")
@@ -93,10 +93,10 @@ class KotshiEmptyCellWidgetJsonAdapter(moshi: Moshi) : b_2<EmptyCellWidget>("Kot
     var exception: StringBuilder? = null
     // Missing width and height are collected into one error message before anything is thrown.
     if (widthSet == 0) {
-      exception = a_2.b(exception, "width", null, 2, null)
+      exception = exception.appendNullableError("width")
     }
     if (heightSet == 0) {
-      exception = a_2.b(exception, "height", null, 2, null)
+      exception = exception.appendNullableError("height")
     }
     if (exception != null) {
       throw JsonDataException(exception.append(" (at path ").append(reader.path).append(')').toString())

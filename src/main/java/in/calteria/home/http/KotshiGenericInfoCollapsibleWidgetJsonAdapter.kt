@@ -7,10 +7,10 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiGenericInfoCollapsibleWidgetJsonAdapter : b_2<GenericInfoCollapsibleWidget> {
+class KotshiGenericInfoCollapsibleWidgetJsonAdapter : NamedJsonAdapter<GenericInfoCollapsibleWidget> {
     private val dataAdapter: JsonAdapter<SafetyInfo>
 
     private val eventMetaAdapter: JsonAdapter<Map<String, String>>
@@ -83,10 +83,10 @@ class KotshiGenericInfoCollapsibleWidgetJsonAdapter : b_2<GenericInfoCollapsible
         // one exception, followed by the reader path.
         var message: StringBuilder? = null
         if (widgetId == null) {
-            message = a_2.a(message, "widgetId", "id")
+            message = message.appendNullableError("widgetId", "id")
         }
         if (data == null) {
-            message = a_2.b(message, "data", null, 2, null)
+            message = message.appendNullableError("data")
         }
         if (message != null) {
             val sb = message.append(" (at path ")

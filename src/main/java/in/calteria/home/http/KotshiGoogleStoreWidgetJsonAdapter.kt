@@ -7,10 +7,10 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiGoogleStoreWidgetJsonAdapter : b_2<GoogleStoreWidget> {
+class KotshiGoogleStoreWidgetJsonAdapter : NamedJsonAdapter<GoogleStoreWidget> {
     private val actionAdapter: JsonAdapter<HomeScreenAction>
     private val eventMetaAdapter: JsonAdapter<Map<String, String>>
     private val stylingAdapter: JsonAdapter<CustomStyling>
@@ -109,22 +109,22 @@ class KotshiGoogleStoreWidgetJsonAdapter : b_2<GoogleStoreWidget> {
         // with the reader path appended.
         var message: StringBuilder? = null
         if (title == null) {
-            message = a_2.b(message, "title", null, 2, null)
+            message = message.appendNullableError("title")
         }
         if (action == null) {
-            message = a_2.b(message, "action", null, 2, null)
+            message = message.appendNullableError("action")
         }
         if (displayAddress == null) {
-            message = a_2.b(message, "displayAddress", null, 2, null)
+            message = message.appendNullableError("displayAddress")
         }
         if (locality == null) {
-            message = a_2.b(message, "locality", null, 2, null)
+            message = message.appendNullableError("locality")
         }
         if (latitude == null) {
-            message = a_2.b(message, "latitude", null, 2, null)
+            message = message.appendNullableError("latitude")
         }
         if (longitude == null) {
-            message = a_2.b(message, "longitude", null, 2, null)
+            message = message.appendNullableError("longitude")
         }
         if (message != null) {
             val sb = message.append(" (at path ")

@@ -6,10 +6,10 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiGrid4ColumnsWidgetJsonAdapter : b_2<Grid4ColumnsWidget> {
+class KotshiGrid4ColumnsWidgetJsonAdapter : NamedJsonAdapter<Grid4ColumnsWidget> {
     private val itemsAdapter: JsonAdapter<List<GridWidgetItem>>
     private val eventMetaAdapter: JsonAdapter<Map<String, String>>
     private val stylingAdapter: JsonAdapter<CustomStyling>
@@ -92,10 +92,10 @@ class KotshiGrid4ColumnsWidgetJsonAdapter : b_2<Grid4ColumnsWidget> {
         reader.endObject()
         var message: StringBuilder? = null
         if (title == null) {
-            message = a_2.b(message, "title", null, 2, null)
+            message = message.appendNullableError("title")
         }
         if (items == null) {
-            message = a_2.b(message, "items", null, 2, null)
+            message = message.appendNullableError("items")
         }
         if (message != null) {
             val sb = message.append(" (at path ")

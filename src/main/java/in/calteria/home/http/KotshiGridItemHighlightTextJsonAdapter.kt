@@ -3,10 +3,10 @@ package `in`.calteria.home.http
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiGridItemHighlightTextJsonAdapter : b_2<GridItemHighlightText> {
+class KotshiGridItemHighlightTextJsonAdapter : NamedJsonAdapter<GridItemHighlightText> {
     /**
      * "text" is branch 0 and "color" is branch 1 in fromJson.
      */
@@ -45,10 +45,10 @@ class KotshiGridItemHighlightTextJsonAdapter : b_2<GridItemHighlightText> {
         // names color and gives the reader path.
         var message: StringBuilder? = null
         if (text == null) {
-            message = a_2.b(message, "text", null, 2, null)
+            message = message.appendNullableError("text")
         }
         if (color == null) {
-            message = a_2.b(message, "color", null, 2, null)
+            message = message.appendNullableError("color")
         }
         if (message != null) {
             val sb = message.append(" (at path ")

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes a grid item, enforcing that imageUrl, title and action are present.
@@ -126,13 +126,13 @@ internal class KotshiGridWidgetItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<
     reader.endObject()
     // All missing required fields are gathered first so one exception names every one of them.
     if (imageUrl == null) {
-      builder = JsonFieldErrors.missingProperty(builder, "imageUrl")
+      builder = builder.appendNullableError("imageUrl")
     }
     if (title == null) {
-      builder = JsonFieldErrors.missingProperty(builder, "title")
+      builder = builder.appendNullableError("title")
     }
     if (action == null) {
-      builder = JsonFieldErrors.missingProperty(builder, "action")
+      builder = builder.appendNullableError("action")
     }
     if (builder != null) {
       throw JsonDataException(((builder.append(" (at path ").append(reader.path)).append(')')).toString())

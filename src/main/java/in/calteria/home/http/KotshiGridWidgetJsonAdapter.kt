@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader.Token.NULL
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes a grid, requiring columns and items; eventMeta, type and styling keep their
@@ -110,11 +110,11 @@ internal class KotshiGridWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Grid
     }
     reader.endObject()
     if (!columns_set) {
-      builder = JsonFieldErrors.missingProperty(builder, "columns")
+      builder = builder.appendNullableError("columns")
     }
     // "items": null leaves this null as well and is reported the same as an absent key.
     if (items == null) {
-      builder = JsonFieldErrors.missingProperty(builder, "items")
+      builder = builder.appendNullableError("items")
     }
     if (builder != null) {
       throw JsonDataException(((builder.append(" (at path ").append(reader.path)).append(')')).toString())

@@ -3,7 +3,7 @@ package `in`.calteria.home.http
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Token.NULL
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Needs no Moshi instance since both fields are plain strings; neither is required.

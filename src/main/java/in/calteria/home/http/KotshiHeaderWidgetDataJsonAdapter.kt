@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader.Token.NULL
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.store.data.ActionButton
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes header data whose single field, actionButton, is required.
@@ -51,7 +51,7 @@ internal class KotshiHeaderWidgetDataJsonAdapter(moshi: Moshi) : NamedJsonAdapte
     }
     reader.endObject()
     if (actionButton == null) {
-      builder = JsonFieldErrors.missingProperty(builder, "actionButton")
+      builder = builder.appendNullableError("actionButton")
     }
     if (builder != null) {
       // The message ends with the reader path after the object closes, locating the faulty object.

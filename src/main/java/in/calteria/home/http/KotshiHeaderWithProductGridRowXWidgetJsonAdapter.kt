@@ -9,8 +9,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.store.data.WidgetData
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes HeaderWithProductGridRowXWidget. Some JSON keys differ from the property names:
@@ -158,11 +158,11 @@ class KotshiHeaderWithProductGridRowXWidgetJsonAdapter(moshi: Moshi) : NamedJson
         // title and header. The path refers to this object because endObject has already run.
         var exception: StringBuilder? = null
         if (title == null) {
-            exception = JsonFieldErrors.appendNullableError(exception, "title")
+            exception = exception.appendNullableError("title")
             error = true
         }
         if (header == null) {
-            exception = JsonFieldErrors.appendNullableError(exception, "header")
+            exception = exception.appendNullableError("header")
             error = true
         }
         if (error) {

@@ -8,8 +8,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.core.checkout.model.TextComponent
 import `in`.calteria.home.action.HomeScreenAction
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes HomeGridItem. "ribbon_banner" maps to overlay, "title_span" to storeTitleInfo,
@@ -120,7 +120,7 @@ class KotshiHomeGridItemJsonAdapter(
     // action is the only required field. A missing or null action throws with the reader path
     // instead of building an item.
     if (action == null) {
-      exception = JsonFieldErrors.appendNullableError(exception, "action")
+      exception = exception.appendNullableError("action")
       error = true
     }
     if (error) {

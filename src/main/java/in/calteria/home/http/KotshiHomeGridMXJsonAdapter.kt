@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.store.data.WidgetData
-import jsonutil.JsonFieldErrors
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.nextFloat
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes HomeGridMX under JSON keys that differ from several property names:
@@ -107,7 +107,7 @@ class KotshiHomeGridMXJsonAdapter(moshi: Moshi) : NamedJsonAdapter<HomeGridMX>("
                     if (reader.peek() == JsonReader.Token.NULL) {
                         reader.skipValue()
                     } else {
-                        aspectRatio = JsonFieldErrors.nextFloat(reader)
+                        aspectRatio = reader.nextFloat()
                     }
                 }
                 4 -> {

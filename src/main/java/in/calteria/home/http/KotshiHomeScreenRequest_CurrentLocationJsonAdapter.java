@@ -3,8 +3,8 @@ package in.calteria.home.http;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 
-import f.a.a.KotshiUtils;
-import f.a.a.NamedJsonAdapter;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import f.a.a.a_2;
-import f.a.a.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.Map;
  * Moshi adapter for HomeScreenResponse. On read, ttlInMillis, widgets and location are required,
  * while announcement and eventMeta may be absent or null.
  */
-public final class KotshiHomeScreenResponseJsonAdapter extends b_2<HomeScreenResponse> {
+public final class KotshiHomeScreenResponseJsonAdapter extends NamedJsonAdapter<HomeScreenResponse> {
 
   /**
    * Each name's position in this list is its case label in fromJson. Reordering or inserting a
@@ -116,13 +116,13 @@ public final class KotshiHomeScreenResponseJsonAdapter extends b_2<HomeScreenRes
     // These checks run only after the whole object is read, because keys may arrive in any order.
     // A repeated key keeps its last value.
     if (!ttlInMillis$set) {
-      missing = a_2.a(missing, "ttlInMillis");
+      missing = KotshiUtils.appendNullableError(missing, "ttlInMillis");
     }
     if (widgets$value == null) {
-      missing = a_2.a(missing, "widgets");
+      missing = KotshiUtils.appendNullableError(missing, "widgets");
     }
     if (location$value == null) {
-      missing = a_2.a(missing, "location");
+      missing = KotshiUtils.appendNullableError(missing, "location");
     }
     if (missing != null) {
       // Any required field still unset aborts with NullPointerException, so a partly built

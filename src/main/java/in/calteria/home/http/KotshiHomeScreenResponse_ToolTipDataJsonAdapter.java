@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import f.a.a.a_2;
-import f.a.a.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.Map;
  * Moshi adapter for ToolTipData. ttlInMillis, title, description and button1 are required, while
  * button2 and eventMeta are optional.
  */
-public final class KotshiHomeScreenResponse_ToolTipDataJsonAdapter extends b_2<HomeScreenResponse.ToolTipData> {
+public final class KotshiHomeScreenResponse_ToolTipDataJsonAdapter extends NamedJsonAdapter<HomeScreenResponse.ToolTipData> {
 
   /**
    * Position in this list is the case number in fromJson, so keep both in step.
@@ -127,16 +127,16 @@ public final class KotshiHomeScreenResponse_ToolTipDataJsonAdapter extends b_2<H
     // Runs after endObject because keys may arrive in any order. A duplicate key keeps its last
     // value.
     if (!ttlInMillis$set) {
-      missing = a_2.a(missing, "ttlInMillis");
+      missing = KotshiUtils.appendNullableError(missing, "ttlInMillis");
     }
     if (title$value == null) {
-      missing = a_2.a(missing, "title");
+      missing = KotshiUtils.appendNullableError(missing, "title");
     }
     if (description$value == null) {
-      missing = a_2.a(missing, "description");
+      missing = KotshiUtils.appendNullableError(missing, "description");
     }
     if (button1$value == null) {
-      missing = a_2.a(missing, "button1");
+      missing = KotshiUtils.appendNullableError(missing, "button1");
     }
     // Any required field still unset throws NullPointerException, so no ToolTipData is built with
     // a null required field.

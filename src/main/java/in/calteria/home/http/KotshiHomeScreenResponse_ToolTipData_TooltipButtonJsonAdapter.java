@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import f.a.a.a_2;
-import f.a.a.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import in.calteria.home.action.HomeScreenAction;
 
@@ -15,7 +15,7 @@ import java.io.IOException;
 /**
  * Moshi adapter for TooltipButton. Both title and action are required.
  */
-public final class KotshiHomeScreenResponse_ToolTipData_TooltipButtonJsonAdapter extends b_2<HomeScreenResponse.ToolTipData.TooltipButton> {
+public final class KotshiHomeScreenResponse_ToolTipData_TooltipButtonJsonAdapter extends NamedJsonAdapter<HomeScreenResponse.ToolTipData.TooltipButton> {
 
   /**
    * Index 0 is title and index 1 is action, matching the switch cases in fromJson.
@@ -79,10 +79,10 @@ public final class KotshiHomeScreenResponse_ToolTipData_TooltipButtonJsonAdapter
     }
     reader.endObject();
     if (title$value == null) {
-      missing = a_2.a(missing, "title");
+      missing = KotshiUtils.appendNullableError(missing, "title");
     }
     if (action$value == null) {
-      missing = a_2.a(missing, "action");
+      missing = KotshiUtils.appendNullableError(missing, "action");
     }
     // If either field is still null after the object is read, this throws NullPointerException.
     if (missing != null) {

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonFieldErrors
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Here the JSON keys match the property names, including "viewTypeForBaseAdapter".
@@ -90,7 +90,7 @@ class KotshiHomeSearchWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<HomeSea
         // This covers both an absent key and an explicit null. The message gets the reader path,
         // which after endObject points at this object.
         if (disabled == null) {
-            errorBuilder = JsonFieldErrors.appendNullableError(null, "disabled")
+            errorBuilder = null.appendNullableError("disabled")
         }
         if (errorBuilder != null) {
             errorBuilder.append(" (at path ").append(reader.path).append(')')

@@ -8,8 +8,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.offerlabels.model.OfferLabel
-import jsonutil.JsonFieldErrors
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads items with "corner_radius" and "offer_label" keys and the view type under "type". An item
@@ -126,7 +126,7 @@ class KotshiHpCategoryWidgetItemResponseJsonAdapter(moshi: Moshi) : NamedJsonAda
         // A missing or null "action" rejects the whole item with JsonDataException carrying the
         // reader path.
         if (action == null) {
-            errorBuilder = JsonFieldErrors.appendNullableError(null, "action")
+            errorBuilder = null.appendNullableError("action")
         }
         if (errorBuilder != null) {
             errorBuilder.append(" (at path ").append(reader.path).append(')')

@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.store.data.WidgetData
-import json.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Moshi adapter for HpCategoryWidgetResponse. Every field is optional, and two JSON keys differ
  * from their properties: "disable" maps to disabled, and "type" maps to viewTypeForBaseAdapter.
  */
-class KotshiHpCategoryWidgetResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<HpCategoryWidgetResponse?>("KotshiJsonAdapter(HpCategoryWidgetResponse)") {
+class KotshiHpCategoryWidgetResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<HpCategoryWidgetResponse>("KotshiJsonAdapter(HpCategoryWidgetResponse)") {
   private val eventMetaAdapter = moshi.adapter<Map<String, String>?>(
       Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
   private val itemsAdapter = moshi.adapter<List<HpCategoryWidgetItemResponse>?>(

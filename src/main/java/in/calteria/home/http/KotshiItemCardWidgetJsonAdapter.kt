@@ -6,14 +6,15 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.KotshiUtils.nextFloat
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Moshi adapter for ItemCardWidget. Here noOfItems, aspectRatio, productItems and theme are
  * required, and "type" maps to viewTypeForBaseAdapter.
  */
-class KotshiItemCardWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ItemCardWidget?>("KotshiJsonAdapter(ItemCardWidget)") {
+class KotshiItemCardWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ItemCardWidget>("KotshiJsonAdapter(ItemCardWidget)") {
   private val productItemsAdapter = moshi.adapter<List<ProductItem>>(Types.newParameterizedType(List::class.java, ProductItem::class.java), emptySet(), "productItems")
   private val themeAdapter = moshi.adapter<ItemCardWidget.ThemeStyle?>(ItemCardWidget.ThemeStyle::class.java, emptySet(), "theme")
   private val eventMetaAdapter = moshi.adapter<Map<String, String>?>(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
@@ -71,14 +72,14 @@ class KotshiItemCardWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ItemCardW
                   if (reader.peek() == JsonReader.Token.NULL) {
                       reader.skipValue()
                   } else {
-                      noOfItems = JsonFieldErrors.readFloat(reader)
+                      noOfItems = reader.nextFloat()
                   }
               }
               1 -> {
                   if (reader.peek() == JsonReader.Token.NULL) {
                       reader.skipValue()
                   } else {
-                      aspectRatio = JsonFieldErrors.readFloat(reader)
+                      aspectRatio = reader.nextFloat()
                   }
               }
               2 -> productItems = productItemsAdapter.fromJson(reader)
@@ -116,16 +117,16 @@ class KotshiItemCardWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ItemCardW
       // noOfItems and theme reports both in one exception. reader.path then points at this object.
       var exception_: StringBuilder? = null
       if (noOfItems == null) {
-          exception_ = JsonFieldErrors.appendMissingField(exception_, "noOfItems")
+          exception_ = exception_.appendNullableError("noOfItems")
       }
       if (aspectRatio == null) {
-          exception_ = JsonFieldErrors.appendMissingField(exception_, "aspectRatio")
+          exception_ = exception_.appendNullableError("aspectRatio")
       }
       if (productItems == null) {
-          exception_ = JsonFieldErrors.appendMissingField(exception_, "productItems")
+          exception_ = exception_.appendNullableError("productItems")
       }
       if (theme == null) {
-          exception_ = JsonFieldErrors.appendMissingField(exception_, "theme")
+          exception_ = exception_.appendNullableError("theme")
       }
       if (exception_ != null) {
           throw JsonDataException(exception_.append(" (at path ").append(reader.path).append(')').toString())

@@ -3,12 +3,12 @@ package `in`.calteria.home.http
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import json.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps ThemeStyle to and from the exact uppercase strings "DARK" and "LIGHT".
  */
-class KotshiItemCardWidget_ThemeStyleJsonAdapter : NamedJsonAdapter<ItemCardWidget.ThemeStyle?>("KotshiJsonAdapter(ItemCardWidget.ThemeStyle)") {
+class KotshiItemCardWidget_ThemeStyleJsonAdapter : NamedJsonAdapter<ItemCardWidget.ThemeStyle>("KotshiJsonAdapter(ItemCardWidget.ThemeStyle)") {
   private val options = JsonReader.Options.of("DARK", "LIGHT")
 
   override fun toJson(writer: JsonWriter, value_: ItemCardWidget.ThemeStyle?) {

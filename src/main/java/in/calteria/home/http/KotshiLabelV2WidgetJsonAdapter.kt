@@ -8,15 +8,15 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes LabelV2Widget under the keys in options. id and data are required, and unknown
  * keys are ignored.
  */
 class KotshiLabelV2WidgetJsonAdapter(moshi: Moshi) :
-  b_2<LabelV2Widget>("KotshiJsonAdapter(LabelV2Widget)") {
+  NamedJsonAdapter<LabelV2Widget>("KotshiJsonAdapter(LabelV2Widget)") {
   private val dataAdapter: JsonAdapter<LabelV2Widget.LabelV2Data> =
       moshi.adapter(LabelV2Widget.LabelV2Data::class.java, emptySet(), "data")
 
@@ -117,10 +117,10 @@ class KotshiLabelV2WidgetJsonAdapter(moshi: Moshi) :
     // exception_ non-null, and the parse fails with this object's path.
     var exception_: StringBuilder? = null
     if (widgetId_ == null) {
-      exception_ = a_2.a(exception_, "widgetId", "id")
+      exception_ = exception_.appendNullableError("widgetId", "id")
     }
     if (data_ == null) {
-      exception_ = a_2.a(exception_, "data")
+      exception_ = exception_.appendNullableError("data")
     }
     if (exception_ != null) {
       throw JsonDataException("$exception_ (at path ${reader.getPath()})")

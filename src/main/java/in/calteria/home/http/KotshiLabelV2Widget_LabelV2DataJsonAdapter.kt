@@ -8,14 +8,14 @@ import com.squareup.moshi.JsonReader.Token.NULL
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads LabelV2Data. Only title is required, and every other field may be absent or null.
  */
 class KotshiLabelV2Widget_LabelV2DataJsonAdapter(moshi: Moshi) :
-  b_2<LabelV2Widget.LabelV2Data>("KotshiJsonAdapter(LabelV2Widget.LabelV2Data)") {
+  NamedJsonAdapter<LabelV2Widget.LabelV2Data>("KotshiJsonAdapter(LabelV2Widget.LabelV2Data)") {
   private val titleAdapter: JsonAdapter<SpanText> =
       moshi.adapter(SpanText::class.java, emptySet(), "title")
 
@@ -92,7 +92,7 @@ class KotshiLabelV2Widget_LabelV2DataJsonAdapter(moshi: Moshi) :
     // subtitle stays null.
     var exception_: StringBuilder? = null
     if (title_ == null) {
-      exception_ = a_2.a(exception_, "title")
+      exception_ = exception_.appendNullableError("title")
     }
     if (exception_ != null) {
       throw JsonDataException("$exception_ (at path ${reader.getPath()})")

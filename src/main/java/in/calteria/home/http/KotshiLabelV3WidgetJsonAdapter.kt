@@ -9,15 +9,15 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads LabelV3Widget, and only title is required. The keys here are "eventMeta" and "disabled",
  * unlike "event_meta" and "disable" in the V2 adapter.
  */
 class KotshiLabelV3WidgetJsonAdapter(moshi: Moshi) :
-  b_2<LabelV3Widget>("KotshiJsonAdapter(LabelV3Widget)") {
+  NamedJsonAdapter<LabelV3Widget>("KotshiJsonAdapter(LabelV3Widget)") {
   private val titleAdapter: JsonAdapter<SpanText> =
       moshi.adapter(SpanText::class.java, emptySet(), "title")
 
@@ -98,7 +98,7 @@ class KotshiLabelV3WidgetJsonAdapter(moshi: Moshi) :
     // The title check runs after endObject, so the reported path is that of this object.
     var exception_: StringBuilder? = null
     if (title_ == null) {
-      exception_ = a_2.a(exception_, "title")
+      exception_ = exception_.appendNullableError("title")
     }
     if (exception_ != null) {
       throw JsonDataException("$exception_ (at path ${reader.getPath()})")

@@ -3,8 +3,8 @@ package `in`.calteria.home.http
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
-import rj.a_2
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiLazyLoadingJsonAdapter : NamedJsonAdapter<LazyLoading>(NAME) {
 
@@ -54,10 +54,10 @@ class KotshiLazyLoadingJsonAdapter : NamedJsonAdapter<LazyLoading>(NAME) {
         // Both checks run before throwing, so a single JsonDataException names every missing field
         // and ends with the reader path.
         if (_targetUrl == null) {
-            _errorBuilder = a_2.a(_errorBuilder, "targetUrl", "url")
+            _errorBuilder = _errorBuilder.appendNullableError("targetUrl", "url")
         }
         if (_reference_id == null) {
-            _errorBuilder = a_2.a(_errorBuilder, "reference_id", "id")
+            _errorBuilder = _errorBuilder.appendNullableError("reference_id", "id")
         }
         if (_errorBuilder != null) {
             _errorBuilder.append(" (at path ").append(reader.path).append(')')

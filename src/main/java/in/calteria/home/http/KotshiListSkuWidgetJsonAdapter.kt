@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.NamedJsonAdapter
-import rj.a_2
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiListSkuWidgetJsonAdapter(
         moshi: Moshi) : NamedJsonAdapter<ListSkuWidget>(NAME) {
@@ -110,7 +110,7 @@ class KotshiListSkuWidgetJsonAdapter(
         // Only "item" is required. Its absence throws a JsonDataException that carries the reader
         // path.
         if (_productItem == null) {
-            _errorBuilder = a_2.a(_errorBuilder, "productItem", "item")
+            _errorBuilder = _errorBuilder.appendNullableError("productItem", "item")
         }
         if (_errorBuilder != null) {
             _errorBuilder.append(" (at path ").append(reader.path).append(')')

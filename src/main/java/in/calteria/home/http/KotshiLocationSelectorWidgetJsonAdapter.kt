@@ -8,8 +8,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.others.RedefinedLocation
-import rj.NamedJsonAdapter
-import rj.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiLocationSelectorWidgetJsonAdapter(moshi: Moshi) :
     NamedJsonAdapter<LocationSelectorWidget>("KotshiJsonAdapter(LocationSelectorWidget)") {

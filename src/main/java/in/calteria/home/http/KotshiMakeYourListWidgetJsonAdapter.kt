@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiMakeYourListWidgetJsonAdapter(moshi: Moshi) :
     NamedJsonAdapter<MakeYourListWidget>("KotshiJsonAdapter(MakeYourListWidget)") {

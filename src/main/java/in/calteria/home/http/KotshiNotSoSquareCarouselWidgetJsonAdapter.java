@@ -3,8 +3,8 @@ package in.calteria.home.http;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 
-import f.a.a.a_2;
-import f.a.a.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
@@ -12,7 +12,7 @@ import java.io.IOException;
  * Moshi adapter for NotSoSquareCarouselWidget. title and url are required, while subtitle and
  * disable are optional.
  */
-public final class KotshiNotSoSquareCarouselWidgetJsonAdapter extends b_2<NotSoSquareCarouselWidget> {
+public final class KotshiNotSoSquareCarouselWidgetJsonAdapter extends NamedJsonAdapter<NotSoSquareCarouselWidget> {
 
   /**
    * The JSON key is "disable" while the getter is getDisabled. Renaming either side must keep this
@@ -100,10 +100,10 @@ public final class KotshiNotSoSquareCarouselWidgetJsonAdapter extends b_2<NotSoS
     }
     reader.endObject();
     if (title$value == null) {
-      missing = a_2.a(missing, "title");
+      missing = KotshiUtils.appendNullableError(missing, "title");
     }
     if (url$value == null) {
-      missing = a_2.a(missing, "url");
+      missing = KotshiUtils.appendNullableError(missing, "url");
     }
     if (missing != null) {
       throw new NullPointerException(missing.toString());

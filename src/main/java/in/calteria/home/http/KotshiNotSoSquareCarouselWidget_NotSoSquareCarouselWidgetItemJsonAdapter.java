@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import f.a.a.a_2;
-import f.a.a.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import in.calteria.home.action.HomeScreenAction;
 
@@ -18,7 +18,7 @@ import java.util.Map;
  * Moshi adapter for NotSoSquareCarouselWidgetItem. imageUrl and action are required, while
  * operationalStatus and eventMeta are optional.
  */
-public final class KotshiNotSoSquareCarouselWidget_NotSoSquareCarouselWidgetItemJsonAdapter extends b_2<NotSoSquareCarouselWidget.NotSoSquareCarouselWidgetItem> {
+public final class KotshiNotSoSquareCarouselWidget_NotSoSquareCarouselWidgetItemJsonAdapter extends NamedJsonAdapter<NotSoSquareCarouselWidget.NotSoSquareCarouselWidgetItem> {
 
   /**
    * Names map by position to the cases in fromJson: 0 imageUrl, 1 action, 2 operationalStatus, 3
@@ -108,10 +108,10 @@ public final class KotshiNotSoSquareCarouselWidget_NotSoSquareCarouselWidgetItem
     // Checked after endObject because keys arrive in any order. A repeated key keeps its last
     // value.
     if (imageUrl$value == null) {
-      missing = a_2.a(missing, "imageUrl");
+      missing = KotshiUtils.appendNullableError(missing, "imageUrl");
     }
     if (action$value == null) {
-      missing = a_2.a(missing, "action");
+      missing = KotshiUtils.appendNullableError(missing, "action");
     }
     // Throws NullPointerException rather than returning an item with a null imageUrl or action.
     if (missing != null) {

@@ -8,24 +8,22 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
 import java.io.IOException
-import rj.a_2
-import rj.b_2
-import json.util.o0_2
-
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 /**
  * Moshi adapter for PastOrderWidgetItem. title, description, button_text, button_color, image_url
  * and action are required; eventMeta, disable and type may be absent.
  */
-class KotshiPastOrderWidgetItemJsonAdapter(moshi: Moshi) : b_2<PastOrderWidgetItem>("KotshiJsonAdapter(PastOrderWidgetItem)") {
+class KotshiPastOrderWidgetItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PastOrderWidgetItem>("KotshiJsonAdapter(PastOrderWidgetItem)") {
   /**
    * The position of each key here is the index its when branch below matches on. Reordering or
    * inserting a key without renumbering the branches sends values to the wrong field.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("title", "description", "button_text", "button_color", "image_url", "action", "eventMeta", "disable", "type")
 
-  private val actionAdapter: JsonAdapter<HomeScreenAction> = moshi.adapter<HomeScreenAction>(HomeScreenAction::class.java, o0_2.e(), "action")
+  private val actionAdapter: JsonAdapter<HomeScreenAction> = moshi.adapter<HomeScreenAction>(HomeScreenAction::class.java, emptySet(), "action")
 
-  private val eventMetaAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter<Map<String, String>?>(Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java), o0_2.e(), "eventMeta")
+  private val eventMetaAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter<Map<String, String>?>(Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
 
   @Throws(IOException::class)
   override fun fromJson(reader: JsonReader): PastOrderWidgetItem? {
@@ -119,23 +117,23 @@ class KotshiPastOrderWidgetItemJsonAdapter(moshi: Moshi) : b_2<PastOrderWidgetIt
     // image_url is reported once, naming both, followed by the reader path.
     var errorBuilder: StringBuilder? = null
     if (title == null) {
-      errorBuilder = a_2.b(errorBuilder, "title", null, 2, null)
+      errorBuilder = errorBuilder.appendNullableError("title")
     }
     if (description == null) {
-      errorBuilder = a_2.b(errorBuilder, "description", null, 2, null)
+      errorBuilder = errorBuilder.appendNullableError("description")
     }
     if (buttonText == null) {
       // Keys whose JSON name differs from the property name pass both names.
-      errorBuilder = a_2.a(errorBuilder, "buttonText", "button_text")
+      errorBuilder = errorBuilder.appendNullableError("buttonText", "button_text")
     }
     if (buttonColor == null) {
-      errorBuilder = a_2.a(errorBuilder, "buttonColor", "button_color")
+      errorBuilder = errorBuilder.appendNullableError("buttonColor", "button_color")
     }
     if (url == null) {
-      errorBuilder = a_2.a(errorBuilder, "url", "image_url")
+      errorBuilder = errorBuilder.appendNullableError("url", "image_url")
     }
     if (action == null) {
-      errorBuilder = a_2.b(errorBuilder, "action", null, 2, null)
+      errorBuilder = errorBuilder.appendNullableError("action")
     }
     if (errorBuilder != null) {
       throw JsonDataException(errorBuilder.append(" (at path ${reader.path})").toString())

@@ -8,24 +8,22 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
 import java.io.IOException
-import rj.a_2
-import rj.b_2
-import json.util.o0_2
-
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 /**
  * Moshi adapter for PastOrderWidgetItemRevamped. title, description, button_text, button_color,
  * distance, image_url and action are required; price, eventMeta, type and disable may be absent.
  */
-class KotshiPastOrderWidgetItemRevampedJsonAdapter(moshi: Moshi) : b_2<PastOrderWidgetItemRevamped>("KotshiJsonAdapter(PastOrderWidgetItemRevamped)") {
+class KotshiPastOrderWidgetItemRevampedJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PastOrderWidgetItemRevamped>("KotshiJsonAdapter(PastOrderWidgetItemRevamped)") {
   /**
    * The when branches below follow this key order. Here "type" is index 9 and "disable" is 10, the
    * reverse of the PastOrderWidgetItem adapter.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("title", "description", "button_text", "button_color", "distance", "price", "image_url", "action", "eventMeta", "type", "disable")
 
-  private val actionAdapter: JsonAdapter<HomeScreenAction> = moshi.adapter<HomeScreenAction>(HomeScreenAction::class.java, o0_2.e(), "action")
+  private val actionAdapter: JsonAdapter<HomeScreenAction> = moshi.adapter<HomeScreenAction>(HomeScreenAction::class.java, emptySet(), "action")
 
-  private val eventMetaAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter<Map<String, String>?>(Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java), o0_2.e(), "eventMeta")
+  private val eventMetaAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter<Map<String, String>?>(Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
 
   @Throws(IOException::class)
   override fun fromJson(reader: JsonReader): PastOrderWidgetItemRevamped? {
@@ -133,25 +131,25 @@ class KotshiPastOrderWidgetItemRevampedJsonAdapter(moshi: Moshi) : b_2<PastOrder
     // appended.
     var errorBuilder: StringBuilder? = null
     if (title == null) {
-      errorBuilder = a_2.b(errorBuilder, "title", null, 2, null)
+      errorBuilder = errorBuilder.appendNullableError("title")
     }
     if (description == null) {
-      errorBuilder = a_2.b(errorBuilder, "description", null, 2, null)
+      errorBuilder = errorBuilder.appendNullableError("description")
     }
     if (buttonText == null) {
-      errorBuilder = a_2.a(errorBuilder, "buttonText", "button_text")
+      errorBuilder = errorBuilder.appendNullableError("buttonText", "button_text")
     }
     if (buttonColor == null) {
-      errorBuilder = a_2.a(errorBuilder, "buttonColor", "button_color")
+      errorBuilder = errorBuilder.appendNullableError("buttonColor", "button_color")
     }
     if (distance == null) {
-      errorBuilder = a_2.b(errorBuilder, "distance", null, 2, null)
+      errorBuilder = errorBuilder.appendNullableError("distance")
     }
     if (url == null) {
-      errorBuilder = a_2.a(errorBuilder, "url", "image_url")
+      errorBuilder = errorBuilder.appendNullableError("url", "image_url")
     }
     if (action == null) {
-      errorBuilder = a_2.b(errorBuilder, "action", null, 2, null)
+      errorBuilder = errorBuilder.appendNullableError("action")
     }
     if (errorBuilder != null) {
       throw JsonDataException(errorBuilder.append(" (at path ${reader.path})").toString())

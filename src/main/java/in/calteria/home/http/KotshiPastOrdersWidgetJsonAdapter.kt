@@ -8,27 +8,25 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
 import java.io.IOException
-import rj.a_2
-import rj.b_2
-import json.util.o0_2
-
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 /**
  * Moshi adapter for PastOrdersWidget. Only title, subtitle and icon are required; action, items,
  * disable, eventMeta, type and styling may be absent or null.
  */
-class KotshiPastOrdersWidgetJsonAdapter(moshi: Moshi) : b_2<PastOrdersWidget>("KotshiJsonAdapter(PastOrdersWidget)") {
+class KotshiPastOrdersWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PastOrdersWidget>("KotshiJsonAdapter(PastOrdersWidget)") {
   /**
    * The when branch indices below follow this key order, so both must change together.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("title", "subtitle", "icon", "action", "items", "disable", "eventMeta", "type", "styling")
 
-  private val actionAdapter: JsonAdapter<HomeScreenAction> = moshi.adapter<HomeScreenAction>(HomeScreenAction::class.java, o0_2.e(), "action")
+  private val actionAdapter: JsonAdapter<HomeScreenAction> = moshi.adapter<HomeScreenAction>(HomeScreenAction::class.java, emptySet(), "action")
 
-  private val itemsAdapter: JsonAdapter<List<PastOrderWidgetItem>?> = moshi.adapter<List<PastOrderWidgetItem>?>(Types.newParameterizedType(MutableList::class.java, PastOrderWidgetItem::class.java), o0_2.e(), "items")
+  private val itemsAdapter: JsonAdapter<List<PastOrderWidgetItem>?> = moshi.adapter<List<PastOrderWidgetItem>?>(Types.newParameterizedType(MutableList::class.java, PastOrderWidgetItem::class.java), emptySet(), "items")
 
-  private val eventMetaAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter<Map<String, String>?>(Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java), o0_2.e(), "eventMeta")
+  private val eventMetaAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter<Map<String, String>?>(Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
 
-  private val stylingAdapter: JsonAdapter<CustomStyling> = moshi.adapter<CustomStyling>(CustomStyling::class.java, o0_2.e(), "styling")
+  private val stylingAdapter: JsonAdapter<CustomStyling> = moshi.adapter<CustomStyling>(CustomStyling::class.java, emptySet(), "styling")
 
   @Throws(IOException::class)
   override fun fromJson(reader: JsonReader): PastOrdersWidget? {
@@ -116,13 +114,13 @@ class KotshiPastOrdersWidgetJsonAdapter(moshi: Moshi) : b_2<PastOrdersWidget>("K
     // styling are never checked.
     var errorBuilder: StringBuilder? = null
     if (title == null) {
-      errorBuilder = a_2.b(errorBuilder, "title", null, 2, null)
+      errorBuilder = errorBuilder.appendNullableError("title")
     }
     if (subtitle == null) {
-      errorBuilder = a_2.b(errorBuilder, "subtitle", null, 2, null)
+      errorBuilder = errorBuilder.appendNullableError("subtitle")
     }
     if (icon == null) {
-      errorBuilder = a_2.b(errorBuilder, "icon", null, 2, null)
+      errorBuilder = errorBuilder.appendNullableError("icon")
     }
     if (errorBuilder != null) {
       throw JsonDataException(errorBuilder.append(" (at path ${reader.path})").toString())

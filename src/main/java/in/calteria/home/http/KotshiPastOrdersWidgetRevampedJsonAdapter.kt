@@ -6,13 +6,13 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes PastOrdersWidgetRevamped. No property is required, so any object, even an empty
  * one, decodes.
  */
-class KotshiPastOrdersWidgetRevampedJsonAdapter(moshi: Moshi) : b_2<PastOrdersWidgetRevamped>("KotshiJsonAdapter(PastOrdersWidgetRevamped)") {
+class KotshiPastOrdersWidgetRevampedJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PastOrdersWidgetRevamped>("KotshiJsonAdapter(PastOrdersWidgetRevamped)") {
 
     private val actionAdapter: JsonAdapter<HomeScreenAction> = moshi.adapter<HomeScreenAction>(
             HomeScreenAction::class.java, setOf(), "action")

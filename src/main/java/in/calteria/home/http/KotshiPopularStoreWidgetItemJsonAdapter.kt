@@ -7,14 +7,14 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes PopularStoreWidgetItem. storeImage, storeName, storeLocale and action must be
  * present and non-null.
  */
-class KotshiPopularStoreWidgetItemJsonAdapter(moshi: Moshi) : b_2<PopularStoreWidgetItem>("KotshiJsonAdapter(PopularStoreWidgetItem)") {
+class KotshiPopularStoreWidgetItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PopularStoreWidgetItem>("KotshiJsonAdapter(PopularStoreWidgetItem)") {
 
     private val actionAdapter: JsonAdapter<HomeScreenAction> = moshi.adapter<HomeScreenAction>(
             HomeScreenAction::class.java, setOf(), "action")
@@ -127,17 +127,17 @@ class KotshiPopularStoreWidgetItemJsonAdapter(moshi: Moshi) : b_2<PopularStoreWi
         // A JSON null for a required string is skipped above, so it fails here the same as a
         // missing key.
         if (storeImage__ == null) {
-            errorBuilder = a_2.b(errorBuilder, "storeImage")
+            errorBuilder = errorBuilder.appendNullableError("storeImage")
         }
         if (storeName__ == null) {
-            errorBuilder = a_2.b(errorBuilder, "storeName")
+            errorBuilder = errorBuilder.appendNullableError("storeName")
         }
         if (storeLocale__ == null) {
-            errorBuilder = a_2.b(errorBuilder, "storeLocale")
+            errorBuilder = errorBuilder.appendNullableError("storeLocale")
         }
         // This fails if the key is absent or if actionAdapter returned null for it.
         if (action__ == null) {
-            errorBuilder = a_2.b(errorBuilder, "action")
+            errorBuilder = errorBuilder.appendNullableError("action")
         }
         if (errorBuilder != null) {
             // reader.path is read after endObject, so it names this object, not a field inside it.

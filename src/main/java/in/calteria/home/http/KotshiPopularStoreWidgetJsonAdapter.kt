@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes PopularStoreWidget. iconUrl, title, subTitle, bgColor and items are required;
  * the rest are optional.
  */
-class KotshiPopularStoreWidgetJsonAdapter(moshi: Moshi) : b_2<PopularStoreWidget>("KotshiJsonAdapter(PopularStoreWidget)") {
+class KotshiPopularStoreWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PopularStoreWidget>("KotshiJsonAdapter(PopularStoreWidget)") {
 
     private val itemsAdapter: JsonAdapter<List<PopularStoreWidgetItem>?> = moshi.adapter<List<PopularStoreWidgetItem>?>(
             Types.newParameterizedType(List::class.java, PopularStoreWidgetItem::class.java),
@@ -149,19 +149,19 @@ class KotshiPopularStoreWidgetJsonAdapter(moshi: Moshi) : b_2<PopularStoreWidget
         // Every check runs before throwing, so one error names all missing properties. subType,
         // disabled and styling may stay null.
         if (iconUrl__ == null) {
-            errorBuilder = a_2.b(errorBuilder, "iconUrl")
+            errorBuilder = errorBuilder.appendNullableError("iconUrl")
         }
         if (title__ == null) {
-            errorBuilder = a_2.b(errorBuilder, "title")
+            errorBuilder = errorBuilder.appendNullableError("title")
         }
         if (subTitle__ == null) {
-            errorBuilder = a_2.b(errorBuilder, "subTitle")
+            errorBuilder = errorBuilder.appendNullableError("subTitle")
         }
         if (bgColor__ == null) {
-            errorBuilder = a_2.b(errorBuilder, "bgColor")
+            errorBuilder = errorBuilder.appendNullableError("bgColor")
         }
         if (items__ == null) {
-            errorBuilder = a_2.b(errorBuilder, "items")
+            errorBuilder = errorBuilder.appendNullableError("items")
         }
         if (errorBuilder != null) {
             // The path is taken after endObject, so it points at this object rather than a field.

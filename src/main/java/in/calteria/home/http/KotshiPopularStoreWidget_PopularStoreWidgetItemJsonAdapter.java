@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import f.a.a.a_2;
-import f.a.a.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import in.calteria.home.action.HomeScreenAction;
 
@@ -18,7 +18,7 @@ import java.util.Map;
  * Moshi adapter for PopularStoreWidgetItem. storeImage, storeName, storeLocale and action are
  * required, while storeOffers, disable and eventMeta are optional.
  */
-public final class KotshiPopularStoreWidget_PopularStoreWidgetItemJsonAdapter extends b_2<PopularStoreWidget.PopularStoreWidgetItem> {
+public final class KotshiPopularStoreWidget_PopularStoreWidgetItemJsonAdapter extends NamedJsonAdapter<PopularStoreWidget.PopularStoreWidgetItem> {
 
   /**
    * Indexes 0 to 6 here are the case labels in fromJson. Adding a name means adding a case with
@@ -142,16 +142,16 @@ public final class KotshiPopularStoreWidget_PopularStoreWidgetItemJsonAdapter ex
     // Runs after endObject because keys may come in any order. With a duplicate key, the last
     // value wins.
     if (storeImage$value == null) {
-      missing = a_2.a(missing, "storeImage");
+      missing = KotshiUtils.appendNullableError(missing, "storeImage");
     }
     if (storeName$value == null) {
-      missing = a_2.a(missing, "storeName");
+      missing = KotshiUtils.appendNullableError(missing, "storeName");
     }
     if (storeLocale$value == null) {
-      missing = a_2.a(missing, "storeLocale");
+      missing = KotshiUtils.appendNullableError(missing, "storeLocale");
     }
     if (action$value == null) {
-      missing = a_2.a(missing, "action");
+      missing = KotshiUtils.appendNullableError(missing, "action");
     }
     // A single NullPointerException covers every required field that is still null.
     if (missing != null) {

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [PromoTimerData].
@@ -84,16 +84,16 @@ public class KotshiPromoTimerDataJsonAdapter :
     // missing contentColor and ttl are reported together, followed by the reader path.
     var error: StringBuilder? = null
     if (contentColor == null) {
-      error = JsonFieldErrors.appendNullError(error, "contentColor")
+      error = error.appendNullableError("contentColor")
     }
     if (backgroundColor == null) {
-      error = JsonFieldErrors.appendNullError(error, "backgroundColor")
+      error = error.appendNullableError("backgroundColor")
     }
     if (!ttlSet) {
-      error = JsonFieldErrors.appendNullError(error, "ttl")
+      error = error.appendNullableError("ttl")
     }
     if (expiryText == null) {
-      error = JsonFieldErrors.appendNullError(error, "expiryText")
+      error = error.appendNullableError("expiryText")
     }
     if (error != null) {
       throw JsonDataException(error.append(" (at path ").append(reader.path).append(')').toString())

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [RatingRequest].
@@ -53,10 +53,10 @@ public class KotshiRatingRequestJsonAdapter(moshi: Moshi) :
     var error: StringBuilder? = null
     if (idempotenceKey == null) {
       // The message names both the property and its JSON key, so it points at the wire name too.
-      error = JsonFieldErrors.appendNullError(error, "idempotenceKey", "idempotence_key")
+      error = error.appendNullableError("idempotenceKey", "idempotence_key")
     }
     if (data == null) {
-      error = JsonFieldErrors.appendNullError(error, "data")
+      error = error.appendNullableError("data")
     }
     if (error != null) {
       throw JsonDataException(error.append(" (at path ").append(reader.path).append(')').toString())

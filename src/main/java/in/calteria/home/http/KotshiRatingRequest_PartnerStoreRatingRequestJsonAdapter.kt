@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [RatingRequest.PartnerStoreRatingRequest].
@@ -60,10 +60,10 @@ public class KotshiRatingRequest_PartnerStoreRatingRequestJsonAdapter(moshi: Mos
     // the reader path.
     var error: StringBuilder? = null
     if (rating == null) {
-      error = JsonFieldErrors.appendNullError(error, "rating")
+      error = error.appendNullableError("rating")
     }
     if (reason == null) {
-      error = JsonFieldErrors.appendNullError(error, "reason")
+      error = error.appendNullableError("reason")
     }
     if (error != null) {
       throw JsonDataException(error.append(" (at path ").append(reader.path).append(')').toString())

@@ -6,15 +6,15 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.checkout.pojo.SelectedTipOption
-import jsonsupport.LabeledJsonAdapter
-import jsonsupport.appendFieldError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import java.io.IOException
 
 /**
  * Reads and writes RatingRequestData; "store" and "partner" must be present and non-null, while
  * "selected_tip_option" may be absent or null.
  */
-class KotshiRatingRequest_RatingRequestDataJsonAdapter(moshi: Moshi) : LabeledJsonAdapter<RatingRequest.RatingRequestData?>("KotshiJsonAdapter(RatingRequest.RatingRequestData)") {
+class KotshiRatingRequest_RatingRequestDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<RatingRequest.RatingRequestData>("KotshiJsonAdapter(RatingRequest.RatingRequestData)") {
 
     private val storeAdapter: JsonAdapter<RatingRequest.PartnerStoreRatingRequest?> = moshi.adapter(RatingRequest.PartnerStoreRatingRequest::class.java, emptySet(), "store")
     private val partnerAdapter: JsonAdapter<RatingRequest.PartnerStoreRatingRequest?> = moshi.adapter(RatingRequest.PartnerStoreRatingRequest::class.java, emptySet(), "partner")
@@ -75,10 +75,10 @@ class KotshiRatingRequest_RatingRequestDataJsonAdapter(moshi: Moshi) : LabeledJs
         if (!(storeSet and partnerSet)) {
             var message: StringBuilder? = null
             if (!storeSet) {
-                message = message.appendFieldError("store")
+                message = message.appendNullableError("store")
             }
             if (!partnerSet) {
-                message = message.appendFieldError("partner")
+                message = message.appendNullableError("partner")
             }
             throw JsonDataException(message!!.append(" (at path ").append(reader.path).append(')').toString())
         }

@@ -5,10 +5,10 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.LabeledJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import java.io.IOException
 
-class KotshiRecentSearchWidgetDataJsonAdapter(moshi: Moshi) : LabeledJsonAdapter<RecentSearchWidgetData?>("KotshiJsonAdapter(RecentSearchWidgetData)") {
+class KotshiRecentSearchWidgetDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<RecentSearchWidgetData>("KotshiJsonAdapter(RecentSearchWidgetData)") {
 
     /**
      * The item type is nullable, so a null entry inside the list is kept rather than rejected.

@@ -2,13 +2,13 @@ package `in`.calteria.home.http
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.LabeledJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import java.io.IOException
 
 /**
  * No Moshi instance is needed because every field is a String or an Int.
  */
-class KotshiSeparatorStyleDataJsonAdapter() : LabeledJsonAdapter<SeparatorStyleData?>("KotshiJsonAdapter(SeparatorStyleData)") {
+class KotshiSeparatorStyleDataJsonAdapter() : NamedJsonAdapter<SeparatorStyleData>("KotshiJsonAdapter(SeparatorStyleData)") {
 
     /**
      * Indices 0 to 2 match the when branches below.

@@ -5,10 +5,10 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.LabeledJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import java.io.IOException
 
-class KotshiSpaceWidgetJsonAdapter(moshi: Moshi) : LabeledJsonAdapter<SpaceWidget?>("KotshiJsonAdapter(SpaceWidget)") {
+class KotshiSpaceWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SpaceWidget>("KotshiJsonAdapter(SpaceWidget)") {
 
     private val dataAdapter: JsonAdapter<SeparatorStyleData?> = moshi.adapter(SeparatorStyleData::class.java, emptySet(), "data")
     private val eventMetaAdapter: JsonAdapter<Map<String?, String?>?> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")

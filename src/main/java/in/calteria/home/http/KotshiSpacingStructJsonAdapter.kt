@@ -2,13 +2,13 @@ package `in`.calteria.home.http
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.LabeledJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 import java.io.IOException
 
 /**
  * No Moshi instance is needed because all four fields are Ints.
  */
-class KotshiSpacingStructJsonAdapter() : LabeledJsonAdapter<SpacingStruct?>("KotshiJsonAdapter(SpacingStruct)") {
+class KotshiSpacingStructJsonAdapter() : NamedJsonAdapter<SpacingStruct>("KotshiJsonAdapter(SpacingStruct)") {
 
     /**
      * Indices 0 to 3 match the when branches below.

@@ -5,15 +5,15 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import f.a.a.a_2;
-import f.a.a.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
 /**
  * Moshi adapter for SquareCarouselRequest, which holds a single required currentLocation object.
  */
-public final class KotshiSquareCarouselRequestJsonAdapter extends b_2<SquareCarouselRequest> {
+public final class KotshiSquareCarouselRequestJsonAdapter extends NamedJsonAdapter<SquareCarouselRequest> {
 
   private static final JsonReader.Options OPTIONS = JsonReader.Options.of("currentLocation");
   private final JsonAdapter<SquareCarouselRequest.SquareCarouselRequestLocation> adapter0;
@@ -63,7 +63,7 @@ public final class KotshiSquareCarouselRequestJsonAdapter extends b_2<SquareCaro
     }
     reader.endObject();
     if (currentLocation$value == null) {
-      missing = a_2.a(missing, "currentLocation");
+      missing = KotshiUtils.appendNullableError(missing, "currentLocation");
     }
     // A missing or null currentLocation throws NullPointerException, so no request is built
     // without it.

@@ -3,8 +3,8 @@ package in.calteria.home.http;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 
-import f.a.a.a_2;
-import f.a.a.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ import java.io.IOException;
  * fields.
  */
 public final class KotshiSquareCarouselRequest_SquareCarouselRequestLocationJsonAdapter
-    extends b_2<SquareCarouselRequest.SquareCarouselRequestLocation> {
+    extends NamedJsonAdapter<SquareCarouselRequest.SquareCarouselRequestLocation> {
 
   /**
    * Key order fixes the selectName indices: 0 is "lat", 1 is "lng".
@@ -83,10 +83,10 @@ public final class KotshiSquareCarouselRequest_SquareCarouselRequestLocationJson
     // All missing fields go into one message; the 0.0 defaults are never returned as real
     // coordinates.
     if (!assignedLatitude) {
-      message = a_2.a(message, "latitude");
+      message = KotshiUtils.appendNullableError(message, "latitude");
     }
     if (!assignedLongitude) {
-      message = a_2.a(message, "longitude");
+      message = KotshiUtils.appendNullableError(message, "longitude");
     }
     if (message != null) {
       throw new NullPointerException(message.toString());

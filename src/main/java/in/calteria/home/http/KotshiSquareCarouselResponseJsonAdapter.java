@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import f.a.a.a_2;
-import f.a.a.b_2;
+import se.ansman.kotshi.KotshiUtils;
+import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Moshi adapter for the carousel response, where "items" is required and "eventMeta" is optional.
  */
-public final class KotshiSquareCarouselResponseJsonAdapter extends b_2<SquareCarouselResponse> {
+public final class KotshiSquareCarouselResponseJsonAdapter extends NamedJsonAdapter<SquareCarouselResponse> {
 
   /**
    * Key order fixes the selectName indices: 0 is "items", 1 is "eventMeta".
@@ -77,7 +77,7 @@ public final class KotshiSquareCarouselResponseJsonAdapter extends b_2<SquareCar
     // Items still null after the loop, whether absent or read as null, fails the read. EventMeta
     // is never checked and may stay null.
     if (items == null) {
-      message = a_2.a(message, "items");
+      message = KotshiUtils.appendNullableError(message, "items");
     }
     if (message != null) {
       throw new NullPointerException(message.toString());

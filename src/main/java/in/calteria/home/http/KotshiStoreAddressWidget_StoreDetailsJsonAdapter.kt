@@ -2,7 +2,7 @@ package `in`.calteria.home.http
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes StoreAddressWidget.StoreDetails, whose two fields are optional strings.

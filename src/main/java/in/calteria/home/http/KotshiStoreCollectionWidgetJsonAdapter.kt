@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.NamedJsonAdapter
-import rj.nextFloat
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.nextFloat
 
 /**
  * Several JSON keys differ from the property names: "type" maps to viewTypeForBaseAdapter,

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonReader.Token.NULL
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.b
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Moshi adapter for StoreHeader. The JSON keys "disable" and "type" fill the properties disabled
@@ -16,7 +16,7 @@ import rj.b_2
  */
 class KotshiStoreHeaderJsonAdapter(
 	moshi: Moshi
-): b_2<StoreHeader>("KotshiJsonAdapter(StoreHeader)") {
+): NamedJsonAdapter<StoreHeader>("KotshiJsonAdapter(StoreHeader)") {
 	private val offerInfoAdapter: JsonAdapter<OfferInfo> =
 			moshi.adapter<OfferInfo>(OfferInfo::class.java, setOf(), "offerInfo")
 	private val freeDeliveryInfoAdapter: JsonAdapter<OfferInfo> =
@@ -156,8 +156,8 @@ class KotshiStoreHeaderJsonAdapter(
 
 		// A null dzid or imgUrl fails parsing, whether the key was absent or sent as null. Both
 		// checks run before the single throw.
-		if (dzid == null) exception = exception.b("dzid")
-		if (imgUrl == null) exception = exception.b("imgUrl")
+		if (dzid == null) exception = exception.appendNullableError("dzid")
+		if (imgUrl == null) exception = exception.appendNullableError("imgUrl")
 
 		if (exception != null) {
 			// reader.path is read after endObject, so the message points at this object.

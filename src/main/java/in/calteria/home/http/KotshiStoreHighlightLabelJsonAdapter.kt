@@ -7,9 +7,9 @@ import com.squareup.moshi.JsonReader.Token.NULL
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.b
-import rj.b_2
-import rj.c
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.nextFloat
 
 /**
  * Moshi adapter for StoreHighlightLabel. Unlike StoreHeader, the view type is read from the key
@@ -17,7 +17,7 @@ import rj.c
  */
 class KotshiStoreHighlightLabelJsonAdapter(
 	moshi: Moshi
-): b_2<StoreHighlightLabel>("KotshiJsonAdapter(StoreHighlightLabel)") {
+): NamedJsonAdapter<StoreHighlightLabel>("KotshiJsonAdapter(StoreHighlightLabel)") {
 	private val eventMetaAdapter: JsonAdapter<Map<String, String>> =
 			moshi.adapter<Map<String, String>>(Types.newParameterizedType(Map::class.java, String::class.java,
 					String::class.java), setOf(), "eventMeta")
@@ -62,7 +62,7 @@ class KotshiStoreHighlightLabelJsonAdapter(
 					// missing.
 					continue
 				} else {
-					aspectRatio = c(reader)
+					aspectRatio = reader.nextFloat()
 					aspectRatioMutated = true
 				}
 				2 -> if (reader.peek() == NULL) {
@@ -96,9 +96,9 @@ class KotshiStoreHighlightLabelJsonAdapter(
 
 		var exception: StringBuilder? = null
 		// imageUrl and aspectRatio are required. Both checks run before the single throw.
-		if (imageUrl == null) exception = exception.b("imageUrl")
+		if (imageUrl == null) exception = exception.appendNullableError("imageUrl")
 
-		if (!aspectRatioMutated) exception = exception.b("aspectRatio")
+		if (!aspectRatioMutated) exception = exception.appendNullableError("aspectRatio")
 
 		if (exception != null) {
 			exception.append(" (at path ").append(reader.path).append(')')

@@ -4,15 +4,15 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Token.NULL
 import com.squareup.moshi.JsonWriter
-import rj.a
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Takes no Moshi because both fields are plain strings. The JSON keys are snake_case.
  */
 class KotshiStoreTextSpanJsonAdapter(
 ):
-			b_2<StoreTextSpan>("KotshiJsonAdapter(StoreTextSpan)") {
+			NamedJsonAdapter<StoreTextSpan>("KotshiJsonAdapter(StoreTextSpan)") {
 	private val options: JsonReader.Options = JsonReader.Options.of("background_color", "text_color")
 
 	override fun fromJson(reader: JsonReader): StoreTextSpan? {
@@ -53,7 +53,7 @@ class KotshiStoreTextSpanJsonAdapter(
 
 		// textColor is required, so an absent or null text_color fails. Both the property name and
 		// the JSON key are passed along.
-		if (textColor == null) exception = exception.a("textColor", "text_color")
+		if (textColor == null) exception = exception.appendNullableError("textColor", "text_color")
 
 		if (exception != null) {
 			exception.append(" (at path ").append(reader.path).append(')')

@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
-import rj.b
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Moshi adapter for StoreWidgetItem. Its JSON keys are snake_case, and "type" and "disable" fill
@@ -17,7 +17,7 @@ import rj.b_2
  */
 class KotshiStoreWidgetItemJsonAdapter(
 	moshi: Moshi
-): b_2<StoreWidgetItem>("KotshiJsonAdapter(StoreWidgetItem)") {
+): NamedJsonAdapter<StoreWidgetItem>("KotshiJsonAdapter(StoreWidgetItem)") {
 	private val actionAdapter: JsonAdapter<HomeScreenAction> =
 			moshi.adapter<HomeScreenAction>(HomeScreenAction::class.java, setOf(), "action")
 	private val eventMetaAdapter: JsonAdapter<Map<String, String>> =
@@ -113,7 +113,7 @@ class KotshiStoreWidgetItemJsonAdapter(
 
 		var exception: StringBuilder? = null
 		// action is the only required field. An absent or null action fails with the reader path.
-		if (action == null) exception = exception.b("action")
+		if (action == null) exception = exception.appendNullableError("action")
 
 		if (exception != null) {
 			exception.append(" (at path ").append(reader.path).append(')')

@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
-import json.NamedJsonAdapter
-import json.appendNullError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 import quasatro.StoreStatus
 
 /**
@@ -422,7 +422,7 @@ internal class KotshiStoreWidgetJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // action is the only mandatory field. A missing key and an explicit null both end up here
         // and throw JsonDataException, with the reader's path appended.
-        val builder = if (action == null) appendNullError(null, "action") else null
+        val builder = if (action == null) null.appendNullableError("action") else null
         if (builder != null) {
             val message = builder.append(" (at path ").append(reader.path).append(')').toString()
             throw JsonDataException(message)

@@ -2,7 +2,7 @@ package `in`.calteria.home.http
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiStoreWidget_ImageDetails_BannerJsonAdapter: NamedJsonAdapter<StoreWidget.ImageDetails.Banner>("KotshiJsonAdapter(StoreWidget.ImageDetails.Banner)") {
   /**

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.NamedJsonAdapter
-import rj.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiSubCategoryGridWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SubCategoryGridWidget>("KotshiJsonAdapter(SubCategoryGridWidget)") {
   /**

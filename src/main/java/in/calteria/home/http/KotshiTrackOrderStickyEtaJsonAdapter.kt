@@ -3,8 +3,8 @@ package `in`.calteria.home.http
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
-import rj.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiTrackOrderStickyEtaJsonAdapter: NamedJsonAdapter<TrackOrderStickyEta>("KotshiJsonAdapter(TrackOrderStickyEta)") {
   /**

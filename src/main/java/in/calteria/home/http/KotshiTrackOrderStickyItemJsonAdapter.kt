@@ -8,19 +8,17 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
-import rj.a_2
-import rj.b_2
-import json.util.o0_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+class KotshiTrackOrderStickyItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<TrackOrderStickyItem>("KotshiJsonAdapter(TrackOrderStickyItem)") {
 
-class KotshiTrackOrderStickyItemJsonAdapter(moshi: Moshi) : b_2<TrackOrderStickyItem>("KotshiJsonAdapter(TrackOrderStickyItem)") {
+  private val titleAdapter: JsonAdapter<SpanText> = moshi.adapter(SpanText::class.java, emptySet(), "title")
 
-  private val titleAdapter: JsonAdapter<SpanText> = moshi.adapter(SpanText::class.java, o0_2.e(), "title")
+  private val subtitleAdapter: JsonAdapter<List<SpanText>> = moshi.adapter(Types.newParameterizedType(List::class.java, SpanText::class.java), emptySet(), "subtitle")
 
-  private val subtitleAdapter: JsonAdapter<List<SpanText>> = moshi.adapter(Types.newParameterizedType(List::class.java, SpanText::class.java), o0_2.e(), "subtitle")
+  private val actionAdapter: JsonAdapter<HomeScreenAction> = moshi.adapter(HomeScreenAction::class.java, emptySet(), "action")
 
-  private val actionAdapter: JsonAdapter<HomeScreenAction> = moshi.adapter(HomeScreenAction::class.java, o0_2.e(), "action")
-
-  private val etaAdapter: JsonAdapter<TrackOrderStickyEta> = moshi.adapter(TrackOrderStickyEta::class.java, o0_2.e(), "eta")
+  private val etaAdapter: JsonAdapter<TrackOrderStickyEta> = moshi.adapter(TrackOrderStickyEta::class.java, emptySet(), "eta")
 
   /**
    * selectName returns the index of a key in this list, so the when branches in fromJson depend on
@@ -83,7 +81,7 @@ class KotshiTrackOrderStickyItemJsonAdapter(moshi: Moshi) : b_2<TrackOrderSticky
 
     // title is the only required field. If it is missing or JSON null, no item is built.
     if (title == null) {
-      errorBuilder = a_2.b(errorBuilder, "title", null, 2, null)
+      errorBuilder = errorBuilder.appendNullableError("title")
     }
 
     if (errorBuilder != null) {

@@ -6,13 +6,11 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a_2
-import rj.b_2
-import json.util.o0_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
+class KotshiTrackOrderStickyWidgetDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<TrackOrderStickyWidgetData>("KotshiJsonAdapter(TrackOrderStickyWidgetData)") {
 
-class KotshiTrackOrderStickyWidgetDataJsonAdapter(moshi: Moshi) : b_2<TrackOrderStickyWidgetData>("KotshiJsonAdapter(TrackOrderStickyWidgetData)") {
-
-  private val itemsAdapter: JsonAdapter<List<TrackOrderStickyItem>> = moshi.adapter(Types.newParameterizedType(List::class.java, TrackOrderStickyItem::class.java), o0_2.e(), "items")
+  private val itemsAdapter: JsonAdapter<List<TrackOrderStickyItem>> = moshi.adapter(Types.newParameterizedType(List::class.java, TrackOrderStickyItem::class.java), emptySet(), "items")
 
   /**
    * selectName returns an index into this list, and the when branches below match on it. The order
@@ -56,10 +54,10 @@ class KotshiTrackOrderStickyWidgetDataJsonAdapter(moshi: Moshi) : b_2<TrackOrder
 
     // type and items are both required. If either one is missing or null, no data object is built.
     if (type == null) {
-      errorBuilder = a_2.b(errorBuilder, "type", null, 2, null)
+      errorBuilder = errorBuilder.appendNullableError("type")
     }
     if (items == null) {
-      errorBuilder = a_2.b(errorBuilder, "items", null, 2, null)
+      errorBuilder = errorBuilder.appendNullableError("items")
     }
 
     if (errorBuilder != null) {

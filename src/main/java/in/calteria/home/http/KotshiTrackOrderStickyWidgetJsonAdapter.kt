@@ -5,16 +5,14 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.b_2
-import json.util.o0_2
+import se.ansman.kotshi.NamedJsonAdapter
+class KotshiTrackOrderStickyWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<TrackOrderStickyWidget>("KotshiJsonAdapter(TrackOrderStickyWidget)") {
 
-class KotshiTrackOrderStickyWidgetJsonAdapter(moshi: Moshi) : b_2<TrackOrderStickyWidget>("KotshiJsonAdapter(TrackOrderStickyWidget)") {
+  private val dataAdapter: JsonAdapter<TrackOrderStickyWidgetData> = moshi.adapter(TrackOrderStickyWidgetData::class.java, emptySet(), "data")
 
-  private val dataAdapter: JsonAdapter<TrackOrderStickyWidgetData> = moshi.adapter(TrackOrderStickyWidgetData::class.java, o0_2.e(), "data")
+  private val eventMetaAdapter: JsonAdapter<Map<String, String>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
 
-  private val eventMetaAdapter: JsonAdapter<Map<String, String>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), o0_2.e(), "eventMeta")
-
-  private val stylingAdapter: JsonAdapter<CustomStyling> = moshi.adapter(CustomStyling::class.java, o0_2.e(), "styling")
+  private val stylingAdapter: JsonAdapter<CustomStyling> = moshi.adapter(CustomStyling::class.java, emptySet(), "styling")
 
   /**
    * The when branches in fromJson match on positions in this list. Keep the order, and keep the

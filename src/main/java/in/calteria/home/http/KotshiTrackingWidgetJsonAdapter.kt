@@ -5,14 +5,12 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.b_2
-import json.util.o0_2
+import se.ansman.kotshi.NamedJsonAdapter
+class KotshiTrackingWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<TrackingWidget>("KotshiJsonAdapter(TrackingWidget)") {
 
-class KotshiTrackingWidgetJsonAdapter(moshi: Moshi) : b_2<TrackingWidget>("KotshiJsonAdapter(TrackingWidget)") {
+  private val eventMetaAdapter: JsonAdapter<Map<String, String>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
 
-  private val eventMetaAdapter: JsonAdapter<Map<String, String>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), o0_2.e(), "eventMeta")
-
-  private val stylingAdapter: JsonAdapter<CustomStyling> = moshi.adapter(CustomStyling::class.java, o0_2.e(), "styling")
+  private val stylingAdapter: JsonAdapter<CustomStyling> = moshi.adapter(CustomStyling::class.java, emptySet(), "styling")
 
   private val options: JsonReader.Options = JsonReader.Options.of(
       "disable",

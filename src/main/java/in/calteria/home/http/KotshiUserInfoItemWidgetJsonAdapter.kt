@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.NamedJsonAdapter
-import json.appendNullError
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 public class KotshiUserInfoItemWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<UserInfoItemWidget>("KotshiJsonAdapter(UserInfoItemWidget)") {
 
@@ -109,14 +109,14 @@ public class KotshiUserInfoItemWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapte
     // "title" together.
     var errorBuilder: StringBuilder? = null
     if (imageUrl == null) {
-      errorBuilder = appendNullError(errorBuilder, "imageUrl")
+      errorBuilder = errorBuilder.appendNullableError("imageUrl")
     }
     if (title == null) {
-      errorBuilder = appendNullError(errorBuilder, "title")
+      errorBuilder = errorBuilder.appendNullableError("title")
     }
     if (inlineSubtitle == null) {
       // Passes the JSON name as well, because it differs from the property name.
-      errorBuilder = appendNullError(errorBuilder, "inlineSubtitle", "inline_subtitle")
+      errorBuilder = errorBuilder.appendNullableError("inlineSubtitle", "inline_subtitle")
     }
     if (errorBuilder != null) {
       errorBuilder.append(" (at path ").append(reader.path).append(')')

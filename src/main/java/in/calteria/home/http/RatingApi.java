@@ -5,7 +5,7 @@ import com.calteria.pojo.feedback.TaskRatingResponse;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -18,9 +18,9 @@ public interface RatingApi {
      */
     @GET("/api/gateway/proxy/uts/v1/tasks/{task_id}/rating")
     @NotNull
-    u_2<RatingResponse> getRatingData(@Path("task_id") @NotNull String taskId);
+    Single<RatingResponse> getRatingData(@Path("task_id") @NotNull String taskId);
 
     @POST("/api/gateway/proxy/uts/v1/tasks/{task_id}/submit-rating")
     @NotNull
-    u_2<TaskRatingResponse> postOrderRating(@Path("task_id") @NotNull String taskId, @Body @NotNull RatingRequest ratingRequest);
+    Single<TaskRatingResponse> postOrderRating(@Path("task_id") @NotNull String taskId, @Body @NotNull RatingRequest ratingRequest);
 }

@@ -1,5 +1,6 @@
 package `in`.calteria.home.http
 
+import com.calteria.user.R
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable

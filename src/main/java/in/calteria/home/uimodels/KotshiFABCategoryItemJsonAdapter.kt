@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
-import jsonadapter.BaseNamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiFABCategoryItemJsonAdapter(moshi: Moshi) : BaseNamedJsonAdapter<FABCategoryItem>("KotshiJsonAdapter(FABCategoryItem)") {
+class KotshiFABCategoryItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<FABCategoryItem>("KotshiJsonAdapter(FABCategoryItem)") {
   private val actionAdapter: JsonAdapter<HomeScreenAction?>
 
   private val eventMetaAdapter: JsonAdapter<Map<String?, String?>?>

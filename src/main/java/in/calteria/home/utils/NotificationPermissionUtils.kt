@@ -1,5 +1,6 @@
 package `in`.calteria.home.utils
 
+import com.calteria.user.R
 import android.content.Context
 import android.view.View
 import `in`.calteria.util.showSnackBar

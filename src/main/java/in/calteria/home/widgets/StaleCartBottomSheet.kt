@@ -1,5 +1,6 @@
 package `in`.calteria.home.widgets
 
+import com.calteria.user.R
 import widget.AnalyticsLogger
 import android.content.Context
 import android.os.SystemClock

@@ -39,10 +39,10 @@ class NotificationPermissionBottomSheet(
 
     private fun setPrimaryActionButton() {
         // Button clicks, debounced and handled on the main thread
-        hb.a_2.a(binding.primaryActionButton).debounce(
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.primaryActionButton).debounce(
             400L,
             TimeUnit.MILLISECONDS
-        ).observeOn(sf.a_2.a()).subscribe(FunctionConsumer {
+        ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(FunctionConsumer {
             // This fires 400 ms after the last tap, so a burst of taps yields one log and one
             // callback.
             widgetCallback.logAnalytics(
@@ -60,10 +60,10 @@ class NotificationPermissionBottomSheet(
 
     private fun setSecondaryActionButton() {
         // Button clicks, debounced and handled on the main thread
-        hb.a_2.a(binding.secondaryActionButton).debounce(
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.secondaryActionButton).debounce(
             400L,
             TimeUnit.MILLISECONDS
-        ).observeOn(sf.a_2.a()).subscribe(FunctionConsumer {
+        ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(FunctionConsumer {
             widgetCallback.logAnalytics(
                 AnalyticsEvent.BOTTOM_SHEET_CLICKED.value, mapOf(
                     "bottom_sheet_type" to TYPE,

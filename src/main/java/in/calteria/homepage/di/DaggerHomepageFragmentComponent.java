@@ -3,12 +3,12 @@ package in.calteria.homepage.di;
 import com.calteria.database.room.CalteriaRoomDatabase;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import fc.b_2;
-import fc.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import logging.CalteriaLogInterface;
+import logging.LogInterface;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.core.welvozo.api.WidgetsComponentApi;
 import in.calteria.di.ActionPerformerModule;
@@ -72,7 +72,7 @@ public final class DaggerHomepageFragmentComponent {
   }
 
   /**
-   * Collects module instances before build(). Each setter passes its argument through d_2.b before
+   * Collects module instances before build(). Each setter passes its argument through Preconditions.checkNotNull before
    * storing it and returns this for chaining.
    */
   public static final class Builder {
@@ -102,68 +102,68 @@ public final class DaggerHomepageFragmentComponent {
     }
 
     public Builder homepageFragmentModule(HomepageFragmentModule homepageFragmentModule) {
-      this.homepageFragmentModule = d_2.b(homepageFragmentModule);
+      this.homepageFragmentModule = Preconditions.checkNotNull(homepageFragmentModule);
       return this;
     }
 
     public Builder storeDbModule(StoreDbModule storeDbModule) {
-      this.storeDbModule = d_2.b(storeDbModule);
+      this.storeDbModule = Preconditions.checkNotNull(storeDbModule);
       return this;
     }
 
     public Builder globalCartDatabaseWrapperModule(
         GlobalCartDatabaseWrapperModule globalCartDatabaseWrapperModule) {
-      this.globalCartDatabaseWrapperModule = d_2.b(globalCartDatabaseWrapperModule);
+      this.globalCartDatabaseWrapperModule = Preconditions.checkNotNull(globalCartDatabaseWrapperModule);
       return this;
     }
 
     public Builder actionPerformerModule(ActionPerformerModule actionPerformerModule) {
-      this.actionPerformerModule = d_2.b(actionPerformerModule);
+      this.actionPerformerModule = Preconditions.checkNotNull(actionPerformerModule);
       return this;
     }
 
     public Builder ordersLocalDSModule(OrdersLocalDSModule ordersLocalDSModule) {
-      this.ordersLocalDSModule = d_2.b(ordersLocalDSModule);
+      this.ordersLocalDSModule = Preconditions.checkNotNull(ordersLocalDSModule);
       return this;
     }
 
     public Builder widgetsModule(WidgetsModule widgetsModule) {
-      this.widgetsModule = d_2.b(widgetsModule);
+      this.widgetsModule = Preconditions.checkNotNull(widgetsModule);
       return this;
     }
 
     public Builder componentsModule(ComponentsModule componentsModule) {
-      this.componentsModule = d_2.b(componentsModule);
+      this.componentsModule = Preconditions.checkNotNull(componentsModule);
       return this;
     }
 
     public Builder publicApiHttpClientModule(PublicApiHttpClientModule publicApiHttpClientModule) {
-      this.publicApiHttpClientModule = d_2.b(publicApiHttpClientModule);
+      this.publicApiHttpClientModule = Preconditions.checkNotNull(publicApiHttpClientModule);
       return this;
     }
 
     public Builder moshiConverterModule(MoshiConverterModule moshiConverterModule) {
-      this.moshiConverterModule = d_2.b(moshiConverterModule);
+      this.moshiConverterModule = Preconditions.checkNotNull(moshiConverterModule);
       return this;
     }
 
     public Builder splashScreenUseCaseModule(SplashScreenUseCaseModule splashScreenUseCaseModule) {
-      this.splashScreenUseCaseModule = d_2.b(splashScreenUseCaseModule);
+      this.splashScreenUseCaseModule = Preconditions.checkNotNull(splashScreenUseCaseModule);
       return this;
     }
 
     public Builder appSubComponent(AppSubComponent appSubComponent) {
-      this.appSubComponent = d_2.b(appSubComponent);
+      this.appSubComponent = Preconditions.checkNotNull(appSubComponent);
       return this;
     }
 
     public HomepageFragmentComponent build() {
-      // These four modules are never created here. Each is handed to d_2.a with its class instead,
+      // These four modules are never created here. Each is handed to Preconditions.checkBuilderRequirement with its class instead,
       // so build() only gets them from the caller.
-      d_2.a(homepageFragmentModule, HomepageFragmentModule.class);
-      d_2.a(storeDbModule, StoreDbModule.class);
-      d_2.a(globalCartDatabaseWrapperModule, GlobalCartDatabaseWrapperModule.class);
-      d_2.a(actionPerformerModule, ActionPerformerModule.class);
+      Preconditions.checkBuilderRequirement(homepageFragmentModule, HomepageFragmentModule.class);
+      Preconditions.checkBuilderRequirement(storeDbModule, StoreDbModule.class);
+      Preconditions.checkBuilderRequirement(globalCartDatabaseWrapperModule, GlobalCartDatabaseWrapperModule.class);
+      Preconditions.checkBuilderRequirement(actionPerformerModule, ActionPerformerModule.class);
       // The next six modules fall back to a fresh no-arg instance when unset, so callers may skip
       // their setters.
       if (ordersLocalDSModule == null) {
@@ -186,7 +186,7 @@ public final class DaggerHomepageFragmentComponent {
       }
       // appSubComponent is also never created here. It supplies the OkHttp client, converter
       // factory and context used by the component.
-      d_2.a(appSubComponent, AppSubComponent.class);
+      Preconditions.checkBuilderRequirement(appSubComponent, AppSubComponent.class);
       // The constructor takes all eleven modules by position, so this order must match its
       // parameter list.
       return new HomepageFragmentComponentImpl(homepageFragmentModule, storeDbModule, globalCartDatabaseWrapperModule, actionPerformerModule, ordersLocalDSModule, widgetsModule, componentsModule, publicApiHttpClientModule, moshiConverterModule, splashScreenUseCaseModule, appSubComponent);
@@ -204,7 +204,7 @@ public final class DaggerHomepageFragmentComponent {
      * These four fields are assigned only in initialize() and stay null until the constructor
      * reaches that call.
      */
-    private Provider<z_2.a_2> getHttpClientWithNoAuthenticatorProvider;
+    private Provider<OkHttpClient.Builder> getHttpClientWithNoAuthenticatorProvider;
 
     private Provider<MoshiConverterFactory> provideMoshiConverterFactoryProvider;
 
@@ -256,8 +256,8 @@ public final class DaggerHomepageFragmentComponent {
     }
 
     private WidgetsComponentApi widgetsComponentApi() {
-      // Uses the app-wide OkHttp client and converter factory, each passed through d_2.e.
-      return WidgetsComponentApiProvider.provideWidgetsComponentApi(componentsModule, d_2.e(appSubComponent.okHttpClient()), d_2.e(appSubComponent.converterFactory()));
+      // Uses the app-wide OkHttp client and converter factory, each passed through Preconditions.checkNotNullFromComponent.
+      return WidgetsComponentApiProvider.provideWidgetsComponentApi(componentsModule, Preconditions.checkNotNullFromComponent(appSubComponent.okHttpClient()), Preconditions.checkNotNullFromComponent(appSubComponent.converterFactory()));
     }
 
     private WidgetsLocalSource widgetsLocalSource() {
@@ -269,7 +269,7 @@ public final class DaggerHomepageFragmentComponent {
       return WidgetsRepositoryProvider.provideWidgetsRepository(widgetsModule, widgetsLocalSource());
     }
 
-    private CalteriaLogInterface calteriaLogInterface() {
+    private LogInterface calteriaLogInterface() {
       return SplashScreenUseCaseModule_GetCalteriaLoggerFactory.getCalteriaLogger(splashScreenUseCaseModule, SplashScreenUseCaseModule_GetPostLogsToRemoteInterfaceFactory.getPostLogsToRemoteInterface(splashScreenUseCaseModule));
     }
 
@@ -284,17 +284,17 @@ public final class DaggerHomepageFragmentComponent {
     }
 
     private SplashScreenUseCase splashScreenUseCase() {
-      return new SplashScreenUseCase(d_2.e(appSubComponent.context()), splashScreenApiClient(), lottieUrlClient(), SplashScreenUseCaseModule_GetCalteriaPrefsFactory.getCalteriaPrefs(splashScreenUseCaseModule));
+      return new SplashScreenUseCase(Preconditions.checkNotNullFromComponent(appSubComponent.context()), splashScreenApiClient(), lottieUrlClient(), SplashScreenUseCaseModule_GetCalteriaPrefsFactory.getCalteriaPrefs(splashScreenUseCaseModule));
     }
 
     private HomepageApi homepageApi() {
-      return HomepageFragmentModule_ProvidesHomepageApiFactory.providesHomepageApi(homepageFragmentModule, d_2.e(appSubComponent.okHttpClient()), d_2.e(appSubComponent.converterFactory()));
+      return HomepageFragmentModule_ProvidesHomepageApiFactory.providesHomepageApi(homepageFragmentModule, Preconditions.checkNotNullFromComponent(appSubComponent.okHttpClient()), Preconditions.checkNotNullFromComponent(appSubComponent.converterFactory()));
     }
 
     private HomeCDNApiService homeCDNApiService() {
       // Mixes sources: the no-authenticator client from this component, with the app-wide
       // converter factory.
-      return HomepageFragmentModule_ProvidesHomeCDNServiceFactory.providesHomeCDNService(homepageFragmentModule, getHttpClientWithNoAuthenticatorProvider.get(), d_2.e(appSubComponent.converterFactory()));
+      return HomepageFragmentModule_ProvidesHomeCDNServiceFactory.providesHomeCDNService(homepageFragmentModule, getHttpClientWithNoAuthenticatorProvider.get(), Preconditions.checkNotNullFromComponent(appSubComponent.converterFactory()));
     }
 
     private HomeRepoDS homeRepoDS() {
@@ -336,13 +336,13 @@ public final class DaggerHomepageFragmentComponent {
         final MoshiConverterModule moshiConverterModuleParam,
         final SplashScreenUseCaseModule splashScreenUseCaseModuleParam,
         final AppSubComponent appSubComponentParam) {
-      // Three of these providers go through b_2.a, while the database provider is used as created.
-      this.getHttpClientWithNoAuthenticatorProvider = b_2.a(PublicApiHttpClientModule_GetHttpClientWithNoAuthenticatorFactory.create(publicApiHttpClientModuleParam));
-      this.provideMoshiConverterFactoryProvider = b_2.a(MoshiConverterModule_ProvideMoshiConverterFactoryFactory.create(moshiConverterModuleParam));
+      // Three of these providers go through DoubleCheck.provider, while the database provider is used as created.
+      this.getHttpClientWithNoAuthenticatorProvider = DoubleCheck.provider(PublicApiHttpClientModule_GetHttpClientWithNoAuthenticatorFactory.create(publicApiHttpClientModuleParam));
+      this.provideMoshiConverterFactoryProvider = DoubleCheck.provider(MoshiConverterModule_ProvideMoshiConverterFactoryFactory.create(moshiConverterModuleParam));
       // Must be assigned before the next line, which takes it as a dependency. Swapping the two
       // lines would pass null.
       this.getCalteriaRoomDataBaseProvider = GlobalCartDatabaseWrapperModule_GetCalteriaRoomDataBaseFactory.create(globalCartDatabaseWrapperModuleParam);
-      this.providesGlobalCartDatabaseWrapperProvider = b_2.a(GlobalCartDatabaseWrapperModule_ProvidesGlobalCartDatabaseWrapperFactory.create(globalCartDatabaseWrapperModuleParam, getCalteriaRoomDataBaseProvider));
+      this.providesGlobalCartDatabaseWrapperProvider = DoubleCheck.provider(GlobalCartDatabaseWrapperModule_ProvidesGlobalCartDatabaseWrapperFactory.create(globalCartDatabaseWrapperModuleParam, getCalteriaRoomDataBaseProvider));
     }
 
     @Override

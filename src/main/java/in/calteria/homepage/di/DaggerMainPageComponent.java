@@ -9,8 +9,8 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import dispatchers.DispatcherFactory;
 
-import fc.b_2;
-import fc.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import in.calteria.di.ActionPerformerModule;
 import in.calteria.di.ActionPerformerModule_ActionPerformerFactory;
@@ -58,7 +58,7 @@ public final class DaggerMainPageComponent {
 
   /**
    * Collects the five modules or components that MainPageComponentImpl is built from. Every setter
-   * passes its argument through d_2.b before storing it and returns this, so the calls can be
+   * passes its argument through Preconditions.checkNotNull before storing it and returns this, so the calls can be
    * chained.
    */
   public static final class Builder {
@@ -76,45 +76,45 @@ public final class DaggerMainPageComponent {
     }
 
     public Builder actionPerformerModule(ActionPerformerModule actionPerformerModule) {
-      this.actionPerformerModule = d_2.b(actionPerformerModule);
+      this.actionPerformerModule = Preconditions.checkNotNull(actionPerformerModule);
       return this;
     }
 
     public Builder appSubComponent(AppSubComponent appSubComponent) {
-      this.appSubComponent = d_2.b(appSubComponent);
+      this.appSubComponent = Preconditions.checkNotNull(appSubComponent);
       return this;
     }
 
     public Builder globalCartDatabaseWrapperModule(
         GlobalCartDatabaseWrapperModule globalCartDatabaseWrapperModule) {
-      this.globalCartDatabaseWrapperModule = d_2.b(globalCartDatabaseWrapperModule);
+      this.globalCartDatabaseWrapperModule = Preconditions.checkNotNull(globalCartDatabaseWrapperModule);
       return this;
     }
 
     public Builder mainPageModule(MainPageModule mainPageModule) {
-      this.mainPageModule = d_2.b(mainPageModule);
+      this.mainPageModule = Preconditions.checkNotNull(mainPageModule);
       return this;
     }
 
     public Builder ordersLocalDSModule(OrdersLocalDSModule ordersLocalDSModule) {
-      this.ordersLocalDSModule = d_2.b(ordersLocalDSModule);
+      this.ordersLocalDSModule = Preconditions.checkNotNull(ordersLocalDSModule);
       return this;
     }
 
     /**
      * Only ordersLocalDSModule gets a fallback when it was never set. The other four are each
-     * passed to d_2.a together with their class before the component is built.
+     * passed to Preconditions.checkBuilderRequirement together with their class before the component is built.
      */
     public MainPageComponent build() {
-      d_2.a(mainPageModule, MainPageModule.class);
-      d_2.a(globalCartDatabaseWrapperModule, GlobalCartDatabaseWrapperModule.class);
-      d_2.a(actionPerformerModule, ActionPerformerModule.class);
+      Preconditions.checkBuilderRequirement(mainPageModule, MainPageModule.class);
+      Preconditions.checkBuilderRequirement(globalCartDatabaseWrapperModule, GlobalCartDatabaseWrapperModule.class);
+      Preconditions.checkBuilderRequirement(actionPerformerModule, ActionPerformerModule.class);
       // The default must be filled in before the constructor call below, or a null module would be
       // handed to MainPageComponentImpl.
       if (ordersLocalDSModule == null) {
         this.ordersLocalDSModule = new OrdersLocalDSModule();
       }
-      d_2.a(appSubComponent, AppSubComponent.class);
+      Preconditions.checkBuilderRequirement(appSubComponent, AppSubComponent.class);
       return new MainPageComponentImpl(mainPageModule, globalCartDatabaseWrapperModule, actionPerformerModule, ordersLocalDSModule, appSubComponent);
     }
   }
@@ -171,7 +171,7 @@ public final class DaggerMainPageComponent {
      * than going through retrofitProvider, so it shares no instance with the provider chain.
      */
     private MainPageApi mainPageApi() {
-      return MainPageModule_ProvideMainPageApiFactory.provideMainPageApi(mainPageModule, d_2.e(appSubComponent.retrofit()));
+      return MainPageModule_ProvideMainPageApiFactory.provideMainPageApi(mainPageModule, Preconditions.checkNotNullFromComponent(appSubComponent.retrofit()));
     }
 
     /**
@@ -203,9 +203,9 @@ public final class DaggerMainPageComponent {
       // SharedViewModel provider built by this component uses this one instance.
       this.sharedViewModelProvider = SharedViewModel_Factory.create(fetchCalteriaCashUsecaseProvider, locationBlockerUsecaseProvider, DispatcherFactory.create());
       this.getCalteriaRoomDataBaseProvider = GlobalCartDatabaseWrapperModule_GetCalteriaRoomDataBaseFactory.create(globalCartDatabaseWrapperModuleParam);
-      // This is the only provider passed through b_2.a. It depends on
+      // This is the only provider passed through DoubleCheck.provider. It depends on
       // getCalteriaRoomDataBaseProvider, so that provider has to be assigned first.
-      this.providesGlobalCartDatabaseWrapperProvider = b_2.a(GlobalCartDatabaseWrapperModule_ProvidesGlobalCartDatabaseWrapperFactory.create(globalCartDatabaseWrapperModuleParam, getCalteriaRoomDataBaseProvider));
+      this.providesGlobalCartDatabaseWrapperProvider = DoubleCheck.provider(GlobalCartDatabaseWrapperModule_ProvidesGlobalCartDatabaseWrapperFactory.create(globalCartDatabaseWrapperModuleParam, getCalteriaRoomDataBaseProvider));
 
 
     }
@@ -250,7 +250,7 @@ public final class DaggerMainPageComponent {
     }
 
     /**
-     * Reads the context from appSubComponent on every get(), passing it through d_2.e. Nothing is
+     * Reads the context from appSubComponent on every get(), passing it through Preconditions.checkNotNullFromComponent. Nothing is
      * cached here.
      */
     public static final class ContextProvider implements Provider<Context> {
@@ -262,12 +262,12 @@ public final class DaggerMainPageComponent {
 
       @Override
       public Context get() {
-        return d_2.e(appSubComponent.context());
+        return Preconditions.checkNotNullFromComponent(appSubComponent.context());
       }
     }
 
     /**
-     * Reads Retrofit from appSubComponent on every get(), passing it through d_2.e. Nothing is
+     * Reads Retrofit from appSubComponent on every get(), passing it through Preconditions.checkNotNullFromComponent. Nothing is
      * cached here.
      */
     public static final class RetrofitProvider implements Provider<Retrofit> {
@@ -279,7 +279,7 @@ public final class DaggerMainPageComponent {
 
       @Override
       public Retrofit get() {
-        return d_2.e(appSubComponent.retrofit());
+        return Preconditions.checkNotNullFromComponent(appSubComponent.retrofit());
       }
     }
   }

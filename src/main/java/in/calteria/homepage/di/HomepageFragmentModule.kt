@@ -1,6 +1,6 @@
 package `in`.calteria.homepage.di
 
-import ii.z_2
+import okhttp3.OkHttpClient
 import `in`.calteria.homepage.network.HomeRepoDS
 import `in`.calteria.homepage.network.retrofit.HomeCDNApiService
 import `in`.calteria.homepage.network.retrofit.HomepageApi
@@ -17,7 +17,7 @@ import yd.WidgetsRepository
 class HomepageFragmentModule(private val baseUrl: String) {
 
     fun providesHomeCDNService(
-        okHttpClientBuilder: z_2.a_2,
+        okHttpClientBuilder: OkHttpClient.Builder,
         factory: Converter.Factory
     ): HomeCDNApiService {
         // Builds a separate client from the supplied builder with NetworkO11yInterceptor.
@@ -27,8 +27,8 @@ class HomepageFragmentModule(private val baseUrl: String) {
             .addCallAdapterFactory(RxSchedulersCallAdapterFactory(DefaultSchedulersProvider, false))
             .client(
                 okHttpClientBuilder
-                    .b(NetworkO11yInterceptor())
-                    .d()
+                    .addInterceptor(NetworkO11yInterceptor())
+                    .build()
             )
             .build()
             .create(HomeCDNApiService::class.java)
@@ -60,7 +60,7 @@ class HomepageFragmentModule(private val baseUrl: String) {
     }
 
     fun providesHomepageApi(
-        okHttpClient: z_2,
+        okHttpClient: OkHttpClient,
         factory: Converter.Factory,
     ): HomepageApi {
         // Uses the same converter and call adapter as the CDN service, so both APIs decode and

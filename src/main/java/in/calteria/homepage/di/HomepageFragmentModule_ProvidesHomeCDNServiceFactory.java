@@ -1,8 +1,8 @@
 package in.calteria.homepage.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.calteria.homepage.network.retrofit.HomeCDNApiService;
 
@@ -17,12 +17,12 @@ import retrofit2.Converter;
 public final class HomepageFragmentModule_ProvidesHomeCDNServiceFactory implements Provider {
   private final HomepageFragmentModule module;
 
-  private final Provider<z_2.a_2> okHttpClientBuilderProvider;
+  private final Provider<OkHttpClient.Builder> okHttpClientBuilderProvider;
 
   private final Provider<Converter.Factory> factoryProvider;
 
   public HomepageFragmentModule_ProvidesHomeCDNServiceFactory(HomepageFragmentModule module,
-      Provider<z_2.a_2> okHttpClientBuilderProvider,
+      Provider<OkHttpClient.Builder> okHttpClientBuilderProvider,
       Provider<Converter.Factory> factoryProvider) {
     this.module = module;
     this.okHttpClientBuilderProvider = okHttpClientBuilderProvider;
@@ -40,17 +40,17 @@ public final class HomepageFragmentModule_ProvidesHomeCDNServiceFactory implemen
 
   public static HomepageFragmentModule_ProvidesHomeCDNServiceFactory create(
       HomepageFragmentModule module,
-      Provider<z_2.a_2> okHttpClientBuilderProvider,
+      Provider<OkHttpClient.Builder> okHttpClientBuilderProvider,
       Provider<Converter.Factory> factoryProvider) {
     return new HomepageFragmentModule_ProvidesHomeCDNServiceFactory(module, okHttpClientBuilderProvider, factoryProvider);
   }
 
   /**
    * Static form for callers that already hold the instances. The module's result is passed through
-   * d_2.f before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static HomeCDNApiService providesHomeCDNService(HomepageFragmentModule instance,
-      z_2.a_2 okHttpClientBuilder, Converter.Factory factory) {
-    return d_2.f(instance.providesHomeCDNService(okHttpClientBuilder, factory));
+      OkHttpClient.Builder okHttpClientBuilder, Converter.Factory factory) {
+    return Preconditions.checkNotNullFromProvides(instance.providesHomeCDNService(okHttpClientBuilder, factory));
   }
 }

@@ -1,6 +1,6 @@
 package in.calteria.homepage.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.homepage.network.HomeRepoDS;
 import in.calteria.homepage.network.retrofit.HomeCDNApiService;
@@ -43,10 +43,10 @@ public final class HomepageFragmentModule_ProvidesHomeRepoDSFactory implements P
 
   /**
    * Static form for callers that already hold both APIs. The module's result is passed through
-   * d_2.f before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static HomeRepoDS providesHomeRepoDS(HomepageFragmentModule instance,
       HomepageApi homepageApi, HomeCDNApiService homeCDNApiService) {
-    return d_2.f(instance.providesHomeRepoDS(homepageApi, homeCDNApiService));
+    return Preconditions.checkNotNullFromProvides(instance.providesHomeRepoDS(homepageApi, homeCDNApiService));
   }
 }

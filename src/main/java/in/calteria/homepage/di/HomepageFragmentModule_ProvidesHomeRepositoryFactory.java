@@ -1,6 +1,6 @@
 package in.calteria.homepage.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.homepage.network.HomeRepoDS;
 import in.calteria.homepage.repository.HomeRepository;
@@ -58,11 +58,11 @@ public final class HomepageFragmentModule_ProvidesHomeRepositoryFactory implemen
 
   /**
    * Static form for callers that already hold all four dependencies. Argument order must match the
-   * module method; the module's result is passed through d_2.f.
+   * module method; the module's result is passed through Preconditions.checkNotNullFromProvides.
    */
   public static HomeRepository providesHomeRepository(HomepageFragmentModule instance,
       HomeRepoDS repoDS, WidgetsRepository widgetsRepository,
       WidgetsApiSource componentsRemoteDS, SplashScreenUseCase splashScreenUseCase) {
-    return d_2.f(instance.providesHomeRepository(repoDS, widgetsRepository, componentsRemoteDS, splashScreenUseCase));
+    return Preconditions.checkNotNullFromProvides(instance.providesHomeRepository(repoDS, widgetsRepository, componentsRemoteDS, splashScreenUseCase));
   }
 }

@@ -1,8 +1,8 @@
 package in.calteria.homepage.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.calteria.homepage.network.retrofit.HomepageApi;
 
@@ -16,12 +16,12 @@ import retrofit2.Converter;
 public final class HomepageFragmentModule_ProvidesHomepageApiFactory implements Provider {
   private final HomepageFragmentModule module;
 
-  private final Provider<z_2> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   private final Provider<Converter.Factory> factoryProvider;
 
   public HomepageFragmentModule_ProvidesHomepageApiFactory(HomepageFragmentModule module,
-      Provider<z_2> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.factoryProvider = factoryProvider;
@@ -36,17 +36,17 @@ public final class HomepageFragmentModule_ProvidesHomepageApiFactory implements 
   }
 
   public static HomepageFragmentModule_ProvidesHomepageApiFactory create(
-      HomepageFragmentModule module, Provider<z_2> okHttpClientProvider,
+      HomepageFragmentModule module, Provider<OkHttpClient> okHttpClientProvider,
       Provider<Converter.Factory> factoryProvider) {
     return new HomepageFragmentModule_ProvidesHomepageApiFactory(module, okHttpClientProvider, factoryProvider);
   }
 
   /**
    * Static form for callers that already hold the instances. The module's result is passed through
-   * d_2.f before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static HomepageApi providesHomepageApi(HomepageFragmentModule instance,
-      z_2 okHttpClient, Converter.Factory factory) {
-    return d_2.f(instance.providesHomepageApi(okHttpClient, factory));
+      OkHttpClient okHttpClient, Converter.Factory factory) {
+    return Preconditions.checkNotNullFromProvides(instance.providesHomepageApi(okHttpClient, factory));
   }
 }

@@ -1,7 +1,7 @@
 package in.calteria.homepage.di;
 
-import ub.Factory;
-import ub.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class MainPageModule_BaseUrlFactory implements Factory<String> {
   private final MainPageModule module;

@@ -2,7 +2,7 @@ package in.calteria.homepage.di;
 
 import android.app.Activity;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -26,9 +26,9 @@ public final class MainPageModule_ProvideMainActivityContextFactory implements P
   }
 
   /**
-   * Asks the module on every call, and the result is passed through d_2.f.
+   * Asks the module on every call, and the result is passed through Preconditions.checkNotNullFromProvides.
    */
   public static Activity provideMainActivityContext(MainPageModule instance) {
-    return d_2.f(instance.provideMainActivityContext());
+    return Preconditions.checkNotNullFromProvides(instance.provideMainActivityContext());
   }
 }

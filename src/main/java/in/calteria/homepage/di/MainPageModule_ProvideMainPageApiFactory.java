@@ -1,6 +1,6 @@
 package in.calteria.homepage.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.homepage.network.retrofit.MainPageApi;
 
@@ -37,9 +37,9 @@ public final class MainPageModule_ProvideMainPageApiFactory implements Provider 
 
   /**
    * Static form used directly by MainPageComponentImpl.mainPageApi(). The module's result is
-   * passed through d_2.f.
+   * passed through Preconditions.checkNotNullFromProvides.
    */
   public static MainPageApi provideMainPageApi(MainPageModule instance, Retrofit retrofit) {
-    return d_2.f(instance.provideMainPageApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideMainPageApi(retrofit));
   }
 }

@@ -31,16 +31,16 @@ import `in`.calteria.homepage.fabcategory.model.FABQuickCategoryResponse
 import `in`.dortarix.hypersdk.R
 import logging.CrashlyticsLogger
 import json.adapters.WidgetModel
-import pf.l_2
-import tf.b_2
-import tf.c_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import widget.TrackingEvent
 import widget.WidgetCallback
 
 @SuppressLint("InflateParams")
 class FABCategoryPopupDialog(private val mContext: Activity) : DefaultLifecycleObserver {
   private var popupWindow = PopupWindow(mContext)
-  private lateinit var compositeDisposable: b_2
+  private lateinit var compositeDisposable: CompositeDisposable
   private var mOverlay: FABOverlayView? = null
   private lateinit var fabCategoryAdapter: FABCategoryAdapter
   private lateinit var widgetCallback: WidgetCallback
@@ -97,7 +97,7 @@ class FABCategoryPopupDialog(private val mContext: Activity) : DefaultLifecycleO
     )
   }
 
-  private fun observeRecyclerViewScroll(observable: l_2<Int>): c_2 =
+  private fun observeRecyclerViewScroll(observable: Observable<Int>): Disposable =
     observable
       .doOnSubscribe { trackingBus.postFocusEvent(binding.categoriesRv.getVisibleRange()) }
       .subscribe { trackingBus.postFocusEvent(binding.categoriesRv.getVisibleRange()) }
@@ -110,7 +110,7 @@ class FABCategoryPopupDialog(private val mContext: Activity) : DefaultLifecycleO
           widgetCallback.logAnalytics(eventName, map)
         }
 
-        override fun observable(model: WidgetModel): l_2<TrackingEvent> {
+        override fun observable(model: WidgetModel): Observable<TrackingEvent> {
           return widgetCallback.observable(model)
         }
 
@@ -125,12 +125,12 @@ class FABCategoryPopupDialog(private val mContext: Activity) : DefaultLifecycleO
           widgetCallback.onItemClicked(action)
         }
 
-        override fun getLifeCycle(): Lifecycle? {
-          return widgetCallback.getLifeCycle()
+        override val lifeCycle: Lifecycle? get() {
+          return widgetCallback.lifeCycle
         }
 
-        override fun getPageName(): String {
-          return widgetCallback.getPageName()
+        override val pageName: String get() {
+          return widgetCallback.pageName
         }
       },
       categoryLists
@@ -152,7 +152,7 @@ class FABCategoryPopupDialog(private val mContext: Activity) : DefaultLifecycleO
       )
       (anchor?.parent as? ViewGroup)?.addView(mOverlay)
     }.onFailure {
-      CrashlyticsLogger.logMessage("FAB Overlay view is already added.")
+      CrashlyticsLogger.log("FAB Overlay view is already added.")
     }
   }
 
@@ -199,13 +199,13 @@ class FABCategoryPopupDialog(private val mContext: Activity) : DefaultLifecycleO
     super.onPause(owner)
     trackingBus.unsubscribe()
     logItemViewed()
-    compositeDisposable.e()
+    compositeDisposable.clear()
   }
 
   override fun onResume(owner: LifecycleOwner) {
     super.onResume(owner)
     // A new container on every resume; addListeners then adds the scroll subscription to it.
-    compositeDisposable = b_2()
+    compositeDisposable = CompositeDisposable()
     trackingBus.subscribe()
     addListeners()
   }
@@ -221,7 +221,7 @@ class FABCategoryPopupDialog(private val mContext: Activity) : DefaultLifecycleO
     // Assigned before this observer is registered, because the onPause and onResume callbacks use
     // widgetCallback.
     this.widgetCallback = widgetCallback
-    widgetCallback.getLifeCycle()?.a(this)
+    widgetCallback.lifeCycle?.a(this)
     anchor?.also {
       // Arguments go in as (parent, anchor), so setupPopup sizes the popup from the anchor's
       // visible rectangle. addOverlay also gets them in that order, so it cuts the hole around the
@@ -239,7 +239,7 @@ class FABCategoryPopupDialog(private val mContext: Activity) : DefaultLifecycleO
   }
 
   private fun addListeners() {
-    compositeDisposable.apply { b(observeRecyclerViewScroll(getScrollEvents())) }
+    compositeDisposable.apply { add(observeRecyclerViewScroll(getScrollEvents())) }
   }
 
   private fun getScrollEvents() = binding.categoriesRv.observeScrollEvents()

@@ -1,5 +1,6 @@
 package `in`.calteria.homepage.fabcategory
 
+import com.calteria.user.R
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.Canvas

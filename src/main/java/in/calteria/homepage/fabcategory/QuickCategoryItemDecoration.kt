@@ -1,5 +1,6 @@
 package `in`.calteria.homepage.fabcategory
 
+import com.calteria.user.R
 import android.content.Context
 import android.graphics.Rect
 import android.view.View

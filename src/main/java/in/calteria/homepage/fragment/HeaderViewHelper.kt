@@ -37,8 +37,8 @@ import `in`.calteria.homepage.network.api.BackgroundSupportData
 import `in`.calteria.homepage.network.api.HeaderData
 import `in`.calteria.homepage.setBitMapAccordingToBackgroundType
 import `in`.calteria.util.ThemeManager
-import easing.EaseCurve
-import easing.EaseTimeInterpolator
+import com.daasuu.ei.Ease
+import com.daasuu.ei.EasingInterpolator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -49,7 +49,7 @@ import databinding.HeaderDataLayoutBinding
 import databinding.HeaderDataViewBinding
 import databinding.HomeSearchBarBinding
 import app.images.ImageLoadRequest
-import compat.ContextCompatUtils
+import androidx.core.content.ContextCompat
 import logging.CrashlyticsLogger
 import logging.AppLogger
 import outline.ElevationOutlineProvider
@@ -74,7 +74,7 @@ class HeaderViewHelper(
                 .setDuration(300L)
                 .setStartDelay(100L)
                 .setInterpolator(
-                    EaseTimeInterpolator(EaseCurve.LINEAR)
+                    EasingInterpolator(Ease.LINEAR)
                 ).start()
         }
     }
@@ -91,7 +91,7 @@ class HeaderViewHelper(
             // A 1 ms duration makes the description reach full height almost at once. The visible
             // part is the 50 ms fade that follows.
             duration = 1
-            interpolator = EaseTimeInterpolator(EaseCurve.LINEAR)
+            interpolator = EasingInterpolator(Ease.LINEAR)
             view.alpha = 0f
 
             addListener(object : Animator.AnimatorListener {
@@ -126,7 +126,7 @@ class HeaderViewHelper(
         with(headerDataLayout.etaIcon) {
             setVisibility(true)
             setFailureListener { e ->
-                CrashlyticsLogger.logException(Throwable("failed to load lottie - $e"))
+                CrashlyticsLogger.recordError(Throwable("failed to load lottie - $e"))
             }
             val icon = data?.eta?.icon
             if (data != null && icon != null) {
@@ -152,7 +152,7 @@ class HeaderViewHelper(
                     .setDuration(100L)
                     .setStartDelay(if (data.eta.description.isNotNull()) 500L else 200L)
                     .setInterpolator(
-                        EaseTimeInterpolator(EaseCurve.LINEAR)
+                        EasingInterpolator(Ease.LINEAR)
                     ).withEndAction {
                         // Posted through the shared handler so onDestroy can drop a pending lottie
                         // start.
@@ -178,7 +178,7 @@ class HeaderViewHelper(
             }
 
             duration = 100L
-            interpolator = EaseTimeInterpolator(EaseCurve.LINEAR)
+            interpolator = EasingInterpolator(Ease.LINEAR)
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(p0: Animator) {}
 
@@ -207,7 +207,7 @@ class HeaderViewHelper(
                 .alpha(1f)
                 .setDuration(250L)
                 .setStartDelay(if (data?.eta?.description.isNotNull()) 500L else 200L)
-                .setInterpolator(EaseTimeInterpolator(EaseCurve.LINEAR))
+                .setInterpolator(EasingInterpolator(Ease.LINEAR))
                 .apply {
                     this@HeaderViewHelper.run {
                         // The title animation is started when the subtitle starts, and adds its
@@ -227,7 +227,7 @@ class HeaderViewHelper(
                 .alpha(1f)
                 .setDuration(250L)
                 .setStartDelay(120L)
-                .setInterpolator(EaseTimeInterpolator(EaseCurve.LINEAR))
+                .setInterpolator(EasingInterpolator(Ease.LINEAR))
                 .apply {
                     this@HeaderViewHelper.run {
                         withEndAction {
@@ -291,7 +291,7 @@ class HeaderViewHelper(
                 }
             }
 
-            animator.interpolator = EaseTimeInterpolator(EaseCurve.CIRC_OUT)
+            animator.interpolator = EasingInterpolator(Ease.CIRC_OUT)
             animator.duration = if (data?.eta?.description.isNotNull()) 670L else 500L
 
             // The description and separator are reset to 1 px and alpha 0 here. Their growth is
@@ -347,7 +347,7 @@ class HeaderViewHelper(
                             500L
                         }
                     )
-                    .setInterpolator(EaseTimeInterpolator(EaseCurve.LINEAR))
+                    .setInterpolator(EasingInterpolator(Ease.LINEAR))
                 this@HeaderViewHelper.run {
                     // The end action chains the ETA animations. Icon and subtitle run when ETA
                     // data exists, and the separator and description run only when there is a
@@ -545,19 +545,19 @@ class HeaderViewHelper(
             compoundDrawables.getOrNull(2)?.colorFilter = PorterDuffColorFilter(appliedColor, PorterDuff.Mode.MULTIPLY)
         }
         homeHeaderView.context?.let {
-            ContextCompatUtils.getDrawable(it, R.drawable.ic_profile_icon)?.run {
+            ContextCompat.getDrawable(it, R.drawable.ic_profile_icon)?.run {
                 setTint(appliedColor)
                 homeHeaderView.profileIcon?.setImageDrawable(this)
             }
-            ContextCompatUtils.getDrawable(it, R.drawable.ic_cart_global)?.run {
+            ContextCompat.getDrawable(it, R.drawable.ic_cart_global)?.run {
                 setTint(appliedColor)
                 homeHeaderView.globalCartIcon?.setImageDrawable(this)
             }
-            ContextCompatUtils.getDrawable(it, R.drawable.ic_search_homepage)?.run {
+            ContextCompat.getDrawable(it, R.drawable.ic_search_homepage)?.run {
                 setTint(appliedColor)
                 homeHeaderView.searchIcon?.setImageDrawable(this)
             }
-            ContextCompatUtils.getDrawable(it, R.drawable.separator_horizontal_header)?.run {
+            ContextCompat.getDrawable(it, R.drawable.separator_horizontal_header)?.run {
                 setTint(themeManager.getSeparatorColor())
                 homeHeaderView.headerDataView?.let { headerDataView ->
                     headerDataView.headerDataLayout?.let { headerDataLayout ->
@@ -653,7 +653,7 @@ class HeaderViewHelper(
                 view.layoutParams = layoutParams
             }
             animator.duration = 150
-            animator.interpolator = EaseTimeInterpolator(EaseCurve.LINEAR)
+            animator.interpolator = EasingInterpolator(Ease.LINEAR)
             animator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(p0: Animator) {}
                 override fun onAnimationEnd(p0: Animator) {
@@ -796,7 +796,7 @@ class HeaderViewHelper(
                 this.search.setTextColor(themeManager.getSearchBarComponentColor())
                 this.search.setHintTextColor(themeManager.getSearchBarComponentColor())
                 this.searchIcon.setImageDrawable(
-                    ContextCompatUtils.getDrawable(
+                    ContextCompat.getDrawable(
                         this.root.context,
                         R.drawable.ic_search_interaction_bar
                     )?.apply {

@@ -1,5 +1,6 @@
 package `in`.calteria.homepage.fragment
 
+import com.calteria.user.R
 import android.os.SystemClock
 import androidx.lifecycle.lifecycleScope
 import com.calteria.pojo.sku.ProductItem
@@ -10,7 +11,7 @@ import com.calteria.utils.UtilsCallback
 import combo.AddComboEvent
 import combo.ComboDetailEvent
 import combo.ComboDismissEvent
-import logger.AppLogger
+import logging.AppLogger
 import app.functional.EitherFactory
 import app.feedback.action.ScreenAction
 import widget.AnalyticsLogger
@@ -101,7 +102,7 @@ class HomepageFragment : BaseFragment(),
     private fun attachLoginSubscriber() {
         AppSubscription.eventsSubject
             .ofType(LoginEvent::class.java)
-            .observeOn(sf.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe {
                 AppLogger.d("HomepageFragment", "login event on Subscribe ")
                 // Refresh at once only while resumed. Otherwise the need is kept in
@@ -347,7 +348,7 @@ class HomepageFragment : BaseFragment(),
                 }
             }
         } ?: kotlin.run {
-            CrashlyticsLogger.logError("Trying to open PDP when store context is null in HomepageFragment")
+            CrashlyticsLogger.error("Trying to open PDP when store context is null in HomepageFragment")
         }
 
     }

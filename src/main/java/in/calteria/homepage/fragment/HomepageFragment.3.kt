@@ -1,5 +1,6 @@
 package `in`.calteria.homepage.fragment
 
+import com.calteria.user.R
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import base.BaseFragment
@@ -62,7 +63,7 @@ import kotlin.Pair
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.CrashlyticsLogger
-import reactive.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import util.NullUtils
 import widget.AnalyticsLogger
 import widget.WidgetCallback
@@ -73,7 +74,7 @@ class HomepageFragment : BaseFragment(), HomeNavigator, HomeViewCallback, HomeVi
 
     private var disableScrollListener: Boolean = false
 
-    private val compositeDisposable: DisposableBag = DisposableBag()
+    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     private val errorLoggingConstants: ErrorLoggingConstants
 
@@ -142,7 +143,7 @@ class HomepageFragment : BaseFragment(), HomeNavigator, HomeViewCallback, HomeVi
             performanceLogger.stopPageLoadErrorTracing()
         } else if (error?.type == "SESSION_EXPIRED_ERROR") {
             postEvent(HomePageRefreshEvent(isGpsOn()))
-            CrashlyticsLogger.recordException(
+            CrashlyticsLogger.recordError(
                 Throwable(
                     """
 							"message": "Use is facing session expired issue",
@@ -346,7 +347,7 @@ class HomepageFragment : BaseFragment(), HomeNavigator, HomeViewCallback, HomeVi
      */
     private fun injectWithDagger(account: String?) {
         DaggerHomepageFragmentComponent.builder()
-            .appSubComponent(ChatApplication.getAppComponent().baseSubcomponent)
+            .appSubComponent(ChatApplication.appComponent.baseSubcomponent)
             .homepageFragmentModule(
                 HomepageFragmentModule(BaseUrlProvider.getServerBaseUrl())
             ).globalCartDatabaseWrapperModule(GlobalCartDatabaseWrapperModule(requireContext(), compositeDisposable))

@@ -1,5 +1,6 @@
 package `in`.calteria.homepage.fragment
 
+import com.calteria.user.R
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.calteria.pojo.Addresses
@@ -39,9 +40,9 @@ import widget.AnalyticsLogger
 import widget.CartObserver
 import widget.WidgetCallback
 import app.ui.binding.StoreMainLayoutBinding
-import oh.BackgroundJob
-import pf.UpdateEmitter
-import pg.EventSubject
+import kotlinx.coroutines.Job
+import io.reactivex.ObservableEmitter
+import io.reactivex.subjects.PublishSubject
 import ud.BaseFragment
 
 class HomepageFragment : BaseFragment(), HomeNavigator,
@@ -61,7 +62,7 @@ class HomepageFragment : BaseFragment(), HomeNavigator,
 
         private fun HomepageFragment.observeCartUpdates(
             item: WidgetModel,
-            it: UpdateEmitter<CartObserver>,
+            it: ObservableEmitter<CartObserver>,
         ) {
             // Every model posted while this fragment's lifecycle is active re-emits the cart state
             // for the widget.
@@ -73,7 +74,7 @@ class HomepageFragment : BaseFragment(), HomeNavigator,
 
         private fun emitCartState(
             item: WidgetModel,
-            it: UpdateEmitter<CartObserver>,
+            it: ObservableEmitter<CartObserver>,
             fragment: HomepageFragment,
             model: HomeModel
         ) {
@@ -180,12 +181,12 @@ class HomepageFragment : BaseFragment(), HomeNavigator,
     private var binding: StoreMainLayoutBinding? = null
     private var lastItemReachedPosition: Int = 0
 
-    private lateinit var analyticsMetaPublishSubject: EventSubject
+    private lateinit var analyticsMetaPublishSubject: PublishSubject
     private var iUseMainActivityUtil: IUseMainActivityUtil? = null
 
     private lateinit var homeWidgetsAdapter: HomeAdapter<BaseCalteriaWidget>
     private var disableScrollListener: Boolean = false
-    private var maxItemComputationJob: BackgroundJob? = null
+    private var maxItemComputationJob: Job? = null
 
     /**
      * Creates new login controller for this screen under specific page id

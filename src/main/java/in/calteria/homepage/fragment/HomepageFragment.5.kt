@@ -61,8 +61,8 @@ import widget.WidgetCallback
 import app.shared.FtueEventBus
 import app.shared.FtueHelpers
 import app.ui.binding.StoreMainLayoutBinding
-import app.scheduler.a_2
-import tf.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import base.BaseFragment
 
 class HomepageFragment : BaseFragment(), HomeNavigator,
@@ -75,7 +75,7 @@ class HomepageFragment : BaseFragment(), HomeNavigator,
     private var activityScopedVM: SharedViewModel? = null
 
     private lateinit var scheduler: DefaultSchedulersProvider
-    private lateinit var compositeDisposable: b_2
+    private lateinit var compositeDisposable: CompositeDisposable
     private lateinit var locationDetectionDriver: LegacyLocationDetectionDriver
     private lateinit var errorLoggingConstants: ErrorLoggingConstants
 
@@ -161,7 +161,7 @@ class HomepageFragment : BaseFragment(), HomeNavigator,
         // together with this fragment.
         if (modelState.pageType == HomePageType.GROCERY) FtueHelpers.subscribeTo(
             FtueEventBus.eventSubject.observeOn(
-                a_2.a()
+                AndroidSchedulers.mainThread()
             ).subscribe({ data: DisabledTabData? ->
                 showFtueForItem(
                     data

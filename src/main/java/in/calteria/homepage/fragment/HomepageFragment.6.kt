@@ -1,6 +1,6 @@
 package `in`.calteria.homepage.fragment
 
-import action.ClickAction
+import app.feedback.action.ScreenAction
 import adapter.CallBackModel
 import adapter.WidgetListener
 import adapter.WidgetObservableProvider
@@ -10,7 +10,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import applogger.AppLogger
+import logging.AppLogger
 import com.calteria.activities.ChatApplication
 import com.calteria.pojo.sku.ProductItem
 import com.calteria.utils.AppHelpers
@@ -295,7 +295,7 @@ class HomepageFragment :
     }
   }
 
-  override fun onClick(action: ClickAction, resetAction: () -> Unit) {
+  override fun onClick(action: ScreenAction, resetAction: () -> Unit) {
     fwdOnClick(resetAction, action)
   }
 

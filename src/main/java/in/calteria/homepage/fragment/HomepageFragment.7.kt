@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import applog.AppLogger
+import logging.AppLogger
 import base.BaseFragment
 import app.cart.UdfCartBottomSheet
 import cart.FetchCartItemsEvent
@@ -53,7 +53,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.CrashlyticsLogger
 import app.product2.CartItemsRepo
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 import widget.AnalyticsLogger
 import widget.WidgetCallback
 
@@ -78,7 +78,7 @@ class HomepageFragment : BaseFragment(), HomeNavigator, HomeViewCallback,
     private lateinit var maxItemVariantOrProductCompletelyRemovedComputationJob: Job
     private lateinit var maxItemComputationJob: Job
     private var refreshHomeScreen = false
-    private val compositeDisposable = b_2()
+    private val compositeDisposable = CompositeDisposable()
     private val homeWidgetsScrolledSetDetail = setOf<Int>()
     private var bottomSheetDialog: UdfCartBottomSheet? = null
     private lateinit var repeatLastCustomizationDialog: SkuCartBottomSheet
@@ -132,7 +132,7 @@ class HomepageFragment : BaseFragment(), HomeNavigator, HomeViewCallback,
     }
 
     override fun onPause() {
-        CrashlyticsLogger.setUserId("HomePageFragment onPause Called")
+        CrashlyticsLogger.recordLog("HomePageFragment onPause Called")
         super.onPause()
         HomepageFragmentAnalytics.logHomepageScrolledDown(
             this@HomepageFragment.homeWidgetsScrolledSetDetail,
@@ -182,8 +182,8 @@ class HomepageFragment : BaseFragment(), HomeNavigator, HomeViewCallback,
 
     override fun onResume() {
         super.onResume()
-        CrashlyticsLogger.setUserId("HomePageFragment onResume Called")
-        CrashlyticsLogger.setUserId(
+        CrashlyticsLogger.recordLog("HomePageFragment onResume Called")
+        CrashlyticsLogger.recordLog(
             "HomePageFragment onResume Called currentPickup - " + activityScopedVM?.sharedDataObj?.pickupAddress?.let {
                 AddressValidator.isPickupValid(
                     it
@@ -217,7 +217,7 @@ class HomepageFragment : BaseFragment(), HomeNavigator, HomeViewCallback,
     override fun onStart() {
         super.onStart()
         postEvent(FetchIsCartOriginMarketPlaceEvent)
-        CrashlyticsLogger.setUserId("HomePageFragment onStart Called")
+        CrashlyticsLogger.recordLog("HomePageFragment onStart Called")
         PromoTimer.setupScreenLevelGlobalTimer(PromoTimerType.PROMO_TIMER_HOME)
     }
 
@@ -237,14 +237,14 @@ class HomepageFragment : BaseFragment(), HomeNavigator, HomeViewCallback,
     }
 
     override fun onStop() {
-        CrashlyticsLogger.setUserId("HomePageFragment onStop Called")
+        CrashlyticsLogger.recordLog("HomePageFragment onStop Called")
         super.onStop()
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        CrashlyticsLogger.setUserId("HomePageFragment onViewCreated Started")
+        CrashlyticsLogger.recordLog("HomePageFragment onViewCreated Started")
         binding = StoreMainLayoutBinding.bind(view)
         // Both branches give an activity-scoped SharedViewModel, so the data is shared with the
         // other fragments of the same activity.
@@ -256,7 +256,7 @@ class HomepageFragment : BaseFragment(), HomeNavigator, HomeViewCallback,
         this.postViewCreation()
         myViewClass.addRecyclerViewScrollListener(scrollListener)
         performanceLogger.onCreateComplete(view)
-        CrashlyticsLogger.setUserId("HomePageFragment onViewCreated Ended")
+        CrashlyticsLogger.recordLog("HomePageFragment onViewCreated Ended")
     }
 
     override fun openCustomization(

@@ -1,12 +1,13 @@
 package `in`.calteria.homepage.fragment
 
+import com.calteria.user.R
 import android.os.Parcelable
 import android.os.SystemClock
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.payments.GPayClientWrapper
 import app.payments.GPayManager
-import c0.ContextCompatUtils
+import androidx.core.content.ContextCompat
 import com.calteria.activities.ChatApplication
 import com.calteria.pojo.Addresses
 import com.calteria.preferences.ConfigPreferences
@@ -16,7 +17,7 @@ import com.calteria.utils.EventLogger
 import com.google.android.apps.nbu.paisa.inapp.client.api.Wallet
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.spotify.mobius.Update
-import cart.CartStateEvent
+import cart.FetchCartItemsEvent
 import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.app.featureFlag.FeatureFlagProvider
 import `in`.calteria.app_navigation.ActionPerformer
@@ -74,9 +75,9 @@ import app.sync.PushBasedSystem
 import app.shared.FtueEventBus
 import app.ui.binding.StoreMainLayoutBinding
 import oe.OutlineProvider
-import oh.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONException
-import pg.EventSubject
+import io.reactivex.subjects.PublishSubject
 import ud.BaseFragment
 
 class HomepageFragment : BaseFragment(), HomeNavigator, HomeViewCallback, HomeView, WidgetCallback,
@@ -107,16 +108,16 @@ class HomepageFragment : BaseFragment(), HomeNavigator, HomeViewCallback, HomeVi
   override fun showClearedCartSnackBar() {
     // The cart event is posted and the stale cart sheet dismissed before either snackbar path
     // runs.
-    postEvent(CartStateEvent())
+    postEvent(FetchCartItemsEvent())
     dismissStaleCartBottomSheet()
     // The revamped snackbar needs both the flag and an initialised snackbar. Otherwise the
     // bottom-navigation snackbar is used.
     if (FeatureFlagProvider.getBooleanFlag("revamp_snackbar_enabled") && viewModel.isRevampSnackbarInitialized) {
       binding?.let {
-        it.snackbar?.initGenericSnackbar(viewLifecycleOwner, UISnackbarTextData(ContextCompatUtils.getColor(
+        it.snackbar?.initGenericSnackbar(viewLifecycleOwner, UISnackbarTextData(ContextCompat.getColor(
                 requireContext(), `in`.dortarix.hypersdk.R.color.white),
                 context?.resources?.getString(R.string.cart_is_cleared),
-                ContextCompatUtils.getColor(requireContext(), R.color.success)),
+                ContextCompat.getColor(requireContext(), R.color.success)),
             UIIconData(R.drawable.success_grey, null), RevampedSnackbarLayout.SnackbarType.CLEAR_CART)
       }
     } else {
@@ -171,7 +172,7 @@ class HomepageFragment : BaseFragment(), HomeNavigator, HomeViewCallback, HomeVi
     iUseMainActivityUtil?.showAppFeedback()
     // Queued analytics are sent only while the fragment is visible.
     if (isVisible) {
-      lifecycleScope.launch(Dispatchers.b()) {
+      lifecycleScope.launch(Dispatchers.IO) {
         HomepageFragmentAnalytics.triggerEventsFromQueue(lifecycleScope,
             viewModel)
       }
@@ -227,7 +228,7 @@ class HomepageFragment : BaseFragment(), HomeNavigator, HomeViewCallback, HomeVi
         AppPreferences.getInstance(), FeatureFlagProvider.getFeatureFlagClient())
   }
 
-  private lateinit var analyticsMetaPublishSubject: EventSubject<AnalyticsMeta>
+  private lateinit var analyticsMetaPublishSubject: PublishSubject<AnalyticsMeta>
 
   override fun showStaleCartClearedSnackBarOnHomePageLoad() {
     // The flag is reset before the snackbar is shown, so the next home page load does not show it

@@ -54,7 +54,7 @@ import `in`.calteria.store.udf.RevampedUDFPopUpLayoutManager
 import `in`.calteria.util.ThemeManager
 import home.recycling.FilteredViewPool
 import home.recycling.RecycledPools
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import widget.AnalyticsLogger
 import widget.WidgetCallback
@@ -163,7 +163,7 @@ class HomepageFragment : BaseFragment(),
 
     private val homepageCartNavigatorImpl: HomepageCartNavigatorImpl by lazy { HomepageCartNavigatorImpl(this) }
 
-    private val compositeDisposable = b_2()
+    private val compositeDisposable = CompositeDisposable()
 
     override fun callHideFab() = hideFAB()
 
@@ -267,7 +267,7 @@ class HomepageFragment : BaseFragment(),
         get() = factory
 
     override val launchSessionId: String
-        get() = ChatApplication.getLaunchSessionId()
+        get() = ChatApplication.getSessionId()
 
     override val lifeCycle: Lifecycle?
         get() = lifecycle
@@ -282,7 +282,7 @@ class HomepageFragment : BaseFragment(),
     private fun goToPillion(action: PillionAction?, source: String?) {
         // The returned subscription is handed to compositeDisposable so it is managed together
         // with the fragment's other subscriptions.
-        compositeDisposable.b(pillionActionExecutor.pillionIconClicked(action = action, source = source))
+        compositeDisposable.add(pillionActionExecutor.pillionIconClicked(action = action, source = source))
     }
 
     /**

@@ -114,7 +114,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
     private val myViewClass by lazy { MyViewClass(this) }
     private var repeatLastCustomizationDialog: SkuCartBottomSheet? = null
     private val calteriaRoomDatabase =
-        CalteriaRoomDatabase.getOrCreate(ChatApplication.instance)
+        CalteriaRoomDatabase.getOrCreate(ChatApplication.getInstance())
     private val compositeDisposable = CompositeDisposable()
 
     @Inject

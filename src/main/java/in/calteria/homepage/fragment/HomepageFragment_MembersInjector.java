@@ -2,7 +2,7 @@ package in.calteria.homepage.fragment;
 
 import app.product2.CartItemsRepo;
 
-import ec.a_2;
+import dagger.MembersInjector;
 
 import in.calteria.app_navigation.ActionPerformer;
 import in.calteria.globalCart.GlobalCartDatabaseWrapper;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Assigns six dependencies straight into HomepageFragment fields. Those fields must stay visible
  * to this package and keep these names and types.
  */
-public final class HomepageFragment_MembersInjector implements a_2 {
+public final class HomepageFragment_MembersInjector implements MembersInjector {
   private final Provider<ActionPerformer> actionPerformerProvider;
 
   private final Provider<HomeRepository> homeRepositoryProvider;
@@ -71,7 +71,7 @@ public final class HomepageFragment_MembersInjector implements a_2 {
    * Wraps the providers without resolving anything; the returned object injects only when
    * injectMembers is called.
    */
-  public static a_2 create(
+  public static MembersInjector create(
       Provider<ActionPerformer> actionPerformerProvider,
       Provider<HomeRepository> homeRepositoryProvider,
       Provider<CartItemsRepo> cartItemsRepoProvider,

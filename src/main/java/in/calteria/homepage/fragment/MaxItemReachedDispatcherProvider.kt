@@ -2,12 +2,12 @@ package `in`.calteria.homepage.fragment
 
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import oh.a1_2
-import oh.i0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 
-internal object MaxItemReachedDispatcherProvider : Lambda<i0_2>(0), Function0<i0_2> {
+internal object MaxItemReachedDispatcherProvider : Lambda<CoroutineDispatcher>(0), Function0<CoroutineDispatcher> {
     /**
-     * Each call delegates to a1_2.b(); this object keeps no result between calls.
+     * Each call delegates to Dispatchers.IO; this object keeps no result between calls.
      */
-    override fun invoke(): i0_2 = a1_2.b()
+    override fun invoke(): CoroutineDispatcher = Dispatchers.IO
 }

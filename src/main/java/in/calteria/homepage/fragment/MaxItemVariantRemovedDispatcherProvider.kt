@@ -2,13 +2,13 @@ package `in`.calteria.homepage.fragment
 
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import oh.a1_2
-import oh.i0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 
 internal object MaxItemVariantRemovedDispatcherProvider :
-    Lambda<i0_2>(0), Function0<i0_2> {
+    Lambda<CoroutineDispatcher>(0), Function0<CoroutineDispatcher> {
   /**
-   * Uses a1_2.c(), unlike the reached and fallback providers, which call b().
+   * Uses Dispatchers.Main, unlike the reached and fallback providers, which use Dispatchers.IO.
    */
-  override fun invoke(): i0_2 = a1_2.c()
+  override fun invoke(): CoroutineDispatcher = Dispatchers.Main
 }

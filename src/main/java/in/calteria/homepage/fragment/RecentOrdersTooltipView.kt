@@ -7,8 +7,8 @@ import `in`.calteria.home.PopupDialog
 import `in`.calteria.homepage.components.state.HomeModel
 import `in`.calteria.homepage.network.api.DisabledTabData
 import java.util.concurrent.TimeUnit
-import logger.AppLogger
-import rxview.clicks
+import logging.AppLogger
+import com.jakewharton.rxbinding3.view.clicks
 import app.scheduler.MainScheduler
 
 class RecentOrdersTooltipView constructor(

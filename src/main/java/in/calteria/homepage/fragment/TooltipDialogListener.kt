@@ -2,7 +2,7 @@ package `in`.calteria.homepage.fragment
 
 import android.view.View
 import `in`.calteria.home.PopupDialog
-import logger.AppLogger
+import logging.AppLogger
 import app.shared.FtueEventBus
 
 class TooltipDialogListener :  PopupDialog.DialogListener{

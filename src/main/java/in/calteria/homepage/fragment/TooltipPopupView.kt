@@ -1,5 +1,6 @@
 package `in`.calteria.homepage.fragment
 
+import com.calteria.user.R
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView

@@ -6,15 +6,15 @@ import `in`.calteria.extensions.isNotNull
 import `in`.calteria.homepage.HomeUtil
 import `in`.calteria.homepage.components.ApiFailureEffect
 import `in`.calteria.homepage.components.UpdateAddressEvent
-import pf.s_2
-import sj.a_2
+import io.reactivex.Observer
+import timber.log.Timber
 
 object HomepageFetchAddressUtil {
 
     fun addressFromLocation(
         effect: ApiFailureEffect,
         homeUtil: HomeUtil,
-        emit: s_2,
+        emit: Observer<in UpdateAddressEvent>,
         fetchAddress: (LatLng, UserLocationProviderResult) -> Unit
     ) {
         // Every path either calls fetchAddress or completes emit; with no location or a missing
@@ -30,7 +30,7 @@ object HomepageFetchAddressUtil {
                     // failure sends null addresses. Neither callback completes emit.
                     val fetchUserLocationResult = object : UserLocationProviderResult {
                         override fun onFetchFailure() {
-                            a_2.a.i("HomeEffectHandler - inside else fetch address failure")
+                            Timber.i("HomeEffectHandler - inside else fetch address failure")
                             emit.onNext(UpdateAddressEvent(addresses = null, isGpsOn = homeUtil.isGpsOn()))
                         }
 

@@ -2,7 +2,7 @@ package in.calteria.homepage.mainActivity;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ec.a_2;
+import dagger.MembersInjector;
 
 import in.calteria.app_navigation.ActionPerformer;
 import in.calteria.globalCart.GlobalCartDatabaseWrapper;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Assigns six dependencies straight into MainActivity fields. Those fields must stay visible to
  * this package and keep these names and types.
  */
-public final class MainActivity_MembersInjector implements a_2 {
+public final class MainActivity_MembersInjector implements MembersInjector {
   private final Provider<ViewModelProvider.Factory> homepageViewModelFactoryProvider;
 
   private final Provider<MainPageApiRepository> mainPageApiRepositoryProvider;
@@ -72,7 +72,7 @@ public final class MainActivity_MembersInjector implements a_2 {
    * Wraps the providers without resolving anything; the returned object injects only when
    * injectMembers is called.
    */
-  public static a_2 create(
+  public static MembersInjector create(
       Provider<ViewModelProvider.Factory> homepageViewModelFactoryProvider,
       Provider<MainPageApiRepository> mainPageApiRepositoryProvider,
       Provider<OrderLocalDS> orderLocalDSProvider,

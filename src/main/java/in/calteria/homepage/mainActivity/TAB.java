@@ -1,5 +1,6 @@
 package in.calteria.homepage.mainActivity;
 
+import com.calteria.user.R;
 import org.jetbrains.annotations.NotNull;
 
 public enum TAB {

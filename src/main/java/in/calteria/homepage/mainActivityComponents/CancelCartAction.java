@@ -2,14 +2,14 @@ package in.calteria.homepage.mainActivityComponents;
 
 import in.calteria.analytics.AnalyticsEvent;
 
-import ji.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ki.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import yh.TuplesKt;
-import yh.Unit;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import zh.MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Cancel handler: runs resetAction first, then logs the click using the outer navigator's source

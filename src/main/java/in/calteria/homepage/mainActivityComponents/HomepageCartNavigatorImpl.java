@@ -10,24 +10,24 @@ import in.calteria.globalCart.GlobalCartBottomSheetHelper;
 import in.calteria.homepage.components.HomeEvent;
 import in.calteria.store.base.EventDispatcher;
 
-import ji.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ki.Intrinsics;
-import ki.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import qc.SkuActionEvent;
 
-import xb.SkuAction;
-import xb.StoreSkuAction;
+import app.feedback.action.ScreenAction;
+import app.feedback.action.StoreSkuAction;
 
-import yb.WidgetCallback;
+import widget.WidgetCallback;
 
-import yh.TuplesKt;
-import yh.Unit;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import zh.MapsKt;
+import kotlin.collections.MapsKt;
 
-import ik.Logger;
+import logging.AppLogger;
 
 /**
  * Shows the global cart bottom sheet with "Clear cart" and "Cancel" choices. Both choices log a
@@ -68,7 +68,7 @@ public final class HomepageCartNavigatorImpl {
             CartType cartType,
             String startText,
             String endText,
-            SkuAction skuAction,
+            ScreenAction skuAction,
             Function0<Unit> resetAction
     ) {
         Intrinsics.checkNotNullParameter(cartType, "cartType");
@@ -87,7 +87,7 @@ public final class HomepageCartNavigatorImpl {
                 if (skuAction instanceof StoreSkuAction) {
                     incomingCartStore = ((StoreSkuAction) skuAction).storeName();
                 } else {
-                    Logger.INSTANCE.error("Store name cannot be assigned");
+                    AppLogger.INSTANCE.error("Store name cannot be assigned");
                     incomingCartStore = "";
                 }
                 // startText is not null-checked and is passed to getMessage as given.

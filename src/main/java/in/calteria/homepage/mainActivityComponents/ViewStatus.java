@@ -3,7 +3,7 @@ package in.calteria.homepage.mainActivityComponents;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ki.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Written to a Parcel by constant name, not by ordinal. Renaming a constant breaks reading values

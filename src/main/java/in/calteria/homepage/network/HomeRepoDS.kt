@@ -11,7 +11,7 @@ import `in`.calteria.homepage.network.api.HomeScreenResponse
 import `in`.calteria.homepage.network.api.QuickCategoryRequest
 import `in`.calteria.homepage.network.retrofit.HomeCDNApiService
 import `in`.calteria.homepage.network.retrofit.HomepageApi
-import pf.u_2
+import io.reactivex.Single
 import javax.inject.Inject
 
 class HomeRepoDS @Inject constructor(
@@ -23,7 +23,7 @@ class HomeRepoDS @Inject constructor(
      * The router picks both the base URL (first) and the infra kind (second) from next. Only Calteria
      * and Aux infra receive the request body; the CDN path fetches a static home by URL alone.
      */
-    fun getHomepage(request: HomeScreenRequest, next: String): u_2<HomeScreenResponse> =
+    fun getHomepage(request: HomeScreenRequest, next: String): Single<HomeScreenResponse> =
         InMemoryServerConfigRouter.getHomeBaseUrl(next).run {
             // No else branch, so adding a new infra kind fails to compile until it is routed here.
             when (second) {
@@ -32,10 +32,10 @@ class HomeRepoDS @Inject constructor(
             }
         }
 
-    fun getLazyData(url: String): u_2<HomeScreenWidget> =
+    fun getLazyData(url: String): Single<HomeScreenWidget> =
         homepageApi.getLazyData(url)
 
-    fun getQuickCategoryData(request: QuickCategoryRequest): u_2<FABQuickCategoryResponse> =
+    fun getQuickCategoryData(request: QuickCategoryRequest): Single<FABQuickCategoryResponse> =
         homepageApi.getQuickCategoryData(request)
 
 }

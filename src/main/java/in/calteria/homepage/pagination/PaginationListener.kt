@@ -17,7 +17,7 @@ import java.util.LinkedHashSet
 
 import kotlin.ranges.IntRange
 
-import events.EventSubject
+import io.reactivex.subjects.PublishSubject
 
 import widget.AnalyticsMeta
 
@@ -27,7 +27,7 @@ import widget.AnalyticsMeta
  */
 class PaginationListener(
     private val layoutManager: LinearLayoutManager,
-    private val analyticsMetaPublishSubject: EventSubject<AnalyticsMeta>,
+    private val analyticsMetaPublishSubject: PublishSubject<AnalyticsMeta>,
     val modelProvider: () -> HomeModel,
     val canLoadMore: () -> Boolean,
     val onLoadMoreItems: (CallApiEvent) -> Unit,
@@ -60,7 +60,7 @@ class PaginationListener(
         CallApiEvent(
             isLocationEnabled,
             pageNumber = modelProvider.invoke().pageNumber + 1,
-            sessionId = ChatApplication.getLaunchSessionId(),
+            sessionId = ChatApplication.getSessionId(),
             searchType = ""
         )
     )
@@ -71,7 +71,7 @@ class PaginationListener(
      * Throws if recyclerView is null or its layout manager is not a LinearLayoutManager.
      */
     fun newInstance(
-        analyticsMetaPublishSubject: EventSubject<AnalyticsMeta>,
+        analyticsMetaPublishSubject: PublishSubject<AnalyticsMeta>,
         modelProvider: () -> HomeModel,
         canLoadMore: () -> Boolean,
         onLoadMoreItems: (CallApiEvent) -> Unit,

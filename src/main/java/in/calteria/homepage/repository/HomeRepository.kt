@@ -12,7 +12,7 @@ import `in`.calteria.homepage.network.api.HomeScreenRequest
 import `in`.calteria.homepage.network.api.HomeScreenResponse
 import `in`.calteria.homepage.network.api.QuickCategoryRequest
 import `in`.calteria.splashScreen.domain.usecase.SplashScreenUseCase
-import pf.u_2
+import io.reactivex.Single
 import widgets.WidgetsRepository
 import javax.inject.Inject
 
@@ -29,15 +29,15 @@ class HomeRepository @Inject constructor(
     /**
      * Callers that omit next send the literal "next" to the data source unchanged.
      */
-    fun getHomepage(request: HomeScreenRequest, next: String = "next"): u_2<HomeScreenResponse> {
+    fun getHomepage(request: HomeScreenRequest, next: String = "next"): Single<HomeScreenResponse> {
         return homeRepoDS.getHomepage(request, next)
     }
 
-    fun getLazyData(url: String): u_2<HomeScreenWidget> {
+    fun getLazyData(url: String): Single<HomeScreenWidget> {
         return homeRepoDS.getLazyData(url)
     }
 
-    fun getQuickCategoryData(request: QuickCategoryRequest): u_2<FABQuickCategoryResponse> {
+    fun getQuickCategoryData(request: QuickCategoryRequest): Single<FABQuickCategoryResponse> {
         return homeRepoDS.getQuickCategoryData(request)
     }
 

@@ -1,6 +1,6 @@
 package `in`.calteria.homepage.repository
 
-import ii.c0_2
+import okhttp3.RequestBody
 import `in`.calteria.base.BaseApiSource
 import `in`.calteria.base.Result
 import `in`.calteria.dunzocashpage.referral.CalteriaCashTabBadgeResponse
@@ -16,7 +16,7 @@ import javax.inject.Inject
 class MainPageApiRepository @Inject constructor(private val mainPageApi: MainPageApi) :
     BaseApiSource() {
 
-    suspend fun getDeepLinkData(requestJson: c0_2): Result<DeeplinkResponse> =
+    suspend fun getDeepLinkData(requestJson: RequestBody): Result<DeeplinkResponse> =
         getResult { mainPageApi.getDeepLinkData(requestJson) }
 
     suspend fun getCalteriaCashBadge(lastClicked: Long?): Result<CalteriaCashTabBadgeResponse> =

@@ -25,7 +25,7 @@ import `in`.calteria.homepage.usecase.LocationBlockerViewState.UpdateViewAndShow
 import `in`.calteria.homepage.usecase.ResultLocationBlocker
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.AppLogger as Logger
 
 class SharedViewModel @Inject constructor(
     private val fetchCalteriaCashUsecase: FetchCalteriaCashUsecase,

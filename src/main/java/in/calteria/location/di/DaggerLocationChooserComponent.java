@@ -41,7 +41,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import logging.AppLogInterface;
+import logging.LogInterface;
 import logging.LoggerProvider;
 
 import retrofit2.Retrofit;
@@ -122,7 +122,7 @@ public final class DaggerLocationChooserComponent {
 
     private Provider<LoggerProvider> getPostLogsToRemoteInterfaceProvider;
 
-    private Provider<AppLogInterface> getCalteriaLoggerProvider;
+    private Provider<LogInterface> getCalteriaLoggerProvider;
 
     private Provider<LocationServiceClient> getLocationServiceClientProvider;
 

@@ -5,7 +5,6 @@ import android.content.Context
 import com.calteria.utils.BaseUrlProvider
 import dagger.Module
 import dagger.Provides
-import ii.z
 import `in`.calteria.home.di.ActivityScope
 import `in`.calteria.location.ServiceabilityApi
 import `in`.calteria.location.networking.LocationServiceClient
@@ -14,8 +13,9 @@ import `in`.calteria.pillion.base.RxSchedulersCallAdapterFactory
 import `in`.calteria.util.domain.NetworkResponseAdapterFactory
 import logging.CrashlyticsLogger
 import logging.DefaultLoggerProvider
-import logging.CalteriaLogInterface
+import logging.LogInterface as CalteriaLogInterface
 import logging.LoggerProvider
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -41,7 +41,7 @@ class LocationChooserModule {
 
     @Provides
     fun getPostLogsToRemoteInterface(): LoggerProvider {
-        return DefaultLoggerProvider.instance()
+        return DefaultLoggerProvider.get()
     }
 
     /**
@@ -50,11 +50,11 @@ class LocationChooserModule {
      */
     @ActivityScope
     @Provides
-    fun getLocationServiceClient(okHttpClientBuilder: z.a, logger: CalteriaLogInterface): LocationServiceClient = Retrofit.Builder()
+    fun getLocationServiceClient(okHttpClientBuilder: OkHttpClient.Builder, logger: CalteriaLogInterface): LocationServiceClient = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
             .baseUrl(BaseUrlProvider.getBaseUrl())
             .addCallAdapterFactory(NetworkResponseAdapterFactory(logger))
-            .client(okHttpClientBuilder.b(NetworkO11yInterceptor()).d())
+            .client(okHttpClientBuilder.addInterceptor(NetworkO11yInterceptor()).build())
             .build()
             .create(LocationServiceClient::class.java)
 

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import logging.AppLogInterface;
+import logging.LogInterface;
 import logging.LoggerProvider;
 
 /**
@@ -23,7 +23,7 @@ public final class LocationChooserModule_GetCalteriaLoggerFactory implements Pro
   }
 
   @Override
-  public AppLogInterface get() {
+  public LogInterface get() {
     return getCalteriaLogger(module, postLogsToRemoteInterfaceProvider.get());
   }
 
@@ -36,7 +36,7 @@ public final class LocationChooserModule_GetCalteriaLoggerFactory implements Pro
    * Static form for callers that already hold a LoggerProvider. The result goes through
    * checkNotNullFromProvides.
    */
-  public static AppLogInterface getCalteriaLogger(LocationChooserModule instance,
+  public static LogInterface getCalteriaLogger(LocationChooserModule instance,
       LoggerProvider postLogsToRemoteInterface) {
     return Preconditions.checkNotNullFromProvides(instance.getCalteriaLogger(postLogsToRemoteInterface));
   }

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-import logging.AppLogInterface;
+import logging.LogInterface;
 
 import in.calteria.location.networking.LocationServiceClient;
 
@@ -19,11 +19,11 @@ public final class LocationChooserModule_GetLocationServiceClientFactory impleme
 
   private final Provider<OkHttpClient.Builder> okHttpClientBuilderProvider;
 
-  private final Provider<AppLogInterface> loggerProvider;
+  private final Provider<LogInterface> loggerProvider;
 
   public LocationChooserModule_GetLocationServiceClientFactory(LocationChooserModule module,
       Provider<OkHttpClient.Builder> okHttpClientBuilderProvider,
-      Provider<AppLogInterface> loggerProvider) {
+      Provider<LogInterface> loggerProvider) {
     this.module = module;
     this.okHttpClientBuilderProvider = okHttpClientBuilderProvider;
     this.loggerProvider = loggerProvider;
@@ -38,7 +38,7 @@ public final class LocationChooserModule_GetLocationServiceClientFactory impleme
 
   public static LocationChooserModule_GetLocationServiceClientFactory create(
       LocationChooserModule module, Provider<OkHttpClient.Builder> okHttpClientBuilderProvider,
-      Provider<AppLogInterface> loggerProvider) {
+      Provider<LogInterface> loggerProvider) {
     return new LocationChooserModule_GetLocationServiceClientFactory(module, okHttpClientBuilderProvider, loggerProvider);
   }
 
@@ -47,7 +47,7 @@ public final class LocationChooserModule_GetLocationServiceClientFactory impleme
    * through checkNotNullFromProvides.
    */
   public static LocationServiceClient getLocationServiceClient(LocationChooserModule instance,
-      OkHttpClient.Builder okHttpClientBuilder, AppLogInterface logger) {
+      OkHttpClient.Builder okHttpClientBuilder, LogInterface logger) {
     return Preconditions.checkNotNullFromProvides(instance.getLocationServiceClient(okHttpClientBuilder, logger));
   }
 }

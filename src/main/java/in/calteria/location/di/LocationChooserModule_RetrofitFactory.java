@@ -1,6 +1,6 @@
 package in.calteria.location.di;
 
-import hj.z;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -13,12 +13,12 @@ import dagger.internal.Preconditions;
 public final class LocationChooserModule_RetrofitFactory implements Factory<Retrofit> {
   private final LocationChooserModule module;
 
-  private final Provider<z> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
   private final Provider<Converter.Factory> factoryProvider;
 
   public LocationChooserModule_RetrofitFactory(LocationChooserModule module,
-      Provider<z> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
     this.module = module;
     this.okHttpClientProvider = okHttpClientProvider;
     this.factoryProvider = factoryProvider;
@@ -30,11 +30,11 @@ public final class LocationChooserModule_RetrofitFactory implements Factory<Retr
   }
 
   public static LocationChooserModule_RetrofitFactory create(LocationChooserModule module,
-      Provider<z> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
+      Provider<OkHttpClient> okHttpClientProvider, Provider<Converter.Factory> factoryProvider) {
     return new LocationChooserModule_RetrofitFactory(module, okHttpClientProvider, factoryProvider);
   }
 
-  public static Retrofit retrofit(LocationChooserModule instance, z okHttpClient,
+  public static Retrofit retrofit(LocationChooserModule instance, OkHttpClient okHttpClient,
       Converter.Factory factory) {
     return Preconditions.checkNotNullFromComponent(instance.retrofit(okHttpClient, factory));
   }

@@ -7,7 +7,7 @@ import `in`.calteria.location.http.GetAddressesResponse
 import `in`.calteria.location.networking.LocationServiceClient
 import `in`.calteria.util.domain.NetworkResponse
 import javax.inject.Inject
-import logger.AppLogger
+import logging.AppLogger
 
 class GetAllAddressUseCase @Inject constructor(private val locationServiceClient: LocationServiceClient) {
 

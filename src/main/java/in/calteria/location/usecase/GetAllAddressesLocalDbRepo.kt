@@ -33,9 +33,9 @@ class GetAllAddressesLocalDbRepo @Inject constructor(private val contentResolver
                     } while (cur.moveToNext())
                 }
             } catch (illegalStateException: IllegalStateException) {
-                CrashlyticsLogger.logException(illegalStateException)
+                CrashlyticsLogger.recordError(illegalStateException)
             } catch (jsonSyntaxException: JsonSyntaxException) {
-                CrashlyticsLogger.logException(jsonSyntaxException)
+                CrashlyticsLogger.recordError(jsonSyntaxException)
             } finally {
                 // Closed in finally, so the cursor is released even when parsing throws.
                 cur.close()

@@ -9,7 +9,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
-import json.util.EmptySets
 
 class KotshiSaveNotificationRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SaveNotificationRequest>("KotshiJsonAdapter(SaveNotificationRequest)") {
   private val options: JsonReader.Options = JsonReader.Options.of(
@@ -19,7 +18,7 @@ class KotshiSaveNotificationRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<
    * The value type is the boxed java.lang.Boolean because a primitive boolean cannot be a type
    * argument of Map.
    */
-  private val notificationPreferenceAdapter: JsonAdapter<Map<String, Boolean>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Boolean::class.javaObjectType), EmptySets.empty(), "notificationPreference")
+  private val notificationPreferenceAdapter: JsonAdapter<Map<String, Boolean>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Boolean::class.javaObjectType), emptySet(), "notificationPreference")
 
   @Throws(IOException::class)
   override fun fromJson(reader: JsonReader): SaveNotificationRequest? {

@@ -1,5 +1,6 @@
 package `in`.calteria.notification.ui
 
+import com.calteria.user.R
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup

@@ -47,7 +47,7 @@ data class ErrorBodyIn200Event private constructor(
                 ?.let {
                     ErrorBodyIn200Event(
                         path = path, httpMethod = httpMethod,
-                        responseCode = response.e(), errorProperties = it
+                        responseCode = response.code, errorProperties = it
                     )
                 }
         }

@@ -3,7 +3,7 @@ package `in`.calteria.o11y.okhttp
 import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
-import sj.a_2
+import timber.log.Timber
 
 /**
  * Inspects the response issued by an API and collects the keys of its JSON body which start or end with "error", with their values
@@ -11,11 +11,11 @@ import sj.a_2
 class ErrorBodyIn200Inspector {
 
     fun inspect(response: Response): ErrorProperties {
-        // Inspection runs only when a() is non-null and e() falls within 200..299 inclusive;
+        // Inspection runs only when body is non-null and code falls within 200..299 inclusive;
         // otherwise the result is an empty list.
         if (isNon200ResponseOrResponseWithoutBody(response)) return noErrorKeys
         return try {
-            val peekBody = response.x(Long.MAX_VALUE)
+            val peekBody = response.peekBody(Long.MAX_VALUE)
             // peekBody.string() creates a string in memory from the buffered source.
             val jObj = JSONObject(peekBody.string())
             // case-insensitive search required as only certain keys end with the word error and certain keys start with it,
@@ -28,7 +28,7 @@ class ErrorBodyIn200Inspector {
         } catch (e: JSONException) {
             // Bodies that are not a JSON object, including a top-level JSON array, end up here as
             // no error keys. Only JSONException is caught; other failures propagate.
-            a_2.a.e(e, "Can ignore this safely, not valid JSON.")
+            Timber.e(e, "Can ignore this safely, not valid JSON.")
             noErrorKeys
         }
     }
@@ -49,9 +49,9 @@ class ErrorBodyIn200Inspector {
         key.startsWith(keyError, ignoreCase = true) || key.endsWith(keyError, ignoreCase = true)
 
     private fun isNon200ResponseOrResponseWithoutBody(response: Response): Boolean =
-        response.a() == null
-            || response.e() < httpCodeOkLowerBound
-            || response.e() > httpCodeOkUpperBound
+        response.body == null
+            || response.code < httpCodeOkLowerBound
+            || response.code > httpCodeOkUpperBound
 
     private companion object {
         val noErrorKeys = emptyList<Pair<String, String>>()

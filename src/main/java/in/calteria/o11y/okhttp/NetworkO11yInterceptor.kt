@@ -12,7 +12,7 @@ class NetworkO11yInterceptor : Interceptor {
         // time in milliseconds. can avoid capturing clock jumps with this approach.
         val responseTimeStart = SystemClock.uptimeMillis()
         val request = chain.request()
-        val response = chain.a(request)
+        val response = chain.proceed(request)
         // uptimeMillis is monotonic and ignores wall-clock changes, so the difference is never
         // negative.
         val responseTimeEnd = SystemClock.uptimeMillis()
@@ -28,12 +28,12 @@ class NetworkO11yInterceptor : Interceptor {
         request: Request,
         response: Response
     ) {
-        val event = ErrorBodyIn200Event.from(getO11yPath(request), request.h(), response)
+        val event = ErrorBodyIn200Event.from(getO11yPath(request), request.method, response)
         event?.let { O11y.record(it) }
     }
 
     private fun recordNetworkEvent(request: Request, response: Response, responseTimeMs: Long) {
-        NetworkEvent(getO11yPath(request), request.h(), response.e(), Millis(responseTimeMs)).also { O11y.record(it) }
+        NetworkEvent(getO11yPath(request), request.method, response.code, Millis(responseTimeMs)).also { O11y.record(it) }
     }
 
     /**
@@ -46,5 +46,5 @@ class NetworkO11yInterceptor : Interceptor {
      * Then it will be converted to
      * /pint/checkout/order/[UUID]/cancel_checkout
      */
-    private fun getO11yPath(request: Request) = request.k().t().rawPath.let(::O11yPath)
+    private fun getO11yPath(request: Request) = request.url.toUri().rawPath.let(::O11yPath)
 }

@@ -2,11 +2,10 @@ package in.calteria.o11y.okhttp;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import json.util.IterablesHelper;
-import json.util.ListsHelper;
 
 public final class PathGroupingRulesKt {
   /**
@@ -21,7 +20,7 @@ public final class PathGroupingRulesKt {
   static {
     // Lazy groups such as (.+?) stop at the next literal segment. For example, in
     // ".../category/a/subcategory/b", group one is "a".
-    Iterable<String> patterns = ListsHelper.listOf("/api/gateway/proxy/page/v1/page/subcategory/version/v1/" +
+    Iterable<String> patterns = CollectionsKt.listOf("/api/gateway/proxy/page/v1/page/subcategory/version/v1/" +
               uuidPlaceholder + "/category/(.+?)/subcategory/(.+)", "/api/gateway/proxy/page/v1/appui/category/version/v1/" +
               uuidPlaceholder + "/category/(.+)", "/prod-chat-images/(.+\\.jpeg)", "/prod-prescription-images/(.+\\.jpeg)",
         "/api/gateway/proxy/page/v1/appui/slp/version/slp_v1/(.+)",
@@ -31,7 +30,7 @@ public final class PathGroupingRulesKt {
               uuidPlaceholder +
         "/category/(.+?)/subCategory/(.+)");
     // The pattern count is used only as a starting capacity. It does not change the result.
-    List<SanitizationRule> rules = new ArrayList<>(IterablesHelper.collectionSizeOrDefault(patterns, 10));
+    List<SanitizationRule> rules = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(patterns, 10));
     for (String pattern : patterns) {
       rules.add(new RegexReplacementRule(pattern));
     }

@@ -1,12 +1,13 @@
 package `in`.calteria.offerlabels.views
 
+import com.calteria.user.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat.getColor
 import androidx.core.content.ContextCompat.getDrawable
-import com.calteria.utils.DimensionUtils
+import com.calteria.utils.ViewUtils
 import com.calteria.utils.OfferLabelLayoutUtils
 import com.calteria.utils.applyBackground
 import com.calteria.utils.applyMargin
@@ -59,7 +60,7 @@ class OfferLabelContainerView @JvmOverloads constructor(
             }
             it.roundedCorners?.let { corner ->
                 binding.ivProductImage.setRoundedOutlineBounds(
-                    DimensionUtils.dpToPx(context, corner.toFloat().toInt())
+                    ViewUtils.dpToPx(context, corner.toFloat().toInt())
                 )
                 // Without clipping, the rounded outline would not cut off the image's corners.
                 binding.ivProductImage.setClipToOutline(true)
@@ -96,8 +97,8 @@ class OfferLabelContainerView @JvmOverloads constructor(
             binding.ivProductImage,
             offerContainerUIModel.imageUrl
         ).setCustomHeightWidth(
-            DimensionUtils.dpToPx(context, offerContainerUIModel.imageHeight?.toInt() ?: 0),
-            DimensionUtils.dpToPx(context, offerContainerUIModel.imageWidth?.toInt() ?: 0)
+            ViewUtils.dpToPx(context, offerContainerUIModel.imageHeight?.toInt() ?: 0),
+            ViewUtils.dpToPx(context, offerContainerUIModel.imageWidth?.toInt() ?: 0)
         ).setPlaceholder(
             offerContainerUIModel.placeHolderImage ?: getColor(
                 context,
@@ -121,8 +122,8 @@ class OfferLabelContainerView @JvmOverloads constructor(
                 offerContainerUIModel.baseHeight?.let {
                     offerContainerUIModel.baseWidth?.let { width ->
                         this.setBaseHeightWidth(
-                            DimensionUtils.dpToPx(context, it.toInt()),
-                            DimensionUtils
+                            ViewUtils.dpToPx(context, it.toInt()),
+                            ViewUtils
                                 .dpToPx(context, width.toInt())
                         )
                     }

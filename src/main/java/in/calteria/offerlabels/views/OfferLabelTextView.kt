@@ -1,5 +1,6 @@
 package `in`.calteria.offerlabels.views
 
+import com.calteria.user.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -7,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat.getDrawable
-import com.calteria.utils.DimensionUtils
+import com.calteria.utils.ViewUtils
 import com.calteria.utils.applyBackgroundWithCorners
 import `in`.calteria.extensions.setBackgroundDrawableColor
 import `in`.calteria.extensions.setBackgroundWithRadius
@@ -52,13 +53,13 @@ class OfferLabelTextView @JvmOverloads constructor(
         // Left and right padding always come from the type's resources. Top and bottom use the
         // config when it is given. All values are read as dp.
         setPadding(
-            DimensionUtils.dpToPx(context, context.resources.getInteger(paddingAttributes.left)),
-            DimensionUtils.dpToPx(
+            ViewUtils.dpToPx(context, context.resources.getInteger(paddingAttributes.left)),
+            ViewUtils.dpToPx(
                 context,
                 config?.top ?: context.resources.getInteger(paddingAttributes.top)
             ),
-            DimensionUtils.dpToPx(context, context.resources.getInteger(paddingAttributes.right)),
-            DimensionUtils.dpToPx(
+            ViewUtils.dpToPx(context, context.resources.getInteger(paddingAttributes.right)),
+            ViewUtils.dpToPx(
                 context,
                 config?.bottom
                     ?: context.resources.getInteger(paddingAttributes.bottom)
@@ -73,17 +74,17 @@ class OfferLabelTextView @JvmOverloads constructor(
      */
     private fun getCornerRadii(offerRoundedCorner: RoundedCornerRadius): FloatArray {
         return floatArrayOf(
-            DimensionUtils.dpToPx(context, offerRoundedCorner.topLeft).toFloat(),
-            DimensionUtils.dpToPx(context, offerRoundedCorner.topLeft).toFloat(),
+            ViewUtils.dpToPx(context, offerRoundedCorner.topLeft).toFloat(),
+            ViewUtils.dpToPx(context, offerRoundedCorner.topLeft).toFloat(),
 
-            DimensionUtils.dpToPx(context, offerRoundedCorner.topRight).toFloat(),
-            DimensionUtils.dpToPx(context, offerRoundedCorner.topRight).toFloat(),
+            ViewUtils.dpToPx(context, offerRoundedCorner.topRight).toFloat(),
+            ViewUtils.dpToPx(context, offerRoundedCorner.topRight).toFloat(),
 
-            DimensionUtils.dpToPx(context, offerRoundedCorner.bottomRight).toFloat(),
-            DimensionUtils.dpToPx(context, offerRoundedCorner.bottomRight).toFloat(),
+            ViewUtils.dpToPx(context, offerRoundedCorner.bottomRight).toFloat(),
+            ViewUtils.dpToPx(context, offerRoundedCorner.bottomRight).toFloat(),
 
-            DimensionUtils.dpToPx(context, offerRoundedCorner.bottomLeft).toFloat(),
-            DimensionUtils.dpToPx(context, offerRoundedCorner.bottomLeft).toFloat()
+            ViewUtils.dpToPx(context, offerRoundedCorner.bottomLeft).toFloat(),
+            ViewUtils.dpToPx(context, offerRoundedCorner.bottomLeft).toFloat()
         )
     }
 
@@ -98,28 +99,28 @@ class OfferLabelTextView @JvmOverloads constructor(
         setBackgroundWithRadius(
             this,
             floatArrayOf(
-                DimensionUtils
+                ViewUtils
                     .dpToPx(context, context.resources.getInteger(radusAttribute.topLeftX))
                     .toFloat(),
-                DimensionUtils
+                ViewUtils
                     .dpToPx(context, context.resources.getInteger(radusAttribute.topLeftY))
                     .toFloat(),
-                DimensionUtils
+                ViewUtils
                     .dpToPx(context, context.resources.getInteger(radusAttribute.topRightX))
                     .toFloat(),
-                DimensionUtils
+                ViewUtils
                     .dpToPx(context, context.resources.getInteger(radusAttribute.topRightY))
                     .toFloat(),
-                DimensionUtils
+                ViewUtils
                     .dpToPx(context, context.resources.getInteger(radusAttribute.bottomRightX))
                     .toFloat(),
-                DimensionUtils
+                ViewUtils
                     .dpToPx(context, context.resources.getInteger(radusAttribute.bottomRightY))
                     .toFloat(),
-                DimensionUtils
+                ViewUtils
                     .dpToPx(context, context.resources.getInteger(radusAttribute.bottomLeftX))
                     .toFloat(),
-                DimensionUtils
+                ViewUtils
                     .dpToPx(context, context.resources.getInteger(radusAttribute.bottomLeftY))
                     .toFloat()
             )
@@ -214,8 +215,8 @@ class OfferLabelTextView @JvmOverloads constructor(
             OfferLabelType.STAMP -> {
                 // layoutParams must already be set. Types other than STAMP and OVERLAY keep their
                 // current size.
-                layoutParams.height = DimensionUtils.dpToPx(context, DEFAULT_STAMP_HEIGHT)
-                layoutParams.width = DimensionUtils.dpToPx(context, DEFAULT_STAMP_WIDTH)
+                layoutParams.height = ViewUtils.dpToPx(context, DEFAULT_STAMP_HEIGHT)
+                layoutParams.width = ViewUtils.dpToPx(context, DEFAULT_STAMP_WIDTH)
             }
 
             OfferLabelType.OVERLAY -> {

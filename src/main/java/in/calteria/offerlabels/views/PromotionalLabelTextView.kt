@@ -1,5 +1,6 @@
 package `in`.calteria.offerlabels.views
 
+import com.calteria.user.R
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView

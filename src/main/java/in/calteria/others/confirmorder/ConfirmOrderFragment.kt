@@ -18,7 +18,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 import io.reactivex.subjects.PublishSubject
-import b.b.n
+import io.reactivex.Observable
 import com.calteria.activities.TaskTrackingActivity
 import com.calteria.activities.WebPageActivity
 import com.calteria.pojo.Addresses
@@ -31,11 +31,11 @@ import com.calteria.responsenetwork.Task
 import com.calteria.user.R
 import com.calteria.useronboarding.updateprofile.UpdateProfileActivity
 import com.calteria.utils.Analytics
-import com.calteria.utils.JsonSerializer
+import com.calteria.utils.GsonProvider
 import com.calteria.utils.JsonUtils
 import com.calteria.utils.QuickClickListener
 import com.calteria.utils.FeedbackExpiryChecker
-import com.calteria.utils.CalteriaConstants
+import com.calteria.utils.BaseUrlProvider
 import com.calteria.utils.CalteriaPreferences
 import com.calteria.utils.CalteriaUtils
 import com.google.gson.Gson
@@ -120,7 +120,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
     private val confirmOrderComponent: OthersFormComponent by lazy(LazyThreadSafetyMode.NONE) {
         DaggerOthersFormComponent.builder()
             .networkModule(NetworkModule(context!!))
-            .othersFormModule(OthersFormModule(CalteriaConstants.getMessengerBaseUrl()))
+            .othersFormModule(OthersFormModule(BaseUrlProvider.getServerBaseUrl()))
             .build()
     }
 
@@ -184,7 +184,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
 
     private lateinit var screenData: ConfirmOrderScreenData
 
-    override fun bindingFunction(): () -> n<ConfirmOrderState> = {
+    override fun bindingFunction(): () -> Observable<ConfirmOrderState> = {
         ConfirmOrderModel.createSource(
             bindings,
             states,
@@ -263,7 +263,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
         }
         Analytics.logUpfrontPricingClicked(null,
             metaMap,
-            screenData.deliverLocation?.let { JsonSerializer.getGson().toJson(it) },
+            screenData.deliverLocation?.let { GsonProvider.getGson().toJson(it) },
             screenData.tag,
             null,
             screenData.funnelId,

@@ -655,8 +655,8 @@ public final class ConfirmOrderModel {
 		// The device id is null when ChatApplication.instance is not set, and the request is still
 		// sent.
 		String deviceId = null;
-		if (ChatApplication.instance != null) {
-			ChatApplication application = ChatApplication.instance;
+		if (ChatApplication.getInstance() != null) {
+			ChatApplication application = ChatApplication.getInstance();
 
 			Intrinsics.checkExpressionValueIsNotNull(application, "ChatApplication.instance");
 			Context context = (Context)application;

@@ -8,7 +8,6 @@ import com.squareup.moshi.Moshi
 import `in`.calteria.others.RedefinedLocation
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
-import json.util.EmptySets
 import java.io.IOException
 
 /**
@@ -19,7 +18,7 @@ class KotshiGetPricingRequest_LocationJsonAdapter(moshi: Moshi) :
     NamedJsonAdapter<GetPricingRequest.Location>("KotshiJsonAdapter(GetPricingRequest.Location)") {
 
     private val locationAdapter: JsonAdapter<RedefinedLocation> =
-        moshi.adapter(RedefinedLocation::class.java, EmptySets.empty(), "location")
+        moshi.adapter(RedefinedLocation::class.java, emptySet(), "location")
 
     private val options: JsonReader.Options = JsonReader.Options.of("location")
 

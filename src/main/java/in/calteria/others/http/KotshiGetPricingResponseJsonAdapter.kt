@@ -14,7 +14,6 @@ import `in`.calteria.checkout.pojo.AgeConsentDetailsWidgetData
 import `in`.calteria.checkout.pojo.TippingData
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
-import json.util.EmptySets
 import java.io.IOException
 
 /**
@@ -26,38 +25,38 @@ class KotshiGetPricingResponseJsonAdapter(moshi: Moshi) :
 
     private val pricingAdapter: JsonAdapter<List<List<PricingItem>>> = moshi.adapter(
             Types.newParameterizedType(List::class.java,
-                    Types.newParameterizedType(List::class.java, PricingItem::class.java)), EmptySets.empty(), "pricing")
+                    Types.newParameterizedType(List::class.java, PricingItem::class.java)), emptySet(), "pricing")
     private val totalAmountAdapter: JsonAdapter<PricingItem?> = moshi.adapter(PricingItem::class.java,
-            EmptySets.empty(), "totalAmount")
+            emptySet(), "totalAmount")
     private val nearByAddressAdapter: JsonAdapter<List<NearByAddress>> = moshi.adapter(
             Types.newParameterizedType(List::class.java, NearByAddress::class.java),
-      EmptySets.empty(),
+      emptySet(),
       "nearByAddress")
     private val savingsBannerAdapter: JsonAdapter<SavingsBanner?> = moshi.adapter(
       SavingsBanner::class.java,
-      EmptySets.empty(),
+      emptySet(),
       "savingsBanner")
     private val ageConsentDetailsWidgetDataAdapter: JsonAdapter<AgeConsentDetailsWidgetData?> =
         moshi.adapter(
                 AgeConsentDetailsWidgetData::class.java,
-                EmptySets.empty(), "ageConsentDetailsWidgetData")
+                emptySet(), "ageConsentDetailsWidgetData")
     private val ageConsentBlockerDetailsAdapter:
         JsonAdapter<AgeConsentBlockerDetails?> =
         moshi.adapter(
                 AgeConsentBlockerDetails::class.java,
-                EmptySets.empty(), "ageConsentBlockerDetails")
+                emptySet(), "ageConsentBlockerDetails")
 
     private val deliveryRequestCheckAdapter:
         JsonAdapter<DeliveryRequestCheckData?> =
         moshi.adapter(
                 DeliveryRequestCheckData::class.java,
-                EmptySets.empty(), "deliveryRequestCheck")
+                emptySet(), "deliveryRequestCheck")
 
     private val tippingDataAdapter:
         JsonAdapter<TippingData?> =
         moshi.adapter(
           TippingData::class.java,
-          EmptySets.empty(), "tippingData")
+          emptySet(), "tippingData")
 
     /**
      * Each name's position is its branch number in fromJson, for example "invoiceId" is 8.

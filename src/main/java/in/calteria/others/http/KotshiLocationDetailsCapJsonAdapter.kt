@@ -7,7 +7,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.others.RedefinedLocation
 import se.ansman.kotshi.NamedJsonAdapter
-import json.util.EmptySets
 import java.io.IOException
 
 /**
@@ -18,9 +17,9 @@ class KotshiLocationDetailsCapJsonAdapter(moshi: Moshi) :
   NamedJsonAdapter<LocationDetailsCap>("KotshiJsonAdapter(LocationDetailsCap)") {
 
   private val locationAdapter: JsonAdapter<RedefinedLocation> =
-    moshi.adapter(RedefinedLocation::class.java, EmptySets.empty(), "location")
+    moshi.adapter(RedefinedLocation::class.java, emptySet(), "location")
   private val contactDetailsAdapter: JsonAdapter<ContactDetails> =
-    moshi.adapter(ContactDetails::class.java, EmptySets.empty(), "contactDetails")
+    moshi.adapter(ContactDetails::class.java, emptySet(), "contactDetails")
 
   private val options: JsonReader.Options =
     JsonReader.Options.of("location", "contactDetails")

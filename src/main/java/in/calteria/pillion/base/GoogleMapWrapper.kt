@@ -1,5 +1,6 @@
 package `in`.calteria.pillion.base
 
+import com.calteria.user.R
 import android.Manifest
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -21,7 +22,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 
-import applog.AppLogger
+import logging.AppLogger
 
 import com.calteria.views.RippleEffectOnGoogleMap
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -87,7 +88,7 @@ class GoogleMapWrapper(
   val googleMap: GoogleMap? = if (activity.isFinishing.not() && activity.googleMap != null) {
     activity.googleMap
   } else {
-    CrashlyticsLogger.recordException(Exception("${GoogleMapWrapper.javaClass.simpleName}, $activity, ${activity.googleMap}"))
+    CrashlyticsLogger.recordError(Exception("${GoogleMapWrapper.javaClass.simpleName}, $activity, ${activity.googleMap}"))
     null
   }
   private val listOfLocations: ArrayList<LatLng> = arrayListOf()
@@ -430,9 +431,9 @@ class GoogleMapWrapper(
     dropPoint: LatLng,
     ratio: Double
   ) {
-    val distance = SphericalUtil.b(pickUpPoint, dropPoint)
-    val heading = SphericalUtil.c(pickUpPoint, dropPoint)
-    val midWayPoint = SphericalUtil.d(pickUpPoint, distance * 0.5, heading)
+    val distance = SphericalUtil.computeDistanceBetween(pickUpPoint, dropPoint)
+    val heading = SphericalUtil.computeHeading(pickUpPoint, dropPoint)
+    val midWayPoint = SphericalUtil.computeOffset(pickUpPoint, distance * 0.5, heading)
     // With ratio r this is distance*(1-r²)/(4r) and the radius is distance*(1+r²)/(4r). For r =
     // 0.5 that is 0.375*distance and 0.625*distance. 0.375² + 0.5² = 0.625², so controlLocation is
     // the centre of a circle through both points. r = 1 gives offset 0, and r = 0 divides by zero.
@@ -440,14 +441,14 @@ class GoogleMapWrapper(
     // The side of the offset depends on which point lies further east. The sweep below starts from
     // the matching endpoint.
     val controlLocation = if (dropPoint.longitude > pickUpPoint.longitude) {
-      SphericalUtil.d(midWayPoint, controlPointOffset, heading + 90)
+      SphericalUtil.computeOffset(midWayPoint, controlPointOffset, heading + 90)
     } else {
-      SphericalUtil.d(midWayPoint, controlPointOffset, heading - 90)
+      SphericalUtil.computeOffset(midWayPoint, controlPointOffset, heading - 90)
     }
     val polylineOptions = PolylineOptions()
     val PATTERN_DASHED = listOf(Dash(25f), Gap(10f))
-    val headingControlLocationToPickUpPoint = SphericalUtil.c(controlLocation, pickUpPoint)
-    val headingControlLocationToDropPoint = SphericalUtil.c(controlLocation, dropPoint)
+    val headingControlLocationToPickUpPoint = SphericalUtil.computeHeading(controlLocation, pickUpPoint)
+    val headingControlLocationToDropPoint = SphericalUtil.computeHeading(controlLocation, dropPoint)
     val radius = distance * 0.5 * (1 + (ratio * ratio)) / (2 * ratio)
     // Twice atan(half distance / offset), in degrees, split into 100 steps. For r = 0.5 that is
     // 2*atan(0.5/0.375) = 106.26°, so 1.0626° per step.
@@ -455,9 +456,9 @@ class GoogleMapWrapper(
       2 * Math.toDegrees(Math.atan(distance / 2 / (distance / (4 * ratio) * (1 - (ratio * ratio))))) / 100
     for (i in 0..99) {
       val point = if (dropPoint.longitude > pickUpPoint.longitude) {
-        SphericalUtil.d(controlLocation, radius, (headingControlLocationToPickUpPoint + constantHeading * i))
+        SphericalUtil.computeOffset(controlLocation, radius, (headingControlLocationToPickUpPoint + constantHeading * i))
       } else {
-        SphericalUtil.d(controlLocation, radius, (constantHeading * i + headingControlLocationToDropPoint))
+        SphericalUtil.computeOffset(controlLocation, radius, (constantHeading * i + headingControlLocationToDropPoint))
       }
       polylineOptions.add(point)
     }
@@ -600,10 +601,10 @@ class GoogleMapWrapper(
             // The first point faces toward the second, so each runner needs at least two
             // locations; one location makes it[index + 1] throw. Later points take the heading
             // from the previous point.
-            heading = SphericalUtil.c(point.toLatLng(), it[index + 1].toLatLng()).toFloat()
+            heading = SphericalUtil.computeHeading(point.toLatLng(), it[index + 1].toLatLng()).toFloat()
             tempList.add(point.toLatLng() to heading)
           } else {
-            heading = SphericalUtil.c(tempList[index - 1].first, point.toLatLng()).toFloat()
+            heading = SphericalUtil.computeHeading(tempList[index - 1].first, point.toLatLng()).toFloat()
             tempList.add(point.toLatLng() to heading)
           }
         }
@@ -616,9 +617,9 @@ class GoogleMapWrapper(
 
   private fun getOppositeLatLng(coordinate: LatLng, whereToLocation: NeoLocation?): LatLng? {
     if (whereToLocation != null) {
-      val distance = SphericalUtil.b(coordinate, whereToLocation.toLatLng())
-      val bearing = SphericalUtil.c(coordinate, whereToLocation.toLatLng())
-      val oppositeCoord = SphericalUtil.d(whereToLocation.toLatLng(), distance, bearing)
+      val distance = SphericalUtil.computeDistanceBetween(coordinate, whereToLocation.toLatLng())
+      val bearing = SphericalUtil.computeHeading(coordinate, whereToLocation.toLatLng())
+      val oppositeCoord = SphericalUtil.computeOffset(whereToLocation.toLatLng(), distance, bearing)
       AppLogger.info("Coordinate -> $coordinate, Opposite -> $oppositeCoord")
       return oppositeCoord
     }

@@ -1,5 +1,6 @@
 package `in`.calteria.pillion.bookmyride
 
+import com.calteria.user.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -673,7 +674,7 @@ class BookMyRideFragment :
             null,
             {
                 // On dismiss this only logs and emits no event.
-                CrashlyticsLogger.info2(TAG, "Where to cancelled")
+                CrashlyticsLogger.infoTagged(TAG, "Where to cancelled")
             },
             false
         )
@@ -772,7 +773,7 @@ class BookMyRideFragment :
     }
 
     override fun render(state: BookMyRideState) {
-        CrashlyticsLogger.info2(TAG, "render $state")
+        CrashlyticsLogger.infoTagged(TAG, "render $state")
         // States arriving after detach are dropped. On the UI thread, runOnUiThread runs the block
         // immediately.
         activity?.runOnUiThread {
@@ -858,7 +859,7 @@ class BookMyRideFragment :
     override fun hideSearchResults() {
         // May be called after the view is gone. Without this check, `binding` would throw.
         if (this.view == null) return
-        CrashlyticsLogger.info2(TAG, "hideSearchResults")
+        CrashlyticsLogger.infoTagged(TAG, "hideSearchResults")
         showButton(binding.bookMyRideButton, true)
     }
 
@@ -915,7 +916,7 @@ class BookMyRideFragment :
 
     private fun initializeAnalyticEvent() {
         // Reset on every map load, not only the first.
-        pref.setLocationSource("current_location")
+        pref.setLocationType("current_location")
     }
 
     fun cancelledRide() {

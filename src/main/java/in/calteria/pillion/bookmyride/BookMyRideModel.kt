@@ -331,7 +331,7 @@ object BookMyRideModel :
                     transientUiDriver,
                     dependencies.pricingErrorDriver,
                     analytics,
-                    fraudDetectionJson = ChatApplication.instance?.let {
+                    fraudDetectionJson = ChatApplication.getInstance()?.let {
                         AppInfoHelper.getFraudDetectionJson(
                             it
                         )

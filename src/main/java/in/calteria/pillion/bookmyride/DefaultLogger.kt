@@ -6,5 +6,5 @@ import logging.CrashlyticsLogger
  * Forwards every print call, with its tag, to CrashlyticsLogger.info2.
  */
 class DefaultLogger : Logger {
-    override fun print(TAG: String, message: String) = CrashlyticsLogger.info2(TAG, message)
+    override fun print(TAG: String, message: String) = CrashlyticsLogger.infoTagged(TAG, message)
 }

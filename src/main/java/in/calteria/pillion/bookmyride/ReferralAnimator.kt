@@ -1,5 +1,6 @@
 package `in`.calteria.pillion.bookmyride
 
+import com.calteria.user.R
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Rect

@@ -9,7 +9,7 @@ import `in`.calteria.pillion.network.PillionConfirmCancelResponse
 import `in`.calteria.pillion.network.PillionRequestCancelRequest
 import javax.inject.Inject
 import io.reactivex.Observer
-import sj.AppLogger
+import logging.AppLogger
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import arrow.core.Either
@@ -35,7 +35,7 @@ class PillionCancellation(val context: Context, val disposable: CompositeDisposa
      */
     init {
         val builder = DaggerPillionCancelRideComponent.builder()
-                .appSubComponent(ChatApplication.appComponent().baseSubcomponent)
+                .appSubComponent(ChatApplication.appComponent.baseSubcomponent)
         builder.pillionCancelRideModule(PillionCancelRideModule(baseurl))
                 .build().inject(this)
     }
@@ -55,13 +55,13 @@ class PillionCancellation(val context: Context, val disposable: CompositeDisposa
                 .subscribe(
                         object : Observer<Either<Throwable, PillionConfirmCancelResponse>> {
                             override fun onSubscribe(d: Disposable) {
-                                CrashlyticsLogger.info2(TAG, "onSubscribe $d")
+                                CrashlyticsLogger.infoTagged(TAG, "onSubscribe $d")
                             }
 
                             // The listener is called only from here; onError and onComplete only
                             // log.
                             override fun onNext(value: Either<Throwable, PillionConfirmCancelResponse>) {
-                                CrashlyticsLogger.info2(TAG, "onNext $value")
+                                CrashlyticsLogger.infoTagged(TAG, "onNext $value")
                                 // If the value is neither Right nor Left, the listener is not called
                                 // at all.
                                 if (value is Either.Right) {
@@ -73,12 +73,12 @@ class PillionCancellation(val context: Context, val disposable: CompositeDisposa
 
                             override fun onError(e: Throwable) {
 
-                                CrashlyticsLogger.info2(TAG, "onError $e")
+                                CrashlyticsLogger.infoTagged(TAG, "onError $e")
                             }
 
                             override fun onComplete() {
 
-                                CrashlyticsLogger.info2(TAG, "onComplete")
+                                CrashlyticsLogger.infoTagged(TAG, "onComplete")
                             }
                         }
                 )
@@ -102,12 +102,12 @@ class PillionCancellation(val context: Context, val disposable: CompositeDisposa
                 .subscribe(
                         object : Observer<Either<Throwable, PillionRequestCancelRideResponseV2>> {
                             override fun onSubscribe(d: Disposable) {
-                                CrashlyticsLogger.info2(TAG, "onSubscribe $d")
+                                CrashlyticsLogger.infoTagged(TAG, "onSubscribe $d")
                             }
 
                             // As in confirmCancelRide, only this callback notifies the listener.
                             override fun onNext(value: Either<Throwable, PillionRequestCancelRideResponseV2>) {
-                                CrashlyticsLogger.info2(TAG, "onNext $value")
+                                CrashlyticsLogger.infoTagged(TAG, "onNext $value")
                                 if (value is Either.Right) {
                                     listener.requestCancellationSuccess(value.value)
                                 } else if (value is Either.Left) {
@@ -117,12 +117,12 @@ class PillionCancellation(val context: Context, val disposable: CompositeDisposa
 
                             override fun onError(e: Throwable) {
 
-                                CrashlyticsLogger.info2(TAG, "onError $e")
+                                CrashlyticsLogger.infoTagged(TAG, "onError $e")
                             }
 
                             override fun onComplete() {
 
-                                CrashlyticsLogger.info2(TAG, "onComplete")
+                                CrashlyticsLogger.infoTagged(TAG, "onComplete")
                             }
                         }
                 )

@@ -1,6 +1,6 @@
 package in.calteria.pillion.dependencies;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.calteria.orderListing.OrderListingFragment;
 

@@ -31,7 +31,7 @@ class LocaleConfiguration(
         // localeConfigTtl is compared with the current time, so it holds an absolute expiry time
         // in epoch millis, not a duration.
         val hasApiTtlExpired = System.currentTimeMillis() > apiTtlInMillis
-        CrashlyticsLogger.info2(TAG, "refreshDataFromApi $hasApiTtlExpired")
+        CrashlyticsLogger.infoTagged(TAG, "refreshDataFromApi $hasApiTtlExpired")
         return hasApiTtlExpired
     }
 
@@ -50,7 +50,7 @@ class LocaleConfiguration(
      */
     fun refreshConfiguration(lat: String, lng: String) {
         if (refreshDataFromApi()) {
-            CrashlyticsLogger.info2(TAG, "refreshConfiguration $lat, $lng")
+            CrashlyticsLogger.infoTagged(TAG, "refreshConfiguration $lat, $lng")
             // Only the latest job is kept, so a second call before the first finishes leaves the
             // earlier fetch uncancellable by onDestroy.
             job = coroutineScope.launch {

@@ -1,5 +1,6 @@
 package `in`.calteria.pillion.lookingforpartner
 
+import com.calteria.user.R
 import android.animation.ObjectAnimator
 import android.content.Intent
 import android.os.Build
@@ -43,7 +44,7 @@ import `in`.calteria.pillion.lookingforpartner.driver.PillionTaskDriver
 import `in`.calteria.pillion.network.PillionApi
 import `in`.calteria.revampedorderlisting.data.OrderRepository
 import javax.inject.Inject
-import logger.AppLogger
+import logging.AppLogger
 import logging.CrashlyticsLogger
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -272,10 +273,10 @@ class LookingForPartnerFragment :
             AppLogger.i("LookingForPartnerFragment, +++ onCreate is called and mapWrapper is accessed +++")
             (activity as? AppCompatActivity)?.let { activity ->
                 activity.setSupportActionBar(binding.toolbar)
-                activity.supportActionBar?.v(false)
-                binding.toolbar.x(R.menu.menu_pillion_booked)
+                activity.supportActionBar?.setDisplayShowTitleEnabled(false)
+                binding.toolbar.inflateMenu(R.menu.menu_pillion_booked)
             }
-            CrashlyticsLogger.info2(TAG, " pillionDisplayState $pillionDisplayState")
+            CrashlyticsLogger.infoTagged(TAG, " pillionDisplayState $pillionDisplayState")
             // Reapplies a status that arrived before this point, when
             // updateLookingForPartnerStatus skipped the UI because the fragment was not resumed.
             pillionDisplayState?.let { setDisplayState(it) }
@@ -375,7 +376,7 @@ class LookingForPartnerFragment :
     }
 
     override fun updateLookingForPartnerStatus(pillionDisplayState: PillionDisplayState) {
-        CrashlyticsLogger.info2(TAG, "displayState :- $pillionDisplayState")
+        CrashlyticsLogger.infoTagged(TAG, "displayState :- $pillionDisplayState")
         // Logs only when the title changes, so repeated updates with the same title send no extra
         // event.
         if (this.pillionDisplayState?.title != pillionDisplayState.title){

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import se.ansman.kotshi.NamedJsonAdapter
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 
-class KotshiPillionRequestCancelRequestJsonAdapter : NamedJsonAdapter("KotshiJsonAdapter(PillionRequestCancelRequest)") {
+class KotshiPillionRequestCancelRequestJsonAdapter : NamedJsonAdapter<PillionRequestCancelRequest>("KotshiJsonAdapter(PillionRequestCancelRequest)") {
     /**
      * Order matters: selectName returns an index into these names, so 0 is taskId and 1 is reason,
      * as in the when branches below.

@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 import se.ansman.kotshi.NamedJsonAdapter
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 
-class KotshiPolylineResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter("KotshiJsonAdapter(PolylineResponse)") {
+class KotshiPolylineResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PolylineResponse>("KotshiJsonAdapter(PolylineResponse)") {
     /**
      * Route parsing is delegated to the adapter Moshi resolves for List<PolylineResponse.Route>,
      * looked up once when this adapter is built.

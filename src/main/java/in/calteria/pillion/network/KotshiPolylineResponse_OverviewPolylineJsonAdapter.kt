@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import se.ansman.kotshi.NamedJsonAdapter
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 
-class KotshiPolylineResponse_OverviewPolylineJsonAdapter : NamedJsonAdapter("KotshiJsonAdapter(PolylineResponse.OverviewPolyline)") {
+class KotshiPolylineResponse_OverviewPolylineJsonAdapter : NamedJsonAdapter<PolylineResponse.OverviewPolyline>("KotshiJsonAdapter(PolylineResponse.OverviewPolyline)") {
     /**
      * A single name, so selectName yields only 0 for points or -1 for anything else.
      */

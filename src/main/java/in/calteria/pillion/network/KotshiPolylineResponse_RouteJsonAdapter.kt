@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import se.ansman.kotshi.NamedJsonAdapter
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 
-class KotshiPolylineResponse_RouteJsonAdapter(moshi: Moshi) : NamedJsonAdapter("KotshiJsonAdapter(PolylineResponse.Route)") {
+class KotshiPolylineResponse_RouteJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PolylineResponse.Route>("KotshiJsonAdapter(PolylineResponse.Route)") {
     /**
      * Nested parsing is delegated to the adapter Moshi resolves for OverviewPolyline, looked up
      * once at construction.

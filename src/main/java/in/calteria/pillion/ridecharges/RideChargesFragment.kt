@@ -1,5 +1,6 @@
 package `in`.calteria.pillion.ridecharges
 
+import com.calteria.user.R
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -12,7 +13,7 @@ import com.calteria.preferences.ConfigPreferences
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.TaskStatusUpdater
 import com.calteria.utils.UserSession
-import debuglog.TagLogger
+import logging.AppLogger as TagLogger
 import app.rxview.clicks
 import logging.AppLogger
 import `in`.calteria.defer.AppSubscription

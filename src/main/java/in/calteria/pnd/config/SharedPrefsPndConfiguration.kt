@@ -1,5 +1,6 @@
 package `in`.calteria.pnd.config
 
+import com.calteria.user.R
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableStringBuilder

@@ -25,7 +25,7 @@ import `in`.calteria.pnd.repeat.di.PnDRepeatOrderModule
 import `in`.calteria.pnd.repeat.http.PnDRepeatTaskResponse
 import `in`.calteria.pnd.repeat.http.RepeatTaskRequest
 import javax.inject.Inject
-import logger.AppLogger
+import logging.AppLogger
 import logging.CrashlyticsLogger
 import app.scheduler.MainScheduler
 import org.json.JSONException
@@ -40,7 +40,7 @@ class PndRepeatTask(val context: Context) {
 
     init {
         DaggerPnDRepeatOrderComponent.builder()
-                .appSubComponent(ChatApplication.instance.appComponent.baseSubcomponent)
+                .appSubComponent(ChatApplication.appComponent.baseSubcomponent)
                 .pnDRepeatOrderModule(PnDRepeatOrderModule(null))
                 .build()
                 .inject(this)
@@ -73,14 +73,14 @@ class PndRepeatTask(val context: Context) {
         // mapping and the raw JSON read of contact details.
         val jsonString = gson.toJson(response)
         val pnDRepeatTaskResponse = gson.fromJson(jsonString, PnDRepeatTaskResponse::class.java)
-        CrashlyticsLogger.verbose(TAG, "pnDRepeatTaskResponse $pnDRepeatTaskResponse")
+        CrashlyticsLogger.verboseTagged(TAG, "pnDRepeatTaskResponse $pnDRepeatTaskResponse")
         // A missing "pickup_details", "drop_details" or "contact_details" object throws before any
         // contact is set. That failure is only logged, and the response is still used without
         // those contacts.
         try {
             parseContactDetails(jsonString, pnDRepeatTaskResponse.pickupDetails, pnDRepeatTaskResponse.dropDetails)
         } catch (e: JSONException) {
-            CrashlyticsLogger.debug(TAG, " failed to parse contact details $e")
+            CrashlyticsLogger.debugTagged(TAG, " failed to parse contact details $e")
         }
         return pnDRepeatTaskResponse
     }
@@ -139,19 +139,19 @@ class PndRepeatTask(val context: Context) {
         // navigation and show a toast instead.
         var hasRepeatDataError = false
         if (pnDRepeatTaskResponse.pickupDetails != null && pnDRepeatTaskResponse.pickupDetails?.id == null) {
-            CrashlyticsLogger.logPriority(Log.DEBUG, TAG, "address id in repeat PnD in pickup")
+            CrashlyticsLogger.log(Log.DEBUG, TAG, "address id in repeat PnD in pickup")
             hasRepeatDataError = true
         }
 
         if (pnDRepeatTaskResponse.dropDetails != null && pnDRepeatTaskResponse.dropDetails?.id == null) {
-            CrashlyticsLogger.logPriority(Log.DEBUG, TAG, "address id in repeat PnD in drop")
+            CrashlyticsLogger.log(Log.DEBUG, TAG, "address id in repeat PnD in drop")
             hasRepeatDataError = true
         }
 
         if(!hasRepeatDataError) {
             PnDActivity.start(context, pndScreenData, trackingInfo)
         }else {
-            Toast.makeText(ChatApplication.instance.applicationContext, R.string.repeat_order_error, Toast.LENGTH_SHORT).show()
+            Toast.makeText(ChatApplication.getInstance().applicationContext, R.string.repeat_order_error, Toast.LENGTH_SHORT).show()
         }
     }
 

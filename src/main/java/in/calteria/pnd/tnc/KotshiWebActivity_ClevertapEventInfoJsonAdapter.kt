@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiWebActivity_ClevertapEventInfoJsonAdapter(moshi: com.squareup.moshi.Moshi) : NamedJsonAdapter<WebActivity.ClevertapEventInfo>("KotshiJsonAdapter(WebActivity.ClevertapEventInfo)") {
   private val eventDataAdapter: JsonAdapter<Map<String, String>> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), setOf(), "eventData")

@@ -41,9 +41,9 @@ class ClearDeliveryAddressUseCase(
                 // Only a SUCCESS status with data exactly true counts as cleared; null data is
                 // logged as an error.
                 if (clearAddressResponse.status == DatabaseResponseStatus.SUCCESS && clearAddressResponse.data == true) {
-                    CrashlyticsLogger.logger.logInfo("Successfully cleared Drop address")
+                    CrashlyticsLogger.logger.info("Successfully cleared Drop address")
                 } else {
-                    CrashlyticsLogger.logger.logError("Error in clearing the Drop address")
+                    CrashlyticsLogger.logger.error("Error in clearing the Drop address")
                 }
             }
         }

@@ -41,9 +41,9 @@ class ClearPickupAddressUseCase(
                 // Only a SUCCESS status with data exactly true counts as cleared; null data is
                 // logged as an error.
                 if (clearAddressResponse.status == DatabaseResponseStatus.SUCCESS && clearAddressResponse.data == true) {
-                    CrashlyticsLogger.logger.logInfo("Successfully cleared pickup address")
+                    CrashlyticsLogger.logger.info("Successfully cleared pickup address")
                 } else {
-                    CrashlyticsLogger.logger.logError("Error in clearing the pickup address")
+                    CrashlyticsLogger.logger.error("Error in clearing the pickup address")
                 }
             }
         }

@@ -1,7 +1,7 @@
 package `in`.calteria.pnd.usecases
 
 import logging.CrashlyticsLogger
-import logging.CalteriaLogInterface
+import logging.LogInterface as CalteriaLogInterface
 import `in`.calteria.globalCart.DatabaseResponseStatus
 import `in`.calteria.globalCart.pndCart.PndCartItem
 import `in`.calteria.globalCart.pndCart.PndCartItemRepo
@@ -68,7 +68,7 @@ class DeliveryAddressSelectedUseCase(
                     CrashlyticsLogger.info("$TAG, Successfully updated the delivery address-${intention.address}")
                 } else {
                     // Failed writes are only logged, never retried.
-                    CrashlyticsLogger.warnThrowable(
+                    CrashlyticsLogger.warnWithThrowable(
                         TAG,
                         response.error
                     )
@@ -86,7 +86,7 @@ class DeliveryAddressSelectedUseCase(
                 if (response.status == DatabaseResponseStatus.SUCCESS) {
                     CrashlyticsLogger.info("$TAG, Successfully inserted the pnd cartItem -$pnd")
                 } else {
-                    CrashlyticsLogger.warnThrowable(
+                    CrashlyticsLogger.warnWithThrowable(
                         TAG,
                         response.error
                     )

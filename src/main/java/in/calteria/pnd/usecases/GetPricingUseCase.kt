@@ -22,7 +22,7 @@ import io.reactivex.rxkotlin.withLatestFrom
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.CrashlyticsLogger
-import logging.CalteriaLogInterface
+import logging.LogInterface as CalteriaLogInterface
 import preferences.DunzoPreferences
 import retrofit2.HttpException
 import timber.log.Timber
@@ -200,7 +200,7 @@ class GetPricingUseCase(
             if (insertResult?.status == DatabaseResponseStatus.SUCCESS) {
                 CrashlyticsLogger.info("GetPricingUseCase, Successfully updated the taskId")
             } else {
-                CrashlyticsLogger.notice("GetPricingUseCase", insertResult?.error)
+                CrashlyticsLogger.noticeTagged("GetPricingUseCase", insertResult?.error)
             }
         }
     }

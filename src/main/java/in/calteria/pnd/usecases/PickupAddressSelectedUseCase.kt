@@ -8,7 +8,7 @@ import `in`.calteria.pnd.PickupAddressSelectedIntention
 import `in`.calteria.pnd.PnDState
 import `in`.calteria.pnd.analytics.TrackingInfo
 import logging.CrashlyticsLogger
-import logging.CalteriaLogInterface
+import logging.LogInterface as CalteriaLogInterface
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import io.reactivex.Observable
@@ -73,7 +73,7 @@ internal class PickupAddressSelectedUseCase(
                 if (resInsert.status == DatabaseResponseStatus.SUCCESS) {
                     CrashlyticsLogger.info("$TAG, Successfully inserted the pnd cartItem -$pndCartItem")
                 } else {
-                    CrashlyticsLogger.warnThrowable("$TAG", resInsert.error)
+                    CrashlyticsLogger.warnWithThrowable("$TAG", resInsert.error)
                 }
                 return@launch
             }
@@ -86,7 +86,7 @@ internal class PickupAddressSelectedUseCase(
             if (resInsert.status == DatabaseResponseStatus.SUCCESS) {
                 CrashlyticsLogger.info("$TAG, Successfully updated the pickup address-${intention.address}")
             } else {
-                CrashlyticsLogger.warnThrowable("$TAG", resInsert.error)
+                CrashlyticsLogger.warnWithThrowable("$TAG", resInsert.error)
             }
         }
     }

@@ -12,7 +12,7 @@ import `in`.calteria.pnd.drivers.PnDTransientViewDriver
 import `in`.calteria.pnd.http.PnDApi
 import `in`.calteria.polling.SaleEventTrigger
 import `in`.calteria.revampedorderlisting.data.OrderRepository
-import prefs.AppPreferences
+import com.calteria.utils.AppPreferences
 import logging.LogInterface
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.Observable

@@ -1,7 +1,7 @@
 package `in`.calteria.pnd.usecases
 
 import app.error.ServerErrorParser
-import app.log.AppLogger
+import logging.AppLogger
 import app.rx.ObservableCombiner
 import com.calteria.payment.v2.http.request.DeliveryPreferences
 import com.calteria.payment.v2.http.request.NonCriticalTaskData
@@ -127,7 +127,7 @@ class PrimaryActionUseCase(
                 )
             }
             .doOnError {
-                AppLogger.instance.e(it, "Confirm order failed.")
+                AppLogger.e(it, "Confirm order failed.")
             }
             .onErrorReturn {
                 nextState.confirmOrderFailed()

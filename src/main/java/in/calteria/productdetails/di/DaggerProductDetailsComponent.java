@@ -3,8 +3,8 @@ package in.calteria.productdetails.di;
 import com.calteria.database.room.CalteriaRoomDatabase;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import injection.ProviderWrapper;
-import injection.Checks;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import in.calteria.di.CoroutinesModule;
 import in.calteria.globalCart.GlobalCartDatabaseWrapper;
@@ -48,23 +48,23 @@ public final class DaggerProductDetailsComponent {
     public Builder coroutinesModule(CoroutinesModule coroutinesModule) {
       // The module is only null-checked and then dropped, so passing one has no effect on the
       // graph.
-      Checks.checkNotNull(coroutinesModule);
+      Preconditions.checkNotNull(coroutinesModule);
       return this;
     }
 
     public Builder productDetailsModule(ProductDetailsModule productDetailsModule) {
-      this.productDetailsModule = Checks.checkNotNull(productDetailsModule);
+      this.productDetailsModule = Preconditions.checkNotNull(productDetailsModule);
       return this;
     }
 
     public Builder globalCartDatabaseWrapperModule(
         GlobalCartDatabaseWrapperModule globalCartDatabaseWrapperModule) {
-      this.globalCartDatabaseWrapperModule = Checks.checkNotNull(globalCartDatabaseWrapperModule);
+      this.globalCartDatabaseWrapperModule = Preconditions.checkNotNull(globalCartDatabaseWrapperModule);
       return this;
     }
 
     public Builder appSubComponent(AppSubComponent appSubComponent) {
-      this.appSubComponent = Checks.checkNotNull(appSubComponent);
+      this.appSubComponent = Preconditions.checkNotNull(appSubComponent);
       return this;
     }
 
@@ -76,8 +76,8 @@ public final class DaggerProductDetailsComponent {
       if (productDetailsModule == null) {
         this.productDetailsModule = new ProductDetailsModule();
       }
-      Checks.checkBuilderRequirement(globalCartDatabaseWrapperModule, GlobalCartDatabaseWrapperModule.class);
-      Checks.checkBuilderRequirement(appSubComponent, AppSubComponent.class);
+      Preconditions.checkBuilderRequirement(globalCartDatabaseWrapperModule, GlobalCartDatabaseWrapperModule.class);
+      Preconditions.checkBuilderRequirement(appSubComponent, AppSubComponent.class);
       return new ProductDetailsComponentImpl(productDetailsModule, globalCartDatabaseWrapperModule, appSubComponent);
     }
   }
@@ -108,7 +108,7 @@ public final class DaggerProductDetailsComponent {
       // The room database provider is created first because the cart wrapper provider below takes
       // it as an input.
       this.getCalteriaRoomDataBaseProvider = GlobalCartDatabaseWrapperModule_GetCalteriaRoomDataBaseFactory.create(globalCartDatabaseWrapperModuleParam);
-      this.providesGlobalCartDatabaseWrapperProvider = ProviderWrapper.provider(GlobalCartDatabaseWrapperModule_ProvidesGlobalCartDatabaseWrapperFactory.create(globalCartDatabaseWrapperModuleParam, getCalteriaRoomDataBaseProvider));
+      this.providesGlobalCartDatabaseWrapperProvider = DoubleCheck.provider(GlobalCartDatabaseWrapperModule_ProvidesGlobalCartDatabaseWrapperFactory.create(globalCartDatabaseWrapperModuleParam, getCalteriaRoomDataBaseProvider));
     }
 
     /**
@@ -116,7 +116,7 @@ public final class DaggerProductDetailsComponent {
      * instance is made on every call.
      */
     private ProductDetailsApi productDetailsApi() {
-      return ProductDetailsModule_ProvideProductDetailApiFactory.provideProductDetailApi(productDetailsModule, Checks.checkNotNullFromComponent(appSubComponent.retrofit()));
+      return ProductDetailsModule_ProvideProductDetailApiFactory.provideProductDetailApi(productDetailsModule, Preconditions.checkNotNullFromComponent(appSubComponent.retrofit()));
     }
 
     private ProductDetailsRemoteDS productDetailsRemoteDS() {

@@ -1,6 +1,6 @@
 package in.calteria.productdetails.di;
 
-import injection.Checks;
+import dagger.internal.Preconditions;
 
 import in.calteria.productdetails.model.api.ProductDetailsApi;
 import in.calteria.productdetails.model.datasource.ProductDetailsRemoteDS;
@@ -38,6 +38,6 @@ public final class ProductDetailsModule_ProvideOrderDetailRemoteDSFactory implem
    */
   public static ProductDetailsRemoteDS provideOrderDetailRemoteDS(ProductDetailsModule instance,
       ProductDetailsApi productDetailsApi) {
-    return Checks.checkNotNullFromProvides(instance.provideOrderDetailRemoteDS(productDetailsApi));
+    return Preconditions.checkNotNullFromProvides(instance.provideOrderDetailRemoteDS(productDetailsApi));
   }
 }

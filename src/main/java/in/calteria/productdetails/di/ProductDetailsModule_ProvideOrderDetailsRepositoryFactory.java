@@ -1,6 +1,6 @@
 package in.calteria.productdetails.di;
 
-import injection.Checks;
+import dagger.internal.Preconditions;
 
 import in.calteria.productdetails.model.datasource.ProductDetailsRemoteDS;
 import in.calteria.productdetails.model.repo.ProductDetailsRepository;
@@ -40,6 +40,6 @@ public final class ProductDetailsModule_ProvideOrderDetailsRepositoryFactory imp
    */
   public static ProductDetailsRepository provideOrderDetailsRepository(ProductDetailsModule instance,
       ProductDetailsRemoteDS productDetailsRemoteDS) {
-    return Checks.checkNotNullFromProvides(instance.provideOrderDetailsRepository(productDetailsRemoteDS));
+    return Preconditions.checkNotNullFromProvides(instance.provideOrderDetailsRepository(productDetailsRemoteDS));
   }
 }

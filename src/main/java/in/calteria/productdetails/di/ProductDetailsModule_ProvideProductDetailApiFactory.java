@@ -1,6 +1,6 @@
 package in.calteria.productdetails.di;
 
-import injection.Checks;
+import dagger.internal.Preconditions;
 
 import in.calteria.productdetails.model.api.ProductDetailsApi;
 
@@ -38,6 +38,6 @@ public final class ProductDetailsModule_ProvideProductDetailApiFactory implement
    */
   public static ProductDetailsApi provideProductDetailApi(ProductDetailsModule instance,
       Retrofit retrofit) {
-    return Checks.checkNotNullFromProvides(instance.provideProductDetailApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideProductDetailApi(retrofit));
   }
 }

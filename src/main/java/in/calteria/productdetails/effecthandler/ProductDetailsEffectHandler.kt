@@ -121,13 +121,13 @@ class ProductDetailsEffectHandler(private val productDetailsRepository: ProductD
                             } else {
                                 // A SUCCESS with no data is still reported to the loop as a
                                 // failure, so the screen does not wait forever.
-                                CrashlyticsLogger.logMessage("Product details response is null ${result.throwable}")
+                                CrashlyticsLogger.log("Product details response is null ${result.throwable}")
                                 emitter.onNext(ProductDetailsFailureEvent(Throwable("Response is null")))
                             }
 
                         }
                         Result.Status.ERROR -> {
-                            CrashlyticsLogger.logMessage("Some API error ${result.throwable}")
+                            CrashlyticsLogger.log("Some API error ${result.throwable}")
                             emitter.onNext(ProductDetailsFailureEvent(result.throwable))
                         }
                         else -> {

@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.CustomStyling
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiProductComboListWidgetJsonAdapter(moshi: Moshi) :
     NamedJsonAdapter<ProductComboListWidget>("KotshiJsonAdapter(ProductComboListWidget)") {

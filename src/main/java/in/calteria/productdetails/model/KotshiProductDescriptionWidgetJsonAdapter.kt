@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.CustomStyling
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiProductDescriptionWidgetJsonAdapter(moshi: Moshi) :
     NamedJsonAdapter<ProductDescriptionWidget>("KotshiJsonAdapter(ProductDescriptionWidget)") {

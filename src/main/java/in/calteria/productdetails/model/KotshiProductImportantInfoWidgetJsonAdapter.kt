@@ -8,10 +8,10 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiProductImportantInfoWidgetJsonAdapter(moshi: Moshi) : b_2<ProductImportantInfoWidget>("KotshiJsonAdapter(ProductImportantInfoWidget)") {
+class KotshiProductImportantInfoWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ProductImportantInfoWidget>("KotshiJsonAdapter(ProductImportantInfoWidget)") {
   private val eventMetaAdapter: JsonAdapter<Map<String, String>?>
 
   private val titleAdapter: JsonAdapter<SpanText>
@@ -98,10 +98,10 @@ class KotshiProductImportantInfoWidgetJsonAdapter(moshi: Moshi) : b_2<ProductImp
     // Title and message are required. An absent key or a JSON null leaves them null here, and each
     // such name is passed on to build the message thrown below.
     if (_result_title == null) {
-      _missingProperty = a_2.b(_missingProperty, "title", null, 2, null)
+      _missingProperty = _missingProperty.appendNullableError("title")
     }
     if (_result_message == null) {
-      _missingProperty = a_2.b(_missingProperty, "message", null, 2, null)
+      _missingProperty = _missingProperty.appendNullableError("message")
     }
     if (_missingProperty != null) {
       // The reader path places the failing object in the payload, for example inside the labels

@@ -6,10 +6,10 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiProductInfoLabelsJsonAdapter(moshi: Moshi) : b_2<ProductInfoLabels>("KotshiJsonAdapter(ProductInfoLabels)") {
+class KotshiProductInfoLabelsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ProductInfoLabels>("KotshiJsonAdapter(ProductInfoLabels)") {
   private val titleAdapter: JsonAdapter<SpanText>
 
   private val descriptionAdapter: JsonAdapter<SpanText>
@@ -61,10 +61,10 @@ class KotshiProductInfoLabelsJsonAdapter(moshi: Moshi) : b_2<ProductInfoLabels>(
     // Both fields are required. If either is absent or JSON null, fromJson throws
     // JsonDataException with the reader path and returns no partial label.
     if (_result_title == null) {
-      _missingProperty = a_2.b(_missingProperty, "title", null, 2, null)
+      _missingProperty = _missingProperty.appendNullableError("title")
     }
     if (_result_description == null) {
-      _missingProperty = a_2.b(_missingProperty, "description", null, 2, null)
+      _missingProperty = _missingProperty.appendNullableError("description")
     }
     if (_missingProperty != null) {
       throw JsonDataException("$_missingProperty (at path ${reader.getPath()})")

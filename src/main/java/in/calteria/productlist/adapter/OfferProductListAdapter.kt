@@ -2,7 +2,6 @@ package `in`.calteria.productlist.adapter
 
 import `in`.calteria.home.http.BaseCalteriaWidget
 import `in`.calteria.productlist.factory.OfferViewHolderTypeFactoryImpl
-import json.util.CollectionUtils
 import home.viewholders.BaseWidgetViewHolder
 import home.viewholders.ViewHolderFactory2
 import widget.NoOpWidgetCallback
@@ -11,7 +10,7 @@ import widget.WidgetRecyclerAdapter
 
 class OfferProductListAdapter (
     widgetCallback: WidgetCallback = NoOpWidgetCallback(),
-    list: List<BaseCalteriaWidget> = CollectionUtils.emptyList(),
+    list: List<BaseCalteriaWidget> = emptyList(),
     factory: ViewHolderFactory2 = OfferViewHolderTypeFactoryImpl()
 ) :
     WidgetRecyclerAdapter(widgetCallback, factory, list) {

@@ -10,7 +10,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import wg.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface ProductListApi {
 
@@ -22,7 +22,7 @@ public interface ProductListApi {
 	 * filled with the pagination key, URL-encoded.
 	 */
 	@POST("/api/gateway/proxy/page/v1/appui/product_list/version/pagination_v1/{next}")
-	public abstract Object getProductList(@Body @NotNull ProductListRequest productListRequest, @Path(value = "next") @NotNull String PAGINATION_NEXT_KEY, @NotNull d_2<? super Response<ProductListResponse>> continuation);
+	public abstract Object getProductList(@Body @NotNull ProductListRequest productListRequest, @Path(value = "next") @NotNull String PAGINATION_NEXT_KEY, @NotNull Continuation<? super Response<ProductListResponse>> continuation);
 
 	/**
 	 * Duplicated in Companion; the two copies must be kept equal by hand.

@@ -2,10 +2,10 @@ package `in`.calteria.productlist.data
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiActionButtonJsonAdapter :
-    b_2<ActionButton>("KotshiJsonAdapter(ActionButton)")  {
+    NamedJsonAdapter<ActionButton>("KotshiJsonAdapter(ActionButton)")  {
     private val options: JsonReader.Options =  JsonReader.Options.of("color")
 
     override fun fromJson(reader: JsonReader): ActionButton? {

@@ -2,10 +2,10 @@ package `in`.calteria.productlist.data
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiBackGroundForeGroundConfigJsonAdapter :
-    b_2<BackGroundForeGroundConfig>("KotshiJsonAdapter(BackGroundForeGroundConfig)")  {
+    NamedJsonAdapter<BackGroundForeGroundConfig>("KotshiJsonAdapter(BackGroundForeGroundConfig)")  {
     /**
      * Option order fixes the indexes below: 0 is foregroundColor and 1 is backgroundColor.
      */

@@ -6,15 +6,15 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes OfferEligibilityData. Both sku_id and variant_ids are required, so parsing
  * fails if either is absent or null.
  */
 internal class KotshiOfferEligibilityDataJsonAdapter(moshi: Moshi) :
-  b_2<OfferEligibilityData>("KotshiJsonAdapter(OfferEligibilityData)") {
+  NamedJsonAdapter<OfferEligibilityData>("KotshiJsonAdapter(OfferEligibilityData)") {
 
   private val variantIdsAdapter: JsonAdapter<List<String>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), setOf(), "variantIds")
@@ -56,10 +56,10 @@ internal class KotshiOfferEligibilityDataJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // Collect every required property that was absent or null.
         if (skuId == null) {
-            missingProperty = a_2.a(missingProperty, "skuId", "sku_id")
+            missingProperty = missingProperty.appendNullableError("skuId", "sku_id")
         }
        if (variantIds == null) {
-            missingProperty = a_2.a(missingProperty, "variantIds", "variant_ids")
+            missingProperty = missingProperty.appendNullableError("variantIds", "variant_ids")
         }
          if (missingProperty != null) {
             throw JsonDataException("$missingProperty (at path ${reader.path})")

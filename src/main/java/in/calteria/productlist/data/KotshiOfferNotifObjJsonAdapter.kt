@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes OfferNotifObj. All five fields are optional: an absent key leaves its field
  * null, unknown keys are skipped, and parsing never fails for a missing property.
  */
 internal class KotshiOfferNotifObjJsonAdapter(moshi: Moshi) :
-  b_2<OfferNotifObj>("KotshiJsonAdapter(OfferNotifObj)") {
+  NamedJsonAdapter<OfferNotifObj>("KotshiJsonAdapter(OfferNotifObj)") {
 
   /**
    * All five fields share the SpanText type, but each is resolved with its own field name, so

@@ -4,14 +4,14 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes OfferWidgetData. All three notification objects are optional, so an absent or
  * unknown key never makes parsing fail.
  */
 internal class KotshiOfferWidgetDataJsonAdapter(moshi: Moshi) :
-  b_2<OfferWidgetData>("KotshiJsonAdapter(OfferWidgetData)") {
+  NamedJsonAdapter<OfferWidgetData>("KotshiJsonAdapter(OfferWidgetData)") {
 
   private val itemNotAddedOfferNotifObjAdapter: JsonAdapter<OfferNotifObj> =
         moshi.adapter(OfferNotifObj::class.java, setOf(), "itemNotAddedOfferNotifObj")

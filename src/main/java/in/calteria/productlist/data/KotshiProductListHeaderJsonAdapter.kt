@@ -9,15 +9,15 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.customPage.data.Theme
 import `in`.calteria.home.http.BackgroundStruct
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes ProductListHeader. Only type, media and toolbarTitle are required. The other
  * nine fields fall back to null when absent or null.
  */
 internal class KotshiProductListHeaderJsonAdapter(moshi: Moshi) :
-  b_2<ProductListHeader>("KotshiJsonAdapter(ProductListHeader)") {
+  NamedJsonAdapter<ProductListHeader>("KotshiJsonAdapter(ProductListHeader)") {
 
   private val titleAdapter: JsonAdapter<CalteriaRichText> =
         moshi.adapter(CalteriaRichText::class.java, setOf(), "title")
@@ -116,13 +116,13 @@ internal class KotshiProductListHeaderJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // Collect every required property that was absent or null.
         if (type == null) {
-            missingProperty = a_2.a(missingProperty, "type")
+            missingProperty = missingProperty.appendNullableError("type")
         }
        if (media == null) {
-            missingProperty = a_2.a(missingProperty, "media")
+            missingProperty = missingProperty.appendNullableError("media")
         }
        if (toolbarTitle == null) {
-            missingProperty = a_2.a(missingProperty, "toolbarTitle")
+            missingProperty = missingProperty.appendNullableError("toolbarTitle")
         }
         // All missing required names are gathered first, so one exception lists every gap at once
         // rather than stopping at the first.

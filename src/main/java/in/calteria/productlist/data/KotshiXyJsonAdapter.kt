@@ -3,8 +3,8 @@ package `in`.calteria.productlist.data
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 internal class KotshiXyJsonAdapter : NamedJsonAdapter<Xy>("KotshiJsonAdapter(Xy)") {
   /**
@@ -75,10 +75,10 @@ internal class KotshiXyJsonAdapter : NamedJsonAdapter<Xy>("KotshiJsonAdapter(Xy)
     }
     jsonReader.endObject()
     if (!xVal_isSet) {
-      errors = JsonFieldErrors.missingProperty(errors, "xVal", "x_val")
+      errors = errors.appendNullableError("xVal", "x_val")
     }
     if (!yVal_isSet) {
-      errors = JsonFieldErrors.missingProperty(errors, "yVal", "y_val")
+      errors = errors.appendNullableError("yVal", "y_val")
     }
     // All missing fields are collected first, so one error lists both x_val and y_val when neither
     // is present.

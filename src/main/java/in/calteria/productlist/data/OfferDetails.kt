@@ -4,12 +4,12 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import `in`.calteria.productlist.OfferTypes
 import kotlinx.parcelize.Parcelize
-import se.ansman.kotshi.KotshiJsonAdapter
+import se.ansman.kotshi.JsonSerializable
 
 /**
  * type is non-nullable, while offerId may be absent or null.
  */
-@KotshiJsonAdapter
+@JsonSerializable
 @Parcelize
 data class OfferDetails(
   @Json(name = "type") val type: OfferTypes,

@@ -3,12 +3,12 @@ package `in`.calteria.productlist.data
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import kotlinx.parcelize.Parcelize
-import se.ansman.kotshi.KotshiJsonAdapter
+import se.ansman.kotshi.JsonSerializable
 
 /**
  * Both fields are non-nullable; an empty variant_ids list is still accepted.
  */
-@KotshiJsonAdapter
+@JsonSerializable
 @Parcelize
 data class OfferEligibilityData(
   @Json(name = "sku_id") val skuId: String,

@@ -4,12 +4,12 @@ import android.os.Parcelable
 import com.calteria.pojo.SpanText
 import com.squareup.moshi.Json
 import kotlinx.parcelize.Parcelize
-import se.ansman.kotshi.KotshiJsonAdapter
+import se.ansman.kotshi.JsonSerializable
 
 /**
  * Every text part is nullable, so any piece may be missing and even an empty object parses.
  */
-@KotshiJsonAdapter
+@JsonSerializable
 @Parcelize
 data class OfferNotifObj(
   @Json(name = "xPrefixTextObj") val xPrefixTextObj: SpanText?,

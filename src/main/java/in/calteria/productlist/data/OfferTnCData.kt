@@ -4,9 +4,9 @@ import android.os.Parcelable
 import `in`.calteria.home.http.CustomStyling
 import `in`.calteria.home.http.HomeScreenWidget
 import kotlinx.parcelize.Parcelize
-import se.ansman.kotshi.KotshiJsonAdapter
+import se.ansman.kotshi.JsonSerializable
 
-@KotshiJsonAdapter
+@JsonSerializable
 @Parcelize
 class OfferTnCData(
   val title: String?,

@@ -8,10 +8,8 @@ import `in`.calteria.store.data.StoreInfo
 import `in`.calteria.store.data.StoreScreenContext
 import `in`.calteria.store.revampSnackbar.RevampSnackBarInfo
 import `in`.calteria.store.udf.UDFDiscount
-import json.util.ListDefaults
-
 data class ProductListResponse(
-    val widgets: List<HomeScreenWidget>? = ListDefaults.defaultList(),
+    val widgets: List<HomeScreenWidget>? = emptyList(),
     val header: ProductListHeader?,
     val context: StoreScreenContext?,
     val storeInfo: StoreInfo?,

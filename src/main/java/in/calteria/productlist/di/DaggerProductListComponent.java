@@ -3,8 +3,8 @@ package in.calteria.productlist.di;
 import com.calteria.database.room.CalteriaRoomDatabase;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import fc.b_2;
-import fc.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import in.calteria.di.ActionPerformerModule;
 import in.calteria.di.ActionPerformerModule_ActionPerformerFactory;
@@ -56,40 +56,40 @@ public final class DaggerProductListComponent {
     // The module is accepted but no longer used by this component
     @Deprecated
     public Builder coroutinesModule(CoroutinesModule coroutinesModule) {
-      d_2.b(coroutinesModule);
+      Preconditions.checkNotNull(coroutinesModule);
       return this;
     }
 
     public Builder productListModule(ProductListModule productListModule) {
-      this.productListModule = d_2.b(productListModule);
+      this.productListModule = Preconditions.checkNotNull(productListModule);
       return this;
     }
 
     public Builder globalCartDatabaseWrapperModule(
         GlobalCartDatabaseWrapperModule globalCartDatabaseWrapperModule) {
-      this.globalCartDatabaseWrapperModule = d_2.b(globalCartDatabaseWrapperModule);
+      this.globalCartDatabaseWrapperModule = Preconditions.checkNotNull(globalCartDatabaseWrapperModule);
       return this;
     }
 
     public Builder actionPerformerModule(ActionPerformerModule actionPerformerModule) {
-      this.actionPerformerModule = d_2.b(actionPerformerModule);
+      this.actionPerformerModule = Preconditions.checkNotNull(actionPerformerModule);
       return this;
     }
 
     public Builder appSubComponent(AppSubComponent appSubComponent) {
-      this.appSubComponent = d_2.b(appSubComponent);
+      this.appSubComponent = Preconditions.checkNotNull(appSubComponent);
       return this;
     }
 
     /**
-     * Only the four stored inputs are checked with d_2.a. The coroutines module is never kept, so
+     * Only the four stored inputs are checked with Preconditions.checkBuilderRequirement. The coroutines module is never kept, so
      * it is not checked here.
      */
     public ProductListComponent build() {
-      d_2.a(productListModule, ProductListModule.class);
-      d_2.a(globalCartDatabaseWrapperModule, GlobalCartDatabaseWrapperModule.class);
-      d_2.a(actionPerformerModule, ActionPerformerModule.class);
-      d_2.a(appSubComponent, AppSubComponent.class);
+      Preconditions.checkBuilderRequirement(productListModule, ProductListModule.class);
+      Preconditions.checkBuilderRequirement(globalCartDatabaseWrapperModule, GlobalCartDatabaseWrapperModule.class);
+      Preconditions.checkBuilderRequirement(actionPerformerModule, ActionPerformerModule.class);
+      Preconditions.checkBuilderRequirement(appSubComponent, AppSubComponent.class);
       return new ProductListComponentImpl(productListModule, globalCartDatabaseWrapperModule, actionPerformerModule, appSubComponent);
     }
   }
@@ -138,12 +138,12 @@ public final class DaggerProductListComponent {
         final ActionPerformerModule actionPerformerModuleParam,
         final AppSubComponent appSubComponent) {
       this.getCalteriaRoomDataBaseProvider = GlobalCartDatabaseWrapperModule_GetCalteriaRoomDataBaseFactory.create(globalCartDatabaseWrapperModuleParam);
-      this.providesGlobalCartDatabaseWrapperProvider = b_2.a(GlobalCartDatabaseWrapperModule_ProvidesGlobalCartDatabaseWrapperFactory.create(globalCartDatabaseWrapperModuleParam, getCalteriaRoomDataBaseProvider));
+      this.providesGlobalCartDatabaseWrapperProvider = DoubleCheck.provider(GlobalCartDatabaseWrapperModule_ProvidesGlobalCartDatabaseWrapperFactory.create(globalCartDatabaseWrapperModuleParam, getCalteriaRoomDataBaseProvider));
       // Retrofit is not built here. It is taken from the parent AppSubComponent on each get().
       this.retrofitProvider = new RetrofitProvider(appSubComponent);
-      this.providesProductListApiProvider = b_2.a(ProductListModule_ProvidesProductListApiFactory.create(productListModule, retrofitProvider));
-      this.providesProductListRepoDSProvider = b_2.a(ProductListModule_ProvidesProductListRepoDSFactory.create(productListModule, providesProductListApiProvider));
-      this.providesProductListRepositoryProvider = b_2.a(ProductListModule_ProvidesProductListRepositoryFactory.create(productListModule, providesProductListRepoDSProvider));
+      this.providesProductListApiProvider = DoubleCheck.provider(ProductListModule_ProvidesProductListApiFactory.create(productListModule, retrofitProvider));
+      this.providesProductListRepoDSProvider = DoubleCheck.provider(ProductListModule_ProvidesProductListRepoDSFactory.create(productListModule, providesProductListApiProvider));
+      this.providesProductListRepositoryProvider = DoubleCheck.provider(ProductListModule_ProvidesProductListRepositoryFactory.create(productListModule, providesProductListRepoDSProvider));
     }
 
     @Override
@@ -178,7 +178,7 @@ public final class DaggerProductListComponent {
 
       @Override
       public Retrofit get() {
-        return d_2.e(appSubComponent.retrofit());
+        return Preconditions.checkNotNullFromComponent(appSubComponent.retrofit());
       }
     }
   }

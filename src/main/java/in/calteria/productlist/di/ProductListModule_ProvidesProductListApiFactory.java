@@ -1,6 +1,6 @@
 package in.calteria.productlist.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.productlist.api.ProductListApi;
 
@@ -35,10 +35,10 @@ public final class ProductListModule_ProvidesProductListApiFactory implements Pr
 
     /**
      * Static form for callers that already hold a Retrofit. The module's result passes through
-     * d_2.f before it is returned.
+     * Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static ProductListApi providesProductListApi(ProductListModule instance,
             Retrofit retrofit) {
-        return d_2.f(instance.providesProductListApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(instance.providesProductListApi(retrofit));
     }
 }

@@ -1,6 +1,6 @@
 package in.calteria.productlist.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.productlist.api.ProductListApi;
 import in.calteria.productlist.repo.ProductListRepoDS;
@@ -35,12 +35,12 @@ public final class ProductListModule_ProvidesProductListRepoDSFactory implements
     }
 
     /**
-     * Static form for callers that already hold the API. The module's result passes through d_2.f
+     * Static form for callers that already hold the API. The module's result passes through Preconditions.checkNotNullFromProvides
      * before it is returned to the caller.
      */
     public static ProductListRepoDS providesProductListRepoDS(ProductListModule instance,
             ProductListApi productListApi) {
-        return d_2.f(
+        return Preconditions.checkNotNullFromProvides(
                 instance.providesProductListRepoDS(productListApi));
     }
 }

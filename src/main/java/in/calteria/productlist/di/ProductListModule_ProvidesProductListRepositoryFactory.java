@@ -1,6 +1,6 @@
 package in.calteria.productlist.di;
 
-import fc.d_2;
+import dagger.internal.Preconditions;
 
 import in.calteria.productlist.repo.ProductListRepoDS;
 import in.calteria.productlist.repo.ProductListRepository;
@@ -34,12 +34,12 @@ public final class ProductListModule_ProvidesProductListRepositoryFactory implem
     }
 
     /**
-     * Static form for callers that already hold a repoDS. The module's result passes through d_2.f
+     * Static form for callers that already hold a repoDS. The module's result passes through Preconditions.checkNotNullFromProvides
      * before it is returned to the caller.
      */
     public static ProductListRepository providesProductListRepository(ProductListModule instance,
             ProductListRepoDS repoDS) {
-        return d_2.f(
+        return Preconditions.checkNotNullFromProvides(
                 instance.providesProductListRepository(repoDS));
     }
 }

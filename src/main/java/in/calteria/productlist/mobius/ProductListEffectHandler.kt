@@ -103,7 +103,7 @@ object ProductListEffectHandler : GlobalCartEffects() {
                             productListNavigator.initSnackbar(it.presenterRevampSnackBarInfo)
                         }, scheduler.ui)
                         .addConsumer(ComboBottomSheetEffect::class.java, {
-                            productListNavigator.showComboBottomSheet(it.comboBottomSheetData)
+                            productListNavigator.showComboBottomSheet(it.comboData)
                         }, scheduler.ui)
                         .addConsumer(DismissComboBottomSheetEffect::class.java, {
                             productListNavigator.dismissComboBottomSheet()
@@ -132,7 +132,7 @@ object ProductListEffectHandler : GlobalCartEffects() {
      */
     private fun logEventsConsumer(effect: AnalyticsEffect) {
         val screenData = effect.screenData
-        Analytics.logEventIfEnabled(effect.eventName, eventData = mapOf(
+        Analytics.logEventIfEnabled(effect.eventName, data = mapOf(
                 "dzid" to screenData.dzid,
                 "order_tag" to screenData.taskSession.tag,
                 "order_subtag" to screenData.taskSession.subTag,

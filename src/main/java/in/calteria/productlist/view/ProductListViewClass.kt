@@ -20,7 +20,7 @@ import com.calteria.utils.setVisibleOrGone
 import app.ui.binding.MainScreenBinding
 import images.ImageLoader
 import images.ImageLoader.ImageRequestBuilder
-import `in`.core.adapter.WidgetCallback
+import widget.WidgetCallback
 import `in`.core.widgets.MultiMediaWidgetItemLayout
 import `in`.calteria.customPage.data.Theme
 import `in`.calteria.extensions.isNotNullAndNotEmpty

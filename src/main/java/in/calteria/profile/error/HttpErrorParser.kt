@@ -18,7 +18,7 @@ object HttpErrorParser {
                 }
             } catch (exception: Exception) {
                 // Parse failures are logged rather than rethrown, so callers get null instead.
-                CrashlyticsLogger.logException(exception)
+                CrashlyticsLogger.recordError(exception)
                 null
             }
         }

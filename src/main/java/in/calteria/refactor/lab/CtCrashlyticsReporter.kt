@@ -2,7 +2,7 @@ package `in`.calteria.refactor.lab
 
 import com.calteria.utils.AnalyticsEvents
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import logger.AppLogger
+import logging.AppLogger
 
 /** Sends every report to analytics and additionally records candidate exceptions in Crashlytics */
 object CtCrashlyticsReporter : Lab.Reporter {

@@ -1,5 +1,6 @@
 package `in`.calteria.revampedageverification.activities
 
+import com.calteria.user.R
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -154,9 +155,9 @@ class AgeVerificationActivity :
             )
         }
             ?: run {
-                CrashlyticsLogger.error(
+                CrashlyticsLogger.errorTagged(
                     TAG,
-                    "Initiate API failed. ${viewModel.model.landingErrorResponse}"
+                    "Initiate API failed. ${viewModel.model.landingErrorResponse}", null
                 )
                 finish()
             }

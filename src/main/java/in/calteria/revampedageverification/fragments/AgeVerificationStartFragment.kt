@@ -1,5 +1,6 @@
 package `in`.calteria.revampedageverification.fragments
 
+import com.calteria.user.R
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.LayoutInflater
@@ -105,7 +106,7 @@ class AgeVerificationStartFragment :
         } else {
             // Without start content nothing is shown: the error response is logged and the
             // activity closes.
-            CrashlyticsLogger.error(TAG, "Initiate API failed. ${viewModel.model.landingErrorResponse}")
+            CrashlyticsLogger.errorTagged(TAG, "Initiate API failed. ${viewModel.model.landingErrorResponse}", null)
             activity?.finish()
         }
     }

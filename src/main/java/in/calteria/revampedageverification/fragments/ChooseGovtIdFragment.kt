@@ -1,5 +1,6 @@
 package `in`.calteria.revampedageverification.fragments
 
+import com.calteria.user.R
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
@@ -8,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feedback.action.ScreenAction
 import app.ui.binding.ToolbarListBinding2
-import callbacks.AnalyticsLogger
+import widget.AnalyticsLogger
 import widget.TrackingEvent
 import widget.WidgetCallback
 import home.viewholders.WidgetViewHolderFactory2

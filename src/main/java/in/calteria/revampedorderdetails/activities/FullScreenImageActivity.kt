@@ -1,5 +1,6 @@
 package `in`.calteria.revampedorderdetails.activities
 
+import com.calteria.user.R
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -111,7 +112,7 @@ class FullScreenImageActivity : AppCompatActivity(), WidgetCallback, AnalyticsLo
             )
             // Logs when there is no image list or when the adapter is not a BaseHomeAdapter.
             imageList?.let { (adapter as? BaseHomeAdapter<*>)?.setData(it) }
-                ?: CrashlyticsLogger.logError("Adapter type cast failed")
+                ?: CrashlyticsLogger.error("Adapter type cast failed")
         }
     }
 
@@ -136,13 +137,13 @@ class FullScreenImageActivity : AppCompatActivity(), WidgetCallback, AnalyticsLo
         return Observable.empty()
     }
 
-    override fun logAnalytics(eventName: String, eventMeta: Map<String, String?>?) {
+    override fun logAnalytics(eventName: String, eventMeta: Map<String, String>?) {
     }
 
     override fun onClick(action: ScreenAction, resetAction: () -> Unit) {
     }
 
-    override fun getLifeCycle(): Lifecycle = lifecycle
+    override val lifeCycle: Lifecycle get() = lifecycle
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -97,7 +97,7 @@ class OrderDetailsActivity : BaseLiveWidgetActivity<OrderDetailsModel, OrderDeta
             }
 
             if (data.isNull()) {
-                CrashlyticsLogger.recordException(IllegalArgumentException("OrderDetailsActivity - Screen data is null."))
+                CrashlyticsLogger.recordError(IllegalArgumentException("OrderDetailsActivity - Screen data is null."))
                 // Finishes as soon as the screen data is missing, so the screen does not go on to
                 // build a model from it.
                 finish()
@@ -117,7 +117,7 @@ class OrderDetailsActivity : BaseLiveWidgetActivity<OrderDetailsModel, OrderDeta
         // On this early return actionPerformer stays uninitialised, and any later action that goes
         // through it throws.
         if (data == null) {
-            CrashlyticsLogger.logError("Invalid OrderDetailsScreenData while starting order details activity")
+            CrashlyticsLogger.error("Invalid OrderDetailsScreenData while starting order details activity")
             return
         }
         val appNavigator = AppNavigator(data.sourcePageEvent, this)
@@ -176,11 +176,11 @@ class OrderDetailsActivity : BaseLiveWidgetActivity<OrderDetailsModel, OrderDeta
         ).initEffectHandler()
     }
 
-    override fun getLifeCycle(): Lifecycle {
+    override val lifeCycle: Lifecycle get() {
         return lifecycle
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return TAG
     }
 
@@ -188,7 +188,7 @@ class OrderDetailsActivity : BaseLiveWidgetActivity<OrderDetailsModel, OrderDeta
         return viewModel.model.taskId
     }
 
-    override fun logAnalytics(eventName: String, map: MutableMap<String, String>?) {
+    override fun logAnalytics(eventName: String, map: Map<String, String>?) {
         postEvent(OrderDetailsAnalyticsEvent(eventName, map))
     }
 
@@ -323,7 +323,7 @@ class OrderDetailsActivity : BaseLiveWidgetActivity<OrderDetailsModel, OrderDeta
         try {
             startActivity(pdfIntent)
         } catch (ex: ActivityNotFoundException) {
-            CrashlyticsLogger.recordException(ex)
+            CrashlyticsLogger.recordError(ex)
         }
     }
 

@@ -1,5 +1,6 @@
 package `in`.calteria.revampedorderdetails.bottomsheet
 
+import com.calteria.user.R
 import android.content.Context
 import android.os.Bundle
 import android.os.SystemClock

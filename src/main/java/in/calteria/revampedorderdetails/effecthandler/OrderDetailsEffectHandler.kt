@@ -3,7 +3,7 @@ package `in`.calteria.revampedorderdetails.effecthandler
 import app.effects.NoOpEffect
 import app.effects.RefreshEffect
 import app.effects.TaskTrackingEffect
-import app.logging.AppLogger
+import logging.AppLogger
 import app.ordertracking.OrderTrackingApiSource
 import app.tracking.TrackingJsonMapper
 import com.calteria.network.API

@@ -1,5 +1,6 @@
 package `in`.calteria.revampedorderdetails.helpers
 
+import com.calteria.user.R
 import android.os.SystemClock
 import android.util.TypedValue
 import android.view.View

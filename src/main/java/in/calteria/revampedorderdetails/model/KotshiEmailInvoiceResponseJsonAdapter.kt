@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader.Token.NULL
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 class KotshiEmailInvoiceResponseJsonAdapter(moshi: Moshi) :
         NamedJsonAdapter<EmailInvoiceResponse>("KotshiJsonAdapter(EmailInvoiceResponse)") {

@@ -14,7 +14,7 @@ import `in`.calteria.dunzocashpage.referral.AsyncOp.SUCCESS
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.revampedorderdetails.api.OrderDetailRequest
 
-import ud.ErrorDialogs
+import `in`.core.welvozo.base.BaseLiveModel
 
 data class OrderDetailsModel(
     val apiState: AsyncOp = IDLE,
@@ -24,7 +24,7 @@ data class OrderDetailsModel(
     val orderDetailApiError: Throwable? = null,
     val widgetIdWithPendingLoader: String? = null,
     val source: String
-) : Parcelable, ErrorDialogs {
+) : Parcelable, BaseLiveModel<OrderDetailsModel> {
 
     fun domainModel(domainModel: OrderDetailDomainModel) =
         copy(apiState = SUCCESS, domainModel = domainModel)

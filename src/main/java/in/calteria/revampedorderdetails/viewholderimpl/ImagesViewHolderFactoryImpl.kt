@@ -1,5 +1,6 @@
 package `in`.calteria.revampedorderdetails.viewholderimpl
 
+import com.calteria.user.R
 import android.view.View
 import home.viewholders.BaseWidgetViewHolder
 import home.viewholders.UnknownWidgetViewHolder

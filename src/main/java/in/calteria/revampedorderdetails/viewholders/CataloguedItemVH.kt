@@ -1,5 +1,6 @@
 package `in`.calteria.revampedorderdetails.viewholders
 
+import com.calteria.user.R
 import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup

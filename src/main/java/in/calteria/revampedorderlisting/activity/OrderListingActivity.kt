@@ -1,5 +1,6 @@
 package `in`.calteria.revampedorderlisting.activity
 
+import com.calteria.user.R
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -15,7 +15,7 @@ import `in`.calteria.revampedorderlisting.data.remote.ListingData
 import `in`.calteria.revampedorderlisting.data.remote.OrderMapper
 import `in`.calteria.revampedorderlisting.data.remote.OrderRemoteDS
 import io.reactivex.Single
-import prefs.AppPreferences
+import com.calteria.utils.AppPreferences
 
 class OrderRepositoryImpl(
     private val preferences: AppPreferences,

@@ -7,7 +7,7 @@ import `in`.calteria.revampedorderlisting.data.remote.RunnerRemoteDS
 import `in`.calteria.revampedorderlisting.model.Runner
 import `in`.calteria.revampedorderlisting.model.RunnerLocation
 import logging.CrashlyticsLogger
-import applog.AppLogger
+import logging.AppLogger
 
 class RunnerRepositoryImpl(
     private val runnerLocalDS: RunnerLocalDS,
@@ -40,10 +40,10 @@ class RunnerRepositoryImpl(
                 saveRunner(updatedRunner)
                 return true
             } else {
-                AppLogger.logger.d("Local location up to date")
+                AppLogger.d("Local location up to date")
             }
         } ?: run {
-            AppLogger.logger.d("Runner not found in local $runnerId")
+            AppLogger.d("Runner not found in local $runnerId")
             CrashlyticsLogger.log("Runner not found in local $runnerId")
         }
         return false

@@ -12,7 +12,7 @@ class OrdersLocalDSModule {
      */
     fun provideOrderLocalDS(): OrderLocalDS {
         val holder = CalteriaRoomDatabase.holder
-        val context = ChatApplication.instance
+        val context = ChatApplication.getInstance()
         val calteriaRoomDatabase = holder.getOrCreate(context)
         val orderDao = calteriaRoomDatabase.orderDao
         return OrderLocalDSImpl(orderDao)

@@ -55,7 +55,7 @@ class RunnerModule {
      */
     fun provideRunnerDao(): RunnerDao {
         val holder = CalteriaRoomDatabase.holder
-        val context = ChatApplication.instance
+        val context = ChatApplication.getInstance()
         val calteriaRoomDatabase = holder.getOrCreate(context)
         return calteriaRoomDatabase.runnerDao
     }

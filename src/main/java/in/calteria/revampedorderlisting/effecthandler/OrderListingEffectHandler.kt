@@ -2,7 +2,7 @@ package `in`.calteria.revampedorderlisting.effecthandler
 
 import com.calteria.preferences.ConfigPreferences
 import com.calteria.utils.Analytics
-import com.calteria.utils.CommonUtils
+import com.calteria.utils.StringUtils
 import com.calteria.utils.UserSession
 import com.spotify.mobius.rx2.RxMobius
 import effects.RefreshEffect
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import logging.CrashlyticsLogger
-import log.AppLogger
+import logging.AppLogger
 import retrofit2.HttpException
 import java.io.IOException
 import java.net.ConnectException
@@ -119,7 +119,7 @@ object OrderListingEffectHandler {
                         ActiveOrdersSuccessEvent(it.listings)
                     }.doOnError {
                         AppLogger.e(it)
-                        CrashlyticsLogger.i("Active orders error while fetching $it")
+                        CrashlyticsLogger.info("Active orders error while fetching $it")
                     }
                     .onErrorReturn {
                         handleFetchOrdersThrowable(error = it)
@@ -167,7 +167,7 @@ object OrderListingEffectHandler {
                             )
                         }
                         Result.Status.ERROR -> {
-                            CrashlyticsLogger.i("Inactive orders error while fetching ${task.throwable}")
+                            CrashlyticsLogger.info("Inactive orders error while fetching ${task.throwable}")
                             emitter.onNext(handleFetchOrdersThrowable(error = task.throwable))
                         }
                         else -> {
@@ -223,7 +223,7 @@ object OrderListingEffectHandler {
      * unauthorized.
      */
     private fun isUnauthorizedUser(userSession: UserSession) =
-        CommonUtils.isBlankString(userSession.userAuthToken) || ConfigPreferences.isConfigFlagEnabled()
+        StringUtils.isBlankString(userSession.userAuthToken) || ConfigPreferences.isConfigFlagEnabled()
 
     fun refreshUI() =
         ObservableTransformer<TaskTrackingEffect, OrderListingEvent> { effect ->

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.calteria.activities.ChatApplication
 import `in`.core.welvozo.base.BaseLiveDomainModel
 import kotlinx.parcelize.Parcelize
-import livedomain.ErrorDialogs
+import `in`.core.welvozo.base.BaseLiveModel
 
 @Parcelize
 data class OrderListingModel(
@@ -17,7 +17,7 @@ data class OrderListingModel(
     val allInactiveOrdersPagesLoaded: Boolean = false,
     val searchedText: String? = null,
     val taskIdForPendingPayment: String? = null,
-) : Parcelable, ErrorDialogs {
+) : Parcelable, BaseLiveModel<OrderListingModel> {
 
     fun isSearchActive() = searchedText == null
 

@@ -1,5 +1,6 @@
 package `in`.calteria.revampedorderlisting.renderer
 
+import com.calteria.user.R
 import android.os.SystemClock
 import android.view.View
 import android.widget.EditText

@@ -9,7 +9,7 @@ import `in`.calteria.revampedorderlisting.data.local.OrderListing
 import `in`.calteria.revampedorderlisting.model.OrderListingModel
 import `in`.calteria.revampedorderlisting.model.OrdersData
 import app.galvetor.WelvoZoUpdate
-import logging.Log
+import logging.CrashlyticsLogger
 import org.json.JSONObject
 import preferences.DunzoPreferences
 
@@ -361,7 +361,7 @@ class OrderListingLogic constructor(
             else -> {
                 // Unhandled events are logged and dropped, leaving the model and effects
                 // untouched.
-                Log.logToCrashlytics("ORDER_LISTING_LOGIC -> Some unexpected event is being used, please remove it.")
+                CrashlyticsLogger.recordLog("ORDER_LISTING_LOGIC -> Some unexpected event is being used, please remove it.")
                 Next.noChange()
             }
         }

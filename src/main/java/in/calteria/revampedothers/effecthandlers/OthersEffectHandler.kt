@@ -36,7 +36,7 @@ import `in`.calteria.revampedothers.http.OtherFormApi
 import io.reactivex.ObservableTransformer
 import io.reactivex.functions.Consumer
 import kotlinx.coroutines.CoroutineScope
-import sj.AppLogger
+import logging.AppLogger
 import app.error.ServerErrorParser
 import retrofit2.HttpException
 import java.net.ConnectException
@@ -102,7 +102,7 @@ object OthersEffectHandler {
                     .map<OthersEvent> {
                         return@map CreateTaskSuccessEvent(it)
                     }
-                    .doOnError { AppLogger.instance.e(it) }
+                    .doOnError { AppLogger.e(it) }
                     .onErrorReturn { throwable ->
                         if(throwable is HttpException){
                             // The HTTP error body is parsed by createTaskService, the same parser
@@ -165,7 +165,7 @@ object OthersEffectHandler {
 
                         else FormFetchFailedEvent()
                     }
-                    .doOnError { error -> AppLogger.instance.e(error) }
+                    .doOnError { error -> AppLogger.e(error) }
                     .onErrorReturn { throwable ->
                         if(throwable is HttpException){
                             // tryParse can return null, and then the failed event gets a null
@@ -217,7 +217,7 @@ object OthersEffectHandler {
                             it
                         )
                     }
-                    .doOnError { AppLogger.instance.e(it) }
+                    .doOnError { AppLogger.e(it) }
                     .onErrorReturn { throwable -> 
                         if(throwable is HttpException){
                             // The HTTP error parser is picked from apiWrapper.isNewFlow at the
@@ -266,7 +266,7 @@ object OthersEffectHandler {
                         // direct create, so the update logic cannot tell the two apart.
                         return@map CreateTaskSuccessEvent(it)
                     }
-                    .doOnError { AppLogger.instance.e(it) }
+                    .doOnError { AppLogger.e(it) }
                     .onErrorReturn { throwable ->
                         if(throwable is HttpException){
                             CreateTaskFailedEvent(createTaskService.parseError(throwable))

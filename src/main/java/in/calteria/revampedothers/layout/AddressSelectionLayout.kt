@@ -35,7 +35,7 @@ class AddressSelectionLayout : ConstraintLayout, HomeScreenActionListener {
     private lateinit var attachListener: WidgetAttachedToWindowListener
     private var selectedAddress: Addresses? = null
     private var source: String? = null
-    private var editAddressPublishSubject: PublishSubject? = null
+    private var editAddressPublishSubject: PublishSubject<Any>? = null
 
     /**
      * Throws until onFinishInflate has run, so this view only works when inflated from XML with
@@ -67,7 +67,7 @@ class AddressSelectionLayout : ConstraintLayout, HomeScreenActionListener {
 
     fun updateData(
         data: LocationSelectorWidget, selectedAddress: Addresses, position: Int, attachListener: WidgetAttachedToWindowListener,
-        source: String, editAddressPublishSubject: PublishSubject, onLocationClicked: ((AddressSelectionData) -> Unit)?,
+        source: String, editAddressPublishSubject: PublishSubject<Any>, onLocationClicked: ((AddressSelectionData) -> Unit)?,
     ) {
         this.position = position
         this.attachListener = attachListener

@@ -1,5 +1,6 @@
 package `in`.calteria.revampedothers.todolist
 
+import com.calteria.user.R
 import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup

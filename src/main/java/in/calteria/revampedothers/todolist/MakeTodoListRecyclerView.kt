@@ -21,7 +21,7 @@ class MakeTodoListRecyclerView(
     val enable: Boolean,
     private val placeHolderText: String?,
     private val showBottomSheetFunction: (() -> Boolean)?,
-    private val othersClickPublishSubject: PublishSubject?,
+    private val othersClickPublishSubject: PublishSubject<Any>?,
     private val listUpdatedCallbacks: OnListUpdated
 ) :
     RecyclerView.Adapter<MakeTodoListVH>() {

@@ -11,7 +11,7 @@ class AdvertisementAPIHelper {
     lateinit var advertisementAPI: AdvertisementAPI
 
     init {
-        val applicationComponent = ChatApplication.getInstance().appComponent
+        val applicationComponent = ChatApplication.appComponent
         applicationComponent.baseSubcomponent.inject(this)
     }
 

@@ -152,7 +152,7 @@ class ChatBubbleViewRenderer(view: ConstraintLayout) : LifecycleObserver {
         // chatBubbleData, so renders that arrive mid-animation are shown here.
         expandAnimationSet.addListener(object : AnimatorEndListener {
             override fun onAnimationEnd(animation: Animator) {
-                CrashlyticsLogger.info2("CHAT_BUBBLE:", "MAKING UI VISIBLE FROM EXPAND END")
+                CrashlyticsLogger.infoTagged("CHAT_BUBBLE:", "MAKING UI VISIBLE FROM EXPAND END")
                 enableVisibilityBasedOnContent()
                 isAnimationInProgress = false
             }
@@ -218,13 +218,13 @@ class ChatBubbleViewRenderer(view: ConstraintLayout) : LifecycleObserver {
         chatBubbleData.animationUrl()?.let {
             try {
                 lottieChatView.setFailureListener {
-                    CrashlyticsLogger.logException(Throwable("failed to load lottie - $it"))
+                    CrashlyticsLogger.recordError(Throwable("failed to load lottie - $it"))
                 }
                 lottieChatView.setAnimationFromUrl(it)
                 lottieChatView.repeatCount = ValueAnimator.INFINITE
                 lottieChatView.playAnimation()
             } catch (e: Exception) {
-                CrashlyticsLogger.logError("Invalid animation url - $it")
+                CrashlyticsLogger.error("Invalid animation url - $it")
                 // This return skips the images, buttons, visibility changes and analytics below.
                 // The bubble then keeps its previous content.
                 return
@@ -234,7 +234,7 @@ class ChatBubbleViewRenderer(view: ConstraintLayout) : LifecycleObserver {
         // getWidgetCallbackWrapper reads listOfImages.
         setImageAdapter(chatBubbleData.imageUrls(), widgetCallback)
         setActionButtons(chatBubbleData.actions(), getWidgetCallbackWrapper(widgetCallback))
-        CrashlyticsLogger.info2("CHAT_BUBBLE_BIND: ", "isAnimationPlaying: $isAnimationInProgress animate: $animate")
+        CrashlyticsLogger.infoTagged("CHAT_BUBBLE_BIND: ", "isAnimationPlaying: $isAnimationInProgress animate: $animate")
         // While a sequence is running, visibility is left to the expand-end listener.
         if (!isAnimationInProgress) {
             if (animate) {
@@ -354,7 +354,7 @@ class ChatBubbleViewRenderer(view: ConstraintLayout) : LifecycleObserver {
         // run.
         chatBubble.post {
             isAnimationInProgress = true
-            CrashlyticsLogger.info2("CHAT_BUBBLE:", "STARTING SHRINK ANIMATION")
+            CrashlyticsLogger.infoTagged("CHAT_BUBBLE:", "STARTING SHRINK ANIMATION")
             shrinkHeightAnimation =
                 ValueAnimator.ofInt(originalHeight, fixedShrunkHeight)
             shrinkWidthAnimation =

@@ -1,5 +1,6 @@
 package `in`.calteria.revampedtasktracking.customviews
 
+import com.calteria.user.R
 import android.content.Context
 import android.os.CountDownTimer
 import android.util.AttributeSet
@@ -125,7 +126,7 @@ class CustomProgressBar @JvmOverloads constructor(
                     setUpFiniteTimer(startTimestamp, endTimeStamp, progressCallback)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    CrashlyticsLogger.logError(e.message.toString())
+                    CrashlyticsLogger.error(e.message.toString())
                     this.visibility = View.GONE
                     progressBar.visibility = View.GONE
                     tvEndTimeStamp.visibility = View.GONE

@@ -16,9 +16,9 @@ internal suspend fun forceRefreshTaskDataComponentRunner(
     CrashlyticsLogger.log("PENDING_PAYMENTS", "FORCE TASK COMPONENT CALL")
     repo.fetchAndSaveLatestOrder(effect.taskId)
   } catch (ex: HttpException) {
-    CrashlyticsLogger.logHttpException(ex)
+    CrashlyticsLogger.recordError(ex)
   } catch (ex: IOException) {
-    CrashlyticsLogger.logIOException(ex)
+    CrashlyticsLogger.recordError(ex)
   }
   // Completes after success or an HTTP/IO failure; any other exception skips completion and
   // propagates to the caller.

@@ -19,9 +19,9 @@ suspend fun forceRefreshWidget(
     // nothing is emitted, but the emitter still completes.
     emitter.onNext(RefreshUIEvent(PageType.TRACK_ORDER, effect.taskId))
   } catch (e: HttpException) {
-    CrashlyticsLogger.logHttpException(e)
+    CrashlyticsLogger.recordError(e)
   } catch (e: IOException) {
-    CrashlyticsLogger.logIOException(e)
+    CrashlyticsLogger.recordError(e)
   }
   emitter.onComplete()
 }

@@ -27,7 +27,7 @@ internal class MarkTaskAsCancelledInvoker(
             .onErrorReturn {
                 // An error from cancelOrder or either mapper is logged and replaced by the same
                 // event, so this Single never errors.
-                CrashlyticsLogger.logger.logMessage(
+                CrashlyticsLogger.logger.log(
                     "TRACK ORDER: Unable to mark task as cancelled locally as fetchOrder might have returned null ${it.message} ${effect.taskId}"
                 )
                 TaskCancelledLocalUpdatedEvent

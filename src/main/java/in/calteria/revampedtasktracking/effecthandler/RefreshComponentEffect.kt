@@ -31,7 +31,7 @@ internal suspend fun TaskTrackingEffectHandler.refreshComponentEffect(effect: Re
                 )
             )
             else {
-                CrashlyticsLogger.logger.logMessage("Could not get updated track info after refresh event ${effect.taskId}")
+                CrashlyticsLogger.logger.log("Could not get updated track info after refresh event ${effect.taskId}")
                 CrashlyticsLogger.logger.verboseTagged("TRACK_INFO_UPDATE EFFECT HANDLER: ", "FAILED: $trackInfo")
                 Single.just(FetchComponentFailureEvent(Throwable("Could not get updated track info")))
             }
@@ -70,7 +70,7 @@ internal suspend fun TaskTrackingEffectHandler.refreshComponentEffect(effect: Re
                 , runner)
             )
             else {
-                CrashlyticsLogger.logger.logMessage("Could not get updated task data after refresh event ${effect.taskId}")
+                CrashlyticsLogger.logger.log("Could not get updated task data after refresh event ${effect.taskId}")
                 Single.just(FetchComponentFailureEvent(Throwable("Could not get updated task data")))
             }
         }

@@ -36,7 +36,7 @@ class RefreshUiFromDbEffect(private val handler : TaskTrackingEffectHandler) : (
             )
             // Without stored layout data there is nothing to render, so the UI is left as it is.
             if (pageState?.screenLayoutData == null) {
-                CrashlyticsLogger.logMessage(
+                CrashlyticsLogger.log(
                     "The live page state for taskId: " + effect.taskId + " is null."
                 )
                 return Single.just<TaskEvent>(
@@ -80,7 +80,7 @@ class RefreshUiFromDbEffect(private val handler : TaskTrackingEffectHandler) : (
             ex.printStackTrace()
             // Only the exception message is sent; the full stack trace goes to printStackTrace
             // above.
-            CrashlyticsLogger.recordException(
+            CrashlyticsLogger.recordError(
                 Throwable(
                     "REFRESH UI FROM DB TRACK ORDER: FAILURE REASON: " + ex.message
                 )

@@ -405,9 +405,9 @@ class TaskTrackingEffectHandler(
             try {
                 postCheckoutModelsWrapperRepository.updateAnimatedMilestone(effect.taskId, effect.animatedIndex)
             } catch (e: HttpException) {
-                CrashlyticsLogger.logHttpException(e)
+                CrashlyticsLogger.recordError(e)
             } catch (e: IOException) {
-                CrashlyticsLogger.logIOException(e)
+                CrashlyticsLogger.recordError(e)
             }
         }
     }

@@ -30,13 +30,13 @@ object DashedPolylineHelper {
     if (start.isNull() || end.isNull() || curvature !in CURVATURE_MIN..CURVATURE_MAX) return
 
     // length of chord
-    val chord: Double = SphericalUtil.b(start!!, end!!)
+    val chord: Double = SphericalUtil.computeDistanceBetween(start!!, end!!)
 
     // bearing of chord from start to end
-    val bearing: Double = SphericalUtil.c(start, end)
+    val bearing: Double = SphericalUtil.computeHeading(start, end)
 
     // coordinates of chord midpoint
-    val chordMidpoint: LatLng = SphericalUtil.d(start, HALF * chord, bearing)
+    val chordMidpoint: LatLng = SphericalUtil.computeOffset(start, HALF * chord, bearing)
 
     // distance from the chord midpoint to the center of the arc
     val centerOffset: Double = (1.0 - curvature * curvature) * chord * HALF / (2 * curvature)
@@ -51,11 +51,11 @@ object DashedPolylineHelper {
     val radius = (1.0 + curvature * curvature) * chord * HALF / (2 * curvature)
 
     // center of the arc
-    val center: LatLng = SphericalUtil.d(chordMidpoint, centerOffset, perpendicularBearing)
+    val center: LatLng = SphericalUtil.computeOffset(chordMidpoint, centerOffset, perpendicularBearing)
 
     // center to start bearing
-    val centerToStart: Double = SphericalUtil.c(center, start)
-    val centerToEnd: Double = SphericalUtil.c(center, end)
+    val centerToStart: Double = SphericalUtil.computeHeading(center, start)
+    val centerToEnd: Double = SphericalUtil.computeHeading(center, end)
 
     // Points are evenly spaced in bearing around the centre. The last point is one step short of
     // centerToEnd, since the loop stops at NUM_OF_POINTS - 1.
@@ -64,7 +64,7 @@ object DashedPolylineHelper {
     var curvaturePoints = mutableListOf<LatLng>()
     var p: LatLng
     for (i in 0 until NUM_OF_POINTS) {
-      p = SphericalUtil.d(center, radius, i * bearingStep + centerToStart)
+      p = SphericalUtil.computeOffset(center, radius, i * bearingStep + centerToStart)
       curvaturePoints.add(p)
     }
     curvaturePoints.forEach { polylineOptions.add(it) }

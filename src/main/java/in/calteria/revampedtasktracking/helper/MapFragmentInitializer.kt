@@ -1,5 +1,6 @@
 package `in`.calteria.revampedtasktracking.helper
 
+import com.calteria.user.R
 import androidx.fragment.app.FragmentManager
 
 import com.calteria.preferences.ConfigPreferences

@@ -11,7 +11,7 @@ import l8.TokenRefreshListener
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import sj.AppLogger
+import logging.AppLogger
 
 object RefreshRunnerTokenHelper {
 

@@ -17,7 +17,7 @@ class TaskTrackingApiHelper(
     val trackOrderApiResponse = taskTrackingAPI.fetchTrackOrderData(orderId = orderId)
     // On a failed call or an empty body nothing is stored or deleted and no refresh is dispatched.
     if (trackOrderApiResponse.isSuccessful.not() || trackOrderApiResponse.body() == null) {
-      CrashlyticsLogger.logError("Error in track order api ${trackOrderApiResponse.message()}")
+      CrashlyticsLogger.error("Error in track order api ${trackOrderApiResponse.message()}")
       return
     }
     val trackOrderData = trackOrderApiResponse.body()!!
@@ -42,7 +42,7 @@ class TaskTrackingApiHelper(
         TrackEtaInfoUtils.logEtaMismatch(it)
       }
     } ?: postCheckoutModelsWrapperRepository.deleteTrackEtaCard(orderId)
-    CrashlyticsLogger.logDebug("REFRESH TRACK ORDER: TRACK INFO UPDATED ${trackOrderData.trackInfo}")
+    CrashlyticsLogger.debug("REFRESH TRACK ORDER: TRACK INFO UPDATED ${trackOrderData.trackInfo}")
     postCheckoutModelsWrapperRepository.refreshPillionWidgets(
       pillionWidgets = trackOrderData.widgets, parentOutstanding = null,
       parentWalletOutstanding = null, layoutVersion = trackOrderData.layoutVersion,

@@ -14,7 +14,7 @@ import json.adapters.WidgetModel
 
 import kotlinx.parcelize.Parcelize
 
-import liveupdates.ErrorDialogs
+import `in`.core.welvozo.base.BaseLiveModel
 
 @Parcelize
 data class TaskTrackingModel(
@@ -27,7 +27,7 @@ data class TaskTrackingModel(
     val sessionId: String,
     val layoutVersion: Int = -1,
     val widgetIdWithPendingLoader: String? = null
-) : Parcelable, ErrorDialogs {
+) : Parcelable, BaseLiveModel<TaskTrackingModel> {
 
     private fun getBottomSpacingWidget(): WidgetModel = SpaceWidget(
         bgColor = "#FFFFFF",

@@ -11,7 +11,7 @@ import androidx.annotation.LayoutRes
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import applogging.AppLogger
+import logging.AppLogger
 import com.calteria.obvetec.R
 import com.calteria.pojo.ConfigResponseData
 import com.calteria.preferences.ConfigPreferences
@@ -363,7 +363,7 @@ class BottomSheetHeaderVH constructor(itemView: View) : BaseWidgetViewHolder<Bot
                 .subscribe(
                     { timeRemaining ->
                         val timeRemainingMinutes = TimeUnit.MILLISECONDS.toMinutes(timeRemaining)
-                        AppLogger.logger.d(
+                        AppLogger.d(
                             "Time remaining: " +
                                 timeRemainingMinutes
                         )
@@ -385,7 +385,7 @@ class BottomSheetHeaderVH constructor(itemView: View) : BaseWidgetViewHolder<Bot
                             )
                         }
                     },
-                    { e -> CrashlyticsLogger.logError("ETA:", "ERROR: " + e.message) }
+                    { e -> CrashlyticsLogger.errorTagged("ETA:", "ERROR: " + e.message, null) }
                 ).let { compositeDisposable.add(it) }
         } else {
             // Once the ETA has passed, the lower limit is shown with no timer.

@@ -64,13 +64,13 @@ class MilestoneVH(itemView: View) :
             setMinAndMaxFrame(startFrame, endFrame)
             // Zero repeats plays the range once, so the end listener fires once per transition.
             repeatCount = 0
-            i(object : AnimatorEndListener() {
+            addAnimatorListener(object : AnimatorEndListener() {
                 override fun onAnimationEnd(animation: Animator) {
                     (widgetCallback as AnimationCallback).onMilestoneAnimationCompleted(info.completedMilestone())
                     loopNextMilestone(milestones, info.completedMilestone())
                 }
             })
-            x()
+            playAnimation()
         }
     }
 
@@ -146,7 +146,7 @@ class MilestoneVH(itemView: View) :
 
         model.milestoneData()?.let { milestoneData ->
             val animationView = binding.animation.apply {
-                y()
+                removeAllAnimatorListeners()
                 visibility = View.VISIBLE
             }
             addBottomLabels(milestoneData.milestones())
@@ -190,8 +190,8 @@ class MilestoneVH(itemView: View) :
             setMinAndMaxFrame(startFrame.start, startFrame.end - 1)
             speed = LOTTIE_FORWARD_SPEED
             repeatCount = ValueAnimator.INFINITE
-            y()
-            x()
+            removeAllAnimatorListeners()
+            playAnimation()
         }
     }
 

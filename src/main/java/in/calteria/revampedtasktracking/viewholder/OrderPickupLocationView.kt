@@ -1,5 +1,6 @@
 package `in`.calteria.revampedtasktracking.viewholder
 
+import com.calteria.user.R
 import android.content.Context
 import android.os.SystemClock
 import android.text.SpannableString

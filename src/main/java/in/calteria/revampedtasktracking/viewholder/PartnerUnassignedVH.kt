@@ -1,5 +1,6 @@
 package `in`.calteria.revampedtasktracking.viewholder
 
+import com.calteria.user.R
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.core.content.ContextCompat

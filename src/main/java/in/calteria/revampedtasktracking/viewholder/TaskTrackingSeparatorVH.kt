@@ -1,5 +1,6 @@
 package `in`.calteria.revampedtasktracking.viewholder
 
+import com.calteria.user.R
 import android.view.View
 import `in`.calteria.extensions.parseColorSafe
 import `in`.calteria.extensions.setHeight

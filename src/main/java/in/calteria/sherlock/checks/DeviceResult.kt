@@ -3,7 +3,6 @@ package `in`.calteria.sherlock.checks
 import `in`.calteria.sherlock.Result
 import `in`.calteria.sherlock.Score
 import `in`.calteria.sherlock.Summary
-import json.util.i0_2
 
 data class DeviceResult(
   override val checkName: String,
@@ -24,7 +23,7 @@ data class DeviceResult(
   override fun toMap(): Map<String, Any> {
     // Only non-null fields are added, so a missing value leaves its key absent instead of mapping
     // to null; readers must treat an absent key as unknown.
-    val map = i0_2.v(super.toMap())
+    val map = super.toMap().toMutableMap()
     if (osVersion != null) map[OS_VERSION] = osVersion
     if (sdk != null) map[SDK] = sdk
     if (sdkInt != null) map[SDK_INT] = sdkInt
@@ -35,7 +34,7 @@ data class DeviceResult(
     if (device != null) map[DEVICE] = device
     if (serial != null) map[SERIAL] = serial
     if (androidId != null) map[ANDROID_ID] = androidId
-    return i0_2.t(map)
+    return map.toMap()
   }
 
   companion object {

@@ -3,14 +3,13 @@ package `in`.calteria.sherlock.checks
 import `in`.calteria.sherlock.Result
 import `in`.calteria.sherlock.Score
 import `in`.calteria.sherlock.Summary
-import json.util.i0_2
 
 data class EmulatorResult(override val checkName: String,
                           override val summary: Summary,
                           override val score: Score,
                           val emulator: Boolean) : Result {
 
-  override fun toMap(): Map<String, Any> = i0_2.v(super.toMap()).also { it[KEY_EMULATOR] = emulator }.let(i0_2::t)
+  override fun toMap(): Map<String, Any> = super.toMap().toMutableMap().also { it[KEY_EMULATOR] = emulator }.toMap()
 
   companion object {
 

@@ -3,7 +3,6 @@ package `in`.calteria.sherlock.checks
 import `in`.calteria.sherlock.Result
 import `in`.calteria.sherlock.Score
 import `in`.calteria.sherlock.Summary
-import json.util.i0_2
 
 data class IdentityResult(
   override val checkName: String,
@@ -15,10 +14,10 @@ data class IdentityResult(
 
   override fun toMap(): Map<String, Any> {
     // Null ids are left out of the map, so an absent key means the id was unknown.
-    val map = i0_2.v(super.toMap())
+    val map = super.toMap().toMutableMap()
     if (userId != null) map[USER_ID] = userId
     if (advertisingId != null) map[ADVERT_ID] = advertisingId
-    return i0_2.t(map)
+    return map.toMap()
   }
 
   companion object {

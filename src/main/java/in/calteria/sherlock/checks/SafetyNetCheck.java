@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import kotlin.text.Charsets;
 
 import io.reactivex.Single;
-import wg.v;
+import io.reactivex.SingleEmitter;
 
 /**
  * Checks device SafetyNet with Google
@@ -56,7 +56,7 @@ public final class SafetyNetCheck implements Check<SafetyNetResult> {
 	}
 
 	@SuppressLint("LogNotTimber")
-	private void processFailureResponse(Exception e, v<SafetyNetResult> emitter) {
+	private void processFailureResponse(Exception e, SingleEmitter<SafetyNetResult> emitter) {
 		String errorString = "";
 		if (e instanceof ApiException) {
 			// An error occurred when communicating with the SafetyNet API
@@ -73,7 +73,7 @@ public final class SafetyNetCheck implements Check<SafetyNetResult> {
 		emitter.onSuccess(SafetyNetResult.Companion.apiFailure(errorString));
 	}
 
-	private void processSuccessResponse(final String jwsResult, final v<SafetyNetResult> emitter) {
+	private void processSuccessResponse(final String jwsResult, final SingleEmitter<SafetyNetResult> emitter) {
 		try {
 			if (new JSONObject(jwsResult).has("ctsProfileMatch") && new JSONObject(jwsResult).getBoolean("ctsProfileMatch")) {
 				// SUCCESS - CTS profile matched
@@ -93,7 +93,7 @@ public final class SafetyNetCheck implements Check<SafetyNetResult> {
 	@Override
 	@SuppressLint({"LogNotTimber", "LogConditional"})
 	public Single<SafetyNetResult> perform() {
-		return Single.create((v emitter) -> {
+		return Single.create((SingleEmitter emitter) -> {
 			byte[] nonce = getRequestNonce(sessionId + userId + System.currentTimeMillis());
 			if (nonce == null) {
 				emitter.onSuccess(SafetyNetResult.Companion.nonceFailure());

@@ -10,9 +10,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import pj.n_2;
-import pj.o_2;
-import pj.v_2;
+import kotlin.collections.CollectionsKt;
 
 public final class SlpLogic {
     public static final SlpLogic INSTANCE = new SlpLogic();
@@ -21,7 +19,7 @@ public final class SlpLogic {
     }
 
     /**
-     * Null input gives n_2.g(). Each selected StoreWidget adds exactly one entry, which is null
+     * Null input gives CollectionsKt.emptyList(). Each selected StoreWidget adds exactly one entry, which is null
      * when its action is not a StoreAction, so results may hold nulls.
      */
     public final List<String> topFiveStoreDzids(List<? extends CalteriaWidget> widgets) {
@@ -37,9 +35,9 @@ public final class SlpLogic {
                 }
             }
 
-            List topFive = v_2.r0(storeWidgets, 5);
+            List topFive = CollectionsKt.take(storeWidgets, 5);
             if (topFive != null) {
-                dzids = new ArrayList<>(o_2.q((Iterable) topFive, 10));
+                dzids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) topFive, 10));
                 Iterator iterator = topFive.iterator();
 
                 while (iterator.hasNext()) {
@@ -79,7 +77,7 @@ public final class SlpLogic {
             }
         }
 
-        dzids = n_2.g();
+        dzids = CollectionsKt.emptyList();
         return dzids;
     }
 

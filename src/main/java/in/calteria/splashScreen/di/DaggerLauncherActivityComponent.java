@@ -18,7 +18,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import preferences.AppPreferences;
+import com.calteria.utils.AppPreferences;
 
 public final class DaggerLauncherActivityComponent {
   private DaggerLauncherActivityComponent() {

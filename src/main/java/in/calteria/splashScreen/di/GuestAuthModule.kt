@@ -29,7 +29,7 @@ class GuestAuthModule constructor(
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(okHttpClientBuilder
-                .b(NetworkO11yInterceptor())
+                .addInterceptor(NetworkO11yInterceptor())
                 .build()
             )
             .addConverterFactory(factory)

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import preferences.AppPreferences;
+import com.calteria.utils.AppPreferences;
 
 /**
  * Provider for AppPreferences that delegates to LauncherScreenModule.getCalteriaPrefs.

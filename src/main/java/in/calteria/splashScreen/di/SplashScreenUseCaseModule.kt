@@ -25,7 +25,7 @@ class SplashScreenUseCaseModule {
             moshi: MoshiConverterFactory
     ): LottieUrlClient {
         // The lottie client is built without the header-injecting and auth-error interceptors
-        okHttpClientBuilder.N().removeIf { it is HeaderInjectingInterceptor || it is RetrofitAuthErrorInterceptor }
+        okHttpClientBuilder.interceptors().removeIf { it is HeaderInjectingInterceptor || it is RetrofitAuthErrorInterceptor }
         return Retrofit.Builder()
                 .addConverterFactory(moshi)
                 .baseUrl(BaseUrlProvider.getBaseUrl()).client(okHttpClientBuilder.build())
@@ -54,12 +54,12 @@ class SplashScreenUseCaseModule {
     }
 
     fun getPostLogsToRemoteInterface(): LoggerProvider =
-            DefaultLoggerProvider.instance()
+            DefaultLoggerProvider.get()
 
     /**
      * The logger sends remote logs through the provider from getPostLogsToRemoteInterface.
      */
-    fun getCalteriaLogger(postLogsToRemoteInterface: LoggerProvider): LogInterface = CrashlyticsLogger.logger(postLogsToRemoteInterface)
+    fun getCalteriaLogger(postLogsToRemoteInterface: LoggerProvider): LogInterface = CrashlyticsLogger.getInstance(postLogsToRemoteInterface)
 
     /**
      * SplashUtils is an object, so this hands out its single instance.

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import preferences.AppPreferences;
+import com.calteria.utils.AppPreferences;
 
 /**
  * Supplies AppPreferences from SplashScreenUseCaseModule. Nothing is cached here, and every get()

@@ -1,5 +1,6 @@
 package `in`.calteria.splashScreen.ui
 
+import com.calteria.user.R
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.os.Bundle
@@ -58,7 +59,7 @@ import analytics2.AnalyticsTracker
 import com.calteria.utils.BaseUrlProvider
 import logging.CrashlyticsLogger
 import cache.LottieCacheManager
-import log.AppLogger
+import logging.AppLogger
 
 class SplashActivity : AppCompatActivity(), ActivityCallbacks {
 
@@ -132,7 +133,7 @@ class SplashActivity : AppCompatActivity(), ActivityCallbacks {
                             launchFlow()
                         }, INTERVAL.toLong())
                     } catch (e: NullPointerException) {
-                        CrashlyticsLogger.logError(e)
+                        CrashlyticsLogger.recordError(e)
                     }
                 }
 
@@ -273,7 +274,7 @@ class SplashActivity : AppCompatActivity(), ActivityCallbacks {
             try {
                 FirebaseCrashlytics.getInstance().f(deferredRegistrationMetaRepository.userId)
             } catch (e: NullPointerException) {
-                CrashlyticsLogger.logException(e)
+                CrashlyticsLogger.recordError(e)
             }
         }
     }
@@ -377,7 +378,7 @@ class SplashActivity : AppCompatActivity(), ActivityCallbacks {
     override fun onCreate(savedInstanceState: Bundle?) {
         performanceLogger.startPageLoadTracing()
         dagger.inject(this)
-        ChatApplication.instance.lastSeenTime = System.nanoTime()
+        ChatApplication.getInstance().lastSeenTime = System.nanoTime()
         super.onCreate(savedInstanceState)
         binding = LottieAnimationBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -390,14 +391,14 @@ class SplashActivity : AppCompatActivity(), ActivityCallbacks {
                 eventDataForA11y = getEventDataForA11y()
             }
         } catch (ex: Exception) {
-            CrashlyticsLogger.logError(ex)
+            CrashlyticsLogger.recordError(ex)
 
         }
         // The flag value is a Long cut to Int with toInt, so values above Int.MAX_VALUE wrap.
         LottieCacheManager.setCacheLimit(FeatureFlagProvider.getLong("max_lottie_cache_limit").toInt())
         animationView?.apply {
             setFailureListener {
-                CrashlyticsLogger.logError(Throwable("failed to load lottie url: $url exception - $it"))
+                CrashlyticsLogger.recordError(Throwable("failed to load lottie url: $url exception - $it"))
                 showDefaultIfHasnt(url)
             }
             o(true)

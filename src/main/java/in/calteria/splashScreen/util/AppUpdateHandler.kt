@@ -5,7 +5,7 @@ import android.text.TextUtils
 import analytics2.AnalyticsTracker
 import com.calteria.activities.ChatApplication
 import com.calteria.preferences.ConfigPreferences
-import com.calteria.utils.AppFlags
+import com.calteria.utils.BaseUrlProvider
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.UserSession
 
@@ -31,7 +31,7 @@ class AppUpdateHandler(
             configPreference.setConfigBlocking(true)
             CalteriaUtils.sendBlockingUpdateBroadcast(ChatApplication.getInstance())
             AnalyticsTracker.setUserParams(
-                AppFlags.isProd,
+                BaseUrlProvider.isProd,
                 calteriaPreferences.userId,
                 calteriaPreferences.fullName,
                 calteriaPreferences.emailId,
@@ -39,7 +39,7 @@ class AppUpdateHandler(
                 calteriaPreferences.newFlowVersionCode)
             // State 3 is written only when the initial contact sync had finished.
             if (calteriaPreferences.isContactInitialSyncFinished) {
-                calteriaPreferences.setContactInitialSyncState(3)
+                calteriaPreferences.setContactInitialContactSyncState(3)
             }
         } catch (e: Exception) {
             // Any exception above clears the sync flag. Steps that already ran are not undone.

@@ -1,6 +1,6 @@
 package `in`.calteria.splashScreen.util
 
-import applog.AppLogger
+import logging.AppLogger
 import com.calteria.activities.ChatApplication
 import com.calteria.preferences.ConfigPreferences
 import com.calteria.utils.UserSession
@@ -19,7 +19,7 @@ object ShieldSdk {
         return try {
             a_2.d() != null
         } catch (e: IllegalStateException) {
-            CrashlyticsLogger.warnThrowable(tag, e)
+            CrashlyticsLogger.warnWithThrowable(tag, e)
             false
         }
     }

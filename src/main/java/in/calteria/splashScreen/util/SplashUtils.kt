@@ -1,7 +1,7 @@
 package `in`.calteria.splashScreen.util
 
 import android.content.Context
-import applog.AppLogger
+import logging.AppLogger
 import `in`.calteria.extensions.isNullOrEmpty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,15 +25,15 @@ object SplashUtils {
             bw.write(splashJson)
             bw.flush()
         } catch (ex: IndexOutOfBoundsException) {
-            CrashlyticsLogger.setUserId("exception occurred during storeSplashJsonInAppCache invocation - ")
+            CrashlyticsLogger.recordLog("exception occurred during storeSplashJsonInAppCache invocation - ")
             CrashlyticsLogger.recordError(ex)
             AppLogger.e(ex)
         } catch (ex: IllegalArgumentException) {
-            CrashlyticsLogger.setUserId("exception occurred during storeSplashJsonInAppCache invocation - ")
+            CrashlyticsLogger.recordLog("exception occurred during storeSplashJsonInAppCache invocation - ")
             CrashlyticsLogger.recordError(ex)
             AppLogger.e(ex)
         } catch (ex: IOException) {
-            CrashlyticsLogger.setUserId("exception occurred during storeSplashJsonInAppCache invocation - ")
+            CrashlyticsLogger.recordLog("exception occurred during storeSplashJsonInAppCache invocation - ")
             CrashlyticsLogger.recordError(ex)
             AppLogger.e(ex)
         } finally {
@@ -64,11 +64,11 @@ object SplashUtils {
                 AppLogger.e(ex)
             } catch (ex: IOException) {
                 AppLogger.e(ex)
-                CrashlyticsLogger.setUserId("exception occurred during getSplashJsonInputStream invocation - ")
+                CrashlyticsLogger.recordLog("exception occurred during getSplashJsonInputStream invocation - ")
                 CrashlyticsLogger.recordError(ex)
             } catch (ex: SecurityException) {
                 AppLogger.e(ex)
-                CrashlyticsLogger.setUserId("exception occurred during getSplashJsonInputStream invocation - ")
+                CrashlyticsLogger.recordLog("exception occurred during getSplashJsonInputStream invocation - ")
                 CrashlyticsLogger.recordError(ex)
             }
             return@withContext null

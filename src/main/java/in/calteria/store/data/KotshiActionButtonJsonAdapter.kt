@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.http.CustomStyling
-import kotshi.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [ActionButton].

@@ -3,8 +3,8 @@ package `in`.calteria.store.data
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import kotshi.JsonFieldErrors
-import kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [AutoScrollData].
@@ -71,7 +71,7 @@ internal class KotshiAutoScrollDataJsonAdapter : NamedJsonAdapter<AutoScrollData
     // field and the reader path.
     var _missingProperty: StringBuilder? = null
     if (_activateSet == 0) {
-      _missingProperty = JsonFieldErrors.appendMissingProperty(_missingProperty, "activate")
+      _missingProperty = _missingProperty.appendNullableError("activate")
     }
     if (_missingProperty != null) {
       _missingProperty.append(" (at path ").append(reader.getPath()).append(')')

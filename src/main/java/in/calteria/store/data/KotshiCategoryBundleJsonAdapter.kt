@@ -5,15 +5,15 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.LabeledJsonAdapter
-import jsonsupport.appendMissingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * JsonAdapter for [CategoryBundle].
  */
 @Suppress("ReplaceJavaStaticMethodWithKotlinAnalog")
 class KotshiCategoryBundleJsonAdapter(moshi: Moshi) :
-    LabeledJsonAdapter<CategoryBundle>("KotshiJsonAdapter(CategoryBundle)") {
+    NamedJsonAdapter<CategoryBundle>("KotshiJsonAdapter(CategoryBundle)") {
   private val categoryScreenDataAdapter: JsonAdapter<StoreCategoryScreenData> =
       moshi.adapter<StoreCategoryScreenData>(StoreCategoryScreenData::class.java, setOf(), "categoryScreenData")
   private val storeBundleAdapter: JsonAdapter<StoreBundle> =
@@ -52,10 +52,10 @@ class KotshiCategoryBundleJsonAdapter(moshi: Moshi) :
     // Both fields are required. Every missing name is collected before throwing, so one exception
     // lists them all along with the reader path.
     if (categoryScreenData == null) {
-      pmo = appendMissingField(pmo, "categoryScreenData")
+      pmo = pmo.appendNullableError("categoryScreenData")
     }
     if (storeBundle == null) {
-      pmo = appendMissingField(pmo, "storeBundle")
+      pmo = pmo.appendNullableError("storeBundle")
     }
     if (pmo != null) {
       throw JsonDataException(pmo.append(" (at path ").append(reader.path).append(')').toString())

@@ -6,14 +6,14 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.store.udf.UDFDiscount
-import jsonsupport.LabeledJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [CategoryResponse].
  */
 @Suppress("ReplaceJavaStaticMethodWithKotlinAnalog")
 class KotshiCategoryResponseJsonAdapter(moshi: Moshi) :
-    LabeledJsonAdapter<CategoryResponse>("KotshiJsonAdapter(CategoryResponse)") {
+    NamedJsonAdapter<CategoryResponse>("KotshiJsonAdapter(CategoryResponse)") {
   private val contextAdapter: JsonAdapter<StoreScreenContext> =
       moshi.adapter<StoreScreenContext>(StoreScreenContext::class.java, setOf(), "context")
 

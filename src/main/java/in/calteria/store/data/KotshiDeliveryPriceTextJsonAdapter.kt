@@ -2,14 +2,14 @@ package `in`.calteria.store.data
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.LabeledJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [DeliveryPriceText].
  */
 @Suppress("ReplaceJavaStaticMethodWithKotlinAnalog")
 class KotshiDeliveryPriceTextJsonAdapter :
-    LabeledJsonAdapter<DeliveryPriceText>("KotshiJsonAdapter(DeliveryPriceText)") {
+    NamedJsonAdapter<DeliveryPriceText>("KotshiJsonAdapter(DeliveryPriceText)") {
   /**
    * The 0 and 1 branches in fromJson depend on this order.
    */

@@ -2,13 +2,13 @@ package `in`.calteria.store.data
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.LabeledJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [Location].
  */
 @Suppress("ReplaceJavaStaticMethodWithKotlinAnalog")
-class KotshiLocationJsonAdapter : LabeledJsonAdapter<Location>("KotshiJsonAdapter(Location)") {
+class KotshiLocationJsonAdapter : NamedJsonAdapter<Location>("KotshiJsonAdapter(Location)") {
   /**
    * Index 0 is lat and index 1 is lng in fromJson.
    */

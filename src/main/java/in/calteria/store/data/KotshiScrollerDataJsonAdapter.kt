@@ -3,14 +3,14 @@ package `in`.calteria.store.data
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.LabeledJsonAdapter
-import jsonsupport.appendMissingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * JsonAdapter for [ScrollerData].
  */
 @Suppress("ReplaceJavaStaticMethodWithKotlinAnalog")
-class KotshiScrollerDataJsonAdapter : LabeledJsonAdapter<ScrollerData>("KotshiJsonAdapter(ScrollerData)") {
+class KotshiScrollerDataJsonAdapter : NamedJsonAdapter<ScrollerData>("KotshiJsonAdapter(ScrollerData)") {
   /**
    * The branches 0 to 2 in fromJson follow this order.
    */
@@ -47,7 +47,7 @@ class KotshiScrollerDataJsonAdapter : LabeledJsonAdapter<ScrollerData>("KotshiJs
     var pmo: StringBuilder? = null
     // Only behaviour is required. Both colors may be absent or null.
     if (behaviour == null) {
-      pmo = appendMissingField(pmo, "behaviour")
+      pmo = pmo.appendNullableError("behaviour")
     }
     if (pmo != null) {
       // The message names each missing field and ends with the reader path at the close of the

@@ -9,14 +9,14 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.checkout.pojo.DiscountOptions
 import `in`.calteria.store.udf.UDFDiscount
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes StoreBundle. Location is the only property whose absence makes parsing fail;
  * every other property may be missing.
  */
-class KotshiStoreBundleJsonAdapter(moshi: Moshi) : b_2<StoreBundle>("KotshiJsonAdapter(StoreBundle)") {
+class KotshiStoreBundleJsonAdapter(moshi: Moshi) : NamedJsonAdapter<StoreBundle>("KotshiJsonAdapter(StoreBundle)") {
   private val metaAdapter: JsonAdapter<Meta> = moshi.adapter(Meta::class.java, setOf(), "meta")
 
   private val discountOptionsAdapter: JsonAdapter<List<DiscountOptions>> = moshi.adapter(Types.newParameterizedType(List::class.java, DiscountOptions::class.java), setOf(), "discountOptions")
@@ -313,7 +313,7 @@ class KotshiStoreBundleJsonAdapter(moshi: Moshi) : b_2<StoreBundle>("KotshiJsonA
 
     // Collect missing required properties into one error message
     val errorBuilder: StringBuilder? = if (location_ == null) {
-      a_2.b(null, "location", null, 2, null)
+      null.appendNullableError("location")
     }
     else {
       null

@@ -5,14 +5,14 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes StoreCategoryRequest. viewAll and location are required, and a missing one
  * fails parsing.
  */
-class KotshiStoreCategoryRequestJsonAdapter(moshi: Moshi) : b_2<StoreCategoryRequest>("KotshiJsonAdapter(StoreCategoryRequest)") {
+class KotshiStoreCategoryRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<StoreCategoryRequest>("KotshiJsonAdapter(StoreCategoryRequest)") {
   private val screenContextAdapter: JsonAdapter<StoreScreenContext> = moshi.adapter(StoreScreenContext::class.java, setOf(), "screenContext")
 
   private val locationAdapter: JsonAdapter<Location> = moshi.adapter(Location::class.java, setOf(), "location")
@@ -98,7 +98,7 @@ class KotshiStoreCategoryRequestJsonAdapter(moshi: Moshi) : b_2<StoreCategoryReq
 
     // Collect missing required properties into one error message
     var errorBuilder: StringBuilder? = if (!viewAllPresent) {
-      a_2.b(null, "viewAll", null, 2, null)
+      null.appendNullableError("viewAll")
     }
     else {
       null
@@ -106,7 +106,7 @@ class KotshiStoreCategoryRequestJsonAdapter(moshi: Moshi) : b_2<StoreCategoryReq
     // Both checks feed the same builder, so a request lacking both viewAll and location reports
     // the two in one exception.
     if (location_ == null) {
-      errorBuilder = a_2.b(errorBuilder, "location", null, 2, null)
+      errorBuilder = errorBuilder.appendNullableError("location")
     }
     if (errorBuilder != null) {
       throw JsonDataException(errorBuilder.append(" (at path ").append(reader.path).append(')').toString())

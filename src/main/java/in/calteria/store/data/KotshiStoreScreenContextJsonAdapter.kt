@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.checkout.pojo.DiscountOptions
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Maps StoreScreenContext to and from a JSON object. A JSON null reads as a null context, and keys

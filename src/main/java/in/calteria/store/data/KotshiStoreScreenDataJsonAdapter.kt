@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.store.udf.UDFDiscount
 import `in`.calteria.task.TaskSession
-import jsonadapter.NamedJsonAdapter
-import jsonadapter.missingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Maps StoreScreenData to and from a JSON object. dzid, location, taskSession, userId, query,
@@ -194,25 +194,25 @@ class KotshiStoreScreenDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<StoreScr
         // after endObject.
         var exception: StringBuilder? = null
         if (dzid == null) {
-            exception = missingProperty(exception, "dzid")
+            exception = exception.appendNullableError("dzid")
         }
         if (location == null) {
-            exception = missingProperty(exception, "location")
+            exception = exception.appendNullableError("location")
         }
         if (taskSession == null) {
-            exception = missingProperty(exception, "taskSession")
+            exception = exception.appendNullableError("taskSession")
         }
         if (userId == null) {
-            exception = missingProperty(exception, "userId")
+            exception = exception.appendNullableError("userId")
         }
         if (query == null) {
-            exception = missingProperty(exception, "query")
+            exception = exception.appendNullableError("query")
         }
         if (queryType == null) {
-            exception = missingProperty(exception, "queryType")
+            exception = exception.appendNullableError("queryType")
         }
         if (source == null) {
-            exception = missingProperty(exception, "source")
+            exception = exception.appendNullableError("source")
         }
         if (exception != null) {
             throw JsonDataException("$exception (at path ${reader.path})")

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonReader.Token.NULL
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonadapter.NamedJsonAdapter
-import jsonadapter.missingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Maps StoreSubCategoryRequest to and from a JSON object. supportedWidgetList, pageSize and
@@ -77,13 +77,13 @@ class KotshiStoreSubCategoryRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<
         // All missing required fields are gathered into one JsonDataException message.
         var exception: StringBuilder? = null
         if (supportedWidgetList == null) {
-            exception = missingProperty(exception, "supportedWidgetList")
+            exception = exception.appendNullableError("supportedWidgetList")
         }
         if (!pageSizeIsSet) {
-            exception = missingProperty(exception, "pageSize")
+            exception = exception.appendNullableError("pageSize")
         }
         if (!pageNumberIsSet) {
-            exception = missingProperty(exception, "pageNumber")
+            exception = exception.appendNullableError("pageNumber")
         }
         if (exception != null) {
             throw JsonDataException("$exception (at path ${reader.path})")

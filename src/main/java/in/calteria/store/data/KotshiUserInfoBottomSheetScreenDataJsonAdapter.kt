@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * All three fields are required. If any is missing, fromJson throws JsonDataException rather than
@@ -46,9 +46,9 @@ class KotshiUserInfoBottomSheetScreenDataJsonAdapter(moshi: Moshi) : NamedJsonAd
     // Collects every missing name before throwing, so one error lists, say, both title and widgets
     // rather than only the first.
     var _missingFieldResult : StringBuilder? = null
-    if (title == null) { _missingFieldResult = JsonFieldErrors.missing(_missingFieldResult, "title") } 
-    if (subtitle == null) { _missingFieldResult = JsonFieldErrors.missing(_missingFieldResult, "subtitle") } 
-    if (widgets == null) { _missingFieldResult = JsonFieldErrors.missing(_missingFieldResult, "widgets") } 
+    if (title == null) { _missingFieldResult = _missingFieldResult.appendNullableError("title") } 
+    if (subtitle == null) { _missingFieldResult = _missingFieldResult.appendNullableError("subtitle") } 
+    if (widgets == null) { _missingFieldResult = _missingFieldResult.appendNullableError("widgets") } 
     // Appends reader.path so the message shows where in the document this object sat.
     if(_missingFieldResult != null) { val result = _missingFieldResult.append(" (at path ").append(reader.path).append(")").toString(); throw com.squareup.moshi.JsonDataException(result) } 
     // None of these can be null here, because any null field already caused the throw above.

@@ -2,7 +2,7 @@ package `in`.calteria.store.data
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Needs no Moshi instance because every field is a primitive read straight from the reader. Any

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.http.CustomStyling
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.nextFloat
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes WidgetData by key name. Only the first four fields go to the constructor. The
@@ -16,7 +16,7 @@ import rj.b_2
  */
 class KotshiWidgetDataJsonAdapter(
     moshi: Moshi
-) : b_2<WidgetData>("KotshiJsonAdapter(WidgetData)") {
+) : NamedJsonAdapter<WidgetData>("KotshiJsonAdapter(WidgetData)") {
   private val actionButtonAdapter: JsonAdapter<ActionButton> =
       moshi.adapter(ActionButton::class.java, setOf(), "actionButton")
 
@@ -146,7 +146,7 @@ class KotshiWidgetDataJsonAdapter(
           if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
-            gridType = a_2.c(reader)
+            gridType = reader.nextFloat()
             gridType_isSet = true
           }
         }
@@ -154,7 +154,7 @@ class KotshiWidgetDataJsonAdapter(
           if (reader.peek() === JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
-            aspectRatio = a_2.c(reader)
+            aspectRatio = reader.nextFloat()
             aspectRatio_isSet = true
           }
         }

@@ -57,7 +57,7 @@ data class StoreBundle(
                     )
                 } catch (e: Exception) {
                     // A parse failure is logged, and the getter returns null instead of throwing.
-                    CrashlyticsLogger.warnThrowable(e.message ?: "e.message", e)
+                    CrashlyticsLogger.warnWithThrowable(e.message ?: "e.message", e)
                 }
 
             }

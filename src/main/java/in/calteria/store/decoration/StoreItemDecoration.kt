@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 
-import compat.ContextCompatUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Vertical divider between store items, with the divider offset skipped for the first item when
@@ -19,7 +19,7 @@ class StoreItemDecoration(context: Context, private val hasDiscountOption: Boole
     init {
         // When this lookup returns null, the divider from DividerItemDecoration's own theme
         // attribute stays in place.
-        val divider = ContextCompatUtils.getDrawable(context, 2131231124)
+        val divider = ContextCompat.getDrawable(context, 2131231124)
         if (divider != null) setDrawable(divider)
     }
 

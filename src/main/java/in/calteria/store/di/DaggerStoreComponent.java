@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 import com.calteria.database.room.CalteriaRoomDatabase;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import inject.Checks;
-import inject.ProviderWrapper;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
 import in.calteria.di.ActionPerformerModule;
 import in.calteria.di.ActionPerformerModule_ActionPerformerFactory;
@@ -83,7 +83,7 @@ public final class DaggerStoreComponent {
          */
         @Deprecated
         public Builder coroutinesModule(CoroutinesModule coroutinesModule) {
-            Checks.checkNotNull(coroutinesModule);
+            Preconditions.checkNotNull(coroutinesModule);
             return this;
         }
 
@@ -92,28 +92,28 @@ public final class DaggerStoreComponent {
          * build().
          */
         public Builder actionPerformerModule(ActionPerformerModule actionPerformerModule) {
-            this.actionPerformerModule = Checks.checkNotNull(actionPerformerModule);
+            this.actionPerformerModule = Preconditions.checkNotNull(actionPerformerModule);
             return this;
         }
 
         public Builder storeDbModule(StoreDbModule storeDbModule) {
-            this.storeDbModule = Checks.checkNotNull(storeDbModule);
+            this.storeDbModule = Preconditions.checkNotNull(storeDbModule);
             return this;
         }
 
         public Builder storeModule(StoreModule storeModule) {
-            this.storeModule = Checks.checkNotNull(storeModule);
+            this.storeModule = Preconditions.checkNotNull(storeModule);
             return this;
         }
 
         public Builder appSubComponent(AppSubComponent appSubComponent) {
-            this.appSubComponent = Checks.checkNotNull(appSubComponent);
+            this.appSubComponent = Preconditions.checkNotNull(appSubComponent);
             return this;
         }
 
         public Builder globalCartDatabaseWrapperModule(
                 GlobalCartDatabaseWrapperModule globalCartDatabaseWrapperModule) {
-            this.globalCartDatabaseWrapperModule = Checks.checkNotNull(globalCartDatabaseWrapperModule);
+            this.globalCartDatabaseWrapperModule = Preconditions.checkNotNull(globalCartDatabaseWrapperModule);
             return this;
         }
 
@@ -126,10 +126,10 @@ public final class DaggerStoreComponent {
             if (storeModule == null) {
                 storeModule = new StoreModule();
             }
-            Checks.checkBuilderRequirement(storeDbModule, StoreDbModule.class);
-            Checks.checkBuilderRequirement(globalCartDatabaseWrapperModule, GlobalCartDatabaseWrapperModule.class);
-            Checks.checkBuilderRequirement(actionPerformerModule, ActionPerformerModule.class);
-            Checks.checkBuilderRequirement(appSubComponent, AppSubComponent.class);
+            Preconditions.checkBuilderRequirement(storeDbModule, StoreDbModule.class);
+            Preconditions.checkBuilderRequirement(globalCartDatabaseWrapperModule, GlobalCartDatabaseWrapperModule.class);
+            Preconditions.checkBuilderRequirement(actionPerformerModule, ActionPerformerModule.class);
+            Preconditions.checkBuilderRequirement(appSubComponent, AppSubComponent.class);
             return new StoreComponentImpl(storeModule, storeDbModule, globalCartDatabaseWrapperModule,
                     actionPerformerModule, appSubComponent);
         }
@@ -190,21 +190,21 @@ public final class DaggerStoreComponent {
             // Not cached: every get() asks appSubComponent for Retrofit again. The two API
             // providers are cached, so each asks at most once.
             this.retrofitProvider = new RetrofitProvider(appSubComponentParam);
-            this.provideStoreAPIProvider = ProviderWrapper.cached(StoreModule_ProvideStoreAPIFactory.create(storeModuleParam, retrofitProvider));
-            this.provideStoreCategoryRevampAPIProvider = ProviderWrapper.cached(StoreModule_ProvideStoreCategoryRevampAPIFactory.create(storeModuleParam, retrofitProvider));
-            this.providesStoreDSProvider = ProviderWrapper.cached(
+            this.provideStoreAPIProvider = DoubleCheck.provider(StoreModule_ProvideStoreAPIFactory.create(storeModuleParam, retrofitProvider));
+            this.provideStoreCategoryRevampAPIProvider = DoubleCheck.provider(StoreModule_ProvideStoreCategoryRevampAPIFactory.create(storeModuleParam, retrofitProvider));
+            this.providesStoreDSProvider = DoubleCheck.provider(
                     StoreModule_ProvidesStoreDSFactory.create(storeModuleParam, provideStoreAPIProvider, provideStoreCategoryRevampAPIProvider));
             // ProductItemDao feeds both the product repository and, through it, the store
             // repository and the V3 use case.
-            this.getProductDaoProvider = ProviderWrapper.cached(StoreDbModule_GetProductDaoFactory.create(storeDbModuleParam));
-            this.providesProductItemRepoProvider = ProviderWrapper.cached(StoreDbModule_ProvidesProductItemRepoFactory.create(storeDbModuleParam, getProductDaoProvider));
-            this.providesStoreRepositoryProvider = ProviderWrapper.cached(StoreModule_ProvidesStoreRepositoryFactory.create(storeModuleParam, providesStoreDSProvider, providesProductItemRepoProvider));
+            this.getProductDaoProvider = DoubleCheck.provider(StoreDbModule_GetProductDaoFactory.create(storeDbModuleParam));
+            this.providesProductItemRepoProvider = DoubleCheck.provider(StoreDbModule_ProvidesProductItemRepoFactory.create(storeDbModuleParam, getProductDaoProvider));
+            this.providesStoreRepositoryProvider = DoubleCheck.provider(StoreModule_ProvidesStoreRepositoryFactory.create(storeModuleParam, providesStoreDSProvider, providesProductItemRepoProvider));
             // Left unwrapped. Only the cached wrapper provider below calls it, so the database is
             // requested once per component.
             this.getCalteriaRoomDataBaseProvider = GlobalCartDatabaseWrapperModule_GetCalteriaRoomDataBaseFactory.create(globalCartDatabaseWrapperModuleParam);
-            this.providesGlobalCartDatabaseWrapperProvider = ProviderWrapper.cached(GlobalCartDatabaseWrapperModule_ProvidesGlobalCartDatabaseWrapperFactory.create(globalCartDatabaseWrapperModuleParam, getCalteriaRoomDataBaseProvider));
-            this.provideDefaultSchedulersProvider = ProviderWrapper.cached(StoreModule_ProvideDefaultSchedulersProviderFactory.create(storeModuleParam));
-            this.providesCoroutineContextProvider = ProviderWrapper.cached(StoreModule_ProvidesCoroutineContextProviderFactory.create(storeModuleParam));
+            this.providesGlobalCartDatabaseWrapperProvider = DoubleCheck.provider(GlobalCartDatabaseWrapperModule_ProvidesGlobalCartDatabaseWrapperFactory.create(globalCartDatabaseWrapperModuleParam, getCalteriaRoomDataBaseProvider));
+            this.provideDefaultSchedulersProvider = DoubleCheck.provider(StoreModule_ProvideDefaultSchedulersProviderFactory.create(storeModuleParam));
+            this.providesCoroutineContextProvider = DoubleCheck.provider(StoreModule_ProvidesCoroutineContextProviderFactory.create(storeModuleParam));
             // Uncached: every request for the use case builds a new one over the shared cached
             // repositories.
             this.subCategoryV3ResponseUseCaseProvider = SubCategoryV3ResponseUseCase_Factory.create(providesStoreRepositoryProvider, providesProductItemRepoProvider);
@@ -321,7 +321,7 @@ public final class DaggerStoreComponent {
 
             @Override
             public Retrofit get() {
-                return Checks.checkNotNullFromComponent(appSubComponent.retrofit());
+                return Preconditions.checkNotNullFromComponent(appSubComponent.retrofit());
             }
         }
     }

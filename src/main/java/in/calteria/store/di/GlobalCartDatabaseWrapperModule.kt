@@ -7,7 +7,7 @@ import com.calteria.database.room.CalteriaRoomDatabase
 import `in`.calteria.globalCart.GlobalCartDatabaseWrapper
 import `in`.calteria.home.di.ActivityScope
 
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Every wrapper built here shares the context and CompositeDisposable given when the module is

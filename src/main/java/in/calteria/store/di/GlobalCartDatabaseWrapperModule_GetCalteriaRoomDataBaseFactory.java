@@ -2,7 +2,7 @@ package in.calteria.store.di;
 
 import com.calteria.database.room.CalteriaRoomDatabase;
 
-import inject.Checks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,6 +27,6 @@ public final class GlobalCartDatabaseWrapperModule_GetCalteriaRoomDataBaseFactor
     }
 
     public static CalteriaRoomDatabase getCalteriaRoomDataBase(GlobalCartDatabaseWrapperModule instance) {
-        return (CalteriaRoomDatabase) Checks.checkNotNullFromProvides(instance.getCalteriaRoomDataBase());
+        return (CalteriaRoomDatabase) Preconditions.checkNotNullFromProvides(instance.getCalteriaRoomDataBase());
     }
 }

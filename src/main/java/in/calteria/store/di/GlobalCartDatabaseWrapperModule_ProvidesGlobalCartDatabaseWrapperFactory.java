@@ -2,7 +2,7 @@ package in.calteria.store.di;
 
 import com.calteria.database.room.CalteriaRoomDatabase;
 
-import inject.Checks;
+import dagger.internal.Preconditions;
 
 import in.calteria.globalCart.GlobalCartDatabaseWrapper;
 
@@ -37,6 +37,6 @@ public final class GlobalCartDatabaseWrapperModule_ProvidesGlobalCartDatabaseWra
      * still rejected.
      */
     public static GlobalCartDatabaseWrapper providesGlobalCartDatabaseWrapper(GlobalCartDatabaseWrapperModule instance, CalteriaRoomDatabase calteriaRoomDatabase) {
-        return (GlobalCartDatabaseWrapper) Checks.checkNotNullFromProvides(instance.providesGlobalCartDatabaseWrapper(calteriaRoomDatabase));
+        return (GlobalCartDatabaseWrapper) Preconditions.checkNotNullFromProvides(instance.providesGlobalCartDatabaseWrapper(calteriaRoomDatabase));
     }
 }

@@ -1,6 +1,6 @@
 package in.calteria.store.di;
 
-import inject.Checks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,6 +27,6 @@ public final class StoreDbModule_GetProductDaoFactory implements Provider {
     }
 
     public static ProductItemDao getProductDao(StoreDbModule instance) {
-        return (ProductItemDao) Checks.checkNotNullFromProvides(instance.getProductDao());
+        return (ProductItemDao) Preconditions.checkNotNullFromProvides(instance.getProductDao());
     }
 }

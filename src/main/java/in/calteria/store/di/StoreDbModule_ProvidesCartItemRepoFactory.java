@@ -1,6 +1,6 @@
 package in.calteria.store.di;
 
-import inject.Checks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,6 +27,6 @@ public final class StoreDbModule_ProvidesCartItemRepoFactory implements Provider
     }
 
     public static CartItemsRepo providesCartItemRepo(StoreDbModule instance) {
-        return (CartItemsRepo) Checks.checkNotNullFromProvides(instance.providesCartItemRepo());
+        return (CartItemsRepo) Preconditions.checkNotNullFromProvides(instance.providesCartItemRepo());
     }
 }

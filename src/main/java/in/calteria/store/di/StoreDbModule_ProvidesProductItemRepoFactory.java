@@ -1,6 +1,6 @@
 package in.calteria.store.di;
 
-import inject.Checks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -33,6 +33,6 @@ public final class StoreDbModule_ProvidesProductItemRepoFactory implements Provi
     }
 
     public static ProductItemRepository providesProductItemRepo(StoreDbModule instance, ProductItemDao productItemDao) {
-        return (ProductItemRepository) Checks.checkNotNullFromProvides(instance.providesProductItemRepo(productItemDao));
+        return (ProductItemRepository) Preconditions.checkNotNullFromProvides(instance.providesProductItemRepo(productItemDao));
     }
 }

@@ -1,6 +1,6 @@
 package in.calteria.store.di;
 
-import inject.Checks;
+import dagger.internal.Preconditions;
 
 import in.calteria.pillion.base.DefaultSchedulersProvider;
 
@@ -26,6 +26,6 @@ public final class StoreModule_ProvideDefaultSchedulersProviderFactory implement
     }
 
     public static DefaultSchedulersProvider provideDefaultSchedulersProvider(StoreModule instance) {
-        return (DefaultSchedulersProvider) Checks.checkNotNullFromProvides(instance.provideDefaultSchedulersProvider());
+        return (DefaultSchedulersProvider) Preconditions.checkNotNullFromProvides(instance.provideDefaultSchedulersProvider());
     }
 }

@@ -1,6 +1,6 @@
 package in.calteria.store.di;
 
-import inject.Checks;
+import dagger.internal.Preconditions;
 
 import in.calteria.store.api.StoresApi;
 
@@ -32,6 +32,6 @@ public final class StoreModule_ProvideStoreAPIFactory implements Provider {
     }
 
     public static StoresApi provideStoreAPI(StoreModule instance, Retrofit retrofit) {
-        return (StoresApi) Checks.checkNotNullFromProvides(instance.provideStoreAPI(retrofit));
+        return (StoresApi) Preconditions.checkNotNullFromProvides(instance.provideStoreAPI(retrofit));
     }
 }

@@ -1,6 +1,6 @@
 package in.calteria.store.di;
 
-import inject.Checks;
+import dagger.internal.Preconditions;
 
 import in.calteria.store.viewModel.storecategoryrevamp.api.StoreCategoryRevampApi;
 
@@ -33,6 +33,6 @@ public final class StoreModule_ProvideStoreCategoryRevampAPIFactory implements P
     }
 
     public static StoreCategoryRevampApi provideStoreCategoryRevampAPI(StoreModule instance, Retrofit retrofit) {
-        return (StoreCategoryRevampApi) Checks.checkNotNullFromProvides(instance.provideStoreCategoryRevampAPI(retrofit));
+        return (StoreCategoryRevampApi) Preconditions.checkNotNullFromProvides(instance.provideStoreCategoryRevampAPI(retrofit));
     }
 }

@@ -1,6 +1,6 @@
 package in.calteria.store.di;
 
-import preconditions.Checks;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,10 +27,10 @@ public final class StoreModule_ProvidesCoroutineContextProviderFactory implement
     }
 
     /**
-     * The module's result goes through Checks.checkNotNull before it is returned, so a missing
+     * The module's result goes through Preconditions.checkNotNull before it is returned, so a missing
      * value surfaces here and not where it is used.
      */
     public static CoroutineContextProvider providesCoroutineContextProvider(StoreModule storeModule) {
-        return (CoroutineContextProvider) Checks.checkNotNull(storeModule.providesCoroutineContextProvider());
+        return (CoroutineContextProvider) Preconditions.checkNotNull(storeModule.providesCoroutineContextProvider());
     }
 }

@@ -1,6 +1,6 @@
 package in.calteria.store.di;
 
-import preconditions.Checks;
+import dagger.internal.Preconditions;
 
 import in.calteria.store.api.StoresApi;
 import in.calteria.store.repo.StoreDetailsRepoDS;
@@ -40,6 +40,6 @@ public final class StoreModule_ProvidesStoreDSFactory implements Provider {
      * Static path shared by get() and by direct callers, so both get the same wiring.
      */
     public static StoreDetailsRepoDS providesStoreDS(StoreModule storeModule, StoresApi storesApi, StoreCategoryRevampApi storeCategoryRevampApi) {
-        return (StoreDetailsRepoDS) Checks.checkNotNull(storeModule.providesStoreDS(storesApi, storeCategoryRevampApi));
+        return (StoreDetailsRepoDS) Preconditions.checkNotNull(storeModule.providesStoreDS(storesApi, storeCategoryRevampApi));
     }
 }

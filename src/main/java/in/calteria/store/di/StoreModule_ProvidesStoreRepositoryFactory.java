@@ -1,6 +1,6 @@
 package in.calteria.store.di;
 
-import preconditions.Checks;
+import dagger.internal.Preconditions;
 
 import in.calteria.store.repo.StoreDetailsRepoDS;
 import in.calteria.store.repo.StoreRepository;
@@ -40,6 +40,6 @@ public final class StoreModule_ProvidesStoreRepositoryFactory implements Provide
     }
 
     public static StoreRepository providesStoreRepository(StoreModule storeModule, StoreDetailsRepoDS storeDetailsRepoDS, ProductItemRepository productItemRepository) {
-        return (StoreRepository) Checks.checkNotNull(storeModule.providesStoreRepository(storeDetailsRepoDS, productItemRepository));
+        return (StoreRepository) Preconditions.checkNotNull(storeModule.providesStoreRepository(storeDetailsRepoDS, productItemRepository));
     }
 }

@@ -1,6 +1,6 @@
 package in.calteria.store.di;
 
-import preconditions.Checks;
+import dagger.internal.Preconditions;
 
 import in.calteria.store.udf.RevampedUDFPopUpLayoutManager;
 
@@ -27,9 +27,9 @@ public final class UDFModule_ProvidesUDFLayoutManagerFactory implements Provider
     }
 
     /**
-     * The module's result goes through Checks.checkNotNull before it is returned.
+     * The module's result goes through Preconditions.checkNotNull before it is returned.
      */
     public static RevampedUDFPopUpLayoutManager providesUDFLayoutManager(UDFModule uDFModule) {
-        return (RevampedUDFPopUpLayoutManager) Checks.checkNotNull(uDFModule.providesUDFLayoutManager());
+        return (RevampedUDFPopUpLayoutManager) Preconditions.checkNotNull(uDFModule.providesUDFLayoutManager());
     }
 }

@@ -1,5 +1,6 @@
 package `in`.calteria.store.fragment
 
+import com.calteria.user.R
 import app.feedback.action.ScreenAction
 import home.widget.list.WidgetListAdapter
 import analytics.SkuViewed
@@ -23,7 +24,7 @@ import com.calteria.utils.AnalyticsUtils
 import com.calteria.utils.ConstantProvider
 import com.calteria.utils.getCompletelyVisibleRange
 import com.calteria.utils.observeScrollEvents
-import databinding.RecyclerLayoutBinding
+import app.ui.binding.RecyclerLayoutBinding
 import `in`.core.model.FSSAI
 import `in`.core.model.LoadingWidget
 import `in`.core.model.ShimmerLoadingWidget
@@ -55,10 +56,10 @@ import javax.inject.Inject
 import logging.CrashlyticsLogger
 import json.adapters.WidgetModel
 import network.MallNetworkStatus
-import app.paging.v_2
-import pf.l_2
+import androidx.paging.PagedList
+import io.reactivex.Observable
 import retrofit2.HttpException
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 import widget.AnalyticsLogger
 import widget.TrackingEvent
 import widget.WidgetCallback
@@ -66,7 +67,7 @@ import widget.WidgetCallback
 class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallback, AnalyticsLogger {
 
     private val pageType: String = "category_page"
-    private val compositeDisposable = b_2()
+    private val compositeDisposable = CompositeDisposable()
     private val schedulersProvider = DefaultSchedulersProvider
     private lateinit var screenData: CategoryFragmentScreenData
 
@@ -152,10 +153,10 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
         context?.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
     }
 
-    private val scrollEvents: l_2<Int>
+    private val scrollEvents: Observable<Int>
         get() = observeScrollEvents(binding.recyclerView)
 
-    private fun observeRecyclerViewScroll(events: l_2<Int>) =
+    private fun observeRecyclerViewScroll(events: Observable<Int>) =
         events.subscribeOn(schedulersProvider.io)
             .doOnSubscribe {
                 // Posts the range already on screen when subscribing, so items visible before any
@@ -283,7 +284,7 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
      * After the view is recreated, the new RecyclerView has no adapter, so one is built before the
      * paged list is submitted.
      */
-    private fun submitList(pagedList: v_2<WidgetModel>) {
+    private fun submitList(pagedList: PagedList<WidgetModel>) {
         if (binding.recyclerView.adapter == null) {
             setupRecyclerView()
         }
@@ -529,7 +530,7 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
         // Every tracked item not yet sent is flushed before the scroll and tracking subscriptions
         // stop. onResume starts them again.
         logObservedList()
-        compositeDisposable.e()
+        compositeDisposable.clear()
         trackingBus.unsubscribe()
     }
 
@@ -553,7 +554,7 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
     }
 
     private fun addListeners() {
-        compositeDisposable.b(observeRecyclerViewScroll(scrollEvents))
+        compositeDisposable.add(observeRecyclerViewScroll(scrollEvents))
     }
 
     override val audioManager: AudioManager?
@@ -572,7 +573,7 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
      * City and area are added only after screenData is read. A null anywhere along the chain is
      * sent as the string "null".
      */
-    override fun logAnalytics(eventName: String, parameters: Map<String, String?>?) {
+    override fun logAnalytics(eventName: String, parameters: Map<String, String>?) {
         var finalParams: Map<String, String?>? = parameters
         finalParams?.toMutableMap()?.let { map ->
             if (::screenData.isInitialized) {
@@ -593,7 +594,7 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
         widgetCallback.logAnalytics(eventName, finalParams)
     }
 
-    override fun observable(model: WidgetModel): l_2<TrackingEvent> {
+    override fun observable(model: WidgetModel): Observable<TrackingEvent> {
         return widgetCallback.observable(model)
     }
 

@@ -1,6 +1,6 @@
 package in.calteria.store.fragment;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import in.calteria.store.viewModel.StoreViewModel;
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import `in`.calteria.home.http.HomeScreenWidget
 import `in`.calteria.store.data.CategoryFragmentScreenData
@@ -27,7 +27,7 @@ class SkuPagerAdapterRevamped(
     private val footerWidgets: List<HomeScreenWidget>?,
     private val analyticsEventMeta: Map<String, String>?
 
-) : y_2(fragmentManager, 1) {
+) : FragmentStatePagerAdapter(fragmentManager, 1) {
 
 
     /**

@@ -18,7 +18,7 @@ import com.calteria.utils.scrollEvents
 import cart.AddOrRemoveClickEvent
 import cart.CartItemUpdateEvent
 import cart.ProductClickEvent
-import skuevents.SkuDetailsEvent
+import cart.ProductAddedEvent
 import skuevents.getSelectedItemWithPriority
 import `in`.core.AddComboAction
 import `in`.core.AddSkuAction
@@ -71,10 +71,10 @@ import kotlinx.coroutines.launch
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
-import adapter.AnalyticsLogger
+import widget.AnalyticsLogger
 import widget.CartObserver
 import widget.TrackingEvent
-import adapter.MediaPlaybackHost
+import widget.WidgetCallback
 import app.feedback.action.ScreenAction
 import comboevents.AddComboEvent
 import comboevents.ComboDetailEvent
@@ -86,7 +86,7 @@ import json.adapters.WidgetModel
 
 class StoreListingFragment :
   BaseMobiusVVMFragment<StoreModel, StoreEvent, StoreEffect, Any>(),
-  MediaPlaybackHost,
+  WidgetCallback,
   AnalyticsInterface,
   AnalyticsLogger {
 
@@ -196,9 +196,9 @@ class StoreListingFragment :
   override val pageName: String
     get() = TAG
 
-  override fun getAudioManager(): AudioManager? = mAudioManager
-  override fun getLifeCycle(): Lifecycle = this.lifecycle
-  override fun getMediaFactory(): VideoFactory? = myVideoFactory
+  override val audioManager: AudioManager? get() = mAudioManager
+  override val lifeCycle: Lifecycle get() = this.lifecycle
+  override val mediaFactory: VideoFactory? get() = myVideoFactory
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // binding throws while _binding is null, so it is assigned before anything that reads it.
@@ -298,7 +298,7 @@ class StoreListingFragment :
       }
 
       is SkuDetailsAction -> {
-        postEvent(SkuDetailsEvent(action))
+        postEvent(ProductAddedEvent(action))
       }
 
       is ComboDismissAction -> {

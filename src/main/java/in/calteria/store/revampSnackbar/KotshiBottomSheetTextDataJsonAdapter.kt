@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 @Suppress("DEPRECATION", "unused", "NestedLambdaShadowedImplicitParameter",
 		  "PLATFORM_CLASS_MAPPED_TO_KOTLIN", "ArrayInDataClass", "UNUSED_ANONYMOUS_PARAMETER")
@@ -60,9 +60,9 @@ class KotshiBottomSheetTextDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Bott
 		// Every missing field is appended before throwing, so one exception names all of them with
 		// the object's path.
 		var result_missingFields: StringBuilder? = null
-		if (icon == null) result_missingFields = JsonFieldErrors.appendMissing(result_missingFields, "icon")
-		if (title == null) result_missingFields = JsonFieldErrors.appendMissing(result_missingFields, "title")
-		if (subtitle == null) result_missingFields = JsonFieldErrors.appendMissing(result_missingFields, "subtitle")
+		if (icon == null) result_missingFields = result_missingFields.appendNullableError("icon")
+		if (title == null) result_missingFields = result_missingFields.appendNullableError("title")
+		if (subtitle == null) result_missingFields = result_missingFields.appendNullableError("subtitle")
 		if (result_missingFields != null) {
 			throw JsonDataException("${result_missingFields} (at path ${reader.path})")
 		} else {

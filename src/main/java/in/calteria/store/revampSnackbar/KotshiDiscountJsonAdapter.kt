@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.store.revampSnackbar.presentation.DiscountType
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 @Suppress("DEPRECATION", "unused", "NestedLambdaShadowedImplicitParameter",
 		  "PLATFORM_CLASS_MAPPED_TO_KOTLIN", "ArrayInDataClass", "UNUSED_ANONYMOUS_PARAMETER")
@@ -54,8 +54,8 @@ class KotshiDiscountJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Discount>(
 		// Both fields are checked before throwing, so one message can list type and value
 		// together.
 		var result_missingFields: StringBuilder? = null
-		if (type == null) result_missingFields = JsonFieldErrors.appendMissing(result_missingFields, "type")
-		if (value == null) result_missingFields = JsonFieldErrors.appendMissing(result_missingFields, "value")
+		if (type == null) result_missingFields = result_missingFields.appendNullableError("type")
+		if (value == null) result_missingFields = result_missingFields.appendNullableError("value")
 		if (result_missingFields != null) {
 			throw JsonDataException("${result_missingFields} (at path ${reader.path})")
 		} else {

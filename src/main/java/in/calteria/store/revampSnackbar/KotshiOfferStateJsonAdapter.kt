@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 @Suppress("DEPRECATION", "unused", "NestedLambdaShadowedImplicitParameter",
 		  "PLATFORM_CLASS_MAPPED_TO_KOTLIN", "ArrayInDataClass", "UNUSED_ANONYMOUS_PARAMETER")
@@ -105,13 +105,13 @@ class KotshiOfferStateJsonAdapter(moshi: Moshi) : NamedJsonAdapter<OfferState>(
 		// Missing names accumulate in one builder; e.g. absent mov and discount give one exception
 		// naming both.
 		var result_missingFields: StringBuilder? = null
-		if (id == null) result_missingFields = JsonFieldErrors.appendMissing(result_missingFields, "id")
-		if (type == null) result_missingFields = JsonFieldErrors.appendMissing(result_missingFields, "type")
-		if (mov == null) result_missingFields = JsonFieldErrors.appendMissing(result_missingFields, "mov")
-		if (mdv == null) result_missingFields = JsonFieldErrors.appendMissing(result_missingFields, "mdv")
-		if (discount == null) result_missingFields = JsonFieldErrors.appendMissing(result_missingFields, "discount")
-		if (lockedStateData == null) result_missingFields = JsonFieldErrors.appendMissing(result_missingFields, "lockedStateData")
-		if (unlockedStateData == null) result_missingFields = JsonFieldErrors.appendMissing(result_missingFields, "unlockedStateData")
+		if (id == null) result_missingFields = result_missingFields.appendNullableError("id")
+		if (type == null) result_missingFields = result_missingFields.appendNullableError("type")
+		if (mov == null) result_missingFields = result_missingFields.appendNullableError("mov")
+		if (mdv == null) result_missingFields = result_missingFields.appendNullableError("mdv")
+		if (discount == null) result_missingFields = result_missingFields.appendNullableError("discount")
+		if (lockedStateData == null) result_missingFields = result_missingFields.appendNullableError("lockedStateData")
+		if (unlockedStateData == null) result_missingFields = result_missingFields.appendNullableError("unlockedStateData")
 		if (result_missingFields != null) {
 			throw JsonDataException("${result_missingFields} (at path ${reader.path})")
 		} else {

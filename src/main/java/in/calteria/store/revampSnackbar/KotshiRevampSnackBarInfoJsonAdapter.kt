@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes RevampSnackBarInfo. All seven properties are required on read, and toJson
@@ -67,25 +67,25 @@ class KotshiRevampSnackBarInfoJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Revam
         // snackBarBgColor and offerStates reports both at once.
         var result: StringBuilder? = null
         if (snackBarBgColor_ == null) {
-            result = JsonFieldErrors.missingProperty(result, "snackBarBgColor")
+            result = result.appendNullableError("snackBarBgColor")
         }
         if (snackBarProgressBarColor_ == null) {
-            result = JsonFieldErrors.missingProperty(result, "snackBarProgressBarColor")
+            result = result.appendNullableError("snackBarProgressBarColor")
         }
         if (bottomSheetProgressBarColor_ == null) {
-            result = JsonFieldErrors.missingProperty(result, "bottomSheetProgressBarColor")
+            result = result.appendNullableError("bottomSheetProgressBarColor")
         }
         if (bottomSheetTitleBgColor_ == null) {
-            result = JsonFieldErrors.missingProperty(result, "bottomSheetTitleBgColor")
+            result = result.appendNullableError("bottomSheetTitleBgColor")
         }
         if (bottomSheetTitleData_ == null) {
-            result = JsonFieldErrors.missingProperty(result, "bottomSheetTitleData")
+            result = result.appendNullableError("bottomSheetTitleData")
         }
         if (bottomSheetTitleIcon_ == null) {
-            result = JsonFieldErrors.missingProperty(result, "bottomSheetTitleIcon")
+            result = result.appendNullableError("bottomSheetTitleIcon")
         }
         if (offerStates_ == null) {
-            result = JsonFieldErrors.missingProperty(result, "offerStates")
+            result = result.appendNullableError("offerStates")
         }
         if (result != null) {
             // reader.path is read after endObject, so it points at this object's position in the

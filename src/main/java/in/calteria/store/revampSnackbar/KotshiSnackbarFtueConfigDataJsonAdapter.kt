@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Wrapper whose single snackbarFtueConfig property is required. A JSON null at the top level still
@@ -35,7 +35,7 @@ class KotshiSnackbarFtueConfigDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<S
         reader.endObject()
         var result: StringBuilder? = null
         if (snackbarFtueConfig_ == null) {
-            result = JsonFieldErrors.missingProperty(result, "snackbarFtueConfig")
+            result = result.appendNullableError("snackbarFtueConfig")
         }
         if (result != null) {
             // The message is the missing-property text with " (at path <reader path>)" appended.

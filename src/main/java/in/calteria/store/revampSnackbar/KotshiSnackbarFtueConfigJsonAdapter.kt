@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * All six properties are required on read, including the two Int fields, which get no default.
@@ -60,23 +60,23 @@ class KotshiSnackbarFtueConfigJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Snack
         reader.endObject()
         var result: StringBuilder? = null
         if (textData_ == null) {
-            result = JsonFieldErrors.missingProperty(result, "textData")
+            result = result.appendNullableError("textData")
         }
         if (snackBarBgColor_ == null) {
-            result = JsonFieldErrors.missingProperty(result, "snackBarBgColor")
+            result = result.appendNullableError("snackBarBgColor")
         }
         if (leftIcon_ == null) {
-            result = JsonFieldErrors.missingProperty(result, "leftIcon")
+            result = result.appendNullableError("leftIcon")
         }
         if (rightIcon_ == null) {
-            result = JsonFieldErrors.missingProperty(result, "rightIcon")
+            result = result.appendNullableError("rightIcon")
         }
         // Presence is checked through the flag rather than the value, so a real 0 passes.
         if (!sessionLimit_isPresent) {
-            result = JsonFieldErrors.missingProperty(result, "sessionLimit")
+            result = result.appendNullableError("sessionLimit")
         }
         if (!durationInSec_isPresent) {
-            result = JsonFieldErrors.missingProperty(result, "durationInSec")
+            result = result.appendNullableError("durationInSec")
         }
         if (result != null) {
             throw JsonDataException(result.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,5 +1,6 @@
 package `in`.calteria.store.storeUtil
 
+import com.calteria.user.R
 import android.content.Context
 import android.os.SystemClock
 import android.util.AttributeSet

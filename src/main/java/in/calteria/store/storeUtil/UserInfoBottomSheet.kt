@@ -1,5 +1,6 @@
 package `in`.calteria.store.storeUtil
 
+import com.calteria.user.R
 import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock

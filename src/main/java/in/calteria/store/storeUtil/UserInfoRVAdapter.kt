@@ -3,7 +3,6 @@ package `in`.calteria.store.storeUtil
 import `in`.calteria.home.http.BaseCalteriaWidget
 import `in`.calteria.home.http.CustomStyling
 
-import json.util.CollectionUtils
 
 import widget.NoOpWidgetCallback
 import widget.WidgetCallback
@@ -14,7 +13,7 @@ import home.viewholders.ViewHolderFactory2
 
 class UserInfoRVAdapter(
     widgetCallback: WidgetCallback = NoOpWidgetCallback(),
-    list: List<BaseCalteriaWidget> = CollectionUtils.emptyList(),
+    list: List<BaseCalteriaWidget> = emptyList(),
     factory: ViewHolderFactory2 = UserInfoViewHolderFactoryImpl()
 ) : WidgetRecyclerAdapter(widgetCallback, factory, list) {
     /**

@@ -1,5 +1,6 @@
 package `in`.calteria.store.storeUtil
 
+import com.calteria.user.R
 import android.view.View
 
 import `in`.calteria.home.http.SpaceWidget
@@ -35,7 +36,7 @@ class UserInfoViewHolderFactoryImpl<T : WidgetModel> : ViewHolderFactory2 {
         when (item) {
             is UserInfoItemWidget -> ITEM_INFO
             is SpaceWidget -> DIVIDER_ITEM
-            else -> UnknownWidgetViewHolder.viewType(item.getViewTypeForBaseAdapter())
+            else -> UnknownWidgetViewHolder.viewType(item.viewTypeForBaseAdapter)
         }
 
     companion object {

@@ -1,5 +1,6 @@
 package `in`.calteria.store.udf
 
+import com.calteria.user.R
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.content.Context

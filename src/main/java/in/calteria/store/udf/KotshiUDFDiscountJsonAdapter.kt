@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import java.io.IOException
 
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * JsonAdapter for [UDFDiscount].

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.core.ui.CalteriaSpan
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 public class KotshiUDFSpanJsonAdapter(
   moshi: Moshi

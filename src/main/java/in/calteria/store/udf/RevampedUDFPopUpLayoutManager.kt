@@ -1,5 +1,6 @@
 package `in`.calteria.store.udf
 
+import com.calteria.user.R
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -47,7 +48,7 @@ const val ANIMATION_TOOLTIP_DURATION = 500L
 open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserver {
     internal lateinit var udfEvents: UDFEvents
 
-    private val compositeDisposable = tf.b()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     var isShowing: Boolean = false
         private set
     internal lateinit var dzId: String
@@ -101,7 +102,7 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
                     view.context,
                     R.anim.slide_out_down
                 )
-            hideAnimation.interpolator = j7.b(j7.a.QUART_IN_OUT)
+            hideAnimation.interpolator = com.daasuu.ei.EasingInterpolator(com.daasuu.ei.Ease.QUART_IN_OUT)
             textSwitcherOut =
                 AnimationUtils.loadAnimation(
                     view.context,
@@ -284,7 +285,7 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
                     0f,
                     getDimens(R.dimen.udf_tooltip_item_height).toFloat()
                 )
-            hidePosition.interpolator = j7.b(j7.a.QUART_IN_OUT)
+            hidePosition.interpolator = com.daasuu.ei.EasingInterpolator(com.daasuu.ei.Ease.QUART_IN_OUT)
             hidePosition.addUpdateListener { animation ->
                 view.translationY = animation.animatedValue as Float
             }
@@ -294,7 +295,7 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
                     getDimens(R.dimen.udf_tooltip_item_height).toFloat(),
                     0f
                 )
-            showPosition.interpolator = j7.b(j7.a.QUART_IN_OUT)
+            showPosition.interpolator = com.daasuu.ei.EasingInterpolator(com.daasuu.ei.Ease.QUART_IN_OUT)
             showPosition.addUpdateListener { animation ->
                 view.translationY = animation.animatedValue as Float
             }
@@ -555,7 +556,7 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
                     logUDFPopUpLoaded()
                     it.ivGift.visibility = View.GONE
                     isShowing = true
-                    showAnimationUdf.interpolator = j7.b(j7.a.QUART_IN_OUT)
+                    showAnimationUdf.interpolator = com.daasuu.ei.EasingInterpolator(com.daasuu.ei.Ease.QUART_IN_OUT)
                     showAnimationUdf.duration = 500
                     showAnimationUdf.zAdjustment = Animation.ZORDER_BOTTOM
                     view.visibility = View.VISIBLE
@@ -570,7 +571,7 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
     private fun showPopUpWithoutCheck() {
         bindingRef?.root?.let { view ->
             isShowing = true
-            showAnimationUdf.interpolator = j7.b(j7.a.QUART_IN_OUT)
+            showAnimationUdf.interpolator = com.daasuu.ei.EasingInterpolator(com.daasuu.ei.Ease.QUART_IN_OUT)
             showAnimationUdf.duration = 300
             showAnimationUdf.zAdjustment = Animation.ZORDER_BOTTOM
             view.visibility = View.VISIBLE
@@ -585,7 +586,7 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
             binding.animationView?.let { animationView ->
                 animationView.visibility = View.VISIBLE
                 animationView.setFailureListener {
-                    CrashlyticsLogger.logException(Throwable("failed to load lottie - $it"))
+                    CrashlyticsLogger.recordError(Throwable("failed to load lottie - $it"))
                 }
                 animationView.i(animationListenerConfettiEnded)
                 animationView.x()

@@ -142,7 +142,7 @@ object StoreEffectHandler:GlobalCartEffects() {
         // synchronously.
         Analytics.logEventIfEnabled(
             eventName,
-            attrsParams = eventAttrs,
+            data = eventAttrs,
             sourcePage = analyticsEffect.sourcePage,
             landingPage = analyticsEffect.landingPage,
             async = !events.contains(

@@ -1,6 +1,6 @@
 package `in`.calteria.util.domain
 
-import logging.AppLogger
+import logging.LogInterface
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.CallAdapter
@@ -10,7 +10,7 @@ import java.lang.reflect.Type
 class NetworkResponseAdapter<S : Any, E : Any>(
   private val successType: Type,
   private val errorBodyConverter: Converter<ResponseBody, E>,
-  private val logger: AppLogger
+  private val logger: LogInterface
 ) : CallAdapter<S, Call<NetworkResponse<S, E>>> {
 
   override fun adapt(call: Call<S>): Call<NetworkResponse<S, E>> =

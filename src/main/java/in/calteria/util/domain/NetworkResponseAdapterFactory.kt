@@ -1,13 +1,13 @@
 package `in`.calteria.util.domain
 
-import logging.AppLogger
+import logging.LogInterface
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
-class NetworkResponseAdapterFactory(private val logger: AppLogger) : CallAdapter.Factory() {
+class NetworkResponseAdapterFactory(private val logger: LogInterface) : CallAdapter.Factory() {
 
   override operator fun get(
     returnType: Type,

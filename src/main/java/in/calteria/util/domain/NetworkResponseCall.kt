@@ -1,6 +1,6 @@
 package `in`.calteria.util.domain
 
-import logging.AppLogger
+import logging.LogInterface
 import okhttp3.Request
 import okhttp3.ResponseBody
 import okio.Timeout
@@ -17,7 +17,7 @@ import java.io.IOException
 class NetworkResponseCall<S : Any, E : Any>(
   private val delegate: Call<S>,
   private val errorConverter: Converter<ResponseBody, E>,
-  private val logger: AppLogger
+  private val logger: LogInterface
 ) : Call<NetworkResponse<S, E>> {
   override fun enqueue(callback: Callback<NetworkResponse<S, E>>) {
     return delegate.enqueue(object : Callback<S> {
@@ -79,11 +79,11 @@ class NetworkResponseCall<S : Any, E : Any>(
           errorBody = converter.convert(error)
         } catch (e: IOException) {
           errorMsg = e.message ?: ""
-          logger.logException("AcmeUser", Throwable(
+          logger.recordExceptionIfEnabled("AcmeUser", Throwable(
               "IOException encountered during errorBody conversion - $errorMsg"))
         } catch (e: RuntimeException) {
           errorMsg = e.message ?: ""
-          logger.logException("AcmeUser", Throwable(
+          logger.recordExceptionIfEnabled("AcmeUser", Throwable(
               "RuntimeException encountered during errorBody conversion - $errorMsg"))
         }
       }
@@ -113,7 +113,7 @@ class NetworkResponseCall<S : Any, E : Any>(
           e
       )
       else -> {
-        logger.logException("AcmeUser", Throwable("failedUrl - $failedUrl, exception - ${e.message}"))
+        logger.recordExceptionIfEnabled("AcmeUser", Throwable("failedUrl - $failedUrl, exception - ${e.message}"))
         NetworkResponse.UnknownError(
             e
         )

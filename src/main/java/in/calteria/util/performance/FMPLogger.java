@@ -28,7 +28,7 @@ public final class FMPLogger {
       return;
     }
     getFirstDrawListener().init();
-    this.fragmentLoadTrace = FirebasePerformance.g(this.tag);
+    this.fragmentLoadTrace = FirebasePerformance.startTrace(this.tag);
   }
 
   private final FirstDrawListener getFirstDrawListener() {

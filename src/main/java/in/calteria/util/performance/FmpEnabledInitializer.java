@@ -12,7 +12,7 @@ final class FmpEnabledInitializer extends Lambda<Boolean> implements Function0<B
    */
   @Override
   public final Boolean invoke() {
-    return (Boolean) FirebaseRemoteConfig.m().k("fmp_enabled");
+    return (Boolean) FirebaseRemoteConfig.getInstance().getBoolean("fmp_enabled");
   }
 
   public FmpEnabledInitializer() {

@@ -1,5 +1,6 @@
 package `in`.core.checkout.model
 
+import com.calteria.user.R
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.utils.AppHelpers

@@ -1,5 +1,6 @@
 package `in`.core.checkout.viewholder
 
+import com.calteria.user.R
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -27,12 +28,13 @@ import `in`.calteria.extensions.isNotNullAndNotBlank
 import `in`.calteria.extensions.parseColorSafe
 import `in`.calteria.extensions.setVisibility
 import `in`.calteria.mobius.architecture.listener.TextWatcherAdapter
+import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import json.adapters.WidgetModel
 import kotlinx.coroutines.launch
 import app.images.ImageLoadRequest
 import logging.CrashlyticsLogger
-import oh.a1_2
+import kotlinx.coroutines.Dispatchers
 import io.reactivex.disposables.CompositeDisposable
 import widget.ClearSelectionEvent
 import widget.FocusChangeEvent
@@ -57,7 +59,7 @@ class CustomTippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), Life
     private val rupeeIcon: TextView = itemView.findViewById(R.id.rupeeIconTv)
     private val defaultText: TextView = itemView.findViewById(R.id.defaultTextTv)
 
-    private var disposables = b_2()
+    private var disposables = CompositeDisposable()
 
     private var currentTip: CustomTip? = null
     private var awaitingInput = false
@@ -71,7 +73,7 @@ class CustomTippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), Life
 
     private val textWatcher = object : TextWatcherAdapter() {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-            CrashlyticsLogger.logDebug(LOG_TAG, "onTextChanged: $s")
+            CrashlyticsLogger.debugTagged(LOG_TAG, "onTextChanged: $s")
             // The flag swallows only the next change the watcher sees, whatever caused it.
             if (updatingText) {
                 updatingText = false
@@ -96,7 +98,7 @@ class CustomTippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), Life
         private const val DEFAULT_MAX_LIMIT = 1000
 
         private fun logComplete() {
-            CrashlyticsLogger.logInfo(LOG_TAG, "onComplete reached and observer and observable are terminated")
+            CrashlyticsLogger.infoTagged(LOG_TAG, "onComplete reached and observer and observable are terminated")
         }
     }
 
@@ -107,7 +109,7 @@ class CustomTippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), Life
             // shows the focused invalid state.
             amount = text.toString().toInt()
         } catch (e: NumberFormatException) {
-            CrashlyticsLogger.logError(LOG_TAG, e.toString())
+            CrashlyticsLogger.errorTagged(LOG_TAG, e.toString(), null)
             validateAmount(0)
             return
         }
@@ -149,7 +151,7 @@ class CustomTippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), Life
         if (preSelectedAmount == null && amount == 0) return
         if (preSelectedAmount != null && preSelectedAmount == amount) return
 
-        widgetCallback?.sendEvent(TippingItemClicked(SelectedTipOption(amount, tipId)))
+        widgetCallback?.onClick(TippingItemClicked(SelectedTipOption(amount, tipId)))
     }
 
     private fun markSkipNextChange() {
@@ -166,17 +168,17 @@ class CustomTippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), Life
         // Leaving the error state clears the error upstream. Leaving the selected state undoes
         // expandLayout before the field is emptied.
         if (state == STATE_ERROR) {
-            widgetCallback?.sendEvent(TippingErrorUpdate(hasEditTextError = false))
+            widgetCallback?.onClick(TippingErrorUpdate(hasEditTextError = false))
         } else if (state == STATE_SELECTED) {
             collapseLayout()
         }
 
-        CrashlyticsLogger.logDebug(LOG_TAG, "setting unselected state")
+        CrashlyticsLogger.debugTagged(LOG_TAG, "setting unselected state")
 
         // This must run before setCustomText("") below, which empties the text. The null event is
         // only sent when there was an amount to deselect.
         if (fireCallback && !customTipEt.text.isNullOrBlank()) {
-            widgetCallback?.sendEvent(TippingItemClicked(null))
+            widgetCallback?.onClick(TippingItemClicked(null))
         }
 
         state = STATE_UNSELECTED
@@ -195,10 +197,10 @@ class CustomTippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), Life
         if (state == STATE_FOCUSED_VALID) return
 
         if (state == STATE_ERROR) {
-            widgetCallback?.sendEvent(TippingErrorUpdate(hasEditTextError = false))
+            widgetCallback?.onClick(TippingErrorUpdate(hasEditTextError = false))
         }
 
-        CrashlyticsLogger.logDebug(LOG_TAG, "setting focused valid state")
+        CrashlyticsLogger.debugTagged(LOG_TAG, "setting focused valid state")
 
         state = STATE_FOCUSED_VALID
         iconEnd.visibility = View.VISIBLE
@@ -213,12 +215,12 @@ class CustomTippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), Life
 
     private fun setFocusedInvalidState(markFocused: Boolean, tipId: Int) {
         if (state == STATE_FOCUSED_INVALID) return
-        CrashlyticsLogger.logDebug(LOG_TAG, "setting focused invalid state")
+        CrashlyticsLogger.debugTagged(LOG_TAG, "setting focused invalid state")
 
         // The focus event is only sent when leaving the unselected state. bindModel passes false
         // so that restoring state on bind emits nothing.
         if (state == STATE_UNSELECTED && markFocused) {
-            widgetCallback?.sendEvent(TippingGetFocus(tipId, hasGotFocus = true))
+            widgetCallback?.onClick(TippingGetFocus(tipId, hasGotFocus = true))
         }
 
         state = STATE_FOCUSED_INVALID
@@ -233,9 +235,9 @@ class CustomTippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), Life
 
     private fun setErrorState() {
         if (state == STATE_ERROR) return
-        CrashlyticsLogger.logDebug(LOG_TAG, "setting error state")
+        CrashlyticsLogger.debugTagged(LOG_TAG, "setting error state")
 
-        widgetCallback?.sendEvent(TippingErrorUpdate(hasEditTextError = true))
+        widgetCallback?.onClick(TippingErrorUpdate(hasEditTextError = true))
 
         state = STATE_ERROR
         iconEnd.visibility = View.VISIBLE
@@ -249,7 +251,7 @@ class CustomTippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), Life
 
     private fun showSelectedState() {
         if (state == STATE_SELECTED) return
-        CrashlyticsLogger.logDebug(LOG_TAG, "setting selected state")
+        CrashlyticsLogger.debugTagged(LOG_TAG, "setting selected state")
 
         // The state must be SELECTED before setDefaultShown runs, so that call clears focus
         // instead of requesting it and opening the keyboard.
@@ -301,7 +303,7 @@ class CustomTippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), Life
 
     private fun hideKeyboard() {
         // This does nothing while there is no callback or the callback has no lifecycle.
-        widgetCallback?.lifeCycle?.coroutineScope?.launch(a1_2.b()) {
+        widgetCallback?.lifeCycle?.coroutineScope?.launch(Dispatchers.IO) {
             imm?.hideSoftInputFromWindow(customTipEt.windowToken, 0)
         }
     }
@@ -369,7 +371,7 @@ class CustomTippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), Life
     }
 
     private fun selectUnselected() {
-        CrashlyticsLogger.logDebug(LOG_TAG, "selecting unselected state")
+        CrashlyticsLogger.debugTagged(LOG_TAG, "selecting unselected state")
         setUnselectedState(fireCallback = true)
     }
 
@@ -401,7 +403,7 @@ class CustomTippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), Life
         disposables.dispose()
         // The holder gets a new instance after disposal, so the next bindModel adds its
         // subscription to that one.
-        disposables = b_2()
+        disposables = CompositeDisposable()
     }
 
     fun bindModel(model: CustomTip, widgetCallback: WidgetCallback) {
@@ -415,7 +417,7 @@ class CustomTippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), Life
         val disposable = widgetCallback.observable(model)
             .debounce(DEBOUNCE_DELAY, TimeUnit.MILLISECONDS)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .doOnError { CrashlyticsLogger.logThrowable(LOG_TAG, it) }
+            .doOnError { CrashlyticsLogger.warnWithThrowable(LOG_TAG, it) }
             .doOnComplete { logComplete() }
             .doOnNext { event ->
                 when (event) {
@@ -428,7 +430,7 @@ class CustomTippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), Life
                 }
             }
             .subscribe()
-        ng.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
 
         defaultText.text = model.text
         defaultText.setTextColor(parseColorSafe(model.textColor, "#202636"))

@@ -1,5 +1,6 @@
 package `in`.core.checkout.viewholder
 
+import com.calteria.user.R
 import android.text.SpannableString
 import android.view.View
 import android.widget.ImageView
@@ -17,6 +18,7 @@ import `in`.calteria.checkout.pojo.SelectedTipOption
 import `in`.calteria.extensions.isNotNull
 import `in`.calteria.extensions.isNotNullAndNotBlank
 import `in`.calteria.extensions.spannedText
+import io.reactivex.rxkotlin.addTo
 import json.adapters.WidgetModel
 import widget.TipHighlightModel
 import widget.WidgetCallback
@@ -43,8 +45,7 @@ class TippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), LifecycleO
         // not register it twice.
         widgetCallback.lifeCycle?.addObserver(this)
         disposables.clear()
-        ng.a_2.a(
-            widgetCallback.observable(model).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext {
+        widgetCallback.observable(model).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext {
                 when (it) {
                     is TipHighlightModel -> {
                         // Highlight events reach every tip option. Only the option whose id
@@ -63,9 +64,7 @@ class TippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), LifecycleO
                 }
             }.doOnError {
                 timber.log.Timber.e(it)
-            }.subscribe(),
-            disposables
-        )
+            }.subscribe().addTo(disposables)
 
         if(model.infoLabel.isNotNull()) {
             infoLabel.visibility = View.VISIBLE

@@ -18,6 +18,7 @@ import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.extensions.isNotNull
 import `in`.calteria.extensions.setVisibility
 import `in`.calteria.home.widgets.tracking.TrackingStatusDrawable
+import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import widget.ImageListEvent
 import widget.WidgetCallback
@@ -46,7 +47,7 @@ class AddPrescriptionView @JvmOverloads constructor(
         eventMeta = model.eventMeta
         disposables.clear()
         setVisibility(true)
-        ng.a_2.a(widgetCallback.observable(model).subscribe {
+        widgetCallback.observable(model).subscribe {
             if (it is ImageListEvent) {
                 // If any image is still IN_PROGRESS, the widget counts as uploading. A null or
                 // empty list resets both the count and the flag.
@@ -64,7 +65,7 @@ class AddPrescriptionView @JvmOverloads constructor(
                 }
                 updateView(widgetCallback)
             }
-        }, disposables)
+        }.addTo(disposables)
 
         val prescriptionData = model.prescriptionData
         // The link is only built when both the title and the terms text are present. Otherwise the

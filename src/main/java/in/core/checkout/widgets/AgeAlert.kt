@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.CompoundButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.rxview.ViewClickObservables
+import app.rxview.clicks
 import app.scheduler.MainScheduler
 import app.ui.binding.AgeAlertBinding
 import checkout.data.AgeAlertData
@@ -52,7 +52,7 @@ class AgeAlert @JvmOverloads constructor(
     ) {
         // Only user-initiated changes are reported
         if(compoundButton.isPressed) {
-            widgetCallback.sendAction(
+            widgetCallback.onClick(
                 AgeAlertConsentSelectionChanged(
                     isChecked,
                     ActionStringConstants.UPDATE_AGE_CONSENT.value
@@ -73,7 +73,7 @@ class AgeAlert @JvmOverloads constructor(
             // debounce lets only the last tap of a burst through, 400 ms after it. RxJava runs
             // that timer on a background scheduler, so observeOn moves the emission back to the
             // main thread.
-            ViewClickObservables.clicks(actionText)
+            actionText.clicks()
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .observeOn(MainScheduler.mainSchedulerInstance())
                 .subscribe(

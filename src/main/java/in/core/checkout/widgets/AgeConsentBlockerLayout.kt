@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.LinearLayout
-import app.rxview.ViewClickObservables
+import app.rxview.clicks
 import app.scheduler.MainScheduler
 import app.ui.binding.AgeConsentBinding
-import checkout.data.AgeConsentBlockerData
+import `in`.core.checkout.model.AgeConsentBlockerData
 import `in`.core.AgeConsentConfirmButtonClicked
 import `in`.calteria.checkout.pojo.ActionStringConstants
 import `in`.calteria.extensions.parseColorSafe
@@ -52,12 +52,12 @@ class AgeConsentBlockerLayout @JvmOverloads constructor(
     private fun updateConfirmButton(confirm: Boolean, widgetCallback: WidgetCallback) {
         binding.confirmAgeButton.isActivated = confirm
         binding.confirmAgeButton.isEnabled = confirm
-        ViewClickObservables.clicks(binding.confirmAgeButton)
+        binding.confirmAgeButton.clicks()
             .debounce(400, TimeUnit.MILLISECONDS)
             .observeOn(MainScheduler.mainSchedulerInstance())
             .subscribe(
                 {
-                    widgetCallback.sendAction(
+                    widgetCallback.onClick(
                         AgeConsentConfirmButtonClicked(ActionStringConstants.UPDATE_AGE_CONSENT.value,
                             ageConfirmed)
                     )

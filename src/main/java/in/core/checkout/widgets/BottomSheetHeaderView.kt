@@ -49,7 +49,7 @@ class BottomSheetHeaderView @JvmOverloads constructor(
                     if (SystemClock.elapsedRealtime() - lastClickTime < minClickIntervalMs) {
                         return
                     }
-                    widgetCallback.sendAction(CloseBottomSheetAction)
+                    widgetCallback.onClick(CloseBottomSheetAction)
                     // Recorded only after an accepted click, so ignored taps don't extend the
                     // window. With taps at 1000, 1300 and 1450 ms, the first and third send the
                     // action; the second is 300 ms after the first and is dropped.

@@ -5,8 +5,8 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.animation.AnimationUtils
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.animation.AnimationCurve
-import app.animation.CurveInterpolator
+import com.daasuu.ei.Ease
+import com.daasuu.ei.EasingInterpolator
 import app.images.ImageLoadRequest
 import app.ui.binding.CartSavingBinding
 import checkout.data.BannerContent
@@ -50,7 +50,7 @@ class CartSavingLayout @JvmOverloads constructor(
         if(cartSavingWidgetInfo.showAnimation()) {
             // 2130772025: animation resource id
             val animation = AnimationUtils.loadAnimation(context, 2130772025)
-            animation.interpolator = CurveInterpolator(AnimationCurve.EASE_OUT_EXPO)
+            animation.interpolator = EasingInterpolator(Ease.EASE_OUT_EXPO)
             // Overrides whatever duration the loaded resource declares.
             animation.duration = 450L
             (this).postOnAnimationDelayed({

@@ -8,7 +8,7 @@ import checkout.cartitem.CheckoutCartPresenter
 import app.ui.binding.CartItemsBinding
 import `in`.core.checkout.model.CheckoutCartItemsData
 import recycler.CheckoutView2
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 import widget.WidgetCallback
 
 class CheckoutCartItemsLayout @JvmOverloads constructor(
@@ -25,7 +25,7 @@ class CheckoutCartItemsLayout @JvmOverloads constructor(
   val binding: CartItemsBinding
     get() = _binding!!
   private val presenter = CheckoutCartPresenter(this)
-  private val disposables = b_2()
+  private val disposables = CompositeDisposable()
 
   /**
    * The container comes from the binding, so this is only valid after onFinishInflate.

@@ -13,6 +13,7 @@ import `in`.calteria.checkout.http.CheckoutToolbarHeader
 import `in`.calteria.extensions.setBackground
 import `in`.calteria.extensions.setVisibility
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
 import widget.WidgetCallback
 import java.util.concurrent.TimeUnit
@@ -27,7 +28,7 @@ class CheckoutMovUDFLayout @JvmOverloads constructor(
    */
   val binding: CheckoutMovUDFBinding
     get() = _binding!!
-  private val disposables = b_2()
+  private val disposables = CompositeDisposable()
 
   fun bindUdfMeta(model: UDFCheckoutMeta, widgetCallback: WidgetCallback) {
     // The load event is sent on every bind. A hidden banner also sends a disappear event with the
@@ -46,17 +47,17 @@ class CheckoutMovUDFLayout @JvmOverloads constructor(
       .load()
     binding.text.text = model.data.title
     binding.rightArrow.setVisibility(model.data.isRightArrowVisible)
-    // This runs before the new arrow subscription is created and handed to ng.a_2.a with the same
+    // This runs before the new arrow subscription is created and handed to addTo with the same
     // disposables.
     disposables.clear()
     // Debounced by 400 ms, so only the last event in a burst reaches the handler, 400 ms after it
     // arrives.
     val disposable = com.jakewharton.rxbinding2.view.RxView.clicks(binding.rightArrow).debounce(400, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe({
-        widgetCallback.handleAction(MovUdfClickAction(CheckoutToolbarHeader.NextActionType.STORE))
+        widgetCallback.onClick(MovUdfClickAction(CheckoutToolbarHeader.NextActionType.STORE))
         widgetCallback.logAnalytics(AnalyticsEvent.CP_DELIVERY_FEE_BANNER_CLICK.value, model.eventMeta)
       }, { Timber.e(it) })
-    ng.a_2.a(disposable, disposables)
+    disposable.addTo(disposables)
   }
 
   override fun onFinishInflate() {

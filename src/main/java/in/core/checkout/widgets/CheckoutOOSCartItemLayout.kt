@@ -54,7 +54,7 @@ class CheckoutOOSCartItemLayout @JvmOverloads constructor(
       logItemRemovedAnalytics(cartItem, widgetCallback)
       // cartItem.product must be non-null when the delete fires, or the !! throws inside the
       // handler.
-      widgetCallback.handleAction(RemoveSingleSkuAction(cartItem.product!!, 0, false, 0, true, "", false, false, true))
+      widgetCallback.onClick(RemoveSingleSkuAction(cartItem.product!!, 0, false, 0, true, "", false, false, true))
     }, { Timber.e(it) })
     // The dot is shown only when the subtitle container is shorter than 30dp
     if (!ViewCompat.isLaidOut(binding.subtitleContainer) || binding.subtitleContainer.isLayoutRequested) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.IconTitleBinding
+import app.ui.binding.IconTitleBinding
 import app.ui.binding.ImageTextPairBinding
 import app.ui.binding.OutOfStockWarningBinding
 import app.images.ImageLoadRequest

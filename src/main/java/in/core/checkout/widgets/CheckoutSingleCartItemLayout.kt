@@ -12,7 +12,7 @@ import com.calteria.views.CountItemView
 import contract.CartItemBinding
 import app.ui.binding.CheckoutCartItemBinding
 import `in`.core.checkout.model.CheckoutSingleCartItem
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 import widget.WidgetCallback
 
 /**
@@ -37,7 +37,7 @@ class CheckoutSingleCartItemLayout @JvmOverloads constructor(
      * The presenter receives this view at construction, before the binding exists.
      */
     private val presenter = CartItemPresenter(this)
-    private val stateHolder = b_2()
+    private val stateHolder = CompositeDisposable()
 
     override fun root(): ConstraintLayout = this
     override fun customization(): TextView = binding.editOrderButton

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.rxview.ViewClickObservables
+import app.rxview.clicks
 import app.scheduler.MainScheduler
 import app.ui.binding.DelayedDeliveryBinding
 import databinding.RadioOptionBinding
@@ -132,7 +132,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
         }
 
         // Dispatched on every render, before either option is bound.
-        widgetCallback.dispatch(SetDeliverLaterAction(addOnSelectionListener.isScheduled()))
+        widgetCallback.onClick(SetDeliverLaterAction(addOnSelectionListener.isScheduled()))
 
         bindDeliverNow(addOnSelectionListener.instantOption(), !addOnSelectionListener.isScheduled(),widgetCallback)
         bindDeliverLater(addOnSelectionListener.scheduledOption(),addOnSelectionListener.isScheduled(),widgetCallback)
@@ -210,7 +210,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
         if (isSelected) {
             deliverLaterBinding.root.setOnClickListener(null)
             deliverLaterBinding.subTitle.setTextColor("#02A367".parseColorSafe())
-            widgetCallback.dispatch(SetEtaText(instantDeliveryOption.subtitle().toString()))
+            widgetCallback.onClick(SetEtaText(instantDeliveryOption.subtitle().toString()))
         } else {
             // When enabled, the ETA text is dispatched before the action that switches to
             // deliver-later and calls the checkout API; when disabled, a tap shows the disabled
@@ -218,9 +218,9 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
             deliverLaterBinding.root.setOnClickListener { v ->
                 if (instantDeliveryOption.isEnabled) {
                     //Set DeliverLater
-                    widgetCallback.dispatch(SetEtaText(instantDeliveryOption.subtitle().toString()))
+                    widgetCallback.onClick(SetEtaText(instantDeliveryOption.subtitle().toString()))
 
-                    widgetCallback.dispatch(SetDeliverLaterAndCallCheckoutApiAction(true))
+                    widgetCallback.onClick(SetDeliverLaterAndCallCheckoutApiAction(true))
 
                 } else {
 
@@ -270,7 +270,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
                             if (response.data.etaExactText.isNotNullAndNotEmpty()  && response.data.eta != -1) {
                                 etaChecksuccess = true
 
-                                widgetCallback.dispatch(SetEtaText( response.data.etaExactText))
+                                widgetCallback.onClick(SetEtaText( response.data.etaExactText))
                                 deliverNowBinding.etaShimmer.setVisibility(false)
                                 deliverNowBinding.etaShimmer.stopShimmer()
 
@@ -284,7 +284,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
 
                             } else {
 
-                                widgetCallback.dispatch(SetEtaText(null))
+                                widgetCallback.onClick(SetEtaText(null))
                                 deliverNowBinding.etaShimmer.setVisibility(false)
                                 deliverNowBinding.etaShimmer.stopShimmer()
                                 // Unlike the success path, only the selected state recolours the
@@ -307,7 +307,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
 
                     override fun onError(t: Throwable) {
                         post {
-                            widgetCallback.dispatch(SetEtaText(null))
+                            widgetCallback.onClick(SetEtaText(null))
                             deliverNowBinding.etaShimmer.setVisibility(false)
                             deliverNowBinding.etaShimmer.stopShimmer()
                             deliverNowBinding.subTitle.showWhenDataIsAvailable(instantDeliveryOption.subtitle())
@@ -332,14 +332,14 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
         // dispatches later and replaces this value with the exact text or null.
         if (isSelected) {
             deliverNowBinding.root.setOnClickListener(null)
-            widgetCallback.dispatch(SetEtaText(instantDeliveryOption.subtitle().toString()))
+            widgetCallback.onClick(SetEtaText(instantDeliveryOption.subtitle().toString()))
         } else {
             // Mirrors the deliver-later listener, dispatching false to switch back to delivering
             // now.
             deliverNowBinding.root.setOnClickListener { v ->
                 if (instantDeliveryOption.isEnabled) {
-                    widgetCallback.dispatch(SetEtaText(instantDeliveryOption.subtitle().toString()))
-                    widgetCallback.dispatch(SetDeliverLaterAndCallCheckoutApiAction(false))
+                    widgetCallback.onClick(SetEtaText(instantDeliveryOption.subtitle().toString()))
+                    widgetCallback.onClick(SetDeliverLaterAndCallCheckoutApiAction(false))
 
                 } else {
                     val disabledTooltipInfo = instantDeliveryOption.disabledTooltipInfo()
@@ -372,7 +372,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
                     positive.text = toolTip.buttonText
                     // debounce emits only after 400 ms with no further click, so dismissal follows
                     // the last tap by that delay.
-                    ViewClickObservables.clicks(positive)
+                    positive.clicks()
                         .debounce(400, TimeUnit.MILLISECONDS)
                         .observeOn(MainScheduler.mainSchedulerInstance())
                         .subscribe({
@@ -404,7 +404,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
                     val positive = view.findViewById<TextView>(R.id.positive_button)
                     positive.visibility = View.VISIBLE
                     positive.text = uiComponent.buttonText()
-                    ViewClickObservables.clicks(positive)
+                    positive.clicks()
                         .debounce(400, TimeUnit.MILLISECONDS)
                         .observeOn(MainScheduler.mainSchedulerInstance())
                         .subscribe({

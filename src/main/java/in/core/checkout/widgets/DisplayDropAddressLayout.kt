@@ -1,5 +1,6 @@
 package `in`.core.checkout.widgets
 
+import com.calteria.user.R
 import addresswidget.AddressWidgetData
 import addresswidget.EtaApiCallback
 import addresswidget.EtaFetcher
@@ -10,6 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import io.reactivex.rxkotlin.addTo
 import widget.AddressEvent
 import widget.WidgetCallback
 import com.calteria.activities.ChatApplication
@@ -100,7 +102,7 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
   private fun setDropOptionClick(dropOptionKey: String?, eta: String?) {
     binding.dropContainer.setOnClickListener {
       // The eta passed here is null on every path except a successful fetch.
-      widgetCallback?.onAction(OpenDeliverySlotsBottomSheet(dropOptionKey, eta))
+      widgetCallback?.onClick(OpenDeliverySlotsBottomSheet(dropOptionKey, eta))
       widgetCallback?.logAnalytics(
         DDO_DROP_CLICKED, mapOf(
           "title" to title,
@@ -230,8 +232,8 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
         bindAddress(it.address)
       }
     }
-    ng.a_2.a(subscription, disposables)
-    widgetCallback.onAction(SetDeliverySlotsApiPayload(dropAddressWidgetData.dropData.dropOptionKey))
+    subscription.addTo(disposables)
+    widgetCallback.onClick(SetDeliverySlotsApiPayload(dropAddressWidgetData.dropData.dropOptionKey))
     ImageLoadRequest.ImageRequestBuilder(
       ddoWidgetBinding.ivDDOiIcon,
       dropAddressWidgetData.imageUrl
@@ -248,7 +250,7 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
 
     com.jakewharton.rxbinding2.view.RxView.clicks(binding.addressBox).debounce(400L, TimeUnit.MILLISECONDS)
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
-        widgetCallback.onAction(AddressChangeClicked)
+        widgetCallback.onClick(AddressChangeClicked)
       }, { Timber.e(it) })
     // show the ETA
     if (AppPreferences.getInstance().isSoEtaEnabled) {
@@ -278,7 +280,7 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
               // The fetch counts as a success only when the text is non-empty and eta is not -1.
               // Anything else takes the failure branch.
               if (etaApiResponse.data.etaExactText.isNotNullAndNotEmpty() && etaApiResponse.data.eta != -1) {
-                widgetCallback.onAction(SetEtaText(etaApiResponse.data.etaExactText))
+                widgetCallback.onClick(SetEtaText(etaApiResponse.data.etaExactText))
                 // bind ddo data
                 if (dropAddressWidgetData.dropData.isDdoEnabled) {
                   showDdoTexts(
@@ -313,7 +315,7 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
                 }
                 logEtaLoad(widgetCallback, etaApiResponse.data, "Success")
               } else {
-                widgetCallback.onAction(SetEtaText(null))
+                widgetCallback.onClick(SetEtaText(null))
                 if (dropAddressWidgetData.dropData.isDdoEnabled) {
                   showDdoTexts(
                     dropAddressWidgetData.dropData.titleComponent?.text.spannedText(
@@ -348,7 +350,7 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
 
           override fun onError(e: Throwable?) {
             post {
-              widgetCallback.onAction(SetEtaText(null))
+              widgetCallback.onClick(SetEtaText(null))
               if (dropAddressWidgetData.dropData.isDdoEnabled) {
                 showDdoTexts(
                   dropAddressWidgetData.dropData.titleComponent?.text.spannedText(

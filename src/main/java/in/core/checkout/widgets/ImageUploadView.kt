@@ -148,16 +148,16 @@ class ImageUploadView @JvmOverloads constructor(
                         0 -> {
                             // The task is dropped on success and on failure, but not on progress
                             // updates.
-                            ChatApplication.getInstance().removeUploadTaskFromMap2(mData.mid)
+                            ChatApplication.getInstance().removeUploadingImage(mData.mid)
                             val uploadedAccessUrl = resultData.getString("uploaded_access_url")
                             // A result code of 0 must carry "uploaded_access_url", or this throws.
                             showUploaded(uploadedAccessUrl!!)
                             widgetCallback.onEvent(PrescriptionUploadSuccess(mData.mid, uploadedAccessUrl))
                         }
                         else -> {
-                            ChatApplication.getInstance().removeUploadTaskFromMap2(mData.mid)
+                            ChatApplication.getInstance().removeUploadingImage(mData.mid)
                             showUploadFailed()
-                            widgetCallback.onEvent(PrescriptionUploadFailed(mData.mid))
+                            widgetCallback.onClick(PrescriptionUploadFailed(mData.mid))
                         }
                     }
                 }

@@ -128,7 +128,7 @@ class InvoiceView @JvmOverloads constructor(
         // Equal data returns early, keeping the current adapter and layout manager and leaving
         // performance tracing unstopped.
         if (adapter.dataSet.deepEqualTo(list)) {
-            CrashlyticsLogger.info(TAG, "Not setting in adapter,same data")
+            CrashlyticsLogger.infoTagged(TAG, "Not setting in adapter,same data")
             return
         }
 

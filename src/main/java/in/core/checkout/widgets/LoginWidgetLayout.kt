@@ -11,11 +11,11 @@ import `in`.calteria.extensions.isNotNullAndNotBlank
 import `in`.calteria.extensions.setVisibility
 import `in`.calteria.extensions.spannedText
 import java.util.concurrent.TimeUnit
-import app.rxview.ViewClickObservables
+import app.rxview.clicks
 import app.scheduler.MainScheduler
 import timber.log.Timber
 import widget.WidgetCallback
-import widgetdata.LoginWidgetData
+import `in`.core.checkout.model.LoginWidgetData
 
 class LoginWidgetLayout @JvmOverloads constructor(
 		context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -56,7 +56,7 @@ class LoginWidgetLayout @JvmOverloads constructor(
 			binding.loginButton.setVisibility(true)
 			binding.loginButton.text = data.buttonText()
 			// Debounced clicks, handled on the main thread
-			ViewClickObservables.clicks(binding.loginButton)
+			binding.loginButton.clicks()
 					.debounce(400, TimeUnit.MILLISECONDS)
 					.observeOn(MainScheduler.mainSchedulerInstance())
 					.subscribe({ widgetCallback.onClick(LoginButtonClicked) }, { Timber.e(it) })

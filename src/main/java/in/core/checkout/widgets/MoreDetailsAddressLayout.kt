@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import app.ui.binding.AddressBinding
 import `in`.core.AddMoreDetailsClicked
 import java.util.concurrent.TimeUnit
-import app.rxview.ViewClickObservables
+import app.rxview.clicks
 import app.scheduler.MainScheduler
 import timber.log.Timber
 import widget.WidgetCallback
@@ -30,7 +30,7 @@ class MoreDetailsAddressLayout @JvmOverloads constructor(
     fun setOnAddMoreDetailsClick(widgetCallback: WidgetCallback) {
 
         // Debounced clicks, handled on the main thread
-        ViewClickObservables.clicks(binding.addMoreDetails)
+        binding.addMoreDetails.clicks()
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .observeOn(MainScheduler.mainSchedulerInstance())
                 .subscribe({ widgetCallback.onClick(AddMoreDetailsClicked) {} }, { Timber.e(it) })

@@ -7,7 +7,7 @@ import app.ui.binding.MultipleAddressBinding
 import `in`.core.MultipleAddressClicked
 import `in`.calteria.location.LocationChooserActivity
 import java.util.concurrent.TimeUnit
-import app.rxview.ViewClickObservables
+import app.rxview.clicks
 import app.scheduler.MainScheduler
 import timber.log.Timber
 import widget.WidgetCallback
@@ -36,7 +36,7 @@ class MultipleAddressLayout @JvmOverloads constructor(
 		binding.value.text = LocationChooserActivity.getCommaSeparatedAddressTags(addressList)
 
 		// Debounced clicks, handled on the main thread
-		ViewClickObservables.clicks(binding.selectAddressBtn)
+		binding.selectAddressBtn.clicks()
 			.debounce(400, TimeUnit.MILLISECONDS)
 			.observeOn(MainScheduler.mainSchedulerInstance())
 			.subscribe({ widgetCallback.onClick(MultipleAddressClicked) }, { Timber.e(it) })

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.PrescriptionImagesBinding
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import checkout.adapter.factory.PrescriptionImageFactory
 import `in`.core.checkout.model.AddMorePrescriptionImage
 import `in`.core.checkout.model.ImageUploadData
@@ -13,7 +13,7 @@ import `in`.core.checkout.model.PrescriptionUploadImageData
 import `in`.calteria.checkout.adapter.BaseCheckoutAdapter
 import `in`.calteria.extensions.showWhenDataIsAvailable
 import `in`.calteria.home.http.BaseCalteriaWidget
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 import widget.ImageListEvent
 import widget.WidgetCallback
 
@@ -21,7 +21,7 @@ class PrescriptionImageLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val compositeDisposable = DisposableBag()
+    private val compositeDisposable = CompositeDisposable()
     private val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     /**
      * Used until updateData copies model.maxAllowed.

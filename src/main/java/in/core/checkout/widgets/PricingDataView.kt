@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
+import io.reactivex.rxkotlin.addTo
 import widget.WidgetCallback
 import com.calteria.user.R
 import app.ui.binding.PricingDataBinding
@@ -104,7 +105,7 @@ class PricingDataView @JvmOverloads constructor(
                             // the last value.
                             deliveryChargeAnalyticValueHashMap[KEY_BREAKUPS] = breakupAnalyticValueHashMap.toString()
                             widgetCallback.logAnalytics(AnalyticsEvent.CP_INVOICE_BREAKUP_CLICKED.value, deliveryChargeAnalyticValueHashMap)
-                            widgetCallback.sendAction(
+                            widgetCallback.onClick(
                                 InvoiceBreakdownClicked(
                                     breakdownList,
                                     model.breakdownTitle ?: ""
@@ -171,7 +172,7 @@ class PricingDataView @JvmOverloads constructor(
                             PromoTimer.updateTimerExpiryText(binding.invoiceOfferTimer.root,promoTimerData!!.expiryText)
                         }
                     }
-                }?.let { ng.a_2.a(it, disposables) }
+                }?.let { it.addTo(disposables) }
         }
     }
     companion object {

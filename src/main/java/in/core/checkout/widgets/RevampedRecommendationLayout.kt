@@ -41,9 +41,9 @@ import `in`.calteria.pillion.base.DefaultSchedulersProvider
 import `in`.calteria.util.performance.PerformanceLoggerLayoutManager
 import `in`.calteria.util.performance.WidgetPerformanceLogger
 import kotlinx.coroutines.launch
-import pricing.PricingItemMapper
+import pricing.appendValue
 import json.adapters.WidgetModel
-import app.rx.a
+import app.rx.addTo
 import widget.AnalyticsLogger
 import widget.CheckoutPageEvent
 import widget.TrackingEvent
@@ -163,14 +163,14 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
                 callback.observable(model)
             }
 
-        override fun getLifeCycle(): Lifecycle? {
+        override val lifeCycle: Lifecycle? get() {
             // Throws IllegalArgumentException if called before bind, just like observable.
             require(::callback.isInitialized) { "callback isn't initialized" }
-            return callback.getLifeCycle()
+            return callback.lifeCycle
         }
 
-        override fun getPageName() =
-            if (::callback.isInitialized) callback.getPageName() else "UNKNOWN_PAGE"
+        override val pageName get() =
+            if (::callback.isInitialized) callback.pageName else "UNKNOWN_PAGE"
     }
     private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
@@ -290,8 +290,7 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
         // Values are added to the existing dsTag, which bind never clears, so rebinding keeps
         // adding to it.
         productItems?.forEach { productItem ->
-            dsTag = PricingItemMapper.appendValue(
-                dsTag,
+            dsTag = dsTag.appendValue(
                 productItem.eventMeta?.get("ds_tag") ?: ""
             )
         }
@@ -300,8 +299,7 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
     private fun setInitialModelRankData(productItems: List<ProductItem>?) {
         // Adds to initialModelRank the same way as dsTag, so it also keeps growing across binds.
         productItems?.forEach { productItem ->
-            initialModelRank = PricingItemMapper.appendValue(
-                initialModelRank,
+            initialModelRank = initialModelRank.appendValue(
                 productItem.eventMeta?.get("initial_model_rank") ?: ""
             )
         }
@@ -529,8 +527,8 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
         // Set callback and recommendation before adding the observer. If the lifecycle is already
         // started or resumed, onStart and onResume run right away and use both. Adding an observer
         // that is already registered has no effect, so rebinding does not register it twice.
-        widgetCallback.getLifeCycle()?.addObserver(this)
-        widgetCallback.getLifeCycle()?.addObserver(lifeCycleScope)
+        widgetCallback.lifeCycle?.addObserver(this)
+        widgetCallback.lifeCycle?.addObserver(lifeCycleScope)
 
         updateLoadingState(data)
         attachObserver(widgetCallback, data)
@@ -550,7 +548,7 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
                 if (event is CheckoutPageEvent) {
                     pageContext = event
                 }
-            }.a(compositeDisposable)
+            }.addTo(compositeDisposable)
     }
 
     private fun calculateViewHeight(heightFor: Int) {

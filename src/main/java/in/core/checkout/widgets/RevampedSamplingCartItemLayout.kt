@@ -5,6 +5,7 @@ import android.graphics.Paint
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
+import io.reactivex.rxkotlin.addTo
 import widget.WidgetCallback
 import com.calteria.user.R
 import com.calteria.utils.CalteriaUtils
@@ -62,12 +63,12 @@ class RevampedSamplingCartItemLayout @JvmOverloads constructor(
                 {
                     // The action carries the sku and offer ids. The deletion is logged after it is
                     // sent.
-                    widgetCallback.sendAction(SamplingAction(null, data.data.skuId, data.data.offerId))
+                    widgetCallback.onClick(SamplingAction(null, data.data.skuId, data.data.offerId))
                     logItemDeleted(widgetCallback,data.data)
                 },
                 { Timber.e(it) }
             )
-        ng.a_2.a(clickDisposable, disposables)
+        clickDisposable.addTo(disposables)
         // A null separator leaves the background untouched, so styling from an earlier bind stays.
         setSeparatorStyling(data.itemStyling?.separator)
         // The last item in the list hides its separator.

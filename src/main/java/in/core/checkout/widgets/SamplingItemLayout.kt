@@ -103,8 +103,8 @@ class SamplingItemLayout : ConstraintLayout {
     private fun logItemAdded(widgetCallback: WidgetCallback, item: SamplingSkuItem) {
         gson.toJson(item)?.let {
             widgetCallback.logAnalytics(
-                event = "cp_sample_item_added",
-                meta = mutableMapOf(
+                eventName = "cp_sample_item_added",
+                map = mutableMapOf(
                     "added_item_details" to it
                 ).addValueNullable(buildAnalyticsParams(item))
             )
@@ -114,8 +114,8 @@ class SamplingItemLayout : ConstraintLayout {
     private fun logItemDeleted(widgetCallback: WidgetCallback, item: SamplingSkuItem) {
         gson.toJson(item)?.let {
             widgetCallback.logAnalytics(
-                event = "cp_sample_item_deleted",
-                meta = mutableMapOf(
+                eventName = "cp_sample_item_deleted",
+                map = mutableMapOf(
                     "deleted_item_details" to it
                 ).addValueNullable(buildAnalyticsParams(item))
             )
@@ -124,8 +124,8 @@ class SamplingItemLayout : ConstraintLayout {
 
     private fun logItemViewed(widgetCallback: WidgetCallback, item: SamplingSkuItem) {
         widgetCallback.logAnalytics(
-            event = "cp_sample_item_viewed",
-            meta = buildAnalyticsParams(item)
+            eventName = "cp_sample_item_viewed",
+            map = buildAnalyticsParams(item)
         )
     }
 

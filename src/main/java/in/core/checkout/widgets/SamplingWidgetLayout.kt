@@ -144,8 +144,8 @@ class SamplingWidgetLayout : ConstraintLayout {
         widgetCallback: WidgetCallback
     ) {
         widgetCallback.logAnalytics(
-            event = "cp_sample_widget_loaded",
-            meta = mutableMapOf("sample_item_list" to gson.toJson(items))
+            eventName = "cp_sample_widget_loaded",
+            map = mutableMapOf("sample_item_list" to gson.toJson(items))
                 .addValue(meta)
         )
     }
@@ -159,8 +159,8 @@ class SamplingWidgetLayout : ConstraintLayout {
                 val currentWidget = adapter.dataSet[position] as BaseCalteriaWidget
                 gson.toJson(currentWidget)?.let {
                     widgetCallback.logAnalytics(
-                        event = "cp_sample_item_scrolled",
-                        meta = mutableMapOf(
+                        eventName = "cp_sample_item_scrolled",
+                        map = mutableMapOf(
                             "scrolled_item_details" to it,
                             "index_of_scrolled_item" to position.toString()
                         )

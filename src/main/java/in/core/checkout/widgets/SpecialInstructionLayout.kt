@@ -9,14 +9,14 @@ import androidx.lifecycle.OnLifecycleEvent
 import checkout.SpecialInstructionData
 import com.calteria.utils.ErrorLoggingHandler
 import com.calteria.utils.FunctionConsumer
-import databinding.SpecialInstructionBinding
-import disposables.CompositeDisposable
+import app.ui.binding.SpecialInstructionBinding
+import io.reactivex.disposables.CompositeDisposable
 import `in`.core.SpecialInstructionChanged
 import `in`.calteria.analytics.AnalyticsEvent
 import java.util.concurrent.TimeUnit
-import rxutil.addTo
-import app.rxview.ViewClickObservables
-import rxwidget.EditTextObservables
+import io.reactivex.rxkotlin.addTo
+import app.rxview.clicks
+import com.jakewharton.rxbinding2.widget.RxTextView
 import app.scheduler.MainScheduler
 import widget.WidgetCallback
 
@@ -38,11 +38,11 @@ class SpecialInstructionLayout @JvmOverloads constructor(
         // Drops subscriptions from an earlier call so repeated binds don't stack click and text
         // listeners; clear() leaves the composite reusable.
         compositeDisposable.clear()
-        widgetCallback.getLifeCycle()?.addObserver(this)
+        widgetCallback.lifeCycle?.addObserver(this)
         // A null list leaves the field empty; entries are joined with ", ".
         binding.specialInstruction.setText(data.instructions?.joinToString())
         binding.specialInstruction.setHint(data.hint)
-        ViewClickObservables.clicks(binding.specialInstruction)
+        binding.specialInstruction.clicks()
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(
@@ -52,12 +52,12 @@ class SpecialInstructionLayout @JvmOverloads constructor(
                         FunctionConsumer(ErrorLoggingHandler)
                 )
                 .addTo(compositeDisposable)
-        EditTextObservables.textChanges(binding.specialInstruction)
+        RxTextView.textChanges(binding.specialInstruction)
                 .skipInitialValue()
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .subscribe {
                     // Only the last change within each 300 ms pause reaches the callback.
-                    widgetCallback.sendEvent(SpecialInstructionChanged(binding.specialInstruction.text.toString()))
+                    widgetCallback.onClick(SpecialInstructionChanged(binding.specialInstruction.text.toString()))
                 }.addTo(compositeDisposable)
     }
 

@@ -15,7 +15,7 @@ import `in`.core.TipHighlight
 import `in`.core.TippingErrorUpdate
 import `in`.core.TippingGetFocus
 import `in`.core.TippingItemClicked
-import `in`.core.model.CalteriaBaseAdapterModel
+import `in`.calteria.slp.network.CalteriaBaseAdapterModel
 import `in`.calteria.checkout.pojo.Option
 import `in`.calteria.checkout.pojo.Tipping
 import `in`.calteria.checkout.pojo.TippingData
@@ -28,10 +28,10 @@ import `in`.calteria.extensions.showWhenDataIsAvailable
 import `in`.calteria.home.action.HomeScreenAction
 import logging.CrashlyticsLogger
 import json.adapters.WidgetModel
-import reactive.Observable
-import subjects.EventSubject
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import widget.AnalyticsLogger
-import widget.CallBackModel
+import widget.TrackingEvent
 import widget.ClearSelectionEvent
 import widget.EmptyCallbackModel
 import widget.NoOpWidgetCallback
@@ -65,15 +65,15 @@ class TippingLayoutViewRenderer(private val view: TippingView) : LifecycleObserv
      */
     private inner class CallbackForwarder : NoOpWidgetCallback(), AnalyticsLogger {
 
-        override fun logAnalytics(eventName: String, map: MutableMap<String, Any?>?) {
+        override fun logAnalytics(eventName: String, map: Map<String, String>?) {
             widgetCallback?.logAnalytics(eventName, map)
         }
 
-        override fun getLifeCycle(): Lifecycle? {
-            return widgetCallback?.getLifeCycle()
+        override val lifeCycle: Lifecycle? get() {
+            return widgetCallback?.lifeCycle
         }
 
-        override fun observable(model: WidgetModel): Observable<CallBackModel> {
+        override fun observable(model: WidgetModel): Observable<TrackingEvent> {
             return if (model is Option) {
                 // Option items listen to highlightSubject so TipHighlight actions reach them;
                 // other models use the outer callback, or an empty stream when there is none.
@@ -99,7 +99,7 @@ class TippingLayoutViewRenderer(private val view: TippingView) : LifecycleObserv
                     hasFocus = true
                     // deselect the chosen option once the custom tip gets focus
                     if (hasSelectedOption) {
-                        widgetCallback?.sendEvent(TippingItemClicked(null))
+                        widgetCallback?.onClick(TippingItemClicked(null))
                     }
                 }
                 is TippingItemClicked -> {
@@ -126,8 +126,8 @@ class TippingLayoutViewRenderer(private val view: TippingView) : LifecycleObserv
         }
     }
 
-    private val itemClickSubject = EventSubject.create<CallBackModel>()
-    private val highlightSubject = EventSubject.create<CallBackModel>()
+    private val itemClickSubject = PublishSubject.create<TrackingEvent>()
+    private val highlightSubject = PublishSubject.create<TrackingEvent>()
 
     private val adapter = WidgetRecyclerAdapter(CallbackForwarder(), TippingItemFactory())
 
@@ -140,7 +140,7 @@ class TippingLayoutViewRenderer(private val view: TippingView) : LifecycleObserv
             tipping.data.customTip?.disabled = tipping.disabled
         } else this.widgetCallback = widgetCallback
         // Registered even when disabled so onDestroy still completes the subjects.
-        widgetCallback.getLifeCycle()?.addObserver(this)
+        widgetCallback.lifeCycle?.addObserver(this)
 
         tippingData = tipping.data
 

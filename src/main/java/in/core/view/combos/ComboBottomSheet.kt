@@ -7,7 +7,7 @@ import app.ui.binding.ComboBottomSheetBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import errors.ServerErrorFactory
 import `in`.core.ComboDismissAction
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 import widget.CartObserver
 import widget.WidgetCallback
 
@@ -36,13 +36,13 @@ class ComboBottomSheet @JvmOverloads constructor(
             // widgetCallback is read when the dialog is dismissed, not now, so a callback set
             // after the dialog is still notified.
             value.setOnDismissListener { dialog ->
-                widgetCallback?.onAction(ComboDismissAction)
+                widgetCallback?.onClick(ComboDismissAction)
                 dialog.dismiss()
                 disposables.dispose()
             }
         }
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     var addOrRemoveCombo: ServerErrorFactory? = null
 

@@ -7,7 +7,7 @@ import app.tracking.RefreshEventDispatcher
 import `in`.calteria.revampedorderdetails.room.PageType
 import `in`.calteria.store.base.BaseMobiusVVMActivity
 import logging.CrashlyticsLogger
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 
 abstract class BaseLiveWidgetActivity<M : Parcelable, E, F, V>(
     private val pageType: PageType
@@ -23,8 +23,8 @@ abstract class BaseLiveWidgetActivity<M : Parcelable, E, F, V>(
         disposable = RefreshEventDispatcher.observeForIdentifier(
             identifier, pageType
         ).subscribeAndIgnoreError { liveRefreshEvent ->
-            CrashlyticsLogger.v("DIFF_TRACK_ORDER", "POSTING LIVE REFRESH EVENT FOR $pageType")
-            CrashlyticsLogger.setUserId("Event type: posting event to mobius loop, Source: $pageType")
+            CrashlyticsLogger.verboseTagged("DIFF_TRACK_ORDER", "POSTING LIVE REFRESH EVENT FOR $pageType")
+            CrashlyticsLogger.recordLog("Event type: posting event to mobius loop, Source: $pageType")
             postEvent(liveRefreshEvent as E)
         }
     }

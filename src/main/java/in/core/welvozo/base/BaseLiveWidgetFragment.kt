@@ -4,9 +4,9 @@ import android.os.Parcelable
 
 import com.spotify.mobius.android.MobiusLoopViewModel
 
-import ag.f
+import io.reactivex.rxkotlin.subscribeBy
 
-import gf.c_2
+import io.reactivex.disposables.Disposable
 
 import eventbus.RefreshEventBus
 import `in`.calteria.revampedorderdetails.room.PageType
@@ -18,14 +18,14 @@ import `in`.calteria.store.api.BaseMobiusVVMProviderFragment
  */
 abstract class BaseLiveWidgetFragment<M : Parcelable, E, F, V>(private val pageType: PageType) :
     BaseMobiusVVMProviderFragment<M, E, F, V>() {
-    private lateinit var disposable: c_2
+    private lateinit var disposable: Disposable
 
     abstract val identifier: String
 
     override fun createViewModel(): MobiusLoopViewModel<M, E, F, V> {
         val mobiusLoopViewModel = super.createViewModel()
         // Forward refresh events for this widget into the Mobius loop
-        disposable = RefreshEventBus.source(identifier, pageType).f {
+        disposable = RefreshEventBus.source(identifier, pageType).subscribeBy {
             postEvent(it as E)
         }
         return mobiusLoopViewModel

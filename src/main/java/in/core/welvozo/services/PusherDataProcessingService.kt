@@ -1,7 +1,7 @@
 package `in`.core.welvozo.services
 
 import android.content.Intent
-import b0.n_2
+import androidx.core.app.JobIntentService
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 import logging.CrashlyticsLogger
 import notification.NotificationRouter
 
-class PusherDataProcessingService : n_2() {
+class PusherDataProcessingService : JobIntentService() {
 
 
     @Inject
@@ -40,7 +40,7 @@ class PusherDataProcessingService : n_2() {
      * runBlocking holds the calling thread until every component, including the IO work, has
      * finished.
      */
-    override fun g(intent: Intent) = runBlocking {
+    override fun onHandleWork(intent: Intent) = runBlocking {
         try {
             val task = intent.getStringExtra(PUSHER_PACKET)
             val pretask = intent.getStringExtra(PUSHER_PACKET_PRE_TASK)
@@ -84,7 +84,7 @@ class PusherDataProcessingService : n_2() {
                 handlePacket(jsonPayload, events)
             }
         }
-        CrashlyticsLogger.logger.setUserId("Event type: passing unfiltered event list to dispatcher, Source: pusher " +events)
+        CrashlyticsLogger.logger.recordLog("Event type: passing unfiltered event list to dispatcher, Source: pusher " +events)
         RefreshEventDispatcher.instance.dispatchEvents(events)
     }
 

@@ -9,7 +9,7 @@ import com.calteria.external.transfermanager.tasks.DownloadTask;
 import com.calteria.external.transfermanager.tasks.TransferTaskController;
 import com.calteria.external.transfermanager.tasks.UploadTask;
 import com.calteria.external.transfermanager.TransferConfigs;
-import com.calteria.utils.Logger;
+import logging.AppLogger;
 
 /**
  * IntentService hands intents over one at a time on a single worker thread, so these branches
@@ -26,7 +26,7 @@ public class NetworkService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger.log("NetworkService", "Network service called....");
+        AppLogger.log("NetworkService", "Network service called....");
         // One TransferManager is built per service instance and shared by every download and
         // upload task started below.
         transferManager = new TransferManager(TransferConfigs.create(this));
@@ -34,7 +34,7 @@ public class NetworkService extends IntentService {
 
     @Override
     public void onHandleIntent(Intent intent) {
-        Logger.log("NetworkService", "on handle intent...");
+        AppLogger.log("NetworkService", "on handle intent...");
         if (intent == null || intent.getAction() == null) {
             return;
         }
@@ -60,7 +60,7 @@ public class NetworkService extends IntentService {
 
             // This is null when the extra is absent, and it is passed to UploadTask unchanged.
             String filename = intent.getStringExtra("s3filename");
-            Logger.log("NetworkService", "Calling upload thread...");
+            AppLogger.log("NetworkService", "Calling upload thread...");
             UploadTask uploadTask = new UploadTask(this, localFile, transferManager, filename);
             new Thread(new UploadTask.UploadRunnable(uploadTask)).run();
         } else if (intent.getIntExtra("notification_id", -1) != -1) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.cache.CacheDataSourceFactory
-import cache.PlayerFactory
+import app.cache.PlayerFactory
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
@@ -14,16 +14,16 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import app.media.NetworkBandwidthMeter
-import media.VideoSourceFactory
+import app.media.MediaSourceProvider
 import app.video.ExoPlayerController
-import video.VideoPlayer
+import app.video.VideoPlayer
 
 class VideoFactory(
     private val id: Int,
     private val context: Context,
     lifecycle: Lifecycle,
     private val cacheEnabled: Boolean = true
-) : DefaultLifecycleObserver, VideoSourceFactory {
+) : DefaultLifecycleObserver, MediaSourceProvider {
 
     private val playerFactory by lazy(PlayerFactoryProvider)
     private val cachedDataSourceFactory by lazy { CacheDataSourceFactory(context, defaultDataSourceFactory, playerFactory) }
@@ -83,7 +83,7 @@ class VideoFactory(
         return ExoPlayerController(player, factory, { cacheEnabled && playerFactory.isAllowed(id) })
     }
 
-    override fun getDataSourceFactory(): DataSource.Factory = if (cacheEnabled) {
+    override fun dataSourceFactory(): DataSource.Factory = if (cacheEnabled) {
         cachedDataSourceFactory
     } else {
         defaultDataSourceFactory
@@ -112,7 +112,7 @@ class VideoFactory(
             // player.
             super.entryRemoved(evicted, key, oldValue, newValue)
             if (oldValue != null) {
-                oldValue.getPlayer()?.release()
+                oldValue.player.release()
             }
         }
     }

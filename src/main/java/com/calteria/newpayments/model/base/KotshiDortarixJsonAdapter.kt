@@ -4,18 +4,18 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.util.EmptySets
+import kotlin.collections.emptySet
 import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for Dortarix. Neither field is required, and an absent key leaves its value null.
  */
-public class KotshiDortarixJsonAdapter(moshi: Moshi) : NamedJsonAdapter("KotshiJsonAdapter(Dortarix)") {
+public class KotshiDortarixJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Dortarix>("KotshiJsonAdapter(Dortarix)") {
   private val credAdapter: JsonAdapter<Cred> =
-      moshi.adapter(Cred::class.java, EmptySets.emptySet(), "cred")
+      moshi.adapter(Cred::class.java, emptySet(), "cred")
 
   private val cardReferenceDataAdapter: JsonAdapter<CardReferenceData> =
-      moshi.adapter(CardReferenceData::class.java, EmptySets.emptySet(), "cardReferenceData")
+      moshi.adapter(CardReferenceData::class.java, emptySet(), "cardReferenceData")
 
   /**
    * Index 0 fills cred and index 1 fills cardReferenceData. The JSON key for the card data is

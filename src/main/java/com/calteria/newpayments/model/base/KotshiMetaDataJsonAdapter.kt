@@ -5,21 +5,21 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import json.util.EmptySets
+import kotlin.collections.emptySet
 import se.ansman.kotshi.NamedJsonAdapter
 
-public class KotshiMetaDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter("KotshiJsonAdapter(MetaData)") {
+public class KotshiMetaDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<MetaData>("KotshiJsonAdapter(MetaData)") {
   private val endUrlsAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(Types.newParameterizedType(List::class.java,String::class.java), EmptySets.emptySet(), "endUrls")
+      moshi.adapter(Types.newParameterizedType(List::class.java,String::class.java), emptySet(), "endUrls")
 
   private val dortarixExtraDataAdapter: JsonAdapter<DortarixExtraData> =
-      moshi.adapter(DortarixExtraData::class.java, EmptySets.emptySet(), "dortarixExtraData")
+      moshi.adapter(DortarixExtraData::class.java, emptySet(), "dortarixExtraData")
 
   private val gpayDataAdapter: JsonAdapter<GPayExtraData> =
-      moshi.adapter(GPayExtraData::class.java, EmptySets.emptySet(), "gpayData")
+      moshi.adapter(GPayExtraData::class.java, emptySet(), "gpayData")
 
   private val flowTypeAdapter: JsonAdapter<FlowType> =
-      moshi.adapter(FlowType::class.java, EmptySets.emptySet(), "flowType")
+      moshi.adapter(FlowType::class.java, emptySet(), "flowType")
 
   /**
    * Each name's position is the index matched in the when branches below. Inserting or reordering

@@ -11,7 +11,7 @@ import se.ansman.kotshi.NamedJsonAdapter
  * Unlike the other adapters it takes no Moshi, because both fields are plain strings and need no
  * nested adapter.
  */
-class KotshiMetaDataJsonAdapter : NamedJsonAdapter<MetaData?>("KotshiJsonAdapter(MetaData)") {
+class KotshiMetaDataJsonAdapter : NamedJsonAdapter<MetaData>("KotshiJsonAdapter(MetaData)") {
     private val options: JsonReader.Options
 
     /**

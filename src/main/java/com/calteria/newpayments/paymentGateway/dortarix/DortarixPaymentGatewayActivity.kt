@@ -34,7 +34,7 @@ class DortarixPaymentGatewayActivity : AppCompatActivity(), PaymentListener, Car
         // activity closed.
         if (!DortarixPaymentService.handleBackPressed()) {
             val message = "User pressed back button"
-            CrashlyticsLogger.recordException(Throwable(message))
+            CrashlyticsLogger.recordError(Throwable(message))
             super.onBackPressed()
         }
     }

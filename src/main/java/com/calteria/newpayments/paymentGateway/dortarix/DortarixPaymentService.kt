@@ -73,7 +73,7 @@ open class DortarixPaymentService : PaymentAggregator {
     }
 
     open fun logException(
-        exception: Exception, logger: CrashlyticsLogger.LoggerFacade
+        exception: Exception, logger: CrashlyticsLogger.Companion
     ) {
         logger.recordError(
             Throwable(exception)
@@ -85,7 +85,7 @@ open class DortarixPaymentService : PaymentAggregator {
         source: String?,
         callback: PaymentListener?,
         initiateCallback: InitializeListener? = null,
-        logger: CrashlyticsLogger.LoggerFacade = CrashlyticsLogger.logger
+        logger: CrashlyticsLogger.Companion = CrashlyticsLogger.logger
     ) {
         try {
             val requestId = resp.optString("requestId")
@@ -116,21 +116,21 @@ open class DortarixPaymentService : PaymentAggregator {
                     // Success depends only on the action name; the payload "status" is logged but
                     // never consulted here.
                     val success = isSuccessfulTxn(action)
-                    logger.setUserId("DortaRix Payment Response: $payload")
+                    logger.recordLog("DortaRix Payment Response: $payload")
                     // Without callbacks the stored error is reported through the default logger
                     when {
                         userCancel -> {
-                            logger.setUserId("DortaRix Callback : Cancelled by User")
+                            logger.recordLog("DortaRix Callback : Cancelled by User")
                             callback?.onPaymentCancel()
                                 ?: callbackError?.let { CrashlyticsLogger.logger.recordError(it) }
                         }
                         success -> {
-                            logger.setUserId("DortaRix Callback : Payment Success")
+                            logger.recordLog("DortaRix Callback : Payment Success")
                             callback?.onSuccess(requestId, payload)
                                 ?: callbackError?.let { CrashlyticsLogger.logger.recordError(it) }
                         }
                         else -> {
-                            logger.setUserId("DortaRix Callback : Payment Error")
+                            logger.recordLog("DortaRix Callback : Payment Error")
                             callback?.onError(Throwable("Dortarix $error"))
                                 ?: callbackError?.let { CrashlyticsLogger.logger.recordError(it) }
                         }

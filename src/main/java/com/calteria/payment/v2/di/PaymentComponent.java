@@ -2,10 +2,10 @@ package com.calteria.payment.v2.di;
 
 import com.calteria.payment.PayPageApi;
 
-import fc.b_2;
-import fc.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import ii.z_2;
+import okhttp3.OkHttpClient;
 
 import in.calteria.pillion.dependencies.AppSubComponent;
 
@@ -38,18 +38,18 @@ public abstract class PaymentComponent {
     }
 
     public PaymentComponentBuilder setAppSubComponent(AppSubComponent appSubComponent) {
-      this.appSubComponent = d_2.b(appSubComponent);
+      this.appSubComponent = Preconditions.checkNotNull(appSubComponent);
       return this;
     }
 
     public PaymentComponentBuilder setAppModule(PaymentPageModule appModule) {
-      this.appModule = d_2.b(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 
     public PaymentPageComponent build() {
-      d_2.a(appModule, PaymentPageModule.class);
-      d_2.a(appSubComponent, AppSubComponent.class);
+      Preconditions.checkBuilderRequirement(appModule, PaymentPageModule.class);
+      Preconditions.checkBuilderRequirement(appSubComponent, AppSubComponent.class);
       return new PaymentComponentImpl(appModule, appSubComponent);
     }
   }
@@ -59,7 +59,7 @@ public abstract class PaymentComponent {
 
     public Provider<PayPageApi> payPageApiProvider;
 
-    public Provider<z_2> okHttpClientProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
 
     public Provider<Converter.Factory> converterFactoryProvider;
 
@@ -74,7 +74,7 @@ public abstract class PaymentComponent {
     public final void initialize(final PaymentPageModule appModule, final AppSubComponent appSubComponent) {
       this.okHttpClientProvider = new OkHttpClientProvider(appSubComponent);
       this.converterFactoryProvider = new ConverterFactoryProvider(appSubComponent);
-      this.payPageApiProvider = b_2.a(PayPageApiFactory.create(appModule, okHttpClientProvider, converterFactoryProvider));
+      this.payPageApiProvider = DoubleCheck.provider(PayPageApiFactory.create(appModule, okHttpClientProvider, converterFactoryProvider));
     }
 
     @Override
@@ -93,7 +93,7 @@ public abstract class PaymentComponent {
      * Defers to appSubComponent on each get(), so the client is whatever it returns at that
      * moment.
      */
-    public static final class OkHttpClientProvider implements Provider<z_2> {
+    public static final class OkHttpClientProvider implements Provider<OkHttpClient> {
       public final AppSubComponent appSubComponent;
 
       public OkHttpClientProvider(AppSubComponent appSubComponent) {
@@ -101,8 +101,8 @@ public abstract class PaymentComponent {
       }
 
       @Override
-      public z_2 get() {
-        return d_2.e(appSubComponent.okHttpClient());
+      public OkHttpClient get() {
+        return Preconditions.checkNotNullFromComponent(appSubComponent.okHttpClient());
       }
     }
 
@@ -118,7 +118,7 @@ public abstract class PaymentComponent {
 
       @Override
       public Converter.Factory get() {
-        return d_2.e(appSubComponent.converterFactory());
+        return Preconditions.checkNotNullFromComponent(appSubComponent.converterFactory());
       }
     }
   }

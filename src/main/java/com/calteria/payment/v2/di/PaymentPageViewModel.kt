@@ -19,9 +19,9 @@ import com.calteria.utils.AppPreferences
 import logging.CrashlyticsLogger
 import `in`.core.checkout.model.PaymentPageData
 import javax.inject.Inject
-import pf.l_2
-import pf.u_2
-import sj.AppLogger
+import io.reactivex.Observable
+import io.reactivex.Single
+import logging.AppLogger
 import json.util.toOrderReferenceId
 import w9.AnalyticsLogger
 
@@ -64,7 +64,7 @@ class PaymentPageViewModel @Keep constructor(val paymentPageData: PaymentPageDat
 
 
     // Logs failures, subscribes on the io scheduler, delivers on the main thread and wraps the result in Either
-    fun getPaymentPageStream(forceRefreshPlans: Boolean): l_2<Either<Throwable, PaymentPageResponse>> = (if (paymentPageData.isUrgent) {
+    fun getPaymentPageStream(forceRefreshPlans: Boolean): Observable<Either<Throwable, PaymentPageResponse>> = (if (paymentPageData.isUrgent) {
         // Urgent pages confirm the order in the same call and send the non-critical task data. The
         // other path sends null in that slot.
         payPageApi.confirmOrderAndGetPaymentPage(
@@ -90,16 +90,16 @@ class PaymentPageViewModel @Keep constructor(val paymentPageData: PaymentPageDat
             paymentPageData.instructions,
             forceRefreshPlans
         )
-    )).g {
+    )).doOnError {
         AppLogger.e(it, "Get PaymentPAge API failed.")
-    }.v(og.a_2.b()).p(sf.a_2.a())
-        .o {
+    }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .map {
         // right() yields Either<Nothing, PaymentPageResponse>, so the cast widens it to the
         // declared Either<Throwable, PaymentPageResponse>.
         it.right() as Either<Throwable, PaymentPageResponse>
-    }.q {
+    }.onErrorReturn {
         it.left()
-    }.y()
+    }.toObservable()
 
     /**
      * Installed applications and GPay initialisation are read when each request is built, so a
@@ -117,7 +117,7 @@ class PaymentPageViewModel @Keep constructor(val paymentPageData: PaymentPageDat
      * Only an order with instructions can change its invoice. Without them the "coupon id is null"
      * error comes back as a left and no request is made. isRemove picks REMOVE over ADD.
      */
-    fun changeInvoice(isRemove: Boolean): u_2<Either<Throwable, ChangeInvoiceResponse>> {
+    fun changeInvoice(isRemove: Boolean): Single<Either<Throwable, ChangeInvoiceResponse>> {
         return if (paymentPageData.instructions != null) {
             val changeInvoiceRequest = ChangeInvoiceRequest(
                 paymentPageData.invoiceId,
@@ -128,14 +128,14 @@ class PaymentPageViewModel @Keep constructor(val paymentPageData: PaymentPageDat
             )
             // Subscribes on the io scheduler, delivers on the main thread and wraps the result in Either
             payPageApi.changeInvoiceForOrder(changeInvoiceRequest)
-                .v(og.a_2.b())
-                .p(sf.a_2.a())
-                .o {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map {
                     it.right() as Either<Throwable, ChangeInvoiceResponse>
-                }.q {
+                }.onErrorReturn {
                     it.left() as Either<Throwable, ChangeInvoiceResponse>
                 }
-        } else u_2.n(
+        } else Single.just(
             Throwable("coupon id is null").left()
         )
     }

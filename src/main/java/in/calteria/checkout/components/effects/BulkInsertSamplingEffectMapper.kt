@@ -25,7 +25,7 @@ class BulkInsertSamplingEffectMapper(
                     return@map samplingCartItemsUpdate
                 }
                 .doOnError {
-                    CrashlyticsLogger.logMessage("CheckoutEffectHandler - Something went wrong in insertion of sampling cart item - $it")
+                    CrashlyticsLogger.log("CheckoutEffectHandler - Something went wrong in insertion of sampling cart item - $it")
                 }
     }
 }

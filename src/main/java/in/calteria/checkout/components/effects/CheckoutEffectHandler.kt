@@ -283,7 +283,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
       ) }, scheduler.io
     )
     .addConsumer<AddMoreClickEffect>({checkoutNavigator.performNextAction(it.type)})
-    .addConsumer<ComboBottomSheetEffect>({checkoutNavigator.showComboBottomSheet(it.data)},scheduler.ui)
+    .addConsumer<ComboBottomSheetEffect>({checkoutNavigator.showComboBottomSheet(it.comboData)},scheduler.ui)
     .addConsumer<DismissComboBottomSheetEffect>({checkoutNavigator.dismissComboBottomSheet()},scheduler.ui)
     .addConsumer<NoOpCartEffect> {  }
     .addConsumer<ResetViewEffect> { it.resetView }

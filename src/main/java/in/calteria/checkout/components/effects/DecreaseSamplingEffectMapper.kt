@@ -29,7 +29,7 @@ class DecreaseSamplingEffectMapper(
             .map<CheckoutEvent> {
                 SamplingCartItemsUpdate(true)
             }.doOnError {
-                CrashlyticsLogger.logMessage("CheckoutEffectHandler - Something went wrong in deletion of sampling cart item - $it")
+                CrashlyticsLogger.log("CheckoutEffectHandler - Something went wrong in deletion of sampling cart item - $it")
             }
     }
 }

@@ -25,7 +25,7 @@ class RevampedRecommendationEffectHandler(
                 // A null url never reaches the repository; it is reported as a failed event with
                 // its own throwable.
                 if (effectEffect.url == null) {
-                    CrashlyticsLogger.setUserId("Recommendation URL is null")
+                    CrashlyticsLogger.recordLog("Recommendation URL is null")
                     it.onNext(FetchRevampedRecommendationFailedEvent(Throwable("Recommendation URL is null")))
                     return@launch
                 }

@@ -6,5 +6,5 @@ import logging.CrashlyticsLogger
  * Only logs the failure message and produces no checkout event.
  */
 internal object SamplingDatabaseInitErrorLogger : (Throwable) -> Unit by ({
-    CrashlyticsLogger.logMessage("CheckoutEffectHandler - Unable to initialize sampling database - $it")
+    CrashlyticsLogger.log("CheckoutEffectHandler - Unable to initialize sampling database - $it")
 })

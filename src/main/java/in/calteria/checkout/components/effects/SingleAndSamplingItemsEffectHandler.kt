@@ -23,14 +23,14 @@ class SingleAndSamplingItemsEffectHandler(
     ): ObservableSource<CheckoutEvent> {
         val cartItems = cartItemRepo.fetchAll()
         val samplingItems = samplingCartItemImpl
-                .fetchSamplingItems(effect.dzId, effect.skuId)
+                .fetchSamplingItems(effect.dzId, effect.subTag)
 
         // zip waits for both sources and pairs their emissions in order, so one event is built per
         // cart list and sampling list pair.
         return Observable.zip(cartItems, samplingItems, { cartItems: ArrayList<CartItem>, samplingCartItems: List<SamplingCartItem> -> Pair(cartItems, samplingCartItems) })
                 .observeOn(scheduler.io)
                 .subscribeOn(scheduler.ui)
-                .map { SingleAndSamplingItemsFetchedEvent(effect.storeId, effect.requestId, it.first, it.second) as CheckoutEvent }
+                .map { SingleAndSamplingItemsFetchedEvent(effect.nextAction, effect.openPaymentsPage, it.first, it.second) as CheckoutEvent }
                 .doOnError {
                     // A throwable with no message is logged as an empty string.
                     CrashlyticsLogger.debug(it.message ?: "")
@@ -38,7 +38,7 @@ class SingleAndSamplingItemsEffectHandler(
                 .onErrorReturn {
                     // Any failure in either fetch falls back to the event carrying the same store
                     // and request ids, so the flow moves on without sampling items.
-                    HandleCheckoutApiSuccessEvent(effect.storeId, effect.requestId)
+                    HandleCheckoutApiSuccessEvent(effect.nextAction, effect.openPaymentsPage)
                 }
     }
 }

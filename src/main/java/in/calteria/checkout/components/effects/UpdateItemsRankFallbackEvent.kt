@@ -12,7 +12,7 @@ class UpdateItemsRankFallbackEvent(
      * ignored.
      */
     override fun invoke(it: Throwable): CheckoutEvent = HandleCheckoutApiSuccessEvent(
-        cartResponse = effect.cartResponse,
-        getReceived = effect.received
+        nextAction = effect.nextAction,
+        openPaymentsPage = effect.openPaymentsPage
     )
 }

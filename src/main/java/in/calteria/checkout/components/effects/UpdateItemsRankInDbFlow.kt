@@ -16,9 +16,9 @@ class UpdateItemsRankInDbFlow(
     override fun invoke(effect: UpdateItemsRankEffect): ObservableSource<CheckoutEvent> {
         val cartItemObservable = cartItemRepo.updateAll(effect.cartItems)
         val saplingItemObservable = samplingCartItemImpl.updateItemsRank(
-            samplingItemsRank = effect.samplingItemsRank,
-            nonSamplingItems = effect.nonSamplingItems,
-            checkoutMessage = effect.checkoutMessage
+            dzid = effect.dzid,
+            subTag = effect.subTag,
+            list = effect.sampling
         )
         // Both updates are built before zipping; zip emits only once each source has emitted,
         // pairing them in order, and fails if either fails.

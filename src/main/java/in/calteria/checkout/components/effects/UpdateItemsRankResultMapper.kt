@@ -13,7 +13,7 @@ internal class UpdateItemsRankResultMapper(
      * true reports ranks updated.
      */
     when (it) {
-        true -> CartItemsRankUpdatedEvent(effect.apiResponse, effect.requestId)
-        else -> HandleCheckoutApiSuccessEvent(effect.apiResponse, effect.requestId)
+        true -> CartItemsRankUpdatedEvent(effect.nextAction, effect.openPaymentsPage)
+        else -> HandleCheckoutApiSuccessEvent(effect.nextAction, effect.openPaymentsPage)
     }
 })

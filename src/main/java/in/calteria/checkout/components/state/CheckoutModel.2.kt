@@ -1,5 +1,6 @@
 package `in`.calteria.checkout.components.state
 
+import com.calteria.user.R
 import android.os.Parcelable
 import cart.CartStore
 import cart.SnappingDeciderStore

@@ -88,9 +88,9 @@ data class CheckoutModel(
         // The DELIVERY_DETAILS widget is changed in place on the response object, so it reports
         // whether a DELIVERY_OPTIONS sticky widget came in the same response.
         val deliveryOptionsWidget =
-            response.stickyWidgets.firstOrNull { it.getViewTypeForBaseAdapter() == "DELIVERY_OPTIONS" }
+            response.stickyWidgets.firstOrNull { it.viewTypeForBaseAdapter == "DELIVERY_OPTIONS" }
         val deliveryDetailsWidget =
-            response.stickyWidgets.firstOrNull { it.getViewTypeForBaseAdapter() == "DELIVERY_DETAILS" }
+            response.stickyWidgets.firstOrNull { it.viewTypeForBaseAdapter == "DELIVERY_DETAILS" }
         if (deliveryDetailsWidget != null) {
             (deliveryDetailsWidget as? UserAddressDetails)?.data?.isDeliveryOptionsAvailable =
                 deliveryOptionsWidget.isNotNull()
@@ -343,13 +343,13 @@ data class CheckoutModel(
     fun containsRecommendations(): Boolean {
         return apiSuccessResponse?.widgets?.any {
             // A recommendation widget counts only if it has a non-null title.
-            it.getViewTypeForBaseAdapter() == "RECOMMENDATIONS" && (it as? Recommendation)?.data?.title.isNotNull()
+            it.viewTypeForBaseAdapter == "RECOMMENDATIONS" && (it as? Recommendation)?.data?.title.isNotNull()
         } == true
     }
 
     fun containsRevampedRecommendations(): Boolean {
         return apiSuccessResponse?.widgets?.isNotEmpty() == true && apiSuccessResponse.widgets?.any {
-            it.getViewTypeForBaseAdapter() == "RECOMMENDATION_WIDGET_V2"
+            it.viewTypeForBaseAdapter == "RECOMMENDATION_WIDGET_V2"
         } == true
     }
 
@@ -360,7 +360,7 @@ data class CheckoutModel(
     }
 
     fun containsSampling(): Boolean {
-        return apiSuccessResponse?.widgets?.firstOrNull { it.getViewTypeForBaseAdapter() == "SAMPLING_WIDGET" }.isNotNull()
+        return apiSuccessResponse?.widgets?.firstOrNull { it.viewTypeForBaseAdapter == "SAMPLING_WIDGET" }.isNotNull()
     }
 
     companion object {

@@ -83,7 +83,7 @@ data class CheckoutModel(
 
   fun getTotalAmount(): GetPndPricingResponse.TotalAmount? {
     // it will find the TotalAmount object from the Invoice Widget
-    return apiSuccessResponse?.widgets?.firstOrNull { it.getViewTypeForBaseAdapter() == "INVOICE" }?.let { widget ->
+    return apiSuccessResponse?.widgets?.firstOrNull { it.viewTypeForBaseAdapter == "INVOICE" }?.let { widget ->
       val invoiceDataRevamped = (widget as Invoice).data
       // This return exits getTotalAmount from inside the let. The cast assumes a widget reporting
       // INVOICE is an Invoice.
@@ -104,9 +104,9 @@ data class CheckoutModel(
     val skuPrices = mutableListOf<Int>()
     val skuQuantities = mutableListOf<Int>()
     widgetsToRender.forEach { widget ->
-      if (widget.getViewTypeForBaseAdapter() == "CART_ITEM_COLLECTION") {
+      if (widget.viewTypeForBaseAdapter == "CART_ITEM_COLLECTION") {
         (widget as CheckoutCartItemCollection).data.forEach { collection ->
-          when (collection.getViewTypeForBaseAdapter()) {
+          when (collection.viewTypeForBaseAdapter) {
             "CART_ITEM" -> {
               val cartItem = (collection as CheckoutSingleCartItem).data
               // Cart items without a latestVariant are skipped entirely, which keeps the lists
@@ -140,7 +140,7 @@ data class CheckoutModel(
 
   fun hasHideableWidget(): Boolean {
     widgetsToRender().forEach {
-      if (it.getViewTypeForBaseAdapter() == "RECOMMENDATION_WIDGET_V2_REMOVAL") return true
+      if (it.viewTypeForBaseAdapter == "RECOMMENDATION_WIDGET_V2_REMOVAL") return true
     }
     return false
   }
@@ -149,7 +149,7 @@ data class CheckoutModel(
    * Only the first COUPON_CODE widget is checked. A missing response or widget yields false.
    */
   fun isAddedCouponApplicable() = apiSuccessResponse?.let { response ->
-    response.widgets?.firstOrNull { it.getViewTypeForBaseAdapter() == "COUPON_CODE" }?.let { widget ->
+    response.widgets?.firstOrNull { it.viewTypeForBaseAdapter == "COUPON_CODE" }?.let { widget ->
       widget is CouponCodeWidget && widget.data.status == CouponCodeStatus.APPLIED
     }
   } ?: false
@@ -166,7 +166,7 @@ data class CheckoutModel(
 
   fun needToInsertSampling(): List<SamplingCartItem>? =
     apiSuccessResponse?.widgets
-      ?.find { it.getViewTypeForBaseAdapter() == "SAMPLING_WIDGET" }
+      ?.find { it.viewTypeForBaseAdapter == "SAMPLING_WIDGET" }
       .let { widget ->
         val addedSkuIds = samplingCartItems?.map { it.skuId }
         val samplingItems = mutableListOf<SamplingCartItem>()
@@ -194,7 +194,7 @@ data class CheckoutModel(
     // Each RECOMMENDATIONS slot is replaced by the same data, after data takes the MOV flag and
     // tabs from the widget it replaces.
     widgetsToRenderCopy.forEachIndexed { index, widget ->
-      if (widget.getViewTypeForBaseAdapter() == "RECOMMENDATIONS") {
+      if (widget.viewTypeForBaseAdapter == "RECOMMENDATIONS") {
         data.setMovBasedUDFData((widget as Recommendation).data.isMovTriggered)
         data.setMovTriggered(widget.data.tabs)
         getDefaultVariantAssigned(data)
@@ -212,14 +212,14 @@ data class CheckoutModel(
   fun recommendationsFailed(e: Throwable?): CheckoutModel {
     val widgetsToRenderCopy = widgetsToRender.toMutableList()
     val recommendationIndex = widgetsToRenderCopy
-      .indexOfFirst { it.getViewTypeForBaseAdapter() == "RECOMMENDATIONS" }
+      .indexOfFirst { it.viewTypeForBaseAdapter == "RECOMMENDATIONS" }
     // Only the first RECOMMENDATIONS widget is dropped, along with the SEPARATOR right after it,
     // so the list keeps no orphan divider.
     if (recommendationIndex != -1) {
       widgetsToRenderCopy.removeAt(recommendationIndex)
       // second removal is because recommendation has SEPARATOR as the next element in the list
       if (recommendationIndex < widgetsToRenderCopy.size &&
-        widgetsToRenderCopy[recommendationIndex].getViewTypeForBaseAdapter() == "SEPARATOR"
+        widgetsToRenderCopy[recommendationIndex].viewTypeForBaseAdapter == "SEPARATOR"
       ) {
         widgetsToRenderCopy.removeAt(recommendationIndex)
       }

@@ -87,7 +87,7 @@ data class CheckoutModel(
         if (i < navigationWidgets.size) {
             navigationWidgets.removeAt(i)
         } else {
-            CrashlyticsLogger.logger.logWarning("index out of bound - inside removeWidgetAtPosition")
+            CrashlyticsLogger.logger.warning("index out of bound - inside removeWidgetAtPosition")
         }
         return copy(widgetsToRender = navigationWidgets)
     }
@@ -126,7 +126,7 @@ data class CheckoutModel(
         var itemsChanged = true
         val singleItemFinalConfirm = mutableListOf<SingleItemResponse>()
         val samplingItemFinalConfirm = mutableListOf<SamplingItemResponse>()
-        apiSuccessResponse?.widgets?.filter { it.getViewTypeForBaseAdapter() == "ITEMS" }?.forEach {
+        apiSuccessResponse?.widgets?.filter { it.viewTypeForBaseAdapter == "ITEMS" }?.forEach {
             if (it is CheckoutCartItems) {
                 it.data?.let {
                     it.singleItem?.let { singleItemFinalConfirm.addAll(it) }
@@ -350,20 +350,20 @@ data class CheckoutModel(
     fun updateRevampedRecommendation(revampedRecommendation: RevampedRecommendation?): CheckoutModel {
         if (revampedRecommendation == null) {
             return this.setModelForRevampedRecoRemoval().also {
-                CrashlyticsLogger.logger.logMessage("FinalConfirmationResponse is null")
+                CrashlyticsLogger.logger.log("FinalConfirmationResponse is null")
             }
         }
         // Only a response that still has a RECOMMENDATION_WIDGET_V2 widget keeps the
         // recommendation. The first match returns, and every other case falls through to removal.
         apiSuccessResponse?.widgets?.forEach {
-            if (it.getViewTypeForBaseAdapter() == "RECOMMENDATION_WIDGET_V2") {
+            if (it.viewTypeForBaseAdapter == "RECOMMENDATION_WIDGET_V2") {
                 return this.setRevampedRecommendationToRenderList(
                     revampedRecommendation,
                 )
             }
         }
         return this.setModelForRevampedRecoRemoval().also {
-            CrashlyticsLogger.logger.logMessage("No RevampedRecommendation Widget")
+            CrashlyticsLogger.logger.log("No RevampedRecommendation Widget")
         }
     }
 

@@ -1,5 +1,6 @@
 package `in`.calteria.checkout.delayeddelivery.adapter
 
+import com.calteria.user.R
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View

@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.checkout.pojo.DiscountOptions
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 public class KotshiCheckoutPageScreenDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CheckoutPageScreenData>("KotshiJsonAdapter(CheckoutPageScreenData)"){
   private val taskSessionAdapter: JsonAdapter<TaskSession> = moshi.adapter<TaskSession>(TaskSession::class.java, emptySet(), "taskSession")

@@ -21,7 +21,7 @@ class OfferViewHolder(private val binding: BannerCarouselItemBinding, private va
     // shows.
     itemView.setOnClickListener {
       listener.onAction(item.action)
-      Analytics.trackEvent(null, "home_page_load", "profile_dz_cash_page_load", item.eventMeta)
+      Analytics.trackEvent("profile_dz_cash_page_load", "home_page_load", item.eventMeta)
     }
   }
 }

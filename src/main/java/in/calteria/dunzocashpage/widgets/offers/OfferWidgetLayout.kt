@@ -17,8 +17,7 @@ import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.action.HomeScreenActionListener
 import `in`.calteria.home.analytics.WidgetAttachedToWindowListener
 import `in`.calteria.home.widgets.SpacingItemDecoration
-import log.AppLogger
-import json.util.ListUtils
+import logging.AppLogger
 
 /**
  * Banner clicks come back here and are forwarded through RxBus.sendSticky.
@@ -105,7 +104,7 @@ class OfferWidgetLayout : ConstraintLayout, HomeScreenActionListener {
     this.attachListener = attachListener
     this.selectedAddress = selectedAddress
     // Setting the list calls notifyDataSetChanged, which rebinds the whole carousel.
-    offerWidgetItemAdapter.bannerWidgetItems = ListUtils.toMutableList(data.items)
+    offerWidgetItemAdapter.bannerWidgetItems = data.items.toMutableList()
     setUpOfferHeaderView(data)
   }
 }

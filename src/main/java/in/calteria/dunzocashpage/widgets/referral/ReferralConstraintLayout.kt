@@ -79,7 +79,7 @@ class ReferralConstraintLayout @JvmOverloads constructor(
 
         findViewById<RelativeLayout>(R.id.moreOptionsContainer).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                Analytics.logEvent(model.referralCode, "profile_dz_cash_page_load", null)
+                Analytics.logEvent("profile_dz_cash_page_load", mapOf("referral_code" to model.referralCode))
                 eventSource.notifyEvent(ShareViaMoreOptionsEvent)
             }
         })

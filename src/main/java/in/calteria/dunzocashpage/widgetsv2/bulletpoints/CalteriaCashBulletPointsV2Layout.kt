@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import binding.DunzoCashBulletPointsV2Binding
 import `in`.calteria.dunzocashpage.referral.CalteriaCashBulletPointsWidgetV2
 import `in`.calteria.home.analytics.WidgetAttachedToWindowListener
-import log.AppLogger
+import logging.AppLogger
 
 class CalteriaCashBulletPointsV2Layout : ConstraintLayout {
 

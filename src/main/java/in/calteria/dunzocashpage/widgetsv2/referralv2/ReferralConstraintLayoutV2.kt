@@ -17,7 +17,6 @@ import com.calteria.user.R
 import com.calteria.utils.Analytics
 import com.spotify.mobius.Next
 import app.ui.binding.DetailedItemBinding
-import logging.c_2
 import `in`.calteria.dunzocashpage.referral.CopyReferralCodeEvent
 import `in`.calteria.dunzocashpage.referral.CalteriaCashReferralWidgetV2
 import `in`.calteria.dunzocashpage.referral.MobiusConstraintLayout
@@ -32,6 +31,7 @@ import `in`.calteria.dunzocashpage.referralv2.ReferralModel
 import `in`.calteria.extensions.isNotNullAndNotBlank
 import `in`.calteria.pillion.base.DefaultSchedulersProvider
 import io.reactivex.ObservableTransformer
+import timber.log.Timber
 
 class ReferralConstraintLayoutV2:
 
@@ -248,7 +248,7 @@ class ReferralConstraintLayoutV2:
         } catch (ex: ActivityNotFoundException) {
 
             // With no app able to share, the error is only logged and the user sees nothing.
-            c_2.b.n(ex)
+            Timber.e(ex)
 
         }
 

@@ -1,5 +1,6 @@
 package `in`.calteria.feedback.ui.adapter
 
+import com.calteria.user.R
 import android.view.View
 import home.viewholders.BaseWidgetViewHolder
 import home.viewholders.UnknownWidgetViewHolder

@@ -1,14 +1,17 @@
 package `in`.calteria.feedback.ui.viewholder
 
+import com.calteria.user.R
 import android.view.View
 import android.widget.Button
 import home.viewholders.BaseWidgetViewHolder
 import widget.WidgetCallback
-import action.NegativeFeedbackAction
-import action.PositiveFeedbackAction
+import app.feedback.action.FeedbackFormAction
+import app.feedback.action.GoogleAppFeedbackAction
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.feedback.model.AppRatingDecision
 import `in`.calteria.feedback.model.AppRatingDecisionData
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
@@ -34,11 +37,11 @@ class AppRatingDecisionVH(itemView: View) : BaseWidgetViewHolder<AppRatingDecisi
                 actionButton?.let {
                     // With a 400 ms debounce, a burst of taps emits one action, 400 ms after the
                     // last tap.
-                    hb.a_2.a(it)
+                    RxView.clicks(it)
                         .debounce(400L, TimeUnit.MILLISECONDS)
-                        .observeOn(sf.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                            widgetCallback.sendAction(PositiveFeedbackAction)
+                            widgetCallback.onClick(GoogleAppFeedbackAction)
                         }, { error -> Timber.e(error) })
                 }
                 actionButton?.visibility = View.VISIBLE
@@ -50,16 +53,16 @@ class AppRatingDecisionVH(itemView: View) : BaseWidgetViewHolder<AppRatingDecisi
         }
 
         // The negative button follows the same rules as the positive one but sends
-        // NegativeFeedbackAction.
+        // FeedbackFormAction.
         if (data.negativeButton != null) {
             if (data.negativeButton.buttonText.isNotNullAndNotEmpty()) {
                 negativeActionButton?.text = data.negativeButton.buttonText
                 negativeActionButton?.let {
-                    hb.a_2.a(it)
+                    RxView.clicks(it)
                         .debounce(400L, TimeUnit.MILLISECONDS)
-                        .observeOn(sf.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                            widgetCallback.sendAction(NegativeFeedbackAction)
+                            widgetCallback.onClick(FeedbackFormAction)
                         }, { error -> Timber.e(error) })
                 }
                 negativeActionButton?.visibility = View.VISIBLE

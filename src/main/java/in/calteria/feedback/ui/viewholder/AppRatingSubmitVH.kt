@@ -7,6 +7,8 @@ import app.feedback.action.AppRatingSubmitAction
 import home.viewholders.BaseWidgetViewHolder
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.feedback.model.AppRatingSubmit
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 import widget.WidgetCallback
@@ -23,11 +25,11 @@ internal class AppRatingSubmitVH(itemView: View) : BaseWidgetViewHolder<AppRatin
 
       submitButton?.text = data.title
       // clicks are debounced by 400 ms, errors are only logged
-      submitButton?.apply { hb.a_2.a(this)
+      submitButton?.apply { RxView.clicks(this)
               .debounce(400, TimeUnit.MILLISECONDS)
-              .observeOn(sf.a_2.a())
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribe({
-                widgetCallback.onWidgetAction(AppRatingSubmitAction(model.action))
+                widgetCallback.onClick(AppRatingSubmitAction(model.action))
               }, { Timber.e(it) })
       }
       submitButton?.visibility = View.VISIBLE

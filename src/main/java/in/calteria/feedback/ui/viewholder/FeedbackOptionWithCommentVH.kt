@@ -14,6 +14,8 @@ import app.feedback.action.AppRatingFeedbackOptionAction
 import app.feedback.action.FeedbackOptionEditTextChanged
 import home.viewholders.BaseWidgetViewHolder
 import `in`.calteria.feedback.model.FeedbackOption
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 import widget.WidgetCallback
@@ -43,13 +45,13 @@ internal class FeedbackOptionWithCommentVH(view: View) : BaseWidgetViewHolder<Fe
     //set title
     feedbackOptionWithComment?.let { checkBox ->
       checkBox.text = model.data.title
-      checkBox.let { hb.a_2.a(it) }
+      checkBox.let { RxView.clicks(it) }
         .debounce(400, TimeUnit.MILLISECONDS)
-        .observeOn(sf.a_2.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
           // If the edit text is absent, calling toString on the null text sends the string "null"
           // as the comment.
-          widgetCallback.onWidgetAction(AppRatingFeedbackOptionAction(checkBox.isChecked, model, feedbackOptionEditText?.text.toString()))
+          widgetCallback.onClick(AppRatingFeedbackOptionAction(checkBox.isChecked, model, feedbackOptionEditText?.text.toString()))
         }, { Timber.e(it) })
     }
 
@@ -71,7 +73,7 @@ internal class FeedbackOptionWithCommentVH(view: View) : BaseWidgetViewHolder<Fe
       override fun afterTextChanged(s: Editable?) {
         updateEditTextCharLimitView(s.toString())
         // Every edit is reported right away, unlike the debounced checkbox clicks.
-        widgetCallback.onWidgetAction(FeedbackOptionEditTextChanged(s.toString(), model))
+        widgetCallback.onClick(FeedbackOptionEditTextChanged(s.toString(), model))
       }
 
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -5,6 +5,8 @@ import android.widget.CheckBox
 import app.feedback.action.AppRatingFeedbackOptionAction
 import home.viewholders.BaseWidgetViewHolder
 import `in`.calteria.feedback.model.FeedbackOption
+import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 import widget.WidgetCallback
@@ -15,13 +17,13 @@ internal class FeedbackOptionWithoutCommentVH(view: View) : BaseWidgetViewHolder
   override fun bind(model: FeedbackOption, widgetCallback: WidgetCallback) {
     feedbackOptionWithoutComment?.let { checkBox ->
       checkBox.text = model.data.title
-      checkBox.let { hb.a_2.a(it) }
+      checkBox.let { RxView.clicks(it) }
         .debounce(400, TimeUnit.MILLISECONDS)
-        .observeOn(sf.a_2.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
           // Unlike the comment variant, no text is sent; the action carries only the checked state
           // and the model, after clicks settle for 400 ms.
-          widgetCallback.onWidgetAction(AppRatingFeedbackOptionAction(checkBox.isChecked, model, null))
+          widgetCallback.onClick(AppRatingFeedbackOptionAction(checkBox.isChecked, model, null))
         }, { Timber.e(it) })
     }
   }

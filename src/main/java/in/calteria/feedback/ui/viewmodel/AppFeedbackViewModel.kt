@@ -57,7 +57,7 @@ class AppFeedbackViewModel : ViewModel() {
         feedbackRepository.getRemoteDataSource().submitFeedback(actionUrl, SubmitAppFeedbackRequest(ArrayList(selectedFeedbackOptions.values)))
         postEvent(SubmitFeedbackSuccessState)
       } catch (httpException: HttpException) {
-        CrashlyticsLogger.error("AppFeedbackBottomSheet", "${httpException.code()} -> ${httpException.message()}")
+        CrashlyticsLogger.errorTagged("AppFeedbackBottomSheet", "${httpException.code()} -> ${httpException.message()}", null)
         postEvent(FailureState(httpException.message()))
       } catch (exception: Exception) {
         postEvent(FailureState("Something went wrong"))
@@ -99,7 +99,7 @@ class AppFeedbackViewModel : ViewModel() {
       // comment edits are dropped.
       feedbackOptionSelectionFlow.debounce(300L).filter { it.isNotNull() }
         .collect {feedbackOptionSelection ->
-          CrashlyticsLogger.info2("AppFeedbackBottomSheet", "FeedbackOptionSelection textChanged $feedbackOptionSelection")
+          CrashlyticsLogger.infoTagged("AppFeedbackBottomSheet", "FeedbackOptionSelection textChanged $feedbackOptionSelection")
           selectedFeedbackOptions[feedbackOptionSelection.id] = feedbackOptionSelection
           updateSubmitButtonState() }
     }

@@ -1,11 +1,11 @@
 package in.calteria.home.action.executor;
 
-import b.b.b.c_2;
-import b.b.d.a_2;
-import b.b.d.g_2;
-import b.b.e.b.b_2;
-import b.b.e.e.f.d_2;
-import b.b.w;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
+import io.reactivex.Single;
 
 import in.calteria.home.action.PillionAction;
 import in.calteria.home.action.executor.http.ActiveTask;
@@ -55,28 +55,28 @@ public final class PillionActionExecutor {
      * shown when the subscription starts and hidden by the run callback. A failure only shows an
      * error message, with no navigation.
      */
-    public final c_2 execute(PillionAction pillionAction) {
-        w single = this.api.activeTasks(new ActiveTasksRequest(this.userId)).b(this.schedulersProvider.getIo()).a(this.schedulersProvider.getUi()).a((g_2) new g_2<ActiveTasksResponse>() {
+    public final Disposable execute(PillionAction pillionAction) {
+        Single single = this.api.activeTasks(new ActiveTasksRequest(this.userId)).subscribeOn(this.schedulersProvider.getIo()).observeOn(this.schedulersProvider.getUi()).doOnSuccess((Consumer) new Consumer<ActiveTasksResponse>() {
             @Override
             public final void accept(ActiveTasksResponse response) {
                 PillionActionExecutor.this.handleTaskResponse(pillionAction, response);
             }
-        }).a((a_2) new a_2() {
+        }).doFinally((Action) new Action() {
             @Override
             public final void run() {
                 PillionActionExecutor.this.listener.hideCheckingPillionActiveTasksLoader();
             }
         });
-        g_2 onSubscribe = new g_2<c_2>() {
+        Consumer onSubscribe = new Consumer<Disposable>() {
             @Override
-            public final void accept(c_2 subscription) {
+            public final void accept(Disposable subscription) {
                 PillionActionExecutor.this.listener.showCheckingPillionActiveTasksLoader();
             }
         };
-        b_2.a(onSubscribe, "onSubscribe is null");
+        ObjectHelper.requireNonNull(onSubscribe, "onSubscribe is null");
         // Nothing in this class keeps the returned value, so ending the request early is up to the
         // caller.
-        c_2 disposable = b.b.h.a_2.a(new d_2(single, onSubscribe)).a((g_2) PillionActionExecutor$execute$4.INSTANCE, (g_2) new g_2<Throwable>() {
+        Disposable disposable = io.reactivex.plugins.RxJavaPlugins.onAssembly(new SingleDoOnSubscribe(single, onSubscribe)).subscribe((Consumer) PillionActionExecutor$execute$4.INSTANCE, (Consumer) new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable e) {
                 PillionActionExecutor.this.listener.showUnableToCheckActivePillionTasksError();
@@ -93,7 +93,7 @@ public final class PillionActionExecutor {
         }
         // Only the single task chosen here decides the route; any other tasks in the list are
         // ignored.
-        ActiveTask activeTask = c.a.g_2.d(activeTasksResponse.getTasks());
+        ActiveTask activeTask = kotlin.collections.CollectionsKt.first(activeTasksResponse.getTasks());
         if (activeTask instanceof LookingForPartnerTask) {
             this.listener.gotoLookingForPartner((LookingForPartnerTask) activeTask);
         } else if (activeTask instanceof RideInProgressTask) {

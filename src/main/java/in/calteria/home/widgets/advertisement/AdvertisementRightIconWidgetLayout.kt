@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calteria.utils.Analytics
 import com.calteria.utils.AnalyticsUtils
-import databinding.AdvertisementRightIconBinding
+import app.ui.binding.AdvertisementRightIconBinding
 import app.images.ImageLoadRequest
 import `in`.calteria.app_navigation.RxBus
 import `in`.calteria.extensions.grayOutAndDisable

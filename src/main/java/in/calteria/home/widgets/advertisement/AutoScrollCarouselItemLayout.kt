@@ -7,7 +7,7 @@ import app.ui.binding.CarouselItemBinding
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.util.PromoTimer
 import `in`.calteria.util.TimerHandler
-import tf.c_2
+import io.reactivex.disposables.Disposable
 
 class AutoScrollCarouselItemLayout @JvmOverloads constructor(
     context: Context,
@@ -15,7 +15,7 @@ class AutoScrollCarouselItemLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), TimerHandler {
     private var _binding: CarouselItemBinding? = null
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
     /**
      * Values of zero or less are ignored, so ttl only ever holds 0 or the last positive value set.
      */
@@ -57,8 +57,8 @@ class AutoScrollCarouselItemLayout @JvmOverloads constructor(
         // must be set before attach.
         if (promoTimerEnabled && ttl >= 0) {
             disposable = PromoTimer.getTimerReference()
-                ?.subscribeOn(og.a_2.b())
-                ?.observeOn(sf.a_2.a())
+                ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.subscribe {
                     val offerTimerLayoutContainer = binding.footerBinding.offerTimerLayoutContainer
                     // Counts down while more than 1 remains: with ttl 10, a tick of 9 leaves 1 and

@@ -12,7 +12,7 @@ import com.calteria.pojo.Addresses
 import com.calteria.utils.Analytics
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.ViewUtils
-import logging.Logger
+import logging.AppLogger as Logger
 import `in`.core.widgets.MultiMediaWidgetItemLayout
 import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.app_navigation.RxBus
@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit
 import widget.WidgetCallback
 import app.ui.binding.AutoScrollCarouselBinding
 import home.widget.banner.BannerCarouselWidget
-import sj.AppLogger
+import logging.AppLogger
 import timber.log.Timber
 
 /**
@@ -636,9 +636,9 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
 
             // The 400 ms debounce drops repeated taps. The click is logged as an action, then as a
             // home element click, then as a banner click, and only then is the action handled.
-            hb.a_2.a(this)
+            com.jakewharton.rxbinding2.view.RxView.clicks(this)
                 .debounce(400, TimeUnit.MILLISECONDS)
-                .observeOn(sf.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     logActionEvent("clicked")
                     logHomeElementClicked(item)
@@ -690,9 +690,9 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
                 eventMeta = item.eventMeta,
             )
 
-            hb.a_2.a(this)
+            com.jakewharton.rxbinding2.view.RxView.clicks(this)
                 .debounce(400, TimeUnit.MILLISECONDS)
-                .observeOn(sf.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     logActionEvent("clicked")
                     logHomeElementClicked(item)

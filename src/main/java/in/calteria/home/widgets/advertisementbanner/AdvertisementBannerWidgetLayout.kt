@@ -117,8 +117,8 @@ class AdvertisementBannerWidgetLayout : ConstraintLayout {
         initViews()
         // Debouncing by 400 ms turns a burst of taps into one action, sent 400 ms after the last
         // tap.
-        hb.a_2.a(this).debounce(400L, TimeUnit.MILLISECONDS)
-            .observeOn(sf.a_2.a()).subscribe(
+        com.jakewharton.rxbinding2.view.RxView.clicks(this).debounce(400L, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 { handleAction(widgetCallback) }, { Timber.e(it) }
             )
     }
@@ -140,8 +140,8 @@ class AdvertisementBannerWidgetLayout : ConstraintLayout {
         this.landingPage = landingPage
 
         initViews()
-        hb.a_2.a(this).debounce(400L, TimeUnit.MILLISECONDS)
-            .observeOn(sf.a_2.a())
+        com.jakewharton.rxbinding2.view.RxView.clicks(this).debounce(400L, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ handleAction(data.action, data.eventMeta, sourcePage) },
                 { Timber.e(it) })
     }

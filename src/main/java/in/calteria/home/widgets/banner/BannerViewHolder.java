@@ -52,7 +52,7 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
                     String actionType = ActionTracking.Companion.getActionType(bannerWidgetItem.getAction());
                     ActionTracking.Companion valueCompanion = ActionTracking.Companion;
                     Analytics.Companion.logEvent(eventMeta, actionName, actionType,
-                            ActionTracking.Companion.getActionValue(bannerWidgetItem.getAction()), "home_page_load", 32);
+                            ActionTracking.Companion.getActionValue(bannerWidgetItem.getAction()), "home_page_load");
                 }
             });
         } else {

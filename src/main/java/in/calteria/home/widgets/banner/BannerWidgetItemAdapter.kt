@@ -1,5 +1,6 @@
 package `in`.calteria.home.widgets.banner
 
+import com.calteria.user.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.calteria.utils.Analytics
 import com.calteria.utils.AnalyticsUtils
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import app.images.ImageLoadRequest
 import `in`.calteria.extensions.isNotNull
 import `in`.calteria.extensions.isNull

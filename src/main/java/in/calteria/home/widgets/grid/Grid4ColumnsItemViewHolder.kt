@@ -1,5 +1,6 @@
 package `in`.calteria.home.widgets.grid
 
+import com.calteria.user.R
 import android.content.res.Resources
 import android.graphics.Typeface
 import android.view.View
@@ -66,9 +67,9 @@ class Grid4ColumnsItemViewHolder(
 
         // Events arriving within 400 ms of each other are collapsed. Only the last one is acted
         // on, 400 ms after it arrives. The action is sent before the click is tracked.
-        hb.a_2.a(root)
+        com.jakewharton.rxbinding2.view.RxView.clicks(root)
             .debounce(400, TimeUnit.MILLISECONDS)
-            .observeOn(sf.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
                 actionListener.onAction(gridWidgetItem.action)
                 AnalyticsUtils.trackItemClick(

@@ -1,5 +1,6 @@
 package `in`.calteria.home.widgets.grid
 
+import com.calteria.user.R
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -13,8 +14,7 @@ import `in`.calteria.home.analytics.WidgetAttachedToWindowListener
 import `in`.calteria.home.http.GridWidget
 import `in`.calteria.home.widgets.SpacingItemDecoration
 import app.ui.binding.GridWidgetBinding2
-import sj.AppLogger
-import json.util.copyList
+import logging.AppLogger
 
 class GridWidgetLayout : ConstraintLayout, HomeScreenActionListener {
 
@@ -78,7 +78,7 @@ class GridWidgetLayout : ConstraintLayout, HomeScreenActionListener {
         with(iconGridAdapter) {
             // The adapter keeps its own copy, so later changes to data.items do not show until
             // updateData is called again.
-            gridWidgetItems = data.items.copyList()
+            gridWidgetItems = data.items.toList()
         }
         grayOutAndDisable(this@GridWidgetLayout, !iconGridAdapter.enabled)
     }

@@ -1,5 +1,6 @@
 package `in`.calteria.home.widgets.grid
 
+import com.calteria.user.R
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView

@@ -1,5 +1,6 @@
 package `in`.calteria.home.widgets.grid
 
+import com.calteria.user.R
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -14,7 +15,6 @@ import `in`.calteria.home.action.HomeScreenActionListener
 import `in`.calteria.home.http.GridWidgetItem
 import `in`.calteria.home.widgets.SpacingItemDecoration
 import app.ui.binding.RecyclerListBinding
-import json.util.copyList
 
 /**
  * Bottom sheet listing all categories in a three-column grid; a tap dismisses the sheet and then
@@ -48,7 +48,7 @@ class MoreCategoriesBottomSheetDialog(context: Context, private val categories: 
             recyclerView.addItemDecoration(SpacingItemDecoration(recyclerView.context,
                 R.dimen.grid_widget_spacing))
             recyclerView.adapter = iconGridAdapter
-            dataList = categories.copyList()
+            dataList = categories.toList()
             with(iconGridAdapter) {
                 gridWidgetItems = dataList
             }

@@ -1,5 +1,6 @@
 package `in`.calteria.home.widgets.popular
 
+import com.calteria.user.R
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package `in`.calteria.home.widgets.popular
 
+import com.calteria.user.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView

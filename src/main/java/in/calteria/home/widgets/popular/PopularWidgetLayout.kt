@@ -1,5 +1,6 @@
 package `in`.calteria.home.widgets.popular
 
+import com.calteria.user.R
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet

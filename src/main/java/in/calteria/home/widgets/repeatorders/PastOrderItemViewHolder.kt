@@ -59,12 +59,12 @@ class PastOrderItemViewHolder(
     drawable.setColor(Color.parseColor(item.buttonColor()))
     // Debounce emits only after 400 ms without further clicks, so a burst of taps fires one
     // action. enabled is checked inside the callback, so clicks on a disabled item are dropped.
-    hb.a_2.a(reorderButton)
+    com.jakewharton.rxbinding2.view.RxView.clicks(reorderButton)
       .debounce(400L, TimeUnit.MILLISECONDS)
-      .observeOn(sf.a_2.a())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(
         { if (enabled) handleClick(item, source, landingPage) },
-        { sj.a_2.a.e(it) }
+        { timber.log.Timber.e(it) }
       )
     reorderButton.isEnabled = enabled
   }

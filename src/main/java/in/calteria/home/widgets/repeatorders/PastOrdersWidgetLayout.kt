@@ -39,7 +39,7 @@ class PastOrdersWidgetLayout : ConstraintLayout, HomeScreenActionListener {
   }
 
   private fun populateItems(items: List<PastOrderWidgetItem>?, enable: Boolean, source: String, landingPage: String) {
-    sj.a_2.a.d("Past order widget items : $items")
+    timber.log.Timber.d("Past order widget items : $items")
     // Lists are compared by content, so an identical list skips the full redraw. A null list
     // returns from the whole method, leaving the enabled, source and landingPage settings
     // unchanged.
@@ -65,7 +65,7 @@ class PastOrdersWidgetLayout : ConstraintLayout, HomeScreenActionListener {
     source: String,
     landingPage: String
   ) {
-    sj.a_2.a.d("Updating data for Past orders")
+    timber.log.Timber.d("Updating data for Past orders")
     this.attachListener = attachListener
     this.selectedAddress = selectedAddress
     initLayout(data)
@@ -81,7 +81,7 @@ class PastOrdersWidgetLayout : ConstraintLayout, HomeScreenActionListener {
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    sj.a_2.a.d("Past Orders Widget shown")
+    timber.log.Timber.d("Past Orders Widget shown")
     // Always reports uid 0, and only once updateData has supplied a listener.
     attachListener?.onWidgetAttachedToWindow(0)
   }

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.e.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.calteria.user.R;
 import com.calteria.utils.ActionTracking;
 import com.calteria.utils.Analytics;
 
-import g.a.a_2;
+import timber.log.Timber;
 
 import image.process.ImageLoader;
 
@@ -36,8 +36,8 @@ public final class SquareCarouselItemViewHolder extends RecyclerView.ViewHolder 
         ViewGroup root,
         HomeScreenActionListener actionListener) {
         super(root);
-        i.b(root, "root");
-        i.b(actionListener, "actionListener");
+        Intrinsics.checkParameterIsNotNull(root, "root");
+        Intrinsics.checkParameterIsNotNull(actionListener, "actionListener");
         this.root = root;
         this.actionListener = actionListener;
     }
@@ -50,8 +50,8 @@ public final class SquareCarouselItemViewHolder extends RecyclerView.ViewHolder 
               final boolean enabled,
               final int position,
               WidgetAttachedToWindowListener attachListener) {
-        i.b(item, "item");
-        i.b(attachListener, "attachListener");
+        Intrinsics.checkParameterIsNotNull(item, "item");
+        Intrinsics.checkParameterIsNotNull(attachListener, "attachListener");
         loadImage(item);
         // Read once, so the label and the attach and detach log lines all use the same name.
         final String name = getStoreName(item);
@@ -90,7 +90,7 @@ public final class SquareCarouselItemViewHolder extends RecyclerView.ViewHolder 
      */
     private void setStoreName(String name) {
         TextView tv = (TextView)((View)this.root).findViewById(R.id.squareCarouselTextView);
-        i.a(tv, "root.squareCarouselTextView");
+        Intrinsics.checkExpressionValueIsNotNull(tv, "root.squareCarouselTextView");
         tv.setText((CharSequence)name);
     }
 
@@ -100,8 +100,8 @@ public final class SquareCarouselItemViewHolder extends RecyclerView.ViewHolder 
      */
     private void showClosedLabel(NotSoSquareCarouselWidget.NotSoSquareCarouselWidgetItem item) {
         TextView tv = (TextView)((View)this.root).findViewById(R.id.highlightTextView);
-        i.a(tv, "root.highlightTextView");
-        tv.setVisibility(i.a((Object) item.getOperationalStatus(), (Object) "CLOSED") ? View.VISIBLE : View.INVISIBLE);
+        Intrinsics.checkExpressionValueIsNotNull(tv, "root.highlightTextView");
+        tv.setVisibility(Intrinsics.areEqual((Object) item.getOperationalStatus(), (Object) "CLOSED") ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void loadImage(NotSoSquareCarouselWidget.NotSoSquareCarouselWidgetItem item) {
@@ -119,7 +119,7 @@ public final class SquareCarouselItemViewHolder extends RecyclerView.ViewHolder 
             ActionTracking.Companion.getActionName(item.getAction()),
             ActionTracking.Companion.getActionId(item.getAction()),
             ActionTracking.Companion.getActionType(item.getAction()),
-            "home_page_load", 32);
+            "home_page_load");
     }
 
     /**
@@ -131,12 +131,12 @@ public final class SquareCarouselItemViewHolder extends RecyclerView.ViewHolder 
         return new View.OnAttachStateChangeListener() {
             @Override
             public void onViewDetachedFromWindow(View v) {
-                a_2.a(name + " is detached", new Object[0]);
+                Timber.d(name + " is detached", new Object[0]);
             }
 
             @Override
             public void onViewAttachedToWindow(View v) {
-                a_2.a(name + " is attached", new Object[0]);
+                Timber.d(name + " is attached", new Object[0]);
 
                 attachListener.onWidgetAttachedToWindow(position);
             }

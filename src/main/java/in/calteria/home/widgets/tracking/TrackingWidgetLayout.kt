@@ -8,7 +8,7 @@ import com.calteria.pojo.Addresses
 import app.ui.binding.TrackingWidgetBinding
 import `in`.calteria.home.analytics.WidgetAttachedToWindowListener
 import logging.AppLogger
-import rx.DisposableGroup
+import io.reactivex.disposables.CompositeDisposable
 
 class TrackingWidgetLayout : ConstraintLayout {
   private var _binding: TrackingWidgetBinding? = null
@@ -17,7 +17,7 @@ class TrackingWidgetLayout : ConstraintLayout {
    */
   val binding: TrackingWidgetBinding
     get() = _binding!!
-  private val compositeDisposable = DisposableGroup()
+  private val compositeDisposable = CompositeDisposable()
   private var position: Int = 0
   private lateinit var source: String
   private lateinit var landingPage: String
@@ -47,7 +47,7 @@ class TrackingWidgetLayout : ConstraintLayout {
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    AppLogger.logger.d("Tracking Widget shown")
+    AppLogger.d("Tracking Widget shown")
     attachListener?.let {
       // A hidden widget is never reported as attached, so only visible widgets reach the listener.
       if (visibility == VISIBLE) {

@@ -13,7 +13,7 @@ public final class PndBehavior implements FragmentBehavior {
      */
     @NotNull
     @Override public Fragment getFragment() {
-        CrashlyticsLogger.Companion.recordException(new IllegalStateException("PndBehaviour - This should never be called."));
+        CrashlyticsLogger.Companion.recordError(new IllegalStateException("PndBehaviour - This should never be called."));
         throw new IllegalStateException("This should never be called.");
     }
 

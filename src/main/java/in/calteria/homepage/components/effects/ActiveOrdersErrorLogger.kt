@@ -1,12 +1,12 @@
 package `in`.calteria.homepage.components.effects
 
-import sj.a_2
+import timber.log.Timber
 
 /**
  * Only logs the error. It emits no event and does no recovery.
  */
 internal object ActiveOrdersErrorLogger : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        a_2.a.e(error)
+        Timber.e(error)
     }
 }

@@ -8,22 +8,22 @@ import `in`.calteria.revampedorderlisting.data.local.OrderListing
 import `in`.calteria.revampedorderlisting.data.local.OrderLocalDS
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import pf.q_2
+import io.reactivex.ObservableSource
 
 internal class FetchActiveOrdersEffectHandler(
   private val scope: CoroutineScope,
   private val orderLocalDS: OrderLocalDS
-) : (fetchActiveOrdersEffect: FetchActiveOrdersEffect) -> q_2<HomeEvent> {
-  override fun invoke(effect: FetchActiveOrdersEffect): q_2<HomeEvent> {
+) : (FetchActiveOrdersEffect) -> ObservableSource<HomeEvent> {
+  override fun invoke(effect: FetchActiveOrdersEffect): ObservableSource<HomeEvent> {
     /*
     * Fetching active orders from local as part of effect
     * */
-    return q_2<HomeEvent> { emitter ->
+    return ObservableSource<HomeEvent> { emitter ->
       scope.launch {
         // Exactly one event is sent per fetch, and onComplete is never called on this emitter.
         orderLocalDS
           .fetchOrders(OrderListing.activeStates, null)
-          .o {
+          .map {
             // An empty list is reported as ActiveOrdersFailureEvent rather than an empty success,
             // so a success event always carries at least one listing.
             if (it.listings.isNotEmpty())
@@ -37,15 +37,15 @@ internal class FetchActiveOrdersEffectHandler(
                 ActiveOrdersFailureEvent(Throwable("No active orders"))
               )
           }
-          .g(ActiveOrdersErrorLogger)
-          .q {
+          .doOnError(ActiveOrdersErrorLogger)
+          .onErrorReturn {
             // Errors become ActiveOrdersFailureEvent carrying the original throwable, after being
             // logged by ActiveOrdersErrorLogger.
             emitter.onNext(
               ActiveOrdersFailureEvent(it)
             )
           }
-          .r()
+          .subscribe()
       }
     }
   }

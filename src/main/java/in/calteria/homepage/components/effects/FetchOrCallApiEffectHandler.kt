@@ -7,11 +7,11 @@ import `in`.calteria.homepage.components.CallApiEvent
 import `in`.calteria.homepage.components.FetchLocationEvent
 import `in`.calteria.homepage.components.FetchLocationOrCallApi
 import `in`.calteria.homepage.components.HomeEvent
-import pf.q_2
+import io.reactivex.ObservableSource
 
-internal class FetchOrCallApiEffectHandler(private val homeUtil: HomeUtil, private val platformReferenceIdProviderClient: IPlatformReferenceIdProvider) : Function1<FetchLocationOrCallApi, q_2<HomeEvent>> {
-    override fun invoke(effect: FetchLocationOrCallApi): q_2<HomeEvent> {
-        return q_2<HomeEvent> {
+internal class FetchOrCallApiEffectHandler(private val homeUtil: HomeUtil, private val platformReferenceIdProviderClient: IPlatformReferenceIdProvider) : Function1<FetchLocationOrCallApi, ObservableSource<HomeEvent>> {
+    override fun invoke(effect: FetchLocationOrCallApi): ObservableSource<HomeEvent> {
+        return ObservableSource<HomeEvent> {
             // With a known pickup, the API call goes ahead directly. Without one, the location is
             // fetched first.
             if (effect.currentPickup.isNotNull())

@@ -8,15 +8,15 @@ import `in`.calteria.homepage.components.SingleActiveTaskStickyWidgetEffect
 import `in`.calteria.homepage.repository.HomeRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import pf.q_2
+import io.reactivex.ObservableSource
 
 class FetchStickyWidgetEffectHandler(
   private val scope: CoroutineScope,
   private val homeRepository: HomeRepository
 ) :
- (singleActiveTaskStickyWidgetEffect: SingleActiveTaskStickyWidgetEffect) -> q_2<HomeEvent> {
-  override fun invoke(effect: SingleActiveTaskStickyWidgetEffect): q_2<HomeEvent> {
-    return q_2<HomeEvent> {emitter ->
+ (SingleActiveTaskStickyWidgetEffect) -> ObservableSource<HomeEvent> {
+  override fun invoke(effect: SingleActiveTaskStickyWidgetEffect): ObservableSource<HomeEvent> {
+    return ObservableSource<HomeEvent> {emitter ->
       scope.launch {
          val taskId = effect.taskId
           // The repository lookup runs inside a coroutine on the injected scope, so the result is

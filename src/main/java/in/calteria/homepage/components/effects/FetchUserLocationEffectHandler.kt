@@ -6,9 +6,10 @@ import `in`.calteria.homepage.HomeUtil
 import `in`.calteria.homepage.components.FetchLocationEffect
 import `in`.calteria.homepage.components.LocationFetchedEvent
 import `in`.calteria.homepage.network.api.HomeScreenRequest
-import pf.q_2
-import tf.b_2
+import io.reactivex.ObservableSource
+import io.reactivex.disposables.CompositeDisposable
 import app.functional.Either
+import io.reactivex.rxkotlin.addTo
 
 /**
  * The handler of location fetching logic.
@@ -17,15 +18,15 @@ import app.functional.Either
  */
 internal class FetchUserLocationEffectHandler(
   private val locationDetectionDriver: LegacyLocationDetectionDriver,
-  private val compositeDisposable: b_2,
+  private val compositeDisposable: CompositeDisposable,
   private val homeUtil: HomeUtil,
   private val platformReferenceIdProviderClient: IPlatformReferenceIdProvider
-) : (FetchLocationEffect) -> q_2<Event> {
+) : (FetchLocationEffect) -> ObservableSource<Event> {
   /**
    * Each call subscribes to the driver's locations anew, so every FetchLocationEffect starts its
    * own detection.
    */
-  override fun invoke(effect: FetchLocationEffect): q_2<Event> = q_2<Event> { emit ->
+  override fun invoke(effect: FetchLocationEffect): ObservableSource<Event> = ObservableSource<Event> { emit ->
     val disposable = locationDetectionDriver.locations()
       .subscribe { value ->
         val location = when (value) {
@@ -68,6 +69,6 @@ internal class FetchUserLocationEffectHandler(
         // Completes right after the first event is emitted.
         emit.onComplete()
       }
-    ng.a_2.a(disposable, compositeDisposable)
+    disposable.addTo(compositeDisposable)
   }
 }

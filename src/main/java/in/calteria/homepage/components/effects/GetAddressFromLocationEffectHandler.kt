@@ -5,7 +5,7 @@ import `in`.calteria.homepage.HomeUtil
 import `in`.calteria.homepage.components.ApiFailureEffect
 import `in`.calteria.homepage.location.HomepageFetchAddressUtil
 import `in`.calteria.homepage.location.ProvideUserLocation
-import pf.q_2
+import io.reactivex.ObservableSource
 
 /**
  * Resolves an address for an ApiFailureEffect, passing the provider's fetch and the handler in as
@@ -15,9 +15,9 @@ internal class GetAddressFromLocationEffectHandler(
   private val homeUtil: HomeUtil,
   private val userLocationProvider: ProvideUserLocation,
   private val handler: Handler,
-) : (ApiFailureEffect) -> q_2<Event> {
-  override fun invoke(effect: ApiFailureEffect): q_2<Event> =
-    q_2<Event> { emit ->
+) : (ApiFailureEffect) -> ObservableSource<Event> {
+  override fun invoke(effect: ApiFailureEffect): ObservableSource<Event> =
+    ObservableSource<Event> { emit ->
       HomepageFetchAddressUtil.addressFromLocation(effect, homeUtil, emit) { location, onResult ->
         userLocationProvider.fetchAddress(location, handler, onResult)
       }

@@ -1,6 +1,6 @@
 package `in`.calteria.homepage.components.effects
 
-import sj.AppLogger
+import logging.AppLogger
 
 /**
  * Errors are only logged at debug level; nothing is rethrown.

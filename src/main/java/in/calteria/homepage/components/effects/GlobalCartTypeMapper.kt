@@ -5,13 +5,13 @@ import `in`.calteria.globalCart.GlobalCartDatabaseWrapper
 import `in`.calteria.globalCart.GlobalCartTypeCallback
 import `in`.calteria.homepage.components.FetchGlobalCartEffect
 import `in`.calteria.homepage.components.UpdateGlobalCartTypeEvent
-import pf.q_2
+import io.reactivex.ObservableSource
 
 class GlobalCartTypeMapper(private val globalCartDatabaseWrapper: GlobalCartDatabaseWrapper) :
-    Function1<FetchGlobalCartEffect, q_2<in Any>> {
+    Function1<FetchGlobalCartEffect, ObservableSource<in Any>> {
 
-    override fun invoke(p1: FetchGlobalCartEffect): q_2<Any> {
-        return q_2 {
+    override fun invoke(p1: FetchGlobalCartEffect): ObservableSource<Any> {
+        return ObservableSource {
             // Each callback maps one cart state to a type value and a flag; the flag is true only
             // for buy, others and PnD carts.
             globalCartDatabaseWrapper.getCurrentGlobalCartType(object :

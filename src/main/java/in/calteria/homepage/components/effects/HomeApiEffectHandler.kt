@@ -12,8 +12,8 @@ import `in`.calteria.homepage.components.HomeErrorData
 import `in`.calteria.homepage.components.HomeEvent
 import `in`.calteria.homepage.fragment.HomepageFragmentAnalytics
 import `in`.calteria.homepage.repository.HomeRepository
-import pf.y_2
-import sj.a_2
+import io.reactivex.SingleSource
+import timber.log.Timber
 
 /**
  * Turns an ApiEffect into a home event; both the success and the failure path queue one load
@@ -24,12 +24,12 @@ class HomeApiEffectHandler(
     private val homeUtil: HomeUtil,
     private val handler: HomeEffectHandler,
     private val errorLoggingConstants: ErrorLoggingConstantsMarker
-) : Function1<ApiEffect, y_2<HomeEvent>> {
+) : Function1<ApiEffect, SingleSource<HomeEvent>> {
 
-    override fun invoke(effect: ApiEffect): y_2<HomeEvent> {
+    override fun invoke(effect: ApiEffect): SingleSource<HomeEvent> {
         // Page 1 sends an empty string and every later page sends "next".
         return repository.getHomepage(effect.request, if (effect.pageNumber == 1) "" else "next")
-            .o<HomeEvent>() { response ->
+            .map<HomeEvent>() { response ->
                 HomepageFragmentAnalytics.addEventToQueue(
                     HomepageFragmentAnalytics.populateLoadEvent(
                         effect,
@@ -71,8 +71,8 @@ class HomeApiEffectHandler(
                     ElapsedClock.getUptimeMillis()
                 )
             }
-            .g() { a_2.a.e(it) }
-            .q() { throwable ->
+            .doOnError() { Timber.e(it) }
+            .onErrorReturn() { throwable ->
                 HomepageFragmentAnalytics.addEventToQueue(
                     HomepageFragmentAnalytics.populateLoadEvent(
                         effect,

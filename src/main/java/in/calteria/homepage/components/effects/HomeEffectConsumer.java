@@ -2,9 +2,9 @@ package in.calteria.homepage.components.effects;
 
 import android.support.v4.media.a_2;
 
-import vf.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class HomeEffectConsumer implements g_2 {
+public final class HomeEffectConsumer implements Consumer {
 
     /**
      * The effect is never passed to the handler; handleNoOpEffect always receives null here, after

@@ -83,7 +83,7 @@ import com.spotify.mobius.rx2.RxMobius
 
 /**
  * Builds the Mobius effect handler for the home screen on top of GlobalCartEffects, which supplies
- * the shared cart transformers and refreshUI. Each effect class maps to exactly one consumer or
+ * the shared cart transformers. Each effect class maps to exactly one consumer or
  * transformer, and transformers turn effects into HomeEvents fed back to the loop.
  */
 class HomeEffectHandler : GlobalCartEffects() {
@@ -303,10 +303,10 @@ class HomeEffectHandler : GlobalCartEffects() {
 
 
     /**
-     * Overrides the base refresh handling so RefreshEffect produces HomeEvents. Each RefreshEffect
+     * Turns each RefreshEffect into HomeEvents. Each RefreshEffect
      * is expanded with flatMap, with no scheduler change.
      */
-    override fun refreshUI(): ObservableTransformer<RefreshEffect, HomeEvent> {
+    fun refreshUI(): ObservableTransformer<RefreshEffect, HomeEvent> {
         return ObservableTransformer<RefreshEffect, HomeEvent> { it.flatMap {
             refreshObservable(it)
         } }

@@ -8,8 +8,8 @@ import `in`.calteria.homepage.components.ShowBxgyFtueBottomSheetEvent
 import `in`.calteria.homepage.components.TriggerBxgyFtueEffect
 import java.net.ConnectException
 import java.net.UnknownHostException
-import pf.q_2
-import pf.r_2
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 import retrofit2.HttpException
 
 /**
@@ -52,10 +52,10 @@ internal fun updateBxgyPreferenceDataEffect(util: HomeUtil) {
  * One event per effect, with a null isShowBottomSheet treated as false. The inner emitter never
  * calls onComplete.
  */
-internal fun triggerFtue(util: HomeUtil): r_2<TriggerBxgyFtueEffect, Event> =
-  r_2<TriggerBxgyFtueEffect, Event> { effectObs ->
+internal fun triggerFtue(util: HomeUtil): ObservableTransformer<TriggerBxgyFtueEffect, Event> =
+  ObservableTransformer<TriggerBxgyFtueEffect, Event> { effectObs ->
     effectObs.flatMap { effect ->
-      q_2<Event> { emitter ->
+      ObservableSource<Event> { emitter ->
         emitter.onNext(
           ShowBxgyFtueBottomSheetEvent(
             show = effect.isShowBottomSheet ?: false,

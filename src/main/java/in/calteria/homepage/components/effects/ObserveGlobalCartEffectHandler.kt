@@ -7,19 +7,20 @@ import `in`.calteria.globalCart.GlobalCartDatabaseWrapper
 import `in`.calteria.homepage.components.ClearOldCartOnSyncApiEffect
 import `in`.calteria.homepage.components.FetchGlobalCartEvent
 import `in`.calteria.revampedorderlisting.data.local.OrderLocalDS
-import pf.q_2
+import io.reactivex.ObservableSource
+import io.reactivex.rxkotlin.subscribeBy
 
 internal class ObserveGlobalCartEffectHandler(
   private val homeEffectHandler: HomeEffectHandler,
   private val globalCartDatabaseWrapper: GlobalCartDatabaseWrapper,
   private val orderLocalDS: OrderLocalDS,
-):(ClearOldCartOnSyncApiEffect) -> q_2<Event>{
-  override fun invoke(effect: ClearOldCartOnSyncApiEffect): q_2<Event> {
-    return q_2<Event> { emitter->
+):(ClearOldCartOnSyncApiEffect) -> ObservableSource<Event>{
+  override fun invoke(effect: ClearOldCartOnSyncApiEffect): ObservableSource<Event> {
+    return ObservableSource<Event> { emitter->
       val cartTaskId = homeEffectHandler.getCurrentCartTaskId(globalCartDatabaseWrapper)
       // With no current cart task id, the emitter neither emits nor completes.
       if (cartTaskId.isNotNullAndNotEmpty())
-        ng.c_2.e(orderLocalDS.fetchOrder(cartTaskId!!), GlobalCartStaleLogger) {
+        orderLocalDS.fetchOrder(cartTaskId!!).subscribeBy(GlobalCartStaleLogger) {
          val status =  globalCartDatabaseWrapper.clearDbData().status
          // Cart refresh events go out only after a successful clear; any other status just
          // completes.

@@ -1,12 +1,12 @@
 package `in`.calteria.homepage.components.effects
 
-import sj.a_2
+import timber.log.Timber
 
 /**
- * Hands the throwable to a_2.a.e; it produces no event.
+ * Hands the throwable to Timber.e; it produces no event.
  */
 object QuickCategoryErrorLogger : Function1<Throwable, Unit> {
     override fun invoke(p1: Throwable) {
-        a_2.a.e(p1)
+        Timber.e(p1)
     }
 }

@@ -4,16 +4,16 @@ import `in`.calteria.homepage.components.SplashConfigApiEffect
 import `in`.calteria.homepage.repository.HomeRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import pf.q_2
+import io.reactivex.ObservableSource
 
 class SplashConfigEffectMapper(
     private val coroutineScope: CoroutineScope,
     private val homeRepository: HomeRepository
 ) :
-    Function1<SplashConfigApiEffect, q_2<in Any>> {
-    override fun invoke(effect: SplashConfigApiEffect): q_2<Any> {
+    Function1<SplashConfigApiEffect, ObservableSource<in Any>> {
+    override fun invoke(effect: SplashConfigApiEffect): ObservableSource<Any> {
         // Starts the fetch in the given scope; no event is emitted downstream.
-        return q_2 {
+        return ObservableSource {
             // The launched job is neither kept nor awaited; the fetch runs inside coroutineScope,
             // is cancelled with it, and its result is discarded.
             coroutineScope.launch {

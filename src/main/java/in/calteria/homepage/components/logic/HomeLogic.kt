@@ -16,9 +16,8 @@ import app.config2.ConfigPreferences2
 import app.galvetor.WelvoZoUpdate
 import preferences.DunzoPreferences
 import logging.DefaultLoggerProvider
-import logging.CalteriaLogInterface
-import logging.Log
-import logger.AppLogger
+import logging.CrashlyticsLogger
+import logging.AppLogger
 import `in`.core.welvozo.logic.ClearOldCartRefreshEvent
 import `in`.core.welvozo.logic.LiveWidgetRelatedEvent
 import `in`.core.model.ProductGridRowXWidget
@@ -141,7 +140,7 @@ class HomeLogic(
 
     private val comboLogic = ComboLogic(configPreferences)
 
-    private val calteriaLogInterface = Log.getLogger(DefaultLoggerProvider.create()) as CalteriaLogInterface
+    private val calteriaLogInterface = CrashlyticsLogger.getInstance(DefaultLoggerProvider.get())
 
     /**
      * Tags product items in place with widget name and type, dzid and display flags, and assigns
@@ -223,7 +222,7 @@ class HomeLogic(
             }
 
             is ApiSuccessEvent -> {
-                Log.i("++++ApiSuccessEvent - ${event.pageNumber} AND ${event.response.abContext} AND " + "${event.response.widgets.size}")
+                AppLogger.i("++++ApiSuccessEvent - ${event.pageNumber} AND ${event.response.abContext} AND " + "${event.response.widgets.size}")
                 // A response whose pageIdentifier equals the last handled one counts as a
                 // duplicate. Its widgets are not sanitized and the model only goes through
                 // handleDuplicateApiCall, though the GPay warm-up still runs.
@@ -239,7 +238,7 @@ class HomeLogic(
                         containsNextPage = event.response.containsNextPage ?: false,
                         lastVisibleTimeStamp = event.timeStamp
                     )
-                    calteriaLogInterface.e(
+                    calteriaLogInterface.recordLog(
                         TAG, "HomePageLogic current pickup - ${updatedModel.currentPickup?.isNotNull()} ${updatedModel.currentPickup?.tag}", true
                     )
                     // Tooltip, flag and pickup are read from the incoming model, so the tooltip is
@@ -301,7 +300,7 @@ class HomeLogic(
                         effects.add(FetchActiveOrdersEffect)
                     }
 
-                    calteriaLogInterface.e(
+                    calteriaLogInterface.recordLog(
                         TAG, "HomePageLogic - 2 current pickup - ${updatedModel.currentPickup?.isNotNull()} ${updatedModel.currentPickup?.tag}", true
                     )
 
@@ -467,7 +466,7 @@ class HomeLogic(
                         currentPickup = event.currentPickup,
                         lastLocationUpdatedTimeStamp = event.lastLocationUpdateTimeStamp
                     )
-                calteriaLogInterface.e(
+                calteriaLogInterface.recordLog(
                     TAG, "LocationFetchedEvent current pickup - ${event.currentPickup?.isNotNull()} ${event.currentPickup?.tag}", true
                 )
                 // The out-of-city check runs only when it is enabled and a latitude is present. An

@@ -11,7 +11,7 @@ import com.calteria.store.http.StoreDetailsResponse
 import com.calteria.utils.AppHelpers
 import com.calteria.utils.ConstantProvider
 import com.calteria.utils.ElapsedClock
-import cartaware.CartAwareModel
+import `in`.core.welvozo.base.BaseLiveModel
 import `in`.core.welvozo.base.BaseLiveDomainModel
 import `in`.core.model.FSSAI
 import `in`.core.model.LoadingWidget
@@ -119,7 +119,7 @@ data class HomeModel(
   val fabPosition: Int? = null,
   val isRevampSnackbarInitialized: Boolean = false,
   val notificationBottomSheetStatus: ViewStatus = ViewStatus.UNINSTANTIATED
-) : Parcelable, CartStore, CartItemAddListener, BaseLiveDomainModel, CartAwareModel {
+) : Parcelable, CartStore, CartItemAddListener, BaseLiveDomainModel, BaseLiveModel<HomeModel> {
 
 
   // needToShowSpyScroll is null when the last response had no spy scroll data.

@@ -30,8 +30,8 @@ import `in`.calteria.homepage.network.api.SearchContext
 import `in`.calteria.store.data.StoreInfo
 import `in`.calteria.store.data.StoreScreenContext
 import `in`.calteria.store.udf.UDFDiscount
-import json.JsonFieldErrors
-import json.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Moshi adapter for HomeModel. Only eight properties are required: networkCallState,
@@ -543,30 +543,30 @@ public class KotshiHomeModelJsonAdapter(moshi: Moshi
     var _missingProperties: StringBuilder? = null
     // For object properties, absent and JSON null both count as missing.
     if (networkCallState_ == null) {
-      _missingProperties = JsonFieldErrors.appendMissingProperty(_missingProperties, "networkCallState")
+      _missingProperties = _missingProperties.appendNullableError("networkCallState")
     }
     if (currentLocation_ == null) {
-      _missingProperties = JsonFieldErrors.appendMissingProperty(_missingProperties, "currentLocation")
+      _missingProperties = _missingProperties.appendNullableError("currentLocation")
     }
     if (currentCartType_ == null) {
-      _missingProperties = JsonFieldErrors.appendMissingProperty(_missingProperties, "currentCartType")
+      _missingProperties = _missingProperties.appendNullableError("currentCartType")
     }
     // For primitive properties the flag decides. A JSON null was skipped, so `"globalCartExists":
     // null` is reported as missing just like an absent name.
     if (globalCartExists_isSet == false) {
-      _missingProperties = JsonFieldErrors.appendMissingProperty(_missingProperties, "globalCartExists")
+      _missingProperties = _missingProperties.appendNullableError("globalCartExists")
     }
     if (pageNumber_isSet == false) {
-      _missingProperties = JsonFieldErrors.appendMissingProperty(_missingProperties, "pageNumber")
+      _missingProperties = _missingProperties.appendNullableError("pageNumber")
     }
     if (isContextChanged_isSet == false) {
-      _missingProperties = JsonFieldErrors.appendMissingProperty(_missingProperties, "isContextChanged")
+      _missingProperties = _missingProperties.appendNullableError("isContextChanged")
     }
     if (pageType_ == null) {
-      _missingProperties = JsonFieldErrors.appendMissingProperty(_missingProperties, "pageType")
+      _missingProperties = _missingProperties.appendNullableError("pageType")
     }
     if (showingFtue_isSet == false) {
-      _missingProperties = JsonFieldErrors.appendMissingProperty(_missingProperties, "showingFtue")
+      _missingProperties = _missingProperties.appendNullableError("showingFtue")
     }
     // The message lists the missing names followed by the reader's path, for example "... (at path
     // $.home)". The path is read after endObject, so it points at the object's position rather

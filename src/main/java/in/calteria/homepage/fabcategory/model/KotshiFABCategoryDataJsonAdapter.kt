@@ -9,14 +9,12 @@ import com.squareup.moshi.Types
 
 import `in`.calteria.home.uimodels.FABCategoryItem
 
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-import json.util.o0_2
+public class KotshiFABCategoryDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<FABCategoryData>("KotshiJsonAdapter(FABCategoryData)") {
+    private val titleAdapter: JsonAdapter<SpanText?> = moshi.adapter(SpanText::class.java, emptySet(), "title")
 
-public class KotshiFABCategoryDataJsonAdapter(moshi: Moshi) : b_2<FABCategoryData>("KotshiJsonAdapter(FABCategoryData)") {
-    private val titleAdapter: JsonAdapter<SpanText?> = moshi.adapter(SpanText::class.java, o0_2.e(), "title")
-
-    private val categoryListsAdapter: JsonAdapter<List<FABCategoryItem>?> = moshi.adapter(Types.newParameterizedType(List::class.java, FABCategoryItem::class.java), o0_2.e(), "categoryLists")
+    private val categoryListsAdapter: JsonAdapter<List<FABCategoryItem>?> = moshi.adapter(Types.newParameterizedType(List::class.java, FABCategoryItem::class.java), emptySet(), "categoryLists")
 
     private val options: JsonReader.Options = JsonReader.Options.of("title", "categoryList")
 

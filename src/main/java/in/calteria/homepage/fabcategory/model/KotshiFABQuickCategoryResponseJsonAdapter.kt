@@ -10,15 +10,13 @@ import com.squareup.moshi.Types
 
 import `in`.calteria.home.uimodels.FABCategoryItem
 
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
-import json.util.o0_2
+public class KotshiFABQuickCategoryResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<FABQuickCategoryResponse>("KotshiJsonAdapter(FABQuickCategoryResponse)") {
+    private val titleAdapter: JsonAdapter<SpanText> = moshi.adapter(SpanText::class.java, emptySet(), "title")
 
-public class KotshiFABQuickCategoryResponseJsonAdapter(moshi: Moshi) : b_2<FABQuickCategoryResponse>("KotshiJsonAdapter(FABQuickCategoryResponse)") {
-    private val titleAdapter: JsonAdapter<SpanText> = moshi.adapter(SpanText::class.java, o0_2.e(), "title")
-
-    private val categoryListsAdapter: JsonAdapter<List<FABCategoryItem>> = moshi.adapter(Types.newParameterizedType(List::class.java, FABCategoryItem::class.java), o0_2.e(), "categoryLists")
+    private val categoryListsAdapter: JsonAdapter<List<FABCategoryItem>> = moshi.adapter(Types.newParameterizedType(List::class.java, FABCategoryItem::class.java), emptySet(), "categoryLists")
 
     private val options: JsonReader.Options = JsonReader.Options.of("title", "categoryList")
 
@@ -50,10 +48,10 @@ public class KotshiFABQuickCategoryResponseJsonAdapter(moshi: Moshi) : b_2<FABQu
     
         // Collect every missing required property into one error message
         if (title == null) {
-            errorBuilder = a_2.b(null, "title", null, 2, null)
+            errorBuilder = null.appendNullableError("title")
         }
         if (categoryLists == null) {
-            errorBuilder = a_2.a(errorBuilder, "categoryLists", "categoryList")
+            errorBuilder = errorBuilder.appendNullableError("categoryLists", "categoryList")
         }
     
         if (errorBuilder != null) {

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.home.http.CustomGradient
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.nextFloat
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads BackgroundSupportData field by field. Unknown keys are skipped, and a JSON null for any
@@ -58,7 +58,7 @@ class KotshiBackgroundSupportDataJsonAdapter(moshi : Moshi)
                         // kept instead of 0f.
                         continue
                     } else {
-                        JsonFieldErrors.readFloat(reader)
+                        reader.nextFloat()
                     }
                     aspectRatioExists = true
                 }

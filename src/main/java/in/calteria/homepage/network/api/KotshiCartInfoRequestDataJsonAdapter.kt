@@ -3,8 +3,8 @@ package `in`.calteria.homepage.network.api
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * dzid is required and origin is optional. A missing or null dzid throws JsonDataException.
@@ -47,7 +47,7 @@ class KotshiCartInfoRequestDataJsonAdapter : NamedJsonAdapter<CartInfoRequestDat
         // Collects every missing required field into one message, then appends the reader path.
         var missingProperty : StringBuilder? = null
         if (dzid == null) {
-            missingProperty = JsonFieldErrors.missingField(missingProperty, "dzid")
+            missingProperty = missingProperty.appendNullableError("dzid")
         }
         if (missingProperty != null) {
             throw JsonDataException(missingProperty.append(" (at path ").append(reader.path).append(')')

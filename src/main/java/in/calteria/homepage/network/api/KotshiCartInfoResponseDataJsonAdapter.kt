@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.StaleCartBottomSheetAction
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * The JSON key is addressIdsForStaleCart, but the property is addressesIdsForStaleCart. Reading

@@ -3,8 +3,8 @@ package `in`.calteria.homepage.network.api
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * dzid and landingFrom are both required. A missing or null value for either throws
@@ -49,10 +49,10 @@ class KotshiContextForSearchJsonAdapter : NamedJsonAdapter<ContextForSearch>("Ko
         // reports both dzid and landingFrom.
         var missingProperty : StringBuilder? = null
         if (dzid == null) {
-            missingProperty = JsonFieldErrors.missingField(missingProperty, "dzid")
+            missingProperty = missingProperty.appendNullableError("dzid")
         }
         if (landingFrom == null) {
-            missingProperty = JsonFieldErrors.missingField(missingProperty, "landingFrom")
+            missingProperty = missingProperty.appendNullableError("landingFrom")
         }
         if (missingProperty != null) {
             throw JsonDataException(missingProperty.append(" (at path ").append(reader.path).append(')')

@@ -10,13 +10,13 @@ import `in`.calteria.store.udf.UDFSpan
 
 import java.io.IOException
 
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for DisabledTabData. Every field is optional, so any subset of keys, even an empty
  * object, parses without error.
  */
-class KotshiDisabledTabDataJsonAdapter(moshi: Moshi) : b_2<DisabledTabData>("KotshiJsonAdapter(DisabledTabData)") {
+class KotshiDisabledTabDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<DisabledTabData>("KotshiJsonAdapter(DisabledTabData)") {
     private val actionAdapter: JsonAdapter<HomeScreenAction?>
     private val tabContextAdapter: JsonAdapter<TabContext?>
     private val toolTipTitleAdapter: JsonAdapter<UDFSpan?>

@@ -11,13 +11,13 @@ import `in`.calteria.home.http.HeaderIcon
 
 import java.io.IOException
 
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for EtaSupportData. title, icon and subtitle are required and description is optional.
  */
-class KotshiEtaSupportDataJsonAdapter(moshi: Moshi) : b_2<EtaSupportData>("KotshiJsonAdapter(EtaSupportData)") {
+class KotshiEtaSupportDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<EtaSupportData>("KotshiJsonAdapter(EtaSupportData)") {
     private val titleAdapter: JsonAdapter<SpanText?>
     private val iconAdapter: JsonAdapter<HeaderIcon?>
     private val subtitleAdapter: JsonAdapter<SpanText?>
@@ -93,15 +93,15 @@ class KotshiEtaSupportDataJsonAdapter(moshi: Moshi) : b_2<EtaSupportData>("Kotsh
         // A key sent as JSON null counts as missing here, because only the parsed value is
         // checked.
         if (title == null) {
-            builder = a_2.b(builder, "title", null, 2, null)
+            builder = builder.appendNullableError("title")
         }
         if (icon == null) {
-            builder = a_2.b(builder, "icon", null, 2, null)
+            builder = builder.appendNullableError("icon")
         }
         if (subtitle == null) {
-            builder = a_2.b(builder, "subtitle", null, 2, null)
+            builder = builder.appendNullableError("subtitle")
         }
-        // Missing fields are gathered through a_2.b first, so one JsonDataException names all of
+        // Missing fields are gathered through appendNullableError first, so one JsonDataException names all of
         // them, followed by the reader path.
         if (builder != null) {
             throw JsonDataException(

@@ -8,12 +8,12 @@ import com.squareup.moshi.Types
 
 import java.io.IOException
 
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for FTUEData. Its only key is toolTips, and other keys are skipped.
  */
-class KotshiFTUEDataJsonAdapter(moshi: Moshi) : b_2<FTUEData>("KotshiJsonAdapter(FTUEData)") {
+class KotshiFTUEDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<FTUEData>("KotshiJsonAdapter(FTUEData)") {
     private val toolTipsAdapter: JsonAdapter<List<DisabledTabData>?>
     private val options: JsonReader.Options = JsonReader.Options.of(
         "toolTips"

@@ -10,13 +10,13 @@ import `in`.calteria.checkout.pojo.DiscountOptions
 
 import java.io.IOException
 
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for FabActionContext. All five fields are optional, so an empty object gives one with
  * every field null.
  */
-class KotshiFabActionContextJsonAdapter(moshi: Moshi) : b_2<FabActionContext>("KotshiJsonAdapter(FabActionContext)") {
+class KotshiFabActionContextJsonAdapter(moshi: Moshi) : NamedJsonAdapter<FabActionContext>("KotshiJsonAdapter(FabActionContext)") {
     private val discountOptionsAdapter: JsonAdapter<List<DiscountOptions>?>
     private val exclusiveOfferIdsAdapter: JsonAdapter<List<String>?>
     private val options: JsonReader.Options

@@ -8,14 +8,14 @@ import com.squareup.moshi.Moshi
 
 import java.io.IOException
 
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for FabAction. context is optional, while dzid, funnelId, name, subTag and tag are
  * required non-null strings.
  */
-class KotshiFabActionJsonAdapter(moshi: Moshi) : b_2<FabAction>("KotshiJsonAdapter(FabAction)") {
+class KotshiFabActionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<FabAction>("KotshiJsonAdapter(FabAction)") {
     private val contextAdapter: JsonAdapter<FabActionContext?>
     private val options: JsonReader.Options
     init {
@@ -98,24 +98,24 @@ class KotshiFabActionJsonAdapter(moshi: Moshi) : b_2<FabAction>("KotshiJsonAdapt
             }
         }
         reader.endObject()
-        // Missing fields are gathered through a_2.b before throwing, so one JsonDataException
+        // Missing fields are gathered through appendNullableError before throwing, so one JsonDataException
         // reports them all. For example, {"dzid":"a"} names funnelId, name, subTag and tag,
         // followed by the reader path.
         var error: StringBuilder? = null
         if (!dzidSet) {
-            error = a_2.b(error, "dzid", null, 2, null)
+            error = error.appendNullableError("dzid")
         }
         if (!funnelIdSet) {
-            error = a_2.b(error, "funnelId", null, 2, null)
+            error = error.appendNullableError("funnelId")
         }
         if (!nameSet) {
-            error = a_2.b(error, "name", null, 2, null)
+            error = error.appendNullableError("name")
         }
         if (!subTagSet) {
-            error = a_2.b(error, "subTag", null, 2, null)
+            error = error.appendNullableError("subTag")
         }
         if (!tagSet) {
-            error = a_2.b(error, "tag", null, 2, null)
+            error = error.appendNullableError("tag")
         }
         if (error != null) {
             throw JsonDataException(error.append(" (at path ").append(reader.path).append(')').toString())

@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.NamedJsonAdapter
-import jsonsupport.appendMissing
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 @Suppress("ClassName", "DuplicatedCode", "RedundantVisibilityModifier", "UNCHECKED_CAST", "unused")
 class KotshiFabDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<FabData>("KotshiJsonAdapter(FabData)") {
@@ -57,11 +57,11 @@ class KotshiFabDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<FabData>("Kotshi
         var result: FabData? = null
         var exception: StringBuilder? = null
         // All three fields are required. A missing key and an explicit JSON null both leave the
-        // variable null and fail here. Each missing name goes to appendMissing before the single
+        // variable null and fail here. Each missing name goes to appendNullableError before the single
         // throw, so one error lists them all.
-        if (tooltipConfig == null) exception = exception.appendMissing("tooltipConfig")
-        if (iconConfig == null) exception = exception.appendMissing("iconConfig")
-        if (fabAction == null) exception = exception.appendMissing("fabAction")
+        if (tooltipConfig == null) exception = exception.appendNullableError("tooltipConfig")
+        if (iconConfig == null) exception = exception.appendNullableError("iconConfig")
+        if (fabAction == null) exception = exception.appendNullableError("fabAction")
         // The !! assertions cannot fail, because exception stays null only when none of the three
         // checks fired.
         if (exception == null) result = FabData(tooltipConfig!!, iconConfig!!, fabAction!!)

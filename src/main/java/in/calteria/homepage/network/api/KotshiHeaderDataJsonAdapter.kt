@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.NamedJsonAdapter
-import jsonsupport.appendMissing
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 @Suppress("ClassName", "DuplicatedCode", "RedundantVisibilityModifier", "UNCHECKED_CAST", "unused")
 class KotshiHeaderDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<HeaderData>("KotshiJsonAdapter(HeaderData)") {
@@ -90,7 +90,7 @@ class KotshiHeaderDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<HeaderData>("
         var exception: StringBuilder? = null
         // Only subtitle is required. A missing key or a JSON null fails with its name and the
         // reader path.
-        if (subtitle == null) exception = exception.appendMissing("subtitle")
+        if (subtitle == null) exception = exception.appendNullableError("subtitle")
         if (exception == null) {
             // The object is first built with the constructor defaults for titleImage, background
             // and eta. copy then swaps in only the fields whose keys appeared, so an absent key

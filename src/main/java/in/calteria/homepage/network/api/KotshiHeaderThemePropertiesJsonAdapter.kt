@@ -2,7 +2,7 @@ package `in`.calteria.homepage.network.api
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.NamedJsonAdapter
 
 @Suppress("ClassName", "DuplicatedCode", "RedundantVisibilityModifier", "UNCHECKED_CAST", "unused")
 class KotshiHeaderThemePropertiesJsonAdapter : NamedJsonAdapter<HeaderThemeProperties>("KotshiJsonAdapter(HeaderThemeProperties)") {

@@ -3,8 +3,8 @@ package `in`.calteria.homepage.network.api
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.NamedJsonAdapter
-import jsonsupport.appendMissing
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 @Suppress("ClassName", "DuplicatedCode", "RedundantVisibilityModifier", "UNCHECKED_CAST", "unused")
 class KotshiHomeScreenABContextJsonAdapter : NamedJsonAdapter<HomeScreenABContext>("KotshiJsonAdapter(HomeScreenABContext)") {
@@ -43,7 +43,7 @@ class KotshiHomeScreenABContextJsonAdapter : NamedJsonAdapter<HomeScreenABContex
         reader.endObject()
         var result: HomeScreenABContext? = null
         var exception: StringBuilder? = null
-        if (!pageTypeIsSet) exception = exception.appendMissing("pageType")
+        if (!pageTypeIsSet) exception = exception.appendNullableError("pageType")
         // pageType!! cannot fail, because exception stays null only when pageTypeIsSet is true,
         // and that implies a string was stored.
         if (exception == null) result = HomeScreenABContext(pageType!!)

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.homepage.network.api.HomeScreenRequest.CurrentLocation
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 // @formatter:off
 /** JsonAdapter for [HomeScreenRequest].  */
@@ -90,19 +90,19 @@ class KotshiHomeScreenRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<HomeSc
     // counts as missing.
     var exception_: StringBuilder? = null
     if (supportedWidgetTypes == null) {
-      exception_ = JsonFieldErrors.appendNullableError(exception_, "supportedWidgetTypes")
+      exception_ = exception_.appendNullableError("supportedWidgetTypes")
     }
     if (currentLocation == null) {
-      exception_ = JsonFieldErrors.appendNullableError(exception_, "currentLocation")
+      exception_ = exception_.appendNullableError("currentLocation")
     }
     if (intentRequestData == null) {
-      exception_ = JsonFieldErrors.appendNullableError(exception_, "intentRequestData", "intent_data")
+      exception_ = exception_.appendNullableError("intentRequestData", "intent_data")
     }
     if (sessionId == null) {
-      exception_ = JsonFieldErrors.appendNullableError(exception_, "sessionId", "session_id")
+      exception_ = exception_.appendNullableError("sessionId", "session_id")
     }
     if (platformReferenceId == null) {
-      exception_ = JsonFieldErrors.appendNullableError(exception_, "platformReferenceId", "platform_reference_id")
+      exception_ = exception_.appendNullableError("platformReferenceId", "platform_reference_id")
     }
 
     if (exception_ != null) { throw JsonDataException("${exception_} (at path ${reader.getPath()})") }

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import `in`.calteria.homepage.network.api.HomeScreenRequest.CurrentLocation
-import jsonadapter.JsonFieldErrors
-import jsonadapter.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 // @formatter:off
 /** JsonAdapter for [HomeScreenRequest.CurrentLocation].  */
@@ -70,10 +70,10 @@ class KotshiHomeScreenRequest_CurrentLocationJsonAdapter : NamedJsonAdapter<Curr
     // Coordinates and accuracy may be absent or null without error. Only the two booleans are
     // required.
     if (!isManualSet) {
-      exception_ = JsonFieldErrors.appendNullableError(exception_, "manual")
+      exception_ = exception_.appendNullableError("manual")
     }
     if (!isIsGpsOnSet) {
-      exception_ = JsonFieldErrors.appendNullableError(exception_, "isGpsOn")
+      exception_ = exception_.appendNullableError("isGpsOn")
     }
 
     if (exception_ != null) { throw JsonDataException("${exception_} (at path ${reader.getPath()})") }

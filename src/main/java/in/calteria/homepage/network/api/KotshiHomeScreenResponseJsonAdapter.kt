@@ -16,8 +16,8 @@ import `in`.calteria.store.data.StoreScreenContext
 import `in`.calteria.store.revampSnackbar.RevampSnackBarInfo
 import `in`.calteria.store.udf.UDFDiscount
 
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * This maps HomeScreenResponse to and from JSON using the names in options. Nested values go
@@ -25,7 +25,7 @@ import rj.b_2
  */
 class KotshiHomeScreenResponseJsonAdapter(
   moshi: Moshi
-) : b_2<HomeScreenResponse>("KotshiJsonAdapter(HomeScreenResponse)") {
+) : NamedJsonAdapter<HomeScreenResponse>("KotshiJsonAdapter(HomeScreenResponse)") {
   /**
    * The trailing string is the field name Moshi uses when reporting errors from this adapter.
    */
@@ -371,13 +371,13 @@ private val revampSnackBarInfoAdapter: JsonAdapter<RevampSnackBarInfo?> = moshi.
     // Only ttlInMillis, widgets and pageIdentifier are checked here; every other field may be
     // absent or null. A "widgets": null value reaches this check the same way a missing key does.
     if (!seenTtlInMillis) {
-        fallback = a_2.b(null, "ttlInMillis", null, 2, null)
+        fallback = null.appendNullableError("ttlInMillis")
     }
     if (widgets == null) {
-        fallback = a_2.b(fallback, "widgets", null, 2, null)
+        fallback = fallback.appendNullableError("widgets")
     }
     if (pageIdentifier == null) {
-        fallback = a_2.a(fallback, "pageIdentifier", "page_identifier")
+        fallback = fallback.appendNullableError("pageIdentifier", "page_identifier")
     }
     // Any recorded problem aborts the whole parse, with the reader path appended to the message.
     // No partial HomeScreenResponse is returned.

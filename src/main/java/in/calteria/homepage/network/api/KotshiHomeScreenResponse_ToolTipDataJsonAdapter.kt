@@ -1,26 +1,25 @@
 package `in`.calteria.homepage.network.api
 
-import json.util.EmptySets
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiHomeScreenResponse_ToolTipDataJsonAdapter(moshi: Moshi) :
     NamedJsonAdapter<HomeScreenResponse.ToolTipData>("KotshiJsonAdapter(HomeScreenResponse.ToolTipData)") {
 
   private val button1Adapter: JsonAdapter<HomeScreenResponse.ToolTipData.TooltipButton> = moshi.adapter<HomeScreenResponse.ToolTipData.TooltipButton>(
-        HomeScreenResponse.ToolTipData.TooltipButton::class.java, EmptySets.empty(), "button1")
+        HomeScreenResponse.ToolTipData.TooltipButton::class.java, emptySet(), "button1")
 
   private val button2Adapter: JsonAdapter<HomeScreenResponse.ToolTipData.TooltipButton> = moshi.adapter<HomeScreenResponse.ToolTipData.TooltipButton>(
-        HomeScreenResponse.ToolTipData.TooltipButton::class.java, EmptySets.empty(), "button2")
+        HomeScreenResponse.ToolTipData.TooltipButton::class.java, emptySet(), "button2")
 
   private val eventMetaAdapter: JsonAdapter<Map<String, String>> = moshi.adapter<Map<String, String>>(
-        Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), EmptySets.empty(), "eventMeta")
+        Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
 
   /**
    * Order matters: selectName returns the position of the matched name in this list, and the when
@@ -115,16 +114,16 @@ class KotshiHomeScreenResponse_ToolTipDataJsonAdapter(moshi: Moshi) :
     // Every required field is checked before throwing. One error can then name several fields,
     // e.g. title and button1, followed by " (at path ...)".
     if (!ttlInMillisIsSet) {
-      __missingFields = JsonFieldErrors.missingField(__missingFields, "ttlInMillis")
+      __missingFields = __missingFields.appendNullableError("ttlInMillis")
     }
     if (title == null) {
-      __missingFields = JsonFieldErrors.missingField(__missingFields, "title")
+      __missingFields = __missingFields.appendNullableError("title")
     }
     if (description == null) {
-      __missingFields = JsonFieldErrors.missingField(__missingFields, "description")
+      __missingFields = __missingFields.appendNullableError("description")
     }
     if (button1 == null) {
-      __missingFields = JsonFieldErrors.missingField(__missingFields, "button1")
+      __missingFields = __missingFields.appendNullableError("button1")
     }
     if (__missingFields != null) {
       throw JsonDataException(__missingFields.append(" (at path ").append(reader.getPath()).append(')').toString())

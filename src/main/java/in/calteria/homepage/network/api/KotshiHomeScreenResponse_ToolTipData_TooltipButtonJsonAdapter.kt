@@ -1,20 +1,19 @@
 package `in`.calteria.homepage.network.api
 
-import json.util.EmptySets
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.home.action.HomeScreenAction
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiHomeScreenResponse_ToolTipData_TooltipButtonJsonAdapter(moshi: Moshi) :
     NamedJsonAdapter<HomeScreenResponse.ToolTipData.TooltipButton>("KotshiJsonAdapter(HomeScreenResponse.ToolTipData.TooltipButton)") {
 
   private val actionAdapter: JsonAdapter<HomeScreenAction> = moshi.adapter<HomeScreenAction>(
-        HomeScreenAction::class.java, EmptySets.empty(), "action")
+        HomeScreenAction::class.java, emptySet(), "action")
 
   /**
    * selectName positions follow this order: 0 is title and 1 is action.
@@ -68,10 +67,10 @@ class KotshiHomeScreenResponse_ToolTipData_TooltipButtonJsonAdapter(moshi: Moshi
     // Both checks run before throwing, so a button lacking both fields yields one
     // JsonDataException naming title and action.
     if (title == null) {
-      __missingFields = JsonFieldErrors.missingField(__missingFields, "title")
+      __missingFields = __missingFields.appendNullableError("title")
     }
     if (action == null) {
-      __missingFields = JsonFieldErrors.missingField(__missingFields, "action")
+      __missingFields = __missingFields.appendNullableError("action")
     }
     if (__missingFields != null) {
       throw JsonDataException(__missingFields.append(" (at path ").append(reader.getPath()).append(')').toString())

@@ -1,20 +1,19 @@
 package `in`.calteria.homepage.network.api
 
-import json.util.EmptySets
 import com.calteria.pojo.SpanText
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiIconConfigJsonAdapter(moshi: Moshi) :
     NamedJsonAdapter<IconConfig>("KotshiJsonAdapter(IconConfig)") {
 
   private val titleAdapter: JsonAdapter<SpanText> = moshi.adapter<SpanText>(SpanText::class.java,
-        EmptySets.empty(), "title")
+        emptySet(), "title")
 
   /**
    * The when branches in fromJson depend on this order. Reordering names without renumbering the
@@ -99,10 +98,10 @@ class KotshiIconConfigJsonAdapter(moshi: Moshi) :
     // Both required fields are checked before throwing, so one error lists each one that is
     // absent.
     if (title == null) {
-      __missingFields = JsonFieldErrors.missingField(__missingFields, "title")
+      __missingFields = __missingFields.appendNullableError("title")
     }
     if (!visibilityTimerIsSet) {
-      __missingFields = JsonFieldErrors.missingField(__missingFields, "visibilityTimer")
+      __missingFields = __missingFields.appendNullableError("visibilityTimer")
     }
     if (__missingFields != null) {
       throw JsonDataException(__missingFields.append(" (at path ").append(reader.getPath()).append(')').toString())

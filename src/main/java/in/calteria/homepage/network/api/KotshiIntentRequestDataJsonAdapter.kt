@@ -3,8 +3,8 @@ package `in`.calteria.homepage.network.api
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiIntentRequestDataJsonAdapter :
     NamedJsonAdapter<IntentRequestData>("KotshiJsonAdapter(IntentRequestData)") {
@@ -68,12 +68,12 @@ class KotshiIntentRequestDataJsonAdapter :
     }
     reader.endObject()
     if (name == null) {
-      __missingFields = JsonFieldErrors.missingField(__missingFields, "name")
+      __missingFields = __missingFields.appendNullableError("name")
     }
     if (!intentLastUpdatedTimeIsSet) {
       // The property name and the JSON key differ here, so both are passed and the error can refer
       // to the key the payload lacked.
-      __missingFields = JsonFieldErrors.missingFieldNamed(__missingFields, "intentLastUpdatedTime", "last_updated_epoch")
+      __missingFields = __missingFields.appendNullableError("intentLastUpdatedTime", "last_updated_epoch")
     }
     if (__missingFields != null) {
       throw JsonDataException(__missingFields.append(" (at path ").append(reader.getPath()).append(')').toString())

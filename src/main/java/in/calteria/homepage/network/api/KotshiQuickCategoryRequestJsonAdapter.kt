@@ -1,19 +1,18 @@
 package `in`.calteria.homepage.network.api
 
-import json.util.EmptySets
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonFieldErrors
-import jsonsupport.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiQuickCategoryRequestJsonAdapter(moshi: Moshi) :
     NamedJsonAdapter<QuickCategoryRequest>("KotshiJsonAdapter(QuickCategoryRequest)") {
 
   private val contextAdapter: JsonAdapter<FabActionContext> = moshi.adapter<FabActionContext>(
-        FabActionContext::class.java, EmptySets.empty(), "context")
+        FabActionContext::class.java, emptySet(), "context")
 
   /**
    * Names are matched by position: 0 is context, 1 dzid, 2 cityId, 3 storeName. Keep the when
@@ -97,13 +96,13 @@ class KotshiQuickCategoryRequestJsonAdapter(moshi: Moshi) :
     // dzid, cityId and storeName are all checked before throwing, so one error names every absent
     // field.
     if (dzid == null) {
-      __missingFields = JsonFieldErrors.missingField(__missingFields, "dzid")
+      __missingFields = __missingFields.appendNullableError("dzid")
     }
     if (!cityIdIsSet) {
-      __missingFields = JsonFieldErrors.missingField(__missingFields, "cityId")
+      __missingFields = __missingFields.appendNullableError("cityId")
     }
     if (storeName == null) {
-      __missingFields = JsonFieldErrors.missingField(__missingFields, "storeName")
+      __missingFields = __missingFields.appendNullableError("storeName")
     }
     if (__missingFields != null) {
       throw JsonDataException(__missingFields.append(" (at path ").append(reader.getPath()).append(')').toString())

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import jsonutil.JsonFieldErrors
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Reads and writes SearchContext. placeholder and context are required, while landingPageEnabled
@@ -69,8 +69,8 @@ internal class KotshiSearchContextJsonAdapter(moshi: Moshi) : NamedJsonAdapter<S
 
         // Every absent required name is gathered first, so a single exception lists all of them.
         var _missingProperty: StringBuilder? = null
-        if (placeholder == null) _missingProperty = JsonFieldErrors.appendMissingProperty(_missingProperty, "placeholder")
-        if (context == null) _missingProperty = JsonFieldErrors.appendMissingProperty(_missingProperty, "context")
+        if (placeholder == null) _missingProperty = _missingProperty.appendNullableError("placeholder")
+        if (context == null) _missingProperty = _missingProperty.appendNullableError("context")
 
         if (_missingProperty != null) {
             throw JsonDataException(_missingProperty.append(" (at path ").append(reader.path).append(')').toString())

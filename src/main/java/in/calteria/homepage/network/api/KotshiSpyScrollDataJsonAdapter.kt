@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import jsonutil.JsonFieldErrors
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * bgColor, idleTime, scrollPercentage, showTime and title are required. Only iconUrl may be absent
@@ -102,11 +102,11 @@ internal class KotshiSpyScrollDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<S
         // Every missing required field is appended before throwing, so the message names all of
         // them, followed by the reader's path.
         var _missingProperty: StringBuilder? = null
-        if (bgColor == null) _missingProperty = JsonFieldErrors.appendMissingProperty(_missingProperty, "bgColor")
-        if (!idleTime_isSet) _missingProperty = JsonFieldErrors.appendMissingProperty(_missingProperty, "idleTime")
-        if (!scrollPercentage_isSet) _missingProperty = JsonFieldErrors.appendMissingProperty(_missingProperty, "scrollPercentage")
-        if (!showTime_isSet) _missingProperty = JsonFieldErrors.appendMissingProperty(_missingProperty, "showTime")
-        if (title == null) _missingProperty = JsonFieldErrors.appendMissingProperty(_missingProperty, "title")
+        if (bgColor == null) _missingProperty = _missingProperty.appendNullableError("bgColor")
+        if (!idleTime_isSet) _missingProperty = _missingProperty.appendNullableError("idleTime")
+        if (!scrollPercentage_isSet) _missingProperty = _missingProperty.appendNullableError("scrollPercentage")
+        if (!showTime_isSet) _missingProperty = _missingProperty.appendNullableError("showTime")
+        if (title == null) _missingProperty = _missingProperty.appendNullableError("title")
 
         if (_missingProperty != null) {
             throw JsonDataException(_missingProperty.append(" (at path ").append(reader.path).append(')').toString())

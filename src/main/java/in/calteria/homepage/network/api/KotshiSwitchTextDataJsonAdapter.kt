@@ -8,8 +8,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
-import jsonutil.JsonFieldErrors
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.KotshiUtils.nextFloat
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * list and timeInterval are required, while isRepeatable and loopCount are optional.
@@ -49,7 +50,7 @@ internal class KotshiSwitchTextDataJsonAdapter(moshi: Moshi) :
           if (reader.peek() == JsonReader.Token.NULL) {
             reader.skipValue()
           } else {
-            timeInterval = JsonFieldErrors.nextFloat(reader)
+            timeInterval = reader.nextFloat()
             timeInterval_isSet = true
           }
         }
@@ -80,9 +81,9 @@ internal class KotshiSwitchTextDataJsonAdapter(moshi: Moshi) :
     reader.endObject()
 
     var _missingProperty: StringBuilder? = null
-    if (list == null) _missingProperty = JsonFieldErrors.appendMissingProperty(_missingProperty, "list")
+    if (list == null) _missingProperty = _missingProperty.appendNullableError("list")
     if (!timeInterval_isSet) _missingProperty =
-        JsonFieldErrors.appendMissingProperty(_missingProperty, "timeInterval")
+        _missingProperty.appendNullableError("timeInterval")
 
     if (_missingProperty != null) {
       throw JsonDataException(_missingProperty.append(" (at path ").append(reader.path).append(')').

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import java.io.IOException
-import jsonutil.JsonFieldErrors
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Only type is read, and any other names are skipped. type must be present and non-null.
@@ -45,7 +45,7 @@ internal class KotshiTabContextJsonAdapter : NamedJsonAdapter<TabContext>("Kotsh
         reader.endObject()
 
         var _missingProperty: StringBuilder? = null
-        if (type == null) _missingProperty = JsonFieldErrors.appendMissingProperty(_missingProperty, "type")
+        if (type == null) _missingProperty = _missingProperty.appendNullableError("type")
 
         if (_missingProperty != null) {
             throw JsonDataException(_missingProperty.append(" (at path ").append(reader.path).append(')').toString())

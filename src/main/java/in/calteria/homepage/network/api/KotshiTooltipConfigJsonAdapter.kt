@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import jsonutil.JsonFieldErrors
-import jsonutil.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * title, subtitle and cta are all required SpanText values.
@@ -66,9 +66,9 @@ internal class KotshiTooltipConfigJsonAdapter(moshi: Moshi) : NamedJsonAdapter<T
         // Each absent field is appended, so a payload lacking both subtitle and cta produces one
         // exception naming both.
         var _missingProperty: StringBuilder? = null
-        if (title == null) _missingProperty = JsonFieldErrors.appendMissingProperty(_missingProperty, "title")
-        if (subtitle == null) _missingProperty = JsonFieldErrors.appendMissingProperty(_missingProperty, "subtitle")
-        if (cta == null) _missingProperty = JsonFieldErrors.appendMissingProperty(_missingProperty, "cta")
+        if (title == null) _missingProperty = _missingProperty.appendNullableError("title")
+        if (subtitle == null) _missingProperty = _missingProperty.appendNullableError("subtitle")
+        if (cta == null) _missingProperty = _missingProperty.appendNullableError("cta")
         
         if (_missingProperty != null) {
             throw JsonDataException(_missingProperty.append(" (at path ").append(reader.path).append(')').toString())

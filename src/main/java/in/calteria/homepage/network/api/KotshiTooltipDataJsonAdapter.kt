@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.store.udf.UDFSpan
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * Adapter for TooltipData. Every field is optional: absent or null keys leave the matching
  * property null.
  */
-class KotshiTooltipDataJsonAdapter(moshi: Moshi): b_2<TooltipData>("KotshiJsonAdapter(TooltipData)") {
+class KotshiTooltipDataJsonAdapter(moshi: Moshi): NamedJsonAdapter<TooltipData>("KotshiJsonAdapter(TooltipData)") {
 
     private val toolTipTitleAdapter: JsonAdapter<UDFSpan?> = moshi.adapter(UDFSpan::class.java, setOf(), "toolTipTitle")
     private val toolTipSubtitleAdapter: JsonAdapter<UDFSpan?> = moshi.adapter(UDFSpan::class.java, setOf(), "toolTipSubtitle")

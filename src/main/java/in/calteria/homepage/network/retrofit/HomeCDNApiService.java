@@ -4,7 +4,7 @@ import in.calteria.homepage.network.api.HomeScreenResponse;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Url;
@@ -13,5 +13,5 @@ public interface HomeCDNApiService {
 
     @GET
     @NotNull
-    u_2<HomeScreenResponse> getStaticHome(@Url @NotNull String url);
+    Single<HomeScreenResponse> getStaticHome(@Url @NotNull String url);
 }

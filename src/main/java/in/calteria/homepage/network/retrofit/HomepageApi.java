@@ -8,7 +8,7 @@ import in.calteria.homepage.network.api.QuickCategoryRequest;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -26,7 +26,7 @@ public interface HomepageApi {
 
     @POST
     @NotNull
-    u_2<HomeScreenResponse> getHome(@Url @NotNull String apiPath, @Body @NotNull HomeScreenRequest request);
+    Single<HomeScreenResponse> getHome(@Url @NotNull String apiPath, @Body @NotNull HomeScreenRequest request);
 
     /**
      * These headers are set only on this call, not on the other methods here.
@@ -34,11 +34,11 @@ public interface HomepageApi {
     @GET
     @Headers({"Accept: application/json", "Content-Type: application/json"})
     @NotNull
-    u_2<HomeScreenWidget> getLazyData(@Url @NotNull String apiPath);
+    Single<HomeScreenWidget> getLazyData(@Url @NotNull String apiPath);
 
     @NotNull
     @POST(QUICK_CAT_DATA_API)
-    u_2<FABQuickCategoryResponse> getQuickCategoryData(@Body @NotNull QuickCategoryRequest request);
+    Single<FABQuickCategoryResponse> getQuickCategoryData(@Body @NotNull QuickCategoryRequest request);
 
     /**
      * Holds the header and path strings behind a single shared INSTANCE; the private constructor

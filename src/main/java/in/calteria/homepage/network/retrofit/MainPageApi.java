@@ -15,7 +15,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import wg.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each method returns Object and takes a trailing continuation parameter; Retrofit reads that last
@@ -30,13 +30,13 @@ public interface MainPageApi {
     @Headers({"Content-Type: application/json"})
     @POST("/api/gateway/proxy/espresso/v4/appui/get-deeplink-data/")
     Object getDeepLinkData(@Body @NotNull DeeplinkRequest deeplinkRequest,
-                                                 @NotNull d_2<? super Response<DeeplinkResponse>> continuation);
+                                                 @NotNull Continuation<? super Response<DeeplinkResponse>> continuation);
 
     @Headers({"Content-Type: application/json"})
     @GET("/api/gateway/proxy/espresso/v2/appui/locale_config")
     Object getStringConfiguration(@Query("lat") String lat,
                                   @Query("lng") String lng,
-                                  @NotNull  d_2<? super Response<LocaleConfigResponse>> continuation);
+                                  @NotNull  Continuation<? super Response<LocaleConfigResponse>> continuation);
 
 
     /**
@@ -45,7 +45,7 @@ public interface MainPageApi {
     @Headers({"Content-Type: application/json"})
     @GET("/api/gateway/proxy/espresso/v2/calteria_cash/home_screen_badge/")
     Object getCalteriaCashBadge(@Query("last_clicked") Long last_clicked,
-                             @NotNull d_2<? super Response<CalteriaCashTabBadgeResponse>> continuation);
+                             @NotNull Continuation<? super Response<CalteriaCashTabBadgeResponse>> continuation);
 
 
 }

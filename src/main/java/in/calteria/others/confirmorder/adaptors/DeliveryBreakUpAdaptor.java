@@ -1,5 +1,6 @@
 package in.calteria.others.confirmorder.adaptors;
 
+import com.calteria.user.R;
 import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiSosClickedRequestJsonAdapter : NamedJsonAdapter("KotshiJsonAdapter(SosClickedRequest)") {
+class KotshiSosClickedRequestJsonAdapter : NamedJsonAdapter<`in`.calteria.pillion.base.http.SosClickedRequest>("KotshiJsonAdapter(SosClickedRequest)") {
   private val options: JsonReader.Options = JsonReader.Options.of("taskId")
 
   override fun toJson(writer: JsonWriter, value: Any?) {

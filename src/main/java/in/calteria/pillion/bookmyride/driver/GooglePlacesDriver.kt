@@ -74,12 +74,12 @@ class GooglePlacesDriver(context: Context, private val schedulersProvider: Sched
             val googlePlaceDetailRequest = PlaceDetailsRequest(placeId, "", "")
             googleApiWrapper.getGooglePlaceDetails(googlePlaceDetailRequest, object : PlaceDetailsResult {
                 override fun onFailure(it: Throwable) {
-                    CrashlyticsLogger.logWithTag(TAG, " usecase $it")
+                    CrashlyticsLogger.log(TAG, " usecase $it")
                     if (!emitter.isDisposed) emitter.onError(it)
                 }
 
                 override fun onSuccess(response: GooglePlaceDetailResponse) {
-                    CrashlyticsLogger.logWithTag(TAG, " usecase $response")
+                    CrashlyticsLogger.log(TAG, " usecase $response")
                     // Positional destructuring follows the declared property order of
                     // GooglePlaceDetailResponse, so reordering those properties changes what each
                     // name holds.
@@ -93,7 +93,7 @@ class GooglePlacesDriver(context: Context, private val schedulersProvider: Sched
                 }
             })
         } catch (e: Exception) {
-            CrashlyticsLogger.logError("Failed to get Place Detail Api result from backend $e")
+            CrashlyticsLogger.error("Failed to get Place Detail Api result from backend $e")
         }
 
     }
@@ -120,7 +120,7 @@ class GooglePlacesDriver(context: Context, private val schedulersProvider: Sched
         try {
             googleApiWrapper.getGoogleReverseGeocode(location.latitude, location.longitude, object : ReverseGeocodeResult {
                 override fun onFailure(it: Throwable) {
-                    CrashlyticsLogger.logError("Fetching reverse geocode Failed $it")
+                    CrashlyticsLogger.error("Fetching reverse geocode Failed $it")
                     if (!emitter.isDisposed) emitter.onError(it)
                 }
 
@@ -148,7 +148,7 @@ class GooglePlacesDriver(context: Context, private val schedulersProvider: Sched
                 }
             })
         } catch (e: Exception) {
-            CrashlyticsLogger.logError("Failed to fetch ReverseGeocode $e")
+            CrashlyticsLogger.error("Failed to fetch ReverseGeocode $e")
         }
     }
 
@@ -156,7 +156,7 @@ class GooglePlacesDriver(context: Context, private val schedulersProvider: Sched
         try {
             getGoogleReverseGeocode(location, emitter)
         } catch (e: Exception) {
-            CrashlyticsLogger.logError("Failed to fetch ReverseGeocode $e")
+            CrashlyticsLogger.error("Failed to fetch ReverseGeocode $e")
         }
     }
 
@@ -196,7 +196,7 @@ class GooglePlacesDriver(context: Context, private val schedulersProvider: Sched
                 }
             })
         } catch (e: Exception) {
-            CrashlyticsLogger.logError("Failed to get Place AutoComplete Api result from backend $e")
+            CrashlyticsLogger.error("Failed to get Place AutoComplete Api result from backend $e")
         }
     }
 

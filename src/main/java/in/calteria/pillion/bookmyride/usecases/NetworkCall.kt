@@ -27,7 +27,7 @@ import `in`.calteria.pnd.http.AnalyticsData
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import retrofit2.HttpException
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
 

@@ -17,13 +17,13 @@ import `in`.calteria.pillion.bookmyride.http.GetGhostPartnersRequest
 import `in`.calteria.pillion.bookmyride.http.GetGhostPartnersResponse
 import `in`.calteria.pillion.bookmyride.http.toLatLng
 import `in`.calteria.pillion.ghostPartner.GhostPartnerApi
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 

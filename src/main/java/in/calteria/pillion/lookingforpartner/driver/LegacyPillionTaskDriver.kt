@@ -20,7 +20,7 @@ class LegacyPillionTaskDriver(private val taskId: String, private val orderRepos
 	override fun cancelRide(cancelRequest: PillionConfirmCancelRequest): Single<PillionConfirmCancelResponse> {
 		val pillionCancelRideApi =
 			PillionCancellation(
-				ChatApplication.instance,
+				ChatApplication.getInstance(),
 				CompositeDisposable()
 			).pillionCancelRideApi
 		// The call uses the task id carried in the request, not the id this driver was built with.
@@ -40,7 +40,7 @@ class LegacyPillionTaskDriver(private val taskId: String, private val orderRepos
 				}.subscribe({ it ->
 					emitter.onNext(it)
 				}) {
-					CrashlyticsLogger.setUserId("Non fatal: LegacyPillionTaskDriver task data is null for task id: $taskId $it")
+					CrashlyticsLogger.recordLog("Non fatal: LegacyPillionTaskDriver task data is null for task id: $taskId $it")
 				}
 		}
 	}

@@ -10,7 +10,7 @@ import `in`.calteria.pillion.network.PillionConfirmCancelResponse
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
 

@@ -95,7 +95,7 @@ class PartnerAssignmentUseCase(
             .filter {
 
                 // This logs every incoming state, whether or not it passes the filter.
-                CrashlyticsLogger.info(TAG,
+                CrashlyticsLogger.infoTagged(TAG,
                     "runner assigned side effect state - ${it.pillionTaskState} and screen - ${it.activeScreen}")
                 (it.pillionTaskState == CalteriaPillionTaskState.ACTIVE && it.activeScreen == "TRACK_ORDER")
 

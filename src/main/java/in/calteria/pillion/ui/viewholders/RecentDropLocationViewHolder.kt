@@ -1,5 +1,6 @@
 package `in`.calteria.pillion.ui.viewholders
 
+import com.calteria.user.R
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
@@ -17,7 +18,7 @@ class RecentDropLocationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     // If address_text is not an AppCompatTextView, the text stays unset and the log records null.
     val addressTv = itemView.findViewById<View>(R.id.address_text) as? AppCompatTextView
     addressTv?.text = addresses.street_address + ", " + addresses.address_line
-    CrashlyticsLogger.error("Recent", "address ${addressTv?.text}")
+    CrashlyticsLogger.errorTagged("Recent", "address ${addressTv?.text}", null)
 
     (itemView.findViewById<View>(R.id.location_layout) as? ConstraintLayout)?.setOnClickListener {
       onItemClick()

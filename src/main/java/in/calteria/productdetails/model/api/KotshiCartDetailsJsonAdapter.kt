@@ -2,9 +2,9 @@ package `in`.calteria.productdetails.model.api
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import rj.b_2
+import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiCartDetailsJsonAdapter: b_2<CartDetails>("KotshiJsonAdapter(CartDetails)") {
+class KotshiCartDetailsJsonAdapter: NamedJsonAdapter<CartDetails>("KotshiJsonAdapter(CartDetails)") {
   /**
    * The when branches in fromJson match on index: 0 is sku_id and 1 is variant_id. Reordering this
    * list swaps the fields.

@@ -6,11 +6,11 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiProductDetailsHeaderJsonAdapter(moshi: Moshi) :
-  b_2<ProductDetailsHeader>("KotshiJsonAdapter(ProductDetailsHeader)") {
+  NamedJsonAdapter<ProductDetailsHeader>("KotshiJsonAdapter(ProductDetailsHeader)") {
   private val titleAdapter: JsonAdapter<SpanText> = moshi.adapter(SpanText::class.java, setOf(),
       "title")
 
@@ -38,7 +38,7 @@ class KotshiProductDetailsHeaderJsonAdapter(moshi: Moshi) :
     // title is required. If it is absent or null, the parse throws JsonDataException with the
     // reader's path, so the !! below cannot throw.
     if (productDetailsHeaderTitle == null) {
-      error = a_2.b(error, "title", null, 2, null)
+      error = error.appendNullableError("title")
     }
     if (error != null) {
       throw JsonDataException("${error.append(" (at path ").append(reader.path).append(')')}")

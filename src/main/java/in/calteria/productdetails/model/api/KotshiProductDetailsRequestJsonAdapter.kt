@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.homepage.network.api.HomeScreenRequest
 import `in`.calteria.store.data.StoreScreenContext
-import rj.a_2
-import rj.b_2
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiProductDetailsRequestJsonAdapter(moshi: Moshi) :
-  b_2<ProductDetailsRequest>("KotshiJsonAdapter(ProductDetailsRequest)") {
+  NamedJsonAdapter<ProductDetailsRequest>("KotshiJsonAdapter(ProductDetailsRequest)") {
   private val contextAdapter: JsonAdapter<StoreScreenContext> = moshi.adapter(StoreScreenContext::class.java, setOf(),
       "context")
 
@@ -119,16 +119,16 @@ class KotshiProductDetailsRequestJsonAdapter(moshi: Moshi) :
     // endObject, so the whole object is consumed before the parse fails. Passing these checks is
     // what keeps the !! below from throwing.
     if (productDetailsRequestSkuId == null) {
-      error = a_2.b(error, "skuId", null, 2, null)
+      error = error.appendNullableError("skuId")
     }
     if (productDetailsRequestDzid == null) {
-      error = a_2.b(error, "dzid", null, 2, null)
+      error = error.appendNullableError("dzid")
     }
     if (productDetailsRequestContext == null) {
-      error = a_2.b(error, "context", null, 2, null)
+      error = error.appendNullableError("context")
     }
     if (productDetailsRequestCurrentLocation == null) {
-      error = a_2.b(error, "currentLocation", null, 2, null)
+      error = error.appendNullableError("currentLocation")
     }
     if (error != null) {
       throw JsonDataException("${error.append(" (at path ").append(reader.path).append(')')}")

@@ -12,7 +12,7 @@ import `in`.calteria.store.data.StoreScreenContext
 import `in`.calteria.store.revampSnackbar.RevampSnackBarInfo
 import `in`.calteria.store.udf.UDFDiscount
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * Reads and writes ProductDetailsResponse by hand. Keys missing from the JSON stay null until the

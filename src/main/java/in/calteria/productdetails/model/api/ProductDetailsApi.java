@@ -6,7 +6,7 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import wg.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface ProductDetailsApi {
 
@@ -15,5 +15,5 @@ public interface ProductDetailsApi {
 	 */
 	@POST(ProductDetailsApiKt.PRODUCT_DETAIL_API)
 	Object getProductDetails(@Body @NotNull ProductDetailsRequest productDetailsRequest,
-							 @NotNull d_2<? super Response<ProductDetailsResponse>> continuation);
+							 @NotNull Continuation<? super Response<ProductDetailsResponse>> continuation);
 }

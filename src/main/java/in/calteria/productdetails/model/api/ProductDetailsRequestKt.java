@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import json.util.o_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ProductDetailsRequestKt {
 
@@ -12,7 +12,7 @@ public final class ProductDetailsRequestKt {
 	 * Fixed list of seven widget type names, shared through the getter below.
 	 */
 	@NotNull
-	private static final List<String> SUPPORTED_WIDGET_TYPES = o_2.m(new String[]{"PRODUCT_HEADER", "PRODUCT_DESCRIPTION", "PRODUCT_IMP_INFO",
+	private static final List<String> SUPPORTED_WIDGET_TYPES = CollectionsKt.listOf(new String[]{"PRODUCT_HEADER", "PRODUCT_DESCRIPTION", "PRODUCT_IMP_INFO",
 			"SEPARATOR", "BANNER_TYPE_SCROLLABLE_REVAMP_V1", "COMBO_LIST", "RECOMMENDATION_WIDGET_V2"});
 
 	/**

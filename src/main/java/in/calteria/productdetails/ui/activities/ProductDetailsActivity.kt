@@ -1,5 +1,6 @@
 package `in`.calteria.productdetails.ui.activities
 
+import com.calteria.user.R
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -14,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import app.feedback.action.ScreenAction
 import json.adapters.WidgetModel
 import cart.AddOrRemoveClickEvent
-import cart.CartStateEvent
+import cart.FetchCartItemsEvent
 import cart.ProductAddedEvent
 import cart.ProductClickEvent
 import com.calteria.activities.ChatApplication
@@ -31,8 +32,8 @@ import com.spotify.mobius.Init
 import com.spotify.mobius.Update
 import com.spotify.mobius.functions.Consumer
 import databinding.ActivityProductDetailsBinding
-import easing.AnimationCurve
-import easing.CurveInterpolator
+import com.daasuu.ei.Ease
+import com.daasuu.ei.EasingInterpolator
 import `in`.core.AddSkuAction
 import `in`.core.BackPressedAction
 import `in`.core.RemoveSkuAction
@@ -130,7 +131,7 @@ class ProductDetailsActivity : BaseMobiusVVMActivity(),
                 this,
                 R.anim.fade_out
             )
-        popupWindowAnimation.interpolator = CurveInterpolator(AnimationCurve.EASE_OUT_EXPO)
+        popupWindowAnimation.interpolator = EasingInterpolator(Ease.EASE_OUT_EXPO)
         popupWindowAnimation.duration = 450
         maxCartItemPopupDialog.performGivenAnimation(popupWindowAnimation)
         // The delay matches the 450 ms fade, so the popup is dismissed only after the animation
@@ -166,7 +167,7 @@ class ProductDetailsActivity : BaseMobiusVVMActivity(),
     override val currentPageId: String
         get() = pageId
 
-    override fun getLifeCycle(): Lifecycle {
+    override val lifeCycle: Lifecycle get() {
         return this.lifecycle
     }
 
@@ -456,9 +457,9 @@ class ProductDetailsActivity : BaseMobiusVVMActivity(),
         Analytics.trackSpContinueClicked(
             dzId = dzId,
             taskType = "sku",
-            from = source,
-            eventMeta = eventMeta,
-            landingPage = pageId,
+            source = source,
+            genericCartEventParams = eventMeta,
+            pageId = pageId,
             pageType = pageType,
             areaId = currentAddress?.cityId.toString(),
             cityId = currentAddress?.areaId.toString(),
@@ -498,7 +499,7 @@ class ProductDetailsActivity : BaseMobiusVVMActivity(),
         // case source, actionPerformer and productDetailsNavigatorImpl stay unset, so nothing may
         // read them after this return.
         if (screenData == null) {
-            CrashlyticsLogger.logError(
+            CrashlyticsLogger.error(
                 "Invalid ProductDetailsScreenData while starting order details activity"
             )
             finish()
@@ -540,7 +541,7 @@ class ProductDetailsActivity : BaseMobiusVVMActivity(),
         productDetailsRenderer.render(model)
     }
 
-    override fun logAnalytics(eventName: String, eventData: Map<String, String?>?) {
+    override fun logAnalytics(eventName: String, eventData: Map<String, String>?) {
         val mutableEventData = eventData?.toMutableMap()
         var modifiedEventData: Map<String, String?>? = mutableEventData
         // Event names are compared case-insensitively.
@@ -660,7 +661,7 @@ class ProductDetailsActivity : BaseMobiusVVMActivity(),
             data?.also {
                 val variantCode = it.extras?.getString(SELECTED_VARIANT)
                 if (variantCode != null) {
-                    CrashlyticsLogger.logInfo("SELECTED_VARIANT:", variantCode)
+                    CrashlyticsLogger.infoTagged("SELECTED_VARIANT:", variantCode)
                     postEvent(ChangeImagesInCarouselEvent(variantCode))
                 }
             }
@@ -714,7 +715,7 @@ class ProductDetailsActivity : BaseMobiusVVMActivity(),
         // while paused are not delivered, and EventBus never sees a double registration.
         EventBus.getDefault().register(this)
         // Asks for the cart state again on every resume.
-        postEvent(CartStateEvent())
+        postEvent(FetchCartItemsEvent())
     }
 
     override fun onPause() {

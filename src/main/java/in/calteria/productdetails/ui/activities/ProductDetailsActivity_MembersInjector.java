@@ -1,6 +1,6 @@
 package in.calteria.productdetails.ui.activities;
 
-import ec.a_2;
+import dagger.MembersInjector;
 
 import in.calteria.globalCart.GlobalCartDatabaseWrapper;
 import in.calteria.productdetails.model.repo.ProductDetailsRepository;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Assigns the activity's repository and cart wrapper fields directly, so those fields cannot be
  * private.
  */
-public final class ProductDetailsActivity_MembersInjector implements a_2 {
+public final class ProductDetailsActivity_MembersInjector implements MembersInjector {
 	private final Provider<ProductDetailsRepository> productDetailsRepositoryProvider;
 
 	private final Provider<GlobalCartDatabaseWrapper> globalCartDatabaseWrapperProvider;
@@ -38,7 +38,7 @@ public final class ProductDetailsActivity_MembersInjector implements a_2 {
 		injectGlobalCartDatabaseWrapper(instance, globalCartDatabaseWrapperProvider.get());
 	}
 
-	public static a_2 create(
+	public static MembersInjector create(
 			Provider<ProductDetailsRepository> productDetailsRepositoryProvider,
 			Provider<GlobalCartDatabaseWrapper> globalCartDatabaseWrapperProvider) {
 		return new ProductDetailsActivity_MembersInjector(productDetailsRepositoryProvider, globalCartDatabaseWrapperProvider);

@@ -1,10 +1,11 @@
 package `in`.calteria.productdetails.ui.helper
 
+import com.calteria.user.R
 import android.os.SystemClock
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
-import c0.b_2
+import androidx.core.content.ContextCompat
 import com.calteria.pojo.sku.ProductItem
 import com.calteria.utils.CustomizationTextUtils
 import com.calteria.utils.ViewUtils
@@ -25,7 +26,7 @@ import `in`.calteria.home.action.FullScreenImagesSliderAction
 import `in`.calteria.revampedorderdetails.adapters.ImageSlidePagerAdapter
 import `in`.calteria.revampedtasktracking.helper.convertToConfirmItemImages
 import app.ui.productcard.ProductViewHelper
-import tf.c_2
+import io.reactivex.disposables.Disposable
 import widget.CartObserver
 import widget.WidgetCallback
 import java.util.Locale
@@ -39,7 +40,7 @@ class SkuHeaderRenderer constructor(val view: SkuHeaderView) {
      * Resets the cart state to an empty count for every bind, so a recycled renderer never shows
      * the previous SKU's count before the observable emits.
      */
-    fun render(sku: ProductItem, widgetCallback: WidgetCallback, skuPosition: Int): c_2 {
+    fun render(sku: ProductItem, widgetCallback: WidgetCallback, skuPosition: Int): Disposable {
 
         state = CartObserver(count = 0, differentVariantCount = 0)
 
@@ -197,7 +198,7 @@ class SkuHeaderRenderer constructor(val view: SkuHeaderView) {
                 .loadWithState()
         } else {
             view.image().setImageDrawable(
-                b_2.getDrawable(
+                ContextCompat.getDrawable(
                     view.root().context,
                     R.drawable.header_placeholder
                 )
@@ -275,7 +276,7 @@ class SkuHeaderRenderer constructor(val view: SkuHeaderView) {
                 selectedVariant().apply {
                     setCompoundDrawablesWithIntrinsicBounds(
                         null, null,
-                        b_2.getDrawable(view.root().context, R.drawable.ic_arrow_down),
+                        ContextCompat.getDrawable(view.root().context, R.drawable.ic_arrow_down),
                         null
                     )
                     setTextColor(parseColorSafe("#02A367"))

@@ -30,7 +30,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import app.ui.binding.LoadingWidgetBinding
 import cart.CartItemUpdateEvent
 import cart.ClearCartData
-import haptics.vibrateCompat
+import app.haptics.vibrateCompat
 import app.images.ImageLoadRequest
 import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.app.featureFlag.FeatureFlagProvider
@@ -580,7 +580,7 @@ class ProductDetailViewController(
                 widgets
             )
         if (isDataSetSame) {
-            CrashlyticsLogger.debugMessage("Same data, hence no change")
+            CrashlyticsLogger.debug("Same data, hence no change")
             return
         }
         val adapter = rvStickyWidgets.adapter as BaseHomeAdapter<HomeScreenWidget>
@@ -594,7 +594,7 @@ class ProductDetailViewController(
                 widgets
             )
         if (isDataSetSame) {
-            CrashlyticsLogger.debugMessage("Same data, hence no change")
+            CrashlyticsLogger.debug("Same data, hence no change")
             return
         }
         with(rvWidgets.adapter as BaseHomeAdapter<HomeScreenWidget>) {

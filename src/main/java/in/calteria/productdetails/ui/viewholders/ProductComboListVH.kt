@@ -1,5 +1,6 @@
 package `in`.calteria.productdetails.ui.viewholders
 
+import com.calteria.user.R
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager

@@ -1,5 +1,6 @@
 package `in`.calteria.productdetails.ui.viewholders
 
+import com.calteria.user.R
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -14,7 +15,7 @@ import `in`.calteria.extensions.addToDispose
 import `in`.calteria.productdetails.model.ProductDetailHeaderWidget
 import `in`.calteria.productdetails.ui.helper.SkuHeaderRenderer
 import `in`.calteria.productdetails.ui.helper.SkuHeaderView
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 import widget.WidgetCallback
 
 /**
@@ -33,7 +34,7 @@ class ProductDetailHeaderVH(itemView: View) : BaseWidgetViewHolder<ProductDetail
     /**
      * One instance per view holder, shared by every bind of this holder.
      */
-    private val disposable = b_2()
+    private val disposable = CompositeDisposable()
 
     fun updateData(
         data: ProductItem,
@@ -42,7 +43,7 @@ class ProductDetailHeaderVH(itemView: View) : BaseWidgetViewHolder<ProductDetail
     ) {
         // Runs before the new render so that it happens first on every rebind, including when a
         // recycled holder receives a different item.
-        disposable.e()
+        disposable.clear()
         // The result of each render is registered with the shared disposable field.
         renderer.render(
             data,

@@ -1,5 +1,6 @@
 package `in`.calteria.productdetails.ui.viewholders
 
+import com.calteria.user.R
 import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView

@@ -48,7 +48,7 @@ class AccountDeletionEffectHandler {
                       ApiSuccessEvent(it)
                     else ApiFailureEvent(Throwable("Something went wrong."))
                   }
-                  .doOnError { CrashlyticsLogger.logWarningException(it) }
+                  .doOnError { CrashlyticsLogger.recordThrowable(it) }
                   .onErrorReturn(::ApiFailureEvent)
             }
       }

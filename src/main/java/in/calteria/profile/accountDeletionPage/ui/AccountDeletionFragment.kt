@@ -314,7 +314,7 @@ class AccountDeletionFragment : BaseMobiusFragment<AccountDeletionModel, Account
     val screenData = arguments?.let { AccountDeletionFragmentArgs.fromBundle(it).screenData }
     // Without screen data the page cannot be shown, so report it and leave
     if (screenData == null) {
-      CrashlyticsLogger.logException(Throwable("AccountDeletionFragment, Arguments needed"))
+      CrashlyticsLogger.recordError(Throwable("AccountDeletionFragment, Arguments needed"))
       handleBackPress()
     }
     // Falls back to the same default the field starts with.

@@ -44,7 +44,7 @@ class AccountSettingsEffectHandler {
             }
           }
           .doOnError { exception ->
-            CrashlyticsLogger.logException(exception)
+            CrashlyticsLogger.recordError(exception)
           }
           .onErrorReturn { error ->
             ApiFailureEvent(error)

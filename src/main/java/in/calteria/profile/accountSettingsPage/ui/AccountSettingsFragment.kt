@@ -1,5 +1,6 @@
 package `in`.calteria.profile.accountSettingsPage.ui
 
+import com.calteria.user.R
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
@@ -121,7 +122,7 @@ class AccountSettingsFragment : BaseMobiusFragment<
             AccountSettingsFragmentArgs.fromBundle(it).screenData
         }
         if (screenData == null) {
-            CrashlyticsLogger.recordException(Throwable("AccountSettingsFragment, Arguments needed"))
+            CrashlyticsLogger.recordError(Throwable("AccountSettingsFragment, Arguments needed"))
             requireActivity().onBackPressed()
         }
         // Falls back to the same value the field starts with, so source is identical whether or

@@ -1,5 +1,6 @@
 package in.calteria.profile.accountSettingsPage.ui;
 
+import com.calteria.user.R;
 import android.os.Bundle;
 import android.os.Parcelable;
 

@@ -25,7 +25,7 @@ class ConfirmAccountDeletionEffectHandler {
                         }
                         .doOnError {
                             // Logged first, then turned into an event below.
-                            CrashlyticsLogger.logException(it)
+                            CrashlyticsLogger.recordError(it)
                         }
                         .onErrorReturn {
                             // Errors become events inside flatMapSingle, so a failed request does

@@ -1,5 +1,6 @@
 package `in`.calteria.profile.confirmAccountDeletionPage.ui
 
+import com.calteria.user.R
 import android.app.Dialog
 import android.os.Bundle
 import android.os.SystemClock
@@ -214,7 +215,7 @@ class ConfirmAccountDeletionFragment :
         // Missing arguments and missing screenData both give null here.
         val screenData = arguments?.let { ConfirmAccountDeletionFragmentArgs.fromBundle(it) }?.screenData
         if (screenData == null) {
-            CrashlyticsLogger.logException(
+            CrashlyticsLogger.recordError(
                 Throwable("AccountSettingsFragment, Arguments needed")
             )
             handleBackPress()

@@ -63,7 +63,7 @@ class AgeVerifyFinalConfirmationRemoteDSImpl @Inject constructor(
                 // The error body can only be read once, so it is kept for parsing and logging.
                 val errorBody = response.errorBody()?.string()
                 val errorResponse = parseError(errorBody)
-                CrashlyticsLogger.logError("AGE_VERIFY_FINAL_ERROR :", errorBody.toString())
+                CrashlyticsLogger.errorTagged("AGE_VERIFY_FINAL_ERROR :", errorBody.toString(), null)
                 // The server's own error code takes priority over the HTTP status. A non-numeric
                 // code throws here and ends in the generic error below.
                 return if (errorResponse != null) {
@@ -82,7 +82,7 @@ class AgeVerifyFinalConfirmationRemoteDSImpl @Inject constructor(
             // Any failure, including network and parsing errors, becomes the same generic error
             // with no parsed body.
             e.printStackTrace()
-            CrashlyticsLogger.logException(e)
+            CrashlyticsLogger.recordError(e)
             return ResultWrapper.Error(
                 Throwable("Some api error"),
                 null
@@ -100,7 +100,7 @@ class AgeVerifyFinalConfirmationRemoteDSImpl @Inject constructor(
         // The helper takes the face URI before the document URI, the reverse of this method's
         // parameter order.
         return consumeResponseSuspendedWrapper { callback ->
-            FaceMatchNetworkHelper.makeFaceMatchCall(ChatApplication.instance, endPoint, faceImageUri, docImageUri, payload, headers, callback)
+            FaceMatchNetworkHelper.makeFaceMatchCall(ChatApplication.getInstance(), endPoint, faceImageUri, docImageUri, payload, headers, callback)
         }
     }
 

@@ -1,5 +1,6 @@
 package `in`.calteria.revampedageverification.finalverification.ui
 
+import com.calteria.user.R
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -113,7 +114,7 @@ internal class AgeVerifyFinalConfirmationActivity :
       }
       viewModel.startAgeVerifyFinalConfirmation(ageVerifyFinalConfirmationScreenData!!)
     } else {
-      CrashlyticsLogger.info(TAG, "Screen data is null, finishing the activity.")
+      CrashlyticsLogger.infoTagged(TAG, "Screen data is null, finishing the activity.")
       finish()
     }
   }

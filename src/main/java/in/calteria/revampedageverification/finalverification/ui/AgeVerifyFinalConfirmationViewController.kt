@@ -1,5 +1,6 @@
 package `in`.calteria.revampedageverification.finalverification.ui
 
+import com.calteria.user.R
 import android.animation.Animator
 import android.os.SystemClock
 import android.view.LayoutInflater
@@ -20,7 +21,6 @@ import `in`.calteria.extensions.setBackgroundWithStroke
 import `in`.calteria.extensions.spannedText
 import `in`.calteria.home.action.StartCheckoutPostAgeVerificationAction
 import `in`.calteria.home.http.ActionButtonWidget
-import json.util.MapUtils
 import logging.CrashlyticsLogger
 import widget.WidgetCallback
 
@@ -63,7 +63,7 @@ class AgeVerifyFinalConfirmationViewController(
     ) {
         // A null errorcode is sent as the text "null", because Kotlin's toString on a nullable
         // gives that string.
-        Analytics.logEvent(AnalyticsEvent.AGE_VERIFICATION_FAILED.value, MapUtils.mapOf("hv_error_code" to errorcode.toString()))
+        Analytics.logEvent(AnalyticsEvent.AGE_VERIFICATION_FAILED.value, mapOf("hv_error_code" to errorcode.toString()))
         Analytics.trackErrorShown(
             "SystemError",
             ErrorLoggingConstants.getInstance(ConstantProvider.getInstance()).calteriaAgeConfirmationApi,
@@ -79,7 +79,7 @@ class AgeVerifyFinalConfirmationViewController(
             // Animation load failures are reported to Crashlytics as a non-fatal exception instead
             // of being left to the view's default handling.
             setFailureListener {
-                CrashlyticsLogger.recordException(Throwable("failed to load lottie - $it"))
+                CrashlyticsLogger.recordError(Throwable("failed to load lottie - $it"))
             }
             setAnimation(R.raw.lottie_alcohol_block)
             x()
@@ -112,7 +112,7 @@ class AgeVerifyFinalConfirmationViewController(
                     if (SystemClock.elapsedRealtime() - lastClickTime < 400) {
                         return
                     }
-                    CrashlyticsLogger.i(
+                    CrashlyticsLogger.infoTagged(
                         "AgeVerifyFinalConfirmationViewController",
                         "BUTTON CLICKED. " + ui.action
                     )
@@ -131,7 +131,7 @@ class AgeVerifyFinalConfirmationViewController(
     override fun renderLoadingState(title: String, subtitle: String) {
         lottieAnimationView.run {
             setFailureListener {
-                CrashlyticsLogger.recordException(Throwable("failed to load lottie - $it"))
+                CrashlyticsLogger.recordError(Throwable("failed to load lottie - $it"))
             }
             setAnimation(R.raw.calteria_age_verify_loading)
             x()
@@ -145,7 +145,7 @@ class AgeVerifyFinalConfirmationViewController(
         Analytics.logEvent(AnalyticsEvent.AGE_VERIFICATION_SUCCESS.value, null)
         lottieAnimationView.run {
             setFailureListener {
-                CrashlyticsLogger.recordException(Throwable("failed to load lottie - $it"))
+                CrashlyticsLogger.recordError(Throwable("failed to load lottie - $it"))
             }
             setAnimation(R.raw.calteria_age_verify_success)
             // The animation is set not to repeat, so onAnimationEnd below can fire and start

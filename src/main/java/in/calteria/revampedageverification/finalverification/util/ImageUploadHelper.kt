@@ -23,7 +23,7 @@ object ImageUploadHelper {
             // The 1.0 factor forces floating-point division. For example, 512 of 2048 bytes gives
             // 25.0, which is logged as 25.
             val value = progress.roundToInt()
-            CrashlyticsLogger.info2(
+            CrashlyticsLogger.infoTagged(
                "ImageUpload",
                 "+++++ progress -> $value"
             )
@@ -55,15 +55,15 @@ object ImageUploadHelper {
         val response = uploadApi.upload(url, headers, file).execute()
 
         return if (response.isSuccessful) {
-            CrashlyticsLogger.info2(
+            CrashlyticsLogger.infoTagged(
                 "ImageUpload",
                 "+++++ image upload success "
             )
             ImageUploadStatus(true)
         } else {
-            CrashlyticsLogger.error(
+            CrashlyticsLogger.errorTagged(
                 "ImageUpload",
-                "+++++ image upload failed " + response.errorBody()
+                "+++++ image upload failed " + response.errorBody(), null
             )
             ImageUploadStatus(false)
         }
@@ -88,7 +88,7 @@ object ImageUploadHelper {
                 ImageUploadStatus(false)
             }
         } catch (e: Exception) {
-            CrashlyticsLogger.errorWithThrowable(
+            CrashlyticsLogger.errorWithThrowableTagged(
                 "ImageUpload",
                 "", e
             )

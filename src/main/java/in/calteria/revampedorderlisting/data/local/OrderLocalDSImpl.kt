@@ -202,7 +202,7 @@ class OrderLocalDSImpl(
         }
 
         @JvmStatic
-        fun doesTaskExist(context: Context = ChatApplication.instance, taskId: String): Boolean {
+        fun doesTaskExist(context: Context = ChatApplication.getInstance(), taskId: String): Boolean {
             return provideDao(context).doesRowExist(taskId)
         }
 
@@ -219,7 +219,7 @@ class OrderLocalDSImpl(
         /**
          * Defaults to the application instance so the static helpers need no context from callers.
          */
-        private fun provideDao(context: Context = ChatApplication.instance): OrderDao =
+        private fun provideDao(context: Context = ChatApplication.getInstance()): OrderDao =
             CalteriaRoomDatabase.getInstance(context).getOrderDao()
 
         @JvmStatic

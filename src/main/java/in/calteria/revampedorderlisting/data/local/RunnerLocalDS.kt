@@ -36,7 +36,7 @@ class RunnerLocalDS(private val runnerDao: RunnerDao) {
 
     companion object {
         fun provideDao(
-            context: Context = ChatApplication.instance
+            context: Context = ChatApplication.getInstance()
         ): RunnerDao = CalteriaRoomDatabase.getInstance(context).getRunnerDao()
     }
 }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.home.http.CustomStyling
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /** JsonAdapter for [TrackInfo]. */
 class KotshiTrackInfoJsonAdapter(moshi: Moshi): NamedJsonAdapter<TrackInfo>("KotshiJsonAdapter(TrackInfo)") {

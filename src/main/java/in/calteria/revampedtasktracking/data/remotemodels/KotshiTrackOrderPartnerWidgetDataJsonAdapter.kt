@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.action.PartnerPhoneAction
 import se.ansman.kotshi.NamedJsonAdapter
-import se.ansman.kotshi.appendNullableError
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /** JsonAdapter for [TrackOrderPartnerWidgetData]. */
 class KotshiTrackOrderPartnerWidgetDataJsonAdapter(moshi: Moshi):

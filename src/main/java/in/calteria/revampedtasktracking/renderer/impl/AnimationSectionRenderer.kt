@@ -16,7 +16,7 @@ import kotlin.math.max
 
 import logging.CrashlyticsLogger
 
-import logger.AppLogger
+import logging.AppLogger
 
 /**
  * Shows the Lottie animation and resizes it as the screen scrolls. Its height never drops below a
@@ -55,7 +55,7 @@ class AnimationSectionRenderer(val animationView: LottieAnimationView,
             // The failure listener is set before loading so a load failure reported later still
             // reaches Crashlytics and analytics.
             animationView.setFailureListener { exception ->
-                CrashlyticsLogger.logError(Throwable("failed to load lottie - $exception"))
+                CrashlyticsLogger.recordError(Throwable("failed to load lottie - $exception"))
                 logAnalytics(LinkedHashMap<String, String?>()
                         .apply { put("animation_load_success", " no") }
                         .apply { put("animation_load_failure_message", LottieFailureHelper.getErrorMessageForAnalytics(exception)) }
@@ -63,12 +63,12 @@ class AnimationSectionRenderer(val animationView: LottieAnimationView,
             }
             animationView.setAnimationFromUrl(animationUrl)
         } catch (throwable: MalformedURLException) {
-            CrashlyticsLogger.logError(Throwable("Invalid animation url - $animationUrl"))
+            CrashlyticsLogger.recordError(Throwable("Invalid animation url - $animationUrl"))
             // A malformed URL skips the rest of the setup below.
             return
         }
 
-        animationView.j {
+        animationView.addLottieOnCompositionLoadedListener {
             logAnalytics(LinkedHashMap<String, String?>()
                     .apply { put("animation_load_success", "yes") }
                     .apply { put("animation_load_failure_message", null) }
@@ -77,7 +77,7 @@ class AnimationSectionRenderer(val animationView: LottieAnimationView,
         }
 
         animationView.repeatCount = LottieDrawable.INFINITE
-        animationView.x()
+        animationView.playAnimation()
     }
 
     fun setHeight(currentProgress: Float, fullScrollProgress: Float) {
@@ -87,20 +87,20 @@ class AnimationSectionRenderer(val animationView: LottieAnimationView,
 
     fun hideGIF() {
         animationView.visibility = View.INVISIBLE
-        animationView.l()
+        animationView.cancelAnimation()
     }
 
     fun enableAnimations() {
         AppLogger.e("ANIM RESUMED")
-        if (!animationView.s()) {
-            animationView.A()
+        if (!animationView.isAnimating) {
+            animationView.resumeAnimation()
         }
     }
 
     fun disableAnimations() {
         AppLogger.e("ANIM PAUSED")
-        if (animationView.s()) {
-            animationView.w()
+        if (animationView.isAnimating) {
+            animationView.pauseAnimation()
         }
     }
 

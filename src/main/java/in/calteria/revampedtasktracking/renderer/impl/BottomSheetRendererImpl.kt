@@ -15,7 +15,7 @@ import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.getCompletelyVisibleRange
 import com.calteria.utils.getNavigationBarHeight
 import com.calteria.utils.observeScrollEvents
-import diagnostics.DebugLogger
+import logging.AppLogger as DebugLogger
 import diff.WidgetDiff
 import `in`.core.welvozo.intefaces.VersionedWidgetInterface
 import `in`.calteria.analytics.AnalyticsEvent

@@ -1,5 +1,6 @@
 package `in`.calteria.revampedtasktracking.renderer.impl
 
+import com.calteria.user.R
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.graphics.drawable.GradientDrawable
@@ -9,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentManager
 import com.facebook.shimmer.ShimmerFrameLayout
-import logging.DebugLogger
+import logging.AppLogger as DebugLogger
 import `in`.calteria.revampedtasktracking.data.remotemodels.MapOrAnimation
 import `in`.calteria.revampedtasktracking.data.remotemodels.TrackInfo
 import `in`.calteria.revampedtasktracking.interfaces.MapEventsListener
@@ -109,7 +110,7 @@ class FixedSectionRendererImpl(
 
 
     override fun onInitializationComplete() {
-        DebugLogger.Companion.log("REFRESH TRACK ORDER: POST MAP INIT EVENT")
+        DebugLogger.log("REFRESH TRACK ORDER: POST MAP INIT EVENT")
         eventDispatcher.postEvent(MapInitializationCompleteEvent)
     }
 
@@ -183,13 +184,13 @@ class FixedSectionRendererImpl(
         // nothing.
         when (trackInfoUpdate.data.trackingStatus.activeComponent) {
             MapOrAnimation.MAP -> {
-                DebugLogger.Companion.logWithTag("TRACK_INFO_UPDATE: ", "ACTIVE_COMPONENT_MAP $mapData")
+                DebugLogger.logWithTag("TRACK_INFO_UPDATE: ", "ACTIVE_COMPONENT_MAP $mapData")
                 mapData?.let {
                     reloadMapSection(it, false, shouldRefresh)
                 }
             }
             else -> {
-                DebugLogger.Companion.logWithTag(
+                DebugLogger.logWithTag(
                     "TRACK_INFO_UPDATE: ",
                     "ACTIVE_COMPONENT_ANIMATION ${trackInfoUpdate.data.trackingStatus.animationUrl}"
                 )
@@ -205,7 +206,7 @@ class FixedSectionRendererImpl(
     }
 
     override fun loadMapDataUpdate(mapData: MapData?, shouldRefresh: Boolean) {
-        DebugLogger.Companion.logWithTag("TASK_DATA_UPDATE: ", "RELOADING MAP: $mapData")
+        DebugLogger.logWithTag("TASK_DATA_UPDATE: ", "RELOADING MAP: $mapData")
         mapData?.let {
             mapRenderer.showMap(it, shouldRefresh)
         }

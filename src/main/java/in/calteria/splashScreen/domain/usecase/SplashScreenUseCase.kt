@@ -15,7 +15,7 @@ import preferences.DunzoPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.CrashlyticsLogger
-import logger.AppLogger
+import logging.AppLogger
 
 class SplashScreenUseCase @Inject constructor(
     private val context: Context,
@@ -41,7 +41,7 @@ class SplashScreenUseCase @Inject constructor(
         } catch (e: IOException) {
             AppLogger.e(e)
         } catch (e: JsonDataException) {
-            CrashlyticsLogger.setUserId("exception occurred during getSplashJsonData invocation - $e}")
+            CrashlyticsLogger.recordLog("exception occurred during getSplashJsonData invocation - $e}")
             CrashlyticsLogger.recordError(e)
             AppLogger.e(e)
         }

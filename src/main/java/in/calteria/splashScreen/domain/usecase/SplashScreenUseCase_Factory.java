@@ -7,7 +7,7 @@ import in.calteria.splashScreen.domain.api.SplashScreenApiClient;
 
 import javax.inject.Provider;
 
-import preferences.AppPreferences;
+import com.calteria.utils.AppPreferences;
 
 /**
  * Builds a new SplashScreenUseCase on each get(). All four providers are read on every call, so

@@ -2,7 +2,7 @@ package in.calteria.splashScreen.ui.viewModel;
 
 import javax.inject.Provider;
 
-import preferences.AppPreferences;
+import com.calteria.utils.AppPreferences;
 
 /**
  * Builds a new LauncherViewModel on every get(), with preferences taken from the provider at that

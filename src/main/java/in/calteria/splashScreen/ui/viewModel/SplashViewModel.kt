@@ -33,7 +33,7 @@ class SplashViewModel(
      * the callback is not on the main thread.
      */
     private suspend fun callGuestAuthApi(sideEffect: (isSuccess: Boolean, response: GuestAuthResponse?) -> Unit) {
-        val deviceId = ChatApplication.deviceId
+        val deviceId = ChatApplication.getInstance().androidId
         val phoneMake = CalteriaUtils.getPhoneMake()
         val fcm = UserSession.getInstance().fcmToken
         val uid = AnalyticsTracker.getAppsFlyerUid(ChatApplication.getInstance())
@@ -115,7 +115,7 @@ class SplashViewModel(
         // All work starts on IO. Navigation callbacks are switched to Main, but
         // sideEffectOfGuestAuthApi is not and must handle its own thread.
         viewModelScope.launch(Dispatchers.IO) {
-            CrashlyticsLogger.logMessage("SplashViewModel viewModelScope launched")
+            CrashlyticsLogger.log("SplashViewModel viewModelScope launched")
             AppHelpers.refreshFcmTokenAsync()
             // User-type checks run right after the config sync is started; they read preferences
             // as they stand at that moment.
@@ -150,7 +150,7 @@ class SplashViewModel(
                 else -> Unit
             }
             // Logged only after the chosen callback or the guest auth call returns.
-            CrashlyticsLogger.logMessage("SplashViewModel viewModelScope ended")
+            CrashlyticsLogger.log("SplashViewModel viewModelScope ended")
         }
     }
 

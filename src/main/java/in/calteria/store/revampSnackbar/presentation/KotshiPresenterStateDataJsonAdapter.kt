@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import kotshi.JsonFieldErrors
-import kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /**
  * JsonAdapter for [PresenterStateData].
@@ -69,10 +69,10 @@ class KotshiPresenterStateDataJsonAdapter(moshi: Moshi) :
     var errorBuilder: StringBuilder? = null
     // Both fields are required. A missing key and an explicit null fail the same way.
     if (_snackBarStateData == null) {
-      errorBuilder = JsonFieldErrors.appendNullableError(errorBuilder, "snackBarStateData")
+      errorBuilder = errorBuilder.appendNullableError("snackBarStateData")
     }
     if (_bottomSheetTextData == null) {
-      errorBuilder = JsonFieldErrors.appendNullableError(errorBuilder, "bottomSheetTextData")
+      errorBuilder = errorBuilder.appendNullableError("bottomSheetTextData")
     }
     // Errors are gathered first, so one exception names every absent field, followed by the reader
     // path, for example "... (at path $.lockedStateData)".

@@ -1,5 +1,6 @@
 package `in`.calteria.store.revampSnackbar.ui
 
+import com.calteria.user.R
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter

@@ -1,5 +1,6 @@
 package `in`.calteria.store.storeCategoryV3.fragment
 
+import com.calteria.user.R
 import android.content.Context
 import android.media.AudioManager
 import android.os.Build
@@ -41,7 +42,7 @@ import `in`.calteria.store.storeCategoryV3.viewModel.StoreCategoryV3ViewModel
 import `in`.calteria.store.viewModel.storecategoryrevamp.StoreCategoryRevampActivity
 import logging.CrashlyticsLogger
 import json.adapters.WidgetModel
-import pf.l_2
+import io.reactivex.Observable
 import home.recycling.FilteredViewPool
 import home.recycling.RecycledPools
 import retrofit2.HttpException
@@ -324,7 +325,7 @@ class StoreCategoryV3Fragment :
         )
     }
 
-    override fun observable(model: WidgetModel): l_2<TrackingEvent> {
+    override fun observable(model: WidgetModel): Observable<TrackingEvent> {
         return widgetCallback.observable(model)
     }
 
@@ -336,7 +337,7 @@ class StoreCategoryV3Fragment :
             widgetCallback = context as WidgetCallback
             context.storeComponent.inject(this)
         }
-        CrashlyticsLogger.info(TAG, "onAttach")
+        CrashlyticsLogger.infoTagged(TAG, "onAttach")
     }
 
     override fun onClick(action: ScreenAction, resetAction: () -> Unit) {
@@ -451,8 +452,8 @@ class StoreCategoryV3Fragment :
         mTilesAdapter.updateData(screenData.subCategoryInfo)
     }
 
-    override fun getAudioManager(): AudioManager? {
-        return super.getAudioManager()
+    override val audioManager: AudioManager? get() {
+        return super.audioManager
     }
 
     override fun getDataSet(): List<WidgetModel>? {
@@ -466,35 +467,35 @@ class StoreCategoryV3Fragment :
         return binding?.listOne?.getVisibleRange() ?: VisibleRange(-1, -1)
     }
 
-    override fun getGlobalAnalyticsAttributes(): Map<String, String>? {
-        return super.getGlobalAnalyticsAttributes()
+    override val globalAnalyticsAttributes: Map<String, String>? get() {
+        return super.globalAnalyticsAttributes
     }
 
     override fun getItemCount(): Int {
         return binding?.listOne?.adapter?.itemCount ?: 0
     }
 
-    override fun getLifeCycle(): Lifecycle? {
-        return widgetCallback.getLifeCycle()
+    override val lifeCycle: Lifecycle? get() {
+        return widgetCallback.lifeCycle
     }
 
-    override fun getMediaFactory(): VideoFactory? {
-        return super.getMediaFactory()
+    override val mediaFactory: VideoFactory? get() {
+        return super.mediaFactory
     }
 
-    override fun getPageName(): String {
-        return widgetCallback.getPageName()
+    override val pageName: String get() {
+        return widgetCallback.pageName
     }
 
     override fun getScreenData(): CategoryFragmentScreenData {
         return getSubCategoryFragmentScreenData()
     }
 
-    override fun getScreenWidthMultiplier(): Float {
+    override val screenWidthMultiplier: Float get() {
         return 0.8f
     }
 
-    override fun getScrollInfo(): l_2<Int>? {
+    override fun getScrollInfo(): Observable<Int>? {
         return binding?.listOne?.observeScrollEvents()
     }
 

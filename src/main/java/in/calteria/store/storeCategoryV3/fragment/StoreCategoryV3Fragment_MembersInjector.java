@@ -1,6 +1,6 @@
 package in.calteria.store.storeCategoryV3.fragment;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import in.calteria.revampedageverification.finalverification.di.ViewModelFactory;
 

@@ -8,13 +8,13 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.l_2;
+import io.reactivex.Observable;
 
 /**
  * Exposes only getters: scroll info, visible range, item count and the widget list.
  */
 public interface IRecyclerViewScrollingPropertyHandler {
-    l_2<Integer> getScrollInfo();
+    Observable<Integer> getScrollInfo();
     @NotNull VisibleRange getFirstAndLastCompletelyVisiblePosition();
     int getItemCount();
     List<WidgetModel> getDataSet();

@@ -1,6 +1,6 @@
 package `in`.calteria.store.storeCategoryV3.viewModel
 
-import app.paging.PagedList
+import androidx.paging.PagedList
 import network.NetworkState
 
 /**

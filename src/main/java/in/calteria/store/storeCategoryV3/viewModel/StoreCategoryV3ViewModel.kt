@@ -35,9 +35,9 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import app.paging.v_2
+import androidx.paging.PagedList
 import retrofit2.HttpException
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class StoreCategoryV3ViewModel @Inject constructor(
@@ -69,7 +69,7 @@ class StoreCategoryV3ViewModel @Inject constructor(
      * again on later scrolls is not added twice.
      */
     private val trackedItems: LinkedHashSet<SkuViewed> = linkedSetOf()
-    private val compositeDisposable = b_2()
+    private val compositeDisposable = CompositeDisposable()
 
     private var trackingBus = RVTrackingBus(
         onNext = { visibleRange ->
@@ -293,7 +293,7 @@ class StoreCategoryV3ViewModel @Inject constructor(
         }
     }
 
-    fun handlePagedWidgetList(pagedList: v_2<WidgetModel?>) {
+    fun handlePagedWidgetList(pagedList: PagedList<WidgetModel?>) {
         when {
             // A non-empty list shows the loading widget before the list is submitted; an empty
             // list is submitted without it.
@@ -380,7 +380,7 @@ class StoreCategoryV3ViewModel @Inject constructor(
         // Flushes pending SKU views before tracking stops; onResume subscribes again.
         logObservedList()
         trackingBus.unsubscribe()
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     override fun onResume(owner: LifecycleOwner) {
@@ -491,7 +491,7 @@ class StoreCategoryV3ViewModel @Inject constructor(
         }
     }
 
-    private fun submitList(list: v_2<WidgetModel?>) {
+    private fun submitList(list: PagedList<WidgetModel?>) {
         viewModelScope.launch {
             storeCategoryV3Channel.send(
                 StoreCategoryV3Events.SubCategoryV3SuccessEvent(

@@ -1,10 +1,10 @@
 package `in`.calteria.store.viewModel.storeCategoryPage
 
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 
-internal object CompositeDisposableInitializer : () -> b_2 {
+internal object CompositeDisposableInitializer : () -> CompositeDisposable {
   /**
    * Each call builds a new b_2, so callers never share one instance.
    */
-  override fun invoke() = b_2()
+  override fun invoke() = CompositeDisposable()
 }

@@ -91,10 +91,10 @@ import `in`.calteria.store.viewModel.AnalyticsEvent
 import `in`.calteria.task.TaskSession
 import `in`.calteria.util.showClearCartSnackBar
 import app.feedback.action.ScreenAction
-import adapter.AnalyticsLogger
-import adapter.CallBackModel
-import adapter.CartItemCallBackModel
-import adapter.MediaPlaybackHost
+import widget.AnalyticsLogger
+import widget.TrackingEvent
+import widget.CartObserver
+import widget.WidgetCallback
 import cartanalytics.CartAnalyticsEvent
 import cart.AddOrRemoveClickEvent
 import cartevents.ClearCartAndAddEvent
@@ -112,9 +112,9 @@ import comboevents.ComboDetailEvent
 import app.ui.binding.ComboBottomSheetBinding
 import app.ui.binding.MultiSectionBinding
 import app.ui.binding.TabbedPagerBinding
-import debuglog.DebugLogger
-import easing.Curve
-import easing.CurveInterpolator
+import logging.AppLogger as DebugLogger
+import com.daasuu.ei.Ease
+import com.daasuu.ei.EasingInterpolator
 import haptics.vibrateOnce
 import logging.CrashlyticsLogger
 import listing.IUseBottomPricingFragment
@@ -129,7 +129,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
     AnalyticsLogger,
     StoreCategoryView,
     StoreCategoryNavigator,
-    MediaPlaybackHost,
+    WidgetCallback,
     UDFEvents,
     AnalyticsInterface,
     IUseBottomPricingFragment,
@@ -175,7 +175,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
   val daggerStoreComponent: StoreComponent by lazy(LazyThreadSafetyMode.NONE) {
       DaggerStoreComponent
           .builder()
-          .appSubComponent(ChatApplication.getAppComponent().baseSubcomponent)
+          .appSubComponent(ChatApplication.appComponent.baseSubcomponent)
           .storeDbModule(StoreDbModule(CalteriaRoomDatabase.getDatabase(this)))
           .storeModule(StoreModule())
           .actionPerformerModule(ActionPerformerModule(this.pageId, this, this.screenDataStore.taskSession.funnelId, this.screenDataStore.taskSession.selectedAddress))
@@ -535,7 +535,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
     // 2130772031: fade-out animation
     val animation = AnimationUtils.loadAnimation(this, 2130772031).apply {
       // The fade and the dismissal share 450 ms, so the dialog closes as the animation ends.
-      interpolator = CurveInterpolator(Curve.EASE_OUT_EXPO)
+      interpolator = EasingInterpolator(Ease.EASE_OUT_EXPO)
       duration = 450L
     }
     maxCartItemPopupDialog.performGivenAnimation(animation)
@@ -628,12 +628,12 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
   }
 
   // Emits the cart count and variant state of the given product each time the model changes.
-  override fun observable(model: WidgetModel): Observable<CallBackModel> {
+  override fun observable(model: WidgetModel): Observable<TrackingEvent> {
     // Only product items are supported; any other widget model throws.
     if(model !is ProductItem) throw NotImplementedError()
     // Emits once per model change while this activity's lifecycle observes the model, not once per
     // subscription.
-    return Observable.create<CallBackModel> { emitter ->
+    return Observable.create<TrackingEvent> { emitter ->
       viewModel.models.observe(this) { storeCategoryModel ->
         val currentCartItems = storeCategoryModel.currentCartItems ?: return@observe
         // A cart line matches only when both the sku id and the store dzid agree, so the same sku
@@ -685,7 +685,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
               displayVariant = resolveVariant(model, selectedVariant)
             }
           }
-          emitter.onNext(CartItemCallBackModel(totalCount, matchingItems.size, displayVariant, maxedOut))
+          emitter.onNext(CartObserver(totalCount, matchingItems.size, displayVariant, maxedOut))
           return@observe
         }
         // With no matching cart line, every variant's limit flag is cleared so it can be added
@@ -693,7 +693,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
         if (model.hasVariants()) {
           model.customizationData?.variantTypes?.get(0)?.variants?.forEach { it.maxAddLimitReached = false }
         }
-        emitter.onNext(CartItemCallBackModel(matchingItems.sumOf { it.count ?: 1 }, matchingItems.size))
+        emitter.onNext(CartObserver(matchingItems.sumOf { it.count ?: 1 }, matchingItems.size))
       }
     }
   }
@@ -729,7 +729,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
         }
         postEvent(ComboCloseEvent(false))
       }
-      is SkuDetailsAction -> postEvent(ProductAddedEvent(screenAction =  action))
+      is SkuDetailsAction -> postEvent(ProductAddedEvent(action =  action))
       is ComboDetailAction -> postEvent(ComboDetailEvent(screenAction = action))
       is AddComboAction -> postEvent(ComboAddEvent(
           cartItemList = categoryViewModel.currentCartItems,
@@ -838,8 +838,8 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
             isFromSearch = false,
             product = sku,
             cartCount = eventSource))
-      } ?: CrashlyticsLogger.logNonFatal("Trying to open PDP when store context is null in StoreCategoryActivity")
-    } ?: CrashlyticsLogger.logNonFatal("Trying to open PDP when store context is null in StoreCategoryActivity")
+      } ?: CrashlyticsLogger.recordLog("Trying to open PDP when store context is null in StoreCategoryActivity")
+    } ?: CrashlyticsLogger.recordLog("Trying to open PDP when store context is null in StoreCategoryActivity")
   }
 
   override fun removeCartItem(productItem: ProductItem) {
@@ -1131,11 +1131,11 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
     return pageId
   }
 
-  override fun getPageName(): String {
+  override val pageName: String get() {
     return TAG
   }
 
-  override fun getLifeCycle(): Lifecycle {
+  override val lifeCycle: Lifecycle get() {
     return this.lifecycle
   }
 

@@ -131,7 +131,7 @@ object StoreCategoryEffectHandler : GlobalCartEffects() {
                 it.logEventsConsumer()
             }, scheduler.io)
             .addConsumer(ComboBottomSheetEffect::class.java, {
-                storeCategoryNavigator.showComboBottomSheet(it.comboSheetData)
+                storeCategoryNavigator.showComboBottomSheet(it.comboData)
             }, scheduler.ui)
             .addConsumer(DismissComboBottomSheetEffect::class.java, {
                 storeCategoryNavigator.dismissComboBottomSheet()

@@ -1,5 +1,6 @@
 package `in`.calteria.store.viewModel.storecategoryrevamp
 
+import com.calteria.user.R
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -24,7 +25,7 @@ import listing.IUseBottomPricingFragment
 import widget.AnalyticsLogger
 import widget.CartObserver
 import widget.WidgetCallback
-import emitter.ValueEmitter
+import io.reactivex.ObservableEmitter
 
 class StoreCategoryRevampActivity : BaseMobiusVVMActivity<StoreCategoryRevampModel, StoreCategoryRevampEvent, StoreCategoryRevampEffect, Any>(),
     AnalyticsLogger,
@@ -166,7 +167,7 @@ class StoreCategoryRevampActivity : BaseMobiusVVMActivity<StoreCategoryRevampMod
         // the variant to show and whether every variant has reached its add limit.
         private fun observeCartItemsForProduct(
             widgetModel: WidgetModel,
-            it: ValueEmitter<CartObserver>
+            it: ObservableEmitter<CartObserver>
         , model: StoreCategoryRevampModel) {
             val cartItems = model.currentCartItems
             // When the cart list is null, nothing is emitted.

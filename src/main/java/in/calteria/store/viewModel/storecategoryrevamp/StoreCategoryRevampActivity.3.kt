@@ -1,10 +1,11 @@
 package `in`.calteria.store.viewModel.storecategoryrevamp
 
+import com.calteria.user.R
 import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import androidx.viewpager.widget.ViewPager
-import compat.ContextCompatUtils
+import androidx.core.content.ContextCompat
 import com.calteria.preferences.ConfigPreferences
 import com.calteria.utils.Analytics
 import com.google.android.material.tabs.TabLayout
@@ -19,13 +20,13 @@ import `in`.calteria.store.udf.DismissCartLimitReachedTooltip
 import `in`.calteria.store.udf.UDFEvents
 import databinding.ActivityStoreCategoryRevampBinding
 import widget.AnalyticsLogger
-import widget.MediaPlaybackHost
+import widget.WidgetCallback
 import listing.IUseBottomPricingFragment
 import listener.OnEndScrollListener
 import swipe.SwipeDirection
 
 class StoreCategoryRevampActivity : BaseMobiusVVMActivity<StoreCategoryRevampModel, StoreCategoryRevampEvent, StoreCategoryRevampEffect, Any>(), AnalyticsLogger, StoreCategoryRevampView,
-    StoreCategoryRevampNavigator, MediaPlaybackHost, UDFEvents, AnalyticsInterface,
+    StoreCategoryRevampNavigator, WidgetCallback, UDFEvents, AnalyticsInterface,
     IUseBottomPricingFragment, DismissCartLimitReachedTooltip {
 
     companion object {
@@ -54,9 +55,9 @@ class StoreCategoryRevampActivity : BaseMobiusVVMActivity<StoreCategoryRevampMod
     private fun setSelectedCustomTabView(position: Int = -1, tab: TabLayout.Tab?) {
         if (position != -1)
             binding.tlSubCategory.getTabAt(position)?.customView?.findViewById<FrameLayout>(R.id.rightLayeredBorder)?.background =
-                ContextCompatUtils.getDrawable(this, R.drawable.slt_category_selected_tab)
+                ContextCompat.getDrawable(this, R.drawable.slt_category_selected_tab)
         (tab?.customView?.findViewById(R.id.rightLayeredBorder) as FrameLayout?)?.background =
-            ContextCompatUtils.getDrawable(this, R.drawable.slt_category_selected_tab)
+            ContextCompat.getDrawable(this, R.drawable.slt_category_selected_tab)
     }
 
     private fun setTooltip() {
@@ -76,9 +77,9 @@ class StoreCategoryRevampActivity : BaseMobiusVVMActivity<StoreCategoryRevampMod
     private fun setUnSelectedCustomTabView(position: Int = -1, tab: TabLayout.Tab?) {
         if (position != -1)
             binding.tlSubCategory.getTabAt(position)?.customView?.findViewById<FrameLayout>(R.id.rightLayeredBorder)?.background =
-                ContextCompatUtils.getDrawable(this, R.drawable.slt_category_unselected_tab)
+                ContextCompat.getDrawable(this, R.drawable.slt_category_unselected_tab)
         (tab?.customView?.findViewById(R.id.rightLayeredBorder) as FrameLayout?)?.background =
-            ContextCompatUtils.getDrawable(this, R.drawable.slt_category_unselected_tab)
+            ContextCompat.getDrawable(this, R.drawable.slt_category_unselected_tab)
     }
 
     private fun setVisibilityForCategoryV3SuccessResponse() {

@@ -1,5 +1,6 @@
 package `in`.calteria.store.viewModel.storecategoryrevamp
 
+import com.calteria.user.R
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import app.product2.CartItemsRepo
@@ -9,8 +10,8 @@ import com.calteria.utils.UserSession
 import com.jakewharton.rxbinding3.view.clicks
 import com.spotify.mobius.functions.Consumer
 import app.ui.binding.MotionHomeBinding
-import easing.AnimationCurve
-import easing.CurveInterpolator
+import com.daasuu.ei.Ease
+import com.daasuu.ei.EasingInterpolator
 import `in`.calteria.analytics.AnalyticsInterface
 import `in`.calteria.base.ApiException
 import `in`.calteria.defer.AppSubscription
@@ -231,7 +232,7 @@ class StoreCategoryRevampActivity : BaseMobiusVVMActivity<StoreCategoryRevampMod
             this,
             R.anim.tutorial_anim_fade_out_animation
         ).apply {
-            interpolator = CurveInterpolator(AnimationCurve.EASE_OUT_EXPO)
+            interpolator = EasingInterpolator(Ease.EASE_OUT_EXPO)
             // Matches the 450 ms dismiss delay below, so the dialog is removed just as the fade
             // ends; change both values together.
             duration = 450L

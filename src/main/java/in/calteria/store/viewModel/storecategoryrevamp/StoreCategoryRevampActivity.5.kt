@@ -17,11 +17,11 @@ import app.cart.event.AnalyticsEvent2
 import app.feedback.action.ScreenAction
 import app.ui.binding.MotionHomeBinding
 import cart.AddOrRemoveClickEvent
-import cart.CartStateEvent
+import cart.FetchCartItemsEvent
 import cart.NullStoreEvents
 import cart.ProductClickEvent
 import cart.RemoveProductEvent
-import cart.SkuDetailsEvent
+import cart.ProductAddedEvent
 import combo.AddComboEvent
 import combo.ComboDetailEvent
 import combo.ComboDismissEvent
@@ -32,9 +32,9 @@ import `in`.core.ComboDismissAction
 import `in`.core.RemoveSkuAction
 import `in`.core.SkuCustomizationAction
 import `in`.core.SkuDetailsAction
-import `in`.core.adapter.AnalyticsLogger
+import widget.AnalyticsLogger
 import `in`.core.adapter.CallBackModel
-import `in`.core.adapter.WidgetCallback
+import widget.WidgetCallback
 import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.analytics.AnalyticsInterface
 import `in`.calteria.app.featureFlag.FeatureFlagProvider
@@ -144,7 +144,7 @@ class StoreCategoryRevampActivity : BaseMobiusVVMActivity<StoreCategoryRevampMod
         super.onResume()
         // The null-store event is posted before the cart state refresh on every resume.
         postEvent(NullStoreEvents)
-        postEvent(CartStateEvent())
+        postEvent(FetchCartItemsEvent())
         // Paired with unSubscribeToEvent in onPause, so events are received only while the screen
         // is in the foreground.
         subscribeToEvent()
@@ -291,7 +291,7 @@ class StoreCategoryRevampActivity : BaseMobiusVVMActivity<StoreCategoryRevampMod
                 ProductClickEvent(action, resetAction)
             )
         } else if (action is SkuDetailsAction) {
-            postEvent(SkuDetailsEvent(action))
+            postEvent(ProductAddedEvent(action))
         } else if (action is ComboDismissAction) {
             // UDF is set up again before the dismiss is posted.
             initUDF()
@@ -394,7 +394,7 @@ class StoreCategoryRevampActivity : BaseMobiusVVMActivity<StoreCategoryRevampMod
                 )
             }
         } ?: kotlin.run {
-            CrashlyticsLogger.recordMessage("Trying to open PDP when store context is null in StoreCategoryRevampActivity")
+            CrashlyticsLogger.recordLog("Trying to open PDP when store context is null in StoreCategoryRevampActivity")
         }
     }
 
@@ -471,11 +471,11 @@ class StoreCategoryRevampActivity : BaseMobiusVVMActivity<StoreCategoryRevampMod
             getPageId(),
             "store_category",
             { _, _ ->
-                postEvent(CartStateEvent())
+                postEvent(FetchCartItemsEvent())
                 initUDF()
             },
             { _, _ ->
-                postEvent(CartStateEvent())
+                postEvent(FetchCartItemsEvent())
                 postEvent(RemoveProductEvent(productItem))
                 initUDF()
             },

@@ -1,5 +1,6 @@
 package `in`.calteria.store.viewModel.storecategoryrevamp
 
+import com.calteria.user.R
 import android.content.Context
 import android.os.Vibrator
 import android.view.animation.AnimationUtils
@@ -43,7 +44,7 @@ import app.haptics.vibrateCompat
 import app.ui.binding.ComboBottomSheetBinding
 import app.ui.binding.MotionHomeBinding
 import app.feedback.action.ScreenAction
-import app.logging.AppLogger
+import logging.AppLogger
 import androidx.fragment.app.FragmentTransaction
 import listing.IUseBottomPricingFragment
 import widget.AnalyticsLogger

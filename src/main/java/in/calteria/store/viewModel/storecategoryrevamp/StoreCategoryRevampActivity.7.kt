@@ -1,5 +1,6 @@
 package `in`.calteria.store.viewModel.storecategoryrevamp
 
+import com.calteria.user.R
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -94,15 +95,15 @@ class StoreCategoryRevampActivity :
         PopupDialog()
     }
 
-    private val compositeDisposable: tf.b_2 by lazy {
-        tf.b_2()
+    private val compositeDisposable: io.reactivex.disposables.CompositeDisposable by lazy {
+        io.reactivex.disposables.CompositeDisposable()
     }
 
     /**
      * Kept apart from compositeDisposable so disposeTooltip can act on it alone.
      */
-    private val tooltipCompositeDisposable: tf.b_2 by lazy {
-        tf.b_2()
+    private val tooltipCompositeDisposable: io.reactivex.disposables.CompositeDisposable by lazy {
+        io.reactivex.disposables.CompositeDisposable()
     }
 
     private val renderer: StoreCategoryRevampViewRenderer by lazy {
@@ -168,7 +169,7 @@ class StoreCategoryRevampActivity :
     }
 
     private fun disposeTooltip() {
-        tooltipCompositeDisposable.e()
+        tooltipCompositeDisposable.clear()
     }
 
     /**
@@ -202,7 +203,7 @@ class StoreCategoryRevampActivity :
     }
 
     private fun subscribeToEvent() {
-        aj.c_2.c().o(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     private fun unSubscribeToAppEvents() {
@@ -213,7 +214,7 @@ class StoreCategoryRevampActivity :
      * Removes the same instance that subscribeToEvent registered.
      */
     private fun unSubscribeToEvent() {
-        aj.c_2.c().q(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
 
     }
 
@@ -226,11 +227,11 @@ class StoreCategoryRevampActivity :
         return screenDataStore.taskSession.selectedAddress
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return TAG
     }
 
-    override fun getLifeCycle(): Lifecycle {
+    override val lifeCycle: Lifecycle get() {
         return lifecycle
     }
 
@@ -262,7 +263,7 @@ class StoreCategoryRevampActivity :
             val bundle = Bundle()
             intent.putExtra("CATEGORY_SCREEN_DATA", screenDataStore)
             intent.putExtras(bundle)
-            b0.b_2.l(context, intent, requestCode, null)
+            androidx.core.app.ActivityCompat.startActivityForResult(context, intent, requestCode, null)
         }
 
     }

@@ -1,5 +1,6 @@
 package `in`.calteria.store.viewModel.storecategoryrevamp
 
+import com.calteria.user.R
 import json.adapters.WidgetModel
 import app.cart.UdfCartBottomSheet
 import cart.CartContinueEvent
@@ -32,15 +33,13 @@ import `in`.calteria.store.viewModel.storecategoryrevamp.data.Category
 import `in`.calteria.store.viewModel.storecategoryrevamp.data.RevampCategoryResponse
 import `in`.calteria.store.viewModel.storecategoryrevamp.data.SubCategories
 import listing.IUseBottomPricingFragment
-import json.util.i0_2
-import json.util.w_2
 import updates.StoreCategoryUpdate
 import widget.AnalyticsLogger
-import widget.MediaPlaybackHost
+import widget.WidgetCallback
 
 class StoreCategoryRevampActivity :
     BaseMobiusVVMActivity<StoreCategoryRevampModel, StoreCategoryRevampEvent, StoreCategoryRevampEffect, Any>(),
-    AnalyticsLogger, StoreCategoryRevampView, StoreCategoryRevampNavigator, MediaPlaybackHost, UDFEvents,
+    AnalyticsLogger, StoreCategoryRevampView, StoreCategoryRevampNavigator, WidgetCallback, UDFEvents,
     AnalyticsInterface, IUseBottomPricingFragment, DismissCartLimitReachedTooltip {
 
     /**
@@ -91,7 +90,7 @@ class StoreCategoryRevampActivity :
                 }
             }
         }
-        return Pair(Pair(first, last), w_2.C0(titles))
+        return Pair(Pair(first, last), titles.toList())
     }
 
     private fun getSearchClickEvent(): StoreCategoryRevampEvent {
@@ -174,7 +173,7 @@ class StoreCategoryRevampActivity :
 
             if (pair.second.isNotEmpty()) {
                 val scrollMap = linkedMapOf(
-                    "scrolled_tabs_right" to w_2.l0(pair.second).toString(),
+                    "scrolled_tabs_right" to pair.second.reversed().toString(),
                     "distinct_scroll_count" to pair.second.size.toString(),
                     "first_visible_tab_position" to (pair.first.first + 1).toString(),
                     "total_scroll_count" to totalSubCatScrolled.toString(),
@@ -243,14 +242,7 @@ class StoreCategoryRevampActivity :
     private fun logCategorySearchBarClicked() {
         logAnalytics(
             AnalyticsEvent.SEARCH_BAR_CLICKED.value,
-            i0_2.k(
-                "page_name" to getPageId(),
-                "city_id" to screenDataStore.taskSession.selectedAddress.cityId.toString(),
-                "area_id" to screenDataStore.taskSession.selectedAddress.areaId.toString(),
-                "store_dzid" to (screenDataStore.dzid),
-                "cat_page_name" to screenDataStore.category,
-                "sub_cat_page_name" to previousMenuName
-            )
+            mapOf("page_name" to getPageId(), "city_id" to screenDataStore.taskSession.selectedAddress.cityId.toString(), "area_id" to screenDataStore.taskSession.selectedAddress.areaId.toString(), "store_dzid" to (screenDataStore.dzid), "cat_page_name" to screenDataStore.category, "sub_cat_page_name" to previousMenuName)
         )
     }
 

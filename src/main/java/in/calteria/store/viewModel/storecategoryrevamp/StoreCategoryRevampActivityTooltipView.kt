@@ -1,5 +1,6 @@
 package `in`.calteria.store.viewModel.storecategoryrevamp
 
+import com.calteria.user.R
 import android.view.View
 import android.widget.TextView
 import com.calteria.pojo.globalconfig.CategoryPageRedesign

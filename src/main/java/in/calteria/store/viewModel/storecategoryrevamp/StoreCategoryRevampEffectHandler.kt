@@ -99,7 +99,7 @@ object StoreCategoryRevampEffectHandler : GlobalCartEffects() {
 
             addTransformer(ClearCartEffect::class.java, clearCartDb(globalCartDatabaseWrapper))
 
-            addConsumer(ComboBottomSheetEffect::class.java, { storeCategoryNavigator.showComboBottomSheet(it.items) }, scheduler.ui)
+            addConsumer(ComboBottomSheetEffect::class.java, { storeCategoryNavigator.showComboBottomSheet(it.comboData) }, scheduler.ui)
 
             addConsumer(DismissComboBottomSheetEffect::class.java, { storeCategoryNavigator.dismissComboBottomSheet() }, scheduler.ui)
 

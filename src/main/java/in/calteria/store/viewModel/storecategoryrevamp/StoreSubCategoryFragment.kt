@@ -33,8 +33,8 @@ import `in`.calteria.home.http.BaseCalteriaWidget
 import `in`.calteria.pillion.base.DefaultSchedulersProvider
 import `in`.calteria.store.base.BaseMobiusVVMFragment
 import `in`.calteria.store.viewModel.storecategoryrevamp.data.Category
-import interpolator.AnimationCurve
-import interpolator.CurveInterpolator
+import com.daasuu.ei.Ease
+import com.daasuu.ei.EasingInterpolator
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -45,12 +45,12 @@ import json.adapters.WidgetModel
 import timber.log.Timber
 import home.viewholders.WidgetViewHolderFactory
 import widget.AnalyticsLogger
-import widget.MediaPlaybackHost
+import widget.WidgetCallback
 import widget.TrackingEvent
 
 class StoreSubCategoryFragment :
     BaseMobiusVVMFragment<StoreCategoryRevampModel, StoreCategoryRevampEvent, StoreCategoryRevampEffect, Any>(),
-    AnalyticsLogger, MediaPlaybackHost {
+    AnalyticsLogger, WidgetCallback {
 
     private lateinit var storeSubCategoryFragmentScreenData: StoreSubCategoryFragmentScreenData
     private val storeCategoryAdapter =
@@ -119,13 +119,13 @@ class StoreSubCategoryFragment :
         if (activity is StoreCategoryRevampActivity) {
             binding.rvCategories.startAnimation(
                 AnimationUtils.loadAnimation(context, R.anim.recycler_view_anim_out).apply {
-                    interpolator = CurveInterpolator(AnimationCurve.CUBIC_OUT)
+                    interpolator = EasingInterpolator(Ease.CUBIC_OUT)
                 }
             )
 
             binding.vBackground.startAnimation(
                 AnimationUtils.loadAnimation(context, R.anim.divider_view_anim_out).apply {
-                    interpolator = CurveInterpolator(AnimationCurve.CUBIC_OUT)
+                    interpolator = EasingInterpolator(Ease.CUBIC_OUT)
                     duration = SCRIM_ALPHA_ANIMATION_DURATION
                 }
             )
@@ -476,7 +476,7 @@ class StoreSubCategoryFragment :
         clickListeners()
         binding.rvCategories.startAnimation(
             AnimationUtils.loadAnimation(context, R.anim.recycler_view_anim_in).apply {
-                interpolator = CurveInterpolator(AnimationCurve.CUBIC_OUT)
+                interpolator = EasingInterpolator(Ease.CUBIC_OUT)
             }
         )
 
@@ -488,7 +488,7 @@ class StoreSubCategoryFragment :
 
         binding.vBackground.startAnimation(
             AnimationUtils.loadAnimation(context, R.anim.view_alpha_animation).apply {
-                interpolator = CurveInterpolator(AnimationCurve.CUBIC_OUT)
+                interpolator = EasingInterpolator(Ease.CUBIC_OUT)
                 duration = SCRIM_ALPHA_ANIMATION_DURATION
             }
         )
@@ -601,11 +601,11 @@ class StoreSubCategoryFragment :
     override val mediaFactory: VideoFactory?
         get() = myVideoFactory
 
-    override fun getAudioManager(): AudioManager? {
+    override val audioManager: AudioManager? get() {
         return mAudioManager
     }
 
-    override fun getLifeCycle(): Lifecycle = lifecycle
+    override val lifeCycle: Lifecycle get() = lifecycle
 
     /**
      * Video players are released before the base teardown. dispose is final, unlike the clear in

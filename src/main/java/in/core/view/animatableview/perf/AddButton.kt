@@ -1,5 +1,6 @@
 package `in`.core.view.animatableview.perf
 
+import com.calteria.user.R
 import android.content.Context
 import android.graphics.Outline
 import android.os.SystemClock

@@ -38,11 +38,11 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.CrashlyticsLogger
-import oh.a1_2
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import app.ui.productcard.ProductViewHelper
 import app.sku.SkuVariantJson
-import app.shared.SpanUtils
+import app.shared.textWithColor
 import timber.log.Timber
 import widget.CartObserver
 import widget.WidgetCallback
@@ -57,7 +57,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
     private val analyticsMap: MutableMap<String, Any?> = LinkedHashMap()
     private var position: Int = 0
     private lateinit var countState: CartObserver
-    private val scope = CoroutineScope(a1_2.b())
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     /**
      * The cart state is reset to zero before the first bind. Later emissions from the callback's
@@ -121,7 +121,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
                 val title = item.extraMetaSkuInformation?.title
                 val textColor = item.extraMetaSkuInformation?.textColor.parseColorSafe()
                 if (title.isNotNullAndNotEmpty()) {
-                    this.text = SpanUtils.textWithColor(title, textColor)
+                    this.text = title.textWithColor(textColor)
                 }
             } else {
                 // With no disclaimer, invisibleDiscountOptions keeps the row's space (INVISIBLE);

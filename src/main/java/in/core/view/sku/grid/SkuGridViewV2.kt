@@ -15,7 +15,7 @@ import `in`.core.widgets.LabelConfigCustomLayout
 import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.extensions.addToDispose
 import `in`.calteria.offerlabels.views.OfferLabelContainerView
-import tf.b_2
+import io.reactivex.disposables.CompositeDisposable
 import ui.counter.AddCountView
 import widget.WidgetCallback
 
@@ -34,7 +34,7 @@ class SkuGridViewV2 @JvmOverloads constructor(
     private var position: Int = 0
     private var _binding: SkuGridItemBinding? = null
     private val presenter = SkuGridItemPresenter(this)
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     val binding: SkuGridItemBinding
         get() = _binding!!

@@ -16,9 +16,8 @@ import `in`.core.widgets.LabelConfigCustomLayout
 import `in`.calteria.extensions.addToDispose
 import `in`.calteria.home.http.ProductItemOrSkuWidget
 import `in`.calteria.offerlabels.views.OfferLabelContainerView
-import kotlin.text.q_2
-import q0.f3_2
-import tf.b_2
+import androidx.core.view.get
+import io.reactivex.disposables.CompositeDisposable
 import ui.counter.AddCountView
 import widget.WidgetCallback
 
@@ -46,7 +45,7 @@ class SkuGridViewV3 @JvmOverloads constructor(
      */
     val binding: OblaFenBinding
         get() = _binding!!
-    private val disposable: b_2 by lazy { b_2() }
+    private val disposable: CompositeDisposable by lazy { CompositeDisposable() }
 
     private lateinit var widgetCallback: WidgetCallback
 
@@ -162,8 +161,8 @@ class SkuGridViewV3 @JvmOverloads constructor(
     override fun getBadgeView(): TextView {
         // Uses data, so this must not run before bind().
         with(data) {
-            val a = product.latestVariant?.priceText?.intern()?.let { q_2.x0(it, "₹") } ?: ""
-            val b = product.latestVariant?.originalPriceText?.intern()?.let { q_2.x0(it, "₹") } ?: ""
+            val a = product.latestVariant?.priceText?.intern()?.let { it.removePrefix("₹") } ?: ""
+            val b = product.latestVariant?.originalPriceText?.intern()?.let { it.removePrefix("₹") } ?: ""
         val countFigures = a.length + b.length
             // Example: figure counts of 2 and 3 give 5, so the right label shows; 3 and 3 give 6,
             // so the bottom label shows.
@@ -188,7 +187,7 @@ class SkuGridViewV3 @JvmOverloads constructor(
                 // 24 when its own right label is visible. Position 0 gives 1 as the other index
                 // and position 1 gives 0.
                 val isStockTextGone = grid.binding.saveLabelTextBottom.visibility != View.VISIBLE
-                (f3_2.a(it, 1 - grid.position) as? SkuGridViewV3)?.let { v ->
+                (it.get(1 - grid.position) as? SkuGridViewV3)?.let { v ->
                     v.setupMarginAndPadding(isStockTextGone)
                 }
                 if (skipDataSetNotify.not()) adapter.notifyDataSetChanged()

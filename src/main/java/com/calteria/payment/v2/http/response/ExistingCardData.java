@@ -1,7 +1,7 @@
 package com.calteria.payment.v2.http.response;
 
-import ki.g_2;
-import ki.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExistingCardData {
     private final String bankName;
@@ -11,11 +11,11 @@ public final class ExistingCardData {
     private String reason;
 
     public ExistingCardData(String cardReference, String cardNumber, String bankName, String cardNetwork, String reason) {
-        m_2.e(cardReference, "cardReference");
-        m_2.e(cardNumber, "cardNumber");
-        m_2.e(bankName, "bankName");
-        m_2.e(cardNetwork, "cardNetwork");
-        m_2.e(reason, "reason");
+        Intrinsics.checkNotNullParameter(cardReference, "cardReference");
+        Intrinsics.checkNotNullParameter(cardNumber, "cardNumber");
+        Intrinsics.checkNotNullParameter(bankName, "bankName");
+        Intrinsics.checkNotNullParameter(cardNetwork, "cardNetwork");
+        Intrinsics.checkNotNullParameter(reason, "reason");
         this.cardReference = cardReference;
         this.cardNumber = cardNumber;
         this.bankName = bankName;
@@ -27,7 +27,7 @@ public final class ExistingCardData {
      * Bit 16 of mask stands for the fifth argument, reason. When that bit is set, the given reason
      * is replaced with "", so mask 16 gives reason "". Other bits leave the arguments as passed.
      */
-    public ExistingCardData(String cardReference, String cardNumber, String bankName, String cardNetwork, String reason, int mask, g_2 marker) {
+    public ExistingCardData(String cardReference, String cardNumber, String bankName, String cardNetwork, String reason, int mask, DefaultConstructorMarker marker) {
         this(cardReference, cardNumber, bankName, cardNetwork, (mask & 16) != 0 ? "" : reason);
     }
 
@@ -55,7 +55,7 @@ public final class ExistingCardData {
      * Reason is the only field that can change after construction. The other four stay fixed.
      */
     public final void setReason(String reason) {
-        m_2.e(reason, "<set-?>");
+        Intrinsics.checkNotNullParameter(reason, "<set-?>");
         this.reason = reason;
     }
 }

@@ -6,15 +6,15 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.pillion.base.NeoAddress
-import json.NamedJsonAdapter
-import json.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /**
  * The options order fixes the indices that the when branches below match on, so reordering the
  * names silently maps the wrong values.
  */
 @SuppressWarnings("unchecked")
-class KotshiNoPartnerFoundTaskJsonAdapter(moshi: Moshi) : NamedJsonAdapter("KotshiJsonAdapter(NoPartnerFoundTask)") {
+class KotshiNoPartnerFoundTaskJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAdapter(NoPartnerFoundTask)") {
 
 	private val fromAdapter: JsonAdapter<NeoAddress> = moshi.adapter(NeoAddress::class.java, setOf(), "from")
 
@@ -99,11 +99,11 @@ class KotshiNoPartnerFoundTaskJsonAdapter(moshi: Moshi) : NamedJsonAdapter("Kots
 		// Every absent required field is collected first, so one exception lists them all along
 		// with the reader path.
 		var exception: StringBuilder? = null
-		if (taskId_ == null) exception = exception.missingField("taskId", "task_id")
-		if (basePath_ == null) exception = exception.missingField("basePath")
-		if (from_ == null) exception = exception.missingField("from", "pickup")
-		if (whereTo_ == null) exception = exception.missingField("whereTo", "drop")
-		if (paymentMethodType_ == null) exception = exception.missingField("paymentMethodType")
+		if (taskId_ == null) exception = exception.appendNullableError("taskId", "task_id")
+		if (basePath_ == null) exception = exception.appendNullableError("basePath")
+		if (from_ == null) exception = exception.appendNullableError("from", "pickup")
+		if (whereTo_ == null) exception = exception.appendNullableError("whereTo", "drop")
+		if (paymentMethodType_ == null) exception = exception.appendNullableError("paymentMethodType")
 		if (exception != null) {
 			throw JsonDataException(exception.append(" (at path ").append(reader.path).append(')').toString())
 		} else {

@@ -3,11 +3,11 @@ package `in`.calteria.home.action.executor.http
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import json.NamedJsonAdapter
-import json.missingField
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 @SuppressWarnings("unchecked")
-class KotshiRideInProgressTaskJsonAdapter : NamedJsonAdapter("KotshiJsonAdapter(RideInProgressTask)") {
+class KotshiRideInProgressTaskJsonAdapter : NamedJsonAdapter<Any>("KotshiJsonAdapter(RideInProgressTask)") {
 
 	/**
 	 * The position of each name is the index matched in the when below, so keep the order in step
@@ -134,15 +134,15 @@ class KotshiRideInProgressTaskJsonAdapter : NamedJsonAdapter("KotshiJsonAdapter(
 		// Missing fields are gathered before throwing, so a single error names all of them, for
 		// example "taskId, state".
 		var exception: StringBuilder? = null
-		if (taskId_ == null) exception = exception.missingField("taskId", "task_id")
-		if (basePath_ == null) exception = exception.missingField("basePath")
-		if (taskState_ == null) exception = exception.missingField("taskState")
-		if (state_ == null) exception = exception.missingField("state")
-		if (tag_ == null) exception = exception.missingField("tag")
-		if (subTag_ == null) exception = exception.missingField("subTag")
-		if (!createdOnIsSet) exception = exception.missingField("createdOn", "created_time")
-		if (orderTitle_ == null) exception = exception.missingField("orderTitle")
-		if (!canReorderIsSet) exception = exception.missingField("canReorder")
+		if (taskId_ == null) exception = exception.appendNullableError("taskId", "task_id")
+		if (basePath_ == null) exception = exception.appendNullableError("basePath")
+		if (taskState_ == null) exception = exception.appendNullableError("taskState")
+		if (state_ == null) exception = exception.appendNullableError("state")
+		if (tag_ == null) exception = exception.appendNullableError("tag")
+		if (subTag_ == null) exception = exception.appendNullableError("subTag")
+		if (!createdOnIsSet) exception = exception.appendNullableError("createdOn", "created_time")
+		if (orderTitle_ == null) exception = exception.appendNullableError("orderTitle")
+		if (!canReorderIsSet) exception = exception.appendNullableError("canReorder")
 		if (exception != null) {
 			throw JsonDataException(exception.append(" (at path ").append(reader.path).append(')').toString())
 		} else {

@@ -2,7 +2,7 @@ package in.calteria.home.action.executor.http;
 
 import org.jetbrains.annotations.NotNull;
 
-import pf.u_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -14,5 +14,5 @@ public interface PillionTaskCheckApi {
      */
     @POST("/api/gateway/v1/process/active-tasks/")
     @NotNull
-    u_2<ActiveTasksResponse> activeTasks(@Body @NotNull ActiveTasksRequest activeTasksRequest);
+    Single<ActiveTasksResponse> activeTasks(@Body @NotNull ActiveTasksRequest activeTasksRequest);
 }

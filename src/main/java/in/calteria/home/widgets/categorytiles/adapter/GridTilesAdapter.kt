@@ -1,5 +1,6 @@
 package `in`.calteria.home.widgets.categorytiles.adapter
 
+import com.calteria.user.R
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.action.HomeScreenElementClickListener
 import `in`.calteria.home.widgets.categorytiles.interfaces.CategoryTileInfo

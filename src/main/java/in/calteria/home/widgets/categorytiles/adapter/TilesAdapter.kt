@@ -1,5 +1,6 @@
 package `in`.calteria.home.widgets.categorytiles.adapter
 
+import com.calteria.user.R
 import android.view.ViewGroup
 import `in`.calteria.extensions.setAspectRatio
 import `in`.calteria.extensions.setWidthPercentage

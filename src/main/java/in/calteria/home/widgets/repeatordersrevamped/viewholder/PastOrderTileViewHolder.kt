@@ -13,7 +13,7 @@ import `in`.calteria.home.action.HomeScreenElementClickListener
 import `in`.calteria.home.widgets.repeatordersrevamped.interfaces.PastOrderWidgetTileInfo
 import java.util.concurrent.TimeUnit
 import `in`.calteria.home.action.HomeScreenAction
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.scheduler.MainScheduler
 import timber.log.Timber
 

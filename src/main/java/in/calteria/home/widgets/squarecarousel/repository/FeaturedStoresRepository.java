@@ -1,9 +1,9 @@
 package in.calteria.home.widgets.squarecarousel.repository;
 
-import b.b.w;
+import io.reactivex.Single;
 
 import in.calteria.home.http.SquareCarouselResponse;
 
 public interface FeaturedStoresRepository {
-	w<SquareCarouselResponse> getSquareCarouselWidgetItems(String url, double userLatitude, double userLongitude);
+	Single<SquareCarouselResponse> getSquareCarouselWidgetItems(String url, double userLatitude, double userLongitude);
 }

@@ -1,10 +1,10 @@
 package in.calteria.home.widgets.squarecarousel.repository;
 
-import b.b.d.g_2;
-import b.b.w;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
-import c.e.b.f_2;
-import c.e.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.calteria.home.http.HomeScreenApi;
 import in.calteria.home.http.SquareCarouselRequest;
@@ -23,29 +23,29 @@ public final class SimpleCachedFeaturedStoresRepository implements FeaturedStore
 	private final HomeScreenApi homeScreenApi;
 
 	@Override
-	public final w<SquareCarouselResponse> getSquareCarouselWidgetItems(String url, double userLatitude, double userLongitude) {
-		i.b(url, "url");
+	public final Single<SquareCarouselResponse> getSquareCarouselWidgetItems(String url, double userLatitude, double userLongitude) {
+		Intrinsics.checkParameterIsNotNull(url, "url");
 		// The key joins url and coordinates with spaces, e.g. "/stores 12.97 77.59". Any change in
 		// either coordinate misses the cache.
 		final String cacheKey = url + " " + userLatitude + " " + userLongitude;
 		// A hit returns the stored response without calling the API.
 		if (this.cache.containsKey(cacheKey)) {
 			SquareCarouselResponse cached = this.cache.get(cacheKey);
-			w single = w.a(cached);
-			i.a(single, "Single.just(cache[cacheKey])");
+			Single single = Single.just(cached);
+			Intrinsics.checkExpressionValueIsNotNull(single, "Single.just(cache[cacheKey])");
 			return single;
 		} else {
 			HomeScreenApi api = this.homeScreenApi;
 			SquareCarouselRequest request = new SquareCarouselRequest(new SquareCarouselRequest.SquareCarouselRequestLocation(userLatitude, userLongitude));
 
 			// Remember each fetched response under its url and location.
-			g_2<SquareCarouselResponse> cacheResponse = new g_2<SquareCarouselResponse>() {
+			Consumer<SquareCarouselResponse> cacheResponse = new Consumer<SquareCarouselResponse>() {
 				@Override
 				public final void accept(SquareCarouselResponse it) {
 					cache.put(cacheKey, it);
 				}
 			};
-		return api.getSquareCarouselWidgetItems(url, request).a(cacheResponse);
+		return api.getSquareCarouselWidgetItems(url, request).doOnSuccess(cacheResponse);
 		}
 	}
 
@@ -55,7 +55,7 @@ public final class SimpleCachedFeaturedStoresRepository implements FeaturedStore
 
 	public SimpleCachedFeaturedStoresRepository(HomeScreenApi homeScreenApi) {
 		super();
-		i.b(homeScreenApi, "homeScreenApi");
+		Intrinsics.checkParameterIsNotNull(homeScreenApi, "homeScreenApi");
 		this.homeScreenApi = homeScreenApi;
 	}
 
@@ -64,7 +64,7 @@ public final class SimpleCachedFeaturedStoresRepository implements FeaturedStore
 		private Companion() {
 		}
 
-		public Companion(f_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 	}

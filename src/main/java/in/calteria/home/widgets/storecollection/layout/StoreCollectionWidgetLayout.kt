@@ -24,9 +24,8 @@ import `in`.calteria.home.http.StoreWidgetItem
 import `in`.calteria.home.widgets.popular.decoration.SpaceDecoration
 import `in`.calteria.home.widgets.storecollection.adapter.StoreCollectionWidgetAdapter
 import `in`.calteria.home.widgets.storecollection.interfaces.StoreCollectionTileInfo
-import json.util.ListUtils
 import logging.CrashlyticsLogger
-import logger.AppLogger
+import logging.AppLogger
 import widget.WidgetCallback
 
 class StoreCollectionWidgetLayout @JvmOverloads constructor(
@@ -105,7 +104,7 @@ class StoreCollectionWidgetLayout @JvmOverloads constructor(
         it.isEnabled = data.enabled()
         it.sourcePage = source
         it.landingPage = mLandingPage
-        it.storeCollectionWidgetItems = ListUtils.copyList(data.items()!!)
+        it.storeCollectionWidgetItems = data.items()!!.toMutableList()
       }
       adapter = storeCollectionWidgetAdapter
     }

@@ -12,7 +12,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import wg.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each call suspends: the trailing Continuation receives the Retrofit Response, and the Object

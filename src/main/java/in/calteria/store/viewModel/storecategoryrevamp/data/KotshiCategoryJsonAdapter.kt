@@ -8,8 +8,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.store.data.StoreScreenContext
-import jsonadapter.NamedJsonAdapter
-import jsonadapter.missingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /** [KotshiJsonAdapter] for [Category]. */
 internal class KotshiCategoryJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Category>("KotshiJsonAdapter(Category)") {
@@ -91,7 +91,7 @@ internal class KotshiCategoryJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Catego
     // title is the only required property; an absent or null title ends in JsonDataException
     // naming the reader path.
     if (title == null) {
-      _errorBuilder = _errorBuilder.missingProperty("title")
+      _errorBuilder = _errorBuilder.appendNullableError("title")
     }
     if (_errorBuilder != null) {
       throw JsonDataException("$_errorBuilder (at path ${reader.path})")}

@@ -9,8 +9,8 @@ import com.squareup.moshi.Types
 import `in`.calteria.store.data.StoreScreenContext
 import `in`.calteria.store.revampSnackbar.RevampSnackBarInfo
 import `in`.calteria.store.udf.UDFDiscount
-import jsonadapter.NamedJsonAdapter
-import jsonadapter.missingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /** [KotshiJsonAdapter] for [RevampCategoryResponse]. */
 internal class KotshiRevampCategoryResponseJsonAdapter(moshi: Moshi) :
@@ -104,7 +104,7 @@ internal class KotshiRevampCategoryResponseJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // A context sent as JSON null counts as missing and fails the whole response.
     if (context == null) {
-      _errorBuilder = _errorBuilder.missingProperty("context")
+      _errorBuilder = _errorBuilder.appendNullableError("context")
     }
     if (_errorBuilder != null) {
       throw JsonDataException("$_errorBuilder (at path ${reader.path})")}

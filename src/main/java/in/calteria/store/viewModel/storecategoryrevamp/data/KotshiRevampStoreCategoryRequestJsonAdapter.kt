@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import `in`.calteria.store.data.Location
 import `in`.calteria.store.data.StoreScreenContext
-import jsonadapter.NamedJsonAdapter
-import jsonadapter.missingProperty
+import se.ansman.kotshi.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
 
 /** [KotshiJsonAdapter] for [RevampStoreCategoryRequest]. */
 internal class KotshiRevampStoreCategoryRequestJsonAdapter(moshi: Moshi) :
@@ -72,10 +72,10 @@ internal class KotshiRevampStoreCategoryRequestJsonAdapter(moshi: Moshi) :
     // Both required properties are checked before throwing, so one exception lists every missing
     // one.
     if (categoryType == null) {
-      _errorBuilder = _errorBuilder.missingProperty("categoryType")
+      _errorBuilder = _errorBuilder.appendNullableError("categoryType")
     }
     if (location == null) {
-      _errorBuilder = _errorBuilder.missingProperty("location")
+      _errorBuilder = _errorBuilder.appendNullableError("location")
     }
     if (_errorBuilder != null) {
       throw JsonDataException("$_errorBuilder (at path ${reader.path})")}

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.calteria.store.data.StoreScreenContext
-import rj.JsonFieldErrors
-import rj.NamedJsonAdapter
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.NamedJsonAdapter
 
 /** JsonAdapter for [RevampStoreSubCategoryRequest]. */
 
@@ -153,32 +153,32 @@ class KotshiRevampStoreSubCategoryRequestJsonAdapter(
                     val exceptionMessageBuilder = if (supportedWidgetList == null) {
             // Both the property name and the JSON key are passed, since they differ for this
             // field.
-            JsonFieldErrors.requiredField(_exceptionMessageBuilder, "supportedWidgetList", "supportedWidgetTypes")
+            _exceptionMessageBuilder.appendNullableError("supportedWidgetList", "supportedWidgetTypes")
           } else {
             _exceptionMessageBuilder
           }
             val finalExceptionMessageBuilder = if (!isPageSizeSet) {
-              JsonFieldErrors.requiredField(exceptionMessageBuilder, "pageSize")
+              exceptionMessageBuilder.appendNullableError("pageSize")
             } else {
               exceptionMessageBuilder
             }
           val finalExceptionMessageBuilder1 = if (!isPageNumberSet) {
-                JsonFieldErrors.requiredField(finalExceptionMessageBuilder, "pageNumber")
+                finalExceptionMessageBuilder.appendNullableError("pageNumber")
           } else {
             finalExceptionMessageBuilder
           }
             val finalExceptionMessageBuilder2 = if (categoryType == null) {
-              JsonFieldErrors.requiredField(finalExceptionMessageBuilder1, "categoryType")
+              finalExceptionMessageBuilder1.appendNullableError("categoryType")
             } else {
               finalExceptionMessageBuilder1
             }
             val finalExceptionMessageBuilder3 = if (category == null) {
-              JsonFieldErrors.requiredField(finalExceptionMessageBuilder2, "category")
+              finalExceptionMessageBuilder2.appendNullableError("category")
             } else {
                 finalExceptionMessageBuilder2
             }
             val finalExceptionMessageBuilder4 = if (subCategory == null) {
-                JsonFieldErrors.requiredField(finalExceptionMessageBuilder3, "subCategory")
+                finalExceptionMessageBuilder3.appendNullableError("subCategory")
             } else {
                 finalExceptionMessageBuilder3
             }

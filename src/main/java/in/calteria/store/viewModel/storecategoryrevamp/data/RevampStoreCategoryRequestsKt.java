@@ -4,7 +4,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import json.util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class RevampStoreCategoryRequestsKt {
 
@@ -21,7 +21,7 @@ public final class RevampStoreCategoryRequestsKt {
     private static final List<String> supportedWidgetListForSubCategory;
 
     static {
-        final List<String> list = CollectionUtils.listOf(new String[]{"BANNER_CAROUSEL", "BANNER_TYPE_SCROLLABLE_REVAMP_V1", "SEPARATOR", "LIST_SKU_ITEM"});
+        final List<String> list = CollectionsKt.listOf(new String[]{"BANNER_CAROUSEL", "BANNER_TYPE_SCROLLABLE_REVAMP_V1", "SEPARATOR", "LIST_SKU_ITEM"});
         supportedWidgetListForSubCategory = list;
     }
 }

@@ -1,7 +1,7 @@
 package com.google.android.libraries.mapsplatform.transportation.consumer.managers;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.internal.transportation_consumer.zzef;
 import com.google.android.gms.internal.transportation_consumer.zzej;
@@ -149,13 +149,13 @@ public abstract class TripModel extends Trip {
 
     public abstract void addTripCallback(@NonNull TripModelCallback callback);
 
-    public abstract void addLifecycleCallback(@NonNull y_2 lifecycleOwner, boolean isActive, @NonNull TripModelCallback callback);
+    public abstract void addLifecycleCallback(@NonNull LifecycleOwner lifecycleOwner, boolean isActive, @NonNull TripModelCallback callback);
 
     /**
      * The boolean is passed unchanged as addLifecycleCallback's isActive argument. Both
      * registerTripCallback overloads report through tripStore.zzy.
      */
-    public void registerTripCallback(@NonNull y_2 lifecycleOwner, boolean isImmediate, @NonNull TripModelCallback callback) {
+    public void registerTripCallback(@NonNull LifecycleOwner lifecycleOwner, boolean isImmediate, @NonNull TripModelCallback callback) {
         try {
             try {
                 this.tripStore.zzy(this.tripId);

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
@@ -109,7 +109,7 @@ final class ConsumerControllerImpl implements ConsumerController {
   private final int densityScale;
 
   public void observeEventLogger() {
-    f_2.I(true);
+    AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     // The style controller may not exist yet, so attachMap also hands it whatever logger has
     // arrived by then.
     sessionManager.zzb().observe(lifecycleOwner, (logger) -> {

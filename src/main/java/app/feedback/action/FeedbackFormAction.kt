@@ -1,0 +1,6 @@
+package app.feedback.action
+
+/**
+ * The negative choice of the rating decision: the sheet goes on to the feedback form.
+ */
+object FeedbackFormAction : FeedbackAction()

@@ -1,0 +1,6 @@
+package logging
+
+/**
+ * Supplies the shared CrashlyticsLogger; DefaultLoggerProvider is the app's one provider.
+ */
+interface LoggerProvider
