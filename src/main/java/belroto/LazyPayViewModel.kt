@@ -216,7 +216,7 @@ class LazyPayViewModel : ViewModel() {
                             //will cause crash if paytmRegisterResponse.error is null
                             CrashlyticsLogger.errorTagged(
                                 TAG,
-                                paytmRegisterResponse.error, null
+                                paytmRegisterResponse.error!!, null
                             )
 
                             CalteriaUtils.showMessageToast(paytmRegisterResponse.error)

@@ -1,5 +1,6 @@
 package cart;
 
+import com.calteria.pojo.cart.CartItem;
 import com.calteria.store.http.StoreDetailsResponse;
 
 import in.calteria.globalCart.skuCart.CartContext;
@@ -7,15 +8,15 @@ import in.calteria.globalCart.skuCart.CartContext;
 import java.util.List;
 
 /**
- * Most operations return a CartStore for chaining; item lists are untyped.
+ * Most operations return a CartStore for chaining.
  */
 public interface CartStore  {
 
-    CartStore assignCartItems(List items);
+    CartStore assignCartItems(List<CartItem> items);
 
     CartStore updateExistingCartContext(CartContext cartContext);
 
-    List currentCartItems();
+    List<CartItem> currentCartItems();
 
     CartStore refreshCartItems(boolean updateTabs);
 

@@ -58,7 +58,7 @@ class CartUpdate(
                     is CheckoutModel -> model.comboBottomSheetShown
                     else -> false
                 }
-                val updatedModel = model.assignCartItems(event.items)
+                val updatedModel = model.assignCartItems(event.items.filterIsInstance<CartItem>())
                 // The effect gets the list held by model next to event.items, so both old and new
                 // item lists travel together. It also carries the repeat, sampling and combo flags
                 // read above.

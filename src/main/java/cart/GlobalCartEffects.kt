@@ -100,9 +100,9 @@ open class GlobalCartEffects {
                     if (action is RemoveSkuAction || dzid == null) {
                         proceed(action, effect.resetAction)
                     } else {
-                        when (val cartType = globalCartDatabaseWrapper.getGlobalCartType()) {
+                        when (val cartType = globalCartDatabaseWrapper.globalCartType) {
                             CartType.BUY -> {
-                                val skuCartItem = globalCartDatabaseWrapper.getSkuCartData()?.skuCartItem
+                                val skuCartItem = globalCartDatabaseWrapper.skuCartData?.skuCartItem
                                 if (skuCartItem == null || skuCartItem.dzid == dzid) {
                                     proceed(action, effect.resetAction)
                                 } else {
@@ -142,7 +142,7 @@ open class GlobalCartEffects {
                             ProductClickEvent(effect.action) {}
                         ) as Observable<E>
                     }
-                    .doOnError { CrashlyticsLogger.logException(it) }
+                    .doOnError { CrashlyticsLogger.recordError(it) }
                     .onErrorResumeNext(Observable.empty())
             }
         }
@@ -156,7 +156,7 @@ open class GlobalCartEffects {
             effects.concatMap {
                 storeEvent<E> {
                     globalCartDatabaseWrapper.initializeGlobalCartForOldStores()
-                    SkuCartItemEvent(globalCartDatabaseWrapper.getSkuCartData()?.skuCartItem)
+                    SkuCartItemEvent(globalCartDatabaseWrapper.skuCartData?.skuCartItem)
                 }
             }
         }
@@ -168,7 +168,7 @@ open class GlobalCartEffects {
         ObservableTransformer { effects ->
             effects.concatMap {
                 storeEvent<E> {
-                    SkuCartItemEvent(globalCartDatabaseWrapper.getSkuCartData()?.skuCartItem)
+                    SkuCartItemEvent(globalCartDatabaseWrapper.skuCartData?.skuCartItem)
                 }
             }
         }
@@ -196,6 +196,6 @@ open class GlobalCartEffects {
     private fun <E> storeEvent(work: () -> StoreEvents): Observable<E> =
         (Observable.fromCallable(work) as Observable<E>)
             .subscribeOn(Schedulers.io())
-            .doOnError { CrashlyticsLogger.logException(it) }
+            .doOnError { CrashlyticsLogger.recordError(it) }
             .onErrorResumeNext(Observable.empty())
 }

@@ -10,10 +10,10 @@ import androidx.activity.result.contract.ActivityResultContract
  * result code and data.
  */
 class IntentPassThroughContract : ActivityResultContract<Intent, ActivityResult>() {
-    companion object
-
     override fun createIntent(context: Context, input: Intent): Intent = input
 
     override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult =
         ActivityResult(resultCode, intent)
+
+    companion object
 }

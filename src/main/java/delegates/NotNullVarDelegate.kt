@@ -1,11 +1,12 @@
 package delegates
 
-import reflection.StoreData2
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
-class NotNullVarDelegate : ReadWriteDelegate {
+class NotNullVarDelegate : ReadWriteProperty<Any?, Any> {
     private var value: Any? = null
 
-    public override fun getValue(thisRef: Any?, property: StoreData2): Any {
+    public override fun getValue(thisRef: Any?, property: KProperty<*>): Any {
         // Null means never set; setValue only accepts non-null values, so anything set is
         // returned.
         return this.value ?: throw IllegalStateException(
@@ -13,7 +14,7 @@ class NotNullVarDelegate : ReadWriteDelegate {
         )
     }
 
-    public override fun setValue(thisRef: Any?, property: StoreData2, value: Any) {
+    public override fun setValue(thisRef: Any?, property: KProperty<*>, value: Any) {
         this.value = value
     }
 }

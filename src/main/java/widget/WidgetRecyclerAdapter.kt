@@ -48,7 +48,7 @@ open class WidgetRecyclerAdapter(
     override fun onBindViewHolder(holder: BaseWidgetViewHolder, position: Int) {
         val className: String? = holder.javaClass.kotlin.simpleName
         holder.bind(
-            data = (dataSet[position] as WidgetModel),
+            model = (dataSet[position] as WidgetModel),
             widgetCallback = widgetCallback
         )
     }

@@ -13,6 +13,6 @@ class DmAnalyticsFilter(val widgetCallback: WidgetCallback):AnalyticsLogger {
     private val allowedEvents = hashSetOf(AnalyticsEvent.DM_BRAND_CAROUSEL_CLICKED.value, AnalyticsEvent.HOME_ELEMENT_CLICKED.value, AnalyticsEvent.WIDGET_VIEWED.value, AnalyticsEvent.DM_IMAGE_COLLECTION_VIEWED.value, AnalyticsEvent.DM_IMAGE_COLLECTION_SWIPE.value)
     override fun logAnalytics(eventName: String, map: MutableMap<String, Any>?) {
         if(allowedEvents.contains(eventName))
-            widgetCallback.logAnalytics(eventName,map)
+            widgetCallback.logAnalytics(eventName, map?.mapValues { it.value.toString() })
     }
 }

@@ -12,6 +12,6 @@ class WidgetAnalyticsFilter(val widgetCallback: WidgetCallback):AnalyticsLogger 
     private val allowedEvents = hashSetOf(AnalyticsEvent.WIDGET_CLICKED.value, AnalyticsEvent.HOME_ELEMENT_CLICKED.value, AnalyticsEvent.WIDGET_VIEWED.value, AnalyticsEvent.PAGE_SCROLL_EVENT.value)
     override fun logAnalytics(eventName: String, map: MutableMap<String, Any>?) {
         if(allowedEvents.contains(eventName))
-            widgetCallback.logAnalytics(eventName,map)
+            widgetCallback.logAnalytics(eventName, map?.mapValues { it.value.toString() })
     }
 }

@@ -42,10 +42,10 @@ object FirebaseConfigDS: EventStream() {
             CrashlyticsLogger.debugTagged(TAG, "Log listener already added")
         } else {
             // The config path depends on the user, so wait for login first
-            if(AuthManager.getInstance().isLoggedIn()) {
+            if(AuthManager.getInstance().isAuthenticated) {
                 fetchConfig()
             } else {
-                AuthManager.getInstance().addAuthListener(TAG) { logged -> onAuthChanged(logged) }
+                AuthManager.getInstance().authenticate(TAG) { logged -> onAuthChanged(logged) }
             }
         }
     }

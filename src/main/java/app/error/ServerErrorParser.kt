@@ -16,14 +16,14 @@ object ServerErrorParser {
             JsonParserProvider.moshi.adapter(ServerErrorResponse.ServerError::class.java).fromJson(rawString)?.apply {
                 this.httpCode = httpException.code()
                 this.httpErrorMessage = httpException.message()
-            }?.takeIf { !it.isNull() }?.let { ServerErrorResponse(it) }
+            }?.takeIf { !isNull(it) }?.let { ServerErrorResponse(it) }
         } catch (_: Exception) {
             null
         }
     }
 
     fun isValidError(e: ServerErrorResponse.ServerError?): Boolean {
-        if (!e.isNotNull()) return true
+        if (!e.isNotNull()) return false
 
         return e?.title != "INVALID_SERVER_ERROR_RESPONSE" &&
             e?.type != "INVALID_SERVER_RESPONSE_TYPE"

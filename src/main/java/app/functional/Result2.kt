@@ -1,8 +1,10 @@
 package app.functional
 
-sealed class Result2 {
+import arrow.core.Either
+
+sealed class Result2<out T> {
     /** Represents a failed operation, e.g. throwing an exception */
-    class Failure(val exception: Throwable) : Result2() {
+    class Failure(val exception: Throwable) : Result2<Nothing>() {
         override fun equals(other: Any?): Boolean {
             return this === other || other is Failure && exception == other.exception
         }
@@ -15,9 +17,9 @@ sealed class Result2 {
         override fun toString(): String = "Failure(exception=$exception)"
     }
     /** Represents a successful operation with a given return value */
-    class Success(val value: Any?) : Result2() {
+    class Success<out T>(val value: T) : Result2<T>() {
         override fun equals(other: Any?): Boolean {
-            return this === other || other is Success && value == other.value
+            return this === other || other is Success<*> && value == other.value
         }
 
         override fun hashCode(): Int = value?.hashCode() ?: 0
@@ -27,13 +29,13 @@ sealed class Result2 {
 
 
     /**
-     * Failure passes its exception to leftOf and Success its value to rightOf, keeping Either's
+     * Failure passes its exception to Either.Left and Success its value to Either.Right, keeping Either's
      * rule that the left side is the error.
      */
-    fun toEither(): Either {
+    fun toEither(): Either<Throwable, T> {
         return when (this) {
-            is Failure -> leftOf(this.exception)
-            is Success -> rightOf(this.value)
+            is Failure -> Either.Left(this.exception)
+            is Success -> Either.Right(this.value)
         }
     }
 

@@ -36,7 +36,7 @@ object FirebaseConfigSource : EventStream() {
             startListening()
         } else {
             AuthManager.getInstance()
-                .setAuthStateListener(FirebaseConfigDS.tag) { authenticated: Boolean ->
+                .authenticate(FirebaseConfigDS.tag) { authenticated: Boolean ->
                     onAuthChanged(authenticated)
                 }
         }

@@ -11,9 +11,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import image.process.R
 import java.io.File
-import listener.ImageLoadListener
+import callback.ImageLoadCallback
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import mapper.ErrorCodeMapper
 import transform.BlurTransform
+import transform.GrayscaleTransformation
 
 class ImageLoadRequest private constructor(
     private val imageView: ImageView?,
@@ -23,11 +26,11 @@ class ImageLoadRequest private constructor(
     private val file: File?,
     private val placeholderResId: Int,
     private val textOptions: com.bumptech.glide.request.target.CustomTarget<Bitmap>?,
-    private val transformations: List<Any>,
+    private val transformations: List<BitmapTransformation>,
     private val onSuccess:success?,
     private val onError:error? ,
     private val fallbackResId:Int,
-    private val listener: ImageLoadListener?
+    private val listener: ImageLoadCallback?
 ){
 
       companion object{
@@ -36,8 +39,8 @@ class ImageLoadRequest private constructor(
            * notifySuccess and the load callbacks update whatever it holds then.
            */
           var loadState: ZalriTor? = null
-          var successCallback:success? = null
-          var errorCallback:error? = null
+          var successCallback:((ZalriTor?) -> Unit)? = null
+          var errorCallback:((Map<String, String>) -> Unit)? = null
          fun loadRequest(request: ImageLoadRequest)=request.loadImage()
 
           fun Any?.isNotNull() = !this.isNull()
@@ -96,7 +99,7 @@ class ImageLoadRequest private constructor(
                             dataSource = it.toString())
                     }
                     loadState = loadState?.copy(
-                        loadingStrategy = ErrorCodeMapper.fromCode(code).toString())
+                        imageSize = ErrorCodeMapper.fromCode(code).toString())
                     },transformations,fallbackResId,listener)
     }
 
@@ -109,7 +112,7 @@ class ImageLoadRequest private constructor(
                             dataSource = it.toString())
                     }
                     loadState = loadState?.copy(
-                        loadingStrategy = ErrorCodeMapper.fromCode(code).toString())
+                        imageSize = ErrorCodeMapper.fromCode(code).toString())
                 },transformations,fallbackResId, file = file!!,listener)
     }
 
@@ -121,7 +124,7 @@ class ImageLoadRequest private constructor(
                             dataSource = it.toString())
                     }
                     loadState = loadState?.copy(
-                        loadingStrategy = ErrorCodeMapper.fromCode(code).toString())
+                        imageSize = ErrorCodeMapper.fromCode(code).toString())
                 },transformations,listener)
     }
 
@@ -135,7 +138,7 @@ class ImageLoadRequest private constructor(
 
 data class CustomHeightWidth(val height:Int, val width:Int)
 
-data class Builder(
+data class ImageRequestBuilder(
     private var imageView: ImageView? = null,
     private var textView: TextView? = null,
     private var view: View? = null,
@@ -148,7 +151,7 @@ data class Builder(
      private var circular: Boolean = false,
      private var callback: success? = null,
      private var errorCallback: error? = null,
-     private var listOfTransformations: MutableList<Any> = mutableListOf(),
+     private var listOfTransformations: MutableList<BitmapTransformation> = mutableListOf(),
      private var granularRadius: LoadOptions? = null,
      private var blur: Int = 0,
      private var borderInfo: ImageOptions? = null,
@@ -168,31 +171,31 @@ data class Builder(
     constructor(imageView: ImageView, url: String?) : this(
         imageView = imageView,
         url = url,
-
+        view = null,
     )
 
     // Secondary constructor for ImageView, File
     constructor(imageView: ImageView, file: File?) : this(
         imageView = imageView,
         file = file,
-
+        url = null,
     )
 
     // Secondary constructor for TextView
     constructor(textView: TextView, url: String?) : this(
         textView = textView,
         url = url,
-
+        view = null,
     )
 
     // Secondary constructor for View
     constructor(view: View, url: String?) : this(
         view = view,
         url = url,
-
+        imageView = null,
     )
 
-    private  fun showBitmap(bitmap: Bitmap, )
+    fun showBitmap(bitmap: Bitmap, )
     {
         val imageMatrix= Matrix()
         imageView?.apply {
@@ -215,7 +218,7 @@ data class Builder(
         pageName:String?=null,
         widgetId: String?=null,
         widgetName:String?=null
-    ): Builder {
+    ): ImageRequestBuilder {
         this.pageName=pageName
         this.widgetId =widgetId
         this.widgetName=widgetName
@@ -223,7 +226,7 @@ data class Builder(
     }
 
     /**
-     * Returns Unit rather than Builder, so it cannot sit inside a call chain.
+     * Returns Unit rather than ImageRequestBuilder, so it cannot sit inside a call chain.
      */
     fun setOverlayCoordinates(
         overlayRelativeXCoordinate:Int,
@@ -233,17 +236,17 @@ data class Builder(
         this.overlayRelativeXCoordinate  = overlayRelativeXCoordinate
         this. overlayRelativeYCoordinate=overlayRelativeYCoordinate
     }
-    fun setTextViewDrawablePosition(textViewDrawablePosition: TextViewDrawablePosition): Builder {
+    fun setTextViewDrawablePosition(textViewDrawablePosition: TextViewDrawablePosition): ImageRequestBuilder {
         this.textViewDrawablePosition = textViewDrawablePosition
         return this
     }
 
-    fun setCallback(callback: success): Builder {
+    fun setCallback(callback: success): ImageRequestBuilder {
         this.callback = callback
         return this
     }
 
-    fun setErrorCallback(errorCallback: error): Builder {
+    fun setErrorCallback(errorCallback: error): ImageRequestBuilder {
         this.errorCallback = errorCallback
         return this
     }
@@ -276,18 +279,18 @@ data class Builder(
 
                 circular = circular,
 
-                granular = greyOut,
+                grayscale = greyOut,
 
-                radius = radius,
-                granularRadius = granularRadius,
-                blur=blur,
-                borderInfo = borderInfo,
-                hasCustomTransformations= hasCustomTransformations,
+                cornerRadius = radius,
+                options = granularRadius,
+                blurRadius=blur,
+                imageOptions = borderInfo,
+                sharpen= hasCustomTransformations,
                 textViewDrawablePosition=textViewDrawablePosition,
-                baseWidth  = if (baseWidth != null &&baseWidth > 0) baseWidth else 0 ,
-                baseHeight =if(baseHeight !=null && baseHeight>0) baseHeight else 0  ,
-                 overlayRelativeXCoordinate =overlayRelativeXCoordinate,
-                overlayRelativeYCoordinate=overlayRelativeYCoordinate
+                blurWidth  = if (baseWidth != null &&baseWidth > 0) baseWidth else 0 ,
+                blurHeight =if(baseHeight !=null && baseHeight>0) baseHeight else 0  ,
+                 radiusX =overlayRelativeXCoordinate,
+                radiusY=overlayRelativeYCoordinate
             )
               // confirm whether imagekit is used or not
             if (isImagekitUrl())
@@ -309,10 +312,10 @@ data class Builder(
             // value, so a layoutParams size of -1 (MATCH_PARENT) is kept, unlike the 0 sent for
             // the request.
             loadState =loadState?.copy(
-                imageSize = AnalyticsImageView(height = height ?: 0, width = width ?: 0),
+                imageView = AnalyticsImageView(height = height ?: 0, width = width ?: 0),
                 url = imageUrl?:"UNKNOWN_URL")
             /*  Only create Transformations for target if it's not null and then run the request**/
-            listOfTransformations.addAll(imageTransformationOptions.transformations)
+            listOfTransformations.addAll(imageTransformationOptions.getTransformations())
 
 
             val target =if (textView.isNotNull())
@@ -368,7 +371,7 @@ data class Builder(
         imageView?.let { ImageLoader.clear(it) }
     }
 
-    fun setRadius(radius: Float,circular: Boolean?=true) :Builder{
+    fun setRadius(radius: Float,circular: Boolean?=true) :ImageRequestBuilder{
         // Only the circular form is converted. It uses imageView's context, so a builder for a
         // textView or view alone gets a radius of 0.
         this.radius = if (circular==true) dpToPx(radius,imageView?.context) else radius
@@ -384,44 +387,44 @@ data class Builder(
         return dp * density
     }
 
-    fun addRoundTransform():Builder{
-         this.listOfTransformations.add(q5.l_2())
+    fun addRoundTransform():ImageRequestBuilder{
+         this.listOfTransformations.add(CircleCrop())
         return this // Return the builder for chainings
     }
 
-        fun addBlurTransform():Builder{
+        fun addBlurTransform():ImageRequestBuilder{
         this.listOfTransformations.add(BlurTransform())
         return this // Return the builder for chainings
     }
 
-        fun addGreyscaleTransform():Builder{
-        this.listOfTransformations.add(q5.z_2())
+        fun addGreyscaleTransform():ImageRequestBuilder{
+        this.listOfTransformations.add(GrayscaleTransformation())
         return this // Return the builder for chainings
     }
 
 
 
-        fun setGreyOut(greyOut: Boolean): Builder {
+        fun setGreyOut(greyOut: Boolean): ImageRequestBuilder {
         this.greyOut = greyOut
         return this
     }
 
-        fun setFallbackResId(resId: Int): Builder {
+        fun setFallbackResId(resId: Int): ImageRequestBuilder {
         this.fallbackResId = resId
         return this
     }
 
-        fun setPlaceholder(resId: Int): Builder {
+        fun setPlaceholder(resId: Int): ImageRequestBuilder {
         this.placeholderResId = resId
         return this
     }
 
-        fun setCircular(): Builder {
+        fun setCircular(): ImageRequestBuilder {
         this.circular = true
         return this
     }
 
-        fun setCustomHeightWidth(height:Int, width: Int): Builder {
+        fun setCustomHeightWidth(height:Int, width: Int): ImageRequestBuilder {
             this.customHeightWidth = CustomHeightWidth(height,width)
             return this
        }
@@ -429,7 +432,7 @@ data class Builder(
     /**
      * Base height and width are the dimensions of the original image.
      */
-    fun setBaseHeightWidth(height:Int, width: Int): Builder {
+    fun setBaseHeightWidth(height:Int, width: Int): ImageRequestBuilder {
         this.baseHeightWidth= CustomHeightWidth(height,width)
         return this
     }
@@ -454,24 +457,24 @@ data class Builder(
              // Fallback strings stand in for missing page info and url. endTime stays -1 until a
              // matching success.
              return ZalriTor(
-                 imageSize = AnalyticsImageView(height=height, width=width),
+                 imageView = AnalyticsImageView(height=height, width=width),
                 url = url ?: "UNKNOWN_URL",
                  pageName=pageName ?: "UNKNOWN_PAGE",
                  widgetId=widgetId ?: "UNKNOWN_WIDGET_ID",
                  widgetName=widgetName?: "UNKNOWN_WIDGET",
                  startTime = SystemClock.uptimeMillis(), // Record load start time
                  endTime= -1,
-                 loadingStrategy="",
+                 imageSize="",
                  dataSource =""
             )
         }
 
-    private val loadListener: ImageLoadListener = object : ImageLoadListener {
-        override fun onSuccess(bitmap: Bitmap) {
+    private val loadListener: ImageLoadCallback = object : ImageLoadCallback {
+        override fun onBitmapLoaded(bitmap: Bitmap) {
           notifySuccess()
         }
 
-        override fun onError(e: Exception) {
+        override fun onLoadFailed(e: Exception) {
 
              reportError(e,url)
 
@@ -497,7 +500,7 @@ data class Builder(
             is com.bumptech.glide.load.engine.GlideException -> {
                 // Each cause is keyed by its index, so two causes give keys "0" and "1" next to
                 // errorType and imageUrl. A null message becomes the text "null".
-                val errorWithArray = e.f().mapIndexed { i:Int, throwable ->
+                val errorWithArray = e.rootCauses.mapIndexed { i:Int, throwable ->
                     val k =i.toString()
                     val v =throwable.message.toString()
                     k to v

@@ -42,7 +42,7 @@ object ImageLoader {
     private fun buildRequest(
         context: Context,
         url: String,
-        onSuccess: ((Bitmap?) -> Unit)? = null,
+        onSuccess: ((Bitmap) -> Unit)? = null,
         onSize: ((DataSource?, Int) -> Unit)?,
         onError: ((GlideException?) -> Unit)? = null,
         callback: ImageLoadCallback? = null
@@ -93,11 +93,11 @@ object ImageLoader {
     fun loadFile(
         imageView: ImageView,
         placeHolderResource: Int,
-        onImageLoaded: ((Bitmap?) -> Unit)? = null,
+        onImageLoaded: ((Bitmap) -> Unit)? = null,
         onError: ((GlideException?) -> Unit)? = null,
         onSize: ((DataSource?, Int) -> Unit)? = null,
         transformations: List<BitmapTransformation>,
-        overrideSize: Int,
+        fallbackResId: Int,
         file: File,
         callback: ImageLoadCallback?
     ) {
@@ -124,9 +124,9 @@ object ImageLoader {
                         return false
                     }
                 })
-                .override(overrideSize)
+                .error(fallbackResId)
                 .diskCacheStrategy(diskCacheStrategy)
-                .g()
+                .dontAnimate()
                 .placeholder(placeHolderResource)
                 .into(imageView)
         } catch (error: Exception) {
@@ -137,11 +137,11 @@ object ImageLoader {
         imageView: ImageView,
         url: String,
         placeHolderResource: Int,
-        onImageLoaded: ((Bitmap?) -> Unit)? = null,
+        onImageLoaded: ((Bitmap) -> Unit)? = null,
         onError: ((GlideException?) -> Unit)? = null,
         onSize: ((DataSource?, Int) -> Unit)? = null,
         transformations: List<BitmapTransformation>,
-        overrideSize: Int,
+        fallbackResId: Int,
         callback: ImageLoadCallback?
     ) {
         try {
@@ -168,7 +168,7 @@ object ImageLoader {
                         return false
                     }
                 })
-                .override(overrideSize)
+                .error(fallbackResId)
                 .diskCacheStrategy(diskCacheStrategy)
                 .placeholder(placeHolderResource)
                 .into(imageView)
@@ -180,7 +180,7 @@ object ImageLoader {
         view: View,
         url: String,
         placeHolderResource: Int,
-        onSuccess: ((Bitmap?) -> Unit)? = null,
+        onSuccess: ((Bitmap) -> Unit)? = null,
         onError: ((GlideException?) -> Unit)? = null,
         transformations: List<BitmapTransformation>
     ) {
@@ -207,7 +207,7 @@ object ImageLoader {
         url: String?,
         imageViewTarget: CustomTarget<Bitmap>?,
         placeHolderResource: Int,
-        onSuccess: ((Bitmap?) -> Unit)? = null,
+        onSuccess: ((Bitmap) -> Unit)? = null,
         onError: ((GlideException?) -> Unit)? = null,
         onSize: ((DataSource?, Int) -> Unit)? = null,
         transformations: List<BitmapTransformation>,

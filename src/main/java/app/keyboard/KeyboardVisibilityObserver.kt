@@ -2,12 +2,12 @@ package app.keyboard
 
 import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
-import `in`.calteria.keyboardlib.KeyboardVisibilityEvent
-import `in`.calteria.keyboardlib.KeyboardVisibilityEventListener
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 
 /**
- * Both variants wrap the listener, so callers depend only on KeyboardVisibilityListener and not on
- * the library's listener type.
+ * Both variants wrap the caller's listener in a listener of their own before handing it to the
+ * library.
  */
 object KeyboardVisibilityObserver {
     /**
@@ -16,7 +16,7 @@ object KeyboardVisibilityObserver {
     fun observeKeyboardVisibility(
         activity: Activity,
         lifecycleOwner: LifecycleOwner,
-        listener: KeyboardVisibilityListener,
+        listener: KeyboardVisibilityEventListener,
     ) {
         // The lifecycle owner is handed to the library along with the activity.
         KeyboardVisibilityEvent.setEventListener(
@@ -33,7 +33,7 @@ object KeyboardVisibilityObserver {
      */
     fun observeKeyboardVisibilityWithoutLifecycle(
         activity: Activity,
-        listener: KeyboardVisibilityListener,
+        listener: KeyboardVisibilityEventListener,
     ) {
         // No lifecycle owner is passed, and neither method returns a handle, so the caller cannot
         // unregister from here.

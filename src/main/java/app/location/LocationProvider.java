@@ -12,7 +12,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 
-import app.listener.LocationListener;
+import app.fingerprint.LocationCallback2;
 import app.util.DeviceInfo2;
 
 public class LocationProvider {
@@ -20,7 +20,7 @@ public class LocationProvider {
     public static LocationProvider instance;
     public final FusedLocationProviderClient client;
     public final Context context;
-    public LocationListener listener;
+    public LocationCallback2 listener;
 
     public LocationProvider(Context context) {
         this.context = context;
@@ -105,7 +105,7 @@ public class LocationProvider {
         }
     }
 
-    public void setListener(LocationListener listener) {
+    public void setListener(LocationCallback2 listener) {
         this.listener = listener;
     }
 }

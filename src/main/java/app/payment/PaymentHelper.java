@@ -47,7 +47,7 @@ import com.simpl.android.fingerprint.SimplFingerprint;
 
 import analytics2.AnalyticsTracker;
 import logging.CrashlyticsLogger;
-import prefs.DunzoPreferences;
+import preferences.DunzoPreferences;
 import helpers.AnalyticsLogger;
 import helpers.ConnectivityUtils;
 

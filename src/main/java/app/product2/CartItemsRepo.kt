@@ -17,7 +17,7 @@ class CartItemsRepo(val database: CalteriaRoomDatabase) {
     fun fetchLastCartItem(skuId: String): Observable<CartItem> {
         CrashlyticsLogger.infoTagged(CART_ITEMS_REPO, "fetchLastCartItem : skuId -$skuId")
         return Observable.create { subscriber ->
-            val cartItem = cartItemDao.fetchBySkuId(skuId)
+            val cartItem = cartItemDao.findLatestBySkuId(skuId)
             if (cartItem != null) {
                 subscriber.onNext(cartItem)
                 subscriber.onComplete()
@@ -30,7 +30,7 @@ class CartItemsRepo(val database: CalteriaRoomDatabase) {
 
     fun fetchCartItemsBySku(skuId: String): Observable<List<CartItem>> {
         return Observable.create { subscriber ->
-            val cartItem = cartItemDao.fetchAllBySkuId(skuId)
+            val cartItem = cartItemDao.getAllBySkuId(skuId)
             if (cartItem != null) {
                 subscriber.onNext(cartItem)
                 subscriber.onComplete()
@@ -55,7 +55,7 @@ class CartItemsRepo(val database: CalteriaRoomDatabase) {
                 // The !! on skuId throws for an item without a SKU, and since this runs inside
                 // create, the subscriber never gets onNext. Lookup is by SKU plus the hash just
                 // refreshed, so only the same variant and addon combination counts as a match.
-                val itemAlreadyExists = cartItemDao.fetchBySkuAndHash(cartItem.skuId!!, cartItem.productHash)
+                val itemAlreadyExists = cartItemDao.findBySkuIdAndHash(cartItem.skuId!!, cartItem.productHash)
                 if (itemAlreadyExists != null) {
                     // A null count means "add one more" to the stored row. A given count replaces
                     // the stored one, as when restoring a quantity.
@@ -90,26 +90,26 @@ class CartItemsRepo(val database: CalteriaRoomDatabase) {
     fun prepareAndSave(cartItem: CartItem) {
         val itemAlreadyExists: CartItem?
         if (cartItem.order == 0) {
-            itemAlreadyExists = cartItemDao.fetchBySkuAndHash(cartItem.skuId!!, cartItem.productHash)
+            itemAlreadyExists = cartItemDao.findBySkuIdAndHash(cartItem.skuId!!, cartItem.productHash)
             if (itemAlreadyExists != null) {
                 cartItem.order = itemAlreadyExists.order
                 cartItem.rank = itemAlreadyExists.rank
             } else {
                 cartItem.order = cartItemDao.getMaxOrder() + 1
-                cartItem.rank = cartItemDao.maxRank + 1
+                cartItem.rank = cartItemDao.getMaxRank() + 1
             }
         }
         cartItem.updatedTimeStamp = Calendar.getInstance().timeInMillis
         // A fresh external id is made on every save, so an id read before this call no longer
         // finds the row.
         cartItem.externalItemId = CalteriaUtils.generateSessionId()
-        cartItemDao.save(cartItem)
+        cartItemDao.insertItem(cartItem)
     }
 
     /**
      * The age check runs in memory first, and only items that have a SKU are passed to the query.
      */
-    suspend fun getAgeRestrictedCartItems() = cartItemDao.getAll().filter {
+    suspend fun getAgeRestrictedCartItems() = cartItemDao.getAllItemsSync().filter {
         it.product?.isAgeRestricted == true && it.skuId != null
     }.let {
         cartItemDao.getAgeRestrictedItems(it)
@@ -118,9 +118,9 @@ class CartItemsRepo(val database: CalteriaRoomDatabase) {
     fun update(cartItem: CartItem): Observable<Boolean> {
         CrashlyticsLogger.infoTagged(CART_ITEMS_REPO, "update : cartItem -$cartItem")
         return Observable.create { subscriber ->
-            cartItemDao.delete(cartItem)
+            cartItemDao.deleteItem(cartItem)
             cartItem.updateAddonsHash()
-            val itemAlreadyExists = cartItemDao.fetchBySkuAndHash(cartItem.skuId!!, cartItem.productHash)
+            val itemAlreadyExists = cartItemDao.findBySkuIdAndHash(cartItem.skuId!!, cartItem.productHash)
             if (itemAlreadyExists != null) {
                 // The !! on count throws when the edited item carries no count.
                 itemAlreadyExists.incrementBy(cartItem.count!!)
@@ -135,7 +135,7 @@ class CartItemsRepo(val database: CalteriaRoomDatabase) {
 
     fun updateAll(cartItems: List<CartItem>): Observable<Boolean> {
         return Observable.create { downStream ->
-            cartItems.forEach { cartItemDao.save(it) }
+            cartItems.forEach { cartItemDao.insertItem(it) }
             downStream.onNext(true)
             downStream.onComplete()
         }
@@ -163,7 +163,7 @@ class CartItemsRepo(val database: CalteriaRoomDatabase) {
     fun delete(cartItem: CartItem): Observable<Boolean> {
         CrashlyticsLogger.infoTagged(CART_ITEMS_REPO, "delete : cartItem -$cartItem")
         return Observable.create { subscriber ->
-            cartItemDao.delete(cartItem)
+            cartItemDao.deleteItem(cartItem)
             subscriber.onNext(true)
             subscriber.onComplete()
         }
@@ -179,9 +179,9 @@ class CartItemsRepo(val database: CalteriaRoomDatabase) {
     fun deleteRepeatItems(): Observable<Boolean> {
         CrashlyticsLogger.infoTagged(CART_ITEMS_REPO, "Deleting Repeat items")
         return Observable.create { subscriber ->
-            cartItemDao.getAll()
+            cartItemDao.getAllItemsSync()
                 .filter { it.isInRepeatMode }
-                .forEach { cartItemDao.delete(it) }
+                .forEach { cartItemDao.deleteItem(it) }
 
             subscriber.onNext(true)
             subscriber.onComplete()
@@ -190,7 +190,7 @@ class CartItemsRepo(val database: CalteriaRoomDatabase) {
 
     fun fetchByExternalId(externalItemId: String): Observable<CartItem> {
         return Observable.create { subscriber ->
-            val cartItem = cartItemDao.getByExternalId(externalItemId)
+            val cartItem = cartItemDao.findByExternalItemId(externalItemId)
             if (cartItem != null) {
                 subscriber.onNext(cartItem)
                 subscriber.onComplete()
@@ -200,7 +200,7 @@ class CartItemsRepo(val database: CalteriaRoomDatabase) {
         }
     }
 
-    fun getCartItemsLiveData() = cartItemDao.getLiveItems()
+    fun getCartItemsLiveData() = cartItemDao.getAllItems()
 
     fun getDao(): CartItemDao {
         return cartItemDao
@@ -225,12 +225,12 @@ class CartItemsRepo(val database: CalteriaRoomDatabase) {
 
     fun fetchAll(): Observable<ArrayList<CartItem>> {
         return Observable.create { subscriber ->
-            subscriber.onNext(ArrayList(cartItemDao.getAll()))
+            subscriber.onNext(ArrayList(cartItemDao.getAllItemsSync()))
             subscriber.onComplete()
         }
     }
     fun getAllItems(): List<CartItem> {
-        return cartItemDao.getAll()
+        return cartItemDao.getAllItemsSync()
     }
 
     companion object {

@@ -20,7 +20,7 @@ class ProductItemRepository(private val productItemDao: ProductItemDao) {
             layoutType?.let { str -> it.layoutType = str }
             it.screenTag = screenTag
             // Rows are keyed by dzid plus skuId, and a missing skuId looks up "".
-            val existingRecord = productItemDao?.getProduct(dzid, it.skuId ?: "")
+            val existingRecord = productItemDao?.findByDzidAndSkuId(dzid, it.skuId ?: "")
             if (existingRecord != null) {
                 // uiCategory is a ";"-joined list, e.g. "snacks" merged with stored "drinks" gives
                 // "snacks;drinks". The listing filters split on ";".
@@ -34,7 +34,7 @@ class ProductItemRepository(private val productItemDao: ProductItemDao) {
 
     fun searchProducts(dzid: String, searchKey: String): Observable<ArrayList<ProductItem>> {
         return Observable.create<ArrayList<ProductItem>> {
-            val products = productItemDao?.search(dzid, searchKey)
+            val products = productItemDao?.searchByDzidAndTitle(dzid, searchKey)
             // An empty result is reported as an error, not as an empty list.
             if(products.isNullOrEmpty()) it.onError(Exception("No records found")) else it.onNext(ArrayList(products))
             it.onComplete()
@@ -51,7 +51,7 @@ class ProductItemRepository(private val productItemDao: ProductItemDao) {
     fun getFoodTypes(dzid: String, foodType : String): Observable<ArrayList<String>> {
         return Observable.create<ArrayList<String>> {
             // An empty foodType asks for every food type of the store.
-            val foodTypes = if (foodType.isEmpty()) productItemDao?.getFoodTypes(dzid) else productItemDao?.getFoodTypesFor(dzid,foodType)
+            val foodTypes = if (foodType.isEmpty()) productItemDao?.getDistinctCategories(dzid) else productItemDao?.getDistinctCategoriesByFoodType(dzid,foodType)
             if(foodTypes == null) it.onError(Exception("No records found")) else it.onNext(ArrayList(foodTypes))
             it.onComplete()
         }
@@ -61,13 +61,13 @@ class ProductItemRepository(private val productItemDao: ProductItemDao) {
         return Observable.create<ArrayList<String>> {
             // A null set means every food type. Otherwise the results for each entry are
             // concatenated.
-            val foodTypeList = if(set == null) ArrayList(productItemDao?.getFoodTypes(dzid)) else {
+            val foodTypeList = if(set == null) ArrayList(productItemDao?.getDistinctCategories(dzid)) else {
                 val res = ArrayList<String>()
                 set.forEach { _s->
                     var s : String? = _s
                     // "NONE" stands for items without a food type
                     if(s=="NONE") s = null
-                    res.addAll(ArrayList(productItemDao?.getFoodTypesFor(dzid,s)))
+                    res.addAll(ArrayList(productItemDao?.getDistinctCategoriesByFoodType(dzid,s)))
                 }
                 res
             }
@@ -78,7 +78,7 @@ class ProductItemRepository(private val productItemDao: ProductItemDao) {
 
     fun getProducts(dzid: String): Observable<ArrayList<String>> {
         return Observable.create<ArrayList<String>> {
-            val products = ArrayList(productItemDao?.getCategories(dzid))
+            val products = ArrayList(productItemDao?.getDistinctUiCategories(dzid))
             it.onNext(ArrayList(products))
             it.onComplete()
         }
@@ -86,7 +86,7 @@ class ProductItemRepository(private val productItemDao: ProductItemDao) {
 
     fun getProduct(dzid: String, skuid: String): Observable<ProductItem> {
         return Observable.create<ProductItem> {
-            val product = productItemDao?.getProduct(dzid,skuid)
+            val product = productItemDao?.findByDzidAndSkuId(dzid,skuid)
             if(product==null) it.onError(Exception("No records found")) else it.onNext(product)
             it.onComplete()
         }
@@ -98,7 +98,7 @@ class ProductItemRepository(private val productItemDao: ProductItemDao) {
             // whose list holds the category exactly.
             val searchKey: String = "%${category.toLowerCase()}%"
             val foodListUC = foodList?.map { it.toUpperCase() }
-            val products = productItemDao?.getProductsByCategory(dzid, searchKey)?.filter {
+            val products = productItemDao?.getByDzidAndUiCategory(dzid, searchKey)?.filter {
                 // Items without a foodType count as "NONE", the same marker getFoodTypeList uses.
                 // Matching ignores case.
                 if(foodListUC==null) true else foodListUC.contains(it.foodType?.toUpperCase() ?: "NONE")
@@ -115,7 +115,7 @@ class ProductItemRepository(private val productItemDao: ProductItemDao) {
             val foodList = ArrayList<ProductItem>()
             var searchKey: String = category.toLowerCase()
             searchKey = "%$searchKey%"
-            val searchRes = if (foodType.isEmpty()) productItemDao?.getProductsByCategory(dzid,searchKey) else productItemDao?.getProductsByCategoryAndFoodType(dzid,searchKey,foodType)
+            val searchRes = if (foodType.isEmpty()) productItemDao?.getByDzidAndUiCategory(dzid,searchKey) else productItemDao?.getByDzidUiCategoryAndFoodType(dzid,searchKey,foodType)
             val products = searchRes?.filter { item ->
                 (item.uiCategory ?: "").split(";").contains(category.toLowerCase())
             }

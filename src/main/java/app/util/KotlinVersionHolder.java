@@ -1,5 +1,6 @@
 package app.util;
 
+import kotlin.KotlinVersion;
 import org.jetbrains.annotations.NotNull;
 
 final class KotlinVersionHolder {
@@ -12,7 +13,7 @@ final class KotlinVersionHolder {
    /**
     * Builds a new Version on every call. The numbers are fixed.
     */
-   public static final Version getCURRENT() {
-      return new Version(1, 8, 22);
+   public static final KotlinVersion getCURRENT() {
+      return new KotlinVersion(1, 8, 22);
    }
 }

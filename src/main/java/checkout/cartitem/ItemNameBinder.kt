@@ -1,6 +1,6 @@
 package checkout.cartitem
 
-import app.shared.getTextWithColor
+import app.shared.textWithColor
 import app.ui.binding.FreebieItemBinding
 import checkout.ui.ItemData
 import `in`.calteria.extensions.parseColorSafe
@@ -10,7 +10,7 @@ class ItemNameBinder(val binding: FreebieItemBinding) {
     fun bind(data: ItemData) {
         // An empty name hides the view, but its text is still replaced.
         binding.itemName.setVisibility(data.name.isNotEmpty())
-        binding.itemName.text = data.name.getTextWithColor(data.color.parseColorSafe())
+        binding.itemName.text = data.name.textWithColor(data.color.parseColorSafe())
         binding.checkBox.isChecked = data.isChecked
     }
 }

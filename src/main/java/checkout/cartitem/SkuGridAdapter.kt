@@ -24,7 +24,7 @@ class SkuGridAdapter(
     private val itemsPerRow: Float,
     private val updateRecyclerViewHeight: (height: Int) -> Unit,
     widgetCallback: WidgetCallback
-) : BaseHomeAdapter(widgetCallback, false, null, CheckoutWidgetFactory()) {
+) : BaseHomeAdapter(widgetCallback, false, emptyList(), CheckoutWidgetFactory()) {
 
     /**
      * This value only grows, so the reported height never shrinks until resetMaxHeight is called.

@@ -11,14 +11,13 @@ import app.viewholder.GridWidgetViewHolder
 import app.viewholder.StoreGridRowXViewHolder
 import home.viewholders.BaseWidgetViewHolder
 import home.viewholders.ContainerViewHolder
-import home.viewholders.WidgetViewHolderFactory2
+import home.viewholders.WidgetViewHolderFactory
 
-class HomeViewHolderFactory(private val pools: RecycledPools?) : WidgetViewHolderFactory2() {
+class HomeViewHolderFactory(private val pools: RecycledPools?) : WidgetViewHolderFactory() {
 
     // View types are the item layout resource ids
-    override fun <T : WidgetModel> create(parent: View, viewType: Int): BaseWidgetViewHolder<T> {
-        // The when result is cast unchecked, so each branch must build a holder that fits the
-        // model type() mapped to that id.
+    override fun create(parent: View, viewType: Int): BaseWidgetViewHolder {
+        // Each branch must build a holder that fits the model type() mapped to that id.
         return when (viewType) {
 
 
@@ -31,9 +30,9 @@ class HomeViewHolderFactory(private val pools: RecycledPools?) : WidgetViewHolde
             2131558930 -> StoreGridRowXViewHolder(parent, pools?.getViewPool(2131558930))
             2131558931 -> StoreGridRowXViewHolder(parent, pools?.getViewPool(2131558931))
             else -> {
-                super.create<T>(parent, viewType)
+                super.create(parent, viewType)
             }
-        } as BaseWidgetViewHolder<T>
+        }
     }
 
     override fun type(item: WidgetModel): Int {

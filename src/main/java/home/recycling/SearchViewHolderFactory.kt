@@ -19,7 +19,7 @@ import home.viewholders.WidgetViewHolderFactory
 class SearchViewHolderFactory(private val pools: RecycledPools?) : WidgetViewHolderFactory() {
 
     // View types are the item layout resource ids
-    override fun <T : WidgetModel> create(parent: View, viewType: Int): BaseWidgetViewHolder<T> {
+    override fun create(parent: View, viewType: Int): BaseWidgetViewHolder {
         return when (viewType) {
 
             2131558930 -> StoreGridRowXViewHolder(parent, pools?.getViewPool(2131558930))
@@ -28,8 +28,8 @@ class SearchViewHolderFactory(private val pools: RecycledPools?) : WidgetViewHol
             // Recommendation and shimmer holders are built without a shared pool.
             2131559172 -> RevampedRecommendationVH(parent)
             2131559174 -> SearchRecommendationShimmerVH(parent)
-            else -> super.create<T>(parent, viewType)
-        } as BaseWidgetViewHolder<T>
+            else -> super.create(parent, viewType)
+        }
     }
 
     override fun type(item: WidgetModel): Int {

@@ -31,7 +31,7 @@ internal open class WidgetViewHolderCreator : ViewHolderFactory2 {
     override fun type(item: WidgetModel): Int {
        return when(item){
            is NotificationChannelDetails->R.layout.notification_channel
-           else->UnknownWidgetViewHolder.resolveViewType(item.viewTypeForBaseAdapter)
+           else->UnknownWidgetViewHolder.layoutForUnknownType(item.viewTypeForBaseAdapter)
        }
     }
 }

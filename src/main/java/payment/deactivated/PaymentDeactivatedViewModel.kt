@@ -409,7 +409,7 @@ class PaymentDeactivatedViewModel : ViewModel() {
                     if (resp.code == "200") {
                         preferences.paytmNumber = phone
                     } else {
-                        CrashlyticsLogger.debugTagged(tag, resp.error)
+                        CrashlyticsLogger.debugTagged(tag, resp.error!!)
                         navigator.showToast(resp.error)
                     }
                 } else {

@@ -386,7 +386,7 @@ class RetryPaymentBottomSheetDialog(
         }
     }
 
-    override fun onCvvSubmitted(cvv: String) {
+    override fun onCvvEntered(cvv: String) {
         // Uses the token taken from the header CTA. Without it, no payment is attempted and a
         // toast is shown.
         if (cardToken.isNotNullAndNotEmpty()) {
@@ -400,7 +400,7 @@ class RetryPaymentBottomSheetDialog(
 
     private fun showCardDialog(cardDetail: CardDataQP?) {
         cardDetail?.let {
-            CardEntryBottomSheet.create(
+            CardEntryBottomSheet.newInstance(
                 it.getMaskedNumber(),
                 it.getImageSource(),
                 activity.getString(R.string.pay),

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import app.images.ImageLoadHelper.ImageRequestBuilder
+import app.images.ImageLoadRequest.ImageRequestBuilder
 import home.viewholders.BaseWidgetViewHolder
 import `in`.core.checkout.model.AgeVerificationBlocker
 import `in`.calteria.R

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.RecyclerListBinding2
 import home.viewholders.BaseWidgetViewHolder
-import home.viewholders.WidgetViewHolderFactory2
+import home.viewholders.WidgetViewHolderFactory
 import `in`.core.checkout.model.SamplingImage
 import `in`.calteria.checkout.adapter.BaseCheckoutAdapter
 import `in`.calteria.home.http.AutoScrollCarouselWidgetRevamped
@@ -18,7 +18,7 @@ class SamplingImageVH(itemView: View) : BaseWidgetViewHolder(itemView) {
      * One adapter per holder. It is reused on every bind and only gets a new callback and new
      * data.
      */
-    val adapter: SamplingImageAdapter = SamplingImageAdapter(WidgetViewHolderFactory2())
+    val adapter: SamplingImageAdapter = SamplingImageAdapter(WidgetViewHolderFactory())
 
     override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
         bindModel(model as SamplingImage, widgetCallback)
@@ -41,7 +41,7 @@ class SamplingImageVH(itemView: View) : BaseWidgetViewHolder(itemView) {
         adapter.data = data
     }
 
-    class SamplingImageAdapter(factory: WidgetViewHolderFactory2)
+    class SamplingImageAdapter(factory: WidgetViewHolderFactory)
         : BaseCheckoutAdapter(factory = factory) {
 
         override fun onBindViewHolder(holder: BaseWidgetViewHolder, position: Int) {

@@ -4,7 +4,7 @@ import com.calteria.user.R
 import android.view.View
 import android.widget.LinearLayout
 import home.viewholders.BaseWidgetViewHolder
-import home.viewholders.WidgetViewHolderFactory2
+import home.viewholders.WidgetViewHolderFactory
 import `in`.calteria.extensions.setAdapter
 import `in`.calteria.home.BaseHomeAdapter
 import `in`.calteria.home.http.CalteriaOfferWidget
@@ -25,7 +25,7 @@ class CalteriaOfferViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
         val offers = model.data.items
         // A new adapter is built on every bind, so the row shows only the items of the model now
         // bound.
-        val adapter = BaseHomeAdapter(widgetCallback, false, offers, WidgetViewHolderFactory2())
+        val adapter = BaseHomeAdapter(widgetCallback, false, offers, WidgetViewHolderFactory())
         offerList.setAdapter(adapter)
     }
 }

@@ -3,7 +3,7 @@ package app.home.widgets
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.images.ImageLoadRequest.ImageLoadRequestBuilder
+import app.images.ImageLoadRequest.ImageRequestBuilder
 import app.rxview.clicks
 import app.scheduler.MainScheduler
 import com.calteria.utils.AnalyticsUtils
@@ -65,7 +65,7 @@ class CategoryTileViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
     }
 
     fun loadImage(url: String?) {
-        ImageLoadRequestBuilder(image, url)
+        ImageRequestBuilder(image, url)
             .setPlaceholder(R.drawable.ic_images_placeholder)
             .setRadius(6f)
             .addRoundTransform()

@@ -59,7 +59,7 @@ class GridItemViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
     }
 
     fun bindContent(item: GridWidgetItem) {
-        ImageLoadRequest.Builder(image, item.imageUrl).load()
+        ImageLoadRequest.ImageRequestBuilder(image, item.imageUrl).loadWithState()
         // A null title leaves whatever text the view already had.
         item.title()?.let {
             titleText.text = it

@@ -3,7 +3,7 @@ package app.home.widgets
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.images.ImageLoadRequest.ImageLoadRequestBuilder
+import app.images.ImageLoadRequest.ImageRequestBuilder
 import app.rxview.clicks
 import app.scheduler.MainScheduler
 import com.calteria.utils.AnalyticsUtils
@@ -66,7 +66,7 @@ class LabeledCategoryTileViewHolder(itemView: View) : BaseWidgetViewHolder(itemV
     }
 
     fun loadImage(url: String?) {
-        ImageLoadRequestBuilder(image, url)
+        ImageRequestBuilder(image, url)
             .setPlaceholder(com.calteria.obvetec.R.drawable.ic_thunder)
             .setRadius(6f)
             .loadWithState()

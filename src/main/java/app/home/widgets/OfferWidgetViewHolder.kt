@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.images.ImageLoadRequest.ImageLoadRequestBuilder
+import app.images.ImageLoadRequest.ImageRequestBuilder
 import com.calteria.utils.ViewUtils
 import com.calteria.utils.setVisibleOrGone
 import com.visa.R
@@ -66,7 +66,7 @@ class OfferWidgetViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
         leftIcon.layoutParams.width =
             ViewUtils.dpToPx(itemView.context, offerItemInfo.iconSize())
         if (offerItemInfo.iconUrl().isNotNullAndNotEmpty()) {
-            ImageLoadRequestBuilder(leftIcon, offerItemInfo.iconUrl())
+            ImageRequestBuilder(leftIcon, offerItemInfo.iconUrl())
                 .setPlaceholder(R.drawable.ic_grocery)
                 .addRoundTransform()
                 .loadWithState()
@@ -76,7 +76,7 @@ class OfferWidgetViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
     fun bindRightIcon(rightImageUrl: String?) {
         rightIcon.setVisibleOrGone(rightImageUrl.isNotNullAndNotEmpty())
         if (rightImageUrl.isNotNullAndNotEmpty()) {
-            ImageLoadRequestBuilder(rightIcon, rightImageUrl)
+            ImageRequestBuilder(rightIcon, rightImageUrl)
                 .setPlaceholder(R.drawable.ic_grocery)
                 .addRoundTransform()
                 .loadWithState()

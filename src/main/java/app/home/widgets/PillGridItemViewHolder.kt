@@ -56,7 +56,7 @@ class PillGridItemViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
     }
 
     fun bindContent(item: GridWidgetItem) {
-        ImageLoadRequest.Builder(image, item.imageUrl).load()
+        ImageLoadRequest.ImageRequestBuilder(image, item.imageUrl).loadWithState()
         item.title()?.let {
             titleText.text = it
         }

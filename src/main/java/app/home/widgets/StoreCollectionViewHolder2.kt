@@ -4,7 +4,7 @@ import com.calteria.user.R
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.images.ImageRequestBuilder
+import app.images.ImageLoadRequest.ImageRequestBuilder
 import com.calteria.utils.AnalyticsUtils
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -102,7 +102,7 @@ class StoreCollectionViewHolder2(itemView: View) : BaseWidgetViewHolder(itemView
       ImageRequestBuilder(imageView, url)
         .setPlaceholder(R.drawable.placeholder_collection_item)
         .addRoundTransform()
-        .blur(6F)
+        .setRadius(6F)
         .loadWithState()
     } else {
       // Without a URL, the placeholder is set directly so a recycled view drops the previous

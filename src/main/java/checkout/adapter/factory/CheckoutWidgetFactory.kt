@@ -236,14 +236,14 @@ open class CheckoutWidgetFactory : ViewHolderFactory2 {
                 // SKU grid. Any other value falls through to the unknown-widget view type.
                 if (item.widgetType() == "CALTERIA_SKU_LIST_ITEM")
                     R.layout.item_product_grid_add_view_sku_widget
-                else UnknownWidgetViewHolder.fromViewType(item.viewTypeForBaseAdapter)
+                else UnknownWidgetViewHolder.layoutForUnknownType(item.viewTypeForBaseAdapter)
             }
             is CheckoutCartItemCollection -> R.layout.item_cart_item_collection
             is OOSWarning -> R.layout.item_view_oos_warning
             else -> {
                 // For unmatched models the view type comes from the item's own base-adapter view
                 // type via UnknownWidgetViewHolder, not from one of the layouts listed here.
-                UnknownWidgetViewHolder.fromViewType(item.viewTypeForBaseAdapter)
+                UnknownWidgetViewHolder.layoutForUnknownType(item.viewTypeForBaseAdapter)
             }
         }
     }

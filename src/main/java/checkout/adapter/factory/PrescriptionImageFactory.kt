@@ -33,7 +33,7 @@ class PrescriptionImageFactory : CheckoutWidgetFactory() {
         return when (item) {
             is ImageUploadData -> R.layout.item_image_upload_collection
             is AddMorePrescriptionImage -> R.layout.item_add_more_prescription_items
-            else -> UnknownWidgetViewHolder.fromViewType(item.viewTypeForBaseAdapter)
+            else -> UnknownWidgetViewHolder.layoutForUnknownType(item.viewTypeForBaseAdapter)
         }
     }
 

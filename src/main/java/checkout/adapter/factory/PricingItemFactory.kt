@@ -31,7 +31,7 @@ class PricingItemFactory : ViewHolderFactory2 {
         return when (item) {
             is SpaceWidget -> R.layout.item_home_space_widget
             is PricingData -> R.layout.item_pricing_data
-            else -> UnknownWidgetViewHolder.fromViewType(item.viewTypeForBaseAdapter)
+            else -> UnknownWidgetViewHolder.layoutForUnknownType(item.viewTypeForBaseAdapter)
         }
     }
 

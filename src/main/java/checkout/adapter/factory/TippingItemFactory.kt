@@ -33,7 +33,7 @@ class TippingItemFactory : ViewHolderFactory2 {
         return when (item) {
             is Option -> R.layout.tipping_item_view
             is CustomTip -> R.layout.custom_tipping_item_view
-            else -> UnknownWidgetViewHolder.fromViewType(item.viewTypeForBaseAdapter)
+            else -> UnknownWidgetViewHolder.layoutForUnknownType(item.viewTypeForBaseAdapter)
         }
     }
 

@@ -49,7 +49,7 @@ import com.calteria.utils.LuhnValidator;
 
 import androidx.core.content.ContextCompat;
 
-import app.functional.Either;
+import arrow.core.Either;
 
 import app.images.ImageLoadRequest;
 

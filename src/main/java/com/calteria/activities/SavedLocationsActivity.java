@@ -28,7 +28,7 @@ import in.calteria.location.di.LocationChooserAnalyticsData;
 
 import logging.CrashlyticsLogger;
 import u7.AddressContract;
-import app.functional.Either;
+import arrow.core.Either;
 import w8.ConnectivityUtils;
 
 /**
@@ -181,7 +181,7 @@ public class SavedLocationsActivity extends BaseActivity implements LoaderManage
         String destination = "HOMEPAGE";
         Location inCalteriaLocation = location;
         in.calteria.location.di.LocationChooserAnalyticsData locationChooserAnalyticsData = new LocationChooserAnalyticsData();
-        LocationChooserActivity.Companion.startForResult(Either.Companion.from(this), source, destination, 9310, "SAVED_LOCATION", null, offline, saveToDb, addresses, saveToMemory, true, shouldSkipAdvance, false, false, locationChooserAnalyticsData, null, inCalteriaLocation, false, false, null, false, false, false, null, null);
+        LocationChooserActivity.Companion.startForResult(new Either.Left(this), source, destination, 9310, "SAVED_LOCATION", null, offline, saveToDb, addresses, saveToMemory, true, shouldSkipAdvance, false, false, locationChooserAnalyticsData, null, inCalteriaLocation, false, false, null, false, false, false, null, null);
     }
     public final void openLocationChooserIfAllowed() {
 

@@ -282,7 +282,7 @@ public class ChatNotificationService extends Service {
         } else {
             pendingIntents.add(intent);
             if (!loggedIn) {
-                AuthManager.getInstance().signInWithToken(TAG, this::onAuthResult);
+                AuthManager.getInstance().authenticate(TAG, this::onAuthResult);
 
             }
         }

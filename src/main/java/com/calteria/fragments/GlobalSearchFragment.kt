@@ -55,10 +55,10 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.product2.SearchHistoryRepository
 import timber.log.Timber
-import app.functional.ApiFailure
-import app.functional.Either
-import app.functional.ServerFailure
-import app.functional.UnknownFailure
+import arrow.core.Either
+import arrow.core.None
+import arrow.core.Option
+import arrow.core.Some
 
 class GlobalSearchFragment : Fragment(), AnalyticsInterface {
     companion object {
@@ -360,10 +360,10 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
         searchMeta = null
     }
 
-    private fun handleSearchError(error: ApiFailure<ServerErrorResponse.ServerError>) {
+    private fun handleSearchError(error: Option<ServerErrorResponse.ServerError>) {
         when (error) {
-            is UnknownFailure -> showUnknownError()
-            is ServerFailure -> handleServerError(error.error)
+            is None -> showUnknownError()
+            is Some -> handleServerError(error.value)
         }
     }
 

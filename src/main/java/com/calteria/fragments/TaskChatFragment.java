@@ -57,7 +57,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.subjects.PublishSubject;
 
-import app.functional.Either;
+import arrow.core.Either;
 
 import image.work.ImageWorkScheduler;
 

@@ -31,7 +31,7 @@ import `in`.calteria.dns.utils.DnsUtils
 import `in`.calteria.extensions.fastLazy
 import `in`.calteria.revampedorderlisting.data.local.OrderLocalDSImpl
 import `in`.calteria.splashScreen.ui.SplashActivity
-import prefs.DunzoPreferences
+import preferences.DunzoPreferences
 import payment.cards.Screen
 
 class ServerListActivity : AppCompatActivity() {
@@ -88,7 +88,7 @@ class ServerListActivity : AppCompatActivity() {
             CalteriaUtils.cancelNotification()
             AppPreferences.getInstance().setDataSyncStatus("FAILED")
             API.getInstance().resetInstance()
-            AuthManager.clearAuth()
+            AuthManager.clearSession()
             FirebaseDatabaseUtils.initialize()
             CalteriaUtils.clearAllUserData()
             PushBasedSystem.stopPushSystem()

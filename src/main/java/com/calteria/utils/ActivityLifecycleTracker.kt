@@ -34,12 +34,12 @@ class ActivityLifecycleTracker(
     this.listeners = ListenerRegistry()
   }
 
-  fun addStateListener(activity: Activity, applicationStateListener: ApplicationStateListener) {
+  fun addStateListener(activity: Activity, applicationStateListener: StateChangeListener) {
     val activityName = getActivityName(activity)
     listeners.addListener(activityName, applicationStateListener)
   }
 
-  fun removeStateListener(activity: Activity, applicationStateListener: ApplicationStateListener) {
+  fun removeStateListener(activity: Activity, applicationStateListener: StateChangeListener) {
     val activityName = getActivityName(activity)
     listeners.removeListener(activityName, applicationStateListener)
   }

@@ -422,8 +422,8 @@ class Analytics {
                 "amount" to amount, "runner_id" to runnerId, "runner_state" to runnerState)
 
         @JvmStatic
-        fun logCancelTaskClicked(comingFrom: String?) =
-            send("cancel_task_clicked", null, "source_page" to comingFrom)
+        fun logCancelTaskClicked(comingFrom: Map<String, Any?>?) =
+            send("cancel_task_clicked", comingFrom)
 
         @JvmStatic
         fun logCartAlertClicked(action: String?, dzid: String?, category: String? = null,
@@ -725,7 +725,7 @@ class Analytics {
                 "funnel_id" to funnelId, "source_page" to source, "landing_page" to landingPage)
 
         @JvmStatic
-        fun logLocationPinPageNextClicked(fullAddress: String?, lat: Double?, lng: Double?, tag: String?,
+        fun logLocationPinPageNextClicked(fullAddress: String?, lat: String?, lng: String?, tag: String?,
             subTag: String?, funnelId: String?, source: String?, landingPage: String?) =
             send("location_pin_page_next_clicked", null, "full_address" to fullAddress, "lat" to lat,
                 "lng" to lng, "tag" to tag, "sub_tag" to subTag, "funnel_id" to funnelId,
@@ -740,8 +740,8 @@ class Analytics {
 
         @JvmStatic
         fun logLocationSaveAddressPageNextClicked(fullAddress: String?, apartmentAddress: String?,
-            landmark: String?, contactName: String?, contactNumber: String?, city: String?, lat: Double?,
-            lng: Double?, addressTag: String?, tag: String?, subTag: String?, source: String?,
+            landmark: String?, contactName: String?, contactNumber: String?, city: String?, lat: String?,
+            lng: String?, addressTag: String?, tag: String?, subTag: String?, source: String?,
             landingPage: String?) =
             send("location_save_address_page_next_clicked", null, "full_address" to fullAddress,
                 "apartment_address" to apartmentAddress, "landmark" to landmark,
@@ -769,8 +769,8 @@ class Analytics {
                 "city_id" to cityId)
 
         @JvmStatic
-        fun logLocationSearchPageSearchBarClicked(source: String?, pageId: String?, lat: Double?,
-            lng: Double?) =
+        fun logLocationSearchPageSearchBarClicked(source: String?, pageId: String?, lat: String?,
+            lng: String?) =
             send("location_search_page_search_bar_clicked", null, "source_page" to source,
                 "landing_page" to pageId, "lat" to lat, "lng" to lng)
 
@@ -785,7 +785,7 @@ class Analytics {
         @JvmStatic
         fun logLocationSearchSavedAddressClicked(addressTag: String?, fullAddress: String?,
             apartmentAddress: String?, landmark: String?, city: String?, areaId: String?,
-            addressId: String?, lat: Double?, lng: Double?, tag: String?, subTag: String?,
+            addressId: String?, lat: String?, lng: String?, tag: String?, subTag: String?,
             funnelId: String?, source: String?, landingPage: String?) =
             send("location_search_saved_address_clicked", null, "address_tag" to addressTag,
                 "full_address" to fullAddress, "apartment_address" to apartmentAddress,
@@ -794,8 +794,8 @@ class Analytics {
                 "source_page" to source, "landing_page" to landingPage)
 
         @JvmStatic
-        fun logLocationTextSearched(searchedText: String?, source: String?, pageId: String?, lat: Double?,
-            lng: Double?, results: String?) =
+        fun logLocationTextSearched(searchedText: String?, source: String?, pageId: String?, lat: String?,
+            lng: String?, results: String?) =
             send("location_text_searched", null, "searched_text" to searchedText, "source_page" to source,
                 "landing_page" to pageId, "lat" to lat, "lng" to lng, "results" to results)
 
@@ -839,8 +839,8 @@ class Analytics {
                 "landing_page" to landingPage)
 
         @JvmStatic
-        fun logOrderDetailsClicked(comingFrom: String?) =
-            send("order_details_clicked", null, "source_page" to comingFrom)
+        fun logOrderDetailsClicked(comingFrom: Map<String, Any?>?) =
+            send("order_details_clicked", comingFrom)
 
         @JvmStatic
         fun logOtherStoreCloseSearchResult(responsePlacesJson: String?, eventMeta: Map<String, Any?>?) =
@@ -1127,8 +1127,9 @@ class Analytics {
                 "funnel_id" to funnelId, "landing_page" to landingPage)
 
         @JvmStatic
-        fun logShimmerLoaded(shimmerStartTime: Long?, shimmerStopTime: Long?, tag: String?, subTag: String?,
-            funnelId: String?, source: String?, globalTag: String? = null, finalPageId: String? = null) =
+        fun logShimmerLoaded(shimmerStartTime: String?, shimmerStopTime: String?, tag: String?,
+            subTag: String?, funnelId: String?, source: String?, globalTag: String? = null,
+            finalPageId: String? = null) =
             send("shimmer_loaded", null, "shimmer_start_time" to shimmerStartTime,
                 "shimmer_stop_time" to shimmerStopTime, "tag" to tag, "sub_tag" to subTag,
                 "funnel_id" to funnelId, "source_page" to source, "global_tag" to globalTag,
@@ -1203,8 +1204,8 @@ class Analytics {
 
         @JvmStatic
         fun logStoreListingLoaded(title: String?, eventMeta: Map<String, Any?>?, tag: String?,
-            subTag: String?, funnelId: String?, source: String?, requestTime: Long?,
-            lastResponseTime: Long?, lastRenderTime: Long?, globalTag: String? = null,
+            subTag: String?, funnelId: String?, source: String?, requestTime: String?,
+            lastResponseTime: String?, lastRenderTime: String?, globalTag: String? = null,
             pageId: String? = null, storeIds: List<Any?>? = null) =
             send("store_listing_loaded", eventMeta, "title" to title, "tag" to tag, "sub_tag" to subTag,
                 "funnel_id" to funnelId, "source_page" to source, "request_time" to requestTime,
@@ -1434,7 +1435,7 @@ class Analytics {
                 "source_page" to source, "global_tag" to globalTag, "landing_page" to page)
 
         @JvmStatic
-        fun othersPageLoaded(data: String? = null, tag: String? = null, subTag: String? = null,
+        fun othersPageLoaded(data: Any? = null, tag: String? = null, subTag: String? = null,
             funnelId: String? = null, source: String? = null, eventMeta: Map<String, Any?>? = null,
             globalTag: String? = null, page: String? = null) =
             send("others_page_loaded", eventMeta, "data" to data, "tag" to tag, "sub_tag" to subTag,
@@ -1584,7 +1585,7 @@ class Analytics {
                 "city_id" to cityId)
 
         @JvmStatic
-        fun searchResultsLoaded(searchStartTime: Long?, resultTime: Long?, funnelId: String?,
+        fun searchResultsLoaded(searchStartTime: String?, resultTime: String?, funnelId: String?,
             source: String?) =
             send("search_results_loaded", null, "search_start_time" to searchStartTime,
                 "result_time" to resultTime, "funnel_id" to funnelId, "source_page" to source)
@@ -1798,7 +1799,7 @@ class Analytics {
                 "landing_page" to landingPage)
 
         @JvmStatic
-        fun trackAddressSavedEdited(fullAddress: String?, lat: Double?, lng: Double?, orderTag: String?,
+        fun trackAddressSavedEdited(fullAddress: String?, lat: String?, lng: String?, orderTag: String?,
             subTag: String?, funnelId: String?, placeId: String?, completeAddress: String?,
             completeInstructions: String?, contactDetails: String?, addressTag: String?, addressId: String?,
             source: String?, landingPage: String?) =
@@ -1865,12 +1866,12 @@ class Analytics {
             send(eventName, null, "source_page" to source, "landing_page" to landingPage)
 
         @JvmStatic
-        fun trackBottomTabClick(tabName: String?, index: Int?, source: String?, landingPage: String?) =
+        fun trackBottomTabClick(tabName: String?, index: String?, source: String?, landingPage: String?) =
             send("bottom_tab_click", null, "tab_name" to tabName, "index" to index, "source_page" to source,
                 "landing_page" to landingPage)
 
         @JvmStatic
-        fun trackBreakupClicked(dzid: String?, onConfirm: Boolean?, sessionId: String?, sessionTag: String?,
+        fun trackBreakupClicked(dzid: String?, onConfirm: String?, sessionId: String?, sessionTag: String?,
             funnelId: String?, source: String?, landingPage: String?) =
             send("breakup_clicked", null, "dzid" to dzid, "on_confirm" to onConfirm,
                 "session_id" to sessionId, "session_tag" to sessionTag, "funnel_id" to funnelId,
@@ -1941,7 +1942,7 @@ class Analytics {
                 "global_tag" to globalTag, "source_page" to source, "landing_page" to pageId)
 
         @JvmStatic
-        fun trackCartEvent(lat: Double?, lng: Double?, areaCode: String?, locationType: String?,
+        fun trackCartEvent(lat: String?, lng: String?, areaCode: String?, locationType: String?,
             address: String?, placeId: String?, sessionId: String?, taskAddress: String?, storeId: String?,
             source: String?, landingPage: String?) =
             send("cart", null, "lat" to lat, "lng" to lng, "area_code" to areaCode,
@@ -2064,7 +2065,7 @@ class Analytics {
                 "source_page" to sourcePage, "landing_page" to landingPage)
 
         @JvmStatic
-        fun trackDeliveryFeeBannerLoaded(source: String?, pageId: String?, isMinimumTrue: String?,
+        fun trackDeliveryFeeBannerLoaded(source: String?, pageId: String?, isMinimumTrue: Boolean?,
             params: Map<String, Any?>?) =
             send("delivery_fee_banner_loaded", params, "source_page" to source, "landing_page" to pageId,
                 "is_minimum_true" to isMinimumTrue)
@@ -2243,7 +2244,7 @@ class Analytics {
                 "landing_page" to landingPage)
 
         @JvmStatic
-        fun trackLocationEvent(lat: Double? = null, longitude: Double? = null,
+        fun trackLocationEvent(lat: String? = null, longitude: String? = null,
             addressMap: Map<String, Any?>? = null, locationType: String? = null, placeId: String? = null,
             address: String? = null, areaCode: String? = null, sessionId: String? = null,
             taskAddress: String? = null, storeId: String? = null, source: String? = null,
@@ -2269,7 +2270,7 @@ class Analytics {
             send("location_permission_modal_load", null, "source_page" to source)
 
         @JvmStatic
-        fun trackLocationPinNextClicked(fullAddress: String?, lat: Double?, lng: Double?, tag: String?,
+        fun trackLocationPinNextClicked(fullAddress: String?, lat: String?, lng: String?, tag: String?,
             subTag: String?, funnelId: String?, source: String?, locationSourceApi: String?,
             landingPage: String?) =
             send("location_pin_next_clicked", null, "full_address" to fullAddress, "lat" to lat,
@@ -2339,7 +2340,7 @@ class Analytics {
             send("offer_label_click", offerLabelAnalytics)
 
         @JvmStatic
-        fun trackOnboardingLoaderShown(timeTaken: Long?, status: String?, funnelId: String?,
+        fun trackOnboardingLoaderShown(timeTaken: String?, status: String?, funnelId: String?,
             sourcePage: String?, landingPage: String?) =
             send("onboarding_loader_shown", null, "time_taken" to timeTaken, "status" to status,
                 "funnel_id" to funnelId, "source_page" to sourcePage, "landing_page" to landingPage)
@@ -2417,8 +2418,9 @@ class Analytics {
             send("page_action", null, "landing_page" to pageId, "source_page" to source)
 
         @JvmStatic
-        fun trackPageExit(shimmerStartTime: Long?, shimmerStopTime: Long?, tag: String?, subTag: String?,
-            funnelId: String?, source: String? = null, globalTag: String? = null, page: String? = null) =
+        fun trackPageExit(shimmerStartTime: String?, shimmerStopTime: String?, tag: String?,
+            subTag: String?, funnelId: String?, source: String? = null, globalTag: String? = null,
+            page: String? = null) =
             send("page_exit", null, "shimmer_start_time" to shimmerStartTime,
                 "shimmer_stop_time" to shimmerStopTime, "tag" to tag, "sub_tag" to subTag,
                 "funnel_id" to funnelId, "source_page" to source, "global_tag" to globalTag,
@@ -2433,7 +2435,7 @@ class Analytics {
                 "is_whatsapp_installed" to isWhatsappInstalled, "user_type" to userType)
 
         @JvmStatic
-        fun trackPageLoadTime(startTime: Long? = null, endTime: Long? = null, source: String? = null,
+        fun trackPageLoadTime(startTime: String? = null, endTime: String? = null, source: String? = null,
             pageId: String? = null, genericCartEventParams: Map<String, Any?>? = null) =
             send("page_load_time", genericCartEventParams, "start_time" to startTime, "end_time" to endTime,
                 "source_page" to source, "landing_page" to pageId)
@@ -2676,7 +2678,7 @@ class Analytics {
                 "task_address" to taskAddress, "store_id" to storeId, "source_page" to source)
 
         @JvmStatic
-        fun trackSaveAddressNextClicked(fullAddress: String?, lat: Double?, lng: Double?, orderTag: String?,
+        fun trackSaveAddressNextClicked(fullAddress: String?, lat: String?, lng: String?, orderTag: String?,
             subTag: String?, funnelId: String?, source: String?, completeAddress: String?,
             completeInstructions: String?, contactDetails: String?, addressTag: String?,
             locationSourceApi: String?, addType: String?, landingPage: String?) =
@@ -2756,7 +2758,8 @@ class Analytics {
             productItemDataContainer: Any? = null, cartType: String? = null, eventSource: String? = null,
             cartEventData: Any? = null) =
             send("sp_continue_clicked",
-                merge(genericCartEventParams, fieldsOf(product), fieldsOf(productItemDataContainer), fieldsOf(cartEventData)),
+                merge(genericCartEventParams, fieldsOf(product), fieldsOf(productItemDataContainer),
+                    fieldsOf(cartEventData)),
                 "dz_id" to dzId, "enable_change_store" to enableChangeStore, "task_type" to taskType,
                 "source_page" to source, "landing_page" to pageId, "page_type" to pageType,
                 "area_id" to areaId, "city_id" to cityId, "cart_type" to cartType,
@@ -2829,9 +2832,9 @@ class Analytics {
 
         @JvmStatic
         fun trackStoresLoaded(title: String?, eventMeta: Map<String, Any?>?, tag: String?, subTag: String?,
-            funnelId: String?, source: String? = null, requestTs: Long? = null, responseTs: Long? = null,
-            renderTs: Long? = null, globalTag: String? = null, page: String? = null,
-            firstFiveDzids: List<Any?>? = null) =
+            funnelId: String?, source: String? = null, requestTs: String? = null,
+            responseTs: String? = null, renderTs: String? = null, globalTag: String? = null,
+            page: String? = null, firstFiveDzids: List<Any?>? = null) =
             send("stores_loaded", eventMeta, "title" to title, "tag" to tag, "sub_tag" to subTag,
                 "funnel_id" to funnelId, "source_page" to source, "request_ts" to requestTs,
                 "response_ts" to responseTs, "render_ts" to renderTs, "global_tag" to globalTag,
@@ -2922,13 +2925,13 @@ class Analytics {
                 "source_page" to source, "landing_page" to landingPage)
 
         @JvmStatic
-        fun trackTooltipButtonClick(lat: Double?, lng: Double?, areaId: String?, text: String?,
+        fun trackTooltipButtonClick(lat: String?, lng: String?, areaId: String?, text: String?,
             eventMeta: Map<String, Any?>?, landingPage: String?) =
             send("tooltip_button_click", eventMeta, "lat" to lat, "lng" to lng, "area_id" to areaId,
                 "text" to text, "landing_page" to landingPage)
 
         @JvmStatic
-        fun trackTooltipShown(lat: Double?, lng: Double?, areaId: String?, title: String?,
+        fun trackTooltipShown(lat: String?, lng: String?, areaId: String?, title: String?,
             eventMeta: Map<String, Any?>?, landingPage: String?) =
             send("tooltip_shown", eventMeta, "lat" to lat, "lng" to lng, "area_id" to areaId,
                 "title" to title, "landing_page" to landingPage)

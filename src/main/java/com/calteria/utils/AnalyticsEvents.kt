@@ -88,7 +88,7 @@ abstract class AnalyticsEvents {
             AnalyticsTracker.logLaunchEvent(
                 ChatApplication.getInstance(),
                 eventName,
-                params.toMapOrEmpty(),
+                JsonUtils.toMapOrEmpty(params),
                 FeatureFlagProvider.featureFlagClient.getBoolean("appsflyer_enabled")
             )
         }

@@ -12,6 +12,7 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 
 import in.calteria.auxServerConfiguration.data.model.CityGeosWrapper;
+import in.calteria.auxServerConfiguration.data.model.GeoPoints;
 import in.calteria.checkout.pojo.SelectedTipOption;
 import in.calteria.di.JsonParserProvider;
 import in.calteria.navSDK.FleetEngineToken;
@@ -1197,7 +1198,7 @@ public class AppPreferences implements DunzoPreferences {
         putString("LOCALE_CONFIG", gson.toJson(localeConfig));
     }
     @Override
-    public Map<String, Map<String, String>> getServiceabilityGeoMap() {
+    public Map<String, GeoPoints> getServiceabilityGeoMap() {
         CityGeosWrapper cityGeosWrapper = gson.fromJson(getStringOrNull("KEY_SERVICEABILITY_GEO_POINTS"), CityGeosWrapper.class);
         return cityGeosWrapper.getData();
     }

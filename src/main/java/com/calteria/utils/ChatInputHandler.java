@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 import logging.CrashlyticsLogger;
 import io.reactivex.Observable;
-import app.functional.Either;
+import arrow.core.Either;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import logging.CrashlyticsLogger;
-import ui.ActivityCallbacks;
+import callbacks.ActivityCallbacks;
 import ui.CardStatusListener;
 
 /**

@@ -10,9 +10,9 @@ import java.util.concurrent.ConcurrentLinkedQueue
  */
 class ListenerRegistry {
   private val listenersByTag =
-    ConcurrentHashMap<String, ConcurrentLinkedQueue<WeakReference<ApplicationStateListener>>>()
+    ConcurrentHashMap<String, ConcurrentLinkedQueue<WeakReference<StateChangeListener>>>()
 
-  fun addListener(tag: String, listener: ApplicationStateListener) {
+  fun addListener(tag: String, listener: StateChangeListener) {
     // Duplicates are not filtered: adding the same listener twice notifies it twice.
     val queue = listenersByTag.getOrPut(tag) { ConcurrentLinkedQueue() }
     queue.add(WeakReference(listener))
@@ -32,7 +32,7 @@ class ListenerRegistry {
     }
   }
 
-  fun removeListener(tag: String, ref: ApplicationStateListener) {
+  fun removeListener(tag: String, ref: StateChangeListener) {
     listenersByTag[tag]?.let { queue ->
       val iterator = queue.iterator()
       while (iterator.hasNext()) {

@@ -23,7 +23,7 @@ abstract class BaseApiSource {
         var url = ""
         try {
             val response = call.invoke()
-            url = response.raw().request().url().toString()
+            url = response.raw().request.url.toString()
             if (response.isSuccessful) {
                 val body = response.body()
                 return if (body != null) Result.success(body)

@@ -39,7 +39,7 @@ class CancellableBannerWidgetLayout @JvmOverloads constructor(
                 this,
                 url
             )
-                .blur(FLOAT_8)
+                .setRadius(FLOAT_8)
                 .loadWithState()
         }
     }

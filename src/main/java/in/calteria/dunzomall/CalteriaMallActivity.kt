@@ -6,7 +6,7 @@ import widget.AnalyticsLogger
 import adapter.ProductCartState
 import widget.TrackingEvent
 import widget.WidgetCallback
-import app.cart.event.AnalyticsEvent2
+import app.cart.event.AnalyticsEvent as AnalyticsEvent2
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -145,8 +145,8 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
     lateinit var orderListing: OrderListing
     private lateinit var cancelTaskHelper: CancelTaskHelper
     private val diffAdapter =
-        BaseHomeAdapter<BaseCalteriaWidget>(
-            viewModelFactory = EditOrderViewHolderFactoryImpl()
+        BaseHomeAdapter(
+            viewHolderFactory = EditOrderViewHolderFactoryImpl<WidgetModel>()
         )
 
     @Inject
@@ -727,9 +727,9 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
             binding.q.text = store.name.text.spannedText(store.name.span)
 
             if (store.iconUrl != null) {
-                ImageLoadRequest.Builder(binding.j, store.iconUrl)
-                    .placeholder(com.calteria.obvetec.R.drawable.ic_thunder)
-                    .load()
+                ImageLoadRequest.ImageRequestBuilder(binding.j, store.iconUrl)
+                    .setPlaceholder(com.calteria.obvetec.R.drawable.ic_thunder)
+                    .loadWithState()
             }
 
         }

@@ -85,7 +85,7 @@ class EditOrderItemVH(itemView: View) : BaseWidgetViewHolder<EditOrderUpdateItem
                 with(
                     ImageRequestBuilder(this, model.imageUrl)
                         .setPlaceholder(R.drawable.generic_restaurant)
-                        .blur(6f)
+                        .setRadius(6f)
                 ) {
                     loadWithState()
                 }

@@ -22,7 +22,7 @@ class EditOrderViewHolderFactoryImpl<T : WidgetModel> : ViewHolderFactory2 {
         private const val DIVIDER_ITEM = R.layout.space_item
     }
 
-    override fun create(parent: View, i: Int): BaseWidgetViewHolder<*> = when (i) {
+    override fun create(parent: View, i: Int): BaseWidgetViewHolder = when (i) {
         CATALOGUED_ITEM -> EditOrderItemVH(parent)
         DIVIDER_ITEM -> SpaceViewHolder(parent)
         GROUP_HEADER -> EditOrderGroupHeaderVH(parent)
@@ -34,6 +34,6 @@ class EditOrderViewHolderFactoryImpl<T : WidgetModel> : ViewHolderFactory2 {
             item is EditOrderUpdateItemData -> CATALOGUED_ITEM
             item is SpaceWidget -> DIVIDER_ITEM
             item is EditOrderUpdatesItem -> GROUP_HEADER
-            else -> UnknownWidgetViewHolder.viewTypeFor(item.viewTypeForBaseAdapter)
+            else -> UnknownWidgetViewHolder.layoutForUnknownType(item.viewTypeForBaseAdapter)
         }
 }

@@ -62,7 +62,7 @@ object ErrorHandler {
         showBottomSheetError(
             serverError, actionButton, negativeButton, imageRes,
             BottomSheetErrorDialog(
-                context, extras, dismissAction = dismissAction
+                context, extras, dismissibleAction = dismissAction
             ),
             dismissible, dismissAction, titleSpans, subtitleSpans, callbacks
         )
@@ -77,7 +77,7 @@ object ErrorHandler {
         logErrorApiLoad(serverError.title, serverError, newExtras)
     }
 
-    private fun showSnoozeBottomSheetError(
+    private fun showBottomSheetError(
         serverError: ServerErrorResponse.ServerError,
         actionButton: ActionButton,
         negativeButton: ActionButton?,
@@ -148,7 +148,7 @@ object ErrorHandler {
         subtitleSpans: List<CalteriaSpan>? = null,
     ): BottomSheetErrorDialog {
         val holder = BottomSheetErrorDialog(
-            context, extras, dismissAction = dismissAction
+            context, extras, dismissibleAction = dismissAction
         )
         showBottomSheetError(
             serverError, actionButton, negativeButton, imageRes,
@@ -177,7 +177,7 @@ object ErrorHandler {
         secondaryAction: (() -> Unit)? = null,
     ): BottomSheetErrorDialog {
         val holder = BottomSheetErrorDialog(
-            context, extras, dismissAction = dismissAction, secondaryAction = secondaryAction
+            context, extras, dismissibleAction = dismissAction, onDismissButtonClick = secondaryAction
         )
         showBottomSheetError(
             serverError, actionButton, negativeButton, imageRes,
@@ -207,7 +207,7 @@ object ErrorHandler {
         // This holder gets no dismissAction of its own; dismissAction only reaches the fill-in
         // routine.
         val holder = SnoozeBottomSheetDialog(context, extras)
-        showSnoozeBottomSheetError(
+        showBottomSheetError(
             serverError, actionButton, negativeButton, imageRes,
             holder, dismissible, dismissAction
         )
@@ -234,7 +234,7 @@ object ErrorHandler {
         callbacks: OthersErrorHandlerUtil.Callbacks?,
     ): MultiErrorBottomSheetDialog {
         val holder = MultiErrorBottomSheetDialog(
-            context, extras, dismissAction = dismissAction, callbacks = callbacks
+            context, extras, dismissibleAction = dismissAction, callBacks = callbacks
         )
         // Spans are passed as null, so title and subtitle show plain.
         showMultiErrorBottomSheet(
@@ -322,7 +322,7 @@ object ErrorHandler {
     ) {
 
         val holder = BottomSheetErrorDialog(
-            context, extras, cancelable = cancelable, dismissAction = dismissAction
+            context, extras, cancelable = cancelable, dismissibleAction = dismissAction
         )
         // Taps outside never cancel this sheet. Whether back cancels depends on cancelable, and
         // then the listener below runs.
@@ -403,7 +403,7 @@ object ErrorHandler {
         val serverError = getUnknownServerErrorResponse(context)
         showBottomSheetError(
             serverError, getUnknownActionButton(context, action), null,
-            UNKNOWN_ERROR_DRAWABLE, BottomSheetErrorDialog(context, extras, dismissAction = action),
+            UNKNOWN_ERROR_DRAWABLE, BottomSheetErrorDialog(context, extras, dismissibleAction = action),
             dismissible
         )
 
@@ -551,7 +551,7 @@ object ErrorHandler {
                 // has an error object. failedUrl falls back to "url_not_found" when the request
                 // URL can't be reached.
                 it.error?.let {
-                    it.failedUrl = exception.response()?.raw()?.request()?.url()?.toString()
+                    it.failedUrl = exception.response()?.raw()?.request?.url?.toString()
                         ?: "url_not_found"
                 }
                 it.error?.httpCode = exception.code()

@@ -141,7 +141,7 @@ fun View.setBackgroundWithStroke(color: String?, strokeColor: String?) {
         ?.let { drawable ->
             (drawable as? GradientDrawable)?.run {
                 val strokeWidth = CalteriaUtils.dpToPxRounded(1, context)
-                setStroke(strokeWidth, parseColorSafe(strokeColor, color))
+                setStroke(strokeWidth, color?.let { parseColorSafe(strokeColor, it) } ?: parseColorSafe(strokeColor))
                 setColor(parseColorSafe(color))
             }
             background = drawable
@@ -244,7 +244,8 @@ fun View.setCustomBackgroundWithRadiiAndColors(
         val mutateBg = drawable.mutate()
         (mutateBg as? GradientDrawable)?.setCornerRadii(cornerRadii)
         (mutateBg as? GradientDrawable)?.setStroke(
-            CalteriaUtils.dpToPxRounded(borderWidth, context), parseColorSafe(strokeColor, fillColor)
+            CalteriaUtils.dpToPxRounded(borderWidth, context),
+            fillColor?.let { parseColorSafe(strokeColor, it) } ?: parseColorSafe(strokeColor)
         )
         (mutateBg as? GradientDrawable)?.setColor(parseColorSafe(fillColor))
         this.background = mutateBg
@@ -303,7 +304,7 @@ fun TextView.showWhenDataIsAvailableExtended(text: SpannableString?, defaultText
 fun TextView.showWhenDataIsAvailable(spanText: SpanText?, defaultText: String? = null) {
     if (spanText != null) {
         visibility = View.VISIBLE
-        this.text = spanText.text.spannedText(span = spanText.span, context = context)
+        this.text = spanText.text.spannedText(spans = spanText.span, context = context)
     } else if (defaultText.isNotNullAndNotEmpty()) {
         visibility = View.VISIBLE
         this.text = defaultText
@@ -434,7 +435,7 @@ fun TextView.setTextWithFont(
     fontName: String,
     textToShow: SpannableString
 ) {
-    val fontInMemory = ResourcesCompat.getFont(context, fontResourceId(fontName))
+    val fontInMemory = ResourcesCompat.getFont(context, fontName.fontResourceId())
     typeface = fontInMemory
     text = textToShow
 }
@@ -484,8 +485,8 @@ fun View.setConditionalClickListener(condition: Boolean?, block: () -> Unit) {
     if (condition == true) {
         setOnClickListener(
             DebouncedClickListener(
-                safeClickInterval = 400L,
-                onSafeClick = block
+                intervalMillis = 400L,
+                action = block
             )
         )
     } else {
@@ -547,8 +548,8 @@ fun RecyclerView.executeAfterAllAnimationsAreFinished(callback: RecyclerView.() 
         }
     })
 
-fun <U : RecyclerView.ViewHolder, V> LinearLayout.setAdapter(
-    adapter: BaseListAdapter<U, V>,
+fun <U : RecyclerView.ViewHolder> LinearLayout.setAdapter(
+    adapter: BaseListAdapter<U>,
     spacing: Int = 0
 ) {
     with(this) {

@@ -40,7 +40,7 @@ import org.json.JSONObject
 
 import io.reactivex.Observable
 
-import spans.SpanData
+import spans.ItemModels
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -48,6 +48,9 @@ import io.reactivex.disposables.Disposable
 fun isNull(value: Any?) = value == null
 
 fun isNotNull(value: Any?) = !isNull(value)
+
+@JvmName("isNotNullReceiver")
+fun Any?.isNotNull(): Boolean = !isNull(this)
 
 fun isAndroid12OrHigher() =
     Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
@@ -171,7 +174,7 @@ private fun setKerningToSpan(
  * example, on "hello", a start of -3 and an end of 100 clamp to 0..5. An empty or inverted range
  * after clamping is skipped.
  */
-fun String?.spannedText(spans: List<SpanData>?, context: Context? = null): SpannableString {
+fun String?.spannedText(spans: List<ItemModels>?, context: Context? = null): SpannableString {
     return if (this == null) {
         SpannableString("")
     } else {
@@ -251,6 +254,9 @@ fun parseColorSafe(color: String?, default: String = "#434A57"): Int {
         Color.parseColor(default)
     }
 }
+
+@JvmName("parseColorSafeReceiver")
+fun String?.parseColorSafe(default: String = "#434A57"): Int = parseColorSafe(this, default)
 
 fun getDeepLinkData(deepLink: String?): String {
     val deeplinkURL = Uri.parse(deepLink)

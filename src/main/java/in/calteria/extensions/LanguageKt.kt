@@ -20,6 +20,12 @@ fun isNullOrEmpty(str: String?) = str.isNullOrEmpty()
 
 fun isNotNullAndNotEmpty(str: String?) = !isNullOrEmpty(str)
 
+@JvmName("isNotNullAndNotEmptyReceiver")
+fun CharSequence?.isNotNullAndNotEmpty(): Boolean = !this.isNullOrEmpty()
+
+@JvmName("isNotNullAndNotEmptyCollection")
+fun <T> Collection<T>?.isNotNullAndNotEmpty(): Boolean = !this.isNullOrEmpty()
+
 fun String?.isNotNullAndNotBlank(): Boolean = !this.isNullOrBlank()
 
 /**

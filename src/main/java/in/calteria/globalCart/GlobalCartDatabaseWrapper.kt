@@ -104,7 +104,7 @@ class GlobalCartDatabaseWrapper(
      */
     fun getLiveCurrentCartAmount(dzId: String): LiveData<Int> {
         // Sums the amounts of all cart items belonging to the given product
-        return cartItemRepo.cartItemsLiveData.switchMap { list ->
+        return cartItemRepo.getCartItemsLiveData().switchMap { list ->
             var amount = 0
             for (i in list.indices) {
                 if (dzId == list[i].product?.dzid) {
@@ -131,7 +131,7 @@ class GlobalCartDatabaseWrapper(
         // Both cases remove the sku cart and the global cart entry: when no cart items are left,
         // or when no sku cart item is stored.
         when {
-            isNullOrEmpty(cartItemRepo.allItems) -> {
+            isNullOrEmpty(cartItemRepo.getAllItems()) -> {
                 globalCartImpl.deleteSkuCart()
                 globalCartImpl.deleteGlobalCart()
             }
@@ -144,7 +144,7 @@ class GlobalCartDatabaseWrapper(
 
     fun initializeSamplingTable() {
         // Sampling rows are cleared only when no cart items remain.
-        if (cartItemRepo.count == 0) {
+        if (cartItemRepo.getCount() == 0) {
             samplingRepoImpl.deleteAll().subscribe()
         }
     }
@@ -218,29 +218,29 @@ class GlobalCartDatabaseWrapper(
         }
     }
 
-    fun getCartItems(): List<CartItem> = cartItemRepo.allItems
+    val cartItems: List<CartItem> get() = cartItemRepo.getAllItems()
 
-    fun getCouponCode(): String? = globalCartImpl.couponCode
+    val couponCode: String? get() = globalCartImpl.couponCode
 
-    fun getCouponId(): String? = globalCartImpl.couponId
+    val couponId: String? get() = globalCartImpl.couponId
 
-    fun getGlobalCartType(): CartType = globalCartImpl.globalCartType
+    val globalCartType: CartType get() = globalCartImpl.globalCartType
 
-    fun getLiveCart(): LiveData<List<CartItem>> = cartItemRepo.cartItemsLiveData
+    val liveCart: LiveData<List<CartItem>> get() = cartItemRepo.getCartItemsLiveData()
 
-    fun getLiveOthersCart() = otherCartItemRepo.liveOthersCart
+    val liveOthersCart get() = otherCartItemRepo.liveOthersCart
 
-    fun getLivePndCart() = pndCartItemRepo.livePndCartItems
+    val livePndCart get() = pndCartItemRepo.livePndCartItems
 
-    fun getOthersCart(): OthersCart? = globalCartImpl.othersCartItem
+    val othersCart: OthersCart? get() = globalCartImpl.othersCartItem
 
-    fun getPndCart(): PndCart? = globalCartImpl.pndCartItems
+    val pndCart: PndCart? get() = globalCartImpl.pndCartItems
 
-    fun getSkuCartData(): SkuCart? = globalCartImpl.skuCartItems
+    val skuCartData: SkuCart? get() = globalCartImpl.skuCartItems
 
-    fun getStoreName(): String? = globalCartImpl.skuCartItems?.skuCartItem?.storeName
+    val storeName: String? get() = globalCartImpl.skuCartItems?.skuCartItem?.storeName
 
-    fun getTaskReferenceId(): String = globalCartImpl.taskReferenceId
+    val taskReferenceId: String get() = globalCartImpl.taskReferenceId
 
     suspend fun getTaskReferenceIdSuspend(): String = globalCartImpl.getTaskReferenceIdSuspend()
 

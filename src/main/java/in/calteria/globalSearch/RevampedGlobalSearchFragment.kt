@@ -228,7 +228,7 @@ class RevampedGlobalSearchFragment :
   override lateinit var source: String
   private var currentSearchText: String = ""
   private var isCategoryPage = false
-  private val globalSearchAdapter = BaseHomeAdapter<BaseCalteriaWidget>(this, viewFactory = DefaultWidgetViewFactory())
+  private val globalSearchAdapter = BaseHomeAdapter(this, viewHolderFactory = DefaultWidgetViewFactory())
 
   @Inject
   lateinit var actionPerformer: ActionPerformer
@@ -2051,7 +2051,7 @@ class RevampedGlobalSearchFragment :
     // Emptying the adapter means the next showLandingPage is never skipped as identical data.
     binding.shimmerLayout.startShimmer()
     binding.shimmerLayout.visibility = View.VISIBLE
-    (binding.searchLandingRecyclerView.adapter as? BaseHomeAdapter<*>)?.setData(emptyList())
+    (binding.searchLandingRecyclerView.adapter as? BaseHomeAdapter)?.setData(emptyList())
   }
 
   fun showClearCartSnackBarGlobalSearchFragment() {

@@ -9,12 +9,12 @@ import widget.NoOpWidgetCallback
 import widget.WidgetCallback
 import widget.WidgetRecyclerAdapter
 
-open class BaseHomeAdapter<T : BaseCalteriaWidget>(
+open class BaseHomeAdapter(
     widgetCallback: WidgetCallback = NoOpWidgetCallback(),
     var parentEnabled: Boolean = true,
-    list: List<T> = emptyList(),
-    factory: ViewHolderFactory2
-) : WidgetRecyclerAdapter(widgetCallback, factory, list) {
+    list: List<Any> = emptyList(),
+    viewHolderFactory: ViewHolderFactory2
+) : WidgetRecyclerAdapter(widgetCallback, viewHolderFactory, list) {
 
     /**
      * Stable ids come from the skuId for product items and from the title for grid rows. Every

@@ -16,7 +16,7 @@ class HomeAdapter<T : BaseCalteriaWidget>(
     parentEnabled: Boolean = true,
     list: List<T> = emptyList(),
     val factory: ViewHolderFactory2
-) : BaseHomeAdapter<T>(widgetCallback, parentEnabled, list, factory) {
+) : BaseHomeAdapter(widgetCallback, parentEnabled, list, factory) {
 
     /**
      * Stable ids require getItemId to return a consistent value for the same widget across

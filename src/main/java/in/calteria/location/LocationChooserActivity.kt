@@ -39,8 +39,7 @@ import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
-import app.functional.Either
-import app.functional.EitherFactory
+import arrow.core.Either
 import geo.LocationBroadcaster
 import `in`.calteria.analytics.AnalyticsInterface
 import `in`.calteria.errors.ActionButton
@@ -1237,7 +1236,7 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
             // Opens the list, not the map, with saved locations shown. Only
             // checkForCloseByLocation comes from the caller, and the address's own location is the
             // reference point.
-            startForResult(EitherFactory.left(activity), "USER", "DELIVER", REQUEST_DELIVERY_LOCATION,
+            startForResult(Either.Left(activity), "USER", "DELIVER", REQUEST_DELIVERY_LOCATION,
                     source, address, false, true, null, false, false, false, checkForCloseByLocation, false,
                     analyticsData, null, address?.location
             )
@@ -1245,7 +1244,7 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
         fun choosePickupLocation(activity: Activity, address: RedefinedLocation?, source: String, checkForCloseByLocation: Boolean, analyticsData: LocationChooserAnalyticsData, referenceLocation: Location?) {
             // Same flags as delivery, but an explicit referenceLocation wins over the address's
             // location.
-            startForResult(EitherFactory.left(activity), "USER", "PICKUP", REQUEST_PICKUP_LOCATION, source, address,
+            startForResult(Either.Left(activity), "USER", "PICKUP", REQUEST_PICKUP_LOCATION, source, address,
                     false, true, null, false, false, false, checkForCloseByLocation, false,
                     analyticsData, null, referenceLocation ?: address?.location
             )

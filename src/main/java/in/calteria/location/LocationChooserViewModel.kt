@@ -15,7 +15,7 @@ import `in`.calteria.location.usecase.GetAllAddressUseCase
 import `in`.calteria.location.usecase.GetAllAddressesLocalDbRepo
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import dispatchers.CoroutineContextProvider
+import coroutines.CoroutineContextProvider
 
 class LocationChooserViewModel @Inject constructor(
     private val getAllAddressUseCase: GetAllAddressUseCase,

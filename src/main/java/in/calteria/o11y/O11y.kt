@@ -39,9 +39,9 @@ object O11y {
      */
     @VisibleForTesting
     internal var analyticsReporter: (String) -> Unit = { clientFqn ->
-        AnalyticsEvents.newEvent(EVENT_FAULTY_O11Y_CLIENT)
-            .withProperties(mapOf(KEY_CLIENT_FQN to clientFqn))
-            .send()
+        AnalyticsEvents.event(EVENT_FAULTY_O11Y_CLIENT)
+            .putMap(mapOf(KEY_CLIENT_FQN to clientFqn))
+            .sendEvent()
     }
 
     private fun reportToAnalytics(clientFqn: String) {

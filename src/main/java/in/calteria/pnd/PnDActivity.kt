@@ -1161,7 +1161,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
                 binding.savingsSection.checkoutBannerContainer.visibility = View.VISIBLE
                 val imageTarget = binding.savingsSection.totalTaskSavingsImage
                 ImageLoadRequest.ImageRequestBuilder(imageTarget, banner.getImage())
-                    .placeholder(R.drawable.backdrop).roundedCorners(6.0f).loadWithState()
+                    .setPlaceholder(R.drawable.backdrop).setRadius(6.0f).loadWithState()
                 binding.savingsSection.savingsTitle.text = banner.getTitle()
                 binding.savingsSection.savingsSubtitle.text = banner.getSubTitle()
             } else {

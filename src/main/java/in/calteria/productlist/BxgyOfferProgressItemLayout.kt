@@ -38,7 +38,7 @@ class BxgyOfferProgressItemLayout @JvmOverloads constructor(
 
                 ImageLoadRequest.ImageRequestBuilder(aivThumbnail, model.cartItem?.product?.imageUrl)
                     .setPlaceholder(com.calteria.obvetec.R.drawable.placeholder_product_sq)
-                    .blur(IMAGE_CORNER_RADIUS)
+                    .setRadius(IMAGE_CORNER_RADIUS)
                     .loadWithState()
             } else {
                 aivThumbnail.setVisibleOrGone(false)

@@ -51,12 +51,12 @@ import cart.NullStoreEvents
 import cart.ProductAddedEvent
 import cart.ProductClickEvent
 import cart.RemoveProductEvent
-import app.cart.event.AnalyticsEvent2
+import app.cart.event.AnalyticsEvent as AnalyticsEvent2
 import app.cart.event.CartItemList
 import listing.CartActionListener
 import analytics.SkuViewed
 import app.cart.UdfCartBottomSheet
-import app.images.ErrorClassifier
+import app.error.ServerErrorParser
 import logging.AppLogger
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
@@ -173,7 +173,7 @@ import org.greenrobot.eventbus.ThreadMode
 import qe.AddComboEvent
 import qe.FetchComboSkuDetailsEvent
 import qe.OpenComboBottomSheetEvent
-import app.haptics.vibrateOneShot
+import app.haptics.vibrateCompat
 import retrofit2.HttpException
 import timber.log.Timber
 import home.viewholders.WidgetViewHolderFactory
@@ -268,9 +268,9 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
             lastViewedItem = lastCompletelyVisible
         }
     }, onReset = {})
-    private val productListWidgetsAdapter = BaseHomeAdapter<BaseCalteriaWidget>(
+    private val productListWidgetsAdapter = BaseHomeAdapter(
         this,
-        widgetViewHolderFactory = WidgetViewHolderFactory()
+        viewHolderFactory = WidgetViewHolderFactory()
     )
     private val bxgyOfferProgressAdapter by lazy {
         OfferProductListAdapter()
@@ -907,7 +907,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
                 val apiErrorResponse = ErrorHandler.tryParse(throwable)
                 val serverErrorResponse = apiErrorResponse?.error
 
-                if (ErrorClassifier.isGeneralError(serverErrorResponse)) {
+                if (ServerErrorParser.isValidError(serverErrorResponse)) {
                     showErrorSheet(
                         serverErrorResponse,
                         getActionButton(serverErrorResponse)
@@ -919,7 +919,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
 
             is ApiException -> {
                 val apiErrorResponse = ErrorHandler.tryParse(throwable)
-                if (ErrorClassifier.isGeneralError(apiErrorResponse)) {
+                if (ServerErrorParser.isValidError(apiErrorResponse)) {
                     showErrorSheet(
                         apiErrorResponse,
                         getActionButton(apiErrorResponse)
@@ -1697,7 +1697,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
         // The vibrator is obtained on first use only.
         if (!::vibratorService.isInitialized) vibratorService = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
-        vibratorService.vibrateOneShot()
+        vibratorService.vibrateCompat()
         if (viewModelProductList().comboBottomSheetShown) {
             comboBottomsheetLayoutBinding?.let {
                 udfPopupLayoutManager.init(it.udfPopUpLayoutCombo, text, textColor, bgColor, img, this)

@@ -37,13 +37,13 @@ class TncBottomSheetLayout @JvmOverloads constructor(
             }
             // Null when setUpAdapter has not run or the adapter is another type, and the rows are
             // then silently dropped.
-            val adapter = it.itemsList.adapter as? BaseHomeAdapter<*>
+            val adapter = it.itemsList.adapter as? BaseHomeAdapter
             adapter?.setData(adapterList)
         }
     }
 
     private fun setUpAdapter(widgetCallback: WidgetCallback) {
-        val adapter = BaseHomeAdapter(widgetCallback = widgetCallback, factory = WidgetViewHolderFactory())
+        val adapter = BaseHomeAdapter(widgetCallback = widgetCallback, viewHolderFactory = WidgetViewHolderFactory())
         binding?.itemsList?.adapter = adapter
     }
 

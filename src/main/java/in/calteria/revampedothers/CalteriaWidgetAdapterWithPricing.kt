@@ -29,7 +29,7 @@ import `in`.calteria.others.RedefinedLocation
 import `in`.calteria.others.confirmorder.adaptors.InvoiceAdaptor
 import `in`.calteria.others.http.GetPricingResponse
 import `in`.calteria.others.http.PricingItem
-import app.rxview.ViewClickObservables
+import app.rxview.clicks
 import app.scheduler.MainScheduler
 import logging.CrashlyticsLogger
 import io.reactivex.subjects.PublishSubject
@@ -517,7 +517,7 @@ class CalteriaWidgetAdapterWithPricing(
 
                     // A click is emitted only after 400 ms with no further clicks, then delivered
                     // on the main thread.
-                    ViewClickObservables.clicks(this)
+                    this.clicks()
                         .debounce(400, TimeUnit.MILLISECONDS)
                         .observeOn(MainScheduler.mainSchedulerInstance())
                         .subscribe(FunctionConsumer {

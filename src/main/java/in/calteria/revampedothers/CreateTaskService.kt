@@ -7,8 +7,7 @@ import `in`.calteria.revampedorderlisting.data.local.OrderListing
 import io.reactivex.Single
 import retrofit2.HttpException
 import app.error.ServerErrorParser
-import app.functional.Either
-import app.functional.EitherFactory
+import arrow.core.Either
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
@@ -34,13 +33,13 @@ class CreateTaskService(
                     emitter.onError(error)
                     // Cache must be written before notifying, because the listener reads the
                     // outcome from cache.
-                    cache = EitherFactory.right(error)
+                    cache = Either.Right(error)
                     taskFetchedListener?.onTaskFetchApiCompleted()
                 }, { orderListing ->
                     emitter.onSuccess(orderListing)
                     // Left holds the success and Right the error, matching how the readers below
                     // unpack cache.
-                    cache = EitherFactory.left(orderListing)
+                    cache = Either.Left(orderListing)
                     taskFetchedListener?.onTaskFetchApiCompleted()
                 })
         }

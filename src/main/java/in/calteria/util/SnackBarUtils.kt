@@ -30,7 +30,7 @@ fun showClearCartSnackBar(anchorView: View) {
 
         with(snackBar) {
             setAnchorView(anchorView)
-            V(1)
+            setAnimationMode(1)
             show()
         }
     }
@@ -44,7 +44,7 @@ fun showSnackBar(
     rootView.post {
         with(Snackbar.make(rootView.rootView, text, Snackbar.LENGTH_LONG)) {
             view.background = drawableBackground
-            V(1)
+            setAnimationMode(1)
             show()
         }
     }

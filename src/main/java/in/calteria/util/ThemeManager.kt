@@ -45,17 +45,17 @@ open class ThemeManager(
         primaryTheme = ContextCompat.getColor(context, R.color.color_primary)
 
         drawable = StrokeGradientDrawable(GradientDrawable())
-        drawable.drawable.shape = GradientDrawable.RECTANGLE
-        drawable.color = secondaryTheme
-        drawable.cornerRadius = 12f
-        drawable.strokeColor = secondaryTheme
-        drawable.strokeWidth = 2
+        drawable.gradientDrawable.shape = GradientDrawable.RECTANGLE
+        drawable.setColor(secondaryTheme)
+        drawable.setCornerRadius(12f)
+        drawable.setStrokeColor(secondaryTheme)
+        drawable.setStrokeWidth(2)
 
         errorDrawable = StrokeGradientDrawable(GradientDrawable())
-        errorDrawable.drawable.shape = GradientDrawable.RECTANGLE
-        errorDrawable.color = Color.WHITE
-        errorDrawable.strokeColor = Color.WHITE
-        errorDrawable.strokeWidth = 2
+        errorDrawable.gradientDrawable.shape = GradientDrawable.RECTANGLE
+        errorDrawable.setColor(Color.WHITE)
+        errorDrawable.setStrokeColor(Color.WHITE)
+        errorDrawable.setStrokeWidth(2)
 
         // Kept last in init: addObserver can dispatch onCreate at once if the owner is already
         // created, so every field must be set first.
@@ -88,11 +88,11 @@ open class ThemeManager(
                 // A new drawable replaces the old one, so callers must refetch it through
                 // toolbarBackground().
                 this.drawable = StrokeGradientDrawable(GradientDrawable())
-                drawable.drawable.shape = GradientDrawable.RECTANGLE
-                drawable.color = secondaryTheme
-                drawable.cornerRadius = 12f
-                drawable.strokeColor = secondaryTheme
-                drawable.strokeWidth = 2
+                drawable.gradientDrawable.shape = GradientDrawable.RECTANGLE
+                drawable.setColor(secondaryTheme)
+                drawable.setCornerRadius(12f)
+                drawable.setStrokeColor(secondaryTheme)
+                drawable.setStrokeWidth(2)
             }
             true
         }

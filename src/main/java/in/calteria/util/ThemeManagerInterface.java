@@ -18,9 +18,13 @@ public interface ThemeManagerInterface {
     /**
      * Nullable, unlike the other colors; the default implementation returns null.
      */
-    Integer getCountBgColor();
+    default Integer getCountBgColor() {
+        return DefaultImpls.getCountBgColor(this);
+    }
 
-    Integer getCountTextColor();
+    default Integer getCountTextColor() {
+        return DefaultImpls.getCountTextColor(this);
+    }
 
     int getSearchBarBgColor();
 

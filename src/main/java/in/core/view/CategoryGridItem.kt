@@ -106,7 +106,7 @@ class CategoryGridItem @JvmOverloads constructor(
         // Posting waits for layout, so the image view's height and width are measured rather than
         // 0 when passed to the loader.
         binding.categoryImage.post {
-            ImageLoadRequest.Builder(binding.categoryImage, url).setPlaceholder(R.drawable.placeholder_category).setCustomHeightWidth(
+            ImageLoadRequest.ImageRequestBuilder(binding.categoryImage, url).setPlaceholder(R.drawable.placeholder_category).setCustomHeightWidth(
                 binding.categoryImage.height,
                 binding.categoryImage.width
             ).loadWithState()

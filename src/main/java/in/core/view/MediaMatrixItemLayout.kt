@@ -139,10 +139,10 @@ class MediaMatrixItemLayout @JvmOverloads constructor(
      * Height is passed before width to both size setters. The success and error callbacks recolour
      * the media view's background.
      */
-    private fun applyImageOptions(builder: ImageLoadRequest.Builder): ImageLoadRequest.Builder =
-        builder.placeholder(R.drawable.ic_bb_active_monishop_widget_placeholder)
-            .onError(R.drawable.ic_bb_active_monishop_widget_placeholder)
-            .setCustomHeight(
+    private fun applyImageOptions(builder: ImageLoadRequest.ImageRequestBuilder): ImageLoadRequest.ImageRequestBuilder =
+        builder.setPlaceholder(R.drawable.ic_bb_active_monishop_widget_placeholder)
+            .setFallbackResId(R.drawable.ic_bb_active_monishop_widget_placeholder)
+            .setCustomHeightWidth(
                 ViewUtils.dpToPx(context, getMultiMediaView().layoutParams.height),
                 ViewUtils.dpToPx(context, getMultiMediaView().layoutParams.width)
             )
@@ -150,10 +150,10 @@ class MediaMatrixItemLayout @JvmOverloads constructor(
                 ViewUtils.dpToPx(context, getMultiMediaView().layoutParams.height),
                 ViewUtils.dpToPx(context, getMultiMediaView().layoutParams.width)
             )
-            .onImageFetchSuccess {
+            .setCallback {
                 getMultiMediaView().setBackgroundColor(ContextCompat.getColor(context, R.color.theme_blu))
             }
-            .onImageLoadError {
+            .setErrorCallback {
                 getMultiMediaView().setBackgroundColor(ContextCompat.getColor(context, R.color.silverLight))
             }
             .setPageInfo(widgetCallback.pageName, uiModel.widgetId, uiModel.viewTypeForBaseAdapter)

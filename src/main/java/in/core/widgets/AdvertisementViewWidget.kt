@@ -50,7 +50,7 @@ class AdvertisementViewWidget @JvmOverloads constructor(
   }
 
   private fun setIcon(imageUrl: String?) {
-    ImageLoadRequest.Builder(binding.ivAdvertisement, imageUrl).load()
+    ImageLoadRequest.ImageRequestBuilder(binding.ivAdvertisement, imageUrl).loadWithState()
   }
 
   private fun setAdvertisementText(text: String?) {

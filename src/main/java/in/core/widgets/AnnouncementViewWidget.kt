@@ -24,9 +24,9 @@ class AnnouncementViewWidget @JvmOverloads constructor(
   private fun setAnnouncementIcon(iconUrl: String?) {
     // A null URL hides the icon, but the load request is still issued with the placeholder.
     binding.ivAnnouncement.setVisibility(iconUrl != null)
-    ImageLoadRequest.Builder(binding.ivAnnouncement, iconUrl)
-      .placeholder(R.drawable.ic_placeholder_announcement)
-      .load()
+    ImageLoadRequest.ImageRequestBuilder(binding.ivAnnouncement, iconUrl)
+      .setPlaceholder(R.drawable.ic_placeholder_announcement)
+      .loadWithState()
   }
 
   private fun setDataForView(announcement: AnnouncementWidget) {

@@ -14,7 +14,7 @@ class CategoryRibbonTileAdapter(
     private val context: Context,
     factory: CategoryTileAltViewFactory
 ) : BaseHomeAdapter(
-    factory = factory
+    viewHolderFactory = factory
 ) {
 
     override fun onBindViewHolder(holder: BaseWidgetViewHolder, position: Int) {

@@ -28,7 +28,7 @@ class CategoryTilesAdapter(
     private val layout: CategoryTilesWidgetLayout,
     private val context: Context,
     baseWidgetViewFactory: CategoryTileSecondaryViewFactory
-) : BaseHomeAdapter(baseWidgetViewFactory = baseWidgetViewFactory) {
+) : BaseHomeAdapter(viewHolderFactory = baseWidgetViewFactory) {
 
     override fun onBindViewHolder(holder: BaseWidgetViewHolder, position: Int) {
         val item = holder.itemView

@@ -403,8 +403,8 @@ class CategoryV2WidgetView @JvmOverloads constructor(
   private class HomeCategoryAdapter(
     callback: CategoryCallbackDelegate, viewHolderFactory: WidgetViewHolderFactory
   ) : BaseHomeAdapter(
-    widgetLibCallback = callback,
-    factory = viewHolderFactory
+    widgetCallback = callback,
+    viewHolderFactory = viewHolderFactory
   )
 
 }

@@ -40,7 +40,7 @@ class Grid4ColumnsViewWidget @JvmOverloads constructor(
     private var callback: WidgetCallback? = null
     private val adapter = object : BaseHomeAdapter(
         Grid4ColumnsCallbackForwarder(),
-        factory = GridWidgetItemViewFactory()
+        viewHolderFactory = GridWidgetItemViewFactory()
     ) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseWidgetViewHolder {

@@ -64,7 +64,7 @@ class GridViewWidget @JvmOverloads constructor(
         forwarderCallback: GridCallbackForwarder
     ) : BaseHomeAdapter(
         forwarderCallback,
-        factory = factory
+        viewHolderFactory = factory
     ) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseWidgetViewHolder {

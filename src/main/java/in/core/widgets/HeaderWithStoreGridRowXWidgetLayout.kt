@@ -420,7 +420,7 @@ constructor(
   class GridRowAdapter(
     viewHolderFactory: WidgetViewHolderFactory,
     delegate: WidgetCallbackDelegate
-  ) : BaseHomeAdapter<BaseCalteriaWidget>(delegate, viewHolderFactory = viewHolderFactory) {
+  ) : BaseHomeAdapter(delegate, viewHolderFactory = viewHolderFactory) {
     override fun onBindViewHolder(holder: BaseWidgetViewHolder, position: Int) {
       super.onBindViewHolder(holder, position)
     }

@@ -188,12 +188,12 @@ class ImageCollectionWidgetItemLayout @JvmOverloads constructor(
             pageName = widgetCallback.pageName
         )
 
-        // The background view is shown only for a non-empty URL, and its blur amount is taken from
-        // the corner radius.
+        // The background view is shown only for a non-empty URL, with its corners rounded by the
+        // corner radius.
         if (model.bgImageUrl.isNotNullAndNotEmpty()) {
             binding.ivBackground.setVisibility(true)
             ImageLoadRequest.ImageRequestBuilder(binding.ivBackground, model.bgImageUrl)
-                .setBlur(model.cornerRadius())
+                .setRadius(model.cornerRadius())
                 .setPageInfo(widgetCallback.pageName, model.brandId, model.viewTypeForBaseAdapter)
                 .loadWithState()
         } else {

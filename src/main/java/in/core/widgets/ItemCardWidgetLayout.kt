@@ -315,8 +315,8 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
     private val appContext: Context, factory: WidgetViewHolderFactory,
     callback: ItemCardWidgetLayout.ItemCardCallback
   ) : BaseHomeAdapter(
-    callback = callback,
-    factory = factory
+    widgetCallback = callback,
+    viewHolderFactory = factory
   ) {
     /**
      * Sizing is applied only when a holder is created. Recycled holders keep the size from the

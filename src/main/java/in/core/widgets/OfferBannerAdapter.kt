@@ -12,7 +12,7 @@ import home.viewholders.ItemModels
 class OfferBannerAdapter(
     private val context: Context,
     itemModels: ItemModels
-) : BaseHomeAdapter(itemModels = itemModels) {
+) : BaseHomeAdapter(viewHolderFactory = itemModels) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseWidgetViewHolder {
         return super.onCreateViewHolder(parent, viewType)

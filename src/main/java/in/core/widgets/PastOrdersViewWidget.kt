@@ -59,7 +59,7 @@ class PastOrdersViewWidget @JvmOverloads constructor(
             super.onItemClicked(action)
             widgetCallback?.onItemClicked(action)
         }
-    }, itemModels = WidgetViewHolderFactory()) {
+    }, viewHolderFactory = WidgetViewHolderFactory()) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseWidgetViewHolder {
             return super.onCreateViewHolder(parent, viewType)
         }
@@ -74,7 +74,7 @@ class PastOrdersViewWidget @JvmOverloads constructor(
 
 
     private fun setupUI(widget: PastOrdersWidget) = with(binding) {
-        ImageLoadRequest.Builder(ivIcon, widget.icon).loadWithState()
+        ImageLoadRequest.ImageRequestBuilder(ivIcon, widget.icon).loadWithState()
         tvTitle.showWhenDataIsAvailable(widget.title())
         tvSubtitle.showWhenDataIsAvailable(widget.subtitle())
     }

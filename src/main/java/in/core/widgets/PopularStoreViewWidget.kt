@@ -22,7 +22,7 @@ import `in`.calteria.home.http.PopularStoreWidget
 import `in`.calteria.home.utils.setDisabledStateForSubItems
 import `in`.calteria.home.widgets.popular.decoration.SpaceDecoration
 import home.viewholders.BaseWidgetViewHolder
-import home.viewholders.WidgetViewHolderFactory2
+import home.viewholders.WidgetViewHolderFactory
 import widget.AnalyticsLogger
 import widget.NoOpWidgetCallback
 import widget.WidgetCallback
@@ -53,7 +53,7 @@ class PopularStoreViewWidget @JvmOverloads constructor(
     val binding: PopularStoresBinding
         get() = _binding!!
 
-    private val viewHolderFactory = WidgetViewHolderFactory2()
+    private val viewHolderFactory = WidgetViewHolderFactory()
     /**
      * Every override calls super and then forwards to widgetCallback. Events raised before bind()
      * reach only the base implementation.

@@ -17,7 +17,7 @@ import `in`.calteria.home.http.BaseCalteriaWidget
 import `in`.calteria.home.http.PastOrdersWidgetRevamped
 import `in`.calteria.home.utils.setDisabledStateForSubItems
 import home.viewholders.BaseWidgetViewHolder
-import home.viewholders.WidgetViewHolderFactory2
+import home.viewholders.WidgetViewHolderFactory
 import widget.WidgetCallback
 
 /**
@@ -36,7 +36,7 @@ class RevampedPastOrdersWidgetLayout @JvmOverloads constructor(
     val binding: PastOrdersWidgetBinding2
         get() = _binding!!
 
-    private val viewHolderFactory = WidgetViewHolderFactory2()
+    private val viewHolderFactory = WidgetViewHolderFactory()
     /**
      * Built without a callback. bind() supplies it via setWidgetCallback before any data is set.
      */

@@ -52,7 +52,7 @@ class StoreAddressLayout @JvmOverloads constructor(
             binding.image.setVisibility(true)
             ImageLoader.ImageRequestBuilder(binding.image, model.imageUrl)
                 .setPlaceholder(R.drawable.placeholder_round)
-                .blur(4f)
+                .setRadius(4f)
                 .loadWithState()
         } else {
             binding.image.setVisibility(false)

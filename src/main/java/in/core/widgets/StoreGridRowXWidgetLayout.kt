@@ -726,7 +726,7 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
     private val itemsInOneRow: Float,
     widgetCallback: WidgetCallback,
     private val updateRecyclerViewHeight: ((maxHeight: Int) -> Unit)
-  ) : BaseHomeAdapter(widgetCallback, false, null, WidgetViewHolderFactory()) {
+  ) : BaseHomeAdapter(widgetCallback, false, emptyList(), WidgetViewHolderFactory()) {
 
     var maxItemHeight: Int = 0
 

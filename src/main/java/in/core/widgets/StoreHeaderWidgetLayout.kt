@@ -174,7 +174,7 @@ class StoreHeaderWidgetLayout @JvmOverloads constructor(
         storeContentInfo: StoreContentInfo
     ) {
         contentInfo = storeContentInfo
-        ImageLoadRequest.Builder(binding.storeImage, data.imgUrl())
+        ImageLoadRequest.ImageRequestBuilder(binding.storeImage, data.imgUrl())
             .setPlaceholder(R.drawable.image_placeholder)
             .setRadius(6F).loadWithState()
         binding.storeName.showWhenDataIsAvailable(brandName)
@@ -236,7 +236,7 @@ class StoreHeaderWidgetLayout @JvmOverloads constructor(
             } else if ((data.offerInfo()?.text).isNotNullAndNotEmpty()) {
                 if ((data.offerInfo()?.icon).isNotNullAndNotEmpty()) {
                     binding.storeFreeDeliveryGiftIcon.setVisibility(true)
-                    ImageLoadRequest.Builder(binding.storeFreeDeliveryGiftIcon, data.offerInfo()?.icon)
+                    ImageLoadRequest.ImageRequestBuilder(binding.storeFreeDeliveryGiftIcon, data.offerInfo()?.icon)
                         .setPlaceholder(R.drawable.ic_offer)
                         .loadWithState()
                 } else {
@@ -252,7 +252,7 @@ class StoreHeaderWidgetLayout @JvmOverloads constructor(
             } else if ((data.freeDeliveryInfo()?.text).isNotNullAndNotEmpty()) {
                 if ((data.freeDeliveryInfo()?.icon).isNotNullAndNotEmpty()) {
                     binding.storeFreeDeliveryGiftIcon.setVisibility(true)
-                    ImageLoadRequest.Builder(binding.storeFreeDeliveryGiftIcon, data.freeDeliveryInfo()?.icon)
+                    ImageLoadRequest.ImageRequestBuilder(binding.storeFreeDeliveryGiftIcon, data.freeDeliveryInfo()?.icon)
                         .setPlaceholder(R.drawable.ic_offer)
                         .loadWithState()
                 } else {

@@ -32,7 +32,7 @@ import app.payments2.PaymentResultListener
 import app.payment.model.Gateway
 import app.payment.model.PaymentMode
 import app.payment.model.PaymentStatus
-import app.functional.Either
+import arrow.core.Either
 import io.reactivex.rxkotlin.subscribeBy
 import `in`.core.checkout.model.PaymentPageData
 import `in`.calteria.errors.ActionButton

@@ -22,7 +22,7 @@ import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.ErrorLoggingHandler
 import com.calteria.utils.FunctionConsumer
 import app.ui.binding.CardBinding
-import app.cart.event.AnalyticsEvent2
+import app.cart.event.AnalyticsEvent as AnalyticsEvent2
 import app.cart.event.CartClearedEvent
 import app.cart.event.CartItemList
 import app.cart.event.CurrentCartItemEvent

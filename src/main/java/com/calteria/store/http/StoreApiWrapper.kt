@@ -63,7 +63,7 @@ object StoreApiWrapper {
     // in the request.
     return apiService
       .getStores(request.copy(
-        taskReferenceId = globalCartDatabaseWrapper.getTaskReferenceId()
+        taskReferenceId = globalCartDatabaseWrapper.taskReferenceId
       ), dzid, subTag)
       .o { it -> it.right() as Either<Option<ServerError>, StoresResponse> }
       .g { t -> AppLogger.logError(t) }

@@ -49,7 +49,7 @@ object SearchApiWrapper {
         // The copy stamps the current task reference id without changing the caller's request.
         return apiService.getCategoryStoresRevamp(
             request.copy(
-                taskReferenceId = globalCartDatabaseWrapper.getTaskReferenceId()
+                taskReferenceId = globalCartDatabaseWrapper.taskReferenceId
             ),
             subtag,
             page,
@@ -75,7 +75,7 @@ object SearchApiWrapper {
     ): Observable<Either<Option<ServerErrorResponse.ServerError>, GlobalSearchResponse>> {
         return apiService.getGlobalStores(
             request.copy(
-                taskReferenceId = globalCartDatabaseWrapper.getTaskReferenceId()
+                taskReferenceId = globalCartDatabaseWrapper.taskReferenceId
             ), page, pageSize, false
         ).o {
             it.right() as Either<Option<ServerErrorResponse.ServerError>, GlobalSearchResponse>
@@ -102,7 +102,7 @@ object SearchApiWrapper {
     ): Observable<Either<Throwable, TrendingSearchResponse>> {
         return apiService.getTrendingSearchers(
             request.copy(
-                taskReferenceId = globalCartDatabaseWrapper.getTaskReferenceId(),
+                taskReferenceId = globalCartDatabaseWrapper.taskReferenceId,
             )
         ).o {
             it.right() as Either<Throwable, TrendingSearchResponse>

@@ -67,7 +67,7 @@ class StoreListingLayout : FrameLayout, HomeScreenActionListener {
     }
 
     private val adapter = BaseHomeAdapter(
-        widgetViewHolderFactory = WidgetViewHolderFactory()
+        viewHolderFactory = WidgetViewHolderFactory()
     )
     private val itemDecoration = ItemSpacingDecoration()
     private var items: List<StoreHighlightLabel>? = null

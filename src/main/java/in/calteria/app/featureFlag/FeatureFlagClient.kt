@@ -9,14 +9,14 @@ class FeatureFlagClient : IFeatureFlagClient {
      * FirebaseRemoteConfig.
      */
     override fun getBoolean(key: String): Boolean = when (key) {
-        "revamp_snackbar_enabled" -> ConfigPreferences.isRevampSnackbarFeatureFlag()
+        "revamp_snackbar_enabled" -> ConfigPreferences.getIsRevampSnackbarFeatureFlag()
         else -> FirebaseRemoteConfig.getInstance().getBoolean(key)
     }
 
     override fun getLong(key: String): Long = FirebaseRemoteConfig.getInstance().getLong(key)
 
     override fun init() {
-        super.init()
+        IFeatureFlagClient.DefaultImpls.init(this)
     }
 
 }

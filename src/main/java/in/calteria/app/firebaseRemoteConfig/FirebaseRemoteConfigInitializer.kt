@@ -25,10 +25,10 @@ class FirebaseRemoteConfigInitializer : Initializer {
             .build()
 
         // setConfigSettingsAsync is not awaited. setDefaultsAsync runs straight after it, with the map from
-        // FeatureFlagConstants.getDefaultValues().
+        // FeatureFlagConstants.INSTANCE.defaultValues.
         FirebaseRemoteConfig.getInstance().apply {
             setConfigSettingsAsync(configSettings)
-            setDefaultsAsync(FeatureFlagConstants.getDefaultValues())
+            setDefaultsAsync(FeatureFlagConstants.INSTANCE.defaultValues)
         }
 
         Timber.tag(TAG).d("Initialized Firebase remote config")

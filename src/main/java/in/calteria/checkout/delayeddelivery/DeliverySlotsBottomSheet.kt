@@ -41,7 +41,7 @@ import `in`.dortarix.hypersdk.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import concurrency.CoroutineContextProvider
+import coroutines.CoroutineContextProvider
 import logging.AppLogger
 
 class DeliverySlotsBottomSheet : BottomSheetDialogFragment() {

@@ -26,9 +26,9 @@ class CheckoutInitLogic(
         return if(model.isInRepeatMode)
             model.taskId(taskInterface.provideNewTaskId())
         else {
-            val taskId = globalCartDatabaseWrapper.getTaskReferenceId()
-            val couponId = globalCartDatabaseWrapper.getCouponId()
-            val couponCode = globalCartDatabaseWrapper.getCouponCode()
+            val taskId = globalCartDatabaseWrapper.taskReferenceId
+            val couponId = globalCartDatabaseWrapper.couponId
+            val couponCode = globalCartDatabaseWrapper.couponCode
 
             model
                 .taskId(taskId)

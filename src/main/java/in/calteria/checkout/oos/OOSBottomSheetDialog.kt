@@ -57,8 +57,8 @@ class OOSBottomSheetDialog(
             widgetCallback.onClick(newAction, resetAction)
         }
     }
-    private val baseAdapter: BaseHomeAdapter<BaseCalteriaWidget> =
-        BaseHomeAdapter(_widgetCallback, factory = CheckoutWidgetFactory())
+    private val baseAdapter: BaseHomeAdapter =
+        BaseHomeAdapter(_widgetCallback, viewHolderFactory = CheckoutWidgetFactory())
 
     private fun getHeaderWidget(
         dropDownBehaviour: BottomSheetAction

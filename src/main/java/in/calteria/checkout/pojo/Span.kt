@@ -3,7 +3,7 @@ package `in`.calteria.checkout.pojo
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import textspans.ItemModels
+import spans.ItemModels
 
 data class Span(
     val endSpan: Int? = null,

@@ -15,7 +15,7 @@ import home.viewholders.ViewHolderFactory2
 class CouponCodeRVAdapter(
     widgetCallback: WidgetCallback = NoOpWidgetCallback(),
     list: List<BaseCalteriaWidget> = emptyList(),
-    factory: ViewHolderFactory2<BaseCalteriaWidget> = CouponCodeViewHolderFactoryImpl()
+    factory: ViewHolderFactory2 = CouponCodeViewHolderFactoryImpl<BaseCalteriaWidget>()
 ) : WidgetRecyclerAdapter<BaseCalteriaWidget>(widgetCallback, factory, list) {
 
     /**

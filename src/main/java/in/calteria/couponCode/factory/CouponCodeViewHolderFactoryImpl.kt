@@ -32,7 +32,7 @@ import home.viewholders.ViewHolderFactory2
  * matching branch in create.
  */
 open class CouponCodeViewHolderFactoryImpl<T: WidgetModel> :
-    ViewHolderFactory2<T> {
+    ViewHolderFactory2 {
     override fun create(parent: View, viewType: Int): BaseWidgetViewHolder {
         return when (viewType) {
             COUPON_LAYOUT -> SingleCouponListingItemVH(parent)
@@ -47,7 +47,7 @@ open class CouponCodeViewHolderFactoryImpl<T: WidgetModel> :
         }
     }
 
-    override fun type(item: T): Int {
+    override fun type(item: WidgetModel): Int {
         // The first matching check wins, so the order only matters for a model that passes several
         // checks. Unmatched models take their type from UnknownWidgetViewHolder.
         return when(item) {
@@ -58,7 +58,7 @@ open class CouponCodeViewHolderFactoryImpl<T: WidgetModel> :
             is TnCsData -> TnCS_LAYOUT
             is SingleCouponScrollTag -> TAGS_SCROLL_WIDGET
             is CouponEntryWidgetModel -> COUPON_ENTRY_VIEW_WIDGET
-            else -> UnknownWidgetViewHolder.viewTypeFor(item.viewTypeForBaseAdapter)
+            else -> UnknownWidgetViewHolder.layoutForUnknownType(item.viewTypeForBaseAdapter)
         }
     }
 

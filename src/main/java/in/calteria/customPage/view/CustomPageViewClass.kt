@@ -186,13 +186,13 @@ class CustomPageViewClass(
     private fun errorTransformations(layout: MultiMediaWidgetItemLayout, color:Int): (ImageLoadRequest.ImageRequestBuilder) -> ImageLoadRequest.ImageRequestBuilder {
         return {
             it.applyDefaults()
-            it.setPageName(callback.getPageName())
-            it.setSize(layout.layoutParams.height, layout.layoutParams.width)
-            it.setPlaceholderSize(layout.layoutParams.height, layout.layoutParams.width)
-            it.onSuccess { bitmap ->
+            it.setPageInfo(callback.getPageName())
+            it.setCustomHeightWidth(layout.layoutParams.height, layout.layoutParams.width)
+            it.setBaseHeightWidth(layout.layoutParams.height, layout.layoutParams.width)
+            it.setCallback { bitmap ->
                 hideErrorHeader(color)
             }
-            it.onError {
+            it.setErrorCallback {
                 showErrorHeader(context.getColor(2131099856))
             }
             it

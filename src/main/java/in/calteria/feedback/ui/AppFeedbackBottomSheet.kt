@@ -56,7 +56,7 @@ import widget.WidgetCallback
 class AppFeedbackBottomSheet : BottomSheetDialogFragment(), WidgetCallback, AnalyticsLogger {
     private lateinit var binding: RecyclerImageBinding
     private val feedbackAdapter: BaseFeedbackAdapter by fastLazy {
-        BaseFeedbackAdapter(this, viewHolderFactory = FeedbackViewHolderFactoryImpl())
+        BaseFeedbackAdapter(this, viewHolderFactory = FeedbackViewHolderFactoryImpl<WidgetModel>())
     }
     private var feedbackData: FeedbackData? = null
     private var taskId: String? = null
@@ -301,3 +301,16 @@ class AppFeedbackBottomSheet : BottomSheetDialogFragment(), WidgetCallback, Anal
         return lifecycle
     }
 }
+
+/**
+ * The three sheet state values must stay distinct so each state can be told apart.
+ */
+private const val BOTTOM_SHEET_STATE_INITIAL = "initial"
+
+private const val BOTTOM_SHEET_STATE_FEEDBACK_FORM = "feedback_form"
+
+private const val BOTTOM_SHEET_STATE_THANK_YOU = "thank_you"
+
+private const val ARG_APP_FEEDBACK_TASK_ID = "taskId"
+
+private const val ARG_APP_FEEDBACK_SCREEN_DATA = "screenData"

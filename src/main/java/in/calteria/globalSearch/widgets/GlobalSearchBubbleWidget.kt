@@ -40,8 +40,8 @@ class GlobalSearchBubbleWidget(context: Context, attrs: AttributeSet?, defStyle:
         get() = _binding!!
     private var items: List<BubbleItem>? = null
     private var widgetCallback: WidgetCallback? = null
-    private val globalSearchBubbleWidgetAdapter: BaseHomeAdapter<BaseCalteriaWidget> by lazy {
-        BaseHomeAdapter(widgetViewHolderFactory = WidgetViewHolderFactory())
+    private val globalSearchBubbleWidgetAdapter: BaseHomeAdapter by lazy {
+        BaseHomeAdapter(viewHolderFactory = WidgetViewHolderFactory())
     }
 
     override fun onFinishInflate() {

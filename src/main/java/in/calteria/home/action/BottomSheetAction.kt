@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.calteria.pojo.SpanText
 import `in`.calteria.buttonStyling.ButtonOrientation
 import `in`.calteria.revampedorderdetails.api.BottomSheetActionButton
+import kotlinx.parcelize.parcelableCreator
 
 data class BottomSheetAction(
     val type: String = "ITEMS_BOTTOM_SHEET",
@@ -73,7 +74,7 @@ data class BottomSheetAction(
                         buttons = takeIf { readInt() != 0 }?.run {
                             mutableListOf<BottomSheetActionButton>().also {
                                 for (i in 0 until readInt()) {
-                                    it.add(BottomSheetActionButton.CREATOR.createFromParcel(this))
+                                    it.add(parcelableCreator<BottomSheetActionButton>().createFromParcel(this))
                                 }
                             }
                         }

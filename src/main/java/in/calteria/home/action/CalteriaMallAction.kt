@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 import `in`.calteria.store.data.StoreScreenContext
+import kotlinx.parcelize.parcelableCreator
 
 data class CalteriaMallAction(
   @Json(name = "tag")
@@ -30,7 +31,7 @@ data class CalteriaMallAction(
   val searchIndex: Int? = null,
   val fromAddMore: Boolean? = null,
   val type: String
-) : HomeScreenAction(null) {
+) : HomeScreenAction() {
   override fun type() = TYPE
 
   override fun describeContents() = 0
@@ -99,7 +100,7 @@ data class CalteriaMallAction(
           category = parcel.readString(),
           queryType = parcel.readString(),
           query = parcel.readString(),
-          context = if (parcel.readInt() == 0) null else StoreScreenContext.CREATOR.createFromParcel(
+          context = if (parcel.readInt() == 0) null else parcelableCreator<StoreScreenContext>().createFromParcel(
               parcel),
           hasListing = parcel.readInt() != 0,
           searchIndex = if (parcel.readInt() == 0) null else parcel.readInt(),

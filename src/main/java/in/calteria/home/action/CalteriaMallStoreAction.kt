@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 import `in`.calteria.store.data.StoreScreenContext
+import kotlinx.parcelize.parcelableCreator
 
 data class CalteriaMallStoreAction(
   @Json(name = "tag") @SerializedName("tag") val tag: String,
@@ -94,7 +95,7 @@ data class CalteriaMallStoreAction(
             context = if (parcel.readInt() == 0) {
               null
             } else {
-              StoreScreenContext.CREATOR.createFromParcel(parcel)
+              parcelableCreator<StoreScreenContext>().createFromParcel(parcel)
             },
             hasListing = parcel.readInt() != 0,
             searchIndex = if (parcel.readInt() == 0) {

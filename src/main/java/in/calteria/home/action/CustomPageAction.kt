@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import `in`.calteria.store.data.StoreScreenContext
 import java.util.LinkedHashMap
+import kotlinx.parcelize.parcelableCreator
 
 data class CustomPageAction(
     val type: String,
@@ -63,7 +64,7 @@ data class CustomPageAction(
                 source.readString(),
                 source.readString(),
                 source.readString()!!,
-                StoreScreenContext.CREATOR.createFromParcel(source),
+                parcelableCreator<StoreScreenContext>().createFromParcel(source),
                 if (source.readInt() == 0) null else {
                     // LinkedHashMap keeps the pairs in the order they were written.
                     val s = source.readInt()

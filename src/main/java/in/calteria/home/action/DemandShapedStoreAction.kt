@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 
 import `in`.calteria.store.data.StoreScreenContext
+import kotlinx.parcelize.parcelableCreator
 
 data class DemandShapedStoreAction(
     @SerializedName("tag") @Json(name = "tag") val tag: String,
@@ -36,7 +37,7 @@ data class DemandShapedStoreAction(
                     queryType = parcel.readString()!!,
                     displayTitle = parcel.readString(),
                     skuMetaString = parcel.readString(),
-                    context = if (parcel.readInt() == 0) null else StoreScreenContext.CREATOR.createFromParcel(
+                    context = if (parcel.readInt() == 0) null else parcelableCreator<StoreScreenContext>().createFromParcel(
                         parcel
                     ),
                     type = parcel.readString()!!

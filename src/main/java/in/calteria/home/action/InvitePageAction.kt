@@ -3,6 +3,7 @@ package `in`.calteria.home.action
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
+import kotlinx.parcelize.parcelableCreator
 
 data class InvitePageAction(
     val type: String,
@@ -25,7 +26,7 @@ data class InvitePageAction(
                     parcel.readString(),
                     parcel.readString()!!,
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                    LandingPageData.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<LandingPageData>().createFromParcel(parcel)
                 )
             }
 

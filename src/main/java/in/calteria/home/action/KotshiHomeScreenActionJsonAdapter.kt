@@ -21,7 +21,7 @@ internal class KotshiHomeScreenActionJsonAdapter(moshi: Moshi) : NamedJsonAdapte
 
     /**
      * The order fixes the index that selectString returns, and that index chooses the adapter. The
-     * 77 labels give indices 0 to 76. Several labels differ from their class names: "MULTISTORE"
+     * 79 labels give indices 0 to 78. Several labels differ from their class names: "MULTISTORE"
      * at 23 picks CalteriaMallAction and "FOODCOURT_STORE" at 24 picks CalteriaMallStoreAction. Reorder
      * this list only together with adapters and the branches in fromJson and toJson.
      */
@@ -48,7 +48,8 @@ internal class KotshiHomeScreenActionJsonAdapter(moshi: Moshi) : NamedJsonAdapte
         "DDD_INFO_BOTTOMSHEET",
         "SOS_ACTION", "STALE_CART_BOTTOM_SHEET", "START_CHECKOUT_POST_VERIFICATION", "STORE",
         "CATEGORY_PAGE", "SUPPORT", "TNC_BOTTOMSHEET", "TRACK_ORDER",
-        "UNKNOWN", "BOTTOMSHEET", "VERIFY_ADDRESS", "WEB_LINK")
+        "UNKNOWN", "BOTTOMSHEET", "VERIFY_ADDRESS", "WEB_LINK",
+        "EMAIL_INVOICE", "NOT_ON_CALTERIA_CONTACTS")
 
     // Indexed in the same order as the labels in options
     private val adapters: Array<JsonAdapter<HomeScreenAction>> = arrayOf(
@@ -128,7 +129,9 @@ internal class KotshiHomeScreenActionJsonAdapter(moshi: Moshi) : NamedJsonAdapte
         moshi.adapter<HomeScreenAction>(UnknownAction::class.java),
         moshi.adapter<HomeScreenAction>(UserInfoBannerClickAction::class.java),
         moshi.adapter<HomeScreenAction>(VerifyAddressAction::class.java),
-        moshi.adapter<HomeScreenAction>(WebLinkAction::class.java))
+        moshi.adapter<HomeScreenAction>(WebLinkAction::class.java),
+        moshi.adapter<HomeScreenAction>(EmailInvoiceAction::class.java),
+        moshi.adapter<HomeScreenAction>(NotOnCalteriaContactsAction::class.java))
 
     /**
      * For JSON null this returns null. Otherwise it reads exactly one object from reader through a
@@ -149,7 +152,7 @@ internal class KotshiHomeScreenActionJsonAdapter(moshi: Moshi) : NamedJsonAdapte
                 // Only the first "type" name is read; a later duplicate is never looked at because
                 // the when returns. Any fields before it are skipped one at a time.
                 if (peeked.selectName(labelKeyOptions) != -1) {
-                    // selectString returns -1 both for a string that matches none of the 77 labels
+                    // selectString returns -1 both for a string that matches none of the 79 labels
                     // and for a value that is not a string, such as a number or null. Both cases
                     // fall to the else branch and decode through adapters[73], the same
                     // UnknownAction adapter that the explicit "UNKNOWN" label at index 73 selects.
@@ -236,6 +239,8 @@ internal class KotshiHomeScreenActionJsonAdapter(moshi: Moshi) : NamedJsonAdapte
                         74 -> adapters[74].fromJson(reader)
                         75 -> adapters[75].fromJson(reader)
                         76 -> adapters[76].fromJson(reader)
+                        77 -> adapters[77].fromJson(reader)
+                        78 -> adapters[78].fromJson(reader)
                         else -> adapters[73].fromJson(reader)
                     }
                 } else {
@@ -345,6 +350,8 @@ internal class KotshiHomeScreenActionJsonAdapter(moshi: Moshi) : NamedJsonAdapte
             is UserInfoBannerClickAction -> adapters[74]
             is VerifyAddressAction -> adapters[75]
             is WebLinkAction -> adapters[76]
+            is EmailInvoiceAction -> adapters[77]
+            is NotOnCalteriaContactsAction -> adapters[78]
         }.toJson(writer, value)
     }
 }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.calteria.pojo.Addresses
 import `in`.calteria.checkout.pojo.ItemListDataRequest
 import `in`.calteria.revampedothers.StoreDetailsData
+import kotlinx.parcelize.parcelableCreator
 
 data class LocalOthersAction(
     val action: OthersAction,
@@ -44,7 +45,7 @@ data class LocalOthersAction(
             if (source.readInt() == 0) {
                 null
             } else {
-                StoreDetailsData.CREATOR.createFromParcel(source)
+                parcelableCreator<StoreDetailsData>().createFromParcel(source)
             },
             if (source.readInt() == 0) {
                 null

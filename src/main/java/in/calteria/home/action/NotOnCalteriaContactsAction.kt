@@ -11,7 +11,9 @@ data class NotOnCalteriaContactsAction(
     val pageTitle: String,
     val shareMessage: String,
     val funnelId: String
-) : HomeScreenAction {
+) : HomeScreenAction() {
+
+    override fun type() = TYPE
 
     override fun describeContents() = 0
 

@@ -7,6 +7,7 @@ import com.squareup.moshi.Json
 import `in`.calteria.checkout.pojo.AbContext
 import `in`.calteria.checkout.pojo.DiscountOptions
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderFormAction(
     @Json(name = "tag") @SerializedName("tag") val tag: String,
@@ -86,7 +87,7 @@ data class OrderFormAction(
                         // The count is read only after a non-zero flag. It drives how many
                         // DiscountOptions are read back.
                         repeat(parcel.readInt()) {
-                            add(DiscountOptions.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<DiscountOptions>().createFromParcel(parcel))
                         }
                     } else null,
                     parcel.readString()!!

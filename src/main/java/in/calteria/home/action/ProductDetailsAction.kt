@@ -3,6 +3,7 @@ package `in`.calteria.home.action
 import android.os.Parcel
 import android.os.Parcelable
 import `in`.calteria.store.data.StoreScreenContext
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout, in this order: tag, subTag, funnelId, dzid, context, type, skuId, variantId, then
@@ -33,7 +34,7 @@ data class ProductDetailsAction(
         val subTag = parcel.readString()!!
         val funnelId = parcel.readString()!!
         val dzid = parcel.readString()!!
-        val context = StoreScreenContext.CREATOR.createFromParcel(parcel)
+        val context = parcelableCreator<StoreScreenContext>().createFromParcel(parcel)
         val type = parcel.readString()!!
         val skuId = parcel.readString()!!
         val variantId = parcel.readString()!!

@@ -3,6 +3,7 @@ package `in`.calteria.home.action
 import android.os.Parcel
 import android.os.Parcelable
 import `in`.calteria.store.data.StoreScreenContext
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout: four strings, a context presence int, the context if present, type, a map
@@ -36,7 +37,7 @@ data class ProductListAction(
         val context = if (isContextPresent == 0) {
           null
         } else {
-          StoreScreenContext.CREATOR.createFromParcel(parcel)
+          parcelableCreator<StoreScreenContext>().createFromParcel(parcel)
         }
         val type = parcel.readString()!!
         val analyticsEventMetaSize = parcel.readInt()

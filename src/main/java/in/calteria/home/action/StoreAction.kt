@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 import `in`.calteria.store.data.StoreScreenContext
+import kotlinx.parcelize.parcelableCreator
 
 data class StoreAction(
     @SerializedName("tag") @Json(name = "tag") val tag: String,
@@ -120,7 +121,7 @@ data class StoreAction(
                     category = parcel.readString(),
                     queryType = parcel.readString(),
                     query = parcel.readString(),
-                    context = if (parcel.readInt() == 0) null else StoreScreenContext.CREATOR.createFromParcel(
+                    context = if (parcel.readInt() == 0) null else parcelableCreator<StoreScreenContext>().createFromParcel(
                         parcel
                     ),
                     hasListing = parcel.readInt() != 0,

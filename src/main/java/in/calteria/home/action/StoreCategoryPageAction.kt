@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import `in`.calteria.store.data.CategoryBundle
 import `in`.calteria.store.data.StoreScreenContext
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The parcel layout depends only on field order. writeToParcel and CREATOR must handle fields in
@@ -94,7 +95,7 @@ data class StoreCategoryPageAction constructor(
                 val context =  if (readInt() == 0) {
                     null
                 } else {
-                    StoreScreenContext.CREATOR.createFromParcel(this)
+                    parcelableCreator<StoreScreenContext>().createFromParcel(this)
                 }
                 val viewAll = if (readInt() == 0) null else readInt() != 0
                 val dzid = readString()

@@ -3,7 +3,7 @@ package `in`.calteria.home.drivers
 import `in`.calteria.pillion.architecture.SchedulersProvider
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import app.functional.Either
+import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
 import java.util.concurrent.TimeUnit

@@ -8,6 +8,7 @@ import com.squareup.moshi.Json
 
 import home.mapper.BannerWidgetMapper
 import home.widget.banner.BannerCarouselWidget
+import kotlinx.parcelize.parcelableCreator
 
 data class BannerWidget(
     @Json(name = "title") val title: String?,
@@ -105,7 +106,7 @@ data class BannerWidget(
                         else -> {
                             ArrayList<BannerWidgetItem>().apply {
                                 repeat(parcel.readInt()) {
-                                    add(BannerWidgetItem.CREATOR.createFromParcel(parcel))
+                                    add(parcelableCreator<BannerWidgetItem>().createFromParcel(parcel))
                                 }
                             }
                         }
@@ -129,7 +130,7 @@ data class BannerWidget(
                     parcel.readString(),
                     when {
                         parcel.readInt() == 0 -> null
-                        else -> LazyLoading.CREATOR.createFromParcel(parcel)
+                        else -> parcelableCreator<LazyLoading>().createFromParcel(parcel)
                     },
                     when {
                         parcel.readInt() == 0 -> null

@@ -9,6 +9,7 @@ import home.mapper.ImageCollectionMapper
 import home.widget.banner.ImageCollection
 import java.util.ArrayList
 import java.util.LinkedHashMap
+import kotlinx.parcelize.parcelableCreator
 
 data class CalteriaMallImageCollection(
     val title: String?,
@@ -66,7 +67,7 @@ data class CalteriaMallImageCollection(
                             }
                         } as Map<String, String>
                     },
-                    if (parcel.readInt() == 0) null else LazyLoading.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<LazyLoading>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else CustomStyling.CREATOR.createFromParcel(parcel)
                 )
             }

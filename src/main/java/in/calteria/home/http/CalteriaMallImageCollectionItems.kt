@@ -11,6 +11,7 @@ import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.offerlabels.model.OfferLabel
 import `in`.calteria.store.data.ActionButton
 import java.util.LinkedHashMap
+import kotlinx.parcelize.parcelableCreator
 
 data class CalteriaMallImageCollectionItems(
     val imageUrl: String,
@@ -106,7 +107,7 @@ data class CalteriaMallImageCollectionItems(
             val bgImageUrl = parcel.readString()
             val action = parcel.readParcelable<HomeScreenAction>(CalteriaMallImageCollectionItems::class.java.classLoader)
             val offerLabelPresent = parcel.readInt()
-            val offerLabel = if (offerLabelPresent == 0) null else OfferLabel.CREATOR.createFromParcel(parcel)
+            val offerLabel = if (offerLabelPresent == 0) null else parcelableCreator<OfferLabel>().createFromParcel(parcel)
             val viewTypeForBaseAdapter = parcel.readString()
             val eventMetaPresent = parcel.readInt()
             val eventMeta = if (eventMetaPresent == 0) null else {

@@ -56,10 +56,10 @@ data class CalteriaOfferWidget(@Json(name = "id")
   }
 
   /**
-   * The default handed to resolveStyling has spacing 16 on every side.
+   * The default handed to mergeStyling has spacing 16 on every side.
    */
   override fun styling(): CustomStyling =
-      AppHelpers.resolveStyling(styling, CustomStyling(SpacingStruct(16, 16, 16, 16), null, null, null, null))
+      AppHelpers.mergeStyling(styling, CustomStyling(SpacingStruct(16, 16, 16, 16), null, null, null, null))
 
   override fun describeContents(): Int = 0
 
@@ -67,7 +67,7 @@ data class CalteriaOfferWidget(@Json(name = "id")
 
   override val enabled: Boolean
     get() = super.enabled
-  override val id: String
+  override val id: String?
     get() = super.id
 
   override fun hashKey(): String = super.hashKey()

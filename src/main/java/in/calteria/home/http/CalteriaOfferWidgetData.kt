@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.squareup.moshi.Json
+import kotlinx.parcelize.parcelableCreator
 
 data class CalteriaOfferWidgetData(val items: List<CalteriaOfferWidgetItem>, @Json(name = "aspect_ratio") val aspectRatio: Float) : Parcelable {
   companion object {
@@ -17,7 +18,7 @@ data class CalteriaOfferWidgetData(val items: List<CalteriaOfferWidgetItem>, @Js
           source.readInt().let { size ->
             ArrayList<CalteriaOfferWidgetItem>(size).apply {
               repeat(size) {
-                add(CalteriaOfferWidgetItem.CREATOR.createFromParcel(source))
+                add(parcelableCreator<CalteriaOfferWidgetItem>().createFromParcel(source))
               }
             }
           },

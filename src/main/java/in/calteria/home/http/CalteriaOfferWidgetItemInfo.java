@@ -47,9 +47,6 @@ public interface CalteriaOfferWidgetItemInfo extends HomeScreenWidget {
     @NotNull
     String bgColor();
 
-    @Override // in.calteria.home.http.HomeScreenWidget, in.calteria.home.http.BaseCalteriaWidget, json.adapters.WidgetModel
-    void equals();
-
     Map<String, String> eventMeta();
 
     @Override // in.calteria.home.http.HomeScreenWidget, json.adapters.WidgetModel

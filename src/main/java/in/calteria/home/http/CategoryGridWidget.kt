@@ -6,6 +6,7 @@ import com.squareup.moshi.Json
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.home.widgets.categorytiles.interfaces.CategoryGridWidgetInfo
 import `in`.calteria.home.widgets.categorytiles.interfaces.CategoryTileInfo
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Home-screen widget for a tile grid, parsed from JSON by Moshi and written to a Parcel by hand.
@@ -156,7 +157,7 @@ data class CategoryGridWidget(
                             } else
                                 null
                         },
-                        lazyLoading = if (parcel.readInt() == 0) null else LazyLoading.CREATOR.createFromParcel(parcel),
+                        lazyLoading = if (parcel.readInt() == 0) null else parcelableCreator<LazyLoading>().createFromParcel(parcel),
                         styling = parcel.let { if (it.readInt() != 0) CustomStyling.CREATOR.createFromParcel(it) else null })
             }
 

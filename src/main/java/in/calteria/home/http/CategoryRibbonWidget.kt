@@ -6,6 +6,7 @@ import com.squareup.moshi.Json
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.home.widgets.categorytiles.interfaces.CategoryTileInfo
 import `in`.calteria.home.widgets.ribbion.interfaces.CategoryRibbonInfo
+import kotlinx.parcelize.parcelableCreator
 
 data class CategoryRibbonWidget(
     @Json(name = "title") val title: String?,
@@ -179,7 +180,7 @@ data class CategoryRibbonWidget(
                 map as Map<String, String>
             }
             val viewTypeForBaseAdapter = parcel.readString()
-            val lazyLoading = if (parcel.readInt() == 0) null else LazyLoading.CREATOR.createFromParcel(parcel)
+            val lazyLoading = if (parcel.readInt() == 0) null else parcelableCreator<LazyLoading>().createFromParcel(parcel)
             // Same flag check as the other fields, written with the branches swapped.
             val styling = if (parcel.readInt() != 0) CustomStyling.CREATOR.createFromParcel(parcel) else null
             return CategoryRibbonWidget(

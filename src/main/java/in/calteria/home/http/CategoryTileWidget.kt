@@ -6,6 +6,7 @@ import com.squareup.moshi.Json
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.home.widgets.categorytiles.interfaces.CategoryTileInfo
 import `in`.calteria.home.widgets.categorytiles.interfaces.CategoryTileWidgetInfo
+import kotlinx.parcelize.parcelableCreator
 
 data class CategoryTileWidget(
     @Json(name = "title") val title: String?,
@@ -51,7 +52,7 @@ data class CategoryTileWidget(
                 }
             } as Map<String, String>
         },
-        parcel.readInt().takeIf { i -> i != 0 }?.let { LazyLoading.CREATOR.createFromParcel(parcel) },
+        parcel.readInt().takeIf { i -> i != 0 }?.let { parcelableCreator<LazyLoading>().createFromParcel(parcel) },
         parcel.readInt().takeIf { i -> i != 0 }?.let { parcel.readInt() },
         parcel.readInt().takeIf { i -> i != 0 }?.let { CustomStyling.CREATOR.createFromParcel(parcel) },
         parcel.readInt().takeIf { i -> i != 0 }?.let { parcel.readInt() != 0 }

@@ -8,6 +8,7 @@ import com.calteria.pojo.cart.CartItem
 import com.squareup.moshi.Json
 
 import `in`.calteria.extensions.isNotNullAndNotEmpty
+import kotlinx.parcelize.parcelableCreator
 
 data class ContainerWidget(
     val widgets: List<HomeScreenWidget>?,
@@ -73,7 +74,7 @@ data class ContainerWidget(
                             }
                         }
                     },
-                    lazyLoading = if (readInt() == 0) null else LazyLoading.CREATOR.createFromParcel(parcel),
+                    lazyLoading = if (readInt() == 0) null else parcelableCreator<LazyLoading>().createFromParcel(parcel),
                     cartItem = if (readInt() == 0) null else CartItem.CREATOR.createFromParcel(parcel),
                     styling = if (readInt() == 0) null else CustomStyling.CREATOR.createFromParcel(parcel)
                 )

@@ -4,14 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.squareup.moshi.Json
+import kotlinx.parcelize.parcelableCreator
 
 data class CustomStyling(
-  val padding: SpacingStruct?,
-  val margin: SpacingStruct?,
+  val padding: SpacingStruct? = null,
+  val margin: SpacingStruct? = null,
   @Json(name = "rounded_corner_radius")
   val roundedCorners: Float? = null,
-  val background: BackgroundStruct?,
-  val border: BorderStruct?
+  val background: BackgroundStruct? = null,
+  val border: BorderStruct? = null
 ): Parcelable {
   companion object {
     @JvmField
@@ -23,7 +24,7 @@ data class CustomStyling(
         if (parcel.readInt() != 0) SpacingStruct.CREATOR.createFromParcel(parcel) else null,
         if (parcel.readInt() != 0) parcel.readFloat() else null,
         if (parcel.readInt() != 0) BackgroundStruct.CREATOR.createFromParcel(parcel) else null,
-        if (parcel.readInt() != 0) BorderStruct.CREATOR.createFromParcel(parcel) else null
+        if (parcel.readInt() != 0) parcelableCreator<BorderStruct>().createFromParcel(parcel) else null
       )
 
       override fun newArray(size: Int): Array<CustomStyling?> = Array(size) { null }

@@ -71,6 +71,8 @@ data class GoogleStoreWidget(
 
     override fun describeContents() = 0
 
+    override fun styling(): CustomStyling = styling ?: CustomStyling(null, null, null, null, null)
+
     /**
      * The write order here must mirror the Parcel constructor.
      */

@@ -68,6 +68,8 @@ data class Grid4ColumnsWidget(
 
     override fun describeContents() = 0
 
+    override fun styling(): CustomStyling = styling ?: CustomStyling(null, null, null, null, null)
+
     /**
      * A missing disable flag counts as enabled, so only an explicit true disables the widget.
      */

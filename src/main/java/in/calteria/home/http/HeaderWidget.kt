@@ -26,7 +26,7 @@ data class HeaderWidget(
 ) : HomeScreenWidget, Parcelable {
 
     fun getHeaderSubtitle(context: Context): SpannableString? =
-        subtitle.isNotNull().conditionalNull(subtitle?.text.spannedText(subtitle?.span, context), null)
+        conditionalNull(subtitle.isNotNull(), subtitle?.text.spannedText(subtitle?.span, context), null)
 
     fun getHeaderTitle(context: Context): SpannableString =
         title.text.spannedText(title.span, context)
@@ -35,7 +35,7 @@ data class HeaderWidget(
         // With no styling, every side gets 16. With styling, its other fields are kept and only
         // null padding sides become 16. For example, left 8 and bottom 0 with the rest null gives
         // (8, 16, 16, 0).
-        return AppHelpers.instance.withDefaultPadding(styling?.run {
+        return AppHelpers.withDefaultPadding(styling?.run {
             val updatePadding = padding?.run {
                 SpacingStruct(
                     left ?: DEFAULT_SPACING,

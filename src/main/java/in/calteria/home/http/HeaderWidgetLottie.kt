@@ -7,6 +7,7 @@ import com.calteria.utils.AppHelpers
 import com.squareup.moshi.Json
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import app.home.HeaderWidget2
+import kotlinx.parcelize.parcelableCreator
 
 data class HeaderWidgetLottie(
     val title: SpanText?,
@@ -67,7 +68,7 @@ data class HeaderWidgetLottie(
                 }
             } as Map<String, String>
         },
-        parcel.takeIf { it.readInt() != 0 }?.let { LazyLoading.CREATOR.createFromParcel(it) },
+        parcel.takeIf { it.readInt() != 0 }?.let { parcelableCreator<LazyLoading>().createFromParcel(it) },
         parcel.takeIf { it.readInt() != 0 }?.let { CustomStyling.CREATOR.createFromParcel(it) }
     )
 

@@ -11,6 +11,7 @@ import `in`.calteria.store.data.WidgetData
 import app.home.ErrorWidget
 import java.util.ArrayList
 import java.util.LinkedHashMap
+import kotlinx.parcelize.parcelableCreator
 
 data class HeaderWithProductGridRowXWidget(
 
@@ -18,7 +19,7 @@ data class HeaderWithProductGridRowXWidget(
     @Json(name = "productItems") val items: List<ProductItem>?,
     val title: String,
     val bgColor: String?,
-    override val eventMeta: Map<String?, String?>? = null,
+    override val eventMeta: Map<String, String>? = null,
     val header: StoreHeader,
         @Json(name = "emptyItemText")
     val errorText: TextDetails?,
@@ -73,7 +74,7 @@ data class HeaderWithProductGridRowXWidget(
 
     override fun headerData(): StoreHeader = header
 
-    override fun eventMeta(): Map<String?, String?>? = eventMeta
+    override fun eventMeta(): Map<String, String>? = eventMeta
 
     override fun errorText(): TextDetails? = errorText
 
@@ -121,9 +122,9 @@ data class HeaderWithProductGridRowXWidget(
                         if (source.readInt() == 0) null else source.readInt().let { size ->
                             LinkedHashMap<String?, String?>(size).apply {
                                 repeat(size) { put(source.readString(), source.readString()) }
-                            }
+                            } as Map<String, String>
                         }, // eventMeta
-                        StoreHeader.CREATOR.createFromParcel(source), // header
+                        parcelableCreator<StoreHeader>().createFromParcel(source), // header
                         if (source.readInt() == 0) null else TextDetails.CREATOR.createFromParcel(source), // errorText
                         if (source.readInt() == 0) null else WidgetData.CREATOR.createFromParcel(source), // widgetData
                         if (source.readInt() == 0) null else StoreDetailsResponse.CREATOR.createFromParcel(
@@ -131,7 +132,7 @@ data class HeaderWithProductGridRowXWidget(
                         ), // checkoutData
                         if (source.readInt() == 0) null else source.readInt() != 0, // disabled
                         if (source.readInt() == 0) null else source.readInt() != 0, // refreshProductItems
-                        if (source.readInt() == 0) null else LazyLoading.CREATOR.createFromParcel(source), // lazyLoading
+                        if (source.readInt() == 0) null else parcelableCreator<LazyLoading>().createFromParcel(source), // lazyLoading
                         if (source.readInt() == 0) null else CustomStyling.CREATOR.createFromParcel(source),
 
                         )
@@ -235,21 +236,21 @@ data class HeaderWithProductGridRowXWidget(
 
     override fun enabled(): Boolean = super.enabled()
 
-    override fun hashKey(): String = super.hashKey()
+    override fun hashKey(): String = super<HomeScreenWidget>.hashKey()
 
     override fun actionButton(): ActionButton? = widgetData?.actionButton
 
     override fun checkoutDataMap(): Map<String, StoreDetailsResponse>? = null
 
     override fun equals() {
-        super.equals()
+        super<HomeScreenWidget>.equals()
     }
 
     override fun bgColor(): String? =
         bgColor
 
-    override fun getId(): String =
-        super.getId()
+    override val id: String? get() =
+        super.id
 
     override fun type(): ComponentType =
         super.type()

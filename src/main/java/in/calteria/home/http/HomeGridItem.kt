@@ -7,6 +7,7 @@ import com.squareup.moshi.Json
 import `in`.core.checkout.model.TextComponent
 import `in`.calteria.home.action.HomeScreenAction
 import java.util.LinkedHashMap
+import kotlinx.parcelize.parcelableCreator
 
 data class HomeGridItem(
     @Json(name = "imageUrl") val imageUrl: String?,
@@ -121,7 +122,7 @@ data class HomeGridItem(
                 },
                 parcel.readInt().let {
                     if (it == 0) null
-                    else StoreTextSpan.CREATOR.createFromParcel(parcel)
+                    else parcelableCreator<StoreTextSpan>().createFromParcel(parcel)
                 },
                 parcel.readInt().let {
                     if (it == 0) null

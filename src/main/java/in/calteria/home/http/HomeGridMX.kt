@@ -8,6 +8,7 @@ import com.calteria.utils.AppHelpers
 import com.squareup.moshi.Json
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.store.data.WidgetData
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Grid widget parsed with Moshi and parcelled by hand; the companion CREATOR restores it.
@@ -68,7 +69,7 @@ data class HomeGridMX(
                     },
                     parcel.readString(),
                     if (parcel.readInt() == 0) null
-                    else LazyLoading.CREATOR.createFromParcel(parcel),
+                    else parcelableCreator<LazyLoading>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null
                     else WidgetData.CREATOR.createFromParcel(parcel),
                     parcel.readString(),
@@ -101,7 +102,7 @@ data class HomeGridMX(
      * The fallback padding depends on the title: the third spacing value is 24 when the title is
      * non-empty and 0 otherwise.
      */
-    override fun styling(): CustomStyling = AppHelpers.instance.withDefaultPadding(
+    override fun styling(): CustomStyling = AppHelpers.withDefaultPadding(
         styling, if (title().isNotNullAndNotEmpty()) {
             CustomStyling(SpacingStruct(16, 16, 24, 16), null, null, null, null)
         } else {

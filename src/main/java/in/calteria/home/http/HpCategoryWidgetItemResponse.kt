@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.offerlabels.model.OfferLabel
+import kotlinx.parcelize.parcelableCreator
 
 data class HpCategoryWidgetItemResponse(
   @Json(name = "imageUrl") val imageUrl: String?,
@@ -93,7 +94,7 @@ data class HpCategoryWidgetItemResponse(
             }
           }
         }
-        val offerLabel = if (readInt() != 0) OfferLabel.CREATOR.createFromParcel(parcel) else null
+        val offerLabel = if (readInt() != 0) parcelableCreator<OfferLabel>().createFromParcel(parcel) else null
         HpCategoryWidgetItemResponse(
           imageUrl,
           imageBgColor,

@@ -6,6 +6,7 @@ import com.calteria.utils.AppHelpers
 import com.squareup.moshi.Json
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.store.data.WidgetData
+import kotlinx.parcelize.parcelableCreator
 
 data class HpCategoryWidgetResponse(
   val title: String?,
@@ -25,7 +26,7 @@ data class HpCategoryWidgetResponse(
    */
   override fun styling(): CustomStyling {
     return AppHelpers.withDefaultPadding(
-      styling, if (title.isNotNullAndNotEmpty) CustomStyling(
+      styling, if (title.isNotNullAndNotEmpty()) CustomStyling(
         SpacingStruct(
           16, 16, 24, 16
         ), null, null, null, null
@@ -136,7 +137,7 @@ data class HpCategoryWidgetResponse(
         }
         val viewType = readString()
         val lazyLoading =
-          if (parcel.readInt() == 0) null else LazyLoading.CREATOR.createFromParcel(parcel)
+          if (parcel.readInt() == 0) null else parcelableCreator<LazyLoading>().createFromParcel(parcel)
         // The presence flag comes before the widget data, in the same order as the writer.
         val widgetData = if (parcel.readInt() == 0) null else WidgetData.CREATOR.createFromParcel(this)
         val bgColor = readString()

@@ -13,7 +13,7 @@ import se.ansman.kotshi.KotshiUtils.appendNullableError
  */
 class KotshiAnnouncementWidgetJsonAdapter(moshi: Moshi)
   : NamedJsonAdapter<AnnouncementWidget>("KotshiJsonAdapter(AnnouncementWidget)") {
-  private val eventMetaAdapter = moshi.adapter<Map<String, String>>(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
+  private val eventMetaAdapter = moshi.adapter<MutableMap<String, String>>(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
   private val stylingAdapter = moshi.adapter<CustomStyling>(CustomStyling::class.java, emptySet(), "styling")
   /**
    * The position of each name here is the branch number in fromJson. "disable" fills disabled and
@@ -28,7 +28,7 @@ class KotshiAnnouncementWidgetJsonAdapter(moshi: Moshi)
     var messageHtml: String? = null
     var subtitle: String? = null
     var bgColor: String? = null
-    var eventMeta: Map<String, String>? = null
+    var eventMeta: MutableMap<String, String>? = null
     var viewTypeForBaseAdapter: String? = null
     var styling: CustomStyling? = null
     // Each flag is set only when its key appears. An absent eventMeta or type keeps the

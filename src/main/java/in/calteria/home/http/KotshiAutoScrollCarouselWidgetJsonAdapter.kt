@@ -17,7 +17,7 @@ import java.io.IOException
 class KotshiAutoScrollCarouselWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<AutoScrollCarouselWidget>("KotshiJsonAdapter(AutoScrollCarouselWidget)") {
   private val listOfAutoScrollCarouselWidgetItemAdapter: JsonAdapter<List<AutoScrollCarouselWidgetItem>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, AutoScrollCarouselWidgetItem::class.java), setOf(), "items")
 
-  private val stringMapStringAdapter: JsonAdapter<Map<String, String>> = moshi.adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java), setOf(), "eventMeta")
+  private val stringMapStringAdapter: JsonAdapter<MutableMap<String, String>> = moshi.adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java), setOf(), "eventMeta")
 
   private val nullableCustomStylingAdapter: JsonAdapter<CustomStyling?> = moshi.adapter(CustomStyling::class.java, setOf(), "styling")
 
@@ -37,7 +37,7 @@ class KotshiAutoScrollCarouselWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter
     var _v_aspectRatio: Float? = null
     var _v_scrollFrequency: Int? = null
     var _f_eventMeta = false
-    var _v_eventMeta: Map<String, String>? = null
+    var _v_eventMeta: MutableMap<String, String>? = null
     var _v_disabled: Boolean? = null
     // The flag is set even when the value is null, so "type": null replaces the default with null.
     // An absent key keeps the default.

@@ -20,7 +20,7 @@ import java.io.IOException
 class KotshiBannerWidgetItemJsonAdapter : NamedJsonAdapter<BannerWidgetItem> {
   private val mediaAdapter: JsonAdapter<Media>
 
-  private val eventMetaAdapter: JsonAdapter<Map<String, String>>
+  private val eventMetaAdapter: JsonAdapter<MutableMap<String, String>>
 
   private val actionAdapter: JsonAdapter<HomeScreenAction>
 
@@ -68,7 +68,7 @@ class KotshiBannerWidgetItemJsonAdapter : NamedJsonAdapter<BannerWidgetItem> {
     var arg_media: Media? = null
     var arg_title: String? = null
     var arg_subtitle: String? = null
-    var arg_eventMeta: Map<String, String>? = null
+    var arg_eventMeta: MutableMap<String, String>? = null
     var arg_action: HomeScreenAction? = null
     var arg_promoTimerData: PromoTimerData? = null
     // The isSet flags record whether a key appeared at all, so the constructor defaults survive

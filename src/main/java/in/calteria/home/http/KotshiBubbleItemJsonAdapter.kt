@@ -17,7 +17,7 @@ class KotshiBubbleItemJsonAdapter(
   private val actionAdapter: JsonAdapter<SearchBubbleAction> = moshi.adapter(SearchBubbleAction::class.java,
       setOf(), "action")
 
-  private val eventMetaAdapter: JsonAdapter<Map<String, String?>> =
+  private val eventMetaAdapter: JsonAdapter<Map<String, String>> =
       moshi.adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java),
       setOf(), "eventMeta")
 
@@ -41,7 +41,7 @@ class KotshiBubbleItemJsonAdapter(
     var text: String? = null
     var icon: String? = null
     var action: SearchBubbleAction? = null
-    var eventMeta: Map<String, String?>? = null
+    var eventMeta: Map<String, String>? = null
     var eventMetaIsSet: Boolean = false
     var bubbleConfigData: BubbleConfigData? = null
     var viewTypeForBaseAdapter: String? = null

@@ -16,14 +16,11 @@ class KotshiBubbleWidgetDataJsonAdapter(
   private val bubbleConfigDataAdapter: JsonAdapter<BubbleConfigData> =
       moshi.adapter(BubbleConfigData::class.java, setOf(), "bubbleConfigData")
 
-  /**
-   * The declared element type allows null entries inside "items".
-   */
-  private val itemsAdapter: JsonAdapter<List<BubbleItem?>?> =
+  private val itemsAdapter: JsonAdapter<List<BubbleItem>?> =
       moshi.adapter(Types.newParameterizedType(MutableList::class.java, BubbleItem::class.java),
       setOf(), "items")
 
-  private val eventMetaAdapter: JsonAdapter<Map<String, String?>> =
+  private val eventMetaAdapter: JsonAdapter<Map<String, String>> =
       moshi.adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java),
       setOf(), "eventMeta")
 
@@ -45,9 +42,9 @@ class KotshiBubbleWidgetDataJsonAdapter(
     }
     var title: String? = null
     var bubbleConfigData: BubbleConfigData? = null
-    var items: List<BubbleItem?>? = null
+    var items: List<BubbleItem>? = null
     var disabled: Boolean? = null
-    var eventMeta: Map<String, String?>? = null
+    var eventMeta: Map<String, String>? = null
     var eventMetaIsSet: Boolean = false
     var viewTypeForBaseAdapter: String? = null
     var styling: CustomStyling? = null

@@ -11,7 +11,7 @@ import se.ansman.kotshi.NamedJsonAdapter
  */
 class KotshiCalteriaMallImageCollectionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CalteriaMallImageCollection>("KotshiJsonAdapter(CalteriaMallImageCollection)") {
 
-    private val nullableMutableListOfCalteriaMallImageCollectionItemsAdapter = moshi.adapter<MutableList<CalteriaMallImageCollectionItems>?>(com.squareup.moshi.Types.newParameterizedType(MutableList::class.java, CalteriaMallImageCollectionItems::class.java), kotlin.collections.emptySet(), "items")
+    private val nullableMutableListOfCalteriaMallImageCollectionItemsAdapter = moshi.adapter<List<CalteriaMallImageCollectionItems>?>(com.squareup.moshi.Types.newParameterizedType(MutableList::class.java, CalteriaMallImageCollectionItems::class.java), kotlin.collections.emptySet(), "items")
     private val nullableMapOfStringStringAdapter = moshi.adapter<Map<String, String>?>(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), kotlin.collections.emptySet(), "eventMeta")
     private val nullableLazyLoadingAdapter = moshi.adapter<LazyLoading?>(LazyLoading::class.java, kotlin.collections.emptySet(), "lazyLoading")
     private val nullableCustomStylingAdapter = moshi.adapter<CustomStyling?>(CustomStyling::class.java, kotlin.collections.emptySet(), "styling")
@@ -67,7 +67,7 @@ class KotshiCalteriaMallImageCollectionJsonAdapter(moshi: Moshi) : NamedJsonAdap
         // the key is absent.
         var disabled_isSet = false
         var viewTypeForBaseAdapter_value: String? = null
-        var items_value: MutableList<CalteriaMallImageCollectionItems>? = null
+        var items_value: List<CalteriaMallImageCollectionItems>? = null
         var eventMeta_value: Map<String, String>? = null
         var eventMeta_isSet = false
         var lazyLoading_value: LazyLoading? = null

@@ -13,7 +13,7 @@ import se.ansman.kotshi.NamedJsonAdapter
  */
 class KotshiCalteriaOfferWidgetDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CalteriaOfferWidgetData>("KotshiJsonAdapter(CalteriaOfferWidgetData)") {
 
-    private val nullableMutableListOfCalteriaOfferWidgetItemAdapter = moshi.adapter<MutableList<CalteriaOfferWidgetItem>?>(com.squareup.moshi.Types.newParameterizedType(MutableList::class.java, CalteriaOfferWidgetItem::class.java), kotlin.collections.emptySet(), "items")
+    private val nullableMutableListOfCalteriaOfferWidgetItemAdapter = moshi.adapter<List<CalteriaOfferWidgetItem>?>(com.squareup.moshi.Types.newParameterizedType(MutableList::class.java, CalteriaOfferWidgetItem::class.java), kotlin.collections.emptySet(), "items")
 
     private val OPTIONS = JsonReader.Options.of("items", "aspect_ratio")
 
@@ -33,7 +33,7 @@ class KotshiCalteriaOfferWidgetDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<
     override fun fromJson(reader: JsonReader): CalteriaOfferWidgetData? {
         if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull<CalteriaOfferWidgetData>()
 
-        var items_value: MutableList<CalteriaOfferWidgetItem>? = null
+        var items_value: List<CalteriaOfferWidgetItem>? = null
         // The 0f start value is never returned: if aspect_ratio is not read, fromJson throws
         // before construction.
         var aspectRatio_value: Float = 0f

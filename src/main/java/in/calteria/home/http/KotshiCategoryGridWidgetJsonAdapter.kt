@@ -15,7 +15,7 @@ class KotshiCategoryGridWidgetJsonAdapter(
       moshi.adapter(Types.newParameterizedType(MutableList::class.java, CategoryTile::class.java),
       setOf(), "items")
 
-  private val eventMetaAdapter: JsonAdapter<Map<String, String?>> =
+  private val eventMetaAdapter: JsonAdapter<Map<String, String>> =
       moshi.adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java),
       setOf(), "eventMeta")
 
@@ -44,7 +44,7 @@ class KotshiCategoryGridWidgetJsonAdapter(
     var disabled: Boolean? = null
     var viewTypeForBaseAdapter: String? = null
     var viewTypeForBaseAdapterIsSet: Boolean = false
-    var eventMeta: Map<String, String?>? = null
+    var eventMeta: Map<String, String>? = null
     var eventMetaIsSet: Boolean = false
     var lazyLoading: LazyLoading? = null
     var styling: CustomStyling? = null

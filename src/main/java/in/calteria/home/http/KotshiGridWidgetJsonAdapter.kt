@@ -14,7 +14,7 @@ import se.ansman.kotshi.NamedJsonAdapter
  * defaults when absent.
  */
 internal class KotshiGridWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<GridWidget>("KotshiJsonAdapter(GridWidget)") {
-  private val itemsAdapter = moshi.adapter<MutableList<GridWidgetItem>>(Types.newParameterizedType(MutableList::class.java, GridWidgetItem::class.java), setOf(), "items")
+  private val itemsAdapter = moshi.adapter<List<GridWidgetItem>>(Types.newParameterizedType(MutableList::class.java, GridWidgetItem::class.java), setOf(), "items")
 
   private val eventMetaAdapter = moshi.adapter<Map<String, String>>(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), setOf(), "eventMeta")
 
@@ -55,7 +55,7 @@ internal class KotshiGridWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Grid
     var columns_set: Boolean = false
     // The 0 is a placeholder; columns_set, not this value, decides whether columns was supplied.
     var columns: Int = 0
-    var items: MutableList<GridWidgetItem>? = null
+    var items: List<GridWidgetItem>? = null
     var disable: Boolean? = null
     var eventMeta_set: Boolean = false
     var eventMeta: Map<String, String>? = null

@@ -24,7 +24,7 @@ class KotshiLabelV3WidgetJsonAdapter(moshi: Moshi) :
   private val actionAdapter: JsonAdapter<HomeScreenAction?> =
       moshi.adapter(HomeScreenAction::class.java, emptySet(), "action")
 
-  private val eventMetaAdapter: JsonAdapter<Map<String, String?>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
+  private val eventMetaAdapter: JsonAdapter<Map<String, String>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
 
   private val stylingAdapter: JsonAdapter<CustomStyling?> =
       moshi.adapter(CustomStyling::class.java, emptySet(), "styling")
@@ -50,7 +50,7 @@ class KotshiLabelV3WidgetJsonAdapter(moshi: Moshi) :
     var _isDefaultSet_disabled: Boolean = false
     var _viewTypeForBaseAdapter: String? = null
     var _isDefaultSet_viewTypeForBaseAdapter: Boolean = false
-    var _eventMeta: Map<String, String?>? = null
+    var _eventMeta: Map<String, String>? = null
     var _isDefaultSet_eventMeta: Boolean = false
     var _styling: CustomStyling? = null
     var _isDefaultSet_styling: Boolean = false

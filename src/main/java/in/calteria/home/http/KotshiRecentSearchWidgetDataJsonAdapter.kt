@@ -13,8 +13,8 @@ class KotshiRecentSearchWidgetDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<R
     /**
      * The item type is nullable, so a null entry inside the list is kept rather than rejected.
      */
-    private val itemsAdapter: JsonAdapter<List<BubbleItem?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, BubbleItem::class.java), emptySet(), "items")
-    private val eventMetaAdapter: JsonAdapter<Map<String?, String?>?> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
+    private val itemsAdapter: JsonAdapter<List<BubbleItem>?> = moshi.adapter(Types.newParameterizedType(List::class.java, BubbleItem::class.java), emptySet(), "items")
+    private val eventMetaAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
     private val stylingAdapter: JsonAdapter<CustomStyling?> = moshi.adapter(CustomStyling::class.java, emptySet(), "styling")
     /**
      * Indices 0 to 4 match the when branches below. The JSON key "disable" fills disabled, and
@@ -56,7 +56,7 @@ class KotshiRecentSearchWidgetDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<R
         var styling0: Any? = null
         var viewTypeForBaseAdapter0set = false
         reader.beginObject()
-        var items0: List<BubbleItem?>? = null
+        var items0: List<BubbleItem>? = null
         var disabled0: Boolean? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -97,7 +97,7 @@ class KotshiRecentSearchWidgetDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<R
         // give null.
         val result = RecentSearchWidgetData(items = items0, disabled = disabled0)
         // Fields that were present in the JSON replace the constructor defaults.
-        val result1 = result.copy(eventMeta = if (eventMeta0set) eventMeta0 as Map<String?, String?>? else result.eventMeta, viewTypeForBaseAdapter = if (viewTypeForBaseAdapter0set) viewTypeForBaseAdapter0 as String? else result.viewTypeForBaseAdapter, styling = if (styling0set) styling0 as CustomStyling? else result.styling)
+        val result1 = result.copy(eventMeta = if (eventMeta0set) eventMeta0 as Map<String, String>? else result.eventMeta, viewTypeForBaseAdapter = if (viewTypeForBaseAdapter0set) viewTypeForBaseAdapter0 as String? else result.viewTypeForBaseAdapter, styling = if (styling0set) styling0 as CustomStyling? else result.styling)
         return result1
     }
 }

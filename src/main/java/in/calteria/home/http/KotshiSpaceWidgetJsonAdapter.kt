@@ -11,7 +11,7 @@ import java.io.IOException
 class KotshiSpaceWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SpaceWidget>("KotshiJsonAdapter(SpaceWidget)") {
 
     private val dataAdapter: JsonAdapter<SeparatorStyleData?> = moshi.adapter(SeparatorStyleData::class.java, emptySet(), "data")
-    private val eventMetaAdapter: JsonAdapter<Map<String?, String?>?> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
+    private val eventMetaAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
     private val stylingAdapter: JsonAdapter<CustomStyling?> = moshi.adapter(CustomStyling::class.java, emptySet(), "styling")
     /**
      * There are nine names, and indices 0 to 8 match the when branches below. The key "disable"
@@ -144,7 +144,7 @@ class KotshiSpaceWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SpaceWidget>
         reader.endObject()
         val result = SpaceWidget(bgColor = bgColor0, height = height0, disabled = disabled0)
         // Fields that were present in the JSON replace the constructor defaults.
-        val result1 = result.copy(data = if (data0set) data0 as SeparatorStyleData? else result.data, startMargin = if (startMargin0set) startMargin0 as Int? else result.startMargin, endMargin = if (endMargin0set) endMargin0 as Int? else result.endMargin, eventMeta = if (eventMeta0set) eventMeta0 as Map<String?, String?>? else result.eventMeta, viewTypeForBaseAdapter = if (viewTypeForBaseAdapter0set) viewTypeForBaseAdapter0 as String? else result.viewTypeForBaseAdapter, styling = if (styling0set) styling0 as CustomStyling? else result.styling)
+        val result1 = result.copy(data = if (data0set) data0 as SeparatorStyleData? else result.data, startMargin = if (startMargin0set) startMargin0 as Int? else result.startMargin, endMargin = if (endMargin0set) endMargin0 as Int? else result.endMargin, eventMeta = if (eventMeta0set) eventMeta0 as Map<String, String>? else result.eventMeta, viewTypeForBaseAdapter = if (viewTypeForBaseAdapter0set) viewTypeForBaseAdapter0 as String? else result.viewTypeForBaseAdapter, styling = if (styling0set) styling0 as CustomStyling? else result.styling)
         return result1
     }
 }

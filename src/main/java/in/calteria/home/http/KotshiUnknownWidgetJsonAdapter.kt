@@ -12,7 +12,7 @@ import se.ansman.kotshi.NamedJsonAdapter
  */
 public class KotshiUnknownWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<UnknownWidget>("KotshiJsonAdapter(UnknownWidget)") {
 
-  private val eventMetaAdapter: JsonAdapter<MutableMap<String, String>> =
+  private val eventMetaAdapter: JsonAdapter<Map<String, String>> =
     moshi.adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java), setOf(), "eventMeta")
 
   private val stylingAdapter: JsonAdapter<CustomStyling> = moshi.adapter(CustomStyling::class.java, setOf(), "styling")
@@ -33,7 +33,7 @@ public class KotshiUnknownWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Unk
     var styling_isSet = false
     var disable: Boolean? = null
     var type: String? = null
-    var eventMeta: MutableMap<String, String>? = null
+    var eventMeta: Map<String, String>? = null
     var styling: CustomStyling? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {

@@ -17,7 +17,7 @@ public class KotshiUserInfoItemWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapte
   private val inlineSubtitleAdapter: JsonAdapter<SpanText> =
     moshi.adapter(SpanText::class.java, setOf(), "inlineSubtitle")
 
-  private val eventMetaAdapter: JsonAdapter<MutableMap<String, String>> =
+  private val eventMetaAdapter: JsonAdapter<Map<String, String>> =
     moshi.adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java), setOf(), "eventMeta")
 
   private val stylingAdapter: JsonAdapter<CustomStyling> = moshi.adapter(CustomStyling::class.java, setOf(), "styling")
@@ -39,7 +39,7 @@ public class KotshiUserInfoItemWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapte
     var inlineSubtitle: SpanText? = null
     var disable: Boolean? = null
     var type: String? = null
-    var eventMeta: MutableMap<String, String>? = null
+    var eventMeta: Map<String, String>? = null
     var styling: CustomStyling? = null
     var type_isSet = false
     while (reader.hasNext()) {

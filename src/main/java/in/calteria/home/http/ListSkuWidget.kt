@@ -32,8 +32,8 @@ data class ListSkuWidget
 
     // Only true when the payload enables separators and no recommendation widget has been added; a
     // missing flag means no separator.
-    override val ifSeparatorIsEnabled: Boolean
-        get() = (isSeparatorEnabled ?: false) && !isRecommendationWidgetAdded
+    override fun getIfSeparatorIsEnabled(): Boolean =
+        (isSeparatorEnabled ?: false) && !isRecommendationWidgetAdded
 
     // Always TYPE, even if viewTypeForBaseAdapter is reassigned.
     override fun widgetType(): String = TYPE

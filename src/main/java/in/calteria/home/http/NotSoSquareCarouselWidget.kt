@@ -109,6 +109,18 @@ data class NotSoSquareCarouselWidget(
     override val enabled: Boolean
         get() = super.enabled
 
+    // The JSON carries no event meta, type or styling for this widget.
+    override val eventMeta: Map<String, String>?
+        get() = null
+
+    override val viewTypeForBaseAdapter: String?
+        get() = TYPE
+
+    override val styling: CustomStyling?
+        get() = null
+
+    override fun styling(): CustomStyling = CustomStyling(null, null, null, null, null)
+
     override fun describeContents(): Int = 0
 
     /**

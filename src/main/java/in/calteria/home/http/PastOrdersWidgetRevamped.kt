@@ -7,6 +7,7 @@ import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.widgets.repeatordersrevamped.interfaces.PastOrderWidgetInfo
 import `in`.calteria.home.widgets.repeatordersrevamped.interfaces.PastOrderWidgetTileInfo
+import kotlinx.parcelize.parcelableCreator
 
 data class PastOrdersWidgetRevamped(
     @Json(name = "title")
@@ -54,7 +55,7 @@ data class PastOrdersWidgetRevamped(
                     } as Map<String, String>,
                     disabled = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                     viewTypeForBaseAdapter = parcel.readString(),
-                    lazyLoading = if (parcel.readInt() == 0) null else LazyLoading.CREATOR.createFromParcel(
+                    lazyLoading = if (parcel.readInt() == 0) null else parcelableCreator<LazyLoading>().createFromParcel(
                         parcel
                     ),
                     styling = if (parcel.readInt() == 0) null else CustomStyling.CREATOR.createFromParcel(

@@ -63,9 +63,6 @@ public interface ProductItemOrSkuWidget extends HomeScreenWidget {
         }
     }
 
-    @Override // in.calteria.home.http.HomeScreenWidget, in.calteria.home.http.BaseCalteriaWidget, json.adapters.WidgetModel
-    void equals();
-
     boolean getIfSeparatorIsEnabled();
 
     @NotNull

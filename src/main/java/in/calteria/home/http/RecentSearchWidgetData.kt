@@ -96,7 +96,7 @@ data class RecentSearchWidgetData(
       with(context) {
         return BubbleConfigData(
             backgroundColor = getColorString(getColor(R.color.core_neutral_95)),
-            tagImageColor = getColorString(getColor(R.color.core_secondary_90)),
+            borderColor = getColorString(getColor(R.color.core_secondary_90)),
             textColor = getColorString(getColor(R.color.core_neutral_97))
         )
       }

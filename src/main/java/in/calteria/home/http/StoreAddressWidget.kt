@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.parcelableCreator
 
 data class StoreAddressWidget(
         val imageUrl: String? = null,
@@ -88,7 +89,7 @@ data class StoreAddressWidget(
                     val count = parcel.readInt()
                     ArrayList<StoreDetails>(count).apply {
                         repeat(count) {
-                            add(StoreDetails.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<StoreDetails>().createFromParcel(parcel))
                         }
                     }
                 }

@@ -6,6 +6,7 @@ import com.squareup.moshi.Json
 import `in`.core.ui.CalteriaSpan
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.home.widgets.storecollection.interfaces.StoreCollectionTileInfo
+import kotlinx.parcelize.parcelableCreator
 
 data class StoreCollectionWidget(
         @Json(name = "type")
@@ -73,7 +74,7 @@ data class StoreCollectionWidget(
                     if (source.readInt() == 0) null else source.readFloat(),
                     if (source.readInt() == 0) null else source.readInt() != 0,
                     if (source.readInt() == 0) null else LinkedHashMap<String?, String?>().apply { repeat(source.readInt()) { put(source.readString(), source.readString()) } } as Map<String, String>,
-                    if (source.readInt() == 0) null else LazyLoading.CREATOR.createFromParcel(source),
+                    if (source.readInt() == 0) null else parcelableCreator<LazyLoading>().createFromParcel(source),
                     if (source.readInt() == 0) null else CustomStyling.CREATOR.createFromParcel(source)
                 )
             }

@@ -9,21 +9,25 @@ import `in`.calteria.home.widgets.storecollection.interfaces.StoreWidgetItemInfo
 import java.util.LinkedHashMap
 
 data class StoreWidgetItem(
-    private val action: HomeScreenAction,
+    val action: HomeScreenAction,
     @Json(name = "event_meta")
-    private val eventMeta: Map<String, String>?,
-    private val eta: String?,
-    private val title: String?,
+    override val eventMeta: Map<String, String>?,
+    val eta: String?,
+    val title: String?,
     @Json(name = "image_url")
-    private val imageUrl: String?,
-    private val rating: String?,
+    val imageUrl: String?,
+    val rating: String?,
     @Json(name = "ribbon_banner")
-    private val ribbonBanner: RibbonBanner?,
-    private val velocity: String?,
+    val ribbonBanner: RibbonBanner?,
+    val velocity: String?,
+    /**
+     * viewTypeForBaseAdapter and disabled take part in equals and hashCode, so changing them on an
+     * item held in a hash-based collection breaks lookups for it.
+     */
     @Json(name = "type")
-    private var viewTypeForBaseAdapter: String?,
+    override var viewTypeForBaseAdapter: String?,
     @Json(name = "disable")
-    private var disabled: Boolean?
+    var disabled: Boolean?
 ) : Parcelable, StoreWidgetItemInfo {
 
   /**
@@ -62,39 +66,7 @@ data class StoreWidgetItem(
 
   override fun eventMeta(): Map<String, String>? = eventMeta
 
-  fun getAction(): HomeScreenAction = action
-
-  fun getDisabled(): Boolean? = disabled
-
-  fun getEta(): String? = eta
-
-  override fun getEventMeta(): Map<String, String>? = eventMeta
-
-  fun getImageUrl(): String? = imageUrl
-
-  fun getRating(): String? = rating
-
-  fun getRibbonBanner(): RibbonBanner? = ribbonBanner
-
-  fun getTitle(): String? = title
-
-  fun getVelocity(): String? = velocity
-
-  override fun getViewTypeForBaseAdapter(): String? = viewTypeForBaseAdapter
-
   override fun hashKey(): String = super.hashKey()
-
-  fun setDisabled(disabled: Boolean?) {
-    this.disabled = disabled
-  }
-
-  /**
-   * viewTypeForBaseAdapter and disabled take part in equals and hashCode, so changing them on an
-   * item held in a hash-based collection breaks lookups for it.
-   */
-  open fun setViewTypeForBaseAdapter(viewTypeForBaseAdapter: String?) {
-    this.viewTypeForBaseAdapter = viewTypeForBaseAdapter
-  }
 
   override fun storeEtaText(): String? = eta
 

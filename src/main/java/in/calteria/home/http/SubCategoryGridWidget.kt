@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class SubCategoryGridWidget(
-        private val items: List<HomeScreenWidget>,
-        private val viewTypeForBaseAdapter: String?,
-        private val eventMeta: Map<String, String>?,
-        private val disabled: Boolean?,
-        private val styling: CustomStyling?
+        val items: List<HomeScreenWidget>,
+        override val viewTypeForBaseAdapter: String?,
+        override val eventMeta: Map<String, String>?,
+        override val disabled: Boolean?,
+        override val styling: CustomStyling?
 ) : HomeScreenWidget, Parcelable {
 
     /**
@@ -31,26 +31,16 @@ data class SubCategoryGridWidget(
 
     override fun enabled(): Boolean = super.enabled()
 
-    override fun getDisabled(): Boolean? = disabled
+    override val enabled: Boolean get() = super.enabled
 
-    override fun getEnabled(): Boolean = super.getEnabled()
-
-    override fun getEventMeta(): Map<String, String>? = eventMeta
-
-    override fun getId(): String? = super.getId()
-
-    fun getItems(): List<HomeScreenWidget> = items
-
-    override fun getStyling(): CustomStyling? = styling
-
-    override fun getViewTypeForBaseAdapter(): String? = viewTypeForBaseAdapter
+    override val id: String? get() = super.id
 
     override fun hashKey(): String = super.hashKey()
 
     /**
      * Falls back to a styling with every field null when none was supplied.
      */
-    override fun styling(): CustomStyling = this.getStyling()
+    override fun styling(): CustomStyling = this.styling
             ?: CustomStyling(null, null, null, null, null)
 
     override fun type(): ComponentType = super.type()

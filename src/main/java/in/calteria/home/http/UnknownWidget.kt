@@ -14,10 +14,10 @@ data class UnknownWidget(
         return styling ?: CustomStyling(null, null, null, null, null)
     }
 
-    override fun getEnabled() = super.getEnabled()
+    override val enabled get() = super.enabled
     override fun enabled() = super.enabled()
     override fun hashKey() = super.hashKey()
-    override fun getId() = super.getId()
+    override val id get() = super.id
     override fun type() = super.type()
 
     override fun equals(other: Any?): Boolean {

@@ -20,10 +20,10 @@ data class UserInfoItemWidget(
         return styling ?: CustomStyling(null, null, null, null, null)
     }
 
-    override fun getEnabled() = super.getEnabled()
+    override val enabled get() = super.enabled
     override fun enabled() = super.enabled()
     override fun hashKey() = super.hashKey()
-    override fun getId() = super.getId()
+    override val id get() = super.id
     override fun type() = super.type()
 
     override fun equals() {

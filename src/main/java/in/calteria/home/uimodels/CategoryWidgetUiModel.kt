@@ -10,9 +10,11 @@ import `in`.calteria.home.http.HomeScreenWidget
 import `in`.calteria.home.http.HpCategoryWidgetItemResponse
 import `in`.calteria.home.http.HpCategoryWidgetResponse
 import `in`.calteria.home.http.SpacingStruct
+import `in`.calteria.home.uimodels.CategoryWidgetItemUiModel.Companion.toCategoryWidgetItemUiModel
 import `in`.calteria.offerlabels.model.OfferLabelPosition
 import `in`.calteria.offerlabels.model.OfferLabelType
 import `in`.calteria.store.data.ActionButton
+import kotlinx.parcelize.parcelableCreator
 
 data class CategoryWidgetUiModel(
     val title: String?,
@@ -47,8 +49,7 @@ data class CategoryWidgetUiModel(
                 title = title,
                 eventMeta = eventMeta,
                 items = items?.mapIndexed { index, item ->
-                    CategoryWidgetItemUiModel.toCategoryWidgetItemUiModel(
-                        item,
+                    item.toCategoryWidgetItemUiModel(
                         spanIndexMap[index] ?: 15,
                         marginStruct
                     )
@@ -162,7 +163,7 @@ data class CategoryWidgetUiModel(
             val itemsSize = parcel.readInt()
             val itemsBuilder = ArrayList<CategoryWidgetItemUiModel>(itemsSize)
             for (i: Int in 0 until itemsSize) {
-                val item = CategoryWidgetItemUiModel.CREATOR.createFromParcel(parcel)
+                val item = parcelableCreator<CategoryWidgetItemUiModel>().createFromParcel(parcel)
                 itemsBuilder.add(item)
             }
 
@@ -220,7 +221,7 @@ data class CategoryWidgetUiModel(
         } else {
             SpacingStruct(0, 0, 0, 16)
         }
-        return AppHelpers.instance.withDefaultPadding(styling, CustomStyling(margin, null, null, null, null))
+        return AppHelpers.withDefaultPadding(styling, CustomStyling(margin, null, null, null, null))
     }
 
     override fun describeContents() = 0

@@ -21,7 +21,7 @@ data class FABCategoryItem(
   val action: HomeScreenAction?,
   @Json(name = "type")
   override val viewTypeForBaseAdapter: String? = TYPE,
-  override val eventMeta: Map<String?, String?>? = null
+  override val eventMeta: Map<String, String>? = null
 ) : Parcelable, BaseCalteriaWidget {
   override fun enabled(): Boolean {
     return true
@@ -83,7 +83,7 @@ data class FABCategoryItem(
               val v = parcel.readString()
               m[k] = v
             }
-            m
+            m as Map<String, String>
           }
         )
       }

@@ -23,7 +23,7 @@ data class ItemCardWidgetUiModel(
   val theme: ItemCardWidget.ThemeStyle,
   val cardSkuItemRadius: Int,
   override val viewTypeForBaseAdapter: String? = TYPE,
-  override val eventMeta: Map<String?, String?>?,
+  override val eventMeta: Map<String, String>?,
   val styling: CustomStyling?
 ) : BaseCalteriaWidget, Parcelable {
 
@@ -70,7 +70,7 @@ data class ItemCardWidgetUiModel(
               val v = parcel.readString()
               m[k] = v
             }
-            m
+            m as Map<String, String>
           },
           styling = if (parcel.readInt() == 0) null else CustomStyling.CREATOR.createFromParcel(parcel)
         )

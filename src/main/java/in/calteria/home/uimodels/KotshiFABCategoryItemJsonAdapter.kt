@@ -11,7 +11,7 @@ import se.ansman.kotshi.NamedJsonAdapter
 class KotshiFABCategoryItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<FABCategoryItem>("KotshiJsonAdapter(FABCategoryItem)") {
   private val actionAdapter: JsonAdapter<HomeScreenAction?>
 
-  private val eventMetaAdapter: JsonAdapter<Map<String?, String?>?>
+  private val eventMetaAdapter: JsonAdapter<Map<String, String>?>
 
   private val options: JsonReader.Options
 
@@ -33,7 +33,7 @@ class KotshiFABCategoryItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<FABCateg
     var _tempImageUrl: String? = null
     var _tempAction: HomeScreenAction? = null
     var _tempViewTypeForBaseAdapter: String? = null
-    var _tempEventMeta: Map<String?, String?>? = null
+    var _tempEventMeta: Map<String, String>? = null
     // bits still set mark optional fields absent from the JSON
     var _bitmask: Int = 0x18
     reader.beginObject()

@@ -9,6 +9,7 @@ import `in`.calteria.home.http.BaseCalteriaWidget
 import `in`.calteria.home.http.CustomStyling
 import `in`.calteria.offerlabels.model.OfferLabel
 import java.util.LinkedHashMap
+import kotlinx.parcelize.parcelableCreator
 
 data class MediaMatrixItemUiModel(
     val action: HomeScreenAction,
@@ -116,7 +117,7 @@ data class MediaMatrixItemUiModel(
             val widgetType = parcel.readString()
             val widgetId = parcel.readString()
             val styling = CustomStyling.CREATOR.createFromParcel(parcel)
-            val offerLabel = if (parcel.readInt() == 0) null else OfferLabel.CREATOR.createFromParcel(parcel)
+            val offerLabel = if (parcel.readInt() == 0) null else parcelableCreator<OfferLabel>().createFromParcel(parcel)
             val viewTypeForBaseAdapter = parcel.readString()
             // readString returns String?, so entries are collected with nullable types and cast
             // back to the declared map type below.

@@ -166,7 +166,7 @@ data class MediaMatrixWidgetUiModel(
         actionButton = widgetData.actionButton,
         numberOfRows = widgetData.numberOfRows ?: 1,
         gridType = widgetData.gridType,
-        itemStyling = AppHelpers.instance.mergeStyling(
+        itemStyling = AppHelpers.mergeStyling(
           widgetData.itemStyling,
           CustomStyling(
             margin = SpacingStruct(
@@ -181,8 +181,8 @@ data class MediaMatrixWidgetUiModel(
           // Items receive the raw widget item styling, not the copy merged with the default
           // margins.
           it.toMediaMatrixItemUiModel(
-            itemStyling = widgetData.itemStyling,
-            widgetTitle = this.eventMeta?.get("widget_title"),
+            styling = widgetData.itemStyling,
+            widgetName = this.eventMeta?.get("widget_title"),
             widgetType = this.eventMeta?.get("widget_type"),
             widgetId = this.eventMeta?.get("widget_id")
           )

@@ -11,9 +11,9 @@ object NotificationPermissionUtils {
      * Nothing is shown when view is null.
      */
     fun showNotificationPermissionSnackBar(view: View?, context: Context) {
-        view?.showSnackBar(
+        view?.let { showSnackBar(it,
             text = context.getString(R.string.notification_permission_granted),
-            icon = context.resources.getDrawable(R.drawable.ic_round_info_calteria_1000_24dp, null)
-        )
+            drawableBackground = context.resources.getDrawable(R.drawable.ic_round_info_calteria_1000_24dp, null)
+        ) }
     }
 }

@@ -14,7 +14,7 @@ import `in`.calteria.home.Tooltip
 import `in`.calteria.homepage.components.DismissToolTipEvent
 import `in`.calteria.homepage.components.state.HomeModel
 import java.util.concurrent.TimeUnit
-import app.rxview.ViewClickObservables
+import app.rxview.clicks
 import app.scheduler.MainScheduler
 
 /**
@@ -36,7 +36,7 @@ class TooltipPopupView(
         buttonView.visibility = View.VISIBLE
         buttonView.text = button1.title
         // Debounced button clicks: log, run the button's action and dismiss the tooltip
-        ViewClickObservables.clicks(buttonView)
+        buttonView.clicks()
             .debounce(400, TimeUnit.MILLISECONDS)
             .observeOn(MainScheduler.mainSchedulerInstance())
             .subscribe(FunctionConsumer {

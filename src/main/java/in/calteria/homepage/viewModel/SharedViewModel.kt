@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.calteria.pojo.Addresses
-import coroutine.CoroutineContextProvider
+import coroutines.CoroutineContextProvider
 import `in`.calteria.homepage.data.CalteriaCashBadgePojo
 import `in`.calteria.homepage.data.FetchCalteriaCashRequest
 import `in`.calteria.homepage.data.LocationBlockerCheckCapsule
@@ -85,7 +85,7 @@ class SharedViewModel @Inject constructor(
 
 
     fun fetchCalteriaCashBadge(request: FetchCalteriaCashRequest){
-       viewModelScope.launch(contextProvider.provideContext()){
+       viewModelScope.launch(contextProvider.context()){
            val result = fetchCalteriaCashUsecase.execute(request)
            // postValue because the coroutine may run off the main thread. A result without data
            // posts null, which clears the badge.
@@ -158,7 +158,7 @@ class SharedViewModel @Inject constructor(
 
     // Asks the use case whether the location blocker is needed and posts the resulting view state.
     fun showLocationBlockerIfRequired(isGpsOn : Boolean, isLocationPermissionGranted :Boolean){
-       viewModelScope.launch(contextProvider.provideContext()) {
+       viewModelScope.launch(contextProvider.context()) {
            // Snapshots the flags and action state when the coroutine runs, not when this method
            // was called.
            val locationBlockerCheckCapsule = LocationBlockerCheckCapsule(

@@ -1,6 +1,6 @@
 package in.calteria.homepage.viewModel;
 
-import coroutine.CoroutineContextProvider;
+import coroutines.CoroutineContextProvider;
 
 import in.calteria.homepage.usecase.FetchCalteriaCashUsecase;
 import in.calteria.homepage.usecase.LocationBlockerUsecase;

@@ -46,7 +46,7 @@ class NotificationSettingFragment : Fragment(R.layout.category_list), View.OnCli
 	@Inject
 	lateinit var notificationViewModel: NotificationViewModel
 
-	private val notificationChannelAdapter = object : BaseHomeAdapter<BaseCalteriaWidget>(
+	private val notificationChannelAdapter = object : BaseHomeAdapter(
 		object : NoOpWidgetCallback(), AnalyticsLogger {
 			override fun onClick(action: ScreenAction, resetAction: () -> Unit) {
 				if (action is ToggleNotificationAction) {
@@ -54,7 +54,7 @@ class NotificationSettingFragment : Fragment(R.layout.category_list), View.OnCli
 				}
 			}
 		},
-		viewHolderCreator = WidgetViewHolderCreator()
+		viewHolderFactory = WidgetViewHolderCreator()
 	) {
 		override fun onBindViewHolder(holder: BaseWidgetViewHolder, position: Int) {
 			super.onBindViewHolder(holder, position)

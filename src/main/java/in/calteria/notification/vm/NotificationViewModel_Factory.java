@@ -4,7 +4,7 @@ import in.calteria.notification.repo.NotificationRepo;
 
 import javax.inject.Provider;
 
-import ld.CoroutineContextProvider;
+import coroutines.CoroutineContextProvider;
 
 /**
  * Every get() builds a new view model. Nothing is cached between calls.

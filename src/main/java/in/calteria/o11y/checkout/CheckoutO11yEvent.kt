@@ -3,6 +3,6 @@ package `in`.calteria.o11y.checkout
 import `in`.calteria.o11y.O11yEvent
 
 /**
- * Sealed, so when-expressions over checkout events can be exhaustive.
+ * Base of the checkout events; each event is a single shared instance.
  */
-sealed class CheckoutO11yEvent : O11yEvent
+abstract class CheckoutO11yEvent : O11yEvent

@@ -22,8 +22,8 @@ data class ErrorBodyIn200Event private constructor(
 ) : O11yEvent {
     // Unlike NetworkEvent, response_code stays an Int here, and error_properties is flattened into
     // one JSON object string.
-    override val metaData
-        get() = mapOf(
+    override fun getMetaData()
+        = mapOf(
             "path" to path.sanitized,
             "http_method" to httpMethod,
             "response_code" to responseCode,
@@ -31,7 +31,7 @@ data class ErrorBodyIn200Event private constructor(
             "error_properties" to JSONObject(errorProperties.toMap()).toString()
         )
 
-    override val type = "error_body_in_200"
+    override fun getType() = "error_body_in_200"
 
     companion object {
 

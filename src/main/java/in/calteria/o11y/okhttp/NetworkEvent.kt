@@ -14,8 +14,8 @@ data class NetworkEvent(
      * Every value here is a string: response_time is in milliseconds, and path is sanitized to
      * keep grouping cardinality low.
      */
-    override val metaData
-        get() = mapOf(
+    override fun getMetaData()
+        = mapOf(
             "path" to path.sanitized,
             "http_method" to httpMethod,
             "response_code" to responseCode.toString(),
@@ -23,5 +23,5 @@ data class NetworkEvent(
             "original_captured_to_be_used_in_tests" to path.original
         )
 
-    override val type = "network_request_response"
+    override fun getType() = "network_request_response"
 }

@@ -33,7 +33,7 @@ class NetworkO11yInterceptor : Interceptor {
     }
 
     private fun recordNetworkEvent(request: Request, response: Response, responseTimeMs: Long) {
-        NetworkEvent(getO11yPath(request), request.method, response.code, Millis(responseTimeMs)).also { O11y.record(it) }
+        NetworkEvent(getO11yPath(request), request.method, response.code, Millis.box_impl(responseTimeMs)).also { O11y.record(it) }
     }
 
     /**

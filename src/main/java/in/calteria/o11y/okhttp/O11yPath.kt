@@ -18,7 +18,7 @@ value class O11yPath(val original: String) {
     val sanitized: String
         get() = original
             .let { uuidRegex.replace(it, uuidReplacement) }
-            .let { path -> pathRules.firstOrNull { it.isApplicable(path) }?.let { it.sanitize(path) } ?: replaceDynamicSegments(path) }
+            .let { path -> PathGroupingRulesKt.getPathRules().firstOrNull { it.isApplicable(path) }?.let { it.sanitize(path) } ?: replaceDynamicSegments(path) }
 
     /**
      * Example: /store/new%20york/items becomes /store/[DYNAMIC]/items. A space in the last segment

@@ -1,5 +1,6 @@
 package `in`.calteria.o11y.okhttp
 
+import `in`.calteria.o11y.okhttp.O11yPath.Companion.dynamicSegmentReplacement
 import java.util.regex.Pattern
 
 class RegexReplacementRule(urlPattern: String) : SanitizationRule {

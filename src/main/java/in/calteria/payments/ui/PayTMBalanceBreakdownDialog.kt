@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import com.calteria.user.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.ButtonPanelBinding2
-import app.rxview.ViewClickObservables
+import app.rxview.clicks
 import app.scheduler.MainScheduler
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -35,7 +35,7 @@ class PayTMBalanceBreakdownDialog(
 
         // Debounce emits a click only after 400 ms without another, so rapid taps trigger one
         // action. It emits off the main thread, which is why observeOn precedes dismiss().
-        ViewClickObservables.clicks(binding.btnCancel)
+        binding.btnCancel.clicks()
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .observeOn(MainScheduler.mainSchedulerInstance())
                 .subscribe({
@@ -45,7 +45,7 @@ class PayTMBalanceBreakdownDialog(
                     onCancel()
                 }, { Timber.e(it) })
 
-        ViewClickObservables.clicks(binding.btnAddMoney)
+        binding.btnAddMoney.clicks()
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .observeOn(MainScheduler.mainSchedulerInstance())
                 .subscribe({
@@ -53,7 +53,7 @@ class PayTMBalanceBreakdownDialog(
                     onAddMoney()
                 }, { Timber.e(it) })
 
-        ViewClickObservables.clicks(binding.clMorePaymentOption)
+        binding.clMorePaymentOption.clicks()
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .observeOn(MainScheduler.mainSchedulerInstance())
                 .subscribe({

@@ -68,7 +68,7 @@ import javax.inject.Inject
 import logging.AppLogger
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import app.functional.EitherFactory
+import arrow.core.Either
 
 class BookMyRideFragment :
     MviFragment<BookMyRideState, BookMyRideChoreographer>("BookMyRideFragment super"), BookMyRideView,
@@ -562,7 +562,7 @@ class BookMyRideFragment :
         config?.let {
             val url = it.bookMyRideConfig?.referralConfig?.referralImageURL
             if (!url.isNullOrBlank()) {
-                ImageLoadRequest.Builder(binding.pillionReferralCalteriaCash.ivPillionReferralLogo, url).load()
+                ImageLoadRequest.ImageRequestBuilder(binding.pillionReferralCalteriaCash.ivPillionReferralLogo, url).loadWithState()
             }
         }
         // With no stored recent addresses the list keeps whatever adapter and items it had before.
@@ -873,7 +873,7 @@ class BookMyRideFragment :
         // pass the pickup address as the current location.
         if (isFromPickup) {
             LocationChooserActivity.startForResult(
-                EitherFactory.of(this),
+                Either.Right(this),
                 "BUSINESS",
                 "PICKUP",
                 PICKUP_REQUEST_CODE,
@@ -893,7 +893,7 @@ class BookMyRideFragment :
             )
         }else{
             LocationChooserActivity.startForResult(
-                EitherFactory.of(this),
+                Either.Right(this),
                 "BUSINESS",
                 "DELIVER",
                 DROP_REQUEST_CODE,

@@ -5,7 +5,7 @@ package in.calteria.pillion.dependencies;
  * as AppSubComponent, which is reached through getBaseSubcomponent.
  */
 @javax.inject.Singleton()
-public interface AppComponent extends dagger.android.AndroidInjector<java.lang.Object> {
+public interface AppComponent extends dagger.android.AndroidInjector<com.calteria.activities.ChatApplication> {
 
     @org.jetbrains.annotations.NotNull
     public in.calteria.pillion.dependencies.AppSubComponent getBaseSubcomponent();
@@ -17,11 +17,11 @@ public interface AppComponent extends dagger.android.AndroidInjector<java.lang.O
                        in.calteria.polling.StateSyncLogic stateSyncLogic);
 
     /**
-     * This Object overload comes from AndroidInjector. Java picks the typed overloads above
-     * whenever the static argument type matches one of them.
+     * This ChatApplication overload comes from AndroidInjector; applicationInjector() returns
+     * this component as the application's injector.
      */
     @java.lang.Override
-    public void inject(java.lang.Object instance);
+    public void inject(com.calteria.activities.ChatApplication instance);
 
     @org.jetbrains.annotations.NotNull
     public android.content.Context context();

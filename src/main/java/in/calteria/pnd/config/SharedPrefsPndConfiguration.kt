@@ -12,7 +12,7 @@ import com.calteria.pojo.LegalTerms
 import com.calteria.preferences.ConfigPreferences
 import com.calteria.utils.PndPageConfig
 import com.google.gson.Gson
-import app.functional.Either
+import arrow.core.Either
 import app.functional.Result2
 import `in`.calteria.extensions.fastLazy
 import `in`.calteria.pnd.tnc.WebActivity

@@ -200,7 +200,7 @@ class GetPricingUseCase(
             if (insertResult?.status == DatabaseResponseStatus.SUCCESS) {
                 CrashlyticsLogger.info("GetPricingUseCase, Successfully updated the taskId")
             } else {
-                CrashlyticsLogger.noticeTagged("GetPricingUseCase", insertResult?.error)
+                CrashlyticsLogger.warnWithThrowable("GetPricingUseCase", insertResult?.throwable)
             }
         }
     }

@@ -53,7 +53,7 @@ internal class PackageContentsSelectedUseCase(
             if (resInsert.status == DatabaseResponseStatus.SUCCESS) {
                 CrashlyticsLogger.info("$TAG, Successfully updated the package contents-${intention.packageContents}")
             } else {
-                CrashlyticsLogger.warnWithThrowable(TAG, resInsert.error)
+                CrashlyticsLogger.warnWithThrowable(TAG, resInsert.throwable)
             }
         }
     }

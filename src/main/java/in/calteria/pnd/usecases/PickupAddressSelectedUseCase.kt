@@ -73,7 +73,7 @@ internal class PickupAddressSelectedUseCase(
                 if (resInsert.status == DatabaseResponseStatus.SUCCESS) {
                     CrashlyticsLogger.info("$TAG, Successfully inserted the pnd cartItem -$pndCartItem")
                 } else {
-                    CrashlyticsLogger.warnWithThrowable("$TAG", resInsert.error)
+                    CrashlyticsLogger.warnWithThrowable("$TAG", resInsert.throwable)
                 }
                 return@launch
             }
@@ -86,7 +86,7 @@ internal class PickupAddressSelectedUseCase(
             if (resInsert.status == DatabaseResponseStatus.SUCCESS) {
                 CrashlyticsLogger.info("$TAG, Successfully updated the pickup address-${intention.address}")
             } else {
-                CrashlyticsLogger.warnWithThrowable("$TAG", resInsert.error)
+                CrashlyticsLogger.warnWithThrowable("$TAG", resInsert.throwable)
             }
         }
     }

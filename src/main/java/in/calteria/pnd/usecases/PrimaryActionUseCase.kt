@@ -2,7 +2,7 @@ package `in`.calteria.pnd.usecases
 
 import app.error.ServerErrorParser
 import logging.AppLogger
-import app.rx.ObservableCombiner
+import io.reactivex.rxkotlin.withLatestFrom
 import com.calteria.payment.v2.http.request.DeliveryPreferences
 import com.calteria.payment.v2.http.request.NonCriticalTaskData
 import com.calteria.utils.AppHelpers
@@ -207,7 +207,7 @@ class PrimaryActionUseCase(
     ) {
         // Only HTTP errors carry a parsed server error; anything else falls to the generic failure
         // with no message.
-        val error = if (throwable is HttpException) ServerErrorParser.instance.parse(throwable)
+        val error = if (throwable is HttpException) ServerErrorParser.parse(throwable)
         else null
         // failedUrl is stamped before dispatch so every driver callback receives it.
         error?.error?.failedUrl = errorLoggingConstantsMarker.pndConfirmTaskApi
@@ -244,7 +244,7 @@ class PrimaryActionUseCase(
     override fun apply(intentions: Observable<PrimaryActionIntention>): ObservableSource<PnDState> {
         // share() lets the three branches use one subscription to the combined stream, so each
         // intention is paired with the state once rather than three times.
-        val pairObservable = ObservableCombiner.combine(intentions, timeline)
+        val pairObservable = intentions.withLatestFrom(timeline)
             .map { it }
             .share()
 

@@ -47,7 +47,7 @@ class SaveInstructionUseCase(
             if(insertDbResponse.status == DatabaseResponseStatus.SUCCESS){
                 CrashlyticsLogger.logger.info("$TAG, Successfully updated the special instructions-${intention.instruction}")
             }else {
-                CrashlyticsLogger.logger.warnWithThrowable(TAG, insertDbResponse.error)
+                CrashlyticsLogger.logger.warnWithThrowable(TAG, insertDbResponse.throwable)
             }
         }
     }

@@ -50,7 +50,7 @@ class SecureOtpUseCase(
             if (insertDbResponse.status == DatabaseResponseStatus.SUCCESS) {
                 CrashlyticsLogger.logger.info("$TAG, Successfully updated the otp value-${intention.isSecureOtpEnabled}")
             } else {
-                CrashlyticsLogger.logger.warnWithThrowable(TAG, insertDbResponse.error)
+                CrashlyticsLogger.logger.warnWithThrowable(TAG, insertDbResponse.throwable)
             }
         }
     }

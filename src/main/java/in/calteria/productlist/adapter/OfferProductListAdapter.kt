@@ -11,7 +11,7 @@ import widget.WidgetRecyclerAdapter
 class OfferProductListAdapter (
     widgetCallback: WidgetCallback = NoOpWidgetCallback(),
     list: List<BaseCalteriaWidget> = emptyList(),
-    factory: ViewHolderFactory2 = OfferViewHolderTypeFactoryImpl()
+    factory: ViewHolderFactory2 = OfferViewHolderTypeFactoryImpl<BaseCalteriaWidget>()
 ) :
     WidgetRecyclerAdapter(widgetCallback, factory, list) {
 

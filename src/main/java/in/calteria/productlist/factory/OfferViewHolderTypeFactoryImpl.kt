@@ -25,7 +25,7 @@ class OfferViewHolderTypeFactoryImpl<T : WidgetModel> : ViewHolderFactory2 {
         // UnknownWidgetViewHolder with their own base-adapter view type.
         return when (item) {
             is BxgyOfferProgressItem -> BXGY_OFFER_PROGRESS_LAYOUT
-            else -> UnknownWidgetViewHolder.viewTypeFor(item.viewTypeForBaseAdapter)
+            else -> UnknownWidgetViewHolder.layoutForUnknownType(item.viewTypeForBaseAdapter)
         }
     }
 

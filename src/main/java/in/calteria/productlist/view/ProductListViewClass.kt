@@ -19,7 +19,7 @@ import com.calteria.utils.setGradientBackground
 import com.calteria.utils.setVisibleOrGone
 import app.ui.binding.MainScreenBinding
 import images.ImageLoader
-import images.ImageLoader.ImageRequestBuilder
+import app.images.ImageLoadRequest.ImageRequestBuilder
 import widget.WidgetCallback
 import `in`.core.widgets.MultiMediaWidgetItemLayout
 import `in`.calteria.customPage.data.Theme

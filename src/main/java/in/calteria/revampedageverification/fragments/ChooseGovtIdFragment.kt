@@ -12,7 +12,7 @@ import app.ui.binding.ToolbarListBinding2
 import widget.AnalyticsLogger
 import widget.TrackingEvent
 import widget.WidgetCallback
-import home.viewholders.WidgetViewHolderFactory2
+import home.viewholders.WidgetViewHolderFactory
 import `in`.calteria.home.BaseHomeAdapter
 import `in`.calteria.home.action.GovtIdClickEvent
 import `in`.calteria.home.action.HomeScreenAction
@@ -64,10 +64,10 @@ class ChooseGovtIdFragment :
         // Unlike setupUI, this throws if landingResponse is null.
         val itemsList =
             viewModel.model.landingResponse!!.idSelectionScreenContent.supportedIds
-        val factory = WidgetViewHolderFactory2()
+        val factory = WidgetViewHolderFactory()
         val adapter = BaseHomeAdapter(
             this,
-            widgets = itemsList, factory = factory
+            list = itemsList, viewHolderFactory = factory
         )
         recyclerview.adapter = adapter
     }

@@ -101,7 +101,7 @@ class FullScreenImageActivity : AppCompatActivity(), WidgetCallback, AnalyticsLo
         // Thumbnails are only shown when there is more than one image
         rvImages.setVisibleOrGone((action?.imageList?.size ?: 0) > 1)
         rvImages.run {
-            adapter = BaseHomeAdapter(activity = this@FullScreenImageActivity, viewHolderFactory = ImagesViewHolderFactoryImpl())
+            adapter = BaseHomeAdapter(widgetCallback = this@FullScreenImageActivity, viewHolderFactory = ImagesViewHolderFactoryImpl<WidgetModel>())
             layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(
@@ -111,7 +111,7 @@ class FullScreenImageActivity : AppCompatActivity(), WidgetCallback, AnalyticsLo
                 )
             )
             // Logs when there is no image list or when the adapter is not a BaseHomeAdapter.
-            imageList?.let { (adapter as? BaseHomeAdapter<*>)?.setData(it) }
+            imageList?.let { (adapter as? BaseHomeAdapter)?.setData(it) }
                 ?: CrashlyticsLogger.error("Adapter type cast failed")
         }
     }

@@ -55,8 +55,8 @@ class OrderDetailBottomSheet(
     }
 
     private fun render() {
-        ImageLoadRequest.Builder(binding.imageView, data.imageUrl)
-            .placeHolderResId(R.drawable.default_item_icon)
+        ImageLoadRequest.ImageRequestBuilder(binding.imageView, data.imageUrl)
+            .setPlaceholder(R.drawable.default_item_icon)
             .loadWithState()
         binding.subtitle.text = data.title.text.spannedText(data.title.span)
         binding.title.text = data.subTitle.text.spannedText(data.subTitle.span)

@@ -42,7 +42,7 @@ class ImageViewerPagerFragment : Fragment() {
         }
         // A null or empty URL shows the large placeholder instead of loading.
         if (imageUrl.isNotNullAndNotEmpty()) {
-            ImageLoadRequest.Builder(ivMainImage, imageUrl)
+            ImageLoadRequest.ImageRequestBuilder(ivMainImage, imageUrl)
                 .callback { bitmap ->
                     ivMainImage.setImageBitmap(bitmap)
                 }

@@ -155,13 +155,13 @@ class OrderDetailViewController(
         // default animator.
         rvWidgets.itemAnimator = TrackOrderItemAnimator()
         rvWidgets.adapter =
-            BaseHomeAdapter<Any>(widgetCallback, viewHolderFactory = OrderDetailViewHolderFactoryImpl())
+            BaseHomeAdapter(widgetCallback, viewHolderFactory = OrderDetailViewHolderFactoryImpl())
         rvWidgets.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.VERTICAL, false)
     }
 
     private fun setupStickyRecyclerView() {
         rvStickyWidgets.adapter =
-            BaseHomeAdapter<Any>(widgetCallback, viewHolderFactory = OrderDetailViewHolderFactoryImpl())
+            BaseHomeAdapter(widgetCallback, viewHolderFactory = OrderDetailViewHolderFactoryImpl())
         rvStickyWidgets.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.VERTICAL, false)
     }
 
@@ -294,12 +294,12 @@ class OrderDetailViewController(
         val listToSubmit = widgets
         // If the incoming list deep-equals the adapter's current data, nothing is resubmitted. The
         // list is not rebound, and the root visibility is left as it was.
-        if ((rvStickyWidgets.adapter as BaseHomeAdapter<HomeScreenWidget>).dataSet.deepEqualTo(listToSubmit)) {
+        if ((rvStickyWidgets.adapter as BaseHomeAdapter).dataSet.deepEqualTo(listToSubmit)) {
             CrashlyticsLogger.log("Same data, hence no change")
             return
         }
         rootMotionLayout.setVisibility(true)
-        (rvStickyWidgets.adapter as BaseHomeAdapter<HomeScreenWidget>).setData(listToSubmit)
+        (rvStickyWidgets.adapter as BaseHomeAdapter).setData(listToSubmit)
     }
 
     override fun showToast(message: String) {
@@ -310,12 +310,12 @@ class OrderDetailViewController(
         val listToSubmit = widgets
         // If the list deep-equals what is already shown, the adapter is not reset and the post
         // below is skipped.
-        if ((rvWidgets.adapter as BaseHomeAdapter<HomeScreenWidget>).dataSet.deepEqualTo(listToSubmit)) {
+        if ((rvWidgets.adapter as BaseHomeAdapter).dataSet.deepEqualTo(listToSubmit)) {
             CrashlyticsLogger.log("Same data, hence no change")
             return
         }
         rootMotionLayout.setVisibility(true)
-        (rvWidgets.adapter as BaseHomeAdapter<HomeScreenWidget>).setData(listToSubmit)
+        (rvWidgets.adapter as BaseHomeAdapter).setData(listToSubmit)
         // Posted so that it runs after setData's changes have been queued, not in the same frame
         // as the submission.
         rvWidgets.post {

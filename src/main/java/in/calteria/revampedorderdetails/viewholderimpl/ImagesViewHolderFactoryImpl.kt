@@ -13,8 +13,8 @@ import json.adapters.WidgetModel
  * View types are layout resource ids, so this factory knows only the image item and sends every
  * other model to an empty placeholder holder.
  */
-class ImagesViewHolderFactoryImpl<T : WidgetModel> : ViewHolderFactory2<T> {
-    override fun create(parent: View, viewType: Int): BaseWidgetViewHolder<*> {
+class ImagesViewHolderFactoryImpl<T : WidgetModel> : ViewHolderFactory2 {
+    override fun create(parent: View, viewType: Int): BaseWidgetViewHolder {
         return when (viewType) {
             IMAGE_ITEM -> ImageItemVH(parent)
 
@@ -30,7 +30,7 @@ class ImagesViewHolderFactoryImpl<T : WidgetModel> : ViewHolderFactory2<T> {
 
             is ConfirmItemImageData -> IMAGE_ITEM
 
-            else -> UnknownWidgetViewHolder.viewTypeFor(item.viewTypeForBaseAdapter)
+            else -> UnknownWidgetViewHolder.layoutForUnknownType(item.viewTypeForBaseAdapter)
         }
     }
 

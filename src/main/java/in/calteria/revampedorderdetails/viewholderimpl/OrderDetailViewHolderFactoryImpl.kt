@@ -18,9 +18,9 @@ import json.adapters.WidgetModel
  * Handles the order-detail widgets itself and leaves every other type to the task-tracking
  * factory.
  */
-class OrderDetailViewHolderFactoryImpl<T : WidgetModel> : TrackOrderViewHolderFactoryImpl<T>() {
+class OrderDetailViewHolderFactoryImpl : TrackOrderViewHolderFactoryImpl<WidgetModel>() {
 
-    override fun create(parent: View, viewType: Int): BaseWidgetViewHolder<T> {
+    override fun create(parent: View, viewType: Int): BaseWidgetViewHolder {
         return when (viewType) {
             CATALOGUED_ITEM_LIST -> CataloguedListVH(parent)
 
@@ -31,7 +31,7 @@ class OrderDetailViewHolderFactoryImpl<T : WidgetModel> : TrackOrderViewHolderFa
             ORDER_LOCATION_DETAIL -> OrderLocationDetailsVH(parent)
 
             else -> super.create(parent, viewType)
-        } as BaseWidgetViewHolder<T>
+        }
     }
 
     override fun type(item: WidgetModel): Int {

@@ -44,7 +44,7 @@ class CataloguedItemVH(itemView: View) : BaseWidgetViewHolder<CataloguedItemInfo
         model.iconUrl()?.let {
             ImageRequestBuilder(ivItem, it)
                 .setPlaceholder(R.drawable.ic_burger)
-                .blur(5f)
+                .setRadius(5f)
                 .loadWithState()
         } ?: ivItem.setImageResource(R.drawable.ic_burger)
         // Tags are appended to comboTagContainer, one text view per tag in list order. A null tag

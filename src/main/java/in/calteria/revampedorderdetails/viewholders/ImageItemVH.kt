@@ -46,7 +46,7 @@ class ImageItemVH(itemView: View) : BaseWidgetViewHolder<ConfirmItemImageData>(i
         if (model.imageUrl.isNotNullAndNotEmpty()) {
             ImageRequestBuilder(imageView, model.imageUrl)
                 .setPlaceholder(R.drawable.ic_burger)
-                .blur(5f)
+                .setRadius(5f)
                 .loadWithState()
         } else {
             imageView.setImageResource(R.drawable.ic_burger)

@@ -212,7 +212,7 @@ class ChatBubbleViewRenderer(view: ConstraintLayout) : LifecycleObserver {
         chatBubbleData.iconUrl()?.let {
             ImageLoadRequest.ImageRequestBuilder(ivIcon, it)
                 .setPlaceholder(R.drawable.ic_shiba_face)
-                .setBlur(5f)
+                .setRadius(5f)
                 .loadWithState()
         }
         chatBubbleData.animationUrl()?.let {
@@ -319,7 +319,7 @@ class ChatBubbleViewRenderer(view: ConstraintLayout) : LifecycleObserver {
         val factory = ChatBubbleViewHolderFactoryImpl<ConfirmItemImageData>()
         this.listOfImages = urls
         // the adapter's second constructor argument is left at its default
-        val adapter = BaseHomeAdapter(widgetCallback, dataList = urls, viewHolderFactory = factory)
+        val adapter = BaseHomeAdapter(widgetCallback, list = urls, viewHolderFactory = factory)
         val padding = chatBubble.resources.getDimension(R.dimen.dp_10).toInt()
         rvConfirmItems.setAdapter(adapter, padding)
     }

@@ -36,13 +36,13 @@ class CalteriaGyanCardVH(itemView: View) : BaseWidgetViewHolder<CalteriaGyanWidg
         // Each side image is shown only when its URL is non-blank.
         actionLeftImage.setVisibleOrGone(button?.leftImageUrl.isNotNullAndNotBlank())
         if (button?.leftImageUrl != null) {
-            ImageLoadRequest.Builder(actionLeftImage, button?.leftImageUrl!!)
+            ImageLoadRequest.ImageRequestBuilder(actionLeftImage, button?.leftImageUrl!!)
                 .setPlaceholder(R.drawable.ic_placeholder_trt)
                 .loadWithState()
         }
         actionRightImage.setVisibleOrGone(button?.rightImageUrl.isNotNullAndNotBlank())
         if (button?.rightImageUrl != null) {
-            ImageLoadRequest.Builder(actionRightImage, button?.rightImageUrl!!)
+            ImageLoadRequest.ImageRequestBuilder(actionRightImage, button?.rightImageUrl!!)
                 .setPlaceholder(R.drawable.ic_placeholder_trt)
                 .loadWithState()
         }
@@ -63,9 +63,9 @@ class CalteriaGyanCardVH(itemView: View) : BaseWidgetViewHolder<CalteriaGyanWidg
     ) {
         backgroundImage.setVisibleOrGone(bgImageUrl.isNotNullAndNotBlank())
         if (bgImageUrl.isNotNullAndNotBlank()) {
-            ImageLoadRequest.Builder(backgroundImage, bgImageUrl!!)
+            ImageLoadRequest.ImageRequestBuilder(backgroundImage, bgImageUrl!!)
                 .setPlaceholder(R.drawable.ic_placeholder_trt)
-                .roundCorners(6f)
+                .setRadius(6f)
                 .loadWithState()
         }
 
@@ -96,9 +96,9 @@ class CalteriaGyanCardVH(itemView: View) : BaseWidgetViewHolder<CalteriaGyanWidg
             val lparam = this.image.layoutParams
             lparam.width = imageWidth.toInt()
             this.image.layoutParams = lparam
-            ImageLoadRequest.Builder(this.image, image.url)
+            ImageLoadRequest.ImageRequestBuilder(this.image, image.url)
                 .setPlaceholder(R.drawable.ic_placeholder_trt)
-                .roundCorners(6f)
+                .setRadius(6f)
                 .loadWithState()
         }
     }

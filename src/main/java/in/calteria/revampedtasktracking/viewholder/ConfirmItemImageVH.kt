@@ -67,11 +67,11 @@ class ConfirmItemImageVH(itemView: View) :
         if (model.imageUrl.isNotNullAndNotEmpty()) {
             // Assumes the item view itself is an ImageView; any other root throws
             // ClassCastException here.
-            ImageLoadRequest.Builder(itemView as ImageView, model.imageUrl)
+            ImageLoadRequest.ImageRequestBuilder(itemView as ImageView, model.imageUrl)
                 // placeholder drawable
                 .setPlaceholder(2131231969)
                 .addRoundTransform()
-                .roundCorners(5f)
+                .setRadius(5f)
                 .loadWithState()
         }
     }

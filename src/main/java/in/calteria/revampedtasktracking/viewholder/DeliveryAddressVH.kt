@@ -19,7 +19,7 @@ class DeliveryAddressVH constructor(itemView: View) :
 
     override fun bind(model: DeliveryAddressWidgetInfo, widgetCallback: WidgetCallback) {
         binding.secondLabel.text = model.title()
-        ImageLoadRequest.Builder(binding.imgTag, model.iconUrl())
+        ImageLoadRequest.ImageRequestBuilder(binding.imgTag, model.iconUrl())
             .setPlaceholder(R.drawable.ic_home)
             .loadWithState()
         binding.firstLabel.text = model.address()

@@ -150,7 +150,7 @@ class TrackOrderStatusVH(itemView: View) : TrackOrderBaseViewHolder<TrackOrderSt
         if (isNotNullAndNotEmpty(model.iconUrl())) {
             ImageLoadRequest.ImageRequestBuilder(ivIcon, model.iconUrl())
                 .setPlaceholder(R.drawable.place_holder)
-                .blur(5f)
+                .setRadius(5f)
                 .loadWithState()
         }
     }

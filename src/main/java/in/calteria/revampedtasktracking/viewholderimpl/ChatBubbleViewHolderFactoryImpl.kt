@@ -26,7 +26,7 @@ class ChatBubbleViewHolderFactoryImpl<T : WidgetModel> : ViewHolderFactory2 {
     override fun type(item: WidgetModel): Int {
         return when (item) {
             is ConfirmItemImageData -> IMAGE_ITEM
-            else -> UnknownWidgetViewHolder.viewTypeFor(item.viewTypeForBaseAdapter)
+            else -> UnknownWidgetViewHolder.layoutForUnknownType(item.viewTypeForBaseAdapter)
         }
     }
 

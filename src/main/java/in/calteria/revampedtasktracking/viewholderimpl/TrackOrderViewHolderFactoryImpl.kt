@@ -2,7 +2,7 @@ package `in`.calteria.revampedtasktracking.viewholderimpl
 
 import android.view.View
 import home.viewholders.BaseWidgetViewHolder
-import home.viewholders.WidgetViewHolderFactory2
+import home.viewholders.WidgetViewHolderFactory
 import `in`.calteria.home.http.CategoryTileWidget
 import `in`.calteria.home.http.LabelWidget
 import `in`.calteria.home.http.SpaceWidget
@@ -26,10 +26,10 @@ import `in`.calteria.revampedtasktracking.viewholder.TrackOrderStatusVH
 import json.adapters.WidgetModel
 
 /**
- * View types and items not handled here go to WidgetViewHolderFactory2, which subclasses can also
+ * View types and items not handled here go to WidgetViewHolderFactory, which subclasses can also
  * override.
  */
-open class TrackOrderViewHolderFactoryImpl<T : WidgetModel> : WidgetViewHolderFactory2() {
+open class TrackOrderViewHolderFactoryImpl<T : WidgetModel> : WidgetViewHolderFactory() {
 
     // View types are the layout resource ids of the view holders
     override fun create(parent: View, viewType: Int): BaseWidgetViewHolder {

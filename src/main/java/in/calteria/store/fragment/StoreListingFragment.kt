@@ -104,7 +104,7 @@ class StoreListingFragment :
   private lateinit var screenData: StoreFragmentScreenData
   override lateinit var source: String
   override var pageId: String = "sp_page_load"
-  val widgetsAdapter: BaseHomeAdapter<BaseCalteriaWidget> = BaseHomeAdapter(
+  val widgetsAdapter: BaseHomeAdapter = BaseHomeAdapter(
     this,
     viewHolderFactory = WidgetViewHolderFactory()
   )

@@ -14,7 +14,7 @@ import home.viewholders.ViewHolderFactory2
 class UserInfoRVAdapter(
     widgetCallback: WidgetCallback = NoOpWidgetCallback(),
     list: List<BaseCalteriaWidget> = emptyList(),
-    factory: ViewHolderFactory2 = UserInfoViewHolderFactoryImpl()
+    factory: ViewHolderFactory2 = UserInfoViewHolderFactoryImpl<BaseCalteriaWidget>()
 ) : WidgetRecyclerAdapter(widgetCallback, factory, list) {
     /**
      * Styling is applied before the base bind and borders after it. Items that are not

@@ -20,7 +20,7 @@ import home.viewholders.ViewHolderFactory2
  * Layout resource ids double as view types, so type() and create() must share these constants.
  */
 class UserInfoViewHolderFactoryImpl<T : WidgetModel> : ViewHolderFactory2 {
-    override fun create(parent: View, type: Int): BaseWidgetViewHolder<*> =
+    override fun create(parent: View, type: Int): BaseWidgetViewHolder =
         when (type) {
             ITEM_INFO -> {
                 // parent must hold the text_pair views, since ITEM_INFO is that layout; binding
@@ -36,7 +36,7 @@ class UserInfoViewHolderFactoryImpl<T : WidgetModel> : ViewHolderFactory2 {
         when (item) {
             is UserInfoItemWidget -> ITEM_INFO
             is SpaceWidget -> DIVIDER_ITEM
-            else -> UnknownWidgetViewHolder.viewType(item.viewTypeForBaseAdapter)
+            else -> UnknownWidgetViewHolder.layoutForUnknownType(item.viewTypeForBaseAdapter)
         }
 
     companion object {

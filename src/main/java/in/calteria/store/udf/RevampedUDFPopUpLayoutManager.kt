@@ -217,7 +217,7 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
         showPopUpWithoutCheck()
         binding.ivGift.visibility = View.VISIBLE
         binding.ivGift.let {
-            ImageLoadRequest.Builder(
+            ImageLoadRequest.ImageRequestBuilder(
                 it,
                 icon
             ).setPlaceholder(R.drawable.ic_favicon_maxitemcount_new).loadWithState()
@@ -350,7 +350,7 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
                     bindingRef?.textSwitcher?.setCurrentText(maxItemText)
                     bindingRef?.ivGift?.visibility = View.VISIBLE
                     bindingRef?.ivGift?.let { image ->
-                        ImageLoadRequest.Builder(
+                        ImageLoadRequest.ImageRequestBuilder(
                             image,
                             icon
                         ).setPlaceholder(R.drawable.ic_favicon_maxitemcount_new)
@@ -663,7 +663,7 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
                     progressBar.setProgressDrawableTiled(sd)
                     binding.ivGift.visibility = View.VISIBLE
                     binding.ivGift.let {
-                        ImageLoadRequest.Builder(
+                        ImageLoadRequest.ImageRequestBuilder(
                             it,
                             icon
                         ).setPlaceholder(R.drawable.ic_favicon_maxitemcount_new).loadWithState()

@@ -30,8 +30,8 @@ class PerformanceLoggerLayoutManager(context: Context, orientation: Int, reverse
             }
 
         fun onLayoutCompleted(state: RecyclerView.State?) {
-            // Fires at most once, only when state?.b() is above 0; a null state counts as 0.
-            if (((state?.b() ?: 0) > 0) && !isLayoutCompletedCalled) {
+            // Fires at most once, only when state?.itemCount is above 0; a null state counts as 0.
+            if (((state?.itemCount ?: 0) > 0) && !isLayoutCompletedCalled) {
                 isLayoutCompletedCalled = true
                 callback?.invoke()
             }

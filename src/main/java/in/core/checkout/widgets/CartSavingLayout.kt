@@ -38,7 +38,7 @@ class CartSavingLayout @JvmOverloads constructor(
             ColorStateList.valueOf(
                 parseColorSafe(cartSavingWidgetInfo.backgroundColor(), "#5A27CF")
             )
-        ImageLoadRequest.Builder(binding.ivCartSavings, cartSavingWidgetInfo.iconUrl()).load()
+        ImageLoadRequest.ImageRequestBuilder(binding.ivCartSavings, cartSavingWidgetInfo.iconUrl()).loadWithState()
         binding.text.text =
             cartSavingWidgetInfo.title().text.spannedText(cartSavingWidgetInfo.title().span)
     }

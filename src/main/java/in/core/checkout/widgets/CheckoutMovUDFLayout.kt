@@ -42,9 +42,9 @@ class CheckoutMovUDFLayout @JvmOverloads constructor(
       model.data.bgColor(),
       "#FFFFFF"
     )
-    ImageLoadRequest.Builder(binding.giftBox, model.data.imageUrl)
+    ImageLoadRequest.ImageRequestBuilder(binding.giftBox, model.data.imageUrl)
       .setPlaceholder(R.drawable.ic_delivery_fee)
-      .load()
+      .loadWithState()
     binding.text.text = model.data.title
     binding.rightArrow.setVisibility(model.data.isRightArrowVisible)
     // This runs before the new arrow subscription is created and handed to addTo with the same

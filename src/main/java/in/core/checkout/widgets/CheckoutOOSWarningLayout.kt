@@ -58,7 +58,7 @@ class CheckoutOOSWarningLayout @JvmOverloads constructor(
         .run {
           tvTitle.showWhenDataIsAvailable(item.title())
           tvSubTitle.showWhenDataIsAvailable(item.subtitle())
-          ImageLoadRequest.Builder(ivOosIcon, item.imageUrl()).load()
+          ImageLoadRequest.ImageRequestBuilder(ivOosIcon, item.imageUrl()).loadWithState()
         }
     } else if (warning.warnings.size > 1) {
       binding?.txtTitle?.showWhenDataIsAvailable(warning.title())
@@ -68,7 +68,7 @@ class CheckoutOOSWarningLayout @JvmOverloads constructor(
           .run {
             tvTitle.showWhenDataIsAvailable(item.title())
             tvSubtitle.showWhenDataIsAvailable(item.subtitle())
-            ImageLoadRequest.Builder(ivOosIcon, item.imageUrl()).load()
+            ImageLoadRequest.ImageRequestBuilder(ivOosIcon, item.imageUrl()).loadWithState()
             // The last row has no divider beneath it.
             if(index == warning.warnings.size - 1){
               viewDivider.setVisibility(View.GONE)

@@ -151,9 +151,9 @@ class SamplingItemLayout : ConstraintLayout {
         // but can still take new ones.
         disposables.clear()
 
-        ImageLoadRequest.Builder(binding.ivSamplingItem, item.imageUrl())
-            .placeholder(R.drawable.ic_item_placeholder)
-            .load()
+        ImageLoadRequest.ImageRequestBuilder(binding.ivSamplingItem, item.imageUrl())
+            .setPlaceholder(R.drawable.ic_item_placeholder)
+            .loadWithState()
 
         binding.tvSamplingItemTitle.showWhenDataIsAvailable(item.name())
         binding.tvSamplingItemSubTitle.showWhenDataIsAvailable(item.description())

@@ -115,7 +115,7 @@ class SamplingWidgetLayout : ConstraintLayout {
 
     private fun setIcon(iconUrl: String?) {
         if (iconUrl.isNotNullAndNotEmpty()) {
-            ImageLoadRequest.Builder(binding.ivSamplingIcon, iconUrl).load()
+            ImageLoadRequest.ImageRequestBuilder(binding.ivSamplingIcon, iconUrl).loadWithState()
         }
     }
 

@@ -5,7 +5,7 @@ import com.calteria.utils.BaseUrlProvider
 import com.squareup.moshi.Moshi
 import `in`.calteria.dns.utils.DnsUtils
 import config.ConstantProvider
-import config.DunzoPreferences
+import preferences.DunzoPreferences
 
 open class SharedPrefsDnsDataSource(
     private val preferences: DunzoPreferences,

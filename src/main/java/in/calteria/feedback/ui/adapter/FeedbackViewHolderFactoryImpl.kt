@@ -25,7 +25,7 @@ open class FeedbackViewHolderFactoryImpl<T : WidgetModel> : ViewHolderFactory2 {
     /**
      * viewType is the layout id that type() returns. Any other value gets a bare placeholder View.
      */
-    override fun create(parent: View, viewType: Int): BaseWidgetViewHolder<*> {
+    override fun create(parent: View, viewType: Int): BaseWidgetViewHolder {
         return when (viewType) {
 
             FEEDBACK_FORM_HEADER -> FeedbackFormHeaderVH(parent)
@@ -55,7 +55,7 @@ open class FeedbackViewHolderFactoryImpl<T : WidgetModel> : ViewHolderFactory2 {
             else -> {
                 // Models not matched above fall back to the shared unknown type, derived from
                 // their own adapter view type.
-                UnknownWidgetViewHolder.getViewType(item.viewTypeForBaseAdapter)
+                UnknownWidgetViewHolder.layoutForUnknownType(item.viewTypeForBaseAdapter)
             }
         }
     }

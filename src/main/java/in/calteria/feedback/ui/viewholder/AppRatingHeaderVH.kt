@@ -4,7 +4,7 @@ import com.calteria.user.R
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import images.ImageLoader.ImageRequestBuilder
+import app.images.ImageLoadRequest.ImageRequestBuilder
 import home.viewholders.BaseWidgetViewHolder
 import widget.WidgetCallback
 import `in`.calteria.extensions.isNotNullAndNotEmpty
@@ -23,7 +23,7 @@ class AppRatingHeaderVH(itemView: View) : BaseWidgetViewHolder<AppRatingHeader>(
         image?.let {
             ImageRequestBuilder(imageView = it, url)
                 .setPlaceholder(com.calteria.obvetec.R.drawable.ic_thunder)
-                .blur(6f)
+                .setRadius(6f)
                 .loadWithState()
         }
     }

@@ -23,7 +23,7 @@ class FeedbackFormHeaderVH(itemView: View) : BaseWidgetViewHolder<FeedbackFormHe
     image?.let {
       ImageLoadRequest.ImageRequestBuilder(it, url)
         .setPlaceholder(R.drawable.ic_thunder)
-        .blur(6f)
+        .setRadius(6f)
         .loadWithState()
     }
   }

@@ -115,7 +115,7 @@ class AdvertisementRightIconWidgetLayout : ConstraintLayout {
     val binding: AdvertisementRightIconBinding get() = _binding!!
 
     private fun setIcon(url: String) {
-        ImageLoadRequest.Builder(binding.advertisementImageView, url).loadWithState()
+        ImageLoadRequest.ImageRequestBuilder(binding.advertisementImageView, url).loadWithState()
     }
 
     private fun setTitleText(html: String) {

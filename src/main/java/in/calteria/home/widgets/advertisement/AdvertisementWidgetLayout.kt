@@ -129,7 +129,7 @@ class AdvertisementWidgetLayout : ConstraintLayout {
 
     private fun setIcon(url: String) {
 
-        ImageLoadRequest.Builder(binding.advertisementImageView, url).loadWithState()
+        ImageLoadRequest.ImageRequestBuilder(binding.advertisementImageView, url).loadWithState()
     }
 
     private fun setAdvertisementText(html: String) {

@@ -88,7 +88,7 @@ class AdvertisementBannerWidgetLayout : ConstraintLayout {
             .setPageInfo(
                 widgetCallback?.pageName, null, model.viewTypeForBaseAdapter
             )
-            .load()
+            .loadWithState()
     }
 
     override fun onAttachedToWindow() {

@@ -94,7 +94,7 @@ class BannerWidgetItemAdapter(private val actionListener: HomeScreenActionListen
             ivBanner.visibility = View.VISIBLE
             ImageLoadRequest.ImageRequestBuilder(ivBanner, item.imageUrl)
                     .setPlaceholder(R.drawable.bg_image_loading_placeholder)
-                    .blur(6f)
+                    .setRadius(6f)
                     .loadWithState()
             if (enabled) {
                 root.setOnClickListener { _ ->

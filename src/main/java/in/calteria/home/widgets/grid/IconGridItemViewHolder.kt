@@ -47,7 +47,7 @@ class IconGridItemViewHolder(
     }
 
     private fun setupIcon(imageUrl: String?) {
-        ImageLoadRequest.Builder(ivGridItem, imageUrl).load()
+        ImageLoadRequest.ImageRequestBuilder(ivGridItem, imageUrl).loadWithState()
     }
 
     private fun setupSubtitle(subtitle: String?) {

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import app.images.ImageLoadRequest
-import app.rxview.ViewClickObservables
+import app.rxview.clicks
 import app.scheduler.MainScheduler
 import com.calteria.utils.Analytics
 import com.calteria.utils.AnalyticsUtils
@@ -104,7 +104,7 @@ open class PopularStoresWidgetAdapter(private val actionListener: HomeScreenActi
     private val groupView: Group = itemView.findViewById(R.id.grp_offer)
 
     override fun setImage(url: String) {
-      ImageLoadRequest.Builder(ivImage, url).loadWithState()
+      ImageLoadRequest.ImageRequestBuilder(ivImage, url).loadWithState()
     }
 
     override fun setTitle(title: String) {
@@ -144,7 +144,7 @@ open class PopularStoresWidgetAdapter(private val actionListener: HomeScreenActi
       // Debounce emits off the main thread, so results are moved back to main before the action is
       // dispatched.
       val clicks =
-        ViewClickObservables.clicks(root).debounce(400L, TimeUnit.MILLISECONDS)
+        root.clicks().debounce(400L, TimeUnit.MILLISECONDS)
           .observeOn(MainScheduler.mainSchedulerInstance())
       clicks.subscribe(
         {

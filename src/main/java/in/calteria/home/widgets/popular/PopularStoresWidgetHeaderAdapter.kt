@@ -91,7 +91,7 @@ class PopularStoresWidgetHeaderAdapter(actionListener: HomeScreenActionListener)
     }
 
     override fun setIcon(url: String) {
-      ImageLoadRequest.Builder(ivIcon, url).loadWithState()
+      ImageLoadRequest.ImageRequestBuilder(ivIcon, url).loadWithState()
     }
 
     fun bind(header: PopularStoreWidgetHeader) {

@@ -8,7 +8,7 @@ import `in`.calteria.homepage.components.LocationFetchedEvent
 import `in`.calteria.homepage.network.api.HomeScreenRequest
 import io.reactivex.ObservableSource
 import io.reactivex.disposables.CompositeDisposable
-import app.functional.Either
+import arrow.core.Either
 import io.reactivex.rxkotlin.addTo
 
 /**

@@ -253,7 +253,7 @@ class NetworkCall(
                 // The type strings are compared exactly as written. Every branch returns a
                 // non-null state, so the fallback below runs only for non-HTTP errors or when
                 // parsing yields no error.
-                ServerErrorParser.instance.parse(t)?.error?.run {
+                ServerErrorParser.parse(t)?.error?.run {
                     when (type) {
                         "PICKUP_UNSERVICEABLE" -> {
                             logPillionModuleErrorMessage(userId, taskId, "PICKUP_UNSERVICEABLE", analytics)

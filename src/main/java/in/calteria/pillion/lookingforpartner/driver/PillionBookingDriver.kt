@@ -85,7 +85,7 @@ class PillionBookingDriver(
         }.onErrorReturn {
             if (it is HttpException) {
 
-                val response = ServerErrorParser.instance.parse(it)
+                val response = ServerErrorParser.parse(it)
                 val error = response?.error
                 if (error?.type == "PENDING_PAYMENT_ERROR") {
                     CrashlyticsLogger.log("Some pending payment error...")

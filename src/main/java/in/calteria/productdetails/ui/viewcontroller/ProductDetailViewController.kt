@@ -187,7 +187,7 @@ class ProductDetailViewController(
     }
 
     private fun setupRecyclerView() {
-        rvWidgets.adapter = BaseHomeAdapter<HomeScreenWidget>(
+        rvWidgets.adapter = BaseHomeAdapter(
             productDetailsActivityContext,
             viewHolderFactory = ProductDetailsViewHolderFactoryImpl()
         )
@@ -226,7 +226,7 @@ class ProductDetailViewController(
     private fun setupStickyRecyclerView() {
         // The sticky list gets its own adapter instance, so its data set is independent of
         // rvWidgets.
-        rvStickyWidgets.adapter = BaseHomeAdapter<HomeScreenWidget>(
+        rvStickyWidgets.adapter = BaseHomeAdapter(
             productDetailsActivityContext,
             viewHolderFactory = ProductDetailsViewHolderFactoryImpl()
         )
@@ -305,7 +305,7 @@ class ProductDetailViewController(
     }
 
     override fun maxItemReachedOrDegradeFromMaxItemUpdateItems(item: CartItem?) {
-        val widgets = rvWidgets.adapter as BaseHomeAdapter<HomeScreenWidget>
+        val widgets = rvWidgets.adapter as BaseHomeAdapter
         // The job is kept so onPause can cancel it. The helper receives a selector for header
         // widgets, a way to read each header's productItem, a row-refresh callback and an event
         // for cart updates.
@@ -336,7 +336,7 @@ class ProductDetailViewController(
         maxItemVariantOrProductCompletelyRemovedComputationJob =
             CoroutineScope(Dispatchers.Main).launch {
 
-                val widgets = rvWidgets.adapter as BaseHomeAdapter<HomeScreenWidget>
+                val widgets = rvWidgets.adapter as BaseHomeAdapter
                 // Every ProductDetailHeaderWidget in the data set is refreshed, unlike
                 // refreshProductDetailsHeader, which touches only the first one.
                 widgets.dataSet.indices.forEach {
@@ -376,7 +376,7 @@ class ProductDetailViewController(
     }
 
     override fun refreshProductDetailsHeader() {
-        val adapter = rvWidgets.adapter as BaseHomeAdapter<HomeScreenWidget>
+        val adapter = rvWidgets.adapter as BaseHomeAdapter
         // Only the first header widget is refreshed, synchronously on the calling thread.
         adapter.dataSet.withIndex()
             .firstOrNull {
@@ -576,28 +576,28 @@ class ProductDetailViewController(
         // An identical list skips setData. For the main list it also skips the page-load event
         // below, so re-rendering the same widgets is not counted again.
         val isDataSetSame =
-            (rvStickyWidgets.adapter as BaseHomeAdapter<HomeScreenWidget>).dataSet.deepEqualTo(
+            (rvStickyWidgets.adapter as BaseHomeAdapter).dataSet.deepEqualTo(
                 widgets
             )
         if (isDataSetSame) {
             CrashlyticsLogger.debug("Same data, hence no change")
             return
         }
-        val adapter = rvStickyWidgets.adapter as BaseHomeAdapter<HomeScreenWidget>
+        val adapter = rvStickyWidgets.adapter as BaseHomeAdapter
         adapter.setData(widgets)
     }
 
     override fun showWidgets(widgets: List<HomeScreenWidget>) {
         rvWidgets.setVisibility(View.VISIBLE)
         val isDataSetSame =
-            (rvWidgets.adapter as BaseHomeAdapter<HomeScreenWidget>).dataSet.deepEqualTo(
+            (rvWidgets.adapter as BaseHomeAdapter).dataSet.deepEqualTo(
                 widgets
             )
         if (isDataSetSame) {
             CrashlyticsLogger.debug("Same data, hence no change")
             return
         }
-        with(rvWidgets.adapter as BaseHomeAdapter<HomeScreenWidget>) {
+        with(rvWidgets.adapter as BaseHomeAdapter) {
             setData(widgets)
             // PDP_PAGE_LOAD is sent only when screen data exists. It is sent each time a different
             // widget list is set, not once per screen.

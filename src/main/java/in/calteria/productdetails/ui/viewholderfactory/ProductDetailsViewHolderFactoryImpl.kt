@@ -5,7 +5,7 @@ import app.checkout.viewholders.RevampedRecommendationVH
 import app.home.viewholders.SpaceViewHolder
 import com.calteria.pojo.sku.ProductItem
 import home.viewholders.BaseWidgetViewHolder
-import home.viewholders.WidgetViewHolderFactory2
+import home.viewholders.WidgetViewHolderFactory
 import `in`.core.checkout.model.RevampedRecommendation
 import `in`.calteria.home.http.SpaceWidget
 import `in`.calteria.productdetails.model.ProductComboListWidget
@@ -23,7 +23,7 @@ import json.adapters.WidgetModel
  * The numbers used in create and type must match pair for pair, or a widget would get another
  * widget's holder or fall through to super.
  */
-class ProductDetailsViewHolderFactoryImpl<T : WidgetModel> : WidgetViewHolderFactory2() {
+class ProductDetailsViewHolderFactoryImpl : WidgetViewHolderFactory() {
 
     override fun create(parent: View, viewType: Int): BaseWidgetViewHolder {
         return when (viewType) {

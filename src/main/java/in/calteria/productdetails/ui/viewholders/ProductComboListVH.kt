@@ -42,7 +42,7 @@ class ProductComboListVH(itemView: View) : BaseWidgetViewHolder(itemView) {
     fun bind(model: ProductComboListWidget, widgetCallback: WidgetCallback) {
         tvComboTitle.text = model.title.text.spannedText(model.title.span)
         // This cast relies on the adapter set in setupRecyclerView.
-        with(rvComboItems.adapter as BaseHomeAdapter<HomeScreenWidget>) {
+        with(rvComboItems.adapter as BaseHomeAdapter) {
             setWidgetCallback(widgetCallback)
             // Skipping setData when the items are deep-equal keeps the nested list as it is when
             // the same widget is bound again.

@@ -62,7 +62,7 @@ class ProductDetailsComboItemVH(itemView: View) : BaseWidgetViewHolder<ProductIt
         if (model.imageUrl.isNotNullAndNotEmpty()) {
             ImageLoadRequest.ImageRequestBuilder(ivComboItem, model.imageUrl)
                 .setPlaceholder(R.drawable.service_placeholder)
-                .blur(6f)
+                .setRadius(6f)
                 .loadWithState()
         } else {
             ivComboItem.setImageResource(R.drawable.service_placeholder)

@@ -77,7 +77,6 @@ data class TrackInfo(
         }
     }
 
-    override fun getEventMeta(): Map<String, String> {
-        TODO("Not yet implemented")
-    }
+    override val eventMeta: Map<String, String>
+        get() = TODO("Not yet implemented")
 }

@@ -153,7 +153,7 @@ class BottomSheetRendererImpl(
             adapter!!.setData(models)
         } else {
             adapter = TaskTrackingRecyclerViewAdapter(
-                widgetCallback, TrackOrderViewHolderFactoryImpl(), models
+                widgetCallback, TrackOrderViewHolderFactoryImpl<WidgetModel>(), models
             )
             recyclerView.let {
                 it.run {

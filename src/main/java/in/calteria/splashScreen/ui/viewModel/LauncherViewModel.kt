@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.calteria.utils.CalteriaUtils
 import javax.inject.Inject
-import storage.DunzoPreferences
+import preferences.DunzoPreferences
 
 class LauncherViewModel @Inject constructor(
     private val prefs: DunzoPreferences

@@ -443,7 +443,7 @@ class StoreCategoryV3ViewModel @Inject constructor(
 
     private fun showError(error: Throwable) {
         // Runs on the IO context, so the callback's error methods are invoked from there.
-        viewModelScope.launch(coroutineContextProvider.ioContext) {
+        viewModelScope.launch(coroutineContextProvider.context()) {
             when (error) {
                 is HttpException -> {
                     iSubCategoryV3Callback?.httpParser(error).let {

@@ -4,7 +4,7 @@ import in.calteria.store.storeCategoryV3.usecases.SubCategoryV3ResponseUseCase;
 
 import javax.inject.Provider;
 
-import coroutine.CoroutineContextProvider;
+import coroutines.CoroutineContextProvider;
 
 public final class StoreCategoryV3ViewModel_Factory implements Provider {
   private final Provider<CoroutineContextProvider> coroutineContextProvider;

@@ -10,7 +10,7 @@ import in.calteria.store.udf.RevampedUDFPopUpLayoutManager;
 
 import javax.inject.Provider;
 
-import coroutine.CoroutineContextProvider;
+import coroutines.CoroutineContextProvider;
 
 /**
  * Fills six fields of the revamp activity from their providers. The static setters write the

@@ -54,7 +54,7 @@ class StoreSubCategoryFragment :
 
     private lateinit var storeSubCategoryFragmentScreenData: StoreSubCategoryFragmentScreenData
     private val storeCategoryAdapter =
-        BaseHomeAdapter<BaseCalteriaWidget>(this, viewHolderFactory = WidgetViewHolderFactory())
+        BaseHomeAdapter(this, viewHolderFactory = WidgetViewHolderFactory())
     private val compositeDisposable = CompositeDisposable()
     private val schedulersProvider = DefaultSchedulersProvider
     private var firstCompletelyVisible: Int = 0

@@ -233,7 +233,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
      */
     private fun bindBestSellerTag(imageUrl: String?) {
         view.bestSellerTag().setVisibility(imageUrl.isNotNullAndNotBlank())
-        ImageLoadRequest.Builder(view.bestSellerTag(), imageUrl).loadWithState()
+        ImageLoadRequest.ImageRequestBuilder(view.bestSellerTag(), imageUrl).loadWithState()
     }
 
     /**
@@ -244,7 +244,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
             view.brandImageView.visibility = View.VISIBLE
             view.brandSpaceView.visibility = View.VISIBLE
             // Placeholder drawable resource
-            ImageLoadRequest.Builder(view.brandImageView, imageUrl)
+            ImageLoadRequest.ImageRequestBuilder(view.brandImageView, imageUrl)
                     .setPlaceholder(2131231835)
                     .setRadius(6f)
                     .loadWithState()

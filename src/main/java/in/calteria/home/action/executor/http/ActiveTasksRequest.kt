@@ -6,7 +6,7 @@ package `in`.calteria.home.action.executor.http
  * @property userId The ID of the user.
  * @property tag The tag of this request. In case, of pillion request it is "PILLION"
  */
-data class ActiveTasksRequest(
+data class ActiveTasksRequest @JvmOverloads constructor(
     val userId: String,
     val tag: String = "PILLION"
 )

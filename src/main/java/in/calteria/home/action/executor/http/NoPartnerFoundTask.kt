@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import `in`.calteria.pillion.base.NeoAddress
+import kotlinx.parcelize.parcelableCreator
 
 data class NoPartnerFoundTask(
 		@Json(name = "task_id") override val taskId: String,
@@ -50,8 +51,8 @@ data class NoPartnerFoundTask(
 			return NoPartnerFoundTask(
 					parcel.readString()!!,
 					parcel.readString()!!,
-					NeoAddress.CREATOR.createFromParcel(parcel),
-					NeoAddress.CREATOR.createFromParcel(parcel),
+					parcelableCreator<NeoAddress>().createFromParcel(parcel),
+					parcelableCreator<NeoAddress>().createFromParcel(parcel),
 					parcel.readString()!!,
 					parcel.readString()
 			)

@@ -27,7 +27,7 @@ class RibbonTileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val imageView: ImageView = itemView.findViewById(R.id.image)
     private fun loadImage(url: String) {
         ImageLoadRequest.ImageRequestBuilder(imageView, url).setPlaceholder(2131231530)
-            .applyRadius(6f).loadWithState()
+            .setRadius(6f).loadWithState()
     }
 
     private fun setLabel(label: String?) {

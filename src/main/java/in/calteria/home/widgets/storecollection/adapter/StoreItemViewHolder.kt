@@ -50,7 +50,7 @@ class StoreItemViewHolder(
             it.setWidthPercentage(1 / count, it.context.resources.getDimensionPixelSize(2131165277) * (count.toInt() + 1))
             it.setAspectRatio(aspectRaio)
             ImageLoadRequest.ImageRequestBuilder(it, item.imageUrl).setPlaceholder(2131231970)
-                .applyRadius(6f).loadWithState()
+                .setRadius(6f).loadWithState()
         }
         // The ribbon shows only when its text is non-empty. Colors that don't parse fall back to
         // the adapter's defaults.

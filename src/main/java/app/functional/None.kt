@@ -1,0 +1,8 @@
+package app.functional
+
+/**
+ * The empty option: it holds no value.
+ */
+object None : Option2() {
+    override fun toString(): String = "None"
+}
