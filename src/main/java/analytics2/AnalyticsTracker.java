@@ -68,7 +68,7 @@ public abstract class AnalyticsTracker {
     }
 
     public static boolean isTrackedMap(Map params){
-        return  CleverTapAPI.F(toBundle(params)).a;
+        return  CleverTapAPI.getNotificationInfo(toBundle(params)).fromCleverTap;
     }
 
     public static boolean isEmpty(String str){
@@ -112,7 +112,7 @@ public abstract class AnalyticsTracker {
             return;
         }
         if (!TextUtils.isEmpty(fcmToken)) {
-            clevertapInstance.b0(fcmToken, true);
+            clevertapInstance.pushFcmRegistrationId(fcmToken, true);
         }
     }
 
@@ -192,7 +192,7 @@ public abstract class AnalyticsTracker {
             } else {
                 eventValues = params;
             }
-            clevertapInstance.a0(en, eventValues);
+            clevertapInstance.pushEvent(en, eventValues);
         }
     }
 
@@ -204,7 +204,7 @@ public abstract class AnalyticsTracker {
     public static void initCleverTap(boolean prod, Context context, String identity, String name,
                                      String email, String phone, String flowVersion) {
         try {
-            clevertapInstance = CleverTapAPI.z(context);
+            clevertapInstance = CleverTapAPI.getDefaultInstance(context);
             CleverTapAPI.setDebugLevel(CleverTapAPI.LogLevel.DEBUG);
             HashMap<String, Object> profileUpdate = new HashMap<String, Object>();
             profileUpdate.put("deviceIdImei", deviceId);
@@ -212,7 +212,7 @@ public abstract class AnalyticsTracker {
             // Without an identity the profile carries only deviceIdImei and flowVersion, and no
             // AppsFlyer customer id is set.
             if (isEmpty(identity)) {
-                clevertapInstance.d0(profileUpdate);
+                clevertapInstance.pushProfile(profileUpdate);
             } else {
                 AppsFlyerLib.getInstance().setCustomerUserId(identity);
                 profileUpdate.put("uuid", identity);
@@ -226,7 +226,7 @@ public abstract class AnalyticsTracker {
                 if (!isEmpty(phone)) {
                     profileUpdate.put("Phone", phone);
                 }
-                clevertapInstance.V(profileUpdate);
+                clevertapInstance.onUserLogin(profileUpdate);
             }
         } catch (Exception e) {
         }
@@ -306,7 +306,7 @@ public abstract class AnalyticsTracker {
 
     public static void initCleverTapAccount(String accountId, String accessToken, Application app, String deviceId) {
         AnalyticsTracker.deviceId = deviceId;
-        CleverTapAPI.h(accountId, accessToken);
+        CleverTapAPI.changeCredentials(accountId, accessToken);
         CleverTapAPI.setDebugLevel(CleverTapAPI.LogLevel.DEBUG);
         AppInitializer.init(app);
     }
@@ -317,7 +317,7 @@ public abstract class AnalyticsTracker {
     }
 
     public static void handlePushNotification(Context context, Bundle extras) {
-        CleverTapAPI.l(context, extras);
+        CleverTapAPI.createNotification(context, extras);
     }
 
     /**

@@ -42,7 +42,7 @@ class LazyPayViewModel : ViewModel() {
      * Read once, when the view model is built. A later change to the stored number is not seen by
      * requests made afterwards.
      */
-    val userPhone: String = AppPreferences.getInstance().userPhoneNumber
+    val userPhone: String = AppPreferences.getInstance().phoneNumber
     var source: String = ""
     val TAG = LazyPayViewModel::class.java.simpleName
 

@@ -30,7 +30,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import contract.ChatContract;
+import contracts.ChatContract;
 import contract.ContactContract;
 
 public class ChatDatabase extends SQLiteOpenHelper {
@@ -597,7 +597,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
             AppPreferences mAppPreferences = AppPreferences.getInstance();
             currentUserId = mAppPreferences.getUserId();
         }
-        ContentValues cv = ChatContract.messageStatusValues("READ");
+        ContentValues cv = ChatContract.getStatusValues("READ");
         String where = "sender_id not like ?";
         String[] whereArgs = new String[]{String.valueOf(currentUserId)};
         if (tableNames != null && tableNames.size() > 0) {
@@ -784,11 +784,11 @@ public class ChatDatabase extends SQLiteOpenHelper {
             return -1;
         }
         String msgId = cv.getAsString("mid");
-        Cursor c = database.query(tableName, new String[]{"_id"}, ChatContract.selectionForMid(msgId), null, null, null, null);
+        Cursor c = database.query(tableName, new String[]{"_id"}, "mid = ?", new String[]{msgId}, null, null, null);
         long result;
         if (c != null) {
             if (c.moveToFirst()) {
-                result = database.update(tableName, cv, ChatContract.selectionForMid(msgId), null);
+                result = database.update(tableName, cv, "mid = ?", new String[]{msgId});
             } else {
                 result = -1;
             }

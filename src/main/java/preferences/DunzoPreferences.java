@@ -65,4 +65,8 @@ public interface DunzoPreferences {
     BxgyFtueData getBxgyFtueData();
 
     Map<String, GeoPoints> getServiceabilityGeoMap();
+
+    boolean isServiceabilityCheckEnabled();
+
+    void setRefreshAndroidCart(boolean refreshAndroidCart);
 }

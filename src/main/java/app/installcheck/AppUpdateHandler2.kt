@@ -11,7 +11,7 @@ class AppUpdateHandler2 : AnalyticsLogger {
         oldVersionName: String?, newVersionCode: Int,
         newAppVersionName: String
     ) {
-        val phoneNumber = AppPreferences.getInstance().userPhoneNumber
+        val phoneNumber = AppPreferences.getInstance().phoneNumber
         // After an upgrade, a stored non-blank phone number turns guest mode off. The version
         // arguments are not used.
         if (phoneNumber.isNotBlank() && ConfigPreferences.isGuestModeFlag()) {

@@ -38,7 +38,7 @@ class AuthTokenAuthenticator(
      * up when no token is stored.
      */
     override fun authenticate(route: Route?, response: Response): Request? {
-        val authHeader = preferences.getAuthToken() ?: return null
+        val authHeader = preferences.getUserAuthToken() ?: return null
 
         val header = response.request.headers.get("Authorization")
         // A refresh is attempted only when the rejected request carried the stored token.
@@ -52,12 +52,12 @@ class AuthTokenAuthenticator(
                 timber.log.Timber.i("+++ Error retrofit 1 before acquiring Lock $code $url")
                 // The refresh call sends the token without its "JWT " prefix. prefixJwt adds the
                 // prefix back when the new token is saved.
-                val actualAuthHeader = preferences.getAuthToken().orEmpty().removePrefix("JWT ")
+                val actualAuthHeader = preferences.getUserAuthToken().orEmpty().removePrefix("JWT ")
                 timber.log.Timber.i("+++ Error retrofit 1 inside Lock $code $url")
                 if (actualAuthHeader.isNotNullAndNotEmpty()) {
                     try {
                         val interfaceApi = getRefreshAuthTokenApi()
-                        val deviceId = preferences.getDeviceId()
+                        val deviceId = preferences.getAuthSessionId()
                         val refreshAuthTokenRequest = RefreshAuthTokenRequest(actualAuthHeader, deviceId)
                         val tokenResponse =
                             interfaceApi.refreshAuthToken(
@@ -75,7 +75,7 @@ class AuthTokenAuthenticator(
                             val refreshAuthTokenResponse: RefreshAuthTokenResponse? = tokenResponse.body()
                             refreshAuthTokenResponse?.data?.apply {
                                 authToken = prefixJwt(token)
-                                preferences.setSessionId(sessionId)
+                                preferences.setAuthSessionId(sessionId)
                             }
                         } else if (tokenResponse.code() == forbiddenCode) {
                             CalteriaUtils.logoutUser(ChatApplication.getInstance())
@@ -111,7 +111,7 @@ class AuthTokenAuthenticator(
             }
         } else {
             authToken = header.toString()
-            preferences.setAuthToken(header)
+            preferences.setUserAuthToken(header)
         }
         // The retry copies the rejected request and replaces only its Authorization header.
         return response.request.newBuilder().header("Authorization", authToken).build()
@@ -141,7 +141,7 @@ class AuthTokenAuthenticator(
      */
     fun prefixJwt(token: String): String {
         val jwtToken = "JWT $token"
-        preferences.setAuthToken(jwtToken)
+        preferences.setUserAuthToken(jwtToken)
         return jwtToken
     }
 }

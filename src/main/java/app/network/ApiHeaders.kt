@@ -18,7 +18,7 @@ object ApiHeaders {
      */
     private val authTokenProvider: () -> String = {
         AppPreferences.getInstance().let { prefs ->
-            if (prefs.getAuthTokenPref().isNotNullAndNotEmpty()) prefs.getAuthTokenPref()!! else ""
+            if (prefs.getUserAuthToken().isNotNullAndNotEmpty()) prefs.getUserAuthToken()!! else ""
         }
     }
 

@@ -298,7 +298,7 @@ public abstract class PaymentHelper {
      * "ab12", while "card_reference-ab-12" or a value with no dash gives "".
      */
     public static String getCardReference(DunzoPreferences calteriaPreferences) {
-        String paymentMode = calteriaPreferences.getLastPaymentMethod();
+        String paymentMode = calteriaPreferences.getLastPaymentMethodUsed();
         if (paymentMode != null && paymentMode.startsWith("card_reference")) {
             String[] results = paymentMode.split("-");
             if (results.length == 2) {
@@ -313,7 +313,7 @@ public abstract class PaymentHelper {
      * the full option dialog. payWithPaymentMode acts only on 3, 4, 6, 7 and 8.
      */
     public static int getPaymentModeCode(DunzoPreferences calteriaPreferences, Double taskPayAmount, Double availableBalance) {
-        String recentPaymentMethod = calteriaPreferences.getLastPaymentMethod();
+        String recentPaymentMethod = calteriaPreferences.getLastPaymentMethodUsed();
         if ("last_payment_tez".equals(recentPaymentMethod)) {
             return 9;
         }
@@ -341,7 +341,7 @@ public abstract class PaymentHelper {
 
         // 7 when the cached balance covers the amount, 8 when it does not. Without a token or a
         // cached balance this falls through to 4.
-        if ("last_payment_paytm".equals(recentPaymentMethod) && calteriaPreferences.getPaytmToken() != null) {
+        if ("last_payment_paytm".equals(recentPaymentMethod) && calteriaPreferences.getPaytmAccessToken() != null) {
             String balance = PaytmPaymentHelper.getAmountFromPreferences(calteriaPreferences);
             if (balance != null) {
                 if (Double.parseDouble(balance) >= taskPayAmount)

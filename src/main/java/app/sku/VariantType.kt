@@ -7,19 +7,15 @@ import `in`.calteria.checkout.pojo.StringValues
  */
 enum class VariantType : StringValues {
     TOD {
-        override val value: String
-            get() = "TOD"
+        override fun getValue(): String = "TOD"
     },
     REPEAT {
-        override val value: String
-            get() = "REPEAT"
+        override fun getValue(): String = "REPEAT"
     },
     BRAND {
-        override val value: String
-            get() = "BRAND"
+        override fun getValue(): String = "BRAND"
     },
     OTHER {
-        override val value: String
-            get() = "OTHER"
+        override fun getValue(): String = "OTHER"
     },
 }

@@ -3,27 +3,47 @@ package app.tracking
 import `in`.calteria.home.http.HomeScreenWidget
 
 /**
- * Compares the widgets a screen shows with a fresh list of them.
+ * The changes that turn one list of widgets into another, as events to apply one after another:
+ * each event's position is read against the list as the earlier events left it.
  */
-object WidgetDiff {
+class WidgetDiff(val events: List<Event>) {
 
     /**
-     * Every position whose widget changed, with the widget now there: a widget that is not equal to
-     * the old one at the same position, one past the end of the old list, or null where the new
-     * list is shorter. A null new list counts as empty. Equal lists give an empty diff.
+     * type is ADD, UPDATE or REMOVE. widget is the widget added or now at position, or for REMOVE
+     * the widget taken out.
      */
-    fun calculate(
-        old: List<HomeScreenWidget>,
-        new: List<HomeScreenWidget>?
-    ): List<Pair<Int, HomeScreenWidget?>> {
-        val fresh = new.orEmpty()
-        val diff = mutableListOf<Pair<Int, HomeScreenWidget?>>()
-        for (index in 0 until maxOf(old.size, fresh.size)) {
-            val widget = fresh.getOrNull(index)
-            if (widget != old.getOrNull(index)) {
-                diff.add(index to widget)
+    data class Event(val type: String, val position: Int, val widget: HomeScreenWidget)
+
+    fun isEmpty(): Boolean = events.isEmpty()
+
+    override fun toString(): String = "WidgetDiff(events=$events)"
+
+    companion object {
+        const val ADD = "add"
+        const val UPDATE = "update"
+        const val REMOVE = "remove"
+
+        /**
+         * Compares the lists position by position: an unequal widget is an UPDATE, widgets past the
+         * end of old are ADDs, and widgets past the end of new are REMOVEs, from the last one back.
+         * A null new list counts as empty; equal lists give an empty diff.
+         */
+        fun calculate(old: List<HomeScreenWidget>, new: List<HomeScreenWidget>?): WidgetDiff {
+            val fresh = new.orEmpty()
+            val events = mutableListOf<Event>()
+            val common = minOf(old.size, fresh.size)
+            for (index in 0 until common) {
+                if (old[index] != fresh[index]) {
+                    events.add(Event(UPDATE, index, fresh[index]))
+                }
             }
+            for (index in common until fresh.size) {
+                events.add(Event(ADD, index, fresh[index]))
+            }
+            for (index in old.size - 1 downTo common) {
+                events.add(Event(REMOVE, index, old[index]))
+            }
+            return WidgetDiff(events)
         }
-        return diff
     }
 }

@@ -6,8 +6,8 @@ import com.calteria.utils.Analytics
 import `in`.calteria.others.BottomSheetHelper
 import `in`.calteria.others.confirmorder.views.DeliveryBreakupView
 import `in`.calteria.others.http.PricingItem
-import android.arch.lifecycle.LiveData
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import android.content.Intent
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.calteria.adapters.checkout.CheckoutItemAdapter

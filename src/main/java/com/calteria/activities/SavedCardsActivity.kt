@@ -22,7 +22,7 @@ import com.calteria.utils.LoadingDialog
 import com.google.gson.Gson
 import app.ui.binding.CoordinatorRecyclerBinding
 import `in`.calteria.extensions.isNotNullAndNotEmpty
-import provider.SavedCardContract
+import contracts.SavedCardContract
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -27,7 +27,7 @@ import in.calteria.location.LocationChooserActivity;
 import in.calteria.location.di.LocationChooserAnalyticsData;
 
 import logging.CrashlyticsLogger;
-import u7.AddressContract;
+import contracts.AddressContract;
 import arrow.core.Either;
 import w8.ConnectivityUtils;
 

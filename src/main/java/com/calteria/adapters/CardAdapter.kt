@@ -19,7 +19,7 @@ import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.LoadingDialog
 import app.ui.binding.ItemSavedCardBinding
 import logging.CrashlyticsLogger
-import provider.SavedCardContract
+import contracts.SavedCardContract
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -293,7 +293,7 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter {
             }
         } else if (holder.viewType == TYPE_SIMPL) {
             SimplHolder simplHolder = (SimplHolder) holder;
-            String simpl = AppPreferences.getInstance().getSimplCreditData();
+            String simpl = AppPreferences.getInstance().getSimplToken();
             SimplCreditData simplCreditData = null;
             // No stored credit data leaves this null. The row then shows its title only and hides
             // the amount.
@@ -374,7 +374,7 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter {
             PaytmHolder paytmHolder = (PaytmHolder) holder;
 
             // The balance is only requested for a user holding a Paytm token.
-            if (!(TextUtils.isEmpty(AppPreferences.getInstance().getPaytmToken()))) {
+            if (!(TextUtils.isEmpty(AppPreferences.getInstance().getPaytmAccessToken()))) {
 
                 PaytmPaymentHelper.requestBalance(new PaytmPaymentHelper.PaytmBalanceListener() {
                     @Override
@@ -694,7 +694,7 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter {
                 errorListener.onResult(TYPE_PAYTM, null, args);
             } else {
                 // A user without a Paytm token is sent to registration instead of paying.
-                if (TextUtils.isEmpty(AppPreferences.getInstance().getPaytmToken())) {
+                if (TextUtils.isEmpty(AppPreferences.getInstance().getPaytmAccessToken())) {
                     dialogFragment.dismissAllowingStateLoss();
                     PaymentHelper.startPaytmRegistration(activity, args, true);
                 } else {
@@ -803,7 +803,7 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter {
             if (callbackMode) {
                 // Even in callbackMode, a user without Simpl credit data goes to registration and
                 // the listener isn't told.
-                if (TextUtils.isEmpty(AppPreferences.getInstance().getSimplCreditData())) {
+                if (TextUtils.isEmpty(AppPreferences.getInstance().getSimplToken())) {
                     dialogFragment.dismissAllowingStateLoss();
                     PaymentHelper.startSimplRegistration(activity);
                 } else {
@@ -812,7 +812,7 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter {
 
             } else {
 
-                if (TextUtils.isEmpty(AppPreferences.getInstance().getSimplCreditData())) {
+                if (TextUtils.isEmpty(AppPreferences.getInstance().getSimplToken())) {
                     dialogFragment.dismissAllowingStateLoss();
                     PaymentHelper.startSimplRegistrationWithBundle(activity, args);
                 } else {

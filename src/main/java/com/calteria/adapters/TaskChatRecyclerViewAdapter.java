@@ -92,8 +92,8 @@ import image.work.ImageMapping;
 import image.work.ImageWorkScheduler;
 import logging.CrashlyticsLogger;
 import app.payment.PaymentHelper;
-import provider.AddressContract;
-import provider.ChatContract;
+import contracts.AddressContract;
+import contracts.ChatContract;
 import provider.ResendContract;
 import upload.ImageContext;
 
@@ -904,7 +904,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                                     String addressId = address.getString("address_id");
                                     String tag = address.getString("address_tag");
                                     Cursor addressCursor = mActivity.getContentResolver().query(AddressContract.CONTENT_URI, new String[]{"address_line"},
-                                            AddressContract.selectionById(addressId), null, null);
+                                            "address_id like ?", new String[]{addressId}, null);
                                     if (addressCursor != null && addressCursor.moveToFirst()) {
                                         taskCardViewHolder.addressText.setText(tag.toUpperCase());
                                         CrashlyticsLogger.verboseTagged(TAG, "count for location id : " + addressId + " , is : " + addressCursor.getCount());

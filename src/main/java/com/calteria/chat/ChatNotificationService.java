@@ -72,7 +72,7 @@ import payment.cards.ChatExtrasBuilder;
 
 import org.json.JSONObject;
 
-import chatprovider.ChatContract;
+import contracts.ChatContract;
 import chatprovider.ReceiptContract;
 import chatprovider.ResendContract;
 
@@ -394,13 +394,13 @@ public class ChatNotificationService extends Service {
                         String conv_id = intent.getStringExtra("conv_id");
                         String sender_id = AppPreferences.getInstance().getUserId();
                         String sender_name = AppPreferences.getInstance().getFullName();
-                        String unreadCondition = ChatContract.getTableCondition(sender_id);
+                        String unreadCondition = ChatContract.getTableCondition();
                         CrashlyticsLogger.verboseTagged(ChatNotificationService.getTag(), "chat table condition is "
                                 + unreadCondition);
                         if (!TextUtils.isEmpty(conv_id)) {
                             Cursor cursorFalseMessages = getContentResolver()
                                     .query(Uri.withAppendedPath(ChatContract.CONTENT_URI, conv_id),
-                                            null, unreadCondition, null, null);
+                                            null, unreadCondition, new String[]{sender_id}, null);
                             if (cursorFalseMessages != null) {
                                 CrashlyticsLogger.verboseTagged(ChatNotificationService.getTag(),
                                         " all count is " + cursorFalseMessages.getCount());

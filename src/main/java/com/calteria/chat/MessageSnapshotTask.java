@@ -16,7 +16,7 @@ import in.calteria.revampedorderlisting.data.local.OrderLocalDSImpl;
 
 import org.json.JSONObject;
 
-import chatprovider.ChatContract;
+import contracts.ChatContract;
 import chatprovider.ReceiptContract;
 
 public class MessageSnapshotTask implements Runnable {

@@ -232,7 +232,7 @@ public class PaymentSelectorView extends BaseOFView {
             case 3:
                 String cardReference = PaymentHelper.getCardReference(manager);
                 Cursor query = ChatApplication.getInstance().getContentResolver().query(SavedCardContract.CONTENT_URI,
-                        new String[]{"last_four_digit", "name_on_card", "card_brand"}, SavedCardContract.getSelection(cardReference), null, null);
+                        new String[]{"last_four_digit", "name_on_card", "card_brand"}, "card_reference=?", new String[]{cardReference}, null);
                 if (query != null) {
                     if (query.moveToFirst()) {
                         String cardNum = query.getString(0);

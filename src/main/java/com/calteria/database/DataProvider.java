@@ -190,7 +190,7 @@ public class DataProvider extends ContentProvider {
         if (method.equalsIgnoreCase("update_pricing_and_logistics_info")) {
             if (extras != null) {
                 ContentValues contentValues =
-                        ChatContract.toContentValues(extras.getString("update_msg_new_msg"));
+                        ChatContract.contentValues(extras.getString("update_msg_new_msg"));
                 String convId = extras.getString("update_msg_conv_id");
                 String id = extras.getString("update_msg_id");
                 getDatabase().updateChatRows(convId, contentValues, "mid = ?",

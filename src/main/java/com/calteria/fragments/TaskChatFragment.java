@@ -79,7 +79,7 @@ import kotlin.Unit;
 
 import app.payment.PaymentHelper;
 
-import provider.ChatContract;
+import contracts.ChatContract;
 
 public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCallbacks<Cursor>, PaymentHelper.PaymentResultCallback, ActionListener {
 

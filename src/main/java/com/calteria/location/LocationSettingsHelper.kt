@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
-import contract.AddressContract
+import contracts.AddressContract
 
 object LocationSettingsHelper {
 

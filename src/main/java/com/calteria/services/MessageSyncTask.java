@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.text.TextUtils;
 
 import chat.ChatDatabase;
-import chatprovider.ChatContract;
+import contracts.ChatContract;
 
 import com.calteria.utils.CalteriaUtils;
 import com.google.firebase.database.DataSnapshot;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import androidx.core.app.JobIntentService;
 
 import chat.ChatDatabase;
-import chatprovider.ChatContract;
+import contracts.ChatContract;
 
 import com.calteria.activities.ChatApplication;
 import com.calteria.chat.ChatNotificationService;

@@ -42,7 +42,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.maps.android.PolyUtil
 
-import app.tracking.ParserUtils
+import `in`.calteria.di.JsonParserProvider
 import notification.OrderCacheCleaner
 import logging.CrashlyticsLogger
 import io.reactivex.Single
@@ -246,7 +246,7 @@ object AppHelpers {
     }
 
     private fun isFirstLaunch(): Boolean {
-        val deeplinkData = AppPreferences.getInstance().deeplinkData
+        val deeplinkData = AppPreferences.getInstance().onelinkData
         // Returns false only when "is_first_launch" holds the string "true"; a missing key or
         // unparseable JSON gives true, and a JSON boolean true does not equal the string "true".
         return if (deeplinkData.isNotNullAndNotEmpty()) {
@@ -896,7 +896,7 @@ object AppHelpers {
     fun parseCheckoutPageData(jsonString: String): CheckoutPageScreenData? {
         return try {
             val storeDetailsAdapter =
-                ParserUtils.moshi.adapter(CheckoutPageScreenData::class.java)
+                JsonParserProvider.moshi.adapter(CheckoutPageScreenData::class.java)
             storeDetailsAdapter.fromJson(jsonString)
         } catch (ex: Exception) {
             AppLogger.e(ex)
@@ -907,7 +907,7 @@ object AppHelpers {
     fun parseSkuStoreData(jsonString: String): SkuStoreScreenData? {
         return try {
             val storeDetailsAdapter =
-                ParserUtils.moshi.adapter(SkuStoreScreenData::class.java)
+                JsonParserProvider.moshi.adapter(SkuStoreScreenData::class.java)
             storeDetailsAdapter.fromJson(jsonString)
         } catch (ex: Exception) {
             CrashlyticsLogger.recordThrowable(ex)
@@ -918,7 +918,7 @@ object AppHelpers {
     fun parseStoreScreenData(jsonString: String): StoreScreenData? {
         return try {
             val storeDetailsAdapter =
-                ParserUtils.moshi.adapter(StoreScreenData::class.java)
+                JsonParserProvider.moshi.adapter(StoreScreenData::class.java)
             storeDetailsAdapter.fromJson(jsonString)
         } catch (ex: Exception) {
             CrashlyticsLogger.recordThrowable(ex)
@@ -929,7 +929,7 @@ object AppHelpers {
     fun parseStoreDetails(jsonString: String?): StoreDetailsResponse? {
         return try {
             val storeDetailsAdapter =
-                ParserUtils.moshi.adapter(StoreDetailsResponse::class.java)
+                JsonParserProvider.moshi.adapter(StoreDetailsResponse::class.java)
             storeDetailsAdapter.fromJson(jsonString)
         } catch (ex: Exception) {
             CrashlyticsLogger.recordThrowable(ex)
@@ -961,7 +961,7 @@ object AppHelpers {
     fun storeDetailsToJson(response: StoreDetailsResponse?): String {
         response?.let {
             val adapter =
-                ParserUtils.moshi
+                JsonParserProvider.moshi
                     .adapter(StoreDetailsResponse::class.java)
             return adapter.toJson(response)
         } ?: run {

@@ -380,6 +380,10 @@ public class AppPreferences implements DunzoPreferences {
     public boolean shouldShowPrescriptionError() {
         return getBoolean("SHOW_PRESCRIPTION_ERROR", false);
     }
+    @Override
+    public void setRefreshAndroidCart(boolean refreshAndroidCart) {
+        putBoolean("REFRESH_ANDROID_CART", refreshAndroidCart);
+    }
     public void setCityId(int cityId) {
         putInt("CITY_ID", cityId);
     }
@@ -415,6 +419,12 @@ public class AppPreferences implements DunzoPreferences {
     }
     public boolean isSimplPromiseScreenShown() {
         return getBoolean(simplPromiseScreenKey, false);
+    }
+    /**
+     * Without the flag, Simpl payments go through the separate Simpl screen.
+     */
+    public boolean isSimplOneClickEnabled() {
+        return getFlag("SIMPL_ONE_CLICK_ENABLED");
     }
     public void setCurrentVersionCode(int currentVersionCode) {
         putInt("CURRENT_VERSION_CODE", currentVersionCode);
@@ -1201,5 +1211,13 @@ public class AppPreferences implements DunzoPreferences {
     public Map<String, GeoPoints> getServiceabilityGeoMap() {
         CityGeosWrapper cityGeosWrapper = gson.fromJson(getStringOrNull("KEY_SERVICEABILITY_GEO_POINTS"), CityGeosWrapper.class);
         return cityGeosWrapper.getData();
+    }
+    /**
+     * The out-of-city check against getServiceabilityGeoMap runs only while this is on; off until
+     * stored.
+     */
+    @Override
+    public boolean isServiceabilityCheckEnabled() {
+        return getBoolean("KEY_IS_SERVICEABILITY_CHECK_ENABLED", false);
     }
 }

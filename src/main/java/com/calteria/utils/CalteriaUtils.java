@@ -86,10 +86,10 @@ import analytics2.AnalyticsTracker;
 import app.firebase.AuthManager;
 import app.config2.ConfigUpdater;
 import connectivity.ConnectivityUtils;
-import contract.AddressContract;
-import contract.ChatContract;
+import contracts.AddressContract;
+import contracts.ChatContract;
 import contract.ParticipantContract;
-import contract.SavedCardContract;
+import contracts.SavedCardContract;
 import logging.AppLogger;
 import logging.CrashlyticsLogger;
 import logging.DefaultLoggerProvider;
@@ -1338,7 +1338,7 @@ public abstract class CalteriaUtils {
     public static void saveAddressesToDb(ContentResolver contentResolver, List<Addresses> addressesList) {
         try {
             /// deleting existing address before inserting to prevent deleted addresses from reflecting in app
-            contentResolver.call(AddressContract.contentUri, "clear_saved_location_table", null, null);
+            contentResolver.call(AddressContract.CONTENT_URI, "clear_saved_location_table", null, null);
             // A null or empty list leaves the table cleared. A JSON error on one address ends the
             // loop, so the addresses after it are not written.
             if (addressesList != null && addressesList.size() > 0) {
@@ -1371,23 +1371,23 @@ public abstract class CalteriaUtils {
                     ContentValues addressValues = null;
                     if (rowId == 0) {
                             // Every row is stamped with the current server time.
-                            addressValues = AddressContract.buildContentValues(addresses.getId(), addresses.getAddress_line(), addresses.getCity(), addresses.getState(),
+                            addressValues = AddressContract.createContentValues(addresses.getId(), addresses.getAddress_line(), addresses.getCity(), addresses.getState(),
                                     addresses.getPin(), addresses.getCountry(), landmark,
                                     addresses.getTag(), addresses.getLat(), addresses.getLng(), getServerTimeMillis(),
                                     "TASK_CREATION", null, apartment_address, street_address, 1,
                                     addresses.getContactDetails(), addresses.getBuildingName(), addresses.getLocationInstructions(),
                                     addresses.getUser_edited_address(), addresses.getCompleteAddress(), addresses.getCompleteInstructions(),
                                     addresses.getFloorNumber(),addresses.getAreaId(),addresses.getCityId());
-                            contentResolver.insert(AddressContract.contentUri, addressValues);
+                            contentResolver.insert(AddressContract.CONTENT_URI, addressValues);
                     } else {
-                            addressValues = AddressContract.buildContentValues(addresses.getId(), addresses.getAddress_line(), addresses.getCity(), addresses.getState(),
+                            addressValues = AddressContract.createContentValues(addresses.getId(), addresses.getAddress_line(), addresses.getCity(), addresses.getState(),
                                     addresses.getPin(), addresses.getCountry(), landmark,
                                     addresses.getTag(), addresses.getLat(), addresses.getLng(), getServerTimeMillis(),
                                     "TASK_CREATION", null, apartment_address, street_address, 1,
                                     addresses.getContactDetails(), addresses.getBuildingName(), addresses.getLocationInstructions(),
                                     addresses.getUser_edited_address(), addresses.getCompleteAddress(), addresses.getCompleteInstructions(),
                                     addresses.getFloorNumber(),addresses.getAreaId(),addresses.getCityId());
-                            contentResolver.update(AddressContract.contentUri, addressValues, "address_id like ?", new String[]{String.valueOf(addresses.getId())});                    }
+                            contentResolver.update(AddressContract.CONTENT_URI, addressValues, "address_id like ?", new String[]{String.valueOf(addresses.getId())});                    }
                 }
             }
         } catch (Exception e) {
@@ -1401,7 +1401,7 @@ public abstract class CalteriaUtils {
      */
     public static int getAddressRowId(final ContentResolver mContentResolver, String addressId) {
         int rowID = 0;
-        Cursor cursor = mContentResolver.query(AddressContract.contentUri, new String[]{"_id"},
+        Cursor cursor = mContentResolver.query(AddressContract.CONTENT_URI, new String[]{"_id"},
                 "address_id like ?", new String[]{String.valueOf(addressId)}, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
@@ -1524,7 +1524,7 @@ public abstract class CalteriaUtils {
         }
         ContentResolver contentResolver = ChatApplication.getInstance().getContentResolver();
         // Unread state is stored as the text 'false', so the selection compares with that literal.
-        int updated = contentResolver.update(Uri.withAppendedPath(ChatContract.contentUri, activityId), ChatContract.getReadValues(), "isread = 'false'", null);
+        int updated = contentResolver.update(Uri.withAppendedPath(ChatContract.CONTENT_URI, activityId), ChatContract.getReadValues(), "isread = 'false'", null);
         CrashlyticsLogger.verboseTagged(TAG, "updated rows= " + String.valueOf(updated));
         // Chat rows, the order listing and the notification are updated in that order. An empty
         // taskId stops before any of them.
@@ -1662,7 +1662,7 @@ public abstract class CalteriaUtils {
         // The mid argument gets a "MARKER_" prefix. Without a sort order, the first row is
         // whichever the provider returns first. -1 means no row matched.
         String selection = "type like 'MARKER' and mid not like ? and ui_timestamp < '" + startTime + "'";
-        Cursor cursor = context.getContentResolver().query(Uri.withAppendedPath(ChatContract.contentUri, activityId), new String[]{"ui_timestamp"}, selection, new String[]{"MARKER_" + ignoreMid}, null);
+        Cursor cursor = context.getContentResolver().query(Uri.withAppendedPath(ChatContract.CONTENT_URI, activityId), new String[]{"ui_timestamp"}, selection, new String[]{"MARKER_" + ignoreMid}, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 tmp = cursor.getLong(0);
@@ -2238,7 +2238,7 @@ public abstract class CalteriaUtils {
     public static void saveCardsToDb(List<CardData> cardsList) {
         // Clears the table before inserting, and marks cards as migrated even when the list is
         // null or empty.
-        ChatApplication.getInstance().getContentResolver().call(SavedCardContract.contentUri, "clear_saved_card_table", null, null);
+        ChatApplication.getInstance().getContentResolver().call(SavedCardContract.CONTENT_URI, "clear_saved_card_table", null, null);
 
         AppPreferences.getInstance().setCardsMigratedFromPayuToDortarix(true);
 
@@ -2246,13 +2246,13 @@ public abstract class CalteriaUtils {
             for (CardData savedCards : cardsList) {
                 ContentValues cardValues = null;
                 cardValues = SavedCardContract.toContentValues(savedCards);
-                ChatApplication.getInstance().getContentResolver().insert(SavedCardContract.contentUri, cardValues);
+                ChatApplication.getInstance().getContentResolver().insert(SavedCardContract.CONTENT_URI, cardValues);
             }
         }
     }
 
     public static void clearSavedCards(Context context) {
-        context.getContentResolver().call(SavedCardContract.contentUri, "clear_saved_card_table", null, null);
+        context.getContentResolver().call(SavedCardContract.CONTENT_URI, "clear_saved_card_table", null, null);
     }
 
     public static void resetSessionFlags() {

@@ -10,7 +10,7 @@ import com.calteria.chat.ChatNotificationService;
 
 import java.util.ArrayList;
 
-import database.ChatContract;
+import contracts.ChatContract;
 import logging.CrashlyticsLogger;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,8 +72,8 @@ public abstract class ChatMessageUtils {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ContentValues values = ChatContract.buildValues(conversationId, userId, senderName, message, type, "ZZZZZZZZZ", currentTime, email, "true", "true", "false", "false", currentTime, "PENDING", taskId, senderPhone, metaData);
-            Uri uri = ChatApplication.getInstance().getContentResolver().insert(Uri.withAppendedPath(ChatContract.contentUri, conversationId), values);
+            ContentValues values = ChatContract.buildMessageValues(conversationId, userId, senderName, message, type, "ZZZZZZZZZ", currentTime, email, "true", "true", "false", "false", currentTime, "PENDING", taskId, senderPhone, metaData);
+            Uri uri = ChatApplication.getInstance().getContentResolver().insert(Uri.withAppendedPath(ChatContract.CONTENT_URI, conversationId), values);
             if (uri != null) {
                 CrashlyticsLogger.infoTagged(TAG, "-----Data Inserted and Uri got for new data is " + uri.getPath());
             }
@@ -105,10 +105,10 @@ public abstract class ChatMessageUtils {
             String email = ChatMessageUtils.buildMessageId(chatId, timestamp);
             JSONObject messageJson = new JSONObject();
             messageJson.put("url", imageName);
-            ContentValues values = ChatContract.buildValues(chatId, userId, senderName, JsonUtils.toJsonString(messageJson), "IMAGE", "ZZZZZZZZZ", currentTime, email, "true",
+            ContentValues values = ChatContract.buildMessageValues(chatId, userId, senderName, JsonUtils.toJsonString(messageJson), "IMAGE", "ZZZZZZZZZ", currentTime, email, "true",
                     "true", "", "false", currentTime, "PENDING", taskId, senderPhone, taskName);
             ChatApplication.getInstance().getContentResolver()
-                    .insert(Uri.withAppendedPath(ChatContract.contentUri, chatId), values);
+                    .insert(Uri.withAppendedPath(ChatContract.CONTENT_URI, chatId), values);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -121,7 +121,7 @@ public abstract class SavedAddressUtils {
         Cursor cursorAddress = ChatApplication.getInstance().getContentResolver().query(
                 AddressContract.CONTENT_URI,
                 new String[]{BaseColumns._ID},
-                AddressContract.selectionForId(addressId), null, null);
+                "address_id like ?", new String[]{addressId}, null);
         if (cursorAddress != null) {
             locationExists = cursorAddress.getCount() > 0;
             if(cursorAddress.getCount() > 1 ) {

@@ -2,7 +2,7 @@ package com.calteria.utils
 
 import android.content.Context
 import android.text.TextUtils
-import chatprovider.ChatContract
+import contracts.ChatContract
 import com.calteria.chat.ChatNotificationService
 import com.calteria.network.API
 import com.calteria.pojo.ConvData

@@ -3,8 +3,8 @@ package home.widget.banner
 import com.calteria.user.R
 import com.calteria.pojo.Media
 import app.analytics.AnalyticsLogger
-import app.analytics.helpers.DefaultAnalyticsHelper
-import app.analytics.helpers.RectangleAnalyticsHelper
+import app.analytics2.DmAnalyticsFilter
+import app.analytics2.WidgetAnalyticsFilter
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.http.BaseCalteriaWidget
 import `in`.calteria.home.http.CustomStyling
@@ -100,9 +100,9 @@ data class BannerCarouselItemDTO(
 
     override fun analyticsHelper(widgetCallback: WidgetCallback): AnalyticsLogger {
         return if (viewTypeForBaseAdapter() == "IMAGE_COLLECTIONS_RECTANGLE") {
-            RectangleAnalyticsHelper(widgetCallback)
+            DmAnalyticsFilter(widgetCallback)
         } else {
-            DefaultAnalyticsHelper(widgetCallback)
+            WidgetAnalyticsFilter(widgetCallback)
         }
     }
 

@@ -235,6 +235,10 @@ fun String?.spannedText(spans: List<ItemModels>?, context: Context? = null): Spa
     }
 }
 
+@JvmName("spannedTextOf")
+fun spannedText(text: String?, spans: List<ItemModels>?, context: Context? = null): SpannableString =
+    text.spannedText(spans, context)
+
 /**
  * Works like toArgb but without the alpha reordering. default must itself parse, because the catch
  * parses it unguarded.

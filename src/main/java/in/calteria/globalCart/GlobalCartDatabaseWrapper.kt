@@ -52,7 +52,7 @@ class GlobalCartDatabaseWrapper(
         // throws, that reset stays, FAILURE comes back with a generic message, and the original
         // exception goes only to Crashlytics.
         UserSession.getInstance()?.let { session ->
-            session.clearGcLoginDataAndSaveDefaultMap(session.defaultMap)
+            session.saveMap(session.buildClearedValuesMap())
         }
         globalCartImpl.deleteAllCartTables()
         DatabaseResponseWrapper(DatabaseResponseStatus.SUCCESS, true)

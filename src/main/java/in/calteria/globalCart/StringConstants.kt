@@ -7,27 +7,21 @@ import `in`.calteria.checkout.pojo.StringValues
  */
 enum class StringConstants : StringValues {
     PICKUP {
-        override val value: String
-            get() = "PICKUP"
+        override fun getValue(): String = "PICKUP"
     },
     DROP {
-        override val value: String
-            get() = "DROP"
+        override fun getValue(): String = "DROP"
     },
     TODO_LIST {
-        override val value: String
-            get() = "TODO_LIST"
+        override fun getValue(): String = "TODO_LIST"
     },
     CATEGORY_LIST {
-        override val value: String
-            get() = "CATEGORY_LIST"
+        override fun getValue(): String = "CATEGORY_LIST"
     },
     STARTUP {
-        override val value: String
-            get() = "STARTUP"
+        override fun getValue(): String = "STARTUP"
     },
     UNKNOWN {
-        override val value: String
-            get() = ""
+        override fun getValue(): String = ""
     }
 }

@@ -59,7 +59,7 @@ import `in`.calteria.pillion.base.MixpanelAnalytics
 import `in`.calteria.pillion.bookmyride.usecases.ServiceabilityUseCase
 import `in`.calteria.task.TaskSession
 import logging.CrashlyticsLogger
-import provider.AddressContract
+import contracts.AddressContract
 import retrofit2.HttpException
 import javax.inject.Inject
 

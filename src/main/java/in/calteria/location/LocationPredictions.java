@@ -34,7 +34,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
-import data.AddressContract;
+import contracts.AddressContract;
 
 /**
  * Feeds debounced search text from searchEt into Google autocomplete and a saved-address lookup,

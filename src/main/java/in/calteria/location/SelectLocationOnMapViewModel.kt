@@ -19,7 +19,7 @@ import com.calteria.utils.SavedAddressUtils
 import com.calteria.utils.ValueHolder
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
-import database.AddressContract
+import contracts.AddressContract
 import `in`.calteria.contactChooser.ContactInfo
 import `in`.calteria.globalCart.GlobalCartRepo
 import `in`.calteria.location.http.AddOrUpdateAddressResponse

@@ -30,7 +30,7 @@ internal class JsonAuthTokenFactory: AuthTokenFactory {
             )
             // Stores the shortened expiry, so getToken refetches five minutes early: 1,000,000
             // becomes 700,000.
-            AppPreferences.createInstance().fleetEngineToken = fleetEngineToken
+            AppPreferences.getInstance().fleetEngineToken = fleetEngineToken
             return fleetEngineToken
         }
         catch (e: IOException) {
@@ -41,7 +41,7 @@ internal class JsonAuthTokenFactory: AuthTokenFactory {
 
     override fun getToken(context: AuthTokenContext): String {
 
-        val token = AppPreferences.createInstance().fleetEngineToken
+        val token = AppPreferences.getInstance().fleetEngineToken
         // Refetches when nothing is stored or the stored expiry has passed; otherwise reuses the
         // stored token.
         return if (token == null || System.currentTimeMillis() > token.expiryTs) {

@@ -354,7 +354,7 @@ class OthersActivity : AppCompatActivity(),
     override fun onOthersInterstitialNextButtonClicked(source: String) {
         // The flag is set before navigating again, so the ftue check in navigateToOthersFromDB is
         // false on this pass and the form is shown.
-        AppPreferences.getInstance().setIsOthersPromotionShown(true)
+        AppPreferences.getInstance().setOthersPromotionShown(true)
         startActivityForOthers(source)
     }
 

@@ -163,12 +163,12 @@ data class PnDState(
         preferences: AppPreferences,
         tippingData: TippingData?,
         otpWidgetData: OtpWidgetData? = null
-    ) = preferences.getDeliveryTypeRequestState().let { savedState ->
+    ) = preferences.getDeliveryTypeRequestSelected().let { savedState ->
         // No stored choice yet: remember the one from the response
         if (savedState == null) {
             // If the response carries no data or no selectedState, null is stored, so the next
             // response is taken as-is again.
-            preferences.setDeliveryTypeRequestState(deliveryRequestCheckData?.selectedState)
+            preferences.setDeliveryTypeRequestSelected(deliveryRequestCheckData?.selectedState)
             // requiresPayment is true only when nextAction equals "payment_page" exactly; any
             // other value means no payment step.
             copy(

@@ -44,9 +44,9 @@ public class HyperActivity extends AppCompatActivity implements DortarixCallback
     private void addFragment(Fragment fragment) {
         getSupportFragmentManager()
             .beginTransaction()
-            .a()
-            .b(R.id.jp_hyper_fragment_holder, fragment)
-            .c();
+            .disallowAddToBackStack()
+            .add(R.id.jp_hyper_fragment_holder, fragment)
+            .commit();
     }
 
     public static boolean isPreInited() {

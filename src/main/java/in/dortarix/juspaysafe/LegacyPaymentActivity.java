@@ -31,7 +31,7 @@ public class LegacyPaymentActivity extends PaymentActivity implements DortarixBr
     public void onResult(int requestCode, int resultCode, Intent data) {
         // With no callback registered, the result is dropped. super.onResult is not called and
         // nothing here sets a result or finishes.
-        if(DortarixSafeBrowser.e == null) {
+        if(DortarixSafeBrowser.browserCallback == null) {
             DortarixLogger.e("LegacyPaymentActivity", "BrowserCallback is null! Please pass one when starting.");
             return;
         }
@@ -42,25 +42,25 @@ public class LegacyPaymentActivity extends PaymentActivity implements DortarixBr
         if(resultCode == Activity.RESULT_OK) {
             try {
                 JSONObject jsonObject = new JSONObject(data.getStringExtra("payload"));
-                DortarixSafeBrowser.e.endUrlReached(jsonObject.getString("url"));
-                DortarixSafeBrowser.e.endUrlReached(
+                DortarixSafeBrowser.browserCallback.endUrlReached(jsonObject.getString("url"));
+                DortarixSafeBrowser.browserCallback.endUrlReached(
                         fragment != null ? fragment.getWebView() : null, jsonObject);
             } catch (Exception e) {
                 DortarixLogger.trackAndLogException("LegacyPaymentActivity", "endUrlReached: ", e);
-                DortarixSafeBrowser.e.endUrlReached("");
-                DortarixSafeBrowser.e.endUrlReached(
+                DortarixSafeBrowser.browserCallback.endUrlReached("");
+                DortarixSafeBrowser.browserCallback.endUrlReached(
                         fragment != null ? fragment.getWebView() : null, new JSONObject());
             }
         } else {
             // Any non-OK code counts as an abort. The no-argument abort fires before the payload
             // is parsed.
             try {
-                DortarixSafeBrowser.e.ontransactionAborted();
+                DortarixSafeBrowser.browserCallback.ontransactionAborted();
                 JSONObject jsonObject = new JSONObject(data.getStringExtra("payload"));
-                DortarixSafeBrowser.e.onTransactionAborted(jsonObject);
+                DortarixSafeBrowser.browserCallback.onTransactionAborted(jsonObject);
             } catch (Exception e) {
                 DortarixLogger.trackAndLogException("LegacyPaymentActivity", "onTransactionAbort: ", e);
-                DortarixSafeBrowser.e.onTransactionAborted(new JSONObject());
+                DortarixSafeBrowser.browserCallback.onTransactionAborted(new JSONObject());
             }
         }
     }
@@ -72,8 +72,8 @@ public class LegacyPaymentActivity extends PaymentActivity implements DortarixBr
 
     @Override
     public void webviewReady(WebView webView) {
-        if(DortarixSafeBrowser.e != null) {
-            DortarixSafeBrowser.e.onWebViewReady(webView);
+        if(DortarixSafeBrowser.browserCallback != null) {
+            DortarixSafeBrowser.browserCallback.onWebViewReady(webView);
         }
     }
 

@@ -81,7 +81,7 @@ class UpdateProfileBottomSheetDialogFragment : DialogFragment(), AnalyticsInterf
    */
   private val nameInPrefs = AppPreferences.getInstance().fullName ?: ""
   private val mailInPrefs = AppPreferences.getInstance().emailId ?: ""
-  private val phoneInPrefs = AppPreferences.getInstance().userPhoneNumber
+  private val phoneInPrefs = AppPreferences.getInstance().phoneNumber
 
   @Inject
   lateinit var updateProfileRepository: UpdateProfileRepository
@@ -564,7 +564,7 @@ class UpdateProfileBottomSheetDialogFragment : DialogFragment(), AnalyticsInterf
           "old_phone" to getSafeText(preferences.oldPhoneNumber),
           "old_name" to getSafeText(preferences.oldUserName),
           "old_email" to getSafeText(preferences.oldEmail),
-          "phone" to getSafeText(preferences.userPhoneNumber),
+          "phone" to getSafeText(preferences.phoneNumber),
           "name" to getSafeText(preferences.fullName),
           "email" to getSafeText(preferences.emailId)
         ),
@@ -576,7 +576,7 @@ class UpdateProfileBottomSheetDialogFragment : DialogFragment(), AnalyticsInterf
       preferences.apply {
         oldEmail = emailId
         oldUserName = fullName
-        oldPhoneNumber = userPhoneNumber
+        oldPhoneNumber = phoneNumber
       }
 
       dismiss()
@@ -595,7 +595,7 @@ class UpdateProfileBottomSheetDialogFragment : DialogFragment(), AnalyticsInterf
         it.userId,
         it.fullName,
         it.emailId,
-        it.userPhoneNumber,
+        it.phoneNumber,
         it.newFlowVersionCode
       )
     }

@@ -324,12 +324,11 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
       Intrinsics.checkParameterIsNotNull(email, "email");
       AppLogger logger = AppLogger.INSTANCE;
       AppLogger.log("UpdateProfileFragment", " first name " + first_name + " " + last_name + " " + email);
-      // Throws IllegalStateException if AppPreferences.getPreferences() returns null. The setters
-      // below are static.
-      Intrinsics.checkExpressionValueIsNotNull(AppPreferences.getPreferences(), "pref");
-      AppPreferences.setFirstName(first_name);
-      AppPreferences.setLastName(last_name);
-      AppPreferences.setEmail(email);
+      // Throws IllegalStateException if AppPreferences.getInstance() returns null.
+      Intrinsics.checkExpressionValueIsNotNull(AppPreferences.getInstance(), "pref");
+      AppPreferences.getInstance().setUserFirstName(first_name);
+      AppPreferences.getInstance().setUserLastName(last_name);
+      AppPreferences.getInstance().setEmailId(email);
       FreshChatInit.Companion.initIfRequired();
    }
 

@@ -48,7 +48,7 @@ import javax.inject.Provider;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import app.welvozo.WidgetsApiSource;
-import app.welvozo.WidgetsLocalSource;
+import app.welvozo.LiveWidgetRepository;
 
 import app.widgets.di.ComponentsModule;
 import app.widgets.di.WidgetsComponentApiProvider;
@@ -260,7 +260,7 @@ public final class DaggerHomepageFragmentComponent {
       return WidgetsComponentApiProvider.provideWidgetsComponentApi(componentsModule, Preconditions.checkNotNullFromComponent(appSubComponent.okHttpClient()), Preconditions.checkNotNullFromComponent(appSubComponent.converterFactory()));
     }
 
-    private WidgetsLocalSource widgetsLocalSource() {
+    private LiveWidgetRepository widgetsLocalSource() {
       // The DAO and the local source come from the same widgetsModule instance.
       return WidgetsLocalSourceProvider.provideWidgetsLocalSource(widgetsModule, WidgetsDaoProvider.provideWidgetsDao(widgetsModule));
     }

@@ -7,7 +7,7 @@ import com.calteria.utils.SavedAddressUtils
 import com.google.gson.JsonSyntaxException
 import javax.inject.Inject
 import logging.CrashlyticsLogger
-import provider.AddressContract
+import contracts.AddressContract
 
 class GetAllAddressesLocalDbRepo @Inject constructor(private val contentResolver: ContentResolver){
 

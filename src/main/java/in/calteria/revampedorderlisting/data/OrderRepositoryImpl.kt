@@ -95,7 +95,7 @@ class OrderRepositoryImpl(
         val data: ListingsData = fetchResult.data ?: return Result.error(fetchResult.throwable)
         val listings: List<OrderListing> = data.listings ?: return Result.error(fetchResult.throwable)
         // The next-page cursor is stored before the listings are saved, even if saving fails.
-        preferences.setNextPage(data.nextPage)
+        preferences.setTaskNextPageIdentifier(data.nextPage)
         saveOrders(listings)
         val localOrders: List<OrderListing> = localDS.fetchTasks(OrderListing.getInactiveStates())
         return Result.success(localOrders)
@@ -155,7 +155,7 @@ class OrderRepositoryImpl(
         if (fetchResult.status == Result.Status.SUCCESS) {
             fetchResult.data?.let { data ->
                 data.listings?.let {
-                    preferences.setNextPage(data.nextPage)
+                    preferences.setTaskNextPageIdentifier(data.nextPage)
                     saveOrders(it)
                 }
             }

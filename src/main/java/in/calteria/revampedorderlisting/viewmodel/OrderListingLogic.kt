@@ -118,7 +118,7 @@ class OrderListingLogic constructor(
                     effects.add(
                         OrderListingEffect.ReloadInactiveOrdersEffect(
                             null,
-                            calteriaPreferenceInterface.inactiveOrdersPage(), false
+                            calteriaPreferenceInterface.taskNextPageIdentifier, false
                         )
                     )
                 }

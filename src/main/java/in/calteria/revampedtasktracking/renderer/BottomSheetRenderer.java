@@ -2,7 +2,7 @@ package in.calteria.revampedtasktracking.renderer;
 
 import android.os.Bundle;
 
-import app.tracking.StringUtils;
+import app.tracking.WidgetDiff;
 
 import json.adapters.WidgetModel;
 
@@ -22,7 +22,7 @@ public interface BottomSheetRenderer {
 
     void loadHeaderUpdates(@NotNull TrackInfo trackInfo);
 
-    void loadWidgetUpdates(@NotNull StringUtils string);
+    void loadWidgetUpdates(@NotNull WidgetDiff string);
 
     void initializeRecyclerView(@NotNull List<? extends WidgetModel> widgetModels, @NotNull WidgetCallback widgetCallback);
 

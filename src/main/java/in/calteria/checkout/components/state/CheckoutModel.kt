@@ -76,7 +76,6 @@ import `in`.calteria.checkout.pojo.SingleItemResponse
 import `in`.calteria.task.TaskSession
 import logging.CrashlyticsLogger
 import com.calteria.store.http.StoreDetailsResponse
-import android.os.Parcel
 import `in`.calteria.checkout.pojo.ActionStringConstants
 
 @Parcelize
@@ -124,7 +123,7 @@ data class CheckoutModel(
     private val toDeliverLater: Boolean,
     private val etaText: String?,
     private var showCartSavingWidgetAnimation: Boolean,
-    private val cartContext: CartContext?,
+    override val cartContext: CartContext?,
     private val eduDistanceConsentProvided:Boolean?,
     private val eduDistanceCheckBoxEnabled: Boolean,
     private val ageVerificationError: String?,
@@ -329,10 +328,6 @@ data class CheckoutModel(
 
     override fun getExtraDataForCheckoutApi(): Map<String, String>? {
         return extraDataForCheckoutApi
-    }
-
-    override fun getCartContext(): CartContext? {
-        return cartContext
     }
 
 
@@ -1276,7 +1271,7 @@ data class CheckoutModel(
     ): ProductDetailsScreenData {
         val skuId = pi.skuId
         val storeScreenContextBuilder: StoreScreenContext =
-            getCartContext()?.storeScreenContext ?: StoreScreenContext(
+            cartContext?.storeScreenContext ?: StoreScreenContext(
                 screenData.discountOptions,
                 pageId,
                 screenData.secondarySubtag,
@@ -1898,14 +1893,12 @@ data class CheckoutModel(
 
 	// Exposes comboBottomSheetShown through CartItemAddListener. Update that property with copy to
 	// change what this returns.
-	override val comboBottomSheetStatus: Boolean
-		get() = comboBottomSheetShown
+	override fun getComboBottomSheetStatus(): Boolean = comboBottomSheetShown
 
 	// Reads the same field as currentCartDzId, so the two always agree.
 	override fun dzId(): String? = screenData.dzid
 
-	override val currentCartDzId: String?
-		get() = screenData.dzid
+	override fun getCurrentCartDzId(): String? = screenData.dzid
 
     // Read-only alias that returns specialInstruction unchanged, including null.
     val instructionText: String?
@@ -2196,127 +2189,14 @@ data class CheckoutModel(
     fun getRecommendationResponse(): RecommendationTabListData? = recommendationResponse
     fun getScreenApiSuccessResponse(): FinalConfirmationResponse? = apiSuccessResponse
     fun getScreenState(): AsyncOp = screenState
-    // Returns the stored list itself; changes made through it reach every copy sharing it.
-    fun getOosWidgetToRender(): MutableList<HomeScreenWidget> = oosCartItems
-    fun getSuggestedPreferredAddressExtraDataForCheckoutApi(): MutableMap<String, String>? = extraDataForCheckoutApi
+    // Returns the stored list itself, shared by every copy.
+    fun getOosWidgetToRender(): List<HomeScreenWidget> = oosCartItems
+    fun getSuggestedPreferredAddressExtraDataForCheckoutApi(): Map<String, String>? = extraDataForCheckoutApi
     // Returns the stored list itself, shared across copies in the same way.
-    fun getStickyWidgetToRender(): MutableList<HomeScreenWidget> = stickyWidgetsToRender
+    fun getStickyWidgetToRender(): List<HomeScreenWidget> = stickyWidgetsToRender
     fun isUserAddressForcedToDive(): Boolean = forceAddressToUser
     fun getCurrentQuickPayPaymentMethod(): String? = currentQuickPayPaymentMethod
     fun getCartData() = screenData
     fun needToRefreshCartItemsOfCP(): Boolean = refreshCartItems
     fun getOpenCLP(): Boolean = isOpenClp
-    // Fields are written in one fixed order with a fixed encoding. Whatever rebuilds the model
-    // must read them back in the same order, so adding, removing or moving a field here needs the
-    // same change on the read side.
-    override fun writeToParcel(out: Parcel, flags: Int) {
-        screenData.writeToParcel(out, flags)
-        // Stored as its name string, so the reader has to turn the name back into the value;
-        // renaming a value changes what is written.
-        out.writeString(screenState.name)
-        out.writeString(checkoutAction)
-        out.writeString(recommendationScreenState.name)
-        // A nullable list writes a presence int, then its size, then each element. Two items write
-        // 1, 2, item, item; null writes only 0; an empty list writes 1, 0, so empty and null stay
-        // distinct.
-        if (currentCartItems == null) {out.writeInt(0) } else { out.writeInt(1); out.writeInt(currentCartItems.size); currentCartItems.forEach { it.writeToParcel(out, flags) } }
-        if (apiSuccessResponse == null) {out.writeInt(0) } else { out.writeInt(1); apiSuccessResponse.writeToParcel(out, flags) }
-        // writeSerializable encodes null itself, so these fields need no presence int. They are
-        // written with Java serialization rather than as Parcelables.
-        out.writeSerializable(apiError)
-        if (recommendationResponse == null) {out.writeInt(0) } else { out.writeInt(1); recommendationResponse.writeToParcel(out, flags) }
-        out.writeSerializable(recommendationError)
-        out.writeSerializable(photoFile)
-        if (listOfPrescriptions == null) {out.writeInt(0) } else { out.writeInt(1);listOfPrescriptions.size.also(out::writeInt); listOfPrescriptions.forEach { it.writeToParcel(out, flags) } }
-        // Non-null lists skip the presence int and write only size and elements. writeParcelable
-        // also writes each element's class name, so the reader needs a class loader that can
-        // resolve it.
-        widgetsToRender.size.also(out::writeInt); widgetsToRender.forEach { out.writeParcelable(it, flags) }
-
-        stickyWidgetsToRender.size.also(out::writeInt); stickyWidgetsToRender.forEach { out.writeParcelable(it, flags) }
-        if (topStickyWidgetsToRender == null) {out.writeInt(0) } else { out.writeInt(1)
-            topStickyWidgetsToRender.size.also(out::writeInt); topStickyWidgetsToRender.forEach { out.writeParcelable(it, flags) } }
-        // writeString accepts null, so nullable strings need no presence int.
-        out.writeString(couponCode)
-        if (selectedTipOption == null) { out.writeInt(0) } else { out.writeInt(1); selectedTipOption.writeToParcel(out, flags) }
-        // A nullable Boolean takes two ints, presence then value: null gives 0, false gives 1, 0,
-        // and true gives 1, 1.
-        if (isAgeConsentProvided == null) { out.writeInt(0) } else { out.writeInt(1); out.writeInt(if (isAgeConsentProvided) 1 else 0) }
-        out.writeInt(if (isBatched) 1 else 0)
-        out.writeString(specialInstruction)
-        if (isSnoozeConsentAvailable == null) { out.writeInt(0) } else { out.writeInt(1); out.writeInt(if (isSnoozeConsentAvailable) 1 else 0) }
-        // dropAddress is non-null but has no presence int, because writeParcelable writes its own
-        // null marker.
-        out.writeParcelable(dropAddress, flags)
-        if (isUserSelectedAddress == null) { out.writeInt(0) } else { out.writeInt(1); out.writeInt(if (isUserSelectedAddress) 1 else 0) }
-        out.writeString(deliveryRequestType)
-        if (savedLocations == null) {out.writeInt(0) } else { out.writeInt(1);savedLocations.size.also(out::writeInt); savedLocations.forEach { out.writeParcelable(it, flags) } }
-        out.writeInt(if (firstLaunch) 1 else 0)
-        if (confirmButtonAction == null) { out.writeInt(0) } else { out.writeInt(1);out.writeString(confirmButtonAction.name) }
-        out.writeInt(if (forceAddressToUser) 1 else 0)
-        if (listOfFreebie == null) {out.writeInt(0) } else { out.writeInt(1);listOfFreebie.size.also(out::writeInt); listOfFreebie.forEach { it.writeToParcel(out, flags) } }
-        out.writeInt(if (showBottomAlert) 1 else 0)
-        out.writeInt(if (showDialogAlert) 1 else 0)
-        out.writeInt(if (showBottomStickyAlert) 1 else 0)
-        out.writeString(intent)
-        out.writeInt(if (comboBottomSheetShown) 1 else 0)
-        out.writeString(userId)
-        if (quickPayData == null) { out.writeInt(0) } else { out.writeInt(1); quickPayData.writeToParcel(out, flags) }
-        if (samplingCartItems == null) { out.writeInt(0) } else { out.writeInt(1); samplingCartItems.size.also(out::writeInt); samplingCartItems.forEach { it.writeToParcel(out, flags) } }
-        out.writeInt(if (isMorePaymentOptionSelected) 1 else 0)
-        out.writeString(simplFingerprint)
-        if (delayedDeliverySelectedSlot == null) { out.writeInt(0) } else { out.writeInt(1);delayedDeliverySelectedSlot.writeToParcel(out, flags) }
-        out.writeString(getDelayedDeliverySlotsApiPayload)
-        out.writeInt(if (toDeliverLater) 1 else 0)
-        out.writeString(etaText)
-        // This is a var, so the value written is whatever it holds at the time of writing.
-        out.writeInt(if(showCartSavingWidgetAnimation) 1 else 0)
-        if (cartContext == null) { out.writeInt(0) } else { out.writeInt(1); cartContext.writeToParcel(out, flags) }
-        if (eduDistanceConsentProvided == null) { out.writeInt(0) } else { out.writeInt(1); out.writeInt(if (eduDistanceConsentProvided) 1 else 0) }
-        out.writeInt(if (eduDistanceCheckBoxEnabled) 1 else 0)
-        out.writeString(ageVerificationError)
-        // Presence int, then the age itself; a minimum of 18 writes 1, 18.
-        if (minimumAgeRequired == null) { out.writeInt(0) } else { out.writeInt(1);out.writeInt(minimumAgeRequired) }
-        oosCartItems.size.also(out::writeInt); oosCartItems.forEach { out.writeParcelable(it, flags) }
-        if (extraDataForCheckoutApi == null) {
-            out.writeInt(0)
-        } else {
-            out.writeInt(1)
-            // The count comes first, then alternating key and value strings. A map holding one
-            // entry, key "a" to value "b", writes 1, 1, "a", "b".
-            out.writeInt(extraDataForCheckoutApi.size)
-            extraDataForCheckoutApi.forEach {
-                out.writeString(it.key)
-                out.writeString(it.value)
-            }
-        }
-        // Both addresses are nullable and go through writeParcelable, which records null on its
-        // own.
-        out.writeParcelable(firstCartItemAddedAddress, flags)
-        out.writeParcelable(lastCartItemAddedAddress, flags)
-        out.writeString(taskId)
-        out.writeString(couponId)
-        out.writeString(ageVerificationSubtag)
-        out.writeInt(if (showPreferredToolTip) 1 else 0)
-        out.writeString(prevQuickPayPaymentMethod)
-        out.writeString(currentQuickPayPaymentMethod)
-        if (revampedRecommendationData == null) {out.writeInt(0) } else { out.writeInt(1); revampedRecommendationData.writeToParcel(out,flags)}
-        out.writeString(revampedRecommendationSessionId)
-        if (refreshRecommendation == null) { out.writeInt(0) } else { out.writeInt(1); out.writeInt(if (refreshRecommendation) 1 else 0) }
-        if (currentCheckoutSessionRecommendationShown == null) { out.writeInt(0) } else { out.writeInt(1); out.writeInt(if (currentCheckoutSessionRecommendationShown) 1 else 0) }
-        addedRecommendationItem.size.also(out::writeInt); addedRecommendationItem.forEach { it.writeToParcel(out, flags) }
-        out.writeInt(if (isRecommendedAddedInCart) 1 else 0)
-        // Written as a plain int because the field is non-null and has no default.
-        out.writeInt(cartSizeBeforeAddFromPdp)
-        if (isCpLoadedFirstTime == null) { out.writeInt(0) } else { out.writeInt(1); out.writeInt(if (isCpLoadedFirstTime) 1 else 0) }
-        out.writeInt(if(recommendationWidgetViewed) 1 else 0)
-        // The set is non-null, so only the count and each string are written, in the set's
-        // iteration order.
-        out.writeInt(setOfOosItemEventFired.size)
-        setOfOosItemEventFired.forEach {
-            out.writeString(it)
-        }
-        out.writeInt(if(refreshCartItems) 1 else 0)
-        out.writeInt(if(isOpenClp) 1 else 0)
-    }
 }

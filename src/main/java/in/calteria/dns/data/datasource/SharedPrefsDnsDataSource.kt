@@ -18,11 +18,11 @@ open class SharedPrefsDnsDataSource(
      * is sent whether or not anything was written.
      */
     override suspend fun saveServerConfigData(data: ServerConfigData?) {
-        val existingConfig = preferences.getSavedServerConfig()
+        val existingConfig = preferences.getServerConfigData()
         val newConfig = data.getServerConfig(moshi)
 
         if (!isBothConfigSameAndNewOneValid(existingConfig, newConfig))
-            preferences.saveServerConfig(newConfig)
+            preferences.setServerConfigData(newConfig)
         BaseUrlProvider.notifyServerConfigSaved()
     }
 

@@ -472,7 +472,7 @@ class HomeLogic(
                 // The out-of-city check runs only when it is enabled and a latitude is present. An
                 // unserviceable location fails the page without calling the API.
                 if (calteriaPreferences.isServiceabilityCheckEnabled() && event.currentLocation.latitude.isNotNull() && !AppHelpers.instance.isLocationInCity(
-                        event.currentLocation, calteriaPreferences.getServiceableCity()
+                        event.currentLocation, calteriaPreferences.getServiceabilityGeoMap()
                     )
                 ) {
                     updatedModel = updatedModel.apiFailure(

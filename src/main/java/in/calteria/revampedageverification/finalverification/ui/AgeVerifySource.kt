@@ -7,15 +7,12 @@ import `in`.calteria.checkout.pojo.StringValues
  */
 enum class AgeVerifySource : StringValues {
     CHECKOUT {
-        override val value: String
-            get() = "CHECKOUT"
+        override fun getValue(): String = "CHECKOUT"
     },
     PROFILE {
-        override val value: String
-            get() = "PROFILE"
+        override fun getValue(): String = "PROFILE"
     },
     ANY_OTHER_SOURCE {
-        override val value: String
-            get() = "ANY_OTHER_SOURCE"
+        override fun getValue(): String = "ANY_OTHER_SOURCE"
     }
 }

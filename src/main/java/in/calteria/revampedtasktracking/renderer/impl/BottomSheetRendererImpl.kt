@@ -16,7 +16,7 @@ import com.calteria.utils.getCompletelyVisibleRange
 import com.calteria.utils.getNavigationBarHeight
 import com.calteria.utils.observeScrollEvents
 import logging.AppLogger as DebugLogger
-import diff.WidgetDiff
+import app.tracking.WidgetDiff
 import `in`.core.welvozo.intefaces.VersionedWidgetInterface
 import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.analytics.RVTrackingBus

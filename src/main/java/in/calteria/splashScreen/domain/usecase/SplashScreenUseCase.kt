@@ -31,7 +31,7 @@ class SplashScreenUseCase @Inject constructor(
     private suspend fun getSplashJsonData(response: SplashScreenConfigResponse) {
         try {
             // Skip the download when the stored config already points at the same animation
-            if (prefs.splashConfig?.getValidUrlIfPresent(CalteriaUtils.getServerTimeMillis()) == response.lottieUrl) {
+            if (prefs.splashConfigResponse?.getValidUrlIfPresent(CalteriaUtils.getServerTimeMillis()) == response.lottieUrl) {
                 return
             }
             val result = lottieUrlClient.getSplashJson(response.lottieUrl)
@@ -56,7 +56,7 @@ class SplashScreenUseCase @Inject constructor(
         try {
             withContext(Dispatchers.IO) {
                 SplashUtils.storeSplashJsonInAppCache(context, splashJson)
-                prefs.splashConfig = response
+                prefs.splashConfigResponse = response
             }
         } catch (e: IOException) {
             AppLogger.e(e)
