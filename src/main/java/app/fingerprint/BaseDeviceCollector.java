@@ -163,12 +163,12 @@ public abstract class BaseDeviceCollector extends MapCollector {
     }
 
     /**
-     * Writes nothing unless nativeUtils.a() is true, and returns the shared map either way. Keys
+     * Writes nothing unless nativeUtils.isNativeEnabled() is true, and returns the shared map either way. Keys
      * come from getKeyValue, so later entries overwrite earlier ones only if two letters map to
      * the same key.
      */
     public ConcurrentMap collectInfo() {
-        if (nativeUtils.a()) {
+        if (nativeUtils.isNativeEnabled()) {
             putValue(nativeUtils.getKeyValue("C"), Locale.getDefault().getDisplayLanguage());
             putValue(nativeUtils.getKeyValue("D"), getFontFamilies());
             putValue(nativeUtils.getKeyValue("E"), Build.VERSION.RELEASE);

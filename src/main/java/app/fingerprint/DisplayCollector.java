@@ -26,7 +26,7 @@ public class DisplayCollector extends MapCollector {
 	 * On failure the display key is left unset and the map is returned as is.
 	 */
 	public ConcurrentMap collectDisplays() {
-		if (nativeUtils.a()) {
+		if (nativeUtils.isNativeEnabled()) {
 			try {
 				String displayNames = getDisplayNames();
 				putValue(nativeUtils.getKeyValue("cg"), displayNames);

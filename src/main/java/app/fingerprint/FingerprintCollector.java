@@ -110,7 +110,7 @@ public final class FingerprintCollector extends MapCollector {
                             FingerprintCollector.this.remoteService = RemoteService.Stub.asInterface(remoteService);
                             if (FingerprintCollector.this.remoteService.isIsolated()) {
                                 FingerprintCollector.this.foundMagisk = true;
-                                com.calveria.android.a_2.d().f("shield_isolated_process");
+                                com.calveria.android.Shield.getInstance().reportSignal("shield_isolated_process");
                             }
                             // This is a one-shot check. The service is unbound and stopped right
                             // after its first answer, so it does not keep running.
@@ -298,21 +298,21 @@ public final class FingerprintCollector extends MapCollector {
      * has finished.
      */
     private void collectUnchangedContexts() {
-        ShieldLogger.getInstance(com.calveria.android.a_2.c).info("SHIELD FP PROCESS -> start collecting unchanged contexts");
+        ShieldLogger.getInstance(com.calveria.android.Shield.logLevel).info("SHIELD FP PROCESS -> start collecting unchanged contexts");
         collectParallelContexts();
-        ShieldLogger.getInstance(com.calveria.android.a_2.c).info("SHIELD FP PROCESS -> end collecting unchanged contexts");
+        ShieldLogger.getInstance(com.calveria.android.Shield.logLevel).info("SHIELD FP PROCESS -> end collecting unchanged contexts");
         putAll(cryptoCollector.collect());
     }
 
 
     private void collectSystemContexts() {
-        ShieldLogger.getInstance(com.calveria.android.a_2.c).info("SHIELD FP PROCESS -> start collecting system contexts");
+        ShieldLogger.getInstance(com.calveria.android.Shield.logLevel).info("SHIELD FP PROCESS -> start collecting system contexts");
         putAll(otherCollector.collectInfo());
     }
 
 
     private void collectOtherContexts() {
-        ShieldLogger.getInstance(com.calveria.android.a_2.c).info("SHIELD FP PROCESS -> start collecting other contexts");
+        ShieldLogger.getInstance(com.calveria.android.Shield.logLevel).info("SHIELD FP PROCESS -> start collecting other contexts");
         putAll(identityCollector.collect());
         putAll(sensorCollector.collect());
         putAll(hardwareCollector.collect());
@@ -334,7 +334,7 @@ public final class FingerprintCollector extends MapCollector {
             }
 
         }
-        ShieldLogger.getInstance(com.calveria.android.a_2.c).info("SHIELD FP PROCESS -> end collecting other contexts");
+        ShieldLogger.getInstance(com.calveria.android.Shield.logLevel).info("SHIELD FP PROCESS -> end collecting other contexts");
     }
 
     public void setCallback(ShieldCallback model) {
@@ -372,11 +372,11 @@ public final class FingerprintCollector extends MapCollector {
     }
 
     /**
-     * Does nothing unless nativeUtils.a() is true. Each task's failure is logged and turned into
+     * Does nothing unless nativeUtils.isNativeEnabled() is true. Each task's failure is logged and turned into
      * null, so allOf waits for all five without one failure ending the wait early.
      */
     public final void collectParallelContexts() {
-        if (nativeUtils.a()) {
+        if (nativeUtils.isNativeEnabled()) {
             final ExecutorService executor = Executors.newCachedThreadPool();
             final Task<Void> r0 = Task.supply(this::putAppInfo).exceptionally(FingerprintCollector::logFailure);
             final Task<Void> r1 = Task.supplyAsync(this::collectDeviceIdAsync, executor).exceptionally(FingerprintCollector::logContextError);
@@ -399,7 +399,7 @@ public final class FingerprintCollector extends MapCollector {
      * may still write the ID later.
      */
     public final void collectDeviceIdAsync() {
-        if (nativeUtils.a()) {
+        if (nativeUtils.isNativeEnabled()) {
             final CountDownLatch cdl = new CountDownLatch(1);
             final String id = nativeUtils.getKeyValue("db");
             final ExecutorService executorService = Executors.newSingleThreadExecutor();
@@ -470,7 +470,7 @@ public final class FingerprintCollector extends MapCollector {
             } catch (Exception ignore) {
             }
         }
-        ShieldLogger.getInstance(com.calveria.android.a_2.c).info("SHIELD FP PROCESS -> end collecting all contexts");
+        ShieldLogger.getInstance(com.calveria.android.Shield.logLevel).info("SHIELD FP PROCESS -> end collecting all contexts");
         executor.shutdown();
         return getMap();
     }

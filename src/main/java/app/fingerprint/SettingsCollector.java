@@ -272,11 +272,11 @@ public class SettingsCollector extends MapCollector {
 
     /**
      * All settings go into one JSON object, which is written under the "bc" key only when
-     * nativeUtils.a() is true. The map is returned unchanged otherwise.
+     * nativeUtils.isNativeEnabled() is true. The map is returned unchanged otherwise.
      */
     public ConcurrentMap collectSettings() {
         JSONObject obj = new JSONObject();
-        if (nativeUtils.a()) {
+        if (nativeUtils.isNativeEnabled()) {
             SettingsHelper.putSafe(obj, nativeUtils.getKeyValue("bd"), getAdbEnabled());
             SettingsHelper.putSafe(obj, nativeUtils.getKeyValue("be"), getScreenBrightness());
             SettingsHelper.putSafe(obj, nativeUtils.getKeyValue("bf"), getScreenBrightnessMode());

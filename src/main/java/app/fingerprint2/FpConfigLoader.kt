@@ -1,13 +1,13 @@
 package app.fingerprint2
 
 import android.content.SharedPreferences
-import com.calveria.android.request.i_2
+import com.calveria.android.request.NetTaskQueue
 import shield.core.DebugLogger
 import vb.FpConfigCallback
 
 class FpConfigLoader(
-    private val fpConfigNetTask: com.calveria.android.e.c_2,
-    private val netTaskQueue: i_2,
+    private val fpConfigNetTask: com.calveria.android.request.FpConfigRequest,
+    private val netTaskQueue: NetTaskQueue,
     private val prefs: SharedPreferences?
 ) : FpConfigFetcher {
 
@@ -15,11 +15,11 @@ class FpConfigLoader(
     private val settingsVersionKey = "settingsVersion"
 
     override fun fetchConfig(callback: FpConfigCallback?) {
-        netTaskQueue.j(fpConfigNetTask) { state ->
+        netTaskQueue.enqueue(fpConfigNetTask) { state ->
             try {
-                if (state == i_2.g_2.FINISHED) {
-                    if (fpConfigNetTask.o() == null) {
-                        val settingsStore = fpConfigNetTask.n()
+                if (state == NetTaskQueue.State.FINISHED) {
+                    if (fpConfigNetTask.getLastError() == null) {
+                        val settingsStore = fpConfigNetTask.settings
                         prefs?.edit()?.putBoolean(encPLKey, settingsStore.isActive)?.apply()
                         prefs?.edit()?.putInt(settingsVersionKey, settingsStore.level)?.apply()
                         callback?.onSuccess(
@@ -33,7 +33,7 @@ class FpConfigLoader(
                         )
                     } else {
                         callback?.onSuccess(mapOf(Pair(encPLKey, true.toString())))
-                        DebugLogger.getDefaultInstance().logThrowable(fpConfigNetTask.o())
+                        DebugLogger.getDefaultInstance().logThrowable(fpConfigNetTask.getLastError())
                     }
                 }
             } catch (t: Throwable) {

@@ -9,7 +9,7 @@ import device.DeviceInfo2;
 
 import crash.CrashLogger;
 
-import appconfig.AppConfigHolder;
+import config.AppConfigHolder;
 
 /**
  * Error handler that sends each reported Throwable to a crash logger configured from this SDK's

@@ -149,7 +149,7 @@ public class PayloadEncryptor {
      * calls.
      */
     public final boolean isNativeEnabled() {
-        return nativeUtils.a();
+        return nativeUtils.isNativeEnabled();
     }
 
 }

@@ -66,15 +66,15 @@ public class CardPaymentActivity extends FragmentActivity {
         if(extras != null){
             PayuConfig payuConfig = extras.getParcelable("config");
             if(payuConfig != null){
-                // A b value of 0 selects the production endpoint. Any other value selects the test
+                // An environment of 0 selects the production endpoint. Any other value selects the test
                 // endpoint.
-                postUrl = (payuConfig.b == 0)?"https://secure.payu.in/_payment":"https://test.payu.in/_payment";
+                postUrl = (payuConfig.getEnvironment() == 0)?"https://secure.payu.in/_payment":"https://test.payu.in/_payment";
                 String [] stringBuffer = null;
-                if (payuConfig.a != null) {
-                    // a is read as key=value pairs joined by '&'. For example,
+                if (payuConfig.getData() != null) {
+                    // The data is read as key=value pairs joined by '&'. For example,
                     // "key=K&txnid=T&pg=NB" gives merchantKey K, transactionId T and netBanking
                     // true.
-                    stringBuffer = payuConfig.a.split("&");
+                    stringBuffer = payuConfig.getData().split("&");
                 }
                 if(stringBuffer!=null){
                     for (String aStringBuffer : stringBuffer) {
@@ -161,7 +161,7 @@ public class CardPaymentActivity extends FragmentActivity {
                         webView.setWebViewClient(new PayUWebViewClient(payUMagicBank,mFragment,merchantKey));
                         final Map<String,String> key = new HashMap<>();
                         if(payuConfig != null) {
-                            key.put(postUrl,payuConfig.a);
+                            key.put(postUrl,payuConfig.getData());
                         }
                         payUMagicBank.setMagicRetry(key);
                     }
@@ -177,7 +177,7 @@ public class CardPaymentActivity extends FragmentActivity {
                 customBrowserConfig.setmagicRetry(true);
                 customBrowserConfig.setPostURL(postUrl);
                 if(payuConfig != null) {
-                    customBrowserConfig.setPayuPostData(payuConfig.a);
+                    customBrowserConfig.setPayuPostData(payuConfig.getData());
                 }
                 CustomBrowser customBrowser = new CustomBrowser();
                 customBrowser.addCustomBrowser(this,customBrowserConfig,payUCustomBrowser);

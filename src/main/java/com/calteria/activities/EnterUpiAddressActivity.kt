@@ -104,30 +104,30 @@ class EnterUpiAddressActivity : DaggerAppCompatActivity() {
 
             val merchantWebService = MerchantWebService()
 
-            merchantWebService.b(data.merchantKey)
-            merchantWebService.a("payment_related_details_for_mobile_sdk")
-            merchantWebService.d(data.var1)
-            merchantWebService.c(data.upiHash)
+            merchantWebService.setKey(data.merchantKey)
+            merchantWebService.setCommand("payment_related_details_for_mobile_sdk")
+            merchantWebService.setVar1(data.var1)
+            merchantWebService.setHash(data.upiHash)
 
-            val postData = com.payu.india.d.a_2(merchantWebService).c()
+            val postData = com.payu.india.WebServicePostBuilder(merchantWebService).build()
 
             // Only a result of 0 continues. Any other value ends the flow without a message.
-            if (postData.b() == 0) {
+            if (postData.code == 0) {
                 val payuConfig = PayuConfig()
-                payuConfig.a(BaseUrlProvider.payuEnvironment())
-                payuConfig.a(postData.a())
+                payuConfig.setEnvironment(BaseUrlProvider.payuEnvironment())
+                payuConfig.setData(postData.result)
 
                 // A new loader is needed because the creation chain dismisses its own loader when
                 // it finishes.
                 LoaderHelper.init(host)
                 LoaderHelper.show()
 
-                com.payu.india.e.a_2(object : com.payu.india.b.b_2 {
+                com.payu.india.PaymentRelatedDetailsTask(object : com.payu.india.PaymentRelatedDetailsListener {
                     override fun onPaymentRelatedDetailsResponse(payuResponse: PayuResponse) {
                         LoaderHelper.hide()
                         // When the response check fails, the loader closes and nothing else
                         // happens.
-                        if (payuResponse.a()) {
+                        if (payuResponse.isSuccessful) {
                             // Failures while building the payment params or opening the next
                             // screen are logged and shown as a toast rather than crashing.
                             try {
@@ -144,35 +144,35 @@ class EnterUpiAddressActivity : DaggerAppCompatActivity() {
 
         private fun openPaymentsScreen(host: EnterUpiAddressActivity, data: PayuCreateTransactionResponse.Data, payuConfig: PayuConfig) {
             val paymentParams = PaymentParams()
-            paymentParams.b(data.merchantKey)
-            paymentParams.d(data.amount.toString())
-            paymentParams.e(BaseUrlProvider.PAYU_PRODUCT_INFO)
+            paymentParams.setKey(data.merchantKey)
+            paymentParams.setAmount(data.amount.toString())
+            paymentParams.setProductInfo(BaseUrlProvider.PAYU_PRODUCT_INFO)
             CalteriaPreferences.getInstance()
-            paymentParams.f(CalteriaPreferences.userName())
-            paymentParams.g(CalteriaPreferences.getInstance().getUserEmail())
-            paymentParams.c(data.order_id)
-            // The same URL is passed to both h and i. For example, a callback of "base/" and
+            paymentParams.setFirstName(CalteriaPreferences.userName())
+            paymentParams.setEmail(CalteriaPreferences.getInstance().getUserEmail())
+            paymentParams.setTxnId(data.order_id)
+            // The same URL is passed to both setSurl and setFurl. For example, a callback of "base/" and
             // order_id 42 gives "base/42/".
             val surl = "${data.payUBizCallBackUrl}${data.order_id}/"
-            paymentParams.h(surl)
-            paymentParams.i(surl)
+            paymentParams.setSurl(surl)
+            paymentParams.setFurl(surl)
             paymentParams.k("")
             paymentParams.l("")
             paymentParams.m("")
             paymentParams.n("")
             paymentParams.o("")
-            paymentParams.j(data.hash)
+            paymentParams.setHash(data.hash)
 
             val vpaEditText: EditText = host.findViewById(R.id.vpaEditText)
             // The VPA is used exactly as typed, with no trimming. A bad or empty value is caught
             // by the result check below.
-            paymentParams.a(vpaEditText.text.toString())
+            paymentParams.setVpa(vpaEditText.text.toString())
 
             com.payu.india.c.a_2.a(host.applicationContext)
-            val postData = com.payu.india.d.b_2(paymentParams, "upi").c()
+            val postData = com.payu.india.PaymentPostBuilder(paymentParams, "upi").build()
 
-            if (postData.b() == 0) {
-                payuConfig.a(postData.a())
+            if (postData.code == 0) {
+                payuConfig.setData(postData.result)
                 val intent = Intent(host.baseContext, PaymentsActivity::class.java)
                 intent.putExtra("payuConfig", payuConfig)
                 host.startActivityForResult(intent, 100)

@@ -2,10 +2,10 @@ package `in`.calteria.revampedageverification.hypervergesdk
 
 import android.content.Context
 import co.belrabex.hypersnapsdk.activities.HVDocsActivity
-import co.belrabex.hypersnapsdk.objects.d_2
-import co.belrabex.hypersnapsdk.objects.e_2
-import co.belrabex.hypersnapsdk.objects.g_2
-import i4.b_2
+import co.belrabex.hypersnapsdk.objects.HVDocConfig
+import co.belrabex.hypersnapsdk.objects.HVError
+import co.belrabex.hypersnapsdk.objects.HVResponse
+import i4.DocCaptureCallback
 import `in`.calteria.revampedageverification.interfaces.BelraBexIdSDKCallBacks
 import org.json.JSONObject
 
@@ -13,7 +13,7 @@ object BelraBexIdSDKHelper {
     fun startIdVerification(
         belraBexIdSDKCallBacks: BelraBexIdSDKCallBacks,
         context: Context,
-        docConfig: d_2,
+        docConfig: HVDocConfig,
         avFlowId: String,
         ocrEndpoint: String
     ) {
@@ -23,15 +23,15 @@ object BelraBexIdSDKHelper {
             // both captures carry one flow id.
             docConfig.setOCRDetails(
                 ocrEndpoint,
-                d_2.b_2.FRONT,
+                HVDocConfig.DocumentSide.FRONT,
                 null,
                 json.toString()
             )
             // Must follow setOCRDetails, since docConfig is handed to the activity here.
-            HVDocsActivity.b2(
+            HVDocsActivity.start(
                 context,
                 docConfig,
-                b_2 { error: e_2?, result: g_2? ->
+                DocCaptureCallback { error: HVError?, result: HVResponse? ->
                     if (error != null)
                         // An error wins over any result; otherwise result, possibly null, goes to
                         // success.

@@ -1,13 +1,13 @@
 package in.calteria.revampedageverification.interfaces;
 
-import co.belrabex.hypersnapsdk.objects.e_2;
-import co.belrabex.hypersnapsdk.objects.g_2;
+import co.belrabex.hypersnapsdk.objects.HVError;
+import co.belrabex.hypersnapsdk.objects.HVResponse;
 
 /**
  * Implementers must override the spelling onSucessFaceCapture exactly as written.
  */
 public interface BelraBexFaceSDKCallbacks {
-    public void onErrorFaceCapture(e_2 belraBexError);
+    public void onErrorFaceCapture(HVError belraBexError);
 
-    public void onSucessFaceCapture(g_2 belraBexResult);
+    public void onSucessFaceCapture(HVResponse belraBexResult);
 }

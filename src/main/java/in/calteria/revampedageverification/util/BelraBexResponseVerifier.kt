@@ -2,7 +2,7 @@ package `in`.calteria.revampedageverification.util
 
 import android.content.Context
 import android.widget.Toast
-import co.belrabex.hypersnapsdk.objects.g_2
+import co.belrabex.hypersnapsdk.objects.HVResponse
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.revampedageverification.model.BelraBexSDKSuccess
 
@@ -11,7 +11,7 @@ object BelraBexResponseVerifier {
      * Returns null and shows a toast unless the signature header, the raw response header and the
      * image URI are all non-empty.
      */
-    fun getSuccessEventIfValid(response: g_2?, context: Context): BelraBexSDKSuccess? {
+    fun getSuccessEventIfValid(response: HVResponse?, context: Context): BelraBexSDKSuccess? {
         var data: BelraBexSDKSuccess? = null
         val checkSum: String = response?.apiHeaders?.get("X-HV-Response-Signature").toString()
         val result: String = response?.apiHeaders?.get("X-HV-Raw-Response").toString()

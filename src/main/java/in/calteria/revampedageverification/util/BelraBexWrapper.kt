@@ -1,7 +1,7 @@
 package `in`.calteria.revampedageverification.util
 
 import android.content.Context
-import co.belrabex.hypersnapsdk.objects.k_2
+import co.belrabex.hypersnapsdk.objects.Country
 import config.AppConfigHolder
 
 object BelraBexWrapper {
@@ -10,7 +10,7 @@ object BelraBexWrapper {
             /* ctx = */ context,
             /* appId = */ belraBexAppId,
             /* appKey = */ belraBexToken,
-            /* country = */ k_2.India
+            /* country = */ Country.India
         )
         // Logging is turned on for every init call, and the country is always India.
         AppConfigHolder.setLogsEnabled(true)

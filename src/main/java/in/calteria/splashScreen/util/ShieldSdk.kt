@@ -4,7 +4,7 @@ import logging.AppLogger
 import com.calteria.activities.ChatApplication
 import com.calteria.preferences.ConfigPreferences
 import com.calteria.utils.UserSession
-import com.calveria.android.a_2
+import com.calveria.android.Shield
 import logging.CrashlyticsLogger
 import java.util.HashMap
 
@@ -17,7 +17,7 @@ object ShieldSdk {
 
     private fun isShieldInitialized(): Boolean {
         return try {
-            a_2.d() != null
+            Shield.getInstance() != null
         } catch (e: IllegalStateException) {
             CrashlyticsLogger.warnWithThrowable(tag, e)
             false
@@ -32,8 +32,8 @@ object ShieldSdk {
             // A null session id is sent as an empty string, so every map value is non-null.
             val cleverTapSessionIdValue = ChatApplication.getSessionId() ?: ""
             customAttributesMap[cleverTapSessionId] = cleverTapSessionIdValue
-            a_2.d().g {
-                a_2.d().e(
+            Shield.getInstance().whenReady {
+                Shield.getInstance().sendAttributes(
                     screenName,
                     customAttributesMap
                 )
@@ -49,13 +49,13 @@ object ShieldSdk {
         // If either value is null or empty, nothing is built and no attributes are sent.
         if (!siteId.isNullOrEmpty() && !secretKey.isNullOrEmpty()) {
             val environment = getEnv()
-            val shieldClient = a_2.a_3(
+            val shieldClient = Shield.Builder(
                 ChatApplication.getInstance().applicationContext,
                 siteId,
                 secretKey,
-            ).b(environment).a()
-            a_2.h(shieldClient)
-            // Runs after a_2.h. When isShieldInitialized returns false, the send step only logs
+            ).environment(environment).build()
+            Shield.setSingletonInstance(shieldClient)
+            // Runs after Shield.setSingletonInstance. When isShieldInitialized returns false, the send step only logs
             // and returns.
             sendCustomAttributesToShieldSdk()
         }

@@ -1,7 +1,7 @@
 package in.calteria.revampedageverification.finalverification.datasource;
 
-import co.belrabex.hypersnapsdk.objects.FaceMatchError;
-import co.belrabex.hypersnapsdk.objects.FaceMatchResult;
+import co.belrabex.hypersnapsdk.objects.HVError;
+import co.belrabex.hypersnapsdk.objects.HVResponse;
 
 import kotlin.coroutines.Continuation;
 
@@ -23,7 +23,7 @@ public interface AgeVerifyFinalConfirmationRemoteDS {
     );
 
     /**
-     * params and userId may be null. FaceMatchResult and FaceMatchError come back together as one
+     * params and userId may be null. HVResponse and HVError come back together as one
      * Pair through the continuation.
      */
     Object makeBelraBexFaceMatchVerificationCall(
@@ -32,6 +32,6 @@ public interface AgeVerifyFinalConfirmationRemoteDS {
             @NotNull String headerToken,
             JSONObject params,
             JSONObject userId,
-            @NotNull Continuation<? super Pair<? extends FaceMatchResult, ? extends FaceMatchError>> continuation
+            @NotNull Continuation<? super Pair<? extends HVResponse, ? extends HVError>> continuation
     );
 }
