@@ -9,12 +9,12 @@ class GPayClientWrapper(private val paymentClient: PaymentsClient) : PaymentClie
 
     override fun isReadyToPay(context: Context, payload: String): Task<*> {
         // Always sends the builder's readiness request; the payload argument is not used.
-        return paymentClient.e(context, PaymentRequestBuilder.toJsonString())
+        return paymentClient.isReadyToPay(context, PaymentRequestBuilder.toJsonString())
     }
 
     override fun loadPaymentData(activity: Activity, payload: String, requestCode: Int) {
         // Always passes 1123, whatever requestCode is given.
-        return paymentClient.f(activity, payload, 1123)
+        return paymentClient.loadPaymentData(activity, payload, 1123)
     }
 
 

@@ -112,7 +112,7 @@ class GPayManager : PaymentAggregator {
         }
 
         fun getPaymentResult(data: Intent?): String? {
-            return WalletUtils.a(data)
+            return WalletUtils.getPaymentResult(data)
         }
 
         fun getErrorCode(data: Intent?): Int? {

@@ -1,7 +1,7 @@
 package `in`.calteria.grabDefence
 
-import com.component.secure.b_2
-import com.component.secure.c_2
+import com.component.secure.SecureScanner
+import com.component.secure.ScanCallback
 
 import `in`.calteria.grabDefence.retrofit.GrabDefenceRequest
 import `in`.calteria.grabDefence.retrofit.GrabScanPlaceType
@@ -34,7 +34,7 @@ class GrabDefenceSdk(private val calteriaPreferences: DunzoPreferences) {
      * Both outcomes are only logged, so a failed scan never reaches the caller and never throws.
      */
     fun triggerSdkScan(guardianEventToken: String) {
-        b_2().d(guardianEventToken, object : c_2 {
+        SecureScanner().scan(guardianEventToken, object : ScanCallback {
             override fun onFailed(failureData: String) {
                 Logger.log(failureData)
             }
