@@ -2,7 +2,7 @@ package analytics
 
 /**
  * sellingPrice, unitQuantity and sponsoredFlag have the element types of the matching lists in
- * SkuViewedEventData. pricePerUnit has no list counterpart there.
+ * SkuViewedEventData. perGramPrice has no list counterpart there.
  */
 data class SkuViewed(
 
@@ -33,6 +33,6 @@ data class SkuViewed(
         val dsTag: String?,
         val initialModelRank: String?,
 
-        val pricePerUnit: String?
+        val perGramPrice: String?
 
 )

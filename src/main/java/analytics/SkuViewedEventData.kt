@@ -5,32 +5,32 @@ package analytics
  * null-check the former before adding. A null list stays null through clearAll.
  */
 data class SkuViewedEventData(
-        val skuIdList: MutableList<String>? = null,
-        val variantIdList: MutableList<String>? = null,
+        val skuIdList: MutableList<String?>? = null,
+        val variantIdList: MutableList<String?>? = null,
 
-        val originalPriceList: MutableList<String>? = null,
-        val sellingPriceList: MutableList<Int>? = null,
-        val itemInStockList: MutableList<String>? = null,
-        val subCategoryList: MutableList<String>? = null,
-        val unitMeasureList: MutableList<Int>? = null,
-        val sponsererFlagList: MutableList<Boolean>? = null,
+        val originalPriceList: MutableList<String?>? = null,
+        val sellingPriceList: MutableList<String?>? = null,
+        val itemInStockList: MutableList<String?>? = null,
+        val subCategoryList: MutableList<String?>? = null,
+        val unitMeasureList: MutableList<String?>? = null,
+        val sponsoredFlagList: MutableList<String?>? = null,
 
-        val rankingOrder: MutableList<String>? = null,
-        val skuName: MutableList<String>? = null,
-        val categoryList: MutableList<String>? = null,
+        val rankingOrderList: MutableList<String?>? = null,
+        val skuNameList: MutableList<String?>? = null,
+        val categoryList: MutableList<String?>? = null,
 
-        val offerPercentage: MutableList<String>? = null,
-        val variantSpecialTag: MutableList<String>? = null,
-        val variantScore: MutableList<String>? = null,
-        val bxgyOfferIdVariantList: MutableList<String>? = null,
+        val offerPercentageList: MutableList<String?>? = null,
+        val variantSpecialTagList: MutableList<String?>? = null,
+        val variantScoreList: MutableList<String?>? = null,
+        val bxgyOfferIdVariantList: MutableList<String?>? = null,
 
-        val headerCreativeType: MutableList<String>? = null,
-        val videoIsLoop: MutableList<String>? = null,
+        val headerCreativeTypeList: MutableList<String?>? = null,
+        val videoIsLoopList: MutableList<String?>? = null,
 
-        val itemSpecialTag: MutableList<String>? = mutableListOf(),
-        val itemRankingType: MutableList<String>? = mutableListOf(),
-        val dsTagList: MutableList<String>? = mutableListOf(),
-        val initialModelRankList: MutableList<String>? = mutableListOf()
+        val itemSpecialTagList: MutableList<String?>? = mutableListOf(),
+        val itemRankingTypeList: MutableList<String?>? = mutableListOf(),
+        val dsTagList: MutableList<String?>? = mutableListOf(),
+        val initialModelRankList: MutableList<String?>? = mutableListOf()
 ) {
         /**
          * Empties each list in place rather than replacing it. Because duplicate shares list
@@ -44,18 +44,18 @@ data class SkuViewedEventData(
                 this.itemInStockList?.clear()
                 this.subCategoryList?.clear()
                 this.unitMeasureList?.clear()
-                this.sponsererFlagList?.clear()
-                this.rankingOrder?.clear()
-                this.skuName?.clear()
+                this.sponsoredFlagList?.clear()
+                this.rankingOrderList?.clear()
+                this.skuNameList?.clear()
                 this.categoryList?.clear()
-                this.offerPercentage?.clear()
-                this.variantSpecialTag?.clear()
-                this.variantScore?.clear()
+                this.offerPercentageList?.clear()
+                this.variantSpecialTagList?.clear()
+                this.variantScoreList?.clear()
                 this.bxgyOfferIdVariantList?.clear()
-                this.headerCreativeType?.clear()
-                this.videoIsLoop?.clear()
-                this.itemSpecialTag?.clear()
-                this.itemRankingType?.clear()
+                this.headerCreativeTypeList?.clear()
+                this.videoIsLoopList?.clear()
+                this.itemSpecialTagList?.clear()
+                this.itemRankingTypeList?.clear()
                 this.dsTagList?.clear()
                 this.initialModelRankList?.clear()
         }
@@ -73,18 +73,18 @@ data class SkuViewedEventData(
                         itemInStockList,
                         subCategoryList,
                         unitMeasureList,
-                        sponsererFlagList,
-                        rankingOrder,
-                        skuName,
+                        sponsoredFlagList,
+                        rankingOrderList,
+                        skuNameList,
                         categoryList,
-                        offerPercentage,
-                        variantSpecialTag,
-                        variantScore,
+                        offerPercentageList,
+                        variantSpecialTagList,
+                        variantScoreList,
                         bxgyOfferIdVariantList,
-                        headerCreativeType,
-                        videoIsLoop,
-                        itemSpecialTag,
-                        itemRankingType,
+                        headerCreativeTypeList,
+                        videoIsLoopList,
+                        itemSpecialTagList,
+                        itemRankingTypeList,
                         dsTagList,
                         initialModelRankList
                 )

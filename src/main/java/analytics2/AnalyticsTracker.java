@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.core.manager.AppInitializer;
+import com.clevertap.android.sdk.ActivityLifecycleCallback;
 
 import org.json.JSONObject;
 
@@ -308,7 +308,7 @@ public abstract class AnalyticsTracker {
         AnalyticsTracker.deviceId = deviceId;
         CleverTapAPI.changeCredentials(accountId, accessToken);
         CleverTapAPI.setDebugLevel(CleverTapAPI.LogLevel.DEBUG);
-        AppInitializer.init(app);
+        ActivityLifecycleCallback.register(app);
     }
 
     public static void trackPushNotification(Activity activity) {

@@ -36,7 +36,7 @@ class LazyPayViewModel : ViewModel() {
      * Must be assigned before register, registerLazyPay, registerPaytm or unlinkLazyPay is called.
      * Otherwise the first navigator access throws UninitializedPropertyAccessException.
      */
-    lateinit var navigator: Navigator
+    lateinit var navigator: Navigator2
     var usePaytm: Boolean = false
     /**
      * Read once, when the view model is built. A later change to the stored number is not seen by
@@ -96,16 +96,16 @@ class LazyPayViewModel : ViewModel() {
     fun registerLazyPay() {
         navigator.showProgress()
 
-        val requestModel = LazyPayRegisterRequest(navigator.getString(R.string.lazy_api_id))
+        val requestModel = LazyPayRegisterRequest(navigator.getStringById(R.string.lazy_api_id))
 
-        api.paymentApi.lazyPayRegister(requestModel).enqueue(object : Callback<Any> {
-            override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        api.paymentApi.lazyPayRegister(requestModel).enqueue(object : Callback<Void> {
+            override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 navigator.hideProgress()
                 if (response.isSuccessful) {
                     // Both registration flows store the user's phone as paytmNumber once
                     // registration succeeds.
                     AppPreferences.getInstance().paytmNumber = userPhone
-                    navigator.onRegistered(userPhone)
+                    navigator.openOtpScreen(userPhone)
                 } else {
                     try {
                         // A null error body shows nothing, and progress is already hidden.
@@ -137,7 +137,7 @@ class LazyPayViewModel : ViewModel() {
                                     errorLoggingConstants.lazypayRegisterUserApi,
                                     it.toString()
                                 )
-                                navigator.onSystemError(extras)
+                                navigator.onUnknownError(extras)
                             }
                         }
                     } catch (e: IOException) {
@@ -150,17 +150,17 @@ class LazyPayViewModel : ViewModel() {
                                 errorLoggingConstants.lazypayRegisterUserApi,
                                 it.toString()
                             )
-                            navigator.onSystemError(extras)
+                            navigator.onUnknownError(extras)
                         }
                     }
 
                 }
             }
 
-            override fun onFailure(call: Call<Any>, t: Throwable) {
+            override fun onFailure(call: Call<Void>, t: Throwable) {
                 navigator.hideProgress()
                 // The generic message and the throwable's message are joined with no separator.
-                var message = navigator.getString(R.string.error_message)
+                var message = navigator.getStringById(R.string.error_message)
                 message += t.message ?: ""
 
                 CrashlyticsLogger.errorTagged(
@@ -180,10 +180,10 @@ class LazyPayViewModel : ViewModel() {
         navigator.showProgress()
 
         api.paymentApi.paytmRegister(paytmRegisterRequest).enqueue(
-            object : Callback<Any> {
-                override fun onFailure(call: Call<Any>, t: Throwable) {
+            object : Callback<PaytmRegisterResponse> {
+                override fun onFailure(call: Call<PaytmRegisterResponse>, t: Throwable) {
                     navigator.hideProgress()
-                    var message = navigator.getString(R.string.error_message)
+                    var message = navigator.getStringById(R.string.error_message)
                     val error = t.javaClass.name
                     if (!TextUtils.isEmpty(error)) {
                         message += error
@@ -201,7 +201,7 @@ class LazyPayViewModel : ViewModel() {
                     CalteriaUtils.showMessageToast(message)
                 }
 
-                override fun onResponse(call: Call<Any>, response: Response<Any>) {
+                override fun onResponse(call: Call<PaytmRegisterResponse>, response: Response<PaytmRegisterResponse>) {
                     navigator.hideProgress()
                     // The body is cast directly. A null body passes the cast and fails the check
                     // below.
@@ -211,7 +211,7 @@ class LazyPayViewModel : ViewModel() {
                         // not by the HTTP status alone.
                         if (paytmRegisterResponse.code == "200") {
                             AppPreferences.getInstance().paytmNumber = userPhone
-                            navigator.onRegistered(userPhone)
+                            navigator.openOtpScreen(userPhone)
                         } else {
                             //will cause crash if paytmRegisterResponse.error is null
                             CrashlyticsLogger.errorTagged(
@@ -222,7 +222,7 @@ class LazyPayViewModel : ViewModel() {
                             CalteriaUtils.showMessageToast(paytmRegisterResponse.error)
                         }
                     } else {
-                        var message: String = navigator.getString(R.string.error_message)
+                        var message: String = navigator.getStringById(R.string.error_message)
                         try {
                             // Gson returns null for null input, so a missing error body leaves the
                             // generic message unchanged.
@@ -245,10 +245,10 @@ class LazyPayViewModel : ViewModel() {
     fun unlinkLazyPay() {
         navigator.showProgress()
 
-        val requestModel = LazyPayUnlinkRequest(navigator.getString(R.string.lazy_api_id))
+        val requestModel = LazyPayUnlinkRequest(navigator.getStringById(R.string.lazy_api_id))
 
-        api.paymentApi.lazyPayUnlink(requestModel).enqueue(object : Callback<Any> {
-            override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        api.paymentApi.lazyPayUnlink(requestModel).enqueue(object : Callback<Void> {
+            override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 navigator.hideProgress()
                 if (response.isSuccessful) {
                     // If no stored config exists, nothing is saved, but the unlink is still
@@ -259,16 +259,16 @@ class LazyPayViewModel : ViewModel() {
                         CalteriaUtils.saveLazyPayConfig(lazyPayConfig)
                     }
 
-                    navigator.onUnlinked()
+                    navigator.finishWithSuccess()
                 } else {
-                    val generalError = navigator.getString(R.string.error_message)
+                    val generalError = navigator.getStringById(R.string.error_message)
                     navigator.showToast(generalError)
                 }
             }
 
-            override fun onFailure(call: Call<Any>, t: Throwable) {
+            override fun onFailure(call: Call<Void>, t: Throwable) {
                 navigator.hideProgress()
-                var message = navigator.getString(R.string.error_message)
+                var message = navigator.getStringById(R.string.error_message)
                 message += t.message ?: ""
                 CrashlyticsLogger.errorTagged(
                     TAG,

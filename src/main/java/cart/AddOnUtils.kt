@@ -136,3 +136,47 @@ fun withVariantImageOf(model: ProductItem, addOn: AddOn?): AddOn? {
     } ?: return addOn?.copy(offerLabel = null, variantBottomSheet = null)
 
 }
+
+/**
+ * Carries a sku's variant and add-on selections over to a cart line's customization: the
+ * selections are keyed by id, and each of the line's options is replaced by the selection with
+ * its id, if there is one.
+ */
+object AddOnUtils {
+
+    /**
+     * The variants of all the types, by variant id; variants without an id are left out.
+     */
+    fun toVariantMap(variantTypes: List<AddOnType>?): Map<String, AddOn> {
+        val map = LinkedHashMap<String, AddOn>()
+        variantTypes?.forEach { type ->
+            type.variants?.forEach { variant -> variant.variantId?.let { map[it] = variant } }
+        }
+        return map
+    }
+
+    /**
+     * The add-ons of all the types, by add-on id; add-ons without an id are left out.
+     */
+    fun toAddOnMap(addOnTypes: List<AddOnType>?): Map<String, AddOn> {
+        val map = LinkedHashMap<String, AddOn>()
+        addOnTypes?.forEach { type ->
+            type.addOns?.forEach { addOn -> addOn.addOnId?.let { map[it] = addOn } }
+        }
+        return map
+    }
+
+    /**
+     * The type's variants, each replaced by the variant of the same id in the map; null when the
+     * type has no variants.
+     */
+    fun mergeVariants(variantType: AddOnType, variants: Map<String, AddOn>): MutableList<AddOn>? =
+        variantType.variants?.map { variants[it.variantId] ?: it }?.toMutableList()
+
+    /**
+     * The type's add-ons, each replaced by the add-on of the same id in the map; null when the
+     * type has no add-ons.
+     */
+    fun mergeAddOns(addOnType: AddOnType, addOns: Map<String, AddOn>): MutableList<AddOn>? =
+        addOnType.addOns?.map { addOns[it.addOnId] ?: it }?.toMutableList()
+}

@@ -14,6 +14,7 @@ import `in`.core.AddSkuAction
 import `in`.core.RemoveSkuAction
 import `in`.core.SkuCustomizationAction
 import `in`.calteria.checkout.components.state.CheckoutModel
+import `in`.calteria.homepage.IVariantSelectorHelper
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.extensions.isNullOrEmpty
 import timber.log.Timber
@@ -321,8 +322,7 @@ class CartUpdate(
             Next<CartStore, StoreEffects> {
         action.sku.dzid = model.dzId() ?: action.sku.dzid
         if (action.sku.shouldAddToCartDirectly()) {
-            val currentItem = toCartItemWithoutVariantsOrAddons(
-                action.sku,
+            val currentItem = action.sku.toCartItemWithoutVariantsOrAddons(
                 action.count
             )
             // When the sku has no store details, they are taken from the cart. The last cart item
@@ -337,7 +337,7 @@ class CartUpdate(
             }
             // The removal is sent without a quantity, so DispatchQuantityChangedEffect uses its
             // own default.
-            currentItem.apply { inRepeatMode = action.isInRepeatMode }
+            currentItem.apply { isInRepeatMode = action.isInRepeatMode }
             // The quantity is left at the effect's default here
             return Next.dispatch(
                 effects(
@@ -408,7 +408,7 @@ class CartUpdate(
             // After this, the sku and the cart line share one customization object, so later
             // changes to one show in the other.
             action.sku.customizationData = cartItem.product!!.customizationData
-            cartItem.apply { inRepeatMode = action.isInRepeatMode }
+            cartItem.apply { isInRepeatMode = action.isInRepeatMode }
             cartItem.product!!.apply {
                 // This is true when the count is exactly one below the first selected variant's
                 // limit. For example, with limit 5 and count 4 it is true. With no variant types
@@ -453,7 +453,7 @@ class CartUpdate(
     private fun handleAddSku(action: AddSkuAction, model: CartStore): Next<CartStore, StoreEffects> {
         action.sku.dzid = model.dzId() ?: action.sku.dzid
         if (action.sku.shouldAddToCartDirectly()) {
-            val currentItem = toCartItemWithoutVariantsOrAddons(action.sku, action.count)
+            val currentItem = action.sku.toCartItemWithoutVariantsOrAddons(action.count)
             var storeDetailsData = action.sku.storeDetailsData
             if (storeDetailsData.isNullOrEmpty()) {
                 model.currentCartItems()?.forEach {
@@ -463,7 +463,7 @@ class CartUpdate(
                 }
             }
             // isInRepeatMode is nullable on AddSkuAction, and null is treated as false.
-            currentItem.apply { inRepeatMode = action.isInRepeatMode ?: false }
+            currentItem.apply { isInRepeatMode = action.isInRepeatMode ?: false }
             // The quantity is left at the effect's default here
             return Next.dispatch(
                 effects(
@@ -495,7 +495,7 @@ class CartUpdate(
                         // The variant price is added on top of the old amount. For example, amount
                         // 100 and price 50 give 150. A null amount throws.
                         amount = amount!! + (action.sku.latestVariant?.price ?: 0)
-                        inRepeatMode = action.isInRepeatMode ?: false
+                        isInRepeatMode = action.isInRepeatMode ?: false
                     }
                     if (cartItem.product!!.isLastStateWasReachedMaxItemForAnyVariantOfProductItemHideErrorTextView == true) {
                         cartItem.product!!.apply {
@@ -537,7 +537,7 @@ class CartUpdate(
                         // Both sides are Int, so the fraction is computed before multiplying. For
                         // example, with count 3, (3 - 1) / 3 is 0, not two thirds.
                         amount = (amount!! * ((action.count - 1) / action.count))
-                        inRepeatMode = action.isInRepeatMode ?: false
+                        isInRepeatMode = action.isInRepeatMode ?: false
                     }
                     if (action.sku.customizationData?.variantTypes?.isNotNullAndNotEmpty() == true) {
                         action.sku.customizationData?.variantTypes?.getOrNull(0)?.variants?.apply {
@@ -575,7 +575,7 @@ class CartUpdate(
                     }
                     // When no line is found, a cart item is built from the sku with the store's
                     // dzId.
-                    return Next.dispatch(effects(RepeatLastCustomizationEffect(action.sku, cartItem1 ?: toCartItem(action.sku.apply { dzid = model.dzId() ?: dzid }), action.count)))
+                    return Next.dispatch(effects(RepeatLastCustomizationEffect(action.sku, cartItem1 ?: action.sku.apply { dzid = model.dzId() ?: dzid }.toCartItem(), action.count)))
                 }
             } else {
                 // Auto-adding happens only on the first direct increment. The product must either
@@ -590,8 +590,8 @@ class CartUpdate(
                     )
 
                 if (shouldAddVariantAutomatically) {
-                    val currentItem = toCartItem(action.sku)
-                    currentItem.apply { inRepeatMode = action.isInRepeatMode ?: false }
+                    val currentItem = action.sku.toCartItem()
+                    currentItem.apply { isInRepeatMode = action.isInRepeatMode ?: false }
                     if (currentItem.product!!.isLastStateWasReachedMaxItemForAnyVariantOfProductItemHideErrorTextView == true) {
                         currentItem.product!!.apply { isLastStateWasReachedMaxItemForAnyVariantOfProductItemHideErrorTextView = false }
                     }

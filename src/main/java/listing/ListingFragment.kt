@@ -145,7 +145,7 @@ class ListingFragment {
                             fragment.screen.taskSession.selectedAddress.lat,
                             fragment.screen.taskSession.selectedAddress.lng
                         ), it.second.subTag,
-                        false, it.second, searchQuery = fragment.searchKeyword, position = it.first
+                        false, it.second, searchString = fragment.searchKeyword, itemPosition = it.first
                     )
                     ProductDetailsActivity.startActivity(context, screenData)
                 }

@@ -77,7 +77,7 @@ class SkuListingFragment : EventBusFragment() {
             .setAppSubComponent(ChatApplication.appComponent.baseSubcomponent)
             .setStoreDbModule(
                 StoreDbModule(
-                    CalteriaRoomDatabase.getOrCreate(
+                    CalteriaRoomDatabase.getDatabase(
                         requireContext()
                     )
                 )

@@ -6,17 +6,17 @@ import com.calteria.multimediamodule.MultimediaData
 import com.calteria.multimediamodule.MultimediaViewLayout
 import com.calteria.multimediamodule.R
 import app.images.ImageLoadRequest
-import observables.ObservableData
-import urls.UrlUtils
+import android.webkit.URLUtil
+import kotlin.reflect.KMutableProperty0
 
-class MultimediaPresenter(private val requirements: MultimediaHost) {
+class MultimediaPresenter(private val requirements: Requirements) {
 
     fun show(multimediaData: MultimediaData.ImageData) {
         requirements.layout.removeAllViews()
         // The same lazily inflated ImageView is removed and added back on every show, so repeated
         // calls never inflate a second view.
         requirements.layout.addView(getImageView())
-        if (UrlUtils.isValid(multimediaData.url)) {
+        if (URLUtil.isValidUrl(multimediaData.url)) {
             ImageLoadRequest.ImageRequestBuilder(getImageView(), multimediaData.url)
                 .let { multimediaData.transformations.invoke(it) }
                 .loadWithState()
@@ -39,8 +39,8 @@ class MultimediaPresenter(private val requirements: MultimediaHost) {
 
     private fun getImageView() = imageViewLazy.value
 
-    interface MultimediaHost {
+    interface Requirements {
         val layout: MultimediaViewLayout
-        val data: ObservableData
+        val data: KMutableProperty0<MultimediaData?>
     }
 }

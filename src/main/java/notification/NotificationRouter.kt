@@ -93,7 +93,7 @@ object NotificationRouter {
       AppLogger.w(TAG, "Phone is locked or in background")
       return
     }
-    if (NetworkMonitor.isConnected.not()) {
+    if (NetworkMonitor.isConnected().not()) {
       return
     }
     val order = ds.getMerchantConfirmationPendingOrder()
@@ -108,7 +108,7 @@ object NotificationRouter {
   fun launchPendingOrderChecks(activity: AppCompatActivity, orderLocalDS: OrderLocalDS, taskId: String?) {
     // Tied to the activity's lifecycle, so the work is cancelled when the activity is destroyed.
     activity.lifecycleScope.launch {
-      if (NetworkMonitor.isConnected) {
+      if (NetworkMonitor.isConnected()) {
         // The database read runs on IO; the activity start switches back to Main.
         withContext(Dispatchers.IO) {
           val notExpiredRatingOrder = orderLocalDS.getLatestNotExpiredRatingOrder()

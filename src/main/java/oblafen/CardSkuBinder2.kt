@@ -68,7 +68,7 @@ class CardSkuBinder2(val view: CardSkuBinder) {
 
     private fun setupVideoFactory(type: MediaType?) {
         if (MediaType.VIDEO == type) {
-            widgetCallback.mediaFactory?.let { view.multimediaView().setVideoFactory(it) }
+            widgetCallback.mediaFactory?.let { view.multimediaView().videoFactory = it }
         }
     }
 

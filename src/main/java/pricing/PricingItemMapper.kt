@@ -24,8 +24,8 @@ fun PricingItem.mapPricingItems(): List<GetPndPricingResponse.PricingItem>? {
 
 fun PricingItem.toPricingItemResponse(): GetPndPricingResponse.PricingItem {
 	return GetPndPricingResponse.PricingItem(
-			this.keyHtmlText,
-			this.valueHtmlText,
+			this.keyHtml,
+			this.valueHtml,
 			this.mapPricingItems()
 	)
 }

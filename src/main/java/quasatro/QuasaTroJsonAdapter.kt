@@ -3,6 +3,7 @@ package quasatro
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
+import `in`.calteria.slp.network.widgets.QuasaTro
 import se.ansman.kotshi.NamedJsonAdapter
 import java.io.IOException
 

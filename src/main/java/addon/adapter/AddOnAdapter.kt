@@ -311,7 +311,7 @@ class AddOnAdapter(
             var selectedView: CheckableLayout? = checkable
             return object : AddOnSelectionListener {
 
-                override fun onAddOnSelected(addon: AddOn) {
+                override fun onAddonSelected(addon: AddOn) {
                     val isSingleSelect = type.isSingleSelect
                     // In single-select rows, the previously tracked view is unchecked and the new
                     // one is found by its addOn tag.
@@ -338,7 +338,7 @@ class AddOnAdapter(
                         type.count = type.selectedVariants.size
                     }
                     
-                    listener?.onAddOnSelected(addon)
+                    listener?.onAddonSelected(addon)
                     invalidateChildren(binding.contentLayout)
                     // This runs last because it can rebuild every row through
                     // notifyDataSetChanged.
@@ -349,7 +349,7 @@ class AddOnAdapter(
                     )
                 }
 
-                override fun onAddOnDeselected(addon: AddOn) {
+                override fun onAddonDeselected(addon: AddOn) {
                     addon.isSelected = false
                     
                     if (!addon.addOnId.isNullOrEmpty()) {
@@ -367,7 +367,7 @@ class AddOnAdapter(
                     }
                     
                     type.count -= 1
-                    listener?.onAddOnDeselected(addon)
+                    listener?.onAddonDeselected(addon)
                     invalidateChildren(binding.contentLayout)
                     
                     AppLogger.i(
@@ -402,7 +402,7 @@ class AddOnAdapter(
                 // Width is MATCH_PARENT (-1) and height is WRAP_CONTENT (-2).
                 layoutParams = LinearLayout.LayoutParams(-1, -2)
                 setAddonSelectionListener(listener)
-                // onAddOnSelected relies on this tag to find the view with findViewWithTag.
+                // onAddonSelected relies on this tag to find the view with findViewWithTag.
                 tag = addOn
                 update(addOn, type, taskSession, storeId, catalogId, productItem, position)
             }

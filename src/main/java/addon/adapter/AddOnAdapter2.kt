@@ -28,6 +28,7 @@ import `in`.calteria.offerlabels.model.OfferContainerUIModel
 import `in`.calteria.offerlabels.views.OfferLabelContainerView
 import kotlin.math.max
 import kotlin.math.min
+import variants.AddOnSelectionListener
 
 /**
  * Lists add-on variants with count controls. Quantities come from the cart items passed with the
@@ -71,9 +72,9 @@ class AddOnAdapter2(
             val eventMeta = (screenData?.analyticsEventMeta ?: emptyMap()).toMutableMap()
             eventMeta["variant_bottom_sheet_flow"] = "true"
             eventMeta["best_deal_label"] = isBestDeal.toString()
-            this.setEventMetaData(eventMeta)
-            this.setItemPosition(position)
-            this.setTaskSession(screenData?.taskSession)
+            this.eventMetaData = eventMeta
+            this.itemPosition = position
+            this.taskSession = screenData?.taskSession
         }
 
         private fun bindBxgyLabel(bxgyLabel: BxgyLabel?) {
@@ -83,11 +84,11 @@ class AddOnAdapter2(
                 with(binding.bxgyLabel) {
                     val context = binding.bxgyLabel.context
                     setCustomBackgroundWithRadiiAndColors(
-                        arrOfRadius = bxgyLabel.getArrOfRadius(context),
-                        bgColor = bxgyLabel.bgColor,
-                        borderColor = bxgyLabel.borderColor,
-                        borderWidth = 2131230953,
-                        elevation = context.resources.getInteger(R.integer.home_addon_elevation)
+                        cornerRadii = bxgyLabel.getArrOfRadius(context),
+                        fillColor = bxgyLabel.bgColor,
+                        strokeColor = bxgyLabel.borderColor,
+                        assetResId = 2131230953,
+                        borderWidth = context.resources.getInteger(R.integer.home_addon_elevation)
                     )
                     addRippleEffect(context = context)
                     val styledText = it.title?.text.spannedText(it.title?.span, context)
@@ -137,7 +138,7 @@ class AddOnAdapter2(
         // The callback restores the count shown before the tap: removing at 2 shows 1, and
         // restoring sets 2.
         override fun onRemove(newCount: Int) {
-            addonSelectionListener.onAddOnAdded(item, newCount) {
+            addonSelectionListener.onAddOnQuantityReduced(item, newCount) {
                 binding.countButtonCIV.setCount(newCount + 1)
             }
         }
@@ -172,7 +173,7 @@ class AddOnAdapter2(
             screenData?.product?.let { product ->
                 product.latestVariant = getItem(fromPosition)
                 val eventProperties =
-                    AnalyticsUtils.helper.buildTrackingEvent(product, fromPosition.toString())
+                    AnalyticsUtils.createItemData(product, fromPosition.toString())
                 events.add(eventProperties)
             }
             fromPosition += 1

@@ -36,7 +36,7 @@ class AutoCompleteAdapter(private val items: MutableList<AutoCompleteListItem> =
             // The match is searched in the decomposed, lowercased title, and the offsets are
             // applied to the original. NFD can be longer than the original ("é" becomes two
             // chars), so span bounds are clamped to orig.length.
-            val foldedMatch = Normalizer.normalize(orig, Normalizer.Form.NFD).toLowerCase()
+            val foldedMatch = Normalizer.normalize(orig, Normalizer.Form.NFD).lowercase(java.util.Locale.getDefault())
             var start = foldedMatch.indexOf(match)
             var end = 0
             val foreground = Color.BLACK

@@ -96,7 +96,7 @@ class CartItemAdapter(
          * Read once, when the holder is created. A config change reaches only holders created
          * after it.
          */
-        private val limitConfig: CartTooltipLimitConstraint = ConfigPreferences.getCartTooltipLimitConstraint()
+        private val limitConfig: CartTooltipLimitConstraint = ConfigPreferences.cartTooltipLimitConstraint
 
         fun bind(cartItem: CartItem) {
             binding.nameLabel.text = cartItem.product?.title
@@ -104,9 +104,9 @@ class CartItemAdapter(
             // Throws if the cart item has no count; every bound item must carry one.
             val count = cartItem.count!!
             binding.countItem.count = count
-            binding.countItem.setProductItem(cartItem.product)
-            binding.countItem.setPageTypeName(pageTypeName)
-            binding.countItem.setTaskSession(taskSession)
+            binding.countItem.productItem = cartItem.product
+            binding.countItem.pageTypeName = pageTypeName
+            binding.countItem.taskSession = taskSession
             // The price row is hidden on both null and empty text, so a recycled row never shows
             // an earlier item's price.
             if (TextUtils.isEmpty(cartItem.addonVariantDescription)) {
@@ -207,13 +207,13 @@ class CartItemAdapter(
                             landingPage = landingPage,
                             pageTypeName = pageTypeName,
                             productItemDataContainer = ProductItemDataContainer(
-                                isComboFlow = cartItem.product?.isComboFlow.toString(),
+                                isComboFlow = cartItem.product?.isComboFlow().toString(),
                                 originalPriceText = cartItem.product?.latestVariant?.originalPriceText,
                                 priceText = cartItem.product?.latestVariant?.priceText,
                                 savingsText = cartItem.product?.latestVariant?.savingsText,
                                 offerId = cartItem.product?.latestVariant?.offerId,
                                 variantId = cartItem.product?.latestVariant?.variantId,
-                                isCustomizationAvailable = cartItem.product?.isCustomizationAvailable.toString(),
+                                isCustomizationAvailable = cartItem.product?.isCustomizationAvailable().toString(),
                                 variantImageUrl = cartItem.product?.latestVariant?.variantImageUrl,
                                 areaId = taskSession.selectedAddress.areaId,
                                 cityId = taskSession.selectedAddress.cityId,
@@ -244,13 +244,13 @@ class CartItemAdapter(
                         landingPage = landingPage,
                         pageTypeName = pageTypeName,
                         productItemDataContainer = ProductItemDataContainer(
-                            isComboFlow = cartItem.product?.isComboFlow.toString(),
+                            isComboFlow = cartItem.product?.isComboFlow().toString(),
                             originalPriceText = cartItem.product?.latestVariant?.originalPriceText,
                             priceText = cartItem.product?.latestVariant?.priceText,
                             savingsText = cartItem.product?.latestVariant?.savingsText,
                             offerId = cartItem.product?.latestVariant?.offerId,
                             variantId = cartItem.product?.latestVariant?.variantId,
-                            isCustomizationAvailable = cartItem.product?.isCustomizationAvailable.toString(),
+                            isCustomizationAvailable = cartItem.product?.isCustomizationAvailable().toString(),
                             variantImageUrl = cartItem.product?.latestVariant?.variantImageUrl,
                             areaId = taskSession.selectedAddress.areaId,
                             cityId = taskSession.selectedAddress.cityId,

@@ -91,7 +91,7 @@ class UdfCartBottomSheet(
                 cartItemsCount = modelProvider().currentCartItemsCount,
                 cartWeight = modelProvider().currentCartItemsWeight,
                 taskSession = modelProvider().getTaskSession(),
-                sourcePage = HomepageFragmentAnalytics.getSource(),
+                sourcePage = HomepageFragmentAnalytics.source,
                 landingPage = "home_page_load",
                 subPage = "Homepage",
                 dismissFunction = onDismiss,
@@ -167,7 +167,7 @@ class UdfCartBottomSheet(
     private fun populateSkuCart2(cartItem: CartItem, flag : Boolean) {
         if (cartItem.isInRepeatMode) return
         val skuCartItem = AppHelpers.toSkuCartItem(cartContext ?: return)
-        GlobalCartRepoImpl(CalteriaRoomDatabase.getOrCreate(context))
+        GlobalCartRepoImpl(CalteriaRoomDatabase.getDatabase(context))
             .populateSkuCart(skuCartItem, flag)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -183,7 +183,7 @@ class UdfCartBottomSheet(
     private fun populateSkuCartRepeat(cartItem: CartItem, flag : Boolean) {
         if (cartItem.isInRepeatMode) return
         val skuCartItem = AppHelpers.toSkuCartItem(cartContext ?: return)
-        GlobalCartRepoImpl(CalteriaRoomDatabase.getOrCreate(context))
+        GlobalCartRepoImpl(CalteriaRoomDatabase.getDatabase(context))
             .populateSkuCart(skuCartItem, flag)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -199,7 +199,7 @@ class UdfCartBottomSheet(
     private fun populateSkuCartNoFlag(cartItem: CartItem) {
         if (cartItem.isInRepeatMode) return
         val skuCartItem = AppHelpers.toSkuCartItem(cartContext ?: return)
-        GlobalCartRepoImpl(CalteriaRoomDatabase.getOrCreate(context))
+        GlobalCartRepoImpl(CalteriaRoomDatabase.getDatabase(context))
             .populateSkuCart(skuCartItem, false)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -224,16 +224,16 @@ class UdfCartBottomSheet(
     private fun updateCartItemCount(item: CartItem, newCount: Int, isMoreItem: Boolean) {
         when {
             item.count != null && item.count == 0 ->
-                CartItemsRepo(CalteriaRoomDatabase.getOrCreate(context))
+                CartItemsRepo(CalteriaRoomDatabase.getDatabase(context))
                     .delete(item).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnError(RemoveErrorLogger).subscribe()
             newCount == 0 ->
-                CartItemsRepo(CalteriaRoomDatabase.getOrCreate(context))
+                CartItemsRepo(CalteriaRoomDatabase.getDatabase(context))
                     .insert(item).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnComplete { populateSkuCartRepeat(item, isMoreItem) }
                     .doOnError(UpdateErrorLogger).subscribe()
             else ->
-                CartItemsRepo(CalteriaRoomDatabase.getOrCreate(context))
+                CartItemsRepo(CalteriaRoomDatabase.getDatabase(context))
                     .updateCount(item, newCount).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnComplete { populateSkuCart2(item, isMoreItem) }
                     .doOnError(AddErrorLogger).subscribe()
@@ -294,7 +294,7 @@ class UdfCartBottomSheet(
     private fun runWithCartCheck(action: () -> Unit) {
         if (cartItems.isNotEmpty() && currentItem.isNotNull() && currentItem?.count!! > 0) {
             currentItem?.let { item ->
-                CartItemsRepo(CalteriaRoomDatabase.getOrCreate(context))
+                CartItemsRepo(CalteriaRoomDatabase.getDatabase(context))
                     .updateCount(item, item.count).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnComplete { populateSkuCartNoFlag(item) }
                     .doOnError { action() }
@@ -368,15 +368,15 @@ class UdfCartBottomSheet(
      */
     private fun loadCartItems() {
         if (skuId.isEmpty()) {
-            CartItemsRepo(CalteriaRoomDatabase.getOrCreate(context))
+            CartItemsRepo(CalteriaRoomDatabase.getDatabase(context))
                 .dao.observeAll()
                 .observe(lifeCycleOwner) { cartItems -> onCartItemsUpdated(cartItems) }
         } else {
 
             CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
-                pendingItems.addAll( CartItemsRepo(CalteriaRoomDatabase.getOrCreate(context)).dao.listBySku(skuId) as ArrayList<CartItem>)
+                pendingItems.addAll( CartItemsRepo(CalteriaRoomDatabase.getDatabase(context)).dao.listBySku(skuId) as ArrayList<CartItem>)
             }
-            CartItemsRepo(CalteriaRoomDatabase.getOrCreate(context))
+            CartItemsRepo(CalteriaRoomDatabase.getDatabase(context))
                 .dao.observeBySku(skuId)
                 .observe(lifeCycleOwner) { cartItems -> onCartItemsRefreshed(cartItems) }
         }

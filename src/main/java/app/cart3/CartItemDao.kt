@@ -6,6 +6,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import app.cart2.CartItemCounter
 import com.calteria.pojo.cart.CartItem
 
 /**
@@ -13,7 +14,7 @@ import com.calteria.pojo.cart.CartItem
  * Lists come in rank order unless a query says otherwise.
  */
 @Dao
-interface CartItemDao {
+interface CartItemDao : CartItemCounter {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertItem(itemToInsert: CartItem)
@@ -52,7 +53,7 @@ interface CartItemDao {
     fun observeBySkuId(skuId: String): LiveData<List<CartItem>>
 
     @Query("SELECT COUNT(*) FROM cart_item")
-    fun getCount(): Int
+    override fun getCount(): Int
 
     @Query("SELECT MAX(`rank`) FROM cart_item")
     fun getMaxRank(): Int

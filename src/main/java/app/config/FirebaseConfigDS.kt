@@ -7,7 +7,7 @@ import com.calteria.pojo.ConfigResponseData
 import com.calteria.pojo.userconfig.ConfigResponse
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.FirebaseDatabaseUtils
-import com.calteria.utils.GsonHolder
+import com.calteria.utils.GsonProvider
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
@@ -53,7 +53,7 @@ object FirebaseConfigDS: EventStream() {
     private fun fetchConfig() {
         // The path is per user, e.g. appConfig/user/<userId>, so it needs a logged-in user id.
         val fireRef = "appConfig/user/${CalteriaUtils.getUserId()}"
-        configRef = FirebaseDatabaseUtils.getFbUserBucketDb().getReference(fireRef)
+        configRef = FirebaseDatabaseUtils.getDefaultDatabase().getReference(fireRef)
         CrashlyticsLogger.debugTagged(TAG, "Config Ref : $configRef")
         configListener = ConfigValueListener()
         configRef.addValueEventListener(configListener)
@@ -82,8 +82,8 @@ object FirebaseConfigDS: EventStream() {
 
                     // Round-trips through JSON so the snapshot's raw value maps onto
                     // ConfigResponseData.
-                    val userConfigString = GsonHolder.getGson().toJson(snapshot.value)
-                    val firebaseConfigResponse = GsonHolder.getGson().fromJson(userConfigString, ConfigResponseData::class.java) ?: run {
+                    val userConfigString = GsonProvider.getGson().toJson(snapshot.value)
+                    val firebaseConfigResponse = GsonProvider.getGson().fromJson(userConfigString, ConfigResponseData::class.java) ?: run {
                         CrashlyticsLogger.errorTagged(FirebaseConfigDS.TAG, "Config Response is null", null)
                         // A null parse falls back to requesting config, and only a non-null
                         // fallback response is published.

@@ -149,11 +149,11 @@ object ConfigUpdater {
         // Banner data is reset to "" when absent. Most optional sections above keep their earlier
         // value when null.
         if (responseData.getPndBannerData() != null)
-            ConfigPreferences.setPndBannerData(
+            ConfigPreferences.setPnDBannerData(
                 editor,
                 responseData.getPndBannerData().asJsonObject.toString()
             )
-        else ConfigPreferences.setPndBannerData(editor, "")
+        else ConfigPreferences.setPnDBannerData(editor, "")
         ConfigPreferences.setCustomEventsUrl(editor, responseData.getCustomEventsUrl())
 
         // Web links are removed when absent rather than left stale.
@@ -173,7 +173,7 @@ object ConfigUpdater {
             ConfigPreferences.setPaytmInvokeFlowEnabled(editor, invokeEnabled)
         }
 
-        ConfigPreferences.setNegateManuallySelectedAddress(
+        ConfigPreferences.setIsNegateManuallySelectedAddress(
             editor,
             responseData.isNegateManuallySelectedAddress()
         )

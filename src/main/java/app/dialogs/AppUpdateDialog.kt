@@ -14,10 +14,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import appupdate.di.DaggerAppUpdateComponent
 import com.calteria.activities.ChatApplication
+import com.calteria.dialogfragments.BottomDialogFragment
 import app.images.ImageLoadRequest
 import `in`.core.appupdater.api.GetAppUrlApi
 
-class AppUpdateDialog(private val callback: AppUpdateCallback) : BaseDialogFragment() {
+class AppUpdateDialog(private val callback: AppUpdateCallback) : BottomDialogFragment() {
     companion object {
         @JvmField
         val TAG = AppUpdateDialog::class.java.name
@@ -107,7 +108,7 @@ class AppUpdateDialog(private val callback: AppUpdateCallback) : BaseDialogFragm
         // The lazy component is built on this first access, and injection happens before any view
         // work.
         component.injectFragment(this)
-        dialogType = 5
+        keyListenMode = 5
         val builder = AlertDialog.Builder(requireActivity(), R.style.FullScreenDialogStyle)
         val inflater = requireActivity().layoutInflater
         // The parent is null because the AlertDialog provides the container for this view.

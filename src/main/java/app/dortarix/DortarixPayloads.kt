@@ -127,9 +127,9 @@ object DortarixPayloads {
 			  "service": "$service",
 			  "payload": {
 			    "action": "${requestRequestPayload.transactionAction}",
-			    "orderId": "${requestRequestPayload.orderId}",
-				"custVpa": "${requestRequestPayload.customerVpa}",
-			    "upiSdkPresent": ${requestRequestPayload.upiSdkPresent},
+			    "orderId": "${requestRequestPayload.orderID}",
+				"custVpa": "${requestRequestPayload.customerVPA}",
+			    "upiSdkPresent": ${requestRequestPayload.upiSDKPresent},
 				"endUrls" : ${requestRequestPayload.endUrls ?: emptyList()},
 			    "displayNote": "${requestRequestPayload.displayNote}",
 			    "clientAuthToken": "${requestRequestPayload.clientAuthToken}"
@@ -152,12 +152,12 @@ object DortarixPayloads {
 			  "service": "$service",
 			  "payload": {
 			    "action": "${requestRequestPayload.transactionAction}",
-			    "orderId": "${requestRequestPayload.orderId}",
-			    "upiSdkPresent": ${requestRequestPayload.upiSdkPresent},
+			    "orderId": "${requestRequestPayload.orderID}",
+			    "upiSdkPresent": ${requestRequestPayload.upiSDKPresent},
 			    "payWithApp": "${requestRequestPayload.upiPackageName}",
 			    "displayNote": "${requestRequestPayload.displayNote}",
 			    "clientAuthToken": "${requestRequestPayload.clientAuthToken}",
-			    "showLoader": ${requestRequestPayload.isShowLoader}
+			    "showLoader": ${requestRequestPayload.showLoader}
 			  }
 			}
 		""".trimIndent().run { JSONObject(this) }

@@ -12,9 +12,9 @@ import `in`.core.welvozo.logic.LiveWidgetRelatedEvent
 import `in`.core.welvozo.logic.RefreshUIEvent
 import `in`.calteria.home.http.HomeScreenWidget
 import logging.CrashlyticsLogger
-import xd.RefreshEffect
-import xd.TaskTrackingEffect
-import xd.WidgetDiffEffect
+import effects.RefreshEffect
+import effects.TaskTrackingEffect
+import effects.WidgetDiffEffect
 
 typealias Model = BaseLiveModel<*>
 typealias Event = LiveWidgetRelatedEvent
@@ -38,7 +38,7 @@ class WelvoZoUpdate : Update<Model, Event, Effect> {
                 Next.dispatch(
                     setOf(
                         RefreshEffect(
-                            identifier = event.identifier,
+                            taskId = event.identifier,
                             componentType = event.componentType
                         ) as Effect
                     )

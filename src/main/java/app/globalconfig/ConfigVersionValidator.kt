@@ -9,11 +9,11 @@ import com.calteria.utils.GlobalConfigSaver
  * */
 object ConfigVersionValidator : Filter<GlobalConfigApiRootResponse>() {
     /**
-     * A config passes only when GlobalConfigSaver.validate returns true. The check is made with
+     * A config passes only when GlobalConfigSaver.saveGlobalConfig saves it and returns true. The check is made with
      * the fixed argument 10.
      */
     override fun matches(data: GlobalConfigApiRootResponse): Boolean {
-        return GlobalConfigSaver.validate(data,10)
+        return GlobalConfigSaver.saveGlobalConfig(data,10)
     }
 
 }

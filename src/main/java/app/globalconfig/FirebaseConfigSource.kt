@@ -59,7 +59,7 @@ object FirebaseConfigSource : EventStream() {
 
     fun startListening() {
         globalConfigRef =
-            FirebaseDatabaseUtils.getGlobalBucketFbDb().getReference("globalConfig/userApp")
+            FirebaseDatabaseUtils.getGlobalDatabase().getReference("globalConfig/userApp")
         CrashlyticsLogger.log(tag, "Config Ref : $globalConfigRef")
         globalConfigListener = object : ErrorLoggingListener() {
             override fun onCancelled(firebaseError: DatabaseError) {
@@ -108,7 +108,7 @@ object FirebaseConfigSource : EventStream() {
                     )
                 // The version is the locally stored checksum, not one taken from the snapshot, so
                 // downstream validation compares against what is saved.
-                globalConfigApiRootResponse.version = ConfigPreferences.getGlobalConfigChecksum()
+                globalConfigApiRootResponse.version = ConfigPreferences.globalConfigChecksum
                 publish(globalConfigApiRootResponse)
             }
         }

@@ -14,7 +14,7 @@ class AppUpdateHandler2 : AnalyticsLogger {
         val phoneNumber = AppPreferences.getInstance().phoneNumber
         // After an upgrade, a stored non-blank phone number turns guest mode off. The version
         // arguments are not used.
-        if (phoneNumber.isNotBlank() && ConfigPreferences.isGuestModeFlag()) {
+        if (phoneNumber.isNotBlank() && ConfigPreferences.isGuestMode) {
             ConfigPreferences.setGuestModeFlag(false)
         }
     }

@@ -78,8 +78,8 @@ class AuthTokenAuthenticator(
                                 preferences.setAuthSessionId(sessionId)
                             }
                         } else if (tokenResponse.code() == forbiddenCode) {
-                            CalteriaUtils.logoutUser(ChatApplication.getInstance())
-                            CalteriaUtils.logUnauthorizedUrl(url)
+                            CalteriaUtils.logout(ChatApplication.getInstance())
+                            CalteriaUtils.logUnauthorizedLogout(url)
                         } else {
                             logError(
                                 tag = logTag,
@@ -122,16 +122,16 @@ class AuthTokenAuthenticator(
         return if (::mRefreshAuthTokenApi.isInitialized) {
             mRefreshAuthTokenApi
         } else {
-            API.getInstance().refreshAuthTokenService
+            API.getInstance().refreshAuthApi
         }
     }
 
     fun logError(tag: String, message: String? = null, exception: Throwable) {
         CrashlyticsLogger.recordError(
             TaggedException(
-                tag = tag,
-                customMessage = message,
-                exception = exception
+                tag,
+                message,
+                exception
             )
         )
     }

@@ -37,7 +37,7 @@ class ErrorHandlingInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val requestBuilder = chain.request().newBuilder()
-        val headers = ApiHeaders.instance.getCredentialsProvider().invoke()
+        val headers = ApiHeaders.getCredentialsProvider().invoke()
 
         // each header is added to the request builder while the keys are mapped
         val requestPair = headers.mapKeys {

@@ -10,7 +10,7 @@ class HeaderInjectingInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val requestBuilder = chain.request().newBuilder()
-        val headers = ApiHeaders.instance.getHeaders()
+        val headers = ApiHeaders.getHeaders()
         // each header is added to the request builder while the keys are mapped
         val requestPair = headers.mapKeys {
             requestBuilder.addHeader(it.key, it.value)

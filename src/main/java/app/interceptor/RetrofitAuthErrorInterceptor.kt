@@ -33,9 +33,9 @@ class RetrofitAuthErrorInterceptor : Interceptor {
         val response = chain.proceed(newRequest)
 
         // Client errors other than 401/403 are reported with the request details
-        if (response.code() in 400..499
-            && response.code() != HttpURLConnection.HTTP_UNAUTHORIZED
-            && response.code() != HttpURLConnection.HTTP_FORBIDDEN
+        if (response.code in 400..499
+            && response.code != HttpURLConnection.HTTP_UNAUTHORIZED
+            && response.code != HttpURLConnection.HTTP_FORBIDDEN
         ) {
             val errorBody = try {
                 // Peeking leaves the body unread for the caller of this interceptor. With
@@ -57,18 +57,18 @@ class RetrofitAuthErrorInterceptor : Interceptor {
      */
     fun buildErrorParams(request: Request, response: Response, body: String?): MutableMap<String, String> {
         val params = LinkedHashMap<String, String>()
-        params["error_source_api"] = request.url().toString()
-        params["error_api_method"] = request.method()
-        params["headers_phone_make"] = request.headers().get("PHONE_MAKE") ?: ""
-        params["headers_launch_session_id"] = request.headers().get("launchSessionId") ?: ""
-        params["headers_user_id"] = request.headers().get("userId") ?: ""
-        params["headers_app_version"] = request.headers().get("CLIENT_VERSION") ?: ""
-        params["headers_ipAddress"] = request.headers().get("ipAddress") ?: ""
-        params["error_http_status_code"] = response.code().toString()
+        params["error_source_api"] = request.url.toString()
+        params["error_api_method"] = request.method
+        params["headers_phone_make"] = request.headers.get("PHONE_MAKE") ?: ""
+        params["headers_launch_session_id"] = request.headers.get("launchSessionId") ?: ""
+        params["headers_user_id"] = request.headers.get("userId") ?: ""
+        params["headers_app_version"] = request.headers.get("CLIENT_VERSION") ?: ""
+        params["headers_ipAddress"] = request.headers.get("ipAddress") ?: ""
+        params["error_http_status_code"] = response.code.toString()
         params["error_body"] = body ?: ""
-        params["error_message"] = response.message()
-        params["error_request_time"] = response.sentRequestAtMillis().toString()
-        params["error_response_time"] = response.receivedResponseAtMillis().toString()
+        params["error_message"] = response.message
+        params["error_request_time"] = response.sentRequestAtMillis.toString()
+        params["error_response_time"] = response.receivedResponseAtMillis.toString()
         params["error_network_type"] =
             ConnectionUtil.getNetworkType(ChatApplication.getInstance())
         return params

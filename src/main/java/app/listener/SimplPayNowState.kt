@@ -32,7 +32,7 @@ class SimplPayNowState(
     }
 
     private fun observeSimplData(payNowButton: PayNowButton) {
-        simplRepository.fetchCreditData { result ->
+        simplRepository.checkEligibility { result ->
             when (result) {
                 is CreditResult.Success -> {
                     val gson = Gson()

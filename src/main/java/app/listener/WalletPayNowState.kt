@@ -29,15 +29,15 @@ class WalletPayNowState(
         payNowButton: PayNowButton,
         amount: Double?
     ) {
-        // The button is updated from this callback, except for Pending, which leaves it as it is.
+        // The button is updated from this callback, except for ErrorResult, which leaves it as it is.
         repository.fetchBalance(taskId, orderId) { result ->
             when (result) {
-                is PaytmResult.Failure -> {
+                is PaytmResult.LogoutError -> {
                     // A failed fetch shows the login label and also clears the user session.
                     payNowButton.setButtonText(R.string.login_into_paytm)
                     CalteriaUtils.clearUserSession(true)
                 }
-                is PaytmResult.Pending -> {
+                is PaytmResult.ErrorResult -> {
                     // NOOP
                 }
                 is PaytmResult.BalanceResult -> {

@@ -9,8 +9,7 @@ import com.calteria.activities.PaytmFundActivity
 import payment.PaytmInvokeFlowData
 
 class ActivityPaytmInvoker(private val activity: Activity) : ScreenCallbacks {
-    override val screenName: String?
-        get() {
+    override fun getScreenName(): String? {
             val packageManager = activity.packageManager
             try {
                 val pInfo = packageManager.getPackageInfo("net.one97.paytm", 1)
@@ -30,7 +29,7 @@ class ActivityPaytmInvoker(private val activity: Activity) : ScreenCallbacks {
         paytmIntent.putExtra("paytm_invoke", true)
         // Amount goes as text here, e.g. 150.0 becomes "150.0"; onDetach sends it as a double
         // inside the "bill" bundle.
-        paytmIntent.putExtra("price", java.lang.Double.toString(data.amount))
+        paytmIntent.putExtra("price", java.lang.Double.toString(data.amount.toDouble()))
         paytmIntent.putExtra("nativeSdkEnabled", true)
         paytmIntent.putExtra("orderid", data.orderId)
         paytmIntent.putExtra("txnToken", data.txnToken)
@@ -43,7 +42,7 @@ class ActivityPaytmInvoker(private val activity: Activity) : ScreenCallbacks {
     override fun onDetach(data: PaytmInvokeFlowData) {
         val paytmIntent = Intent()
         val extras = Bundle()
-        extras.putDouble("nativeSdkForMerchantAmount", data.amount)
+        extras.putDouble("nativeSdkForMerchantAmount", data.amount.toDouble())
         extras.putString("orderid", data.orderId)
         extras.putString("txnToken", data.txnToken)
         extras.putString("mid", data.mid)

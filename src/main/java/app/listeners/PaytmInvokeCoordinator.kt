@@ -7,7 +7,7 @@ import payment.PaytmInvokeFlowData
 class PaytmInvokeCoordinator(private val invokeFlow: ScreenCallbacks,
                              private val analytics: Analytics.Companion = Analytics) {
     private fun trackInvoke(invokeFlowData: PaytmInvokeFlowData, invokeMode: String) {
-        val invoked = if (invokeFlowData.isInvokeFromRetry) "Y" else "N"
+        val invoked = if (invokeFlowData.invokeFLowFromRetry) "Y" else "N"
         // A missing drop location logs the text "null" for city_id and area_id.
         this.analytics.logEvent(
                 "paytm_app_flow_invoked",

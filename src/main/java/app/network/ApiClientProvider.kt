@@ -39,7 +39,7 @@ object ApiClientProvider {
             .apply {
                 // Add network logger interceptor if the feature flag is enabled
                 if (FeatureFlagProvider.getBooleanFlag("enable_network_log")) {
-                    addNetworkInterceptor(ChuckerProvider.getChuckerInterceptor())
+                    addNetworkInterceptor(ChuckerProvider.chuckerInterceptor)
                 }
             }
             .connectTimeout(10000L, TimeUnit.MILLISECONDS)

@@ -2,7 +2,7 @@ package app.ordertracking
 
 import app.welvozo.LiveWidgetRepository
 import app.tracking.WidgetEntityMapper
-import app.widgets.WidgetsRepository
+import app.widgets.repository.WidgetsRepository
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.home.http.HomeScreenWidget
 import `in`.calteria.home.http.TrackOrderStickyWidget

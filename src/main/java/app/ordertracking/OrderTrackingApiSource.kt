@@ -33,7 +33,7 @@ import `in`.calteria.revampedtasktracking.helper.TaskTrackingApiHelper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import logging.CrashlyticsLogger
-import widgets.WidgetsRepository
+import app.widgets.repository.WidgetsRepository
 
 /**
  * Facade over the order-tracking repositories and remote APIs. It keeps no state of its own; each

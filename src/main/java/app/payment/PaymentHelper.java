@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.dialogs.AllPaymentsOptionDialogFragment;
+import com.calteria.dialogfragments.AllPaymentsOptionDialogFragment;
 import com.calteria.dialogfragments.EnterCvvDialogFragment;
 import app.dialogs.PayNowTaskData;
 
@@ -49,7 +49,7 @@ import analytics2.AnalyticsTracker;
 import logging.CrashlyticsLogger;
 import preferences.DunzoPreferences;
 import helpers.AnalyticsLogger;
-import helpers.ConnectivityUtils;
+import com.calteria.utils.ConnectivityUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -440,8 +440,8 @@ public abstract class PaymentHelper {
                                 activity.getResources().getString(2132018031));
                     }
 
-                    public final PaymentsWrapperActivity.Screen getScreen() {
-                        return (PaymentsWrapperActivity.Screen) CalteriaUtils.getFromBundle(data, "screen", PaymentsWrapperActivity.Screen.class);
+                    public final PaymentsWrapperActivity.PaymentScreenData getScreen() {
+                        return (PaymentsWrapperActivity.PaymentScreenData) CalteriaUtils.getFromBundle(data, "screen", PaymentsWrapperActivity.PaymentScreenData.class);
                     }
                 })
                 .setNegativeButton(activity.getResources().getString(2132017289), (dialog, which) -> dismissAndCancel(listener, dialog, which))

@@ -20,7 +20,7 @@ class PaymentMethodHandler(
      * leave only that text.
      */
     fun processPayment(taskId: String, mode: String?, price: Double?) {
-        payNowButton.setText(R.string.review_order)
+        payNowButton.setButtonText(R.string.review_order)
 
         // Matching is exact and case-sensitive.
         when (paymentMethodType) {

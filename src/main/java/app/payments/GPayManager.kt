@@ -24,7 +24,7 @@ class GPayManager : PaymentAggregator {
     /**
      * The request must be a GooglePayPaymentRequest, otherwise the cast throws ClassCastException.
      */
-    override fun startPayment(paymentRequest: PaymentRequest) {
+    override fun processPayment(paymentRequest: PaymentRequest) {
         loadPaymentData((paymentRequest as GooglePayPaymentRequest))
     }
 
@@ -44,7 +44,7 @@ class GPayManager : PaymentAggregator {
      */
     private fun setPaymentsClient(paymentsClient: PaymentClientApi) {
         this.paymentsClient = paymentsClient
-        PaymentAggregatorRegistry.instance.registerAggregator(AggregatorType.MONEY_FLOW, this)
+        PaymentAggregatorRegistry.registerAggregator(AggregatorType.MONEY_FLOW, this)
     }
 
     private fun checkReadyToPay(ctx: Context, sourcePage: String, funnelId: String?) {
@@ -106,7 +106,7 @@ class GPayManager : PaymentAggregator {
          */
         fun getInstance(): GPayManager? {
             if (instance == null && initialised) {
-                instance = PaymentAggregatorRegistry.instance.getAggregator(AggregatorType.MONEY_FLOW) as GPayManager?
+                instance = PaymentAggregatorRegistry.getAggregator(AggregatorType.MONEY_FLOW) as GPayManager?
             }
             return instance
         }
@@ -161,7 +161,7 @@ class GPayManager : PaymentAggregator {
                 // getResult rethrows a failed task's RuntimeException. isReadyToPay then keeps its
                 // previous value (false initially), and the instance is not re-registered.
                 gPayManager.isReadyToPay = task.getResult(RuntimeException::class.java) as Boolean
-                PaymentAggregatorRegistry.instance.registerAggregator(AggregatorType.MONEY_FLOW, gPayManager)
+                PaymentAggregatorRegistry.registerAggregator(AggregatorType.MONEY_FLOW, gPayManager)
                 gPayManager.logResponse(funnelId, gPayManager.isReadyToPay.toString())
 
             } catch (e: RuntimeException) {

@@ -8,7 +8,7 @@ import retrofit2.Response
 import timber.log.Timber
 
 class PaytmBalanceRepository(
-    private val paymentApi: API.PaymentInterface = API.getInstance().paymentInterface,
+    private val paymentApi: API.PaymentInterface = API.getInstance().paymentApi,
     private val preferences: PaytmPreferences = PaytmPreferencesImpl()
 ) : BalanceRepository {
     override fun getAuthToken(): String = preferences.authToken

@@ -4,6 +4,7 @@ import com.calteria.pojo.db.ProductListingRepsonse
 import com.calteria.pojo.sku.ProductItem
 import app.cart3.ProductItemDao
 import io.reactivex.Observable
+import java.util.Locale
 
 class ProductItemRepository(private val productItemDao: ProductItemDao) {
 
@@ -16,7 +17,7 @@ class ProductItemRepository(private val productItemDao: ProductItemDao) {
             it.dzid = dzid
             // When ignoreUICategory is false, the caller's uiCategory is kept instead of being
             // derived from category.
-            if (ignoreUICategory) it.category?.let { category -> it.uiCategory = category.toLowerCase() }
+            if (ignoreUICategory) it.category?.let { category -> it.uiCategory = category.lowercase(Locale.getDefault()) }
             layoutType?.let { str -> it.layoutType = str }
             it.screenTag = screenTag
             // Rows are keyed by dzid plus skuId, and a missing skuId looks up "".
@@ -96,14 +97,14 @@ class ProductItemRepository(private val productItemDao: ProductItemDao) {
         return Observable.create<ProductListingRepsonse> {
             // The %-wrapped key is only a broad match. The uiCategory split below keeps items
             // whose list holds the category exactly.
-            val searchKey: String = "%${category.toLowerCase()}%"
-            val foodListUC = foodList?.map { it.toUpperCase() }
+            val searchKey: String = "%${category.lowercase(Locale.getDefault())}%"
+            val foodListUC = foodList?.map { it.uppercase(Locale.getDefault()) }
             val products = productItemDao?.getByDzidAndUiCategory(dzid, searchKey)?.filter {
                 // Items without a foodType count as "NONE", the same marker getFoodTypeList uses.
                 // Matching ignores case.
-                if(foodListUC==null) true else foodListUC.contains(it.foodType?.toUpperCase() ?: "NONE")
+                if(foodListUC==null) true else foodListUC.contains(it.foodType?.uppercase(Locale.getDefault()) ?: "NONE")
             }?.filter { item ->
-                (item.uiCategory ?: "").split(";").contains(category.toLowerCase())
+                (item.uiCategory ?: "").split(";").contains(category.lowercase(Locale.getDefault()))
             }
             if(products == null) it.onError(Exception("No records found")) else it.onNext(ProductListingRepsonse(ArrayList(arrayListOf()),ArrayList(products)))
             it.onComplete()
@@ -113,13 +114,13 @@ class ProductItemRepository(private val productItemDao: ProductItemDao) {
     fun getProductListingByFoodType(dzid: String, category: String, foodType: String): Observable<ProductListingRepsonse> {
         return Observable.create<ProductListingRepsonse> {
             val foodList = ArrayList<ProductItem>()
-            var searchKey: String = category.toLowerCase()
+            var searchKey: String = category.lowercase(Locale.getDefault())
             searchKey = "%$searchKey%"
             val searchRes = if (foodType.isEmpty()) productItemDao?.getByDzidAndUiCategory(dzid,searchKey) else productItemDao?.getByDzidUiCategoryAndFoodType(dzid,searchKey,foodType)
             val products = searchRes?.filter { item ->
-                (item.uiCategory ?: "").split(";").contains(category.toLowerCase())
+                (item.uiCategory ?: "").split(";").contains(category.lowercase(Locale.getDefault()))
             }
-            if(products == null) it.onError(Exception("No records found")) else it.onNext(ProductListingRepsonse(ArrayList(foodList), ArrayList(products)))
+            if(products == null) it.onError(Exception("No records found")) else it.onNext(ProductListingRepsonse(ArrayList(arrayListOf()), ArrayList(products)))
             it.onComplete()
         }
     }

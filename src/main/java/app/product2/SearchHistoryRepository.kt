@@ -25,7 +25,7 @@ class SearchHistoryRepository(val context: Context) {
     var dao: SearchHistoryDao
 
     init {
-        val db = CalteriaRoomDatabase.getInstance(context)
+        val db = CalteriaRoomDatabase.getDatabase(context)
         dao = db.searchHistoryDao()
     }
 
@@ -63,7 +63,7 @@ class SearchHistoryRepository(val context: Context) {
             }
 
             return RecentSearchWidgetData(list, false,
-                title = null, type = "RECENT_SEARCH_ITEMS")
+                viewTypeForBaseAdapter = "RECENT_SEARCH_ITEMS")
 
         } catch (e: Exception) {
             // Any failure is logged with the exception's cause and reported as null.

@@ -14,13 +14,13 @@ class AddressesJson {
             // Null or empty input returns null. A whitespace-only string still reaches Moshi, and
             // malformed JSON surfaces as IOException.
             if (s == null || s.isEmpty()) return null
-            return TrackingJsonMapper.getMoshi().adapter(Addresses::class.java).fromJson(s)
+            return TrackingJsonMapper.instance.moshi.adapter(Addresses::class.java).fromJson(s)
         }
 
         @JvmStatic
         fun toJson(addresses: Addresses?): String? {
-            if (addresses.isNull) return null
-            return TrackingJsonMapper.getMoshi().adapter(Addresses::class.java).toJson(addresses)
+            if (addresses.isNull()) return null
+            return TrackingJsonMapper.instance.moshi.adapter(Addresses::class.java).toJson(addresses)
         }
 
     }

@@ -14,13 +14,13 @@ class RedefinedLocationJson {
             // Null or empty input returns null, and isNullOrEmpty also smart-casts s to non-null.
             // Malformed JSON surfaces from Moshi as IOException.
             if(s.isNullOrEmpty()) return null
-            return TrackingJsonMapper.getMoshi().adapter(RedefinedLocation::class.java).fromJson(s)
+            return TrackingJsonMapper.instance.moshi.adapter(RedefinedLocation::class.java).fromJson(s)
         }
 
         @JvmStatic
         fun toJson(location: RedefinedLocation?): String?{
-            if (location.isNull) return null
-            return TrackingJsonMapper.getMoshi().adapter(RedefinedLocation::class.java).toJson(location)
+            if (location.isNull()) return null
+            return TrackingJsonMapper.instance.moshi.adapter(RedefinedLocation::class.java).toJson(location)
         }
     }
 

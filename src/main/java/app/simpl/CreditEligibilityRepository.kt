@@ -12,7 +12,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class CreditEligibilityRepository(
-    val paymentInterface: API.PaymentInterface = API.getInstance().paymentInterface,
+    val paymentInterface: API.PaymentInterface = API.getInstance().paymentApi,
     val preferences: AppPreferences = AppPreferences.getInstance(),
 ) : SimplRepository {
 

@@ -23,7 +23,7 @@ object NetworkMonitor {
      * Entries are notified in registration order. Registering again with the same tag replaces the
      * earlier listener.
      */
-    private val listeners: MutableMap<String, ErrorDialogs> = LinkedHashMap<String, ErrorDialogs>()
+    private val listeners: MutableMap<String, NetworkListener> = LinkedHashMap<String, NetworkListener>()
 
     private val networkCallback: ConnectivityManager.NetworkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
@@ -56,7 +56,7 @@ object NetworkMonitor {
 
 
     private fun notifyAllListeners(hasInternet: Boolean) {
-        for (listener: ErrorDialogs in listeners.values) {
+        for (listener: NetworkListener in listeners.values) {
             if (hasInternet) {
                 listener.connectedToInternet()
             } else {
@@ -68,7 +68,7 @@ object NetworkMonitor {
     /**
      * A new listener hears nothing until the next change; read isConnected for the current state.
      */
-    fun registerListener(tag: String, listener: ErrorDialogs) {
+    fun registerListener(tag: String, listener: NetworkListener) {
         listeners.put(tag, listener)
     }
 

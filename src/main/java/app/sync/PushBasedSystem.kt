@@ -15,7 +15,7 @@ object PushBasedSystem {
     suspend fun performInitialSync(): Int {
         if (UserSession.getInstance().isNewUser
         ) {
-            UserSession.getInstance().chatSyncFinished = true
+            UserSession.getInstance().isChatSyncFinished = true
             return 1
         }
         val syncResult: SyncProcessResult = chatSyncer.processSync()

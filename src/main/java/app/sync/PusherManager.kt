@@ -61,7 +61,7 @@ object PusherManager {
             // Missing config leaves pusher null; later binds then do nothing.
             if (isNullOrEmpty(pusherAppKey) || isNullOrEmpty(pusherClusterKey)) return
             // Throws IllegalStateException in guest mode. The catch below leaves pusher null.
-            check(ConfigPreferences.isGuestMode().not())
+            check(ConfigPreferences.isGuestMode.not())
             val pusherOptions = jb.f_2()
             val authorizer = rb.e_2(BaseUrlProvider.getBaseUrl() + "/api/gateway/proxy/sync/v1/pusher/auth")
             pusherOptions.l(pusherClusterKey)
@@ -69,7 +69,7 @@ object PusherManager {
             pusher = jb.e_2(pusherAppKey, pusherOptions)
             pusher!!.c(ConnectionCallback())
         } catch (e: IllegalStateException) {
-            CrashlyticsLogger.infoTagged("CalteriaPusherManager", "++++++ pusher illegal state(${(e.message)}) because guest mode is +++ ${ConfigPreferences.isGuestMode()}")
+            CrashlyticsLogger.infoTagged("CalteriaPusherManager", "++++++ pusher illegal state(${(e.message)}) because guest mode is +++ ${ConfigPreferences.isGuestMode}")
             pusher = null
         }
     }

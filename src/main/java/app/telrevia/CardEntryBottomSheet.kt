@@ -71,19 +71,19 @@ class CardEntryBottomSheet : BottomSheetDialogFragment() {
         val cvvLength = if (cardBrand == "AMEX") 4 else 3
         // The filter caps input at cvvLength, so the check below enables the button only at that
         // exact length.
-        binding.cvvEditText.filters = arrayOf(InputFilter.LengthFilter(cvvLength))
+        binding.inputField.filters = arrayOf(InputFilter.LengthFilter(cvvLength))
 
-        CalteriaUtils.showKeyboard(context, binding.cvvEditText)
+        CalteriaUtils.showKeyboard(context, binding.inputField)
 
         // This is re-evaluated on every text change. Stream errors are swallowed and leave the
         // button as it was.
         disposables.add(
 
             RxTextView
-                .textChanges(binding.cvvEditText)
+                .textChanges(binding.inputField)
                 .map { !it.isBlank() }
                 .subscribe({ fieldValid ->
-                    if (fieldValid && binding.cvvEditText.text.toString().length >= cvvLength) {
+                    if (fieldValid && binding.inputField.text.toString().length >= cvvLength) {
                         enableContinueButton()
                     } else {
                         disableContinueButton()
@@ -92,13 +92,13 @@ class CardEntryBottomSheet : BottomSheetDialogFragment() {
 
         )
 
-        binding.cvvEditText.transformationMethod = CvvTransformationMethod
+        binding.inputField.transformationMethod = CvvTransformationMethod
     }
 
     private fun enableContinueButton() {
         binding.actionButton.isActivated = true
         binding.actionButton.setOnClickListener {
-            val cvv = binding.cvvEditText.text.toString()
+            val cvv = binding.inputField.text.toString()
 
             // A missing listener is logged rather than thrown, so the tap does nothing.
             cardListener?.onCvvEntered(cvv) ?: run {
@@ -143,7 +143,7 @@ class CardEntryBottomSheet : BottomSheetDialogFragment() {
             if (::behavior.isInitialized) {
                 behavior.state = BottomSheetBehavior.STATE_COLLAPSED
             }
-            context?.let { CalteriaUtils.hideKeyboard(it, binding.cvvEditText) }
+            context?.let { CalteriaUtils.hideKeyboard(it, binding.inputField) }
         }
         return dialog
     }
@@ -159,7 +159,7 @@ class CardEntryBottomSheet : BottomSheetDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.cvvEditText.requestFocus()
+        binding.inputField.requestFocus()
     }
 
     fun setCardListener(cardListener: CvvListener) {

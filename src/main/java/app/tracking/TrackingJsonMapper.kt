@@ -13,11 +13,11 @@ import `in`.calteria.revampedtasktracking.data.remotemodels.TrackInfoData
 import `in`.calteria.revampedtasktracking.data.remotemodels.TrackInfoEntity
 import java.io.IOException
 
-object TrackingJsonMapper {
+class TrackingJsonMapper private constructor() {
   /**
    * Adapters are requested on every call; Moshi caches them by type.
    */
-  val moshi: Moshi = JsonParserProvider.getMoshi()
+  val moshi: Moshi = JsonParserProvider.moshi
 
   @Throws(IOException::class)
   fun parseOrderDetailsScreenState(input: String?): OrderDetailsScreenState? {
@@ -50,7 +50,7 @@ object TrackingJsonMapper {
     val adapter = moshi.adapter(TrackEtaCardData::class.java)
     // A stored data string that decodes to null yields no card.
     val cardData = adapter.fromJson(trackEtaCardEntity.data) ?: return null
-    return TrackEtaCard(trackEtaCardEntity.version, cardData, trackEtaCardEntity.id, type = trackEtaCardEntity.type)
+    return TrackEtaCard(trackEtaCardEntity.version, cardData, trackEtaCardEntity.id, viewTypeForBaseAdapter = trackEtaCardEntity.type)
   }
 
   fun toTrackEtaCardEntity(trackEtaCard: TrackEtaCard): TrackEtaCardEntity? {
@@ -73,7 +73,7 @@ object TrackingJsonMapper {
     val adapter = moshi.adapter(TrackInfoData::class.java)
     // A stored data string that decodes to null yields no info.
     val cardData = adapter.fromJson(trackInfoEntity.data) ?: return null
-    return TrackInfo(trackInfoEntity.version, cardData, trackInfoEntity.id, type = trackInfoEntity.type)
+    return TrackInfo(trackInfoEntity.version, cardData, trackInfoEntity.id, viewTypeForBaseAdapter = trackInfoEntity.type)
   }
 
   fun toTrackInfoEntity(trackInfo: TrackInfo): TrackInfoEntity? {
@@ -93,5 +93,10 @@ object TrackingJsonMapper {
 
   fun serializeTaskTrackingResponse(response: TaskTrackingResponse): String {
     return moshi.adapter(TaskTrackingResponse::class.java).toJson(response)
+  }
+
+  companion object {
+    @JvmStatic
+    val instance: TrackingJsonMapper = TrackingJsonMapper()
   }
 }

@@ -7,16 +7,16 @@ import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.home.action.AppUpdateAction
 import java.io.File
 import logging.CrashlyticsLogger
-import od.ApkDownloader
-import od.DownloadType
-import od.StoragePaths
+import `in`.core.downloader.DownloadType
+import `in`.core.downloader.FileDownloader
+import `in`.core.downloader.StoragePaths
 
 object AppUpdater {
     private const val tag = "EXAMPLE_FORK_APP"
     fun deleteOldApk(context: Context){
         var logger = CrashlyticsLogger
         logger.verboseTagged(tag, "DELETING OLD APK IF PRESENT")
-        val path = StoragePaths.getBasePath(context)
+        val path = StoragePaths.getDownloadPath(context)
         // Only applies when the application id contains "plus"
         if(path.isNotNullAndNotEmpty() && "com.example.user".contains("plus")){
             logger.verboseTagged(tag, "VALID BASE PATH FOR DELETING")
@@ -36,6 +36,6 @@ object AppUpdater {
         val title = action.title ?: "Example App"
         val description = action.description ?: "Downloading your app"
         val fileName = "Example App.apk"
-        ApkDownloader.download(url, fileName, title, description, context = context, downloadType = DownloadType.INSTALL_APP)
+        FileDownloader.download(url, fileName, title, description, context = context, downloadType = DownloadType.INSTALL_APP)
     }
 }

@@ -35,7 +35,7 @@ object UnknownSourcesHelper {
     fun showPermissionDialog(context: Context) {
         val builder = AlertDialog.Builder(context)
         builder.setTitle(
-            ConfigPreferences.getAppUpdatePermissionInfo()
+            ConfigPreferences.appUpdatePermissionInfo
                 ?: context.resources.getString(2132017232)
         )
 

@@ -34,7 +34,7 @@ object ImageLoadAnalytics {
             "network_type" to ConnectionUtil.getNetworkType(context),
             "image_height" to result.imageView.height.toString(),
             "image_width" to result.imageView.width.toString(),
-            "image_size" to result.getImageSize()
+            "image_size" to result.imageSize
 
         ).addValueNullable(imageUrlParam)
         CrashlyticsLogger.logEvent("image_analytics", params)

@@ -27,7 +27,7 @@ public abstract class DaggerAppUpdateComponent {
         public Builder() {
         }
 
-        public Builder setComponent(AppSubComponent component) {
+        public Builder baseSubcomponent(AppSubComponent component) {
             // A null parent component is rejected immediately instead of at build time.
             this.component = (AppSubComponent) Preconditions.checkNotNull(component);
             return this;

@@ -44,7 +44,7 @@ import `in`.calteria.home.http.BackgroundStruct
 import `in`.calteria.home.http.BackgroundStruct.BgStyleType
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
-import network.ConnectivityUtils
+import com.calteria.utils.ConnectivityUtils
 import widget.WidgetCallback
 
 /**
@@ -150,12 +150,12 @@ class CartItemPresenter(val binding: CartItemBinding) {
         hasFullStockout: Boolean
     ) {
         val productItem = cartItem.product ?: return
-        if (productItem.isCustomizationAvailable || productItem.isComboFlow) {
+        if (productItem.isCustomizationAvailable() || productItem.isComboFlow()) {
             binding.customization().visibility = View.GONE
             // Non-combo food items expose the whole customization row as the tap target and hide
             // the price-with-arrow text.
             if (cartItem.cartSubTag.equals("food",
-                    ignoreCase = true) && !productItem.isComboFlow
+                    ignoreCase = true) && !productItem.isComboFlow()
             ) {
                 binding.customization().visibility = View.VISIBLE
                 binding.foodCustomizationText().visibility = View.VISIBLE
@@ -167,7 +167,7 @@ class CartItemPresenter(val binding: CartItemBinding) {
 
                 binding.customizableText().removeAllDrawables()
                 binding.customizableText().compoundDrawablePadding = 0
-            } else if (productItem.hasOneVariant() && !productItem.isComboFlow) {
+            } else if (productItem.hasOneVariant() && !productItem.isComboFlow()) {
                 binding.foodCustomizationText().visibility = View.GONE
                 binding.customizableText().visibility = View.VISIBLE
                 binding.customizableText().setOnClickListener(null)
@@ -229,7 +229,7 @@ class CartItemPresenter(val binding: CartItemBinding) {
     ) {
         // Only combo items that may dispatch get a root click. A full stockout passes false, which
         // removes the root listener.
-        if (productItem?.isComboFlow == true && shouldDispatchItemClick) {
+        if (productItem?.isComboFlow() == true && shouldDispatchItemClick) {
             binding.root().clicks()
                 .debounce(CUSTOMIZABLE_CLICK_DEBOUNCE, TimeUnit.MILLISECONDS)
                 .observeOn(MainScheduler.mainSchedulerInstance())
@@ -247,7 +247,7 @@ class CartItemPresenter(val binding: CartItemBinding) {
     ) {
         // Without connectivity the tap is ignored and no action is sent.
         if (ConnectivityUtils.isConnected(context)) {
-            if (productItem.isComboFlow) {
+            if (productItem.isComboFlow()) {
                 widgetCallback.onClick(
                     ComboDetailAction(
                         productItem
@@ -402,7 +402,7 @@ class CartItemPresenter(val binding: CartItemBinding) {
         private val checkoutSingleCartItem: CheckoutSingleCartItem
     ) : (Unit) -> Unit {
         override fun invoke(unit: Unit) {
-            if (cartItem.product != null && cartItem.product!!.isComboFlow) {
+            if (cartItem.product != null && cartItem.product!!.isComboFlow()) {
                 widgetCallback.onClick(
                     ComboDetailAction(
                         checkoutSingleCartItem.data.product!!

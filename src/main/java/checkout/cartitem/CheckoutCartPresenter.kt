@@ -2,7 +2,7 @@ package checkout.cartitem
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import checkout.adapter.factory.CheckoutWidgetFactory
-import checkout.ui.CheckoutView2
+import recycler.CheckoutView2
 import `in`.core.checkout.model.CheckoutCartItemsData
 import `in`.core.checkout.model.CheckoutSamplingCartItem
 import `in`.core.checkout.model.CheckoutSingleCartItem
@@ -14,7 +14,7 @@ class CheckoutCartPresenter(val view: CheckoutView2) {
     /**
      * One adapter per presenter, reused by every bindCartItems call.
      */
-    private val adapter: BaseCheckoutAdapter = BaseCheckoutAdapter(null, null, CheckoutWidgetFactory(), null)
+    private val adapter: BaseCheckoutAdapter = BaseCheckoutAdapter(factory = CheckoutWidgetFactory())
     fun bindCartItems(model: CheckoutCartItemsData, widgetCallback: WidgetCallback) {
         val items = model.cartItems
         val data = mutableListOf<Any>()
@@ -34,7 +34,7 @@ class CheckoutCartPresenter(val view: CheckoutView2) {
                 repeatSamplingCartItemList.add(item)
             }
         }
-        view.recyclerView().apply {
+        view.getRecyclerView().apply {
             // Inside apply, adapter is the RecyclerView's adapter. It is attached only if none is
             // set yet.
             if (adapter == null) {
@@ -43,7 +43,7 @@ class CheckoutCartPresenter(val view: CheckoutView2) {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         }
         adapter.apply {
-            setWidgetCallback(widgetCallback = widgetCallback)
+            this.widgetCallback = widgetCallback
             // Repeat mode shows only repeat items, and only when at least one regular cart item
             // repeats. Repeating sampling items alone fall back to the full list, regular items
             // first.

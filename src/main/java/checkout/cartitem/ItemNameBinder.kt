@@ -2,15 +2,15 @@ package checkout.cartitem
 
 import app.shared.textWithColor
 import app.ui.binding.FreebieItemBinding
-import checkout.ui.ItemData
+import hd.ItemData
 import `in`.calteria.extensions.parseColorSafe
 import `in`.calteria.extensions.setVisibility
 
 class ItemNameBinder(val binding: FreebieItemBinding) {
     fun bind(data: ItemData) {
         // An empty name hides the view, but its text is still replaced.
-        binding.itemName.setVisibility(data.name.isNotEmpty())
-        binding.itemName.text = data.name.textWithColor(data.color.parseColorSafe())
-        binding.checkBox.isChecked = data.isChecked
+        binding.itemName.setVisibility(data.title().isNotEmpty())
+        binding.itemName.text = data.title().textWithColor(data.color().parseColorSafe())
+        binding.checkBox.isChecked = data.isChecked()
     }
 }

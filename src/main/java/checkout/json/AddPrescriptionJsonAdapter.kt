@@ -18,12 +18,12 @@ import se.ansman.kotshi.NamedJsonAdapter
 class AddPrescriptionJsonAdapter(
   moshi: Moshi
 ) : NamedJsonAdapter<AddPrescription>("KotshiJsonAdapter(AddPrescription)") {
-  val dataAdapter = moshi.adapter(AddPrescriptionData::class.java, setOf(), "data")
+  val dataAdapter = moshi.adapter<AddPrescriptionData>(AddPrescriptionData::class.java, setOf(), "data")
 
   val eventMetaAdapter =
       moshi.adapter<Map<String, String>>(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), setOf(), "eventMeta")
 
-  val stylingAdapter = moshi.adapter(CustomStyling::class.java, setOf(), "styling")
+  val stylingAdapter = moshi.adapter<CustomStyling>(CustomStyling::class.java, setOf(), "styling")
 
   /**
    * Each name's position here is the index matched in fromJson. Reordering or inserting names

@@ -41,7 +41,7 @@ internal class AddressVerificationBlockerWidgetJsonAdapter(
     var version: Int? = null
     var data: AddressVerificationBlockerData? = null
     var viewTypeForBaseAdapter: String? = null
-    var eventMeta: Map<String, String?>? = null
+    var eventMeta: Map<String, String>? = null
     var disabled: Boolean? = null
     var styling: CustomStyling? = null
     while (reader.hasNext()) {

@@ -100,11 +100,11 @@ class AgeAlertItemDataJsonAdapter(moshi: Moshi) :
         writer.name("details_data")
         detailsDataAdapter.toJson(writer, item.detailsData)
         writer.name("is_age_consent_provided")
-        writer.value(item.isAgeConsentGiven)
+        writer.value(item.isAgeConsentProvided)
         writer.name("consensual_text_data")
         consensualTextDataAdapter.toJson(writer, item.consensualTextData)
         writer.name("button_text")
-        writer.value(item.buttonLabel)
+        writer.value(item.buttonText)
         writer.endObject()
     }
 

@@ -143,7 +143,7 @@ class AgeConsentBlockerDataAdapter(
         writer.value(value.consensualText)
         // Written from isAgeConsentProvided under the same key fromJson reads.
         writer.name("is_age_consent_provided")
-        writer.value(value.isAgeConsentProvided)
+        writer.value(value.isAgeConsentProvided())
         writer.name("subtitle")
         writer.value(value.subtitle)
         writer.name("title")

@@ -17,11 +17,11 @@ import se.ansman.kotshi.KotshiUtils.appendNullableError
  */
 class AgeVerificationBlockerDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<AgeVerificationBlockerData>("KotshiJsonAdapter(AgeVerificationBlockerData)"){
 
-  private val titleAdapter = moshi.adapter(SpanText::class.java, emptySet(), "title")
+  private val titleAdapter = moshi.adapter<SpanText>(SpanText::class.java, emptySet(), "title")
 
-  private val subtitleAdapter = moshi.adapter(SpanText::class.java, emptySet(), "subtitle")
+  private val subtitleAdapter = moshi.adapter<SpanText>(SpanText::class.java, emptySet(), "subtitle")
 
-  private val actionAdapter = moshi.adapter(HomeScreenAction::class.java, emptySet(), "action")
+  private val actionAdapter = moshi.adapter<HomeScreenAction>(HomeScreenAction::class.java, emptySet(), "action")
 
   /**
    * Each name's position here is the index its when branch matches on, so reordering these names

@@ -17,14 +17,14 @@ import se.ansman.kotshi.KotshiUtils.appendNullableError
  */
 class AgeVerificationBlockerJsonAdapter(moshi: Moshi) : NamedJsonAdapter<AgeVerificationBlocker>("KotshiJsonAdapter(AgeVerificationBlocker)"){
 
-  private val dataAdapter = moshi.adapter(AgeVerificationBlockerData::class.java, emptySet(), "data")
+  private val dataAdapter = moshi.adapter<AgeVerificationBlockerData>(AgeVerificationBlockerData::class.java, emptySet(), "data")
 
   /**
    * Typed as a nullable map so a null from the adapter can be stored in eventMeta as is.
    */
   private val eventMetaAdapter = moshi.adapter<Map<String, String>?>(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
 
-  private val stylingAdapter = moshi.adapter(CustomStyling::class.java, emptySet(), "styling")
+  private val stylingAdapter = moshi.adapter<CustomStyling>(CustomStyling::class.java, emptySet(), "styling")
 
   private val options: JsonReader.Options = JsonReader.Options.of("data", "event_meta", "disabled", "styling", "type")
 

@@ -19,7 +19,7 @@ import se.ansman.kotshi.NamedJsonAdapter
 class BatchingJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAdapter(Batching)") {
     private val dataAdapter: JsonAdapter<BatchData?> =
         moshi.adapter(BatchData::class.java, emptySet(), "data")
-    private val eventMetaAdapter: JsonAdapter<Map<String, String?>?> = moshi.adapter(
+    private val eventMetaAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter(
         Types.newParameterizedType(
             MutableMap::class.java,
             String::class.java, String::class.java
@@ -40,7 +40,7 @@ class BatchingJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAdapt
         }
         reader.beginObject()
         var data = null as BatchData?
-        var eventMeta = null as Map<String, String?>?
+        var eventMeta = null as Map<String, String>?
         var eventMetaSet = false
         var disable = null as Boolean?
         var disableSet = false
@@ -122,7 +122,7 @@ class BatchingJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAdapt
             writer.beginObject()
             writer.name("data")
             // Written from batchData, under the same "data" key that fromJson reads.
-            dataAdapter.toJson(writer, value_.batchData)
+            dataAdapter.toJson(writer, value_.batchData())
             writer.name("event_meta")
             eventMetaAdapter.toJson(writer, value_.eventMeta)
             writer.name("disable")

@@ -19,10 +19,10 @@ import se.ansman.kotshi.NamedJsonAdapter
  */
 class CheckoutCartItemCollectionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAdapter(CheckoutCartItemCollection)") {
 
-    private val dataAdapter: JsonAdapter<List<HomeScreenWidget?>?>
+    private val dataAdapter: JsonAdapter<List<HomeScreenWidget>?>
     private val leftSubtitleAdapter: JsonAdapter<SpanText?>
     private val rightSubtitleAdapter: JsonAdapter<SpanText?>
-    private val eventMetaAdapter: JsonAdapter<Map<String, String?>?>
+    private val eventMetaAdapter: JsonAdapter<Map<String, String>?>
     private val stylingAdapter: JsonAdapter<CustomStyling?>
     private val options: JsonReader.Options
 
@@ -37,13 +37,13 @@ class CheckoutCartItemCollectionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any
         var viewTypeForBaseAdapter_isSet = false
         var eventMeta_isSet = false
         var styling_isSet = false
-        var data: List<HomeScreenWidget?>? = null
+        var data: List<HomeScreenWidget>? = null
         var leftSubtitle: SpanText? = null
         var rightSubtitle: SpanText? = null
         var isStoreClosed = false
         var disabled: Boolean? = null
         var viewTypeForBaseAdapter: String? = null
-        var eventMeta: Map<String, String?>? = null
+        var eventMeta: Map<String, String>? = null
         var styling: CustomStyling? = null
         while (reader.hasNext()) {
             // The index is the key's position in options, so the order there must match these

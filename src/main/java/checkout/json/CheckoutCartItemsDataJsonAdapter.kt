@@ -19,9 +19,9 @@ import se.ansman.kotshi.NamedJsonAdapter
  */
 class CheckoutCartItemsDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAdapter(CheckoutCartItemsData)") {
 
-    private val cartItemsAdapter: JsonAdapter<List<CheckoutSingleCartItem?>?>
-    private val samplingCartItemsAdapter: JsonAdapter<List<CheckoutSamplingCartItem?>?>
-    private val eventMetaAdapter: JsonAdapter<Map<String, String?>?>
+    private val cartItemsAdapter: JsonAdapter<List<CheckoutSingleCartItem>?>
+    private val samplingCartItemsAdapter: JsonAdapter<List<CheckoutSamplingCartItem>?>
+    private val eventMetaAdapter: JsonAdapter<Map<String, String>?>
     private val stylingAdapter: JsonAdapter<CustomStyling?>
     private val options: JsonReader.Options
 
@@ -34,13 +34,13 @@ class CheckoutCartItemsDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("Ko
         var isInRepeatMode_isSet = false
         var eventMeta_isSet = false
         var styling_isSet = false
-        var cartItems: List<CheckoutSingleCartItem?>? = null
-        var samplingCartItems: List<CheckoutSamplingCartItem?>? = null
+        var cartItems: List<CheckoutSingleCartItem>? = null
+        var samplingCartItems: List<CheckoutSamplingCartItem>? = null
         var editOrderEnabled = false
         var disabled: Boolean? = null
         var viewTypeForBaseAdapter: String? = null
         var isInRepeatMode = false
-        var eventMeta: Map<String, String?>? = null
+        var eventMeta: Map<String, String>? = null
         var styling: CustomStyling? = null
         while (reader.hasNext()) {
             // The index is the key's position in options, so reordering either side breaks the

@@ -21,7 +21,7 @@ class CheckoutOOSSingleCartItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Chec
 
     private val dataAdapter: JsonAdapter<CartItem> = moshi.adapter(CartItem::class.java, setOf<Annotation>(), "data")
 
-    private val nullableListOfNullableOfErrorDataAdapter: JsonAdapter<List<ErrorData?>> = moshi.adapter(Types.newParameterizedType(List::class.java, ErrorData::class.java), setOf<Annotation>(), "error")
+    private val nullableListOfNullableOfErrorDataAdapter: JsonAdapter<List<ErrorData>> = moshi.adapter(Types.newParameterizedType(List::class.java, ErrorData::class.java), setOf<Annotation>(), "error")
 
     private val nullableItemStylingAdapter: JsonAdapter<ItemStyling> = moshi.adapter(ItemStyling::class.java, setOf<Annotation>(), "itemStyling")
 
@@ -52,7 +52,7 @@ class CheckoutOOSSingleCartItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Chec
         reader.beginObject()
 
         var data: CartItem? = null
-        var error: List<ErrorData?>? = null
+        var error: List<ErrorData>? = null
         var itemStyling: ItemStyling? = null
         var disabled: Boolean? = null
         var viewTypeForBaseAdapter: String? = null

@@ -16,13 +16,13 @@ import se.ansman.kotshi.NamedJsonAdapter
  */
 class FreebieDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAdapter(FreebieData)") {
 
-    private val itemsAdapter: JsonAdapter<List<FreeBieCartItem?>?>
+    private val itemsAdapter: JsonAdapter<List<FreeBieCartItem>?>
     private val options: JsonReader.Options
 
     override fun fromJson(reader: JsonReader): FreebieData? {
         if (reader.peek() === JsonReader.Token.NULL) return reader.nextNull()
         reader.beginObject()
-        var items: List<FreeBieCartItem?>? = null
+        var items: List<FreeBieCartItem>? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {

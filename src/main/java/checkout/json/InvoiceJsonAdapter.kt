@@ -38,7 +38,7 @@ class InvoiceJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Invoice>(
 
     /**
      * Index order must match the when branches. JSON "event_meta", "disable", "type" and "id" map
-     * to eventMeta, disabled, viewTypeForBaseAdapter and rawWidgetId, and writeInvoice uses the
+     * to eventMeta, disabled, viewTypeForBaseAdapter and widgetId, and writeInvoice uses the
      * same keys.
      */
     private val options: JsonReader.Options =
@@ -132,7 +132,7 @@ class InvoiceJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Invoice>(
         var invoice = Invoice(
             data = data!!,
             action = action,
-            rawWidgetId = id,
+            widgetId = id,
             version = version,
             styling = styling
         )
@@ -166,7 +166,7 @@ class InvoiceJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Invoice>(
         writer.name("type")
         writer.value(invoiceData.viewTypeForBaseAdapter)
         writer.name("id")
-        writer.value(invoiceData.rawWidgetId)
+        writer.value(invoiceData.widgetId)
         writer.name("version")
         writer.value(invoiceData.version)
         writer.name("styling")

@@ -21,9 +21,9 @@ class LoginWidgetJsonAdapter(
   val eventMetaAdapter =
       moshi.adapter<Map<String, String>>(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), setOf(), "eventMeta")
 
-  val dataAdapter = moshi.adapter(LoginWidgetData::class.java, setOf(), "data")
+  val dataAdapter = moshi.adapter<LoginWidgetData>(LoginWidgetData::class.java, setOf(), "data")
 
-  val stylingAdapter = moshi.adapter(CustomStyling::class.java, setOf(), "styling")
+  val stylingAdapter = moshi.adapter<CustomStyling>(CustomStyling::class.java, setOf(), "styling")
 
   /**
    * The key order differs from AddPrescriptionJsonAdapter: index 0 is "event_meta" and index 1 is

@@ -29,7 +29,7 @@ internal class OOSWarningJsonAdapter(moshi: Moshi) : NamedJsonAdapter<OOSWarning
     var __err: StringBuilder? = null
     reader.beginObject()
     var data: OOSWarningData? = null
-    var eventMeta: Map<String, String?>? = null
+    var eventMeta: Map<String, String>? = null
     var disabled: Boolean? = null
     var styling: CustomStyling? = null
     var viewTypeForBaseAdapter: String? = null

@@ -65,7 +65,7 @@ class PayNowConfirmOrderDataJsonAdapter(moshi : Moshi) : NamedJsonAdapter<PayNow
                 disabled = disabled_,
                 keyHtml = keyHtml_,
                 valueHtml = valueHtml_,
-                samplingFlow = samplingFlow_,
+                isSamplingFlow = samplingFlow_,
                 quickPayInfo = quickPayInfo_
         )
         return model
@@ -85,7 +85,7 @@ class PayNowConfirmOrderDataJsonAdapter(moshi : Moshi) : NamedJsonAdapter<PayNow
         writer.name("valueHtml")
         writer.value(value.valueHtml)
         writer.name("isSamplingFlow")
-        writer.value(value.samplingFlow)
+        writer.value(value.isSamplingFlow)
         writer.name("quick_pay_request_data")
         quickPayInfoAdapter.toJson(writer, value.quickPayInfo)
         writer.endObject()

@@ -14,8 +14,8 @@ import se.ansman.kotshi.NamedJsonAdapter
 class PrescriptionImageDataAdapter(
     moshi: Moshi,
 ) : NamedJsonAdapter<PrescriptionImageData>("KotshiJsonAdapter(PrescriptionImageData)") {
-    private val urlsAdapter: JsonAdapter<List<String>>
-    private val eventMetaAdapter: JsonAdapter<Map<String, String>>
+    private val urlsAdapter: JsonAdapter<MutableList<String>>
+    private val eventMetaAdapter: JsonAdapter<MutableMap<String, String>>
     private val stylingAdapter: JsonAdapter<CustomStyling>
     /**
      * Branch numbers in fromJson are indices into this list. Here event meta is read and written
@@ -50,12 +50,12 @@ class PrescriptionImageDataAdapter(
         var title: String? = null
         var maxAllowed: Int = 0
         var maxAllowedSet = false
-        var urls: List<String>? = null
+        var urls: MutableList<String>? = null
         var disabled: Boolean? = null
         var disabledSet = false
         var viewTypeForBaseAdapter: String? = null
         var viewTypeForBaseAdapterSet = false
-        var eventMeta: Map<String, String>? = null
+        var eventMeta: MutableMap<String, String>? = null
         var eventMetaSet = false
         var styling: CustomStyling? = null
         while (reader.hasNext()) {

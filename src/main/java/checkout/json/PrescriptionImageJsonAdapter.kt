@@ -20,7 +20,7 @@ internal class PrescriptionImageJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Pre
 
   private val actionAdapter: JsonAdapter<HomeScreenAction> = moshi.adapter(HomeScreenAction::class.java, emptySet(), "action")
 
-  private val eventMetaAdapter: JsonAdapter<Map<String, String>> = moshi.adapter<Map<String, String>>(Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
+  private val eventMetaAdapter: JsonAdapter<MutableMap<String, String>> = moshi.adapter<MutableMap<String, String>>(Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
 
   private val stylingAdapter: JsonAdapter<CustomStyling> = moshi.adapter(CustomStyling::class.java, emptySet(), "styling")
 
@@ -45,7 +45,7 @@ internal class PrescriptionImageJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Pre
     var viewTypeForBaseAdapter: String? = null
     var viewTypeForBaseAdapterSet = false
     var action: HomeScreenAction? = null
-    var eventMeta: Map<String, String>? = null
+    var eventMeta: MutableMap<String, String>? = null
     var eventMetaSet = false
     var styling: CustomStyling? = null
     while (reader.hasNext()) {

@@ -17,13 +17,13 @@ class PricingDataJsonAdapter(moshi: Moshi): NamedJsonAdapter<PricingData>("Kotsh
 
   private val breakdownAdapter = moshi.adapter<List<PricingItem>>(com.squareup.moshi.Types.newParameterizedType(List::class.java, PricingItem::class.java), emptySet(), "breakdown")
 
-  private val keyRightIconAdapter = moshi.adapter(KeyRightIcon::class.java, emptySet(), "keyRightIcon")
+  private val keyRightIconAdapter = moshi.adapter<KeyRightIcon>(KeyRightIcon::class.java, emptySet(), "keyRightIcon")
 
-  private val promoTimerDataAdapter = moshi.adapter(PromoTimerData::class.java, emptySet(), "promoTimerData")
+  private val promoTimerDataAdapter = moshi.adapter<PromoTimerData>(PromoTimerData::class.java, emptySet(), "promoTimerData")
 
   private val eventMetaAdapter = moshi.adapter<Map<String, String>>(com.squareup.moshi.Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
 
-  private val stylingAdapter = moshi.adapter(CustomStyling::class.java, emptySet(), "styling")
+  private val stylingAdapter = moshi.adapter<CustomStyling>(CustomStyling::class.java, emptySet(), "styling")
 
   /**
    * Position in this list is the branch index. For example, "disable" is 8, "type" is 9 and

@@ -142,7 +142,7 @@ class QuickPayDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonA
             writer.name("payment_title")
             paymentTitleAdapter.toJson(writer, value_.paymentTitle)
             writer.name("vpa_upi_id")
-            writer.value(value_.vpaUpiId)
+            writer.value(value_.vpaUPI)
             writer.name("cardDataQP")
             cardDataQPAdapter.toJson(writer, value_.cardDataQP)
             writer.name("payText")

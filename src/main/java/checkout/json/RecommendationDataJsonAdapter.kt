@@ -23,7 +23,7 @@ public class RecommendationDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>
     public val textObjectAdapter: JsonAdapter<TextComponent?> =
         moshi.adapter(TextComponent::class.java, emptySet(), "textObject")
 
-    public val eventMetaAdapter: JsonAdapter<Map<String, String?>?> =
+    public val eventMetaAdapter: JsonAdapter<Map<String, String>?> =
         moshi.adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java,
                 String::class.java), emptySet(), "eventMeta")
 
@@ -49,7 +49,7 @@ public class RecommendationDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>
         // isMovTriggered has no _PRESENT flag, so an absent key and a null both pass null to the
         // constructor.
         var _isMovTriggered: Boolean? = null
-        var _eventMeta: Map<String, String?>? = null
+        var _eventMeta: Map<String, String>? = null
         var _disable: Boolean? = null
         var _type: String? = null
         var _styling: CustomStyling? = null

@@ -15,7 +15,7 @@ import se.ansman.kotshi.NamedJsonAdapter
  */
 class RecommendationTabJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAdapter(RecommendationTab)") {
 
-    private val productItemsAdapter: JsonAdapter<List<ProductItem?>?>
+    private val productItemsAdapter: JsonAdapter<List<ProductItem>?>
     private val options: JsonReader.Options
 
     override fun fromJson(reader: JsonReader): RecommendationTab? {
@@ -23,7 +23,7 @@ class RecommendationTabJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("Kotshi
         reader.beginObject()
         var productItems_isSet = false
         var title: String? = null
-        var productItems: List<ProductItem?>? = null
+        var productItems: List<ProductItem>? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A null or absent title stays null and is passed to the constructor as it is.

@@ -161,7 +161,7 @@ internal class RecommendationTabListDataJsonAdapter(moshi: Moshi) : NamedJsonAda
         disabled = if (disablePresent) disable else result.disabled,
         viewTypeForBaseAdapter = if (typePresent) type else result.viewTypeForBaseAdapter,
         movBasedUDFData = if (movBasedUDFDataPresent) movBasedUDFData else result.movBasedUDFData,
-        movTriggered = if (isMovTriggeredPresent) isMovTriggered else result.movTriggered,
+        isMovTriggered = if (isMovTriggeredPresent) isMovTriggered else result.isMovTriggered,
         refreshProductItems = if (refreshProductItemsPresent) refreshProductItems else result.refreshProductItems
     )
   }
@@ -193,7 +193,7 @@ internal class RecommendationTabListDataJsonAdapter(moshi: Moshi) : NamedJsonAda
     // The key "isMovTriggered" belongs to the movTriggered property, and fromJson reads the same
     // key.
     writer.name("isMovTriggered")
-    writer.value(value.movTriggered)
+    writer.value(value.isMovTriggered)
     writer.name("refreshProductItems")
     writer.value(value.refreshProductItems)
     writer.name("styling")

@@ -17,7 +17,7 @@ import se.ansman.kotshi.NamedJsonAdapter
 class SamplingWidgetDataJsonAdapter(
   moshi: Moshi
 ) : NamedJsonAdapter<SamplingWidgetData>("KotshiJsonAdapter(SamplingWidgetData)") {
-  val exclusiveAdapter = moshi.adapter(ExclusiveText::class.java, setOf(), "exclusive")
+  val exclusiveAdapter = moshi.adapter<ExclusiveText>(ExclusiveText::class.java, setOf(), "exclusive")
 
   val samplingItemsAdapter =
       moshi.adapter<List<RevampedSamplingItem>>(Types.newParameterizedType(List::class.java, RevampedSamplingItem::class.java), setOf(),

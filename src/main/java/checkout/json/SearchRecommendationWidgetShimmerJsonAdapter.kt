@@ -31,7 +31,7 @@ internal class SearchRecommendationWidgetShimmerJsonAdapter(
     reader.beginObject()
     var type: String? = null
     var disabled: Boolean? = null
-    var eventMeta: Map<String, String?>? = null
+    var eventMeta: Map<String, String>? = null
     var styling: CustomStyling? = null
     // typeSet tells an absent "type" apart from an explicit null. An explicit null still replaces
     // the default view type with null.

@@ -16,7 +16,7 @@ import se.ansman.kotshi.KotshiUtils.appendNullableError
  */
 class UDFCheckoutMetaDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<UDFCheckoutMetaData>("KotshiJsonAdapter(UDFCheckoutMetaData)"){
 
-    private val textObjAdapter = moshi.adapter(TextComponent::class.java, emptySet(), "textObj")
+    private val textObjAdapter = moshi.adapter<TextComponent>(TextComponent::class.java, emptySet(), "textObj")
 
     private val options: JsonReader.Options = JsonReader.Options.of("icon_url", "bg_color", "text_object", "is_user_interaction_enabled")
 
@@ -92,8 +92,8 @@ class UDFCheckoutMetaDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<UDFCheckou
             writer.name("icon_url").value(value.iconUrl)
             writer.name("bg_color").value(value.bgColor)
             // Written as "text_object", the key fromJson maps to textObj, so output parses back.
-            writer.name("text_object"); textObjAdapter.toJson(writer, value.textObject)
-            writer.name("is_user_interaction_enabled").value(value.isUserInteractionEnabled)
+            writer.name("text_object"); textObjAdapter.toJson(writer, value.textObj)
+            writer.name("is_user_interaction_enabled").value(value.userInteract)
             writer.endObject()
         }
     }

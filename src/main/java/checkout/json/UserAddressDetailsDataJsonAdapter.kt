@@ -30,9 +30,9 @@ class UserAddressDetailsDataJsonAdapter(moshi: Moshi) :
     private val checkoutSlotInfoAdapter: JsonAdapter<CheckoutSlotInfo?> =
         moshi.adapter(CheckoutSlotInfo::class.java, emptySet(), "checkoutSlotInfo")
     /**
-     * Reads eventMeta as a map of String to String, and the declared type allows null values.
+     * Reads eventMeta as a map of String to String.
      */
-    private val eventMetaAdapter: JsonAdapter<Map<String, String?>?> = moshi.adapter(
+    private val eventMetaAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter(
         Types.newParameterizedType(
             MutableMap::class.java,
             String::class.java, String::class.java
@@ -66,7 +66,7 @@ class UserAddressDetailsDataJsonAdapter(moshi: Moshi) :
         var disableSet = false
         var type = null as String?
         var typeSet = false
-        var eventMeta = null as Map<String, String?>?
+        var eventMeta = null as Map<String, String>?
         var eventMetaSet = false
         var styling = null as CustomStyling?
         var isDeliveryOptionsAvailable = false
@@ -179,13 +179,11 @@ class UserAddressDetailsDataJsonAdapter(moshi: Moshi) :
             writer.name("address_info")
             addressInfoAdapter.toJson(writer, value_.addressInfo)
             writer.name("eta_info")
-            // Written from etaInfoField, etaTextValue and iconUrlField, so a round trip stores
-            // whatever those properties return.
-            etaInfoAdapter.toJson(writer, value_.etaInfoField)
+            etaInfoAdapter.toJson(writer, value_.etaInfo)
             writer.name("eta_text")
-            etaTextAdapter.toJson(writer, value_.etaTextValue)
+            etaTextAdapter.toJson(writer, value_.etaText)
             writer.name("icon_url")
-            writer.value(value_.iconUrlField)
+            writer.value(value_.iconUrl)
             writer.name("slots_info")
             checkoutSlotInfoAdapter.toJson(writer, value_.checkoutSlotInfo)
             // Written under "disable", the same key fromJson reads into disabled.

@@ -23,7 +23,7 @@ public class UserAddressDetailsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>
         moshi.adapter(UserAddressDetailsData::class.java, emptySet(), "data")
 
     public val eventMetaAdapter:
-        JsonAdapter<Map<String, String?>?> =
+        JsonAdapter<Map<String, String>?> =
         moshi.adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java,
                 String::class.java), emptySet(), "eventMeta")
 
@@ -44,7 +44,7 @@ public class UserAddressDetailsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>
         reader.beginObject()
         var _data: UserAddressDetailsData? = null
         var _styling: CustomStyling? = null
-        var _eventMeta: Map<String, String?>? = null
+        var _eventMeta: Map<String, String>? = null
         var _disable: Boolean? = null
         var _type: String? = null
         // The _PRESENT flags tell an absent key from an explicit JSON null. A null still sets the

@@ -5,7 +5,7 @@ import `in`.calteria.home.http.BannerWidgetItem
 
 class BannerItemMapper {
     fun mapBannerItem(data: BannerWidgetItem): BannerCarouselItem {
-        // itemPosition comes from index, which BannerWidgetMapper sets to the item's position in
+        // index is the item index, which BannerWidgetMapper sets to the item's position in
         // its widget.
         return BannerCarouselItem(
             imageUrl = data.imageUrl,
@@ -16,9 +16,9 @@ class BannerItemMapper {
             promoTimerData = data.promoTimerData,
             disabled = data.disabled,
             viewTypeForBaseAdapter = data.viewTypeForBaseAdapter,
-            itemPosition = data.index,
+            index = data.index,
             aspectRatio = data.aspectRatio,
-            media = data.media
+            mediaData = data.media
         )
     }
 }

@@ -19,7 +19,7 @@ class ImageCollectionMapper {
         }
 
         return ImageCollection(
-            items = items,
+            items = items.map { it.imageCollectionItemDTO() },
             title = data.title,
             subtitle = data.subtitle,
             bgColor = data.bgColor,
@@ -27,7 +27,7 @@ class ImageCollectionMapper {
             disabled = data.disabled,
             viewTypeForBaseAdapter = data.viewTypeForBaseAdapter,
             eventMeta = data.eventMeta,
-            loadWidgetUrl = data.lazyLoading,
+            lazyLoading = data.lazyLoading,
             styling = data.styling()
         )
     }

@@ -23,7 +23,7 @@ object ImageWorkScheduler {
      */
     private val workReceivers = mutableMapOf<String, ResultReceiver>()
 
-    fun getWorkReceivers(): Map<String, ResultReceiver> {
+    fun getWorkReceivers(): MutableMap<String, ResultReceiver> {
         return workReceivers
     }
 

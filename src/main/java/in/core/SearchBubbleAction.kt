@@ -1,5 +1,6 @@
 package `in`.core
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.feedback.action.ScreenAction
@@ -33,7 +34,7 @@ data class SearchBubbleAction(
                 parcel.readString()!!,
                 QueryContext.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
-                SearchTabs.CREATOR.createFromParcel(parcel)
+                parcelableCreator<SearchTabs>().createFromParcel(parcel)
             )
         }
 

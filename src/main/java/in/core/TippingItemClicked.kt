@@ -1,5 +1,6 @@
 package `in`.core
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.feedback.action.ScreenAction
@@ -37,7 +38,7 @@ data class TippingItemClicked(
                     // SelectedTipOption.CREATOR is only called when the flag was non-zero,
                     // mirroring the write side.
                     0 -> null
-                    else -> SelectedTipOption.CREATOR.createFromParcel(parcel)
+                    else -> parcelableCreator<SelectedTipOption>().createFromParcel(parcel)
                 }
             )
 

@@ -12,6 +12,7 @@ import `in`.calteria.home.http.CustomStyling
 import `in`.calteria.store.data.WidgetData
 import se.ansman.kotshi.NamedJsonAdapter
 import se.ansman.kotshi.KotshiUtils.appendNullableError
+import se.ansman.kotshi.KotshiUtils.nextFloat
 
 /**
  * Maps CategoryGridMX to and from JSON. Only categoryItems is required. Every other field may be

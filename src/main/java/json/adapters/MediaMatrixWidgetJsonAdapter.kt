@@ -129,16 +129,16 @@ class MediaMatrixWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<MediaMatrixW
     // The nested adapters are resolved once per adapter instance and reused on every read and
     // write. The last argument only labels the field.
     val type = Types.newParameterizedType(Map::class.java, String::class.java, String::class.java)
-    val emptySet = emptySet()
+    val emptySet = emptySet<Annotation>()
     this.eventMetaAdapter = moshi.adapter(type, emptySet, "eventMeta")
-    val emptySet1 = emptySet()
+    val emptySet1 = emptySet<Annotation>()
     this.stylingAdapter = moshi.adapter(CustomStyling::class.java, emptySet1, "styling")
     val type2 = WidgetData::class.java
-    val emptySet2 = emptySet()
+    val emptySet2 = emptySet<Annotation>()
     this.widgetDataAdapter = moshi.adapter(type2, emptySet2, "widgetData")
     val rawType = List::class.java
     val typeArguments = Types.newParameterizedType(rawType, MediaMatrixItem::class.java)
-    val emptySet3 = emptySet()
+    val emptySet3 = emptySet<Annotation>()
     this.itemsAdapter = moshi.adapter(typeArguments, emptySet3, "items")
   }
 }

@@ -213,24 +213,24 @@ class ProductGridRowXWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ProductG
   init {
     val rawType = Map::class.java
     val typeArguments = Types.newParameterizedType(rawType, String::class.java, String::class.java)
-    val emptySet = emptySet()
+    val emptySet = emptySet<Annotation>()
     this.eventMetaAdapter = moshi.adapter(typeArguments, emptySet, "eventMeta")
     val rawType2 = List::class.java
     val typeArguments2 = Types.newParameterizedType(rawType2, ProductItem::class.java)
-    val emptySet2 = emptySet()
+    val emptySet2 = emptySet<Annotation>()
     this.itemsAdapter = moshi.adapter(typeArguments2, emptySet2, "items")
     val type = WidgetData::class.java
-    val emptySet3 = emptySet()
+    val emptySet3 = emptySet<Annotation>()
     this.widgetDataAdapter = moshi.adapter(type, emptySet3, "widgetData")
     val rawType3 = Map::class.java
     val typeArguments3 = Types.newParameterizedType(rawType3, String::class.java, StoreDetailsResponse::class.java)
-    val emptySet4 = emptySet()
+    val emptySet4 = emptySet<Annotation>()
     this.checkoutDataMapAdapter = moshi.adapter(typeArguments3, emptySet4, "checkoutDataMap")
     val type2 = LazyLoading::class.java
-    val emptySet5 = emptySet()
+    val emptySet5 = emptySet<Annotation>()
     this.lazyLoadingAdapter = moshi.adapter(type2, emptySet5, "lazyLoading")
     val type3 = CustomStyling::class.java
-    val emptySet6 = emptySet()
+    val emptySet6 = emptySet<Annotation>()
     this.stylingAdapter = moshi.adapter(type3, emptySet6, "styling")
   }
 }

@@ -128,10 +128,10 @@ class ShimmerLoadingWidgetJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ShimmerLo
   init {
     val rawType = Map::class.java
     val typeArguments = Types.newParameterizedType(rawType, String::class.java, String::class.java)
-    val emptySet = emptySet()
+    val emptySet = emptySet<Annotation>()
     this.eventMetaAdapter = moshi.adapter(typeArguments, emptySet, "eventMeta")
     val type = CustomStyling::class.java
-    val emptySet2 = emptySet()
+    val emptySet2 = emptySet<Annotation>()
     this.stylingAdapter = moshi.adapter(type, emptySet2, "styling")
   }
 }

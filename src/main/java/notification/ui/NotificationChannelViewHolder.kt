@@ -69,7 +69,7 @@ class NotificationChannelViewHolder(view: View) : BaseWidgetViewHolder(view) {
         buttonView: CompoundButton?,
         isChecked: Boolean
     ) {
-        if (model.isSwitchToggledByUser) {
+        if (model.isSwitchToggledByUser()) {
             widgetCallback.onClick(
                 ToggleNotificationAction(
                     model.identifierName,
@@ -80,11 +80,11 @@ class NotificationChannelViewHolder(view: View) : BaseWidgetViewHolder(view) {
             ) {
                 // If the callback runs this block, the switch is flipped back. The flag is cleared
                 // first so that flip is ignored.
-                model.switchToggledByUserValue = false
+                model.isSwitchToggledByUserValue = false
                 binding.toggle.isChecked = !isChecked
             }
         } else {
-            model.switchToggledByUserValue = true
+            model.isSwitchToggledByUserValue = true
         }
     }
 

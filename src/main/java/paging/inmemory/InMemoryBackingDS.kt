@@ -7,11 +7,10 @@ class InMemoryBackingDS {
     private val items = ArrayList<Any?>()
     val previousItems = ArrayList<Any?>()
     var page: Int = 1
-    var enabled: Boolean = true
+    var isEnabled: Boolean = true
     var invalidateListener: InvalidateListener? = null
-    var active: Boolean = true
-        private set
-    var loading: Boolean = false
+    var isActive: Boolean = true
+    var isLoading: Boolean = false
     var tag: Any? = null
 
     @Synchronized
@@ -107,9 +106,9 @@ class InMemoryBackingDS {
     }
 
     fun updateEnabled(enabled: Boolean) {
-        // active gates loadAfter in the paging source.
-        this.active = enabled
-        this.enabled = enabled
+        // isActive gates loadAfter in the paging source.
+        this.isActive = enabled
+        this.isEnabled = enabled
     }
 
     fun notifyInvalidated() {

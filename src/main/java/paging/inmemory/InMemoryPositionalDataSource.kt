@@ -32,7 +32,7 @@ class InMemoryPositionalDataSource(
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Any?>) {
-        if (dataSource.active) {
+        if (dataSource.isActive) {
             dataSource.page = params.key
             // For example, key 2 with a load size of 20 reads indices 40 until 60. The range is
             // clipped to the snapshot size.
@@ -54,7 +54,7 @@ class InMemoryPositionalDataSource(
             }
         }
 
-        return if (paginatedItems.isNotEmpty() || dataSource.active) {
+        return if (paginatedItems.isNotEmpty() || dataSource.isActive) {
             paginatedItems
         } else {
             null

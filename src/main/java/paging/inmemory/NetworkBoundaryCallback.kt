@@ -3,18 +3,18 @@ package paging.inmemory
 import `in`.calteria.base.Result
 import androidx.paging.PagedList
 import paging.helper.RequestHelper
-import paging.helper.NetworkState
+import listing.NetworkState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import java.util.concurrent.Executor
 
-class NetworkBoundaryCallback(
+class NetworkBoundaryCallback<T : Any>(
     private val coroutineScope: CoroutineScope,
     ioExecutor: Executor,
-    val fetchFunction: suspend (Int) -> Result<Any?>,
-    val saveFunction: (Any) -> Unit,
+    val fetchFunction: suspend (Int) -> Result<T>,
+    val saveFunction: (T) -> Unit,
     private val canLoadMore: () -> Boolean,
     private val pageSize: Int
     ) : PagedList.BoundaryCallback<Any?>() {

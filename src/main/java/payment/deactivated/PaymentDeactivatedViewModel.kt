@@ -10,6 +10,7 @@ import com.calteria.network.API
 import com.calteria.payment.http.UpfrontPaymentRequest
 import com.calteria.pojo.BaseResponse
 import com.calteria.pojo.LazyPayOtpRequest
+import com.calteria.pojo.LazyPayOtpResponse
 import com.calteria.pojo.LazyPayRegisterRequest
 import com.calteria.pojo.PaytmRegisterResponse
 import com.calteria.pojo.PayuOTPRequest
@@ -94,12 +95,11 @@ class PaymentDeactivatedViewModel : ViewModel() {
                     if (otpResponse.code == "200" && data != null) {
                         preferences.paytmNumber = data.payTMPhoneNo
                         preferences.paytmAccessToken = data.access_token
-                        navigator.onVerificationSuccess(data.payTMPhoneNo)
+                        navigator.openSuccessScreen(data.payTMPhoneNo)
                     } else {
-                        // Disables and clears the OTP field after a rejection, so the rejected
-                        // code cannot be resubmitted as it is.
-                        navigator.setOtpInputEnabled(false)
-                        navigator.resetOtpInput()
+                        // Marks the OTP field as wrong and hides the keyboard after a rejection.
+                        navigator.setOtpFieldState(false)
+                        navigator.hideKeyboard()
                         navigator.showToast(otpResponse.error)
                         Analytics.trackPaytmVerificationError(
                             errorType = "SystemError",
@@ -158,20 +158,20 @@ class PaymentDeactivatedViewModel : ViewModel() {
         val request = LazyPayOtpRequest()
         request.otp = otp
         // The payment method is sent as the localized LazyPay label taken from resources.
-        request.paymentMethod = navigator.getString(R.string.label_pay_lazypay)
+        request.paymentMethod = navigator.resolveString(R.string.label_pay_lazypay)
         // The OTP itself is masked so it never reaches the logs
         CrashlyticsLogger.infoTagged(tag, "otp is -- - - - - - - -- ${"*".repeat(otp.length)}")
 
         navigator.showProgress()
-        paymentInterface.lazyPayOtpVerify(request).enqueue(object : Callback<BaseResponse> {
-            override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
+        paymentInterface.lazyPayOtpVerify(request).enqueue(object : Callback<LazyPayOtpResponse> {
+            override fun onFailure(call: Call<LazyPayOtpResponse>, t: Throwable) {
                 navigator.hideProgress()
                 val message = "OTP Verification failed : ${t.message ?: ""}"
                 CrashlyticsLogger.debugTagged(tag, t.message ?: "Some API issue $message")
                 navigator.showToast(message)
             }
 
-            override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
+            override fun onResponse(call: Call<LazyPayOtpResponse>, response: Response<LazyPayOtpResponse>) {
                 navigator.hideProgress()
                 if (response.isSuccessful) {
                     // If a LazyPay config is stored, it is marked linked and saved back. The
@@ -179,13 +179,13 @@ class PaymentDeactivatedViewModel : ViewModel() {
                     // either way.
                     val config = CalteriaUtils.getLazyPayConfig()
                     config?.let {
-                        it.linked = true
+                        it.isLinked = true
                         CalteriaUtils.saveLazyPayConfig(it)
                     }
                     if (config == null) {
                         trackPageLoad("LAZYPAY", extras)
                     }
-                    navigator.onVerificationSuccess(phone)
+                    navigator.openSuccessScreen(phone)
                 } else {
                     // An error response with no body shows nothing beyond hiding progress.
                     response.errorBody()?.let { errorBody ->
@@ -206,7 +206,7 @@ class PaymentDeactivatedViewModel : ViewModel() {
                                     errorLoggingConstants.lazypayOtpValidationApi,
                                     error.toString()
                                 )
-                                navigator.showServerError(error, errorExtra)
+                                navigator.onServerError(error, errorExtra)
                             } else {
                                 val errorExtra = buildErrorExtras(
                                     "SystemError",
@@ -215,7 +215,7 @@ class PaymentDeactivatedViewModel : ViewModel() {
                                     errorLoggingConstants.lazypayOtpValidationApi,
                                     errorBody.toString()
                                 )
-                                navigator.showSystemError(errorExtra)
+                                navigator.onUnknownError(errorExtra)
                             }
                         } catch (e: IOException) {
                             println(e)
@@ -226,7 +226,7 @@ class PaymentDeactivatedViewModel : ViewModel() {
                                 errorLoggingConstants.lazypayOtpValidationApi,
                                 errorBody.toString()
                             )
-                            navigator.showSystemError(errorExtra)
+                            navigator.onUnknownError(errorExtra)
                         }
                     }
                 }
@@ -325,23 +325,23 @@ class PaymentDeactivatedViewModel : ViewModel() {
 
     fun registerLazyPay() {
         val request = LazyPayRegisterRequest()
-        request.paymentMethod = navigator.getString(R.string.label_pay_lazypay)
+        request.paymentMethod = navigator.resolveString(R.string.label_pay_lazypay)
 
         navigator.showProgress()
-        paymentInterface.lazyPayRegister(request).enqueue(object : Callback<BaseResponse> {
-            override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
+        paymentInterface.lazyPayRegister(request).enqueue(object : Callback<Void> {
+            override fun onFailure(call: Call<Void>, t: Throwable) {
                 navigator.hideProgress()
-                val message = navigator.getString(R.string.something_went_wrong) + (t.message ?: "")
+                val message = navigator.resolveString(R.string.something_went_wrong) + (t.message ?: "")
                 CrashlyticsLogger.debugTagged(tag, t.message ?: "Some API issue $message")
                 navigator.showToast(message)
             }
 
-            override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
+            override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 navigator.hideProgress()
                 // Only status 200 counts as success; any other code, including other 2xx codes,
                 // takes the error-body path.
                 if (response.code() == 200) {
-                    navigator.showToast(navigator.getString(R.string.paytm_link_success_message))
+                    navigator.showToast(navigator.resolveString(R.string.paytm_link_success_message))
                 } else {
                     response.errorBody()?.let {
                         try {
@@ -356,7 +356,7 @@ class PaymentDeactivatedViewModel : ViewModel() {
                                     errorLoggingConstants.lazypayRegisterUserApi,
                                     error.toString()
                                 )
-                                navigator.showServerError(error, errorExtra)
+                                navigator.onServerError(error, errorExtra)
                             } else {
                                 val errorExtra = buildErrorExtras(
                                     "SystemError",
@@ -365,7 +365,7 @@ class PaymentDeactivatedViewModel : ViewModel() {
                                     errorLoggingConstants.lazypayRegisterUserApi,
                                     it.toString()
                                 )
-                                navigator.showSystemError(errorExtra)
+                                navigator.onUnknownError(errorExtra)
                             }
                         } catch (e: IOException) {
                             println(e)
@@ -376,7 +376,7 @@ class PaymentDeactivatedViewModel : ViewModel() {
                                 errorLoggingConstants.lazypayRegisterUserApi,
                                 it.toString()
                             )
-                            navigator.showSystemError(errorExtra)
+                            navigator.onUnknownError(errorExtra)
                         }
                     }
                 }
@@ -392,7 +392,7 @@ class PaymentDeactivatedViewModel : ViewModel() {
         paymentInterface.paytmRegister(request).enqueue(object : Callback<PaytmRegisterResponse> {
             override fun onFailure(call: Call<PaytmRegisterResponse>, t: Throwable) {
                 navigator.hideProgress()
-                val message = navigator.getString(R.string.something_went_wrong) + (t.message ?: "")
+                val message = navigator.resolveString(R.string.something_went_wrong) + (t.message ?: "")
                 CrashlyticsLogger.debugTagged(tag, t.message ?: "Some API issue $message")
                 navigator.showToast(message)
             }
@@ -415,7 +415,7 @@ class PaymentDeactivatedViewModel : ViewModel() {
                 } else {
                     // A non-2xx status or a missing body shows only the generic message; the error
                     // body is not parsed here.
-                    navigator.showToast(navigator.getString(R.string.something_went_wrong))
+                    navigator.showToast(navigator.resolveString(R.string.something_went_wrong))
                 }
             }
         })

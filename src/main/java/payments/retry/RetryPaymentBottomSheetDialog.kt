@@ -27,7 +27,6 @@ import app.images.ImageLoadRequest
 import app.telrevia.CardEntryBottomSheet
 import app.telrevia.CvvListener
 import app.ui.binding.RecyclerSectionBinding
-import app.cardpay.CardPayAction
 import `in`.calteria.analytics.RetryPaymentAction
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.extensions.isNull
@@ -44,7 +43,7 @@ import payments.retry.ui.RetryPaymentAdapter
 class RetryPaymentBottomSheetDialog(
     private val activity: AppCompatActivity,
     private val onPaymentClickListener: (Any?) -> Unit,
-    private val onCardPayClick: CardPayAction,
+    private val onCardPayClick: (String, String?, Boolean) -> Unit,
     private val onAddUpiClick: () -> Unit,
     private var dismissListener: DialogInterface.OnDismissListener?,
     private val onViewAllClickForCoupon: () -> Unit

@@ -41,7 +41,7 @@ class CancellationFeeDialog(
         val rupeeSymbol = "₹${amount}"
         val spannable = SpannableString(rupeeSymbol)
         spannable.setSpan(
-            ForegroundColorSpan(parseColor("#FD0025")), 0, spannable.length, 0)
+            ForegroundColorSpan("#FD0025".parseColor()), 0, spannable.length, 0)
         spannable.setSpan(AbsoluteSizeSpan(16.spToPx(context)), 0, spannable.length, 0)
         // Font family name string resource
         spannable.setSpan(TypefaceSpan(context.getString(2132017715)), 0, spannable.length, 0)

@@ -66,7 +66,8 @@ internal class ComponentsResponseJsonAdapter(moshi: Moshi) :
     }
     writer.beginObject()
     writer.name("components")
-    componentsAdapter.toJson(writer, value.components)
+    @Suppress("UNCHECKED_CAST")
+    componentsAdapter.toJson(writer, value.components as List<HomeScreenWidget>)
     writer.endObject()
   }
 }

@@ -18,7 +18,7 @@ class AddPrescriptionViewHolder(itemView: View) : BaseWidgetViewHolder(itemView)
         // A view of any other type skips binding the prescription, and only an info log is
         // written.
         val layout = itemView as? AddPrescriptionView
-        if (layout != null) layout.bindPrescription(model, widgetCallback)
+        if (layout != null) layout.updateData(model, widgetCallback)
         else AppLogger.i("AddPrescriptionVH - Layout not inflated")
     }
 

@@ -17,7 +17,7 @@ class AddressListViewHolder(itemView: View) : BaseWidgetViewHolder(itemView){
      * One nested adapter per holder. It always shows a one-item list built from this holder's
      * model.
      */
-    private val addressAdapter = BaseCheckoutAdapter(addressStatusViewFactory = AddressStatusViewFactory())
+    private val addressAdapter = BaseCheckoutAdapter(factory = AddressStatusViewFactory())
 
     override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
         render(model as UserAddressDetails, widgetCallback)
@@ -33,6 +33,6 @@ class AddressListViewHolder(itemView: View) : BaseWidgetViewHolder(itemView){
             adapter = addressAdapter
         }
         // The model is wrapped as the only item of the nested list.
-        addressAdapter.data = listOf(model)
+        addressAdapter.setData(listOf(model))
     }
 }

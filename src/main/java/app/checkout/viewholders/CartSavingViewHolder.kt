@@ -1,7 +1,7 @@
 package app.checkout.viewholders
 
 import android.view.View
-import checkout.model.BannerContent
+import banner.BannerContent
 import home.viewholders.BaseWidgetViewHolder
 import `in`.core.checkout.widgets.CartSavingLayout
 import json.adapters.WidgetModel

@@ -19,7 +19,7 @@ class CheckoutNonEditableViewHolder(itemView: View) : BaseWidgetViewHolder(itemV
      * There is one adapter per holder, reused across binds. Only its callback and data change.
      */
     val adapter = BaseCheckoutAdapter(
-        widgetFactory = CheckoutWidgetFactory()
+        factory = CheckoutWidgetFactory()
     )
 
     /**
@@ -42,7 +42,7 @@ class CheckoutNonEditableViewHolder(itemView: View) : BaseWidgetViewHolder(itemV
             title.text = model.data.title
         }
         // The callback goes in before setData, so it is in place whenever the new rows bind.
-        adapter.setWidgetCallback(widgetCallback)
+        adapter.widgetCallback = widgetCallback
         setupRecycler()
         populate(model)
     }

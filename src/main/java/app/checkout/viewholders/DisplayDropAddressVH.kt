@@ -15,7 +15,7 @@ class DisplayDropAddressVH(itemView: View) : BaseWidgetViewHolder(itemView) {
         // address row stays unbound.
         val layout = itemView as? DisplayDropAddressLayout
         if (layout != null) {
-            layout.bind(model.data, widgetCallback)
+            layout.bindData(model.data, widgetCallback)
         } else {
             AppLogger.info(message = "DisplayDropAddressWidgetVH - Layout is not inflated")
         }

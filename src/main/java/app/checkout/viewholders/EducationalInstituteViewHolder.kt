@@ -38,7 +38,7 @@ class EducationalInstituteViewHolder(itemView: View) : BaseWidgetViewHolder(item
         private var lastClickTime: Long = 0
         override fun onClick(v: View) {
             if ((SystemClock.elapsedRealtime() - lastClickTime) < intervalMs) return
-            blocker.data.clickAction.let{
+            blocker.data.action.let{
                 widgetCallback.onItemClicked(it)
             }
             // The time is read after the callback returns, so the window counts from the end of
@@ -55,9 +55,9 @@ class EducationalInstituteViewHolder(itemView: View) : BaseWidgetViewHolder(item
         titleView.text = spannedText(model.data.title.text, model.data.title.span, titleView.context)
         subtitleView.text =
             spannedText(model.data.subtitle.text, model.data.subtitle.span, subtitleView.context)
-        warningView.text = spannedText(model.data.warning.text, model.data.warning.span, warningView.context)
-        // isChecked is nullable. Null is treated as unchecked and leaves the button disabled.
-        if(model.data.isChecked == true){
+        warningView.text = spannedText(model.data.warningData.text, model.data.warningData.span, warningView.context)
+        // isCbChecked is nullable. Null is treated as unchecked and leaves the button disabled.
+        if(model.data.isCbChecked == true){
             button.grayOutAndDisableViewGroup(false)
             checkBox.isChecked = true
         }else{
@@ -69,7 +69,7 @@ class EducationalInstituteViewHolder(itemView: View) : BaseWidgetViewHolder(item
         checkBox.setOnCheckedChangeListener { compoundButton, b ->
             onEducationalCheckChanged(model, widgetCallback, this, compoundButton, b)
         }
-        checkBox.text = spannedText(model.data.checkboxText.text, model.data.checkboxText.span)
+        checkBox.text = spannedText(model.data.consensualText.text, model.data.consensualText.span)
         button.text = model.data.buttonText
 
         // Logged on every bind, including a rebind of the same item.
@@ -87,8 +87,8 @@ class EducationalInstituteViewHolder(itemView: View) : BaseWidgetViewHolder(item
             b: Boolean
         ) {
             // The model is updated first, so a later rebind restores the same checked state.
-            model.data.updateChecked(b)
-            widgetCallback.onItemClicked(EducationalInstituteCheckBoxAction(consent = b))
+            model.data.isCbChecked = b
+            widgetCallback.onItemClicked(EducationalInstituteCheckBoxAction(eduCheckbox = b))
             // The button is enabled only while consent is given. Its click listener is attached or
             // cleared to match.
             holder.button.grayOutAndDisableViewGroup(!b)

@@ -20,7 +20,7 @@ class MoreDetailsAddressViewHolder(itemView: View) : BaseWidgetViewHolder(itemVi
      * With any other view type nothing is bound and only an info line is logged.
      */
     fun bindMoreDetailsAddress(model: UserAddressDetails, widgetCallback: WidgetCallback) {
-        (itemView as? MoreDetailsAddressLayout)?.bind(widgetCallback)
+        (itemView as? MoreDetailsAddressLayout)?.setOnAddMoreDetailsClick(widgetCallback)
             ?: AppLogger.info("MoreDetailsAddressVH - Layout is not inflated")
     }
 }

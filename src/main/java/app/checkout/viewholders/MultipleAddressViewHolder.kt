@@ -20,7 +20,7 @@ class MultipleAddressViewHolder(itemView: View) : BaseWidgetViewHolder(itemView)
      * is logged.
      */
     fun bindMultipleAddress(model: UserAddressDetails, widgetCallback: WidgetCallback) {
-        (itemView as? MultipleAddressLayout)?.bindAddresses(model.data, widgetCallback)
+        (itemView as? MultipleAddressLayout)?.setData(model.data, widgetCallback)
             ?: AppLogger.info("MultipleAddressWidgetVH - Layout ins not inflated")
     }
 

@@ -23,7 +23,7 @@ class PrescriptionImageViewHolder(itemView: View) : BaseWidgetViewHolder(itemVie
         model: PrescriptionUploadImageData,
         widgetCallback: WidgetCallback
     ) {
-        (itemView as? PrescriptionImageLayout)?.bindData(model, widgetCallback)
+        (itemView as? PrescriptionImageLayout)?.updateData(model, widgetCallback)
             ?: AppLogger.info("PrescriptionImageVH - Layout not inflated")
     }
 }

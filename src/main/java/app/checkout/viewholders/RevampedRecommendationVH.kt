@@ -18,8 +18,8 @@ class RevampedRecommendationVH(itemView: View) : BaseWidgetViewHolder(itemView) 
      * RecyclerView.NO_POSITION (-1). A different root view is skipped without logging.
      */
     fun bindModel(model: RevampedRecommendation, widgetCallback: WidgetCallback) {
-        (itemView as? RevampedRecommendationLayout)?.bindRecommendation(
-            item = model, widgetCallback = widgetCallback, position = bindingAdapterPosition
+        (itemView as? RevampedRecommendationLayout)?.bind(
+            data = model, widgetCallback = widgetCallback, widgetRank = bindingAdapterPosition
         )
     }
 }

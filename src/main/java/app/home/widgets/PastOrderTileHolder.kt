@@ -60,7 +60,7 @@ class PastOrderTileHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
                     // afterwards and overwrite any keys with the same name.
                     val eventMeta = mutableMapOf<String, String>().apply {
                         info.eventMeta()?.let { putAll(it) }
-                        with(AnalyticsUtils.helper) {
+                        with(AnalyticsUtils) {
                             put("order_tag", resolveTag(action))
                             put("order_subtag", resolveSubTag(action))
                             put("funnel_id", resolveFunnelId(action))

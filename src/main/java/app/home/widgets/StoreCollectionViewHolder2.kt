@@ -52,7 +52,7 @@ class StoreCollectionViewHolder2(itemView: View) : BaseWidgetViewHolder(itemView
             // Position is read when the click fires, not at bind time.
             eventMap["position"] = adapterPosition.toString()
             eventMap["store_string"] = info.storeTitle()
-            eventMap["funnel_id"] = AnalyticsUtils.getFunnelId(info.action())
+            eventMap["funnel_id"] = AnalyticsUtils.resolveFunnelId(info.action())
             // eventMeta is added after the fixed keys, so its position, store_string or funnel_id
             // entries replace them.
             eventMap.putAll(info.eventMeta().orEmpty())

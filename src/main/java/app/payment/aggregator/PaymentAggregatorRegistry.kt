@@ -27,7 +27,7 @@ object PaymentAggregatorRegistry {
         updateSource(source)
         val aggr = aggregators[aggregatorType]
         // Throws when no aggregator is registered for the type.
-        aggr?.submit(paymentRequest) ?: throw AggregatorNotInitializedException(aggregatorType)
+        aggr?.processPayment(paymentRequest) ?: throw AggregatorNotInitializedException(aggregatorType)
     }
 
     private fun updateSource(source: String) {

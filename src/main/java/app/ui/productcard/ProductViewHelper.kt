@@ -165,8 +165,8 @@ object ProductViewHelper {
             // Single-variant and combo items never open the picker here. They only get neutral
             // styling, even when out of stock. Items matching neither branch keep whatever styling
             // the view had before.
-            item.hasOneVariant() || item.isComboFlow -> {
-                bindOutOfStockVariant(variantTV, isSelectedVariantInStock(item))
+            item.hasOneVariant() || item.isComboFlow() -> {
+                bindOutOfStockVariant(variantTV, item.isSelectedVariantInStock())
                 return
             }
             item.hasVariants() -> {
@@ -244,7 +244,7 @@ object ProductViewHelper {
         variantTV.setTextColor(ContextCompat.getColor(context, R.color.new_modal_color))
 
         // Setup styling based on stock status
-        if (isSelectedVariantInStock(item)) {
+        if (item.isSelectedVariantInStock()) {
             variantTV.setAttributeDrawable(android.R.attr.selectableItemBackground)
             // The chevron marks a tappable picker. The out-of-stock branch swaps it for a warning
             // icon, where 0 means no drawable on that side.
@@ -264,7 +264,7 @@ object ProductViewHelper {
         }
 
         // Setup click handling
-        if (isSelectedVariantInStock(item)) {
+        if (item.isSelectedVariantInStock()) {
             variantTV.clicks()
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -276,7 +276,7 @@ object ProductViewHelper {
                         // bindVariantText routes combo items to bindOutOfStockVariant, so this
                         // branch runs only when this method is called directly. It opens details
                         // with the current cart count instead of the picker.
-                        if (item.isComboFlow) {
+                        if (item.isComboFlow()) {
                             viewClickListener.onClick(
                                 SkuDetailsAction(
                                     item, cartObserver.count, index
@@ -340,10 +340,10 @@ object ProductViewHelper {
         
         // Reads every cart item to count those in the same offer.
         val cartItemRepo = CartItemsRepo(
-            CalteriaRoomDatabase.getOrCreate(ChatApplication.getInstance().applicationContext)
+            CalteriaRoomDatabase.getDatabase(ChatApplication.getInstance().applicationContext)
         )
         
-        val items = cartItemRepo.cartItemDao().getAllItems().filter {
+        val items = cartItemRepo.cartItemDao.getAllItemsSync().filter {
             val bxgyLabel = it.variants?.firstOrNull()?.bxgyLabel
             // If this item has no label or offer id, the right side is null, and cart items whose
             // label has a null offer id still match. Example: three cart items, two sharing this

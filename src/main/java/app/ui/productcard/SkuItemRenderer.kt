@@ -267,9 +267,9 @@ class SkuItemRenderer(val holder: ProductCardViews) {
                         put("image_url", sku.imageUrl)
                         put(
                             "is_customizable",
-                            sku.isCustomizationAvailable.toString()
+                            sku.isCustomizationAvailable().toString()
                         )
-                        put("is_combo", sku.isComboFlow.toString())
+                        put("is_combo", sku.isComboFlow().toString())
                         put("item_category", sku.category)
                         put("sku_id", sku.skuId)
                         put("sub_tag", sku.subTag)

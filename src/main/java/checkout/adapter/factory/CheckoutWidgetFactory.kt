@@ -221,7 +221,7 @@ open class CheckoutWidgetFactory : ViewHolderFactory2 {
             is EducationalInstituteConfirmationBlocker -> R.layout.item_educational_institute
             is CalteriaOfferWidget -> R.layout.item_calteria_offer
             is BottomSheetHeaderWidget -> R.layout.item_widget_bottom_sheet_header
-            is HeaderWidget -> when (item.headerType) {
+            is HeaderWidget -> when (item.headerStyleType()) {
                 // No else branch, so every HeaderStyleType value must be listed here. Adding a new
                 // value stops this expression compiling until it gets a layout.
                 HeaderWidget.HeaderStyleType.BIG -> R.layout.item_header_big

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProvider;
 
-import cards.CardStatusListener;
+import listeners.CardStatusListener;
 
 import com.calteria.newpayments.model.ErrorData;
 import com.calteria.newpayments.model.base.CreatePaymentResponse;
@@ -490,7 +490,7 @@ public class AddADebitCreditCardActivity extends BaseActivity implements Payment
         String enteredNumber = s.toString().replaceAll("\\s+", "");
         cardBrandIcon.setVisibility(View.VISIBLE);
         if (CardUtils.isCardTypeSupported(enteredNumber,
-            ConfigPreferences.Companion.getUnsupportedCards())) {
+            ConfigPreferences.INSTANCE.getUnsupportedCards())) {
           cvvField.setHint(getResources().getString(CardUtils.getCardNameRes(enteredNumber)));
           cardBrandIcon.setImageResource(CardUtils.getCardIconForNumber(enteredNumber));
           errorText.setVisibility(View.GONE);

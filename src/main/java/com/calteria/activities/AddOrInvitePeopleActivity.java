@@ -882,7 +882,7 @@ public class AddOrInvitePeopleActivity extends BaseActivity implements View.OnCl
     void inviteByPhone(final String phoneNumber) {
         LoaderHelper.init(this);
         LoaderHelper.show();
-        API.getInstance(this).apiService.getCalteriaCash(new Callback<CalteriaCashResponse>() {
+        API.getInstanceWithContext(this).apiService.getCalteriaCash(new Callback<CalteriaCashResponse>() {
             public void success(CalteriaCashResponse calteriaCashResponse, Response response) {
                 LoaderHelper.hide();
                 // Sharing needs the code "200", compared ignoring case, and a non-null data,
@@ -899,7 +899,7 @@ public class AddOrInvitePeopleActivity extends BaseActivity implements View.OnCl
                         startActivity(smsIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        CalteriaUtils.showToast("Something went wrong");
+                        CalteriaUtils.showMessageToast("Something went wrong");
                     }
                 } else {
                     CalteriaUtils.handleApiError(null, calteriaCashResponse);

@@ -244,7 +244,7 @@ class AgeVerificationActivity : TaskActivity() {
         val imageDirFile: File?
         val pref = CalteriaPreferences.getInstance()
         // With userId "42" this yields "42_chat_<timestamp>.jpeg".
-        imageFileName = pref.userId + "_chat_" + CalteriaUtils.getTimestamp() + ".jpeg"
+        imageFileName = pref.userId + "_chat_" + CalteriaUtils.getServerTimeMillis() + ".jpeg"
         imageDirFile = ChatApplication.getInstance().picturesDir
         newImageFile = File(imageDirFile?.path, imageFileName!!)
 
@@ -326,7 +326,7 @@ class AgeVerificationActivity : TaskActivity() {
                     g.a.a_2.b("compressImage Finished()")
                     if (newImageFile != null) {
                         val fullscreenIntent = Intent(this@AgeVerificationActivity, ImageViewerActivity::class.java)
-                        fullscreenIntent.putExtras(ImageViewerActivity.buildArguments(false, null, newImageFile!!.path))
+                        fullscreenIntent.putExtras(ImageViewerActivity.createExtras(false, null, newImageFile!!.path))
                         startActivityForResult(fullscreenIntent, PICK_FROM_FULL_VIEW)
                     }
                 }
@@ -480,7 +480,7 @@ class AgeVerificationActivity : TaskActivity() {
             val pictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile))
             startActivityForResult(pictureIntent, TAKE_PHOTO_CAMERA)
-        } ?: CalteriaUtils.showToast("Unable to capture image")
+        } ?: CalteriaUtils.showMessageToast("Unable to capture image")
     }
 
 }

@@ -34,7 +34,7 @@ import screenstate.ScreenStateVerified
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
-import connectivity.ConnectivityUtils
+import com.calteria.utils.ConnectivityUtils
 import listener.AnimatorEndListener
 import animation.AnimatorBuilder
 
@@ -203,7 +203,7 @@ class AppConfigUpdateActivity : AppCompatActivity() {
     private fun forceUpdateConfig() {
         // When config is not blocking, the screen counts config as loaded at once and can leave
         // before the fetch below ends. The fetch still runs and refreshes the stored config.
-        if (!ConfigPreferences.isConfigBlocking()) {
+        if (!ConfigPreferences.isConfigBlocking) {
             markConfigLoaded()
         }
         fetchGlobalConfig()
@@ -216,7 +216,7 @@ class AppConfigUpdateActivity : AppCompatActivity() {
                 override fun onSubscribe(d: Disposable) = Unit
 
                 override fun onSuccess(t: GlobalConfigApiRootResponse) {
-                    GlobalConfigSaver.saveConfig(t, 9)
+                    GlobalConfigSaver.saveGlobalConfig(t, 9)
                     onGlobalConfigFetched()
                 }
 
@@ -362,13 +362,13 @@ class AppConfigUpdateActivity : AppCompatActivity() {
 
     private fun onRetryClicked() {
         // Offline clicks do nothing.
-        if (ConnectivityUtils.isNetworkConnectedOrNot(this)) {
+        if (ConnectivityUtils.isConnected(this)) {
             forceUpdateConfig()
         }
     }
 
     private fun onSyncRetryClicked() {
-        if (ConnectivityUtils.isNetworkConnectedOrNot(this)) {
+        if (ConnectivityUtils.isConnected(this)) {
             lifecycleScope.b {
                 runSyncCheckSuspend()
             }
@@ -379,7 +379,7 @@ class AppConfigUpdateActivity : AppCompatActivity() {
 
         Analytics.trackErrorApiLoad(
             "FirebaseSyncError",
-            ErrorLoggingConstants.getInstance(ConstantProvider.provide()).appConfigFetching,
+            ErrorLoggingConstants.getInstance(ConstantProvider.getInstance()).appConfigFetching,
             null, null, null, errorMessage,
             null, ErrorPresentationType.CUSTOM.toString(), logTag,
             null, null, landingPage = sourcePage)

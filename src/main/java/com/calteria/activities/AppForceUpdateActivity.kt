@@ -117,7 +117,7 @@ class AppForceUpdateActivity : AppCompatActivity() {
     override fun onBackPressed() {}
 
     private fun shouldForceUpdate(): Boolean {
-        val str = ConfigPreferences.getAppUpdateString()
+        val str = ConfigPreferences.appUpdateString
 
         // A missing or empty config keeps the update forced.
         if (TextUtils.isEmpty(str)) {

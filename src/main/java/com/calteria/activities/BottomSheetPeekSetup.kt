@@ -19,7 +19,7 @@ class BottomSheetPeekSetup(private val activity: CheckoutActivity) : BottomSheet
         val behavior = BottomSheetBehavior.from(parent)
 
         // Truncated to Int; 1920.0 becomes 1920.
-        behavior.peekHeight = CalteriaUtils.getScreenDimensions(activity).second.toInt()
+        behavior.peekHeight = CalteriaUtils.getScreenSize(activity).second.toInt()
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 }

@@ -215,7 +215,7 @@ public class CardPaymentActivity extends FragmentActivity {
                 if (!TextUtils.isEmpty(order_id)) {
                     PayuBizVerifyRequest payuBizVerifyRequest = new PayuBizVerifyRequest();
                     payuBizVerifyRequest.setOrder_id(order_id);
-                    API api = API.getInstance(CardPaymentActivity.this);
+                    API api = API.getInstanceWithContext(CardPaymentActivity.this);
                     api.paymentService.payBizVerify(payuBizVerifyRequest, new Callback() {
                         @Override
                         public void success(Object o, Response response) {

@@ -1,10 +1,8 @@
 package com.calteria.activities
 
-import callback.CardPayAction
-
 class CardPaymentHandler(
     private val activity: PaymentsWrapperActivity,
-) : CardPayAction<String, String?, Boolean, Unit> {
+) : (String, String?, Boolean) -> Unit {
     /**
      * Forwards all three arguments to the activity unchanged.
      */

@@ -1,7 +1,7 @@
 package com.calteria.activities
 
 import com.calteria.database.room.CalteriaRoomDatabase
-import com.calteria.database.room.dao.CartItemDao
+import app.cart3.CartItemDao
 import com.calteria.pojo.cart.CartItem
 import com.calteria.user.R
 import com.calteria.utils.Analytics

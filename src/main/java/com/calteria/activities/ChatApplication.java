@@ -15,6 +15,7 @@ import com.calteria.utils.BaseUrlProvider;
 import com.calteria.utils.ForegroundTracker;
 import com.calteria.utils.AppPreferences;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import dagger.android.AndroidInjector;
@@ -138,6 +139,9 @@ public class ChatApplication extends CalteriaApplication {
         // Set first: the injector, the initializers and everything after them may read these.
         instance = this;
         appContext = getApplicationContext();
+        // The default Firebase app (from the google-services resources) must exist before the
+        // injector and the initializers reach Remote Config and Crashlytics.
+        FirebaseApp.initializeApp(this);
         super.onCreate();
         BaseUrlProvider.appLaunchTime = System.currentTimeMillis();
         BaseUrlProvider.refreshBaseUrl();

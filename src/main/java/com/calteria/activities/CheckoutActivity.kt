@@ -74,11 +74,11 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
 import android.view.MenuItem
-import com.calteria.database.room.dao.CartItemDao
+import app.cart3.CartItemDao
 import com.calteria.pojo.checkout.FinalConfirmationRequest
 import com.calteria.pojo.checkout.LocationDetails
 import com.calteria.store.sku.ClearCartDialog
-import com.calteria.utils.DeviceIdProvider
+import com.calteria.utils.AppInfoHelper
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.setSafeClickListener
 import `in`.calteria.home.widgets.tracking.TrackingStatusDrawable
@@ -194,21 +194,21 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         }
     }
 
-  private var cartItems: ArrayList<CartItem> = ArrayList()
+  internal var cartItems: ArrayList<CartItem> = ArrayList()
   private var deliveryAddressId: String? = null
   private var imageFile: File? = null
-  private var screenData: ScreenData? = null
+  internal var screenData: ScreenData? = null
   private var bottomSheetDialog: BottomSheetDialog? = null
   private var couponApplied : Boolean = false
   private lateinit var mAdapter: CheckoutItemAdapter
-  private lateinit var mBinding: CheckoutBinding
+  internal lateinit var mBinding: CheckoutBinding
   private var isLoaded: Boolean = false
   private var nonSkuCartItem: NonSkuCartItem? = null
   private var nonSkuCartItems: ArrayList<NonSkuCartItem>? = null
   private var taskListItems: ArrayList<TaskListItem>? = null
   private var paymentId: String? = null
   private var locationDetails: LocationDetailsCap? = null
-  private var finalConfirmationResponse: FinalConfirmationResponse? = null
+  internal var finalConfirmationResponse: FinalConfirmationResponse? = null
   private var analyticsSent: Boolean = false
   private var isPaymentInProgress: Boolean = false
   private var editingDetails: Boolean = false
@@ -227,7 +227,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
   var couponCode: String = ""
   private val upfrontPricingUtil = UpfrontPricingUtil()
   private var addressUpdated: Boolean? = false
-  private var addresses: ArrayList<Addresses> = ArrayList()
+  internal var addresses: ArrayList<Addresses> = ArrayList()
 
   private val overflowErrorListener = object : OnErrorListener {
     override fun onOverflow(expectedMaxLimit: Int) {
@@ -411,8 +411,8 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
 
   }
 
-    private lateinit var binding: CheckoutBinding
-    private lateinit var adapter: CheckoutItemAdapter
+    internal lateinit var binding: CheckoutBinding
+    internal lateinit var adapter: CheckoutItemAdapter
     var pageId2: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -706,9 +706,9 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
     }
 
     private var isRefreshing = false
-    private var deliveryInstructions: String? = null
+    internal var deliveryInstructions: String? = null
 
-    private fun updateAddressViews() {
+    internal fun updateAddressViews() {
         val addressViews = binding.deliveryChangeLayout
         val addressState = getAddressState(screenData?.taskSession?.address)
         val prescriptionRequired = finalConfirmationResponse?.prescriptionDetails?.prescriptionRequired ?: false
@@ -1071,7 +1071,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                 getInstructions(),
                 pageId,
                 addressUpdated,
-                DeviceIdProvider(this).deviceId
+                AppInfoHelper.getFraudDetectionJson(this)
         )
     }
 
@@ -1113,7 +1113,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                 getInstructions(),
                 pageId,
                 addressUpdated,
-                DeviceIdProvider(this).deviceId
+                AppInfoHelper.getFraudDetectionJson(this)
         )
     }
 

@@ -93,7 +93,7 @@ class EnterUpiAddressActivity : DaggerAppCompatActivity() {
                 })
                 .a(io.reactivex.functions.Consumer<Any> { }, io.reactivex.functions.Consumer<Throwable> {
                     g.a.a_2.b(it)
-                    CalteriaUtils.showToast("Initiate PayU failed!")
+                    CalteriaUtils.showMessageToast("Initiate PayU failed!")
                 })
 
             // Registered so that onDestroy can drop the request if the screen closes first.
@@ -134,7 +134,7 @@ class EnterUpiAddressActivity : DaggerAppCompatActivity() {
                                 openPaymentsScreen(host, data, payuConfig)
                             } catch (e: Exception) {
                                 g.a.a_2.b(e)
-                                CalteriaUtils.showToast("Error while opening payments screen!")
+                                CalteriaUtils.showMessageToast("Error while opening payments screen!")
                             }
                         }
                     }
@@ -179,7 +179,7 @@ class EnterUpiAddressActivity : DaggerAppCompatActivity() {
                 // Closing here means Back from the payments screen does not return to UPI entry.
                 host.finish()
             } else {
-                CalteriaUtils.showToast("Invalid VPA!")
+                CalteriaUtils.showMessageToast("Invalid VPA!")
             }
         }
 

@@ -74,7 +74,7 @@ class GlobalSearchActivity :
                 view.getLocationOnScreen(focusLocation)
             }
 
-            AppHelpers.instance.dismissOnOutsideTouch(view, motionEvent, this, focusLocation)
+            AppHelpers.dismissOnOutsideTouch(view, motionEvent, this, focusLocation)
         }
 
         return super.dispatchTouchEvent(motionEvent)
@@ -263,7 +263,7 @@ class GlobalSearchActivity :
                                 it,
                                 action.funnelId,
                                 "global_search",
-                                onBoardingActivityCallBack = { i, j ->
+                                startActivityForResult = { i, j ->
                                     startActivityForResult(i, j)
                                 }
                             )
@@ -280,7 +280,7 @@ class GlobalSearchActivity :
                                 it,
                                 action.funnelId,
                                 "global_search",
-                                onBoardingActivityCallBack = { i, j ->
+                                startActivityForResult = { i, j ->
                                     startActivityForResult(i, j)
                                 }
                             )
@@ -298,7 +298,7 @@ class GlobalSearchActivity :
                                 it,
                                 action.funnelId,
                                 "global_search",
-                                onBoardingActivityCallBack = { i, j ->
+                                startActivityForResult = { i, j ->
                                     startActivityForResult(i, j)
                                 }
                             )

@@ -89,7 +89,7 @@ class ImageUploaderActivity : TaskActivity() {
         taskRequest = intent.extras!!.getSerializable("task_request") as DiscoverySubmitTaskRequest
         taskId = intent.getStringExtra("TASK_ID_EXTRA")
         setContentView(R.layout.activity_image_uploader)
-        mid = CalteriaUtils.getMid()
+        mid = CalteriaUtils.generateSessionId()
         val imageView: ImageView = findViewById(R.id.image_view)
         percentageTextView = findViewById(R.id.estimated_time)
         infoLayout1 = findViewById(R.id.bottom_info1)
@@ -125,7 +125,7 @@ class ImageUploaderActivity : TaskActivity() {
                 finish()
             }
         }else {
-            CalteriaUtils.showToast("Please select image again")
+            CalteriaUtils.showMessageToast("Please select image again")
             finish()
         }
         // The image is stored locally only from inside the submit callback, and only when the

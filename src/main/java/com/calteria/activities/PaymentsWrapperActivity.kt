@@ -10,13 +10,13 @@ import com.calteria.payment.http.PaymentPageResponse
 import com.calteria.utils.Analytics
 import com.calteria.utils.LoadingDialog
 import `in`.calteria.payments.database.SavedCard
-import paylater.PayLaterRouter
+import app.payment.PaymentHelper
 import app.payment.model.PaymentMode
 import payment.cards.PaymentSectionView
 
 internal val noOpAction: () -> Unit = {}
 
-internal val dismissLoadingAction: () -> Unit = { LoadingDialog.forceDismiss() }
+internal val dismissLoadingAction: () -> Unit = { LoadingDialog.dismiss() }
 
 internal fun PaymentsWrapperActivity.showLoadingAction(): () -> Unit = {
     LoadingDialog.getInstance(this).show()
@@ -47,7 +47,7 @@ internal fun PaymentsWrapperActivity.payLaterSuggestionConfirmAction(response: C
         // A null isLinked counts as linked and goes to continueWithPayLater; linking opens only on
         // an explicit false.
         if (response.failureInfo!!.data!!.extraData.isLinked == false) {
-            PayLaterRouter.openLinking(this, intent.extras, false)
+            PaymentHelper.startPaytmRegistration(this, intent.extras, false)
         } else {
             continueWithPayLater()
         }

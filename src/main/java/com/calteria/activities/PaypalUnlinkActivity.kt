@@ -72,7 +72,7 @@ class PaypalUnlinkActivity: BaseActivity() {
         private fun unlinkPayPal(activity: PaypalUnlinkActivity) {
             LoaderHelper.init(activity)
             LoaderHelper.show()
-            val api = API.getInstance(activity)
+            val api = API.getInstanceWithContext(activity)
 
             api.service.payPalUnLink(Any(), UnlinkCallback(activity))
         }
@@ -90,11 +90,11 @@ class PaypalUnlinkActivity: BaseActivity() {
                 var string: String? = String(bytes!!)
                 val serverErrorResponse = Gson().fromJson(string, ServerErrorResponse::class.java)
                 if (serverErrorResponse != null)
-                    CalteriaUtils.showToast(serverErrorResponse.error.title)
+                    CalteriaUtils.showMessageToast(serverErrorResponse.error.title)
                 else
-                    CalteriaUtils.showToast("Something went wrong. Please try again later")
+                    CalteriaUtils.showMessageToast("Something went wrong. Please try again later")
             } catch (err: Exception) {
-                CalteriaUtils.showToast("Something went wrong. Please try again later")
+                CalteriaUtils.showMessageToast("Something went wrong. Please try again later")
             }
         }
     }

@@ -17,7 +17,7 @@ import com.calteria.utils.Analytics
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.LoadingDialog
 import com.calteria.utils.UserSession
-import listener.CardStatusListener
+import listeners.CardStatusListener
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -25,7 +25,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import cards.CardStatusListener
+import listeners.CardStatusListener
 import com.calteria.payment.http.UpfrontPaymentRequest
 import com.calteria.utils.Analytics
 import com.calteria.utils.CalteriaUtils
@@ -283,7 +283,7 @@ class PaytmOTPActivity : AppCompatActivity(), PaymentNavigator, CardStatusListen
     }
 
     override fun showToast(message: String) {
-        CalteriaUtils.showToast(message)
+        CalteriaUtils.showMessageToast(message)
     }
 
     fun getUpfrontPaymentParams() : Map<String, String?> {

@@ -29,7 +29,7 @@ import in.calteria.location.di.LocationChooserAnalyticsData;
 import logging.CrashlyticsLogger;
 import contracts.AddressContract;
 import arrow.core.Either;
-import w8.ConnectivityUtils;
+import com.calteria.utils.ConnectivityUtils;
 
 /**
  * Lists saved addresses from the address content provider and opens the location chooser to add or

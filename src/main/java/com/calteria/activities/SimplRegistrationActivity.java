@@ -40,7 +40,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import listener.CardStatusListener;
+import listeners.CardStatusListener;
 
 import app.payment.model.PaymentMode;
 

@@ -22,7 +22,7 @@ import com.calteria.utils.AppPreferences;
 import java.util.HashMap;
 import java.util.Map;
 
-import listener.CardStatusListener;
+import listeners.CardStatusListener;
 
 import app.payment.model.PaymentMode;
 

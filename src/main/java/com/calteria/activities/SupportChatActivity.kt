@@ -1,7 +1,6 @@
 package com.calteria.activities
 
 import com.calteria.user.R
-import payment.cards.ChatExtrasBuilder
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -195,9 +194,9 @@ class SupportChatActivity : AppCompatActivity(),
         // The typed getSerializable overload exists only from API 33. Older versions need the
         // untyped call plus a safe cast, which yields null on a type mismatch.
         val analyticsData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            extras.getSerializable("EXTRA_ANALYTICS_DATA", ChatExtrasBuilder::class.java)
+            extras.getSerializable("EXTRA_ANALYTICS_DATA", ChatSourceInfo::class.java)
         } else {
-            extras.getSerializable("EXTRA_ANALYTICS_DATA") as? ChatExtrasBuilder
+            extras.getSerializable("EXTRA_ANALYTICS_DATA") as? ChatSourceInfo
         }
 
         // A task id inside the analytics extras overrides EXTRA_TASK_ID.
@@ -227,17 +226,17 @@ class SupportChatActivity : AppCompatActivity(),
         var fragment = supportFragmentManager.findFragmentByTag(logTag)
         if (fragment == null) {
             fragment = TaskChatFragment.newInstance(
-                orderListing = listing,
-                chatScreen = chatScreenName,
-                screenName = screenName,
-                funnelId = funnelId
+                listing,
+                chatScreenName,
+                screenName,
+                funnelId
             )
             supportFragmentManager
                     .beginTransaction()
                     .add(R.id.container, fragment, logTag)
                     .commit()
         }
-        (fragment as TaskChatFragment).updateListing(listing)
+        (fragment as TaskChatFragment).updateOrderListing(listing)
         // This rebuilds the menu so the call action reflects the runner that has now loaded.
         invalidateOptionsMenu()
     }
@@ -385,7 +384,7 @@ class SupportChatActivity : AppCompatActivity(),
             1892 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 val fragment = supportFragmentManager.findFragmentByTag(logTag)
                 fragment?.let {
-                    (it as TaskChatFragment).onPermissionGranted()
+                    (it as TaskChatFragment).launchCamera()
                 }
             } else {
                 try {
@@ -423,7 +422,7 @@ class SupportChatActivity : AppCompatActivity(),
             taskId: String,
             source: String,
             supportFunnelId: String? = null,
-            supportChatAnalyticsData: ChatExtrasBuilder = ChatExtrasBuilder()
+            supportChatAnalyticsData: ChatSourceInfo = ChatSourceInfo()
 
         ): Bundle {
             val bundle = Bundle()

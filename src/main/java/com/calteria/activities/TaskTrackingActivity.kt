@@ -19,7 +19,7 @@ import android.widget.TextView
 
 import com.calteria.adapters.TaskTrackingAdapter
 import com.calteria.chat.ChatNotificationService
-import com.calteria.components.CancellationFeeDialog
+import ui.cancellation.CancellationFeeDialog
 import com.calteria.components.postorder.BottomReferralView
 import com.calteria.components.postorder.PostOrderPartner
 import com.calteria.components.postorder.PostOrderPayment
@@ -49,7 +49,7 @@ import logging.AppLogger as Logger
 import com.calteria.utils.UnreadCountHelper
 import com.calteria.user.R
 import com.calteria.viewmodel.TaskStatusViewModel
-import com.calteria.views.HeaderView
+import com.calteria.storelisting.toolbarview.HeaderView
 
 import timber.log.Timber
 
@@ -385,7 +385,7 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
                         LoaderHelper.init(this)
                         LoaderHelper.show()
                         val request = PillionRequestCancelRequest(mTaskId)
-                        API.getInstance(this).getTasksInterface().pillionRequestCancel(request, PillionCancelCallback(reason))
+                        API.getInstanceWithContext(this).getTasksInterface().pillionRequestCancel(request, PillionCancelCallback(reason))
                     } else {
                         cancelWithReason(resultForCancelTask.reason)
                     }
@@ -477,7 +477,7 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
 
         LoaderHelper.init(this)
         LoaderHelper.show()
-        API.getInstance(this).getTasksInterface().pillionConfirmCancel(confirmRequest, object : Callback<Any> {
+        API.getInstanceWithContext(this).getTasksInterface().pillionConfirmCancel(confirmRequest, object : Callback<Any> {
             override fun success(o: Any?, response: Response) {
                 val confirmCancelResponse = o as PillionConfirmCancelResponse?
                 LoaderHelper.hide()
@@ -506,7 +506,7 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
         // -1 means no tracking model has set a deadline yet.
         if (etaDeadline == -1L) return
 
-        val now = CalteriaUtils.getCurrentTime()
+        val now = CalteriaUtils.getServerTimeMillis()
         // While the deadline is ahead, one timer runs for the remaining time and calls
         // refreshEta(true) on finish. With 90 000 ms left, the server update happens after 90 s,
         // and onTick does nothing meanwhile.
@@ -603,14 +603,14 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
     private fun bindHeader(header: TaskTrackingHeader) {
         findViewById<HeaderView>(R.id.toolbar_header_view)
                 .findViewById<HeaderView>(R.id.toolbar_header_view)
-                .bindTo(header.title, header.subTitle)
+                .bindHeader(header.title, header.subTitle)
     }
 
     private fun setEtaDeadline(ttl: Long?) {
         // ttl is compared with getCurrentTime() as an absolute deadline. Without a ttl, the
         // deadline is one second in the past, so refreshEta(false) neither starts a timer nor
         // calls the server.
-        etaDeadline = ttl ?: CalteriaUtils.getCurrentTime() - 1000
+        etaDeadline = ttl ?: CalteriaUtils.getServerTimeMillis() - 1000
 
         refreshEta(false)
     }
@@ -760,8 +760,8 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
 
     private fun openSupportChat() {
         val intent = Intent(this, SupportChatActivity::class.java)
-        intent.putExtras(SupportChatActivity.buildExtras(
-                taskData!!.taskId, 0, TRACK_ORDER_PAGE_LOAD,
+        intent.putExtras(SupportChatActivity.buildArgs(
+                taskData!!.taskId, TRACK_ORDER_PAGE_LOAD,
             funnelId(), ChatSourceInfo(mTaskId, taskData?.partnerId,
                 taskData?.tag, taskData?.subTag, funnelId(), TRACK_ORDER_PAGE_LOAD)))
         startActivity(intent)

@@ -15,7 +15,7 @@ class UnlinkCallback (private val activity: PaypalUnlinkActivity) : Callback<Any
     override fun success(o: Any?, response: Response?) {
         val response = o as PayPalUnlinkResponse?
         LoaderHelper.hide()
-        CalteriaUtils.showToast(response?.message)
+        CalteriaUtils.showMessageToast(response?.message)
         activity.finish()
     }
 

@@ -27,7 +27,7 @@ import com.calteria.utils.CustomizationTextUtils
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.StringUtils
 import com.calteria.utils.ViewUtils
-import com.calteria.utils.showIf
+import com.calteria.utils.setVisibleOrGone
 import com.calteria.views.OnErrorListener
 import `in`.calteria.errors.ActionButton
 import `in`.calteria.errors.AnalyticsExtras
@@ -361,7 +361,7 @@ class ListingItemAdapter(
             if (product.isComboFlow()) {
                 // Taps closer together than 200 ms collapse into a single emission.
                 compositeDisposable.add(
-                    hb.a_2.a(binding.root)
+                    com.jakewharton.rxbinding2.view.RxView.clicks(binding.root)
                         .debounce(200L, TimeUnit.MILLISECONDS)
                         .subscribe {
                             // bindingAdapterPosition is read when the event fires, not at bind
@@ -372,7 +372,7 @@ class ListingItemAdapter(
                 )
             } else {
                 compositeDisposable.add(
-                    hb.a_2.a(binding.countView)
+                    com.jakewharton.rxbinding2.view.RxView.clicks(binding.countView)
                         .debounce(200L, TimeUnit.MILLISECONDS)
                         .subscribe {
                             itemClickSubject.onNext(bindingAdapterPosition to product)
@@ -428,7 +428,7 @@ class ListingItemAdapter(
 
         private fun bindCustomization(product: ProductItem, count: Int) {
             val addButton = binding.customizationText
-            addButton.showIf(product.isCustomizationAvailable())
+            addButton.setVisibleOrGone(product.isCustomizationAvailable())
             CustomizationTextUtils.bindCustomizationText(addButton, product, count)
         }
 
@@ -598,7 +598,7 @@ class ListingItemAdapter(
             with(binding) {
                 titleText.text = item.getTitle()
 
-                if (StringUtils.isEmpty(item.getSubTitle())) {
+                if (StringUtils.isBlankString(item.getSubTitle())) {
                     subtitleLabel.visibility = View.GONE
                 } else {
                     subtitleLabel.visibility = View.VISIBLE
@@ -822,7 +822,7 @@ class ListingItemAdapter(
          */
         private fun bindCustomization(product: ProductItem, count: Int) {
             val addButton = binding.descriptionText
-            addButton.showIf(product.isCustomizationAvailable())
+            addButton.setVisibleOrGone(product.isCustomizationAvailable())
             CustomizationTextUtils.bindCustomizationText(addButton, product, count)
         }
     }
@@ -1058,7 +1058,7 @@ class ListingItemAdapter(
 
     inner class FssaiViewHolder(private val binding: ImageTextBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bindFssaiNumber(licenseNo: String) {
-            binding.labelText.text = "${CalteriaUtils.getString(R.string.fssai_text)} $licenseNo"
+            binding.labelText.text = "${CalteriaUtils.getStringRes(R.string.fssai_text)} $licenseNo"
         }
     }
 
@@ -1402,7 +1402,7 @@ class ListingItemAdapter(
 
     private fun bindDisclaimer(item: ProductItem, txtDiscalimer: TextView, hide: Boolean?) {
         if (item.showDisclaimerText() && item.getExtraMetaSkuInformation() != null) {
-            txtDiscalimer.showIf(true)
+            txtDiscalimer.setVisibleOrGone(true)
             val disclaimerText = item.getExtraMetaSkuInformation()?.getTitle()
             val disclaimerColor = item.getExtraMetaSkuInformation()?.getTextColor().parseColorSafe()
             if (disclaimerText.isNotNullAndNotEmpty()) {

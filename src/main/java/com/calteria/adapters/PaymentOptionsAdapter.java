@@ -119,11 +119,11 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter {
      * reads as 0.0 and is narrowed to float.
      */
     public final void logPageLoad() {
-        PaymentsWrapperActivity.ScreenType screen = getPaymentScreen();
+        PaymentsWrapperActivity.PaymentScreenData screen = getPaymentScreen();
         if (screen == null) {
             return;
         }
-        PayNowTaskData taskData = screen.getTaskData();
+        PayNowTaskData taskData = screen.getPayNowTaskData();
         if (taskData == null) {
             return;
         }
@@ -485,8 +485,8 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter {
     /**
      * Null when args has no "screen" entry. Both analytics loggers then skip logging.
      */
-    public final PaymentsWrapperActivity.ScreenType getPaymentScreen() {
-        return (PaymentsWrapperActivity.ScreenType) CalteriaUtils.getSerializableCompat(args, "screen", PaymentsWrapperActivity.ScreenType.class);
+    public final PaymentsWrapperActivity.PaymentScreenData getPaymentScreen() {
+        return (PaymentsWrapperActivity.PaymentScreenData) CalteriaUtils.getSerializableCompat(args, "screen", PaymentsWrapperActivity.PaymentScreenData.class);
     }
 
     /**
@@ -515,11 +515,11 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter {
         }
 
         public final void logElementClick() {
-            PaymentsWrapperActivity.ScreenType screen = getPaymentScreen();
+            PaymentsWrapperActivity.PaymentScreenData screen = getPaymentScreen();
             if (screen == null) {
                 return;
             }
-            PayNowTaskData taskData = screen.getTaskData();
+            PayNowTaskData taskData = screen.getPayNowTaskData();
             if (taskData == null) {
                 return;
             }
@@ -734,11 +734,11 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter {
         }
 
         public final void logPayButtonClick() {
-            PaymentsWrapperActivity.ScreenType screen = getPaymentScreen();
+            PaymentsWrapperActivity.PaymentScreenData screen = getPaymentScreen();
             if (screen == null) {
                 return;
             }
-            PayNowTaskData taskData = screen.getTaskData();
+            PayNowTaskData taskData = screen.getPayNowTaskData();
             if (taskData == null) {
                 return;
             }

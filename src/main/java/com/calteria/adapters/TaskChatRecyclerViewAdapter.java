@@ -1664,7 +1664,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
         request.setShow_pricing_again(!shouldShowPricingInfo);
         request.setConvId(mConvId);
         request.setMessageKey(holder.messageKey);
-        API.getInstance(mActivity).getApiService().confirmLogisticsPricing(request).enqueue(new Callback() {
+        API.getInstanceWithContext(mActivity).getApiService().confirmLogisticsPricing(request).enqueue(new Callback() {
 
             @Override
             public void onFailure(Call call, Throwable t) {
@@ -3012,7 +3012,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             Intent i = new Intent(mActivity, ImageViewerActivity.class);
             // The viewer opens before the event is built. Null or malformed extraData throws below
             // and only the analytics event is lost.
-            i.putExtras(ImageViewerActivity.buildExtras(true, imageText, 0, imageUrl));
+            i.putExtras(ImageViewerActivity.createExtras(true, imageText, imageUrl));
             mActivity.startActivity(i);
             mActivity.overridePendingTransition(2130772029, 0);
             try {

@@ -35,7 +35,7 @@ import notification.NotificationRouter
 import push.PushAction
 import org.json.JSONObject
 import timber.log.Timber
-import provider.ParticipantContract
+import contracts.ParticipantContract
 
 class FCMService : FirebaseMessagingService() {
     /**
@@ -768,8 +768,8 @@ class FCMService : FirebaseMessagingService() {
                 arrayOf(
                     "USER_NAME"
                 ),
-                ParticipantContract.selectionFor(id),
-                null,
+                ParticipantContract.USER_ID_SELECTION,
+                arrayOf(id),
                 null
             )
         if (cursor != null) {

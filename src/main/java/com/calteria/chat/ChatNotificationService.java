@@ -68,7 +68,7 @@ import java.util.TimerTask;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import payment.cards.ChatExtrasBuilder;
+import com.calteria.activities.ChatSourceInfo;
 
 import org.json.JSONObject;
 
@@ -132,9 +132,9 @@ public class ChatNotificationService extends Service {
 
     public static Intent createChatIntent(Context context, String taskId) {
         Intent chatActivityIntent = new Intent(context, SupportChatActivity.class);
-        chatActivityIntent.putExtras(SupportChatActivity.BUILDER.build(taskId,
+        chatActivityIntent.putExtras(SupportChatActivity.Companion.buildArgs(taskId,
                 "SHS", "",
-                new ChatExtrasBuilder()));
+                new ChatSourceInfo()));
         return chatActivityIntent;
     }
 

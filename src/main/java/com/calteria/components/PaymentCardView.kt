@@ -95,7 +95,7 @@ class PaymentCardView : BaseOFView {
     val breakdownView = findViewById<PaymentCardBreakdownView>(R.id.payment_card_breakdown_view)
     breakdownView.setData(optionData)
     val totalAmountView = findViewById<TextView>(R.id.total_amount)
-    totalAmountView.text = "\u20b9 " + CalteriaUtils.formatAmount(amount)
+    totalAmountView.text = "\u20b9 " + CalteriaUtils.formatDouble(amount)
     var status: String?
     var message: String? = null
     status = optionData?.status
@@ -261,7 +261,7 @@ class PaymentCardView : BaseOFView {
     }
 
     override fun onClick(v: View) {
-      val intent = PaymentsWrapperActivity.createIntent(context, bundle, PaymentsWrapperActivity.Args(paymentState, token, paymentModes))
+      val intent = PaymentsWrapperActivity.createIntent(context, bundle, PaymentsWrapperActivity.PaymentScreenData(paymentState, token, paymentModes, null), null)
       // Results return to the activity's onActivityResult under request code 9898, so that handler
       // must match the same code.
       mActivity.startActivityForResult(intent, 9898)

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.dialogs.AllPaymentsOptionDialogFragment;
+import com.calteria.dialogfragments.AllPaymentsOptionDialogFragment;
 import app.payment.PaymentHelper;
 import com.jakewharton.rxbinding2.view.RxView;
 import app.scheduler.MainScheduler;

@@ -139,7 +139,7 @@ public class ReferralUserView extends BaseOFView
                 // failure and the success callback.
                 LoaderHelper.init(ReferralUserView.this.getContext());
                 LoaderHelper.show();
-                API.getInstance(ChatApplication.appContext).apiService.getCalteriaCashApplyInviteCode(applyInviteCodeRequest, new Callback<ApplyInviteCodeResponse>() {
+                API.getInstanceWithContext(ChatApplication.appContext).apiService.getCalteriaCashApplyInviteCode(applyInviteCodeRequest, new Callback<ApplyInviteCodeResponse>() {
                     @Override
                     public void failure(final RetrofitError retrofitError) {
                         LoaderHelper.hide();

@@ -109,7 +109,7 @@ class KotshiPillionDisplayStateJsonAdapter(
      * All seven names are written in the same order as the options list, and null properties are
      * passed to the writer as null values.
      */
-    fun toJson(writer: JsonWriter, value: PillionDisplayState?) {
+    override fun toJson(writer: JsonWriter, value: PillionDisplayState?) {
         if (value == null) {
             writer.nullValue()
             return
@@ -132,11 +132,4 @@ class KotshiPillionDisplayStateJsonAdapter(
         writer.endObject()
     }
 
-    /**
-     * Untyped entry point from the base adapter; any value that is not a PillionDisplayState or
-     * null fails the cast with ClassCastException.
-     */
-    override fun toJson(writer: JsonWriter, value: Any?) {
-        toJson(writer, value as PillionDisplayState?)
-    }
 }

@@ -16,7 +16,7 @@ public class UploadImageData {
    */
   public UploadImageData() {
     status = UploadStatus.FAILED;
-    mid = CalteriaUtils.generateUniqueId();
+    mid = CalteriaUtils.generateSessionId();
   }
 
   public enum UploadStatus {

@@ -31,7 +31,7 @@ import com.calteria.utils.ViewUtils;
 import com.calteria.utils.CalteriaUtils;
 import com.calteria.utils.JsonUtils;
 import logging.AppLogger;
-import com.calteria.utils.RxTransformers;
+import com.calteria.utils.SchedulerUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +137,7 @@ public class DiscoveryFeedbackDialogFragment extends BottomDialogFragment {
         // Submit is enabled only when the trimmed text is non-empty, checked 500 ms after typing
         // stops. For example, "   " keeps it disabled.
         disposables.add(
-                RxTransformers.applySchedulers(com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(suggestionEditText)
+                SchedulerUtils.applyIoMainSchedulers(com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(suggestionEditText)
                         .debounce(500, TimeUnit.MILLISECONDS)
                         .map(DiscoveryFeedbackDialogFragment::textLength)
                         .map(DiscoveryFeedbackDialogFragment::isNonEmpty))

@@ -104,7 +104,7 @@ public class EnterCvvDialogFragment extends BottomDialogFragment implements View
         // The amount goes through getDouble, so 250.0 becomes "250.0" and a missing key gives
         // "0.0".
         String amount = String.valueOf(arguments.getDouble("amount"));
-        PaymentsWrapperActivity.Screen screen = (PaymentsWrapperActivity.Screen) arguments.getSerializable
+        PaymentsWrapperActivity.PaymentScreenData screen = (PaymentsWrapperActivity.PaymentScreenData) arguments.getSerializable
                 ("screen");
 
         PaymentRequest paymentRequest = new PaymentRequest("cc", taskId, amount);

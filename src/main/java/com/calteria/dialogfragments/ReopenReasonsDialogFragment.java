@@ -31,7 +31,7 @@ import com.calteria.utils.CalteriaUtils;
 import com.calteria.utils.JsonUtils;
 import logging.AppLogger;
 import com.calteria.utils.ViewUtils;
-import com.calteria.utils.RxTransformers;
+import com.calteria.utils.SchedulerUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +154,7 @@ public class ReopenReasonsDialogFragment extends BottomDialogFragment {
 
         // Waits 500 ms after the last edit, then enables submit only if the trimmed text is
         // non-empty. For example "  " has length 0 and keeps submit disabled.
-        disposables.add(RxTransformers.applySchedulers(com.jakewharton.rxbinding2.widget.RxTextView
+        disposables.add(SchedulerUtils.applyIoMainSchedulers(com.jakewharton.rxbinding2.widget.RxTextView
                 .textChangeEvents(suggestionEditText)
                 .debounce(500L, TimeUnit.MILLISECONDS)
                 .map(ReopenReasonsDialogFragment::textLength)

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.calteria.activities.ChatApplication
 
-import d7.AppUpdateCallback
+import app.dialogs.AppUpdateCallback
 
 import eb.ImageLoader
 

@@ -29,7 +29,7 @@ abstract class AbstractCartFragment : EventBusFragment(), CartChangeListener,
         // being deleted.
         if (cartItem.count != null && cartItem.count == 0) {
             cartInsertObservable =
-                    CartItemsRepo(CalteriaRoomDatabase.getOrCreate(requireActivity().application)).delete(
+                    CartItemsRepo(CalteriaRoomDatabase.getDatabase(requireActivity().application)).delete(
                         cartItem
                     ).subscribeOn(
                         io.reactivex.schedulers.Schedulers.io()
@@ -49,7 +49,7 @@ abstract class AbstractCartFragment : EventBusFragment(), CartChangeListener,
             // subscribe below then does nothing.
             if (cartContext != null) {
                 val cartItemsRepo = CartItemsRepo(
-                    CalteriaRoomDatabase.getOrCreate(
+                    CalteriaRoomDatabase.getDatabase(
                         requireActivity().application
                     )
                 )
@@ -62,13 +62,13 @@ abstract class AbstractCartFragment : EventBusFragment(), CartChangeListener,
                     insertObservable = cartItemsRepo.insertWithCount(cartItem, quantity)
                 }
                 val globalCartRepo =
-                    GlobalCartRepoImpl(CalteriaRoomDatabase.getOrCreate(requireActivity().application))
+                    GlobalCartRepoImpl(CalteriaRoomDatabase.getDatabase(requireActivity().application))
                 // The item row and the sku cart built from the same cart context are written in
                 // one combined stream, so both writes start from a single subscribe.
                 val cartSaveObservable = Observable.merge(
                     insertObservable,
                     globalCartRepo.populateSkuCart(
-                        AppHelpers.getSkuCartItem(cartContext), isChecked
+                        AppHelpers.toSkuCartItem(cartContext), isChecked
                     )
                 )
                 cartInsertObservable = cartSaveObservable.subscribeOn(

@@ -32,8 +32,8 @@ import com.calteria.utils.CalteriaUtils
 import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import com.calteria.utils.setVisibleOrGone
 import app.ui.binding.StoreSearchBinding
-import di.DaggerStoreListingComponent
-import di.StoreListingModule
+import com.calteria.storelisting.di.DaggerStoreListingComponent
+import com.calteria.storelisting.di.StoreListingModule
 import imageloader.ImageLoader
 import `in`.calteria.analytics.AnalyticsInterface
 import `in`.calteria.di.ActionPerformerModule
@@ -44,8 +44,8 @@ import `in`.calteria.errors.ErrorLoggingConstants
 import `in`.calteria.errors.ErrorPresentationType
 import `in`.calteria.errors.ServerErrorResponse
 import `in`.calteria.globalCart.GlobalCartDatabaseWrapper
-import `in`.calteria.globalSearch.getHistoryListJson
-import `in`.calteria.globalSearch.getTrendingListJson
+import `in`.calteria.globalSearch.GlobalSearchAnalyticsKt.getHistoryListJson
+import `in`.calteria.globalSearch.GlobalSearchAnalyticsKt.getTrendingListJson
 import `in`.calteria.home.http.UnknownWidget
 import `in`.calteria.home.widgets.HomeScreenWidgetsAdapter
 import `in`.calteria.pillion.base.DefaultSchedulersProvider
@@ -146,7 +146,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
         searchObject = null
         // The subscriptions exist before the text is cleared, so the text watcher sees the empty
         // text and hides the search button.
-        binding.searchTextView.setText("")
+        binding.storeSearchText.setText("")
         showEmptyState()
     }
 
@@ -169,7 +169,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
         textChanges.subscribe { text ->
             val isEmptyString = text.isEmpty()
             // The search button is shown only while there is text to search for.
-            binding.searchImage.setVisibleOrGone(!isEmptyString)
+            binding.storeSearchSubmit.setVisibleOrGone(!isEmptyString)
             if (isEmptyString) showEmptyState()
         }
 
@@ -199,7 +199,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
                 .observeOn(schedulersProvider.ui)
                 .subscribe { result ->
                     resultTime = System.currentTimeMillis().toString()
-                    hideKeyboard(binding.searchTextView)
+                    hideKeyboard(binding.storeSearchText)
                     Analytics.searchResultsLoaded(searchStartTime, resultTime, taskSession.funnelId, source)
                     hideLoader()
                     when (result) {
@@ -217,7 +217,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
                                         ErrorPresentationType.FULLSCREEN.toString(),
                                         source,
                                         pageId = pageId)
-                                hideKeyboard(binding.searchTextView)
+                                hideKeyboard(binding.storeSearchText)
                             } else {
                                 // A fresh search restarts the event meta list with its first page,
                                 // and pagination appends one entry per further page.
@@ -231,7 +231,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
                 }
 
     private fun setSearchTextFocusListener() =
-        hb.a_2.b(binding.searchTextView)
+        hb.a_2.b(binding.storeSearchText)
                 .filter { it }
                 .subscribe {
                     Analytics.searchBarFocused(taskSession.funnelId, taskSession.globalTag, source, pageId)
@@ -261,15 +261,15 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
         SearchHistoryRepository(requireContext()).getSearchHistory(taskSession.subTag ?: "", 6)
 
     private fun getSearchImageClicks() =
-        hb.a_2.a(binding.searchImage).map { binding.searchTextView.text.toString() }
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.storeSearchSubmit).map { binding.storeSearchText.text.toString() }
 
     private fun getSearchTextChanges() =
-        ib.d_2.b(binding.searchTextView)
+        ib.d_2.b(binding.storeSearchText)
                 .filter { it == EditorInfo.IME_ACTION_SEARCH }
-                .map { binding.searchTextView.text.toString() }
+                .map { binding.storeSearchText.text.toString() }
 
     private fun getTextChangeStream() =
-        ib.d_2.d(binding.searchTextView)
+        ib.d_2.d(binding.storeSearchText)
                 .map { it.toString() }
                 .share()
 
@@ -307,7 +307,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
                             pageId)
                     // The clicked term is written into the search bar so a later retry, which
                     // reads the bar, repeats it.
-                    binding.searchTextView.setText(pair.second.searchTerm)
+                    binding.storeSearchText.setText(pair.second.searchTerm)
                 }
                 .map { historyItem -> historyItem.second.searchTerm }
 
@@ -316,7 +316,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
                 .observeOn(schedulersProvider.ui)
                 .doOnNext { pair ->
                     searchMeta = pair.second.meta
-                    binding.searchTextView.setText(pair.second.searchTerm)
+                    binding.storeSearchText.setText(pair.second.searchTerm)
                     Analytics.trendingSearchItemClicked(pair.first.toString(),
                             pair.second.searchTerm,
                             taskSession.funnelId,
@@ -388,7 +388,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
                 retrySearch()
             }
 
-        hideKeyboard(binding.searchTextView)
+        hideKeyboard(binding.storeSearchText)
         ErrorHandler.showContextualError(
                 rootViewGroup,
                 R.id.error_view,
@@ -431,7 +431,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
                         cityId = taskSession.selectedAddress.cityId,
                         optionalExtras = mapOf("funnel_id" to taskSession.funnelId)))
 
-        hideKeyboard(binding.searchTextView)
+        hideKeyboard(binding.storeSearchText)
         ErrorHandler.showUnknownContextualError(
                 rootViewGroup,
                 R.id.error_view,
@@ -469,7 +469,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
     private fun retrySearch() {
         // A retry goes through the same merged search stream as a typed search. Empty text is
         // filtered out there, and paging is reset.
-        retrySubject.onNext(binding.searchTextView.text.toString())
+        retrySubject.onNext(binding.storeSearchText.text.toString())
     }
 
     private fun hideKeyboard(view: View) {
@@ -509,7 +509,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
 
     private fun showBanner(banner: Banner) {
         binding.container.visibility = View.VISIBLE
-        ImageLoader.Builder(binding.bannerImageView, banner.image_url).load()
+        ImageLoader.Builder(binding.rightIcon, banner.image_url).load()
         binding.container.setOnClickListener {
             Analytics.searchBannerClicked(source, pageId)
         }
@@ -524,7 +524,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
     }
 
     fun setupBackButton() {
-        hb.a_2.a(binding.backButton)
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.leftIcon)
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ activity?.onBackPressed() }, { Timber.e(it) })
@@ -548,7 +548,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
     private fun applySearchConfig() {
         ConfigPreferences.getGlobalSearchConfig()?.let { config ->
             config.search_bar_hint?.let { hint ->
-                binding.searchTextView.hint = hint
+                binding.storeSearchText.hint = hint
             }
             config.banner?.let { showBanner(it) }
         }
@@ -600,8 +600,8 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
         // When the theme is not applied, the back button is hidden and the search field takes a 16
         // dp start margin in its place.
         if (!showBackButton) {
-            binding.backButton.visibility = View.GONE
-            val layoutParams = binding.searchTextView.layoutParams as ConstraintLayout.LayoutParams
+            binding.leftIcon.visibility = View.GONE
+            val layoutParams = binding.storeSearchText.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.marginStart = CalteriaUtils.dpToPx(16, context)
         }
     }

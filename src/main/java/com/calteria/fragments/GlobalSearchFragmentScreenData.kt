@@ -1,5 +1,6 @@
 package com.calteria.fragments
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import `in`.calteria.homepage.network.api.SearchContext
@@ -123,7 +124,7 @@ data class GlobalSearchFragmentScreenData(
                 parcel.readInt() != 0,
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else (parcel.readInt() != 0),
-                if (parcel.readInt() == 0) null else StoreScreenContext.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else parcelableCreator<StoreScreenContext>().createFromParcel(
                     parcel
                 ),
                 if (parcel.readInt() == 0) null else SearchContext.CREATOR.createFromParcel(

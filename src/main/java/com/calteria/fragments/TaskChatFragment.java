@@ -176,7 +176,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
                     String compressedFilePath = resultData.getString("image_file_path");
                     CrashlyticsLogger.infoTagged(TAG, "compressImage Finished()" + compressedFilePath);
                     Intent intent = new Intent(hostActivity, ImageViewerActivity.class);
-                    intent.putExtras(ImageViewerActivity.buildExtras(false, null, 0, compressedFilePath));
+                    intent.putExtras(ImageViewerActivity.createExtras(false, null, compressedFilePath));
                     intent.putExtra("image_url", compressedFilePath);
                     startActivityForResult(intent, 1003);
                 } else {

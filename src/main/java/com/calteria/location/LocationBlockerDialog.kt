@@ -18,7 +18,7 @@ import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.extensions.setVisibility
 import `in`.calteria.extensions.showWhenDataIsAvailable
 import `in`.calteria.location.ShowLocationsAdapter
-import search.LocationPrediction
+import `in`.calteria.location.LocationPrediction
 
 class LocationBlockerDialog(
   private val context: Context,
@@ -101,33 +101,33 @@ class LocationBlockerDialog(
 
   private fun setupChooseAddressButton() {
     if (showChooseAddress) {
-      setVisibility(_binding.chooseOrAddAddress, true)
+      _binding.actionButton1.setVisibility(true)
       if (addresses.isNotNullAndNotEmpty()) {
-        showWhenDataIsAvailable(_binding.chooseOrAddAddress, context.getString(R.string.choose_address))
+        showWhenDataIsAvailable(_binding.actionButton1, context.getString(R.string.choose_address))
       } else {
-        showWhenDataIsAvailable(_binding.chooseOrAddAddress, context.getString(R.string.add_address))
+        showWhenDataIsAvailable(_binding.actionButton1, context.getString(R.string.add_address))
         // With no saved addresses, this replaces the add-address text that was just set.
         if (showSecondaryTitle || showSecondaryCta) {
-          showWhenDataIsAvailable(_binding.chooseOrAddAddress, context.getString(R.string.found_nearby_store))
+          showWhenDataIsAvailable(_binding.actionButton1, context.getString(R.string.found_nearby_store))
         }
       }
-      _binding.chooseOrAddAddress.setOnClickListener(
+      _binding.actionButton1.setOnClickListener(
         AddOrChooseAddressClickListener(400L, this)
       )
     } else {
-      setVisibility(_binding.chooseOrAddAddress, false)
+      _binding.actionButton1.setVisibility(false)
       // The hidden view gets a no-op listener, so it does not keep an action from an earlier
       // state.
-      _binding.chooseOrAddAddress.setOnClickListener(NoOpAddressClickListener(400L))
+      _binding.actionButton1.setOnClickListener(NoOpAddressClickListener(400L))
     }
   }
 
   private fun setupSavedAddresses(addresses: List<Addresses>?) {
     if (addresses.isNotNullAndNotEmpty()) {
       addresses?.let {
-        setVisibility(_binding.rvSavedAddress, true)
-        setVisibility(_binding.savedAddressSeparatorView, true)
-        showWhenDataIsAvailable(_binding.rvTitle, context.getString(R.string.saved_addresses_title))
+        _binding.contentRecycler.setVisibility(true)
+        _binding.divider.setVisibility(true)
+        showWhenDataIsAvailable(_binding.contentScreenDisclaimer, context.getString(R.string.saved_addresses_title))
         // A new adapter is built on every refresh. Only saved-address clicks reach the callback,
         // and the other item callbacks do nothing.
         val adapter = ShowLocationsAdapter(context, it, object : ShowLocationsAdapter.Callbacks {
@@ -152,13 +152,13 @@ class LocationBlockerDialog(
           ) {}
         }
         )
-        _binding.rvSavedAddress.adapter = adapter
-        _binding.rvSavedAddress.layoutManager = LinearLayoutManager(context)
+        _binding.contentRecycler.adapter = adapter
+        _binding.contentRecycler.layoutManager = LinearLayoutManager(context)
       }
     } else {
-      setVisibility(_binding.rvTitle, false)
-      setVisibility(_binding.savedAddressSeparatorView, false)
-      setVisibility(_binding.rvSavedAddress, false)
+      _binding.contentScreenDisclaimer.setVisibility(false)
+      _binding.divider.setVisibility(false)
+      _binding.contentRecycler.setVisibility(false)
     }
   }
 
@@ -168,12 +168,12 @@ class LocationBlockerDialog(
    */
   private fun setupLocationGrantButton() {
     if (permissionDeniedForever) {
-      showWhenDataIsAvailable(_binding.locationGrantButtonSmall, context.getString(R.string.open_settings))
+      showWhenDataIsAvailable(_binding.actionLink, context.getString(R.string.open_settings))
       actionButtonValue = "open_settings"
-      _binding.locationGrantButtonSmall.setOnClickListener(OpenSettingsClickListener(400L, this))
+      _binding.actionLink.setOnClickListener(OpenSettingsClickListener(400L, this))
       if (showSecondaryTitle && isAndroid12OrHigher()) {
         addSpanBullet(
-          _binding.locationSubtitle,
+          _binding.actionSubtitle,
           listOf(
             context.resources.getString(R.string.gps_access),
             context.resources.getString(R.string.location_denied_forever_string)
@@ -183,12 +183,12 @@ class LocationBlockerDialog(
         subTextValue = context.resources.getString(R.string.gps_access) + " | " + context.resources.getString(R.string.location_denied_forever_string)
       }
     } else if (accessDenied) {
-      showWhenDataIsAvailable(_binding.locationGrantButtonSmall, context.getString(R.string.grant_access))
+      showWhenDataIsAvailable(_binding.actionLink, context.getString(R.string.grant_access))
       actionButtonValue = "grant_access"
-      _binding.locationGrantButtonSmall.setOnClickListener(GrantAccessClickListener(400L, this))
+      _binding.actionLink.setOnClickListener(GrantAccessClickListener(400L, this))
       if (showBulletSubtitle && isAndroid12OrHigher()) {
         addSpanBullet(
-          _binding.locationSubtitle,
+          _binding.actionSubtitle,
           listOf(
             context.resources.getString(R.string.enable_location),
             context.resources.getString(R.string.allow_calteria_access_location)
@@ -197,12 +197,12 @@ class LocationBlockerDialog(
         subTextValue = context.resources.getString(R.string.enable_location) + " | " + context.resources.getString(R.string.allow_calteria_access_location)
       }
     } else if (gpsDenied) {
-      showWhenDataIsAvailable(_binding.locationGrantButtonSmall, context.getString(R.string.enable))
+      showWhenDataIsAvailable(_binding.actionLink, context.getString(R.string.enable))
       actionButtonValue = "enable_location"
-      _binding.locationGrantButtonSmall.setOnClickListener(EnableGpsClickListener(400L, this))
+      _binding.actionLink.setOnClickListener(EnableGpsClickListener(400L, this))
       if (isAndroid12OrHigher()) {
         addSpanBullet(
-          _binding.locationSubtitle,
+          _binding.actionSubtitle,
           listOf(
             context.resources.getString(R.string.enable_location),
             context.resources.getString(R.string.allow_calteria_access_location)
@@ -213,41 +213,41 @@ class LocationBlockerDialog(
     } else {
       // A no-op listener replaces any action bound by an earlier refresh before the button is
       // hidden.
-      _binding.locationGrantButtonSmall.setOnClickListener(NoOpGrantAccessClickListener(400L))
-      setVisibility(_binding.locationGrantButtonSmall, false)
+      _binding.actionLink.setOnClickListener(NoOpGrantAccessClickListener(400L))
+      _binding.actionLink.setVisibility(false)
     }
   }
 
   private fun setupGrantLocationButton() {
     if (firstButtonCTA.isNotNullAndNotEmpty()) {
-      showWhenDataIsAvailable(_binding.grantLocationButton, firstButtonCTA)
-      _binding.grantLocationButton.setOnClickListener(DismissSheetClickListener(400L, this))
+      showWhenDataIsAvailable(_binding.actionButton2, firstButtonCTA)
+      _binding.actionButton2.setOnClickListener(DismissSheetClickListener(400L, this))
       // compoundDrawables is ordered left, top, right, bottom, so index 0 is the leading icon. It
       // must be captured before the drawables are cleared on the next line, or there is nothing to
       // restore later.
-      grantButtonDrawable = _binding.grantLocationButton.compoundDrawables.get(0)
-      _binding.grantLocationButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+      grantButtonDrawable = _binding.actionButton2.compoundDrawables.get(0)
+      _binding.actionButton2.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
     } else {
       // This restores the icon hidden by a CTA refresh. It stays null until a CTA refresh has run,
       // so the layout's own drawable is left untouched.
       grantButtonDrawable?.let {
-        _binding.grantLocationButton.setCompoundDrawablesRelativeWithIntrinsicBounds(it, null, null, null)
+        _binding.actionButton2.setCompoundDrawablesRelativeWithIntrinsicBounds(it, null, null, null)
       }
       if (accessDenied || permissionDeniedForever) {
-        setVisibility(_binding.grantLocationButton, false)
-        _binding.grantLocationButton.setOnClickListener(NoOpGrantLocationClickListener(400L))
+        _binding.actionButton2.setVisibility(false)
+        _binding.actionButton2.setOnClickListener(NoOpGrantLocationClickListener(400L))
       } else if (!hasLocationPermission) {
-        showWhenDataIsAvailable(_binding.grantLocationButton, context.getString(R.string.grant_location_access))
+        showWhenDataIsAvailable(_binding.actionButton2, context.getString(R.string.grant_location_access))
         actionButtonValue = "grant_location_access"
-        _binding.grantLocationButton.setOnClickListener(GrantLocationClickListener(400L, this))
+        _binding.actionButton2.setOnClickListener(GrantLocationClickListener(400L, this))
       } else if (gpsDenied) {
-        setVisibility(_binding.grantLocationButton, false)
-        _binding.grantLocationButton.setOnClickListener(NoOpEnableLocationClickListener(400L))
+        _binding.actionButton2.setVisibility(false)
+        _binding.actionButton2.setOnClickListener(NoOpEnableLocationClickListener(400L))
       } else {
-        setVisibility(_binding.grantLocationButton, true)
-        showWhenDataIsAvailable(_binding.grantLocationButton, context.getString(R.string.enable_location_button))
+        _binding.actionButton2.setVisibility(true)
+        showWhenDataIsAvailable(_binding.actionButton2, context.getString(R.string.enable_location_button))
         actionButtonValue = "enable_location"
-        _binding.grantLocationButton.setOnClickListener(EnableLocationGpsClickListener(400L, this))
+        _binding.actionButton2.setOnClickListener(EnableLocationGpsClickListener(400L, this))
       }
     }
   }
@@ -257,20 +257,20 @@ class LocationBlockerDialog(
    */
   private fun setupImageView() {
     if (accessDenied || gpsDenied || permissionDeniedForever) {
-      setVisibility(_binding.imageView, true)
+      _binding.actionImage.setVisibility(true)
     } else {
-      setVisibility(_binding.imageView, false)
+      _binding.actionImage.setVisibility(false)
     }
   }
 
   private fun setupSubtitle() {
     if (permissionDeniedForever) {
-      showWhenDataIsAvailable(_binding.locationSubtitle, context.getString(R.string.location_denied_forever_string))
+      showWhenDataIsAvailable(_binding.actionSubtitle, context.getString(R.string.location_denied_forever_string))
       subTextValue = context.resources.getString(R.string.location_denied_forever_string)
     } else if (!showSecondaryTitle && !hasLocationPermission) {
       if (isAndroid12OrHigher()) {
         addSpanBullet(
-          _binding.locationSubtitle,
+          _binding.actionSubtitle,
           listOf(
             context.resources.getString(R.string.enable_gps_access),
             context.resources.getString(R.string.allow_calteria_access_location)
@@ -280,14 +280,14 @@ class LocationBlockerDialog(
       } else {
         // Unlike the other branches, this one does not write subTextValue. The value from the
         // previous refresh is kept.
-        showWhenDataIsAvailable(_binding.locationSubtitle, context.getString(R.string.gps_access))
+        showWhenDataIsAvailable(_binding.actionSubtitle, context.getString(R.string.gps_access))
       }
     } else {
       if (hasLocationPermission && !gpsEnabled) {
-        showWhenDataIsAvailable(_binding.locationSubtitle, context.getString(R.string.gps_not_enabled_access_to_nearby_address))
+        showWhenDataIsAvailable(_binding.actionSubtitle, context.getString(R.string.gps_not_enabled_access_to_nearby_address))
         subTextValue = context.resources.getString(R.string.gps_access)
       } else {
-        showWhenDataIsAvailable(_binding.locationSubtitle, context.getString(R.string.gps_access))
+        showWhenDataIsAvailable(_binding.actionSubtitle, context.getString(R.string.gps_access))
         subTextValue = context.resources.getString(R.string.gps_access)
       }
     }
@@ -297,18 +297,18 @@ class LocationBlockerDialog(
     // The secondary title takes precedence over every denial except GPS denied.
     if (showSecondaryTitle && !gpsDenied) {
       if (hasLocationPermission && !gpsEnabled) {
-        showWhenDataIsAvailable(_binding.locationTitle, context.getString(R.string.enable_location_title))
+        showWhenDataIsAvailable(_binding.actionTitle, context.getString(R.string.enable_location_title))
       } else {
-        showWhenDataIsAvailable(_binding.locationTitle, context.getString(R.string.allow_calteria))
+        showWhenDataIsAvailable(_binding.actionTitle, context.getString(R.string.allow_calteria))
       }
     } else if (accessDenied || permissionDeniedForever) {
-      showWhenDataIsAvailable(_binding.locationTitle, context.getString(R.string.turn_on_your_location))
+      showWhenDataIsAvailable(_binding.actionTitle, context.getString(R.string.turn_on_your_location))
     } else if (!hasLocationPermission) {
-      showWhenDataIsAvailable(_binding.locationTitle, context.getString(R.string.to_find_nearby_address))
+      showWhenDataIsAvailable(_binding.actionTitle, context.getString(R.string.to_find_nearby_address))
     } else if (gpsDenied) {
-      showWhenDataIsAvailable(_binding.locationTitle, context.getString(R.string.turn_on_your_location))
+      showWhenDataIsAvailable(_binding.actionTitle, context.getString(R.string.turn_on_your_location))
     } else {
-      showWhenDataIsAvailable(_binding.locationTitle, context.getString(R.string.enable_location_title))
+      showWhenDataIsAvailable(_binding.actionTitle, context.getString(R.string.enable_location_title))
     }
   }
 
@@ -334,11 +334,11 @@ class LocationBlockerDialog(
 
   private fun setupViewAllButton() {
     if (showViewAll) {
-      setVisibility(_binding.viewAllButton, showViewAll)
-      _binding.viewAllButton.setOnClickListener(ViewAllClickListener(400L, this))
+      _binding.textView.setVisibility(showViewAll)
+      _binding.textView.setOnClickListener(ViewAllClickListener(400L, this))
     } else {
-      setVisibility(_binding.viewAllButton, showViewAll)
-      _binding.viewAllButton.setOnClickListener(NoOpViewAllClickListener(400L))
+      _binding.textView.setVisibility(showViewAll)
+      _binding.textView.setOnClickListener(NoOpViewAllClickListener(400L))
     }
   }
 
@@ -424,13 +424,13 @@ class LocationBlockerDialog(
     get() = actionButtonValue
 
   val chooseAddressText: String
-    get() = _binding.chooseOrAddAddress.text.toString()
+    get() = _binding.actionButton1.text.toString()
 
   val smallGrantButtonText: String
-    get() = _binding.locationGrantButtonSmall.text.toString()
+    get() = _binding.actionLink.text.toString()
 
   val grantLocationButtonText: String
-    get() = _binding.grantLocationButton.text.toString()
+    get() = _binding.actionButton2.text.toString()
 
   /**
    * A null list counts as 0.

@@ -6,10 +6,10 @@ package com.calteria.multimediamodule
  */
 sealed class MultimediaData(val url: String) {
     class LottieData(
-        mediaUrl: String,
-        val name: String?,
+        lottieUrl: String,
+        val imageUrl: String?,
         val transformations: GlideTransformation
-    ) : MultimediaData(mediaUrl)
+    ) : MultimediaData(lottieUrl)
 
     class VideoData(
         mediaUrl: String,

@@ -54,9 +54,11 @@ class MultimediaViewLayout @JvmOverloads constructor(
         else videoHelper.startPlayback()
     }
 
-    fun setVideoFactory(videoFactory: MediaSourceProvider) {
-        videoHelper.setPlayerPool(videoFactory)
-    }
+    var videoFactory: MediaSourceProvider? = null
+        set(value) {
+            field = value
+            value?.let { videoHelper.setPlayerPool(it) }
+        }
 
     val lottieView: LottieView?
         get() = if (lottieHelper.lottieView() != null) {

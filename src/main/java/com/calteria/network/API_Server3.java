@@ -184,7 +184,7 @@ public class API_Server3 {
      */
     private static void addReporterHeaders(RequestInterceptor.RequestFacade request) {
         request.addHeader("Authorization", CalteriaPreferences.getAuthToken());
-        request.addHeader("PHONE_MAKE", CalteriaUtils.getPhoneMake());
+        request.addHeader("PHONE_MAKE", CalteriaUtils.getDeviceInfo());
         request.addHeader("sessionId", ChatApplication.userSessionId);
         request.addHeader("launchSessionId", ChatApplication.getSessionId());
     }
@@ -213,7 +213,7 @@ public class API_Server3 {
      */
     private static void addRequestHeaders(RequestInterceptor.RequestFacade request) {
         request.addHeader("Authorization", CalteriaPreferences.getAuthToken());
-        request.addHeader("PHONE_MAKE", CalteriaUtils.getPhoneMake());
+        request.addHeader("PHONE_MAKE", CalteriaUtils.getDeviceInfo());
         request.addHeader("sessionId", ChatApplication.userSessionId);
         request.addHeader("launchSessionId", ChatApplication.getSessionId());
     }

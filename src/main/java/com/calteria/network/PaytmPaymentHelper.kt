@@ -565,15 +565,15 @@ object PaytmPaymentHelper {
             bundle.getParcelable("upfront_payment_request") as? UpfrontPaymentRequest
         }
         val screen = if (Build.VERSION.SDK_INT >= 33) {
-            bundle.getSerializable("screen", PaymentsWrapperActivity.Screen::class.java)
+            bundle.getSerializable("screen", PaymentsWrapperActivity.PaymentScreenData::class.java)
         } else {
-            bundle.getSerializable("screen") as? PaymentsWrapperActivity.Screen
+            bundle.getSerializable("screen") as? PaymentsWrapperActivity.PaymentScreenData
         }
         return mapOf(
             "store_dzid" to upfrontPaymentRequest?.dzid(),
             "city_id" to upfrontPaymentRequest?.cityId(),
             "area_id" to upfrontPaymentRequest?.areaId(),
-            "funnel_id" to screen?.funnel?.funnelId
+            "funnel_id" to screen?.payNowTaskData?.funnelId
         )
     }
 

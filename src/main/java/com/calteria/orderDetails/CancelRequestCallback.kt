@@ -1,6 +1,6 @@
 package com.calteria.orderDetails
 
-import com.calteria.components.CancellationFeeDialog
+import ui.cancellation.CancellationFeeDialog
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.LoaderHelper
 import `in`.calteria.pillion.network.PillionRequestCancelResponse

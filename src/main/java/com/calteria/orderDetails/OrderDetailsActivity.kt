@@ -27,7 +27,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 import com.calteria.activities.MVVMBaseActivity
 import com.calteria.activities.SupportChatActivity
-import com.calteria.activities.TaskAnalyticsInfo
+import com.calteria.activities.ChatSourceInfo
 import com.calteria.activities.TaskTrackingActivity
 import com.calteria.database.DatabaseContract
 import com.calteria.dataclasses.TaskData
@@ -1049,12 +1049,11 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
             activity.startActivity(
                 Intent(activity, SupportChatActivity::class.java).apply {
                     putExtras(
-                        SupportChatActivity.createExtras(
+                        SupportChatActivity.buildArgs(
                             activity.taskData.taskId,
-                            0,
                             "SOURCE_PAGE_EVENT",
                             "REPEAT",
-                            TaskAnalyticsInfo(
+                            ChatSourceInfo(
                                 activity.taskId,
                                 activity.taskData.partnerId,
                                 activity.taskData.tag,

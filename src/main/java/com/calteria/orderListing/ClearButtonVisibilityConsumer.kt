@@ -13,7 +13,7 @@ class ClearButtonVisibilityConsumer(private val view:View): io.reactivex.functio
 
     override fun accept(visible : Boolean) {
         view.findViewById<ImageView>(R.id.searchEditTextClearButton).let {
-            ViewUtils.setVisible(it, visible)
+            ViewUtils.setVisibleOrGone(it, visible)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.calteria.user.R
 /**
  * Empties the search box. The text watcher then resets the fragment's query.
  */
-class ClearSearchTextConsumer<in T>(private val view:View): io.reactivex.functions.Consumer<T>{
+class ClearSearchTextConsumer<T>(private val view:View): io.reactivex.functions.Consumer<T>{
 
     override fun accept(p0: T) {
         view.findViewById<EditText>(R.id.searchEditText).setText(null)

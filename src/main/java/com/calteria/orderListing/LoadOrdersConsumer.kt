@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Reloads the whole list on any emitted value. The value itself is ignored.
  */
-class LoadOrdersConsumer <in T: Any> (
+class LoadOrdersConsumer <T: Any> (
         private val view:View,
         private val fragment: OrderListingFragment
         ): io.reactivex.functions.Consumer<T>{

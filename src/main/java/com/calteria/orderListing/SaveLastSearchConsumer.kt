@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calteria.utils.CalteriaPreferences
 import com.calteria.utils.CalteriaUtils
 
-class SaveLastSearchConsumer<in T>(private val view: RecyclerView) : io.reactivex.functions.Consumer<T> {
+class SaveLastSearchConsumer<T>(private val view: RecyclerView) : io.reactivex.functions.Consumer<T> {
 
     /**
      * Saves the stored last search under "order-listing", but only when it parses as a Long.

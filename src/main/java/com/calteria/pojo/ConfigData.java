@@ -11,9 +11,9 @@ public class ConfigData {
    public String getCurrentVersion(){return currentVersion;}
    public void setCurrentVersion(String val){currentVersion=val;}
    /**
-    * Filled from CalteriaUtils.getPhoneMake() each time a ConfigData is created.
+    * Filled from CalteriaUtils.getDeviceInfo() each time a ConfigData is created.
     */
-   String phone_make = CalteriaUtils.getPhoneMake();
+   String phone_make = CalteriaUtils.getDeviceInfo();
    public String getPhone_make(){return phone_make;}
    public void setPhone_make(String val){phone_make=val;}
 

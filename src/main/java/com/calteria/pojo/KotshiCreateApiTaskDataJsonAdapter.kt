@@ -229,34 +229,34 @@ class KotshiCreateApiTaskDataJsonAdapter(moshi: Moshi) :
     // Only these ten fields are required. A JSON null for one of them counts as missing, because
     // null scalars were skipped above.
     if (_tag == null) {
-      error = error.missingField("tag")
+      error = error.appendNullableError("tag")
     }
     if (_subTag == null) {
-      error = error.missingField("subTag")
+      error = error.appendNullableError("subTag")
     }
     if (_id == null) {
-      error = error.missingField("id")
+      error = error.appendNullableError("id")
     }
     if (_icon == null) {
-      error = error.missingField("icon")
+      error = error.appendNullableError("icon")
     }
     if (_orderTitle == null) {
-      error = error.missingField("orderTitle")
+      error = error.appendNullableError("orderTitle")
     }
     if (_basePath == null) {
-      error = error.missingField("basePath")
+      error = error.appendNullableError("basePath")
     }
     if (_convid == null) {
-      error = error.missingField("convid")
+      error = error.appendNullableError("convid")
     }
     if (_is_repeat_task == null) {
-      error = error.missingField("is_repeat_task")
+      error = error.appendNullableError("is_repeat_task")
     }
     if (_selectedCategories == null) {
-      error = error.missingField("selectedCategories")
+      error = error.appendNullableError("selectedCategories")
     }
     if (_createdOn == null) {
-      error = error.missingField("createdOn")
+      error = error.appendNullableError("createdOn")
     }
     if (error != null) {
       // The message lists every missing field, followed by the reader's path.

@@ -18,12 +18,6 @@ class KotshiEditOrderActionDialogInfoJsonAdapter : NamedJsonAdapter<EditOrderAct
             "positiveActionText"
     )
 
-    override fun toJson(writer: JsonWriter, value: Any?) {
-        // Any value that is neither null nor an EditOrderActionDialogInfo fails this cast with a
-        // ClassCastException.
-        toJson(writer, value as EditOrderActionDialogInfo?)
-    }
-
     override fun fromJson(reader: JsonReader): EditOrderActionDialogInfo? {
         // A top-level JSON null gives a null result, not an object with all fields null.
         if (reader.peek() == JsonReader.Token.NULL) {
@@ -109,7 +103,7 @@ class KotshiEditOrderActionDialogInfoJsonAdapter : NamedJsonAdapter<EditOrderAct
      * All six names are always written. Null properties go through writer.value as JSON null, and
      * the writer's serializeNulls setting decides whether those names appear.
      */
-    fun toJson(writer: JsonWriter, value: EditOrderActionDialogInfo?) {
+    override fun toJson(writer: JsonWriter, value: EditOrderActionDialogInfo?) {
         if (value == null) {
             writer.nullValue()
             return

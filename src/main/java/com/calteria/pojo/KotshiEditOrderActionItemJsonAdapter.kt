@@ -26,10 +26,6 @@ class KotshiEditOrderActionItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Edit
             "payment_options"
     )
 
-    override fun toJson(writer: JsonWriter, value: Any?) {
-        toJson(writer, value as EditOrderActionItem?)
-    }
-
     override fun fromJson(reader: JsonReader): EditOrderActionItem? {
         if (reader.peek() == JsonReader.Token.NULL) {
             return reader.nextNull<EditOrderActionItem?>()
@@ -114,7 +110,7 @@ class KotshiEditOrderActionItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Edit
         return result
     }
 
-    fun toJson(writer: JsonWriter, value: EditOrderActionItem?) {
+    override fun toJson(writer: JsonWriter, value: EditOrderActionItem?) {
         if (value == null) {
             writer.nullValue()
             return

@@ -38,10 +38,6 @@ class KotshiEditOrderConfirmationDataJsonAdapter(moshi: Moshi) : NamedJsonAdapte
             "actions"
     )
 
-    override fun toJson(writer: JsonWriter, value: Any?) {
-        toJson(writer, value as EditOrderConfirmationData?)
-    }
-
     override fun fromJson(reader: JsonReader): EditOrderConfirmationData? {
         if (reader.peek() == JsonReader.Token.NULL) {
             return reader.nextNull<EditOrderConfirmationData?>()
@@ -193,7 +189,7 @@ class KotshiEditOrderConfirmationDataJsonAdapter(moshi: Moshi) : NamedJsonAdapte
         return result
     }
 
-    fun toJson(writer: JsonWriter, value: EditOrderConfirmationData?) {
+    override fun toJson(writer: JsonWriter, value: EditOrderConfirmationData?) {
         if (value == null) {
             writer.nullValue()
             return

@@ -24,14 +24,6 @@ class KotshiFeedbackDetails_RatingDataJsonAdapter(moshi: Moshi) : NamedJsonAdapt
     private val ratingAdapter: JsonAdapter<Map<String, String>> = moshi.adapter<Map<String, String>>(Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java), kotlin.collections.emptySet(), "rating")
     private val ratingDataAdapter: JsonAdapter<Map<String, FeedbackDetails.RatingData.PartnerStoreRatingOption>> = moshi.adapter<Map<String, FeedbackDetails.RatingData.PartnerStoreRatingOption>>(Types.newParameterizedType(MutableMap::class.java, String::class.java, FeedbackDetails.RatingData.PartnerStoreRatingOption::class.java), kotlin.collections.emptySet(), "ratingData")
 
-    /**
-     * Any non-null value that is not a RatingData throws ClassCastException at this cast.
-     */
-    override fun toJson(writer: JsonWriter, value_: Any?) {
-        val data_ = value_ as FeedbackDetails.RatingData?
-        toJson(writer, data_)
-    }
-
     override fun fromJson(reader: JsonReader): FeedbackDetails.RatingData? {
         if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull<FeedbackDetails.RatingData>()
         reader.beginObject()
@@ -91,7 +83,7 @@ class KotshiFeedbackDetails_RatingDataJsonAdapter(moshi: Moshi) : NamedJsonAdapt
      * Writes all five keys under the same names fromJson matches, so the output reads back into an
      * equal object.
      */
-    fun toJson(writer: JsonWriter, data_: FeedbackDetails.RatingData?) {
+    override fun toJson(writer: JsonWriter, data_: FeedbackDetails.RatingData?) {
         if (data_ == null) { writer.nullValue(); return }
         writer.beginObject()
         writer.name("show_partner")

@@ -25,11 +25,6 @@ class KotshiFeedbackDetails_RatingData_PartnerStoreRatingOptionJsonAdapter(moshi
     private val partnerAdapter: JsonAdapter<List<FeedbackDetails.RatingData.PartnerStoreRatingOption.RatingOption>> = moshi.adapter<List<FeedbackDetails.RatingData.PartnerStoreRatingOption.RatingOption>>(Types.newParameterizedType(MutableList::class.java, FeedbackDetails.RatingData.PartnerStoreRatingOption.RatingOption::class.java), kotlin.collections.emptySet(), "partner")
     private val storeAdapter: JsonAdapter<List<FeedbackDetails.RatingData.PartnerStoreRatingOption.RatingOption>> = moshi.adapter<List<FeedbackDetails.RatingData.PartnerStoreRatingOption.RatingOption>>(Types.newParameterizedType(MutableList::class.java, FeedbackDetails.RatingData.PartnerStoreRatingOption.RatingOption::class.java), kotlin.collections.emptySet(), "store")
 
-    override fun toJson(writer: JsonWriter, value_: Any?) {
-        val data_ = value_ as FeedbackDetails.RatingData.PartnerStoreRatingOption?
-        toJson(writer, data_)
-    }
-
     override fun fromJson(reader: JsonReader): FeedbackDetails.RatingData.PartnerStoreRatingOption? {
         if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull<FeedbackDetails.RatingData.PartnerStoreRatingOption>()
         reader.beginObject()
@@ -71,7 +66,7 @@ class KotshiFeedbackDetails_RatingData_PartnerStoreRatingOptionJsonAdapter(moshi
     /**
      * A null value is written as JSON null rather than an empty object.
      */
-    fun toJson(writer: JsonWriter, data_: FeedbackDetails.RatingData.PartnerStoreRatingOption?) {
+    override fun toJson(writer: JsonWriter, data_: FeedbackDetails.RatingData.PartnerStoreRatingOption?) {
         if (data_ == null) { writer.nullValue(); return }
         writer.beginObject()
         writer.name("text")

@@ -13,11 +13,6 @@ class KotshiFeedbackDetails_RatingData_PartnerStoreRatingOption_RatingOptionJson
 
     private val options: JsonReader.Options = JsonReader.Options.of("text", "type")
 
-    override fun toJson(writer: JsonWriter, value_: Any?) {
-        val data_ = value_ as FeedbackDetails.RatingData.PartnerStoreRatingOption.RatingOption?
-        toJson(writer, data_)
-    }
-
     override fun fromJson(reader: JsonReader): FeedbackDetails.RatingData.PartnerStoreRatingOption.RatingOption? {
         if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull<FeedbackDetails.RatingData.PartnerStoreRatingOption.RatingOption>()
         reader.beginObject()
@@ -54,7 +49,7 @@ class KotshiFeedbackDetails_RatingData_PartnerStoreRatingOption_RatingOptionJson
      * Writes text then type. These key names must stay equal to the options names for a round
      * trip.
      */
-    fun toJson(writer: JsonWriter, data_: FeedbackDetails.RatingData.PartnerStoreRatingOption.RatingOption?) {
+    override fun toJson(writer: JsonWriter, data_: FeedbackDetails.RatingData.PartnerStoreRatingOption.RatingOption?) {
         if (data_ == null) { writer.nullValue(); return }
         writer.beginObject()
         writer.name("text")

@@ -13,11 +13,6 @@ class KotshiFeedbackDetails_RatingData_RatingHeaderJsonAdapter : NamedJsonAdapte
 
     private val options: JsonReader.Options = JsonReader.Options.of("title", "description")
 
-    override fun toJson(writer: JsonWriter, value_: Any?) {
-        val data_ = value_ as FeedbackDetails.RatingData.RatingHeader?
-        toJson(writer, data_)
-    }
-
     override fun fromJson(reader: JsonReader): FeedbackDetails.RatingData.RatingHeader? {
         if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull<FeedbackDetails.RatingData.RatingHeader>()
         reader.beginObject()
@@ -55,7 +50,7 @@ class KotshiFeedbackDetails_RatingData_RatingHeaderJsonAdapter : NamedJsonAdapte
     /**
      * Always writes both keys, since neither field can be null on a built RatingHeader.
      */
-    fun toJson(writer: JsonWriter, data_: FeedbackDetails.RatingData.RatingHeader?) {
+    override fun toJson(writer: JsonWriter, data_: FeedbackDetails.RatingData.RatingHeader?) {
         if (data_ == null) { writer.nullValue(); return }
         writer.beginObject()
         writer.name("title")

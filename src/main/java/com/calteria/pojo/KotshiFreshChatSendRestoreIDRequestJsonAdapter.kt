@@ -17,11 +17,6 @@ class KotshiFreshChatSendRestoreIDRequestJsonAdapter : NamedJsonAdapter<FreshCha
      */
     private val options: JsonReader.Options = JsonReader.Options.of("restore_id")
 
-    override fun toJson(writer: JsonWriter, value_: Any?) {
-        val data_ = value_ as FreshChatSendRestoreIDRequest?
-        toJson(writer, data_)
-    }
-
     override fun fromJson(reader: JsonReader): FreshChatSendRestoreIDRequest? {
         if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull<FreshChatSendRestoreIDRequest>()
         reader.beginObject()
@@ -50,7 +45,7 @@ class KotshiFreshChatSendRestoreIDRequestJsonAdapter : NamedJsonAdapter<FreshCha
     /**
      * Null data produces JSON null. Otherwise the output is a one-key object.
      */
-    fun toJson(writer: JsonWriter, data_: FreshChatSendRestoreIDRequest?) {
+    override fun toJson(writer: JsonWriter, data_: FreshChatSendRestoreIDRequest?) {
         if (data_ == null) { writer.nullValue(); return }
         writer.beginObject()
         writer.name("restore_id")

@@ -20,7 +20,7 @@ internal class KotshiMapDataTimeTrackerJsonAdapter(
    * Nested adapters are looked up once per adapter instance and reused for every object read or
    * written.
    */
-  private val focusMarkersAdapter: JsonAdapter<MutableList<String>?> = moshi.adapter(
+  private val focusMarkersAdapter: JsonAdapter<List<String>?> = moshi.adapter(
     Types.newParameterizedType(MutableList::class.java, String::class.java),
     emptySet(), "focusMarkers"
   )
@@ -29,28 +29,28 @@ internal class KotshiMapDataTimeTrackerJsonAdapter(
    * Long::class.javaObjectType gives the boxed java.lang.Long, because a primitive long cannot be
    * a type argument of the map.
    */
-  private val etaAdapter: JsonAdapter<MutableMap<String, Long>?> = moshi.adapter(
+  private val etaAdapter: JsonAdapter<Map<String, Long>?> = moshi.adapter(
     Types.newParameterizedType(MutableMap::class.java, String::class.java,
         Long::class.javaObjectType), emptySet(), "eta"
   )
 
-  private val rippleMarkersAdapter: JsonAdapter<MutableList<String>?> = moshi.adapter(
+  private val rippleMarkersAdapter: JsonAdapter<List<String>?> = moshi.adapter(
     Types.newParameterizedType(MutableList::class.java, String::class.java),
     emptySet(), "rippleMarkers")
 
-  private val routeAdapter: JsonAdapter<MutableList<String>?> = moshi.adapter(
+  private val routeAdapter: JsonAdapter<List<String>?> = moshi.adapter(
     Types.newParameterizedType(MutableList::class.java, String::class.java),
     emptySet(), "route")
 
-  private val markersAdapter: JsonAdapter<MutableMap<String, Stop>?> = moshi.adapter(
+  private val markersAdapter: JsonAdapter<Map<String, Stop>?> = moshi.adapter(
     Types.newParameterizedType(MutableMap::class.java, String::class.java, Stop::class.java),
     emptySet(), "markers")
 
-  private val pickupAddressesAdapter: JsonAdapter<MutableList<ListingLocation>?> = moshi.adapter(
+  private val pickupAddressesAdapter: JsonAdapter<List<ListingLocation>?> = moshi.adapter(
     Types.newParameterizedType(MutableList::class.java, ListingLocation::class.java),
     emptySet(), "pickupAddresses")
 
-  private val dropAddressesAdapter: JsonAdapter<MutableList<ListingLocation>?> = moshi.adapter(
+  private val dropAddressesAdapter: JsonAdapter<List<ListingLocation>?> = moshi.adapter(
     Types.newParameterizedType(MutableList::class.java, ListingLocation::class.java),
     emptySet(), "dropAddresses")
 
@@ -73,18 +73,18 @@ internal class KotshiMapDataTimeTrackerJsonAdapter(
       return reader.nextNull<MapDataTimeTracker>()
     }
     reader.beginObject()
-    var focusMarkers: MutableList<String>? = null
+    var focusMarkers: List<String>? = null
     var lastUpdated: Long? = null
     var ttl: Long? = null
-    var eta: MutableMap<String, Long>? = null
-    var rippleMarkers: MutableList<String>? = null
+    var eta: Map<String, Long>? = null
+    var rippleMarkers: List<String>? = null
     var etaFloor: Int? = null
-    var route: MutableList<String>? = null
-    var markers: MutableMap<String, Stop>? = null
+    var route: List<String>? = null
+    var markers: Map<String, Stop>? = null
     var forceTurnOffRoute: Boolean? = null
     var showDummyPolyline: Boolean? = null
-    var pickupAddresses: MutableList<ListingLocation>? = null
-    var dropAddresses: MutableList<ListingLocation>? = null
+    var pickupAddresses: List<ListingLocation>? = null
+    var dropAddresses: List<ListingLocation>? = null
     var partnerLocation: ListingLocation? = null
     var navSdkTripName: String? = null
 

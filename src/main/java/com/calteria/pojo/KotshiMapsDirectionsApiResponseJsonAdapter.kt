@@ -17,7 +17,7 @@ internal class KotshiMapsDirectionsApiResponseJsonAdapter(
   moshi: Moshi
 ) : NamedJsonAdapter<MapsDirectionsApiResponse>("KotshiJsonAdapter(MapsDirectionsApiResponse)") {
 
-  private val routesAdapter: JsonAdapter<MutableList<Routes>?> = moshi.adapter(
+  private val routesAdapter: JsonAdapter<List<Routes>?> = moshi.adapter(
     Types.newParameterizedType(MutableList::class.java, Routes::class.java), emptySet(), "routes")
 
   private val options: JsonReader.Options = JsonReader.Options.of("routes", "status")
@@ -27,7 +27,7 @@ internal class KotshiMapsDirectionsApiResponseJsonAdapter(
       return reader.nextNull<MapsDirectionsApiResponse>()
     }
     reader.beginObject()
-    var routes: MutableList<Routes>? = null
+    var routes: List<Routes>? = null
     var status: String? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {

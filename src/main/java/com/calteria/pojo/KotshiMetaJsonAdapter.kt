@@ -12,7 +12,7 @@ import se.ansman.kotshi.NamedJsonAdapter
  */
 class KotshiMetaJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Meta>("KotshiJsonAdapter(Meta)") {
 
-  private val mapAdapter: JsonAdapter<Map<kotlin.String, Any>> = moshi.adapter(
+  private val mapAdapter: JsonAdapter<Map<kotlin.String, Any?>> = moshi.adapter(
       Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
       setOf(),
       "map")
@@ -25,7 +25,7 @@ class KotshiMetaJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Meta>("KotshiJsonAd
     if (reader.peek() === JsonReader.Token.NULL) return reader.nextNull()
 
     reader.beginObject()
-    var map: Map<kotlin.String, Any>? = null
+    var map: Map<kotlin.String, Any?>? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {

@@ -61,22 +61,22 @@ class KotshiServerConfigDataJsonAdapter constructor() :
                 var error: StringBuilder? = null
                 run {
                     if (shadowArg_calteriaBaseUrl == null) {
-                        error = error.appendMissingProperty("calteriaBaseUrl")
+                        error = error.appendNullableError("calteriaBaseUrl")
                     }
                 }
                 run {
                     if (shadowArg_auxHomeBaseUrl == null) {
-                        error = error.appendMissingProperty("auxHomeBaseUrl")
+                        error = error.appendNullableError("auxHomeBaseUrl")
                     }
                 }
                 run {
                     if (shadowArg_auxLocationBaseUrl == null) {
-                        error = error.appendMissingProperty("auxLocationBaseUrl")
+                        error = error.appendNullableError("auxLocationBaseUrl")
                     }
                 }
                 run {
                     if (shadowArg_auxAuthBaseUrl == null) {
-                        error = error.appendMissingProperty("auxAuthBaseUrl")
+                        error = error.appendNullableError("auxAuthBaseUrl")
                     }
                 }
                 if (error != null) {

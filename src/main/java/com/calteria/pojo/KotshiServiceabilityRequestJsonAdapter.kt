@@ -52,12 +52,12 @@ class KotshiServiceabilityRequestJsonAdapter constructor(moshi: Moshi) :
                 var error: StringBuilder? = null
                 run {
                     if (shadowArg_pickup == null) {
-                        error = error.appendMissingProperty("pickup")
+                        error = error.appendNullableError("pickup")
                     }
                 }
                 run {
                     if (shadowArg_drop == null) {
-                        error = error.appendMissingProperty("drop")
+                        error = error.appendNullableError("drop")
                     }
                 }
                 if (error != null) {

@@ -42,7 +42,7 @@ class KotshiSimplCreditEligibilityRequestJsonAdapter :
                 var error: StringBuilder? = null
                 run {
                     if (shadowArg_fingerPrintKey == null) {
-                        error = error.appendMissingProperty("fingerPrintKey")
+                        error = error.appendNullableError("fingerPrintKey")
                     }
                 }
                 if (error != null) {

@@ -51,7 +51,7 @@ class KotshiSpanTextJsonAdapter constructor(moshi: Moshi) :
                 var error: StringBuilder? = null
                 run {
                     if (shadowArg_text == null) {
-                        error = error.appendMissingProperty("text")
+                        error = error.appendNullableError("text")
                     }
                 }
                 if (error != null) {

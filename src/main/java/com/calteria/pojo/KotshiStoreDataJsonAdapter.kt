@@ -61,7 +61,7 @@ class KotshiStoreDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<StoreData>("Ko
 		// Both a missing key and an explicit JSON null leave name null, so either fails here, with
 		// the reader's path at the end of the message.
 		if (name == null) {
-			errorBuilder = errorBuilder.appendMissingProperty("name")
+			errorBuilder = errorBuilder.appendNullableError("name")
 		}
 		if (errorBuilder != null) {
 			errorBuilder.append(" (at path ").append(reader.path).append(')')

@@ -61,7 +61,7 @@ internal class KotshiTaskStateJsonAdapter(moshi: Moshi) : NamedJsonAdapter<TaskS
         // A null store value decodes to null too, so `"store": null` is reported as missing just
         // like an absent key.
         if (store == null) {
-            errorBuilder = errorBuilder.appendMissingValueError("store")
+            errorBuilder = errorBuilder.appendNullableError("store")
         }
         if (errorBuilder != null) {
             // The error message ends with the reader's path, so the failing object can be located

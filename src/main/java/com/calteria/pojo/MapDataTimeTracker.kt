@@ -116,7 +116,7 @@ data class MapDataTimeTracker(
    */
   override fun describeContents() = 0
 
-  companion object CREATOR : Creator<MapDataTimeTracker> {
+  companion object CREATOR : Parcelable.Creator<MapDataTimeTracker> {
     // Map keys are read as they come from the parcel, without null checks
     @Suppress("UNCHECKED_CAST")
     override fun createFromParcel(parcel: Parcel): MapDataTimeTracker = with(parcel) {

@@ -15,6 +15,34 @@ public class TaskDataOutput implements Serializable {
         return state;
     }
 
+    public String getTag() {
+        return tag;
+    }
+
+    public ArrayList<Participant> getParticipants() {
+        return participants;
+    }
+
+    public boolean isDeleteOlderTask() {
+        return isDeleteOlderTask;
+    }
+
+    public String getBasePath() {
+        return basePath;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTask_id() {
+        return task_id;
+    }
+
+    public Long getCreated_time() {
+        return created_time;
+    }
+
     private int rating;
 
     private String conversation_id;
@@ -24,7 +52,7 @@ public class TaskDataOutput implements Serializable {
     private HashMap<String, Object> cardStructure;
 
     /**
-     * Public, unlike every other field here; state is the only one with a getter.
+     * Public, unlike every other field here.
      */
     public String olderTaskId;
 

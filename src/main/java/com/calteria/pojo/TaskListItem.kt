@@ -1,5 +1,6 @@
 package com.calteria.pojo
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.pojo.cart.CartItem
@@ -108,9 +109,9 @@ constructor(name: String) : this() {
         product.foodType = foodType
         product.imageUrl = imageUrl
         product.prescriptionRequired = prescriptionRequired
-        product.ageRestricted = isAgeRestricted
-        product.offerExemptedSku = isOfferExemptedSku
-        product.calteriaCashExemptedSku = isCalteriaCashExemptedSku
+        product.isAgeRestricted = isAgeRestricted
+        product.isOfferExemptedSku = isOfferExemptedSku
+        product.isCalteriaCashExemptedSku = isCalteriaCashExemptedSku
         product.extraMetaSkuInformation = extraMetaSkuInformation
         item.product = product
         item.count = if (quantity != null) quantity?.toDouble()?.toInt() else 0
@@ -139,7 +140,7 @@ constructor(name: String) : this() {
         // unitPrice 100, one variant at 20, add-ons at 10 and 15, and quantity "2" give 2 * 145 =
         // 290.
         item.amount = item.count!! * itemPrice
-        item.nonCatalogue = isNonCatalogue
+        item.isNonCatalogue = isNonCatalogue
         // This is called only after the variants and add-ons lists are fully filled.
         item.updateAddonsHash()
         return item
@@ -366,7 +367,7 @@ constructor(name: String) : this() {
                 val infoSize = pin.readInt()
                 val infoList : MutableList<ErrorData> = mutableListOf()
                 repeat((0 until infoSize).count()) {
-                    infoList.add(ErrorData.CREATOR.createFromParcel(pin))
+                    infoList.add(parcelableCreator<ErrorData>().createFromParcel(pin))
                 }
                 infoList
             }

@@ -137,6 +137,17 @@ object ConfigPreferences : ConfigPreferences2 {
         putBoolean(editor, "WRITE_QUEUE_ENABLED", value)
     }
 
+    /**
+     * Set once the saved cards have been requested, so returning users fetch them only once.
+     */
+    fun hasFetchedSavedCards(): Boolean {
+        return getBooleanOrDefault("HAS_FETCHED_SAVED_CARDS", false)
+    }
+
+    fun setFetchedSavedCards(value: Boolean) {
+        putBooleanPref("HAS_FETCHED_SAVED_CARDS", value)
+    }
+
     fun isWriteQueueEnabled(): Boolean {
         // An unset key reads as true, so the write queue is on until a config turns it off.
         return getBooleanOrDefault("WRITE_QUEUE_ENABLED", true)
@@ -220,7 +231,7 @@ object ConfigPreferences : ConfigPreferences2 {
         get() = AppPreferences.getInstance().getInt("APP_UPDATE_DIALOG_COUNT", 0)
 
     val appUpdateString: String?
-        get() = AppPreferences.getInstance().getString("APP_UPDATE_STRING")
+        get() = AppPreferences.getInstance().getStringOrNull("APP_UPDATE_STRING")
 
     private val gson: Gson
         get() = gsonLazy.value

@@ -213,7 +213,7 @@ public class ContactUpdateService extends IntentService {
             conn.setRequestMethod("POST");
 
             conn.addRequestProperty("Authorization", authToken);
-            conn.addRequestProperty("PHONE_MAKE", CalteriaUtils.getPhoneMake());
+            conn.addRequestProperty("PHONE_MAKE", CalteriaUtils.getDeviceInfo());
             conn.addRequestProperty("sessionId", ChatApplication.userSessionId);
             conn.addRequestProperty("appSessionId", ChatApplication.userSessionId);
             conn.addRequestProperty("userId", CalteriaPreferences.getInstance().getUserId());
@@ -326,7 +326,7 @@ public class ContactUpdateService extends IntentService {
             conn.setRequestMethod("POST");
 
             conn.addRequestProperty("Authorization", authToken);
-            conn.addRequestProperty("PHONE_MAKE", CalteriaUtils.getPhoneMake());
+            conn.addRequestProperty("PHONE_MAKE", CalteriaUtils.getDeviceInfo());
             conn.addRequestProperty("sessionId", ChatApplication.userSessionId);
             conn.addRequestProperty("appSessionId", ChatApplication.userSessionId);
             conn.addRequestProperty("userId", CalteriaPreferences.getInstance().getUserId());

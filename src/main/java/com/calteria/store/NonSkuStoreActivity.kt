@@ -17,7 +17,7 @@ import android.view.View
 import com.calteria.activities.ChatApplication
 import com.calteria.activities.CheckoutActivity
 import com.calteria.database.room.CalteriaRoomDatabase
-import com.calteria.database.room.cart.CartItemDao
+import app.cart3.CartItemDao
 import com.calteria.events.cart.ContinueEvent
 import com.calteria.pojo.Location
 import com.calteria.session.TaskSession
@@ -32,7 +32,7 @@ import com.calteria.store.http.StoreScreenMessengerAPI
 import com.calteria.store.sku.ClearCartDialog
 import com.calteria.storelisting.StoreListingActivity
 import com.calteria.storelisting.StoreListingScreenData
-import com.calteria.storelisting.model.StoreStatus
+import quasatro.StoreStatus
 import com.calteria.storelisting.toolbarview.HeaderView
 import com.calteria.user.R
 import com.calteria.utils.Analytics
@@ -195,7 +195,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
                 )
                 // The cart is read before leaving. A read error becomes UnknownFailure and goes
                 // straight to the store listing.
-                CartItemDao(CalteriaRoomDatabase.getDatabase(application))
+                CalteriaRoomDatabase.getDatabase(application).cartItemDao()
                     .loadCartItems()
                     .subscribeOn(schedulersProvider.io)
                     .observeOn(schedulersProvider.ui)
@@ -241,7 +241,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
         networkCallSucceeded = savedInstanceState?.getBoolean("networkCallSucceeded") ?: false
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         outState?.putBoolean("networkCallSucceeded", networkCallSucceeded)
         super.onSaveInstanceState(outState)
     }
@@ -382,7 +382,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
     override fun onBackPressed() {
         // A non-empty cart asks for confirmation before going back. An empty cart is cleared and
         // the screen goes back at once.
-        val disposable = CartItemDao(CalteriaRoomDatabase.getDatabase(application))
+        val disposable = CalteriaRoomDatabase.getDatabase(application).cartItemDao()
             .loadCartItems()
             .subscribeOn(schedulersProvider.io)
             .observeOn(schedulersProvider.ui)
@@ -500,7 +500,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
                 taskSession, source
             )
         )
-        supportFragmentManager.a().b(R.id.fragment_container, listingFragment!!).c()
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, listingFragment!!).commit()
     }
 
     private fun showStoreError(result: Result<ServerErrorResponse.ServerError>) {

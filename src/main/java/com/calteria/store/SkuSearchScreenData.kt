@@ -1,5 +1,6 @@
 package com.calteria.store
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import `in`.calteria.globalCart.skuCart.CartContext
@@ -67,7 +68,7 @@ data class SkuSearchScreenData(
                 parcel.readInt() != 0,
                 parcel.readString(),
                 if (parcel.readInt() == 0) null
-                else StoreScreenContext.CREATOR.createFromParcel(parcel),
+                else parcelableCreator<StoreScreenContext>().createFromParcel(parcel),
                 if (parcel.readInt() != 0) CartContext.CREATOR.createFromParcel(parcel)
                 else null
 

@@ -33,7 +33,7 @@ import com.calteria.utils.ConstantProvider
 import com.google.android.material.appbar.AppBarLayout
 import databinding.StoreListingBinding
 import di.DaggerSLPComponent
-import di.StoreListingModule
+import com.calteria.storelisting.di.StoreListingModule
 import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.analytics.AnalyticsInterface
 import `in`.calteria.app_navigation.ActionPerformer
@@ -257,10 +257,10 @@ class SLPFragment : Fragment(R.layout.store_listing), AnalyticsInterface, Widget
                             // error.
                             val errorType = error.error.errorOrNull()?.type ?: "SystemError"
                             ErrorHandler.showToast(requireContext(), getString(R.string.something_went_wrong),
-                                    analyticsExtras = AnalyticsExtras(errorType = errorType,
-                                            api = errorLoggingConstants.globalSearchPageApi,
-                                            errorFunnel = ErrorPresentationType.TOAST.toString(),
-                                            source = source, page = pageId))
+                                    extras = AnalyticsExtras(errorType = errorType,
+                                            errorSourceApi = errorLoggingConstants.globalSearchPageApi,
+                                            errorPresentationType = ErrorPresentationType.TOAST.toString(),
+                                            source = source, landingPage = pageId))
                         }
                         else -> Unit
                     }
@@ -560,12 +560,12 @@ class SLPFragment : Fragment(R.layout.store_listing), AnalyticsInterface, Widget
                                 isLoading = false
                                 val errorType = result.error.errorOrNull()?.type ?: SearchApiWrapper.categoryStoresErrorDetails?.errorType ?: "SystemError"
                                 ErrorHandler.showToast(requireContext(), getString(R.string.something_went_wrong),
-                                        analyticsExtras = AnalyticsExtras(errorType = errorType,
-                                                errorCode = SearchApiWrapper.categoryStoresErrorDetails?.httpCode,
-                                                errorCaptured = SearchApiWrapper.categoryStoresErrorDetails?.underlyingErrorMessage,
-                                                api = errorLoggingConstants.storeListingApi,
-                                                errorFunnel = ErrorPresentationType.TOAST.toString(),
-                                                source = pageId, page = pageId))
+                                        extras = AnalyticsExtras(errorType = errorType,
+                                                httpCode = SearchApiWrapper.categoryStoresErrorDetails?.httpCode,
+                                                errorMessage = SearchApiWrapper.categoryStoresErrorDetails?.underlyingErrorMessage,
+                                                errorSourceApi = errorLoggingConstants.storeListingApi,
+                                                errorPresentationType = ErrorPresentationType.TOAST.toString(),
+                                                source = pageId, landingPage = pageId))
                             }
                         }
                     }
@@ -639,14 +639,14 @@ class SLPFragment : Fragment(R.layout.store_listing), AnalyticsInterface, Widget
             GlobalSearchActivity.start(requireContext(), GlobalSearchFragmentScreenData(
                     taskSession = taskSession,
                     sourcePage = pageId,
-                    storeFilter = filterId,
-                    writeToFile = true,
+                    skuMetaString = filterId,
+                    showBackArrowButton = true,
                     location = Location(taskSession.selectedAddress.lat, taskSession.selectedAddress.lng),
-                    cityId = taskSession.selectedAddress.cityId,
-                    filterPayload = taskSession.subTag,
-                    mode = 10,
-                    searchType = taskSession.subTag ?: "search",
-                    isFromDeeplink = false,
+                    city = taskSession.selectedAddress.cityId,
+                    subTag = taskSession.subTag,
+                    numberOfRecentSearchItems = 10,
+                    category = taskSession.subTag ?: "search",
+                    applyTheme = false,
                     source = pageId
             ))
 
@@ -834,13 +834,13 @@ class SLPFragment : Fragment(R.layout.store_listing), AnalyticsInterface, Widget
             // Uses the parent's query context with the type forced to STORE and the parent's store
             // dzid. Falls back to getQueryContext when there is no parent or it has no context.
             val queryContext = fragmentCallback?.queryContext?.copy(
-                    type = SearchTabType.STORE.toString())?.copy(
-                    dzId = fragmentCallback?.getStoreDzid())
+                    tabType = SearchTabType.STORE.toString())?.copy(
+                    dzid = fragmentCallback?.getStoreDzid())
                     ?: getQueryContext()
             val request = GlobalSearchRequest(queryContext, UserSession.getInstance().userId,
-                    searchString = query, navItemPayload = searchTag, searchFilter = sourceLabel, filters = filters,
+                    query = query, subTag = searchTag, event = sourceLabel, supportedWidgetTypes = filters,
                     location = Location(taskSession.selectedAddress.lat, taskSession.selectedAddress.lng),
-                    pageNumber = pageNumber, pageSize = 10)
+                    page = pageNumber, size = 10)
             lastRequestTime = System.currentTimeMillis().toString()
             return SearchApiWrapper.getStoresForSearch(searchDetailsRepoDS, request)
         }
@@ -949,13 +949,13 @@ class SLPFragment : Fragment(R.layout.store_listing), AnalyticsInterface, Widget
                 hideOptionsMenu()
                 binding.storeSearchBarLayout.root.visibility = View.GONE
             }
-            ErrorHandler.showContextualError(rootView = binding.rootView,
-                    titleId = R.id.title, subTitleId = R.id.subTitle, serverError = serverError,
-                    actionButtonLabel = actionButton, analyticsExtras =
+            ErrorHandler.showContextualError(rootViewGroup = binding.rootView,
+                    layoutRes = R.id.title, styleRes = R.id.subTitle, serverError = serverError,
+                    actionButton = actionButton, extras =
                     AnalyticsExtras(errorType = serverError.type ?: "SystemError",
                             apiCalled, SearchApiWrapper.categoryStoresErrorDetails?.httpCode,
                             SearchApiWrapper.categoryStoresErrorDetails?.underlyingErrorMessage,
-                            serverError.subtitle, serverError.toString(), ErrorPresentationType.FULLSCREEN.toString(), source, page = pageId))
+                            serverError.subtitle, serverError.toString(), ErrorPresentationType.FULLSCREEN.toString(), source, landingPage = pageId))
         }
 
         private fun showUnknownError(api: String) {
@@ -970,9 +970,9 @@ class SLPFragment : Fragment(R.layout.store_listing), AnalyticsInterface, Widget
             hideOptionsMenu()
             ErrorHandler.showUnknownContextualError(binding.rootView, R.id.title,
                     R.id.subTitle, AnalyticsExtras(errorType = "SystemError",
-                    api = api,
+                    errorSourceApi = api,
                     // the anonymous object reports the name of the method it is declared in
-                    errorCaptured = object {}.javaClass.enclosingMethod?.name, source = source, page = pageId)) {
+                    errorMessage = object {}.javaClass.enclosingMethod?.name, source = source, landingPage = pageId)) {
                 retryNetworkCall()
             }
         }

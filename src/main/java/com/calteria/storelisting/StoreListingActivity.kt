@@ -8,9 +8,9 @@ import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import api.DaggerStoreListingComponent
-import api.StoreListingComponent
-import api.StoreListingModule
+import com.calteria.storelisting.di.DaggerStoreListingComponent
+import com.calteria.storelisting.di.StoreListingComponent
+import com.calteria.storelisting.di.StoreListingModule
 import com.calteria.activities.ChatApplication
 import com.calteria.preferences.ConfigPreferences
 import `in`.calteria.analytics.AnalyticsInterface
@@ -143,7 +143,7 @@ class StoreListingActivity : AppCompatActivity(), AnalyticsInterface {
     supportFragmentManager.findFragmentByTag("store_listing_page")?.let {
       return it
     }
-    return StoreListingFragment2.factory.newInstance(screenData)
+    return StoreListingFragment2.create(screenData)
   }
 
   /**

@@ -30,13 +30,13 @@ import com.calteria.storelisting.http.StoresResponse
 import com.calteria.utils.Analytics
 import com.calteria.utils.AnalyticsData
 import com.calteria.utils.ConstantProvider
-import com.calteria.utils.UserPreferences
+import com.calteria.utils.UserSession
 import com.calteria.utils.observeScrollEvents
 import com.google.android.material.appbar.AppBarLayout
 import databinding.CollapsingHeaderBinding
-import di.DaggerStoreListingComponent
-import api.StoreListingComponent
-import di.StoreListingModule
+import com.calteria.storelisting.di.DaggerStoreListingComponent
+import com.calteria.storelisting.di.StoreListingComponent
+import com.calteria.storelisting.di.StoreListingModule
 import widget.AnalyticsLogger
 import widget.WidgetCallback
 import `in`.calteria.analytics.AnalyticsEvent
@@ -405,8 +405,8 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
                 taskSession.subTag,
                 10,
                 taskSession.subTag ?: "search",
-                shouldShowCardBackground = false,
-                path = pageId
+                applyTheme = false,
+                sourcePage = pageId
             )
         )
     }
@@ -481,21 +481,21 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
         // Without a parent a fresh store-tab context is built.
         val queryContext = parentCallback?.queryContext
             ?.copy(SearchTabType.STORE.toString())
-            ?.copy(storeDzid = parentCallback?.storeDzid)
+            ?.copy(dzid = parentCallback?.storeDzid)
             ?: getQueryContext()
         val request = GlobalSearchRequest(
             queryContext,
-            UserPreferences.getInstance().getUserId(),
+            UserSession.getInstance().getUserId(),
             query = query,
             event = searchParams,
-            displayTitle = displayTitle,
-            widgetTypes = filters,
+            subTag = displayTitle,
+            supportedWidgetTypes = filters,
             location = Location(
                 taskSession.selectedAddress.lat,
                 taskSession.selectedAddress.lng
             ),
-            pageNumber = pageNumber,
-            per_page = 10
+            page = pageNumber,
+            size = 10
         )
         // Stamped when the request is built. trackSearchResults reports it together with the
         // response and render times.
@@ -622,7 +622,7 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
                 taskSession.selectedAddress.lng
             ),
             null,
-            UserPreferences.getInstance().getUserId(),
+            UserSession.getInstance().getUserId(),
             searchObject,
             listingKey,
             taskSession.funnelId
@@ -661,16 +661,16 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
                     loading = false
                     ErrorHandler.showToast(
                         requireContext(), getString(R.string.something_went_wrong),
-                        analyticsExtras = AnalyticsExtras(
+                        extras = AnalyticsExtras(
                             errorType = either.g().a()?.type
                                 ?: SearchApiWrapper.categoryStoresErrorDetails?.errorType
                                 ?: "SystemError",
-                            api = errorLogging.storeListingApi,
+                            errorSourceApi = errorLogging.storeListingApi,
                             httpCode = SearchApiWrapper.categoryStoresErrorDetails?.httpCode,
                             errorMessage = SearchApiWrapper.categoryStoresErrorDetails?.underlyingErrorMessage,
-                            presentationType = ErrorPresentationType.TOAST.toString(),
+                            errorPresentationType = ErrorPresentationType.TOAST.toString(),
                             source = pageId,
-                            pageId = pageId
+                            landingPage = pageId
                         )
                     )
                 }
@@ -679,8 +679,8 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
 
     fun setupToolbar() {
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding!!.toolbar)
-        (requireActivity() as AppCompatActivity).supportActionBar?.t(true)
-        (requireActivity() as AppCompatActivity).supportActionBar?.v(false)
+        (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayShowTitleEnabled(false)
         disableScrollingInToolbar()
 
         binding!!.appBarLayout.d { appBarLayout, verticalOffset ->
@@ -785,14 +785,14 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
             R.id.headerBinding,
             AnalyticsExtras(
                 errorType = "SystemError",
-                api = api,
+                errorSourceApi = api,
                 // Name of the method that raised the error
                 errorMessage = object {}.javaClass.enclosingMethod?.name,
                 errorTitle = null,
-                errorSubtitle = null,
-                presentationType = null,
+                additionalInfo = null,
+                errorPresentationType = null,
                 source = source,
-                pageId = pageId
+                landingPage = pageId
             )
         ) {
             retryNetworkCall()
@@ -842,16 +842,16 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
             error,
             retry,
             null,
-            analyticsExtras = AnalyticsExtras(
+            extras = AnalyticsExtras(
                 errorType = error.type ?: "SystemError",
-                api = api,
+                errorSourceApi = api,
                 httpCode = SearchApiWrapper.categoryStoresErrorDetails?.httpCode,
                 errorMessage = SearchApiWrapper.categoryStoresErrorDetails?.underlyingErrorMessage,
                 errorTitle = error.subtitle,
-                errorSubtitle = error.toString(),
-                presentationType = ErrorPresentationType.FULLSCREEN.toString(),
+                additionalInfo = error.toString(),
+                errorPresentationType = ErrorPresentationType.FULLSCREEN.toString(),
                 source = source,
-                pageId = pageId
+                landingPage = pageId
             )
         )
     }
@@ -930,12 +930,12 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
                 if (either is v2.a_2.b_2) {
                     ErrorHandler.showToast(
                         requireContext(), getString(R.string.something_went_wrong),
-                        analyticsExtras = AnalyticsExtras(
+                        extras = AnalyticsExtras(
                             errorType = either.g().a()?.type ?: "SystemError",
-                            api = errorLogging.globalSearchPageApi,
-                            presentationType = ErrorPresentationType.TOAST.toString(),
+                            errorSourceApi = errorLogging.globalSearchPageApi,
+                            errorPresentationType = ErrorPresentationType.TOAST.toString(),
                             source = source,
-                            pageId = pageId
+                            landingPage = pageId
                         )
                     )
                 }

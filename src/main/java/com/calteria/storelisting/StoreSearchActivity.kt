@@ -18,7 +18,7 @@ import android.widget.TextView
 import com.calteria.database.room.repository.HistoryItemsRepo
 import com.calteria.pojo.Addresses
 import com.calteria.pojo.Location
-import com.calteria.session.DiscoverySession
+import com.calteria.utils.CalteriaUtils
 import com.calteria.session.TaskSession
 import com.calteria.store.NonSkuStoreActivity
 import com.calteria.store.NonSkuStoreScreenData
@@ -27,7 +27,7 @@ import com.calteria.store.SkuStoreScreenData
 import com.calteria.storelisting.adapter.CustomStorePick
 import com.calteria.storelisting.adapter.CalteriaVerifiedStoreItem
 import com.calteria.storelisting.adapter.GooglePoweredStore
-import com.calteria.storelisting.adapter.StoreStatus
+import quasatro.StoreStatus
 import com.calteria.storelisting.adapter.StoresAdapter
 import com.calteria.storelisting.di.DaggerStoreListingComponent
 import com.calteria.storelisting.di.StoreListingModule
@@ -258,7 +258,7 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
                         }
                         // Load-more failures only show a toast and keep the stores already listed,
                         // unlike first-page failures, which replace the screen with an error.
-                        ErrorHandler.showToast(this, getString(R.string.something_went_wrong))
+                        ErrorHandler.showToast(this, getString(R.string.something_went_wrong), extras = null)
                     }
                 }
 
@@ -295,8 +295,8 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
                                     null,
                                     taskSession,
                                     entryPoint,
-                                    fromSearch = false,
-                                    pageId = pageId))
+                                    enableChangeStore = false,
+                                    source = pageId))
                         }else{
                             NonSkuStoreActivity.start(this, NonSkuStoreScreenData(
                                     storedata.dzid!!,
@@ -305,8 +305,8 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
                                     null,
                                     taskSession,
                                     entryPoint,
-                                    fromSearch = false,
-                                    pageId = pageId))
+                                    false,
+                                    pageId))
                         }
                     }
                 }
@@ -377,7 +377,7 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
         val p = CalteriaPreferences.getInstance()
         val userId = p.userId
         // The Others flow gets a newly generated task id, not the one from taskSession.
-        val taskId = DiscoverySession.getInstance().generateTaskId()
+        val taskId = CalteriaUtils.generateTaskId()
         OthersActivity.start(this, userId, taskId, taskSession.subTaskId, "OTHERS",
                 taskSession.placeInfo, pageId, place)
 
@@ -529,14 +529,14 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
 
 
                 ErrorHandler.showContextualError(containerView, R.string.store_search_error_title, R.string.store_search_error,
-                        error, actionButton, null, analyticsExtras = AnalyticsExtras(pageId, taskSession.id, taskSession.taskId ))
+                        error, actionButton, null, extras = AnalyticsExtras(pageId, taskSession.id, taskSession.taskId ))
             }
             is UnknownFailure ->
             {
                 val containerView = findViewById<ViewGroup>(android.R.id.content)
                 logSearchError( getString(R.string.unknown_error_title))
                 hideKeyboard(findViewById<EditText>(R.id.searchTextView))
-                ErrorHandler.showUnknownContextualError(containerView,stringTitle = R.string.store_search_error_title, stringBody = R.string.store_search_error) {
+                ErrorHandler.showUnknownContextualError(containerView, R.string.store_search_error_title, R.string.store_search_error, null) {
                     resetSearchText()
                 }
             }

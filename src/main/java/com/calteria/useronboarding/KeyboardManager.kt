@@ -38,7 +38,7 @@ class KeyboardManager @Inject constructor(private val activity: Activity) {
             view.viewTreeObserver
                 .addOnGlobalLayoutListener(callback)
             emitter
-                .b { view.viewTreeObserver.removeOnGlobalLayoutListener(callback) }
+                .setCancellable { view.viewTreeObserver.removeOnGlobalLayoutListener(callback) }
         }.distinctUntilChanged()
     }
 

@@ -35,14 +35,14 @@ class Analytics {
             val params = LinkedHashMap<String, String>()
             data?.forEach { (key, value) -> text(value)?.let { params[key] = it } }
             fields.forEach { (key, value) -> text(value)?.let { params[key] = it } }
-            build(eventName, params).recordOnce()
+            build(eventName, params).send()
             if (toAll) {
                 build(eventName, params).sendEvent()
             }
         }
 
         private fun build(eventName: String, params: Map<String, String>): AnalyticsEvents.EventBuilder {
-            val event = AnalyticsEvents.event(eventName)
+            val event = AnalyticsEvents.newEvent(eventName)
             params.forEach { (key, value) -> event.putString(key, value) }
             return event
         }

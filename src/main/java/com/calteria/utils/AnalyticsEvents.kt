@@ -17,7 +17,7 @@ abstract class AnalyticsEvents {
         var onceEvents: Set<String>? = null
 
         @JvmStatic
-        fun event(eventName: String): EventBuilder = EventBuilder(eventName)
+        fun newEvent(eventName: String): EventBuilder = EventBuilder(eventName)
     }
 
     /**
@@ -59,7 +59,7 @@ abstract class AnalyticsEvents {
          * Sends through sendEvent on the tracker, while the method below goes through
          * logLaunchEvent.
          */
-        fun recordOnce() {
+        fun send() {
             if (onceEvents?.contains(eventName) == true) {
                 return
             }
@@ -132,6 +132,20 @@ abstract class AnalyticsEvents {
                 params = params ?: JSONObject()
                 value.keys.forEach {
                     params?.put(it.toString(), value[it])
+                }
+            }
+        }
+
+        /**
+         * Like putMap, this creates params if it is missing; null values are left out.
+         */
+        fun withParams(value: Map<String, Any?>?) = apply {
+            if (value != null) {
+                params = params ?: JSONObject()
+                value.forEach { (key, param) ->
+                    if (param != null) {
+                        params?.put(key, param)
+                    }
                 }
             }
         }

@@ -72,9 +72,9 @@ abstract class AnalyticsUtils {
                 // A null sponsoredFlag is reported as "0".
                 skuViewedVariantsBodyData.sponsoredFlagList?.add(
                     conditional(
-                        condition = item.sponsoredFlag ?: false,
-                        trueParam = "1",
-                        falseParam = "0"
+                        item.sponsoredFlag ?: false,
+                        "1",
+                        "0"
                     )
                 )
                 skuViewedVariantsBodyData.rankingOrderList?.add(item.rank)
@@ -193,7 +193,7 @@ abstract class AnalyticsUtils {
                 is ProductListAction -> action.funnelId
                 is GlobalSearchAction -> action.funnelId
                 else -> ""
-            }
+            } ?: ""
         }
         /**
          * View-all continues from the given index; otherwise the next offset jumps a full
@@ -229,7 +229,7 @@ abstract class AnalyticsUtils {
             }
             return filteredItems
         }
-        fun collectWidgetMeta(items: List<HomeScreenWidget>): WidgetAnalyticsData {
+        fun collectWidgetMeta(items: List<*>): WidgetAnalyticsData {
             val itemCategories = mutableListOf<String?>()
             val storeIconIds = mutableListOf<String?>()
             val labelTexts = mutableListOf<String?>()
@@ -369,7 +369,7 @@ abstract class AnalyticsUtils {
               } else {
                   "${item.latestVariant?.variantId}"
               },
-              sponsoredFlag = item.promotionalLabelData?.let { ImageLoadRequest.hasSponsoredLabel(it) },
+              sponsoredFlag = item.promotionalLabelData?.let { SkuAnalytics.hasTitleLabel(it) },
               name = item.title,
               category = item.category,
               offerPercentage = "${item.latestVariant?.offerLabel?.title?.text}",

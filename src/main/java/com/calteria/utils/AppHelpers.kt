@@ -43,7 +43,6 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.maps.android.PolyUtil
 
 import `in`.calteria.di.JsonParserProvider
-import notification.OrderCacheCleaner
 import logging.CrashlyticsLogger
 import io.reactivex.Single
 import logging.AppLogger
@@ -150,12 +149,10 @@ object AppHelpers {
             // Find the distance between the current address and the current location
             val startLat = currentAddress.lat!!.toDouble()
             val startLon = currentAddress.lng!!.toDouble()
-            val dist = GeoDistance.distanceBetween(
-                startLat,
-                startLon,
-                currentLocation.latitude!!,
-                currentLocation.longitude!!
-            )
+            val dist = CalteriaUtils.distanceBetween(
+                LatLng(startLat, startLon),
+                LatLng(currentLocation.latitude!!, currentLocation.longitude!!)
+            ).toDouble()
 
             // If the distance is lesser than the minimum distance found till now
             // and if the distance is lesser than the threshold distance specified
@@ -192,7 +189,7 @@ object AppHelpers {
         RedefinedLocation.locationAddressParser(RedefinedLocation.locationRedefinedParser(addresses))
 
     fun toSkuCartItem(cartContext: CartContext): SkuCartItem {
-        val sessionId = CalteriaUtils.getMid()
+        val sessionId = CalteriaUtils.generateSessionId()
         return SkuCartItem(
             sessionId,
             cartContext.dzid,
@@ -220,11 +217,11 @@ object AppHelpers {
     /**
      * Only a missing padding is filled in; other null fields of a non-null styling stay null.
      */
-    fun CustomStyling?.withDefaultPadding(defaultStyling: CustomStyling): CustomStyling {
+    fun withDefaultPadding(styling: CustomStyling?, defaultStyling: CustomStyling): CustomStyling {
         return when {
-            isNull(this) -> defaultStyling
-            isNull(this?.padding) -> this!!.copy(padding = defaultStyling.padding)
-            else -> this!!
+            isNull(styling) -> defaultStyling
+            isNull(styling?.padding) -> styling!!.copy(padding = defaultStyling.padding)
+            else -> styling!!
         }
     }
 
@@ -245,7 +242,7 @@ object AppHelpers {
         }
     }
 
-    private fun isFirstLaunch(): Boolean {
+    fun isFirstLaunch(): Boolean {
         val deeplinkData = AppPreferences.getInstance().onelinkData
         // Returns false only when "is_first_launch" holds the string "true"; a missing key or
         // unparseable JSON gives true, and a JSON boolean true does not equal the string "true".
@@ -556,6 +553,7 @@ object AppHelpers {
             // and only once.
             if (!ConfigPreferences.hasFetchedSavedCards()) {
                 CalteriaUtils.fetchSavedCardsAsync()
+                ConfigPreferences.setFetchedSavedCards(true)
             }
         }
     }
@@ -613,7 +611,7 @@ object AppHelpers {
         // an IO thread, not the main thread.
         CoroutineScope(Dispatchers.IO).launch {
             val success = GlobalCartRepoImpl(
-                CalteriaRoomDatabase.getOrCreate(
+                CalteriaRoomDatabase.getDatabase(
                     application
                 )
             ).deleteAllCartTables()
@@ -640,7 +638,7 @@ object AppHelpers {
     fun deleteOthersCart(application: ChatApplication) {
         CoroutineScope(Dispatchers.IO).launch {
             OthersCartItemRepo(
-                CalteriaRoomDatabase.getOrCreate(
+                CalteriaRoomDatabase.getDatabase(
                     application
                 )
             ).deleteAll()
@@ -808,10 +806,10 @@ object AppHelpers {
             // At most one intent is added; the first matching flag wins, and no match leaves the
             // list empty.
             when {
-                order.isActiveScreenTrackOrder -> {
+                order.isActiveScreenTrackOrder() -> {
                     intent = TaskTrackingActivity.getIntent(context, taskId, logTag)
                 }
-                order.isActiveScreenOrderDetails -> {
+                order.isActiveScreenOrderDetails() -> {
                     intent = OrderDetailsActivity.getIntent(
                         context = context,
                         OrderDetailsScreenData(
@@ -819,7 +817,7 @@ object AppHelpers {
                         )
                     )
                 }
-                order.isActiveScreenSupport -> {
+                order.isActiveScreenSupport() -> {
                     intent = FreshChatABDecider.getFreshConversationsIntent(context, taskId)
                 }
             }
@@ -838,7 +836,7 @@ object AppHelpers {
             if (cursor != null && cursor.moveToFirst()) {
                 cursor.use {
                     do {
-                        addresses.add(SavedAddressUtils.getAddresses(it))
+                        addresses.add(SavedAddressUtils.addressFromCursor(it))
                     } while (it.moveToNext())
                     it.close()
                 }
@@ -996,9 +994,9 @@ object AppHelpers {
 
     fun clearOrdersLocal(context: Context?){
         CoroutineScope(Dispatchers.IO).launch {
-            val dao = CalteriaRoomDatabase.getOrCreate(context!!).orderDao
+            val dao = CalteriaRoomDatabase.getDatabase(context!!).orderDao()
             val localDataSource = OrderLocalDSImpl(dao)
-            OrderCacheCleaner.clearOrders(localDataSource)
+            localDataSource.clearAll().blockingAwait()
         }
     }
 

@@ -871,6 +871,9 @@ public class AppPreferences implements DunzoPreferences {
         return getBoolean("user_location_registration",
                 false);
     }
+    public void setUserLocationRegistered(boolean userLocationRegistered) {
+        putBoolean("user_location_registration", userLocationRegistered);
+    }
 
     public void setLocaleConfigTtl(long ttl) {
         putLong("LOCALE_CONFIG_TTL", ttl);

@@ -33,6 +33,8 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.calteria.activities.ChatApplication;
 import com.calteria.chat.ChatNotificationService;
 import com.calteria.database.room.CalteriaRoomDatabase;
@@ -85,10 +87,9 @@ import in.calteria.revampedorderlisting.data.local.OrderLocalDSImpl;
 import analytics2.AnalyticsTracker;
 import app.firebase.AuthManager;
 import app.config2.ConfigUpdater;
-import connectivity.ConnectivityUtils;
 import contracts.AddressContract;
 import contracts.ChatContract;
-import contract.ParticipantContract;
+import contracts.ParticipantContract;
 import contracts.SavedCardContract;
 import logging.AppLogger;
 import logging.CrashlyticsLogger;
@@ -342,7 +343,7 @@ public abstract class CalteriaUtils {
                     // the full number ignoring ASCII case. When several rows match, the first one
                     // returned wins.
                     cursor = ChatApplication.getInstance().getContentResolver()
-                            .query(ParticipantContract.contentUri, new String[]{"USER_NAME"}, "CALTERIA_NUMBER like ?",
+                            .query(ParticipantContract.CONTENT_URI, new String[]{"USER_NAME"}, "CALTERIA_NUMBER like ?",
                                     new String[]{phone}, null);
                     if (cursor != null && cursor.moveToFirst()) {
                         userName = cursor.getString(0);
@@ -371,7 +372,7 @@ public abstract class CalteriaUtils {
         String showMsg = "Oops! something went wrong. Try again.";
 
         if (t != null && t instanceof IOException) {
-            if (!ConnectivityUtils.isConnected) {
+            if (!ConnectivityUtils.isConnected(ChatApplication.getInstance())) {
                 showMsg = "Kindly connect to internet and try again";
             } else {
                 showMsg = "Please check again after some time";
@@ -386,7 +387,7 @@ public abstract class CalteriaUtils {
                     // anyone else holding the same response. If parsing fails, the earlier text is
                     // kept and the exception is logged.
                     String errorBody = new String(response.errorBody().bytes());
-                    BaseResponse baseResponse2 = TypeHolder.gson().fromJson(errorBody, BaseResponse.class);
+                    BaseResponse baseResponse2 = GsonProvider.getGson().fromJson(errorBody, BaseResponse.class);
                     showMsg = baseResponse2.getError();
                 }
             } catch (Exception e) {
@@ -695,7 +696,7 @@ public abstract class CalteriaUtils {
      * Asks the package manager whether pkgName has an activity for a upi URI with an empty payee.
      * No intent is started.
      */
-    public static Boolean isUpiAppAvailable(String pkgName, Context context) {
+    public static Boolean isUserOnBoardedOnUpi(String pkgName, Context context) {
         Intent upiActivityIntent = new Intent();
         upiActivityIntent.setAction(Intent.ACTION_VIEW);
         upiActivityIntent.setPackage(pkgName);
@@ -1263,7 +1264,7 @@ public abstract class CalteriaUtils {
     public static void sendBlockingUpdateBroadcast(Context mContext) {
         // Receivers must listen for exactly this action string.
         Intent broadcastIntent = new Intent("BLOCKING_UPDATE_CONFIG");
-        l1.a_2.b(mContext).d(broadcastIntent);
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(broadcastIntent);
     }
 
     /**
@@ -1632,7 +1633,7 @@ public abstract class CalteriaUtils {
     }
 
     public static boolean isInternetAvailable() {
-        return ConnectivityUtils.isNetworkAvailable(ChatApplication.getInstance());
+        return ConnectivityUtils.isConnected(ChatApplication.getInstance());
     }
 
     public static boolean isLocationEnabled() {
@@ -2070,11 +2071,11 @@ public abstract class CalteriaUtils {
         return "FINISHED".equalsIgnoreCase(AppPreferences.getInstance().getDataSyncStatus());
     }
 
-    public static void setSyncFailed() {
+    public static void markSyncFailed() {
         AppPreferences.getInstance().setDataSyncStatus("FAILED");
     }
 
-    public static void setSyncFinished() {
+    public static void markSyncFinished() {
         AppPreferences.getInstance().setDataSyncStatus("FINISHED");
     }
 
@@ -2134,7 +2135,7 @@ public abstract class CalteriaUtils {
         return (LogInterface) CrashlyticsLogger.Companion.getInstance(DefaultLoggerProvider.ProviderCompanion.get());
     }
 
-    public static String generateUniqueId() {
+    public static String generateSessionId() {
         return ChatApplication.getHashId(UUID.randomUUID().toString());
     }
 

@@ -57,7 +57,7 @@ public class ChatCardBuilder {
         this.activity = activity;
         this.taskId = taskId;
         this.inflater = inflater;
-        this.container = container.customContainer;
+        this.container = container.customUpdate;
         this.gson=new Gson();
         this.title = title;
         this.subtitle = subtitle;

@@ -61,7 +61,7 @@ public class ChatInputHandler implements KitchenContainerUtils.ContainerActionLi
 
     public LinearLayout container;
     public AppCompatActivity activity;
-    public tf.Disposable scheduledSend;
+    public io.reactivex.disposables.Disposable scheduledSend;
     public ActionListener chatCallback;
     public ConvData conversation;
     private boolean inputVisible = false;
@@ -514,7 +514,7 @@ public class ChatInputHandler implements KitchenContainerUtils.ContainerActionLi
         CrashlyticsLogger.infoTagged(TAG, "Selected Action :" + source);
         switch (source) {
             case "SEND_IMAGE":
-                fragment.h0(false, type);
+                fragment.showAttachmentDialog(false, type);
                 break;
 
             case "CUSTOM_LOCATION":

@@ -19,8 +19,8 @@ object ConfigSyncHub {
     fun observePreferenceChanges(): Observable<Any> {
         // Emits whenever any of the three preference streams emits, in arrival order. The values
         // are typed only as Any.
-        return Observable.mergeArray(ConfigPreferences.appUpdateStringObservable.asObservable(), ConfigPreferences.softUpdateAppDataObservable.asObservable(),
-            ConfigPreferences.forceUpdateAppDataObservable.asObservable()
+        return Observable.mergeArray(ConfigPreferences.getAppUpdateStringObservable().asObservable(), ConfigPreferences.getSoftUpdateAppDataObservable().asObservable(),
+            ConfigPreferences.getForceUpdateAppDataObservable().asObservable()
         )
     }
     // Methods to update the state

@@ -10,7 +10,7 @@ fun TextView.bindCustomizationText(
 ) {
     // When customization is unavailable the text is left untouched, so a reused view keeps
     // whatever it showed before.
-    if (item.isCustomizationAvailable) {
+    if (item.isCustomizationAvailable()) {
         // Example: variantsSize 2 selects the plural form for 2 and fills in 2.
         val text: String = if (variantsSize > 0) {
             String.format(

@@ -8,7 +8,7 @@ import java.util.List;
 public abstract class FirebaseAppLookup {
 
     /**
-     * Returns the registered app whose o() value equals appName, or null for a null name or no
+     * Returns the registered app whose name equals appName, or null for a null name or no
      * match.
      */
     public static FirebaseApp findFirebaseApp(String appName) {
@@ -17,7 +17,7 @@ public abstract class FirebaseAppLookup {
 
         List<FirebaseApp> applications = FirebaseApp.getApps(ChatApplication.getInstance());
         for(FirebaseApp application : applications) {
-            if(appName.equals(application.o())) {
+            if(appName.equals(application.getName())) {
                 return application;
             }
         }

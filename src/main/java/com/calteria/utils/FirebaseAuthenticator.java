@@ -135,11 +135,11 @@ public class FirebaseAuthenticator {
             firebaseApp = FirebaseAppLookup.findFirebaseApp(projectKey);
             if (firebaseApp == null) {
                 FirebaseOptions build = new FirebaseOptions.Builder()
-                        .c(dataBaseURL)
-                        .b(apiKey)
-                        .d(projectKey)
-                        .e("")
-                        .a();
+                        .setApplicationId(dataBaseURL)
+                        .setApiKey(apiKey)
+                        .setProjectId(projectKey)
+                        .setGcmSenderId("")
+                        .build();
                 // initializeApp throws IllegalStateException when the name is already taken, so
                 // the existing app is fetched instead.
                 try {

@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import logging.CrashlyticsLogger;
 import callbacks.ActivityCallbacks;
-import ui.CardStatusListener;
+import listeners.CardStatusListener;
 
 /**
  * Tracks whether the app is in the foreground. Pauses are debounced, so moving between activities

@@ -41,7 +41,7 @@ public abstract class MixpanelEventTracker {
         // Posts to the custom URL only when the builder has customUrlEnabled set and a custom
         // events URL is configured.
         if (MixpanelEventBuilder.isCustomUrlEnabled(eventBuilder)) {
-            String customUrl = ConfigPreferences.Companion.getCustomEventsUrl();
+            String customUrl = ConfigPreferences.INSTANCE.getCustomEventsUrl();
             if (customUrl != null) {
                 try {
                     // Parsing the string makes a new object, so adding "event" leaves the

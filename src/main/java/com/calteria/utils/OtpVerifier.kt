@@ -34,7 +34,7 @@ class OtpVerifier(
         notifySuccessBack: () -> Unit
     ) {
         var job: Job? = null
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             callMeInProgress.invoke(true)
             val repoResponse = repository.verifyOtpThroughCall()
             if (repoResponse.isSuccessful && repoResponse.body()?.data != null) {
@@ -97,7 +97,7 @@ class OtpVerifier(
         hideLoading: () -> Unit,
         notifySuccessBack: () -> Unit
     ) {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             showLoading.invoke()
             val verifyOtpResponse = repository.verifyOtpThroughClick(OtpVerifyRequest(otpText))
             if (verifyOtpResponse.isSuccessful && verifyOtpResponse.body()?.data != null) {
@@ -174,7 +174,7 @@ class OtpVerifier(
     private fun persistSession(sharedPrefs: UserSession) {
         // Uses the context given to the constructor, not one passed to either method.
         AnalyticsTracker.initCleverTap(
-            isProd = BaseUrlProvider.isProd, context, sharedPrefs.userId,
+            BaseUrlProvider.isProd, context, sharedPrefs.userId,
             sharedPrefs.fullName,
             sharedPrefs.emailId,
             sharedPrefs.phoneNumber,

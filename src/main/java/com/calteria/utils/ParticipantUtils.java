@@ -13,8 +13,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import database.ContactContract;
-import database.ParticipantContract;
+import contracts.ContactContract;
+import contracts.ParticipantContract;
 
 public abstract class ParticipantUtils {
 
@@ -134,7 +134,7 @@ public abstract class ParticipantUtils {
   public static HashMap loadParticipantsForTask(String task_id) {
     String selectionCalteriaNo;
     Cursor cursor = ChatApplication.getInstance().getContentResolver().query(ContactContract.CONTENT_URI,
-            new String[]{"contact_calteria_no", "uuid"}, ContactContract.selectionFor(task_id), null, null);
+            new String[]{"contact_calteria_no", "uuid"}, ContactContract.TASK_SELECTION, new String[]{task_id}, null);
     StringBuilder builder = new StringBuilder();
     builder.append("CALTERIA_NUMBER");
     builder.append(" IN (");

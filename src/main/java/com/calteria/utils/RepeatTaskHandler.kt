@@ -7,8 +7,8 @@ import android.widget.Toast
 import com.calteria.database.room.CalteriaRoomDatabase
 import com.calteria.network.API
 import com.calteria.pojo.Addresses
-import com.calteria.pojo.TaskListItem
 import com.calteria.pojo.cart.CartItem
+import com.calteria.pojo.cart.NonSkuCartItem
 import com.calteria.pojo.repeat.RepeatTaskRequest
 import com.calteria.pojo.repeat.RepeatTaskResponse
 import com.calteria.pojo.sku.AddOn
@@ -109,15 +109,15 @@ class RepeatTaskHandler(val activity: Activity) {
                             val repeatNonBuyflow = activity.getString(R.string.something_went_wrong)
                             ErrorHandler.showToast(
                                 activity, repeatTask.error ?: repeatNonBuyflow,
-                                analyticsExtras = AnalyticsExtras(
+                                extras = AnalyticsExtras(
                                     "SystemError",
                                     ErrorLoggingConstants.getInstance(ConstantProvider.getInstance()).repeatTaskApi,
                                     response.code().toString(),
                                     response.message(),
-                                    errorBody = response.body().toString(),
+                                    errorMessage = response.body().toString(),
                                     errorPresentationType = ErrorPresentationType.TOAST.toString(),
-                                    experimentContext = source,
-                                    flowTag = (activity as? AnalyticsInterface)?.getPageId() ?: ""
+                                    source = source,
+                                    landingPage = (activity as? AnalyticsInterface)?.pageId ?: ""
                                 )
                             )
                         }
@@ -142,10 +142,10 @@ class RepeatTaskHandler(val activity: Activity) {
                                         ErrorLoggingConstants.getInstance(ConstantProvider.getInstance()).repeatTaskApi,
                                         response.code().toString(),
                                         serverErrorResponse.error.toString(),
-                                        errorBody = errorBodyString,
+                                        errorMessage = errorBodyString,
                                         errorPresentationType = ErrorPresentationType.TOAST.toString(),
-                                        experimentContext = source,
-                                        flowTag = (activity as? AnalyticsInterface)?.getPageId() ?: ""
+                                        source = source,
+                                        landingPage = (activity as? AnalyticsInterface)?.pageId ?: ""
                                     )
                                 )
                             ) {
@@ -161,10 +161,10 @@ class RepeatTaskHandler(val activity: Activity) {
                                     ErrorLoggingConstants.getInstance(ConstantProvider.getInstance()).repeatTaskApi,
                                     response.code().toString(),
                                     e.message,
-                                    errorBody = errorBodyString,
+                                    errorMessage = errorBodyString,
                                     errorPresentationType = ErrorPresentationType.TOAST.toString(),
-                                    experimentContext = source,
-                                    flowTag = (activity as? AnalyticsInterface)?.getPageId() ?: ""
+                                    source = source,
+                                    landingPage = (activity as? AnalyticsInterface)?.pageId ?: ""
                                 )
                             )
                         }
@@ -172,7 +172,7 @@ class RepeatTaskHandler(val activity: Activity) {
                 }
 
                 // A transport failure has no HTTP code, so the code is logged as null and the
-                // exception class name goes in the error body field.
+                // exception class name goes in the error message field.
                 override fun onFailure(call: Call<RepeatTaskResponse>, t: Throwable) {
                     ErrorHandler.showToast(
                         activity, activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT,
@@ -181,10 +181,10 @@ class RepeatTaskHandler(val activity: Activity) {
                             ErrorLoggingConstants.getInstance(ConstantProvider.getInstance()).repeatTaskApi,
                             null,
                             t.message,
-                            errorBody = t.javaClass.name,
+                            errorMessage = t.javaClass.name,
                             errorPresentationType = ErrorPresentationType.TOAST.toString(),
-                            experimentContext = source,
-                            flowTag = (activity as? AnalyticsInterface)?.getPageId() ?: ""
+                            source = source,
+                            landingPage = (activity as? AnalyticsInterface)?.pageId ?: ""
                         )
                     )
                 }
@@ -208,7 +208,7 @@ class RepeatTaskHandler(val activity: Activity) {
             // Without both tag and subtag there is no session, so the crash is logged and no
             // checkout starts.
             if (session == null) {
-                CrashLogger.logCrash("tag", Throwable("Task session was null, pichup - $pickAddress '\n' drop - $dropAddress"))
+                AppHelpers.logCrash("tag", Throwable("Task session was null, pichup - $pickAddress '\n' drop - $dropAddress"))
             } else {
                 val cartContext =
                     CartContext(
@@ -249,7 +249,7 @@ class RepeatTaskHandler(val activity: Activity) {
                 // Checkout waits for the insert to finish, so the stored items exist when it
                 // opens. With no items there is nothing to store, and checkout opens at once.
                 if (cartItems.isNotEmpty())
-                    CartItemsRepo(CalteriaRoomDatabase.getInstance(activity))
+                    CartItemsRepo(CalteriaRoomDatabase.getDatabase(activity))
                         .insertAll(cartItems)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -293,7 +293,7 @@ class RepeatTaskHandler(val activity: Activity) {
         // having built one.
         val session = createTaskSession(funnelId, repeatTask, taskId)
         if (session == null) {
-            CrashLogger.logCrash("tag", Throwable("Task session was null, pichup - $pickAddress '\n' drop - $dropAddress"))
+            AppHelpers.logCrash("tag", Throwable("Task session was null, pichup - $pickAddress '\n' drop - $dropAddress"))
         } else {
             CheckoutHelper.startBuyFlow(
                 activity, pickAddress?.dzid ?: "", pickAddress?.displayName, null, source,
@@ -327,7 +327,7 @@ class RepeatTaskHandler(val activity: Activity) {
         )
     }
 
-    private fun buildItemListRequest(nonCatalogueList: java.util.ArrayList<TaskListItem>?): ItemListDataRequest {
+    private fun buildItemListRequest(nonCatalogueList: java.util.ArrayList<NonSkuCartItem>?): ItemListDataRequest {
         val responses = TaskListToSkuRequestConverter.getSingleItemNonSku(nonCatalogueList)
         return ItemListDataRequest(responses, null, null, null)
     }
@@ -336,7 +336,7 @@ class RepeatTaskHandler(val activity: Activity) {
      * An empty selection is passed as null rather than as an empty list. A non-empty one is copied
      * into a new list.
      */
-    private fun copySelectedCategories(repeatTask: RepeatTaskResponse?): java.util.ArrayList<*>? {
+    private fun copySelectedCategories(repeatTask: RepeatTaskResponse?): java.util.ArrayList<String>? {
         return if (repeatTask!!.selectedCategories.isNotEmpty()) java.util.ArrayList(repeatTask.selectedCategories) else null
     }
 }

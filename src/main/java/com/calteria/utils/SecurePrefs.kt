@@ -26,9 +26,7 @@ object SecurePrefs {
         // Records which call path first opened this file, with the caller's stack trace, before
         // opening it.
         CrashlyticsLogger.logger.recordLog("lazy init: preferences_migrated_for_security_fix\n" +
-                AppHelpers.instance.stackTraceToString(
-                    Thread.currentThread().stackTrace
-                )
+                with(AppHelpers) { Thread.currentThread().stackTrace.stackTraceToString() }
         )
         // Goes through buildPreferences, so a failure is logged and rethrown. A lazy initializer
         // that throws stays uninitialized, so the next access tries again.
@@ -43,9 +41,7 @@ object SecurePrefs {
     val securedPreferences: SharedPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         CrashlyticsLogger.logger.recordLog(
             "lazy init: secured_preferences_aux_shared_preference\n" +
-                AppHelpers.instance.stackTraceToString(
-                    Thread.currentThread().stackTrace
-                )
+                with(AppHelpers) { Thread.currentThread().stackTrace.stackTraceToString() }
         )
         // No alias is given, so this uses the library's default master key, the same one
         // createEncryptedPreferences builds.
@@ -74,9 +70,7 @@ object SecurePrefs {
     val auxPreferences: SharedPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         CrashlyticsLogger.logger.recordLog(
             "lazy init: preferences_aux_shared_preference\n" +
-                AppHelpers.instance.stackTraceToString(
-                    Thread.currentThread().stackTrace
-                )
+                with(AppHelpers) { Thread.currentThread().stackTrace.stackTraceToString() }
         )
         // This file is not encrypted. MODE_PRIVATE limits access to this app's user ID.
         ChatApplication.getInstance().getSharedPreferences(

@@ -114,7 +114,7 @@ public abstract class TaskStatusUpdater {
         taskStatus.setStatus(status.toUpperCase());
         taskStatus.setReason(reason);
         // cancelOne is parsed into meta. A null parse result leaves meta unset.
-        Map parsedMeta = FetchedCartEvent.parseJsonToMap(cancelOne);
+        Map parsedMeta = JsonUtils.parseJsonToMap(cancelOne);
         if (parsedMeta != null) {
             taskStatus.setMeta(new HashMap(parsedMeta));
         }

@@ -193,7 +193,7 @@ fun View.applyMargin(margin: SpacingStruct) {
     val top = ViewUtils.dpToPx(context,margin.top?:0)
     val right = ViewUtils.dpToPx(context,margin.right?:0)
     val bottom = ViewUtils.dpToPx(context,margin.bottom?:0)
-    setMargin(this, left, top, right, bottom)
+    setMargin(left, top, right, bottom)
 }
 
 fun View.applyPadding(padding: SpacingStruct) {

@@ -21,7 +21,7 @@ public abstract class ViewUtils {
    * The first click in each one-second window passes and later clicks in that window are dropped.
    */
   public static Observable throttledClicks(View view) {
-   return hb.a_2.a(view)
+   return com.jakewharton.rxbinding2.view.RxView.clicks(view)
         .throttleFirst(1, TimeUnit.SECONDS)
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
   }

@@ -18,10 +18,10 @@ internal class AddBtnClickListener(
 		view.add()
 		view.logAddClickedAnalyticsEvent()
 		view.productItem?.apply {
-			if (isComboFlow) {
+			if (isComboFlow()) {
 				// A non-null addComboAction takes precedence; the widget callback is used only
 				// when it is null.
-				if (view.addComboAction.isNotNull)
+				if (view.addComboAction.isNotNull())
 					view.addComboAction!!.invoke(this)
 				else
 					// Unit weight of the first variant, or 0 when the product has no variants

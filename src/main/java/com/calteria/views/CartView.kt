@@ -155,7 +155,7 @@ class CartView : LinearLayout {
     private fun getCartItemId(): String {
         val preferences = CalteriaPreferences.getInstance()
         // The random part is a Double, so it is appended with a trailing ".0", e.g. "1234567.0".
-        return ChatApplication.getHashId(preferences.userId + CalteriaUtils.getTimestamp() + Math.floor(Math.random() * 10000000))
+        return ChatApplication.getHashId(preferences.userId + CalteriaUtils.getServerTimeMillis() + Math.floor(Math.random() * 10000000))
 
     }
 

@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import android.widget.Checkable
 import android.widget.CompoundButton
 import android.widget.LinearLayout
-import app.product.ProductVariantUtils
+import app.product.getUnavailableVariantCount
 import app.ui.binding.OptionRowBinding
 import addon.adapter.AddOnSelectionListener
 import com.calteria.obvetec.R
@@ -92,7 +92,7 @@ class CheckableLayout : LinearLayout, Checkable {
                 labelOne.setTextColor(context.getColor(R.color.new_grey_B4))
             }
             // Debounced taps anywhere on the row toggle the selection
-            hb.a_2.a(binding.addonVariantItemContainer)
+            com.jakewharton.rxbinding2.view.RxView.clicks(binding.addonVariantItemContainer)
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
@@ -112,16 +112,16 @@ class CheckableLayout : LinearLayout, Checkable {
     }
 
     private fun setBxgyLabelView(bxgyLabel: BxgyLabel) {
-        binding.bxgyLabel.setVisibility(true)
-        binding.bxgyLabel.setCustomBackgroundWithRadiiAndColors(
+        binding.mCardTitle.setVisibility(true)
+        binding.mCardTitle.setCustomBackgroundWithRadiiAndColors(
             bxgyLabel.getArrOfRadius(context),
             bxgyLabel.bgColor,
             bxgyLabel.borderColor,
             R.drawable.bg_empty_corners,
             strokeWidth
         )
-        binding.bxgyLabel.addRippleEffect(context = context)
-        binding.bxgyLabel.showWhenDataIsAvailableExtended(
+        binding.mCardTitle.addRippleEffect(context = context)
+        binding.mCardTitle.showWhenDataIsAvailableExtended(
             bxgyLabel.title?.text.spannedText(bxgyLabel.title?.span, context)
         )
     }
@@ -267,7 +267,7 @@ class CheckableLayout : LinearLayout, Checkable {
                             taskSession?.selectedAddress?.cityId.toString(),
                             taskSession?.selectedAddress?.areaId.toString(),
                             AnalyticsUtils.ProductItemDataContainer(
-                                isCombo = productItem?.isComboFlow.toString(),
+                                isCombo = productItem?.isComboFlow().toString(),
                                 totalInitialPrice = productItem?.latestVariant?.originalPriceText,
                                 totalFinalPrice = productItem?.latestVariant?.priceText,
                                 totalSaving = productItem?.latestVariant?.savingsText,
@@ -279,7 +279,7 @@ class CheckableLayout : LinearLayout, Checkable {
                                         ?.variants?.size.toString()
                                 } else null,
                                 variantIdOptionJson =
-                                ProductVariantUtils.getUnavailableVariantCount(productItem),
+                                getUnavailableVariantCount(productItem),
                                 variantIdOOSJson = if (productItem != null && productItem.hasVariants()) {
                                     getUnavailableVariantIds(
                                         productItem.customizationData?.variantTypes?.get(0)?.variants
@@ -302,7 +302,7 @@ class CheckableLayout : LinearLayout, Checkable {
         }
         addon.bxgyLabel?.let { label ->
             setBxgyLabelView(label)
-            binding.bxgyLabel.setOnClickListener {
+            binding.mCardTitle.setOnClickListener {
                 Analytics.trackOfferFlow(
                     hashMapOf(
                         "offer_id" to label.offerId,
@@ -319,11 +319,11 @@ class CheckableLayout : LinearLayout, Checkable {
                     )
                 )
                 // Falls back to NoAction when the label carries no action.
-                listener?.onActionClicked(label.action ?: NoAction())
+                listener?.onAction(label.action ?: NoAction())
             }
         } ?: run {
             // Hides a label left over from an earlier bind when this addon has none.
-            binding.bxgyLabel.visibility = View.GONE
+            binding.mCardTitle.visibility = View.GONE
         }
     }
 }

@@ -34,7 +34,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import network.ConnectivityUtils
+import com.calteria.utils.ConnectivityUtils
 import app.sku.SkuVariantJson
 import timber.log.Timber
 import widget.WidgetCallback
@@ -46,7 +46,7 @@ import widget.WidgetCallback
  */
 class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
   private var _binding: ImageButtonRowBinding? = null
-  private var count = 0
+  internal var count = 0
   /**
    * Non-null once any constructor has run, because each one calls initView before returning.
    */
@@ -71,12 +71,12 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
   var subTag: String? = null
   var tag: String? = null
   var fromCheckout = false
-  private var widgetCallback: WidgetCallback? = null
+  internal var widgetCallback: WidgetCallback? = null
   private var analyticsCallback: AnalyticsCallback? = null
   var taskSession: TaskSession? = null
   var pageTypeName: String? = null
   var itemPosition: Int? = null
-  private var addComboAction: ((ProductItem) -> Unit)? = null
+  internal var addComboAction: ((ProductItem) -> Unit)? = null
   internal val ioCoroutineScope = CoroutineScope(Dispatchers.IO)
 
   constructor(context: Context) : super(context) {
@@ -100,18 +100,18 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
    * e.g. a plus tap at 2 logs "3".
    */
   private fun attachClickListenersToIncreaseDecreaseButton() {
-    binding.increaseBtn.clickWithThrottle {
+    binding.rightButton.clickWithThrottle {
       add()
       logItemPlusClicked()
     }
-    binding.decreaseBtn.clickWithThrottle {
+    binding.leftButton.clickWithThrottle {
       remove()
       logItemMinusClicked()
     }
   }
 
   private fun atttachListenerForAddButton() {
-    binding.addButton.clickWithThrottle {
+    binding.leftLayout.clickWithThrottle {
       add()
       logAddClickedAnalyticsEvent()
     }
@@ -121,8 +121,8 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
    * With the default minCount of 0, a count of 0 disables the minus button.
    */
   private fun enableCounterLayout() {
-    binding.decreaseBtn.isEnabled = count > minCount
-    binding.increaseBtn.isEnabled = count >= minCount || count < maxCount
+    binding.leftButton.isEnabled = count > minCount
+    binding.rightButton.isEnabled = count >= minCount || count < maxCount
     binding.titleText.text = count.toString()
   }
 
@@ -158,8 +158,8 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
       eventParams["total_saving"] = productItem?.latestVariant?.savingsText
       eventParams["offer_id"] = productItem?.latestVariant?.offerId
       eventParams["image_url"] = productItem?.imageUrl
-      eventParams["is_customizable"] = productItem?.isCustomizationAvailable.toString()
-      eventParams["is_combo"] = productItem?.isComboFlow.toString()
+      eventParams["is_customizable"] = productItem?.isCustomizationAvailable().toString()
+      eventParams["is_combo"] = productItem?.isComboFlow().toString()
       eventParams["item_category"] = productItem?.category
       eventParams["sub_tag"] = productItem?.subTag
       eventParams["item_sub_category"] = productItem?.subCategory
@@ -221,12 +221,12 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
           itemPosition = itemPosition?.toString(), source = source,
           pageTypeName = pageTypeName,
           productItemDataContainer = ProductItemDataContainer(
-              isComboFlow = productItem?.isComboFlow.toString(),
+              isComboFlow = productItem?.isComboFlow().toString(),
               originalPrice = productItem?.latestVariant?.originalPriceText,
               priceText = productItem?.latestVariant?.priceText,
               savingsText = productItem?.latestVariant?.savingsText,
               offerId = productItem?.latestVariant?.offerId,
-              isCustomizationAvailable = productItem?.isCustomizationAvailable.toString(),
+              isCustomizationAvailable = productItem?.isCustomizationAvailable().toString(),
               variantImageUrl = productItem?.latestVariant?.variantImageUrl,
               iduAreaId=taskSession?.selectedAddress?.areaId,
               iduCityId=taskSession?.selectedAddress?.cityId
@@ -249,8 +249,8 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
       eventParams["total_saving"] = productItem?.latestVariant?.savingsText
       eventParams["offer_id"] = productItem?.latestVariant?.offerId
       eventParams["image_url"] = productItem?.imageUrl
-      eventParams["is_customizable"] = productItem?.isCustomizationAvailable.toString()
-      eventParams["is_combo"] = productItem?.isComboFlow.toString()
+      eventParams["is_customizable"] = productItem?.isCustomizationAvailable().toString()
+      eventParams["is_combo"] = productItem?.isComboFlow().toString()
       eventParams["item_category"] = productItem?.category
       eventParams["sku_id"] = productItem?.skuId
       eventParams["sub_tag"] = productItem?.subTag
@@ -289,12 +289,12 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
           source,
           pageTypeName = pageTypeName,
           productItemDataContainer = ProductItemDataContainer(
-              isComboFlow = productItem?.isComboFlow.toString(),
+              isComboFlow = productItem?.isComboFlow().toString(),
               originalPrice = productItem?.latestVariant?.originalPriceText,
               priceText = productItem?.latestVariant?.priceText,
               savingsText = productItem?.latestVariant?.savingsText,
               variantId = productItem?.latestVariant?.variantId,
-              isCustomizationAvailable = productItem?.isCustomizationAvailable.toString(),
+              isCustomizationAvailable = productItem?.isCustomizationAvailable().toString(),
               offerId = productItem?.latestVariant?.offerId,
               variantImageUrl = productItem?.latestVariant?.variantImageUrl,
               itemQuantity = count.toString(),
@@ -319,8 +319,8 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
       eventParams["total_saving"] = productItem?.latestVariant?.savingsText
       eventParams["offer_id"] = productItem?.latestVariant?.offerId
       eventParams["image_url"] = productItem?.imageUrl
-      eventParams["is_customizable"] = productItem?.isCustomizationAvailable.toString()
-      eventParams["is_combo"] = productItem?.isComboFlow.toString()
+      eventParams["is_customizable"] = productItem?.isCustomizationAvailable().toString()
+      eventParams["is_combo"] = productItem?.isComboFlow().toString()
       eventParams["item_category"] = productItem?.category
       eventParams["sku_id"] = productItem?.skuId
       eventParams["sub_tag"] = productItem?.subTag
@@ -360,12 +360,12 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
           pageTypeName = pageTypeName,
           itemPosition = itemPosition?.toString(),
           productItemDataContainer = ProductItemDataContainer(
-              isComboFlow = productItem?.isComboFlow.toString(),
+              isComboFlow = productItem?.isComboFlow().toString(),
               originalPrice = productItem?.latestVariant?.originalPriceText,
               priceText = productItem?.latestVariant?.priceText,
               savingsText = productItem?.latestVariant?.savingsText,
               offerId = productItem?.latestVariant?.offerId,
-              isCustomizationAvailable = productItem?.isCustomizationAvailable.toString(),
+              isCustomizationAvailable = productItem?.isCustomizationAvailable().toString(),
               variantImageUrl = productItem?.latestVariant?.variantImageUrl,
               itemQuantity = count.toString(),
               iduAreaId=taskSession?.selectedAddress?.areaId,
@@ -379,7 +379,7 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
   private fun logItemRemoved() {
     // A null skuId is queried as "". There is no observeOn, so onNext and logAnalytics run on
     // whatever thread the source emits on, not the main thread.
-    CartItemsRepo(CalteriaRoomDatabase.getInstance(context))
+    CartItemsRepo(CalteriaRoomDatabase.getDatabase(context))
         .fetchCartItemsBySku(productItem?.skuId ?: "")
         .subscribeOn(Schedulers.io())
         .subscribeBy(
@@ -464,10 +464,10 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
    */
   private fun showAddButton(show: Boolean) {
     if (show && enableAddButton) {
-      binding.addButton.visibility = View.VISIBLE
+      binding.leftLayout.visibility = View.VISIBLE
       binding.rightLayout.visibility = View.INVISIBLE
     } else {
-      binding.addButton.visibility = View.INVISIBLE
+      binding.leftLayout.visibility = View.INVISIBLE
       binding.rightLayout.visibility = View.VISIBLE
       enableCounterLayout()
     }
@@ -495,13 +495,13 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
    * even if the buttons are later re-enabled some other way.
    */
   fun countEnabled(isEnable: Boolean) {
-    binding.increaseBtn.isEnabled = isEnable
-    binding.decreaseBtn.isEnabled = isEnable
+    binding.rightButton.isEnabled = isEnable
+    binding.leftButton.isEnabled = isEnable
     if (isEnable) {
       attachClickListenersToIncreaseDecreaseButton()
     } else {
-      binding.increaseBtn.setOnClickListener(null)
-      binding.decreaseBtn.setOnClickListener(null)
+      binding.rightButton.setOnClickListener(null)
+      binding.leftButton.setOnClickListener(null)
     }
   }
 
@@ -509,20 +509,20 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
    * Same handler as attachClickListenersToIncreaseDecreaseButton, but for the minus button only.
    */
   fun decreaseBtnEnabled(isEnable: Boolean) {
-    binding.decreaseBtn.isEnabled = isEnable
+    binding.leftButton.isEnabled = isEnable
     if (isEnable) {
-      binding.decreaseBtn.clickWithThrottle {
+      binding.leftButton.clickWithThrottle {
         remove()
         logItemMinusClicked()
       }
-    } else binding.decreaseBtn.setOnClickListener(null)
+    } else binding.leftButton.setOnClickListener(null)
   }
 
   /**
    * Only the click listener changes. Visibility and enabled state stay as they were.
    */
   fun disableAddButton(disable: Boolean) {
-    if (disable) binding.addButton.setOnClickListener(null)
+    if (disable) binding.leftLayout.setOnClickListener(null)
     else atttachListenerForAddButton()
   }
 
@@ -531,9 +531,9 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
    * removed so it cannot be tapped.
    */
   fun disableAndGreyOutCountButton() {
-    grayOutAndDisableViewGroup(this, true)
-    binding.addButton.isEnabled = false
-    binding.addButton.setOnClickListener(null)
+    this.grayOutAndDisableViewGroup(true)
+    binding.leftLayout.isEnabled = false
+    binding.leftLayout.setOnClickListener(null)
   }
 
   /**
@@ -563,11 +563,11 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
    * true path undoes both and reattaches the plus handler.
    */
   override fun increaseBtnEnabled(isVisible: Boolean) {
-    binding.increaseBtn.isEnabled = isVisible
+    binding.rightButton.isEnabled = isVisible
     if (isVisible) {
-      binding.increaseBtn.clearColorFilter()
-      binding.increaseBtn.imageAlpha = 255
-      binding.increaseBtn.clickWithThrottle {
+      binding.rightButton.clearColorFilter()
+      binding.rightButton.imageAlpha = 255
+      binding.rightButton.clickWithThrottle {
         add()
         logItemPlusClicked()
       }
@@ -575,9 +575,9 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
       val matrix = ColorMatrix()
       matrix.setSaturation(0F)
       val colorMatrixColor = ColorMatrixColorFilter(matrix)
-      binding.increaseBtn.colorFilter = colorMatrixColor
-      binding.increaseBtn.imageAlpha = 127
-      binding.increaseBtn.setOnClickListener(null)
+      binding.rightButton.colorFilter = colorMatrixColor
+      binding.rightButton.imageAlpha = 127
+      binding.rightButton.setOnClickListener(null)
     }
   }
 

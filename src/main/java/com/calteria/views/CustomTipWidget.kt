@@ -259,19 +259,19 @@ class CustomTipWidget(
                 width = 0 // match_constraint
             }
         }
-        set.p(customTipRoot)
+        set.clone(customTipRoot)
 
-        set.s(R.id.customTipEt, 6, R.id.rupeeIconTv, 7)
-        set.s(R.id.customTipEt, 7, R.id.iconEndIv, 6)
-        set.s(R.id.customTipEt, 3, ConstraintSet.PARENT_ID, 3)
-        set.s(R.id.customTipEt, 4, ConstraintSet.PARENT_ID, 4)
+        set.connect(R.id.customTipEt, 6, R.id.rupeeIconTv, 7)
+        set.connect(R.id.customTipEt, 7, R.id.iconEndIv, 6)
+        set.connect(R.id.customTipEt, 3, ConstraintSet.PARENT_ID, 3)
+        set.connect(R.id.customTipEt, 4, ConstraintSet.PARENT_ID, 4)
 
-        set.s(R.id.iconEndIv, 6, R.id.customTipEt, 7)
-        set.s(R.id.iconEndIv, 7, R.id.defaultTextTv, 7)
-        set.s(R.id.iconEndIv, 3, ConstraintSet.PARENT_ID, 3)
-        set.s(R.id.iconEndIv, 4, ConstraintSet.PARENT_ID, 4)
+        set.connect(R.id.iconEndIv, 6, R.id.customTipEt, 7)
+        set.connect(R.id.iconEndIv, 7, R.id.defaultTextTv, 7)
+        set.connect(R.id.iconEndIv, 3, ConstraintSet.PARENT_ID, 3)
+        set.connect(R.id.iconEndIv, 4, ConstraintSet.PARENT_ID, 4)
 
-        set.i(customTipRoot)
+        set.applyTo(customTipRoot)
     }
 
 
@@ -310,15 +310,15 @@ class CustomTipWidget(
                     ViewGroup.LayoutParams.WRAP_CONTENT
             }
         }
-        set.p(customTipRoot)
+        set.clone(customTipRoot)
 
-        set.s(R.id.customTipEt, 6, R.id.rupeeIconTv, 7)
-        set.s(R.id.customTipEt, 3, ConstraintSet.PARENT_ID, 3)
-        set.s(R.id.customTipEt, 4, ConstraintSet.PARENT_ID, 4)
-        set.n(R.id.iconEndIv, 7)
-        set.s(R.id.iconEndIv, 6, R.id.customTipEt, 7)
+        set.connect(R.id.customTipEt, 6, R.id.rupeeIconTv, 7)
+        set.connect(R.id.customTipEt, 3, ConstraintSet.PARENT_ID, 3)
+        set.connect(R.id.customTipEt, 4, ConstraintSet.PARENT_ID, 4)
+        set.clear(R.id.iconEndIv, 7)
+        set.connect(R.id.iconEndIv, 6, R.id.customTipEt, 7)
 
-        set.i(customTipRoot)
+        set.applyTo(customTipRoot)
     }
 
     private fun setState(amount: Int) {

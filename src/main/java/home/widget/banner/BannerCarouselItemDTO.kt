@@ -13,7 +13,7 @@ import `in`.calteria.home.widgets.banner.interfaces.BannerWidgetItemInfo
 import `in`.calteria.home.widgets.banner.interfaces.PromoTimerDataInfo
 import widget.WidgetCallback
 
-data class BannerCarouselItemDTO(
+data class BannerCarouselItem(
         private val imageUrl: String,
         private val mediaData: Media?,
         private val title: String?,

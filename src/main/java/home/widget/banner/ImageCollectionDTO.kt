@@ -13,14 +13,14 @@ import `in`.calteria.home.http.LazyLoadingSupported
 import `in`.calteria.home.http.SpacingStruct
 import widget.WidgetCallback
 
-data class ImageCollectionDTO(
+data class ImageCollection(
   val title: String?,
   val subtitle: String?,
   val bgColor: String?,
   val scrollBehaviour: String?,
   private val disabled: Boolean?,
   override val viewTypeForBaseAdapter: String?,
-  val items: List<ImageCollectionItemDTO>?,
+  val items: List<ImageCollectionItem>?,
   override val eventMeta: Map<*, *>?,
   override var lazyLoading: LazyLoading?,
   val styling: CustomStyling?
@@ -34,7 +34,7 @@ data class ImageCollectionDTO(
 
   override fun title(): String? = title
 
-  override fun items(): List<ImageCollectionItemDTO>? = items
+  override fun items(): List<ImageCollectionItem>? = items
 
   override fun subtitle(): String? = subtitle
 

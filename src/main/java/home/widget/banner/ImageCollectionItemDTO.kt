@@ -17,7 +17,7 @@ import `in`.calteria.offerlabels.model.OfferLabel
 import `in`.calteria.store.data.ActionButton
 import widget.WidgetCallback
 
-data class ImageCollectionItemDTO(
+data class ImageCollectionItem(
   val imageUrl: String,
   private val title: CalteriaRichText?,
   private val bgImageUrl: String?,
@@ -100,7 +100,7 @@ data class ImageCollectionItemDTO(
   }
 
    fun analyticsHelper(widgetCallback: WidgetCallback): AnalyticsLogger {
-       // Square items use WidgetAnalyticsFilter, the same split ImageCollectionDTO makes. Every
+       // Square items use WidgetAnalyticsFilter, the same split ImageCollection makes. Every
        // other type, including null, uses DmAnalyticsFilter.
        return if (widgetId() == "IMAGE_COLLECTIONS_SQUARE") {
            WidgetAnalyticsFilter(widgetCallback)

@@ -131,17 +131,17 @@ class ActionPerformer(val appNavigator: AppNavigator) {
                 action.fileName
             )
             is AgeVerificationStartAction -> appNavigator.startAgeVerificationActivity(
-                ageVerificationCheckoutData = action.checkoutData,
-                cartContext = action.cartContext,
-                minimumAgeRequired = action.minimumAgeRequired,
-                ageVerifySource = action.ageVerifySource,
-                ageVerificationSubtag = action.ageVerificationSubtag
+                action.checkoutData,
+                action.cartContext,
+                action.minimumAgeRequired,
+                action.ageVerifySource,
+                action.ageVerificationSubtag
             )
             is StartCheckoutPostAgeVerificationAction -> appNavigator.startCheckoutAfterSuccessfulVerification(
-                checkoutData = action.checkoutData,
-                cartContext = action.cartContext, ageVerificationError = action.ageVerificationError,
-                minimumAgeRequired = action.minimumAgeRequired,
-                ageVerificationSubtag = action.ageVerificationSubtag
+                action.checkoutData,
+                action.cartContext, action.ageVerificationError,
+                action.minimumAgeRequired,
+                action.ageVerificationSubtag
             )
             is CancelVerification -> appNavigator.cancelVerification()
             is CouponListingAction -> appNavigator.openCouponListing(action)
@@ -160,20 +160,20 @@ class ActionPerformer(val appNavigator: AppNavigator) {
      * Only forwards the address to the navigator. This class keeps no copy of it.
      */
     fun setAddress(selectedAddress: Addresses) {
-        appNavigator.setSelectedAddress(selectedAddress)
+        appNavigator.selectedAddress = selectedAddress
     }
 
     /**
      * pageId is non-null here, unlike funnelId below.
      */
     fun setPageId(pageId: String) {
-        appNavigator.setPageId(pageId)
+        appNavigator.pageId = pageId
     }
 
     /**
      * A null funnelId is passed through to the navigator unchanged.
      */
     fun setFunnelId(funnelId: String?) {
-        appNavigator.setFunnelId(funnelId)
+        appNavigator.funnelId = funnelId
     }
 }

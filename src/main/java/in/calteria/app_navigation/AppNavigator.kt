@@ -34,8 +34,8 @@ import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.LoadingDialog
 import com.calteria.utils.RepeatTaskHandler
 import compat.ActivityStarter
-import download.DownloadAction
-import download.FileDownloader
+import `in`.core.downloader.DownloadType
+import `in`.core.downloader.FileDownloader
 import `in`.calteria.app.featureFlag.FeatureFlagProvider
 import `in`.calteria.checkout.pojo.mobius.CheckoutData
 import `in`.calteria.checkout.ui.CheckoutActivity
@@ -1063,10 +1063,10 @@ class AppNavigator(
     fun openPartnerConversation(action: PartnerConversationAction) {
         val intent = Intent(context, SupportChatActivity::class.java)
         intent.putExtras(
-            SupportChatActivity.BUILDER.buildArgs(
+            SupportChatActivity.buildArgs(
                 action.taskId,
-                funnelId = this.funnelId,
-                pageId = pageId,
+                supportFunnelId = this.funnelId,
+                source = pageId,
             ),
         )
         context.startActivity(intent)
@@ -1204,7 +1204,7 @@ class AppNavigator(
             fileName ?: "File",
             toastMessage = "Downloading bill... Just a moment",
             context = context,
-            action = DownloadAction.VIEW_PDF,
+            action = DownloadType.VIEW_PDF,
         )
     }
 

@@ -48,7 +48,7 @@ class ContactChooserView {
         contactAdaptor = ContactChooserAdaptor(context, contactList) {
             setNextButton(contentView, context, it, callbacks)
         }
-        binding.recyclerView.run {
+        binding.itemsList.run {
             layoutManager = LinearLayoutManager(context)
             adapter = contactAdaptor
         }

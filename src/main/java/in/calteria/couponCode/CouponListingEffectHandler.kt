@@ -98,7 +98,7 @@ object CouponListingEffectHandler {
                 viewEffectConsumer.accept(RenderLoadingStateViewEffect(false, true))
                 couponListingRepository.fetchValidationStatus(validateCouponEffect.request)
                     .map { couponValidationResponse ->
-                        if (couponValidationResponse.isValidated) {
+                        if (couponValidationResponse.isValidated()) {
                             // The applied code comes from the request, not from the validation
                             // response.
                             CouponAppliedSuccessEvent(couponValidationResponse, validateCouponEffect.request.couponCode) as CouponListingEvent
@@ -114,7 +114,7 @@ object CouponListingEffectHandler {
         }
     }
 
-    private fun logAnalytics(event_name: String, eventData: Map<String, String>, source: String, page_id: String) {
+    private fun logAnalytics(event_name: String, eventData: Map<String, String>?, source: String, page_id: String) {
         CouponCodeAnalyticsLogger.logAnalytics(event_name, eventData,source, page_id)
     }
 

@@ -12,7 +12,7 @@ object CouponListingInitLogic : Init<CouponListingModel, CouponListingEffect> {
             model.fetchCouponListingPage(),
             setOf(
                 FetchCouponListingPageEffect(
-                    model.couponListingRequest,
+                    model.getCouponListingRequest(),
                     model.isPageFirstTimeFetched
                 )
             )

@@ -29,7 +29,7 @@ class CouponListingLogic : Update<CouponListingModel, CouponListingEvent, Coupon
             is CouponListingApiSuccessEvent -> {
                 // An invalid response is still stored in the model, but the screen gets the
                 // empty-state effect instead of widgets.
-                if (event.response.isValid) {
+                if (event.response.isValid()) {
                     next(
                         model.couponListingResponseSuccess(event.response),
                         effects(CouponListingFetchSuccessEffect(model.getCouponListWidgets(event.response)))

@@ -1,5 +1,6 @@
 package `in`.calteria.couponCode
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -48,7 +49,7 @@ data class CouponValidateResponse(
             return CouponValidateResponse(
                 parcel.readInt() != 0,
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else CouponAlertData.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<CouponAlertData>().createFromParcel(parcel),
                 parcel.readInt() != 0
             )
         }

@@ -8,7 +8,7 @@ private object CustomPageActivityProductCollectionRecyclerViewPool : () -> Filte
         addViewType(R.layout.item_product_skeleton)
         // The skeleton cap of 30 is above every cap in the main page pool.
         applyMaxRecycledViews(
-                mapOf(
+                listOf(
                     R.layout.item_product_skeleton to 30
                 )
         )

@@ -17,7 +17,7 @@ private object CustomPageActivityRecyclerViewPool : () -> FilteredViewPool {
         addViewType(R.layout.item_collection_related_store)
         // Previews keep up to 20 recycled views, suggestions 5, and each other listed layout 10.
         applyMaxRecycledViews(
-                mapOf(
+                listOf(
                     R.layout.item_search_suggestion to 5,
                     R.layout.item_search_preview to 20,
                     R.layout.item_search_widget to 10,

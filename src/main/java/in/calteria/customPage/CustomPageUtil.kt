@@ -47,7 +47,7 @@ object CustomPageUtil {
             searchContext,
             pageId,
             isFromCart,
-            extraParams =extraParams
+            analyticsEventMeta = extraParams
         )
     }
 

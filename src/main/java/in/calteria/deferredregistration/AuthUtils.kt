@@ -68,7 +68,7 @@ class AuthUtils(loginFlow: String, private val userMobileNumber: String) {
             AnalyticsTracker.getAppsFlyerUid(ChatApplication.getInstance())
         registerData.appsFlyerIdentifier = appsFlyerUId
 
-        val lastKnownLatLng: LatLng = UserSession.getInstance().lastKnownLocation
+        val lastKnownLatLng: LatLng = UserSession.getInstance().lastKnownLatLng
         val latitude = lastKnownLatLng.latitude
         // 0.0 is treated as an unknown location. Location is sent only when both values are
         // non-zero, so a point with latitude 0.0 on the equator is also left out.

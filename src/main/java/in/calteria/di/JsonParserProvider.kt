@@ -42,9 +42,9 @@ object JsonParserProvider {
 
         val customMoshi = moshiParser.newBuilder()
             .add(ApplicationJsonAdapterFactory)
-            .add(ArrayListAdapter.Factory())
-            .add(ArrayListAdapter.Factory())
-            .add(ArrayListAdapter.Factory())
+            .add(ArrayListAdapter.Factory<Any>())
+            .add(ArrayListAdapter.Factory<Any>())
+            .add(ArrayListAdapter.Factory<Any>())
             .add(FeedbackOption::class.java, FeedbackOptionWidgetsTypeAdapter())
             .add(HomeScreenWidget::class.java, adapter)
             .add(VersionedWidgetInterface::class.java, adapter)

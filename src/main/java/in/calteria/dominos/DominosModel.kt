@@ -1,5 +1,6 @@
 package `in`.calteria.dominos
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.pojo.sku.ProductItem
@@ -36,11 +37,11 @@ data class DominosModel(
                     return DominosModel(
                         AsyncOp.valueOf(parcel.readString()!!),
                         if (parcel.readInt() == 0) null else ComboData.CREATOR.createFromParcel(parcel),
-                        DominosScreenData.CREATOR.createFromParcel(parcel),
+                        parcelableCreator<DominosScreenData>().createFromParcel(parcel),
                         if (parcel.readInt() == 0) null else ProductItem.CREATOR.createFromParcel(parcel),
                         if (parcel.readInt() == 0) null else ProductItem.CREATOR.createFromParcel(parcel),
                         PizzaSelectionMode.valueOf(parcel.readString()!!),
-                        if (parcel.readInt() == 0) null else ServerErrorResponse.ServerError.CREATOR.createFromParcel(parcel)
+                        if (parcel.readInt() == 0) null else parcelableCreator<ServerErrorResponse.ServerError>().createFromParcel(parcel)
 
                     )
                 }

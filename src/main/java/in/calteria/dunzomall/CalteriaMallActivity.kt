@@ -39,7 +39,7 @@ import com.calteria.utils.Analytics
 import com.calteria.utils.AnalyticsUtils
 import com.calteria.utils.AppHelpers
 import com.calteria.utils.CalteriaUtils
-import com.calteria.utils.clickWithDebounce
+import `in`.calteria.extensions.clickWithThrottle
 import com.jakewharton.rxbinding3.view.clicks
 import com.spotify.mobius.Init
 import com.spotify.mobius.Update
@@ -198,24 +198,24 @@ class CalteriaMallActivity :
     val daggerMallComponent: CalteriaMallComponent by lazy(LazyThreadSafetyMode.NONE) {
         DaggerCalteriaMallComponent.builder()
             .appSubComponent(ChatApplication.appComponent.baseSubcomponent)
-            .calteriaMallModule(CalteriaMallModule(activity = this))
+            .calteriaMallModule(CalteriaMallModule(context = this))
             .actionPerformerModule(
                 ActionPerformerModule(
                     pageId = "foodcourt_load",
                     activity = this,
                     funnelId = mallScreenData.taskSession.funnelId,
-                    address = mallScreenData.taskSession.selectedAddress
+                    selectedAddresses = mallScreenData.taskSession.selectedAddress
                 )
             )
             .globalCartDatabaseWrapperModule(
                 GlobalCartDatabaseWrapperModule(
-                    lifecycleOwner = this,
+                    context = this,
                     compositeDisposable = compositeDisposable
                 )
             )
             .storeDbModule(
                 StoreDbModule(
-                    calteriaRoomDatabase = CalteriaRoomDatabase.getInstance(applicationContext)
+                    calteriaRoomDatabase = CalteriaRoomDatabase.getDatabase(applicationContext)
                 )
             )
             .storeModule(
@@ -306,7 +306,7 @@ class CalteriaMallActivity :
     override fun effectHandler(output: Consumer<Any>): ObservableTransformer<MallEffect, MallEvent> {
         return CalteriaMallEffectHandler.createEffectHandler(
             this,
-            CartItemsRepo(CalteriaRoomDatabase.getInstance(this)),
+            CartItemsRepo(CalteriaRoomDatabase.getDatabase(this)),
             globalCartDatabaseWrapper,
             DefaultSchedulersProvider
         )
@@ -343,8 +343,8 @@ class CalteriaMallActivity :
             }
         }
         supportFragmentManager.beginTransaction()
-            .c(R.id.mall_store_root_view, mallListingFragment(mallScreenData), "CalteriaMallFragment")
-            .k()
+            .add(R.id.mall_store_root_view, mallListingFragment(mallScreenData), "CalteriaMallFragment")
+            .commit()
     }
 
     /**
@@ -366,15 +366,15 @@ class CalteriaMallActivity :
     }
 
     private fun initToolBar() {
-        binding.backButton.clickWithDebounce { onBackPressed() }
+        binding.backButton.clickWithThrottle { onBackPressed() }
         binding.tvCalteriaMallTitle.text = mallScreenData.displayTitle
         setSupportActionBar(binding.toolbar)
         val actionBar: ActionBar? = supportActionBar
 
         if (actionBar != null) {
-            actionBar.t(true)
-            actionBar.v(false)
-            actionBar.w(R.drawable.icon_arrow_left)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
+            actionBar.setHomeAsUpIndicator(R.drawable.icon_arrow_left)
         }
 
         // onTransitionCompleted fires at either end of the collapse, so the header listeners come
@@ -500,15 +500,15 @@ class CalteriaMallActivity :
                 mallScreenData.taskSession,
                 mallScreenData.source,
                 "",
-                onSuccess = { _, _ ->
+                dismissFunction = { _, _ ->
                     postEvent(FetchCartItemsEvent())
                 },
-                onFailure = { _, _ ->
+                autoDismissFunction = { _, _ ->
                     postEvent(FetchCartItemsEvent())
                     postEvent(RemoveProductEvent(item))
                 },
-                storeScreenContext = viewModel.formAndFetchCartContextForCurrentStore(
-                    AppHelpers.mapStoreDetails(item.storeDetailsData)
+                cartContext = viewModel.model.formAndFetchCartContextForCurrentStore(
+                    AppHelpers.parseStoreDetails(item.storeDetailsData)
                 )
             )
         bottomSheetDialog?.show()
@@ -526,8 +526,8 @@ class CalteriaMallActivity :
             SkuCartBottomSheet.CartUpdateListener(this::postEvent),
             false,
             null,
-            viewModel.formAndFetchCartContextForCurrentStore(
-                AppHelpers.mapStoreDetails(productItem.storeDetailsData)
+            viewModel.model.formAndFetchCartContextForCurrentStore(
+                AppHelpers.parseStoreDetails(productItem.storeDetailsData)
             )
         ).show()
     }
@@ -537,7 +537,7 @@ class CalteriaMallActivity :
      * runs as well.
      */
     override fun openSkuDetailsPage(productItem: ProductItem, imagePosition: Int, position: Int, map: Map<String, String>?) {
-        viewModel.storeResponse?.storePageDetails?.context?.let { skuContext ->
+        viewModel.model.storeResponse?.storePageDetails?.context?.let { skuContext ->
             productItem.dzid?.let { dzid ->
                 ProductDetailsActivity.startActivity(
                     this,
@@ -545,14 +545,14 @@ class CalteriaMallActivity :
                         productItem.skuId,
                         dzid,
                         context = skuContext,
-                        variantId = productItem.latestVariant?.variantId,
+                        variantID = productItem.latestVariant?.variantId,
                         taskSession = mallScreenData.taskSession,
-                        pageId = this.pageId,
+                        source = this.pageId,
                         location = mallScreenData.location,
-                        preferredAddressText = viewModel.storeResponse?.storePageDetails?.flowSubtag,
+                        subtag = viewModel.model.storeResponse?.storePageDetails?.flowSubtag,
                         false,
-                        productItem = productItem,
-                        startPos = position
+                        product = productItem,
+                        itemPosition = position
                     )
                 )
             }
@@ -569,14 +569,14 @@ class CalteriaMallActivity :
         // view returns VEG or NON_VEG.
         val screen = AddonsActivity.Screen(
             taskSession = mallScreenData.taskSession,
-            products = productItem,
-            lastCartItem = null,
+            product = productItem,
+            cartItem = null,
             source = mallScreenData.source,
-            pageId = pageId,
+            landingPage = pageId,
             null,
-            vegEnabled = getFoodType().equals("VEG", true),
-            category = PAGE_TYPE,
-            storeScreenContext = viewModel.formAndFetchCartContextForCurrentStore(AppHelpers.mapStoreDetails(productItem.storeDetailsData))
+            isVegOnly = getFoodType().equals("VEG", true),
+            pageTypeName = PAGE_TYPE,
+            cartContext = viewModel.model.formAndFetchCartContextForCurrentStore(AppHelpers.parseStoreDetails(productItem.storeDetailsData))
         )
         AddonsActivity.start(this, screen)
     }
@@ -589,7 +589,7 @@ class CalteriaMallActivity :
     fun onAnalyticsEvent(analyticsEvent: AnalyticsEvent2) {
 
         // The first three entries are read as category id, category name and item id.
-        val productVariantIds = getCartVariantIds(analyticsEvent.cartItems)
+        val productVariantIds = analyticsEvent.cartItems.getCartVariantIds()
         val catId = productVariantIds[0]
         val catName = productVariantIds[1]
         val catItemId = productVariantIds[2]
@@ -608,21 +608,19 @@ class CalteriaMallActivity :
             cityId = getCurrentAddress()?.cityId.toString(),
             areaId = getCurrentAddress()?.areaId.toString(),
             data = AnalyticsUtils.ProductItemDataContainer(
-                purchaseAmount = getOfferAmount(analyticsEvent.cartItems).toString(),
+                purchaseAmount = analyticsEvent.cartItems.getOfferAmount().toString(),
                 catId = catId,
                 catName = catName,
                 catItemId = catItemId,
-                oosProducts = getTotalVariantOOS(
-                    analyticsEvent.cartItems?.mapNotNull { it.product?.latestVariant } ?: emptyList()
-                )
+                oosProducts = (analyticsEvent.cartItems?.mapNotNull { it.product?.latestVariant } ?: emptyList()).getTotalVariantOOS()
                     .toString(),
                 cartStatus = "browsed",
                 cartUniqueSkuCount = analyticsEvent.cartItems?.sumOf { it.count ?: 0 }.toString(),
                 cartUniqueSkuQuantity = analyticsEvent.cartItems?.sumOf { it.amount ?: 0 }.toString(),
-                currentCartState = getItemExtraDataForCart(analyticsEvent.cartItems, false),
-                cartStateMatchFilter = getItemExtraDataForCart(analyticsEvent.cartItems, true),
-                changedCartState = getTotalItemInCartOOS(analyticsEvent.cartItems),
-                thresholdAmount = viewModel.storeResponse?.storePageDetails?.udfOfferInfo?.thresholdAmount
+                currentCartState = analyticsEvent.cartItems.getItemExtraDataForCart(false),
+                cartStateMatchFilter = analyticsEvent.cartItems.getItemExtraDataForCart(true),
+                changedCartState = analyticsEvent.cartItems.getTotalItemInCartOOS(),
+                thresholdAmount = viewModel.model.storeResponse?.storePageDetails?.udfOfferInfo?.thresholdAmount
             )
         )
     }
@@ -643,7 +641,7 @@ class CalteriaMallActivity :
     override fun getCartAnalyticsData(): AnalyticsUtils.CartBottomSheetAnalyticsData {
         val pageId = this.pageId
         val vertical = source
-        val thresholdAmount = viewModel.storeResponse?.storePageDetails?.udfOfferInfo?.thresholdAmount
+        val thresholdAmount = viewModel.model.storeResponse?.storePageDetails?.udfOfferInfo?.thresholdAmount
         val area = getCurrentAddress()?.areaId
         val city = getCurrentAddress()?.cityId
         // store_dzid goes through addValueNullable rather than mapOf, so a null mall dzid is
@@ -760,7 +758,7 @@ class CalteriaMallActivity :
             false,
             mallScreenData.displayTitle,
             true,
-            pageId = pageId
+            sourcePage = pageId
         )
         GlobalSearchActivity.start(this, screenData)
     }
@@ -779,20 +777,17 @@ class CalteriaMallActivity :
                 funnelId = mallScreenData.taskSession.funnelId,
                 dzid = storeAction.dzid,
                 name = storeAction.name,
-                preferredAddressText = mallScreenData.taskSession.selectedAddress.stringified_address,
+                address = mallScreenData.taskSession.selectedAddress.stringified_address,
                 displayTitle = storeAction.displayTitle,
                 null,
                 skuMetaString = mallScreenData.skuMetaString,
                 category = storeAction.category,
                 queryType = mallScreenData.queryType,
                 query = mallScreenData.query,
-                context = storeAction.context ?: StoreScreenContext(subTag = mallScreenData.subTag),
-                enableChangeStore = true,
-                analyticsMode = 1,
-                vegEnabled = viewModel.model.vegEnabled,
-                openSearch = true,
-                storePageTitle = storeAction.displayTitle,
-                source = "STORE"
+                context = storeAction.context ?: StoreScreenContext(null, null, mallScreenData.subTag, null, null, exclusiveOfferIds = null),
+                filterVeg = viewModel.model.vegEnabled,
+                storeName = storeAction.displayTitle,
+                type = "STORE"
             )
         )
     }
@@ -831,18 +826,18 @@ class CalteriaMallActivity :
             is AddSkuAction -> {
                 postEvent(
                     ProductClickEvent(
-                        skuAction = action.withStoreName(mallScreenData.displayTitle.orEmpty()),
+                        action = action.withStoreName(mallScreenData.displayTitle.orEmpty()),
                         resetAction = resetAction
                     )
                 )
             }
             is RemoveSkuAction -> {
-                postEvent(AddOrRemoveClickEvent(skuAction = action))
+                postEvent(AddOrRemoveClickEvent(action = action))
             }
             is SkuCustomizationAction -> {
                 postEvent(
                     ProductClickEvent(
-                        skuAction = action,
+                        action = action,
                         resetAction = resetAction
                     )
                 )
@@ -978,38 +973,38 @@ class CalteriaMallActivity :
             mallScreenData.displayTitle
         )
         val errorModel = ServerErrorResponse.ServerError(
-            code = "CLEAR_CART",
+            type = "CLEAR_CART",
             title = "Clear cart?",
-            description = message,
-            null
+            subtitle = message,
+            imageUrl = null
         )
         val errorAnalyticsExtras = AnalyticsExtras(
-            errorTitle = "CLEAR_CART",
-            errorLocation = "",
+            errorType = "CLEAR_CART",
+            errorSourceApi = "",
             errorMessage = message,
-            errorObject = errorModel.toString(),
+            underlyingError = errorModel.toString(),
             errorPresentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
-            parentWidget = source,
-            pageId = pageId
+            source = source,
+            landingPage = pageId
         )
         // Clear cart re-posts the original action inside ClearCartData. Cancel and dismissing the
         // sheet both run resetAction so the widget can undo its pending state.
         ErrorHandler.showBottomSheetError(
             context = this,
-            errorModel = errorModel,
-            positiveButton = ActionButton(
-                title = "Clear cart",
+            serverError = errorModel,
+            actionButton = ActionButton(
+                text = "Clear cart",
                 action = {
                     postEvent(ClearCartData(action))
                 }
             ),
             negativeButton = ActionButton(
-                title = "Cancel",
+                text = "Cancel",
                 action = { resetAction() }
             ),
-            errorImageUrl = R.drawable.ic_cart_pandb,
-            true,
-            errorAnalyticsExtras = errorAnalyticsExtras,
+            imageRes = R.drawable.ic_cart_pandb,
+            dismissible = true,
+            extras = errorAnalyticsExtras,
             dismissAction = { resetAction() }
         )
     }
@@ -1102,7 +1097,7 @@ class CalteriaMallActivity :
      * pushEvent has acted on it.
      */
     private fun setupVegSwitchDisposable(): Disposable {
-        return binding.calteriaMallSearchBar.vegSwitchButton.root.clickWithDebounce {
+        return binding.calteriaMallSearchBar.vegSwitchButton.root.clickWithThrottle {
             pushEvent(binding.calteriaMallSearchBar.vegSwitchButton.root)
             logVegSwitchClicked(binding.calteriaMallSearchBar.vegSwitchButton.root)
         }
@@ -1121,13 +1116,14 @@ class CalteriaMallActivity :
     private fun getSkuSearchScreenData(): SkuSearchScreenData {
         return SkuSearchScreenData(
             dzid = mallScreenData.dzid,
-            categoryFilterTitle = "",
+            storeName = "",
             taskSession = mallScreenData.taskSession,
-            source = "SERVER",
-            vegEnabled = true,
-            pageId = "pageId",
+            searchType = "SERVER",
+            showThumbnails = true,
+            source = "pageId",
             false,
-            currentTag = null
+            searchHint = null,
+            cartContext = viewModel.model.cartContext
         )
     }
 

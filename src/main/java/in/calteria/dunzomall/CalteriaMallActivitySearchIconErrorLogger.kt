@@ -1,9 +1,9 @@
 package `in`.calteria.dunzomall
 
-import logging.c_2
+import timber.log.Timber
 import kotlin.Unit
 
 /**
- * Passes every search icon error unchanged to c_2.b.j.
+ * Passes every search icon error unchanged to Timber.e.
  */
-private object CalteriaMallActivitySearchIconErrorLogger : (Throwable) -> Unit by c_2.b::j
+private object CalteriaMallActivitySearchIconErrorLogger : (Throwable) -> Unit by Timber.Forest::e

@@ -219,26 +219,26 @@ object MallStub {
      * Every span has the same text and colours. A new UDFDiscount is built on each call.
      */
     fun getUDFStub() : UDFDiscount {
-        return UDFDiscount(true, maxOfferAmount = 1000,
-                notificationAction = UDFMeta(
+        return UDFDiscount(true, thresholdAmount = 1000,
+                widgetData = UDFMeta(
                         MovNotificationObject(
-                                resetFeedbackTextSpan = UDFSpan("#FFFFFF",
-                                        spanText = "Need more items",
-                                        spanObjects = listOf(CalteriaSpan(10, spanColor = "#000000", fontSize = 0))),
-                                completeFeedbackTextSpan = UDFSpan("#FFFFFF",
-                                        spanText = "Need more items",
-                                        spanObjects = listOf(CalteriaSpan(10, spanColor = "#000000", fontSize = 0))),
-                                incompleteFeedbackTextSpan = UDFSpan("#FFFFFF",
-                                        spanText = "Need more items",
-                                        spanObjects = listOf(CalteriaSpan(10, spanColor = "#000000", fontSize = 0)))
+                                prefixTextObj = UDFSpan("#FFFFFF",
+                                        text = "Need more items",
+                                        span = listOf(CalteriaSpan(10, spanColor = "#000000", fontSize = 0.0))),
+                                amountObj = UDFSpan("#FFFFFF",
+                                        text = "Need more items",
+                                        span = listOf(CalteriaSpan(10, spanColor = "#000000", fontSize = 0.0))),
+                                postfixTextObj = UDFSpan("#FFFFFF",
+                                        text = "Need more items",
+                                        span = listOf(CalteriaSpan(10, spanColor = "#000000", fontSize = 0.0)))
                         ),
                         null,
                         UDFSpan("#FFFFFF",
-                                spanText = "Need more items",
-                                spanObjects = listOf(CalteriaSpan(10, spanColor = "#000000", fontSize = 0))),
+                                text = "Need more items",
+                                span = listOf(CalteriaSpan(10, spanColor = "#000000", fontSize = 0.0))),
                         UDFSpan("#FFFFFF",
-                                spanText = "Need more items",
-                                spanObjects = listOf(CalteriaSpan(10, spanColor = "#000000", fontSize = 0)))
+                                text = "Need more items",
+                                span = listOf(CalteriaSpan(10, spanColor = "#000000", fontSize = 0.0)))
                 )
         )
     }
@@ -252,9 +252,9 @@ object MallStub {
     }
 
     fun getStoreAction() : StoreAction {
-        return StoreAction(source = "BUY", subTag = "FOOD", funnelId ="some-funnel-id",
-                dzid = "some-dzid", storeName = "Sample Cafe", address = "12 Example Street", skuId = null,
-                skuSource = null, storesMetaString = "skuMetaString", category = "category",
-                skuToSearch = null, parentDzid = null, categoryTitle = null, openStore = true, pageType = "STORE")
+        return StoreAction(tag = "BUY", subTag = "FOOD", funnelId ="some-funnel-id",
+                dzid = "some-dzid", name = "Sample Cafe", address = "12 Example Street", displayTitle = null,
+                offerText = null, skuMetaString = "skuMetaString", category = "category",
+                context = null, storeName = "Sample Cafe", type = "STORE")
     }
 }

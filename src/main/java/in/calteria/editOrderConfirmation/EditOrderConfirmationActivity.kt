@@ -87,7 +87,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import payment.cards.ChatExtrasBuilder
+import com.calteria.activities.ChatSourceInfo
 import io.reactivex.Observable
 import retrofit2.Call
 import retrofit2.Callback
@@ -399,7 +399,7 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
                                 onGetSupportClicked(
                                     mTaskId,
                                     convId,
-                                    orderListing.isActive,
+                                    orderListing.isActive(),
                                     resultForChat.type
                                 ){
                                     startChatActivity()
@@ -456,7 +456,7 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
                         // On a cancelled payment the error sheet offers Retry, which restarts
                         // payment with the first PAY_NOW action if one exists.
                         getTakeMeHomeThrowable()?.let { error ->
-                            val retryButton = ActionButton(title = "Retry") {
+                            val retryButton = ActionButton(text = "Retry") {
                                 val payment = findPayActionItem(editOrderData.actions)
                                 payment?.let { reduceToPayOption(it) }
                             }
@@ -537,8 +537,8 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
         }
     }
 
-    private fun getSupportChatAnalyticsData(): ChatExtrasBuilder {
-        return ChatExtrasBuilder(
+    private fun getSupportChatAnalyticsData(): ChatSourceInfo {
+        return ChatSourceInfo(
             mTaskId,
             null,
             orderListing.tag,
@@ -551,7 +551,7 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
     private fun startChatActivity() {
         val intent = Intent(this, SupportChatActivity::class.java)
         intent.putExtras(
-            SupportChatActivity.buildExtras(mTaskId, SOURCE, null, getSupportChatAnalyticsData())
+            SupportChatActivity.buildArgs(mTaskId, SOURCE, null, getSupportChatAnalyticsData())
         )
         startActivity(intent)
     }
@@ -1086,7 +1086,7 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
             R.id.layout_on_error,
             R.id.reload_button,
             error,
-            ActionButton(title = "Retry", action = {
+            ActionButton(text = "Retry", action = {
                 reload()
             }),
             null,

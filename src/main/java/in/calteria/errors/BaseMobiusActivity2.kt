@@ -19,7 +19,7 @@ import com.spotify.mobius.rx2.RxMobius
 import `in`.calteria.extensions.isNotNull
 import `in`.calteria.mobius.architecture.DeferredEventSource
 import kotlin.LazyThreadSafetyMode.NONE
-import pf.EffectHandler
+import io.reactivex.ObservableTransformer
 
 abstract class BaseMobiusActivity2<M : Parcelable, E, out F> :
   AppCompatActivity(),
@@ -55,7 +55,7 @@ abstract class BaseMobiusActivity2<M : Parcelable, E, out F> :
   abstract fun setup()
   open fun init(): Init<M, @UnsafeVariance F> = Init<M, F> { model -> First.first(model) }
   abstract fun initialModel(): M
-  abstract fun effectHandler(): EffectHandler
+  abstract fun effectHandler(): ObservableTransformer<@UnsafeVariance F, E>
   abstract fun update(): Update<M, E, @UnsafeVariance F>
 
   open fun parseIntentContents() {}
@@ -63,11 +63,11 @@ abstract class BaseMobiusActivity2<M : Parcelable, E, out F> :
 
   // <editor-fold desc="Loop Creator">
   private fun createController(
-    effectHandler: EffectHandler,
+    effectHandler: ObservableTransformer<@UnsafeVariance F, E>,
     model: M
   ): Controller<M, E> = MobiusAndroid.controller(createLoop(effectHandler), model)
 
-  private fun createLoop(effectHandler: EffectHandler) =
+  private fun createLoop(effectHandler: ObservableTransformer<@UnsafeVariance F, E>) =
     RxMobius.loop(
       update(),
       effectHandler

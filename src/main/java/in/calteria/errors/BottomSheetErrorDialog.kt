@@ -66,7 +66,7 @@ class BottomSheetErrorDialog(
     }
 
     private fun setDismissButton() {
-        binding.handle.setOnClickListener(object : View.OnClickListener {
+        binding.badgeImage.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime: Long = 0
             override fun onClick(view: View) {
                 // 400 ms debounce. lastClickTime starts at 0, so the first tap passes. The time is
@@ -83,7 +83,7 @@ class BottomSheetErrorDialog(
     }
 
     private fun setStaticButtonsVisibility(isVisible: Boolean) {
-        binding.negativeActionButton.setVisibility(isVisible)
+        binding.secondButton.setVisibility(isVisible)
         binding.actionButton.setVisibility(isVisible)
     }
 
@@ -112,7 +112,7 @@ class BottomSheetErrorDialog(
     override fun hideDismissButton() {
         // Also blocks back-press and outside-touch cancel, not only the handle.
         setCancelable(false)
-        binding.handle.visibility = View.GONE
+        binding.badgeImage.visibility = View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -121,7 +121,7 @@ class BottomSheetErrorDialog(
         // Applies the constructor flag. hideDismissButton or setDismissibleAction may override it
         // later.
         setCancelable(cancelable)
-        binding.handle.visibility = View.VISIBLE
+        binding.badgeImage.visibility = View.VISIBLE
         setDismissButton()
         super.onCreate(savedInstanceState)
     }
@@ -129,27 +129,27 @@ class BottomSheetErrorDialog(
     override fun setActionButton(text: String, action: () -> Unit) {
         // Hides the dynamic button frame and shows both static buttons. The negative button keeps
         // its old text unless it is set or hidden afterwards.
-        binding.btnFrame.setVisibility(false)
+        binding.contentLayout.setVisibility(false)
         setStaticButtonsVisibility(true)
         setupActionButton(binding.actionButton, text, action)
     }
 
     override fun setImageRes(imageRes: Int) {
         // Cleared first so the previous image does not stay on screen while the new one loads.
-        binding.errorImageView.setImageDrawable(null)
-        binding.errorImageView.setImageDrawable(ContextCompat.getDrawable(context, imageRes))
+        binding.iconImage.setImageDrawable(null)
+        binding.iconImage.setImageDrawable(ContextCompat.getDrawable(context, imageRes))
     }
 
     override fun setImageUrl(imageUrl: String?) {
-        binding.errorImageView.setImageDrawable(null)
-        ImageLoadRequest.ImageRequestBuilder(binding.errorImageView, imageUrl)
+        binding.iconImage.setImageDrawable(null)
+        ImageLoadRequest.ImageRequestBuilder(binding.iconImage, imageUrl)
             .setCustomHeightWidth(0, 0)
             .setFallbackResId(R.drawable.error_image)
             .loadWithState()
     }
 
     override fun setNegativeActionButton(text: String, action: () -> Unit) {
-        setupActionButton(binding.negativeActionButton, text, action)
+        setupActionButton(binding.secondButton, text, action)
     }
 
     override fun setSubtitle(
@@ -189,7 +189,7 @@ class BottomSheetErrorDialog(
     ) {
         // Opposite of setActionButton: the static buttons are hidden and only the frame is used.
         setStaticButtonsVisibility(false)
-        val layout = binding.btnFrame
+        val layout = binding.contentLayout
         layout.orientation = when (buttonOrientation) {
             ButtonOrientation.VERTICAL -> LinearLayout.VERTICAL
             else -> LinearLayout.HORIZONTAL
@@ -232,7 +232,7 @@ class BottomSheetErrorDialog(
     }
 
     override fun hideNegativeActionButton() {
-        binding.negativeActionButton.visibility = View.GONE
+        binding.secondButton.visibility = View.GONE
     }
 
     override fun setDismissibleAction(action: (() -> Unit)?) {

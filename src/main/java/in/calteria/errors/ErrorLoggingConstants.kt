@@ -11,115 +11,115 @@ import config.ErrorDialogs
 class ErrorLoggingConstants private constructor(val constantProviderInterface: ErrorDialogs) : ErrorLoggingConstantsMarker {
 
     override fun getAccountSettingsApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/espresso/v2/user/get_account_settings_page/"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/espresso/v2/user/get_account_settings_page/"
     }
 
     override fun getAccountDeletionApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/espresso/v2/user/get_delete_account_page/"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/espresso/v2/user/get_delete_account_page/"
     }
 
     override fun getAccountConfirmationApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/espresso/v2/user/confirm_delete_account/"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/espresso/v2/user/confirm_delete_account/"
     }
 
     override fun getCalteriaAgeConfirmationApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/espresso/v1/age-verification/complete/"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/espresso/v1/age-verification/complete/"
     }
 
     override fun getGlobalSearchPageApi(): String {
         // The {search_path} placeholder is returned as is and nothing here fills it. The same
         // holds for the other braced segments, such as {dzid}, {storeId}, {categoryName} and
         // {task_id}.
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/messenger/v8/search/{search_path}"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/messenger/v8/search/{search_path}"
     }
 
     override fun getGlobalSearchStoresApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/v8/stores/search"
+        return constantProviderInterface.serverBaseUrl + "/v8/stores/search"
     }
 
     override fun getQuickCategoryApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/page/v1/fab/category-data"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/page/v1/fab/category-data"
     }
 
     override fun getCalteriaDailyHomeApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/page/v1/appui/quickmart_daily/version/pagination_v1/"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/page/v1/appui/quickmart_daily/version/pagination_v1/"
     }
 
     override fun getSmartListPageApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/page/v1/appui/product_list/version/pagination_v1/"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/page/v1/appui/product_list/version/pagination_v1/"
     }
 
     override fun getOldStorePageApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/messenger/v7/store/{dzid}"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/messenger/v7/store/{dzid}"
     }
 
     override fun getOldStorePaginationUrl(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/messenger/v3/sku/listing/{storeId}/tab/{tab}"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/messenger/v3/sku/listing/{storeId}/tab/{tab}"
     }
 
     override fun getOldStoreCategoryPageApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "//api/gateway/proxy/messenger/v8/sku/listing/{dzid}/category/{category}"
+        return constantProviderInterface.serverBaseUrl + "//api/gateway/proxy/messenger/v8/sku/listing/{dzid}/category/{category}"
     }
 
     override fun getSubCategoryRevampApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/page/v1/page/subcategory/version/v1/{dzid}/category/{categoryName}/subcategory/{subCategoryName}"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/page/v1/page/subcategory/version/v1/{dzid}/category/{categoryName}/subcategory/{subCategoryName}"
     }
 
     override fun getStoreSubCategoryApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "//api/gateway/proxy/page/v1/page/subcategory/version/v1/{dzid}/category/{categoryName}/subcategory/{subCategoryName}"
+        return constantProviderInterface.serverBaseUrl + "//api/gateway/proxy/page/v1/page/subcategory/version/v1/{dzid}/category/{categoryName}/subcategory/{subCategoryName}"
     }
 
     override fun getStoreCategoryApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/page/v1/appui/category/version/v1/{dzid}/category/{categoryName}"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/page/v1/appui/category/version/v1/{dzid}/category/{categoryName}"
     }
 
     override fun getOldStoreAutocompleteApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/messenger/v3/sku/autocomplete/{storeId}"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/messenger/v3/sku/autocomplete/{storeId}"
     }
 
     override fun getOldStoreSkuSearch(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/messenger/v3/sku/search/{storeId}"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/messenger/v3/sku/search/{storeId}"
     }
 
     override fun getStorePageApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "//api/gateway/proxy/messenger/v8/store/{dzid}"
+        return constantProviderInterface.serverBaseUrl + "//api/gateway/proxy/messenger/v8/store/{dzid}"
     }
 
     override fun getOldStoreAgeDetailsApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/v4/storeDetails/{dzid}"
+        return constantProviderInterface.serverBaseUrl + "/api/v4/storeDetails/{dzid}"
     }
 
     override fun getPillionFinalConfirmation(): String {
         // Returns the same path as getPndFinalConfirmationApi.
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/v1/process/final-confirmation/"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/v1/process/final-confirmation/"
     }
 
     override fun getPndConfirmTaskApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/v1/process/create-task/"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/v1/process/create-task/"
     }
 
     override fun getPndFinalConfirmationApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/v1/process/final-confirmation/"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/v1/process/final-confirmation/"
     }
 
     override fun getBuyWidgetsComponentsApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "api/gateway/proxy/uts/v1/tasks/components"
+        return constantProviderInterface.serverBaseUrl + "api/gateway/proxy/uts/v1/tasks/components"
     }
 
     override fun getBuyFinalConfirmationApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/v1/process/checkout/"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/v1/process/checkout/"
     }
 
     override fun getPaymentPageApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/v1/process/confirm-order-and-get-payment-page/"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/v1/process/confirm-order-and-get-payment-page/"
     }
 
     override fun getPaymentConfirmApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "api/gateway/v1/process/confirm-payment/"
+        return constantProviderInterface.serverBaseUrl + "api/gateway/v1/process/confirm-payment/"
     }
 
     override fun getPaymentPayApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "api/gateway/v1/process/pay/"
+        return constantProviderInterface.serverBaseUrl + "api/gateway/v1/process/pay/"
     }
 
     override fun getAppConfigFetching(): String {
@@ -129,67 +129,67 @@ class ErrorLoggingConstants private constructor(val constantProviderInterface: E
     }
 
     override fun getServiceabilityCheckApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/messenger/v4/checkForServiceability/"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/messenger/v4/checkForServiceability/"
     }
 
     override fun getDelayedDeliverySlotApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/pricing-service/v1/discounted-delivery-slots"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/pricing-service/v1/discounted-delivery-slots"
     }
 
     override fun getRepeatTaskApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/messenger/v5/repeatTaskForDiscovery/"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/messenger/v5/repeatTaskForDiscovery/"
     }
 
     override fun getInvoiceChangeApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/payment/v1/payment-coupon/add-or-remove/"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/payment/v1/payment-coupon/add-or-remove/"
     }
 
     override fun getLazypayRegisterUserApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/espresso/v1/transactions/register/"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/espresso/v1/transactions/register/"
     }
 
     override fun getLazypayOtpValidationApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/espresso/v1/transactions/verify-otp/"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/espresso/v1/transactions/verify-otp/"
     }
 
     override fun getPaytmVerificationApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/espresso/v1/transactions/paytm/verify/"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/espresso/v1/transactions/paytm/verify/"
     }
 
     override fun getCalteriaCashPageApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/espresso/v2/quickmart_cash/user/"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/espresso/v2/quickmart_cash/user/"
     }
 
     override fun getCalteriaCashReferralApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/espresso/v2/quickmart_cash/user/apply_referral_code/"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/espresso/v2/quickmart_cash/user/apply_referral_code/"
     }
 
     override fun getSimplRegisterUserApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/espresso/v1/user/simpl/register_simpl_quickmart_user/"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/espresso/v1/user/simpl/register_simpl_quickmart_user/"
     }
 
     override fun getSimplOtpValidationApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/espresso/v1/user/simpl/verify_simpl_otp/"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/espresso/v1/user/simpl/verify_simpl_otp/"
     }
 
     override fun getStoreListingApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/page/v1/appui/slp/version/slp_v1/{subtag}"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/page/v1/appui/slp/version/slp_v1/{subtag}"
     }
 
     override fun getPostOrderRating(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/uts/v1/tasks/{task_id}/submit-rating"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/uts/v1/tasks/{task_id}/submit-rating"
     }
 
     override fun getPostOrderTaskUpdateCoverStatus(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/espresso/v1/tasks/{task_id}/update_task_status/"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/espresso/v1/tasks/{task_id}/update_task_status/"
     }
 
     override fun getPostOrderEditOrder(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/espresso/v4/tasks/get-confirm-order/{userTaskId}"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/espresso/v4/tasks/get-confirm-order/{userTaskId}"
     }
 
     override fun getV4TaskConfirmationApi(): String {
-        return constantProviderInterface.getServerBaseUrl() + "/api/gateway/proxy/espresso/v4/tasks/{userTaskId}/confirm/"
+        return constantProviderInterface.serverBaseUrl + "/api/gateway/proxy/espresso/v4/tasks/{userTaskId}/confirm/"
     }
 
     companion object {

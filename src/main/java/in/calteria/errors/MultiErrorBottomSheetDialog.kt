@@ -42,8 +42,8 @@ class MultiErrorBottomSheetDialog(
 
     override fun setImageRes(iconResId: Int) {
         // Clearing first means no earlier image stays visible if the new drawable can't be set.
-        binding.errorImageView.setImageDrawable(null)
-        binding.errorImageView.setImageDrawable(ContextCompat.getDrawable(context, iconResId))
+        binding.image.setImageDrawable(null)
+        binding.image.setImageDrawable(ContextCompat.getDrawable(context, iconResId))
     }
 
     /**
@@ -51,8 +51,8 @@ class MultiErrorBottomSheetDialog(
      */
     override fun setImageUrl(imageUrl: String?) {
         if (imageUrl.isNotNullAndNotEmpty()) {
-            binding.errorImageView.setImageDrawable(null)
-            ImageLoadRequest.ImageRequestBuilder(binding.errorImageView, imageUrl)
+            binding.image.setImageDrawable(null)
+            ImageLoadRequest.ImageRequestBuilder(binding.image, imageUrl)
                 .setCustomHeightWidth(0, 0)
                 .setFallbackResId(2131232044)
                 .loadWithState()
@@ -67,17 +67,17 @@ class MultiErrorBottomSheetDialog(
      */
     override fun hideDismissButton() {
         setCancelable(false)
-        binding.aivDismiss.setVisibility(View.GONE)
+        binding.badge.setVisibility(View.GONE)
     }
 
     private fun hideImageView() {
-        binding.errorImageView.setVisibleOrGone(false)
-        binding.titleTextView.setMargin(0, TITLE_TOP_MARGIN_WITH_NO_IMAGE, TITLE_END_MARGIN, 0)
-        binding.subtitleTextView.setMargin(0, SUBTITLE_TOP_MARGIN_WITH_NO_IMAGE, 0, 0)
+        binding.image.setVisibleOrGone(false)
+        binding.headerText.setMargin(0, TITLE_TOP_MARGIN_WITH_NO_IMAGE, TITLE_END_MARGIN, 0)
+        binding.footerText.setMargin(0, SUBTITLE_TOP_MARGIN_WITH_NO_IMAGE, 0, 0)
     }
 
     override fun setNegativeActionButton(text: String, action: () -> Unit) {
-        setupActionButton(binding.negativeActionButton, text, action)
+        setupActionButton(binding.secondaryButton, text, action)
     }
 
     override fun setSubtitle(
@@ -89,22 +89,22 @@ class MultiErrorBottomSheetDialog(
 
         // A null or blank subtitle hides the view instead of showing empty space.
         if (text.isNullOrBlank()) {
-            binding.subtitleTextView.setVisibility(View.GONE)
+            binding.footerText.setVisibility(View.GONE)
             return
         }
         if (isSpannableEnabled) {
-            binding.subtitleTextView.text =
+            binding.footerText.text =
                 text.spannedText(spans, context)
         } else
-            binding.subtitleTextView.text =
+            binding.footerText.text =
                 if (pageContext == "CLEAR_CART") text.toHtml() else text
     }
 
     override fun setTitle(title: String, isSpannableEnabled: Boolean, spans: List<CalteriaSpan>?) {
         if (isSpannableEnabled)
-            binding.titleTextView.text =
+            binding.headerText.text =
                 title.spannedText(spans, context)
-        else binding.titleTextView.text = title
+        else binding.headerText.text = title
     }
 
     /**
@@ -118,7 +118,7 @@ class MultiErrorBottomSheetDialog(
         pageContext: String?
     ) {
         setStaticButtonsVisibility(false)
-        val button = binding.btnFrame
+        val button = binding.actions
         button.apply {
             orientation = when (buttonOrientation) {
                 ButtonOrientation.VERTICAL -> LinearLayout.VERTICAL
@@ -234,14 +234,14 @@ class MultiErrorBottomSheetDialog(
         binding = ButtonLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setCancelable(cancelable)
-        binding.aivDismiss.setVisibility(View.VISIBLE)
+        binding.badge.setVisibility(View.VISIBLE)
         setDismissButton()
         super.onCreate(savedInstanceState)
     }
 
     private fun setDismissButton() {
         // Taps within 400 ms of the previous handled tap are ignored
-        binding.aivDismiss.setOnClickListener(object : View.OnClickListener {
+        binding.badge.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime: Long = 0
             override fun onClick(v: View) {
                 if ((SystemClock.elapsedRealtime() - lastClickTime) < 400L) {
@@ -258,14 +258,14 @@ class MultiErrorBottomSheetDialog(
     }
 
     private fun setStaticButtonsVisibility(isVisible: Boolean) {
-        binding.negativeActionButton.setVisibility(isVisible)
-        binding.actionButton.setVisibility(isVisible)
+        binding.secondaryButton.setVisibility(isVisible)
+        binding.primaryButton.setVisibility(isVisible)
     }
 
     override fun setActionButton(text: String, action: () -> Unit) {
-        binding.btnFrame.setVisibility(false)
+        binding.actions.setVisibility(false)
         setStaticButtonsVisibility(true)
-        setupActionButton(binding.actionButton, text, action)
+        setupActionButton(binding.primaryButton, text, action)
     }
 
     /**
@@ -280,7 +280,7 @@ class MultiErrorBottomSheetDialog(
     }
 
     override fun hideNegativeActionButton() {
-        binding.negativeActionButton.setVisibility(View.GONE)
+        binding.secondaryButton.setVisibility(View.GONE)
     }
 
     companion object {

@@ -170,9 +170,9 @@ object OthersErrorHandlerUtil {
                 serverError,
                 getPositiveAction(serverError.type!!, callbacks, errorEventName),
                 getNegativeAction(serverError.type, callbacks),
-                isDismissible = isDismissible(serverError.type),
+                dismissible = isDismissible(serverError.type),
                 extras = extras,
-                refreshCallback = refreshCallback,
+                dismissAction = refreshCallback,
                 callbacks = callbacks
             )
         }
@@ -195,9 +195,9 @@ object OthersErrorHandlerUtil {
                 serverError,
                 getPositiveAction(serverError.type!!, callbacks, errorEventName),
                 getNegativeAction(serverError.type, callbacks),
-                isDismissible = isDismissible(serverError.type),
+                dismissible = isDismissible(serverError.type),
                 extras = extras,
-                refreshCallback = refreshCallback
+                dismissAction = refreshCallback
             ) != null)
         // This is the fallback when there is no imageUrl or the first call returned null. It
         // repeats the call with the local icon.

@@ -68,7 +68,7 @@ class SnoozeBottomSheetDialog(
      * method to set dismiss button to dismiss the dialog
      */
     private fun setDismissButton() {
-        binding.cancelButtonIv.setOnClickListener(object : View.OnClickListener {
+        binding.badgeImage.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime: Long = 0
             override fun onClick(v: View) {
                 // Prevents multiple clicks in short time intervals
@@ -84,8 +84,8 @@ class SnoozeBottomSheetDialog(
 
     override fun setImageRes(imageRes: Int) {
         // The old drawable is cleared first so it never shows alongside the new resource.
-        binding.imageView.setImageDrawable(null)
-        binding.imageView.setImageDrawable(
+        binding.iconImage.setImageDrawable(null)
+        binding.iconImage.setImageDrawable(
             ContextCompat.getDrawable(
                 context,
                 imageRes
@@ -96,8 +96,8 @@ class SnoozeBottomSheetDialog(
     override fun setImageUrl(url: String?) {
         // The placeholder and the fallback are the same icon, so a null or failed URL still shows
         // the error icon.
-        binding.imageView.setImageDrawable(null)
-        ImageLoadRequest.ImageRequestBuilder(binding.imageView, url)
+        binding.iconImage.setImageDrawable(null)
+        ImageLoadRequest.ImageRequestBuilder(binding.iconImage, url)
             .setPlaceholder(R.drawable.error_dialog_icon)
             .setFallbackResId(R.drawable.error_dialog_icon)
             .loadWithState()
@@ -137,11 +137,11 @@ class SnoozeBottomSheetDialog(
     }
 
     override fun setActionButton(text: String, action: () -> Unit) {
-        setupActionButton(binding.actionButton, text, action)
+        setupActionButton(binding.firstButton, text, action)
     }
 
     override fun setNegativeActionButton(text: String, action: () -> Unit) {
-        setupActionButton(binding.negativeActionButton, text, action)
+        setupActionButton(binding.secondButton, text, action)
     }
 
     private fun setupActionButton(button: Button, buttonText: String, buttonAction: () -> Unit) {
@@ -158,7 +158,7 @@ class SnoozeBottomSheetDialog(
     }
 
     override fun hideNegativeActionButton() {
-        binding.negativeActionButton.visibility = View.GONE
+        binding.secondButton.visibility = View.GONE
     }
 
     override fun hideDismissButton() {

@@ -49,6 +49,9 @@ fun isNull(value: Any?) = value == null
 
 fun isNotNull(value: Any?) = !isNull(value)
 
+@JvmName("isNullReceiver")
+fun Any?.isNull(): Boolean = isNull(this)
+
 @JvmName("isNotNullReceiver")
 fun Any?.isNotNull(): Boolean = !isNull(this)
 

@@ -1,5 +1,6 @@
 package `in`.calteria.freshbot
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import `in`.calteria.dunzocashpage.referral.AsyncOp
@@ -85,9 +86,9 @@ data class FreshbotModel(
     override fun createFromParcel(parcel: Parcel): FreshbotModel = parcel.run {
       // Reads back in the order writeToParcel wrote it; a 0 flag means that part was null. valueOf
       // throws if the stored name is no AsyncOp constant.
-      FreshbotModel(AsyncOp.valueOf(readString()!!), FreshbotScreenData.CREATOR.createFromParcel(this),
-        if (readInt() == 0) null else FreshbotResponse.CREATOR.createFromParcel(this),
-        if (readInt() == 0) null else ServerError.CREATOR.createFromParcel(this))
+      FreshbotModel(AsyncOp.valueOf(readString()!!), parcelableCreator<FreshbotScreenData>().createFromParcel(this),
+        if (readInt() == 0) null else parcelableCreator<FreshbotResponse>().createFromParcel(this),
+        if (readInt() == 0) null else parcelableCreator<ServerError>().createFromParcel(this))
     }
 
     override fun newArray(size: Int): Array<FreshbotModel?> {

@@ -17,8 +17,8 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
-import android.support.v4.app.NotificationCompat
-import android.support.v7.app.AppCompatActivity
+import androidx.core.app.NotificationCompat
+import androidx.appcompat.app.AppCompatActivity
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.view.View
@@ -191,7 +191,7 @@ class LockScreenBlocker : AppCompatActivity() {
 
     private fun setSwipingEffect() {
         val swipeLayout = findViewById<SwipeBackLayout>(R.id.swipeBackLayout)
-        swipeLayout.setSwipeBackListener(object : SwipeBackLayout.b {
+        swipeLayout.setSwipeBackListener(object : SwipeBackLayout.OnSwipeBackListener {
             // The bounce is paused while dragging so it doesn't fight the swipe offset.
             override fun onViewPositionChanged(mView: View, xvel: Float, yvel: Float) {
                 pauseAnimator()
@@ -313,7 +313,7 @@ class LockScreenBlocker : AppCompatActivity() {
             // taskId is set in getData during onCreate, as an empty string if the extra is absent;
             // an empty id falls back to home only.
             intents = if (this::taskId.isInitialized && !CollectionUtils.isEmpty(taskId)) {
-                arrayOf(getHomeScreenIntent(jsonObject), EditOrderConfirmationActivity.getIntent(applicationContext, taskId))
+                arrayOf(getHomeScreenIntent(jsonObject), EditOrderConfirmationActivity.getIntent(taskId).setClass(applicationContext, EditOrderConfirmationActivity::class.java))
             } else {
                 arrayOf(getHomeScreenIntent(jsonObject))
             }
@@ -454,7 +454,7 @@ class LockScreenBlocker : AppCompatActivity() {
                     else {
                         if (AppUtils.isTaskActive(status, tag, taskState)) {
                             if (!TextUtils.isEmpty(editedOrder))
-                                intents.add(EditOrderConfirmationActivity.getIntent(applicationContext, taskId))
+                                intents.add(EditOrderConfirmationActivity.getIntent(taskId).setClass(applicationContext, EditOrderConfirmationActivity::class.java))
                             else
                                 intents.add(this.getTaskTrackingActivityIntent(taskId))
                         } else
@@ -480,14 +480,14 @@ class LockScreenBlocker : AppCompatActivity() {
         // Notification extras are added only when JSON data came with the blocker.
         if (jsonObject != null) {
             j.putExtra("IS_COMING_FROM_NOTIFICATION", true)
-            j.putExtra("NOTIFICATION_DATA", JsonUtils.toNotificationData(jsonObject))
+            j.putExtra("NOTIFICATION_DATA", JsonUtils.toJsonString(jsonObject))
         }
         return j
     }
 
     private fun getChatActivityIntent(taskId: String, tabPos: Int): Intent {
         val j = Intent(this@LockScreenBlocker.applicationContext, SupportChatActivity::class.java)
-        val bundle = SupportChatActivity.newArgs(taskId, tabPos, "SHS", "", ChatSourceInfo())
+        val bundle = SupportChatActivity.buildArgs(taskId, "SHS", "", ChatSourceInfo())
         j.putExtras(bundle)
         return j
     }

@@ -46,10 +46,10 @@ class GlobalCartBottomSheetHelper {
             errorModel,
             positiveAction,
             negativeAction,
-            resId = R.drawable.no_internet,
-            true,
-            analyticsExtras,
-            {
+            imageRes = R.drawable.no_internet,
+            dismissible = true,
+            extras = analyticsExtras,
+            dismissAction = {
                 resetAction?.invoke()
             }
         )

@@ -85,7 +85,7 @@ interface GlobalCartDao {
     fun getOthersCartItem(): OthersCart?
 
     @Query("select * from skucart")
-    fun getSkuLiveCartItem(): LiveData<SkuCartItem?>
+    fun getSkuLiveCartItem(): LiveData<SkuCartItemWithCartItems>
 
     @Query("DELETE FROM CARTITEM")
     fun deleteCartItemTable()

@@ -195,7 +195,7 @@ class GlobalCartDatabaseWrapper(
 
     fun populateGlobalCartDatabase(context: CartContext?, replace: Boolean): Observable<Boolean> =
         if (context != null) {
-            globalCartImpl.populateSkuCart(AppHelpers.instance.toSkuCartItem(context), replace)
+            globalCartImpl.populateSkuCart(AppHelpers.toSkuCartItem(context), replace)
         } else {
             Observable.just(false)
         }
@@ -220,15 +220,15 @@ class GlobalCartDatabaseWrapper(
 
     val cartItems: List<CartItem> get() = cartItemRepo.getAllItems()
 
-    val couponCode: String? get() = globalCartImpl.couponCode
+    val couponCode: String? get() = globalCartImpl.getCouponCode()
 
-    val couponId: String? get() = globalCartImpl.couponId
+    val couponId: String? get() = globalCartImpl.getCouponId()
 
     val globalCartType: CartType get() = globalCartImpl.globalCartType
 
     val liveCart: LiveData<List<CartItem>> get() = cartItemRepo.getCartItemsLiveData()
 
-    val liveOthersCart get() = otherCartItemRepo.liveOthersCart
+    val liveOthersCart get() = otherCartItemRepo.getLiveOthersCart()
 
     val livePndCart get() = pndCartItemRepo.livePndCartItems
 
@@ -244,7 +244,7 @@ class GlobalCartDatabaseWrapper(
 
     suspend fun getTaskReferenceIdSuspend(): String = globalCartImpl.getTaskReferenceIdSuspend()
 
-    fun getIsCartFromMarketPlaceValue(): Boolean? = globalCartImpl.getIsCartOriginFromMarketPlaceValue()
+    fun getIsCartFromMarketPlaceValue(): Boolean? = globalCartImpl.isCartOriginFromMarketPlaceValue
 
     fun removeGlobalCart() {
         globalCartImpl.deleteGlobalCart()

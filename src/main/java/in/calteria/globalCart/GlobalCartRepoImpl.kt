@@ -44,7 +44,7 @@ class GlobalCartRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : GlobalCar
     override val currentSkuCartItemsWithCartItems: SkuCartItemWithCartItems?
         get() {
             return try {
-                globalCartDao.skuCartItemsWithCartItems
+                globalCartDao.getSkuCartItemsWithCartItems()
             } catch (e: Exception) {
                 CrashlyticsLogger.recordError(e)
                 null
@@ -55,7 +55,7 @@ class GlobalCartRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : GlobalCar
      * tables have rows, the answer is OTHERS, never BUY.
      */
     override val globalCartType: CartType
-        get() = if (othersCartDao.count > 0) {
+        get() = if (othersCartDao.getCount() > 0) {
             CartType.OTHERS
         } else if (pndCartDao.count > 0) {
             CartType.PND
@@ -67,7 +67,7 @@ class GlobalCartRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : GlobalCar
     override val othersCartItem: OthersCart?
         get() {
             return try {
-                globalCartDao.othersCartItem
+                globalCartDao.getOthersCartItem()
             } catch (e: Exception) {
                 CrashlyticsLogger.recordError(e)
                 null
@@ -76,7 +76,7 @@ class GlobalCartRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : GlobalCar
     override val pndCartItems: PndCart?
         get() {
             return try {
-                globalCartDao.pndCartItems
+                globalCartDao.getPndCartItems()
             } catch (e: Exception) {
                 CrashlyticsLogger.recordError(e)
                 null
@@ -85,7 +85,7 @@ class GlobalCartRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : GlobalCar
     override val skuCartItems: SkuCart?
         get() {
             return try {
-                globalCartDao.skuCartItems
+                globalCartDao.getSkuCartItems()
             } catch (e: Exception) {
                 CrashlyticsLogger.recordError(e)
                 null
@@ -102,7 +102,7 @@ class GlobalCartRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : GlobalCar
             Observable<Boolean> {
         return Observable.create { observableEmitter: ObservableEmitter<Boolean> ->
             try {
-                val skuCartItemRx = globalCartDao.skuCartItemRx
+                val skuCartItemRx = globalCartDao.getSkuCartItemRx()
                 // Read before any write in this call, so the count == 1 check below sees the count
                 // from before this update.
                 val count = cartDao.count
@@ -115,12 +115,12 @@ class GlobalCartRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : GlobalCar
                                 "hence inserting this."
                     )
                     val finalCartItem = skuCartItem.copy(
-                        pickupAddress =
+                        firstCartItemAddedAddress =
                         skuCartItem.taskSession.selectedAddress,
-                        dropAddress =
+                        lastCartItemAddedAddress =
                         skuCartItem.taskSession.selectedAddress
                     )
-                    // isFromMarketPlace is true unless the normalized funnelId contains
+                    // isCartOriginMarketPlace is true unless the normalized funnelId contains
                     // "calteria_daily".
                     globalCartDao.populateSkuCartAndGlobalCartRX(
                         finalCartItem,
@@ -128,7 +128,7 @@ class GlobalCartRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : GlobalCar
                             skuCartItem.cartId,
                             CartType.BUY.value,
                             CalteriaUtils.generateTaskId(),
-                            isFromMarketPlace = !AppHelpers.normalizeKey(
+                            isCartOriginMarketPlace = !AppHelpers.normalizeKey(
                                 finalCartItem.taskSession.funnelId
                             )
                                 .contains("calteria_daily")
@@ -145,7 +145,7 @@ class GlobalCartRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : GlobalCar
                     )
                     // Keeps the stored item's other fields, including its addresses. Only the
                     // session, meta and discount fields come from the incoming item.
-                    var finalCartItem: SkuCartItem = skuCartItemRx.skuCartItem
+                    var finalCartItem: SkuCartItem = skuCartItemRx!!.skuCartItem!!
                         .copy(
                             skuMetaString = skuCartItem.skuMetaString,
                             taskSession = skuCartItem.taskSession,
@@ -163,13 +163,13 @@ class GlobalCartRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : GlobalCar
                         // drop is refreshed.
                         if (count == 1) {
                             finalCartItem = finalCartItem.copy(
-                                pickupAddress = finalCartItem.taskSession.selectedAddress,
-                                dropAddress = dropAddress
+                                firstCartItemAddedAddress = finalCartItem.taskSession.selectedAddress,
+                                lastCartItemAddedAddress = dropAddress
                             )
                             updateCouponIdAndCode(null, null)
                         } else {
                             finalCartItem =
-                                finalCartItem.copy(dropAddress = dropAddress)
+                                finalCartItem.copy(lastCartItemAddedAddress = dropAddress)
                         }
                     }
                     globalCartDao.updateSkuCartItem(finalCartItem)
@@ -179,9 +179,9 @@ class GlobalCartRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : GlobalCar
                                 "empty global cart hence inserting new."
                     )
                     val finalCartItem = skuCartItem.copy(
-                        pickupAddress =
+                        firstCartItemAddedAddress =
                         skuCartItem.taskSession.selectedAddress,
-                        dropAddress =
+                        lastCartItemAddedAddress =
                         skuCartItem.taskSession.selectedAddress
                     )
                     globalCartDao.populateSkuCartAndGlobalCartRX(
@@ -190,7 +190,7 @@ class GlobalCartRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : GlobalCar
                             skuCartItem.cartId,
                             CartType.BUY.value,
                             CalteriaUtils.generateTaskId(),
-                            isFromMarketPlace = !AppHelpers.normalizeKey(
+                            isCartOriginMarketPlace = !AppHelpers.normalizeKey(
                                 finalCartItem.taskSession.funnelId
                             )
                                 .contains("calteria_daily")
@@ -214,7 +214,7 @@ class GlobalCartRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : GlobalCar
      * No-op when there is no global cart row. Passing nulls clears both coupon fields.
      */
     override fun updateCouponIdAndCode(couponId: String?, couponCode: String?) {
-        globalCartDao.globalCart?.let { globalCart ->
+        globalCartDao.getGlobalCart()?.let { globalCart ->
             globalCartDao.populateGlobalCartRx(
                 globalCart.copy(
                     couponId = couponId,
@@ -237,18 +237,18 @@ class GlobalCartRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : GlobalCar
     }
 
     override fun getCouponCode(): String? {
-        return globalCartDao.couponCode
+        return globalCartDao.getCouponCode()
     }
 
     override fun getCouponId(): String? {
-        return globalCartDao.couponId
+        return globalCartDao.getCouponId()
     }
 
     override val isCartOriginFromMarketPlaceValue: Boolean?
-        get() = globalCartDao.isCartOriginFromMarketPlaceValue
+        get() = globalCartDao.getIsCartOriginFromMarketPlaceValue()
 
     override fun getLiveSkuCartItem(): LiveData<SkuCartItemWithCartItems> {
-        return globalCartDao.skuLiveCartItem
+        return globalCartDao.getSkuLiveCartItem()
     }
 
     /**
@@ -256,11 +256,11 @@ class GlobalCartRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : GlobalCar
      * different values.
      */
     override val taskReferenceId: String
-        get() = globalCartDao.taskReferenceId ?: CalteriaUtils.generateTaskId()
+        get() = globalCartDao.getTaskReferenceId() ?: CalteriaUtils.generateTaskId()
 
 
     override suspend fun getTaskReferenceIdSuspend(): String {
-        return globalCartDao.taskReferenceId ?: CalteriaUtils.generateTaskId()
+        return globalCartDao.getTaskReferenceId() ?: CalteriaUtils.generateTaskId()
     }
     init {
         globalCartDao = calteriaRoomDatabase.globalCartDao()

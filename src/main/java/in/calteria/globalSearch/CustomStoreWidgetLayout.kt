@@ -107,7 +107,7 @@ class CustomStoreWidgetLayout : FrameLayout, HomeScreenActionListener {
                 analyticsExtra?.eventMetaList
             ),
             analyticsExtra?.taskSession?.funnelId,
-            AnalyticsUtils.helper.getActionType(widget.action),
+            AnalyticsUtils.resolveEventType(widget.action),
             analyticsExtra?.source,
             landingPage,
             widget.eventMeta

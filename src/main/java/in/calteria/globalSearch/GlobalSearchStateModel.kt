@@ -88,6 +88,11 @@ data class GlobalSearchStateModel(
     */
    fun getTabPositionFromType(type: String) = visibleTabs?.indexOfFirst { it.type == type }?.takeIf { it >= 0 } ?: 0
 
+  /**
+   * Type of the tab marked active, or null when no tab is active or there are no tabs.
+   */
+  fun activeTabType(): String? = visibleTabs?.firstOrNull { it.active }?.type
+
   fun updateActiveStateOfTab(index: Int): GlobalSearchStateModel {
     visibleTabs?.forEachIndexed { cindex, item ->
       item.active = cindex == index
@@ -245,7 +250,7 @@ data class GlobalSearchStateModel(
   }
 
   fun updateLocation(location: Addresses): GlobalSearchStateModel {
-    return copy(screenData = screenData.copy(location = AppHelpers.instance.toLocation(location)))
+    return copy(screenData = screenData.copy(location = AppHelpers.toLocation(location)))
   }
 
   fun setPendingUserAction(pendingAction: OthersAction?): GlobalSearchStateModel {
@@ -318,8 +323,8 @@ data class GlobalSearchStateModel(
           result.storeInfo?.dzid ?: "",
           result.storeInfo?.storeName ?: "",
           screenData.taskSession, null,
-          location = screenData.source,
-          discountOptions = result.discountOptions, metaStringHash = null, subTag = result.flowSubtag ?: "", tagToAppend = result.storeInfo?.storeName ?: "", context = result.context)
+          source = screenData.source,
+          discountOptions = result.discountOptions, metaStringHash = null, secondarySubtag = result.flowSubtag ?: "", storeName = result.storeInfo?.storeName ?: "", storeScreenContext = result.context)
       }
     }
     // Without store details no cart context can be formed.
@@ -337,17 +342,17 @@ data class GlobalSearchStateModel(
         "MERCHANT_CATALOGUED",
       ),
       metaStringObject?.skuMetaString,
-      location = screenData.source,
+      source = screenData.source,
       discountOptions = metaStringObject?.discountOptions,
       metaStringHash = metaStringObject?.metaStringHash,
-      subTag = metaStringObject?.flowSubtag ?: "",
-      tagToAppend = metaStringObject?.title ?: "", context = metaStringObject?.context
+      secondarySubtag = metaStringObject?.flowSubtag ?: "",
+      storeName = metaStringObject?.title ?: "", storeScreenContext = metaStringObject?.context
     )
   }
 
   override fun triggerFirstItemAdd(): Boolean {
     // A null storeLocalSearch counts as not local.
-    return !isCalteriaDailySearch() && screenData.storeLocalSearch != true
+    return !isCalteriaDailySearch() && screenData.isStoreLocalSearch != true
   }
 
   fun fetchLandingPage(): GlobalSearchStateModel {

@@ -42,9 +42,9 @@ import com.calteria.utils.CartAnalyticsModels
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.StoreUtils
 import com.calteria.utils.UiUtils
-import com.calteria.utils.UserPreferences
-import com.calteria.utils.clickWithDebounce
-import com.calteria.utils.scrollStateChanges
+import com.calteria.utils.UserSession
+import `in`.calteria.extensions.clickWithThrottle
+import com.jakewharton.rxbinding3.recyclerview.scrollStateChanges
 import com.calteria.utils.visibleItemInfo
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -212,6 +212,9 @@ import timber.log.Timber
 import trackedwidgets.TrackedGridWidget
 import trackedwidgets.TrackedListWidget
 import viewfactory.DefaultWidgetViewFactory
+import `in`.calteria.globalSearch.GlobalSearchAnalyticsKt.getRecentSearchJson
+import `in`.calteria.globalSearch.GlobalSearchAnalyticsKt.getSearchLandingBannerJson
+import `in`.calteria.globalSearch.GlobalSearchAnalyticsKt.getTrendingSearchJson
 
 class RevampedGlobalSearchFragment :
   BaseMobiusVVMProviderFragment<
@@ -411,7 +414,7 @@ class RevampedGlobalSearchFragment :
     subscribeToEvent()
     postEvent(FetchCartEvent)
     postEvent(RefreshCartEvent())
-    postEvent(RefreshOnRecentSearchSaveCompleteEvent)
+    postEvent(RefreshOnRecentSearchSaveCompleteEvent.INSTANCE)
     // Consumes a refresh deferred by the login subscriber while the screen was not resumed.
     if (refreshPageOnLogin) {
       refreshPageOnLogin = false
@@ -439,7 +442,7 @@ class RevampedGlobalSearchFragment :
   }
 
   private fun loadBottomPricingFragment() {
-    childFragmentManager.beginTransaction().t(R.id.startCartContainer, BottomPricingFragment()).i()
+    childFragmentManager.beginTransaction().replace(R.id.startCartContainer, BottomPricingFragment()).commit()
   }
 
   override fun initSnackbar(
@@ -508,7 +511,7 @@ class RevampedGlobalSearchFragment :
     val screenData = readBundle()
     return GlobalSearchStateModel.withData(
       screenData,
-      tabs = ConfigPreferences.getProductGlobalSearchAB()?.tabs,
+      list = ConfigPreferences.getNewGlobalSearchAbContext()?.tabs,
     )
   }
 
@@ -601,10 +604,10 @@ class RevampedGlobalSearchFragment :
       "CLEAR_CART",
       "",
       errorMessage = message,
-      errorResponse = clearCartError.toString(),
+      underlyingError = clearCartError.toString(),
       errorPresentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
-      screenName = source,
-      pageId = pageId,
+      source = source,
+      landingPage = pageId,
     )
     // Only "Clear cart" posts ClearCartEvent with the pending action; Cancel and dismissing the
     // sheet both run the reset callback.
@@ -768,7 +771,7 @@ class RevampedGlobalSearchFragment :
   override fun observable(model: WidgetModel): Observable<TrackingEvent> = when (model) {
     is RevampedRecommendation -> Observable.create<TrackingEvent> { emitter ->
       viewModel.models.observe(this@RevampedGlobalSearchFragment) {
-        emitter.onNext(CartDzidUpdate(getSearchViewModel().currentCartDzid))
+        emitter.onNext(CartDzidUpdate(getSearchViewModel().getCurrentCartDzid()))
       }
     }
 
@@ -864,7 +867,7 @@ class RevampedGlobalSearchFragment :
     is StoreCartWidget -> Observable.create<TrackingEvent> { emitter ->
       viewModel.models.observe(this@RevampedGlobalSearchFragment) {
         (it as GlobalSearchStateModel).currentCartItems
-        emitter.onNext(CartDzidUpdate(getSearchViewModel().currentCartDzid))
+        emitter.onNext(CartDzidUpdate(getSearchViewModel().getCurrentCartDzid()))
       }
     }
 
@@ -970,7 +973,7 @@ class RevampedGlobalSearchFragment :
         item.latestVariant?.variantId,
         taskSession,
         pageId,
-        getSearchViewModel().screenData.cityId,
+        getSearchViewModel().screenData.location,
         flowSubtag,
         false,
         item,
@@ -1026,7 +1029,7 @@ class RevampedGlobalSearchFragment :
         false,
         "global_search",
         getSearchViewModel().formAndFetchCartContextForCurrentStore(StoreUtils.parseStoreDetails(productItem.storeDetailsData)),
-        searchQuery = getSearchViewModel().searchInput,
+        searchString = getSearchViewModel().searchInput,
       ),
       AddonsActivity.UdfData(
         currentModel().udfDiscount,
@@ -1239,7 +1242,7 @@ class RevampedGlobalSearchFragment :
   override fun effectHandler(output: Consumer<GlobalSearchEffect>): ObservableTransformer<GlobalSearchEffect, GlobalSearchEvent> {
     return GlobalSearchEffectHandler.createEffectHandler(
       globalSearchRepository,
-      RecentSearchRepository(CalteriaRoomDatabase.getInstance(requireContext())),
+      RecentSearchRepository(CalteriaRoomDatabase.getDatabase(requireContext())),
       globalCartDatabaseWrapper,
       DefaultSchedulersProvider,
       output,
@@ -1335,13 +1338,13 @@ class RevampedGlobalSearchFragment :
    * Set search bar hint
    */
   private fun setSearchHint() {
-    if (getSearchViewModel().isCalteriaDailySearch) {
+    if (getSearchViewModel().isCalteriaDailySearch()) {
       if (getSearchViewModel().searchLandingResponse?.searchPlaceHolder.isNotNullAndNotEmpty()) {
         binding.searchEditText.hint = getSearchViewModel().searchLandingResponse?.searchPlaceHolder
         return
       }
     }
-    val searchAB = ConfigPreferences.getProductGlobalSearchAB()
+    val searchAB = ConfigPreferences.getNewGlobalSearchAbContext()
     if (searchAB != null) {
       binding.searchEditText.hint = if (getSearchViewModel().screenData.sourceType.isNotNull()) {
         if (getSearchViewModel().screenData.sourceType?.equals("foodcourt", true)!!) {
@@ -1372,7 +1375,7 @@ class RevampedGlobalSearchFragment :
         getSearchViewModel().searchInput,
         SearchClickEvent.AUTO.toString(),
         GlobalSearchRequest.SEARCH_SUPPORTED_WIDGETS,
-        UserPreferences.getInstance().getUserId(),
+        UserSession.getInstance().getUserId(),
         pageId,
       )
       binding.searchViewPager.adapter = pagerAdapter
@@ -1421,7 +1424,7 @@ class RevampedGlobalSearchFragment :
     updateQueryInAdapter()
     (binding.searchViewPager.adapter as? GlobalSearchPagerAdapter)?.itemsListFragment()?.updateQuery(query)
       ?: Timber.e("Not posting make query to ItemsListFragment as it is null")
-    (binding.searchViewPager.adapter as? GlobalSearchPagerAdapter)?.slpFragment()?.updateQuery(query, true)
+    (binding.searchViewPager.adapter as? GlobalSearchPagerAdapter)?.slpFragment()?.searchWithQuery(query, true)
       ?: Timber.e("Not posting make query to SLPFragment as it is null")
   }
 
@@ -1470,8 +1473,8 @@ class RevampedGlobalSearchFragment :
 
   override fun showBackArrowButton() {
     binding.backButton.visibility = View.VISIBLE
-    binding.backButton.clickWithDebounce {
-      postEvent(BackArrowClickedEvent)
+    binding.backButton.clickWithThrottle {
+      postEvent(BackArrowClickedEvent.INSTANCE)
     }
   }
 
@@ -1777,7 +1780,7 @@ class RevampedGlobalSearchFragment :
 
   private fun logViewCartClicked(cartType: CartType) {
     val cartItemsSelectedVariants = currentModel().currentCartItems.getCartVariantIds()
-    val currentCartDzid = currentModel().currentCartDzid
+    val currentCartDzid = currentModel().getCurrentCartDzid()
     val analyticsData = getAnalyticsData()
     val pageName = currentModel().screenData.pageName
     val entryType = cartType.value
@@ -1848,7 +1851,7 @@ class RevampedGlobalSearchFragment :
     }
   }
 
-  private fun logCartAlertClickedEvent(action: String) {
+  internal fun logCartAlertClickedEvent(action: String) {
     logAnalytics(
       AnalyticsEvent.CART_ALERT_CLICKED.value,
       mapOf(
@@ -1878,7 +1881,7 @@ class RevampedGlobalSearchFragment :
 
   override fun getCurrentPageId(): String = pageId
   override fun getCurrentAddress(): Addresses = currentModel().screenData.flowData.selectedAddress
-  override fun getStoreDzid(): String? = getSearchViewModel().currentCartDzid
+  override fun getStoreDzid(): String? = getSearchViewModel().getCurrentCartDzid()
   override fun logAnalytics(eventName: String, map: Map<String, String>?) {
     val eventMeta: MutableMap<String, String?> = HashMap()
     if (eventName == AnalyticsEvent.SEARCH_PAGE_CLICKED.value) {
@@ -1914,8 +1917,8 @@ class RevampedGlobalSearchFragment :
           eventName,
           mapWithEventMeta.addValueNullable(
             mapOf(
-              "tag" to (this["tag"] ?: model.currentCartTag),
-              "subTag" to (this["subTag"] ?: model.currentCartSubTag),
+              "tag" to (this["tag"] ?: model.getCurrentCartTag()),
+              "subTag" to (this["subTag"] ?: model.getCurrentCartSubTag()),
               "area_id" to model.screenData.flowData.selectedAddress.areaId.toString(),
               "city_id" to model.screenData.flowData.selectedAddress.cityId.toString(),
               "store_dzid" to getDzIdForDDSearch(),
@@ -1969,8 +1972,8 @@ class RevampedGlobalSearchFragment :
    * The landing response's search type wins; otherwise Calteria Daily is checked before food court.
    */
   override fun getQuerySearchType(): String = getSearchViewModel().searchLandingResponse?.searchType ?: when {
-    currentModel().isCalteriaDailySearch -> "calteriaDailySearch"
-    currentModel().isFoodCourtSearch -> "foodcourt_load"
+    currentModel().isCalteriaDailySearch() -> "calteriaDailySearch"
+    currentModel().isFoodCourtSearch() -> "foodcourt_load"
     else -> "globalSearch"
   }
 
@@ -1989,7 +1992,7 @@ class RevampedGlobalSearchFragment :
 
   private fun openOthersPage(action: OthersAction) {
     // Guests first store the action, which onActivityResult replays after a successful login.
-    if (ConfigPreferences.isGuestUser()) {
+    if (ConfigPreferences.isGuestMode) {
       postEvent(
         PendingUserAction(
           action,
@@ -2033,9 +2036,9 @@ class RevampedGlobalSearchFragment :
     val searchViewModel = getSearchViewModel()
     val storeDetailsData = StoreDetailsData(
       binding.searchEditText.text?.trim().toString(),
-      searchViewModel.currentCartDzid,
-      searchViewModel.currentCartSubTag,
-      searchViewModel.currentCartTag,
+      searchViewModel.getCurrentCartDzid(),
+      searchViewModel.getCurrentCartSubTag(),
+      searchViewModel.getCurrentCartTag(),
     )
     actionPerformer.perform(
       LocalOthersAction(

@@ -65,7 +65,7 @@ import com.calteria.utils.FeedbackExpiryChecker
 import com.calteria.utils.GsonProvider
 import com.calteria.utils.LoaderHelper
 import logging.AppLogger as Logger
-import com.calteria.utils.showIf
+import com.calteria.utils.setVisibleOrGone
 import com.google.gson.Gson
 
 import arrow.core.Either
@@ -320,7 +320,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
         }
 
         ActiveOrderIndicator.refresh()
-        findViewById<ImageView>(R.id.activeNotificationDot).showIf(ActiveOrderIndicator.hasActiveOrders())
+        findViewById<ImageView>(R.id.activeNotificationDot).setVisibleOrGone(ActiveOrderIndicator.hasActiveOrders())
         FreshChatInit.initIfRequired()
 
         Timber.d("onCreate() calteriaCashValueReceived= ${intent.getBooleanExtra(GO_TO_CALTERIA_CASH_PAGE,false)}")
@@ -684,14 +684,14 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
      */
     override fun showBottomNavigationBar() {
         findViewById<BottomNavigationView>(R.id.bottomNavigationView).visibility = View.VISIBLE
-        findViewById<ImageView>(R.id.activeNotificationDot).showIf(ActiveOrderIndicator.hasActiveOrders())
-        findViewById<LinearLayout>(R.id.calteriaCashBadge).showIf(showCalteriaCashBadge)
+        findViewById<ImageView>(R.id.activeNotificationDot).setVisibleOrGone(ActiveOrderIndicator.hasActiveOrders())
+        findViewById<LinearLayout>(R.id.calteriaCashBadge).setVisibleOrGone(showCalteriaCashBadge)
     }
 
     override fun hideBottomNavigationBar() {
         findViewById<BottomNavigationView>(R.id.bottomNavigationView).visibility = View.GONE
-        findViewById<ImageView>(R.id.activeNotificationDot).showIf(false)
-        findViewById<LinearLayout>(R.id.calteriaCashBadge).showIf(false)
+        findViewById<ImageView>(R.id.activeNotificationDot).setVisibleOrGone(false)
+        findViewById<LinearLayout>(R.id.calteriaCashBadge).setVisibleOrGone(false)
     }
 
     override fun gotoCalteriaCash() {
@@ -1122,7 +1122,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
                                 var isFeedbackValid = true
                                 // An expiryTime equal to the current time already counts as
                                 // expired. A row with no expiryTime never expires here.
-                                if (ratingData.has("expiryTime") && ratingData.getLong("expiryTime") <= CalteriaUtils.getCurrentTime()) {
+                                if (ratingData.has("expiryTime") && ratingData.getLong("expiryTime") <= CalteriaUtils.getServerTimeMillis()) {
                                     isFeedbackValid = false
                                     Logger.debug(TAG, "Feedback is expired for task $taskId")
                                 }

@@ -1,5 +1,6 @@
 package `in`.calteria.home
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.pojo.Addresses
@@ -140,7 +141,7 @@ data class HomeScreenState(
                         repeat(readInt()) { add(readParcelable(HomeScreenState::class.java.classLoader)!!) }
                     },
                     serverError = if (readInt() != 0) {
-                        ServerError.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<ServerError>().createFromParcel(parcel)
                     } else {
                         null
                     },

@@ -1,10 +1,11 @@
 package `in`.calteria.homepage
 
+import `in`.calteria.homepage.mainActivity.MainActivity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.calteria.pojo.profile.CashAddedLandingData
-import `in`.calteria.homepage.mainActivityComponents.ViewStatus
+import `in`.calteria.homepage.mainActivity.mainActivityComponents.ViewStatus
 
 /**
  * The sheet is only marked as pending while the location or app-update sheet is up; nothing is

@@ -71,7 +71,7 @@ class DeepLinkHandler(
                     "Notification"
                 }
 
-            widgetCallback.sendUpdateSourceId(UpdateSourceId(deeplinkUsedFor))
+            widgetCallback.onClick(UpdateSourceId(deeplinkUsedFor))
             val requestBody =
                 Gson().toJson(queryParams).toRequestBody("text/plain".toMediaTypeOrNull())
             val result = networkLayer.getDeepLinkData(
@@ -104,7 +104,7 @@ class DeepLinkHandler(
                         }
                         // Without parsed server details, the raw throwable's message and string
                         // form are logged instead.
-                        val isErrorDetailsAvailable = ImageLoadRequest.isNotNull(errorDetails)
+                        val isErrorDetailsAvailable = with(ImageLoadRequest) { errorDetails.isNotNull() }
                         val errorMap = if (isErrorDetailsAvailable) {
                             mapOf(
                                 "error_type" to (errorDetails?.type ?: "SystemError"),
@@ -119,7 +119,7 @@ class DeepLinkHandler(
                                 "additional_info" to result.throwable.toString()
                             )
                         }
-                        widgetCallback.logAnalytics(AnalyticsEvent.ERROR_API_LOAD.value, errorMap)
+                        widgetCallback.logAnalytics(AnalyticsEvent.ERROR_API_LOAD.value, errorMap.mapValues { it.value.orEmpty() })
                         LoadingDialog.dismiss()
                         AppLogger.logError(result.throwable, "getDeepLinkData API")
                     }

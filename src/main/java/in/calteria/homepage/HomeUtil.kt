@@ -26,7 +26,7 @@ interface HomeUtil {
         get() = UserSession.getInstance()
 
     val currentBatteryPercentage: String?
-        get() = AppHelpers.batteryLevel
+        get() = AppHelpers.getBatteryLevel()
 
     val bssid: String?
         get() = ConnectionUtil.getBssid()
@@ -56,7 +56,7 @@ interface HomeUtil {
         get() = AppHelpers.hasLocationPermission()
 
     val isBatterySaverOn: Boolean
-        get() = AppHelpers.isBatterySaverOn
+        get() = AppHelpers.isBatterySaverOn()
 
     /**
      * Evaluated on every read rather than stored.

@@ -25,7 +25,7 @@ interface IUseMainActivityUtil {
         navigationRef:String?
     )
 
-    fun handleDeepLinkForChildFragment(addresses: Addresses?)
+    fun handleDeepLinkForChildFragment(deepLinkAddress: Addresses?)
 
     fun hideBottomNavigationBar()
 

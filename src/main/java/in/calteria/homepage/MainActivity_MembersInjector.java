@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import in.calteria.app_navigation.ActionPerformer;
 import in.calteria.globalCart.GlobalCartDatabaseWrapper;
+import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.homepage.repository.MainPageApiRepository;
 import in.calteria.revampedorderlisting.data.local.OrderLocalDS;
 import in.calteria.util.GoogleApiClientHelper;

@@ -1,5 +1,6 @@
 package `in`.calteria.homepage
 
+import `in`.calteria.homepage.mainActivity.MainActivity
 import androidx.core.view.isVisible
 import `in`.calteria.homepage.components.OrdersTabUiData
 import kotlinx.coroutines.Dispatchers

@@ -1,5 +1,7 @@
 package `in`.calteria.homepage
 
+import `in`.calteria.homepage.mainActivity.MainActivity
+
 /**
  * Only raises the flag; it never clears it or refreshes anything.
  */

@@ -1,5 +1,6 @@
 package `in`.calteria.homepage
 
+import `in`.calteria.homepage.mainActivity.MainActivity
 import com.calteria.user.R
 import android.view.View
 import android.widget.TextView

@@ -1,5 +1,6 @@
 package `in`.calteria.homepage
 
+import `in`.calteria.homepage.mainActivity.MainActivity
 import `in`.calteria.homepage.network.api.DisabledTabData
 import io.reactivex.functions.Consumer
 

@@ -1,5 +1,7 @@
 package `in`.calteria.homepage
 
+import `in`.calteria.homepage.mainActivity.MainActivity
+import `in`.calteria.homepage.mainActivity.updateOrdersTabUI
 import `in`.calteria.dunzocashpage.referral.CalteriaCashTabBadgeResponse
 import `in`.calteria.homepage.components.OrdersTabUiData
 import `in`.calteria.homepage.components.UIData

@@ -28,10 +28,10 @@ class VariantSelectorBottomSheetHelper(
         return false
     }
 
-    override fun isEnabled() = configPreferences.isVariantSelectorEnabled()
+    override fun isEnabled() = configPreferences.isVariantSelectorFeatureFlag
 
     override fun isShowNewVariantBottomSheetV1(sku: ProductItem): Boolean {
         // Needs both the config flag and at least one add-on.
-        return isEnabled() && sku.addOnList.isNotEmpty()
+        return isEnabled() && sku.getAddOnList().isNotEmpty()
     }
 }

@@ -5,6 +5,6 @@ package `in`.calteria.location
  */
 class AppBarTitleAction(private val title: String) : (SelectLocationOnMapViewModel) -> Unit {
     override fun invoke(viewModel: SelectLocationOnMapViewModel) {
-        viewModel.appBarTitle = title
+        viewModel.setAppBarTitle(title)
     }
 }

@@ -5,6 +5,6 @@ package `in`.calteria.location
  */
 object CheckLocationPermissionAction : (SelectLocationOnMapViewModel) -> Unit {
     override fun invoke(viewModel: SelectLocationOnMapViewModel) {
-        viewModel.checkLocationPermissionGranted = true
+        viewModel.setCheckLocationPermissionGranted(true)
     }
 }

@@ -11,15 +11,15 @@ fun deleteClickedFlow(
 ) {
     fragment.isActivityLocationModelInitialized {
         // The dialog stays up until the delete callback, which clears it on success or failure.
-        showDialog = true
+        it.setShowDialog(true)
         SavedAddressUtils.deleteAddress2(address.id, address.tag) { success, msg ->
             // hands the result back to the fragment's lifecycle scope
             fragment.lifecycleScope.launchWhenCreated {
-                showDialog = false
+                it.setShowDialog(false)
                 CalteriaUtils.showToast(fragment.context, msg)
                 // Only success sets sendResult; a failure just toasts msg.
                 if(success) {
-                    sendResult = fragment.selectedAddress
+                    it.setSendResult(fragment.selectedAddress)
                 }
             }
         }

@@ -5,6 +5,6 @@ package `in`.calteria.location
  */
 internal object DismissDialogAction: (SelectLocationOnMapViewModel) -> Unit {
     override fun invoke(viewModel: SelectLocationOnMapViewModel) {
-        viewModel.showDialog = false
+        viewModel.setShowDialog(false)
     }
 }

@@ -3,6 +3,6 @@ package `in`.calteria.location
 internal class GpsGrantedAction(private val activity: SelectLocationOnMapActivity): (SelectLocationOnMapViewModel) -> Unit {
     override fun invoke(viewModel: SelectLocationOnMapViewModel) {
         // Copies the activity's gpsTurnedOnRequestCode into the view model's gpsServicesGranted.
-        viewModel.gpsServicesGranted = activity.gpsTurnedOnRequestCode
+        viewModel.setGpsServicesGranted(activity.gpsTurnedOnRequestCode)
     }
 }

@@ -12,11 +12,11 @@ internal class LoadMapTimeoutAction(private val fragment: NewLocationSelectionFr
     override fun invoke() {
         CrashlyticsLogger.info("loadMapTimeoutRunnable called")
         val actionButton1 = ActionButton(
-            buttonText = fragment.getString(R.string.try_again),
+            text = fragment.getString(R.string.try_again),
             action = RetryLocationFetchAction(fragment)
         )
         val actionButton2 = ActionButton(
-            buttonText = fragment.getString(`in`.dortarix.hypersdk.R.string.go_back),
+            text = fragment.getString(`in`.dortarix.hypersdk.R.string.go_back),
             action = GoBackAction(fragment)
         )
 

@@ -77,17 +77,17 @@ class LocationBottomSheetErrorDialog(
         // lateinit binding throws UninitializedPropertyAccessException.
         binding = ActionCardBinding.inflate(LayoutInflater.from(context))
         setContentView(binding.root)
-        binding.dismissImageButton.visibility = View.VISIBLE
+        binding.closeButton.visibility = View.VISIBLE
         setCancelable(cancelable)
         super.onCreate(savedInstanceState)
     }
 
     override fun setActionButton(text: String, action: () -> Unit) =
-        setupActionButton(binding.actionButton, text, action)
+        setupActionButton(binding.primaryButton, text, action)
 
     override fun setDismissibleAction(dismissibleAction: (() -> Unit)?) {
         // Debounced clicks on the dismiss button, delivered on the main thread
-        RxView.clicks(binding.dismissImageButton)
+        RxView.clicks(binding.closeButton)
             .debounce(400, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -102,21 +102,21 @@ class LocationBottomSheetErrorDialog(
     }
 
     override fun setImageRes(imageRes: Int) {
-        binding.errorImageView.setImageDrawable(null)
-        binding.errorImageView.setImageDrawable(ContextCompat.getDrawable(context, imageRes))
+        binding.iconImage.setImageDrawable(null)
+        binding.iconImage.setImageDrawable(ContextCompat.getDrawable(context, imageRes))
     }
 
     override fun setImageUrl(url: String?) {
         // The old image is cleared first so it does not stay visible while the URL loads.
         // ic_stack_of_boxes is the fallback resource.
-        binding.errorImageView.setImageDrawable(null)
-        ImageLoadRequest.ImageRequestBuilder(binding.errorImageView, url)
+        binding.iconImage.setImageDrawable(null)
+        ImageLoadRequest.ImageRequestBuilder(binding.iconImage, url)
             .setFallbackResId(R.drawable.ic_stack_of_boxes)
             .loadWithState()
     }
 
     override fun setNegativeActionButton(text: String, action: () -> Unit) =
-        setupActionButton(binding.negativeActionButton, text, action)
+        setupActionButton(binding.secondaryButton, text, action)
 
     override fun setSubtitle(
         subtitle: String?, subtitleType: String?, isAnimated: Boolean,
@@ -124,20 +124,20 @@ class LocationBottomSheetErrorDialog(
     ) {
         // The view is hidden for a null or empty subtitle. Animated text takes precedence over
         // HTML parsing for CLEAR_CART.
-        binding.subtitleTextView.setVisibility(subtitle.isNotNullAndNotEmpty())
+        binding.titleText.setVisibility(subtitle.isNotNullAndNotEmpty())
         when {
-            isAnimated -> binding.subtitleTextView.text = subtitle.spannedText(shimmerColors, context)
-            subtitleType == "CLEAR_CART" -> binding.subtitleTextView.text =
+            isAnimated -> binding.titleText.text = subtitle.spannedText(shimmerColors, context)
+            subtitleType == "CLEAR_CART" -> binding.titleText.text =
                 subtitle?.toHtml()
-            else -> binding.subtitleTextView.text = subtitle
+            else -> binding.titleText.text = subtitle
         }
     }
 
     override fun setTitle(title: String, isAnimated: Boolean, shimmerColors: List<CalteriaSpan>?) {
         if (isAnimated)
-            binding.titleTextView.text = title.spannedText(shimmerColors, context)
+            binding.subtitleText.text = title.spannedText(shimmerColors, context)
         else
-            binding.titleTextView.text = title
+            binding.subtitleText.text = title
     }
 
     /**
@@ -154,11 +154,11 @@ class LocationBottomSheetErrorDialog(
     override fun hideDismissButton() {
         // INVISIBLE keeps the button's space in the layout. GONE would shift the neighbouring
         // views.
-        binding.dismissImageButton.visibility = View.INVISIBLE
+        binding.closeButton.visibility = View.INVISIBLE
     }
 
     override fun hideNegativeActionButton() {
-        binding.negativeActionButton.visibility = View.GONE
+        binding.secondaryButton.visibility = View.GONE
     }
 
     /**

@@ -651,7 +651,7 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
         get() = locationChooserComponent
 
     private val locationChooserComponent: LocationChooserComponent by lazy(LazyThreadSafetyMode.NONE) {
-        locationChooserComponentFactory()
+        LocationChooserComponentFactory()
     }
 
     private fun showDialog() {

@@ -57,7 +57,6 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import places.LocationPrediction;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -743,7 +742,7 @@ public class LocationChooserFragment extends Fragment implements AnalyticsInterf
                                 @Override
                                 public void logAnalytics(@NonNull String eventName, Map<String, String> screen_name) {
                                     AnalyticsEvents.newEvent(eventName)
-                                            .addAttributes(screen_name)
+                                            .withParams(screen_name)
                                             .send();
                                 }
                             }, null,

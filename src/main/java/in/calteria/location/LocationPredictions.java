@@ -24,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import places.LocationPrediction;
 
 import logging.CrashlyticsLogger;
 

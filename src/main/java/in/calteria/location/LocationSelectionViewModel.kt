@@ -54,11 +54,11 @@ class LocationSelectionViewModel : ViewModel() {
     }
 
     fun fetchLocationAndMoveCamera() {
-        postNewState(FetchLocationAndMoveCameraState)
+        postNewState(FetchLocationAndMoveCameraState.INSTANCE)
     }
 
     fun fetchLocationAndLoadMap() {
-        postNewState(FetchLocationAndLoadMapState)
+        postNewState(FetchLocationAndLoadMapState.INSTANCE)
     }
 
     fun executeTimeoutAction(countdownTimerActionState: FetchLocationTimeoutActionState) {
@@ -70,7 +70,7 @@ class LocationSelectionViewModel : ViewModel() {
     }
 
     fun checkPermissionState() {
-        postNewState(PermissionCheckState)
+        postNewState(PermissionCheckState.INSTANCE)
     }
 
     fun fetchAddress(latLng: LatLng) {
@@ -86,21 +86,21 @@ class LocationSelectionViewModel : ViewModel() {
     }
 
     fun onFetchAddressFailure() {
-        postNewState(FetchAddressFailureState)
+        postNewState(FetchAddressFailureState.INSTANCE)
     }
 
     fun onDifferentCityErrorState() {
-        postNewState(DifferentCityErrorState)
+        postNewState(DifferentCityErrorState.INSTANCE)
     }
 
     fun onCameraMove() {
         isMapDragging = true
-        postNewState(MapDraggingState)
+        postNewState(MapDraggingState.INSTANCE)
     }
 
     fun onCameraIdle() {
         isMapDragging = false
-        postNewState(MapIdleState)
+        postNewState(MapIdleState.INSTANCE)
     }
 
     fun setUpPinSelectionState(
@@ -111,9 +111,9 @@ class LocationSelectionViewModel : ViewModel() {
     ) {
         val pinSelectionState = PinSelectionState(
             mapAddressWindowState = mapAddressWindowState,
-            helperWindowState = movePinToAdjust,
-            mapControlsState = showMapControlsState,
-            actionButtonState = pinConfirmLocationButtonState
+            movePinToAdjust = movePinToAdjust,
+            showMapControls = showMapControlsState,
+            actionButtonStates = pinConfirmLocationButtonState
         )
         postNewState(pinSelectionState)
     }
@@ -123,27 +123,27 @@ class LocationSelectionViewModel : ViewModel() {
     }
 
     fun removeTimeoutCallback() {
-        postNewState(StopFetchLocationTimeoutState)
+        postNewState(StopFetchLocationTimeoutState.INSTANCE)
     }
 
     fun onGuestLocationConfirmed() {
-        postNewState(GuestLocationState)
+        postNewState(GuestLocationState.INSTANCE)
     }
 
     fun onUserPartnerChatShareLocationConfirmed() {
-        postNewState(UserPartnerChatShareLocationState)
+        postNewState(UserPartnerChatShareLocationState.INSTANCE)
     }
 
     fun onPillionLocationConfirmed() {
-        postNewState(PillionLocationState)
+        postNewState(PillionLocationState.INSTANCE)
     }
 
     fun onCompleteAddressConfirmed() {
-        postNewState(CompleteAddressState)
+        postNewState(CompleteAddressState.INSTANCE)
     }
 
     fun onOtherStoresLocationConfirmed() {
-        postNewState(OtherStoresLocationState)
+        postNewState(OtherStoresLocationState.INSTANCE)
     }
 
     fun onOtherStoresSelectionState(otherStoresSelectionState: OtherStoresSelectionState) {

@@ -11,11 +11,11 @@ internal class MoveCameraTimeoutAction(private val fragment: NewLocationSelectio
     override fun invoke() {
         CrashlyticsLogger.info("moveCameraViaSearchTimeoutRunnable called")
         val actionButton1 = ActionButton(
-            buttonText = fragment.getString(R.string.map_try_again),
+            text = fragment.getString(R.string.map_try_again),
             action = CheckGpsAndPromptAction(fragment)
         )
         val actionButton2 = ActionButton(
-            buttonText = fragment.getString(R.string.cancel),
+            text = fragment.getString(R.string.cancel),
             action = NoOpAction
         )
 

@@ -269,7 +269,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
             return mapOf(
                 "lat" to latitude,
                 "lng" to longitude,
-                "battery_health" to AppHelpers.batteryLevel,
+                "battery_health" to AppHelpers.getBatteryLevel(),
                 "gps_status" to CalteriaUtils.isLocationEnabled().toString(),
                 "location_permission" to AppHelpers.hasLocationPermission().toString(),
                 "is_battery_saver_mode_enabled" to AppHelpers.isBatterySaverOn.toString(),
@@ -447,20 +447,20 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
      * holds focus.
      */
     private fun clearInputFieldFocus() {
-        binding.mapCompleteAddressTextInputET.clearFocus()
-        hideKeyboardFromView(binding.mapCompleteAddressTextInputET)
-        binding.mapHowToReachTextInputET.clearFocus()
-        hideKeyboardFromView(binding.mapHowToReachTextInputET)
-        binding.mapContactDetailsTextInputET.clearFocus()
-        hideKeyboardFromView(binding.mapContactDetailsTextInputET)
-        binding.mapOthersLocationTagET.clearFocus()
-        hideKeyboardFromView(binding.mapOthersLocationTagET)
-        binding.mapOthersStoreNamePickUpTextInputEt.clearFocus()
-        hideKeyboardFromView(binding.mapOthersStoreNamePickUpTextInputEt)
-        binding.floorNumberTextInputET.clearFocus()
-        hideKeyboardFromView(binding.floorNumberTextInputET)
-        binding.buildingNameTextInputET.clearFocus()
-        hideKeyboardFromView(binding.buildingNameTextInputET)
+        binding.secondInput.clearFocus()
+        hideKeyboardFromView(binding.secondInput)
+        binding.fourthInput.clearFocus()
+        hideKeyboardFromView(binding.fourthInput)
+        binding.thirdInput.clearFocus()
+        hideKeyboardFromView(binding.thirdInput)
+        binding.codeInput.clearFocus()
+        hideKeyboardFromView(binding.codeInput)
+        binding.promoInput.clearFocus()
+        hideKeyboardFromView(binding.promoInput)
+        binding.firstInput.clearFocus()
+        hideKeyboardFromView(binding.firstInput)
+        binding.fifthInput.clearFocus()
+        hideKeyboardFromView(binding.fifthInput)
     }
 
     private fun closeContactBottomSheetDialog() {
@@ -493,8 +493,8 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
      * counts as empty.
      */
     private fun enableDisableNextIfCompleteAddValidated() {
-        val isRoadLocation = binding.mapCompleteAddressTextInputET.text?.isNotEmpty() ?: false
-        val isFloorLocation = binding.floorNumberTextInputET.text?.isNotEmpty() ?: false
+        val isRoadLocation = binding.secondInput.text?.isNotEmpty() ?: false
+        val isFloorLocation = binding.firstInput.text?.isNotEmpty() ?: false
         val isFloorNumberMandatory =
             configPreferences.getAddressFormAbConfig()?.isFloorNumberMandatory() ?: false
 
@@ -1014,15 +1014,15 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                     enableDisableNextIfCompleteAddValidated()
                 }
                 selectedAddress?.tag = ""
-                binding.mapOthersLocationTagET.setText("")
+                binding.codeInput.setText("")
                 binding.othersTagDefaultIcon.visibility = View.VISIBLE
-                binding.mapOthersLocationTagET.visibility = View.GONE
+                binding.codeInput.visibility = View.GONE
                 binding.clearOthersTagButton.visibility = View.GONE
             }
 
         }
 
-        binding.mapOthersLocationTagET.addTextChangedListener(object : TextWatcher {
+        binding.codeInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 // The tag is set only when the text has a non-blank character, and it keeps the
                 // text untrimmed. Whitespace-only input stores "".
@@ -1106,7 +1106,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                         viewModel.onSelfContactSelected(this.pref.phoneNumber)
                     }
                     closeContactBottomSheetDialog()
-                    binding.mapContactDetailsTextInputET.setText("")
+                    binding.thirdInput.setText("")
                     binding.contactDetailsEmptyState.visibility = View.VISIBLE
                     binding.contactDetailsList.visibility = View.VISIBLE
             }
@@ -1126,11 +1126,11 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                 // with the default prefix and the cursor placed after it, so typing appends to it.
                 isManualContactClicked = true
                 closeContactBottomSheetDialog()
-                binding.mapContactDetailsTextInputET.setText(R.string.default_prefix)
-                binding.mapContactDetailsTextInputET.moveCursorToEnd()
+                binding.thirdInput.setText(R.string.default_prefix)
+                binding.thirdInput.moveCursorToEnd()
                 binding.contactDetailsEmptyState.visibility = View.GONE
                 binding.contactDetailsList.visibility = View.VISIBLE
-                binding.mapContactDetailsTextInputET.requestFocus()
+                binding.thirdInput.requestFocus()
                 CalteriaUtils.toggleKeyboard(context)
         }
 
@@ -1388,7 +1388,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
         binding.completeAddressLayout.visibility = View.VISIBLE
         binding.howToReachLayout.visibility = View.VISIBLE
         binding.addressFieldsLayout.visibility = View.VISIBLE
-        binding.mapSaveTagContainer.setVisibility(!ConfigPreferences.shouldHideSaveTag())
+        binding.promoFrame.setVisibility(!ConfigPreferences.shouldHideSaveTag())
         binding.bottomActionButton.visibility = View.VISIBLE
         binding.buildingNameLayout.visibility = View.VISIBLE
 
@@ -1403,7 +1403,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
         )
         toShowBinding.tvAddressTitle.showWhenDataIsAvailable(selectedAddress?.displayName)
         toShowBinding.titleText.text = selectedAddress?.address_line
-        binding.floorNumberContainer.visibility =
+        binding.firstFrame.visibility =
             if (configPreferences.addressFormAbConfig?.enableFloorNumber == true) {
                 View.VISIBLE
             } else {
@@ -1539,7 +1539,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
         binding.mapOverlay.visibility = View.GONE
         binding.completeAddressCard.contentLayout.visibility = View.GONE
         binding.buildingNameLayout.visibility = View.GONE
-        binding.floorNumberContainer.visibility = View.GONE
+        binding.firstFrame.visibility = View.GONE
 
 
         // The title text is INVISIBLE rather than GONE, so it keeps its space while the shimmer
@@ -1563,10 +1563,10 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
         binding.completeAddressLayout.visibility = View.GONE
         binding.howToReachLayout.visibility = View.GONE
         binding.addressFieldsLayout.visibility = View.GONE
-        binding.mapSaveTagContainer.visibility = View.GONE
+        binding.promoFrame.visibility = View.GONE
         binding.additionalDetailsLayout.visibility = View.GONE
         binding.buildingNameLayout.visibility = View.GONE
-        binding.floorNumberContainer.visibility = View.GONE
+        binding.firstFrame.visibility = View.GONE
 
         val actionButtonStates = ConfirmLocationButtonState(
             text = confirmLocationActionButtonText,
@@ -1591,10 +1591,10 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
         binding.completeAddressLayout.visibility = View.GONE
         binding.howToReachLayout.visibility = View.GONE
         binding.addressFieldsLayout.visibility = View.GONE
-        binding.mapSaveTagContainer.visibility = View.GONE
+        binding.promoFrame.visibility = View.GONE
         binding.additionalDetailsLayout.visibility = View.GONE
         binding.buildingNameLayout.visibility = View.GONE
-        binding.floorNumberContainer.visibility = View.GONE
+        binding.firstFrame.visibility = View.GONE
 
         binding.pinnedAddressCard.apply {
             contentLayout.visibility = View.VISIBLE
@@ -2075,7 +2075,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
     //region Views
 
 
-    private fun showLocationBottomSheetError(
+    internal fun showLocationBottomSheetError(
         actionButton: ActionButton,
         negativeActionButton: ActionButton
     ) {
@@ -2110,7 +2110,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
         binding.secondaryContentLayout.visibility = View.GONE
     }
 
-    private fun showPersonWithMultipleContacts(
+    internal fun showPersonWithMultipleContacts(
         data: MutableList<ContactInfo>,
         name: String,
     ) {
@@ -2203,7 +2203,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
     //endregion
 
     //region Util
-    private fun validateInputDetails(): Boolean {
+    internal fun validateInputDetails(): Boolean {
         // A manually typed number is only checked when it carries the country code prefix
         val phoneNo = isManualContactClicked && binding.etPersonPhNo.text?.let {
             // The prefix match ignores case.
@@ -2231,9 +2231,9 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
         } else {
             // Reached when manual entry is off or the text lacks the prefix. Only the first stored
             // contact is checked. A null or empty list passes.
-            if (activityLocationViewModel.getContactDetails.value?.value as List<ContactDetails?>? != null) {
-                if (((activityLocationViewModel.getContactDetails.value?.value as List<ContactDetails?>?)?.size ?: 0) >= 1) {
-                    if ((activityLocationViewModel.getContactDetails.value?.value as List<ContactDetails?>?)!![0]?.phoneNo.isNullOrEmpty()) {
+            if (activityLocationViewModel.getContactDetails.value?.peekContent() as List<ContactDetails?>? != null) {
+                if (((activityLocationViewModel.getContactDetails.value?.peekContent() as List<ContactDetails?>?)?.size ?: 0) >= 1) {
+                    if ((activityLocationViewModel.getContactDetails.value?.peekContent() as List<ContactDetails?>?)!![0]?.phoneNo.isNullOrEmpty()) {
                         isActivityLocationModelInitialized {
                             it.setShowToast(getString(R.string.invalid_contact_number))
                         }
@@ -2267,7 +2267,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
      * Throws if read while the view is absent. It is only set from onViewCreated until
      * onDestroyView.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private fun isValidMobileNo(mobileNumber: String) = mobileNoPattern.matcher(mobileNumber).matches()
     private fun emitNewLatLng(lng: LatLng) {
@@ -2380,7 +2380,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
 
             getOnDeleteClicked.observe(this@NewLocationSelectionFragment) {
                 // A delete event does nothing unless a pre-filled address exists.
-                if (it.value && preFilledAddress != null) {
+                if (it.peekContent() && preFilledAddress != null) {
                     onDeleteClicked(preFilledAddress!!)
                 }
             }
@@ -2568,7 +2568,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
     private fun observeCheckServiceabilityFailure() {
         isActivityLocationModelInitialized {
             it.getCheckServiceabilityFailureState.observe(viewLifecycleOwner) { event ->
-                it.showDialog = false
+                it.setShowDialog(false)
                 // peekContent reads the event without marking it handled. The payload must be a
                 // Throwable or the cast throws.
                 val exception = event.peekContent() as Throwable
@@ -2704,7 +2704,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
     }
 
     private fun onhomeTagClicked() {
-        binding.homeTag.setOnClickListener {
+        binding.firstLabel.setOnClickListener {
             // The type and source are set before navigating so that a later fetch-address result
             // is stamped with this tag.
             locationTypeValue = LOCATION_TYPE_HOME
@@ -2728,7 +2728,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
     }
 
     private fun onofficeTagClicked() {
-        binding.officeTag.setOnClickListener {
+        binding.detailText.setOnClickListener {
             locationTypeValue = LOCATION_TYPE_OFFICE
             source = Source.OFFICE_TAG_CLICKED
             val action = NewLocationSelectionFragmentDirections.actionAddLocationAndSearchFlow(

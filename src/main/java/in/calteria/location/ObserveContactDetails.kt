@@ -13,28 +13,28 @@ internal class ObserveContactDetails(
             Observer {
                 // Exactly one contact fills the address directly; any other count goes to the
                 // multiple-contacts picker.
-                if (it.value.size == 1) {
+                if (it.peekContent().size == 1) {
                     // Business locations, or no selected address, leave the single contact
                     // unshown.
                     if (fragment.locationTypeValue != "BUSINESS" && fragment.selectedAddress != null) {
                         val phoneNumberNamePair =
-                            if (it.value[0]?.name == it.value[0]?.phoneNo) {
-                                it.value[0]?.phoneNo?.trim()
+                            if (it.peekContent()[0]?.name == it.peekContent()[0]?.phoneNo) {
+                                it.peekContent()[0]?.phoneNo?.trim()
                             } else {
-                                "${it.value[0]?.name.orEmpty()} ${it.value[0]?.phoneNo}".trim()
+                                "${it.peekContent()[0]?.name.orEmpty()} ${it.peekContent()[0]?.phoneNo}".trim()
                             }
                         fragment.selectedAddress!!.setContactDetails(
                             ContactDetails(
-                                it.value[0]?.phoneNo?.trim().orEmpty(),
-                                it.value[0]?.name.orEmpty()
+                                it.peekContent()[0]?.phoneNo?.trim().orEmpty(),
+                                it.peekContent()[0]?.name.orEmpty()
                             )
                         )
                         fragment.binding.selectedContactText.text = phoneNumberNamePair
                         fragment.binding.selectedContactContainer.visibility = View.VISIBLE
                     }
                 } else {
-                    val contactInfoList = fragment.mapContactDetailsToContactInfo(it.value)
-                    fragment.showPersonWithMultipleContacts(contactInfoList, it.value[0]?.name!!)
+                    val contactInfoList = fragment.mapContactDetailsToContactInfo(it.peekContent())
+                    fragment.showPersonWithMultipleContacts(contactInfoList, it.peekContent()[0]?.name!!)
                 }
             }
         )

@@ -7,4 +7,4 @@ data class OutOfCoverageButtonState(
     override val text: String,
     override val isEnabled: Boolean
 ) :
-    ActionButtonStates(text = text, isEnabled = isEnabled)
+    ActionButtonStates(text = text, isEnabled = isEnabled, action = null)

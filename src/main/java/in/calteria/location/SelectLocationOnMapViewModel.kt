@@ -16,7 +16,7 @@ import com.calteria.pojo.Location
 import com.calteria.utils.Analytics
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.SavedAddressUtils
-import com.calteria.utils.ValueHolder
+import com.calteria.obvetec.result.Event as ValueHolder
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import contracts.AddressContract

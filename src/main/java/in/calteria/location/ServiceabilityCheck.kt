@@ -35,7 +35,7 @@ class ServiceabilityCheck(
      */
     interface Callbacks {
         fun onServicibilityCheckShowProgress()
-        fun onServicibilityCheckNetworkFailed(e: Throwable)
+        fun onServicibilityCheckNetworkFailed(e: Throwable?)
         fun onServicibilityCheckNetworkSuccuess()
         fun onServicibilityCheckDismissProgress()
     }

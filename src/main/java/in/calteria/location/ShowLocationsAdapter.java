@@ -29,7 +29,6 @@ import in.calteria.others.AddressGroup;
 
 import java.util.List;
 
-import places.LocationPrediction;
 
 import util.SignatureUtil;
 
@@ -249,10 +248,10 @@ public class ShowLocationsAdapter extends RecyclerView.Adapter {
             // The search address of a searched row is treated as a LocationPrediction.
             LocationPrediction prediction = (LocationPrediction) mSearchAddressObject;
             if (null != vh.savedAs) {
-                vh.savedAs.setText(prediction != null ? prediction.title : "");
+                vh.savedAs.setText(prediction != null ? prediction.primaryText : "");
             }
             if (null != vh.addressLine) {
-                vh.addressLine.setText(prediction != null ? prediction.subtitle : "");
+                vh.addressLine.setText(prediction != null ? prediction.secondaryText : "");
 
 
             }

@@ -39,7 +39,7 @@ object O11y {
      */
     @VisibleForTesting
     internal var analyticsReporter: (String) -> Unit = { clientFqn ->
-        AnalyticsEvents.event(EVENT_FAULTY_O11Y_CLIENT)
+        AnalyticsEvents.newEvent(EVENT_FAULTY_O11Y_CLIENT)
             .putMap(mapOf(KEY_CLIENT_FQN to clientFqn))
             .sendEvent()
     }

@@ -200,7 +200,7 @@ object ObveTecWrapper: Serializable, ObveTecWrapperInterface {
       AppNavigator(
         "",
         activity,
-        action?.let { AnalyticsUtils.helper.toParams(it) },
+        action?.let { AnalyticsUtils.resolveFunnelId(it) },
         it
       )
     }

@@ -1,7 +1,7 @@
 package `in`.calteria.others
 
 import com.calteria.pojo.Addresses
-import location.LocationPrediction
+import `in`.calteria.location.LocationPrediction
 
 /**
  * The factories set at most one of addresses or searchAddress. Both stay null for

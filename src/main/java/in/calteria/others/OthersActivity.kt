@@ -265,7 +265,7 @@ class OthersActivity : AppCompatActivity(),
                         todoList = cartTodoList,
                         contents = cartContents,
                         cartType = cartType,
-                        uid = othersCartItem?.uid ?: CalteriaUtils.getMid(),
+                        uid = othersCartItem?.uid ?: CalteriaUtils.generateSessionId(),
                         extra1 = extra1,
                         extra2 = extra2
                     )
@@ -276,7 +276,7 @@ class OthersActivity : AppCompatActivity(),
                         todoList = todoList,
                         contents = selectedCategories,
                         cartType = cartType,
-                        uid = CalteriaUtils.getMid(),
+                        uid = CalteriaUtils.generateSessionId(),
                         extra1 = extra1,
                         extra2 = extra2
                     )
@@ -369,7 +369,7 @@ class OthersActivity : AppCompatActivity(),
     private fun startActivityForOthers(source: String) {
         // Cart database setup runs on the pool thread. Both success callbacks hop to
         // Dispatchers.Main before navigating, because navigation does fragment work.
-        AppHelpers.threadPool.submit {
+        AppHelpers.calteriaThreadPoolExecutor.submit {
             globalCartDatabaseWrapper.initializeGlobalCartDatabaseForPndAndOthersAndOldStore(
                 object : GlobalCartClearCart {
                     override fun onSuccess() {

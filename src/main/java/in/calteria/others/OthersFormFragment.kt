@@ -538,7 +538,7 @@ class OthersFormFragment : VanillaMviFragment<OthersState>(), AnalyticsInterface
                         // the sheet fully at once.
                         val bottomSheetSlideBehaviour = BottomSheetBehavior.from<View>(bottomSheetView?.parent as View)
                         bottomSheetSlideBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
-                        val bottomSheetHeight = CalteriaUtils.getResolution(activity).second
+                        val bottomSheetHeight = CalteriaUtils.getScreenSize(activity).second
                         bottomSheetSlideBehaviour.peekHeight = bottomSheetHeight
                     }
                 })

@@ -14,7 +14,7 @@ import kotlin.TuplesKt;
 
 import com.calteria.activities.ChatApplication;
 import com.calteria.pojo.sku.requests.Product;
-import com.calteria.utils.DeviceIdProvider;
+import com.calteria.utils.AppInfoHelper;
 
 import in.calteria.errors.ErrorHandler;
 import in.calteria.errors.ServerErrorResponse;
@@ -105,7 +105,7 @@ public final class OthersModel {
             // Fraud data is attached once more right before the request goes out
             if (ChatApplication.getInstance() != null) {
                 Context context = ChatApplication.getInstance();
-                request.setFraudData(new DeviceIdProvider(context).getDeviceId());
+                request.setFraudData(AppInfoHelper.getFraudDetectionJson(context));
             }
             // switchMap drops an earlier pricing call still in flight when a new submit arrives,
             // so only the latest response reaches the view. doOnNext runs the navigation or error
@@ -154,7 +154,7 @@ public final class OthersModel {
         // built.
         if (ChatApplication.getInstance() != null) {
             Context context = ChatApplication.getInstance();
-            deviceId = new DeviceIdProvider(context).getDeviceId();
+            deviceId = AppInfoHelper.getFraudDetectionJson(context);
         } else {
             deviceId = null;
         }

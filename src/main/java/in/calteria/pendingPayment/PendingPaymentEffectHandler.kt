@@ -37,6 +37,7 @@ object PendingPaymentEffectHandler {
                             }
                             src.onNext(PendingPaymentAPIFailureEvent(serverErrorResponse))
                         }
+                        else -> Unit
                     }
                 }
             }

@@ -15,12 +15,12 @@ class PendingPaymentRelatedLogic<T> : Update<T, PendingPaymentRelatedEvent, Pend
     ): Next<T, PendingPaymentRelatedEffect> {
 
         return when (event) {
-            PendingPaymentEvent -> {
+            PendingPaymentEvent.INSTANCE -> {
                 // The cast below widens the type so effects() infers PendingPaymentRelatedEffect.
                 dispatch(
                     effects(
                         // Emits pending payments API call
-                        PreviousTaskPendingPaymentEffect as PendingPaymentRelatedEffect
+                        PreviousTaskPendingPaymentEffect.INSTANCE as PendingPaymentRelatedEffect
                     )
                 )
             }

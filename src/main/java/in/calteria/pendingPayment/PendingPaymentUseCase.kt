@@ -51,6 +51,7 @@ class PendingPaymentUseCase(
                     }
                     driver.openPendingPaymentPageFailedCase(serverErrorResponse)
                 }
+                else -> Unit
             }
         }
     }

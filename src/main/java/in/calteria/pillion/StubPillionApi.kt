@@ -29,7 +29,7 @@ class StubPillionApi : PillionApi {
     override fun getEta(request: GetEtaRequest): Single<GetEtaResponse> {
         // The request is ignored. Both fields are Long.MAX_VALUE, the largest value a Long can
         // hold.
-        return Single.just(GetEtaResponse(GetEtaResponse.GetEtaResponseData(nextSequenceId = Long.MAX_VALUE, nextRefreshAfter = Long.MAX_VALUE)))
+        return Single.just(GetEtaResponse(GetEtaResponse.GetEtaResponseData(etaInSeconds = Long.MAX_VALUE, etaRefreshTtl = Long.MAX_VALUE)))
     }
 
     override fun getFinalEtaAndPricing(request: FinalEtaAndPricingRequest): Single<PillionPricingResponse> {

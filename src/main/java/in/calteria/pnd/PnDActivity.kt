@@ -444,7 +444,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         // The help item is made visible only when the banner data is non-null and non-empty.
         // Otherwise the menu resource's visibility stands.
-        ConfigPreferences.getPndBannerData()?.let {
+        ConfigPreferences.getPnDBannerData()?.let {
             if (it.isEmpty().not()) {
                 menu.findItem(R.id.pndHelp)?.isVisible = true
             }
@@ -949,7 +949,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
                         "FFFDF2"
                     )
                 )
-                binding.tippingLayout.tippingWidget.bgColor = it
+                binding.tippingLayout.tippingWidget.setBgColor(it)
             }
 
             binding.tippingLayout.tipTitle.text = tippingData.titleObj.text
@@ -1304,7 +1304,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
 
         // The subtitle is hidden exactly when banner data exists, which is also when the help menu
         // item is shown.
-        val bannerData = ConfigPreferences.getPndBannerData()
+        val bannerData = ConfigPreferences.getPnDBannerData()
         if(bannerData.isNullOrEmpty()){
             binding.toolbarSection.toolbarSubtitle.text = config.getSubtitle()
         }else{

@@ -39,7 +39,7 @@ class PnDBannerUI : FrameLayout, WidgetAttachedToWindowListener {
         lifecycleScope
             .launch(Dispatchers.IO) {
                 val dataFetched = async(Dispatchers.IO) {
-                        val bannerData = ConfigPreferences.getPndBannerData()
+                        val bannerData = ConfigPreferences.getPnDBannerData()
                         // Missing or empty stored data yields null, which leads to the GONE branch
                         // below, as does JSON that Moshi parses to null.
                         if (bannerData.isNullOrEmpty()) {

@@ -36,7 +36,7 @@ object PndDatabaseHelper {
 
     /**
      * Returns right away. The cart database work and navigation run later on
-     * AppHelpers.threadPool.
+     * AppHelpers.calteriaThreadPoolExecutor.
      */
     fun start(context: Context, pndWelcomeScreenData: PnDWelcomeScreenData, trackingInfo: TrackingInfo) {
         startNextActivity(
@@ -53,7 +53,7 @@ object PndDatabaseHelper {
         val globalCartDatabaseWrapper = GlobalCartDatabaseWrapper(
             context,
             CompositeDisposable(),
-            CalteriaRoomDatabase.getInstance(context)
+            CalteriaRoomDatabase.getDatabase(context)
         )
         // Null when the context does not resolve to an Activity. In that case no navigator is
         // built and onSuccess starts nothing.
@@ -64,7 +64,7 @@ object PndDatabaseHelper {
                 activity, trackingInfo.funnelId, Addresses()
             )
         }
-        AppHelpers.threadPool.submit {
+        AppHelpers.calteriaThreadPoolExecutor.submit {
             globalCartDatabaseWrapper.initializeGlobalCartDatabaseForPndAndOthersAndOldStore(
                 object : GlobalCartClearCart {
                     override fun onSuccess() {
@@ -81,7 +81,7 @@ object PndDatabaseHelper {
                                                 "Starting PND activity but there is already cartItems " +
                                                 "from buy flow"
                                         )
-                                        val mid = CalteriaUtils.getMid()
+                                        val mid = CalteriaUtils.generateSessionId()
                                         navigateToActivity(
                                             context, trackingInfo,
                                             getPndScreenData(
@@ -99,7 +99,7 @@ object PndDatabaseHelper {
                                             TAG + ", " +
                                                 "Starting PND activity, No Items in the global cart"
                                         )
-                                        val mid = CalteriaUtils.getMid()
+                                        val mid = CalteriaUtils.generateSessionId()
                                         navigateToActivity(
                                             context, trackingInfo,
                                             getPndScreenData(
@@ -117,7 +117,7 @@ object PndDatabaseHelper {
                                                 "Starting PND activity with existing items from " +
                                                 "Others flow with value -$othersCartItem"
                                         )
-                                        val mid = CalteriaUtils.getMid()
+                                        val mid = CalteriaUtils.generateSessionId()
                                         navigateToActivity(
                                             context, trackingInfo,
                                             getPndScreenData(
@@ -171,7 +171,7 @@ object PndDatabaseHelper {
         } else {
             // Banner data takes precedence: if any is configured, the welcome screen is skipped
             // even when it has never been acknowledged.
-            if (ConfigPreferences.getPndBannerData().isNullOrEmpty()) {
+            if (ConfigPreferences.getPnDBannerData().isNullOrEmpty()) {
                 startWelcomeActivity(context, trackingInfo, pnDWelcomeScreenData, pnDScreenData)
             } else {
                 startPnDActivity(context, trackingInfo, pnDScreenData)

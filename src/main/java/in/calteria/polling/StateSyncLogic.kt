@@ -21,7 +21,7 @@ import logging.CrashlyticsLogger
 import logging.AppLogger
 import sync.DunzoTaskDataHandler
 import app.sync.FirebaseChatDownloadManager
-import sync.NetworkListener
+import app.sync.NetworkListener
 import app.sync.NetworkMonitor
 import app.sync.PollManager
 import app.sync.PusherManager

@@ -1,5 +1,7 @@
 package `in`.calteria.polyline
 
+import com.google.maps.android.SphericalUtil
+import com.google.maps.android.PolyUtil
 import com.google.android.gms.maps.model.LatLng
 
 class PartnerLocationPolylineTransformer(private val cropCurrentLineSegment: Boolean = true) :
@@ -52,11 +54,11 @@ class PartnerLocationPolylineTransformer(private val cropCurrentLineSegment: Boo
         partnerLocation: LatLng
     ): Point {
         // When both distances are equal, the end point is chosen.
-        return if (PolyUtil.distanceBetweenPoints(
+        return if (SphericalUtil.computeDistanceBetween(
                 lineSegment.start.loc,
                 partnerLocation
             ) <
-            PolyUtil.distanceBetweenPoints(
+            SphericalUtil.computeDistanceBetween(
                 lineSegment.end.loc,
                 partnerLocation
             )

@@ -1,5 +1,6 @@
 package `in`.calteria.polyline
 
+import com.google.maps.android.PolyUtil
 import arrow.core.Either
 import arrow.core.left
 import arrow.core.right

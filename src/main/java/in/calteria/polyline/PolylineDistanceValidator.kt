@@ -1,5 +1,6 @@
 package `in`.calteria.polyline
 
+import com.google.maps.android.PolyUtil
 import com.google.android.gms.maps.model.LatLng
 
 /**

@@ -1,5 +1,6 @@
 package `in`.calteria.polyline
 
+import com.google.maps.android.PolyUtil
 import android.graphics.Color
 import com.calteria.partnerTracking.network.PartnerTrackingApi
 import com.calteria.utils.StringUtils
@@ -32,7 +33,7 @@ class PolylineRenderer constructor(
     }
 
     private var mPolyline: Polyline? = null
-    private val polylineWidth = StringUtils.dpToPx(2.5f)
+    private val polylineWidth = StringUtils.dpToPx(2.5f).toFloat()
 
     private val polylineColor = Color.BLACK
 
@@ -46,11 +47,11 @@ class PolylineRenderer constructor(
         polylineController =
             PolylineController(
                 taskId = taskId,
-                polylineCache = MemoryPolylineCache.instance,
+                polylineCache = MemoryPolylineCache.getInstance(),
                 partnerTrackingApi = partnerTrackingApi,
                 polylineTransformer = PartnerLocationPolylineTransformer(true),
                 polylineView = this,
-                schedulersProvider = DefaultSchedulersProvider,
+                schedulerProvider = DefaultSchedulersProvider,
                 dependencies = this,
                 polylineExtender = PolylineExtender()
             )

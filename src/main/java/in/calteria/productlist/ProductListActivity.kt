@@ -34,6 +34,7 @@ import com.calteria.store.sku.AddonsActivity
 import com.calteria.utils.Analytics
 import com.calteria.utils.ConstantProvider
 import com.calteria.utils.CalteriaUtils
+import com.calteria.utils.AnalyticsUtils
 import com.calteria.utils.SkuAnalytics
 import com.calteria.utils.completelyVisiblePos
 import com.calteria.utils.endlessScrollEvent
@@ -54,6 +55,7 @@ import cart.RemoveProductEvent
 import app.cart.event.AnalyticsEvent as AnalyticsEvent2
 import app.cart.event.CartItemList
 import listing.CartActionListener
+import listing.IUseBottomPricingFragment
 import analytics.SkuViewed
 import app.cart.UdfCartBottomSheet
 import app.error.ServerErrorParser
@@ -166,7 +168,7 @@ import widget.TrackingEvent
 import widget.WidgetCallback
 import app.ui.binding.ComboBottomSheetBinding
 import app.ui.binding.MainScreenBinding
-import oe.RoundedOutlineProvider
+import outline.RoundedOutlineProvider
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -179,13 +181,13 @@ import timber.log.Timber
 import home.viewholders.WidgetViewHolderFactory
 import app.product2.CartItemsRepo
 
-class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListEvent, ProductListEffect>(),
+class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListEvent, ProductListEffect, ProductListEvent>(),
     DismissCartLimitReachedTooltip,
     UDFEvents,
     ProductListNavigator,
     AnalyticsInterface,
     ProductListView,
-    CartActionListener,
+    CartActionListener, IUseBottomPricingFragment,
     ProductListViewCallback,
     WidgetCallback, AnalyticsLogger {
 
@@ -209,7 +211,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
      * are clamped to 0 and the end is capped at itemCount - 1. For example, a range of -1..-1 over
      * 10 rows tracks only row 0, and with 0 rows the loop range is 0..-1, so nothing is tracked.
      */
-    private var trackingBus: RVTrackingBus = RVTrackingBus(onVisibleRangeChanged = { visibleRange ->
+    private var trackingBus: RVTrackingBus = RVTrackingBus(onSuccess = { visibleRange ->
         val data = productListWidgetsAdapter
         val startView = visibleRange.firstCompletelyVisible
         val endView = visibleRange.lastCompletelyVisible
@@ -225,11 +227,11 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
         for (index in realStart..realEndPosition) {
             when (val widget = data.list[index]) {
                 is ProductItem -> {
-                    list.add(SkuAnalytics.toSkuViewed(widget, index.toString()))
+                    list.add(AnalyticsUtils.createItemData(widget, index.toString()))
                 }
 
                 is ListSkuWidget -> {
-                    list.add(SkuAnalytics.toSkuViewed(widget.productItem, index.toString()))
+                    list.add(AnalyticsUtils.createItemData(widget.productItem, index.toString()))
                 }
 
                 is WrapperForProductItem -> {
@@ -237,12 +239,12 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
                     // their position.
                     for (productItem in widget.listOfPackedProducts) {
                         if (productItem is ProductItem)
-                            list.add(SkuAnalytics.toSkuViewed(productItem, index.toString()))
+                            list.add(AnalyticsUtils.createItemData(productItem, index.toString()))
                     }
                 }
 
                 is CardSkuItemUiModel -> {
-                    list.add(SkuAnalytics.toSkuViewed(widget.productItem, index.toString()))
+                    list.add(AnalyticsUtils.createItemData(widget.productItem, index.toString()))
                 }
             }
         }
@@ -267,7 +269,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
             )
             lastViewedItem = lastCompletelyVisible
         }
-    }, onReset = {})
+    }, onError = {})
     private val productListWidgetsAdapter = BaseHomeAdapter(
         this,
         viewHolderFactory = WidgetViewHolderFactory()
@@ -309,7 +311,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
     }
 
     override fun update(): Update<ProductListModel, ProductListEvent, ProductListEffect> {
-        return ProductListLogic(ConfigPreferences.instance)
+        return ProductListLogic(ConfigPreferences)
     }
 
     override fun effectHandler(consumer: Consumer<ProductListEvent>): ObservableTransformer<ProductListEffect, ProductListEvent> {
@@ -382,7 +384,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
         postEvent(SetNetworkStateEvent(networkState))
     }
 
-    override fun viewModelProductList(): ProductListModel = viewModel.model as ProductListModel
+    fun viewModelProductList(): ProductListModel = viewModel.model as ProductListModel
 
     override fun setupViewBinding() {
         binding = MainScreenBinding.inflate(layoutInflater)
@@ -434,17 +436,18 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
         val serverError = ServerErrorResponse.ServerError(
             type = "CLEAR_CART",
             title = "Clear cart?",
-            message = errorMessage
+            subtitle = errorMessage,
+            imageUrl = null
         )
 
         val analyticsExtras = AnalyticsExtras(
             errorType = "CLEAR_CART",
-            apiName = "",
-            reasonForError = errorMessage,
-            errorMeta = serverError.toString(),
-            presentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
+            errorSourceApi = "",
+            errorMessage = errorMessage,
+            underlyingError = serverError.toString(),
+            errorPresentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
             source = source,
-            pageId = pageId
+            landingPage = pageId
         )
         // The last-added SKU button is reset both on Cancel and when the sheet is dismissed any
         // other way. Only "Clear cart" posts ClearCartData.
@@ -663,13 +666,13 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
         val dzId = viewModelProductList().dzId()
         return AnalyticsExtras(
             errorType = errorType,
-            apiName = apiName,
-            reasonForError = errorTitle,
-            errorMeta = errorMeta,
-            presentationType = presentationType,
+            errorSourceApi = apiName,
+            errorMessage = errorTitle,
+            underlyingError = errorMeta,
+            errorPresentationType = presentationType,
             source = sourcePage,
-            storeDzId = dzId,
-            pageId = pageId
+            dzid = dzId,
+            landingPage = pageId
         )
     }
 
@@ -946,7 +949,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
             serverError,
             actionButton,
             null,
-            analyticsExtras =
+            extras =
                 getAnalyticsExtra(
                     serverError.type ?: "SystemError",
                     ErrorPresentationType.FULLSCREEN.toString(),
@@ -1128,8 +1131,8 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
         binding.rvAddedEligibleItems.adapter = bxgyOfferProgressAdapter
     }
 
-    override fun getCartAnalyticsData(): SkuAnalytics.CartAnalyticsData {
-        return SkuAnalytics.CartAnalyticsData(
+    override fun getCartAnalyticsData(): AnalyticsUtils.CartBottomSheetAnalyticsData {
+        return AnalyticsUtils.CartBottomSheetAnalyticsData(
             pageId,
             source,
             viewModelProductList().productListResponse?.udfOfferInfo?.thresholdAmount,
@@ -1348,11 +1351,11 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
     }
 
     private fun subscribeToEvent() {
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     private fun unSubscribeToEvent() {
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -1454,7 +1457,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
      */
     @Synchronized
     private fun logObservedList(showCloseEvent: Boolean = true) {
-        if (SkuAnalytics.shouldSkipObservedLog(trackedItems.size, logStartIndex, showCloseEvent)) {
+        if (AnalyticsUtils.isWithinLimit(trackedItems.size, logStartIndex, showCloseEvent)) {
             return
         }
 
@@ -1465,14 +1468,14 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
             "source_page" to this.viewModelProductList().screenData.source,
             "landing_page" to pageId
         )
-        SkuAnalytics.logObserved(
+        AnalyticsUtils.sendItemsInBatches(
             logStartIndex,
             trackedItems,
             commonMeta,
             getAnalyticsData(),
             showCloseEvent
         )
-        logStartIndex = SkuAnalytics.nextLogStartIndex(trackedItems.size, logStartIndex, showCloseEvent)
+        logStartIndex = AnalyticsUtils.pickOffset(trackedItems.size, logStartIndex, showCloseEvent)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1491,7 +1494,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
         // A null cart yields the string "null" here. Null amounts and counts add as 0.
         val cartQty = viewModelProductList().currentCartItems?.sumOf { it.amount ?: 0 }.toString()
         val cartQtyCount = viewModelProductList().currentCartItems?.sumOf { it.count ?: 0 }.toString()
-        val savingsAmount = getOfferAmount(viewModelProductList().currentCartItems).toString()
+        val savingsAmount = (viewModelProductList().currentCartItems).getOfferAmount().toString()
         // Reads three positional entries, so getCartVariantIds must return at least three elements
         // or this throws.
         val inventory = skuDzids[0]
@@ -1541,7 +1544,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
         productItem: ProductItem,
         itemGroup: Int,
         itemPosition: Int,
-        analyticsExtraData: Map<String, String?>?
+        analyticsExtraData: Map<String, String>?
     ) {
         // The detail page opens only when both the store context and the product dzid exist.
         // Otherwise a warning is logged and nothing opens.
@@ -1555,21 +1558,21 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
         productItem.currentWidgetName = getSmartListPageName()
 
         val screenData = ProductDetailsScreenData.from(
-            sku = productItem.skuId,
-            storeDzid = storeDzid,
-            storeContext = storeContext,
-            variantId = productItem.latestVariant?.variantId,
+            skuID = productItem.skuId,
+            dzId = storeDzid,
+            context = storeContext,
+            variantID = productItem.latestVariant?.variantId,
             taskSession = viewModelProductList().screenData.taskSession,
-            pageId = pageId,
+            source = pageId,
             location = Location(
                 viewModelProductList().screenData.location.latitude.toString(),
                 viewModelProductList().screenData.location.longitude.toString()
             ),
-            subTag = viewModelProductList().flowSubtag,
-            shouldShowVoiceExperience = false,
-            productData = productItem,
+            subtag = viewModelProductList().flowSubtag,
+            fromCheckout = false,
+            product = productItem,
             itemPosition = itemPosition,
-            analyticsExtraData = mapOf(
+            analyticsEventMeta = mapOf(
                 "store_icon_id" to viewModelProductList().productListResponse?.eventMeta?.get("store_icon_id")
             ),
         )
@@ -1586,12 +1589,12 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
         val cartWeight = viewModelProductList().currentCartItems?.sumBy { ((it.variants?.get(0)?.unitWeight ?: 0) * (it.count ?: 1))} ?: 0
         val taskSession = productListScreenData.taskSession
         val source = productListScreenData.source
-        val onOrderCallback = { response: String?, errorMessage: String? ->
+        val onOrderCallback: (String?, String?) -> Unit = { response: String?, errorMessage: String? ->
             postEvent(FetchCartItemsEvent())
             this.viewModelProductList().productListResponse?.udfOfferInfo?.let { initUDF(it) }
         }
         // Unlike onOrderCallback, this also removes the product from the list model.
-        val onCartUpdateCallback = { response: String?, errorMessage: String? ->
+        val onCartUpdateCallback: (String?, String?) -> Unit = { response: String?, errorMessage: String? ->
             postEvent(FetchCartItemsEvent())
             postEvent(RemoveProductEvent(productItem))
 
@@ -1608,9 +1611,9 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
             taskSession,
             source,
             "",
-            onOrderCallback = onOrderCallback,
-            onCartUpdatedCallback = onCartUpdateCallback,
-            screenContext = this.viewModelProductList().formAndFetchCartContextForCurrentStore(null)
+            dismissFunction = onOrderCallback,
+            autoDismissFunction = onCartUpdateCallback,
+            cartContext = this.viewModelProductList().formAndFetchCartContextForCurrentStore(null)
         )
         bottomSheetDialog!!.show()
 

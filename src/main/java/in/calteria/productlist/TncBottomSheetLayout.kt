@@ -66,8 +66,8 @@ class TncBottomSheetLayout @JvmOverloads constructor(
         // offerId and text may be null and are passed into the event params unchanged.
         mapOf("offer_id" to offerId, "sub_text" to text).run {
             widgetCallback.logAnalytics(
-                key = AnalyticsEvent.OFFER_TNC_BOTTOM_SHEET_LOAD.value,
-                params = this
+                eventName = AnalyticsEvent.OFFER_TNC_BOTTOM_SHEET_LOAD.value,
+                map = this
             )
         }
     }

@@ -530,7 +530,7 @@ class CalteriaWidgetAdapterWithPricing(
                                     )
                                 }
                             }
-                        }, FunctionConsumer(ErrorLoggingHandler.INSTANCE))
+                        }, FunctionConsumer(ErrorLoggingHandler))
                 }
 
                 // The close icon is always hidden in this row.

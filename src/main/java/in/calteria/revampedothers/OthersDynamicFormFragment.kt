@@ -904,7 +904,7 @@ class OthersDynamicFormFragment :
         requireActivity().run {
             StateSyncLogic.startPollingPusherForSaleEvent(TAG, true)
             startActivities(
-                AppHelpers.getPostOrderIntents(context = this, taskId = task.taskId).apply {
+                AppHelpers.buildOrderIntents(context = this, taskId = task.taskId).apply {
                     add(
                         0,
                         Intent(this@run, MainActivity::class.java).apply {
@@ -967,7 +967,7 @@ class OthersDynamicFormFragment :
             apiWrapper = apiWrapper,
             currentSessionProvider = this,
             schedulerProvider = DefaultSchedulersProvider,
-            configPreferences = ConfigPreferences.INSTANCE,
+            configPreferences = ConfigPreferences,
             createTaskService = createTaskService,
             pendingPaymentsRepository = pendingPaymentsRepository,
             baseCoroutineScope = CoroutineScope(Dispatchers.IO)
@@ -1022,7 +1022,7 @@ class OthersDynamicFormFragment :
         apiWrapper = OthersApiWrapper(
             viewBuilder = this,
             orderRepository = orderRepository,
-            othersCartItemRepo = OthersCartItemRepo(CalteriaRoomDatabase.DatabaseHolder.getOrCreate(ChatApplication.getInstance())),
+            othersCartItemRepo = OthersCartItemRepo(CalteriaRoomDatabase.getDatabase(ChatApplication.getInstance())),
             baseCoroutineScope = CoroutineScope(Dispatchers.Default)
         )
 
@@ -1225,7 +1225,7 @@ class OthersDynamicFormFragment :
      */
     private fun saveCartToDB(othersCartItem: OthersCartItem) {
         CoroutineScope(Dispatchers.Default).launch {
-            OthersCartItemRepo(CalteriaRoomDatabase.DatabaseHolder.getOrCreate(ChatApplication.getInstance()))
+            OthersCartItemRepo(CalteriaRoomDatabase.getDatabase(ChatApplication.getInstance()))
                 .insert(othersCartItem)
         }
     }
@@ -1493,7 +1493,7 @@ class OthersDynamicFormFragment :
     fun saveToDbEvent(isPayNow: Boolean) {
         if (shouldCreateCartCheck()) {
             if (currentModel.allFieldsAreEmpty()) {
-                AppHelpers.clearCart(ChatApplication.getInstance())
+                AppHelpers.deleteOthersCart(ChatApplication.getInstance())
                 if (screenCartType == CartType.OTHERS.value) {
                     CoroutineScope(Dispatchers.Default).launch {
                         globalCartDatabaseWrapper.removeGlobalCart()

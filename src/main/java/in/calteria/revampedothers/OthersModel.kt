@@ -1,5 +1,6 @@
 package `in`.calteria.revampedothers
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -399,7 +400,7 @@ data class OthersModel(
                     todos = readInt().let { size ->
                         ArrayList<Product>(size).apply {
                             repeat(size) {
-                                add(Product.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<Product>().createFromParcel(parcel))
                             }
                         }
                     },
@@ -410,13 +411,13 @@ data class OthersModel(
                     formData = if (readInt() == 0) null else OthersFormResponse.CREATOR.createFromParcel(parcel),
                     othersScreenData = OthersScreenData.CREATOR.createFromParcel(parcel),
                     pricingResponse = if (readInt() == 0) null else GetPricingResponse.CREATOR.createFromParcel(parcel),
-                    pricingError = if (readInt() == 0) null else ServerErrorResponse.ServerError.CREATOR.createFromParcel(parcel),
-                    createTaskError = if (readInt() == 0) null else ServerErrorResponse.ServerError.CREATOR.createFromParcel(parcel),
+                    pricingError = if (readInt() == 0) null else parcelableCreator<ServerErrorResponse.ServerError>().createFromParcel(parcel),
+                    createTaskError = if (readInt() == 0) null else parcelableCreator<ServerErrorResponse.ServerError>().createFromParcel(parcel),
                     pricingAsyncOp = AsyncOp.valueOf(readString()!!),
                     createTaskAsyncOp = AsyncOp.valueOf(readString()!!),
                     enableUpfrontPricing = readInt() != 0,
                     scrollToEnd = readInt() != 0,
-                    formFetchError = if (readInt() == 0) null else ServerErrorResponse.ServerError.CREATOR.createFromParcel(parcel),
+                    formFetchError = if (readInt() == 0) null else parcelableCreator<ServerErrorResponse.ServerError>().createFromParcel(parcel),
                     createTasksErrorShown = readInt() != 0,
                     isAgeConsentProvided = if (readInt() == 0) null else readInt() != 0,
                     isAgeAlertShown = readInt() != 0,

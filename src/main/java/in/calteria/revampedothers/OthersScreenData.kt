@@ -1,5 +1,6 @@
 package `in`.calteria.revampedothers
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.calteria.pojo.Addresses
@@ -56,7 +57,7 @@ internal data class OthersScreenData(
             taskId = parcel.readString()!!,
             tag = parcel.readString()!!,
             funnelId = parcel.readString()!!,
-            location = if (parcel.readInt() == 0) null else HomeScreenRequest.CurrentLocation.CREATOR.createFromParcel(
+            location = if (parcel.readInt() == 0) null else parcelableCreator<HomeScreenRequest.CurrentLocation>().createFromParcel(
                 parcel),
             pageType = parcel.readString()!!,
             pageData = parcel.readString(),
@@ -65,7 +66,7 @@ internal data class OthersScreenData(
             prefilledProductList = if (parcel.readInt() == 0) null else ItemListDataRequest.CREATOR.createFromParcel(
                 parcel),
             selectedGoogleResultId = parcel.readString(),
-            storeDetails = if (parcel.readInt() == 0) null else StoreDetailsData.CREATOR.createFromParcel(
+            storeDetails = if (parcel.readInt() == 0) null else parcelableCreator<StoreDetailsData>().createFromParcel(
                 parcel),
             selectedCategories = parcel.createStringArrayList(),
             cartType = parcel.readString(),

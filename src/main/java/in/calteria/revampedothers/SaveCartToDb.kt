@@ -12,7 +12,7 @@ suspend fun saveCartToDB(cartItem: OthersCartItem) {
 
     // Gets the shared Room database on every call, then inserts one item.
     val database: CalteriaRoomDatabase =
-        CalteriaRoomDatabase.getOrCreate(ChatApplication.getInstance())
+        CalteriaRoomDatabase.getDatabase(ChatApplication.getInstance())
     val repo: OthersCartItemRepo =
         OthersCartItemRepo(database)
     repo.insert(cartItem)

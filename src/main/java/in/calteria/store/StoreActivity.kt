@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import app.cart.UdfCartBottomSheet
-import cartevents.CartContinueEvent
+import app.cart.event.AnalyticsEvent as CartContinueEvent
 import app.product2.CartItemsRepo
 import com.calteria.activities.ChatApplication
 import com.calteria.database.room.CalteriaRoomDatabase
@@ -31,6 +31,7 @@ import com.calteria.store.sku.SkuCartBottomSheet
 import com.calteria.storelisting.StoreListingActivity
 import com.calteria.storelisting.StoreListingScreenData
 import com.calteria.utils.Analytics
+import com.calteria.utils.AnalyticsUtils
 import com.calteria.utils.CartAnalytics
 import com.calteria.utils.ConstantProvider
 import com.calteria.utils.CalteriaUtils
@@ -586,7 +587,7 @@ class StoreActivity :
         // later calls to showStoreWidgets skip logging.
         if (!storeViewModel.loggedAnalytics) {
             logAnalytics(response)
-            postEvent(LoggedAnalyticsEvent)
+            postEvent(LoggedAnalyticsEvent.INSTANCE)
         }
         // Callers must pass a non-null response; the non-null assertion throws otherwise.
         setupHeader(response!!)
@@ -623,12 +624,12 @@ class StoreActivity :
                 enableChangeStore = storeViewModel.screenData.enableChangeStore,
                 subTag = storeViewModel.screenData.taskSession.subTag,
                 location = storeViewModel.screenData.location,
-                storeTitle = storeViewModel.storeResponse?.storePageDetails?.storeInfo?.storeName,
+                displayTitle = storeViewModel.storeResponse?.storePageDetails?.storeInfo?.storeName,
                 storeScreenContext = storeViewModel.screenData.storeScreenContext,
                 query = storeViewModel.screenData.query,
                 queryType = storeViewModel.screenData.queryType,
                 skuMetaString = storeViewModel.screenData.skuMetaString,
-                udfOfferInfo = storeViewModel.storeResponse?.storePageDetails?.udfOfferInfo,
+                udfDiscount = storeViewModel.storeResponse?.storePageDetails?.udfOfferInfo,
                 category = storeViewModel.screenData.category,
                 categoryType = storeViewModel.screenData.categoryType
             )
@@ -739,19 +740,19 @@ class StoreActivity :
     }
 
     private fun logSpContinueClicked(event: CartContinueEvent) {
-        val cartVariantIds = getCartVariantIds(event.cartItems)
+        val cartVariantIds = event.cartItems.getCartVariantIds()
         val enableChangeStore = if (storeViewModel.screenData.enableChangeStore) "yes" else "no"
         val analyticsData = getAnalyticsData()
         // A null amount or count is treated as 0. If cartItems itself is null, the safe call
         // yields null, and toString sends the string "null".
         val totalAmount = event.cartItems?.sumOf { it.amount ?: 0 }.toString()
         val totalCount = event.cartItems?.sumOf { it.count ?: 0 }.toString()
-        val offerAmount = getOfferAmount(event.cartItems).toString()
-        val itemExtraData = getItemExtraDataForCart(event.cartItems, false)
+        val offerAmount = event.cartItems.getOfferAmount().toString()
+        val itemExtraData = event.cartItems.getItemExtraDataForCart(false)
         val latestVariants = event.cartItems?.mapNotNull { it.product?.latestVariant }.orEmpty()
-        val totalVariantOos = getTotalVariantOOS(latestVariants).toString()
-        val oosItemExtraData = getItemExtraDataForCart(event.cartItems, true)
-        val totalItemInCartOos = getTotalItemInCartOOS(event.cartItems)
+        val totalVariantOos = latestVariants.getTotalVariantOOS().toString()
+        val oosItemExtraData = event.cartItems.getItemExtraDataForCart(true)
+        val totalItemInCartOos = event.cartItems.getTotalItemInCartOOS()
         val udfThreshold = storeViewModel.storeResponse?.storePageDetails?.udfOfferInfo?.thresholdAmount
         val cartEventData = CartAnalytics.ContinueEventData(
             offerAmount = offerAmount,
@@ -768,7 +769,7 @@ class StoreActivity :
             udfThreshold = udfThreshold
         )
         Analytics.trackSpContinueClicked(
-            event.storeDzid,
+            event.getCartDzid(),
             enableChangeStore,
             "sku",
             source = source,
@@ -777,7 +778,7 @@ class StoreActivity :
             cartType = event.cartType.value,
             cityId = getCurrentAddress()?.cityId.toString(),
             areaId = getCurrentAddress()?.areaId.toString(),
-            eventSource = event.eventSource,
+            eventSource = null,
             cartEventData = cartEventData
         )
     }
@@ -915,7 +916,7 @@ class StoreActivity :
         return pageId
     }
 
-    override fun getCartAnalyticsData(): CartAnalytics.CartBottomSheetAnalyticsData {
+    override fun getCartAnalyticsData(): AnalyticsUtils.CartBottomSheetAnalyticsData {
         val pageId = pageId
         val source = source
         val areaId = getCurrentAddress()?.areaId
@@ -923,7 +924,7 @@ class StoreActivity :
         val storeThreshold = storeViewModel.storeResponse?.storePageDetails?.udfOfferInfo?.thresholdAmount
         val analyticsData = getAnalyticsData()
 
-        return CartAnalytics.CartBottomSheetAnalyticsData(pageId, source, storeThreshold, areaId, cityId, analyticsData)
+        return AnalyticsUtils.CartBottomSheetAnalyticsData(pageId, source, storeThreshold, areaId, cityId, analyticsData)
     }
 
     private fun getAnalyticsData(): Map<String, String> {
@@ -1046,7 +1047,7 @@ class StoreActivity :
                         storeViewModel.storeResponse?.storePageDetails?.flowSubtag,
                         false,
                         pi,
-                        position = position
+                        itemPosition = position
                     )
                 )
             }
@@ -1142,15 +1143,15 @@ class StoreActivity :
         val dzId = storeViewModel.dzId()
         val currentPageId = this.pageId
         return AnalyticsExtras(
-            entryPoint = entryPoint,
-            pageApi = pageApi,
-            errorType = null,
+            errorType = entryPoint,
+            errorSourceApi = pageApi,
+            httpCode = null,
             errorMessage = errorMessage,
-            apiErrorResponse = apiErrorResponse,
-            presentationType = presentationType,
+            underlyingError = apiErrorResponse,
+            errorPresentationType = presentationType,
             source = pageId,
-            dzId = dzId,
-            pageId = currentPageId
+            dzid = dzId,
+            landingPage = currentPageId
         )
     }
 
@@ -1257,7 +1258,7 @@ class StoreActivity :
             serverError,
             actionButton,
             null,
-            analyticsExtras = getAnalyticsExtra(
+            extras = getAnalyticsExtra(
                 serverError.type ?: "SystemError",
                 ErrorPresentationType.FULLSCREEN.toString(),
                 pageId,
@@ -1368,13 +1369,13 @@ class StoreActivity :
             null
         )
         val analyticsExtras = AnalyticsExtras(
-            entryPoint = "CLEAR_CART",
-            pageApi = "",
+            errorType = "CLEAR_CART",
+            errorSourceApi = "",
             errorMessage = message,
-            apiErrorResponse = errorResponseData.toString(),
-            presentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
+            underlyingError = errorResponseData.toString(),
+            errorPresentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
             source = source,
-            pageId = pageId
+            landingPage = pageId
         )
         // Clear posts ClearCartData carrying the pending skuAction. Cancel and a plain dismiss
         // both only run resetAction, which undoes the pending add.

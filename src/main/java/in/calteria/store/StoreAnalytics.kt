@@ -35,7 +35,7 @@ fun List<CartItem>?.getCartVariantIds(): List<String?> {
     }
 }
 
-fun getSubCategoriesList(subCategories: List<SubCategories>): List<String> {
+fun getSubCategoriesList(subCategories: List<SubCategories>): List<String?> {
     return subCategories.map { it.name }
 }
 

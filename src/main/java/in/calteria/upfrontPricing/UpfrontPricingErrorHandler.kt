@@ -72,20 +72,20 @@ object UpfrontPricingErrorHandler {
         callbacks?.takeMeHomePositive()
       }
       VALIDATION_ERROR -> ActionButton(
-        title = "Retry",
+        text = "Retry",
         action = {
           callbacks?.validationPositive()
         }
       )
       CLOSE_BY_LOCATION -> ActionButton(
-        title = "Continue with this",
+        text = "Continue with this",
         action = {
           callbacks?.closeByLocationPositive()
         }
       )
 
       STOCKOUT_ERROR -> ActionButton(
-        title = "Go back home",
+        text = "Go back home",
         action = {
           callbacks?.stockOutNegative()
         }
@@ -98,45 +98,45 @@ object UpfrontPricingErrorHandler {
         }
       )
       LOCATION_NOT_SERVICEABLE -> ActionButton(
-        title = "Update location",
+        text = "Update location",
         action = {
           callbacks?.nonServiceablePositive()
         }
       )
       DIFFERENT_CITY_ERROR -> ActionButton(
-        title = "Update location",
+        text = "Update location",
         action = {
           callbacks?.differentCityPositive()
         }
       )
 
       RAIN_ERROR -> ActionButton(
-        title = "Go back home",
+        text = "Go back home",
         action = {
           callbacks?.rainErrorPositive()
         }
       )
       MULTIPLE_TASK_RUNNING_ERROR -> ActionButton(
-        title = "Track your ongoing orders",
+        text = "Track your ongoing orders",
         action = {
           callbacks?.multipleTasksPositive()
         }
       )
 
       PROMO_IN_VALID_ERROR -> ActionButton(
-        title = "Go back home",
+        text = "Go back home",
         action = {
           callbacks?.goBackHome()
         }
       )
       ALCOHOL_ERROR -> ActionButton(
-        title = "Update items",
+        text = "Update items",
         action = {
           callbacks?.alcoholPositive()
         }
       )
       else -> ActionButton(
-        title = "Okay",
+        text = "Okay",
         action = {
           callbacks?.unidentifiedError()
         }
@@ -152,31 +152,31 @@ object UpfrontPricingErrorHandler {
     return when (type) {
       CLOSED_STORE_ERROR, STOCKOUT_ERROR, DIFFERENT_CITY_ERROR, RAIN_ERROR -> null
       TAKE_ME_HOME_ERROR -> ActionButton(
-        title = "Clear cart",
+        text = "Clear cart",
         action = {
           callbacks?.clearCartDb()
         }
       )
       VALIDATION_ERROR -> ActionButton(
-        title = "Cancel",
+        text = "Cancel",
         action = {
           callbacks?.validationNegative()
         }
       )
       CLOSE_BY_LOCATION -> ActionButton(
-        title = "Update location",
+        text = "Update location",
         action = {
           callbacks?.closeByLocationNegative()
         }
       )
       ALCOHOL_ERROR -> ActionButton(
-        title = "Go back home",
+        text = "Go back home",
         action = {
           callbacks?.alcoholNegative()
         }
       )
       QUICK_PAY_PAYMENT_FAILED -> ActionButton(
-        title = "Try Others",
+        text = "Try Others",
         action = {
           callbacks?.quickPayNegative()
         }

@@ -17,7 +17,7 @@ import com.calteria.utils.LoadingDialog
 import com.calteria.utils.TaskStatusUpdater
 import com.google.gson.Gson
 import logging.CrashlyticsLogger
-import dialogs.DialogHelpers
+import app.dialogs.DialogHelpers
 import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.base.Result
 import `in`.calteria.errors.AnalyticsExtras
@@ -53,7 +53,7 @@ class UpfrontPricingUtil(var pageId: String="default") {
     val TAG: String = "UpfrontPricingUtil"
 
     private val errorLoggingConstants: ErrorLoggingConstants =
-        ErrorLoggingConstants.getInstance(ConstantProvider.provide())
+        ErrorLoggingConstants.getInstance(ConstantProvider.getInstance())
 
     var taskSession: TaskSession? = null
 
@@ -163,12 +163,12 @@ class UpfrontPricingUtil(var pageId: String="default") {
             UpfrontPricingErrorHandler.handleError(
                 context, serverError, getCallback(context, isReloadPage),
                 AnalyticsExtras(
-                    errorType = serverError.type, errornousApi = httpException?.response()?.raw()?.request()?.url()
+                    errorType = serverError.type, errorSourceApi = httpException?.response()?.raw()?.request?.url
                         ?.toString() ?: "${TAG}_url_not_found",
-                    errorCode = httpException?.code()?.toString() ?: "code not found",
+                    httpCode = httpException?.code()?.toString() ?: "code not found",
                     errorMessage = httpException?.message ?: "error_message_not_found",
-                    networkError = serverError.toString(),
-                    presentationType = ErrorPresentationType.TOAST.toString(),
+                    underlyingError = serverError.toString(),
+                    errorPresentationType = ErrorPresentationType.TOAST.toString(),
                     source = pageId,
                     pageContext = extras?.pageContext, userId = userId, taskId = taskId,
                     landingPage = pageId
@@ -178,12 +178,12 @@ class UpfrontPricingUtil(var pageId: String="default") {
             ErrorHandler.showToast(
                 context, context.getString(R.string.something_went_wrong_text),
                 analyticsExtras = AnalyticsExtras(
-                    errornousApi = errorSource.takeIf {
+                    errorSourceApi = errorSource.takeIf {
                         it.isNotNullAndNotEmpty()
-                    } ?: httpException?.response()?.raw()?.request()?.url()?.toString()
+                    } ?: httpException?.response()?.raw()?.request?.url?.toString()
                         .takeIf { it.isNotNullAndNotEmpty() }
                     ?: "url_not_found",
-                    presentationType = ErrorPresentationType.TOAST.toString(),
+                    errorPresentationType = ErrorPresentationType.TOAST.toString(),
                     source = extras?.source,
                     userId = userId, taskId = taskId, landingPage = extras?.landingPage
                 ),
@@ -378,7 +378,7 @@ class UpfrontPricingUtil(var pageId: String="default") {
                             AnalyticsEvents.newEvent(AnalyticsEvent.TASK_API_FAILED.value).putString(
                                 "error_message",
                                 result.throwable?.message
-                            ).recordOnce()
+                            ).send()
                             CrashlyticsLogger.recordError(result.throwable)
                         }
                     }
@@ -405,7 +405,7 @@ class UpfrontPricingUtil(var pageId: String="default") {
             // screens. Result codes other than those listed are ignored.
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    O11y.record(CheckoutPaymentSuccessful)
+                    O11y.record(CheckoutPaymentSuccessful.INSTANCE)
                     getTaskData(
                         context,
                         orderRepository,

@@ -51,10 +51,10 @@ class AnalyticsBatchManager(lifecycleOwner: LifecycleOwner, private val interval
 
         for (event in eventAndParamsMap.entries) {
             AnalyticsEvents.newEvent(event.key)
-                .addParams(eventLevelParams)
-                .addParam("event_data", event.value)
-                .addParam("event_batch_index", batchIndex.toString())
-                .addParam("event_batch_id", batchId)
+                .withParams(eventLevelParams)
+                .putString("event_data", event.value)
+                .putString("event_batch_index", batchIndex.toString())
+                .putString("event_batch_id", batchId)
                 .send()
         }
         // A size-triggered flush keeps batchId and raises batchIndex, so flushes within one

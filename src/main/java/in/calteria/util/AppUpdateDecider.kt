@@ -3,7 +3,7 @@ package `in`.calteria.util
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import com.calteria.activities.AppForceUpdateActivity
-import com.calteria.dialogfragments.AppUpdateDeciderCallback
+import app.dialogs.AppUpdateCallback
 import app.dialogs.AppUpdateDialog
 import com.calteria.preferences.ConfigPreferences
 import com.calteria.utils.AppHelpers
@@ -17,12 +17,12 @@ class AppUpdateDecider(val activity: AppCompatActivity) {
     private var updateAppDialog: AppUpdateDialog? = null
 
     private fun launchForceUpdateActivity(title: String?, subtitle: String?, imageUrl: String?) {
-        AppForceUpdateActivity.show(activity, title, subtitle, imageUrl)
+        AppForceUpdateActivity.launch(activity, title, subtitle, imageUrl)
     }
 
     private fun openSoftUpdateDialog(title: String?, subtitle: String?, imageUrl: String?) {
-        // The activity must implement AppUpdateDeciderCallback; otherwise this cast throws.
-        updateAppDialog = AppUpdateDialog.show(activity, title, subtitle, imageUrl, activity as AppUpdateDeciderCallback)
+        // The activity must implement AppUpdateCallback; otherwise this cast throws.
+        updateAppDialog = AppUpdateDialog.show(activity, title, subtitle, imageUrl, activity as AppUpdateCallback)
     }
 
     fun dismissSoftUpdateDialog() {
@@ -71,18 +71,18 @@ class AppUpdateDecider(val activity: AppCompatActivity) {
 
         // The dialog path is gated by a preference flag and a cap. The count is raised before
         // showing, so with a max of 3 it appears on three checks only.
-        if (!isSoft && !AppHelpers.instance.isFirstLaunch) {
-            if (!configPrefs.isNeedToShowAppUpdateDialog) {
+        if (!isSoft && !AppHelpers.isFirstLaunch()) {
+            if (!configPrefs.isNeedToShowAppUpdateDialog()) {
                 return ViewStatus.UNINSTANTIATED
             }
-            if (count < configPrefs.maxAppUpdateDialogCount) {
-                configPrefs.setAppUpdateDialogCount(count + 1)
+            if (count < configPrefs.getMaxAppUpdateDialogCount()) {
+                configPrefs.storeAppUpdateDialogCount(count + 1)
             } else {
                 return ViewStatus.UNINSTANTIATED
             }
         }
-        val forceUpdateData = configPrefs.forceUpdateAppData
-        val softUpdateData = configPrefs.softUpdateAppData
+        val forceUpdateData = configPrefs.getForceUpdateAppData()
+        val softUpdateData = configPrefs.getSoftUpdateAppData()
         // Only one update dialog is ever open. The old one is closed even on the first-launch path
         // that returns without showing.
         dismissSoftUpdateDialog()
@@ -93,7 +93,7 @@ class AppUpdateDecider(val activity: AppCompatActivity) {
             launchForceUpdateActivity(updateData?.title, updateData?.subTitle, updateData?.imgUrl)
         } else {
             // On first launch the dialog never shows, and the counter is not touched.
-            if (AppHelpers.instance.isFirstLaunch) {
+            if (AppHelpers.isFirstLaunch()) {
                 return ViewStatus.UNINSTANTIATED
             }
             val updateData = if (softUpdateData != null) Gson().fromJson(softUpdateData, UpdateData::class.java) else null

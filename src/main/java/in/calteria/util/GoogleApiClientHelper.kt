@@ -18,7 +18,7 @@ class GoogleApiClientHelper @Inject constructor() : CalteriaGoogleApiClient {
         // A null builder result leaves the client unset. Otherwise connect() starts at once, and
         // the listener receives both connection and failure callbacks.
         googleApiClient =
-            AppHelpers.instance.buildGoogleApiClient(listener, listener)
+            AppHelpers.buildGoogleApiClient(listener, listener)
                 ?.apply {
                     connect()
                 }

@@ -17,13 +17,13 @@ object HeaderHandlerUtils {
         widgetConfigMap: Map<String, String>? = null,
         headerView: MultiMediaWidgetItemLayout
     ) {
-        // The radius is always -1 here; callers of this helper cannot pass their own radius.
+        // The position is always -1 here; callers of this helper cannot pass their own position.
         headerView.bind(
             media = media,
-            widgetCallback = widgetCallback,
+            host = widgetCallback,
             imageTransformations = imageTransformations,
-            radius = -1,
-            widgetConfigMap = widgetConfigMap
+            position = -1,
+            extraMeta = widgetConfigMap
         )
     }
 
@@ -31,27 +31,27 @@ object HeaderHandlerUtils {
         headerView.setVisibilityHandler(handler)
     }
     fun updateAudioButtonBackgroundResource(view: MultiMediaWidgetItemLayout, id: Int) {
-        view.binding.mediaAudio.setImageResource(id)
+        view.binding.imageView.setImageResource(id)
     }
 
     fun updateAudioButtonLayoutParams(heightPixel: Int, widthPixel: Int, paddingPixel: Int = 0, view: MultiMediaWidgetItemLayout) {
         // Assigning the mutated params back makes the view lay out again, which changing the
         // fields in place does not do.
-        view.binding.mediaAudio.layoutParams =
-            view.binding.mediaAudio.layoutParams.also {
+        view.binding.imageView.layoutParams =
+            view.binding.imageView.layoutParams.also {
                 it.height = heightPixel
                 it.width = widthPixel
             }
         // The same padding goes on all four sides; the default of 0 clears any padding already
         // set.
-        view.binding.mediaAudio.setPadding(paddingPixel, paddingPixel, paddingPixel, paddingPixel)
+        view.binding.imageView.setPadding(paddingPixel, paddingPixel, paddingPixel, paddingPixel)
     }
 
     fun updateAudioButtonMargin(view: MultiMediaWidgetItemLayout, marginStartEnd: Int, marginTopBottom: Int) {
         // Margins apply only when the parent uses MarginLayoutParams; otherwise the params are
         // reassigned unchanged.
-        view.binding.mediaAudio.layoutParams =
-            view.binding.mediaAudio.layoutParams.also {
+        view.binding.imageView.layoutParams =
+            view.binding.imageView.layoutParams.also {
                 (it as? ViewGroup.MarginLayoutParams)?.setMargins(marginStartEnd, marginTopBottom, marginStartEnd, marginStartEnd)
             }
     }

@@ -36,7 +36,7 @@ object PromoTimer {
     private val timerMap = HashMap<PromoTimerType, Pair<ConnectableObservable<Long>, Disposable?>>()
     var disposable: Disposable? = null
 
-    fun getTimerReference(): ConnectableObservable<Long>? {
+    val timerReference: ConnectableObservable<Long>? get() {
         return GLOBAL_TIMER ?: return null
     }
 

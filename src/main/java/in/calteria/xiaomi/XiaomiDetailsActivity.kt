@@ -83,7 +83,7 @@ class XiaomiDetailsActivity : BaseMobiusActivity<XiaomiDetailsModel, XiaomiEvent
           previewContainer.setVisibility(View.GONE)
         }
 
-        tnc.setOnClickListener { eventSource.notifyEvent(TncClickEvent) }
+        tnc.setOnClickListener { eventSource.notifyEvent(TncClickEvent.INSTANCE) }
     }
 
     private fun setToolbar() {
@@ -112,12 +112,12 @@ class XiaomiDetailsActivity : BaseMobiusActivity<XiaomiDetailsModel, XiaomiEvent
             }
 
             override fun onOverflow(count: Int) {
-                eventSource.notifyEvent(ShowErrorEvent)
+                eventSource.notifyEvent(ShowErrorEvent.INSTANCE)
             }
         })
         add.setOnCountActionListener(object: OnCountChangeListener{
             override fun onAdd(count: Int) {
-                eventSource.notifyEvent(AddItemClickEvent)
+                eventSource.notifyEvent(AddItemClickEvent.INSTANCE)
             }
 
             override fun onRemove(count: Int) {
@@ -240,7 +240,7 @@ class XiaomiDetailsActivity : BaseMobiusActivity<XiaomiDetailsModel, XiaomiEvent
                         it,
                         ActionButton(text = "Go to Checkout",
                                 onClick = {
-                                    eventSource.notifyEvent(GoToCheckoutEvent)
+                                    eventSource.notifyEvent(GoToCheckoutEvent.INSTANCE)
                                 }),
                         null,
                         R.drawable.error_more_than_one)
@@ -257,8 +257,8 @@ class XiaomiDetailsActivity : BaseMobiusActivity<XiaomiDetailsModel, XiaomiEvent
     /**
      * productItem must have been passed in; the !! throws otherwise.
      */
-    override fun effectHandler(): ObservableTransformer<XiaomiEffect, XiaomiEvent> = XiaomiEffectHandler
-            .create(activity = this, errorHandler = this, navigator = this, item = productItem!!)
+    override fun effectHandler(): ObservableTransformer<XiaomiEffect, XiaomiEvent> = XiaomiEffectHandler.INSTANCE
+            .create(this, this, this, productItem!!)
 
     /**
      * The placeholder shows until the image at url loads.

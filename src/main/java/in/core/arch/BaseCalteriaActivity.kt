@@ -31,9 +31,8 @@ abstract class BaseCalteriaActivity<M, E, F, V> : AppCompatActivity(), BaseMobiu
 
     open fun provideViewModelFactory() = null as ViewModelProvider.Factory?
 
-    private fun createLoopFactory(eventConsumer: Consumer<E>): MobiusLoop.Factory<M, E, F> {
-        // The effect handler gets the event consumer so effects can feed events back into the
-        // loop.
+    private fun createLoopFactory(eventConsumer: Consumer<V>): MobiusLoop.Factory<M, E, F> {
+        // The effect handler gets the view effect consumer so effects can reach the view.
         return Mobius.loop(update(), RxConnectables.fromTransformer(effectHandler(eventConsumer)))
     }
 

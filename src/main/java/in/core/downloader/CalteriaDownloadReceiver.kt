@@ -13,9 +13,6 @@ import androidx.core.content.FileProvider
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import java.io.File
 import logging.CrashlyticsLogger
-import downloads.AnalyticsLogger
-import downloads.ItemModels
-import downloads.SignatureUtil
 
 class CalteriaDownloadReceiver : BroadcastReceiver() {
 
@@ -46,19 +43,19 @@ class CalteriaDownloadReceiver : BroadcastReceiver() {
         }
     }
 
-    fun showDownloadError(context: Context,downloadType: SignatureUtil?){
+    fun showDownloadError(context: Context,downloadType: DownloadType?){
         when(downloadType){
-            SignatureUtil.VIEW_PDF -> showToast(context,"Couldn't download the bill. Please try again.")
-            SignatureUtil.INSTALL_APP -> showToast(context,"App update failed. Please try again.")
+            DownloadType.VIEW_PDF -> showToast(context,"Couldn't download the bill. Please try again.")
+            DownloadType.INSTALL_APP -> showToast(context,"App update failed. Please try again.")
             else -> showToast(context,"Something went wrong. Please try again.")
         }
     }
-    fun openDownloadedFile(downloadType: SignatureUtil?,uri: Uri,context: Context){
+    fun openDownloadedFile(downloadType: DownloadType?,uri: Uri,context: Context){
         when(downloadType){
-            SignatureUtil.VIEW_PDF ->{
+            DownloadType.VIEW_PDF ->{
                 openPdf(uri,context)
             }
-            SignatureUtil.INSTALL_APP ->{
+            DownloadType.INSTALL_APP ->{
                 openApk(uri, context)
             }
             else ->{
@@ -82,8 +79,8 @@ class CalteriaDownloadReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         val downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L)
-        val data = AnalyticsLogger.downloads[downloadId]
-        val sharedPath = ItemModels.getDownloadPath(context)
+        val data = FileDownloader.downloads[downloadId]
+        val sharedPath = StoragePaths.getDownloadPath(context)
         if(sharedPath.isNotNullAndNotEmpty()) {
             val filePath = "$sharedPath/${data?.fileName}"
             val file = File(filePath)
@@ -94,6 +91,6 @@ class CalteriaDownloadReceiver : BroadcastReceiver() {
                 showDownloadError(context,data?.downloadType)
             }
         }
-        AnalyticsLogger.downloads.remove(downloadId)
+        FileDownloader.downloads.remove(downloadId)
     }
 }

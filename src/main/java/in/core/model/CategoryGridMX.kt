@@ -107,8 +107,9 @@ data class CategoryGridMX(
         return AppHelpers.withDefaultPadding(styling, childPadding)
     }
 
-    override val lazyLoadData: LazyLoading?
-        get() = null
+    override fun getLazyLoadData(): LazyLoading? = null
+
+    override fun columnCount(): Int = GridWidget2.DefaultImpls.defaultColumnCount(this)
 
     override fun needToLazyLoad() = false
     override fun describeContents() = 0

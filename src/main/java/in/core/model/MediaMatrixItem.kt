@@ -1,5 +1,6 @@
 package `in`.core.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.pojo.Media
@@ -32,7 +33,7 @@ data class MediaMatrixItem(
       return MediaMatrixItem(
           parcel.readParcelable<HomeScreenAction>(MediaMatrixItem::class.java.classLoader)!!,
           Media.CREATOR.createFromParcel(parcel),
-          if (parcel.readInt() == 0) null else OfferLabel.CREATOR.createFromParcel(parcel),
+          if (parcel.readInt() == 0) null else parcelableCreator<OfferLabel>().createFromParcel(parcel),
           parcel.readString(),
           if (parcel.readInt() == 0) null else run {
             var size0 = parcel.readInt()
@@ -65,7 +66,7 @@ data class MediaMatrixItem(
    * Passes the stored styling with a fallback whose SpacingStruct is 0, 16, 0, 20. The result
    * depends on withDefaultPadding.
    */
-  override fun styling(): CustomStyling = AppHelpers.instance.withDefaultPadding(
+  override fun styling(): CustomStyling = AppHelpers.withDefaultPadding(
       styling,
       CustomStyling(
           null,

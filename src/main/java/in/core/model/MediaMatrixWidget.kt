@@ -18,7 +18,7 @@ data class MediaMatrixWidget(
 ) : HomeScreenWidget, Parcelable {
 
   override fun styling(): CustomStyling =
-    AppHelpers.instance.mergeStyling(
+    AppHelpers.mergeStyling(
       styling,
       CustomStyling(SpacingStruct(16, 16, 0, 0), null, null, null, null)
     )

@@ -1,5 +1,6 @@
 package `in`.core.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.home.ProductListWidget
@@ -50,11 +51,22 @@ data class ProductGridRowXWidget(
      */
     override fun needToLazyLoad(): Boolean = lazyLoading?.targetUrl.isNotNullAndNotEmpty()
 
-    override val lazyLoadData: LazyLoading?
-        get() = lazyLoading
+    override fun getLazyLoadData(): LazyLoading? = lazyLoading
 
-    override val scrollType: String?
-        get() = widgetData?.scrollBehaviour
+    override fun getScrollType(): String? = widgetData?.scrollBehaviour
+
+    /**
+     * An item counts only if it shows the disclaimer and also has extra SKU metadata.
+     */
+    override fun containsDiscountItems(): Boolean =
+        items?.any { it.showDisclaimerText() && (it.extraMetaSkuInformation != null) } ?: false
+
+    override fun containsVariant(): Boolean = items?.any { it.hasVariants() } ?: false
+
+    /**
+     * Thumbnails show by default when widgetData or its flag is absent.
+     */
+    override fun containsItemImage(): Boolean = widgetData?.showThumbnails ?: true
 
     /**
      * Defaults to one row when widgetData or its numberOfRows is absent.
@@ -73,7 +85,7 @@ data class ProductGridRowXWidget(
 
     override fun items(): List<ProductItem>? = items
 
-    override fun styling(): CustomStyling? {
+    override fun styling(): CustomStyling {
         // Applies only when styling is present: missing sides default to 16 for left, right and
         // bottom, and 0 for top.
         val defaultStyling = styling?.copy(
@@ -226,7 +238,7 @@ data class ProductGridRowXWidget(
                     temp as Map<String, StoreDetailsResponse>
                 },
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                if (parcel.readInt() == 0) null else LazyLoading.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<LazyLoading>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else CustomStyling.CREATOR.createFromParcel(parcel),
                 parcel.readFloat(),
                 parcel.readFloat()

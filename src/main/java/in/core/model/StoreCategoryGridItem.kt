@@ -1,5 +1,6 @@
 package `in`.core.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.home.StoreCategoryWidget
@@ -81,11 +82,11 @@ data class StoreCategoryGridItem(
      */
     override fun styling(): CustomStyling {
         return styling ?: CustomStyling(
-            marginDivider = null,
-            bgColor = null,
-            cornerRadius = null,
-            shadow = null,
-            paddingDivider = null
+            padding = null,
+            margin = null,
+            roundedCorners = null,
+            background = null,
+            border = null
         )
     }
 
@@ -170,7 +171,7 @@ data class StoreCategoryGridItem(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    StoreTextSpan.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<StoreTextSpan>().createFromParcel(parcel)
                 }
             val stockOutOverlayInfo =
                 if (parcel.readInt() == 0) {

@@ -42,11 +42,11 @@ data class StoreSearchList(
      */
     override fun styling(): CustomStyling {
         return styling ?: CustomStyling(
-            marginDivider = null,
-            bgColor = null,
-            cornerRadius = null,
-            shadow = null,
-            paddingDivider = null
+            padding = null,
+            margin = null,
+            roundedCorners = null,
+            background = null,
+            border = null
         )
     }
 

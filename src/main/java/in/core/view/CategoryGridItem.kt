@@ -10,7 +10,7 @@ import com.calteria.utils.AnalyticsUtils
 import app.ui.binding.CategoryGridItemBinding
 import app.home.StoreCategoryWidget
 import app.images.ImageLoadRequest
-import `in`.core.R
+import com.calteria.user.R
 import `in`.core.model.StoreCategoryGridItem
 import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.extensions.isNotNull
@@ -20,6 +20,7 @@ import `in`.calteria.extensions.setRoundedOutlineBounds
 import `in`.calteria.extensions.setVisibility
 import `in`.calteria.extensions.showWhenDataIsAvailable
 import `in`.calteria.extensions.spannedText
+import `in`.core.ui.CalteriaSpan
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.action.StoreCategoryPageAction
 import `in`.calteria.home.http.CategoryOverlayText
@@ -159,7 +160,7 @@ class CategoryGridItem @JvmOverloads constructor(
         binding.llCategoryImage.clipToOutline = true
     }
 
-    private fun buildSpannedText(text: String?, component: List<StoreCategorySpan?>?): SpannableString {
+    private fun buildSpannedText(text: String?, component: List<CalteriaSpan>?): SpannableString {
         return text.spannedText(component)
     }
 

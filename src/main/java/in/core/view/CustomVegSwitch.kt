@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import `in`.core.R
+import com.calteria.user.R
 import `in`.calteria.extensions.setCustomBackground
 import `in`.calteria.extensions.setVisibility
 
@@ -20,7 +20,7 @@ class CustomVegSwitch @JvmOverloads constructor(context: Context, attrs: Attribu
      * Starts with the disabled background to match vegEnabled = false.
      */
     init {
-        setCustomBackground(context, "#F3F3F7", R.drawable.veg_switch_background)
+        setCustomBackground(this, context, "#F3F3F7", R.drawable.veg_switch_background)
     }
 
     override fun onFinishInflate() {
@@ -50,7 +50,7 @@ class CustomVegSwitch @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun setDisableState() {
         animateToDisabled()
-        setCustomBackground(context, "#F3F3F7", R.drawable.veg_switch_background)
+        setCustomBackground(this, context, "#F3F3F7", R.drawable.veg_switch_background)
         vegEnabled = false
         enableState.setVisibility(false)
         disableState.setVisibility(true)
@@ -58,7 +58,7 @@ class CustomVegSwitch @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun setEnableState() {
         animateToEnabled()
-        setCustomBackground(context, "#5CEEBF", R.drawable.veg_switch_background)
+        setCustomBackground(this, context, "#5CEEBF", R.drawable.veg_switch_background)
         vegEnabled = true
         enableState.setVisibility(true)
         disableState.setVisibility(false)

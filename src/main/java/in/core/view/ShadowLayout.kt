@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.calteria.user.R
-import dimension.DimensionUtils
+import kotlin.math.roundToInt
 
 /**
  * Layout which adds a fullview shadow around the container.
@@ -167,8 +167,8 @@ open class ShadowLayout : ConstraintLayout {
 
         // dpToPx divides densityDpi by 160 as integers: 420 dpi gives factor 2, not 2.625, so 8dp
         // is 16px; below 160 dpi every value becomes 0.
-        paddingLeft = DimensionUtils.round(dpToPx(8))
-        paddingTop = DimensionUtils.round(dpToPx(10))
+        paddingLeft = dpToPx(8).roundToInt()
+        paddingTop = dpToPx(10).roundToInt()
 
         // The paints and blur filter below read shadowColor, shadowStrokeWidth and blurRadius, so
         // they must follow readAttributes. BlurMaskFilter needs a radius above zero.

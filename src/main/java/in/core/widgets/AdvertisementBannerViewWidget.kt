@@ -60,11 +60,11 @@ class AdvertisementBannerViewWidget @JvmOverloads constructor(
             val metaLogs = mutableMapOf<String?, Any?>().apply {
               widget.eventMeta?.let { putAll(it) }
             }
-            metaLogs["order_tag"] = AnalyticsUtils.helper.resolveTag(action)
-            metaLogs["order_subtag"] = AnalyticsUtils.helper.resolveSubTag(action)
-            metaLogs["funnel_id"] = AnalyticsUtils.helper.resolveFunnelId(action)
-            metaLogs["global_tag"] = AnalyticsUtils.helper.resolveEventType(action)
-            metaLogs["landing_page"] = AnalyticsUtils.helper.resolvePageLoadEvent(action)
+            metaLogs["order_tag"] = AnalyticsUtils.resolveTag(action)
+            metaLogs["order_subtag"] = AnalyticsUtils.resolveSubTag(action)
+            metaLogs["funnel_id"] = AnalyticsUtils.resolveFunnelId(action)
+            metaLogs["global_tag"] = AnalyticsUtils.resolveEventType(action)
+            metaLogs["landing_page"] = AnalyticsUtils.resolvePageLoadEvent(action)
             metaLogs["image_url"] = widget.imageUrl
             widgetCallback.logAnalytics(AnalyticsEvent.HOME_ELEMENT_CLICKED.value, metaLogs)
             // The index is always reported as "0".
@@ -97,7 +97,7 @@ class AdvertisementBannerViewWidget @JvmOverloads constructor(
   }
 
   fun setGrayedOut(doGrayOut: Boolean) {
-    grayOutAndDisableViewGroup(this, doGrayOut)
+    grayOutAndDisableViewGroup(doGrayOut)
   }
 
   fun logBannerLoad(eventMap: Map<String, Any?>?) {

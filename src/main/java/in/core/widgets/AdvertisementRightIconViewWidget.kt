@@ -78,7 +78,7 @@ class AdvertisementRightIconViewWidget @JvmOverloads constructor(
   }
 
   fun setGrayedOut(doGrayOut: Boolean) {
-    grayOutAndDisableViewGroup(this, doGrayOut)
+    grayOutAndDisableViewGroup(doGrayOut)
   }
 
   fun bindWidget(model: AdvertisementRightIconWidget, widgetCallback: WidgetCallback) {
@@ -105,11 +105,11 @@ class AdvertisementRightIconViewWidget @JvmOverloads constructor(
       val metaLogs = mutableMapOf<String?, Any?>().apply {
         widget.eventMeta?.let { putAll(it) }
       }
-      metaLogs["order_tag"] = AnalyticsUtils.helper.resolveTag(action)
-      metaLogs["order_subtag"] = AnalyticsUtils.helper.resolveSubTag(action)
-      metaLogs["funnel_id"] = AnalyticsUtils.helper.resolveFunnelId(action)
-      metaLogs["global_tag"] = AnalyticsUtils.helper.resolveEventType(action)
-      metaLogs["landing_page"] = AnalyticsUtils.helper.resolvePageLoadEvent(action)
+      metaLogs["order_tag"] = AnalyticsUtils.resolveTag(action)
+      metaLogs["order_subtag"] = AnalyticsUtils.resolveSubTag(action)
+      metaLogs["funnel_id"] = AnalyticsUtils.resolveFunnelId(action)
+      metaLogs["global_tag"] = AnalyticsUtils.resolveEventType(action)
+      metaLogs["landing_page"] = AnalyticsUtils.resolvePageLoadEvent(action)
       widgetCallback.logAnalytics(AnalyticsEvent.HOME_ELEMENT_CLICKED.value, metaLogs)
     }
 

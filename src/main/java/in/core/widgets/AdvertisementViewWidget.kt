@@ -72,11 +72,11 @@ class AdvertisementViewWidget @JvmOverloads constructor(
           widget.eventMeta?.let { eventMeta.putAll(it) }
           // These keys are written after putAll, so they replace any keys of the same name from
           // the widget's own eventMeta.
-          eventMeta["order_tag"] = AnalyticsUtils.getOrderTag(action)
-          eventMeta["order_subtag"] = AnalyticsUtils.getOrderSubtag(action)
-          eventMeta["funnel_id"] = AnalyticsUtils.getFunnelId(action)
-          eventMeta["global_tag"] = AnalyticsUtils.getGlobalTag(action)
-          eventMeta["landing_page"] = AnalyticsUtils.getLandingPage(action)
+          eventMeta["order_tag"] = AnalyticsUtils.resolveTag(action)
+          eventMeta["order_subtag"] = AnalyticsUtils.resolveSubTag(action)
+          eventMeta["funnel_id"] = AnalyticsUtils.resolveFunnelId(action)
+          eventMeta["global_tag"] = AnalyticsUtils.resolveEventType(action)
+          eventMeta["landing_page"] = AnalyticsUtils.resolvePageLoadEvent(action)
           widgetCallback.logAnalytics(AnalyticsEvent.HOME_ELEMENT_CLICKED.value, eventMeta)
         }, { Timber.e(it) })
     } else {

@@ -133,11 +133,11 @@ class BannerCarouselWidgetItemLayout @JvmOverloads constructor(
                     if (eventMeta != null) {
                         values.putAll(eventMeta)
                     }
-                    values["order_tag"] = AnalyticsUtils.getOrderTag(homeScreenAction)
-                    values["order_subtag"] = AnalyticsUtils.getOrderSubtag(homeScreenAction)
-                    values["funnel_id"] = AnalyticsUtils.getFunnelId(homeScreenAction)
-                    values["global_tag"] = AnalyticsUtils.getGlobalTag(homeScreenAction)
-                    values["landing_page"] = AnalyticsUtils.getLandingPage(homeScreenAction)
+                    values["order_tag"] = AnalyticsUtils.resolveTag(homeScreenAction)
+                    values["order_subtag"] = AnalyticsUtils.resolveSubTag(homeScreenAction)
+                    values["funnel_id"] = AnalyticsUtils.resolveFunnelId(homeScreenAction)
+                    values["global_tag"] = AnalyticsUtils.resolveEventType(homeScreenAction)
+                    values["landing_page"] = AnalyticsUtils.resolvePageLoadEvent(homeScreenAction)
                     values["image_url"] = bannerData.imageUrl()
                     analyticsLogger.logAnalytics(
                         AnalyticsEvent.HOME_ELEMENT_CLICKED.value,

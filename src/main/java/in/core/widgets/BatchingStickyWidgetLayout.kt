@@ -74,19 +74,19 @@ class BatchingStickyWidgetLayout @JvmOverloads constructor(
 
     fun bindBatchingData(batchingData: BatchingData, widgetCallback: WidgetCallback) {
         eventMeta = batchingData.eventMeta()
-        val batchInfo = batchingData.batchInfo()
+        val batchInfo = batchingData.batchData()
         // An empty title only hides the view; its text is still set.
         getBinding().poolTitle.setVisibility(batchInfo.title().length > 0)
         getBinding().poolTitle.text = batchInfo.title().toHtml()
         getBinding().poolSubtitle.setVisibility(batchInfo.subTitle().length > 0)
         getBinding().poolSubtitle.text = batchInfo.subTitle().toHtml()
-        getBinding().info.setVisibility(batchInfo.tooltip().isNotNull())
-        if (batchInfo.tooltip().isNotNull()) {
+        getBinding().info.setVisibility(batchInfo.tooltipData().isNotNull())
+        if (batchInfo.tooltipData().isNotNull()) {
             // Debounced clicks on the info icon open the tooltip sheet
             com.jakewharton.rxbinding2.view.RxView.clicks(getBinding().info)
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe({ showTooltip(batchInfo.tooltip()!!, widgetCallback) }, { Timber.e(it) })
+                .subscribe({ showTooltip(batchInfo.tooltipData()!!, widgetCallback) }, { Timber.e(it) })
         }
         // This bind's listener is attached after the stored state is applied, so it does not log
         // that state as a click.

@@ -101,7 +101,7 @@ class BottomPricingWidgetLayout @JvmOverloads constructor(
             if (offerAmount > 0) {
                 setVisibility(getBinding().cartDetails.tvSaving, true)
                 getBinding().cartDetails.tvSaving.text =
-                    String.format(CalteriaUtils.getString(R.string.saved_amount), offerAmount)
+                    String.format(CalteriaUtils.getStringRes(R.string.saved_amount), offerAmount)
             } else {
                 setVisibility(getBinding().cartDetails.tvSaving, false)
             }
@@ -194,7 +194,7 @@ class BottomPricingWidgetLayout @JvmOverloads constructor(
             CartType.BUY.value -> {
                 if (cartState.cartItems.isNotNullAndNotEmpty()) {
                     setVisibility(this, true)
-                    getBinding().btnContinue.text = CalteriaUtils.getString(R.string.view_cart)
+                    getBinding().btnContinue.text = CalteriaUtils.getStringRes(R.string.view_cart)
                     updateCartSummary(cartState.cartItems, cartState.storeName)
                 } else {
                     // Reset so the next non-empty cart logs the cart-button view again, even with
@@ -205,13 +205,13 @@ class BottomPricingWidgetLayout @JvmOverloads constructor(
             }
 
             CartType.PND.value -> {
-                getBinding().btnContinue.text = CalteriaUtils.getString(R.string.view_cart)
+                getBinding().btnContinue.text = CalteriaUtils.getStringRes(R.string.view_cart)
                 setVisibility(this, true)
                 showPackageYetToBeSent()
             }
 
             CartType.OTHERS.value -> {
-                getBinding().btnContinue.text = CalteriaUtils.getString(R.string.view_cart)
+                getBinding().btnContinue.text = CalteriaUtils.getStringRes(R.string.view_cart)
                 setVisibility(this, true)
                 showOrderPending()
             }

@@ -19,6 +19,6 @@ internal class CategoryClickHandler(
         metaData["to_category_name"] = category.title?.text
 
         widgetCallback.logAnalytics(AnalyticsEvent.SP_CATEGORY_CLICKED.value, metaData)
-        widgetCallback.dispatchAction(CategoryDropDownAction(category))
+        widgetCallback.onClick(CategoryDropDownAction(category))
     }
 }

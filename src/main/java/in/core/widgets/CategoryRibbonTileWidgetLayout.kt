@@ -88,7 +88,7 @@ class CategoryRibbonTileWidgetLayout @JvmOverloads constructor(
         callback = widgetCallback
         enabled = categoryRibbonInfo.enabled()
 
-        categoryRibbonTileAdapter.setWidgetCallback(widgetCallback)
+        categoryRibbonTileAdapter.widgetCallback = widgetCallback
         // While lazy loading, only the shimmer shows. render() is not called here, so tiles appear
         // only on a later update without lazy loading. The target URL and reference id may be
         // null.

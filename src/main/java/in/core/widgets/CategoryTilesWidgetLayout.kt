@@ -77,9 +77,7 @@ class CategoryTilesWidgetLayout @JvmOverloads constructor(
         this.enabled = categoryTileWidget.enabled()
         widgetInfo = categoryTileWidget
 
-        tilesAdapter.setWidgetCallback(widgetCallback)
-
-
+        tilesAdapter.widgetCallback = widgetCallback
         // In this branch no tiles are bound and only a LazyLoadAction is sent.
         if (categoryTileWidget.needToLazyLoad()) {
             binding.tvCategoryTileTitle.setVisibility(false)

@@ -81,7 +81,7 @@ class CategoryV2WidgetView @JvmOverloads constructor(
    */
   private val trackedItems = ConcurrentHashMap<CalteriaWidgetAnalyticsModel, Boolean>()
   private val trackingBus = RVTrackingBus(
-    onVisibleRange = { visibleRange: VisibleRange ->
+    onSuccess = { visibleRange: VisibleRange ->
       DefaultSchedulersProvider.io.scheduleDirect {
         val items = data.items
         // Only completely visible positions count as viewed. getOrNull skips positions outside

@@ -49,7 +49,7 @@ class Grid4ColumnsViewWidget @JvmOverloads constructor(
         override fun onBindViewHolder(holder: BaseWidgetViewHolder, position: Int) {
             // Every item must be a BaseCalteriaWidget or the cast throws. The enabled flag is read as
             // each row binds, not when the data is set.
-            setDisabledStateForSubItems(data = dataSet[position] as BaseCalteriaWidget, enabled = enabled)
+            (dataSet[position] as BaseCalteriaWidget).setDisabledStateForSubItems(enabled)
             super.onBindViewHolder(holder, position)
         }
     }
@@ -92,7 +92,7 @@ class Grid4ColumnsViewWidget @JvmOverloads constructor(
     }
 
     fun grayOutAndDisable(disable: Boolean) {
-        grayOutAndDisableViewGroup(this, disable)
+        grayOutAndDisableViewGroup(disable)
     }
 
     companion object {

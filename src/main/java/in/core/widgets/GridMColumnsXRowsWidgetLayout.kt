@@ -66,7 +66,7 @@ class GridMColumnsXRowsWidgetLayout @JvmOverloads constructor(
   private val trackedItems = hashSetOf<String>()
   private val lifecycleScope = IOLifeCycleScope()
   private lateinit var items: List<StoreCategoryWidget>
-  private val trackingBus by lazy { RVTrackingBus(handler = VisibleRangeHandler(this), errorHandler = StackTraceLogger) }
+  private val trackingBus by lazy { RVTrackingBus(onSuccess = VisibleRangeHandler(this), onError = StackTraceLogger) }
   private val adapter by lazy { GridWidgetAdapter(this, WidgetCallbackProxy(this), WidgetViewHolderFactory()) }
   private var columnCount = 3
   private val disposables = CompositeDisposable()

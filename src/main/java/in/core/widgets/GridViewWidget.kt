@@ -73,9 +73,8 @@ class GridViewWidget @JvmOverloads constructor(
         override fun onBindViewHolder(holder: BaseWidgetViewHolder, position: Int) {
             // Reads the widget's current enabled flag each time a row binds. The cast throws
             // unless every item is a BaseCalteriaWidget.
-            setDisabledStateForSubItems(
-                data = dataSet[position] as BaseCalteriaWidget,
-                enabled = widget.enabled
+            (dataSet[position] as BaseCalteriaWidget).setDisabledStateForSubItems(
+                widget.enabled
             )
             super.onBindViewHolder(holder, position)
         }
@@ -132,6 +131,6 @@ class GridViewWidget @JvmOverloads constructor(
     }
 
     fun grayOutAndDisable(disable: Boolean) {
-        grayOutAndDisableViewGroup(this, disable)
+        grayOutAndDisableViewGroup(disable)
     }
 }

@@ -136,8 +136,8 @@ internal class HeaderWidgetLayout @JvmOverloads constructor(
             binding.shimmer.startShimmer()
             widgetCallback.onClick(
                 LazyLoadAction(
-                    targetUrl = data.lazyLoadData?.targetUrl,
-                    referenceIdentifier = data.lazyLoadData?.reference_id
+                    lazyLoadUrl = data.lazyLoadData?.targetUrl,
+                    widgetId = data.lazyLoadData?.reference_id
                 )
             )
         } else {

@@ -48,7 +48,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import home.viewholders.BaseWidgetViewHolder
 import home.viewholders.WidgetViewHolderFactory
-import app.sku.StoreContentInfo
+import sku.StoreContentInfo
 import app.sku.VariantType
 
 class HeaderWithStoreGridRowXWidgetLayout
@@ -138,7 +138,7 @@ constructor(
       (data as? HeaderWithProductGridRowXWidget)?.setRefreshProductItems(false)
     }
     // A disabled widget is grayed out and stops taking input.
-    grayOutAndDisableViewGroup(this, data.enabled().not())
+    grayOutAndDisableViewGroup(data.enabled().not())
   }
 
   private fun List<ProductItem>.submitItems(
@@ -249,7 +249,7 @@ constructor(
   private val pendingImpressions = mutableSetOf<SkuViewed>()
 
   private val trackingBus = RVTrackingBus(
-    focusChangesHandler = { range ->
+    onSuccess = { range ->
       val first = range.firstCompletelyVisible.let { if (it >= 0) it else 0 }
       var last = range.lastCompletelyVisible.let { if (it >= 0) it else 0 }
       if (last >= adapter.dataSetSize)
@@ -264,7 +264,7 @@ constructor(
       // fire the items...if threshold met
       sendSkuImpressions(false)
     },
-    errorHandler = { it.printStackTrace() }
+    onError = { it.printStackTrace() }
   )
 
   fun indexItems(data: List<ProductItem>) {
@@ -364,7 +364,7 @@ constructor(
       observeHorizontalSwipe(
         binding.gridRowXRecyclerView
       )
-        .observeOn(schedulers.getIo())
+        .observeOn(schedulers.io)
         .subscribe { data ->
           when (data) {
             // Only event value 1 counts as a swipe; other values are ignored.
@@ -377,7 +377,7 @@ constructor(
   private fun observeRecyclerScroll(
     recyclerViewEvents: Observable<Int>
   ): Disposable {
-    return recyclerViewEvents.subscribeOn(schedulers.getIo())
+    return recyclerViewEvents.subscribeOn(schedulers.io)
       .doOnSubscribe {
         // Posts the range visible at subscribe time, so items shown before any scroll still reach
         // the tracking bus.

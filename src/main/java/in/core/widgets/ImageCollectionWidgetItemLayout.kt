@@ -96,11 +96,11 @@ class ImageCollectionWidgetItemLayout @JvmOverloads constructor(
                 container.eventMeta()?.let { putAll(it) }
             }
             msMap?.apply {
-                put("order_tag", AnalyticsUtils.helper.resolveTag(action))
-                put("order_subtag", AnalyticsUtils.helper.resolveSubTag(action))
-                put("funnel_id", AnalyticsUtils.helper.resolveFunnelId(action))
-                put("global_tag", AnalyticsUtils.helper.resolveEventType(action))
-                put("landing_page", AnalyticsUtils.helper.resolvePageLoadEvent(action))
+                put("order_tag", AnalyticsUtils.resolveTag(action))
+                put("order_subtag", AnalyticsUtils.resolveSubTag(action))
+                put("funnel_id", AnalyticsUtils.resolveFunnelId(action))
+                put("global_tag", AnalyticsUtils.resolveEventType(action))
+                put("landing_page", AnalyticsUtils.resolvePageLoadEvent(action))
             }
         }
 

@@ -86,7 +86,7 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
     }
 
     private var trackingBus = RVTrackingBus(
-        onFocused = { range: VisibleRange ->
+        onSuccess = { range: VisibleRange ->
             run {
                 val collection = trackedItems
                 val adapter = imageCollectionWidgetAdapter
@@ -124,7 +124,7 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
                 }
             }
         },
-        onUnFocused = {}
+        onError = {}
     )
 
     private val itemDecoration = ItemDecoration(context)
@@ -146,7 +146,7 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
     }
 
     private fun logPageScroll() {
-        val lastPos = getCompletelyVisibleRange(binding.rvImageCollection).lastCompletelyVisible
+        val lastPos = binding.rvImageCollection.getCompletelyVisibleRange().lastCompletelyVisible
         // Reports only when the user reaches a new furthest position, not on every scroll back and
         // forth.
         if (lastPos > lastReportedPosition) {
@@ -176,7 +176,7 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
 
     private fun logWidgetViewed(action: String) {
         data.items?.let { list ->
-            val lastPos = getCompletelyVisibleRange(binding.rvImageCollection).lastCompletelyVisible
+            val lastPos = binding.rvImageCollection.getCompletelyVisibleRange().lastCompletelyVisible
             // Logs only when the visible end has reached or passed the first unlogged position, so
             // each cell is reported once per bind.
             if (lastPos - lastViewedPosition >= 0) {
@@ -184,7 +184,7 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
                     lastViewedPosition.coerceAtMost(list.size),
                     (lastPos + 1).coerceAtMost(list.size)
                 ).chunked(10).forEach { eachList ->
-                    val analyticsData = AnalyticsUtils.helper.createAnalyticsData(eachList)
+                    val analyticsData = AnalyticsUtils.collectWidgetMeta(eachList)
 
                     widgetAnalytics.logAnalytics(
                         AnalyticsEvent.WIDGET_VIEWED.value,
@@ -212,9 +212,9 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
         return observable.subscribeOn(schedulers.io).doOnSubscribe {
             // Posts the range once on subscribe, so cells visible before any scroll are also
             // tracked.
-            trackingBus.postFocusEvent(getCompletelyVisibleRange(binding.rvImageCollection))
+            trackingBus.postFocusEvent(binding.rvImageCollection.getCompletelyVisibleRange())
         }.subscribe {
-            trackingBus.postFocusEvent(getCompletelyVisibleRange(binding.rvImageCollection))
+            trackingBus.postFocusEvent(binding.rvImageCollection.getCompletelyVisibleRange())
         }
     }
 

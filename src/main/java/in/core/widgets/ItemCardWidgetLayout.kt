@@ -98,7 +98,7 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
 
   private val trackingBus =
     RVTrackingBus(
-      onVisibleRangeChange = { visibleRange: VisibleRange ->
+      onSuccess = { visibleRange: VisibleRange ->
         val adapter = itemCardWidgetAdapter
         val first = visibleRange.firstCompletelyVisible.coerceAtLeast(0)
         var last = visibleRange.lastCompletelyVisible.coerceAtLeast(0)
@@ -111,35 +111,35 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
         for (position in first..last) {
           when (val item = adapter.list[position]) {
             is ProductItem ->
-              items.add(AnalyticsUtils.helper.createItemData(item, position.toString()))
+              items.add(AnalyticsUtils.createItemData(item, position.toString()))
             is ListSkuWidget ->
-              items.add(AnalyticsUtils.helper.createItemData(item.productItem, position.toString()))
+              items.add(AnalyticsUtils.createItemData(item.productItem, position.toString()))
             is WrapperForProductItem -> for (packed in item.listOfPackedProducts) {
               // Only ProductItem entries of a packed wrapper are tracked, each tagged with the
               // wrapper's position.
               if (packed is ProductItem) {
-                items.add(AnalyticsUtils.helper.createItemData(packed, position.toString()))
+                items.add(AnalyticsUtils.createItemData(packed, position.toString()))
               }
             }
             is CardSkuItemUiModel ->
-              items.add(AnalyticsUtils.helper.createItemData(item.productItem, position.toString()))
+              items.add(AnalyticsUtils.createItemData(item.productItem, position.toString()))
           }
         }
         visiblePositions.addAll(items)
         trackImpressions(false)
       },
-      onErrorHappen = ErrorLogger
+      onError = ErrorLogger
     )
 
   // Capped at the last adapter position
   private fun getLastViewedPosition() =
-    (findLastVisiblePosition(binding.itemCardRv) - 1)
+    (binding.itemCardRv.findLastVisiblePosition() - 1)
       .coerceAtMost(binding.itemCardRv.getCompletelyVisibleRange().lastCompletelyVisible)
 
   private fun setupRecyclerView(items: List<CardSkuItemUiModel>) {
     // Equal data returns early, leaving the layout manager, adapter and scroll position as they
     // are.
-    if (itemCardWidgetAdapter.dataSet deepEqualTo items) {
+    if (itemCardWidgetAdapter.dataSet.deepEqualTo(items)) {
       AppLogger.i("Not setting items in widget since data is same.")
       return
     }
@@ -235,7 +235,7 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
    * send and the trackedCount update together.
    */
   @Synchronized private fun trackImpressions(onDestroy: Boolean = true) {
-    val analyticsUtils = AnalyticsUtils.helper
+    val analyticsUtils = AnalyticsUtils
     if (analyticsUtils.isWithinLimit(visiblePositions.size, trackedCount, onDestroy)) return
     analyticsUtils.sendItemsInBatches(
       trackedCount, visiblePositions, mapOf(

@@ -118,14 +118,14 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
      * are skipped.
      */
     private val trackingBus: RVTrackingBus = RVTrackingBus(
-            dataProvider = {
+            onSuccess = {
                 (it.firstCompletelyVisible..it.lastCompletelyVisible).forEach { itemPosition ->
                     mapOfItemActionData[itemPosition]?.let {
                         viewedPositions.add(it)
                     }
                 }
             },
-            exceptionHandler = { it.printStackTrace() }
+            onError = { it.printStackTrace() }
     )
 
     public override fun onFinishInflate() {
@@ -212,7 +212,7 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
                 binding.btnPrimaryAction.apply {
                     val colorString = getSolidColorOrDefault(this@with?.styling?.background,
                             MediaMatrixWidgetLayout.DEFAULT_BG_COLOR)
-                    setCustomBackground(colorString, background)
+                    setCustomBackground(this, colorString, background)
                     setVisibleOrGone(true)
                     // Falls back to SpacingStruct(0, 0, 16, 0) when the button styling has no
                     // margin.
@@ -269,6 +269,7 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
                         setActiveScrollColor(data.scrollerData.selectedColor)
                         visibility = VISIBLE
                         setCustomBackground(
+                                this,
                                 data.scrollerData.unselectedColor.parseColorSafe(DEFAULT_BG_COLOR),
                                 background)
                         setRecyclerView(binding.rvWidgetItemsContainer)

@@ -147,11 +147,11 @@ class MultiMediaWidgetItemLayout @JvmOverloads constructor(
     fun scheduleAudioButtonSync() {
         // Tells the button state from a null binding or an unbound view.
         if (!this::media.isInitialized) return
-        binding.mediaAudio.post { binding.mediaAudio.setVisibleOrGone(media.shouldShowAudioButton) }
+        binding.imageView.post { binding.imageView.setVisibleOrGone(media.shouldShowAudioButton) }
     }
 
     fun hideAudioButton() {
-        binding.mediaAudio.post { binding.mediaAudio.visibility = View.GONE }
+        binding.imageView.post { binding.imageView.visibility = View.GONE }
     }
 
     /**
@@ -168,7 +168,7 @@ class MultiMediaWidgetItemLayout @JvmOverloads constructor(
                 audioFocusHelper?.requestFocus()
                 player?.play()
             }
-            binding.mediaAudio.isSelected = true
+            binding.imageView.isSelected = true
         }
     }
 
@@ -176,26 +176,26 @@ class MultiMediaWidgetItemLayout @JvmOverloads constructor(
         if (!this::media.isInitialized) return
         if (media.type == MediaType.VIDEO) {
             binding.multimediaView.videoPlayer?.pause()
-            binding.mediaAudio.isSelected = false
+            binding.imageView.isSelected = false
             audioFocusHelper?.abandonFocus()
         }
     }
 
     fun isVideoUnmuted(): Boolean {
-        return this::media.isInitialized && media.type == MediaType.VIDEO && binding.mediaAudio.isSelected
+        return this::media.isInitialized && media.type == MediaType.VIDEO && binding.imageView.isSelected
     }
 
     fun observeAudioButtonClicks() {
         // Taps within 400 ms of each other count once. The handler runs on the main thread.
-        binding.mediaAudio.clicks().debounce(400, TimeUnit.MILLISECONDS)
-                .observeOn(MainScheduler.mainThread())
+        binding.imageView.clicks().debounce(400, TimeUnit.MILLISECONDS)
+                .observeOn(MainScheduler.mainSchedulerInstance())
                 .subscribe({
-                    if (binding.mediaAudio.isSelected) {
+                    if (binding.imageView.isSelected) {
                         pauseVideo()
                     } else {
                         playWithAudioFocus()
                     }
-                    val eventName = if (binding.mediaAudio.isSelected) "muted" else "unmuted"
+                    val eventName = if (binding.imageView.isSelected) "muted" else "unmuted"
                     logActionEvent(eventName)
                 }, { Timber.e(it) })
     }
@@ -374,7 +374,7 @@ class MultiMediaWidgetItemLayout @JvmOverloads constructor(
         if (media.type == MediaType.VIDEO) {
             // A null autoplayRotations is reported as "false".
             val isLooping = media.autoplayRotations ?: false
-            val audioStatus = if (binding.mediaAudio.isSelected) "unmuted" else "muted"
+            val audioStatus = if (binding.imageView.isSelected) "unmuted" else "muted"
             meta["video_is_loop"] = isLooping.toString()
             meta["video_audio_status"] = audioStatus
         }

@@ -7,11 +7,11 @@ import android.widget.TextView
 import `in`.calteria.extensions.setWidthPercentage
 import `in`.calteria.home.BaseHomeAdapter
 import home.viewholders.BaseWidgetViewHolder
-import home.viewholders.ItemModels
+import home.viewholders.WidgetViewHolderFactory
 
 class OfferBannerAdapter(
     private val context: Context,
-    itemModels: ItemModels
+    itemModels: WidgetViewHolderFactory
 ) : BaseHomeAdapter(viewHolderFactory = itemModels) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseWidgetViewHolder {

@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
 import widget.WidgetCallback
 import app.ui.binding.OfferBannerBinding
-import home.viewholders.ItemModels
+import home.viewholders.WidgetViewHolderFactory
 
 class OfferBannerWidgetLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -41,7 +41,7 @@ class OfferBannerWidgetLayout @JvmOverloads constructor(
         SpacingItemDecoration(context, 2131165487)
 
     private val lifeCycleScope = IOLifeCycleScope()
-    private val adapter: OfferBannerAdapter = OfferBannerAdapter(context, ItemModels())
+    private val adapter: OfferBannerAdapter = OfferBannerAdapter(context, WidgetViewHolderFactory())
     private val disposables = CompositeDisposable()
     private val schedulersProvider = DefaultSchedulersProvider
 
@@ -53,7 +53,7 @@ class OfferBannerWidgetLayout @JvmOverloads constructor(
             binding.recyclerView.apply {
                 layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
                 this@OfferBannerWidgetLayout.adapter.apply {
-                    setWidgetCallback(widgetCallback)
+                    widgetCallback = this@OfferBannerWidgetLayout.widgetCallback
                     setData(items)
                 }
                 this.adapter = this@OfferBannerWidgetLayout.adapter
@@ -67,7 +67,7 @@ class OfferBannerWidgetLayout @JvmOverloads constructor(
      * positions 0..2. With no items, last becomes -1 and the loop does not run.
      */
     private val trackingBus: RVTrackingBus = RVTrackingBus(
-        onVisibleRangeChanged = { visibleRange: VisibleRange ->
+        onSuccess = { visibleRange: VisibleRange ->
             // Collect the texts of the discount offers that are completely visible
             var first = visibleRange.firstCompletelyVisible
             var last = visibleRange.lastCompletelyVisible

@@ -89,7 +89,7 @@ class PopularStoreViewWidget @JvmOverloads constructor(
             val baseWidget = dataSet[position]
             // Every entry, the header included, must be a BaseCalteriaWidget or this cast throws. The
             // disabled state is applied before super binds the holder.
-            setDisabledStateForSubItems((baseWidget as BaseCalteriaWidget), enabled)
+            (baseWidget as BaseCalteriaWidget).setDisabledStateForSubItems(enabled)
             super.onBindViewHolder(holder, position)
         }
     }
@@ -149,6 +149,6 @@ class PopularStoreViewWidget @JvmOverloads constructor(
     }
 
     fun setGrayedOut(grayedOut: Boolean) {
-        grayOutAndDisableViewGroup(this, grayedOut)
+        grayOutAndDisableViewGroup(grayedOut)
     }
 }

@@ -49,7 +49,7 @@ class RevampedPastOrdersWidgetLayout @JvmOverloads constructor(
         override fun onBindViewHolder(holder: BaseWidgetViewHolder, position: Int) {
             val baseWidget = dataSet[position]
             // Entries must be BaseCalteriaWidget or this cast throws.
-            setDisabledStateForSubItems((baseWidget as BaseCalteriaWidget), enabled)
+            (baseWidget as BaseCalteriaWidget).setDisabledStateForSubItems(enabled)
             super.onBindViewHolder(holder, position)
         }
     }
@@ -83,7 +83,7 @@ class RevampedPastOrdersWidgetLayout @JvmOverloads constructor(
             return
         }
         // Gray-out is only updated when the data differs from the current data set.
-        grayOutAndDisableViewGroup(this, !enabled)
+        grayOutAndDisableViewGroup(!enabled)
         val recyclerView = binding.rvPastOrderTile
         recyclerView.layoutManager = layoutManager
         adapter.setData(items)
@@ -93,7 +93,7 @@ class RevampedPastOrdersWidgetLayout @JvmOverloads constructor(
     fun bind(pastOrdersWidgetRevamped: PastOrdersWidgetRevamped, widgetCallback: WidgetCallback) {
         this.widgetCallback = widgetCallback
         this.enabled = pastOrdersWidgetRevamped.enabled()
-        adapter.setWidgetCallback(widgetCallback)
+        adapter.widgetCallback = widgetCallback
         // Title and list are hidden while loading. The target URL and reference id are null when
         // lazyLoadData is null.
         if (pastOrdersWidgetRevamped.needToLazyLoad()) {

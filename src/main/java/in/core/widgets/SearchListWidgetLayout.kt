@@ -65,7 +65,7 @@ class SearchListWidgetLayout @JvmOverloads constructor(
         val recyclerview = binding.recyclerView
         recyclerview.layoutManager = LinearLayoutManager(recyclerview.context)
         adapter.setData(items)
-        adapter.setWidgetCallback(callback)
+        adapter.widgetCallback = callback
         recyclerview.adapter = adapter
     }
 
@@ -104,6 +104,6 @@ class SearchListWidgetLayout @JvmOverloads constructor(
         setTitle(data.title())
         setUpSearchListWidgetRecycleView(getVisibleItems(data))
         bindViewMore(data)
-        grayOutAndDisableViewGroup(this, !data.enabled())
+        grayOutAndDisableViewGroup(!data.enabled())
     }
 }

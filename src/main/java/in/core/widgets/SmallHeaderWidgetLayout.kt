@@ -47,16 +47,16 @@ class SmallHeaderWidgetLayout @JvmOverloads constructor(
                             // The payload goes in first, so any of its keys that match the
                             // resolved tags are overwritten by them.
                             payload?.let { map -> putAll(map) }
-                            put("order_tag", AnalyticsUtils.helper.resolveTag(action))
-                            put("order_subtag", AnalyticsUtils.helper.resolveSubTag(action))
-                            put("funnel_id", AnalyticsUtils.helper.resolveFunnelId(action))
+                            put("order_tag", AnalyticsUtils.resolveTag(action))
+                            put("order_subtag", AnalyticsUtils.resolveSubTag(action))
+                            put("funnel_id", AnalyticsUtils.resolveFunnelId(action))
                             put(
                                 "global_tag",
-                                AnalyticsUtils.helper.resolveEventType(action)
+                                AnalyticsUtils.resolveEventType(action)
                             )
                             put(
                                 "landing_page",
-                                AnalyticsUtils.helper.resolvePageLoadEvent(action)
+                                AnalyticsUtils.resolvePageLoadEvent(action)
                             )
                         }.addValueNullable(getActionTypeAndAdapterPosition())
                     )

@@ -10,8 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.calteria.obvetec.R
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.ViewUtils
-import fonts.FontResolver
-import images.ImageLoader
+import androidx.core.content.res.ResourcesCompat
+import app.images.ImageLoadRequest
+import `in`.calteria.extensions.isNotNull
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.extensions.isNull
 import `in`.calteria.extensions.isNullOrEmpty
@@ -45,12 +46,12 @@ class StoreAddressLayout @JvmOverloads constructor(
     }
 
     fun bind(model: StoreAddressWidget) {
-        applyPadding(ImageLoader.isEnabled(model.styling), model.removePadding)
-        val typeface: Typeface? = FontResolver.loadFont(context, R.font.gilroy_medium)
+        applyPadding(isNotNull(model.styling), model.removePadding)
+        val typeface: Typeface? = ResourcesCompat.getFont(context, R.font.gilroy_medium)
         // The header image is shown blurred, and the first row's colour depends on it.
         if (model.imageUrl.isNotNullAndNotEmpty()) {
             binding.image.setVisibility(true)
-            ImageLoader.ImageRequestBuilder(binding.image, model.imageUrl)
+            ImageLoadRequest.ImageRequestBuilder(binding.image, model.imageUrl)
                 .setPlaceholder(R.drawable.placeholder_round)
                 .setRadius(4f)
                 .loadWithState()
@@ -91,7 +92,7 @@ class StoreAddressLayout @JvmOverloads constructor(
                             // otherwise. Later rows keep their colour and get the medium typeface
                             // instead.
                             if (index == 0) {
-                                if (ImageLoader.isEnabled(model.imageUrl)) {
+                                if (isNotNull(model.imageUrl)) {
                                     tvTitle.setTextColor(
                                         tvTitle.resources.getColor(
                                             R.color.white,
@@ -113,7 +114,7 @@ class StoreAddressLayout @JvmOverloads constructor(
                     ivIcon?.let { ivIcon ->
                         if (model.imageUrl.isNull() && storeDetails.icon.isNotNullAndNotEmpty()) {
                             ivIcon.setVisibility(true)
-                            ImageLoader.ImageRequestBuilder(ivIcon, storeDetails.icon).loadWithState()
+                            ImageLoadRequest.ImageRequestBuilder(ivIcon, storeDetails.icon).loadWithState()
                         } else {
                             ivIcon.setVisibility(false)
                         }

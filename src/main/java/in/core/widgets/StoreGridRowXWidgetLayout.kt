@@ -603,7 +603,7 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
    * so an empty adapter gives lastIdx = -1 and both loops run zero times.
    */
   private val trackingBus: RVTrackingBus = RVTrackingBus(
-    onLoggingImpression = { visibleRange: VisibleRange ->
+    onSuccess = { visibleRange: VisibleRange ->
       // Clamp the visible range to valid adapter positions.
       var firstIdx = visibleRange.firstCompletelyVisible
       var lastIdx = visibleRange.lastCompletelyVisible
@@ -642,7 +642,7 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
         paginationInProgress = true
       }
       trackWidgetImpression(false)
-    }, logError = ErrorLogger
+    }, onError = ErrorLogger
   )
 
   /**

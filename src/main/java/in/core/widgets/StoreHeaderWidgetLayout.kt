@@ -111,7 +111,7 @@ class StoreHeaderWidgetLayout @JvmOverloads constructor(
         if (widgetCallback is CalteriaMallFragment){
             // Reads contentInfo, which is lateinit and set only in updateData, so this click needs
             // a prior bind.
-            params["skus_viewed"] = contentInfo.getViewedItems().toString()
+            params["skus_viewed"] = contentInfo.viewedItems.toString()
             widgetCallback.logAnalytics(AnalyticsEvent.DM_BRAND_WIDGET_CLICKED.value, params)
         }
     }

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import animatorutils.AnimatorEndListener
+import android.animation.AnimatorListenerAdapter
 import com.calteria.views.CircleImageView
 import app.images.ImageLoadRequest
 import `in`.calteria.analytics.AnalyticsEvent
@@ -110,7 +110,7 @@ class TaskTrackingViewWidget @JvmOverloads constructor(
                 .scale(1.6F)
                 .repeatCount(ValueAnimator.INFINITE)
                 .repeatMode(ValueAnimator.REVERSE)
-                .addListener(object : AnimatorEndListener() {
+                .addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationStart(animation: Animator) {
                         // The animator is captured on start so the lifecycle callbacks can pause,
                         // resume and cancel it. Before this runs, the field still holds the

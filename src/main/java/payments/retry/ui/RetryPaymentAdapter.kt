@@ -104,7 +104,7 @@ class RetryPaymentAdapter (
     }
 
     private fun requestPayment(binding: RadioOptionBinding, paymentMethod: String, isLinked: Boolean?) {
-        PaymentMethodHandler(paymentMethod, isLinked, ItemHeaderBinding(binding)).processPayment(taskId = "taskId", optionId = "optionId", totalAmount)
+        PaymentMethodHandler(paymentMethod, isLinked, ItemHeaderBinding(binding)).processPayment(taskId = "taskId", mode = "optionId", totalAmount)
     }
 
     override fun getItemCount(): Int {

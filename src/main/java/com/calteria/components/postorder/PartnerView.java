@@ -18,7 +18,7 @@ import android.widget.TextView;
 import kotlin.text.StringsKt;
 
 import com.calteria.activities.SupportChatActivity;
-import com.calteria.activities.SupportChatActivity.SupportChatLauncher;
+import com.calteria.activities.ChatSourceInfo;
 import com.calteria.dataclasses.TaskData;
 import com.calteria.user.R;
 import com.calteria.user.databinding.PartnerLayoutBinding;
@@ -211,8 +211,7 @@ public final class PartnerView extends LinearLayout {
         // the context is null and no activity starts.
         if (taskId != null) {
             Intent intent = new Intent(getContext(), SupportChatActivity.class);
-            SupportChatLauncher supportChatLauncher = SupportChatActivity.Companion;
-            intent.putExtras(SupportChatLauncher.createExtras(taskId, 1, "partnerView", this.funnelId, null, 16));
+            intent.putExtras(SupportChatActivity.Companion.buildArgs(taskId, "partnerView", this.funnelId, new ChatSourceInfo()));
             Context context = getContext();
             if (context != null) {
                 context.startActivity(intent);

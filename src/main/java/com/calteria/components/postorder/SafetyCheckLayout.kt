@@ -49,7 +49,7 @@ class SafetyCheckLayout @JvmOverloads constructor(
     private fun setClickListener() {
         // Debounce lets a burst of taps within 400 ms cause one toggle. Debounce emits off the
         // main thread, so observeOn is needed before the views are touched.
-        RxView.clicks(binding.safetyWrpper)
+        RxView.clicks(binding.secondRow)
             .debounce(400, TimeUnit.MILLISECONDS)
             .observeOn(MainScheduler.mainSchedulerInstance())
             .subscribe({
@@ -100,12 +100,12 @@ class SafetyCheckLayout @JvmOverloads constructor(
 
     private fun setTitle(safetyHeader: SafetyHeader) {
         showWhenDataIsAvailable(
-            binding.tvSafetyTitle,
+            binding.textView20,
             safetyHeader.title().text.spannedText(safetyHeader.title().span)
         )
         // A null or blank icon skips the load, and the mascot keeps its current image.
         if (safetyHeader.icon().isNotNullAndNotBlank()) {
-            ImageLoadRequest.ImageRequestBuilder(binding.ivSafetyMascot, safetyHeader.icon())
+            ImageLoadRequest.ImageRequestBuilder(binding.start, safetyHeader.icon())
                 .setPlaceholder(R.drawable.green_tick)
                 .loadWithState()
         }

@@ -11,7 +11,7 @@ import `in`.calteria.extensions.isNotNullAndNotBlank
 import `in`.calteria.extensions.parseColorSafe
 import `in`.calteria.extensions.showWhenDataIsAvailable
 import `in`.calteria.extensions.spannedText
-import com.calteria.components.postorder.SafetyInfoCards
+import safety.SafetyInfoCards
 import app.ui.binding.SafetyItemsBinding
 import kotlin.math.sqrt
 
@@ -65,7 +65,7 @@ class SafetyItemsLayout @JvmOverloads constructor(
         binding.tvSafetyItemSubTitle.text = binding.tvSafetyItemSubTitle.text.toString().spannedText(bodySpan)
 
         // The loader runs only for a non-blank URL; otherwise the image view is left as it was.
-        if (isNotNullAndNotBlank(safetyInfoCards.iconURl())) {
+        if (safetyInfoCards.iconURl().isNotNullAndNotBlank()) {
             ImageLoadRequest.ImageRequestBuilder(
                 binding.ivSafetyItem,
                 safetyInfoCards.iconURl()

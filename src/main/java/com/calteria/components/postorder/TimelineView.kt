@@ -198,7 +198,7 @@ class TimelineView : ConstraintLayout {
         val duration_in_ms = duration * 1000
         // startTimestamp is in milliseconds. A 300 s timer started 60 s ago gives a 300000 ms max
         // and 240000 ms left; once past the end, it clamps to 0.
-        val durationLeft = duration_in_ms - (CalteriaUtils.currentTimeMillis() - startTime)
+        val durationLeft = duration_in_ms - (CalteriaUtils.getServerTimeMillis() - startTime)
         val uptoDuration_in_ms = max(durationLeft, 0)
 
         itemViewBinding.finiteProgressBar.max = duration_in_ms

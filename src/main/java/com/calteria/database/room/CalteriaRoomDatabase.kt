@@ -122,47 +122,47 @@ abstract class CalteriaRoomDatabase : RoomDatabase() {
          * migration needs its own field and an entry in addMigrations. Room chains migrations by
          * their start and end versions, so the order of the list does not matter.
          */
-        private val migration1: Migration = CalteriaRoomDatabaseHelper.getMigration40To44()
-        private val migration2: Migration = CalteriaRoomDatabaseHelper.getMigration41To44()
-        private val migration3: Migration = CalteriaRoomDatabaseHelper.getMigration42To44()
-        private val migration4: Migration = CalteriaRoomDatabaseHelper.getMigration43To44()
-        private val migration5: Migration = CalteriaRoomDatabaseHelper.getMigration44To45()
-        private val migration6: Migration = CalteriaRoomDatabaseHelper.getMigration45To46()
-        private val migration7: Migration = CalteriaRoomDatabaseHelper.getMigration46To47()
-        private val migration8: Migration = CalteriaRoomDatabaseHelper.getMigration47To48()
-        private val migration9: Migration = CalteriaRoomDatabaseHelper.getMigration48To49()
-        private val migration10: Migration = CalteriaRoomDatabaseHelper.getMigration49To50()
-        private val migration11: Migration = CalteriaRoomDatabaseHelper.getMigration50To51()
-        private val migration12: Migration = CalteriaRoomDatabaseHelper.getMigration51To52()
-        private val migration13: Migration = CalteriaRoomDatabaseHelper.getMigration52To53()
-        private val migration14: Migration = CalteriaRoomDatabaseHelper.getMigration53To54()
-        private val migration15: Migration = CalteriaRoomDatabaseHelper.getMigration54To55()
-        private val migration16: Migration = CalteriaRoomDatabaseHelper.getMigration55To56()
-        private val migration17: Migration = CalteriaRoomDatabaseHelper.getMigration56To57()
-        private val migration18: Migration = CalteriaRoomDatabaseHelper.getMigration57To58()
-        private val migration19: Migration = CalteriaRoomDatabaseHelper.getMigration58To59()
-        private val migration20: Migration = CalteriaRoomDatabaseHelper.getMigration59To60()
-        private val migration21: Migration = CalteriaRoomDatabaseHelper.getMigration60To61()
-        private val migration22: Migration = CalteriaRoomDatabaseHelper.getMigration61To62()
+        private val migration1: Migration = CalteriaRoomDatabaseHelper.migration40To44
+        private val migration2: Migration = CalteriaRoomDatabaseHelper.migration41To44
+        private val migration3: Migration = CalteriaRoomDatabaseHelper.migration42To44
+        private val migration4: Migration = CalteriaRoomDatabaseHelper.migration43To44
+        private val migration5: Migration = CalteriaRoomDatabaseHelper.migration44To45
+        private val migration6: Migration = CalteriaRoomDatabaseHelper.migration45To46
+        private val migration7: Migration = CalteriaRoomDatabaseHelper.migration46To47
+        private val migration8: Migration = CalteriaRoomDatabaseHelper.migration47To48
+        private val migration9: Migration = CalteriaRoomDatabaseHelper.migration48To49
+        private val migration10: Migration = CalteriaRoomDatabaseHelper.migration49To50
+        private val migration11: Migration = CalteriaRoomDatabaseHelper.migration50To51
+        private val migration12: Migration = CalteriaRoomDatabaseHelper.migration51To52
+        private val migration13: Migration = CalteriaRoomDatabaseHelper.migration52To53
+        private val migration14: Migration = CalteriaRoomDatabaseHelper.migration53To54
+        private val migration15: Migration = CalteriaRoomDatabaseHelper.migration54To55
+        private val migration16: Migration = CalteriaRoomDatabaseHelper.migration55To56
+        private val migration17: Migration = CalteriaRoomDatabaseHelper.migration56To57
+        private val migration18: Migration = CalteriaRoomDatabaseHelper.migration57To58
+        private val migration19: Migration = CalteriaRoomDatabaseHelper.migration58To59
+        private val migration20: Migration = CalteriaRoomDatabaseHelper.migration59To60
+        private val migration21: Migration = CalteriaRoomDatabaseHelper.migration60To61
+        private val migration22: Migration = CalteriaRoomDatabaseHelper.migration61To62
 
-        private val migration23: Migration = CalteriaRoomDatabaseHelper.getMigration62To63()
+        private val migration23: Migration = CalteriaRoomDatabaseHelper.migration62To63
 
-        private val migration24: Migration = CalteriaRoomDatabaseHelper.getMigration63To64()
+        private val migration24: Migration = CalteriaRoomDatabaseHelper.migration63To64
 
-        private val migration25: Migration = CalteriaRoomDatabaseHelper.getMigration64To65()
+        private val migration25: Migration = CalteriaRoomDatabaseHelper.migration64To65
 
-        private val migration26: Migration = CalteriaRoomDatabaseHelper.getMigration65To66()
+        private val migration26: Migration = CalteriaRoomDatabaseHelper.migration65To66
 
-        private val migration27: Migration = CalteriaRoomDatabaseHelper.getMigration66To67()
+        private val migration27: Migration = CalteriaRoomDatabaseHelper.migration66To67
 
-        private val migration28: Migration = CalteriaRoomDatabaseHelper.getMigration67To68()
+        private val migration28: Migration = CalteriaRoomDatabaseHelper.migration67To68
 
-        private val migration29: Migration = CalteriaRoomDatabaseHelper.getMigration68To69()
+        private val migration29: Migration = CalteriaRoomDatabaseHelper.migration68To69
 
-        private val migration30: Migration = CalteriaRoomDatabaseHelper.getMigration69To70()
+        private val migration30: Migration = CalteriaRoomDatabaseHelper.migration69To70
 
-        private val migration31: Migration = CalteriaRoomDatabaseHelper.getMigration70To71()
+        private val migration31: Migration = CalteriaRoomDatabaseHelper.migration70To71
 
-        private val migration32: Migration = CalteriaRoomDatabaseHelper.getMigration71To72()
+        private val migration32: Migration = CalteriaRoomDatabaseHelper.migration71To72
     }
 }

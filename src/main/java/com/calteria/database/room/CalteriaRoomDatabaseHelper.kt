@@ -10,6 +10,7 @@ import com.calteria.database.room.converters.DiscountOptionsListConverter
 import com.calteria.database.room.converters.HashMapConverter
 import com.calteria.pojo.Addresses
 import com.calteria.pojo.cart.CartItem
+import com.calteria.pojo.sku.AddOn
 import com.calteria.pojo.sku.ProductItem
 import com.calteria.store.SkuStoreScreenData
 import com.calteria.store.http.StoreDetailsResponse
@@ -901,7 +902,8 @@ object CalteriaRoomDatabaseHelper {
                     metaStringHash = storeDetailsResponse.metaStringHash,
                     secondarySubtag = storeDetailsResponse.flowSubtag,
                     fromGlobalCart = true,
-                    intent = ""
+                    intent = "",
+                    promotionId = null
             )
         }
         return null
@@ -916,14 +918,14 @@ object CalteriaRoomDatabaseHelper {
     }
 
     /**
-     * customerId is the user at migration time. Location and task address come from the response,
+     * userId is the user at migration time. Location and task address come from the response,
      * with empty lat and lng in the task address, and source is "".
      */
     private fun storeDetailsResponseToStoreScreenData(response: StoreDetailsResponse?): StoreScreenData? {
         return response?.let {
             return StoreScreenData(
                     dzid = it.dzid.orEmpty(),
-                    secondarySubtag = it.subTag,
+                    subTag = it.subTag,
                     location = Location(it.lat, it.lng),
                     displayTitle = it.title,
                     storeScreenContext = it.context,
@@ -932,10 +934,14 @@ object CalteriaRoomDatabaseHelper {
                         lat = ""
                         lng = ""
                     }),
-                    customerId = CalteriaUtils.getUserId(),
+                    userId = CalteriaUtils.getUserId(),
+                    query = "",
+                    queryType = "",
                     skuMetaString = it.skuMetaString,
                     source = "",
-                    udf_offer_info = it.udfOfferInfo
+                    udfDiscount = it.udfOfferInfo,
+                    category = null,
+                    categoryType = null
             )
         }
     }
@@ -948,14 +954,15 @@ object CalteriaRoomDatabaseHelper {
         return data?.let {
             StoreScreenData(
                     dzid = it.dzid,
-                    secondarySubtag = it.taskSession.subTag,
+                    subTag = it.taskSession.subTag,
                     location = Location(it.taskSession.selectedAddress.lat, it.taskSession.selectedAddress.lng),
                     displayTitle = it.displayTitle,
                     storeScreenContext = null,
                     taskSession = it.taskSession,
-                    customerId = CalteriaUtils.getUserId(),
-                    skuMetaString = it.skuMetaString, isSkuStore = true,
-                    source = it.source, udf_offer_info = null)
+                    userId = CalteriaUtils.getUserId(),
+                    query = "", queryType = "",
+                    skuMetaString = it.skuMetaString,
+                    source = it.source, udfDiscount = null, category = null, categoryType = null)
         }
     }
 
@@ -1025,7 +1032,7 @@ object CalteriaRoomDatabaseHelper {
 
                         // Converting Pojos into String
                         val checkoutPageTaskSessionStr = AddressesJson.toJson(checkoutPageScreenData.taskSession.selectedAddress)
-                        val discountOptionsStr = DiscountOptionsListConverter.toJson(storeScreenData.storeScreenContext?.discountOptions)
+                        val discountOptionsStr = DiscountOptionsListConverter.toJsonString(storeScreenData.storeScreenContext?.discountOptions)
                         val metaStringHashStr = HashMapConverter.toJsonString(checkoutPageScreenData.metaStringHash)
                         // Store name precedence is checkout title, then the row's storeName, then
                         // the store display title, then "". Example: an empty title, a null
@@ -1367,8 +1374,8 @@ object CalteriaRoomDatabaseHelper {
                     val addonsJson = if (cursor.isNull(cursor.getColumnIndex("addons"))) null
                     else cursor.getString(cursor.getColumnIndex("addons"))
 
-                    // variants and addons are stored as JSON arrays of CartItem.
-                    val listType: Type = object : TypeToken<ArrayList<CartItem>>() {}.type
+                    // variants and addons are stored as JSON arrays of AddOn.
+                    val listType: Type = object : TypeToken<ArrayList<AddOn>>() {}.type
                     val cartItem = CartItem(cursor.getString(cursor.getColumnIndexOrThrow("id")),
                             cursor.getString(cursor.getColumnIndexOrThrow("dzid")),
                             if (cursor.isNull(cursor.getColumnIndex("skuId"))) null else cursor.getString(cursor.getColumnIndex("skuId")),
@@ -1377,8 +1384,8 @@ object CalteriaRoomDatabaseHelper {
                             if (cursor.isNull(cursor.getColumnIndex("amount"))) null else cursor.getInt(cursor.getColumnIndex("amount")),
                             if (cursor.isNull(cursor.getColumnIndex("offerAmount"))) null else cursor.getInt(cursor.getColumnIndex("offerAmount")),
                             if (cursor.isNull(cursor.getColumnIndex("order"))) null else cursor.getInt(cursor.getColumnIndex("order")),
-                            if (variantsJson != null) Gson().fromJson<Any>(variantsJson, listType) as ArrayList<CartItem> else null,
-                            if (addonsJson != null) Gson().fromJson<Any>(addonsJson, listType) as ArrayList<CartItem> else null,
+                            if (variantsJson != null) Gson().fromJson<Any>(variantsJson, listType) as ArrayList<AddOn> else null,
+                            if (addonsJson != null) Gson().fromJson<Any>(addonsJson, listType) as ArrayList<AddOn> else null,
                             cursor.getInt(cursor.getColumnIndexOrThrow("productHash")),
                             cursor.getString(cursor.getColumnIndexOrThrow("isInRepeatMode")).toBoolean(),
                             if (cursor.isNull(cursor.getColumnIndex("updatedTimeStamp"))) null else cursor.getLong(cursor.getColumnIndex("updatedTimeStamp")),

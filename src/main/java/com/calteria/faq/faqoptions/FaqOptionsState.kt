@@ -1,5 +1,6 @@
 package com.calteria.faq.faqoptions
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.faq.NetworkRequestStatus
@@ -112,14 +113,14 @@ data class FaqOptionsState(
             val listSize = parcel.readInt()
             val options = mutableListOf<FaqOption>()
             for (i in 0 until listSize) {
-                options.add(FaqOption.CREATOR.createFromParcel(parcel))
+                options.add(parcelableCreator<FaqOption>().createFromParcel(parcel))
             }
             val selectedOptionIndex = parcel.readInt()
             val isOtherValid = parcel.readInt() != 0
             val ctaButton = if (parcel.readInt() == 0) {
                 null
             } else {
-                CtaButton.CREATOR.createFromParcel(parcel)
+                parcelableCreator<CtaButton>().createFromParcel(parcel)
             }
             return FaqOptionsState(
                 header,

@@ -14,7 +14,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import logging.CrashlyticsLogger
 import image.work.ImageWorkScheduler
-import utils.DimensionUtils
+import kotlin.math.roundToInt
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
@@ -53,8 +53,8 @@ class ImageCompressionWorker(context: Context, params: WorkerParameters) :
         // 17,280,000 / 16 = 1,080,000 pixels stays under the 2,160,000 cap.
         if (height > reqHeight || width > reqWidth) {
 
-            val heightRatio = DimensionUtils.round(height.toFloat() / reqHeight)
-            val widthRatio = DimensionUtils.round(width.toFloat() / reqWidth)
+            val heightRatio = (height.toFloat() / reqHeight).roundToInt()
+            val widthRatio = (width.toFloat() / reqWidth).roundToInt()
             inSampleSize = Math.min(heightRatio, widthRatio)
         }
 
@@ -260,7 +260,7 @@ class ImageCompressionWorker(context: Context, params: WorkerParameters) :
 
     private fun sendResult(id: String, result: String) {
         // The receiver is removed before sending, so each work id is answered at most once.
-        var receiver = ImageWorkScheduler.Companion.instance.getWorkReceivers().remove(id)
+        var receiver = ImageWorkScheduler.getWorkReceivers().remove(id)
 
         val bundle = Bundle()
 

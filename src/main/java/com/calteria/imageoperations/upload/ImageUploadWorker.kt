@@ -9,8 +9,9 @@ import androidx.work.WorkerParameters
 import com.calteria.activities.ChatApplication
 import com.calteria.network.API
 import com.calteria.network.apiservices.ImageUploadInterface
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -18,7 +19,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import logging.CrashlyticsLogger
 import retrofit2.Response
-import utils.DimensionUtils
+import kotlin.math.roundToInt
 
 /**
  * A [Worker] for uploading image in background
@@ -40,7 +41,7 @@ class ImageUploadWorker(context: Context, params: WorkerParameters) : Worker(con
     val fileRequestBody = createFileRequestBody(imageFile, mediaType)
     val progressRequestBody = ProgressRequestBody(fileRequestBody) { bytesWritten: Long, contentLength: Long ->
       // publishing the progress....
-      val progress: Int = DimensionUtils.roundToInt(bytesWritten * 1.0 / contentLength * 100.toDouble())
+      val progress: Int = (bytesWritten * 1.0 / contentLength * 100.toDouble()).roundToInt()
       CrashlyticsLogger.infoTagged("ImageUpload", "+++++ progress -> $progress")
       sendProgress(progress)
     }
@@ -192,6 +193,6 @@ class ImageUploadWorker(context: Context, params: WorkerParameters) : Worker(con
   }
 
   fun createFileRequestBody(file: File, mediaType: String?): RequestBody {
-    return RequestBody.create(file, MediaType.parse(mediaType))
+    return file.asRequestBody(mediaType?.toMediaTypeOrNull())
   }
 }

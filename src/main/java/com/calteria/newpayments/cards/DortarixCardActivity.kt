@@ -53,12 +53,12 @@ class DortarixCardActivity: BaseActivity(), PaymentListener, CardStatusListener 
             // A saved card sends its token and the CVV instead of the card number, expiry and
             // name.
             DortarixPayloads.buildCardTokenTxnPayload(clientAuthToken!!, dortarixOrderId!!, requestId,
-            cardPaymentExtraData!!.cardDetails.paymentMethod, cardPaymentExtraData!!.cardDetails.cardToken!!,
+            cardPaymentExtraData!!.cardDetails.cardBrand, cardPaymentExtraData!!.cardDetails.cardToken!!,
             cardPaymentExtraData!!.cvv)
         }else{
             DortarixPayloads.buildCardTxnPayload(clientAuthToken!!, dortarixOrderId!!, requestId,
-                cardPaymentExtraData!!.cardDetails.paymentMethod, cardPaymentExtraData!!.cardDetails.cardNumber, cardPaymentExtraData!!.cardDetails.expiryMonth,
-                cardPaymentExtraData!!.cardDetails.expiryYear, cardPaymentExtraData!!.cardDetails.nameOnCard, cardPaymentExtraData!!.cvv
+                cardPaymentExtraData!!.cardDetails.cardBrand, cardPaymentExtraData!!.cardDetails.cardNumber, cardPaymentExtraData!!.cardDetails.cardExpiryMonth,
+                cardPaymentExtraData!!.cardDetails.cardExpiryYear, cardPaymentExtraData!!.cardDetails.nameOnCard, cardPaymentExtraData!!.cvv
             )
         }
         val request = DortaRixPaymentRequest(this, binding.root, JSONObject(payload))

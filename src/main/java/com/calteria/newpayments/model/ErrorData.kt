@@ -1,5 +1,6 @@
 package com.calteria.newpayments.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -19,7 +20,7 @@ data class ErrorData(
                 serverError = if (source.readInt() == 0) {
                     null
                 } else {
-                    ServerErrorResponse.CREATOR.createFromParcel(source)
+                    parcelableCreator<ServerErrorResponse>().createFromParcel(source)
                 },
                 errorBundleData = source.readBundle(ErrorData::class.java.classLoader)
             )

@@ -26,7 +26,7 @@ import com.calteria.utils.Analytics
 import com.calteria.utils.ConstantProvider
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.LoadingDialog
-import paymentflow.PaymentErrorListener
+import payments.PaymentErrorListener
 import app.payments2.PaymentHandler
 import app.payments2.PaymentResultListener
 import app.payment.model.Gateway
@@ -44,15 +44,15 @@ import `in`.calteria.others.http.CreateTaskRequest
 import `in`.calteria.payments.PaymentIntentConstants
 import `in`.calteria.pnd.PaymentMetaData
 import `in`.calteria.util.PaymentsViewModelFactory
-import cardstatus.CardStatusListener
-import paymentcallbacks.PaymentCallbacks
+import listeners.CardStatusListener
+import listeners.VpaInputListener
 import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Collects a VPA, validates it, and starts a UPI payment. The outcome goes back to the caller only
  * through result codes and extras set before finish().
  */
-class UpiActivity : BaseActivity(), PaymentErrorListener, PaymentResultListener, PaymentCallbacks, CardStatusListener {
+class UpiActivity : BaseActivity(), PaymentErrorListener, PaymentResultListener, VpaInputListener, CardStatusListener {
     private lateinit var paymentWrapperBase: PaymentHandler
     private var paymentPageData: PaymentPageData? = null
     private lateinit var taskId: String
@@ -104,13 +104,13 @@ class UpiActivity : BaseActivity(), PaymentErrorListener, PaymentResultListener,
 
     /**
      * Any invoice-change failure ends the screen with 1414 and the logged error data under
-     * PAYMENT_FAILURE_DATA.
+     * paymentFailureDataKey.
      */
     private fun handleInvoiceChangeError(e: Throwable) {
         val invoiceChangeApi = ErrorLoggingConstants.getInstance(ConstantProvider.getInstance()).invoiceChangeApi
-        val logContext = PaymentsWrapperActivity.toErrorData(e, invoiceChangeApi)
+        val logContext = PaymentsWrapperActivity.buildErrorData(e, invoiceChangeApi)
         val resultIntent = Intent()
-        resultIntent.putExtra(AddADebitCreditCardActivity.PAYMENT_FAILURE_DATA, logContext)
+        resultIntent.putExtra(AddADebitCreditCardActivity.paymentFailureDataKey, logContext)
         setResult(1414, resultIntent)
         finish()
     }
@@ -181,8 +181,8 @@ class UpiActivity : BaseActivity(), PaymentErrorListener, PaymentResultListener,
     @Override
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.t(true)
-        // This must run before the sheet is shown, because onVpaSubmitted needs
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        // This must run before the sheet is shown, because onContinue needs
         // paymentWrapperBase, taskId and invoiceId.
         initFromIntent()
         showVpaInputSheet()
@@ -196,7 +196,7 @@ class UpiActivity : BaseActivity(), PaymentErrorListener, PaymentResultListener,
         disposables.dispose()
     }
 
-    override fun onPaymentFailed(paymentFailureData: ErrorData?, shouldRetry: Boolean) {
+    override fun onPaymentFailure(paymentFailureData: ErrorData?, shouldRetry: Boolean) {
         LoadingDialog.dismiss()
         val intent = Intent()
         val extras = Bundle()
@@ -208,14 +208,14 @@ class UpiActivity : BaseActivity(), PaymentErrorListener, PaymentResultListener,
         finish()
     }
 
-    override fun onPaymentDataSubmitted(errorData: SpanText?) {
+    override fun onCardWarning(errorData: SpanText?) {
         LoadingDialog.dismiss()
         // The error is shown inside the open VPA sheet, so the user can correct the VPA and submit
         // again.
         mobileNumberInputBottomSheetDialog.showError(errorData)
     }
 
-    override fun onVpaError(errorData: Throwable) {
+    override fun onPaymentException(errorData: Throwable) {
         // Only the loader is dismissed; the VPA sheet stays open and the screen stays up.
         LoadingDialog.dismiss()
     }
@@ -225,7 +225,7 @@ class UpiActivity : BaseActivity(), PaymentErrorListener, PaymentResultListener,
         mobileNumberInputBottomSheetDialog.show(supportFragmentManager, "VPAInputBottomSheetDialog")
     }
 
-    override fun onVpaSubmitted(vpa: String, shouldToSavedVpa: Boolean) {
+    override fun onContinue(vpa: String, shouldToSavedVpa: Boolean) {
         // Tracked before validation, so every submit is counted, even one that later fails
         // validation.
         sendPaymentAnalytics()
@@ -239,7 +239,7 @@ class UpiActivity : BaseActivity(), PaymentErrorListener, PaymentResultListener,
         )
     }
 
-    override fun onPaymentMethodValidated(vpaExtraData: ValidateVpaExtraData?, validatePaymentResponse: ValidatePaymentMethodResponse) {
+    override fun onValidateVpaResponse(vpaExtraData: ValidateVpaExtraData?, validatePaymentResponse: ValidatePaymentMethodResponse) {
         // A coupon that has to be unlinked changes the invoice, so the payment page flow runs first
         if (validatePaymentResponse.unlinkCoupon) {
             startPaymentPageFlow(vpaExtraData)
@@ -248,13 +248,13 @@ class UpiActivity : BaseActivity(), PaymentErrorListener, PaymentResultListener,
         }
     }
 
-    override fun onOrderCreated(createPaymentResponse: CreatePaymentResponse) {
+    override fun onPaymentResponse(createPaymentResponse: CreatePaymentResponse) {
         // An order id missing from the response becomes "" and is later passed on as-is in the
         // result extras.
         orderId = createPaymentResponse.orderId ?: ""
     }
 
-    override fun onPaymentResponse(createPaymentResponse: CreatePaymentResponse, showSplitPaymentForRetryOrders: Boolean) {
+    override fun onPaymentCreated(createPaymentResponse: CreatePaymentResponse, showSplitPaymentForRetryOrders: Boolean) {
         // Only a FAILED status attaches the response under result code 4444. Any other status
         // finishes with the result already set, if any.
         if (createPaymentResponse.paymentStatus == PaymentStatus.FAILED.toString()) {
@@ -288,7 +288,7 @@ class UpiActivity : BaseActivity(), PaymentErrorListener, PaymentResultListener,
     @Override
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // orderId exists only after onOrderCreated. Reading it earlier would throw
+        // orderId exists only after onPaymentResponse. Reading it earlier would throw
         // UninitializedPropertyAccessException.
         if (this::orderId.isInitialized) {
             outState.putString("order_id", orderId)
@@ -385,9 +385,9 @@ class UpiActivity : BaseActivity(), PaymentErrorListener, PaymentResultListener,
     }
 
     // Nothing to do on this screen
-    override fun onCardStatusChanged(isSuccess: Boolean, title: String?, message: String?) {}
+    override fun onCardStatus(isSuccess: Boolean, title: String?, message: String?) {}
 
-    override fun onCancelClicked() {
+    override fun onClose() {
         onBackPressed()
     }
 

@@ -160,7 +160,7 @@ internal class VpaInputBottomSheetDialog : BottomSheetDialogFragment() {
     val titleText = getBinding().titleText
     titleText.visibility = View.VISIBLE
     if (spanText != null) {
-      AppHelpers.instance.setSpanText(titleText, spanText)
+      AppHelpers.setSpanText(titleText, spanText)
     } else {
       titleText.text = getString(2132017697)
     }

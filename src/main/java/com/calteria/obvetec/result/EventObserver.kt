@@ -12,7 +12,7 @@ class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Obser
     /**
      * A null event, or null content from getContentIfNotHandled, never reaches the callback.
      */
-    override fun onChanged(event: Event<T?>?) {
+    override fun onChanged(event: Event<T?>) {
         val eventNonNull = event ?: return
         val nonNullEvent = eventNonNull.getContentIfNotHandled()
         if (nonNullEvent != null) {

@@ -45,7 +45,7 @@ import `in`.calteria.extensions.isNull
 import `in`.calteria.extensions.showWhenDataIsAvailable
 import `in`.calteria.pnd.PaymentMetaData
 
-import navigation.PaymentNavigator
+import app.payment.PaymentHelper
 
 import util.LocationProvider
 import util.ScreenUtils
@@ -389,7 +389,7 @@ class RetryPaymentBottomSheetDialog(
                 )
             }
             "CARD" -> {
-                PaymentNavigator.openAddCard(
+                PaymentHelper.startAddCardActivity(
                     activity,
                     activity.intent.extras
                 )
@@ -408,7 +408,7 @@ class RetryPaymentBottomSheetDialog(
                     // Unlike "ALL", only the quick-pay data is dropped; the coupon code and
                     // metadata are passed through unchanged.
                     activity.intent.removeExtra("payment_quickpay_metaData")
-                    val intent = PaymentsWrapperActivity.buildIntent(
+                    val intent = PaymentsWrapperActivity.createIntent(
                         activity,
                         activity.intent.extras,
                         activity.intent

@@ -116,14 +116,14 @@ data class CartItem(
         tmpTaskListItem.customizationData = product?.customizationData
         tmpTaskListItem.foodType = product?.foodType
         tmpTaskListItem.prescriptionRequired = product?.prescriptionRequired
-        tmpTaskListItem.ageRestricted = product?.isAgeRestricted
-        tmpTaskListItem.calteriaCashExemptedSku = product?.isCalteriaCashExemptedSku
-        tmpTaskListItem.offerExemptedSku = product?.isOfferExemptedSku
+        tmpTaskListItem.isAgeRestricted = product?.isAgeRestricted
+        tmpTaskListItem.isCalteriaCashExemptedSku = product?.isCalteriaCashExemptedSku
+        tmpTaskListItem.isOfferExemptedSku = product?.isOfferExemptedSku
         tmpTaskListItem.extraMetaSkuInformation = product?.extraMetaSkuInformation
         tmpTaskListItem.imageUrl = product?.imageUrl
         tmpTaskListItem.external_item_id = externalItemId
         // Offer-related fields are copied only for freebie products.
-        if (product != null && product!!.isFreebie) {
+        if (product != null && product!!.isFreebie()) {
             tmpTaskListItem.selected = product?.selected
             tmpTaskListItem.type = product?.type
             tmpTaskListItem.offerInfo = product?.offerInfo
@@ -326,7 +326,7 @@ data class CartItem(
         }?.let { it.variantTypes!![0]?.errorText?.maxError }
     }
 
-    fun hasFlattenedData() = product?.flatVariants.hasItems()
+    fun hasFlattenedData() = hasItems(product?.flatVariants)
 
     fun hasNoVariantsAndAddons() = addons.isNullOrEmpty() && variants.isNullOrEmpty()
 

@@ -13,7 +13,7 @@ class DiscoveryFinalSubmitData : Serializable {
     var tag: String? = null
     var subTag: String? = null
     var instructions: String? = null
-    var participants: Array<ParticipantsData>? = null
+    var participants: Array<NewUsersParticipant>? = null
 
     /**
      * Maps the JSON key estimated_cart_pricing_data onto pickupDetails; changing the annotation

@@ -1,6 +1,6 @@
 package com.calteria.pojo.globalconfig
 
-class KotshiAndroidJsonAdapter(moshi: com.squareup.moshi.Moshi) : rj.b_2<com.calteria.pojo.globalconfig.Android>("KotshiJsonAdapter(Android)") {
+class KotshiAndroidJsonAdapter(moshi: com.squareup.moshi.Moshi) : se.ansman.kotshi.NamedJsonAdapter<com.calteria.pojo.globalconfig.Android>("KotshiJsonAdapter(Android)") {
   /**
    * Option indices must match the when branches in fromJson.
    */

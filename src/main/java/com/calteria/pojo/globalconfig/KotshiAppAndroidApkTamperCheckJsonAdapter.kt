@@ -1,6 +1,8 @@
 package com.calteria.pojo.globalconfig
 
-class KotshiAppAndroidApkTamperCheckJsonAdapter : rj.b_2<com.calteria.pojo.globalconfig.AppAndroidApkTamperCheck>("KotshiJsonAdapter(AppAndroidApkTamperCheck)") {
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+
+class KotshiAppAndroidApkTamperCheckJsonAdapter : se.ansman.kotshi.NamedJsonAdapter<com.calteria.pojo.globalconfig.AppAndroidApkTamperCheck>("KotshiJsonAdapter(AppAndroidApkTamperCheck)") {
   /**
    * Index 0 is prod_cert and index 1 is debug_cert in fromJson; keep the order in sync.
    */
@@ -37,10 +39,10 @@ class KotshiAppAndroidApkTamperCheckJsonAdapter : rj.b_2<com.calteria.pojo.globa
     reader.endObject()
     // Collects the names of all missing required properties
     var _errors: StringBuilder? = null
-    if(prod_cert_value == null) _errors = rj.b(null, "prod_cert")
+    if(prod_cert_value == null) _errors = null.appendNullableError("prod_cert")
     // Both checks run before any throw, so one exception can name both keys, with the reader path
     // appended.
-    if(debug_cert_value == null) _errors = rj.b(_errors, "debug_cert")
+    if(debug_cert_value == null) _errors = _errors.appendNullableError("debug_cert")
     if(_errors != null) {
       throw com.squareup.moshi.JsonDataException(
           _errors.append(" (at path ").append(reader.path).append(')').toString())

@@ -1,6 +1,8 @@
 package com.calteria.pojo.globalconfig
 
-class KotshiAppAndroidKeysJsonAdapter(moshi: com.squareup.moshi.Moshi) : rj.b_2<com.calteria.pojo.globalconfig.AppAndroidKeys>("KotshiJsonAdapter(AppAndroidKeys)") {
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+
+class KotshiAppAndroidKeysJsonAdapter(moshi: com.squareup.moshi.Moshi) : se.ansman.kotshi.NamedJsonAdapter<com.calteria.pojo.globalconfig.AppAndroidKeys>("KotshiJsonAdapter(AppAndroidKeys)") {
   /**
    * Index 0 is androidApkTamperCheck and index 1 is algoKey in fromJson; the order must match.
    */
@@ -44,9 +46,9 @@ class KotshiAppAndroidKeysJsonAdapter(moshi: com.squareup.moshi.Moshi) : rj.b_2<
     reader.endObject()
     // Collects the names of all missing required properties
     var _errors: StringBuilder? = null
-    if(androidApkTamperCheck_value == null) _errors = rj.b(null, "androidApkTamperCheck")
+    if(androidApkTamperCheck_value == null) _errors = null.appendNullableError("androidApkTamperCheck")
     // This runs even when the first check failed, so one message can list both names.
-    if(algoKey_value == null) _errors = rj.b(_errors, "algoKey")
+    if(algoKey_value == null) _errors = _errors.appendNullableError("algoKey")
     if(_errors != null) {
       throw com.squareup.moshi.JsonDataException(
           _errors.append(" (at path ").append(reader.path).append(')').toString())

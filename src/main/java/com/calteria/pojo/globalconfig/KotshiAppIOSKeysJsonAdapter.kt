@@ -1,9 +1,11 @@
 package com.calteria.pojo.globalconfig
 
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+
 /**
  * simpl is required, so parsing fails when the key is absent or its value is null.
  */
-class KotshiAppIOSKeysJsonAdapter(moshi: com.squareup.moshi.Moshi) : rj.b_2<com.calteria.pojo.globalconfig.AppIOSKeys>("KotshiJsonAdapter(AppIOSKeys)") {
+class KotshiAppIOSKeysJsonAdapter(moshi: com.squareup.moshi.Moshi) : se.ansman.kotshi.NamedJsonAdapter<com.calteria.pojo.globalconfig.AppIOSKeys>("KotshiJsonAdapter(AppIOSKeys)") {
   private val options = com.squareup.moshi.JsonReader.Options.of(
       "simpl"
   )
@@ -32,7 +34,7 @@ class KotshiAppIOSKeysJsonAdapter(moshi: com.squareup.moshi.Moshi) : rj.b_2<com.
     reader.endObject()
     // Collects the names of all missing required properties
     var _errors: StringBuilder? = null
-    if(simpl_value == null) _errors = rj.b(null, "simpl")
+    if(simpl_value == null) _errors = null.appendNullableError("simpl")
     // The message ends with " (at path " plus the reader path.
     if(_errors != null) {
       throw com.squareup.moshi.JsonDataException(

@@ -1,6 +1,8 @@
 package com.calteria.pojo.globalconfig
 
-class KotshiAppIOSSimpleKeyJsonAdapter : rj.b_2<com.calteria.pojo.globalconfig.AppIOSSimpleKey>("KotshiJsonAdapter(AppIOSSimpleKey)") {
+import se.ansman.kotshi.KotshiUtils.appendNullableError
+
+class KotshiAppIOSSimpleKeyJsonAdapter : se.ansman.kotshi.NamedJsonAdapter<com.calteria.pojo.globalconfig.AppIOSSimpleKey>("KotshiJsonAdapter(AppIOSSimpleKey)") {
   private val options = com.squareup.moshi.JsonReader.Options.of(
       "merchantId"
   )
@@ -32,7 +34,7 @@ class KotshiAppIOSSimpleKeyJsonAdapter : rj.b_2<com.calteria.pojo.globalconfig.A
     reader.endObject()
     // Collects the names of all missing required properties
     var _errors: StringBuilder? = null
-    if(merchantId_value == null) _errors = rj.b(null, "merchantId")
+    if(merchantId_value == null) _errors = null.appendNullableError("merchantId")
     if(_errors != null) {
       throw com.squareup.moshi.JsonDataException(
           _errors.append(" (at path ").append(reader.path).append(')').toString())

@@ -14,7 +14,7 @@ import se.ansman.kotshi.NamedJsonAdapter
  * null for any of them fails the whole object.
  */
 class KotshiPaymentModesJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PaymentModes>("KotshiJsonAdapter(PaymentModes)") {
-    private val blockedCardProvidersAdapter: JsonAdapter<List<String?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), setOf(), "blockedCardProviders")
+    private val blockedCardProvidersAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), setOf(), "blockedCardProviders")
     private val dortaRixAdapter: JsonAdapter<DortaRix?> = moshi.adapter(DortaRix::class.java, setOf(), "dortaRix")
     private val gPayMoneyFlowAdapter: JsonAdapter<GPayMoneyFlow?> = moshi.adapter(GPayMoneyFlow::class.java, setOf(), "gPayMoneyFlow")
     private val paytmInvokeFlowAdapter: JsonAdapter<PaytmInvokeFlow?> = moshi.adapter(PaytmInvokeFlow::class.java, setOf(), "paytmInvokeFlow")
@@ -34,7 +34,7 @@ class KotshiPaymentModesJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PaymentMode
 
         var jsonFieldErrorMessage: StringBuilder? = null
 
-        var blockedCardProvidersData: List<String?>? = null
+        var blockedCardProvidersData: List<String>? = null
         var dortaRixData: DortaRix? = null
         var gPayMoneyFlowData: GPayMoneyFlow? = null
         var paytmInvokeFlowData: PaytmInvokeFlow? = null

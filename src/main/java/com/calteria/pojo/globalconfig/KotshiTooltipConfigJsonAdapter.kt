@@ -80,11 +80,11 @@ class KotshiTooltipConfigJsonAdapter : NamedJsonAdapter<TooltipConfig>("KotshiJs
         reader.endObject()
         // Collect every missing required property into one error message
         var error: StringBuilder? = null
-        if (!idleTimeIntervalIsSet) error = error.appendMissingPropertyError("idleTimeInterval")
-        if (!maxSessionsIsSet) error = error.appendMissingPropertyError("maxSessions")
-        if (title == null) error = error.appendMissingPropertyError("title")
-        if (description == null) error = error.appendMissingPropertyError("description")
-        if (!isEnabledIsSet) error = error.appendMissingPropertyError("isEnabled")
+        if (!idleTimeIntervalIsSet) error = error.appendNullableError("idleTimeInterval")
+        if (!maxSessionsIsSet) error = error.appendNullableError("maxSessions")
+        if (title == null) error = error.appendNullableError("title")
+        if (description == null) error = error.appendNullableError("description")
+        if (!isEnabledIsSet) error = error.appendNullableError("isEnabled")
         // The path is read after endObject, so it points at the whole object.
         if (error != null) throw JsonDataException("${error.toString()} (at path ${reader.getPath()})")
         // The checks above throw if title or description is null, so these assertions always hold.

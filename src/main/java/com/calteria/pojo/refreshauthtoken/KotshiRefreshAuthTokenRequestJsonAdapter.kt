@@ -68,7 +68,7 @@ class KotshiRefreshAuthTokenRequestJsonAdapter : NamedJsonAdapter<RefreshAuthTok
         )
     }
 
-    fun toJson(writer: JsonWriter, value_: RefreshAuthTokenRequest?) {
+    override fun toJson(writer: JsonWriter, value_: RefreshAuthTokenRequest?) {
         if (value_ == null) {
             writer.nullValue()
             return
@@ -83,7 +83,4 @@ class KotshiRefreshAuthTokenRequestJsonAdapter : NamedJsonAdapter<RefreshAuthTok
         writer.endObject()
     }
 
-    override fun toJson(writer: JsonWriter, value: Any?) {
-        toJson(writer, value as RefreshAuthTokenRequest?)
-    }
 }

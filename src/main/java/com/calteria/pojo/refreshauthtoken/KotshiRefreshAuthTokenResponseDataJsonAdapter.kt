@@ -70,7 +70,7 @@ class KotshiRefreshAuthTokenResponseDataJsonAdapter : NamedJsonAdapter<RefreshAu
         )
     }
 
-    fun toJson(writer: JsonWriter, value_: RefreshAuthTokenResponseData?) {
+    override fun toJson(writer: JsonWriter, value_: RefreshAuthTokenResponseData?) {
         if (value_ == null) {
             writer.nullValue()
             return
@@ -83,7 +83,4 @@ class KotshiRefreshAuthTokenResponseDataJsonAdapter : NamedJsonAdapter<RefreshAu
         writer.endObject()
     }
 
-    override fun toJson(writer: JsonWriter, value: Any?) {
-        toJson(writer, value as RefreshAuthTokenResponseData?)
-    }
 }

@@ -64,7 +64,7 @@ class KotshiRefreshAuthTokenResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter
         )
     }
 
-    fun toJson(writer: JsonWriter, value_: RefreshAuthTokenResponse?) {
+    override fun toJson(writer: JsonWriter, value_: RefreshAuthTokenResponse?) {
         if (value_ == null) {
             writer.nullValue()
             return
@@ -75,7 +75,4 @@ class KotshiRefreshAuthTokenResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter
         writer.endObject()
     }
 
-    override fun toJson(writer: JsonWriter, value: Any?) {
-        toJson(writer, value as RefreshAuthTokenResponse?)
-    }
 }

@@ -1,5 +1,6 @@
 package com.calteria.pojo.sku
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -207,7 +208,7 @@ data class AddOn(
                 parcel.createStringArrayList(),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else OfferLabel.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<OfferLabel>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.run {
                     val size = readInt()
                     // A LinkedHashMap keeps the entries in the order they were written, and the
@@ -225,7 +226,7 @@ data class AddOn(
                 parcel.readInt(),
                 parcel.readInt() != 0,
                 parcel.readInt(),
-                if (parcel.readInt() == 0) null else VariantBottomSheetData.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<VariantBottomSheetData>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),

@@ -31,14 +31,14 @@ data class BxgyLabel(
      */
     fun getArrOfRadius(context: Context): FloatArray {
         return floatArrayOf(
-            ViewUtils.dpToPx(context, cornerRadius?.topLeft ?: 0),
-            ViewUtils.dpToPx(context, cornerRadius?.topLeft ?: 0),
-            ViewUtils.dpToPx(context, cornerRadius?.topRight ?: 0),
-            ViewUtils.dpToPx(context, cornerRadius?.topRight ?: 0),
-            ViewUtils.dpToPx(context, cornerRadius?.bottomRight ?: 0),
-            ViewUtils.dpToPx(context, cornerRadius?.bottomRight ?: 0),
-            ViewUtils.dpToPx(context, cornerRadius?.bottomLeft ?: 0),
-            ViewUtils.dpToPx(context, cornerRadius?.bottomLeft ?: 0)
+            ViewUtils.dpToPx(context, cornerRadius?.topLeft ?: 0).toFloat(),
+            ViewUtils.dpToPx(context, cornerRadius?.topLeft ?: 0).toFloat(),
+            ViewUtils.dpToPx(context, cornerRadius?.topRight ?: 0).toFloat(),
+            ViewUtils.dpToPx(context, cornerRadius?.topRight ?: 0).toFloat(),
+            ViewUtils.dpToPx(context, cornerRadius?.bottomRight ?: 0).toFloat(),
+            ViewUtils.dpToPx(context, cornerRadius?.bottomRight ?: 0).toFloat(),
+            ViewUtils.dpToPx(context, cornerRadius?.bottomLeft ?: 0).toFloat(),
+            ViewUtils.dpToPx(context, cornerRadius?.bottomLeft ?: 0).toFloat()
         )
     }
 

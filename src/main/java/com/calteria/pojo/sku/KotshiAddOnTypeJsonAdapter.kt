@@ -13,9 +13,9 @@ import se.ansman.kotshi.NamedJsonAdapter
  */
 class KotshiAddOnTypeJsonAdapter(moshi: Moshi) : NamedJsonAdapter<AddOnType>("KotshiJsonAdapter(AddOnType)") {
 
-    private val addOnsAdapter: JsonAdapter<List<AddOn>> = moshi.adapter(Types.newParameterizedType(List::class.java, AddOn::class.java), emptySet(), "addOns")
+    private val addOnsAdapter: JsonAdapter<MutableList<AddOn>> = moshi.adapter(Types.newParameterizedType(List::class.java, AddOn::class.java), emptySet(), "addOns")
 
-    private val variantsAdapter: JsonAdapter<List<AddOn>> = moshi.adapter(Types.newParameterizedType(List::class.java, AddOn::class.java), emptySet(), "variants")
+    private val variantsAdapter: JsonAdapter<MutableList<AddOn>> = moshi.adapter(Types.newParameterizedType(List::class.java, AddOn::class.java), emptySet(), "variants")
 
     private val errorTextAdapter: JsonAdapter<VariantAddOnErrorText> = moshi.adapter(VariantAddOnErrorText::class.java, emptySet(), "errorText")
 
@@ -46,8 +46,8 @@ class KotshiAddOnTypeJsonAdapter(moshi: Moshi) : NamedJsonAdapter<AddOnType>("Ko
         var max: Int? = null
         var addOnTypeId: String? = null
         var variantTypeId: String? = null
-        var addOns: List<AddOn>? = null
-        var variants: List<AddOn>? = null
+        var addOns: MutableList<AddOn>? = null
+        var variants: MutableList<AddOn>? = null
         var errorText: VariantAddOnErrorText? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

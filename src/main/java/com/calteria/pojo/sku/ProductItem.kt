@@ -1,5 +1,6 @@
 package com.calteria.pojo.sku
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.pojo.Media
@@ -1077,7 +1078,7 @@ data class ProductItem(
                         val size = parcel.readInt()
                         ArrayList<DiscountOptions>(size).apply {
                             for (i in 0 until size) {
-                                add(DiscountOptions.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<DiscountOptions>().createFromParcel(parcel))
                             }
                         }
                     },// discountOptions

@@ -8,7 +8,7 @@ import com.calteria.utils.CalteriaUtils
  */
 data class ConfigData(
     var phoneType: String = Register().phoneType,
-    var phone_make: String = CalteriaUtils.getPhoneMake(),
+    var phone_make: String = CalteriaUtils.getDeviceInfo(),
     var from: Int = 0,
     var currentVersion: String? = null,
     var simplFingerprint: String? = null,

@@ -26,7 +26,7 @@ import app.cart.event.AnalyticsEvent as AnalyticsEvent2
 import app.cart.event.CartClearedEvent
 import app.cart.event.CartItemList
 import app.cart.event.CurrentCartItemEvent
-import helpers.ConnectivityUtils
+import com.calteria.utils.ConnectivityUtils
 import helpers.ToastUtils
 import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.app_navigation.AppNavigator
@@ -47,10 +47,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import listing.CartActionListener
+import listing.IUseBottomPricingFragment
 import org.greenrobot.eventbus.ThreadMode
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 class BottomPricingFragment() : EventBusFragment() {
 
@@ -75,7 +78,7 @@ class BottomPricingFragment() : EventBusFragment() {
         GlobalCartDatabaseWrapper(
             context,
             compositeDisposable,
-            CalteriaRoomDatabase.getOrCreate(requireContext())
+            CalteriaRoomDatabase.getDatabase(requireContext())
         )
     }
     private var lastBuyCartCount = 0
@@ -98,7 +101,7 @@ class BottomPricingFragment() : EventBusFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        hi.c_2.b.f("Arvid onCreateView - $activity")
+        Timber.d("Arvid onCreateView - $activity")
         binding = CardBinding.inflate(inflater, container, false)
         variantSelectorBottomSheetHelper =
             VariantSelectorBottomSheetHelper(ConfigPreferences)
@@ -147,11 +150,11 @@ class BottomPricingFragment() : EventBusFragment() {
                 sumCartAmount(cartItems) +
                         (cartItem?.let { it.amount!! } ?: 0)
             )
-            if (getOfferAmount(cartItems) > 0) {
+            if (cartItems.getOfferAmount() > 0) {
                 binder.cartDetails.tvSaving.setVisibility(true)
                 binder.cartDetails.tvSaving.text = String.format(
                     getString(R.string.saved_amount),
-                    getOfferAmount(cartItems) +
+                    cartItems.getOfferAmount() +
                             (cartItem?.offerAmount ?: 0)
                 )
             } else {
@@ -182,11 +185,11 @@ class BottomPricingFragment() : EventBusFragment() {
             sumCartAmount(cartItems)
         )
 
-        if (getOfferAmount(cartItems) > 0) {
+        if (cartItems.getOfferAmount() > 0) {
             binder.cartDetails.tvSaving.setVisibility(true)
             binder.cartDetails.tvSaving.text = String.format(
                 getString(R.string.saved_amount),
-                getOfferAmount(cartItems)
+                cartItems.getOfferAmount()
             )
         } else {
             binder.cartDetails.tvSaving.setVisibility(false)
@@ -215,7 +218,7 @@ class BottomPricingFragment() : EventBusFragment() {
         val addonsActivity = activity as? AddonsActivity
         // The add/buy label and single-item pricing apply only inside AddonsActivity, and only
         // while its new variant sheet is not shown.
-        if (addonsActivity != null && !addonsActivity.isNewVariantSheetShown()) {
+        if (addonsActivity != null && !addonsActivity.isNewVariantSheetShown) {
             binder.btnContinue.text =
                 if (isAddMode && !isModifyMode) getString(R.string.add_to_cart_btn_name)
                 else getString(R.string.buy_btn_name)
@@ -360,7 +363,7 @@ class BottomPricingFragment() : EventBusFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        hi.c_2.b.f("Arvid onDestroyView - $activity")
+        Timber.d("Arvid onDestroyView - $activity")
         binding = null
     }
 
@@ -410,7 +413,7 @@ class BottomPricingFragment() : EventBusFragment() {
             appNavigator?.setPageId((activity as IUseBottomPricingFragment).currentPageId)
         }
         // Taps are debounced by 400 ms, so a burst of taps triggers one add.
-        hb.a_2.a(binder.btnContinue)
+        com.jakewharton.rxbinding2.view.RxView.clicks(binder.btnContinue)
             .debounce(400, TimeUnit.MILLISECONDS)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
@@ -496,7 +499,7 @@ class BottomPricingFragment() : EventBusFragment() {
     private fun addToCart() {
         when {
             // The connectivity check comes first, so an offline tap only shows a toast.
-            !ConnectivityUtils.isConnectedToInternet(ChatApplication.getInstance()) -> {
+            !ConnectivityUtils.isConnected(ChatApplication.getInstance()) -> {
 
                 CalteriaUtils.showMessageToast(getString(R.string.no_internet_connection))
                 return
@@ -509,7 +512,7 @@ class BottomPricingFragment() : EventBusFragment() {
         when {
             // In AddonsActivity the current item is appended to cartItems and posted as a
             // CartItemList. Every other host goes through the global cart flow.
-            activity is AddonsActivity && cartItem != null && !(activity as AddonsActivity).isNewVariantSheetShown() -> {
+            activity is AddonsActivity && cartItem != null && !(activity as AddonsActivity).isNewVariantSheetShown -> {
                 if (cartItem?.product?.hasVariants() == true) {
                     val selectedVariant = cartItem?.product?.customizationData?.variantTypes?.get(0)
                         ?.selectedVariants?.get(0)
@@ -523,7 +526,7 @@ class BottomPricingFragment() : EventBusFragment() {
                             variantList[index].setSelected(selectedVariant == variantList[index])
                         }
                     }
-                    if (cartItem?.product!!.isLastStateWasReachedMaxItemForAnyVariantOfProductItemHideErrorTextView() == true) {
+                    if (cartItem?.product!!.isLastStateWasReachedMaxItemForAnyVariantOfProductItemHideErrorTextView == true) {
                         cartItem?.product!!.setLastStateWasReachedMaxItemForAnyVariantOfProductItemHideErrorTextView(
                             false
                         )
@@ -545,7 +548,7 @@ class BottomPricingFragment() : EventBusFragment() {
                             if (activity is IUseBottomPricingFragment) {
                                 (activity as IUseBottomPricingFragment).currentAddress?.let { address ->
                                     finalItem = skuCartItem.copy(
-                                        taskSession = skuCartItem.taskSession.copy(address = address)
+                                        taskSession = skuCartItem.taskSession.copy(selectedAddress = address)
                                     )
                                 }
                             }
@@ -619,7 +622,7 @@ class BottomPricingFragment() : EventBusFragment() {
                 lastBuyCartCount = totalItem
                 Analytics.logEvent(
                     AnalyticsEvent.CART_BUTTON_VIEWED.value,
-                    addValueNullable(
+                    (
                         mapOf(
                             "udf_banner_text" to analyticsData.udfAmount.toString(),
                             "store_dzid" to storeDzid,
@@ -629,10 +632,9 @@ class BottomPricingFragment() : EventBusFragment() {
                             "total_items_in_cart" to totalItem.toString(),
                             "area_id" to analyticsData.areaId.toString(),
                             "city_id" to analyticsData.cityId.toString(),
-                            "total_saving" to getOfferAmount(cartItems).toString()
-                        ),
-                        analyticsData.extras
-                    )
+                            "total_saving" to cartItems.getOfferAmount().toString()
+                        )
+                    ).addValueNullable(analyticsData.extras)
                 )
             }
         }

@@ -1,5 +1,6 @@
 package com.calteria.store.fragments
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import `in`.calteria.globalCart.skuCart.CartContext
@@ -116,7 +117,7 @@ data class ListingFragmentScreenData(
                                     // This count is the size written after the flag. Each entry
                                     // then consumes its own bytes from the parcel in turn.
                                     repeat(readInt()) {
-                                        this@apply.add(StoreDetails.CREATOR.createFromParcel(this@run))
+                                        this@apply.add(parcelableCreator<StoreDetails>().createFromParcel(this@run))
                                     }
                                 }
                             } else {

@@ -96,7 +96,7 @@ class SkuListingFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // Injection has to happen before readBundle or any product fetch, because fetchProducts
         // and filterByFoodType use productItemsRepo, which is set only here.
-        StoreComponent.builder().callborationComponent(ChatApplication.appComponent.baseSubcomponent).storeDbModule(StoreDbModule(CalteriaRoomDatabase.getDbInstance(requireContext()))).storeApiModule(StoreApiModule()).globalCartDatabaseWrapperModule(GlobalCartDatabaseWrapperModule(requireContext(), disposables)).build().inject(this)
+        StoreComponent.builder().callborationComponent(ChatApplication.appComponent.baseSubcomponent).storeDbModule(StoreDbModule(CalteriaRoomDatabase.getDatabase(requireContext()))).storeApiModule(StoreApiModule()).globalCartDatabaseWrapperModule(GlobalCartDatabaseWrapperModule(requireContext(), disposables)).build().inject(this)
         super.onActivityCreated(savedInstanceState)
         readBundle()
     }

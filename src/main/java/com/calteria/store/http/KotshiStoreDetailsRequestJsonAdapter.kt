@@ -30,7 +30,8 @@ class KotshiStoreDetailsRequestJsonAdapter(
             "skuMetaString",
             "category",
             "filterVeg",
-            "dzid")
+            "dzid",
+            "taskReferenceId")
 
     override fun fromJson(reader: JsonReader): StoreDetailsRequest? {
         if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull<StoreDetailsRequest>()
@@ -47,14 +48,17 @@ class KotshiStoreDetailsRequestJsonAdapter(
         var category: String? = null
         var filterVeg: Boolean? = null
         var dzid: String? = null
+        var taskReferenceId: String? = null
 
         // These flags record which defaulted properties appeared in the JSON: set0
-        // storeMetaString, set1 category, set2 filterVeg, set3 dzid. A present key, even with a
-        // null value, overrides the constructor default. An absent key keeps the default.
+        // storeMetaString, set1 category, set2 filterVeg, set3 dzid, set4 taskReferenceId. A
+        // present key, even with a null value, overrides the constructor default. An absent key
+        // keeps the default.
         var set0: Boolean = false
         var set1: Boolean = false
         var set2: Boolean = false
         var set3: Boolean = false
+        var set4: Boolean = false
 
         reader.beginObject()
         while (reader.hasNext()) {
@@ -131,6 +135,15 @@ class KotshiStoreDetailsRequestJsonAdapter(
                     }
                     set3 = true
                 }
+                10 -> {
+                    taskReferenceId = if (reader.peek() != JsonReader.Token.NULL) {
+                        reader.nextString()
+                    } else {
+                        reader.skipValue()
+                        null
+                    }
+                    set4 = true
+                }
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -154,7 +167,7 @@ class KotshiStoreDetailsRequestJsonAdapter(
         // copy only replaces the properties whose keys were seen. For example, {"category": null}
         // sets category to null, while leaving category out keeps the default value from the
         // constructor.
-        return _result.copy(storeMetaString = if (set0) storeMetaString else _result.storeMetaString,category = if (set1) category else _result.category,filterVeg = if (set2) filterVeg else _result.filterVeg,dzid = if (set3) dzid else _result.dzid)
+        return _result.copy(storeMetaString = if (set0) storeMetaString else _result.storeMetaString,category = if (set1) category else _result.category,filterVeg = if (set2) filterVeg else _result.filterVeg,dzid = if (set3) dzid else _result.dzid,taskReferenceId = if (set4) taskReferenceId else _result.taskReferenceId)
     }
 
     override fun toJson(writer: JsonWriter, value: StoreDetailsRequest?) {
@@ -164,7 +177,7 @@ class KotshiStoreDetailsRequestJsonAdapter(
         }
 
         writer.beginObject()
-        // All ten names are written in a fixed order, including optional ones holding null.
+        // All eleven names are written in a fixed order, including optional ones holding null.
         writer.name("location")
         locationAdapter.toJson(writer, value?.location)
         writer.name("taskId")
@@ -185,6 +198,8 @@ class KotshiStoreDetailsRequestJsonAdapter(
         writer.value(value?.filterVeg)
         writer.name("dzid")
         writer.value(value?.dzid)
+        writer.name("taskReferenceId")
+        writer.value(value?.taskReferenceId)
         writer.endObject()
     }
 }

@@ -29,25 +29,25 @@ public class KotshiStoreDetailsResponseJsonAdapter(moshi: Moshi) : NamedJsonAdap
   private val statusAdapter: JsonAdapter<StoreStatus?> = moshi.adapter(StoreStatus::class.java,
       emptySet(), "status")
 
-  private val offerInfoAdapter: JsonAdapter<List<CalteriaRichText?>?> =
+  private val offerInfoAdapter: JsonAdapter<List<CalteriaRichText>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, CalteriaRichText::class.java),
       emptySet(), "offerInfo")
 
   private val customListInstDataAdapter: JsonAdapter<CustomListInstData?> =
       moshi.adapter(CustomListInstData::class.java, emptySet(), "customListInstData")
 
-  private val merchantInfoAdapter: JsonAdapter<List<StoreDetails?>?> =
+  private val merchantInfoAdapter: JsonAdapter<List<StoreDetails>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, StoreDetails::class.java),
       emptySet(), "merchantInfo")
 
-  private val veg_list_inclusionAdapter: JsonAdapter<List<String?>?> =
+  private val veg_list_inclusionAdapter: JsonAdapter<List<String>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
       "veg_list_inclusion")
 
   private val abContextAdapter: JsonAdapter<AbContext?> = moshi.adapter(AbContext::class.java,
       emptySet(), "abContext")
 
-  private val discountOptionsAdapter: JsonAdapter<List<DiscountOptions?>?> =
+  private val discountOptionsAdapter: JsonAdapter<List<DiscountOptions>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, DiscountOptions::class.java),
       emptySet(), "discountOptions")
 
@@ -99,7 +99,7 @@ public class KotshiStoreDetailsResponseJsonAdapter(moshi: Moshi) : NamedJsonAdap
     var ratingText: String? = null
     var deliveryText: String? = null
     var etaText: String? = null
-    var offerInfo: List<CalteriaRichText?>? = null
+    var offerInfo: List<CalteriaRichText>? = null
     // For fields with a Set flag, the flag turns true whenever the key appears, even if its value
     // is null. So {"hasListing": null} replaces the constructor default with null, while an absent
     // key keeps the default.
@@ -127,13 +127,13 @@ public class KotshiStoreDetailsResponseJsonAdapter(moshi: Moshi) : NamedJsonAdap
     var customListInstData: CustomListInstData? = null
     var storeInfoIcon: String? = null
     var storeInfoIconSet = false
-    var merchantInfo: List<StoreDetails?>? = null
+    var merchantInfo: List<StoreDetails>? = null
     var merchantInfoSet = false
-    var veg_list_inclusion: List<String?>? = null
+    var veg_list_inclusion: List<String>? = null
     var vegListInclusionSet = false
     var abContext: AbContext? = null
     var abContextSet = false
-    var discountOptions: List<DiscountOptions?>? = null
+    var discountOptions: List<DiscountOptions>? = null
     var discountOptionsSet = false
     var udfOfferInfo: UDFDiscount? = null
     var metaStringHash: Map<String, String>? = null

@@ -1,7 +1,9 @@
 package com.calteria.store.http
 
 import arrow.core.Either
+import arrow.core.None
 import arrow.core.Option
+import arrow.core.Some
 import arrow.core.left
 import arrow.core.right
 import com.calteria.pojo.sku.requests.SkuSearchStoreRequest
@@ -39,14 +41,14 @@ object StoreApiWrapper {
     // Both connection failures map to the same no-network error, carrying the url of the API that
     // failed.
     error = if (throwable is ConnectException) {
-      Option.b(ServerError.NO_NETWORK_ERROR_WITH_URL.invoke(url))
+      Some(ServerError.NO_NETWORK_ERROR_WITH_URL.invoke(url))
     } else if (throwable is UnknownHostException) {
-      Option.b(ServerError.NO_NETWORK_ERROR_WITH_URL.invoke(url))
+      Some(ServerError.NO_NETWORK_ERROR_WITH_URL.invoke(url))
     } else if (throwable is HttpException) {
       val response = ErrorHandler.tryParse(throwable)
-      if (response != null) Option.b(response.error) else Option.a()
+      if (response != null) Some(response.error) else None
     } else {
-      Option.a()
+      None
     }
 
     // Every branch ends as a Left; T is never produced here, so callers can still type the result
@@ -65,12 +67,12 @@ object StoreApiWrapper {
       .getStores(request.copy(
         taskReferenceId = globalCartDatabaseWrapper.taskReferenceId
       ), dzid, subTag)
-      .o { it -> it.right() as Either<Option<ServerError>, StoresResponse> }
-      .g { t -> AppLogger.logError(t) }
-      .q { throwable ->
+      .map { it -> it.right() as Either<Option<ServerError>, StoresResponse> }
+      .doOnError { t -> AppLogger.logError(t) }
+      .onErrorReturn { throwable ->
         reduceToServerError(throwable, errorLoggingConstants.oldStorePageApi)
       }
-      .y()
+      .toObservable()
       .subscribeOn(schedulersProvider.io)
   }
 
@@ -79,12 +81,12 @@ object StoreApiWrapper {
       : Observable<Either<Option<ServerError>, SkuStoreSearchResponse>> {
 
     return apiService.skuSearch(dzid, subtag, request)
-      .o { it -> it.right() as Either<Option<ServerError>, SkuStoreSearchResponse> }
-      .g { t -> AppLogger.logError(t) }
-      .q { throwable ->
+      .map { it -> it.right() as Either<Option<ServerError>, SkuStoreSearchResponse> }
+      .doOnError { t -> AppLogger.logError(t) }
+      .onErrorReturn { throwable ->
         reduceToServerError(throwable, errorLoggingConstants.oldStoreSkuSearch)
       }
-      .y()
+      .toObservable()
       .subscribeOn(schedulersProvider.io)
   }
 
@@ -95,12 +97,12 @@ object StoreApiWrapper {
 
     return apiService
       .fetchSkuListingPage(dzid, tabTitle, subTag, pageNo, itemsPerPage, tabTags)
-      .o { it -> it.right() as Either<Option<ServerError>, ListingResponse> }
-      .g { t -> AppLogger.logError(t) }
-      .q { throwable ->
+      .map { it -> it.right() as Either<Option<ServerError>, ListingResponse> }
+      .doOnError { t -> AppLogger.logError(t) }
+      .onErrorReturn { throwable ->
         reduceToServerError(throwable, errorLoggingConstants.oldStorePaginationUrl)
       }
-      .y()
+      .toObservable()
       .subscribeOn(schedulersProvider.io)
   }
 
@@ -109,12 +111,12 @@ object StoreApiWrapper {
       : Observable<Either<Option<ServerError>, StoreDetailsResponse>> {
     return apiService.getStoreDetails(request, dzid)
 
-      .o { it -> it.right() as Either<Option<ServerError>, StoreDetailsResponse> }
-      .g { t -> AppLogger.logError(t) }
-      .q { throwable ->
+      .map { it -> it.right() as Either<Option<ServerError>, StoreDetailsResponse> }
+      .doOnError { t -> AppLogger.logError(t) }
+      .onErrorReturn { throwable ->
         reduceToServerError(throwable, errorLoggingConstants.oldStoreAgeDetailsApi)
       }
-      .y()
+      .toObservable()
       .subscribeOn(schedulersProvider.io)
   }
 
@@ -123,12 +125,12 @@ object StoreApiWrapper {
       Observable<Either<Option<ServerError>, SkuAutocompleteResponse>> {
 
     return apiService.autoComplete(dzid, query, subtag)
-      .o { it -> it.right() as Either<Option<ServerError>, SkuAutocompleteResponse> }
-      .g { t -> AppLogger.logError(t) }
-      .q { throwable ->
+      .map { it -> it.right() as Either<Option<ServerError>, SkuAutocompleteResponse> }
+      .doOnError { t -> AppLogger.logError(t) }
+      .onErrorReturn { throwable ->
         reduceToServerError(throwable, errorLoggingConstants.oldStoreAutocompleteApi)
       }
-      .y()
+      .toObservable()
       .subscribeOn(schedulersProvider.io)
   }
 

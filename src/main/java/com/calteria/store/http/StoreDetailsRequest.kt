@@ -15,5 +15,6 @@ data class StoreDetailsRequest(
   val skuMetaString: String?,
   val category: String? = null,
   val filterVeg: Boolean? = null,
-  val dzid: String?=null
+  val dzid: String?=null,
+  val taskReferenceId: String? = null
 )

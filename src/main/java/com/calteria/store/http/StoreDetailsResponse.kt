@@ -1,5 +1,6 @@
 package com.calteria.store.http
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.pojo.Addresses
@@ -278,10 +279,10 @@ data class StoreDetailsResponse(
                 enableNonCatalog = parcel.readInt() != 0,
                 customListInstData = if (parcel.readInt() == 0) null else CustomListInstData.CREATOR.createFromParcel(parcel),
                 storeInfoIcon = parcel.readString(),
-                merchantInfo = if (parcel.readInt() == 0) null else List(parcel.readInt()) { StoreAddressWidget.StoreDetails.CREATOR.createFromParcel(parcel) },
+                merchantInfo = if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<StoreAddressWidget.StoreDetails>().createFromParcel(parcel) },
                 veg_list_inclusion = parcel.createStringArrayList(),
-                abContext = if (parcel.readInt() == 0) null else AbContext.CREATOR.createFromParcel(parcel),
-                discountOptions = if (parcel.readInt() == 0) null else List(parcel.readInt()) { DiscountOptions.CREATOR.createFromParcel(parcel) },
+                abContext = if (parcel.readInt() == 0) null else parcelableCreator<AbContext>().createFromParcel(parcel),
+                discountOptions = if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<DiscountOptions>().createFromParcel(parcel) },
                 udfOfferInfo = if (parcel.readInt() == 0) null else UDFDiscount.CREATOR.createFromParcel(parcel),
                 metaStringHash = if (parcel.readInt() == 0) null else mutableMapOf<String,String>().also { map ->
                     repeat(parcel.readInt()) { map.put(parcel.readString()!!, parcel.readString()!!) }
@@ -303,7 +304,7 @@ data class StoreDetailsResponse(
                 contact = parcel.readString(),
                 storeTaskType = parcel.readString(),
                 skuMetaString = parcel.readString(),
-                context = if (parcel.readInt() == 0) null else StoreScreenContext.CREATOR.createFromParcel(parcel),
+                context = if (parcel.readInt() == 0) null else parcelableCreator<StoreScreenContext>().createFromParcel(parcel),
                 cityId = if (parcel.readInt() == 0) null else parcel.readInt(),
                 interstitial = parcel.readString()
             )

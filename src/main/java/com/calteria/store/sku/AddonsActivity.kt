@@ -46,7 +46,8 @@ import `in`.calteria.task.TaskSession
 import kotlinx.parcelize.Parcelize
 import listing.CartActionListener
 import listing.IUseBottomPricingFragment
-import app.product.ProductVariantUtils
+import app.product.getFirstPromotionalVariantId
+import app.product.getUnavailableVariantCount
 import snackbar.RevampSnackbarChecker
 import kotlin.LazyThreadSafetyMode
 
@@ -181,18 +182,18 @@ class AddonsActivity : AppCompatActivity(), IUseBottomPricingFragment, GsonHolde
             VariantSelectorBottomSheetFragment.newInstance(
                 VariantSelectorBottomSheetFragment.ScreenData(
                     taskSession = screen.taskSession,
-                    productItem = screen.product.clonedObject,
+                    product = screen.product.clonedObject,
                     cartItem = screen.cartItem,
                     source = screen.source,
                     landingPage = screen.landingPage,
-                    locationPath = screen.landingPage,
+                    pageTypeName = screen.landingPage,
                     cartContext = screen.cartContext,
-                    isBulkSelectionFlow = screen.isInRepeatMode,
+                    isInRepeatMode = screen.isInRepeatMode,
                     itemPosition = screen.itemPosition,
-                    isComingFromRevampedCP = screen.isComingFromRevampedCPRecommendation,
+                    isComingFromRevampedCPRecommendation = screen.isComingFromRevampedCPRecommendation,
                     analyticsEventMeta = screen.analyticsEventMeta,
                     isSampling = screen.isSampling,
-                    isComingFromCp = screen.isComingFromCp,
+                    isComingFromCP = screen.isComingFromCp,
                 ),
                 sheetDismissCallback,
                 udfSnackbarData
@@ -373,7 +374,7 @@ class AddonsActivity : AppCompatActivity(), IUseBottomPricingFragment, GsonHolde
                     R.drawable.ic_info_icon,
                     imageUrl
                 ),
-                snackbarType = RevampedSnackbarLayout.SnackbarType.MAX_ITEMS
+                type = RevampedSnackbarLayout.SnackbarType.MAX_ITEMS
             )
         }
     }
@@ -504,7 +505,7 @@ class AddonsActivity : AppCompatActivity(), IUseBottomPricingFragment, GsonHolde
             screen.taskSession.selectedAddress.areaId.toString(),
             screen.taskSession.selectedAddress.cityId.toString(),
             ProductItemDataContainer(
-                isComboFlow = screen.product.isComboFlow.toString(),
+                isComboFlow = screen.product.isComboFlow().toString(),
                 price = screen.product.latestVariant?.originalPriceText,
                 discountedPrice = screen.product.latestVariant?.priceText,
                 savings = screen.product.latestVariant?.savingsText,
@@ -515,7 +516,7 @@ class AddonsActivity : AppCompatActivity(), IUseBottomPricingFragment, GsonHolde
                     )?.variants?.size.toString()
                 else
                     null,
-                unavailableOption = ProductVariantUtils.getUnavailableVariantCount(screen.product),
+                unavailableOption = getUnavailableVariantCount(screen.product),
                 ids = if (screen.product.hasVariants())
                     CartJsonUtils.variantIds(
                         screen.product.customizationData?.variantTypes?.get(0)?.variants
@@ -559,7 +560,7 @@ class AddonsActivity : AppCompatActivity(), IUseBottomPricingFragment, GsonHolde
             areaId = screen.taskSession.selectedAddress.areaId.toString(),
             cityId = screen.taskSession.selectedAddress.cityId.toString(),
             ProductItemDataContainer(
-                isComboFlow = screen.product.isComboFlow.toString(),
+                isComboFlow = screen.product.isComboFlow().toString(),
                 price = screen.product.latestVariant?.originalPriceText,
                 discountedPrice = screen.product.latestVariant?.priceText,
                 savings = screen.product.latestVariant?.savingsText,
@@ -570,7 +571,7 @@ class AddonsActivity : AppCompatActivity(), IUseBottomPricingFragment, GsonHolde
                     )?.variants?.size.toString()
                 else
                     null,
-                unavailableOption = ProductVariantUtils.getUnavailableVariantCount(screen.product),
+                unavailableOption = getUnavailableVariantCount(screen.product),
                 ids = if (screen.product.hasVariants()) {
                     CartJsonUtils.variantIds(
                         screen.product.customizationData?.variantTypes?.get(0)?.variants
@@ -589,7 +590,7 @@ class AddonsActivity : AppCompatActivity(), IUseBottomPricingFragment, GsonHolde
                 widgetName = screen.product.currentWidgetName
             ),
             bxgyOfferIds = CartJsonUtils.collectBxgyOfferIds(screen.product.customizationData),
-            promotionalVariantId = ProductVariantUtils.getFirstPromotionalVariantId(screen.product),
+            promotionalVariantId = getFirstPromotionalVariantId(screen.product),
         )
     }
 

@@ -7,7 +7,7 @@ import `in`.calteria.store.udf.RevampedUDFPopUpLayoutManager
 import logging.AppLogger
 import kotlin.collections.getOrNull
 import addon.adapter.AddOnAdapter
-import addons.AddOnSelectionListener
+import addon.adapter.AddOnSelectionListener
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -363,7 +363,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
         } else {
             -1
         }
-        val disposable = CartItemsRepo(CalteriaRoomDatabase.getInstance(requireActivity()))
+        val disposable = CartItemsRepo(CalteriaRoomDatabase.getDatabase(requireActivity()))
             .insert(cartItem!!)
             .subscribeOn(schedulers.io)
             .doOnNext {
@@ -372,7 +372,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
                 if (screen?.isInRepeatMode == false) {
                     cartContext?.let { context ->
                         val skuCartItem = SkuCartUtils.createSkuCartItem(context)
-                        GlobalCartRepoImpl(CalteriaRoomDatabase.getInstance(requireActivity()))
+                        GlobalCartRepoImpl(CalteriaRoomDatabase.getDatabase(requireActivity()))
                             .populateSkuCart(skuCartItem, true)
                             .subscribeOn(schedulers.io)
                             .observeOn(schedulers.ui)
@@ -430,7 +430,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
 
     @aj.m_2(threadMode = ThreadMode.MAIN)
     fun onContinue(continueEvent: CartItemList) {
-        val constraint = ConfigPreferences.getTooltipLimitConstraint()
+        val constraint = ConfigPreferences.cartTooltipLimitConstraint
         // A null count counts as 1 and a null list gives 0. Example: counts 2, null, 3 sum to 6.
         val totalCount = continueEvent.cartItems?.sumOf { it.count ?: 1 } ?: 0
         // Items without variants add 0. Otherwise the first variant's unitWeight is multiplied by
@@ -555,7 +555,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
             // An item that came in from the cart is updated in place. Otherwise a new row is
             // inserted.
             if (hasCartItem) {
-                val disposable = CartItemsRepo(CalteriaRoomDatabase.getInstance(requireActivity()))
+                val disposable = CartItemsRepo(CalteriaRoomDatabase.getDatabase(requireActivity()))
                     .update(cartItem!!)
                     .subscribeOn(schedulers.io)
                     .observeOn(schedulers.ui)
@@ -576,7 +576,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
         injectWithDagger("Addon Page")
         super.onCreate(savedInstanceState)
         productItemsRepo = ProductItemRepository(
-            CalteriaRoomDatabase.getInstance(ChatApplication.getInstance()).productItemDao()
+            CalteriaRoomDatabase.getDatabase(ChatApplication.getInstance()).productItemDao()
         )
         screen = arguments?.let {
             // API 33 and above use the typed lookup. Older versions use a safe cast, which yields
@@ -797,12 +797,12 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
             widgetType = item.currentWidgetType,
             pageTypeName = screen?.pageTypeName,
             productData = AnalyticsUtils.ProductItemDataContainer(
-                cartItem?.product?.isComboFlow.toString(),
+                cartItem?.product?.isComboFlow().toString(),
                 originalPriceText = cartItem?.product?.latestVariant?.originalPriceText,
                 priceText = cartItem?.product?.latestVariant?.priceText,
                 savingsText = cartItem?.product?.latestVariant?.savingsText,
                 offerId = cartItem?.product?.latestVariant?.offerId,
-                isCustomizationAvailable = cartItem?.product?.isCustomizationAvailable.toString(),
+                isCustomizationAvailable = cartItem?.product?.isCustomizationAvailable().toString(),
                 variantImageUrl = cartItem?.product?.latestVariant?.variantImageUrl,
                 areaId = screen?.taskSession?.selectedAddress?.areaId,
                 cityId = screen?.taskSession?.selectedAddress?.cityId,
@@ -825,7 +825,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
         val landingPage = screen?.landingPage
         val areaId = screen?.taskSession?.selectedAddress?.areaId.toString()
         val cityId = screen?.taskSession?.selectedAddress?.cityId.toString()
-        val isComboFlow = screen?.product?.isComboFlow.toString()
+        val isComboFlow = screen?.product?.isComboFlow().toString()
         val originalPriceText = screen?.product?.latestVariant?.originalPriceText
         val priceText = screen?.product?.latestVariant?.priceText
         val savingsText = screen?.product?.latestVariant?.savingsText

@@ -106,7 +106,7 @@ class SkuCartBottomSheet(
      */
     override fun dismiss() {
         super.dismiss()
-        cartUpdateListener?.onCartUpdated(FetchCartItemsEvent(shouldAutoApplyBestCoupon = true))
+        cartUpdateListener?.onCartUpdated(FetchCartItemsEvent(callCheckoutApi = true))
         trackAddOnsEvent()
         clearListeners()
     }
@@ -118,7 +118,7 @@ class SkuCartBottomSheet(
                 taskSession.funnelId, source, mapOf("landing_page" to landingPage),
                 productItemDataContainer =
                 AnalyticsUtils.ProductItemDataContainer(
-                    isCombo = isComboFlow.toString(),
+                    isCombo = isComboFlow().toString(),
                     totalDiscountedPrice = latestVariant?.originalPriceText,
                     discountPercentage = latestVariant?.priceText,
                     offerType = latestVariant?.savingsText,
@@ -157,7 +157,7 @@ class SkuCartBottomSheet(
                 taskSession.funnelId,
                 source,
                 AnalyticsUtils.ProductItemDataContainer(
-                    isCombo = isComboFlow.toString(),
+                    isCombo = isComboFlow().toString(),
                     totalDiscountedPrice = latestVariant?.originalPriceText,
                     discountPercentage = latestVariant?.priceText,
                     offerType = latestVariant?.savingsText,
@@ -179,7 +179,7 @@ class SkuCartBottomSheet(
                 source, mapOf("landing_page" to landingPage),
                 productItemDataContainer =
                 AnalyticsUtils.ProductItemDataContainer(
-                    isCombo = isComboFlow.toString(),
+                    isCombo = isComboFlow().toString(),
                     totalDiscountedPrice = latestVariant?.originalPriceText,
                     discountPercentage = latestVariant?.priceText,
                     offerType = latestVariant?.savingsText,
@@ -202,7 +202,7 @@ class SkuCartBottomSheet(
                 if (mCartItem.variants.isNotNullAndNotEmpty()) mCartItem.variants?.get(0)?.price.toString() else "",
                 productItemDataContainer =
                 AnalyticsUtils.ProductItemDataContainer(
-                    isCombo = isComboFlow.toString(),
+                    isCombo = isComboFlow().toString(),
                     totalDiscountedPrice = latestVariant?.originalPriceText,
                     discountPercentage = latestVariant?.priceText,
                     offerType = latestVariant?.savingsText,
@@ -230,7 +230,7 @@ class SkuCartBottomSheet(
         } else {
             cartUpdateListener?.onCartUpdated(
                 FetchCartItemsEvent(
-                    shouldAutoApplyBestCoupon = false
+                    callCheckoutApi = false
                 )
             )
             clearListeners()
@@ -265,14 +265,14 @@ class SkuCartBottomSheet(
             screen =
             AddonsActivity.Screen(
                 taskSession = taskSession,
-                productItem = mProductItem,
+                product = mProductItem,
                 null,
                 source = source,
                 landingPage = landingPage,
                 pendingItems = pendingItems,
                 isLegacyFlow = isLegacyFlow,
                 cartContext = cartContext,
-                isRepeatFlow = mCartItem.isInRepeatMode
+                isInRepeatMode = mCartItem.isInRepeatMode
             )
         )
     }
@@ -285,7 +285,7 @@ class SkuCartBottomSheet(
                 mCartItem.product!!.isLastStateWasReachedMaxItemForAnyVariantOfProductItemHideErrorTextView = false
             }
         }
-        val calteriaRoomDatabase = CalteriaRoomDatabase.holder.getOrCreate(context)
+        val calteriaRoomDatabase = CalteriaRoomDatabase.getDatabase(context)
         val cartItemsResult =
             CartItemsRepo(calteriaRoomDatabase).insertWithCount(mCartItem, mCartItem.count)
                 .subscribeOn(Schedulers.io())
@@ -297,7 +297,7 @@ class SkuCartBottomSheet(
                 // Notified without coupon auto-apply, unlike the close path.
                 cartUpdateListener?.onCartUpdated(
                     FetchCartItemsEvent(
-                        shouldAutoApplyBestCoupon = false
+                        callCheckoutApi = false
                     )
                 )
                 clearListeners()
@@ -312,7 +312,7 @@ class SkuCartBottomSheet(
         if (!mCartItem.isInRepeatMode) {
             this.cartContext?.let {
                 val skuCartItem = AppHelpers.toSkuCartItem(this.cartContext)
-                val dzdb = CalteriaRoomDatabase.holder.getOrCreate(this.context)
+                val dzdb = CalteriaRoomDatabase.getDatabase(this.context)
                 GlobalCartRepoImpl(dzdb)
                     .populateSkuCart(skuCartItem, shouldReplaceExistingCart = true)
                     .subscribeOn(Schedulers.io())

@@ -24,7 +24,7 @@ import com.calteria.pojo.sku.AddOn
 import com.calteria.pojo.sku.ProductItem
 import com.calteria.pojo.sku.toCartItem
 import com.calteria.preferences.ConfigPreferences
-import com.calteria.utils.AnalyticsConstants
+import com.calteria.utils.BaseUrlProvider
 import com.calteria.utils.AnalyticsUtils
 import com.calteria.utils.AppHelpers
 import com.calteria.utils.CalteriaUtils
@@ -116,7 +116,7 @@ class VariantSelectorBottomSheetFragment : EventBusFragment(), AddOnSelectionLis
      * Built on first access, which needs the fragment to be attached to a context.
      */
     private val globalCartDatabaseWrapperLazy: Lazy<GlobalCartDatabaseWrapper> = fastLazy {
-        GlobalCartDatabaseWrapper(context, disposables, CalteriaRoomDatabase.getOrCreate(requireContext()))
+        GlobalCartDatabaseWrapper(context, disposables, CalteriaRoomDatabase.getDatabase(requireContext()))
     }
 
     override fun onAttach(context: Context) {
@@ -283,15 +283,15 @@ class VariantSelectorBottomSheetFragment : EventBusFragment(), AddOnSelectionLis
         // An empty skuId observes every cart item; otherwise only the items for that SKU are
         // observed. Either way, each emission replaces liveCartItems and rebuilds the list.
         if (productDzid.isEmpty()) {
-            CalteriaRoomDatabase.getOrCreate(requireContext()).run {
-                CartItemsRepo(this).cartItemDao().getCartItemsLiveData().observe(viewLifecycleOwner) {
+            CalteriaRoomDatabase.getDatabase(requireContext()).run {
+                CartItemsRepo(this).cartItemDao.getCartItemsLiveData().observe(viewLifecycleOwner) {
                     liveCartItems = ArrayList(it)
                     refreshAddonList()
                 }
             }
         } else {
-            CalteriaRoomDatabase.getOrCreate(requireContext()).run {
-                CartItemsRepo(this).cartItemDao().fetchCartItemsBySku(productDzid).observe(viewLifecycleOwner) {
+            CalteriaRoomDatabase.getDatabase(requireContext()).run {
+                CartItemsRepo(this).cartItemDao.fetchCartItemsBySku(productDzid).observe(viewLifecycleOwner) {
                     liveCartItems = ArrayList(it)
                     refreshAddonList()
                 }
@@ -495,7 +495,7 @@ class VariantSelectorBottomSheetFragment : EventBusFragment(), AddOnSelectionLis
         // deletes the cart line instead of writing it.
         if (quantity == 0) {
             selectedCartItem.updateAddonsHash()
-            CalteriaRoomDatabase.getOrCreate(requireActivity().application).run {
+            CalteriaRoomDatabase.getDatabase(requireActivity().application).run {
                 CartItemsRepo(this).deleteItem(selectedCartItem)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -510,14 +510,14 @@ class VariantSelectorBottomSheetFragment : EventBusFragment(), AddOnSelectionLis
         } else {
             // Without a cartContext nothing is inserted and no reload happens.
             cartContext?.let { context ->
-                CalteriaRoomDatabase.getOrCreate(requireActivity().application).run {
+                CalteriaRoomDatabase.getDatabase(requireActivity().application).run {
                     val insertWithCount = CartItemsRepo(this).insertWithCount(selectedCartItem, quantity)
                     val item = AppHelpers.toSkuCartItem(context)
                     // The item-count insert and the SKU cart update run together. Any emission of
                     // true reloads the cart items for this product.
                     Observable.merge(
                         insertWithCount,
-                        GlobalCartRepoImpl(CalteriaRoomDatabase.getOrCreate(requireActivity().application))
+                        GlobalCartRepoImpl(CalteriaRoomDatabase.getDatabase(requireActivity().application))
                             .populateSkuCart(item, isAddedFromBottomSheet)
                     )
                 }
@@ -611,13 +611,13 @@ class VariantSelectorBottomSheetFragment : EventBusFragment(), AddOnSelectionLis
             AnalyticsExtras(
                 errorType = errorResponse.type,
                 errorMessage = "",
-                subtitle = errorResponse.subtitle,
-                errorName = errorResponse.toString(),
-                errorUiPresentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
+                errorTitle = errorResponse.subtitle,
+                underlyingError = errorResponse.toString(),
+                errorPresentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
                 source = screenData?.source,
-                orderId = dzid,
-                pageType = AnalyticsConstants.PageType.CHECKOUT,
-                ctaInfo = "$submitButtonText / $discardButtonText",
+                dzid = dzid,
+                pageContext = BaseUrlProvider.PageContext.CHECKOUT,
+                actionOptions = "$submitButtonText / $discardButtonText",
                 landingPage = screenData?.landingPage,
             ),
             submitButtonAction,
@@ -720,6 +720,7 @@ class VariantSelectorBottomSheetFragment : EventBusFragment(), AddOnSelectionLis
                 finishHostActivity()
                 actionPerformer.perform(homeScreenAction)
             }
+          else -> {}
         }
     }
 
@@ -742,7 +743,7 @@ class VariantSelectorBottomSheetFragment : EventBusFragment(), AddOnSelectionLis
         // The visibility callback reads variantAdapter, which is set only in initRecyclerView, so
         // events must not arrive before the view is created.
         rvTrackingBus = RVTrackingBus(
-            onVisibilityChanged = {
+            onSuccess = {
                 observedItems.addAll(
                     variantAdapter.collectTrackingEvents(
                         it.firstCompletelyVisible,

@@ -126,25 +126,25 @@ class KotshiCustomStoreJsonAdapter(moshi: Moshi) : NamedJsonAdapter<CustomStore>
         // reader path. icon is not checked because it is nullable.
         var missingProperty: StringBuilder? = null
         if (text == null) {
-            missingProperty = missingProperty.appendMissingProperty("text")
+            missingProperty = missingProperty.appendNullableError("text")
         }
         if (subtitle == null) {
-            missingProperty = missingProperty.appendMissingProperty("subtitle")
+            missingProperty = missingProperty.appendNullableError("subtitle")
         }
         if (action == null) {
-            missingProperty = missingProperty.appendMissingProperty("action")
+            missingProperty = missingProperty.appendNullableError("action")
         }
         if (btnText == null) {
-            missingProperty = missingProperty.appendMissingProperty("btnText")
+            missingProperty = missingProperty.appendNullableError("btnText")
         }
         if (locationType == null) {
-            missingProperty = missingProperty.appendMissingProperty("locationType")
+            missingProperty = missingProperty.appendNullableError("locationType")
         }
         if (type == null) {
-            missingProperty = missingProperty.appendMissingProperty("type")
+            missingProperty = missingProperty.appendNullableError("type")
         }
         if (meta == null) {
-            missingProperty = missingProperty.appendMissingProperty("meta")
+            missingProperty = missingProperty.appendNullableError("meta")
         }
         if (missingProperty != null) {
             throw JsonDataException(missingProperty.toString() + " (at path " + reader.path + ")")

@@ -14,7 +14,7 @@ class KotshiStoreListingRequestJsonAdapter(moshi: com.squareup.moshi.Moshi) : se
     private val supportedWidgetTypesAdapter = moshi.adapter<List<String>>(com.squareup.moshi.Types.newParameterizedType(List::class.java, String::class.java), setOf(), "supportedWidgetTypes")
 
     private val options = com.squareup.moshi.JsonReader.Options.of("location", "taskId", "userId",
-        "searchObj", "skuMetaString", "funnelId", "supportedWidgetTypes")
+        "searchObj", "skuMetaString", "funnelId", "supportedWidgetTypes", "taskReferenceId")
 
     override fun fromJson(reader: com.squareup.moshi.JsonReader): com.calteria.storelisting.http.StoreListingRequest? {
         if (reader.peek() == com.squareup.moshi.JsonReader.Token.NULL) {
@@ -30,6 +30,7 @@ class KotshiStoreListingRequestJsonAdapter(moshi: com.squareup.moshi.Moshi) : se
         var funnelId: String? = null
         var funnelIdSet = false
         var supportedWidgetTypes: List<String>? = null
+        var taskReferenceId: String? = null
 
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -45,6 +46,7 @@ class KotshiStoreListingRequestJsonAdapter(moshi: com.squareup.moshi.Moshi) : se
                     if (reader.peek() == com.squareup.moshi.JsonReader.Token.NULL) reader.skipValue() else { funnelId = reader.nextString() }
                 }
                 6 -> supportedWidgetTypes = supportedWidgetTypesAdapter.fromJson(reader)
+                7 -> if (reader.peek() == com.squareup.moshi.JsonReader.Token.NULL) reader.skipValue() else { taskReferenceId = reader.nextString() }
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -77,7 +79,8 @@ class KotshiStoreListingRequestJsonAdapter(moshi: com.squareup.moshi.Moshi) : se
         // supportedWidgetTypes has no presence flag, so an absent key and an explicit null both
         // keep the constructor default, unlike funnelId.
         return result.copy(funnelId = if (funnelIdSet) funnelId else result.funnelId,
-            supportedWidgetTypes = supportedWidgetTypes ?: result.supportedWidgetTypes)
+            supportedWidgetTypes = supportedWidgetTypes ?: result.supportedWidgetTypes,
+            taskReferenceId = taskReferenceId)
     }
 
     override fun toJson(writer: com.squareup.moshi.JsonWriter, value: com.calteria.storelisting.http.StoreListingRequest?) {
@@ -100,6 +103,8 @@ class KotshiStoreListingRequestJsonAdapter(moshi: com.squareup.moshi.Moshi) : se
         writer.value(value.funnelId)
         writer.name("supportedWidgetTypes")
         supportedWidgetTypesAdapter.toJson(writer, value.supportedWidgetTypes)
+        writer.name("taskReferenceId")
+        writer.value(value.taskReferenceId)
         writer.endObject()
     }
 }

@@ -16,9 +16,9 @@ class KotshiTrendingSearchRequestJsonAdapter(
   private val locationAdapter: JsonAdapter<Location> = moshi.adapter(Location::class.java, setOf(), "location")
 
   /**
-   * The name order here fixes the indices 0 to 3 matched in fromJson.
+   * The name order here fixes the indices 0 to 4 matched in fromJson.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("taskId", "location", "userId", "skuMetaString")
+  private val options: JsonReader.Options = JsonReader.Options.of("taskId", "location", "userId", "skuMetaString", "taskReferenceId")
 
   override fun toJson(writer: JsonWriter, value: TrendingSearchRequest?) {
     if (value == null) {
@@ -35,6 +35,8 @@ class KotshiTrendingSearchRequestJsonAdapter(
     writer.value(value.userId)
     writer.name("skuMetaString")
     writer.value(value.skuMetaString)
+    writer.name("taskReferenceId")
+    writer.value(value.taskReferenceId)
     writer.endObject()
   }
 
@@ -45,6 +47,7 @@ class KotshiTrendingSearchRequestJsonAdapter(
     var temp_location: Location? = null
     var temp_userId: String? = null
     var temp_skuMetaString: String? = null
+    var temp_taskReferenceId: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -66,6 +69,11 @@ class KotshiTrendingSearchRequestJsonAdapter(
         } else {
           temp_skuMetaString = reader.nextString()
         }
+        4 -> if (reader.peek() == JsonReader.Token.NULL) {
+          reader.skipValue()
+        } else {
+          temp_taskReferenceId = reader.nextString()
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -84,7 +92,8 @@ class KotshiTrendingSearchRequestJsonAdapter(
         taskId = temp_taskId,
         location = temp_location!!,
         userId = temp_userId!!,
-        skuMetaString = temp_skuMetaString
+        skuMetaString = temp_skuMetaString,
+        taskReferenceId = temp_taskReferenceId
     )
   }
 }

@@ -2,7 +2,9 @@ package com.calteria.storelisting.http
 
 import androidx.lifecycle.LiveData
 import arrow.core.Either
+import arrow.core.None
 import arrow.core.Option
+import arrow.core.Some
 import arrow.core.left
 import arrow.core.right
 import com.calteria.utils.ConstantProvider
@@ -36,7 +38,7 @@ object SearchApiWrapper {
      * Written only by reduceToServerError; null until the first failure.
      */
     var categoryStoresErrorDetails: ErrorDetails? = null
-    private val errorLoggingConstants = ErrorLoggingConstants.getInstance(ConstantProvider.get())
+    private val errorLoggingConstants = ErrorLoggingConstants.getInstance(ConstantProvider.getInstance())
 
     fun getCategoryStoresRevampFromServer(
         globalCartDatabaseWrapper: GlobalCartDatabaseWrapper,
@@ -55,15 +57,15 @@ object SearchApiWrapper {
             page,
             pageSize,
             false
-        ).o {
+        ).map {
             // The cast gives the success value the declared Either type, whose left side carries
             // the server error.
             it.right() as Either<Option<ServerErrorResponse.ServerError>, StoresResponse>
-        }.g {
+        }.doOnError {
             Timber.e(it)
-        }.q {
+        }.onErrorReturn {
             reduceToServerError<StoresResponse>(it, errorLoggingConstants.storeListingApi)
-        }.y().subscribeOn(schedulersProvider.io)
+        }.toObservable().subscribeOn(schedulersProvider.io)
     }
 
     fun getGlobalSearches(
@@ -77,13 +79,13 @@ object SearchApiWrapper {
             request.copy(
                 taskReferenceId = globalCartDatabaseWrapper.taskReferenceId
             ), page, pageSize, false
-        ).o {
+        ).map {
             it.right() as Either<Option<ServerErrorResponse.ServerError>, GlobalSearchResponse>
-        }.g {
+        }.doOnError {
             Timber.e(it)
-        }.q {
+        }.onErrorReturn {
             reduceToServerError<GlobalSearchResponse>(it, errorLoggingConstants.globalSearchPageApi)
-        }.y().subscribeOn(schedulersProvider.io)
+        }.toObservable().subscribeOn(schedulersProvider.io)
     }
 
     fun getStoresForSearch(
@@ -104,15 +106,15 @@ object SearchApiWrapper {
             request.copy(
                 taskReferenceId = globalCartDatabaseWrapper.taskReferenceId,
             )
-        ).o {
+        ).map {
             it.right() as Either<Throwable, TrendingSearchResponse>
-        }.g {
+        }.doOnError {
             Timber.e(it)
-        }.q {
+        }.onErrorReturn {
             // Trending failures pass the raw throwable through and, unlike the other calls, record
             // no error details.
             it.left()
-        }.y().subscribeOn(schedulersProvider.io)
+        }.toObservable().subscribeOn(schedulersProvider.io)
     }
 
     /**
@@ -159,9 +161,9 @@ object SearchApiWrapper {
         // A failure whose payload cannot be parsed yields a left holding an empty Option, so
         // callers must handle a left with no server error as well as one carrying it.
         if (serverError == null) {
-            return Option.empty<ServerErrorResponse.ServerError>().left()
+            return None.left()
         }
-        return Option.just(serverError).left()
+        return Some(serverError).left()
     }
 
 }

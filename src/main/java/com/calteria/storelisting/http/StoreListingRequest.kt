@@ -12,5 +12,6 @@ data class StoreListingRequest(
         val searchObj: SearchObject?,
         val skuMetaString: String?,
         val funnelId: String? = null,
-        val supportedWidgetTypes: List<String> = SUPPORTED_WIDGET_TYPES
+        val supportedWidgetTypes: List<String> = StoreListingRequestKt.getSUPPORTED_WIDGET_TYPES(),
+        val taskReferenceId: String? = null
 )

@@ -10,5 +10,6 @@ data class TrendingSearchRequest(
         val taskId: String?,
         val location: Location,
         val userId: String,
-        val skuMetaString: String?
+        val skuMetaString: String?,
+        val taskReferenceId: String? = null
 )

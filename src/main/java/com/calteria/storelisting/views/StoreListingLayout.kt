@@ -174,7 +174,7 @@ class StoreListingLayout : FrameLayout, HomeScreenActionListener {
                         )
                     )
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainScheduler.get())
+                    .observeOn(MainScheduler.mainSchedulerInstance())
                     .subscribe()
             }
         }
@@ -441,7 +441,7 @@ class StoreListingLayout : FrameLayout, HomeScreenActionListener {
                     0,
                     0,
                     0,
-                    CalteriaUtils.dpToPx(5, context)
+                    CalteriaUtils.dpToPx(5, context).toInt()
                 )
             }
             extraInfos.addView(rowViewBinding.root)
@@ -505,7 +505,7 @@ class StoreListingLayout : FrameLayout, HomeScreenActionListener {
                 orderTag = widget.tag,
                 orderSubTag = widget.subTag,
                 funnelID = sessionSource?.taskSession?.funnelId,
-                globalTag = AnalyticsUtils.helper.getGlobalTag(widget.action),
+                globalTag = AnalyticsUtils.resolveEventType(widget.action),
                 sourcePage = sessionSource?.source,
                 landingPage = landingPage,
                 eventMeta = map
@@ -531,7 +531,7 @@ class StoreListingLayout : FrameLayout, HomeScreenActionListener {
         map["order_tag"] = widget.tag
         map["order_subtag"] = widget.subTag
         map["funnel_id"] = sessionSource?.taskSession?.funnelId
-        map["global_tag"] = AnalyticsUtils.helper.getGlobalTag(widget.action)
+        map["global_tag"] = AnalyticsUtils.resolveEventType(widget.action)
         map["source_page"] = sessionSource?.source
         map["landing_page"] = landingPage
         map["action_type"] = "store_clicked"

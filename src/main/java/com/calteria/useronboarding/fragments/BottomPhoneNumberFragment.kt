@@ -122,7 +122,7 @@ class BottomPhoneNumberFragment : DialogFragment() {
         object : ErrorListener {
           override fun error(errorData: ErrorData) {
             errorMessageTextView.setVisibility(true)
-            val spannable = AppHelpers.instance.buildUnderlinedSpannable(errorData.errorMsg)
+            val spannable = AppHelpers.buildUnderlinedSpannable(errorData.errorMsg)
             errorMessageTextView.text = spannable
             val errorMessage = spannable.toString()
             if (errorData.addEmailSupport()) {
@@ -134,7 +134,7 @@ class BottomPhoneNumberFragment : DialogFragment() {
                   if (SystemClock.elapsedRealtime() - lastClickTime < 400) {
                     return
                   }
-                  AppHelpers.instance.sendEmail(requireContext(), arrayOf("support@helpdesk.example"))
+                  AppHelpers.sendEmail(requireContext(), arrayOf("support@helpdesk.example"))
                   lastClickTime = SystemClock.elapsedRealtime()
                 }
               })

@@ -125,14 +125,14 @@ class MobileNumberRegistrationFragment : BaseFragment() {
         r.device_token = pref.deviceToken
         LoaderHelper.init(context)
         LoaderHelper.show()
-        val api = API.getInstance(FacebookSdk.getApplicationContext())
+        val api = API.getInstanceWithContext(FacebookSdk.getApplicationContext())
         api.service.authenticate(r, PAGE_LOAD_EVENT, object : Callback<RegisterUserResponse> {
             override fun success(registerUserResponse: RegisterUserResponse, response: Response) {
                 LoaderHelper.hide()
                 // A "400" code inside a successful response shows the server's error and keeps the
                 // user on this screen.
                 if (registerUserResponse.code == "400") {
-                    CalteriaUtils.showToast(registerUserResponse.error)
+                    CalteriaUtils.showMessageToast(registerUserResponse.error)
                     return
                 }
                 startOtpFragment()
@@ -143,7 +143,7 @@ class MobileNumberRegistrationFragment : BaseFragment() {
                 // No toast is shown for UNEXPECTED errors. Network, conversion and HTTP failures
                 // all get the generic message.
                 if (error.kind.name != "UNEXPECTED")
-                    CalteriaUtils.showToast("Something went bad. Please try again! If the problem persists please contact Acme team at support@acme.example")
+                    CalteriaUtils.showMessageToast("Something went bad. Please try again! If the problem persists please contact Acme team at support@acme.example")
             }
 
         })
@@ -154,7 +154,7 @@ class MobileNumberRegistrationFragment : BaseFragment() {
         // The number is read again from the field rather than passed in. If the view is already
         // gone, an empty string goes to the OTP screen.
         val phoneNumber: String = rootView?.findViewById<TextInputEditText>(R.id.phoneEditText)?.text?.toString() ?: ""
-        val fragment = OtpVerifyFragment.newInstance(OtpVerifyScreenData(phoneNumber))
+        val fragment = OtpVerifyFragment.newInstance(OtpVerifyScreenData(phoneNumber, null, null))
         // The response can arrive after the fragment is detached, so navigation only happens while
         // it is still added. onBoardingFragmentStates is set only when the host implements
         // OnBoardingFragmentStates.
@@ -163,7 +163,7 @@ class MobileNumberRegistrationFragment : BaseFragment() {
         }
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // Throws if the host passes a null context.
         mContext = context!!

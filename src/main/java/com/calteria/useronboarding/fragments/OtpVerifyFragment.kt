@@ -181,17 +181,17 @@ class OtpVerifyFragment : EventBusFragment() {
                 // is dropped without any request.
                 true -> if (::otpHelper.isInitialized) {
                     otpHelper.verifyOtp(
-                        otp = otp,
-                        activityContext = view.context,
-                        view = this.view,
-                        onErrorMessage = { data -> showOtpInvalidError("otp", data) },
-                        showProgress = {
+                        otpText = otp,
+                        context = view.context,
+                        edittext = this.view,
+                        showOtpInvalidError = { data -> showOtpInvalidError("otp", data) },
+                        showLoading = {
                             view.context?.let { LoadingDialog.getInstance(view.context).show()
                             }
                         },
-                        hideProgress = { view.context?.let { LoadingDialog.dismiss() }
+                        hideLoading = { view.context?.let { LoadingDialog.dismiss() }
                         },
-                        onSuccess = {
+                        notifySuccessBack = {
                             profileActivityBridge?.numberVerifiedNotifyToFragment()
                         }
                     )
@@ -199,7 +199,7 @@ class OtpVerifyFragment : EventBusFragment() {
 
 
                 false -> authUtils.authenticateWithPin(
-                    activityContext = view.context, otp = otp, rootView = this.view,
+                    view.context, otp, this.view,
                     { data -> showOtpInvalidError("otp", data) },
                     { isInForeground() },
                     { response -> view.context?.apply { saveDataAndLoadHome(response, OTP_TYPE) } },
@@ -239,17 +239,17 @@ class OtpVerifyFragment : EventBusFragment() {
                     true ->{
                         if (::otpHelper.isInitialized) {
                             otpHelper.verifyOtp(
-                                otp = otp,
-                                activityContext = view.context,
-                                view = this.view,
-                                onErrorMessage = { data -> showOtpInvalidError("otp", data) },
-                                showProgress = {
+                                otpText = otp,
+                                context = view.context,
+                                edittext = this.view,
+                                showOtpInvalidError = { data -> showOtpInvalidError("otp", data) },
+                                showLoading = {
                                     view.context?.let { LoadingDialog.getInstance(view.context).show()
                                     }
                                 },
-                                hideProgress = { view.context?.let { LoadingDialog.dismiss() }
+                                hideLoading = { view.context?.let { LoadingDialog.dismiss() }
                                 },
-                                onSuccess = {
+                                notifySuccessBack = {
                                     profileActivityBridge?.numberVerifiedNotifyToFragment()
                                 }
                             )
@@ -257,7 +257,7 @@ class OtpVerifyFragment : EventBusFragment() {
                     }
 
                     false -> authUtils.authenticateWithPin(
-                        activityContext = view.context, otp = otp, rootView = this.view,
+                        view.context, otp, this.view,
                         { data -> showOtpInvalidError("otp", data) },
                         { isInForeground() },
                         { response -> view.context?.apply { saveDataAndLoadHome(response, OTP_TYPE) } },
@@ -277,7 +277,7 @@ class OtpVerifyFragment : EventBusFragment() {
                 true ->{
                     if (::otpHelper.isInitialized) {
                         otpHelper.callMeForOtp(
-                            activityContext = view.context,
+                            view.context,
                             { isInForeground -> view.context?.apply { callMeInProgress(isInForeground) } },
                             { view.context?.apply { checkCallVerificationCompleted() } },
                             { error ->
@@ -440,7 +440,7 @@ class OtpVerifyFragment : EventBusFragment() {
     }
 
     internal fun showOtpInvalidError(type: String, data: ErrorData?) {
-        setVisibility(binding.otpErrorMessage, true)
+        binding.otpErrorMessage.setVisibility(true)
         // Null data still shows the error view, with an empty message.
         val errorMessage: String = data?.errorMsg ?: ""
         val errorMessageSpan: SpannableString =

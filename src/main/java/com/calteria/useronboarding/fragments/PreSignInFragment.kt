@@ -56,7 +56,7 @@ class PreSignInFragment : EventBusFragment(), BottomPhoneNumberCallbacks {
 
   private fun logTutorialPageLoadEvent() {
     analytics.log(
-      "onb_tutorial_page_load", null, mapOf(
+      "onb_tutorial_page_load", "", mapOf(
         "source_page" to "splash_screen",
         "landing_page" to "verify_otp_screen"
       )

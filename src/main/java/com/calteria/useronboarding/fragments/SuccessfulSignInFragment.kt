@@ -152,7 +152,7 @@ class SuccessfulSignInFragment : EventBusFragment() {
                             }
 
                             override fun onSuccess(globalConfig: GlobalConfigApiRootResponse) {
-                                GlobalConfigSaver.save(globalConfig, 5)
+                                GlobalConfigSaver.saveGlobalConfig(globalConfig, 5)
                                 getConfigFromServer()
                             }
                         },
@@ -170,7 +170,7 @@ class SuccessfulSignInFragment : EventBusFragment() {
         // Checked again because this runs later, from the global-config callback.
         if (LandingPageDataValidator.isLandingDataValid(landingPage)) {
             try {
-                CalteriaUtils.fetchConfig(5, true) {
+                CalteriaUtils.fetchConfig(5) {
                     signedInSuccessfully()
                 }
             } catch (e: Exception) {
@@ -197,11 +197,11 @@ class SuccessfulSignInFragment : EventBusFragment() {
         val timeTakenToLoad = System.currentTimeMillis() - settingUpCalteriaLoaderStart
         analytics.log(
             SETTING_UP_CALTERIA_PAGE_LOAD_EVENT,
-            eventProperties = hashMapOf(
+            params = hashMapOf(
                 "timespent" to timeTakenToLoad.toString(),
                 "status" to "success",
                 "source_page" to "verify_otp_screen",
-                "landing_page" to this.landingPage?.pageType,
+                "landing_page" to this.landingPage?.pageType.orEmpty(),
             ),
         )
     }
@@ -210,9 +210,9 @@ class SuccessfulSignInFragment : EventBusFragment() {
      * Guest mode is cleared only for the login flow. Other flows keep their existing flag.
      */
     private fun signedInSuccessfully() {
-        ConfigPreferences.isConfigBlocking = false
+        ConfigPreferences.setConfigBlocking(false)
         if (onBoardingType == OnBoardingActivity.ON_BOARDING_LOGIN) {
-            ConfigPreferences.guestModeFlag = false
+            ConfigPreferences.setGuestModeFlag(false)
         }
         // If the view is already gone, view is null and the text is not updated.
         view?.post {
@@ -251,7 +251,7 @@ class SuccessfulSignInFragment : EventBusFragment() {
      * Saved cards are fetched only outside guest mode.
      */
     private fun syncSavedCardsAfterLogin() {
-        if (!ConfigPreferences.isGuestMode()) {
+        if (!ConfigPreferences.isGuestMode) {
             CalteriaUtils.fetchSavedCardsAsync()
         }
     }

@@ -90,15 +90,15 @@ class UpdateProfileBottomSheetDialogFragment : DialogFragment(), AnalyticsInterf
 
   private fun attachViewModelObserver(binding: ConfirmBinding) {
 
-    val nameTitleTv = binding.tvName
-    val phoneTitleTv = binding.tvPhoneNumber
-    val mailTitleTv = binding.tvMail
+    val nameTitleTv = binding.message
+    val phoneTitleTv = binding.footer
+    val mailTitleTv = binding.subtitle
 
-    val nameTitleEtv = binding.etvName
-    val phoneTitleEtv = binding.etvPhoneNumber
-    val mailTitleEtv = binding.etvMail
+    val nameTitleEtv = binding.inputSecond
+    val phoneTitleEtv = binding.inputThird
+    val mailTitleEtv = binding.inputFirst
     val confirmBtn = binding.confirmButton
-    val progress = binding.progress
+    val progress = binding.progressBar
 
     // Every field change re-renders the whole form from the state. While the loader shows, only
     // the progress view and the button label change.
@@ -252,12 +252,12 @@ class UpdateProfileBottomSheetDialogFragment : DialogFragment(), AnalyticsInterf
   }
 
   private fun setViews(binding: ConfirmBinding, nameInArgs: String?, mailInArgs: String?, phoneInArgs: String?) {
-    val nameTitleEtv = binding.etvName
-    val phoneTitleEtv = binding.etvPhoneNumber
-    val mailTitleEtv = binding.etvMail
+    val nameTitleEtv = binding.inputSecond
+    val phoneTitleEtv = binding.inputThird
+    val mailTitleEtv = binding.inputFirst
     val confirmBtn = binding.confirmButton
 
-    val btnCross: ImageView = binding.btnCross
+    val btnCross: ImageView = binding.image
 
     // Only non-null arguments prefill the fields. This runs before the text watchers are attached,
     // so the prefill does not reach the view model through them. The factory already receives the
@@ -369,7 +369,7 @@ class UpdateProfileBottomSheetDialogFragment : DialogFragment(), AnalyticsInterf
     }
 
     // The 400 ms debounce turns rapid taps into one action, fired 400 ms after the last tap.
-    hb.a_2.a(confirmBtn)
+    com.jakewharton.rxbinding2.view.RxView.clicks(confirmBtn)
       .debounce(400L, TimeUnit.MILLISECONDS)
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(
@@ -384,7 +384,7 @@ class UpdateProfileBottomSheetDialogFragment : DialogFragment(), AnalyticsInterf
         { Timber.e(it) }
       )
 
-    hb.a_2.a(btnCross)
+    com.jakewharton.rxbinding2.view.RxView.clicks(btnCross)
       .debounce(400L, TimeUnit.MILLISECONDS)
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe({ dismiss() }, { Timber.e(it) })

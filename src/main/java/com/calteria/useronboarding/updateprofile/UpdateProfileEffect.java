@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Base of all update-profile effects; subclasses pass null as the marker argument.
  */
 public abstract class UpdateProfileEffect {
-    private UpdateProfileEffect() {
+    protected UpdateProfileEffect() {
     }
 
     public UpdateProfileEffect(DefaultConstructorMarker marker) {

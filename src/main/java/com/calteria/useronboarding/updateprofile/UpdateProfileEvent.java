@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Base of all update-profile events; subclasses pass null as the marker argument.
  */
 public abstract class UpdateProfileEvent {
-    private UpdateProfileEvent() {
+    protected UpdateProfileEvent() {
     }
 
     public UpdateProfileEvent(DefaultConstructorMarker marker) {

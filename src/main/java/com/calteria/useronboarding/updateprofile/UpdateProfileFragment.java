@@ -160,8 +160,8 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
                // The loader also swallows all touches (see setup), which blocks the form while the
                // skip call runs.
                progressLoader.setVisibility(0);
-               API api = API.getInstance(UpdateProfileFragment.this.getContext());
-               Intrinsics.checkExpressionValueIsNotNull(api, "API.getInstance(context)");
+               API api = API.getInstanceWithContext(UpdateProfileFragment.this.getContext());
+               Intrinsics.checkExpressionValueIsNotNull(api, "API.getInstanceWithContext(context)");
                // The skip request goes straight to the API service, outside the Mobius loop. On
                // success it finishes with skipClicked = true.
                api.getService().skipProfileSetup(new Dummy(), (Callback)(new Callback<SkipProfileSetupResponse>() {

@@ -29,7 +29,7 @@ data class UpdateProfileModel(
      * Keeps name, email and any earlier response data; only apiState changes.
      */
     fun apiFailed() = copy(apiState = ApiState.FAILED)
-    private fun isValidNameAndEmail() = name.isValid() && email.isValid()
+    private fun isValidNameAndEmail() = name.isValid && email.isValid
 
     companion object {
         val EMPTY = UpdateProfileModel(

@@ -39,15 +39,15 @@ class UpdateProfileViewModel(
    init {
       // Start from the values passed in, with grey default titles, a Close button and no loader.
       updateProfileState.value = Event(
-         content = UpdateProfileState(
+         UpdateProfileState(
             phoneNumber = phoneInArgs,
             mailId = mailInArgs,
             name = nameInArgs,
-            buttonValue = ButtonValue.CLOSE,
-            phoneWrapper = EditTextTitleWrapper(CalteriaUtils.getStringRes(R.string.phone_number), EditTextTitleWrapper.ColorType.GREY),
-            mailWrapper = EditTextTitleWrapper(CalteriaUtils.getStringRes(R.string.mail_id), EditTextTitleWrapper.ColorType.GREY),
-            nameWrapper = EditTextTitleWrapper(CalteriaUtils.getStringRes(R.string.name), EditTextTitleWrapper.ColorType.GREY),
-            isLoading = false
+            buttonText = ButtonValue.CLOSE,
+            phoneTextWrapper = EditTextTitleWrapper(CalteriaUtils.getStringRes(R.string.phone_number), EditTextTitleWrapper.ColorType.GREY),
+            mailTextWrapper = EditTextTitleWrapper(CalteriaUtils.getStringRes(R.string.mail_id), EditTextTitleWrapper.ColorType.GREY),
+            nameTextWrapper = EditTextTitleWrapper(CalteriaUtils.getStringRes(R.string.name), EditTextTitleWrapper.ColorType.GREY),
+            showLoader = false
          )
       )
    }
@@ -56,25 +56,25 @@ class UpdateProfileViewModel(
       // peekContent reads the state without marking the event handled. init always sets a value,
       // so this let runs.
       updateProfileState.value?.peekContent()?.let { profileState ->
-         setUpdateProfileState(profileState.copy(buttonValue = updatedButtonText))
+         setUpdateProfileState(profileState.copy(buttonText = updatedButtonText))
       }
    }
 
    fun setNameTextTitleWrapper(textTitleWrapper: EditTextTitleWrapper) {
       updateProfileState.value?.peekContent()?.let { profileState ->
-         setUpdateProfileState(profileState.copy(nameWrapper = textTitleWrapper))
+         setUpdateProfileState(profileState.copy(nameTextWrapper = textTitleWrapper))
       }
    }
 
    fun setMailTextTitleWrapper(textTitleWrapper: EditTextTitleWrapper) {
       updateProfileState.value?.peekContent()?.let { profileState ->
-         setUpdateProfileState(profileState.copy(mailWrapper = textTitleWrapper))
+         setUpdateProfileState(profileState.copy(mailTextWrapper = textTitleWrapper))
       }
    }
 
    fun setPhoneTextTitleWrapper(textTitleWrapper: EditTextTitleWrapper) {
       updateProfileState.value?.peekContent()?.let { profileState ->
-         setUpdateProfileState(profileState.copy(phoneWrapper = textTitleWrapper))
+         setUpdateProfileState(profileState.copy(phoneTextWrapper = textTitleWrapper))
       }
    }
 
@@ -107,7 +107,7 @@ class UpdateProfileViewModel(
       // While loading, the button text is blanked. It is restored to Update, not Close.
       val btnText = if (showLoader) ButtonValue.EMPTY else ButtonValue.UPDATE
       getUpdateProfileState.value?.peekContent()?.let {
-         setUpdateProfileState(it.copy(isLoading =  showLoader, buttonValue = btnText))
+         setUpdateProfileState(it.copy(showLoader =  showLoader, buttonText = btnText))
       }
    }
 
@@ -120,14 +120,14 @@ class UpdateProfileViewModel(
          val header = updateProfileUseCase.execute(
             UpdateProfileRequest(
                name = getUpdateProfileState.value?.peekContent()?.name ?: "",
-               mailId = getUpdateProfileState.value?.peekContent()?.mailId ?: "",
-               phoneNumber = getUpdateProfileState.value?.peekContent()?.phoneNumber ?: ""
+               email = getUpdateProfileState.value?.peekContent()?.mailId ?: "",
+               phone = getUpdateProfileState.value?.peekContent()?.phoneNumber ?: ""
             )
          )
          // Loading leaves the loader showing. Only Success and Failure hide it.
          when (header) {
             Result.Loading -> {}
-            is Result.Success -> {
+            is Result.Success<*> -> {
                setShowLoader(false)
                // This cast throws ClassCastException if the success data is any other type.
                processSuccessResponse(header.data as UpdateProfileResponse, onNoneAction = openOtpFragment)

@@ -1,6 +1,6 @@
 package `in`.calteria.checkout.components
 
-import checkoutapi.EtaApiCallback
+import eta.EtaApiCallback
 
 /**
  * Event with the ETA endpoint and callback; request is nullable, so it may be absent.

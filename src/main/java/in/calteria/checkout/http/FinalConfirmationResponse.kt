@@ -1,5 +1,6 @@
 package `in`.calteria.checkout.http
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -93,7 +94,7 @@ data class FinalConfirmationResponse(@Json(name = "header") val header: Checkout
 
   class Creator : Parcelable.Creator<FinalConfirmationResponse> {
     override fun createFromParcel(parcel: Parcel): FinalConfirmationResponse {
-      val header = CheckoutToolbarHeader.CREATOR.createFromParcel(parcel)
+      val header = parcelableCreator<CheckoutToolbarHeader>().createFromParcel(parcel)
       val topStickyWidget: ArrayList<HomeScreenWidget>?
       if (parcel.readInt() == 0) {
         topStickyWidget = null
@@ -105,7 +106,7 @@ data class FinalConfirmationResponse(@Json(name = "header") val header: Checkout
               parcel.readParcelable<HomeScreenWidget>(FinalConfirmationResponse::class.java.classLoader)!!)
         }
       }
-      val bottomSheet = if (parcel.readInt() == 0) null else BottomAlert.CREATOR.createFromParcel(parcel)
+      val bottomSheet = if (parcel.readInt() == 0) null else parcelableCreator<BottomAlert>().createFromParcel(parcel)
       val widgetsSize = parcel.readInt()
       val widgets = ArrayList<HomeScreenWidget>(widgetsSize)
       for (index in 0 until widgetsSize) {
@@ -132,8 +133,8 @@ data class FinalConfirmationResponse(@Json(name = "header") val header: Checkout
           parcel.readString()!!, parcel.readString()!!,
           if (parcel.readInt() == 0) null else AnalyticsDataResponse.CREATOR.createFromParcel(parcel),
           parcel.readString(),
-          if (parcel.readInt() == 0) null else CouponAlertData.CREATOR.createFromParcel(parcel),
-          if (parcel.readInt() == 0) null else BottomStickyAlert.CREATOR.createFromParcel(parcel)
+          if (parcel.readInt() == 0) null else parcelableCreator<CouponAlertData>().createFromParcel(parcel),
+          if (parcel.readInt() == 0) null else parcelableCreator<BottomStickyAlert>().createFromParcel(parcel)
       )
     }
 

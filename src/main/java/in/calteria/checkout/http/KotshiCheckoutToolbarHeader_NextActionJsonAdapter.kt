@@ -16,8 +16,7 @@ internal class KotshiCheckoutToolbarHeader_NextActionJsonAdapter() : NamedJsonAd
 	
 	override fun fromJson(reader: JsonReader): CheckoutToolbarHeader.NextAction? {
 		// A JSON null for the whole object yields null rather than an error.
-		if(reader.peek() == JsonReader.Token.NULL) return 
-				reader.nextNull<CheckoutToolbarHeader.NextAction>()
+		if(reader.peek() == JsonReader.Token.NULL) return reader.nextNull<CheckoutToolbarHeader.NextAction>()
 		
 		reader.beginObject()
 		var type: String? = null

@@ -9,7 +9,7 @@ import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiCheckoutToolbarHeader_StoreDetailsJsonAdapter(moshi: Moshi) :
-  NamedJsonAdapter<CheckoutToolbarHeader.StoreDetails>("KotshiJsonAdapter(CheckoutToolbarHeader.StoreDetails)") {
+  NamedJsonAdapter<Any>("KotshiJsonAdapter(CheckoutToolbarHeader.StoreDetails)") {
 
   private val actionAdapter: JsonAdapter<CheckoutToolbarHeader.NextAction> =
     moshi.adapter(

@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiErrorItemsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ErrorItems>("KotshiJsonAdapter(ErrorItems)") {
+class KotshiErrorItemsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAdapter(ErrorItems)") {
 
   private val titleAdapter: JsonAdapter<SpanText> =
     moshi.adapter(

@@ -23,7 +23,7 @@ class CheckoutInitLogic(
      * task id, coupon id and coupon code all come from the global cart store.
      */
     private fun initialModel(model: CheckoutModel): CheckoutModel{
-        return if(model.isInRepeatMode)
+        return if(model.isInRepeatMode())
             model.taskId(taskInterface.provideNewTaskId())
         else {
             val taskId = globalCartDatabaseWrapper.taskReferenceId

@@ -648,7 +648,7 @@ class CheckoutLogic(
                 )
 
             is AddNewPrescriptionEvent ->
-                dispatch(effects(AddNewPrescriptionEffect))
+                dispatch(effects(AddNewPrescriptionEffect.INSTANCE))
 
             is AddPrescriptionPathEvent ->
                 next(model.updatePrescriptionPath(event.file))
@@ -677,8 +677,8 @@ class CheckoutLogic(
                             model.snoozeConsent,
                             model.screenData.taskSession,
                             model.couponCode,
-                            model.deliveryRequestType,
-                            model.quickPayData,
+                            model.getDeliveryRequestType(),
+                            model.getQuickPayData(),
                             event.isMorePaymentOptionSelected
                         )
                     )
@@ -708,7 +708,7 @@ class CheckoutLogic(
                     effects(
                         ClearCartDataEffect(
                             model.screenData.isSampling,
-                            model.isInRepeatMode,
+                            model.isInRepeatMode(),
                             false,
                             dzid = model.screenData.dzid,
                             subTag = model.screenData.taskSession.subTag
@@ -718,7 +718,7 @@ class CheckoutLogic(
                 )
 
             is OpenTaskTrackingFail ->
-                dispatch(effects(OpenTaskTrackingFailedEffect))
+                dispatch(effects(OpenTaskTrackingFailedEffect.INSTANCE))
 
             is UpdateDeliveryRequestType ->
                 next(
@@ -731,7 +731,7 @@ class CheckoutLogic(
 
             is ShowSavedAddressEvent -> next(
                 model.updateEduCheckBox(false),
-                effects(ShowSavedAddressEffect)
+                effects(ShowSavedAddressEffect.INSTANCE)
             )
 
             is UpdateDropAddress -> {
@@ -767,9 +767,9 @@ class CheckoutLogic(
                         )
                     )
             }
-            is ShowLocationSearchEvent -> dispatch(effects(ShowLocationSearchEffect))
+            is ShowLocationSearchEvent -> dispatch(effects(ShowLocationSearchEffect.INSTANCE))
 
-            is AddNewAddressEvent -> dispatch(effects(AddNewAddressEffect))
+            is AddNewAddressEvent -> dispatch(effects(AddNewAddressEffect.INSTANCE))
 
             is UpdateSavedLocation -> next(model.updateSavedLocations(event.savedLocations))
 
@@ -793,7 +793,7 @@ class CheckoutLogic(
             is RemovePrescriptionImage ->
                 model.removePrescriptionImages(event.imageUploadData).let {
                     // The removal effect carries the prescription list from the updated model.
-                    next(it, effects(RemovedPrescriptionSuccess(it.listOfPrescriptions)))
+                    next(it, effects(RemovedPrescriptionSuccess(it.getListOfPrescriptions())))
                 }
 
             is ShowDeletePrescriptionBottomSheet -> dispatch(effects(
@@ -874,9 +874,9 @@ class CheckoutLogic(
                             model.snoozeConsent,
                             model.screenData.taskSession,
                             model.couponCode,
-                            model.deliveryRequestType,
+                            model.getDeliveryRequestType(),
                             event.quickPayData,
-                            model.isMorePaymentOptionSelected
+                            model.isMorePaymentOptionSelected()
                         )
                     )
                 )
@@ -897,9 +897,9 @@ class CheckoutLogic(
                                     model.snoozeConsent,
                                     model.screenData.taskSession,
                                     model.couponCode,
-                                    model.deliveryRequestType,
-                                    model.quickPayData,
-                                    model.isMorePaymentOptionSelected
+                                    model.getDeliveryRequestType(),
+                                    model.getQuickPayData(),
+                                    model.isMorePaymentOptionSelected()
                                 )
                             )
                         )
@@ -921,7 +921,7 @@ class CheckoutLogic(
                     effects(
                         ClearCartDataEffect(
                             model.screenData.isSampling,
-                            model.isInRepeatMode,
+                            model.isInRepeatMode(),
                             event.shouldFinish,
                             dzid = model.screenData.dzid,
                             subTag = model.screenData.taskSession.subTag
@@ -1188,7 +1188,7 @@ class CheckoutLogic(
 
             is CartSavingAnimationEvent -> next(
                 model.updateCartSavingAnimationInfo(event.showAnimation),
-                effects(CartSavingAnimationEffect)
+                effects(CartSavingAnimationEffect.INSTANCE)
             )
 
             is UpdateEducationalInstituteConsentEvent -> {
@@ -1216,7 +1216,7 @@ class CheckoutLogic(
 
             is RemoveAgeRestrictedItemsFromCartEvent -> {
                 dispatch(
-                    effects(RemoveAgeRestrictedItemsFromCartEffect)
+                    effects(RemoveAgeRestrictedItemsFromCartEffect.INSTANCE)
                 )
             }
 
@@ -1228,7 +1228,7 @@ class CheckoutLogic(
 
             is RemoveAgeRestrictedItemsFromCartFailureEvent -> {
                 dispatch(
-                    effects(RemoveAgeRestrictedItemsFromCartFailureEffect)
+                    effects(RemoveAgeRestrictedItemsFromCartFailureEffect.INSTANCE)
                 )
             }
 
@@ -1302,7 +1302,7 @@ class CheckoutLogic(
                 // The model is left unchanged here; removal happens only through
                 // `RemoveCouponCodeEffect`.
                 next(
-                    model, effects(RemoveCouponCodeEffect)
+                    model, effects(RemoveCouponCodeEffect.INSTANCE)
                 )
             }
             is CouponCodeRemovedEvent -> {
@@ -1435,7 +1435,7 @@ class CheckoutLogic(
         val effects = mutableSetOf<CheckoutEffect>()
 
         if (modifiedModel.shouldLogRevampedReccomendationItemOOS()) {
-            effects.add(LogItemOOSInRevampedReccomendationEffect)
+            effects.add(LogItemOOSInRevampedReccomendationEffect.INSTANCE)
         }
         // When recommended items qualify for the widget-dismissal log, the effect is emitted and
         // the model's revamped recommendation data is updated. The recommendation load is also
@@ -1469,8 +1469,8 @@ class CheckoutLogic(
             // screen's dzid and its default variant, and the load is logged as successful. When
             // lazy loading is required, nothing is logged here. The fetch is issued below, and the
             // success or failure event for that fetch logs the outcome instead.
-            if (modifiedModel.revampedRecommendationData?.lazyLoadRequired != true) {
-                modifiedModel.revampedRecommendationData?.widgetData?.productItems?.forEach {
+            if (modifiedModel.getRevampedRecommendationData()?.lazyLoadRequired != true) {
+                modifiedModel.getRevampedRecommendationData()?.widgetData?.productItems?.forEach {
                     it.dzid =  modifiedModel.screenData.dzid
                     it.assignDefaultVariant()
                 }
@@ -1482,12 +1482,12 @@ class CheckoutLogic(
         }
         // A lazy-load widget is fetched using its own url and payload. The result comes back as a
         // `FetchRevampedRecommendation` success or failure event.
-        if (modifiedModel.revampedRecommendationData.isNotNull() && modifiedModel.revampedRecommendationData?.lazyLoadRequired == true) {
+        if (modifiedModel.getRevampedRecommendationData().isNotNull() && modifiedModel.getRevampedRecommendationData()?.lazyLoadRequired == true) {
             effects.addAll(
                 listOf(
                     FetchRevampedRecommendationEffect(
-                        modifiedModel.revampedRecommendationData!!.recommendationWidget?.url,
-                        modifiedModel.revampedRecommendationData!!.recommendationWidget?.payload,
+                        modifiedModel.getRevampedRecommendationData()!!.recommendationWidget?.url,
+                        modifiedModel.getRevampedRecommendationData()!!.recommendationWidget?.payload,
                     )
                 )
             )
@@ -1507,8 +1507,8 @@ class CheckoutLogic(
                     modifiedModel.snoozeConsent,
                     modifiedModel.screenData.taskSession,
                     modifiedModel.couponCode,
-                    modifiedModel.deliveryRequestType,
-                    modifiedModel.quickPayData,
+                    modifiedModel.getDeliveryRequestType(),
+                    modifiedModel.getQuickPayData(),
                     false
                 )
             )
@@ -1539,7 +1539,7 @@ class CheckoutLogic(
                     model.screenData.taskSession.parentTaskId,
                     null,
                     model.apiSuccessResponse?.invoiceId.orEmpty(),
-                    model.deliveryRequestType,
+                    model.getDeliveryRequestType(),
                     model.instructionText?.let { listOf(it) },
                     model.snoozeConsent
                 )

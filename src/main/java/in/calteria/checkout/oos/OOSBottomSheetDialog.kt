@@ -106,7 +106,7 @@ class OOSBottomSheetDialog(
                                 bottomSheetCallback.dismiss()
                             }
                         }
-                    }, true, margins = if (orientation == ButtonOrientation.VERTICAL) {
+                    }, true, marginValue = if (orientation == ButtonOrientation.VERTICAL) {
                         // Vertical stacks get no side margins, while horizontal rows add 6dp on
                         // each side. The 4dp top and 8dp bottom apply to both.
                         listOf(
@@ -162,7 +162,7 @@ class OOSBottomSheetDialog(
         // A null button list skips setButtons, so headerLayout keeps its inflated visibility. An
         // empty list hides it.
         dropDownBehaviour.buttons?.let {
-            setButtons(dropDownBehaviour.buttonOrientation, it)
+            setButtons(dropDownBehaviour.getButtonOrientation(), it)
         }
     }
 

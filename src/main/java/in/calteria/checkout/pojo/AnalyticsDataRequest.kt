@@ -12,5 +12,5 @@ data class AnalyticsDataRequest(
     @Json(name = "tag") @SerializedName("tag") val tag: String?,
     @Json(name = "subTag") @SerializedName("subTag") val subTag: String?,
     @Json(name = "globalTag") @SerializedName("globalTag") val globalTag: String,
-    @Json(name = "fraud_data") @SerializedName("fraud_data") val fraudData: FraudDataAdapterFactory = FraudDataAdapterFactory.INSTANCE
+    @Json(name = "fraud_data") @SerializedName("fraud_data") val fraudData: FraudDataAdapterFactory = FraudDataAdapterFactory
 )

@@ -1,5 +1,6 @@
 package `in`.calteria.checkout.pojo
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -35,7 +36,7 @@ data class ComboItemResponse(
                         // ArrayList throw.
                         val items = ArrayList<SingleItemResponse>(size)
                         for (i in 0 until size) {
-                                items.add(SingleItemResponse.CREATOR.createFromParcel(parcel))
+                                items.add(parcelableCreator<SingleItemResponse>().createFromParcel(parcel))
                         }
                         return ComboItemResponse(groupId, items)
                 }

@@ -1,5 +1,6 @@
 package `in`.calteria.checkout.pojo
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -63,7 +64,7 @@ data class CustomTip(
             // reordering a field means changing both sides together.
             override fun createFromParcel(parcel: Parcel) = CustomTip(
                 parcel.readInt(),
-                MaxLimit.CREATOR.createFromParcel(parcel),
+                parcelableCreator<MaxLimit>().createFromParcel(parcel),
                 parcel.readString() as String,
                 parcel.readString(),
                 parcel.readString(),

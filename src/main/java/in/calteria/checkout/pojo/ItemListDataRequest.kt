@@ -1,5 +1,6 @@
 package `in`.calteria.checkout.pojo
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -17,13 +18,13 @@ data class ItemListDataRequest(
     constructor(parcel: Parcel) : this(
             if(parcel.readInt() == 0) null else {
                 // The range bound is read once, before any item, so the size is consumed first.
-                mutableListOf<SingleItemRequest>().apply { for (it in 0 until parcel.readInt()) add(SingleItemRequest.CREATOR.createFromParcel(parcel)) }
+                mutableListOf<SingleItemRequest>().apply { for (it in 0 until parcel.readInt()) add(parcelableCreator<SingleItemRequest>().createFromParcel(parcel)) }
             },
             if(parcel.readInt() == 0) null else {
-                mutableListOf<ComboItemRequest>().apply { for (it in 0 until parcel.readInt()) add(ComboItemRequest.CREATOR.createFromParcel(parcel)) }
+                mutableListOf<ComboItemRequest>().apply { for (it in 0 until parcel.readInt()) add(parcelableCreator<ComboItemRequest>().createFromParcel(parcel)) }
             },
             if(parcel.readInt() == 0) null else {
-                mutableListOf<FreebieItemRequest>().apply { for (it in 0 until parcel.readInt()) add(FreebieItemRequest.CREATOR.createFromParcel(parcel)) }
+                mutableListOf<FreebieItemRequest>().apply { for (it in 0 until parcel.readInt()) add(parcelableCreator<FreebieItemRequest>().createFromParcel(parcel)) }
             },
             if(parcel.readInt() == 0) null else {
                 mutableListOf<SamplingItemRequest>().apply { for (it in 0 until parcel.readInt()) add(SamplingItemRequest.CREATOR.createFromParcel(parcel)) }

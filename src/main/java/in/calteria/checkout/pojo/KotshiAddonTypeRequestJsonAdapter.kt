@@ -13,7 +13,7 @@ import se.ansman.kotshi.KotshiUtils.appendNullableError
 /**
  * Reads and writes AddonTypeRequest. "id" is required, while "addons" may be absent or null.
  */
-class KotshiAddonTypeRequestJsonAdapter (moshi: Moshi) : NamedJsonAdapter<AddonTypeRequest>("KotshiJsonAdapter(AddonTypeRequest)") {
+class KotshiAddonTypeRequestJsonAdapter (moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAdapter(AddonTypeRequest)") {
 
   private val addonsAdapter: JsonAdapter<List<AddonRequest>?>
 

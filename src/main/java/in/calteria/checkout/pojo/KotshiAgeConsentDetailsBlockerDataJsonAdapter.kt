@@ -12,7 +12,7 @@ import se.ansman.kotshi.KotshiUtils.appendNullableError
  * Adapter for AgeConsentDetailsBlockerData. All six fields are required, and a JSON null counts as
  * absent.
  */
-class KotshiAgeConsentDetailsBlockerDataJsonAdapter (moshi: Moshi) : NamedJsonAdapter<AgeConsentDetailsBlockerData>("KotshiJsonAdapter(AgeConsentDetailsBlockerData)") {
+class KotshiAgeConsentDetailsBlockerDataJsonAdapter (moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAdapter(AgeConsentDetailsBlockerData)") {
 
   private val warningDataAdapter: JsonAdapter<ConsentTextDetails>
 

@@ -12,7 +12,7 @@ import se.ansman.kotshi.KotshiUtils.appendNullableError
  * Adapter for AgeConsentDetailsWidgetData. All four fields are required, and the nested objects
  * are parsed by adapters taken from the same Moshi.
  */
-class KotshiAgeConsentDetailsWidgetDataJsonAdapter (moshi: Moshi) : NamedJsonAdapter<AgeConsentDetailsWidgetData>("KotshiJsonAdapter(AgeConsentDetailsWidgetData)") {
+class KotshiAgeConsentDetailsWidgetDataJsonAdapter (moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAdapter(AgeConsentDetailsWidgetData)") {
 
   private val consensualTextDataAdapter: JsonAdapter<ConsentTextDetails>
 

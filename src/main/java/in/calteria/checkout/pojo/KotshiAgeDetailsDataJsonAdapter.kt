@@ -9,7 +9,7 @@ import se.ansman.kotshi.KotshiUtils.appendNullableError
 /**
  * No Moshi instance is needed because both fields are plain strings read directly from the reader.
  */
-class KotshiAgeDetailsDataJsonAdapter  : NamedJsonAdapter<AgeDetailsData>("KotshiJsonAdapter(AgeDetailsData)") {
+class KotshiAgeDetailsDataJsonAdapter  : NamedJsonAdapter<Any>("KotshiJsonAdapter(AgeDetailsData)") {
 
   private val options: JsonReader.Options = JsonReader.Options.of("title", "subtitle")
 

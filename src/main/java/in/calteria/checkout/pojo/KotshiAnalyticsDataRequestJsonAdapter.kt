@@ -13,7 +13,7 @@ import se.ansman.kotshi.KotshiUtils.appendNullableError
  * Adapter for AnalyticsDataRequest. funnel_id and globalTag are required, while tag and subTag may
  * be absent or null.
  */
-class KotshiAnalyticsDataRequestJsonAdapter (moshi: Moshi) : NamedJsonAdapter<AnalyticsDataRequest>("KotshiJsonAdapter(AnalyticsDataRequest)") {
+class KotshiAnalyticsDataRequestJsonAdapter (moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAdapter(AnalyticsDataRequest)") {
 
   private val fraudDataAdapter: JsonAdapter<FraudDataAdapterFactory?>
 

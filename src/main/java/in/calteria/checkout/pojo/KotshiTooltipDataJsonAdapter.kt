@@ -2,6 +2,7 @@ package `in`.calteria.checkout.pojo
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
+import `in`.core.checkout.model.BodyData
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi

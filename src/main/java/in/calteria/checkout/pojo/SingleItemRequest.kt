@@ -27,11 +27,11 @@ data class SingleItemRequest constructor(
 
         @Json(name = "variant_types")
         @SerializedName("variant_types")
-        val variantType: MutableList<VariantTypeRequest>?,
+        val variantType: List<VariantTypeRequest>?,
 
         @Json(name = "addon_types")
         @SerializedName("addon_types")
-        val addonType: MutableList<AddonTypeRequest>?,
+        val addonType: List<AddonTypeRequest>?,
 
         @Json(name = "external_item_id")
         @SerializedName("external_item_id")

@@ -27,6 +27,9 @@ data class Tipping(
     override var viewTypeForBaseAdapter: String? = null,
     override val styling: CustomStyling?
 ) : HomeScreenWidget, Parcelable {
+    // A null styling falls back to an all-null CustomStyling, as the other home widgets do.
+    override fun styling(): CustomStyling = styling ?: CustomStyling(null, null, null, null, null)
+
     companion object {
         /**
          * Widget type key, kept as a compile-time constant so it works in when branches.

@@ -1,6 +1,7 @@
 package `in`.calteria.checkout.pojo
 
 import com.google.gson.annotations.SerializedName
+import `in`.core.checkout.model.BodyData
 
 /**
  * Annotated for Gson only and not Parcelable; body may be null.

@@ -12,7 +12,7 @@ import io.reactivex.Single
  */
 class SamplingRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : SamplingRepo {
 
-    private val samplingCartDao = calteriaRoomDatabase.getSamplingCartDao()
+    private val samplingCartDao = calteriaRoomDatabase.samplingCartDao()
 
     override fun fetchSamplingItems(dzid: String, subtag: String): Observable<List<SamplingCartItem>> {
         return Observable.create { downStream->

@@ -5,7 +5,7 @@ import com.calteria.utils.Analytics
 import `in`.core.checkout.model.DeliveryOptions
 import `in`.core.checkout.model.FreeBieCartItem
 import `in`.calteria.analytics.AnalyticsEvent
-import `in`.calteria.checkout.getLocationJson
+import `in`.calteria.checkout.CheckoutAnalyticsKt.getLocationJson
 import `in`.calteria.checkout.components.state.CheckoutModel
 import `in`.calteria.checkout.http.CheckoutApiHelper
 import `in`.calteria.checkout.pojo.DiscountOptions
@@ -33,23 +33,23 @@ object CheckoutAnalyticsLogger {
      */
     private fun getAnalyticsForSnappingLocations(model: CheckoutModel): Map<String, String> {
         val firstItemLocationMap = mapOf(
-            "lat" to model.firstCartItemAddedAddress?.lat.toString(),
-            "lng" to model.firstCartItemAddedAddress?.lng.toString(),
-            "address_id" to model.firstCartItemAddedAddress?.id
+            "lat" to model.getFirstCartItemAddedAddress()?.lat.toString(),
+            "lng" to model.getFirstCartItemAddedAddress()?.lng.toString(),
+            "address_id" to model.getFirstCartItemAddedAddress()?.id
         ).toString()
 
         val lastItemLocationMap = mapOf(
-            "lat" to model.lastCartItemAddedAddress?.lat.toString(),
-            "lng" to model.lastCartItemAddedAddress?.lng.toString(),
-            "address_id" to model.lastCartItemAddedAddress?.id
+            "lat" to model.getLastCartItemAddedAddress()?.lat.toString(),
+            "lng" to model.getLastCartItemAddedAddress()?.lng.toString(),
+            "address_id" to model.getLastCartItemAddedAddress()?.id
         ).toString()
 
         // Drop address values are used without toString, so missing ones show as null inside the
         // rendered string.
         val homeLocationMap = mapOf(
-            "lat" to model.dropAddress?.lat,
-            "lng" to model.dropAddress?.lng,
-            "address_id" to model.dropAddress?.id
+            "lat" to model.getDropAddress()?.lat,
+            "lng" to model.getDropAddress()?.lng,
+            "address_id" to model.getDropAddress()?.id
         ).toString()
 
         return mapOf(
@@ -63,7 +63,7 @@ object CheckoutAnalyticsLogger {
      * A null cart renders as "null", not "[]". Items with no skuId show as null entries, unlike
      * getCartJsonIdList.
      */
-    private fun getCartJsonId(currentCartItems: MutableList<CartItem>?): String {
+    private fun getCartJsonId(currentCartItems: List<CartItem>?): String {
         val productIds = currentCartItems?.map { it.skuId }
         return productIds.toString()
     }
@@ -72,7 +72,7 @@ object CheckoutAnalyticsLogger {
      * Items whose skuId is null are skipped, and a null cart gives an empty list.
      */
     private fun getCartJsonIdList(
-        currentCartItems: MutableList<CartItem>?
+        currentCartItems: List<CartItem>?
     ): MutableList<String> {
         val productIds = mutableListOf<String>()
         currentCartItems?.forEach { cartItem ->
@@ -115,7 +115,7 @@ object CheckoutAnalyticsLogger {
     }
 
     private fun getDiscountOptionsList(
-        discountOptions: MutableList<DiscountOptions>?,
+        discountOptions: List<DiscountOptions>?,
         type: String
     ): MutableList<String> {
         val list = mutableListOf<String>()
@@ -127,7 +127,7 @@ object CheckoutAnalyticsLogger {
     }
 
     private fun getDiscountOptionsUniqueOfferType(
-        discountOptions: MutableList<DiscountOptions>?
+        discountOptions: List<DiscountOptions>?
     ): MutableSet<String> {
         // mutableSetOf keeps first-seen order. Duplicate types collapse, and the per-type keys are
         // built in the order the types first appear.
@@ -142,7 +142,7 @@ object CheckoutAnalyticsLogger {
      * The result is the list's toString, not serialized JSON. A null freebie list gives "[]", and
      * a missing price renders as "null".
      */
-    private fun getFreebieSkuIdJSON(listOfFreebie: MutableList<FreeBieCartItem>?): String {
+    private fun getFreebieSkuIdJSON(listOfFreebie: List<FreeBieCartItem>?): String {
         val productsList = mutableListOf<FreebieSkuIdJsonData>()
         listOfFreebie?.forEach {
             productsList.add(
@@ -161,7 +161,7 @@ object CheckoutAnalyticsLogger {
      * Only items shown in RECOMMENDATION_WIDGET_V2 count, and a null amount adds 0. The total is
      * returned as a string, "0" when nothing matches.
      */
-    private fun getRecommendationCartItemsAmount(currentCartItems: MutableList<CartItem>?): String {
+    private fun getRecommendationCartItemsAmount(currentCartItems: List<CartItem>?): String {
         var amount = 0
         currentCartItems?.forEach {
             if (it.product?.currentWidgetType == "RECOMMENDATION_WIDGET_V2") {
@@ -175,7 +175,7 @@ object CheckoutAnalyticsLogger {
      * This uses the same widget filter as the amount, but null skuIds are dropped. The count of
      * ids can therefore be lower than the number of matching items.
      */
-    private fun getRecommendationCartItemsJsonId(currentCartItems: MutableList<CartItem>?): MutableList<String> {
+    private fun getRecommendationCartItemsJsonId(currentCartItems: List<CartItem>?): MutableList<String> {
         val productIds = mutableListOf<String>()
         currentCartItems?.forEach { cartItem ->
             if (cartItem.product?.currentWidgetType == "RECOMMENDATION_WIDGET_V2") {
@@ -199,13 +199,13 @@ object CheckoutAnalyticsLogger {
         // the same model.screenData.dzid. Here area_id and city_id come from the session's
         // selected address, but some branches overwrite them from dropAddress.
         val params: MutableMap<String, String?> = mutableMapOf(
-            "Task_id" to model.getTaskId(),
-            "invoice_id" to model.apiSuccessResponse?.getInvoiceId(),
+            "Task_id" to model.taskId,
+            "invoice_id" to model.apiSuccessResponse?.invoiceId,
             "dzid" to stickyWidget.dzid,
             "store_dzid" to stickyWidget.dzid,
-            "lat" to model.dropAddress.lat,
-            "lng" to model.dropAddress.lng,
-            "address_id" to model.dropAddress.id,
+            "lat" to model.getDropAddress().lat,
+            "lng" to model.getDropAddress().lng,
+            "address_id" to model.getDropAddress().id,
             "area_id" to model.screenData.taskSession.selectedAddress.areaId.toString(),
             "city_id" to model.screenData.taskSession.selectedAddress.cityId.toString()
         )
@@ -304,12 +304,12 @@ object CheckoutAnalyticsLogger {
                 // This replaces the base area_id and city_id with values from the drop address
                 // instead of the session's selected address.
                 params["area_id"] =
-                    model.dropAddress.areaId.toString()
+                    model.getDropAddress().areaId.toString()
                 params["city_id"] =
-                    model.dropAddress.cityId.toString()
-                params["city"] = model.dropAddress.city
-                params["type"] = model.dropAddress.type
-                params["drop_loc_JSON"] = getLocationJson(model.dropAddress) ?: ""
+                    model.getDropAddress().cityId.toString()
+                params["city"] = model.getDropAddress().city
+                params["type"] = model.getDropAddress().type
+                params["drop_loc_JSON"] = getLocationJson(model.getDropAddress()) ?: ""
                 // This is false for both a null and an empty freebie list.
                 params["has_freebie"] = model.listOfFreebie.isNotNullAndNotEmpty().toString()
                 params["freebie_sku_id_JSON"] = getFreebieSkuIdJSON(model.listOfFreebie)
@@ -317,7 +317,7 @@ object CheckoutAnalyticsLogger {
                 params["cart_json_id"] = getCartJsonId(model.currentCartItems)
                 params["type_of_delivery_selected"] = CheckoutApiHelper.getCheckedString(
                     model.delayedDeliverySelectedSlot,
-                    model.toDeliverLater,
+                    model.getToDeliverLater(),
                     model.isBatched
                 )
                 params["delayed_delivery_slot_start"] =
@@ -344,8 +344,8 @@ object CheckoutAnalyticsLogger {
                 // This depends only on toDeliverLater, while type_of_delivery_selected also takes
                 // the slot and the batching state into account.
                 params["delivery_type_selected"] =
-                    if (model.toDeliverLater) "Delayed" else "Now"
-                params["final_eta"] = model.etaText
+                    if (model.getToDeliverLater()) "Delayed" else "Now"
+                params["final_eta"] = model.getEtaText()
 
                 Analytics.logSourceEventDefaults(
                     eventName,
@@ -447,7 +447,7 @@ object CheckoutAnalyticsLogger {
                 params["delivery_state_shown"] = model.apiSuccessResponse?.stickyWidgets?.filter {
                     it.viewTypeForBaseAdapter == "BATCHING"
                 }.isNotNullAndNotEmpty().toString()
-                params["address_json"] = getLocationJson(model.dropAddress)
+                params["address_json"] = getLocationJson(model.getDropAddress())
                 params["address_state"] = model.apiSuccessResponse?.stickyWidgets?.let { getAddressState(it) }
                 params["countdown_shown"] = "no"
 
@@ -466,16 +466,16 @@ object CheckoutAnalyticsLogger {
                     )
                 } ?: ""
                 params["area_id"] =
-                    model.dropAddress.areaId.toString()
+                    model.getDropAddress().areaId.toString()
                 params["city_id"] =
-                    model.dropAddress.cityId.toString()
+                    model.getDropAddress().cityId.toString()
                 params["promoID"] = model.screenData.promotionId
                 // The same exact match applies: only "0" gives "sampling".
                 params["type"] = if (orderValue == "0") "sampling" else "promo"
                 params["delivery_state_shown"] = model.apiSuccessResponse?.stickyWidgets?.filter {
                     it.viewTypeForBaseAdapter == "BATCHING"
                 }.isNotNullAndNotEmpty().toString()
-                params["drop_loc_JSON"] = getLocationJson(model.dropAddress)
+                params["drop_loc_JSON"] = getLocationJson(model.getDropAddress())
                 params["address_state"] = model.apiSuccessResponse?.stickyWidgets?.let { getAddressState(it) }
                 params["countdown_shown"] = "no"
                 val estimatedPrice = model.apiSuccessResponse?.widgets?.let {
@@ -494,9 +494,9 @@ object CheckoutAnalyticsLogger {
 
                 params["cart_json_id"] = getCartJsonId(model.currentCartItems)
 
-                params["invoice_id"] = model.apiSuccessResponse?.getInvoiceId()
+                params["invoice_id"] = model.apiSuccessResponse?.invoiceId
                 val screenDataResponse = model.apiSuccessResponse
-                params["displayed_savings"] = screenDataResponse?.analyticsData?.getSavingsOnCart()
+                params["displayed_savings"] = screenDataResponse?.analyticsData?.savingsOnCart
                 // This adds one "<normalized type>_available" key per distinct offer type, each
                 // holding that type's ids. Example: types BANK, BANK, COUPON give two keys, and
                 // the BANK key lists two ids.

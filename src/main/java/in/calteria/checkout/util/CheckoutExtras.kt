@@ -3,7 +3,7 @@ package `in`.calteria.checkout.util
 import android.content.Context
 import com.calteria.utils.AppPreferences
 import java.util.UUID
-import network.ConnectivityUtils
+import com.calteria.utils.ConnectivityUtils
 
 object CheckoutExtras {
 

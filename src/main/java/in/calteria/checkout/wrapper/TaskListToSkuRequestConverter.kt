@@ -29,11 +29,11 @@ object TaskListToSkuRequestConverter {
             itemType = "NON_CATALOGUE",
             skuId = it.id,
             quantity = it.quantity,
-            variantTypes = null,
-            addonTypes = null,
+            variantType = null,
+            addonType = null,
             externalItemId = "",
-            product = it.product,
-            unitPrice = 0
+            name = it.product,
+            price = 0
         )
     }
 
@@ -68,46 +68,46 @@ object TaskListToSkuRequestConverter {
             it.type == "COMBO_ITEM" && it.groups.hasItems()
         }?.map {
             ComboItemRequest(
-                comboSkuId = it.groups!![0].skuId,
+                groupId = it.groups!![0].skuId,
                 // one request per group, each built from the combo item itself
                 items = it.groups!!.map { _ ->
                     SingleItemRequest(
                         itemType = CheckoutWrapper.ITEM_TYPE_CATALOGUE,
                         skuId = it.skuId,
                         quantity = it.quantity?.toInt() ?: 1,
-                        variantTypes = it.customizationData?.variantTypes?.map {
+                        variantType = it.customizationData?.variantTypes?.map {
                             // The !! on the type, variant and addon ids throws when any selected
                             // entry lacks its id, and that aborts the whole conversion.
                             VariantTypeRequest(
-                                variantTypeId = it.variantTypeId!!,
-                                selectedVariants = it.selectedVariants.map {
+                                id = it.variantTypeId!!,
+                                variants = it.selectedVariants.map {
                                     VariantRequest(
-                                        variantId = it.variantId!!,
-                                        quantity = it.price
+                                        id = it.variantId!!,
+                                        price = it.price
                                     )
                                 },
-                                selectedAddOns = it.selectedAddOns.map {
+                                addons = it.selectedAddOns.map {
                                     AddonRequest(
-                                        addOnId = it.addOnId!!,
-                                        quantity = it.price
+                                        id = it.addOnId!!,
+                                        price = it.price
                                     )
                                 }
                             )
                         },
-                        addonTypes = it.customizationData?.addOnTypes?.map {
+                        addonType = it.customizationData?.addOnTypes?.map {
                             AddonTypeRequest(
-                                addOnTypeId = it.addOnTypeId!!,
-                                selectedAddOns = it.selectedAddOns.map {
+                                id = it.addOnTypeId!!,
+                                addons = it.selectedAddOns.map {
                                     AddonRequest(
-                                        addOnId = it.addOnId!!,
-                                        quantity = it.price
+                                        id = it.addOnId!!,
+                                        price = it.price
                                     )
                                 }
                             )
                         },
                         externalItemId = it.external_item_id ?: "",
-                        product = null,
-                        unitPrice = it.unitPrice
+                        name = null,
+                        price = it.unitPrice
                     )
                 }
             )
@@ -118,7 +118,7 @@ object TaskListToSkuRequestConverter {
      */
     fun getFreebieTypeItems(freeBieCartItems: List<FreeBieCartItem>?): List<FreebieItemRequest>? = freeBieCartItems?.map {
         FreebieItemRequest(
-            unSelected = it.unSelected,
+            isUnSelected = it.unSelected,
             name = it.name,
             skuId = it.skuId,
             itemType = CheckoutWrapper.ITEM_TYPE_FREEBIE,
@@ -143,40 +143,40 @@ object TaskListToSkuRequestConverter {
                 itemType = CheckoutWrapper.ITEM_TYPE_CATALOGUE,
                 skuId = it.skuId,
                 quantity = it.quantity?.toInt() ?: 1,
-                variantTypes = it.customizationData?.variantTypes?.map {
+                variantType = it.customizationData?.variantTypes?.map {
                     // Any selected variant type, variant or addon without an id throws here and
                     // fails the whole list.
                     VariantTypeRequest(
-                        variantTypeId = it.variantTypeId!!,
-                        selectedVariants = it.selectedVariants.map {
+                        id = it.variantTypeId!!,
+                        variants = it.selectedVariants.map {
                             VariantRequest(
-                                variantId = it.variantId!!,
-                                quantity = it.price
+                                id = it.variantId!!,
+                                price = it.price
                             )
                         },
-                        selectedAddOns = it.selectedAddOns.map {
+                        addons = it.selectedAddOns.map {
                             AddonRequest(
-                                addOnId = it.addOnId!!,
-                                quantity = it.price
+                                id = it.addOnId!!,
+                                price = it.price
                             )
                         }
                     )
 
                 },
-                addonTypes = it.customizationData?.addOnTypes?.map {
+                addonType = it.customizationData?.addOnTypes?.map {
                     AddonTypeRequest(
-                        addOnTypeId = it.addOnTypeId!!,
-                        selectedAddOns = it.selectedAddOns.map {
+                        id = it.addOnTypeId!!,
+                        addons = it.selectedAddOns.map {
                             AddonRequest(
-                                addOnId = it.addOnId!!,
-                                quantity = it.price
+                                id = it.addOnId!!,
+                                price = it.price
                             )
                         }
                     )
                 },
                 externalItemId = it.external_item_id ?: "",
-                product = null,
-                unitPrice = it.unitPrice
+                name = null,
+                price = it.unitPrice
             )
         }
 

@@ -1,5 +1,6 @@
 package `in`.calteria.couponCode.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -30,10 +31,10 @@ data class CouponListingResponse(
 
             override fun createFromParcel(parcel: Parcel): CouponListingResponse = parcel.run {
                 CouponListingResponse(
-                    List(readInt()) { KeyValueMapStruct.CREATOR.createFromParcel(parcel) },
-                    List(readInt()) { KeyValueMapStruct.CREATOR.createFromParcel(parcel) },
+                    List(readInt()) { parcelableCreator<KeyValueMapStruct>().createFromParcel(parcel) },
+                    List(readInt()) { parcelableCreator<KeyValueMapStruct>().createFromParcel(parcel) },
                     List(readInt()) { SingleCouponItem.CREATOR.createFromParcel(parcel) },
-                    if (readInt() == 0) null else Ftue.CREATOR.createFromParcel(parcel),
+                    if (readInt() == 0) null else parcelableCreator<Ftue>().createFromParcel(parcel),
                     if (readInt() == 0) null else mutableMapOf<String, String>().apply {
                         for (i in 1..readInt()) {
                             put(readString(), readString())

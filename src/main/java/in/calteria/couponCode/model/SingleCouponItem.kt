@@ -67,7 +67,7 @@ data class SingleCouponItem(
      */
     var couponPosition: Int = 0
 
-    override val id: String
+    override val id: String?
         get() = super.id
 
     override fun enabled(): Boolean {

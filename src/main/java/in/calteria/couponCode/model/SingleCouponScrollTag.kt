@@ -1,5 +1,6 @@
 package `in`.calteria.couponCode.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import `in`.calteria.home.http.CustomStyling
@@ -19,13 +20,7 @@ data class SingleCouponScrollTag(
   }
 
   override fun styling(): CustomStyling {
-    return styling ?: CustomStyling(
-      iconBackground = null,
-      bgColorList = null,
-      textColor = null,
-      backgroundColor = null,
-      strokeStyling = null
-    )
+    return styling ?: CustomStyling()
   }
 
   /**
@@ -66,7 +61,7 @@ data class SingleCouponScrollTag(
   class Creator : Parcelable.Creator<SingleCouponScrollTag> {
     override fun createFromParcel(parcel: Parcel): SingleCouponScrollTag {
       val list = (0 until parcel.readInt()).map {
-        KeyValueMapStruct.CREATOR.createFromParcel(parcel)
+        parcelableCreator<KeyValueMapStruct>().createFromParcel(parcel)
       }.toMutableList()
       val position = parcel.readInt()
       val viewTypeForBaseAdapter = parcel.readString()

@@ -25,13 +25,7 @@ data class TnCsData(
    * set.
    */
   override fun styling(): CustomStyling {
-    return styling ?: CustomStyling(
-      iconBackground = null,
-      bgColorList = null,
-      textColor = null,
-      backgroundColor = null,
-      strokeStyling = null
-    )
+    return styling ?: CustomStyling()
   }
 
   /**

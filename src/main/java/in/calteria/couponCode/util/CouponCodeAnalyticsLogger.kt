@@ -31,7 +31,7 @@ object CouponCodeAnalyticsLogger {
                 .logCrash(TAG, Throwable("eventData was null"))
         }
         AnalyticsEvents.newEvent(eventName)
-            .setData(eventDataMutable)
+            .withParams(eventDataMutable)
             .send()
     }
 }

@@ -26,7 +26,7 @@ object CustomPageAnalytics {
                 totalNumberOfWidgetsViewed.toString(),
             "widget_rank" to "-1",
             "scroll_direction" to "top_to_bottom",
-            "store_dzid" to model.currentCartDzId,
+            "store_dzid" to model.getCurrentCartDzId().toString(),
             "page_number" to model.pageNumber.toString()
         )
     }

@@ -7,7 +7,7 @@ import `in`.calteria.store.data.StoreScreenContext
 import kotlinx.parcelize.Parcelize
 
 /**
- * Implements PaginationRequest through the nullable lastPageIdentifier. All other fields are
+ * A PaginationRequest; lastPageIdentifier is nullable. All other fields are
  * non-null, and every JSON key matches its property name.
  */
 @Parcelize
@@ -17,5 +17,5 @@ data class CustomPageRequest(
   @Json(name = "layoutId") val layoutId: String,
   @Json(name = "sessionId") val sessionId: String,
   @Json(name = "supportedWidgetTypes") val supportedWidgetTypes: List<String>,
-  @Json(name = "lastPageIdentifier") override val lastPageIdentifier: String?
+  @Json(name = "lastPageIdentifier") val lastPageIdentifier: String?
 ) : Parcelable, PaginationRequest

@@ -1,5 +1,6 @@
 package `in`.calteria.customPage.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import `in`.calteria.store.data.StoreScreenContext
@@ -73,10 +74,10 @@ data class CustomPageScreenData(
         override fun createFromParcel(parcel: Parcel): CustomPageScreenData {
             // Only subTag and tag may be read as null; every other string is asserted non-null.
             return CustomPageScreenData(
-                StoreScreenContext.CREATOR.createFromParcel(parcel),
+                parcelableCreator<StoreScreenContext>().createFromParcel(parcel),
                 parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
                 parcel.readString(), parcel.readString(), parcel.readString()!!,
-                CurrentLocation.CREATOR.createFromParcel(parcel),
+                parcelableCreator<CurrentLocation>().createFromParcel(parcel),
                 TaskSession.CREATOR.createFromParcel(parcel),
                 parcel.readString()!!,
                 kotlin.run {

@@ -43,12 +43,12 @@ object CustomPageEffectHandler : GlobalCartEffects() {
         globalCartDatabaseWrapper: GlobalCartDatabaseWrapper,
         scheduler: SchedulersProvider,
         customPageRepository: CustomPageRepository,
-    ): ObservableTransformer<CustomPageEffect, Event> {
+    ): ObservableTransformer<CustomPageEffect, CustomPageEvent> {
         // Each effect is routed by its class. Mobius treats an effect with no registered handler
         // as an error, so effects that need no work still get an empty consumer. Consumers given
         // scheduler.ui touch the navigator on the main thread. Consumers with no scheduler run on
         // the thread that delivers the effect.
-        return RxMobius.subtypeEffectHandler<CustomPageEffect, Event>()
+        return RxMobius.subtypeEffectHandler<CustomPageEffect, CustomPageEvent>()
             .addConsumer(SilentStoreEffects::class.java) {
                 // No scheduler is given, so this database setup runs on the delivering thread.
                 initializeSamplingDatabase(globalCartDatabaseWrapper)
@@ -61,15 +61,15 @@ object CustomPageEffectHandler : GlobalCartEffects() {
             .addConsumer(SkuCustomizationEffect::class.java, {
                 // The current cart item is passed so the sheet opens on the existing
                 // customization.
-                customPageNavigator.showSkuCustomization(it.sku, it.cartItem)
+                customPageNavigator.openCustomization(it.sku, it.cartItem, it.resetAction, it.itemPosition)
             }, scheduler.ui)
             .addConsumer(ShowVariantSelectorBottomSheetEffect::class.java, {
                 // No cart item is passed, only the list position, so the selector starts without a
                 // prior choice.
-                customPageNavigator.showSkuCustomization(it.sku, null, itemPosition = it.position)
+                customPageNavigator.openCustomization(it.sku, null, {}, it.itemPosition)
             }, scheduler.ui)
             .addConsumer(SkuDetailsPageOpenEffect::class.java, {
-                customPageNavigator.openSkuDetailsPage(it.sku, it.count, it.itemPosition)
+                customPageNavigator.openSkuDetailsPage(it.sku, it.count, it.itemPosition, it.analyticsEventMeta)
             }, scheduler.ui)
             .addTransformer(ProductClickEffect::class.java, productClickDecider(globalCartDatabaseWrapper))
             .addConsumer(ShowBottomSheetEffect::class.java, {
@@ -121,7 +121,7 @@ object CustomPageEffectHandler : GlobalCartEffects() {
      * One function instance serves every effect on this stream. flatMap does not cancel earlier
      * requests, so an older response can arrive after a newer one.
      */
-    private fun getCustomPage(customPageRepository: CustomPageRepository): ObservableTransformer<CustomPageFirstPageApiEffect, Event>{
+    private fun getCustomPage(customPageRepository: CustomPageRepository): ObservableTransformer<CustomPageFirstPageApiEffect, CustomPageEvent>{
         return ObservableTransformer {
             val function = GetCustomPageFunction(customPageRepository)
             it.flatMap { function.invoke(it) }
@@ -132,7 +132,7 @@ object CustomPageEffectHandler : GlobalCartEffects() {
      * Same shape as getCustomPage: paging requests run concurrently and their results are not
      * ordered.
      */
-    private fun getNextPage(customPageRepository: CustomPageRepository): ObservableTransformer<CustomPageNextPageApiEffect, Event>{
+    private fun getNextPage(customPageRepository: CustomPageRepository): ObservableTransformer<CustomPageNextPageApiEffect, CustomPageEvent>{
         return ObservableTransformer {
             val function = GetNextPageFunction(customPageRepository)
             it.flatMap { function.invoke(it) }

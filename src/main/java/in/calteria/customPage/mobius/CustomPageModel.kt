@@ -1,5 +1,6 @@
 package `in`.calteria.customPage.mobius
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import cart.CartStore
@@ -101,9 +102,9 @@ data class CustomPageModel(
          */
         fun getFirstPageRequest(screenData: CustomPageScreenData, sessionId: String) =
             CustomPageRequest(
-                storeScreenContext = screenData.storeScreenContext,
-                location = screenData.location,
-                referenceId = screenData.referenceId,
+                context = screenData.storeScreenContext,
+                currentLocation = screenData.location,
+                layoutId = screenData.referenceId,
                 sessionId = sessionId,
                 supportedWidgetTypes = SUPPORTED_WIDGET_TYPES,
                 lastPageIdentifier = null,
@@ -218,7 +219,7 @@ data class CustomPageModel(
                             "widget_title"
                         ).toString()
                         else storeWidget.title
-                    productItem.setCurrentWidgetName(currentWidgetName)
+                    productItem.currentWidgetName = currentWidgetName
                     productItem.currentWidgetType = "GRID_ROW_X"
                     productItem.dzid = dzid
                     productItem.uiCategory = storeWidget.title
@@ -234,8 +235,8 @@ data class CustomPageModel(
 
             is ItemCardWidget -> {
                 storeWidget.productItems.forEach { productItem ->
-                    productItem.setCurrentWidgetType("ITEM_CARD")
-                    productItem.setCurrentWidgetName(storeWidget.eventMeta?.get("widget_title"))
+                    productItem.currentWidgetType = "ITEM_CARD"
+                    productItem.currentWidgetName = storeWidget.eventMeta?.get("widget_title")
                     productItem.dzid = dzid
                     productItem.assignDefaultVariant()
                 }
@@ -248,9 +249,9 @@ data class CustomPageModel(
      * empty session id.
      */
     override fun nextPageRequest(payload: Map<String, String>): PaginationRequest = CustomPageRequest(
-        storeScreenContext = screenData.storeScreenContext,
-        location = screenData.location,
-        referenceId = screenData.referenceId,
+        context = screenData.storeScreenContext,
+        currentLocation = screenData.location,
+        layoutId = screenData.referenceId,
         sessionId = payload[SESSION_ID_KEY] ?: "",
         supportedWidgetTypes = SUPPORTED_WIDGET_TYPES,
         lastPageIdentifier = lastPageIdentifier
@@ -376,13 +377,13 @@ data class CustomPageModel(
                     // from reading past it. Padding is dropped only when the very next widget is
                     // an FSSAI with a non-empty licenseNo.
                     val hasFssaiNo =
-                        (index + 1 < mutableList.size && mutableList[index + 1] is FSSAI && (mutableList[index + 1] as FSSAI).licenseNo.isNotNullAndNotEmpty())
+                        (index + 1 < mutableList.size && mutableList[index + 1] is FSSAI && (mutableList[index + 1] as FSSAI).fssai.isNotNullAndNotEmpty())
                     screenWidget.removePadding = hasFssaiNo
                 }
 
                 is HpCategoryWidgetResponse -> {
                     mutableList[index] =
-                        CategoryWidgetUiModel.toCategoryWidgetUiModel(screenWidget)
+                        with(CategoryWidgetUiModel) { screenWidget.toCategoryWidgetUiModel() }
                 }
             }
         }
@@ -432,27 +433,27 @@ data class CustomPageModel(
         // empty.
         val cartContextData =  storeInfo?.let {
             CartContext(
-                dzId = it.dzid ?: "",
+                dzid = it.dzid ?: "",
+                title = it.storeName ?: "",
+                taskSession = screenData.taskSession,
+                skuMetaString = null,
+                source = screenData.source,
+                discountOptions = storeScreenContext?.discountOptions,
+                metaStringHash = null,
+                secondarySubtag = flowSubtag ?: "",
                 storeName = it.storeName ?: "",
-                sessionId = screenData.taskSession,
-                orderSession = null,
-                sourceScreen = screenData.source,
-                storeDiscount = storeScreenContext?.discountOptions,
-                referralSource = null,
-                flowSubtag = flowSubtag ?: "",
-                categoryName = it.storeName ?: "",
                 storeScreenContext = storeScreenContext,
             )
         } ?: CartContext(
-            dzId = screenData.dzid,
+            dzid = screenData.dzid,
+            title = "",
+            taskSession = screenData.taskSession,
+            skuMetaString = null,
+            source = screenData.source,
+            discountOptions = storeScreenContext?.discountOptions,
+            metaStringHash = null,
+            secondarySubtag = flowSubtag ?: "",
             storeName = "",
-            sessionId = screenData.taskSession,
-            orderSession = null,
-            sourceScreen = screenData.source,
-            storeDiscount = storeScreenContext?.discountOptions,
-            referralSource = null,
-            flowSubtag = flowSubtag ?: "",
-            categoryName = "",
             storeScreenContext = storeScreenContext,
         )
         return cartContextData
@@ -473,8 +474,8 @@ data class CustomPageModel(
         return this
     }
 
-    override val isLoading: Boolean
-        get() = networkCallState == NetworkCallState.IN_FLIGHT
+    override fun isLoading(): Boolean =
+        networkCallState == NetworkCallState.IN_FLIGHT
 
     /**
      * The field order here must match createFromParcel exactly. Each nullable object or list is
@@ -600,7 +601,7 @@ data class CustomPageModel(
             val response = parcel.takeIf {
                 parcel.readInt() != 0
             }?.run {
-                CustomPageResponse.CREATOR.createFromParcel(parcel)
+                parcelableCreator<CustomPageResponse>().createFromParcel(parcel)
             }
             val widgets = parcel.takeIf { parcel.readInt() != 0 }?.let {
                 val size = parcel.readInt()
@@ -640,7 +641,7 @@ data class CustomPageModel(
                 val list: ArrayList<DiscountOptions> = ArrayList(size)
                 repeat(size) {
                     list.add(
-                        DiscountOptions.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<DiscountOptions>().createFromParcel(parcel)
                     )
                 }
                 list
@@ -648,13 +649,13 @@ data class CustomPageModel(
             val flowSubtag: String? = parcel.readString()
             val funnelId: String? = parcel.readString()
             val storeScreenContext = parcel.takeIf { parcel.readInt() != 0 }?.let {
-                StoreScreenContext.CREATOR.createFromParcel(parcel)
+                parcelableCreator<StoreScreenContext>().createFromParcel(parcel)
             }
             val searchContext = parcel.takeIf { parcel.readInt() != 0 }?.let {
                 SearchContext.CREATOR.createFromParcel(parcel)
             }
             val headerMedia = parcel.takeIf { parcel.readInt() != 0 }?.let {
-                CustomPageHeader.CREATOR.createFromParcel(parcel)
+                parcelableCreator<CustomPageHeader>().createFromParcel(parcel)
             }
             val cartContext = parcel.takeIf { parcel.readInt() != 0 }?.let {
                 CartContext.CREATOR.createFromParcel(parcel)
@@ -662,10 +663,10 @@ data class CustomPageModel(
             val comboBottomSheetShown: Boolean = parcel.readInt() != 0
             val errorRes: Throwable? = parcel.readSerializable() as Throwable?
             val lastRequest = parcel.takeIf { parcel.readInt() != 0 }?.let {
-                CustomPageRequest.CREATOR.createFromParcel(parcel)
+                parcelableCreator<CustomPageRequest>().createFromParcel(parcel)
             }
             val customPageRe = parcel.takeIf { parcel.readInt() != 0 }?.let {
-                CustomPageResponse.CREATOR.createFromParcel(parcel)
+                parcelableCreator<CustomPageResponse>().createFromParcel(parcel)
             }
             val isRevampSnackbarInitialized: Boolean = parcel.readInt() != 0
 

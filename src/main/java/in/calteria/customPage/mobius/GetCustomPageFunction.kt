@@ -7,8 +7,8 @@ import `in`.calteria.extensions.isNotNull
 import io.reactivex.ObservableSource
 import io.reactivex.Observer
 
-class GetCustomPageFunction(private val customPageRepository: CustomPageRepository) : (CustomPageFirstPageApiEffect) -> ObservableSource<Event> {
-    override fun invoke(customPageFirstPageApiEffect: CustomPageFirstPageApiEffect): ObservableSource<Event> {
+class GetCustomPageFunction(private val customPageRepository: CustomPageRepository) : (CustomPageFirstPageApiEffect) -> ObservableSource<CustomPageEvent> {
+    override fun invoke(customPageFirstPageApiEffect: CustomPageFirstPageApiEffect): ObservableSource<CustomPageEvent> {
         // The repository call runs synchronously when subscribed, on whatever thread subscribes.
         // Nothing here switches threads.
         return ObservableSource { emit ->
@@ -19,7 +19,7 @@ class GetCustomPageFunction(private val customPageRepository: CustomPageReposito
     private fun emitFirstPage(
         customPageRepository: CustomPageRepository,
         customPageFirstPageApiEffect: CustomPageFirstPageApiEffect,
-        emit: Observer<in Event>
+        emit: Observer<in CustomPageEvent>
     ) {
         // Marked before the blocking call so the measured load includes the request itself.
         CustomPageAnalytics.triggerLoadStart()

@@ -6,8 +6,8 @@ import `in`.calteria.extensions.isNotNull
 import io.reactivex.ObservableSource
 import io.reactivex.Observer
 
-class GetNextPageFunction(private val customPageRepository: CustomPageRepository): (CustomPageNextPageApiEffect) -> ObservableSource<Event> {
-    override fun invoke(customPageNextPageApiEffect: CustomPageNextPageApiEffect): ObservableSource<Event> {
+class GetNextPageFunction(private val customPageRepository: CustomPageRepository): (CustomPageNextPageApiEffect) -> ObservableSource<CustomPageEvent> {
+    override fun invoke(customPageNextPageApiEffect: CustomPageNextPageApiEffect): ObservableSource<CustomPageEvent> {
         return ObservableSource { emit ->
             emitNextPage(customPageRepository, customPageNextPageApiEffect, emit)
         }
@@ -16,7 +16,7 @@ class GetNextPageFunction(private val customPageRepository: CustomPageRepository
     private fun emitNextPage(
         customPageRepository: CustomPageRepository,
         customPageNextPageApiEffect: CustomPageNextPageApiEffect,
-        emit: Observer<in Event>
+        emit: Observer<in CustomPageEvent>
     ) {
         // Unlike the first page, no load-start analytics is triggered for later pages.
         val result = customPageRepository.getNextPage(customPageNextPageApiEffect.customPageRequest)

@@ -84,9 +84,9 @@ class CustomPagePaginationListener(
     // Published before this scroll's indexes are added to viewedWidgetIndexes.
     analyticsMetaPublishSubject.onNext(
       AnalyticsMeta(
-        currentWidgetIndexes = visibleIndexes,
-        linkedHashSet = viewedWidgetIndexes,
-        widgetLastTrackedItemsPositions = widgetLastTrackedItemsPositions
+        visibleRangeOfWidgets = visibleIndexes,
+        viewedWidgetIndexes = viewedWidgetIndexes,
+        widgetsLastTrackedPositions = widgetLastTrackedItemsPositions
       )
     )
     viewedWidgetIndexes.addAll(visibleIndexes)

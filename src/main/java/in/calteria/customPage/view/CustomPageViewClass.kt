@@ -1,5 +1,7 @@
 package `in`.calteria.customPage.view
 
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.content.ContextCompat
 import android.content.res.Resources
 import android.graphics.Color
 import android.os.SystemClock
@@ -63,10 +65,10 @@ class CustomPageViewClass(
     }
 
     private fun setIconColors(view: ImageView, bool: Boolean) {
-        g0.a_2.n(
-            g0.a_2.r(view.drawable),
-            if (bool) c0.b_2.getColor(context, `in`.dortarix.hypersdk.R.color.white)
-            else c0.b_2.getColor(context, com.calteria.obvetec.R.color.black)
+        DrawableCompat.setTint(
+            DrawableCompat.wrap(view.drawable),
+            if (bool) ContextCompat.getColor(context, `in`.dortarix.hypersdk.R.color.white)
+            else ContextCompat.getColor(context, com.calteria.obvetec.R.color.black)
         )
     }
 
@@ -128,12 +130,12 @@ class CustomPageViewClass(
             if (width == null || width != HEADER_SIZE_36) HEADER_SIZE_50_MULTIPLIER
             else HEADER_SIZE_36_MULTIPLIER
         val dim = height.times(size).toInt()
-        val state = binding.motionLayout.P0(R.id.start)
-        state.v(
+        val state = binding.motionLayout.getConstraintSet(R.id.start)
+        state.constrainHeight(
             binding.footerBinding.root.id,
             dim
         )
-        binding.motionLayout.k1(R.id.start, state)
+        binding.motionLayout.updateState(R.id.start, state)
     }
 
     private fun setHeaderMedia(media: Media?, bgColorString: String?) {
@@ -201,7 +203,7 @@ class CustomPageViewClass(
 
     private fun setMarginConstraint(state: ConstraintSet?, view: Int?, margin: Int) {
         view?.let {
-            state?.X(it, ConstraintSet.TOP, margin)
+            state?.setMargin(it, ConstraintSet.TOP, margin)
         }
     }
 
@@ -414,7 +416,7 @@ class CustomPageViewClass(
             (layoutManager as? LinearLayoutManager)?.setRecycleChildrenOnDetach(true)
             setRecycledViewPool(recyclerViewPool)
             addSpacingDecoration()
-            w1(0)
+            scrollToPosition(0)
         }
     }
 

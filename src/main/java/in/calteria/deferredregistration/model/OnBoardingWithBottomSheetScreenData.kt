@@ -16,20 +16,20 @@ data class OnBoardingWithBottomSheetScreenData(
             // mapped here.
             return when (requestType) {
                 LoginFromScreen.COUPON_LISTING,
-                LoginFromScreen.CHECKOUT -> ConfigPreferences.loginPromptText?.buy.orEmpty()
+                LoginFromScreen.CHECKOUT -> ConfigPreferences.getLoginPromptText()?.buy.orEmpty()
                 LoginFromScreen.PILLION,
-                LoginFromScreen.RIDE_CHARGES_PILLION -> ConfigPreferences.loginPromptText?.pillion.orEmpty()
+                LoginFromScreen.RIDE_CHARGES_PILLION -> ConfigPreferences.getLoginPromptText()?.pillion.orEmpty()
                 LoginFromScreen.OTHERS,
-                LoginFromScreen.OTHER_DYNAMIC_FORM -> ConfigPreferences.loginPromptText?.others.orEmpty()
-                LoginFromScreen.PROFILE -> ConfigPreferences.loginPromptText?.profile.orEmpty()
+                LoginFromScreen.OTHER_DYNAMIC_FORM -> ConfigPreferences.getLoginPromptText()?.others.orEmpty()
+                LoginFromScreen.PROFILE -> ConfigPreferences.getLoginPromptText()?.profile.orEmpty()
                 LoginFromScreen.PND,
-                LoginFromScreen.PND_SCREEN -> ConfigPreferences.loginPromptText?.pnd.orEmpty()
-                LoginFromScreen.CALTERIA_CASH -> ConfigPreferences.loginPromptText?.calteria_cash.orEmpty()
+                LoginFromScreen.PND_SCREEN -> ConfigPreferences.getLoginPromptText()?.pnd.orEmpty()
+                LoginFromScreen.CALTERIA_CASH -> ConfigPreferences.getLoginPromptText()?.calteria_cash.orEmpty()
                 LoginFromScreen.CALTERIA_MALL,
-                LoginFromScreen.HOME_BANNER -> ConfigPreferences.loginPromptText?.home_banner.orEmpty()
-                LoginFromScreen.ORDER_LISTING -> ConfigPreferences.loginPromptText?.orders_flow.orEmpty()
+                LoginFromScreen.HOME_BANNER -> ConfigPreferences.getLoginPromptText()?.home_banner.orEmpty()
+                LoginFromScreen.ORDER_LISTING -> ConfigPreferences.getLoginPromptText()?.orders_flow.orEmpty()
                 // Reuses the others text; there is no separate prompt for this screen.
-                LoginFromScreen.GOOGLE_ACTION -> ConfigPreferences.loginPromptText?.others.orEmpty()
+                LoginFromScreen.GOOGLE_ACTION -> ConfigPreferences.getLoginPromptText()?.others.orEmpty()
             }
         }
     }

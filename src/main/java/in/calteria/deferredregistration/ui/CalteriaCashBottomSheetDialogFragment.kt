@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import binding.CardBinding
+import app.ui.binding.CardBinding2
 import com.calteria.pojo.profile.CashAddedLandingData
 import com.calteria.preferences.ConfigPreferences
 import com.calteria.useronboarding.CalteriaCashDialogScreenData
@@ -18,11 +18,11 @@ import logging.CrashlyticsLogger
 
 class CalteriaCashBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
-    private var _binding: CardBinding? = null
+    private var _binding: CardBinding2? = null
     /**
      * Valid only between onCreateView and onDestroyView; any other access throws.
      */
-    val binding: CardBinding get() = _binding!!
+    val binding: CardBinding2 get() = _binding!!
     lateinit var mActivity: LoginBottomSheetActivityInterface
     private lateinit var screenData: CalteriaCashDialogScreenData
 
@@ -57,7 +57,7 @@ class CalteriaCashBottomSheetDialogFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = CardBinding.inflate(inflater, container, false)
+        _binding = CardBinding2.inflate(inflater, container, false)
         return binding.root
     }
 

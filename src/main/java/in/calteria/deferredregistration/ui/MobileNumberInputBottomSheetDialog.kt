@@ -112,7 +112,7 @@ class MobileNumberInputBottomSheetDialog : BottomSheetDialogFragment() {
             }
             if (context != null) {
                 // The keyboard was opened in initializeDialog, so it is closed here.
-                CalteriaUtils.hideKeyboard(context, binding.phoneEditText)
+                CalteriaUtils.hideKeyboard(context, binding.inputField)
             }
         }
         return dialog
@@ -163,14 +163,14 @@ class MobileNumberInputBottomSheetDialog : BottomSheetDialogFragment() {
         val checkBoxLocal: AppCompatCheckBox = view.findViewById(R.id.tncCheckbox)
         val tncButton = view.findViewById<TextView>(R.id.linkText)
 
-        CalteriaUtils.showKeyboard(context, binding.phoneEditText)
+        CalteriaUtils.showKeyboard(context, binding.inputField)
         // This is null when there is no context. The length checks then never match.
         val maxLength = context?.resources?.getInteger(R.integer.onb_phone_num_length)
 
         // Re-evaluated on every text change. The button is enabled only when the length equals
         // maxLength and the box is ticked. If maxLength is null, the comparison is never true and
         // the button stays disabled.
-        val d = RxTextView.textChanges(binding.phoneEditText)
+        val d = RxTextView.textChanges(binding.inputField)
             .map { it.length == maxLength }.subscribe {
                 if (it && checkBoxLocal.isChecked) {
                     enableContinueButton()
@@ -193,7 +193,7 @@ class MobileNumberInputBottomSheetDialog : BottomSheetDialogFragment() {
             )
             // Same rule as the text watcher, so the result matches whichever of the two changed
             // last.
-            if (isChecked && binding.phoneEditText.text?.length == maxLength) {
+            if (isChecked && binding.inputField.text?.length == maxLength) {
                 enableContinueButton()
             } else {
                 disableContinueButton()
@@ -224,7 +224,7 @@ class MobileNumberInputBottomSheetDialog : BottomSheetDialogFragment() {
     private fun setFonts() {
         binding.linkText.typeface =
             context?.let { ResourcesCompat.getFont(it, com.calteria.obvetec.R.font.gilroy_bold) }
-        binding.subtitle.typeface =
+        binding.bodyText.typeface =
             context?.let { ResourcesCompat.getFont(it, com.calteria.obvetec.R.font.gilroy_medium) }
         binding.submitButton.typeface =
             context?.let { ResourcesCompat.getFont(it, com.calteria.obvetec.R.font.gilroy_bold) }
@@ -235,9 +235,9 @@ class MobileNumberInputBottomSheetDialog : BottomSheetDialogFragment() {
     private fun setServerList() {
         // Both operands are literals, so isStaging is false and the version label stays hidden.
         val isStaging = "prod".equals("staging", true)
-        binding.versionNumber.setVisibility(isStaging)
-        binding.versionNumber.text = "Version ${AppVersion.versionName} : Build Version (2151)"
-        RxView.clicks(binding.versionNumber).debounce(400, TimeUnit.MILLISECONDS)
+        binding.footerText.setVisibility(isStaging)
+        binding.footerText.text = "Version ${AppVersion.getVersionName()} : Build Version (2151)"
+        RxView.clicks(binding.footerText).debounce(400, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 context?.let {
                     val i = Intent(context, ServerListActivity::class.java)
@@ -267,17 +267,17 @@ class MobileNumberInputBottomSheetDialog : BottomSheetDialogFragment() {
     private fun setSubTitle(subTitle: String) {
         // An empty subtitle hides the view instead of showing a blank line.
         if (subTitle.isNotNullAndNotEmpty()) {
-            binding.subtitle.setVisibility(true)
-            binding.subtitle.text = subTitle
+            binding.bodyText.setVisibility(true)
+            binding.bodyText.text = subTitle
         } else {
-            binding.subtitle.setVisibility(false)
+            binding.bodyText.setVisibility(false)
         }
     }
 
     internal fun enableContinueButton() {
         binding.submitButton.isActivated = true
         binding.submitButton.setOnClickListener {
-            val mobileNumber = binding.phoneEditText.text.toString()
+            val mobileNumber = binding.inputField.text.toString()
             // Only exactly ten digits start the OTP request. Anything else falls through to the
             // analytics call below.
             val isValidPhoneNumber = mobileNumber.matches("\\d{10}".toRegex())
@@ -330,7 +330,7 @@ class MobileNumberInputBottomSheetDialog : BottomSheetDialogFragment() {
                                     "error_message" to errorMessage,
                                     "error_code" to errorData.errorCode,
                                     "error_reason" to errorData.errorReason,
-                                    "phone_numer" to binding.phoneEditText.text.toString(),
+                                    "phone_numer" to binding.inputField.text.toString(),
                                     "source_page" to mActivity.sourcePage(),
                                     "landing_page" to "verify_otp_screen",
                                 )

@@ -124,10 +124,10 @@ class VerifyOtpBottomSheetDialog : BottomSheetDialogFragment() {
         if (view.context != null) {
           showInvalidOtpError(it)
         }
-      }, inForegroundCallback = { isInForeground },
-         successCallback = { if (view.context != null) saveDataAndLoadHome(it, "otp") },
-         loadingCallback = { if (view.context != null) LoadingDialog.getInstance(view.context).show() },
-         dismissLoading = {
+      }, isInForeground = { isInForeground },
+         saveDataAndLoadHome = { if (view.context != null) saveDataAndLoadHome(it, "otp") },
+         showLoading = { if (view.context != null) LoadingDialog.getInstance(view.context).show() },
+         hideLoading = {
            if (view.context != null) LoadingDialog.dismiss()
          })
       val error = binding.otpEditText.error
@@ -193,22 +193,22 @@ class VerifyOtpBottomSheetDialog : BottomSheetDialogFragment() {
         context?.let { context ->
           authUtils.authenticateWithPin(
             context = context,
-            otp = otp,
+            otpText = otp,
             view = view,
-            errorCallback = {
+            showOtpInvalidError = {
               if (this.context != null)
                 showInvalidOtpError(it)
             },
-            inForegroundCallback = {isInForeground},
-            successCallback = {
+            isInForeground = {isInForeground},
+            saveDataAndLoadHome = {
               if (this.context != null)
                 saveDataAndLoadHome(it, "otp")
             },
-            loadingCallback = {
+            showLoading = {
               if (this.context != null)
                 showLoading()
             },
-            dismissLoading = {
+            hideLoading = {
               if (this.context != null)
                 hideLoading()
             })

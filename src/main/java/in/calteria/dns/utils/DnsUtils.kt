@@ -3,7 +3,7 @@ package `in`.calteria.dns.utils
 import com.calteria.pojo.ServerConfigData
 import com.squareup.moshi.Moshi
 import `in`.calteria.di.JsonParserProvider
-import config.ConstantProvider
+import com.calteria.utils.ConstantProvider
 import java.io.IOException
 
 object DnsUtils {
@@ -11,7 +11,7 @@ object DnsUtils {
      * NONE skips locking, so two threads racing on first access may each build a parser.
      */
     val dnsMoshiParser: Moshi by lazy(LazyThreadSafetyMode.NONE) {
-        JsonParserProvider.getMoshi()
+        JsonParserProvider.moshi
     }
 
     /**
@@ -19,10 +19,10 @@ object DnsUtils {
      */
     fun getHardCodedServerConfigData(constantProvider: ConstantProvider): ServerConfigData {
         return ServerConfigData(
-            constantProvider.getServerBaseUrl(),
-            constantProvider.getServerBaseUrl(),
-            constantProvider.getServerBaseUrl(),
-            constantProvider.getServerBaseUrl()
+            constantProvider.serverBaseUrl,
+            constantProvider.serverBaseUrl,
+            constantProvider.serverBaseUrl,
+            constantProvider.serverBaseUrl
         )
 
     }

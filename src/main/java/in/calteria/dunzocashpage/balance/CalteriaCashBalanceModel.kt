@@ -1,5 +1,6 @@
 package `in`.calteria.dunzocashpage.balance
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import `in`.calteria.dunzocashpage.referral.CalteriaCashBalanceWidget
@@ -31,7 +32,7 @@ data class CalteriaCashBalanceModel(val tncPage: TnCPage, val calteriaCashBalanc
         override fun createFromParcel(parcel: Parcel): CalteriaCashBalanceModel {
             // A missing widget makes the !! throw instead of yielding a null field.
             return CalteriaCashBalanceModel(
-                    TnCPage.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<TnCPage>().createFromParcel(parcel),
                     parcel.readParcelable<CalteriaCashBalanceWidget>(CalteriaCashBalanceModel::class.java.classLoader)!!
             )
         }

@@ -1,6 +1,6 @@
 package in.calteria.dunzocashpage.contacts;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +65,7 @@ public final class NotOnCalteriaContactsAdapter extends RecyclerView.Adapter<Not
         this.notifyDataSetChanged();
     }
     
-    public static final class NotOnCalteriaContactsViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder
+    public static final class NotOnCalteriaContactsViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder
     {
         public NotOnCalteriaContactsViewHolder(final View itemView) {
             super(itemView);

@@ -4,10 +4,10 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.Toolbar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.Toolbar
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -88,7 +88,7 @@ class NotOnCalteriaContactsFragment : BaseMobiusFragment<InviteFriendsPageModel,
     }
 
     override fun init(): Init<InviteFriendsPageModel, InviteFriendsPageEffect> {
-        return InviteFriendsPageInitLogic
+        return InviteFriendsPageInitLogic.INSTANCE
     }
 
     override fun initialModel(): InviteFriendsPageModel {
@@ -100,7 +100,7 @@ class NotOnCalteriaContactsFragment : BaseMobiusFragment<InviteFriendsPageModel,
     }
 
     override fun update(): Update<InviteFriendsPageModel, InviteFriendsPageEvent, InviteFriendsPageEffect> {
-        return InviteFriendsUpdateLogic
+        return InviteFriendsUpdateLogic.INSTANCE
     }
 
     override fun render(model: InviteFriendsPageModel) {
@@ -141,25 +141,25 @@ class NotOnCalteriaContactsFragment : BaseMobiusFragment<InviteFriendsPageModel,
         // keep their layout defaults.
         arguments!!.getParcelable<InviteFriendsScreenData>(ARG_INVITE_FRIENDS_SCREEN_DATA)?.run { setupBannersAndTooltip(this) }
         view.findViewById<ImageView>(R.id.closeSearchButton).setOnClickListener {
-            eventSource.notifyEvent(DismissSearchEvent)
+            eventSource.notifyEvent(DismissSearchEvent.INSTANCE)
         }
         view.findViewById<ImageView>(R.id.searchEditTextClearButton).setOnClickListener {
-            eventSource.notifyEvent(ClearSearchKeyEvent)
+            eventSource.notifyEvent(ClearSearchKeyEvent.INSTANCE)
             // setText(null) empties the field and fires the text watcher, so a SearchEvent with an
             // empty query follows ClearSearchKeyEvent.
             view.findViewById<EditText>(R.id.searchEditText).setText(null)
         }
         view.findViewById<RelativeLayout>(R.id.whatsAppContainer).setOnClickListener {
             Analytics.logWhatsAppClick(SOURCE_PAGE, null)
-            eventSource.notifyEvent(InviteFriendsViaWhatsAppEvent)
+            eventSource.notifyEvent(InviteFriendsViaWhatsAppEvent.INSTANCE)
         }
 
         view.findViewById<RelativeLayout>(R.id.moreOptionsContainer).setOnClickListener {
-            eventSource.notifyEvent(InviteFriendsViaMoreOptionsEvent)
+            eventSource.notifyEvent(InviteFriendsViaMoreOptionsEvent.INSTANCE)
         }
 
         view.findViewById<ImageView>(R.id.searchButton).setOnClickListener {
-            eventSource.notifyEvent(InviteFriendsStartSearchEvent)
+            eventSource.notifyEvent(InviteFriendsStartSearchEvent.INSTANCE)
             // Clearing here also fires the text watcher, so a search starts from an empty query
             // rather than leftover text.
             view.findViewById<EditText>(R.id.searchEditText).setText(null)
@@ -302,7 +302,7 @@ class NotOnCalteriaContactsFragment : BaseMobiusFragment<InviteFriendsPageModel,
         // On retry the retry event is sent first, then the error view is hidden and the content
         // shown again while the reload runs.
         contextualErrorViewHolder = ErrorHandler.showUnknownContextualError(rootViewGroup, 2131296711, 2131296986) {
-            eventSource.notifyEvent(InviteFriendsRetryEvent)
+            eventSource.notifyEvent(InviteFriendsRetryEvent.INSTANCE)
             contextualErrorViewHolder.hideError()
             contextualErrorViewHolder.showContent()
         }

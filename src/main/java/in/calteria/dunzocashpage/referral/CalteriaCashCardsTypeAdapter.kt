@@ -12,7 +12,7 @@ class CalteriaCashCardsTypeAdapter : JsonAdapter<CalteriaCashPageWidget>() {
         val map = (value as Map<*, *>)
         val type = map["type"]
         val adapter: JsonAdapter<*>
-        val moshi = JsonParserProvider.getMoshi()
+        val moshi = JsonParserProvider.moshi
         // A payload with no "type" key parses to null rather than failing.
         if (type != null) {
             adapter = when (type) {

@@ -32,7 +32,7 @@ object CalteriaCashEffectHandler {
         // request, so a failure becomes a failed event without ending the stream. A null location
         // sends null lat and lng.
         it.flatMapSingle { effect ->
-          api.fetchCalteriaCashPage(lat = effect.location?.latitude , lng = effect.location?.longitude)
+          api.fetchCalteriaCashPage(effect.location?.latitude, effect.location?.longitude)
             .map<CalteriaCashEvent> {
               run{
                 val records : List<CalteriaCashPageWidget> = it.calteriaCashCards
@@ -43,9 +43,9 @@ object CalteriaCashEffectHandler {
               }
             }
             .doOnError(AppLogger::e)
-            .onErrorReturn { CalteriaCashFetchFailedEvent }
+            .onErrorReturn { CalteriaCashFetchFailedEvent.INSTANCE }
         }
-      } else Observable.fromCallable { CalteriaCashFetchFailedEvent }
+      } else Observable.fromCallable { CalteriaCashFetchFailedEvent.INSTANCE }
     }
   }
 }

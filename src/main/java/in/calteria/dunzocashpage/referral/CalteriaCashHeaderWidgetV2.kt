@@ -1,5 +1,6 @@
 package `in`.calteria.dunzocashpage.referral
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -64,7 +65,7 @@ data class CalteriaCashHeaderWidgetV2(
           expiryRides = parcel.readString()!!,
           expireButtonBgColor = parcel.readString()!!,
           tncText = parcel.readString()!!,
-          tncPage = TnCPage.CREATOR.createFromParcel(parcel)
+          tncPage = parcelableCreator<TnCPage>().createFromParcel(parcel)
         )
       }
 

@@ -1,5 +1,6 @@
 package `in`.calteria.dunzocashpage.referral
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -39,7 +40,7 @@ data class CalteriaCashOffersWidget(
         val size = parcel.readInt()
         val items = ArrayList<BannerWidgetItem>(size)
         repeat(size) {
-          items.add(BannerWidgetItem.CREATOR.createFromParcel(parcel))
+          items.add(parcelableCreator<BannerWidgetItem>().createFromParcel(parcel))
         }
         return CalteriaCashOffersWidget(
           title = title!!,

@@ -65,7 +65,7 @@ class CalteriaCashPageFragment : BaseMobiusFragment<CalteriaCashPageModel, Calte
     override fun effectHandler() =
         CalteriaCashEffectHandler.createEffectHandler(
             calteriaCashApi,
-            ConfigPreferences.INSTANCE.let {
+            ConfigPreferences.let {
                 // True only for a logged-in user who is not in guest mode. Guest users count as
                 // not logged in here.
                 it.isLoggedIn() && !it.isGuestModeEnabled()
@@ -232,7 +232,7 @@ class CalteriaCashPageFragment : BaseMobiusFragment<CalteriaCashPageModel, Calte
                 page_id = pageId
             ),
             retry = {
-                eventSource.notifyEvent(CalteriaCashFetchRetryEvent)
+                eventSource.notifyEvent(CalteriaCashFetchRetryEvent.INSTANCE)
                 contextualErrorViewHolder.hideError()
                 contextualErrorViewHolder.showContent()
             }

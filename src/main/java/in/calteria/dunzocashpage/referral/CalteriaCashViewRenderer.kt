@@ -18,6 +18,7 @@ class CalteriaCashViewRenderer(val view: CalteriaCashView) {
                 view.hideLoading()
                 view.showErrorScreen()
             }
+            else -> Unit
         }
     }
 }

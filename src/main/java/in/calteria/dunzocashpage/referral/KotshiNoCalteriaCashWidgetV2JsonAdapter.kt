@@ -23,6 +23,7 @@ class KotshiNoCalteriaCashWidgetV2JsonAdapter(moshi: Moshi) : NamedJsonAdapter<N
 		when (reader.peek()) {
 			// A top-level JSON null gives a null widget instead of an error.
 			JsonReader.Token.NULL -> return reader.nextNull<NoCalteriaCashWidgetV2>()
+			else -> Unit
 		}
 		reader.beginObject()
         var title: String? = null

@@ -28,6 +28,7 @@ class KotshiTnCPageJsonAdapter(moshi: Moshi) : NamedJsonAdapter<TnCPage>("Kotshi
 		when (reader.peek()) {
 			// A top-level JSON null gives a null page instead of an error.
 			JsonReader.Token.NULL -> return reader.nextNull<TnCPage>()
+			else -> Unit
 		}
 		reader.beginObject()
         var title: String? = null

@@ -21,6 +21,7 @@ class KotshiTnCPage_TnCItemJsonAdapter : NamedJsonAdapter<TnCPage.TnCItem>("Kots
 	override fun fromJson(reader: JsonReader): TnCPage.TnCItem? {
 		when (reader.peek()) {
 			JsonReader.Token.NULL -> return reader.nextNull<TnCPage.TnCItem>()
+			else -> Unit
 		}
 		reader.beginObject()
         var title: String? = null

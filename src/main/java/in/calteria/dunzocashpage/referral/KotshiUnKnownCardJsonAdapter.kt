@@ -16,6 +16,7 @@ class KotshiUnKnownCardJsonAdapter : NamedJsonAdapter<UnKnownCard>("KotshiJsonAd
 	override fun fromJson(reader: JsonReader): UnKnownCard? {
 		when (reader.peek()) {
 			JsonReader.Token.NULL -> return reader.nextNull<UnKnownCard>()
+			else -> Unit
 		}
 		reader.beginObject()
         var card: String? = null

@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class TnCPage(
     val title: String,
-    @Json(name ="list") val TnCItems: List<TnCItem>,
+    @Json(name ="list") val tnCItems: List<TnCItem>,
     val buttonTitle: String,
     val detailedTncUrl: String,
     val detailedTncText: String

@@ -83,6 +83,6 @@ class CalteriaCashActivity : AppCompatActivity()  {
 
     private fun changeStatusBarColor() {
         val window = window
-        window.statusBarColor = themeManager.getPrimaryTheme()
+        window.statusBarColor = themeManager.primaryTheme
     }
 }

@@ -2,7 +2,7 @@ package in.calteria.dunzocashpage.widgets;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.widget.TextView;
 

@@ -97,7 +97,7 @@ class CalteriaCashHeaderWidgetV2Layout : MobiusConstraintLayout<CalteriaCashBala
     // rootView is the top of the whole view hierarchy, not just this widget, so the theme colour
     // fills the entire root.
     with(rootView) {
-      setBackgroundColor(themeManager.getPrimaryTheme())
+      setBackgroundColor(themeManager.primaryTheme)
     }
     binding.subtitleText.text = calteriaCashHeader.amount
     binding.titleText.text = calteriaCashHeader.balanceHint

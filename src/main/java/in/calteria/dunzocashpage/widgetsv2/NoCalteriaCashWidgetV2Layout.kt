@@ -129,7 +129,7 @@ class NoCalteriaCashWidgetV2Layout :
         // A tap on the TnC row goes through the Mobius loop as an event instead of opening the
         // page here.
         binding.emptyState.root.setOnClickListener {
-            eventSource.notifyEvent(TncClickedEvent)
+            eventSource.notifyEvent(TncClickedEvent.INSTANCE)
         }
     }
 

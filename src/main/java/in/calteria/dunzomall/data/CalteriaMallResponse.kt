@@ -1,5 +1,6 @@
 package `in`.calteria.dunzomall.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import `in`.calteria.home.http.HomeScreenWidget
@@ -64,7 +65,7 @@ data class CalteriaMallResponse(
                     next = parcel.readInt() != 0
                 }
                 // info is written last, so it must be read last.
-                val info = CalteriaMallHeaderInfo.CREATOR.createFromParcel(parcel)
+                val info = parcelableCreator<CalteriaMallHeaderInfo>().createFromParcel(parcel)
 
                 return CalteriaMallResponse(widgets as List<HomeScreenWidget>?,page,title,next,info)
             }

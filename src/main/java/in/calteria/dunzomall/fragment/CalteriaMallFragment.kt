@@ -86,7 +86,7 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
      */
     private var isFirstApiCall = true
 
-    private val errorLoggingConstants = ErrorLoggingConstants.getInstance(ConstantProvider.get())
+    private val errorLoggingConstants = ErrorLoggingConstants.getInstance(ConstantProvider.getInstance())
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -111,12 +111,12 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
         // The first fetch uses an empty skuMeta when none was passed.
         fetchWidgets(
             request = CalteriaMallListingRequest(
-                latLong = screenData.location,
-                taskReferenceId = globalCartDatabaseWrapper.taskReferenceId,
+                location = screenData.location,
+                taskId = globalCartDatabaseWrapper.taskReferenceId,
                 userId = screenData.userId,
-                skuMeta = screenData.skuMetaString ?: "",
-                sort = "GRID_Food",
-                widgetKey = CalteriaMallListingRequest.CALTERIA_MALL_LISTING_WIDGETS,
+                skuMetaString = screenData.skuMetaString ?: "",
+                funnelId = "GRID_Food",
+                supportedWidgetTypes = CalteriaMallListingRequest.CALTERIA_MALL_LISTING_WIDGETS,
             ),
             pageName = "foodcourt",
         )
@@ -191,9 +191,9 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
         if (it.isNotEmpty()) {
             pagingRVAdapter.setLoadingWidget(
                 LoadingWidget(
-                    viewType = "LoaderWidget",
-                    isClipParent = false,
-                    hashCodeExtraDataMap = mapOf("widget_hashkey" to "LoaderWidget")
+                    viewTypeForBaseAdapter = "LoaderWidget",
+                    disabled = false,
+                    eventMeta = mapOf("widget_hashkey" to "LoaderWidget")
                 )
             )
             submitList(it)
@@ -282,7 +282,7 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             pagingRVAdapter = WidgetListAdapter(
                 this@CalteriaMallFragment,
-                diffUtilCallback = object : DiffUtil.ItemCallback<WidgetModel>() {
+                diffUtil = object : DiffUtil.ItemCallback<WidgetModel>() {
                     // Identity is the title, and only within the same widget class. Any other
                     // widget type never matches, so DiffUtil removes and re-inserts it on every
                     // submit. Two same-class widgets sharing a title count as one item.
@@ -320,7 +320,7 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
                     }
 
                 },
-                shimmerLoadingWidget = getShimmerLayout()
+                loadMoreWidget = getShimmerLayout()
             )
             adapter = pagingRVAdapter
         }
@@ -361,23 +361,23 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
     private fun getActionButton(error: ServerErrorResponse.ServerError): ActionButton {
         return when (error.type) {
             "CATEGORY_PAGE_ABSENT" -> {
-                ActionButton(getString(2132018337), onClick = {
+                ActionButton(getString(2132018337), action = {
                     retryNetworkCall()
                 })
             }
             "ClosedStoreFullScreenError" -> {
-                ActionButton(getString(2132018283), onClick = {
+                ActionButton(getString(2132018283), action = {
                     requireActivity().onBackPressed()
                 })
             }
 
             "NoNetwork" -> {
-                ActionButton(getString(2132018337), onClick = {
+                ActionButton(getString(2132018337), action = {
                     retryNetworkCall()
                 })
             }
             else -> {
-                ActionButton(getString(2132018337), onClick = {
+                ActionButton(getString(2132018337), action = {
                     retryNetworkCall()
                 })
             }
@@ -386,13 +386,13 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
 
     private fun showErrorSheet(error: ServerErrorResponse.ServerError, actionButton: ActionButton) {
         errorViewHolder = ErrorHandler.showContextualError(
-            root = binding.rootLayout,
-            headLineYPercent = 2131362424,
-            descriptionYPercent = 2131362763,
-            error = error,
+            rootViewGroup = binding.rootLayout,
+            layoutRes = 2131362424,
+            styleRes = 2131362763,
+            serverError = error,
             actionButton = actionButton,
-            onClose = null,
-            analyticsExtras = getAnalyticsExtra(
+            negativeButton = null,
+            extras = getAnalyticsExtra(
                 errorType = error.type ?: "SystemError",
                 presentationType = ErrorPresentationType.FULLSCREEN.toString(),
                 source = screenData.source,
@@ -407,16 +407,16 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
     private fun showUnknownError(throwable: Throwable?) {
         errorViewHolder = ErrorHandler.showUnknownContextualError(
             binding.rootLayout,
-            headLineYPercent = 2131362424,
-            descriptionYPercent = 2131362763,
-            analyticsExtras = getAnalyticsExtra(
+            layoutRes = 2131362424,
+            styleRes = 2131362763,
+            extras = getAnalyticsExtra(
                 errorType = "SystemError",
                 presentationType = ErrorPresentationType.FULLSCREEN.toString(),
                 source = screenData.source,
                 message = throwable?.message ?: "error_message_not_found",
                 listingApi = errorLoggingConstants.storeListingApi
             ),
-            retryButtonClicked = ::retryNetworkCall
+            action = ::retryNetworkCall
         )
         errorViewHolder.showError()
     }
@@ -452,7 +452,7 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
     }
 
     private fun getShimmerLayout(): ShimmerLoadingWidget {
-        return ShimmerLoadingWidget(resId = 2131558928, config = false)
+        return ShimmerLoadingWidget(layoutRes = 2131558928, disabled = false)
     }
 
     /**
@@ -507,13 +507,13 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
         // Rebuilt from screenData. When skuMetaString is null it uses a fixed skuMeta value
         // instead of the empty string used by the other requests.
         val request = CalteriaMallListingRequest(
-            latLong = screenData.location,
-            taskReferenceId = globalCartDatabaseWrapper.taskReferenceId,
+            location = screenData.location,
+            taskId = globalCartDatabaseWrapper.taskReferenceId,
             userId = screenData.userId,
-            skuMeta = screenData.skuMetaString
+            skuMetaString = screenData.skuMetaString
                 ?: "skuMetaString=eyJvZmZlcklkIjoiNWNmN2NkYzczZjc2Mjc1MGI4MmExMTNmIiwib2ZmZXJUeXBlIjoiU0tVIn0=",
-            sort = "GRID_Food",
-            widgetKey = CalteriaMallListingRequest.CALTERIA_MALL_LISTING_WIDGETS,
+            funnelId = "GRID_Food",
+            supportedWidgetTypes = CalteriaMallListingRequest.CALTERIA_MALL_LISTING_WIDGETS,
         )
         fetchWidgets(
             request = request,
@@ -534,13 +534,13 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
         calteriaMallVM.clearPreviousData()
         fetchWidgets(
             request = CalteriaMallListingRequest(
-                latLong = screenData.location,
-                taskReferenceId = globalCartDatabaseWrapper.taskReferenceId,
+                location = screenData.location,
+                taskId = globalCartDatabaseWrapper.taskReferenceId,
                 userId = screenData.userId,
-                skuMeta = screenData.skuMetaString ?: "",
-                sort = "GRID_Food",
-                widgetKey = CalteriaMallListingRequest.CALTERIA_MALL_LISTING_WIDGETS,
-                isVeg = isVeg
+                skuMetaString = screenData.skuMetaString ?: "",
+                funnelId = "GRID_Food",
+                supportedWidgetTypes = CalteriaMallListingRequest.CALTERIA_MALL_LISTING_WIDGETS,
+                filterVeg = isVeg
             ),
             pageName = "foodcourt",
         )

@@ -11,13 +11,13 @@ class CalteriaMallVM @Inject constructor(val calteriaMallRepository: CalteriaMal
   var listingApi: SearchListing? = null
 
   /**
-   * Resets the loading flag, the last-page flag and the items, so the next load starts from an
-   * empty list.
+   * Clears the loading flag and the items and makes the source active again (no longer on its last
+   * page), so the next load starts from an empty list.
    */
   fun clearPreviousData() {
-    calteriaMallRepository.mallWidgetDS.setLoading(false)
-    calteriaMallRepository.mallWidgetDS.setLastPageLoaded(false)
-    calteriaMallRepository.mallWidgetDS.clearItems()
+    calteriaMallRepository.mallWidgetDS.isLoading = false
+    calteriaMallRepository.mallWidgetDS.isActive = true
+    calteriaMallRepository.mallWidgetDS.clear()
   }
 
   fun getCalteriaMallWidgets(calteriaMallSearchRequest: CalteriaMallListingRequest, subtag: String) {
@@ -29,5 +29,5 @@ class CalteriaMallVM @Inject constructor(val calteriaMallRepository: CalteriaMal
     calteriaMallRepository.updateRequest(calteriaMallSearchRequest)
   }
 
-  fun getCurrentPage() = calteriaMallRepository.mallWidgetDS.getCurrentPage()
+  fun getCurrentPage() = calteriaMallRepository.mallWidgetDS.page
 }

@@ -1,5 +1,6 @@
 package `in`.calteria.dunzomall.mobius
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import cart.CartStore
@@ -23,7 +24,7 @@ data class MallModel (val screenData: MallScreenData,
                       val storeApiState: AsyncOp = AsyncOp.IDLE,
                       val storeResponse: StoreResponse? = null,
                       val storeErrorResponse: Throwable?= null,
-                      override val cartContext: CartContext? = null): Parcelable, CartStore{
+                      val cartContext: CartContext? = null): Parcelable, CartStore{
 
     companion object {
         @JvmField
@@ -42,7 +43,7 @@ data class MallModel (val screenData: MallScreenData,
                 vegEnabled = p.readInt() != 0,
                 storeApiState = AsyncOp.valueOf(p.readString()!!),
                 storeResponse = when(p.readInt()!=0){
-                    true -> StoreResponse.CREATOR.createFromParcel(p)
+                    true -> parcelableCreator<StoreResponse>().createFromParcel(p)
                     false -> null
                 },
                 storeErrorResponse = p.readSerializable() as Throwable?,
@@ -91,7 +92,7 @@ data class MallModel (val screenData: MallScreenData,
         return response?.run {
             CartContext(dzid ?: "",
                         screenData.displayTitle ?: "",
-                        TaskSession(tag, subTag, screenData.taskSession.funnelId, tag_id = null, screenData.taskSession.globalTag, screenData.taskSession.selectedAddress),
+                        TaskSession(tag, subTag, screenData.taskSession.funnelId, parentTaskId = null, screenData.taskSession.globalTag, screenData.taskSession.selectedAddress),
                         skuMetaString,
                         screenData.source,
                         discountOptions,
@@ -108,7 +109,7 @@ data class MallModel (val screenData: MallScreenData,
 
     fun getVegFilteredItems(vegFilter: Boolean): MallModel = copy(vegEnabled = vegFilter)
 
-    override fun needTriggerOnCartItemAdd(): Boolean = false
+    fun needTriggerOnCartItemAdd(): Boolean = false
 
     override fun triggerFirstItemAdd(): Boolean = false
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import paging.inmemory.InMemoryBackingDS
 import paging.inmemory.InMemoryDataSourceFactory
 import paging.inmemory.NetworkBoundaryCallback
-import search.SearchListing
+import listing.SearchListing
 import java.util.concurrent.Executor
 import javax.inject.Inject
 
@@ -25,15 +25,15 @@ class CalteriaMallRepository @Inject constructor(
     private val coroutineScope: CoroutineScope
 ) {
 
-    private var boundaryCallback: NetworkBoundaryCallback? = null
+    private var boundaryCallback: NetworkBoundaryCallback<CalteriaMallResponse>? = null
     private var listing: SearchListing? = null
     val mallWidgetDS: InMemoryBackingDS = InMemoryBackingDS()
     val listPagingDS = InMemoryDataSourceFactory(mallWidgetDS)
     private var networkState: MutableLiveData<NetworkState> = MutableLiveData()
     private val mallResponse = MutableLiveData<CalteriaMallResponse>()
-    private val livePagedList: LivePagedListHolder<HomeScreenWidget> = LivePagedListHolder(
+    private val livePagedList: LivePagedListHolder = LivePagedListHolder(
         listPagingDS,
-        WidgetDataSourceFactory.createConfig(5, 1, false)
+        WidgetDataSourceFactory.createPagedListConfig(5, 1, false)
     )
 
     @SuppressLint("CheckResult")

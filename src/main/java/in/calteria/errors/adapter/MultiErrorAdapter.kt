@@ -51,7 +51,7 @@ class MultiErrorAdapter(
 
             // The subtitle gets a click listener only when the action label carries an action.
             items.actionLabel?.action?.let { action ->
-                binding.atvSubTitle.setOnClickListener {
+                binding.subtitle.setOnClickListener {
                     callbacks?.customActionClicked(action)
                 }
             }
@@ -123,27 +123,27 @@ class MultiErrorAdapter(
         fun bind(model: ErrorItems) {
 
 
-            binding.aivImage.let {
+            binding.icon.let {
                 ImageLoadRequest.ImageRequestBuilder(it, model.imageUrl)
                     .setPlaceholder(R.drawable.im_dz_default)
                     .loadWithState()
             }
 
-            binding.atvTitle.showWhenDataIsAvailableExtended(
+            binding.title.showWhenDataIsAvailableExtended(
                 model.title.text.spannedText(
                     spans = model.title.span,
                     context = context
                 )
             )
-            binding.atvSubTitle.apply {
+            binding.subtitle.apply {
                 setSubtitle(this, model)
                 // The subtitle is hidden when the composed text is blank.
-                setVisibleOrGone(!binding.atvSubTitle.text.isNullOrBlank())
+                setVisibleOrGone(!binding.subtitle.text.isNullOrBlank())
             }
 
             handleOnClick(model)
             // The separator is hidden only on the last item.
-            binding.separator.setVisibleOrGone(bindingAdapterPosition != (mDataList.size - 1))
+            binding.divider.setVisibleOrGone(bindingAdapterPosition != (mDataList.size - 1))
         }
     }
 

@@ -1,5 +1,6 @@
 package `in`.calteria.feedback.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -38,16 +39,16 @@ data class AppRatingDecisionData(
         return 0
     }
 
-    companion object CREATOR : Creator<AppRatingDecisionData> {
+    companion object CREATOR : Parcelable.Creator<AppRatingDecisionData> {
         override fun createFromParcel(parcel: Parcel): AppRatingDecisionData {
             // Arguments are evaluated left to right, so the positive button is read before the
             // negative one, matching writeToParcel.
             return AppRatingDecisionData(
                 if (parcel.readInt() == 0) null
-                else AppRatingActionButton.CREATOR.createFromParcel(parcel),
+                else parcelableCreator<AppRatingActionButton>().createFromParcel(parcel),
 
                 if (parcel.readInt() == 0) null
-                else AppRatingActionButton.CREATOR.createFromParcel(parcel)
+                else parcelableCreator<AppRatingActionButton>().createFromParcel(parcel)
             )
         }
 

@@ -98,7 +98,7 @@ data class AppRatingFeedbackForm(
         return "AppRatingFeedbackForm(data=$data, eventMeta=$eventMeta, disabled=$disabled, viewTypeForBaseAdapter=$viewTypeForBaseAdapter, styling=$styling)"
     }
 
-    companion object CREATOR : Creator<AppRatingFeedbackForm> {
+    companion object CREATOR : Parcelable.Creator<AppRatingFeedbackForm> {
         const val TYPE = "app_rating__feedback_form"
 
         override fun createFromParcel(parcel: Parcel): AppRatingFeedbackForm {

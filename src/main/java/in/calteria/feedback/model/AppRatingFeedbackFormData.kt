@@ -28,7 +28,7 @@ data class AppRatingFeedbackFormData(
         return 0
     }
 
-    companion object CREATOR : Creator<AppRatingFeedbackFormData> {
+    companion object CREATOR : Parcelable.Creator<AppRatingFeedbackFormData> {
         override fun createFromParcel(parcel: Parcel): AppRatingFeedbackFormData {
             val size = parcel.readInt()
             val list = ArrayList<FeedbackOption?>(size)

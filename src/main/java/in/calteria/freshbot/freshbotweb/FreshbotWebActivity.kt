@@ -163,7 +163,7 @@ class FreshbotWebActivity : AppCompatActivity(), CoroutineScope {
         }
       } else if (refreshAuthTokenResponse?.code() == 403) {
         CalteriaUtils.logout(ChatApplication.getInstance())
-        CalteriaUtils.logUnauthorizedUrl(url)
+        CalteriaUtils.logUnauthorizedLogout(url)
       }
     }
   }

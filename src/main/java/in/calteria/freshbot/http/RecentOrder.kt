@@ -1,5 +1,6 @@
 package `in`.calteria.freshbot.http
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -39,7 +40,7 @@ data class RecentOrder(
                 iconUrl = readString()!!,
                 title = readString()!!,
                 state = readString()!!,
-                amountDetails = AmountDetails.CREATOR.createFromParcel(source),
+                amountDetails = parcelableCreator<AmountDetails>().createFromParcel(source),
                 createdOn = readLong(),
                 taskId = readString()!!
             )

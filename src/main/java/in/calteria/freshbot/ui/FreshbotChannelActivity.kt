@@ -74,7 +74,7 @@ import fonts.FontLoader
 
 import logging.CrashlyticsLogger
 
-import effects.EffectHandler
+import io.reactivex.ObservableTransformer
 
 import logging.AppLogger
 
@@ -343,7 +343,7 @@ class FreshbotChannelActivity : BaseMobiusActivity2<FreshbotModel, FreshbotEvent
      * FRESHBOT MVI BEGINS
      */
 
-    override fun effectHandler(): EffectHandler =
+    override fun effectHandler(): ObservableTransformer<FreshbotEffect, FreshbotEvent> =
         FreshbotEffectHandler.createEffectHandler(
             api,
             this

@@ -17,10 +17,10 @@ import logging.CrashlyticsLogger
  * points at the current cart.
  */
 class OthersCartItemRepo(database: CalteriaRoomDatabase) : OtherCartRepo {
-    val othersCartDao = database.othersCartDao
-    val globalCartDao = database.globalCartDao
+    val othersCartDao = database.othersCartDao()
+    val globalCartDao = database.globalCartDao()
 
-    override fun getLiveOthersCart(): LiveData<List<OthersCartItem>> =
+    override fun getLiveOthersCart(): LiveData<OthersCartItem?> =
         othersCartDao.getLiveOthersCartItems()
 
     override suspend fun insert(item: OthersCartItem): DatabaseResponseWrapper<Boolean> {
@@ -32,7 +32,7 @@ class OthersCartItemRepo(database: CalteriaRoomDatabase) : OtherCartRepo {
         val newItem = OthersCartItem(
             uid = item.uid, pickupAddress = item.pickupAddress, deliveryAddress = item.deliveryAddress,
             selectedPackageContents = item.selectedPackageContents, todoListItems = item.todoListItems,
-            timestamp = java.lang.String.valueOf(Calendar.getInstance().timeInMillis), otherActionData = item.otherActionData
+            timeStamp = java.lang.String.valueOf(Calendar.getInstance().timeInMillis), otherActionData = item.otherActionData
         )
         return try {
             // An existing item is updated in place; a new one clears every other cart first.
@@ -140,7 +140,7 @@ class OthersCartItemRepo(database: CalteriaRoomDatabase) : OtherCartRepo {
         )
         // The fetch runs outside the try, so only the update's failure is wrapped.
         val oldItem = othersCartDao.fetch(uid)
-        val item = oldItem.copy(taskId = taskId, timestamp = java.lang.String.valueOf(Calendar.getInstance().timeInMillis))
+        val item = oldItem.copy(taskId = taskId, timeStamp = java.lang.String.valueOf(Calendar.getInstance().timeInMillis))
         return try {
             othersCartDao.update(item)
             DatabaseResponseWrapper(DatabaseResponseStatus.SUCCESS, true)

@@ -22,7 +22,7 @@ public interface PndCartDao {
     Object fetch(@NotNull String uid, @NotNull Continuation<? super PndCartItem> continuation);
 
     @NotNull
-    LiveData getLivePndCartItems();
+    LiveData<PndCartItem> getLivePndCartItems();
 
     @NotNull
     PndCartItem getPndCartItems() throws IOException;

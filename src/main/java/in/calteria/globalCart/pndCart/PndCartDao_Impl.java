@@ -358,7 +358,7 @@ public final class PndCartDao_Impl implements PndCartDao {
 
     @Override
     @NotNull
-    public LiveData getLivePndCartItems() {
+    public LiveData<PndCartItem> getLivePndCartItems() {
         // Rows are ordered by timestamp ascending, and only the first row is mapped below.
         // Observers therefore get the earliest item, or null when the table is empty.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM pnd_cart ORDER BY timestamp", 0);

@@ -22,8 +22,8 @@ class PndCartItemRepo (database: CalteriaRoomDatabase) : PndRepo {
     private val globalCartDao: GlobalCartDao
 
     init {
-        pndCartDao = database.getPndCartDao()
-        globalCartDao = database.getGlobalCartDao()
+        pndCartDao = database.pndCartDao()
+        globalCartDao = database.globalCartDao()
     }
 
     fun getCountFromDao(): Int {
@@ -187,7 +187,7 @@ class PndCartItemRepo (database: CalteriaRoomDatabase) : PndRepo {
         }
     }
 
-    override fun getLivePndCartItems() : LiveData<List<PndCartItem>?> {
+    override fun getLivePndCartItems() : LiveData<PndCartItem?> {
       return pndCartDao.getLivePndCartItems()
     }
 

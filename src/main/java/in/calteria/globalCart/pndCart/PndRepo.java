@@ -29,7 +29,7 @@ public interface PndRepo {
     Object getLatestUid(@NotNull Continuation<? super DatabaseResponseWrapper<String>> continuation);
 
     @NotNull
-    LiveData getLivePndCartItems();
+    LiveData<PndCartItem> getLivePndCartItems();
 
     Object insert(@NotNull PndCartItem pndCartItem, @NotNull Continuation<? super DatabaseResponseWrapper<Boolean>> continuation);
 

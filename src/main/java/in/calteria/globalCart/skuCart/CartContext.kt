@@ -1,5 +1,6 @@
 package `in`.calteria.globalCart.skuCart
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -42,7 +43,7 @@ data class CartContext(
           val size = parcel.readInt()
           val mutableList: MutableList<DiscountOptions> = arrayListOf()
           repeat(size) {
-            mutableList.add(DiscountOptions.CREATOR.createFromParcel(parcel))
+            mutableList.add(parcelableCreator<DiscountOptions>().createFromParcel(parcel))
           }
           mutableList
         },
@@ -62,7 +63,7 @@ data class CartContext(
         storeScreenContext = if (parcel.readInt() == 0) {
           null
         } else {
-          StoreScreenContext.CREATOR.createFromParcel(parcel)
+          parcelableCreator<StoreScreenContext>().createFromParcel(parcel)
         }
       )
     }

@@ -49,7 +49,7 @@ data class SkuCartItem(
 
     override fun funnelId(): String = taskSession.funnelId
 
-    override fun getCartTypeString(): String = CartType.BUY.value
+    override val cartTypeString: String get() = CartType.BUY.value
 
     override fun globalTag(): String = "MERCHANT_CATALOGUED"
 

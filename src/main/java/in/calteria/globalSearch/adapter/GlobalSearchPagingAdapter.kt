@@ -23,14 +23,14 @@ class GlobalSearchPagingAdapter<T : WidgetModel>(
         // The passed list is changed in place: pagingList is inserted at its front before it is
         // submitted.
         list.addAll(0, pagingList)
-        submitList(list)
+        submitList(list as PagedList<WidgetModel>)
         pagingList.clear()
 
     }
 
     fun clearAdapter() {
         submitList(null)
-        setLoadingWidget(ShimmerLoadingWidget(R.layout.w_shimmer_global_search, showShimmer = false))
+        setLoadingWidget(ShimmerLoadingWidget(R.layout.w_shimmer_global_search, disabled = false))
     }
 
     fun getItemWith(dzid: String): HeaderWithProductGridRowXWidget? {

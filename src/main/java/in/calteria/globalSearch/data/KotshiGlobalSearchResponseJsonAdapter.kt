@@ -22,8 +22,8 @@ class KotshiGlobalSearchResponseJsonAdapter(moshi: Moshi) :
   private val tabsAdapter: JsonAdapter<List<SearchTabs>> =
       moshi.adapter<List<SearchTabs>>(Types.newParameterizedType(List::class.java,
           SearchTabs::class.java), emptySet(), "tabs")
-  private val widgetsAdapter: JsonAdapter<List<HomeScreenWidget>> =
-      moshi.adapter<List<HomeScreenWidget>>(Types.newParameterizedType(List::class.java,
+  private val widgetsAdapter: JsonAdapter<List<HomeScreenWidget?>> =
+      moshi.adapter<List<HomeScreenWidget?>>(Types.newParameterizedType(List::class.java,
           HomeScreenWidget::class.java), emptySet(), "widgets")
   private val eventMetaAdapter: JsonAdapter<Map<String, String>> =
       moshi.adapter<Map<String, String>>(Types.newParameterizedType(Map::class.java, String::class.java,
@@ -59,7 +59,7 @@ class KotshiGlobalSearchResponseJsonAdapter(moshi: Moshi) :
     reader.beginObject()
     var tabs: List<SearchTabs>? = null
     var next: Boolean? = null
-    var widgets: List<HomeScreenWidget>? = null
+    var widgets: List<HomeScreenWidget?>? = null
     var flowSubtag: String? = null
     var eventMeta: Map<String, String>? = null
     var storeInfo: StoreInfo? = null

@@ -37,13 +37,13 @@ data class SearchRecommendationRequest(
                 CartItem(
                     skuId = it.product?.skuId,
                     variantId = it.product?.latestVariant?.variantId,
-                    title = it.product?.title,
+                    variantName = it.product?.title,
                 )
             } ?: emptyList()
             val currentItemDetails = CartItem(
                 skuId = currentItem.skuId,
                 variantId = currentItem.latestVariant?.variantId,
-                title = currentItem.title
+                variantName = currentItem.title
             )
             val discountOptions =
                 searchViewModel.screenData.context?.discountOptions
@@ -53,7 +53,7 @@ data class SearchRecommendationRequest(
             // Location coordinates are held as strings. A value that does not parse becomes null
             // rather than throwing.
             val locationDetails = LocationDetails(
-                searchViewModel.screenData.cityId,
+                searchViewModel.screenData.city,
                 lat = searchViewModel.screenData.location.lat?.toFloatOrNull(),
                 lng = searchViewModel.screenData.location.lng?.toFloatOrNull()
             )

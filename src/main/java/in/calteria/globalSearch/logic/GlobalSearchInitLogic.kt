@@ -14,25 +14,25 @@ object GlobalSearchInitLogic : Init<GlobalSearchStateModel, GlobalSearchEffect> 
   override fun init(model: GlobalSearchStateModel): First<GlobalSearchStateModel, GlobalSearchEffect> {
     // Landing page: the model becomes fetchLandingPage() and one landing request is added.
     // Otherwise the model stays as it is.
-    return if (model.screenData.isLandingPage) {
+    return if (model.screenData.callLandingPageApi) {
       val effect: GlobalSearchEffect =
-        if (model.isCalteriaDailySearch) {
-          CalteriaDailySearchLandingPageEffect(model.calteriaDailySearchLandingRequest)
+        if (model.isCalteriaDailySearch()) {
+          CalteriaDailySearchLandingPageEffect(model.getCalteriaDailySearchLandingRequest())
         } else {
           GlobalSearchLandingPageEffect(
-            model.searchLandingRequest,
-            model.screenData.sessionId,
-            model.screenData.sourceId
+            model.getSearchLandingRequest(),
+            model.screenData.numberOfRecentSearchItems,
+            model.screenData.category
           )
         }
-      val recentSearchCategoryKey = model.recentSearchCategoryKey
+      val recentSearchCategoryKey = model.getRecentSearchCategoryKey()
       // Effects form a Set, so no run order is implied. Both branches always include the
       // empty-store and live-cart effects.
       First.first(
         model.fetchLandingPage(),
         setOf(
           GetRecentSearchesEffect(
-            model.screenData.sessionId,
+            model.screenData.numberOfRecentSearchItems,
             recentSearchCategoryKey
           ),
           effect, EmptyStoreEffects, ObserveLiveCartItemsEffect()
@@ -43,8 +43,8 @@ object GlobalSearchInitLogic : Init<GlobalSearchStateModel, GlobalSearchEffect> 
         model,
         setOf(
           GetRecentSearchesEffect(
-            model.screenData.sessionId,
-            "${model.screenData.categoryName}-${model.screenData.sourceId}"
+            model.screenData.numberOfRecentSearchItems,
+            "${model.screenData.source}-${model.screenData.category}"
           ),
           EmptyStoreEffects, ObserveLiveCartItemsEffect()
         )

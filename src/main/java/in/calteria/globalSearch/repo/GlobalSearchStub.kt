@@ -107,7 +107,8 @@ class GlobalSearchStub {
             null,
             storeLocalSearch,
             null,
-            context = context
+            context = context,
+            sourcePage = source
         )
 
     /**

@@ -55,7 +55,7 @@ class SearchRepository @Inject constructor(
 
     val searchWidgetsDS = InMemoryBackingDS()
     val listPagingDS = InMemoryDataSourceFactory(searchWidgetsDS)
-    private var boundaryCallback : NetworkBoundaryCallback? = null
+    private var boundaryCallback : NetworkBoundaryCallback<GlobalSearchResponse>? = null
     private var listing : SearchListing? = null
     private var networkState: MutableLiveData<NetworkState> = MutableLiveData()
     private val searchResponse = MutableLiveData<GlobalSearchResponse>()
@@ -215,7 +215,7 @@ class SearchRepository @Inject constructor(
                     }
 
                     CrashlyticsLogger.log("Adding item to searcgWidgeDS in SearchRepository")
-                    searchWidgetsDS.addItems(list)
+                    searchWidgetsDS.addItems(list.filterNotNull())
                 }
 
                 networkState.postValue(NetworkState.success())
@@ -258,12 +258,12 @@ class SearchRepository @Inject constructor(
                     } else if (getWidgetType(index + 1) is SearchRecommendationWidgetShimmer) {
                         return
                     } else {
-                        val searchRecommendationShimmer = SearchRecommendationWidgetShimmer()
+                        val searchRecommendationShimmer = SearchRecommendationWidgetShimmer(eventMeta = null, disabled = null, styling = null)
                         showShimmer(index, false)
                         variant.recommendationWidgetAdded = true
                         variant.productItem.separatorEnabled = false
                         searchWidgetsDS.addItem(index + 1, searchRecommendationShimmer)
-                        val searchRecommendation = searchRecommendationUseCase.getSearchRecommendation(type = "calteria_daily_search",
+                        val searchRecommendation = searchRecommendationUseCase.getSearchRecommendation(source = "calteria_daily_search",
                             "cross_sell", searchRecommendationRequest) as? RevampedRecommendation
 
                         if (searchRecommendation != null) {
@@ -311,10 +311,10 @@ class SearchRepository @Inject constructor(
     private fun removeUnusedSearchRecommendationWidget(index: Int,
                                                        removeOtherWidgetRecommendation: (stringMap: Int, map: Map<String, String?>) -> Unit) {
         searchWidgetsDS.removeItemWhere(
-            closure = { model: WidgetModel, i: Int ->
+            predicate = { model: Any?, i: Int ->
                 i != index && model is RevampedRecommendation && model.widgetLoaded == false
             },
-            listener = { model: WidgetModel, i: Int ->
+            onRemove = { model: Any?, i: Int ->
                 val searchRecommendation = model as? RevampedRecommendation
                 if (searchRecommendation != null) {
                     (getWidgetType(i - 1) as? ListSkuWidget)?.let {
@@ -336,7 +336,7 @@ class SearchRepository @Inject constructor(
         if (listing == null) {
             boundaryCallback = NetworkBoundaryCallback(coroutineScope = coroutineScope,
                 ioExecutor = ioExecutor,
-                networkFetch = { pageNoRequested ->
+                fetchFunction = { pageNoRequested ->
                     this.searchWidgetsDS.page = pageNoRequested
                     val request: SearchRequest = (this.searchWidgetsDS.tag as SearchRequest?) ?: searchRequest
                     request.page = this.searchWidgetsDS.page
@@ -354,7 +354,7 @@ class SearchRepository @Inject constructor(
                             throw IllegalStateException("Request is neither an instance of GlobalSearchRequest nor CalteriaDailySearchRequest")
                         }
                     }
-                }, onSuccess = {
+                }, saveFunction = {
                     searchResponse.postValue(it)
                     RxBus.sendSticky(it)
                     searchWidgetsDS.isEnabled = it.next ?: false
@@ -384,7 +384,7 @@ class SearchRepository @Inject constructor(
 
                        // UnknownWidget entries are dropped so the list holds only renderable
                        // widgets.
-                       if (widget !is UnknownWidget){
+                       if (widget != null && widget !is UnknownWidget){
                             list.add(widget)
                         }
                     }
@@ -396,8 +396,8 @@ class SearchRepository @Inject constructor(
                         searchWidgetsDS.addItems(list)
                     }
 
-                }, isActive = {this.searchWidgetsDS.isActive},
-                pageNo = searchWidgetsDS.page)
+                }, canLoadMore = {this.searchWidgetsDS.isActive},
+                pageSize = searchWidgetsDS.page)
 
             val boundary = boundaryCallback!!
             livePagedList.setBoundaryCallback(boundary)
@@ -406,9 +406,9 @@ class SearchRepository @Inject constructor(
             // nobody outside can observe.
             networkState = boundary.networkState
             listing = SearchListing(
-                pagedList = livePagedList.pagedList,
-                networkState = networkState,
-                searchResponse = this.searchResponse
+                livePagedList.pagedList,
+                networkState,
+                this.searchResponse
             )
         }
         return listing
@@ -427,7 +427,7 @@ class SearchRepository @Inject constructor(
     }
 
     fun saveRecentSearchItem(searchHistoryItem: SearchHistoryItem) {
-        historyItemsRepo.normalizeAndSave(searchHistoryItem = searchHistoryItem)
+        historyItemsRepo.normalizeAndSave(item = searchHistoryItem)
     }
     suspend fun getCalteriaDalySearchLandingPage(request: SearchLandingPageRequest): Result<LandingPageResponse> {
         return searchDetailsRepoDS.getCalteriaDalySearchLandingPage(request)

@@ -158,7 +158,7 @@ object GlobalSearchEffectHandler : GlobalCartEffects() {
         val eventData = effect.eventData
         val preLoggedValueMap = mapOf(
             "funnel_id" to screenData.taskSession.funnelId,
-            "global_tag" to AnalyticsUtils.helper.normalizeOrderTag(eventData?.get("order_tag")),
+            "global_tag" to AnalyticsUtils.normalizeOrderTag(eventData?.get("order_tag")),
             // The combo details page keeps its own page type; everything else is logged as global search
             "page_type" to if (eventData?.get("page_type").equals("combo_details_page")) {
                 eventData?.get("page_type")
@@ -170,7 +170,7 @@ object GlobalSearchEffectHandler : GlobalCartEffects() {
         Analytics.logEventIfEnabled(
             eventName = eventName,
             data = eventData,
-            preLoggedValue = preLoggedValueMap addValueNullable eventData,
+            preLoggedValue = preLoggedValueMap.addValueNullable(eventData),
             sourcePage = effect.sourcePage,
             landingPage = effect.landingPage
         )
@@ -230,7 +230,7 @@ object GlobalSearchEffectHandler : GlobalCartEffects() {
                     if (items.isNotNull() && items!!.items!!.isNotEmpty()) {
                         observer.onNext(ShowOnlyRecentSearchesEvent(items))
                     } else {
-                        observer.onNext(NoRecentSearchQueryEvent)
+                        observer.onNext(NoRecentSearchQueryEvent.INSTANCE)
                     }
                 }
             }
@@ -279,7 +279,7 @@ object GlobalSearchEffectHandler : GlobalCartEffects() {
                 ObservableSource<GlobalSearchEvent> { observer ->
                     runBlocking {
                         repository.saveRecentSearchItem(effectObservable.searchHistoryItem)
-                        observer.onNext(RefreshOnRecentSearchSaveCompleteEvent)
+                        observer.onNext(RefreshOnRecentSearchSaveCompleteEvent.INSTANCE)
                     }
                 }
             }

@@ -51,7 +51,7 @@ class GlobalSearchViewEffectHandler(
                     searchNavigator.clearQueryInSearchBar()
                 }
             }
-            ClearSearchResultsEffect -> searchNavigator.clearSearchQuery()
+            is ClearSearchResultsEffect -> searchNavigator.clearSearchQuery()
             is FetchSearchResultsEffect -> searchNavigator.makeSearchQuery(effect.query)
             is LocationUpdatedEffect -> {
                 // The landing page is reset before the new location is passed on.
@@ -61,7 +61,7 @@ class GlobalSearchViewEffectHandler(
             is StartLoginBottomSheetEffect -> {
                 searchNavigator.openLoginBottomSheet(effect.logicScreenData)
             }
-            TabChangedEffect -> searchNavigator.onTabChanged()
+            is TabChangedEffect -> searchNavigator.onTabChanged()
             is InitializeUDFEffect -> searchNavigator.initUDF(effect.udfDiscount)
             is InitializeSnackbarEffect -> searchNavigator.initSnackbar(effect.presenterRevampSnackBarInfo)
             is ComboBottomSheetEffect -> searchNavigator.showComboBottomSheet(effect.comboData)
@@ -120,8 +120,8 @@ class GlobalSearchViewEffectHandler(
                 // True when the cart did not change: both lists empty or null, or both equal. Any
                 // change gives false.
                 val isItemsMoved = getEquality(
-                    prev = effect.prev,
-                    next = effect.next,
+                    prev = effect.prev as List<CartItem>?,
+                    next = effect.next as List<CartItem>?,
                 )
                 // Fires only for a non-empty new cart that differs from the previous one, with the
                 // flag explicitly true. A null flag counts as false. The first item's product and
@@ -129,7 +129,7 @@ class GlobalSearchViewEffectHandler(
                 if (effect.next != null && effect.next.isNotEmpty() && !isItemsMoved &&
                     effect.triggerFirstItemAdded == true
                 ) {
-                    searchNavigator.firstCartItemAdded(effect.next[0].product!!.dzid!!)
+                    searchNavigator.firstCartItemAdded((effect.next[0] as CartItem).product!!.dzid!!)
                 }
                 // Runs on every CartUpdatedEffect, whether or not the first-item callback fired.
                 searchNavigator.maxItemVariantOrProductIsRemovedCompletelyFromCart(

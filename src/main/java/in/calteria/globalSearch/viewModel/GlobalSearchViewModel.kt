@@ -36,12 +36,12 @@ class GlobalSearchViewModel @Inject constructor(
     var extraItemsShown = false
 
     /**
-     * The loading and last-page flags are reset along with the items, so the data source can load
-     * from scratch again.
+     * The loading flag is cleared and the source made active again (no longer on its last page)
+     * along with the items, so the data source can load from scratch again.
      */
     fun clearPreviousData() {
-        searchRepository.searchWidgetsDS.setLoading(false)
-        searchRepository.searchWidgetsDS.setLastPage(false)
+        searchRepository.searchWidgetsDS.isLoading = false
+        searchRepository.searchWidgetsDS.isActive = true
         searchRepository.searchWidgetsDS.clear()
     }
 
@@ -76,8 +76,8 @@ class GlobalSearchViewModel @Inject constructor(
         sku: ProductItem,
         hideSeparator: (i: Int, isRecommendationPresent: Boolean) -> Unit,
         onRecommendationAdded: CardPayAction,
-        onRecommendationRemoved: (i: Int, itemToBeShown: Map<String, String>?) -> Unit,
-        onFailure: (i: Int, hash: Map<String, String>?) -> Unit,
+        onRecommendationRemoved: (i: Int, itemToBeShown: Map<String, String?>) -> Unit,
+        onFailure: (i: Int, hash: Map<String, String?>) -> Unit,
     ) {
         // Runs in viewModelScope, so the fetch is cancelled when the ViewModel is cleared. The
         // repository invokes the callbacks.
@@ -97,13 +97,13 @@ class GlobalSearchViewModel @Inject constructor(
 
     fun handleRemoveSkuAction(
         skuId: ProductItem,
-        onRecommendationRemoved: (i: Int, itemToBeShown: Map<String, String>?) -> Unit,
+        onRecommendationRemoved: (i: Int, itemToBeShown: Map<String, String?>) -> Unit,
     ) = searchRepository.removeSearchRecommendationWidget(skuId, onRecommendationRemoved)
 
     /**
      * True once at least one item has been loaded.
      */
-    fun shouldContinue(): Boolean = searchRepository.searchWidgetsDS.loadedItems().size >= 1
+    fun shouldContinue(): Boolean = searchRepository.searchWidgetsDS.snapshot().size >= 1
 
-    fun getCurrentPage() = searchRepository.searchWidgetsDS.currentPage()
+    fun getCurrentPage() = searchRepository.searchWidgetsDS.page
 }

@@ -53,28 +53,28 @@ class GlobalSearchPagerAdapter(
     }
 
     /**
-     * isSearchResultsOnly is true only when there is exactly one tab and it is ITEM. With tabs
+     * doesSingleTabExist is true only when there is exactly one tab and it is ITEM. With tabs
      * [ITEM, STORE] it is false.
      */
     private fun getItemsListScreenData(): ItemsFragmentScreenData {
         val data =
             ItemsFragmentScreenData(
-                queryStr = searchInput,
-                queryTag = screenData.subTag,
-                searchQueryEvent = event,
+                query = searchInput,
+                subTag = screenData.subTag,
+                event = event,
                 supportedWidgetTypes = supportedWidgetTypes,
                 location = screenData.location,
                 userId = userId,
-                pageName = 1,
+                initialPage = 1,
                 taskSession = screenData.taskSession,
                 source = screenData.source,
                 category = screenData.category,
                 filterVeg = screenData.filterVeg,
-                logParamWidgetId = screenData.context,
-                searchPageContext = screenData.searchContext,
-                delayStartTimeString = "search_results_loaded",
+                context = screenData.context,
+                searchContext = screenData.searchContext,
+                pageId = "search_results_loaded",
                 sourcePage = screenData.sourcePage,
-                isSearchResultsOnly = tabItems.size == 1 && tabItems[0].type == SearchTabType.ITEM.toString(),
+                doesSingleTabExist = tabItems.size == 1 && tabItems[0].type == SearchTabType.ITEM.toString(),
                 subCategory = screenData.subCategory
             )
         return data
@@ -109,21 +109,21 @@ class GlobalSearchPagerAdapter(
 
     private fun getSLPFragment(): StoreListingFragment2 {
         val storeScreenData = getStoreScreenData()
-        return StoreListingFragment2.instance(storeScreenData)
+        return StoreListingFragment2.create(storeScreenData)
     }
 
     private fun getStoreScreenData(): StoreListingScreenData {
         return StoreListingScreenData(
-            queryStr = searchInput,
+            query = searchInput,
             taskSession = screenData.taskSession,
             source = screenData.source,
-            traceName = "search_page_load",
+            landingPage = "search_page_load",
             skuMetaString = screenData.skuMetaString,
-            isBackgroundUpdate = false,
-            isQueryText = true,
-            searchQuery = event,
+            showToolbar = false,
+            loadingFromSearch = true,
+            event = event,
             supportedWidgetTypes = supportedWidgetTypes,
-            subTag = screenData.subTag
+            subtag = screenData.subTag
         )
     }
 
@@ -134,7 +134,7 @@ class GlobalSearchPagerAdapter(
     fun refreshScreen(addresses: Addresses) {
         screenData = screenData.copy(
             location = AppHelpers.toLocation(addresses),
-            taskSession = screenData.taskSession.copy(firstAddress = addresses)
+            taskSession = screenData.taskSession.copy(selectedAddress = addresses)
         )
         // Either lookup can be null when that page has not been created yet. The safe calls then
         // skip the update.

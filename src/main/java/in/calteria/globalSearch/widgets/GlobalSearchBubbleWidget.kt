@@ -70,7 +70,7 @@ class GlobalSearchBubbleWidget(context: Context, attrs: AttributeSet?, defStyle:
         } else {
             // When items() is null, the list and the stored items are left unchanged.
             bubble.items()?.let {
-                items = it
+                items = it as List<BubbleItem>
                 // Each item gets its config data before being handed to the adapter.
                 items!!.forEach {
                     it.bubbleConfigData = bubble.bubbleConfigData(context)
@@ -90,7 +90,7 @@ class GlobalSearchBubbleWidget(context: Context, attrs: AttributeSet?, defStyle:
                     )
                     adapter = globalSearchBubbleWidgetAdapter
                 }
-                globalSearchBubbleWidgetAdapter.setData(it)
+                globalSearchBubbleWidgetAdapter.setData(it as List<Any>)
             }
         }
     }

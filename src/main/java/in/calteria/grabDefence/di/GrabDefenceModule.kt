@@ -2,7 +2,7 @@ package `in`.calteria.grabDefence.di
 
 import okhttp3.OkHttpClient
 
-import config.ApiUrls
+import com.calteria.utils.BaseUrlProvider
 
 import `in`.calteria.grabDefence.repository.GrabDefenceApiRepository
 import `in`.calteria.grabDefence.retrofit.GrabDefenceApi
@@ -20,7 +20,7 @@ class GrabDefenceModule {
         // Each call builds a new Retrofit instance on the app's base URL. The caller supplies the
         // OkHttp client and converter factory.
         val retrofitBuilder = Retrofit.Builder()
-            .baseUrl(ApiUrls.getBaseUrl())
+            .baseUrl(BaseUrlProvider.getBaseUrl())
             .addConverterFactory(factory)
             .addCallAdapterFactory(
                 RxSchedulersCallAdapterFactory(DefaultSchedulersProvider, false)

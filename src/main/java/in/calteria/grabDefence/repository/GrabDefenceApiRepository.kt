@@ -12,6 +12,6 @@ class GrabDefenceApiRepository(private val grabDefenceApi: GrabDefenceApi) {
     ): Single<GrabDefenceResponse> {
         // Passes the request to the API unchanged and returns its result as is; nothing is cached
         // or retried here.
-        return grabDefenceApi.getGrabDefenceToken(grabDefenceRequest = grabDefenceRequest)
+        return grabDefenceApi.getGrabDefenceToken(grabDefenceRequest)
     }
 }

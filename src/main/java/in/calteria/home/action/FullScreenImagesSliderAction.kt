@@ -8,7 +8,7 @@ import `in`.calteria.revampedtasktracking.data.remotemodels.ConfirmItemImageData
 
 data class FullScreenImagesSliderAction(
     val index: Int,
-    @field:Json(ignore = true, name = "bundle") @Transient val bundle: Bundle? = null,
+    @field:Json(name = "bundle") @Transient val bundle: Bundle? = null,
     val imageList: List<ConfirmItemImageData>?,
     val type: String = TYPE
 ) : HomeScreenAction() {

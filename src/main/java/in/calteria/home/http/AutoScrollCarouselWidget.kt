@@ -47,7 +47,7 @@ data class AutoScrollCarouselWidget(
     override fun showSeparator(): Boolean = false
     override fun isEmpty(): Boolean = false
     override fun hasPadding(): Boolean = true
-    override fun getLazyLoadData(): LazyLoading? = null
+    override val lazyLoadData: LazyLoading? get() = null
     override fun needToLazyLoad(): Boolean = false
 
     companion object {

@@ -53,8 +53,8 @@ data class AutoScrollCarouselWidgetRevamped(
   // A single item gets bottom padding too; a scrolling list keeps its bottom flush.
   override fun styling(): CustomStyling {
     return AppHelpers.withDefaultPadding(
-      customStyle = styling,
-      defaultStyle = if ((items?.size ?: 0) == 1) {
+      styling,
+      if ((items?.size ?: 0) == 1) {
         CustomStyling(SpacingStruct(16, 16, 16, 16), null, null, null, null)
       } else {
         CustomStyling(SpacingStruct(16, 16, 16, 0), null, null, null, null)

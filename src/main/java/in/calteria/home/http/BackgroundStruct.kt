@@ -19,7 +19,7 @@ data class BackgroundStruct(
      * Matching is exact and case-sensitive, so any other value, such as "image", falls back to
      * NONE.
      */
-    fun getBgStylingType(): BgStyleType {
+    val bgStylingType: BgStyleType get() {
         return when (type) {
             "HYBRID_COLOR" -> BgStyleType.HYBRID_COLOR
             "IMAGE" -> BgStyleType.IMAGE

@@ -27,7 +27,9 @@ data class CalteriaMallImageCollectionItems(
     override val disabled: Boolean? = false,
     val actionButton: ActionButton? = null,
     var brandId:String?=null,
-    override val styling: CustomStyling?
+    override val styling: CustomStyling?,
+    // Position in its collection, set by ImageCollectionMapper; not read from JSON or the parcel.
+    val index: String? = null
 ) : HomeScreenWidget,Parcelable {
 
     /**

@@ -27,14 +27,14 @@ data class CustomGradient(
 
     override fun describeContents(): Int = 0
 
-    fun getGradientType() =
+    val gradientType get() =
         if (type == "LINEAR") GradientDrawable.LINEAR_GRADIENT
         else GradientDrawable.LINEAR_GRADIENT
 
     /**
      * Only "HORIZONTAL" gives left to right. Any other value, including null, draws top to bottom.
      */
-    fun getGradientOrientation(): GradientDrawable.Orientation {
+    val gradientOrientation: GradientDrawable.Orientation get() {
         return if (orientation == "HORIZONTAL") GradientDrawable.Orientation.LEFT_RIGHT
         else  GradientDrawable.Orientation.TOP_BOTTOM
     }

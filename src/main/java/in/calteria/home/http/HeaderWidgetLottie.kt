@@ -23,17 +23,17 @@ data class HeaderWidgetLottie(
     override val styling: CustomStyling?
 ) : HomeScreenWidget, HeaderWidget2, Parcelable, LazyLoadingSupported {
     override fun title(): SpanText? = title
-    override fun subtitle(): SpanText? = subtitle
-    override fun alignment(): String? = alignment
-    override fun bgColor(): String? = bgColor
+    fun subtitle(): SpanText? = subtitle
+    fun alignment(): String? = alignment
+    fun bgColor(): String? = bgColor
     override fun headerIcon(): HeaderIcon? = headerIcon
     override fun widgetData(): HeaderWidgetData? = widgetData
-    override fun eventMeta(): Map<String, String>? = eventMeta
+    fun eventMeta(): Map<String, String>? = eventMeta
     /**
      * A lazyLoading with a null or empty targetUrl is treated as needing no load.
      */
     override fun needToLazyLoad(): Boolean = lazyLoading?.targetUrl.isNotNullAndNotEmpty()
-    override fun widgetId(): String? = lazyLoading?.reference_id
+    fun widgetId(): String? = lazyLoading?.reference_id
     override fun getLazyLoadData() = lazyLoading
 
     // Falls back to a bottom spacing of 8 when no styling is given

@@ -57,7 +57,7 @@ data class HeaderWithProductGridRowXWidget(
      * An item counts only if it shows the disclaimer and also has extra SKU metadata.
      */
     override fun containsDiscountItems(): Boolean =
-        items?.any { it.showDisclaimerText() && (it.getExtraMetaSkuInformation() != null) } ?: false
+        items?.any { it.showDisclaimerText() && (it.extraMetaSkuInformation != null) } ?: false
 
     override fun containsVariant(): Boolean =
         items?.any {
@@ -68,7 +68,7 @@ data class HeaderWithProductGridRowXWidget(
 
     override fun tag(): String? = checkoutData?.tag
 
-    override fun subtitle(): String? = super<ErrorWidget>.subtitle()
+    override fun subtitle(): String? = app.home.ProductListWidget.DefaultImpls.defaultFallbackString(this)
 
     override fun title(): String = title
 
@@ -240,13 +240,13 @@ data class HeaderWithProductGridRowXWidget(
 
     override fun actionButton(): ActionButton? = widgetData?.actionButton
 
-    override fun checkoutDataMap(): Map<String, StoreDetailsResponse>? = null
+    fun checkoutDataMap(): Map<String, StoreDetailsResponse>? = null
 
     override fun equals() {
         super<HomeScreenWidget>.equals()
     }
 
-    override fun bgColor(): String? =
+    fun bgColor(): String? =
         bgColor
 
     override val id: String? get() =

@@ -125,7 +125,7 @@ data class HomeGridMX(
      */
     override fun rowCount(): Int = widgetData?.numberOfRows ?: DEFAULT_ROW_COUNT
 
-    override fun columnCount(): Int = super<GridWidget2>.columnCount()
+    override fun columnCount(): Int = GridWidget2.DefaultImpls.defaultColumnCount(this)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(title)

@@ -2,7 +2,6 @@ package `in`.calteria.home.http
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.util.mapFromPair
 
 /**
  * Search bar widget. eventMeta defaults to a single widget_hashkey entry when not supplied.
@@ -10,7 +9,7 @@ import json.util.mapFromPair
 data class HomeSearchWidget(
     override val disabled: Boolean,
     override var viewTypeForBaseAdapter: String?,
-    override var eventMeta: Map<String, String>? = mapFromPair(Pair("widget_hashkey", "search_widget")),
+    override var eventMeta: Map<String, String>? = mapOf(Pair("widget_hashkey", "search_widget")),
     val placeholder: String?,
     override val styling: CustomStyling? = null,
 ) : HomeScreenWidget, Parcelable {

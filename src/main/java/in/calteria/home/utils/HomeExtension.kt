@@ -33,7 +33,7 @@ fun Map<String, String>.addValue(value: Map<String, String>?): Map<String, Strin
  * Drops null or empty values from both maps. Entries from value win on shared keys. Example: {a=1,
  * b=""} merged with {a=2} gives {a=2}.
  */
-fun Map<String, String>?.addValueNullable(value: Map<String, String>?): Map<String, String> {
+fun Map<String, String?>?.addValueNullable(value: Map<String, String?>?): Map<String, String> {
     val newMap = LinkedHashMap<String, String>()
     this?.apply {
         entries.forEach {
@@ -70,7 +70,7 @@ fun <HSA : HomeScreenAction> HSA.getHomeWidgetAnalyticsData(event: Map<String, S
         analyticsData.putAll(this)
     }
     // The resolved keys are written after event, so they replace any same-named keys it carried.
-    with(AnalyticsUtils.helper) {
+    with(AnalyticsUtils) {
         analyticsData["order_tag"] = resolveTag(this@getHomeWidgetAnalyticsData)
         analyticsData["order_subtag"] =
             resolveSubTag(this@getHomeWidgetAnalyticsData)

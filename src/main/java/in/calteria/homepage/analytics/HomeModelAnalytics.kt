@@ -15,7 +15,7 @@ fun HomeModel.getAnalyticsData(
     pageId: String
 ): Map<String, String>? {
     // Falls back to dzId() when the cart id is null or empty.
-    var storeDzId = currentCartDzId
+    var storeDzId = getCurrentCartDzId()
     if (storeDzId.isNullOrEmpty()) storeDzId = dzId()
     // The session-based area_id/city_id entries come later and replace the pickup-based ones
     val taskKeysHashMap: MutableMap<String, String?> = mutableMapOf(

@@ -58,7 +58,7 @@ import app.widgets.di.WidgetsDaoProvider;
 import app.widgets.di.WidgetsLocalSourceProvider;
 import app.widgets.di.WidgetsRepositoryProvider;
 
-import yd.WidgetsRepository;
+import app.widgets.repository.WidgetsRepository;
 
 /**
  * Builds the homepage fragment's object graph from its modules. The constructor is private, so

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import com.calteria.database.room.CalteriaRoomDatabase;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import dispatchers.DispatcherFactory;
+import coroutines.CoroutineContextProvider_Factory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -199,9 +199,9 @@ public final class DaggerMainPageComponent {
       this.contextProvider = new ContextProvider(appSubComponentParam);
       this.locationRepositoryProvider = LocationRepository_Factory.create(contextProvider);
       this.locationBlockerUsecaseProvider = LocationBlockerUsecase_Factory.create(locationRepositoryProvider);
-      // A dispatcher factory is created here instead of taken from a module, so every
+      // The context provider factory is taken here instead of from a module, so every
       // SharedViewModel provider built by this component uses this one instance.
-      this.sharedViewModelProvider = SharedViewModel_Factory.create(fetchCalteriaCashUsecaseProvider, locationBlockerUsecaseProvider, DispatcherFactory.create());
+      this.sharedViewModelProvider = SharedViewModel_Factory.create(fetchCalteriaCashUsecaseProvider, locationBlockerUsecaseProvider, CoroutineContextProvider_Factory.create());
       this.getCalteriaRoomDataBaseProvider = GlobalCartDatabaseWrapperModule_GetCalteriaRoomDataBaseFactory.create(globalCartDatabaseWrapperModuleParam);
       // This is the only provider passed through DoubleCheck.provider. It depends on
       // getCalteriaRoomDataBaseProvider, so that provider has to be assigned first.

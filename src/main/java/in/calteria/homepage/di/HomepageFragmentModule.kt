@@ -12,7 +12,7 @@ import `in`.calteria.splashScreen.domain.usecase.SplashScreenUseCase
 import retrofit2.Converter
 import retrofit2.Retrofit
 import app.welvozo.WidgetsApiSource
-import yd.WidgetsRepository
+import app.widgets.repository.WidgetsRepository
 
 class HomepageFragmentModule(private val baseUrl: String) {
 

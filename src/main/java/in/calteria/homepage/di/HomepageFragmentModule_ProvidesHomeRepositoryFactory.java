@@ -8,7 +8,7 @@ import in.calteria.splashScreen.domain.usecase.SplashScreenUseCase;
 
 import javax.inject.Provider;
 
-import widgets.WidgetsRepository;
+import app.widgets.repository.WidgetsRepository;
 
 import app.welvozo.WidgetsApiSource;
 

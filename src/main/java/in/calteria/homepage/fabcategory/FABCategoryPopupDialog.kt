@@ -70,7 +70,7 @@ class FABCategoryPopupDialog(private val mContext: Activity) : DefaultLifecycleO
    */
   private var trackingBus =
     RVTrackingBus(
-      onFocusedHandler = {
+      onSuccess = {
         trackedItems.addAll(
           fabCategoryAdapter.getViewedQuickCategory(
             it.firstCompletelyVisible,
@@ -99,8 +99,8 @@ class FABCategoryPopupDialog(private val mContext: Activity) : DefaultLifecycleO
 
   private fun observeRecyclerViewScroll(observable: Observable<Int>): Disposable =
     observable
-      .doOnSubscribe { trackingBus.postFocusEvent(binding.categoriesRv.getVisibleRange()) }
-      .subscribe { trackingBus.postFocusEvent(binding.categoriesRv.getVisibleRange()) }
+      .doOnSubscribe { trackingBus.postFocusEvent(binding.list.getVisibleRange()) }
+      .subscribe { trackingBus.postFocusEvent(binding.list.getVisibleRange()) }
 
   private val decoration = QuickCategoryItemDecoration(mContext)
   private fun setUpRecyclerView(categoryLists: List<FABCategoryItem>) {
@@ -135,7 +135,7 @@ class FABCategoryPopupDialog(private val mContext: Activity) : DefaultLifecycleO
       },
       categoryLists
     )
-    binding.categoriesRv.apply {
+    binding.list.apply {
       layoutManager = GridLayoutManager(context, GRID_COLUMNS)
       adapter = fabCategoryAdapter
       removeOldAndAddItemDecoration(decoration)
@@ -211,7 +211,7 @@ class FABCategoryPopupDialog(private val mContext: Activity) : DefaultLifecycleO
   }
 
   fun setData(data: FABQuickCategoryResponse) {
-    binding.title.showWhenDataIsAvailable(data.title)
+    binding.titleText.showWhenDataIsAvailable(data.title)
     setUpRecyclerView(data.categoryLists)
   }
 
@@ -221,7 +221,7 @@ class FABCategoryPopupDialog(private val mContext: Activity) : DefaultLifecycleO
     // Assigned before this observer is registered, because the onPause and onResume callbacks use
     // widgetCallback.
     this.widgetCallback = widgetCallback
-    widgetCallback.lifeCycle?.a(this)
+    widgetCallback.lifeCycle?.addObserver(this)
     anchor?.also {
       // Arguments go in as (parent, anchor), so setupPopup sizes the popup from the anchor's
       // visible rectangle. addOverlay also gets them in that order, so it cuts the hole around the
@@ -242,7 +242,7 @@ class FABCategoryPopupDialog(private val mContext: Activity) : DefaultLifecycleO
     compositeDisposable.apply { add(observeRecyclerViewScroll(getScrollEvents())) }
   }
 
-  private fun getScrollEvents() = binding.categoriesRv.observeScrollEvents()
+  private fun getScrollEvents() = binding.list.observeScrollEvents()
 
   interface PopupListener {
     fun onPopupShowed()

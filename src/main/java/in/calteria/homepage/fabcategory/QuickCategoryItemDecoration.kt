@@ -15,7 +15,7 @@ class QuickCategoryItemDecoration(val context: Context) : RecyclerView.ItemDecor
     state: RecyclerView.State
   ) {
     super.getItemOffsets(outRect, view, parent, state)
-    val position = parent.j0(view)
+    val position = parent.getChildAdapterPosition(view)
     outRect.left = itemOffset
     outRect.bottom = itemOffset
     outRect.top = itemOffset

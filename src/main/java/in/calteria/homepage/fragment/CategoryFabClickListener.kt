@@ -14,7 +14,7 @@ class CategoryFabClickListener(private val throttleTime: Long,private val onClic
     override fun onClick(v: View) {
         val elapsedTime = SystemClock.elapsedRealtime() - lastClickTime
         if (elapsedTime < throttleTime) return
-        onClickAction(FABCategoryClickAction.instance)
+        onClickAction(FABCategoryClickAction)
         // Stamped after the action returns, so the throttle window starts when handling finishes.
         lastClickTime = SystemClock.elapsedRealtime()
     }

@@ -16,7 +16,7 @@ internal class CountLayoutClickListener(
      * Routes the tap by guest status; the profile click is logged for both kinds of user.
      */
     override fun invoke(unit: Unit) {
-        if (ConfigPreferences.isGuestUser()) {
+        if (ConfigPreferences.isGuestMode) {
             onGuestModeClick(MyProfileClickedEvent)
         } else {
             onLoggedInUserClick(ViewProfileEvent)

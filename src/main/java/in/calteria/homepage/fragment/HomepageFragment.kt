@@ -165,7 +165,7 @@ import `in`.calteria.store.di.StoreDbModule
 import kotlin.Pair
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.NullUtils
+import com.calteria.utils.NullUtils
 import com.calteria.pojo.cart.CartItem
 import com.calteria.pojo.sku.AddOn
 import com.calteria.utils.CartListener
@@ -463,7 +463,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
     private val myViewClass by lazy { MyViewClass(this) }
     private var repeatLastCustomizationDialog: SkuCartBottomSheet? = null
     private val calteriaRoomDatabase =
-        CalteriaRoomDatabase.getOrCreate(ChatApplication.getInstance())
+        CalteriaRoomDatabase.getDatabase(ChatApplication.getInstance())
     private val compositeDisposable = CompositeDisposable()
 
     @Inject
@@ -494,7 +494,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
         )
     }
     private val errorLoggingConstants: ErrorLoggingConstants =
-        ErrorLoggingConstants.getInstance(ConstantProvider.provide())
+        ErrorLoggingConstants.getInstance(ConstantProvider.getInstance())
 
     /**
      * Built on first use, so the first show must happen while attached; the same holds for the
@@ -836,7 +836,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
                     taskSession = getTaskSession(viewModel as HomeModel),
                     product = productItem,
                     cartItem = null,
-                    source = HomepageFragmentAnalytics.getSource(),
+                    source = HomepageFragmentAnalytics.source,
                     landingPage = "home_page_load",
                     vegInclusion = null,
                     isVegOnly = false,
@@ -896,7 +896,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
                 if (useNewHomeDesign((viewModel as HomeModel).abContext?.pageType)) {
                     OrderListingActivity.startActivity(
                         requireContext(),
-                        HomepageFragmentAnalytics.getSource(),
+                        HomepageFragmentAnalytics.source,
                         true
                     )
                 } else {
@@ -944,7 +944,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
             taskSession = getTaskSession(viewModel as HomeModel),
             location = (viewModel as HomeModel).currentPickup?.location,
             showNewFlow = ConfigPreferences.isShowNewLocationFlow(),
-            cartInfoRequestData = (viewModel as HomeModel).currentCartDzId?.let {
+            cartInfoRequestData = (viewModel as HomeModel).getCurrentCartDzId()?.let {
                 CartInfoRequestData(
                     it, (viewModel as HomeModel).cartOrigin
                 )
@@ -1192,7 +1192,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
     private fun guestUserAction(action: HomeScreenAction): Boolean {
         // A return of true means the action was handed to the defer login controller. That only
         // happens when guest users are enabled and the action is one of the three listed types.
-        return if (ConfigPreferences.isGuestUserEnabled()
+        return if (ConfigPreferences.isGuestModeEnabled()
             && (action is GoogleAction || action is HomeBannerLoginAction || action is CalteriaMallAction)
         ) {
             homeScreenDeferLoginController.notifyEvent(
@@ -1427,7 +1427,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
         // Only the grocery page listens for FTUE events. The subscription is handed to FtueHelpers
         // together with this fragment.
         if (modelState.pageType == HomePageType.GROCERY) FtueHelpers.subscribeTo(
-            FtueEventBus.eventSubject.observeOn(
+            FtueEventBus.getEventSubject().observeOn(
                 AndroidSchedulers.mainThread()
             ).subscribe({ data: DisabledTabData? ->
                 showFtueForItem(
@@ -2069,7 +2069,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
         // Both branches give an activity-scoped SharedViewModel, so the data is shared with the
         // other fragments of the same activity.
         activityScopedVM = if (requireActivity() is MainActivity) {
-            (requireActivity() as MainActivity).getActivityVM()
+            (requireActivity() as MainActivity).activityVM
         } else {
             ViewModelProvider(requireActivity())[SharedViewModel::class.java]
         }
@@ -2346,7 +2346,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
     val disabledTabDataList = it.toolTips ?: return
 
     registerForFTUEEvent()
-    FtueEventBus.instance.enqueueEvents(disabledTabDataList)
+    FtueEventBus.enqueueEvents(disabledTabDataList)
   }
 
   override fun showLoading(isLoading: Boolean) {

@@ -35,6 +35,6 @@ fun MainActivity.updateOrdersTabUI(ordersTabUiData: OrdersTabUiData) {
 
         // When usingCalteriaDailyConfig() is true, this hides the cash badge whatever the orders data
         // holds.
-        if (usingCalteriaDailyConfig()) calteriaCashBadgeLL setVisibility false
+        if (usingCalteriaDailyConfig()) calteriaCashBadgeLL.setVisibility(false)
     }
 }

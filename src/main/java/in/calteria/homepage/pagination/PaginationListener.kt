@@ -60,8 +60,8 @@ class PaginationListener(
         CallApiEvent(
             isLocationEnabled,
             pageNumber = modelProvider.invoke().pageNumber + 1,
-            sessionId = ChatApplication.getSessionId(),
-            searchType = ""
+            launchSessionId = ChatApplication.getSessionId(),
+            platformReferenceId = ""
         )
     )
   }
@@ -101,7 +101,7 @@ class PaginationListener(
       // Logs only when the last fully visible item lies past the furthest one already reported, so
       // each new depth is reported once.
       widgetsRecyclerView?.let { rv ->
-        getCompletelyVisibleRange(rv)?.lastCompletelyVisible
+        rv.getCompletelyVisibleRange()?.lastCompletelyVisible
       }?.let { last ->
         if (last > lastItemReachedProvider.invoke()) {
           HomepageFragmentAnalytics.logPageScroll(
@@ -140,7 +140,7 @@ class PaginationListener(
     )
     viewedWidgetIndexes.addAll(curentTrackedPositionSet)
     // Skipped while a page is loading, so a burst of scroll events requests one page.
-    if (!modelProvider.invoke().isLoading) {
+    if (!modelProvider.invoke().isLoading()) {
       val isPendingRemainingLoading = canLoadMore.invoke()
       if (isPendingRemainingLoading) {
         // E.g. first visible 8 plus 4 visible children reaches 12 items; a negative first position

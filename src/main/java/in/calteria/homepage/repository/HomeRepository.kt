@@ -1,7 +1,7 @@
 package `in`.calteria.homepage.repository
 
 import app.welvozo.WidgetsApiSource
-import tracking.toWidgetModel
+import app.tracking.WidgetEntityMapper
 import `in`.core.welvozo.api.ComponentsRequest
 import `in`.core.welvozo.api.ComponentsResponse
 import `in`.calteria.base.Result
@@ -13,7 +13,7 @@ import `in`.calteria.homepage.network.api.HomeScreenResponse
 import `in`.calteria.homepage.network.api.QuickCategoryRequest
 import `in`.calteria.splashScreen.domain.usecase.SplashScreenUseCase
 import io.reactivex.Single
-import widgets.WidgetsRepository
+import app.widgets.repository.WidgetsRepository
 import javax.inject.Inject
 
 /**
@@ -46,7 +46,7 @@ class HomeRepository @Inject constructor(
      * Returns null when the store has no entity for widgetKey; mapping runs only on a hit.
      */
     suspend fun getStickyTrackingWidget(widgetKey: String) : HomeScreenWidget? {
-        return widgetsRepository.getWidgetEntity(widgetKey)?.toWidgetModel()
+        return widgetsRepository.getWidgetEntity(widgetKey)?.let { WidgetEntityMapper.toHomeScreenWidget(it) }
     }
 
     suspend fun updateStickyTrackingWidget(widget: HomeScreenWidget) {
@@ -60,7 +60,7 @@ class HomeRepository @Inject constructor(
     /**
      * Returns Unit, so callers get no config back from this call.
      */
-    suspend fun getSplashConfigData(lat: Int, lng: Int) {
-       return splashScreenUseCase.getSplashConfigAndSave(lat, lng)
+    suspend fun getSplashConfigData(areaId: Int, cityId: Int) {
+       return splashScreenUseCase.getSplashConfigAndSave(areaId, cityId)
     }
 }

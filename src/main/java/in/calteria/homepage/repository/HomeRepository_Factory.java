@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import app.welvozo.WidgetsApiSource;
 
-import widgets.WidgetsRepository;
+import app.widgets.repository.WidgetsRepository;
 
 /**
  * Provider for HomeRepository. Every get() builds a new repository, and scoping comes from the

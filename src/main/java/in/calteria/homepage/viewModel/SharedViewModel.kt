@@ -1,13 +1,13 @@
 package `in`.calteria.homepage.viewModel
 
-import address.AddressUtils
+import com.calteria.utils.AddressUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.calteria.pojo.Addresses
 import coroutines.CoroutineContextProvider
-import `in`.calteria.homepage.data.CalteriaCashBadgePojo
+import `in`.calteria.dunzocashpage.referral.CalteriaCashTabBadgeResponse
 import `in`.calteria.homepage.data.FetchCalteriaCashRequest
 import `in`.calteria.homepage.data.LocationBlockerCheckCapsule
 import `in`.calteria.homepage.location.LocationPermissionBlockerState
@@ -94,8 +94,8 @@ class SharedViewModel @Inject constructor(
        }
     }
 
-    private val _calteriaCashBadgeResponseLive = MutableLiveData<CalteriaCashBadgePojo?>(null)
-    val exposeCalteriaCashTabBadgeResponse: LiveData<CalteriaCashBadgePojo?> get() = _calteriaCashBadgeResponseLive
+    private val _calteriaCashBadgeResponseLive = MutableLiveData<CalteriaCashTabBadgeResponse?>(null)
+    val exposeCalteriaCashTabBadgeResponse: LiveData<CalteriaCashTabBadgeResponse?> get() = _calteriaCashBadgeResponseLive
 
 
     fun initialModel(
@@ -164,7 +164,7 @@ class SharedViewModel @Inject constructor(
            val locationBlockerCheckCapsule = LocationBlockerCheckCapsule(
                isManuallySelectedAddress = isManuallySelectedAddress,
                locationPermissionBlockerState = _locationPermissionActionState.value,
-               isAppUpdateBottomSheetVisible = isAppUpdateBottomSheetVisible(),
+               appUpdateBlockerStatus = isAppUpdateBottomSheetVisible(),
                isLocationPermissionDenied = isLocationPermissionDenied,
                isGpsDenied = isGpsDenied,
                isLocationPermissionDeniedForever = isLocationPermissionDeniedForever,

@@ -1,5 +1,6 @@
 package `in`.calteria.location.http
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.pojo.Addresses
@@ -68,7 +69,7 @@ data class GetAddressData(
         @Suppress("UNCHECKED_CAST")
         override fun createFromParcel(parcel: Parcel): GetAddressData {
             val cartInfoResponseData =
-                if (parcel.readInt() == 0) null else CartInfoResponseData.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<CartInfoResponseData>().createFromParcel(parcel)
             var addresses: ArrayList<Addresses?>? = null
             // With a 0 flag, no size is read, and addresses stays null instead of becoming an
             // empty list.

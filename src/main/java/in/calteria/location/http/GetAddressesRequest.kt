@@ -1,5 +1,6 @@
 package `in`.calteria.location.http
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -32,7 +33,7 @@ data class GetAddressesRequest(
          * Reads the flag first. On 0 the cart data is null and nothing more is consumed.
          */
         override fun createFromParcel(parcel: Parcel): GetAddressesRequest = GetAddressesRequest(
-            if (parcel.readInt() == 0) null else CartInfoRequestData.CREATOR.createFromParcel(parcel)
+            if (parcel.readInt() == 0) null else parcelableCreator<CartInfoRequestData>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<GetAddressesRequest?> = arrayOfNulls(size)

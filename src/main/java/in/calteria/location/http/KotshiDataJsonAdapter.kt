@@ -50,7 +50,7 @@ class KotshiDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Data>("KotshiJsonAd
     var saveAddressIsSet = false
     var deletedLocationId: String? = null
     var deletedLocationIdIsSet = false
-    var addresses: List<Addresses?>? = null
+    var addresses: List<Addresses>? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {

@@ -46,7 +46,7 @@ class KotshiGetAddressDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<GetAddres
     }
     reader.beginObject()
     var staleCartData: CartInfoResponseData? = null
-    var addresses: List<Addresses?>? = null
+    var addresses: List<Addresses>? = null
     var error: String? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {

@@ -28,7 +28,7 @@ class GetAllAddressesLocalDbRepo @Inject constructor(private val contentResolver
                 if (cur.moveToFirst()) {
                     do {
                         addresses =
-                            SavedAddressUtils.getAddresses(cur)
+                            SavedAddressUtils.addressFromCursor(cur)
                         allSavedAddress.add(addresses)
                     } while (cur.moveToNext())
                 }

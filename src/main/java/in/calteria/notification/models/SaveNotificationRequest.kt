@@ -29,7 +29,7 @@ data class SaveNotificationRequest
 
 	companion object {
 		@JvmField
-		val CREATOR: Creator<SaveNotificationRequest> = object : Creator<SaveNotificationRequest> {
+		val CREATOR: Parcelable.Creator<SaveNotificationRequest> = object : Parcelable.Creator<SaveNotificationRequest> {
 			override fun createFromParcel(input: Parcel): SaveNotificationRequest {
 				val size: Int = input.readInt()
 

@@ -22,7 +22,7 @@ data class SaveNotificationResponse
 
 	companion object {
 		@JvmField
-		val CREATOR: Creator<SaveNotificationResponse> = object : Creator<SaveNotificationResponse> {
+		val CREATOR: Parcelable.Creator<SaveNotificationResponse> = object : Parcelable.Creator<SaveNotificationResponse> {
 			override fun createFromParcel(input: Parcel): SaveNotificationResponse {
 				// Matches the non-null message property. A parcel holding a null string at this
 				// position throws here.

@@ -32,7 +32,7 @@ data class Span
 
 	companion object {
 		@JvmField
-		val CREATOR: Creator<Span> = object : Creator<Span> {
+		val CREATOR: Parcelable.Creator<Span> = object : Parcelable.Creator<Span> {
 			override fun createFromParcel(input: Parcel): Span {
 				// Reads mirror writeToParcel exactly. Swapping the two Int reads would silently
 				// exchange startSpan and endSpan.

@@ -194,10 +194,10 @@ class NotificationSettingFragment : Fragment(R.layout.category_list), View.OnCli
 					it,
 					ActionButton(
 							getString(R.string.retry),
-							onClick = {
+							action = {
 								retryFetchingNotificationChannelDetails()
 							}),
-					errorCallback = null
+					extras = null
 			)
 		} ?: run {
 			ErrorHandler.showUnknownContextualError(
@@ -205,7 +205,7 @@ class NotificationSettingFragment : Fragment(R.layout.category_list), View.OnCli
 					R.id.bg_container,
 					R.id.error_view,
 					null,
-					onRetryCallback = {
+					action = {
 						retryFetchingNotificationChannelDetails()
 					}
 			)
@@ -258,7 +258,7 @@ class NotificationSettingFragment : Fragment(R.layout.category_list), View.OnCli
 
 	private fun registerNotificationChannelDetailsLiveData()
 	{
-		notificationViewModel.notificationChannelDetailsLiveData.observe(viewLifecycleOwner) { notificationChannelSettingResponse ->
+		notificationViewModel.getNotificationChannelDetailsLiveData().observe(viewLifecycleOwner) { notificationChannelSettingResponse ->
 			when (notificationChannelSettingResponse.status) {
 				Result.Status.LOADING -> {
 					showLoading()
@@ -285,7 +285,7 @@ class NotificationSettingFragment : Fragment(R.layout.category_list), View.OnCli
 
 	private fun registerSaveNotificationChannelSettingResponseLiveData()
 	{
-		notificationViewModel.saveNotificationChannelSettingResponseLiveData.observe(viewLifecycleOwner)  { notificationChannelSettingResponse ->
+		notificationViewModel.getSaveNotificationChannelSettingResponseLiveData().observe(viewLifecycleOwner)  { notificationChannelSettingResponse ->
 			when(notificationChannelSettingResponse.status) {
 				Result.Status.LOADING -> {
 					showLoading()

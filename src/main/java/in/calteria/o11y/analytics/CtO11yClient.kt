@@ -8,6 +8,6 @@ import `in`.calteria.o11y.O11yEvent
  */
 internal class CtO11yClient : O11y.Client {
     override fun onEvent(event: O11yEvent) {
-        o11yCtEvent(event).recordOnce()
+        o11yCtEvent(event).send()
     }
 }

@@ -18,5 +18,5 @@ fun O11yEvent.addEventType(): Map<String,Any> {
     return map.toMap()
 }
 
-internal fun o11yCtEvent(event: O11yEvent) = AnalyticsEvents.event(EVENT_KEY_O11Y)
+internal fun o11yCtEvent(event: O11yEvent) = AnalyticsEvents.newEvent(EVENT_KEY_O11Y)
     .putMap(event.addEventType().toMap<Any, Any>())

@@ -97,7 +97,6 @@ class OfferLabelTextView @JvmOverloads constructor(
         val radusAttribute =
             radiusAttributeFactory.getRadusAttribute(offerLabelType, offerLabelPosition)
         setBackgroundWithRadius(
-            this,
             floatArrayOf(
                 ViewUtils
                     .dpToPx(context, context.resources.getInteger(radusAttribute.topLeftX))
@@ -143,7 +142,7 @@ class OfferLabelTextView @JvmOverloads constructor(
                 // The fresh white rounded drawable is set first, so the stroke and the radii below
                 // apply to it and not to a drawable left from an earlier type.
                 background = getDrawable(context, R.drawable.rect_round_white)
-                setBackgroundWithStroke(this,offerLabel.bgColor, offerLabel.borderColor)
+                setBackgroundWithStroke(offerLabel.bgColor, offerLabel.borderColor)
                 setTextAlignmentForType(offerLabel.type)
                 setOfferLabelCornerRadii(offerLabel.position, offerLabel.type)
                 setOfferLabelPadding(offerLabel.type)
@@ -154,7 +153,6 @@ class OfferLabelTextView @JvmOverloads constructor(
                 background = getDrawable(context, R.drawable.offer_label_ribbon_drawable)
                 // An unusable or missing bgColor falls back to the default ribbon colour.
                 setBackgroundDrawableColor(
-                    this,
                     toArgb(offerLabel.bgColor, DEFAULT_OFFER_LABEL_RIBBON_BG_COLOR)
                 )
                 gravity = Gravity.CENTER
@@ -190,7 +188,7 @@ class OfferLabelTextView @JvmOverloads constructor(
 
     private fun setRoundedCornerOfferLabel(roundedCornerRadius: RoundedCornerRadius?) {
         roundedCornerRadius?.let {
-            setBackgroundWithRadius(this, getCornerRadii(it))
+            setBackgroundWithRadius(getCornerRadii(it))
         }
     }
 

@@ -18,10 +18,10 @@ class PromotionalLabelTextView @JvmOverloads constructor(
         promotionalLabel?.let {
             setVisibility(VISIBLE)
 
-            showWhenDataIsAvailable(this@PromotionalLabelTextView, it.title)
+            showWhenDataIsAvailable(it.title)
             // The drawable is replaced first, so the stroke is applied to the new background.
             background = getDrawable(context, R.drawable.quantity_offer_text_drawable)
-            setBackgroundWithStroke(this@PromotionalLabelTextView,it.bgColor, it.borderColor)
+            setBackgroundWithStroke(it.bgColor, it.borderColor)
         }
     }
 }

@@ -257,7 +257,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
         // If the meta string does not parse, the event is still logged, with null metadata.
         var metaMap: MutableMap<String, Any>? = null
         try {
-            metaMap = JsonUtils.toMap(screenData.metaString)
+            metaMap = JsonUtils.parseJsonToMap(screenData.metaString)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -369,7 +369,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
             // bring the receipt into view. A scroll view clamps any offset past its end.
             confirmOrderNestedScrollView.scrollTo(
                 0,
-                CalteriaUtils.getResolution(activity).second
+                CalteriaUtils.getScreenSize(activity).second
             )
         }
 
@@ -867,7 +867,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
                     // Peek height is set to the full screen height and the state to expanded, so
                     // the sheet opens fully.
                     behaviour.peekHeight =
-                        CalteriaUtils.getScreenDimen(activity!!).second
+                        CalteriaUtils.getScreenSize(activity!!).second
                     behaviour.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }, source,
@@ -917,7 +917,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
                         // The sheet peeks at half the screen resolution height but starts
                         // expanded.
                         behaviour.peekHeight =
-                            CalteriaUtils.getResolution(view.context).second / 2
+                            CalteriaUtils.getScreenSize(view.context).second / 2
                         behaviour.state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 })
@@ -1029,7 +1029,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
                     val behaviour =
                         BottomSheetBehavior.from(view.parent as View)
                     behaviour.peekHeight =
-                        CalteriaUtils.getScreenDimen(activity).second
+                        CalteriaUtils.getScreenSize(activity).second
                     behaviour.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }, source,

@@ -24,7 +24,7 @@ import com.calteria.activities.ChatApplication;
 import com.calteria.faq.NetworkRequestStatus;
 import com.calteria.pojo.CreateTaskRes;
 import com.calteria.pojo.sku.requests.Product;
-import com.calteria.utils.DeviceIdProvider;
+import com.calteria.utils.AppInfoHelper;
 
 import in.calteria.errors.ErrorHandler;
 import in.calteria.errors.ServerErrorResponse;
@@ -660,7 +660,7 @@ public final class ConfirmOrderModel {
 
 			Intrinsics.checkExpressionValueIsNotNull(application, "ChatApplication.instance");
 			Context context = (Context)application;
-			deviceId = (new DeviceIdProvider(context).getDeviceId());
+			deviceId = (AppInfoHelper.getFraudDetectionJson(context));
 		}
 
 		GetPricingRequest getPricingRequest = new GetPricingRequest(

@@ -1,5 +1,6 @@
 package `in`.calteria.others.confirmorder
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.pojo.checkout.NearByAddress
@@ -109,7 +110,7 @@ data class ConfirmOrderScreenData(
                 mutableListOf<Product>().apply {
                     val size = parcel.readInt()
                     repeat(size) {
-                        add(Product.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<Product>().createFromParcel(parcel))
                     }
                 },
                 Invoice.CREATOR.createFromParcel(parcel),

@@ -1,5 +1,6 @@
 package `in`.calteria.others.http
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.payment.http.UpfrontPaymentRequest
@@ -147,9 +148,9 @@ data class CreateBuyTaskRequest(
         pickupDetails = if (parcel.readInt() == 0) {
             null
         } else {
-            LocationDetailsCap.CREATOR.createFromParcel(parcel)
+            parcelableCreator<LocationDetailsCap>().createFromParcel(parcel)
         },
-        dropDetails = LocationDetailsCap.CREATOR.createFromParcel(parcel),
+        dropDetails = parcelableCreator<LocationDetailsCap>().createFromParcel(parcel),
         subTag = parcel.readString(),
         promotionId = parcel.readString(),
         isListing = if (parcel.readInt() == 0) {
@@ -164,7 +165,7 @@ data class CreateBuyTaskRequest(
         prescriptions = if (parcel.readInt() == 0) {
             null
         } else {
-            Prescriptions.CREATOR.createFromParcel(parcel)
+            parcelableCreator<Prescriptions>().createFromParcel(parcel)
         },
         parentTaskId = parcel.readString(),
         nonCatalogueList = if (parcel.readInt() == 0) {

@@ -1,5 +1,6 @@
 package `in`.calteria.others.http
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.payment.http.UpfrontPaymentRequest
@@ -92,9 +93,9 @@ data class CreateTaskRequest(
         parcel.readString()!!,
         parcel.createStringArrayList()!!,
         parcel.readString(),
-        MutableList(parcel.readInt()) { Product.CREATOR.createFromParcel(parcel) },
-        if (parcel.readInt() == 0) null else LocationDetailsCap.CREATOR.createFromParcel(parcel),
-        LocationDetailsCap.CREATOR.createFromParcel(parcel),
+        MutableList(parcel.readInt()) { parcelableCreator<Product>().createFromParcel(parcel) },
+        if (parcel.readInt() == 0) null else parcelableCreator<LocationDetailsCap>().createFromParcel(parcel),
+        parcelableCreator<LocationDetailsCap>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readDouble(),

@@ -1,5 +1,6 @@
 package `in`.calteria.others.http
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.pojo.checkout.AgeConsentBlockerDetails
@@ -153,7 +154,7 @@ data class GetPricingResponse(
 
                 val deliveryRequestCheck = if(readInt() == 0) null else DeliveryRequestCheckData.CREATOR.createFromParcel(this)
 
-                val tippingData = if (readInt() == 0) null else TippingData.CREATOR.createFromParcel(this)
+                val tippingData = if (readInt() == 0) null else parcelableCreator<TippingData>().createFromParcel(this)
                 GetPricingResponse(
                     pricing = mainPricingItemList,
                     totalAmount = totalAmount,

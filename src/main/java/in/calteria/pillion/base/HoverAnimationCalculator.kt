@@ -14,10 +14,10 @@ class HoverAnimationCalculator {
         // priority.
         verticalStates@ for (verticalState in VerticalStates.values()) {
             horizontalStates@ for (horizontalState in HorizontalStates.values()) {
-                val topLeft = topLeft(point, verticalState, horizontalState, size)
+                val topLeft = HoverAnimationCalculatorKt.topLeft(point, verticalState, horizontalState, size)
                 val bottomRight = Rect(topLeft.x.toInt(), (topLeft.x + size.width).toInt(), topLeft.y.toInt(), (topLeft.y + size.height).toInt())
 
-                val isWithinViewPort = isWithinViewport(rect, bottomRight)
+                val isWithinViewPort = HoverAnimationCalculatorKt.isWithinViewport(rect, bottomRight)
                 if (isWithinViewPort) {
                     result = verticalState to horizontalState
                     break@verticalStates
@@ -30,6 +30,6 @@ class HoverAnimationCalculator {
     fun getTopLeftPoint(rect: Rect, viewSize: ViewSize, screenPoint: Point): Point {
         // Stored so a later call with no fitting corner reuses this one.
         latestCorner = getCorner(rect, viewSize, screenPoint)
-        return topLeft(screenPoint, latestCorner.first, latestCorner.second, viewSize)
+        return HoverAnimationCalculatorKt.topLeft(screenPoint, latestCorner.first, latestCorner.second, viewSize)
     }
 }

@@ -1,5 +1,6 @@
 package `in`.calteria.pillion.base
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -15,8 +16,8 @@ data class Trip(
             val userId = parcel.readString()
             // Addresses are written inline instead of as nested Parcelables. Any change to the
             // field order here must also be made in writeToParcel.
-            val fromAddress = NeoAddress.CREATOR.createFromParcel(parcel)
-            val whereToAddress = NeoAddress.CREATOR.createFromParcel(parcel)
+            val fromAddress = parcelableCreator<NeoAddress>().createFromParcel(parcel)
+            val whereToAddress = parcelableCreator<NeoAddress>().createFromParcel(parcel)
             // Each nullable field is preceded by an int flag: 0 means null, anything else means a
             // value follows.
             val distance = if (parcel.readInt() == 0) null else {

@@ -529,7 +529,7 @@ class BookMyRideFragment :
                     bottom = binding.confirmPickupLocationLayout.confirmPickupLocationContainer.height
                 )
             }
-            mapWrapper?.setMapPadding(newPadding)
+            mapWrapper?.mapPadding = newPadding
         }
     }
 

@@ -5,4 +5,4 @@ import `in`.calteria.pillion.architecture.Intention
 /**
  * Sealed, so every subclass is known at compile time and a when over them can be exhaustive.
  */
-internal sealed class BookMyRideIntention : Intention
+sealed class BookMyRideIntention : Intention

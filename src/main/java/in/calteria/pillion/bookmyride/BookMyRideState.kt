@@ -42,7 +42,7 @@ data class BookMyRideState(
 
     fun searchError(locationField: LocationField) = copy(
         searchResult = PlaceSearchResult(
-            locationField, isError = true
+            locationField, error = true
         )
     )
 
@@ -133,7 +133,7 @@ data class BookMyRideState(
      */
     fun setCustomLocationServiceability(serviceable: Serviceable) =
         customLocation!!.let { customLocation ->
-            copy(customLocation = customLocation.copy(serviceability = serviceable))
+            copy(customLocation = customLocation.copy(serviceable = serviceable))
         }
 
     /**
@@ -150,7 +150,7 @@ data class BookMyRideState(
 
     fun cancelPickCustomLocation() = copy(customLocation = null)
 
-    fun get(locationField: LocationField) = when (locationField) {
+    operator fun get(locationField: LocationField) = when (locationField) {
         LocationField.FROM -> from
         LocationField.WHERE_TO -> whereTo
     }

@@ -5,5 +5,5 @@ import `in`.calteria.pillion.ChooseRecentAddressEvent
 /**
  * Carries the chosen recent-address event as one kind of BookMyRideIntention.
  */
-internal data class ChooseRecentAddressIntention(val chooseRecentAddressEvent: ChooseRecentAddressEvent) :
+data class ChooseRecentAddressIntention(val chooseRecentAddressEvent: ChooseRecentAddressEvent) :
     BookMyRideIntention()

@@ -1,10 +1,11 @@
 package `in`.calteria.pillion.bookmyride
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import `in`.calteria.pillion.base.NeoAddress
 
-internal data class CustomLocation(
+data class CustomLocation(
     val locationField: LocationField,
     val address: NeoAddress,
     val serviceable: Serviceable
@@ -28,7 +29,7 @@ internal data class CustomLocation(
     companion object CREATOR : Parcelable.Creator<CustomLocation> {
         override fun createFromParcel(parcel: Parcel): CustomLocation {
             val locationField = parcel.readParcelable<LocationField>(CustomLocation::class.java.classLoader)
-            val selectedAddress = NeoAddress.CREATOR.createFromParcel(parcel)
+            val selectedAddress = parcelableCreator<NeoAddress>().createFromParcel(parcel)
             val serviceable = parcel.readParcelable<Serviceable>(CustomLocation::class.java.classLoader)
             // Both values are always written non-null, so a null here means the parcel layout does
             // not match and this throws.

@@ -3,7 +3,7 @@ package `in`.calteria.pillion.bookmyride
 /**
  * The keyword search is tied to one location field, so its results belong to that input.
  */
-internal data class KeywordSearchIntention(
+data class KeywordSearchIntention(
     val keyword: String,
     val locationField: LocationField
 ) : BookMyRideIntention()

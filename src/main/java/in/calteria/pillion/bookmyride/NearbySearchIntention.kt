@@ -3,4 +3,4 @@ package `in`.calteria.pillion.bookmyride
 /**
  * Carries only the location field, since a nearby search has no keyword.
  */
-internal data class NearbySearchIntention(val locationField: LocationField) : BookMyRideIntention()
+data class NearbySearchIntention(val locationField: LocationField) : BookMyRideIntention()

@@ -3,4 +3,4 @@ package `in`.calteria.pillion.bookmyride
 /**
  * Asks to pick a custom location for the given field.
  */
-internal data class PickCustomLocationIntention(val locationField: LocationField) : BookMyRideIntention()
+data class PickCustomLocationIntention(val locationField: LocationField) : BookMyRideIntention()

@@ -1,10 +1,11 @@
 package `in`.calteria.pillion.bookmyride
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import `in`.calteria.pillion.base.AddressSuggestion
 
-internal data class PlaceSearchResult(
+data class PlaceSearchResult(
     val locationField: LocationField,
     val searchTerm: String? = null,
     val addressSuggestions: List<AddressSuggestion> = emptyList(),
@@ -35,7 +36,7 @@ internal data class PlaceSearchResult(
             val suggestionCount = parcel.readInt()
             val addressSuggestions = mutableListOf<AddressSuggestion>()
             for (i: Int in 0 until suggestionCount) {
-                addressSuggestions.add(AddressSuggestion.CREATOR.createFromParcel(parcel))
+                addressSuggestions.add(parcelableCreator<AddressSuggestion>().createFromParcel(parcel))
             }
             // Any nonzero value reads as true, which covers the 1 written for an error.
             val error = parcel.readInt() != 0

@@ -10,10 +10,10 @@ public abstract class AndroidInjectorsModule {
     public abstract com.calteria.activities.PaymentsWrapperActivity paymentsWrapperActivity();
 
     @org.jetbrains.annotations.NotNull
-    public abstract app.dialogs.EnterCvvDialogFragment contributeEnterCvvDialogFragment();
+    public abstract com.calteria.dialogfragments.EnterCvvDialogFragment contributeEnterCvvDialogFragment();
 
     @org.jetbrains.annotations.NotNull
-    public abstract app.dialogs.AllPaymentsOptionDialogFragment allPaymentsOptionDialogFragment();
+    public abstract com.calteria.dialogfragments.AllPaymentsOptionDialogFragment allPaymentsOptionDialogFragment();
 
     public AndroidInjectorsModule() {
         super();

@@ -12,19 +12,15 @@ public abstract class AndroidInjectorsModule_AllPaymentsOptionDialogFragment {
 
     public abstract dagger.android.AndroidInjector.Factory bindAndroidInjectorFactory(in.calteria.pillion.dependencies.AndroidInjectorsModule_AllPaymentsOptionDialogFragment.AllPaymentsOptionDialogFragmentSubcomponent.Factory builder);
 
-    /**
-     * The subcomponent is typed on Object, so inject accepts any instance with no compile-time
-     * type check.
-     */
-    public interface AllPaymentsOptionDialogFragmentSubcomponent extends dagger.android.AndroidInjector<java.lang.Object> {
+    public interface AllPaymentsOptionDialogFragmentSubcomponent extends dagger.android.AndroidInjector<com.calteria.dialogfragments.AllPaymentsOptionDialogFragment> {
 
         @java.lang.Override
-        void inject(java.lang.Object instance);
+        void inject(com.calteria.dialogfragments.AllPaymentsOptionDialogFragment instance);
 
-        public interface Factory extends dagger.android.AndroidInjector.Factory<java.lang.Object> {
+        public interface Factory extends dagger.android.AndroidInjector.Factory<com.calteria.dialogfragments.AllPaymentsOptionDialogFragment> {
 
             @java.lang.Override
-            dagger.android.AndroidInjector<java.lang.Object> create(java.lang.Object instance);
+            dagger.android.AndroidInjector<com.calteria.dialogfragments.AllPaymentsOptionDialogFragment> create(com.calteria.dialogfragments.AllPaymentsOptionDialogFragment instance);
         }
     }
 }

@@ -12,19 +12,15 @@ public abstract class AndroidInjectorsModule_ContributeEnterCvvDialogFragment {
 
     public abstract dagger.android.AndroidInjector.Factory bindAndroidInjectorFactory(in.calteria.pillion.dependencies.AndroidInjectorsModule_ContributeEnterCvvDialogFragment.EnterCvvDialogFragmentSubcomponent.Factory builder);
 
-    /**
-     * The subcomponent is typed on Object, so inject accepts any instance with no compile-time
-     * type check.
-     */
-    public interface EnterCvvDialogFragmentSubcomponent extends dagger.android.AndroidInjector<java.lang.Object> {
+    public interface EnterCvvDialogFragmentSubcomponent extends dagger.android.AndroidInjector<com.calteria.dialogfragments.EnterCvvDialogFragment> {
 
         @java.lang.Override
-        void inject(java.lang.Object instance);
+        void inject(com.calteria.dialogfragments.EnterCvvDialogFragment instance);
 
-        public interface Factory extends dagger.android.AndroidInjector.Factory<java.lang.Object> {
+        public interface Factory extends dagger.android.AndroidInjector.Factory<com.calteria.dialogfragments.EnterCvvDialogFragment> {
 
             @java.lang.Override
-            dagger.android.AndroidInjector<java.lang.Object> create(java.lang.Object instance);
+            dagger.android.AndroidInjector<com.calteria.dialogfragments.EnterCvvDialogFragment> create(com.calteria.dialogfragments.EnterCvvDialogFragment instance);
         }
     }
 }

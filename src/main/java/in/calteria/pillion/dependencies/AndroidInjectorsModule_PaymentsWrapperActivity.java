@@ -12,19 +12,15 @@ public abstract class AndroidInjectorsModule_PaymentsWrapperActivity {
 
     public abstract dagger.android.AndroidInjector.Factory bindAndroidInjectorFactory(in.calteria.pillion.dependencies.AndroidInjectorsModule_PaymentsWrapperActivity.PaymentsWrapperActivitySubcomponent.Factory builder);
 
-    /**
-     * The subcomponent is typed on Object, so inject accepts any instance with no compile-time
-     * type check.
-     */
-    public interface PaymentsWrapperActivitySubcomponent extends dagger.android.AndroidInjector<java.lang.Object> {
+    public interface PaymentsWrapperActivitySubcomponent extends dagger.android.AndroidInjector<com.calteria.activities.PaymentsWrapperActivity> {
 
         @java.lang.Override
-        void inject(java.lang.Object instance);
+        void inject(com.calteria.activities.PaymentsWrapperActivity instance);
 
-        public interface Factory extends dagger.android.AndroidInjector.Factory<java.lang.Object> {
+        public interface Factory extends dagger.android.AndroidInjector.Factory<com.calteria.activities.PaymentsWrapperActivity> {
 
             @java.lang.Override
-            dagger.android.AndroidInjector<java.lang.Object> create(java.lang.Object instance);
+            dagger.android.AndroidInjector<com.calteria.activities.PaymentsWrapperActivity> create(com.calteria.activities.PaymentsWrapperActivity instance);
         }
     }
 }

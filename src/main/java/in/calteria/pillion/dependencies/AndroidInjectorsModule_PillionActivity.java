@@ -1,5 +1,7 @@
 package in.calteria.pillion.dependencies;
 
+import in.calteria.pillion.PillionActivity;
+
 import dagger.android.AndroidInjector;
 
 public abstract class AndroidInjectorsModule_PillionActivity {
@@ -15,13 +17,13 @@ public abstract class AndroidInjectorsModule_PillionActivity {
    * The subcomponent which is supposed to create the injector for PillionActivity.
    */
   @PerActivity
-  public interface PillionActivitySubcomponent extends AndroidInjector {
+  public interface PillionActivitySubcomponent extends AndroidInjector<PillionActivity> {
     @Override
-    void inject(Object instance);
+    void inject(PillionActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<PillionActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<PillionActivity> create(PillionActivity instance);
     }
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import payment.cards.SupportChatActivityMembersInjector;
+import com.calteria.activities.SupportChatActivity_MembersInjector;
 
 import com.calteria.activities.ChatApplication;
 import com.calteria.activities.PaymentsWrapperActivity;
@@ -22,13 +22,13 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import dagger.android.support.DaggerFragment_MembersInjector;
 
-import datasource.ComponentsRemoteDS;
-import datasource.WidgetsLocalDS;
+import app.welvozo.WidgetsApiSource;
+import app.welvozo.LiveWidgetRepository;
 
-import app.dialogs.AllPaymentsOptionDialogFragment;
-import dialogs.AllPaymentsOptionDialogFragmentMembersInjector;
-import app.dialogs.EnterCvvDialogFragment;
-import dialogs.EnterCvvDialogFragmentMembersInjector;
+import com.calteria.dialogfragments.AllPaymentsOptionDialogFragment;
+import com.calteria.dialogfragments.AllPaymentsOptionDialogFragment_MembersInjector;
+import com.calteria.dialogfragments.EnterCvvDialogFragment;
+import com.calteria.dialogfragments.EnterCvvDialogFragment_MembersInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
@@ -158,22 +158,22 @@ import javax.inject.Provider;
 
 import kotlin.jvm.functions.Function0;
 
-import polling.DunzoPollingDataHandler;
-import polling.DunzoPollingDataHandlerMembersInjector;
+import app.sync.LiveSyncCoordinator;
+import app.sync.LiveSyncCoordinator_MembersInjector;
 
-import postcheckout.PostCheckoutModelsWrapperRepository;
+import app.ordertracking.OrderTrackingApiSource;
 
-import repository.WidgetsRepository;
+import app.widgets.repository.WidgetsRepository;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import services.PusherDataProcessingServiceInjector;
+import in.core.welvozo.services.PusherDataProcessingService_MembersInjector;
 
 import app.widgets.di.ComponentsModule;
 import app.widgets.di.ConfirmItemsApiProvider;
 import app.widgets.di.PillionSyncApiProvider;
-import widgets.PusherDataProcessingServiceSubcomponent;
+import in.core.welvozo.services.PusherDataProcessingServiceSubcomponent;
 import app.widgets.di.SyncApiProvider;
 import app.widgets.di.SyncPusherModule;
 import app.widgets.di.WidgetsComponentApiProvider;
@@ -564,12 +564,12 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * This does the same injection as AppSubComponentImpl.inject(DunzoPollingDataHandler).
+         * This does the same injection as AppSubComponentImpl.inject(LiveSyncCoordinator).
          * Through either path the handler gets a freshly built
-         * PostCheckoutModelsWrapperRepository.
+         * OrderTrackingApiSource.
          */
         @Override
-        public void inject(DunzoPollingDataHandler calteriaTaskDataHandler) {
+        public void inject(LiveSyncCoordinator calteriaTaskDataHandler) {
             injectCalteriaPollingDataHandler(calteriaTaskDataHandler);
         }
 
@@ -614,7 +614,7 @@ public final class DaggerAppComponent {
          * LookingForPartnerFragmentSubcomponentImpl has a method of the same name that builds the
          * same chain.
          */
-        private ComponentsRemoteDS componentsRemoteDS() {
+        private WidgetsApiSource componentsRemoteDS() {
             return WidgetsServiceProvider.provideWidgetsService(componentsModule, widgetsComponentApi());
         }
 
@@ -641,8 +641,8 @@ public final class DaggerAppComponent {
         }
 
         @CanIgnoreReturnValue
-        private DunzoPollingDataHandler injectCalteriaPollingDataHandler(DunzoPollingDataHandler instance) {
-            DunzoPollingDataHandlerMembersInjector.injectPostCheckoutModelsWrapperRepository(instance, postCheckoutModelsWrapperRepository());
+        private LiveSyncCoordinator injectCalteriaPollingDataHandler(LiveSyncCoordinator instance) {
+            LiveSyncCoordinator_MembersInjector.injectPostCheckoutModelsWrapperRepository(instance, postCheckoutModelsWrapperRepository());
             return instance;
         }
 
@@ -710,16 +710,16 @@ public final class DaggerAppComponent {
         /**
          * Nothing here is cached. Every call rebuilds the whole graph: new API objects, data
          * sources and repositories. componentsRemoteDS() is called directly here and again inside
-         * orderRepository(), so one call makes two ComponentsRemoteDS objects, each on its own
+         * orderRepository(), so one call makes two WidgetsApiSource objects, each on its own
          * WidgetsComponentApi. Counting the builders below, one call reads okHttpClientProvider
          * nine times and moshiProvider nine times (eight through converterFactory() and one in
          * taskTrackingAPI()). Objects are shared between injections only through those two
          * providers. TaskTrackingActivity, EditOrderConfirmationActivity, SupportChatActivity,
-         * OrderDetailsActivity, PusherDataProcessingService and DunzoPollingDataHandler each
+         * OrderDetailsActivity, PusherDataProcessingService and LiveSyncCoordinator each
          * trigger one such call per injection.
          */
-        private PostCheckoutModelsWrapperRepository postCheckoutModelsWrapperRepository() {
-            // The twelve arguments are positional. The ComponentsRemoteDS passed second is a
+        private OrderTrackingApiSource postCheckoutModelsWrapperRepository() {
+            // The twelve arguments are positional. The WidgetsApiSource passed second is a
             // different object from the one orderRepository() builds for itself.
             return WidgetsViewModelProvider.provideWidgetsViewModel(syncPusherModule, widgetsRepository(), componentsRemoteDS(), trackInfoRepository(), trackEtaCardRepository(),  orderRepository(), runnerRepository(), syncApi(), pillionSyncApi(), orderDetailsApi(), taskTrackingAPI(), confirmItemsApi());
         }
@@ -790,7 +790,7 @@ public final class DaggerAppComponent {
             return WidgetsComponentApiProvider.provideWidgetsComponentApi(componentsModule, okHttpClientProvider.get(), converterFactory());
         }
 
-        private WidgetsLocalDS widgetsLocalDS() {
+        private LiveWidgetRepository widgetsLocalDS() {
             return WidgetsLocalSourceProvider.provideWidgetsLocalSource(widgetsModule, WidgetsDaoProvider.provideWidgetsDao(widgetsModule));
         }
 
@@ -1227,7 +1227,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         private SupportChatActivity injectSupportChatActivity(SupportChatActivity instance) {
-            SupportChatActivityMembersInjector.injectPostCheckoutModelsWrapperRepository(instance, appComponentImpl.postCheckoutModelsWrapperRepository());
+            SupportChatActivity_MembersInjector.injectPostCheckoutModelsWrapperRepository(instance, appComponentImpl.postCheckoutModelsWrapperRepository());
             return instance;
         }
     }
@@ -1291,7 +1291,7 @@ public final class DaggerAppComponent {
         @CanIgnoreReturnValue
         private PusherDataProcessingService injectPusherDataProcessingService(
                 PusherDataProcessingService instance) {
-            PusherDataProcessingServiceInjector.injectPostCheckoutModelsWrapperRepository(instance, appComponentImpl.postCheckoutModelsWrapperRepository());
+            PusherDataProcessingService_MembersInjector.injectPostCheckoutModelsWrapperRepository(instance, appComponentImpl.postCheckoutModelsWrapperRepository());
             return instance;
         }
     }
@@ -1536,7 +1536,7 @@ public final class DaggerAppComponent {
             return instance;
         }
 
-        private ComponentsRemoteDS componentsRemoteDS(
+        private WidgetsApiSource componentsRemoteDS(
         ) {
             return WidgetsServiceProvider.provideWidgetsService(appComponentImpl.componentsModule, widgetsComponentApi());
         }
@@ -1609,7 +1609,7 @@ public final class DaggerAppComponent {
         private AllPaymentsOptionDialogFragment injectAllPaymentsOptionDialogFragment(
                 AllPaymentsOptionDialogFragment instance) {
             // Only the dispatching injector is set, built afresh from the 17-entry map.
-            AllPaymentsOptionDialogFragmentMembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
+            AllPaymentsOptionDialogFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             return instance;
         }
     }
@@ -1656,7 +1656,7 @@ public final class DaggerAppComponent {
         @CanIgnoreReturnValue
         private EnterCvvDialogFragment injectEnterCvvDialogFragment(
                 EnterCvvDialogFragment instance) {
-            EnterCvvDialogFragmentMembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
+            EnterCvvDialogFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             return instance;
         }
     }
@@ -1680,8 +1680,8 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void inject(DunzoPollingDataHandler calteriaTaskDataHandler) {
-            // This matches the root's inject(DunzoPollingDataHandler), which also rebuilds the
+        public void inject(LiveSyncCoordinator calteriaTaskDataHandler) {
+            // This matches the root's inject(LiveSyncCoordinator), which also rebuilds the
             // post-checkout graph on every call.
             injectCalteriaPollingDataHandler(calteriaTaskDataHandler);
         }
@@ -1701,8 +1701,8 @@ public final class DaggerAppComponent {
         }
 
         @CanIgnoreReturnValue
-        private DunzoPollingDataHandler injectCalteriaPollingDataHandler(DunzoPollingDataHandler instance) {
-            DunzoPollingDataHandlerMembersInjector.injectPostCheckoutModelsWrapperRepository(instance, appComponentImpl.postCheckoutModelsWrapperRepository());
+        private LiveSyncCoordinator injectCalteriaPollingDataHandler(LiveSyncCoordinator instance) {
+            LiveSyncCoordinator_MembersInjector.injectPostCheckoutModelsWrapperRepository(instance, appComponentImpl.postCheckoutModelsWrapperRepository());
             return instance;
         }
 

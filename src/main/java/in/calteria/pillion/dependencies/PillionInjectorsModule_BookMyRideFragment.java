@@ -12,19 +12,15 @@ public abstract class PillionInjectorsModule_BookMyRideFragment {
 
     public abstract dagger.android.AndroidInjector.Factory bindAndroidInjectorFactory(in.calteria.pillion.dependencies.PillionInjectorsModule_BookMyRideFragment.BookMyRideFragmentSubcomponent.Factory builder);
 
-    /**
-     * Being typed on Object, inject takes any argument, and the type is checked only when the
-     * binding runs.
-     */
-    public interface BookMyRideFragmentSubcomponent extends dagger.android.AndroidInjector<java.lang.Object> {
+    public interface BookMyRideFragmentSubcomponent extends dagger.android.AndroidInjector<in.calteria.pillion.bookmyride.BookMyRideFragment> {
 
         @java.lang.Override
-        void inject(java.lang.Object instance);
+        void inject(in.calteria.pillion.bookmyride.BookMyRideFragment instance);
 
-        public interface Factory extends dagger.android.AndroidInjector.Factory<java.lang.Object> {
+        public interface Factory extends dagger.android.AndroidInjector.Factory<in.calteria.pillion.bookmyride.BookMyRideFragment> {
 
             @java.lang.Override
-            dagger.android.AndroidInjector<java.lang.Object> create(java.lang.Object instance);
+            dagger.android.AndroidInjector<in.calteria.pillion.bookmyride.BookMyRideFragment> create(in.calteria.pillion.bookmyride.BookMyRideFragment instance);
         }
     }
 }

@@ -12,19 +12,15 @@ public abstract class PillionInjectorsModule_LookingForPartnerFragment {
 
     public abstract dagger.android.AndroidInjector.Factory bindAndroidInjectorFactory(in.calteria.pillion.dependencies.PillionInjectorsModule_LookingForPartnerFragment.LookingForPartnerFragmentSubcomponent.Factory builder);
 
-    /**
-     * Being typed on Object, inject takes any argument, and the type is checked only when the
-     * binding runs.
-     */
-    public interface LookingForPartnerFragmentSubcomponent extends dagger.android.AndroidInjector<java.lang.Object> {
+    public interface LookingForPartnerFragmentSubcomponent extends dagger.android.AndroidInjector<in.calteria.pillion.lookingforpartner.LookingForPartnerFragment> {
 
         @java.lang.Override
-        void inject(java.lang.Object instance);
+        void inject(in.calteria.pillion.lookingforpartner.LookingForPartnerFragment instance);
 
-        public interface Factory extends dagger.android.AndroidInjector.Factory<java.lang.Object> {
+        public interface Factory extends dagger.android.AndroidInjector.Factory<in.calteria.pillion.lookingforpartner.LookingForPartnerFragment> {
 
             @java.lang.Override
-            dagger.android.AndroidInjector<java.lang.Object> create(java.lang.Object instance);
+            dagger.android.AndroidInjector<in.calteria.pillion.lookingforpartner.LookingForPartnerFragment> create(in.calteria.pillion.lookingforpartner.LookingForPartnerFragment instance);
         }
     }
 }

@@ -12,19 +12,15 @@ public abstract class PillionInjectorsModule_RideChargesFragment {
 
     public abstract dagger.android.AndroidInjector.Factory bindAndroidInjectorFactory(in.calteria.pillion.dependencies.PillionInjectorsModule_RideChargesFragment.RideChargesFragmentSubcomponent.Factory builder);
 
-    /**
-     * Being typed on Object, inject takes any argument, and the type is checked only when the
-     * binding runs.
-     */
-    public interface RideChargesFragmentSubcomponent extends dagger.android.AndroidInjector<java.lang.Object> {
+    public interface RideChargesFragmentSubcomponent extends dagger.android.AndroidInjector<in.calteria.pillion.ridecharges.RideChargesFragment> {
 
         @java.lang.Override
-        void inject(java.lang.Object instance);
+        void inject(in.calteria.pillion.ridecharges.RideChargesFragment instance);
 
-        public interface Factory extends dagger.android.AndroidInjector.Factory<java.lang.Object> {
+        public interface Factory extends dagger.android.AndroidInjector.Factory<in.calteria.pillion.ridecharges.RideChargesFragment> {
 
             @java.lang.Override
-            dagger.android.AndroidInjector<java.lang.Object> create(java.lang.Object instance);
+            dagger.android.AndroidInjector<in.calteria.pillion.ridecharges.RideChargesFragment> create(in.calteria.pillion.ridecharges.RideChargesFragment instance);
         }
     }
 }

@@ -1,5 +1,6 @@
 package `in`.calteria.pillion.localization
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -12,7 +13,7 @@ data class LocaleConfig(
     val CREATOR = object : Parcelable.Creator<LocaleConfig> {
       // Reads the nested config directly from the parcel with no wrapper, to match writeToParcel.
       override fun createFromParcel(parcel: Parcel) = LocaleConfig(
-          pillionConfig = PillionConfig.CREATOR.createFromParcel(parcel)
+          pillionConfig = parcelableCreator<PillionConfig>().createFromParcel(parcel)
       )
 
       override fun newArray(size: Int): Array<LocaleConfig?> = arrayOfNulls(size)

@@ -389,9 +389,8 @@ class LookingForPartnerFragment :
 
             // Pad the map by the content container's height
             binding.contentContainer.post {
-                mapWrapper?.setMapPadding(
+                mapWrapper?.mapPadding =
                     MapPadding(bottom = binding.contentContainer.height)
-                )
             }
         }
     }

@@ -15,7 +15,6 @@ import `in`.calteria.pillion.lookingforpartner.usecases.RestoredBindingUseCase
 import `in`.calteria.pillion.lookingforpartner.usecases.RetryConfirmBookingUseCase
 import io.reactivex.Observable
 import kotlin.Pair
-import util.pairOf
 
 /**
  * Stateless object: every bind call builds a new choreographer and new use cases.
@@ -42,7 +41,7 @@ object LookingForPartnerModel : Model<LookingForPartnerState, LookingForPartnerI
         val choreographer = LookingForPartnerChoreographer(
             mapWrapper = dependencies.mapWrapper,
             userId = dependencies.userId,
-            userLocation = trip.fromAddress.location,
+            pickupLocation = trip.fromAddress.location,
             ghostPartnerApi = dependencies.ghostPartnerApi,
             taskId = taskId
         )
@@ -72,7 +71,7 @@ object LookingForPartnerModel : Model<LookingForPartnerState, LookingForPartnerI
             transientUiDriver = transientUiDriver,
             trip = trip,
             analytics = analytics,
-            choreographer = choreographer,
+            lookingForPartnerChoreographer = choreographer,
             source = screenData.source,
             funnelId = screenData.funnelId
         )
@@ -93,7 +92,7 @@ object LookingForPartnerModel : Model<LookingForPartnerState, LookingForPartnerI
         // All five use cases merge into one state stream. Bindings feed the new, restored and
         // partner-assignment cases; intentions are split by type, so each use case sees only its
         // own intention. The choreographer is returned beside the stream for the caller to drive.
-        return pairOf(
+        return Pair(
             Observable.mergeArray(
                 bindings.compose(newBinding),
                 bindings.compose(restoredBinding),

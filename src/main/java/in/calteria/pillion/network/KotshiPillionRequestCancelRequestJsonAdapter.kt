@@ -12,9 +12,6 @@ class KotshiPillionRequestCancelRequestJsonAdapter : NamedJsonAdapter<PillionReq
      * as in the when branches below.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("taskId", "reason")
-    override fun toJson(writer: JsonWriter, value: Any?) {
-        toJson(writer, value as PillionRequestCancelRequest?)
-    }
 
     override fun fromJson(reader: JsonReader): PillionRequestCancelRequest? {
         if (reader.peek() == JsonReader.Token.NULL) {
@@ -68,7 +65,7 @@ class KotshiPillionRequestCancelRequestJsonAdapter : NamedJsonAdapter<PillionReq
         return PillionRequestCancelRequest(taskId = _taskId!!, reason = _reason!!)
     }
 
-    fun toJson(writer: JsonWriter, value: PillionRequestCancelRequest?) {
+    override fun toJson(writer: JsonWriter, value: PillionRequestCancelRequest?) {
         if (value === null) {
             writer.nullValue()
             return

@@ -16,9 +16,6 @@ class KotshiPolylineResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Polylin
      */
     private val routesAdapter: JsonAdapter<List<PolylineResponse.Route>> = moshi.adapter<List<PolylineResponse.Route>>(Types.newParameterizedType(List::class.java, PolylineResponse.Route::class.java), setOf(), "routes")
     private val options: JsonReader.Options = JsonReader.Options.of("routes", "error_message", "status")
-    override fun toJson(writer: JsonWriter, value: Any?) {
-        toJson(writer, value as PolylineResponse?)
-    }
 
     override fun fromJson(reader: JsonReader): PolylineResponse? {
         if (reader.peek() == JsonReader.Token.NULL) {
@@ -76,7 +73,7 @@ class KotshiPolylineResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Polylin
         return PolylineResponse(routes = _routes!!, error_message = _error_message, status = _status!!)
     }
 
-    fun toJson(writer: JsonWriter, value: PolylineResponse?) {
+    override fun toJson(writer: JsonWriter, value: PolylineResponse?) {
         if (value === null) {
             writer.nullValue()
             return

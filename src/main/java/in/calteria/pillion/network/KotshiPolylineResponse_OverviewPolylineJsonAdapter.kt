@@ -11,9 +11,6 @@ class KotshiPolylineResponse_OverviewPolylineJsonAdapter : NamedJsonAdapter<Poly
      * A single name, so selectName yields only 0 for points or -1 for anything else.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("points")
-    override fun toJson(writer: JsonWriter, value: Any?) {
-        toJson(writer, value as PolylineResponse.OverviewPolyline?)
-    }
 
     override fun fromJson(reader: JsonReader): PolylineResponse.OverviewPolyline? {
         if (reader.peek() == JsonReader.Token.NULL) {
@@ -55,7 +52,7 @@ class KotshiPolylineResponse_OverviewPolylineJsonAdapter : NamedJsonAdapter<Poly
         return PolylineResponse.OverviewPolyline(points = _points!!)
     }
 
-    fun toJson(writer: JsonWriter, value: PolylineResponse.OverviewPolyline?) {
+    override fun toJson(writer: JsonWriter, value: PolylineResponse.OverviewPolyline?) {
         if (value === null) {
             writer.nullValue()
             return

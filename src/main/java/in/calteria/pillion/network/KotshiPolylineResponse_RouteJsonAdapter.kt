@@ -19,9 +19,6 @@ class KotshiPolylineResponse_RouteJsonAdapter(moshi: Moshi) : NamedJsonAdapter<P
      * unknown and then fails as missing.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("overviewPolyline")
-    override fun toJson(writer: JsonWriter, value: Any?) {
-        toJson(writer, value as PolylineResponse.Route?)
-    }
 
     override fun fromJson(reader: JsonReader): PolylineResponse.Route? {
         if (reader.peek() == JsonReader.Token.NULL) {
@@ -57,7 +54,7 @@ class KotshiPolylineResponse_RouteJsonAdapter(moshi: Moshi) : NamedJsonAdapter<P
         return PolylineResponse.Route(overviewPolyline = _overviewPolyline!!)
     }
 
-    fun toJson(writer: JsonWriter, value: PolylineResponse.Route?) {
+    override fun toJson(writer: JsonWriter, value: PolylineResponse.Route?) {
         if (value === null) {
             writer.nullValue()
             return

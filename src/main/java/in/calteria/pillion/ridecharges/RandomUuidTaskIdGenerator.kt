@@ -1,10 +1,10 @@
 package `in`.calteria.pillion.ridecharges
 
-import tracking.AppTracker
+import com.calteria.utils.CalteriaUtils
 
 class RandomUuidTaskIdGenerator(): TaskIdGenerator {
     override fun generateTaskId(): String {
-        // Ids come from the shared AppTracker instance rather than being generated here.
-        return AppTracker.getInstance().generateTaskId()
+        // Ids come from the app-wide task id generator rather than being generated here.
+        return CalteriaUtils.generateTaskId()
     }
 }

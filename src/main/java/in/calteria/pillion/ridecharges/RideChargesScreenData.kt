@@ -1,5 +1,6 @@
 package `in`.calteria.pillion.ridecharges
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import `in`.calteria.pillion.base.Trip
@@ -89,7 +90,7 @@ data class RideChargesScreenData(
                 parcel.readString()!!,
                 Trip.CREATOR.createFromParcel(parcel),
                 parcel.readInt()
-                    .let { if (it == 0) null else RideCharges.CREATOR.createFromParcel(parcel) },
+                    .let { if (it == 0) null else parcelableCreator<RideCharges>().createFromParcel(parcel) },
                 parcel.readInt().let { x ->
                     if (x == 0) null else {
                         val len = parcel.readInt()
@@ -105,7 +106,7 @@ data class RideChargesScreenData(
                 parcel.readInt() != 0,
                 parcel.readString(),
                 parcel.readInt() != 0,
-                parcel.readInt().let { if (it == 0) null else RideChargesScreen.CREATOR.createFromParcel(parcel) },
+                parcel.readInt().let { if (it == 0) null else parcelableCreator<RideChargesScreen>().createFromParcel(parcel) },
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()

@@ -1,5 +1,6 @@
 package `in`.calteria.pillion.ridecharges
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import `in`.calteria.pillion.architecture.State
@@ -72,7 +73,7 @@ data class RideChargesState(
     override fun createFromParcel(parcel: Parcel): RideChargesState {
       return RideChargesState(
           Trip.CREATOR.createFromParcel(parcel),
-          parcel.readInt().let { if (it == 0) null else RideCharges.CREATOR.createFromParcel(parcel) },
+          parcel.readInt().let { if (it == 0) null else parcelableCreator<RideCharges>().createFromParcel(parcel) },
 
           parcel.readString(),
           parcel.readInt() != 0,

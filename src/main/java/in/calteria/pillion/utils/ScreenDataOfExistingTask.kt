@@ -64,10 +64,10 @@ class ScreenDataOfExistingTask(
             trip = trip,
             partnerCancelled = partnerCancelled,
             showNoBikesFound = showNoBikesFound,
-            rideChargesConfig = rideChargesScreen,
-            callSupport = "",
+            rideChargesScreenLocaleConfig = rideChargesScreen,
+            invoiceId = "",
             source = source,
-            orderFunnelId = funnelId
+            funnelId = funnelId
         )
     }
 
@@ -79,15 +79,13 @@ class ScreenDataOfExistingTask(
             BookMyRideScreenData(
                 taskId = newTaskId,
                 currentLocation = currentLocation,
-                fromAddress = data.trip.fromAddress,
-                editableFromAddress = true,
-                destinationLocation = data.trip.whereToAddress,
-                editableToAddress = true,
-                oldTaskId = oldTaskId,
-                bookMyRideConfig = bookMyRideLocaleConfig,
-                rideChargesConfig = rideChargesScreen,
+                from = data.trip.fromAddress,
+                whereTo = data.trip.whereToAddress,
+                parentTaskId = oldTaskId,
+                bookMyRideScreenLocaleConfig = bookMyRideLocaleConfig,
+                riceChargesScreenLocaleConfigString = rideChargesScreen,
                 source = source,
-                orderFunnelId = funnelId
+                funnelId = funnelId
             ),
             data
         )

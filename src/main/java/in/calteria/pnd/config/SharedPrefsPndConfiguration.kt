@@ -24,7 +24,7 @@ internal class SharedPrefsPndConfiguration(
 
     private val gson = Gson()
     private val pndPageConfig: PndPageConfig? by fastLazy {
-        ConfigPreferences.getPndPageConfig()?.let { gson.fromJson(it, PndPageConfig::class.java) }
+        ConfigPreferences.pndPageConfig?.let { gson.fromJson(it, PndPageConfig::class.java) }
     }
     private val pndCategoriesSelection: CategorySelection? by fastLazy {
         ConfigPreferences.getPndCategoriesSelection()

@@ -89,11 +89,13 @@ class PnDViewDriver : ViewDriver<PnDView, PnDState> {
             NetworkCallState.FAILED -> {
                 view.hideNetworkRequestProgress()
             }
+            else -> {}
         }
         // Checked after pricing, so an in-flight order shows progress even when pricing FAILED.
         when (orderNetworkCallState) {
             NetworkCallState.IN_FLIGHT ->
                 view.showNetworkRequestProgress()
+            else -> {}
         }
     }
 
@@ -139,7 +141,7 @@ class PnDViewDriver : ViewDriver<PnDView, PnDState> {
         renderDeliveryAddress(view, state.deliveryAddress, state.deliveryContact)
         renderSelectedPackageContents(view, state.selectedPackageContents)
         renderNetworkStates(view, state.pricingNetworkState, state.confirmOrderNetworkState)
-        handlePrimaryActionButton(view, state.pricingNetworkState, state.requiresPayment, state.guestMode, state.isValid)
+        handlePrimaryActionButton(view, state.pricingNetworkState, state.requiresPayment, state.guestMode, state.isValid())
         renderPricing(view, state.totalAmount, state.pricing, state.totalAmountStrikedText, state.savingsBanner, state.deliveryRequestCheck)
         renderOfferPrice(view, state.offerText)
         view.renderInvoiceIdError(state.invalidInvoiceId)

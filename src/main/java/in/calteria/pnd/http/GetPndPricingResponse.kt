@@ -1,5 +1,6 @@
 package `in`.calteria.pnd.http
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.pojo.checkout.SavingsBanner
@@ -320,7 +321,7 @@ data class GetPndPricingResponse(
           tippingData = if (parcel.readInt() == 0) {
             null
           } else {
-            TippingData.CREATOR.createFromParcel(parcel)
+            parcelableCreator<TippingData>().createFromParcel(parcel)
           },
           otpWidgetData = if (parcel.readInt() == 0) {
             null

@@ -1,5 +1,6 @@
 package `in`.calteria.pnd.http
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.payment.http.UpfrontPaymentRequest
@@ -68,7 +69,7 @@ data class PndConfirmOrderRequest(
             val metaString = parcel.readString()
             val parentTaskId = parcel.readString()
             val nonCriticalTaskData =
-                if (parcel.readInt() == 0) null else NonCriticalTaskData.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else parcelableCreator<NonCriticalTaskData>().createFromParcel(
                     parcel
                 )
             val deliveryPreferences =

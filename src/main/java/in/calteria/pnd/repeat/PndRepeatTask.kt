@@ -88,7 +88,7 @@ class PndRepeatTask(val context: Context) {
     private fun getRepeatOrderData(taskId: String, funnelId: String, source: String) {
         val disposable = pndRepeatOrderApi.repeatPndOrder(RepeatTaskRequest(taskId))
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(MainScheduler.mainSchedulerInstance())
                 .map { it.right() as Either<Throwable, Any> }
                 .doOnError { AppLogger.e(it, context.getString(R.string.something_went_wrong)) }
                 .onErrorReturn { it.left() }

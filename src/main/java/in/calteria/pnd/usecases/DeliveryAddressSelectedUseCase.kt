@@ -60,7 +60,7 @@ class DeliveryAddressSelectedUseCase(
             if (pnd.status == DatabaseResponseStatus.SUCCESS && pnd.data != null) {
                 // copy keeps the other saved fields and replaces only the address and action.
                 val pndCartItem = pnd.data!!.copy(
-                    address = intention.address,
+                    deliveryAddress = intention.address,
                     pndAction = pndAction
                 )
                 val response = insert(pndCartItem)
@@ -70,7 +70,7 @@ class DeliveryAddressSelectedUseCase(
                     // Failed writes are only logged, never retried.
                     CrashlyticsLogger.warnWithThrowable(
                         TAG,
-                        response.error
+                        response.throwable
                     )
                 }
             } else {
@@ -79,7 +79,7 @@ class DeliveryAddressSelectedUseCase(
                 val pndCartItem =
                     PndCartItem(
                         uid = uid,
-                        address = intention.address,
+                        deliveryAddress = intention.address,
                         pndAction = pndAction
                     )
                 val response = insert(pndCartItem)
@@ -88,7 +88,7 @@ class DeliveryAddressSelectedUseCase(
                 } else {
                     CrashlyticsLogger.warnWithThrowable(
                         TAG,
-                        response.error
+                        response.throwable
                     )
                 }
             }

@@ -10,7 +10,7 @@ import io.reactivex.functions.BiFunction
 /**
  * Updates the ui state with setInvalidInvoiceId as true on [InvalidInvoiceIntention]
  */
-internal class InvalidInvoiceUseCase(
+class InvalidInvoiceUseCase(
     private val timeline: Observable<PnDState>
 ) : ObservableTransformer<InvalidInvoiceIntention, PnDState> {
 

@@ -12,7 +12,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
 import io.reactivex.functions.BiFunction
 
-internal class PackageContentsSelectedUseCase(
+class PackageContentsSelectedUseCase(
     private val timeline: Observable<PnDState>,
     val uid: String,
     private val pndCartItemRepo: PndCartItemRepo?,
@@ -45,7 +45,7 @@ internal class PackageContentsSelectedUseCase(
             }
 
             val pndCartItem = dbResponse.data!!.copy(
-                packageContents = getPackage(
+                selectedPackageContents = getPackage(
                     intention.packageContents as List<String>
                 )
             )

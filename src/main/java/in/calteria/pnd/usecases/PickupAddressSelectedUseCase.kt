@@ -16,7 +16,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
 import io.reactivex.functions.BiFunction
 
-internal class PickupAddressSelectedUseCase(
+class PickupAddressSelectedUseCase(
     private val timeline: Observable<PnDState>,
     private val uid: String,
     private val pndCartItemRepo: PndCartItemRepo?,
@@ -66,8 +66,8 @@ internal class PickupAddressSelectedUseCase(
                 CrashlyticsLogger.info("$TAG, pndCartItem not found with given uid-$uid")
                 val pndCartItem = PndCartItem(
                     uid = uid,
-                    address = intention.address,
-                    action = pickUpDropAction
+                    pickupAddress = intention.address,
+                    pndAction = pickUpDropAction
                 )
                 val resInsert = repo.insert(pndCartItem)
                 if (resInsert.status == DatabaseResponseStatus.SUCCESS) {
@@ -81,7 +81,7 @@ internal class PickupAddressSelectedUseCase(
             // An existing item keeps all its other fields. Only the address and action are
             // replaced, and the item is written back through insert.
             val pndCartItem =
-                dbResponse.data!!.copy(address = intention.address, action = pickUpDropAction)
+                dbResponse.data!!.copy(pickupAddress = intention.address, pndAction = pickUpDropAction)
             val resInsert = repo.insert(pndCartItem)
             if (resInsert.status == DatabaseResponseStatus.SUCCESS) {
                 CrashlyticsLogger.info("$TAG, Successfully updated the pickup address-${intention.address}")

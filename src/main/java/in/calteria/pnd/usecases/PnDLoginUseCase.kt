@@ -10,7 +10,7 @@ import io.reactivex.functions.BiFunction
 /**
  * Updates the ui state with guest mode turned off on [GuestLoggedInIntention]
  */
-internal class PnDLoginUseCase (
+class PnDLoginUseCase (
     private val timeline: Observable<PnDState>
 ) : ObservableTransformer<GuestLoggedInIntention, PnDState> {
 

@@ -28,7 +28,7 @@ class PndNewBindingUseCase(
             .map {
                 // Guest mode is read from preferences on every NEW binding, not once at
                 // construction, so a later change to the setting is picked up.
-                it.setGuestMode(configPreferences.isGuestMode())
+                it.setGuestMode(configPreferences.isGuestMode)
             }
             .doOnNext {
                 // This runs after the state is built. It only reaches the view driver when an

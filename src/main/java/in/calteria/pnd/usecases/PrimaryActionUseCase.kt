@@ -111,7 +111,7 @@ class PrimaryActionUseCase(
                 )
                 // The order is fetched before the success state is emitted, so post-order
                 // navigation only happens once the fetch completes.
-                AppHelpers.instance.fetchOrderBlocking(orderRepository, confirmOrderData.task_reference_id)
+                AppHelpers.fetchOrderBlocking(orderRepository, confirmOrderData.task_reference_id)
             }
             .map {
                 nextState.confirmOrderSuccessful()

@@ -42,7 +42,7 @@ class SaveInstructionUseCase(
             }
             // Only the instruction changes; every other field of the stored item is written back
             // as fetched.
-            val updatePndCartItem = databaseResponse.data!!.copy(instruction = intention.instruction)
+            val updatePndCartItem = databaseResponse.data!!.copy(specialInstructions = intention.instruction)
             val insertDbResponse = pndCartItemRepo.insert(updatePndCartItem)
             if(insertDbResponse.status == DatabaseResponseStatus.SUCCESS){
                 CrashlyticsLogger.logger.info("$TAG, Successfully updated the special instructions-${intention.instruction}")

@@ -19,7 +19,7 @@ class SelectPickupAddressUseCase(
     return intentions.withLatestFrom(
       timeline,
       BiFunction { _: SelectPickupAddressIntention, state: PnDState -> state })
-      .doOnNext { transientViewDriver.selectPickupAddress(deliveryAddress = it.deliveryAddress) }
+      .doOnNext { transientViewDriver.selectPickupAddress(it.deliveryAddress) }
       .flatMap { Observable.empty<PnDState>() }
   }
 }

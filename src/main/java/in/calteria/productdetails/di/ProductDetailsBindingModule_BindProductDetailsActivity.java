@@ -1,5 +1,7 @@
 package in.calteria.productdetails.di;
 
+import in.calteria.productdetails.ui.activities.ProductDetailsActivity;
+
 import dagger.android.AndroidInjector;
 
 public abstract class ProductDetailsBindingModule_BindProductDetailsActivity {
@@ -12,16 +14,13 @@ public abstract class ProductDetailsBindingModule_BindProductDetailsActivity {
     */
    public abstract AndroidInjector.Factory bindAndroidInjectorFactory(ProductDetailsActivitySubcomponent.Factory factory);
 
-   /**
-    * AndroidInjector is used without a type argument, so inject accepts any Object.
-    */
-   public interface ProductDetailsActivitySubcomponent extends AndroidInjector {
+   public interface ProductDetailsActivitySubcomponent extends AndroidInjector<ProductDetailsActivity> {
       @Override
-      void inject(Object instance);
+      void inject(ProductDetailsActivity instance);
 
-      interface Factory extends AndroidInjector.Factory {
+      interface Factory extends AndroidInjector.Factory<ProductDetailsActivity> {
          @Override
-         AndroidInjector create(Object instance);
+         AndroidInjector<ProductDetailsActivity> create(ProductDetailsActivity instance);
       }
    }
 }

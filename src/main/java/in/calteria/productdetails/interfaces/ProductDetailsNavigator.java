@@ -9,6 +9,7 @@ import in.calteria.globalCart.CartType;
 
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.feedback.action.ScreenAction;
@@ -17,14 +18,14 @@ import org.jetbrains.annotations.NotNull;
 
 public interface ProductDetailsNavigator extends BaseNavigator {
    @Override
-   void openCustomization(@NotNull ProductItem productItem, CartItem cartItem, @NotNull Function0 callback, int position);
+   void openCustomization(@NotNull ProductItem productItem, CartItem cartItem, @NotNull Function0<Unit> callback, int position);
 
    @Override
-   void openSkuDetailsPage(@NotNull ProductItem productItem, int position, int viewHolderPosition, Map params);
+   void openSkuDetailsPage(@NotNull ProductItem productItem, int position, int viewHolderPosition, Map<String, String> params);
 
    void removeCartItem(@NotNull ProductItem productItem);
 
    void repeatLastCustomization(@NotNull ProductItem productItem, @NotNull CartItem cartItem, int position);
 
-   void showGlobalCartBottomSheet(@NotNull CartType cartType, String title, String message, @NotNull ScreenAction screenAction, @NotNull Function0 onDismiss);
+   void showGlobalCartBottomSheet(@NotNull CartType cartType, String title, String message, @NotNull ScreenAction screenAction, @NotNull Function0<Unit> onDismiss);
 }

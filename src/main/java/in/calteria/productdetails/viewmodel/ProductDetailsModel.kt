@@ -1,5 +1,6 @@
 package `in`.calteria.productdetails.viewmodel
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import cart.CartStore
@@ -30,7 +31,7 @@ data class ProductDetailsModel(
   val currentCartItems: List<CartItem>? = null,
   val productDetailsScreenData: ProductDetailsScreenData,
   val errorResponse: Throwable?,
-  override val cartContext: CartContext? = null,
+  val cartContext: CartContext? = null,
   var currentLastItemPosition: Int = 0,
   var widgetPosition: Int = 0,
   var isShowSpyScroll: Boolean = true
@@ -53,9 +54,9 @@ data class ProductDetailsModel(
         // field is preceded by a 0/1 presence flag.
         ProductDetailsModel(
           AsyncOp.valueOf(readString()!!),
-          if (parcel.readInt() == 0) null else ProductDetailsResponse.CREATOR.createFromParcel(parcel),
-          if (readInt() == 0) null else arrayListOf<CartItem>().apply { repeat(readInt()) { add(CartItem.CREATOR.createFromParcel(parcel)) } },
-          ProductDetailsScreenData.CREATOR.createFromParcel(parcel),
+          if (parcel.readInt() == 0) null else parcelableCreator<ProductDetailsResponse>().createFromParcel(parcel),
+          if (readInt() == 0) null else arrayListOf<CartItem>().apply { repeat(readInt()) { add(parcelableCreator<CartItem>().createFromParcel(parcel)) } },
+          parcelableCreator<ProductDetailsScreenData>().createFromParcel(parcel),
           readSerializable() as Throwable?,
           if (readInt() == 0) null else CartContext.CREATOR.createFromParcel(parcel),
           readInt(),
@@ -69,7 +70,7 @@ data class ProductDetailsModel(
   }
 
   override fun dzId() = productDetailsScreenData.dzId
-  override fun needTriggerOnCartItemAdd() = false
+  fun needTriggerOnCartItemAdd() = false
   override fun triggerFirstItemAdd() = false
 
   private fun updateItemsData(response: ProductDetailsResponse) {
@@ -188,7 +189,7 @@ data class ProductDetailsModel(
   ): ProductDetailsRequest {
     return ProductDetailsRequest(
       productDetailsScreenData.skuID,
-      dzId = productDetailsScreenData.dzId,
+      dzid = productDetailsScreenData.dzId,
       productDetailsScreenData.context,
       productDetailsScreenData.variantID,
       null,
@@ -199,7 +200,7 @@ data class ProductDetailsModel(
         CalteriaUtils.isLocationEnabled()),
       productDetailsScreenData.subtag,
       productDetailsScreenData.productMeta,
-      cartItemDetails = cartItemDetails
+      currentItems = cartItemDetails
     )
   }
 
@@ -228,7 +229,7 @@ data class ProductDetailsModel(
         // hasVariants() is relied on to guarantee non-null customizationData and variantTypes with
         // at least one entry. Only the first variant type is updated.
         selectedWidget.productItem.customizationData!!.variantTypes!![0].variants?.forEach {
-          it.isDefaultSelected = it.variantId == variantId
+          it.defaultSelected = it.variantId == variantId
         }
       }
     }

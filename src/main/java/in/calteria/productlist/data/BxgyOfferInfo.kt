@@ -1,5 +1,6 @@
 package `in`.calteria.productlist.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -59,7 +60,7 @@ data class BxgyOfferInfo(
                         add(Xy.CREATOR.createFromParcel(parcel))
                     }
                 },
-                if (parcel.readInt() == 0) null else OfferWidgetData.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<OfferWidgetData>().createFromParcel(parcel)
             )
         }
 

@@ -17,7 +17,7 @@ import se.ansman.kotshi.NamedJsonAdapter
 class KotshiBxgyOfferProgressItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<BxgyOfferProgressItem>("KotshiJsonAdapter(BxgyOfferProgressItem)") {
 
   private val cartItemAdapter = moshi.adapter<CartItem>(CartItem::class.java, emptySet(), "cartItem")
-  private val eventMetaAdapter = moshi.adapter<Map<String, String>>(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
+  private val eventMetaAdapter = moshi.adapter<MutableMap<String, String>>(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "eventMeta")
   private val stylingAdapter = moshi.adapter<CustomStyling>(CustomStyling::class.java, emptySet(), "styling")
 
   /**
@@ -39,7 +39,7 @@ class KotshiBxgyOfferProgressItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Bx
     // The *Set flags tell an absent key apart from an explicit null. A present key overrides the
     // constructor default even when its value is null.
     var viewTypeForBaseAdapterSet = false
-    var eventMeta: Map<String, String>? = null
+    var eventMeta: MutableMap<String, String>? = null
     var eventMetaSet = false
     var disabled: Boolean? = null
     var disabledSet = false

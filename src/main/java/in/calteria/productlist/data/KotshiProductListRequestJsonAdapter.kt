@@ -13,17 +13,17 @@ import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiProductListRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ProductListRequest>("KotshiJsonAdapter(ProductListRequest)") {
-  private val contextAdapter: JsonAdapter<StoreScreenContext> = moshi.adapter<StoreScreenContext>(StoreScreenContext::class.java, kotlin.collections.emptySet<java.lang.annotation.Annotation>(), "context") 
-  private val currentLocationAdapter: JsonAdapter<HomeScreenRequest.CurrentLocation> = moshi.adapter<HomeScreenRequest.CurrentLocation>(HomeScreenRequest.CurrentLocation::class.java, kotlin.collections.emptySet<java.lang.annotation.Annotation>(), "currentLocation") 
-  private val supportedWidgetTypesAdapter: JsonAdapter<kotlin.collections.List<kotlin.String>> = moshi.adapter<kotlin.collections.List<kotlin.String>>(Types.newParameterizedType(kotlin.collections.List::class.java, kotlin.String::class.java), kotlin.collections.emptySet<java.lang.annotation.Annotation>(), "supportedWidgetTypes") 
-  private val cartItemsAdapter: JsonAdapter<ItemListDataRequest> = moshi.adapter<ItemListDataRequest>(ItemListDataRequest::class.java, kotlin.collections.emptySet<java.lang.annotation.Annotation>(), "cartItems") 
+  private val contextAdapter: JsonAdapter<StoreScreenContext> = moshi.adapter<StoreScreenContext>(StoreScreenContext::class.java, kotlin.collections.emptySet(), "context") 
+  private val currentLocationAdapter: JsonAdapter<HomeScreenRequest.CurrentLocation> = moshi.adapter<HomeScreenRequest.CurrentLocation>(HomeScreenRequest.CurrentLocation::class.java, kotlin.collections.emptySet(), "currentLocation") 
+  private val supportedWidgetTypesAdapter: JsonAdapter<kotlin.collections.List<kotlin.String>> = moshi.adapter<kotlin.collections.List<kotlin.String>>(Types.newParameterizedType(kotlin.collections.List::class.java, kotlin.String::class.java), kotlin.collections.emptySet(), "supportedWidgetTypes") 
+  private val cartItemsAdapter: JsonAdapter<ItemListDataRequest> = moshi.adapter<ItemListDataRequest>(ItemListDataRequest::class.java, kotlin.collections.emptySet(), "cartItems") 
   /**
    * Positions here are the indices matched in fromJson's branches; names are the JSON keys, e.g.
    * "session_id" for sessionId.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("context", "currentLocation",
       "taskId", "supportedWidgetTypes", "last_page_identifier", "first_page", "session_id",
-      "items")
+      "items", "taskReferenceId")
 
   /**
    * Every property gets a key; how nulls are emitted depends on the writer's serializeNulls
@@ -51,6 +51,8 @@ class KotshiProductListRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Produ
     writer.value(value.sessionId)
     writer.name("items")
     cartItemsAdapter.toJson(writer, value.cartItems)
+    writer.name("taskReferenceId")
+    writer.value(value.taskReferenceId)
     writer.endObject()
   }
 
@@ -67,6 +69,7 @@ class KotshiProductListRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Produ
     var firstPage_isSet: Boolean = false
     var sessionId: String? = null
     var cartItems: ItemListDataRequest? = null
+    var taskReferenceId: String? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
@@ -116,6 +119,13 @@ class KotshiProductListRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Produ
         7 -> {
           cartItems = cartItemsAdapter.fromJson(reader)
         }
+        8 -> {
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
+          } else {
+            taskReferenceId = reader.nextString()
+          }
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -148,7 +158,8 @@ class KotshiProductListRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Produ
       supportedWidgetTypes = supportedWidgetTypes,
       firstPage = firstPage,
       sessionId = sessionId!!,
-      cartItems = cartItems
+      cartItems = cartItems,
+      taskReferenceId = taskReferenceId
     )
     // The identifier keeps the constructor's default unless the JSON had the key.
     return _result.copy(

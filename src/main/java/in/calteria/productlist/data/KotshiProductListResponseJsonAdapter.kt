@@ -15,16 +15,16 @@ import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
 class KotshiProductListResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ProductListResponse>("KotshiJsonAdapter(ProductListResponse)") {
-  private val widgetsAdapter: JsonAdapter<kotlin.collections.List<HomeScreenWidget>> = moshi.adapter<kotlin.collections.List<HomeScreenWidget>>(Types.newParameterizedType(kotlin.collections.List::class.java, HomeScreenWidget::class.java), kotlin.collections.emptySet<java.lang.annotation.Annotation>(), "widgets") 
-  private val headerAdapter: JsonAdapter<ProductListHeader> = moshi.adapter<ProductListHeader>(ProductListHeader::class.java, kotlin.collections.emptySet<java.lang.annotation.Annotation>(), "header") 
-  private val contextAdapter: JsonAdapter<StoreScreenContext> = moshi.adapter<StoreScreenContext>(StoreScreenContext::class.java, kotlin.collections.emptySet<java.lang.annotation.Annotation>(), "context") 
-  private val storeInfoAdapter: JsonAdapter<StoreInfo> = moshi.adapter<StoreInfo>(StoreInfo::class.java, kotlin.collections.emptySet<java.lang.annotation.Annotation>(), "storeInfo") 
-  private val udfOfferInfoAdapter: JsonAdapter<UDFDiscount> = moshi.adapter<UDFDiscount>(UDFDiscount::class.java, kotlin.collections.emptySet<java.lang.annotation.Annotation>(), "udfOfferInfo") 
-  private val eventMetaAdapter: JsonAdapter<kotlin.collections.Map<kotlin.String, kotlin.String>> = moshi.adapter<kotlin.collections.Map<kotlin.String, kotlin.String>>(Types.newParameterizedType(kotlin.collections.Map::class.java, kotlin.String::class.java, kotlin.String::class.java), kotlin.collections.emptySet<java.lang.annotation.Annotation>(), "eventMeta") 
-  private val bxgyOfferInfoAdapter: JsonAdapter<BxgyOfferInfo> = moshi.adapter<BxgyOfferInfo>(BxgyOfferInfo::class.java, kotlin.collections.emptySet<java.lang.annotation.Annotation>(), "bxgyOfferInfo") 
-  private val offerDetailsAdapter: JsonAdapter<OfferDetails> = moshi.adapter<OfferDetails>(OfferDetails::class.java, kotlin.collections.emptySet<java.lang.annotation.Annotation>(), "offerDetails") 
-  private val cartInfoAdapter: JsonAdapter<CartInfo> = moshi.adapter<CartInfo>(CartInfo::class.java, kotlin.collections.emptySet<java.lang.annotation.Annotation>(), "cartInfo") 
-  private val revampSnackBarInfoAdapter: JsonAdapter<RevampSnackBarInfo> = moshi.adapter<RevampSnackBarInfo>(RevampSnackBarInfo::class.java, kotlin.collections.emptySet<java.lang.annotation.Annotation>(), "revampSnackBarInfo") 
+  private val widgetsAdapter: JsonAdapter<kotlin.collections.List<HomeScreenWidget>> = moshi.adapter<kotlin.collections.List<HomeScreenWidget>>(Types.newParameterizedType(kotlin.collections.List::class.java, HomeScreenWidget::class.java), kotlin.collections.emptySet(), "widgets") 
+  private val headerAdapter: JsonAdapter<ProductListHeader> = moshi.adapter<ProductListHeader>(ProductListHeader::class.java, kotlin.collections.emptySet(), "header") 
+  private val contextAdapter: JsonAdapter<StoreScreenContext> = moshi.adapter<StoreScreenContext>(StoreScreenContext::class.java, kotlin.collections.emptySet(), "context") 
+  private val storeInfoAdapter: JsonAdapter<StoreInfo> = moshi.adapter<StoreInfo>(StoreInfo::class.java, kotlin.collections.emptySet(), "storeInfo") 
+  private val udfOfferInfoAdapter: JsonAdapter<UDFDiscount> = moshi.adapter<UDFDiscount>(UDFDiscount::class.java, kotlin.collections.emptySet(), "udfOfferInfo") 
+  private val eventMetaAdapter: JsonAdapter<kotlin.collections.Map<kotlin.String, kotlin.String>> = moshi.adapter<kotlin.collections.Map<kotlin.String, kotlin.String>>(Types.newParameterizedType(kotlin.collections.Map::class.java, kotlin.String::class.java, kotlin.String::class.java), kotlin.collections.emptySet(), "eventMeta") 
+  private val bxgyOfferInfoAdapter: JsonAdapter<BxgyOfferInfo> = moshi.adapter<BxgyOfferInfo>(BxgyOfferInfo::class.java, kotlin.collections.emptySet(), "bxgyOfferInfo") 
+  private val offerDetailsAdapter: JsonAdapter<OfferDetails> = moshi.adapter<OfferDetails>(OfferDetails::class.java, kotlin.collections.emptySet(), "offerDetails") 
+  private val cartInfoAdapter: JsonAdapter<CartInfo> = moshi.adapter<CartInfo>(CartInfo::class.java, kotlin.collections.emptySet(), "cartInfo") 
+  private val revampSnackBarInfoAdapter: JsonAdapter<RevampSnackBarInfo> = moshi.adapter<RevampSnackBarInfo>(RevampSnackBarInfo::class.java, kotlin.collections.emptySet(), "revampSnackBarInfo") 
   /**
    * Positions are the indices in fromJson's branches. Some keys differ from property names:
    * "next_page" is containsNextPage, "offer_details" offerDetails, "cart_info" cartInfo,

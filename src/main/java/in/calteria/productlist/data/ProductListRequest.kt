@@ -1,5 +1,6 @@
 package `in`.calteria.productlist.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -13,7 +14,8 @@ import `in`.calteria.store.data.StoreScreenContext
 data class ProductListRequest(val context: StoreScreenContext?, val currentLocation: HomeScreenRequest.CurrentLocation?, val taskId: String?,
                               val supportedWidgetTypes: List<String>?, @Json(name = "last_page_identifier") val lastPageIdentifier: String? = null,
                               @Json(name = "first_page") val firstPage  : Boolean, @Json(name = "session_id") val sessionId : String,
-                              @SerializedName("items") @Json(name = "items") val cartItems : ItemListDataRequest? ) : Parcelable {
+                              @SerializedName("items") @Json(name = "items") val cartItems : ItemListDataRequest?,
+                              val taskReferenceId: String? = null) : Parcelable {
 
     companion object{
         @JvmField val CREATOR = object : Parcelable.Creator<ProductListRequest> {
@@ -24,14 +26,15 @@ data class ProductListRequest(val context: StoreScreenContext?, val currentLocat
                 // marker comes before its object, so reordering or adding a field on one side
                 // alone shifts every later read.
                 return ProductListRequest(
-                    if(source.readInt()==0) null else StoreScreenContext.CREATOR.createFromParcel(source),
-                 if(source.readInt()==0) null else HomeScreenRequest.CurrentLocation.CREATOR.createFromParcel(source),
+                    if(source.readInt()==0) null else parcelableCreator<StoreScreenContext>().createFromParcel(source),
+                 if(source.readInt()==0) null else parcelableCreator<HomeScreenRequest.CurrentLocation>().createFromParcel(source),
                 source.readString(),
                 source.createStringArrayList(),
                 source.readString(),
                 source.readInt()!=0,
                 source.readString()!!,
-                    if(source.readInt()!=0)ItemListDataRequest.CREATOR.createFromParcel(source) else null
+                    if(source.readInt()!=0)ItemListDataRequest.CREATOR.createFromParcel(source) else null,
+                    source.readString()
                 )}
 
 
@@ -69,6 +72,7 @@ data class ProductListRequest(val context: StoreScreenContext?, val currentLocat
             writeInt(1)
             cartItems.writeToParcel(dest,flags)
         }
+        writeString(taskReferenceId)
 
     }
 

@@ -1,5 +1,6 @@
 package `in`.calteria.productlist.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -53,8 +54,8 @@ data class ProductListResponse(
             } else {
                 null
             } },
-            source.readInt().let { if (it != 0) ProductListHeader.CREATOR.createFromParcel(source) else null },
-            source.readInt().let { if (it != 0) StoreScreenContext.CREATOR.createFromParcel(source) else null },
+            source.readInt().let { if (it != 0) parcelableCreator<ProductListHeader>().createFromParcel(source) else null },
+            source.readInt().let { if (it != 0) parcelableCreator<StoreScreenContext>().createFromParcel(source) else null },
             source.readInt().let { if (it != 0) StoreInfo.CREATOR.createFromParcel(source) else null },
             source.readString(),
             source.readInt().let { if (it != 0) UDFDiscount.CREATOR.createFromParcel(source) else null },
@@ -74,8 +75,8 @@ data class ProductListResponse(
             source.readInt().let { if (it != 0) source.readInt() != 0 else null },
             source.readInt().let { if (it != 0) BxgyOfferInfo.CREATOR.createFromParcel(source) else null },
             source.readString()!!,
-            source.readInt().let { if (it != 0) OfferDetails.CREATOR.createFromParcel(source) else null },
-            source.readInt().let { if (it != 0) CartInfo.CREATOR.createFromParcel(source) else null },
+            source.readInt().let { if (it != 0) parcelableCreator<OfferDetails>().createFromParcel(source) else null },
+            source.readInt().let { if (it != 0) parcelableCreator<CartInfo>().createFromParcel(source) else null },
             source.readInt().let { if (it != 0) RevampSnackBarInfo.CREATOR.createFromParcel(source) else null }
         )
 

@@ -1,5 +1,6 @@
 package `in`.calteria.productlist.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import `in`.calteria.homepage.network.api.HomeScreenRequest
@@ -24,8 +25,8 @@ data class ProductListScreenData(
   constructor(parcel: Parcel) : this(
     parcel.readString()!!,
     parcel.readString(),
-    HomeScreenRequest.CurrentLocation.CREATOR.createFromParcel(parcel),
-    parcel.readInt().let { if (it != 0) StoreScreenContext.CREATOR.createFromParcel(parcel) else null },
+    parcelableCreator<HomeScreenRequest.CurrentLocation>().createFromParcel(parcel),
+    parcel.readInt().let { if (it != 0) parcelableCreator<StoreScreenContext>().createFromParcel(parcel) else null },
     TaskSession.CREATOR.createFromParcel(parcel),
     parcel.readString()!!,
     parcel.readString()!!,

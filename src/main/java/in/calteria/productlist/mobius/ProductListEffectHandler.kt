@@ -59,16 +59,16 @@ object ProductListEffectHandler : GlobalCartEffects() {
                         .addTransformer(DispatchQuantityChangedEffect::class.java,
                                 dispatchQuantityChanged(cartItemRepo, globalCartDatabaseWrapper))
                         .addConsumer(SkuCustomizationEffect::class.java, {
-                            productListNavigator.showSkuCustomization(it.sku,
-                                    it.cartItem)
+                            productListNavigator.openCustomization(it.sku,
+                                    it.cartItem, it.resetAction, it.itemPosition)
                         }, scheduler.ui)
                         .addConsumer(ShowVariantSelectorBottomSheetEffect::class.java, {
                             // Passing null as the cart item opens the same customization screen
                             // with no existing cart item, for variant selection.
-                            productListNavigator.showSkuCustomization(it.sku, null)
+                            productListNavigator.openCustomization(it.sku, null, {}, it.itemPosition)
                         }, scheduler.ui)
                         .addConsumer(SkuDetailsPageOpenEffect::class.java, {
-                            productListNavigator.openSkuDetailsPage(it.sku, it.count, it.itemPosition)
+                            productListNavigator.openSkuDetailsPage(it.sku, it.count, it.itemPosition, it.analyticsEventMeta)
                         }, scheduler.ui)
                         .addTransformer(ProductClickEffect::class.java, productClickDecider(globalCartDatabaseWrapper))
                         .addConsumer(ShowBottomSheetEffect::class.java, {
@@ -76,11 +76,11 @@ object ProductListEffectHandler : GlobalCartEffects() {
                                     .oldStoreName, it.oldStoreDzid, it.skuAction, it.resetAction)
                         }, scheduler.ui)
                         .addConsumer(ShowMaxCartToolTipEffect::class.java, {
-                            productListNavigator.showMaxCartToolTip(text = it.text,
-                                    textColor = it.textColor,
-                                    duration = it.duration,
-                                    bgColor = it.bgColor, icon = it.icon,
-                                    resetExpiry = it.resetAction)
+                            productListNavigator.showMaxCartToolTip(it.text,
+                                    it.textColor,
+                                    it.duration,
+                                    it.bgColor, it.icon,
+                                    it.resetAction)
                         }, scheduler.ui)
                         .addConsumer(RepeatLastCustomizationEffect::class.java, {
                             productListNavigator.repeatLastCustomization(it.productItem,
@@ -151,7 +151,7 @@ object ProductListEffectHandler : GlobalCartEffects() {
                     // then completes. flatMap runs these side by side, so a new page request does
                     // not cancel one already in flight.
                     Observable.create<ProductListEvent> { emitter ->
-                        val productListApiResponse = repository.getProductList(it.productListRequest.copy(taskReferenceId = wrapper.taskReferenceId, itemListData = getItemListData(wrapper.cartItems)), if(it.productListRequest.firstPage) ""
+                        val productListApiResponse = repository.getProductList(it.productListRequest.copy(taskReferenceId = wrapper.taskReferenceId, cartItems = getItemListData(wrapper.cartItems)), if(it.productListRequest.firstPage) ""
                         else "next")
                         // Failures become events instead of onError, so one bad response does not
                         // end the effect stream. A status not listed here emits no event before
@@ -175,6 +175,7 @@ object ProductListEffectHandler : GlobalCartEffects() {
                                             Throwable("Product List Api response is null")))
                                 }
                             }
+                            else -> {}
                         }
                         // Completing lets flatMap release this inner observable.
                         emitter.onComplete()

@@ -43,7 +43,7 @@ class ProductListLogic constructor(val configPreferences: ConfigPreferences) :
                     // keeps null.
                     val widgets = event.data.widgets?.toMutableList()
                     // The first page starts with a title built from the header's subtitle
-                    if (widgets.isNotNullAndNotEmpty() && model.isFirstPage()) {
+                    if (widgets.isNotNullAndNotEmpty() && model.isFirstPage) {
                         widgets?.add(
                             0,
                             TitleContainerWidget(

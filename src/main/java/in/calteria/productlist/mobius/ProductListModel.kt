@@ -1,5 +1,6 @@
 package `in`.calteria.productlist.mobius
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import cart.CartStore
@@ -73,7 +74,7 @@ data class ProductListModel(
                         }
                         result
                     },
-                    if (parcel.readInt() == 0) null else ProductListHeader.CREATOR.createFromParcel(
+                    if (parcel.readInt() == 0) null else parcelableCreator<ProductListHeader>().createFromParcel(
                         parcel
                     ),
                     parcel.readSerializable() as Throwable?,
@@ -84,8 +85,8 @@ data class ProductListModel(
                     parcel.readInt() != 0,
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else CartContext.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else StoreInfo.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else StoreScreenContext.CREATOR.createFromParcel(
+                    if (parcel.readInt() == 0) null else parcelableCreator<StoreInfo>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<StoreScreenContext>().createFromParcel(
                         parcel
                     ),
                     parcel.readString(),
@@ -96,15 +97,15 @@ data class ProductListModel(
                         val size = parcel.readInt()
                         val result = ArrayList<BxgyOfferProgressItem>(size)
                         for (item in 0 until size) {
-                            result.add(BxgyOfferProgressItem.CREATOR.createFromParcel(parcel))
+                            result.add(parcelableCreator<BxgyOfferProgressItem>().createFromParcel(parcel))
                         }
                         result
                     },
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else OfferDetails.CREATOR.createFromParcel(
+                    if (parcel.readInt() == 0) null else parcelableCreator<OfferDetails>().createFromParcel(
                         parcel
                     ),
-                    if (parcel.readInt() == 0) null else CartInfo.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<CartInfo>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else {
                         val size = parcel.readInt()
                         val result = ArrayList<CartItem>(size)
@@ -449,7 +450,7 @@ data class ProductListModel(
             }
         }
         // Returns null instead of an empty list, so an xVal of 0 or less leaves no progress list.
-        return bxgyOfferItems.isNotEmpty().conditional(bxgyOfferItems, null)
+        return conditional(bxgyOfferItems.isNotEmpty(), bxgyOfferItems, null)
     }
 
     fun updateBxgyOfferProgressItemsList() {

@@ -78,6 +78,7 @@ class ProductListRenderer(val view: ProductListView) {
       ProductListHeaderType.FULL_MEDIA -> view.showMediaHeader(header)
       ProductListHeaderType.FULL_MEDIA_WITH_TEXT -> view.showMediaHeaderWithText(header)
       ProductListHeaderType.SMALL_MEDIA_WITH_TEXT -> view.showHeader(header)
+      else -> {}
     }
   }
 }

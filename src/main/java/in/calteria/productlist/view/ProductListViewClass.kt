@@ -282,7 +282,7 @@ class ProductListViewClass(callback: ProductListViewCallback) {
             media,
             context as WidgetCallback,
             errorTransformations(binding.ivHeaderMedia.root, header.type),
-            view = binding.ivHeaderMedia.root,
+            headerView = binding.ivHeaderMedia.root,
         )
 
         val buttonMarginEnd = context.resources.getDimensionPixelSize(2131165999)
@@ -522,7 +522,7 @@ class ProductListViewClass(callback: ProductListViewCallback) {
         return CustomGradient(
             ERROR_GRADIENT_START_COLOR,
             endColor = ERROR_GRADIENT_END_COLOR,
-            gradientType = GRADIENT_TYPE,
+            type = GRADIENT_TYPE,
         )
     }
 

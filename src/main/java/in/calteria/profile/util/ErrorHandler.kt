@@ -17,15 +17,15 @@ class ErrorHandler {
      * and its title becomes the message.
      */
     fun showKnownError(rootViewGroup: ViewGroup, primaryId: Int, secondaryId: Int, error: ServerErrorResponse.ServerError,source:String,landingPage:String, actionButton: ActionButton) {
-        `in`.calteria.errors.ErrorHandler.showContextualError(rootViewGroup, primaryId, secondaryId, error, primaryClick = actionButton,
-            analyticsExtras = error.run {
+        `in`.calteria.errors.ErrorHandler.showContextualError(rootViewGroup, primaryId, secondaryId, error, actionButton = actionButton,
+            extras = error.run {
                 AnalyticsExtras(
-                    errorCategory = type,
-                    errorValue = httpErrorMessage,
-                    httpErrorCode = httpCode.toString(),
-                    errorReason = failedUrl,
-                    flow = source,
-                    pageName = landingPage,
+                    errorType = type,
+                    underlyingError = httpErrorMessage,
+                    httpCode = httpCode.toString(),
+                    errorSourceApi = failedUrl,
+                    source = source,
+                    landingPage = landingPage,
                     errorMessage = title,
                     errorPresentationType = ErrorPresentationType.FULLSCREEN.toString()
                 )
@@ -39,14 +39,14 @@ class ErrorHandler {
      */
     fun showUnknownError(rootViewGroup: ViewGroup, primaryId: Int, secondaryId: Int, exception: Throwable?, source: String,landingPage: String,failedUrl:String, action: () -> Unit) {
         `in`.calteria.errors.ErrorHandler.showUnknownContextualError(
-            rootViewGroup, primaryId, secondaryId, analyticsExtras = AnalyticsExtras(
-                errorCategory = "SystemError",
-                errorValue = exception?.message,
-                errorReason = failedUrl,
-                flow = source,
-                pageName = landingPage,
+            rootViewGroup, primaryId, secondaryId, extras = AnalyticsExtras(
+                errorType = "SystemError",
+                underlyingError = exception?.message,
+                errorSourceApi = failedUrl,
+                source = source,
+                landingPage = landingPage,
                 errorPresentationType = ErrorPresentationType.FULLSCREEN.toString()
-            ), primaryClick = action
+            ), action = action
         )
     }
 
@@ -56,15 +56,15 @@ class ErrorHandler {
      */
     fun showUnknownError(rootViewGroup: ViewGroup, primaryId: Int, secondaryId: Int, serverError: ServerErrorResponse.ServerError?, source: String,landingPage: String, action: () -> Unit) {
         `in`.calteria.errors.ErrorHandler.showUnknownContextualError(
-            rootViewGroup, primaryId, secondaryId, analyticsExtras = AnalyticsExtras(
-                errorCategory = "SystemError",
-                errorReason = serverError?.failedUrl,
-                errorValue = serverError?.httpErrorMessage,
-                httpErrorCode = serverError?.httpCode.toString(),
-                flow = source,
-                pageName = landingPage,
+            rootViewGroup, primaryId, secondaryId, extras = AnalyticsExtras(
+                errorType = "SystemError",
+                errorSourceApi = serverError?.failedUrl,
+                underlyingError = serverError?.httpErrorMessage,
+                httpCode = serverError?.httpCode.toString(),
+                source = source,
+                landingPage = landingPage,
                 errorPresentationType = ErrorPresentationType.FULLSCREEN.toString()
-            ), primaryClick = action
+            ), action = action
         )
     }
 }

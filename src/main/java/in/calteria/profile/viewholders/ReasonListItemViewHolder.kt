@@ -36,9 +36,9 @@ class ReasonListItemViewHolder(private val viewBinding: ViewBinding) :
         // Hide the icon when it is absent, so a recycled holder does not keep an earlier row's
         // image.
         if(data.iconLeft == null) {
-            setVisibility(viewBinding.iconLeftIv, false)
+            viewBinding.iconLeftIv.setVisibility(false)
         } else {
-            setVisibility(viewBinding.iconLeftIv, true)
+            viewBinding.iconLeftIv.setVisibility(true)
             ImageLoadRequest.ImageRequestBuilder(viewBinding.iconLeftIv,data.iconLeft).loadWithState()
         }
     }

@@ -13,8 +13,8 @@ object CtCrashlyticsReporter : Lab.Reporter {
 
     private fun reportToAnalytics(report: LabReport) {
         AnalyticsEvents
-            .create(EVENT_KEY_EXPERIMENT)
-            .addParams(report.metaData)
+            .newEvent(EVENT_KEY_EXPERIMENT)
+            .withParams(report.metaData)
             .send()
     }
 

@@ -1,5 +1,7 @@
 package in.calteria.revampedageverification.di;
 
+import in.calteria.revampedageverification.activities.AgeVerificationActivity;
+
 import dagger.android.AndroidInjector;
 
 public abstract class AgeVerificationBindingModule_BindAgeVerificationActivity {
@@ -9,16 +11,15 @@ public abstract class AgeVerificationBindingModule_BindAgeVerificationActivity {
       AgeVerificationActivitySubcomponent.Factory builder);
 
   /**
-   * Injector for a single instance. inject and create take Object, so passing the wrong instance
-   * type is not caught at compile time.
+   * Injector for a single instance.
    */
-  public interface AgeVerificationActivitySubcomponent extends AndroidInjector {
+  public interface AgeVerificationActivitySubcomponent extends AndroidInjector<AgeVerificationActivity> {
     @Override
-    void inject(Object instance);
+    void inject(AgeVerificationActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<AgeVerificationActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<AgeVerificationActivity> create(AgeVerificationActivity instance);
     }
   }
 }

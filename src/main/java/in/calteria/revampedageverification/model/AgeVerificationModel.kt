@@ -1,5 +1,6 @@
 package `in`.calteria.revampedageverification.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
@@ -161,7 +162,7 @@ data class AgeVerificationModel(
             override fun createFromParcel(source: Parcel) = AgeVerificationModel(
                 landingPageApiState = AsyncOp.valueOf(source.readString()!!),
                 landingResponse = if (source.readInt() == 0) null else {
-                    val creator = AgeVerificationPageResponse.CREATOR
+                    val creator = parcelableCreator<AgeVerificationPageResponse>()
                     creator.createFromParcel(source)
                 },
                 landingErrorResponse = source.readSerializable() as Throwable?,

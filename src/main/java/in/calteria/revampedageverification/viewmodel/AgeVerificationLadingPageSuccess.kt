@@ -1,5 +1,6 @@
 package `in`.calteria.revampedageverification.viewmodel
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import `in`.calteria.revampedageverification.data.remotemodels.AgeVerificationInitResponse
@@ -12,7 +13,7 @@ data class AgeVerificationLadingPageSuccess(
      * creator.
      */
     constructor(parcel: Parcel) : this(
-        AgeVerificationInitResponse.CREATOR.createFromParcel(
+        parcelableCreator<AgeVerificationInitResponse>().createFromParcel(
             parcel
         )
     ) {

@@ -57,7 +57,7 @@ import json.adapters.WidgetModel
 import logging.CrashlyticsLogger
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
-import storage.StorageHelper
+import `in`.core.downloader.StoragePaths
 import widget.AnalyticsLogger
 import widget.TrackingEvent
 import widget.WidgetCallback
@@ -299,7 +299,7 @@ class OrderDetailsActivity : BaseLiveWidgetActivity<OrderDetailsModel, OrderDeta
      * exists in it.
      */
     private fun checkIfFileExists(fileName: String?): File? {
-        val directory = StorageHelper.getDirectory(this)
+        val directory = StoragePaths.getDownloadPath(this)
         if (directory.isNotNullAndNotEmpty()) {
             val requiredPath = "$directory/$fileName"
             val file = File(requiredPath)

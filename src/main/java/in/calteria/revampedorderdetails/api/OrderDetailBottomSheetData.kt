@@ -1,5 +1,6 @@
 package `in`.calteria.revampedorderdetails.api
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.pojo.SpanText
@@ -67,7 +68,7 @@ data class OrderDetailBottomSheetData(
           val size = readInt()
           actionButtons = ArrayList(size)
           for (i in 0 until size) {
-            actionButtons.add(BottomSheetActionButton.CREATOR.createFromParcel(this))
+            actionButtons.add(parcelableCreator<BottomSheetActionButton>().createFromParcel(this))
           }
         }
         OrderDetailBottomSheetData(title, subtitle, imageUrl, createdAt, actionButtons)

@@ -54,7 +54,7 @@ class AlcoholVerifyBottomSheet @JvmOverloads constructor(
 
                 override fun onClick(v: View) {
                     if (SystemClock.elapsedRealtime() - lastClickTime < 400L) return
-                    widgetCallback.onItemClicked(OrderHelpClickAction(alcoholBottomSheetData.taskId))
+                    widgetCallback.onClick(OrderHelpClickAction(alcoholBottomSheetData.taskId))
                     // Stamped after the callback, so the 400 ms window starts from the handled
                     // click.
                     lastClickTime = SystemClock.elapsedRealtime()

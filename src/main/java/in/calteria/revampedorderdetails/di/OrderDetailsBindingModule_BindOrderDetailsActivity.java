@@ -1,5 +1,7 @@
 package in.calteria.revampedorderdetails.di;
 
+import in.calteria.revampedorderdetails.activities.OrderDetailsActivity;
+
 import dagger.android.AndroidInjector;
 
 public abstract class OrderDetailsBindingModule_BindOrderDetailsActivity {
@@ -13,13 +15,13 @@ public abstract class OrderDetailsBindingModule_BindOrderDetailsActivity {
    */
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(OrderDetailsActivitySubcomponent.Factory builder);
 
-  public interface OrderDetailsActivitySubcomponent extends AndroidInjector {
+  public interface OrderDetailsActivitySubcomponent extends AndroidInjector<OrderDetailsActivity> {
     @Override
-    void inject(Object instance);
+    void inject(OrderDetailsActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<OrderDetailsActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<OrderDetailsActivity> create(OrderDetailsActivity instance);
     }
   }
 }

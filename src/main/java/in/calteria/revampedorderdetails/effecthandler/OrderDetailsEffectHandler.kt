@@ -1,8 +1,8 @@
 package `in`.calteria.revampedorderdetails.effecthandler
 
 import app.effects.NoOpEffect
-import app.effects.RefreshEffect
-import app.effects.TaskTrackingEffect
+import effects.RefreshEffect
+import effects.TaskTrackingEffect
 import logging.AppLogger
 import app.ordertracking.OrderTrackingApiSource
 import app.tracking.TrackingJsonMapper

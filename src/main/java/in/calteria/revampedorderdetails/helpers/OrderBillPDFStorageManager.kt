@@ -3,7 +3,7 @@ package `in`.calteria.revampedorderdetails.helpers
 import android.content.Context
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import java.io.File
-import storage.ItemModels
+import `in`.core.downloader.StoragePaths
 
 object OrderBillPDFStorageManager{
     private const val NUMBER_OF_BILLS_TO_BE_KEPT_IN_STORAGE= 10
@@ -13,7 +13,7 @@ object OrderBillPDFStorageManager{
      * can't be listed, leaves storage untouched.
      */
     fun deleteUnnecessaryBillsIfNecessary(context: Context) {
-        val path = ItemModels.getBillDirectoryPath(context)
+        val path = StoragePaths.getDownloadPath(context)
         if (path.isNotNullAndNotEmpty()) {
             val directory = File("$path/")
             val files = directory.listFiles()

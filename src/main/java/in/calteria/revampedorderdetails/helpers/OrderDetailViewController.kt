@@ -134,7 +134,7 @@ class OrderDetailViewController(
             private var lastClickTime: Long = 0
             override fun onClick(v: View?) {
                 if (SystemClock.elapsedRealtime() - lastClickTime < 400) return
-                widgetCallback.onAction(OrderDetailAction(BackPressedEvent))
+                widgetCallback.onClick(OrderDetailAction(BackPressedEvent))
                 // The timestamp is taken after onAction returns, so the 400 ms window starts when
                 // handling finishes.
                 lastClickTime = SystemClock.elapsedRealtime()
@@ -144,7 +144,7 @@ class OrderDetailViewController(
             private var lastClickTime: Long = 0
             override fun onClick(v: View?) {
                 if (SystemClock.elapsedRealtime() - lastClickTime < 400) return
-                widgetCallback.onAction(OrderDetailAction(SupportClickedEvent))
+                widgetCallback.onClick(OrderDetailAction(SupportClickedEvent))
                 lastClickTime = SystemClock.elapsedRealtime()
             }
         })

@@ -25,7 +25,7 @@ class OrderDetailsApiHelper(
                 val widgets: List<HomeScreenWidget> = response.widgets
                 val stickyWidgets = response.stickyWidgets
                 val layoutVersion = response.layoutVersion
-                val rawJson: String = TrackingJsonMapper.serializeOrderDetailResponse(response)
+                val rawJson: String = TrackingJsonMapper.instance.serializeOrderDetailResponse(response)
                 // Stores the widgets with the raw serialized response and the earlier screen
                 // state, under this task id.
                 postCheckoutModelsWrapperRepository.refreshPillionWidgets(widgets, stickyWidgets, null, layoutVersion, rawJson, screenState, runnerTaskId, "ORDER_DETAILS")

@@ -17,8 +17,6 @@ import org.jetbrains.annotations.NotNull;
 public abstract interface CataloguedItemInfo extends HomeScreenWidget {
   public abstract SpannableString amount();
 
-  @Override
-  public abstract void equals();
 
   public abstract String foodType();
 

@@ -14,8 +14,6 @@ import org.jetbrains.annotations.NotNull;
  * their items go through the same adapter contract.
  */
 public abstract interface CataloguedListInfo extends HomeScreenWidget {
-  @Override
-  public abstract void equals();
 
   @Override
   public abstract String getViewTypeForBaseAdapter();

@@ -43,7 +43,7 @@ import `in`.calteria.revampedorderlisting.viewmodel.OrderListingEvent
 import `in`.calteria.revampedtasktracking.viewmodel.ForceRefreshWidgetEffect
 import `in`.calteria.revampedtasktracking.viewmodel.ForceRefreshWidgetEvent
 import app.galvetor.WelvoZoUpdate
-import pricing.PricingItemMapper
+import pricing.toPricingItemResponse
 import app.tracking.TrackingJsonMapper
 
 /**
@@ -64,7 +64,7 @@ class OrderDetailsLogic : Update<OrderDetailsModel, OrderDetailEvent, OrderDetai
     private fun mapToPricingItem(list: List<PricingItem>): List<GetPndPricingResponse.Pricing> {
         val pricingResponse = mutableListOf<GetPndPricingResponse.Pricing>()
         for (item in list) {
-            pricingResponse.add(PricingItemMapper.toPricingItemResponse(item))
+            pricingResponse.add(item.toPricingItemResponse())
         }
         return pricingResponse
     }
@@ -189,20 +189,18 @@ class OrderDetailsLogic : Update<OrderDetailsModel, OrderDetailEvent, OrderDetai
             }
 
             is OrderDetailsAnalyticsEvent -> {
-                // This is the model's own map, not a copy. putAll changes it in place, so keys
-                // from earlier analytics events stay and keys with the same name are overwritten.
-                val eventMeta = model.eventMeta
+                // The page meta is read fresh from the model; the event's own keys are added on
+                // top and overwrite keys with the same name.
+                val eventMeta = model.eventMeta.toMutableMap()
                 event.eventData?.let {
                     eventMeta.putAll(it)
                 }
 
-                // The effect holds a reference to that same map, so later analytics events change
-                // what it contains.
                 Next.dispatch(
                     setOf(
                         OrderDetailsAnalyticsEffect(
                             eventName = event.eventName,
-                            eventData = eventMeta
+                            eventMeta = eventMeta
                         )
                     )
                 )

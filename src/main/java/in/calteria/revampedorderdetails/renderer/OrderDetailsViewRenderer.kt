@@ -18,7 +18,7 @@ class OrderDetailsViewRenderer(private val orderDetailView: OrderDetailView) {
     }
 
     private fun showWidgets(model: OrderDetailsModel) {
-        orderDetailView.logPageLoad(eventMeta = model.eventMeta)
+        orderDetailView.logPageLoad(model.eventMeta)
         // Success must imply domainModel and its widgets are non-null, or this throws.
         orderDetailView.showWidgets(model.domainModel!!.widgets!!)
         model.domainModel!!.stickyWidgets?.let { widgets -> orderDetailView.showStickyWidgets(widgets) }

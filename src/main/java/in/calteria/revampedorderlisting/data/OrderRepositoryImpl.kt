@@ -104,8 +104,8 @@ class OrderRepositoryImpl(
     override suspend fun fetchInactiveTasks(taskId: String?, nextPage: String?, isForced: Boolean): Result<List<OrderListing>> {
         return when {
             // A non-blank taskId bypasses paging and the network and reads only that task locally.
-            isNotNullAndNotBlank(taskId) ->
-                Result.success(localDS.fetchTasks(OrderListing.getInactiveStates(), tasId = taskId))
+            taskId.isNotNullAndNotBlank() ->
+                Result.success(localDS.fetchTasks(OrderListing.getInactiveStates(), taskId))
             else -> {
                 //generic index page fetch fro ui
                 val localOrders: List<OrderListing> = localDS.fetchTasks(OrderListing.getInactiveStates())

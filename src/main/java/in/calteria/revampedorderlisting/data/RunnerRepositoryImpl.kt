@@ -34,7 +34,7 @@ class RunnerRepositoryImpl(
         getRunner(runnerId)?.let {
             if(isNewLocation(it.locationLastUpdated, runnerLocation.lastUpdated)) {
                 // Latitude and longitude are stored as strings.
-                val updatedRunner = it.copy(location = ListingLocation(location = runnerLocation.location.lat.toString(), longitude = runnerLocation.location.lng.toString()),
+                val updatedRunner = it.copy(lastKnownPartnerLocation = ListingLocation(lat = runnerLocation.location.lat.toString(), lng = runnerLocation.location.lng.toString()),
                     locationLastUpdated = runnerLocation.lastUpdated)
 
                 saveRunner(updatedRunner)

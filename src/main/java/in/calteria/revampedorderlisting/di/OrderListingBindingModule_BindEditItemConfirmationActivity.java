@@ -1,5 +1,7 @@
 package in.calteria.revampedorderlisting.di;
 
+import in.calteria.editOrderConfirmation.EditOrderConfirmationActivity;
+
 import dagger.android.AndroidInjector;
 
 public abstract class OrderListingBindingModule_BindEditItemConfirmationActivity {
@@ -13,13 +15,13 @@ public abstract class OrderListingBindingModule_BindEditItemConfirmationActivity
    */
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(EditOrderConfirmationActivitySubcomponent.Factory builder);
 
-  public interface EditOrderConfirmationActivitySubcomponent extends AndroidInjector {
+  public interface EditOrderConfirmationActivitySubcomponent extends AndroidInjector<EditOrderConfirmationActivity> {
     @Override
-    void inject(Object instance);
+    void inject(EditOrderConfirmationActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<EditOrderConfirmationActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<EditOrderConfirmationActivity> create(EditOrderConfirmationActivity instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package in.calteria.revampedorderlisting.di;
 
+import com.calteria.faq.FaqActivity;
+
 import dagger.android.AndroidInjector;
 
 public abstract class OrderListingBindingModule_BindFaqActivity {
@@ -13,13 +15,13 @@ public abstract class OrderListingBindingModule_BindFaqActivity {
    */
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(FaqActivitySubcomponent.Factory builder);
 
-  public interface FaqActivitySubcomponent extends AndroidInjector {
+  public interface FaqActivitySubcomponent extends AndroidInjector<FaqActivity> {
     @Override
-    void inject(Object instance);
+    void inject(FaqActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<FaqActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<FaqActivity> create(FaqActivity instance);
     }
   }
 }

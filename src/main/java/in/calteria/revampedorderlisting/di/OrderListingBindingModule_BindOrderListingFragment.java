@@ -1,5 +1,7 @@
 package in.calteria.revampedorderlisting.di;
 
+import in.calteria.revampedorderlisting.OrderListingFragment;
+
 import dagger.android.AndroidInjector;
 
 public abstract class OrderListingBindingModule_BindOrderListingFragment {
@@ -13,13 +15,13 @@ public abstract class OrderListingBindingModule_BindOrderListingFragment {
    */
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(OrderListingFragmentSubcomponent.Factory builder);
 
-  public interface OrderListingFragmentSubcomponent extends AndroidInjector {
+  public interface OrderListingFragmentSubcomponent extends AndroidInjector<OrderListingFragment> {
     @Override
-    void inject(Object instance);
+    void inject(OrderListingFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<OrderListingFragment> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<OrderListingFragment> create(OrderListingFragment instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package in.calteria.revampedorderlisting.di;
 
+import com.calteria.activities.SupportChatActivity;
+
 import dagger.android.AndroidInjector;
 
 public abstract class OrderListingBindingModule_BindSupportChatActivity {
@@ -13,13 +15,13 @@ public abstract class OrderListingBindingModule_BindSupportChatActivity {
    */
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(SupportChatActivitySubcomponent.Factory builder);
 
-  public interface SupportChatActivitySubcomponent extends AndroidInjector {
+  public interface SupportChatActivitySubcomponent extends AndroidInjector<SupportChatActivity> {
     @Override
-    void inject(Object instance);
+    void inject(SupportChatActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<SupportChatActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<SupportChatActivity> create(SupportChatActivity instance);
     }
   }
 }

@@ -1,5 +1,7 @@
 package in.calteria.revampedorderlisting.di;
 
+import com.calteria.fragments.TaskChatFragment;
+
 import dagger.android.AndroidInjector;
 
 public abstract class OrderListingBindingModule_BindTaskChatFragment {
@@ -13,13 +15,13 @@ public abstract class OrderListingBindingModule_BindTaskChatFragment {
    */
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(TaskChatFragmentSubcomponent.Factory builder);
 
-  public interface TaskChatFragmentSubcomponent extends AndroidInjector {
+  public interface TaskChatFragmentSubcomponent extends AndroidInjector<TaskChatFragment> {
     @Override
-    void inject(Object instance);
+    void inject(TaskChatFragment instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<TaskChatFragment> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<TaskChatFragment> create(TaskChatFragment instance);
     }
   }
 }

@@ -11,10 +11,10 @@ class OrdersLocalDSModule {
      * Uses the application instance, not a caller's context, to get or create the Room database.
      */
     fun provideOrderLocalDS(): OrderLocalDS {
-        val holder = CalteriaRoomDatabase.holder
+        val holder = CalteriaRoomDatabase
         val context = ChatApplication.getInstance()
-        val calteriaRoomDatabase = holder.getOrCreate(context)
-        val orderDao = calteriaRoomDatabase.orderDao
+        val calteriaRoomDatabase = holder.getDatabase(context)
+        val orderDao = calteriaRoomDatabase.orderDao()
         return OrderLocalDSImpl(orderDao)
     }
 

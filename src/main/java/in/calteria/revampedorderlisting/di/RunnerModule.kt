@@ -54,10 +54,10 @@ class RunnerModule {
      * and orders use that one database.
      */
     fun provideRunnerDao(): RunnerDao {
-        val holder = CalteriaRoomDatabase.holder
+        val holder = CalteriaRoomDatabase
         val context = ChatApplication.getInstance()
-        val calteriaRoomDatabase = holder.getOrCreate(context)
-        return calteriaRoomDatabase.runnerDao
+        val calteriaRoomDatabase = holder.getDatabase(context)
+        return calteriaRoomDatabase.runnerDao()
     }
 
 }

@@ -223,7 +223,7 @@ object OrderListingEffectHandler {
      * unauthorized.
      */
     private fun isUnauthorizedUser(userSession: UserSession) =
-        StringUtils.isBlankString(userSession.userAuthToken) || ConfigPreferences.isConfigFlagEnabled()
+        StringUtils.isBlankString(userSession.userAuthToken) || ConfigPreferences.isUnauthorized
 
     fun refreshUI() =
         ObservableTransformer<TaskTrackingEffect, OrderListingEvent> { effect ->

@@ -1,7 +1,7 @@
 package `in`.calteria.revampedorderlisting.viewholder
 
 import android.view.View
-import `in`.calteria.R
+import com.calteria.user.R
 
 /**
  * Holds no state or bindings; its content is just the tear-off tray layout.

@@ -1,7 +1,7 @@
 package `in`.calteria.revampedorderlisting.viewholder
 
 import android.view.View
-import `in`.calteria.R
+import com.calteria.user.R
 
 /**
  * Holds no bindings; the unknown-widget layout is shown as it is.

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.Button
 import `in`.core.OrderListingAction
-import `in`.calteria.R
+import com.calteria.user.R
 import `in`.calteria.revampedorderlisting.viewmodel.OrderListingEvent
 import widget.WidgetCallback
 
@@ -28,7 +28,7 @@ class ViewMoreVH(
         if (SystemClock.elapsedRealtime() - lastClickTime < 400) {
           return
         }
-        widgetCallback.sendAction(
+        widgetCallback.onClick(
           OrderListingAction(OrderListingEvent.LoadMoreInactiveOrdersEvent),
         )
         // Set only after a handled tap, so ignored taps never extend the 400 ms window.

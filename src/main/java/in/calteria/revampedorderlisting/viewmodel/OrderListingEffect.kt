@@ -7,9 +7,10 @@ import `in`.calteria.revampedorderlisting.data.local.OrderListing
 import `in`.calteria.revampedtasktracking.viewmodel.TaskEffect
 
 /**
- * Sealed, so a when over effects must cover every subtype.
+ * Effects of the order listing loop. The shared live-widget effects (package effects) implement
+ * it too.
  */
-sealed interface OrderListingEffect {
+interface OrderListingEffect {
     data class ReloadActiveOrdersEffect(val searchedText: String? = null): OrderListingEffect
     /**
      * loadFromLocalOnly has no default, so every caller must choose it explicitly; searchedText
@@ -24,7 +25,7 @@ sealed interface OrderListingEffect {
     data class TaskTrackingNavigationEffect(val taskId: String, val source: String, val funnelId: String): OrderListingEffect
     data class OrderDetailsNavigationEffect(val taskId: String): OrderListingEffect
     data class PillionNavigationEffect(val taskId: String, val currentAddress: NeoAddress): OrderListingEffect
-    data class ListingAnalyticsEffect(val eventName: String, val eventMeta: Map<String, String>?): OrderListingEffect
+    data class ListingAnalyticsEffect(val eventName: String, val eventMeta: Map<String, String?>?): OrderListingEffect
     data class SupportNavigationEffect(val taskId: String): OrderListingEffect
     object BackClickedEffect: OrderListingEffect
     data class ReloadErrorEffect(val serverError: ServerErrorResponse.ServerError?): OrderListingEffect

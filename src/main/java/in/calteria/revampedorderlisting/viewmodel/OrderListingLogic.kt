@@ -29,7 +29,7 @@ class OrderListingLogic constructor(
      */
     private fun getSearchAnalyticsEvents(model: OrderListingModel): Set<OrderListingEffect> {
         val set: MutableSet<OrderListingEffect> = HashSet()
-        if (isNotNullAndNotBlank(model.searchedText)) {
+        if (model.searchedText.isNotNullAndNotBlank()) {
             if (model.hasNoOrders()) {
                 set.add(
                     OrderListingEffect.ListingAnalyticsEffect(
@@ -58,7 +58,7 @@ class OrderListingLogic constructor(
         val orderDetails = JSONObject()
         orderDetails.put("task_id", listing.taskId)
         orderDetails.put("status", listing.state)
-        orderDetails.put("is_paid", listing.isPaid)
+        orderDetails.put("is_paid", listing.isPaid())
         // Merged in the order screen meta, listing meta, then click data. The card-click event
         // adds its own task and state keys on top.
         val combinedAnalyticsData = model.eventMeta.addValueNullable(listing.eventMeta).addValueNullable(
@@ -77,7 +77,7 @@ class OrderListingLogic constructor(
             )
         )
         // The search-click event is sent in addition to the card-click event, never instead of it.
-        if (isNotNullAndNotBlank(model.searchedText)) {
+        if (model.searchedText.isNotNullAndNotBlank()) {
             set.add(
                 OrderListingEffect.ListingAnalyticsEffect(
                     "order_listing_search_results_clicked",
@@ -114,7 +114,7 @@ class OrderListingLogic constructor(
                 val effects: MutableSet<OrderListingEffect> = HashSet()
                 // Paging is skipped during a search. The set then stays empty, so the dispatch
                 // below emits nothing.
-                if (!model.isSearchActive) {
+                if (!model.isSearchActive()) {
                     effects.add(
                         OrderListingEffect.ReloadInactiveOrdersEffect(
                             null,
@@ -151,7 +151,7 @@ class OrderListingLogic constructor(
                 Next.dispatch(
                     setOf(
                         OrderListingEffect.ReloadErrorEffect(
-                            event.error
+                            event.errorObject
                         )
                     )
                 )
@@ -291,7 +291,7 @@ class OrderListingLogic constructor(
             is OrderListingEvent.BackClickedEvent -> {
                 // Back first clears a non-blank search. Only with no search is back forwarded to
                 // the screen.
-                if (isNotNullAndNotBlank(model.searchedText)) {
+                if (model.searchedText.isNotNullAndNotBlank()) {
                     Next.next(
                         model.updateSearchedText(null), setOf(
                             OrderListingEffect.ResetSearchEffect
@@ -305,7 +305,7 @@ class OrderListingLogic constructor(
                 // Unchecked cast. It relies on the live widgets logic returning a Next whose model
                 // and effect types fit this loop.
                 this.welvoZoLogic.handleEvent(
-                    currentModel = model,
+                    model = model,
                     event = event
                 ) as Next<OrderListingModel, OrderListingEffect>
             }
@@ -338,7 +338,7 @@ class OrderListingLogic constructor(
                     setOf(
                         OrderListingEffect.ListingAnalyticsEffect(
                             eventName = event.eventName,
-                            eventMap = event.eventData.addValueNullable(model.eventMeta)
+                            eventMeta = event.eventData.addValueNullable(model.eventMeta)
                         )
                     )
                 )

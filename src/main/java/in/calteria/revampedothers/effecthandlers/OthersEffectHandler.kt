@@ -223,7 +223,7 @@ object OthersEffectHandler {
                             // The HTTP error parser is picked from apiWrapper.isNewFlow at the
                             // moment the error arrives, not when the request was sent.
                             if (apiWrapper.isNewFlow) {
-                                GetPricingFailedEvent(ServerErrorParser.instance.parse(throwable)?.error)
+                                GetPricingFailedEvent(ServerErrorParser.parse(throwable)?.error)
                             } else {
                                 GetPricingFailedEvent(ErrorHandler.tryParse(throwable)?.error)
                             }

@@ -1,5 +1,6 @@
 package `in`.calteria.revampedothers.http
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -80,7 +81,7 @@ data class OthersFormResponse(
                         widgets = MutableList(
                             readInt()
                         ) { readParcelable<HomeScreenWidget>(OthersFormResponse::class.java.classLoader) } as List<HomeScreenWidget>,
-                        headerConfig = if(readInt() == 0) null else HeaderConfig.CREATOR.createFromParcel(this),
+                        headerConfig = if(readInt() == 0) null else parcelableCreator<HeaderConfig>().createFromParcel(this),
                         statusBarConfig = if (readInt() == 0) null else StatusBarConfig.CREATOR.createFromParcel(this),
                         eventMeta = if (readInt() == 0) null else (mutableMapOf<String?, String?>().apply {
                             repeat(readInt()) {
@@ -90,7 +91,7 @@ data class OthersFormResponse(
                                 )
                             }
                         } as Map<String, String>),
-                        bottomSheetConfig = if ((readInt() == 0)) null else ServerErrorResponse.ServerError.CREATOR.createFromParcel(this)
+                        bottomSheetConfig = if ((readInt() == 0)) null else parcelableCreator<ServerErrorResponse.ServerError>().createFromParcel(this)
                     )
                 }
 

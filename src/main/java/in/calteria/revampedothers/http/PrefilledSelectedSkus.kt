@@ -1,5 +1,6 @@
 package `in`.calteria.revampedothers.http
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -56,7 +57,7 @@ data class PrefilledSelectedSkus(
                                     repeat(readInt()) {
                                         // Inside apply, this is the list, so this@with is needed
                                         // to pass the Parcel.
-                                        add(SingleItemRequest.CREATOR.createFromParcel(this@with))
+                                        add(parcelableCreator<SingleItemRequest>().createFromParcel(this@with))
                                     }
                                 }
                             }
@@ -67,7 +68,7 @@ data class PrefilledSelectedSkus(
                             else -> {
                                 mutableListOf<ComboItemRequest>().apply {
                                     repeat(readInt()) {
-                                        add(ComboItemRequest.CREATOR.createFromParcel(this@with))
+                                        add(parcelableCreator<ComboItemRequest>().createFromParcel(this@with))
                                     }
                                 }
                             }

@@ -195,10 +195,10 @@ class CategorySelectionLayout: ConstraintLayout, HomeScreenActionListener {
             val detail: View = view.parent as View
             // The behaviour is attached to the content view's parent. The sheet opens fully
             // expanded, with its peek height set from the second value of
-            // CalteriaUtils.getResolution.
+            // CalteriaUtils.getScreenSize (the screen height).
             BottomSheetBehavior.from(detail).apply {
               state = BottomSheetBehavior.STATE_EXPANDED
-              peekHeight = CalteriaUtils.getResolution(context).second
+              peekHeight = CalteriaUtils.getScreenSize(context).second
             }
           }
         },

@@ -39,7 +39,7 @@ import io.reactivex.schedulers.Schedulers
 import listeners.AnimatorEndListener
 
 import `in`.core.TaskTrackingAction
-import `in`.calteria.R
+import com.calteria.user.R
 import `in`.calteria.extensions.isNotNull
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.extensions.isNull
@@ -503,7 +503,7 @@ class ChatBubbleViewRenderer(view: ConstraintLayout) : LifecycleObserver {
         }
 
         fun logItemConfirmationChatClicked(count: Int, widgetCallback: WidgetCallback?) {
-            widgetCallback?.trackAction(
+            widgetCallback?.onClick(
                 TaskTrackingAction(
                     TaskTrackingAnalyticsEvent(
                         "app_action",
@@ -522,7 +522,7 @@ class ChatBubbleViewRenderer(view: ConstraintLayout) : LifecycleObserver {
             subtext: String,
             widgetCallback: WidgetCallback?
         ) {
-            widgetCallback?.trackAction(
+            widgetCallback?.onClick(
                 TaskTrackingAction(
                     TaskTrackingAnalyticsEvent(
                         "chat_copy_viewed",
@@ -540,7 +540,7 @@ class ChatBubbleViewRenderer(view: ConstraintLayout) : LifecycleObserver {
             paymentAmount: String?,
             widgetCallback: WidgetCallback?
         ) {
-            widgetCallback?.trackAction(
+            widgetCallback?.onClick(
                 TaskTrackingAction(
                     TaskTrackingAnalyticsEvent(
                         "payment_card_viewed",
@@ -554,7 +554,7 @@ class ChatBubbleViewRenderer(view: ConstraintLayout) : LifecycleObserver {
         }
 
         fun logItemConfirmationConfirmClicked(count: Int, widgetCallback: WidgetCallback?) {
-            widgetCallback?.trackAction(
+            widgetCallback?.onClick(
                 TaskTrackingAction(
                     TaskTrackingAnalyticsEvent(
                         "app_action",
@@ -572,7 +572,7 @@ class ChatBubbleViewRenderer(view: ConstraintLayout) : LifecycleObserver {
             count: Int,
             widgetCallback: WidgetCallback?
         ) {
-            widgetCallback?.trackAction(
+            widgetCallback?.onClick(
                 TaskTrackingAction(
                     TaskTrackingAnalyticsEvent(
                         "partner_item_images_confirmation_viewed",
@@ -589,7 +589,7 @@ class ChatBubbleViewRenderer(view: ConstraintLayout) : LifecycleObserver {
             paymentAmount: String?,
             widgetCallback: WidgetCallback?
         ) {
-            widgetCallback?.trackAction(
+            widgetCallback?.onClick(
                 TaskTrackingAction(
                     TaskTrackingAnalyticsEvent(
                         "app_action",

@@ -53,6 +53,7 @@ class ChatWidgetCallbackWrapper(
                 ChatBubbleViewRenderer.logPayActionClicked(listOfImages?.size ?: 0, action.amount.toString(), widgetCallback)
 
             }
+            else -> {}
         }
         widgetCallback.onItemClicked(action)
     }

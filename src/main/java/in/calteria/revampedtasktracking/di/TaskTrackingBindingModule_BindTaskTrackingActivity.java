@@ -1,5 +1,7 @@
 package in.calteria.revampedtasktracking.di;
 
+import in.calteria.revampedtasktracking.TaskTrackingActivity;
+
 import dagger.android.AndroidInjector;
 
 /**
@@ -11,13 +13,13 @@ public abstract class TaskTrackingBindingModule_BindTaskTrackingActivity {
 
   public abstract AndroidInjector.Factory bindAndroidInjectorFactory(TaskTrackingActivitySubcomponent.Factory builder);
 
-  public interface TaskTrackingActivitySubcomponent extends AndroidInjector {
+  public interface TaskTrackingActivitySubcomponent extends AndroidInjector<TaskTrackingActivity> {
     @Override
-    void inject(Object instance);
+    void inject(TaskTrackingActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<TaskTrackingActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<TaskTrackingActivity> create(TaskTrackingActivity instance);
     }
   }
 }

@@ -29,6 +29,6 @@ class TrackEtaCardModule {
     fun providesTrackInfoDAO(): TrackEtaCardDAO {
         // ChatApplication.instance is read when the DAO is first injected, not when this module is
         // constructed.
-        return CalteriaRoomDatabase.Companion.getOrCreate(ChatApplication.getInstance()).trackEtaCardDao
+        return CalteriaRoomDatabase.getDatabase(ChatApplication.getInstance()).trackEtaCardDao()
     }
 }

@@ -28,6 +28,6 @@ class TrackInfoModule {
     @Singleton
     fun providesTrackInfoDAO(): TrackInfoDAO {
         // The DAO is taken from the database returned by getOrCreate when it is first injected.
-        return CalteriaRoomDatabase.Companion.getOrCreate(ChatApplication.getInstance()).trackInfoDao
+        return CalteriaRoomDatabase.getDatabase(ChatApplication.getInstance()).trackInfoDao()
     }
 }

@@ -5,6 +5,7 @@ import `in`.calteria.revampedorderdetails.model.ConfirmItemsFailureEvent
 import `in`.calteria.revampedorderdetails.model.ConfirmItemsSuccessEvent
 import `in`.calteria.revampedorderdetails.model.ItemConfirmEffect
 import io.reactivex.ObservableSource
+import `in`.calteria.revampedtasktracking.viewmodel.TaskEvent
 import kotlinx.coroutines.runBlocking
 import logging.CrashlyticsLogger
 import java.io.IOException
@@ -16,8 +17,8 @@ import retrofit2.HttpException
  */
 class ConfirmItemsEffectFunction(
     private val handler: TaskTrackingEffectHandler
-) : Function1<ItemConfirmEffect, ObservableSource<Any>> {
-    override fun invoke(effect: ItemConfirmEffect): ObservableSource<Any> {
+) : Function1<ItemConfirmEffect, ObservableSource<TaskEvent>> {
+    override fun invoke(effect: ItemConfirmEffect): ObservableSource<TaskEvent> {
 
         // runBlocking holds the subscribing thread until confirmItems2 returns.
         return ObservableSource { subscriber ->

@@ -6,6 +6,7 @@ import `in`.calteria.revampedtasktracking.viewmodel.ShowSosBottomSheetFailureEve
 import `in`.calteria.revampedtasktracking.viewmodel.ShowSosBottomSheetSuccessEvent
 import `in`.calteria.revampedtasktracking.viewmodel.SosEffect
 import io.reactivex.ObservableSource
+import `in`.calteria.revampedtasktracking.viewmodel.TaskEvent
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -14,8 +15,8 @@ import kotlinx.coroutines.runBlocking
  */
 class FetchDataForSosEffectFunction(
     private val postCheckoutModelsWrapperRepository: OrderTrackingApiSource
-) : Function1<SosEffect, ObservableSource<Any>> {
-    override operator fun invoke(effect: SosEffect): ObservableSource<Any> {
+) : Function1<SosEffect, ObservableSource<TaskEvent>> {
+    override operator fun invoke(effect: SosEffect): ObservableSource<TaskEvent> {
         return ObservableSource { subscriber ->
             runBlocking {
                 val response = postCheckoutModelsWrapperRepository.getOrderListing(effect.taskId)

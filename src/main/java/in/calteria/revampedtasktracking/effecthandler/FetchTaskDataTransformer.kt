@@ -59,12 +59,12 @@ suspend fun fetchTaskDataTransformer(
                 val widgets =
                     repo.resolveWidgetEntities(localModelMapped!!.widgets)
                 val model = TaskTrackingDomainModel.fromTrackingResponse(
-                    taskTracking = localModelMapped,
-                    widgets = widgets,
+                    trackingResponse = localModelMapped,
+                    latestWidgets = widgets,
                     trackInfo = trackInfo!!,
-                    task = taskData!!,
+                    orderListing = taskData!!,
                     runner = runnerData,
-                    etaData = etaData
+                    trackEtaCard = etaData
                 )
                 Observable.just(FetchTaskDataSuccessEvent(model))
             }

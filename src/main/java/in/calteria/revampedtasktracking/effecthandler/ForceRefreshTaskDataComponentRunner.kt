@@ -5,12 +5,13 @@ import `in`.calteria.revampedorderlisting.viewmodel.OrderListingEffect
 import java.io.IOException
 import logging.CrashlyticsLogger
 import io.reactivex.Observer
+import `in`.calteria.revampedtasktracking.viewmodel.TaskEvent
 import retrofit2.HttpException
 
 internal suspend fun forceRefreshTaskDataComponentRunner(
   repo: OrderTrackingApiSource,
   effect: OrderListingEffect.ForceRefreshTaskComponentEffect,
-  emitter: Observer
+  emitter: Observer<in TaskEvent>
 ) {
   try {
     CrashlyticsLogger.log("PENDING_PAYMENTS", "FORCE TASK COMPONENT CALL")

@@ -6,12 +6,13 @@ import `in`.calteria.revampedtasktracking.viewmodel.ForceRefreshWidgetEffect
 import java.io.IOException
 import logging.CrashlyticsLogger
 import io.reactivex.Observer
+import `in`.calteria.revampedtasktracking.viewmodel.TaskEvent
 import retrofit2.HttpException
 
 suspend fun forceRefreshWidget(
   handler: TaskTrackingEffectHandler,
   effect: ForceRefreshWidgetEffect,
-  emitter: Observer
+  emitter: Observer<in TaskEvent>
 ) {
   try {
     handler.postCheckoutModelsWrapperRepository.loadComponents(effect.widgetId, effect.taskId)

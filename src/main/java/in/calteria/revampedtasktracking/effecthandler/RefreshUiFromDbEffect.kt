@@ -45,7 +45,7 @@ class RefreshUiFromDbEffect(private val handler : TaskTrackingEffectHandler) : (
             }
 
             val response =
-                TrackingJsonMapper
+                TrackingJsonMapper.instance
                     .parseTaskTrackingResponse(pageState!!.screenLayoutData)
 
 

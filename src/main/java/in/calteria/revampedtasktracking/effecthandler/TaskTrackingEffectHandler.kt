@@ -3,9 +3,9 @@ package `in`.calteria.revampedtasktracking.effecthandler
 import com.calteria.utils.Analytics
 import com.spotify.mobius.functions.Consumer
 import com.spotify.mobius.rx2.RxMobius
-import effects.LoadWidgetUpdatesEffect
 import effects.RefreshEffect
-import effects.RefreshUIEffect
+import effects.TaskTrackingEffect
+import effects.WidgetDiffEffect
 import io.reactivex.ObservableTransformer
 import `in`.calteria.extensions.isNotNull
 import `in`.calteria.pillion.architecture.SchedulersProvider
@@ -50,8 +50,8 @@ import `in`.calteria.revampedtasktracking.viewmodel.TaskCancelActivityResultEffe
 import `in`.calteria.revampedtasktracking.viewmodel.TaskCompleteEffect
 import `in`.calteria.revampedtasktracking.viewmodel.TaskDataErrorEffect
 import `in`.calteria.revampedtasktracking.viewmodel.TaskTrackingAnalyticsEffect
-import `in`.calteria.revampedtasktracking.viewmodel.TaskTrackingEffect
-import `in`.calteria.revampedtasktracking.viewmodel.TaskTrackingEvent
+import `in`.calteria.revampedtasktracking.viewmodel.TaskEffect
+import `in`.calteria.revampedtasktracking.viewmodel.TaskEvent
 import `in`.calteria.revampedtasktracking.viewmodel.TaskTrackingViewEffect
 import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -64,7 +64,7 @@ import retrofit2.HttpException
 import widget.WidgetCallback
 
 /**
- * Routes every TaskTrackingEffect to a renderer, the navigator or the order-tracking API.
+ * Routes every TaskEffect to a renderer, the navigator or the order-tracking API.
  */
 class TaskTrackingEffectHandler(
     internal val postCheckoutModelsWrapperRepository: OrderTrackingApiSource,
@@ -76,13 +76,23 @@ class TaskTrackingEffectHandler(
     private val viewEffectConsumer: Consumer<TaskTrackingViewEffect>
 ) {
 
+    private val confirmItemsMapper = ConfirmItemsEffectFunction(this)
+    private val fetchTaskDataMapper = FetchTaskDataTransformerEffect(this)
+    private val forceRefreshWidgetMapper = ForceRefreshWidgetHandler(this)
+    private val refreshComponentMapper = RefreshComponentInvoker(this)
+    private val refreshUiMapper = RefreshUiFromDbEffect(this)
+    private fun sosMapper(source: OrderTrackingApiSource) = FetchDataForSosEffectFunction(source)
+    private fun forceRefreshTaskDataMapper(source: OrderTrackingApiSource) = ForceRefreshTaskDataComponentEffect(source)
+    private fun cancelTaskMapper(source: OrderTrackingApiSource, schedulers: SchedulersProvider) =
+        MarkTaskAsCancelledInvoker(source, schedulers)
+
     /**
      * Builds the Mobius subtype handler. Each effect class must be registered exactly once here.
      * Effects that change the screen are consumed on scheduler.ui, and effects that need data go
      * through transformers that emit TaskTrackingEvents back into the loop.
      */
-    fun initialize(): ObservableTransformer<TaskTrackingEffect, TaskTrackingEvent> =
-        RxMobius.subtypeEffectHandler<TaskTrackingEffect, TaskTrackingEvent>()
+    fun initialize(): ObservableTransformer<TaskEffect, TaskEvent> =
+        RxMobius.subtypeEffectHandler<TaskEffect, TaskEvent>()
             .addConsumer(
                 InitializationCompleteEffect::class.java,
                 {
@@ -153,7 +163,7 @@ class TaskTrackingEffectHandler(
                 scheduler.ui
             )
             .addConsumer(
-                LoadWidgetUpdatesEffect::class.java,
+                WidgetDiffEffect::class.java,
                 {
                     bottomSheetRenderer.loadWidgetUpdates(it.widgetUpdates)
                 },
@@ -315,7 +325,7 @@ class TaskTrackingEffectHandler(
                 },
                 scheduler.ui
             )
-            .addTransformer(RefreshUIEffect::class.java, refreshUI())
+            .addTransformer(TaskTrackingEffect::class.java, refreshUI())
             .addTransformer(ItemConfirmEffect::class.java, confirmItems())
             .addTransformer(RefreshEffect::class.java, refreshComponent())
             .addTransformer(ForceRefreshWidgetEffect::class.java, forceRefreshWidgetEffect())
@@ -416,7 +426,7 @@ class TaskTrackingEffectHandler(
      * flatMap runs confirmations concurrently. Results may arrive out of order, and a newer effect
      * does not cancel an earlier one.
      */
-    private fun confirmItems(): ObservableTransformer<ItemConfirmEffect, TaskTrackingEvent> =
+    private fun confirmItems(): ObservableTransformer<ItemConfirmEffect, TaskEvent> =
         ObservableTransformer { observable ->
             observable.flatMap { confirmItemsMapper(it) }
         }
@@ -427,7 +437,7 @@ class TaskTrackingEffectHandler(
      */
     private fun fetchDataForSos(
         orderTrackingApiSource: OrderTrackingApiSource
-    ): ObservableTransformer<SosEffect, TaskTrackingEvent> =
+    ): ObservableTransformer<SosEffect, TaskEvent> =
         ObservableTransformer { observable ->
             observable.flatMap { sosMapper(orderTrackingApiSource).invoke(it) }
         }
@@ -435,7 +445,7 @@ class TaskTrackingEffectHandler(
     /**
      * flatMapSingle maps each fetch effect to exactly one event.
      */
-    private fun fetchTaskDataTransformer(): ObservableTransformer<FetchTaskTrackingEffect, TaskTrackingEvent> =
+    private fun fetchTaskDataTransformer(): ObservableTransformer<FetchTaskTrackingEffect, TaskEvent> =
         ObservableTransformer { observable ->
             observable.flatMapSingle { fetchTaskDataMapper(it) }
         }
@@ -445,7 +455,7 @@ class TaskTrackingEffectHandler(
      */
     private fun forceRefreshTaskDataComponent(
         orderTrackingApiSource: OrderTrackingApiSource
-    ): ObservableTransformer<OrderListingEffect.ForceRefreshTaskComponentEffect, TaskTrackingEvent> =
+    ): ObservableTransformer<OrderListingEffect.ForceRefreshTaskComponentEffect, TaskEvent> =
         ObservableTransformer { observable ->
             observable.flatMap { forceRefreshTaskDataMapper(orderTrackingApiSource).invoke(it) }
         }
@@ -454,7 +464,7 @@ class TaskTrackingEffectHandler(
      * Same concurrency as the other flatMap transformers, so widget refreshes are neither
      * deduplicated nor cancelled.
      */
-    private fun forceRefreshWidgetEffect(): ObservableTransformer<ForceRefreshWidgetEffect, TaskTrackingEvent> =
+    private fun forceRefreshWidgetEffect(): ObservableTransformer<ForceRefreshWidgetEffect, TaskEvent> =
         ObservableTransformer { observable ->
             observable.flatMap { forceRefreshWidgetMapper(it) }
         }
@@ -466,7 +476,7 @@ class TaskTrackingEffectHandler(
     private fun markTaskAsCancelled(
         orderTrackingApiSource: OrderTrackingApiSource,
         schedulers: SchedulersProvider
-    ): ObservableTransformer<MarkTaskCancelledEffect, TaskTrackingEvent> =
+    ): ObservableTransformer<MarkTaskCancelledEffect, TaskEvent> =
         ObservableTransformer { observable ->
             observable.flatMapSingle { cancelTaskMapper(orderTrackingApiSource, schedulers).invoke(it) }
         }
@@ -474,7 +484,7 @@ class TaskTrackingEffectHandler(
     /**
      * One event per refresh effect; concurrent refreshes are not cancelled.
      */
-    fun refreshComponent(): ObservableTransformer<RefreshEffect, TaskTrackingEvent> =
+    fun refreshComponent(): ObservableTransformer<RefreshEffect, TaskEvent> =
         ObservableTransformer { observable ->
             observable.flatMapSingle { refreshComponentMapper(it) }
         }
@@ -482,12 +492,12 @@ class TaskTrackingEffectHandler(
     /**
      * Public entry that delegates to the DB-backed refresh transformer.
      */
-    fun refreshUI(): ObservableTransformer<RefreshUIEffect, TaskTrackingEvent> = refreshUIFromDBEffect()
+    fun refreshUI(): ObservableTransformer<TaskTrackingEffect, TaskEvent> = refreshUIFromDBEffect()
 
     /**
-     * One event per RefreshUIEffect.
+     * One event per TaskTrackingEffect.
      */
-    private fun refreshUIFromDBEffect(): ObservableTransformer<RefreshUIEffect, TaskTrackingEvent> =
+    private fun refreshUIFromDBEffect(): ObservableTransformer<TaskTrackingEffect, TaskEvent> =
         ObservableTransformer { observable ->
             observable.flatMapSingle { refreshUiMapper(it) }
         }

@@ -9,6 +9,7 @@ import ui.cancellation.CancellationFeeDialog
 
 import com.calteria.faq.ResultForCancelTask
 import com.calteria.pojo.BaseResponse
+import com.calteria.pojo.TaskStatusUpdate
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.TaskStatusUpdater
 
@@ -78,7 +79,7 @@ class CancelTaskHelper(private val context: Context, private val taskId: String)
         }
 
         override fun onFailure(
-          errorResponse: Response<*>?,
+          errorResponse: Response<TaskStatusUpdate>?,
           throwable: Throwable?,
           baseResponse: BaseResponse?
         ) {

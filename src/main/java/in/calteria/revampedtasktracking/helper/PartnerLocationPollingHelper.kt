@@ -11,11 +11,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 import logging.AppLogger
 
-class PartnerLocationPollingHelper(private val runnerRepository: RunnerRepository, internal val locationUpdateSubject: PublishSubject) {
+class PartnerLocationPollingHelper(private val runnerRepository: RunnerRepository, internal val locationUpdateSubject: BehaviorSubject<LatLng>) {
 
     private var job: Job? = null
 

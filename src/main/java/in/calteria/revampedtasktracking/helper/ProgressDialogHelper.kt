@@ -17,7 +17,7 @@ class ProgressDialogHelper(
      *  - Dialog is showing.
      */
     fun dismissDialog() {
-        val activityContext = getActivityContext(context)
+        val activityContext = context.getActivityContext()
         // When the activity is missing or finishing, nothing is dismissed and the dialog reference
         // is kept.
         if (dialog?.isShowing == true &&

@@ -5,7 +5,7 @@ import com.calteria.activities.ChatApplication
 import com.calteria.network.API
 import com.calteria.pojo.RefreshTokenRequest
 import com.calteria.pojo.RefreshTokenResponse
-import com.calteria.utils.GsonHolder
+import com.calteria.utils.GsonProvider
 import com.calteria.utils.UserSession
 import l8.TokenRefreshListener
 import retrofit2.Call
@@ -38,7 +38,7 @@ object RefreshRunnerTokenHelper {
                             // The response data is serialized to JSON and stored in the session
                             // before the token is checked.
                             UserSession.getInstance()
-                                .setFirebaseData(GsonHolder.getGson().toJson(refreshTokenResponse.data))
+                                .setFirebaseData(GsonProvider.getGson().toJson(refreshTokenResponse.data))
                             if (!TextUtils.isEmpty(refreshTokenResponse.data.runnerToken)) {
                                 // No further handling of the runner token
                             }

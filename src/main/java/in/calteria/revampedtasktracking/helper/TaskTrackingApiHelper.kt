@@ -46,8 +46,8 @@ class TaskTrackingApiHelper(
     postCheckoutModelsWrapperRepository.refreshPillionWidgets(
       pillionWidgets = trackOrderData.widgets, parentOutstanding = null,
       parentWalletOutstanding = null, layoutVersion = trackOrderData.layoutVersion,
-      jsonStr = TrackingJsonMapper.serializeTaskTrackingResponse(
-        pillionResponse = trackOrderData
+      jsonStr = TrackingJsonMapper.instance.serializeTaskTrackingResponse(
+        response = trackOrderData
       ), screenState = screenState,
       parentPageId = orderId, parentPageType = PageType.TRACK_ORDER.name,
     )

@@ -27,8 +27,6 @@ public interface DeliveryAddressWidgetInfo extends HomeScreenWidget {
     @Override
     String getViewTypeForBaseAdapter();
 
-    @Override
-    public void equals();
 
     /**
      * Each helper forwards to the HomeScreenWidget default of the same name, passing this widget

@@ -18,8 +18,6 @@ public interface MilestoneWidgetInfo extends HomeScreenWidget {
     @Override
     String getViewTypeForBaseAdapter();
 
-    @Override
-    public void equals();
 
     /**
      * Each helper forwards to the HomeScreenWidget default of the same name, passing this widget

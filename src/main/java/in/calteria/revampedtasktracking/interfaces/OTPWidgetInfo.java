@@ -37,8 +37,6 @@ public interface OTPWidgetInfo extends HomeScreenWidget {
     @Override
     String getViewTypeForBaseAdapter();
 
-    @Override
-    public void equals();
 
     /**
      * Each helper forwards to the HomeScreenWidget default of the same name, passing this widget

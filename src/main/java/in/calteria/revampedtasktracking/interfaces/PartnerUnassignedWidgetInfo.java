@@ -22,8 +22,6 @@ public interface PartnerUnassignedWidgetInfo extends HomeScreenWidget {
     @Override
     String getViewTypeForBaseAdapter();
 
-    @Override
-    public void equals();
 
     /**
      * Each helper forwards to the HomeScreenWidget default of the same name, passing this widget

@@ -44,8 +44,6 @@ public interface TrackOrderPartnerInfo extends HomeScreenWidget {
     @Override
     String getViewTypeForBaseAdapter();
 
-    @Override
-    public void equals();
 
     /**
      * Each helper forwards to the HomeScreenWidget default of the same name, passing this widget

@@ -1,5 +1,6 @@
 package `in`.calteria.revampedtasktracking.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import `in`.core.welvozo.base.BaseLiveDomainModel
@@ -222,7 +223,7 @@ data class TaskTrackingDomainModel(
                 oldList = if (parcel.readInt() != 0) List(parcel.readInt()) { parcel.readParcelable<HomeScreenWidget>(classLoader)!! } else null,
                 widgetIds = parcel.createStringArrayList()!!,
                 trackInfo = TrackInfo.CREATOR.createFromParcel(parcel),
-                trackEtaCard = if (parcel.readInt() != 0) TrackEtaCard.CREATOR.createFromParcel(parcel) else null,
+                trackEtaCard = if (parcel.readInt() != 0) parcelableCreator<TrackEtaCard>().createFromParcel(parcel) else null,
                 mapData = if (parcel.readInt() != 0) MapData.CREATOR.createFromParcel(parcel) else null
             )
         }

@@ -69,7 +69,7 @@ data class TaskTrackingModel(
             domainModel?.trackInfo?.data?.trackingStatus?.activeComponent = value
         }
 
-    fun getEventMeta(): HashMap<String, String> {
+    val eventMeta: HashMap<String, String> get() {
         // funnelId is stored as is, even when it is null
         val eventMeta = HashMap<String, String?>()
         domainModel?.eventMeta?.let { eventMeta.putAll(it) }
@@ -116,9 +116,9 @@ data class TaskTrackingModel(
         )
     )
 
-    fun updateFirstBoundsSet() = copy(uiState = uiState.copy(isBoundsSet = true))
+    fun updateFirstBoundsSet() = copy(uiState = uiState.copy(mapFirstTimeBoundsSet = true))
 
-    fun updateMapRenderedFirstTime() = copy(uiState = uiState.copy(isMapRenderedFirstTime = true))
+    fun updateMapRenderedFirstTime() = copy(uiState = uiState.copy(mapRenderedOnce = true))
 
     override fun updateDomainModel(domainModel: BaseLiveDomainModel): TaskTrackingModel {
         // Throws ClassCastException for any other BaseLiveDomainModel type.

@@ -16,7 +16,8 @@ data class TaskTrackingUIState(
     val bottomSheetState: Int = BottomSheetBehavior.STATE_HALF_EXPANDED,
     val isBottomSheetSliding: Boolean = false,
     val bottomSheetPeekHeight: Int? = null,
-    val bottomSheetHeaderHeight: Int? = null
+    val bottomSheetHeaderHeight: Int? = null,
+    val isTrackEtaCardVisible: Boolean = false
 ) : Parcelable {
 
     /**

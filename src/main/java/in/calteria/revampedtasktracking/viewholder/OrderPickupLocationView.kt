@@ -66,10 +66,10 @@ class OrderPickupLocationView @JvmOverloads constructor(
         val textView = TextView(context)
 
         textView.maxLines = 2
-        textView.setLineSpacing(2f.spToPx(textView.context), 1f)
+        textView.setLineSpacing(2f.spToPx(textView.context).toFloat(), 1f)
         textView.ellipsize = TextUtils.TruncateAt.END
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-        textView.setTextWithFont(fontName, subTitle.text.spannedText(subTitle.span))
+        textView.setTextWithFont(fontName.orEmpty(), subTitle.text.spannedText(subTitle.span))
 
         linearLayout.addView(textView)
     }

@@ -1,5 +1,6 @@
 package `in`.calteria.revampedtasktracking.viewmodel
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -28,7 +29,7 @@ data class FetchTaskDataErrorEvent(
         override fun createFromParcel(source: Parcel): FetchTaskDataErrorEvent {
             val mError = if (source.readInt() == 0) null
             else {
-                ServerErrorResponse.ServerError.CREATOR.createFromParcel(source)
+                parcelableCreator<ServerErrorResponse.ServerError>().createFromParcel(source)
             }
             return FetchTaskDataErrorEvent(mError)
         }

@@ -5,5 +5,5 @@ package `in`.calteria.revampedtasktracking.viewmodel
  */
 data class TaskTrackingAnalyticsEffect(
     val eventName: String,
-    val eventMeta: Map<String, String>?
+    val eventMeta: Map<String, String?>?
 ) : TaskEffect

@@ -8,5 +8,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class TaskTrackingAnalyticsEvent(
     val eventName: String,
-    val eventData: Map<String, String>?
+    val eventData: Map<String, String?>?
 ) : TaskEvent

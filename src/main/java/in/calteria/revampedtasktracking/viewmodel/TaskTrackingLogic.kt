@@ -206,7 +206,7 @@ object TaskTrackingLogic : Update<TaskTrackingModel, TaskEvent, TaskEffect> {
                                          ShowMapEffect(
                                              trackingStatus = updatedModel.domainModel.trackInfo.data.trackingStatus,
                                              mapData = updatedModel.domainModel.mapData,
-                                             isExpandRequired = !updatedModel.uiState.mapRenderedOnce,
+                                             isFirstMapLoad = !updatedModel.uiState.mapRenderedOnce,
                                              isMapInitialised = updatedModel.uiState.mapInitialized
                                          )
                                      )
@@ -299,7 +299,7 @@ object TaskTrackingLogic : Update<TaskTrackingModel, TaskEvent, TaskEffect> {
 
                     effectSet.add(
                         ResetFixedSectionHeightEffect(
-                            offsetToMapTop = offset,
+                            slideOffset = offset,
                             bottomSheetPeekHeight = peekHeight,
                             bottomSheetHeaderHeight= headerHeight
                         )
@@ -348,7 +348,7 @@ object TaskTrackingLogic : Update<TaskTrackingModel, TaskEvent, TaskEffect> {
 
                     effectSet.add(
                         ResetFixedSectionHeightEffect(
-                            offsetToMapTop = offset,
+                            slideOffset = offset,
                             bottomSheetPeekHeight = peekHeight,
                             bottomSheetHeaderHeight= headerHeight
                         )
@@ -475,7 +475,7 @@ object TaskTrackingLogic : Update<TaskTrackingModel, TaskEvent, TaskEffect> {
             is TaskTrackingAnalyticsEvent -> {
                 // Event-specific entries are added on top of the page eventMeta. A key present in
                 // both takes the event's value.
-                val metaData = model.eventMeta
+                val metaData = HashMap<String, String?>(model.eventMeta)
 
                 event.eventData?.let {
                     metaData.putAll(it)
@@ -484,8 +484,8 @@ object TaskTrackingLogic : Update<TaskTrackingModel, TaskEvent, TaskEffect> {
                 Next.dispatch(
                     setOf<TaskEffect>(
                         TaskTrackingAnalyticsEffect(
-                            event = event.eventName,
-                            metaData = metaData
+                            eventName = event.eventName,
+                            eventMeta = metaData
                         )
                     )
                 )

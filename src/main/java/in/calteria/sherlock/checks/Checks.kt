@@ -15,7 +15,8 @@ object Checks {
                  restrictedPackageNames: List<String>,
                  strict: Boolean, identityApi: String?, identityToken: String?): kotlin.collections.List<Check<in Result>> {
         // The list holds fourteen checks. EmulatorCheck is the only one built without a context.
-        return listOf<Check<in Result>>(
+        @Suppress("UNCHECKED_CAST")
+        return listOf<Check<*>>(
             InstallSourceCheck(context, applicationId),
             ApkTamperCheck(context, applicationId, strict),
             AppVersionCheck(context, applicationId),
@@ -30,6 +31,6 @@ object Checks {
             LocationCheck(context),
             MemoryCheck(context),
             IdentityCheck(identityApi, identityToken)
-        )
+        ) as List<Check<in Result>>
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.Single
 
 class EmulatorCheck : Check<EmulatorResult> {
 
-    override fun getName() = NAME
+    override val name = NAME
 
     /**
      * && binds tighter than ||, so BRAND and DEVICE must both start with "generic" to count as one

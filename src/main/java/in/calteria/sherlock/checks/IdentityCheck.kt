@@ -5,7 +5,7 @@ import io.reactivex.Single
 
 class IdentityCheck(private val userId: String?, private val advertisingId: String?) : Check<IdentityResult> {
 
-  override fun getName() = NAME
+  override val name = NAME
 
   /**
    * Never fails. The result is built from the constructor values as given, including nulls.

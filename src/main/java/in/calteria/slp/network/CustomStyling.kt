@@ -1,5 +1,6 @@
 package `in`.calteria.slp.network
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
@@ -61,10 +62,10 @@ data class CustomStyling constructor(
                 padding = if (parcel.readInt() == 0) null else SpacingStruct.CREATOR.createFromParcel(parcel),
                 margin = if (parcel.readInt() == 0) null else SpacingStruct.CREATOR.createFromParcel(parcel),
                 roundedCorners = if (parcel.readInt() == 0) null else parcel.readFloat(),
-                background = if (parcel.readInt() == 0) null else BackgroundStruct.CREATOR.createFromParcel(
+                background = if (parcel.readInt() == 0) null else parcelableCreator<BackgroundStruct>().createFromParcel(
                     parcel
                 ),
-                border = if (parcel.readInt() == 0) null else BorderStruct.CREATOR.createFromParcel(
+                border = if (parcel.readInt() == 0) null else parcelableCreator<BorderStruct>().createFromParcel(
                     parcel
                 ),
             )

@@ -1,5 +1,6 @@
 package `in`.calteria.slp.network
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -25,7 +26,7 @@ data class GlobalSearchRequest(
                parcel.readString(),
                parcel.readString()!!,
                parcel.createStringArrayList(),
-               QueryContext.CREATOR.createFromParcel(parcel),
+               parcelableCreator<QueryContext>().createFromParcel(parcel),
                Location.CREATOR.createFromParcel(parcel),
                parcel.readString()!!,
                parcel.readInt(),

@@ -1,5 +1,6 @@
 package `in`.calteria.slp.network
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
@@ -105,7 +106,7 @@ data class GlobalSearchResponse(val tabs: List<SearchTabs>?, val next: Boolean?,
                 val size = parcel.readInt()
                 ArrayList<SearchTabs>(size).also { list ->
                     repeat(size) {
-                        list.add(SearchTabs.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<SearchTabs>().createFromParcel(parcel))
                     }
                 }
             }

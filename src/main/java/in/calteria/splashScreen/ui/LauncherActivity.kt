@@ -3,6 +3,7 @@ package `in`.calteria.splashScreen.ui
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelProvider
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.revampedageverification.finalverification.di.ViewModelFactory
@@ -10,7 +11,6 @@ import `in`.calteria.splashScreen.di.DaggerLauncherActivityComponent
 import `in`.calteria.splashScreen.di.LauncherActivityComponent
 import `in`.calteria.splashScreen.ui.viewModel.LauncherViewModel
 import javax.inject.Inject
-import launchscreen.LaunchScreen
 
 class LauncherActivity : AppCompatActivity() {
     @Inject
@@ -37,7 +37,7 @@ class LauncherActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        LaunchScreen.install(this)
+        installSplashScreen()
         dagger.inject(this)
         super.onCreate(savedInstanceState)
 

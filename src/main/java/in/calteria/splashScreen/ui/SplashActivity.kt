@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.LottieOnCompositionLoadedListener
 import com.calteria.activities.AppConfigUpdateActivity
@@ -49,8 +50,8 @@ import `in`.calteria.splashScreen.di.GuestAuthModule
 import `in`.calteria.splashScreen.di.SplashScreenModule
 import javax.inject.Inject
 import callbacks.ActivityCallbacks
-import sync.GuestSyncMode
-import sync.InitialSyncMode
+import screenstate.GuestSyncMode
+import screenstate.InitialSyncMode
 import app.ui.binding.LottieAnimationBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -58,7 +59,6 @@ import kotlinx.coroutines.withContext
 import analytics2.AnalyticsTracker
 import com.calteria.utils.BaseUrlProvider
 import logging.CrashlyticsLogger
-import cache.LottieCacheManager
 import logging.AppLogger
 
 class SplashActivity : AppCompatActivity(), ActivityCallbacks {
@@ -107,7 +107,7 @@ class SplashActivity : AppCompatActivity(), ActivityCallbacks {
             // Page-load tracing stops once the composition has loaded, not when the first frame is
             // drawn.
             performanceLogger.stopPageLoadTracing(binding.animationView)
-            binding.animationView.z()
+            binding.animationView.resumeAnimation()
         }
     }
 
@@ -236,10 +236,10 @@ class SplashActivity : AppCompatActivity(), ActivityCallbacks {
     }
 
     private fun loadIgnoreEvents() {
-        // A null or empty map skips registering ignored events.
-        val ignoredEvents = UserSession.getInstance().ignoredEvents.removeNullKeys()
+        // A null or empty set skips registering ignored events.
+        val ignoredEvents = UserSession.getInstance().ignoredEvents
         if (ignoredEvents?.isNotEmpty() == true) {
-            AnalyticsEvents.newEvent(ignoredEvents)
+            AnalyticsEvents.onceEvents = ignoredEvents
         }
     }
 
@@ -262,17 +262,17 @@ class SplashActivity : AppCompatActivity(), ActivityCallbacks {
 
     private fun setGuestCredentials(response: GuestAuthResponse) {
         val deferredRegistrationMetaRepository = UserSession.getInstance()
-        ConfigPreferences.guestModeFlag = true
+        ConfigPreferences.setGuestModeFlag(true)
         // The stored token is the guest token with a "JWT " prefix.
         deferredRegistrationMetaRepository.userAuthToken = "JWT " + response.data?.guestToken
         deferredRegistrationMetaRepository.userId = response.data?.userId
-        deferredRegistrationMetaRepository.shieldSdkSiteId = response.data?.shieldConfig?.shieldSiteId
-        deferredRegistrationMetaRepository.shieldSdkSecretKey =  response.data?.shieldConfig?.shieldSecretKey
+        deferredRegistrationMetaRepository.setShieldSdkSiteId(response.data?.shieldConfig?.shieldSiteId)
+        deferredRegistrationMetaRepository.setShieldSdkSecretKey(response.data?.shieldConfig?.shieldSecretKey)
         // Crashlytics gets the user id only when it is not blank. A NullPointerException from that
         // call is logged and does not stop the flow.
         if (!StringUtils.isBlankString(deferredRegistrationMetaRepository.userId)) {
             try {
-                FirebaseCrashlytics.getInstance().f(deferredRegistrationMetaRepository.userId)
+                FirebaseCrashlytics.getInstance().setUserId(deferredRegistrationMetaRepository.userId)
             } catch (e: NullPointerException) {
                 CrashlyticsLogger.recordError(e)
             }
@@ -395,15 +395,15 @@ class SplashActivity : AppCompatActivity(), ActivityCallbacks {
 
         }
         // The flag value is a Long cut to Int with toInt, so values above Int.MAX_VALUE wrap.
-        LottieCacheManager.setCacheLimit(FeatureFlagProvider.getLong("max_lottie_cache_limit").toInt())
+        LottieCompositionFactory.setMaxCacheSize(FeatureFlagProvider.getLong("max_lottie_cache_limit").toInt())
         animationView?.apply {
             setFailureListener {
                 CrashlyticsLogger.recordError(Throwable("failed to load lottie url: $url exception - $it"))
                 showDefaultIfHasnt(url)
             }
-            o(true)
-            i(animationListener)
-            j(compositionAddedListener)
+            enableMergePathsForKitKatAndAbove(true)
+            addAnimatorListener(animationListener)
+            addLottieOnCompositionLoadedListener(compositionAddedListener)
             // A null stream falls back to the bundled splash_spin and clears the saved splash
             // config. Otherwise the stream is loaded with the url as its cache key.
             lifecycleScope.launch {
@@ -421,7 +421,7 @@ class SplashActivity : AppCompatActivity(), ActivityCallbacks {
             // The animation loops until endAnimationAndLaunchNextScreen sets repeatCount to 0.
             repeatCount = LottieDrawable.INFINITE
             repeatMode = LottieDrawable.RESTART
-            x()
+            playAnimation()
         }
         viewModelFactory = SplashViewModelProviderFactory(
             guestAuthUseCase,
@@ -479,7 +479,7 @@ class SplashActivity : AppCompatActivity(), ActivityCallbacks {
     }
 
     fun reTriggerPushNotification(){
-        AnalyticsTracker.reTriggerPushNotification(this@SplashActivity)
+        AnalyticsTracker.updateFcmToken(this@SplashActivity, UserSession.getInstance().fcmToken)
     }
 
     fun restartApplication(){

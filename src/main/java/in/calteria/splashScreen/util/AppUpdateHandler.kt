@@ -19,7 +19,7 @@ class AppUpdateHandler(
             // Both config times are reset to 0 before the login check, so logged-out users get the
             // reset too.
             configPreference.storeGlobalConfigTime(0)
-            configPreference.saveConfigUpdateTime(0)
+            configPreference.setConfigLastUpdateTime(0)
             val userToken = calteriaPreferences.userAuthToken
             val isProfileDataUpdated = calteriaPreferences.isProfileDataUpdated
             // Returns only when there is no token and the profile is not updated. Either one alone
@@ -27,7 +27,7 @@ class AppUpdateHandler(
             if (TextUtils.isEmpty(userToken) && !isProfileDataUpdated) return
             CalteriaUtils.updateAppsFlyerProfile(context)
             // Stores the string "false_false".
-            configPreference.appUpdateString = false.toString() + "_" + false.toString()
+            configPreference.storeAppUpdateString(false.toString() + "_" + false.toString())
             configPreference.setConfigBlocking(true)
             CalteriaUtils.sendBlockingUpdateBroadcast(ChatApplication.getInstance())
             AnalyticsTracker.setUserParams(

@@ -11,7 +11,7 @@ class AddonTypeAdapter : JsonAdapter<AddOnType>() {
     override fun fromJson(reader: JsonReader): AddOnType? {
         // Parsing is handed to the shared Moshi's AddOnType adapter, looked up again on every
         // call.
-        return JsonParserProvider.getMoshi().adapter(AddOnType::class.java).fromJson(reader)
+        return JsonParserProvider.moshi.adapter(AddOnType::class.java).fromJson(reader)
     }
 
     override fun toJson(writer: JsonWriter, type: AddOnType?) {

@@ -33,7 +33,7 @@ abstract class BaseMobiusVVMProviderFragment<M : Parcelable, E, F : Any, V> :
     /**
      * Returns the view model's current model, not a copy held by the fragment.
      */
-    fun getModel() : M{
+    fun currentModel() : M{
         return viewModel.model
     }
 }

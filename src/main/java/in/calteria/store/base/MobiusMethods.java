@@ -4,7 +4,7 @@ import com.spotify.mobius.Init;
 import com.spotify.mobius.Update;
 import com.spotify.mobius.functions.Consumer;
 
-import effects.EffectHandler;
+import io.reactivex.ObservableTransformer;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,5 +21,5 @@ public interface MobiusMethods<M, E, F, V> {
      * The handler gets a consumer of V through which it can emit V values.
      */
     @NotNull
-    EffectHandler effectHandler(@NotNull Consumer<V> consumer);
+    ObservableTransformer<F, E> effectHandler(@NotNull Consumer<V> consumer);
 }

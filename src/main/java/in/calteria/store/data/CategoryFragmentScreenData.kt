@@ -1,5 +1,6 @@
 package `in`.calteria.store.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.pojo.sku.ProductItem
@@ -97,7 +98,7 @@ data class CategoryFragmentScreenData(
                     if (readInt() == 0) {
                         null
                     } else {
-                        StoreScreenContext.CREATOR.createFromParcel(this)
+                        parcelableCreator<StoreScreenContext>().createFromParcel(this)
                     }
                 },
                 parcel.readString()!!,

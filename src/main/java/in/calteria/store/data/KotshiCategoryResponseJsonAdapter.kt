@@ -17,8 +17,8 @@ class KotshiCategoryResponseJsonAdapter(moshi: Moshi) :
   private val contextAdapter: JsonAdapter<StoreScreenContext> =
       moshi.adapter<StoreScreenContext>(StoreScreenContext::class.java, setOf(), "context")
 
-  private val subCategoriesAdapter: JsonAdapter<List<SubCategory>> =
-      moshi.adapter<List<SubCategory>>(Types.newParameterizedType(List::class.java,
+  private val subCategoriesAdapter: JsonAdapter<MutableList<SubCategory>> =
+      moshi.adapter<MutableList<SubCategory>>(Types.newParameterizedType(List::class.java,
           SubCategory::class.java), setOf(), "subCategories")
 
   private val storeInfoAdapter: JsonAdapter<StoreInfo> =
@@ -52,7 +52,7 @@ class KotshiCategoryResponseJsonAdapter(moshi: Moshi) :
     var context: StoreScreenContext? = null
     var hasThumbnails: Boolean? = null
     var layoutType: String? = null
-    var subCategories: List<SubCategory>? = null
+    var subCategories: MutableList<SubCategory>? = null
     var tabTitle: String? = null
     var selectedSubCategoryIndex: Int? = null
     // The flag tells an absent index apart from one that was present. An explicit JSON null also

@@ -21,7 +21,7 @@ class KotshiStoreCategoryRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Sto
    * The JSON key "context" maps to the screenContext property when reading and when writing.
    * Positions here must stay in step with the when branches below.
    */
-  private val options: JsonReader.Options = JsonReader.Options.of("context", "taskId", "viewAll", "location", "subCategory", "categoryType")
+  private val options: JsonReader.Options = JsonReader.Options.of("context", "taskId", "viewAll", "location", "subCategory", "categoryType", "taskReferenceId")
 
   override fun fromJson(reader: JsonReader): StoreCategoryRequest? {
     if (reader.peek() == JsonReader.Token.NULL) {
@@ -32,6 +32,7 @@ class KotshiStoreCategoryRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Sto
     var viewAllPresent: Boolean = false
     var subCategoryPresent: Boolean = false
     var categoryTypePresent: Boolean = false
+    var taskReferenceIdPresent: Boolean = false
 
     // context and taskId have no flags and go straight into the constructor, so an absent key and
     // a null both give null.
@@ -42,6 +43,7 @@ class KotshiStoreCategoryRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Sto
     var location_: Location? = null
     var subCategory_: String? = null
     var categoryType_: String? = null
+    var taskReferenceId_: String? = null
 
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -87,6 +89,15 @@ class KotshiStoreCategoryRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Sto
           }
           categoryTypePresent = true
         }
+        6 -> {
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
+          }
+          else {
+            taskReferenceId_ = reader.nextString()
+          }
+          taskReferenceIdPresent = true
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -121,7 +132,8 @@ class KotshiStoreCategoryRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Sto
     // For subCategory and categoryType, an explicit null overrides the constructor default, while
     // an absent key keeps it.
     return result.copy(subCategory = if (subCategoryPresent) subCategory_ else result.subCategory,
-      categoryType = if (categoryTypePresent) categoryType_ else result.categoryType)
+      categoryType = if (categoryTypePresent) categoryType_ else result.categoryType,
+      taskReferenceId = if (taskReferenceIdPresent) taskReferenceId_ else result.taskReferenceId)
   }
 
   override fun toJson(writer: JsonWriter, value: StoreCategoryRequest?) {
@@ -148,6 +160,9 @@ class KotshiStoreCategoryRequestJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Sto
 
     writer.name("categoryType")
     writer.value(value.categoryType)
+
+    writer.name("taskReferenceId")
+    writer.value(value.taskReferenceId)
 
     writer.endObject()
   }

@@ -21,10 +21,10 @@ class KotshiStorePageDetailsJsonAdapter(moshi: Moshi) :
       moshi.adapter(Types.newParameterizedType(List::class.java, DiscountOptions::class.java), setOf(),
       "discountOptions")
   private val eventMetaAdapter:
-      JsonAdapter<Map<String, String>?> = moshi.adapter(Types.newParameterizedType(Map::class.java,
+      JsonAdapter<Map<String?, String?>?> = moshi.adapter(Types.newParameterizedType(Map::class.java,
       String::class.java, String::class.java), setOf(), "eventMeta")
   private val metaStringHashAdapter:
-      JsonAdapter<Map<String, String>?> = moshi.adapter(Types.newParameterizedType(Map::class.java,
+      JsonAdapter<Map<String?, String?>?> = moshi.adapter(Types.newParameterizedType(Map::class.java,
       String::class.java, String::class.java), setOf(), "metaStringHash")
   private val storeInfoAdapter: JsonAdapter<StoreInfo?> = moshi.adapter(StoreInfo::class.java, setOf(),
       "storeInfo")
@@ -103,9 +103,9 @@ class KotshiStorePageDetailsJsonAdapter(moshi: Moshi) :
     var _value__cityId: Int? = null
     var ab_context: AbContext? = null
     var discountOptions: List<DiscountOptions>? = null
-    var eventMeta: Map<String, String>? = null
+    var eventMeta: Map<String?, String?>? = null
     var flow_subtag: String? = null
-    var meta_string_hash: Map<String, String>? = null
+    var meta_string_hash: Map<String?, String?>? = null
     var storeInfo: StoreInfo? = null
     var widgets: List<HomeScreenWidget>? = null
     var rating: String? = null

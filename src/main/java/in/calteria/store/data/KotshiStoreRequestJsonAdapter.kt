@@ -22,8 +22,8 @@ class KotshiStoreRequestJsonAdapter(moshi: Moshi) :
    * contextStore.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("context", "location", "taskId",
-      "userId", "dzid", "skuMetaString", "storeMetaString", "subtag", "category", "filterVeg", "tag"
-      )
+      "userId", "dzid", "skuMetaString", "storeMetaString", "subtag", "category", "filterVeg", "tag",
+      "taskReferenceId")
 
   override fun toJson(writer: JsonWriter, value: StoreRequest?) {
     if (value == null) {
@@ -53,6 +53,8 @@ class KotshiStoreRequestJsonAdapter(moshi: Moshi) :
     writer.value(value.filterVeg)
     writer.name("tag")
     writer.value(value.tag)
+    writer.name("taskReferenceId")
+    writer.value(value.taskReferenceId)
     writer.endObject()
   }
 
@@ -61,7 +63,7 @@ class KotshiStoreRequestJsonAdapter(moshi: Moshi) :
       return reader.nextNull<StoreRequest>()
     }
     reader.beginObject()
-    // The properties from dzid through tag have defaults in StoreRequest. Each pairs a value with
+    // The properties from dzid through taskReferenceId have defaults in StoreRequest. Each pairs a value with
     // a set flag, so only keys present in the JSON replace the default.
     var _isSet__dzid = false
     var _value__dzid: String? = null
@@ -79,6 +81,8 @@ class KotshiStoreRequestJsonAdapter(moshi: Moshi) :
     var _value__filterVeg: Boolean = false
     var _isSet__tag = false
     var _value__tag: String? = null
+    var _isSet__taskReferenceId = false
+    var _value__taskReferenceId: String? = null
     var context: StoreScreenContext? = null
     var location: Location? = null
     var taskId: String? = null
@@ -173,6 +177,15 @@ class KotshiStoreRequestJsonAdapter(moshi: Moshi) :
             _isSet__tag = true
           }
         }
+        11 -> {
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
+            _isSet__taskReferenceId = true
+          } else {
+            _value__taskReferenceId = reader.nextString()
+            _isSet__taskReferenceId = true
+          }
+        }
       }
     }
 
@@ -222,6 +235,9 @@ class KotshiStoreRequestJsonAdapter(moshi: Moshi) :
     }
     if (_isSet__tag) {
       result = result.copy(tag = _value__tag)
+    }
+    if (_isSet__taskReferenceId) {
+      result = result.copy(taskReferenceId = _value__taskReferenceId)
     }
     return result
   }

@@ -1,5 +1,6 @@
 package `in`.calteria.store.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.pojo.Addresses
@@ -153,7 +154,7 @@ data class StoreBundle(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt().let { size ->
                     ArrayList<DiscountOptions>(size).apply {
-                        repeat(size) { this.add(DiscountOptions.CREATOR.createFromParcel(parcel)) }
+                        repeat(size) { this.add(parcelableCreator<DiscountOptions>().createFromParcel(parcel)) }
                     }
                 },
                 if (parcel.readInt() == 0) null else parcel.readInt().let { size ->
@@ -171,7 +172,7 @@ data class StoreBundle(
                 parcel.readString(),
                 Location.CREATOR.createFromParcel(parcel),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else StoreScreenContext.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<StoreScreenContext>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),

@@ -1,5 +1,6 @@
 package `in`.calteria.store.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -15,7 +16,8 @@ data class StoreCategoryRequest(
     @SerializedName("viewAll") @Json(name = "viewAll") val viewAll: Boolean,
     @SerializedName("location") @Json(name = "location") val location: Location,
     @SerializedName("subCategory") @Json(name = "subCategory") val subCategory: String? = null,
-    @SerializedName("categoryType") @Json(name = "categoryType") val categoryType: String? = null
+    @SerializedName("categoryType") @Json(name = "categoryType") val categoryType: String? = null,
+    @SerializedName("taskReferenceId") @Json(name = "taskReferenceId") val taskReferenceId: String? = null
 ) : Parcelable {
     companion object {
         @JvmField
@@ -25,10 +27,11 @@ data class StoreCategoryRequest(
                 // either side shifts every later field.
                 override fun createFromParcel(parcel: Parcel) =
                     StoreCategoryRequest(
-                        if (parcel.readInt() == 0) null else StoreScreenContext.CREATOR.createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else parcelableCreator<StoreScreenContext>().createFromParcel(parcel),
                         parcel.readString(),
                         (parcel.readInt() != 0),
                         Location.CREATOR.createFromParcel(parcel),
+                        parcel.readString(),
                         parcel.readString(),
                         parcel.readString()
                     )
@@ -55,6 +58,7 @@ data class StoreCategoryRequest(
         location.writeToParcel(out, flags)
         out.writeString(subCategory)
         out.writeString(categoryType)
+        out.writeString(taskReferenceId)
     }
 
 }

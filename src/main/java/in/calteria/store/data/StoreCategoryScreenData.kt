@@ -1,5 +1,6 @@
 package `in`.calteria.store.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import `in`.calteria.home.action.StoreAction
@@ -45,9 +46,9 @@ data class StoreCategoryScreenData(
             null,
             subMetaData,
             null,
-            screenContext = screenContext,
-            fromAddMoreFlow = fromAddMoreFlow,
-            action = "STORE"
+            context = screenContext,
+            fromAddMore = fromAddMoreFlow,
+            type = "STORE"
         )
     }
 
@@ -114,8 +115,8 @@ data class StoreCategoryScreenData(
             return StoreCategoryScreenData(
                 (parcel.readString())!!,
                 (parcel.readString())!!,
-                TaskSession.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else StoreScreenContext.CREATOR.createFromParcel(parcel),
+                parcelableCreator<TaskSession>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<StoreScreenContext>().createFromParcel(parcel),
                 (parcel.readString())!!,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,

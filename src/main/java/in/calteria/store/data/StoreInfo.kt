@@ -1,5 +1,6 @@
 package `in`.calteria.store.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -124,7 +125,7 @@ data class StoreInfo(
         override fun createFromParcel(parcel: Parcel) = StoreInfo(
             parcel.readString(),
             parcel.readString(),
-            if (parcel.readInt() == 0) null else DeliveryPriceText.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<DeliveryPriceText>().createFromParcel(parcel),
             parcel.readString(),
             parcel.readString(),
             if (parcel.readInt() == 0) null else parcel.readInt() != 0,
@@ -140,7 +141,7 @@ data class StoreInfo(
                 var i = 0
                 // Reads exactly the written count, keeping later fields aligned.
                 while (i < size) {
-                    add(StoreAddressWidget.StoreDetails.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<StoreAddressWidget.StoreDetails>().createFromParcel(parcel))
                     i++
                 }
             },

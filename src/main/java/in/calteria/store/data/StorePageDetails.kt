@@ -1,5 +1,6 @@
 package `in`.calteria.store.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -168,7 +169,7 @@ data class StorePageDetails(
                 discountOptionsVal = parcel.readInt()
                 discountOptions = ArrayList(discountOptionsVal)
                 for (i in 0..<discountOptionsVal) {
-                    discountOptions.add(DiscountOptions.CREATOR.createFromParcel(
+                    discountOptions.add(parcelableCreator<DiscountOptions>().createFromParcel(
                         parcel))
                 }
             }
@@ -246,7 +247,7 @@ data class StorePageDetails(
             if (parcel.readInt() == 0) {
                 context = null
             } else {
-                context = StoreScreenContext.CREATOR.createFromParcel(parcel)
+                context = parcelableCreator<StoreScreenContext>().createFromParcel(parcel)
             }
 
             // The cast only changes the declared element type. A null widget read above would

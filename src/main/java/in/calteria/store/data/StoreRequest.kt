@@ -26,5 +26,6 @@ data class StoreRequest(
     val subtag: String? = null,
     val category: String? = null,
     val filterVeg: Boolean = false,
-    val tag: String? = null
+    val tag: String? = null,
+    val taskReferenceId: String? = null
 )

@@ -29,9 +29,9 @@ class StoreItemDecoration(context: Context, private val hasDiscountOption: Boole
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val isLast = (parent.adapter != null && parent.adapter!!.itemCount == parent.j0(view))
-        val isFirst = (parent.j0(view) == 0)
-        // With a discount option, the view whose j0 value is 0 gets no divider offset, so outRect
+        val isLast = (parent.adapter != null && parent.adapter!!.itemCount == parent.getChildAdapterPosition(view))
+        val isFirst = (parent.getChildAdapterPosition(view) == 0)
+        // With a discount option, the view at adapter position 0 gets no divider offset, so outRect
         // keeps whatever it held on entry.
         if (isFirst && hasDiscountOption) {
             return

@@ -27,6 +27,6 @@ class GlobalCartDatabaseWrapperModule(
      * Unlike the wrapper provider, this method carries no scope annotation.
      */
     fun getCalteriaRoomDataBase(): CalteriaRoomDatabase {
-        return CalteriaRoomDatabase.getInstance(context)
+        return CalteriaRoomDatabase.getDatabase(context)
     }
 }

@@ -51,11 +51,11 @@ import `in`.calteria.store.viewModel.StoreViewModel
 import `in`.calteria.store.viewModel.storeCategoryPage.StoreCategoryActivity
 import `in`.calteria.store.viewModel.storecategoryrevamp.StoreCategoryRevampActivity
 import `in`.calteria.store.viewModel.storecategoryrevamp.data.RevampStoreSubCategoryRequest
-import `in`.calteria.store.viewModel.storecategoryrevamp.data.getSupportedWidgetListForSubCategory
+import `in`.calteria.store.viewModel.storecategoryrevamp.data.RevampStoreCategoryRequestsKt
 import javax.inject.Inject
 import logging.CrashlyticsLogger
 import json.adapters.WidgetModel
-import network.MallNetworkStatus
+import listing.MallNetworkStatus
 import androidx.paging.PagedList
 import io.reactivex.Observable
 import retrofit2.HttpException
@@ -81,7 +81,7 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
      */
     private var trackingBus: RVTrackingBus =
         RVTrackingBus(
-            onVisibleItemsReceived = { range ->
+            onSuccess = { range ->
                 val startPosition = range.firstCompletelyVisible.coerceAtLeast(0)
                 var lastPosition = range.lastCompletelyVisible.coerceAtLeast(0)
                 val adapter = pagingRVAdapter
@@ -101,7 +101,7 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
                             positionToSkuViewedItemMap.add(
                                 AnalyticsUtils.createItemData(
                                     item = item,
-                                    index = index.toString()
+                                    rank = index.toString()
                                 )
                             )
                         }
@@ -109,7 +109,7 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
                             positionToSkuViewedItemMap.add(
                                 AnalyticsUtils.createItemData(
                                     item = item.productItem,
-                                    index = index.toString()
+                                    rank = index.toString()
                                 )
                             )
                         }
@@ -154,7 +154,7 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
     }
 
     private val scrollEvents: Observable<Int>
-        get() = observeScrollEvents(binding.recyclerView)
+        get() = binding.recyclerView.observeScrollEvents()
 
     private fun observeRecyclerViewScroll(events: Observable<Int>) =
         events.subscribeOn(schedulersProvider.io)
@@ -242,7 +242,7 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
                         return oldItem.productItem.skuId == newItem.productItem.skuId
                     }
                     if (oldItem is FSSAI && newItem is FSSAI) {
-                        return oldItem.licenseNo == newItem.licenseNo
+                        return oldItem.fssai == newItem.fssai
                     }
                     if (oldItem is StoreAddressWidget && newItem is StoreAddressWidget) {
                         return oldItem.merchantInfo == newItem.merchantInfo
@@ -258,7 +258,7 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
                         return oldItem.productItem.skuId == newItem.productItem.skuId
                     }
                     if (oldItem is FSSAI && newItem is FSSAI) {
-                        return oldItem.licenseNo == newItem.licenseNo
+                        return oldItem.fssai == newItem.fssai
                     }
                     if (oldItem is StoreAddressWidget && newItem is StoreAddressWidget) {
                         return oldItem.merchantInfo == newItem.merchantInfo
@@ -295,14 +295,14 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
         val dzId = screenData.dzid
         val category = screenData.category
         val subCategory = screenData.subCategory
-        val supportedWidgets = getSupportedWidgetListForSubCategory()
+        val supportedWidgets = RevampStoreCategoryRequestsKt.getSupportedWidgetListForSubCategory()
         val screenContext = screenData.screenContext
         val initialPage = screenData.initialPage
         val storeSubCategoryRequest = StoreSubCategoryRequest(
-            widgets = supportedWidgets,
-            page_context = screenContext,
-            page_size = PAGE_SIZE,
-            filter = initialPage
+            supportedWidgetList = supportedWidgets,
+            context = screenContext,
+            pageSize = PAGE_SIZE,
+            pageNumber = initialPage
         )
 
 
@@ -328,20 +328,20 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
         val dzId = screenData.dzid
         val category = screenData.category
         val subCategory = screenData.subCategory
-        val supportedWidgets = getSupportedWidgetListForSubCategory()
+        val supportedWidgets = RevampStoreCategoryRequestsKt.getSupportedWidgetListForSubCategory()
         val screenContext = screenData.screenContext
         val initialPage = screenData.initialPage
         val categoryType = screenData.categoryType
         val catId = screenData.category
         val subCatId = screenData.subCategory
         val request = RevampStoreSubCategoryRequest(
-            widgets = supportedWidgets,
-            page_context = screenContext,
-            page_size = PAGE_SIZE,
-            filter = initialPage,
+            supportedWidgetList = supportedWidgets,
+            context = screenContext,
+            pageSize = PAGE_SIZE,
+            pageNumber = initialPage,
             categoryType = categoryType,
-            catId = catId,
-            subCatId = subCatId
+            category = catId,
+            subCategory = subCatId
         )
 
 
@@ -353,7 +353,7 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
             pagingRVAdapter.setNetworkState(it)
             // The error screen is shown only when loading failed and no items are on screen. A
             // null currentList counts as not empty, so the error is hidden in that case too.
-            if(it.status == MallNetworkStatus.FAILED && pagingRVAdapter.currentList?.size == 0) showError(it.throwable)
+            if(it.status == MallNetworkStatus.FAILED && pagingRVAdapter.currentList?.size == 0) showError(it.error)
             else binding.errorContainerSubCategory.root.setVisibility(false)
         }
 
@@ -392,11 +392,11 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
             "tabTitle" to screenData.category
         )
         AnalyticsUtils.sendItemsInBatches(
-            startIndex = logStartIndex,
-            itemList = trackedItems,
-            commonAnalyticsAttributes = eventPageAttributes,
-            logger = getAnalyticsData(),
-            sendRemaining = allItems
+            skip = logStartIndex,
+            itemSet = trackedItems,
+            additionalInfoMap = eventPageAttributes,
+            mapSkuViewedVariants = getAnalyticsData(),
+            shouldSendRemaining = allItems
         )
         logStartIndex = AnalyticsUtils.pickOffset(
             trackedItems.size, logStartIndex, allItems
@@ -471,7 +471,7 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
                 null
             } else {
                 ActionButton(
-                    buttonText = getString(R.string.unknown_error_action_button_text),
+                    text = getString(R.string.unknown_error_action_button_text),
                     action = { getRevampedProducts() }
                 )
             }
@@ -618,17 +618,17 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
             rootViewGroup = rootViewGroup,
             emptyViewId = emptyViewId,
             errorDetailsTextViewId = errorDetailsTextViewId,
-            error = error,
+            serverError = error,
             button = button,
-            analyticsExtras = AnalyticsExtras(
+            extras = AnalyticsExtras(
                 errorType = error.type,
-                url = error.failedUrl,
-                httpStatus = error.httpCode.toString(),
-                error = error.httpErrorMessage,
-                presentationType = ErrorPresentationType.FULLSCREEN.toString(),
+                errorSourceApi = error.failedUrl,
+                httpCode = error.httpCode.toString(),
+                underlyingError = error.httpErrorMessage,
+                errorPresentationType = ErrorPresentationType.FULLSCREEN.toString(),
                 source = screenData.source,
-                landingScreen = screenData.pageId,
-                sku = error.title
+                landingPage = screenData.pageId,
+                errorTitle = error.title
             )
         )
     }
@@ -644,25 +644,25 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
     ) {
         ErrorHandler.showUnknownContextualError(
             rootViewGroup = rootViewGroup,
-            emptyViewId = emptyViewId,
-            errorDetailsTextViewId = errorDetailsTextViewId,
-            analyticsExtras = if (serverError != null) {
+            layoutRes = emptyViewId,
+            styleRes = errorDetailsTextViewId,
+            extras = if (serverError != null) {
                 AnalyticsExtras(
-                    url = serverError.failedUrl,
-                    httpStatus = serverError.httpCode.toString(),
-                    error = serverError.httpErrorMessage,
-                    presentationType = ErrorPresentationType.FULLSCREEN.toString(),
+                    errorSourceApi = serverError.failedUrl,
+                    httpCode = serverError.httpCode.toString(),
+                    underlyingError = serverError.httpErrorMessage,
+                    errorPresentationType = ErrorPresentationType.FULLSCREEN.toString(),
                     source = screenData.source,
-                    landingScreen = screenData.pageId,
+                    landingPage = screenData.pageId,
                     errorType = "SystemError"
                 )
             } else {
                 AnalyticsExtras(
-                    url = url,
-                    error = e?.message,
-                    presentationType = ErrorPresentationType.FULLSCREEN.toString(),
+                    errorSourceApi = url,
+                    underlyingError = e?.message,
+                    errorPresentationType = ErrorPresentationType.FULLSCREEN.toString(),
                     source = screenData.source,
-                    landingScreen = screenData.pageId,
+                    landingPage = screenData.pageId,
                     errorType = "SystemError"
                 )
             },

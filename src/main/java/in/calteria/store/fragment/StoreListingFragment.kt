@@ -112,7 +112,7 @@ class StoreListingFragment :
   private val schedulersProvider: DefaultSchedulersProvider = DefaultSchedulersProvider
   private var trackedItems: HashSet<String> = hashSetOf()
   private var trackingBus: RVTrackingBus = RVTrackingBus(
-    onNextAction = { visibleRange ->
+    onSuccess = { visibleRange ->
       // Collects identifiers of the completely visible widgets for view tracking
       val adapter = widgetsAdapter
       var index = visibleRange.firstCompletelyVisible
@@ -153,7 +153,7 @@ class StoreListingFragment :
       }
       trackedItems.addAll(visibleWidgets)
     },
-    onErrorAction = {
+    onError = {
       it.printStackTrace()
     }
   )
@@ -332,36 +332,37 @@ class StoreListingFragment :
             type = action.type,
             context = action.context,
             viewAll = action.viewAll,
-            source = screenData.dzid,
+            dzid = screenData.dzid,
             funnelId = screenData.taskSession.funnelId,
-            categoryTag = screenData.taskSession.tag ?: "",
-            globalTag = screenData.taskSession.subTag ?: "",
+            tag = screenData.taskSession.tag ?: "",
+            subTag = screenData.taskSession.subTag ?: "",
             categoryType = action.categoryType,
             categoryBundle = CategoryBundle(
               StoreCategoryScreenData(
-                storeDzid = screenData.dzid,
+                dzid = screenData.dzid,
                 category = action.category,
                 taskSession = screenData.taskSession,
-                storeScreenContext = action.context!!,
+                screenContext = action.context!!,
                 source = pageId,
-                searchQuery = "",
-                vegFilterChecked = screenData.storeBundle.vegFilterEnabled ?: false,
+                analyticsEventMeta = action.analyticsEventMeta,
+                vegFilterEnabled = screenData.storeBundle.vegFilterEnabled ?: false,
                 storeBundle = screenData.storeBundle,
                 fromAddMoreFlow = screenData.storeBundle.fromAddMoreFlow ?: false,
-                searchGhostText = viewModel.model.storeResponse?.storePageDetails?.storeInfo?.searchGhostText,
-                isViewAll = action.viewAll ?: false,
+                searchHint = viewModel.model.storeResponse?.storePageDetails?.storeInfo?.searchGhostText,
+                viewAll = action.viewAll ?: false,
                 udfDiscount = screenData.storeBundle.udfDiscount,
-                showThumbnails = screenData.showThumbnails,
+                hasThumbnails = screenData.showThumbnails,
                 location = Location(screenData.taskSession.selectedAddress.lat, screenData.taskSession.selectedAddress.lng),
-                subCategoryId = null
+                subCategory = null
               ),
               screenData.storeBundle
             ),
-            openCategoryBundleInNewFragment = true,
-            analyticsData = action.analyticsEventMeta
+            fromStorePage = true,
+            analyticsEventMeta = action.analyticsEventMeta
           )
         RxBus.sendSticky(newAction)
       }
+      else -> {}
     }
     when (action) {
       is ScrollToWidgetAction -> {
@@ -370,13 +371,14 @@ class StoreListingFragment :
           // The MotionLayout is looked up only when this fragment is hosted in StoreActivity.
           if (activity is StoreActivity) {
             val motionLayout = activity?.findViewById<MotionLayout>(2131364227)
-            motionLayout?.d1()
+            motionLayout?.transitionToEnd()
           }
-          binding.storeWidgetRecyclerview.F1(action.index)
+          binding.storeWidgetRecyclerview.smoothScrollToPosition(action.index)
         } else {
           Timber.i("scroll index is out of bounds")
         }
       }
+      else -> {}
     }
     when (action) {
       is CouponBottomSheetAction -> {
@@ -385,16 +387,19 @@ class StoreListingFragment :
           CouponBottomSheetHelper.createAndShowCouponBottomSheet(action, it, this, this)
         }
       }
+      else -> {}
     }
     when (action) {
       is UserInfoBannerClickAction -> {
         postEvent(UserInfoBannerClickEvent(action, this))
       }
+      else -> {}
     }
     when (action) {
       is ProductListAction -> {
         postEvent(GoToProductListPageEvent(action))
       }
+      else -> {}
     }
   }
 
@@ -417,11 +422,11 @@ class StoreListingFragment :
     // Only the latest job is kept for onPause to cancel. A new call replaces the reference without
     // cancelling the earlier job.
     maxItemComputationJob = fwdMaxItemReachedOrDegradeFromMaxItemUpdateItems(
-      cartItem = cartItemUpdatedPojo,
-      context = { Dispatchers.IO },
-      widgetsAdapterList = { widgetsAdapter.dataSet as List<WidgetModel> },
-      findProductPojo = { },
-      refreshNotifyWidgetAdapter = { i ->
+      item = cartItemUpdatedPojo,
+      ioCoroutineDispatcherProvider = { Dispatchers.IO },
+      widgetsProvider = { widgetsAdapter.dataSet as List<WidgetModel> },
+      itemChangeAtPositionCallback = { },
+      refreshAdapterAndNotifyItemChangedCallback = { i ->
         CoroutineScope(Dispatchers.Main).launch {
           // post queues the change on the RecyclerView's message queue, so it runs after any
           // pending layout pass.
@@ -434,7 +439,7 @@ class StoreListingFragment :
           }
         }
       },
-      postEvent = { event -> postEvent(CartItemUpdateEvent(event)) }
+      maxItemReachedOrDegradeFromMaxItemEventAction = { event -> event?.let { postEvent(CartItemUpdateEvent(it)) } }
     )
   }
 
@@ -621,32 +626,32 @@ class StoreListingFragment :
           type = "",
           context = screenData.storeBundle.storeScreenContext!!,
           viewAll = false,
-          source = screenData.dzid,
+          dzid = screenData.dzid,
           funnelId = screenData.taskSession.funnelId,
-          categoryTag = screenData.taskSession.tag ?: "",
-          globalTag = screenData.taskSession.subTag ?: "",
+          tag = screenData.taskSession.tag ?: "",
+          subTag = screenData.taskSession.subTag ?: "",
           categoryType = screenData.storeBundle.categoryType,
           categoryBundle = CategoryBundle(
             StoreCategoryScreenData(
-              storeDzid = screenData.dzid,
+              dzid = screenData.dzid,
               category = screenData.storeBundle.category!!,
               taskSession = screenData.taskSession,
-              storeScreenContext = screenData.storeBundle.storeScreenContext!!,
+              screenContext = screenData.storeBundle.storeScreenContext!!,
               source = pageId,
-              searchQuery = "",
-              vegFilterChecked = screenData.storeBundle.vegFilterEnabled ?: false,
+              analyticsEventMeta = null,
+              vegFilterEnabled = screenData.storeBundle.vegFilterEnabled ?: false,
               storeBundle = screenData.storeBundle,
               fromAddMoreFlow = screenData.storeBundle.fromAddMoreFlow ?: false,
-              searchGhostText = viewModel.model.storeResponse?.storePageDetails?.storeInfo?.searchGhostText,
-              isViewAll = false,
+              searchHint = viewModel.model.storeResponse?.storePageDetails?.storeInfo?.searchGhostText,
+              viewAll = false,
               udfDiscount = screenData.storeBundle.udfDiscount,
               location = Location(screenData.taskSession.selectedAddress.lat, screenData.taskSession.selectedAddress.lng),
-              subCategoryId = null
+              subCategory = null
             ),
             screenData.storeBundle
           ),
-          openCategoryBundleInNewFragment = true,
-          analyticsData = null
+          fromStorePage = true,
+          analyticsEventMeta = null
         )
       )
     } else {

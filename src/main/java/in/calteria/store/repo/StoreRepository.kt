@@ -181,7 +181,7 @@ class StoreRepository @Inject constructor(
         )
         // The listing pairs the factory's paged list with live data built from the same factory
         // and the shared page config.
-        val pagedList = sourceFactory.pagedList
+        val pagedList = sourceFactory.pagedList()
         val livePagedList =
             LivePagedListHolder(sourceFactory, WidgetDataSourceFactory.createPagedListConfig())
         return SearchListing(livePagedList.liveData(), pagedList)
@@ -237,7 +237,7 @@ class StoreRepository @Inject constructor(
                 listOfProduct
             }
         )
-        val pagedList = sourceFactory.pagedList
+        val pagedList = sourceFactory.pagedList()
         val livePagedList =
             LivePagedListHolder(sourceFactory, WidgetDataSourceFactory.createPagedListConfig())
         return SearchListing(livePagedList.liveData(), pagedList)

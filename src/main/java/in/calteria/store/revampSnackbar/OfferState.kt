@@ -1,5 +1,6 @@
 package `in`.calteria.store.revampSnackbar
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -23,9 +24,9 @@ data class OfferState(
         parcel.readString()!!,
         parcel.readInt(),
         parcel.readInt(),
-        Discount.CREATOR.createFromParcel(parcel),
-        StateData.CREATOR.createFromParcel(parcel),
-        StateData.CREATOR.createFromParcel(parcel)
+        parcelableCreator<Discount>().createFromParcel(parcel),
+        parcelableCreator<StateData>().createFromParcel(parcel),
+        parcelableCreator<StateData>().createFromParcel(parcel)
     ) {
     }
 

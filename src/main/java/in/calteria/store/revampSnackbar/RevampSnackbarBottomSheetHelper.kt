@@ -44,7 +44,7 @@ object RevampSnackbarBottomSheetHelper {
                     observer.addOnScrollChangedListener {
                         // Passes true only while the content sits at its top and cannot scroll
                         // further up.
-                        bottomSheetBehavior.R(
+                        bottomSheetBehavior.setDraggable(
                             !bottomSheetFragment.binding.scrollContainer.canScrollVertically(
                                 SCROLL_UP_DIRECTION
                             )

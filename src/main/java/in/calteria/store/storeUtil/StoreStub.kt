@@ -118,8 +118,8 @@ object StoreStub {
                 "storeName",
                 null
         )
-        storeScreenContext = StoreScreenContext(emptyList(), null, null, null, "some-thing")
-        location = Location(latitude = "12.22222", longitude = "78.11111")
+        storeScreenContext = StoreScreenContext(emptyList(), null, null, null, "some-thing", exclusiveOfferIds = null)
+        location = Location(lat = "12.22222", lng = "78.11111")
         screenData = StoreScreenData(
                 "some-dzid",
                 subTag,
@@ -190,9 +190,9 @@ object StoreStub {
             customizationData = CustomizationData(
                     null,
                     listOf(AddOnType(
-                            addOns = listOf(
-                                    AddOn(limitComponent = LimitComponent(1, "", ""), fhiddenInDb = true),
-                                    AddOn(limitComponent = LimitComponent(1, "", ""), fhiddenInDb = false)
+                            addOns = mutableListOf(
+                                    AddOn(limit = LimitComponent(1, "", "")),
+                                    AddOn(limit = LimitComponent(1, "", ""))
                             )
                     ))
 
@@ -256,36 +256,36 @@ object StoreStub {
      */
     fun getUDFStub(): UDFDiscount {
         return UDFDiscount(
-                isUdfPresent = true,
-                udfMinOrder = 1000,
-                udfMeta = UDFMeta(
+                enabled = true,
+                thresholdAmount = 1000,
+                widgetData = UDFMeta(
                         MovNotificationObject(
-                                preface = UDFSpan(
-                                        backgroundColor = "#FFFFFF",
-                                        title = "Need more items",
+                                prefixTextObj = UDFSpan(
+                                        bgColor = "#FFFFFF",
+                                        text = "Need more items",
                                         span = listOf(CalteriaSpan(10, "#000000", 0))
 
                                 ),
-                                postface = UDFSpan(
-                                        backgroundColor = "#FFFFFF",
-                                        title = "Need more items",
+                                amountObj = UDFSpan(
+                                        bgColor = "#FFFFFF",
+                                        text = "Need more items",
                                         span = listOf(CalteriaSpan(10, "#000000", 0))
                                 ),
-                                epilogue = UDFSpan(
-                                        backgroundColor = "#FFFFFF",
-                                        title = "Need more items",
+                                postfixTextObj = UDFSpan(
+                                        bgColor = "#FFFFFF",
+                                        text = "Need more items",
                                         span = listOf(CalteriaSpan(10, "#000000", 0))
                                 )
                         ),
                         null,
                         UDFSpan(
-                                backgroundColor = "#FFFFFF",
-                                title = "Need more items",
+                                bgColor = "#FFFFFF",
+                                text = "Need more items",
                                 span = listOf(CalteriaSpan(10, "#000000", 0))
                         ),
                         UDFSpan(
-                                backgroundColor = "#FFFFFF",
-                                title = "Need more items",
+                                bgColor = "#FFFFFF",
+                                text = "Need more items",
                                 span = listOf(CalteriaSpan(10, "#000000", 0))
                         )
                 )

@@ -61,7 +61,7 @@ class CircularProgressBar @JvmOverloads constructor(context: Context, attrs: Att
     var animationsEnabled = false
 
     init {
-        strokeWidth = AppHelpers.scaleForDensity(2, AppHelpers.getDensityBucket(context)).toFloat()
+        strokeWidth = with(AppHelpers) { 2.scaleForDensity(getDensityBucket(context)) }.toFloat()
         backgroundPaint.color = ContextCompat.getColor(context,
             R.color.circular_background)
         backgroundPaint.style = Paint.Style.STROKE
@@ -123,7 +123,7 @@ class CircularProgressBar @JvmOverloads constructor(context: Context, attrs: Att
         // Inset by half the stroke so the ring is not clipped, e.g. stroke 4 on 80 gives 2..78.
         rectF.set(strokeWidth / 2, strokeWidth / 2, width - strokeWidth / 2, height - strokeWidth / 2)
         if (animationsEnabled) {
-            val stroke = AppHelpers.scaleForDensity(5, AppHelpers.getDensityBucket(context))
+            val stroke = with(AppHelpers) { 5.scaleForDensity(getDensityBucket(context)) }
             // centerX minus half the width equals rectF.left, so this is rectF inset by the
             // density-scaled stroke on each side.
             rectImage.set(rectF.centerX() - rectF.width() / 2 + stroke,

@@ -1,5 +1,6 @@
 package `in`.calteria.store.udf
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -26,9 +27,9 @@ data class MovNotificationObject(
   companion object CREATOR : Parcelable.Creator<MovNotificationObject> {
     override fun createFromParcel(parcel: Parcel): MovNotificationObject {
       return MovNotificationObject(
-          UDFSpan.CREATOR.createFromParcel(parcel),
-          UDFSpan.CREATOR.createFromParcel(parcel),
-          UDFSpan.CREATOR.createFromParcel(parcel)
+          parcelableCreator<UDFSpan>().createFromParcel(parcel),
+          parcelableCreator<UDFSpan>().createFromParcel(parcel),
+          parcelableCreator<UDFSpan>().createFromParcel(parcel)
       )
     }
 

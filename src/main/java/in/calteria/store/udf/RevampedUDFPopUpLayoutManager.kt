@@ -18,6 +18,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextSwitcher
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -133,7 +134,7 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
         globalCartDatabaseWrapper = GlobalCartDatabaseWrapper(
             context,
             compositeDisposable,
-            CalteriaRoomDatabase.getOrCreate(view.context)
+            CalteriaRoomDatabase.getDatabase(view.context)
         )
         // One observer instance is reused so that removeObserver below can detach it from the
         // previous LiveData before observing the new one.
@@ -156,19 +157,19 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
         // bar is 150/199 full. Amounts above max are clamped to a full bar.
         progressBar.max = thresholdAmount
         (binding.textSwitcher.getChildAt(0) as? TextView)?.setTextColor(
-            c0.b.getColor(
+            ContextCompat.getColor(
                 view.context,
                 `in`.dortarix.hypersdk.R.color.white
             )
         )
         (binding.textSwitcher.getChildAt(1) as? TextView)?.setTextColor(
-            c0.b.getColor(
+            ContextCompat.getColor(
                 view.context,
                 `in`.dortarix.hypersdk.R.color.white
             )
         )
         binding.textSwitcher.setBackgroundColor(
-            c0.b.getColor(
+            ContextCompat.getColor(
                 view.context,
                 R.color.color_211D32
             )
@@ -272,7 +273,7 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
 
     private fun hidePopUpWithDifferentType(lifecycleOwner: LifecycleOwner, type: String) {
         bindingRef?.animationView?.let {
-            if (it.s())
+            if (it.isAnimating)
                 it.visibility = View.GONE
         }
         // The parameter shadows the field here. Closures below read the parameter, which holds the
@@ -302,12 +303,12 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
             showPosition.duration = 200
 
             val fromColor =
-                if (type == "UDF") bgColor.parseColorSafe("#EF702E") else c0.b.getColor(
+                if (type == "UDF") bgColor.parseColorSafe("#EF702E") else ContextCompat.getColor(
                     view.context,
                     R.color.color_211D32
                 )
             val toColor =
-                if (type == "UDF") c0.b.getColor(
+                if (type == "UDF") ContextCompat.getColor(
                     view.context,
                     R.color.color_211D32
                 ) else bgColor.parseColorSafe("#EF702E")
@@ -358,13 +359,13 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
                     }
                 } else {
                     (bindingRef?.textSwitcher?.getChildAt(0) as? TextView)?.setTextColor(
-                        c0.b.getColor(
+                        ContextCompat.getColor(
                             view.context,
                             `in`.dortarix.hypersdk.R.color.white
                         )
                     )
                     (bindingRef?.textSwitcher?.getChildAt(1) as? TextView)?.setTextColor(
-                        c0.b.getColor(
+                        ContextCompat.getColor(
                             view.context,
                             `in`.dortarix.hypersdk.R.color.white
                         )
@@ -588,8 +589,8 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
                 animationView.setFailureListener {
                     CrashlyticsLogger.recordError(Throwable("failed to load lottie - $it"))
                 }
-                animationView.i(animationListenerConfettiEnded)
-                animationView.x()
+                animationView.addAnimatorListener(animationListenerConfettiEnded)
+                animationView.playAnimation()
             }
         }
     }
@@ -620,8 +621,8 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
         // A null or empty text does nothing, and no state is stored.
         if (maxItemText == null || maxItemText.isEmpty()) return
         val view = binding.root
-        lifecycleOwner.lifecycle.d(this)
-        lifecycleOwner.lifecycle.a(this)
+        lifecycleOwner.lifecycle.removeObserver(this)
+        lifecycleOwner.lifecycle.addObserver(this)
         this.maxItemText = maxItemText
         this.bgColor = bgColor
         this.icon = icon
@@ -702,8 +703,8 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
             this.udfEvents = udfEvents
             this.dzId = dzID
             this.dismissCartLimitReachedTooltip = dismissCartLimitReachedTooltip
-            lifecycleOwner.lifecycle.d(this)
-            lifecycleOwner.lifecycle.a(this)
+            lifecycleOwner.lifecycle.removeObserver(this)
+            lifecycleOwner.lifecycle.addObserver(this)
             this.udfDiscountData = udfDiscountdata
             if (binding != null) {
                 createViewForUdf(binding, lifecycleOwner)
@@ -718,8 +719,8 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
             this.udfEvents = udfEvents
             this.dzId = dzID
             this.dismissCartLimitReachedTooltip = dismissCartLimitReachedTooltip
-            lifecycleOwner.lifecycle.d(this)
-            lifecycleOwner.lifecycle.a(this)
+            lifecycleOwner.lifecycle.removeObserver(this)
+            lifecycleOwner.lifecycle.addObserver(this)
             this.udfDiscountData = udfDiscountdata
             if (isShowing && bindingRef?.root == view) {
                 hidePopUpWithDifferentType(lifecycleOwner, "UDF")

@@ -1,5 +1,6 @@
 package `in`.calteria.store.udf
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -56,9 +57,9 @@ data class UDFMeta(
           if (parcel.readInt() == 0) null else MovNotificationObject.CREATOR.createFromParcel(
               parcel
           ),
-          if (parcel.readInt() == 0) null else UDFSpan.CREATOR.createFromParcel(parcel),
-          if (parcel.readInt() == 0) null else UDFSpan.CREATOR.createFromParcel(parcel),
-          if (parcel.readInt() == 0) null else UDFSpan.CREATOR.createFromParcel(parcel)
+          if (parcel.readInt() == 0) null else parcelableCreator<UDFSpan>().createFromParcel(parcel),
+          if (parcel.readInt() == 0) null else parcelableCreator<UDFSpan>().createFromParcel(parcel),
+          if (parcel.readInt() == 0) null else parcelableCreator<UDFSpan>().createFromParcel(parcel)
       )
     }
 

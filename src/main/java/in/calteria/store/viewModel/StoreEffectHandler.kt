@@ -53,13 +53,13 @@ object StoreEffectHandler:GlobalCartEffects() {
             .addConsumer(VegSwitchEffect::class.java){ storeNavigator.filterStorePage(it.vegEnabled) }
             .addTransformer(DispatchQuantityChangedEffect::class.java,dispatchQuantityChanged(cartItemRepo,globalCartDatabaseWrapper))
             .addConsumer(SkuCustomizationEffect::class.java,
-                { storeNavigator.moveToCustomization(it.sku, null) },
+                { storeNavigator.openCustomization(it.sku, null, it.resetAction, it.itemPosition) },
                 scheduler.ui)
             .addConsumer(ShowVariantSelectorBottomSheetEffect::class.java,
-                { storeNavigator.moveToCustomization(it.sku, null) },
+                { storeNavigator.openCustomization(it.sku, null, {}, it.itemPosition) },
                 scheduler.ui)
             .addConsumer(SkuDetailsPageOpenEffect::class.java,
-                { storeNavigator.moveToProductDetailsPage(it.sku, it.count, it.itemPosition) },
+                { storeNavigator.openSkuDetailsPage(it.sku, it.count, it.itemPosition, it.analyticsEventMeta) },
                 scheduler.ui)
             .addTransformer(ProductClickEffect::class.java, productClickDecider(globalCartDatabaseWrapper))
             .addConsumer(ShowBottomSheetEffect::class.java,

@@ -1,5 +1,6 @@
 package `in`.calteria.store.viewModel
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -41,7 +42,7 @@ data class StoreModel(
      * Only the API state changes, so any previous response or error stays in the model until the
      * call finishes.
      */
-    fun getStorePage() = this.copy(storeApiState = AsyncOp.IN_FLIGHT)
+    val storePage get() = this.copy(storeApiState = AsyncOp.IN_FLIGHT)
 
     /**
      * Clears the error so that after a finished call only one of response and error is set.
@@ -89,7 +90,7 @@ data class StoreModel(
                 if (homeScreenWidget is StoreAddressWidget) {
                     if(index < storeResponse.storePageDetails.storeInfo.widgets.size &&
                         storeResponse.storePageDetails.storeInfo.widgets[index] is FSSAI &&
-                        (storeResponse.storePageDetails.storeInfo.widgets[index] as FSSAI).licenseNo.isNotNullAndNotEmpty()){
+                        (storeResponse.storePageDetails.storeInfo.widgets[index] as FSSAI).fssai.isNotNullAndNotEmpty()){
                         // This sets a flag on the widget object held in the response rather than
                         // on a copy, and it is reset on every call.
                         homeScreenWidget.removePadding = true
@@ -157,16 +158,16 @@ data class StoreModel(
         storeResponse?.storePageDetails?.let {
             val storeInfo = it.storeInfo
             if (storeInfo != null) return CartContext(
-                storeId = storeInfo.dzid,
-                storeName = storeInfo.storeName ?: "",
-                intentId = screenData.taskSession,
-                taskId = null,
+                dzid = storeInfo.dzid,
+                title = storeInfo.storeName ?: "",
+                taskSession = screenData.taskSession,
+                skuMetaString = null,
                 source = screenData.source,
                 discountOptions = it.context?.discountOptions,
-                metaHash = it.metaStringHash,
-                flowSubTag = it.flowSubtag ?: "",
-                storeAddress = storeInfo.storeName ?: "",
-                options = it.context
+                metaStringHash = it.metaStringHash,
+                secondarySubtag = it.flowSubtag ?: "",
+                storeName = storeInfo.storeName ?: "",
+                storeScreenContext = it.context
             )
         }
         return null
@@ -178,14 +179,14 @@ data class StoreModel(
             // an int that is 0 for null and 1 for present, and any change to one side must be made
             // on the other too.
             override fun createFromParcel(source: Parcel): StoreModel {
-                val screenData = StoreScreenData.CREATOR.createFromParcel(source)
+                val screenData = parcelableCreator<StoreScreenData>().createFromParcel(source)
                 // The enum is restored by its name, so renaming an AsyncOp constant stops older
                 // parcels from restoring.
                 val storeApiState = AsyncOp.valueOf(source.readString())
                 var storeResponse: StoreResponse? = null
                 val isResponseNull = source.readInt()
                 if(isResponseNull!=0) {
-                    storeResponse = StoreResponse.CREATOR.createFromParcel(source)
+                    storeResponse = parcelableCreator<StoreResponse>().createFromParcel(source)
                 }
                 val storeErrorResponse : Throwable? = source.readSerializable() as Throwable?
                 val vegEnabled : Boolean = source.readInt() != 0
@@ -284,7 +285,7 @@ data class StoreModel(
     /**
      * The third request argument is always null here.
      */
-    fun getStorePageRequest(): StoreRequest{
+    val storePageRequest: StoreRequest get() {
         return  StoreRequest(screenData.storeScreenContext,
             screenData.location,
             null,

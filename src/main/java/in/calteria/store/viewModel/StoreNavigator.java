@@ -13,6 +13,7 @@ import in.calteria.store.udf.UDFDiscount;
 
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.feedback.action.ScreenAction;
@@ -35,17 +36,16 @@ public interface StoreNavigator extends BaseNavigator, BottomSheetNavigator {
     void navigateToStoreListingPage(@NotNull StoreScreenData screenData);
 
     /**
-     * Overrides a supertype method; cartItem may be null here, and onCompleteListener is a raw
-     * Function0.
+     * Overrides a supertype method; cartItem may be null here.
      */
     @Override
-    void openCustomization(@NotNull ProductItem item, CartItem cartItem, @NotNull Function0 onCompleteListener, int source);
+    void openCustomization(@NotNull ProductItem item, CartItem cartItem, @NotNull Function0<Unit> onCompleteListener, int source);
 
     /**
-     * extras is a raw Map and may be null, unlike product.
+     * extras may be null, unlike product.
      */
     @Override
-    void openSkuDetailsPage(@NotNull ProductItem product, int productPosition, int source, Map extras);
+    void openSkuDetailsPage(@NotNull ProductItem product, int productPosition, int source, Map<String, String> extras);
 
     void removeCartItem(@NotNull ProductItem item);
 
@@ -56,10 +56,10 @@ public interface StoreNavigator extends BaseNavigator, BottomSheetNavigator {
     /**
      * title and message may be null; cartType, action and onComplete may not.
      */
-    void showGlobalCartBottomSheet(@NotNull CartType cartType, String title, String message, @NotNull ScreenAction action, @NotNull Function0 onComplete);
+    void showGlobalCartBottomSheet(@NotNull CartType cartType, String title, String message, @NotNull ScreenAction action, @NotNull Function0<Unit> onComplete);
 
     /**
      * skuId and variantId may be null; title, subtitle and onDismiss may not.
      */
-    void showMaxCartToolTip(@NotNull String title, @NotNull String subtitle, int count, String skuId, String variantId, @NotNull Function0 onDismiss);
+    void showMaxCartToolTip(@NotNull String title, @NotNull String subtitle, int count, String skuId, String variantId, @NotNull Function0<Unit> onDismiss);
 }

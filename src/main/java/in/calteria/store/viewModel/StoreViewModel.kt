@@ -2,7 +2,7 @@ package `in`.calteria.store.viewModel
 
 import androidx.lifecycle.ViewModel
 
-import search.SearchListing
+import listing.SearchListing
 
 import `in`.calteria.home.http.HomeScreenWidget
 import `in`.calteria.store.data.StoreSubCategoryRequest
@@ -18,7 +18,7 @@ class StoreViewModel @Inject constructor(val storeRepository: StoreRepository) :
     ViewModel() {
 
     /**
-     * Returns the repository's listing as is, with the widget list passed by name as widgetList.
+     * Returns the repository's listing as is, with the widget list passed by name as list.
      */
     fun getSubCategoryResponse(
         dzid: String,
@@ -27,7 +27,7 @@ class StoreViewModel @Inject constructor(val storeRepository: StoreRepository) :
         subCategoryRequest : StoreSubCategoryRequest,
         widgetsList : List<HomeScreenWidget>?
     ): SearchListing {
-        return storeRepository.getSubCategoryResponse(dzid,category,subCategory,subCategoryRequest, widgetList = widgetsList)
+        return storeRepository.getSubCategoryResponse(dzid,category,subCategory,subCategoryRequest, list = widgetsList)
     }
 
 
@@ -46,7 +46,7 @@ class StoreViewModel @Inject constructor(val storeRepository: StoreRepository) :
             category,
             subCategory,
             storeSubCategoryRequest,
-            widgetList = widgetList
+            listOfWidgetModel = widgetList
         )
     }
 

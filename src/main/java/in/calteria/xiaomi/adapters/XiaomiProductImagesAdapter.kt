@@ -1,7 +1,7 @@
 package `in`.calteria.xiaomi.adapters
 
-import android.support.v4.view.PagerAdapter
-import android.support.v7.widget.AppCompatImageView
+import androidx.viewpager.widget.PagerAdapter
+import androidx.appcompat.widget.AppCompatImageView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -10,7 +10,7 @@ import `in`.calteria.home.http.HomeScreenWidget
 
 data class AddPrescription(
 
-        @Json(name = "data") private val data: AddPrescriptionData,
+        @Json(name = "data") val data: AddPrescriptionData,
         @Json(name = "event_meta")
         override val eventMeta: Map<String, String>? = null,
         @Json(name = "disable") override val disabled: Boolean? = false,
@@ -41,7 +41,7 @@ data class AddPrescription(
         return this.styling ?: CustomStyling(null, null, null, null, null)
     }
 
-    override fun getPrescriptionData(): DisplayableData = data
+    fun getPrescriptionData(): DisplayableData = data
 
     override fun toString(): String {
         return "AddPrescription(data=$data, eventMeta=$eventMeta, disabled=$disabled, viewTypeForBaseAdapter=$viewTypeForBaseAdapter, styling=$styling)"
@@ -141,7 +141,7 @@ data class AddPrescription(
                     },
                     disabled = if(readInt() == 0) null else readInt() != 0,
                     viewTypeForBaseAdapter = readString(),
-                    styling = if (readInt() == 0) null else CustomStyling.createFromParcel(this)
+                    styling = if (readInt() == 0) null else CustomStyling.CREATOR.createFromParcel(this)
             )
         }
 

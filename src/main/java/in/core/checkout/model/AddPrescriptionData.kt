@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import display.DisplayableData
-import display.TncSource
+import hd.TncSource
 
 data class AddPrescriptionData(@Json(name = "display_text") private val displayText: String?,
                                private val tnc: Tnc?) : DisplayableData, Parcelable {
@@ -63,7 +63,7 @@ data class AddPrescriptionData(@Json(name = "display_text") private val displayT
             // Mirrors writeToParcel. The flag decides whether Tnc is read at all.
             override fun createFromParcel(source: Parcel) = AddPrescriptionData(source.readString(),
                     source.readInt().let {
-                        if (it == 0) null else Tnc.createFromParcel(source)
+                        if (it == 0) null else Tnc.CREATOR.createFromParcel(source)
                     })
 
             override fun newArray(size: Int): Array<AddPrescriptionData?> {

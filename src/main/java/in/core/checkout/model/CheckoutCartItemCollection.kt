@@ -40,7 +40,7 @@ data class CheckoutCartItemCollection(
      * comes first, so zero items read back as an empty list.
      */
     constructor(parcel: Parcel) : this(
-        let {
+        kotlin.run {
             val count = parcel.readInt()
             // Items are kept exactly as read, nulls included.
             val tempData = ArrayList<Parcelable?>(count)
@@ -52,7 +52,7 @@ data class CheckoutCartItemCollection(
                 )
                 tempData.add(temp)
             }
-            return@let tempData as List<HomeScreenWidget>
+            return@run tempData as List<HomeScreenWidget>
         },
         if(parcel.readInt() == 0) {
             null

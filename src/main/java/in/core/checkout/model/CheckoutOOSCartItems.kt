@@ -1,5 +1,6 @@
 package `in`.core.checkout.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -42,7 +43,7 @@ data class CheckoutOOSCartItems(
         parcel.readInt().let { exists ->
             when{
                 exists == 0 -> null
-                else -> ItemListDataResponse.CREATOR.createFromParcel(parcel)
+                else -> parcelableCreator<ItemListDataResponse>().createFromParcel(parcel)
             }
         },
         parcel.readParcelable(CheckoutOOSCartItems::class.java.getClassLoader()),
@@ -74,7 +75,7 @@ data class CheckoutOOSCartItems(
         parcel.readInt().let { exists ->
             when{
                 exists == 0 -> null
-                else -> CheckoutCartItemsData.CREATOR.createFromParcel(parcel)
+                else -> parcelableCreator<CheckoutCartItemsData>().createFromParcel(parcel)
             }
         },
         parcel.readInt().let { exists ->

@@ -1,5 +1,6 @@
 package `in`.core.checkout.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.pojo.cart.CartItem
@@ -44,7 +45,7 @@ data class CheckoutOOSSingleCartItem(
                     // The count written before the list decides how many items are read. An empty
                     // list comes back empty, not null.
                     repeat(parcel.readInt()) {
-                        add(ErrorData.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<ErrorData>().createFromParcel(parcel))
                     }
                 }
             }
@@ -52,7 +53,7 @@ data class CheckoutOOSSingleCartItem(
         parcel.readInt().let { exists ->
             when{
                 exists == 0 -> null
-                else -> ItemStyling.CREATOR.createFromParcel(parcel)
+                else -> parcelableCreator<ItemStyling>().createFromParcel(parcel)
             }
         },
         parcel.readInt().let { exists ->

@@ -1,5 +1,6 @@
 package `in`.core.checkout.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -74,7 +75,7 @@ data class CheckoutSamplingCartItem(
     override fun createFromParcel(parcel: Parcel): CheckoutSamplingCartItem {
       val data = SamplingCartItem.CREATOR.createFromParcel(parcel)
       val isLastItem = parcel.readInt() != 0
-      val itemStyling = if (parcel.readInt() == 0) null else ItemStyling.CREATOR.createFromParcel(parcel)
+      val itemStyling = if (parcel.readInt() == 0) null else parcelableCreator<ItemStyling>().createFromParcel(parcel)
       val disabled = if (parcel.readInt() == 0) null else parcel.readInt() != 0
       val viewTypeForBaseAdapter = parcel.readString()
       val eventMeta = if (parcel.readInt() == 0) {

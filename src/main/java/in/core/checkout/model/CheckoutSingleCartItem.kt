@@ -1,5 +1,6 @@
 package `in`.core.checkout.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.pojo.cart.CartItem
@@ -101,7 +102,7 @@ data class CheckoutSingleCartItem(
         val size = parcel.readInt()
         ArrayList<ErrorData>(size).apply {
           repeat(size) {
-            add(ErrorData.CREATOR.createFromParcel(parcel))
+            add(parcelableCreator<ErrorData>().createFromParcel(parcel))
           }
         }
       }
@@ -113,7 +114,7 @@ data class CheckoutSingleCartItem(
         }
       }
       val isStoreClosed = parcel.readInt() != 0
-      val itemStyling = if (parcel.readInt() == 0) null else ItemStyling.CREATOR.createFromParcel(parcel)
+      val itemStyling = if (parcel.readInt() == 0) null else parcelableCreator<ItemStyling>().createFromParcel(parcel)
       // Flag then value: 0 means null, 1,0 means false and 1,1 means true.
       val disabled = if (parcel.readInt() == 0) null else parcel.readInt() != 0
       val viewTypeForBaseAdapter = parcel.readString()

@@ -3,7 +3,7 @@ package `in`.core.checkout.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
-import checkout.ConsentText
+import hd.ConsentText
 
 data class ConsentTextData(
     @Json(name = "warning_text")

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import android.text.SpannableString
 import com.calteria.pojo.SpanText
 import com.squareup.moshi.Json
-import checkout.DisabledTooltipInfo
-import checkout.ScheduledDeliveryOption
+import tooltip.DisabledTooltipInfo
+import delivery.ScheduledDeliveryOption
 import `in`.calteria.extensions.spannedText
 
 data class DeliverLaterData(

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import android.text.SpannableString
 import com.calteria.pojo.SpanText
 import com.squareup.moshi.Json
-import checkout.DisabledTooltipInfo
-import checkout.InstantDeliveryOption
+import tooltip.DisabledTooltipInfo
+import delivery.InstantDeliveryOption
 import `in`.calteria.extensions.spannedText
 
 /**

@@ -20,11 +20,11 @@ data class DeliveryOptionsData(
     @param:Json(name = ("deliver_later_selected"))
     val deliverLaterSelected: Boolean
 ) : AddOnSelectionListener, Parcelable {
-    override fun instantDeliveryOption(): InstantDeliveryOption? {
+    override fun instantDeliveryOption(): InstantDeliveryOption {
         return deliverNow
     }
 
-    override fun scheduledDeliveryOption(): ScheduledDeliveryOption? {
+    override fun scheduledDeliveryOption(): ScheduledDeliveryOption {
         return deliverLater
     }
 

@@ -81,7 +81,7 @@ data class EducationalInstituteConfirmationBlockerData(
         if (isCbChecked == null) parcel.writeInt(0)
         else {
             parcel.writeInt(1)
-            parcel.writeInt(if (isCbChecked) 1 else 0)
+            parcel.writeInt(if (isCbChecked == true) 1 else 0)
         }
     }
 }

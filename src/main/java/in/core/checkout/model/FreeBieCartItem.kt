@@ -44,6 +44,8 @@ data class FreeBieCartItem(
   override val eventMeta: Map<String, String>? = null,
   override val styling: CustomStyling?
 ) : HomeScreenWidget, Parcelable, ItemData {
+
+  override fun styling(): CustomStyling = styling ?: CustomStyling(null, null, null, null, null)
   /**
    * Uses the offer's text color when there is one, otherwise a fixed purple hex.
    */

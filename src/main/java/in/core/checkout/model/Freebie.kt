@@ -1,5 +1,6 @@
 package `in`.core.checkout.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -24,6 +25,8 @@ data class Freebie(
   override var viewTypeForBaseAdapter: String? = "FREEBIE_ITEMS",
   override val styling: CustomStyling?
 ) : HomeScreenWidget, Parcelable {
+
+  override fun styling(): CustomStyling = styling ?: CustomStyling(null, null, null, null, null)
 
   override fun writeToParcel(out: Parcel, flags: Int) {
     // There is no presence flag because data is non-null.
@@ -62,7 +65,7 @@ data class Freebie(
     @JvmField
     val CREATOR: Parcelable.Creator<Freebie> = object : Parcelable.Creator<Freebie> {
       override fun createFromParcel(parcel: Parcel): Freebie {
-        val tmpData = FreebieData.CREATOR.createFromParcel(parcel)
+        val tmpData = parcelableCreator<FreebieData>().createFromParcel(parcel)
         val tmpEventMeta =
             if (parcel.readInt() == 0) {
               null

@@ -17,7 +17,7 @@ data class ImageUploadData(
     val imageFile: String,
     var url: String? = null,
     var status: UploadStatus = UploadStatus.IN_PROGRESS,
-    val mid: String = CalteriaUtils.getMid(),
+    val mid: String = CalteriaUtils.generateSessionId(),
     @Json(name = "type") override var viewTypeForBaseAdapter: String? = PRESCRIPTION_UPLOAD_IMAGE_DATA,
     override val eventMeta: Map<String, String>? = null,
     val dzid: String? = null

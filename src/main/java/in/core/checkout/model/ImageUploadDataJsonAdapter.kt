@@ -56,7 +56,7 @@ class ImageUploadDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ImageUploadDat
         var modelBuilder = ImageUploadData(imageFile = imageFile!!)
         if(urlParsed) modelBuilder = modelBuilder.copy(url = url)
         if(status != null) modelBuilder = modelBuilder.copy(status = status)
-        if(midParsed) modelBuilder = modelBuilder.copy(mid = mid)
+        if(midParsed) modelBuilder = modelBuilder.copy(mid = mid!!)
         if(viewTypeForBaseAdapterParsed) modelBuilder = modelBuilder.copy(viewTypeForBaseAdapter = viewTypeForBaseAdapter)
         if(eventMetaParsed) modelBuilder = modelBuilder.copy(eventMeta = eventMeta)
         if(dzidParsed) modelBuilder = modelBuilder.copy(dzid = dzid)

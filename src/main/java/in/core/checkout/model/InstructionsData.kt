@@ -9,6 +9,7 @@ import com.squareup.moshi.Json
 import specialinstructions.SpecialInstructionData
 
 import `in`.calteria.extensions.spannedText
+import `in`.core.ui.CalteriaSpan
 
 import kotlinx.parcelize.Parcelize
 
@@ -37,7 +38,7 @@ data class InstructionsData(
         return buildSpannedText(textObj?.text, textObj?.span)
     }
 
-    fun buildSpannedText(text: String?, span: List<String?>?): SpannableString {
+    fun buildSpannedText(text: String?, span: List<CalteriaSpan>?): SpannableString {
         return text.spannedText(span)
     }
 }

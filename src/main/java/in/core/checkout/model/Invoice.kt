@@ -14,14 +14,14 @@ import `in`.calteria.home.http.HomeScreenWidgetsTypeAdapter
  * Invoice widget that carries InvoiceData. It writes itself to a Parcel in a fixed field order
  * that InvoiceCreator must read back in the same order.
  */
-data class Invoice(@Json(name = "data") override val data: InvoiceData,
+data class Invoice(@Json(name = "data") val data: InvoiceData,
                    @Json(name = "event_meta") override val eventMeta: Map<String, String>? = null,
                    @Json(name = "action") val action: HomeScreenAction?,
                    @Json(name = "disable") override val disabled: Boolean = false,
                    @Json(name = "type") override var viewTypeForBaseAdapter: String? = "INVOICE",
                    @SerializedName("id")
                    @Json(name = "id")
-                   private val widgetId: String?, override val version: Int?,
+                   val widgetId: String?, override val version: Int?,
                    override val styling: CustomStyling?) : HomeScreenWidget, Parcelable, VersionedWidgetInterface {
 
     companion object {

@@ -1,5 +1,6 @@
 package `in`.core.checkout.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -57,14 +58,14 @@ data class InvoiceData(@Json(name = "header") val header: InvoiceHeader?,
                         // the next row count is read.
                         listOfPricingData += mutableListOf<PricingData>().let { listOfPricingData ->
                             repeat(parcel.readInt()) {
-                                listOfPricingData += PricingData.CREATOR.createFromParcel(parcel)
+                                listOfPricingData += parcelableCreator<PricingData>().createFromParcel(parcel)
                             }
                             listOfPricingData
                         }
                     }
                     listOfPricingData
                 },
-                PricingData.CREATOR.createFromParcel(parcel)
+                parcelableCreator<PricingData>().createFromParcel(parcel)
             )
         }
 

@@ -24,7 +24,7 @@ data class LoginWidget(
      * Returns an all-null CustomStyling when none was set, so callers never receive null.
      */
     override fun styling(): CustomStyling {
-        return styling ?: CustomStyling(bodyFont = null,titleFont = null,null,null,null)
+        return styling ?: CustomStyling(null, null, null, null, null)
     }
 
    companion object {

@@ -21,7 +21,7 @@ data class PrescriptionUploadImageData(
     override val eventMeta: Map<String, String>? = null,
     override val styling: CustomStyling? = null,
 ) : HomeScreenWidget, BaseCalteriaWidget, Parcelable {
-    companion object
+    companion object {}
 
     /**
      * Always reports enabled, whatever the disabled flag holds.

@@ -70,7 +70,7 @@ data class RevampedRecommendationRemovalWidget(
           }
         },
         parcel.run { if (readInt() == 0) null else readInt() != 0 },
-        parcel.run { if (readInt() != 0) CustomStyling.createFromParcel(parcel) else null }
+        parcel.run { if (readInt() != 0) CustomStyling.CREATOR.createFromParcel(parcel) else null }
       )
     }
 

@@ -1,5 +1,6 @@
 package `in`.core.checkout.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -74,7 +75,7 @@ data class SamplingImage(
 
     companion object CREATOR : Parcelable.Creator<SamplingImage> {
         override fun createFromParcel(parcel: Parcel): SamplingImage {
-            val data = AutoScrollCarouselWidgetRevamped.CREATOR.createFromParcel(parcel)
+            val data = parcelableCreator<AutoScrollCarouselWidgetRevamped>().createFromParcel(parcel)
             // This class's loader is passed so that the concrete HomeScreenAction type written by
             // writeParcelable can be resolved.
             val action = parcel.readParcelable<HomeScreenAction>(SamplingImage::class.java.classLoader)

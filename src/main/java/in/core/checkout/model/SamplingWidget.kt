@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 
 import widgets.DataWidget
-import widgets.WidgetData
+import hd.SamplingWidgetSource
 
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.http.CustomStyling
@@ -29,7 +29,7 @@ data class SamplingWidget (
         override var viewTypeForBaseAdapter: String? = "SAMPLING_WIDGET",
         override val styling: CustomStyling?
 ): Parcelable, DataWidget, HomeScreenWidget {
-    override fun widgetData(): WidgetData {
+    override fun widgetData(): SamplingWidgetSource {
         return samplingWidgetData
     }
 

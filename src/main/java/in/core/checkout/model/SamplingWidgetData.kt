@@ -1,5 +1,6 @@
 package `in`.core.checkout.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -72,7 +73,7 @@ data class SamplingWidgetData(
             val size = source.readInt()
             val heroItems = mutableListOf<RevampedSamplingItem>()
             repeat(size) {
-                heroItems.add(RevampedSamplingItem.CREATOR.createFromParcel(source))
+                heroItems.add(parcelableCreator<RevampedSamplingItem>().createFromParcel(source))
             }
 
             return SamplingWidgetData(iconUrl,title, exclusive, heroItems)

@@ -12,7 +12,7 @@ import `in`.calteria.home.http.HomeScreenWidget
  */
 data class SearchRecommendationWidgetShimmer(
     @Json(name = "type") override var viewTypeForBaseAdapter: String? = "SEARCH_RECOMMENDATION_WIDGET_SHIMMER",
-    @Json(name = "event_meta") override val eventMeta: Map<String, String?>?,
+    @Json(name = "event_meta") override val eventMeta: Map<String, String>?,
     override val disabled: Boolean?,
     override val styling: CustomStyling?,
 ) : HomeScreenWidget, Parcelable {
@@ -83,7 +83,7 @@ data class SearchRecommendationWidgetShimmer(
                     // right.
                     map[source.readString()] = source.readString()
                 }
-                map as Map<String, String?>
+                map as Map<String, String>
             }
             val disable = if (source.readInt() == 0) null else source.readInt() != 0
             val styling = if (source.readInt() == 0) null else CustomStyling.CREATOR.createFromParcel(source)

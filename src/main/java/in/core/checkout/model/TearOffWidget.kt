@@ -13,7 +13,7 @@ import `in`.calteria.home.http.HomeScreenWidget
 data class TearOffWidget(
     @Json(name = "disable") override val disabled: Boolean? = false,
     @Json(name = "type") override var viewTypeForBaseAdapter: String? = "TEAR_OFF",
-    override val eventMeta: Map<String, String?>? = null,
+    override val eventMeta: Map<String, String>? = null,
     override val styling: CustomStyling? = null
 ) : HomeScreenWidget {
     override fun styling(): CustomStyling {
@@ -79,7 +79,7 @@ data class TearOffWidget(
                     eventMetaMap[source.readString()] = source.readString()
                 }
                 // The cast reuses the same LinkedHashMap, so parcel order is kept.
-                eventMetaMap as Map<String, String?>
+                eventMetaMap as Map<String, String>
             }
             val isStylingPresent = source.readInt()
             val stylingObj = if (isStylingPresent == 0) null else CustomStyling.CREATOR.createFromParcel(source)

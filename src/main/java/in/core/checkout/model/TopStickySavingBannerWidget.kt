@@ -84,9 +84,9 @@ data class TopStickySavingBannerWidget(
      * comes from a string resource. The widget's own styling is handed to AppHelpers together with
      * it.
      */
-    override fun styling(): CustomStyling? {
+    override fun styling(): CustomStyling {
         val defaultStyling = styling
-        return AppHelpers.instance.withDefaultPadding(
+        return AppHelpers.withDefaultPadding(
             defaultStyling, CustomStyling(
                 SpacingStruct(16, 16, 12, 12),
                 null,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.text.SpannableString
 import com.squareup.moshi.Json
 import `in`.calteria.extensions.spannedText
-import `in`.calteria.home.http.SpanText
+import `in`.core.ui.CalteriaSpan
 
 data class UDFCheckoutMetaData(
     @Json(name = "icon_url")
@@ -48,7 +48,7 @@ data class UDFCheckoutMetaData(
         return bgColor ?: "#FFFFFF"
     }
 
-    fun buildSpannedText(text: String?, spans: List<SpanText>?): SpannableString {
+    fun buildSpannedText(text: String?, spans: List<CalteriaSpan>?): SpannableString {
         return text.spannedText(spans)
     }
 

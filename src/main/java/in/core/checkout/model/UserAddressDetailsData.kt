@@ -47,9 +47,9 @@ data class UserAddressDetailsData(
         return styling ?: CustomStyling(
             padding = null,
             margin = null,
-            backgroundColor = null,
-            borderRadius = null,
-            stroke = null
+            roundedCorners = null,
+            background = null,
+            border = null
         )
     }
 

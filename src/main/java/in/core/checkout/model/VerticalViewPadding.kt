@@ -19,9 +19,9 @@ data class VerticalViewPadding(
     override fun styling(): CustomStyling = CustomStyling(
         padding = null,
         margin = null,
-        backgroundColor = null,
-        borderRadius = null,
-        stroke = null
+        roundedCorners = null,
+        background = null,
+        border = null
     )
 
     override fun describeContents(): Int {

@@ -168,7 +168,7 @@ class CustomTippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), Life
         // Leaving the error state clears the error upstream. Leaving the selected state undoes
         // expandLayout before the field is emptied.
         if (state == STATE_ERROR) {
-            widgetCallback?.onClick(TippingErrorUpdate(hasEditTextError = false))
+            widgetCallback?.onClick(TippingErrorUpdate(showError = false))
         } else if (state == STATE_SELECTED) {
             collapseLayout()
         }
@@ -197,7 +197,7 @@ class CustomTippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), Life
         if (state == STATE_FOCUSED_VALID) return
 
         if (state == STATE_ERROR) {
-            widgetCallback?.onClick(TippingErrorUpdate(hasEditTextError = false))
+            widgetCallback?.onClick(TippingErrorUpdate(showError = false))
         }
 
         CrashlyticsLogger.debugTagged(LOG_TAG, "setting focused valid state")
@@ -220,7 +220,7 @@ class CustomTippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), Life
         // The focus event is only sent when leaving the unselected state. bindModel passes false
         // so that restoring state on bind emits nothing.
         if (state == STATE_UNSELECTED && markFocused) {
-            widgetCallback?.onClick(TippingGetFocus(tipId, hasGotFocus = true))
+            widgetCallback?.onClick(TippingGetFocus(tipId, highlight = true))
         }
 
         state = STATE_FOCUSED_INVALID
@@ -237,7 +237,7 @@ class CustomTippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), Life
         if (state == STATE_ERROR) return
         CrashlyticsLogger.debugTagged(LOG_TAG, "setting error state")
 
-        widgetCallback?.onClick(TippingErrorUpdate(hasEditTextError = true))
+        widgetCallback?.onClick(TippingErrorUpdate(showError = true))
 
         state = STATE_ERROR
         iconEnd.visibility = View.VISIBLE
@@ -427,6 +427,7 @@ class CustomTippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), Life
                     }
                     ResetEvent -> markSkipNextChange()
                     ClearSelectionEvent -> resetUnselected()
+                    else -> {}
                 }
             }
             .subscribe()
@@ -437,11 +438,11 @@ class CustomTippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), Life
         customTipEt.filters = arrayOf(InputFilter.LengthFilter(digitCount(model.maxLimit.value)))
 
         val iconUrl = model.iconUrl
-        if (isNotNullAndNotBlank(iconUrl)) {
-            setVisibility(iconStart, true)
+        if (iconUrl.isNotNullAndNotBlank()) {
+            iconStart.setVisibility(true)
             ImageLoadRequest.ImageRequestBuilder(iconStart, iconUrl).loadWithState()
         } else {
-            setVisibility(iconStart, false)
+            iconStart.setVisibility(false)
         }
 
         when {

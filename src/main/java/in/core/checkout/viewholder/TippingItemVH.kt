@@ -12,6 +12,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.images.ImageLoadRequest
 import home.viewholders.BaseWidgetViewHolder
 import `in`.core.TipHighlight
+import `in`.core.ui.CalteriaSpan
 import `in`.core.TippingItemClicked
 import `in`.calteria.checkout.pojo.Option
 import `in`.calteria.checkout.pojo.SelectedTipOption
@@ -61,6 +62,7 @@ class TippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), LifecycleO
                             tipContainer.setBackgroundResource(R.drawable.rounded_grey_stroke_4_dp)
                         }
                     }
+                    else -> {}
                 }
             }.doOnError {
                 timber.log.Timber.e(it)
@@ -96,7 +98,7 @@ class TippingItemVH(itemView: View) : BaseWidgetViewHolder(itemView), LifecycleO
         }
     }
 
-    private fun buildInfoText(text:String?, span: List<InfoLabelSpan>?): SpannableString {
+    private fun buildInfoText(text:String?, span: List<CalteriaSpan>?): SpannableString {
         return text.spannedText(span)
     }
 

@@ -70,18 +70,18 @@ class AddPrescriptionView @JvmOverloads constructor(
         val prescriptionData = model.prescriptionData
         // The link is only built when both the title and the terms text are present. Otherwise the
         // subtitle keeps its current text.
-        if (prescriptionData.title.isNotNull() && prescriptionData.tncSource?.text().isNotNull()) {
-            val tncText = prescriptionData.tncSource?.text()!!
+        if (prescriptionData.getDisplayTextValue().isNotNull() && prescriptionData.getTncInfo()?.text().isNotNull()) {
+            val tncText = prescriptionData.getTncInfo()?.text()!!
 
             val string =
-                SpannableString(prescriptionData.title + " " + prescriptionData.tncSource?.text())
-            val tnCSpan = object : URLSpan(prescriptionData.tncSource?.url) {
+                SpannableString(prescriptionData.getDisplayTextValue() + " " + prescriptionData.getTncInfo()?.text())
+            val tnCSpan = object : URLSpan(prescriptionData.getTncInfo()?.link()) {
                 // Overriding onClick sends the tap through widgetCallback instead of URLSpan's
                 // default handling of the URL.
                 override fun onClick(widget: View) {
                     widgetCallback.onClick(
                         TermsAndConditionWebClickAction(
-                            "", model.prescriptionData.tncSource?.url.toString()
+                            "", model.prescriptionData.getTncInfo()?.link().toString()
                         )
                     )
                 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.rxview.clicks
 import app.scheduler.MainScheduler
 import app.ui.binding.AgeAlertBinding
-import checkout.data.AgeAlertData
+import hd.AgeAlertData
 import `in`.core.AgeAlertConsentSelectionChanged
 import `in`.core.AgeAlertShowDetailsClicked
 import `in`.calteria.checkout.pojo.ActionStringConstants
@@ -63,9 +63,9 @@ class AgeAlert @JvmOverloads constructor(
 
     fun bindData(data: AgeAlertData, widgetCallback: WidgetCallback) {
         with(binding) {
-            messageText.text = data.message
-            messageText.setTextColor(parseColorSafe(data.textColor, "#E24C4B"))
-            checkBox.isChecked = data.isChecked
+            messageText.text = data.getConsensualText()
+            messageText.setTextColor(parseColorSafe(data.getConsensualTextColor(), "#E24C4B"))
+            checkBox.isChecked = data.ageConsentProvided()
             checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
                 onAgeConsentChanged(widgetCallback, buttonView, isChecked)
             }
@@ -78,7 +78,7 @@ class AgeAlert @JvmOverloads constructor(
                 .observeOn(MainScheduler.mainSchedulerInstance())
                 .subscribe(
                     {
-                        widgetCallback.sendAction(
+                        widgetCallback.onClick(
                             AgeAlertShowDetailsClicked(
                                 data.title(),
                                 data.subtitle(),

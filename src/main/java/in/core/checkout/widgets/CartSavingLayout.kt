@@ -9,7 +9,7 @@ import com.daasuu.ei.Ease
 import com.daasuu.ei.EasingInterpolator
 import app.images.ImageLoadRequest
 import app.ui.binding.CartSavingBinding
-import checkout.data.BannerContent
+import banner.BannerContent
 import checkout.data.CartSavingAnimationListener
 import `in`.calteria.extensions.parseColorSafe
 import `in`.calteria.extensions.spannedText

@@ -32,7 +32,7 @@ class CheckoutCartItemsCollectionLayout @JvmOverloads constructor(
      * change.
      */
     private val adapter = BaseCheckoutAdapter(
-        widgetFactory = CheckoutWidgetFactory()
+        factory = CheckoutWidgetFactory()
     )
 
     private val performanceLogger = WidgetPerformanceLogger("cart_item_collection_widget")
@@ -63,7 +63,7 @@ class CheckoutCartItemsCollectionLayout @JvmOverloads constructor(
 
     private fun setUpCartItemsAdapter(widgetCallback: WidgetCallback) {
         binding?.let {
-            adapter.setWidgetCallback(widgetCallback)
+            adapter.widgetCallback = widgetCallback
             // The layout manager and adapter are attached only on the first bind. Later binds keep
             // the existing ones and only swap the callback.
             if (it.itemsRecyclerView.adapter.isNull()) {

@@ -82,7 +82,7 @@ class CheckoutOOSWarningLayout @JvmOverloads constructor(
         .debounce(400, TimeUnit.MILLISECONDS)
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(
-          { widgetCallback.handleAction(OOSStickyClickAction(warning)) },
+          { widgetCallback.onClick(OOSStickyClickAction(warning)) },
           { Timber.e(it) }
         )
     }

@@ -10,7 +10,7 @@ import com.calteria.utils.ViewUtils
 import app.ui.binding.CheckoutSavingBannerBinding
 import app.images.ImageLoadRequest
 import `in`.core.checkout.model.TextComponent
-import `in`.core.checkout.model.TextStyle
+import `in`.core.ui.CalteriaSpan
 import `in`.core.checkout.model.TopStickySavingBannerWidget
 import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.extensions.isNotNullAndNotEmpty
@@ -73,8 +73,7 @@ class CheckoutSavingBannerLayout @JvmOverloads constructor(
     ) {
         widgetCallback.logAnalytics(
             AnalyticsEvent.SAVING_BANNER_WIDGET_VIEWED.value,
-            addValueNullable(
-                mapOf("saving_text" to "$primaryText/ $secondaryText"),
+            mapOf("saving_text" to "$primaryText/ $secondaryText").addValueNullable(
                 eventMeta
             )
         )
@@ -91,11 +90,11 @@ class CheckoutSavingBannerLayout @JvmOverloads constructor(
         } else binding?.secondaryText?.setMargin(spacingNone)
 
         if (binding?.secondaryText?.visibility == View.VISIBLE) {
-            binding?.primaryText?.setMargin(tm = spacingMedium)
-            binding?.leftIcon?.setMargin(tm = spacingMedium)
+            binding?.primaryText?.setMargin(top = spacingMedium)
+            binding?.leftIcon?.setMargin(top = spacingMedium)
         } else {
-            binding?.primaryText?.setMargin(tm = spacingNone)
-            binding?.leftIcon?.setMargin(tm = spacingNone)
+            binding?.primaryText?.setMargin(top = spacingNone)
+            binding?.leftIcon?.setMargin(top = spacingNone)
         }
     }
 
@@ -136,7 +135,7 @@ class CheckoutSavingBannerLayout @JvmOverloads constructor(
      */
     private fun buildSpannedText(
         text: String?,
-        span: List<TextStyle>?
+        span: List<CalteriaSpan>?
     ): SpannableString? {
         return text?.let {
             spannedText(it, span, context)

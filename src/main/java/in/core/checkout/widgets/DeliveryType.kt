@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import checkout.cartitem.DeliveryTypeBinder
-import contract.DeliveryRequestView
+import checkout.ui.DeliveryRequestView
 import app.ui.binding.DeliveryOptionBinding
 import `in`.core.checkout.model.DeliveryRequestCheck
 import `in`.calteria.util.performance.WidgetPerformanceLogger

@@ -16,9 +16,9 @@ import com.calteria.user.R
 import com.calteria.utils.AppPreferences
 import com.calteria.utils.ViewUtils
 import delivery.AddOnSelectionListener
-import delivery.DisabledTooltipInfo
-import delivery.EtaApiCallback
-import delivery.EtaFetcher
+import tooltip.DisabledTooltipInfo
+import eta.EtaApiCallback
+import eta.EtaFetcher
 import delivery.InstantDeliveryOption
 import delivery.ScheduledDeliveryOption
 import eta.EtaInfoValidator
@@ -118,7 +118,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
         ChatApplication.isInitialized = true
         // The selected option gets the checked radio and filled background, and the other gets the
         // outlined background.
-        if (addOnSelectionListener.isScheduled()) {
+        if (addOnSelectionListener.isDeliverLaterSelected()) {
             deliverLaterBinding.radio.isChecked = true
             deliverLaterBinding.root.setBackgroundResource(R.drawable.delayed_delivery_btn_filled)
             deliverNowBinding.radio.isChecked = false
@@ -132,10 +132,10 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
         }
 
         // Dispatched on every render, before either option is bound.
-        widgetCallback.onClick(SetDeliverLaterAction(addOnSelectionListener.isScheduled()))
+        widgetCallback.onClick(SetDeliverLaterAction(addOnSelectionListener.isDeliverLaterSelected()))
 
-        bindDeliverNow(addOnSelectionListener.instantOption(), !addOnSelectionListener.isScheduled(),widgetCallback)
-        bindDeliverLater(addOnSelectionListener.scheduledOption(),addOnSelectionListener.isScheduled(),widgetCallback)
+        bindDeliverNow(addOnSelectionListener.instantDeliveryOption(), !addOnSelectionListener.isDeliverLaterSelected(),widgetCallback)
+        bindDeliverLater(addOnSelectionListener.scheduledDeliveryOption(),addOnSelectionListener.isDeliverLaterSelected(),widgetCallback)
 
         // Ends the load trace started in init.
         performanceLogger.stopWidgetTracing(binding.wrapperView)
@@ -177,16 +177,16 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
         val properties = mutableMapOf<String, String>()
 
         properties["ftue_flag"] = if (ftueFlag) "true" else "false"
-        properties["type_of_delivery_selected"] = if (data.isScheduled()) "DELAYED" else "NOW"
+        properties["type_of_delivery_selected"] = if (data.isDeliverLaterSelected()) "DELAYED" else "NOW"
         // The fee reported is the charge of whichever option is selected.
         properties["fee"] =
-            if (data.isScheduled()) data.scheduledOption().deliveryCharge().toString() else data.instantOption().deliveryCharge().toString()
+            if (data.isDeliverLaterSelected()) data.scheduledDeliveryOption().getFeeText().toString() else data.instantDeliveryOption().getFeeText().toString()
         properties["deliver_later_state_disabled"] =
-            if (data.scheduledOption().isEnabled) "false" else "true"
+            if (data.scheduledDeliveryOption().isEnabled()) "false" else "true"
 
         // DDD_ETA is added only when deliver-later is enabled and its subtitle is non-empty.
-        if (data.scheduledOption().isEnabled && data.scheduledOption().subtitle().length>0) {
-            properties["DDD_ETA"] = data.scheduledOption().subtitle().toString()
+        if (data.scheduledDeliveryOption().isEnabled() && data.scheduledDeliveryOption().subtitle().length>0) {
+            properties["DDD_ETA"] = data.scheduledDeliveryOption().subtitle().toString()
         }
 
         widgetCallback.logAnalytics("delayed_delivery_v2_option_shown", properties)
@@ -200,10 +200,10 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
     ) {
         deliverLaterBinding.title.showWhenDataIsAvailable(instantDeliveryOption.title())
         deliverLaterBinding.subTitle.showWhenDataIsAvailable(instantDeliveryOption.subtitle())
-        deliverLaterBinding.deliveryCharge.showWhenDataIsAvailable(instantDeliveryOption.deliveryCharge())
+        deliverLaterBinding.deliveryCharge.showWhenDataIsAvailable(instantDeliveryOption.getFeeText())
 
         // The usage tooltip is considered only when deliver-later is enabled but not selected.
-        if (!isSelected && instantDeliveryOption.isEnabled) {
+        if (!isSelected && instantDeliveryOption.isEnabled()) {
             maybeShowTooltip()
         }
         // A selected option has no click listener, so tapping it again dispatches nothing.
@@ -216,7 +216,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
             // deliver-later and calls the checkout API; when disabled, a tap shows the disabled
             // tooltip if one is configured and otherwise does nothing.
             deliverLaterBinding.root.setOnClickListener { v ->
-                if (instantDeliveryOption.isEnabled) {
+                if (instantDeliveryOption.isEnabled()) {
                     //Set DeliverLater
                     widgetCallback.onClick(SetEtaText(instantDeliveryOption.subtitle().toString()))
 
@@ -224,7 +224,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
 
                 } else {
 
-                    val disabledTooltipInfo = instantDeliveryOption.disabledTooltipInfo()
+                    val disabledTooltipInfo = instantDeliveryOption.getTooltip()
                     if (disabledTooltipInfo != null) {
                         showTooltipOnAnchor(true, disabledTooltipInfo)
                     }
@@ -241,14 +241,14 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
         widgetCallback: WidgetCallback
     ) {
         deliverNowBinding.title.showWhenDataIsAvailable(instantDeliveryOption.title())
-        deliverNowBinding.deliveryCharge.showWhenDataIsAvailable(instantDeliveryOption.deliveryCharge())
+        deliverNowBinding.deliveryCharge.showWhenDataIsAvailable(instantDeliveryOption.getFeeText())
         // The subtitle stays hidden until the ETA result or a fallback path shows it.
         deliverNowBinding.subTitle.setVisibility(false)
 
 
         // The shimmer and remote ETA fetch run only when isSoEtaEnabled is off and etaInfo passes
         // EtaInfoValidator; otherwise the static subtitle is shown at once.
-        val shouldShowShimmer = !AppPreferences.getInstance().isSoEtaEnabled && EtaInfoValidator.isValidEtaInfo(instantDeliveryOption.etaInfo())
+        val shouldShowShimmer = !AppPreferences.getInstance().isSoEtaEnabled && EtaInfoValidator.isValidEtaInfo(instantDeliveryOption.getEtaDetails())
 
         // Written inside the posted success block and read there to choose the logged status.
         var etaChecksuccess: Boolean = false
@@ -258,7 +258,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
             deliverNowBinding.etaShimmer.startShimmer()
 
             (widgetCallback as? EtaFetcher)?.fetchEta(
-                instantDeliveryOption.etaInfo()?.url ?: "", object : EtaApiCallback {
+                instantDeliveryOption.getEtaDetails()?.url ?: "", object : EtaApiCallback {
 
                     override fun onSuccess(response: EtaApiResponse) {
 
@@ -305,7 +305,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
 
                     }
 
-                    override fun onError(t: Throwable) {
+                    override fun onError(t: Throwable?) {
                         post {
                             widgetCallback.onClick(SetEtaText(null))
                             deliverNowBinding.etaShimmer.setVisibility(false)
@@ -318,7 +318,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
                         }
 
                     }
-                }, instantDeliveryOption.etaInfo()?.requestPayload
+                }, instantDeliveryOption.getEtaDetails()?.requestPayload
             )
         } else {
             deliverNowBinding.subTitle.showWhenDataIsAvailable(instantDeliveryOption.subtitle())
@@ -403,7 +403,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
                     view.findViewById<TextView>(R.id.message)?.text = uiComponent.title()
                     val positive = view.findViewById<TextView>(R.id.positive_button)
                     positive.visibility = View.VISIBLE
-                    positive.text = uiComponent.buttonText()
+                    positive.text = uiComponent.getSpannedActionText()
                     positive.clicks()
                         .debounce(400, TimeUnit.MILLISECONDS)
                         .observeOn(MainScheduler.mainSchedulerInstance())

@@ -2,8 +2,8 @@ package `in`.core.checkout.widgets
 
 import com.calteria.user.R
 import addresswidget.AddressWidgetData
-import addresswidget.EtaApiCallback
-import addresswidget.EtaFetcher
+import eta.EtaApiCallback
+import eta.EtaFetcher
 import android.content.Context
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
@@ -126,7 +126,7 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
     } else {
       appPreferences.delayedDeliverySlotsWidgetViewedCount++
     }
-    val discountedDeliveryToolTip = ConfigPreferences.getDiscountedDeliveryToolTip()
+    val discountedDeliveryToolTip = ConfigPreferences.discountedDeliveryToolTip
     // The counters were already bumped above, so a view that ends up showing no tooltip still uses
     // up one of its allowed views. With visibilityPerUserSession = 2, the first and second views
     // in a session can show the tooltip and the third is refused, because the check is a strict

@@ -51,7 +51,7 @@ class FreebieItemLayout @JvmOverloads constructor(
         freebieItem?.isUnSelected = !isChecked
         freebieItem?.oldResponse?.isSelected = isChecked
         this.freebieItem?.let {
-            widgetCallback?.sendEvent(OnFreebieStateChanged(it))
+            widgetCallback?.onClick(OnFreebieStateChanged(it))
         }
     }
 }

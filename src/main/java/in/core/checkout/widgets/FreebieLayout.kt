@@ -33,7 +33,7 @@ class FreebieLayout @JvmOverloads constructor(
     private val layoutManager = LinearLayoutManager(context, VERTICAL, false)
     private val adapter =
         BaseCheckoutAdapter(
-            widgetFactory = CheckoutWidgetFactory()
+            factory = CheckoutWidgetFactory()
         )
     private val trace = WidgetPerformanceLogger("freebie_items_widget").also {
         it.startWidgetLoadTracing()
@@ -44,10 +44,10 @@ class FreebieLayout @JvmOverloads constructor(
         // so a rebind with unchanged items still gets the new callback.
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = layoutManager
-        adapter.setWidgetCallback(widgetCallback)
+        adapter.widgetCallback = widgetCallback
         // Items that deep-equal the current data set skip setData, and the trace is not stopped on
         // that bind.
-        if (deepEqualTo(adapter.dataSet, data.data.items)) {
+        if (adapter.dataSet.deepEqualTo(data.data.items)) {
             AppLogger.i("Duplicate freebie items")
             return
         }

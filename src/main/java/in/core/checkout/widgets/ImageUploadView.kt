@@ -98,7 +98,7 @@ class ImageUploadView @JvmOverloads constructor(
             .debounce(400L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                widgetCallback.onEvent(PrescriptionClicked(mData))
+                widgetCallback.onClick(PrescriptionClicked(mData))
             }, { Timber.e(it) })
             .addTo(disposables)
 
@@ -106,7 +106,7 @@ class ImageUploadView @JvmOverloads constructor(
             .debounce(400L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                widgetCallback.onEvent(PrescriptionRemoved(mData))
+                widgetCallback.onClick(PrescriptionRemoved(mData))
             }, { Timber.e(it) })
             .addTo(disposables)
 
@@ -152,7 +152,7 @@ class ImageUploadView @JvmOverloads constructor(
                             val uploadedAccessUrl = resultData.getString("uploaded_access_url")
                             // A result code of 0 must carry "uploaded_access_url", or this throws.
                             showUploaded(uploadedAccessUrl!!)
-                            widgetCallback.onEvent(PrescriptionUploadSuccess(mData.mid, uploadedAccessUrl))
+                            widgetCallback.onClick(PrescriptionUploadSuccess(mData.mid, uploadedAccessUrl))
                         }
                         else -> {
                             ChatApplication.getInstance().removeUploadingImage(mData.mid)

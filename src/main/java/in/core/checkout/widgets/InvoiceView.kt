@@ -29,7 +29,7 @@ class InvoiceView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val adapter = BaseCheckoutAdapter(pricingItemFactory = PricingItemFactory())
+    private val adapter = BaseCheckoutAdapter(factory = PricingItemFactory())
     private lateinit var _widgetCallback: WidgetCallback
     private var _binding: InvoiceViewBinding? = null
     val binding: InvoiceViewBinding
@@ -108,7 +108,7 @@ class InvoiceView @JvmOverloads constructor(
 
         invoice = model
         this._widgetCallback = widgetCallback
-        adapter.setWidgetCallback(widgetCallback)
+        adapter.widgetCallback = widgetCallback
         if (model.disabled) {
             binding.root.alpha = .4f
         }

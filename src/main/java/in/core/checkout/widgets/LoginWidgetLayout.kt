@@ -10,6 +10,7 @@ import `in`.calteria.extensions.isNotNull
 import `in`.calteria.extensions.isNotNullAndNotBlank
 import `in`.calteria.extensions.setVisibility
 import `in`.calteria.extensions.spannedText
+import `in`.core.ui.CalteriaSpan
 import java.util.concurrent.TimeUnit
 import app.rxview.clicks
 import app.scheduler.MainScheduler
@@ -36,12 +37,12 @@ class LoginWidgetLayout @JvmOverloads constructor(
 		// was.
 		if (data.prefix().isNotNull()) {
 			binding.prefixHeader.setVisibility(true)
-			binding.prefixHeader.text = styledText(data.prefix()?.text, data.prefix()?.span)
+			binding.prefixHeader.text = styledText(data.getPrefixHeaderComponent()?.text, data.getPrefixHeaderComponent()?.span)
 		}
 
 		if (data.postfix().isNotNull()) {
 			binding.postfixHeader.setVisibility(true)
-			binding.postfixHeader.text = styledText(data.postfix()?.text, data.postfix()?.span)
+			binding.postfixHeader.text = styledText(data.getPostfixHeaderComponent()?.text, data.getPostfixHeaderComponent()?.span)
 		}
 
 		if (data.subtitle().isNotNull()) {
@@ -73,6 +74,6 @@ class LoginWidgetLayout @JvmOverloads constructor(
 
 	}
 
-	fun styledText(text: String?, span: List<StyleSpanHolder?>?): SpannableString =
+	fun styledText(text: String?, span: List<CalteriaSpan>?): SpannableString =
 			text.spannedText(span)
 }

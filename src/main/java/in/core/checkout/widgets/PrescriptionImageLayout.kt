@@ -54,11 +54,11 @@ class PrescriptionImageLayout @JvmOverloads constructor(
         // Equal lists have equal hash codes, so a repeated list causes no refresh.
         widgetCallback.observable(model).subscribe {
             // Only refresh when the image list has changed
-            if (it is ImageListEvent && uploadImageDataList.hashCode() != it.images()
+            if (it is ImageListEvent && uploadImageDataList.hashCode() != it.images
                     .hashCode()
             ) {
-                uploadImageDataList = it.images()
-                updateAdapter(it.images())
+                uploadImageDataList = it.images
+                updateAdapter(it.images)
             }
         }.addTo(compositeDisposable)
         maxAllowed = model.maxAllowed

@@ -183,7 +183,7 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
     private var viewedItems = LinkedHashSet<SkuViewed>()
 
     private val rangeTrackingBus =
-        RVTrackingBus(onEvent = { range ->
+        RVTrackingBus(onSuccess = { range ->
             var firstVisible = range.firstCompletelyVisible
             var lastVisible = range.lastCompletelyVisible
             // Collects the completely visible items, clamped to the adapter's bounds
@@ -203,17 +203,17 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
                 for (position in firstVisible..lastVisible) {
                     when (val item = adapter.list[position]) {
                         is ProductItem ->
-                            items.add(AnalyticsUtils.createSkuViewed(item, position.toString()))
+                            items.add(AnalyticsUtils.createItemData(item, position.toString()))
                         is ListSkuWidget ->
-                            items.add(AnalyticsUtils.createSkuViewed(item.productItem, position.toString()))
+                            items.add(AnalyticsUtils.createItemData(item.productItem, position.toString()))
                         is WrapperForProductItem ->
                             item.listOfPackedProducts.forEach { widget ->
                                 if (widget is ProductItem) {
-                                    items.add(AnalyticsUtils.createSkuViewed(widget, position.toString()))
+                                    items.add(AnalyticsUtils.createItemData(widget, position.toString()))
                                 }
                             }
                         is CardSkuItemUiModel ->
-                            items.add(AnalyticsUtils.createSkuViewed(item.productItem, position.toString()))
+                            items.add(AnalyticsUtils.createItemData(item.productItem, position.toString()))
                     }
                 }
                 items

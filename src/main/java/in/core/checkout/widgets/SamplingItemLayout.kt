@@ -25,7 +25,7 @@ import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import sampling.SamplingSkuItem
+import hd.SamplingSkuItem
 import timber.log.Timber
 import widget.WidgetCallback
 
@@ -56,29 +56,29 @@ class SamplingItemLayout : ConstraintLayout {
         item: SamplingSkuItem,
         widgetCallback: WidgetCallback
     ) {
-        // The same item.isAdded() value feeds the cart item and picks the analytics event below,
+        // The same item.isSelected() value feeds the cart item and picks the analytics event below,
         // so both describe one state of the item.
-        val actionTrackingId = CalteriaUtils.getMid()
+        val actionTrackingId = CalteriaUtils.generateSessionId()
         val timestampMillis = CalteriaUtils.getServerTimeMillis().toString()
-        val cartItem = SamplingSkuItem.createCartItem(
+        val cartItem = SamplingSkuItem.create(
             item,
             actionTrackingId,
             timestampMillis,
-            item.isAdded()
+            item.isSelected()
         )
         val samplingAction = SamplingAction(
-            cartItem = cartItem,
+            samplingData = cartItem,
             skuId = item.skuId(),
             offerId = item.offerId()
         )
 
-        widgetCallback.dispatchAction(samplingAction)
+        widgetCallback.onClick(samplingAction)
         // Analytics go through the lifecycle scope on the main dispatcher; with no lifeCycle
         // nothing is logged, but the action above is still dispatched.
         widgetCallback.lifeCycle?.coroutineScope?.launch(Dispatchers.Main) {
             // isAdded() true means this click takes the sample out, so the deletion event is
             // logged.
-            if (item.isAdded()) {
+            if (item.isSelected()) {
                 logItemDeleted(widgetCallback, item)
             } else {
                 logItemAdded(widgetCallback, item)
@@ -132,8 +132,8 @@ class SamplingItemLayout : ConstraintLayout {
     private fun buildAnalyticsParams(item: SamplingSkuItem): MutableMap<String, String?>? {
         // position comes from the most recent bind, not from when the event happened.
         extraParams["item_position"] = position.toString()
-        extraParams["total_initial_price"] = item.initialPrice()
-        extraParams["total_final_price"] = item.finalPrice()
+        extraParams["total_initial_price"] = item.strikedPriceText()
+        extraParams["total_final_price"] = item.itemPriceText()
         extraParams["sku_id"] = item.skuId()
         extraParams["offer_id"] = item.offerId()
         extraParams["item_type"] = item.itemType()
@@ -158,9 +158,9 @@ class SamplingItemLayout : ConstraintLayout {
         binding.tvSamplingItemTitle.showWhenDataIsAvailable(item.name())
         binding.tvSamplingItemSubTitle.showWhenDataIsAvailable(item.description())
 
-        if (item.initialPrice().isNotNullAndNotEmpty()) {
+        if (item.strikedPriceText().isNotNullAndNotEmpty()) {
             binding.tvStrikedPrice.setVisibility(true)
-            binding.tvStrikedPrice.text = item.initialPrice()
+            binding.tvStrikedPrice.text = item.strikedPriceText()
             binding.tvStrikedPrice.setTextColor(
                 item.strikedPriceColor().parseColorSafe("#B7BAC3")
             )
@@ -176,13 +176,13 @@ class SamplingItemLayout : ConstraintLayout {
             binding.tvPrice.layoutParams = layoutParams
         }
 
-        binding.tvPrice.showWhenDataIsAvailable(item.finalPrice())
+        binding.tvPrice.showWhenDataIsAvailable(item.itemPriceText())
 
         binding.tvPrice.setTextColor(
-            item.priceColor().parseColorSafe("#5A27CF")
+            item.itemPriceColor().parseColorSafe("#5A27CF")
         )
 
-        updateAddButtonText(item.isAdded())
+        updateAddButtonText(item.isSelected())
 
         // debounce emits only after 400ms without another click, so rapid taps dispatch once,
         // 400ms after the last tap. It emits off the main thread, hence observeOn before touching

@@ -29,8 +29,8 @@ import `in`.calteria.util.performance.WidgetPerformanceLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.CrashlyticsLogger
-import sampling.SamplingSkuItem
-import sampling.SamplingWidgetData
+import hd.SamplingSkuItem
+import widgets.DataWidget
 import widget.WidgetCallback
 
 class SamplingWidgetLayout : ConstraintLayout {
@@ -47,7 +47,7 @@ class SamplingWidgetLayout : ConstraintLayout {
     private val gson = Gson()
 
     private val adapter: BaseCheckoutAdapter = object : BaseCheckoutAdapter(
-        checkoutWidgetFactory = CheckoutWidgetFactory()
+        factory = CheckoutWidgetFactory()
     ) {}
 
     /**
@@ -69,15 +69,15 @@ class SamplingWidgetLayout : ConstraintLayout {
     ) : super(context, attrs, defStyleAttr)
 
     fun bind(
-        samplingWidgetData: SamplingWidgetData,
+        samplingWidgetData: DataWidget,
         widgetCallback: WidgetCallback
     ) {
         this.widgetCallback = widgetCallback
-        adapter.setWidgetCallback(widgetCallback)
+        adapter.widgetCallback = widgetCallback
         // setupPager runs before setData so the page listener and adapter are attached before
         // items arrive.
         setupPager()
-        val content = samplingWidgetData.content()
+        val content = samplingWidgetData.widgetData()
         val items = content.items()
         setupViewPager(items.size)
         // Lifecycle scope on the main dispatcher; with no lifeCycle the load event is skipped.
@@ -87,8 +87,8 @@ class SamplingWidgetLayout : ConstraintLayout {
         setTitle(content.title())
         setIcon(content.iconUrl())
         // With no exclusive text the label keeps whatever a previous bind set.
-        if (content.exclusiveText().isNotNull()) {
-            setExclusiveLabel(content.exclusiveText())
+        if (content.exclusive().isNotNull()) {
+            setExclusiveLabel(content.exclusive())
         }
         updateItems(items)
         performanceLogger.stopWidgetTracing(binding.container)
@@ -104,7 +104,7 @@ class SamplingWidgetLayout : ConstraintLayout {
             setBackground(
                 R.drawable.bg_widget_exclusive_label,
                 text?.backgroundColor,
-                CalteriaUtils.getString(R.string.default_color_exclusive_label),
+                CalteriaUtils.getStringRes(R.string.default_color_exclusive_label),
             )
             showWhenDataIsAvailable(text?.text)
             setTextColor(

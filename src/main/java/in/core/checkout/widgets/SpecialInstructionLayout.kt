@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import checkout.SpecialInstructionData
+import specialinstructions.SpecialInstructionData
 import com.calteria.utils.ErrorLoggingHandler
 import com.calteria.utils.FunctionConsumer
 import app.ui.binding.SpecialInstructionBinding
@@ -40,11 +40,11 @@ class SpecialInstructionLayout @JvmOverloads constructor(
         compositeDisposable.clear()
         widgetCallback.lifeCycle?.addObserver(this)
         // A null list leaves the field empty; entries are joined with ", ".
-        binding.specialInstruction.setText(data.instructions?.joinToString())
-        binding.specialInstruction.setHint(data.hint)
+        binding.specialInstruction.setText(data.getSpecialInstructions()?.joinToString())
+        binding.specialInstruction.setHint(data.getSpannedText())
         binding.specialInstruction.clicks()
                 .debounce(400, TimeUnit.MILLISECONDS)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(MainScheduler.mainSchedulerInstance())
                 .subscribe(
                         FunctionConsumer {
                             widgetCallback.logAnalytics(AnalyticsEvent.CP_INSTRUCTION_CLICKED.value, null)

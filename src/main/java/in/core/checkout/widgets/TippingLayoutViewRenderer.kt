@@ -148,7 +148,7 @@ class TippingLayoutViewRenderer(private val view: TippingView) : LifecycleObserv
 
         view.title().text = tipping.data.titleObj.text
 
-        if (isNotNullAndNotBlank(tipping.data.titleObj.iconUrl)) {
+        if (tipping.data.titleObj.iconUrl.isNotNullAndNotBlank()) {
             view.titleIcon().visibility = View.VISIBLE
             ImageLoadRequest.ImageRequestBuilder(view.titleIcon(), tipping.data.titleObj.iconUrl).loadWithState()
         } else {
@@ -158,7 +158,7 @@ class TippingLayoutViewRenderer(private val view: TippingView) : LifecycleObserv
 
         if (isNotNull(tipping.data.subtitleObj)) {
             showSubtitle(
-                tipping.data.subtitleObj?.text?.let { parseStringWithUnicode(it) },
+                tipping.data.subtitleObj?.text?.let { it.parseStringWithUnicode() },
                 tipping.data.subtitleObj?.textColor
             )
         } else {

@@ -55,7 +55,7 @@ class ComboBottomSheet @JvmOverloads constructor(
      */
     private val countListener =
         { count: Int ->
-            binding.header.countView.setCount(
+            binding.dialogHeader.countItem.setCount(
                 count
             )
         }

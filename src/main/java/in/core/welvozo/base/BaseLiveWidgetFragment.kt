@@ -8,7 +8,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 import io.reactivex.disposables.Disposable
 
-import eventbus.RefreshEventBus
+import app.tracking.RefreshEventDispatcher
 import `in`.calteria.revampedorderdetails.room.PageType
 import `in`.calteria.store.api.BaseMobiusVVMProviderFragment
 
@@ -16,7 +16,7 @@ import `in`.calteria.store.api.BaseMobiusVVMProviderFragment
  * Base for widget fragments. The pageType and identifier together pick which refresh events reach
  * this fragment's loop.
  */
-abstract class BaseLiveWidgetFragment<M : Parcelable, E, F, V>(private val pageType: PageType) :
+abstract class BaseLiveWidgetFragment<M : Parcelable, E, F : Any, V>(private val pageType: PageType) :
     BaseMobiusVVMProviderFragment<M, E, F, V>() {
     private lateinit var disposable: Disposable
 
@@ -25,7 +25,7 @@ abstract class BaseLiveWidgetFragment<M : Parcelable, E, F, V>(private val pageT
     override fun createViewModel(): MobiusLoopViewModel<M, E, F, V> {
         val mobiusLoopViewModel = super.createViewModel()
         // Forward refresh events for this widget into the Mobius loop
-        disposable = RefreshEventBus.source(identifier, pageType).subscribeBy {
+        disposable = RefreshEventDispatcher.observeForIdentifier(identifier, pageType).subscribeBy {
             postEvent(it as E)
         }
         return mobiusLoopViewModel

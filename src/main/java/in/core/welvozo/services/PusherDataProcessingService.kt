@@ -13,6 +13,7 @@ import app.tracking.TrackEtaInfoUtils
 import app.tracking.TrackingJsonMapper
 import `in`.core.welvozo.intefaces.VersionedWidgetInterface
 import `in`.core.welvozo.logic.ComponentRefreshEvent
+import `in`.core.welvozo.logic.RefreshEvent
 import `in`.core.welvozo.logic.RefreshUIEvent
 import `in`.calteria.extensions.isNotNull
 import `in`.calteria.home.http.ComponentType
@@ -55,7 +56,7 @@ class PusherDataProcessingService : JobIntentService() {
                 handleTaskPacket(jsonPacket)
                 // handleTaskPacket catches its own errors, so the old cart is cleared even when
                 // the DB update fails. Only a parse failure of the task string skips this.
-                RefreshEventDispatcher.instance.clearOldCart()
+                RefreshEventDispatcher.clearOldCart()
                 return@runBlocking
             }
             if (pretask != null) {
@@ -77,7 +78,7 @@ class PusherDataProcessingService : JobIntentService() {
         // Events are collected from every component and handed to the dispatcher in one batch. The
         // list is touched from IO threads, but only one at a time, because each withContext
         // suspends this loop until it finishes.
-        val events = mutableListOf<Event>()
+        val events = mutableListOf<RefreshEvent>()
         componentsPacket.forEach {
            it?.run {
                 val jsonPayload = this.asJsonObject
@@ -85,7 +86,7 @@ class PusherDataProcessingService : JobIntentService() {
             }
         }
         CrashlyticsLogger.logger.recordLog("Event type: passing unfiltered event list to dispatcher, Source: pusher " +events)
-        RefreshEventDispatcher.instance.dispatchEvents(events)
+        RefreshEventDispatcher.dispatchEvents(events)
     }
 
     /**
@@ -129,7 +130,7 @@ class PusherDataProcessingService : JobIntentService() {
     /**
      * This function handles an individual component according to the type of component we encounter
      * */
-    private suspend fun handlePacket(jsonComponent: JsonObject, events: MutableList<Event>) {
+    private suspend fun handlePacket(jsonComponent: JsonObject, events: MutableList<RefreshEvent>) {
         CrashlyticsLogger.logger.verboseTagged("PUSHER_COMPONENT: ", "HANDLING COMPONENT $jsonComponent")
         // A component lacking "data" or "type" is skipped, and the remaining components are still
         // handled.
@@ -162,7 +163,7 @@ class PusherDataProcessingService : JobIntentService() {
                     events.add(
                         ComponentRefreshEvent(
                             pageType = PageType.TRACK_ORDER,
-                            taskReferenceID = taskId,
+                            identifier = taskId,
                             componentType = ComponentType.TRACK_INFO
                         )
                     )
@@ -185,19 +186,19 @@ class PusherDataProcessingService : JobIntentService() {
                         val listingData = pillionTaskData.autoCancelledPillionData
                         postCheckoutModelsWrapperRepository.clearAllWidgets()
                         postCheckoutModelsWrapperRepository.updateOrderFromListing(listingData)
-                        RefreshEventDispatcher.instance.refreshPillionAndOrders(orderId)
+                        RefreshEventDispatcher.refreshPillionAndOrders(orderId)
                         return@withContext
                     } else {
                         postCheckoutModelsWrapperRepository.updateOrderFromListing(pillionTaskData)
-                        RefreshEventDispatcher.instance.refreshPillionAndOrders(orderId)
+                        RefreshEventDispatcher.refreshPillionAndOrders(orderId)
                         return@withContext
                     }
                 }
                 postCheckoutModelsWrapperRepository.fetchAndSaveLatestOrder(
-                    taskReferenceId = orderId
+                    taskId = orderId
                 )
-                postCheckoutModelsWrapperRepository.refreshTrackOrder(taskReferenceId = orderId)
-                RefreshEventDispatcher.instance.refreshPillionAndOrders(orderId)
+                postCheckoutModelsWrapperRepository.refreshTrackOrder(orderId = orderId)
+                RefreshEventDispatcher.refreshPillionAndOrders(orderId)
             }
 
             TASK_DATA -> withContext(Dispatchers.IO) {
@@ -223,7 +224,7 @@ class PusherDataProcessingService : JobIntentService() {
                     events.add(
                         ComponentRefreshEvent(
                             pageType = PageType.TRACK_ORDER,
-                            taskReferenceID = orderId,
+                            identifier = orderId,
                             componentType = ComponentType.TASK_DATA
                         )
                     )
@@ -244,7 +245,7 @@ class PusherDataProcessingService : JobIntentService() {
                 // If parsing returns null, nothing is updated and no event is added.
                 TrackingJsonMapper.instance.moshi.adapter(TrackEtaCard::class.java)
                     .fromJson(data)?.let { trackEtaCard ->
-                        TrackEtaInfoUtils.instance.handleEtaUpdate(
+                        TrackEtaInfoUtils.handleEtaUpdate(
                             trackEtaCard,
                             postCheckoutModelsWrapperRepository,
                             events,
@@ -276,7 +277,7 @@ class PusherDataProcessingService : JobIntentService() {
                     // insertWidget may return null, in which case no page events are added.
                     postCheckoutModelsWrapperRepository.insertWidget(widget)?.forEach {
                         val widgetType =
-                            PageTypeMapper.instance.toPageType(it.pageType)
+                            PageTypeMapper.toPageType(it.pageType)
                         CrashlyticsLogger.logger.verboseTagged("DIFF_TRACK_ORDER","DISPATCHING EVENTS FOR WIDGETS")
                         // Entries whose page type does not map are skipped.
                         if (widgetType.isNotNull()) {

@@ -9,7 +9,7 @@ abstract class DiscountOptionsListConverter {
     companion object {
         @JvmStatic
         @TypeConverter
-        fun fromDiscountOptionsList(discountOptions: List<DiscountOptions>?): String? {
+        fun toJsonString(discountOptions: List<DiscountOptions>?): String? {
             // A null list is stored as a null column rather than "[]", so null and empty lists
             // stay distinct.
             discountOptions ?: return null
@@ -22,7 +22,7 @@ abstract class DiscountOptionsListConverter {
 
         @JvmStatic
         @TypeConverter
-        fun toDiscountOptionsList(discountOptionsString: String?): List<DiscountOptions>? {
+        fun fromJsonString(discountOptionsString: String?): List<DiscountOptions>? {
             discountOptionsString ?: return null
             val type = object : TypeToken<ArrayList<DiscountOptions>?>() {}.type
             // toList hands back a read-only copy of the parsed ArrayList.

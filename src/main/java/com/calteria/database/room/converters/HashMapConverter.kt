@@ -19,7 +19,7 @@ abstract class HashMapConverter {
 
         @TypeConverter
         @JvmStatic
-        fun to(yourModelString: String?): Map<String, String>? {
+        fun fromJsonString(yourModelString: String?): Map<String, String>? {
             return yourModelString?.let {
                 // This reads back into a HashMap, so the stored key order is not kept.
                 val type = object : TypeToken<HashMap<String, String>>() {}.type

@@ -17,7 +17,7 @@ abstract class ListOfStringConverter {
 
         @TypeConverter
         @JvmStatic
-        fun toList(yourModelString: String?): List<String>? {
+        fun fromJsonString(yourModelString: String?): List<String>? {
             return yourModelString?.let {
                 // The TypeToken keeps the String element type that erasure would otherwise drop.
                 val listType = object : TypeToken<List<String>?>() {}.type

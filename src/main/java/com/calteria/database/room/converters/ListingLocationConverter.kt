@@ -20,7 +20,7 @@ abstract class ListingLocationConverter {
 
         @TypeConverter
         @JvmStatic
-        fun toLocation(yourModelString: String?): ListingLocation? {
+        fun fromJsonString(yourModelString: String?): ListingLocation? {
             return yourModelString?.let {
                 // A plain TypeToken is enough here because ListingLocation is not a generic type.
                 val type = object : TypeToken<ListingLocation>() {}.type

@@ -19,7 +19,7 @@ abstract class ListingLocationListConverter {
 
         @TypeConverter
         @JvmStatic
-        fun toLocation(yourModelString: String?): List<ListingLocation>? {
+        fun fromJsonString(yourModelString: String?): List<ListingLocation>? {
             return yourModelString?.let {
                 // The TypeToken carries the element type; without it Gson would parse each element
                 // as a generic map.

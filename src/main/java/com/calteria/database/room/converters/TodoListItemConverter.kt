@@ -10,7 +10,7 @@ abstract class TodoListItemConverter {
     companion object {
         @TypeConverter
         @JvmStatic
-        fun fromStringToTodoListItems(items: String?): List<Product>? {
+        fun fromJsonString(items: String?): List<Product>? {
             // A null string gives a null list, and any other text is parsed as JSON.
             return if (items.isNull()) null else {
                 val type = object : TypeToken<List<Product>?>() {}.type

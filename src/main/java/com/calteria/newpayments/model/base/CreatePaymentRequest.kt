@@ -1,5 +1,6 @@
 package com.calteria.newpayments.model.base
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.payment.v2.http.request.DeliveryPreferences
@@ -81,7 +82,7 @@ data class CreatePaymentRequest(
                     DeliveryPreferences.CREATOR.createFromParcel(parcel)
                 },
                 if (parcel.readInt() == 0) null else {
-                    NonCriticalTaskData.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<NonCriticalTaskData>().createFromParcel(parcel)
                 },
                 parcel.readString()
             )

@@ -2,6 +2,7 @@ package com.calteria.newpayments.model.base
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.squareup.moshi.Json
 
@@ -16,8 +17,8 @@ data class Dortarix(
      * means null with nothing following. The order must stay cred, then card.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readInt().let { if (it != 0) Cred.createFromParcel(parcel) else null },
-        parcel.readInt().let { if (it != 0) CardReferenceData.createFromParcel(parcel) else null })
+        parcel.readInt().let { if (it != 0) parcelableCreator<Cred>().createFromParcel(parcel) else null },
+        parcel.readInt().let { if (it != 0) CardReferenceData.CREATOR.createFromParcel(parcel) else null })
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         if (cred != null) {

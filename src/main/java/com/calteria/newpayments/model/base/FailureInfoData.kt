@@ -2,6 +2,7 @@ package com.calteria.newpayments.model.base
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
@@ -48,11 +49,11 @@ data class FailureInfoData(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
-        PaymentTitleData.createFromParcel(parcel),
-        PaymentTitleData.createFromParcel(parcel),
+        PaymentTitleData.CREATOR.createFromParcel(parcel),
+        PaymentTitleData.CREATOR.createFromParcel(parcel),
         parcel.readString()!!,
         parcel.readString()!!,
-        ExtraData.createFromParcel(parcel)
+        parcelableCreator<ExtraData>().createFromParcel(parcel)
     )
 
     /**

@@ -10,7 +10,7 @@ import se.ansman.kotshi.NamedJsonAdapter
  * Adapter for DortarixExtraData. Both fields are required, and reading fails if either one is absent
  * or null.
  */
-public class KotshiDortarixExtraDataJsonAdapter : NamedJsonAdapter<DortarixExtraData>("KotshiJsonAdapter(DortarixExtraData)") {
+public class KotshiDortarixExtraDataJsonAdapter : NamedJsonAdapter<Any>("KotshiJsonAdapter(DortarixExtraData)") {
   private val options: JsonReader.Options = JsonReader.Options.of("order_id", "client_auth_token")
 
   override fun toJson(writer: JsonWriter, value: Any?) {

@@ -10,7 +10,7 @@ import se.ansman.kotshi.NamedJsonAdapter
 /**
  * Adapter for Dortarix. Neither field is required, and an absent key leaves its value null.
  */
-public class KotshiDortarixJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Dortarix>("KotshiJsonAdapter(Dortarix)") {
+public class KotshiDortarixJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAdapter(Dortarix)") {
   private val credAdapter: JsonAdapter<Cred> =
       moshi.adapter(Cred::class.java, emptySet(), "cred")
 

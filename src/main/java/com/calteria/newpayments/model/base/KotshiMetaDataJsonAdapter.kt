@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import kotlin.collections.emptySet
 import se.ansman.kotshi.NamedJsonAdapter
 
-public class KotshiMetaDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<MetaData>("KotshiJsonAdapter(MetaData)") {
+public class KotshiMetaDataJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAdapter(MetaData)") {
   private val endUrlsAdapter: JsonAdapter<List<String>> =
       moshi.adapter(Types.newParameterizedType(List::class.java,String::class.java), emptySet(), "endUrls")
 

@@ -9,7 +9,7 @@ import java.io.IOException
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiChangeInvoiceResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ChangeInvoiceResponse?>("KotshiJsonAdapter(ChangeInvoiceResponse)") {
+class KotshiChangeInvoiceResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<ChangeInvoiceResponse>("KotshiJsonAdapter(ChangeInvoiceResponse)") {
     private val detailsAdapter: JsonAdapter<ChangeInvoiceDetails?>
     private val options: JsonReader.Options
 

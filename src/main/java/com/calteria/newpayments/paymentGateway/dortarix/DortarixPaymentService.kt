@@ -1,7 +1,7 @@
 package com.calteria.newpayments.paymentGateway.dortarix
 
 import app.payment.aggregator.AggregatorType
-import aggregator.PaymentAggregator
+import app.payment.aggregator.PaymentAggregator
 import app.payment.aggregator.PaymentAggregatorRegistry
 import android.content.Context
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package com.calteria.pojo.sku.requests
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.store.http.QueryData
@@ -41,7 +42,7 @@ data class SkuSearchStoreRequest(
             source.readString()!!,
             source.readString()!!,
             QueryData.CREATOR.createFromParcel(source),
-            if (source.readInt() == 0) null else StoreScreenContext.CREATOR.createFromParcel(source)
+            if (source.readInt() == 0) null else parcelableCreator<StoreScreenContext>().createFromParcel(source)
         )
 
         override fun newArray(size: Int) = arrayOfNulls<SkuSearchStoreRequest?>(size)

@@ -91,7 +91,7 @@ class AuxConfigRepositoryImpl @Inject constructor(
             ConstantProvider.getInstance().serverBaseUrl
         } else {
             val adapter =
-                JsonParserProvider.getMoshi().adapter(ServerConfigData::class.java)
+                JsonParserProvider.moshi.adapter(ServerConfigData::class.java)
             val data = adapter.fromJson(Prefs.getInstance().serverConfigJson)
             if (data != null && data.calteriaBaseUrl.isNotNullAndNotEmpty()) {
                 data.calteriaBaseUrl as String

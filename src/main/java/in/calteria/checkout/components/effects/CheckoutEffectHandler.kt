@@ -126,15 +126,15 @@ object CheckoutEffectHandler : GlobalCartEffects() {
     coroutineScope: CoroutineScope,
     getSamplingCartItemImpl: SamplingRepoImpl
   ) = RxMobius.subtypeEffectHandler<Any, Any>()
-    .addConsumer<SilentStoreEffects>({})
-    .addTransformer<ObserveLiveCartItemsEffect>(observeLiveCartItems(cartItemRepo))
-    .addTransformer<DispatchQuantityChangedEffect>(
+    .addConsumer(SilentStoreEffects::class.java, {})
+    .addTransformer(ObserveLiveCartItemsEffect::class.java, observeLiveCartItems(cartItemRepo))
+    .addTransformer(DispatchQuantityChangedEffect::class.java,
       dispatchQuantityChanged(
         cartItemRepo,
         globalCartDatabaseWrapper
       )
     )
-    .addConsumer<SkuCustomizationEffect>(
+    .addConsumer(SkuCustomizationEffect::class.java,
       {
         // These arguments are positional, so resetAction and itemPosition must stay in the order
         // openCustomization declares.
@@ -145,7 +145,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
       },
       scheduler.ui
     )
-    .addConsumer<SkuDetailsPageOpenEffect>(
+    .addConsumer(SkuDetailsPageOpenEffect::class.java,
       {
         checkoutNavigator.openSkuDetailsPage(
           it.sku,
@@ -156,7 +156,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
       },
       scheduler.ui
     )
-    .addConsumer<RepeatLastCustomizationEffect>(
+    .addConsumer(RepeatLastCustomizationEffect::class.java,
       {
         checkoutNavigator.repeatLastCustomization(
           it.productItem,
@@ -166,25 +166,25 @@ object CheckoutEffectHandler : GlobalCartEffects() {
       },
       scheduler.ui
     )
-    .addConsumer<RemoveCartItemEffect>(
+    .addConsumer(RemoveCartItemEffect::class.java,
       { checkoutNavigator.removeCartItem(it.cartItem) },
       scheduler.ui
     )
-    .addTransformer<ClearCartEffect>(clearCartDb(globalCartDatabaseWrapper))
-    .addTransformer<ApiEffect>(callFinalConfirmationApi(repository, coroutineScope))
-    .addTransformer<FetchRecommendationsEffect>(
+    .addTransformer(ClearCartEffect::class.java, clearCartDb(globalCartDatabaseWrapper))
+    .addTransformer(ApiEffect::class.java, callFinalConfirmationApi(repository, coroutineScope))
+    .addTransformer(FetchRecommendationsEffect::class.java,
       fetchRecommendations(
         repository,
         coroutineScope
       )
     )
-    .addTransformer<FetchRevampedRecommendationEffect>(
+    .addTransformer(FetchRevampedRecommendationEffect::class.java,
       fetchRevampedRecommendations(
         repository,
         coroutineScope,
       )
     )
-    .addConsumer<ShowBreakDownEffect>(
+    .addConsumer(ShowBreakDownEffect::class.java,
       {
         checkoutNavigator.showBreakdown(
           it.listOfPricingData,
@@ -192,10 +192,10 @@ object CheckoutEffectHandler : GlobalCartEffects() {
         )
       }, scheduler.ui
     )
-    .addConsumer<AddNewPrescriptionEffect>(
+    .addConsumer(AddNewPrescriptionEffect::class.java,
       { checkoutNavigator.showAddNewPrescriptionBottomSheet() }, scheduler.ui
     )
-    .addConsumer<OpenPaymentPageEffect>({
+    .addConsumer(OpenPaymentPageEffect::class.java, {
       // All ten arguments are positional, so they must follow openPaymentPage's parameter order.
       // Swapping two values of the same type would still compile and silently pass the wrong data.
       checkoutNavigator.openPaymentPage(
@@ -211,28 +211,28 @@ object CheckoutEffectHandler : GlobalCartEffects() {
         it.isMorePaymentOptionSelected
       )
     }, scheduler.ui)
-    .addTransformer<ConfirmOrderEffect>(createTask(context, createTaskWrapper, checkoutExtras))
-    .addConsumer<CreateTaskSuccessEffect>(
+    .addTransformer(ConfirmOrderEffect::class.java, createTask(context, createTaskWrapper, checkoutExtras))
+    .addConsumer(CreateTaskSuccessEffect::class.java,
       { checkoutNavigator.openTaskTrackingPage(it.response) },
       scheduler.ui
     )
-    .addConsumer<CreateTaskFailedEffect>(
+    .addConsumer(CreateTaskFailedEffect::class.java,
       { checkoutNavigator.showApiError(it.serverError, "CREATE_TASK_API") }, scheduler.ui
     )
-    .addTransformer<OpenTaskTrackingEffect>(openTaskTracking(orderRepository, coroutineScope))
-    .addConsumer<OpenTaskTrackingSuccessEffect>(
+    .addTransformer(OpenTaskTrackingEffect::class.java, openTaskTracking(orderRepository, coroutineScope))
+    .addConsumer(OpenTaskTrackingSuccessEffect::class.java,
       { checkoutNavigator.navigateToTaskTrackingPage(it.order) }, scheduler.ui
     )
-    .addConsumer<OpenTaskTrackingFailedEffect>({ checkoutNavigator.dismissLoader() }, scheduler.ui)
-    .addConsumer<OpenAgeAlertDialogEffect>(
+    .addConsumer(OpenTaskTrackingFailedEffect::class.java, { checkoutNavigator.dismissLoader() }, scheduler.ui)
+    .addConsumer(OpenAgeAlertDialogEffect::class.java,
       { checkoutNavigator.openAgeAlertDialog(it.action) }, scheduler.ui
     )
-    .addConsumer<ShowSavedAddressEffect>(
+    .addConsumer(ShowSavedAddressEffect::class.java,
       { checkoutNavigator.showSavedAddresses() }, scheduler.ui
     )
-    .addConsumer<ShowLocationSearchEffect>({ checkoutNavigator.showLocationSearch() }, scheduler.ui)
-    .addConsumer<AddNewAddressEffect>({ checkoutNavigator.addNewAddress() }, scheduler.ui)
-    .addConsumer<AddMoreDetailsEffect>(
+    .addConsumer(ShowLocationSearchEffect::class.java, { checkoutNavigator.showLocationSearch() }, scheduler.ui)
+    .addConsumer(AddNewAddressEffect::class.java, { checkoutNavigator.addNewAddress() }, scheduler.ui)
+    .addConsumer(AddMoreDetailsEffect::class.java,
       {
         checkoutNavigator.addMoreAddressDetails(
           it.addressId,
@@ -241,24 +241,24 @@ object CheckoutEffectHandler : GlobalCartEffects() {
         )
       }, scheduler.ui
     )
-    .addConsumer<UpdatePrescriptionView>(
+    .addConsumer(UpdatePrescriptionView::class.java,
       { checkoutNavigator.updatePrescriptionView(it.listOfPrescriptions) }, scheduler.ui
     )
-    .addConsumer<ShowSkuOverflowEffect>(
+    .addConsumer(ShowSkuOverflowEffect::class.java,
       { checkoutNavigator.skuAddOverflow(it.maxQuantity) },
       scheduler.ui
     )
-    .addConsumer<ShowDeletePrescriptionBottomSheetEffect>(
+    .addConsumer(ShowDeletePrescriptionBottomSheetEffect::class.java,
       { checkoutNavigator.showDeletePrescriptionBottomSheet(it.data) }, scheduler.ui
     )
-    .addTransformer<CartUpdatedEffect>(handleCartItems(checkoutExtras, globalCartDatabaseWrapper))
-    .addConsumer<ShowPrescriptionImageEffect>(
+    .addTransformer(CartUpdatedEffect::class.java, handleCartItems(checkoutExtras, globalCartDatabaseWrapper))
+    .addConsumer(ShowPrescriptionImageEffect::class.java,
       { checkoutNavigator.showImageOnClick(it.data) }, scheduler.ui
     )
-    .addConsumer<RemovedPrescriptionSuccess>(
+    .addConsumer(RemovedPrescriptionSuccess::class.java,
       { executor.removePrescriptionFromPrefs(it.listOfPrescription) }, scheduler.ui
     )
-    .addConsumer<ClearCartDataEffect>(
+    .addConsumer(ClearCartDataEffect::class.java,
       {
         executor.clearCartData(
           it.isInRepeatMode,
@@ -269,11 +269,11 @@ object CheckoutEffectHandler : GlobalCartEffects() {
         )
       }, scheduler.ui
     )
-    .addTransformer<CancelledClearCartEffect>(addRemovedItems(cartItemRepo))
-    .addConsumer<ShowClearCartEffect>(
+    .addTransformer(CancelledClearCartEffect::class.java, addRemovedItems(cartItemRepo))
+    .addConsumer(ShowClearCartEffect::class.java,
       { checkoutNavigator.showClearCartRationale(it.removedItems) }, scheduler.ui
     )
-    .addConsumer<LogAnalyticsEffect>(
+    .addConsumer(LogAnalyticsEffect::class.java,
       { executor.logAnalytics(
         it.eventName,
         it.eventData,
@@ -282,66 +282,66 @@ object CheckoutEffectHandler : GlobalCartEffects() {
         it.pageId
       ) }, scheduler.io
     )
-    .addConsumer<AddMoreClickEffect>({checkoutNavigator.performNextAction(it.type)})
-    .addConsumer<ComboBottomSheetEffect>({checkoutNavigator.showComboBottomSheet(it.comboData)},scheduler.ui)
-    .addConsumer<DismissComboBottomSheetEffect>({checkoutNavigator.dismissComboBottomSheet()},scheduler.ui)
+    .addConsumer(AddMoreClickEffect::class.java, {checkoutNavigator.performNextAction(it.type)})
+    .addConsumer(ComboBottomSheetEffect::class.java, {checkoutNavigator.showComboBottomSheet(it.comboData)},scheduler.ui)
+    .addConsumer(DismissComboBottomSheetEffect::class.java, {checkoutNavigator.dismissComboBottomSheet()},scheduler.ui)
     .addConsumer<NoOpCartEffect> {  }
     .addConsumer<ResetViewEffect> { it.resetView }
-    .addTransformer<PreviousTaskPendingPaymentEffect>(
+    .addTransformer(PreviousTaskPendingPaymentEffect::class.java,
       PendingPaymentEffectHandler.fetchPendingPayment(
         coroutineScope,
         pendingPaymentsRepository
       )
     )
-    .addConsumer<OpenPreviousPendingPaymentEffect>(
+    .addConsumer(OpenPreviousPendingPaymentEffect::class.java,
       {checkoutNavigator.openPendingPaymentPage(it.data)}
     )
-    .addTransformer<IncreaseSamplingQuantityEffect>(increaseOperation(getSamplingCartItemImpl,scheduler))
-    .addTransformer<DecreaseSamplingQuantityEffect>(decreaseOperation(getSamplingCartItemImpl,scheduler))
-    .addTransformer<UpdateSamplingQuantityEffect>(updateOperation(getSamplingCartItemImpl,scheduler))
-    .addTransformer<FetchSamplingCartItems>(observeSamplingCartItems(getSamplingCartItemImpl,scheduler,checkoutExtras))
-    .addTransformer<InitFetchCartItems>(initializeFetchingDatabase(getSamplingCartItemImpl,scheduler))
-    .addTransformer<DeleteAllSamplingEffect>(deleteSamplingDueToIneligibility(getSamplingCartItemImpl,scheduler))
-    .addTransformer<BulkInsertSamplingItems>(bulkInsertSampling(getSamplingCartItemImpl,scheduler))
-    .addTransformer<FetchEtaEffect>(fetchEta(repository, coroutineScope))
-    .addConsumer<EtaSuccessEffect>({ it.etaApiCallback.onSuccess(it.response) },scheduler.ui)
-    .addConsumer<EtaFailureEffect>({ it.etaApiCallback.onError(it.throwable) }, scheduler.ui)
-    .addTransformer<FetchQuickPayEffect>(fetchQuickPayData(repository))
+    .addTransformer(IncreaseSamplingQuantityEffect::class.java, increaseOperation(getSamplingCartItemImpl,scheduler))
+    .addTransformer(DecreaseSamplingQuantityEffect::class.java, decreaseOperation(getSamplingCartItemImpl,scheduler))
+    .addTransformer(UpdateSamplingQuantityEffect::class.java, updateOperation(getSamplingCartItemImpl,scheduler))
+    .addTransformer(FetchSamplingCartItems::class.java, observeSamplingCartItems(getSamplingCartItemImpl,scheduler,checkoutExtras))
+    .addTransformer(InitFetchCartItems::class.java, initializeFetchingDatabase(getSamplingCartItemImpl,scheduler))
+    .addTransformer(DeleteAllSamplingEffect::class.java, deleteSamplingDueToIneligibility(getSamplingCartItemImpl,scheduler))
+    .addTransformer(BulkInsertSamplingItems::class.java, bulkInsertSampling(getSamplingCartItemImpl,scheduler))
+    .addTransformer(FetchEtaEffect::class.java, fetchEta(repository, coroutineScope))
+    .addConsumer(EtaSuccessEffect::class.java, { it.etaApiCallback.onSuccess(it.response) },scheduler.ui)
+    .addConsumer(EtaFailureEffect::class.java, { it.etaApiCallback.onError(it.throwable) }, scheduler.ui)
+    .addTransformer(FetchQuickPayEffect::class.java, fetchQuickPayData(repository))
     .addConsumer<CartSavingAnimationEffect> {  }
-    .addConsumer<NotifyRVEffect>({ executor.notifyUpdatesToRV(it.type) },scheduler.ui)
-    .addConsumer<PerformNextActionEffect>({  checkoutNavigator.performPendingAction(it.nextAction) },scheduler.ui)
-    .addTransformer<EmptyStoreEffects>(initializeGlobalCartDatabase(globalCartDatabaseWrapper))
-    .addTransformer<IdleStoreEffects>(observeGlobalCartAndUpdate(globalCartDatabaseWrapper))
-    .addTransformer<RemoveAgeRestrictedItemsFromCartEffect>(
+    .addConsumer(NotifyRVEffect::class.java, { executor.notifyUpdatesToRV(it.type) },scheduler.ui)
+    .addConsumer(PerformNextActionEffect::class.java, {  checkoutNavigator.performPendingAction(it.nextAction) },scheduler.ui)
+    .addTransformer(EmptyStoreEffects::class.java, initializeGlobalCartDatabase(globalCartDatabaseWrapper))
+    .addTransformer(IdleStoreEffects::class.java, observeGlobalCartAndUpdate(globalCartDatabaseWrapper))
+    .addTransformer(RemoveAgeRestrictedItemsFromCartEffect::class.java,
       removeAgeRestrictedItemsFromCart(
         coroutineScope,
         cartItemRepo
       )
     )
-    .addConsumer<RemoveAgeRestrictedItemsFromCartFailureEffect>(
+    .addConsumer(RemoveAgeRestrictedItemsFromCartFailureEffect::class.java,
       { checkoutNavigator.showToast("Something went wrong. Please try again.") },
       scheduler.ui
     )
-    .addConsumer<OpenBottomSheetEffect>(
+    .addConsumer(OpenBottomSheetEffect::class.java,
       { checkoutNavigator.openOOSBottomSheet(it.cartWidgets, it.dropDownBehaviour) },
       scheduler.ui
     )
-    .addTransformer<RemoveCouponCodeEffect>(saveCouponStateToDB(globalCartDatabaseWrapper,checkoutExtras))
-    .addConsumer<TermsAndConditionWebViewEffect>({checkoutNavigator.openWebView(it.title,it.url)},scheduler.ui)
-    .addConsumer<LogLazyLoadApiErrorEffect>({ executor.logErrorApiLoad(it.error) }, scheduler.io)
-    .addConsumer<LogWidgetDisappearedEffect>({ executor.logWidgetDisappeared(it.eventData) }, scheduler.io)
-    .addConsumer<LogItemOOSInRevampedReccomendationEffect>(
+    .addTransformer(RemoveCouponCodeEffect::class.java, saveCouponStateToDB(globalCartDatabaseWrapper,checkoutExtras))
+    .addConsumer(TermsAndConditionWebViewEffect::class.java, {checkoutNavigator.openWebView(it.title,it.url)},scheduler.ui)
+    .addConsumer(LogLazyLoadApiErrorEffect::class.java, { executor.logErrorApiLoad(it.error) }, scheduler.io)
+    .addConsumer(LogWidgetDisappearedEffect::class.java, { executor.logWidgetDisappeared(it.eventData) }, scheduler.io)
+    .addConsumer(LogItemOOSInRevampedReccomendationEffect::class.java,
       { executor.logRevampedRecommendationItemOOS() },
       scheduler.io)
-    .addConsumer<FetchDataAndFireAnalyticsEffect>(
+    .addConsumer(FetchDataAndFireAnalyticsEffect::class.java,
       { executor.fetchDataAndFireAnalyticsEvent(it.eventName, it.eventData) },
       scheduler.io
     )
-    .addTransformer<UpdateItemsRankEffect>(updateItemsRankInDB(cartItemRepo,getSamplingCartItemImpl,scheduler))
-    .addTransformer<DispatchNextActionEffect>(getSingleAndSamplingItemsFromDB(cartItemRepo,getSamplingCartItemImpl,scheduler))
-    .addTransformer<OOSItemModifyEffect>(updateOOSItemsInDB(cartItemRepo,scheduler))
+    .addTransformer(UpdateItemsRankEffect::class.java, updateItemsRankInDB(cartItemRepo,getSamplingCartItemImpl,scheduler))
+    .addTransformer(DispatchNextActionEffect::class.java, getSingleAndSamplingItemsFromDB(cartItemRepo,getSamplingCartItemImpl,scheduler))
+    .addTransformer(OOSItemModifyEffect::class.java, updateOOSItemsInDB(cartItemRepo,scheduler))
     // The third argument is left to its default value
-    .addConsumer<ShowVariantSelectorBottomSheetEffect>({ checkoutNavigator.showVariantSelectorBottomSheet(it.sku, null, itemPosition = it.itemPosition) },scheduler.ui)
+    .addConsumer(ShowVariantSelectorBottomSheetEffect::class.java, { checkoutNavigator.showVariantSelectorBottomSheet(it.sku, null, itemPosition = it.itemPosition) },scheduler.ui)
     .build()
 
   /**

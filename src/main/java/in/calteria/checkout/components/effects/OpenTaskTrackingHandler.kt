@@ -37,7 +37,7 @@ internal class OpenTaskTrackingHandler(
                     event.onNext(OpenTaskTrackingSuccess(listing))
                     return@launch
                 }
-                Result.Status.ERROR -> event.onNext(OpenTaskTrackingFail)
+                Result.Status.ERROR -> event.onNext(OpenTaskTrackingFail.INSTANCE)
                 else -> {}
             }
         }

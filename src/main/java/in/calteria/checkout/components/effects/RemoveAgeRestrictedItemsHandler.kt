@@ -19,9 +19,9 @@ internal class RemoveAgeRestrictedItemsHandler(
         coroutineScope.launch {
             // A count of at least one gives the success event, and zero gives the failure event.
             if (cartItemsRepo.getAgeRestrictedCartItems() > 0) {
-                emitter.onNext(RemoveAgeRestrictedItemsFromCartSuccessEvent)
+                emitter.onNext(RemoveAgeRestrictedItemsFromCartSuccessEvent.INSTANCE)
             } else {
-                emitter.onNext(RemoveAgeRestrictedItemsFromCartFailureEvent)
+                emitter.onNext(RemoveAgeRestrictedItemsFromCartFailureEvent.INSTANCE)
             }
         }
     }

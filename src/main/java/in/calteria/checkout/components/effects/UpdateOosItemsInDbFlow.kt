@@ -15,7 +15,7 @@ class UpdateOosItemsInDbFlow(
     override fun invoke(effect: OOSItemModifyEffect): ObservableSource<CheckoutEvent> {
         // Flattens affected items from every warning message; duplicates across messages are kept.
         val affectedItems = arrayListOf<OOSAffectedItems>()
-        effect.oosWarningData.warningMessages.forEach {
+        effect.oosWarningData.warnings.forEach {
             affectedItems.addAll(it.affectedItems)
         }
         // Zero available quantity means out of stock; negative quantities fall into neither list.

@@ -6,7 +6,7 @@ import cart.SnappingDeciderStore
 import combo.CartItemAddListener
 import com.calteria.pojo.Addresses
 import com.calteria.pojo.cart.CartItem
-import sampling.SamplingSkuItem
+import hd.SamplingSkuItem
 import `in`.core.checkout.model.CheckoutCartItems
 import `in`.core.checkout.model.CheckoutOOSCartItems
 import `in`.core.checkout.model.FreeBieCartItem
@@ -80,13 +80,13 @@ import `in`.calteria.checkout.pojo.ActionStringConstants
 
 @Parcelize
 data class CheckoutModel(
-    private val screenData: CheckoutData,
+    val screenData: CheckoutData,
     private val screenState: AsyncOp,
     private val checkoutAction: String,
     private val recommendationScreenState: AsyncOp,
-    private val currentCartItems: List<CartItem>?,
-    private val apiSuccessResponse: FinalConfirmationResponse?,
-    private val apiError: Throwable?,
+    val currentCartItems: List<CartItem>?,
+    val apiSuccessResponse: FinalConfirmationResponse?,
+    val apiError: Throwable?,
     private val recommendationResponse: RecommendationTabListData?,
     private val recommendationError: Throwable?,
     private val photoFile: File?,
@@ -94,10 +94,10 @@ data class CheckoutModel(
     private val widgetsToRender: List<HomeScreenWidget>,
     private val stickyWidgetsToRender: List<HomeScreenWidget>,
     private val topStickyWidgetsToRender: List<HomeScreenWidget>?,
-    private val couponCode: String?,
+    val couponCode: String?,
     private val selectedTipOption: SelectedTipOption?,
     private val isAgeConsentProvided: Boolean? = true,
-    private val isBatched: Boolean = false,
+    val isBatched: Boolean = false,
     private val specialInstruction: String?,
     private val isSnoozeConsentAvailable: Boolean? = null,
     private val dropAddress: Addresses,
@@ -105,20 +105,20 @@ data class CheckoutModel(
     private val deliveryRequestType: String?,
     private val savedLocations: List<Addresses>?,
     private val firstLaunch: Boolean,
-    private val confirmButtonAction: PayNowConfirmOrderData.ActionType?,
+    val confirmButtonAction: PayNowConfirmOrderData.ActionType?,
     private val forceAddressToUser: Boolean = false,
-    private val listOfFreebie: List<FreeBieCartItem>?,
+    val listOfFreebie: List<FreeBieCartItem>?,
     private val showBottomAlert: Boolean,
     private val showDialogAlert: Boolean,
     private val showBottomStickyAlert: Boolean,
     private val intent: String?,
-    private val comboBottomSheetShown: Boolean,
-    private val userId: String,
+    val comboBottomSheetShown: Boolean,
+    val userId: String,
     private val quickPayData: QuickPayData?,
     private val samplingCartItems: List<SamplingCartItem>?,
     private val isMorePaymentOptionSelected: Boolean,
     private val simplFingerprint: String?,
-    private val delayedDeliverySelectedSlot: Slot?,
+    val delayedDeliverySelectedSlot: Slot?,
     private val getDelayedDeliverySlotsApiPayload: String?,
     private val toDeliverLater: Boolean,
     private val etaText: String?,
@@ -134,7 +134,7 @@ data class CheckoutModel(
     private val firstCartItemAddedAddress: Addresses?,
     private val lastCartItemAddedAddress: Addresses?,
 
-    private val taskId:String?,
+    val taskId:String?,
     private val couponId:String?,
     private var ageVerificationSubtag:String?,
     private val showPreferredToolTip: Boolean,
@@ -1448,7 +1448,7 @@ data class CheckoutModel(
           widget.data.items.forEach { item ->
             if (addedSkuIds?.contains(item.skuId) == false && item.isAdded == false) {
               val modifiedItem = item.toSamplingCartItem(
-                CalteriaUtils.getMid(),
+                CalteriaUtils.generateSessionId(),
                 System.currentTimeMillis().toString(),
                 true,
                 isInRepeatMode()

@@ -23,7 +23,7 @@ class DelayedDeliveryErrorHelper(private val rootView: View) {
         val errorType = serverError?.type
 
         val disabledSections = ErrorLoggingConstants
-            .getInstance(ConstantProvider.get())
+            .getInstance(ConstantProvider.getInstance())
             .delayedDeliverySlotApi
         // Prefers the server subtitle, then the exception message; both can be null.
         val title = serverError?.subtitle ?: e?.message

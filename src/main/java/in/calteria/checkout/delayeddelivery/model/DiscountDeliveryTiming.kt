@@ -26,7 +26,7 @@ import kotlinx.parcelize.Parcelize
         // Example: slots [A, B selected] give B, [A, B] give A, and null or empty slots give
         // TimingNow.
         return slotsInfo?.slots?.firstOrNull { it.isSelected }
-            ?: slotsInfo?.slots?.firstOrNull() ?: TimingNow
+            ?: slotsInfo?.slots?.firstOrNull() ?: TimingNow.INSTANCE
     }
 
     // True when there are no slots.

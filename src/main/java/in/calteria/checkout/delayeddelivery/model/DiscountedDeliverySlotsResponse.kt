@@ -1,5 +1,6 @@
 package `in`.calteria.checkout.delayeddelivery.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -15,7 +16,7 @@ data class DiscountedDeliverySlotsResponse(
      */
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
-        List(parcel.readInt()) { DiscountDeliveryTiming.CREATOR.createFromParcel(parcel) },
+        List(parcel.readInt()) { parcelableCreator<DiscountDeliveryTiming>().createFromParcel(parcel) },
         // A 0 marker means no invalid slot context was written
         if (parcel.readInt() == 0) null else InvalidSlotContext.CREATOR.createFromParcel(parcel)) {
     }

@@ -7,7 +7,7 @@ import se.ansman.kotshi.NamedJsonAdapter
 /**
  * Both fields are optional, so "{}" decodes to GetSlotsRequest(null, null) instead of failing.
  */
-class KotshiGetSlotsRequestJsonAdapter : NamedJsonAdapter<GetSlotsRequest>("KotshiJsonAdapter(GetSlotsRequest)") {
+class KotshiGetSlotsRequestJsonAdapter : NamedJsonAdapter<Any>("KotshiJsonAdapter(GetSlotsRequest)") {
   private val options: JsonReader.Options = JsonReader.Options.of("request_payload", "eta_text")
 
   override fun fromJson(reader: JsonReader): GetSlotsRequest? {

@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiHighlightedTagInfoJsonAdapter(moshi: Moshi) : NamedJsonAdapter<HighlightedTagInfo>("KotshiJsonAdapter(HighlightedTagInfo)") {
+class KotshiHighlightedTagInfoJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAdapter(HighlightedTagInfo)") {
   private val titleAdapter: JsonAdapter<SpanText> =
       moshi.adapter(SpanText::class.java, emptySet(), "title")
 

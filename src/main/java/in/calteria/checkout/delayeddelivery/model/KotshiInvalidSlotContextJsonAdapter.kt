@@ -13,7 +13,7 @@ import se.ansman.kotshi.NamedJsonAdapter
  * All three fields are required. Unlike GetSlotsRequest, an absent or null key makes decoding
  * fail.
  */
-class KotshiInvalidSlotContextJsonAdapter(moshi: Moshi) : NamedJsonAdapter<InvalidSlotContext>("KotshiJsonAdapter(InvalidSlotContext)") {
+class KotshiInvalidSlotContextJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAdapter(InvalidSlotContext)") {
   private val titleAdapter: JsonAdapter<SpanText> =
       moshi.adapter(SpanText::class.java, emptySet(), "title")
 

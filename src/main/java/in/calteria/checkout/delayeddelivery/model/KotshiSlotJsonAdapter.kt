@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiSlotJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Slot>("KotshiJsonAdapter(Slot)") {
+class KotshiSlotJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Any>("KotshiJsonAdapter(Slot)") {
   private val displayValueAdapter: JsonAdapter<SpanText> =
       moshi.adapter(SpanText::class.java, emptySet(), "displayValue")
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
-class KotshiSlotSavingsJsonAdapter : NamedJsonAdapter<SlotSavings>("KotshiJsonAdapter(SlotSavings)") {
+class KotshiSlotSavingsJsonAdapter : NamedJsonAdapter<Any>("KotshiJsonAdapter(SlotSavings)") {
   private val options: JsonReader.Options = JsonReader.Options.of("value", "type")
 
   override fun fromJson(reader: JsonReader): SlotSavings? {

@@ -8,7 +8,7 @@ import se.ansman.kotshi.NamedJsonAdapter
  * start and end are optional. An absent key or a JSON null leaves the field null without an error,
  * so "{}" decodes to SlotsInfoAnalytics(null, null).
  */
-class KotshiSlotsInfoAnalyticsJsonAdapter : NamedJsonAdapter<SlotsInfoAnalytics>("KotshiJsonAdapter(SlotsInfoAnalytics)") {
+class KotshiSlotsInfoAnalyticsJsonAdapter : NamedJsonAdapter<Any>("KotshiJsonAdapter(SlotsInfoAnalytics)") {
   private val options: JsonReader.Options = JsonReader.Options.of("start", "end")
 
   override fun fromJson(reader: JsonReader): SlotsInfoAnalytics? {

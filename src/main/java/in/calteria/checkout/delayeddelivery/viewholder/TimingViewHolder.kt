@@ -145,7 +145,7 @@ class TimingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     // Ignore clicks that come within 400 ms of the previous one
                     if ((SystemClock.elapsedRealtime() - lastClickTime) < 400)
                         return
-                    selectedCallback(TimingNow)
+                    selectedCallback(TimingNow.INSTANCE)
                     // The time is recorded after the callback returns, so the window is measured
                     // from the end of the handled click.
                     lastClickTime = SystemClock.elapsedRealtime()

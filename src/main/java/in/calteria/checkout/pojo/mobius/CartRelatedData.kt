@@ -1,5 +1,6 @@
 package `in`.calteria.checkout.pojo.mobius
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -39,7 +40,7 @@ data class CartRelatedData(
     override fun createFromParcel(parcel: Parcel): CartRelatedData {
       return CartRelatedData(
         checkoutPageScreenData = CheckoutPageScreenData.CREATOR.createFromParcel(parcel),
-        storeScreenData = if (parcel.readInt() == 0) null else StoreScreenData.CREATOR.createFromParcel(parcel),
+        storeScreenData = if (parcel.readInt() == 0) null else parcelableCreator<StoreScreenData>().createFromParcel(parcel),
         funnelId = parcel.readString(),
         currentStoreName = parcel.readString()
       )

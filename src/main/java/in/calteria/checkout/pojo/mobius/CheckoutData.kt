@@ -1,5 +1,6 @@
 package `in`.calteria.checkout.pojo.mobius
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -94,7 +95,7 @@ data class CheckoutData(
           // The stored size bounds the loop, so exactly the written items are read back in their
           // written order.
           repeat(parcel.readInt()) {
-              add(DiscountOptions.CREATOR.createFromParcel(parcel))
+              add(parcelableCreator<DiscountOptions>().createFromParcel(parcel))
           }
         },
         // Entries are stored as read, null keys or values included
@@ -107,7 +108,7 @@ data class CheckoutData(
         intent = parcel.readString()!!,
         promotionId = parcel.readString(),
         fromGlobalCart = parcel.readInt() != 0,
-        variantBottomSheetData = if(parcel.readInt() == 0) null else VariantBottomSheetData.CREATOR.createFromParcel(parcel)
+        variantBottomSheetData = if(parcel.readInt() == 0) null else parcelableCreator<VariantBottomSheetData>().createFromParcel(parcel)
       )
     }
 

@@ -1,5 +1,6 @@
 package `in`.calteria.checkout.pojo.mobius
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.session.TaskSession
@@ -93,7 +94,7 @@ data class CheckoutPageScreenData(
         val count = inp.readInt()
         val list = ArrayList<DiscountOptions>(count)
         repeat(count) { _ ->
-          list.add(DiscountOptions.CREATOR.createFromParcel(inp))
+          list.add(parcelableCreator<DiscountOptions>().createFromParcel(inp))
         }
         list
       }

@@ -4,7 +4,7 @@ import com.calteria.pojo.ServerConfigData
 import com.calteria.utils.BaseUrlProvider
 import com.squareup.moshi.Moshi
 import `in`.calteria.dns.utils.DnsUtils
-import config.ConstantProvider
+import com.calteria.utils.ConstantProvider
 import preferences.DunzoPreferences
 
 open class SharedPrefsDnsDataSource(

@@ -185,7 +185,7 @@ class ReferralConstraintLayoutV2:
 
                 Analytics.trackReferralCodeCopied("home_page_load", "profile_dz_cash_page_load", userType, getAnalyticsData())
 
-                eventSource.notifyEvent(CopyReferralCodeEvent)
+                eventSource.notifyEvent(CopyReferralCodeEvent.INSTANCE)
 
             }
 
@@ -193,7 +193,7 @@ class ReferralConstraintLayoutV2:
 
                 Analytics.trackReferralWhatsappClicked("home_page_load", "profile_dz_cash_page_load", userType, getAnalyticsData())
 
-                eventSource.notifyEvent(ShareViaWhatsAppEvent)
+                eventSource.notifyEvent(ShareViaWhatsAppEvent.INSTANCE)
 
             }
 
@@ -201,7 +201,7 @@ class ReferralConstraintLayoutV2:
 
                 Analytics.trackDzCashShareReferralClicked("home_page_load", "profile_dz_cash_page_load", userType, getAnalyticsData())
 
-                eventSource.notifyEvent(ShareViaMoreOptionsEvent)
+                eventSource.notifyEvent(ShareViaMoreOptionsEvent.INSTANCE)
 
             }
 

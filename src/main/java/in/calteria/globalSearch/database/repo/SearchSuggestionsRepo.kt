@@ -31,12 +31,12 @@ class SearchSuggestionsRepo @Inject constructor(private val searchSuggestionsIte
 
         // The third and fourth constructor parameters keep their default values.
         val item = SearchSuggestionItem(
-            query = query,
-            type = suggestionsResult.text.text,
-            color = suggestionsResult.text.textColor,
+            searchTerm = query,
+            suggestion = suggestionsResult.text.text,
+            textColor = suggestionsResult.text.textColor,
             span = suggestionsResult.text.span,
-            bgColor = suggestionsResult.text.icon,
-            trackingAction = suggestionsResult.action.tab
+            icon = suggestionsResult.text.icon,
+            tab = suggestionsResult.action.tab
         )
         searchSuggestionsItemDao.insert(item)
     }

@@ -43,7 +43,7 @@ class AdvertisementRightIconWidgetLayout : ConstraintLayout {
         landingPage: String,
     ) {
         RxBus.sendSticky(action)
-        AnalyticsUtils.helper.let {
+        AnalyticsUtils.let {
             Analytics.trackHomeCurrentOrderClicked(
                 eventMetaMap = eventMeta,
                 tag = it.resolveTag(action),

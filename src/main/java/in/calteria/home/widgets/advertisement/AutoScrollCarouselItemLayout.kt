@@ -56,7 +56,7 @@ class AutoScrollCarouselItemLayout @JvmOverloads constructor(
         // The setter keeps ttl non-negative, so this passes whenever the timer is enabled; both
         // must be set before attach.
         if (promoTimerEnabled && ttl >= 0) {
-            disposable = PromoTimer.getTimerReference()
+            disposable = PromoTimer.timerReference
                 ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.subscribe {

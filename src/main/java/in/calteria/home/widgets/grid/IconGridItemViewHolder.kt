@@ -80,7 +80,7 @@ class IconGridItemViewHolder(
         // current item.
         root.setOnClickListener {
             actionListener.onAction(item.action)
-            AnalyticsUtils.helper.trackGridItemClick(item, isAllCategories, source, landingPage)
+            AnalyticsUtils.sendGridWidgetEvent(item, isAllCategories, source, landingPage)
         }
     }
 }

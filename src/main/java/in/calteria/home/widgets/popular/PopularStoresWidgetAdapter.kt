@@ -169,13 +169,13 @@ open class PopularStoresWidgetAdapter(private val actionListener: HomeScreenActi
       actionListener.onAction(item.action)
       val eventMeta =
         mapOf("image_url" to item.storeImage).addValueNullable(item.eventMeta)
-      with(AnalyticsUtils.helper) {
+      with(AnalyticsUtils) {
         Analytics.logClickEvent(
           eventProperties = eventMeta,
-          tag = item.action.resolveTag(),
-          subTag = item.action.resolveSubTag(),
-          key = item.action.resolveFunnelId(),
-          img = item.action.resolveEventType(),
+          tag = resolveTag(item.action),
+          subTag = resolveSubTag(item.action),
+          key = resolveFunnelId(item.action),
+          img = resolveEventType(item.action),
           source = source,
           landingPage = landingPage
         )

@@ -22,7 +22,7 @@ internal class FetchActiveOrdersEffectHandler(
       scope.launch {
         // Exactly one event is sent per fetch, and onComplete is never called on this emitter.
         orderLocalDS
-          .fetchOrders(OrderListing.activeStates, null)
+          .fetchOrders(OrderListing.getActiveStates(), null)
           .map {
             // An empty list is reported as ActiveOrdersFailureEvent rather than an empty success,
             // so a success event always carries at least one listing.

@@ -22,7 +22,7 @@ internal class FetchOrCallApiEffectHandler(private val homeUtil: HomeUtil, priva
                         effect.isGpsOn,
                         1,
                         null,
-                        homeUtil.getLaunchSessionId(),
+                        homeUtil.launchSessionId,
                         platformReferenceIdProviderClient.getPlatformReferenceId(
                             "home_page_load"
                         )

@@ -1,5 +1,6 @@
 package `in`.calteria.homepage.components.effects
 
+import `in`.calteria.homepage.components.HomeEvent as Event
 import `in`.calteria.app.IPlatformReferenceIdProvider
 import `in`.calteria.home.drivers.LegacyLocationDetectionDriver
 import `in`.calteria.homepage.HomeUtil
@@ -59,11 +60,11 @@ internal class FetchUserLocationEffectHandler(
         // driver, so the two can differ.
         emit.onNext(
           LocationFetchedEvent(
-            location = location,
+            currentLocation = location,
             isGpsOn = effect.isGpsOn,
-            referralSource = 1,
-            launchSessionId = homeUtil.getLaunchSessionId(),
-              pref_id = platformReferenceIdProviderClient.getPlatformReferenceId("home_page_load")
+            pageNumber = 1,
+            sessionId = homeUtil.launchSessionId,
+              platformReferenceId = platformReferenceIdProviderClient.getPlatformReferenceId("home_page_load")
             )
         )
         // Completes right after the first event is emitted.

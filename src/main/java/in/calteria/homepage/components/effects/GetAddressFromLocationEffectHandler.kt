@@ -1,5 +1,6 @@
 package `in`.calteria.homepage.components.effects
 
+import `in`.calteria.homepage.components.HomeEvent as Event
 import android.os.Handler
 import `in`.calteria.homepage.HomeUtil
 import `in`.calteria.homepage.components.ApiFailureEffect

@@ -83,7 +83,7 @@ class HomeApiEffectHandler(
                     )
                 )
                 // Parsed under the home API logging key, which also labels HomeErrorData below.
-                val e: ServerErrorResponse.ServerError =
+                val e: ServerErrorResponse.ServerError? =
                     parseThrowableToServerError(
                         throwable,
                         errorLoggingConstants.calteriaDailyHomeApi

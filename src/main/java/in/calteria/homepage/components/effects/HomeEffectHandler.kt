@@ -1,5 +1,7 @@
 package `in`.calteria.homepage.components.effects
 
+import com.calteria.pojo.cart.CartItem
+import `in`.calteria.homepage.components.HomeEvent as Event
 import `in`.calteria.base.ApiException
 import `in`.calteria.errors.ErrorHandler
 import `in`.calteria.errors.ServerErrorResponse.ServerError
@@ -85,8 +87,8 @@ import `in`.calteria.store.viewModel.InitializeUDFEffect
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
-import refresh.RefreshEffect
-import refresh.TaskTrackingEffect
+import effects.RefreshEffect
+import effects.TaskTrackingEffect
 import com.spotify.mobius.rx2.RxMobius
 
 /**
@@ -116,7 +118,7 @@ fun parseThrowableToServerError(throwable: Throwable, apiUrl: String): ServerErr
 internal fun updateBxgyPreferenceDataEffect(util: HomeUtil) {
   val bxgyPreferenceData = util.preferences.bxgyFtueData
   bxgyPreferenceData?.let {
-    util.preferences.saveBxgyFtueData(
+    util.preferences.setBxgyFtueData(
       it.copy(
         appVisitCount = it.appVisitCount,
         shownCount = it.shownCount + 1,
@@ -135,9 +137,9 @@ internal fun triggerFtue(util: HomeUtil): ObservableTransformer<TriggerBxgyFtueE
       ObservableSource<Event> { emitter ->
         emitter.onNext(
           ShowBxgyFtueBottomSheetEvent(
-            show = effect.isShowBottomSheet ?: false,
+            isShowBottomSheet = effect.isShowBottomSheet ?: false,
             isGpsOn = util.isGpsOn,
-            isLocationPermissionGranted = util.isLocationPermissionGrantedByUser,
+            isLocationPermissionEnabled = util.isLocationPermissionGrantedByUser,
           ),
         )
       }
@@ -476,7 +478,7 @@ class HomeEffectHandler : GlobalCartEffects() {
             .addConsumer(CartUpdatedEffect::class.java, {
                 // Only the first item's cartDzid is used. A null or empty list passes null to the
                 // navigator.
-                val skuCartDzid = it.next?.getOrNull(0)?.cartDzid
+                val skuCartDzid = (it.next?.getOrNull(0) as? CartItem)?.cartDzid
                 homeNavigator.updateCurrentCartDzid(skuCartDzid)
             })
             .addConsumer(BaseStoreEffects::class.java, {

@@ -1,5 +1,6 @@
 package `in`.calteria.homepage.components.effects
 
+import `in`.calteria.homepage.components.HomeEvent as Event
 import cart.FetchCartItemsEvent
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.globalCart.DatabaseResponseStatus

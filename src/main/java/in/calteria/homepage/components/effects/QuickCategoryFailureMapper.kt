@@ -12,7 +12,7 @@ class QuickCategoryFailureMapper(
     override fun invoke(throwable: Throwable): HomeEvent {
         // Uses the quick-category logging key, so these failures are labelled apart from the home
         // API key.
-        val e: ServerErrorResponse.ServerError =
+        val e: ServerErrorResponse.ServerError? =
             parseThrowableToServerError(
                 throwable,
                 errorLoggingConstants.quickCategoryApi

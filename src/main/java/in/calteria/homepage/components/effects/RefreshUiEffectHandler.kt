@@ -1,8 +1,9 @@
 package `in`.calteria.homepage.components.effects
 
+import `in`.calteria.homepage.components.HomeEvent as Event
 import `in`.calteria.homepage.components.FetchActiveOrdersEvent
 import io.reactivex.ObservableSource
-import xd.TaskTrackingEffect
+import effects.TaskTrackingEffect
 
 /**
  * The effect's contents are ignored: every effect yields one active-orders fetch, then completes.

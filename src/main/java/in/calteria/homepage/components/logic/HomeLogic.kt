@@ -215,7 +215,7 @@ class HomeLogic(
                 return next(
                     updateModel,
                     effects(
-                        ApiFailureEffect(latLng = model.currentLocation),
+                        ApiFailureEffect(currentLocation = model.currentLocation),
                         GPayIsReadyToPayWarmUpEffectHandler
                     )
                 )
@@ -234,9 +234,9 @@ class HomeLogic(
                     var updatedModel = model.apiSuccessful(
                         response = event.response,
                         pageNumber = event.pageNumber,
-                        pageIdentifier = event.response.pageIdentifier,
-                        containsNextPage = event.response.containsNextPage ?: false,
-                        lastVisibleTimeStamp = event.timeStamp
+                        lastPageIdentifier = event.response.pageIdentifier,
+                        canLoadNext = event.response.containsNextPage ?: false,
+                        lastVisibleTimestamp = event.timeStamp
                     )
                     calteriaLogInterface.recordLog(
                         TAG, "HomePageLogic current pickup - ${updatedModel.currentPickup?.isNotNull()} ${updatedModel.currentPickup?.tag}", true
@@ -293,7 +293,7 @@ class HomeLogic(
                     }
                     // FTUE data from the response is ignored while one is already showing.
                     if (event.response.ftue != null && !model.showingFtue)
-                        updatedModel = updatedModel.updateFtueData(ftueData = event.response.ftue, hasUpdated = true)
+                        updatedModel = updatedModel.updateFtueData(ftueData = event.response.ftue, showingFtue = true)
                     // Any TrackOrderStickyWidget in the response triggers an active-orders fetch.
                     // Its result replaces or removes the tracking sticky widget.
                     if (event.response.stickyWidgets?.filterIsInstance<TrackOrderStickyWidget>().isNotNullAndNotEmpty()) {
@@ -316,7 +316,7 @@ class HomeLogic(
                                 updatedModel = updatedModel.updatePageType(HomePageType.GROCERY)
                             effects.add(
                                 ContextChangedEffect(
-                                    abContextChangeType = HomeAbContextChangeType.OLD_TO_NEW,
+                                    type = HomeAbContextChangeType.OLD_TO_NEW,
                                     response = event.response,
                                     currentPickup = updatedModel.currentPickup,
                                 )
@@ -325,7 +325,7 @@ class HomeLogic(
                             updatedModel = updatedModel.updatePageType(HomePageType.HOME)
                             effects.add(
                                 ContextChangedEffect(
-                                    abContextChangeType = HomeAbContextChangeType.NEW_TO_OLD,
+                                    type = HomeAbContextChangeType.NEW_TO_OLD,
                                     response = event.response,
                                     currentPickup = updatedModel.currentPickup,
                                 )
@@ -335,7 +335,7 @@ class HomeLogic(
                         if (useNewHomeDesign(event.response.abContext?.pageType)) {
                             effects.add(
                                 ContextChangedEffect(
-                                    abContextChangeType = HomeAbContextChangeType.NEW_TO_NEW,
+                                    type = HomeAbContextChangeType.NEW_TO_NEW,
                                     response = event.response,
                                     currentPickup = updatedModel.currentPickup,
                                 )
@@ -343,7 +343,7 @@ class HomeLogic(
                         } else {
                             effects.add(
                                 ContextChangedEffect(
-                                    abContextChangeType = HomeAbContextChangeType.OLD_TO_OLD,
+                                    type = HomeAbContextChangeType.OLD_TO_OLD,
                                     response = event.response,
                                     currentPickup = updatedModel.currentPickup,
                                 )
@@ -373,7 +373,7 @@ class HomeLogic(
                         val quickCategoryRequest = QuickCategoryRequest(context = event.response.fabData.fabAction.context ,
                             dzid = event.response.fabData.fabAction.dzid ,
                             cityId = event.response.location.cityId ,
-                            productId = event.response.fabData.fabAction.name
+                            storeName = event.response.fabData.fabAction.name
                         )
                         effects.add(FetchFABQuickCatApiEffect(quickCategoryRequest ))
                     }
@@ -389,14 +389,14 @@ class HomeLogic(
                 val updatedModel = model.callApi(event.pageNumber)
                 // The request is built from the model as it was before callApi.
                 val request = model.getHomeRequest(event.launchSessionId, event.platformReferenceId)
-                val effects = effects<HomeEffect>(
+                val effects = effects<HomeEffect, HomeEffect>(
                     ApiEffect(
                         request = request,
-                        isGpsTurnedOn = event.isGpsOn,
+                        isGpsOn = event.isGpsOn,
                         globalCartExist = model.globalCartExists,
-                        cartType = model.currentCartType,
+                        currentCartType = model.currentCartType,
                         pageNumber = event.pageNumber,
-                        currentPickUpAddressId = model.currentPickup?.id
+                        addressId = model.currentPickup?.id
                     )
                 )
                 return next(updatedModel, effects)
@@ -405,8 +405,8 @@ class HomeLogic(
             is FetchLocationAndRefreshEvent -> {
                 // Resets event data and then passes no pickup, unlike HomePageRefreshEvent, which
                 // passes the current one.
-                val updatedModel = model.resetPageNumber().homePage
-                val effects = effects<HomeEffect>(ResetEventDataSet,FetchLocationOrCallApi(null, event.isGpsOn))
+                val updatedModel = model.resetPageNumber().getHomePage()
+                val effects = effects<HomeEffect, HomeEffect>(ResetEventDataSet,FetchLocationOrCallApi(null, event.isGpsOn))
                 return next(updatedModel, effects)
             }
 
@@ -414,13 +414,13 @@ class HomeLogic(
                 // A new location hides the FAB and dismisses the stale-cart sheet before reloading
                 // with the new pickup.
                 val updatedModel = model.getHomePageOnLocationChanged(event.pickupAddress,event.isGpsOn).showQCAFabButton(show = false)
-                val effects = effects<HomeEffect>(DismissStaleCartBottomSheetEffect,FetchLocationOrCallApi(updatedModel.currentPickup,event.isGpsOn))
+                val effects = effects<HomeEffect, HomeEffect>(DismissStaleCartBottomSheetEffect,FetchLocationOrCallApi(updatedModel.currentPickup,event.isGpsOn))
                 return next(updatedModel, effects)
             }
 
             is ShowToolTipEvent -> {
                 val updatedModel = model.showToolTip()
-                val effects = effects<HomeEffect>(
+                val effects = effects<HomeEffect, HomeEffect>(
                     ShowToolTipEffect(
                         tooltip = event.tooltip, location = event.location
                     )
@@ -430,13 +430,13 @@ class HomeLogic(
 
             is DismissToolTipEvent -> {
                 val updatedModel = model.dismissToolTip()
-                val effects = effects<HomeEffect>(DismissToolTipEffect)
+                val effects = effects<HomeEffect, HomeEffect>(DismissToolTipEffect)
                 return next(updatedModel, effects)
             }
 
             is GpsTurnedOnEvent -> {
-                val updatedModel = model.homePage
-                val effects = effects<HomeEffect>(
+                val updatedModel = model.getHomePage()
+                val effects = effects<HomeEffect, HomeEffect>(
                     FetchLocationOrCallApi(model.currentPickup,event.isGpsOn)
                 )
                 return next(updatedModel, effects)
@@ -455,7 +455,7 @@ class HomeLogic(
             is FetchLocationEvent -> {
                 // Clearing the manual flag lets the next API success snap the pickup again.
                 val updatedModel = model.setLocationManuallySet(false)
-                val effects = effects<HomeEffect>(FetchLocationEffect(false,event.isGpsOn))
+                val effects = effects<HomeEffect, HomeEffect>(FetchLocationEffect(false,event.isGpsOn))
                 return next(updatedModel, effects)
             }
 
@@ -464,14 +464,14 @@ class HomeLogic(
                     .updateCurrentLocation(
                         currentLocation = event.currentLocation,
                         currentPickup = event.currentPickup,
-                        lastLocationUpdatedTimeStamp = event.lastLocationUpdateTimeStamp
+                        currentTimestamp = event.lastLocationUpdateTimeStamp
                     )
                 calteriaLogInterface.recordLog(
                     TAG, "LocationFetchedEvent current pickup - ${event.currentPickup?.isNotNull()} ${event.currentPickup?.tag}", true
                 )
                 // The out-of-city check runs only when it is enabled and a latitude is present. An
                 // unserviceable location fails the page without calling the API.
-                if (calteriaPreferences.isServiceabilityCheckEnabled() && event.currentLocation.latitude.isNotNull() && !AppHelpers.instance.isLocationInCity(
+                if (calteriaPreferences.isServiceabilityCheckEnabled() && event.currentLocation.latitude.isNotNull() && !AppHelpers.isLocationInCity(
                         event.currentLocation, calteriaPreferences.getServiceabilityGeoMap()
                     )
                 ) {
@@ -479,12 +479,12 @@ class HomeLogic(
                         error = HomeModel.unServiceableError,
                         errorData = HomeModel.getHomeErrorData(
                             model = model,
-                            launchSessionId = event.sessionId
+                            sessionId = event.sessionId
                         )
                     )
                     val effects =
                         effects(
-                            ApiFailureEffect(latLng = event.currentLocation)
+                            ApiFailureEffect(currentLocation = event.currentLocation)
                         )
                     return next(updatedModel, effects)
                 }
@@ -492,14 +492,14 @@ class HomeLogic(
                 // fields and the pickup id still come from the incoming model.
                 val request =
                     updatedModel.getHomeRequest(event.sessionId, event.platformReferenceId)
-                val effects = effects<HomeEffect>(
+                val effects = effects<HomeEffect, HomeEffect>(
                     ApiEffect(
                         request = request,
-                        isGpsTurnedOn = event.isGpsOn,
+                        isGpsOn = event.isGpsOn,
                         globalCartExist = model.globalCartExists,
-                        cartType = model.currentCartType,
+                        currentCartType = model.currentCartType,
                         pageNumber = event.pageNumber,
-                        currentPickUpAddressId = model.currentPickup?.id
+                        addressId = model.currentPickup?.id
                     )
                 )
                 return next(updatedModel, effects)
@@ -512,7 +512,7 @@ class HomeLogic(
             }
 
             is FetchGlobalCartEvent -> {
-                val effects = effects<HomeEffect>(FetchGlobalCartEffect)
+                val effects = effects<HomeEffect, HomeEffect>(FetchGlobalCartEffect)
                 return dispatch(effects)
             }
 
@@ -535,17 +535,17 @@ class HomeLogic(
             }
 
             is ViewGlobalCartEvent -> {
-                val effects = effects<HomeEffect>(CartIconClickedEffect)
+                val effects = effects<HomeEffect, HomeEffect>(CartIconClickedEffect)
                 return dispatch(effects)
             }
 
             is ViewProfileEvent -> {
-                val effects = effects<HomeEffect>(ProfileClickedEffect)
+                val effects = effects<HomeEffect, HomeEffect>(ProfileClickedEffect)
                 return dispatch(effects)
             }
 
             is ChangeLocationClickEvent -> {
-                val effects = effects<HomeEffect>(ChangeLocationClickEffect)
+                val effects = effects<HomeEffect, HomeEffect>(ChangeLocationClickEffect)
                 return dispatch(effects)
             }
 
@@ -562,13 +562,13 @@ class HomeLogic(
             }
 
             is FetchIsCartOriginMarketPlaceEvent -> {
-                val effects = effects<HomeEffect>(FetchIsCartOriginMarketPlaceEffect)
+                val effects = effects<HomeEffect, HomeEffect>(FetchIsCartOriginMarketPlaceEffect)
                 return dispatch(effects)
             }
 
             is HomePageRefreshEvent -> {
-                val updatedModel = model.resetPageNumber().homePage
-                val effects = effects<HomeEffect>(ResetEventDataSet,FetchLocationOrCallApi(model.currentPickup ,event.isGpsOn))
+                val updatedModel = model.resetPageNumber().getHomePage()
+                val effects = effects<HomeEffect, HomeEffect>(ResetEventDataSet,FetchLocationOrCallApi(model.currentPickup ,event.isGpsOn))
                 return next(updatedModel, effects)
             }
 
@@ -588,15 +588,15 @@ class HomeLogic(
             }
 
             is ApiRetryEvent -> {
-                val updatedModel = model.homePage
-                val effects = effects<HomeEffect>(
+                val updatedModel = model.getHomePage()
+                val effects = effects<HomeEffect, HomeEffect>(
                     FetchLocationOrCallApi(model.currentPickup,event.isGpsOn)
                 )
                 return next(updatedModel, effects)
             }
 
             is FetchLazyLoadingEvent -> {
-                val effects = effects<HomeEffect>(FetchLazyLoadingDataEffect(event.lazyLoadingUrl,event.widgetId))
+                val effects = effects<HomeEffect, HomeEffect>(FetchLazyLoadingDataEffect(event.lazyLoadingUrl,event.widgetId))
                 return dispatch(effects)
             }
 
@@ -604,7 +604,7 @@ class HomeLogic(
                 // A null pickup leaves the model unchanged.
                 if (event.currentPickup.isNotNull()) {
                     val updatedModel = model.updateCurrentPickupAddress(
-                        newAddress = event.currentPickup!! ,isGpsTurnedOn = event.isGpsOn
+                        currentPickup = event.currentPickup!! ,isGpsEnabled = event.isGpsOn
                     )
                     return next(updatedModel)
                 }
@@ -638,7 +638,7 @@ class HomeLogic(
                 } else if (event.list.size == 1) {
                     Next.next(
                         model,
-                        effects<HomeEffect>(SingleActiveTaskStickyWidgetEffect(taskId = (event.list[0] as OrderListing).taskId))
+                        effects<HomeEffect, HomeEffect>(SingleActiveTaskStickyWidgetEffect(taskId = (event.list[0] as OrderListing).taskId))
                     )
                 } else Next.next(model.removeStickyTrackingWidget())
             }
@@ -681,10 +681,10 @@ class HomeLogic(
                 // give 60_000 >= 60_000, so page 1 is refetched. A lastVisibleTimestamp of 0
                 // blocks the refresh, and so does a non-zero lastLocationUpdateTimestamp.
                 return if (event.currentTimeInMillis - model.lastVisibleTimestamp >= model.response?.ttlInMillis ?: 0L && model.lastVisibleTimestamp != 0L && model.lastLocationUpdateTimestamp == 0L) {
-                    val updatedModel = model.homePage.resetPageNumber()
+                    val updatedModel = model.getHomePage().resetPageNumber()
                         .showQCAFabButton(show = false)
                     val request = updatedModel.getHomeRequest(event.launchSessionId, event.platformReferenceId)
-                    val effects = effects<HomeEffect>(
+                    val effects = effects<HomeEffect, HomeEffect>(
                         ApiEffect(
                             request = request,
                             isGpsTurnedOn = event.isGpsOn,
@@ -705,7 +705,7 @@ class HomeLogic(
                 return if (event.isAppInForeGround) {
                     // A manually chosen location is exempt from the location TTL unless config
                     // asks for manually set locations to be refreshed.
-                    val locationChangedAndServiced = (model.locationManuallySet && !configPreferences.shouldRefreshManuallySetLocation())
+                    val locationChangedAndServiced = (model.locationManuallySet && !configPreferences.isNegateManuallySelectedAddress)
                     // Location TTL expiry is checked before page TTL. With location permission,
                     // the home page is reset and location is fetched again with no pickup. Without
                     // permission, only the blocker screen is shown and the model is kept.
@@ -713,15 +713,15 @@ class HomeLogic(
                         if(event.isLocationPermissionEnabled) {
                             val updatedModel = model.resetHomePage
                             .showQCAFabButton(show = false)
-                            next(updatedModel, effects<HomeEffect>(DismissStaleCartBottomSheetEffect,ResetEventDataSet,FetchLocationOrCallApi(null, event.isGpsOn)))
+                            next(updatedModel, effects<HomeEffect, HomeEffect>(DismissStaleCartBottomSheetEffect,ResetEventDataSet,FetchLocationOrCallApi(null, event.isGpsOn)))
                         }else{
                             next(model,setOf(ShowLocationBlockerScreenEffect))
                         }
                     } else if (event.currentTimeInMillis - model.lastVisibleTimestamp >= model.response?.ttlInMillis ?: 0L && model.lastVisibleTimestamp != 0L) {
-                        val updatedModel = model.homePage.resetPageNumber()
+                        val updatedModel = model.getHomePage().resetPageNumber()
                             .showQCAFabButton(show = false)
                         val request = updatedModel.getHomeRequest(event.launchSessionId, event.platformReferenceId)
-                        val effects = effects<HomeEffect>(
+                        val effects = effects<HomeEffect, HomeEffect>(
                             ApiEffect(
                                 request = request,
                                 isGpsTurnedOn = event.isGpsOn,

@@ -756,7 +756,7 @@ data class HomeModel(
         currentLocation = address?.let {
           CurrentLocation(it.lat.toDouble(), it.lng.toDouble(), null, false, isGpsEnabled)
         } ?: CurrentLocation.gpsCoordinatesUnavailable(
-          isMapPinActive = false, isLocationEnabled = isGpsEnabled),
+          manual = false, isGpsOn = isGpsEnabled),
         currentCartItems = null,
         currentCartType = "NONE",
         globalCartExists = false,
@@ -783,7 +783,7 @@ data class HomeModel(
     fun getHomeErrorData(model: HomeModel, sessionId: String) = HomeErrorData(
       model.getHomeRequest(sessionId, null),
       "",
-      ErrorLoggingConstants.getInstance(ConstantProvider.getContext()).getCalteriaDailyHomeApi(),
+      ErrorLoggingConstants.getInstance(ConstantProvider.getInstance()).getCalteriaDailyHomeApi(),
       "\"Message\" : \"Static unserviceable error\""
     )
 
@@ -809,7 +809,7 @@ data class HomeModel(
           CurrentLocation(it.location?.lat?.toDouble(), it.location?.lng?.toDouble(), null, false,
             isGpsEnabled)
         } ?: CurrentLocation.gpsCoordinatesUnavailable(
-          isMapPinActive = false, isLocationEnabled = isGpsEnabled),
+          manual = false, isGpsOn = isGpsEnabled),
         currentCartItems = null,
         currentCartType = "NONE",
         globalCartExists = false,

@@ -29,7 +29,7 @@ data class BackgroundSupportData(
          */
         fun BackgroundSupportData.toBackGroundStruct(): BackgroundStruct {
             return BackgroundStruct(
-                image = this.image,
+                imageUrl = this.image,
                 color = this.color,
                 type = when (this.type) {
                     IMAGE -> IMAGE

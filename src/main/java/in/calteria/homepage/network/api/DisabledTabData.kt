@@ -1,5 +1,6 @@
 package `in`.calteria.homepage.network.api
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import `in`.calteria.home.action.HomeScreenAction
@@ -76,11 +77,11 @@ data class DisabledTabData(
             return DisabledTabData(
                     parcel.readString(),
                     parcel.readParcelable<HomeScreenAction>(DisabledTabData::class.java.classLoader),
-                    if (parcel.readInt() == 0) null else TabContext.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<TabContext>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                    if (parcel.readInt() == 0) null else UDFSpan.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else UDFSpan.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<UDFSpan>().createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<UDFSpan>().createFromParcel(parcel),
                     parcel.readString()
             )
         }

@@ -1,5 +1,6 @@
 package `in`.calteria.homepage.network.api
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -44,7 +45,7 @@ data class FabActionContext(
                 if (sourceHitCount == 0) null else ArrayList<DiscountOptions>().apply {
                     val itemCount = source.readInt()
                     for (i in 0 until itemCount) {
-                        this.add(DiscountOptions.CREATOR.createFromParcel(source))
+                        this.add(parcelableCreator<DiscountOptions>().createFromParcel(source))
                     }
                 },
                 source.createStringArrayList(),

@@ -1,5 +1,6 @@
 package `in`.calteria.homepage.network.api
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -24,8 +25,8 @@ data class FabData(
     class Creator : Parcelable.Creator<FabData> {
         override fun createFromParcel(source: Parcel): FabData {
             return FabData(
-                TooltipConfig.CREATOR.createFromParcel(source),
-                IconConfig.CREATOR.createFromParcel(source),
+                parcelableCreator<TooltipConfig>().createFromParcel(source),
+                parcelableCreator<IconConfig>().createFromParcel(source),
                 FabAction.CREATOR.createFromParcel(source)
             )
         }

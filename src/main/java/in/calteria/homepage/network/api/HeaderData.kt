@@ -1,5 +1,6 @@
 package `in`.calteria.homepage.network.api
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -48,7 +49,7 @@ data class HeaderData(
             return HeaderData(
                 titleImage = source.readString(),
                 subtitle = SwitchTextData.CREATOR.createFromParcel(source),
-                background = if (source.readInt() == 0) null else BackgroundSupportData.CREATOR.createFromParcel(source),
+                background = if (source.readInt() == 0) null else parcelableCreator<BackgroundSupportData>().createFromParcel(source),
                 eta = if (source.readInt() == 0) null else EtaSupportData.CREATOR.createFromParcel(source),
                 statusBarColor = source.readString(),
                 themeProperties = if (source.readInt() == 0) null else HeaderThemeProperties.CREATOR.createFromParcel(source)

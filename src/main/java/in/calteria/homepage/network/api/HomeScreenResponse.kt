@@ -1,5 +1,6 @@
 package `in`.calteria.homepage.network.api
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.pojo.Addresses
@@ -274,7 +275,7 @@ data class HomeScreenResponse(
                                 put(parcel.readString()!!, parcel.readString()!!)
                             }
                         },
-                        if (parcel.readInt() == 0) null else IntentResponseData.CREATOR.createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else parcelableCreator<IntentResponseData>().createFromParcel(parcel),
                         parcel.readString()!!,
                         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                         if (parcel.readInt() == 0) null else HomeScreenABContext.CREATOR.createFromParcel(parcel),
@@ -289,18 +290,18 @@ data class HomeScreenResponse(
                         if (parcel.readInt() == 0) null
                         else mutableListOf<DiscountOptions>().apply {
                             repeat(parcel.readInt()) {
-                                add(DiscountOptions.CREATOR.createFromParcel(parcel))
+                                add(parcelableCreator<DiscountOptions>().createFromParcel(parcel))
                             }
                         },
                         parcel.readString(),
                         parcel.readString(),
                         parcel.readString(),
-                        if (parcel.readInt() == 0) null else StoreScreenContext.CREATOR.createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else parcelableCreator<StoreScreenContext>().createFromParcel(parcel),
                         if (parcel.readInt() == 0) null else SearchContext.CREATOR.createFromParcel(parcel),
                         if (parcel.readInt() == 0) null else UDFDiscount.CREATOR.createFromParcel(parcel),
                         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                         if (parcel.readInt() == 0) null else HeaderData.CREATOR.createFromParcel(parcel),
-                        if (parcel.readInt() == 0) null else CartInfoResponseData.CREATOR.createFromParcel(parcel),
+                        if (parcel.readInt() == 0) null else parcelableCreator<CartInfoResponseData>().createFromParcel(parcel),
                         if (parcel.readInt() == 0) null else parcel.readLong(),
                         if (parcel.readInt() == 0) null else parcel.readInt() != 0,
                         if (parcel.readInt() == 0) null else SpyScrollData.CREATOR.createFromParcel(parcel),

@@ -13,7 +13,7 @@ import se.ansman.kotshi.NamedJsonAdapter
  * and writing must both use the JSON spelling.
  */
 class KotshiCartInfoResponseDataJsonAdapter(moshi : Moshi) : NamedJsonAdapter<CartInfoResponseData>("KotshiJsonAdapter(CartInfoResponseData)") {
-    private val addressesIdsForStaleCartAdapter : JsonAdapter<List<String?>?>
+    private val addressesIdsForStaleCartAdapter : JsonAdapter<List<String>?>
     private val actionAdapter : JsonAdapter<StaleCartBottomSheetAction?>
     private val options : JsonReader.Options
 
@@ -29,7 +29,7 @@ class KotshiCartInfoResponseDataJsonAdapter(moshi : Moshi) : NamedJsonAdapter<Ca
         reader.beginObject()
         var iconUrl : String? = null
         var animationText : String? = null
-        var addressesIdsForStaleCart : List<String?>? = null
+        var addressesIdsForStaleCart : List<String>? = null
         var action : StaleCartBottomSheetAction? = null
         // The Exists flags separate an absent key from an explicit null. An explicit null
         // overrides the constructor default, while an absent key keeps it.

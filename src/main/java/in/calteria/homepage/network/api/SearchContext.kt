@@ -1,5 +1,6 @@
 package `in`.calteria.homepage.network.api
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -25,7 +26,7 @@ data class SearchContext (
         @JvmField val CREATOR: Parcelable.Creator<SearchContext> = object: Parcelable.Creator<SearchContext> {
             override fun createFromParcel(source: Parcel): SearchContext = SearchContext(
                     placeholder = source.readString()!!,
-                    context = ContextForSearch.CREATOR.createFromParcel(source),
+                    context = parcelableCreator<ContextForSearch>().createFromParcel(source),
                     landingPageEnabled = if (source.readInt() == 0) null else source.readInt() != 0
             )
             override  fun newArray(size: Int): Array<SearchContext?> = arrayOfNulls(size)

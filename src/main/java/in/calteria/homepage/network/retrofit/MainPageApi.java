@@ -1,6 +1,6 @@
 package in.calteria.homepage.network.retrofit;
 
-import deeplink.DeeplinkRequest;
+import okhttp3.RequestBody;
 
 import in.calteria.dunzocashpage.referral.CalteriaCashTabBadgeResponse;
 import in.calteria.home.http.DeeplinkResponse;
@@ -29,7 +29,7 @@ public interface MainPageApi {
      */
     @Headers({"Content-Type: application/json"})
     @POST("/api/gateway/proxy/espresso/v4/appui/get-deeplink-data/")
-    Object getDeepLinkData(@Body @NotNull DeeplinkRequest deeplinkRequest,
+    Object getDeepLinkData(@Body @NotNull RequestBody deeplinkRequest,
                                                  @NotNull Continuation<? super Response<DeeplinkResponse>> continuation);
 
     @Headers({"Content-Type: application/json"})

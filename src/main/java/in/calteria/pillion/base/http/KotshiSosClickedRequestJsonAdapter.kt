@@ -9,12 +9,6 @@ import se.ansman.kotshi.NamedJsonAdapter
 class KotshiSosClickedRequestJsonAdapter : NamedJsonAdapter<`in`.calteria.pillion.base.http.SosClickedRequest>("KotshiJsonAdapter(SosClickedRequest)") {
   private val options: JsonReader.Options = JsonReader.Options.of("taskId")
 
-  override fun toJson(writer: JsonWriter, value: Any?) {
-    // Any value that is neither a SosClickedRequest nor null throws ClassCastException here.
-    val typedValue = value as `in`.calteria.pillion.base.http.SosClickedRequest?
-    toJson(writer, typedValue)
-  }
-
   override fun fromJson(reader: JsonReader): `in`.calteria.pillion.base.http.SosClickedRequest? {
     // A JSON null yields a null request rather than an error, and nextNull consumes the token.
     if (reader.peek() == JsonReader.Token.NULL) return reader.nextNull()
@@ -57,7 +51,7 @@ class KotshiSosClickedRequestJsonAdapter : NamedJsonAdapter<`in`.calteria.pillio
     )
   }
 
-  fun toJson(writer: JsonWriter, instance: `in`.calteria.pillion.base.http.SosClickedRequest?) {
+  override fun toJson(writer: JsonWriter, instance: `in`.calteria.pillion.base.http.SosClickedRequest?) {
     if (instance == null) {
       writer.nullValue()
       return

@@ -51,9 +51,8 @@ class BookMyRideChoreographer(
   private val pref = AppPreferences.getInstance()
   private val handler = Handler()
 
-  override fun getTag(): String {
-    return javaClass.name
-  }
+  override val tag: String
+    get() = javaClass.name
 
   private fun animateRunners(response: GetGhostPartnersResponse, address: NeoAddress?) {
     if (address.isNotNull()) {

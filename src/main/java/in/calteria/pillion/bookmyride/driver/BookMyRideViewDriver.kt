@@ -173,9 +173,9 @@ class BookMyRideViewDriver(
             pref.setLocationType("pickup_location")
         }
         analytics.log(
-            eventName = "LOCATION_SELECTION_LOADED",
-            screenName = "PLP",
-            properties = params
+            name = "LOCATION_SELECTION_LOADED",
+            value = "PLP",
+            params = params
         )
     }
 }

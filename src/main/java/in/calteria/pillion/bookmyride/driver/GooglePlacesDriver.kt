@@ -46,7 +46,7 @@ class GooglePlacesDriver(context: Context, private val schedulersProvider: Sched
         return findNearbyLocation(location)
                 .map {
                     if (it.isEmpty()) {
-                        AddressSuggestion(name = "Unknown", address = "",
+                        AddressSuggestion(primaryText = "Unknown", secondaryText = "",
                                 location = location)
 
                     } else {
@@ -83,7 +83,7 @@ class GooglePlacesDriver(context: Context, private val schedulersProvider: Sched
                     // Positional destructuring follows the declared property order of
                     // GooglePlaceDetailResponse, so reordering those properties changes what each
                     // name holds.
-                    val (name, address, id, lat, lng) = response
+                    val (lat, lng, id, name, address) = response
                     val neoAddress = if (lat != null && lng != null) NeoAddress(NeoLocation(lat.toDouble(), lng.toDouble()), name, address) else null
                     // Success needs lat, lng and address all non-null. Otherwise the error message
                     // carries the whole response text.
@@ -178,7 +178,7 @@ class GooglePlacesDriver(context: Context, private val schedulersProvider: Sched
                 }
 
                 override fun onSuccess(response: GooglePlaceAutoCompleteResponse) {
-                    val responses = response.sanitisedLocations
+                    val responses = response.getSanitisedLocations()
                     // No predictions is a success with an empty list, not an error. The no-result
                     // event is tracked even after disposal.
                     if (responses.isEmpty()) {

@@ -1,5 +1,6 @@
 package `in`.calteria.pillion.bookmyride.http
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import `in`.calteria.pillion.network.adapter.PillionPricing
@@ -25,7 +26,7 @@ data class Invoice(
         override fun createFromParcel(parcel: Parcel): Invoice {
             return Invoice(
                 totalAmount = GetPndPricingResponse.TotalAmount.CREATOR.createFromParcel(parcel),
-                pricing = PillionPricing.CREATOR.createFromParcel(parcel)
+                pricing = parcelableCreator<PillionPricing>().createFromParcel(parcel)
             )
         }
 

@@ -1,5 +1,6 @@
 package `in`.calteria.pillion.bookmyride.http
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -19,7 +20,7 @@ data class PricingItemWithBreakDown(
             val size = readInt()
             ArrayList<BreakDown>(size).also { array ->
                 for (i in 0 until size) {
-                    array.add(BreakDown.CREATOR.createFromParcel(this))
+                    array.add(parcelableCreator<BreakDown>().createFromParcel(this))
                 }
             }
         },

@@ -76,7 +76,7 @@ class NewBindingUseCase(
         var state = BookMyRideState(data.currentLocation, data.from, data.whereTo, serviceability = serviceables)
         data.parentTaskId?.let {
             toggleInputEventsSubject.onNext(data.from.location)
-            state = state.copy(inputMode = LocationField.FROM)
+            state = state.copy(currentInputMode = LocationField.FROM)
         }
         return state
     }
@@ -101,9 +101,9 @@ class NewBindingUseCase(
                 // subscribers that attach later miss this event.
                 pickLocationEventsSubject.onNext(
                     PickLocationEvent(
-                        locationField = LocationField.FROM,
+                        field = LocationField.FROM,
                         address = it.from!!,
-                        type = LocationType.DEFAULT
+                        locationType = LocationType.DEFAULT
                     )
                 )
                 logger.print(TAG,"on Next...")

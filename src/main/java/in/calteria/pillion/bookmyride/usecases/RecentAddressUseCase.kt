@@ -31,9 +31,9 @@ class RecentAddressUseCase(
             .doAfterNext {
                 pickLocationEventsSubject.onNext(
                     PickLocationEvent(
-                        locationField = it.chooseRecentAddressEvent.locationField,
+                        field = it.chooseRecentAddressEvent.locationField,
                         address = it.chooseRecentAddressEvent.address,
-                        type = LocationType.CUSTOM
+                        locationType = LocationType.CUSTOM
                     )
                 )
             }

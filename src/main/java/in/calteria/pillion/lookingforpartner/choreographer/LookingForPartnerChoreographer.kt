@@ -122,7 +122,7 @@ class LookingForPartnerChoreographer(
       }
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .onErrorResumeNext {
+      .onErrorResumeNext { it: Throwable ->
         it.printStackTrace()
         // Restarts polling up to three times, then falls back to an empty response
         if (retryCount < 3) {
@@ -146,7 +146,7 @@ class LookingForPartnerChoreographer(
   private fun getRunnersNearbyFromServer(
     context: String,
     address: NeoAddress
-  ): Single<GetGhostPartnersResponse>? {
+  ): Single<GetGhostPartnersResponse> {
     val pillionLocation = address.toPillionLocation()
     // Each request gets a fresh session id.
     val sessionId = CalteriaUtils.generateSessionId()

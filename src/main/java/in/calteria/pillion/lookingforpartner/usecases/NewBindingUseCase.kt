@@ -35,7 +35,7 @@ class NewBindingUseCase(
      * Built again on every access, so each log reads the trip and price as they are then; funnelId
      * null is sent as an empty string.
      */
-    private val propertiesForAnalytics: MutableMap<String, String>
+    private val propertiesForAnalytics: Map<String, String>
         get() = mapOf(
                 "Distance" to trip.distanceInKms?.toString(),
                 "Price" to rideChargesTotal,

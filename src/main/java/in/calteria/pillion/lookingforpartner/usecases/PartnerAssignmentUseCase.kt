@@ -27,13 +27,13 @@ class PartnerAssignmentUseCase(
     private val lookingForPartnerChoreographer: LookingForPartnerChoreographer,
     private val source: String,
     private val funnelId: String?
-) : ObservableTransformer {
+) : ObservableTransformer<Binding, LookingForPartnerState> {
 
     companion object {
         private const val TAG = "PartnerAssignmentUseCase"
     }
 
-    override fun apply(bindings: Observable<Binding>): ObservableSource<*> {
+    override fun apply(bindings: Observable<Binding>): ObservableSource<LookingForPartnerState> {
         // Each new binding switches to a fresh set of side effects and drops the previous
         // subscription.
         return bindings.switchMap {
@@ -104,7 +104,7 @@ class PartnerAssignmentUseCase(
                 // This runs for every matching state, not just the first, so repeated
                 // ACTIVE/TRACK_ORDER states call it again.
                 driver.gotoPartnerArriving(
-                    taskId = taskId
+                    taskId
                 )
             }
             .map { it.pillionTaskState }
@@ -126,8 +126,8 @@ class PartnerAssignmentUseCase(
                 driver.updateLookingForPartnerStatus(it.pillionDisplayState!!)
                 choreographer
                     .dataChanged(
-                        pillionDisplayStateGhostPartner = it.pillionDisplayState!!.ghostPartnersEnabled,
-                        pillionDisplayStateContext = it.pillionDisplayState!!.context
+                        ghostPartnersEnabled = it.pillionDisplayState!!.ghostPartnersEnabled,
+                        context = it.pillionDisplayState!!.context
                     )
             }
             .map { it.pillionTaskState }
@@ -154,7 +154,7 @@ class PartnerAssignmentUseCase(
                 // Navigation happens before the analytics event, and both run once per cancelled
                 // state that gets through.
                 driver.gotoPartnerNotFound(
-                    taskId = taskId
+                    taskId
                 )
             }
             .doOnNext {
@@ -165,9 +165,9 @@ class PartnerAssignmentUseCase(
     private fun logPartnerNotFound(trip: Trip, analytics: Analytics) {
         analytics
             .log(
-                event = "PILLION_ERROR",
-                category = "PEI",
-                map = getPropertiesForAnalytics(trip)
+                name = "PILLION_ERROR",
+                value = "PEI",
+                params = getPropertiesForAnalytics(trip)
             )
     }
 

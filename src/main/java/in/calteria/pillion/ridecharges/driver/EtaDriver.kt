@@ -26,7 +26,7 @@ class EtaDriver(
     private fun getEtaNetworkCallWithRetry(request: GetEtaRequest): Observable<GetEtaResponse> {
         return pillionApi.getEta(request).toObservable().retryWhen { errors ->
             errors.switchMap {
-                Observable.timer(RETRY_DELAY_MILLIS, TimeUnit.MILLISECONDS, schedulersProvider.computation)
+                Observable.timer(EtaDriverKt.getRETRY_DELAY_MILLIS(), TimeUnit.MILLISECONDS, schedulersProvider.computation)
             }
         }
     }

@@ -26,5 +26,5 @@ public interface PaymentMethodDriver {
      * Returns the last payment method type.
      */
     @NotNull
-    Maybe getLastPaymentMethodType();
+    Maybe<String> getLastPaymentMethodType();
 }

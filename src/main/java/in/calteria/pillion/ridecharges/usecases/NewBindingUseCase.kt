@@ -30,9 +30,9 @@ class NewBindingUseCase(
             RideChargesState(
                 trip = trip,
                 rideCharges = rideCharges,
-                returnTaskId = retryTaskId,
-                parterCancelled =  partnerCancelled,
-                isGuestUser = configPreferences.isGuestUser()
+                retryTaskId = retryTaskId,
+                partnerCancelled =  partnerCancelled,
+                guestMode = configPreferences.isGuestUser()
             ).retryOrLastKnown()
         }
         // This branch emits no states. Merging it still runs the descriptor update on each NEW

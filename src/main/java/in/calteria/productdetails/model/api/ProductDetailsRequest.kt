@@ -1,5 +1,6 @@
 package `in`.calteria.productdetails.model.api
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.pojo.sku.ProductItem
@@ -16,7 +17,7 @@ data class ProductDetailsRequest(
     val currentLocation: HomeScreenRequest.CurrentLocation,
     val subTag: String?,
     @Json(name = "campaign_data") val campaignData: Map<String, Map<String, VariantMeta>>? = null,
-    val supportedWidgetTypes: List<String> = SUPPORTED_WIDGET_TYPES,
+    val supportedWidgetTypes: List<String> = ProductDetailsRequestKt.getSUPPORTED_WIDGET_TYPES(),
     @Json(name = "cart_details") val currentItems: List<CartDetails>? = null
 ) : Parcelable {
 
@@ -86,10 +87,10 @@ data class ProductDetailsRequest(
             override fun createFromParcel(source: Parcel): ProductDetailsRequest = ProductDetailsRequest(
                 source.readString()!!,
                 source.readString()!!,
-                StoreScreenContext.CREATOR.createFromParcel(source),
+                parcelableCreator<StoreScreenContext>().createFromParcel(source),
                 source.readString(),
                 source.readString(),
-                HomeScreenRequest.CurrentLocation.CREATOR.createFromParcel(source),
+                parcelableCreator<HomeScreenRequest.CurrentLocation>().createFromParcel(source),
                 source.readString(),
                 when (source.readInt()) {
                     0 -> {
@@ -146,13 +147,13 @@ data class ProductDetailsRequest(
          * "sku_offer_map" entry, which may be an empty map.
          */
         fun campaignMeta(productItem: ProductItem): Map<String, Map<String, VariantMeta>>? {
-            if (productItem.hasVariants() || productItem.isComboFlow) {
+            if (productItem.hasVariants() || productItem.isComboFlow()) {
                 val finalMap = mutableMapOf<String, Map<String, VariantMeta>>()
                 val skuMapOfferMap = mutableMapOf<String, VariantMeta>()
                 productItem.customizationData?.variantTypes?.forEach { variantType ->
                     variantType.variants?.forEach { variant ->
                         if(variant.variantId != null) {
-                            skuMapOfferMap[variant.variantId] =
+                            skuMapOfferMap[variant.variantId!!] =
                                 VariantMeta(variant.highlightText, variant.offerAmount, variant.price)
                         }
                     }
@@ -163,7 +164,7 @@ data class ProductDetailsRequest(
                     addOn.customizationData?.variantTypes?.forEach { variantType ->
                         variantType.variants?.forEach { variant ->
                             if(variant.variantId != null) {
-                                skuMapOfferMap[variant.variantId] =
+                                skuMapOfferMap[variant.variantId!!] =
                                     VariantMeta(variant.highlightText, variant.offerAmount, variant.price)
                             }
                         }

@@ -91,14 +91,14 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.product2.CartItemsRepo
-import tracking.SpContinueClickedEvent
+import app.cart.event.AnalyticsEvent as SpContinueClickedEvent
 import widget.AnalyticsLogger
 import widget.CartObserver
 import widget.CheckoutPageEvent
 import widget.TrackingEvent
 import widget.WidgetCallback
 
-class ProductDetailsActivity : BaseMobiusVVMActivity(),
+class ProductDetailsActivity : BaseMobiusVVMActivity<ProductDetailsModel, ProductDetailsEvent, ProductDetailsEffect, Any>(),
     WidgetCallback,
     IUseBottomPricingFragment,
     AnalyticsInterface,
@@ -147,25 +147,26 @@ class ProductDetailsActivity : BaseMobiusVVMActivity(),
         return ProductDetailsLogic(ConfigPreferences)
     }
 
-    override fun effectHandler(eventConsumer: Consumer<ProductDetailsEvent>): ObservableTransformer<ProductDetailsEffect, ProductDetailsEvent> {
+    @Suppress("UNCHECKED_CAST")
+    override fun effectHandler(eventConsumer: Consumer<Any>): ObservableTransformer<ProductDetailsEffect, ProductDetailsEvent> {
         return ProductDetailsEffectHandler(
             productDetailsRepository,
             productDetailViewController,
             productDetailsNavigatorImpl,
             globalCartDatabaseWrapper,
-            CartItemsRepo(CalteriaRoomDatabase.getInstance(this)),
+            CartItemsRepo(CalteriaRoomDatabase.getDatabase(this)),
             DefaultSchedulersProvider
-        ).initEffectHandler()
+        ).initEffectHandler() as ObservableTransformer<ProductDetailsEffect, ProductDetailsEvent>
     }
 
     /**
      * The current model is what gets saved as the view model state.
      */
-    override val viewModelState: Parcelable
+    val viewModelState: Parcelable
         get() = productDetailsModel
 
-    override val currentPageId: String
-        get() = pageId
+    override fun getCurrentPageId(): String =
+        pageId
 
     override val lifeCycle: Lifecycle get() {
         return this.lifecycle
@@ -195,9 +196,9 @@ class ProductDetailsActivity : BaseMobiusVVMActivity(),
                             if (product.hasVariants()) {
                                 for (cartItem in cartItems) {
                                     if (cartItem.product?.hasVariants() == true) {
-                                        cartItem.product?.customizationData?.getVariantTypes()
+                                        cartItem.product?.customizationData?.variantTypes
                                             ?.get(0)
-                                            ?.getSelectedVariants()?.get(0)?.let {
+                                            ?.selectedVariants?.get(0)?.let {
                                                 // The !! throws if a variant cart line has no
                                                 // variant id or no count.
                                                 map[it.variantId!!] = cartItem.count!!
@@ -210,8 +211,8 @@ class ProductDetailsActivity : BaseMobiusVVMActivity(),
                             // emitted.
                             var isAllVariantReachedMaxUnit = true
                             if (product.hasVariants()) {
-                                val variants = product.customizationData?.getVariantTypes()
-                                    ?.get(0)?.getVariants()
+                                val variants = product.customizationData?.variantTypes
+                                    ?.get(0)?.variants
                                 variants?.forEach {
                                     // A variant counts as maxed only when it is in the cart and
                                     // its count has reached its limit. A missing limit becomes
@@ -254,7 +255,7 @@ class ProductDetailsActivity : BaseMobiusVVMActivity(),
                                     productDetailViewController
                                         .maxItemReachedOrDegradeFromMaxItemUpdateItems(latestCartItem)
                                 } else if (latestCartItem.product
-                                        ?.isLastStateWasReachedMaxItemForAnyVariantOfProductItemHideErrorTextView() == true
+                                        ?.isLastStateWasReachedMaxItemForAnyVariantOfProductItemHideErrorTextView == true
                                 ) {
                                     productDetailViewController
                                         .maxItemReachedOrDegradeFromMaxItemUpdateItems(latestCartItem)
@@ -264,8 +265,8 @@ class ProductDetailsActivity : BaseMobiusVVMActivity(),
                                         count,
                                         totalSelected,
                                         latestCartItem
-                                            .product?.customizationData?.getVariantTypes()?.get(0)
-                                            ?.getSelectedVariants()?.get(
+                                            .product?.customizationData?.variantTypes?.get(0)
+                                            ?.selectedVariants?.get(
                                                 0
                                             ),
                                         isAllVariantReachedMaxUnit
@@ -285,9 +286,9 @@ class ProductDetailsActivity : BaseMobiusVVMActivity(),
                             // With no cart lines left, all variant flags are cleared so a removed
                             // product does not still show as maxed.
                             if (model.hasVariants()) {
-                                model.customizationData?.getVariantTypes()
+                                model.customizationData?.variantTypes
                                     ?.get(0)
-                                    ?.getVariants()
+                                    ?.variants
                                     ?.forEach {
                                         it.maxAddLimitReached = false
                                     }
@@ -363,8 +364,8 @@ class ProductDetailsActivity : BaseMobiusVVMActivity(),
     override val pageName: String
         get() = TAG
 
-    override val currentAddress
-        get() = productDetailsModel.productDetailsScreenData.taskSession.selectedAddress
+    override fun getCurrentAddress() =
+        productDetailsModel.productDetailsScreenData.taskSession.selectedAddress
 
     private val compositeDisposable: CompositeDisposable by lazy {
         CompositeDisposable()
@@ -381,14 +382,14 @@ class ProductDetailsActivity : BaseMobiusVVMActivity(),
             ).build()
     }
 
-    override val cartAnalyticsData
-        get() = AnalyticsUtils.CartBottomSheetAnalyticsData(
+    override fun getCartAnalyticsData() =
+        AnalyticsUtils.CartBottomSheetAnalyticsData(
             pageId = pageId,
-            source = source,
-            thresholdAmount = productDetailsModel.response?.udfOfferInfo?.thresholdAmount,
+            sourcePage = source,
+            udfAmount = productDetailsModel.response?.udfOfferInfo?.thresholdAmount,
             areaId = currentAddress?.areaId,
             cityId = currentAddress?.cityId,
-            eventMeta = getAnalyticsExtras()
+            extras = getAnalyticsExtras()
         )
 
     /**
@@ -431,8 +432,8 @@ class ProductDetailsActivity : BaseMobiusVVMActivity(),
     }
 
     private fun logSpContinueClicked(spContinueClicked: SpContinueClickedEvent) {
-        val skuIds = getCartVariantIds(spContinueClicked.cartItems)
-        val dzId = spContinueClicked.cartDzid
+        val skuIds = spContinueClicked.cartItems.getCartVariantIds()
+        val dzId = spContinueClicked.getCartDzid()
         val eventMeta = getAnalyticsExtras()
         val source = source
         val pageId = pageId
@@ -442,17 +443,17 @@ class ProductDetailsActivity : BaseMobiusVVMActivity(),
         val itemCount: String =
             spContinueClicked.cartItems?.sumOf { it.count ?: 0 }.toString()
         val priceAfterOffer: String =
-            getOfferAmount(spContinueClicked.cartItems).toString()
+            spContinueClicked.cartItems.getOfferAmount().toString()
         val productIds0 = skuIds[0]
         val productIds1 = skuIds[ONE]
         val productIds2 = skuIds[TWO]
-        val productQuantity = getItemExtraDataForCart(spContinueClicked.cartItems, false)
-        val productOOSStatus = getTotalVariantOOS(spContinueClicked.cartItems.orEmpty().mapNotNull {
+        val productQuantity = spContinueClicked.cartItems.getItemExtraDataForCart(false)
+        val productOOSStatus = (spContinueClicked.cartItems.orEmpty().mapNotNull {
             it.product?.latestVariant
-        }).toString()
-        val productShowcaseId = getItemExtraDataForCart(spContinueClicked.cartItems, true)
+        }).getTotalVariantOOS().toString()
+        val productShowcaseId = spContinueClicked.cartItems.getItemExtraDataForCart(true)
         val productOOSStatusTotal =
-            getTotalItemInCartOOS(spContinueClicked.cartItems)
+            spContinueClicked.cartItems.getTotalItemInCartOOS()
         val orderValueMinThreshold = productDetailsModel.response?.udfOfferInfo?.thresholdAmount
         Analytics.trackSpContinueClicked(
             dzId = dzId,
@@ -463,7 +464,7 @@ class ProductDetailsActivity : BaseMobiusVVMActivity(),
             pageType = pageType,
             areaId = currentAddress?.cityId.toString(),
             cityId = currentAddress?.areaId.toString(),
-            product = spContinueClicked.product,
+            product = spContinueClicked.getProduct(),
             productItemDataContainer = AnalyticsUtils.ProductItemDataContainer(
                 productQuantity = productQuantity,
                 productOOSStatus = productOOSStatusTotal,
@@ -681,7 +682,7 @@ class ProductDetailsActivity : BaseMobiusVVMActivity(),
                     UISnackbarTextData(
                         textColor = ContextCompat.getColor(this, R.color.white),
                         text = this.resources?.getString(R.string.cleared_succssfully),
-                        backgroundTint = ContextCompat.getColor(this, R.color.success_dark_20)
+                        bgColor = ContextCompat.getColor(this, R.color.success_dark_20)
                     ),
                     iconData = UIIconData(R.drawable.ic_clear_cart, null),
                     type = RevampedSnackbarLayout.SnackbarType.CLEAR_CART
@@ -789,8 +790,7 @@ class ProductDetailsActivity : BaseMobiusVVMActivity(),
                     )
                 )
                 // This cart item is not posted anywhere. Only its skuId and productHash are kept.
-                val cartItem = toCartItemWithoutVariantsOrAddons(
-                    addSkuAction.sku,
+                val cartItem = addSkuAction.sku.toCartItemWithoutVariantsOrAddons(
                     addSkuAction.count
                 )
                 cartItem.inRepeatMode = addSkuAction.repeatMode ?: false
@@ -828,6 +828,7 @@ class ProductDetailsActivity : BaseMobiusVVMActivity(),
                     eventData = logData
                 )
             }
+          else -> {}
         }
 
         // Runs for every HomeScreenAction, including ones that were not logged above.

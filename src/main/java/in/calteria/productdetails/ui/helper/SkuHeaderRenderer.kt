@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.calteria.pojo.sku.ProductItem
 import com.calteria.utils.CustomizationTextUtils
 import com.calteria.utils.ViewUtils
-import com.calteria.utils.setVisibleOrGone
+import com.calteria.utils.ViewUtils.setVisibleOrGone
 import com.calteria.views.OnCountChangeListener
 import imageloader.ImageLoader
 import `in`.core.AddSkuAction
@@ -104,7 +104,7 @@ class SkuHeaderRenderer constructor(val view: SkuHeaderView) {
      * whatever they showed before.
      */
     private fun setUpViewpagerForImages(item: ProductItem, widgetCallback: WidgetCallback) {
-        if (item.getCustomizationData() != null) {
+        if (item.customizationData != null) {
             val context = view.imageCarousel().context.getActivityContext()
             val childFragmentManager = (context as? AppCompatActivity)?.supportFragmentManager
             // The pager is used only for two or more images. The non-null assertions on lifeCycle
@@ -213,17 +213,17 @@ class SkuHeaderRenderer constructor(val view: SkuHeaderView) {
     private fun generateListOfActions(imagesUrlList: List<String>): List<FullScreenImagesSliderAction> {
         return imagesUrlList.withIndex().map { indexedValue ->
             FullScreenImagesSliderAction(
-                imageUrl = indexedValue.value,
-                zoomView = null,
-                imagesUrls = convertToConfirmItemImages(imagesUrlList),
-                actionType = "IMAGE_CAROUSEL_MULTIPLE"
+                index = indexedValue.index,
+                bundle = null,
+                imageList = imagesUrlList.convertToConfirmItemImages(),
+                type = "IMAGE_CAROUSEL_MULTIPLE"
             )
         }
     }
 
     private fun loadBestSellerTag(skuTagImageUrl: String?) {
 
-        view.bestSellerTag().setVisibility(isNotNullAndNotBlank(skuTagImageUrl))
+        view.bestSellerTag().setVisibility(skuTagImageUrl.isNotNullAndNotBlank())
 
         if (isNotNullAndNotEmpty(skuTagImageUrl)) {
             ImageLoader.ImageRequestBuilder(view.bestSellerTag(), skuTagImageUrl).loadWithState()
@@ -240,7 +240,7 @@ class SkuHeaderRenderer constructor(val view: SkuHeaderView) {
             // The cart's recently selected variant is applied first, so the latestVariant reads
             // below reflect it.
             model.recentlySelectedVariant?.let {
-                sku.setLatestVariant(it)
+                sku.latestVariant = it
             }
             countHandler().setSkuPosition(skuPosition)
             countHandler().setWidgetCallBack(widgetCallback)
@@ -248,7 +248,7 @@ class SkuHeaderRenderer constructor(val view: SkuHeaderView) {
             countHandler().run {
                 visibility = View.VISIBLE
                 count = model.count
-                setProductItem(sku)
+                productItem = sku
             }
 
             // Uses the variant's prices when the default variant is shown; otherwise the item's
@@ -309,15 +309,15 @@ class SkuHeaderRenderer constructor(val view: SkuHeaderView) {
                         state = state.copy(count = state.count + 1)
                         val action = AddSkuAction(
                             sku = sku,
-                            quantity = updatedCount,
-                            fallbackPack = true,
-                            differentVariantCount = model.differentVariantCount,
-                            isAddToCart = updatedCount == 1,
-                            sellingPackId = "",
-                            addWithQuantityOverlap = false,
-                            smartToggleDeselect = false,
-                            scaleMaxUnitsItemsBySize = sku.latestVariant?.unitWeight ?: 0,
-                            updateSkuWhenRSVisMaxOrUnMax = model.updateSkuWhenRSVisMaxOrUnMax
+                            count = updatedCount,
+                            isAdded = true,
+                            variantSize = model.differentVariantCount,
+                            firstTimeDirectIncrement = updatedCount == 1,
+                            currentStoreName = "",
+                            isVariantClick = false,
+                            isInRepeatMode = false,
+                            toBeAddedCartItemWeight = sku.latestVariant?.unitWeight ?: 0,
+                            isSkuMaxedOut = model.updateSkuWhenRSVisMaxOrUnMax
                         )
                         // The callback restores the previous count, for example 3 back to 2, if
                         // the caller rejects the add.
@@ -336,14 +336,14 @@ class SkuHeaderRenderer constructor(val view: SkuHeaderView) {
                         }
                         val action = RemoveSkuAction(
                             sku = sku,
-                            quantity = updatedCount,
-                            fallbackPack = false,
-                            differentVariantCount = model.differentVariantCount,
-                            isAddToCart = updatedCount == 1,
-                            sellingPackId = "",
-                            addWithQuantityOverlap = false,
-                            smartToggleDeselect = false,
-                            isFromLamda = true
+                            count = updatedCount,
+                            isAdded = false,
+                            variantSize = model.differentVariantCount,
+                            firstTimeDirectIncrement = updatedCount == 1,
+                            currentStoreName = "",
+                            isVariantClick = false,
+                            isInRepeatMode = false,
+                            callCheckoutApi = true
                         )
                         // Restores the count before removal, for example 0 back to 1, if the
                         // removal is undone.

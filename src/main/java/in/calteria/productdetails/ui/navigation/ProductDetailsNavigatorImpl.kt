@@ -92,17 +92,17 @@ class ProductDetailsNavigatorImpl(
         ProductDetailsActivity.startActivity(
             context,
             ProductDetailsScreenData.from(
-                skuId = pi.skuId,
+                skuID = pi.skuId,
                 dzId = model.productDetailsScreenData.dzId,
-                storeScreenContext = model.productDetailsScreenData.context,
-                variantId = pi.latestVariant?.variantId,
+                context = model.productDetailsScreenData.context,
+                variantID = pi.latestVariant?.variantId,
                 taskSession = model.productDetailsScreenData.taskSession,
-                screenName = "pdp",
+                source = "pdp",
                 location = model.productDetailsScreenData.location,
-                subTag = model.productDetailsScreenData.subtag,
-                brandPage = false,
-                productItem = pi,
-                quantity = newCount
+                subtag = model.productDetailsScreenData.subtag,
+                fromCheckout = false,
+                product = pi,
+                itemPosition = newCount
             )
         )
     }
@@ -132,13 +132,13 @@ class ProductDetailsNavigatorImpl(
             totalCartQuantity,
             totalCartWeight,
             model.productDetailsScreenData.taskSession,
-            source = model.productDetailsScreenData.source,
-            pageName = "product_details_page_load",
-            eventCategory = "product_detail",
-            onAddAnotherSku = { dzId, skuId ->
+            sourcePage = model.productDetailsScreenData.source,
+            landingPage = "product_details_page_load",
+            subPage = "product_detail",
+            dismissFunction = { dzId, skuId ->
                 dispatcher.postEvent(FetchCartItemsEvent(dzId, skuId))
             },
-            onAddWithRemove = { dzId, skuId ->
+            autoDismissFunction = { dzId, skuId ->
                 dispatcher.postEvent(FetchCartItemsEvent(dzId, skuId))
                 dispatcher.postEvent(RemoveProductEvent(productItem))
             },
@@ -150,13 +150,13 @@ class ProductDetailsNavigatorImpl(
     override fun repeatLastCustomization(productItem: ProductItem, cartItem: CartItem, position: Int) {
         val model = mobiusViewModelProvider.mobiusViewModel().model
         SkuCartBottomSheet(
-            mContext = context,
+            context = context,
             taskSession = model.productDetailsScreenData.taskSession,
-            cartItem = cartItem,
-            product = productItem,
+            mCartItem = cartItem,
+            mProductItem = productItem,
             false,
-            sourceScreen = "pdp",
-            pageName = "product_details_page_load",
+            source = "pdp",
+            landingPage = "product_details_page_load",
             cartUpdateListener = object : SkuCartBottomSheet.CartUpdateListener {
                 override fun onCartUpdated(event: FetchCartItemsEvent) {
                     // Passes the sheet's cart update into the Mobius loop so the page reloads its

@@ -13,13 +13,13 @@ class ProductDetailsRenderer(private val productDetailsView: ProductDetailsView)
         when {
             //  Hide spy scroller in case no widget is there in widget list
             model.widgetPosition <= 0 -> productDetailsView.setSpyScrollVisibility(View.GONE)
-            model.isHideSpyScroller -> {
+            model.isHideSpyScroller() -> {
                 productDetailsView.hideScroller()
-                model.showSpyScroll = false
+                model.isShowSpyScroll = false
             }
             // Initialize spy scroller view
             model.isEligibleToShowSpyScroll(model.response) -> {
-                model.spyScrollData?.let {
+                model.getSpyScrollData()?.let {
                     productDetailsView.showSpyScroll(it)
                 }
             }

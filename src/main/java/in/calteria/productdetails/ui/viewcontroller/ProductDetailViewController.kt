@@ -42,6 +42,7 @@ import `in`.calteria.errors.ServerErrorResponse
 import `in`.calteria.extensions.clickWithThrottle
 import `in`.calteria.extensions.deepEqualTo
 import `in`.calteria.extensions.fastLazy
+import `in`.calteria.extensions.isNotNull
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.extensions.parseColorSafe
 import `in`.calteria.extensions.setTopRoundedOutlineBounds
@@ -150,7 +151,7 @@ class ProductDetailViewController(
             // The model is read at click time, so the current widgetPosition is used rather than
             // the one present when the listener was built.
             val model = mobiusViewModelProvider.mobiusViewModel().model
-            rvWidgets.F1(model.widgetPosition)
+            rvWidgets.smoothScrollToPosition(model.widgetPosition)
             // After acting on the click, the spy-scroll flag in the model is cleared.
             model.setShowSpyScroll(false)
         }
@@ -422,7 +423,7 @@ class ProductDetailViewController(
         ) {
             // Retrying re-requests the page through the dispatcher rather than reloading the view
             // directly.
-            dispatcher.postEvent(RetryProductDetailsApiEvent)
+            dispatcher.postEvent(RetryProductDetailsApiEvent.INSTANCE)
         }
     }
 
@@ -483,10 +484,10 @@ class ProductDetailViewController(
             "CLEAR_CART",
             "",
             errorMessage = message,
-            errorResponse = error.toString(),
-            errorType = ErrorPresentationType.BOTTOM_SHEET.toString(),
+            underlyingError = error.toString(),
+            errorPresentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
             source = productDetailsScreenData?.source ?: "",
-            pageName = "product_details_page_load"
+            landingPage = "product_details_page_load"
         )
         // Clear posts ClearCartData carrying skuAction and does not call resetAction. Both Cancel
         // and dismissing the sheet call resetAction, and only the two buttons log a cart-alert
@@ -537,13 +538,13 @@ class ProductDetailViewController(
         // The revamped snackbar is used only when the flag is on and the loaded response has
         // revampSnackBarInfo. In every other case, including before a response exists, the UDF
         // popup is used.
-        if (revampRefactoringFlag && ImageLoadRequest.isNotNull(model.response?.revampSnackBarInfo)) {
+        if (revampRefactoringFlag && isNotNull(model.response?.revampSnackBarInfo)) {
             revampSnackbarLayout.initGenericSnackbar(
                 productDetailsActivityContext,
                 UISnackbarTextData(
-                    messageColor = textColor.parseColorSafe("#FFFFFF"),
-                    messageText = text,
-                    messageTextColor = titleTextColor.parseColorSafe("#EF702E")
+                    textColor = textColor.parseColorSafe("#FFFFFF"),
+                    text = text,
+                    bgColor = titleTextColor.parseColorSafe("#EF702E")
                 ),
                 UIIconData(
                     R.drawable.ic_exclamation_circle,
@@ -632,12 +633,12 @@ class ProductDetailViewController(
             put("item_position", productDetailsScreenData?.itemPosition.toString())
             put("type", if (length) "searched" else "browsed")
             put("total_saving", productItem?.latestVariant?.savingsText)
-            put("is_customizable", productItem?.isCustomizationAvailable.toString())
+            put("is_customizable", productItem?.isCustomizationAvailable().toString())
             put("item_category", productItem?.category)
             put("item_sub_category", productItem?.subCategory)
             put("sub_tag", productItem?.subTag)
             put("image_url", productItem?.imageUrl)
-            put("is_combo", productItem?.isComboFlow.toString())
+            put("is_combo", productItem?.isComboFlow().toString())
             put("pdp_description_text", description?.message?.text)
             put("total_initial_price", productItem?.latestVariant?.originalPriceText)
             put("total_final_price", productItem?.latestVariant?.priceText)

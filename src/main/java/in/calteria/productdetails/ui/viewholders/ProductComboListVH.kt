@@ -46,7 +46,7 @@ class ProductComboListVH(itemView: View) : BaseWidgetViewHolder(itemView) {
             setWidgetCallback(widgetCallback)
             // Skipping setData when the items are deep-equal keeps the nested list as it is when
             // the same widget is bound again.
-            if (deepEqualTo(dataSet, model.items)) {
+            if (dataSet.deepEqualTo(model.items)) {
                 CrashlyticsLogger.debug("Same data, hence no change")
             } else {
                 setData(model.items)

@@ -138,13 +138,13 @@ class AccountDeletionFragment : BaseMobiusFragment<AccountDeletionModel, Account
         handleBackPress()
       }
     })
-    binding.showAccountDeletionPage.listRv.apply {
+    binding.footerSection.listRv.apply {
       layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
       adapter = accountDeletionRVAdapter
     }
 
     // Clicks within 400 ms of the last handled one are ignored
-    binding.backButtonIv.setOnClickListener(object : View.OnClickListener {
+    binding.button.setOnClickListener(object : View.OnClickListener {
       // Each listener keeps its own clock, so the back button and the two privacy links throttle
       // independently.
       var lastClickTime = 0L
@@ -163,9 +163,9 @@ class AccountDeletionFragment : BaseMobiusFragment<AccountDeletionModel, Account
   override fun showErrorPage(throwable: Throwable?) {
     // Every branch below shows the error container first. Retry sends
     // FetchAccountDeleteRetryEvent.
-    binding.errorContainer.root.setVisibility(true)
+    binding.headerSection.root.setVisibility(true)
     val actionError = ActionButton(getString(R.string.unknown_error_action_button_text)) {
-      eventSource.notifyEvent(FetchAccountDeleteRetryEvent)
+      eventSource.notifyEvent(FetchAccountDeleteRetryEvent.INSTANCE)
     }
     // An HTTP error whose body parses to a known type gets the known-error screen with the full
     // retry button. Other HTTP errors get the unknown screen with the parsed data, which may be
@@ -206,19 +206,19 @@ class AccountDeletionFragment : BaseMobiusFragment<AccountDeletionModel, Account
   }
 
   override fun showLoadingPage() {
-    binding.showLoader.root.setVisibility(true)
+    binding.bottomSection.root.setVisibility(true)
   }
 
   override fun hideLoadingPage() {
-    binding.showLoader.root.setVisibility(false)
+    binding.bottomSection.root.setVisibility(false)
   }
 
   override fun hideSuccessPage() {
-    binding.showAccountDeletionPage.root.setVisibility(false)
+    binding.footerSection.root.setVisibility(false)
   }
 
   override fun hideErrorPage() {
-    binding.errorContainer.root.setVisibility(false)
+    binding.headerSection.root.setVisibility(false)
   }
 
   override fun showSuccessPage(response: AccountDeletionResponse) {
@@ -233,34 +233,34 @@ class AccountDeletionFragment : BaseMobiusFragment<AccountDeletionModel, Account
           "landing_page" to "pending_deletion_state_page_load"
         )
       )
-    binding.showAccountDeletionPage.root.setVisibility(true)
+    binding.footerSection.root.setVisibility(true)
     val title = response.data?.title
-    binding.showAccountDeletionPage.titleTV.showWhenDataIsAvailableExtended(title?.text.spannedText(title?.span))
+    binding.footerSection.titleTV.showWhenDataIsAvailableExtended(title?.text.spannedText(title?.span))
     val subtitle = response.data?.subtitle
-    binding.showAccountDeletionPage.subtitleTV.showWhenDataIsAvailableExtended(subtitle?.text.spannedText(subtitle?.span))
+    binding.footerSection.subtitleTV.showWhenDataIsAvailableExtended(subtitle?.text.spannedText(subtitle?.span))
     when (response.data?.footer) {
       is PrivacyPolicyFooter -> {
-        binding.showAccountDeletionPage.iconIv.setVisibility(true)
-        binding.showAccountDeletionPage.privacyPolicyText.setVisibility(true)
+        binding.footerSection.iconIv.setVisibility(true)
+        binding.footerSection.privacyPolicyText.setVisibility(true)
         setupPrivacyPolicy()
       }
 
       else -> {
         // The listener is cleared as well, so a privacy link set by an earlier response cannot
         // fire while hidden.
-        binding.showAccountDeletionPage.iconIv.setVisibility(false)
-        binding.showAccountDeletionPage.privacyPolicyText.setVisibility(false)
-        binding.showAccountDeletionPage.privacyPolicyText.setOnClickListener(null)
+        binding.footerSection.iconIv.setVisibility(false)
+        binding.footerSection.privacyPolicyText.setVisibility(false)
+        binding.footerSection.privacyPolicyText.setOnClickListener(null)
       }
     }
     val data = response.data
     if (data != null) {
-      binding.showAccountDeletionPage.listRv.setVisibility(true)
+      binding.footerSection.listRv.setVisibility(true)
       // The widgets are passed as a fresh ArrayList rather than the response's own list.
       accountDeletionRVAdapter.updateRV(ArrayList(data.widgets))
     } else {
       // With no data the list is only hidden, and the adapter keeps whatever items it last had.
-      binding.showAccountDeletionPage.listRv.setVisibility(false)
+      binding.footerSection.listRv.setVisibility(false)
     }
   }
 
@@ -278,11 +278,11 @@ class AccountDeletionFragment : BaseMobiusFragment<AccountDeletionModel, Account
   }
 
   private fun setupPrivacyPolicy() {
-    val privacyPolicyLink = ConfigPreferences.getPrivacyUrl()
+    val privacyPolicyLink = ConfigPreferences.privacyUrl
     // With a null or empty URL the listeners are removed, but the icon and text stay visible as
     // set by the caller.
     if (!privacyPolicyLink.isNullOrEmpty()) {
-      binding.showAccountDeletionPage.privacyPolicyText.setOnClickListener(object : View.OnClickListener {
+      binding.footerSection.privacyPolicyText.setOnClickListener(object : View.OnClickListener {
         // Same 400 ms throttle as the back button, so a quick double tap does not open the web
         // page twice.
         var lastClickTime = 0L
@@ -294,7 +294,7 @@ class AccountDeletionFragment : BaseMobiusFragment<AccountDeletionModel, Account
           lastClickTime = SystemClock.elapsedRealtime()
         }
       })
-      binding.showAccountDeletionPage.iconIv.setOnClickListener(object : View.OnClickListener {
+      binding.footerSection.iconIv.setOnClickListener(object : View.OnClickListener {
         var lastClickTime = 0L
         override fun onClick(view: View?) {
           if (SystemClock.elapsedRealtime() - lastClickTime < 400)
@@ -305,8 +305,8 @@ class AccountDeletionFragment : BaseMobiusFragment<AccountDeletionModel, Account
         }
       })
     } else {
-      binding.showAccountDeletionPage.privacyPolicyText.setOnClickListener(null)
-      binding.showAccountDeletionPage.iconIv.setOnClickListener(null)
+      binding.footerSection.privacyPolicyText.setOnClickListener(null)
+      binding.footerSection.iconIv.setOnClickListener(null)
     }
   }
 

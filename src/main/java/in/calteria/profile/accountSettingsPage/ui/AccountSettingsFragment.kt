@@ -60,7 +60,7 @@ class AccountSettingsFragment : BaseMobiusFragment<
     private var source = "profile_page_load"
     private val pageId = "account_settings_page_load"
     private val errorLoggingConstants: ErrorLoggingConstants =
-        ErrorLoggingConstants.getInstance(ConstantProvider.constants())
+        ErrorLoggingConstants.getInstance(ConstantProvider.getInstance())
 
     private val errorHandler: ErrorHandler = ErrorHandler()
 
@@ -97,7 +97,7 @@ class AccountSettingsFragment : BaseMobiusFragment<
 
     private fun setupClickListener() {
         // Back press, ignoring repeated taps within the throttle time
-        viewBinding.backButtonIv.setOnClickListener(object : View.OnClickListener {
+        viewBinding.button.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime: Long = 0
             private val throttleTime = 400L
             override fun onClick(v: View) {
@@ -180,7 +180,7 @@ class AccountSettingsFragment : BaseMobiusFragment<
         // Retry feeds FetchAccountSettingsPageRetryEvent back into the loop, so the refetch goes
         // through the update logic and not straight to the API.
         val retryAction = ActionButton(getString(R.string.unknown_error_action_button_text)) { eventSource.notifyEvent(
-            FetchAccountSettingsPageRetryEvent)
+            FetchAccountSettingsPageRetryEvent.INSTANCE)
         }
         // Only an HttpException whose body parses to an error with a type gets the known-error
         // screen. Unparsed HTTP errors and all other throwables get the generic one.

@@ -55,15 +55,15 @@ class ConfirmAccountDeletionLogic :
             is DeleteAccountButtonClicked -> {
                 // A click only opens the confirmation dialog; the model stays unchanged until the
                 // user confirms.
-                Next.dispatch(setOf(OpenDialogForDeleteConfirmation))
+                Next.dispatch(setOf(OpenDialogForDeleteConfirmation.INSTANCE))
             }
 
             is NavigateBackToProfileSettings -> {
-                Next.dispatch(setOf(NavigateBackToProfileSettingsEffect))
+                Next.dispatch(setOf(NavigateBackToProfileSettingsEffect.INSTANCE))
             }
 
             is UserLogoutEvent->{
-                Next.dispatch(setOf(UserLogoutEffect))
+                Next.dispatch(setOf(UserLogoutEffect.INSTANCE))
             }
 
             is DismissConfirmationPageEvent->{

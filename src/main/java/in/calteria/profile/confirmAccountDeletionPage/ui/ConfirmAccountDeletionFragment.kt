@@ -153,11 +153,11 @@ class ConfirmAccountDeletionFragment :
 
             // This click only logs and raises the event. The deletion request itself is sent from
             // the dialog's confirm callback.
-            eventSource.notifyEvent(DeleteAccountButtonClicked)
+            eventSource.notifyEvent(DeleteAccountButtonClicked.INSTANCE)
         }
 
         viewBinding.showConfirmAccountDeletionPage.cancelButton.setOnClickListener {
-            eventSource.notifyEvent(NavigateBackToProfileSettings)
+            eventSource.notifyEvent(NavigateBackToProfileSettings.INSTANCE)
         }
 
         viewBinding.toolbarNav.setOnClickListener {
@@ -188,7 +188,7 @@ class ConfirmAccountDeletionFragment :
                     // tapping the confirm button are included.
                     eventSource.notifyEvent(
                         DeleteAccountRequestEvent(
-                            feedback = viewBinding.showConfirmAccountDeletionPage.feedbackInput.text.toString()
+                            feedbackData = viewBinding.showConfirmAccountDeletionPage.feedbackInput.text.toString()
                         )
                     )
                     this@ConfirmAccountDeletionFragment.alertDialog.dismiss()
@@ -264,7 +264,7 @@ class ConfirmAccountDeletionFragment :
         val actionButton = ActionButton(getString(R.string.unknown_error_action_button_text)) {
             eventSource.notifyEvent(
                 DeleteAccountRequestEvent(
-                    feedback = viewBinding.showConfirmAccountDeletionPage.feedbackInput.text.toString()
+                    feedbackData = viewBinding.showConfirmAccountDeletionPage.feedbackInput.text.toString()
                 )
             )
         }
@@ -327,7 +327,7 @@ class ConfirmAccountDeletionFragment :
         AnalyticsTracker.setSessionIds(ChatApplication.getSessionId(), ChatApplication.userSessionId)
         // The flag lets onResume log the user out if the page is left and resumed before the
         // Confirm button is tapped.
-        UserSession.getInstance().logoutUserAccountDeleted = true
+        UserSession.getInstance().isLogoutUserAccountDeleted = true
 
         viewBinding.showConfirmAccountDeletionPage.root.setVisibility(false)
         viewBinding.showConfirmationPage.root.setVisibility(true)
@@ -346,7 +346,7 @@ class ConfirmAccountDeletionFragment :
             if (SystemClock.elapsedRealtime() - lastClickTime < 400) {
                 return@setOnClickListener
             } else {
-                eventSource.notifyEvent(UserLogoutEvent)
+                eventSource.notifyEvent(UserLogoutEvent.INSTANCE)
             }
             lastClickTime = SystemClock.elapsedRealtime()
         }
@@ -375,7 +375,7 @@ class ConfirmAccountDeletionFragment :
         )
 
         // The flag is cleared so onResume does not log out after a failed request.
-        UserSession.getInstance().logoutUserAccountDeleted = false
+        UserSession.getInstance().isLogoutUserAccountDeleted = false
 
         viewBinding.showConfirmAccountDeletionPage.root.setVisibility(false)
         viewBinding.showConfirmationPage.root.setVisibility(true)
@@ -414,7 +414,7 @@ class ConfirmAccountDeletionFragment :
         super.onResume()
         // Covers returning to this screen after a successful deletion that was not followed by
         // logout.
-        if (UserSession.getInstance().logoutUserAccountDeleted)
+        if (UserSession.getInstance().isLogoutUserAccountDeleted)
             logoutUser()
     }
 

@@ -17,11 +17,11 @@ object ConfirmationDialogUtil {
         dialog.setCancelable(false)
 
         //elements
-        val titleTv = binding.dialogTitleTv
+        val titleTv = binding.fourthText
         titleTv.showWhenDataIsAvailableExtended(title)
-        val subtitleTv = binding.dialogSubtitleTv
+        val subtitleTv = binding.thirdText
         subtitleTv.showWhenDataIsAvailableExtended(subtitle)
-        val cancelButton = binding.cancelButtonTv
+        val cancelButton = binding.firstText
         cancelButton.setOnClickListener(object : View.OnClickListener {
             // Each button keeps its own timestamp. A tap within 400 ms of its last handled tap is
             // ignored, so a double tap fires the callback once.
@@ -34,7 +34,7 @@ object ConfirmationDialogUtil {
                 lastClickTime = SystemClock.elapsedRealtime()
             }
         })
-        val confirmButton = binding.confirmButtonTv
+        val confirmButton = binding.secondText
         confirmButton.setOnClickListener(object : View.OnClickListener {
             private var lastClickTime: Long = 0
             override fun onClick(v: View) {

@@ -1,5 +1,6 @@
 package `in`.calteria.revampedageverification.data.remotemodels
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.pojo.SpanText
@@ -48,7 +49,7 @@ data class StartScreenContent(
         val CREATOR = object : Parcelable.Creator<StartScreenContent> {
             override fun createFromParcel(parcel: Parcel): StartScreenContent {
                 return StartScreenContent(
-                    Button.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<Button>().createFromParcel(parcel),
                     parcel.readString()!!,
                     parcel.readString()!!,
                     SpanText.CREATOR.createFromParcel(parcel),

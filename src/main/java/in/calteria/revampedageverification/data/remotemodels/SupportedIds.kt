@@ -26,7 +26,8 @@ data class SupportedIds(
      */
     override fun styling(): CustomStyling {
         return with(AppHelpers) {
-            styling.withDefaultPadding(
+            withDefaultPadding(
+                styling,
                 CustomStyling(SpacingStruct(0, 0, 0, 0), null, null, null, null)
             )
         }

@@ -1,5 +1,7 @@
 package in.calteria.revampedageverification.finalverification.di;
 
+import in.calteria.revampedageverification.finalverification.ui.AgeVerifyFinalConfirmationActivity;
+
 import dagger.android.AndroidInjector;
 
 public abstract class AgeVerifyFinalConfirmationBindingModule_BindVerificationAnimationActivity {
@@ -9,16 +11,15 @@ public abstract class AgeVerifyFinalConfirmationBindingModule_BindVerificationAn
       AgeVerifyFinalConfirmationActivitySubcomponent.Factory builder);
 
   /**
-   * Injector declared for this binding. inject and create take Object, so passing the wrong
-   * instance type is not caught at compile time.
+   * Injector declared for this binding.
    */
-  public interface AgeVerifyFinalConfirmationActivitySubcomponent extends AndroidInjector {
+  public interface AgeVerifyFinalConfirmationActivitySubcomponent extends AndroidInjector<AgeVerifyFinalConfirmationActivity> {
     @Override
-    void inject(Object instance);
+    void inject(AgeVerifyFinalConfirmationActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<AgeVerifyFinalConfirmationActivity> {
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<AgeVerifyFinalConfirmationActivity> create(AgeVerifyFinalConfirmationActivity instance);
     }
   }
 }

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * The listings list is mutable, and nextPage defaults to null when omitted.
+ * nextPage defaults to null when omitted.
  */
 @Parcelize
-data class ListingsData(var nextPage: String? = null, val listings: MutableList<OrderListing>) : Parcelable
+data class ListingsData(var nextPage: String? = null, val listings: List<OrderListing>) : Parcelable

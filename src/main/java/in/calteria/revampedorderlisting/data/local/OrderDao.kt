@@ -66,10 +66,10 @@ interface OrderDao: BaseDao<OrderListing> {
      * created_at.
      */
     @Query("SELECT * FROM order_listing WHERE instant_order = 1 AND category = 'CALTERIA' AND isRatingShown = 0 AND prep_status IN(:prepStatus) AND (rating_expiry_time > :now OR rating_expiry_time is null) ORDER BY prep_status DESC,created_at DESC LIMIT 1")
-    fun getLatestNotExpiredRatingOrder(now: Long = System.currentTimeMillis(), prepStatus: List<String> = OrderListing.ratingStates): OrderListing?
+    fun getLatestNotExpiredRatingOrder(now: Long = System.currentTimeMillis(), prepStatus: List<String> = OrderListing.getRatingStates()): OrderListing?
 
     @Query("SELECT * FROM order_listing where merchant_edit_confirmed_by_user = 0 and prep_status in(:activeStates) limit 1")
-    fun getMerchantConfirmationPendingOrder(activeStates: List<String> = OrderListing.activeStates): OrderListing?
+    fun getMerchantConfirmationPendingOrder(activeStates: List<String> = OrderListing.getActiveStates()): OrderListing?
 
     @Query("update order_listing set merchant_edit_confirmed_by_user = :confirmed where id = :orderId")
     fun updateMerchantEditConfirmation(orderId: String, confirmed: Boolean)

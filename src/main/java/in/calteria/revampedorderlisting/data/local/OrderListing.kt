@@ -1,5 +1,6 @@
 package `in`.calteria.revampedorderlisting.data.local
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.dataclasses.PillionDisplayState
@@ -207,12 +208,12 @@ data class OrderListing(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 if (parcel.readInt() == 0) null
-                else ScheduleInfoData.CREATOR.createFromParcel(parcel),
+                else parcelableCreator<ScheduleInfoData>().createFromParcel(parcel),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null
                 else parcel.readInt(),
                 parcel.readString()!!,
-                PaymentInvoice.CREATOR.createFromParcel(parcel),
+                parcelableCreator<PaymentInvoice>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readInt(),
                 parcel.readString(),

@@ -3,7 +3,7 @@ package `in`.calteria.revampedorderlisting.data.local
 import io.reactivex.Completable
 import io.reactivex.Single
 
-internal interface OrderLocalDS {
+interface OrderLocalDS {
 
     /**
      * Some members return Single or Completable wrappers while others suspend, so callers must use the

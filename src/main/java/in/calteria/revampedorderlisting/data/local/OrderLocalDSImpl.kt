@@ -16,7 +16,7 @@ class OrderLocalDSImpl(
         return orderDao.getActiveOrdersCount() > 0
     }
 
-    override fun saveOrder(order: OrderListing): Single<OrderListing?> {
+    override fun saveOrder(order: OrderListing): Single<OrderListing> {
         return Single.fromCallable {
             orderDao.insertItem(order)
             // Reads the row back after inserting, so the result is the stored copy.
@@ -47,7 +47,7 @@ class OrderLocalDSImpl(
     }
 
     override suspend fun fetchActiveOrders(): List<OrderListing> {
-        return orderDao.getOrders(OrderListing.Companion.activeStates)
+        return orderDao.getOrders(OrderListing.getActiveStates())
     }
 
     override suspend fun fetchTasks(
@@ -78,7 +78,7 @@ class OrderLocalDSImpl(
         return orderDao.getOrdersByIds(taskIds)
     }
 
-    override fun markRatingSubmitted(taskId: String): Single<OrderListing?> {
+    override fun markRatingSubmitted(taskId: String): Single<OrderListing> {
         return Single.fromCallable {
             // Update first, then re-read, so the returned listing already shows the rating as
             // submitted.
@@ -104,7 +104,7 @@ class OrderLocalDSImpl(
         return fetchOrder(taskId).flatMap {
             // State and active screen are changed on the fetched copy and then persisted through
             // saveOrder.
-            it.state = OrderListing.cancelledState
+            it.state = OrderListing.getCancelledState()
             it.activeScreen = "ORDER_DETAILS"
             saveOrder(it)
         }.subscribeOn(Schedulers.io())
@@ -155,7 +155,7 @@ class OrderLocalDSImpl(
 
         @JvmStatic
         fun getActiveTasks(): List<OrderListing> {
-            return provideDao().getOrders(OrderListing.activeStates)
+            return provideDao().getOrders(OrderListing.getActiveStates())
         }
 
 
@@ -168,7 +168,7 @@ class OrderLocalDSImpl(
         fun markTaskCancelled(taskId: String) {
             val dao = provideDao()
             val item = dao.getOrder(taskId)
-            item.state = OrderListing.cancelledState
+            item.state = OrderListing.getCancelledState()
             dao.updateOrder(item)
         }
 
@@ -220,7 +220,7 @@ class OrderLocalDSImpl(
          * Defaults to the application instance so the static helpers need no context from callers.
          */
         private fun provideDao(context: Context = ChatApplication.getInstance()): OrderDao =
-            CalteriaRoomDatabase.getInstance(context).getOrderDao()
+            CalteriaRoomDatabase.getDatabase(context).orderDao()
 
         @JvmStatic
         fun deleteAll() {
@@ -253,7 +253,7 @@ class OrderLocalDSImpl(
         fun hasPendingPaymentForTask(taskId: String): Boolean {
             val dao = provideDao()
             val orderListing = dao.getOrder(taskId)
-            return orderListing.isPaymentPending
+            return orderListing.isPaymentPending()
         }
     }
 }

@@ -37,6 +37,6 @@ class RunnerLocalDS(private val runnerDao: RunnerDao) {
     companion object {
         fun provideDao(
             context: Context = ChatApplication.getInstance()
-        ): RunnerDao = CalteriaRoomDatabase.getInstance(context).getRunnerDao()
+        ): RunnerDao = CalteriaRoomDatabase.getDatabase(context).runnerDao()
     }
 }

@@ -17,11 +17,11 @@ data class ListingData(@Json(name = "id") val identifier: String,
                        override val styling: CustomStyling?) : Component, Parcelable, HomeScreenWidget {
 
     /**
-     * Only the status inside a copy of data changes. This instance and its data are left as they
+     * Only the state inside a copy of data changes. This instance and its data are left as they
      * are.
      */
     fun getAutoCancelledPillionData(): ListingData {
-        val newOrderListingRemote = data.copy(status = "PILLION_AUTO_CANCELLED")
+        val newOrderListingRemote = data.copy(state = "PILLION_AUTO_CANCELLED")
         return copy(data = newOrderListingRemote)
     }
 

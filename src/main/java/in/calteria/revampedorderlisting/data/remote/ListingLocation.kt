@@ -15,7 +15,7 @@ data class ListingLocation(@Json(name = "address_line") val addressLine: String 
     /**
      * This returns null instead of throwing when lat or lng cannot be parsed as a Double.
      */
-    fun getLatLngObject(): LatLng ? = try {
+    val latLngObject: LatLng? get() = try {
         LatLng(lat.toDouble(), lng.toDouble())
     } catch (e : Exception) {
         e.printStackTrace()
@@ -23,7 +23,7 @@ data class ListingLocation(@Json(name = "address_line") val addressLine: String 
     }
 
     /**
-     * Unlike getLatLngObject, this throws NumberFormatException when lat or lng cannot be parsed.
+     * Unlike latLngObject, this throws NumberFormatException when lat or lng cannot be parsed.
      */
     fun toNeoAddress(): NeoAddress {
         return NeoAddress(NeoLocation(lat.toDouble(), lng.toDouble()),

@@ -1,5 +1,6 @@
 package `in`.calteria.revampedorderlisting.data.remote
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.dataclasses.PillionDisplayState
@@ -33,10 +34,10 @@ data class OrderListingRemote(
     @Json(name = "event_meta")val eventMeta: Map<String, String>?
 ) : Parcelable {
     inline val isActive: Boolean
-        get() = OrderListing.activeStates.contains(state)
+        get() = OrderListing.getActiveStates().contains(state)
 
     inline val isCompleted: Boolean
-        get() = OrderListing.completedState == state
+        get() = OrderListing.getCompletedState() == state
 
     /**
      * This is true only when activeScreen is exactly "TRACK_ORDER". Any other value, including the
@@ -89,13 +90,13 @@ data class OrderListingRemote(
                 isPillionTask = if(source.readInt() == 0) null else source.readInt() != 0,
                 state = source.readString()!!,
                 activeScreen = source.readString()!!,
-                scheduleInfo = if(source.readInt()==0) null else ScheduleInfoData.CREATOR.createFromParcel(source),
+                scheduleInfo = if(source.readInt()==0) null else parcelableCreator<ScheduleInfoData>().createFromParcel(source),
                 itemList = source.readString(),
                 itemCount = if(source.readInt() == 0) null else source.readInt(),
-                invoice = PaymentInvoice.CREATOR.createFromParcel(source),
+                invoice = parcelableCreator<PaymentInvoice>().createFromParcel(source),
                 partnerConversation = source.readSerializable() as ConvData,
-                runnerDetails = if(source.readInt()==0) null else RunnerDetails.CREATOR.createFromParcel(source),
-                merchantAwaitingConfirmation = if(source.readInt()==0) null else MerchantAwaitingConfirmation.CREATOR.createFromParcel(source),
+                runnerDetails = if(source.readInt()==0) null else parcelableCreator<RunnerDetails>().createFromParcel(source),
+                merchantAwaitingConfirmation = if(source.readInt()==0) null else parcelableCreator<MerchantAwaitingConfirmation>().createFromParcel(source),
                 canReorder = source.readInt()!=0,
                 ratingExpiryTime = if(source.readInt()==0) null else source.readLong(),
                 pillionDisplayState = if(source.readInt()==0) null else PillionDisplayState.CREATOR.createFromParcel(source),

@@ -1,5 +1,6 @@
 package `in`.calteria.revampedtasktracking.data.remotemodels
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import json.adapters.WidgetModel
@@ -26,13 +27,13 @@ data class BottomSheetHeaderData(
         override fun createFromParcel(parcel: Parcel): BottomSheetHeaderData {
             // Nullable parcelables are preceded by a 0/1 presence flag
             return BottomSheetHeaderData(
-                if (parcel.readInt() == 0) null else TrackingStatus.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<TrackingStatus>().createFromParcel(parcel),
                 parcel.readFloat(),
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
-                if (parcel.readInt() == 0) null else SosButtonData.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() != 0) TrackEtaCard.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() == 0) null else parcelableCreator<SosButtonData>().createFromParcel(parcel),
+                if (parcel.readInt() != 0) parcelableCreator<TrackEtaCard>().createFromParcel(parcel) else null,
                 parcel.readString(),
                 parcel.readString()
             )

@@ -99,7 +99,7 @@ class KotshiTrackInfoJsonAdapter(moshi: Moshi): NamedJsonAdapter<TrackInfo>("Kot
             version = version,
             data = data!!,
             trackId = trackId!!,
-            type = type
+            viewTypeForBaseAdapter = type
         ).let {
             // Applied through copy so a key absent from the JSON keeps TrackInfo's own default
             // instead of becoming null.

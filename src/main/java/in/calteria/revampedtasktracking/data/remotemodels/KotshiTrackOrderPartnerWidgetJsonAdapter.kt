@@ -132,7 +132,7 @@ class KotshiTrackOrderPartnerWidgetJsonAdapter(moshi: Moshi):
             data = data!!,
             action = action,
             eventMeta = eventMeta,
-            viewType = viewType,
+            viewTypeForBaseAdapter = viewType,
             disabled = disabled,
             version = version,
             styling = styling

@@ -1,5 +1,6 @@
 package `in`.calteria.revampedtasktracking.data.remotemodels
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -124,7 +125,7 @@ data class MilestoneWidget(
                         source.readInt().let {
                             if (it == 0) null else source.readInt()
                         },
-                        MilestoneWidgetData.CREATOR.createFromParcel(source)
+                        parcelableCreator<MilestoneWidgetData>().createFromParcel(source)
                     )
                 }
 

@@ -136,7 +136,7 @@ data class OrderPickupLocation(
           run {
             val config: Int? = parcel.readInt()
             val it = config
-            return@run if (it == 0) null else ContactInfo.createFromParcel(parcel)
+            return@run if (it == 0) null else ContactInfo.CREATOR.createFromParcel(parcel)
           }
       )
     }

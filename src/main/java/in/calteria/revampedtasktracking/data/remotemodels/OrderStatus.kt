@@ -1,5 +1,6 @@
 package `in`.calteria.revampedtasktracking.data.remotemodels
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.calteria.pojo.SpanText
@@ -31,7 +32,7 @@ data class OrderStatus(
             // null, while tag and dddInfo are each preceded by 1 or 0.
             return OrderStatus(
                 SpanText.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else StatusTag.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<StatusTag>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else DDDInfo.CREATOR.createFromParcel(parcel)
             )
         }

@@ -32,7 +32,7 @@ data class TrackInfo(
 
     companion object {
         const val TYPE = "TRACK_INFO"
-        @JvmField val CREATOR: Parcelable.Creator<TrackInfo?> = object : Parcelable.Creator<TrackInfo?> {
+        @JvmField val CREATOR: Parcelable.Creator<TrackInfo> = object : Parcelable.Creator<TrackInfo> {
             // Reads in the same order writeToParcel writes. trackId is asserted non-null, so a
             // null string at that position throws.
             override fun createFromParcel(parcel: Parcel) = TrackInfo(

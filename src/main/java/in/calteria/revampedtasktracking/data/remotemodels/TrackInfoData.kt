@@ -1,5 +1,6 @@
 package `in`.calteria.revampedtasktracking.data.remotemodels
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -19,13 +20,13 @@ data class TrackInfoData(
 ) : Parcelable {
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<TrackInfoData?> = object : Parcelable.Creator<TrackInfoData?> {
+        @JvmField val CREATOR: Parcelable.Creator<TrackInfoData> = object : Parcelable.Creator<TrackInfoData> {
             // taskId is asserted non-null and throws if null. headerTitle may come back null.
             override fun createFromParcel(parcel: Parcel) = TrackInfoData(
-                TrackingStatus.CREATOR.createFromParcel(parcel),
+                parcelableCreator<TrackingStatus>().createFromParcel(parcel),
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else Runner.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else SosButtonData.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Runner>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<SosButtonData>().createFromParcel(parcel),
                 parcel.readString()
             )
 

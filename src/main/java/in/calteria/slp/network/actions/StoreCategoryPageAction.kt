@@ -1,5 +1,6 @@
 package `in`.calteria.slp.network.actions
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import `in`.calteria.slp.network.StoreScreenContext
@@ -90,7 +91,7 @@ data class StoreCategoryPageAction(
                 subTag = readString(),
                 subCategory = readString(),
                 categoryType = readString(),
-                categoryBundle = if (readInt() != 0) CategoryBundle.CREATOR.createFromParcel(this) else null,
+                categoryBundle = if (readInt() != 0) parcelableCreator<CategoryBundle>().createFromParcel(this) else null,
                 fromStorePage = if (readInt() == 0) null else readInt() != 0,
                 analyticsEventMeta = if (readInt() != 0) {
                     val size = readInt()

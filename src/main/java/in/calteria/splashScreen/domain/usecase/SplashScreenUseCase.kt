@@ -67,8 +67,8 @@ class SplashScreenUseCase @Inject constructor(
      * On a non-success response the error is only logged, and the stored config and cached
      * animation are left as they were.
      */
-    suspend fun getSplashConfigAndSave(page: Int, pageSize: Int) {
-        val response = apiClient.getSplashConfig(page, pageSize)
+    suspend fun getSplashConfigAndSave(areaId: Int, cityId: Int) {
+        val response = apiClient.getSplashConfig(areaId, cityId)
         if (response is NetworkResponse.Success<*>) {
             getSplashJsonData(response.body as SplashScreenConfigResponse)
         } else

@@ -34,17 +34,17 @@ class SplashViewModel(
      */
     private suspend fun callGuestAuthApi(sideEffect: (isSuccess: Boolean, response: GuestAuthResponse?) -> Unit) {
         val deviceId = ChatApplication.getInstance().androidId
-        val phoneMake = CalteriaUtils.getPhoneMake()
+        val phoneMake = CalteriaUtils.getDeviceInfo()
         val fcm = UserSession.getInstance().fcmToken
         val uid = AnalyticsTracker.getAppsFlyerUid(ChatApplication.getInstance())
         val result =
             guestAuthUseCase.execute(
                 GuestAuthRequest(
-                    deviceId = deviceId,
-                    phoneOs = phoneMake,
-                    os = "A",
-                    appsFlyerUid = uid,
-                    fcm = fcm,
+                    device_id = deviceId,
+                    phone_make = phoneMake,
+                    phone_type = "A",
+                    apps_flyer_id = uid,
+                    device_token = fcm,
                 ),
             )
         // Only SUCCESS passes response data; any other status, including ERROR, reports (false,
@@ -58,7 +58,7 @@ class SplashViewModel(
 
     private fun performConfigSyncCallsAfterLaunch() {
         // START API CALL FOR CONFIG
-        CalteriaUtils.startConfigSync(ChatApplication.getInstance(), 6, null)
+        CalteriaUtils.fetchConfig(6, null)
         ServiceLauncher.start()
     }
 
@@ -70,7 +70,7 @@ class SplashViewModel(
     private fun performChecksForUserType(): UserTypeInfo =
         when {
             ConfigPreferences.isGuestModeEnabled() &&
-                (ConfigPreferences.isGuestModeActive() || !mLegacyUserAccountInfo.isUserRegistered()) ->
+                (ConfigPreferences.isGuestMode || !mLegacyUserAccountInfo.isUserRegistered()) ->
                 UserTypeInfo.GUEST_MODE_BUT_DISABLED_FROM_BACKEND
 
             // Only reached when guest mode is not enabled; every later branch therefore sees a
@@ -79,11 +79,11 @@ class SplashViewModel(
                 UserTypeInfo.FETCH_USER_TYPE
             }
 
-            !ConfigPreferences.isConfigBlocking() && CalteriaUtils.isSyncFinished() -> {
+            !ConfigPreferences.isConfigBlocking && CalteriaUtils.isSyncFinished() -> {
                 if (mLegacyUserAccountInfo.isOnBoarded()) {
                     UserTypeInfo.LOGGED_IN_USER_AND_SYNC_DONE
                 } else {
-                    if (mLegacyUserAccountInfo.isUserRegistered() && ConfigPreferences.isGuestModeActive()) {
+                    if (mLegacyUserAccountInfo.isUserRegistered() && ConfigPreferences.isGuestMode) {
                         UserTypeInfo.GUEST_MODE_AND_SYNC_DONE_AND_USER_SKIP_TO_HOME
                     } else {
                         UserTypeInfo.FALLBACK_HANDLING
@@ -92,11 +92,11 @@ class SplashViewModel(
             }
 
             // Config is not blocking here, so reaching this branch means sync has not finished.
-            ConfigPreferences.isGuestModeActive() && !ConfigPreferences.isConfigBlocking() -> {
+            ConfigPreferences.isGuestMode && !ConfigPreferences.isConfigBlocking -> {
                 UserTypeInfo.GUEST_MODE_AND_SYNC_DONE_DIRECT_TO_HOME
             }
 
-            ConfigPreferences.isGuestModeActive() -> {
+            ConfigPreferences.isGuestMode -> {
                 UserTypeInfo.GUEST_MODE_AND_SYNC_NEEDED
             }
 

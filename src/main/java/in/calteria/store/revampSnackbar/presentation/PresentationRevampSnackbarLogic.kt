@@ -101,26 +101,26 @@ object PresentationRevampSnackbarLogic {
         snackBarStateData = unlockedSnackBarData,
         bottomSheetTextData = unlockedBottomSheetData
     )
-    // Every offer starts with isControlSet false; nothing in this mapping sets it true.
+    // Every offer starts locked; nothing in this mapping unlocks it.
     return PresenterOfferState(
-        offerId = offerId,
-        offerType = offerType,
+        id = offerId,
+        type = offerType,
         mov = mov,
         mdv = mdv,
         discount = presenterDiscount,
         lockedStateData = lockedStateData,
         unlockedStateData = unlockedStateData,
-        isControlSet = false
+        isOfferUnlocked = false
     )
   }
 
   /**
-   * placeHolderText is not taken from the response. It is passed through unchanged and may be
+   * dzid is not taken from the response. It is passed through unchanged and may be
    * null.
    */
   fun processResponse(
       response: RevampSnackBarInfo,
-      placeHolderText: String?
+      dzid: String?
   ): PresenterRevampSnackBarInfo {
     val offerItems = response.offerStates
     val bottomSheetProgressBarColor = response.bottomSheetProgressBarColor
@@ -136,17 +136,16 @@ object PresentationRevampSnackbarLogic {
 
     val snackBarProgressBarColor = response.snackBarProgressBarColor
     val snackBarBgColor = response.snackBarBgColor
-    // The response's snackBarProgressBarColor is stored under the shorter name progressBarColor.
     val presenterSnackBarStyling = PresenterSnackbarStyling(
-        snackbarBgColor = snackBarBgColor,
-        progressBarColor = snackBarProgressBarColor
+        snackBarBgColor = snackBarBgColor,
+        snackBarProgressBarColor = snackBarProgressBarColor
     )
     val presenterOfferState = generateOfferItems(offerItems)
     return PresenterRevampSnackBarInfo(
-        presenterSnackbarStyling = presenterSnackBarStyling,
-        presenterBottomSheetStyling = presenterBottomSheetStyling,
-        presenterOfferState = presenterOfferState,
-        placeHolderText = placeHolderText
+        snackbarBackgroundStyling = presenterSnackBarStyling,
+        bottomSheetStyling = presenterBottomSheetStyling,
+        offerStates = presenterOfferState,
+        dzId = dzid
     )
   }
 }

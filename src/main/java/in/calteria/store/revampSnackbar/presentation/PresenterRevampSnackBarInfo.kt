@@ -1,5 +1,6 @@
 package `in`.calteria.store.revampSnackbar.presentation
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -28,8 +29,8 @@ data class PresenterRevampSnackBarInfo(
         override fun createFromParcel(parcel: Parcel): PresenterRevampSnackBarInfo {
             return with(parcel){
                 PresenterRevampSnackBarInfo(
-                    snackbarBackgroundStyling = PresenterSnackbarStyling.CREATOR.createFromParcel(parcel),
-                    bottomSheetStyling = PresenterBottomSheetStyling.CREATOR.createFromParcel(parcel),
+                    snackbarBackgroundStyling = parcelableCreator<PresenterSnackbarStyling>().createFromParcel(parcel),
+                    bottomSheetStyling = parcelableCreator<PresenterBottomSheetStyling>().createFromParcel(parcel),
                     offerStates = parcel.readInt().let { count ->
                         ArrayList<PresenterOfferState>(count).also {
                             // Reads exactly count entries in the order they were written. The same

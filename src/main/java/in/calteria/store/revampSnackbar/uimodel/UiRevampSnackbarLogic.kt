@@ -105,16 +105,16 @@ object UiRevampSnackbarLogic {
             postfixText = currentOffer.lockedStateData.snackBarStateData.snackBarTextData.postfixTextObj,
         )
         val offerId = OfferUnlockData(
-            id = currentOffer.id,
-            movValue = currentOffer.mov,
-            type = currentOffer.id,
-            unlockTypeId = currentOffer.type,
+            offerId = currentOffer.id,
+            unlockOfferValue = currentOffer.mov,
+            activeLockedOfferId = currentOffer.id,
+            offerType = currentOffer.type,
         )
 
         return UIRevampSnackbarInfo(
             snackbarStyling = snackbarStyling,
-            snackbarTextData = snackbarTextData,
-            offerData = offerId,
+            uiRevampSnackbarTextData = snackbarTextData,
+            offerUnlockData = offerId,
         )
     }
 
@@ -133,15 +133,15 @@ object UiRevampSnackbarLogic {
             postfixText = currentOffer.unlockedStateData.snackBarStateData.snackBarTextData.postfixTextObj,
         )
         val offerId = OfferUnlockData(
-            id = currentOffer.id,
-            movValue = currentOffer.mov,
-            unlockTypeId = currentOffer.type,
+            offerId = currentOffer.id,
+            unlockOfferValue = currentOffer.mov,
+            offerType = currentOffer.type,
         )
 
         return UIRevampSnackbarInfo(
             snackbarStyling = snackbarStyling,
-            snackbarTextData = snackbarTextData,
-            offerData = offerId,
+            uiRevampSnackbarTextData = snackbarTextData,
+            offerUnlockData = offerId,
         )
     }
 
@@ -264,17 +264,17 @@ object UiRevampSnackbarLogic {
         // Icons come from the locked state data, but the animation is read from the unlocked state
         // data.
         return UISnackbarStyling(
-            backgroundColor = bgStyling.snackBarBgColor,
-            progressBarColor = bgStyling.snackBarProgressBarColor,
+            snackBarBgColor = bgStyling.snackBarBgColor,
+            snackBarProgressBarColor = bgStyling.snackBarProgressBarColor,
             leftIcon = UIIconData(
-                placeholderImage = SNACKBAR_OFFER_LOCKED_PLACEHOLDER,
-                imageName = currentOffer.lockedStateData.snackBarStateData.leftIcon,
+                placeholder = SNACKBAR_OFFER_LOCKED_PLACEHOLDER,
+                asset = currentOffer.lockedStateData.snackBarStateData.leftIcon,
             ),
             rightIcon = UIIconData(
-                placeholderImage = SNACKBAR_OFFER_RIGHT_PLACEHOLDER,
-                imageName = currentOffer.lockedStateData.snackBarStateData.rightIcon,
+                placeholder = SNACKBAR_OFFER_RIGHT_PLACEHOLDER,
+                asset = currentOffer.lockedStateData.snackBarStateData.rightIcon,
             ),
-            animationType = getAnimationForType(animationType = currentOffer.unlockedStateData.snackBarStateData.unlockAnimationType),
+            unlockAnimationType = getAnimationForType(animationType = currentOffer.unlockedStateData.snackBarStateData.unlockAnimationType),
         )
     }
 
@@ -391,24 +391,24 @@ object UiRevampSnackbarLogic {
             }
             uiOffers.add(
                 UIOfferItem(
-                    offerId = parentOffer.id,
+                    id = parentOffer.id,
                     type = parentOffer.type,
-                    iconData = UIIconData(
-                        placeholderImage = lockedOffersIndex.let {
+                    icon = UIIconData(
+                        placeholder = lockedOffersIndex.let {
                             if (it != null) {
-                                if (index >= lockedOffersIndex) SNACKBAR_BOTTOM_SHEET_OFFER_LOCKED_PLACEHOLDER else {
+                                if (index >= it) SNACKBAR_BOTTOM_SHEET_OFFER_LOCKED_PLACEHOLDER else {
                                     SNACKBAR_BOTTOM_SHEET_OFFER_UNLOCKED_PLACEHOLDER
                                 }
                             } else {
                                 SNACKBAR_BOTTOM_SHEET_OFFER_UNLOCKED_PLACEHOLDER
                             }
                         },
-                        imageName = unlockedStateData.bottomSheetTextData.icon,
+                        asset = unlockedStateData.bottomSheetTextData.icon,
                     ),
-                    unlockMessage = unlockedStateData.bottomSheetTextData.title,
-                    progressMessage =
+                    offerTitle = unlockedStateData.bottomSheetTextData.title,
+                    offerSubtitle =
                     unlockedStateData.bottomSheetTextData.subtitle,
-                    progressBarColor = pData.bottomSheetStyling.bottomSheetProgressBarColor?.let {
+                    progressColor = pData.bottomSheetStyling.bottomSheetProgressBarColor?.let {
                         // offers up to and including the first locked one use the configured color
                         if (lockedOffersIndex == null || index <= lockedOffersIndex) it else null
                     } ?: DEFAULT_BOTTOM_SHEET_PROGRESS_COLOR,
@@ -429,17 +429,17 @@ object UiRevampSnackbarLogic {
         val offerText = cartData.ineligibleCartAmount + cartData.totalUdfCartAmount
         return UISnackbarBottomSheetInfo(
             bottomSheetStyling = UIBottomSheetStyling(
-                progressBarColor = pData.bottomSheetStyling.bottomSheetProgressBarColor,
-                titleBackgroundColor = pData.bottomSheetStyling.bottomSheetTitleBgColor,
-                titleIcon = pData.bottomSheetStyling.bottomSheetTitleIcon,
-                titleText = getOfferStateText(offerText, lockedOffersIndex),
-                titleData = pData.bottomSheetStyling.bottomSheetTitleData,
-                titleImageName = getBottomSheetTitleBackground(
+                bottomSheetProgressBarColor = pData.bottomSheetStyling.bottomSheetProgressBarColor,
+                bottomSheetTitleBgColor = pData.bottomSheetStyling.bottomSheetTitleBgColor,
+                bottomSheetTitleIcon = pData.bottomSheetStyling.bottomSheetTitleIcon,
+                offerStateText = getOfferStateText(offerText, lockedOffersIndex),
+                bottomSheetTitleData = pData.bottomSheetStyling.bottomSheetTitleData,
+                bottomSheetBackground = getBottomSheetTitleBackground(
                     lockedOffersIndex = lockedOffersIndex,
                 ),
             ),
-            uiOfferItems = getBottomSheetOfferItems(pData, cartData, lockedOffersIndex),
-            lockedOfferId = lockedOffersIndex,
+            offerItems = getBottomSheetOfferItems(pData, cartData, lockedOffersIndex),
+            firstLockedOfferIndex = lockedOffersIndex,
         )
     }
 
@@ -470,9 +470,9 @@ object UiRevampSnackbarLogic {
         cartItems.filter { it.product?.dzid == dZId }.forEach {
             it.updateAmount()
             val cartItemAmount = if (it.amount.isNotNull()) it.amount!! else 0
-            // Only an explicit false from isOfferExemptedSku() counts as eligible; everything else
+            // Only an explicit false from isOfferExemptedSku counts as eligible; everything else
             // goes to the udf sum.
-            if (it.product?.isOfferExemptedSku() == false) {
+            if (it.product?.isOfferExemptedSku == false) {
                 eligibleCartAmount += cartItemAmount
             } else {
                 udfCartAmount += cartItemAmount
@@ -547,17 +547,17 @@ object UiRevampSnackbarLogic {
         unlockedOffer: PresenterOfferState,
     ): UISnackbarStyling {
         return UISnackbarStyling(
-            backgroundColor = bgStyling.snackBarBgColor,
-            progressBarColor = bgStyling.snackBarProgressBarColor,
+            snackBarBgColor = bgStyling.snackBarBgColor,
+            snackBarProgressBarColor = bgStyling.snackBarProgressBarColor,
             leftIcon = UIIconData(
-                placeholderImage = SNACKBAR_OFFER_UNLOCKED_PLACEHOLDER,
-                imageName = unlockedOffer.unlockedStateData.snackBarStateData.leftIcon,
+                placeholder = SNACKBAR_OFFER_UNLOCKED_PLACEHOLDER,
+                asset = unlockedOffer.unlockedStateData.snackBarStateData.leftIcon,
             ),
             rightIcon = UIIconData(
-                placeholderImage = SNACKBAR_OFFER_RIGHT_PLACEHOLDER,
-                imageName = unlockedOffer.unlockedStateData.snackBarStateData.rightIcon,
+                placeholder = SNACKBAR_OFFER_RIGHT_PLACEHOLDER,
+                asset = unlockedOffer.unlockedStateData.snackBarStateData.rightIcon,
             ),
-            animationType = getAnimationForType(animationType = unlockedOffer.unlockedStateData.snackBarStateData.unlockAnimationType),
+            unlockAnimationType = getAnimationForType(animationType = unlockedOffer.unlockedStateData.snackBarStateData.unlockAnimationType),
         )
     }
 

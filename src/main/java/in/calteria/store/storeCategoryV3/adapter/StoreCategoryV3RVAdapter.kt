@@ -71,8 +71,7 @@ class StoreCategoryV3RVAdapter(
     ) {
         binding.backgroundGradientView.apply {
             setRoundedOutlineBounds(
-                this,
-                binding.backgroundGradientView.context.dpToPx(RADIUS_VALUE)
+                binding.backgroundGradientView.context.dpToPx(RADIUS_VALUE).toFloat()
             )
             // Without clipping, the gradient background would draw past the rounded corners.
             clipToOutline = true

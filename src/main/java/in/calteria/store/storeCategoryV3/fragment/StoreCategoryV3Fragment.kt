@@ -203,7 +203,7 @@ class StoreCategoryV3Fragment :
         viewPool.addViewType(R.layout.widget_od_tile_l0)
         viewPool.addViewType(R.layout.widget_od_loading_l0)
         viewPool.applyMaxRecycledViews(
-            mapOf(
+            listOf(
                 R.layout.widget_od_loading_l0 to RECYCLER_VIEW_POOL_SIZE_WIDGET,
                 R.layout.widget_od_tile_l0 to RECYCLER_VIEW_POOL_SIZE_ITEM,
                 R.layout.activity_footer to RECYCLER_VIEW_POOL_SIZE_WIDGET,
@@ -237,7 +237,7 @@ class StoreCategoryV3Fragment :
                         newItem: WidgetModel
                     ) =
                         when {
-                            oldItem is FSSAI && newItem is FSSAI -> oldItem.licenseNo == newItem.licenseNo
+                            oldItem is FSSAI && newItem is FSSAI -> oldItem.fssai == newItem.fssai
                             oldItem is StoreAddressWidget && newItem is StoreAddressWidget -> oldItem.merchantInfo == newItem.merchantInfo
                             else -> false
                         }
@@ -247,7 +247,7 @@ class StoreCategoryV3Fragment :
                         oldItem: WidgetModel,
                         newItem: WidgetModel
                     ) = when {
-                        oldItem is FSSAI && newItem is FSSAI -> oldItem.licenseNo == newItem.licenseNo
+                        oldItem is FSSAI && newItem is FSSAI -> oldItem.fssai == newItem.fssai
                         oldItem is StoreAddressWidget && newItem is StoreAddressWidget -> oldItem.merchantInfo == newItem.merchantInfo
                         else -> false
                     }

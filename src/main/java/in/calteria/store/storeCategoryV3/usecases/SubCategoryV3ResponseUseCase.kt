@@ -1,6 +1,6 @@
 package `in`.calteria.store.storeCategoryV3.usecases
 
-import app.listing.SearchListing
+import listing.SearchListing
 import app.paging.LivePagedListHolder
 import app.product2.ProductItemRepository
 import com.calteria.pojo.sku.ProductItem

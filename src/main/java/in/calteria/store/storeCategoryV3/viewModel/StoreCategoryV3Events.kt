@@ -1,7 +1,8 @@
 package `in`.calteria.store.storeCategoryV3.viewModel
 
 import androidx.paging.PagedList
-import network.NetworkState
+import json.adapters.WidgetModel
+import listing.NetworkState
 
 /**
  * Events for the category screen. Object cases carry no payload, and data classes carry the paged
@@ -15,7 +16,7 @@ sealed class StoreCategoryV3Events {
     object HideWidgets : StoreCategoryV3Events()
     object HideErrorStateEvent : StoreCategoryV3Events()
 
-    data class SubCategoryV3SuccessEvent(val widgets: PagedList<Widget>, val isFirstPageNumber : Boolean): StoreCategoryV3Events()
+    data class SubCategoryV3SuccessEvent(val widgets: PagedList<WidgetModel?>, val isFirstPageNumber : Boolean): StoreCategoryV3Events()
 
     object ShowLoadingState : StoreCategoryV3Events()
 

@@ -8,9 +8,9 @@ import analytics.SkuViewed
 import com.calteria.utils.AnalyticsUtils
 import com.calteria.utils.ConstantProvider
 import coroutines.CoroutineContextProvider
-import paging.MallNetworkStatus
-import paging.NetworkState
-import paging.SearchListing
+import listing.MallNetworkStatus
+import listing.NetworkState
+import listing.SearchListing
 import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.analytics.RVTrackingBus
 import `in`.calteria.base.ApiException
@@ -29,7 +29,7 @@ import `in`.calteria.pillion.base.DefaultSchedulersProvider
 import `in`.calteria.store.storeCategoryV3.interfaces.ISubCategoryV3Callback
 import `in`.calteria.store.storeCategoryV3.usecases.SubCategoryV3ResponseUseCase
 import `in`.calteria.store.viewModel.storecategoryrevamp.data.RevampStoreSubCategoryRequest
-import `in`.calteria.store.viewModel.storecategoryrevamp.data.getSupportedWidgetListForSubCategory
+import `in`.calteria.store.viewModel.storecategoryrevamp.data.RevampStoreCategoryRequestsKt
 import json.adapters.WidgetModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -72,7 +72,7 @@ class StoreCategoryV3ViewModel @Inject constructor(
     private val compositeDisposable = CompositeDisposable()
 
     private var trackingBus = RVTrackingBus(
-        onNext = { visibleRange ->
+        onSuccess = { visibleRange ->
             trackedItems.addAll(
                 getViewedSkuJSONListItems(
                     visibleRange.firstCompletelyVisible,
@@ -108,7 +108,7 @@ class StoreCategoryV3ViewModel @Inject constructor(
             // type differs from the out-of-stock type.
             error?.retryable == false -> null
             error?.type != "PRODUCT_OOS_ERROR" -> {
-                ActionButton(title = RETRY, action ={ retrySubCategoryApiCall() })
+                ActionButton(text = RETRY, action ={ retrySubCategoryApiCall() })
             }
             else -> null
         }
@@ -128,16 +128,16 @@ class StoreCategoryV3ViewModel @Inject constructor(
     private fun getStoreSubCategoryRequest(): RevampStoreSubCategoryRequest {
         val screenData = iSubCategoryV3Callback?.subCategoryFragmentScreenData
         with(screenData) {
-            val supportedWidget = getSupportedWidgetListForSubCategory()
+            val supportedWidget = RevampStoreCategoryRequestsKt.getSupportedWidgetListForSubCategory()
             return RevampStoreSubCategoryRequest(
                 supportedWidgetList = supportedWidget,
                 context = this?.screenContext,
-                maxSize = PAGE_SIZE,
+                pageSize = PAGE_SIZE,
                 pageNumber = subCategoryV3State.pageNumber ?: 1,
                 categoryType = this?.categoryType ?: "",
-                categoryName = this?.category ?: "",
-                subCategoryName = subCategoryV3State.subCategory ?: getCurrentSubCategory(),
-                suggestedQuantityApiVersion = API_VERSION_2
+                category = this?.category ?: "",
+                subCategory = subCategoryV3State.subCategory ?: getCurrentSubCategory(),
+                categoryPageVersion = API_VERSION_2
             )
         }
     }
@@ -161,7 +161,7 @@ class StoreCategoryV3ViewModel @Inject constructor(
                     widgetModel.items.forEach { itemWidget ->
                         if (itemWidget is ListSkuWidget) {
                             analyticsSearchJsonList.add(
-                                AnalyticsUtils.helper.createItemData(
+                                AnalyticsUtils.createItemData(
                                     itemWidget.product,
                                     itemWidget.itemIndex.toString()
                                 )
@@ -189,12 +189,12 @@ class StoreCategoryV3ViewModel @Inject constructor(
         // then writes back each page number as later pages load.
         listing =
             subCategoryV3ResponseUseCase.getStoreSubCategoryRevampV3(
-                storeId = storeId,
-                categoryName = category,
-                subCategoryName = subCategoryName,
-                request = request.copy(pageNumber = 1),
-                footerWidgetList = footerWidget,
-                onPageSuccess = this::updatePageNumber
+                dzid = storeId,
+                category = category,
+                subCategoryId = subCategoryName,
+                storeSubCategoryRequest = request.copy(pageNumber = 1),
+                footerWidgets = footerWidget,
+                updatePageNumber = this::updatePageNumber
             )
         clearAdapterAndShowShimmerState()
         addObservers()
@@ -206,8 +206,8 @@ class StoreCategoryV3ViewModel @Inject constructor(
      */
     @Synchronized
     private fun logObservedList(forceLog: Boolean = true) {
-        val skusToLog = AnalyticsUtils.helper
-            .shouldSkip(trackedItems.size, logStartIndex, forceLog)
+        val skusToLog = AnalyticsUtils
+            .isWithinLimit(trackedItems.size, logStartIndex, forceLog)
         if (skusToLog) return
 
         iSubCategoryV3Callback?.subCategoryFragmentScreenData?.apply {
@@ -223,7 +223,7 @@ class StoreCategoryV3ViewModel @Inject constructor(
             iSubCategoryV3Callback?.logSpSkuViewedEvent(
                 logStartIndex, trackedItems, extraAttributes, null, forceLog
             )
-            logStartIndex = AnalyticsUtils.helper.nextStartIndex(
+            logStartIndex = AnalyticsUtils.pickOffset(
                 trackedItems.size, logStartIndex, forceLog
             )
         }
@@ -341,7 +341,7 @@ class StoreCategoryV3ViewModel @Inject constructor(
                         // start from zero.
                         subCategoryV3State =
                             subCategoryV3State.copy(
-                                isRefreshingState = false,
+                                canLoadMore = false,
                                 pageNumber = 1,
                                 subCategory = action.subCategoryItemName,
                                 currentSubCategoryId = action.subCategoryId,
@@ -451,13 +451,13 @@ class StoreCategoryV3ViewModel @Inject constructor(
                         // button; anything else is shown as unknown with a retry.
                         if (it?.type != null) {
                             iSubCategoryV3Callback?.showKnownError(
-                                stableError = it, actionButton = getActionButton(it),
+                                serverError = it, actionButton = getActionButton(it),
                             )
                         } else {
                             iSubCategoryV3Callback?.showUnknownError(
                                 exception = error,
-                                stableError = it,
-                                onRetry = { retrySubCategoryApiCall() }
+                                serverError = it,
+                                retryAction = { retrySubCategoryApiCall() }
                             )
                         }
                     }
@@ -466,11 +466,11 @@ class StoreCategoryV3ViewModel @Inject constructor(
                     ErrorHandler.tryParse(error).let {
                         if (it?.type != null) {
                             iSubCategoryV3Callback?.showKnownError(
-                                stableError = it, actionButton = getActionButton(it),
+                                serverError = it, actionButton = getActionButton(it),
                             )
                         } else {
                             iSubCategoryV3Callback?.showUnknownError(
-                                exception = error, stableError = it, onRetry = {
+                                exception = error, serverError = it, retryAction = {
                                     retrySubCategoryApiCall()
                                 }
                             )
@@ -480,11 +480,11 @@ class StoreCategoryV3ViewModel @Inject constructor(
                 else -> {
                     iSubCategoryV3Callback?.showUnknownError(
                         exception = error,
-                        stableError = null,
-                        logHeading = ErrorLoggingConstants.getInstance(
-                            ConstantProvider.provide()
+                        serverError = null,
+                        event = ErrorLoggingConstants.getInstance(
+                            ConstantProvider.getInstance()
                         ).subCategoryRevampApi,
-                        onRetry = { retrySubCategoryApiCall() }
+                        retryAction = { retrySubCategoryApiCall() }
                     )
                 }
             }
@@ -495,8 +495,8 @@ class StoreCategoryV3ViewModel @Inject constructor(
         viewModelScope.launch {
             storeCategoryV3Channel.send(
                 StoreCategoryV3Events.SubCategoryV3SuccessEvent(
-                    pagedList = list,
-                    clear = subCategoryV3State.pageNumber == 1
+                    widgets = list,
+                    isFirstPageNumber = subCategoryV3State.pageNumber == 1
                 )
             )
         }

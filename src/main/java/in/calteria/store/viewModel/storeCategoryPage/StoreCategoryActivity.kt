@@ -24,7 +24,7 @@ import com.calteria.store.fragments.BottomPricingFragment
 import com.calteria.store.sku.AddonsActivity
 import com.calteria.store.sku.SkuCartBottomSheet
 import com.calteria.utils.Analytics
-import com.calteria.utils.AnalyticsModels
+import com.calteria.utils.AnalyticsUtils
 import com.calteria.utils.ConstantProvider
 import com.calteria.utils.CalteriaUtils
 import com.jakewharton.rxbinding3.view.clicks
@@ -95,7 +95,7 @@ import widget.AnalyticsLogger
 import widget.TrackingEvent
 import widget.CartObserver
 import widget.WidgetCallback
-import cartanalytics.CartAnalyticsEvent
+import app.cart.event.AnalyticsEvent as CartAnalyticsEvent
 import cart.AddOrRemoveClickEvent
 import cartevents.ClearCartAndAddEvent
 import cart.ClearCartData
@@ -202,14 +202,14 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
     // 2132018337: retry label, 2132018283: store closed label
     return when (serverError!!.type) {
       "CATEGORY_PAGE_ABSENT", "NoNetwork" -> {
-        ActionButton(getString(2132018337), onClick = { retryNetworkCall() })
+        ActionButton(getString(2132018337), action = { retryNetworkCall() })
       }
       "ClosedStoreFullScreenError" -> {
         // A closed store cannot be retried, so the button leaves the page.
-        ActionButton(getString(2132018283), onClick = { onBackPressed() })
+        ActionButton(getString(2132018283), action = { onBackPressed() })
       }
       else -> {
-        ActionButton(getString(2132018337), onClick = { retryNetworkCall() })
+        ActionButton(getString(2132018337), action = { retryNetworkCall() })
       }
     }
   }
@@ -240,15 +240,15 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
 
   private fun getAnalyticsExtra(errorType: String, status: String, pageId: String, title: String? = null, url: String, errorMessage: String? = null): AnalyticsExtras {
     return AnalyticsExtras(
-        dzId = categoryViewModel.dzId(),
+        dzid = categoryViewModel.dzId(),
         errorType = errorType,
-        status = status,
-        url = url,
-        errorCode = null,
-        errorMessage = errorMessage,
-        body = title,
+        errorPresentationType = status,
+        errorSourceApi = url,
+        httpCode = null,
+        underlyingError = errorMessage,
+        errorMessage = title,
         source = pageId,
-        pageId = this.pageId
+        landingPage = this.pageId
     )
   }
 
@@ -270,7 +270,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
     bottomSheetDialog?.initUdf(udfData, categoryViewModel.dzId(), this, this)
   }
 
-  private fun logCartAlertClickedEvent(action: String) {
+  internal fun logCartAlertClickedEvent(action: String) {
     Analytics.logCartAlertClicked(
         action,
         categoryViewModel.storeCategoryScreenData.dzid,
@@ -301,7 +301,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
     // Indexes 0 to 2 are read below, so the list returned here must hold at least three entries.
     val variantIds = analyticsEvent.cartItems.getCartVariantIds()
     Analytics.logContinueClicked(
-        analyticsEvent.cartDzid,
+        analyticsEvent.getCartDzid(),
         if (categoryViewModel.storeCategoryScreenData.storeBundle.enableChangeStore == true) "yes" else "no",
         "sku",
         source = source,
@@ -310,8 +310,8 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
         cartType = analyticsEvent.cartType.value,
         cityId = getCurrentAddress()?.cityId.toString(),
         areaId = getCurrentAddress()?.areaId.toString(),
-        skuDetails = analyticsEvent.product,
-        productItemDataContainer = AnalyticsModels.ProductItemDataContainer(
+        skuDetails = analyticsEvent.getProduct(),
+        productItemDataContainer = AnalyticsUtils.ProductItemDataContainer(
             productId1 = variantIds[0],
             productId2 = variantIds[1],
             productId3 = variantIds[2],
@@ -335,15 +335,15 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
   private fun refreshScreen() {
     postEvent(RefreshCategoryPageApi(
         dzid = categoryViewModel.storeCategoryScreenData.dzid,
-        categoryName = categoryViewModel.storeCategoryScreenData.category,
-        categoryPageRequest = categoryViewModel.categoryPageRequest))
+        category = categoryViewModel.storeCategoryScreenData.category,
+        request = categoryViewModel.categoryPageRequest))
   }
 
   private fun retryNetworkCall() {
     postEvent(RetryCategoryPageApi(
         dzid = categoryViewModel.storeCategoryScreenData.dzid,
-        categoryName = categoryViewModel.storeCategoryScreenData.category,
-        categoryPageRequest = categoryViewModel.categoryPageRequest))
+        category = categoryViewModel.storeCategoryScreenData.category,
+        request = categoryViewModel.categoryPageRequest))
   }
 
   private fun setupPager() {
@@ -352,16 +352,16 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
     if(skuPagerAdapter == null){
       skuPagerAdapter = SkuPagerAdapterRevamped(
           fragmentManager = supportFragmentManager,
-          dzId = screenDataStore.dzid,
+          dzid = screenDataStore.dzid,
           taskSession = screenDataStore.taskSession,
           source = source,
-          sourceWidgetTitle = "",
-          storeName = screenDataStore.category,
-          tabItems = ArrayList(tabItems),
-          context = categoryViewModel.storeCategoryResponse?.context ?: screenDataStore.screenContext,
+          currentStoreName = "",
+          category = screenDataStore.category,
+          categories = ArrayList(tabItems),
+          screenContext = categoryViewModel.storeCategoryResponse?.context ?: screenDataStore.screenContext,
           pageId = pageId,
-          footerWidget = categoryViewModel.footerWidget,
-          analyticsExtras = null)
+          footerWidgets = categoryViewModel.footerWidget,
+          analyticsEventMeta = null)
       binding.pager.adapter = skuPagerAdapter
       binding.pager.addOnPageChangeListener(object  :ViewPager.OnPageChangeListener{
         override fun onPageScrollStateChanged(state: Int) {
@@ -419,7 +419,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
     selectOrderItemIndex?.let {
       val  tab = binding.tabLayout.getTabAt(it)
       tab?.select()
-      postEvent(TabSelectedEvent)
+      postEvent(TabSelectedEvent.INSTANCE)
     }
   }
 
@@ -447,10 +447,10 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
                   storeName = categoryViewModel.storeCategoryScreenData.storeBundle.title ?: "",
                   taskSession = categoryViewModel.storeCategoryScreenData.taskSession,
                   searchType = DEFAULT_SKU_SEARCH_TYPE,
-                  hasThumbnails = screenDataStore.hasThumbnails,
+                  showThumbnails = screenDataStore.hasThumbnails,
                   source = pageId,
-                  shouldShowGlobalSearchResult = false,
-                  screenContext = categoryViewModel.storeCategoryResponse?.context,
+                  enableNonCatalogue = false,
+                  storeScreenContext = categoryViewModel.storeCategoryResponse?.context,
                   cartContext = categoryViewModel.cartContext)))
     }
   }
@@ -464,7 +464,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
         serverError!!,
         actionButton,
         null,
-        analyticsExtras = getAnalyticsExtra(
+        extras = getAnalyticsExtra(
             errorType = serverError.type ?: "SystemError",
             status = ErrorPresentationType.FULLSCREEN.toString(),
             pageId = pageId,
@@ -552,8 +552,8 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
     )
   }
 
-  override fun getCartAnalyticsData(): AnalyticsModels.CartBottomSheetAnalyticsData {
-    return AnalyticsModels.CartBottomSheetAnalyticsData(
+  override fun getCartAnalyticsData(): AnalyticsUtils.CartBottomSheetAnalyticsData {
+    return AnalyticsUtils.CartBottomSheetAnalyticsData(
       pageId,
       source,
       categoryViewModel.storeCategoryResponse?.udfOfferInfo?.thresholdAmount,
@@ -715,9 +715,9 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
       is AddSkuAction -> {
         postEvent(
           ProductClickEvent(
-            screenAction = action.withStoreName(categoryViewModel.storeCategoryResponse?.storeInfo?.storeName ?: screenDataStore.storeBundle.title
+            action = action.withStoreName(categoryViewModel.storeCategoryResponse?.storeInfo?.storeName ?: screenDataStore.storeBundle.title
             ?: ""),
-            skuAdded = resetAction))
+            resetAction = resetAction))
       }
       is RemoveSkuAction -> {
         postEvent(AddOrRemoveClickEvent(action))
@@ -735,7 +735,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
           cartItemList = categoryViewModel.currentCartItems,
           screenAction = action,
           skuAdded = resetAction))
-      is SkuCustomizationAction -> postEvent(ProductClickEvent(screenAction = action, skuAdded =  resetAction))
+      is SkuCustomizationAction -> postEvent(ProductClickEvent(action = action, resetAction =  resetAction))
     }
   }
 
@@ -798,19 +798,19 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
         screen =  AddonsActivity.Screen(
             taskSession = categoryViewModel.storeCategoryScreenData.taskSession,
             product = sku,
-            variant = null,
+            cartItem = null,
             source = source,
-            pageId = pageId,
-            sourceWidgetTitle = null,
-            vegEnabled = foodType.equals("VEG", true),
-            context = "store_category",
+            landingPage = pageId,
+            vegInclusion = null,
+            isVegOnly = foodType.equals("VEG", true),
+            pageTypeName = "store_category",
             cartContext = categoryViewModel.formAndFetchCartContextForCurrentStore(null)
         ),
-        udfData = AddonsActivity.UdfSnackbarData(
+        udfSnackbarData = AddonsActivity.UdfSnackbarData(
             udfDiscount = udfData,
             dzId = categoryViewModel.dzId(),
-            source = this@StoreCategoryActivity,
-            calteriaAnalyticsPayload = this@StoreCategoryActivity
+            udfEvents = this@StoreCategoryActivity,
+            dismissCartLimitReachedTooltip = this@StoreCategoryActivity
         )
     )
   }
@@ -826,18 +826,18 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
     categoryViewModel.storeCategoryResponse?.context?.let { context ->
       sku.dzid?.let { dzid->
         ProductDetailsActivity.startActivity(
-          activity = this,
-          screenData = ProductDetailsScreenData.from(id = sku.skuId,
+          context = this,
+          screenData = ProductDetailsScreenData.from(skuID = sku.skuId,
             dzId = dzid,
             context = context,
-            variant = sku.latestVariant?.variantId,
+            variantID = sku.latestVariant?.variantId,
             taskSession = categoryViewModel.storeCategoryScreenData.taskSession,
             source = pageId,
             location = categoryViewModel.storeCategoryScreenData.location,
-            subTag = categoryViewModel.storeCategoryResponse?.flowSubtag,
-            isFromSearch = false,
+            subtag = categoryViewModel.storeCategoryResponse?.flowSubtag,
+            fromCheckout = false,
             product = sku,
-            cartCount = eventSource))
+            itemPosition = eventSource))
       } ?: CrashlyticsLogger.recordLog("Trying to open PDP when store context is null in StoreCategoryActivity")
     } ?: CrashlyticsLogger.recordLog("Trying to open PDP when store context is null in StoreCategoryActivity")
   }
@@ -983,23 +983,23 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
     val serverError = ServerErrorResponse.ServerError("CLEAR_CART", "Clear cart?", message, null)
     val analyticsExtras = AnalyticsExtras(
         errorType = "CLEAR_CART",
-        url = "",
-        body = message,
-        errorMessage = serverError.toString(),
-        status = ErrorPresentationType.BOTTOM_SHEET.toString(),
+        errorSourceApi = "",
+        errorMessage = message,
+        underlyingError = serverError.toString(),
+        errorPresentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
         source = source,
-        pageId = pageId
+        landingPage = pageId
     )
     // Clear posts ClearCartAndAddEvent so the pending sku is added after the cart is cleared.
     // Cancel and dismiss both run resetAction, which undoes the pending add.
     ErrorHandler.showBottomSheetError(
         this,
         serverError,
-        ActionButton("Clear cart", onClick = {
+        ActionButton("Clear cart", action = {
           logCartAlertClickedEvent("Clear")
           postEvent(ClearCartAndAddEvent(skuAction))
         }),
-        ActionButton("Cancel", onClick = {
+        ActionButton("Cancel", action = {
           logCartAlertClickedEvent("Cancel")
           resetAction.invoke()
         }),
@@ -1052,13 +1052,12 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
     // skip it.
     if(!categoryViewModel.loggedAnalytics){
       logCategoryPageLoad()
-      postEvent(LoggedAnalyticsEvent)
+      postEvent(LoggedAnalyticsEvent.INSTANCE)
     }
     val newTabItemList = categoryResponse?.subCategories?.map {
       TabItemRevamped(
-          hasThumbnails = categoryResponse.hasThumbnails ?: false,
-          isSelected = false,
-          title = it.title,
+          hasThumnails = categoryResponse.hasThumbnails ?: false,
+          tabTitle = it.title,
           layoutType = categoryResponse.layoutType)
     }
     // A null response or null subcategory list leaves the current tabs unchanged.

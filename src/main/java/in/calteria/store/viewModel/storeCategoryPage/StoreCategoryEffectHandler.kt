@@ -81,12 +81,12 @@ object StoreCategoryEffectHandler : GlobalCartEffects() {
                 storeCategoryNavigator.removeCartItem(removeCartItemEffect.cartItem)
             }, scheduler.ui)
             .addConsumer(SkuCustomizationEffect::class.java, { skuCustomizationEffect ->
-                storeCategoryNavigator.openSkuSelector(skuCustomizationEffect.sku, null)
+                storeCategoryNavigator.openCustomization(skuCustomizationEffect.sku, null, skuCustomizationEffect.resetAction, skuCustomizationEffect.itemPosition)
             }, scheduler.ui)
             .addConsumer(
                 ShowVariantSelectorBottomSheetEffect::class.java,
                 { showVariantSelectorBottomSheetEffect ->
-                    storeCategoryNavigator.openSkuSelector(showVariantSelectorBottomSheetEffect.sku, null)
+                    storeCategoryNavigator.openCustomization(showVariantSelectorBottomSheetEffect.sku, null, {}, showVariantSelectorBottomSheetEffect.itemPosition)
                 }, scheduler.ui)
             .addConsumer(
                 SkuDetailsPageOpenEffect::class.java,

@@ -28,7 +28,7 @@ class StoreCategoryLogic(configPreferences: ConfigPreferences): Update<StoreCate
                 val effects = when(isUDFInfoPresent){
                     // The `!!` cannot fail because isUDFInfoPresent has already checked that
                     // udfOfferInfo is non-null.
-                    true -> setOf(InitializeUDFEffect(udfOfferInfo = event.response.udfOfferInfo!!))
+                    true -> setOf(InitializeUDFEffect(udfDiscount = event.response.udfOfferInfo!!))
                     else -> emptySet()
                 }
                 Next.next(newModel, effects)
@@ -45,18 +45,18 @@ class StoreCategoryLogic(configPreferences: ConfigPreferences): Update<StoreCate
                 // dzid, category and request.
                 Next.next(model.storeCategoryPage, setOf(
                     FetchCategoryPageEffect(
-                        catId = event.dzid,
-                        categoryName = event.category,
-                        categoryRequest = event.request
+                        dzid = event.dzid,
+                        category = event.category,
+                        request = event.request
                     )
                 ))
             }
             is VegSwitchClickEvent -> {
                // The model is filtered and the effect carries the same veg state.
-               Next.next(model.getVegFilteredItems(event.vegEnabled), setOf(VegSwitchEffect(vegState = event.vegEnabled)))
+               Next.next(model.getVegFilteredItems(event.vegEnabled), setOf(VegSwitchEffect(vegEnabled = event.vegEnabled)))
             }
             is LoggedAnalyticsEvent -> {
-               Next.next(model.loggedAnalytics(isAnalyticsLogged = true))
+               Next.next(model.loggedAnalytics(loggedAnalytics = true))
             }
             is StoreEvents -> {
                 // Cart events go to the shared cart reducer. Its result is cast back to this
@@ -80,9 +80,9 @@ class StoreCategoryLogic(configPreferences: ConfigPreferences): Update<StoreCate
             is RefreshCategoryPageApi -> {
                 Next.next(model.storeCategoryPage, setOf(
                     FetchCategoryPageEffect(
-                        catId = event.dzid,
-                        categoryName = event.category,
-                        categoryRequest = event.request
+                        dzid = event.dzid,
+                        category = event.category,
+                        request = event.request
                     )
                 ))
             }

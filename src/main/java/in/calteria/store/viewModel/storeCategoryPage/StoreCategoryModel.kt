@@ -1,5 +1,6 @@
 package `in`.calteria.store.viewModel.storeCategoryPage
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -51,7 +52,7 @@ data class StoreCategoryModel(
         return if (currentCartItems.isNotNullAndNotEmpty()) currentCartItems!![0].cartDzid else null
     }
 
-    fun getStoreCategoryPage(): StoreCategoryModel =
+    val storeCategoryPage: StoreCategoryModel get() =
         copy(apiState = AsyncOp.IN_FLIGHT)
 
     override fun describeContents(): Int {
@@ -74,8 +75,8 @@ data class StoreCategoryModel(
             it.merchantDetails?.let { merchant ->
                 items.add(
                     StoreAddressWidget(
-                        merchantDetails = merchant,
-                        showFssaiMessage = it.fssaiLicenseNo.isNotNullAndNotEmpty()
+                        merchantInfo = merchant,
+                        removePadding = it.fssaiLicenseNo.isNotNullAndNotEmpty()
                     )
                 )
             }
@@ -95,10 +96,10 @@ data class StoreCategoryModel(
         return this
     }
 
-    fun getCategoryPageRequest(): StoreCategoryRequest {
+    val categoryPageRequest: StoreCategoryRequest get() {
         return StoreCategoryRequest(
             storeCategoryScreenData.screenContext,
-            dzidSource = null,
+            taskId = null,
             viewAll = storeCategoryScreenData.viewAll,
             location = storeCategoryScreenData.location,
             subCategory = storeCategoryScreenData.subCategory,
@@ -135,16 +136,16 @@ data class StoreCategoryModel(
         storeCategoryResponse?.let {
             it.storeInfo?.let {
                 return CartContext(
-                    storeDzId = it.dzid ?: "",
-                    storeName = it.storeName ?: "",
-                    sessionData = storeCategoryScreenData.taskSession,
-                    popupMessage = null,
+                    dzid = it.dzid ?: "",
+                    title = it.storeName ?: "",
+                    taskSession = storeCategoryScreenData.taskSession,
+                    skuMetaString = null,
                     source = storeCategoryScreenData.source,
                     discountOptions = storeCategoryResponse.context?.discountOptions,
-                    rdl = null,
-                    flowSubTag = storeCategoryResponse.flowSubtag ?: "",
-                    vertical = it.storeName ?: "",
-                    context = storeCategoryResponse.context
+                    metaStringHash = null,
+                    secondarySubtag = storeCategoryResponse.flowSubtag ?: "",
+                    storeName = it.storeName ?: "",
+                    storeScreenContext = storeCategoryResponse.context
                 )
 
             }
@@ -283,7 +284,7 @@ data class StoreCategoryModel(
             val storeCategoryResponse = if (parcel.readInt() == 0) {
                 null
             } else {
-                CategoryResponse.CREATOR.createFromParcel(parcel)
+                parcelableCreator<CategoryResponse>().createFromParcel(parcel)
             }
             val storeCategoryError = parcel.readSerializable() as Throwable?
             val apiState = AsyncOp.valueOf(parcel.readString()!!)

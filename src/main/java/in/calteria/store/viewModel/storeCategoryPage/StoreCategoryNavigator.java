@@ -11,6 +11,7 @@ import in.calteria.store.udf.UDFDiscount;
 
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.feedback.action.ScreenAction;
@@ -32,7 +33,7 @@ public interface StoreCategoryNavigator extends BaseNavigator {
    void showComboBottomSheet(@NotNull ProductItem productItem);
 
    @Override
-   void openCustomization(@NotNull ProductItem productItem, CartItem cartItem, @NotNull Function0 callback, int position);
+   void openCustomization(@NotNull ProductItem productItem, CartItem cartItem, @NotNull Function0<Unit> callback, int position);
 
    void openSearchPage(@NotNull SkuSearchScreenData screenData);
 
@@ -41,12 +42,12 @@ public interface StoreCategoryNavigator extends BaseNavigator {
    /**
     * callback must be non-null. maxCount is passed through unchecked.
     */
-   void showMaxCartToolTip(@NotNull String title, @NotNull String message, int maxCount, String primaryText, String secondaryText, @NotNull Function0 callback);
+   void showMaxCartToolTip(@NotNull String title, @NotNull String message, int maxCount, String primaryText, String secondaryText, @NotNull Function0<Unit> callback);
 
-   void showGlobalCartBottomSheet(@NotNull CartType cartType, String title, String message, @NotNull ScreenAction screenAction, @NotNull Function0 callback);
+   void showGlobalCartBottomSheet(@NotNull CartType cartType, String title, String message, @NotNull ScreenAction screenAction, @NotNull Function0<Unit> callback);
 
    void initUDF(@NotNull UDFDiscount udfDiscount);
 
    @Override
-   void openSkuDetailsPage(@NotNull ProductItem productItem, int position, int quantity, Map extras);
+   void openSkuDetailsPage(@NotNull ProductItem productItem, int position, int quantity, Map<String, String> extras);
 }

@@ -3,7 +3,7 @@ package `in`.calteria.store.viewModel.storecategoryrevamp
 import com.calteria.user.R
 import json.adapters.WidgetModel
 import app.cart.UdfCartBottomSheet
-import cart.CartContinueEvent
+import app.cart.event.AnalyticsEvent as CartContinueEvent
 import com.calteria.fragments.GlobalSearchFragmentScreenData
 import com.calteria.pojo.sku.getOfferAmount
 import com.calteria.store.SkuSearchScreenData
@@ -58,7 +58,7 @@ import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.home.http.HomeScreenWidget
 import `in`.calteria.store.fragment.SkuPagerAdapterRevamped
 import databinding.ActivityStoreCategoryRevampBinding
-import listener.OnEndScrollListener
+import listeners.OnEndScrollListener
 import swipe.SwipeDirection
 import android.view.animation.AnimationUtils
 import app.product2.CartItemsRepo
@@ -162,6 +162,7 @@ import com.spotify.mobius.Update
 import `in`.calteria.home.PopupDialog
 import `in`.calteria.store.data.StoreCategoryScreenData
 import `in`.calteria.store.di.StoreComponent
+import `in`.calteria.store.viewModel.storecategoryrevamp.StoreCategoryRevampActivityKt.getCategoryPageItemOosCount
 
 class StoreCategoryRevampActivity :
     BaseMobiusVVMActivity<StoreCategoryRevampModel, StoreCategoryRevampEvent, StoreCategoryRevampEffect, Any>(),
@@ -171,7 +172,7 @@ class StoreCategoryRevampActivity :
     /**
      * Must be assigned before any view access, or a lateinit access throws.
      */
-    private lateinit var binding: MotionHomeBinding
+    internal lateinit var binding: MotionHomeBinding
 
     private var bottomSheetDialog: UdfCartBottomSheet? = null
     /**
@@ -184,7 +185,7 @@ class StoreCategoryRevampActivity :
     private var udfData: UDFDiscount? = null
 
     private var udfInitialized: Boolean = false
-    private var pageId: String = "sp_category_page_load"
+    override var pageId: String = "sp_category_page_load"
     private var tabItems: List<TabItemRevamped> = emptyList()
     /**
      * Stays empty until set elsewhere; sent as the sub-category name in search analytics and
@@ -225,7 +226,7 @@ class StoreCategoryRevampActivity :
                 RevampGlobalSearchClickEvent(
                     GlobalSearchFragmentScreenData(
                         categoryViewModel.screenData.taskSession,
-                        getPageId(),
+                        pageId,
                         "",
                         true,
                         categoryViewModel.screenData.storeBundle.location,
@@ -239,7 +240,7 @@ class StoreCategoryRevampActivity :
                         false,
                         categoryViewModel.screenData.screenContext?.copy(dzid = categoryViewModel.screenData.dzid),
                         null,
-                        getPageId(),
+                        pageId,
                         false,
                         previousMenuName,
                         categoryViewModel.categoryType
@@ -254,11 +255,11 @@ class StoreCategoryRevampActivity :
                         categoryViewModel.screenData.taskSession,
                         "SERVER",
                         screenDataStore.hasThumbnails,
-                        getPageId(),
+                        pageId,
                         false,
                         null,
                         categoryViewModel.storeCategoryResponse?.context,
-                        context = categoryViewModel.formAndFetchCartContextForCurrentStore(null)
+                        cartContext = categoryViewModel.formAndFetchCartContextForCurrentStore(null)
                     )
                 )
             }
@@ -286,7 +287,7 @@ class StoreCategoryRevampActivity :
                     "total_scroll_count" to totalSubCatScrolled.toString(),
                     "last_visible_tab_position" to (pair.first.second + 1).toString()
                 )
-                postEvent(LogAnalyticsEvent(AnalyticsEvent.SP_TAB_SCROLLED_LEFT.value, scrollMap, getSource(), getPageId()))
+                postEvent(LogAnalyticsEvent(AnalyticsEvent.SP_TAB_SCROLLED_LEFT.value, scrollMap, source, pageId))
             }
         } else {
             // Backward or unchanged scroll: tabs entering at the left edge have x in [scrollX,
@@ -304,7 +305,7 @@ class StoreCategoryRevampActivity :
                     "first_visible_tab_position" to (pair.first.first + 1).toString(),
                     "total_scroll_count" to totalSubCatScrolled.toString(),
                 )
-                postEvent(LogAnalyticsEvent(AnalyticsEvent.SP_TAB_SCROLLED_RIGHT.value, scrollMap, getSource(), getPageId()))
+                postEvent(LogAnalyticsEvent(AnalyticsEvent.SP_TAB_SCROLLED_RIGHT.value, scrollMap, source, pageId))
             }
         }
     }
@@ -353,22 +354,22 @@ class StoreCategoryRevampActivity :
             .loadWithState()
     }
 
-    private fun logCartAlertClickedEvent(eventName: String) {
+    internal fun logCartAlertClickedEvent(eventName: String) {
         // Source and page are fixed to "store" and "buy" for every cart alert from this screen.
         Analytics.logCartAlertEvent(
             eventName,
             categoryViewModel.screenData.dzid,
             source = "store",
             page = "buy",
-            screen = getSource(),
-            pageId = getPageId(),
+            screen = source,
+            pageId = pageId,
         )
     }
 
     private fun logCategorySearchBarClicked() {
         logAnalytics(
             AnalyticsEvent.SEARCH_BAR_CLICKED.value,
-            mapOf("page_name" to getPageId(), "city_id" to screenDataStore.taskSession.selectedAddress.cityId.toString(), "area_id" to screenDataStore.taskSession.selectedAddress.areaId.toString(), "store_dzid" to (screenDataStore.dzid), "cat_page_name" to screenDataStore.category, "sub_cat_page_name" to previousMenuName)
+            mapOf("page_name" to pageId, "city_id" to screenDataStore.taskSession.selectedAddress.cityId.toString(), "area_id" to screenDataStore.taskSession.selectedAddress.areaId.toString(), "store_dzid" to (screenDataStore.dzid), "cat_page_name" to screenDataStore.category, "sub_cat_page_name" to previousMenuName)
         )
     }
 
@@ -389,8 +390,8 @@ class StoreCategoryRevampActivity :
             LogAnalyticsEvent(
                 AnalyticsEvent.SP_CATEGORY_PAGE_LOAD.value,
                 screenAnalyticsData.addValueNullable(screenDataStore.analyticsEventMeta),
-                getSource(),
-                getPageId()
+                source,
+                pageId
             )
         )
     }
@@ -408,14 +409,14 @@ class StoreCategoryRevampActivity :
                     "custom_page_id" to (screenDataStore.analyticsEventMeta?.get("custom_page_id")),
                     "funnel_id" to (screenDataStore.taskSession.funnelId),
                     "subcategory_tab_list_size" to response.subcategoryInfo?.subCategories?.size.toString(),
-                    "sub_categories" to (subList.getSubCategoriesList()).toString()
+                    "sub_categories" to (getSubCategoriesList(subList)).toString()
                 )
                 postEvent(
                     LogAnalyticsEvent(
                         AnalyticsEvent.SP_CATEGORY_PAGE_LOAD.value,
                         screenAnalyticsData.addValueNullable(screenDataStore.analyticsEventMeta),
-                        getSource(),
-                        getPageId()
+                        source,
+                        pageId
                     )
                 )
             }
@@ -427,19 +428,19 @@ class StoreCategoryRevampActivity :
         // IndexOutOfBoundsException is thrown.
         val variantId = event.cartItems.getCartVariantIds()
         Analytics.sendSkuCartEvent(
-            dzid = event.cartDzid,
+            dzid = event.getCartDzid(),
             isCalteriaStore = when (categoryViewModel.screenData.storeBundle.enableChangeStore == true) {
                 true -> "yes"
                 false -> "no"
             },
             type = "sku",
-            screen = getSource(),
+            screen = source,
             analytics_data = getAnalyticsData(),
-            pageId = this.getPageId(),
+            pageId = this.pageId,
             cartItemType = event.cartType.value,
             cityId = getCurrentAddress()?.cityId.toString(),
             areaId = getCurrentAddress()?.areaId.toString(),
-            productItem = event.product,
+            productItem = event.getProduct(),
             productItemData = AnalyticsUtils.ProductItemDataContainer(
                 item_offer_amount = event.cartItems.getOfferAmount().toString(),
                 cart_sku_item_id = variantId[0],
@@ -491,7 +492,7 @@ class StoreCategoryRevampActivity :
 
     private fun retryNetworkCall() {
         // The source is set before the retry so the refetch is logged against this page.
-        setSource(pageId)
+        source = pageId
         postEvent(
             FetchOrRetryRevampCategoryPageEvent(
                 categoryViewModel.dzId(),
@@ -727,7 +728,7 @@ class StoreCategoryRevampActivity :
 
     private var previousMenuPosition: Int = 0
     private var skuPagerAdapterRevamped: SkuPagerAdapterRevamped? = null
-    lateinit var source: String
+    override lateinit var source: String
 
     /**
      * A position of -1 skips the index lookup. Otherwise both the tab at position and tab are
@@ -745,7 +746,7 @@ class StoreCategoryRevampActivity :
         // The tooltip is shown at most once per process.
         if (!isTooltipDismissable && SHOW_CATEGORY_REVAMP_TOOLTIP) {
             val categoryRevampTooltip =
-                ConfigPreferences.tooltipStoreCategoryRevamp
+                ConfigPreferences.getTooltipStoreCategoryRevamp()
             if (categoryRevampTooltip != null) {
                 // The flag is cleared only when a tooltip config exists. If the config is null,
                 // the flag stays true and a later call can still show it.
@@ -983,14 +984,14 @@ class StoreCategoryRevampActivity :
             StoreSubCategoryFragmentScreenData(showBackBtn, activity.source, activity.pageId, activity.categoryViewModel.storeScreenContext)
         )
         activity.supportFragmentManager
-            .p()
-            .u(
+            .beginTransaction()
+            .replace(
                 R.id.frame_container,
                 subCategoryFragment,
                 "StoreSubCategoryFragment"
             )
             .addToBackStack("StoreSubCategoryFragment")
-            .i()
+            .commit()
     }
 
     private fun showErrorSheet(
@@ -1049,7 +1050,7 @@ class StoreCategoryRevampActivity :
             findViewById<ViewGroup>(android.R.id.content),
             R.id.constraint_layout,
             R.id.shimmer_layout,
-            analyticsData = getAnalyticsExtra(
+            extras = getAnalyticsExtra(
                 "SystemError",
                 ErrorPresentationType.FULLSCREEN.toString(),
                 pageId, details = error?.message ?: "error_message_not_found",
@@ -1109,9 +1110,9 @@ class StoreCategoryRevampActivity :
         }
         // Guarded so nothing runs on an empty back stack.
         if (supportFragmentManager.backStackEntryCount != 0) {
-            supportFragmentManager.f1()
+            supportFragmentManager.popBackStack()
         }
-        setSource(pageId)
+        source = pageId
         postEvent(
             FetchOrRetryRevampCategoryPageEvent(
                 categoryViewModel.dzId(),
@@ -1138,7 +1139,7 @@ class StoreCategoryRevampActivity :
     override fun effectHandler(consumer: Consumer<Any>) =
         StoreCategoryRevampEffectHandler.createEffectHandler(
             storeRepository, this, globalCartDatabaseWrapper,
-            CartItemsRepo(CalteriaRoomDatabase.getInstance(this)), DefaultSchedulersProvider,
+            CartItemsRepo(CalteriaRoomDatabase.getDatabase(this)), DefaultSchedulersProvider,
             CoroutineScope(Dispatchers.IO)
         )
 
@@ -1148,7 +1149,7 @@ class StoreCategoryRevampActivity :
     override fun getCartAnalyticsData() = CartBottomSheetAnalyticsData(
         pageId,
         source,
-        viewModel.storeCategoryResponse?.udfOfferInfo?.thresholdAmount,
+        viewModel.model.storeCategoryResponse?.udfOfferInfo?.thresholdAmount,
         currentAddress?.areaId, currentAddress?.cityId, getAnalyticsData()
     )
 
@@ -1238,7 +1239,7 @@ class StoreCategoryRevampActivity :
                     "subcategory_list_tag", previousMenuName
                 )
                 attributeMap?.put(
-                    "category_list_tag", viewModel.screenData.category
+                    "category_list_tag", viewModel.model.screenData.category
                 )
             }
             attributeMap
@@ -1250,7 +1251,7 @@ class StoreCategoryRevampActivity :
                 eventName, attributeMapAppended.addValueNullable(
                     analyticsData
                 ),
-                source, getPageId()
+                source, pageId
             )
         )
     }
@@ -1321,7 +1322,7 @@ class StoreCategoryRevampActivity :
             "sp_delivery_fee_widget_dissapear",
             categoryViewModel.screenData.dzid,
             source = source,
-            pageid = getPageId(),
+            pageid = pageId,
             securedAnalyticsData = analyticsData
         )
     }
@@ -1331,7 +1332,7 @@ class StoreCategoryRevampActivity :
             "sp_delivery_fee_widget_load",
             categoryViewModel.screenData.dzid,
             source = source,
-            pageid = getPageId(),
+            pageid = pageId,
             securedAnalyticsData = analyticsData
         )
     }
@@ -1342,7 +1343,7 @@ class StoreCategoryRevampActivity :
             categoryViewModel.screenData.dzid,
             source = source,
             conversionType = s,
-            pageid = getPageId(),
+            pageid = pageId,
             securedAnalyticsData = analyticsData
         )
     }
@@ -1352,7 +1353,7 @@ class StoreCategoryRevampActivity :
         // Only this exact request and result pair leads to a clear-cart snackbar.
         if (resultCode == 334 && requestCode == 333) {
             if (FeatureFlagProvider.getBooleanFlag("revamp_snackbar_enabled") &&
-                RevampSnackbarValidator.isValid(viewModel.storeCategoryResponse?.revampSnackBarInfo)
+                RevampSnackbarValidator.isValid(viewModel.model.storeCategoryResponse?.revampSnackBarInfo)
             ) {
                 val textColor = ContextCompat.getColor(this, `in`.dortarix.hypersdk.R.color.white)
                 val secondaryColor = ContextCompat.getColor(this, 2131100863)
@@ -1461,7 +1462,7 @@ class StoreCategoryRevampActivity :
             supportFragmentManager.popBackStackImmediate()
             setVisibility(binding.bottomPricingFragmentLayout, true)
             // The UDF popup is shown again only if its manager still reports it as showing.
-            if (udfPopUpLayoutManager.isShowing()) {
+            if (udfPopUpLayoutManager.isShowing) {
                 setVisibility(binding.udfPopUpLayoutStoreCategoryRevamp.udfConstraintLayout, true)
             }
         }
@@ -1507,17 +1508,17 @@ class StoreCategoryRevampActivity :
                 val variantId = pi.latestVariant?.variantId
                 ProductDetailsActivity.startActivity(
                     this, ProductDetailsScreenData.from(
-                        skuId = pi.skuId,
-                        dzid = dzid,
+                        skuID = pi.skuId,
+                        dzId = dzid,
                         context = context,
-                        variantId = variantId,
+                        variantID = variantId,
                         taskSession = categoryViewModel.screenData.taskSession,
-                        pageId = getPageId(),
+                        source = pageId,
                         location = categoryViewModel.screenData.location,
-                        flowSubTag = categoryViewModel.storeCategoryResponse?.flowSubtag,
-                        isGiftable = false,
-                        productItem = pi,
-                        position = count,
+                        subtag = categoryViewModel.storeCategoryResponse?.flowSubtag,
+                        fromCheckout = false,
+                        product = pi,
+                        itemPosition = count,
                     )
                 )
             }
@@ -1541,25 +1542,25 @@ class StoreCategoryRevampActivity :
             this,
             AddonsActivity.Screen(
                 taskSession = categoryViewModel.screenData.taskSession,
-                productItem = pi,
-                bundleId = null,
+                product = pi,
+                cartItem = null,
                 source = source,
-                pageid = getPageId(),
-                widgetList = null,
-                isVeg = foodType.equals("VEG", true),
-                pageType = "store_category",
-                storeContext = categoryViewModel.formAndFetchCartContextForCurrentStore(null)
+                landingPage = pageId,
+                vegInclusion = null,
+                isVegOnly = foodType.equals("VEG", true),
+                pageTypeName = "store_category",
+                cartContext = categoryViewModel.formAndFetchCartContextForCurrentStore(null)
             ),
-            udfSnackBarData = AddonsActivity.UdfSnackbarData(
-                udfData = viewModel.storeCategoryResponse?.udfOfferInfo,
-                dzid = categoryViewModel.screenData.dzid,
-                udfDisappearEventLogger = this,
-                udfLoadEventLogger = this
+            udfSnackbarData = AddonsActivity.UdfSnackbarData(
+                udfDiscount = viewModel.model.storeCategoryResponse?.udfOfferInfo,
+                dzId = categoryViewModel.screenData.dzid,
+                udfEvents = this,
+                dismissCartLimitReachedTooltip = this
             ),
             revampSnackbarData = RevampSnackbarData(
                 presenterRevampSnackBarInfo = presenterRevampSnackBarInfo,
-                dzid = categoryViewModel.screenData.dzid,
-                eventLogger = this,
+                dzId = categoryViewModel.screenData.dzid,
+                udfEvents = this,
                 globalCartDatabaseWrapper = globalCartDatabaseWrapper
             )
         )
@@ -1596,7 +1597,7 @@ class StoreCategoryRevampActivity :
             totalUnit,
             categoryViewModel.screenData.taskSession,
             source,
-            getPageId(),
+            pageId,
             "store_category",
             { _, _ ->
                 postEvent(FetchCartItemsEvent())
@@ -1607,7 +1608,7 @@ class StoreCategoryRevampActivity :
                 postEvent(RemoveProductEvent(productItem))
                 initUDF()
             },
-            storeContext = storeContext,
+            cartContext = storeContext,
         )
         bottomSheetDialog?.show()
         // The UDF discount is applied to the sheet after it is shown, and only when a discount
@@ -1652,7 +1653,7 @@ class StoreCategoryRevampActivity :
             SkuCartBottomSheet.CartUpdateListener(::postEvent),
             false,
             null,
-            formAndFetchCartContextForCurrentStore = categoryViewModel.formAndFetchCartContextForCurrentStore(null)
+            cartContext = categoryViewModel.formAndFetchCartContextForCurrentStore(null)
         ).apply {
             show()
         }
@@ -1720,11 +1721,11 @@ class StoreCategoryRevampActivity :
         val storeName = categoryViewModel.storeCategoryResponse?.storeInfo?.title
         Analytics.logCartAlertShown(pageId, storeId, "store", categoryViewModel.screenData.taskSession.globalTag, source, this.pageId)
         val message = GlobalCartBottomSheetError.getMessage(CartType.BUY.value, dtlId, storeEssential, storeName)
-        val actionButtonAnalyticsData = ServerErrorResponse.ServerError(errCode = "CLEAR_CART",
-            title = "Clear cart?", text = message, metaData = null)
+        val actionButtonAnalyticsData = ServerErrorResponse.ServerError(type = "CLEAR_CART",
+            title = "Clear cart?", subtitle = message, imageUrl = null)
         val analyticExtras = AnalyticsExtras(errorPresentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
-            url = source, resolveActionText = message, errorMessage = actionButtonAnalyticsData.toString(),
-            errorCode = "CLEAR_CART", errorTitle = "", subCategoryName = this.pageId)
+            source = source, errorMessage = message, underlyingError = actionButtonAnalyticsData.toString(),
+            errorType = "CLEAR_CART", errorSourceApi = "", landingPage = this.pageId)
 
         ErrorHandler.showBottomSheetError(
             this, actionButtonAnalyticsData,
@@ -1763,19 +1764,15 @@ class StoreCategoryRevampActivity :
                     screenDataStore.taskSession,
                     categoryViewModel.storeCategoryResponse?.context ?: screenDataStore.screenContext,
                     source = source,
-                    isAgeVerificationShown = false,
-                    shouldShowWarningSheet = false,
                     subCategory = screenDataStore.subCategory ?: "",
-                    preferVeg = 1,
-                    dontRetryWarningSheet = false,
-                    labelId = categoryViewModel.categoryType,
-                    categoryIdSource = pageId,
-                    widgets = getFooterWidget(
+                    categoryType = categoryViewModel.categoryType,
+                    pageId = pageId,
+                    footerWidgets = getFooterWidget(
                         response.storeInfo?.widgets,
                         true
                     ),
                     analyticsEventMeta = screenDataStore.analyticsEventMeta,
-                    subcategoryInfo = response.subcategoryInfo
+                    subCategoryInfo = response.subcategoryInfo
                 )
             ).also {
                 // Replacing by container id swaps out whatever fragment the footer held before, so
@@ -1789,7 +1786,7 @@ class StoreCategoryRevampActivity :
             // Posting shouldUpdateCategory = false follows the fragment commit; while
             // isCategoryChanged is false, the early return above skips rebuilding. The other path
             // does not post this event.
-            postEvent(event = CategoryChangedEvent(shouldUpdateCategory = false))
+            postEvent(event = CategoryChangedEvent(isCategoryChanged = false))
             return
         }
 
@@ -1838,16 +1835,16 @@ class StoreCategoryRevampActivity :
             // The revamped snackbar needs both the feature flag and snackbar info in the loaded
             // response; otherwise the UDF popup layout is used.
             if (FeatureFlagProvider.getBooleanFlag("revamp_snackbar_enabled") &&
-                isNotNull(viewModel.storeCategoryResponse?.revampSnackBarInfo)) {
+                isNotNull(viewModel.model.storeCategoryResponse?.revampSnackBarInfo)) {
                 binding.snackbar.initGenericSnackbar(
-                    context = this,
-                    textData = UISnackbarTextData(
+                    activity = this,
+                    data = UISnackbarTextData(
                         textColor = textColor.parseColorSafe("#FFFFFF"),
                         text = text,
-                        iconColor = bgColor.parseColorSafe("#EF702E")),
+                        bgColor = bgColor.parseColorSafe("#EF702E")),
                     iconData = UIIconData(
-                        icon = R.drawable.snackbar_cross_circle_icon,
-                        iconColor = borderColor),
+                        placeholder = R.drawable.snackbar_cross_circle_icon,
+                        asset = null),
                     type = RevampedSnackbarLayout.SnackbarType.MAX_ITEMS
                 )
             } else {
@@ -1886,11 +1883,11 @@ class StoreCategoryRevampActivity :
     private val screenDataStore: StoreCategoryScreenData by lazy { intent.extras?.get("CATEGORY_SCREEN_DATA") as StoreCategoryScreenData }
 
     private val maxCartItemPopupDialog: PopupDialog by lazy {
-        PopupDialog()
+        PopupDialog(this)
     }
 
     val popupDialog: PopupDialog by lazy {
-        PopupDialog()
+        PopupDialog(this)
     }
 
     private val compositeDisposable: io.reactivex.disposables.CompositeDisposable by lazy {
@@ -1963,10 +1960,9 @@ class StoreCategoryRevampActivity :
     private fun disposeTooltip() {
         tooltipCompositeDisposable.clear()
     }
-    override fun getPageId(): String = pageId
 
     override fun getCurrentPageId(): String {
-        return getPageId()
+        return pageId
     }
 
     private fun readBundle() {

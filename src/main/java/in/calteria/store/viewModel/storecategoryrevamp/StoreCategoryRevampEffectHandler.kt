@@ -80,15 +80,15 @@ object StoreCategoryRevampEffectHandler : GlobalCartEffects() {
 
             addConsumer(RemoveCartItemEffect::class.java, { storeCategoryNavigator.removeCartItem(it.cartItem) }, scheduler.ui)
 
-            addConsumer(SkuCustomizationEffect::class.java, { storeCategoryNavigator.gotoSKUCustomize(it.sku, null) }, scheduler.ui)
+            addConsumer(SkuCustomizationEffect::class.java, { storeCategoryNavigator.openCustomization(it.sku, null, it.resetAction, it.itemPosition) }, scheduler.ui)
 
             // The variant selector opens the same customization screen as SkuCustomizationEffect,
             // with the same null second argument.
             addConsumer(ShowVariantSelectorBottomSheetEffect::class.java,
-                { storeCategoryNavigator.gotoSKUCustomize(it.sku, null) }, scheduler.ui)
+                { storeCategoryNavigator.openCustomization(it.sku, null, {}, it.itemPosition) }, scheduler.ui)
 
             addConsumer(SkuDetailsPageOpenEffect::class.java,
-                { storeCategoryNavigator.gotoSKUDetails(it.sku, it.count, it.itemPosition) }, scheduler.ui)
+                { storeCategoryNavigator.openSkuDetailsPage(it.sku, it.count, it.itemPosition, it.analyticsEventMeta) }, scheduler.ui)
 
             addConsumer(ShowBottomSheetEffect::class.java, { storeCategoryNavigator.showGlobalCartBottomSheet(it.cartType, it.oldStoreName, it.oldStoreDzid, it.skuAction, it.resetAction) }, scheduler.ui)
 

@@ -41,11 +41,11 @@ class StoreCategoryRevampLogic(configPreferences: ConfigPreferences) :
                 val effectList = mutableSetOf<StoreCategoryRevampEffect>()
                 // The snackbar takes priority. The UDF offer effect is added only when the
                 // snackbar branch is not taken, so at most one of the two is emitted.
-                if (FeatureFlagProvider.getBooleanFlag("revamp_snackbar_enabled") && event.response.revampSnackBarInfo.isNotNull) {
+                if (FeatureFlagProvider.getBooleanFlag("revamp_snackbar_enabled") && event.response.revampSnackBarInfo.isNotNull()) {
                     effectList.add(InitializeSnackbarEffect(
                         PresentationRevampSnackbarLogic.processResponse(event.response.revampSnackBarInfo!!, event.response.storeInfo?.dzid)
                     ))
-                } else if (event.response.udfOfferInfo.isNotNull) {
+                } else if (event.response.udfOfferInfo.isNotNull()) {
                     effectList.add(InitializeUDFEffect(event.response.udfOfferInfo!!))
                 }
 
@@ -73,7 +73,7 @@ class StoreCategoryRevampLogic(configPreferences: ConfigPreferences) :
 
             is CategoryDropDownCloseEvent -> Next.next(
                 model.setCurrentSelectedCategory(event.category).setContext(event.storeScreenContext).setCurrentCategoryType(event.categoryType),
-                setOf(CategoryDropDownCloseEffect),
+                setOf(CategoryDropDownCloseEffect.INSTANCE),
             )
 
             is FetchOrRetryRevampCategoryPageEvent -> Next.next(
@@ -105,7 +105,7 @@ class StoreCategoryRevampLogic(configPreferences: ConfigPreferences) :
 
             is CategoryChangedEvent -> Next.next(
                 model.setCategoryChangedState(event.isCategoryChanged),
-                setOf(CategoryChangedEffect),
+                setOf(CategoryChangedEffect.INSTANCE),
             )
 
             is SubCategoryTabAnimationDoneEvent -> Next.next(model.setSubCategoryTabAnimation(event.isSubCategoryTabAnimationDone))

@@ -1,5 +1,6 @@
 package `in`.calteria.store.viewModel.storecategoryrevamp
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -95,7 +96,7 @@ data class StoreCategoryRevampModel(
                 StoreCategoryScreenData.CREATOR.createFromParcel(parcel),
                 parcel.readInt().let {
                     if (it == 0) null
-                    else RevampCategoryResponse.CREATOR.createFromParcel(parcel)
+                    else parcelableCreator<RevampCategoryResponse>().createFromParcel(parcel)
                 },
                 parcel.readSerializable() as Throwable?,
                 AsyncOp.valueOf(parcel.readString()!!),
@@ -114,7 +115,7 @@ data class StoreCategoryRevampModel(
                 parcel.readString()!!,
                 parcel.readInt().let {
                     if (it != 0) {
-                        StoreScreenContext.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<StoreScreenContext>().createFromParcel(parcel)
                     } else {
                         null
                     }
@@ -135,13 +136,12 @@ data class StoreCategoryRevampModel(
         }
     }
 
-    override val comboBottomSheetStatus
-        get(): Boolean {
-            return comboBottomSheetShown
-        }
+    override fun getComboBottomSheetStatus(): Boolean {
+        return comboBottomSheetShown
+    }
 
     // Version 2 responses are rendered by the v3 category page
-    fun getPageType(): String {
+    val pageType: String get() {
         return if (storeCategoryResponse?.version.isNotNull() && storeCategoryResponse?.version == 2) {
             "category_page_v3"
         } else {
@@ -149,7 +149,7 @@ data class StoreCategoryRevampModel(
         }
     }
 
-    fun getStoreCategoryPage(): StoreCategoryRevampModel {
+    val storeCategoryPage: StoreCategoryRevampModel get() {
        return copy(storeCategoryApiState = AsyncOp.IN_FLIGHT)
     }
 
@@ -198,12 +198,12 @@ data class StoreCategoryRevampModel(
      * subCategory and location always come from the original screen data; context and category
      * type come from the current model.
      */
-    fun getRevampCategoryPageRequest(): RevampStoreCategoryRequest {
+    val revampCategoryPageRequest: RevampStoreCategoryRequest get() {
         return RevampStoreCategoryRequest(
             storeScreenContext,
             null,
             subCategory = screenData.subCategory,
-            locationData = screenData.location,
+            location = screenData.location,
             categoryType = categoryType
         )
     }

@@ -72,7 +72,7 @@ class StoreSubCategoryFragment :
      */
     private var trackingBus: RVTrackingBus =
         RVTrackingBus(
-            onVisibleRangeChanged = {
+            onSuccess = {
                 getCurrentlyViewedCategories(
                     firstCompletelyVisible,
                     lastCompletelyVisible,
@@ -508,8 +508,8 @@ class StoreSubCategoryFragment :
                 dismissDropdown {
                     postEvent(
                         CategoryDropDownCloseEvent(
-                            title = action.dropDownData.title.text,
-                            categoryId = (action.dropDownData.action as StoreCategoryPageAction).categoryType ?: "",
+                            category = action.dropDownData.title.text,
+                            categoryType = (action.dropDownData.action as StoreCategoryPageAction).categoryType ?: "",
                             storeScreenContext = action.dropDownData.context ?: storeSubCategoryFragmentScreenData.storeScreenContext
                         )
                     )
@@ -569,7 +569,7 @@ class StoreSubCategoryFragment :
         postEvent(
             LogAnalyticsEvent(
                 eventName = eventName,
-                params = map,
+                eventData = map,
                 source = storeSubCategoryFragmentScreenData.source,
                 pageId = storeSubCategoryFragmentScreenData.pageId
             )

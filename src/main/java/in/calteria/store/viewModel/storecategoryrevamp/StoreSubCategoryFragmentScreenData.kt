@@ -1,5 +1,6 @@
 package `in`.calteria.store.viewModel.storecategoryrevamp
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import `in`.calteria.store.data.StoreScreenContext
@@ -40,7 +41,7 @@ data class StoreSubCategoryFragmentScreenData(
                     val source = parcel.readString()!!
                     val pageId = parcel.readString()!!
                     val storeScreenContext =
-                        if (parcel.readInt() == 0) null else StoreScreenContext.CREATOR.createFromParcel(
+                        if (parcel.readInt() == 0) null else parcelableCreator<StoreScreenContext>().createFromParcel(
                             parcel
                         )
                     return StoreSubCategoryFragmentScreenData(

@@ -18,7 +18,7 @@ import com.calteria.views.OnErrorListener
 import `in`.core.view.sku.AddButtonStyling
 import obvetec.drawable.PillSwitchDrawable
 import ui.counter.AddCountView
-import w8.ConnectivityUtils
+import com.calteria.utils.ConnectivityUtils
 
 class AddButton @JvmOverloads constructor(
     context: Context,

@@ -115,7 +115,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
         with(itemView.price()) {
             setVisibleOrGone(true)
         }
-        with(itemView.disclaimerView) {
+        with(itemView.disclaimerView()) {
             if (item.showDisclaimerText() && item.extraMetaSkuInformation != null) {
                 setVisibleOrGone(true)
                 val title = item.extraMetaSkuInformation?.title
@@ -142,7 +142,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
     }
 
     private fun bindSeparatorLabel(itemView: GridItemView, data: SponsoredData?) {
-        itemView.divider?.setVisibility(data?.isSeparatorEnabled ?: false)
+        itemView.divider()?.setVisibility(data?.isSeparatorEnabled ?: false)
 
         itemView.primaryLabelView?.apply {
             setVisibility(true)
@@ -171,7 +171,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
      * the left edge is 0 dp.
      */
     private fun bindAdLabel(itemView: GridItemView, data: SponsoredData?) {
-        itemView.productTagView?.apply {
+        itemView.productTagView()?.apply {
             root.setVisibility(true)
             adTextView.text = data?.title?.let { title -> title.text?.spannedText(title.span) }
             adImageView.setVisibility(data?.isSeparatorEnabled ?: false)
@@ -194,7 +194,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
      * as empty.
      */
     private fun bindTitle(itemView: GridItemView, item: ProductItem) {
-        itemView.productTagView?.let {
+        itemView.productTagView()?.let {
             it.root?.let { root ->
                 if (root.visibility == View.VISIBLE){
                     // Indent the title once the tag frame has been laid out
@@ -214,18 +214,18 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
 
         // The ad image height follows the title's line height, so the icon spans exactly one title
         // line.
-        view.productTagView?.adImageView?.layoutParams.apply {
+        view.productTagView()?.adImageView?.layoutParams.apply {
             this?.height = view.title().lineHeight
         }
     }
 
     private fun hideSponsoredViews(itemView: GridItemView) {
-        itemView.divider?.setVisibility(false)
+        itemView.divider()?.setVisibility(false)
         itemView.primaryLabelView?.setVisibility(false)
-        itemView.productTagView?.root?.setVisibility(false)
+        itemView.productTagView()?.root?.setVisibility(false)
         // The ad background goes back to white, so an earlier item's bgColor does not carry over
         // when this item has none.
-        itemView.productTagView?.adTextView?.setBackgroundDrawableColor(DEFAULT_BG_COLOR)
+        itemView.productTagView()?.adTextView?.setBackgroundDrawableColor(DEFAULT_BG_COLOR)
     }
 
     /**
@@ -241,16 +241,16 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
      */
     private fun bindCategoryImage(imageUrl: String?) {
         if (imageUrl.isNotNullAndNotBlank()) {
-            view.brandImageView.visibility = View.VISIBLE
-            view.brandSpaceView.visibility = View.VISIBLE
+            view.brandImageView().visibility = View.VISIBLE
+            view.brandSpaceView().visibility = View.VISIBLE
             // Placeholder drawable resource
-            ImageLoadRequest.ImageRequestBuilder(view.brandImageView, imageUrl)
+            ImageLoadRequest.ImageRequestBuilder(view.brandImageView(), imageUrl)
                     .setPlaceholder(2131231835)
                     .setRadius(6f)
                     .loadWithState()
         } else {
-            view.brandImageView.visibility = View.GONE
-            view.brandSpaceView.visibility = View.GONE
+            view.brandImageView().visibility = View.GONE
+            view.brandSpaceView().visibility = View.GONE
         }
     }
 
@@ -262,7 +262,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
     private fun bindOfferContainer(item: ProductItem, useVariantImage: Boolean, pageName: String?) {
         // Taps on the offer label are forwarded to the root, so they go through the same debounced
         // detail-page path.
-        view.offerLabelView.setOnClickListener { view.root().callOnClick() }
+        view.offerLabelView().setOnClickListener { view.root().callOnClick() }
         val imageUrl = if (useVariantImage && item.latestVariant?.variantImageUrl.isNotNullAndNotEmpty()) {
             item.latestVariant?.variantImageUrl
         } else if (item.imageUrl.isNotNullAndNotEmpty()) {
@@ -272,14 +272,14 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
         }
         val offerLabel = item.latestVariant?.offerLabel
         // Default image is a drawable resource
-        view.offerLabelView.updateOfferContainer(
+        view.offerLabelView().updateOfferContainer(
                 offerLabel, OfferContainerUIModel(
                 imageUrl,
                 view.aspectRatio(),
                 ViewUtils.pxToDp(DEFAULT_WIDTH),
                 ViewUtils.pxToDp((DEFAULT_WIDTH / view.aspectRatio()).toInt()),
-                ViewUtils.pxToDp(view.cornerRadius),
-                ViewUtils.pxToDp(view.imageHeight),
+                ViewUtils.pxToDp(view.cornerRadius()),
+                ViewUtils.pxToDp(view.imageHeight()),
                 CustomStyling(
                         SpacingStruct(
                                 top = item.latestVariant?.offerLabel?.labelPadding,
@@ -381,10 +381,10 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
             if (observer.recentlySelectedVariant != null)
                 item.latestVariant = observer.recentlySelectedVariant
             if (item.invisibleItemImage) {
-                offerLabelView.setVisibility(true)
+                offerLabelView().setVisibility(true)
                 // OfferGridItemView never uses the variant image. Other views prefer it.
                 bindOfferContainer(item, view !is OfferGridItemView, callback.pageName)
-            } else offerLabelView.setVisibility(false)
+            } else offerLabelView().setVisibility(false)
             countHandler().setAddViewVisibility(View.VISIBLE)
             countHandler().setCount(observer.count)
         }
@@ -434,7 +434,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
         }, { Timber.e(it) })
         else view.root().setOnClickListener(null)
 
-        ProductViewHelper.bindBxgyLabel(view.captionView, callback, item.latestVariant?.bxgyLabel, null, AnalyticsUtils.helper.buildAnalytics(item))
+        ProductViewHelper.bindBxgyLabel(view.captionView(), callback, item.latestVariant?.bxgyLabel, null, AnalyticsUtils.buildAnalytics(item))
 
         if (item.showDefaultVariant()) {
             // The rupee sign is stripped, e.g. "₹120" becomes "120". A null price shows as an
@@ -443,7 +443,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
             if (view is OfferGridItemView) {
                 view.offer().showWhenDataIsAvailable(item.latestVariant?.highlightText)
             }
-            view.badgeView?.showWhenDataIsAvailable(item.latestVariant?.savingsText)
+            view.badgeView()?.showWhenDataIsAvailable(item.latestVariant?.savingsText)
 
             val discountedPriceText = item.latestVariant?.originalPriceText
             if (discountedPriceText.isNotNullAndNotEmpty()) {
@@ -459,7 +459,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
             if (view is OfferGridItemView) {
                 view.offer().showWhenDataIsAvailable(item.latestVariant?.highlightText)
             }
-            view.badgeView?.showWhenDataIsAvailable(item.latestVariant?.savingsText)
+            view.badgeView()?.showWhenDataIsAvailable(item.latestVariant?.savingsText)
 
             val discountedPriceText = item.originalPriceText
             if (discountedPriceText.isNotNullAndNotEmpty()) {

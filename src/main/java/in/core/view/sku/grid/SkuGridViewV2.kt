@@ -104,7 +104,7 @@ class SkuGridViewV2 @JvmOverloads constructor(
 
     override fun root(): ViewGroup = binding.storeProduct
 
-    override fun getOfferLabelView(): OfferLabelContainerView = binding.gridItemOfferLabelView
+    override fun offerLabelView(): OfferLabelContainerView = binding.gridItemOfferLabelView
 
     override fun foodType(): ImageView = binding.gridItemFoodTypeView
 
@@ -114,36 +114,36 @@ class SkuGridViewV2 @JvmOverloads constructor(
 
     override fun title(): TextView = binding.gridItemTitleView
 
-    override fun getCaptionView(): AppCompatTextView = binding.bxgyLabel
+    override fun captionView(): AppCompatTextView = binding.bxgyLabel
 
-    override fun getBrandImageView(): ImageView = binding.gridItemBrandImageView
+    override fun brandImageView(): ImageView = binding.gridItemBrandImageView
 
     override fun countHandler(): AddCountView = binding.gridItemCountView
 
-    override fun getBadgeView(): TextView = binding.saveLabelText
+    override fun badgeView(): TextView = binding.saveLabelText
 
     override fun aspectRatio(): Float = aspectRatio
 
-    override fun getBrandSpaceView(): View = binding.spaceForBrandIv
+    override fun brandSpaceView(): View = binding.spaceForBrandIv
 
-    override fun getDivider(): View = binding.labelSeparator
+    override fun divider(): View = binding.labelSeparator
 
-    override fun getImageHeight(): Int = binding.gridItemOfferLabelView.layoutParams.width
+    override fun imageHeight(): Int = binding.gridItemOfferLabelView.layoutParams.width
 
-    override fun getDisclaimerView(): TextView = binding.gridItemDisclaimerTextView
+    override fun disclaimerView(): TextView = binding.gridItemDisclaimerTextView
 
-    override fun getCornerRadius(): Int = binding.gridItemOfferLabelView.layoutParams.height
+    override fun cornerRadius(): Int = binding.gridItemOfferLabelView.layoutParams.height
 
     override fun bestSellerTag(): ImageView = binding.bestSellerTag
 
-    override fun getPrimaryLabelView(): LabelConfigCustomLayout = binding.primaryLabelView
+    override fun primaryLabel(): LabelConfigCustomLayout = binding.primaryLabelView
 
-    override fun getProductTagView(): IconTextBinding3 = binding.tvProductTag
+    override fun productTagView(): IconTextBinding3 = binding.tvProductTag
 
     /**
      * Always compact, whatever data is bound.
      */
-    override fun isCompact(): Boolean = true
+    override val isCompact: Boolean get() = true
 
     override fun onFinishInflate() {
         super.onFinishInflate()

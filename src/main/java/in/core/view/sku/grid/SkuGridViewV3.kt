@@ -125,21 +125,21 @@ class SkuGridViewV3 @JvmOverloads constructor(
 
     override fun root(): ViewGroup = binding.storeProduct
 
-    override fun getProductTagView(): IconTextBinding = binding.tvProductTag
+    override fun productTagView(): IconTextBinding = binding.tvProductTag
 
-    override fun getDisclaimerView(): TextView = binding.gridItemDisclaimerTextView
+    override fun disclaimerView(): TextView = binding.gridItemDisclaimerTextView
 
-    override fun getCaptionView(): AppCompatTextView = binding.bxgyLabel
+    override fun captionView(): AppCompatTextView = binding.bxgyLabel
 
-    override fun getDivider(): View = binding.labelSeparator
+    override fun divider(): View = binding.labelSeparator
 
-    override fun getPrimaryLabelView(): LabelConfigCustomLayout = binding.primaryLabelView
+    override fun primaryLabel(): LabelConfigCustomLayout = binding.primaryLabelView
 
-    override fun getBrandImageView(): ImageView = ImageView(context)
+    override fun brandImageView(): ImageView = ImageView(context)
 
-    override fun getScaleType(): ImageView.ScaleType = ImageView.ScaleType.FIT_CENTER
+    override val scaleType: ImageView.ScaleType get() = ImageView.ScaleType.FIT_CENTER
 
-    override fun getBrandSpaceView(): View = View(context)
+    override fun brandSpaceView(): View = View(context)
 
     override fun price(): TextView = binding.gridItemPriceView
 
@@ -153,12 +153,12 @@ class SkuGridViewV3 @JvmOverloads constructor(
 
     override fun selectedVariant(): TextView = binding.gridItemSelectedVariantTextView
 
-    override fun getImageHeight(): Int = 0
+    override fun imageHeight(): Int = 0
 
-    override fun getCornerRadius(): Int = 0
+    override fun cornerRadius(): Int = 0
 
     // Long price texts leave no room on the right, so the save label moves below them
-    override fun getBadgeView(): TextView {
+    override fun badgeView(): TextView {
         // Uses data, so this must not run before bind().
         with(data) {
             val a = product.latestVariant?.priceText?.intern()?.let { it.removePrefix("₹") } ?: ""
@@ -195,7 +195,7 @@ class SkuGridViewV3 @JvmOverloads constructor(
         }
     }
 
-    override fun getOfferLabelView(): OfferLabelContainerView {
+    override fun offerLabelView(): OfferLabelContainerView {
         return binding.gridItemOfferLabelView
     }
 
@@ -203,7 +203,7 @@ class SkuGridViewV3 @JvmOverloads constructor(
         return ImageView(context)
     }
 
-    override fun isCompact(): Boolean = true
+    override val isCompact: Boolean get() = true
 
     override fun foodType(): ImageView {
         return ImageView(context)

@@ -1,5 +1,6 @@
 package com.calteria.useronboarding.updateprofile.network.api
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -15,7 +16,7 @@ data class UpdateProfileResponse(
     constructor(source: Parcel) : this(
             source.readString()!!,
             // A leading 0 marks absent data
-            if (source.readInt() == 0) null else UpDateProfileData.CREATOR.createFromParcel(source),
+            if (source.readInt() == 0) null else parcelableCreator<UpDateProfileData>().createFromParcel(source),
             source.readString()!!
     )
 

@@ -18,8 +18,6 @@ public interface AnnouncementWidgetInfo extends BaseCalteriaWidget {
     @Override
     String getViewTypeForBaseAdapter();
 
-    @Override
-    void equals();
 
     /**
      * Forwards equals and hashKey to the BaseCalteriaWidget defaults.

@@ -29,8 +29,6 @@ public interface CategoryGridWidgetInfo extends BaseCalteriaWidget {
     @Override
     String getViewTypeForBaseAdapter();
 
-    @Override
-    void equals();
 
     /**
      * Forwards equals and hashKey to the BaseCalteriaWidget defaults unchanged.

@@ -29,8 +29,6 @@ public interface CategoryTileInfo extends BaseCalteriaWidget {
 
     Map<String, String> eventMeta();
 
-    @Override
-    void equals();
 
     /**
      * Forwards equals and hashKey to the BaseCalteriaWidget defaults.

@@ -34,8 +34,6 @@ public interface CategoryTileWidgetInfo extends BaseCalteriaWidget {
 
     int margin();
 
-    @Override
-    void equals();
 
     /**
      * Forwards equals and hashKey to the BaseCalteriaWidget defaults unchanged.

@@ -86,8 +86,8 @@ class StoreItemViewHolder(
         if (enabled) binding.root.setOnClickListener {
             listener.onAction(item.action)
             widgetCallback?.logAnalytics(AnalyticsEvent.SEARCH_TRENDING_STORE_CLICKED.value, customParams)
-            Analytics.trackStoreItemClicked(item.eventMeta, AnalyticsUtils.helper.resolveTag(item.action)
-                , AnalyticsUtils.helper.resolveSubTag(item.action), AnalyticsUtils.helper.resolveFunnelId(item.action), AnalyticsUtils.helper.resolveFunnelId(item.action)
+            Analytics.trackStoreItemClicked(item.eventMeta, AnalyticsUtils.resolveTag(item.action)
+                , AnalyticsUtils.resolveSubTag(item.action), AnalyticsUtils.resolveFunnelId(item.action), AnalyticsUtils.resolveFunnelId(item.action)
                 , sourcePage, landingPage)
             storeCollectionListener.onItemClick(item, position)
         }

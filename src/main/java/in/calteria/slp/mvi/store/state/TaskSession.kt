@@ -1,5 +1,6 @@
 package `in`.calteria.slp.mvi.store.state
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
@@ -41,7 +42,7 @@ data class TaskSession(
                     parcel.readString()!!,
                     parcel.readString(),
                     parcel.readString()!!,
-                    Addresses.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Addresses>().createFromParcel(parcel)
                 )
             }
 

@@ -1,5 +1,6 @@
 package `in`.calteria.store.viewModel.storecategoryrevamp.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -112,7 +113,7 @@ data class Category(
                 parcel.readString(),
                 parcel.readInt().let { isSet ->
                     if (isSet != 0) {
-                        StoreScreenContext.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<StoreScreenContext>().createFromParcel(parcel)
                     } else {
                         null
                     }

@@ -23,7 +23,8 @@ internal class KotshiRevampStoreCategoryRequestJsonAdapter(moshi: Moshi) :
    * "context" is read into screenContext; the JSON key and the property name differ.
    */
   private val options: JsonReader.Options =
-      JsonReader.Options.of("context", "taskId", "categoryType", "location", "subCategory")
+      JsonReader.Options.of("context", "taskId", "categoryType", "location", "subCategory",
+          "taskReferenceId")
 
   override fun fromJson(reader: JsonReader): RevampStoreCategoryRequest? {
     if (reader.peek() == JsonReader.Token.NULL) {
@@ -37,6 +38,8 @@ internal class KotshiRevampStoreCategoryRequestJsonAdapter(moshi: Moshi) :
     var location: Location? = null
     var subCategorySet = false
     var subCategory: String? = null
+    var taskReferenceIdSet = false
+    var taskReferenceId: String? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> screenContext = screenContextAdapter.fromJson(reader)
@@ -60,6 +63,14 @@ internal class KotshiRevampStoreCategoryRequestJsonAdapter(moshi: Moshi) :
             subCategory = reader.nextString()
           }
           subCategorySet = true
+        }
+        5 -> {
+          if (reader.peek() == JsonReader.Token.NULL) {
+            reader.skipValue()
+          } else {
+            taskReferenceId = reader.nextString()
+          }
+          taskReferenceIdSet = true
         }
         -1 -> {
           // Unknown name, skip it.
@@ -87,6 +98,8 @@ internal class KotshiRevampStoreCategoryRequestJsonAdapter(moshi: Moshi) :
         it.copy(subCategory = subCategory)
       } else
         it
+    }.let {
+      if (taskReferenceIdSet) it.copy(taskReferenceId = taskReferenceId) else it
     }
   }
 
@@ -109,6 +122,8 @@ internal class KotshiRevampStoreCategoryRequestJsonAdapter(moshi: Moshi) :
     locationAdapter.toJson(writer, value.location)
     writer.name("subCategory")
     writer.value(value.subCategory)
+    writer.name("taskReferenceId")
+    writer.value(value.taskReferenceId)
     writer.endObject()
   }
 }

@@ -24,5 +24,7 @@ data class RevampStoreCategoryRequest(
   @Json(name = "location")
   val location: Location,
   @Json(name = "subCategory")
-  val subCategory: String? = null
+  val subCategory: String? = null,
+  @Json(name = "taskReferenceId")
+  val taskReferenceId: String? = null
   ):Parcelable

@@ -56,8 +56,8 @@ data class RevampSubCategoryResponse(
                                     tempList.addAll(itemList)
                                     mainList.add(
                                         SubCategoryGridWidget(
-                                            widgets = tempList,
-                                            type = "SUB_CATEGORY_GRID_LOCAL_WIDGET",
+                                            items = tempList,
+                                            viewTypeForBaseAdapter = "SUB_CATEGORY_GRID_LOCAL_WIDGET",
                                             null,
                                             false,
                                             null
@@ -80,8 +80,8 @@ data class RevampSubCategoryResponse(
                         // are left, or widgets is null, the grid is empty.
                         mainList.add(
                             SubCategoryGridWidget(
-                                widgets = tempList,
-                                type = "SUB_CATEGORY_GRID_LOCAL_WIDGET",
+                                items = tempList,
+                                viewTypeForBaseAdapter = "SUB_CATEGORY_GRID_LOCAL_WIDGET",
                                 null,
                                 false,
                                 null

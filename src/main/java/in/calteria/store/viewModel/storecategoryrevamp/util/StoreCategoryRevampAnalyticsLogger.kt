@@ -17,7 +17,7 @@ object StoreCategoryRevampAnalyticsLogger {
      * through putKeys before it can be returned as Map<String, String>.
      */
     private fun getAnalyticsData(storeCategoryRevampModel: StoreCategoryRevampModel):Map<String,String>{
-       return mapOf(
+       return listOf(
                 "dzid" to storeCategoryRevampModel.screenData.dzid,
                 "order_tag" to storeCategoryRevampModel.screenData.taskSession.tag,
                 "order_subtag" to storeCategoryRevampModel.screenData.taskSession.subTag,

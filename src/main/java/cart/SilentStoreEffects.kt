@@ -1,0 +1,6 @@
+package cart
+
+/**
+ * Has no state; the single instance is shared rather than creating new objects.
+ */
+object SilentStoreEffects : StoreEffects

@@ -1,0 +1,13 @@
+package delivery
+
+/**
+ * The delivery options offered at checkout: deliver now, deliver later, and whether deliver
+ * later is the one selected.
+ */
+interface AddOnSelectionListener {
+    fun instantDeliveryOption(): InstantDeliveryOption
+
+    fun scheduledDeliveryOption(): ScheduledDeliveryOption
+
+    fun isDeliverLaterSelected(): Boolean
+}

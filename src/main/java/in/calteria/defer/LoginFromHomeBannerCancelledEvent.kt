@@ -1,0 +1,6 @@
+package `in`.calteria.defer
+
+/**
+ * Stateless singleton; an object, so there is only the one instance.
+ */
+object LoginFromHomeBannerCancelledEvent : HomeScreenDeferEvent()

@@ -1,0 +1,6 @@
+package `in`.calteria.dns.data
+
+/**
+ * Single shared instance of this home data source.
+ */
+object CalteriaInfra : HomeServerDataSource()

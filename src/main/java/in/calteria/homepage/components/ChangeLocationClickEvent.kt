@@ -1,0 +1,6 @@
+package `in`.calteria.homepage.components
+
+/**
+ * Stateless singleton event with no equals override, so it matches by identity.
+ */
+object ChangeLocationClickEvent : HomeEvent

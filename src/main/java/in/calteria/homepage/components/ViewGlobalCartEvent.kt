@@ -1,0 +1,6 @@
+package `in`.calteria.homepage.components
+
+/**
+ * Stateless singleton event; the private constructor keeps the object the only instance.
+ */
+object ViewGlobalCartEvent : HomeEvent

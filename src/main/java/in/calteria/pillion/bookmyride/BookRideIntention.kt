@@ -1,0 +1,6 @@
+package `in`.calteria.pillion.bookmyride
+
+/**
+ * Stateless singleton; only INSTANCE exists, so identity checks are enough.
+ */
+object BookRideIntention : BookMyRideIntention()

@@ -1,0 +1,6 @@
+package `in`.calteria.pillion.bookmyride
+
+/**
+ * Stateless singleton; only INSTANCE can exist because the constructor is private.
+ */
+object ChooseDifferentLocationIntention : BookMyRideIntention()

@@ -1,0 +1,6 @@
+package `in`.calteria.pillion.bookmyride
+
+/**
+ * Stateless singleton; the private constructor leaves INSTANCE as the single value.
+ */
+object DismissSearchIntention : BookMyRideIntention()

@@ -1,0 +1,3 @@
+package `in`.calteria.pillion.lookingforpartner
+
+object RetryConfirmBookingIntention : LookingForPartnerIntention()

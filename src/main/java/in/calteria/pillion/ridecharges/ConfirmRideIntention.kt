@@ -1,0 +1,3 @@
+package `in`.calteria.pillion.ridecharges
+
+object ConfirmRideIntention : RideChargesIntention()

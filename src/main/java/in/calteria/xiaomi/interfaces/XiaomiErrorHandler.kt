@@ -1,0 +1,5 @@
+package `in`.calteria.xiaomi.interfaces
+
+interface XiaomiErrorHandler {
+    fun showErrorDialog()
+}
