@@ -57,8 +57,8 @@ class DortarixCardActivity: BaseActivity(), PaymentListener, CardStatusListener 
             cardPaymentExtraData!!.cvv)
         }else{
             DortarixPayloads.buildCardTxnPayload(clientAuthToken!!, dortarixOrderId!!, requestId,
-                cardPaymentExtraData!!.cardDetails.cardBrand, cardPaymentExtraData!!.cardDetails.cardNumber, cardPaymentExtraData!!.cardDetails.cardExpiryMonth,
-                cardPaymentExtraData!!.cardDetails.cardExpiryYear, cardPaymentExtraData!!.cardDetails.nameOnCard, cardPaymentExtraData!!.cvv
+                cardPaymentExtraData!!.cardDetails.cardBrand, cardPaymentExtraData!!.cardDetails.nameOnCard, cardPaymentExtraData!!.cardDetails.cardNumber,
+                cardPaymentExtraData!!.cardDetails.cardExpiryMonth, cardPaymentExtraData!!.cardDetails.cardExpiryYear, cardPaymentExtraData!!.cvv
             )
         }
         val request = DortaRixPaymentRequest(this, binding.root, JSONObject(payload))
