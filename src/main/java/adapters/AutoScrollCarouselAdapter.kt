@@ -31,7 +31,7 @@ import widget.WidgetCallback
  */
 class AutoScrollCarouselAdapter(
     private val widgetCallback: WidgetCallback,
-    private val eventParams: Map<String, Any?>?,
+    private val eventParams: Map<String, String?>?,
     private val styling: CustomStyling,
     val analyticsLogger: AnalyticsLogger
 ) : PagerAdapter() {
@@ -53,7 +53,7 @@ class AutoScrollCarouselAdapter(
         val view = binding.root
         val item = autoScrollCarouselWidgetItems[position]
         // The position tag lets AutoScrollCarouselWidgetLayout find a page view by its index.
-        view.tag = AutoScrollCarouselWidgetLayout.tagFor(position)
+        view.tag = AutoScrollCarouselWidgetLayout.pageTag(position)
         val promoTimer = item.promoTimerData
 
         if (promoTimer != null) {
@@ -63,9 +63,9 @@ class AutoScrollCarouselAdapter(
                 promoTimer.contentColor
             )
             // Timer state is stored on the page view itself.
-            view.setPromoTimerEnabled(true)
-            view.setTtl(promoTimer.ttl)
-            view.setExpiryText(promoTimer.expiryText)
+            view.promoTimerEnabled = true
+            view.ttl = promoTimer.ttl
+            view.expiryText = promoTimer.expiryText
             // A ttl of zero or less counts as expired, so the expiry text is shown instead of the
             // timer image and animation.
             if (promoTimer.ttl <= 0L) {
@@ -101,7 +101,7 @@ class AutoScrollCarouselAdapter(
         mediaLayout.radius = CalteriaUtils.dpToPxRounded(10, mediaLayout.context)
 
         mediaLayout.bind(
-            media = BannerCarouselWidget.buildMedia(url = item.imageUrl, media = item.media),
+            media = BannerCarouselWidget.createMediaObjectFromWidget(item.imageUrl, item.media),
             callback = widgetCallback,
             glideRequestConfig = { request ->
                 request
@@ -114,7 +114,7 @@ class AutoScrollCarouselAdapter(
                     .roundCorners(10f)
             },
             position,
-            eventMeta = item.getEventMeta()
+            eventMeta = item.eventMeta
         )
         // Click stream of the media view (RxBinding), debounced and delivered on the main thread
         com.jakewharton.rxbinding2.view.RxView.clicks(mediaLayout)
@@ -137,8 +137,8 @@ class AutoScrollCarouselAdapter(
                             "action" to item.action.type()
                         )
                             .addValueNullable(eventParams)
-                            .addValue(item.getEventMeta())
-                            .addValueNullable(AutoScrollCarouselWidgetLayout.bannerEventMeta(item, position))
+                            .addValue(item.eventMeta)
+                            .addValueNullable(AutoScrollCarouselWidgetLayout.buildAdvertisementParams(item, position))
                             .addValueNullable(binding.titleBinding.mediaLayout.bannerClickedMediaEventMeta)
 
                     )

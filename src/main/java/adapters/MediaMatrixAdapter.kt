@@ -32,7 +32,7 @@ class MediaMatrixAdapter(
                 1f / widgetData.gridType,
                 ViewUtils.dpToPx(v.context, widgetData.widgetPadding)
             )
-            val matrixItemView = v.multiMediaView
+            val matrixItemView = v.getMultiMediaView()
             matrixItemView.setWidthPercentage(
                 1f / widgetData.gridType,
                 ViewUtils.dpToPx(v.context, widgetData.widgetPadding)
@@ -44,7 +44,7 @@ class MediaMatrixAdapter(
                 val roundedRadius = roundedCornerInDp.toFloat()
                 v.clipToOutline = true
                 val pixels = ViewUtils.dpToPx(v.context, roundedRadius.toInt())
-                v.setRoundedOutlineBounds(roundedBounds = pixels)
+                v.setRoundedOutlineBounds(pixels.toFloat())
             }
         }
         return result

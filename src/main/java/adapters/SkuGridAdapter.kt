@@ -43,14 +43,14 @@ class SkuGridAdapter(
 
             // The offer label also subtracts its own horizontal padding and is scaled by 0.8, so
             // it stays narrower than the cell.
-            v.offerLabelView.setWidthPercentage(
+            v.offerLabelView().setWidthPercentage(
                 0.5f,
                 paddingPx + v.context.resources.getDimensionPixelSize(R.dimen.offer_label_horizontal_padding),
                 0.8f
             )
 
             // The label's aspect ratio is fixed at 0.78 and ignores the cell's shape.
-            v.offerLabelView.setAspectRatio(0.78f)
+            v.offerLabelView().setAspectRatio(0.78f)
 
             v.clipToOutline = true
         }
@@ -65,12 +65,12 @@ class SkuGridAdapter(
          * Members not overridden below keep the NoOpWidgetCallback behaviour instead of reaching
          * the wrapped callback.
          */
-        override val lifeCycle: Lifecycle get() = widgetCallback.lifeCycle
+        override val lifeCycle: Lifecycle? get() = widgetCallback.lifeCycle
 
         override fun observable(model: WidgetModel) =
             widgetCallback.observable(model)
 
-        override val mediaFactory: VideoFactory get() = widgetCallback.mediaFactory
+        override val mediaFactory: VideoFactory? get() = widgetCallback.mediaFactory
 
         override fun onClick(action: ScreenAction, resetAction: () -> Unit) {
             widgetCallback.onClick(action, resetAction)
@@ -80,7 +80,7 @@ class SkuGridAdapter(
             widgetCallback.onItemClicked(action)
         }
 
-        override fun logAnalytics(eventName: String, data: Map<String, String>?) {
+        override fun logAnalytics(eventName: String, data: Map<String, String?>?) {
             widgetCallback.logAnalytics(eventName, data)
         }
 

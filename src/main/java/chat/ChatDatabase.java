@@ -31,7 +31,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import contracts.ChatContract;
-import contract.ContactContract;
+import contracts.ContactContract;
 
 public class ChatDatabase extends SQLiteOpenHelper {
 
@@ -761,7 +761,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
                 t_type = type;
             }
         }
-        String lastMessage = CalteriaUtils.getChatMessagePreview(t_sender_name, t_type, t_content);
+        String lastMessage = CalteriaUtils.getMessagePreview(t_sender_name, t_type, t_content);
         OrderLocalDSImpl.updateLastMessageAndTime(taskId, lastMessage, ui_timestamp);
     }
 

@@ -89,7 +89,7 @@ class SkuListingFragment : EventBusFragment() {
                     this.disposables
                 )
             )
-            .setActionPerformerModule(ActionPerformerModule("SkuListingFragment", requireActivity(), null)).build().inject(this)
+            .setActionPerformerModule(ActionPerformerModule("SkuListingFragment", requireActivity(), null)).build().injectStoreCategory(this)
 
         super.onActivityCreated(savedInstanceState)
 
@@ -182,8 +182,8 @@ class SkuListingFragment : EventBusFragment() {
         // A non-empty categoryText picks the start tab by case-insensitive title; otherwise the
         // first tab is used.
         index.element =
-            if (screenData.storeScreenData.categoryText.isNotNullAndNotEmpty()) {
-                pagerAdapter!!.getIndexForPageTitleIgnoreCase(screenData.storeScreenData.categoryText!!)
+            if (screenData.storeScreenData.category.isNotNullAndNotEmpty()) {
+                pagerAdapter!!.getIndexForPageTitleIgnoreCase(screenData.storeScreenData.category!!)
             } else {
                 AppLogger.info("SkuListingFragment - Setting index to 0 since category text is empty")
                 0
@@ -229,7 +229,7 @@ class SkuListingFragment : EventBusFragment() {
         return categories
     }
 
-    fun filterByFoodType(foodType: String?) {
+    fun filterByFoodType(foodType: String) {
 
         // The query runs on the IO scheduler, and setupTabs runs on the main scheduler because it
         // touches views.

@@ -37,6 +37,7 @@ import `in`.calteria.offerlabels.model.RoundedCornerRadius
 import widget.CartObserver
 import widget.WidgetCallback
 import app.ui.binding.LinearTextBinding2
+import app.ui.productcard.ProductViewHelper
 import p8.LottieAnimationView2
 import app.video.VideoPlayer
 import app.scheduler.MainScheduler
@@ -103,7 +104,7 @@ class CardSkuBinder2(val view: CardSkuBinder) {
     ) {
         with(skuView) {
             customization()?.let { customizationTextView ->
-                setVisibility(customizationTextView, skuItem.isCustomizationAvailable)
+                customizationTextView.setVisibility(skuItem.isCustomizationAvailable())
                 customizationTextView.bindCustomizationText(
                     skuItem,
                     differentVariantCount
@@ -148,14 +149,14 @@ class CardSkuBinder2(val view: CardSkuBinder) {
             )
 
             MediaType.VIDEO -> multimediaViewLayout.setMultimediaData(
-                MultimediaData.VideoData(mediaData.url, mediaData.autoplayRotations ?: false, posterUrl = mediaData.fallbackImageUrl) {
+                MultimediaData.VideoData(mediaData.url, mediaData.autoplayRotations ?: false, posterUrl = mediaData.fallbackImageUrl, transformations = {
                     buildTransformation(
                         multimediaViewLayout,
                         it,
                         placeHolderRes,
                         item
                     )
-                }
+                })
             )
 
             else -> {
@@ -197,7 +198,7 @@ class CardSkuBinder2(val view: CardSkuBinder) {
             val roundedCorner = offerLabel.roundedCornerOfferLabel
                 ?: RoundedCornerRadius(0, 8, 8, 0)
             skuView.offerLabelView()?.apply {
-                setVisibility(this, true)
+                setVisibility(true)
                 // Passes a copy, so the label object held by the variant keeps its own corner
                 // value.
                 updateOfferLabel(offerLabel.copy(roundedCornerOfferLabel = roundedCorner))
@@ -220,7 +221,7 @@ class CardSkuBinder2(val view: CardSkuBinder) {
 
     private fun bindSponsoredLabel(skuView: CardSkuBinder, data: SponsoredData) {
         skuView.sponsoredView()?.apply {
-            setVisibility(root, true)
+            root.setVisibility(true)
             label.text = data.title?.text
         }
     }
@@ -276,13 +277,13 @@ class CardSkuBinder2(val view: CardSkuBinder) {
         text: String?
     ) {
         skuView.sponsoredTitle()?.let {
-            it.text = createIndentedText(sponsoredView.root, 4, text ?: "")
+            it.text = sponsoredView.root.createIndentedText(4, text ?: "")
         }
     }
 
     private fun bindSponsoredText(skuView: CardSkuBinder, sponsoredText: String?) {
         skuView.sponsoredTitle()?.let { sponsoredTitle ->
-            setVisibility(sponsoredTitle, true)
+            sponsoredTitle.setVisibility(true)
             skuView.sponsoredView()?.let {
                 // When the sponsored label is showing, the title is indented by 4 relative to that
                 // label's root. This is posted so it runs after the label has been laid out.
@@ -326,8 +327,8 @@ class CardSkuBinder2(val view: CardSkuBinder) {
         // A default variant shows that variant's price and text; otherwise the unit price is shown
         // and tapping the variant view opens variant selection.
         if (item.showDefaultVariant()) {
-            showWhenDataIsAvailable(skuView.price(), item.latestVariant?.priceText)
-            showWhenDataIsAvailable(skuView.strikedPrice(), item.latestVariant?.originalPriceText)
+            skuView.price().showWhenDataIsAvailable(item.latestVariant?.priceText)
+            skuView.strikedPrice().showWhenDataIsAvailable(item.latestVariant?.originalPriceText)
             ProductViewHelper.bindVariantText(
                 item,
                 skuView.selectedVariant(),
@@ -336,8 +337,8 @@ class CardSkuBinder2(val view: CardSkuBinder) {
                 position
             )
         } else {
-            showWhenDataIsAvailable(skuView.price(), item.getUnitPriceText())
-            showWhenDataIsAvailable(skuView.strikedPrice(), item.latestVariant?.originalPriceText)
+            skuView.price().showWhenDataIsAvailable(item.unitPriceText)
+            skuView.strikedPrice().showWhenDataIsAvailable(item.latestVariant?.originalPriceText)
             ProductViewHelper.bindVariantClick(item, skuView.selectedVariant(), widgetCallback)
         }
     }
@@ -356,7 +357,7 @@ class CardSkuBinder2(val view: CardSkuBinder) {
                             item.productItem,
                             skuView.countHandler().count,
                             position,
-                            mapOf("source_widget_type" to item.viewTypeForBaseAdapter)
+                            mapOf("source_widget_type" to item.viewTypeForBaseAdapter).filterValues { it != null }.mapValues { it.value!! }
                         ), {}
                     )
                     logWidgetClick(
@@ -372,8 +373,8 @@ class CardSkuBinder2(val view: CardSkuBinder) {
     }
 
     private fun hideSponsored(skuView: CardSkuBinder) {
-        skuView.sponsoredView()?.root?.let { setVisibility(it, false) }
-        skuView.offerLabelView()?.let { setVisibility(it, false) }
+        skuView.sponsoredView()?.root?.let { it.setVisibility(false) }
+        skuView.offerLabelView()?.let { it.setVisibility(false) }
     }
 
     private fun logAddClick(item: ProductItem, widgetCallback: WidgetCallback) {
@@ -429,7 +430,7 @@ class CardSkuBinder2(val view: CardSkuBinder) {
             widgetCallback.logAnalytics(
                 AnalyticsEvent.WIDGET_CLICKED.value,
                 mapOf(
-                    "widget_type" to skuItem.getCurrentWidgetName().toString(),
+                    "widget_type" to skuItem.currentWidgetName.toString(),
                     "action" to "${source}_${skuItem.latestVariant?.variantId}_$position"
                 ).addValueNullable(it)
             )
@@ -442,13 +443,13 @@ class CardSkuBinder2(val view: CardSkuBinder) {
         with(view) {
             countState.recentlySelectedVariant?.also { skuItem.productItem.latestVariant = it }
             hideSponsored(this)
-            bindSponsoredLabels(this, skuItem.productItem.getPromotionalLabelData())
-            bindTagline(this, skuItem.productItem.getTagline())
+            bindSponsoredLabels(this, skuItem.productItem.promotionalLabelData)
+            bindTagline(this, skuItem.productItem.tagline)
             bindMedia(this, skuItem)
-            bindTitle(this, skuItem.productItem.getTitle())
+            bindTitle(this, skuItem.productItem.title)
             // Must follow bindSponsoredLabels, since it checks whether the sponsored label is
             // visible.
-            bindSponsoredText(this, skuItem.productItem.getTitle())
+            bindSponsoredText(this, skuItem.productItem.title)
             countHandler().apply {
                 setAddViewVisibility(View.VISIBLE)
                 setCount(countState.count)
@@ -471,7 +472,7 @@ class CardSkuBinder2(val view: CardSkuBinder) {
             // colours.
             bindVariantColor(this, skuItem)
             bindOfferLabel(this, skuItem.productItem.latestVariant?.offerLabel)
-            bindAddButtonStyling(this, skuItem.productItem.isCustomizationAvailable)
+            bindAddButtonStyling(this, skuItem.productItem.isCustomizationAvailable())
         }
 
     }
@@ -512,11 +513,11 @@ class CardSkuBinder2(val view: CardSkuBinder) {
     }
 
     private fun bindTagline(skuView: CardSkuBinder, tagline: String?) {
-        skuView.tagline()?.let { showWhenDataIsAvailable(it, tagline) }
+        skuView.tagline()?.let { it.showWhenDataIsAvailable(tagline) }
     }
 
     private fun bindTitle(skuView: CardSkuBinder, title: String?) {
-        skuView.title()?.let { showWhenDataIsAvailable(it, title) }
+        skuView.title()?.let { it.showWhenDataIsAvailable(title) }
     }
 
     private fun createSetCountAction(count: Int): () -> Unit = {
@@ -542,11 +543,11 @@ class CardSkuBinder2(val view: CardSkuBinder) {
                         countState.differentVariantCount,
                         newCount == 1,
                         currentStoreName = "",
-                        variantClick = false,
-                        repeatMode = false,
+                        isVariantClick = false,
+                        isInRepeatMode = false,
                         skuItem.latestVariant?.unitWeight
                             ?: 0,
-                        callCheckoutApi = countState.updateSkuWhenRSVisMaxOrUnMax
+                        isSkuMaxedOut = countState.updateSkuWhenRSVisMaxOrUnMax
                     ), createSetCountAction(newCount - 1)
                 )
             }
@@ -646,18 +647,18 @@ class CardSkuBinder2(val view: CardSkuBinder) {
             VideoAnalyticsUtils.triggerMediaLoadCompleteEvent(
                 widgetCallback,
                 VideoAnalyticsUtils.getMediaLoadCompleteEventData(
-                    resolution = VideoAnalyticsUtils.getResolution(
+                    viewRes = VideoAnalyticsUtils.getResolution(
                         multimediaLayout.layoutParams.width,
                         multimediaLayout.layoutParams.height
                     ),
-                    actualResolution = VideoAnalyticsUtils.getResolution(
+                    videoRes = VideoAnalyticsUtils.getResolution(
                         videoActualWidth,
                         videoActualHeight
                     ),
-                    videoUrl = skuItem.mediaData?.url ?: "",
-                    mediaLoadTime = mediaLoadTime.toString(),
+                    mediaUrl = skuItem.mediaData?.url ?: "",
+                    initialLoadTime = mediaLoadTime.toString(),
                     eventMeta = skuItem.eventMeta,
-                    manifestCached = manifestCached
+                    fromCache = manifestCached
                 )
             )
         }

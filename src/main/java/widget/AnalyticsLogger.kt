@@ -9,5 +9,5 @@ interface AnalyticsLogger {
     val globalAnalyticsAttributes: Map<String, String>?
         get() = null
 
-    fun logAnalytics(eventName: String, map: Map<String, String>?)
+    fun logAnalytics(eventName: String, map: Map<String, String?>?)
 }

@@ -1,10 +1,10 @@
 package widget
 
 /**
- * Sets keep indexes unique; the map holds a Long position per String key.
+ * Sets keep indexes unique; the map holds the last tracked item position per widget index.
  */
 data class AnalyticsMeta(
     val visibleRangeOfWidgets: Set<Int>,
     val viewedWidgetIndexes: Set<Int>,
-    val widgetsLastTrackedPositions: Map<String, Long>
+    val widgetsLastTrackedPositions: Map<Int, Int>
 ) : TrackingEvent()

@@ -1,5 +1,7 @@
 package widget
 
+import com.calteria.pojo.cart.CartItem
+
 /**
  * cartItems and storename may be null; cartType and isCartExist are always set.
  */

@@ -20,7 +20,7 @@ open class NoOpWidgetCallback : WidgetCallback {
     override fun observable(model: WidgetModel): Observable<TrackingEvent> =
         Observable.just(EmptyCallbackModel)
 
-    override fun logAnalytics(eventName: String, map: Map<String, String>?) {
+    override fun logAnalytics(eventName: String, map: Map<String, String?>?) {
         /* not-implemented */
     }
 

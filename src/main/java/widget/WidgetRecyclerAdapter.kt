@@ -34,8 +34,8 @@ open class WidgetRecyclerAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseWidgetViewHolder {
         // Label of the factory and the layout being inflated; not used further
-        val label = "$viewHolderTypeName → ${parent.context.getResourceName(viewType)}"
-        val view: View = if (parent.context.getResourceName(viewType) == "layout_sku_grid_v2") {
+        val label = "$viewHolderTypeName → ${getResourceName(parent.context, viewType)}"
+        val view: View = if (getResourceName(parent.context, viewType) == "layout_sku_grid_v2") {
             LayoutInflater.from(parent.context)
                 .inflate(viewType, parent, false)
         } else {

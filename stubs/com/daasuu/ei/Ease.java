@@ -8,5 +8,7 @@ public enum Ease {
     QUART_IN_OUT,
     EASE_OUT_EXPO,
     CIRC_OUT,
+    CIRC_IN_OUT,
+    QUAD_IN,
     BACK_IN_OUT
 }

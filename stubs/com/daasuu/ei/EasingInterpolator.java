@@ -31,6 +31,15 @@ public class EasingInterpolator implements Interpolator {
             case CIRC_OUT:
                 t = t - 1;
                 return (float) Math.sqrt(1 - t * t);
+            case CIRC_IN_OUT:
+                t = t * 2;
+                if (t < 1) {
+                    return (float) (-0.5 * (Math.sqrt(1 - t * t) - 1));
+                }
+                t = t - 2;
+                return (float) (0.5 * (Math.sqrt(1 - t * t) + 1));
+            case QUAD_IN:
+                return (float) (t * t);
             case BACK_IN_OUT: {
                 double s = 1.70158 * 1.525;
                 t = t * 2;

@@ -141,7 +141,7 @@ class AddOnAdapter(
         if (types == null) return currentLevel
 
         val nestedType = types.find {
-            it.variants.hasItems() && it.variants!!.any { variant -> variant.customizationData != null }
+            hasItems(it.variants) && it.variants!!.any { variant -> variant.customizationData != null }
         }
         if (nestedType == null) return currentLevel
 

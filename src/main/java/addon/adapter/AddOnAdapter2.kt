@@ -11,11 +11,12 @@ import com.calteria.pojo.sku.PromotionalLabel
 import com.calteria.pojo.sku.VariantBottomSheetData
 import com.calteria.store.R
 import com.calteria.store.sku.VariantSelectorBottomSheetFragment
+import analytics.SkuViewed
 import com.calteria.utils.AnalyticsUtils
 import com.calteria.utils.ViewUtils
 import com.calteria.views.CountItemView
 import com.calteria.views.OnCountChangeListener
-import app.ui.binding.ProductCardBinding
+import com.calteria.user.databinding.ProductCardBinding
 import `in`.calteria.extensions.addRippleEffect
 import `in`.calteria.extensions.isNotNull
 import `in`.calteria.extensions.setCustomBackgroundWithRadiiAndColors
@@ -59,7 +60,7 @@ class AddOnAdapter2(
             binding.pricePerUnit.showWhenDataIsAvailable(
                 item.variantBottomSheet?.perUnitPrice
             )
-            AddOnViewBinder.bind(binding, item)
+            addon.adapter.bind(binding, item)
             // Per-row analytics data and position are set before the count and listener.
             binding.countButtonCIV.setupCountItem(hasPromotionalLabel(promotionalLabel), position)
             binding.countButtonCIV.setCount(quantity)
@@ -161,12 +162,12 @@ class AddOnAdapter2(
         return 0
     }
 
-    fun collectTrackingEvents(fromPos: Int, toPos: Int): ArrayList<Any> {
+    fun collectTrackingEvents(fromPos: Int, toPos: Int): ArrayList<SkuViewed> {
         // Clamps to valid rows. With 5 items, fromPos -2 and toPos 9 cover 0..4. With no items,
         // toPosition is -1 and no events are built.
         var fromPosition = max(fromPos, 0)
         val toPosition = min(max(toPos, 0), itemCount - 1)
-        val events = ArrayList<Any>()
+        val events = ArrayList<SkuViewed>()
         while (fromPosition <= toPosition) {
             // Each pass sets product.latestVariant, so afterwards it holds the variant at
             // toPosition. With no screenData or product, the list stays empty.
@@ -191,11 +192,11 @@ class AddOnAdapter2(
     }
 
     private fun CountItemView.setupCountView() {
-        setPageTypeName(screenData?.pageTypeName)
-        setLandingPage(screenData?.landingPage)
-        setSource(screenData?.source)
-        setProductItem(screenData?.product)
-        setTaskSession(screenData?.taskSession)
+        pageTypeName = screenData?.pageTypeName
+        landingPage = screenData?.landingPage
+        source = screenData?.source
+        productItem = screenData?.product
+        taskSession = screenData?.taskSession
     }
 
     fun updateItems(newItems: List<AddOn>, newCartItems: List<CartItem>) {

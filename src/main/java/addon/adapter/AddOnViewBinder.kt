@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.calteria.pojo.sku.AddOn
 import com.calteria.user.R
-import app.ui.binding.ProductCardBinding
+import com.calteria.user.databinding.ProductCardBinding
 import `in`.calteria.extensions.showWhenDataIsAvailable
 
 fun bind(
@@ -18,8 +18,8 @@ fun ProductCardBinding.updateAvailability(addOn: AddOn) {
     // Only an explicit false greys the card out; a null status falls through to the else branch
     // and renders as available.
     if (addOn.availabilityStatus == false) {
-        countItem.disableAndGreyOutCountButton()
-        offerLabelContainer.alpha = 0.4f
+        countButtonCIV.disableAndGreyOutCountButton()
+        itemOfferLabelView.alpha = 0.4f
         priceText.visibility = View.VISIBLE
         priceText.setTextColor(
             ContextCompat.getColor(root.context, R.color.grey_dark)
@@ -46,7 +46,7 @@ fun ProductCardBinding.updateAvailability(addOn: AddOn) {
             }
         )
     } else {
-        offerLabelContainer.alpha = 1.0f
+        itemOfferLabelView.alpha = 1.0f
         priceText.visibility = View.GONE
         subtitleText.setTextColor(
             ContextCompat.getColor(

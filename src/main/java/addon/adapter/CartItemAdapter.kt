@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.haptics.vibrateCompat
-import app.ui.binding.CountItemRowBinding
+import com.calteria.user.databinding.CountItemRowBinding
 import com.calteria.adapters.MaxCartToolTipCallback
 import com.calteria.fragments.CartItemCallback
 import com.calteria.pojo.cart.CartItem

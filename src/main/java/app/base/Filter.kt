@@ -1,9 +1,9 @@
 package app.base
 
-abstract class Filter {
+abstract class Filter<T> {
     fun getClassName(): String {
         return javaClass.name
     }
 
-    abstract fun matches(value: Any): Boolean
+    abstract fun matches(data: T): Boolean
 }

@@ -64,3 +64,25 @@ fun cartItemToJson(cartItem: CartItem?): String {
     }
     return jsonObject.toString()
 }
+
+/**
+ * Kotlin list text of the variants' names, e.g. "[Small, Large]". Null input gives "[]".
+ */
+fun variantNames(addons: List<AddOn>?): String {
+    val names = mutableListOf<String?>()
+    addons?.forEach {
+        names.add(it.title)
+    }
+    return names.toString()
+}
+
+/**
+ * Kotlin list text of the variants' price texts, in the same order as variantNames.
+ */
+fun variantPrices(addons: List<AddOn>?): String {
+    val prices = mutableListOf<String?>()
+    addons?.forEach {
+        prices.add(it.priceText)
+    }
+    return prices.toString()
+}

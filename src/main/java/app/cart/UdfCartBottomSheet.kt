@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.RecyclerBinding
+import com.calteria.user.databinding.RecyclerBinding
 import com.calteria.adapters.MaxCartToolTipCallback
 import com.calteria.database.room.CalteriaRoomDatabase
 import com.calteria.fragments.CartItemCallback
@@ -107,7 +107,7 @@ class UdfCartBottomSheet(
      */
     override fun onItemSelected(cartItem: CartItem) {
         CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
-            if (cartItem.product?.getLayoutType() == "GRID") {
+            if (cartItem.product?.layoutType == "GRID") {
                 // Count the cart quantity of each selected variant, then flag the variants that reached their limit
                 var countOfAllItemsSameVariant : LinkedHashMap<String,Int?> = linkedMapOf()
                 // A later row with the same variant id overwrites the earlier count rather than
@@ -151,7 +151,7 @@ class UdfCartBottomSheet(
                 }
 
                 // product is non-null here because the GRID check above passed.
-                cartItem.product!!.lastStateWasReachedMaxItemForAnyVariantOfProductItemHideErrorTextView =
+                cartItem.product!!.isLastStateWasReachedMaxItemForAnyVariantOfProductItemHideErrorTextView =
                     allItemReachedLimitCheckingFlag
                 // currentItem changes only for GRID items. Later saves in runWithCartCheck use
                 // this row.
@@ -234,7 +234,7 @@ class UdfCartBottomSheet(
                     .doOnError(UpdateErrorLogger).subscribe()
             else ->
                 CartItemsRepo(CalteriaRoomDatabase.getDatabase(context))
-                    .updateCount(item, newCount).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .insertWithCount(item, newCount).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnComplete { populateSkuCart2(item, isMoreItem) }
                     .doOnError(AddErrorLogger).subscribe()
         }
@@ -295,7 +295,7 @@ class UdfCartBottomSheet(
         if (cartItems.isNotEmpty() && currentItem.isNotNull() && currentItem?.count!! > 0) {
             currentItem?.let { item ->
                 CartItemsRepo(CalteriaRoomDatabase.getDatabase(context))
-                    .updateCount(item, item.count).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .insertWithCount(item, item.count).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .doOnComplete { populateSkuCartNoFlag(item) }
                     .doOnError { action() }
                     .subscribe { action() }
@@ -369,15 +369,15 @@ class UdfCartBottomSheet(
     private fun loadCartItems() {
         if (skuId.isEmpty()) {
             CartItemsRepo(CalteriaRoomDatabase.getDatabase(context))
-                .dao.observeAll()
+                .cartItemDao.getAllItems()
                 .observe(lifeCycleOwner) { cartItems -> onCartItemsUpdated(cartItems) }
         } else {
 
             CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
-                pendingItems.addAll( CartItemsRepo(CalteriaRoomDatabase.getDatabase(context)).dao.listBySku(skuId) as ArrayList<CartItem>)
+                pendingItems.addAll( CartItemsRepo(CalteriaRoomDatabase.getDatabase(context)).cartItemDao.getAllBySkuId(skuId) as ArrayList<CartItem>)
             }
             CartItemsRepo(CalteriaRoomDatabase.getDatabase(context))
-                .dao.observeBySku(skuId)
+                .cartItemDao.observeBySkuId(skuId)
                 .observe(lifeCycleOwner) { cartItems -> onCartItemsRefreshed(cartItems) }
         }
     }
@@ -397,7 +397,7 @@ class UdfCartBottomSheet(
     /**
      * Nothing is shown when taskInfoText is null.
      */
-    private fun showUdfPopup(
+    fun showUdfPopup(
         udfDiscount: UDFDiscount,
         taskInfoText: String?,
         udfEvents: UDFEvents,

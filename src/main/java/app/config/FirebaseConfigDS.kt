@@ -19,9 +19,8 @@ object FirebaseConfigDS: EventStream() {
     private lateinit var configListener: ErrorLoggingListener
     private lateinit var configRef: DatabaseReference
 
-    override fun getName(): String {
-        return "FIREBASE"
-    }
+    override val name: String
+        get() = "FIREBASE"
 
     /**
      * Removes the existing listener only if fetchConfig has already run. Before that there is
@@ -65,7 +64,7 @@ object FirebaseConfigDS: EventStream() {
             super.onCancelled(firebaseError)
             CrashlyticsLogger.debugTagged(FirebaseConfigDS.TAG, "+++ on cancelled firebase")
             CalteriaUtils.sendConfigCallEvent(3)
-            CalteriaUtils.requestConfig(3, false, null)
+            CalteriaUtils.callConfig(3, false, null)
         }
 
         override fun onDataChange(snapshot: DataSnapshot) {
@@ -87,12 +86,12 @@ object FirebaseConfigDS: EventStream() {
                         CrashlyticsLogger.errorTagged(FirebaseConfigDS.TAG, "Config Response is null", null)
                         // A null parse falls back to requesting config, and only a non-null
                         // fallback response is published.
-                        CalteriaUtils.requestConfig(2, false) {
+                        CalteriaUtils.callConfig(2, false) {
                             onFallbackResponse(it)
                         }
                         return
                     }
-                    val r = ConfigResponse(data = firebaseConfigResponse)
+                    val r = ConfigResponse(config = firebaseConfigResponse)
 
                     FirebaseConfigDS.publish(r)
 

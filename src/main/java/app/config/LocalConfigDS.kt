@@ -9,8 +9,8 @@ object LocalConfigDS: Filter<ConfigResponse>() {
 
     fun saveLocally(data: ConfigResponse): Boolean {
         return try {
-            CrashlyticsLogger.debugTagged(getTag(), "setting Local Data")
-            CalteriaUtils.storeConfigResponse(data, null, 10, false)
+            CrashlyticsLogger.debugTagged(getClassName(), "setting Local Data")
+            CalteriaUtils.handleConfigResponse(data, null, 10, false)
             true
         } catch (e: Exception) {
             e.printStackTrace()

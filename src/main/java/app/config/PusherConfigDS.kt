@@ -6,14 +6,13 @@ import com.calteria.utils.CalteriaUtils
 
 object PusherConfigDS: EventStream() {
 
-    override fun getName(): String {
-        return "PUSHER"
-    }
+    override val name: String
+        get() = "PUSHER"
 
     override fun start() {}
 
     override fun stop() {
-        CalteriaUtils.fetchRemoteConfig(10) {
+        CalteriaUtils.fetchConfig(10) {
             onConfigReceived(it)
         }
     }

@@ -8,7 +8,7 @@ import logging.CrashlyticsLogger
 class SwitchingDataSource(
     defaultSource: String,
     private var version: Long,
-    private val localDS: Filter,
+    private val localDS: Filter<Any>,
     vararg remoteSource: EventStream) : SourceSelector() {
 
     private val remoteDataSources: Array<out EventStream>

@@ -21,7 +21,7 @@ object DortarixPaymentLauncher {
         taskID: String,
         customerVpa: String? = null,
         isUpiSdkPresent: Boolean,
-        endUrls: List<String?>?,
+        endUrls: List<String>?,
         paymentMethod: String,
         paymentTypeUpi: String? = null
     ) {

@@ -36,7 +36,7 @@ object FirebaseConfigSource : EventStream() {
             startListening()
         } else {
             AuthManager.getInstance()
-                .authenticate(FirebaseConfigDS.tag) { authenticated: Boolean ->
+                .authenticate(FirebaseConfigDS.TAG) { authenticated: Boolean ->
                     onAuthChanged(authenticated)
                 }
         }
@@ -87,7 +87,7 @@ object FirebaseConfigSource : EventStream() {
                         .getGlobalConfigData(3)
                         .subscribe(object : SingleObserver<GlobalConfigApiRootResponse> {
                             override fun onError(e: Throwable) {
-                                CrashlyticsLogger.warnWithThrowable(PusherConfigSource.className, e)
+                                CrashlyticsLogger.warnWithThrowable(PusherConfigSource.getClassName(), e)
                             }
 
                             override fun onSubscribe(d: Disposable) {
@@ -103,7 +103,7 @@ object FirebaseConfigSource : EventStream() {
                 val globalConfigApiRootResponse: VersionalData =
                     GlobalConfigApiRootResponse(
                         GlobalConfigV1(
-                            data = globalConfigData
+                            userApp = globalConfigData
                         )
                     )
                 // The version is the locally stored checksum, not one taken from the snapshot, so

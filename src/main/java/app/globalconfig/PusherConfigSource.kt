@@ -27,7 +27,7 @@ object PusherConfigSource : EventStream() {
             .subscribe(object : SingleObserver<GlobalConfigApiRootResponse> {
                 override fun onError(e: Throwable) {
                     // Failures are only logged, so nothing is published and there is no retry.
-                    CrashlyticsLogger.warnWithThrowable(className, e)
+                    CrashlyticsLogger.warnWithThrowable(getClassName(), e)
                 }
 
                 override fun onSubscribe(d: Disposable) {

@@ -1,5 +1,7 @@
 package app.home;
 
+import com.calteria.pojo.sku.ProductItem;
+
 import in.calteria.home.http.BaseCalteriaWidget;
 import in.calteria.home.http.LazyLoading;
 import in.calteria.store.data.ActionButton;
@@ -9,7 +11,7 @@ import java.util.Map;
 
 public interface ProductListWidget extends BaseCalteriaWidget {
 
-    List items();
+    List<ProductItem> items();
 
     String title();
 
@@ -42,7 +44,7 @@ public interface ProductListWidget extends BaseCalteriaWidget {
 
     String getScrollType();
 
-    public abstract Map eventMeta();
+    public abstract Map<String, String> eventMeta();
 
     public abstract static class DefaultImpls {
         public static String defaultFallbackString(ProductListWidget $this) {

@@ -7,6 +7,6 @@ import `in`.calteria.task.TaskSession
  */
 data class StoreListingAnalyticsExtra (
     val taskSession: TaskSession?,
-    val eventMetaList: java.util.ArrayList<Any?>,
+    val eventMetaList: List<Any?>,
     val source: String?
 )

@@ -14,6 +14,7 @@ import com.google.android.gms.location.LocationSettingsRequest;
 
 import app.fingerprint.LocationCallback2;
 import app.util.DeviceInfo2;
+import io.reactivex.Observable;
 
 public class LocationProvider {
 
@@ -107,5 +108,26 @@ public class LocationProvider {
 
     public void setListener(LocationCallback2 listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Emits each fix for the request, on the main thread, until the subscription is disposed,
+     * which removes the updates again. A request the client refuses (no permission) ends the
+     * stream with its error.
+     */
+    public Observable<Location> getUpdates(LocationRequest request) {
+        return Observable.create(emitter -> {
+            LocationCallback callback = new LocationCallback() {
+                @Override
+                public void onLocationResult(LocationResult locationResult) {
+                    Location location = locationResult.getLastLocation();
+                    if (location != null) {
+                        emitter.onNext(location);
+                    }
+                }
+            };
+            client.requestLocationUpdates(request, callback, Looper.getMainLooper());
+            emitter.setCancellable(() -> client.removeLocationUpdates(callback));
+        });
     }
 }

@@ -6,14 +6,16 @@ import app.widgets.repository.WidgetsRepository
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.home.http.HomeScreenWidget
 import `in`.calteria.home.http.TrackOrderStickyWidget
+import `in`.calteria.revampedorderdetails.room.LivePageState
 import `in`.calteria.revampedorderdetails.room.PageType
+import `in`.calteria.revampedorderdetails.room.WidgetEntity
 
 /**
  * WidgetsRepository that hands every operation to the LiveWidgetRepository.
  */
 class HomeWidgetsRepositoryImpl(private val widgetsLocalDS : LiveWidgetRepository):WidgetsRepository {
 
-    override suspend fun saveWidgets(
+    override suspend fun syncWidgetIds(
         metaWidgets: List<HomeScreenWidget>?,
         lotteryWidgets: List<HomeScreenWidget>?,
         welvoZo: List<HomeScreenWidget>?
@@ -29,21 +31,23 @@ class HomeWidgetsRepositoryImpl(private val widgetsLocalDS : LiveWidgetRepositor
         widgetsLocalDS.saveWidgets(entities)
     }
 
-    override suspend fun saveWidget(widget: HomeScreenWidget) {
+    override suspend fun saveWidget(widget: HomeScreenWidget?) {
         // If the mapper returns null, nothing is written and no error is raised.
-        WidgetEntityMapper.toEntity(widget)?.let { widgetsLocalDS.updateWidget(it) }
+        widget?.let { WidgetEntityMapper.toEntity(it) }?.let { widgetsLocalDS.updateWidget(it) }
     }
 
-    override suspend fun updateWidget(
-        key: String,
+    override suspend fun updateWidget(widget: HomeScreenWidget) = saveWidget(widget)
+
+    override suspend fun updatePillionWidgets(
+        key: String?,
         version: Int,
-        identifier: String,
-        screen: String,
-        widgets: List<HomeScreenWidget>?,
+        identifier: String?,
+        screen: String?,
+        widgets: List<String>,
         widgetKeys: String?
     ) {
        // An empty key throws before the store is touched.
-       if (key.isEmpty()) throw IllegalArgumentException("Identifier must not be null or empty")
+       if (key.isNullOrEmpty()) throw IllegalArgumentException("Identifier must not be null or empty")
         // When widgetKeys is null, the stored screen state for this key is used instead, and that
         // can also be null.
         val keys=widgetKeys?:getPageWidgets(key)
@@ -56,46 +60,46 @@ class HomeWidgetsRepositoryImpl(private val widgetsLocalDS : LiveWidgetRepositor
             keys)
     }
 
-    override suspend fun fetchWidgetsByKey(key: String, signature: String): WidgetState? {
+    override suspend fun getPageState(key: String?, signature: String): LivePageState? {
       return  widgetsLocalDS.getPageState(key,signature)
     }
 
-    override suspend fun getWidgetsByPage(widgetKey: String, type: PageType): List<PageWidget> {
+    override suspend fun loadPage(widgetKey: String?, type: PageType): Int {
         return  widgetsLocalDS.getPageLayoutVersion(type,widgetKey)
 
     }
 
-    override suspend fun deleteWidget(widget: HomeScreenWidget) {
-        widgetsLocalDS.findPagesForWidget(widget)
+    override suspend fun insertWidget(widget: HomeScreenWidget): List<LivePageState>? {
+        return widgetsLocalDS.findPagesForWidget(widget)
     }
 
-    override suspend fun getTrackOrderWidget(key: String): HomeScreenWidget? {
+    override suspend fun getWidgetEntity(key: String): WidgetEntity? {
         // The stored widget is found by the task-specific id built from key, not by key itself.
         return  widgetsLocalDS.getWidget(TrackOrderStickyWidget.getUniqueTaskSpecificId(key))
     }
 
-    override suspend fun deleteWidgetsByKey(key: String) {
-        widgetsLocalDS.getPageWidgetGroups(key)
+    override suspend fun deleteWidgetsByOrder(key: String): List<WidgetEntity> {
+        return widgetsLocalDS.getPageWidgetGroups(key)
     }
 
-    override suspend fun getWidget(widgetName: String): HomeScreenWidget? {
+    override suspend fun getWidget(widgetName: String): WidgetEntity? {
         return  widgetsLocalDS.getWidget(widgetName)
     }
 
-    override suspend fun getAllWidgets(): List<PillionIdentifier> {
+    override suspend fun clearAllTrackInfo(): String? {
         return  widgetsLocalDS.getPillionIdentifier()
     }
 
-    override suspend fun clearAllWidgets() {
+    override suspend fun clearAll() {
         widgetsLocalDS.deletePillionWidgets()
 
     }
 
-    override suspend fun clearPageWidgets(widgetKey: String, pageType: PageType) {
+    override suspend fun savePageState(widgetKey: String?, pageType: PageType) {
         widgetsLocalDS.clearPageWidgets(pageType,widgetKey)
     }
 
-    override suspend fun getWidgetsState(key: String): Int {
+    override suspend fun fetchWidgets(key: String): Int {
        // Returns the stored version number for this key.
        return  widgetsLocalDS.getWidgetVersion(key)
     }

@@ -74,7 +74,7 @@ class OrderTrackingApiSource constructor(
      * empty lists are skipped. Only widgets implementing VersionedWidgetInterface contribute ids,
      * so the id list can be shorter than the merged list.
      */
-    suspend fun refreshPillionWidgets(trackInfo: List<HomeScreenWidget>?, trackEta: List<HomeScreenWidget>?, orderLayout: List<HomeScreenWidget>?, state: Int, flowType: String, pageType: String, screenTitle: String, taskId: String?) {
+    suspend fun refreshPillionWidgets(trackInfo: List<HomeScreenWidget>?, trackEta: List<HomeScreenWidget>?, orderLayout: List<HomeScreenWidget>?, state: Int, flowType: String, pageType: String?, screenTitle: String, taskId: String?) {
         val widgetList = arrayListOf<HomeScreenWidget>()
         if (trackInfo.isNotNullAndNotEmpty()) widgetList.addAll(trackInfo.orEmpty())
         if (trackEta.isNotNullAndNotEmpty()) widgetList.addAll(trackEta ?: listOf())
@@ -95,7 +95,7 @@ class OrderTrackingApiSource constructor(
         widgetsRepository.updatePillionWidgets(taskId, 0, null, "PILLION", pageType = null)
     }
 
-    suspend fun deleteWidgetsByOrder(taskId: String?) = widgetsRepository.deleteWidgetsByOrder(taskId)
+    suspend fun deleteWidgetsByOrder(taskId: String) = widgetsRepository.deleteWidgetsByOrder(taskId)
 
     suspend fun insertWidget(widget: HomeScreenWidget) = widgetsRepository.insertWidget(widget)
 
@@ -248,14 +248,14 @@ class OrderTrackingApiSource constructor(
      * activeScreen is TRACK_ORDER. Active orders are read twice, once here and once in
      * fetchPillionTaskIds.
      */
-    suspend fun fetchNonPillionTaskIds(): List<String?> {
+    suspend fun fetchNonPillionTaskIds(): List<String> {
         val orders = orderRepository.fetchActiveOrders()
         val oTIds = orders.filter { it.isPillionTask.not() }.map { it.taskId }.toMutableList()
         oTIds.addAll(fetchPillionTaskIds())
         return oTIds
     }
 
-    suspend fun fetchPillionTaskIds() : List<String?> {
+    suspend fun fetchPillionTaskIds() : List<String> {
         val orders = orderRepository.fetchActiveOrders()
         return orders.filter { it.isPillionTask && it.activeScreen == "TRACK_ORDER" }.map { it.taskId }
     }

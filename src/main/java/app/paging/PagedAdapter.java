@@ -5,5 +5,5 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Declares no members of its own; subclasses supply all adapter behaviour.
  */
-public abstract class PagedAdapter extends RecyclerView.h_2 {
+public abstract class PagedAdapter extends RecyclerView.Adapter {
 }

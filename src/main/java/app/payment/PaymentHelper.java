@@ -441,7 +441,7 @@ public abstract class PaymentHelper {
                     }
 
                     public final PaymentsWrapperActivity.PaymentScreenData getScreen() {
-                        return (PaymentsWrapperActivity.PaymentScreenData) CalteriaUtils.getFromBundle(data, "screen", PaymentsWrapperActivity.PaymentScreenData.class);
+                        return (PaymentsWrapperActivity.PaymentScreenData) CalteriaUtils.getSerializableCompat(data, "screen", PaymentsWrapperActivity.PaymentScreenData.class);
                     }
                 })
                 .setNegativeButton(activity.getResources().getString(2132017289), (dialog, which) -> dismissAndCancel(listener, dialog, which))

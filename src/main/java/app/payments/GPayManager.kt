@@ -101,6 +101,11 @@ class GPayManager : PaymentAggregator {
             get() = getInstance()?.isReadyToPay
 
         /**
+         * True once initialize has run.
+         */
+        fun isInitialised(): Boolean = initialised
+
+        /**
          * Returns null before initialize. After that, the registry's MONEY_FLOW aggregator is
          * looked up once and cached.
          */

@@ -24,16 +24,16 @@ class PaytmBalanceRepository(
             override fun onResponse(call: Call<PaytmGetBalanceResponse>, response: Response<PaytmGetBalanceResponse>) {
                 val body = response.body()
                 if (response.isSuccessful && body != null) {
-                    if (body.getError() != null) {
+                    if (body.error != null) {
                         // This error type is reported as LogoutError rather than ErrorResult.
-                        if (body.getError().type == "PayTMLogoutError") {
+                        if (body.error.type == "PayTMLogoutError") {
                             onResponse(PaytmResult.LogoutError)
                         } else {
-                            onResponse(PaytmResult.ErrorResult(body.getError().type))
+                            onResponse(PaytmResult.ErrorResult(body.error.type))
                         }
                     } else {
                         // A missing balance is reported as 0.0.
-                        onResponse(PaytmResult.BalanceResult(body.getBalance() ?: 0.0))
+                        onResponse(PaytmResult.BalanceResult(body.balance ?: 0.0))
                     }
                 }
             }

@@ -107,12 +107,13 @@ class CartItemsRepo(val database: CalteriaRoomDatabase) {
     }
 
     /**
-     * The age check runs in memory first, and only items that have a SKU are passed to the query.
+     * The age check runs in memory first, and only items that have a SKU are deleted; the result
+     * is how many rows were removed.
      */
     suspend fun getAgeRestrictedCartItems() = cartItemDao.getAllItemsSync().filter {
         it.product?.isAgeRestricted == true && it.skuId != null
     }.let {
-        cartItemDao.getAgeRestrictedItems(it)
+        cartItemDao.deleteItems(it)
     }
 
     fun update(cartItem: CartItem): Observable<Boolean> {

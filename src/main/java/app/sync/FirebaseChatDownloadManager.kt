@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import chat.ChatDatabase
 import com.calteria.activities.ChatApplication
+import com.calteria.chat.ChatNotificationService
 import com.calteria.services.SyncDataService
 import com.calteria.utils.CalteriaUtils
 import `in`.calteria.revampedorderlisting.data.local.OrderListing
@@ -11,6 +12,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import logging.CrashlyticsLogger
 import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.launch
 
 /**
  * Lists of task ids whose chats are missing pass through chatPublishSubject, so bursts of requests
@@ -48,11 +50,11 @@ object FirebaseChatDownloadManager {
     fun downloadMissingChats(listOfTaskData: List<OrderListing>) {
         val listOfTasksWithChatNotAvailable: ArrayList<String> = ArrayList<String>()
         for (taskData in listOfTaskData) {
-            val conversationId: String? = taskData.getPartnerConversationId()
+            val conversationId: String? = taskData.partnerConversationId
             val chatExistsForTask: Boolean = chatExists(conversationId)
             CrashlyticsLogger.infoTagged("FirebaseChatDownloadManager", "chatExistsForTask : "+chatExistsForTask)
             if (!chatExistsForTask) {
-                val id = taskData.getTaskId()
+                val id = taskData.taskId
                 listOfTasksWithChatNotAvailable.add(id)
             }
         }
@@ -80,11 +82,11 @@ object FirebaseChatDownloadManager {
     fun setupChats(listOfTaskIds: ArrayList<String>) {
         CrashlyticsLogger.infoTagged("CHAT_DOWNLOAD", "SETUP CHAT")
         SyncDataService.enqueueSync(ChatApplication.appContext, listOfTaskIds)
-        CalteriaUtils.cancelChatNotification(ChatApplication.appContext,"FirebaseChatDownloadManager")
+        ChatNotificationService.startAllListeners(ChatApplication.appContext,"FirebaseChatDownloadManager")
     }
 
     fun refreshChatListeners(source: String, shouldRefreshListeners: Boolean, scope: LifecycleOwner) {
-        scope.lifecycleScope.b {
+        scope.lifecycleScope.launch {
             CrashlyticsLogger.infoTagged(
                 "FirebaseChatDownloadManager",
                 "$source ==== $shouldRefreshListeners ${isChatReady(shouldRefreshListeners)}"
@@ -94,7 +96,7 @@ object FirebaseChatDownloadManager {
                     "FirebaseChatDownloadManager",
                     "refreshing listeners"
                 )
-                CalteriaUtils.cancelChatNotification(ChatApplication.getInstance(), source)
+                ChatNotificationService.startAllListeners(ChatApplication.getInstance(), source)
 
             }
         }

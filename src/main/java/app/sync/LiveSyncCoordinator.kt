@@ -11,6 +11,7 @@ import `in`.core.welvozo.api.SyncRequest
 import `in`.core.welvozo.api.SyncResponse
 import `in`.core.welvozo.intefaces.VersionedWidgetInterface
 import `in`.core.welvozo.logic.ComponentRefreshEvent
+import `in`.core.welvozo.logic.RefreshEvent
 import `in`.core.welvozo.logic.RefreshUIEvent
 import `in`.calteria.base.Result
 import `in`.calteria.extensions.isNotNull
@@ -84,14 +85,14 @@ class LiveSyncCoordinator() {
         return SyncRequest(activeComponentsInfoMap)
     }
 
-    suspend fun handlePollingResult(componentsResult: Result) {
+    suspend fun handlePollingResult(componentsResult: Result<*>) {
         CrashlyticsLogger.debugTagged("CalteriaPollingDataHandler", componentsResult.toString())
 
         when (componentsResult.status) {
             Result.Status.SUCCESS -> {
                 // A success result with no data returns here, and no events are dispatched.
                 val componentsResponse = componentsResult.data as ComponentsResponse? ?: return
-                val allEvents = mutableListOf<RefreshUIEvent>()
+                val allEvents = mutableListOf<RefreshEvent>()
 
                 CrashlyticsLogger.debugTagged("CalteriaPollingDataHandler", componentsResponse.toString())
                 componentsResponse.components.forEach { iComponent ->
@@ -182,7 +183,7 @@ class LiveSyncCoordinator() {
                                     postCheckoutModelsWrapperRepository.fetchAndSaveLatestOrder(taskId)
                                     postCheckoutModelsWrapperRepository.refreshTrackOrder(taskId)
                                 } else if(iComponent.data.state == "CANCELLED"){
-                                    val autoCancelledData = iComponent.autoCancelledPillionData
+                                    val autoCancelledData = iComponent.getAutoCancelledPillionData()
                                     // All stored widgets are cleared, not only this task's, before
                                     // the auto-cancelled data replaces the order.
                                     postCheckoutModelsWrapperRepository.clearAllWidgets()
@@ -230,7 +231,7 @@ class LiveSyncCoordinator() {
             return
         }
 
-        val request = ComponentsRequest.FACTORY.create(pillionTaskId)
+        val request = ComponentsRequest.createPrePillionRequest(pillionTaskId)
         val componentsResult = postCheckoutModelsWrapperRepository.syncComponents(request)
         // The result goes through the same handler as polling results, so version checks and
         // events apply the same way.
@@ -244,8 +245,8 @@ class LiveSyncCoordinator() {
 
         // ttl stays -1 and the id list stays empty when the call fails, when the status is neither
         // success nor error, or when the data is null.
-        var ttl: Long = -1
-        val activeTaskIds = mutableListOf<String>()
+        var ttl: Int = -1
+        val activeTaskIds = arrayListOf<String>()
         CrashlyticsLogger.verboseTagged(TAG_SYNC, result.toString())
 
         when (result.status) {
@@ -254,7 +255,7 @@ class LiveSyncCoordinator() {
 
                 syncResponse?.let { response ->
                     AppLogger.d(response.toString())
-                    ttl = response.ttlInMilliseconds
+                    ttl = response.ttl
                     val tasks = response.activeTasks
 
                     tasks.forEach { (taskId, value) ->

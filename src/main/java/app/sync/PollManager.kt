@@ -86,7 +86,7 @@ object PollManager {
 
     private fun scheduleWork(delayTime: Long) {
         val constraints = Constraints.Builder()
-            .c(false)
+            .setRequiresCharging(false)
             .build()
         val data = Data.Builder()
             .build()
@@ -103,7 +103,7 @@ object PollManager {
         }
     }
 
-    private fun cancelPending() {
+    fun cancelPending() {
         CrashlyticsLogger.infoTagged("CalteriaPollManager", "Cancelling: $pendingIds")
         pendingIds.forEach {
             workManager.cancelWorkById(it)

@@ -21,8 +21,8 @@ object PushBasedSystem {
         val syncResult: SyncProcessResult = chatSyncer.processSync()
         CrashlyticsLogger.infoTagged("CHAT_DOWNLOAD", "SETUP CHAT VIA login")
         // This skips the debounce in FirebaseChatDownloadManager.
-        FirebaseChatDownloadManager.setupChats(syncResult.getActiveTaskIds())
-        return syncResult.getTtl()
+        FirebaseChatDownloadManager.setupChats(syncResult.activeTaskIds)
+        return syncResult.ttl
     }
 
     /**

@@ -6,6 +6,14 @@ import com.calteria.utils.BaseUrlProvider
 import com.calteria.utils.UserSession
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.pusher.client.Pusher
+import com.pusher.client.PusherOptions
+import com.pusher.client.channel.PrivateChannelEventListener
+import com.pusher.client.channel.PusherEvent
+import com.pusher.client.connection.ConnectionEventListener
+import com.pusher.client.connection.ConnectionState
+import com.pusher.client.connection.ConnectionStateChange
+import com.pusher.client.util.HttpAuthorizer
 import com.evnera.PusherData
 import `in`.core.data_packets.CalteriaPusherDataManager
 import `in`.calteria.extensions.isNullOrEmpty
@@ -17,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 
 object PusherManager {
 
-    private var pusher: jb.e_2? = null
+    private var pusher: Pusher? = null
 
     private val gson: Gson = GsonBuilder().setPrettyPrinting().create()
 
@@ -42,12 +50,12 @@ object PusherManager {
         fun onEvent(pusherData: PusherData)
     }
 
-    private class ConnectionCallback : mb.b_2 {
-        override fun a(change: mb.d_2?) {
-            CrashlyticsLogger.infoTagged("CalteriaPusherManager", "++++++ pusher onConnectionStateChange t+++ ${change?.a()}")
+    private class ConnectionCallback : ConnectionEventListener {
+        override fun onConnectionStateChange(change: ConnectionStateChange?) {
+            CrashlyticsLogger.infoTagged("CalteriaPusherManager", "++++++ pusher onConnectionStateChange t+++ ${change?.currentState}")
         }
 
-        override fun b(message: String?, code: String?, e: Exception?) {
+        override fun onError(message: String?, code: String?, e: Exception?) {
             e?.printStackTrace()
             CrashlyticsLogger.infoTagged("CalteriaPusherManager", "++++++ pusher onError +++ $message")
         }
@@ -62,12 +70,12 @@ object PusherManager {
             if (isNullOrEmpty(pusherAppKey) || isNullOrEmpty(pusherClusterKey)) return
             // Throws IllegalStateException in guest mode. The catch below leaves pusher null.
             check(ConfigPreferences.isGuestMode.not())
-            val pusherOptions = jb.f_2()
-            val authorizer = rb.e_2(BaseUrlProvider.getBaseUrl() + "/api/gateway/proxy/sync/v1/pusher/auth")
-            pusherOptions.l(pusherClusterKey)
-            pusherOptions.j(authorizer)
-            pusher = jb.e_2(pusherAppKey, pusherOptions)
-            pusher!!.c(ConnectionCallback())
+            val pusherOptions = PusherOptions()
+            val authorizer = HttpAuthorizer(BaseUrlProvider.getBaseUrl() + "/api/gateway/proxy/sync/v1/pusher/auth")
+            pusherOptions.setCluster(pusherClusterKey)
+            pusherOptions.setAuthorizer(authorizer)
+            pusher = Pusher(pusherAppKey, pusherOptions)
+            pusher!!.connect(ConnectionCallback())
         } catch (e: IllegalStateException) {
             CrashlyticsLogger.infoTagged("CalteriaPusherManager", "++++++ pusher illegal state(${(e.message)}) because guest mode is +++ ${ConfigPreferences.isGuestMode}")
             pusher = null
@@ -75,8 +83,8 @@ object PusherManager {
     }
 
     fun isConnected(): Boolean {
-        val channel = pusher?.f(channelPrefixProvider())
-        return channel != null && channel.a()
+        val channel = pusher?.getPrivateChannel(channelPrefixProvider())
+        return channel != null && channel.isSubscribed
     }
 
     // Reconnects unless the credentials are unchanged and the default channel is still subscribed
@@ -87,7 +95,7 @@ object PusherManager {
         // Whenever key or cluster differs, both branches reconnect. Nothing happens only when both
         // match and the default channel check passes.
         if (key == appKey || cluster == this.cluster) {
-            if (key != appKey || cluster != this.cluster || pusher == null || pusher!!.f(channelPrefixProvider()) == null || !pusher!!.f(channelPrefixProvider()).a()) {
+            if (key != appKey || cluster != this.cluster || pusher == null || pusher!!.getPrivateChannel(channelPrefixProvider()) == null || !pusher!!.getPrivateChannel(channelPrefixProvider()).isSubscribed) {
                 appKey = key
                 this.cluster = cluster
                 // connectPusher reads key and cluster from ConfigPreferences, not from these
@@ -104,8 +112,8 @@ object PusherManager {
     }
 
     fun disconnectPusher() {
-        pusher?.j(channelPrefixProvider())
-        pusher?.d()
+        pusher?.unsubscribe(channelPrefixProvider())
+        pusher?.disconnect()
         pusher = null
     }
 
@@ -142,13 +150,13 @@ object PusherManager {
             }
         } else {
             // A channel already known to the instance is not bound again.
-            if (pusher?.f(channelName) != null) {
+            if (pusher?.getPrivateChannel(channelName) != null) {
                 AppLogger.i("CalteriaPusherManager private channel is already subscribed")
                 return
             }
 
-            if (pusher?.e()?.state == mb.c_2.DISCONNECTED) {
-                pusher?.b()
+            if (pusher?.connection?.state == ConnectionState.DISCONNECTED) {
+                pusher?.connect()
             }
         }
 
@@ -157,29 +165,29 @@ object PusherManager {
                 AppLogger.i("CalteriaPusherManager Event listener is already added for channel [$channelName]")
                 return
             }
-            // The name is recorded before h() runs. If h() throws, the name stays in the set and
+            // The name is recorded before subscribePrivate() runs. If it throws, the name stays in the set and
             // later calls skip it.
             subscribedChannels += channelName
-            pusher?.h(
+            pusher?.subscribePrivate(
                 channelName,
-                object : kb.e_2 {
-                    override fun a(event: kb.f_2?) {
+                object : PrivateChannelEventListener {
+                    override fun onEvent(event: PusherEvent?) {
                         if (event == null) return
-                        val data = event.c() ?: return
+                        val data = event.data ?: return
                         // fromJson returns null for an empty payload; such events are ignored.
                         val pusherData = gson.fromJson(data, PusherData::class.java)
                         if (pusherData == null) {
                             return
                         }
-                        AppLogger.i("CalteriaPusherManager Pusher onEvent ++ ${event.d()} + $pusherData $data")
+                        AppLogger.i("CalteriaPusherManager Pusher onEvent ++ ${event.eventName} + $pusherData $data")
                         listener.onEvent(pusherData)
                     }
 
-                    override fun b(name: String?) {
+                    override fun onSubscriptionSucceeded(name: String?) {
                         AppLogger.i("CalteriaPusherManager Pusher onSubscriptionSucceeded +++ $name")
                     }
 
-                    override fun c(message: String?, e: Exception?) {
+                    override fun onAuthenticationFailure(message: String?, e: Exception?) {
                         AppLogger.e("CalteriaPusherManager Pusher onAuthenticationFailure +++ $message")
                     }
                 },
@@ -191,6 +199,6 @@ object PusherManager {
     }
 
     fun unsubscribeChannel(channelName: String) {
-        pusher?.j(channelName)
+        pusher?.unsubscribe(channelName)
     }
 }

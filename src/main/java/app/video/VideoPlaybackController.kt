@@ -8,7 +8,6 @@ import app.images.ImageLoadRequest
 import logging.AppLogger
 import app.media.MediaSourceFactory
 import app.media.MediaSourceProvider
-import app.state.ObservableData
 import com.calteria.multimediamodule.MultimediaData
 import com.calteria.multimediamodule.MultimediaViewLayout
 import com.calteria.multimediamodule.R
@@ -16,6 +15,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
+import kotlin.reflect.KMutableProperty0
 
 /**
  * Drives one video slot. Views are inflated lazily from requirements.layout on first access.
@@ -25,7 +25,7 @@ class VideoPlaybackController(private val requirements: Requirements) {
     private val videoView: PlayerView by lazy { inflatedView.findViewById(R.id.video_view) }
     private val thumbnail: ImageView by lazy { inflatedView.findViewById(R.id.thumbnailImageView) }
     /**
-     * Inflated with attachToRoot false, because setupView clears the layout and adds this view
+     * Inflated with attachToRoot false, because bindData clears the layout and adds this view
      * itself.
      */
     private val inflatedView: View by lazy {
@@ -38,10 +38,14 @@ class VideoPlaybackController(private val requirements: Requirements) {
     private val playerListener: PlayerListener by lazy { PlayerListener() }
     var playerWrapper: VideoPlayer? = null
         private set
-    var playerPool: MediaSourceProvider? = null
+    private var playerPool: MediaSourceProvider? = null
+
+    fun setPlayerPool(pool: MediaSourceProvider) {
+        playerPool = pool
+    }
 
     /**
-     * Pauses and unregisters but keeps playerWrapper, so preparePlayback can resume the same
+     * Pauses and unregisters but keeps playerWrapper, so startPlayback can resume the same
      * player.
      */
     fun detachPlayer() {
@@ -55,29 +59,29 @@ class VideoPlaybackController(private val requirements: Requirements) {
      * A non-idle player only needs to resume and be listened to again. An idle one is fully
      * prepared from the stored data.
      */
-    fun preparePlayback() {
+    fun startPlayback() {
         val isIdle = playerWrapper?.player?.playbackState == Player.STATE_IDLE
         if (!isIdle) {
             playerWrapper?.play()
             playerWrapper?.player?.addListener(playerListener)
-        } else (requirements.data.get() as? MultimediaData.VideoRequirements)?.let {
+        } else (requirements.data.get() as? MultimediaData.VideoData)?.let {
             prepareVideo(it)
         }
         videoView.setShutterBackgroundColor(Color.TRANSPARENT)
     }
 
-    private fun prepareVideo(multimediaData: MultimediaData.VideoRequirements) {
+    private fun prepareVideo(multimediaData: MultimediaData.VideoData) {
         // Clearing first makes PlayerView rebind even when the same player is set again.
         videoView.player = null
         videoView.player = playerWrapper?.player
         videoView.useController = false
 
         playerPool?.let { source ->
-            playerWrapper?.player?.prepare(MediaSourceFactory.create(multimediaData.url, source.dataSourceFactory()))
+            playerWrapper?.player?.prepare(MediaSourceFactory.createMediaSource(multimediaData.url, source.dataSourceFactory()))
         }
         loadThumbnail(multimediaData)
         playerWrapper?.player?.let { attachListener(it) }
-        applyRepeatMode(videoView, multimediaData.isAutoPlay)
+        applyRepeatMode(videoView, multimediaData.autoPlay)
         playerWrapper?.play()
         // Sync visibility with the current state now, since the listener only reports later
         // changes.
@@ -100,7 +104,7 @@ class VideoPlaybackController(private val requirements: Requirements) {
         } else playerView.player?.repeatMode = Player.REPEAT_MODE_OFF
     }
 
-    fun setupView(multimediaData: MultimediaData.VideoRequirements) {
+    fun bindData(multimediaData: MultimediaData.VideoData) {
         requirements.layout.removeAllViews()
         requirements.layout.addView(inflatedView)
         // A player is set up only when none exists or the URL differs from the stored one.
@@ -111,19 +115,19 @@ class VideoPlaybackController(private val requirements: Requirements) {
                 (pool.sourceFor(multimediaData.url)?.also {
                     videoView.player = it.player
                     videoView.useController = false
-                    applyRepeatMode(videoView, multimediaData.isAutoPlay)
+                    applyRepeatMode(videoView, multimediaData.autoPlay)
                     it.player?.let { player ->
                         attachListener(player)
                     }
                 } ?: pool.sourceForUri(multimediaData.url).also {
                     videoView.player = it.player
                     videoView.useController = false
-                    it.player?.setMediaSource(MediaSourceFactory.create(multimediaData.url, pool.dataSourceFactory()))
+                    it.player?.setMediaSource(MediaSourceFactory.createMediaSource(multimediaData.url, pool.dataSourceFactory()))
                     it.player?.prepare()
                     it.player?.let { player ->
                         attachListener(player)
                     }
-                    applyRepeatMode(videoView, multimediaData.isAutoPlay)
+                    applyRepeatMode(videoView, multimediaData.autoPlay)
                 }).let {
                     playerWrapper = it
                     loadThumbnail(multimediaData)
@@ -157,14 +161,14 @@ class VideoPlaybackController(private val requirements: Requirements) {
             }
             else -> { // idle, ended, or ready without playWhenReady
                 hideVideo()
-                (requirements.data.get() as? MultimediaData.VideoRequirements)?.let {
+                (requirements.data.get() as? MultimediaData.VideoData)?.let {
                     loadThumbnail(it)
                 }
             }
         }
     }
 
-    private fun loadThumbnail(data: MultimediaData.VideoRequirements) {
+    private fun loadThumbnail(data: MultimediaData.VideoData) {
         thumbnail.visibility = View.VISIBLE
         data.transformations.invoke(ImageLoadRequest.ImageRequestBuilder(thumbnail, data.posterUrl)).loadWithState()
     }
@@ -195,7 +199,7 @@ class VideoPlaybackController(private val requirements: Requirements) {
         override fun onPlayerError(error: PlaybackException) {
             AppLogger.e(error)
             hideVideo()
-            (requirements.data.get() as? MultimediaData.VideoRequirements)?.let {
+            (requirements.data.get() as? MultimediaData.VideoData)?.let {
                 loadThumbnail(it)
             }
         }
@@ -203,7 +207,7 @@ class VideoPlaybackController(private val requirements: Requirements) {
     }
 
     interface Requirements {
-        val data: ObservableData
+        val data: KMutableProperty0<MultimediaData?>
         val layout: MultimediaViewLayout
     }
 }

@@ -15,6 +15,6 @@ class CategoryDropDownViewHolder(itemView: View) : BaseWidgetViewHolder(itemView
     }
 
     fun bindCategory(model: Category, widgetCallback: WidgetCallback) {
-        (itemView as? CategoryDropDownWidget)?.bind(model, widgetCallback)
+        (itemView as? CategoryDropDownWidget)?.update(model, widgetCallback)
     }
 }

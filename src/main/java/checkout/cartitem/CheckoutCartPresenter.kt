@@ -47,7 +47,7 @@ class CheckoutCartPresenter(val view: CheckoutView2) {
             // Repeat mode shows only repeat items, and only when at least one regular cart item
             // repeats. Repeating sampling items alone fall back to the full list, regular items
             // first.
-            if (model.inRepeatMode && repeatCartItemList.isNotNullAndNotEmpty()) {
+            if (model.isInRepeatMode && repeatCartItemList.isNotNullAndNotEmpty()) {
                 setData(repeatCartItemList.plus(repeatSamplingCartItemList))
             } else {
                 setData(data)

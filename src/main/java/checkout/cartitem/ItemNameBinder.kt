@@ -9,8 +9,8 @@ import `in`.calteria.extensions.setVisibility
 class ItemNameBinder(val binding: FreebieItemBinding) {
     fun bind(data: ItemData) {
         // An empty name hides the view, but its text is still replaced.
-        binding.itemName.setVisibility(data.title().isNotEmpty())
-        binding.itemName.text = data.title().textWithColor(data.color().parseColorSafe())
-        binding.checkBox.isChecked = data.isChecked()
+        binding.labelText.setVisibility(data.title().isNotEmpty())
+        binding.labelText.text = data.title().textWithColor(data.color().parseColorSafe())
+        binding.checkbox.isChecked = data.isChecked()
     }
 }

@@ -58,7 +58,7 @@ class SkuGridAdapter(
                 1f / itemsPerRow,
                 CalteriaUtils.dpToPxRounded(paddingPx, viewHolder.itemView.context)
             )
-            val offerView = itemView.getOfferLabelView()
+            val offerView = itemView.offerLabelView()
             offerView.setWidthPercentage(
                 1f / itemsPerRow,
                 CalteriaUtils.dpToPxRounded(paddingPx, viewHolder.itemView.context)

@@ -20,13 +20,13 @@ class BannerWidgetMapper {
         }
         // lazyLoading becomes loadWidgetUrl.
         return BannerCarouselWidget(
-            items = items,
-            title = data.title,
-            disabled = data.disabled,
-            eventMeta = data.eventMeta,
-            viewTypeForBaseAdapter = data.viewTypeForBaseAdapter,
-            loadWidgetUrl = data.lazyLoading,
-            styling = data.styling()
+            itemList = items,
+            titleText = data.title,
+            disabledFlag = data.disabled,
+            eventMetaData = data.eventMeta,
+            viewType = data.viewTypeForBaseAdapter,
+            lazyLoading = data.lazyLoading,
+            customStyling = data.styling()
         )
     }
 }

@@ -65,7 +65,7 @@ abstract class BaseWidgetViewHolder(view: View) : RecyclerView.ViewHolder(view) 
         }
         // Radius is given in dp and converted to px for the outline clip.
         customStyling.roundedCorners?.let {
-            view.setRoundedOutlineBounds(ViewUtils.dpToPx(view.context, it.toInt()))
+            view.setRoundedOutlineBounds(ViewUtils.dpToPx(view.context, it.toInt()).toFloat())
         }
         // Branches whose data is missing fall back to defaultBackground rather than keeping the
         // old background.
@@ -158,7 +158,7 @@ abstract class BaseWidgetViewHolder(view: View) : RecyclerView.ViewHolder(view) 
         view.background = LayerDrawable(layers)
         // A radius of 0 is applied when roundedCorners is null.
         view.setRoundedOutlineBounds(ViewUtils.dpToPx(view.context, customStyling.roundedCorners?.toInt()
-                ?: 0))
+                ?: 0).toFloat())
     }
 
     /**

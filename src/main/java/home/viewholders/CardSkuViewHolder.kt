@@ -18,7 +18,7 @@ class CardSkuViewHolder(itemView: View) :
         // When itemView is not a BigItemCardSkuLayout, this logs a message instead of crashing and
         // leaves the item unbound.
         val layout = (itemView as? BigItemCardSkuLayout)
-        layout?.bindItem(model = model, widgetCallback = widgetCallback, position = this.bindingAdapterPosition) ?: run {
+        layout?.bindItem(data = model, widgetCallback = widgetCallback, position = this.bindingAdapterPosition) ?: run {
             CrashlyticsLogger.log("BigItemCardSkuVH - layout not inflated")
         }
     }

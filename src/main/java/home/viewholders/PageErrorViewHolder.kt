@@ -3,7 +3,7 @@ package home.viewholders
 import android.view.View
 import app.rxview.clicks
 import app.scheduler.MainScheduler
-import app.ui.binding.LinearTextPairBinding
+import com.calteria.user.databinding.LinearTextPairBinding
 import `in`.calteria.home.action.RetryAction
 import `in`.calteria.home.http.PageErrorWidget
 import json.adapters.WidgetModel

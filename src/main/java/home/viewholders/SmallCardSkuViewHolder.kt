@@ -13,7 +13,7 @@ internal class SmallCardSkuViewHolder(itemView: View) : BaseWidgetViewHolder(ite
         val itemCard = itemView as? SmallItemCardSkuLayout
         if (itemCard != null) {
             // The position is relative to the adapter that bound this holder, not any outer list.
-            itemCard.bindItem(model, widgetCallback, bindingAdapterPosition)
+            itemCard.bind(model, widgetCallback, bindingAdapterPosition)
         } else {
             CrashlyticsLogger.log("SmallItemCardSkuVH - layout not inflated")
         }

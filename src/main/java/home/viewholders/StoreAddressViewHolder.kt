@@ -17,6 +17,6 @@ class StoreAddressViewHolder(parent: View) :
         model: StoreAddressWidget,
         widgetCallback: WidgetCallback
     ) {
-        (itemView as? StoreAddressLayout)?.bindStoreAddress(model)
+        (itemView as? StoreAddressLayout)?.bind(model)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.calteria.utils.setVisibleOrGone
 import `in`.calteria.extensions.spannedText
 import `in`.calteria.home.http.TitleContainerWidget
-import app.ui.binding.TitleRowBinding
+import com.calteria.user.databinding.TitleRowBinding
 import json.adapters.WidgetModel
 import widget.WidgetCallback
 

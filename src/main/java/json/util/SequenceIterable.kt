@@ -4,5 +4,5 @@ internal class SequenceIterable<T>(private val iteratorFactory: () -> Iterator<T
     /**
      * Each call builds a fresh iterator from the factory, so indices restart at 0.
      */
-    override fun iterator(): Iterator<IndexedValue<T>> = IndexingIterator(iteratorFactory())
+    override fun iterator(): Iterator<IndexedValue<T>> = iteratorFactory().withIndex()
 }

@@ -24,31 +24,31 @@ class NotificationChannelViewHolder(view: View) : BaseWidgetViewHolder(view) {
         model: NotificationChannelDetails,
         widgetCallback: WidgetCallback
     ) = binding.run {
-        tvNotificationChannelTitle.showWhenDataIsAvailable(
+        subtitleText.showWhenDataIsAvailable(
             model.notificationChannelTitle.text
         )
 
         // Each span gives startSpan/endSpan offsets into the title text, plus a font size and a
         // colour.
         model.notificationChannelTitle.span.forEach { span ->
-            tvNotificationChannelTitle.text = tvNotificationChannelTitle.text.toString().applyTextSize(
+            subtitleText.text = subtitleText.text.toString().applyTextSize(
                 span.startSpan, span.endSpan, span.fontSize
             )
 
-            tvNotificationChannelTitle.text = tvNotificationChannelTitle.text.toString().applyColorSpan(
+            subtitleText.text = subtitleText.text.toString().applyColorSpan(
                 span.startSpan, span.endSpan, span.spanColor
             )
         }
 
-        tvNotificationChannelPurpose.showWhenDataIsAvailable(
+        titleText.showWhenDataIsAvailable(
             model.notificationChannelDescription.text
         )
 
         model.notificationChannelDescription.span.forEach { span ->
-            tvNotificationChannelPurpose.text = tvNotificationChannelPurpose.text.toString().applyTextSize(
+            titleText.text = titleText.text.toString().applyTextSize(
                 span.startSpan, span.endSpan, span.fontSize
             )
-            tvNotificationChannelPurpose.text = tvNotificationChannelPurpose.text.toString().applyColorSpan(
+            titleText.text = titleText.text.toString().applyColorSpan(
                 span.startSpan, span.endSpan, span.spanColor
             )
         }

@@ -387,7 +387,7 @@ class PaymentVerificationDialog(
     // the Timer or UI thread that later fails.
     val stackTrace = Thread.currentThread().stackTrace.joinToString(separator = "\n")
     if (info.isNotNull()) {
-      val warnings = info.warningInfo
+      val warnings = info.warningInfo.orEmpty()
       if (warnings.isNotNullAndNotEmpty()) {
         // When every warning has been shown, nothing is scheduled and the last text stays.
         if (warningIndex < warnings.size) {

@@ -12,7 +12,7 @@ interface PaymentNavigator {
 
     fun hideProgress()
 
-    fun showToast(message: String)
+    fun showToast(message: String?)
 
     fun resolveString(id: Int): String
 

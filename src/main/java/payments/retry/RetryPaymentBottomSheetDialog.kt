@@ -81,7 +81,7 @@ class RetryPaymentBottomSheetDialog(
     }
 
     override fun getTheme(): Int = R.style.BottomSheetDialogTheme
-    override fun onRetryClosed() {
+    fun onRetryClosed() {
         return
     }
 
@@ -120,32 +120,32 @@ class RetryPaymentBottomSheetDialog(
         retryInfo?.let { payload ->
             cardToken = payload.header.cta?.extraData?.token
             bindHeader(payload.header)
-            binding.txtTitle.showWhenDataIsAvailable(payload.paymentListData?.title)
+            binding.title.showWhenDataIsAvailable(payload.paymentListData?.title)
             bindPaymentList(payload)
             trackOpen(payload, taskId, amount)
         }
     }
 
     private fun bindHeader(data: RetryPaymentInfo.RetryHeaderData) {
-        binding.header.tvTitle.showWhenDataIsAvailable(data.title)
-        binding.header.tvSubTitle.showWhenDataIsAvailable(data.subtitle)
-        ImageLoadRequest(
-            binding.header.ivPaymentFailed,
+        binding.header.textOne.showWhenDataIsAvailable(data.title)
+        binding.header.textTwo.showWhenDataIsAvailable(data.subtitle)
+        ImageLoadRequest.ImageRequestBuilder(
+            binding.header.imageOne,
             data.imageUrl
         ).setFallbackResId(R.drawable.ic_tip_card)
             .execute()
-        binding.header.payButton.showWhenDataIsAvailable(data.cta?.text)
+        binding.header.button.showWhenDataIsAvailable(data.cta?.text)
         // A saved card needs a CVV before paying, so this path opens the CVV sheet. If no stored
         // card matches the token, showCardDialog shows nothing, but the retry action is still
         // tracked.
         if (data.cta?.paymentMethod == "CARD") {
             val cardToken = data.cta?.extraData?.token.orEmpty()
             val cardDataQP = CardRepository.findCard(cardToken)
-            binding.header.payButton.setOnClickListener {
+            binding.header.button.setOnClickListener {
                 onRetrySameClick(cardDataQP,data, it)
             }
         }else{
-            binding.header.payButton.setOnClickListener {
+            binding.header.button.setOnClickListener {
                 onHeaderPayClick(data, it)
             }
         }
@@ -215,8 +215,8 @@ class RetryPaymentBottomSheetDialog(
     fun onHeaderPayClick(data: RetryPaymentInfo.RetryHeaderData, view: View) {
         val paymentMethod = PaymentListData.RetryPaymentMethod(
             data.cta?.paymentMethod.orEmpty(),
-            null,
             "",
+            null,
             data.cta?.extraData,
             null,
             data.imageUrl,
@@ -400,10 +400,10 @@ class RetryPaymentBottomSheetDialog(
     private fun showCardDialog(cardDetail: CardDataQP?) {
         cardDetail?.let {
             CardEntryBottomSheet.newInstance(
-                it.getMaskedNumber(),
-                it.getImageSource(),
+                it.maskedNumber,
+                it.imageSource,
                 activity.getString(R.string.pay),
-                it.getCardBank()
+                it.cardBank
             )
                 .also { sheet ->
                     sheet.setCardListener(this)

@@ -26,10 +26,10 @@ class LiveWidgetRepository(private val widgetsDAO: WidgetsDAO) {
         widgetsDAO.updateWidget(widget)
     }
 
-    suspend fun clearPageWidgets(pageType: PageType, pageIdentifier: String) {
+    suspend fun clearPageWidgets(pageType: PageType, pageIdentifier: String?) {
         // Widget ids are read from the page row, so the widgets must be deleted before the row
         // itself; with no page row, nothing is deleted.
-        val page = widgetsDAO.getWidgetByPageEntity(pageIdentifier, pageType.toString())
+        val page = widgetsDAO.getWidgetByPageEntity(pageIdentifier.orEmpty(), pageType.toString())
         page?.widgetIds?.let { widgetIds ->
             widgetsDAO.deleteWidgets(widgetIds)
         }
@@ -37,9 +37,9 @@ class LiveWidgetRepository(private val widgetsDAO: WidgetsDAO) {
         page?.let { widgetsDAO.deleteWidgetByPage(it) }
     }
 
-    suspend fun getPageLayoutVersion(pageType: PageType, identifier: String): Int {
+    suspend fun getPageLayoutVersion(pageType: PageType, identifier: String?): Int {
         val page = widgetsDAO.getWidgetByPageEntity(
-            identifier,
+            identifier.orEmpty(),
             pageType.toString()
         )
         // -1 when no page row exists for this type and identifier.
@@ -48,17 +48,17 @@ class LiveWidgetRepository(private val widgetsDAO: WidgetsDAO) {
 
     suspend fun savePageState(
         owner: String,
-        pageType: String,
-        identifier: String,
+        pageType: String?,
+        identifier: String?,
         widgetIds: List<String>,
         version: Int,
-        layout: String
+        layout: String?
     ) {
         val livePageState = LivePageState(
-            owner = owner,
-            page = pageType,
-            pageIdentifier = identifier,
-            layoutId = layout,
+            identifier = owner,
+            pageType = pageType.orEmpty(),
+            screenLayoutData = identifier,
+            screenState = layout,
             widgetIds = widgetIds,
             layoutVersion = version
         )
@@ -99,8 +99,8 @@ class LiveWidgetRepository(private val widgetsDAO: WidgetsDAO) {
         widgetsDAO.deleteWidgetByPageType(PageType.PILLION.toString())
     }
 
-    suspend fun getPageState(owner: String, pageType: String): LivePageState? {
-        return widgetsDAO.getWidgetByPageEntity(owner, pageType)
+    suspend fun getPageState(owner: String?, pageType: String): LivePageState? {
+        return widgetsDAO.getWidgetByPageEntity(owner.orEmpty(), pageType)
     }
 
     suspend fun updateScreenState(screenId:String, state: String) {

@@ -22,7 +22,7 @@ class AddMorePrescriptionImageViewHolder(itemView: View) : BaseWidgetViewHolder(
             .debounce(400L, TimeUnit.MILLISECONDS)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
-                widgetCallback.onItemClicked(PrescriptionAddNew)
+                widgetCallback.onClick(PrescriptionAddNew)
             }, {
                 Timber.e(it)
             })

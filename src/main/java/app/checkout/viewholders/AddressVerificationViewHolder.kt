@@ -35,7 +35,7 @@ class AddressVerificationViewHolder(itemView: View) : BaseWidgetViewHolder(itemV
             // Only MalformedURLException is caught. In that case the animation view is hidden, the
             // URL is recorded, and the texts and buttons below still bind.
             try {
-                it.lottieAnimationView.let { animation ->
+                it.animationView.let { animation ->
 
                     //  Remove 16dp margin from left and right
                     // result - the screen width taken for animation view (16 + 16)
@@ -62,23 +62,23 @@ class AddressVerificationViewHolder(itemView: View) : BaseWidgetViewHolder(itemV
                 }
             } catch (exception: MalformedURLException) {
                 CrashlyticsLogger.recordError(Throwable("Invalid animation url - ${model.data.animationUrl}"))
-                it.lottieAnimationView.setVisibility(false)
+                it.animationView.setVisibility(false)
             }
 
-            it.tvTitle.showWhenDataIsAvailable(
+            it.subtitleText.showWhenDataIsAvailable(
                 spannedText(
                     model.data.title.text,
                     model.data.title.span,
                 )
             )
-            it.tvSubtitle.showWhenDataIsAvailable(
+            it.titleText.showWhenDataIsAvailable(
                 spannedText(
                     model.data.subtitle.spanText.text,
                     model.data.subtitle.spanText.span
                 )
             )
 
-            it.tvSubtitle.let { textView ->
+            it.titleText.let { textView ->
                 val drawableSize = CalteriaUtils.dpToPxRounded(24, textView.context)
 
                 val iconUrl = model.data.subtitle.iconUrl

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.images.ImageLoadRequest.ImageRequestBuilder
 import home.viewholders.BaseWidgetViewHolder
 import `in`.core.checkout.model.AgeVerificationBlocker
-import `in`.calteria.R
+import com.calteria.user.R
 import `in`.calteria.extensions.spannedText
 import json.adapters.WidgetModel
 import widget.WidgetCallback

@@ -19,7 +19,7 @@ class DeliveryOptionsVH(itemView: View) : BaseWidgetViewHolder(itemView) {
         val layout = itemView as? DisplayDelayedDeliveryLayout
         if (layout != null) {
             layout.render(
-                data = model.data,
+                addOnSelectionListener = model.data,
                 widgetCallback = widgetCallback
             )
         } else {

@@ -15,7 +15,7 @@ class DeliveryTypeVH(itemView: View) : BaseWidgetViewHolder(itemView) {
         // unbound.
         val layout = itemView as? DeliveryType
         if (layout != null) {
-            layout.bind(widget = model, widgetCallback = widgetCallback)
+            layout.bind(data = model, widgetCallback = widgetCallback)
         } else {
             AppLogger.info(message = "DeliveryTypeVH - Layout not inflated")
         }

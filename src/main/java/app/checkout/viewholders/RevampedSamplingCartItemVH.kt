@@ -20,7 +20,7 @@ class RevampedSamplingCartItemVH(itemView: View) : BaseWidgetViewHolder(itemView
         // the row stays unbound.
         val layout = itemView as? RevampedSamplingCartItemLayout
         if (layout != null) {
-            layout.bindCartItem(item = model, widgetCallback = widgetCallback)
+            layout.bindCartItem(data = model, widgetCallback = widgetCallback)
         } else {
             AppLogger.error(message = "RevampedSamplingCartItemLayout - Layout is not inflated")
         }

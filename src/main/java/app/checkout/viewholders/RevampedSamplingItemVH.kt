@@ -20,7 +20,7 @@ class RevampedSamplingItemVH(itemView: View) : BaseWidgetViewHolder(itemView) {
         val layout = itemView as? SamplingItemLayout
         if (layout != null) {
             layout.bind(
-                model = model,
+                item = model,
                 widgetCallback = widgetCallback,
                 position = adapterPosition
             )

@@ -10,7 +10,6 @@ import `in`.calteria.checkout.adapter.BaseCheckoutAdapter
 import `in`.calteria.home.http.AutoScrollCarouselWidgetRevamped
 import `in`.calteria.home.http.BaseCalteriaWidget
 import json.adapters.WidgetModel
-import json.util.InstructionSplitter
 import widget.WidgetCallback
 
 class SamplingImageVH(itemView: View) : BaseWidgetViewHolder(itemView) {
@@ -27,8 +26,7 @@ class SamplingImageVH(itemView: View) : BaseWidgetViewHolder(itemView) {
     fun bindModel(model: SamplingImage, widgetCallback: WidgetCallback) {
         // Set before the data, so rows bound after the new data arrives use this callback.
         adapter.widgetCallback = widgetCallback
-        // Tags model.data before it is split, so the tag is already there when InstructionSplitter
-        // reads it.
+        // Tags model.data before it is listed, so the adapter reads the tag when it binds.
         model.data.viewTypeForBaseAdapter = "BANNER_TYPE_SCROLLABLE_REVAMP_V1"
 
         RecyclerListBinding2.bind(itemView).apply {
@@ -36,9 +34,9 @@ class SamplingImageVH(itemView: View) : BaseWidgetViewHolder(itemView) {
             listView.layoutManager =
                 LinearLayoutManager(listView.context, LinearLayoutManager.VERTICAL, false)
         }
-        // The nested list shows the split pieces vertically, one widget per row.
-        val data = InstructionSplitter.split(model.data)
-        adapter.data = data
+        // The nested list shows the one carousel as its only row.
+        val data = listOf(model.data)
+        adapter.setData(data)
     }
 
     class SamplingImageAdapter(factory: WidgetViewHolderFactory)

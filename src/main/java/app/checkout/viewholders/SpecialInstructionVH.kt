@@ -18,7 +18,7 @@ class SpecialInstructionVH(itemView: View) : BaseWidgetViewHolder(itemView) {
         // row is left as it is.
         val layout = itemView as? SpecialInstructionLayout
         if (layout != null) {
-            layout.updateData(widget = model.data, widgetCallback = widgetCallback)
+            layout.updateData(data = model.data, widgetCallback = widgetCallback)
         } else {
             AppLogger.info(message = "SpecialInstructionVH - layout is not inflated.")
         }

@@ -19,7 +19,7 @@ class TopStickySavingBannerVH(itemView: View) : BaseWidgetViewHolder(itemView) {
         val layout = itemView as? CheckoutSavingBannerLayout
         if (layout != null) {
             layout.bind(
-                widget = data, widgetCallback = widgetCallback
+                data = data, widgetCallback = widgetCallback
             )
         } else {
             // The Throwable is created here only to be reported as a non-fatal with this stack

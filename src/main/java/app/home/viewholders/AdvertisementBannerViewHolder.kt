@@ -12,7 +12,7 @@ class AdvertisementBannerViewHolder(itemView: View) : BaseWidgetViewHolder(itemV
         (super.itemView as AdvertisementBannerWidgetLayout).updateData(advertisementBannerWidget, widgetCallback)
     }
 
-    override fun bind(modelx: WidgetModel?, widgetCallback: WidgetCallback?) {
+    override fun bind(modelx: WidgetModel, widgetCallback: WidgetCallback) {
         // Throws if the model is not an AdvertisementBannerWidget or the callback is null; the
         // item view must be an AdvertisementBannerWidgetLayout.
         bindAdvertisementBanner(modelx as AdvertisementBannerWidget, widgetCallback!!)

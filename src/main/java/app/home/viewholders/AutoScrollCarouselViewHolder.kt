@@ -13,7 +13,7 @@ class AutoScrollCarouselViewHolder(itemView: View) : BaseWidgetViewHolder(itemVi
         carouselLayout.updateData(widget, widgetCallback)
     }
 
-    override fun bind(model: WidgetModel?, widgetCallback: WidgetCallback?) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
         // Throws if the model is not an AutoScrollCarouselWidgetRevamped or the callback is null;
         // the item view must be an AutoScrollCarouselWidgetLayout.
         bindCarousel(model as AutoScrollCarouselWidgetRevamped, widgetCallback!!)

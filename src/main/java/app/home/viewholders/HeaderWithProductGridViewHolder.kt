@@ -8,7 +8,7 @@ import `in`.calteria.home.http.HeaderWithProductGridRowXWidget
 import json.adapters.WidgetModel
 import widget.WidgetCallback
 
-class HeaderWithProductGridViewHolder(itemView: View, private val recyclerViewPool: RecyclerView.u_2? = null) :
+class HeaderWithProductGridViewHolder(itemView: View, private val recyclerViewPool: RecyclerView.RecycledViewPool? = null) :
     BaseWidgetViewHolder(itemView) {
     /**
      * Does nothing if the item view is not a HeaderWithStoreGridRowXWidgetLayout. adapterPosition
@@ -16,14 +16,14 @@ class HeaderWithProductGridViewHolder(itemView: View, private val recyclerViewPo
      */
     fun bindHeaderGrid(model: HeaderWithProductGridRowXWidget, widgetCallback: WidgetCallback) {
         (itemView as? HeaderWithStoreGridRowXWidgetLayout)?.bind(
-            widget = model,
+            data = model,
             widgetCallback = widgetCallback,
-            recyclerViewPool = recyclerViewPool,
-            idx = adapterPosition
+            viewPool = recyclerViewPool,
+            rank = adapterPosition
         )
     }
 
-    override fun bind(model: WidgetModel?, widgetCallback: WidgetCallback?) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
         bindHeaderGrid(model as HeaderWithProductGridRowXWidget, widgetCallback!!)
     }
 }

@@ -12,7 +12,7 @@ class LabelV2ViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
         (itemView as? LabelV2WidgetLayout)?.bind(model)
     }
 
-    override fun bind(model: WidgetModel?, widgetCallback: WidgetCallback?) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
         // The callback must be non-null here even though bindLabelV2 does not use it.
         bindLabelV2(model as LabelV2Widget, widgetCallback!!)
     }

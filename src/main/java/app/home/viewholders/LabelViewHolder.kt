@@ -10,21 +10,21 @@ import widget.WidgetCallback
 class LabelViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
     fun bindLabel(widget: LabelWidget, widgetCallback: WidgetCallback) {
         (itemView as LabelWidgetLayout).apply {
-            // Text size, corner radius and paddings are fixed; only the vertical margin comes from
-            // the widget, falling back to 8 when its padding is null.
+            // Text sizes and the left, top and right paddings are fixed; only the bottom padding
+            // comes from the widget, falling back to 8 when its padding is null.
             bindLabel(
-                model = widget,
-                textSize = 14f,
-                bgCornerRadius = 12f,
-                leftPadding = 16,
-                rightPadding = 16,
-                verticalPadding = 16,
-                verticalMargin = widget.padding ?: 8
+                widget,
+                14f,
+                12f,
+                16,
+                16,
+                16,
+                widget.padding ?: 8
             )
         }
     }
 
-    override fun bind(model: WidgetModel?, widgetCallback: WidgetCallback?) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
         bindLabel(model as LabelWidget, widgetCallback!!)
     }
 }

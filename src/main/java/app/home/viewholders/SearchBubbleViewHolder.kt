@@ -43,7 +43,7 @@ class SearchBubbleViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
         model.action?.let { action ->
             itemView.clicks()
                 .debounce(400L, TimeUnit.MILLISECONDS)
-                .observeOn(MainScheduler.mainScheduler())
+                .observeOn(MainScheduler.mainSchedulerInstance())
                 .subscribe(
                     {
                         widgetCallback.onClick(action) {}

@@ -10,7 +10,7 @@ import json.adapters.WidgetModel
 import widget.WidgetCallback
 
 class SpaceViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
-    override fun bind(model: WidgetModel?, widgetCallback: WidgetCallback?) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
         bind(model as SpaceWidget, widgetCallback!!)
     }
 
@@ -26,7 +26,7 @@ class SpaceViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
                 itemView.context,
                 height.toInt()
             )
-            updateMarginLayoutParams(itemView,startMargin = model.startMargin, endMargin = model.endMargin)
+            itemView.updateMarginLayoutParams(model.startMargin, model.endMargin)
         }
     }
 }

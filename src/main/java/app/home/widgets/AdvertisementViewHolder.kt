@@ -1,6 +1,7 @@
 package app.home.widgets
 
 import android.view.View
+import json.adapters.WidgetModel
 import home.viewholders.BaseWidgetViewHolder
 import `in`.core.widgets.AdvertisementViewWidget
 import `in`.calteria.home.http.AdvertisementWidget
@@ -10,9 +11,10 @@ import widget.WidgetCallback
  * All binding is handed to the item view. It must be an AdvertisementViewWidget, otherwise the
  * cast throws.
  */
-class AdvertisementViewHolder(itemView: View) : BaseWidgetViewHolder<AdvertisementWidget>(itemView) {
+class AdvertisementViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
 
-    override fun bind(model: AdvertisementWidget, widgetCallback: WidgetCallback) {
-        (itemView as AdvertisementViewWidget).bind(advertisementWidget = model,widgetCallback = widgetCallback)
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as AdvertisementWidget
+        (itemView as AdvertisementViewWidget).bind(model = model,widgetCallback = widgetCallback)
     }
 }

@@ -21,7 +21,7 @@ import widget.WidgetCallback
  * This holder passes itself to the layout as its callback. Events from the inner items therefore
  * go through here and pick up carousel data before reaching the outer callback.
  */
-class AutoScrollCarouselViewHolder(itemView: View) : BaseWidgetViewHolder<AutoScrollCarouselWidgetInfo>(itemView),
+class AutoScrollCarouselViewHolder(itemView: View) : BaseWidgetViewHolder(itemView),
     WidgetCallback, AnalyticsLogger {
 
     /**
@@ -31,7 +31,8 @@ class AutoScrollCarouselViewHolder(itemView: View) : BaseWidgetViewHolder<AutoSc
     var callback: WidgetCallback? = null
     var widgetInfo: AutoScrollCarouselWidgetInfo? = null
 
-    override fun bind(model: AutoScrollCarouselWidgetInfo, widgetCallback: WidgetCallback) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as AutoScrollCarouselWidgetInfo
         widgetInfo = model
         callback = widgetCallback
         (itemView as AutoScrollCarouselWidgetLayout).bindWidget(model, this)
@@ -41,7 +42,7 @@ class AutoScrollCarouselViewHolder(itemView: View) : BaseWidgetViewHolder<AutoSc
         get() = callback?.audioManager
 
     override val globalAnalyticsAttributes: Map<String, String>?
-        get() = super.globalAnalyticsAttributes
+        get() = super<WidgetCallback>.globalAnalyticsAttributes
 
     override val lifeCycle: Lifecycle?
         get() = callback?.lifeCycle
@@ -60,7 +61,7 @@ class AutoScrollCarouselViewHolder(itemView: View) : BaseWidgetViewHolder<AutoSc
      * Adds the carousel's aspect ratio and this holder's absolute adapter position as vertical
      * rank. Before bind, the ratio is sent as the string "null".
      */
-    override fun logAnalytics(eventName: String, map: Map<String, String>?) {
+    override fun logAnalytics(eventName: String, map: Map<String, String?>?) {
         callback?.logAnalytics(
             eventName = eventName,
             map = map.addValueNullable(
@@ -86,14 +87,14 @@ class AutoScrollCarouselViewHolder(itemView: View) : BaseWidgetViewHolder<AutoSc
 
     override fun onItemClicked(action: HomeScreenAction) {
         // Only a CustomPageAction is tagged with the source widget's type, title and id. copy
-        // replaces its map rather than merging, and the values may be null.
+        // replaces its map rather than merging, and null values are left out.
         val updatedAction =
             if (action is CustomPageAction) {
-                action.copy(map = mapOf(
+                action.copy(analyticsEventMeta = mapOf(
                     SOURCE_WIDGET_TYPE to widgetInfo?.viewTypeForBaseAdapter,
                     SOURCE_WIDGET_TITLE to widgetInfo?.title(),
                     SOURCE_WIDGET_ID to widgetInfo?.widgetId()
-                ))
+                ).filterValues { it != null }.mapValues { it.value!! })
             }  else action
         callback?.onItemClicked(updatedAction)
     }

@@ -14,7 +14,7 @@ class CategoryRibbonViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) 
      * cast throws ClassCastException.
      */
     fun bindRibbonTile(model: CategoryRibbonWidget, widgetCallback: WidgetCallback) {
-        (itemView as CategoryRibbonTileWidgetLayout).bind(model, widgetCallback)
+        (itemView as CategoryRibbonTileWidgetLayout).update(model, widgetCallback)
     }
 
     override fun bind(itemInfo: WidgetModel, widgetCallback: WidgetCallback) {

@@ -50,8 +50,8 @@ class CategoryTileWithLabelViewHolder(itemView: View) : BaseWidgetViewHolder(ite
                 // A new map is built so the keys below never alter the model's eventMeta. A null
                 // eventMeta gives only these keys.
                 val map =
-                    if (eventMap == null) mutableMapOf<String, Any?>()
-                    else mutableMapOf<String, Any?>().apply { putAll(eventMap) }
+                    if (eventMap == null) mutableMapOf<String, String?>()
+                    else mutableMapOf<String, String?>().apply { putAll(eventMap) }
                 // These keys replace any entries of the same name from eventMeta.
                 with(map) {
                     put("order_tag", AnalyticsUtils.resolveTag(action))

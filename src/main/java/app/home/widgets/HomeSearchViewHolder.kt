@@ -11,7 +11,7 @@ import `in`.calteria.home.action.HomeSearchAction
 import `in`.calteria.home.http.HomeSearchWidget
 import app.rxview.clicks
 import app.scheduler.MainScheduler
-import app.ui.binding.ConstraintTextImageBinding
+import com.calteria.user.databinding.ConstraintTextImageBinding
 import json.adapters.WidgetModel
 import widget.WidgetCallback
 import java.util.concurrent.TimeUnit

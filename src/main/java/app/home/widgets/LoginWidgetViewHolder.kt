@@ -22,7 +22,7 @@ class LoginWidgetViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
         // throwing.
         val layout = (itemView as? LoginWidgetLayout)
         if (layout != null) {
-            layout.bind(widget.data, widgetCallback)
+            layout.setData(widget.data, widgetCallback)
         } else {
             AppLogger.i("LoginWidgetVH - Layout not inflated")
         }

@@ -121,6 +121,6 @@ class PastOrderTileHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
     }
 
     private fun setEnabledTileState(shouldEnableView: Boolean) {
-        grayOutAndDisableViewGroup(itemView, shouldEnableView)
+        itemView.grayOutAndDisableViewGroup(shouldEnableView)
     }
 }

@@ -1,6 +1,7 @@
 package app.home.widgets
 
 import com.calteria.user.R
+import json.adapters.WidgetModel
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -14,12 +15,13 @@ import widget.WidgetCallback
  * Renders the header of the popular-store section. The widget callback is never used, so the
  * header registers no click handling.
  */
-class PopularStoreHeaderViewHolder(itemView: View) : BaseWidgetViewHolder<PopularStoreHeaderWidget>(itemView) {
+class PopularStoreHeaderViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
     val iconView = itemView.findViewById<AppCompatImageView>(R.id.icon)
     val titleView = itemView.findViewById<AppCompatTextView>(R.id.title_view)
     val subtitleView = itemView.findViewById<AppCompatTextView>(R.id.sub_title_view)
 
-    override fun bind(model: PopularStoreHeaderWidget, widgetCallback: WidgetCallback) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as PopularStoreHeaderWidget
         bindContent(model)
     }
 

@@ -1,6 +1,7 @@
 package app.home.widgets
 
 import com.calteria.user.R
+import json.adapters.WidgetModel
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -20,7 +21,7 @@ import `in`.calteria.home.http.PopularStoreWidgetItem
 import widget.WidgetCallback
 import java.util.concurrent.TimeUnit
 
-class PopularStoreItemViewHolder(itemView: View) : BaseWidgetViewHolder<PopularStoreWidgetItem>(itemView) {
+class PopularStoreItemViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
     val iconView = itemView.findViewById<AppCompatImageView>(R.id.icon)
     val titleView = itemView.findViewById<AppCompatTextView>(R.id.title_view)
     val subtitleView = itemView.findViewById<AppCompatTextView>(R.id.sub_title_view)
@@ -34,7 +35,8 @@ class PopularStoreItemViewHolder(itemView: View) : BaseWidgetViewHolder<PopularS
      */
     lateinit var widgetCallback: WidgetCallback
 
-    override fun bind(model: PopularStoreWidgetItem, widgetCallback: WidgetCallback) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as PopularStoreWidgetItem
         bindItem(item = model, widgetCallback)
     }
 

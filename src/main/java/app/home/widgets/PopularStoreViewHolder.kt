@@ -1,6 +1,7 @@
 package app.home.widgets
 
 import android.view.View
+import json.adapters.WidgetModel
 import home.viewholders.BaseWidgetViewHolder
 import `in`.core.widgets.PopularStoreViewWidget
 import `in`.calteria.home.http.PopularStoreWidget
@@ -10,9 +11,10 @@ import widget.WidgetCallback
  * All binding is handed to the item view. It must be a PopularStoreViewWidget, otherwise the cast
  * throws.
  */
-class PopularStoreViewHolder(itemView: View) : BaseWidgetViewHolder<PopularStoreWidget>(itemView) {
+class PopularStoreViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
 
-    override fun bind(model: PopularStoreWidget, widgetCallback: WidgetCallback) {
-        (itemView as PopularStoreViewWidget).bind(popularStoreWidget = model, widgetCallback = widgetCallback)
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as PopularStoreWidget
+        (itemView as PopularStoreViewWidget).bind(model = model, widgetCallback = widgetCallback)
     }
 }

@@ -1,6 +1,7 @@
 package app.home.widgets
 
 import android.view.View
+import json.adapters.WidgetModel
 import home.viewholders.BaseWidgetViewHolder
 import `in`.core.widgets.RevampedPastOrdersWidgetLayout
 import `in`.calteria.home.http.PastOrdersWidgetRevamped
@@ -10,8 +11,9 @@ import widget.WidgetCallback
  * All binding is handed to the item view. It must be a RevampedPastOrdersWidgetLayout, otherwise
  * the cast throws.
  */
-class RevampedPastOrdersViewHolder(itemView: View) : BaseWidgetViewHolder<PastOrdersWidgetRevamped>(itemView) {
-    override fun bind(model: PastOrdersWidgetRevamped, widgetCallback: WidgetCallback) {
-        (itemView as RevampedPastOrdersWidgetLayout).bind(model = model, widgetCallback = widgetCallback)
+class RevampedPastOrdersViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as PastOrdersWidgetRevamped
+        (itemView as RevampedPastOrdersWidgetLayout).bind(pastOrdersWidgetRevamped = model, widgetCallback = widgetCallback)
     }
 }

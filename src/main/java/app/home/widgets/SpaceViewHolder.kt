@@ -1,6 +1,7 @@
 package app.home.widgets
 
 import com.calteria.user.R
+import json.adapters.WidgetModel
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,9 +12,10 @@ import `in`.calteria.extensions.setHeight
 import `in`.calteria.home.http.SpaceWidget
 import widget.WidgetCallback
 
-class SpaceViewHolder(itemView: View) : BaseWidgetViewHolder<SpaceWidget>(itemView) {
+class SpaceViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
 
-    override fun bind(model: SpaceWidget, widgetCallback: WidgetCallback) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as SpaceWidget
         setupUI(model)
     }
 
@@ -52,7 +54,7 @@ class SpaceViewHolder(itemView: View) : BaseWidgetViewHolder<SpaceWidget>(itemVi
 
         // Styling is applied after the sizing above.
         widget.styling?.also {
-            itemView.applyStyling(it)
+            applyStyling(itemView, it)
         }
 
         widget.styling?.margin?.also {

@@ -77,7 +77,7 @@ class TrackOrderStickyViewHolder(itemView: View) : BaseWidgetViewHolder(itemView
       }
       // Logged on every bind with data, in either branch.
       val event = AnalyticsEvent.WIDGET_VIEWED
-      val analyticsData = hashMapOf<String, String>()
+      val analyticsData = hashMapOf<String, String?>()
       analyticsData["widget_id"] = model.widgetId
       analyticsData["widget_type"] = model.viewTypeForBaseAdapter
       widgetCallback.logAnalytics(event.value, analyticsData)

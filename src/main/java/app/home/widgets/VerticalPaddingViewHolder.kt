@@ -1,7 +1,7 @@
 package app.home.widgets
 
 import android.view.View
-import app.ui.binding.PlainViewBinding
+import com.calteria.user.databinding.PlainViewBinding
 import home.viewholders.BaseWidgetViewHolder
 import `in`.core.checkout.model.VerticalViewPadding
 import `in`.calteria.extensions.setWidth

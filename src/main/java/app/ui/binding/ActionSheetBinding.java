@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -25,7 +26,7 @@ public final class ActionSheetBinding implements androidx.viewbinding.ViewBindin
   public final ImageButton closeButton;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView errorImageView;
 
   @NonNull
   public final Button secondaryButton;
@@ -46,7 +47,7 @@ public final class ActionSheetBinding implements androidx.viewbinding.ViewBindin
     this.root = root;
     this.primaryButton = primaryButton;
     this.closeButton = closeButton;
-    this.icon = icon;
+    this.errorImageView = icon;
     this.secondaryButton = secondaryButton;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
@@ -60,7 +61,7 @@ public final class ActionSheetBinding implements androidx.viewbinding.ViewBindin
 
   @NonNull
   public static ActionSheetBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false makes inflate return the layout's own root rather than
     // parent, which bind needs. Attaching is done by hand below.
     View root = inflater.inflate(2131558577, parent, false);

@@ -23,7 +23,7 @@ public final class ComboBottomSheetBinding implements ViewBinding {
    * objects.
    */
   @NonNull
-  public final LoadingWidgetBinding comboFlipperLoader;
+  public final LoadingWidgetBinding udfPopUpLayoutCombo;
 
   @NonNull
   public final ConstraintLayout comboLayout;
@@ -38,14 +38,14 @@ public final class ComboBottomSheetBinding implements ViewBinding {
   public final CountItemBinding dialogHeader;
 
   /**
-   * dialogHeader comes first and comboFlipperLoader last, the reverse of their field order.
+   * dialogHeader comes first and udfPopUpLayoutCombo last, the reverse of their field order.
    */
   public ComboBottomSheetBinding(@NonNull ComboBottomSheet rootView,
       @NonNull CountItemBinding dialogHeader, @NonNull ConstraintLayout comboLayout,
       @NonNull IconTextBinding4 comboUnfilledMandatory, @NonNull RecyclerView comboVariants,
       @NonNull LoadingWidgetBinding comboFlipperLoader) {
     this.rootView = rootView;
-    this.comboFlipperLoader = comboFlipperLoader;
+    this.udfPopUpLayoutCombo = comboFlipperLoader;
     this.comboLayout = comboLayout;
     this.comboUnfilledMandatory = comboUnfilledMandatory;
     this.comboVariants = comboVariants;

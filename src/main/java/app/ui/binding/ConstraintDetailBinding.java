@@ -71,25 +71,25 @@ public final class ConstraintDetailBinding implements ViewBinding {
       id = 2131362001;
       // overlay and footerDivider are typed as plain View, so any view class under those ids is
       // accepted.
-      View overlay = ViewBindings.findChildView(rootView, id);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = 2131364460;
-      TextView primaryText = ViewBindings.findChildView(rootView, id);
+      TextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = 2131364531;
-      TextView secondaryText = ViewBindings.findChildView(rootView, id);
+      TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = 2131364620;
-      View footerDivider = ViewBindings.findChildView(rootView, id);
+      View footerDivider = ViewBindings.findChildViewById(rootView, id);
       if (footerDivider == null) {
         break missingId;
       }

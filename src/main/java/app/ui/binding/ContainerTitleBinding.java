@@ -45,13 +45,13 @@ public final class ContainerTitleBinding implements ViewBinding {
       // The list field is found under the container id from the imported R. The title's id comes
       // from a different, fully qualified R class.
       id = R.id.container;
-      RecyclerView list = ViewBindings.findChildView(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = com.visa.R.id.title;
-      TextView title = ViewBindings.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -44,19 +44,19 @@ implements ViewBinding {
      */
     public static EditTextCardBinding bind(View view) {
         int n = 2131362242;
-        AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildView(view, 2131362242);
+        AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131362242);
         if (appCompatImageView != null) {
             n = 2131362244;
-            AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildView(view, 2131362244);
+            AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131362244);
             if (appCompatTextView != null) {
                 n = 2131362427;
-                Button button = (Button)ViewBindings.findChildView(view, 2131362427);
+                Button button = (Button)ViewBindings.findChildViewById(view, 2131362427);
                 if (button != null) {
                     n = 2131362546;
-                    AppCompatEditText appCompatEditText = (AppCompatEditText)ViewBindings.findChildView(view, 2131362546);
+                    AppCompatEditText appCompatEditText = (AppCompatEditText)ViewBindings.findChildViewById(view, 2131362546);
                     if (appCompatEditText != null) {
                         n = 2131365055;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildView(view, 2131365055);
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131365055);
                         if (appCompatTextView2 != null) {
                             return new EditTextCardBinding((ConstraintLayout)view, appCompatImageView, appCompatTextView, button, appCompatEditText, appCompatTextView2);
                         }

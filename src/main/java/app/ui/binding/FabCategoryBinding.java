@@ -62,7 +62,7 @@ public final class FabCategoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362280;
-      ImageView icon = ViewBindings.findChildView(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class FabCategoryBinding implements ViewBinding {
       // This id comes from an imported R class instead of a literal, and the lookup behaves the
       // same.
       id = R.id.title;
-      AppCompatTextView title = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -35,16 +35,16 @@ implements ViewBinding {
      */
     public static FrameTextBinding bind(View view) {
         int n = 2131362005;
-        ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildView(view, 2131362005);
+        ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131362005);
         if (constraintLayout != null) {
             n = 2131365042;
-            AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildView(view, 2131365042);
+            AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131365042);
             if (appCompatTextView != null) {
                 n = 2131365080;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildView(view, 2131365080);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131365080);
                 if (appCompatTextView2 != null) {
                     n = 2131365084;
-                    AppCompatTextView appCompatTextView3 = (AppCompatTextView)ViewBindings.findChildView(view, 2131365084);
+                    AppCompatTextView appCompatTextView3 = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131365084);
                     if (appCompatTextView3 != null) {
                         return new FrameTextBinding((FrameLayout)view, constraintLayout, appCompatTextView, appCompatTextView2, appCompatTextView3);
                     }

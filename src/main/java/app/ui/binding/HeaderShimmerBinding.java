@@ -43,22 +43,22 @@ implements ViewBinding {
      */
     public static HeaderShimmerBinding bind(View view) {
         int n = 2131361863;
-        ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildView(view, 2131361863);
+        ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, 2131361863);
         if (constraintLayout != null) {
             n = 2131363039;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView)ViewBindings.findChildView(view, 2131363039);
+            LottieAnimationView lottieAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(view, 2131363039);
             if (lottieAnimationView != null) {
                 n = 2131363343;
-                AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildView(view, 2131363343);
+                AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, 2131363343);
                 if (appCompatImageView != null) {
                     n = 2131364472;
-                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout)ViewBindings.findChildView(view, 2131364472);
+                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout)ViewBindings.findChildViewById(view, 2131364472);
                     if (shimmerFrameLayout != null) {
                         n = 2131365015;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildView(view, 2131365015);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131365015);
                         if (appCompatTextView != null) {
                             n = 2131365089;
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildView(view, 2131365089);
+                            AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(view, 2131365089);
                             if (appCompatTextView2 != null) {
                                 // The root cast runs last. A root of another type therefore fails
                                 // only after every child was found, with a ClassCastException

@@ -29,13 +29,13 @@ implements ViewBinding {
      */
     public static IconTitleBinding2 bind(View view) {
         int n = 2131363381;
-        ImageView imageView = (ImageView)ViewBindings.findChildView(view, 2131363381);
+        ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131363381);
         if (imageView != null) {
             n = 2131365103;
-            TextView textView = (TextView)ViewBindings.findChildView(view, 2131365103);
+            TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131365103);
             if (textView != null) {
                 n = 2131365106;
-                TextView textView2 = (TextView)ViewBindings.findChildView(view, 2131365106);
+                TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131365106);
                 if (textView2 != null) {
                     return new IconTitleBinding2((ConstraintLayout)view, imageView, textView, textView2);
                 }

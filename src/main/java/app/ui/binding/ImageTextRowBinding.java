@@ -22,7 +22,7 @@ public final class ImageTextRowBinding implements ViewBinding {
   public final ImageView firstIconView;
 
   @androidx.annotation.NonNull
-  public final ImageView secondIconView;
+  public final ImageView questionIconImageView;
 
   @androidx.annotation.NonNull
   public final TextView textView;
@@ -33,7 +33,7 @@ public final class ImageTextRowBinding implements ViewBinding {
       @androidx.annotation.NonNull TextView textView) {
     this.rootView = rootView;
     this.firstIconView = firstIconView;
-    this.secondIconView = secondIconView;
+    this.questionIconImageView = secondIconView;
     this.textView = textView;
   }
 

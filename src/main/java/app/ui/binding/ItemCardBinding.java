@@ -38,28 +38,28 @@ implements ViewBinding {
      */
     public static ItemCardBinding bind(View view) {
         int n = 2131361986;
-        View view2 = ViewBindings.findChildView(view, 2131361986);
+        View view2 = ViewBindings.findChildViewById(view, 2131361986);
         if (view2 != null) {
             // This method checks only that the included root is present. Its inner views are
             // resolved by SimpleTextBinding.bind.
             SimpleTextBinding simpleTextBinding = SimpleTextBinding.bind(view2);
             n = 2131362250;
-            TextView textView = (TextView)ViewBindings.findChildView(view, 2131362250);
+            TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131362250);
             if (textView != null) {
                 n = 2131362253;
-                TextView textView2 = (TextView)ViewBindings.findChildView(view, 2131362253);
+                TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131362253);
                 if (textView2 != null) {
                     n = 2131362245;
-                    View view3 = ViewBindings.findChildView(view, 2131362245);
+                    View view3 = ViewBindings.findChildViewById(view, 2131362245);
                     if (view3 != null) {
                         // The footer works the same way: TextRowBinding.bind resolves its own
                         // children.
                         TextRowBinding textRowBinding = TextRowBinding.bind(view3);
                         n = 2131362258;
-                        TextView textView3 = (TextView)ViewBindings.findChildView(view, 2131362258);
+                        TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131362258);
                         if (textView3 != null) {
                             n = 2131362259;
-                            ImageView imageView = (ImageView)ViewBindings.findChildView(view, 2131362259);
+                            ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131362259);
                             if (imageView != null) {
                                 return new ItemCardBinding((LinearLayout)view, simpleTextBinding, textView, textView2, textRowBinding, textView3, imageView);
                             }

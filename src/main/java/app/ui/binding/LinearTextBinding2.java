@@ -41,13 +41,13 @@ public final class LinearTextBinding2 implements ViewBinding {
     missingId: {
       id = 2131364592;
       // divider is typed as plain View, so any view class under this id passes.
-      View divider = ViewBindings.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131364593;
-      AppCompatTextView label = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -98,31 +98,31 @@ public final class LottieHeaderBinding implements ViewBinding {
       // Lookups follow field order and each one overwrites id. The exception therefore names only
       // the first missing child, even if several are absent.
       id = 2131362318;
-      ConstraintLayout headerLayout = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = 2131362324;
-      View divider = ViewBindings.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131363154;
-      HorizontalScrollView tabScroll = ViewBindings.findChildView(rootView, id);
+      HorizontalScrollView tabScroll = ViewBindings.findChildViewById(rootView, id);
       if (tabScroll == null) {
         break missingId;
       }
 
       id = 2131363343;
-      ImageView icon = ViewBindings.findChildView(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131363498;
-      LinearLayout chipRow = ViewBindings.findChildView(rootView, id);
+      LinearLayout chipRow = ViewBindings.findChildViewById(rootView, id);
       if (chipRow == null) {
         break missingId;
       }
@@ -130,25 +130,25 @@ public final class LottieHeaderBinding implements ViewBinding {
       id = 2131363548;
       // animationStart and animationEnd must be LottieAnimationView instances. Another class under
       // either id throws ClassCastException at assignment instead of the missing-view error.
-      LottieAnimationView animationStart = ViewBindings.findChildView(rootView, id);
+      LottieAnimationView animationStart = ViewBindings.findChildViewById(rootView, id);
       if (animationStart == null) {
         break missingId;
       }
 
       id = 2131363549;
-      ConstraintLayout animationContainer = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout animationContainer = ViewBindings.findChildViewById(rootView, id);
       if (animationContainer == null) {
         break missingId;
       }
 
       id = 2131363550;
-      LottieAnimationView animationEnd = ViewBindings.findChildView(rootView, id);
+      LottieAnimationView animationEnd = ViewBindings.findChildViewById(rootView, id);
       if (animationEnd == null) {
         break missingId;
       }
 
       id = 2131363619;
-      FrameLayout frame = ViewBindings.findChildView(rootView, id);
+      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
@@ -158,20 +158,20 @@ public final class LottieHeaderBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = 2131364259;
-      LinearLayout footer = ViewBindings.findChildView(rootView, id);
+      LinearLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = 2131364734;
       // switcher must be a TextSwitcher. Its own child text views are not bound here.
-      TextSwitcher switcher = ViewBindings.findChildView(rootView, id);
+      TextSwitcher switcher = ViewBindings.findChildViewById(rootView, id);
       if (switcher == null) {
         break missingId;
       }
 
       id = 2131365084;
-      TextView counter = ViewBindings.findChildView(rootView, id);
+      TextView counter = ViewBindings.findChildViewById(rootView, id);
       if (counter == null) {
         break missingId;
       }

@@ -45,22 +45,22 @@ implements ViewBinding {
         // This ID comes from the Material library's R class rather than the app's own. The barrier
         // in the layout must carry that shared id.
         int n = R.id.barrier;
-        Barrier barrier = (Barrier)ViewBindings.findChildView(view, R.id.barrier);
+        Barrier barrier = (Barrier)ViewBindings.findChildViewById(view, R.id.barrier);
         if (barrier != null) {
             n = 2131362192;
-            Button button = (Button)ViewBindings.findChildView(view, 2131362192);
+            Button button = (Button)ViewBindings.findChildViewById(view, 2131362192);
             if (button != null) {
                 n = 2131363851;
-                PageIndicatorView pageIndicatorView = (PageIndicatorView)ViewBindings.findChildView(view, 2131363851);
+                PageIndicatorView pageIndicatorView = (PageIndicatorView)ViewBindings.findChildViewById(view, 2131363851);
                 if (pageIndicatorView != null) {
                     // The root is cast before the last two lookups. A root of the wrong type
                     // throws ClassCastException even if those children are also missing.
                     MediaMatrixWidgetLayout mediaMatrixWidgetLayout = (MediaMatrixWidgetLayout)view;
                     n = 2131364278;
-                    RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildView(view, 2131364278);
+                    RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131364278);
                     if (recyclerView != null) {
                         n = 2131364328;
-                        HorizontalScrollBar horizontalScrollBar = (HorizontalScrollBar)ViewBindings.findChildView(view, 2131364328);
+                        HorizontalScrollBar horizontalScrollBar = (HorizontalScrollBar)ViewBindings.findChildViewById(view, 2131364328);
                         if (horizontalScrollBar != null) {
                             return new MediaMatrixBinding(mediaMatrixWidgetLayout, barrier, button, pageIndicatorView, mediaMatrixWidgetLayout, recyclerView, horizontalScrollBar);
                         }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.calteria.user.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,37 +25,37 @@ public final class OptionRowBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout cvCard;
+  public final ConstraintLayout addonVariantItemContainer;
 
   @NonNull
   public final AppCompatTextView mCardTitle;
 
   @NonNull
-  public final AppCompatCheckBox mCheckBox;
+  public final AppCompatCheckBox selectCheckBox;
 
   @NonNull
-  public final AppCompatTextView mCost;
+  public final AppCompatTextView listItemMaxCountAvailable;
 
   @NonNull
-  public final TextView mCustomTextTv;
+  public final TextView labelOne;
 
   @NonNull
-  public final TextView mCustomText_mapper;
+  public final TextView labelTwo;
 
   @NonNull
   public final LinearLayout mOption;
 
   @NonNull
-  public final AppCompatRadioButton mRadioBtn;
+  public final AppCompatRadioButton radioButton;
 
   @NonNull
-  public final TextView mStrikeCost;
+  public final TextView hintText;
 
   @NonNull
-  public final AppCompatTextView mTravelDate;
+  public final AppCompatTextView valueText;
 
   @NonNull
-  public final ImageView vImage;
+  public final ImageView thumbnailImage;
 
   public OptionRowBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout cvCard,
       @NonNull AppCompatTextView mCardTitle, @NonNull AppCompatCheckBox mCheckBox,
@@ -63,17 +64,17 @@ public final class OptionRowBinding implements ViewBinding {
       @NonNull AppCompatRadioButton mRadioBtn, @NonNull TextView mStrikeCost,
       @NonNull AppCompatTextView mTravelDate, @NonNull ImageView vImage) {
     this.rootView = rootView;
-    this.cvCard = cvCard;
+    this.addonVariantItemContainer = cvCard;
     this.mCardTitle = mCardTitle;
-    this.mCheckBox = mCheckBox;
-    this.mCost = mCost;
-    this.mCustomTextTv = mCustomTextTv;
-    this.mCustomText_mapper = mCustomText_mapper;
+    this.selectCheckBox = mCheckBox;
+    this.listItemMaxCountAvailable = mCost;
+    this.labelOne = mCustomTextTv;
+    this.labelTwo = mCustomText_mapper;
     this.mOption = mOption;
-    this.mRadioBtn = mRadioBtn;
-    this.mStrikeCost = mStrikeCost;
-    this.mTravelDate = mTravelDate;
-    this.vImage = vImage;
+    this.radioButton = mRadioBtn;
+    this.hintText = mStrikeCost;
+    this.valueText = mTravelDate;
+    this.thumbnailImage = vImage;
   }
 
   @Override
@@ -113,7 +114,7 @@ public final class OptionRowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362332;
+      id = R.id.selectCheckBox;
       AppCompatCheckBox mCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (mCheckBox == null) {
         break missingId;
@@ -143,7 +144,7 @@ public final class OptionRowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131364104;
+      id = R.id.radioButton;
       AppCompatRadioButton mRadioBtn = ViewBindings.findChildViewById(rootView, id);
       if (mRadioBtn == null) {
         break missingId;

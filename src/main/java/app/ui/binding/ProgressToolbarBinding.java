@@ -24,7 +24,7 @@ public final class ProgressToolbarBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final FrameLayout containerFrame;
+    public final FrameLayout freshbotWebViewContainer;
 
     @NonNull
     public final ButtonBarBinding contentBlock;
@@ -51,7 +51,7 @@ public final class ProgressToolbarBinding implements ViewBinding {
         this.contentBlock = contentBlock;
         this.titleText = titleText;
         this.toolbar = toolbar;
-        this.containerFrame = containerFrame;
+        this.freshbotWebViewContainer = containerFrame;
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class ProgressToolbarBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.container_frame;
+            id = R.id.freshbotWebViewContainer;
             FrameLayout containerFrame = ViewBindings.findChildViewById(rootView, id);
             if (containerFrame == null) {
                 break missingId;

@@ -70,31 +70,31 @@ public final class RecommendationTabsBinding implements ViewBinding {
       id = 2131363149;
       // findChildView's result type is inferred from the variable. A view of another class under
       // this id throws ClassCastException here.
-      AppCompatImageView icon = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131364129;
-      AppCompatTextView label = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = 2131364131;
-      TabLayout tabs = ViewBindings.findChildView(rootView, id);
+      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = 2131364132;
-      AppCompatTextView subtitle = ViewBindings.findChildView(rootView, id);
+      AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = 2131364269;
-      RecyclerView list = ViewBindings.findChildView(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }

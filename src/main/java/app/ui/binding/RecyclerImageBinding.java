@@ -20,12 +20,12 @@ public final class RecyclerImageBinding implements ViewBinding {
 
   public final ImageView image;
 
-  public final RecyclerView list;
+  public final RecyclerView feedbackWidgets;
 
   public RecyclerImageBinding(ConstraintLayout root, RecyclerView list, ImageView image) {
     this.root = root;
     this.image = image;
-    this.list = list;
+    this.feedbackWidgets = list;
   }
 
   @Override

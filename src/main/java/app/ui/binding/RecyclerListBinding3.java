@@ -42,19 +42,19 @@ implements ViewBinding {
      */
     public static RecyclerListBinding3 bind(View view) {
         int n = 2131364410;
-        RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildView(view, 2131364410);
+        RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131364410);
         if (recyclerView != null) {
             n = 2131364411;
-            RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildView(view, 2131364411);
+            RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(view, 2131364411);
             if (relativeLayout != null) {
                 n = 2131364412;
-                TextView textView = (TextView)ViewBindings.findChildView(view, 2131364412);
+                TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131364412);
                 if (textView != null) {
                     n = 2131364527;
-                    TextView textView2 = (TextView)ViewBindings.findChildView(view, 2131364527);
+                    TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131364527);
                     if (textView2 != null) {
                         n = 2131364528;
-                        TextView textView3 = (TextView)ViewBindings.findChildView(view, 2131364528);
+                        TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131364528);
                         if (textView3 != null) {
                             return new RecyclerListBinding3((RelativeLayout)view, recyclerView, relativeLayout, textView, textView2, textView3);
                         }

@@ -68,7 +68,7 @@ public final class RecyclerSectionBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131363040;
-      View header = ViewBindings.findChildView(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class RecyclerSectionBinding implements ViewBinding {
       TwoImageBinding binding_header = TwoImageBinding.bind(header);
 
       id = 2131364265;
-      RecyclerView list = ViewBindings.findChildView(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = 2131365120;
-      TextView title = ViewBindings.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -22,16 +22,16 @@ public final class SafetyCheckBinding implements ViewBinding {
   public final SafetyCheckLayout rootView;
 
   @NonNull
-  public final ImageView end;
+  public final ImageView startIcon;
 
   @NonNull
   public final ImageView start;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout tagsContainer;
 
   @NonNull
-  public final HorizontalScrollView hScroll;
+  public final HorizontalScrollView scroll;
 
   @NonNull
   public final ConstraintLayout firstRow;
@@ -47,10 +47,10 @@ public final class SafetyCheckBinding implements ViewBinding {
       @NonNull HorizontalScrollView hScroll, @NonNull ConstraintLayout firstRow,
       @NonNull ConstraintLayout secondRow, @NonNull TextView textView20) {
     this.rootView = rootView;
-    this.end = end;
+    this.startIcon = end;
     this.start = start;
-    this.linearLayout = linearLayout;
-    this.hScroll = hScroll;
+    this.tagsContainer = linearLayout;
+    this.scroll = hScroll;
     this.firstRow = firstRow;
     this.secondRow = secondRow;
     this.textView20 = textView20;

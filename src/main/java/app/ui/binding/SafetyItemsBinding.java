@@ -20,20 +20,20 @@ public final class SafetyItemsBinding implements ViewBinding {
     public final SafetyItemsLayout rootView;
 
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView ivSafetyItem;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvSafetyItemSubTitle;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvSafetyItemTitle;
 
     public SafetyItemsBinding(@NonNull SafetyItemsLayout rootView, @NonNull ImageView iconImage,
             @NonNull TextView titleText, @NonNull TextView subtitleText) {
         this.rootView = rootView;
-        this.iconImage = iconImage;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.ivSafetyItem = iconImage;
+        this.tvSafetyItemTitle = titleText;
+        this.tvSafetyItemSubTitle = subtitleText;
     }
 
     @Override
@@ -49,19 +49,19 @@ public final class SafetyItemsBinding implements ViewBinding {
         // id is set before each lookup, so after a break it names the first missing view. The
         // order is icon, then title, then subtitle.
         missingId: {
-            id = R.id.safetyIconImage;
+            id = R.id.ivSafetyItem;
             ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = R.id.safetyTitleText;
+            id = R.id.tvSafetyItemTitle;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.id.safetySubtitleText;
+            id = R.id.tvSafetyItemSubTitle;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

@@ -21,11 +21,11 @@ import com.calteria.views.SoftKeyboardLsnedRelativeLayout;
 public final class SoftKeyboardFormBinding
 implements ViewBinding {
     public final View divider;
-    public final EditText inputField;
-    public final ToolbarBinding includedState;
+    public final EditText payuOtpEt;
+    public final ToolbarBinding payuOtpPageToolbar;
     public final TextView labelText;
     public final SoftKeyboardLsnedRelativeLayout formLayout;
-    public final ProgressBar progressBar;
+    public final ProgressBar timeProgress;
     public final ScrollView scrollArea;
     public final LinearLayout sectionFive;
     public final LinearLayout sectionFour;
@@ -33,7 +33,7 @@ implements ViewBinding {
     public final LinearLayout sectionThree;
     public final LinearLayout sectionTwo;
     public final TextView textFive;
-    public final TextView textFour;
+    public final TextView timerText;
     public final TextView textOne;
     public final TextView textThree;
     public final TextView textTwo;
@@ -56,14 +56,14 @@ implements ViewBinding {
         this.sectionFive = linearLayout5;
         this.formLayout = softKeyboardLsnedRelativeLayout2;
         this.labelText = textView2;
-        this.inputField = editText;
-        this.includedState = toolbarBinding;
+        this.payuOtpEt = editText;
+        this.payuOtpPageToolbar = toolbarBinding;
         this.textOne = textView3;
         this.textTwo = textView4;
         this.scrollArea = scrollView;
         this.textThree = textView5;
-        this.progressBar = progressBar;
-        this.textFour = textView6;
+        this.timeProgress = progressBar;
+        this.timerText = textView6;
         this.textFive = textView7;
     }
 
@@ -73,68 +73,68 @@ implements ViewBinding {
      */
     public static SoftKeyboardFormBinding bind(View view) {
         int n = 2131362412;
-        TextView textView = (TextView)ViewBindings.findChildView(view, 2131362412);
+        TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131362412);
         if (textView != null) {
             n = 2131363506;
-            LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildView(view, 2131363506);
+            LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131363506);
             if (linearLayout != null) {
                 n = 2131363817;
                 // Only checked for presence. It is kept as a plain View, so any view type is
                 // accepted here.
-                View view2 = ViewBindings.findChildView(view, 2131363817);
+                View view2 = ViewBindings.findChildViewById(view, 2131363817);
                 if (view2 != null) {
                     n = 2131363818;
-                    LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildView(view, 2131363818);
+                    LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(view, 2131363818);
                     if (linearLayout2 != null) {
                         n = 2131363820;
-                        LinearLayout linearLayout3 = (LinearLayout)ViewBindings.findChildView(view, 2131363820);
+                        LinearLayout linearLayout3 = (LinearLayout)ViewBindings.findChildViewById(view, 2131363820);
                         if (linearLayout3 != null) {
                             n = 2131363823;
-                            LinearLayout linearLayout4 = (LinearLayout)ViewBindings.findChildView(view, 2131363823);
+                            LinearLayout linearLayout4 = (LinearLayout)ViewBindings.findChildViewById(view, 2131363823);
                             if (linearLayout4 != null) {
                                 n = 2131363824;
-                                LinearLayout linearLayout5 = (LinearLayout)ViewBindings.findChildView(view, 2131363824);
+                                LinearLayout linearLayout5 = (LinearLayout)ViewBindings.findChildViewById(view, 2131363824);
                                 if (linearLayout5 != null) {
                                     // The root is cast here, midway through the lookups. A wrong
                                     // root type throws ClassCastException before the remaining
                                     // children are checked.
                                     SoftKeyboardLsnedRelativeLayout softKeyboardLsnedRelativeLayout = (SoftKeyboardLsnedRelativeLayout)view;
                                     n = 2131363930;
-                                    TextView textView2 = (TextView)ViewBindings.findChildView(view, 2131363930);
+                                    TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131363930);
                                     if (textView2 != null) {
                                         n = 2131363931;
-                                        EditText editText = (EditText)ViewBindings.findChildView(view, 2131363931);
+                                        EditText editText = (EditText)ViewBindings.findChildViewById(view, 2131363931);
                                         if (editText != null) {
                                             n = 2131363932;
                                             // This child is the root of an included layout. Only
                                             // its presence is checked here; its own children are
                                             // resolved by ToolbarBinding.bind.
-                                            View view3 = ViewBindings.findChildView(view, 2131363932);
+                                            View view3 = ViewBindings.findChildViewById(view, 2131363932);
                                             if (view3 != null) {
                                                 // Any exception from the nested bind propagates out
                                                 // of this method before the lookups below run, and n
                                                 // plays no part in it.
                                                 ToolbarBinding toolbarBinding = ToolbarBinding.bind(view3);
                                                 n = 2131363933;
-                                                TextView textView3 = (TextView)ViewBindings.findChildView(view, 2131363933);
+                                                TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131363933);
                                                 if (textView3 != null) {
                                                     n = 2131364163;
-                                                    TextView textView4 = (TextView)ViewBindings.findChildView(view, 2131364163);
+                                                    TextView textView4 = (TextView)ViewBindings.findChildViewById(view, 2131364163);
                                                     if (textView4 != null) {
                                                         n = 2131364334;
-                                                        ScrollView scrollView = (ScrollView)ViewBindings.findChildView(view, 2131364334);
+                                                        ScrollView scrollView = (ScrollView)ViewBindings.findChildViewById(view, 2131364334);
                                                         if (scrollView != null) {
                                                             n = 2131364797;
-                                                            TextView textView5 = (TextView)ViewBindings.findChildView(view, 2131364797);
+                                                            TextView textView5 = (TextView)ViewBindings.findChildViewById(view, 2131364797);
                                                             if (textView5 != null) {
                                                                 n = 2131364842;
-                                                                ProgressBar progressBar = (ProgressBar)ViewBindings.findChildView(view, 2131364842);
+                                                                ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, 2131364842);
                                                                 if (progressBar != null) {
                                                                     n = 2131364843;
-                                                                    TextView textView6 = (TextView)ViewBindings.findChildView(view, 2131364843);
+                                                                    TextView textView6 = (TextView)ViewBindings.findChildViewById(view, 2131364843);
                                                                     if (textView6 != null) {
                                                                         n = 2131365188;
-                                                                        TextView textView7 = (TextView)ViewBindings.findChildView(view, 2131365188);
+                                                                        TextView textView7 = (TextView)ViewBindings.findChildViewById(view, 2131365188);
                                                                         if (textView7 != null) {
                                                                             // The root is passed twice, once as rootView and
                                                                             // once as formLayout.

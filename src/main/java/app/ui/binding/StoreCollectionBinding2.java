@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import in.core.widgets.StoreCollectionWidgetLayout;
+import in.calteria.home.widgets.storecollection.layout.StoreCollectionWidgetLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

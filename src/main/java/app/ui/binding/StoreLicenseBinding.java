@@ -47,7 +47,7 @@ public final class StoreLicenseBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362961;
-      ImageView icon = ViewBindings.findChildView(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -55,13 +55,13 @@ public final class StoreLicenseBinding implements ViewBinding {
       id = 2131362962;
       // A child with this id that is not a TextView throws ClassCastException at this assignment,
       // not the missing-view error.
-      TextView primaryText = ViewBindings.findChildView(rootView, id);
+      TextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = 2131362963;
-      TextView secondaryText = ViewBindings.findChildView(rootView, id);
+      TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }

@@ -38,29 +38,29 @@ public final class StoreSearchBinding implements ViewBinding {
   public final ImageView rightIcon;
 
   @NonNull
-  public final ConstraintLayout searchBar;
+  public final ConstraintLayout container;
 
   /**
    * searchToolbar and store are included layouts, so they are held as their own binding types
    * rather than as plain views.
    */
   @NonNull
-  public final ButtonBarBinding searchToolbar;
+  public final ButtonBarBinding errorLayout;
 
   @NonNull
-  public final ScrollView searchView;
+  public final ScrollView searchSuggestionsLayout;
 
   @NonNull
-  public final ProgressBar spinner;
+  public final ProgressBar loader;
 
   @NonNull
   public final TextView state;
 
   @NonNull
-  public final ButtonPanelBinding store;
+  public final ButtonPanelBinding emptyStateLayout;
 
   @NonNull
-  public final HistorySearchWidget storeSearchHistoryWidget;
+  public final HistorySearchWidget historyWidget;
 
   @NonNull
   public final Button storeSearchSubmit;
@@ -75,10 +75,10 @@ public final class StoreSearchBinding implements ViewBinding {
   public final CardView storeSearchUnserviceableCardView;
 
   @NonNull
-  public final RecyclerView storeSearchUnserviceableRecyclerView;
+  public final RecyclerView storesRecyclerView;
 
   @NonNull
-  public final TrendingSearchWidget trendingSearchWidget;
+  public final TrendingSearchWidget trendingWidget;
 
   public StoreSearchBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView leftIcon,
       @NonNull ImageView rightIcon, @NonNull ConstraintLayout searchBar,
@@ -92,19 +92,19 @@ public final class StoreSearchBinding implements ViewBinding {
     this.rootView = rootView;
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
-    this.searchBar = searchBar;
-    this.searchToolbar = searchToolbar;
-    this.searchView = searchView;
-    this.spinner = spinner;
+    this.container = searchBar;
+    this.errorLayout = searchToolbar;
+    this.searchSuggestionsLayout = searchView;
+    this.loader = spinner;
     this.state = state;
-    this.store = store;
-    this.storeSearchHistoryWidget = storeSearchHistoryWidget;
+    this.emptyStateLayout = store;
+    this.historyWidget = storeSearchHistoryWidget;
     this.storeSearchSubmit = storeSearchSubmit;
     this.storeSearchSuggestionsContainer = storeSearchSuggestionsContainer;
     this.storeSearchText = storeSearchText;
     this.storeSearchUnserviceableCardView = storeSearchUnserviceableCardView;
-    this.storeSearchUnserviceableRecyclerView = storeSearchUnserviceableRecyclerView;
-    this.trendingSearchWidget = trendingSearchWidget;
+    this.storesRecyclerView = storeSearchUnserviceableRecyclerView;
+    this.trendingWidget = trendingSearchWidget;
   }
 
   @Override

@@ -62,13 +62,13 @@ public final class TabPagerBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131364702;
-      View divider = ViewBindings.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131364764;
-      TabLayout tabs = ViewBindings.findChildView(rootView, id);
+      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class TabPagerBinding implements ViewBinding {
       id = 2131365273;
       // A child under this id that is not a ViewPager throws ClassCastException at this
       // assignment.
-      ViewPager pager = ViewBindings.findChildView(rootView, id);
+      ViewPager pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ public final class ToolbarContainerBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout chatFragmentFrame;
 
   @NonNull
   public final Toolbar toolbar;
@@ -28,7 +28,7 @@ public final class ToolbarContainerBinding implements ViewBinding {
   public ToolbarContainerBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout container,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.container = container;
+    this.chatFragmentFrame = container;
     this.toolbar = toolbar;
   }
 
@@ -61,7 +61,7 @@ public final class ToolbarContainerBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362325;
-      FrameLayout container = ViewBindings.findChildView(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class ToolbarContainerBinding implements ViewBinding {
       id = 2131364756;
       // toolbar must be the appcompat Toolbar class. A framework Toolbar under this id throws
       // ClassCastException.
-      Toolbar toolbar = ViewBindings.findChildView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -62,45 +62,45 @@ implements ViewBinding {
         // n always holds the ID of the lookup in progress, so the exception below names exactly
         // the view that was absent.
         int n = 2131362198;
-        Button button = ViewBindings.findChildView(view, 2131362198);
+        Button button = ViewBindings.findChildViewById(view, 2131362198);
         // The && short-circuits: if button is null, n is never reassigned and still names the
         // button's ID.
-        if (button != null && (view2 = ViewBindings.findChildView(view, n = 2131363197)) != null) {
+        if (button != null && (view2 = ViewBindings.findChildViewById(view, n = 2131363197)) != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout)view2;
             n = 2131363198;
-            view2 = ViewBindings.findChildView(view, 2131363198);
+            view2 = ViewBindings.findChildViewById(view, 2131363198);
             if (view2 != null) {
                 ConstraintLayout constraintLayout2 = (ConstraintLayout)view2;
                 n = 2131363199;
-                view2 = ViewBindings.findChildView(view, 2131363199);
+                view2 = ViewBindings.findChildViewById(view, 2131363199);
                 if (view2 != null) {
                     ConstraintLayout constraintLayout3 = (ConstraintLayout)view2;
                     n = 2131363389;
-                    ImageView imageView = (ImageView)ViewBindings.findChildView(view, 2131363389);
+                    ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, 2131363389);
                     if (imageView != null) {
                         n = 2131363390;
-                        ImageView imageView2 = (ImageView)ViewBindings.findChildView(view, 2131363390);
+                        ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, 2131363390);
                         if (imageView2 != null) {
                             n = 2131363391;
-                            ImageView imageView3 = (ImageView)ViewBindings.findChildView(view, 2131363391);
+                            ImageView imageView3 = (ImageView)ViewBindings.findChildViewById(view, 2131363391);
                             if (imageView3 != null) {
                                 n = 2131364897;
-                                Toolbar toolbar = (Toolbar)ViewBindings.findChildView(view, 2131364897);
+                                Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, 2131364897);
                                 if (toolbar != null) {
                                     n = 2131365109;
-                                    TextView textView = (TextView)ViewBindings.findChildView(view, 2131365109);
+                                    TextView textView = (TextView)ViewBindings.findChildViewById(view, 2131365109);
                                     if (textView != null) {
                                         n = 2131365112;
-                                        TextView textView2 = (TextView)ViewBindings.findChildView(view, 2131365112);
+                                        TextView textView2 = (TextView)ViewBindings.findChildViewById(view, 2131365112);
                                         if (textView2 != null) {
                                             n = 2131365113;
-                                            TextView textView3 = (TextView)ViewBindings.findChildView(view, 2131365113);
+                                            TextView textView3 = (TextView)ViewBindings.findChildViewById(view, 2131365113);
                                             if (textView3 != null) {
                                                 n = 2131365114;
-                                                TextView textView4 = (TextView)ViewBindings.findChildView(view, 2131365114);
+                                                TextView textView4 = (TextView)ViewBindings.findChildViewById(view, 2131365114);
                                                 if (textView4 != null) {
                                                     n = 2131365116;
-                                                    TextView textView5 = (TextView)ViewBindings.findChildView(view, 2131365116);
+                                                    TextView textView5 = (TextView)ViewBindings.findChildViewById(view, 2131365116);
                                                     if (textView5 != null) {
                                                         // The root itself must be a ConstraintLayout. Any
                                                         // other root type fails this cast, and only after

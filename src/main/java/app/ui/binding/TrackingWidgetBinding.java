@@ -63,19 +63,19 @@ public final class TrackingWidgetBinding implements ViewBinding {
     missingId: {
       id = 2131361861;
       // actionButton must be a Button. Another class under this id throws ClassCastException here.
-      Button actionButton = ViewBindings.findChildView(rootView, id);
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131364451;
-      View divider = ViewBindings.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131364735;
-      TextView etaText = ViewBindings.findChildView(rootView, id);
+      TextView etaText = ViewBindings.findChildViewById(rootView, id);
       if (etaText == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class TrackingWidgetBinding implements ViewBinding {
       TrackingWidgetLayout trackingLayout = (TrackingWidgetLayout) rootView;
 
       id = 2131364876;
-      TextView statusText = ViewBindings.findChildView(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = 2131364938;
-      ImageView courierIcon = ViewBindings.findChildView(rootView, id);
+      ImageView courierIcon = ViewBindings.findChildViewById(rootView, id);
       if (courierIcon == null) {
         break missingId;
       }

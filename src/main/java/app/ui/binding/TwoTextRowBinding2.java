@@ -59,13 +59,13 @@ public final class TwoTextRowBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = 2131364407;
-      TextView leftText = ViewBindings.findChildView(rootView, id);
+      TextView leftText = ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
       id = 2131364408;
-      TextView rightText = ViewBindings.findChildView(rootView, id);
+      TextView rightText = ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class TwoTextRowBinding2 implements ViewBinding {
       id = 2131364409;
       // The actions container must itself be a LinearLayout. Another class under this id throws
       // ClassCastException here.
-      LinearLayout actions = ViewBindings.findChildView(rootView, id);
+      LinearLayout actions = ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }

@@ -51,19 +51,19 @@ public final class VegSwitchBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362629;
-      ImageView vegIcon = ViewBindings.findChildView(rootView, id);
+      ImageView vegIcon = ViewBindings.findChildViewById(rootView, id);
       if (vegIcon == null) {
         break missingId;
       }
 
       id = 2131362750;
-      ImageView nonVegIcon = ViewBindings.findChildView(rootView, id);
+      ImageView nonVegIcon = ViewBindings.findChildViewById(rootView, id);
       if (nonVegIcon == null) {
         break missingId;
       }
 
       id = 2131365183;
-      FrameLayout switchContainer = ViewBindings.findChildView(rootView, id);
+      FrameLayout switchContainer = ViewBindings.findChildViewById(rootView, id);
       if (switchContainer == null) {
         break missingId;
       }

@@ -92,15 +92,15 @@ class GetAppUrlResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<GetAppUrlRes
         writer.beginObject()
 
         writer.name("data")
-        dataAdapter.toJson(writer, response.data)
+        dataAdapter.toJson(writer, response.getData())
 
         writer.name("code")
-        writer.value(response.code)
+        writer.value(response.getCode())
 
         // A null error goes to writer.value as null, so the writer's serializeNulls setting
         // decides whether it is written.
         writer.name("error")
-        writer.value(response.error)
+        writer.value(response.getError())
 
         writer.endObject()
     }

@@ -15,7 +15,7 @@ interface WidgetsRepository {
 
     suspend fun updateWidget(widget: HomeScreenWidget)
 
-    suspend fun insertWidget(widget: HomeScreenWidget)
+    suspend fun insertWidget(widget: HomeScreenWidget): List<LivePageState>?
 
     /**
      * Stores the widgets of the three lists (track info, track ETA, order layout); null lists are
@@ -59,9 +59,9 @@ interface WidgetsRepository {
      */
     suspend fun getWidgetEntity(taskId: String): WidgetEntity?
 
-    suspend fun deleteWidgetsByOrder(taskId: String?)
+    suspend fun deleteWidgetsByOrder(taskId: String): List<WidgetEntity>
 
     suspend fun clearAll()
 
-    suspend fun clearAllTrackInfo()
+    suspend fun clearAllTrackInfo(): String?
 }

@@ -32,7 +32,7 @@ class AddressStatusViewFactory : ViewHolderFactory2 {
     override fun type(item: WidgetModel): Int {
         // The cast throws ClassCastException for any item that is not UserAddressDetails, so this
         // factory must only be fed address items. The status string is matched case-sensitively.
-        val type = (item as UserAddressDetails).data.details.status
+        val type = (item as UserAddressDetails).data.addressInfo.actionType
         return when (type) {
             "FORCE_ADD_ADDRESS" -> R.layout.item_add_address
             "NEED_MORE_DROP_ADDRESS_DETAILS" -> R.layout.item_more_details_address

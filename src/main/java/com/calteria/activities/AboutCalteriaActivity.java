@@ -61,9 +61,9 @@ public class AboutCalteriaActivity extends AppCompatActivity {
         }
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(new ColorDrawable(getResources().getColor(R.color.color_main)));
-            supportActionBar.t(true);
-            supportActionBar.w(R.drawable.ic_back_white);
+            supportActionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.color_main)));
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_back_white);
         }
 
         Window window = getWindow();

@@ -337,9 +337,9 @@ public class AddADebitCreditCardActivity extends BaseActivity implements Payment
     tvCConly.setTextColor(ContextCompat.getColor(this, R.color.bitter_sweet_red));
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.t(true);
-      actionBar.w(R.drawable.ic_back_green);
-      actionBar.r(ContextCompat.getDrawable(this, R.color.white));
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setHomeAsUpIndicator(R.drawable.ic_back_green);
+      actionBar.setBackgroundDrawable(ContextCompat.getDrawable(this, R.color.white));
     }
     Window window = getWindow();
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

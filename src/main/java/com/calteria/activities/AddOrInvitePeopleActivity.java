@@ -902,12 +902,12 @@ public class AddOrInvitePeopleActivity extends BaseActivity implements View.OnCl
                         CalteriaUtils.showMessageToast("Something went wrong");
                     }
                 } else {
-                    CalteriaUtils.handleApiError(null, calteriaCashResponse);
+                    CalteriaUtils.handleRetrofitError(null, calteriaCashResponse);
                 }
             }
 
             public void failure(RetrofitError error) {
-                CalteriaUtils.handleApiError(error, null);
+                CalteriaUtils.handleRetrofitError(error, null);
                 LoaderHelper.hide();
             }
         });

@@ -1,5 +1,6 @@
 package com.calteria.activities
 
+import timber.log.Timber
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -214,12 +215,12 @@ class AgeVerificationActivity : TaskActivity() {
 
     internal inner class TaskDataObserver : b.b.g.c_2<TaskData>() {
         override fun onNext(taskData: TaskData) {
-            g.a.a_2.a("new task data")
+            Timber.v("new task data")
             val showAlcoholBlockerData = taskData.alcoholBlockerData
             // The blocker stays open only while showBlocker is true and screenText is present;
             // otherwise this reports RESULT_OK and closes.
             if (showAlcoholBlockerData?.showBlocker != true || showAlcoholBlockerData.data?.screenText == null) {
-                g.a.a_2.a("Removing Alcohol Blocker")
+                Timber.v("Removing Alcohol Blocker")
                 setResult(Activity.RESULT_OK)
                 finish()
             } else {
@@ -231,11 +232,11 @@ class AgeVerificationActivity : TaskActivity() {
         }
 
         override fun onComplete() {
-            g.a.a_2.d("TaskData Observer OnComplete")
+            Timber.w("TaskData Observer OnComplete")
         }
 
         override fun onError(e: Throwable) {
-            g.a.a_2.d("Task Data NOT Found : ${e.message}")
+            Timber.w("Task Data NOT Found : ${e.message}")
         }
 
     }
@@ -252,7 +253,7 @@ class AgeVerificationActivity : TaskActivity() {
             // createNewFile returns false when the file already exists; that file is still
             // returned. Null comes back only when the file cannot be created.
             if (!newImageFile!!.createNewFile()) {
-                g.a.a_2.b("Image file is not created : file may exist")
+                Timber.d("Image file is not created : file may exist")
             }
             if (newImageFile!!.exists()) {
                 return newImageFile
@@ -302,7 +303,7 @@ class AgeVerificationActivity : TaskActivity() {
         if (requestCode == TAKE_PHOTO_CAMERA && resultCode == Activity.RESULT_OK) {
             val compressImage = ImageCompressor(this, object : ImageCompressor.CompressionListener {
                 override fun onFinishCompression() {
-                    g.a.a_2.b("compressImage Finished()")
+                    Timber.d("compressImage Finished()")
                     openImageUploader()
                 }
             })
@@ -323,7 +324,7 @@ class AgeVerificationActivity : TaskActivity() {
             CalteriaUtils.copyFile(File(pickedImageFilePath!!), newImageFile)
             val compressImage = ImageCompressor(this, object : ImageCompressor.CompressionListener {
                 override fun onFinishCompression() {
-                    g.a.a_2.b("compressImage Finished()")
+                    Timber.d("compressImage Finished()")
                     if (newImageFile != null) {
                         val fullscreenIntent = Intent(this@AgeVerificationActivity, ImageViewerActivity::class.java)
                         fullscreenIntent.putExtras(ImageViewerActivity.createExtras(false, null, newImageFile!!.path))
@@ -363,7 +364,7 @@ class AgeVerificationActivity : TaskActivity() {
     class TaskErrorConsumer : Consumer<Any> {
         override fun accept(t: Any) {
             // A value that is not a Throwable makes this cast throw ClassCastException.
-            g.a.a_2.a(t as Throwable, "task subscribe error")
+            Timber.v(t as Throwable, "task subscribe error")
         }
     }
 

@@ -35,8 +35,8 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 import com.calteria.utils.ConnectivityUtils
-import listener.AnimatorEndListener
-import animation.AnimatorBuilder
+import animation.AnimatorEndListener
+import at.wirecube.additive_animations.additive_animator.AdditiveAnimator
 
 class AppConfigUpdateActivity : AppCompatActivity() {
 
@@ -113,24 +113,24 @@ class AppConfigUpdateActivity : AppCompatActivity() {
 
         animator?.cancel()
 
-        AnimatorBuilder.start(binding.overlay)
+        AdditiveAnimator.animate(binding.overlay)
             .width(screenWidth)
-            .duration(1000)
-            .repeatCount(ValueAnimator.INFINITE)
-            .repeatMode(ValueAnimator.REVERSE)
-            .listener(object : AnimatorEndListener{
+            .setDuration(1000)
+            .setRepeatCount(ValueAnimator.INFINITE)
+            .setRepeatMode(ValueAnimator.REVERSE)
+            .addListener(object : AnimatorEndListener() {
                 override fun onAnimationStart(p0: Animator) {
                     // The animator is kept here so onDestroy can cancel it. It repeats without
                     // end.
                     animator = p0
                 }
             })
-            .startAnimation()
+            .start()
     }
 
 
     private fun handleScreenState(screenState: ScreenState?) {
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             when (screenState) {
 
                 is InitialSyncMode -> {
@@ -235,7 +235,7 @@ class AppConfigUpdateActivity : AppCompatActivity() {
     private fun requestConfig() {
         val shouldOpenMain =
             screenState is ScreenStateVerified || screenState is InitialSyncMode
-        CalteriaUtils.requestUserConfig(9, shouldOpenMain) { configResponse ->
+        CalteriaUtils.callConfig(9, shouldOpenMain) { configResponse ->
             onConfigResponse(configResponse)
         }
     }
@@ -369,7 +369,7 @@ class AppConfigUpdateActivity : AppCompatActivity() {
 
     private fun onSyncRetryClicked() {
         if (ConnectivityUtils.isConnected(this)) {
-            lifecycleScope.b {
+            lifecycleScope.launchWhenCreated {
                 runSyncCheckSuspend()
             }
         }

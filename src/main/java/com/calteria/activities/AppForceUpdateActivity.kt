@@ -15,7 +15,7 @@ import appupdate.di.DaggerAppUpdateComponent
 import com.calteria.preferences.ConfigPreferences
 import com.calteria.utils.ConfigSyncHub
 import com.google.gson.Gson
-import databinding.ActivityForceUpdateBinding
+import com.calteria.user.databinding.ActivityForceUpdateBinding
 import app.images.ImageLoadRequest
 import `in`.core.appupdater.api.GetAppUrlApi
 import `in`.calteria.extensions.fastLazy
@@ -148,7 +148,7 @@ class AppForceUpdateActivity : AppCompatActivity() {
             .observeOn(schedulersProvider.ui)
 
         // The emitted value is ignored. Any change just re-evaluates the stored config.
-        val next: (String) -> Unit = {
+        val next: (Any) -> Unit = {
             updateData()
         }
         // Errors are only logged. The stream then ends, so later changes go unobserved until the

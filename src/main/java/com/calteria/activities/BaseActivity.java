@@ -5,10 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
 
 import com.calteria.pojo.profile.CashAddedLandingData;
 import com.calteria.preferences.ConfigPreferences;
@@ -170,5 +172,32 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onRestart() {
         super.onRestart();
+    }
+
+    /**
+     * Makes the toolbar with the given id this screen's action bar, with the default back arrow.
+     */
+    public void setupToolbar(int toolbarId, String title) {
+        setupToolbar(toolbarId, title, 0);
+    }
+
+    /**
+     * Makes the toolbar with the given id this screen's action bar with an up arrow; a
+     * toolbarDrawable of 0 keeps the default arrow. The title shows only when it is not empty.
+     */
+    public void setupToolbar(int toolbarId, String title, int toolbarDrawable) {
+        Toolbar toolbar = findViewById(toolbarId);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            if (toolbarDrawable != 0) {
+                getSupportActionBar().setHomeAsUpIndicator(toolbarDrawable);
+            }
+            if (!TextUtils.isEmpty(title)) {
+                getSupportActionBar().setDisplayShowTitleEnabled(true);
+                getSupportActionBar().setTitle(title);
+            }
+        }
     }
 }

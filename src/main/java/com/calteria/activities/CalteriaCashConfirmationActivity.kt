@@ -103,7 +103,7 @@ class CalteriaCashConfirmationActivity : AppCompatActivity() {
                 this@CalteriaCashConfirmationActivity,
                 "REGISTRATION_COMPLETED",
                 null,
-                FeatureFlagProvider.getFeatureFlagClient().getBoolean("appsflyer_enabled")
+                FeatureFlagProvider.featureFlagClient.getBoolean("appsflyer_enabled")
             )
         } else {
             finish()

@@ -17,7 +17,7 @@ class CalteriaCashHelpActivity : AppCompatActivity() {
     private val tnCAdapter = CalteriaCashTnCAdapter()
     private lateinit var binding: CardItemBinding
 
-    companion object
+    companion object {}
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = CardItemBinding.inflate(layoutInflater)

@@ -224,10 +224,10 @@ public class CardPaymentActivity extends FragmentActivity {
                             // code shows the error text when present. Network failures are
                             // ignored.
                             if ("200".equalsIgnoreCase(payuBizVerificationResponse.getCode())) {
-                                CalteriaUtils.showMessage(CardPaymentActivity.this, payuBizVerificationResponse.getData().getSuccess_message());
+                                CalteriaUtils.showToast(CardPaymentActivity.this, payuBizVerificationResponse.getData().getSuccess_message());
                             } else if (!"4005".equalsIgnoreCase(payuBizVerificationResponse.getCode())) {
                                 if (!TextUtils.isEmpty(payuBizVerificationResponse.getError()))
-                                    CalteriaUtils.showMessage(CardPaymentActivity.this, payuBizVerificationResponse.getError());
+                                    CalteriaUtils.showToast(CardPaymentActivity.this, payuBizVerificationResponse.getError());
                             }
                         }
 

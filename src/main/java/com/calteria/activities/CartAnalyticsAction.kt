@@ -31,6 +31,6 @@ class CartAnalyticsAction(
                 null
             )
         }
-        activity.openPickupLocationChooser()
+        activity.openLocationChooser()
     }
 }

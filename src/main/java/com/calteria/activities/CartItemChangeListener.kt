@@ -28,7 +28,7 @@ class CartItemChangeListener(
                     it.sessionId, it.address, it.storeId, activity.screenData?.source, null
                 )
             }
-            if (activity.nonSkuItems.isNullOrEmpty()) {
+            if (activity.nonSkuCartItems.isNullOrEmpty()) {
                 ErrorHandler.showBottomSheetError(
                     activity,
                     ServerErrorResponse.ServerError(
@@ -60,7 +60,7 @@ class CartItemChangeListener(
 
         val database = CalteriaRoomDatabase.getDatabase(activity.application)
         val dbTask = if(i == 0) CartItemDao(database).delete(cartItem) else CartItemDao(database).insertOrUpdate(cartItem, cartItem.count)
-        dbTask.subscribeOn(Schedulers.b())
+        dbTask.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(CartUpdateErrorConsumer)
                 .subscribe(CartUpdateSuccessConsumer)
@@ -84,7 +84,7 @@ class CartItemChangeListener(
             (cartItem.product?.hasMoreVariants() == true ||
                     cartItem.product?.hasAddons() == true)) {
             // cartItems is emptied before the dialog opens. SkuDialogCallback refills it from
-            // pendingCartItems only when they differ.
+            // cartItems2 only when they differ.
             activity.cartItems.clear()
             SkuDialog(
                     activity,
@@ -101,7 +101,7 @@ class CartItemChangeListener(
                     .insertOrUpdate(
                             cartItem,
                             cartItem.count
-                    ).subscribeOn(Schedulers.b())
+                    ).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(CartRemoveErrorConsumer)
                     .subscribe(CartRemoveSuccessConsumer)

@@ -13,16 +13,16 @@ class CartListConsumer(private val activity: CheckoutActivity) : Consumer<Any> {
         val items = t as List<Nothing>
         // An existing list is refilled in place, so other holders of the same list see the new
         // items.
-        if (activity.nonSkuItems != null) {
-            activity.nonSkuItems!!.clear()
-            activity.nonSkuItems!!.addAll(items)
+        if (activity.nonSkuCartItems != null) {
+            activity.nonSkuCartItems!!.clear()
+            activity.nonSkuCartItems!!.addAll(items)
         } else {
-            activity.nonSkuItems = ArrayList()
-            activity.nonSkuItems!!.addAll(items)
+            activity.nonSkuCartItems = ArrayList()
+            activity.nonSkuCartItems!!.addAll(items)
         }
-        activity.updateItemsCountViews()
+        activity.updateNonSkuItemsCount()
         // The content layout is rescheduled only when both carts are empty.
         if (activity.cartItems.isNullOrEmpty() && items.isNullOrEmpty())
-            activity.scheduleContentLayoutUpdate()
+            activity.postContentViewLayout()
     }
 }

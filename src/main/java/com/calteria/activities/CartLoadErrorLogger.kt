@@ -1,5 +1,6 @@
 package com.calteria.activities
 
+import timber.log.Timber
 import io.reactivex.functions.Consumer
 
 object CartLoadErrorLogger : Consumer<Throwable> {
@@ -7,6 +8,6 @@ object CartLoadErrorLogger : Consumer<Throwable> {
      * A load failure is only logged, and nonSkuItems keeps its previous value.
      */
     override fun accept(t: Throwable) {
-        g.a.a.d("There was a problem in fetching non sku cart items.")
+        Timber.w("There was a problem in fetching non sku cart items.")
     }
 }

@@ -8,21 +8,21 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Saves pendingCartItems on the io scheduler and reloads the confirmation on the main thread.
+ * Saves cartItems2 on the io scheduler and reloads the confirmation on the main thread.
  */
 class CartSaveAction(private val activity: CheckoutActivity) : Consumer<Any> {
     override fun accept(t: Any) {
         CartRepo(CalteriaRoomDatabase.getDatabase(activity.application))
-                .saveCartItems(activity.pendingCartItems)
+                .saveCartItems(activity.cartItems2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(NoOpErrorConsumer.NO_OP)
                 .subscribe {
-                    // cartItems changes only after the save completes. It takes pendingCartItems
+                    // cartItems changes only after the save completes. It takes cartItems2
                     // as they are at completion, not at call time.
                     activity.cartItems.clear()
-                    activity.cartItems.addAll(activity.pendingCartItems)
-                    activity.reloadFinalConfirmation()
+                    activity.cartItems.addAll(activity.cartItems2)
+                    activity.fetchFinalConfirmation()
                 }
     }
 }

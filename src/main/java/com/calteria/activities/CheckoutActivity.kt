@@ -1,5 +1,6 @@
 package com.calteria.activities
 
+import timber.log.Timber
 import android.view.LayoutInflater
 import android.view.View
 import com.calteria.utils.Analytics
@@ -32,7 +33,6 @@ import `in`.calteria.others.confirmorder.views.DeletePrescriptionImgConfirmation
 import `in`.calteria.others.http.LocationDetailsCap
 import `in`.calteria.upfrontPricing.UpfrontPricingUtil
 import java.io.File
-import android.databinding.DataBindingUtil
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -40,9 +40,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.calteria.adapters.checkout.CheckoutNonSkuCartItemData
 import com.calteria.database.room.CalteriaRoomDatabase
-import com.calteria.database.room.repository.CartItemRepository
 import com.calteria.database.room.repository.NonSkuCartItemRepository
-import com.calteria.enums.CheckoutItemType
+import com.calteria.checkout.CheckoutItemType
 import com.calteria.pojo.checkout.CheckoutItem
 import com.calteria.storelisting.toolbarview.HeaderView
 import com.calteria.utils.CalteriaPreferences
@@ -52,6 +51,7 @@ import com.simpl.android.fingerprint.SimplFingerprint
 import `in`.calteria.extensions.isNullOrEmpty
 import `in`.calteria.util.ReadQueueEventActions
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
@@ -74,7 +74,6 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
 import android.view.MenuItem
-import app.cart3.CartItemDao
 import com.calteria.pojo.checkout.FinalConfirmationRequest
 import com.calteria.pojo.checkout.LocationDetails
 import com.calteria.store.sku.ClearCartDialog
@@ -93,7 +92,6 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.MediaStore
 import com.calteria.adapters.checkout.CartItemsData
-import com.calteria.adapters.checkout.NonSkuItemsData
 import com.calteria.adapters.checkout.PricingData
 import com.calteria.adapters.checkout.PromoCodeData
 import com.calteria.adapters.checkout.SpecialInstructionsData
@@ -159,7 +157,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                     it.screenData?.taskSession?.funnelId
                 )
                 it.bottomSheetDialog =
-                    bottomSheetHelper.show(itemView, it, false, BreakupBottomSheetBehaviour())
+                    bottomSheetHelper.show(itemView, it, false, BottomSheetPeekSetup(it))
             }
         }
     }
@@ -167,7 +165,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
     class InstructionsCallback(private val host: CheckoutActivity) : InstructionsListener {
 
         override fun onInstructionsChanged(instructions: String) {
-            host.deliveryInstruction = instructions
+            host.deliveryInstructions = instructions
         }
     }
 
@@ -199,12 +197,12 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
   private var imageFile: File? = null
   internal var screenData: ScreenData? = null
   private var bottomSheetDialog: BottomSheetDialog? = null
-  private var couponApplied : Boolean = false
-  private lateinit var mAdapter: CheckoutItemAdapter
-  internal lateinit var mBinding: CheckoutBinding
+  internal var couponApplied : Boolean = false
+  private val mAdapter: CheckoutItemAdapter get() = adapter
+  internal val mBinding: CheckoutBinding get() = binding
   private var isLoaded: Boolean = false
   private var nonSkuCartItem: NonSkuCartItem? = null
-  private var nonSkuCartItems: ArrayList<NonSkuCartItem>? = null
+  internal var nonSkuCartItems: ArrayList<NonSkuCartItem>? = null
   private var taskListItems: ArrayList<TaskListItem>? = null
   private var paymentId: String? = null
   private var locationDetails: LocationDetailsCap? = null
@@ -220,7 +218,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
    * cartObserver refills this list on every emission, so it holds the items for the latest
    * confirmation.
    */
-  private var cartItems2: ArrayList<CartItem> = ArrayList()
+  internal var cartItems2: ArrayList<CartItem> = ArrayList()
   override lateinit var pageId: String
   override lateinit var source: String
   var couponCode2 = ""
@@ -271,7 +269,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
       if (mAdapter.prescriptionImages.any { it.status == UploadImageData.UploadStatus.INPROGRESS})
         return
       updateAddressViews()
-      mBinding.deliveryChangeLayoutHeader.addPrescriptionLayout.visibility =  View.GONE
+      mBinding.deliveryChangeLayoutConfirmOrder.addPrescriptionLayout.visibility =  View.GONE
     }
 
     // A failed upload leaves the screen in the same state as a success: the address views refresh
@@ -281,7 +279,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
       if (mAdapter.prescriptionImages.any { it.status == UploadImageData.UploadStatus.INPROGRESS})
         return
       updateAddressViews()
-      mBinding.deliveryChangeLayoutHeader.addPrescriptionLayout.visibility =  View.GONE
+      mBinding.deliveryChangeLayoutConfirmOrder.addPrescriptionLayout.visibility =  View.GONE
     }
 
     override fun removeMe(data: UploadImageData) {
@@ -323,14 +321,14 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
    */
   private val errorCallbacks = object : OthersErrorHandlerUtil.Callbacks {
     override fun exactlySameLocationPositive() {
-      showSavedAddressSheet(this@CheckoutActivity)
+      showSavedAddressBottomSheet()
     }
 
     override fun closeByLocationPositive() {
     }
 
     override fun closeByLocationNegative() {
-      showSavedAddressSheet(this@CheckoutActivity)
+      showSavedAddressBottomSheet()
     }
 
     override fun rainErrorPositive() {
@@ -341,7 +339,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
     }
 
     override fun differentCityPositive() {
-      showSavedAddressSheet(this@CheckoutActivity)
+      showSavedAddressBottomSheet()
     }
 
     override fun multipleTasksPositive() {
@@ -394,7 +392,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
       cartItems2.clear()
       // cartItems2 is rebuilt from cartItems because the observed list is not used when offline.
       cartItems2.addAll(copyCartItems(cartItems))
-      reloadFinalConfirmation(this)
+      fetchFinalConfirmation()
     }
     else {
       if (it.isNullOrEmpty()) {
@@ -405,7 +403,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
       } else {
         cartItems2.clear()
         cartItems2.addAll(it)
-        reloadFinalConfirmation(this)
+        fetchFinalConfirmation()
       }
     }
 
@@ -417,22 +415,23 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_checkout)
+        binding = CheckoutBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         val chatApplication = ChatApplication.getInstance()
         val phoneNumber = CalteriaPreferences.userPhone()
         // The fingerprint library must be initialised before generateFingerprint is called on its
         // instance.
         SimplFingerprint.init(chatApplication, phoneNumber, CalteriaPreferences.userPhone())
-        SimplFingerprint.getInstance().generateFingerprint(FingerprintGeneratedListener(this))
+        SimplFingerprint.getInstance().generateFingerprint(FingerprintListener(this))
         screenData = intent.extras.getParcelable("screen_data")
         // Sampling and regular checkouts report under different page ids. The id is also passed to
         // the adapter and the read queue listener.
         pageId = if (screenData?.isSampling == true) "cp_sampling_page_load" else "cp_page_load"
         source = screenData?.source ?: ""
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.a(true)
-        supportActionBar?.b(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         adapter = CheckoutItemAdapter(
             this,
             screenData?.taskSession ?: throw NullPointerException(),
@@ -514,44 +513,51 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         )
 
         val cartItemDatabase = CalteriaRoomDatabase.getDatabase(application)
-        cartLiveData = CartItemRepository(cartItemDatabase).cartItemDao.getAllCartItems()
+        cartLiveData = cartItemDatabase.cartItemDao().getAllItems()
 
         fetchFinalConfirmation()
-        // The disposable goes to handleSubscription so it is tied to the activity's lifetime
+        // The disposable goes to addDisposable so it is tied to the activity's lifetime
         // rather than leaking.
         val compositeDisposable = NonSkuCartItemRepository(CalteriaRoomDatabase.getDatabase(application)).getAll()
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError(CartLoadErrorLogger)
             .subscribe(CartItemsLoadConsumer(this))
-        handleSubscription(compositeDisposable)
+        addDisposable(compositeDisposable)
         // Sampling checkout prices upfront and returns here, so it never observes the cart and
         // never runs the delayed non-sku reload.
         if (screenData?.isSampling == true) {
             fetchUpfrontPricing()
             return
         }
-        cartLiveData?.observe(this, cartItemsObserver)
+        cartLiveData?.observe(this, cartObserver)
 
         // A second, delayed read of non-sku items. It runs after the one above and hands the
         // result to DelayedNonSkuItemsConsumer.
         NonSkuCartItemRepository(CalteriaRoomDatabase.getDatabase(this)).getAll()
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .delay(200, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(DelayedNonSkuItemsConsumer(this))
+            .subscribe(CartListConsumer(this))
     }
 
     override fun clearCartDb() {
         super.clearCartDb()
         val database = CalteriaRoomDatabase.getDatabase(applicationContext)
         NonSkuCartItemRepository(database).deleteAll()
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SilentResultConsumer)
         // The in-memory list is cleared at once, while the database delete runs in the background.
         // Its result is not acted on.
         cartItems.clear()
+    }
+
+    /**
+     * The checkout loads in onCreate and reloads on cart and address changes, so a start has
+     * nothing more to load.
+     */
+    override fun loadData() {
     }
 
     override fun onResume() {
@@ -572,7 +578,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
     private fun updateNonSkuItems() {
         val database = CalteriaRoomDatabase.getDatabase(this)
         val compositeDisposable = NonSkuCartItemRepository(database).getAll()
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<List<NonSkuCartItem>?> {
                 override fun accept(nonSkuCartItems: List<NonSkuCartItem>?) {
@@ -614,7 +620,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                     }
                 }
             })
-        handleSubscription(compositeDisposable)
+        addDisposable(compositeDisposable)
     }
 
     override fun onPause() {
@@ -639,7 +645,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                     ErrorHandler.showBottomSheetError(
                         this,
                         it, ActionButton(getString(R.string.unknown_error_action_button_text)) {
-                            reloadFinalConfirmation(this, pageId)
+                            fetchFinalConfirmation()
                         },
                         null,
                         -1,
@@ -682,7 +688,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
             OthersErrorHandlerUtil.handleError(
                 this,
                 it,
-                othersErrorCallbacks,
+                errorCallbacks,
                 source,
                 screenData?.taskSession?.tag,
                 screenData?.taskSession?.subTag
@@ -701,7 +707,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                 Analytics.trackRetryClicked(it.tag, it.subTag, screenData?.source)
             }
 
-            reloadFinalConfirmation(this, pageId)
+            fetchFinalConfirmation()
         }
     }
 
@@ -709,11 +715,11 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
     internal var deliveryInstructions: String? = null
 
     internal fun updateAddressViews() {
-        val addressViews = binding.deliveryChangeLayout
+        val addressViews = binding.deliveryChangeLayoutConfirmOrder
         val addressState = getAddressState(screenData?.taskSession?.address)
         val prescriptionRequired = finalConfirmationResponse?.prescriptionDetails?.prescriptionRequired ?: false
-        val uploadCount = adapter.uploadImages.size
-        val hasPendingUploads = adapter.uploadImages.any { it.status != UploadImageData.UploadStatus.UPLOADED }
+        val uploadCount = adapter.prescriptionImages.size
+        val hasPendingUploads = adapter.prescriptionImages.any { it.status != UploadImageData.UploadStatus.UPLOADED }
         // While a required prescription has no image yet or is still uploading, only the upload option is offered
         val showUploadImagesOnlyOption = prescriptionRequired && (uploadCount <= 0 || hasPendingUploads)
 
@@ -798,12 +804,24 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         }
     }
 
+    /**
+     * Closes the open bottom sheet, if any, without tracking.
+     */
+    internal fun dismissBottomSheet() {
+        bottomSheetDialog?.dismiss()
+    }
+
+    /**
+     * True while the screen is on and not finishing, so callbacks that arrive later touch no view.
+     */
+    private fun isShown(): Boolean = !isFinishing && !isDestroyed
+
     private fun startShimmer() {
-        binding.shimmerLayout.startShimmerAnimation()
+        binding.shimmerLayout.startShimmer()
         binding.shimmerLayout.visibility = View.VISIBLE
     }
 
-    private fun fetchFinalConfirmation() {
+    internal fun fetchFinalConfirmation() {
         val cartTotal = calculateCartTotal(cartItems2)
         // Any earlier error is cleared up front, so a retry starts from the content view.
         findViewById<View>(R.id.errorContainer).visibility = View.GONE
@@ -813,7 +831,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         // needs hiding here.
         if (!NetworkUtil.isConnected(this)) {
             val serverError = ServerErrorResponse.ServerError.NO_NETWORK_ERROR_OBJECT
-            showServerError(serverError, "API_FINAL_CONFIRMATION")
+            handleServerError(serverError, "API_FINAL_CONFIRMATION")
             return
         }
 
@@ -848,29 +866,29 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                     Logger.log(TAG, "fetching data from server.... $finalConfirmationResponse")
                     addressUpdated = finalConfirmationResponse.doesUserNeedToCompleteProfile
                     updateProfileState()
-                    setPlacingOrder(finalConfirmationResponse.enable_upfront_pricing)
+                    isPlacingOrder = finalConfirmationResponse.enable_upfront_pricing
                     // This feeds getAddressState: with an apartment address present, true gives
                     // EDIT_DETAILS instead of ALL_OK.
                     editingDetails = finalConfirmationResponse.needMoreAddressDetails
-                    trackFinalConfirmation(finalConfirmationResponse)
-                    trackOrderSummary(finalConfirmationResponse)
+                    sendFinalConfirmationAnalytics(finalConfirmationResponse)
+                    sendCheckoutLoadedAnalytics(finalConfirmationResponse)
                     // Stored in the field before the views are refreshed, because
                     // updateAddressViews reads the prescription details from this field, not from
                     // the callback argument.
                     this@CheckoutActivity.finalConfirmationResponse = finalConfirmationResponse
-                    updateCheckoutViews()
-                    val checkoutItems = getCheckoutItemsFor(finalConfirmationResponse)
+                    updatePrescriptionUi()
+                    val checkoutItems = buildCheckoutItems(finalConfirmationResponse)
                     adapter.setItems(checkoutItems, finalConfirmationResponse.savingsBanner)
                     updateItemCount(countCheckoutItems(checkoutItems))
 
                     val currentScreenData = screenData
                     if (currentScreenData?.isSampling == true) {
                         setTaskItems(finalConfirmationResponse.sampling?.itemList)
-                        setLocationDetails(finalConfirmationResponse.pickupDetails)
+                        locationDetails = finalConfirmationResponse.pickupDetails
                     }
 
-                    setPaymentId(finalConfirmationResponse.metaString)
-                    updatePriceSummary(finalConfirmationResponse)
+                    paymentId = finalConfirmationResponse.metaString
+                    updateInvoiceOverview(finalConfirmationResponse)
 
                     val offerText: CharSequence? = finalConfirmationResponse.offerText
                     // A null or blank offer hides the cashback layout, so an offer shown by an
@@ -883,7 +901,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                     }
 
 
-                    updateAdapterState(finalConfirmationResponse.isCouponCodeApplied, finalConfirmationResponse.couponCodeBannerInfo?.couponDialogBoxSubtext)
+                    updatePromoState(finalConfirmationResponse.isCouponCodeApplied, finalConfirmationResponse.couponCodeBannerInfo?.couponDialogBoxSubtext)
                     if (finalConfirmationResponse.couponCodeBannerInfo != null) {
                         val bannerInfo: CouponCodeBannerInfo = finalConfirmationResponse.couponCodeBannerInfo
                         // The bottom sheet appears only when icon, text and title are all
@@ -922,7 +940,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                 hideShimmer()
 
                 LoaderHelper.hide()
-                refreshCartItems(false)
+                refreshCart(false)
                 screenData?.let {
                     if (it.taskSession != null) {
                         Analytics.finalConfirmationFailed(
@@ -940,12 +958,12 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                     if (error?.response?.status == 400) {
                         // The change button is re-enabled only on a 400, so the user can pick
                         // another address after a server-side validation error.
-                        ViewUtils.setEnabled(binding.deliveryChangeLayout.changeButton, true)
+                        ViewUtils.setEnabled(binding.deliveryChangeLayoutConfirmOrder.changeButton, true)
 
                         val str = String((error.response?.body as TypedByteArray).bytes, Charsets.UTF_8)
 
                         val errorModel = Gson().fromJson(str, ServerErrorResponse::class.java)
-                        showServerError(errorModel.error, "API_FINAL_CONFIRMATION")
+                        handleServerError(errorModel.error, "API_FINAL_CONFIRMATION")
                     } else
                         throw Exception("Non 400 response")
 
@@ -974,9 +992,9 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
             mBinding.deliveryChangeLayoutConfirmOrder.addPrescriptionLayout.visibility = View.VISIBLE
             // With no images, the add button shows and the loader hides. Once all images are
             // uploaded, the whole prescription layout is hidden.
-            if (mAdapter.imageList.size > 0) {
+            if (mAdapter.prescriptionImages.size > 0) {
                 var isUploading = false
-                for (data in mAdapter.imageList) {
+                for (data in mAdapter.prescriptionImages) {
                     if (data.status != UploadImageData.UploadStatus.UPLOADED) {
                         isUploading = true
                     }
@@ -1140,7 +1158,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
             if (cartItems.isNotEmpty() || !nonSkuCartItems.isNullOrEmpty()) {
                 // For reorder flow
                 ClearCartDialog(this) {
-                    CalteriaUtils.clearCart(application)
+                    CalteriaUtils.deleteAllProducts(application)
                     super.onBackPressed()
                 }.show()
                 // Returning here keeps the screen open while the dialog is showing.
@@ -1158,17 +1176,17 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
     }
 
     /**
-     * The results are delivered on the main thread and replace pendingCartItems completely, so
+     * The results are delivered on the main thread and replace cartItems2 completely, so
      * repeated loads do not duplicate items. Errors are swallowed and leave the list unchanged.
      */
     private fun loadSavedCartItems() {
-        CartItemDao(CalteriaRoomDatabase.getDatabase(application)).getAllCartItems()
-                .subscribeOn(Schedulers.b())
+        Single.fromCallable { CalteriaRoomDatabase.getDatabase(application).cartItemDao().getAllItemsSync() }
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { }
                 .subscribe { cartItemList ->
-                    pendingCartItems.clear()
-                    pendingCartItems.addAll(cartItemList)
+                    cartItems2.clear()
+                    cartItems2.addAll(cartItemList)
                 }
 
     }
@@ -1179,7 +1197,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
          * Carts count as equal only when their Gson JSON matches exactly, so item order and every
          * serialized field matter. Any serialization exception is treated as not equal.
          */
-        private fun cartsEqual(
+        internal fun cartsEqual(
                 cartItems1: List<CartItem>,
                 cartItems2: List<CartItem>
         ): Boolean {
@@ -1394,7 +1412,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         // navigation happens only while the activity is visible.
         val onSuccess: (DiscoverySubmitTaskData) -> Unit = {
 
-            if (isShown) {
+            if (isShown()) {
                 LoaderHelper.hide()
                 //clear cart in response
                 clearCartDb()
@@ -1406,7 +1424,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         }
 
         val onError: (RetrofitError?) -> Unit = { e ->
-            if (isShown) {
+            if (isShown()) {
                 LoaderHelper.hide()
                 try {
                     // A null body, an empty body that Gson turns into null, or malformed JSON all
@@ -1441,23 +1459,23 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
             buildNonSkuTaskRequest()
 
         upfrontPricingUtil.upfrontPricingApiBUY(
-            this, getPageId(), createBuyTaskRequest,
+            this, pageId, createBuyTaskRequest,
             object : UpfrontPricingUtil.Callbacks {
 
                 override fun showSavedAddressBottomSheetAfterOnClickOfPayNow() {
                     //this will show saved address bottomsheet after user taps, pay now button
-                    showSavedAddressSheet()
+                    showSavedAddressBottomSheet()
                 }
 
                 // A retry is started only while the screen is shown. Once the user has left, the
                 // retries stop.
                 override fun onReInitiate() {
-                    if (!isShown) {
+                    if (!isShown()) {
                         return
                     }
                     fetchUpfrontPricing()
                 }
-            }, screenData?.taskSession, getInstructions() ,getPageId())
+            }, screenData?.taskSession, getInstructions() ,pageId)
     }
 
     private fun showImageSelectionSheet() {
@@ -1474,27 +1492,27 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                         object : SelectOrCaptureImageView.Callbacks {
 
                             override fun backButton() {
-                                closeImageSheet()
+                                dismissBottomSheet()
                             }
 
                             override fun openGallery() {
-                                pickImageFromGallery()
+                                openImagePicker()
 
                                 // Analytics is sent only when a task session exists. The sheet is
                                 // closed either way.
                                 screenData?.taskSession?.apply {
                                     Analytics.trackGalleryOpened(categoryId, partnerId, subCategoryId, screenData?.source, null)
                                 }
-                                closeImageSheet()
+                                dismissBottomSheet()
                             }
 
                             override fun openCamera() {
-                                launchCamera()
+                                launchCamera(this@CheckoutActivity)
 
                                 screenData?.taskSession?.apply {
                                     Analytics.trackCameraOpened(categoryId, partnerId, subCategoryId, screenData?.source, null)
                                 }
-                                closeImageSheet()
+                                dismissBottomSheet()
                             }
                         }),
                 this, true, EmptyBottomSheetSetupThird())
@@ -1595,7 +1613,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
     }
 
 
-    private fun refresh() {
+    internal fun refresh() {
         fetchFinalConfirmation()
     }
 
@@ -1643,14 +1661,14 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         // when isSkuStore is explicitly false; with no screenData it defaults to false.
         items.addItemIfNotNull(if(cartItems.isEmpty()) null else
             CheckoutItem(CheckoutItemType.ITEM_CART_ITEMS, CartItemsData(cartItems, CartItemChangeListener(this),
-                    errorView as OnErrorListener,
+                    overflowErrorListener,
                     !(this.screenData?.isSkuStore ?: true))))
 
         if(nonSkuCartItems.isNullOrEmpty().not()) {
             items.add(CheckoutItem(CheckoutItemType.ITEM_NON_SKU_ITEMS,
-                    NonSkuItemsData(nonSkuCartItems!!, this)))
+                    CheckoutNonSkuCartItemData(nonSkuCartItems!!, this)))
         } else {
-            g.a.a.b("Not showing non sku section.")
+            Timber.d("Not showing non sku section.")
         }
 
         // The prescription section carries no payload; its content comes from
@@ -1719,7 +1737,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                         nonSkuCartItems!!.add(toAdd!!)
                     } else {
                         nonSkuCartItems!!.add(item)
-                        g.a.a.d("unexpected addition of item")
+                        Timber.w("unexpected addition of item")
                     }
                     // Pricing is refetched after every local change so the totals follow the cart.
                     fetchFinalConfirmation()
@@ -1733,7 +1751,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         Analytics.trackNonSkuItemAdded(item.product, screenData.dzid, type, item.id, null,
                 null, screenData.taskSession.tag,
                 screenData.taskSession.subTag, screenData.taskSession.flowId,
-                this.getSource(), null)
+                this.source, null)
     }
 
     override fun decrementItem(item: NonSkuCartItem) {
@@ -1765,13 +1783,13 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                                 nonSkuCartItems!!.add(toAdd!!)
                             }
                         } else {
-                            g.a.a.d("unexpected deletion of item")
+                            Timber.w("unexpected deletion of item")
                         }
                     } else {
                         nonSkuCartItems = arrayListOf()
                         nonSkuCartItems!!.remove(item)
                     }
-                    g.a.a.b("Removed item")
+                    Timber.d("Removed item")
                     fetchFinalConfirmation()
                 }
         // These run synchronously, before the database decrement has finished.
@@ -1785,7 +1803,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         Analytics.trackNonSkuItemRemoved(item.product, screenData.dzid, type, item.id,
                 null, null, screenData.taskSession.tag,
                 screenData.taskSession.subTag, screenData.taskSession.flowId,
-                this.getSource(), null)
+                this.source, null)
     }
 
 
@@ -1909,7 +1927,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                 screenData?.taskSession?.setAddress(addresses)
                 addressChanged = true
 
-                if (binding.deliveryChangeLayout.addressesSameLocationLayout.visibility == View.VISIBLE) binding.deliveryChangeLayout.addressesSameLocationLayout.visibility = View.GONE
+                if (binding.deliveryChangeLayoutConfirmOrder.addressesSameLocationLayout.visibility == View.VISIBLE) binding.deliveryChangeLayoutConfirmOrder.addressesSameLocationLayout.visibility = View.GONE
                 updateAddressViews()
                 refresh()
             }
@@ -1939,7 +1957,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
 
     private fun trackCheckoutEvent() {
         Analytics.trackUpfrontPricingResult(screenData?.taskSession?.taskId,screenData?.taskSession?.tag
-                , screenData?.taskSession?.subTag,screenData?.taskSession?.flowId,getPageId())
+                , screenData?.taskSession?.subTag,screenData?.taskSession?.flowId,pageId)
     }
 
     /**
@@ -1947,32 +1965,32 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
      * 2 give 3. With no SKU items the count takes over the invoice overview row. Otherwise it is
      * shown as a suffix such as "+ 3 items at store price".
      */
-    private fun updateNonSkuItemsCount() {
+    internal fun updateNonSkuItemsCount() {
         val nonSkuCount = nonSkuCartItems?.sumBy { it.quantity } ?: 0
         if (cartItems.isNullOrEmpty()) {
             if (nonSkuCount == 0) {
-                ViewUtils.setVisible(findViewById<TextView>(R.id.nonSkuItemsCount), false)
-                ViewUtils.setVisible(findViewById<TextView>(R.id.itemsInvoiceOverview), false)
+                ViewUtils.setVisibleOrGone(findViewById<TextView>(R.id.nonSkuItemsCount), false)
+                ViewUtils.setVisibleOrGone(findViewById<TextView>(R.id.itemsInvoiceOverview), false)
                 return
             }
             val itemsInvoiceOverview = findViewById<TextView>(R.id.itemsInvoiceOverview)
-            ViewUtils.setVisible(itemsInvoiceOverview, true)
+            ViewUtils.setVisibleOrGone(itemsInvoiceOverview, true)
             itemsInvoiceOverview.text = "$nonSkuCount item${if (nonSkuCount > 1) "s" else ""}"
             val storePriceLabel = findViewById<TextView>(R.id.nonSkuItemsCount)
-            ViewUtils.setVisible(storePriceLabel, true)
+            ViewUtils.setVisibleOrGone(storePriceLabel, true)
             storePriceLabel.text = "At store price"
             return
         }
         val nonSkuItemsCount = findViewById<TextView>(R.id.nonSkuItemsCount)
         if (nonSkuCount == 0) {
-            ViewUtils.setVisible(nonSkuItemsCount, false)
+            ViewUtils.setVisibleOrGone(nonSkuItemsCount, false)
             return
         }
-        ViewUtils.setVisible(nonSkuItemsCount, true)
+        ViewUtils.setVisibleOrGone(nonSkuItemsCount, true)
         nonSkuItemsCount.text = "+ $nonSkuCount item${if (nonSkuCount > 1) "s" else ""} at store price"
     }
 
-    private fun postContentViewLayout() {
+    internal fun postContentViewLayout() {
         val contentView = findViewById<ConstraintLayout>(R.id.contentView)
         // The layout request is posted so it runs on a later main-thread turn, after the current
         // view changes.
@@ -1990,12 +2008,12 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
      * The dialog is kept in bottomSheetDialog so the callbacks can dismiss it. Picking an address
      * replaces the delivery address and fetches a new final confirmation.
      */
-    private fun showSavedAddressBottomSheet() {
-        hideProgress()
+    internal fun showSavedAddressBottomSheet() {
+        LoaderHelper.hide()
         bottomSheetDialog = LocationChooserActivity.showSavedAddressBottomSheet(
             this,
             object : SavedAddressLayout.Callbacks {
-                override fun onAddressSelected(address: Addresses) {
+                override fun onAddressSelectedSavedAddress(address: Addresses) {
                     bottomSheetDialog?.dismiss()
                     screenData?.taskSession?.deliveryAddress = address
                     fetchFinalConfirmation()
@@ -2008,24 +2026,24 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
             },
             true,
             object : BottomSheetHelper.SetBottomSheetBehaviour {
-                override fun setBehaviour(bottomSheetBehavior: BottomSheetBehavior<*>) {
+                override fun setBehaviour(view: View) {
                     // The sheet opens fully expanded rather than peeking.
-                    bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    BottomSheetBehavior.from(view.parent as View).state = BottomSheetBehavior.STATE_EXPANDED
                 }
             },
-            getSource(),
-            getSavedAddressAnalyticsData(),
+            source,
+            buildAnalyticsData(),
             screenData?.taskSession?.deliveryAddress?.id
         )
     }
 
-    private fun openLocationChooser() {
+    internal fun openLocationChooser() {
         LocationChooserActivity.startForResult(
             ResultRequesterProvider.from(this),
             "USER",
             "DELIVER",
             0,
-            getPageId(),
+            pageId,
             finalConfirmationResponse?.pickupDetails?.location,
             analyticsData = LocationChooserAnalyticsData(
                 screenData?.taskSession?.tag,
@@ -2037,7 +2055,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
     }
 
     // True when the delivery address still needs apartment details
-    private fun isAddressDetailsMissing(): Boolean {
+    internal fun isAddressDetailsMissing(): Boolean {
         // A null skipAddressDetails counts as not skipping, so apartment details are then
         // required.
         if (screenData?.skipAddressDetails != true) {
@@ -2049,12 +2067,12 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         return false
     }
 
-    private fun showNearByAddressBottomSheet(nearByAddresses: List<Addresses>) {
-        hideProgress()
+    internal fun showNearByAddressBottomSheet(nearByAddresses: List<Addresses>) {
+        LoaderHelper.hide()
         bottomSheetDialog = LocationChooserActivity.showNearByAddressBottomSheet(
             this,
             object : SavedAddressLayout.Callbacks {
-                override fun onAddressSelected(address: Addresses) {
+                override fun onAddressSelectedSavedAddress(address: Addresses) {
                     bottomSheetDialog?.dismiss()
                     screenData?.taskSession?.deliveryAddress = address
                     fetchFinalConfirmation()
@@ -2067,12 +2085,12 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
             },
             true,
             object : BottomSheetHelper.SetBottomSheetBehaviour {
-                override fun setBehaviour(bottomSheetBehavior: BottomSheetBehavior<*>) {
-                    bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+                override fun setBehaviour(view: View) {
+                    BottomSheetBehavior.from(view.parent as View).state = BottomSheetBehavior.STATE_EXPANDED
                 }
             },
-            getSource(),
-            getSavedAddressAnalyticsData(),
+            source,
+            buildAnalyticsData(),
             screenData?.taskSession?.deliveryAddress?.id,
             nearByAddresses
         )
@@ -2085,13 +2103,13 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         when (apiName) {
             "API_FINAL_CONFIRMATION" -> fetchFinalConfirmation()
             "API_UPFRONT_PRICING" -> fetchUpfrontPricing()
-            "API_TASK_DATA" -> upfrontPricingUtil.getTaskData(this, screenData?.taskSession?.taskId!!, getPageId())
+            "API_TASK_DATA" -> upfrontPricingUtil.getTaskData(this, screenData?.taskSession?.taskId!!, pageId)
             "API_CREATE_TASK" -> createTask()
         }
     }
 
     private fun hideShimmer() {
-        mBinding.shimmerLayout.stopShimmerAnimation()
+        mBinding.shimmerLayout.stopShimmer()
         mBinding.shimmerLayout.visibility = View.GONE
     }
 
@@ -2111,7 +2129,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                     screenData?.taskSession?.tag,
                     screenData?.taskSession?.subTag,
                     screenData?.taskSession?.funnelId,
-                    getSource(),
+                    source,
                     response.eventMeta
                 )
             } else {
@@ -2123,7 +2141,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                     screenData?.taskSession?.tag,
                     screenData?.taskSession?.subTag,
                     screenData?.taskSession?.funnelId,
-                    getSource(),
+                    source,
                     null
                 )
             }
@@ -2137,7 +2155,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
             screenData?.taskSession?.tag,
             screenData?.taskSession?.subTag,
             screenData?.taskSession?.funnelId,
-            getSource(),
+            source,
             response.eventMeta
         )
     }
@@ -2154,9 +2172,9 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         if (screenData?.isSampling == true) {
             itemCount = response?.sampling?.itemList?.size ?: 0
         }
-        val deliveryLayout = mBinding.deliveryLayout
+        val deliveryLayout = mBinding.deliveryChangeLayoutConfirmOrder
         val finalPriceDisclaimer = response?.finalPriceDisclaimer
-        ViewUtils.setVisible(deliveryLayout.disclaimerLayout, finalPriceDisclaimer != null && !finalPriceDisclaimer.isBlank())
+        ViewUtils.setVisibleOrGone(deliveryLayout.disclaimerLayout, finalPriceDisclaimer != null && !finalPriceDisclaimer.isBlank())
         // The text is set even when the layout is hidden, and it falls back to empty when there is
         // no disclaimer.
         deliveryLayout.disclaimerTxt.text = response?.finalPriceDisclaimer?.toHtml() ?: ""
@@ -2164,7 +2182,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         // the disclaimer is updated.
         if (itemCount != 0) {
             val strikedText = response?.totalAmountStrikedText
-            ViewUtils.setVisible(deliveryLayout.itemsInvoiceRealPrice, strikedText != null && !strikedText.isBlank())
+            ViewUtils.setVisibleOrGone(deliveryLayout.itemsInvoiceRealPrice, strikedText != null && !strikedText.isBlank())
             deliveryLayout.itemsInvoiceRealPrice.text = response?.totalAmountStrikedText
             deliveryLayout.itemsInvoiceOverview.visibility = View.VISIBLE
             deliveryLayout.itemsInvoiceOverview.text = Html.fromHtml(
@@ -2174,7 +2192,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
     }
 
     private fun updatePromoState(promoApplied: Boolean, promoMessage: String?) {
-        hideProgress()
+        LoaderHelper.hide()
         mAdapter.promoApplied = promoApplied
         mAdapter.promoMessage = promoMessage
         // Promo state affects rows at unknown positions, so every row is rebound.
@@ -2189,7 +2207,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         if (addressIds != null) {
             val addressesAtLocation = LocationChooserActivity.getAddressFromIds(addressIds, this)
             if (!addressesAtLocation.isNullOrEmpty()) {
-                mBinding.deliveryLayout.let {
+                mBinding.deliveryChangeLayoutConfirmOrder.let {
                     it.deliveryLocation.visibility = View.GONE
                     it.addAddressDetails.visibility = View.GONE
                     it.confirmLayout.visibility = View.GONE
@@ -2214,13 +2232,13 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
      * read, and a new final confirmation is fetched only when fetchConfirmation is true. If the
      * cart changed, it is reloaded from Room off the main thread and a fetch always follows.
      */
-    private fun refreshCart(fetchConfirmation: Boolean) {
+    internal fun refreshCart(fetchConfirmation: Boolean) {
         if (cartsEqual(cartItems2, cartItems)) {
             val response = finalConfirmationResponse
             if (response != null) {
                 val checkoutItems = buildCheckoutItems(response)
                 mAdapter.setItems(checkoutItems, response.savingsBanner)
-                updatePromoCodePosition(findPromoCodeIndex(checkoutItems))
+                scrollToItem(findPromoCodeIndex(checkoutItems))
             }
             if (fetchConfirmation) {
                 fetchFinalConfirmation()
@@ -2228,8 +2246,8 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
             return
         }
         val database = CalteriaRoomDatabase.getDatabase(application)
-        CartItemDao(database).getCartItems()
-            .subscribeOn(Schedulers.b())
+        Single.fromCallable { database.cartItemDao().getAllItemsSync() }
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { it.printStackTrace() }
             .subscribe { items ->

@@ -6,7 +6,7 @@ class ClearCartDbConsumer(private val action: ResetCartItemAction) : Consumer<In
     override fun accept(t: Int) {
         // Runs after the reset item is saved and reloads cart items. The Int result itself is
         // ignored.
-        action.listener.activity.refreshCartItems(true)
+        action.listener.activity.refreshCart(true)
     }
 
 }

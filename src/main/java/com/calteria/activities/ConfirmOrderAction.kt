@@ -49,7 +49,7 @@ class ConfirmOrderAction(
 
         // A missing apartment address sends the user back to the saved-address sheet instead of
         // going on.
-        if (!activity.isApartmentAddressMissing()) {
+        if (!activity.isAddressDetailsMissing()) {
             if (activity.isLoading()) {
                 Logger.log(
                     activity.TAG,
@@ -84,7 +84,7 @@ class ConfirmOrderAction(
                 }
             }
         } else {
-            activity.showSavedAddressSheet()
+            activity.showSavedAddressBottomSheet()
         }
     }
 }

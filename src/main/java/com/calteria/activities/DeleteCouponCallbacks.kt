@@ -5,18 +5,18 @@ import com.calteria.views.DeleteCouponCodeConfirmationView
 
 class DeleteCouponCallbacks(private val activity: CheckoutActivity) : DeleteCouponCodeConfirmationView.Callbacks {
     /**
-     * Clears the applied value, turns isRefreshNeeded off and refreshes checkout.
+     * Clears the applied coupon code, marks it not applied and refreshes checkout.
      */
     override fun removeCoupon() {
         activity.screenData?.let { screenData ->
             screenData.taskSession?.let {
-                Analytics.Companion.trackCouponRemoved(activity.deliveryInstructions, activity.screenData?.source, null)
+                Analytics.Companion.trackCouponRemoved(activity.couponCode, activity.screenData?.source, null)
             }
         }
 
-        activity.deliveryInstructions = ""
-        activity.isRefreshNeeded = false
-        activity.refreshCheckout()
+        activity.couponCode = ""
+        activity.couponApplied = false
+        activity.refresh()
 
         activity.dismissBottomSheet()
     }
@@ -29,7 +29,7 @@ class DeleteCouponCallbacks(private val activity: CheckoutActivity) : DeleteCoup
         activity.screenData?.let { screenData ->
 
             screenData.taskSession?.let {
-                Analytics.Companion.trackCouponRemovalCancelled(activity.deliveryInstructions, activity.screenData?.source, null)
+                Analytics.Companion.trackCouponRemovalCancelled(activity.couponCode, activity.screenData?.source, null)
             }
         }
     }

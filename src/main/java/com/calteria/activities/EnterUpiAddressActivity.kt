@@ -1,5 +1,6 @@
 package com.calteria.activities
 
+import timber.log.Timber
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -37,7 +38,7 @@ class EnterUpiAddressActivity : DaggerAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_enter_upi_address)
-        supportActionBar?.a(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val payButton: Button = findViewById(R.id.payButton)
         // Payment creation and tracking both run on every tap; the button is disabled inside
@@ -56,7 +57,7 @@ class EnterUpiAddressActivity : DaggerAppCompatActivity() {
             return intent
         }
 
-        private object ResponseDataMapper : b.b.d.h<PayuCreateTransactionResponse, PayuCreateTransactionResponse.Data> {
+        private object ResponseDataMapper : io.reactivex.functions.Function<PayuCreateTransactionResponse, PayuCreateTransactionResponse.Data> {
             override fun apply(t: PayuCreateTransactionResponse): PayuCreateTransactionResponse.Data {
                 return t.data
             }
@@ -83,16 +84,16 @@ class EnterUpiAddressActivity : DaggerAppCompatActivity() {
                         type = "DEBIT"
                         provider = "UPI"
                     })
-                .a(ResponseDataMapper)
-                .a(io.reactivex.functions.Consumer<PayuCreateTransactionResponse.Data> { payuData -> startPayuDetailsRequest(host, payuData) })
+                .map(ResponseDataMapper)
+                .doOnSuccess(io.reactivex.functions.Consumer<PayuCreateTransactionResponse.Data> { payuData -> startPayuDetailsRequest(host, payuData) })
             // Hides the loader and re-enables the button once the request is over
             val disposable = createWalletTransaction
-                .a(io.reactivex.functions.Action(LoaderHelper::hide))
-                .a(io.reactivex.functions.Action {
+                .doFinally(io.reactivex.functions.Action(LoaderHelper::hide))
+                .doFinally(io.reactivex.functions.Action {
                     payButton.isEnabled = true
                 })
-                .a(io.reactivex.functions.Consumer<Any> { }, io.reactivex.functions.Consumer<Throwable> {
-                    g.a.a_2.b(it)
+                .subscribe(io.reactivex.functions.Consumer<Any> { }, io.reactivex.functions.Consumer<Throwable> {
+                    Timber.d(it)
                     CalteriaUtils.showMessageToast("Initiate PayU failed!")
                 })
 
@@ -133,7 +134,7 @@ class EnterUpiAddressActivity : DaggerAppCompatActivity() {
                             try {
                                 openPaymentsScreen(host, data, payuConfig)
                             } catch (e: Exception) {
-                                g.a.a_2.b(e)
+                                Timber.d(e)
                                 CalteriaUtils.showMessageToast("Error while opening payments screen!")
                             }
                         }

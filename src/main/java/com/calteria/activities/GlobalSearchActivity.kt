@@ -306,6 +306,7 @@ class GlobalSearchActivity :
 
                         }
                     }
+                    else -> {}
                 }
             }
 

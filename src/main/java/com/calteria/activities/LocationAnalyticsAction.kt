@@ -27,6 +27,6 @@ class LocationAnalyticsAction(
             )
         }
 
-        activity.showSavedAddressSheet()
+        activity.showSavedAddressBottomSheet()
     }
 }

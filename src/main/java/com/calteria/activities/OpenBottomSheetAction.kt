@@ -1,11 +1,13 @@
 package com.calteria.activities
 
+import timber.log.Timber
+
 class OpenBottomSheetAction(
     private val activity: CheckoutActivity
 ) : Function0<Unit> {
     override fun invoke() {
-        g.a.a.a("open bottom sheet flow")
+        Timber.v("open bottom sheet flow")
         // Shows nearby addresses built from the activity's current address list.
-        activity.showNearByAddresses(activity.addresses)
+        activity.showNearByAddressBottomSheet(activity.addresses)
     }
 }

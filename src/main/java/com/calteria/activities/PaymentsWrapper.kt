@@ -1,5 +1,6 @@
 package com.calteria.activities
 
+import paymentdata.PaymentScreen
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -45,13 +46,15 @@ class PaymentsWrapperActivity : DaggerAppCompatActivity() {
 
     /**
      * What the opener tells the pay sheet: its state, an optional token, the payment modes it
-     * allows and the task data analytics read.
+     * allows, the task data analytics read and, optionally, the details of the screen it came
+     * from.
      */
     data class PaymentScreenData(
         val paymentState: Int,
         val token: String?,
         val paymentModes: ArrayList<PaymentModeObject>?,
-        val payNowTaskData: PayNowTaskData?
+        val payNowTaskData: PayNowTaskData?,
+        val paymentScreen: PaymentScreen? = null
     ) : Serializable
 
     private lateinit var sectionsLayout: LinearLayout

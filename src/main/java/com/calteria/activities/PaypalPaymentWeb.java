@@ -51,9 +51,9 @@ public final class PaypalPaymentWeb extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(true);
-            actionBar.a();
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.show();
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         PaypalInitiateAgreementResponse paypalInitiateAgreementResponse = getIntent().getParcelableExtra(dataKey);
 

@@ -36,8 +36,8 @@ class PaypalUnlinkActivity: BaseActivity() {
         }
 
         setSupportActionBar(toolbar)
-        supportActionBar?.a(true)
-        supportActionBar?.b(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         setupToolbar(R.id.toolbar_unlink_paypal, resources.getString(R.string.paypal), R.drawable.ic_back_arrow_grey)
 
         unlinkButton.setOnClickListener {

@@ -42,7 +42,7 @@ import logging.CrashlyticsLogger
 
 class PaytmOTPActivity : AppCompatActivity(), PaymentNavigator, CardStatusListener {
 
-    companion object
+    companion object {}
 
     lateinit var binding: SoftKeyboardFormBinding
     private var timer: CountdownTimer? = null
@@ -55,14 +55,14 @@ class PaytmOTPActivity : AppCompatActivity(), PaymentNavigator, CardStatusListen
      * This is read lazily from the view model's preferences. Touching it before onCreate assigns
      * viewModel throws UninitializedPropertyAccessException.
      */
-    val userPhoneNumber : String by lazy { viewModel.getPreferences().getUserPhoneNumber() }
+    val userPhoneNumber : String by lazy { viewModel.preferences.getPhoneNumber() }
 
     override fun openSuccessScreen(phone: String?) {
         val intent = Intent(this, PaytmSuccessActivity::class.java)
         getIntent()?.extras?.let { intent.putExtras(it) }
         intent.putExtra("OTP", otp)
         intent.putExtra("phone", phone)
-        intent.putExtra("is_paytm",viewModel.getInProgress())
+        intent.putExtra("is_paytm",viewModel.inProgress)
         startActivityForResult(intent, 9100)
         trackOtpScreenEvent()
     }
@@ -75,7 +75,7 @@ class PaytmOTPActivity : AppCompatActivity(), PaymentNavigator, CardStatusListen
                 "source_page" to "paytm_deactivated_page_load",
                 "landing_page" to "paytm_otp_page_load",
                 "order_amount" to amount,
-                "vendor" to if (viewModel.getInProgress()) "PAYTM" else "LAZYPAY",
+                "vendor" to if (viewModel.inProgress) "PAYTM" else "LAZYPAY",
                 "type" to type,
                 "task_id" to taskId
             ).plus(getUpfrontPaymentParams().mapValues { it.value.toString() }))
@@ -87,7 +87,7 @@ class PaytmOTPActivity : AppCompatActivity(), PaymentNavigator, CardStatusListen
                 "source_page" to "paytm_deactivated_page_load",
                 "landing_page" to "paytm_otp_page_load",
                 "order_amount" to amount,
-                "vendor" to if (viewModel.getInProgress()) "PAYTM" else "LAZYPAY",
+                "vendor" to if (viewModel.inProgress) "PAYTM" else "LAZYPAY",
                 "task_id" to taskId
             ).plus(getUpfrontPaymentParams().mapValues { it.value.toString() }))
     }
@@ -98,7 +98,7 @@ class PaytmOTPActivity : AppCompatActivity(), PaymentNavigator, CardStatusListen
                 "source_page" to "paytm_deactivated_page_load",
                 "landing_page" to "paytm_otp_page_load",
                 "order_amount" to amount,
-                "vendor" to if (viewModel.getInProgress()) "PAYTM" else "LAZYPAY",
+                "vendor" to if (viewModel.inProgress) "PAYTM" else "LAZYPAY",
                 "task_id" to taskId
             ).plus(getUpfrontPaymentParams().mapValues { it.value.toString() })
         )
@@ -110,7 +110,7 @@ class PaytmOTPActivity : AppCompatActivity(), PaymentNavigator, CardStatusListen
         binding.payuOtpEt.setText("")
         setOtpFieldState(true)
         // Paytm resends to the stored Paytm number, not to the number from the intent.
-        viewModel.registerPaytm(viewModel.getPreferences().getPaytmPhoneNumber())
+        viewModel.registerPaytm(viewModel.preferences.getPaytmNumber())
     }
 
     fun prefillOtp() {
@@ -142,10 +142,10 @@ class PaytmOTPActivity : AppCompatActivity(), PaymentNavigator, CardStatusListen
         analyticsExtras: AnalyticsExtras
     ) {
         ErrorHandler.showBottomSheetError(
-            activity = this,
-            error = serverErrorResponse.error,
-            button = ActionButton(this.getString(R.string.okay), {}),
-            analyticsExtras = analyticsExtras
+            context = this,
+            serverError = serverErrorResponse.error,
+            actionButton = ActionButton(this.getString(R.string.okay), {}),
+            extras = analyticsExtras
         )
     }
 
@@ -193,11 +193,11 @@ class PaytmOTPActivity : AppCompatActivity(), PaymentNavigator, CardStatusListen
         binding = SoftKeyboardFormBinding.inflate(layoutInflater)
         setContentView(binding.root)
         viewModel = ViewModelProvider(this).get(PaymentDeactivatedViewModel::class.java)
-        viewModel.setNavigator(this)
+        viewModel.navigator = this
         // Without the extra, the view model keeps its current vendor flag. True means Paytm
         // (6-digit OTP); false means LazyPay (4-digit OTP).
         if (intent != null && intent.hasExtra("is_paytm")) {
-            viewModel.setInProgress(intent.getBooleanExtra("is_paytm", false))
+            viewModel.inProgress = intent.getBooleanExtra("is_paytm", false)
         }
         // If there are no extras, this becomes the text "null". A missing key gives "0.0". These
         // strings go straight into analytics.
@@ -215,7 +215,7 @@ class PaytmOTPActivity : AppCompatActivity(), PaymentNavigator, CardStatusListen
         }
         // This reads userPhoneNumber, whose lazy initializer needs viewModel. It must stay after
         // viewModel is assigned.
-        if(viewModel.getInProgress()) Analytics.logPaytmOtpPageLoad(userPhoneNumber,viewModel.getPaytmPageLoadEvent(),null)
+        if(viewModel.inProgress) Analytics.logPaytmOtpPageLoad(userPhoneNumber,viewModel.paytmPageLoadEvent,null)
         setupToolbar()
         setupTermsText()
         if (!TextUtils.isEmpty(otp)) {
@@ -264,8 +264,8 @@ class PaytmOTPActivity : AppCompatActivity(), PaymentNavigator, CardStatusListen
 
     private fun setupToolbar() {
         setSupportActionBar(binding.payuOtpPageToolbar.toolbar)
-        val toolbarHeader = binding.payuOtpPageToolbar.toolbarTitle
-        if(viewModel.getInProgress()) {
+        val toolbarHeader = binding.payuOtpPageToolbar.titleText
+        if(viewModel.inProgress) {
             binding.textThree.visibility = View.GONE
             toolbarHeader.setText(R.string.paytm_process_string)
         }
@@ -282,7 +282,7 @@ class PaytmOTPActivity : AppCompatActivity(), PaymentNavigator, CardStatusListen
         }
     }
 
-    override fun showToast(message: String) {
+    override fun showToast(message: String?) {
         CalteriaUtils.showMessageToast(message)
     }
 
@@ -297,9 +297,9 @@ class PaytmOTPActivity : AppCompatActivity(), PaymentNavigator, CardStatusListen
         // Any value may be null. Callers turn it into the text "null" through toString().
         return hashMapOf(
             "store_dzid" to paymentRequest?.dzid(),
-            "city_id" to paymentRequest?.cityId(),
-            "area_id" to paymentRequest?.areaId(),
-            "funnel_id" to screenData?.getPayNowTaskData()?.getFunnelId(),
+            "city_id" to paymentRequest?.cityId()?.toString(),
+            "area_id" to paymentRequest?.areaId()?.toString(),
+            "funnel_id" to screenData?.payNowTaskData?.funnelId,
         )
     }
 
@@ -345,7 +345,7 @@ class PaytmOTPActivity : AppCompatActivity(), PaymentNavigator, CardStatusListen
                 // Paytm OTPs are 6 digits and LazyPay OTPs are 4. Typing the last digit sends the
                 // verify request without a button press. Setting the text from code (prefillOtp)
                 // also triggers this path.
-                if (editable.toString().length == 6 && viewModel.getInProgress()) {
+                if (editable.toString().length == 6 && viewModel.inProgress) {
                     CalteriaUtils.hideKeyboard(this@PaytmOTPActivity, binding.payuOtpEt)
                     binding.textFive.isEnabled = true
                     otp = editable.toString()
@@ -354,7 +354,7 @@ class PaytmOTPActivity : AppCompatActivity(), PaymentNavigator, CardStatusListen
                         intentPhoneNumber,
                         intent?.extras
                     )
-                } else if (editable.toString().length == 4 && !viewModel.getInProgress()) {
+                } else if (editable.toString().length == 4 && !viewModel.inProgress) {
                     CalteriaUtils.hideKeyboard(this@PaytmOTPActivity, binding.payuOtpEt)
                     binding.textFive.isEnabled = true
                     otp = editable.toString()
@@ -390,28 +390,28 @@ class PaytmOTPActivity : AppCompatActivity(), PaymentNavigator, CardStatusListen
             override fun onSoftKeyboardShow() {
                 // In Paytm mode the terms text stays gone. In LazyPay mode it only hides while the
                 // keyboard is up, keeping its space.
-                binding.textThree.visibility = if(viewModel.getInProgress()) View.GONE else View.INVISIBLE
+                binding.textThree.visibility = if(viewModel.inProgress) View.GONE else View.INVISIBLE
             }
 
             override fun onSoftKeyboardHide() {
-                binding.textThree.visibility = if(viewModel.getInProgress()) View.GONE else View.VISIBLE
+                binding.textThree.visibility = if(viewModel.inProgress) View.GONE else View.VISIBLE
             }
         })
     }
 
     fun onResendClicked(view: View) {
         // Paytm clears the field and registers again. LazyPay only registers again.
-        if(viewModel.getInProgress()) resendOtp()
+        if(viewModel.inProgress) resendOtp()
         else viewModel.registerLazyPay()
         trackOtpAction("resend")
     }
 
     private fun onVerifyClicked(view: View) {
         val otp: String = binding.payuOtpEt.text.toString()
-        if (otp.length == 6 && viewModel.getInProgress()) {
+        if (otp.length == 6 && viewModel.inProgress) {
             viewModel.verifyPaytmOtp(otp, intentPhoneNumber, intent?.extras)
-            Analytics.logPaytmOtpVerify(userPhoneNumber,viewModel.getPaytmPageLoadEvent(),null)
-        } else if (otp.length == 4 && !viewModel.getInProgress()) {
+            Analytics.logPaytmOtpVerify(userPhoneNumber,viewModel.paytmPageLoadEvent,null)
+        } else if (otp.length == 4 && !viewModel.inProgress) {
             viewModel.verifyLazyPayOtp(otp, intentPhoneNumber, intent?.extras)
         }
         trackOtpAction("verify")
@@ -419,13 +419,13 @@ class PaytmOTPActivity : AppCompatActivity(), PaymentNavigator, CardStatusListen
 
     private fun onEditorAction(view: TextView, actionId: Int, keyEvent: KeyEvent): Boolean {
         if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE) {
-            if (binding.payuOtpEt.text?.length == 6 && viewModel.getInProgress()) {
+            if (binding.payuOtpEt.text?.length == 6 && viewModel.inProgress) {
                 CalteriaUtils.hideKeyboard(this, binding.payuOtpEt)
                 // This sends the stored otp field, not the current text. afterTextChanged already
                 // copied the text there when it reached the same length.
                 viewModel.verifyPaytmOtp(otp, intentPhoneNumber, intent?.extras)
                 return true
-            } else if (binding.payuOtpEt.text?.length == 4 && !viewModel.getInProgress()) {
+            } else if (binding.payuOtpEt.text?.length == 4 && !viewModel.inProgress) {
                 CalteriaUtils.hideKeyboard(this, binding.payuOtpEt)
                 viewModel.verifyLazyPayOtp(otp, intentPhoneNumber, intent?.extras)
                 return true

@@ -117,10 +117,10 @@ class PaytmRegistrationActivity :
     analyticsExtras: AnalyticsExtras
   ) {
     ErrorHandler.showBottomSheetError(
-        activity = this,
-        errorResponse = it.error,
-        ok = ActionButton(getString(R.string.okay)) {},
-        analyticsExtras = analyticsExtras
+        context = this,
+        serverError = it.error,
+        actionButton = ActionButton(getString(R.string.okay)) {},
+        extras = analyticsExtras
     )
   }
 
@@ -157,21 +157,21 @@ class PaytmRegistrationActivity :
   }
 
   fun setupViews() {
-    setSupportActionBar(binding.includedSummary.viewToolbar)
+    setSupportActionBar(binding.includedSummary.toolbar)
     if (viewModel.usePaytm) {
-      binding.includedSummary.textTitle.text = resources.getString(R.string.connect_paytm_title)
+      binding.includedSummary.titleText.text = resources.getString(R.string.connect_paytm_title)
       binding.dividerBottom.visibility = View.GONE
       findViewById<View>(R.id.lazypay_details).visibility = View.GONE
       binding.labelTwo.visibility = View.VISIBLE
       binding.dividerTop.visibility = View.VISIBLE
     } else {
-      binding.includedSummary.textTitle.text = resources.getString(R.string.lazypay_online)
+      binding.includedSummary.titleText.text = resources.getString(R.string.lazypay_online)
       findViewById<View>(R.id.lazypay_details).visibility = View.VISIBLE
       binding.dividerBottom.visibility = View.VISIBLE
       binding.labelTwo.visibility = View.GONE
       binding.dividerTop.visibility = View.GONE
     }
-    binding.includedSummary.textTitle.setTextColor(getColor(android.R.color.white))
+    binding.includedSummary.titleText.setTextColor(getColor(android.R.color.white))
 
     supportActionBar?.run {
       setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this@PaytmRegistrationActivity, R.color.white)))
@@ -238,8 +238,8 @@ class PaytmRegistrationActivity :
 
     return mapOf(
         "store_dzid" to upfrontPaymentRequest?.dzid(),
-        "city_id" to upfrontPaymentRequest?.cityId(),
-        "area_id" to upfrontPaymentRequest?.areaId(),
+        "city_id" to upfrontPaymentRequest?.cityId()?.toString(),
+        "area_id" to upfrontPaymentRequest?.areaId()?.toString(),
         "funnel_id" to screenData?.payNowTaskData?.funnelId
     )
   }

@@ -101,8 +101,8 @@ class PaytmSuccessActivity : AppCompatActivity(), CardStatusListener {
 
     return mapOf(
         "store_dzid" to upFrontParams?.dzid(),
-        "city_id" to upFrontParams?.cityId(),
-        "area_id" to upFrontParams?.areaId(),
+        "city_id" to upFrontParams?.cityId()?.toString(),
+        "area_id" to upFrontParams?.areaId()?.toString(),
         "funnel_id" to screenData?.payNowTaskData?.funnelId
     )
   }

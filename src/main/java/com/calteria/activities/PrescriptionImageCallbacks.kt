@@ -13,11 +13,11 @@ class PrescriptionImageCallbacks(private val activity: CheckoutActivity, private
         val adapter = activity.adapter
 
         // Removes by equality. No position is kept, so the whole list is redrawn.
-        adapter.images.remove(data)
-        adapter.imagesAdapter.notifyDataSetChanged()
+        adapter.prescriptionImages.remove(data)
+        adapter.prescriptionAdapter.notifyDataSetChanged()
 
         // When the last image goes, the prescription section is hidden.
-        if (adapter.images.size == 0)
+        if (adapter.prescriptionImages.size == 0)
             activity.hidePrescriptionImages()
 
         activity.dismissBottomSheet()

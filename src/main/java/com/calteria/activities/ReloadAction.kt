@@ -5,6 +5,6 @@ package com.calteria.activities
  */
 class ReloadAction(private val activity: CheckoutActivity) : () -> Unit {
     override fun invoke() {
-        activity.retryFinalConfirmation()
+        activity.fetchFinalConfirmation()
     }
 }

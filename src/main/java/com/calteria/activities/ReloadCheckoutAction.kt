@@ -5,6 +5,6 @@ class ReloadCheckoutAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Only reopens the pickup location chooser. Nothing else is refreshed here.
-        activity.openPickupLocationChooser()
+        activity.openLocationChooser()
     }
 }

@@ -21,7 +21,7 @@ class ResetCartItemAction(
             CalteriaRoomDatabase.getDatabase(listener.activity.application)
         )
                 .insertOrUpdate(item, item.count)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(CartEmptyErrorConsumer)
                 .subscribe(ClearCartDbConsumer(this))

@@ -30,7 +30,7 @@ class SavedAddressAnalyticsCallbacks(private val activity: CheckoutActivity) : S
 
         // Refresh runs only when the session already has a drop address.
         activity.screenData?.taskSession?.dropAddress?.apply {
-            activity.refreshCheckout()
+            activity.refresh()
         }
 
         activity.dismissBottomSheet()
@@ -53,7 +53,7 @@ class SavedAddressAnalyticsCallbacks(private val activity: CheckoutActivity) : S
         val taskSession = activity.screenData?.taskSession
         Analytics.Companion.trackAddNewAddressClicked(taskSession?.tag, taskSession?.subTag, taskSession?.sessionId, activity.source, null)
 
-        activity.openPickupLocationChooser()
+        activity.openLocationChooser()
         activity.dismissBottomSheet()
     }
 }

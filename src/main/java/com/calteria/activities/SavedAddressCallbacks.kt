@@ -18,7 +18,7 @@ class SavedAddressCallbacks(private val activity: CheckoutActivity) : SavedAddre
 
         activity.screenData?.let { screenData -> screenData.taskSession?.setPickupAddress(address) }
         // Hides the same-location warning once a saved address is chosen.
-        activity.mBinding.deliveryChangeLayout.addressesSameLocationLayout.visibility = View.GONE
+        activity.mBinding.deliveryChangeLayoutConfirmOrder.addressesSameLocationLayout.visibility = View.GONE
 
         // Marked verified before the address views redraw, so they show the verified state.
         activity.addressVerified = true
@@ -26,14 +26,14 @@ class SavedAddressCallbacks(private val activity: CheckoutActivity) : SavedAddre
 
         activity.screenData?.let {
             // Checkout refreshes only when a drop address is already set.
-            it.taskSession?.dropAddress?.let { activity.refreshCheckout() }
+            it.taskSession?.dropAddress?.let { activity.refresh() }
         }
 
         activity.dismissBottomSheet()
     }
 
     override fun onAddNewAddressClicked() {
-        activity.openPickupLocationChooser()
+        activity.openLocationChooser()
         activity.dismissBottomSheet()
     }
 }

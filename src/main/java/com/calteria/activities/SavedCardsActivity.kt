@@ -20,7 +20,7 @@ import com.calteria.utils.AppPreferences
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.LoadingDialog
 import com.google.gson.Gson
-import app.ui.binding.CoordinatorRecyclerBinding
+import com.calteria.user.databinding.CoordinatorRecyclerBinding
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import contracts.SavedCardContract
 import retrofit2.Call

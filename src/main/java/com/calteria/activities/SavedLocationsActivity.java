@@ -70,8 +70,8 @@ public class SavedLocationsActivity extends BaseActivity implements LoaderManage
         title.setText(getResources().getString(R.string.title_activity_saved_addresses));
 
         if(actionBar != null) {
-            actionBar.t(true);
-            actionBar.w(R.drawable.back_arrow);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.back_arrow);
         }
         // The status bar colour is applied only when a window exists; otherwise the absence is
         // logged.

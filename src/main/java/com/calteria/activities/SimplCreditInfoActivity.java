@@ -89,7 +89,7 @@ public class SimplCreditInfoActivity extends AppCompatActivity {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setMessage(message);
         dialogBuilder.setTitle(title);
-        dialogBuilder.h("Yes", new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
                 dialog.dismiss();
@@ -97,7 +97,7 @@ public class SimplCreditInfoActivity extends AppCompatActivity {
                 requestLogOut(SimplCreditInfoActivity.this);
             }
         });
-        dialogBuilder.f("No", new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
                 dialog.dismiss();

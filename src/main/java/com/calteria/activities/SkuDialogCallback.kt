@@ -10,14 +10,14 @@ class SkuDialogCallback(
     }
 
     /**
-     * Copies pendingCartItems into cartItems and reloads confirmation only when the two carts
+     * Copies cartItems2 into cartItems and reloads confirmation only when the two carts
      * differ, so an unchanged cart triggers no reload.
      */
     override fun onCartUpdated() {
-        if (!CheckoutActivity.areCartsEqual(listener.activity.cartItems, listener.activity.pendingCartItems)) {
+        if (!CheckoutActivity.cartsEqual(listener.activity.cartItems, listener.activity.cartItems2)) {
             listener.activity.cartItems.clear()
-            listener.activity.cartItems.addAll(listener.activity.pendingCartItems)
-            listener.activity.reloadFinalConfirmation()
+            listener.activity.cartItems.addAll(listener.activity.cartItems2)
+            listener.activity.fetchFinalConfirmation()
         }
     }
 

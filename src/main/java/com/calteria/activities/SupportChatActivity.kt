@@ -119,7 +119,7 @@ class SupportChatActivity : AppCompatActivity(),
             val dropDetails =if(orderListing.dropLocations.any()) orderListing.dropLocations.last().addressLine else null
             val estimatedAmount = orderListing.invoice.totalAmount?.toString()
             Analytics.logCancelRide(pickUpDetails, dropDetails, estimatedAmount,runner?.id, runner?.state)
-            openOrderDetails(OrderListing.cancelledState, mTaskId)
+            openOrderDetails(OrderListing.getCancelledState(), mTaskId)
         }, {
             CalteriaUtils.showToast(this, it)
         })
@@ -233,7 +233,7 @@ class SupportChatActivity : AppCompatActivity(),
             )
             supportFragmentManager
                     .beginTransaction()
-                    .add(R.id.container, fragment, logTag)
+                    .add(R.id.chat_fragment_frame, fragment, logTag)
                     .commit()
         }
         (fragment as TaskChatFragment).updateOrderListing(listing)

@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.calteria.network.API_Server3;
 import com.calteria.pojo.DiscoverySubmitTaskRequest;
+import com.calteria.utils.AppHelpers;
 import com.calteria.utils.FeedbackExpiryChecker;
 import com.calteria.utils.LoaderHelper;
 
@@ -57,6 +58,13 @@ public abstract class TaskActivity extends MVVMBaseActivity {
         }
       }
     });
+  }
+
+  /**
+   * Empties every local cart table in the background, as after a task is raised from the cart.
+   */
+  public void clearCartDb() {
+    AppHelpers.INSTANCE.clearAllCarts(ChatApplication.getInstance(), null);
   }
 
   @Override

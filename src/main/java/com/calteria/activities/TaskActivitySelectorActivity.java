@@ -1,5 +1,6 @@
 package com.calteria.activities;
 
+import timber.log.Timber;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,7 +42,7 @@ public final class TaskActivitySelectorActivity extends AppCompatActivity {
     public final void onError(Throwable e) {
       Intrinsics.checkParameterIsNotNull(e, "e");
       // On error the activity just closes without navigating anywhere.
-      g.a.a_2.b((Throwable) (new RuntimeException(e)));
+      Timber.d((Throwable) (new RuntimeException(e)));
       TaskActivitySelectorActivity.this.finish();
     }
   };

@@ -203,11 +203,10 @@ public final class TaskResponseCallback implements Callback {
   @Override
   public final void failure(RetrofitError error) {
     Intrinsics.checkParameterIsNotNull(error, "error");
-    // Every transport failure hides the loader and goes to the shared error handling, with no
-    // retry callback.
+    // Every transport failure hides the loader and goes to the shared error handling.
     error.printStackTrace();
     LoaderHelper.hide();
-    CalteriaUtils.handleError(error, (Function0) null);
+    CalteriaUtils.handleRetrofitError(error, null);
     CalteriaUtils.dismissProgressDialog();
   }
 }

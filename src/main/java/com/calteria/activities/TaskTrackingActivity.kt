@@ -639,7 +639,7 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
 
     private fun redirectToOrderDetails() {
         // Tasks whose status is not trackable are sent to order details, and this screen closes.
-        if (!CalteriaUtils.isTrackable(taskData?.status)) {
+        if (!CalteriaUtils.isActiveStatus(taskData?.status)) {
             startActivity(OrderDetailsActivity.newIntent(this, mTaskId,
                     TRACK_ORDER_PAGE_LOAD))
             finish()

@@ -135,9 +135,9 @@ public final class CalteriaCashActivity extends AppCompatActivity implements Ana
         ActionBar actionBar = CalteriaCashActivity.this.getSupportActionBar();
         if (actionBar != null) {
             ActionBar supportActionBar = actionBar;
-            supportActionBar.b(false);
-            supportActionBar.a(true);
-            supportActionBar.a(R.drawable.back_arrow_white_icon);
+            supportActionBar.setDisplayShowTitleEnabled(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.back_arrow_white_icon);
         }
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS exists only from API 21, so older devices keep the
         // default window flags.
@@ -150,13 +150,13 @@ public final class CalteriaCashActivity extends AppCompatActivity implements Ana
         if (actionBar != null) {
             CharSequence text = (CharSequence) title;
             if (!TextUtils.isEmpty((CharSequence) text)) {
-                actionBar.b(true);
-                actionBar.a(text);
+                actionBar.setDisplayShowTitleEnabled(true);
+                actionBar.setTitle(text);
             }
         }
 
         if (this.getIntent().hasExtra("from_notification")) {
-            CalteriaUtils.trackEvent("DCASH_REF_NOTIF_TAPPED");
+            CalteriaUtils.logEvent("DCASH_REF_NOTIF_TAPPED");
         }
 
         // Without the extra, the source becomes an empty string. If the extra exists but holds
@@ -215,7 +215,7 @@ public final class CalteriaCashActivity extends AppCompatActivity implements Ana
                 Analytics.Companion.trackTermsClicked(getSource(), null);
             }
         }));
-        API.getInstance((Context) this).getService().getCalteriaCash((retrofit.Callback) (new retrofit.Callback() {
+        API.getInstanceWithContext((Context) this).getService().getCalteriaCash((retrofit.Callback) (new retrofit.Callback() {
             @Override
             public void success(Object result, Response response) {
                 CalteriaCashResponse cashResponse = (CalteriaCashResponse) result;
@@ -238,16 +238,16 @@ public final class CalteriaCashActivity extends AppCompatActivity implements Ana
                     tAndCView.setText((CharSequence) (userCashData != null && userCashData.getTermsAndConditions() != null ? userCashData.getTermsAndConditions().getText() : null));
                     Analytics.Companion.trackCashPageLoad(cashResponse != null && cashResponse.getData() != null && cashResponse.getData().getBalanceInfo() != null ? cashResponse.getData().getBalanceInfo().getBalance() : null, cashResponse != null && cashResponse.getData() != null && cashResponse.getData().getBalanceInfo() != null && cashResponse.getData().getBalanceInfo().getExpiry() != null ? cashResponse.getData().getBalanceInfo().getExpiry().getText() : null, cashResponse != null && cashResponse.getData() != null && cashResponse.getData().getReferInfo() != null ? cashResponse.getData().getReferInfo().getCode() : null, getSource(), null, null);
                 } else {
-                    // On this path the page finishes before handleError runs. The failure callback
+                    // On this path the page finishes before handleRetrofitError runs. The failure callback
                     // below does the two in the opposite order.
                     finish();
-                    CalteriaUtils.handleError(null, (BaseResponse) cashResponse);
+                    CalteriaUtils.handleRetrofitError(null, (BaseResponse) cashResponse);
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
-                CalteriaUtils.handleError(error, null);
+                CalteriaUtils.handleRetrofitError(error, null);
                 finish();
             }
         }));

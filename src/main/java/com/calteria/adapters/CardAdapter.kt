@@ -17,7 +17,7 @@ import com.calteria.utils.AppPreferences
 import com.calteria.utils.CardUtils
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.LoadingDialog
-import app.ui.binding.ItemSavedCardBinding
+import com.calteria.user.databinding.ItemSavedCardBinding
 import logging.CrashlyticsLogger
 import contracts.SavedCardContract
 import retrofit2.Call
@@ -68,7 +68,7 @@ class CardAdapter(private val context: Context, private val paymentMode: Boolean
     private fun deleteCard(cardReference: String) {
         AnalyticsTracker.logSimpleEvent("addNewOSavedCard")
         val request = DeleteCardRequest()
-        request.card_reference = cardReference
+        request.setCard_reference(cardReference)
         LoadingDialog.getInstance(context).show()
         API.getInstance()
             .paymentApi.dortarixDeleteCard(request)
@@ -244,7 +244,7 @@ class CardAdapter(private val context: Context, private val paymentMode: Boolean
         return if (i == this.itemCount - 1) 2 else 1
     }
 
-    private fun bindViewHolder(viewHolder: BaseViewHolder2, i: Int) {
+    private fun bindRow(viewHolder: BaseViewHolder2, i: Int) {
         if (cursor != null) {
             // For the footer this is the base no-op bind.
             viewHolder.bind(i)
@@ -263,6 +263,6 @@ class CardAdapter(private val context: Context, private val paymentMode: Boolean
     }
 
     public override fun onBindViewHolder(viewHolder: BaseViewHolder2, i: Int) {
-        this.bindViewHolder(viewHolder, i)
+        this.bindRow(viewHolder, i)
     }
 }

@@ -23,7 +23,7 @@ import com.calteria.database.room.CalteriaRoomDatabase
 import com.calteria.pojo.cart.CartItem
 import com.calteria.pojo.sku.ExtraMetaSkuInformation
 import com.calteria.pojo.sku.isSelectedVariantInStock
-import com.calteria.utils.CustomizationTextUtils
+import com.calteria.utils.bindCustomizationText
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.StringUtils
 import com.calteria.utils.ViewUtils
@@ -110,7 +110,7 @@ class ListingItemAdapter(
             if (isVariant) {
                 variantClickListener.onVariantClicked(item)
             } else {
-                listener.onAddOrRemoveProduct(isAdd, item, quantity, product, isTracker, func, item.isMaxItemErrorVisible())
+                listener.onAddOrRemoveProduct(isAdd, item, quantity, product, isTracker, func, item.isMaxItemErrorVisible)
             }
         } else {
             // Product belongs to another store: route the change through the buy cart
@@ -210,7 +210,7 @@ class ListingItemAdapter(
                 product,
                 isTracker,
                 func,
-                item.isMaxItemErrorVisible()
+                item.isMaxItemErrorVisible
             )
         }
     }
@@ -281,11 +281,11 @@ class ListingItemAdapter(
                     source = adapter.storeDzId(),
                     variantInformation = AnalyticsUtils.ProductItemDataContainer(
                         offerId = item.latestVariant?.offerId,
-                        isComboVariant = item.isComboFlow.toString(),
+                        isComboVariant = item.isComboFlow().toString(),
                         originalPrice = item.latestVariant?.originalPriceText,
                         discountedPrice = item.latestVariant?.priceText,
                         discountText = item.latestVariant?.savingsText,
-                        isChangesSkipped = item.isCustomizationAvailable.toString(),
+                        isChangesSkipped = item.isCustomizationAvailable().toString(),
                         imageUrl = item.latestVariant?.variantImageUrl,
                         areaId = adapter.taskSession.selectedAddress.areaId,
                         cityId = adapter.taskSession.selectedAddress.cityId,
@@ -388,9 +388,9 @@ class ListingItemAdapter(
             val imageView = binding.badgeImage
             if (showFoodType) {
                 imageView.visibility = View.VISIBLE
-                if (product.getFoodType().isNullOrEmpty().not()) {
+                if (product.foodType.isNullOrEmpty().not()) {
                     imageView.visibility = View.VISIBLE
-                    ViewUtils.setFoodTypeIcon(product.getFoodType()!!, imageView)
+                    ViewUtils.setFoodTypeIcon(product.foodType!!, imageView)
                 } else {
                     imageView.visibility = View.GONE
                 }
@@ -429,17 +429,17 @@ class ListingItemAdapter(
         private fun bindCustomization(product: ProductItem, count: Int) {
             val addButton = binding.customizationText
             addButton.setVisibleOrGone(product.isCustomizationAvailable())
-            CustomizationTextUtils.bindCustomizationText(addButton, product, count)
+            addButton.bindCustomizationText(product, count)
         }
 
         private fun bindItemDetails(product: ProductItem, variantCount: Int, showFoodType: Boolean, count: Int, source: String, taskSession: TaskSession, currentStoreName: String, pageTypeName: String?, landingPage: String?, itemPosition: Int) {
             with(product) {
-                product.getTitle()?.let {
+                product.title?.let {
                     // skuLayoutMap entries are keyed by SKU. The first value is the title height;
                     // the second decides whether a missing disclaimer keeps its space.
                     setTitleWithHeight(it, skuLayoutMap?.get(getSkuId())?.first ?: -1)
                 }
-                if (product.getImageUrl().isNotNullAndNotEmpty()) setImage(product.getImageUrl()!!) else imageView.setImageDrawable(
+                if (product.imageUrl.isNotNullAndNotEmpty()) setImage(product.imageUrl!!) else imageView.setImageDrawable(
                     c0.b_2.getDrawable(itemView.context, R.drawable.ic_calteria_s),
                 )
                 bindDisclaimer(product, itemView.findViewById(R.id.disclaimer), skuLayoutMap?.get(getSkuId())?.second)
@@ -450,13 +450,13 @@ class ListingItemAdapter(
                     if (product.showDefaultVariant()) {
                         // showPrice returns Unit, so the empty fallback runs only when the price
                         // text is null.
-                        product.getLatestVariant()?.getPriceText()?.let {
+                        product.latestVariant?.priceText?.let {
                             showPrice(
                                 it,
                             )
                         } ?: showPrice("")
                     } else {
-                        showPrice(product.getUnitPriceText() ?: "")
+                        showPrice(product.unitPriceText ?: "")
                     }
                     val countItemView = binding.countView
                     countItemView.visibility = View.VISIBLE
@@ -489,7 +489,7 @@ class ListingItemAdapter(
                     binding.customizationText.visibility = View.GONE
                     binding.countView.visibility = View.GONE
 
-                    product.getSubTitle()?.let { showDescription(it) }
+                    product.subTitle?.let { showDescription(it) }
                 }
             }
         }
@@ -596,20 +596,20 @@ class ListingItemAdapter(
 
         fun bindItem(item: ProductItem, count: Int, skuCount: Int, position: Int, clickSubject: io.reactivex.subjects.PublishSubject<Pair<Int, ProductItem>>, taskSession: TaskSession, source: String, showFoodType: Boolean, hideSelectedVariant: Boolean, currentStoreName: String, pageTypeName: String?, landingPage: String?, itemPosition: Int) {
             with(binding) {
-                titleText.text = item.getTitle()
+                titleText.text = item.title
 
-                if (StringUtils.isBlankString(item.getSubTitle())) {
+                if (StringUtils.isBlankString(item.subTitle)) {
                     subtitleLabel.visibility = View.GONE
                 } else {
                     subtitleLabel.visibility = View.VISIBLE
-                    subtitleLabel.text = item.getSubTitle()
+                    subtitleLabel.text = item.subTitle
                 }
 
                 bindDisclaimer(item, disclaimerText, null)
 
                 // Detail-only products hide the stepper and show a detail icon on the subtitle
                 // instead.
-                if (item.getShowDetail() == true) {
+                if (item.showDetail == true) {
                     countItem.visibility = View.GONE
                     subtitleLabel.showDetailIcon()
                     subtitleLabel.setOnClickListener {
@@ -641,10 +641,10 @@ class ListingItemAdapter(
                     // addComboAction: they take the variant-text path and show the latest
                     // variant's price.
                     if (!item.showDefaultVariant() && (!item.isComboFlow() || !isComboMode || !addComboAction.isNotNull())) {
-                        priceText.text = item.getUnitPriceText()
+                        priceText.text = item.unitPriceText
                         bindVariantButton(item, skuCount, count, selectedVariantTxt)
                     } else {
-                        priceText.text = item.getLatestVariant()?.getPriceText() ?: ""
+                        priceText.text = item.latestVariant?.priceText ?: ""
                         bindVariantText(item, selectedVariantTxt, countItem) {
                             clickSubject.onNext(position to item)
                         }
@@ -664,7 +664,7 @@ class ListingItemAdapter(
                 } else {
                     gridItemOfferLabelView.visibility = View.GONE
                 }
-                bindBestSeller(item.getSkuTagImageUrl())
+                bindBestSeller(item.skuTagImageUrl)
                 bindCustomization(item, skuCount)
 
                 // This runs after the stepper visibility set above and overrides it for combo
@@ -684,31 +684,31 @@ class ListingItemAdapter(
 
                 if (item.showDefaultVariant()) {
                     // Highlight text is applied only when the latest variant has no offer label.
-                    if (item.getLatestVariant()?.getOfferLabel().isNull()) {
-                        itemOfferView.showWhenDataIsAvailable(item.getLatestVariant()?.getHighlightText())
+                    if (item.latestVariant?.offerLabel.isNull()) {
+                        itemOfferView.showWhenDataIsAvailable(item.latestVariant?.highlightText)
                     }
                     // All whitespace is stripped from the struck-out price, so "Rs 120" becomes
                     // "Rs120".
-                    originalPriceText.text = (item.getLatestVariant()?.getOriginalPriceText() ?: "").replace("\\s".toRegex(), "")
+                    originalPriceText.text = (item.latestVariant?.originalPriceText ?: "").replace("\\s".toRegex(), "")
                 } else {
-                    if (item.getLatestVariant()?.getOfferLabel().isNull()) {
-                        itemOfferView.showWhenDataIsAvailable(item.getHighlightText())
+                    if (item.latestVariant?.offerLabel.isNull()) {
+                        itemOfferView.showWhenDataIsAvailable(item.highlightText)
                     }
-                    originalPriceText.text = (item.getOriginalPriceText() ?: "").replace("\\s".toRegex(), "")
+                    originalPriceText.text = (item.originalPriceText ?: "").replace("\\s".toRegex(), "")
                 }
 
                 ProductViewHelper.bindBxgyLabel(
                     nameText,
                     null,
-                    item.getLatestVariant()?.getBxgyLabel(),
+                    item.latestVariant?.bxgyLabel,
                     getDataProvider(),
                     AnalyticsUtils.productParams(item).addValueNullable(
                         mapOf(
                             "source_page" to source,
                             "landing_page" to landingPage,
-                            "funnel_id" to taskSession.getFunnelId(),
-                            "city_id" to taskSession.getSelectedAddress().getCityId().toString(),
-                            "area_id" to taskSession.getSelectedAddress().getAreaId().toString()
+                            "funnel_id" to taskSession.funnelId,
+                            "city_id" to taskSession.selectedAddress.getCityId().toString(),
+                            "area_id" to taskSession.selectedAddress.getAreaId().toString()
                         )
                     )
                 )
@@ -726,26 +726,26 @@ class ListingItemAdapter(
             binding.gridItemOfferLabelView.setOnClickListener {
                 binding.contentLayout.callOnClick()
                 Analytics.trackProductClick(
-                    item.getDzid(),
-                    item.getSkuId(),
-                    productName = item.getName(),
-                    category = item.getCategory(),
-                    productType = item.getType(),
+                    item.dzid,
+                    item.skuId,
+                    productName = item.name,
+                    category = item.category,
+                    productType = item.type,
                     position = position.toString(),
-                    subTag = item.getSubTag(),
+                    subTag = item.subTag,
                     pageTypeName = pageTypeName,
                     source = getSource(),
                     eventMeta = getAnalyticsParams(),
                     landingPage = getLandingPage(),
                     productData = AnalyticsUtils.ProductEventData(
                         item.isComboFlow().toString(),
-                        originalPriceText = item.getLatestVariant()?.getOriginalPriceText(),
-                        priceText = item.getLatestVariant()?.getPriceText(),
-                        savingsText = item.getLatestVariant()?.getSavingsText(),
-                        offerId = item.getLatestVariant()?.getOfferId(),
-                        variantId = item.getLatestVariant()?.getVariantId(),
+                        originalPriceText = item.latestVariant?.originalPriceText,
+                        priceText = item.latestVariant?.priceText,
+                        savingsText = item.latestVariant?.savingsText,
+                        offerId = item.latestVariant?.offerId,
+                        variantId = item.latestVariant?.variantId,
                         isCustomizable = item.isCustomizationAvailable().toString(),
-                        variantImageUrl = item.getLatestVariant()?.getVariantImageUrl(),
+                        variantImageUrl = item.latestVariant?.variantImageUrl,
                         isOutOfStock = (!item.isSelectedVariantInStock()).toString()
                     )
                 )
@@ -753,8 +753,8 @@ class ListingItemAdapter(
             // Prefers the latest variant's image, then the product image. The result is null when
             // both are null or empty.
             val variantImageUrl = when {
-                item.getLatestVariant()?.getVariantImageUrl().isNotNullAndNotEmpty() -> item.getLatestVariant()?.getVariantImageUrl()
-                item.getImageUrl().isNotNullAndNotEmpty() -> item.getImageUrl()
+                item.latestVariant?.variantImageUrl.isNotNullAndNotEmpty() -> item.latestVariant?.variantImageUrl
+                item.imageUrl.isNotNullAndNotEmpty() -> item.imageUrl
                 else -> null
             }
 
@@ -767,7 +767,7 @@ class ListingItemAdapter(
             // The same label padding fills all four sides. The final flag is true only for a
             // detail-only product that is explicitly out of stock; null for either reads as false.
             binding.gridItemOfferLabelView.updateOfferContainer(
-                item.getLatestVariant()?.getOfferLabel(),
+                item.latestVariant?.offerLabel,
                 OfferContainerUIModel(
                     variantImageUrl,
                     null,
@@ -777,10 +777,10 @@ class ListingItemAdapter(
                     imagePaddingBottomDp,
                     CustomStyling(
                         SpacingStruct(
-                            item.getLatestVariant()?.getOfferLabel()?.getLabelPadding(),
-                            item.getLatestVariant()?.getOfferLabel()?.getLabelPadding(),
-                            item.getLatestVariant()?.getOfferLabel()?.getLabelPadding(),
-                            item.getLatestVariant()?.getOfferLabel()?.getLabelPadding()
+                            item.latestVariant?.offerLabel?.labelPadding,
+                            item.latestVariant?.offerLabel?.labelPadding,
+                            item.latestVariant?.offerLabel?.labelPadding,
+                            item.latestVariant?.offerLabel?.labelPadding
                         ),
                         null,
                         null,
@@ -788,7 +788,7 @@ class ListingItemAdapter(
                         null
                     ),
                     2131231969,
-                    item.getShowDetail() == true && item.getItemInStock() == false
+                    item.showDetail == true && item.itemInStock == false
                 )
             )
         }
@@ -799,17 +799,17 @@ class ListingItemAdapter(
             // icon is applied.
             if (showFoodType) {
                 imageView.visibility = View.VISIBLE
-                if (item.getFoodType().isNullOrEmpty().not()) {
+                if (item.foodType.isNullOrEmpty().not()) {
                     imageView.visibility = View.VISIBLE
-                    ViewUtils.setFoodTypeIcon(item.getFoodType()!!, imageView)
+                    ViewUtils.setFoodTypeIcon(item.foodType!!, imageView)
                 }
             } else {
                 if (isFoodTypeHidden) {
                     imageView.visibility = View.GONE
                 } else {
-                    if (item.getFoodType().isNullOrEmpty().not()) {
+                    if (item.foodType.isNullOrEmpty().not()) {
                         imageView.visibility = View.VISIBLE
-                        ViewUtils.setFoodTypeIcon(item.getFoodType()!!, imageView)
+                        ViewUtils.setFoodTypeIcon(item.foodType!!, imageView)
                     } else {
                         imageView.visibility = View.GONE
                     }
@@ -823,7 +823,7 @@ class ListingItemAdapter(
         private fun bindCustomization(product: ProductItem, count: Int) {
             val addButton = binding.descriptionText
             addButton.setVisibleOrGone(product.isCustomizationAvailable())
-            CustomizationTextUtils.bindCustomizationText(addButton, product, count)
+            addButton.bindCustomizationText(product, count)
         }
     }
 
@@ -891,7 +891,7 @@ class ListingItemAdapter(
          * `&&` binds tighter than `||`, so the list is cleared when combo mode is on or when the
          * first product has a LIST layout. Only the first element's layout is checked.
          */
-        if (list.isNullOrEmpty().not() && list?.get(0)?.getLayoutType() == "LIST" || isComboMode) {
+        if (list.isNullOrEmpty().not() && list?.get(0)?.layoutType == "LIST" || isComboMode) {
             items.clear()
         }
         val newItems = ArrayList<ListingItem>()
@@ -901,11 +901,11 @@ class ListingItemAdapter(
             // so A, B, A gives three headers.
             var currentSubCategory = ""
             it.forEach { item ->
-                if (item.getLayoutType() == "LIST" || isComboMode) {
+                if (item.layoutType == "LIST" || isComboMode) {
                     // A null header flag counts as visible; only an explicit false suppresses it.
                     // hideSubCategoryHeaders turns all headers off.
-                    if (isSubCategoryHeaderVisible && (currentSubCategory != item.getSubCategory()) && item.getSubcategoryHeaderVisible() != false) {
-                        currentSubCategory = item.getSubCategory() ?: ""
+                    if (isSubCategoryHeaderVisible && (currentSubCategory != item.subCategory) && item.subcategoryHeaderVisible != false) {
+                        currentSubCategory = item.subCategory ?: ""
                         items.add(SubCategoryHeaderItem(currentSubCategory))
                     }
                     items.add(ProductItemLocal(item))
@@ -958,13 +958,13 @@ class ListingItemAdapter(
      */
     override fun getItemId(position: Int): Long {
         return when (val item = items[position]) {
-            is ProductItemLocal -> item.productItem?.getSkuId()?.hashCode()?.toLong() ?: 0L
-            is GridProductItem -> item.product.getSkuId().hashCode().toLong()
+            is ProductItemLocal -> item.productItem?.skuId?.hashCode()?.toLong() ?: 0L
+            is GridProductItem -> item.product.skuId.hashCode().toLong()
             is SubCategoryHeaderItem -> item.title.hashCode().toLong()
             is FssaiItem -> item.fssaiNumber.hashCode().toLong()
             is SpacerItem -> item.viewType.toLong()
-            is StoreAddressItem -> item.storeAddressWidget.getMerchantInfo()?.hashCode()?.toLong() ?: 0L
-            else -> (item as ProductItemLocal).productItem?.getSkuId()?.hashCode()?.toLong() ?: 0L
+            is StoreAddressItem -> item.storeAddressWidget.merchantInfo?.hashCode()?.toLong() ?: 0L
+            else -> (item as ProductItemLocal).productItem?.skuId?.hashCode()?.toLong() ?: 0L
         }
     }
 
@@ -983,10 +983,10 @@ class ListingItemAdapter(
                 // A SKU can have several cart lines. Their counts are summed, and a null count
                 // reads as 0. Lines with counts 2 and 3 give a totalCount of 5, and the line count
                 // 2 is passed separately as skuCount.
-                val cartItems = cartItemsBySku[item.productItem?.getSkuId()]
+                val cartItems = cartItemsBySku[item.productItem?.skuId]
                 // A ProductItemLocal must carry a non-null product when it is bound; the binding
                 // asserts it.
-                val totalCount = cartItems?.sumOf { cartItem -> cartItem.getCount() ?: 0 } ?: 0
+                val totalCount = cartItems?.sumOf { cartItem -> cartItem.count ?: 0 } ?: 0
                 (holder as ProductViewHolder).bindItem(
                     item.productItem!!,
                     totalCount,
@@ -1008,10 +1008,10 @@ class ListingItemAdapter(
                 fssaiViewHolder.bindFssaiNumber(item.fssaiNumber)
             }
             is GridProductItem -> {
-                val cartItems = cartItemsBySku[item.product.getSkuId()]
+                val cartItems = cartItemsBySku[item.product.skuId]
                 // Same totals as the list rows. totalCount lands in the skuCount parameter and the
                 // line count in variantCount. showFoodType is always true for grid cards.
-                val totalCount = cartItems?.sumOf { it.getCount() ?: 0 } ?: 0
+                val totalCount = cartItems?.sumOf { it.count ?: 0 } ?: 0
                 (holder as GridProductViewHolder).bindGridItem(
                     item.product,
                     totalCount,
@@ -1035,7 +1035,7 @@ class ListingItemAdapter(
             FSSAI_VIEW_TYPE -> FssaiViewHolder(ImageTextBinding.inflate(inflater, parent, false))
             GRID_PRODUCT_VIEW_TYPE -> {
                 // Half the screen width less 48dp
-                gridItemWidth = CalteriaUtils.getScreenWidth(parent.context) / 2 - CalteriaUtils.dpToPx(48, parent.context)
+                gridItemWidth = (CalteriaUtils.getScreenWidth(parent.context) / 2 - CalteriaUtils.dpToPx(48, parent.context)).toInt()
                 // On a 1080 px screen at density 3, 540 − 144 gives 396 px for the image width.
                 // The value is recomputed every time a grid holder is created.
                 val binding = CountItemDetailBinding.inflate(inflater, parent, false)
@@ -1146,7 +1146,7 @@ class ListingItemAdapter(
      * the selector.
      */
     private fun bindVariantText(product: ProductItem, textView: TextView, countItemView: CountItemView, listener: () -> Unit) {
-        textView.text = product.getLatestVariant()?.getTitle() ?: ""
+        textView.text = product.latestVariant?.title ?: ""
         textView.visibility = View.VISIBLE
         if (product.isComboFlow() && isComboMode && addComboAction.isNotNull()) {
             bindComboVariant(textView, listener)
@@ -1160,10 +1160,10 @@ class ListingItemAdapter(
     private fun bindVariantButton(product: ProductItem, py: Int, px: Int, button: TextView) {
         // Both branches hide the button; INVISIBLE keeps its space and GONE releases it. A click
         // still passes py as the count argument and px + 1 as the position argument.
-        if (product.getInvisibleVariant()) button.visibility = View.INVISIBLE else button.visibility = View.GONE
+        if (product.invisibleVariant) button.visibility = View.INVISIBLE else button.visibility = View.GONE
         button.setBackgroundResource(R.drawable.variant_button_bg)
         button.setOnClickListener {
-            listener.onAddOrRemoveProduct(true, product, py, px + 1, false, {}, product.isMaxItemErrorVisible())
+            listener.onAddOrRemoveProduct(true, product, py, px + 1, false, {}, product.isMaxItemErrorVisible)
         }
     }
 
@@ -1210,7 +1210,7 @@ class ListingItemAdapter(
                     if (shouldUseVariantClickListener!!) {
                         variantClickListener.onVariantClicked(product)
                     } else {
-                        listener.onAddOrRemoveProduct(isIncrement, product, count, itemPosition, isCbd, {}, product.isMaxItemErrorVisible())
+                        listener.onAddOrRemoveProduct(isIncrement, product, count, itemPosition, isCbd, {}, product.isMaxItemErrorVisible)
                     }
                 }
 
@@ -1226,7 +1226,7 @@ class ListingItemAdapter(
             totalVariantCount,
             flow,
             "slp",
-            taskSession.getGlobalTag(),
+            taskSession.globalTag,
             source,
             landingPage,
         )
@@ -1246,9 +1246,9 @@ class ListingItemAdapter(
             "CLEAR_CART",
             "",
             errorMessage = errorMessage,
-            errorData = celebrationErrorData.toString(),
+            underlyingError = celebrationErrorData.toString(),
             errorPresentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
-            pageName = source,
+            source = source,
             landingPage = landingPage,
         )
         ErrorHandler.showBottomSheetError(
@@ -1282,8 +1282,8 @@ class ListingItemAdapter(
             items.withIndex().filter {
                 val value = it.value
                 when (value) {
-                    is ProductItemLocal -> value.productItem?.getSkuId() == skuId
-                    is GridProductItem -> value.product.getSkuId() == skuId
+                    is ProductItemLocal -> value.productItem?.skuId == skuId
+                    is GridProductItem -> value.product.skuId == skuId
                     else -> false
                 }
             }.forEach {
@@ -1292,38 +1292,38 @@ class ListingItemAdapter(
                         item.productItem?.updateVariantBottomSheetData(cartList)
                         // Each SKU's list must hold at least one line. The first line's product
                         // supplies the latest variant and the variant types.
-                        item.productItem?.setLatestVariant(cartList[0].getProduct()?.getLatestVariant())
-                        item.productItem?.getCustomizationData()?.setVariantTypes(cartList[0].getProduct()?.getCustomizationData()?.getVariantTypes())
+                        item.productItem?.latestVariant = cartList[0].product?.latestVariant
+                        item.productItem?.customizationData?.variantTypes = cartList[0].product?.customizationData?.variantTypes
                         // Maps each cart line's first selected variant (of the first variant type)
                         // to that line's count. A later line with the same variant id overwrites
                         // an earlier one, and the variant id and count are asserted non-null.
                         val variantMaxCountMap = mutableMapOf<String, Int>()
                         if ((items[it.index] as ProductItemLocal).productItem?.hasVariants() == true) {
                             for (cartItem in cartList) {
-                                if (cartItem.getProduct()?.getCustomizationData()?.getVariantTypes()?.get(0)?.getSelectedVariants()?.get(0) != null) {
-                                    variantMaxCountMap[cartItem.getProduct()?.getCustomizationData()?.getVariantTypes()?.get(0)?.getSelectedVariants()?.get(0)!!.getVariantId()!!] = cartItem.getCount()!!
+                                if (cartItem.product?.customizationData?.variantTypes?.get(0)?.selectedVariants?.get(0) != null) {
+                                    variantMaxCountMap[cartItem.product?.customizationData?.variantTypes?.get(0)?.selectedVariants?.get(0)!!.variantId!!] = cartItem.count!!
                                 }
                             }
                             // Each variant is flagged once its cart count reaches its limit; the error shows only when all are
                             var allAddOnsLimitReached = true
-                            (items[it.index] as ProductItemLocal).productItem?.getCustomizationData()?.getVariantTypes()?.get(0)?.getVariants()?.forEach { on ->
-                                on.setMaxAddLimitReached(
-                                    variantMaxCountMap.containsKey(on.getVariantId()) &&
-                                        (variantMaxCountMap[on.getVariantId()] ?: 0) >= (on.getLimit()?.getValue() ?: Int.MAX_VALUE)
+                            (items[it.index] as ProductItemLocal).productItem?.customizationData?.variantTypes?.get(0)?.variants?.forEach { on ->
+                                on.maxAddLimitReached = (
+                                    variantMaxCountMap.containsKey(on.variantId) &&
+                                        (variantMaxCountMap[on.variantId] ?: 0) >= (on.limit?.value ?: Int.MAX_VALUE)
                                 )
                                 // With a limit of 3 and 3 in the cart, the variant is flagged.
                                 // Without a limit, Int.MAX_VALUE is never reached. If there are no
                                 // variants at all, the flag stays true.
-                                if (on.getMaxAddLimitReached() == false) {
+                                if (on.maxAddLimitReached == false) {
                                     allAddOnsLimitReached = false
                                 }
                             }
-                            (items[it.index] as ProductItemLocal).productItem?.setMaxItemErrorVisible(allAddOnsLimitReached)
+                            (items[it.index] as ProductItemLocal).productItem?.isMaxItemErrorVisible = allAddOnsLimitReached
                         }
                     }
                     is GridProductItem -> {
-                        item.product.setLatestVariant(cartList[0].getProduct()?.getLatestVariant())
-                        (items[it.index] as GridProductItem).product.getCustomizationData()?.setVariantTypes(cartList[0].getProduct()?.getCustomizationData()?.getVariantTypes())
+                        item.product.latestVariant = cartList[0].product?.latestVariant
+                        (items[it.index] as GridProductItem).product.customizationData?.variantTypes = cartList[0].product?.customizationData?.variantTypes
                     }
                 }
                 // Only rows whose SKU appears in the new map are notified here.
@@ -1340,8 +1340,8 @@ class ListingItemAdapter(
             items.withIndex()
                 .filter { (_, value) ->
                     when (value) {
-                        is ProductItemLocal -> value.productItem?.getSkuId() == skuId
-                        is GridProductItem -> value.product.getSkuId() == skuId
+                        is ProductItemLocal -> value.productItem?.skuId == skuId
+                        is GridProductItem -> value.product.skuId == skuId
                         else -> false
                     }
                 }
@@ -1358,7 +1358,7 @@ class ListingItemAdapter(
         items.withIndex()
             .filter { (_, value) ->
                 when (value) {
-                    is ProductItemLocal -> value.productItem?.getSkuId() == productItem.getSkuId()
+                    is ProductItemLocal -> value.productItem?.skuId == productItem.skuId
                     else -> false
                 }
             }
@@ -1375,7 +1375,7 @@ class ListingItemAdapter(
             globalCartDatabaseWrapper.getCurrentGlobalCartType(
                 object : GlobalCartTypeListener {
                     override fun onSameCartType() {
-                        listener.onAddOrRemoveProduct(isIncrement, product, count, itemPosition, isCbd, dismissListener, product.isMaxItemErrorVisible())
+                        listener.onAddOrRemoveProduct(isIncrement, product, count, itemPosition, isCbd, dismissListener, product.isMaxItemErrorVisible)
                     }
 
                     override fun onDifferentCartType(currentCartType: String, newCartType: String) {
@@ -1383,7 +1383,7 @@ class ListingItemAdapter(
                         // fills both storeId and totalVariantCount, and newCartType fills both
                         // globalTag and flow. The storeId received here goes in as storeName, and
                         // isVariantAdd becomes clearCart.
-                        showClearCartDialog(currentCartType, product.getTitle() ?: "", storeId, newCartType, countItemView, isIncrement, product, count, itemPosition, isCbd, currentCartType, newCartType, listener, isVariantAdd)
+                        showClearCartDialog(currentCartType, product.title ?: "", storeId, newCartType, countItemView, isIncrement, product, count, itemPosition, isCbd, currentCartType, newCartType, listener, isVariantAdd)
                     }
                 }
             )
@@ -1392,19 +1392,19 @@ class ListingItemAdapter(
 
     private fun getAnalyticsParams(): Map<String, Any?> {
         return mutableMapOf<String, Any?>(
-            "order_tag" to taskSession.getTag(),
-            "order_subtag" to taskSession.getSubTag(),
-            "funnel_id" to taskSession.getFunnelId(),
-            "global_tag" to taskSession.getGlobalTag(),
+            "order_tag" to taskSession.tag,
+            "order_subtag" to taskSession.subTag,
+            "funnel_id" to taskSession.funnelId,
+            "global_tag" to taskSession.globalTag,
         )
             .putKeys()
     }
 
     private fun bindDisclaimer(item: ProductItem, txtDiscalimer: TextView, hide: Boolean?) {
-        if (item.showDisclaimerText() && item.getExtraMetaSkuInformation() != null) {
+        if (item.showDisclaimerText() && item.extraMetaSkuInformation != null) {
             txtDiscalimer.setVisibleOrGone(true)
-            val disclaimerText = item.getExtraMetaSkuInformation()?.getTitle()
-            val disclaimerColor = item.getExtraMetaSkuInformation()?.getTextColor().parseColorSafe()
+            val disclaimerText = item.extraMetaSkuInformation?.title
+            val disclaimerColor = item.extraMetaSkuInformation?.textColor.parseColorSafe()
             if (disclaimerText.isNotNullAndNotEmpty()) {
                 txtDiscalimer.text = disclaimerText.asSpan(disclaimerColor)
             }
@@ -1442,13 +1442,13 @@ class ListingItemAdapter(
         )
         subtitleTextView.setOnClickListener {
             Analytics.trackVariantClick(
-                item.getDzid(),
-                item.getDzid(),
-                productName = item.getTitle(),
-                subTitle = item.getSubTitle(),
-                unitPriceText = item.getUnitPriceText(),
-                category = item.getCategory(),
-                subCategory = item.getSubCategory(),
+                item.dzid,
+                item.dzid,
+                productName = item.title,
+                subTitle = item.subTitle,
+                unitPriceText = item.unitPriceText,
+                category = item.category,
+                subCategory = item.subCategory,
                 variantItemType = item.getVariantItemType(),
                 source = source,
                 eventMeta = getAnalyticsParams(),

@@ -1,5 +1,6 @@
 package com.calteria.adapters;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -7,5 +8,5 @@ import kotlin.jvm.functions.Function0;
  * closes.
  */
 public interface MaxCartToolTipCallback {
-    public void showMaxCartToolTip(String primaryText, String descriptionText, int cartImageView, String imagUrl, String toolTipId, Function0 toolTipBoxClosedCallback);
+    public void showMaxCartToolTip(String primaryText, String descriptionText, int cartImageView, String imagUrl, String toolTipId, Function0<Unit> toolTipBoxClosedCallback);
 }

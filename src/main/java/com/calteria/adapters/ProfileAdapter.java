@@ -242,7 +242,7 @@ public class ProfileAdapter extends RecyclerView.Adapter {
     }
 
     // Any Simpl state other than "NONE" shows the credit row.
-    if (!"NONE".equals(CalteriaUtils.getSimplState())) {
+    if (!"NONE".equals(CalteriaUtils.getSimplVisibilityStatus())) {
       items.add(new ItemModel(
           R.color.color_simpl_sdk_green,
           R.drawable.ic_simpl_credits,

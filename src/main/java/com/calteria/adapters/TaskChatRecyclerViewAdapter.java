@@ -94,7 +94,7 @@ import logging.CrashlyticsLogger;
 import app.payment.PaymentHelper;
 import contracts.AddressContract;
 import contracts.ChatContract;
-import provider.ResendContract;
+import contracts.ResendContract;
 import upload.ImageContext;
 
 public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
@@ -227,8 +227,8 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
     public void downloadImage(String s3Url, String messageId, String fileName, int rowPosition) {
         if (mImageUploadSet.containsKey(messageId)) {
             ImageMapping val = mImageUploadSet.get(messageId);
-            if (val != null && val.getDownloadReceiver() != null) {
-                ImageWorkScheduler.INSTANCE.enqueueDownload(messageId, fileName, s3Url, val.getDownloadReceiver(), val.getPosition());
+            if (val != null && val.getDownloadResultReceiver() != null) {
+                ImageWorkScheduler.INSTANCE.enqueueDownload(messageId, fileName, s3Url, val.getDownloadResultReceiver(), val.getRowPosition());
             }
         }
     }
@@ -1391,7 +1391,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             // the caller's rowPosition, is what uploads and downloads report back.
             ImageMapping imageMapping = mImageUploadSet.get(mid);
             if (imageMapping != null) {
-                imageMapping.setPosition(mPosition);
+                imageMapping.setRowPosition(mPosition);
                 mImageUploadSet.put(mid, imageMapping);
             }
         }
@@ -1715,9 +1715,9 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
     public void uploadImage(File file, String messageId, String content, String timestamp, String type, int rowPosition) {
         if (mImageUploadSet.containsKey(messageId)) {
             ImageMapping val = mImageUploadSet.get(messageId);
-            if (val != null && val.getUploadReceiver() != null) {
+            if (val != null && val.getUploadResultReceiver() != null) {
                 ImageWorkScheduler.INSTANCE.enqueueUpload(file.getAbsolutePath(), messageId, ImageContext.CONTEXT_CHAT_IMAGE.getValue(),
-                        val.getUploadReceiver(), timestamp, type, content, val.getPosition());
+                        val.getUploadResultReceiver(), timestamp, type, content, val.getRowPosition());
             }
         }
     }
@@ -1815,7 +1815,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
      */
     private Cursor getPendingMessages() {
         long timestamp = CalteriaUtils.getResendCutoffTimestamp();
-        CrashlyticsLogger.debugTagged(TAG, "last time stamp nikal ke aaya " + timestamp + " and current timestamh " + CalteriaUtils.getCurrentTimestamp());
+        CrashlyticsLogger.debugTagged(TAG, "last time stamp nikal ke aaya " + timestamp + " and current timestamh " + CalteriaUtils.getServerTimeMillis());
         return mActivity.getContentResolver().query(ResendContract.CONTENT_URI, null,
                 "conv_id like '" + escapeSql(mConvId) + "' and timestamp  >= '" + timestamp + "'", null, null);
     }

@@ -431,7 +431,7 @@ class FCMService : FirebaseMessagingService() {
 
 
                 if (sound.isNullOrEmpty() && remoteMessage.notification != null) {
-                    sound = remoteMessage.notification!!.b()
+                    sound = remoteMessage.notification!!.sound
                 }
                 val mid = mainJson.optString("mid")
 
@@ -541,14 +541,14 @@ class FCMService : FirebaseMessagingService() {
     ) {
         // The mid acts as the deduplication key. When removeRecentSearch returns true, nothing is
         // shown. Otherwise the notification is shown and the mid is stored with
-        // appendRecentSearch, so a repeat delivery of the same mid is dropped.
+        // markNotificationShown, so a repeat delivery of the same mid is dropped.
         if (!CalteriaUtils.removeRecentSearch(this.applicationContext, "FCMService", mid)) {
             showNotification(
                 body, title ?: "Acme Partner", taskId, mainJson,
                 sound,
                 category
             )
-            CalteriaUtils.appendRecentSearch(this.applicationContext, "FCMService", mid)
+            CalteriaUtils.markNotificationShown(this.applicationContext, "FCMService", mid)
         } else {
             CrashlyticsLogger.debugTagged(
                 "FCMService",

@@ -73,8 +73,8 @@ import com.calteria.activities.ChatSourceInfo;
 import org.json.JSONObject;
 
 import contracts.ChatContract;
-import chatprovider.ReceiptContract;
-import chatprovider.ResendContract;
+import contracts.ReceiptContract;
+import contracts.ResendContract;
 
 public class ChatNotificationService extends Service {
 
@@ -463,7 +463,7 @@ public class ChatNotificationService extends Service {
                         String taskId_ = intent.getStringExtra("task_id");
                         pushMessageFromIntent(ChatNotificationService.this,
                                 intent.getExtras(),
-                                getKeyIdToRemove(ChatNotificationService.this),CalteriaUtils.getBasePath(taskId_));
+                                getKeyIdToRemove(ChatNotificationService.this),CalteriaUtils.getTask(taskId_));
                     } else if (intent.getBooleanExtra(ACTION_SEND_ALL_PENDING, false)) {
                         String taskId = intent.getStringExtra("KEY_ID_TO_REMOVE");
                         String selection = intent
@@ -801,7 +801,7 @@ public class ChatNotificationService extends Service {
                             cursor.getString(cursor.getColumnIndex("extras")));
                     CrashlyticsLogger.verboseTagged(TAG, "resending message "
                             + cursor.getString(cursor.getColumnIndex("content")));
-                    String tag = cursor.getString(cursor.getColumnIndex("name"));
+                    String tag = cursor.getString(cursor.getColumnIndex("firebase_base_path"));
                     tag = TextUtils.isEmpty(tag) ? BaseUrlProvider.getDefaultName() : tag;
                     resendMessageDataList.add(new ResendMessageData(tag, thisIntent));
                 } while (cursor.moveToNext());
@@ -882,7 +882,7 @@ public class ChatNotificationService extends Service {
                         PendingIntent.FLAG_CANCEL_CURRENT
                                 | PendingIntent.FLAG_IMMUTABLE);
 
-        String getName = CalteriaUtils.getContactName(phone);
+        String getName = CalteriaUtils.getContactNameByPhone(phone);
         getName = !TextUtils.isEmpty(getName) ? getName : senderName;
 
         String action = "";

@@ -17,7 +17,7 @@ import in.calteria.revampedorderlisting.data.local.OrderLocalDSImpl;
 import org.json.JSONObject;
 
 import contracts.ChatContract;
-import chatprovider.ReceiptContract;
+import contracts.ReceiptContract;
 
 public class MessageSnapshotTask implements Runnable {
     public final DataSnapshot dataSnapshot;
@@ -173,7 +173,7 @@ public class MessageSnapshotTask implements Runnable {
                         .dispatchNewMessage(listener.service, listener.taskId, messageDetailToShow,
                                 timeStamp2);
                 if (shouldIncUnread) {
-                    if (!CalteriaUtils.isNotificationShown(listener.service.getApplicationContext(),
+                    if (!CalteriaUtils.removeRecentSearch(listener.service.getApplicationContext(),
                             ChatNotificationService.getTag(), mid) && !isFailed) {
 
                         ChatNotificationService

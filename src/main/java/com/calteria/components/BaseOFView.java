@@ -12,4 +12,12 @@ public abstract class BaseOFView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(res, this, true);
     }
+
+    /**
+     * For views built in code: inflates res with no attributes. The label (a user type or mpi)
+     * is for the subclass; this base keeps nothing of it.
+     */
+    public BaseOFView(Context context, int res, String label) {
+        this(res, context, null, 0);
+    }
 }

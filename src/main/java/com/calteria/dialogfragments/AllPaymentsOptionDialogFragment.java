@@ -40,7 +40,7 @@ import payment.PaymentOptions;
 import paymentflow.PaymentOptionsCallbacks;
 import paymentflow.PaymentSelector;
 
-import provider.PaymentsContract;
+import contracts.SavedCardContract;
 
 /**
  * Bottom dialog that lists the allowed payment modes, reports the user's choice through
@@ -209,7 +209,7 @@ public class AllPaymentsOptionDialogFragment extends BottomDialogFragment implem
         builder.setView(view);
 
         // The cursor is given to the adapter, which is released in onDestroy.
-        Cursor data = getActivity().getContentResolver().query(PaymentsContract.CONTENT_URI,
+        Cursor data = getActivity().getContentResolver().query(SavedCardContract.CONTENT_URI,
                 null, null, null, null);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.payment_options_recycler_view);

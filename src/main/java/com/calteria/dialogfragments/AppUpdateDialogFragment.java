@@ -115,13 +115,13 @@ public class AppUpdateDialogFragment extends DialogFragment {
                     AppUpdateDialogFragment appUpdateDialogFragment =
                             (AppUpdateDialogFragment) fragmentManager.findFragmentByTag(FRAGMENT_TAG);
                     if (appUpdateDialogFragment != null && appUpdateDialogFragment.getDialog() != null) {
-                        fragmentTransaction.a(appUpdateDialogFragment);
+                        fragmentTransaction.remove(appUpdateDialogFragment);
                     }
                     // This overrides the value set above with the force_update flag stored when
                     // the dialog was created.
                     dialog.setCancelable(!dialog.getArguments().getBoolean("force_update"));
                     fragmentTransaction.add(dialog, FRAGMENT_TAG);
-                    fragmentTransaction.d();
+                    fragmentTransaction.commitAllowingStateLoss();
                 } else {
                     AppLogger.log(FRAGMENT_TAG, "current activity  is not AppCompatActivity ");
                 }
@@ -140,9 +140,9 @@ public class AppUpdateDialogFragment extends DialogFragment {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         try {
-            builder.a("We have changed a Lot");
-            builder.b(getArguments().getString("message"));
-            builder.a("Update", new DialogInterface.OnClickListener() {
+            builder.setTitle("We have changed a Lot");
+            builder.setMessage(getArguments().getString("message"));
+            builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (getActivity() != null) {
@@ -175,14 +175,14 @@ public class AppUpdateDialogFragment extends DialogFragment {
         } catch (Exception  e) {
             e.printStackTrace();
         }
-        return builder.a();
+        return builder.create();
     }
 
     @Override
     public void onStart() {
         super.onStart();
         AlertDialog dialog = (AlertDialog) getDialog();
-        dialog.a.o.setTextColor(Color.WHITE);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.WHITE);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class BlockerScreen extends BottomDialogFragment {
 
         LayoutInflater inflaterUtils = getActivity().getLayoutInflater();
         View blockerView = inflaterUtils.inflate(R.layout.blocker_screen, null);
-        builder.a(blockerView);
+        builder.setView(blockerView);
 
         titleView = blockerView.findViewById(R.id.blocker_title);
         descView = blockerView.findViewById(R.id.blocker_desc);
@@ -67,7 +67,7 @@ public class BlockerScreen extends BottomDialogFragment {
             }
         }
 
-        return builder.a();
+        return builder.create();
     }
 
     private void onBackClicked(View v) {

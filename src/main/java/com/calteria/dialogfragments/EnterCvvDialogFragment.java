@@ -33,8 +33,8 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import util.CardUtils;
-import util.ScreenUtils;
+import com.calteria.utils.CardUtils;
+import com.calteria.utils.CalteriaUtils;
 
 import payment.PaymentOptions;
 
@@ -189,7 +189,7 @@ public class EnterCvvDialogFragment extends BottomDialogFragment implements View
             otherCard.setVisibility(View.VISIBLE);
         }
 
-        cardTypeText.setText(context.getResources().getString(CardUtils.getCardTypeName(cardType)));
+        cardTypeText.setText(context.getResources().getString(CardUtils.getCardTypeLabel(cardType)));
         String template = context.getResources().getString(R.string.cvv_hint_text);
         // The hint asks for 4 digits on AMEX cards and 3 on all others.
         String cvvText = String.format(template, ("AMEX".equalsIgnoreCase(cardBrand) ? 4 : 3));
@@ -198,14 +198,14 @@ public class EnterCvvDialogFragment extends BottomDialogFragment implements View
         cvv.requestFocus();
 
         final View cardView = view.findViewById(R.id.card_view);
-        cardView.setBackgroundColor(context.getResources().getColor(CardUtils.getCardColor(cardBrand)));
+        cardView.setBackgroundColor(context.getResources().getColor(CardUtils.getCardColorRes(cardBrand)));
 
         // MULTIPLY blends card_container_color into the container's existing background.
         cardContainer.getBackground().setColorFilter(context.getResources().getColor(R.color.card_container_color),
                 PorterDuff.Mode.MULTIPLY);
 
         ImageView logo = (ImageView) view.findViewById(R.id.logo);
-        logo.setImageResource(CardUtils.getCardIcon(cardBrand));
+        logo.setImageResource(CardUtils.getCardIconRes(cardBrand));
 
         keyboardLayout = (CustomKeyBoardLayout) view.findViewById(R.id.custom_keyboard_layout);
         // The custom keyboard types into the CVV field, and the click listeners below can also
@@ -215,14 +215,14 @@ public class EnterCvvDialogFragment extends BottomDialogFragment implements View
         cvv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ScreenUtils.showKeyboard(context, cvvInput);
+                CalteriaUtils.showKeyboard(context, cvvInput);
             }
         });
 
         cvv.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                ScreenUtils.showKeyboard(context, cvvInput);
+                CalteriaUtils.showKeyboard(context, cvvInput);
                 return true;
             }
         });

@@ -225,7 +225,7 @@ class FaqActivity :
                 .fetchOrder(taskId!!)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ orderListing ->
-                    if (orderListing.isActive && orderListing.partnerConversation.editable && orderListing.partnerConversation.containsMessage == true)
+                    if (orderListing.isActive() && orderListing.partnerConversation.editable && orderListing.partnerConversation.containsMessage == true)
                         startChatActivity()
                     else {
                         showFragment(FaqOptionsFragment.newInstance(screenData, faqOptionsAnalyticsData))
@@ -357,7 +357,7 @@ class FaqActivity :
             faqAnalyticsData.orderSubtag,
             faqAnalyticsData.funnelId,
             faqAnalyticsData.sourcePage,
-            mapOf(Pair("state", OrderLocalDSImpl.getRunnerStatus(faqAnalyticsData.taskId)))
+            mapOf(Pair("state", OrderLocalDSImpl.getRunnerStatus(taskId)))
         )
         setResult(
             RESULT_CHAT_WITH_SUPPORT,
@@ -423,7 +423,7 @@ class FaqActivity :
             val intent = Intent(activity, FaqActivity::class.java).apply {
                 putExtra(
                     EXTRA_SUPPORT_QUESTIONS_SCREEN_DATA,
-                    SupportQuestionsScreenData(faqQueryInfo, isChatEnabled = shouldDisplayChatWithSupport)
+                    SupportQuestionsScreenData(faqQueryInfo, isChatOpen = shouldDisplayChatWithSupport)
                 )
                 // This taskId drives chat and order lookups, separate from the taskId inside
                 // faqAnalyticsData.

@@ -17,13 +17,13 @@ object FeedbackAPI {
 
     /**
      * Shows a loader and requests confirmation data. onSuccess runs only for a non-null body whose
-     * code is the string "200"; any other reply, or a network failure, goes to handleError and the
+     * code is the string "200"; any other reply, or a network failure, goes to handleRetrofitError and the
      * callback is never invoked.
      */
     fun onFeedbackConfirmation(context: Context, feedbackId :Int, feedbackConfirmationInterface: FeedbackConfirmationInterface) {
         LoaderHelper.init(context)
         LoaderHelper.show()
-        val api = API.getInstance(context)
+        val api = API.getInstanceWithContext(context)
         api.service.sendFeedbackConfirmation(FeedbackConfirmationRequest(feedbackId), object : Callback<FeedbackConfirmationResponse> {
             override fun success(feedbackConfirmationResponse: FeedbackConfirmationResponse?, response: Response?) {
                 // The loader is hidden on both the success and failure paths, before the result is
@@ -33,13 +33,13 @@ object FeedbackAPI {
                 if (feedbackConfirmationResponse != null && "200" == feedbackConfirmationResponse.code) {
                     feedbackConfirmationInterface.onSuccess(feedbackConfirmationResponse.data)
                 } else {
-                    CalteriaUtils.handleError(null, feedbackConfirmationResponse)
+                    CalteriaUtils.handleRetrofitError(null, feedbackConfirmationResponse)
                 }
             }
 
             override fun failure(error: RetrofitError) {
                 LoaderHelper.hide()
-                CalteriaUtils.handleError(error, null)
+                CalteriaUtils.handleRetrofitError(error, null)
             }
         })
     }
@@ -48,7 +48,7 @@ object FeedbackAPI {
      * Fire-and-forget: the outcome is ignored on both paths and no loader is shown.
      */
     fun logNotRatedOnPlayStore(context: Context) {
-        val api = API.getInstance(context)
+        val api = API.getInstanceWithContext(context)
         api.service.sendNotRatedOnPlaystore(BaseRequest(), object : Callback<BaseResponse> {
             override fun success(baseResponse: BaseResponse?, response: Response?) {
 
@@ -63,7 +63,7 @@ object FeedbackAPI {
      * message is null unless the caller passes free text. Errors are ignored.
      */
     fun submitFeedback(context: Context, feedbackId: Int, message: String? = null) {
-        val api = API.getInstance(context)
+        val api = API.getInstanceWithContext(context)
         api.service.submitFeedback(SubmitFeedbackRequest(feedbackId, message), object : Callback<BaseResponse> {
             override fun success(baseResponse: BaseResponse?, response: Response?) {
 

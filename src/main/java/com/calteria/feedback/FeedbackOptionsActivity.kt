@@ -14,7 +14,10 @@ import android.widget.RadioGroup
 import com.calteria.pojo.feedback.FeedbackConfirmationResponse.FeedbackConfirmationResponseData
 import com.calteria.pojo.feedback.FeedbackDialogOption
 import com.calteria.user.R
-import kotlinx.android.synthetic.main.activity_feedback_options.*
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 
 class FeedbackOptionsActivity : AppCompatActivity() {
 
@@ -33,6 +36,16 @@ class FeedbackOptionsActivity : AppCompatActivity() {
             activity.startActivity(intent)
         }
     }
+
+    // The views of activity_feedback_options, looked up once after setContentView.
+    private val headerText: TextView by lazy { findViewById(R.id.headerText) }
+    private val feedbackTitleTv: TextView by lazy { findViewById(R.id.feedbackTitleTv) }
+    private val feedbackBtnCross: ImageView by lazy { findViewById(R.id.feedbackBtnCross) }
+    private val feedbackActionButton: LinearLayout by lazy { findViewById(R.id.feedbackActionButton) }
+    private val feedbackCtaButtonTv: TextView by lazy { findViewById(R.id.feedbackCtaButtonTv) }
+    private val feedbackArrowIv: ImageView by lazy { findViewById(R.id.feedbackArrowIv) }
+    private val feedbackOtherOptionText: EditText by lazy { findViewById(R.id.feedbackOtherOptionText) }
+    private val feedbackOptions: RadioGroup by lazy { findViewById(R.id.feedbackOptions) }
 
     private var isCtaEnabled = false
     // -1 marks that no option has been chosen yet.

@@ -29,7 +29,7 @@ import com.calteria.utils.AnalyticsUtils.ProductItemDataContainer
 import com.calteria.utils.AppPreferences
 import com.calteria.utils.ConstantProvider
 import com.calteria.utils.CalteriaUtils
-import com.jakewharton.rxbinding3.recyclerview.scrollEvents
+import com.jakewharton.rxbinding3.recyclerview.scrollStateChanges
 import com.calteria.utils.setVisibleOrGone
 import app.ui.binding.StoreSearchBinding
 import com.calteria.storelisting.di.DaggerStoreListingComponent
@@ -231,14 +231,14 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
                 }
 
     private fun setSearchTextFocusListener() =
-        hb.a_2.b(binding.storeSearchText)
+        com.jakewharton.rxbinding2.view.RxView.focusChanges(binding.storeSearchText)
                 .filter { it }
                 .subscribe {
                     Analytics.searchBarFocused(taskSession.funnelId, taskSession.globalTag, source, pageId)
                 }
 
     private fun setupHistoryAndTrendingSearches() =
-        ng.b_2.b(createAutoCompleteSource(), fetchTrendingSearches())
+        io.reactivex.rxkotlin.Observables.zip(createAutoCompleteSource(), fetchTrendingSearches())
                 .subscribeOn(schedulersProvider.io)
                 .observeOn(schedulersProvider.ui)
                 .doOnError { Timber.e(it) }
@@ -264,12 +264,12 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
         com.jakewharton.rxbinding2.view.RxView.clicks(binding.storeSearchSubmit).map { binding.storeSearchText.text.toString() }
 
     private fun getSearchTextChanges() =
-        ib.d_2.b(binding.storeSearchText)
+        com.jakewharton.rxbinding2.widget.RxTextView.editorActions(binding.storeSearchText)
                 .filter { it == EditorInfo.IME_ACTION_SEARCH }
                 .map { binding.storeSearchText.text.toString() }
 
     private fun getTextChangeStream() =
-        ib.d_2.d(binding.storeSearchText)
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(binding.storeSearchText)
                 .map { it.toString() }
                 .share()
 
@@ -327,7 +327,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
                 .map { searchObject -> searchObject.second.searchTerm }
 
     private fun setupScrollLoading() =
-        binding.storesRecyclerView.scrollEvents()
+        binding.storesRecyclerView.scrollStateChanges()
                 .filter { !isLastPage && it == 1 }
                 .switchMap { fetchGlobalSearch(searchObject!!) }
                 .observeOn(schedulersProvider.ui)
@@ -343,12 +343,12 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
                             val type = result.value.errorBody?.type ?: "SystemError"
                             ErrorHandler.showToast(requireContext(),
                                     getString(R.string.something_went_wrong),
-                                    analyticsExtras = AnalyticsExtras(
+                                    extras = AnalyticsExtras(
                                             type,
                                             errorLoggingConstants.globalSearchPageApi,
-                                            errorType = ErrorPresentationType.TOAST.toString(),
+                                            errorPresentationType = ErrorPresentationType.TOAST.toString(),
                                             source = source,
-                                            pageId = pageId))
+                                            landingPage = pageId))
                         }
                     }
                 }
@@ -394,14 +394,14 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
                 R.id.error_view,
                 R.id.fl_success_share,
                 error,
-                actionButton, null, analyticsExtras = AnalyticsExtras(
+                actionButton, null, extras = AnalyticsExtras(
                 error.type ?: "SystemError",
                 errorLoggingConstants.globalSearchPageApi,
-                title = error.title,
-                text = error.toString(),
-                errorType = ErrorPresentationType.FULLSCREEN.toString(),
+                errorMessage = error.title,
+                underlyingError = error.toString(),
+                errorPresentationType = ErrorPresentationType.FULLSCREEN.toString(),
                 source = source,
-                pageId = pageId
+                landingPage = pageId
         )
         )
     }
@@ -438,10 +438,10 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
                 R.id.fl_success_share,
                 AnalyticsExtras("SystemError",
                         errorLoggingConstants.globalSearchPageApi,
-                        stepWhereErrorOccurred = object {}.javaClass.enclosingMethod?.name,
-                        errorType = ErrorPresentationType.FULLSCREEN.toString(),
+                        additionalInfo = object {}.javaClass.enclosingMethod?.name,
+                        errorPresentationType = ErrorPresentationType.FULLSCREEN.toString(),
                         source = source,
-                        pageId = pageId)) {
+                        landingPage = pageId)) {
             retrySearch()
         }
     }
@@ -602,7 +602,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
         if (!showBackButton) {
             binding.leftIcon.visibility = View.GONE
             val layoutParams = binding.storeSearchText.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.marginStart = CalteriaUtils.dpToPx(16, context)
+            layoutParams.marginStart = CalteriaUtils.dpToPx(16, context).toInt()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.calteria.fragments;
 
+import timber.log.Timber;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -185,7 +186,7 @@ public class ProfileListFragment extends Fragment
    */
   public void refreshList(boolean isForReturnToMPP) {
     if (adapter == null) {
-      sj.a_2.g("%s Some error", "ProfileListFragment");
+      Timber.e("%s Some error", "ProfileListFragment");
       return;
     }
     adapter.refresh();
@@ -197,7 +198,7 @@ public class ProfileListFragment extends Fragment
 
   public void onAdapterRefreshRequested() {
     if (adapter == null) {
-      sj.a_2.e("%sAdapter is null, unexpected", "ProfileListFragment");
+      Timber.w("%sAdapter is null, unexpected", "ProfileListFragment");
       return;
     }
     adapter.refreshHelpItem();
@@ -205,7 +206,7 @@ public class ProfileListFragment extends Fragment
 
   public void onAdapterScrollRequested() {
     if (adapter == null) {
-      sj.a_2.e("%s - Adapter is null, unexpected", "ProfileListFragment");
+      Timber.w("%s - Adapter is null, unexpected", "ProfileListFragment");
       return;
     }
     adapter.reloadItems();
@@ -213,7 +214,7 @@ public class ProfileListFragment extends Fragment
 
   public void onAdapterUpdateRequested() {
     if (adapter == null) {
-      sj.a_2.e("%s- Adapter is null, unexpected", "ProfileListFragment");
+      Timber.w("%s- Adapter is null, unexpected", "ProfileListFragment");
       return;
     }
     adapter.refresh();

@@ -158,7 +158,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
         // convId must be non-null by this point, because its hash is the loader id. readArguments
         // sets it only when the order carries a partner conversation with a non-empty id.
         CrashlyticsLogger.infoTagged(TAG, "this is initLoader :" + convId + " : " + convId.hashCode());
-        getLoaderManager().d(convId.hashCode(), null, this);
+        getLoaderManager().initLoader(convId.hashCode(), null, this);
     }
 
     /**
@@ -217,7 +217,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
     @Override
     public void onDestroy() {
         CrashlyticsLogger.verboseTagged(TAG, "on Destroy TaskChatFragment");
-        getLoaderManager().a(0);
+        getLoaderManager().destroyLoader(0);
         super.onDestroy();
     }
 
@@ -444,7 +444,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
 
               private void toggleKeyboardState(){
                   softKeyboardStates.put(convId,!(Boolean) softKeyboardStates.get(convId));
-                  recyclerView.F1(0);
+                  recyclerView.smoothScrollToPosition(0);
               }
           });
 
@@ -505,7 +505,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
         // scroll is skipped while userScrolling is set.
         new Handler().postDelayed(() -> {
             if (!userScrolling) {
-                recyclerView.B1(0, -500);
+                recyclerView.smoothScrollBy(0, -500);
             }
         }, 40L);
     }
@@ -937,7 +937,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
         // is nothing to scroll to and the method returns.
         if (!recyclerView.canScrollVertically(130))
             return;
-        recyclerView.w1(0);
+        recyclerView.scrollToPosition(0);
     }
 
 }

@@ -6,6 +6,7 @@ import android.os.Handler
 import android.text.TextUtils
 import com.calteria.activities.ChatApplication
 import com.calteria.network.API
+import com.calteria.pojo.BaseResponse
 import com.calteria.pojo.LocationRegistration
 import com.calteria.pojo.OrderFormPojo.Instruction.LocationData
 import com.calteria.preferences.ConfigPreferences
@@ -185,12 +186,12 @@ class CalteriaLocationManager {
         locationRegistration.location = locationData
         API.getInstanceWithContext(ChatApplication.getInstance()).tasksApi
             .registerUserLocation(locationRegistration)
-            .enqueue(object : Callback<Any?> {
-                override fun onFailure(call: Call<Any?>, t: Throwable) {
+            .enqueue(object : Callback<BaseResponse> {
+                override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
                     AppLogger.e(t.cause)
                 }
 
-                override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+                override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
                     if (response.isSuccessful) {
                         UserSession.getInstance().isUserLocationRegistered =  true
                     } else {

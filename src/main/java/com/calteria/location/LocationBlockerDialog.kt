@@ -18,6 +18,7 @@ import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.extensions.setVisibility
 import `in`.calteria.extensions.showWhenDataIsAvailable
 import `in`.calteria.location.ShowLocationsAdapter
+import `in`.calteria.others.AddressGroup
 import `in`.calteria.location.LocationPrediction
 
 class LocationBlockerDialog(
@@ -103,12 +104,12 @@ class LocationBlockerDialog(
     if (showChooseAddress) {
       _binding.actionButton1.setVisibility(true)
       if (addresses.isNotNullAndNotEmpty()) {
-        showWhenDataIsAvailable(_binding.actionButton1, context.getString(R.string.choose_address))
+        _binding.actionButton1.showWhenDataIsAvailable(context.getString(R.string.choose_address))
       } else {
-        showWhenDataIsAvailable(_binding.actionButton1, context.getString(R.string.add_address))
+        _binding.actionButton1.showWhenDataIsAvailable(context.getString(R.string.add_address))
         // With no saved addresses, this replaces the add-address text that was just set.
         if (showSecondaryTitle || showSecondaryCta) {
-          showWhenDataIsAvailable(_binding.actionButton1, context.getString(R.string.found_nearby_store))
+          _binding.actionButton1.showWhenDataIsAvailable(context.getString(R.string.found_nearby_store))
         }
       }
       _binding.actionButton1.setOnClickListener(
@@ -127,10 +128,10 @@ class LocationBlockerDialog(
       addresses?.let {
         _binding.contentRecycler.setVisibility(true)
         _binding.divider.setVisibility(true)
-        showWhenDataIsAvailable(_binding.contentScreenDisclaimer, context.getString(R.string.saved_addresses_title))
+        _binding.contentScreenDisclaimer.showWhenDataIsAvailable(context.getString(R.string.saved_addresses_title))
         // A new adapter is built on every refresh. Only saved-address clicks reach the callback,
         // and the other item callbacks do nothing.
-        val adapter = ShowLocationsAdapter(context, it, object : ShowLocationsAdapter.Callbacks {
+        val adapter = ShowLocationsAdapter(context, it.map { address -> AddressGroup.withAddresses(AddressGroup.Type.SAVED_LOCATION_TYPE, address) }, object : ShowLocationsAdapter.Callbacks {
           override fun showAnimation(): Boolean = false
 
           override fun onAnimationEnd() {}
@@ -168,7 +169,7 @@ class LocationBlockerDialog(
    */
   private fun setupLocationGrantButton() {
     if (permissionDeniedForever) {
-      showWhenDataIsAvailable(_binding.actionLink, context.getString(R.string.open_settings))
+      _binding.actionLink.showWhenDataIsAvailable(context.getString(R.string.open_settings))
       actionButtonValue = "open_settings"
       _binding.actionLink.setOnClickListener(OpenSettingsClickListener(400L, this))
       if (showSecondaryTitle && isAndroid12OrHigher()) {
@@ -183,7 +184,7 @@ class LocationBlockerDialog(
         subTextValue = context.resources.getString(R.string.gps_access) + " | " + context.resources.getString(R.string.location_denied_forever_string)
       }
     } else if (accessDenied) {
-      showWhenDataIsAvailable(_binding.actionLink, context.getString(R.string.grant_access))
+      _binding.actionLink.showWhenDataIsAvailable(context.getString(R.string.grant_access))
       actionButtonValue = "grant_access"
       _binding.actionLink.setOnClickListener(GrantAccessClickListener(400L, this))
       if (showBulletSubtitle && isAndroid12OrHigher()) {
@@ -197,7 +198,7 @@ class LocationBlockerDialog(
         subTextValue = context.resources.getString(R.string.enable_location) + " | " + context.resources.getString(R.string.allow_calteria_access_location)
       }
     } else if (gpsDenied) {
-      showWhenDataIsAvailable(_binding.actionLink, context.getString(R.string.enable))
+      _binding.actionLink.showWhenDataIsAvailable(context.getString(R.string.enable))
       actionButtonValue = "enable_location"
       _binding.actionLink.setOnClickListener(EnableGpsClickListener(400L, this))
       if (isAndroid12OrHigher()) {
@@ -220,7 +221,7 @@ class LocationBlockerDialog(
 
   private fun setupGrantLocationButton() {
     if (firstButtonCTA.isNotNullAndNotEmpty()) {
-      showWhenDataIsAvailable(_binding.actionButton2, firstButtonCTA)
+      _binding.actionButton2.showWhenDataIsAvailable(firstButtonCTA)
       _binding.actionButton2.setOnClickListener(DismissSheetClickListener(400L, this))
       // compoundDrawables is ordered left, top, right, bottom, so index 0 is the leading icon. It
       // must be captured before the drawables are cleared on the next line, or there is nothing to
@@ -237,7 +238,7 @@ class LocationBlockerDialog(
         _binding.actionButton2.setVisibility(false)
         _binding.actionButton2.setOnClickListener(NoOpGrantLocationClickListener(400L))
       } else if (!hasLocationPermission) {
-        showWhenDataIsAvailable(_binding.actionButton2, context.getString(R.string.grant_location_access))
+        _binding.actionButton2.showWhenDataIsAvailable(context.getString(R.string.grant_location_access))
         actionButtonValue = "grant_location_access"
         _binding.actionButton2.setOnClickListener(GrantLocationClickListener(400L, this))
       } else if (gpsDenied) {
@@ -245,7 +246,7 @@ class LocationBlockerDialog(
         _binding.actionButton2.setOnClickListener(NoOpEnableLocationClickListener(400L))
       } else {
         _binding.actionButton2.setVisibility(true)
-        showWhenDataIsAvailable(_binding.actionButton2, context.getString(R.string.enable_location_button))
+        _binding.actionButton2.showWhenDataIsAvailable(context.getString(R.string.enable_location_button))
         actionButtonValue = "enable_location"
         _binding.actionButton2.setOnClickListener(EnableLocationGpsClickListener(400L, this))
       }
@@ -265,7 +266,7 @@ class LocationBlockerDialog(
 
   private fun setupSubtitle() {
     if (permissionDeniedForever) {
-      showWhenDataIsAvailable(_binding.actionSubtitle, context.getString(R.string.location_denied_forever_string))
+      _binding.actionSubtitle.showWhenDataIsAvailable(context.getString(R.string.location_denied_forever_string))
       subTextValue = context.resources.getString(R.string.location_denied_forever_string)
     } else if (!showSecondaryTitle && !hasLocationPermission) {
       if (isAndroid12OrHigher()) {
@@ -280,14 +281,14 @@ class LocationBlockerDialog(
       } else {
         // Unlike the other branches, this one does not write subTextValue. The value from the
         // previous refresh is kept.
-        showWhenDataIsAvailable(_binding.actionSubtitle, context.getString(R.string.gps_access))
+        _binding.actionSubtitle.showWhenDataIsAvailable(context.getString(R.string.gps_access))
       }
     } else {
       if (hasLocationPermission && !gpsEnabled) {
-        showWhenDataIsAvailable(_binding.actionSubtitle, context.getString(R.string.gps_not_enabled_access_to_nearby_address))
+        _binding.actionSubtitle.showWhenDataIsAvailable(context.getString(R.string.gps_not_enabled_access_to_nearby_address))
         subTextValue = context.resources.getString(R.string.gps_access)
       } else {
-        showWhenDataIsAvailable(_binding.actionSubtitle, context.getString(R.string.gps_access))
+        _binding.actionSubtitle.showWhenDataIsAvailable(context.getString(R.string.gps_access))
         subTextValue = context.resources.getString(R.string.gps_access)
       }
     }
@@ -297,18 +298,18 @@ class LocationBlockerDialog(
     // The secondary title takes precedence over every denial except GPS denied.
     if (showSecondaryTitle && !gpsDenied) {
       if (hasLocationPermission && !gpsEnabled) {
-        showWhenDataIsAvailable(_binding.actionTitle, context.getString(R.string.enable_location_title))
+        _binding.actionTitle.showWhenDataIsAvailable(context.getString(R.string.enable_location_title))
       } else {
-        showWhenDataIsAvailable(_binding.actionTitle, context.getString(R.string.allow_calteria))
+        _binding.actionTitle.showWhenDataIsAvailable(context.getString(R.string.allow_calteria))
       }
     } else if (accessDenied || permissionDeniedForever) {
-      showWhenDataIsAvailable(_binding.actionTitle, context.getString(R.string.turn_on_your_location))
+      _binding.actionTitle.showWhenDataIsAvailable(context.getString(R.string.turn_on_your_location))
     } else if (!hasLocationPermission) {
-      showWhenDataIsAvailable(_binding.actionTitle, context.getString(R.string.to_find_nearby_address))
+      _binding.actionTitle.showWhenDataIsAvailable(context.getString(R.string.to_find_nearby_address))
     } else if (gpsDenied) {
-      showWhenDataIsAvailable(_binding.actionTitle, context.getString(R.string.turn_on_your_location))
+      _binding.actionTitle.showWhenDataIsAvailable(context.getString(R.string.turn_on_your_location))
     } else {
-      showWhenDataIsAvailable(_binding.actionTitle, context.getString(R.string.enable_location_title))
+      _binding.actionTitle.showWhenDataIsAvailable(context.getString(R.string.enable_location_title))
     }
   }
 

@@ -3,10 +3,12 @@ package com.calteria.network;
 import android.content.Context;
 
 import app.network.ApiClientProvider;
+import app.network.ApiHeaders;
 import app.interceptor.ErrorHandlingInterceptor;
 
 import com.calteria.imageoperations.upload.GeneratePreSignedUrlRequestBody;
 import com.calteria.imageoperations.upload.GeneratePreSignedUrlResponse;
+import com.calteria.network.apiservices.CalteriaService;
 import com.calteria.network.apiservices.ExternalInterface;
 import com.calteria.network.apiservices.ImageUploadInterface;
 import com.calteria.pojo.AddOrUpdateAddress;
@@ -89,9 +91,15 @@ import in.calteria.pillion.base.http.SosClickedRequest;
 import in.calteria.pillion.bookmyride.http.ServiceabilityResponse;
 import in.calteria.revampedorderdetails.model.EmailInvoiceResponse;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Single;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit.RestAdapter;
+import retrofit.converter.GsonConverter;
 
 import retrofit2.Call;
 import retrofit2.Converter;
@@ -135,6 +143,7 @@ public class API {
     public UserProfileApis userProfileApi;
     public FeedbackInterface feedbackApi;
     public ImageUploadInterface imageUploadApi;
+    public CalteriaService service;
 
     /**
      * Returns the shared instance, building it on first use. The first build resolves
@@ -201,15 +210,31 @@ public class API {
         initRefreshAuthApi();
         registerUserNoTokenApi = createRxRetrofitWithInterceptor(baseUrl)
                 .create(RegisterUserInterfaceWithNoTokenInHeaders.class);
+        service = createLegacyRestAdapter(baseUrl).create(CalteriaService.class);
+    }
+
+    /**
+     * The Retrofit 1 adapter behind getService. The shared API headers are read per request, so
+     * the current auth token is sent.
+     */
+    public final RestAdapter createLegacyRestAdapter(String baseUrl) {
+        return new RestAdapter.Builder().setEndpoint(baseUrl)
+                .setConverter(new GsonConverter(new Gson()))
+                .setRequestInterceptor(request -> {
+                    for (Map.Entry<String, String> header : ApiHeaders.INSTANCE.getHeaders().entrySet()) {
+                        request.addHeader(header.getKey(), header.getValue());
+                    }
+                })
+                .build();
     }
 
     public final Retrofit createMoshiRetrofitWithInterceptor(String baseUrl) {
-        ii.z_2.a_2 clientBuilder = buildInterceptedClientBuilder(baseUrl);
+        OkHttpClient.Builder clientBuilder = buildInterceptedClientBuilder(baseUrl);
         // Retrofit keeps only the client from the last client() call, so the client passed first
         // on the line below never carries requests; any client change has to go on the final call.
         return new Retrofit.Builder().baseUrl(baseUrl)
-                .client(clientBuilder.d()).addConverterFactory(MoshiConverterFactory.create(JsonParserProvider.INSTANCE.getMoshi()))
-                .client(clientBuilder.b(new NetworkO11yInterceptor()).d()).build();
+                .client(clientBuilder.build()).addConverterFactory(MoshiConverterFactory.create(JsonParserProvider.INSTANCE.getMoshi()))
+                .client(clientBuilder.addNetworkInterceptor(new NetworkO11yInterceptor()).build()).build();
     }
 
     /**
@@ -219,11 +244,11 @@ public class API {
      * built here also get the ErrorHandlingInterceptor.
      */
     public final Retrofit createRxRetrofitWithInterceptor(String baseUrl) {
-        ii.z_2.a_2 clientBuilder = buildInterceptedClientBuilder(baseUrl);
+        OkHttpClient.Builder clientBuilder = buildInterceptedClientBuilder(baseUrl);
         return new Retrofit
                    .Builder()
                    .baseUrl(baseUrl)
-                   .client(clientBuilder.b(new NetworkO11yInterceptor()).d())
+                   .client(clientBuilder.addNetworkInterceptor(new NetworkO11yInterceptor()).build())
                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                    .addConverterFactory(ScalarsConverterFactory.create())
                    .addConverterFactory(createConverterFactory())
@@ -237,11 +262,11 @@ public class API {
      * by five of them.
      */
     public final Retrofit createRxRetrofit(String baseUrl) {
-        ii.z_2.a_2 clientBuilder = buildLoggedClientBuilder(baseUrl);
+        OkHttpClient.Builder clientBuilder = buildLoggedClientBuilder(baseUrl);
         return new Retrofit
                    .Builder()
                    .baseUrl(baseUrl)
-                   .client(clientBuilder.b(new NetworkO11yInterceptor()).d())
+                   .client(clientBuilder.addNetworkInterceptor(new NetworkO11yInterceptor()).build())
                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                    .addConverterFactory(ScalarsConverterFactory.create())
                    .addConverterFactory(createConverterFactory())
@@ -250,26 +275,26 @@ public class API {
     }
 
     public final Retrofit createMoshiRetrofit(String baseUrl) {
-        ii.z_2.a_2 clientBuilder = buildLoggedClientBuilder(baseUrl);
+        OkHttpClient.Builder clientBuilder = buildLoggedClientBuilder(baseUrl);
         return new Retrofit.Builder().baseUrl(baseUrl)
-                .client(clientBuilder.d()).addConverterFactory(MoshiConverterFactory.create(JsonParserProvider.INSTANCE.getMoshi()))
-                .client(clientBuilder.b(new NetworkO11yInterceptor()).d()).build();
+                .client(clientBuilder.build()).addConverterFactory(MoshiConverterFactory.create(JsonParserProvider.INSTANCE.getMoshi()))
+                .client(clientBuilder.addNetworkInterceptor(new NetworkO11yInterceptor()).build()).build();
     }
 
     public final Retrofit createImageUploadRetrofit(String baseUrl) {
-        ii.z_2.a_2 clientBuilder = buildImageUploadClientBuilder(baseUrl);
+        OkHttpClient.Builder clientBuilder = buildImageUploadClientBuilder(baseUrl);
         return new Retrofit.Builder().baseUrl(baseUrl)
-                .client(clientBuilder.d()).addConverterFactory(MoshiConverterFactory.create(JsonParserProvider.INSTANCE.getMoshi()))
-                .client(clientBuilder.b(new NetworkO11yInterceptor()).d()).build();
+                .client(clientBuilder.build()).addConverterFactory(MoshiConverterFactory.create(JsonParserProvider.INSTANCE.getMoshi()))
+                .client(clientBuilder.addNetworkInterceptor(new NetworkO11yInterceptor()).build()).build();
     }
 
     public final Retrofit createExternalRetrofit(String baseUrl) {
-        ii.z_2.a_2 clientBuilder = buildClientBuilder();
+        OkHttpClient.Builder clientBuilder = buildClientBuilder();
         // The log line only records the base URL and a constant; it does not change the client.
-        CrashlyticsLogger.verboseTagged("API", "Log level for baseUrl : " + baseUrl + ", Log Level is :" + wi.a_2.a_3.BODY);
+        CrashlyticsLogger.verboseTagged("API", "Log level for baseUrl : " + baseUrl + ", Log Level is :" + HttpLoggingInterceptor.Level.BODY);
         return new Retrofit.Builder().baseUrl(baseUrl)
-                .client(clientBuilder.d()).addConverterFactory(MoshiConverterFactory.create(JsonParserProvider.INSTANCE.getMoshi()))
-                .client(clientBuilder.b(new NetworkO11yInterceptor()).d()).build();
+                .client(clientBuilder.build()).addConverterFactory(MoshiConverterFactory.create(JsonParserProvider.INSTANCE.getMoshi()))
+                .client(clientBuilder.addNetworkInterceptor(new NetworkO11yInterceptor()).build()).build();
     }
 
     public final void initRefreshAuthApi() {
@@ -280,10 +305,10 @@ public class API {
      * Every Retrofit in this class starts from this builder, so the two 60-second values set here
      * apply to all of them. Each call derives a new builder from the ApiClientProvider client.
      */
-    public final ii.z_2.a_2 buildClientBuilder() {
-        ii.z_2.a_2 clientBuilder = ApiClientProvider.Companion.getClient().A();
-        clientBuilder.O(60, TimeUnit.SECONDS);
-        clientBuilder.h(60, TimeUnit.SECONDS);
+    public final OkHttpClient.Builder buildClientBuilder() {
+        OkHttpClient.Builder clientBuilder = ApiClientProvider.INSTANCE.getClient().newBuilder();
+        clientBuilder.readTimeout(60, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(60, TimeUnit.SECONDS);
         return clientBuilder;
     }
 
@@ -291,15 +316,15 @@ public class API {
      * Returns the same builder as buildLoggedClientBuilder; the only addition is the verbose log
      * line.
      */
-    public final ii.z_2.a_2 buildImageUploadClientBuilder(String baseUrl) {
-        ii.z_2.a_2 clientBuilder = buildClientBuilder();
-        CrashlyticsLogger.verboseTagged("API", "Log level for baseUrl : " + baseUrl + ", Log Level is :" + wi.a_2.a_3.BODY);
+    public final OkHttpClient.Builder buildImageUploadClientBuilder(String baseUrl) {
+        OkHttpClient.Builder clientBuilder = buildClientBuilder();
+        CrashlyticsLogger.verboseTagged("API", "Log level for baseUrl : " + baseUrl + ", Log Level is :" + HttpLoggingInterceptor.Level.BODY);
         return clientBuilder;
     }
 
-    public final ii.z_2.a_2 buildLoggedClientBuilder(String baseUrl) {
-        ii.z_2.a_2 clientBuilder = buildClientBuilder();
-        CrashlyticsLogger.verboseTagged("API", "Log level for baseUrl : " + baseUrl + ", Log Level is :" + wi.a_2.a_3.BODY);
+    public final OkHttpClient.Builder buildLoggedClientBuilder(String baseUrl) {
+        OkHttpClient.Builder clientBuilder = buildClientBuilder();
+        CrashlyticsLogger.verboseTagged("API", "Log level for baseUrl : " + baseUrl + ", Log Level is :" + HttpLoggingInterceptor.Level.BODY);
         return clientBuilder;
     }
 
@@ -307,10 +332,10 @@ public class API {
      * This is the only builder that is passed ErrorHandlingInterceptor. Adding it here affects
      * both *WithInterceptor factories.
      */
-    public final ii.z_2.a_2 buildInterceptedClientBuilder(String baseUrl) {
-        ii.z_2.a_2 clientBuilder = buildClientBuilder();
-        clientBuilder.a(new ErrorHandlingInterceptor());
-        CrashlyticsLogger.verboseTagged("API", "Log level for baseUrl : " + baseUrl + ", Log Level is :" + wi.a_2.a_3.BODY);
+    public final OkHttpClient.Builder buildInterceptedClientBuilder(String baseUrl) {
+        OkHttpClient.Builder clientBuilder = buildClientBuilder();
+        clientBuilder.addInterceptor(new ErrorHandlingInterceptor());
+        CrashlyticsLogger.verboseTagged("API", "Log level for baseUrl : " + baseUrl + ", Log Level is :" + HttpLoggingInterceptor.Level.BODY);
         return clientBuilder;
     }
 
@@ -321,6 +346,10 @@ public class API {
     public final Converter.Factory createConverterFactory() {
         Gson gson = new GsonBuilder().registerTypeAdapter(LandingPage.class, new LandingPageDeserializer()).create();
         return GsonConverterFactory.create(gson);
+    }
+
+    public CalteriaService getService() {
+        return service;
     }
 
     public UserInterface getUserApi() {

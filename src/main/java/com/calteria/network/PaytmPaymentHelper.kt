@@ -60,14 +60,14 @@ object PaytmPaymentHelper {
                         if (response.isSuccessful && payuDebitResponse != null) {
                             // Status codes passed to the callback here: 2 means the session was
                             // cleared, 0 success, 1 failure.
-                            if (PaymentHelper.ERROR_CODE_4003.equals(payuDebitResponse.getCode(), ignoreCase = true)) {
+                            if (PaymentHelper.ERROR_CODE_4003.equals(payuDebitResponse.code, ignoreCase = true)) {
                                 CalteriaUtils.clearUserSession(true)
                                 paytmPaymentCallBack.getResponse(
                                         0.0,
                                         2,
-                                        payuDebitResponse.getError()
+                                        payuDebitResponse.error
                                 )
-                            } else if (PaymentHelper.SUCCESS_CODE.equals(payuDebitResponse.getCode(), ignoreCase = true) || PaymentHelper.ERROR_CODE_4004.equals(payuDebitResponse.getCode(), ignoreCase = true)) {
+                            } else if (PaymentHelper.SUCCESS_CODE.equals(payuDebitResponse.code, ignoreCase = true) || PaymentHelper.ERROR_CODE_4004.equals(payuDebitResponse.code, ignoreCase = true)) {
                                 UserSession.getInstance()
                                         .setLastPaymentMethodUsed("last_payment_paytm")
                                 paytmPaymentCallBack.getResponse(
@@ -75,7 +75,7 @@ object PaytmPaymentHelper {
                                         0,
                                         ""
                                 )
-                                if (PaymentHelper.ERROR_CODE_4004.equals(payuDebitResponse.getCode(), ignoreCase = true)) {
+                                if (PaymentHelper.ERROR_CODE_4004.equals(payuDebitResponse.code, ignoreCase = true)) {
                                     CalteriaUtils.showToastRes(R.string.multiple_operations_on_paytm)
                                 }
                                 // Refreshes the cached balance after a debit so later reads of
@@ -89,13 +89,13 @@ object PaytmPaymentHelper {
                                 return
                             } else {
                                 var error = "Something went bad. Please try again! If the problem persists please contact acme team at support@acme.example"
-                                if (!TextUtils.isEmpty(payuDebitResponse.getError())) error =
-                                        payuDebitResponse.getError() ?: ""
-                                payuDebitResponse.setError(error)
+                                if (!TextUtils.isEmpty(payuDebitResponse.error)) error =
+                                        payuDebitResponse.error ?: ""
+                                payuDebitResponse.error = error
                                 paytmPaymentCallBack.getResponse(
                                         paytmBalance,
                                         1,
-                                        payuDebitResponse.getError()
+                                        payuDebitResponse.error
                                 )
                                 CalteriaUtils.showMessageToast(error)
                                 return
@@ -124,13 +124,13 @@ object PaytmPaymentHelper {
                         }
                         // This object only carries the error text into the callback; it is never
                         // sent anywhere.
-                        payuDebitResponse.setCode("400")
-                        payuDebitResponse.setError(error)
+                        payuDebitResponse.code = "400"
+                        payuDebitResponse.error = error
                         CalteriaUtils.showMessageToast(error)
                         paytmPaymentCallBack.getResponse(
                                 0.0,
                                 1,
-                                payuDebitResponse.getError()
+                                payuDebitResponse.error
                         )
                     }
                 })
@@ -185,15 +185,15 @@ object PaytmPaymentHelper {
                         if (response.isSuccessful && paytmGetBalanceResponse != null) {
                             // An error of any type other than PayTMLogoutError falls through to
                             // the STATUS_FAILURE notification below.
-                            if (paytmGetBalanceResponse.getError() != null) {
-                                if ("PayTMLogoutError" == paytmGetBalanceResponse.getError()!!.getType()) {
+                            if (paytmGetBalanceResponse.error != null) {
+                                if ("PayTMLogoutError" == paytmGetBalanceResponse.error!!.type) {
                                     notifyListeners(0.0, ACCESS_TOKEN_ERROR)
                                     return
                                 }
                             } else {
-                                if (paytmGetBalanceResponse.getBalance() != null) {
+                                if (paytmGetBalanceResponse.balance != null) {
                                     val paytmAmount =
-                                            paytmGetBalanceResponse.getBalance()!!.toDouble()
+                                            paytmGetBalanceResponse.balance!!.toDouble()
                                     notifyListeners(
                                             paytmAmount,
                                             STATUS_NONE
@@ -528,10 +528,10 @@ object PaytmPaymentHelper {
             gateway = Gateway.PAYTM.toString(),
             mode = PaymentMode.PAYTM.toString(),
             paymentData = null,
-            deliveryItems = data.getDeliveryPreferences(),
+            deliveryPreferences = data.deliveryPreferences,
             tipAmount = extraInfo,
             nonCriticalTaskData = nonCriticalData,
-            skipConfirmation = data.getQuickPayData() == null || data.isMorePaymentOptionSelected(),
+            skipConfirmation = data.quickPayData == null || data.isMorePaymentOptionSelected,
             paymentSource = paymentSource
         )
 

@@ -32,7 +32,7 @@ class CancelRequestCallback(
 
     override fun failure(error: RetrofitError?) {
         LoaderHelper.hide()
-        CalteriaUtils.showError(error, null)
+        CalteriaUtils.handleRetrofitError(error, null)
     }
 
     /** Callback. */

@@ -314,7 +314,7 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
                                     // A null body counts as failure, since the code is compared as
                                     // a string.
                                     if ("200" != t?.code) {
-                                        CalteriaUtils.showErrorToast()
+                                        CalteriaUtils.showTryAgainError()
                                         return
                                     }
 
@@ -370,7 +370,7 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
             ) {
                 LoaderHelper.hide()
                 if ("200" != t?.code) {
-                    CalteriaUtils.showErrorToast()
+                    CalteriaUtils.showTryAgainError()
                     return
                 }
 
@@ -826,7 +826,7 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
 
         private fun showInvoice(activity: OrderDetailsActivity, invoice: Invoice?) {
             if (invoice == null) {
-                ViewUtils.setVisible(activity.findViewById(R.id.invoiceComponent), false)
+                ViewUtils.setVisibleOrGone(activity.findViewById(R.id.invoiceComponent), false)
                 return
             }
             // The list is cleared first so repeated emissions do not duplicate rows. The adapter
@@ -841,7 +841,7 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
             // one row.
             activity.invoiceItems.add(invoice.totalAmount)
 
-            ViewUtils.setVisible(
+            ViewUtils.setVisibleOrGone(
                 activity.findViewById(R.id.invoiceComponent),
                 !activity.invoiceItems.isEmpty()
             )
@@ -864,11 +864,11 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
             // No list hides the section. An empty list also hides it through the visibility check
             // below.
             if (prescriptions == null) {
-                ViewUtils.setVisible(activity.findViewById(R.id.prescriptionView), false)
+                ViewUtils.setVisibleOrGone(activity.findViewById(R.id.prescriptionView), false)
                 return
             }
 
-            ViewUtils.setVisible(activity.findViewById(R.id.prescriptionView), !prescriptions.isEmpty())
+            ViewUtils.setVisibleOrGone(activity.findViewById(R.id.prescriptionView), !prescriptions.isEmpty())
 
             val prescriptionLayout = activity.findViewById<View>(R.id.prescriptionView)
                 .findViewById<LinearLayout>(R.id.billImagesContainer)
@@ -904,11 +904,11 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
         private fun showBills(activity: OrderDetailsActivity, bills: List<BillObject>?) {
 
             if (bills == null) {
-                ViewUtils.setVisible(activity.findViewById(R.id.billComponent), false)
+                ViewUtils.setVisibleOrGone(activity.findViewById(R.id.billComponent), false)
                 return
             }
 
-            ViewUtils.setVisible(activity.findViewById(R.id.billComponent), !bills.isEmpty())
+            ViewUtils.setVisibleOrGone(activity.findViewById(R.id.billComponent), !bills.isEmpty())
 
             val billLayout = activity.findViewById<View>(R.id.billComponent)
                 .findViewById<LinearLayout>(R.id.billImagesContainer)
@@ -955,14 +955,14 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
 
             // The list is made visible above and then gone again when there are no items. The
             // divider stays visible either way.
-            ViewUtils.setGone(
+            ViewUtils.setVisibleOrGone(
                 activity.findViewById(R.id.catelogedItemListView),
-                catelogedItems.isEmpty()
+                !catelogedItems.isEmpty()
             )
             val packageDetails = discoveryFinalSubmitData.packageData
 
             if (packageDetails == null) {
-                ViewUtils.setVisible(activity.findViewById(R.id.packageDetailsComponent), false)
+                ViewUtils.setVisibleOrGone(activity.findViewById(R.id.packageDetailsComponent), false)
                 return
             }
 
@@ -971,30 +971,30 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
             // When package data exists but has neither categories nor an estimated value, only the
             // divider is hidden. The component's visibility is left as it was.
             if (selectedCategories == null && userEstimatedValue == null) {
-                ViewUtils.setVisible(activity.findViewById(R.id.packageDetailsViewDivider), false)
+                ViewUtils.setVisibleOrGone(activity.findViewById(R.id.packageDetailsViewDivider), false)
                 return
             }
-            ViewUtils.setVisible(activity.findViewById(R.id.packageDetailsComponent), true)
-            ViewUtils.setVisible(activity.findViewById(R.id.packageDetailsViewDivider), true)
+            ViewUtils.setVisibleOrGone(activity.findViewById(R.id.packageDetailsComponent), true)
+            ViewUtils.setVisibleOrGone(activity.findViewById(R.id.packageDetailsViewDivider), true)
 
             if (selectedCategories != null) {
-                ViewUtils.setVisible(activity.findViewById(R.id.orderCategoryTitle), true)
-                ViewUtils.setVisible(activity.findViewById(R.id.orderCategoriesText), true)
+                ViewUtils.setVisibleOrGone(activity.findViewById(R.id.orderCategoryTitle), true)
+                ViewUtils.setVisibleOrGone(activity.findViewById(R.id.orderCategoriesText), true)
                 activity.findViewById<TextView>(R.id.orderCategoriesText).text =
                     selectedCategories.joinToString(", ")
             } else {
-                ViewUtils.setVisible(activity.findViewById(R.id.orderCategoryTitle), false)
-                ViewUtils.setVisible(activity.findViewById(R.id.orderCategoriesText), false)
+                ViewUtils.setVisibleOrGone(activity.findViewById(R.id.orderCategoryTitle), false)
+                ViewUtils.setVisibleOrGone(activity.findViewById(R.id.orderCategoriesText), false)
             }
 
             if (userEstimatedValue != null) {
-                ViewUtils.setVisible(activity.findViewById(R.id.estimatedValueText), true)
-                ViewUtils.setVisible(activity.findViewById(R.id.estimatedValueTitle), true)
+                ViewUtils.setVisibleOrGone(activity.findViewById(R.id.estimatedValueText), true)
+                ViewUtils.setVisibleOrGone(activity.findViewById(R.id.estimatedValueTitle), true)
                 activity.findViewById<TextView>(R.id.estimatedValueText).text =
                     userEstimatedValue.toString()
             } else {
-                ViewUtils.setVisible(activity.findViewById(R.id.estimatedValueText), false)
-                ViewUtils.setVisible(activity.findViewById(R.id.estimatedValueTitle), false)
+                ViewUtils.setVisibleOrGone(activity.findViewById(R.id.estimatedValueText), false)
+                ViewUtils.setVisibleOrGone(activity.findViewById(R.id.estimatedValueTitle), false)
             }
 
         }
@@ -1012,13 +1012,13 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
                 .setViewItems(catelogedItems)
 
             // Here the divider is hidden along with the list whenever there are no items.
-            ViewUtils.setGone(
+            ViewUtils.setVisibleOrGone(
                 activity.findViewById(R.id.nonCatelogedItemListView),
-                catelogedItems.isEmpty()
+                !catelogedItems.isEmpty()
             )
-            ViewUtils.setGone(
+            ViewUtils.setVisibleOrGone(
                 activity.findViewById(R.id.nonCatelogedItemListViewDivider),
-                catelogedItems.isEmpty()
+                !catelogedItems.isEmpty()
             )
         }
 
@@ -1029,8 +1029,8 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
         private fun showRiderInfo(activity: OrderDetailsActivity, taskData: TaskData) {
 
             val isRideTask = activity.isRideTask()
-            ViewUtils.setVisible(activity.findViewById(R.id.riderView), isRideTask)
-            ViewUtils.setVisible(activity.findViewById(R.id.riderViewDivider), isRideTask)
+            ViewUtils.setVisibleOrGone(activity.findViewById(R.id.riderView), isRideTask)
+            ViewUtils.setVisibleOrGone(activity.findViewById(R.id.riderViewDivider), isRideTask)
 
             // The title follows the task's activity: present tense while active, past tense
             // afterwards.

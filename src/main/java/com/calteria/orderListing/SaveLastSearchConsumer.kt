@@ -12,7 +12,7 @@ class SaveLastSearchConsumer<T>(private val view: RecyclerView) : io.reactivex.f
     override fun accept(p0: T) {
         val lastSearch = CalteriaPreferences.getInstance().lastSearch
         if (lastSearch != null && lastSearch.toLongOrNull() != null) {
-            CalteriaUtils.saveSearch(view.context,
+            CalteriaUtils.markNotificationShown(view.context,
                 "order-listing",
                 lastSearch)
         }

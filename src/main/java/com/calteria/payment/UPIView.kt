@@ -45,26 +45,26 @@ class UPIView : LifecycleObserver {
         // is listed as disabled instead.
         if (!disableUpi) {
             upis.filter { !it.disabled }.forEach { upiApp ->
-                val view = createUpiAppView(upiViewBinding.enabledUpisContainer, upiApp, disableUpi, upiAppClickedListener)
-                upiViewBinding.enabledUpisContainer.addView(view)
+                val view = createUpiAppView(upiViewBinding.rightLayout, upiApp, disableUpi, upiAppClickedListener)
+                upiViewBinding.rightLayout.addView(view)
             }
         }
         val disabledUpis = upis.filter {
             disableUpi || it.disabled
         }
         if (disabledUpis.isEmpty()) {
-            upiViewBinding.disabledUpisContainer.visibility = View.GONE
-            upiViewBinding.iconsDivider.visibility = View.GONE
-            upiViewBinding.iconErrorText.visibility = View.GONE
+            upiViewBinding.leftLayout.visibility = View.GONE
+            upiViewBinding.separatorView.visibility = View.GONE
+            upiViewBinding.titleText.visibility = View.GONE
         } else {
-            upiViewBinding.disabledUpisContainer.visibility = View.VISIBLE
-            upiViewBinding.iconsDivider.visibility = View.VISIBLE
+            upiViewBinding.leftLayout.visibility = View.VISIBLE
+            upiViewBinding.separatorView.visibility = View.VISIBLE
             // The error text appears only when individual apps are disabled, not when the whole
             // section is disabled.
-            if (!disableUpi) upiViewBinding.iconErrorText.visibility = View.VISIBLE
+            if (!disableUpi) upiViewBinding.titleText.visibility = View.VISIBLE
             disabledUpis.forEach { upiApp ->
-                val view = createUpiAppView(upiViewBinding.disabledUpisContainer, upiApp, disableUpi, upiAppClickedListener)
-                upiViewBinding.disabledUpisContainer.addView(view)
+                val view = createUpiAppView(upiViewBinding.leftLayout, upiApp, disableUpi, upiAppClickedListener)
+                upiViewBinding.leftLayout.addView(view)
             }
         }
     }
@@ -123,11 +123,11 @@ class UPIView : LifecycleObserver {
         val inflater = viewGroup.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val binding = ImageTextBinding2.inflate(inflater, viewGroup, false)
         val view = binding.root
-        ImageLoadRequest.ImageRequestBuilder(binding.upiAppImageView, upiApp.imageUrl)
+        ImageLoadRequest.ImageRequestBuilder(binding.imageText, upiApp.imageUrl)
             .setCustomHeightWidth(0, 0)
             .setPlaceholder(R.drawable.group_36648)
             .loadWithState()
-        binding.label.text = upiApp.title
+        binding.imageTextTitle.text = upiApp.title
 
         // Disabled views get no click listener, so tapping them does nothing.
         if (upiApp.disabled || disableUpi) view.grayOutAndDisable(true)
@@ -147,7 +147,7 @@ class UPIView : LifecycleObserver {
     ): View {
         val root = upiViewBinding.root
         val context = root.context
-        progressBar = upiViewBinding.pbLoadingUpiView
+        progressBar = upiViewBinding.progressBar
         val disableUpi = prefillStatus?.disableUpi ?: false
         val upiCollectDisabled = upiSection.upiCollect.disabled == true
         // A null prefill status blocks nothing. Collect stays enabled only if neither the prefill
@@ -155,8 +155,8 @@ class UPIView : LifecycleObserver {
         val upiCollectEnabled = (prefillStatus?.disableUpiCollect != true && !disableUpi && !upiCollectDisabled)
 
         if (upiCollectEnabled) {
-            upiViewBinding.upiCollectView.setOnClickListener { upiAppClickedListener.onCancel() }
-        } else upiViewBinding.upiCollectView.grayOutAndDisable(true)
+            upiViewBinding.relativeLayout.setOnClickListener { upiAppClickedListener.onCancel() }
+        } else upiViewBinding.relativeLayout.grayOutAndDisable(true)
 
         upiViewBinding.arrowImage.setImageResource(R.drawable.ic_arrow_forward_black_24dp)
 
@@ -177,15 +177,15 @@ class UPIView : LifecycleObserver {
                 // View changes must run on the main thread, not the IO thread used for the package
                 // scan.
                 CoroutineScope(Dispatchers.Main).launch {
-                    upiViewBinding.pbLoadingUpiView.setVisibility(false)
+                    upiViewBinding.progressBar.setVisibility(false)
                     // From here on, onPause and onResume leave the progress bar hidden.
                     upiLoaded = true
                     if (upis.isNotNullAndNotEmpty()) {
                         upis?.let { updateUpiLists(upiViewBinding, it, disableUpi, upiAppClickedListener) }
                     } else {
                         // A null or empty result hides the apps container and its divider.
-                        upiViewBinding.divider.setVisibility(false)
-                        upiViewBinding.upiAppsContainer.setVisibility(false)
+                        upiViewBinding.dividerView.setVisibility(false)
+                        upiViewBinding.innerLayout.setVisibility(false)
                     }
                 }
             }

@@ -849,6 +849,25 @@ object ConfigPreferences : ConfigPreferences2 {
         putBoolean(editor, "KEY_ENABLE_SYNC_API", value)
     }
 
+    /**
+     * With the sync API off the app does not take its data through the push sync, so the initial
+     * sync is skipped.
+     */
+    fun isSyncSkipped(): Boolean {
+        return !isSyncApiEnabled()
+    }
+
+    /**
+     * Set when the server rejects the user's auth token (HTTP 401), cleared when a new auth token
+     * is saved. An unset key reads as false.
+     */
+    val isUnauthorized: Boolean
+        get() = getBooleanValue("IS_UNAUTHORIZED")
+
+    fun setUnauthorized(value: Boolean) {
+        putBooleanPref("IS_UNAUTHORIZED", value)
+    }
+
     val dortarixClientId: String?
         get() {
             // A missing or empty stored id is logged and replaced by the placeholder, so this

@@ -246,10 +246,10 @@ public class ContactUpdateService extends IntentService {
                 br.close();
                 inputStream.close();
                 logError("Error : " + sb);
-                // A 401 response is passed to CalteriaUtils.handleUnauthorized after the error body
+                // A 401 response is passed to CalteriaUtils.onUnauthorized after the error body
                 // is logged.
                 if (HttpURLConnection.HTTP_UNAUTHORIZED == conn.getResponseCode()) {
-                    CalteriaUtils.handleUnauthorized(this);
+                    CalteriaUtils.onUnauthorized(this);
                 }
                 return;
             }

@@ -52,7 +52,7 @@ object FetchAddressUtil {
     @Synchronized
     fun enqueueAddressWork(lat : Double, lng : Double, receiver: ResultReceiver) {
         val constraints: Constraints = Constraints.Builder()
-            .c(false)
+            .setRequiresCharging(false)
             .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()
 

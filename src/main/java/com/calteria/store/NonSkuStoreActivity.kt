@@ -52,7 +52,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_non_sku_store.*
+import com.calteria.user.databinding.ActivityNonSkuStoreBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -67,7 +67,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
     companion object {
         fun start(context: Context, screenData: NonSkuStoreScreenData) {
             // The cart is cleared before launch, so this screen always opens with an empty cart.
-            CalteriaUtils.clearCart(ChatApplication.getInstance())
+            CalteriaUtils.deleteAllProducts(ChatApplication.getInstance())
             val intent = Intent(context, NonSkuStoreActivity::class.java)
             intent.putExtra("screenData", screenData)
             context.startActivity(intent)
@@ -89,6 +89,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
     private var headerCollapsed: Boolean = false
     private var listingFragment: NonSkuListingFragment? = null
     private var storeDetails: StoreDetailsResponse? = null
+    private lateinit var binding: ActivityNonSkuStoreBinding
 
     /**
      * Becomes true only after a successful details load. It is saved in the instance state so
@@ -101,18 +102,19 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_non_sku_store)
+        binding = ActivityNonSkuStoreBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         // Restored here as well as in onRestoreInstanceState. The key must match the one written
         // in onSaveInstanceState.
         savedInstanceState?.run {
             networkCallSucceeded = getBoolean("networkCallSucceeded")
         }
 
-        setSupportActionBar(nonSkuToolBar)
-        supportActionBar?.a(true)
-        supportActionBar?.b(false)
+        setSupportActionBar(binding.nonSkuToolBar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        appbar.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+        binding.appbar.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
             // Fraction of the scroll range that is collapsed
             val totalScrollRange = appBarLayout?.totalScrollRange
             // verticalOffset runs from 0 down to -totalScrollRange. For example, an offset of -150
@@ -122,29 +124,29 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
             // With an appbar of 400, a toolbar of 100 and an offset of -30, the alpha is (300 -
             // 150) / 300 = 0.5, and it reaches 0 at an offset of -60.
             val transparencyPercentage =
-                (appBarLayout.height - nonSkuToolBar.height - Math.abs(
+                (appBarLayout.height - binding.nonSkuToolBar.height - Math.abs(
                     verticalOffset * 5
-                )).toFloat() / (appBarLayout.height - nonSkuToolBar.height)
+                )).toFloat() / (appBarLayout.height - binding.nonSkuToolBar.height)
             // Set the alpha of the header container.
-            storeHeaderContainer.alpha = transparencyPercentage
+            binding.storeHeaderContainer.alpha = transparencyPercentage
 
             // Fully collapsed
             if (collapsePercentage == 1.0f && headerCollapsed) {
                 // By the code, headerCollapsed is true while float_header_view is shown. Flipping
                 // it only when a threshold is crossed means visibility changes once per crossing,
                 // not on every offset callback.
-                toolbar_contents.visibility = View.VISIBLE
-                float_header_view.visibility = View.GONE
+                binding.toolbarContents.visibility = View.VISIBLE
+                binding.floatHeaderView.visibility = View.GONE
                 headerCollapsed = !headerCollapsed
             } else if (collapsePercentage < 1.0f && !headerCollapsed) {
-                toolbar_contents.visibility = View.GONE
-                float_header_view.visibility = View.VISIBLE
+                binding.toolbarContents.visibility = View.GONE
+                binding.floatHeaderView.visibility = View.VISIBLE
                 headerCollapsed = !headerCollapsed
             }
         }
 
         // Set Touch Behavior for Appbar, default is true for dragging Appbar Up and Down
-        val layoutParams = appbar.layoutParams as CoordinatorLayout.LayoutParams
+        val layoutParams = binding.appbar.layoutParams as CoordinatorLayout.LayoutParams
         // A fresh Behavior with a drag callback that always refuses. The app bar cannot be dragged
         // directly and moves only when the content scrolls.
         layoutParams.behavior = AppBarLayout.Behavior()
@@ -158,7 +160,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
         // Remove Appbar outline
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Removes the elevation shadow. outlineProvider exists only from API 21.
-            appbar.outlineProvider = null
+            binding.appbar.outlineProvider = null
         }
 
         // The screen data is required. A missing extra is null and fails on assignment to this
@@ -186,7 +188,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
 
         // Subscribed anew on every start because onStop drops it. debounce emits only after 100 ms
         // without a click, so a burst of taps acts once.
-        val disposable = float_header_view.findViewById<View>(R.id.changeStoreTextView).clicks()
+        val disposable = binding.floatHeaderView.findViewById<View>(R.id.changeStoreTextView).clicks()
             .debounce(100, TimeUnit.MILLISECONDS)
             .subscribe({
                 Analytics.changeStoreClicked(
@@ -211,7 +213,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
                                 // directly.
                                 if (result.error.isNotEmpty())
                                     ClearCartDialog(this@NonSkuStoreActivity, {
-                                        CalteriaUtils.clearCart(application)
+                                        CalteriaUtils.deleteAllProducts(application)
                                         openStoreListing()
                                     }).show()
                                 else
@@ -252,7 +254,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
         // Registered only while resumed and always paired with unregister in onPause, so EventBus
         // never sees a double registration.
         EventBus.getDefault().register(this)
-        nonSkuShimmerLayout.startShimmerAnimation()
+        binding.nonSkuShimmerLayout.startShimmer()
     }
 
 
@@ -260,7 +262,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
         super.onPause()
         resumed = false
         EventBus.getDefault().unregister(this)
-        nonSkuShimmerLayout.stopShimmerAnimation()
+        binding.nonSkuShimmerLayout.stopShimmer()
     }
 
     private fun loadStoreDetails(): Disposable {
@@ -270,22 +272,22 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
                 // main thread. Hiding the error and content here lets a retry start from the
                 // loading state.
                 runOnUiThread {
-                    nonSkuShimmerLayout.startShimmerAnimation()
-                    nonSkuShimmerLayout.visibility = View.VISIBLE
-                    errorContainer.visibility = View.GONE
-                    storeToolbarSeparator.visibility = View.INVISIBLE
-                    ViewUtils.setVisible(storeHeaderContainer, false)
-                    ViewUtils.setVisible(fragment_container, false)
+                    binding.nonSkuShimmerLayout.startShimmer()
+                    binding.nonSkuShimmerLayout.visibility = View.VISIBLE
+                    binding.errorContainer.visibility = View.GONE
+                    binding.storeToolbarSeparator.visibility = View.INVISIBLE
+                    ViewUtils.setVisible(binding.storeHeaderContainer, false)
+                    ViewUtils.setVisible(binding.fragmentContainer, false)
                 }
             }
             .observeOn(schedulersProvider.ui)
             .doOnComplete {
                 // Runs only when the source completes, after its result has been handled, and for
                 // both success and error results.
-                nonSkuShimmerLayout.stopShimmerAnimation()
-                nonSkuShimmerLayout.visibility = View.GONE
-                ViewUtils.setVisible(storeHeaderContainer, true)
-                ViewUtils.setVisible(fragment_container, true)
+                binding.nonSkuShimmerLayout.stopShimmer()
+                binding.nonSkuShimmerLayout.visibility = View.GONE
+                ViewUtils.setVisible(binding.storeHeaderContainer, true)
+                ViewUtils.setVisible(binding.fragmentContainer, true)
             }
             .subscribe { result ->
                 when (result) {
@@ -394,7 +396,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
                         callSuperOnBackPressed()
                     }).show()
                 } else {
-                    CalteriaUtils.clearCart(application)
+                    CalteriaUtils.deleteAllProducts(application)
                     callSuperOnBackPressed()
                 }
             }
@@ -426,7 +428,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
             val displayTitle = orderLabel ?: ("Order ${taskSession.subTag}")
             val containerDescription = "$title, $displayAddress"
 
-            (toolbar_contents as HeaderView).bind(
+            (binding.toolbarContents as HeaderView).bind(
                 displayTitle,
                 containerDescription,
                 statusText,
@@ -435,7 +437,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
                 storeInfoIcon
             )
 
-            (float_header_view as HeaderView).bind(
+            (binding.floatHeaderView as HeaderView).bind(
                 displayTitle,
                 containerDescription,
                 statusText,
@@ -445,7 +447,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
             )
         } else {
 
-            (toolbar_contents as HeaderView).bind(
+            (binding.toolbarContents as HeaderView).bind(
                 title,
                 displayAddress,
                 statusText,
@@ -453,7 +455,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
                 merchantDetails,
                 storeInfoIcon
             )
-            (float_header_view as HeaderView).bind(
+            (binding.floatHeaderView as HeaderView).bind(
                 title,
                 displayAddress,
                 statusText,
@@ -463,29 +465,29 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
             )
         }
 
-        storeToolbarSeparator.visibility = View.VISIBLE
+        binding.storeToolbarSeparator.visibility = View.VISIBLE
         with(storeDetails) {
             if (!TextUtils.isEmpty(offerText)) {
-                storeOfferDetails.text = offerText
-                storeOfferDetails.visibility = View.VISIBLE
-                storeSeparatorDash.visibility = View.VISIBLE
+                binding.storeOfferDetails.text = offerText
+                binding.storeOfferDetails.visibility = View.VISIBLE
+                binding.storeSeparatorDash.visibility = View.VISIBLE
             } else {
-                storeOfferDetails.visibility = View.GONE
-                storeSeparatorDash.visibility = View.GONE
+                binding.storeOfferDetails.visibility = View.GONE
+                binding.storeSeparatorDash.visibility = View.GONE
             }
 
             // Free delivery and paid delivery use different views. With no ETA text, the whole
             // delivery container is hidden.
             if (!TextUtils.isEmpty(etaDeliveryText)) {
                 if (isFreeDelivery == true) {
-                    storeFreeDelivery.text = etaDeliveryText
-                    ViewUtils.setVisible(storeFreeDelivery, true)
+                    binding.storeFreeDelivery.text = etaDeliveryText
+                    ViewUtils.setVisible(binding.storeFreeDelivery, true)
                 } else {
-                    ViewUtils.setVisible(storeDeliveryCharges, true)
-                    storeDeliveryCharges.text = etaDeliveryText
+                    ViewUtils.setVisible(binding.storeDeliveryCharges, true)
+                    binding.storeDeliveryCharges.text = etaDeliveryText
                 }
             } else
-                ViewUtils.setVisible(nonSkuStoreDeliveryContainer, false)
+                ViewUtils.setVisible(binding.nonSkuStoreDeliveryContainer, false)
         }
     }
 
@@ -553,7 +555,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
                 orderLabel,
                 taskSession, pageId
             )
-        StoreListingActivity.start(this@NonSkuStoreActivity, screenData)
+        StoreListingActivity.launch(this@NonSkuStoreActivity, screenData)
         // Finished so that back from the listing does not return to this store.
         finish()
     }

@@ -84,14 +84,14 @@ import network.ApiErrorBody
 import network.ApiResult
 import network.ServerErrorBody
 import network.UnknownErrorBody
-import search.SearchWidgetsParams
+import app.listing.StoreListingAnalyticsExtra
 import utils.EventData
 import com.calteria.utils.UserSession
 import com.jakewharton.rxbinding3.recyclerview.scrollStateChanges
 
 class SLPFragment : Fragment(R.layout.store_listing), AnalyticsInterface, WidgetCallback, AnalyticsLogger {
 
-        override fun logAnalytics(eventName: String, info: Map<String, String>?) {
+        override fun logAnalytics(eventName: String, info: Map<String, String?>?) {
             // With a parent WidgetCallback, analytics go to the parent. Otherwise
             // SEARCH_RESULTS_CLICKED is renamed "slp_store_clicked" and sent without
             // getAnalyticsData, and other events get those attributes added.
@@ -483,7 +483,7 @@ class SLPFragment : Fragment(R.layout.store_listing), AnalyticsInterface, Widget
                 widgetsAdapter.addData(filteredWidgets, isLooping)
             else
                 widgetsAdapter.updateData(filteredWidgets, taskSession.selectedAddress,
-                        SearchWidgetsParams(taskSession, eventMetaList, source), isLooping, pageId = pageId, sourceInfo = mapOf("funnel_id" to screenData?.taskSession?.funnelId))
+                        StoreListingAnalyticsExtra(taskSession, eventMetaList, source), isLooping, pageId = pageId, trackingData = mapOf("funnel_id" to screenData?.taskSession?.funnelId))
         }
 
         private fun logStoresLoaded(title: String, dzids: List<String?>) {
@@ -878,8 +878,8 @@ class SLPFragment : Fragment(R.layout.store_listing), AnalyticsInterface, Widget
                     widgetsAdapter.addData(filteredWidgets, isLooping)
                 else
                     widgetsAdapter.updateData(filteredWidgets, taskSession.selectedAddress,
-                            SearchWidgetsParams(taskSession, eventMetaList, source), isLooping,
-                            pageId = pageId, sourceInfo = mapOf("funnel_id" to screenData?.taskSession?.funnelId))
+                            StoreListingAnalyticsExtra(taskSession, eventMetaList, source), isLooping,
+                            pageId = pageId, trackingData = mapOf("funnel_id" to screenData?.taskSession?.funnelId))
             }
         }
 

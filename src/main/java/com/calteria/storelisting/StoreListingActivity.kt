@@ -175,7 +175,7 @@ class StoreListingActivity : AppCompatActivity(), AnalyticsInterface {
         AppLogger.e(" received action $it")
         if (it !is PillionAction) {
           if (it is StoreCategoryPageAction) {
-            it.isFromStorePage = false
+            it.fromStorePage = false
           }
           if (!handleLoginAction(it)) {
             actionPerformer.perform(it)
@@ -193,7 +193,7 @@ class StoreListingActivity : AppCompatActivity(), AnalyticsInterface {
    * pendingAction, and true is returned even when no login screen type is found and nothing opens.
    */
   private fun handleLoginAction(g: HomeScreenAction): Boolean {
-    if (ConfigPreferences.isBottomSheetLoginEnabled()) {
+    if (ConfigPreferences.isGuestModeEnabled()) {
       if (g is OthersAction || g is CalteriaMallAction) {
         if (g is OthersAction) {
           pendingAction = g

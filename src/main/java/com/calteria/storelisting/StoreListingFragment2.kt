@@ -322,7 +322,7 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
         networkCallSucceeded = savedInstanceState?.getBoolean("networkCallSucceeded") ?: false
     }
 
-    override fun logAnalytics(eventName: String, extra: Map<String, String>?) {
+    override fun logAnalytics(eventName: String, extra: Map<String, String?>?) {
         // With a parent callback the event goes up with area, city, store and funnel data
         // attached. Standalone, SEARCH_RESULTS_CLICKED is renamed to "slp_store_clicked" and sent
         // without that data.
@@ -987,7 +987,7 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
                 taskSession.selectedAddress,
                 StoreListingAnalyticsExtra(taskSession, eventMetaList, source),
                 next,
-                page_id = pageId,
+                pageId = pageId,
                 trackingData = mapOf("funnel_id" to screenData?.taskSession?.funnelId)
             )
         }
@@ -1049,7 +1049,7 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
                 taskSession.selectedAddress,
                 StoreListingAnalyticsExtra(taskSession, eventMetaList, source),
                 next,
-                page_id = pageId,
+                pageId = pageId,
                 trackingData = mapOf("funnel_id" to screenData?.taskSession?.funnelId)
             )
         }

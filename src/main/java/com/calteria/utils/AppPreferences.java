@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.calteria.newpayments.model.base.PollingInfo;
 import com.calteria.pojo.globalconfig.BxgyFtueData;
+import com.calteria.preferences.ConfigPreferences;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.squareup.moshi.JsonAdapter;
@@ -598,6 +599,9 @@ public class AppPreferences implements DunzoPreferences {
     @Override
     public void setUserAuthToken(String authToken) {
         putString("user_auth_token", authToken);
+        if (!TextUtils.isEmpty(authToken)) {
+            ConfigPreferences.INSTANCE.setUnauthorized(false);
+        }
     }
     /**
      * Three states: null when the key was never written, otherwise the stored flag. A stored false

@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
@@ -22,10 +23,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.provider.MediaStore;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
 import android.util.Pair;
 import android.view.View;
@@ -49,6 +52,7 @@ import com.calteria.pojo.DiscoveryItem;
 import com.calteria.pojo.Register;
 import com.calteria.pojo.SwitchToManualRequest;
 import com.calteria.pojo.TaskListItem;
+import com.calteria.pojo.TextSpan;
 import com.calteria.pojo.UpdateProfileResponse;
 import com.calteria.pojo.cart.CartItem;
 import com.calteria.pojo.checkout.PricingInfo;
@@ -58,6 +62,7 @@ import com.calteria.pojo.sku.AddOn;
 import com.calteria.pojo.userconfig.CategoryPageRedesignAB;
 import com.calteria.pojo.userconfig.ConfigData;
 import com.calteria.pojo.userconfig.ConfigResponse;
+import com.calteria.pojo.userconfig.ProductGlobalSearchAB;
 import com.calteria.pojo.userconfig.StorePageRedesignAB;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.useronboarding.CalteriaCashDialogScreenData;
@@ -102,9 +107,12 @@ import time.TimeParts;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
@@ -126,6 +134,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit.RetrofitError;
 
 /**
  * Common util functions
@@ -193,7 +202,7 @@ public abstract class CalteriaUtils {
      * are ignored. Duplicates are not checked, so a tag can appear more than once;
      * removeRecentSearch then drops all copies.
      */
-    public static void addRecentSearch(Context context, String id, String tag) {
+    public static void markNotificationShown(Context context, String id, String tag) {
         String push_message_mid_list = AppPreferences.getInstance().getPushMessagesMidList();
         if (StringUtils.isBlankString(tag)) {
             return;
@@ -221,7 +230,7 @@ public abstract class CalteriaUtils {
      * as JSON only to read "type". If it is not JSON, eventType stays empty and an EVENT_STATUS
      * message shows data as it is. TEXT and LIST_VIEW also return data unchanged.
      */
-    public static String getChatMessagePreview(String senderName, String messageType, String data) {
+    public static String getMessagePreview(String senderName, String messageType, String data) {
         JSONObject jsonObject = null;
         String eventType = "";
         String message = "Sent you a message!";
@@ -425,6 +434,177 @@ public abstract class CalteriaUtils {
     }
 
     /**
+     * Error handling for the legacy (retrofit 1.9) callbacks: a transport error or a reply whose
+     * code is not "200". Resolves the text the same way as getApiErrorMessage and shows it as a
+     * toast: the connectivity text for a network error, else the server error from the error
+     * body or from baseResponse, else the default text.
+     */
+    public static void handleRetrofitError(RetrofitError error, BaseResponse baseResponse) {
+        String showMsg = "Oops! something went wrong. Try again.";
+        if (error != null) {
+            if (error.getKind() == RetrofitError.Kind.NETWORK) {
+                if (!ConnectivityUtils.isConnected(ChatApplication.getInstance())) {
+                    showMsg = "Kindly connect to internet and try again";
+                } else {
+                    showMsg = "Please check again after some time";
+                }
+            } else if (error.getResponse() != null) {
+                try {
+                    BaseResponse errorResponse = (BaseResponse) error.getBodyAs(BaseResponse.class);
+                    if (errorResponse != null && !StringUtils.isBlankString(errorResponse.getError())) {
+                        showMsg = errorResponse.getError();
+                    }
+                } catch (Exception e) {
+                    CrashlyticsLogger.warnWithThrowable(e.getMessage(), e);
+                }
+            }
+        } else if (baseResponse != null && !StringUtils.isBlankString(baseResponse.getError())) {
+            showMsg = baseResponse.getError();
+        }
+        AppHelpers.INSTANCE.showToast(ChatApplication.getInstance(), showMsg, Toast.LENGTH_LONG);
+    }
+
+    /**
+     * Shows a server error text as a toast, or the default text when it is blank.
+     */
+    public static void showError(String error) {
+        showMessageToast(StringUtils.isBlankString(error) ? "Oops! something went wrong. Try again." : error);
+    }
+
+    /**
+     * Hides the blocking loading dialog, if one is showing.
+     */
+    public static void dismissProgressDialog() {
+        LoadingDialog.dismiss();
+    }
+
+    /**
+     * Initials of a name for an avatar: the first letters of its first and last words, upper-cased
+     * ("Ravi Kumar Shah" gives "RS", "Ravi" gives "R"). Null or blank gives "".
+     */
+    public static String getInitials(String name) {
+        if (StringUtils.isBlankString(name)) {
+            return "";
+        }
+        String[] words = name.trim().split("\\s+");
+        String initials = words[0].substring(0, 1);
+        if (words.length > 1) {
+            initials += words[words.length - 1].substring(0, 1);
+        }
+        return initials.toUpperCase(Locale.getDefault());
+    }
+
+    /**
+     * The last word of a name of two or more words ("Ravi Kumar Shah" gives "Shah"); a one-word,
+     * null or blank name gives "".
+     */
+    public static String getLastName(String name) {
+        if (StringUtils.isBlankString(name)) {
+            return "";
+        }
+        String[] words = name.trim().split("\\s+");
+        return words.length > 1 ? words[words.length - 1] : "";
+    }
+
+    /**
+     * True when a local deep link is stored and waiting to be handled.
+     */
+    public static boolean hasLocalDeepLink() {
+        return !StringUtils.isBlankString(CalteriaPreferences.getInstance().getLocalDeepLink());
+    }
+
+    /**
+     * The text with each span's colour applied over its range. Offsets are clamped to the text; a
+     * span with no colour, an empty range or a colour that does not parse is skipped. Null text
+     * gives an empty text.
+     */
+    public static CharSequence applySpans(String text, List<TextSpan> spans) {
+        SpannableString spannable = new SpannableString(text == null ? "" : text);
+        if (spans != null) {
+            for (TextSpan span : spans) {
+                if (span == null || TextUtils.isEmpty(span.getSpanColor())) {
+                    continue;
+                }
+                int start = Math.max(span.getStartSpan(), 0);
+                int end = Math.min(span.getEndSpan(), spannable.length());
+                if (start >= end) {
+                    continue;
+                }
+                try {
+                    spannable.setSpan(new ForegroundColorSpan(Color.parseColor(span.getSpanColor())), start, end,
+                            Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                } catch (IllegalArgumentException e) {
+                    AppLogger.debug("CalteriaUtils, span colour does not parse: " + span.getSpanColor());
+                }
+            }
+        }
+        return spannable;
+    }
+
+    /**
+     * Copies the bytes of source into destination, replacing what destination held.
+     */
+    public static void copyFile(File source, File destination) throws IOException {
+        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(destination)) {
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        }
+    }
+
+    /**
+     * The file path behind a picked file's uri: the uri's own path for a file uri, else the data
+     * column the content provider gives. Null when neither is known.
+     */
+    public static String getPath(Context context, Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        if ("file".equalsIgnoreCase(uri.getScheme())) {
+            return uri.getPath();
+        }
+        Cursor cursor = null;
+        try {
+            cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                int index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+                if (index >= 0) {
+                    return cursor.getString(index);
+                }
+            }
+        } catch (Exception e) {
+            CrashlyticsLogger.warnWithThrowable(e.getMessage(), e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A chat message's sub type counts when it is present; it then stands for the message type.
+     */
+    public static boolean isValidSubType(String subType) {
+        return !StringUtils.isBlankString(subType);
+    }
+
+    /**
+     * The revamped global search screen is used when the new global search AB context enables
+     * product search. With no stored context the older screen is used.
+     */
+    public static boolean useRevampedGlobalSearch() {
+        try {
+            ProductGlobalSearchAB searchAB = ConfigPreferences.INSTANCE.getNewGlobalSearchAbContext();
+            return searchAB != null && Boolean.TRUE.equals(searchAB.getProductSearchEnabled());
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
      * Ends the session and clears local user state. All steps share one try block, so an exception
      * in any step skips every later one, including the onboarding screen and the push stop.
      */
@@ -474,7 +654,7 @@ public abstract class CalteriaUtils {
      * @param path name of the file inside the directory
      * @return File for the given name
      */
-    public static File getCacheFile(String path) {
+    public static File getChatImageFile(String path) {
         // path is resolved against the application's pictures directory; no file is created here.
         ChatApplication mApplication = ChatApplication.getInstance();
         File dir = mApplication.getPicturesDir();
@@ -616,7 +796,7 @@ public abstract class CalteriaUtils {
         return orderListing != null && (orderListing.getTaskId().equals(taskId));
     }
 
-    public static boolean isPillionRole(String role) {
+    public static boolean isRideTag(String role) {
         return "PILLION".equals(role);
     }
 
@@ -631,7 +811,7 @@ public abstract class CalteriaUtils {
      * gives false. A blank tag gives true when exclude is non-empty and false otherwise. A row
      * whose tag equals exclude does not count.
      */
-    public static Boolean isTagInDatabase(String tag, String exclude) {
+    public static Boolean isDuplicateTag(String tag, String exclude) {
         if(tag == null) {
             return false;
         }
@@ -685,7 +865,7 @@ public abstract class CalteriaUtils {
         if (msgJsonData == null)
             msgJsonData = new JSONObject();
         try {
-            msgJsonData.put("timestamp", getServerCalendar().getTimeInMillis());
+            msgJsonData.put("timestamp", getCalendar().getTimeInMillis());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -832,7 +1012,7 @@ public abstract class CalteriaUtils {
      *
      * @return
      */
-    public static Calendar getServerCalendar() {
+    public static Calendar getCalendar() {
         Calendar cal = Calendar.getInstance();
         long diffMilli = getServerTimeOffset();
         // The offset is truncated toward zero to whole minutes: 150000 ms adds 2 minutes and
@@ -1068,7 +1248,7 @@ public abstract class CalteriaUtils {
     /**
      * An empty subtag is rejected. With no experiment config the page is enabled.
      */
-    public static Boolean isCategoryEnabled(String subTag) {
+    public static Boolean getCategoryPageRedesignAb(String subTag) {
         if (TextUtils.isEmpty(subTag)) {
             AppLogger.error("CalteriaUtils, SubTag is null");
             return false;
@@ -1196,7 +1376,7 @@ public abstract class CalteriaUtils {
      * True only when othersApiVersion equals the new-flow constant. A missing context or version
      * gives false.
      */
-    public static Boolean isNewOthersApiFlow() {
+    public static Boolean useOthersNewApi() {
         ConfigResponseData.ABContext ab = getAbContext();
         if (ab != null) {
             return ab.getOthersApiVersion() != null ? ab.getOthersApiVersion().equals(ConfigResponseData.ABContext.OTHERS_API_VERSION_STRING_NEW_FLOW) : false;
@@ -1470,7 +1650,7 @@ public abstract class CalteriaUtils {
         return addresses;
     }
 
-    public static void shareText(final String body) {
+    public static void shareMessage(final String body) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_TEXT, body);
@@ -1560,7 +1740,7 @@ public abstract class CalteriaUtils {
     /**
      * Formats a chat message timestamp as time for today, "Yesterday", or a date otherwise
      */
-    public static String formatChatTime(String timestamp) {
+    public static String formatMessageTime(String timestamp) {
         if (TextUtils.isEmpty(timestamp)) {
             CrashlyticsLogger.debugTagged(TAG, "Date is null or empty ");
             return "";
@@ -1686,7 +1866,7 @@ public abstract class CalteriaUtils {
      * Same preference resets as clearAllUserData, but the product table is kept and structCart is
      * passed to the cart clearing.
      */
-    public static void clearCartAndSession(GlobalCartClearCart structCart) {
+    public static void clearGlobalCart(GlobalCartClearCart structCart) {
         AppPreferences.getInstance().setPrescImages(null);
         AppPreferences.getInstance().setSpecialInstructions(null);
         AppPreferences.getInstance().setDeliveryTypeRequestSelected(null);
@@ -1922,10 +2102,10 @@ public abstract class CalteriaUtils {
     }
 
     /**
-     * Only a null subTag is rejected; empty is allowed, unlike in isCategoryEnabled. With no
+     * Only a null subTag is rejected; empty is allowed, unlike in getCategoryPageRedesignAb. With no
      * experiment config the page is enabled.
      */
-    public static Boolean isStoreEnabled(String subTag, String dzId) {
+    public static Boolean getStorePageAb(String subTag, String dzId) {
         if (subTag == null) {
             AppLogger.error("CalteriaUtils, SubTag is null");
             return false;
@@ -1988,7 +2168,7 @@ public abstract class CalteriaUtils {
         return installedApplications.contains("CRED");
     }
 
-    public static Boolean hasListingV3(DiscoveryItem item) {
+    public static Boolean getHasListingV3(DiscoveryItem item) {
         if (item.getMeta() != null && item.getMeta().containsKey("location")) {
             // Gson maps nested objects in the raw meta map to LinkedTreeMap. hasListingV3 must be
             // a JSON boolean, or the Boolean cast throws.
@@ -2079,6 +2259,20 @@ public abstract class CalteriaUtils {
         AppPreferences.getInstance().setDataSyncStatus("FINISHED");
     }
 
+    /**
+     * True when the task is already in the local order store, i.e. it has come in with a sync.
+     */
+    public static boolean isTaskSynced(String taskId) {
+        return !OrderLocalDSImpl.getTasksByIds(java.util.Collections.singletonList(taskId)).isEmpty();
+    }
+
+    /**
+     * The stored order of the task must exist; its payment status tells.
+     */
+    public static boolean hasPendingPaymentForTask(String taskId) {
+        return OrderLocalDSImpl.hasPendingPaymentForTask(taskId);
+    }
+
     public static String getTask(String taskId) {
         // The task must exist locally with a partner conversation, or this throws.
         String deeplink = OrderLocalDSImpl.getTask(taskId).getPartnerConversation().getBase_path();
@@ -2125,6 +2319,22 @@ public abstract class CalteriaUtils {
 
     public static String formatShortDateTime(long timestamp) {
         return new SimpleDateFormat("MMM d, hh:mm a", Locale.getDefault()).format(new Date(timestamp));
+    }
+
+    /**
+     * The server rejected the user's auth token (HTTP 401): the user is marked unauthorized, which
+     * keeps polling off until a new token is saved, and logged out.
+     */
+    public static void onUnauthorized(Context context) {
+        ConfigPreferences.INSTANCE.setUnauthorized(true);
+        logout(context);
+    }
+
+    /**
+     * Full network logging is for non-production builds only.
+     */
+    public static boolean isLoggingEnabled() {
+        return !BaseUrlProvider.isProd();
     }
 
     public static void logUnauthorizedLogout(String requestUrl) {
@@ -2227,7 +2437,7 @@ public abstract class CalteriaUtils {
     }
 
     // Clears the stored payment session data of the user
-    public static void clearPaymentUserData(Boolean showToast) {
+    public static void clearUserSession(Boolean showToast) {
         AppPreferences.getInstance().setPaytmAccessToken(null);
         AppPreferences.getInstance().setPaytmAmountData(null);
         AppPreferences.getInstance().setPaytmNumber(null);

@@ -109,7 +109,7 @@ public class ChatInputHandler implements KitchenContainerUtils.ContainerActionLi
     private void logSupportChatReopened() {
         String taskId = order.getTaskId();
         String runnerId = order.getRunnerId();
-        String supportChatId = SupportChatIdHelper.getChatId(taskId);
+        String supportChatId = SupportChatIdHelper.getSupportChatId(taskId);
         Analytics.logTrackOrderChatWithSupportChatReopened(taskId, runnerId, supportChatId,
                 order.getTag(), order.getSubTag(), chatSource, chatScreen, order.getEventMeta());
     }

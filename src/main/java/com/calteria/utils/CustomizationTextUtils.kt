@@ -23,7 +23,7 @@ fun TextView.bindCustomizationText(
             if (item.hasMoreVariants()) {
                 String.format(
                     context.getString(R.string.variants_available_text),
-                    item.variantCount
+                    item.getVariantCount()
                 )
             } else {
                 context.getString(R.string.customizable)

@@ -86,4 +86,24 @@ object SkuAnalytics {
     "media_length" to mediaLength.toString(),
     "current_video_timestamp" to currentVideoTimestamp
   )
+
+  /**
+   * The cart as a view-cart click reports it: offer savings, the first three cart variant ids,
+   * variants out of stock, the sku and item counts, the price info of the items and of those out
+   * of stock, the count out of stock and the UDF threshold. Fields go out under their snake_case
+   * names.
+   */
+  data class CartEventData(
+    val offer_savings: String? = null,
+    val inventory_id: String? = null,
+    val inventory_type: String? = null,
+    val number_of_variants: String? = null,
+    val total_variants_oos: String? = null,
+    val number_of_skus: String? = null,
+    val number_of_items: String? = null,
+    val price_info: String? = null,
+    val price_info_oos: String? = null,
+    val cartQty_OOS: String? = null,
+    val udf_threshold: Int? = null
+  )
 }

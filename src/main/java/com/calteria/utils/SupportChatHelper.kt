@@ -63,6 +63,7 @@ object SupportChatHelper {
                                                 null
                                             )
                                             AppLogger.d("suppConv updated")
+                                            SupportChatIdHelper.saveSupportChatId(taskId, body.getData().suppConv.convId)
                                             onSuccess(body.getData().suppConv)
                                         } else {
                                             AppLogger.e("DATA PROBLEM FROM BACKEND MOST LIKELY NOT GETTING CONVERSATION ID")

@@ -242,7 +242,7 @@ class CartView : LinearLayout {
         newItemTextChangesDisposable = getTitleTextChanges(cartItemViewBinding).doOnError { Timber.e(it) }
                 .subscribe { searchTxt ->
                     val empty = searchTxt.isEmpty()
-                    ViewUtils.setVisible(cartItemViewBinding.countView, !empty)
+                    ViewUtils.setVisibleOrGone(cartItemViewBinding.countView, !empty)
                     searchKey = searchTxt
                     // Only non-empty text is reported, so clearing the field never notifies the
                     // search listener.

@@ -32,7 +32,7 @@ import `in`.calteria.extensions.spannedText
 import `in`.calteria.home.action.NoAction
 import `in`.calteria.task.TaskSession
 import timber.log.Timber
-import variant.getUnavailableVariantIds
+import app.cart.unavailableVariantIds
 import app.cart.variantIds
 import java.util.concurrent.TimeUnit
 
@@ -76,7 +76,7 @@ class CheckableLayout : LinearLayout, Checkable {
 
     private fun initView(context: Context) {
         _binding =
-            OptionRowBinding.inflateAndAttach(LayoutInflater.from(context), this, true)
+            OptionRowBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     /**
@@ -281,7 +281,7 @@ class CheckableLayout : LinearLayout, Checkable {
                                 variantIdOptionJson =
                                 getUnavailableVariantCount(productItem),
                                 variantIdOOSJson = if (productItem != null && productItem.hasVariants()) {
-                                    getUnavailableVariantIds(
+                                    unavailableVariantIds(
                                         productItem.customizationData?.variantTypes?.get(0)?.variants
                                     )
                                 } else null,

@@ -299,7 +299,7 @@ public final class ContactChooserView {
                 name = "";
             }
 
-            return new ContactDetails(phoneNo, name);
+            return new ContactDetails(phoneNo, name, "");
         }
     }
 

@@ -540,7 +540,7 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
    * Re-evaluates which view is shown: the add button appears only when the count is 0 and it is
    * enabled.
    */
-  override fun enableAddButton(enableAddButton: Boolean) {
+  fun enableAddButton(enableAddButton: Boolean) {
     this.enableAddButton = enableAddButton
     showAddButton(count == 0)
   }
@@ -554,7 +554,7 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
   }
 
   // The virtual max count stays disabled whatever is passed.
-  override fun enableVirtualMaxcount(enable: Boolean) {
+  fun enableVirtualMaxcount(enable: Boolean) {
     enableMaxVirtualCount = false
   }
 
@@ -562,7 +562,7 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
    * Saturation 0 renders the icon grey, and alpha 127 is about half of full opacity (255). The
    * true path undoes both and reattaches the plus handler.
    */
-  override fun increaseBtnEnabled(isVisible: Boolean) {
+  fun increaseBtnEnabled(isVisible: Boolean) {
     binding.rightButton.isEnabled = isVisible
     if (isVisible) {
       binding.rightButton.clearColorFilter()
@@ -610,7 +610,7 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
     showAddButton(count == 0)
   }
 
-  override fun setCountTextColor(color: Int) {
+  fun setCountTextColor(color: Int) {
     binding.titleText?.setTextColor(color)
   }
 
@@ -618,7 +618,7 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
     setOnErrorListener(listener)
   }
 
-  override fun setOnErrorListener(onErrorListener: OnErrorListener?) {
+  fun setOnErrorListener(onErrorListener: OnErrorListener?) {
     this.onErrorListener = onErrorListener
   }
 
@@ -701,7 +701,7 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
     this.widgetCallback = widgetCallback
   }
 
-  override fun setVirtualMaxCount(virtualMaxCount: Int) {
+  fun setVirtualMaxCount(virtualMaxCount: Int) {
     this.virtualMaxCount = virtualMaxCount
   }
 

@@ -18,7 +18,7 @@ data class BannerCarouselItem(
         private val mediaData: Media?,
         private val title: String?,
         private val subtitle: String?,
-        override val eventMeta: Map<*, *>?,
+        override val eventMeta: Map<String, String>?,
         private val action: HomeScreenAction,
         val promoTimerData: PromoTimerData?,
         private val disabled: Boolean?,
@@ -27,7 +27,7 @@ data class BannerCarouselItem(
         val aspectRatio: Float?
 ) : BaseCalteriaWidget, BannerWidgetItemInfo {
 
-    companion object
+    companion object {}
 
     override fun aspectRatio(): Float {
         // A null view type makes equals return false, so it falls to the default branch. The
@@ -106,9 +106,13 @@ data class BannerCarouselItem(
         }
     }
 
-    override fun eventMeta(): Map<*, *>? {
+    override fun eventMeta(): Map<String, String>? {
         return eventMeta
     }
+    override fun equals() {
+        super<BaseCalteriaWidget>.equals()
+    }
+
     override fun title(): String? = title
 
     override fun subtitle(): String? = subtitle
@@ -124,7 +128,7 @@ data class BannerCarouselItem(
      * Returns null when there is no timer data. Otherwise it wraps the timer data without copying
      * its fields.
      */
-    override fun promoTimerData(): PromoTimerDataInfo? = PromoTimerInfoAdapter(promoTimerData ?: return null)
+    override fun promoTimerData(): PromoTimerDataInfo? = promoTimerData?.let { PromoTimerInfoAdapter(it) }
 
     override fun action(): HomeScreenAction = action
 
@@ -133,7 +137,7 @@ data class BannerCarouselItem(
     /**
      * A null index becomes the string "null", so this never returns null.
      */
-    override fun index(): String? = index.toString()
+    override fun index(): String = index.toString()
 
     override fun getMedia(): Media? = mediaData
 
@@ -149,11 +153,11 @@ data class BannerCarouselItem(
     }
     override fun styling(): CustomStyling {
         return CustomStyling(
-                margins = null,
+                padding = null,
                 background = null,
-                shape = null,
+                roundedCorners = null,
                 border = null,
-                text = null
+                margin = null
         )
     }
 

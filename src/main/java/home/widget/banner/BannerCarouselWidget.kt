@@ -1,12 +1,13 @@
 package home.widget.banner
 
 import app.analytics.AnalyticsLogger
-import collection.analytics.CollectionAnalytics
-import collection.analytics.RectangleCollectionAnalytics
+import app.analytics2.DmAnalyticsFilter
+import app.analytics2.WidgetAnalyticsFilter
 import com.calteria.pojo.Media
 import com.calteria.pojo.MediaType
 import com.calteria.utils.AppHelpers
 import `in`.calteria.extensions.isNotNullAndNotEmpty
+import `in`.calteria.home.http.BannerWidgetItem
 import `in`.calteria.home.http.BaseCalteriaWidget
 import `in`.calteria.home.http.CustomStyling
 import `in`.calteria.home.http.LazyLoading
@@ -17,20 +18,28 @@ import widget.WidgetCallback
 
 class BannerCarouselWidget constructor(
     private val titleText: String?,
-    itemList: List<Any?>?, private val disabledFlag: Boolean?,
-    private val eventMetaData: Map<String, Any?>?,
+    itemList: List<BannerWidgetItem>?, private val disabledFlag: Boolean?,
+    private val eventMetaData: Map<String, String>?,
     private val viewType: String?,
-    private var lazyLoading: LazyLoading?,
+    /**
+     * lazyLoading is part of equals and hashCode, so setting it changes the hash of a widget
+     * already held in a hashed collection.
+     */
+    override var lazyLoading: LazyLoading?,
     private val customStyling: CustomStyling?,
 ) : BaseCalteriaWidget, BannerWidgetInfo, LazyLoadingSupported {
 
-    private val itemList: List<Any?>? = itemList
+    private val itemList: List<BannerWidgetItem>? = itemList
     override fun analyticsHelper(callback: WidgetCallback): AnalyticsLogger =
         if (viewTypeForBaseAdapter == "IMAGE_COLLECTIONS_RECTANGLE")
-            CollectionAnalytics(callback) else RectangleCollectionAnalytics(callback)
+            DmAnalyticsFilter(callback) else WidgetAnalyticsFilter(callback)
 
-    override fun eventMeta(): Map<String, Any?>? {
-        return getEventMeta()
+    override fun eventMeta(): Map<String, String>? {
+        return eventMeta
+    }
+
+    override fun equals() {
+        super<BaseCalteriaWidget>.equals()
     }
 
     override fun isEmpty(): Boolean {
@@ -42,7 +51,7 @@ class BannerCarouselWidget constructor(
      * Null whenever there is no lazy-loading data.
      */
     override fun widgetId(): String? {
-        return getLazyLoading()?.reference_id
+        return lazyLoading?.reference_id
     }
 
     override fun enabled(): Boolean {
@@ -50,7 +59,7 @@ class BannerCarouselWidget constructor(
         return disabledFlag == null || !disabledFlag
     }
 
-    override fun items(): List<Any?> {
+    override fun items(): List<BannerWidgetItem> {
         return itemList.orEmpty()
     }
 
@@ -58,11 +67,11 @@ class BannerCarouselWidget constructor(
         return titleText
     }
 
-    override fun getWidgetStyling(): CustomStyling? {
+    override fun getWidgetStyling(): CustomStyling {
         return styling()
     }
 
-    override fun styling(): CustomStyling? {
+    override fun styling(): CustomStyling {
         // Styling always passes through withDefaultPadding with a fallback spacing of 16, 16, 0,
         // 0, so getWidgetStyling returns the same result.
         return AppHelpers.withDefaultPadding(
@@ -71,30 +80,18 @@ class BannerCarouselWidget constructor(
         )
     }
 
-    /**
-     * lazyLoading is part of equals and hashCode, so setting it changes the hash of a widget
-     * already held in a hashed collection.
-     */
-    override fun setLazyLoading(loading: LazyLoading?) {
-        lazyLoading = loading
-    }
-
     override val viewTypeForBaseAdapter: String? get() = viewType
 
-    override fun getEventMeta(): Map<String, Any?>? = eventMetaData
+    override val eventMeta: Map<String, String>? get() = eventMetaData
 
     override fun getLazyLoadData(): LazyLoading? {
-        return getLazyLoading()
-    }
-
-    override fun getLazyLoading(): LazyLoading? {
         return lazyLoading
     }
 
     /**
      * True only when targetUrl is neither null nor empty.
      */
-    override fun needToLazyLoad(): Boolean = getLazyLoading()?.targetUrl.isNotNullAndNotEmpty()
+    override fun needToLazyLoad(): Boolean = lazyLoading?.targetUrl.isNotNullAndNotEmpty()
 
     /**
      * Compares the raw customStyling, not the padded result of styling(), so two widgets with
@@ -132,7 +129,7 @@ class BannerCarouselWidget constructor(
 
     companion object {
         // Falls back to an image media built from the title when no media is given.
-        fun orDefaultMedia(
+        fun createMediaObjectFromWidget(
             title: String?,
             media: Media?
         ): Media {

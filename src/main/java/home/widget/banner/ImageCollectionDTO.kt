@@ -21,12 +21,12 @@ data class ImageCollection(
   private val disabled: Boolean?,
   override val viewTypeForBaseAdapter: String?,
   val items: List<ImageCollectionItem>?,
-  override val eventMeta: Map<*, *>?,
+  override val eventMeta: Map<String, String>?,
   override var lazyLoading: LazyLoading?,
   val styling: CustomStyling?
 ): BaseCalteriaWidget, ScalableWidget, LazyLoadingSupported {
 
-  companion object
+  companion object {}
 
   override fun eventMeta(): Map<*, *>? {
     return eventMeta
@@ -42,15 +42,15 @@ data class ImageCollection(
     return AppHelpers.withDefaultPadding(
       styling,
       CustomStyling(
-          margins = if(widgetType() ?: "SCROLL" == "SCROLL") {
+          padding = if(widgetType() ?: "SCROLL" == "SCROLL") {
               SpacingStruct(16, 16, if (title().isNotNullAndNotEmpty()) 24 else 0, 20)
           } else {
               SpacingStruct(16, 16, if (title().isNotNullAndNotEmpty()) 24 else 0, 0)
           },
           background = null,
-          shape = null,
+          roundedCorners = null,
           border = null,
-          text = null
+          margin = null
       )
     )
   }

@@ -24,7 +24,7 @@ data class ImageCollectionItem(
   private val action: HomeScreenAction?,
   private val offerLabel: OfferLabel?,
   override val viewTypeForBaseAdapter: String?,
-  override val eventMeta: Map<*, *>?,
+  override val eventMeta: Map<String, String>?,
   private val disabled: Boolean?,
   private val actionButton: ActionButton?,
   private val brandId: String?,
@@ -69,11 +69,11 @@ data class ImageCollectionItem(
 
   override fun styling(): CustomStyling {
       return styling ?: CustomStyling(
-          margins = null,
+          padding = null,
           background = null,
-          shape = null,
+          roundedCorners = null,
           border = null,
-          text = null
+          margin = null
       )
   }
 

@@ -15,7 +15,7 @@ import `in`.calteria.extensions.fastLazy
 import `in`.calteria.home.http.BaseCalteriaWidget
 import json.adapters.WidgetModel
 import androidx.paging.PagedListAdapter
-import pagination.NetworkState
+import listing.NetworkState
 import widget.WidgetCallback
 
 open class WidgetListAdapter(

@@ -33,7 +33,7 @@ import com.calteria.utils.CartContextMapper
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.LoadingDialog
 import com.calteria.utils.RepeatTaskHandler
-import compat.ActivityStarter
+import androidx.core.app.ActivityCompat
 import `in`.core.downloader.DownloadType
 import `in`.core.downloader.FileDownloader
 import `in`.calteria.app.featureFlag.FeatureFlagProvider
@@ -119,7 +119,7 @@ import app.dortarix.PaymentListener
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import taskid.TaskIdProvider
+import `in`.calteria.pillion.ridecharges.RandomUuidTaskIdGenerator
 
 class AppNavigator(
     var pageId: String,
@@ -263,22 +263,22 @@ class AppNavigator(
         }
         val data =
             CustomPageScreenData(
-                context = action.context,
+                storeScreenContext = action.context,
                 type = action.type,
                 dzid = action.dzid,
                 funnelId = action.funnelId,
                 subTag = action.subTag,
                 tag = action.tag,
                 referenceId = action.referenceId,
-                currentLocation =
+                location =
                     CurrentLocation(
                         latitude = selectedAddress.lat.toDouble(),
                         longitude = selectedAddress.lng.toDouble(),
                         null,
                         false,
-                        isLocationEnabled = CalteriaUtils.isLocationEnabled(),
-                        selectedAreaId = selectedAddress.areaId,
-                        selectedCityId = selectedAddress.cityId,
+                        isGpsOn = CalteriaUtils.isLocationEnabled(),
+                        areaId = selectedAddress.areaId,
+                        cityId = selectedAddress.cityId,
                     ),
                 taskSession =
                     TaskSession(
@@ -286,10 +286,10 @@ class AppNavigator(
                         subTag = action.subTag,
                         funnelId = this.funnelId ?: action.funnelId,
                         null,
-                        displayCardName = "MERCHANT_CATALOGUED",
+                        globalTag = "MERCHANT_CATALOGUED",
                         selectedAddress = selectedAddress,
                     ),
-                pageId = pageId,
+                source = pageId,
                 analyticsEventMeta = action.analyticsEventMeta,
             )
         CustomPageActivity.startActivity(context, data)
@@ -338,16 +338,15 @@ class AppNavigator(
                 subTag = action.subTag ?: "",
                 funnelId = this.funnelId ?: action.funnelId ?: "",
                 null,
-                displayCardName = CardNameHelper.displayMerchantCardName(action),
+                globalTag = CardNameHelper.displayMerchantCardName(action),
                 selectedAddress = selectedAddress,
             )
         val storeBundle = StoreBundle(
-            from_slp = false,
             subTag = action.subTag,
-            selectedLocation = Location(selectedAddress.lat, selectedAddress.lng),
-            screenContext = action.context,
+            location = Location(selectedAddress.lat, selectedAddress.lng),
+            storeScreenContext = action.context,
             category = action.category,
-            categoryAction = action.categoryType,
+            categoryType = action.categoryType,
         )
         val categoryBundle = action.categoryBundle
         // The task session and source from a bundled category screen replace the ones derived
@@ -359,7 +358,7 @@ class AppNavigator(
             dzid = categoryBundle?.categoryScreenData?.dzid ?: action.dzid ?: "",
             category = action.category,
             taskSession = taskSession,
-            context = action.context,
+            screenContext = action.context,
             source = categoryPageSource,
             subCategory = action.subCategory,
             vegFilterEnabled = categoryBundle?.storeBundle?.vegFilterEnabled ?: false,
@@ -368,7 +367,7 @@ class AppNavigator(
             viewAll = action.viewAll ?: false,
             udfDiscount = categoryBundle?.categoryScreenData?.udfDiscount,
             hasThumbnails = categoryBundle?.categoryScreenData?.hasThumbnails ?: true,
-            selectedLocation = Location(selectedAddress.lat, selectedAddress.lng),
+            location = Location(selectedAddress.lat, selectedAddress.lng),
             categoryType = action.categoryType,
             fromStorePage = action.fromStorePage ?: true,
             analyticsEventMeta = action.analyticsEventMeta,
@@ -388,7 +387,7 @@ class AppNavigator(
             val i_bundle = Bundle()
             intent.putExtra("CATEGORY_SCREEN_DATA", categoryScreenData)
             intent.putExtras(i_bundle)
-            ActivityStarter.startActivityForResult(context, intent, 2, null)
+            ActivityCompat.startActivityForResult(context, intent, 2, null)
         }
     }
 
@@ -396,30 +395,30 @@ class AppNavigator(
         val data =
             StoreListingScreenData(
                 query = categoryAction.query ?: "",
-                categoryTitleOnActionButtons = categoryAction.displayTitle,
+                displayTitle = categoryAction.displayTitle,
                 taskSession =
                     TaskSession(
                         tag = categoryAction.tag,
                         subTag = categoryAction.subTag,
                         funnelId = funnelId ?: categoryAction.funnelId,
                         null,
-                        displayCardName = CardNameHelper.displayMerchantCardName(categoryAction),
+                        globalTag = CardNameHelper.displayMerchantCardName(categoryAction),
                         selectedAddress = selectedAddress,
                     ),
-                page_id = pageId,
-                analyticsEventName = "slp_page_load",
+                source = pageId,
+                landingPage = "slp_page_load",
                 skuMetaString = categoryAction.skuMetaString,
             )
-        StoreListingActivity.startActivity(context, data)
+        StoreListingActivity.launch(context, data)
     }
 
     /**
-     * The search is seeded with the action's subTag as both query and sp_id, and is capped at 10
-     * results. The screen's funnelId is set to pageId, while the TaskSession uses the usual
-     * funnelId precedence.
+     * The search is seeded with the action's subTag as both subTag and category, and shows 10
+     * recent searches. pageId is both the source and the source page, while the TaskSession uses
+     * the usual funnelId precedence.
      */
     fun gotoCategorySearch(categorySearchAction: CategorySearchAction) {
-        GlobalSearchActivity.startActivity(
+        GlobalSearchActivity.start(
             context,
             GlobalSearchFragmentScreenData(
                 taskSession =
@@ -428,19 +427,19 @@ class AppNavigator(
                         subTag = categorySearchAction.subTag,
                         funnelId = funnelId ?: categorySearchAction.funnelId,
                         null,
-                        displayCardName = CardNameHelper.displayMerchantCardName(categorySearchAction),
+                        globalTag = CardNameHelper.displayMerchantCardName(categorySearchAction),
                         selectedAddress = selectedAddress,
                     ),
-                pageId = pageId,
+                source = pageId,
                 skuMetaString = categorySearchAction.skuMetaString,
-                firstTime = true,
-                selectedLocation = Location(selectedAddress.lat, selectedAddress.lng),
-                city_id = selectedAddress.cityId,
-                query = categorySearchAction.subTag,
-                query_limit = 10,
-                sp_id = categorySearchAction.subTag,
-                fromDeepLink = false,
-                funnelId = pageId,
+                showBackArrowButton = true,
+                location = Location(selectedAddress.lat, selectedAddress.lng),
+                city = selectedAddress.cityId,
+                subTag = categorySearchAction.subTag,
+                numberOfRecentSearchItems = 10,
+                category = categorySearchAction.subTag,
+                filterVeg = false,
+                sourcePage = pageId,
             ),
         )
     }
@@ -509,21 +508,21 @@ class AppNavigator(
         val data =
             StoreListingScreenData(
                 query = action.query,
-                categoryTitleOnActionButtons = action.displayTitle,
+                displayTitle = action.displayTitle,
                 taskSession =
                     TaskSession(
                         tag = action.tag,
                         subTag = action.subTag,
                         funnelId = funnelId ?: action.funnelId,
                         null,
-                        displayCardName = CardNameHelper.displayMerchantCardName(action),
+                        globalTag = CardNameHelper.displayMerchantCardName(action),
                         selectedAddress = selectedAddress,
                     ),
-                page_id = pageId,
-                analyticsEventName = "slp_page_load",
+                source = pageId,
+                landingPage = "slp_page_load",
                 skuMetaString = action.skuMetaString,
             )
-        StoreListingActivity.startActivity(context, data)
+        StoreListingActivity.launch(context, data)
     }
 
     /**
@@ -580,31 +579,31 @@ class AppNavigator(
                                 val data =
                                     StoreScreenData(
                                         dzid = listing.dzid,
-                                        selectedInvoiceId = demandShapedStoreAction.subTag,
-                                        selectedLocation =
+                                        subTag = demandShapedStoreAction.subTag,
+                                        location =
                                             Location(
                                                 lat = selectedAddress.lat,
                                                 lng = selectedAddress.lng,
                                             ),
-                                        header_icon = demandShapedStoreAction.displayTitle,
-                                        parent_store_name = demandShapedStoreAction.context,
+                                        displayTitle = demandShapedStoreAction.displayTitle,
+                                        storeScreenContext = demandShapedStoreAction.context,
                                         taskSession =
                                             TaskSession(
                                                 tag = demandShapedStoreAction.tag,
                                                 subTag = demandShapedStoreAction.subTag,
                                                 funnelId = funnelId ?: demandShapedStoreAction.funnelId,
                                                 null,
-                                                displayCardName = "MERCHANT_CATALOGUED",
+                                                globalTag = "MERCHANT_CATALOGUED",
                                                 selectedAddress = selectedAddress,
                                             ),
-                                        user_id = CalteriaUtils.getUserId(),
-                                        isPreferredStore = true,
-                                        search = demandShapedStoreAction.query,
-                                        location_type = demandShapedStoreAction.queryType,
+                                        userId = CalteriaUtils.getUserId(),
+                                        enableChangeStore = true,
+                                        query = demandShapedStoreAction.query,
+                                        queryType = demandShapedStoreAction.queryType,
                                         skuMetaString = demandShapedStoreAction.skuMetaString,
-                                        page_id = pageId,
+                                        source = pageId,
                                         category = null,
-                                        categoryAction = null,
+                                        categoryType = null,
                                     )
                                 if (requestCode == null) {
                                     StoreActivity.startActivity(context, data)
@@ -615,22 +614,22 @@ class AppNavigator(
                                 val data =
                                     SkuStoreScreenData(
                                         dzid = listing.dzid,
-                                        search = demandShapedStoreAction.query,
-                                        location_type = demandShapedStoreAction.queryType,
-                                        series_name = demandShapedStoreAction.displayTitle,
+                                        query = demandShapedStoreAction.query,
+                                        queryType = demandShapedStoreAction.queryType,
+                                        displayTitle = demandShapedStoreAction.displayTitle,
                                         taskSession =
                                             TaskSession(
                                                 tag = demandShapedStoreAction.tag,
                                                 subTag = demandShapedStoreAction.subTag,
                                                 funnelId = funnelId ?: demandShapedStoreAction.funnelId,
                                                 null,
-                                                displayCardName = "MERCHANT_CATALOGUED",
+                                                globalTag = "MERCHANT_CATALOGUED",
                                                 selectedAddress = selectedAddress,
                                             ),
                                         skuMetaString = demandShapedStoreAction.skuMetaString,
-                                        isPreferredStore = true,
-                                        pageId = pageId,
-                                        categoryAction = null,
+                                        enableChangeStore = true,
+                                        source = pageId,
+                                        category = null,
                                     )
 
                                 if (requestCode == null) {
@@ -665,28 +664,28 @@ class AppNavigator(
         val data =
             MallScreenData(
                 dzid = calteriaMallAction.dzid ?: "",
-                selectedInvoiceId = calteriaMallAction.subTag,
-                selectedLocation =
+                subTag = calteriaMallAction.subTag,
+                location =
                     Location(
                         lat = selectedAddress.lat,
                         lng = selectedAddress.lng,
                     ),
-                header_icon = calteriaMallAction.displayTitle,
+                displayTitle = calteriaMallAction.displayTitle,
                 taskSession =
                     TaskSession(
                         calteriaMallAction.tag,
                         calteriaMallAction.subTag,
                         funnelId = funnelId ?: calteriaMallAction.funnelId,
                         null,
-                        displayCardName = "MERCHANT_CATALOGUED",
+                        globalTag = "MERCHANT_CATALOGUED",
                         selectedAddress = selectedAddress,
                     ),
-                user_id = CalteriaUtils.getUserId(),
-                showProteinOptions = calteriaMallAction.fromAddMore ?: false,
-                pr_search = calteriaMallAction.query ?: "",
-                section = calteriaMallAction.queryType ?: "",
+                userId = CalteriaUtils.getUserId(),
+                fromAddMoreFlow = calteriaMallAction.fromAddMore ?: false,
+                query = calteriaMallAction.query ?: "",
+                queryType = calteriaMallAction.queryType ?: "",
                 skuMetaString = calteriaMallAction.skuMetaString,
-                page_id = pageId,
+                source = pageId,
                 category = calteriaMallAction.category,
             )
 
@@ -719,7 +718,7 @@ class AppNavigator(
                     subTag = orderFormAction.subTag,
                     funnelId = funnelId ?: orderFormAction.funnelId,
                     null,
-                    displayCardName = "SAMPLING_PROMO_BUY",
+                    globalTag = "SAMPLING_PROMO_BUY",
                     selectedAddress = selectedAddress,
                 ),
             isSamplingFlow = false,
@@ -728,7 +727,7 @@ class AppNavigator(
     }
 
     /**
-     * isPageDataPresent is true only when pageData is non-null and non-empty. shouldNotCreateCart
+     * fromOtherSource is true only when pageData is non-null and non-empty. shouldNotCreateCart
      * defaults to false.
      */
     fun gotoOthers(othersAction: OthersAction) {
@@ -739,7 +738,7 @@ class AppNavigator(
             this.funnelId ?: othersAction.funnelId,
             othersAction.tag,
             null,
-            pageId = pageId,
+            source = pageId,
             pageType = othersAction.pageType,
             pageData = othersAction.pageData,
             taskSession =
@@ -748,12 +747,12 @@ class AppNavigator(
                     subTag = othersAction.subTag,
                     funnelId = funnelId ?: othersAction.funnelId,
                     null,
-                    displayCardName = "OTHERS",
+                    globalTag = "OTHERS",
                     selectedAddress = selectedAddress,
                 ),
-            storeId = null,
-            extraData = null,
-            isPageDataPresent = othersAction.pageData.isNotNullAndNotEmpty(),
+            googleStoreId = null,
+            storeDetailsData = null,
+            fromOtherSource = othersAction.pageData.isNotNullAndNotEmpty(),
             shouldNotCreateCart = othersAction.shouldNotCreateCart ?: false,
         )
     }
@@ -769,19 +768,19 @@ class AppNavigator(
                 taskId = CalteriaUtils.generateTaskId(),
                 null,
                 null,
-                contactDetails =
+                pickupContact =
                     selectedAddress.contactDetails?.let {
                         PndContact(it.phoneNo, it.name)
                     },
                 null,
-                location = selectedAddress.location,
+                selectedLocation = selectedAddress.location,
             ),
             TrackingInfo(
                 tag = pickUpDropAction.tag,
                 subTag = pickUpDropAction.subTag,
                 funnelId = this.funnelId ?: pickUpDropAction.funnelId,
-                pageId = pageId,
-                displayCardName = "Point A to Point B",
+                sourcePage = pageId,
+                globalTag = "Point A to Point B",
                 null,
             ),
         )
@@ -794,24 +793,25 @@ class AppNavigator(
         screenContext.dzid = productDetailsAction.dzid
         val data =
             ProductDetailsScreenData(
-                skuId = productDetailsAction.skuId,
-                dzid = productDetailsAction.dzid,
+                skuID = productDetailsAction.skuId,
+                dzId = productDetailsAction.dzid,
                 context = screenContext,
-                variantId = productDetailsAction.variantId,
+                variantID = productDetailsAction.variantId,
                 taskSession =
                     TaskSession(
                         tag = productDetailsAction.tag,
                         subTag = productDetailsAction.subTag,
                         funnelId = funnelId ?: productDetailsAction.funnelId,
                         null,
-                        displayCardName = "MERCHANT_CATALOGUED",
+                        globalTag = "MERCHANT_CATALOGUED",
                         selectedAddress = selectedAddress,
                     ),
-                pageId = pageId,
-                selectedLocation = Location(selectedAddress.lat, selectedAddress.lng),
-                selectedInvoiceId = productDetailsAction.subTag,
+                source = pageId,
+                location = Location(selectedAddress.lat, selectedAddress.lng),
+                subtag = productDetailsAction.subTag,
                 false,
-                prefetchedData = null,
+                productMeta = null,
+                categoryListTag = null,
                 analyticsEventMeta = productDetailsAction.analyticsEventMeta,
             )
         ProductDetailsActivity.startActivity(context, data)
@@ -822,28 +822,28 @@ class AppNavigator(
         request_code: Int? = null,
     ) {
         val screenContext = productListAction.context
-        // The action's context may be null. In that case the dzid is not set, and series_name is
+        // The action's context may be null. In that case the dzid is not set, and context is
         // passed as null.
         screenContext?.dzid = productListAction.dzid
         val data =
             ProductListScreenData(
                 dzid = productListAction.dzid,
-                selectedInvoiceId = productListAction.subTag,
-                currentLocation = HomeScreenRequest.CurrentLocation.locationForProductListRequest(selectedAddress.lat.toDouble(), selectedAddress.lng.toDouble()),
-                series_name = screenContext,
+                subTag = productListAction.subTag,
+                location = HomeScreenRequest.CurrentLocation.locationForProductListRequest(selectedAddress.lat.toDouble(), selectedAddress.lng.toDouble()),
+                context = screenContext,
                 taskSession =
                     TaskSession(
                         tag = productListAction.tag,
                         subTag = productListAction.subTag,
                         funnelId = funnelId ?: productListAction.funnelId,
                         null,
-                        displayCardName = "MERCHANT_CATALOGUED",
+                        globalTag = "MERCHANT_CATALOGUED",
                         selectedAddress = selectedAddress,
                     ),
-                user_id = CalteriaUtils.getUserId(),
-                page_id = pageId,
+                userId = CalteriaUtils.getUserId(),
+                source = pageId,
                 analyticsEventMeta = productListAction.analyticsEventMeta,
-                from_store_screen = request_code.isNotNull(),
+                shouldSetResult = request_code.isNotNull(),
             )
 
         request_code?.let { ProductListActivity.startActivityForResult(context, data, it) }
@@ -860,31 +860,31 @@ class AppNavigator(
             val data =
                 StoreScreenData(
                     dzid = storeAction.dzid,
-                    selectedInvoiceId = storeAction.subTag,
-                    selectedLocation =
+                    subTag = storeAction.subTag,
+                    location =
                         Location(
                             lat = selectedAddress.lat,
                             lng = selectedAddress.lng,
                         ),
-                    header_icon = storeAction.displayTitle,
-                    parent_store_name = storeAction.context,
+                    displayTitle = storeAction.displayTitle,
+                    storeScreenContext = storeAction.context,
                     taskSession =
                         TaskSession(
                             tag = storeAction.tag,
                             subTag = storeAction.subTag,
                             funnelId = funnelId ?: storeAction.funnelId,
                             null,
-                            displayCardName = "MERCHANT_CATALOGUED",
+                            globalTag = "MERCHANT_CATALOGUED",
                             selectedAddress = selectedAddress,
                         ),
-                    user_id = CalteriaUtils.getUserId(),
-                    fromAddMore = storeAction.fromAddMore ?: false,
-                    search = storeAction.query ?: "",
-                    location_type = storeAction.queryType ?: "",
+                    userId = CalteriaUtils.getUserId(),
+                    fromAddMoreFlow = storeAction.fromAddMore ?: false,
+                    query = storeAction.query ?: "",
+                    queryType = storeAction.queryType ?: "",
                     skuMetaString = storeAction.skuMetaString,
-                    page_id = pageId,
+                    source = pageId,
                     category = storeAction.category,
-                    categoryAction = storeAction.categoryType,
+                    categoryType = storeAction.categoryType,
                 )
 
             // A non-null request code starts the screen for a result; a null code starts it
@@ -896,23 +896,23 @@ class AppNavigator(
                 val data =
                     SkuStoreScreenData(
                         dzid = storeAction.dzid,
-                        search = storeAction.query ?: "",
-                        location_type = storeAction.queryType ?: "",
-                        series_name = storeAction.displayTitle,
+                        query = storeAction.query ?: "",
+                        queryType = storeAction.queryType ?: "",
+                        displayTitle = storeAction.displayTitle,
                         taskSession =
                             TaskSession(
                                 tag = storeAction.tag,
                                 subTag = storeAction.subTag,
                                 funnelId = funnelId ?: storeAction.funnelId,
                                 null,
-                                displayCardName = "MERCHANT_CATALOGUED",
+                                globalTag = "MERCHANT_CATALOGUED",
                                 selectedAddress = selectedAddress,
                             ),
                         skuMetaString = storeAction.skuMetaString,
-                        isPreferredStore = false,
-                        pageId = pageId,
-                        categoryAction = storeAction.category,
-                        fromAddMore = storeAction.fromAddMore ?: false,
+                        enableChangeStore = false,
+                        source = pageId,
+                        category = storeAction.category,
+                        fromAddMoreFlow = storeAction.fromAddMore ?: false,
                         filterVeg = storeAction.filterVeg,
                         isCategoryPage = storeAction.isCategoryPage,
                         storeName = storeAction.storeName,
@@ -969,9 +969,9 @@ class AppNavigator(
     fun openCouponListing(action: CouponListingAction) {
         CouponListingActivity.start(
             context,
-            data =
+            screenData =
                 CouponListingScreenData(
-                    page_id = pageId,
+                    source = pageId,
                     funnelId = action.funnelId,
                     tag = action.tag,
                     subTag = action.subTag,
@@ -1007,7 +1007,7 @@ class AppNavigator(
         action: FullScreenImagesSliderAction,
         listOfSkusForV2: java.util.HashMap<String, String>?,
     ) {
-        FullScreenImageActivity.start(context, action, listOfSkusForV2)
+        FullScreenImageActivity.start(context, action, listOfSkusForV2?.let { HashMap<String, String?>(it) })
     }
 
     /**
@@ -1020,9 +1020,8 @@ class AppNavigator(
         address.address_line = action.displayAddress
         address.lat = action.latitude
         address.lng = action.longitude
-        // The id comes from TaskIdProvider here, whereas the other Others flows use
-        // CalteriaUtils.generateTaskId.
-        val uuid = TaskIdProvider.getInstance().newTaskId()
+        // The id comes from the random-UUID task id generator.
+        val uuid = RandomUuidTaskIdGenerator().generateTaskId()
         OthersActivity.start(
             context,
             AppPreferences.getInstance().userId,
@@ -1030,8 +1029,8 @@ class AppNavigator(
             funnelId = this.funnelId ?: action.funnelId,
             tag = "OTHERS",
             null,
-            pageId = pageId,
-            selectedAddress = address,
+            source = pageId,
+            pickupAddress = address,
             pageType = action.pageType,
             pageData = action.pageData,
             taskSession =
@@ -1040,12 +1039,12 @@ class AppNavigator(
                     subTag = action.subTag,
                     funnelId = this.funnelId ?: action.funnelId,
                     null,
-                    displayCardName = "OTHERS",
+                    globalTag = "OTHERS",
                     selectedAddress = selectedAddress,
                 ),
-            storeId = action.storeId,
-            extraData = null,
-            isPageDataPresent = true,
+            googleStoreId = action.storeId,
+            storeDetailsData = null,
+            fromOtherSource = true,
             shouldNotCreateCart = false,
         )
     }
@@ -1053,7 +1052,7 @@ class AppNavigator(
     fun openOrderDetailsPage(taskId: String) {
         OrderDetailsActivity.startActivity(
             context,
-            data =
+            orderDetailsScreenData =
                 OrderDetailsScreenData(
                     taskId = taskId,
                 ),
@@ -1112,9 +1111,9 @@ class AppNavigator(
     fun pastOrderClicked(action: PastOrdersAction) {
         RepeatTaskHandler(context).repeatTask(
             action.parentTaskId,
-            tag = action.tag,
-            subTag = action.subTag,
-            from_page = action.funnelId ?: "",
+            type = action.tag,
+            subType = action.subTag,
+            funnelId = action.funnelId ?: "",
             pageId,
         )
     }
@@ -1129,7 +1128,7 @@ class AppNavigator(
 
     /**
      * The pageId parameter shadows the property. The screen receives this navigator's pageId as
-     * its page id, and the caller's pageId argument is passed on as the funnelId.
+     * its source page, and the caller's pageId argument is passed on as the subTag.
      */
     fun startAgeVerificationActivity(
         checkoutData: CheckoutData?,
@@ -1141,12 +1140,12 @@ class AppNavigator(
         checkoutData?.let {
             AgeVerificationActivity.startActivity(
                 context = context,
-                checkoutData = it,
+                checkoutScreenData = it,
                 cartContext = cartContext,
-                requestCode = requestCode,
-                source = verifySource ?: AgeVerifySource.ANY_OTHER_SOURCE,
-                pageId = this.pageId,
-                funnelId = pageId,
+                minVerifyAge = requestCode,
+                ageVerificationSource = verifySource ?: AgeVerifySource.ANY_OTHER_SOURCE,
+                sourcePage = this.pageId,
+                subTag = pageId,
             )
         } ?: run {
             Toast

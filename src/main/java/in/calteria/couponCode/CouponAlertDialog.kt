@@ -65,7 +65,7 @@ class CouponAlertDialog @JvmOverloads constructor(
   }
 
   private fun setCTAAction(refreshList: Boolean) {
-    binding.ctaButton.apply {
+    binding.button.apply {
       setOnClickListener(
         object : View.OnClickListener {
           private var lastClickTime = 0L
@@ -97,7 +97,7 @@ class CouponAlertDialog @JvmOverloads constructor(
   }
 
   private fun setCTAButton(ctaButtonData: CtaActionButton?, widgetCallback: WidgetCallback) {
-    binding.ctaButton.apply {
+    binding.button.apply {
       if (ctaButtonData.isNotNull()) {
         showWhenDataIsAvailable(ctaButtonData?.text)
         // Tint is applied only when a colour string is present. DEFAULT_CTA_COLOR is passed as the
@@ -131,7 +131,7 @@ class CouponAlertDialog @JvmOverloads constructor(
   }
 
   private fun setCTAText() {
-    binding.ctaButton.apply {
+    binding.button.apply {
       if (couponCodeStatus == CouponCodeStatus.APPLIED) {
         this.text = SUCCESS_CTA_TEXT
       } else {
@@ -153,7 +153,7 @@ class CouponAlertDialog @JvmOverloads constructor(
   }
 
   private fun setCouponSuccessAnimation() {
-    with(binding.couponSuccessAnimation) {
+    with(binding.animationView) {
       // The animation is shown only for APPLIED. Load failures are reported to Crashlytics rather
       // than surfaced to the user.
       if (couponCodeStatus == CouponCodeStatus.APPLIED) {
@@ -161,7 +161,7 @@ class CouponAlertDialog @JvmOverloads constructor(
         setFailureListener {
           CrashlyticsLogger.recordError(Throwable("failed to load lottie - $it"))
         }
-        x()
+        playAnimation()
       } else {
         setVisibility(false)
       }
@@ -169,7 +169,7 @@ class CouponAlertDialog @JvmOverloads constructor(
   }
 
   private fun setDismissIcon() {
-    binding.dismissIc.apply {
+    binding.image.apply {
       setVisibility(isDismissIconVisible())
       setOnClickListener(
         object : View.OnClickListener {
@@ -198,9 +198,9 @@ class CouponAlertDialog @JvmOverloads constructor(
       // The ERROR_ICON sentinel picks a bundled drawable instead of treating the value as an image
       // URL.
       if (header.icon == ERROR_ICON) {
-        icon.setImageResource(R.drawable.group)
+        iconView.setImageResource(R.drawable.group)
       } else {
-        loadImage(icon, header.icon)
+        loadImage(iconView, header.icon)
       }
 
       root.setBackground(
@@ -214,9 +214,9 @@ class CouponAlertDialog @JvmOverloads constructor(
   private fun setImage(imageUrl: String?) {
     // The ERROR_IMAGE_URL sentinel picks a bundled drawable instead of loading a URL.
     if (imageUrl == ERROR_IMAGE_URL) {
-      binding.imageView.setImageResource(R.drawable.failure)
+      binding.icon.setImageResource(R.drawable.failure)
     } else {
-      loadImage(binding.imageView, imageUrl)
+      loadImage(binding.icon, imageUrl)
     }
   }
 
@@ -266,18 +266,18 @@ class CouponAlertDialog @JvmOverloads constructor(
   private fun setSubHeader(subHeader: HeaderStruct?) {
     // A null sub-header hides the whole row, including its icon and background.
     if (subHeader.isNotNull()) {
-      binding.subHeader.root.setVisibility(true)
-      binding.subHeader.textView.showWhenDataIsAvailable(
+      binding.footer.root.setVisibility(true)
+      binding.footer.textView.showWhenDataIsAvailable(
         spannedText(
           subHeader?.text?.text,
           subHeader?.text?.span,
           context
         )
       )
-      loadImage(binding.subHeader.icon, subHeader?.icon)
-      binding.subHeader.root.setBackgroundColor(subHeader?.bgColor.parseColorSafe())
+      loadImage(binding.footer.iconView, subHeader?.icon)
+      binding.footer.root.setBackgroundColor(subHeader?.bgColor.parseColorSafe())
     } else {
-      binding.subHeader.root.setVisibility(false)
+      binding.footer.root.setVisibility(false)
     }
   }
 

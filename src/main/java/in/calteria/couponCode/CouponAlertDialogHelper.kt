@@ -4,7 +4,7 @@ import android.content.Context
 import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.couponCode.model.CouponAlertData
 import `in`.calteria.couponCode.model.CouponCodeStatus
-import `in`.calteria.home.utils.addValueNullable
+import com.calteria.obvetec.utils.addValueNullable
 import widget.WidgetCallback
 
 object CouponAlertDialogHelper {

@@ -61,7 +61,7 @@ class CouponCodeWidgetLayout @JvmOverloads constructor(
         if (couponCodeModel.disabled) return
         // Clear old listeners so a view rebound with another status keeps no stale handler.
         binding.root.setOnClickListener(null)
-        binding.rightIcon.setOnClickListener(null)
+        binding.iconThree.setOnClickListener(null)
         // Each listener ignores clicks that arrive within 400 ms of the last handled one
         when (couponCodeModel.data.status) {
             CouponCodeStatus.NOT_APPLIED -> {
@@ -76,7 +76,7 @@ class CouponCodeWidgetLayout @JvmOverloads constructor(
                         lastClickTime = SystemClock.elapsedRealtime()
                     }
                 })
-                binding.rightIcon.setOnClickListener(object : View.OnClickListener {
+                binding.iconThree.setOnClickListener(object : View.OnClickListener {
                     private var lastClickTime = 0L
 
                     override fun onClick(v: View) {
@@ -87,7 +87,7 @@ class CouponCodeWidgetLayout @JvmOverloads constructor(
                 })
             }
             else -> {
-                binding.rightIcon.setOnClickListener(object : View.OnClickListener {
+                binding.iconThree.setOnClickListener(object : View.OnClickListener {
                     private var lastClickTime = 0L
 
                     override fun onClick(v: View) {
@@ -105,7 +105,7 @@ class CouponCodeWidgetLayout @JvmOverloads constructor(
     }
 
     private fun setSubTitle(subtitle: SpanText) {
-        binding.subTitle.showWhenDataIsAvailable(
+        binding.labelText.showWhenDataIsAvailable(
             subtitle.text.spannedText(
                 subtitle.span,
                 context
@@ -114,7 +114,7 @@ class CouponCodeWidgetLayout @JvmOverloads constructor(
     }
 
     private fun setTitle(title: SpanText) {
-        binding.title.showWhenDataIsAvailable(
+        binding.titleText.showWhenDataIsAvailable(
             title.text.spannedText(
                 title.span,
                 context
@@ -165,14 +165,14 @@ class CouponCodeWidgetLayout @JvmOverloads constructor(
     }
 
     private fun setLabel(label: String?) {
-        updateIcon(binding.label, label)
+        updateIcon(binding.iconOne, label)
     }
 
     private fun setLeftIcon(leftIcon: String?) {
-        updateIcon(binding.leftIcon, leftIcon)
+        updateIcon(binding.iconTwo, leftIcon)
     }
 
     private fun setRightIcon(rightIcon: String?) {
-        updateIcon(binding.rightIcon, rightIcon)
+        updateIcon(binding.iconThree, rightIcon)
     }
 }

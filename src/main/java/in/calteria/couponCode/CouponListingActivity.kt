@@ -123,7 +123,7 @@ class CouponListingActivity :
     }
 
     private fun handleBackPress() {
-        binding.ivBackButton.setOnClickListener(object : View.OnClickListener {
+        binding.icon.setOnClickListener(object : View.OnClickListener {
             private val throttleTime = 400L
             private var lastClickTime: Long = 0
             override fun onClick(view: View) {
@@ -139,20 +139,20 @@ class CouponListingActivity :
     }
 
     private fun observeRecyclerView() {
-        binding.couponListing.recyclerView.viewTreeObserver.addOnGlobalLayoutListener(object :
+        binding.loadingHeader.primaryList.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // Removing the listener first makes it fire once per registration. render()
                 // registers a new one every time, so each render stops page-load tracing on the
                 // next layout pass.
-                binding.couponListing.recyclerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                performanceLogger.stopPageLoadTracing(binding.couponListing.recyclerView)
+                binding.loadingHeader.primaryList.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                performanceLogger.stopPageLoadTracing(binding.loadingHeader.primaryList)
             }
         })
     }
 
     private fun setCouponWidgets(items: List<HomeScreenWidget>) {
-        val oldList: List<HomeScreenWidget?> = couponWidgetsAdapter.getDataSet()
+        val oldList: List<HomeScreenWidget?> = couponWidgetsAdapter.dataSet as List<HomeScreenWidget?>
         val newList = items.filterNot { it is CouponEntryWidgetModel }
         val isSameList = oldList.deepEqualTo(newList)
         if(isSameList  && items.isEmpty()){
@@ -162,7 +162,7 @@ class CouponListingActivity :
         AppLogger.i("Setting data to coupon widgets adapter.")
         couponWidgetsAdapter.setData(items)
         // A null response or a missing eligibility flag counts as not eligible.
-        if (viewModel.response?.ftue?.eligibility == true) {
+        if (currentModel.response?.ftue?.eligibility == true) {
             val userSession = UserSession.getInstance()
             val firedSession = userSession.categoryCouponFtueCount
             val demandShapeFtue = ConfigPreferences.getCategoryCouponFtue()
@@ -176,14 +176,14 @@ class CouponListingActivity :
     }
 
     private fun setupRecyclerView() {
-        with(binding.couponListing.recyclerView) {
+        with(binding.loadingHeader.primaryList) {
             layoutManager = PerformanceLoggerLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = couponWidgetsAdapter
         }
     }
 
     private fun trackRecyclerViewScroll() {
-        with(binding.couponListing.recyclerView) {
+        with(binding.loadingHeader.primaryList) {
             clearOnScrollListeners()
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 var scrollEndTime: Long? = null
@@ -196,7 +196,7 @@ class CouponListingActivity :
                 }
 
                 private fun onComplete() {
-                    val recyclerView = binding.couponListing.recyclerView
+                    val recyclerView = binding.loadingHeader.primaryList
                     scrollEndTime?.let { endTime ->
                         val currentTime = System.currentTimeMillis()
                         val timeDifference = currentTime - endTime
@@ -243,10 +243,10 @@ class CouponListingActivity :
         )
     }
 
-    override fun logAnalytics(eventName: String, properties: Map<String,String>?) {
+    override fun logAnalytics(eventName: String, properties: Map<String,String?>?) {
         val metaInfo = mapOf(
-            "invoice_id" to viewModel.couponListingScreenData.invoiceId, "task_id" to viewModel.couponListingScreenData.taskReferenceId,
-            "coupon_id_type" to viewModel.selectedTabTag
+            "invoice_id" to currentModel.couponListingScreenData.invoiceId, "task_id" to currentModel.couponListingScreenData.taskReferenceId,
+            "coupon_id_type" to currentModel.selectedTabTag
         )
         // Every event sent through this method carries the invoice id, the task id and the
         // currently selected tab tag, together with the caller's properties.
@@ -288,7 +288,7 @@ class CouponListingActivity :
             this,
             isCouponTabCheckingForValidCoupons,
             this,
-            viewModel.lastValidatedCouponID,
+            currentModel.lastValidatedCouponID,
             CouponCodeStatus.NOT_APPLICABLE,
         )
         // After a failed validation, the code held by the adapter is cleared.
@@ -322,21 +322,21 @@ class CouponListingActivity :
                     AnalyticsEvent.COUPON_PAGE_TYPE_SWITCHED.getValue(),
                     mapOf<String, String?>(
                         "coupon_filter_clicked" to action.tag,
-                        "invoice_id" to viewModel.couponListingScreenData.invoiceId,
-                        "task_id" to viewModel.couponListingScreenData.taskReferenceId
+                        "invoice_id" to currentModel.couponListingScreenData.invoiceId,
+                        "task_id" to currentModel.couponListingScreenData.taskReferenceId
                     ),
                         source = source,
                     pageId = pageId
                 )
             )
         }else if(action is CouponApplyClickAction){
-            postEvent(ClickApplyEvent(viewModel.couponListingScreenData.taskReferenceId, action.couponId, action.couponCode))
+            postEvent(ClickApplyEvent(currentModel.couponListingScreenData.taskReferenceId, action.couponId, action.couponCode))
 
         }else if( action is CouponManualApplyClickAction){
-            postEvent(ClickApplyEventForManualCode(viewModel.couponListingScreenData.taskReferenceId,action.couponCode))
+            postEvent(ClickApplyEventForManualCode(currentModel.couponListingScreenData.taskReferenceId,action.couponCode))
         }else if(action is ProductListAction){
             // The request code ties the product list result to the check in onActivityResult.
-            actionPerformer.perform(action, requestCode = REQUEST_SMART_LIST_PAGE)
+            actionPerformer.perform(action, position = REQUEST_SMART_LIST_PAGE)
         }
     }
 
@@ -371,25 +371,25 @@ class CouponListingActivity :
     }
 
     override fun showCouponsList(widgets: List<HomeScreenWidget>) {
-        binding.couponListing.root.setVisibility(true)
+        binding.loadingHeader.root.setVisibility(true)
         setCouponWidgets(widgets)
         logAnalytics(AnalyticsEvent.COUPON_PAGE_LOADED.getValue(), mapOf(
             "widget_type" to "coupon_widget",
-            "coupon_count_available" to viewModel.couponAvailableCount().toString(),
-            "coupon_count_unavailable" to viewModel.couponUnavailableCount().toString(),
-            "coupon_ids" to viewModel.couponIds,
-            "coupon_filter_shown" to viewModel.response?.tags?.map{
+            "coupon_count_available" to currentModel.couponAvailableCount().toString(),
+            "coupon_count_unavailable" to currentModel.couponUnavailableCount().toString(),
+            "coupon_ids" to currentModel.couponIds,
+            "coupon_filter_shown" to currentModel.response?.tags?.map{
                 it.value
             }?.joinToString(separator = ","),
             "page_load_source" to "Page refresh",
-            "coupon_ids_available" to viewModel.availableCouponIds.toString(),
-            "coupon_ids_unavailable" to viewModel.unAvailableCouponIds.toString()).addValueNullable(viewModel.response?.eventMeta))
+            "coupon_ids_available" to currentModel.availableCouponIds.toString(),
+            "coupon_ids_unavailable" to currentModel.unAvailableCouponIds.toString()).addValueNullable(currentModel.response?.eventMeta))
     }
 
     override fun showError(throwable: Throwable?) {
         performanceLogger.stopPageLoadErrorTracing()
-        binding.couponListing.root.setVisibility(true)
-        binding.couponListingError.root.setVisibility(true)
+        binding.loadingHeader.root.setVisibility(true)
+        binding.errorState.root.setVisibility(true)
         // The error state still fills the list, but only with the coupon entry widget.
         val couponEntryWidget: HomeScreenWidget = CouponEntryWidgetModel()
         setCouponWidgets(listOf(couponEntryWidget))
@@ -412,19 +412,19 @@ class CouponListingActivity :
                 showUnknownError(
                     binding.root,
                     R.id.error_state, R.id.error_state,
-                    errorResponse?.error, actionButton.getAction()
+                    errorResponse?.error, actionButton.action
                 )
             }
         } else {
             showUnknownError(
                 binding.root, R.id.error_state, R.id.error_state, throwable, "",
-                actionButton.getAction()
+                actionButton.action
             )
         }
         // These texts apply to the screen's own error view, whichever branch ran above.
-        binding.couponListingError.title.setText(R.string.something_went_wrong)
-        binding.couponListingError.subtitle.setText(R.string.try_again)
-        binding.couponListingError.image.setImageResource(R.drawable.ic_error_handler_fullscreen_error_base_new)
+        binding.errorState.title.setText(R.string.something_went_wrong)
+        binding.errorState.subContent.setText(R.string.try_again)
+        binding.errorState.icon.setImageResource(R.drawable.ic_error_handler_fullscreen_error_base_new)
     }
 
     fun showKnownError(
@@ -439,7 +439,7 @@ class CouponListingActivity :
             error,
             actionButton,
 
-            analyticsExtras = AnalyticsExtras(
+            extras = AnalyticsExtras(
                 error.type,
                 error.failedUrl,
                 error.httpCode.toString(),
@@ -461,43 +461,43 @@ class CouponListingActivity :
     }
 
     override fun showNoCouponsAvailable() {
-        binding.couponListing.root.setVisibility(true)
-        binding.couponListingError.root.setVisibility(true)
+        binding.loadingHeader.root.setVisibility(true)
+        binding.errorState.root.setVisibility(true)
         // The empty state also keeps only the coupon entry widget in the list.
         val couponEntryWidget: HomeScreenWidget = CouponEntryWidgetModel()
         setCouponWidgets(listOf(couponEntryWidget))
-        binding.couponListingError.title.setText(R.string.no_coupons_available)
-        binding.couponListingError.subtitle.setText(R.string.no_coupons_available_details)
-        binding.couponListingError.image.setImageResource(R.drawable.ic_no_coupons_available)
-        val actionButton = binding.couponListingError.actionButton
+        binding.errorState.title.setText(R.string.no_coupons_available)
+        binding.errorState.subContent.setText(R.string.no_coupons_available_details)
+        binding.errorState.icon.setImageResource(R.drawable.ic_no_coupons_available)
+        val actionButton = binding.errorState.button2
         // The empty state offers no retry, so its action button is hidden.
         actionButton.setVisibility(false)
         logAnalytics(AnalyticsEvent.COUPON_PAGE_LOADED.getValue(), mapOf(
             "widget_type" to "coupon_widget",
-            "coupon_count_available" to viewModel.couponAvailableCount().toString(),
-            "coupon_count_unavailable" to viewModel.couponUnavailableCount().toString(),
-            "coupon_ids" to viewModel.couponIds,
+            "coupon_count_available" to currentModel.couponAvailableCount().toString(),
+            "coupon_count_unavailable" to currentModel.couponUnavailableCount().toString(),
+            "coupon_ids" to currentModel.couponIds,
             "page_load_source" to "Tab Refresh",
-            "coupon_ids_available" to viewModel.availableCouponIds.toString(),
-            "coupon_ids_unavailable" to viewModel.unAvailableCouponIds.toString()).addValueNullable(viewModel.response?.eventMeta))
+            "coupon_ids_available" to currentModel.availableCouponIds.toString(),
+            "coupon_ids_unavailable" to currentModel.unAvailableCouponIds.toString()).addValueNullable(currentModel.response?.eventMeta))
     }
 
     override fun showSelectedTabWidgets(tag: String, widgets: List<HomeScreenWidget>) {
         setCouponWidgets(widgets)
         logAnalytics(AnalyticsEvent.COUPON_PAGE_LOADED.getValue(), mapOf(
             "widget_type" to "coupon_widget",
-            "coupon_count_available" to viewModel.couponAvailableCount().toString(),
-            "coupon_count_unavailable" to viewModel.couponUnavailableCount().toString(),
-            "coupon_ids" to viewModel.couponIds,
+            "coupon_count_available" to currentModel.couponAvailableCount().toString(),
+            "coupon_count_unavailable" to currentModel.couponUnavailableCount().toString(),
+            "coupon_ids" to currentModel.couponIds,
             "page_load_source" to "Tab Refresh",
-            "coupon_ids_available" to viewModel.availableCouponIds.toString(),
-            "coupon_ids_unavailable" to viewModel.unAvailableCouponIds.toString()).addValueNullable(viewModel.response?.eventMeta))
+            "coupon_ids_available" to currentModel.availableCouponIds.toString(),
+            "coupon_ids_unavailable" to currentModel.unAvailableCouponIds.toString()).addValueNullable(currentModel.response?.eventMeta))
     }
 
     override fun showShimmer() {
-        binding.couponListing.root.setVisibility(false)
-        binding.couponListingShimmer.setVisibility(true)
-        binding.couponListingShimmer.startShimmer()
+        binding.loadingHeader.root.setVisibility(false)
+        binding.shimmerLayout.setVisibility(true)
+        binding.shimmerLayout.startShimmer()
     }
 
     fun showUnknownError(
@@ -507,7 +507,7 @@ class CouponListingActivity :
 
         ErrorHandler.showUnknownContextualError(
             rootViewGroup, errorStateId, shimmerStateId,
-            analyticsExtras = AnalyticsExtras(
+            extras = AnalyticsExtras(
                 "SystemError",
                 failedUrl,
                 null,
@@ -538,7 +538,7 @@ class CouponListingActivity :
     ) {
         ErrorHandler.showUnknownContextualError(
             rootViewGroup, errorStateId, shimmerStateId,
-            analyticsExtras = AnalyticsExtras(
+            extras = AnalyticsExtras(
                 "SystemError",
                 serverError?.failedUrl,
                 serverError?.httpCode.toString(),
@@ -574,10 +574,10 @@ class CouponListingActivity :
         return CouponListingModel.initialModel(couponListingScreenData!!)
     }
 
-    override fun render(effect: CouponListingViewEffect) {
+    override fun render(effect: Any?) {
         // The view is updated first, so the layout listener below measures the layout that follows
         // this update.
-        viewRenderer.updateView(effect)
+        viewRenderer.updateView(effect as CouponListingViewEffect)
         observeRecyclerView()
     }
 
@@ -597,23 +597,23 @@ class CouponListingActivity :
     }
 
     override fun hideError() {
-        binding.couponListingError.root.setVisibility(false)
+        binding.errorState.root.setVisibility(false)
     }
 
     override fun hideLoading() {
-        binding.couponLoader.root.setVisibility(false)
+        binding.emptyState.root.setVisibility(false)
     }
 
     override fun hideNoCouponsAvailable() {
-        binding.couponListingError.root.setVisibility(false)
+        binding.errorState.root.setVisibility(false)
     }
 
     override fun hideShimmer() {
-        binding.couponListingShimmer.setVisibility(false)
+        binding.shimmerLayout.setVisibility(false)
     }
 
     override fun showLoading() {
-        binding.couponLoader.root.setVisibility(true)
+        binding.emptyState.root.setVisibility(true)
     }
 
     override val pageName: String

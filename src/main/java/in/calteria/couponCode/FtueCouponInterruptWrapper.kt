@@ -62,7 +62,7 @@ object FtueCouponInterruptWrapper : Serializable, ObveTecWrapperInterface {
     override fun logInterruptClosed(interruptData: Map<String, String>?) {
         analyticsLogger.logAnalytics(
             AnalyticsEvent.FTUE_ACTION.value,
-            mapOf("action" to action, "type" to interruptForUI.type)
+            mapOf("action" to action, "type" to interruptForUI.type.orEmpty())
         )
     }
 

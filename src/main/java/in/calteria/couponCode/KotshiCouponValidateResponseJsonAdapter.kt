@@ -26,7 +26,7 @@ class KotshiCouponValidateResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<C
         }
         writer.beginObject()
         writer.name("is_valid")
-        writer.value(value.isValid)
+        writer.value(value.isValid())
         writer.name("coupon_code_id")
         writer.value(value.couponCodeId)
         writer.name("dialog")

@@ -5,7 +5,7 @@ package `in`.calteria.couponCode
  */
 data class LogAnalyticsEvent(
         val eventName: String,
-        val eventData: Map<String, String>?,
+        val eventData: Map<String, String?>?,
         val source: String,
         val pageId: String) :
         CouponListingEvent()

@@ -6,6 +6,6 @@ private class CustomPageActivityViewModelReference( private val receiver: Any, )
     override fun invoke(): CustomPageModel {
         // Throws ClassCastException if receiver is not a CustomPageActivity; viewModel is read on
         // every call.
-        return (receiver as CustomPageActivity).viewModel
+        return (receiver as CustomPageActivity).viewModel.model
     }
 }

@@ -75,6 +75,6 @@ object CustomPageUtil {
         source: String = "",
         funnelId: String?,
         addresses:Addresses
-    ): TaskSession = TaskSession(taskId, subTaskId, funnelId, null, source, addresses)
+    ): TaskSession = TaskSession(taskId, subTaskId, funnelId.orEmpty(), null, source, addresses)
 
 }

@@ -66,7 +66,7 @@ class AuthUtils(loginFlow: String, private val userMobileNumber: String) {
         val registerData = Register()
         val appsFlyerUId: String =
             AnalyticsTracker.getAppsFlyerUid(ChatApplication.getInstance())
-        registerData.appsFlyerIdentifier = appsFlyerUId
+        registerData.setAppsFlyerIdentifier(appsFlyerUId)
 
         val lastKnownLatLng: LatLng = UserSession.getInstance().lastKnownLatLng
         val latitude = lastKnownLatLng.latitude
@@ -474,7 +474,7 @@ class AuthUtils(loginFlow: String, private val userMobileNumber: String) {
                             if (registerUserResponse.code == "400") {
                                 listener?.error(
                                     ErrorData(
-                                        registerUserResponse.error,
+                                        registerUserResponse.error.orEmpty(),
                                         response.message(),
                                         "400"
                                     )

@@ -29,16 +29,16 @@ object DominosEffectHandler {
             })
             .addConsumer(NavigateToSummaryEffect::class.java, {
                 navigator.toSummary(
-                    firstPizza = it.firstPizza,
-                    secondPizza = it.secondPizza,
-                    comboTitle = it.comboTitle,
-                    comboSubtitle = it.comboSubtitle,
-                    firstPizzaGroupId = it.firstPizzaGroupId,
-                    secondPizzaGroupId = it.secondPizzaGroupId
+                    it.firstPizza,
+                    it.secondPizza,
+                    it.comboTitle,
+                    it.comboSubtitle,
+                    it.firstPizzaGroupId,
+                    it.secondPizzaGroupId
                 )
             })
             .addConsumer(BackPressedEffect::class.java, {
-                navigator.showClearCartBottomSheet(firstPizza = it.firstPizza, secondPizza = it.secondPizza)
+                navigator.showClearCartBottomSheet(it.firstPizza, it.secondPizza)
             })
             .addConsumer(ShowPopupEffect::class.java, {
                     navigator.showPopupEffect(it.text)
@@ -70,23 +70,23 @@ object DominosEffectHandler {
                             // A body code other than 200 counts as a failure with no error detail,
                             // even when the HTTP call itself succeeded.
                             PizzaFetchSuccessfulEvent(transformData(response, effect.dzId))
-                        } else PizzaFetchFailedEvent(errorResponse = null)
+                        } else PizzaFetchFailedEvent(error = null)
                     }
                     .doOnError { AppLogger.e(it) }
                     .onErrorReturn { exception ->
                         when (exception) {
-                            is ConnectException -> PizzaFetchFailedEvent(errorResponse =
+                            is ConnectException -> PizzaFetchFailedEvent(error =
                                 ServerError.NO_NETWORK_ERROR_WITH_URL("DominosEffectHandler -> fetchEdvComboItems"))
 
-                            is UnknownHostException -> PizzaFetchFailedEvent(errorResponse =
+                            is UnknownHostException -> PizzaFetchFailedEvent(error =
                                 ServerError.NO_NETWORK_ERROR_WITH_URL("DominosEffectHandler -> fetchEdvComboItems"))
 
                             is HttpException -> PizzaFetchFailedEvent(
-                                errorResponse = ErrorHandler.tryParse(exception)?.error
+                                error = ErrorHandler.tryParse(exception)?.error
                             )
 
                             else -> PizzaFetchFailedEvent(
-                                errorResponse =
+                                error =
                                 ServerError.DUMMY_SERVER_ERROR_OBJECT(
                                     it.javaClass.name,
                                     exception.message ?: "",

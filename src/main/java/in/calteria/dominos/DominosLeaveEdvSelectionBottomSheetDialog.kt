@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import app.ui.binding.ListItemBinding2
+import com.calteria.user.databinding.ListItemBinding2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import `in`.dortarix.hypersdk.R
 

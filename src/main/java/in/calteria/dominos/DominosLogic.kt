@@ -84,16 +84,16 @@ object DominosLogic : Update<DominosModel, DominosEvent, DominosEffect> {
             is ShowFirstPizzaEvent -> Next.next(model.updatePizzaSelectionTab(PizzaSelectionMode.FIRST_PIZZA))
             is RemoveFirstPizzaEvent -> Next.next(
                 model.removeFirstPizza(),
-                setOf(RemoveFirstPizzaEffect)
+                setOf(RemoveFirstPizzaEffect.INSTANCE)
             )
             is RemoveSecondPizzaEvent -> Next.next(
                 model.removeSecondPizza(),
-                setOf(RemoveSecondPizzaEffect)
+                setOf(RemoveSecondPizzaEffect.INSTANCE)
             )
             is ShowSecondPizzaEvent -> {
                 // The second tab opens only after a first pizza is chosen. Otherwise the "POPUP"
                 // effect is shown and the model is unchanged.
-                if (!model.isFirstPizzaAdded()) {
+                if (!model.isFirstPizzaAdded) {
                     Next.next(
                         model,
                         setOf(ShowPopupEffect("POPUP"))
@@ -112,7 +112,7 @@ object DominosLogic : Update<DominosModel, DominosEvent, DominosEffect> {
             )
             is SnackbarDismissEvent -> Next.next(
                 model,
-                setOf(DismissEffect)
+                setOf(DismissEffect.INSTANCE)
             )
             else -> TODO("Unsupported event $event")
         }

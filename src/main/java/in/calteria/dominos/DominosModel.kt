@@ -69,16 +69,16 @@ data class DominosModel(
         return copy(pizzaSelectionMode = pizzaSelectionMode)
     }
 
-    fun isFirstPizzaAdded(): Boolean{
+    val isFirstPizzaAdded: Boolean get() {
         return firstPizza != null
     }
 
-    fun isSecondPizzaAdded(): Boolean{
+    val isSecondPizzaAdded: Boolean get() {
         return secondPizza != null
     }
 
     fun isValidForSummary(): Boolean{
-        return isFirstPizzaAdded() && isSecondPizzaAdded()
+        return isFirstPizzaAdded && isSecondPizzaAdded
     }
 
     fun pizzaFetchFailed(error: ServerErrorResponse.ServerError?): DominosModel {

@@ -3,7 +3,7 @@ package `in`.calteria.dunzomall
 import com.calteria.user.R
 import app.feedback.action.ScreenAction
 import widget.AnalyticsLogger
-import adapter.ProductCartState
+import widget.CartObserver
 import widget.TrackingEvent
 import widget.WidgetCallback
 import app.cart.event.AnalyticsEvent as AnalyticsEvent2
@@ -41,19 +41,20 @@ import com.calteria.utils.AppHelpers
 import com.calteria.utils.CalteriaUtils
 import `in`.calteria.extensions.clickWithThrottle
 import com.jakewharton.rxbinding3.view.clicks
+import java.util.concurrent.TimeUnit
 import com.spotify.mobius.Init
 import com.spotify.mobius.Update
 import com.spotify.mobius.functions.Consumer
-import app.ui.binding.CollapsibleHeaderBinding
-import cart.AddOnUtils
+import com.calteria.user.databinding.ActivityCalteriaMallBinding
+import cart.withVariantImageOf
 import cart.AddOrRemoveClickEvent
 import cart.ClearCartData
-import events.ConfigRefreshed
+import cart.NullStoreEvents
 import cart.FetchCartItemsEvent
 import cart.ProductAddedEvent
 import cart.ProductClickEvent
 import cart.RemoveProductEvent
-import haptics.performHapticVibration
+import app.haptics.vibrateCompat
 import `in`.core.AddSkuAction
 import `in`.core.RemoveSkuAction
 import `in`.core.SkuCustomizationAction
@@ -188,7 +189,7 @@ class CalteriaMallActivity :
         CalteriaMallViewRenderer(this)
     }
 
-    private lateinit var binding: CollapsibleHeaderBinding
+    private lateinit var binding: ActivityCalteriaMallBinding
 
     /**
      * Reads mallScreenData for the funnel id and address, so it must not be built before the
@@ -245,7 +246,7 @@ class CalteriaMallActivity :
             screenData: MallScreenData
         ) {
             // Runs before the intent is built, for both launch paths.
-            CalteriaUtils.prepareForLaunch(ChatApplication.getInstance())
+            CalteriaUtils.deleteAllProducts(ChatApplication.getInstance())
             val intent = Intent(context, CalteriaMallActivity::class.java)
             val bundle = Bundle()
             intent.putExtra(EXTRA_SCREEN_DATA, screenData)
@@ -259,7 +260,7 @@ class CalteriaMallActivity :
             screenData: MallScreenData,
             code: Int
         ) {
-            CalteriaUtils.prepareForLaunch(ChatApplication.getInstance())
+            CalteriaUtils.deleteAllProducts(ChatApplication.getInstance())
             val intent = Intent(context, CalteriaMallActivity::class.java)
             val bundle = Bundle()
             intent.putExtra(EXTRA_SCREEN_DATA, screenData)
@@ -276,7 +277,7 @@ class CalteriaMallActivity :
     }
 
     override fun setupViewBinding() {
-        binding = CollapsibleHeaderBinding.inflate(layoutInflater)
+        binding = ActivityCalteriaMallBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
 
@@ -626,7 +627,7 @@ class CalteriaMallActivity :
     }
 
     private fun getAnalyticsData(): Map<String, String> {
-        return mapOf(
+        return listOf(
             "order_tag" to mallScreenData.taskSession.tag,
             "order_subtag" to mallScreenData.taskSession.subTag,
             "funnel_id" to mallScreenData.taskSession.funnelId,
@@ -679,7 +680,7 @@ class CalteriaMallActivity :
 
         // The vibrator is fetched once and reused on later calls.
         if (!::vibratorService.isInitialized) vibratorService = getSystemService(VIBRATOR_SERVICE) as Vibrator
-        vibratorService.performHapticVibration()
+        vibratorService.vibrateCompat()
 
         // The popup goes into the store layout when there is no cart sheet or it is closed.
         // Otherwise it goes into the open sheet's own layout so it shows above the sheet.
@@ -858,7 +859,7 @@ class CalteriaMallActivity :
         }
         // Observes the model LiveData for as long as this activity's lifecycle allows. Each model
         // update recomputes this product's cart state, and models with no cart list are skipped.
-        return Observable.create<ProductCartState> { emitter ->
+        return Observable.create<CartObserver> { emitter ->
             viewModel.models.observe(this) { mallModel ->
                 val currentCartItems = mallModel.currentCartItems ?: return@observe
                 // Cart lines match this product by both skuId and dzid.
@@ -899,7 +900,7 @@ class CalteriaMallActivity :
                     val totalCount = cartItems.sumOf { it.count ?: 1 }
                     val uniqueCount = cartItems.size
                     // Sorted newest first, so index 0 is the most recently updated cart line.
-                    val latestCartItems = cartItems.sortedByDescending { it.updatedAt }
+                    val latestCartItems = cartItems.sortedByDescending { it.updatedTimeStamp }
                     var variant: AddOn? = null
                     var maxLimitReached = false
                     // The limit check uses the newest line's selected variant. A missing limit
@@ -922,10 +923,10 @@ class CalteriaMallActivity :
                             selectedVariant.availabilityStatus = model.customizationData?.variantTypes?.firstOrNull()
                                 ?.variants?.firstOrNull { it.variantId == selectedVariant.variantId }
                                 ?.availabilityStatus
-                            variant = AddOnUtils.toCartVariant(model, selectedVariant)
+                            variant = withVariantImageOf(model, selectedVariant)
                         }
                     }
-                    emitter.onNext(ProductCartState(totalCount, uniqueCount, variant, maxLimitReached))
+                    emitter.onNext(CartObserver(totalCount, uniqueCount, variant, maxLimitReached))
                 } else {
                     // Nothing of this product is in the cart, so every variant flag is reset.
                     if (model.hasVariants()) {
@@ -937,7 +938,7 @@ class CalteriaMallActivity :
                     }
                     // cartItems is empty on this branch, so both counts emitted are 0.
                     val totalCount = cartItems.sumOf { it.count ?: 1 }
-                    emitter.onNext(ProductCartState(totalCount, cartItems.size))
+                    emitter.onNext(CartObserver(totalCount, cartItems.size))
                 }
             }
         } as Observable<TrackingEvent>
@@ -1029,7 +1030,7 @@ class CalteriaMallActivity :
 
     private fun showAppBar() {
         attachListener()
-        binding.motionLayout.getTransition(R.id.start).F(true)
+        binding.motionLayout.getTransition(R.id.start).setEnabled(true)
         binding.calteriaMallSearchBar.root.setVisibility(true)
         binding.tvCalteriaMallTitle.setVisibility(true)
         binding.calteriaMallInfoContainer.root.setVisibility(true)
@@ -1042,7 +1043,7 @@ class CalteriaMallActivity :
      */
     private fun hideAppBar() {
         compositeDisposable.clear()
-        binding.motionLayout.getTransition(R.id.start).F(false)
+        binding.motionLayout.getTransition(R.id.start).setEnabled(false)
         binding.calteriaMallSearchBar.root.setVisibility(false)
         binding.tvCalteriaMallTitle.setVisibility(false)
         binding.calteriaMallInfoContainer.root.setVisibility(false)
@@ -1053,12 +1054,12 @@ class CalteriaMallActivity :
      * A null data map drops the event entirely. Otherwise page_type and funnel_id are combined
      * with the caller's keys.
      */
-    override fun logAnalytics(eventName: String, data: Map<String, String>?) {
+    override fun logAnalytics(eventName: String, data: Map<String, String?>?) {
         if (data != null) {
             val analyticsData = mapOf(
                 "page_type" to PAGE_TYPE,
                 "funnel_id" to mallScreenData.taskSession.funnelId
-            ).putKeys(data.toMutableMap())
+            ).addValueNullable(data.toMutableMap())
             postEvent(
                 AnalyticsEvent(
                     eventName,
@@ -1097,7 +1098,7 @@ class CalteriaMallActivity :
      * pushEvent has acted on it.
      */
     private fun setupVegSwitchDisposable(): Disposable {
-        return binding.calteriaMallSearchBar.vegSwitchButton.root.clickWithThrottle {
+        return binding.calteriaMallSearchBar.vegSwitchButton.root.clicks().throttleFirst(400L, TimeUnit.MILLISECONDS).subscribe {
             pushEvent(binding.calteriaMallSearchBar.vegSwitchButton.root)
             logVegSwitchClicked(binding.calteriaMallSearchBar.vegSwitchButton.root)
         }
@@ -1156,7 +1157,7 @@ class CalteriaMallActivity :
      */
     override fun onResume() {
         super.onResume()
-        postEvent(ConfigRefreshed)
+        postEvent(NullStoreEvents)
         postEvent(FetchCartItemsEvent())
         subscribeToEvent()
     }

@@ -1158,7 +1158,7 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
         return TAG
     }
 
-    override fun logAnalytics(name: String, extras: Map<String, String>?) {
+    override fun logAnalytics(name: String, extras: Map<String, String?>?) {
 
     }
 }

@@ -1,6 +1,7 @@
 package `in`.calteria.editOrderConfirmation
 
 import com.calteria.user.R
+import json.adapters.WidgetModel
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
@@ -14,11 +15,12 @@ import widget.WidgetCallback
 /**
  * Shows a group title only when the item has a `titleSpan`, and hides it otherwise.
  */
-class EditOrderGroupHeaderVH(itemView: View) : BaseWidgetViewHolder<EditOrderUpdatesItem>(itemView) {
+class EditOrderGroupHeaderVH(itemView: View) : BaseWidgetViewHolder(itemView) {
 
     private val groupTitle: TextView? = itemView.findViewById<View>(R.id.group_title) as? TextView
 
-    override fun bind(model: EditOrderUpdatesItem, widgetCallback: WidgetCallback) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as EditOrderUpdatesItem
         if (model.titleSpan.isNotNull()) {
             groupTitle?.let {
                 it.isVisible = true

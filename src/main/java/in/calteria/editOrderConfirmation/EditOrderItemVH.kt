@@ -1,6 +1,7 @@
 package `in`.calteria.editOrderConfirmation
 
 import com.calteria.user.R
+import json.adapters.WidgetModel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -15,7 +16,7 @@ import `in`.calteria.extensions.spannedText
 import home.viewholders.BaseWidgetViewHolder
 import widget.WidgetCallback
 
-class EditOrderItemVH(itemView: View) : BaseWidgetViewHolder<EditOrderUpdateItemData>(itemView) {
+class EditOrderItemVH(itemView: View) : BaseWidgetViewHolder(itemView) {
 
     private val tvItemCount: TextView? = itemView.findViewById<View>(R.id.tv_item_count) as? TextView
     private val tvItemTitle: TextView? = itemView.findViewById<View>(R.id.tv_item_title) as? TextView
@@ -28,7 +29,8 @@ class EditOrderItemVH(itemView: View) : BaseWidgetViewHolder<EditOrderUpdateItem
      * When `disable` is set, the count, title and quantity are grayed out and disabled one by one.
      * The tag container and the whole row are handled the same way further down.
      */
-    override fun bind(model: EditOrderUpdateItemData, widgetCallback: WidgetCallback) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as EditOrderUpdateItemData
         with(itemView) {
 
             // count, title, qty

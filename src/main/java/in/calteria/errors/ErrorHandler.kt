@@ -51,7 +51,7 @@ object ErrorHandler {
         negativeButton: ActionButton? = null,
         @DrawableRes imageRes: Int = NO_ID,
         dismissible: Boolean = true,
-        extras: AnalyticsExtras?,
+        extras: AnalyticsExtras? = null,
         dismissAction: (() -> Unit)? = null,
         titleSpans: List<CalteriaSpan>? = null,
         subtitleSpans: List<CalteriaSpan>? = null,

@@ -291,8 +291,8 @@ fun getDeepLinkData(deepLink: String?): String {
 /**
  * A null subscription is ignored.
  */
-fun addToDispose(subscription: Disposable?, disposable: CompositeDisposable) {
-    subscription?.let {
+fun Disposable?.addToDispose(disposable: CompositeDisposable) {
+    this?.let {
         disposable.add(it)
     }
 }
@@ -330,7 +330,8 @@ fun getColorString(color: Int) = String.format("#%06X", 0xFFFFFF and color)
  * Removes the key from the given map in place, so the map must be mutable at runtime or remove
  * throws.
  */
-fun removeFunnelId(map: Map<String, String>?): Map<String, String>? {
+fun Map<String, String>?.removeFunnelId(): Map<String, String>? {
+    val map = this
     map?.let {
         if (it.containsKey("funnel_id")) {
             (it as MutableMap<String, String>).remove("funnel_id")

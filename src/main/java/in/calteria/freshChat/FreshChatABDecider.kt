@@ -22,8 +22,8 @@ class FreshChatABDecider {
                 taskId,
                 freshbotSupportType,
                 null,
-                useHybridCss = true,
-                isTranslucent = false,
+                findFlow = true,
+                isReopen = false,
                 2
             )
         }

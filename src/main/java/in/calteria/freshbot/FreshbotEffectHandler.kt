@@ -53,7 +53,7 @@ object FreshbotEffectHandler {
     private fun submitCSAT(api: FreshbotApi,
                            id: String,
                            isSkipped: Boolean,
-                           ratingData: RatingData) {
+                           ratingData: RatingData?) {
         api.submitCsat(SubmitCsatRequest(id, isSkipped, ratingData))
             .doOnError {
                 Timber.e(it, "Submit CSAT API failed.")

@@ -53,8 +53,8 @@ object FreshbotNotificationCreator {
             taskId,
             supportType,
             resChannelId,
-            _isChatClosed = false,
-            _isViewOnly = false,
+            findFlow = false,
+            isReopen = false,
             uploadType = uploadType
           )
         )

@@ -335,7 +335,7 @@ class LockScreenBlocker : AppCompatActivity() {
         try {
             AppUtils.setupNotificationContext(this.applicationContext)
 
-            val resultIntent = NotificationListenerActivity.createIntent(this.applicationContext, intents, null)
+            val resultIntent = NotificationListenerActivity.newIntent(this.applicationContext, intents, null, null)
             // Request code 0 with FLAG_CANCEL_CURRENT cancels the previous pending intent, so only
             // the newest notification's back stack can be opened.
             val resultPendingIntent = PendingIntent.getActivity(

@@ -31,13 +31,13 @@ class GlobalCartBottomSheetHelper {
             null
         )
         val analyticsExtras = AnalyticsExtras(
-            errorId = "CLEAR_CART",
+            errorType = "CLEAR_CART",
             "",
-            contextualMessage = errorMessage,
+            additionalInfo = errorMessage,
             errorMessage = errorModel.toString(),
-            presentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
-            screenName = screenName,
-            pageId = pageId
+            errorPresentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
+            source = screenName,
+            landingPage = pageId
         )
         // The final lambda runs resetAction if one is given. A null resetAction makes it do
         // nothing.

@@ -11,7 +11,7 @@ internal class CheckoutPageEventLambda(
     override fun invoke(state: GlobalSearchStateModel) {
         // The area and city ids are sent as strings. The cart dzid is null when the state has no
         // cart context.
-        val area = state.screenData.screenInfo.selectedAddress
+        val area = state.screenData.taskSession.selectedAddress
         // Emits one event for each state received. The two leading fields and the item list are
         // always empty.
         emitter.onNext(
@@ -24,7 +24,7 @@ internal class CheckoutPageEventLambda(
                 0,
                 area.areaId.toString(),
                 area.cityId.toString(),
-                state.screenData.screenInfo.funnelId,
+                state.screenData.taskSession.funnelId,
                 state.cartContext?.dzid,
                 emptyList()
             )

@@ -270,15 +270,15 @@ data class GlobalSearchStateModel(
 
   fun getCurrentCartTag() : String? {
     // A non-empty tag on the cart context wins over the first cart item's tag.
-    return if(cartContext?.taskSession?.tag.isNotNullAndNotEmpty()) cartContext?.taskSession?.tag else currentCartItems?.takeIf { it.hasItems() }?.get(0)?.cartTag
+    return if(cartContext?.taskSession?.tag.isNotNullAndNotEmpty()) cartContext?.taskSession?.tag else currentCartItems?.takeIf { hasItems(it) }?.get(0)?.cartTag
   }
 
   fun getCurrentCartSubTag() : String? {
-    return currentCartItems?.takeIf { it.hasItems() }?.get(0)?.cartSubTag
+    return currentCartItems?.takeIf { hasItems(it) }?.get(0)?.cartSubTag
   }
 
   fun getCurrentCartDzid() : String? {
-    return currentCartItems?.takeIf { it.hasItems() }?.get(0)?.cartDzid
+    return currentCartItems?.takeIf { hasItems(it) }?.get(0)?.cartDzid
   }
 
 

@@ -1,6 +1,6 @@
 package `in`.calteria.globalSearch
 
-import actions.StoreNamedAction
+import app.feedback.action.StoreSkuAction
 import app.feedback.action.ScreenAction
 import android.app.Activity
 import android.content.Context
@@ -19,8 +19,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import callbacks.CartEventsListener
-import cartevents.ConfirmCartEvent
+import listing.IUseBottomPricingFragment
+import app.cart.event.AnalyticsEvent as ConfirmCartEvent
 import com.daasuu.ei.Ease
 import com.daasuu.ei.EasingInterpolator
 import com.calteria.activities.ChatApplication
@@ -35,37 +35,38 @@ import com.calteria.pojo.sku.getOfferAmount
 import com.calteria.preferences.ConfigPreferences
 import com.calteria.store.fragments.BottomPricingFragment
 import com.calteria.store.sku.AddonsActivity
-import com.calteria.store.sku.RepeatCustomizationBottomSheet
+import com.calteria.store.sku.SkuCartBottomSheet
 import com.calteria.user.R
 import com.calteria.utils.Analytics
 import com.calteria.utils.CartAnalyticsModels
+import com.calteria.utils.AnalyticsUtils
 import com.calteria.utils.CalteriaUtils
-import com.calteria.utils.StoreUtils
+import com.calteria.utils.AppHelpers
 import com.calteria.utils.UiUtils
 import com.calteria.utils.UserSession
 import `in`.calteria.extensions.clickWithThrottle
 import com.jakewharton.rxbinding3.recyclerview.scrollStateChanges
-import com.calteria.utils.visibleItemInfo
+import com.calteria.utils.getCompletelyVisibleRange
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.spotify.mobius.Init
 import com.spotify.mobius.Update
 import com.spotify.mobius.functions.Consumer
-import combos.AddComboEvent
-import combos.ComboDetailEvent
-import combos.ComboSheetVisibilityEvent
-import databinding.ComboBottomsheetLayoutBinding
-import databinding.FragmentRevampedGlobalSearchBinding
-import dialogs.RemoveItemBottomSheet
-import events.ClearCartEvent
-import events.FetchCartEvent
-import events.OpenSkuDetailsEvent
-import events.RefreshCartEvent
-import events.RemoveSkuEvent
-import events.SkuActionEvent
-import events.SkuRemovedEvent
-import events.mergeVariant
-import haptics.vibrateShort
+import combo.AddComboEvent
+import combo.ComboDetailEvent
+import combo.ComboDismissEvent
+import app.ui.binding.ComboBottomSheetBinding
+import com.calteria.user.databinding.FragmentRevampedGlobalSearchBinding
+import app.cart.UdfCartBottomSheet
+import cart.ClearCartData
+import cart.FetchCartItemsEvent
+import cart.ProductAddedEvent
+import cart.RefreshCartItemsEvent
+import cart.AddOrRemoveClickEvent
+import cart.ProductClickEvent
+import cart.RemoveProductEvent
+import cart.withVariantImageOf
+import app.haptics.vibrateCompat
 import `in`.core.AddComboAction
 import `in`.core.AddSkuAction
 import `in`.core.ComboDetailAction
@@ -76,11 +77,11 @@ import `in`.core.SkuCustomizationAction
 import `in`.core.SkuDetailsAction
 import `in`.core.TrackedItemsPositions
 import widget.TrackingEvent
-import `in`.core.adapter.CartDzidUpdate
-import `in`.core.adapter.SkuCartUpdate
+import widget.CartDzidObserver
+import widget.CartObserver
 import `in`.core.adapter.WidgetActionListener
 import widget.WidgetCallback
-import `in`.core.adapter.WidgetVisibilityUpdate
+import widget.AnalyticsMeta
 import `in`.core.checkout.model.RevampedRecommendation
 import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.analytics.AnalyticsInterface
@@ -205,13 +206,13 @@ import app.functional.Some
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import recentsearch.RecentSearch
-import searchhistory.RecentSearchRepository
-import storewidgets.StoreCartWidget
+import search.history.SearchHistoryItem
+import app.product2.CartItemsRepo
+import `in`.calteria.home.http.StoreHeader
 import timber.log.Timber
-import trackedwidgets.TrackedGridWidget
-import trackedwidgets.TrackedListWidget
-import viewfactory.DefaultWidgetViewFactory
+import `in`.calteria.home.uimodels.MediaMatrixWidgetUiModel
+import `in`.calteria.home.uimodels.ItemCardWidgetUiModel
+import home.viewholders.WidgetViewHolderFactory
 import `in`.calteria.globalSearch.GlobalSearchAnalyticsKt.getRecentSearchJson
 import `in`.calteria.globalSearch.GlobalSearchAnalyticsKt.getSearchLandingBannerJson
 import `in`.calteria.globalSearch.GlobalSearchAnalyticsKt.getTrendingSearchJson
@@ -223,7 +224,7 @@ class RevampedGlobalSearchFragment :
     GlobalSearchEffect,
     GlobalSearchEffect,
     >(), GlobalSearchNavigator, GlobalSearchView, WidgetCallback, FragmentCallback, AnalyticsInterface,
-  WidgetActionListener, GlobalSearchListenerUtil, DismissCartLimitReachedTooltip, UDFEvents, CartEventsListener {
+  WidgetActionListener, GlobalSearchListenerUtil, DismissCartLimitReachedTooltip, UDFEvents, IUseBottomPricingFragment {
 
   private var _binding: FragmentRevampedGlobalSearchBinding? = null
   private val binding: FragmentRevampedGlobalSearchBinding get() = _binding!!
@@ -231,7 +232,7 @@ class RevampedGlobalSearchFragment :
   override lateinit var source: String
   private var currentSearchText: String = ""
   private var isCategoryPage = false
-  private val globalSearchAdapter = BaseHomeAdapter(this, viewHolderFactory = DefaultWidgetViewFactory())
+  private val globalSearchAdapter = BaseHomeAdapter(this, viewHolderFactory = WidgetViewHolderFactory())
 
   @Inject
   lateinit var actionPerformer: ActionPerformer
@@ -259,7 +260,7 @@ class RevampedGlobalSearchFragment :
     PopupDialog(requireContext())
   }
 
-  private var comboBottomsheetLayoutBinding: ComboBottomsheetLayoutBinding? = null
+  private var comboBottomsheetLayoutBinding: ComboBottomSheetBinding? = null
 
   companion object {
     const val TAG = "RevampedGlobalSearchFragment"
@@ -288,7 +289,7 @@ class RevampedGlobalSearchFragment :
 
   override fun logTag(): String = TAG
 
-  private var bottomSheetDialog: RemoveItemBottomSheet? = null
+  private var bottomSheetDialog: UdfCartBottomSheet? = null
   /**
    * Built lazily without locking, so first access must be on the main thread and after attach,
    * since it needs the context and activity.
@@ -320,7 +321,7 @@ class RevampedGlobalSearchFragment :
 
   private val viewedWidgetIndexes = mutableSetOf<Int>()
   private val widgetLastTrackedItemsPositions = mutableMapOf<Int, Int>()
-  private val recyclerViewObservable = PublishSubject.create<WidgetVisibilityUpdate>()
+  private val recyclerViewObservable = PublishSubject.create<AnalyticsMeta>()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // Injection runs before super.onCreate so the injected fields are set before any base-class
@@ -335,7 +336,7 @@ class RevampedGlobalSearchFragment :
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
-    val category = getSearchViewModel().screenData.sourceType
+    val category = getSearchViewModel().screenData.category
     if (category != null) {
       isCategoryPage = category.equals("foodcourt", true) || category.equals("dunzodaily_load", true)
     }
@@ -378,7 +379,7 @@ class RevampedGlobalSearchFragment :
     // setup finds it.
     _binding = FragmentRevampedGlobalSearchBinding.bind(view)
     super.onViewCreated(view, savedInstanceState)
-    if (getSearchViewModel().screenData.isThemed) setupTheme()
+    if (getSearchViewModel().screenData.applyTheme) setupTheme()
     loadBottomPricingFragment()
     setListeners()
     setOnEditorActionListener()
@@ -402,7 +403,7 @@ class RevampedGlobalSearchFragment :
 
   override fun onResume() {
     super.onResume()
-    if (getSearchViewModel().screenData.isThemed) {
+    if (getSearchViewModel().screenData.applyTheme) {
       // themeManager exists only after setupTheme; the theme is reapplied only when
       // initValuesFromPrefs returns true.
       if (::themeManager.isInitialized && themeManager.initValuesFromPrefs()) {
@@ -412,8 +413,8 @@ class RevampedGlobalSearchFragment :
     // Subscriptions are renewed on each resume, and the cart and recent searches are refetched to
     // pick up changes made on other screens.
     subscribeToEvent()
-    postEvent(FetchCartEvent)
-    postEvent(RefreshCartEvent())
+    postEvent(FetchCartItemsEvent())
+    postEvent(RefreshCartItemsEvent())
     postEvent(RefreshOnRecentSearchSaveCompleteEvent.INSTANCE)
     // Consumes a refresh deferred by the login subscriber while the screen was not resumed.
     if (refreshPageOnLogin) {
@@ -423,11 +424,11 @@ class RevampedGlobalSearchFragment :
   }
 
   private fun assignThemeData() {
-    activity?.window?.statusBarColor = themeManager.getPrimaryTheme()
-    binding.headerBackground.setBackgroundColor(themeManager.getPrimaryTheme())
-    binding.toolbarBackground.background = themeManager.toolbarBackground().getDrawable()
-    binding.searchEditText.setTextColor(themeManager.getForegroundTheme())
-    binding.searchEditText.setHintTextColor(themeManager.getForegroundTheme())
+    activity?.window?.statusBarColor = themeManager.primaryTheme
+    binding.headerBackground.setBackgroundColor(themeManager.primaryTheme)
+    binding.toolbarBackground.background = themeManager.toolbarBackground().gradientDrawable
+    binding.searchEditText.setTextColor(themeManager.foregroundTheme)
+    binding.searchEditText.setHintTextColor(themeManager.foregroundTheme)
   }
 
   override fun onStop() {
@@ -564,7 +565,7 @@ class RevampedGlobalSearchFragment :
           currentCartDzid,
           getSearchViewModel().dzId(),
           "search",
-          getSearchViewModel().screenData.flowData.globalTag,
+          getSearchViewModel().screenData.taskSession.globalTag,
           source,
           pageId,
         )
@@ -582,7 +583,7 @@ class RevampedGlobalSearchFragment :
   ) {
     // Actions that don't name a store leave the message with an empty store name.
     val storeName = when (skuAction) {
-      is StoreNamedAction -> {
+      is StoreSkuAction -> {
         skuAction.storeName()
       }
 
@@ -616,7 +617,7 @@ class RevampedGlobalSearchFragment :
       clearCartError,
       ActionButton("Clear cart") {
         logCartAlertClickedEvent("Clear")
-        postEvent(ClearCartEvent(skuAction, null))
+        postEvent(ClearCartData(skuAction, null))
       },
       ActionButton("Cancel") {
         logCartAlertClickedEvent("Cancel")
@@ -711,7 +712,7 @@ class RevampedGlobalSearchFragment :
 
     (binding.searchBarContainer.layoutParams as ConstraintLayout.LayoutParams).apply {
       // Themed screens get a 16 dp top margin above the search bar.
-      setMargins(0, UiUtils.dpToPx(context, 16), 0, 0)
+      setMargins(0, UiUtils.dpToPx(requireContext(), 16), 0, 0)
       binding.searchBarContainer.layoutParams = this
     }
   }
@@ -755,8 +756,8 @@ class RevampedGlobalSearchFragment :
           source,
           STROKE_ENTER,
           v.text.toString(),
-          currentModel().screenData.flowData.selectedAddress.areaId.toString(),
-          currentModel().screenData.flowData.selectedAddress.cityId.toString(),
+          currentModel().screenData.taskSession.selectedAddress.areaId.toString(),
+          currentModel().screenData.taskSession.selectedAddress.cityId.toString(),
           getDzIdForDDSearch(),
         )
       }
@@ -771,7 +772,7 @@ class RevampedGlobalSearchFragment :
   override fun observable(model: WidgetModel): Observable<TrackingEvent> = when (model) {
     is RevampedRecommendation -> Observable.create<TrackingEvent> { emitter ->
       viewModel.models.observe(this@RevampedGlobalSearchFragment) {
-        emitter.onNext(CartDzidUpdate(getSearchViewModel().getCurrentCartDzid()))
+        emitter.onNext(CartDzidObserver(getSearchViewModel().getCurrentCartDzid()))
       }
     }
 
@@ -833,7 +834,7 @@ class RevampedGlobalSearchFragment :
             ) {
               (binding.searchViewPager.adapter as? GlobalSearchPagerAdapter)?.itemsListFragment()
                 ?.maxItemReachedOrDegradeFromMaxItemUpdateItems(sortedItems[0]) {
-                  postEvent(RefreshCartEvent())
+                  postEvent(RefreshCartItemsEvent())
                 }
             }
             // With variants present the emitted AddOn is never null; it stays empty when the top
@@ -846,10 +847,10 @@ class RevampedGlobalSearchFragment :
               // selected variant may hold an older status.
               selectedVariant.availabilityStatus = model.customizationData?.variantTypes?.firstOrNull()
                 ?.variants?.find { variant -> variant.variantId == selectedVariant.variantId }?.availabilityStatus
-              maxUpdatedAddOn = mergeVariant(model, selectedVariant)
+              maxUpdatedAddOn = withVariantImageOf(model, selectedVariant)
             }
           }
-          emitter.onNext(SkuCartUpdate(count, amount, maxUpdatedAddOn, maxed))
+          emitter.onNext(CartObserver(count, amount, maxUpdatedAddOn, maxed))
         } else {
           // With nothing in the cart, every variant flag is reset and the update carries count 0
           // and size 0.
@@ -859,19 +860,19 @@ class RevampedGlobalSearchFragment :
             }
           }
           val count = skuItems.sumOf { cartItem -> cartItem.count ?: 1 }
-          emitter.onNext(SkuCartUpdate(count, skuItems.size))
+          emitter.onNext(CartObserver(count, skuItems.size))
         }
       }
     }
 
-    is StoreCartWidget -> Observable.create<TrackingEvent> { emitter ->
+    is StoreHeader -> Observable.create<TrackingEvent> { emitter ->
       viewModel.models.observe(this@RevampedGlobalSearchFragment) {
         (it as GlobalSearchStateModel).currentCartItems
-        emitter.onNext(CartDzidUpdate(getSearchViewModel().getCurrentCartDzid()))
+        emitter.onNext(CartDzidObserver(getSearchViewModel().getCurrentCartDzid()))
       }
     }
 
-    is TrackedListWidget, is TrackedGridWidget -> Observable.create<TrackingEvent> { emitter ->
+    is ItemCardWidgetUiModel, is MediaMatrixWidgetUiModel -> Observable.create<TrackingEvent> { emitter ->
       recyclerViewObservable.subscribe { emitter.onNext(it) }
     }
 
@@ -914,8 +915,8 @@ class RevampedGlobalSearchFragment :
               source,
               STROKE_BACKSPACE,
               it,
-              currentModel().screenData.flowData.selectedAddress.areaId.toString(),
-              currentModel().screenData.flowData.selectedAddress.cityId.toString(),
+              currentModel().screenData.taskSession.selectedAddress.areaId.toString(),
+              currentModel().screenData.taskSession.selectedAddress.cityId.toString(),
               getDzIdForDDSearch(),
             )
           } else if (currentSearchText.length < it.length) {
@@ -926,8 +927,8 @@ class RevampedGlobalSearchFragment :
                 source,
                 STROKE_TYPING,
                 it,
-                currentModel().screenData.flowData.selectedAddress.areaId.toString(),
-                currentModel().screenData.flowData.selectedAddress.cityId.toString(),
+                currentModel().screenData.taskSession.selectedAddress.areaId.toString(),
+                currentModel().screenData.taskSession.selectedAddress.cityId.toString(),
                 getDzIdForDDSearch(),
               )
             }
@@ -953,7 +954,7 @@ class RevampedGlobalSearchFragment :
     item: ProductItem,
     dzId: String,
     context: StoreScreenContext,
-    flowSubtag: String,
+    flowSubtag: String?,
     amount: Int,
   ) {
     val taskSession = getTaskSessionForCartContext(item)
@@ -961,7 +962,7 @@ class RevampedGlobalSearchFragment :
     // instead.
     if (taskSession == null) {
       Logger.error("RevampedGlobalSearchFragment - taskSession is not formed.")
-      CalteriaUtils.showSomethingWentWrong()
+      CalteriaUtils.showTryAgainError()
       return
     }
     ProductDetailsActivity.startActivity(
@@ -992,14 +993,14 @@ class RevampedGlobalSearchFragment :
     // The product needs a dzid; store context from its own details is preferred, then the
     // screen's, and with neither nothing opens.
     productItem.dzid?.let { productDzId ->
-      val response = StoreUtils.parseStoreDetails(productItem.storeDetailsData)
+      val response = AppHelpers.parseStoreDetails(productItem.storeDetailsData)
       val context = response?.context
       if (context != null) {
-        val tag = response.flowSubtag ?: currentModel().screenData.flowData.subTag
+        val tag = response.flowSubtag ?: currentModel().screenData.taskSession.subTag
         startProductDetailsActivity(productItem, productDzId, context, tag, amount)
-      } else if (getSearchViewModel().screenData.storeScreenContext != null) {
-        val storeScreenContext = getSearchViewModel().screenData.storeScreenContext!!
-        val tag = response?.flowSubtag ?: currentModel().screenData.flowData.subTag
+      } else if (getSearchViewModel().screenData.context != null) {
+        val storeScreenContext = getSearchViewModel().screenData.context!!
+        val tag = response?.flowSubtag ?: currentModel().screenData.taskSession.subTag
         startProductDetailsActivity(productItem, productDzId, storeScreenContext, tag, amount)
       }
     } ?: Logger.error("Trying to open PDP when store dzid is null in RevampedGlobalSearchFragment")
@@ -1014,7 +1015,7 @@ class RevampedGlobalSearchFragment :
     val taskSession = getTaskSessionForCartContext(productItem)
     if (taskSession == null) {
       Logger.error("RevampedGlobalSearchFragment - taskSession is not formed.")
-      CalteriaUtils.showSomethingWentWrong()
+      CalteriaUtils.showTryAgainError()
       return
     }
     AddonsActivity.start(
@@ -1028,10 +1029,10 @@ class RevampedGlobalSearchFragment :
         null,
         false,
         "global_search",
-        getSearchViewModel().formAndFetchCartContextForCurrentStore(StoreUtils.parseStoreDetails(productItem.storeDetailsData)),
+        getSearchViewModel().formAndFetchCartContextForCurrentStore(AppHelpers.parseStoreDetails(productItem.storeDetailsData)),
         searchString = getSearchViewModel().searchInput,
       ),
-      AddonsActivity.UdfData(
+      AddonsActivity.UdfSnackbarData(
         currentModel().udfDiscount,
         getSearchViewModel().screenData.searchContext?.context?.dzid,
         this,
@@ -1050,10 +1051,10 @@ class RevampedGlobalSearchFragment :
     val taskSession = getTaskSessionForCartContext(productItem)
     if (taskSession == null) {
       Logger.error("RevampedGlobalSearchFragment - taskSession is not formed.")
-      CalteriaUtils.showSomethingWentWrong()
+      CalteriaUtils.showTryAgainError()
       return
     }
-    RepeatCustomizationBottomSheet(
+    SkuCartBottomSheet(
       requireContext(),
       taskSession,
       cartItem,
@@ -1061,10 +1062,10 @@ class RevampedGlobalSearchFragment :
       false,
       source,
       pageId,
-      this::postEvent,
+      SkuCartBottomSheet.CartUpdateListener(this::postEvent),
       false,
       null,
-      getSearchViewModel().formAndFetchCartContextForCurrentStore(StoreUtils.parseStoreDetails(productItem.storeDetailsData)),
+      getSearchViewModel().formAndFetchCartContextForCurrentStore(AppHelpers.parseStoreDetails(productItem.storeDetailsData)),
     ).show()
   }
 
@@ -1092,7 +1093,7 @@ class RevampedGlobalSearchFragment :
       binding.searchLandingRecyclerView.scrollStateChanges().subscribe { state ->
         if (state == 1 || state == 6) {
           val recyclerView = binding.searchLandingRecyclerView
-          val lastCompletelyVisible = recyclerView.visibleItemInfo().lastCompletelyVisible
+          val lastCompletelyVisible = recyclerView.getCompletelyVisibleRange().lastCompletelyVisible
           // lastItemReachedPosition is a high-water mark, so scrolling back and down again logs
           // nothing until a deeper item is fully visible.
           if (lastCompletelyVisible > lastItemReachedPosition) {
@@ -1127,7 +1128,7 @@ class RevampedGlobalSearchFragment :
     // The update carries the already-viewed set before the current indexes are added, so receivers
     // can tell first sightings from repeats.
     recyclerViewObservable.onNext(
-      WidgetVisibilityUpdate(
+      AnalyticsMeta(
         visibileIndexes,
         viewedWidgetIndexes,
         widgetLastTrackedItemsPositions,
@@ -1159,7 +1160,7 @@ class RevampedGlobalSearchFragment :
     }
     // Identical widget lists are skipped so the adapter is not rebound and the landing-loaded
     // event is not logged twice.
-    if (globalSearchAdapter.getDataSet().deepEqualTo(widgets)) {
+    if (globalSearchAdapter.dataSet.deepEqualTo(widgets)) {
       Timber.i("Not setting widgets in search since data is same.")
       return
     }
@@ -1189,7 +1190,7 @@ class RevampedGlobalSearchFragment :
     val taskSession = getTaskSessionForCartContext(productItem)
     if (taskSession == null) {
       Logger.error("RevampedGlobalSearchFragment - taskSession is not formed.")
-      CalteriaUtils.showSomethingWentWrong()
+      CalteriaUtils.showTryAgainError()
       return
     }
     // A null count is counted as 1 in the quantity total, and a null cart gives 0.
@@ -1205,7 +1206,7 @@ class RevampedGlobalSearchFragment :
       }
       if (unitWeight != null) unitWeight * (item.count ?: 1) else 0
     } ?: 0
-    bottomSheetDialog = RemoveItemBottomSheet(
+    bottomSheetDialog = UdfCartBottomSheet(
       requireContext(),
       this,
       productItem.dzid!!,
@@ -1218,19 +1219,19 @@ class RevampedGlobalSearchFragment :
       pageId,
       "global_search",
       { it1, it2 ->
-        postEvent(RefreshCartEvent(it1, it2))
+        postEvent(RefreshCartItemsEvent(it1, it2))
         currentModel().udfDiscount?.run {
           initUDF(this)
         }
       },
       { it1, it2 ->
-        postEvent(RefreshCartEvent(it1, it2))
-        postEvent(SkuRemovedEvent(productItem))
+        postEvent(RefreshCartItemsEvent(it1, it2))
+        postEvent(RemoveProductEvent(productItem))
         currentModel().udfDiscount?.run {
           initUDF(this)
         }
       },
-      getSearchViewModel().formAndFetchCartContextForCurrentStore(StoreUtils.parseStoreDetails(productItem.storeDetailsData)),
+      getSearchViewModel().formAndFetchCartContextForCurrentStore(AppHelpers.parseStoreDetails(productItem.storeDetailsData)),
     )
     bottomSheetDialog!!.show()
     // Runs after show so the sheet exists when category pages move the UDF pop-up into it.
@@ -1242,7 +1243,7 @@ class RevampedGlobalSearchFragment :
   override fun effectHandler(output: Consumer<GlobalSearchEffect>): ObservableTransformer<GlobalSearchEffect, GlobalSearchEvent> {
     return GlobalSearchEffectHandler.createEffectHandler(
       globalSearchRepository,
-      RecentSearchRepository(CalteriaRoomDatabase.getDatabase(requireContext())),
+      CartItemsRepo(CalteriaRoomDatabase.getDatabase(requireContext())),
       globalCartDatabaseWrapper,
       DefaultSchedulersProvider,
       output,
@@ -1251,7 +1252,7 @@ class RevampedGlobalSearchFragment :
 
   override fun updateLocation(selectedAddress: Addresses) {
     // location has not been changed
-    if (StoreUtils.cityIdOf(selectedAddress) == getSearchViewModel().screenData.cityId) {
+    if (selectedAddress.cityId == getSearchViewModel().screenData.city) {
       Logger.log("Not posting event as the locations are identical")
       return
     }
@@ -1282,7 +1283,7 @@ class RevampedGlobalSearchFragment :
       // Fetched once and reused; the cast needs an attached activity.
       vibratorService = activity?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
     }
-    vibratorService.vibrateShort()
+    vibratorService.vibrateCompat()
     // While the combo sheet is open the tooltip goes inside it, and nothing is shown if its
     // binding is null.
     if (getSearchViewModel().comboBottomSheetShown) {
@@ -1327,7 +1328,7 @@ class RevampedGlobalSearchFragment :
   }
 
   override fun dismissComboBottomSheet() {
-    comboBottomsheetLayoutBinding?.root?.dismissSheet()
+    comboBottomsheetLayoutBinding?.root?.dismissBottomSheet()
   }
 
   override fun update(): Update<GlobalSearchStateModel, GlobalSearchEvent, GlobalSearchEffect> = GlobalSearchLogic(ConfigPreferences)
@@ -1346,10 +1347,10 @@ class RevampedGlobalSearchFragment :
     }
     val searchAB = ConfigPreferences.getNewGlobalSearchAbContext()
     if (searchAB != null) {
-      binding.searchEditText.hint = if (getSearchViewModel().screenData.sourceType.isNotNull()) {
-        if (getSearchViewModel().screenData.sourceType?.equals("foodcourt", true)!!) {
+      binding.searchEditText.hint = if (getSearchViewModel().screenData.category.isNotNull()) {
+        if (getSearchViewModel().screenData.category?.equals("foodcourt", true)!!) {
           searchAB.foodCourtSearchBarHint
-        } else if (getSearchViewModel().screenData.sourceType?.equals("dunzodaily_load", true)!!) {
+        } else if (getSearchViewModel().screenData.category?.equals("dunzodaily_load", true)!!) {
           if (searchAB.calteriaDailySearchBarHint.isNotNullAndNotEmpty()) {
             searchAB.calteriaDailySearchBarHint
           } else {
@@ -1447,11 +1448,11 @@ class RevampedGlobalSearchFragment :
           "search_string" to getSearchViewModel().searchInput,
           "result_count" to binding.searchViewPager.adapter?.itemCount.toString(),
           "page_name" to source,
-          "area_id" to currentModel().screenData.flowData.selectedAddress.areaId.toString(),
-          "city_id" to currentModel().screenData.flowData.selectedAddress.cityId.toString(),
+          "area_id" to currentModel().screenData.taskSession.selectedAddress.areaId.toString(),
+          "city_id" to currentModel().screenData.taskSession.selectedAddress.cityId.toString(),
           "store_dzid" to getDzIdForDDSearch(),
-          "cat_page_name" to currentModel().screenData.categoryPageName,
-          "sub_cat_page_name" to currentModel().screenData.subCategoryPageName,
+          "cat_page_name" to currentModel().screenData.category,
+          "sub_cat_page_name" to currentModel().screenData.subCategory,
         ),
       )
       postEvent(
@@ -1511,11 +1512,11 @@ class RevampedGlobalSearchFragment :
       (binding.searchViewPager.adapter as? GlobalSearchPagerAdapter)?.itemsListFragment()?.fetchExtraItems(
         ExtraItemRequest(dzId),
         getSearchViewModel().searchInput,
-        StoreUtils.parseStoreDetails(currentModel().currentCartItems?.getOrNull(0)?.product?.storeDetailsData),
+        AppHelpers.parseStoreDetails(currentModel().currentCartItems?.getOrNull(0)?.product?.storeDetailsData),
       )
         ?: Timber.e("Something went wrong, cannot post query to child fragment.")
       udfPopupLayoutManager.removeUdfData()
-      StoreUtils.parseStoreDetails(currentModel().currentCartItems?.getOrNull(0)?.product?.storeDetailsData)?.udfOfferInfo?.run {
+      AppHelpers.parseStoreDetails(currentModel().currentCartItems?.getOrNull(0)?.product?.storeDetailsData)?.udfOfferInfo?.run {
         initUdfWithDzid(this, dzId)
       }
     }
@@ -1527,12 +1528,12 @@ class RevampedGlobalSearchFragment :
   private fun getSearchViewModel() = viewModel.model as GlobalSearchStateModel
 
   private fun getSelectedAddress(): Addresses =
-    StoreUtils.normalizeAddress(getSearchViewModel().screenData.flowData.selectedAddress)
+    getSearchViewModel().screenData.taskSession.selectedAddress
 
   override fun getGlobalSearchStateModel(): GlobalSearchStateModel = getSearchViewModel()
 
   override fun getCartAnalyticsData() =
-    CartAnalyticsModels.CartAnalyticsData(
+    AnalyticsUtils.CartBottomSheetAnalyticsData(
       pageId,
       source,
       currentModel().searchResponse?.udfOfferInfo?.thresholdAmount,
@@ -1554,7 +1555,7 @@ class RevampedGlobalSearchFragment :
         Analytics.logUdfWidgetEvent(
           "sp_delivery_fee_widget_dissapear",
           getSearchViewModel().screenData.searchContext?.context?.dzid!!,
-          source = currentModel().screenData.pageName,
+          source = currentModel().screenData.sourcePage,
           pageId = pageId,
           extras = getAnalyticsData(),
         )
@@ -1568,7 +1569,7 @@ class RevampedGlobalSearchFragment :
         Analytics.logUdfWidgetEvent(
           "sp_delivery_fee_widget_load",
           getSearchViewModel().screenData.searchContext?.context?.dzid!!,
-          source = currentModel().screenData.pageName,
+          source = currentModel().screenData.sourcePage,
           pageId = pageId,
           extras = getAnalyticsData(),
         )
@@ -1584,7 +1585,7 @@ class RevampedGlobalSearchFragment :
         Analytics.logUdfWidgetCompleteEvent(
           "sp_delivery_fee_widget_complete",
           getSearchViewModel().screenData.searchContext?.context?.dzid!!,
-          page_name = currentModel().screenData.pageName,
+          page_name = currentModel().screenData.sourcePage,
           qty = s,
           pageId = pageId,
           analyticsData = getAnalyticsData(),
@@ -1601,7 +1602,7 @@ class RevampedGlobalSearchFragment :
       is StoreAction -> {
         // Store actions carry the veg filter and category flag, and category pages force the
         // "foodcourt" subtag.
-        pillionTrackerAction.filterVeg = getSearchViewModel().screenData.isFilterVeg
+        pillionTrackerAction.filterVeg = getSearchViewModel().screenData.filterVeg
         pillionTrackerAction.isCategoryPage = isCategoryPage
         if (pillionTrackerAction.isCategoryPage == true) {
           pillionTrackerAction.subTag = "foodcourt"
@@ -1611,7 +1612,7 @@ class RevampedGlobalSearchFragment :
       else -> {
         if (pillionTrackerAction is StoreCategoryPageAction) {
           // Category-page actions opened from search are marked as not coming from a store page.
-          pillionTrackerAction.isFromStorePage = false
+          pillionTrackerAction.fromStorePage = false
         }
         actionPerformer.perform(pillionTrackerAction)
       }
@@ -1636,7 +1637,7 @@ class RevampedGlobalSearchFragment :
   }
 
   private fun refreshScreen() {
-    (binding.searchViewPager.adapter as? GlobalSearchPagerAdapter)?.refreshScreen(readBundle().flowData.selectedAddress)
+    (binding.searchViewPager.adapter as? GlobalSearchPagerAdapter)?.refreshScreen(readBundle().taskSession.selectedAddress)
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1662,7 +1663,7 @@ class RevampedGlobalSearchFragment :
     getSearchViewModel().searchInput.let {
       // Only queries longer than TWO characters, so at least three, are saved as recent searches.
       if (it.isNotNullAndNotEmpty() && it.length > TWO) {
-        postEvent(SaveRecentSearchEvent(RecentSearch(getSearchViewModel().recentSearchCategoryKey, it)))
+        postEvent(SaveRecentSearchEvent(SearchHistoryItem(getSearchViewModel().getRecentSearchCategoryKey(), it)))
       }
     }
   }
@@ -1670,28 +1671,28 @@ class RevampedGlobalSearchFragment :
   override fun onClick(action: ScreenAction, resetAction: () -> Unit) {
     when (action) {
       is TrackedItemsPositions -> {
-        updateTrackedItemsInNestedRecyclerView(action.widgetIndex, action.itemPosition)
+        updateTrackedItemsInNestedRecyclerView(action.index, action.lastTrackedPositions)
       }
       is AddSkuAction -> {
         // The store name comes from the screen data, then the product's current store, else empty.
         postEvent(
-          SkuActionEvent(
-            action.withStoreName(getSearchViewModel().screenData.storeName ?: action.product.currentStoreName.orEmpty()),
+          ProductClickEvent(
+            action.withStoreName(getSearchViewModel().screenData.storeName ?: action.sku.currentStoreName.orEmpty()),
             resetAction,
           ),
         )
       }
-      is RemoveSkuAction -> postEvent(RemoveSkuEvent(action))
+      is RemoveSkuAction -> postEvent(AddOrRemoveClickEvent(action))
       is SkuCustomizationAction -> {
         postEvent(
-          SkuActionEvent(
-            action.withStoreName(getSearchViewModel().screenData.storeName ?: action.product.currentStoreName.orEmpty()),
+          ProductClickEvent(
+            action.withStoreName(getSearchViewModel().screenData.storeName ?: action.sku.currentStoreName.orEmpty()),
             resetAction,
           ),
         )
       }
       is SkuDetailsAction -> {
-        postEvent(OpenSkuDetailsEvent(action))
+        postEvent(ProductAddedEvent(action))
       }
       is SearchBubbleAction -> {
         postEvent(UpdateQueryContextEvent(action.queryContext))
@@ -1719,7 +1720,7 @@ class RevampedGlobalSearchFragment :
         currentModel().udfDiscount?.run {
           initUDF(this)
         }
-        postEvent(ComboSheetVisibilityEvent(false))
+        postEvent(ComboDismissEvent(false))
       }
       is ComboDetailAction -> {
         postEvent(ComboDetailEvent(action))
@@ -1767,11 +1768,11 @@ class RevampedGlobalSearchFragment :
     val model = currentModel()
     eventMeta["search_type"] = model.searchType
     // page_name falls back to source when the screen has no page name.
-    eventMeta["page_name"] = model.screenData.pageName ?: source
+    eventMeta["page_name"] = model.screenData.sourcePage ?: source
     eventMeta["store_dzid"] = getDzIdForDDSearch()
-    eventMeta["cat_page_name"] = model.screenData.categoryPageName
-    eventMeta["sub_cat_page_name"] = model.screenData.subCategoryPageName
-    eventMeta["custom_page_id"] = model.screenData.extraParams?.get("custom_page_id") as String?
+    eventMeta["cat_page_name"] = model.screenData.category
+    eventMeta["sub_cat_page_name"] = model.screenData.subCategory
+    eventMeta["custom_page_id"] = model.screenData.analyticsEventMeta?.get("custom_page_id") as String?
     logAnalytics(
       AnalyticsEvent.SEARCH_LANDING_LOADED.value,
       eventMeta,
@@ -1782,7 +1783,7 @@ class RevampedGlobalSearchFragment :
     val cartItemsSelectedVariants = currentModel().currentCartItems.getCartVariantIds()
     val currentCartDzid = currentModel().getCurrentCartDzid()
     val analyticsData = getAnalyticsData()
-    val pageName = currentModel().screenData.pageName
+    val pageName = currentModel().screenData.sourcePage
     val entryType = cartType.value
     // Here null counts add 0, unlike other totals in this class; a null cart yields the string
     // "null".
@@ -1800,9 +1801,9 @@ class RevampedGlobalSearchFragment :
       analyticsData = analyticsData,
       pageId = pageId,
       entrytype = entryType,
-      cityId = currentModel().screenData.flowData.selectedAddress.cityId.toString(),
-      areaId = currentModel().screenData.flowData.selectedAddress.areaId.toString(),
-      first_vendor_code = currentModel().firstCartItem,
+      cityId = currentModel().screenData.taskSession.selectedAddress.cityId.toString(),
+      areaId = currentModel().screenData.taskSession.selectedAddress.areaId.toString(),
+      first_vendor_code = currentModel().getFirstCartItem()?.dzid,
       cartIntData = CartAnalyticsModels.CartInfo(
         offer_amount = offerAmount,
         first_variant_id = cartItemsSelectedVariants[0],
@@ -1822,15 +1823,15 @@ class RevampedGlobalSearchFragment :
 
   private fun getAnalyticsData(): Map<String, String> {
     val searchViewModel = getSearchViewModel()
-    val userData = searchViewModel.screenData.flowData
+    val userData = searchViewModel.screenData.taskSession
     return listOf(
       "order_tag" to userData.tag,
       "order_subtag" to userData.subTag,
       "funnel_id" to userData.funnelId,
       "global_tag" to userData.globalTag,
-      "category" to searchViewModel.screenData.categoryPageName,
-      "cat_page_name" to searchViewModel.screenData.categoryPageName,
-      "sub_cat_page_name" to searchViewModel.screenData.subCategoryPageName,
+      "category" to searchViewModel.screenData.category,
+      "cat_page_name" to searchViewModel.screenData.category,
+      "sub_cat_page_name" to searchViewModel.screenData.subCategory,
       "city_id" to userData.selectedAddress.cityId.toString(),
       "area_id" to userData.selectedAddress.areaId.toString(),
       "store_dzid" to getDzIdForDDSearch(),
@@ -1845,7 +1846,7 @@ class RevampedGlobalSearchFragment :
    */
   private fun getDzIdForDDSearch(): String {
     return if (getStoreDzid().isNullOrEmpty()) {
-      currentModel().screenData.storeScreenContext?.dzid ?: ""
+      currentModel().screenData.context?.dzid ?: ""
     } else {
       getStoreDzid().orEmpty()
     }
@@ -1880,9 +1881,9 @@ class RevampedGlobalSearchFragment :
   override val pageName: String get() = TAG
 
   override fun getCurrentPageId(): String = pageId
-  override fun getCurrentAddress(): Addresses = currentModel().screenData.flowData.selectedAddress
+  override fun getCurrentAddress(): Addresses = currentModel().screenData.taskSession.selectedAddress
   override fun getStoreDzid(): String? = getSearchViewModel().getCurrentCartDzid()
-  override fun logAnalytics(eventName: String, map: Map<String, String>?) {
+  override fun logAnalytics(eventName: String, map: Map<String, String?>?) {
     val eventMeta: MutableMap<String, String?> = HashMap()
     if (eventName == AnalyticsEvent.SEARCH_PAGE_CLICKED.value) {
       currentModel().searchLandingResponse?.widgets?.forEach {
@@ -1919,16 +1920,16 @@ class RevampedGlobalSearchFragment :
             mapOf(
               "tag" to (this["tag"] ?: model.getCurrentCartTag()),
               "subTag" to (this["subTag"] ?: model.getCurrentCartSubTag()),
-              "area_id" to model.screenData.flowData.selectedAddress.areaId.toString(),
-              "city_id" to model.screenData.flowData.selectedAddress.cityId.toString(),
+              "area_id" to model.screenData.taskSession.selectedAddress.areaId.toString(),
+              "city_id" to model.screenData.taskSession.selectedAddress.cityId.toString(),
               "store_dzid" to getDzIdForDDSearch(),
-              "cat_page_name" to model.screenData.categoryPageName,
-              "sub_cat_page_name" to model.screenData.subCategoryPageName,
+              "cat_page_name" to model.screenData.category,
+              "sub_cat_page_name" to model.screenData.subCategory,
               "page_name" to pageId,
             ),
           )
             .addValueNullable(eventMeta),
-          currentModel().screenData.pageName ?: source,
+          currentModel().screenData.sourcePage ?: source,
           pageId,
         ),
       )
@@ -1985,8 +1986,8 @@ class RevampedGlobalSearchFragment :
 
   private fun setupActionPerformer() {
     if (::actionPerformer.isInitialized) {
-      actionPerformer.setAddress(readBundle().flowData.selectedAddress)
-      actionPerformer.setFunnelId(readBundle().flowData.funnelId)
+      actionPerformer.setAddress(readBundle().taskSession.selectedAddress)
+      actionPerformer.setFunnelId(readBundle().taskSession.funnelId)
     }
   }
 
@@ -2070,7 +2071,7 @@ class RevampedGlobalSearchFragment :
         RevampedSnackbarLayout.SnackbarType.CLEAR_CART,
       )
     } else {
-      binding.bottomPricingFragmentLayout.showClearCartSnackBar()
+      showClearCartSnackBar(binding.bottomPricingFragmentLayout)
     }
   }
 
@@ -2078,7 +2079,7 @@ class RevampedGlobalSearchFragment :
    * Null when no cart context can be formed for the item's store.
    */
   private fun getTaskSessionForCartContext(item: ProductItem) =
-    currentModel().formAndFetchCartContextForCurrentStore(StoreUtils.parseStoreDetails(item.storeDetailsData))?.taskSession
+    currentModel().formAndFetchCartContextForCurrentStore(AppHelpers.parseStoreDetails(item.storeDetailsData))?.taskSession
 
   override fun dismissTooltip() {
     val dismissAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.retail_bottom_pricing_cv_slide_out)

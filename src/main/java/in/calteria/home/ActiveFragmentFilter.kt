@@ -1,6 +1,6 @@
 package `in`.calteria.home
 
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import com.bumptech.glide.manager.SupportRequestManagerFragment
 
 /**

@@ -3,9 +3,9 @@ package `in`.calteria.home
 import `in`.calteria.pillion.base.DefaultSchedulersProvider
 
 /**
- * Builds a new DefaultSchedulersProvider on every call, with nothing cached.
+ * Hands out the single DefaultSchedulersProvider on every call.
  */
 object DefaultSchedulersProviderFactory : () -> DefaultSchedulersProvider {
     override fun invoke() =
-            DefaultSchedulersProvider()
+            DefaultSchedulersProvider
 }

@@ -12,10 +12,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.ResultReceiver
-import android.support.design.widget.BottomNavigationView
-import android.support.v4.app.Fragment
-import android.support.v4.content.LocalBroadcastManager
-import android.support.v7.app.AppCompatActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.appcompat.app.AppCompatActivity
 import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
@@ -264,7 +264,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
             if (intent != null) {
                 if ("SHOW_CALTERIA_CASH_ADDED_DIALOG".equals(intent.action, ignoreCase = true)) {
                     val responseData = intent.getSerializableExtra("calteriaCashScreenData") as CashAddedLandingData
-                    CalteriaUtils.showCashAddedDialog(this@HomeScreenActivity, responseData)
+                    CalteriaUtils.showCalteriaCashDialog(this@HomeScreenActivity, responseData)
                 }
             }
         }
@@ -773,7 +773,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
                 // listing and a null dzid launches nothing.
                 if (preferredStoreResponse != null && preferredStoreResponse.code == "200") {
                     if (preferredStoreResponse.data != null) {
-                        if (CalteriaUtils.getHasListing(preferredStoreResponse.data)) {
+                        if (CalteriaUtils.getHasListingV3(preferredStoreResponse.data)) {
                             SkuStoreActivity.start(this@HomeScreenActivity,
                                 SkuStoreScreenData(preferredStoreResponse.data.dzid,
                                     demandShapedStoreAction.query,
@@ -1051,7 +1051,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
             null -> return
             "HOME_PAGE" -> return
             "CASHADDED_PAGE" -> if (landingData != null) {
-                CalteriaUtils.showCashAddedDialog(this, (landingData as CashAddedLandingData))
+                CalteriaUtils.showCalteriaCashDialog(this, (landingData as CashAddedLandingData))
             }
             "REFERRAL_PAGE" -> if(landingData != null){
                 ReferralCodeBottomSheetDialog(this,PromoCodeDialogScreenData(landingData as ReferralLandingData),selectedAddress).show()
@@ -1401,7 +1401,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
     private fun openRetryDialog() {
         // The dialog cannot be cancelled. Its retry handler fetches again only when NetworkUtil
         // reports a connection; otherwise nothing happens until the next start or force event.
-        val retryAlertDialog = android.support.v7.app.AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
+        val retryAlertDialog = androidx.appcompat.app.AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
             .a("")
             .b("Unable to get new app configuration.")
             .a(R.string.retry) { _, _ ->

@@ -7,9 +7,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.IntentSender
 import android.os.Bundle
-import android.support.v4.content.LocalBroadcastManager
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -86,9 +86,9 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
     private val intentions: io.reactivex.subjects.PublishSubject<HomeScreenIntention> = io.reactivex.subjects.PublishSubject.create<HomeScreenIntention>()
 
     private val viewDriver = HomeScreenViewDriver()
-    private var analytics: DefaultHomeScreenAnalytics = DefaultHomeScreenAnalytics()
+    private var analytics: DefaultHomeScreenAnalytics = DefaultHomeScreenAnalytics(HOME_PAGE_LOAD)
 
-    private val schedulersProvider: DefaultSchedulersProvider by fastLazy { DefaultSchedulersProvider() }
+    private val schedulersProvider: DefaultSchedulersProvider by fastLazy { DefaultSchedulersProvider }
     private val locationDetectionDriver: LocationDetectionDriver by fastLazy { LegacyLocationDetectionDriver(schedulersProvider) }
 
     override fun layoutResId(): Int = R.layout.fragment_home_screen
@@ -109,7 +109,7 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
         rootViewGroup = view as ViewGroup
 
         DaggerHomeScreenFragmentComponent.builder()
-                .networkModule(NetworkModule(context!!))
+                .networkModule(NetworkModule())
                 .homeScreenFragmentModule(HomeScreenFragmentModule(BaseUrlProvider.getServerBaseUrl()))
                 .build().inject(this)
 
@@ -152,19 +152,19 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
 
     override fun onResume() {
         super.onResume()
-        requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).startShimmerAnimation()
+        requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).startShimmer()
     }
 
     override fun onPause() {
         super.onPause()
-        requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).stopShimmerAnimation()
+        requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).stopShimmer()
         timber.log.Timber.d("HomeScreenFragment: onPause called")
         Analytics.trackWidgetsDrawn(homeScreenWidgetsAdapter.getWidgetsDrawnOnWindowSet().toString(),
                 HOME_PAGE_LOAD, null)
     }
 
     override fun bindingFunction(): () -> Observable<HomeScreenState> = {
-        HomeScreenModel.createSource(intentions, bindings, states, homeScreenApi, SUPPORTED_WIDGET_TYPES,
+        HomeScreenModel.INSTANCE.createSource(intentions, bindings, states, homeScreenApi, SUPPORTED_WIDGET_TYPES,
                 locationDetectionDriver, homeScreenUrl, schedulersProvider, analytics)
     }
 
@@ -176,13 +176,13 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
 
     override fun showLoading() {
         loaderStartTime = System.currentTimeMillis()
-        requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).startShimmerAnimation()
+        requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).startShimmer()
         requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).visibility = View.VISIBLE
         requireView().findViewById<RecyclerView>(R.id.widgetsRecyclerView).visibility = View.GONE
     }
 
     override fun hideLoading() {
-        requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).stopShimmerAnimation()
+        requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).stopShimmer()
         requireView().findViewById<RecyclerView>(R.id.widgetsRecyclerView).visibility = View.VISIBLE
         requireView().findViewById<ShimmerFrameLayout>(R.id.shimmerLayout).visibility = View.GONE
         val currentTimeMillis = System.currentTimeMillis()
@@ -213,7 +213,7 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
     override fun showSomethingWentWrongError() {
         contextualErrorViewHolder = ErrorHandler.showUnknownContextualError(rootViewGroup, 2131296711, 2131296986) {
             Analytics.trackError(null, null, HOME_PAGE_LOAD)
-            intentions.onNext(RetryIntention)
+            intentions.onNext(RetryIntention.INSTANCE)
             contextualErrorViewHolder.hideError()
             contextualErrorViewHolder.showContent()
         }
@@ -245,7 +245,7 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
     }
 
     override fun showAnnouncement(announcement: Announcement) {
-        requireView().findViewById<AnnouncementView>(R.id.announcementView).setAnnouncement(announcement)
+        requireView().findViewById<AnnouncementView>(R.id.announcementView).announcement = announcement
     }
 
     private val homeScreenUrl get() = (BaseUrlProvider.getServerBaseUrl() + "/" + HOME_SCREEN_URL).run {
@@ -299,11 +299,11 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
     }
 
     private fun dispatchGpsTurnedOnIntention() {
-        intentions.onNext(GpsTurnedOnIntention)
+        intentions.onNext(GpsTurnedOnIntention.INSTANCE)
     }
 
     internal fun handleTooltipActions(action: HomeScreenAction) {
-        intentions.onNext(DismissTooltipIntention)
+        intentions.onNext(DismissTooltipIntention.INSTANCE)
         when (action) {
             is LaunchGpsSettingsAction -> showAlertToEnableGps()
             is SetLocationManuallyAction -> setLocationManually()
@@ -331,17 +331,17 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
             "StockOutError" -> R.string.change_location to {
                 setLocationManually()
             }
-            "GenericFullScreenError" -> R.string.retry to { intentions.onNext(RetryIntention) }
-            "SystemError" -> R.string.retry to { intentions.onNext(RetryIntention) }
+            "GenericFullScreenError" -> R.string.retry to { intentions.onNext(RetryIntention.INSTANCE) }
+            "SystemError" -> R.string.retry to { intentions.onNext(RetryIntention.INSTANCE) }
             "NoNetwork" -> R.string.retry to {
-                intentions.onNext(RetryIntention)
+                intentions.onNext(RetryIntention.INSTANCE)
                 Analytics.trackError(null, null, HOME_PAGE_LOAD)
             }
             "NoLocationError" -> R.string.open_settings to {
                 showAlertToEnableGps()
                 Analytics.trackOpenSettings(HOME_PAGE_LOAD, null)
             }
-            else -> R.string.retry to { intentions.onNext(RetryIntention) }
+            else -> R.string.retry to { intentions.onNext(RetryIntention.INSTANCE) }
         }
         return ActionButton(getString(actionPair.first), actionPair.second)
     }
@@ -405,7 +405,7 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
                             // Show the dialog by calling startResolutionForResult(),
                             // and check the result in onActivityResult().
                             status.startResolutionForResult(
-                                    activity, REQUEST_CODE_GPS_TOGGLE)
+                                    activity!!, REQUEST_CODE_GPS_TOGGLE)
                         } catch (e: IntentSender.SendIntentException) {
                             Logger.e("home", e.message, e)
                         }
@@ -424,9 +424,9 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
         val result = googleAPI.isGooglePlayServicesAvailable(ChatApplication.appContext)
         if (result != ConnectionResult.SUCCESS) {
             if (googleAPI.isUserResolvableError(result)) {
-                googleAPI.getErrorDialog(activity, result, 2404).show()
+                googleAPI.getErrorDialog(activity!!, result, 2404)?.show()
             } else {
-                CalteriaUtils.showToast("This device is not supported.")
+                CalteriaUtils.showToast(context, "This device is not supported.")
             }
             return false
         }

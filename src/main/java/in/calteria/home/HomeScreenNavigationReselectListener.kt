@@ -1,6 +1,6 @@
 package `in`.calteria.home
 
-import android.support.design.widget.BottomNavigationView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import android.view.MenuItem
 
 /**

@@ -8,7 +8,7 @@ import `in`.calteria.homepage.network.api.HomeScreenResponse.ToolTipData.Tooltip
 
 data class LocalToolTip(override val ttlInMillis : Long,
                    val address: Addresses,
-                   override val button1: TooltipButton ) : Tooltip(ttlInMillis,button1,null),Parcelable{
+                   override val button1: TooltipButton ) : Tooltip(ttlInMillis,button1),Parcelable{
 
     /**
      * The write order (ttl, then address, then button) must match the read order in

@@ -6,7 +6,7 @@ import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.home.utils.addValueNullable
 import `in`.calteria.homepage.components.HomeAnalyticsEvent
 import java.util.Collections
-import collection.StringSet
+import androidx.collection.ArraySet
 
 class NewHomeScreenAnalytics {
 
@@ -14,8 +14,8 @@ class NewHomeScreenAnalytics {
    * Synchronized so keys can be added from several threads. These sets suppress repeat banner and
    * widget events until clearDataSet is called.
    */
-  private val bannerViewedSet = Collections.synchronizedSet(StringSet())
-  private val bannerLoadSet = Collections.synchronizedSet(StringSet())
+  private val bannerViewedSet = Collections.synchronizedSet(ArraySet<String>())
+  private val bannerLoadSet = Collections.synchronizedSet(ArraySet<String>())
   /**
    * Events named here are dropped before any logging.
    */
@@ -39,11 +39,9 @@ class NewHomeScreenAnalytics {
 
       val sourceDontRequired =
         listOf(AnalyticsEvent.SEARCH_RESULTS_CLICKED.value)
-      addValueNullable(
-        homeAnalyticsEvent.eventData, mapOf(
+      homeAnalyticsEvent.eventData.addValueNullable(mapOf(
           "page_number" to homeAnalyticsEvent.pageNumber?.toString()
-        )
-      )
+        ))
       // The last argument is false only for search-result clicks.
       Analytics.logSourceEventDefaults(
         eventName,

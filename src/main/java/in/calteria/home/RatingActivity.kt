@@ -26,11 +26,11 @@ import com.calteria.utils.LoadingDialog
 import com.calteria.views.CustomTipWidget
 import com.calteria.views.TippingWidget
 import androidx.core.content.ContextCompat
-import app.ui.binding.CircleCardBinding
-import app.ui.binding.FlexboxCardBinding
+import com.calteria.user.databinding.CircleCardBinding
+import com.calteria.user.databinding.FlexboxCardBinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import html.HtmlFormatter
+import androidx.core.text.HtmlCompat
 import app.images.ImageLoadRequest
 import `in`.calteria.checkout.pojo.SelectedTipOption
 import `in`.calteria.checkout.pojo.TippingData
@@ -283,11 +283,11 @@ class RatingActivity : AppCompatActivity() {
     val partnerData =
       RatingRequest.PartnerStoreRatingRequest(partnerRating, partnerOptionsSelectedSet.toList())
     val partnerStoreRatingRequest = RatingRequest.RatingRequestData(
-      store_data = storeData, partner_data = partnerData, tip_data = selectedTipOption
+      store = storeData, partner = partnerData, selectedTipOption = selectedTipOption
     )
     val ratingRequest =
-      RatingRequest(task_id = taskId, rating_data = partnerStoreRatingRequest)
-    orderRatingApi.postOrderRating(orderId = taskId, ratingRequest)
+      RatingRequest(idempotenceKey = taskId, data = partnerStoreRatingRequest)
+    orderRatingApi.postOrderRating(taskId, ratingRequest)
       .subscribeOn(Schedulers.io())
       .observeOn(MainScheduler.mainSchedulerInstance())
       .subscribe({ ratingResponseData ->
@@ -308,14 +308,14 @@ class RatingActivity : AppCompatActivity() {
           ErrorHandler.showToast(
             this@RatingActivity,
             message,
-            analyticsExtras = AnalyticsExtras(
+            extras = AnalyticsExtras(
               errorType = "SystemError",
-              errorCode = errorLoggingConstants.postOrderRating,
+              httpCode = errorLoggingConstants.postOrderRating,
               errorMessage = it.message,
-              debug = it.toString(),
+              additionalInfo = it.toString(),
               errorPresentationType = ErrorPresentationType.TOAST.toString(),
-              screen = "home_page_load",
-              module = landingPage
+              source = "home_page_load",
+              landingPage = landingPage
             )
           )
         }
@@ -446,7 +446,7 @@ class RatingActivity : AppCompatActivity() {
   }
 
   private fun setupSubtitle(orderListing: OrderListing) {
-    val isPillionRole = CalteriaUtils.isPillionRole(orderListing.tag)
+    val isPillionRole = CalteriaUtils.isRideTag(orderListing.tag)
     if (isPillionRole) {
       binding.labelOne.text = java.lang.String.format(
         "%s", CalteriaUtils.formatDateTime(orderListing.createdAt)
@@ -474,7 +474,7 @@ class RatingActivity : AppCompatActivity() {
       // zip only emits when both the local order and the remote rating data succeed. Either
       // failure goes to onError.
       Single.zip(
-        orderLocalDS.fetchOrder(orderId = taskId),
+        orderLocalDS.fetchOrder(taskId),
         orderRatingApi.getRatingData(taskId)
       ) { orderListing: OrderListing, ratingResponse: RatingResponse ->
         Pair(orderListing, ratingResponse)
@@ -603,12 +603,12 @@ class RatingActivity : AppCompatActivity() {
           tipIcon.visibility = View.VISIBLE
           ImageLoadRequest.ImageRequestBuilder(tipIcon, url).loadWithState()
         }
-        subtitle.text = HtmlFormatter.fromHtml(tippingSuccess.title, 0)
+        subtitle.text = HtmlCompat.fromHtml(tippingSuccess.title, 0)
         tippingSuccess.titleIconUrl?.let {
           tipTitleIcon.visibility = View.VISIBLE
           ImageLoadRequest.ImageRequestBuilder(tipTitleIcon, it).loadWithState()
         }
-        tippingSuccess.subtitle?.let { name.text = HtmlFormatter.fromHtml(it, 0) }
+        tippingSuccess.subtitle?.let { name.text = HtmlCompat.fromHtml(it, 0) }
         actionButton.text = tippingSuccess.btnText
         root.isEnabled = true
         // cancel() runs the cancel listener set above, so the button, back and tapping outside all

@@ -144,16 +144,16 @@ class ReferralCodeBottomSheetDialog(
     loaderStartTime = System.currentTimeMillis()
     removeReferralCodeError()
     request.referralCode = refCode
-    request.r4Flow = true
+    request.setR4Flow(true)
     request.autoApplied = screenData.data.autoApply ?: false
     val locationWrapperInstance = LocationsWrapper.getInstance()
     // When no last location is known, both values become the text "null", because toString is
     // called on a null value.
-    request.currentLocationLocation =
+    request.setCurrentLocationLocation(
       Location(
         locationWrapperInstance.lastLocation?.latitude.toString(),
         locationWrapperInstance.lastLocation?.longitude.toString()
-      )
+      ))
 
     AppLogger.d(TAG, " request %s", request)
 
@@ -331,18 +331,18 @@ class ReferralCodeBottomSheetDialog(
       context = context,
       merchantId = merchantId,
       productId = "",
-      screenName = "home_page_load",
-      productImageUrl = productImageUrl,
-      productBasePrice = null,
-      samplingPage = true,
-      isInstant = false,
-      discountOptions = samplingPageResponse.data.discountOptions,
-      storeAddress = null,
-      storeName = null,
-      checkoutIntentSource = ProcessCheckoutIntentConstants.HomeToCheckout.value,
+      pageId = "home_page_load",
+      imageUrl = productImageUrl,
+      businessId = null,
+      isPartial = true,
+      isGroupOrderFlow = false,
+      isDiscountEnabled = samplingPageResponse.data.discountOptions,
+      metaStringHash = null,
+      secondarySubTag = null,
+      analyticsEventName = ProcessCheckoutIntentConstants.HomeToCheckout.value,
       taskSession = taskSession,
-      searchedString = false,
-      sampleQuantityId = samplingPageResponse.data.id.toString(),
+      isSamplingFlow = false,
+      skuProductId = samplingPageResponse.data.id.toString(),
     )
   }
 

@@ -29,19 +29,19 @@ class StaleCartBottomSheetHelper {
     ) {
         val staleCartBottomSheet = StaleCartBottomSheet.createBottomSheet(
             action = action,
-            userAddress = addresses,
+            currentAddress = addresses,
             context = context,
-            coreCallbacks = staleCartBottomSheetCallbacks
+            staleCartBottomSheetCallbacks = staleCartBottomSheetCallbacks
         )
         staleCartBottomSheet.setStaleCartBottomSheet(analyticsLogger)
         // The old dialog must be dismissed before its reference is overwritten, or it would stay
         // on screen with nothing able to close it.
         dismissBottomSheet()
         staleCartBottomSheetDialog = BottomSheetHelper().show(
-            contentViewProvider = staleCartBottomSheet,
+            view = staleCartBottomSheet,
             context = context,
-            cancelable = false,
-            setBottomSheetBehaviour = object : BottomSheetHelper.SetBottomSheetBehaviour {
+            isCancelable = false,
+            callback = object : BottomSheetHelper.SetBottomSheetBehaviour {
                 override fun setBehaviour(view: View) {
                 }
             }

@@ -65,7 +65,7 @@ class BxGyBottomSheet @JvmOverloads constructor(
     // Both close actions dismiss the dialog passed to setBottomSheet, so that must be set before
     // the user can tap.
     binding.imageTwo.setOnClickListener { bottomSheet.dismiss() }
-    binding.btn.setOnClickListener { bottomSheet.dismiss() }
+    binding.getBagButton.setOnClickListener { bottomSheet.dismiss() }
   }
 
   private fun setupView(data: BxGyBottomSheetData) {
@@ -79,7 +79,7 @@ class BxGyBottomSheet @JvmOverloads constructor(
   }
 
   private fun setBackgroundImage(url: String?) {
-    val bgImgView = binding.bgImg
+    val bgImgView = binding.imageOne
     // Null or empty URLs hide the view rather than leaving an empty image slot.
     bgImgView.setVisibility(url.isNotNullAndNotEmpty())
     url?.let {
@@ -91,12 +91,12 @@ class BxGyBottomSheet @JvmOverloads constructor(
   }
 
   private fun setNewLabel(isLabelEnabled: Boolean?) {
-    val labelView = binding.label
+    val labelView = binding.titleText
     labelView.setVisibility(isLabelEnabled)
   }
 
   private fun setIcon(url: String?) {
-    val iconView = binding.icon
+    val iconView = binding.imageThree
     iconView.setVisibility(url.isNotNullAndNotEmpty())
     url?.let {
       ImageLoadRequest.ImageRequestBuilder(iconView, it)
@@ -105,17 +105,17 @@ class BxGyBottomSheet @JvmOverloads constructor(
   }
 
   private fun setTitle(text: SpanText?) {
-    val titleView = binding.title
+    val titleView = binding.priceText
     titleView.showWhenDataIsAvailableExtended(text?.text.spannedText(text?.span, context))
   }
 
   private fun setSubTitle(text: SpanText?) {
-    val subTitleView = binding.subtitle
+    val subTitleView = binding.subtitleText
     subTitleView.showWhenDataIsAvailableExtended(text?.text.spannedText(text?.span, context))
   }
 
   private fun setContent(url: String?) {
-    val content = binding.content
+    val content = binding.imageAnimation
     content.setVisibility(url.isNotNullAndNotEmpty())
     url?.let {
       content.setAnimationFromUrl(it)
@@ -130,7 +130,7 @@ class BxGyBottomSheet @JvmOverloads constructor(
   }
 
   private fun setButtonText(text: String?) {
-    val button = binding.btn
+    val button = binding.getBagButton
     button.showWhenDataIsAvailable(text)
   }
 

@@ -46,8 +46,7 @@ interface HomeUtil {
     val currentTimeMillis: Long
         get() = System.currentTimeMillis()
 
-    val isGpsOn: Boolean
-        get() = CalteriaUtils.isLocationEnabled()
+    fun isGpsOn(): Boolean = CalteriaUtils.isLocationEnabled()
 
     val launchSessionId: String
         get() = ChatApplication.getSessionId()

@@ -14,6 +14,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -325,7 +326,7 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
 
             val locationObject = selectedAddress.locationObject
             val serviceabilityType = selectedAddress.serviceabilityType
-            val throwable = OthersErrorHandlerUtil.unServiceableLocationThrowable
+            val throwable = OthersErrorHandlerUtil.getUnServiceableLocationThrowable()
             val serverErrorResponse = ErrorHandler.tryParse(throwable)
             val error = serverErrorResponse?.error
 
@@ -338,14 +339,14 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
                 } else {
                     val ae = AnalyticsExtras(
                         errorType = error?.type,
-                        API = errorLoggingConstants.serviceabilityCheckApi,
-                        errorCode = throwable.code().toString(),
+                        errorSourceApi = errorLoggingConstants.serviceabilityCheckApi,
+                        httpCode = throwable.code().toString(),
                         errorMessage = throwable.message(),
-                        uiTitle = error?.subtitle,
-                        exception = error.toString(),
-                        errorPresentation = ErrorPresentationType.BOTTOM_SHEET.toString(),
-                        page_id = pageId,
-                        arrivalSource = source
+                        errorTitle = error?.subtitle,
+                        underlyingError = error.toString(),
+                        errorPresentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
+                        landingPage = pageId,
+                        source = source
                     )
                     reduceToProperErrorMessage(serviceabilityError = error, otherLocation = selectedAddress, analyticsExtras = ae)
                 }
@@ -517,25 +518,25 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
                         val error: ServerErrorResponse.ServerError? = serverErrorResponse?.error
                         val ae = AnalyticsExtras(
                             errorType = error?.type,
-                            API = errorLoggingConstants.serviceabilityCheckApi,
-                            errorCode = t.code().toString(),
+                            errorSourceApi = errorLoggingConstants.serviceabilityCheckApi,
+                            httpCode = t.code().toString(),
                             errorMessage = t.message(),
-                            uiTitle = error?.subtitle,
-                            exception = error.toString(),
-                            errorPresentation = ErrorPresentationType.BOTTOM_SHEET.toString(),
-                            arrivalSource = source,
-                            page_id = pageId
+                            errorTitle = error?.subtitle,
+                            underlyingError = error.toString(),
+                            errorPresentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
+                            source = source,
+                            landingPage = pageId
                         )
                         reduceToProperErrorMessage(serviceabilityError = error, otherLocation = otherLocation, analyticsExtras = ae)
                     } else {
                         val ae = AnalyticsExtras(
                             errorType = "APPLICATION_ERROR",
-                            API = errorLoggingConstants.serviceabilityCheckApi,
+                            errorSourceApi = errorLoggingConstants.serviceabilityCheckApi,
                             errorMessage = t?.message,
-                            exception = t.toString(),
-                            errorPresentation = ErrorPresentationType.TOAST.toString(),
-                            arrivalSource = source,
-                            page_id = pageId
+                            underlyingError = t.toString(),
+                            errorPresentationType = ErrorPresentationType.TOAST.toString(),
+                            source = source,
+                            landingPage = pageId
                         )
                         ErrorHandler.showToast(
                             this@LocationChooserActivity,
@@ -558,7 +559,7 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
         // A null error shows nothing, so the pick is neither returned nor flagged.
         if(serviceabilityError != null) {
             OthersErrorHandlerUtil.handleError(this, serviceabilityError,
-                errorHandlerListener = object : OthersErrorHandlerUtil.OthersErrorHandlerCallbackAdapter() {
+                callbacks = object : OthersErrorHandlerUtil.OthersErrorHandlerCallbackAdapter() {
 
                     // Keeping the close-by location accepts it as if the check had passed.
                     override fun closeByLocationPositive() {
@@ -690,19 +691,19 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
             if (isPillionAddress) {
                 showBottomSheetErrorForPillion()
             } else {
-                val throwable = OthersErrorHandlerUtil.unServiceableLocationThrowable
+                val throwable = OthersErrorHandlerUtil.getUnServiceableLocationThrowable()
                 val serverErrorResponse = ErrorHandler.tryParse(throwable)
                 val error = serverErrorResponse?.error
                 val ae = AnalyticsExtras(
                     errorType = error?.type,
-                    API = errorLoggingConstants.serviceabilityCheckApi,
-                    errorCode = throwable.code().toString(),
+                    errorSourceApi = errorLoggingConstants.serviceabilityCheckApi,
+                    httpCode = throwable.code().toString(),
                     errorMessage = throwable.message(),
-                    uiTitle = error?.subtitle,
-                    exception = error.toString(),
-                    errorPresentation = ErrorPresentationType.BOTTOM_SHEET.toString(),
-                    page_id = pageId,
-                    arrivalSource = source
+                    errorTitle = error?.subtitle,
+                    underlyingError = error.toString(),
+                    errorPresentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
+                    landingPage = pageId,
+                    source = source
                 )
                 reduceToProperErrorMessage(serviceabilityError = error, otherLocation = selectedAddress, analyticsExtras = ae)
             }
@@ -816,7 +817,7 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
     override fun dismissLocationBottomSheetDialog() {
         if (::bottomSheet.isInitialized) {
             val logMap = HashMap<String, String?>()
-            logMap["button_title"] = locationBlockerDialogView.buttonTitle
+            logMap["button_title"] = locationBlockerDialogView.grantLocationButtonText
             logAnalytics("location_services_turn_on_okay_click", logMap)
             val payload = HashMap<String, String?>()
             payload[TITLE] = locationBlockerDialogView.actionValue
@@ -873,12 +874,12 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
                 if (!::bottomSheet.isInitialized) {
                     locationBlockerDialogView = LocationBlockerDialog(
                         this, this, null, CalteriaUtils.isLocationEnabled(), false, false, false, false, false, true,
-                        bottomSheetType = "", dismissable = true, showSavedAddresses = true
+                        firstButtonCTA = "", dismissable = true, showChooseAddress = true
                     )
                     bottomSheet = BottomSheetHelper().show(
                         locationBlockerDialogView.onCreateView(layoutInflater, true), this, true,
                         object : BottomSheetHelper.SetBottomSheetBehaviour {
-                            override fun afterSettingBehaviour(bottomSheetBehavior: BottomSheetDialog) {
+                            override fun setBehaviour(view: View) {
                             }
                         }
                     )
@@ -894,11 +895,11 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
                     payload[BOTTOM_SHEET_TYPE] = "calteria_access_denied"
                     payload["gps_status"] = CalteriaUtils.isLocationEnabled().toString()
                     payload["action_shown_on_the_sheet"] = locationBlockerDialogView.actionValue
-                    payload[SUB_TEXT] = locationBlockerDialogView.subtitle
+                    payload[SUB_TEXT] = locationBlockerDialogView.subtitleText
                     payload["funnel_id"] = analyticsData?.funnelId.toString()
                     logAnalytics("location_bottom_sheet_load", payload)
                     } else if (count > 1) {
-                        locationBlockerDialogView.handleAccessType(accessType = LocationBlockerDialog.AccessType.OPEN_SETTINGS)
+                        locationBlockerDialogView.showDialogForAccessType(type = LocationBlockerDialog.AccessType.OPEN_SETTINGS)
                         bottomSheet.show()
                         val logMap = HashMap<String, String?>()
                         logMap["button_title"] = "Allow all the time"
@@ -912,7 +913,7 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
                         payload[BOTTOM_SHEET_TYPE] = "location_denied_forever"
                         payload["gps_status"] = CalteriaUtils.isLocationEnabled().toString()
                         payload["action_shown_on_the_sheet"] = locationBlockerDialogView.actionValue
-                        payload[SUB_TEXT] = locationBlockerDialogView.subtitle
+                        payload[SUB_TEXT] = locationBlockerDialogView.subtitleText
                         payload["funnel_id"] = analyticsData?.funnelId.toString()
                         logAnalytics("location_bottom_sheet_load", payload)
                     }
@@ -979,12 +980,12 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
                 if(!::bottomSheet.isInitialized || isGpsDeniedBottomSheetShown){
                     locationBlockerDialogView = LocationBlockerDialog(
                         this, this, null, CalteriaUtils.isLocationEnabled(), true, false, false, false, false, true,
-                        bottomSheetType = "", dismissable = true, showSavedAddresses = true
+                        firstButtonCTA = "", dismissable = true, showChooseAddress = true
                     )
                     bottomSheet = BottomSheetHelper().show(
                         locationBlockerDialogView.onCreateView(layoutInflater, true), this, true,
                         object : BottomSheetHelper.SetBottomSheetBehaviour {
-                            override fun afterSettingBehaviour(bottomSheetBehavior: BottomSheetDialog) {
+                            override fun setBehaviour(view: View) {
                             }
                         }
                     )
@@ -999,7 +1000,7 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
                 // Once the approximate-access count is above 1, the same sheet is switched to
                 // offer app settings instead of asking again.
                 if (count > 1) {
-                    locationBlockerDialogView.handleAccessType(accessType = LocationBlockerDialog.AccessType.OPEN_SETTINGS)
+                    locationBlockerDialogView.showDialogForAccessType(type = LocationBlockerDialog.AccessType.OPEN_SETTINGS)
                     bottomSheet.show()
                     val payload = HashMap<String, String?>()
                     payload["button_title"] = "Allow all the time"
@@ -1032,12 +1033,12 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
                     isGpsDeniedBottomSheetShown = true
                     locationBlockerDialogView = LocationBlockerDialog(
                         this, this, null, CalteriaUtils.isLocationEnabled(), false, true, false, true, false,
-                        isGpsDenied = true, dismissable = true, showSavedAddresses = true
+                        dismissable = true, showChooseAddress = true
                     )
                     bottomSheet = BottomSheetHelper().show(
                         locationBlockerDialogView.onCreateView(layoutInflater, true), this, true,
                         object : BottomSheetHelper.SetBottomSheetBehaviour {
-                            override fun afterSettingBehaviour(bottomSheetBehavior: BottomSheetDialog) {
+                            override fun setBehaviour(view: View) {
                             }
                         }
                     )
@@ -1090,13 +1091,13 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
     private fun showBottomSheetErrorForPillion() {
         if (type == "PICKUP") {
             ErrorHandler.showPillionBottomSheetError(
-                    this, ServiceabilityUseCase.getFromUnserviceableError(),
+                    this, ServiceabilityUseCase.fromUnserviceableError,
                     ActionButton("Change Pickup Location") {}, null, -1, false, null, null, { _ ->
                 CrashlyticsLogger.verboseTagged(TAG, "Where to cancelled")
             }, false)
         } else {
             ErrorHandler.showPillionBottomSheetError(
-                    this, ServiceabilityUseCase.getWhereToServiceabilityError(),
+                    this, ServiceabilityUseCase.whereToServiceabilityError,
                     ActionButton("Change Drop Location") {}, null, -1, false, null, null, { _ ->
                 CrashlyticsLogger.verboseTagged(TAG, "Where to cancelled")
             }, false)
@@ -1238,7 +1239,7 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
             // reference point.
             startForResult(Either.Left(activity), "USER", "DELIVER", REQUEST_DELIVERY_LOCATION,
                     source, address, false, true, null, false, false, false, checkForCloseByLocation, false,
-                    analyticsData, null, address?.location
+                    analyticsData, null, address?.getLocation()
             )
         }
         fun choosePickupLocation(activity: Activity, address: RedefinedLocation?, source: String, checkForCloseByLocation: Boolean, analyticsData: LocationChooserAnalyticsData, referenceLocation: Location?) {
@@ -1246,7 +1247,7 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
             // location.
             startForResult(Either.Left(activity), "USER", "PICKUP", REQUEST_PICKUP_LOCATION, source, address,
                     false, true, null, false, false, false, checkForCloseByLocation, false,
-                    analyticsData, null, referenceLocation ?: address?.location
+                    analyticsData, null, referenceLocation ?: address?.getLocation()
             )
         }
         /**

@@ -54,11 +54,11 @@ class LocationSelectionViewModel : ViewModel() {
     }
 
     fun fetchLocationAndMoveCamera() {
-        postNewState(FetchLocationAndMoveCameraState.INSTANCE)
+        postNewState(FetchLocationAndMoveCameraState)
     }
 
     fun fetchLocationAndLoadMap() {
-        postNewState(FetchLocationAndLoadMapState.INSTANCE)
+        postNewState(FetchLocationAndLoadMapState)
     }
 
     fun executeTimeoutAction(countdownTimerActionState: FetchLocationTimeoutActionState) {
@@ -70,7 +70,7 @@ class LocationSelectionViewModel : ViewModel() {
     }
 
     fun checkPermissionState() {
-        postNewState(PermissionCheckState.INSTANCE)
+        postNewState(PermissionCheckState)
     }
 
     fun fetchAddress(latLng: LatLng) {
@@ -86,21 +86,21 @@ class LocationSelectionViewModel : ViewModel() {
     }
 
     fun onFetchAddressFailure() {
-        postNewState(FetchAddressFailureState.INSTANCE)
+        postNewState(FetchAddressFailureState)
     }
 
     fun onDifferentCityErrorState() {
-        postNewState(DifferentCityErrorState.INSTANCE)
+        postNewState(DifferentCityErrorState)
     }
 
     fun onCameraMove() {
         isMapDragging = true
-        postNewState(MapDraggingState.INSTANCE)
+        postNewState(MapDraggingState)
     }
 
     fun onCameraIdle() {
         isMapDragging = false
-        postNewState(MapIdleState.INSTANCE)
+        postNewState(MapIdleState)
     }
 
     fun setUpPinSelectionState(
@@ -127,23 +127,23 @@ class LocationSelectionViewModel : ViewModel() {
     }
 
     fun onGuestLocationConfirmed() {
-        postNewState(GuestLocationState.INSTANCE)
+        postNewState(GuestLocationState)
     }
 
     fun onUserPartnerChatShareLocationConfirmed() {
-        postNewState(UserPartnerChatShareLocationState.INSTANCE)
+        postNewState(UserPartnerChatShareLocationState)
     }
 
     fun onPillionLocationConfirmed() {
-        postNewState(PillionLocationState.INSTANCE)
+        postNewState(PillionLocationState)
     }
 
     fun onCompleteAddressConfirmed() {
-        postNewState(CompleteAddressState.INSTANCE)
+        postNewState(CompleteAddressState)
     }
 
     fun onOtherStoresLocationConfirmed() {
-        postNewState(OtherStoresLocationState.INSTANCE)
+        postNewState(OtherStoresLocationState)
     }
 
     fun onOtherStoresSelectionState(otherStoresSelectionState: OtherStoresSelectionState) {

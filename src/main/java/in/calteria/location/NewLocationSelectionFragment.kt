@@ -87,7 +87,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.lifecycle.ViewModelProvider
-import app.ui.binding.CheckoutFormBinding2
+import com.calteria.user.databinding.CheckoutFormBinding2
 import com.google.android.gms.maps.MapsInitializer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
@@ -143,7 +143,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                     // builds OtherStoresSelectionState. The second press runs the action stored in
                     // it, which confirms without validateInputDetails. Any other state does
                     // nothing.
-                    when (locationSelectionViewModel.getResult().value) {
+                    when (locationSelectionViewModel.result.value) {
                         is PinSelectionState -> {
                             val mapAddressState = MapAddressWindowState(
                                 selectedAddress?.address_line ?: ""
@@ -176,13 +176,14 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                         }
 
                         is OtherStoresSelectionState -> {
-                            (locationSelectionViewModel.getResult().value as OtherStoresSelectionState).actionButtonStates.action?.invoke()
+                            (locationSelectionViewModel.result.value as OtherStoresSelectionState).actionButtonStates.action?.invoke()
                         }
+                        else -> {}
                     }
                 } else if (isPillionAddress) {
                     locationSelectionViewModel.onPillionLocationConfirmed()
                 } else {
-                    when (locationSelectionViewModel.getResult().value) {
+                    when (locationSelectionViewModel.result.value) {
                         is PinSelectionState -> {
                             val mapInputFieldsContainerState =
                                 if (editExisting || isFromVerifyFlow) {
@@ -242,7 +243,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                         }
 
                         is CompleteAddressSelectionState -> {
-                            (locationSelectionViewModel.getResult().value as CompleteAddressSelectionState).actionButtonStates.action?.invoke()
+                            (locationSelectionViewModel.result.value as CompleteAddressSelectionState).actionButtonStates.action?.invoke()
                         }
 
                         is DifferentCityErrorState -> {
@@ -252,6 +253,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                                 locationSelectionViewModel.onCompleteAddressConfirmed()
                             }
                         }
+                        else -> {}
                     }
                 }
             }
@@ -272,7 +274,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                 "battery_health" to AppHelpers.getBatteryLevel(),
                 "gps_status" to CalteriaUtils.isLocationEnabled().toString(),
                 "location_permission" to AppHelpers.hasLocationPermission().toString(),
-                "is_battery_saver_mode_enabled" to AppHelpers.isBatterySaverOn.toString(),
+                "is_battery_saver_mode_enabled" to AppHelpers.isBatterySaverOn().toString(),
                 "phone_number" to UserSession.getInstance().phoneNumber,
                 "device_name" to Build.MANUFACTURER,
                 "os_version" to Build.VERSION.RELEASE,
@@ -282,7 +284,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
             )
         }
     }
-    private var _binding: NewLocationSelectionBinding? = null
+    private var _binding: CheckoutFormBinding2? = null
     private lateinit var map: GoogleMap
     private var ignoreTag: String? = null
     private var contactListBottomSheet: BottomSheetDialog? = null
@@ -496,7 +498,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
         val isRoadLocation = binding.secondInput.text?.isNotEmpty() ?: false
         val isFloorLocation = binding.firstInput.text?.isNotEmpty() ?: false
         val isFloorNumberMandatory =
-            configPreferences.getAddressFormAbConfig()?.isFloorNumberMandatory() ?: false
+            configPreferences.getAddressFormAbConfig()?.isFloorNumberMandatory ?: false
 
         if (isFloorNumberMandatory && isFloorLocation && isRoadLocation) {
             enableBottomActionButton()
@@ -686,7 +688,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
     private fun initInputFieldListeners() {
         // The floor watcher is attached only when addressFormAbConfig is non-null and marks the
         // floor as mandatory. Otherwise g's content never affects the bottom button.
-        configPreferences.addressFormAbConfig?.apply {
+        configPreferences.getAddressFormAbConfig()?.apply {
             if (isFloorNumberMandatory) {
                 binding.g.addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(editable: Editable?) {
@@ -950,7 +952,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
      * Null entries are skipped, so the result can be shorter than the input. For example, [a,
      * null, b] gives two ContactInfo items, each with false as the third argument.
      */
-    fun mapContactDetailsToContactInfo(list: List<ContactDetails?>): List<ContactInfo> {
+    fun mapContactDetailsToContactInfo(list: List<ContactDetails?>): MutableList<ContactInfo> {
         val contactList = mutableListOf<ContactInfo>()
         for (contact in list) {
             contact?.run {
@@ -1102,9 +1104,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
         if (pref.phoneNumber.isNotNullAndNotEmpty()) {
             contactBottomSheetBinding.textFive.text = contactNumber
             contactBottomSheetBinding.textFive.setOnClickListener {
-                    isActivityLocationModelInitialized { viewModel ->
-                        viewModel.onSelfContactSelected(this.pref.phoneNumber)
-                    }
+                    isActivityLocationModelInitialized(SetContactFromPrefs(this))
                     closeContactBottomSheetDialog()
                     binding.thirdInput.setText("")
                     binding.contactDetailsEmptyState.visibility = View.VISIBLE
@@ -1113,7 +1113,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
         }
 
         contactBottomSheetBinding.textFour.setOnClickListener {
-                isActivityLocationModelInitialized { viewModel -> viewModel.openContactPicker() }
+                isActivityLocationModelInitialized(SetOpenPhoneBook)
                 closeContactBottomSheetDialog()
         }
 
@@ -1328,7 +1328,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
         binding.locationMapView.visibility = View.VISIBLE
         binding.mapControlsContainer.visibility = View.VISIBLE
         showOnlyBottomActionBtn()
-        map.contentDescription = "Map for selecting location."
+        map.setContentDescription("Map for selecting location.")
         try {
             // the map's own my-location button is a sibling of the view with id 1
             val mapView: View? = binding.locationMapView.findViewById(Integer.parseInt("1"))
@@ -1404,14 +1404,14 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
         toShowBinding.tvAddressTitle.showWhenDataIsAvailable(selectedAddress?.displayName)
         toShowBinding.titleText.text = selectedAddress?.address_line
         binding.firstFrame.visibility =
-            if (configPreferences.addressFormAbConfig?.enableFloorNumber == true) {
+            if (configPreferences.getAddressFormAbConfig()?.enableFloorNumber == true) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
         val floorPlaceholderText =
             resources.getString(R.string.floor_number)
-        if (configPreferences.addressFormAbConfig?.isFloorNumberMandatory == true) {
+        if (configPreferences.getAddressFormAbConfig()?.isFloorNumberMandatory == true) {
             // A leading asterisk marks the floor number as mandatory in the hint.
             binding.floorNumberInputLayout.hint = "* $floorPlaceholderText"
         } else {
@@ -1488,15 +1488,15 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
      */
     private fun renderCameraMove() {
         val	actionButtonStates = ConfirmLocationButtonState(
-            text = confirmLocationActionButtonText,
-            isVisible = false,
+            text = getConfirmLocationActionButtonText(),
+            isEnabled = false,
             null
         )
 
         locationSelectionViewModel.setUpPinSelectionState(
             MapAddressWindowState(text=""),
             HelperWindowState(text = "", null) ,
-            MapControlsState(showMapControls = true),
+            MapControlsState(true),
             actionButtonStates
         )
     }
@@ -1569,16 +1569,16 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
         binding.firstFrame.visibility = View.GONE
 
         val actionButtonStates = ConfirmLocationButtonState(
-            text = confirmLocationActionButtonText,
-            isVisible = false,
+            text = getConfirmLocationActionButtonText(),
+            isEnabled = false,
             null
         )
         // On failure the confirm button stays hidden, and the helper text asks the user to move
         // the pin.
         locationSelectionViewModel.setUpPinSelectionState(
             MapAddressWindowState(getString(R.string.map_address_loading_failed)),
-            helperWindowState = HelperWindowState(getString(R.string.move_adjust_location), null),
-            controlsState = MapControlsState(
+            HelperWindowState(getString(R.string.move_adjust_location), null),
+            MapControlsState(
                 true
             ), actionButtonStates
         )
@@ -1615,12 +1615,12 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
             if (addresses.serviceabilityType.isNullOrEmpty() || "LOW" == addresses.serviceabilityType) {
                 OutOfCoverageButtonState(
                     text = getString(R.string.map_out_of_coverage),
-                    isVisible = false
+                    isEnabled = false
                 )
             } else {
                 ConfirmLocationButtonState(
-                    text = confirmLocationActionButtonText,
-                    isVisible = true
+                    text = getConfirmLocationActionButtonText(),
+                    isEnabled = true
                 ) {
                     // When editing, the new address keeps the old id. The user-edited text carries
                     // over only when the address line is unchanged, for example "12 MG Rd" before
@@ -1697,7 +1697,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
             subLayout.contentLayout.run {
                 setPadding(0, verticalPadding, 0, verticalPadding)
                 visibility = View.VISIBLE
-                setBackground(drawableResId = R.drawable.selection_label_background, solidColor = "#F5FFF7", strokeColor = "#F5FFF7")
+                setBackground(R.drawable.selection_label_background, "#F5FFF7", "#F5FFF7")
             }
 
             subLayout.tvAddressTitle.showWhenDataIsAvailable(selectedAddress?.displayName)
@@ -1876,12 +1876,12 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                 // the same serviceability check with the current fields. They differ only in
                 // whether analytics is logged.
                 isActivityLocationModelInitialized {
-                    checkServiceability(
+                    it.checkServiceability(
                         addresses = selectedAddress,
                         location = address,
                         type = type,
-                        checkClosebyLocation = checkForCloseByLocation,
-                        serviceabilityApi = serviceabilityAPI
+                        checkForCloseByLocation = checkForCloseByLocation,
+                        serviceabilityAPI = serviceabilityAPI
                     )
                     logConfirmLocationClickedAnalytics()
                 }
@@ -1889,12 +1889,12 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
             is UserPartnerChatShareLocationState -> {
                 Logger.logWithTag("NewLocationSelectionFragment", "UserPartnerChatShareLocationState")
                 isActivityLocationModelInitialized {
-                    checkServiceability(
+                    it.checkServiceability(
                         addresses = selectedAddress,
                         location = address,
                         type = type,
-                        checkClosebyLocation = checkForCloseByLocation,
-                        serviceabilityApi = serviceabilityAPI
+                        checkForCloseByLocation = checkForCloseByLocation,
+                        serviceabilityAPI = serviceabilityAPI
                     )
                     logConfirmLocationClickedAnalytics()
                 }
@@ -1902,12 +1902,12 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
             is PillionLocationState -> {
                 Logger.logWithTag("NewLocationSelectionFragment", "PillionLocationState")
                 isActivityLocationModelInitialized {
-                    checkServiceability(
+                    it.checkServiceability(
                         addresses = selectedAddress,
                         location = address,
                         type = type,
-                        checkClosebyLocation = checkForCloseByLocation,
-                        serviceabilityApi = serviceabilityAPI
+                        checkForCloseByLocation = checkForCloseByLocation,
+                        serviceabilityAPI = serviceabilityAPI
                     )
                     logConfirmLocationClickedAnalytics()
                 }
@@ -1917,24 +1917,24 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                 // CompleteAddressState do not log confirm-location analytics.
                 Logger.logWithTag("NewLocationSelectionFragment", "OtherStoresLocationState")
                 isActivityLocationModelInitialized {
-                    checkServiceability(
+                    it.checkServiceability(
                         addresses = selectedAddress,
                         location = address,
                         type = type,
-                        checkClosebyLocation = checkForCloseByLocation,
-                        serviceabilityApi = serviceabilityAPI
+                        checkForCloseByLocation = checkForCloseByLocation,
+                        serviceabilityAPI = serviceabilityAPI
                     )
                 }
             }
             is CompleteAddressState -> {
                 Logger.logWithTag("NewLocationSelectionFragment", "CompleteAddressState")
                 isActivityLocationModelInitialized {
-                    checkServiceability(
+                    it.checkServiceability(
                         addresses = selectedAddress,
                         location = address,
                         type = type,
-                        checkClosebyLocation = checkForCloseByLocation,
-                        serviceabilityApi = serviceabilityAPI
+                        checkForCloseByLocation = checkForCloseByLocation,
+                        serviceabilityAPI = serviceabilityAPI
                     )
                 }
             }
@@ -1958,6 +1958,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                 Logger.logWithTag("NewLocationSelectionFragment", "FetchLocationTimeoutActionState")
                 viewState.action.invoke()
             }
+            else -> {}
         }
     }
 
@@ -1985,7 +1986,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                 // setSendResult runs only inside isActivityLocationModelInitialized. Whatever that
                 // block skips gets no explicit result before finish().
                 isActivityLocationModelInitialized {
-                    setSendResult(selectedAddress)
+                    it.setSendResult(selectedAddress)
                 }
             } else {
                 activity?.setResult(Activity.RESULT_CANCELED)
@@ -2123,11 +2124,9 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                 override fun onDoneButtonClicked(contactInfo: ContactInfo?) {
                     // A null selection sets nothing, but the sheet is still dismissed.
                     contactInfo?.let { contact ->
-                        isActivityLocationModelInitialized {
-                            // Keeps the number from the chosen entry and the name passed into this
-                            // method.
-                            it.setSelectedContact(ContactDetails(contact.number, name, ""))
-                        }
+                        // Keeps the number from the chosen entry and the name passed into this
+                        // method.
+                        isActivityLocationModelInitialized(SetContactFromInfo(contact, name))
                     }
                     dismissContactBottomSheet()
                 }
@@ -2141,8 +2140,8 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
         contactListBottomSheet = bottomSheetHelper.show(
             contactSelectionView,
             requireContext(),
-            isCancellable = true,
-            onCancel = {
+            isCancelable = true,
+            onDismiss = {
             }
         )
     }
@@ -2169,7 +2168,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
         // Null or empty titles are ignored, so the previous title stays.
         if (title.isNotNullAndNotEmpty()) {
             isActivityLocationModelInitialized {
-                it.setAppBarTitle(title)
+                it.setAppBarTitle(title.orEmpty())
             }
         }
     }
@@ -2245,7 +2244,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
 
         // The tag is trimmed of spaces and control characters (all chars <= ' ') before the
         // duplicate check. ignoreTag is passed through.
-        if (CalteriaUtils.isTagAlreadySaved(selectedAddress?.tag?.trim { it <= ' ' }, ignoreTag)) {
+        if (CalteriaUtils.isDuplicateTag(selectedAddress?.tag?.trim { it <= ' ' }, ignoreTag)) {
             // The empty-tag message needs the untrimmed tag to be empty and ignoreTag to be
             // non-empty. Otherwise the "already exists" message shows. Both cases reject.
             if (selectedAddress?.tag?.isEmpty() == true && ignoreTag != null && ignoreTag!!.isNotEmpty()) {
@@ -2275,12 +2274,10 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
     }
 
     /**
-     * Guards the lateinit, because the sheet may never have been created.
+     * The sheet may never have been created; then there is nothing to dismiss.
      */
     fun dismissContactBottomSheet() {
-        if (::contactListBottomSheet.isInitialized) {
-            contactListBottomSheet.dismiss()
-        }
+        contactListBottomSheet?.dismiss()
     }
 
     /**
@@ -2374,11 +2371,11 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
             ?: throw Exception("Invalid Activity")
 
         isActivityLocationModelInitialized {
-            getServiceabilityApi.value?.apply {
+            it.getServiceabilityApi.value?.apply {
                 serviceabilityAPI = this
             }
 
-            getOnDeleteClicked.observe(this@NewLocationSelectionFragment) {
+            it.getOnDeleteClicked.observe(this@NewLocationSelectionFragment) {
                 // A delete event does nothing unless a pre-filled address exists.
                 if (it.peekContent() && preFilledAddress != null) {
                     onDeleteClicked(preFilledAddress!!)
@@ -2534,23 +2531,23 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                 // PICKUP is checked first, so a pillion address of type PICKUP still gets the
                 // pickup title.
                 when {
-                    type == "PICKUP" -> setAppBarTitle(
+                    type == "PICKUP" -> it.setAppBarTitle(
                         getString(R.string.confirm_pickup_location_text)
                     )
-                    isPillionAddress -> setAppBarTitle(
+                    isPillionAddress -> it.setAppBarTitle(
                         getString(R.string.confirm_drop_location_text)
                     )
-                    else -> setAppBarTitle(getString(R.string.confirm_delivery_location_text))
+                    else -> it.setAppBarTitle(getString(R.string.confirm_delivery_location_text))
                 }
             } else {
                 when {
-                    type == "PICKUP" -> setAppBarTitle(
+                    type == "PICKUP" -> it.setAppBarTitle(
                         getString(R.string.set_pickup_location_text)
                     )
-                    isPillionAddress -> setAppBarTitle(
+                    isPillionAddress -> it.setAppBarTitle(
                         getString(R.string.set_drop_location_text)
                     )
-                    else -> setAppBarTitle(
+                    else -> it.setAppBarTitle(
                         getString(R.string.set_delivery_location_text)
                     )
                 }
@@ -2558,9 +2555,9 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
             // These titles override the ones chosen above, and editing takes precedence over
             // mandatory save.
             if (editExisting) {
-                setAppBarTitle(getString(R.string.edit_existing_location_text))
+                it.setAppBarTitle(getString(R.string.edit_existing_location_text))
             } else if (saveAsMandatory) {
-                setAppBarTitle(getString(R.string.add_location_text))
+                it.setAppBarTitle(getString(R.string.add_location_text))
             }
         }
     }
@@ -2578,15 +2575,15 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                     ErrorHandler.tryParse(exception)?.let { errorResponse ->
                         val extras = AnalyticsExtras(
                             errorResponse.error.type,
-                            api = errorLoggingConstants.serviceabilityCheckApi,
-                            errorCode = exception.code().toString(),
+                            errorSourceApi = errorLoggingConstants.serviceabilityCheckApi,
+                            httpCode = exception.code().toString(),
                             errorMessage = exception.message(),
-                            subtitle = errorResponse.error.subtitle,
-                            exception = null,
-                            presentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
+                            errorTitle = errorResponse.error.subtitle,
+                            underlyingError = null,
+                            errorPresentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
                             source = source,
-                            null,
-                            pageId = pageId
+                            dzid = null,
+                            landingPage = pageId
                         )
                         // The serviceability check is started only from the bottom button when
                         // selectedAddress is non-null, which this non-null assertion relies on.
@@ -2605,19 +2602,19 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                     context?.let {
                         ErrorHandler.showToast(
                             context = it,
-                            errorMessage = "Something went wrong.",
+                            message = "Something went wrong.",
                             1,
                             extras = AnalyticsExtras(
                                 "APPLICATION_ERROR",
-                                api = errorLoggingConstants.serviceabilityCheckApi,
-                                errorCode = null,
+                                errorSourceApi = errorLoggingConstants.serviceabilityCheckApi,
+                                httpCode = null,
                                 errorMessage = localErrorMessage,
-                                subtitle = null,
-                                exception = exceptionName,
-                                presentationType = ErrorPresentationType.TOAST.toString(),
+                                errorTitle = null,
+                                underlyingError = exceptionName,
+                                errorPresentationType = ErrorPresentationType.TOAST.toString(),
                                 source = source,
-                                null,
-                                pageId = pageId
+                                dzid = null,
+                                landingPage = pageId
                             )
                         )
                     }

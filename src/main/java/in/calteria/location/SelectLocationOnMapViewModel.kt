@@ -424,9 +424,9 @@ class SelectLocationOnMapViewModel : ViewModel() {
         // Does nothing when no repo is set or no current SKU cart item exists. Otherwise it
         // replaces only the task session's address.
         globalCartRepo
-            ?.getCurrentSkuCartItemsWithCartItems()
+            ?.currentSkuCartItemsWithCartItems
             ?.skuCartItem
-            ?.let { it.copy(taskSession = it.taskSession.copy(address = updatedAddress)) }
+            ?.let { it.copy(taskSession = it.taskSession.copy(selectedAddress = updatedAddress)) }
             ?.let { updatedCartItem ->
                 globalCartRepo?.updateSkuCartItem(updatedCartItem)
             }

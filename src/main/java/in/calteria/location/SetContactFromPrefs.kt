@@ -11,8 +11,8 @@ internal class SetContactFromPrefs(
             viewModel.setContactDetails(
                 listOf(
                     ContactDetails(
-                        fragment.pref.userPhoneNumber,
-                        fragment.pref.userName,
+                        fragment.pref.phoneNumber,
+                        fragment.pref.fullName,
                         ""
                     )
                 )

@@ -44,6 +44,12 @@ abstract class BaseMobiusFragment<M : Parcelable, E, F> :
 
     private var controller: MobiusLoop.Controller<M, E>? = null
 
+    /**
+     * The loop's current model; before the loop is built, the initial model.
+     */
+    val currentModel: M
+        get() = controller?.model ?: initialModel()
+
     @LayoutRes
     abstract fun layoutResId(): Int
 

@@ -23,16 +23,21 @@ class BottomSheetHelper {
         callback.setBehaviour(view)
     }
 
+    /**
+     * onDismiss runs whenever the shown dialog is dismissed.
+     */
     fun show(
         view: View,
         context: Context,
         isCancelable: Boolean,
-        callback: SetBottomSheetBehaviour,
-        theme: Int? = null
+        callback: SetBottomSheetBehaviour? = null,
+        theme: Int? = null,
+        onDismiss: () -> Unit = {}
     ) = BottomSheetDialog(context, theme ?: R.style.TransparentBottomSheetDialog).apply {
         setContentView(view)
         setCancelable(isCancelable)
-        callback.setBehaviour(view)
+        callback?.setBehaviour(view)
+        setOnDismissListener { onDismiss() }
         show()
     }
 

@@ -229,7 +229,7 @@ class OthersActivity : AppCompatActivity(),
         extra2: String?
     ) {
         // The interstitial is shown while the FTUE page is enabled and has not been seen yet
-        val ftue = ConfigPreferences.isShowOtherStoresFtuePage and
+        val ftue = ConfigPreferences.isShowOtherStoresFtuePage() and
                 // `and` is not short-circuiting, so the preference is read even when the config
                 // flag is false.
                 !AppPreferences.getInstance().isOthersPromotionShown

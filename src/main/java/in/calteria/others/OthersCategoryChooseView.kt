@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.binding.OthersCategoryChooserBinding
+import com.calteria.user.databinding.OthersCategoryChooserBinding
 
 class OthersCategoryChooseView {
     var categoryAdaptor: CategorySelectionAdaptor? = null

@@ -6,13 +6,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.design.widget.AppBarLayout
-import android.support.design.widget.BottomSheetBehavior
-import android.support.design.widget.BottomSheetDialog
-import android.support.design.widget.CoordinatorLayout
-import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.text.Html
 import android.view.View
 import android.widget.EditText
@@ -81,7 +81,7 @@ class OthersFormFragment : VanillaMviFragment<OthersState>(), AnalyticsInterface
 
 
     override fun bindingFunction(): () -> Observable<OthersState> = {
-        OthersModel.createSource(
+        OthersModel.INSTANCE.createSource(
                 bindings,
                 states,
                 getIntentionsGroup().intentions(),
@@ -97,7 +97,7 @@ class OthersFormFragment : VanillaMviFragment<OthersState>(), AnalyticsInterface
      */
     private val othersFormComponent : OthersFormComponent by lazy(LazyThreadSafetyMode.NONE) {
         DaggerOthersFormComponent.builder()
-                .networkModule(NetworkModule(context!!))
+                .networkModule(NetworkModule())
                 .othersFormModule(OthersFormModule(BaseUrlProvider.getServerBaseUrl())).build()
     }
 
@@ -110,11 +110,11 @@ class OthersFormFragment : VanillaMviFragment<OthersState>(), AnalyticsInterface
         val nextButtonIntention = requireView().findViewById<TextView>(R.id.goToConfirmScreenButton).clicks()
 
         return OthersIntentionGroup(
-                selectedCategoriesIntention = categoriesPublishSubject,
-                todoItemsListIntention = todoListPublishSubject,
-                totalExpectedAmountIntention = requireView().findViewById<EditText>(R.id.estimatedValue).textChanges().map { it.toString().toDoubleOrNull() ?: 0.0 },
-                pickUpLocationIntention = pickupLocationPublishSubject,
-                goToConfirmButtonIntention = nextButtonIntention.share().map { closeByLocationAllowed }.doOnNext {
+                categoriesPublishSubject,
+                todoListPublishSubject,
+                requireView().findViewById<EditText>(R.id.estimatedValue).textChanges().map { it.toString().toDoubleOrNull() ?: 0.0 },
+                pickupLocationPublishSubject,
+                nextButtonIntention.share().map { closeByLocationAllowed }.doOnNext {
                     val analyticsCompanion = Analytics.Companion
                     val listString = Gson().toJson((requireView().findViewById<RecyclerView>(R.id.todosListRecyclerView).adapter as TodosRecyclerView).list)
                     val categoriesSelected = requireView().findViewById<EditText>(R.id.selectedCategories).text.toString()
@@ -123,7 +123,7 @@ class OthersFormFragment : VanillaMviFragment<OthersState>(), AnalyticsInterface
                     analyticsCompanion.sendConfirmClick(categoriesSelected, expectedCost, listString, pickUpLocation,
                             otherFormScreenData.tag, null, otherFormScreenData.funnelId, source, null)
                 },
-                clearPickUpLocationIntention = clearPickUpLocationIntention
+                clearPickUpLocationIntention
         )
     }
 
@@ -298,7 +298,7 @@ class OthersFormFragment : VanillaMviFragment<OthersState>(), AnalyticsInterface
 
     private lateinit var callbacks : FormCallbacks
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must implement FormCallbacks, or this cast throws. The progress and submit
         // calls go through it.

@@ -3,7 +3,7 @@ package in.calteria.others;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class OthersIntention {
-	private OthersIntention() {
+	protected OthersIntention() {
 	}
 
 	/**

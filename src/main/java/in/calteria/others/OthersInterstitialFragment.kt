@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
-import app.ui.binding.CollapsingAppBarBinding
+import com.calteria.user.databinding.CollapsingAppBarBinding
 import com.calteria.preferences.ConfigPreferences
 import com.calteria.utils.Analytics
 import com.google.android.material.appbar.AppBarLayout
@@ -69,8 +69,8 @@ class OthersInterstitialFragment : Fragment(), AnalyticsInterface {
 
 	private fun initToolbar(config: OthersConfig?) {
 		(activity as AppCompatActivity).setSupportActionBar(binding.toolbar)
-		(activity as AppCompatActivity).supportActionBar?.t(true)
-		(activity as AppCompatActivity).supportActionBar?.v(false)
+		(activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+		(activity as AppCompatActivity).supportActionBar?.setDisplayShowTitleEnabled(false)
 
 		config?.apply {
 			title?.let {
@@ -84,7 +84,7 @@ class OthersInterstitialFragment : Fragment(), AnalyticsInterface {
 		}
 		disableScrollingInToolbar()
 		// Shows the collapsed title only while the app bar is fully collapsed.
-		binding.appBar.d(object : AppBarLayout.OnOffsetChangedListener {
+		binding.appBar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
 			// True while the collapsed title is hidden. Visibility changes only on a transition,
 			// not on every offset callback.
 			var flag = false

@@ -39,8 +39,8 @@ data class RedefinedLocation(
     val locationInstructions : String? = null,
     val user_edited_address: String? = null,
     val contactData: PndContact? = null,
-    val completeAddress: String?,
-    val completeInstruction: String?,
+    val completeAddress: String? = null,
+    val completeInstruction: String? = null,
     val cityId :Int? = null,
     val areaId :Int? = null,
     @SerializedName("floor_number")
@@ -160,7 +160,7 @@ data class RedefinedLocation(
             type = location?.type
             addedBy = location?.addedBy
             geo_address = location?.geo_address
-            is_save = location?.is_save ?: false
+            setIs_save(location?.is_save ?: false)
             dzid = location?.dzid
             samplingImageUrl = location?.samplingImageUrl
             buildingName = location?.buildingName

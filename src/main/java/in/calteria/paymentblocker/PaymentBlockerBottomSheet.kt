@@ -196,7 +196,7 @@ class PaymentBlockerBottomSheet: BottomSheetDialogFragment() {
                 }
                 OrderDetailsActivity.startActivity(
                     orderDetailsText.context,
-                    OrderDetailsScreenData(taskId = content.taskId, source = source)
+                    OrderDetailsScreenData(taskId = content.taskId, sourcePageEvent = source)
                 )
                 lastClickTime = SystemClock.elapsedRealtime()
             }

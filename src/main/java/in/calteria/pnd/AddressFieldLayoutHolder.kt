@@ -12,6 +12,7 @@ import `in`.calteria.extensions.setVisibility
 import `in`.calteria.extensions.showWhenDataIsAvailable
 import `in`.calteria.extensions.toHtml
 import `in`.calteria.others.RedefinedLocation
+import `in`.calteria.pnd.clickSubjects.ClickSubjects
 import `in`.calteria.pnd.clickSubjects.DeliveryAddressClearClicked
 import `in`.calteria.pnd.clickSubjects.DeliveryAddressPickerClicked
 import `in`.calteria.pnd.clickSubjects.PickupAddressClearClicked
@@ -26,7 +27,7 @@ import io.reactivex.subjects.PublishSubject
 class AddressFieldLayoutHolder(
     val rootViewGroup: ViewGroup,
     val tag: String,
-    private val clickSubject: PublishSubject
+    private val clickSubject: PublishSubject<ClickSubjects>
 ) {
 
     companion object {

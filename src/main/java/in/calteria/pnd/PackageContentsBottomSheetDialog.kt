@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import com.calteria.utils.Analytics
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.ui.binding.ButtonPairBinding
+import com.calteria.user.databinding.PackageContentsBottomSheetBinding
 import `in`.calteria.pnd.analytics.TrackingInfo
 
 /**
@@ -28,11 +28,11 @@ class PackageContentsBottomSheetDialog constructor(
 ) :
     // bottom sheet dialog theme
     BottomSheetDialog(context, 2132082986) {
-    private lateinit var binding: ButtonPairBinding
+    private lateinit var binding: PackageContentsBottomSheetBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The binding is set first because every setup step below reads it.
-        binding = ButtonPairBinding.inflate(LayoutInflater.from(context))
+        binding = PackageContentsBottomSheetBinding.inflate(LayoutInflater.from(context))
         setContentView(binding.root)
         binding.messageText.text = title
         setupCheckBoxes(availablePackageContents, selectedPackageContents)

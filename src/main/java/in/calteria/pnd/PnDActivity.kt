@@ -42,9 +42,9 @@ import com.calteria.utils.setVisibleOrGone
 import com.calteria.views.CustomTipWidget
 import com.calteria.views.TippingWidget
 
-import app.ui.binding.ActionRowBinding
-import app.ui.binding.HeaderSearchBinding
-import app.ui.binding.TwoTextRowBinding
+import com.calteria.user.databinding.PndInvoiceRowBinding
+import com.calteria.user.databinding.ActivityPndBinding
+import com.calteria.user.databinding.PndTotalAmountRowBinding
 
 import app.images.ImageLoadRequest
 
@@ -139,7 +139,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
      * both add to it.
      */
     private lateinit var compositeDisposable: io.reactivex.disposables.CompositeDisposable
-    private lateinit var binding: HeaderSearchBinding
+    private lateinit var binding: ActivityPndBinding
     private lateinit var pndCartItemRepo: PndCartItemRepo
     private lateinit var themeManager: ThemeManager
 
@@ -372,7 +372,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
     }
 
     private fun setupViewBinding() {
-        binding = HeaderSearchBinding.inflate(layoutInflater)
+        binding = ActivityPndBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
 
@@ -387,7 +387,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
         }
         startActivity(mainActivityIntent)
 
-        CalteriaUtils.logout()
+        CalteriaUtils.clearAllUserData()
         val intents: Array<Intent> =
             arrayOf(
                 mainActivityIntent,
@@ -399,10 +399,10 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
     override fun askUserToLogin() {
         BottomSheetLoginUtils.openLoginActivityWithBottomSheet(
             BottomSheetLoginUtils.OpenLoginActivityData(
-                activity = this,
-                currentMainType = LoginFromScreen.PND_SCREEN,
+                context = this,
+                requestType = LoginFromScreen.PND_SCREEN,
                 funnelId = trackingInfo.funnelId,
-                from = "PND_SCREEN"
+                sourcePage = "PND_SCREEN"
             ){
                 intent,requestCode ->
                 startActivityForResult(intent, requestCode)
@@ -417,13 +417,13 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
             errorMessage,
             Toast.LENGTH_LONG,
             AnalyticsExtras(
-                errorCode = "SystemError",
-                failedUrl = "/api/v4/createTask/",
-                failedReason = getString(R.string.common_error),
-                errorMethodName = {}::class.java.enclosingMethod?.name,
+                errorType = "SystemError",
+                errorSourceApi = "/api/v4/createTask/",
+                errorMessage = getString(R.string.common_error),
+                additionalInfo = {}::class.java.enclosingMethod?.name,
                 errorPresentationType = ErrorPresentationType.TOAST.toString(),
                 landingPage = trackingInfo.landingPage,
-                sourcePage = trackingInfo.sourcePage
+                source = trackingInfo.sourcePage
             )
         )
     }
@@ -581,14 +581,14 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
                 performCancelAction()
             },
             R.drawable.ic_cancel_task,
-            isPopupDisabled = true,
-            analyticsExtras = AnalyticsExtras(
-                errorCode = "CLEAR_CART",
-                failedUrl = "",
-                failedReason = clearCart,
-                recievedResponse = serverError.toString(),
+            dismissible = true,
+            extras = AnalyticsExtras(
+                errorType = "CLEAR_CART",
+                errorSourceApi = "",
+                errorMessage = clearCart,
+                underlyingError = serverError.toString(),
                 errorPresentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
-                sourcePage = trackingInfo.sourcePage,
+                source = trackingInfo.sourcePage,
                 landingPage = trackingInfo.landingPage
             )
         )
@@ -600,9 +600,9 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
             orderRepository,
             screenData.taskId,
             PAGE_ID,
-            scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO),
+            coroutineIOScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO),
             userId = prefs.userId,
-            sourcePage = trackingInfo.sourcePage
+            source = trackingInfo.sourcePage
         )
 
     }
@@ -613,7 +613,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
      */
     private fun performClearCartAction() {
         screenCartType = CartType.PND.value
-        CalteriaUtils.clearCartAndSession(null)
+        CalteriaUtils.clearGlobalCart(null)
         allOtherIntentions.onNext(SelectPickupAddressIntention)
         logCartAlertClickedEvent("Clear")
     }
@@ -677,7 +677,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
     ) {
         // The local binding is the row's binding and shadows the activity's, which is why the
         // activity's layout is reached through this.binding.
-        val binding = ActionRowBinding.inflate(inflater, binding.invoiceLayout, false)
+        val binding = PndInvoiceRowBinding.inflate(inflater, binding.invoiceLayout, false)
         binding.titleText.text = pricing.keyHtml.toHtml()
         binding.counterText.text = pricing.valueHtml.toHtml()
         if (pricing is GetPndPricingResponse.PricingItemWithBreakdown) {
@@ -719,7 +719,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
         inflater: LayoutInflater,
         totalAmount: GetPndPricingResponse.TotalAmount
     ) {
-        val binding = TwoTextRowBinding.inflate(inflater, binding.invoiceLayout, false)
+        val binding = PndTotalAmountRowBinding.inflate(inflater, binding.invoiceLayout, false)
         binding.title.text = totalAmount.keyHtml.toHtml()
         binding.subtitle.text = totalAmount.valueHtml.toHtml()
         this.binding.invoiceLayout.addView(binding.root)
@@ -750,10 +750,10 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
         LocationChooserActivity.choosePickupLocation(
             activity = this,
             address = data,
-            sourcePage = PAGE_ID,
-            isPndFlow = true,
+            source = PAGE_ID,
+            checkForCloseByLocation = true,
             analyticsData = getAnalyticsData(),
-            selectedLocation = screenData.selectedLocation
+            referenceLocation = screenData.selectedLocation
         )
     }
 
@@ -761,8 +761,8 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
         LocationChooserActivity.chooseDeliveryLocation(
             activity = this,
             address = data,
-            sourcePage = PAGE_ID,
-            isPndFlow = true,
+            source = PAGE_ID,
+            checkForCloseByLocation = true,
             analyticsData = getAnalyticsData()
         )
     }
@@ -825,17 +825,17 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
                 MainActivity.openHomeTab(this)
             },
             null,
-            errorCode = -1,
-            isPopupDisabled = false,
-            analyticsExtras = AnalyticsExtras(
-                errorCode = serverError.type,
-                failedUrl = serverError.failedUrl,
-                errorMethodName = {}::class.java.enclosingMethod?.name,
-                failedReason = serverError.subtitle,
-                recievedResponse = serverError.toString(),
+            imageRes = -1,
+            dismissible = false,
+            extras = AnalyticsExtras(
+                errorType = serverError.type,
+                errorSourceApi = serverError.failedUrl,
+                additionalInfo = {}::class.java.enclosingMethod?.name,
+                errorMessage = serverError.subtitle,
+                underlyingError = serverError.toString(),
                 errorPresentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
                 landingPage = trackingInfo.landingPage,
-                sourcePage = trackingInfo.sourcePage
+                source = trackingInfo.sourcePage
             )
         )
     }
@@ -862,17 +862,17 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
                 MainActivity.openOrderListingTab(this)
             },
             null,
-            errorCode = -1,
-            isPopupDisabled = false,
-            analyticsExtras = AnalyticsExtras(
-                errorCode = serverError.type,
-                failedUrl = serverError.failedUrl,
-                errorMethodName = {}::class.java.enclosingMethod?.name,
-                failedReason = serverError.subtitle,
-                recievedResponse = serverError.toString(),
+            imageRes = -1,
+            dismissible = false,
+            extras = AnalyticsExtras(
+                errorType = serverError.type,
+                errorSourceApi = serverError.failedUrl,
+                additionalInfo = {}::class.java.enclosingMethod?.name,
+                errorMessage = serverError.subtitle,
+                underlyingError = serverError.toString(),
                 errorPresentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
                 landingPage = trackingInfo.landingPage,
-                sourcePage = trackingInfo.sourcePage
+                source = trackingInfo.sourcePage
             )
         )
     }
@@ -913,26 +913,26 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
         val allIntentions = intentions.intentions()
             .mergeWith(allOtherIntentions)
         PnDModel.createSource(
-            getBindings(),
+            bindings,
             allIntentions,
             PndUseCases(
                 screenData = screenData,
-                getStates(),
-                pndApi = pndApi,
+                states,
+                pnDApi = pndApi,
                 orderRepository = orderRepository,
-                activity = this,
+                transientViewDriver = this,
                 trackingInfo = trackingInfo,
-                analytics = pndAnalytics,
-                fraudParams = AppInfoHelper.getFraudDetectionJson(this),
+                pndAnalytics = pndAnalytics,
+                sessionId = AppInfoHelper.getFraudDetectionJson(this),
                 pndCartItemRepo = pndCartItemRepo,
                 compositeDisposable = compositeDisposable,
-                prefs = AppPreferences.getInstance(),
+                preferences = AppPreferences.getInstance(),
                 configPreferences = ConfigPreferences,
-                scopeFactory = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO),
+                coroutineScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO),
                 pendingPaymentsRepository = pendingPaymentsRepository,
-                errorLoggingConstants = errorLoggingConstants,
-                logicBlock =  StateSyncLogic,
-                logger = CrashlyticsLogger.getInstance(DefaultLoggerProvider.get())
+                errorLoggingConstantsMarker = errorLoggingConstants,
+                saleEventTrigger =  StateSyncLogic,
+                calteriaLogInterface = CrashlyticsLogger.getInstance(DefaultLoggerProvider.get())
             )
         )
     }
@@ -1064,30 +1064,30 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
      * to its default when it cannot be parsed.
      */
     override fun showDeliveryTypeWidget(data: DeliveryRequestCheckData?) {
-        if (data?.getDeliveryType().isNotNullAndNotBlank()) {
+        if (data?.requestKey.isNotNullAndNotBlank()) {
             binding.searchBar.deliveryTypeContainer.visibility = View.VISIBLE
             binding.deliveryTypeSeparator.visibility = View.VISIBLE
             // Setting isChecked here fires the listener from setupDeliveryTypeCheckBox whenever
             // the value changes, so rendering can itself emit a ChangeDeliveryTypeIntention.
-            binding.searchBar.deliveryTypeCheckBox.isChecked = data?.isChecked() ?: false
-            binding.searchBar.deliveryTypeTitle.text = data?.getTitle()
-            data?.getSubtitle()?.apply {
+            binding.searchBar.deliveryTypeCheckBox.isChecked = data?.selectedState ?: false
+            binding.searchBar.deliveryTypeTitle.text = data?.title
+            data?.subtitle?.apply {
                 binding.searchBar.deliveryTypeSubtitle.text = this
             }
 
-            data?.getTitleColor()?.apply {
+            data?.titleColor?.apply {
                 binding.searchBar.deliveryTypeTitle.setTextColor(
                     parseColorSafe(this, "#000000")
                 )
             }
 
-            data?.getSubtitleColor()?.apply {
+            data?.subtitleColor?.apply {
                 binding.searchBar.deliveryTypeSubtitle.setTextColor(
                     parseColorSafe(this, "#888D9D")
                 )
             }
 
-            data?.getBgColor()?.apply {
+            data?.bgColor?.apply {
                 binding.searchBar.deliveryTypeContainer.setBackgroundColor(
                     parseColorSafe(this, "#FFFDF2")
                 )
@@ -1129,7 +1129,7 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
      */
     private fun moveFieldHighlightBasedOnSelection(state: PnDState) {
 
-        if (!state.isValid) {
+        if (!state.isValid()) {
             val needDeliveryAddress = state.pickupAddress != null && state.deliveryAddress == null
             if (needDeliveryAddress && binding.bottomSection.pickupField.isFocused) {
                 binding.bottomSection.pickupField.requestFocus()
@@ -1157,13 +1157,13 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
         if (banner != null) {
             // The banner is hidden only when both title and subtitle equal "". A null value
             // compares unequal to "" and so counts as present.
-            if (banner.getTitle() != "" || banner.getSubTitle() != "") {
+            if (banner.title != "" || banner.subTitle != "") {
                 binding.savingsSection.checkoutBannerContainer.visibility = View.VISIBLE
                 val imageTarget = binding.savingsSection.totalTaskSavingsImage
-                ImageLoadRequest.ImageRequestBuilder(imageTarget, banner.getImage())
+                ImageLoadRequest.ImageRequestBuilder(imageTarget, banner.image)
                     .setPlaceholder(R.drawable.backdrop).setRadius(6.0f).loadWithState()
-                binding.savingsSection.savingsTitle.text = banner.getTitle()
-                binding.savingsSection.savingsSubtitle.text = banner.getSubTitle()
+                binding.savingsSection.savingsTitle.text = banner.title
+                binding.savingsSection.savingsSubtitle.text = banner.subTitle
             } else {
                 binding.savingsSection.checkoutBannerContainer.visibility = View.GONE
             }
@@ -1185,8 +1185,8 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
         if (otpWidgetData != null) {
             binding.secureOtpLayout.pndOtpLayout.setVisibleOrGone(true)
             binding.otpBottomView.setVisibleOrGone(true)
-            binding.secureOtpLayout.tvPndOtpTitle.showWhenDataIsAvailable(otpWidgetData.getTitle())
-            otpWidgetData.getTitleColor()?.let {
+            binding.secureOtpLayout.tvPndOtpTitle.showWhenDataIsAvailable(otpWidgetData.title)
+            otpWidgetData.titleColor?.let {
                 binding.secureOtpLayout.tvPndOtpTitle.setTextColor(
                     parseColorSafe(
                         it,
@@ -1194,8 +1194,8 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
                     )
                 )
             }
-            binding.secureOtpLayout.tvPndOtpSubTitle.showWhenDataIsAvailable(otpWidgetData.getSubTitle())
-            otpWidgetData.getSubTitleColor()?.let {
+            binding.secureOtpLayout.tvPndOtpSubTitle.showWhenDataIsAvailable(otpWidgetData.subTitle)
+            otpWidgetData.subTitleColor?.let {
                 binding.secureOtpLayout.tvPndOtpSubTitle.setTextColor(
                     parseColorSafe(
                         it,
@@ -1204,13 +1204,13 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
                 )
             }
 
-            otpWidgetData.getWidgetBgColor()?.let {
+            otpWidgetData.widgetBgColor?.let {
                 binding.secureOtpLayout.pndOtpLayout.setBackgroundColor(
                     parseColorSafe(it, "#FFFFFF")
                 )
             }
 
-            otpWidgetData.getIconUrl()?.apply {
+            otpWidgetData.iconUrl?.apply {
                 ImageLoadRequest.ImageRequestBuilder(
                     binding.secureOtpLayout.ivPndOtp,
                     this
@@ -1360,10 +1360,10 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
 
     private fun getAnalyticsData() = LocationChooserAnalyticsData(
         tag = trackingInfo.tag,
-        subTag = trackingInfo.subTag,
+        subtag = trackingInfo.subTag,
         funnelId = trackingInfo.funnelId,
         globalTag = trackingInfo.globalTag,
-        landingPage = PAGE_ID
+        sourcePage = PAGE_ID
     )
 
     private fun setListenersForAnalytics() {
@@ -1607,9 +1607,9 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
                         "TASK_ALREADY_CREATED" -> {
                             upfrontPricing.getTaskData(this, orderRepository,
                               screenData.taskId, PAGE_ID,
-                                scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO),
+                                coroutineIOScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO),
                                 userId = prefs.userId,
-                                sourcePage = trackingInfo.sourcePage
+                                source = trackingInfo.sourcePage
                             )
                         }
                         "SnoozeError" -> {
@@ -1617,10 +1617,10 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
                         }
                     }
                 } else {
-                    // Only a successful result runs logout and terminates the Dortarix SDK, and this
-                    // happens before upfrontPricing handles the result.
+                    // Only a successful result clears the cart and checkout data and terminates the
+                    // Dortarix SDK, and this happens before upfrontPricing handles the result.
                     if (resultCode == Activity.RESULT_OK) {
-                        CalteriaUtils.logout()
+                        CalteriaUtils.clearAllUserData()
                         DortarixPaymentService.terminateSdk()
                     }
                     upfrontPricing.onActivityResult(
@@ -1630,12 +1630,12 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
                         this@PnDActivity,
                         screenData.taskId,
                         orderRepository, kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO),
-                        analyticsExtras = AnalyticsExtras(
+                        extras = AnalyticsExtras(
                             pageContext = PageContext.PND,
                             landingPage = trackingInfo.landingPage
                         ),
                         userId = prefs.userId,
-                        sourcePage = trackingInfo.sourcePage
+                        source = trackingInfo.sourcePage
                     )
                 }
             }
@@ -1656,10 +1656,10 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
 
                 CrashlyticsLogger.verboseTagged(
                     TAG,
-                    "+++++ login callback ++++ ${onboardingWithBottomSheetScreenData?.getType()}"
+                    "+++++ login callback ++++ ${onboardingWithBottomSheetScreenData?.type}"
                 )
 
-                onboardingWithBottomSheetScreenData?.getType()?.apply {
+                onboardingWithBottomSheetScreenData?.type?.apply {
                     if (this == LoginFromScreen.PND_SCREEN && resultCode == Activity.RESULT_OK) {
                         guestLoggedIn = true
                     }
@@ -1713,15 +1713,15 @@ class PnDActivity : VanillaMviActivity<PnDState>(), PnDView,
             ActionButton(cancelTitle) {
                 MainActivity.openHomeTab(this)
             },
-            errorCode = -1,
-            isPopupDisabled = true,
-            analyticsExtras = AnalyticsExtras(
-                errorCode = error.type,
+            imageRes = -1,
+            dismissible = true,
+            extras = AnalyticsExtras(
+                errorType = error.type,
                 taskId = screenData.taskId,
-                subMetaData = "$confirmTitle / $cancelTitle",
-                etaMessage = error.title,
+                additionalInfo = "$confirmTitle / $cancelTitle",
+                errorTitle = error.title,
                 landingPage = trackingInfo.landingPage,
-                sourcePage = trackingInfo.sourcePage
+                source = trackingInfo.sourcePage
             ),
         )
     }

@@ -15,11 +15,10 @@ import `in`.calteria.pnd.http.GetPndPricingResponse
 import `in`.calteria.pnd.http.OtpWidgetData
 import `in`.calteria.pnd.http.PndContact
 
-import com.calteria.utils.AppPreferences
+import preferences.DunzoPreferences
 
 import kotlinx.parcelize.Parcelize
 
-import json.util.InstructionSplitter
 
 /**
  * Immutable: every transition returns a copy, so callers must keep the returned state. Parcelable,
@@ -57,7 +56,7 @@ data class PnDState(
      * Recomputed on every read; null when there is no instruction.
      */
     val specialInstructionsList: List<String>?
-        get() = if (instruction == null) null else InstructionSplitter.split(instruction)
+        get() = if (instruction == null) null else listOf(instruction)
 
     companion object {
         val NO_PICKUP_DELIVERY = PnDState(
@@ -160,7 +159,7 @@ data class PnDState(
         totalAmountStrikedText: String?,
         savingsBanner: SavingsBanner?,
         deliveryRequestCheckData: DeliveryRequestCheckData? = null,
-        preferences: AppPreferences,
+        preferences: DunzoPreferences,
         tippingData: TippingData?,
         otpWidgetData: OtpWidgetData? = null
     ) = preferences.getDeliveryTypeRequestSelected().let { savedState ->

@@ -32,7 +32,7 @@ public interface PnDView {
     );
 
     void showInvoice(
-            @NotNull List<? extends List<? extends GetPndPricingResponse.Pricing>> data,
+            List<? extends List<? extends GetPndPricingResponse.Pricing>> data,
             @NotNull GetPndPricingResponse.TotalAmount totalAmount,
             SavingsBanner pnDSavingsBannerData
     );

@@ -192,18 +192,18 @@ object PndDatabaseHelper {
         return PnDScreenData(
             userId = pnDWelcomeScreenData.userId,
             taskId = pnDWelcomeScreenData.taskId,
-            availablePackageMaterials = configuration.availablePackageContents,
+            availablePackageContents = configuration.availablePackageContents,
             pickupAddress = pnDWelcomeScreenData.pickupAddress,
             deliveryAddress = pnDWelcomeScreenData.deliveryAddress,
             pickupContact = pnDWelcomeScreenData.pickupContact,
             deliveryContact = pnDWelcomeScreenData.deliveryContact,
-            packageContent = null,
-            images = emptyList(),
-            currentLocation = pnDWelcomeScreenData.selectedLocation,
-            mid = mid,
+            specialInstruction = null,
+            selectedPackageContents = emptyList(),
+            selectedLocation = pnDWelcomeScreenData.selectedLocation,
+            uid = mid,
             cartType = cartType,
             storeName = storeName,
-            dzid = dzid
+            globalCartDzid = dzid
         )
     }
 
@@ -218,10 +218,10 @@ object PndDatabaseHelper {
         return PnDScreenData.fromDb(
             userId = pnDWelcomeScreenData.userId,
             taskId = pnDWelcomeScreenData.taskId,
-            currentLocation = pnDWelcomeScreenData.selectedLocation,
-            availablePackageMaterials = configuration.availablePackageContents,
-            pndCartItem = pndCartItem,
-            mid = pndCartItem.uid
+            selectedLocation = pnDWelcomeScreenData.selectedLocation,
+            availablePackageContents = configuration.availablePackageContents,
+            cartItem = pndCartItem,
+            uid = pndCartItem.uid
         )
     }
 

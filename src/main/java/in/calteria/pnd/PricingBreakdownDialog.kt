@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import app.ui.binding.ButtonLayoutBinding2
-import app.ui.binding.PairTextBinding
+import com.calteria.user.databinding.PndPricingBreakdownItemBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import `in`.calteria.extensions.setVisibility
 import `in`.calteria.extensions.toHtml
@@ -30,7 +30,7 @@ class PricingBreakdownDialog(
             // Clears earlier rows so that calling setUI again does not duplicate the list.
             contentLayout.removeAllViews()
             breakdown.forEachIndexed { index, pricing ->
-                val materialLayout = PairTextBinding.inflate(LayoutInflater.from(context))
+                val materialLayout = PndPricingBreakdownItemBinding.inflate(LayoutInflater.from(context))
                 with(materialLayout) {
                     titleText.text = pricing.keyHtml.toHtml()
                     subtitleText.text = pricing.valueHtml.toHtml()
@@ -39,7 +39,7 @@ class PricingBreakdownDialog(
                 var divide = true
                 if (pricing is GetPndPricingResponse.PricingItem) {
                     pricing.subtitles?.forEachIndexed { index1, pricing1 ->
-                        val materialLayout1 = PairTextBinding.inflate(LayoutInflater.from(context))
+                        val materialLayout1 = PndPricingBreakdownItemBinding.inflate(LayoutInflater.from(context))
                         with(materialLayout1) {
                             titleText.text = pricing1.keyHtml.toHtml()
                             subtitleText.text = pricing1.valueHtml.toHtml()

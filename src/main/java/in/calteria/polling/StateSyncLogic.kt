@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.CrashlyticsLogger
 import logging.AppLogger
-import sync.DunzoTaskDataHandler
+import app.sync.LiveSyncCoordinator
 import app.sync.FirebaseChatDownloadManager
 import app.sync.NetworkListener
 import app.sync.NetworkMonitor
@@ -31,10 +31,10 @@ object StateSyncLogic : DefaultLifecycleObserver, NetworkListener, SaleEventTrig
 
   private val isAppInBackground = AtomicBoolean()
   private val configPreferences = ConfigPreferences
-  private val pillionTaskCheckApi = PillionTaskCheckApiProvider(ChatApplication.getInstance()).getTaskCheckApi()
+  private val pillionTaskCheckApi = PillionTaskCheckApiProvider(ChatApplication.getInstance()).taskCheckApi
   private var job: Job? = null
   private const val TAG = "StateSyncLogic"
-  private val calteriaTaskDataHandler = DunzoTaskDataHandler()
+  private val calteriaTaskDataHandler = LiveSyncCoordinator()
 
   init {
     CrashlyticsLogger.debugTagged(TAG, "State sync init called")
@@ -121,7 +121,7 @@ object StateSyncLogic : DefaultLifecycleObserver, NetworkListener, SaleEventTrig
 
   fun savePillionToDbAndPoll(taskId: String) {
     GlobalScope.launch {
-      calteriaTaskDataHandler.getPostCheckoutModelsWrapperRepository().loadOrderDetails(taskId)
+      calteriaTaskDataHandler.postCheckoutModelsWrapperRepository.loadOrderDetails(taskId)
       // Runs after loadOrderDetails returns, with force set to true.
       initiatePollingWithBackGroundPollCheck(true)
     }

@@ -10,7 +10,7 @@ import com.calteria.obvetec.R
 import com.calteria.utils.setVisibleOrGone
 import app.images.ImageLoadRequest
 import `in`.calteria.productlist.data.BxgyOfferProgressItem
-import app.ui.binding.BxgyOfferProgressBinding
+import com.calteria.user.databinding.BxgyOfferProgressBinding
 
 class BxgyOfferProgressItemLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr:

@@ -29,22 +29,23 @@ import com.calteria.pojo.sku.AddOn
 import com.calteria.pojo.sku.ProductItem
 import com.calteria.pojo.sku.getOfferAmount
 import com.calteria.preferences.ConfigPreferences
-import com.calteria.store.sku.AddOnBottomSheet
+import com.calteria.store.sku.SkuCartBottomSheet
 import com.calteria.store.sku.AddonsActivity
 import com.calteria.utils.Analytics
 import com.calteria.utils.ConstantProvider
 import com.calteria.utils.CalteriaUtils
+import com.calteria.utils.UiUtils
 import com.calteria.utils.AnalyticsUtils
 import com.calteria.utils.SkuAnalytics
-import com.calteria.utils.completelyVisiblePos
-import com.calteria.utils.endlessScrollEvent
-import com.calteria.utils.show
-import com.calteria.utils.visiblePos
+import com.calteria.utils.getCompletelyVisibleRange
+import com.calteria.utils.observeScrollEvents
+import com.calteria.utils.setVisibleOrGone
+import com.calteria.utils.getVisibleRange
 import com.spotify.mobius.Init
 import com.spotify.mobius.Update
 import com.spotify.mobius.functions.Consumer
 import json.adapters.WidgetModel
-import cart.AddOnUtils
+import cart.withVariantImageOf
 import cart.AddOrRemoveClickEvent
 import cart.ClearCartData
 import cart.FetchCartItemsEvent
@@ -163,18 +164,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.feedback.action.ScreenAction
 import widget.AnalyticsLogger
-import widget.SkuCartState
+import widget.CartObserver
 import widget.TrackingEvent
 import widget.WidgetCallback
 import app.ui.binding.ComboBottomSheetBinding
-import app.ui.binding.MainScreenBinding
+import com.calteria.user.databinding.MainScreenBinding
 import outline.RoundedOutlineProvider
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import qe.AddComboEvent
-import qe.FetchComboSkuDetailsEvent
-import qe.OpenComboBottomSheetEvent
+import combo.AddComboEvent
+import combo.ComboDismissEvent
+import combo.ComboDetailEvent
 import app.haptics.vibrateCompat
 import retrofit2.HttpException
 import timber.log.Timber
@@ -253,7 +254,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
         }
         trackedItems.addAll(list)
         logObservedList(false)
-        val lastCompletelyVisible = binding.rvProductList.completelyVisiblePos().lastCompletelyVisible
+        val lastCompletelyVisible = binding.rvProductList.getCompletelyVisibleRange().lastCompletelyVisible
         if (lastCompletelyVisible > lastViewedItem) {
             logAnalytics(
                 AnalyticsEvent.PAGE_SCROLL_EVENT.value,
@@ -540,7 +541,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
         )
     }
 
-    override fun logAnalytics(eventName: String, map: Map<String, String>?) {
+    override fun logAnalytics(eventName: String, map: Map<String, String?>?) {
         var updatedMap = map?.toMutableMap()
         // Only add, plus and minus clicks get category_list_tag and type "browsed". A null map
         // stays null, so nothing is added to it.
@@ -636,7 +637,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
      * Base keys come first, then the response's eventMeta, then the screen's analyticsEventMeta. A
      * missing address produces "null" strings for area_id and city_id.
      */
-    private fun getAnalyticsData(): Map<String, String?> {
+    private fun getAnalyticsData(): Map<String, String> {
         val map = listOf(
             "page_type" to PAGE_TYPE,
             "funnel_id" to productListScreenData.taskSession.funnelId,
@@ -747,12 +748,12 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
                                     ?.firstOrNull()?.variants
                                     ?.firstOrNull { it.variantId == selectedCartAddon.variantId }
                                     ?.availabilityStatus
-                                cartAddOn = AddOnUtils.toCartAddOn(item, selectedCartAddon)
+                                cartAddOn = withVariantImageOf(item, selectedCartAddon)
                             }
                         }
 
                         emitter.onNext(
-                            SkuCartState(
+                            CartObserver(
                                 totalCount,
                                 maxEatsReqQuantity,
                                 cartAddOn,
@@ -770,7 +771,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
                         val totalCount = cartItem.sumOf { it.count ?: 1 }
                         val maxEatsReqQuantity = cartItem.size
                         emitter.onNext(
-                            SkuCartState(
+                            CartObserver(
                                 totalCount,
                                 maxEatsReqQuantity
                             )
@@ -790,10 +791,10 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
     private fun observeRecyclerViewScroll(scrollEvents: Observable<Int>): Disposable {
         return scrollEvents.subscribeOn(schedulersProvider.io)
             .doOnSubscribe {
-                trackingBus.postFocusEvent(binding.rvProductList.completelyVisiblePos())
+                trackingBus.postFocusEvent(binding.rvProductList.getCompletelyVisibleRange())
             }
             .subscribe {
-                trackingBus.postFocusEvent(binding.rvProductList.completelyVisiblePos())
+                trackingBus.postFocusEvent(binding.rvProductList.getCompletelyVisibleRange())
             }
     }
 
@@ -1051,7 +1052,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
         // loads only when the last completely visible row is within 6 of the end: with 20 items
         // and row 14 visible, 20 <= 20 passes. The 300 ms debounce folds a burst of qualifying
         // scroll events into a single next-page request.
-        binding.rvProductList.endlessScrollEvent()
+        binding.rvProductList.observeScrollEvents()
             .filter {
                 // disableScrollListener is set while loading or showing an error, so no next page
                 // is requested in those states.
@@ -1060,7 +1061,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
                     canLoadNext
                 } else {
                     val itemCount = binding.rvProductList.layoutManager?.itemCount ?: 0
-                    canLoadNext && itemCount <= binding.rvProductList.visiblePos().lastCompletelyVisible + 6
+                    canLoadNext && itemCount <= binding.rvProductList.getVisibleRange().lastCompletelyVisible + 6
                 }
             }
             .debounce(300L, TimeUnit.MILLISECONDS)
@@ -1084,7 +1085,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
 
     private fun getScrollEvents(): Observable<Int> {
         val view = binding.rvProductList
-        return view.endlessScrollEvent()
+        return view.observeScrollEvents()
     }
 
     override fun onPause() {
@@ -1103,7 +1104,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
 
     override fun onDestroy() {
         super.onDestroy()
-        videoFactory.release()
+        videoFactory.releaseAll()
         // Adapter data is dropped when the activity is destroyed.
         clearAdapterData()
         compositeDisposable.clear()
@@ -1237,7 +1238,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
     override fun hideWidgets() {
         with(binding) {
             with(motionLayout) {
-                g1(startState)
+                transitionToState(startState)
             }
             motionLayout?.getTransition(2131364941)?.setEnabled(false)
             rvProductList.setVisibility(false)
@@ -1246,7 +1247,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
     }
 
     private fun updateRecyclerViewScrollPosition() {
-        viewModelProductList().bxgyOfferProgressPositionToScrollTo?.let { position ->
+        viewModelProductList().getBxgyOfferProgressPositionToScrollTo()?.let { position ->
             val scrollPosition = position.toInt()
             // Scrolls only when the target lies outside positions 3 to 7 (lower bound inclusive,
             // upper exclusive). Position 5 stays put, while 9 or 2 scrolls with a 300 px offset.
@@ -1277,7 +1278,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
 
     override fun updateBxgyOfferProgressView() {
 
-        binding.offerProgressDivider.show(true)
+        binding.offerProgressDivider.setVisibleOrGone(true)
         // For BXGY offers the image strip appears only when xType is "BUY_X_ITEMS", while the text
         // label shows for both offer types.
         when (viewModelProductList().offerDetails?.type) {
@@ -1296,7 +1297,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
     }
 
     private fun showOfferTextProgress() {
-        viewModelProductList().bxgyOfferNotificationObj?.let { obj ->
+        viewModelProductList().getBxgyOfferNotificationObj()?.let { obj ->
             with(SpannableStringBuilder()) {
                 append(
                     spannedText(
@@ -1337,14 +1338,14 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
                 // Trimmed so leading and trailing spaces between parts do not show. The label is
                 // hidden when all parts are empty.
                 binding.atvOfferProgressLabel.text = this.trim()
-                binding.atvOfferProgressLabel.show(this.length > 0)
+                binding.atvOfferProgressLabel.setVisibleOrGone(this.length > 0)
 
             }
         }
     }
 
     private fun showOfferImageProgress() {
-        binding.rvAddedEligibleItems.show(true)
+        binding.rvAddedEligibleItems.setVisibleOrGone(true)
         viewModelProductList().updateBxgyOfferProgressItemsList()
         bxgyOfferProgressAdapter.setData(viewModelProductList().addedBxgyItemsList as List<HomeScreenWidget>)
         updateRecyclerViewScrollPosition()
@@ -1395,12 +1396,12 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
                     resetAction
                 )
             )
-            logBxgyStateChange(false, action.productItem.latestVariant?.variantId)
+            logBxgyStateChange(false, action.sku.latestVariant?.variantId)
             return
         }
         if (action is RemoveSkuAction) {
             postEvent(AddOrRemoveClickEvent(action))
-            logBxgyStateChange(true, action.productItem.latestVariant?.variantId)
+            logBxgyStateChange(true, action.sku.latestVariant?.variantId)
             return
         }
         if (action is SkuCustomizationAction) {
@@ -1417,14 +1418,14 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
             // Re-initialises the UDF popup, which the combo sheet may have replaced.
             this.viewModelProductList().productListResponse?.udfOfferInfo?.let { initUDF(it) }
             postEvent(
-                FetchComboSkuDetailsEvent(false)
+                ComboDismissEvent(false)
                 )
             return
         }
 
         if (action is ComboDetailAction) {
             postEvent(
-                OpenComboBottomSheetEvent(action)
+                ComboDetailEvent(action)
             )
             return
         }
@@ -1461,13 +1462,13 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
             return
         }
 
-        val commonMeta = mapOf(
+        val commonMeta = listOf(
             "store_dzid" to this.viewModelProductList().screenData.dzid,
             "page_type" to "productlist",
             "page_type_name" to this.viewModelProductList().screenData.subTag,
             "source_page" to this.viewModelProductList().screenData.source,
             "landing_page" to pageId
-        )
+        ).putKeys()
         AnalyticsUtils.sendItemsInBatches(
             logStartIndex,
             trackedItems,
@@ -1523,7 +1524,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
             udf_threshold = udfThreshold
         )
         Analytics.logViewCartClicked(
-            data.cartDzid,
+            data.getCartDzid(),
             storeType = "sku",
             source = source,
             meta = analyticsData,
@@ -1572,9 +1573,9 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
             fromCheckout = false,
             product = productItem,
             itemPosition = itemPosition,
-            analyticsEventMeta = mapOf(
+            analyticsEventMeta = listOf(
                 "store_icon_id" to viewModelProductList().productListResponse?.eventMeta?.get("store_icon_id")
-            ),
+            ).putKeys(),
         )
         ProductDetailsActivity.startActivity(this, screenData = screenData)
     }
@@ -1644,7 +1645,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
                 "productlist",
                 this.viewModelProductList().formAndFetchCartContextForCurrentStore(null)
             ),
-            AddonsActivity.UdfInfo(
+            AddonsActivity.UdfSnackbarData(
                 this.viewModelProductList().productListResponse?.udfOfferInfo,
                 productListScreenData.dzid,
                 this,
@@ -1674,7 +1675,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
     ) {
         productItem.currentWidgetName = getSmartListPageName()
 
-            AddOnBottomSheet(
+            SkuCartBottomSheet(
                 this,
                 productListScreenData.taskSession,
                 cartItem,
@@ -1682,7 +1683,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
                 false,
                 productListScreenData.source,
                 pageId,
-                AddOnBottomSheet.CartUpdateListener(this::postEvent),
+                SkuCartBottomSheet.CartUpdateListener(this::postEvent),
                 false,
                 null,
                 this.viewModelProductList().formAndFetchCartContextForCurrentStore(null)
@@ -1725,7 +1726,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
     }
 
     override fun dismissComboBottomSheet() {
-        comboBottomsheetLayoutBinding?.root?.dismissSheet()
+        comboBottomsheetLayoutBinding?.root?.dismissBottomSheet()
     }
     //endregion
 
@@ -1755,7 +1756,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
             screenData: ProductListScreenData,
         ) {
             // Hides the keyboard of whichever activity is current before launching.
-            CalteriaUtils.hideKeyboard(ChatApplication.getCurrentActivity())
+            ChatApplication.getCurrentActivity()?.let { UiUtils.hideKeyboard(it) }
 
             val intent =
                 Intent(context, ProductListActivity::class.java)
@@ -1770,7 +1771,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
             screenData: ProductListScreenData,
             requestCode: Int
         ) {
-            CalteriaUtils.hideKeyboard(ChatApplication.getCurrentActivity())
+            ChatApplication.getCurrentActivity()?.let { UiUtils.hideKeyboard(it) }
 
             val intent =
                 Intent(context, ProductListActivity::class.java)

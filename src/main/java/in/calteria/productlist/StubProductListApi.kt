@@ -21,8 +21,8 @@ class StubProductListApi : ProductListApi {
    * adapters, ahead of ApplicationJsonAdapterFactory. Reordering these calls can change which
    * adapter decodes a given type.
    */
-  private val moshi = Moshi.Builder().add(ArrayListAdapter.Factory())
-    .add(ArrayListAdapter.Factory())
+  private val moshi = Moshi.Builder().add(ArrayListAdapter.Factory<Any>())
+    .add(ArrayListAdapter.Factory<Any>())
     .add(HomeScreenWidget::class.java, HomeScreenWidgetsTypeAdapter())
     .add(HomeScreenAction::class.java, HomeScreenActionsTypeAdapter())
     .add(ApplicationJsonAdapterFactory)

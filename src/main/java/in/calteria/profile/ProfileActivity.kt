@@ -48,7 +48,7 @@ class ProfileActivity : AppCompatActivity(), ProfileListFragment.ProfileActionLi
         fun start(context: Context, source: String?, homeAddress: Addresses? = null, dzid: String? = null) {
             val intent = Intent(context, ProfileActivity::class.java)
             intent.putExtra(EXTRA_SOURCE, source ?: "")
-            intent.putExtra(EXTRA_HOME_ADDRESS, homeAddress)
+            intent.putExtra(EXTRA_HOME_ADDRESS, homeAddress as Parcelable?)
             intent.putExtra(EXTRA_DZID, dzid)
             context.startActivity(intent)
         }

@@ -78,20 +78,20 @@ class OrderListingFragment : BasePageFragment<OrderListingModel, OrderListingEve
     val source = requireArguments().getString(ARG_SOURCE_PAGE)!!
     return OrderListingModel(
       userId = userId,
-      sourcePage = source
+      source = source
     )
   }
   override fun init(): Init<OrderListingModel, OrderListingEffect> = OrderListingInitLogic
   override fun update(): Update<OrderListingModel, OrderListingEvent, OrderListingEffect> = OrderListingLogic(UserSession.getInstance())
   override fun effectHandler(consumer: Consumer<OrderListingEvent>): ObservableTransformer<OrderListingEffect, OrderListingEvent> {
     return OrderListingEffectHandler.initialize(
-      navigation = OrderListingNavigation(requireActivity()),
+      orderListingNavigator = OrderListingNavigation(requireActivity()),
       reorderHelper = ReorderHelper(requireActivity()),
-      logger = renderer,
-      repository = orderRepository,
-      userSession = UserSession.getInstance(),
-      mainScope = CoroutineScope(Dispatchers.Main),
-      schedulersProvider = DefaultSchedulersProvider
+      renderer = renderer,
+      orderRepository = orderRepository,
+      calteriaPreferences = UserSession.getInstance(),
+      coroutineScope = CoroutineScope(Dispatchers.Main),
+      scheduler = DefaultSchedulersProvider
     )
   }
 
@@ -100,7 +100,7 @@ class OrderListingFragment : BasePageFragment<OrderListingModel, OrderListingEve
     return Observable.empty<TrackingEvent>()
   }
 
-  override fun logAnalytics(eventName: String, attributes: Map<String, String>?) {
+  override fun logAnalytics(eventName: String, attributes: Map<String, String?>?) {
     // Analytics go through the loop as events instead of being logged directly.
     postEvent(OrderListingEvent.AnalyticsEvent(eventName,attributes))
   }
@@ -109,7 +109,7 @@ class OrderListingFragment : BasePageFragment<OrderListingModel, OrderListingEve
     return  lifecycle
   }
 
-  override fun getIdentifier(): String {
+  override val identifier: String get() {
    return TAG
   }
 
@@ -126,9 +126,9 @@ class OrderListingFragment : BasePageFragment<OrderListingModel, OrderListingEve
       CrashlyticsLogger.log("HomeScreenAction attempted before initializing ActionPerformer")
       val appNavigator =
         AppNavigator(
-          pageType = (viewModel.model as OrderListingModel).pageId,
-          activity = requireActivity(),
-          source = (viewModel.model as OrderListingModel).funnelId
+          pageId = (viewModel.model as OrderListingModel).pageId,
+          context = requireActivity(),
+          funnelId = (viewModel.model as OrderListingModel).funnelId
         )
       actionPerformer = ActionPerformer(appNavigator)
     }
@@ -232,17 +232,17 @@ class OrderListingFragment : BasePageFragment<OrderListingModel, OrderListingEve
   private fun applyTheme() {
     activity?.window?.statusBarColor = themeManager.primaryTheme
     binding.container.setBackgroundColor(themeManager.primaryTheme)
-    binding.searchBar.background = themeManager.toolbarBackground().drawable
+    binding.searchBar.background = themeManager.toolbarBackground().gradientDrawable
     binding.searchInput.setTextColor(themeManager.foregroundTheme)
     binding.searchInput.setHintTextColor(themeManager.foregroundTheme)
   }
 
   private fun handleBackButton(){
     showBackArrow = arguments?.getBoolean(SHOW_BACK_ARROW) ?: false
-    setVisibility(binding.backButton,showBackArrow)
+    binding.icon.setVisibility(showBackArrow)
     // Taps within 400 ms collapse into one back press. The debounce emits off the main thread,
     // hence observeOn before touching the activity.
-    binding.backButton.clicks()
+    binding.icon.clicks()
       .debounce(400L, TimeUnit.MILLISECONDS)
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe({
@@ -255,9 +255,9 @@ class OrderListingFragment : BasePageFragment<OrderListingModel, OrderListingEve
     // requireActivity would throw otherwise.
     if (actionPerformer == null && model.funnelId != null && activity != null) {
       actionPerformer =  ActionPerformer(AppNavigator(
-        pageType = model.pageId,
-        activity = requireActivity(),
-        source = model.funnelId
+        pageId = model.pageId,
+        context = requireActivity(),
+        funnelId = model.funnelId
       ))
     }
     renderer.render(model)

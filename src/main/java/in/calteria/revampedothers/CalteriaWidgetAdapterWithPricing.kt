@@ -357,7 +357,7 @@ class CalteriaWidgetAdapterWithPricing(
                 if (it) {
 
                     val text = tippingData.subtitleObj?.text
-                    val parsedText = text?.let { it1 -> parseStringWithUnicode(it1) }
+                    val parsedText = text?.let { it1 -> it1.parseStringWithUnicode() }
 
                     setSubtitle(parsedText, tippingData.subtitleObj?.textColor)
                 } else {
@@ -549,7 +549,7 @@ class CalteriaWidgetAdapterWithPricing(
             pricingRecycler.adapter = InvoiceAdaptor(
                 getPricingItems(pricingResponse),
                 pricingRecycler.context,
-                callbacks = object : InvoiceAdaptor.Callbacks {
+                object : InvoiceAdaptor.Callbacks {
 
                     override fun onBreakDownClicked(clickedItem: PricingItem) {
 

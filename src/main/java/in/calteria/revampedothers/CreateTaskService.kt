@@ -62,6 +62,7 @@ class CreateTaskService(
                             is Either.Left -> {
                                 emitter.onSuccess(c.value)
                             }
+                            else -> {}
                         }
                     }
                 }

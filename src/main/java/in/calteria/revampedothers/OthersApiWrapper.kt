@@ -81,18 +81,18 @@ class OthersApiWrapper(
         // A missing invoice id or meta string is replaced with fixed text instead of being sent as
         // null.
         return PndConfirmOrderRequest(
-            invoice_id = request.invoiceId ?: "invoice id",
-            task_reference_id = request.taskId,
-            selected_categories = request.selectedCategories,
-            meta_string = request.metaString ?: "meta string",
-            parent_task_id = request.parentTaskId,
-            non_critical_data = NonCriticalTaskData(
+            invoiceId = request.invoiceId ?: "invoice id",
+            taskId = request.taskId,
+            selectedCategories = request.selectedCategories,
+            metaString = request.metaString ?: "meta string",
+            parentTaskId = request.parentTaskId,
+            nonCriticalTaskData = NonCriticalTaskData(
                 null,
-                item_list = parseSingleItemListFromUserInput(request.list),
-                is_age_alert_shown = request.isAgeAlertShown,
-                delivery_request_details = request.deliveryTypeRequest
+                items = parseSingleItemListFromUserInput(request.list),
+                isAgeAlertShown = request.isAgeAlertShown,
+                deliveryTypeRequest = request.deliveryTypeRequest
             ),
-            delivery_preferences = request.deliveryPreferences
+            deliveryPreferences = request.deliveryPreferences
         )
     }
 
@@ -101,16 +101,16 @@ class OthersApiWrapper(
         // action falls back to final confirmation when the request gives none.
         return OthersFinalConfirmationRequest(
             action = request.action ?: ActionStringConstants.FINAL_CONFIRMATION.value,
-            invoiceId = UUID.randomUUID().toString(),
-            parentTaskId = request.parentTaskId,
+            requestId = UUID.randomUUID().toString(),
+            parentTaskReferenceId = request.parentTaskId,
             taskReferenceId = request.taskId,
             pickupDetails = request.pickupDetails?.run {
                 // Ids are parsed as decimals and truncated, so "12.0" or "12.7" both become "12",
                 // and a non-numeric id becomes null. When pickupDetails is null, the request has
                 // no pickup at all.
                 DropDetailsRequest(
-                    location_id = location.id?.toDoubleOrNull()?.toInt()?.toString(),
-                    redifined_location = RedefinedLocation.locationRedefinedParserForCheckout(
+                    addressId = location.id?.toDoubleOrNull()?.toInt()?.toString(),
+                    location = RedefinedLocation.locationRedefinedParserForCheckout(
                         RedefinedLocation.locationAddressParser(location)
                     ),
                     null,
@@ -121,17 +121,17 @@ class OthersApiWrapper(
                 // Unlike pickup, a null dropDetails still builds a DropDetailsRequest, with a null
                 // id and a null location passed to the address parser.
                 DropDetailsRequest(
-                    location_id = this?.location?.id?.toDoubleOrNull()?.toInt()?.toString(),
-                    redifined_location = RedefinedLocation.locationRedefinedParserForCheckout(
+                    addressId = this?.location?.id?.toDoubleOrNull()?.toInt()?.toString(),
+                    location = RedefinedLocation.locationRedefinedParserForCheckout(
                         RedefinedLocation.locationAddressParser(this?.location)
                     ),
                     null,
                     false
                 )
             },
-            deliveryTypeRequest = request.tag,
+            subtag = request.tag,
             tag = request.tag,
-            itemDetails = parseItemListFromUserInput(request.list),
+            itemList = parseItemListFromUserInput(request.list),
             analyticsData = AnalyticsDataRequest(
                 funnelId = request.funnelId,
                 tag = request.tag,
@@ -139,9 +139,9 @@ class OthersApiWrapper(
                 globalTag = request.globalTag,
             ),
             selectedCategories = ArrayList(request.selectedCategories),
-            nextAction = arrayListOf("near_by_task"),
-            is_age_consent_provided = request.isAgeConsentProvided,
-            selectedTipOptionIndex = UserSession.getInstance().selectedTipOption,
+            confirmationFlags = arrayListOf("near_by_task"),
+            isAgeConsentProvided = request.isAgeConsentProvided,
+            selectedTipOption = UserSession.getInstance().selectedTipOption,
         )
     }
 
@@ -149,37 +149,37 @@ class OthersApiWrapper(
         // The age consent blocker is flagged only when the server blocker key is
         // "age_consent_needed".
         return GetPricingResponse(
-            pricingItem = CheckoutWrapper.mapToOldPricingItem(response.invoice),
-            itemTotal = CheckoutWrapper.getTotalAmount(response.invoice),
+            pricing = CheckoutWrapper.mapToOldPricingItem(response.invoice),
+            totalAmount = CheckoutWrapper.getTotalAmount(response.invoice),
             null,
-            enableUpfrontPricing = CheckoutWrapper.getEnableUpfrontPricing(response.nextAction),
+            enable_upfront_pricing = CheckoutWrapper.getEnableUpfrontPricing(response.nextAction),
             needMoreAddressDetails = response.dropDetails.addressDetails.needMoreAddressDetails,
             null,
             null,
             null,
             invoiceId = response.invoiceId,
-            ageConsentDetailWidgetData = response.checkoutScreenData.ageConsentDetailsWidgetData,
-            ageConsentDetailsBlockerData = AgeConsentBlockerDetails(
+            ageConsentDetailsWidgetData = response.checkoutScreenData.ageConsentDetailsWidgetData,
+            ageConsentBlockerDetails = AgeConsentBlockerDetails(
                 isUserInteractionRequired(response, "age_consent_needed"),
                 response.checkoutScreenData.ageConsentDetailsBlockerData
             ),
-            deliveryRequestDetails = response.checkoutScreenData.deliveryRequestCheck,
+            deliveryRequestCheck = response.checkoutScreenData.deliveryRequestCheck,
             tippingData = response.checkoutScreenData.tippingData
         )
     }
 
     private fun parseItemListFromUserInput(list: List<Product>): ItemListDataRequest {
-        return ItemListDataRequest(items = list.map {
+        return ItemListDataRequest(singleItem = list.map {
             // Every item is sent as non-catalogue with the same external id. A null quantity
             // counts as 1, and an empty list gives an empty item list.
             SingleItemRequest(
-                type = ITEM_TYPE_NON_CATALOGUE,
-                id = it.id,
+                itemType = ITEM_TYPE_NON_CATALOGUE,
+                skuId = it.id,
                 quantity = it.quantity ?: 1,
                 null,
                 null,
-                externalId = EXTERNAL_ID,
-                productName = it.product,
+                externalItemId = EXTERNAL_ID,
+                name = it.product,
                 0
             )
         }, null, null, null)
@@ -190,16 +190,16 @@ class OthersApiWrapper(
             // Builds items the same way as parseItemListFromUserInput; the two must be kept in
             // step.
             SingleItemRequest(
-                type = ITEM_TYPE_NON_CATALOGUE,
-                id = it.id,
+                itemType = ITEM_TYPE_NON_CATALOGUE,
+                skuId = it.id,
                 quantity = it.quantity ?: 1,
                 null,
                 null,
-                externalId = EXTERNAL_ID,
-                productName = it.product,
+                externalItemId = EXTERNAL_ID,
+                name = it.product,
                 0
             )
-        })
+        }.toMutableList())
     }
 
     internal fun postApiCall(taskId: String): Single<OrderListing> {

@@ -25,7 +25,7 @@ import com.calteria.pojo.Addresses
 import com.calteria.pojo.sku.requests.Product
 import com.calteria.preferences.ConfigPreferences
 import com.calteria.utils.Analytics
-import com.calteria.utils.AppConfig
+import com.calteria.utils.BaseUrlProvider
 import com.calteria.utils.AppHelpers
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.LoadingDialog
@@ -34,7 +34,7 @@ import com.calteria.views.CustomTipWidget
 import com.calteria.views.TippingWidget
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.spotify.mobius.Update
-import app.ui.binding.ShimmerListBinding
+import com.calteria.user.databinding.ShimmerListBinding
 import `in`.calteria.app_navigation.ActionPerformer
 import `in`.calteria.app_navigation.DummyEvent
 import `in`.calteria.app_navigation.RxBus
@@ -119,9 +119,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.AppLogger as ErrorLogger
 import org.json.JSONObject
-import pagedata.PageSessionData
+import app.listing.StoreListingAnalyticsExtra
 import timber.log.Timber
-import viewevents.ViewEvents
+import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -178,15 +178,15 @@ class OthersDynamicFormFragment :
             eventSource.notifyEvent(
                 TippingUpdated(
                     SelectedTipOption(
-                        tipAmount = tipAmount,
-                        percentage = percentage
+                        value = tipAmount,
+                        id = percentage
                     )
                 )
             )
             UserSession.getInstance().selectedTipOption =
                 SelectedTipOption(
-                    tipAmount = tipAmount,
-                    percentage = percentage
+                    value = tipAmount,
+                    id = percentage
                 )
         }
 
@@ -334,7 +334,7 @@ class OthersDynamicFormFragment :
     private val notifySelectPickupEvent: (AddressSelectionData) -> Unit = { data ->
         eventSource.notifyEvent(
             when {
-                data.delete -> ClearPickupLocationEvent
+                data.delete -> ClearPickupLocationEvent.INSTANCE
                 else -> {
                     Analytics.othersLocationClicked(
                         data.meta,
@@ -344,7 +344,7 @@ class OthersDynamicFormFragment :
                         globalTag = screenData.taskSession.globalTag,
                         page = pageId
                     )
-                    PickupClickEvent
+                    PickupClickEvent.INSTANCE
                 }
             }
         )
@@ -353,7 +353,7 @@ class OthersDynamicFormFragment :
     private val notifySelectDropEvent: (AddressSelectionData) -> Unit = { data ->
         eventSource.notifyEvent(
             when {
-                data.delete -> ClearDeliveryLocationEvent
+                data.delete -> ClearDeliveryLocationEvent.INSTANCE
                 else -> {
                     Analytics.othersLocationClicked(
                         data.meta,
@@ -363,7 +363,7 @@ class OthersDynamicFormFragment :
                         globalTag = screenData.taskSession.globalTag,
                         page = pageId
                     )
-                    DeliveryClickEvent
+                    DeliveryClickEvent.INSTANCE
                 }
             }
         )
@@ -451,7 +451,7 @@ class OthersDynamicFormFragment :
                 false
             )
 
-        val publishSubject: PublishSubject<OthersClickSubject> = PublishSubject.create()
+        val publishSubject: PublishSubject<Any> = PublishSubject.create()
 
         val disposable = publishSubject.debounce(200, TimeUnit.MILLISECONDS).subscribe {
             when (it) {
@@ -524,7 +524,7 @@ class OthersDynamicFormFragment :
                 }
             }
         }
-        listingAdapter.setOthersClickPublishSubject(publishSubject)
+        listingAdapter.othersClickPublishSubject = publishSubject
 
         // Disposed only in onDestroy, so the subscription survives onDestroyView.
         compositeDisposable.add(disposable)
@@ -539,12 +539,12 @@ class OthersDynamicFormFragment :
                 it !is UnknownWidget
             },
             screenData.dropAddress ?: Addresses(),
-            PageSessionData(screenData.taskSession, pageMetaData, pageId),
+            StoreListingAnalyticsExtra(screenData.taskSession, pageMetaData, pageId),
             false,
             addressChanged,
             showBottomSheetFunction,
             publishSubject = publishSubject,
-            page = pageId
+            pageId = pageId
         )
     }
 
@@ -618,9 +618,9 @@ class OthersDynamicFormFragment :
                 text = ageConsentDetailsBlockerData.warningData.text
                 setTextColor(parseColorSafe(ageConsentDetailsBlockerData.warningData.textColor, "#E24C4B"))
                 setBackground(
-                    drawableId = R.drawable.rect_round_border,
-                    boxColor = ageConsentDetailsBlockerData.warningData.backgroundColor,
-                    fallback = "#FFE9E9"
+                    backgroundDrawable = R.drawable.rect_round_border,
+                    backgroundColor = ageConsentDetailsBlockerData.warningData.backgroundColor,
+                    defaultBackgroundColor = "#FFE9E9"
                 )
             }
             ageConsentBlocker.confirmButton.apply {
@@ -628,7 +628,7 @@ class OthersDynamicFormFragment :
                 isEnabled = isAgeConsentProvided
                 text = ageConsentDetailsBlockerData.buttonText
 
-                ViewEvents
+                RxView
                     .clicks(this)
                     .debounce(400, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -653,7 +653,7 @@ class OthersDynamicFormFragment :
                 }
             }
             ageConsentBlocker.closeButton.setOnClickListener {
-                eventSource.notifyEvent(DismissAgeConsentBlockerEvent)
+                eventSource.notifyEvent(DismissAgeConsentBlockerEvent.INSTANCE)
             }
         }
     }
@@ -681,7 +681,7 @@ class OthersDynamicFormFragment :
             label ?: getString(R.string.confirm_order_text)
     }
 
-    private lateinit var screenData: OthersScreenData
+    lateinit var screenData: OthersScreenData
 
     override fun showPricingFetching() {
         binding.pricingErrorLayout.visibility = View.GONE
@@ -699,7 +699,7 @@ class OthersDynamicFormFragment :
 
         binding.pricingErrorLayout.visibility = View.VISIBLE
         binding.retryPricingButton.setOnClickListener {
-            eventSource.notifyEvent(RetryGetPricingEvent)
+            eventSource.notifyEvent(RetryGetPricingEvent.INSTANCE)
         }
 
         val adapter = binding.otherDynamicFormList.adapter
@@ -729,10 +729,10 @@ class OthersDynamicFormFragment :
                 // Posted so it runs after the list has handled the new pricing data. itemCount - 1
                 // is the last adapter position.
                 binding.otherDynamicFormList.post {
-                    binding.otherDynamicFormList.w1(adapter.itemCount - 1)
+                    binding.otherDynamicFormList.smoothScrollToPosition(adapter.itemCount - 1)
                 }
                 // Sent right away, before the posted call on the list runs.
-                eventSource.notifyEvent(ScrollCompleteEvent)
+                eventSource.notifyEvent(ScrollCompleteEvent.INSTANCE)
             } else if (giveFocusToCustomTip) {
                 // The focus flag is consumed only on a render that does not scroll. When
                 // scrollToBottom is true it stays set for the next render.
@@ -759,7 +759,7 @@ class OthersDynamicFormFragment :
                 }
 
                 override fun pendingPayments() {
-                    eventSource.notifyEvent(PendingPaymentEvent)
+                    eventSource.notifyEvent(PendingPaymentEvent.INSTANCE)
                 }
 
                 // Partner stock-out retries the primary action with true and logs the opt-in with
@@ -784,20 +784,20 @@ class OthersDynamicFormFragment :
                         callback = null,
                         title = error.title,
                         analyticsExtras = AnalyticsExtras(
-                            eventName = error.type,
-                            apiEndPoint = AppConfig.getBaseUrl() + "/api/gateway/v1/process/create-task/",
-                            subtitle = error.subtitle,
-                            extras = error.toString(),
+                            errorType = error.type,
+                            errorSourceApi = BaseUrlProvider.getBaseUrl() + "/api/gateway/v1/process/create-task/",
+                            errorMessage = error.subtitle,
+                            additionalInfo = error.toString(),
                             errorPresentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
                             source = screenData.source,
-                            errorCode = null,
-                            page = pageId
+                            httpCode = null,
+                            landingPage = pageId
                         )
                     )
                 }
 
                 override fun onAgeAlertError() {
-                    eventSource.notifyEvent(RetryGetPricingEvent)
+                    eventSource.notifyEvent(RetryGetPricingEvent.INSTANCE)
                 }
 
                 override fun multipleTasksPositive() {
@@ -817,27 +817,27 @@ class OthersDynamicFormFragment :
                 }
 
                 override fun differentCityPositive() {
-                    eventSource.notifyEvent(ClearErrorInModel)
+                    eventSource.notifyEvent(ClearErrorInModel.INSTANCE)
                 }
             },
             title = error.title,
             analyticsExtras = AnalyticsExtras(
                 error.type,
-                AppConfig.getBaseUrl() + "/api/gateway/v1/process/create-task/",
+                BaseUrlProvider.getBaseUrl() + "/api/gateway/v1/process/create-task/",
                 "400",
                 null,
                 error.subtitle,
                 error.toString(),
                 ErrorPresentationType.TOAST.toString(),
                 screenData.source,
-                clickEventCta = "${getPositiveButtonText()} / Go home",
+                actionOptions = "${getPositiveButtonText()} / Go home",
                 taskId = screenData.taskId,
-                page = pageId,
-                toastMessage = error.title
+                landingPage = pageId,
+                errorTitle = error.title
             ),
             posBtnText = getPositiveButtonText()
         ) {
-            eventSource.notifyEvent(ClearErrorInModel)
+            eventSource.notifyEvent(ClearErrorInModel.INSTANCE)
         }
     }
 
@@ -882,7 +882,7 @@ class OthersDynamicFormFragment :
 
                 override fun showPaymentScreen() {}
 
-                override fun pendingPayments() = eventSource.notifyEvent(PendingPaymentEvent)
+                override fun pendingPayments() = eventSource.notifyEvent(PendingPaymentEvent.INSTANCE)
             },
             payableAmount = currentModel.pricingResponse?.totalAmount?.value?.toDouble()
         )
@@ -917,7 +917,7 @@ class OthersDynamicFormFragment :
             // draft cart.
             isTaskCreated = true
             if (shouldCreateCartCheck()) {
-                CalteriaUtils.clearGlobalCart()
+                CalteriaUtils.clearGlobalCart(null)
             }
         }
     }
@@ -953,7 +953,7 @@ class OthersDynamicFormFragment :
         // The loader always hides. The error is shown only when present and not skipped, and the
         // model is told first.
         if (error != null && !shouldSkipError) {
-            eventSource.notifyEvent(CreateTaskErrorShownEvent)
+            eventSource.notifyEvent(CreateTaskErrorShownEvent.INSTANCE)
             handleOthersErrorResponse(error)
         }
     }
@@ -965,12 +965,12 @@ class OthersDynamicFormFragment :
         return OthersEffectHandler.create(
             othersApi = othersApi,
             apiWrapper = apiWrapper,
-            currentSessionProvider = this,
+            othersNavigator = this,
             schedulerProvider = DefaultSchedulersProvider,
             configPreferences = ConfigPreferences,
             createTaskService = createTaskService,
             pendingPaymentsRepository = pendingPaymentsRepository,
-            baseCoroutineScope = CoroutineScope(Dispatchers.IO)
+            coroutineScope = CoroutineScope(Dispatchers.IO)
         )
     }
 
@@ -1072,7 +1072,7 @@ class OthersDynamicFormFragment :
     override fun onResume() {
         super.onResume()
         subscribeToActions()
-        eventSource.notifyEvent(AppResumedEvent)
+        eventSource.notifyEvent(AppResumedEvent.INSTANCE)
     }
 
     /**
@@ -1197,13 +1197,13 @@ class OthersDynamicFormFragment :
         )
 
         val extras = AnalyticsExtras(
-            eventName = "CLEAR_CART",
-            apiEndPoint = "",
-            subtitle = message,
-            extras = error.toString(),
+            errorType = "CLEAR_CART",
+            errorSourceApi = "",
+            errorMessage = message,
+            additionalInfo = error.toString(),
             source = screenData.source,
             errorPresentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
-            page = pageId
+            landingPage = pageId
         )
         // The host activity must be an OthersActivity, or this cast throws.
         ErrorHandler.showBottomSheetError(
@@ -1332,7 +1332,7 @@ class OthersDynamicFormFragment :
                 ErrorLogger.log(TAG, "+++++ login callback ++++ ${loginCallbackData?.type}")
                 // Only login results that started from this form sign the user in here.
                 if (resultCode == Activity.RESULT_OK && loginCallbackData?.type == LoginFromScreen.OTHER_DYNAMIC_FORM) {
-                    eventSource.notifyEvent(GuestLogsInEvent)
+                    eventSource.notifyEvent(GuestLogsInEvent.INSTANCE)
                     AppSubscription.broadcast(LoginEvent)
                 }
             }
@@ -1377,7 +1377,7 @@ class OthersDynamicFormFragment :
                 // this screen keeps a cart. The util below gets the result either way.
                 if (resultCode == Activity.RESULT_OK) {
                     if (shouldCreateCartCheck()) {
-                        CalteriaUtils.clearGlobalCart()
+                        CalteriaUtils.clearGlobalCart(null)
                         DortarixPaymentService.terminate()
                     }
                 }
@@ -1412,15 +1412,15 @@ class OthersDynamicFormFragment :
             dismissBottomSheet()
             val bottomSheetHelper = BottomSheetHelper()
             val view = DeliveryBreakupView().getView(
-                inflater = LayoutInflater.from(context),
-                container = context,
-                deliveryBreakupList = pricingItem.breakdown,
-                deliveryBreakupTitle = pricingItem.breakdownTitle,
-                callbacks = DeliveryBreakupView.Callbacks { dismissBottomSheet() },
-                page = this.pageId,
-                tag = screenData.tag,
-                subTag = screenData.taskSession.subTag,
-                funnelId = screenData.funnelId
+                LayoutInflater.from(context),
+                context,
+                pricingItem.breakdown,
+                pricingItem.breakdownTitle,
+                DeliveryBreakupView.Callbacks { dismissBottomSheet() },
+                this.pageId,
+                screenData.tag,
+                screenData.taskSession.subTag,
+                screenData.funnelId
             )
             bottomSheet = bottomSheetHelper.show(view, requireContext(), false, onDismiss = {})
         }
@@ -1582,7 +1582,7 @@ class OthersDynamicFormFragment :
             R.id.form_content,
             AnalyticsExtras(
                 "SystemError",
-                AppConfig.getBaseUrl() + "/api/gateway/proxy/espresso/v4/appui/get-page-layout/",
+                BaseUrlProvider.getBaseUrl() + "/api/gateway/proxy/espresso/v4/appui/get-page-layout/",
                 null,
                 null,
                 error?.subtitle,
@@ -1593,7 +1593,7 @@ class OthersDynamicFormFragment :
                 page = pageId
             )
         ) {
-            eventSource.notifyEvent(RetryFormFetchEvent)
+            eventSource.notifyEvent(RetryFormFetchEvent.INSTANCE)
             contextualErrorViewHolder.hideError()
             contextualErrorViewHolder.showContent()
         }

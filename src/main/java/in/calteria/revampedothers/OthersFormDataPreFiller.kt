@@ -25,22 +25,22 @@ object OthersFormDataPreFiller {
                 widget is CategorySelectorWidget -> {
                     // A null prefilled list replaces the existing list with an empty one.
                     val prefilledCategories = widget.prefilledCategories ?: emptyList()
-                    newOthersModel = newOthersModel.copy(prePopulatedItemList = prefilledCategories)
+                    newOthersModel = newOthersModel.copy(categoryList = prefilledCategories)
                 }
                 widget is LocationSelectorWidget -> {
                     val locationType = widget.locationType
                     // Any locationType other than DROP or PICKUP leaves both locations unchanged.
                     if(locationType == "DROP"){
-                        newOthersModel = newOthersModel.copy(cpDropDetails = widget.location)
+                        newOthersModel = newOthersModel.copy(deliverAddress = widget.location)
                     }
                     else if(locationType == "PICKUP"){
-                        newOthersModel = newOthersModel.copy(cpPickupDetails = widget.location)
+                        newOthersModel = newOthersModel.copy(pickupAddress = widget.location)
                     }
                 }
                 widget is MakeYourListWidget -> {
                     val prefilledList = widget.prefilledList ?: emptyList()
                     newOthersModel = newOthersModel.copy(
-                        prePopulatedItemV2List = prefilledList
+                        todos = prefilledList
                     )
                 }
             }

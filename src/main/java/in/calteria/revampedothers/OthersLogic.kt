@@ -267,7 +267,7 @@ class OthersLogic(private val preferences: UserSession) : Update<OthersModel, Ot
                 // AppResumedEffect is emitted only while a create-task request is in flight.
                 // Resuming in any other state produces no effect.
                 if (model.createTaskAsyncOp == AsyncOp.IN_FLIGHT) {
-                    next(model, setOf(AppResumedEffect))
+                    next(model, setOf(AppResumedEffect.INSTANCE))
                 } else {
                     next(model, emptySet())
                 }
@@ -293,7 +293,7 @@ class OthersLogic(private val preferences: UserSession) : Update<OthersModel, Ot
             // Branch order matters. Guests always go to login first. With upfront pricing, the
             // model is left unchanged and payment is requested. Only the last branch moves the
             // model to creatingTask.
-            model.guestUser -> next(model, setOf(OpenLoginFlowEffect))
+            model.guestUser -> next(model, setOf(OpenLoginFlowEffect.INSTANCE))
             model.enableUpfrontPricing -> next(
                 model,
                 setOf(
@@ -305,18 +305,18 @@ class OthersLogic(private val preferences: UserSession) : Update<OthersModel, Ot
                             model.othersScreenData.funnelId,
                             model.categoryList,
                             "",
-                            todo = model.todos,
-                            pickUp = model.pickupAddress?.let {
-                                // pickUp is null when no pickup address is set, while drop is
-                                // always built from deliverAddress.
+                            list = model.todos,
+                            pickupDetails = model.pickupAddress?.let {
+                                // pickupDetails is null when no pickup address is set, while
+                                // dropDetails is always built from deliverAddress.
                                 LocationDetailsCap(
                                     it,
                                     null
                                 )
                             },
-                            drop = LocationDetailsCap(model.deliverAddress, null),
-                            amount = 0.0,
-                            requestType = getRequestType(model),
+                            dropDetails = LocationDetailsCap(model.deliverAddress, null),
+                            userEstimatedValue = 0.0,
+                            deliveryTypeRequest = getRequestType(model),
                             deliveryPreferences = DeliveryPreferences(partnerStockoutShown)
                         )
                     )
@@ -338,18 +338,18 @@ class OthersLogic(private val preferences: UserSession) : Update<OthersModel, Ot
                                 model.othersScreenData.funnelId,
                                 model.categoryList,
                                 "",
-                                todo = model.todos,
-                                pickUp = model.pickupAddress?.let {
+                                list = model.todos,
+                                pickupDetails = model.pickupAddress?.let {
                                     LocationDetailsCap(
                                         it,
                                         null
                                     )
                                 },
-                                drop = LocationDetailsCap(model.deliverAddress, null),
-                                amount = 0.0,
+                                dropDetails = LocationDetailsCap(model.deliverAddress, null),
+                                userEstimatedValue = 0.0,
                                 invoiceId = model.pricingResponse?.invoiceId,
-                                isAgeConsentProvided = model.isAgeAlertShown,
-                                requestType = getRequestType(model),
+                                isAgeAlertShown = model.isAgeAlertShown,
+                                deliveryTypeRequest = getRequestType(model),
                                 deliveryPreferences = DeliveryPreferences(partnerStockoutShown)
                             )
                         )

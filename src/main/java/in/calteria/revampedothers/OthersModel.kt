@@ -433,7 +433,7 @@ data class OthersModel(
     fun clearPickupLocation() = copy(pickupAddress = null)
     fun clearDeliveryLocation() = copy(deliverAddress = null)
 
-    fun getPricingFromServer() = copy(pricingAsyncOp = IN_FLIGHT)
+    val pricingFromServer: OthersModel get() = copy(pricingAsyncOp = IN_FLIGHT)
 
     fun allFieldsAreEmpty() = FormValidator.noFieldsExists(this)
 
@@ -475,15 +475,15 @@ data class OthersModel(
     /**
      * True if at least one of the two addresses is set.
      */
-    fun isAnyAddressSelected() = this.pickupAddress != null || this.deliverAddress != null
+    val isAnyAddressSelected get() = this.pickupAddress != null || this.deliverAddress != null
 
     /**
      * selectedSkuList is non-null whenever prefilledProductList exists, even if both items are
      * null. cartPreFilledData is always built, even if every one of its fields is null.
      */
-    fun getPrefillData(): OthersClientPrefilledData {
-        val singleItem: String? = othersScreenData.prefilledProductList?.singleItem
-        val comboItem: String? = othersScreenData.prefilledProductList?.comboItem
+    val prefillData: OthersClientPrefilledData get() {
+        val singleItem = othersScreenData.prefilledProductList?.singleItem
+        val comboItem = othersScreenData.prefilledProductList?.comboItem
         val selectedSkuList: PrefilledSelectedSkus? = othersScreenData.prefilledProductList?.let {
             PrefilledSelectedSkus(
                 singleItem = singleItem, comboItem = comboItem
@@ -501,19 +501,19 @@ data class OthersModel(
         val delivery: RedefinedLocation? = othersScreenData.dropAddress?.let { RedefinedLocation.locationRedefinedParser(it) }
         val selectedCategoryList: List<String>? = othersScreenData.selectedCategories
         val cartPreFilledData: OthersClientPrefilledData.CartPreFilledData? = OthersClientPrefilledData.CartPreFilledData(
-            pickupLocation = pickup,
-            deliveryLocation = delivery,
-            selectedCategoryList = selectedCategoryList
+            pickupDetails = pickup,
+            dropDetails = delivery,
+            selectedCategories = selectedCategoryList
         )
 
         return OthersClientPrefilledData(
-            prefilledSelectedSkus = selectedSkuList,
-            prefilledGoogleResultId = googleResultId,
-            prefilledStoreName = storeName,
-            prefilledStoreDzid = storeDzid,
-            prefilledOldSubTag = oldSubTag,
-            prefilledOldTag = oldTag,
-            prefilledCartData = cartPreFilledData
+            selectedSkuIds = selectedSkuList,
+            selectedGoogleResultId = googleResultId,
+            searchTerm = storeName,
+            storeDzid = storeDzid,
+            oldSubTag = oldSubTag,
+            oldTag = oldTag,
+            cartData = cartPreFilledData
         )
     }
 }

@@ -14,7 +14,7 @@ import `in`.calteria.task.TaskSession
  * Screen state handed between Android components; the order of writes in writeToParcel is the wire
  * format.
  */
-internal data class OthersScreenData(
+data class OthersScreenData(
     val pickupAddress: Addresses?,
     val dropAddress: Addresses?,
     val userId: String,

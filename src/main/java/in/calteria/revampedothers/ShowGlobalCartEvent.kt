@@ -10,7 +10,7 @@ import `in`.calteria.revampedothers.widgetemitteddata.CategoryListPublishData
 data class ShowGlobalCartEvent(
     val type: String,
     val categoryListPublishData: CategoryListPublishData?,
-    val locationAction: ((AddressSelectionData?) -> Unit)?,
+    val locationAction: ((AddressSelectionData) -> Unit)?,
     val addressData: AddressSelectionData?,
     val resetFunction: (() -> Unit)?
 ) : OthersEvent

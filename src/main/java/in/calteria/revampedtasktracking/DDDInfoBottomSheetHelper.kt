@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.SystemClock
 import android.view.View
 import app.images.ImageLoadRequest
-import databinding.ItemButtonImageTextBinding
+import app.ui.binding.ButtonImageTextBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import `in`.calteria.extensions.showWhenDataIsAvailable
 import `in`.calteria.others.BottomSheetHelper
@@ -25,12 +25,12 @@ class DDDInfoBottomSheetHelper {
 
     private fun getDDDInfoBottomSheetView(context: Context, info: DDDInfo): View {
         val bottomSheetView = View.inflate(context, R.layout.item_button_image_text, null)
-        val binding = ItemButtonImageTextBinding.bind(bottomSheetView)
-        binding.tvTitle.showWhenDataIsAvailable(info.title)
-        binding.tvSubtitle.showWhenDataIsAvailable(info.subtitle)
+        val binding = ButtonImageTextBinding.bind(bottomSheetView)
+        binding.subtitleText.showWhenDataIsAvailable(info.title)
+        binding.titleText.showWhenDataIsAvailable(info.subtitle)
         ImageLoadRequest.ImageRequestBuilder(
-            imageView = binding.imgGraphic,
-            imageUrl = info.imageUrl
+            imageView = binding.image,
+            url = info.imageUrl
         ).loadWithState()
         val button = binding.button
         button.text = info.actionText

@@ -40,11 +40,11 @@ import com.spotify.mobius.Init
 import com.spotify.mobius.Update
 import com.spotify.mobius.functions.Consumer
 import app.ui.binding.ComboBottomSheetBinding
-import app.ui.binding.MotionHeaderBinding
-import app.ui.binding.MultiSectionBinding
+import com.calteria.user.databinding.ActivityStoreBinding
+import com.calteria.user.databinding.StoreSearchBarContainerBinding
 import com.daasuu.ei.Ease
 import com.daasuu.ei.EasingInterpolator
-import haptics.vibrateDevice
+import app.haptics.vibrateCompat
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -150,7 +150,7 @@ class StoreActivity :
     @Inject
     lateinit var actionPerformer: ActionPerformer
 
-    private lateinit var binding: MotionHeaderBinding
+    private lateinit var binding: ActivityStoreBinding
 
     private var bottomSheetDialog: UdfCartBottomSheet? = null
 
@@ -325,7 +325,7 @@ class StoreActivity :
     }
 
     override fun setupViewBinding() {
-        binding = MotionHeaderBinding.inflate(layoutInflater)
+        binding = ActivityStoreBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
 
@@ -336,12 +336,12 @@ class StoreActivity :
 
     private fun getType(view: View): String {
         // The view must be a CustomVegSwitch, or the cast throws.
-        return if ((view as CustomVegSwitch).getVegEnabled()) "veg" else "nonveg"
+        return if ((view as CustomVegSwitch).vegEnabled) "veg" else "nonveg"
     }
 
     private fun pushEvent(view: View) {
         val customVegSwitch = view as CustomVegSwitch
-        if (customVegSwitch.getVegEnabled()) {
+        if (customVegSwitch.vegEnabled) {
             customVegSwitch.setDisableState()
             // The event carries the switch's new state: a switch that was on posts false.
             postEvent(VegSwitchClickEvent(false))
@@ -508,7 +508,7 @@ class StoreActivity :
     override fun onBackPressed() {
         // RESULT_OK is returned only when the store was opened from the add-more flow and the cart
         // still has items. Every other exit returns 19.
-        if (storeViewModel.screenData.fromAddMoreFlow && storeViewModel.getCurrentCartItems().isNotNullAndNotEmpty()) {
+        if (storeViewModel.screenData.fromAddMoreFlow && storeViewModel.currentCartItems().isNotNullAndNotEmpty()) {
             setResult(Activity.RESULT_OK)
         } else {
             setResult(19)
@@ -563,7 +563,7 @@ class StoreActivity :
             "slp_page_load",
             storeViewModel.screenData.skuMetaString
         )
-        StoreListingActivity.start(this, storeListingScreenData)
+        StoreListingActivity.launch(this, storeListingScreenData)
         finish()
     }
 
@@ -617,7 +617,7 @@ class StoreActivity :
                 null,
                 null,
                 discountOptions = storeResponse.storePageDetails?.discountOptions,
-                metaStringHash = storeResponse.storePageDetails?.metaStringHash,
+                metaStringHash = storeResponse.storePageDetails?.metaStringHash as Map<String, String>?,
                 flowSubtag = storeResponse.storePageDetails?.flowSubtag,
                 vegFilterEnabled = storeViewModel.storeResponse?.storePageDetails?.vegFilterEnabled ?: false,
                 fromAddMoreFlow = storeViewModel.screenData.fromAddMoreFlow,
@@ -669,7 +669,7 @@ class StoreActivity :
     }
 
     private fun logStorePageLoad(storeName: String?, storeLocality: String?, etaText: String?, deliveryPriceText: String?) {
-        storeViewModel.getCurrentCartItems()?.let {
+        storeViewModel.currentCartItems()?.let {
             currentCartAmount = getAmount(it)
         }
         val analyticsData = getAnalyticsData()
@@ -819,7 +819,7 @@ class StoreActivity :
     }
 
     private fun setupHeader(response: StoreResponse) {
-        val searchBarBinding = MultiSectionBinding.bind(binding.storeSearchBar.searchBarWithVegFilterContainer)
+        val searchBarBinding = StoreSearchBarContainerBinding.bind(binding.storeSearchBar.searchBarWithVegFilterContainer)
         searchBarBinding.searchbarSearch.searchText.apply {
             val defaultSearchText = resources.getString(R.string.search_text_store_revamp)
             // Server-provided ghost text and search text override the default string. Each one
@@ -928,7 +928,7 @@ class StoreActivity :
     }
 
     private fun getAnalyticsData(): Map<String, String> {
-        return mapOf(
+        return listOf(
             "order_tag" to storeViewModel.screenData.taskSession.tag,
             "order_subtag" to storeViewModel.screenData.taskSession.subTag,
             "funnel_id" to storeViewModel.screenData.taskSession.funnelId,
@@ -1002,7 +1002,7 @@ class StoreActivity :
         if (!::vibratorService.isInitialized) {
             vibratorService = getSystemService("vibrator") as Vibrator
         }
-        vibrateDevice(vibratorService)
+        vibratorService.vibrateCompat()
         // When the combo sheet is showing, the popup goes into the sheet's own layout; otherwise
         // it goes into the store layout. If the combo binding is null while the sheet is flagged
         // as shown, no popup is set up.
@@ -1079,11 +1079,11 @@ class StoreActivity :
         val productName = productItem.title!!
 
         // Items with a null count are counted as 1. Counts 2, null and 3 give 6.
-        val itemCount = storeViewModel.getCurrentCartItems()?.sumOf { it.count ?: 1 } ?: 0
+        val itemCount = storeViewModel.currentCartItems()?.sumOf { it.count ?: 1 } ?: 0
         // Each item contributes its first variant's unitWeight times its count, with null count
         // taken as 1. Items with no variants or a null unitWeight add 0. For example, unitWeight
         // 500 with count 3 adds 1500.
-        val weight = storeViewModel.getCurrentCartItems()?.sumOf { item ->
+        val weight = storeViewModel.currentCartItems()?.sumOf { item ->
             var weight = 0
             item.variants?.let {
                 if (!item.variants.isNullOrEmpty()) {

@@ -92,7 +92,7 @@ object UpfrontPricingErrorHandler {
       )
       CLOSED_STORE_ERROR -> ActionButton(
 
-        title = "Go back home",
+        text = "Go back home",
         action = {
           callbacks?.closedStorePositive()
         }
@@ -216,11 +216,11 @@ object UpfrontPricingErrorHandler {
         getNegativeAction(e.type, callbacks),
         extras = AnalyticsExtras(
           errorType = e.type,
-          erroredApiUrl = e.failedUrl,
-          errorString = e.subtitle,
-          stack = e.toString(),
+          errorSourceApi = e.failedUrl,
+          errorMessage = e.subtitle,
+          additionalInfo = e.toString(),
           errorPresentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
-          origin = extras?.source,
+          source = extras?.source,
           pageContext = extras?.pageContext,
           actionOptions = extras?.actionOptions,
           landingPage = extras?.landingPage
@@ -235,13 +235,11 @@ object UpfrontPricingErrorHandler {
         getIcon(e.type),
         extras = AnalyticsExtras(
           errorType = e.type,
-          erroredApiUrl = e.failedUrl,
-          errorString = e.subtitle,
-          stack = e.toString(),
+          errorSourceApi = e.failedUrl,
+          errorMessage = e.subtitle,
+          additionalInfo = e.toString(),
           errorPresentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
-          origin = extras?.source,
-          // name of the enclosing method, via an anonymous object's class
-          networkMethod = object : Any() {}.javaClass.enclosingMethod?.name,
+          source = extras?.source,
           pageContext = extras?.pageContext,
           actionOptions = extras?.actionOptions,
           landingPage = extras?.landingPage

@@ -75,7 +75,7 @@ class UpfrontPricingUtil(var pageId: String="default") {
             add.type = location?.type
             add.addedBy = location?.addedBy
             add.geo_address = location?.geo_address
-            add.is_save = location?.is_save ?: false
+            add.setIs_save(location?.is_save ?: false)
             add.dzid = location?.dzid
             add.cityId = location?.cityId ?: 0
             add.areaId = location?.areaId ?: 0
@@ -177,7 +177,7 @@ class UpfrontPricingUtil(var pageId: String="default") {
         } else {
             ErrorHandler.showToast(
                 context, context.getString(R.string.something_went_wrong_text),
-                analyticsExtras = AnalyticsExtras(
+                extras = AnalyticsExtras(
                     errorSourceApi = errorSource.takeIf {
                         it.isNotNullAndNotEmpty()
                     } ?: httpException?.response()?.raw()?.request?.url?.toString()
@@ -538,7 +538,7 @@ class UpfrontPricingUtil(var pageId: String="default") {
             taskRequest.funnelId,
             null,
             "OTHERS",
-            addresses = getAddressesFromRefinedLocation(taskRequest.dropDetails.location)
+            selectedAddress = getAddressesFromRefinedLocation(taskRequest.dropDetails.location)
         )
         val bundle = getPaymentWrapperBundle(taskRequest.taskId, taskRequest.invoiceId, amount)
         bundle.putParcelable("upfront_payment_request", taskRequest)
@@ -576,7 +576,7 @@ class UpfrontPricingUtil(var pageId: String="default") {
             funnelId,
             null,
             "Point A to Point B",
-            addresses = Addresses().also { add ->
+            selectedAddress = Addresses().also { add ->
                 add.tag = pickupLocation.tag
                 add.id = pickupLocation.id
                 add.placeId = pickupLocation.placeId
@@ -589,7 +589,7 @@ class UpfrontPricingUtil(var pageId: String="default") {
                 add.type = pickupLocation.type
                 add.addedBy = pickupLocation.addedBy
                 add.geo_address = pickupLocation.geo_address
-                add.is_save = pickupLocation.is_save ?: false
+                add.setIs_save(pickupLocation.is_save ?: false)
                 add.dzid = pickupLocation.dzid
             }
         )

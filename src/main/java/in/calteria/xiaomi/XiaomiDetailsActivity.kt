@@ -8,7 +8,7 @@ import android.view.View
 import io.reactivex.ObservableTransformer
 
 import com.calteria.activities.CheckoutActivity
-import com.calteria.events.checkout.ContinueEvent
+import com.calteria.events.cart.ContinueEvent
 import com.calteria.pojo.Addresses
 import com.calteria.pojo.sku.ProductItem
 import com.calteria.session.TaskSession
@@ -30,7 +30,7 @@ import `in`.calteria.xiaomi.interfaces.XiaomiErrorHandler
 import `in`.calteria.xiaomi.interfaces.XiaomiNavigator
 import `in`.calteria.xiaomi.view.XiaomiDetailsView
 import image.process.ImageLoader
-import kotlinx.android.synthetic.main.activity_xiaomi.*
+import com.calteria.user.databinding.ActivityXiaomiBinding
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -49,9 +49,11 @@ class XiaomiDetailsActivity : BaseMobiusActivity<XiaomiDetailsModel, XiaomiEvent
     private var taskSession: TaskSession? = null
     private var productItem: ProductItem? = null
     private var storeDetailsResponse: StoreDetailsResponse? = null
+    private lateinit var binding: ActivityXiaomiBinding
 
-    override fun layoutResId(): Int {
-        return R.layout.activity_xiaomi
+    override fun setupViewBinding() {
+        binding = ActivityXiaomiBinding.inflate(layoutInflater)
+        setContentView(binding.root)
     }
 
     /**
@@ -79,19 +81,19 @@ class XiaomiDetailsActivity : BaseMobiusActivity<XiaomiDetailsModel, XiaomiEvent
         setToolbar()
 
         checkStockOut()
-        closePreview.setOnClickListener {
-          previewContainer.setVisibility(View.GONE)
+        binding.closePreview.setOnClickListener {
+          binding.previewContainer.setVisibility(View.GONE)
         }
 
-        tnc.setOnClickListener { eventSource.notifyEvent(TncClickEvent.INSTANCE) }
+        binding.tnc.setOnClickListener { eventSource.notifyEvent(TncClickEvent.INSTANCE) }
     }
 
     private fun setToolbar() {
-        setSupportActionBar(toolbar)
+        setSupportActionBar(binding.toolbar)
         var actionBar = supportActionBar
-        actionBar?.a(true)
-        actionBar?.a()
-        actionBar?.b(false)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.show()
+        actionBar?.setDisplayShowTitleEnabled(false)
     }
 
     /**
@@ -100,14 +102,14 @@ class XiaomiDetailsActivity : BaseMobiusActivity<XiaomiDetailsModel, XiaomiEvent
      * cap calls onOverflow, which raises ShowErrorEvent. Going below zero is ignored.
      */
     private fun checkStockOut() {
-        add.setVisibility(model.itemInStock)
-        add.setCount(model.count)
-        add.setProductItem(productItem)
-        add.setTaskSession(taskSession)
-        add.setSource(source)
-        add.enableVirtualMaxcount()
-        add.setVirtualMaxCount(model.maxQuantityAllowed)
-        add.setErrorListener(object : OnErrorListener {
+        binding.add.setVisibility(model.itemInStock)
+        binding.add.setCount(model.count)
+        binding.add.productItem = productItem
+        binding.add.taskSession = taskSession
+        binding.add.source = source
+        binding.add.enableVirtualMaxcount()
+        binding.add.setVirtualMaxCount(model.maxQuantityAllowed)
+        binding.add.setErrorListener(object : OnErrorListener {
             override fun onUnderflow() {
             }
 
@@ -115,7 +117,7 @@ class XiaomiDetailsActivity : BaseMobiusActivity<XiaomiDetailsModel, XiaomiEvent
                 eventSource.notifyEvent(ShowErrorEvent.INSTANCE)
             }
         })
-        add.setOnCountActionListener(object: OnCountChangeListener{
+        binding.add.setOnCountActionListener(object: OnCountChangeListener{
             override fun onAdd(count: Int) {
                 eventSource.notifyEvent(AddItemClickEvent.INSTANCE)
             }
@@ -125,7 +127,7 @@ class XiaomiDetailsActivity : BaseMobiusActivity<XiaomiDetailsModel, XiaomiEvent
             }
 
         })
-        stockoutLabel.setVisibility(!model.itemInStock)
+        binding.stockoutLabel.setVisibility(!model.itemInStock)
     }
 
     /**
@@ -156,8 +158,8 @@ class XiaomiDetailsActivity : BaseMobiusActivity<XiaomiDetailsModel, XiaomiEvent
      * Back first closes an open full-screen preview and only then leaves the screen.
      */
     override fun onBackPressed() {
-        if (previewContainer.visibility == View.VISIBLE) {
-            previewContainer.setVisibility(View.GONE)
+        if (binding.previewContainer.visibility == View.VISIBLE) {
+            binding.previewContainer.setVisibility(View.GONE)
         } else {
             super.onBackPressed()
         }
@@ -211,14 +213,14 @@ class XiaomiDetailsActivity : BaseMobiusActivity<XiaomiDetailsModel, XiaomiEvent
     override fun initialModel(): XiaomiDetailsModel = model
 
     override fun updateFunction(model: XiaomiDetailsModel, event: XiaomiEvent): Next<XiaomiDetailsModel, XiaomiEffect> {
-        return ProductDetailsLogic.update(model, event)
+        return ProductDetailsLogic.INSTANCE.update(model, event)
     }
 
     override fun render(model: XiaomiDetailsModel) {
-        productTitle.text = model.title.toHtml()
-        price.text = model.price
+        binding.productTitle.text = model.title.toHtml()
+        binding.price.text = model.price
         renderImagesPager(model.images)
-        description.setDescription(model.description)
+        binding.description.setDescription(model.description)
     }
 
     override fun showErrorDialog() {
@@ -228,10 +230,10 @@ class XiaomiDetailsActivity : BaseMobiusActivity<XiaomiDetailsModel, XiaomiEvent
         val errorSubTitle = "The store allows adding only ${model.maxQuantityAllowed} unit${if (model.maxQuantityAllowed > 1) "s" else " for this product"}"
 
         val serverError = ServerErrorResponse.ServerError(
-                code = "SOME_CODE",
+                type = "SOME_CODE",
                 title = errorTitle,
-                message = errorSubTitle,
-                meta = null
+                subtitle = errorSubTitle,
+                imageUrl = null
         )
 
         serverError.let {
@@ -239,19 +241,20 @@ class XiaomiDetailsActivity : BaseMobiusActivity<XiaomiDetailsModel, XiaomiEvent
                 ErrorHandler.showBottomSheetError(this,
                         it,
                         ActionButton(text = "Go to Checkout",
-                                onClick = {
+                                action = {
                                     eventSource.notifyEvent(GoToCheckoutEvent.INSTANCE)
                                 }),
                         null,
-                        R.drawable.error_more_than_one)
+                        R.drawable.error_more_than_one,
+                        extras = null)
             }
         }
     }
 
     private fun renderImagesPager(images: List<String>) {
         val adapter = XiaomiProductImagesAdapter(this, images)
-        viewPager.setAdapter(adapter)
-        indicator.setupWithViewPager(viewPager, true)
+        binding.viewPager.setAdapter(adapter)
+        binding.indicator.setupWithViewPager(binding.viewPager, true)
     }
 
     /**
@@ -264,9 +267,9 @@ class XiaomiDetailsActivity : BaseMobiusActivity<XiaomiDetailsModel, XiaomiEvent
      * The placeholder shows until the image at url loads.
      */
     override fun showFullScreen(url: String) {
-      previewContainer.setVisibility(View.VISIBLE)
-        preview.setOnClickListener(ShowFullScreenClickListener)
-        ImageLoader.load(preview, R.drawable.xiaomi_details_placeholder, url)
+      binding.previewContainer.setVisibility(View.VISIBLE)
+        binding.preview.setOnClickListener(ShowFullScreenClickListener)
+        ImageLoader.load(binding.preview, R.drawable.xiaomi_details_placeholder, url)
     }
 
     /**
@@ -301,7 +304,7 @@ class XiaomiDetailsActivity : BaseMobiusActivity<XiaomiDetailsModel, XiaomiEvent
     private fun confirmAndContinue() {
         val intent = Intent(this, CheckoutActivity::class.java)
         intent.putExtras(CheckoutActivity.createScreenBundle(
-                storeDetailsResponse?.address ?: Addresses(),
+                storeDetailsResponse?.getAddress() ?: Addresses(),
                 storeDetailsResponse?.dzid!!,
                 storeDetailsResponse?.title ?: "",
                 storeDetailsResponse?.displayAddress ?: "",

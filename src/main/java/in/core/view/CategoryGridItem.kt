@@ -67,8 +67,8 @@ class CategoryGridItem @JvmOverloads constructor(
         }
         // The stock-out message shows only when overlay info exists. The text is still rebuilt
         // when that info is null.
-        binding.stockOutMsg.setVisibility(data.stockOutOverlayInfo().isNotNull())
-        binding.stockOutMsg.text = buildSpannedText(data.stockOutOverlayInfo()?.text, data.stockOutOverlayInfo()?.span)
+        binding.labelTextView.setVisibility(data.stockOutOverlayInfo().isNotNull())
+        binding.labelTextView.text = buildSpannedText(data.stockOutOverlayInfo()?.text, data.stockOutOverlayInfo()?.span)
         // Disabled items get a grayscale image. Enabled ones have the filter cleared so a reused
         // view does not stay gray.
         setGrayscale(!data.enabled())
@@ -76,9 +76,9 @@ class CategoryGridItem @JvmOverloads constructor(
 
     private fun setGrayscale(enabled: Boolean) {
         if (enabled) {
-            binding.categoryImage.colorFilter = grayscaleFilter
+            binding.categoryThumbImageView.colorFilter = grayscaleFilter
         } else {
-            binding.categoryImage.clearColorFilter()
+            binding.categoryThumbImageView.clearColorFilter()
         }
     }
 
@@ -106,10 +106,10 @@ class CategoryGridItem @JvmOverloads constructor(
     private fun setIcon(url: String) {
         // Posting waits for layout, so the image view's height and width are measured rather than
         // 0 when passed to the loader.
-        binding.categoryImage.post {
-            ImageLoadRequest.ImageRequestBuilder(binding.categoryImage, url).setPlaceholder(R.drawable.placeholder_category).setCustomHeightWidth(
-                binding.categoryImage.height,
-                binding.categoryImage.width
+        binding.categoryThumbImageView.post {
+            ImageLoadRequest.ImageRequestBuilder(binding.categoryThumbImageView, url).setPlaceholder(R.drawable.placeholder_category).setCustomHeightWidth(
+                binding.categoryThumbImageView.height,
+                binding.categoryThumbImageView.width
             ).loadWithState()
         }
     }
@@ -155,9 +155,9 @@ class CategoryGridItem @JvmOverloads constructor(
     public override fun onFinishInflate() {
         super.onFinishInflate()
         _binding = CategoryGridItemBinding.bind(this)
-        binding.llCategoryImage.setRoundedOutlineBounds(context.resources.getDimension(R.dimen.category_grid_item_corner))
+        binding.categoryTitleLayout.setRoundedOutlineBounds(context.resources.getDimension(R.dimen.category_grid_item_corner))
         // Without clipToOutline, the rounded outline is not used to clip the image.
-        binding.llCategoryImage.clipToOutline = true
+        binding.categoryTitleLayout.clipToOutline = true
     }
 
     private fun buildSpannedText(text: String?, component: List<CalteriaSpan>?): SpannableString {

@@ -40,12 +40,12 @@ class DiscountOfferItem @JvmOverloads constructor(
     ) {
       binding.subtitleText.text = options.text
       if (options.imageUrl.isNotNullAndNotEmpty()) {
-        binding.discountOptionsleftIconIv.setVisibility(true)
+        binding.iconImage.setVisibility(true)
         ImageLoadRequest
-          .ImageRequestBuilder(binding.discountOptionsleftIconIv, options.imageUrl)
+          .ImageRequestBuilder(binding.iconImage, options.imageUrl)
           .loadWithState()
       } else {
-        binding.discountOptionsleftIconIv.setVisibility(false)
+        binding.iconImage.setVisibility(false)
       }
 
     // A null isCouponAssociated counts as false and gets the plain rounded background.
@@ -55,8 +55,8 @@ class DiscountOfferItem @JvmOverloads constructor(
       binding.discountOptionsStore.setBackgroundResource(R.drawable.bg_rounded_corner)
     }
 
-      binding.discountOptionsSubtext.showWhenDataIsAvailable(options.subtext)
-      binding.discountOptionsSubtext.setTextColor(options.subtextColor.parseColorSafe())
+      binding.titleText.showWhenDataIsAvailable(options.subtext)
+      binding.titleText.setTextColor(options.subtextColor.parseColorSafe())
 
   }
 

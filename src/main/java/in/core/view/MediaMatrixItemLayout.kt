@@ -11,7 +11,9 @@ import androidx.lifecycle.LifecycleOwner
 import com.calteria.multimediamodule.MultimediaData
 import com.calteria.multimediamodule.MultimediaViewLayout
 import com.calteria.pojo.MediaType
-import com.calteria.utils.OfferLabelLayoutUtils
+import com.calteria.utils.applyMarginForPosition
+import com.calteria.utils.applyOfferLabelConstraints
+import com.calteria.utils.applyTopMargins
 import com.calteria.utils.ViewUtils
 import app.images.ImageLoadRequest
 import `in`.calteria.analytics.AnalyticsEvent
@@ -47,7 +49,7 @@ class MediaMatrixItemLayout @JvmOverloads constructor(
     private lateinit var widgetCallback: WidgetCallback
     private var position: Int = 0
 
-    fun getMultiMediaView(): MultimediaViewLayout = binding.multiMediaView
+    fun getMultiMediaView(): MultimediaViewLayout = binding.multimediaView
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -70,7 +72,7 @@ class MediaMatrixItemLayout @JvmOverloads constructor(
             applyOfferLabel(uiModel.offerLabel)
             when (uiModel.media.type) {
                 MediaType.IMAGE -> {
-                    multiMediaView.setMultimediaData(
+                    multimediaView.setMultimediaData(
                         MultimediaData.ImageData(
                             uiModel.media.url,
                             { builder -> applyImageOptions(builder) }
@@ -79,7 +81,7 @@ class MediaMatrixItemLayout @JvmOverloads constructor(
                 }
 
                 MediaType.LOTTIE -> {
-                    multiMediaView.setMultimediaData(
+                    multimediaView.setMultimediaData(
                         MultimediaData.LottieData(
                             uiModel.media.url,
                             uiModel.media.fallbackImageUrl,
@@ -94,9 +96,9 @@ class MediaMatrixItemLayout @JvmOverloads constructor(
                 MediaType.VIDEO -> {
                     // A null factory leaves the view's current video factory in place.
                     widgetCallback.mediaFactory?.let {
-                        multiMediaView.videoFactory = it
+                        multimediaView.videoFactory = it
                     }
-                    multiMediaView.setMultimediaData(
+                    multimediaView.setMultimediaData(
                         MultimediaData.VideoData(
                             uiModel.media.url,
                             uiModel.media.autoplayRotations == true,
@@ -113,7 +115,7 @@ class MediaMatrixItemLayout @JvmOverloads constructor(
             // Taps within 400 ms of each other collapse into one click, emitted once the taps
             // stop. The handler uses the position passed to this setData call, but reads uiModel
             // from the field at click time.
-            com.jakewharton.rxbinding2.view.RxView.clicks(parentMatrixItemContainer)
+            com.jakewharton.rxbinding2.view.RxView.clicks(matrixItemLayout)
                     .debounce(400L, TimeUnit.MILLISECONDS)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
@@ -170,7 +172,7 @@ class MediaMatrixItemLayout @JvmOverloads constructor(
         super.onPause(owner)
         // A duration of zero at pause, or no player at all, is taken to mean the video never
         // loaded, so the fallback is logged.
-        if (uiModel.media.type == MediaType.VIDEO && (binding.multiMediaView.getVideoPlayer()?.duration ?: 0L) == 0L) {
+        if (uiModel.media.type == MediaType.VIDEO && (binding.multimediaView.videoPlayer?.duration ?: 0L) == 0L) {
             logMediaFailFallback()
         }
     }
@@ -204,28 +206,28 @@ class MediaMatrixItemLayout @JvmOverloads constructor(
         AnalyticsEvent.MEDIA_ACTION_EVENT.value,
         MatrixAnalyticsUtils.getMediaActionEventMeta(
             action,
-            time = time,
-            duration = duration,
+            currentVideoTimestampInMillSec = time,
+            mediaLength = duration,
             position = position,
             mediaType = mediaType
         )
     )
 
     fun observeVideoPlayer() {
-        binding.multiMediaView.getVideoPlayer()?.addListener(object : VideoPlayer.Listener {
+        binding.multimediaView.videoPlayer?.addListener(object : VideoPlayer.Listener {
             override fun onIdle() { /** Do Nothing*/ }
 
             // Only a true readiness logs play. The time falls back to 0 when the player is gone.
             override fun onReady(isReady: Boolean) {
                 if (isReady) {
-                    binding.multiMediaView
+                    binding.multimediaView
                         .setBackgroundColor(
                             ContextCompat
                                 .getColor(context, R.color.theme_blu)
                         )
                     logMediaActionEvent(
                         action = "play",
-                        time = binding.multiMediaView.getVideoPlayer()?.currentPosition ?: 0L,
+                        time = binding.multimediaView.videoPlayer?.position ?: 0L,
                         mediaType = uiModel.media.type.name
                     )
                 }
@@ -241,9 +243,9 @@ class MediaMatrixItemLayout @JvmOverloads constructor(
                 if (isBuffering) {
                     logMediaActionEvent(
                         action = "buffering",
-                        time = binding.multiMediaView.getVideoPlayer()?.currentPosition ?: 0L,
+                        time = binding.multimediaView.videoPlayer?.position ?: 0L,
                         mediaType = uiModel.media.type.name,
-                        duration = binding.multiMediaView.getVideoPlayer()?.duration ?: 0L
+                        duration = binding.multimediaView.videoPlayer?.duration ?: 0L
                     )
                 }
             }
@@ -257,8 +259,8 @@ class MediaMatrixItemLayout @JvmOverloads constructor(
                     widgetCallback,
                     VideoAnalyticsUtils.getMediaLoadCompleteEventData(
                         VideoAnalyticsUtils.getResolution(
-                            binding.multiMediaView.layoutParams.width,
-                            binding.multiMediaView.layoutParams.height
+                            binding.multimediaView.layoutParams.width,
+                            binding.multimediaView.layoutParams.height
                         ),
                         VideoAnalyticsUtils.getResolution(
                             width,
@@ -275,7 +277,7 @@ class MediaMatrixItemLayout @JvmOverloads constructor(
     }
 
     fun startLottieListener() {
-        binding.multiMediaView.getLottieView()?.addAnimationListener(
+        binding.multimediaView.lottieView?.addAnimationListener(
             object : LottieAnimationView2.LottieAnimationListener {
                 override fun onAnimationEnd() {}
 
@@ -286,10 +288,10 @@ class MediaMatrixItemLayout @JvmOverloads constructor(
                 }
 
                 override fun onAnimationStart() {
-                    binding.multiMediaView.setBackgroundColor(ContextCompat.getColor(context, R.color.theme_blu))
+                    binding.multimediaView.setBackgroundColor(ContextCompat.getColor(context, R.color.theme_blu))
                     logMediaActionEvent(
                         action = "play",
-                        time = binding.multiMediaView.getLottieView()?.length ?: 0L,
+                        time = binding.multimediaView.lottieView?.length ?: 0L,
                         mediaType = uiModel.media.type.name
                     )
                 }
@@ -309,27 +311,28 @@ class MediaMatrixItemLayout @JvmOverloads constructor(
      */
     fun applyOfferLabel(offerLabel: OfferLabel?){
         offerLabel?.let {
-            setVisibility(isVisible = true, view = binding.tvOffer)
-            binding.tvOffer.updateOfferLabel(offerLabel)
+            binding.offerLabelView.setVisibility(true)
+            binding.offerLabelView.updateOfferLabel(offerLabel)
             setShadow(offerLabel.type)
 
-            OfferLabelLayoutUtils.apply {
-                binding.root.applyOfferLabelConstraints(
-                    offerLabelViewId = binding.tvOffer.id,
-                    offerLabelPosition = offerLabel.position
+            run {
+                applyOfferLabelConstraints(
+                    binding.root,
+                    binding.offerLabelView.id,
+                    offerLabel.position
                 )
                 setOffsetOfOfferLabel(offerLabel)
                 setMediaPadding(offerLabel.labelPadding)
             }
         } ?: kotlin.run {
-            setVisibility(isVisible = false, view = binding.tvOffer)
+            binding.offerLabelView.setVisibility(false)
         }
     }
     /**
      * A null padding sets all four sides to 0.
      */
     private fun setMediaPadding(padding: Int?){
-        binding.multiMediaView.setPadding(padding ?: 0,
+        binding.multimediaView.setPadding(padding ?: 0,
             padding ?: 0,
             padding ?: 0,
             padding ?: 0)
@@ -340,13 +343,13 @@ class MediaMatrixItemLayout @JvmOverloads constructor(
             // For example, an elevation of 6 px at density 2 gives a shadow radius of 3.
             val offerLabelElevation =
                 elevation / resources.displayMetrics.density
-            binding.tvOffer.setShadowLayer(
+            binding.offerLabelView.setShadowLayer(
                 offerLabelElevation,
                 0f, 0f,
                 Color.BLACK
             )
         } else
-            binding.tvOffer.setShadowLayer(
+            binding.offerLabelView.setShadowLayer(
                 0f,
                 0f, 0f,
                 0
@@ -361,17 +364,15 @@ class MediaMatrixItemLayout @JvmOverloads constructor(
         val defaultMarginForBottomRight =
             context.resources.getDimensionPixelSize(R.dimen.offer_label_placement_default_margin)
         when (offerLabel.type) {
-            OfferLabelType.HEADLIGHT -> OfferLabelLayoutUtils.applyMarginForPosition(
-                binding.multiMediaView,
-                position = offerLabel.position,
-                offset = offset,
-                defaultMargin = defaultMarginForBottomRight
+            OfferLabelType.HEADLIGHT -> binding.multimediaView.applyMarginForPosition(
+                offerLabel.position,
+                offset,
+                defaultMarginForBottomRight
             )
-            OfferLabelType.RIBBON -> OfferLabelLayoutUtils.applyTopMargins(
-                binding.tvOffer,
-                position = offerLabel.position,
-                offset = offset,
-                defaultMargin = defaultMarginForBottomRight
+            OfferLabelType.RIBBON -> binding.offerLabelView.applyTopMargins(
+                offerLabel.position,
+                offset,
+                defaultMarginForBottomRight
             )
             else -> { /** Do nothing */
             }

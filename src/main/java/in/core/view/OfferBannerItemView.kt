@@ -39,9 +39,9 @@ class OfferBannerItemView @JvmOverloads constructor(
         // clone copies the current constraints of offerBanner's children; applyTo writes the
         // edited set back.
         with(ConstraintSet()) {
-            clone(binding.offerBanner)
+            clone(binding.bannerView)
             clear(com.visa.R.id.title, ConstraintSet.END)
-            applyTo(binding.offerBanner)
+            applyTo(binding.bannerView)
         }
     }
 
@@ -59,8 +59,8 @@ class OfferBannerItemView @JvmOverloads constructor(
 
         binding.title.showWhenDataIsAvailable(item.title)
         if (item.imageUrl.isNotNullAndNotEmpty()) {
-            binding.offerBannerIcon.setVisibility(true)
-            ImageLoadRequest.ImageRequestBuilder(binding.offerBannerIcon, item.imageUrl)
+            binding.image.setVisibility(true)
+            ImageLoadRequest.ImageRequestBuilder(binding.image, item.imageUrl)
                 .setPageInfo(
                     widgetCallback.pageName,
                     item.id,
@@ -68,16 +68,16 @@ class OfferBannerItemView @JvmOverloads constructor(
                 )
                 .loadWithState()
         } else {
-            binding.offerBannerIcon.setVisibility(false)
+            binding.image.setVisibility(false)
         }
 
         // A null isCouponAssociated counts as false and gets the plain rounded background.
         if(item.isCouponAssociated==true){
-            binding.offerBanner.setBackgroundResource(R.drawable.bg_selected_border)
+            binding.bannerView.setBackgroundResource(R.drawable.bg_selected_border)
         }else{
-            binding.offerBanner.setBackgroundResource(R.drawable.bg_rounded_corner)
+            binding.bannerView.setBackgroundResource(R.drawable.bg_rounded_corner)
         }
-        binding.subText.showWhenDataIsAvailable(item.subtitle)
+        binding.caption.showWhenDataIsAvailable(item.subtitle)
     }
 
     fun bindItem(
@@ -95,7 +95,7 @@ class OfferBannerItemView @JvmOverloads constructor(
         map["page_type_name"] = "store"
         if (data.action.isNotNull()) {
             // debounced clicks open the banner action and log the click
-            binding.offerBanner.clicks()
+            binding.bannerView.clicks()
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .observeOn(MainScheduler.mainSchedulerInstance())
                 .subscribe({

@@ -10,7 +10,7 @@ import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.extensions.grayOutAndDisableViewGroup
 import `in`.calteria.extensions.setHorizontalPadding
 import `in`.calteria.home.http.AdvertisementBannerWidget
-import `in`.calteria.home.utils.addValue
+import com.calteria.obvetec.utils.addValueNullable
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 import widget.WidgetCallback
@@ -37,7 +37,7 @@ class AdvertisementBannerViewWidget @JvmOverloads constructor(
 
   private fun setupUI(widget: AdvertisementBannerWidget) {
     // A missing aspect ratio falls back to 0.4.
-    binding.ivAdvertisement.setAspectRatio(widget.aspectRatio ?: 0.4f)
+    binding.bannerImage.setAspectRatio(widget.aspectRatio ?: 0.4f)
     setIcon(widget.imageUrl)
     setHorizontalPadding(widget.hasPadding())
   }
@@ -70,7 +70,7 @@ class AdvertisementBannerViewWidget @JvmOverloads constructor(
             // The index is always reported as "0".
             widgetCallback.logAnalytics(
               AnalyticsEvent.BANNER_CLICKED.value,
-              addValue(
+              addValueNullable(
                 mapOf(
                   CLICKED_BANNER_INDEX to "0",
                   BANNER_URL to widget.imageUrl,
@@ -93,7 +93,7 @@ class AdvertisementBannerViewWidget @JvmOverloads constructor(
   }
 
   private fun setIcon(icon: String?) {
-    ImageLoadRequest.ImageRequestBuilder(binding.ivAdvertisement, icon).loadWithState()
+    ImageLoadRequest.ImageRequestBuilder(binding.bannerImage, icon).loadWithState()
   }
 
   fun setGrayedOut(doGrayOut: Boolean) {

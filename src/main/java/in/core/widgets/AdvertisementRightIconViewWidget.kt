@@ -66,15 +66,15 @@ class AdvertisementRightIconViewWidget @JvmOverloads constructor(
   }
 
   private fun setIcon(icon: String?) {
-    ImageLoadRequest.ImageRequestBuilder(binding.ivAdvertisement, icon).loadWithState()
+    ImageLoadRequest.ImageRequestBuilder(binding.iconView, icon).loadWithState()
   }
 
   private fun setSubtitleText(titleHtml: String?) {
-    binding.titleText.text = titleHtml.toHtml()
+    binding.title.text = titleHtml.toHtml()
   }
 
   private fun setTitleText(subtitleHtml: String?) {
-    binding.subtitleText.text = subtitleHtml.toHtml()
+    binding.subtitle.text = subtitleHtml.toHtml()
   }
 
   fun setGrayedOut(doGrayOut: Boolean) {

@@ -50,7 +50,7 @@ class AdvertisementViewWidget @JvmOverloads constructor(
   }
 
   private fun setIcon(imageUrl: String?) {
-    ImageLoadRequest.ImageRequestBuilder(binding.ivAdvertisement, imageUrl).loadWithState()
+    ImageLoadRequest.ImageRequestBuilder(binding.leftImage, imageUrl).loadWithState()
   }
 
   private fun setAdvertisementText(text: String?) {

@@ -131,14 +131,14 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
     if (itemCount == 1) return
     // Removing first means a repeated bind registers the listener only once, so views are not
     // logged twice.
-    binding.pevpAutoScrollCarousel.removeOnPageChangeListener(pageChangeListener)
-    binding.pevpAutoScrollCarousel.addOnPageChangeListener(pageChangeListener)
-    binding.pevpAutoScrollCarousel.setPageMargin(ViewUtils.dpToPx(context, 16))
-    binding.cpiAutoScrollCarouselIndicator.setViewPager(binding.pevpAutoScrollCarousel)
+    binding.pager.removeOnPageChangeListener(pageChangeListener)
+    binding.pager.addOnPageChangeListener(pageChangeListener)
+    binding.pager.setPageMargin(ViewUtils.dpToPx(context, 16))
+    binding.indicator.setViewPager(binding.pager)
     // Height follows the full screen width, not this view's width. For example, 1080 px × 0.4 =
     // 432 px.
     val height = (getScreenWidth() * imageAspectRatio).toInt()
-    binding.pevpAutoScrollCarousel.layoutParams.height = height
+    binding.pager.layoutParams.height = height
   }
 
   private val pageChangeListener = object : ViewPager.OnPageChangeListener {
@@ -173,15 +173,15 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
       // The separator follows whichever view is shown and takes 0.6371951 of its width. For
       // example, 1000 px gives 637 px.
       val width = if (itemCount > 1) {
-        binding.pevpAutoScrollCarousel.layoutParams.width
+        binding.pager.layoutParams.width
       } else {
-        binding.singleImage.itemBinding.parentMediaContainer.layoutParams.width
+        binding.headerBinding.itemBinding.parentMediaContainer.layoutParams.width
       }
-      val separator = binding.separator
+      val separator = binding.contentView
       separator.setVisibility(true)
       separator.setWidth((width * HEADER_INFO_WIDTH_PCT).toInt())
     } else {
-      val separator = binding.separator
+      val separator = binding.contentView
       separator.setVisibility(false)
     }
   }
@@ -202,8 +202,8 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
     // A lazy-load widget shows only the shimmer and requests its data. Items are bound on a later
     // bindWidget call with loaded data.
     if (info.needToLazyLoad()) {
-      binding.tvTitle.setVisibility(false)
-      binding.singleImage.root.setVisibility(false)
+      binding.titleText.setVisibility(false)
+      binding.headerBinding.root.setVisibility(false)
       binding.shimmer.setVisibility(true)
       binding.shimmer.startShimmer()
       widgetCallback.onClick(
@@ -226,11 +226,11 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
   }
 
   private fun setAutoScrollCarouselSubtitle(subtitle: String?) {
-    binding.tvSubtitle.showWhenDataIsAvailable(subtitle)
+    binding.subtitleText.showWhenDataIsAvailable(subtitle)
   }
 
   private fun setAutoScrollCarouselTitle(title: String?) {
-    binding.tvTitle.showWhenDataIsAvailable(title)
+    binding.titleText.showWhenDataIsAvailable(title)
   }
 
   private fun setDisabledState(disabled: Boolean) {
@@ -241,19 +241,19 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
     if (item.promoTimerData.isNull()) return
     val promoTimerData = item.promoTimerData!!
     PromoTimer.updateTimerBackground(
-        binding.singleImage.offerTimer.root, promoTimerData.backgroundColor,
+        binding.headerBinding.offerTimer.root, promoTimerData.backgroundColor,
         promoTimerData.contentColor
     )
-    binding.singleImage.promoTimerView.setPromoTimerEnabled(true)
-    binding.singleImage.promoTimerView.setTtl(promoTimerData.ttl)
-    binding.singleImage.promoTimerView.setExpiryText(promoTimerData.expiryText)
+    binding.headerBinding.promoTimerView.setPromoTimerEnabled(true)
+    binding.headerBinding.promoTimerView.setTtl(promoTimerData.ttl)
+    binding.headerBinding.promoTimerView.setExpiryText(promoTimerData.expiryText)
     if (promoTimerData.ttl > 0) {
       PromoTimer.updateTimerImageAndAnimation(
-          binding.singleImage.offerTimer.root, promoTimerData.imgUrl
+          binding.headerBinding.offerTimer.root, promoTimerData.imgUrl
       )
     } else {
       PromoTimer.updateTimerExpiryText(
-          binding.singleImage.offerTimer.root,
+          binding.headerBinding.offerTimer.root,
           promoTimerData.expiryText
       )
     }
@@ -430,14 +430,14 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
     // Pages are found by the pageTag(position) tag. A page that is not currently attached to the
     // pager gives null and is skipped.
     val videoWidgetItem =
-      binding.pevpAutoScrollCarousel.findViewWithTag<AutoScrollCarouselItemLayout>(pageTag(currentPosition))
+      binding.pager.findViewWithTag<AutoScrollCarouselItemLayout>(pageTag(currentPosition))
         ?.findViewById<MultiMediaWidgetItemLayout>(
             R.id.media_widget_item
         )
     videoWidgetItem?.pauseVideo()
     if (currentPosition > 0) {
       val videoWidgetItemLeft =
-        binding.pevpAutoScrollCarousel.findViewWithTag<AutoScrollCarouselItemLayout>(pageTag(currentPosition - 1))
+        binding.pager.findViewWithTag<AutoScrollCarouselItemLayout>(pageTag(currentPosition - 1))
           ?.findViewById<MultiMediaWidgetItemLayout>(R.id.media_widget_item)
       videoWidgetItemLeft?.pauseVideo()
     }
@@ -445,7 +445,7 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
     // positions 0 and 1.
     if (currentPosition in 0 until itemCount.minus(1)) {
       val videoWidgetItemRight =
-        binding.pevpAutoScrollCarousel.findViewWithTag<AutoScrollCarouselItemLayout>(pageTag(currentPosition + 1))
+        binding.pager.findViewWithTag<AutoScrollCarouselItemLayout>(pageTag(currentPosition + 1))
           ?.findViewById<MultiMediaWidgetItemLayout>(R.id.media_widget_item)
       videoWidgetItemRight?.pauseVideo()
     }
@@ -463,45 +463,45 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
       // A single banner never auto-scrolls from this point on, including when onResume restarts
       // the timer.
       autoScroll = false
-      layoutBinding?.cpiAutoScrollCarouselIndicator?.setHiddenIf(true) ?: run {
-        binding.cpiAutoScrollCarouselIndicator.setHiddenIf(true)
+      layoutBinding?.indicator?.setHiddenIf(true) ?: run {
+        binding.indicator.setHiddenIf(true)
       }
-      layoutBinding?.pevpAutoScrollCarousel?.setHiddenIf(true) ?: run {
-        binding.pevpAutoScrollCarousel.setHiddenIf(true)
+      layoutBinding?.pager?.setHiddenIf(true) ?: run {
+        binding.pager.setHiddenIf(true)
       }
-      layoutBinding?.singleImage?.root?.setVisibleOrGone(true) ?: run {
-        binding.singleImage.root.setVisibleOrGone(true)
+      layoutBinding?.headerBinding?.root?.setVisibleOrGone(true) ?: run {
+        binding.headerBinding.root.setVisibleOrGone(true)
       }
-      layoutBinding?.singleImage?.itemBinding?.parentMediaContainer?.setVisibleOrGone(true) ?: run {
-        binding.singleImage.itemBinding.parentMediaContainer.setVisibleOrGone(true)
+      layoutBinding?.headerBinding?.itemBinding?.parentMediaContainer?.setVisibleOrGone(true) ?: run {
+        binding.headerBinding.itemBinding.parentMediaContainer.setVisibleOrGone(true)
       }
       setupSingleItem(items[0], imageAspectRatio, padding, horizontalSpaceOutSide, layoutBinding)
     } else {
-      layoutBinding?.cpiAutoScrollCarouselIndicator?.setVisibleOrGone(true) ?: run {
-        binding.cpiAutoScrollCarouselIndicator.setVisibleOrGone(true)
+      layoutBinding?.indicator?.setVisibleOrGone(true) ?: run {
+        binding.indicator.setVisibleOrGone(true)
       }
-      layoutBinding?.pevpAutoScrollCarousel?.setVisibleOrGone(true) ?: run {
-        binding.pevpAutoScrollCarousel.setVisibleOrGone(true)
+      layoutBinding?.pager?.setVisibleOrGone(true) ?: run {
+        binding.pager.setVisibleOrGone(true)
       }
-      layoutBinding?.singleImage?.itemBinding?.parentMediaContainer?.setHiddenIf(true) ?: run {
-        binding.singleImage.itemBinding.parentMediaContainer.setHiddenIf(true)
+      layoutBinding?.headerBinding?.itemBinding?.parentMediaContainer?.setHiddenIf(true) ?: run {
+        binding.headerBinding.itemBinding.parentMediaContainer.setHiddenIf(true)
       }
       autoScrollCarouselPagerAdapter.setAutoScrollCarouselWidgetItems(items.toMutableList())
       autoScrollCarouselPagerAdapter.setImageAspectRatio(imageAspectRatio)
       if (layoutBinding != null) {
-        layoutBinding.pevpAutoScrollCarousel.adapter = autoScrollCarouselPagerAdapter
-        layoutBinding.pevpAutoScrollCarousel.setPageMargin(ViewUtils.dpToPx(context, 16))
+        layoutBinding.pager.adapter = autoScrollCarouselPagerAdapter
+        layoutBinding.pager.setPageMargin(ViewUtils.dpToPx(context, 16))
       } else {
-        binding.pevpAutoScrollCarousel.adapter = autoScrollCarouselPagerAdapter
-        binding.pevpAutoScrollCarousel.setPageMargin(ViewUtils.dpToPx(context, 16))
+        binding.pager.adapter = autoScrollCarouselPagerAdapter
+        binding.pager.setPageMargin(ViewUtils.dpToPx(context, 16))
       }
       // ViewPager does not report the initial page, so it is selected by hand. This sets
       // currentPosition and logs the first banner as viewed.
       pageChangeListener.onPageSelected(0)
       // Paging is only ever switched off here; it is never re-enabled.
       if (disabled) {
-        layoutBinding?.pevpAutoScrollCarousel?.setPagingEnabled(!disabled)
-            ?: run { binding.pevpAutoScrollCarousel.setPagingEnabled(!disabled) }
+        layoutBinding?.pager?.setPagingEnabled(!disabled)
+            ?: run { binding.pager.setPagingEnabled(!disabled) }
       }
     }
   }
@@ -513,7 +513,7 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
     horizontalSpaceOutSide: Int,
     layoutBinding: AutoScrollCarouselBinding2?
   ) {
-    binding.singleImage.itemBinding.parentMediaContainer.apply {
+    binding.headerBinding.itemBinding.parentMediaContainer.apply {
       setWidthPercentage(1.0f, horizontalSpaceOutSide)
       setAspectRatio(imageAspectRatio)
       // Corners are 6 dp when padded and 1 dp otherwise.
@@ -530,33 +530,33 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
     // cleared, so a rebound disabled banner drops any old handler.
     if (singleItem.disabled != true && singleItem.action !is NoAction) {
       if (layoutBinding != null) {
-        layoutBinding.singleImage.itemBinding.parentMediaContainer
+        layoutBinding.headerBinding.itemBinding.parentMediaContainer
             .clicks()
             .debounce(DEBOUNCE_TIME_MS, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-              layoutBinding.singleImage.itemBinding.parentMediaContainer.logActionEvent("clicked")
+              layoutBinding.headerBinding.itemBinding.parentMediaContainer.logActionEvent("clicked")
               this.handleItemClick(
                   singleItem,
-                  layoutBinding.singleImage.itemBinding.parentMediaContainer.getBannerClickedMediaEventMeta()
+                  layoutBinding.headerBinding.itemBinding.parentMediaContainer.getBannerClickedMediaEventMeta()
               )
             }, { Timber.e(it) })
       } else {
-        binding.singleImage.itemBinding.parentMediaContainer
+        binding.headerBinding.itemBinding.parentMediaContainer
             .clicks()
             .debounce(DEBOUNCE_TIME_MS, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-              binding.singleImage.itemBinding.parentMediaContainer.logActionEvent("clicked")
+              binding.headerBinding.itemBinding.parentMediaContainer.logActionEvent("clicked")
               this.handleItemClick(
-                  singleItem, binding.singleImage.itemBinding.parentMediaContainer.getBannerClickedMediaEventMeta()
+                  singleItem, binding.headerBinding.itemBinding.parentMediaContainer.getBannerClickedMediaEventMeta()
               )
             }, { Timber.e(it) })
       }
     } else if (layoutBinding != null) {
-      layoutBinding.singleImage.itemBinding.parentMediaContainer.setOnClickListener(null)
+      layoutBinding.headerBinding.itemBinding.parentMediaContainer.setOnClickListener(null)
     } else {
-      binding.singleImage.itemBinding.parentMediaContainer.setOnClickListener(null)
+      binding.headerBinding.itemBinding.parentMediaContainer.setOnClickListener(null)
     }
     // The promo timer is only updated on this layout's own binding.
     if (layoutBinding == null)
@@ -577,8 +577,8 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
             } else {
               currentPosition++
             }
-            layoutBinding?.pevpAutoScrollCarousel?.setCurrentItem(currentPosition, true) ?: run {
-              binding.pevpAutoScrollCarousel.setCurrentItem(currentPosition, true)
+            layoutBinding?.pager?.setCurrentItem(currentPosition, true) ?: run {
+              binding.pager.setCurrentItem(currentPosition, true)
             }
           }
           .addTo(disposables)

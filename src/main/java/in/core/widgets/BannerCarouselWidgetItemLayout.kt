@@ -46,7 +46,7 @@ class BannerCarouselWidgetItemLayout @JvmOverloads constructor(
     private val disposables = CompositeDisposable()
 
     private fun setupUI(bannerInfo: BannerWidgetItemInfo) {
-        binding.ivBanner.parentMediaContainer.run {
+        binding.itemMediaIcon.multiMediaWidgetItem.run {
             setWidthPercentage(bannerInfo.visibleRatio(), bannerInfo.internalPadding())
             setAspectRatio(bannerInfo.aspectRatio())
             setRadius(CalteriaUtils.dpToPxRounded(bannerInfo.cornerRadius().toInt(), context))
@@ -112,13 +112,13 @@ class BannerCarouselWidgetItemLayout @JvmOverloads constructor(
         // Disabled banners and NoAction get no click handling. Clearing the listener also drops
         // the one installed by clicks() on an earlier bind.
         if (!bannerData.enabled() || bannerData.action() is NoAction) {
-            binding.ivBanner.parentMediaContainer.setOnClickListener(null)
+            binding.itemMediaIcon.multiMediaWidgetItem.setOnClickListener(null)
             return
         }
         // debounce emits a click only after 400 ms without another click, so a burst of taps
         // yields one action. debounce delivers off the main thread, so observeOn brings handling
         // back to the UI thread.
-        binding.ivBanner.parentMediaContainer
+        binding.itemMediaIcon.multiMediaWidgetItem
             .clicks()
             .debounce(400L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -189,7 +189,7 @@ class BannerCarouselWidgetItemLayout @JvmOverloads constructor(
         // This reads the bannerData field set in bind(), not the bannerInfo argument. From
         // setupClickTracking both are the same bound model.
         val webLinkUrl: String? = (bannerData.action() as? WebLinkAction)?.url
-        binding.ivBanner.parentMediaContainer.logActionEvent("clicked")
+        binding.itemMediaIcon.multiMediaWidgetItem.logActionEvent("clicked")
         analyticsLogger.logAnalytics(
             AnalyticsEvent.BANNER_CLICKED.value,
             mutableMapOf(
@@ -203,7 +203,7 @@ class BannerCarouselWidgetItemLayout @JvmOverloads constructor(
             ).addValueNullable(
                 bannerInfo.eventMeta()
             ).addValueNullable(
-                binding.ivBanner.parentMediaContainer.bannerClickedMediaEventMeta
+                binding.itemMediaIcon.multiMediaWidgetItem.bannerClickedMediaEventMeta
             )
         )
     }
@@ -225,12 +225,12 @@ class BannerCarouselWidgetItemLayout @JvmOverloads constructor(
                                 // expiry text is shown instead.
                                 if (promoTimerData.ttl() - seconds > 0) {
                                     PromoTimer.updateTimerText(
-                                        binding.bannerOfferTimer.root,
+                                        binding.itemInfo.root,
                                         promoTimerData.ttl() - seconds
                                     )
                                 } else {
                                     PromoTimer.updateTimerExpiryText(
-                                        binding.bannerOfferTimer.root,
+                                        binding.itemInfo.root,
                                         promoTimerData.expiryText()
                                     )
                                 }
@@ -264,16 +264,16 @@ class BannerCarouselWidgetItemLayout @JvmOverloads constructor(
         if (!bannerData.promoTimerData().isNull() && enabled) {
             bannerData.promoTimerData()?.let {
                 PromoTimer.updateTimerBackground(
-                    binding.bannerOfferTimer.root,
+                    binding.itemInfo.root,
                     it.backgroundColor(),
                     it.contentColor()
                 )
                 // An already-expired timer shows the expiry text straight away. Otherwise it shows
                 // the image and animation, and the countdown text comes from startPromoTimer.
                 if (it.ttl() <= 0) {
-                    PromoTimer.updateTimerExpiryText(binding.bannerOfferTimer.root, it.expiryText())
+                    PromoTimer.updateTimerExpiryText(binding.itemInfo.root, it.expiryText())
                 } else {
-                    PromoTimer.updateTimerImageAndAnimation(binding.bannerOfferTimer.root, it.imgUrl())
+                    PromoTimer.updateTimerImageAndAnimation(binding.itemInfo.root, it.imgUrl())
                 }
             }
         }

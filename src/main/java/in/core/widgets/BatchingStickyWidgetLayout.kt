@@ -76,14 +76,14 @@ class BatchingStickyWidgetLayout @JvmOverloads constructor(
         eventMeta = batchingData.eventMeta()
         val batchInfo = batchingData.batchData()
         // An empty title only hides the view; its text is still set.
-        getBinding().poolTitle.setVisibility(batchInfo.title().length > 0)
-        getBinding().poolTitle.text = batchInfo.title().toHtml()
-        getBinding().poolSubtitle.setVisibility(batchInfo.subTitle().length > 0)
-        getBinding().poolSubtitle.text = batchInfo.subTitle().toHtml()
-        getBinding().info.setVisibility(batchInfo.tooltipData().isNotNull())
+        getBinding().termsTitleTextView.setVisibility(batchInfo.title().length > 0)
+        getBinding().termsTitleTextView.text = batchInfo.title().toHtml()
+        getBinding().termsMessageTextView.setVisibility(batchInfo.subTitle().length > 0)
+        getBinding().termsMessageTextView.text = batchInfo.subTitle().toHtml()
+        getBinding().infoIcon.setVisibility(batchInfo.tooltipData().isNotNull())
         if (batchInfo.tooltipData().isNotNull()) {
             // Debounced clicks on the info icon open the tooltip sheet
-            com.jakewharton.rxbinding2.view.RxView.clicks(getBinding().info)
+            com.jakewharton.rxbinding2.view.RxView.clicks(getBinding().infoIcon)
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ showTooltip(batchInfo.tooltipData()!!, widgetCallback) }, { Timber.e(it) })

@@ -68,19 +68,19 @@ class BigHeaderWidgetLayout @JvmOverloads constructor(
     }
 
     override fun actionButton(): AppCompatTextView {
-        return getBinding().actionBTN
+        return getBinding().title
     }
 
     override fun titleView(): AppCompatTextView {
-        return getBinding().titleTV
+        return getBinding().titleText
     }
 
     override fun divider(): View {
-        return getBinding().dash
+        return getBinding().titleBottomDivider
     }
 
     override fun iconView(): AppCompatImageView {
-        return getBinding().iconIV
+        return getBinding().titleIcon
     }
 
     override fun context(): Context {
@@ -88,7 +88,7 @@ class BigHeaderWidgetLayout @JvmOverloads constructor(
     }
 
     override fun subtitleView(): AppCompatTextView {
-        return getBinding().subtitleTV
+        return getBinding().titleSubtitle
     }
 
     /**

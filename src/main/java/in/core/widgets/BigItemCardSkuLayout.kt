@@ -52,51 +52,51 @@ class BigItemCardSkuLayout @JvmOverloads constructor(
     /**
      * This layout has no divider, so callers get null.
      */
-    override fun divider(): View? {
+    override fun horizontalSeparator(): View? {
         return null
     }
 
     override fun countHandler(): AddCountView {
-        return getBinding().countButtonCIV
+        return getBinding().countItem
     }
 
     override fun customization(): AppCompatTextView {
-        return getBinding().customizableVariantTv
+        return getBinding().discountText
     }
 
-    override fun mediaView(): MultimediaViewLayout {
-        return getBinding().bigItemCardMediaView
+    override fun multimediaView(): MultimediaViewLayout {
+        return getBinding().mediaView
     }
 
-    override fun offerLabel(): OfferLabelTextView {
-        return getBinding().offerLabelRoot
+    override fun offerLabelView(): OfferLabelTextView {
+        return getBinding().offerLabel
     }
 
     override fun price(): AppCompatTextView {
-        return getBinding().bigCardItemPricingTv
+        return getBinding().nameText
     }
 
     override fun selectedVariant(): AppCompatTextView {
-        return getBinding().bigCardItemSelectedVariantView
+        return getBinding().priceText
     }
 
-    override fun sponsoredContainer(): LinearTextBinding2 {
-        return getBinding().sponsoredViewContainer
+    override fun sponsoredView(): LinearTextBinding2 {
+        return getBinding().footerSection
     }
 
     /**
-     * This layout has no subtitle view.
+     * This layout has no sponsored title view.
      */
-    override fun subtitle(): AppCompatTextView? {
+    override fun sponsoredTitle(): AppCompatTextView? {
         return null
     }
 
     override fun tagline(): AppCompatTextView {
-        return getBinding().taglineTV
+        return getBinding().ratingText
     }
 
     override fun title(): AppCompatTextView {
-        return getBinding().titleTv
+        return getBinding().reviewCountText
     }
 
     override fun root(): ViewGroup {
@@ -104,7 +104,7 @@ class BigItemCardSkuLayout @JvmOverloads constructor(
     }
 
     override fun strikedPrice(): AppCompatTextView {
-        return getBinding().tvStrikedPrice
+        return getBinding().badgeText
     }
 
     override fun onFinishInflate() {

@@ -76,10 +76,10 @@ class BottomPricingWidgetLayout @JvmOverloads constructor(
 
     private fun updateStoreName(cartItems: List<CartItem>?, storeName: String?) {
         if (cartItems.isNotNullAndNotEmpty()) {
-            setVisibility(getBinding().cartDetails.bottomBarStoreName, true)
-            getBinding().cartDetails.bottomBarStoreName.text = storeName
+            getBinding().includedPriceBinding.subtitleText.setVisibility(true)
+            getBinding().includedPriceBinding.subtitleText.text = storeName
         } else {
-            setVisibility(getBinding().cartDetails.bottomBarStoreName, false)
+            getBinding().includedPriceBinding.subtitleText.setVisibility(false)
         }
     }
 
@@ -88,24 +88,24 @@ class BottomPricingWidgetLayout @JvmOverloads constructor(
 
         val items = getTotalCount(cartItems)
         if (items == 0) {
-            setVisibility(getBinding().cartDetails.totalPriceTv, false)
-            setVisibility(getBinding().cartDetails.dotSeparator, false)
-            setVisibility(getBinding().cartDetails.tvSaving, false)
+            getBinding().includedPriceBinding.ratingText.setVisibility(false)
+            getBinding().includedPriceBinding.originalPriceText.setVisibility(false)
+            getBinding().includedPriceBinding.badgeText.setVisibility(false)
         } else {
-            setVisibility(getBinding().cartDetails.totalCountTxt, true)
-            setVisibility(getBinding().cartDetails.totalPriceTv, true)
-            setVisibility(getBinding().cartDetails.dotSeparator, true)
-            getBinding().cartDetails.totalPriceTv.text =
+            getBinding().includedPriceBinding.discountText.setVisibility(true)
+            getBinding().includedPriceBinding.ratingText.setVisibility(true)
+            getBinding().includedPriceBinding.originalPriceText.setVisibility(true)
+            getBinding().includedPriceBinding.ratingText.text =
                 java.lang.String.format("\u20B9 %s", getTotalAmount(cartItems))
             val offerAmount = cartItems.getOfferAmount()
             if (offerAmount > 0) {
-                setVisibility(getBinding().cartDetails.tvSaving, true)
-                getBinding().cartDetails.tvSaving.text =
+                getBinding().includedPriceBinding.badgeText.setVisibility(true)
+                getBinding().includedPriceBinding.badgeText.text =
                     String.format(CalteriaUtils.getStringRes(R.string.saved_amount), offerAmount)
             } else {
-                setVisibility(getBinding().cartDetails.tvSaving, false)
+                getBinding().includedPriceBinding.badgeText.setVisibility(false)
             }
-            getBinding().cartDetails.totalCountTxt.text =
+            getBinding().includedPriceBinding.discountText.text =
                 java.lang.String.format((if (items == 1) "%s Item" else "%s Items"), items)
 
             // Never returns here, since a non-zero count implies a non-null list; this only gives
@@ -130,29 +130,29 @@ class BottomPricingWidgetLayout @JvmOverloads constructor(
      * Hides all pricing parts and reuses the count label for the status text.
      */
     private fun showOrderPending() {
-        setVisibility(getBinding().cartDetails.bottomBarStoreName, false)
-        setVisibility(getBinding().addonsTitle, false)
-        setVisibility(getBinding().addonsTitleCount, false)
-        setVisibility(getBinding().cartDetails.dotSeparator, false)
-        setVisibility(getBinding().cartDetails.totalPriceTv, false)
-        setVisibility(getBinding().cartDetails.actualTotalPriceTv, false)
-        setVisibility(getBinding().cartDetails.udfTextView, false)
-        setVisibility(getBinding().cartDetails.deliveryChargesTxt, false)
-        setVisibility(getBinding().cartDetails.tvSaving, false)
-        getBinding().cartDetails.totalCountTxt.text = "Order Pending"
+        getBinding().includedPriceBinding.subtitleText.setVisibility(false)
+        getBinding().titleText.setVisibility(false)
+        getBinding().subtitleText.setVisibility(false)
+        getBinding().includedPriceBinding.originalPriceText.setVisibility(false)
+        getBinding().includedPriceBinding.ratingText.setVisibility(false)
+        getBinding().includedPriceBinding.titleText.setVisibility(false)
+        getBinding().includedPriceBinding.footerText.setVisibility(false)
+        getBinding().includedPriceBinding.priceText.setVisibility(false)
+        getBinding().includedPriceBinding.badgeText.setVisibility(false)
+        getBinding().includedPriceBinding.discountText.text = "Order Pending"
     }
 
     private fun showPackageYetToBeSent() {
-        setVisibility(getBinding().cartDetails.bottomBarStoreName, false)
-        setVisibility(getBinding().addonsTitle, false)
-        setVisibility(getBinding().addonsTitleCount, false)
-        setVisibility(getBinding().cartDetails.dotSeparator, false)
-        setVisibility(getBinding().cartDetails.totalPriceTv, false)
-        setVisibility(getBinding().cartDetails.actualTotalPriceTv, false)
-        setVisibility(getBinding().cartDetails.udfTextView, false)
-        setVisibility(getBinding().cartDetails.deliveryChargesTxt, false)
-        setVisibility(getBinding().cartDetails.tvSaving, false)
-        getBinding().cartDetails.totalCountTxt.text = "Package yet to be sent"
+        getBinding().includedPriceBinding.subtitleText.setVisibility(false)
+        getBinding().titleText.setVisibility(false)
+        getBinding().subtitleText.setVisibility(false)
+        getBinding().includedPriceBinding.originalPriceText.setVisibility(false)
+        getBinding().includedPriceBinding.ratingText.setVisibility(false)
+        getBinding().includedPriceBinding.titleText.setVisibility(false)
+        getBinding().includedPriceBinding.footerText.setVisibility(false)
+        getBinding().includedPriceBinding.priceText.setVisibility(false)
+        getBinding().includedPriceBinding.badgeText.setVisibility(false)
+        getBinding().includedPriceBinding.discountText.text = "Package yet to be sent"
     }
 
     fun bind(model: BottomPricingViewWidget, widgetCallback: WidgetCallback) {
@@ -170,7 +170,7 @@ class BottomPricingWidgetLayout @JvmOverloads constructor(
                     }
                     else -> {
                         // Any emission other than CartItemsObserver hides the whole bar.
-                        setVisibility(this, false)
+                        this.setVisibility(false)
                     }
                 }
             }
@@ -179,7 +179,7 @@ class BottomPricingWidgetLayout @JvmOverloads constructor(
     }
 
     private fun bindContinueClick(widgetCallback: WidgetCallback) {
-        getBinding().btnContinue.clicks()
+        getBinding().actionButton.clicks()
             .debounce(400, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -193,35 +193,35 @@ class BottomPricingWidgetLayout @JvmOverloads constructor(
         when (cartState.cartType) {
             CartType.BUY.value -> {
                 if (cartState.cartItems.isNotNullAndNotEmpty()) {
-                    setVisibility(this, true)
-                    getBinding().btnContinue.text = CalteriaUtils.getStringRes(R.string.view_cart)
+                    this.setVisibility(true)
+                    getBinding().actionButton.text = CalteriaUtils.getStringRes(R.string.view_cart)
                     updateCartSummary(cartState.cartItems, cartState.storeName)
                 } else {
                     // Reset so the next non-empty cart logs the cart-button view again, even with
                     // an unchanged count.
                     lastTotalCount = 0
-                    setVisibility(this, false)
+                    this.setVisibility(false)
                 }
             }
 
             CartType.PND.value -> {
-                getBinding().btnContinue.text = CalteriaUtils.getStringRes(R.string.view_cart)
-                setVisibility(this, true)
+                getBinding().actionButton.text = CalteriaUtils.getStringRes(R.string.view_cart)
+                this.setVisibility(true)
                 showPackageYetToBeSent()
             }
 
             CartType.OTHERS.value -> {
-                getBinding().btnContinue.text = CalteriaUtils.getStringRes(R.string.view_cart)
-                setVisibility(this, true)
+                getBinding().actionButton.text = CalteriaUtils.getStringRes(R.string.view_cart)
+                this.setVisibility(true)
                 showOrderPending()
             }
 
             CartType.EMPTY.value -> {
-                setVisibility(this, false)
+                this.setVisibility(false)
             }
 
             CartType.NONE.value -> {
-                setVisibility(this, false)
+                this.setVisibility(false)
             }
         }
 

@@ -80,10 +80,10 @@ class CategoryTilesWidgetLayout @JvmOverloads constructor(
         tilesAdapter.widgetCallback = widgetCallback
         // In this branch no tiles are bound and only a LazyLoadAction is sent.
         if (categoryTileWidget.needToLazyLoad()) {
-            binding.tvCategoryTileTitle.setVisibility(false)
-            binding.rvCategoryTile.setVisibility(false)
-            binding.shimmer.setVisibility(true)
-            binding.shimmer.startShimmer()
+            binding.titleText.setVisibility(false)
+            binding.tilesList.setVisibility(false)
+            binding.shimmerLayout.setVisibility(true)
+            binding.shimmerLayout.startShimmer()
             // Both fields are null when getLazyLoadData() returns null; the action is still sent.
             widgetCallback.onClick(
                 LazyLoadAction(
@@ -92,8 +92,8 @@ class CategoryTilesWidgetLayout @JvmOverloads constructor(
                 )
             )
         } else {
-            binding.shimmer.setVisibility(false)
-            binding.shimmer.stopShimmer()
+            binding.shimmerLayout.setVisibility(false)
+            binding.shimmerLayout.stopShimmer()
             bindWidgetInfo(categoryTileWidget)
         }
     }
@@ -119,18 +119,18 @@ class CategoryTilesWidgetLayout @JvmOverloads constructor(
     private fun setTiles(tiles: List<CategoryTileInfo>, margin: Int, scrollEnabled: Boolean) {
         // Shown before the equality check so the list reappears after the lazy-load branch hid it,
         // even when the data is unchanged.
-        binding.rvCategoryTile.setVisibility(true)
+        binding.tilesList.setVisibility(true)
         // Equal data also skips the margin, layout manager and scroll flag below.
         if (tilesAdapter.dataSet.deepEqualTo(tiles)) {
             AppLogger.i("Contents are the same for CategoryTiles, not setting data.")
             return
         }
         val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        params.setMargins(0, 0, 0, CalteriaUtils.dpToPx(margin, binding.rvCategoryTile.context))
-        binding.rvCategoryTile.layoutParams = params
-        binding.rvCategoryTile.layoutManager = layoutManager
+        params.setMargins(0, 0, 0, CalteriaUtils.dpToPx(margin, binding.tilesList.context))
+        binding.tilesList.layoutParams = params
+        binding.tilesList.layoutManager = layoutManager
         tilesAdapter.setData(tiles)
-        binding.rvCategoryTile.adapter = tilesAdapter
+        binding.tilesList.adapter = tilesAdapter
         layoutManager.canScroll(scrollEnabled)
     }
 
@@ -140,11 +140,11 @@ class CategoryTilesWidgetLayout @JvmOverloads constructor(
 
     private fun setTitle(title: String?, margin: Int) {
         // Hidden for a null or empty title; the text is still assigned.
-        binding.tvCategoryTileTitle.setVisibility(title.isNotNullAndNotEmpty())
-        binding.tvCategoryTileTitle.text = title
+        binding.titleText.setVisibility(title.isNotNullAndNotEmpty())
+        binding.titleText.text = title
         val params = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         // Top margin comes from the widget, in dp; the bottom margin is always 16dp.
         params.setMargins(0, CalteriaUtils.dpToPx(margin, context), 0, CalteriaUtils.dpToPx(16, context))
-        binding.tvCategoryTileTitle.layoutParams = params
+        binding.titleText.layoutParams = params
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CategoryV2Binding
+import com.calteria.user.databinding.CategoryV2Binding
 import widget.AnalyticsLogger
 import widget.NoOpWidgetCallback
 import widget.WidgetCallback
@@ -99,7 +99,7 @@ class CategoryV2WidgetView @JvmOverloads constructor(
         // Logs the not yet sent categories, at most 10 per event
         while (trackedItems.size > sentCount) {
           val iterator = trackedItems.entries.iterator()
-          val batch = LinkedHashMap<Any, List<Any>>()
+          val batch = LinkedHashMap<Any, MutableList<Any>>()
           var position = 0
           while (iterator.hasNext()) {
             if (position < sentCount) {
@@ -143,7 +143,7 @@ class CategoryV2WidgetView @JvmOverloads constructor(
       // Logs the not yet sent categories, at most 10 per event
       while (trackedItems.size > sentCount) {
         val iterator = trackedItems.entries.iterator()
-        val batch = LinkedHashMap<Any, List<Any>>()
+        val batch = LinkedHashMap<Any, MutableList<Any>>()
         var position = 0
         while (iterator.hasNext()) {
           if (position < sentCount) {
@@ -175,15 +175,15 @@ class CategoryV2WidgetView @JvmOverloads constructor(
 
   /**
    * Only StoreCategoryPageAction gets the source widget title and type. Its pageScreenMeta is
-   * replaced, not merged. Other actions pass through unchanged.
+   * replaced, not merged, and null values are left out. Other actions pass through unchanged.
    */
   fun withSourceWidgetParams(action: HomeScreenAction): HomeScreenAction {
     return when (action) {
       is StoreCategoryPageAction -> action.copy(
-        pageScreenMeta = mapOf(
+        analyticsEventMeta = mapOf(
           "source_widget_title" to data.title,
           "source_widget_type" to data.viewTypeForBaseAdapter
-        )
+        ).filterValues { it != null }.mapValues { it.value!! }
       )
       else -> action
     }
@@ -277,7 +277,7 @@ class CategoryV2WidgetView @JvmOverloads constructor(
     if (model.ctaExpanded) {
       applyCollapsedCta()
       val shownItems = list.take(model.itemsToShow)
-      adapter.setList(shownItems)
+      adapter.list = shownItems
       val removedCount = list.size - model.itemsToShow
       // Removes the tail past itemsToShow. For example, with 12 items and itemsToShow 8, positions
       // 8 to 11 are removed, a count of 4.
@@ -371,7 +371,7 @@ class CategoryV2WidgetView @JvmOverloads constructor(
       else null
     }
 
-    override fun logAnalytics(eventName: String, map: Map<String, String>?) {
+    override fun logAnalytics(eventName: String, map: Map<String, String?>?) {
       super.logAnalytics(eventName, map)
       if (view::widgetCallback.isInitialized) {
         view.widgetCallback.logAnalytics(eventName, map)

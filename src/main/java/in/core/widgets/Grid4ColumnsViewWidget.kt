@@ -88,7 +88,7 @@ class Grid4ColumnsViewWidget @JvmOverloads constructor(
     }
 
     private fun setupUI(widget: Grid4ColumnsWidget) {
-        binding.tvTitle.showWhenDataIsAvailable(widget.title())
+        binding.titleText.showWhenDataIsAvailable(widget.title())
     }
 
     fun grayOutAndDisable(disable: Boolean) {
@@ -107,7 +107,7 @@ class Grid4ColumnsViewWidget @JvmOverloads constructor(
         override val lifeCycle: Lifecycle?
             get() = callback?.lifeCycle
 
-        override fun logAnalytics(eventName: String, properties: Map<String, String>?) {
+        override fun logAnalytics(eventName: String, properties: Map<String, String?>?) {
             super.logAnalytics(eventName, properties)
             callback?.logAnalytics(eventName, properties)
         }

@@ -91,7 +91,7 @@ class GridMColumnsXRowsWidgetLayout @JvmOverloads constructor(
   private fun setGridItems(
     data: List<StoreCategoryWidget>, columns: Int, pool: RecyclerView.RecycledViewPool?
   ) {
-    binding.categoryGrid3ColumnsWidgetRecyclerView.setVisibility(true)
+    binding.list.setVisibility(true)
     // Rebinding the same items with the same column count is skipped. It is also not logged again
     // as shown.
     if (this::items.isInitialized && adapter.dataSet.deepEqualTo(data) && columns == columnCount) {
@@ -106,8 +106,8 @@ class GridMColumnsXRowsWidgetLayout @JvmOverloads constructor(
     this.items = data
     // The layout manager, adapter and decoration are attached only once. Later binds only swap the
     // data.
-    if (binding.categoryGrid3ColumnsWidgetRecyclerView.adapter == null) {
-      val list = binding.categoryGrid3ColumnsWidgetRecyclerView
+    if (binding.list.adapter == null) {
+      val list = binding.list
       list.layoutManager = gridLayoutManager
       if (list.adapter == null) list.adapter = adapter
       if (pool != null) {
@@ -167,8 +167,8 @@ class GridMColumnsXRowsWidgetLayout @JvmOverloads constructor(
     // bindWidget call.
     if (data.needToLazyLoad()) {
       binding.title.setVisibility(false)
-      binding.categoryGrid3ColumnsWidgetRecyclerView.setVisibility(false)
-      binding.gridViewMore.setVisibility(false)
+      binding.list.setVisibility(false)
+      binding.container.setVisibility(false)
       binding.shimmer.setVisibility(true)
       binding.shimmer.startShimmer()
 
@@ -228,13 +228,13 @@ class GridMColumnsXRowsWidgetLayout @JvmOverloads constructor(
         )
       }
 
-      binding.gridViewMore.visibility = View.VISIBLE
+      binding.container.visibility = View.VISIBLE
       binding.viewMoreText.text = String.format(context.getString(R.string.show_more_categories),
         "${data.items()!!.size - (data.rowCount() * data.columnCount())}")
       if (data.enabled()) {
         // Debounce fires 400 ms after the last tap, so a burst of taps counts once. It emits off
         // the main thread, which is why observeOn comes next.
-        binding.gridViewMore.clicks().debounce(400, TimeUnit.MILLISECONDS)
+        binding.container.clicks().debounce(400, TimeUnit.MILLISECONDS)
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe({
             logViewMoreClicked(widgetCallback)
@@ -242,12 +242,12 @@ class GridMColumnsXRowsWidgetLayout @JvmOverloads constructor(
             setGridItems(getDisplayItems(data), data.columnCount(), pool)
             // Once expanded, the button is hidden, so the toggle only ever runs from collapsed to
             // expanded.
-            binding.gridViewMore.setVisibility(rvExpanded.not())
+            binding.container.setVisibility(rvExpanded.not())
           }, { Timber.e(it) })
-      } else binding.gridViewMore.setOnClickListener(null)
+      } else binding.container.setOnClickListener(null)
     } else {
-      binding.gridViewMore.visibility = View.GONE
-      binding.gridViewMore.setOnClickListener(null)
+      binding.container.visibility = View.GONE
+      binding.container.setOnClickListener(null)
     }
   }
 
@@ -330,7 +330,7 @@ class GridMColumnsXRowsWidgetLayout @JvmOverloads constructor(
       }
     }
 
-    override fun logAnalytics(eventName: String, payload: Map<String, String>?) {
+    override fun logAnalytics(eventName: String, payload: Map<String, String?>?) {
       super.logAnalytics(eventName, payload)
       if (layout::widgetCallback.isInitialized) {
         // Every event from a child gets this widget's position, id, title and type added to its
@@ -396,16 +396,16 @@ class GridMColumnsXRowsWidgetLayout @JvmOverloads constructor(
   }
 
   private fun getScrollEvents(): Observable<Int> {
-    return binding.categoryGrid3ColumnsWidgetRecyclerView.observeScrollEvents()
+    return binding.list.observeScrollEvents()
   }
 
   private fun observeRecyclerFocus(source: Observable<Int>): Disposable {
     // The range is posted when the subscription starts, so items visible before any scroll are
     // also tracked.
     return source.subscribeOn(schedulers.io).doOnSubscribe {
-      trackingBus.postFocusEvent(binding.categoryGrid3ColumnsWidgetRecyclerView.getCompletelyVisibleRange())
+      trackingBus.postFocusEvent(binding.list.getCompletelyVisibleRange())
     }.subscribe {
-      trackingBus.postFocusEvent(binding.categoryGrid3ColumnsWidgetRecyclerView.getCompletelyVisibleRange())
+      trackingBus.postFocusEvent(binding.list.getCompletelyVisibleRange())
     }
   }
 }

@@ -42,7 +42,7 @@ class GridViewWidget @JvmOverloads constructor(
         override val lifeCycle: Lifecycle?
             get() = widget.callback?.lifeCycle
 
-        override fun logAnalytics(eventName: String, properties: Map<String, String>?) {
+        override fun logAnalytics(eventName: String, properties: Map<String, String?>?) {
             super.logAnalytics(eventName, properties)
             widget.callback?.logAnalytics(eventName, properties)
         }

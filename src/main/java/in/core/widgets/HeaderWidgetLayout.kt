@@ -40,11 +40,11 @@ internal class HeaderWidgetLayout @JvmOverloads constructor(
 
     private fun setActionButton(actionButton: ActionButton?) {
         if (actionButton != null) {
-            binding.tvViewAll.setVisibility(true)
-            binding.tvViewAll.text = actionButton.getActionButtonText(binding.tvViewAll.context)
+            binding.subtitleText.setVisibility(true)
+            binding.subtitleText.text = actionButton.getActionButtonText(binding.subtitleText.context)
             // Taps anywhere on the container, not only on the text, run the button action, at most
             // once per 400 ms.
-            binding.actionContainer.setOnClickListener(
+            binding.container.setOnClickListener(
                 DebouncedClickListener(
                     400L,
                     actionButton,
@@ -54,18 +54,18 @@ internal class HeaderWidgetLayout @JvmOverloads constructor(
             // A blank icon is hidden explicitly, so a view bound earlier with an icon does not
             // keep showing it.
             if (actionButton.icon.isNotNullAndNotBlank()) {
-                binding.ivIcon.setVisibility(true)
+                binding.iconImage.setVisibility(true)
                 ImageLoadRequest.ImageRequestBuilder(
-                    binding.ivIcon,
+                    binding.iconImage,
                     imageUrl = actionButton.icon
                 )
                     .setPlaceholder(R.drawable.img_harry_potter_banner)
                     .loadWithState()
             } else {
-                binding.ivIcon.setVisibility(false)
+                binding.iconImage.setVisibility(false)
             }
         } else {
-            binding.tvViewAll.setVisibility(false)
+            binding.subtitleText.setVisibility(false)
         }
     }
 
@@ -75,16 +75,16 @@ internal class HeaderWidgetLayout @JvmOverloads constructor(
         // listener, not to the catch.
         if (lottieWidget?.lottieUrl().isNotNullAndNotEmpty()) {
             try {
-                binding.headerLottieView.setFailureListener { e ->
+                binding.animationView.setFailureListener { e ->
                     CrashlyticsLogger.recordError(Throwable("failed to load lottie - $e"))
                 }
-                binding.headerLottieView.setAnimationFromUrl(lottieWidget?.lottieUrl())
+                binding.animationView.setAnimationFromUrl(lottieWidget?.lottieUrl())
                 // Loops the animation indefinitely.
-                binding.headerLottieView.repeatCount = LottieDrawable.INFINITE
-                binding.headerLottieView.playAnimation()
+                binding.animationView.repeatCount = LottieDrawable.INFINITE
+                binding.animationView.playAnimation()
             } catch (exception: java.lang.Exception) {
                 ImageLoadRequest.ImageRequestBuilder(
-                    binding.headerLottieView,
+                    binding.animationView,
                     lottieWidget?.fallbackImageUrl()
                 )
                     .loadWithState()
@@ -94,7 +94,7 @@ internal class HeaderWidgetLayout @JvmOverloads constructor(
             }
         } else if (lottieWidget?.fallbackImageUrl().isNotNullAndNotEmpty()) {
             ImageLoadRequest.ImageRequestBuilder(
-                binding.headerLottieView,
+                binding.animationView,
                 lottieWidget?.fallbackImageUrl()
             ).loadWithState()
         }
@@ -103,13 +103,13 @@ internal class HeaderWidgetLayout @JvmOverloads constructor(
     private fun setTitle(title: SpanText?) {
 
         if (title?.text.isNotNullAndNotEmpty()) {
-            binding.tvHeaderTitle.visibility = View.VISIBLE
-            binding.tvHeaderTitle.text = spannedText(
+            binding.titleText.visibility = View.VISIBLE
+            binding.titleText.text = spannedText(
                 title?.text,
                 title?.span,
                 null,
             )
-        } else binding.tvHeaderTitle.visibility = View.GONE
+        } else binding.titleText.visibility = View.GONE
     }
 
     fun renderData(
@@ -129,11 +129,11 @@ internal class HeaderWidgetLayout @JvmOverloads constructor(
         // While lazy loading, the content views are hidden behind the shimmer and only the fetch
         // is requested. No data is rendered on this path.
         if (data.needToLazyLoad()) {
-            binding.headerLottieView.setVisibility(false)
-            binding.tvHeaderTitle.setVisibility(false)
-            binding.tvViewAll.setVisibility(false)
-            binding.shimmer.setVisibility(true)
-            binding.shimmer.startShimmer()
+            binding.animationView.setVisibility(false)
+            binding.titleText.setVisibility(false)
+            binding.subtitleText.setVisibility(false)
+            binding.shimmerLayout.setVisibility(true)
+            binding.shimmerLayout.startShimmer()
             widgetCallback.onClick(
                 LazyLoadAction(
                     lazyLoadUrl = data.lazyLoadData?.targetUrl,
@@ -143,8 +143,8 @@ internal class HeaderWidgetLayout @JvmOverloads constructor(
         } else {
             // The shimmer is hidden and stopped before rendering, so a view that was lazy loading
             // earlier does not keep animating.
-            binding.shimmer.setVisibility(false)
-            binding.shimmer.stopShimmer()
+            binding.shimmerLayout.setVisibility(false)
+            binding.shimmerLayout.stopShimmer()
             renderData(data)
         }
     }

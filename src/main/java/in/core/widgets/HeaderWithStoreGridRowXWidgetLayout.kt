@@ -117,17 +117,17 @@ constructor(
     setErrorMessage(data.errorText())
     val widgetModel = data
     val productListViewTypes = widgetModel.items()
-    binding.gridRowXRecyclerView.setVisibility(productListViewTypes.isNotNull())
+    binding.recyclerView.setVisibility(productListViewTypes.isNotNull())
     // apply returns each item itself, so the same objects, now carrying widget context, are
     // submitted.
     productListViewTypes?.map {
       it.apply {
-        setInvisibleDiscountOptions(data.containsDiscountItems())
-        setInvisibleVariant(data.containsVariant())
-        setInvisibleItemImage(data.containsItemImage())
-        setCurrentWidgetName(data.title())
-        setCurrentWidgetType("STORE_HEADER_GRID_ROW_X")
-        setStorePosition(rank.toString())
+        invisibleDiscountOptions = data.containsDiscountItems()
+        invisibleVariant = data.containsVariant()
+        invisibleItemImage = data.containsItemImage()
+        currentWidgetName = data.title()
+        currentWidgetType = "STORE_HEADER_GRID_ROW_X"
+        storePosition = rank.toString()
       }
     }?.submitItems(data.numberOfRows(), viewPool)
 
@@ -135,7 +135,7 @@ constructor(
     // it.
     if (data.refreshProductItems()) {
       adapter.notifyDataSetChanged()
-      (data as? HeaderWithProductGridRowXWidget)?.setRefreshProductItems(false)
+      (data as? HeaderWithProductGridRowXWidget)?.refreshProductItems = false
     }
     // A disabled widget is grayed out and stops taking input.
     grayOutAndDisableViewGroup(data.enabled().not())
@@ -152,7 +152,7 @@ constructor(
       return
     }
     this@HeaderWithStoreGridRowXWidgetLayout.currentList = this
-    with(binding.gridRowXRecyclerView) {
+    with(binding.recyclerView) {
       val manager: LinearLayoutManager =
         GridLayoutManager(context, numberOfRows, LinearLayoutManager.HORIZONTAL, false)
       // Prefetch scales with rows, for example 2 rows prefetch 8 items.
@@ -205,7 +205,7 @@ constructor(
       return layout.callback.observable(model)
     }
 
-    override fun logAnalytics(eventName: String, data: Map<String, String>?) {
+    override fun logAnalytics(eventName: String, data: Map<String, String?>?) {
       if (!layout::callback.isInitialized) return
 
       // When data is null, no widget fields are added and null is passed on.
@@ -283,7 +283,7 @@ constructor(
 
   override val viewedItems: Int
     get() {
-      return binding.gridRowXRecyclerView?.getVisibleRange()?.lastCompletelyVisible ?: 0
+      return binding.recyclerView?.getVisibleRange()?.lastCompletelyVisible ?: 0
     }
 
   private fun logWidgetViewed() {
@@ -361,9 +361,7 @@ constructor(
   fun subscribeScrollEvents() {
     disposables.add(observeRecyclerScroll(scrollEvents))
     disposables.add(
-      observeHorizontalSwipe(
-        binding.gridRowXRecyclerView
-      )
+      binding.recyclerView.observeHorizontalSwipe()
         .observeOn(schedulers.io)
         .subscribe { data ->
           when (data) {
@@ -381,10 +379,10 @@ constructor(
       .doOnSubscribe {
         // Posts the range visible at subscribe time, so items shown before any scroll still reach
         // the tracking bus.
-        trackingBus.postFocusEvent(binding.gridRowXRecyclerView.getCompletelyVisibleRange())
+        trackingBus.postFocusEvent(binding.recyclerView.getCompletelyVisibleRange())
       }
       .subscribe { data ->
-        with(binding.gridRowXRecyclerView) {
+        with(binding.recyclerView) {
           when (data) {
             1 -> {
               // Falls back to an empty string when no adapter is attached yet.
@@ -415,7 +413,7 @@ constructor(
   }
 
   private val scrollEvents
-    get() = binding.gridRowXRecyclerView.observeScrollEvents()
+    get() = binding.recyclerView.observeScrollEvents()
 
   class GridRowAdapter(
     viewHolderFactory: WidgetViewHolderFactory,

@@ -48,7 +48,7 @@ class ImageCollectionWidgetItemLayout @JvmOverloads constructor(
             action.copy(
                 eventMeta = mapOf(
                     "category_list_tag" to container.eventMeta()?.get("item_category"),
-                    "is_brand_flow" to container.widgetId.equals("IMAGE_COLLECTIONS_SQUARE").toString(),
+                    "is_brand_flow" to container.widgetId().equals("IMAGE_COLLECTIONS_SQUARE").toString(),
                     "source_widget_title" to container.eventMeta()?.get("widget_title"),
                     "source_widget_type" to container.eventMeta()?.get("widget_type")
                 )
@@ -107,7 +107,7 @@ class ImageCollectionWidgetItemLayout @JvmOverloads constructor(
 
         val properties = msMap.addValueNullable(
             mapOf(
-                "widget_name" to container.widgetId,
+                "widget_name" to container.widgetId(),
                 "image_url" to container.imageUrl(),
                 "item_position" to index.toString()
             )
@@ -157,17 +157,17 @@ class ImageCollectionWidgetItemLayout @JvmOverloads constructor(
         disposables.clear()
 
         // Handle square layout
-        if (model.isSquare) {
-            binding.flImageCollection.setBackgroundResource(R.drawable.module_background)
-            binding.flImageCollection.translationY = 8f
-            binding.flImageCollection.elevation = 8f
+        if (model.isSquare()) {
+            binding.cardView.setBackgroundResource(R.drawable.module_background)
+            binding.cardView.translationY = 8f
+            binding.cardView.elevation = 8f
         } else {
-            binding.flImageCollection.setBackgroundResource(R.color.white)
-            binding.flImageCollection.translationY = 0f
-            binding.flImageCollection.elevation = 0f
+            binding.cardView.setBackgroundResource(R.color.white)
+            binding.cardView.translationY = 0f
+            binding.cardView.elevation = 0f
         }
 
-        binding.tvImageCollection.showWhenDataIsAvailable(model.title()?.text)
+        binding.textViewLabel.showWhenDataIsAvailable(model.title()?.text)
 
         binding.offerLabelContainer.updateOfferContainer(
             offerLabel = model.offerLabel,
@@ -191,18 +191,18 @@ class ImageCollectionWidgetItemLayout @JvmOverloads constructor(
         // The background view is shown only for a non-empty URL, with its corners rounded by the
         // corner radius.
         if (model.bgImageUrl.isNotNullAndNotEmpty()) {
-            binding.ivBackground.setVisibility(true)
-            ImageLoadRequest.ImageRequestBuilder(binding.ivBackground, model.bgImageUrl)
+            binding.imageView.setVisibility(true)
+            ImageLoadRequest.ImageRequestBuilder(binding.imageView, model.bgImageUrl)
                 .setRadius(model.cornerRadius())
                 .setPageInfo(widgetCallback.pageName, model.brandId, model.viewTypeForBaseAdapter)
                 .loadWithState()
         } else {
-            binding.ivBackground.setVisibility(false)
+            binding.imageView.setVisibility(false)
         }
 
         // debounce waits for 400 ms without taps, so a burst of taps runs the handler once, 400 ms
         // after the last tap, rather than on the first.
-        com.jakewharton.rxbinding2.view.RxView.clicks(binding.flImageCollection)
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.cardView)
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
@@ -219,7 +219,7 @@ class ImageCollectionWidgetItemLayout @JvmOverloads constructor(
 
         // The title has its own debounce, so tapping the image and then the title within 400 ms
         // handles the click twice.
-        com.jakewharton.rxbinding2.view.RxView.clicks(binding.tvImageCollection)
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.textViewLabel)
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(

@@ -146,7 +146,7 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
     }
 
     private fun logPageScroll() {
-        val lastPos = binding.rvImageCollection.getCompletelyVisibleRange().lastCompletelyVisible
+        val lastPos = binding.imageList.getCompletelyVisibleRange().lastCompletelyVisible
         // Reports only when the user reaches a new furthest position, not on every scroll back and
         // forth.
         if (lastPos > lastReportedPosition) {
@@ -176,7 +176,7 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
 
     private fun logWidgetViewed(action: String) {
         data.items?.let { list ->
-            val lastPos = binding.rvImageCollection.getCompletelyVisibleRange().lastCompletelyVisible
+            val lastPos = binding.imageList.getCompletelyVisibleRange().lastCompletelyVisible
             // Logs only when the visible end has reached or passed the first unlogged position, so
             // each cell is reported once per bind.
             if (lastPos - lastViewedPosition >= 0) {
@@ -212,9 +212,9 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
         return observable.subscribeOn(schedulers.io).doOnSubscribe {
             // Posts the range once on subscribe, so cells visible before any scroll are also
             // tracked.
-            trackingBus.postFocusEvent(binding.rvImageCollection.getCompletelyVisibleRange())
+            trackingBus.postFocusEvent(binding.imageList.getCompletelyVisibleRange())
         }.subscribe {
-            trackingBus.postFocusEvent(binding.rvImageCollection.getCompletelyVisibleRange())
+            trackingBus.postFocusEvent(binding.imageList.getCompletelyVisibleRange())
         }
     }
 
@@ -242,26 +242,26 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
 
         this.items = finalList
 
-        binding.rvImageCollection.layoutManager =
-            GridLayoutManager(binding.rvImageCollection.context, 1, RecyclerView.HORIZONTAL, false)
+        binding.imageList.layoutManager =
+            GridLayoutManager(binding.imageList.context, 1, RecyclerView.HORIZONTAL, false)
 
-        setPaddingAndMargin(binding.rvImageCollection)
+        setPaddingAndMargin(binding.imageList)
 
-        if (binding.rvImageCollection.adapter == null) {
-            binding.rvImageCollection.adapter = imageCollectionWidgetAdapter
+        if (binding.imageList.adapter == null) {
+            binding.imageList.adapter = imageCollectionWidgetAdapter
         }
         val adapter = imageCollectionWidgetAdapter.also { it.setData(this.items) }
-        binding.rvImageCollection.adapter = adapter
-        binding.rvImageCollection.removeOldAndAddItemDecoration(itemDecoration)
+        binding.imageList.adapter = adapter
+        binding.imageList.removeOldAndAddItemDecoration(itemDecoration)
 
         if (widgetType.equals("PAGINATE") &&
             sum > 1) {
             // A snap helper is attached only when the list has no fling listener yet, so rebinding
             // does not add a second one.
-            if (binding.rvImageCollection.onFlingListener == null) {
-                pagerSnapHelper = PagingSnapHelper(cellWidth, binding.rvImageCollection, 1, 4)
+            if (binding.imageList.onFlingListener == null) {
+                pagerSnapHelper = PagingSnapHelper(cellWidth, binding.imageList, 1, 4)
                     .also {
-                        it.attachToRecyclerView(binding.rvImageCollection)
+                        it.attachToRecyclerView(binding.imageList)
                     }
             }
         } else {
@@ -276,14 +276,14 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
             binding.pageIndicator.visibility = View.VISIBLE
             binding.pageIndicator.itemsPerPage = 4
             binding.pageIndicator.totalPage = sum
-            binding.pageIndicator.attachToRecyclerView(binding.rvImageCollection)
+            binding.pageIndicator.attachToRecyclerView(binding.imageList)
         } else {
             binding.pageIndicator.visibility = GONE
         }
 
         if (widgetType.equals("SMOOTH") && sum > 1) {
             binding.scrollBar.visibility = View.VISIBLE
-            binding.scrollBar.recyclerView = binding.rvImageCollection
+            binding.scrollBar.recyclerView = binding.imageList
         } else {
             binding.scrollBar.visibility = GONE
         }
@@ -305,11 +305,11 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
         widgetCallback.lifeCycle?.addObserver(this)
         this.widgetCallback.observable(data).subscribe(DataAction(widgetRank, this))
         if (data.needToLazyLoad()) {
-            binding.tvImageCollectionTitle.setVisibility(false)
-            binding.tvImageCollectionSubtitle.setVisibility(false)
-            binding.rvImageCollection.setVisibility(false)
-            binding.shimmer.setVisibility(true)
-            binding.shimmer.startShimmer()
+            binding.subtitleText.setVisibility(false)
+            binding.titleText.setVisibility(false)
+            binding.imageList.setVisibility(false)
+            binding.shimmerLayout.setVisibility(true)
+            binding.shimmerLayout.startShimmer()
             widgetCallback.onClick(
                 LazyLoadAction(
                     data.getLazyLoadData()?.targetUrl,
@@ -317,8 +317,8 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
                 )
             )
         } else {
-            binding.shimmer.setVisibility(false)
-            binding.shimmer.stopShimmer()
+            binding.shimmerLayout.setVisibility(false)
+            binding.shimmerLayout.stopShimmer()
             renderData(data)
         }
     }
@@ -356,7 +356,7 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
     fun subscribeToScrollEvents() {
         disposables.add(observeRecyclerScroll(getScrollEvents()))
         disposables.add(
-            binding.rvImageCollection.observeHorizontalSwipe().observeOn(schedulers.io).subscribe {
+            binding.imageList.observeHorizontalSwipe().observeOn(schedulers.io).subscribe {
                 if (it == 1) {
                     logBrandSwipe()
                 }
@@ -425,14 +425,14 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
         )
     }
 
-    private fun getScrollEvents(): Observable<Int> = binding.rvImageCollection.observeScrollEvents()
+    private fun getScrollEvents(): Observable<Int> = binding.imageList.observeScrollEvents()
 
     private fun setSubTitle(data: String?) {
-        binding.tvImageCollectionSubtitle.showWhenDataIsAvailable(data)
+        binding.titleText.showWhenDataIsAvailable(data)
     }
 
     private fun setTitle(data: String?) {
-        binding.tvImageCollectionTitle.showWhenDataIsAvailable(data)
+        binding.subtitleText.showWhenDataIsAvailable(data)
     }
 
     companion object

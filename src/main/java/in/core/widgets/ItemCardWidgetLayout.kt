@@ -52,6 +52,7 @@ import widget.AnalyticsMeta
 import widget.NoOpWidgetCallback
 import widget.TrackingEvent
 import widget.WidgetCallback
+import analytics.SkuViewed
 import kotlin.math.floor
 
 class ItemCardWidgetLayout @JvmOverloads constructor(
@@ -85,7 +86,7 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
    * LinkedHashSet keeps first-seen order and drops equal entries, so scrolling back over the same
    * cards does not grow the set. trackedCount indexes into this order.
    */
-  private var visiblePositions = LinkedHashSet<Any>()
+  private var visiblePositions = LinkedHashSet<SkuViewed>()
   private var trackedCount = 0
   /**
    * Errors from the tracking bus are only printed and are not rethrown.
@@ -107,7 +108,7 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
           // empty and nothing is indexed.
           last = adapter.itemCount - 1
         }
-        val items = ArrayList<Any>()
+        val items = ArrayList<SkuViewed>()
         for (position in first..last) {
           when (val item = adapter.list[position]) {
             is ProductItem ->
@@ -133,8 +134,8 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
 
   // Capped at the last adapter position
   private fun getLastViewedPosition() =
-    (binding.itemCardRv.findLastVisiblePosition() - 1)
-      .coerceAtMost(binding.itemCardRv.getCompletelyVisibleRange().lastCompletelyVisible)
+    (binding.recyclerView.findLastVisiblePosition() - 1)
+      .coerceAtMost(binding.recyclerView.getCompletelyVisibleRange().lastCompletelyVisible)
 
   private fun setupRecyclerView(items: List<CardSkuItemUiModel>) {
     // Equal data returns early, leaving the layout manager, adapter and scroll position as they
@@ -143,7 +144,7 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
       AppLogger.i("Not setting items in widget since data is same.")
       return
     }
-    binding.itemCardRv.apply {
+    binding.recyclerView.apply {
       layoutManager = GridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false)
       if (adapter == null) {
         adapter = itemCardWidgetAdapter
@@ -156,7 +157,7 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
 
     // Negative side margins pull the list outward by the widget padding, or 16dp each side when
     // padding is null.
-    binding.itemCardRv.updateLayoutParams {
+    binding.recyclerView.updateLayoutParams {
       (this as? ViewGroup.MarginLayoutParams)?.setMargins(
         ViewUtils.dpToPx(context, (padding?.let { it.left } ?: 16) * -1),
         ViewUtils.dpToPx(context, 0),
@@ -205,7 +206,7 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
   private fun trackWidgetViewed(action: String) {
     val productItems = uiModel.productItems
     val lastVisiblePosition =
-      binding.itemCardRv.getCompletelyVisibleRange()
+      binding.recyclerView.getCompletelyVisibleRange()
         .lastCompletelyVisible
     // Logs only when the list has reached viewedPosition. For example, with viewedPosition 3 and
     // last completely visible 5, it logs length_widget_viewed 6 and moves viewedPosition to 6. A
@@ -225,7 +226,7 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
       // AnalyticsMeta branch instead of starting from 0.
       viewedPosition = lastVisiblePosition + 1
       with(widgetCallback) {
-        this.updateTrackedItemsPositions(TrackedItemsPositions(rank, viewedPosition))
+        this.onClick(TrackedItemsPositions(rank, viewedPosition))
       }
     }
   }
@@ -273,15 +274,15 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
   fun Observable<Int>.observeFocusEvents() =
     this.subscribeOn(DefaultSchedulersProvider.io).doOnSubscribe {
       trackingBus.postFocusEvent(
-        binding.itemCardRv.getCompletelyVisibleRange()
+        binding.recyclerView.getCompletelyVisibleRange()
       )
     }.subscribe {
       trackingBus.postFocusEvent(
-        binding.itemCardRv.getCompletelyVisibleRange()
+        binding.recyclerView.getCompletelyVisibleRange()
       )
     }
 
-  private val scrollEvents get() = binding.itemCardRv.observeScrollEvents()
+  private val scrollEvents get() = binding.recyclerView.observeScrollEvents()
   private fun subscribeScrollEvents() {
     disposables.add(scrollEvents.observeFocusEvents())
   }
@@ -308,7 +309,7 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
     disposables.clear()
   }
 
-  companion object
+  companion object {}
 
   private class ItemCardAdapter(
     private val layout: ItemCardWidgetLayout,
@@ -324,21 +325,21 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseWidgetViewHolder {
       val holder = super.onCreateViewHolder(parent, viewType)
-      (holder.itemView as? CardSkuBinder)?.apply {
+      holder.itemView.takeIf { it is CardSkuBinder }?.apply {
         val aspectRatio = layout.uiModel.aspectRatio
         val noOfItems = layout.uiModel.noOfItems
         val spacing = calculateSpacing(noOfItems)
         // For example, noOfItems 2.5 gives each card 0.4 of the width.
         val widthPercentage = 1 / noOfItems
         setWidthPercentage(widthPercentage, CalteriaUtils.dpToPxRounded(spacing, holder.itemView.context))
-        val mediaLayout = getMultimediaViewLayout()
+        val mediaLayout = (this as CardSkuBinder).multimediaView()
         mediaLayout.setWidthPercentage(widthPercentage, CalteriaUtils.dpToPxRounded(spacing, holder.itemView.context))
         mediaLayout.setAspectRatio(aspectRatio)
         setRoundedOutlineBounds(
           ViewUtils.dpToPx(
             appContext,
             layout.uiModel.cardSkuItemRadius
-          )
+          ).toFloat()
         )
         clipToOutline = true
       }
@@ -389,7 +390,7 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
    * Forwards to the outer widgetCallback only once bind has set it. Before that, lifecycle and
    * media factory are null, clicks and analytics are dropped, and observable throws.
    */
-  private class ItemCardCallback(
+  class ItemCardCallback(
     private val layout: ItemCardWidgetLayout
   ) : NoOpWidgetCallback(), AnalyticsLogger {
     override val lifeCycle: Lifecycle? get() {
@@ -409,7 +410,7 @@ class ItemCardWidgetLayout @JvmOverloads constructor(
     /**
      * Adds this widget's eventMeta to analytics coming from its cards.
      */
-    override fun logAnalytics(eventName: String, map: Map<String, String>?) {
+    override fun logAnalytics(eventName: String, map: Map<String, String?>?) {
       if (layout::widgetCallback.isInitialized) {
         layout.widgetCallback.logAnalytics(
           eventName,

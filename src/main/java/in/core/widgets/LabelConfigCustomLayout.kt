@@ -26,12 +26,12 @@ class LabelConfigCustomLayout @JvmOverloads constructor(
         binding.root.setPadding(0,0,rightPadding,0)
         binding.label.text = data.title?.text.spannedText(data.title?.span)
         if(data.imageUrl.isNotNullAndNotEmpty()){
-            binding.labelImageView.setVisibility(true)
+            binding.icon.setVisibility(true)
             // 2131231059 is the fallback drawable shown when the image cannot be loaded
-            ImageLoadRequest.ImageRequestBuilder(binding.labelImageView,data.imageUrl)
+            ImageLoadRequest.ImageRequestBuilder(binding.icon,data.imageUrl)
                 .setFallbackResId(2131231059)
                 .loadWithState()
-        }else{binding.labelImageView.setVisibility(false)}
+        }else{binding.icon.setVisibility(false)}
         return binding.root
     }
 

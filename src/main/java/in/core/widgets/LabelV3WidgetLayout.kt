@@ -28,9 +28,9 @@ class LabelV3WidgetLayout @JvmOverloads constructor(
     fun bindWidget(model: LabelV3Widget, widgetCallback: WidgetCallback) {
         // The binding is null until onFinishInflate runs, so an earlier call does nothing.
         binding?.also {
-            it.atvLabel.showWhenDataIsAvailable(model.title)
+            it.labelText.showWhenDataIsAvailable(model.title)
             model.action?.let { action ->
-                it.atvLabel.clicks()
+                it.labelText.clicks()
                     .debounce(400, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({

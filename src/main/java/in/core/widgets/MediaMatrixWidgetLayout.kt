@@ -89,7 +89,7 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
             override val lifeCycle: Lifecycle?
                 get() = if (this@MediaMatrixWidgetLayout::widgetCallback.isInitialized) widgetCallback.lifeCycle else null
 
-            override fun logAnalytics(eventName: String, map: Map<String, String>?) {
+            override fun logAnalytics(eventName: String, map: Map<String, String?>?) {
                 super.logAnalytics(eventName, map)
                 if (this@MediaMatrixWidgetLayout::widgetCallback.isInitialized) {
                     // eventMeta is merged into the adapter's map so the widget's own meta travels
@@ -170,7 +170,7 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
             return
         }
 
-        with(binding.rvWidgetItemsContainer) {
+        with(binding.recyclerView) {
             // Set only once; later binds keep the first manager and its row count.
             if (layoutManager == null) {
                 layoutManager = GridLayoutManager(context, data.numberOfRows, RecyclerView.HORIZONTAL, false)
@@ -183,7 +183,7 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
             removeOldAndAddItemDecoration(GridSpacingDecoration(data.gridType, data.itemStyling.margin))
             // Margins come from widgetViewOffsets, with a missing side taken as 0 dp.
             if (data.styling().padding.isNotNull()) {
-                val fl = binding.rvWidgetItemsContainer
+                val fl = binding.recyclerView
                 val params: ViewGroup.LayoutParams = fl.layoutParams
                 val widgetPadding = data.widgetViewOffsets
                 val layoutParam = params as? ViewGroup.MarginLayoutParams
@@ -209,7 +209,7 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
         with(data.actionButton) {
             // With no action button the button's visibility is left unchanged.
             if (this != null) {
-                binding.btnPrimaryAction.apply {
+                binding.actionButton.apply {
                     val colorString = getSolidColorOrDefault(this@with?.styling?.background,
                             MediaMatrixWidgetLayout.DEFAULT_BG_COLOR)
                     setCustomBackground(this, colorString, background)
@@ -238,9 +238,9 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
             val pageWidth = (CalteriaUtils.getScreenWidth(context) - data.widgetPadding * 1 / data.gridType).toInt()
             // Attaches only while no fling listener is set, so repeated binds don't add more
             // helpers.
-            if (binding.rvWidgetItemsContainer.onFlingListener == null) {
-                MatrixPagerSnapHelper(pageWidth, binding.rvWidgetItemsContainer, data.numberOfRows, scrollerPageSize)
-                        .attachToRecyclerView(binding.rvWidgetItemsContainer)
+            if (binding.recyclerView.onFlingListener == null) {
+                MatrixPagerSnapHelper(pageWidth, binding.recyclerView, data.numberOfRows, scrollerPageSize)
+                        .attachToRecyclerView(binding.recyclerView)
             }
         }
 
@@ -256,7 +256,7 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
                     activeIndicatorCircle = true
                     setActiveAndInactiveCircleIndicatorColor(data.scrollerData.selectedColor,
                             data.scrollerData.unselectedColor)
-                    attachToRecyclerView(binding.rvWidgetItemsContainer)
+                    attachToRecyclerView(binding.recyclerView)
                 }
             }
             else -> binding.pageIndicator.setVisibility(false)
@@ -272,7 +272,7 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
                                 this,
                                 data.scrollerData.unselectedColor.parseColorSafe(DEFAULT_BG_COLOR),
                                 background)
-                        setRecyclerView(binding.rvWidgetItemsContainer)
+                        setRecyclerView(binding.recyclerView)
                     }
                     // Returning keeps the scroll bar shown; every other path falls through and
                     // hides it.
@@ -294,7 +294,7 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
                     // Wraps after the last index, e.g. with 5 items it goes 1, 2, 3, 4, 0. The
                     // first tick comes one full period after subscribing.
                     currentPage = if (currentPage == itemCount - 1) 0 else ++currentPage
-                    binding.rvWidgetItemsContainer.smoothScrollToPosition(currentPage)
+                    binding.recyclerView.smoothScrollToPosition(currentPage)
                 }.let { it.addTo(compositeDisposable) }
     }
 
@@ -355,21 +355,21 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
             positionSource
                     .subscribeOn(schedulers.io)
                     .doOnSubscribe {
-                        trackingBus.postFocusEvent(binding.rvWidgetItemsContainer.getVisibleRange())
-                        currentPage = binding.rvWidgetItemsContainer.findFirstVisiblePosition()
+                        trackingBus.postFocusEvent(binding.recyclerView.getVisibleRange())
+                        currentPage = binding.recyclerView.findFirstVisiblePosition()
                     }
                     .subscribe {
-                        trackingBus.postFocusEvent(binding.rvWidgetItemsContainer.getVisibleRange())
-                        currentPage = binding.rvWidgetItemsContainer.findFirstVisiblePosition()
+                        trackingBus.postFocusEvent(binding.recyclerView.getVisibleRange())
+                        currentPage = binding.recyclerView.findFirstVisiblePosition()
                     }
 
-    private fun getScrollEvents() = binding.rvWidgetItemsContainer.observeScrollEvents()
+    private fun getScrollEvents() = binding.recyclerView.observeScrollEvents()
 
     fun observeButtonClicks() {
         compositeDisposable.add(observeRecyclerPosition(getScrollEvents()))
         // Taps within 400 ms of each other collapse into one, which is delivered after the taps
         // stop.
-        com.jakewharton.rxbinding2.view.RxView.clicks(binding.btnPrimaryAction)
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.actionButton)
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
@@ -415,7 +415,7 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
 
     fun logScrollViewed(type: String) {
         var lastCompletelyVisibleItemPosition: Int =
-                binding.rvWidgetItemsContainer.getVisibleRange().lastCompletelyVisible
+                binding.recyclerView.getVisibleRange().lastCompletelyVisible
         // Nothing new is visible past the last report, e.g. last visible 3 with
         // lastReportedPosition 4. An equal value still logs.
         if (lastCompletelyVisibleItemPosition - lastReportedPosition < 0) {

@@ -45,7 +45,7 @@ class PastOrdersViewWidget @JvmOverloads constructor(
         override val lifeCycle: Lifecycle?
             get() = widgetCallback?.lifeCycle
 
-        override fun logAnalytics(eventName: String, eventParams: Map<String, String>?) {
+        override fun logAnalytics(eventName: String, eventParams: Map<String, String?>?) {
             super.logAnalytics(eventName, eventParams)
             widgetCallback?.logAnalytics(eventName, eventParams)
         }

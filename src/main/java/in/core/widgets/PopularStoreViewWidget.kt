@@ -59,7 +59,7 @@ class PopularStoreViewWidget @JvmOverloads constructor(
      * reach only the base implementation.
      */
     private val callback = object : NoOpWidgetCallback(), AnalyticsLogger {
-        override fun logAnalytics(eventName: String, data: Map<String, String>?) {
+        override fun logAnalytics(eventName: String, data: Map<String, String?>?) {
             super.logAnalytics(eventName, data)
             widgetCallback?.logAnalytics(eventName, data)
         }

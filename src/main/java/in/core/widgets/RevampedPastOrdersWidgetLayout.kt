@@ -60,8 +60,8 @@ class RevampedPastOrdersWidgetLayout @JvmOverloads constructor(
     }
 
     private fun setTitle(title: String?) {
-        binding.tvPastOrderTitle.setVisibility(title.isNotNullAndNotEmpty())
-        binding.tvPastOrderTitle.text = title
+        binding.emptyText.setVisibility(title.isNotNullAndNotEmpty())
+        binding.emptyText.text = title
     }
 
     fun renderPastOrders(pastOrdersWidget: PastOrdersWidgetRevamped): Unit {
@@ -78,13 +78,13 @@ class RevampedPastOrdersWidgetLayout @JvmOverloads constructor(
     fun setItems(items: List<Any>, enabled: Boolean) {
         // Shown before the duplicate check, so the list reappears after a lazy-load shimmer even
         // when the data is unchanged.
-        binding.rvPastOrderTile.setVisibility(true)
+        binding.ordersList.setVisibility(true)
         if (adapter.dataSet.deepEqualTo(items)) {
             return
         }
         // Gray-out is only updated when the data differs from the current data set.
         grayOutAndDisableViewGroup(!enabled)
-        val recyclerView = binding.rvPastOrderTile
+        val recyclerView = binding.ordersList
         recyclerView.layoutManager = layoutManager
         adapter.setData(items)
         recyclerView.adapter = adapter
@@ -97,14 +97,14 @@ class RevampedPastOrdersWidgetLayout @JvmOverloads constructor(
         // Title and list are hidden while loading. The target URL and reference id are null when
         // lazyLoadData is null.
         if (pastOrdersWidgetRevamped.needToLazyLoad()) {
-            binding.tvPastOrderTitle.setVisibility(false)
-            binding.rvPastOrderTile.setVisibility(false)
-            binding.shimmer.setVisibility(true)
-            binding.shimmer.startShimmer()
+            binding.emptyText.setVisibility(false)
+            binding.ordersList.setVisibility(false)
+            binding.shimmerLayout.setVisibility(true)
+            binding.shimmerLayout.startShimmer()
             widgetCallback.onClick(LazyLoadAction(pastOrdersWidgetRevamped.lazyLoadData?.targetUrl, pastOrdersWidgetRevamped.lazyLoadData?.reference_id))
         } else {
-            binding.shimmer.setVisibility(false)
-            binding.shimmer.stopShimmer()
+            binding.shimmerLayout.setVisibility(false)
+            binding.shimmerLayout.stopShimmer()
             renderPastOrders(pastOrdersWidgetRevamped)
         }
     }

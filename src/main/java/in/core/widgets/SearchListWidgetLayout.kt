@@ -74,20 +74,20 @@ class SearchListWidgetLayout @JvmOverloads constructor(
         // Shown only while collapsed and when items exceed rowCount. For example, 7 items with
         // rowCount 3 read "View 4 more results".
         if (items.size > model.rowCount() && !isExpanded) {
-            binding.searchViewMore.setVisibility(View.VISIBLE)
+            binding.linearLayout.setVisibility(View.VISIBLE)
             binding.titleText.text = " View ${items.size - model.rowCount()
             } more results "
             // Clicks are debounced by 400 ms. Each click toggles isExpanded, swaps the visible
             // items and hides the button once expanded.
-            com.jakewharton.rxbinding2.view.RxView.clicks(binding.searchViewMore)
+            com.jakewharton.rxbinding2.view.RxView.clicks(binding.linearLayout)
                     .debounce(400, TimeUnit.MILLISECONDS)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(FunctionConsumer {
                         isExpanded = !isExpanded
                         setUpSearchListWidgetRecycleView(getVisibleItems(model))
-                        binding.searchViewMore.setVisibility(!isExpanded)
+                        binding.linearLayout.setVisibility(!isExpanded)
                     }, FunctionConsumer(ErrorLoggingHandler))
-        } else binding.searchViewMore.apply {
+        } else binding.linearLayout.apply {
             setVisibility(View.GONE)
             setOnClickListener(null)
         }

@@ -67,11 +67,11 @@ class SmallHeaderWidgetLayout @JvmOverloads constructor(
         })
 
     override fun dash(): View {
-        return binding.dash
+        return binding.dividerView
     }
 
     override fun titleView(): AppCompatTextView {
-        return binding.titleTV
+        return binding.titleView
     }
 
     override fun context(): Context {
@@ -94,15 +94,15 @@ class SmallHeaderWidgetLayout @JvmOverloads constructor(
     }
 
     override fun subtitleView(): AppCompatTextView {
-        return binding.subtitleTV
+        return binding.subtitleView
     }
 
     override fun actionButton(): AppCompatTextView {
-        return binding.actionBTN
+        return binding.actionView
     }
 
     override fun iconView(): AppCompatImageView {
-        return binding.iconIV
+        return binding.iconView
     }
 
     private fun getActionTypeAndAdapterPosition(): Map<String, String> {

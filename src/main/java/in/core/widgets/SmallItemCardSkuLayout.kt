@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.calteria.multimediamodule.MultimediaViewLayout
-import counter.CountHandler
+import ui.counter.AddCountView
 import io.reactivex.disposables.CompositeDisposable
 import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.extensions.addToDispose
@@ -19,8 +19,8 @@ import `in`.calteria.home.http.CustomStyling
 import `in`.calteria.home.uimodels.CardSkuItemUiModel
 import `in`.calteria.offerlabels.views.OfferLabelTextView
 import oblafen.CardSkuBinder
-import oblafen.CardSkuView
-import viewbinding.QuantityStepperBinding
+import oblafen.CardSkuBinder2
+import app.ui.binding.LinearTextBinding2
 import app.ui.binding.OblaFenBinding
 import widget.WidgetCallback
 
@@ -28,7 +28,7 @@ class SmallItemCardSkuLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), DefaultLifecycleObserver, CardSkuView {
+) : ConstraintLayout(context, attrs, defStyleAttr), DefaultLifecycleObserver, CardSkuBinder {
     private var _binding: OblaFenBinding? = null
     /**
      * Non-null only between onFinishInflate and the end of the view's life; reading it earlier
@@ -37,7 +37,7 @@ class SmallItemCardSkuLayout @JvmOverloads constructor(
     val binding get() = _binding!!
     private lateinit var widgetCallback: WidgetCallback
     private var position: Int = 0
-    private val binder = CardSkuBinder(this)
+    private val binder = CardSkuBinder2(this)
     private val disposables = CompositeDisposable()
     fun bind(data: CardSkuItemUiModel, widgetCallback: WidgetCallback, position: Int) {
         this.widgetCallback = widgetCallback
@@ -79,7 +79,7 @@ class SmallItemCardSkuLayout @JvmOverloads constructor(
         super.onStop(owner)
         // Logs with the position from the latest bind. widgetCallback is always set here, because
         // the observer is registered only in bind.
-        if (binder.isVideoAtStart) {
+        if (binder.isVideoAtStart()) {
             widgetCallback.logAnalytics(
                 AnalyticsEvent.MEDIA_FAIL_FALLBACK_SHOW.value,
                 mapOf("position" to position.toString())
@@ -89,20 +89,20 @@ class SmallItemCardSkuLayout @JvmOverloads constructor(
 
     override fun root(): ViewGroup = this
     /**
-     * This card has no subtitle, customization or title view, so the binder gets null for each of
+     * This card has no tagline, customization or title view, so the binder gets null for each of
      * them.
      */
-    override fun subtitleView(): AppCompatTextView? = null
+    override fun tagline(): AppCompatTextView? = null
     override fun customization(): AppCompatTextView? = null
-    override fun separatorView(): View = binding.horizontalSeparatorView
-    override fun gradientOverlayView(): View = binding.gradientOverlayView
-    override fun selectedVariant(): AppCompatTextView = binding.smallCardItemSelectedVariantView
-    override fun sponsoredContainer(): QuantityStepperBinding = binding.sponsoredViewContainer
-    override fun titleView(): AppCompatTextView = binding.titleTV
-    override fun price(): AppCompatTextView = binding.smallCardPricingTv
-    override fun strikedPrice(): AppCompatTextView = binding.smallCardStrikedOffPriceTv
-    override fun countHandler(): CountHandler = binding.smallCardItemCountView
+    override fun horizontalSeparator(): View = binding.separator
+    fun gradientOverlayView(): View = binding.badge
+    override fun selectedVariant(): AppCompatTextView = binding.name
+    override fun sponsoredView(): LinearTextBinding2 = binding.stepper
+    override fun sponsoredTitle(): AppCompatTextView = binding.quantity
+    override fun price(): AppCompatTextView = binding.price
+    override fun strikedPrice(): AppCompatTextView = binding.unitPrice
+    override fun countHandler(): AddCountView = binding.addButton
     override fun title(): AppCompatTextView? = null
-    override fun offerLabelView(): OfferLabelTextView = binding.smallCardOfferLabel
-    override fun mediaView(): MultimediaViewLayout = binding.smallCardMediaView
+    override fun offerLabelView(): OfferLabelTextView = binding.offerLabel
+    override fun multimediaView(): MultimediaViewLayout = binding.media
 }

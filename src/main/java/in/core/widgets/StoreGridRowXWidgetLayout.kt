@@ -137,25 +137,25 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
 
   private fun setTitle(title: String?) {
     if (title != null) {
-      binding.gridTitleView.visibility = View.VISIBLE
-      binding.gridTitleView.text = title
+      binding.titleText.visibility = View.VISIBLE
+      binding.titleText.text = title
     } else {
-      binding.gridTitleView.visibility = View.GONE
+      binding.titleText.visibility = View.GONE
     }
   }
 
   private fun setSubTitle(subtitle: String?) {
-    binding.gridSubTitleView.showWhenDataIsAvailable(subtitle)
+    binding.subtitleText.showWhenDataIsAvailable(subtitle)
   }
 
   private fun setbgColor(background: BackgroundStruct?) {
     if (background != null) {
       // An unparsable colour falls back to white. A loaded image then replaces the colour.
-      binding.gridRowXRecyclerView.setBackgroundColor(parseColorSafe(background.color, "#FFFFFF"))
+      binding.recyclerView.setBackgroundColor(parseColorSafe(background.color, "#FFFFFF"))
       if(background.imageUrl.isNotNullAndNotEmpty()){
-        ImageLoadRequest.ImageRequestBuilder(binding.gridRowXRecyclerView, background.imageUrl).setCallback { bitmap: Bitmap ->
-          binding.gridRowXRecyclerView.background =
-            BitmapDrawable(binding.gridRowXRecyclerView.context.resources, bitmap)
+        ImageLoadRequest.ImageRequestBuilder(binding.recyclerView, background.imageUrl).setCallback { bitmap: Bitmap ->
+          binding.recyclerView.background =
+            BitmapDrawable(binding.recyclerView.context.resources, bitmap)
         }.loadWithState()
       }
     }
@@ -164,7 +164,7 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
   fun observeScrollEvents() {
     disposables.add(observeRecyclerView(getScrollEvents()))
     val scrollEvents =
-      binding.gridRowXRecyclerView.observeHorizontalSwipe().observeOn(schedulers.io)
+      binding.recyclerView.observeHorizontalSwipe().observeOn(schedulers.io)
     disposables.add(scrollEvents.subscribe { integer ->
 
       when (integer) {
@@ -180,24 +180,24 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
    * gives 600 px plus that extra.
    */
   private fun calculateViewHeight(maxHeight: Int) {
-    val params = binding.gridRowXRecyclerView.layoutParams
+    val params = binding.recyclerView.layoutParams
     val rvHeight =
       info.numberOfRows() * maxHeight + context.resources.getDimensionPixelSize(2131166366)
     params.height = rvHeight
-    binding.gridRowXRecyclerView.layoutParams = params
+    binding.recyclerView.layoutParams = params
 
     // The layout request is posted so it runs after the current pass. The new height can be set
     // from within a posted measure callback.
-    binding.gridRowXRecyclerView.post {
-      binding.gridRowXRecyclerView.requestLayout()
+    binding.recyclerView.post {
+      binding.recyclerView.requestLayout()
     }
   }
 
   private fun setContentVisibility(visible: Boolean) {
-    binding.gridTitleView.setVisibility(visible)
-    binding.gridSubTitleView.setVisibility(visible)
-    binding.gridButtonView.setVisibility(visible)
-    binding.gridRowXRecyclerView.setVisibility(visible)
+    binding.titleText.setVisibility(visible)
+    binding.subtitleText.setVisibility(visible)
+    binding.priceText.setVisibility(visible)
+    binding.recyclerView.setVisibility(visible)
   }
 
   /**
@@ -261,8 +261,8 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
   private fun handleActionButton(button: ActionButton?, widgetName: String?, widgetCallback: WidgetCallback, eventMeta: Map<String, String?>?) {
     // The view-all button shows only for a StoreCategoryPageAction with viewAll set. Otherwise it
     // is hidden.
-    if (button != null && button.getAction() is StoreCategoryPageAction && (button.getAction() as StoreCategoryPageAction).viewAll == true) {
-      val viewAllText = binding.gridButtonView
+    if (button != null && button.action is StoreCategoryPageAction && (button.action as StoreCategoryPageAction).viewAll == true) {
+      val viewAllText = binding.priceText
       viewAllText.visibility = View.VISIBLE
       val context = viewAllText.context
       viewAllText.text = button.getActionButtonText(context)
@@ -274,13 +274,13 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
           if (SystemClock.elapsedRealtime() - lastClickTime < delta) {
             return
           }
-          widgetCallback.onItemClicked(button.getAction())
-          logViewAllClick(widgetName, widgetCallback, eventMeta, (button.getAction() as StoreCategoryPageAction).funnelId)
+          widgetCallback.onItemClicked(button.action)
+          logViewAllClick(widgetName, widgetCallback, eventMeta, (button.action as StoreCategoryPageAction).funnelId)
           lastClickTime = SystemClock.elapsedRealtime()
         }
       })
     } else {
-      binding.gridButtonView.setVisibility(false)
+      binding.priceText.setVisibility(false)
     }
   }
 
@@ -307,7 +307,7 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
       } else {
         gridRowXAdapter.notifyDataSetChanged()
       }
-      (info as? ProductGridRowXWidget)?.setRefreshProductItems(false)
+      (info as? ProductGridRowXWidget)?.refreshProductItems = false
     }
     // The flag is cleared above, so the next bind of the same data does not refresh again.
     handleActionButton(info.actionButton(), info.title(), callback, info.eventMeta())
@@ -350,9 +350,9 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
    */
   private fun observeRecyclerView(scrollEvents: Observable<Int>): Disposable {
     return scrollEvents.subscribeOn(schedulers.io).doOnSubscribe {
-      trackingBus.postFocusEvent(binding.gridRowXRecyclerView.getCompletelyVisibleRange())
+      trackingBus.postFocusEvent(binding.recyclerView.getCompletelyVisibleRange())
     }.subscribe { scrollState ->
-      val visibleRange = binding.gridRowXRecyclerView.getCompletelyVisibleRange()
+      val visibleRange = binding.recyclerView.getCompletelyVisibleRange()
       trackingBus.postFocusEvent(visibleRange)
 
       if (scrollState == 1) {
@@ -455,7 +455,7 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
     }
     currentList = items
     getBrands()
-    val recyclerView = binding.gridRowXRecyclerView
+    val recyclerView = binding.recyclerView
     recyclerView.layoutManager = GridLayoutManager(recyclerView.context, noOfRows, GridLayoutManager.HORIZONTAL, false)
 
     // Spacing below every item except those in the last row
@@ -476,7 +476,7 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
 
     // The adapter is attached only once. The lazy adapter keeps the aspect ratio and column count
     // from the first bound widget.
-    if (binding.gridRowXRecyclerView.getAdapter() == null) {
+    if (binding.recyclerView.getAdapter() == null) {
       recyclerView.adapter = gridRowXAdapter
     }
 
@@ -489,7 +489,7 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
     // by 6 dp less. For example, left = 16 gives a margin of -16 dp and padding of 10 dp. A
     // missing side defaults to 16.
     if (padding != null) {
-      binding.gridRowXRecyclerView.updateLayoutParams {
+      binding.recyclerView.updateLayoutParams {
         val params = this as? ViewGroup.MarginLayoutParams
         if (params != null) {
           params.setMargins(
@@ -513,7 +513,7 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
         }
       }
 
-      binding.gridRowXRecyclerView.setPadding(
+      binding.recyclerView.setPadding(
         ViewUtils.dpToPx(
           context,
           (padding.left ?: 16) - 6
@@ -549,13 +549,13 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
     // that carries the items.
     if (data.needToLazyLoad()) {
       setContentVisibility(false)
-      binding.shimmer.setVisibility(true)
-      binding.shimmer.startShimmer()
+      binding.shimmerLayout.setVisibility(true)
+      binding.shimmerLayout.startShimmer()
       widgetCallback.onClick(LazyLoadAction(data.lazyLoadData?.targetUrl, data.lazyLoadData?.reference_id))
     } else {
       setContentVisibility(true)
-      binding.shimmer.setVisibility(false)
-      binding.shimmer.stopShimmer()
+      binding.shimmerLayout.setVisibility(false)
+      binding.shimmerLayout.stopShimmer()
       bindWidget(recycledViewPool)
     }
   }
@@ -595,7 +595,7 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
   }
 
   private fun getScrollEvents(): Observable<Int> {
-    return binding.gridRowXRecyclerView.observeScrollEvents()
+    return binding.recyclerView.observeScrollEvents()
   }
 
   /**
@@ -651,7 +651,7 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
    */
   inner class AnalyticsDelegate : WidgetCallback, AnalyticsLogger {
 
-    override fun logAnalytics(eventName: String, attributes: Map<String, String>?) {
+    override fun logAnalytics(eventName: String, attributes: Map<String, String?>?) {
       if (!this@StoreGridRowXWidgetLayout::callback.isInitialized) {
         return
       }
@@ -735,9 +735,9 @@ class StoreGridRowXWidgetLayout @JvmOverloads constructor(
       val view = holder.itemView
       if (view is SkuGridViewV2) {
         val spacing = calculateSpacing(itemsInOneRow)
-        view.setWidthPercentage(1f / itemsInOneRow, CalteriaUtils.dpToPxRounded(spacing.toDouble(), holder.itemView.context))
-        val offerLabelView = view.offerLabelView
-        offerLabelView.setWidthPercentage(1f / itemsInOneRow, CalteriaUtils.dpToPxRounded(spacing.toDouble(), holder.itemView.context))
+        view.setWidthPercentage(1f / itemsInOneRow, CalteriaUtils.dpToPxRounded(spacing.toInt(), holder.itemView.context))
+        val offerLabelView = view.offerLabelView()
+        offerLabelView.setWidthPercentage(1f / itemsInOneRow, CalteriaUtils.dpToPxRounded(spacing.toInt(), holder.itemView.context))
         offerLabelView.setAspectRatio(aspectRatio)
         view.setAspectRatio(aspectRatio)
         view.setNofItems(itemsInOneRow)

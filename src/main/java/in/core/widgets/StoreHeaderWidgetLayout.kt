@@ -65,7 +65,7 @@ class StoreHeaderWidgetLayout @JvmOverloads constructor(
 
     fun handleClickAction(action: ActionButton?, widgetCallback: WidgetCallback,theseParams: Map<String, String>?) {
         action?.action?.let { clickAction ->
-            binding.storeName.clicks()
+            binding.tvText2.clicks()
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -174,27 +174,27 @@ class StoreHeaderWidgetLayout @JvmOverloads constructor(
         storeContentInfo: StoreContentInfo
     ) {
         contentInfo = storeContentInfo
-        ImageLoadRequest.ImageRequestBuilder(binding.storeImage, data.imgUrl())
+        ImageLoadRequest.ImageRequestBuilder(binding.storeDetailsImage2, data.imgUrl())
             .setPlaceholder(R.drawable.image_placeholder)
             .setRadius(6F).loadWithState()
-        binding.storeName.showWhenDataIsAvailable(brandName)
+        binding.tvText2.showWhenDataIsAvailable(brandName)
         if (data.headerText().isNotNull()) {
-            binding.storeDeliveryContainer.setVisibility(false)
-            binding.dunzomalDeliveryContainer.setVisibility(true)
+            binding.sectionOneLayout.setVisibility(false)
+            binding.headerContainer.setVisibility(true)
             binding.labelOne.text = data.headerText()
         } else {
-            binding.rating.showWhenDataIsAvailable(data.ratingText())
-            binding.separator1.setVisibility(data.showSeparatorOne())
+            binding.pointsTextView.showWhenDataIsAvailable(data.ratingText())
+            binding.rightMarkImageTwo.setVisibility(data.showSeparatorOne())
             // Resets every toggle flag, text list and label so values from a previous store never
             // carry over into this bind.
             freeDeliveryTexts.clear()
             etaTexts.clear()
             etaVisible = false
             freeDeliveryVisible = false
-            binding.etaClock.setVisibility(false)
-            binding.etaText.setVisibility(false)
-            binding.storeFreeDeliveryGiftIcon.setVisibility(false)
-            binding.storeFreeDelivery.setVisibility(false)
+            binding.ivStoreLogo.setVisibility(false)
+            binding.llTextSwitchOne.setVisibility(false)
+            binding.storeDetailsImage.setVisibility(false)
+            binding.storeDetailSwitch.setVisibility(false)
             // Drops the cart and animator observers from the previous bind, because this view is
             // rebound with other stores and old subscriptions would keep updating it.
             disposable.clear()
@@ -203,47 +203,47 @@ class StoreHeaderWidgetLayout @JvmOverloads constructor(
             if (data.etaText().isNotNullAndNotEmpty() && data.distanceText()
                     .isNotNullAndNotEmpty()
             ) {
-                binding.etaClock.setVisibility(true)
-                binding.etaText.setVisibility(true)
+                binding.ivStoreLogo.setVisibility(true)
+                binding.llTextSwitchOne.setVisibility(true)
                 etaTexts.add(data.etaText()!!)
                 etaTexts.add(data.distanceText()!!)
-                binding.etaText.setCurrentText(data.etaText())
+                binding.llTextSwitchOne.setCurrentText(data.etaText())
                 etaVisible = true
             } else if (data.etaText().isNotNullAndNotEmpty()) {
-                binding.etaClock.setVisibility(true)
-                binding.etaText.setVisibility(true)
-                binding.etaText.setCurrentText(data.etaText())
+                binding.ivStoreLogo.setVisibility(true)
+                binding.llTextSwitchOne.setVisibility(true)
+                binding.llTextSwitchOne.setCurrentText(data.etaText())
             } else if (data.distanceText().isNotNullAndNotEmpty()) {
-                binding.etaClock.setVisibility(true)
-                binding.etaText.setVisibility(true)
-                binding.etaText.setCurrentText(data.distanceText())
+                binding.ivStoreLogo.setVisibility(true)
+                binding.llTextSwitchOne.setVisibility(true)
+                binding.llTextSwitchOne.setCurrentText(data.distanceText())
             } else {
-                binding.etaClock.setVisibility(false)
-                binding.etaText.setVisibility(false)
-                binding.etaText.setCurrentText(null)
+                binding.ivStoreLogo.setVisibility(false)
+                binding.llTextSwitchOne.setVisibility(false)
+                binding.llTextSwitchOne.setCurrentText(null)
             }
-            binding.separator2.setVisibility(data.showSeparatorTwo())
+            binding.rightRectangle.setVisibility(data.showSeparatorTwo())
             // Both texts present means the label alternates between offer and free delivery,
             // starting with the offer.
             if ((data.offerInfo()?.text).isNotNullAndNotEmpty() && (data.freeDeliveryInfo()?.text).isNotNullAndNotEmpty()
             ) {
-                binding.storeFreeDeliveryGiftIcon.setVisibility(true)
-                binding.storeFreeDelivery.setVisibility(true)
+                binding.storeDetailsImage.setVisibility(true)
+                binding.storeDetailSwitch.setVisibility(true)
                 freeDeliveryTexts =
                     mutableListOf(data.offerInfo()?.text!!, data.freeDeliveryInfo()?.text!!)
-                binding.storeFreeDelivery.setCurrentText(data.offerInfo()?.text)
+                binding.storeDetailSwitch.setCurrentText(data.offerInfo()?.text)
                 freeDeliveryVisible = true
             } else if ((data.offerInfo()?.text).isNotNullAndNotEmpty()) {
                 if ((data.offerInfo()?.icon).isNotNullAndNotEmpty()) {
-                    binding.storeFreeDeliveryGiftIcon.setVisibility(true)
-                    ImageLoadRequest.ImageRequestBuilder(binding.storeFreeDeliveryGiftIcon, data.offerInfo()?.icon)
+                    binding.storeDetailsImage.setVisibility(true)
+                    ImageLoadRequest.ImageRequestBuilder(binding.storeDetailsImage, data.offerInfo()?.icon)
                         .setPlaceholder(R.drawable.ic_offer)
                         .loadWithState()
                 } else {
-                    binding.storeFreeDeliveryGiftIcon.setVisibility(false)
+                    binding.storeDetailsImage.setVisibility(false)
                 }
-                binding.storeFreeDelivery.setVisibility(true)
-                binding.storeFreeDelivery.setCurrentText(data.offerInfo()?.text)
+                binding.storeDetailSwitch.setVisibility(true)
+                binding.storeDetailSwitch.setCurrentText(data.offerInfo()?.text)
                 if ((data.offerInfo()?.textColor).isNotNullAndNotEmpty()) {
                     binding.labelThree.setTextColor(
                         (data.offerInfo()?.textColor).parseColorSafe("#5A27CF")
@@ -251,24 +251,24 @@ class StoreHeaderWidgetLayout @JvmOverloads constructor(
                 }
             } else if ((data.freeDeliveryInfo()?.text).isNotNullAndNotEmpty()) {
                 if ((data.freeDeliveryInfo()?.icon).isNotNullAndNotEmpty()) {
-                    binding.storeFreeDeliveryGiftIcon.setVisibility(true)
-                    ImageLoadRequest.ImageRequestBuilder(binding.storeFreeDeliveryGiftIcon, data.freeDeliveryInfo()?.icon)
+                    binding.storeDetailsImage.setVisibility(true)
+                    ImageLoadRequest.ImageRequestBuilder(binding.storeDetailsImage, data.freeDeliveryInfo()?.icon)
                         .setPlaceholder(R.drawable.ic_offer)
                         .loadWithState()
                 } else {
-                    binding.storeFreeDeliveryGiftIcon.setVisibility(false)
+                    binding.storeDetailsImage.setVisibility(false)
                 }
-                binding.storeFreeDelivery.setVisibility(true)
-                binding.storeFreeDelivery.setCurrentText(data.freeDeliveryInfo()?.text)
+                binding.storeDetailSwitch.setVisibility(true)
+                binding.storeDetailSwitch.setCurrentText(data.freeDeliveryInfo()?.text)
                 if ((data.freeDeliveryInfo()?.textColor).isNotNullAndNotEmpty()) {
                     binding.labelThree.setTextColor(
                         data.freeDeliveryInfo()?.textColor.parseColorSafe("#5A27CF")
                     )
                 }
             } else {
-                binding.storeFreeDeliveryGiftIcon.setVisibility(false)
-                binding.storeFreeDelivery.setVisibility(false)
-                binding.storeFreeDelivery.setCurrentText(null)
+                binding.storeDetailsImage.setVisibility(false)
+                binding.storeDetailSwitch.setVisibility(false)
+                binding.storeDetailSwitch.setCurrentText(null)
             }
         }
         // id and brandName go through toString, so a null becomes the string "null", not a missing
@@ -318,11 +318,11 @@ class StoreHeaderWidgetLayout @JvmOverloads constructor(
                         // other store stops its timers.
                         if (it.dzid() == data.storeDzid()) {
                             if (etaVisible) {
-                                startHeaderAnimation(binding.etaText, etaTexts)
+                                startHeaderAnimation(binding.llTextSwitchOne, etaTexts)
                             }
                             if (freeDeliveryVisible) {
                                 startHeaderAnimation(
-                                    binding.storeFreeDelivery,
+                                    binding.storeDetailSwitch,
                                     freeDeliveryTexts
                                 )
                             }

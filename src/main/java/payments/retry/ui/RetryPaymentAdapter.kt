@@ -116,9 +116,9 @@ class RetryPaymentAdapter (
         override fun onBind(position: Int) {
             val item = paymentList[position]
             if (item is RetryFooter) {
-                binding.tvViewAllTitle.showWhenDataIsAvailable(item.title)
-                binding.tvViewAllSubtitle.showWhenDataIsAvailable(item.subtitle)
-                ImageLoadRequest.ImageRequestBuilder(binding.ivIcon, item.iconUrl).setFallbackResId(R.drawable.ic_arrow_right_grey_v2).loadWithState()
+                binding.subtitleText.showWhenDataIsAvailable(item.title)
+                binding.titleText.showWhenDataIsAvailable(item.subtitle)
+                ImageLoadRequest.ImageRequestBuilder(binding.iconEnd, item.iconUrl).setFallbackResId(R.drawable.ic_arrow_right_grey_v2).loadWithState()
                 binding.root.setOnClickListener(object : View.OnClickListener {
                     private var lastClickTime = 0L
                     override fun onClick(v: View) {
@@ -149,9 +149,9 @@ class RetryPaymentAdapter (
                         binding.image.setImageResource(image)
                     }
                 }
-                binding.txtRecommendedTag.showWhenDataIsAvailable(item.tag)
+                binding.count.showWhenDataIsAvailable(item.tag)
                 // The pay button is only enabled once the CVV is long enough
-                RxTextView.textChanges(binding.cvvEditText).map {
+                RxTextView.textChanges(binding.textInput).map {
                     // The check is strictly greater than MIN_CVV_LENGTH, so with 2 the button
                     // enables only from 3 characters on: "12" keeps it disabled, "123" enables it.
                     it.length > MIN_CVV_LENGTH
@@ -162,14 +162,14 @@ class RetryPaymentAdapter (
                 binding.root.setOnClickListener {
                     // Checking the radio here fires the checked-change listener below, which
                     // unchecks the previously selected radio and hides its pay button.
-                    if (binding.llCvv.visibility != View.VISIBLE && binding.radio != selectedRadio) {
-                        binding.llCvv.visibility = View.VISIBLE
+                    if (binding.container.visibility != View.VISIBLE && binding.radio != selectedRadio) {
+                        binding.container.visibility = View.VISIBLE
                         binding.radio.isChecked = true
                     }
                     listener.onPaymentMethodChosen(paymentMethod = item.paymentMethod)
                 }
                 binding.radio.setOnCheckedChangeListener { buttonView, isChecked ->
-                    binding.llCvv.visibility = if (isChecked) View.VISIBLE else View.GONE
+                    binding.container.visibility = if (isChecked) View.VISIBLE else View.GONE
                     selectedView?.visibility = if (isChecked) View.VISIBLE else View.GONE
                     if (selectedRadio != null) {
                         selectedRadio?.isChecked = false
@@ -180,7 +180,7 @@ class RetryPaymentAdapter (
                     selectedRadio = binding.radio
                 }
                 binding.actionButton.setOnClickListener {
-                    val cvv = binding.cvvEditText.text.toString().trim()
+                    val cvv = binding.textInput.text.toString().trim()
                     // Without a token the tap does nothing and the CVV is not submitted.
                     item.extraData?.token?.let {
                         listener.onCvvSubmitted(cvv = cvv, token = it)
@@ -196,11 +196,11 @@ class RetryPaymentAdapter (
         override fun onBind(position: Int) {
             val item = paymentList[position]
             if (item is RetryPaymentMethod) {
-                binding.paymentMethodTitle.showWhenDataIsAvailable(item.title)
-                binding.paymentMethodSubtitle.showWhenDataIsAvailable(item.subtitle)
-                binding.txtRecommendedTag.showWhenDataIsAvailable(item.tag)
+                binding.titleText.showWhenDataIsAvailable(item.title)
+                binding.descriptionText.showWhenDataIsAvailable(item.subtitle)
+                binding.labelText.showWhenDataIsAvailable(item.tag)
                 requestPayment(binding = binding, paymentMethod = item.paymentMethod, isLinked = item.extraData?.isLinked)
-                ImageLoadRequest.ImageRequestBuilder(binding.paymentMethodIcon, item.iconUrl).setFallbackResId(R.drawable.ic_calteria_payments_logo).loadWithState()
+                ImageLoadRequest.ImageRequestBuilder(binding.iconImage, item.iconUrl).setFallbackResId(R.drawable.ic_calteria_payments_logo).loadWithState()
                 // The radio cannot take touches itself, so the row click is the only path that
                 // updates selectedRadio and selectedView.
                 binding.radioButton.isClickable = false
@@ -214,8 +214,8 @@ class RetryPaymentAdapter (
                         if (SystemClock.elapsedRealtime() - lastClickTime < 400L) return
                         // Selection only moves when this row's pay button is hidden and its radio
                         // is not already current. A repeat tap only re-reports the method.
-                        if (binding.payNowButton.visibility != View.VISIBLE && binding.radioButton != selectedRadio) {
-                            binding.payNowButton.visibility = View.VISIBLE
+                        if (binding.actionButton.visibility != View.VISIBLE && binding.radioButton != selectedRadio) {
+                            binding.actionButton.visibility = View.VISIBLE
                             binding.radioButton.isChecked = true
                             if (selectedRadio != null) {
                                 selectedRadio?.isChecked = false
@@ -224,7 +224,7 @@ class RetryPaymentAdapter (
                                 selectedView?.visibility = View.GONE
                             }
                             selectedRadio = binding.radioButton
-                            selectedView = binding.payNowButton
+                            selectedView = binding.actionButton
                         }
                         listener.onPaymentMethodChosen(paymentMethod = item.paymentMethod)
                         // The timestamp is recorded after the callback, so the 400 ms window
@@ -233,7 +233,7 @@ class RetryPaymentAdapter (
 
                     }
                 })
-                binding.payNowButton.setOnClickListener(object: View.OnClickListener {
+                binding.actionButton.setOnClickListener(object: View.OnClickListener {
                     private var lastClickTime = 0L
                     override fun onClick(v: View) {
                         // Ignore repeated taps on the pay button within 400 ms, so the action is

@@ -63,7 +63,7 @@ class SafetyCheckLayout @JvmOverloads constructor(
                     binding.startIcon.setImageResource(R.drawable.expand_down)
                 }
                 // Sent after every toggle. With no callback set, the toggle still happens.
-                widgetCallback?.onAction(TaskTrackingAction(CovidInfoCollapseStateChangedEvent))
+                widgetCallback?.onClick(TaskTrackingAction(CovidInfoCollapseStateChangedEvent))
             }, { Timber.e(it) })
     }
 
@@ -99,8 +99,7 @@ class SafetyCheckLayout @JvmOverloads constructor(
     }
 
     private fun setTitle(safetyHeader: SafetyHeader) {
-        showWhenDataIsAvailable(
-            binding.textView20,
+        binding.textView20.showWhenDataIsAvailable(
             safetyHeader.title().text.spannedText(safetyHeader.title().span)
         )
         // A null or blank icon skips the load, and the mascot keeps its current image.

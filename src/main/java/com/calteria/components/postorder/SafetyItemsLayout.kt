@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calteria.obvetec.R
-import com.calteria.utils.SpannableStringUtils
+import com.calteria.utils.applyTextSize
 import app.images.ImageLoadRequest
 import `in`.calteria.extensions.isNotNullAndNotBlank
 import `in`.calteria.extensions.parseColorSafe
@@ -52,8 +52,7 @@ class SafetyItemsLayout @JvmOverloads constructor(
                 spanType.endSpan()?.toInt()?.let { endIndex ->
                     spanType.fontSize()?.toDouble()?.let { fontSize ->
                         binding.tvSafetyItemTitle.text =
-                            SpannableStringUtils.applyTextSize(
-                                binding.tvSafetyItemTitle.text.toString(),
+                            binding.tvSafetyItemTitle.text.toString().applyTextSize(
                                 startIndex,
                                 endIndex,
                                 fontSize

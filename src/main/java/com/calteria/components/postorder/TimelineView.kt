@@ -117,23 +117,23 @@ class TimelineView : ConstraintLayout {
         val metrics = Resources.getSystem().displayMetrics
 
         val drawable = TrackingStatusDrawable(metrics)
-        drawable.position = getDrawablePosition(i, boxSize)
+        drawable.setPosition(getDrawablePosition(i, boxSize))
         // Any unknown or null status is drawn as INCOMPLETE.
-        drawable.status = when (item.status) {
+        drawable.setStatus(when (item.status) {
             TrackingStatusDrawable.Status.ACTIVE.name -> TrackingStatusDrawable.Status.ACTIVE
             TrackingStatusDrawable.Status.COMPLETED.name -> TrackingStatusDrawable.Status.COMPLETED
             TrackingStatusDrawable.Status.INCOMPLETE.name -> TrackingStatusDrawable.Status.INCOMPLETE
             else -> TrackingStatusDrawable.Status.INCOMPLETE
-        }
+        })
         itemViewBinding.statusImg.setImageDrawable(drawable)
         val params = itemViewBinding.descTxt.layoutParams as ConstraintLayout.LayoutParams
         if ("ACTIVE" == item.status) {
-            params.setMargins(0, CalteriaUtils.dpToPx(4, context), 0, 0)
+            params.setMargins(0, CalteriaUtils.dpToPxRounded(4, context), 0, 0)
             itemViewBinding.descTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
             itemViewBinding.descTxt.setTextColor( resources.getColor(R.color.active_timeline))
 
         } else {
-            params.setMargins(0, CalteriaUtils.dpToPx(1,context), 0, 0)
+            params.setMargins(0, CalteriaUtils.dpToPxRounded(1,context), 0, 0)
             itemViewBinding.descTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
             itemViewBinding.descTxt.setTextColor(resources.getColor(R.color.others_flow_disabled_button_color))
         }

@@ -97,7 +97,7 @@ class FaqOptionsFragment : VanillaMviFragment<FaqOptionsState>(), FaqOptionsView
 
     private fun getSnackbar(): Snackbar {
         val snackbar: Snackbar = Snackbar.make(binding.innerLayout, requireContext().getString(R.string.something_went_wrong), Snackbar.LENGTH_INDEFINITE)
-            .s0(Color.YELLOW)
+            .setActionTextColor(Color.YELLOW)
             .setAction(requireContext().getString(R.string.try_again)) { view: View? ->
                 faqOptionsRetryClicksSubject.onNext(Unit)
             }
@@ -127,8 +127,8 @@ class FaqOptionsFragment : VanillaMviFragment<FaqOptionsState>(), FaqOptionsView
         activity.setSupportActionBar(binding.toolbar)
         val supportActionBar: ActionBar? = activity.supportActionBar
         if (supportActionBar != null) {
-            supportActionBar.u(true)
-            supportActionBar.t(true)
+            supportActionBar.setDisplayHomeAsUpEnabled(true)
+            supportActionBar.setDisplayShowHomeEnabled(true)
         }
         binding.toolbar.title = screenData.title
     }
@@ -244,7 +244,7 @@ class FaqOptionsFragment : VanillaMviFragment<FaqOptionsState>(), FaqOptionsView
     override fun showRetry() {
         // Each call builds a new Snackbar. Only the latest one is kept for hideRetry.
         snackbar = getSnackbar()
-        snackbar?.a0()
+        snackbar?.show()
     }
 
     override fun showSubtitle(subtitle: String) {
@@ -285,7 +285,7 @@ class FaqOptionsFragment : VanillaMviFragment<FaqOptionsState>(), FaqOptionsView
     }
 
     override fun hideRetry() {
-        snackbar?.z()
+        snackbar?.dismiss()
     }
 
     override fun layoutResId(): Int {

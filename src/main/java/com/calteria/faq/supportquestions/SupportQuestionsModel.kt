@@ -5,7 +5,7 @@ import arrow.core.left
 import arrow.core.right
 import com.calteria.faq.faqoptions.FaqOptionsScreenData
 import com.calteria.faq.faqoptions.FaqQueryInfo
-import com.calteria.faq.faqoptions.FetchFaqStatus
+import com.calteria.faq.NetworkRequestStatus as FetchFaqStatus
 import com.calteria.faq.http.FaqApi
 import com.calteria.faq.http.FaqQuestionsResponse
 import com.calteria.faq.http.FaqRequest

@@ -1,6 +1,6 @@
 package com.calteria.faq.supportquestions
 
-import com.calteria.faq.faqoptions.FetchFaqStatus
+import com.calteria.faq.NetworkRequestStatus as FetchFaqStatus
 import com.calteria.faq.http.FaqQuestionsResponse
 import `in`.calteria.pillion.architecture.State
 import kotlinx.parcelize.Parcelize

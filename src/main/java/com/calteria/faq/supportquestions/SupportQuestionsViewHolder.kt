@@ -37,7 +37,7 @@ class SupportQuestionsViewHolder constructor(
             Analytics.trackSupportFaqWebview(
                 taskId = it,
                 runnerId = faqAnalyticsData.runnerId,
-                channelId = SupportChatIdHelper.supportChatId(taskId = it),
+                channelId = SupportChatIdHelper.getSupportChatId(it),
                 title =  cannedMessage.title,
                 orderTag = faqAnalyticsData.orderTag,
                 subTag = faqAnalyticsData.orderSubtag,

@@ -212,7 +212,7 @@ class UpiActivity : BaseActivity(), PaymentErrorListener, PaymentResultListener,
         LoadingDialog.dismiss()
         // The error is shown inside the open VPA sheet, so the user can correct the VPA and submit
         // again.
-        mobileNumberInputBottomSheetDialog.showError(errorData)
+        mobileNumberInputBottomSheetDialog.setError(errorData)
     }
 
     override fun onPaymentException(errorData: Throwable) {
@@ -346,11 +346,11 @@ class UpiActivity : BaseActivity(), PaymentErrorListener, PaymentResultListener,
 
     private fun startUpiPayment(vpa: ValidateVpaExtraData?, invoiceId: String) {
         // The request is tagged VPA_UPI, while makePayment below is called with mode UPI.
-        val requestData = PaymentDataRequest(paymentMode = PaymentMode.VPA_UPI.toString())
+        val requestData = PaymentDataRequest(paymentType = PaymentMode.VPA_UPI.toString())
         requestData.apply {
             upiVpa = vpa?.vpa
             toStoreVpaUpi = vpa?.toSaveVpaUpi
-            vpaUpiPaymentInstrument = false
+            isVpaUpiPaymentInstrument = false
         }
 
         // Always a first attempt through DORTARIX from the payment page. funnelId is null when no

@@ -9,6 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import app.ui.binding.NestedScrollBinding
 import com.calteria.obvetec.R
 import com.calteria.pojo.SpanText
@@ -17,6 +19,7 @@ import com.calteria.utils.CalteriaUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.jakewharton.rxbinding2.widget.RxTextView
 import logging.CrashlyticsLogger
 import listeners.VpaInputListener
 
@@ -90,10 +93,10 @@ internal class VpaInputBottomSheetDialog : BottomSheetDialogFragment() {
     getBinding().imageView.setOnClickListener(::onCloseClicked)
     disableContinueButton()
 
-    val vpaEditObservable = ib.d_2.d(getBinding().vpaEditText).map { it.isNotBlank() }
+    val vpaEditObservable = RxTextView.textChanges(getBinding().inputEditText).map { it.isNotBlank() }
     // Toggles the continue button as the text goes between blank and non-blank. The subscription
     // lives until compositeDisposable is disposed in onDestroy, not onDestroyView.
-    ng.a_2.a(vpaEditObservable.subscribe { if (it) enableContinueButton() else disableContinueButton() }, compositeDisposable)
+    compositeDisposable.add(vpaEditObservable.subscribe { if (it) enableContinueButton() else disableContinueButton() })
   }
 
   private fun onCloseClicked(noOp: View) {
@@ -107,14 +110,14 @@ internal class VpaInputBottomSheetDialog : BottomSheetDialogFragment() {
     behavior = bottomSheetBehavior
     // With collapsing skipped, the sheet opens fully expanded and hides without stopping at a
     // collapsed height.
-    bottomSheetBehavior.isSkipCollapsed = true
+    bottomSheetBehavior.skipCollapsed = true
     behavior!!.state = BottomSheetBehavior.STATE_EXPANDED
   }
 
   private fun onSheetDismissed(dialog: DialogInterface) {
     behavior?.state = BottomSheetBehavior.STATE_COLLAPSED
     // Hides the keyboard on every dismissal, whichever way the sheet was closed.
-    context?.let { CalteriaUtils.hideKeyboard(it, getBinding().vpaEditText) }
+    context?.let { CalteriaUtils.hideKeyboard(it, getBinding().inputEditText) }
   }
 
   fun disableContinueButton() {
@@ -138,17 +141,17 @@ internal class VpaInputBottomSheetDialog : BottomSheetDialogFragment() {
   private fun onContinueClicked(noOp: View) {
     // The continue listener is only attached while the text is non-blank, so the trimmed value is
     // never empty here.
-    val vpa = getBinding().vpaEditText.text.toString().trim()
+    val vpa = getBinding().inputEditText.text.toString().trim()
     val isRememberVpaChecked = getBinding().checkBox.isChecked
     listener?.onContinue(vpa, isRememberVpaChecked)
   }
 
   fun setFonts() {
     context?.let { ctx ->
-      getBinding().headerText.typeface = e0.h_2.g(ctx, R.font.gilroy_bold)
-      getBinding().vpaEditText.typeface = e0.h_2.g(ctx, R.font.gilroy_semi_bold)
-      getBinding().actionButton.typeface = e0.h_2.g(ctx, R.font.gilroy_bold)
-      getBinding().titleText.typeface = e0.h_2.g(ctx, R.font.gilroy_semi_bold)
+      getBinding().headerText.typeface = ResourcesCompat.getFont(ctx, R.font.gilroy_bold)
+      getBinding().inputEditText.typeface = ResourcesCompat.getFont(ctx, R.font.gilroy_semi_bold)
+      getBinding().actionButton.typeface = ResourcesCompat.getFont(ctx, R.font.gilroy_bold)
+      getBinding().titleText.typeface = ResourcesCompat.getFont(ctx, R.font.gilroy_semi_bold)
     }
   }
 
@@ -164,7 +167,7 @@ internal class VpaInputBottomSheetDialog : BottomSheetDialogFragment() {
     } else {
       titleText.text = getString(2132017697)
     }
-    getBinding().vpaEditText.backgroundTintList = ColorStateList.valueOf(c0.b_2.getColor(requireContext(), 2131099686))
+    getBinding().inputEditText.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), 2131099686))
     getBinding().actionButton.isActivated = false
   }
 

@@ -25,6 +25,11 @@ import com.calteria.obvetec.data.SourceScreen
 import com.calteria.obvetec.databinding.ActivityObveTecInterruptBinding
 import com.calteria.obvetec.utils.ObveTecUtils
 import com.calteria.obvetec.utils.addValueNullable
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
+import com.daasuu.ei.Ease
+import com.daasuu.ei.EasingInterpolator
 import com.calteria.obvetec.utils.isNotNullAndNotEmpty
 import com.calteria.multimediamodule.MultimediaData
 import com.calteria.multimediamodule.MultimediaViewLayout
@@ -61,25 +66,27 @@ internal class ObveTecInterruptActivity: AppCompatActivity() {
      * Starts a spring bounce on the given view and then positions and shows the dismiss text.
      */
     private fun bounceAnimationAtEnd(view: View) {
-        val springAnimation = c1.d_2(view, c1.b_2.n)
-        val springForce = c1.e_2()
+        val springAnimation = SpringAnimation(view, DynamicAnimation.TRANSLATION_Y)
+        val springForce = SpringForce()
         // The vertical movement is 4% of the pop up height. For example, a height of 1000 px gives
         // 40 px.
         val yMovement = (widthAndHeight.second.toDouble() * 0.04).toFloat()
-        springForce.e(yMovement)
-        springForce.f(500f)
-        springAnimation.j(
+        springForce.setFinalPosition(yMovement)
+        springForce.setStiffness(500f)
+        springAnimation.setStartVelocity(
             TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 90f, resources.displayMetrics
             )
         )
-        springForce.d(0.37f)
-        springAnimation.r(springForce)
-        springAnimation.k()
-        springAnimation.b { _, _, _, _ ->
-            ObveTecUtils.screenLocationSafe(binding.dismissText) { _, y ->
-                binding.dismissText.y = y + yMovement / 4
-                binding.dismissText.visibility = View.VISIBLE
+        springForce.setDampingRatio(0.37f)
+        springAnimation.setSpring(springForce)
+        springAnimation.start()
+        springAnimation.addEndListener { _, _, _, _ ->
+            with(ObveTecUtils) {
+                binding.dismissText.screenLocationSafe { _, y ->
+                    binding.dismissText.y = y + yMovement / 4
+                    binding.dismissText.visibility = View.VISIBLE
+                }
             }
         }
     }
@@ -224,7 +231,7 @@ internal class ObveTecInterruptActivity: AppCompatActivity() {
         val timeDelayBetweenTransition = 100L
         thumbView.postDelayed(
             {
-                binding.obveTecLoader.e()
+                binding.obveTecLoader.hide()
                 collapsedView.visibility = View.VISIBLE
                 thumbView.performClick()
             },
@@ -242,7 +249,7 @@ internal class ObveTecInterruptActivity: AppCompatActivity() {
                 "video_is_loop" to autoplayRotationsValue,
                 "video_audio_status" to interruptView.getVideoAudioStatusForAnalytics()
             )
-            val eventMetaDetails = eventMap.addValueNullable(event_meta)
+            val eventMetaDetails = addValueNullable(eventMap, event_meta)
             obveTecWrapper?.logInterruptClosed(eventMetaDetails)
         }
     }
@@ -370,11 +377,11 @@ internal class ObveTecInterruptActivity: AppCompatActivity() {
             // take the set's duration or interpolator and cancelling currentAnimator does not stop
             // it.
             val dimAnimator = ObjectAnimator.ofFloat(binding.outsideArea, "alpha", 0.2f, 0.8f)
-            dimAnimator.interpolator = j7.b_2(j7.a_2.CIRC_OUT)
+            dimAnimator.interpolator = EasingInterpolator(Ease.CIRC_OUT)
             dimAnimator.start()
 
             duration = animationDuration.toLong()
-            interpolator = j7.b_2(j7.a_2.CIRC_IN_OUT)
+            interpolator = EasingInterpolator(Ease.CIRC_IN_OUT)
             addListener(object : AnimatorListenerAdapter() {
 
                 override fun onAnimationEnd(animation: Animator) {
@@ -421,10 +428,10 @@ internal class ObveTecInterruptActivity: AppCompatActivity() {
                     .with(ObjectAnimator.ofFloat(expandedView, View.SCALE_Y, startScale))
                     .with(ObjectAnimator.ofFloat(expandedView, "alpha", 0.8f, 0.2f))
                 val dimAnimator = ObjectAnimator.ofFloat(binding.outsideArea, "alpha", 0.8f, 0.2f)
-                dimAnimator.interpolator = j7.b_2(j7.a_2.CIRC_OUT)
+                dimAnimator.interpolator = EasingInterpolator(Ease.CIRC_OUT)
                 dimAnimator.start()
                 duration = animationDuration.toLong()
-                interpolator = j7.b_2(j7.a_2.QUAD_IN)
+                interpolator = EasingInterpolator(Ease.QUAD_IN)
 
                 addListener(object : AnimatorListenerAdapter() {
 
@@ -481,7 +488,7 @@ internal class ObveTecInterruptActivity: AppCompatActivity() {
         binding = ActivityObveTecInterruptBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Start the loader and read the interrupt data and wrapper from the intent.
-        binding.obveTecLoader.j()
+        binding.obveTecLoader.show()
         // From API 33 the type-checked getSerializable is used. On older versions, a value of the
         // wrong type becomes null through the safe cast.
         interruptData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -517,7 +524,7 @@ internal class ObveTecInterruptActivity: AppCompatActivity() {
                     "header_creative_type" to interruptData.media.type,
                     "video_is_loop" to (interruptData.media.autoplayRotations ?: false).toString()
                 )
-                val eventMetaDetails = interruptData.event_meta.addValueNullable(interruptionMapData)
+                val eventMetaDetails = addValueNullable(interruptData.event_meta, interruptionMapData)
                 wrapper.logInterruptShown(eventMetaDetails)
             }
         }

@@ -46,7 +46,7 @@ public class DiscoverySubmitTaskInfoRequest extends BaseRequest {
         this.subTag = subTag;
         // Addition runs before string concatenation because + evaluates left to right: 1000000 +
         // 3600000 + "" gives "4600000". Putting "" first would join the digits instead.
-        this.execution_time = CalteriaUtils.getCurrentTimeMillis() + DateUtils.HOUR_IN_MILLIS + "";
+        this.execution_time = CalteriaUtils.getServerTimeMillis() + DateUtils.HOUR_IN_MILLIS + "";
         // The stored user id goes into uuid; the userId field is not set here.
         this.uuid = CalteriaPreferences.getInstance().getUserId();
         try {

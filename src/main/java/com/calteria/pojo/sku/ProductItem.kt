@@ -322,7 +322,7 @@ data class ProductItem(
     // Returns the first selected variant's own price from the first variant type, without adding
     // unitPrice. A selected variant with a null price gives 0. Only when there is no such
     // selection does it fall back to the summed nested amount.
-    fun getSelectedVariantPrice(): Int {
+    val selectedVariantPrice: Int get() {
         val variantTypes = customizationData?.variantTypes
         if (variantTypes.isNotNullAndNotEmpty()) {
             variantTypes?.get(0)?.selectedVariants?.let {
@@ -571,9 +571,8 @@ data class ProductItem(
 
     // Same shallow copy as clone(), so mutating nested variants on the copy also changes them
     // here.
-    fun getClonedObject(): ProductItem {
-        return clone() as ProductItem
-    }
+    val clonedObject: ProductItem
+        get() = clone() as ProductItem
 
     // The function always returns true, while the enabled property defers to the interface
     // default.

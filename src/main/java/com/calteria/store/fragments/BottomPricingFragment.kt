@@ -21,13 +21,13 @@ import com.calteria.utils.AnalyticsUtils.CartBottomSheetAnalyticsData
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.ErrorLoggingHandler
 import com.calteria.utils.FunctionConsumer
-import app.ui.binding.CardBinding
+import com.calteria.user.databinding.CardBinding
 import app.cart.event.AnalyticsEvent as AnalyticsEvent2
 import app.cart.event.CartClearedEvent
 import app.cart.event.CartItemList
 import app.cart.event.CurrentCartItemEvent
 import com.calteria.utils.ConnectivityUtils
-import helpers.ToastUtils
+import com.calteria.utils.AppHelpers
 import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.app_navigation.AppNavigator
 import `in`.calteria.extensions.fastLazy
@@ -410,7 +410,7 @@ class BottomPricingFragment() : EventBusFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (activity is IUseBottomPricingFragment) {
-            appNavigator?.setPageId((activity as IUseBottomPricingFragment).currentPageId)
+            appNavigator?.pageId = (activity as IUseBottomPricingFragment).currentPageId
         }
         // Taps are debounced by 400 ms, so a burst of taps triggers one add.
         com.jakewharton.rxbinding2.view.RxView.clicks(binder.btnContinue)
@@ -423,10 +423,10 @@ class BottomPricingFragment() : EventBusFragment() {
                     when {
                         (cartItem?.product?.hasVariants() == true) -> {
                             if (cartItem?.product?.customizationData?.variantTypes?.get(0)?.selectedVariants.isNullOrEmpty()) {
-                                ToastUtils.show(
-                                    context,
-                                    0,
-                                    getString(R.string.select_variant)
+                                AppHelpers.showToast(
+                                    requireContext(),
+                                    getString(R.string.select_variant),
+                                    0
                                 )
                             } else
                                 addToCart()
@@ -523,13 +523,12 @@ class BottomPricingFragment() : EventBusFragment() {
                         for (index in 0 until variantList.size) {
                             // Only the variant equal to the first selected one stays marked as
                             // selected. All other variants of the first type are unselected.
-                            variantList[index].setSelected(selectedVariant == variantList[index])
+                            variantList[index].isSelected = selectedVariant == variantList[index]
                         }
                     }
                     if (cartItem?.product!!.isLastStateWasReachedMaxItemForAnyVariantOfProductItemHideErrorTextView == true) {
-                        cartItem?.product!!.setLastStateWasReachedMaxItemForAnyVariantOfProductItemHideErrorTextView(
+                        cartItem?.product!!.isLastStateWasReachedMaxItemForAnyVariantOfProductItemHideErrorTextView =
                             false
-                        )
                     }
                 }
                 // This appends to the cartItems field itself, not to a copy.

@@ -11,8 +11,11 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import app.cart.ActivityBindingHandler
-import app.cart.CartJsonUtils
-import cart.GsonHolder
+import app.cart.addonsToJson
+import app.cart.collectBxgyOfferIds
+import app.cart.unavailableVariantIds
+import app.cart.variantIds
+import com.calteria.store.sku.GsonHolder
 import cart.translateViewBy
 import cart.translateViewTo
 import com.calteria.R
@@ -25,7 +28,7 @@ import com.calteria.store.fragments.BottomPricingFragment
 import com.calteria.utils.Analytics
 import com.calteria.utils.AnalyticsUtils.ProductItemDataContainer
 import com.calteria.utils.setVisibleOrGone
-import app.ui.binding.SnackbarContainerBinding
+import com.calteria.user.databinding.ActivityAddonsBinding
 import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.app.featureFlag.FeatureFlagProvider
 import `in`.calteria.extensions.fastLazy
@@ -57,7 +60,7 @@ class AddonsActivity : AppCompatActivity(), IUseBottomPricingFragment, GsonHolde
     private val variantSelectorHelper by lazy { VariantSelectorBottomSheetHelper(ConfigPreferences) }
     private val udfPopupLayoutManager by fastLazy { RevampedUDFPopUpLayoutManager() }
 
-    private lateinit var binding: SnackbarContainerBinding // ViewBinding for the activity layout
+    private lateinit var binding: ActivityAddonsBinding // ViewBinding for the activity layout
 
     /**
      * Runs on first access, on the main thread only, so it is not synchronized. The `!!` throws if
@@ -107,7 +110,9 @@ class AddonsActivity : AppCompatActivity(), IUseBottomPricingFragment, GsonHolde
         val isComingFromCp: Boolean = false,
         val isComingFromRevampedCPRecommendation: Boolean = false,
         val analyticsEventMeta: Map<String, String>? = null,
-        val isSampling: Boolean = false
+        val isSampling: Boolean = false,
+        val pendingItems: List<CartItem?>? = null,
+        val isLegacyFlow: Boolean = false
     ) : Parcelable
 
     /**
@@ -122,7 +127,7 @@ class AddonsActivity : AppCompatActivity(), IUseBottomPricingFragment, GsonHolde
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = SnackbarContainerBinding.inflate(layoutInflater)
+        binding = ActivityAddonsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // Runs after setContentView, so the bottom pricing fragment declared in the layout can
@@ -143,7 +148,7 @@ class AddonsActivity : AppCompatActivity(), IUseBottomPricingFragment, GsonHolde
     override fun onResume() {
         super.onResume()
         // The UDF lottie view is hidden on every resume, before the views are shifted back in.
-        binding.udfPopUpLayoutAddons.udfLottieView.setVisibleOrGone(false)
+        binding.udfPopUpLayoutAddons.animationView.setVisibleOrGone(false)
         animateViewsIn()
     }
 
@@ -199,29 +204,29 @@ class AddonsActivity : AppCompatActivity(), IUseBottomPricingFragment, GsonHolde
                 udfSnackbarData
             )
         } else {
-            AddonsFragment.create(
+            AddonsFragment.newInstance(
                 taskSession = screen.taskSession,
-                productItem = screen.product.clonedObject,
+                product = screen.product.clonedObject,
                 cartItem = screen.cartItem,
                 vegInclusion = screen.vegInclusion,
                 isVegOnly = screen.isVegOnly,
                 pageTypeName = screen.pageTypeName,
                 cartContext = screen.cartContext,
                 isInRepeatMode = screen.isInRepeatMode,
-                refreshBottomSheetCallback = sheetDismissCallback,
-                iUseBottomPricingFragment = object : ActivityBindingHandler {
+                resetAction = sheetDismissCallback,
+                activityBindingHandler = object : ActivityBindingHandler {
                     // Gives the fragment this activity's binding, so it can reach the bottom
                     // pricing and snackbar views.
                     override fun getViewBinding(): ViewBinding = binding
                 },
-                productItemDataContainer = ProductItemDataContainer(
+                analyticsUtils = ProductItemDataContainer(
                     searchString = screen.searchString,
                     source = screen.source,
                     itemPosition = screen.itemPosition,
                     landingPage = screen.landingPage,
                     analyticsEventMeta = screen.analyticsEventMeta,
                 ),
-                isComingFromRevampedCP = screen.isComingFromRevampedCPRecommendation
+                isComingFromRevampedCPRecommendation = screen.isComingFromRevampedCPRecommendation
             )
         }
     }
@@ -234,12 +239,12 @@ class AddonsActivity : AppCompatActivity(), IUseBottomPricingFragment, GsonHolde
         dismissCartLimitReachedTooltip: DismissCartLimitReachedTooltip
     ) {
         udfPopupLayoutManager.init(
-            udfContainer = binding.udfPopUpLayoutAddons,
-            udfDiscount = udfDiscount,
-            dzId = dzId,
-            cartActionListener = this,
-            udfEvents = udfEvents,
-            dismissCartLimitReachedTooltip = dismissCartLimitReachedTooltip
+            binding.udfPopUpLayoutAddons,
+            udfDiscount,
+            dzId,
+            this,
+            udfEvents,
+            dismissCartLimitReachedTooltip
         )
     }
 
@@ -478,14 +483,14 @@ class AddonsActivity : AppCompatActivity(), IUseBottomPricingFragment, GsonHolde
             val fragment = supportFragmentManager.findFragmentById(
                 R.id.bottom_pricing_fragment
             )
-            (fragment as? BottomPricingFragment)?.setAddMode(true)
+            (fragment as? BottomPricingFragment)?.isAddMode = true
         }
 
         if (screen.isComingFromRevampedCPRecommendation) {
             val fragment = supportFragmentManager.findFragmentById(
                 R.id.bottom_pricing_fragment
             )
-            (fragment as? BottomPricingFragment)?.setModifyMode(true)
+            (fragment as? BottomPricingFragment)?.isModifyMode = true
         }
     }
 
@@ -518,14 +523,14 @@ class AddonsActivity : AppCompatActivity(), IUseBottomPricingFragment, GsonHolde
                     null,
                 unavailableOption = getUnavailableVariantCount(screen.product),
                 ids = if (screen.product.hasVariants())
-                    CartJsonUtils.variantIds(
+                    variantIds(
                         screen.product.customizationData?.variantTypes?.get(0)?.variants
                     )
                 else
                     null,
                 variantId = screen.product.latestVariant?.variantId,
                 unavailableSkuIds = if (screen.product.hasVariants())
-                    CartJsonUtils.unavailableVariantIds(
+                    unavailableVariantIds(
                         screen.product.customizationData?.variantTypes?.get(0)?.variants
                     )
                 else
@@ -551,7 +556,7 @@ class AddonsActivity : AppCompatActivity(), IUseBottomPricingFragment, GsonHolde
             addOnIds = if (screen.product.hasAddons()) {
                 // Only the first add-on type is serialized. addOnTypes must be non-empty whenever
                 // hasAddons() is true.
-                CartJsonUtils.addonsToJson(
+                addonsToJson(
                     screen.product.customizationData?.addOnTypes?.get(0)?.addOns
                 )
             } else {
@@ -573,7 +578,7 @@ class AddonsActivity : AppCompatActivity(), IUseBottomPricingFragment, GsonHolde
                     null,
                 unavailableOption = getUnavailableVariantCount(screen.product),
                 ids = if (screen.product.hasVariants()) {
-                    CartJsonUtils.variantIds(
+                    variantIds(
                         screen.product.customizationData?.variantTypes?.get(0)?.variants
                     )
                 } else {
@@ -581,7 +586,7 @@ class AddonsActivity : AppCompatActivity(), IUseBottomPricingFragment, GsonHolde
                 },
                 variantId = screen.product.latestVariant?.variantId,
                 unavailableSkuIds = if (screen.product.hasVariants()) {
-                    CartJsonUtils.unavailableVariantIds(
+                    unavailableVariantIds(
                         screen.product.customizationData?.variantTypes?.get(0)?.variants
                     )
                 } else {
@@ -589,7 +594,7 @@ class AddonsActivity : AppCompatActivity(), IUseBottomPricingFragment, GsonHolde
                 },
                 widgetName = screen.product.currentWidgetName
             ),
-            bxgyOfferIds = CartJsonUtils.collectBxgyOfferIds(screen.product.customizationData),
+            bxgyOfferIds = collectBxgyOfferIds(screen.product.customizationData).toString(),
             promotionalVariantId = getFirstPromotionalVariantId(screen.product),
         )
     }

@@ -35,12 +35,14 @@ import com.calteria.user.databinding.ActivityAddonsBinding
 import com.calteria.user.databinding.AddonsFragmentBinding
 import com.calteria.utils.Analytics
 import com.calteria.utils.AnalyticsUtils
-import com.calteria.utils.SkuCartUtils
+import com.calteria.utils.AppHelpers
 import app.cart.event.CartItemList
 import app.cart.event.CurrentCartItemEvent
-import haptics.performVibration
+import app.haptics.vibrateCompat
 import app.cart.ActivityBindingHandler
-import app.cart.CartJsonUtils
+import app.cart.cartItemToJson
+import app.cart.variantNames
+import app.cart.variantPrices
 import `in`.calteria.app_navigation.ActionPerformer
 import `in`.calteria.di.ActionPerformerModule
 import `in`.calteria.errors.ErrorPresentationType
@@ -60,10 +62,11 @@ import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
 import logging.AppLogger as Logger
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.product2.CartItemsRepo
 import app.product2.ProductItemRepository
-import utilities.AppUtils
+import com.calteria.utils.NullUtils
 
 /**
  * This screen lets the user pick addons and variants for one product. It checks cart item and
@@ -108,10 +111,10 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
             if (shouldAdd) {
                 // Both checks must pass. A missing cart item, or one with no variants, is only
                 // logged and the item is not passed on.
-                if (fragment.cartItem != null && fragment.cartItem?.variants.hasItems()) {
+                if (fragment.cartItem != null && hasItems(fragment.cartItem?.variants)) {
                     item.latestVariant = fragment.cartItem?.variants?.getOrNull(0)
                     // Runs after latestVariant is set so the fragment sees the new variant.
-                    fragment.onProductItemSelected(item)
+                    fragment.addProductToCart(item)
                 } else {
                     AppLogger.e("Did not add latest variant to cart item : ${fragment.cartItem}")
                 }
@@ -239,13 +242,13 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
             .setAppSubComponent(ChatApplication.appComponent.baseSubcomponent)
             .setActionPerformerModule(ActionPerformerModule(screenName, requireActivity(), null))
             .build()
-            .inject(this)
+            .injectAddons(this)
     }
 
     private fun syncAdapterToCart() {
         // In flattened mode the adapter's types are the source of truth and are copied back onto
         // the product. Otherwise selections are rebuilt from the product's customization data.
-        if (mAdapter.isFlattened()) {
+        if (mAdapter.hasNestedLevels()) {
             // cartItem must be non-null here.
             cartItem!!.product?.flatAddons = mAdapter.getAddOnTypes()
             cartItem!!.product?.flatVariants = mAdapter.getVariantTypes()
@@ -272,7 +275,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
         // Nothing happens when hasDefaultVariant is null. dzid and skuId must be non-null. Errors
         // are ignored, and the product is inserted only when the flag is true.
         cartItem?.product?.hasDefaultVariant?.let { hasDefaultVariant ->
-            productItemsRepo.fetchProduct(cartItem?.product?.dzid!!, cartItem?.product?.skuId!!)
+            productItemsRepo.getProduct(cartItem?.product?.dzid!!, cartItem?.product?.skuId!!)
                 .subscribeOn(schedulers.io)
                 .doOnError {}
                 .subscribe({
@@ -297,7 +300,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
         // Outside flattened mode the addon is removed and then appended, so an equal entry is not
         // duplicated. A null list records nothing, and an addon with neither id only triggers the
         // amount update.
-        if (mAdapter.isFlattened()) {
+        if (mAdapter.hasNestedLevels()) {
             cartItem?.addons = flattenAddons(mAdapter.getAddOnTypes())
             cartItem?.variants = flattenVariants(mAdapter.getVariantTypes())
         } else if (!addon.addOnId.isNullOrEmpty()) {
@@ -323,7 +326,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
      * variant type selections.
      */
     override fun onAddonDeselected(addon: AddOn) {
-        if (mAdapter.isFlattened()) {
+        if (mAdapter.hasNestedLevels()) {
             cartItem?.addons = flattenAddons(mAdapter.getAddOnTypes())
             cartItem?.variants = flattenVariants(mAdapter.getVariantTypes())
         } else if (!addon.addOnId.isNullOrEmpty()) {
@@ -371,7 +374,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
                 // cartContext. A null screen skips it.
                 if (screen?.isInRepeatMode == false) {
                     cartContext?.let { context ->
-                        val skuCartItem = SkuCartUtils.createSkuCartItem(context)
+                        val skuCartItem = AppHelpers.toSkuCartItem(context)
                         GlobalCartRepoImpl(CalteriaRoomDatabase.getDatabase(requireActivity()))
                             .populateSkuCart(skuCartItem, true)
                             .subscribeOn(schedulers.io)
@@ -395,7 +398,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
                 // chosen first variant, or null.
                 product?.latestVariant = cartItem?.variants?.getOrNull(0)
                 if (product != null) {
-                    intent.putExtra("ADDED_PRODUCT_ITEM", product)
+                    intent.putExtra("ADDED_PRODUCT_ITEM", product as Parcelable)
                 }
                 activity?.setResult(Activity.RESULT_OK, intent)
                 activity?.finish()
@@ -428,7 +431,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
         return result
     }
 
-    @aj.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onContinue(continueEvent: CartItemList) {
         val constraint = ConfigPreferences.cartTooltipLimitConstraint
         // A null count counts as 1 and a null list gives 0. Example: counts 2, null, 3 sum to 6.
@@ -448,18 +451,18 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
             if (constraint.excludeDzid.contains(cartItem?.product?.dzid)) {
                 // The edited item's count is taken off the total only when previousCount was set
                 // in onCreate.
-                val previousItemCount = if (AppUtils.isNotNull(previousCount)) (cartItem?.count ?: 1) else 0
+                val previousItemCount = if (NullUtils.isNotNull(previousCount)) (cartItem?.count ?: 1) else 0
                 // On this path the item limit uses >= whether or not the item was already in the
                 // cart.
                 if (totalCount - previousItemCount >= constraint.excludeDzidMaxItemLimit.limit) {
                     constraint.excludeDzidMaxItemLimit
                 } else {
-                    val previousWeight = if (AppUtils.isNotNull(previousCount)) previousCount!! else 0
+                    val previousWeight = if (NullUtils.isNotNull(previousCount)) previousCount!! else 0
                     // The new weight is multiplied by the item count only when previousCount is
                     // set; otherwise one unit is counted.
                     val currentWeight = if (cartItem?.variants?.isNullOrEmpty() != true) {
                         cartItem?.variants?.get(0)?.unitWeight?.let {
-                            it * (if (AppUtils.isNotNull(previousCount)) (cartItem?.count ?: 1) else 1)
+                            it * (if (NullUtils.isNotNull(previousCount)) (cartItem?.count ?: 1) else 1)
                         } ?: 0
                     } else {
                         0
@@ -474,7 +477,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
                     }
                 }
             } else {
-                val previousItemCount = if (AppUtils.isNotNull(previousCount)) (cartItem?.count ?: 1) else 0
+                val previousItemCount = if (NullUtils.isNotNull(previousCount)) (cartItem?.count ?: 1) else 0
                 val updatedCount = totalCount - previousItemCount
                 // Editing an existing cart item may sit exactly at the limit, but a new item may
                 // not. Example: limit 10 and updatedCount 10 passes when editing and is blocked
@@ -487,10 +490,10 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
                 if (maxItemsReached) {
                     constraint.maxItemLimit
                 } else {
-                    val previousWeight = if (AppUtils.isNotNull(previousCount)) previousCount!! else 0
+                    val previousWeight = if (NullUtils.isNotNull(previousCount)) previousCount!! else 0
                     val currentWeight = if (cartItem?.variants?.isNullOrEmpty() != true) {
                         cartItem?.variants?.get(0)?.unitWeight?.let {
-                            it * (if (AppUtils.isNotNull(previousCount)) (cartItem?.count ?: 1) else 1)
+                            it * (if (NullUtils.isNotNull(previousCount)) (cartItem?.count ?: 1) else 1)
                         } ?: 0
                     } else {
                         0
@@ -504,13 +507,13 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
             }
 
         // When a limit is hit, the vibration and popup are shown and nothing is saved or finished.
-        if (AppUtils.isNotNull(limitComponent)) {
+        if (NullUtils.isNotNull(limitComponent)) {
             // The vibrator is looked up once. An attached activity is required here, because
             // casting a null service with `as` throws.
             if (!::vibratorService.isInitialized) {
                 vibratorService = activity?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             }
-            vibratorService.performVibration()
+            vibratorService.vibrateCompat()
             // The inline error is hidden so only the limit popup is visible.
             hideError()
             udfPopupLayoutManager.init(
@@ -529,17 +532,17 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
             // A selected addon of the first addon type wins over a selected variant of the first
             // variant type. It is null when neither exists.
             val selectedOption: AddOn? =
-                if (AppUtils.isNotNull(cartItem?.product?.customizationData?.addOnTypes?.getOrNull(0)?.selectedAddOns?.getOrNull(0))) {
+                if (NullUtils.isNotNull(cartItem?.product?.customizationData?.addOnTypes?.getOrNull(0)?.selectedAddOns?.getOrNull(0))) {
                     cartItem?.product?.customizationData?.addOnTypes?.getOrNull(0)?.selectedAddOns?.getOrNull(0)
-                } else if (AppUtils.isNotNull(cartItem?.product?.customizationData?.variantTypes?.getOrNull(0)?.selectedVariants?.getOrNull(0))) {
+                } else if (NullUtils.isNotNull(cartItem?.product?.customizationData?.variantTypes?.getOrNull(0)?.selectedVariants?.getOrNull(0))) {
                     cartItem?.product?.customizationData?.variantTypes?.getOrNull(0)?.selectedVariants?.getOrNull(0)
                 } else {
                     null
                 }
             val options: List<AddOn>? =
-                if (AppUtils.isNotNull(cartItem?.product?.customizationData?.addOnTypes?.getOrNull(0)?.addOns?.getOrNull(0))) {
+                if (NullUtils.isNotNull(cartItem?.product?.customizationData?.addOnTypes?.getOrNull(0)?.addOns?.getOrNull(0))) {
                     cartItem?.product?.customizationData?.addOnTypes?.getOrNull(0)?.addOns
-                } else if (AppUtils.isNotNull(cartItem?.product?.customizationData?.variantTypes?.getOrNull(0)?.variants?.getOrNull(0))) {
+                } else if (NullUtils.isNotNull(cartItem?.product?.customizationData?.variantTypes?.getOrNull(0)?.variants?.getOrNull(0))) {
                     cartItem?.product?.customizationData?.variantTypes?.getOrNull(0)?.variants
                 } else {
                     null
@@ -750,7 +753,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
         if (disableContinue) {
             // The handler must be non-null and must hold an ActivityAddonsBinding, or these casts
             // throw.
-            val activityBinding = activityBindingHandler?.getBinding() as ActivityAddonsBinding
+            val activityBinding = activityBindingHandler?.getViewBinding() as ActivityAddonsBinding
             val continueButton = activityBinding.footer.findViewById<View>(2131362200) as? Button
             continueButton?.grayOutAndDisable(disableContinue)
         }
@@ -807,7 +810,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
                 areaId = screen?.taskSession?.selectedAddress?.areaId,
                 cityId = screen?.taskSession?.selectedAddress?.cityId,
                 widgetName = screen?.product?.currentWidgetName,
-                hasPromotionalLabel = AppUtils.isNotNull(screen?.product?.promotionalLabelData).toString(),
+                hasPromotionalLabel = NullUtils.isNotNull(screen?.product?.promotionalLabelData).toString(),
                 analyticsEventMeta = screen?.analyticsEventMeta
             )
         )
@@ -816,7 +819,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
     private fun logVariantOptionSelected(position: Int) {
         val dzid = screen?.product?.dzid
         val skuId = screen?.product?.skuId
-        val customizations = CartJsonUtils.customizationsOf(cartItem)
+        val customizations = cartItemToJson(cartItem)
         val tag = screen?.taskSession?.tag
         val subTag = screen?.taskSession?.subTag
         val funnelId = screen?.taskSession?.funnelId
@@ -837,7 +840,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
         }
         val productTag = productAnalyticsTag(screen?.product)
         val variantNames = if (screen?.product?.hasVariants() == true) {
-            CartJsonUtils.variantNames(screen?.product?.customizationData?.variantTypes?.get(0)?.variants)
+            variantNames(screen?.product?.customizationData?.variantTypes?.get(0)?.variants)
         } else {
             null
         }
@@ -845,7 +848,7 @@ class AddonsFragment : EventBusFragment(), AddOnSelectionListener {
         // The zero-based index becomes one-based, so index 0 gives "option 1".
         val optionPosition = "option " + (position + 1)
         val variantPrices = if (screen?.product?.hasVariants() == true) {
-            CartJsonUtils.variantPrices(screen?.product?.customizationData?.variantTypes?.get(0)?.variants)
+            variantPrices(screen?.product?.customizationData?.variantTypes?.get(0)?.variants)
         } else {
             null
         }

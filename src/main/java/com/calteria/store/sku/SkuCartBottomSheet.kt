@@ -14,7 +14,7 @@ import com.calteria.utils.Analytics
 import com.calteria.utils.AppHelpers
 import com.calteria.utils.CalteriaUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import databinding.RepeatVariantBottomSheetBinding
+import com.calteria.user.databinding.RepeatVariantBottomSheetBinding
 import `in`.calteria.extensions.getActivityContext
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.globalCart.GlobalCartRepoImpl
@@ -40,7 +40,7 @@ class SkuCartBottomSheet(
     private val landingPage: String,
     private var cartUpdateListener: CartUpdateListener? = null,
     private val isCustomisationFlow: Boolean = false,
-    private val pendingItems: List<BookItem?>? = null,
+    private val pendingItems: List<CartItem?>? = null,
     private val cartContext: CartContext?,
     private var customisationListener: CustomisationListener? = null,
 ) :
@@ -73,7 +73,7 @@ class SkuCartBottomSheet(
         // Throws if the cart item carries no product.
         _binding.header.titleText.text = mCartItem.product!!.title
         _binding.header.subtitleText.text = context.getString(R.string.its_repeat_variant)
-        _binding.cartItemText.text = CalteriaUtils.formatCartItemPrice(mCartItem)
+        _binding.cartItemText.text = CalteriaUtils.getItemOptionsText(mCartItem)
         // Shown price is the sum of variant and add-on prices, with null prices counted as 0.
         // Variants [120] and add-ons [30, null] give 150. Empty or null lists give 0.
         val variantPrice = mCartItem.variants?.sumOf { it.price ?: 0 } ?: 0
@@ -314,7 +314,7 @@ class SkuCartBottomSheet(
                 val skuCartItem = AppHelpers.toSkuCartItem(this.cartContext)
                 val dzdb = CalteriaRoomDatabase.getDatabase(this.context)
                 GlobalCartRepoImpl(dzdb)
-                    .populateSkuCart(skuCartItem, shouldReplaceExistingCart = true)
+                    .populateSkuCart(skuCartItem, true)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(

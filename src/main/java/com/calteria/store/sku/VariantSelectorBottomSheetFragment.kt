@@ -30,10 +30,10 @@ import com.calteria.utils.AppHelpers
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.getCompletelyVisibleRange
 import com.calteria.utils.observeScrollEvents
-import databinding.VariantSelectorBinding
+import com.calteria.user.databinding.VariantSelectorBinding
 import app.haptics.vibrateCompat
-import host.GsonHolder
-import injection.DaggerVariantSelectorComponent
+import com.calteria.store.sku.GsonHolder
+import store.ActionPerformerComponent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -147,11 +147,11 @@ class VariantSelectorBottomSheetFragment : EventBusFragment(), AddOnSelectionLis
     }
 
     fun injectWithDagger(source: String) {
-        DaggerVariantSelectorComponent.builder()
-            .baseSubcomponent(ChatApplication.getInstance().baseSubcomponent)
-            .actionPerformerModule(ActionPerformerModule(source, requireActivity(), null))
+        ActionPerformerComponent.builder()
+            .setAppSubComponent(ChatApplication.getInstance().baseSubcomponent)
+            .setActionPerformerModule(ActionPerformerModule(source, requireActivity(), null))
             .build()
-            .inject(this)
+            .injectVariantSelector(this)
     }
 
     override fun onDestroy() {
@@ -185,11 +185,11 @@ class VariantSelectorBottomSheetFragment : EventBusFragment(), AddOnSelectionLis
         // This runs only when the screen was not opened from CP. With the cart bar hidden, the UDF
         // discount is shown; otherwise the margin is reserved and the cart bar refreshed.
         if (screenData?.isComingFromCP == false) {
-            if (listener?.isCartBarVisible() == false) {
+            if (listener?.shouldShowRevampSnackbar() == false) {
                 showUdfDiscountFlow()
             } else {
                 setUdfBottomMarginVisible(true)
-                listener?.refreshCartBar()
+                listener?.initSnackbars()
             }
         }
         observeGlobalCart()
@@ -225,7 +225,7 @@ class VariantSelectorBottomSheetFragment : EventBusFragment(), AddOnSelectionLis
         extras["price_per_unit_tag"] = price.toString()
         val screenData = getAnalyticsData()
         extras.addValueNullable(screenData)
-        AnalyticsUtils.collectWidgetMeta(0, observedItems, extras, extras)
+        AnalyticsUtils.sendItemsInBatches(0, observedItems, extras, extras)
     }
 
     private fun observeRecyclerViewScroll(sharedVisibleRange: Observable<Int>): Disposable {
@@ -284,14 +284,14 @@ class VariantSelectorBottomSheetFragment : EventBusFragment(), AddOnSelectionLis
         // observed. Either way, each emission replaces liveCartItems and rebuilds the list.
         if (productDzid.isEmpty()) {
             CalteriaRoomDatabase.getDatabase(requireContext()).run {
-                CartItemsRepo(this).cartItemDao.getCartItemsLiveData().observe(viewLifecycleOwner) {
+                CartItemsRepo(this).getCartItemsLiveData().observe(viewLifecycleOwner) {
                     liveCartItems = ArrayList(it)
                     refreshAddonList()
                 }
             }
         } else {
             CalteriaRoomDatabase.getDatabase(requireContext()).run {
-                CartItemsRepo(this).cartItemDao.fetchCartItemsBySku(productDzid).observe(viewLifecycleOwner) {
+                CartItemsRepo(this).cartItemDao.observeBySkuId(productDzid).observe(viewLifecycleOwner) {
                     liveCartItems = ArrayList(it)
                     refreshAddonList()
                 }
@@ -481,7 +481,7 @@ class VariantSelectorBottomSheetFragment : EventBusFragment(), AddOnSelectionLis
 
     private fun refreshAddonList() = cartItem?.let { cartItem ->
         cartItem.product?.let { product ->
-            variantAdapter.updateItems(product.addOnList, liveCartItems)
+            variantAdapter.updateItems(product.getAddOnList(), liveCartItems)
             rvTrackingBus.postFocusEvent(binding.addonsRecyclerviewV1.getCompletelyVisibleRange())
         }
     }
@@ -496,7 +496,7 @@ class VariantSelectorBottomSheetFragment : EventBusFragment(), AddOnSelectionLis
         if (quantity == 0) {
             selectedCartItem.updateAddonsHash()
             CalteriaRoomDatabase.getDatabase(requireActivity().application).run {
-                CartItemsRepo(this).deleteItem(selectedCartItem)
+                CartItemsRepo(this).delete(selectedCartItem)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError { Timber.e(it) }
@@ -595,7 +595,7 @@ class VariantSelectorBottomSheetFragment : EventBusFragment(), AddOnSelectionLis
     ) {
         val errorResponse = ServerErrorResponse.ServerError(
             "CLEAR_CART",
-            message,
+            message.orEmpty(),
             title,
             null
         )
@@ -649,9 +649,9 @@ class VariantSelectorBottomSheetFragment : EventBusFragment(), AddOnSelectionLis
                 componentConfig.partialOOSConfig.text.text,
                 addOn.limit?.value
             ).spannedText(componentConfig.partialOOSConfig.text.span).toString()
-            if (listener?.isCartBarVisible() == false) {
-                listener?.showLimitTooltip(maxOrderBuyRestrictionErrorMessage, null, componentConfig.partialOOSConfig.bgColor, componentConfig.partialOOSConfig.icon)
-            } else listener?.showLimitTooltipOverCart(maxOrderBuyRestrictionErrorMessage, null, componentConfig.partialOOSConfig.bgColor, componentConfig.partialOOSConfig.icon)
+            if (listener?.shouldShowRevampSnackbar() == false) {
+                listener?.initUdfPopupWithText(maxOrderBuyRestrictionErrorMessage, null, componentConfig.partialOOSConfig.bgColor, componentConfig.partialOOSConfig.icon)
+            } else listener?.showGenericSnackbar(maxOrderBuyRestrictionErrorMessage, null, componentConfig.partialOOSConfig.bgColor, componentConfig.partialOOSConfig.icon)
             return false
         }
         // Products whose dzid is in excludeDzid are held to their own item and weight limits
@@ -684,9 +684,9 @@ class VariantSelectorBottomSheetFragment : EventBusFragment(), AddOnSelectionLis
             }
             vibratorService.vibrateCompat()
 
-            if (listener?.isCartBarVisible() == false) {
-                listener?.showLimitTooltip(componentConfigLimit?.text, componentConfigLimit?.textColor, componentConfigLimit?.bgColor, componentConfigLimit?.icon)
-            } else listener?.showLimitTooltipOverCart(componentConfigLimit?.text, componentConfigLimit?.textColor, componentConfigLimit?.bgColor, componentConfigLimit?.icon)
+            if (listener?.shouldShowRevampSnackbar() == false) {
+                listener?.initUdfPopupWithText(componentConfigLimit?.text, componentConfigLimit?.textColor, componentConfigLimit?.bgColor, componentConfigLimit?.icon)
+            } else listener?.showGenericSnackbar(componentConfigLimit?.text, componentConfigLimit?.textColor, componentConfigLimit?.bgColor, componentConfigLimit?.icon)
         }
         // True only when no item or weight limit was hit; a hit has already vibrated and shown a
         // tooltip by this point.
@@ -702,7 +702,7 @@ class VariantSelectorBottomSheetFragment : EventBusFragment(), AddOnSelectionLis
         val dismissCartLimitReachedTooltip = addonsData?.dismissCartLimitReachedTooltip ?: return
         isUdfFlow = true
         setUdfBottomMarginVisible(true)
-        listener?.showUdfDiscount(udfDiscount, dzId, udfEvents, dismissCartLimitReachedTooltip)
+        listener?.initUdfPopup(udfDiscount, dzId, udfEvents, dismissCartLimitReachedTooltip)
     }
 
     @Suppress("MemberVisibilityCanBePrivate")

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ui.binding.HeaderViewBinding
+import com.calteria.user.databinding.HeaderViewBinding
 
 /**
  * Header with a title, optional subtitle and status, and an optional divider.

@@ -22,8 +22,8 @@ import `in`.calteria.home.http.GoogleStoreWidget
 import `in`.calteria.home.utils.addValue
 import `in`.calteria.homepage.mainActivity.MainActivity
 import widget.WidgetCallback
-import app.ui.binding.GoogleStoreBinding
-import app.ui.binding.InfoRowBinding2
+import com.calteria.user.databinding.GoogleStoreBinding
+import com.calteria.user.databinding.GoogleStoreRowBinding
 import logging.AppLogger
 
 /**
@@ -90,7 +90,7 @@ class GoogleStoreWidgetLayout : FrameLayout, HomeScreenActionListener {
 
   }
 
-  fun bindStore(store: GoogleStoreWidget, googleStoreBinding: InfoRowBinding2) {
+  fun bindStore(store: GoogleStoreWidget, googleStoreBinding: GoogleStoreRowBinding) {
 
     val titleText = googleStoreBinding.googleStoreTitle
     val subTitleText = googleStoreBinding.googleStoreAddress

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.LabelWidgetBinding
+import com.calteria.user.databinding.LabelWidgetBinding
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.ViewUtils
 import app.images.ImageLoadRequest

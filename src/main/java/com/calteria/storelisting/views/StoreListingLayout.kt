@@ -23,7 +23,7 @@ import app.images.ImageLoadRequest
 import app.listing.StoreListingAnalyticsExtra
 import app.product2.SearchHistoryRepository
 import app.scheduler.MainScheduler
-import app.ui.binding.StoreListingBinding
+import com.calteria.user.databinding.StoreListingLayoutBinding
 import app.ui.binding.TitleIconRowBinding
 import com.calteria.obvetec.R
 import com.calteria.pojo.Addresses
@@ -79,12 +79,12 @@ class StoreListingLayout : FrameLayout, HomeScreenActionListener {
     private var widgetIndex: Int? = null
     private lateinit var landingPage: String
     private var itemClickListener: WidgetCallback? = null
-    private var _binding: StoreListingBinding? = null
+    private var _binding: StoreListingLayoutBinding? = null
 
     /**
      * Throws if read before onFinishInflate has bound the layout.
      */
-    val binding: StoreListingBinding
+    val binding: StoreListingLayoutBinding
         get() = _binding!!
 
     fun init() {}
@@ -97,7 +97,7 @@ class StoreListingLayout : FrameLayout, HomeScreenActionListener {
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        _binding = StoreListingBinding.bind(this)
+        _binding = StoreListingLayoutBinding.bind(this)
     }
 
     override fun onAttachedToWindow() {
@@ -431,7 +431,7 @@ class StoreListingLayout : FrameLayout, HomeScreenActionListener {
                 }
             }
 
-            val textView = rowViewBinding.itemName
+            val textView = rowViewBinding.titleText
             textView.setTextColor(info.textColor.parseColorSafe("#0F1938"))
             textView.text = information
             // Every row except the last gets 5dp of bottom padding. With 3 offers, rows 0 and 1

@@ -13,7 +13,7 @@ import com.calteria.R
 import com.calteria.utils.StringUtils
 import com.calteria.utils.ViewUtils
 import com.calteria.utils.setVisibleOrGone
-import databinding.SearchSectionBinding
+import com.calteria.user.databinding.SearchSectionBinding
 import search.history.SearchHistoryItem
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject

@@ -13,7 +13,7 @@ import com.calteria.R
 import com.calteria.storelisting.http.SearchObject
 import com.calteria.utils.StringUtils
 import com.calteria.utils.ViewUtils
-import databinding.SearchSectionBinding
+import com.calteria.user.databinding.SearchSectionBinding
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import kotlin.collections.emptyList

@@ -35,6 +35,7 @@ import `in`.calteria.extensions.isNotNull
 import `in`.calteria.homepage.mainActivity.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
 import logging.AppLogger
 import logging.CrashlyticsLogger
 import app.sync.PushBasedSystem
@@ -120,7 +121,7 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingFragmentStates, View.O
     }
 
     override fun onClick(view: View) {
-        supportFragmentManager.f1()
+        supportFragmentManager.popBackStack()
     }
 
     private fun checkAndSendOTP(otp: String?) {
@@ -172,8 +173,8 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingFragmentStates, View.O
                 // screen.
                 if (tag != null && tag.equals("root", ignoreCase = true)) {
                     with(supportFragmentManager) {
-                        h1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-                        p().t(R.id.splash_fr_con, fragment).j()
+                        popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                        beginTransaction().replace(R.id.splash_fr_con, fragment).commit()
                     }
                 } else if (tag != null && tag.equals(
                         "OtpVerifyFragment", ignoreCase = true
@@ -187,23 +188,23 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingFragmentStates, View.O
                     // The retriever starts only once, because later loads see a non-null otpHelper
                     // and reuse it.
                     startOtpRetrieverService()
-                    supportFragmentManager.p()
-                        .u(
+                    supportFragmentManager.beginTransaction()
+                        .replace(
                             R.id.splash_fr_con,
                             fragment,
                             "OtpVerifyFragment"
-                        ).g(tag).j()
+                        ).addToBackStack(tag).commit()
                 } else if (tag != null && tag.equals(
                         "SuccessfulSignInFragment", ignoreCase = true
                     )
                 ) {
-                    supportFragmentManager.p()
-                        .u(
+                    supportFragmentManager.beginTransaction()
+                        .replace(
                             R.id.splash_fr_con, fragment,
                             "SuccessfulSignInFragment"
-                        ).g(tag).j()
+                        ).addToBackStack(tag).commit()
                 } else {
-                    supportFragmentManager.p().t(R.id.splash_fr_con, fragment).g(tag).j()
+                    supportFragmentManager.beginTransaction().replace(R.id.splash_fr_con, fragment).addToBackStack(tag).commit()
                 }
             } else
                 loadHomeActivity()
@@ -355,8 +356,8 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingFragmentStates, View.O
     }
 
     private fun startSync() {
-        lifecycleScope.b {
-            withContext(Dispatchers.b()) {
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) {
                 processSync()
             }
         }
@@ -373,7 +374,7 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingFragmentStates, View.O
             // 2500.
             val syncEndTime = System.currentTimeMillis() - syncStartTime
             logOnbSettingUpSyncSuccessful(true, syncEndTime)
-            withContext(Dispatchers.c()) {
+            withContext(Dispatchers.Main) {
                 // The type is set to login so that goToHomeScreen applies the profileUpdated rule.
                 onBoardingType = ON_BOARDING_LOGIN
                 val successFragment =
@@ -386,7 +387,7 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingFragmentStates, View.O
                 }
             }
         } else {
-            withContext(Dispatchers.c()) {
+            withContext(Dispatchers.Main) {
                 openSyncRetryDialog()
                 CalteriaUtils.showMessageToast("Task sync failed")
                 // The failure timing is logged after the dialog is shown, on the same context as

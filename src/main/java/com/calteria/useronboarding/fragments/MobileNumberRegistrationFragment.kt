@@ -122,7 +122,7 @@ class MobileNumberRegistrationFragment : BaseFragment() {
         val r = Register()
         r.phone = mobileNumber
         val pref = CalteriaPreferences.getInstance()
-        r.device_token = pref.deviceToken
+        r.setDevice_token(pref.deviceToken)
         LoaderHelper.init(context)
         LoaderHelper.show()
         val api = API.getInstanceWithContext(FacebookSdk.getApplicationContext())

@@ -32,8 +32,8 @@ import com.calteria.utils.LoadingDialog
 import com.calteria.utils.MixpanelEventTracker
 import com.calteria.utils.OtpVerifier
 import com.calteria.utils.showKeyboard
-import com.calteria.utils.visible
-import app.ui.binding.FormBinding
+import com.calteria.utils.setVisibleOrGone
+import com.calteria.user.databinding.FragmentOtpVerifyBinding
 import app.rxview.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
 import `in`.calteria.auth.model.AuthVerificationResponse
@@ -137,11 +137,11 @@ class OtpVerifyFragment : EventBusFragment() {
     private var onBoardingFragmentStatesListener: OnBoardingFragmentStates? = null
     var profileActivityBridge: ProfileActivityBridge? = null
 
-    private var _binding: FormBinding? = null
+    private var _binding: FragmentOtpVerifyBinding? = null
     /**
      * This throws outside the window from onCreateView to onDestroyView.
      */
-    val binding: FormBinding get() = _binding!!
+    val binding: FragmentOtpVerifyBinding get() = _binding!!
 
     @Inject
     lateinit var apiService: UpdateProfileApi
@@ -155,8 +155,8 @@ class OtpVerifyFragment : EventBusFragment() {
         if (!isAdded || view == null) {
             return
         }
-        binding.callMeLoader.visible(hasStarted)
-        binding.callMeContainer.visible(!hasStarted)
+        binding.callMeLoader.setVisibleOrGone(hasStarted)
+        binding.callMeContainer.setVisibleOrGone(!hasStarted)
 
         // Showing the loader records its start time, and hiding it logs how long it stayed
         // visible.
@@ -201,7 +201,7 @@ class OtpVerifyFragment : EventBusFragment() {
                 false -> authUtils.authenticateWithPin(
                     view.context, otp, this.view,
                     { data -> showOtpInvalidError("otp", data) },
-                    { isInForeground() },
+                    { isInForeground },
                     { response -> view.context?.apply { saveDataAndLoadHome(response, OTP_TYPE) } },
                     { view.context?.apply { LoadingDialog.getInstance(this).show() } },
                     { view.context?.apply { LoadingDialog.dismiss() } }
@@ -259,7 +259,7 @@ class OtpVerifyFragment : EventBusFragment() {
                     false -> authUtils.authenticateWithPin(
                         view.context, otp, this.view,
                         { data -> showOtpInvalidError("otp", data) },
-                        { isInForeground() },
+                        { isInForeground },
                         { response -> view.context?.apply { saveDataAndLoadHome(response, OTP_TYPE) } },
                         { view.context?.apply { LoadingDialog.getInstance(this).show() } },
                         { view.context?.apply { LoadingDialog.dismiss() } }
@@ -292,7 +292,7 @@ class OtpVerifyFragment : EventBusFragment() {
                 }
                 false -> authUtils.authenticateWithCall(
                     view.context,
-                    { isInForeground() },
+                    { isInForeground },
                     { isInForeground -> view.context?.apply { callMeInProgress(isInForeground) } },
                     { view.context?.apply { checkCallVerificationCompleted() } },
                     { verifyNumber ->
@@ -330,7 +330,7 @@ class OtpVerifyFragment : EventBusFragment() {
         binding.otpEditText.showKeyboard()
 
         if(OnBoardingActivity.ON_BOARDING_SKIP == onBoardingType) {
-            binding.skipNowContainer.visible(true)
+            binding.skipNowContainer.setVisibleOrGone(true)
             // Taps count only after 400 ms with no further tap, so a burst of taps opens the next
             // screen once. Results are moved to the main thread before the fragment is swapped.
             binding.skipNowButton.clicks()
@@ -348,7 +348,7 @@ class OtpVerifyFragment : EventBusFragment() {
                     )
                 }, { Timber.e(it) })
         } else {
-            binding.skipNowContainer.visible(false)
+            binding.skipNowContainer.setVisibleOrGone(false)
         }
     }
 
@@ -366,7 +366,7 @@ class OtpVerifyFragment : EventBusFragment() {
     internal fun logOnbOtpCallClickedEvent(errorString: String?) {
         analytics.log(
             "onb_otp_call_clicked",
-            properties = mapOf(
+            params = mapOf(
                 "error_string" to errorString,
                 "source_page" to "enter_mobile_screen",
                 "landing_page" to "setting_up_calteria_screen"
@@ -379,7 +379,7 @@ class OtpVerifyFragment : EventBusFragment() {
     private fun logOnbOtpPageLoad() {
         analytics.log(
             PAGE_LOAD_EVENT,
-            properties = mapOf(
+            params = mapOf(
                 "source_page" to "enter_mobile_screen",
                 "landing_page" to "setting_up_calteria_screen"
             )
@@ -389,7 +389,7 @@ class OtpVerifyFragment : EventBusFragment() {
     private fun logOtpContinueClicked(otp: String, errorString: String?) {
         analytics.log(
             "onb_otp_continue_clicked",
-            properties = mapOf(
+            params = mapOf(
                 "error_string" to errorString,
                 "source_page" to "enter_mobile_screen",
                 "landing_page" to "setting_up_calteria_screen"
@@ -407,7 +407,7 @@ class OtpVerifyFragment : EventBusFragment() {
             val timeSpent = System.currentTimeMillis() - callInProgressStartMsec
             analytics.log(
                 "onb_otp_call_loader",
-                properties = mapOf(
+                params = mapOf(
                     "timespent" to timeSpent.toString(),
                     "source_page" to "mobile_enter_screen",
                     "landing_page" to "setting_up_calteria_screen"
@@ -525,7 +525,7 @@ class OtpVerifyFragment : EventBusFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        _binding = FormBinding.inflate(inflater, container, false)
+        _binding = FragmentOtpVerifyBinding.inflate(inflater, container, false)
         val rootView = binding.root
         initializeViews(rootView)
         // Returning true consumes every touch that reaches the root, so taps do not fall through
@@ -533,7 +533,7 @@ class OtpVerifyFragment : EventBusFragment() {
         rootView.setOnTouchListener { view, motionEvent -> true }
         // This is the first access to the lazy authUtils, so it captures onBoardingType after
         // onCreate has set it. Touching authUtils earlier would freeze the default login type.
-        authUtils.setTime(CalteriaUtils.getServerTimeMillis())
+        authUtils.time = CalteriaUtils.getServerTimeMillis()
         logAnalyticsEvent()
         logOnbOtpPageLoad()
 
@@ -587,7 +587,7 @@ class OtpVerifyFragment : EventBusFragment() {
     private fun logOtpAuto(otp: String, errorString: String?) {
         analytics.log(
             "onb_auto_continue",
-            properties = mapOf(
+            params = mapOf(
                 "error_string" to errorString
             )
         )

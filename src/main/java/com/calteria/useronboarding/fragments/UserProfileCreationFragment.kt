@@ -267,7 +267,7 @@ class UserProfileCreationFragment : BaseFragment(), View.OnClickListener {
                 // set by this click. The event is logged on every click, whether or not validation
                 // passed.
                 if (validation()) {
-                    onBoardingFragmentStates?.loadNextFragment(SuccessfulSignInFragment.newInstance(userNameTextBox.text.toString(), emailIdTextBox.text.toString()))
+                    onBoardingFragmentStates?.loadNextFragment(SuccessfulSignInFragment.newInstance(landingPage))
                 }
                 logSetupAccountContinueClicked()
             }
@@ -282,7 +282,7 @@ class UserProfileCreationFragment : BaseFragment(), View.OnClickListener {
         val errorString2 = view?.findViewById<TextInputLayout>(R.id.userEmailTextInputLayout)?.error?.toString()
 
         analytics.log(
-            "onb_setup_account_continue_clicked", properties = mapOf(
+            "onb_setup_account_continue_clicked", params = mapOf(
                 "name" to name,
                 "email" to email,
                 "error_string1" to errorString1,

@@ -10,7 +10,7 @@ class UnlinkPaymentFlows {
     private fun unlinkLazyPayWallet() {
         // Does nothing when no LazyPay config is stored; otherwise saves it back marked unlinked.
         CalteriaUtils.getLazyPayConfig()?.let {
-            it.linked = false
+            it.isLinked = false
             CalteriaUtils.saveLazyPayConfig(it)
         }
     }

@@ -34,9 +34,9 @@ class UpdateProfileActivity : AppCompatActivity() {
   }
 
   private fun showFragment(fragment: Fragment, tag: String) {
-    supportFragmentManager.a()
-        .b(R.id.fragmentContainer, fragment, tag)
-        .c()
+    supportFragmentManager.beginTransaction()
+        .replace(R.id.fragmentContainer, fragment, tag)
+        .commit()
   }
 
   companion object {

@@ -47,6 +47,7 @@ import `in`.calteria.profile.ProfileActivityBridge
 import `in`.calteria.profile.getSafeText
 
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
@@ -117,8 +118,8 @@ class UpdateProfileBottomSheetDialogFragment : DialogFragment(), AnalyticsInterf
           // Assigned only when it differs, so the observer does not write back a value the state
           // already holds.
           if (it.peekContent().buttonText != UpdateProfileViewModel.ButtonValue.UPDATE)
-            viewModel.buttonText =
-              UpdateProfileViewModel.ButtonValue.UPDATE
+            viewModel.setButtonText(
+              UpdateProfileViewModel.ButtonValue.UPDATE)
         }
 
         if (
@@ -127,8 +128,8 @@ class UpdateProfileBottomSheetDialogFragment : DialogFragment(), AnalyticsInterf
           it.peekContent().phoneNumber == phoneInPrefs
         ) {
           if (it.peekContent().buttonText != UpdateProfileViewModel.ButtonValue.CLOSE)
-            viewModel.buttonText =
-              UpdateProfileViewModel.ButtonValue.CLOSE
+            viewModel.setButtonText(
+              UpdateProfileViewModel.ButtonValue.CLOSE)
         }
 
         // Examples: 9 digits disables the button and 10 enables it. Above 10 neither branch runs,
@@ -276,12 +277,12 @@ class UpdateProfileBottomSheetDialogFragment : DialogFragment(), AnalyticsInterf
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
       override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        viewModel.name = s.toString()
+        viewModel.setName(s.toString())
 
         // Typing clears a red error title back to green. A title that is not red is left alone.
         if (viewModel.getUpdateProfileState.value?.peekContent()?.nameTextWrapper?.color == EditTextTitleWrapper.ColorType.RED) {
-          viewModel.nameTextTitleWrapper =
-            EditTextTitleWrapper(getString(R.string.name), EditTextTitleWrapper.ColorType.GREEN)
+          viewModel.setNameTextTitleWrapper(
+            EditTextTitleWrapper(getString(R.string.name), EditTextTitleWrapper.ColorType.GREEN))
         }
       }
 
@@ -293,14 +294,14 @@ class UpdateProfileBottomSheetDialogFragment : DialogFragment(), AnalyticsInterf
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
       override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        viewModel.phoneNumber = s.toString()
+        viewModel.setPhoneNumber(s.toString())
 
         if (viewModel.getUpdateProfileState.value?.peekContent()?.phoneTextWrapper?.color == EditTextTitleWrapper.ColorType.RED) {
-          viewModel.phoneTextTitleWrapper =
+          viewModel.setPhoneTextTitleWrapper(
             EditTextTitleWrapper(
               getString(R.string.phone_number),
               EditTextTitleWrapper.ColorType.GREEN
-            )
+            ))
         }
       }
 
@@ -311,11 +312,11 @@ class UpdateProfileBottomSheetDialogFragment : DialogFragment(), AnalyticsInterf
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
       override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        viewModel.mailId = s.toString()
+        viewModel.setMailId(s.toString())
 
         if (viewModel.getUpdateProfileState.value?.peekContent()?.mailTextWrapper?.color == EditTextTitleWrapper.ColorType.RED) {
-          viewModel.mailTextTitleWrapper =
-            EditTextTitleWrapper(getString(R.string.mail_id), EditTextTitleWrapper.ColorType.GREEN)
+          viewModel.setMailTextTitleWrapper(
+            EditTextTitleWrapper(getString(R.string.mail_id), EditTextTitleWrapper.ColorType.GREEN))
         }
       }
       override fun afterTextChanged(s: Editable?) {}
@@ -326,12 +327,12 @@ class UpdateProfileBottomSheetDialogFragment : DialogFragment(), AnalyticsInterf
     nameTitleEtv.setOnFocusChangeListener { _, hasFocus ->
       when (hasFocus) {
         true -> {
-          viewModel.nameTextTitleWrapper =
-            EditTextTitleWrapper(getString(R.string.name), EditTextTitleWrapper.ColorType.GREEN)
+          viewModel.setNameTextTitleWrapper(
+            EditTextTitleWrapper(getString(R.string.name), EditTextTitleWrapper.ColorType.GREEN))
         }
         else -> {
-          viewModel.nameTextTitleWrapper =
-            EditTextTitleWrapper(getString(R.string.name), EditTextTitleWrapper.ColorType.GREY)
+          viewModel.setNameTextTitleWrapper(
+            EditTextTitleWrapper(getString(R.string.name), EditTextTitleWrapper.ColorType.GREY))
         }
       }
     }
@@ -339,18 +340,18 @@ class UpdateProfileBottomSheetDialogFragment : DialogFragment(), AnalyticsInterf
     phoneTitleEtv.setOnFocusChangeListener { _, hasFocus ->
       when (hasFocus) {
         true -> {
-          viewModel.phoneTextTitleWrapper =
+          viewModel.setPhoneTextTitleWrapper(
             EditTextTitleWrapper(
               getString(R.string.phone_number),
               EditTextTitleWrapper.ColorType.GREEN
-            )
+            ))
         }
         else -> {
-          viewModel.phoneTextTitleWrapper =
+          viewModel.setPhoneTextTitleWrapper(
             EditTextTitleWrapper(
               getString(R.string.phone_number),
               EditTextTitleWrapper.ColorType.GREY
-            )
+            ))
         }
       }
     }
@@ -358,12 +359,12 @@ class UpdateProfileBottomSheetDialogFragment : DialogFragment(), AnalyticsInterf
     mailTitleEtv.setOnFocusChangeListener { _, hasFocus ->
       when (hasFocus) {
         true -> {
-          viewModel.mailTextTitleWrapper =
-            EditTextTitleWrapper(getString(R.string.mail_id), EditTextTitleWrapper.ColorType.GREEN)
+          viewModel.setMailTextTitleWrapper(
+            EditTextTitleWrapper(getString(R.string.mail_id), EditTextTitleWrapper.ColorType.GREEN))
         }
         else -> {
-          viewModel.mailTextTitleWrapper =
-            EditTextTitleWrapper(getString(R.string.mail_id), EditTextTitleWrapper.ColorType.GREY)
+          viewModel.setMailTextTitleWrapper(
+            EditTextTitleWrapper(getString(R.string.mail_id), EditTextTitleWrapper.ColorType.GREY))
         }
       }
     }
@@ -532,7 +533,7 @@ class UpdateProfileBottomSheetDialogFragment : DialogFragment(), AnalyticsInterf
    * Returns a lambda for the view model to call after a successful update.
    */
   fun showCustomToast(): () -> Unit = {
-    lifecycleScope.b {
+    lifecycleScope.launch {
       val toast = Toast.makeText(
         context,
         "Profile updated successfully",

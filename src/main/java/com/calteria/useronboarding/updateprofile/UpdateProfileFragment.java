@@ -62,6 +62,14 @@ import retrofit.client.Response;
  */
 public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfileModel, UpdateProfileEvent, UpdateProfileEffect> implements UpdateProfileActions, UpdateProfileView {
    public static final UpdateProfileFragment.Companion Companion = new UpdateProfileFragment.Companion((DefaultConstructorMarker)null);
+
+   /**
+    * The Companion's newInstance, reachable from Kotlin as UpdateProfileFragment.newInstance.
+    */
+   public static final UpdateProfileFragment newInstance(ScreenData data) {
+      return Companion.newInstance(data);
+   }
+
    /**
     * Key of the boolean extra in the result intent. setResultOkAndFinish writes the same literal,
     * so both must stay equal.

@@ -147,11 +147,11 @@ class DeliverySlotsBottomSheet : BottomSheetDialogFragment() {
   private fun renderError(exception: Throwable?) {
     AppLogger.e(exception)
 
-    setVisibleOrGone(errorLayout, true)
+    errorLayout.setVisibleOrGone(true)
     errorLayout.setPadding(0, 0, 0, (resources.getDimension(R.dimen.dp_20)).toInt())
 
     shimmerLayout.stopShimmer()
-    setVisibleOrGone(shimmerLayout, false)
+    shimmerLayout.setVisibleOrGone(false)
     setMainLayoutVisibility(false)
     val errorHelper = DelayedDeliveryErrorHelper(requireView())
     // Retry reruns the whole load, which shows the shimmer again and hides the error layout.
@@ -162,16 +162,16 @@ class DeliverySlotsBottomSheet : BottomSheetDialogFragment() {
 
   private fun renderShimmer() {
     setMainLayoutVisibility(false)
-    setVisibleOrGone(shimmerLayout, true)
+    shimmerLayout.setVisibleOrGone(true)
     shimmerLayout.startShimmer()
-    setVisibleOrGone(errorLayout, false)
+    errorLayout.setVisibleOrGone(false)
   }
 
   private fun renderUI(response: DiscountedDeliverySlotsResponse) {
-    setVisibleOrGone(errorLayout, false)
+    errorLayout.setVisibleOrGone(false)
     setMainLayoutVisibility(true)
     shimmerLayout.stopShimmer()
-    setVisibleOrGone(shimmerLayout, false)
+    shimmerLayout.setVisibleOrGone(false)
 
     setRecyclerView(response.discountDeliveryTimings)
     setInvalidSlotContext(response.invalidSlotContext)
@@ -222,23 +222,23 @@ class DeliverySlotsBottomSheet : BottomSheetDialogFragment() {
       isCancelable = false
       dialog?.setCanceledOnTouchOutside(false)
       behavior.isHideable = false
-      setVisibility(invalidSlotText, true)
-      setVisibility(invalidSlotIcon, true)
+      invalidSlotText.setVisibility(true)
+      invalidSlotIcon.setVisibility(true)
       invalidSlotText.setBackgroundColor(parseColorSafe(it.backgroundColor))
       invalidSlotText.text = spannedText(it.title.text, it.title.span, requireContext())
       ImageLoadRequest.ImageRequestBuilder(invalidSlotIcon, it.iconUrl)
         .setPlaceholder(R.drawable.webview)
         .loadWithState()
     } ?: run {
-      setVisibility(invalidSlotText, false)
-      setVisibility(invalidSlotIcon, false)
+      invalidSlotText.setVisibility(false)
+      invalidSlotIcon.setVisibility(false)
     }
   }
 
   private fun setMainLayoutVisibility(state: Boolean) {
-    setVisibleOrGone(divider, state)
-    setVisibleOrGone(recyclerView, state)
-    setVisibleOrGone(submitButton, state)
+    divider.setVisibleOrGone(state)
+    recyclerView.setVisibleOrGone(state)
+    submitButton.setVisibleOrGone(state)
   }
 
   private fun setRecyclerView(deliveryTimings: List<DiscountDeliveryTiming>) {

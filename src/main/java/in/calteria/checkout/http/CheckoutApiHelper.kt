@@ -46,10 +46,10 @@ object CheckoutApiHelper {
             // because takeIf turns empty groups into null. Freebies and sampling are never set
             // here.
             ItemListDataRequest(
-                singleTypeItems.takeIf { it.hasItems() },
-                comboTypeItems.takeIf { it.hasItems() },
-                freebies = null,
-                sampling = null,
+                singleTypeItems.takeIf { hasItems(it) },
+                comboTypeItems.takeIf { hasItems(it) },
+                freebieItem = null,
+                samplingItem = null,
             )
         } else {
             null
@@ -80,10 +80,10 @@ object CheckoutApiHelper {
             TaskListToSkuRequestConverter.convertSamplingItemsToSmaplingRequest(samplingItems)
         // The request is always built. Each group is null rather than empty when it has no items.
         return ItemListDataRequest(
-            singleTypeItems.takeIf { it.hasItems() },
-            comboTypeItems.takeIf { it.hasItems() },
-            freebieTypeItems.takeIf { it.hasItems() },
-            samplingItemsRequest.takeIf { it.hasItems() },
+            singleTypeItems.takeIf { hasItems(it) },
+            comboTypeItems.takeIf { hasItems(it) },
+            freebieTypeItems.takeIf { hasItems(it) },
+            samplingItemsRequest.takeIf { hasItems(it) },
         )
     }
 
@@ -103,7 +103,7 @@ object CheckoutApiHelper {
             }
         }
         if (imageUploads.isNotNullAndNotEmpty()) {
-            prescriptionData = PrescriptionData(prescriptions = prescriptionList)
+            prescriptionData = PrescriptionData(urls = prescriptionList)
         }
         return prescriptionData
     }
@@ -118,7 +118,7 @@ object CheckoutApiHelper {
                 TaskScheduleDetails(clickedSlot)
             )
         } else {
-            TaskMetaFields(scheduleDetails = null)
+            TaskMetaFields(taskScheduleDetails = null)
         }
     }
 
@@ -157,7 +157,7 @@ object CheckoutApiHelper {
             null,
             prescriptions = prescriptionData,
             parentTaskId = screenData.taskSession.parentTaskId,
-            promptId = dzid,
+            couponCode = dzid,
         )
     }
 
@@ -196,13 +196,13 @@ object CheckoutApiHelper {
     ): FinalConfirmationRequest {
         val parentTaskId = screenData.taskSession.parentTaskId
         val pickupDetailsRequest = PickupDetailsRequest(
-            storeDetails = StoreDetailsRequest(dzid = screenData.dzid)
+            storeDetails = StoreDetailsRequest(dzId = screenData.dzid)
         )
         val dropDetailsRequest = DropDetailsRequest(
-            dropId = dropAddress.id,
-            baseLocation = RedefinedLocation.locationRedefinedParserForCheckout(dropAddress),
-            dropInstructionRequest = quoteParams,
-            createNewAddress = createNewAddress
+            addressId = dropAddress.id,
+            location = RedefinedLocation.locationRedefinedParserForCheckout(dropAddress),
+            isUserSelected = quoteParams,
+            isForceAddress = createNewAddress
         )
         val finalTag = screenData.taskSession.tag
         val finalSubTag = screenData.getSubtag()
@@ -212,8 +212,8 @@ object CheckoutApiHelper {
         val analyticsDataRequest = AnalyticsDataRequest(
             funnelId = screenData.taskSession.funnelId,
             tag = screenData.taskSession.tag,
-            subscription = screenData.taskSession.subTag,
-            promptId = screenData.taskSession.globalTag
+            subTag = screenData.taskSession.subTag,
+            globalTag = screenData.taskSession.globalTag
         )
         var prescriptionData: PrescriptionData? = null
         imageUploads?.let {
@@ -227,13 +227,13 @@ object CheckoutApiHelper {
         }?.let { filteredDiscountOptions.addAll(it) }
         val couponDiscountOption = couponCode?.let {
             DiscountOptions(
-                coupon = it,
+                id = it,
                 type = "COUPON",
-                itemIds = null,
-                code = null,
-                name = null,
-                categoryName = "DISCOUNT_ITEM",
-                tketOrderIds = null
+                text = null,
+                imageUrl = null,
+                action = null,
+                bannerTag = "DISCOUNT_ITEM",
+                subtext = null
             )
         }
         // Coupon-associated options were dropped just above, so the coupon the user applied is
@@ -252,73 +252,73 @@ object CheckoutApiHelper {
         // chosen drop address passes createNewAddress through.
         val dropAddress1 = firstNearestAddress?.let {
             DropDetailsRequest(
-                dropId = it.id,
-                baseLocation = RedefinedLocation.locationRedefinedParserForCheckout(it),
-                dropInstructionRequest = quoteParams,
-                createNewAddress = false
+                addressId = it.id,
+                location = RedefinedLocation.locationRedefinedParserForCheckout(it),
+                isUserSelected = quoteParams,
+                isForceAddress = false
             )
         }
 
         // This is built from the same inputs as dropDetailsRequest and goes into the snapping
         // locations.
         val deliveryLocation = DropDetailsRequest(
-            dropId = dropAddress.id,
-            baseLocation = RedefinedLocation.locationRedefinedParserForCheckout(dropAddress),
-            dropInstructionRequest = quoteParams,
-            createNewAddress = createNewAddress
+            addressId = dropAddress.id,
+            location = RedefinedLocation.locationRedefinedParserForCheckout(dropAddress),
+            isUserSelected = quoteParams,
+            isForceAddress = createNewAddress
         )
 
         val dropAddress2 = secondNearestAddress?.let {
             DropDetailsRequest(
-                dropId = it.id,
-                baseLocation = RedefinedLocation.locationRedefinedParserForCheckout(it),
-                dropInstructionRequest = quoteParams,
-                createNewAddress = false
+                addressId = it.id,
+                location = RedefinedLocation.locationRedefinedParserForCheckout(it),
+                isUserSelected = quoteParams,
+                isForceAddress = false
             )
         }
         // dropAddress1 and dropAddress2 are positional, after baseLocationAutoOption. Either may
         // be null when no nearest address was given.
         val snappingDeciderLocations =
             SnappingDeciderLocations(
-                baseLocationAutoOption = createNewAddress,
+                shouldSnap = createNewAddress,
                 dropAddress1,
                 dropAddress2,
-                deliveryLocation = deliveryLocation
+                homePageLocation = deliveryLocation
             )
 
         val addedItemList = getAddedItemList(addedCartItems)
         return FinalConfirmationRequest(
             action = checkoutAction,
-            requestSource = requestId,
-            pendingOrderBuyTaskId = parentTaskId,
-            taskId = taskId,
+            requestId = requestId,
+            parentTaskReferenceId = parentTaskId,
+            taskReferenceId = taskId,
             pickupDetails = pickupDetailsRequest,
             dropDetails = dropDetailsRequest,
-            task = finalTag,
-            subTag = finalSubTag,
-            subscription = finalSubscription,
+            tag = finalTag,
+            subtag = finalSubTag,
+            secondarySubtag = finalSubscription,
             analyticsData = analyticsDataRequest,
-            prescriptionData = prescriptionData,
-            langOptions = langOpts,
+            prescriptionDetails = prescriptionData,
+            specialInstructions = langOpts,
             discountOptions = filteredDiscountOptions,
-            itemListData = itemListData,
-            deliveryPriorityId = null,
+            itemList = itemListData,
+            confirmationFlags = null,
             metaStringHash,
             checkedString,
-            isCancellable = cancellableValue,
+            isAgeConsentProvided = cancellableValue,
             selectedTipOption = selectedTipOption,
-            username = intent,
-            checkoutPaymentData = payment,
+            intent = intent,
+            paymentData = payment,
             taskMetaFields = taskMetaFields,
-            isMoneyFlowReadyToPay = isMoneyFlowReadyToPay,
-            razorPayOtpData = razorPayOtpData,
-            extraParams = extraParams,
-            snappingDeciderLocations = snappingDeciderLocations,
-            isCouponApplied = isCouponApplied,
-            isTipEnabled = isTipEnabled,
-            tipNote = tipNote,
-            isGiftOrder = isGiftOrder,
-            addedItemList = addedItemList
+            eduDistanceConsentProvided = isMoneyFlowReadyToPay,
+            ageVerificationError = razorPayOtpData,
+            extraDataForCheckoutApi = extraParams,
+            locations = snappingDeciderLocations,
+            isCouponCodeBannerDismissed = isCouponApplied,
+            refreshRecommendation = isTipEnabled,
+            recommendationSessionId = tipNote,
+            currentCheckoutSessionRecommendationShown = isGiftOrder,
+            addedRecommendationItem = addedItemList
         )
     }
 

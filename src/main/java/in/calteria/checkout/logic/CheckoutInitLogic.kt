@@ -46,12 +46,12 @@ class CheckoutInitLogic(
             val apiRequest = initialModel.getApiRequest(checkoutExtras.requestId, preferences)
             First.first(
                 initialModel.callApi(),
-                effects(ApiEffect(apiRequest))
+                effects<CheckoutEffect, CheckoutEffect>(ApiEffect(apiRequest))
             )
         } else {
             val initialModel = initialModel(model)
             First.first(
-                initialModel.fetchCartItems(), effects(
+                initialModel.fetchCartItems(), effects<CheckoutEffect, CheckoutEffect>(
                     InitFetchCartItems(
                         initialModel.screenData.dzid,
                         initialModel.screenData.taskSession.subTag

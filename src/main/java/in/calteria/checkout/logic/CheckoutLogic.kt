@@ -232,20 +232,20 @@ class CheckoutLogic(
 
                         with(event.action.cartItem) {
                             // With no cart item the safe call skips the flag. A null
-                            // `inRepeatMode` on the action is treated as false.
-                            this?.inRepeatMode = event.action.inRepeatMode ?: false
+                            // `isInRepeatMode` on the action is treated as false.
+                            this?.isInRepeatMode = event.action.isInRepeatMode ?: false
                             dispatch(
                                 Effects.effects(
                                     if (variantSelectorHelper.isShowNewVariantBottomSheetV1(event.action.sku)) {
                                         ShowVariantSelectorBottomSheetEffect(
                                             event.action.sku,
-                                            event.action.quantity
+                                            event.action.itemPosition
                                         )
                                     } else {
                                         SkuCustomizationEffect(
                                             event.action.sku,
                                             this,
-                                            event.action.quantity
+                                            event.action.itemPosition
                                         )
                                     }
                                 )
@@ -267,10 +267,10 @@ class CheckoutLogic(
                                     val cartItem =
                                         (event.action as AddSkuAction).sku
                                             .toCartItemWithoutVariantsOrAddons(
-                                                (event.action as AddSkuAction).quantity
+                                                (event.action as AddSkuAction).count
                                             )
-                                    cartItem.inRepeatMode =
-                                        (event.action as AddSkuAction).inRepeatMode ?: false
+                                    cartItem.isInRepeatMode =
+                                        (event.action as AddSkuAction).isInRepeatMode ?: false
                                     // Only a true flag is cleared; a null flag stays null.
                                     if (cartItem.product!!.isLastStateWasReachedMaxItemForAnyVariantOfProductItemHideErrorTextView == true) {
                                         cartItem.product!!.isLastStateWasReachedMaxItemForAnyVariantOfProductItemHideErrorTextView =
@@ -296,7 +296,7 @@ class CheckoutLogic(
                                                 cartContext = model.formAndFetchCartContextForCurrentStore(
                                                     AppHelpers.parseStoreDetails(storeDetailData)
                                                 ),
-                                                dispatchFlag = (event.action as AddSkuAction).dispatchFlag,
+                                                callCheckoutApi = (event.action as AddSkuAction).callCheckoutApi,
                                                 isAdd = true
                                             )
                                         )
@@ -316,7 +316,7 @@ class CheckoutLogic(
                                             val cartItem =
                                                 similarProduct!![0].clonedObject
                                             cartItem.count =
-                                                (event.action as AddSkuAction).quantity
+                                                (event.action as AddSkuAction).count
                                             // Adds the latest variant's price on top of the cloned
                                             // item's amount, using 0 when there is no variant or
                                             // price. An amount of 100 with a variant priced 40
@@ -325,8 +325,8 @@ class CheckoutLogic(
                                             cartItem.amount = cartItem.amount!! +
                                                     ((event.action as AddSkuAction).sku.latestVariant?.price
                                                         ?: 0)
-                                            cartItem.inRepeatMode =
-                                                (event.action as AddSkuAction).inRepeatMode ?: false
+                                            cartItem.isInRepeatMode =
+                                                (event.action as AddSkuAction).isInRepeatMode ?: false
                                             if (cartItem.product!!.isLastStateWasReachedMaxItemForAnyVariantOfProductItemHideErrorTextView == true) {
                                                 cartItem.product!!.isLastStateWasReachedMaxItemForAnyVariantOfProductItemHideErrorTextView =
                                                     false
@@ -349,24 +349,24 @@ class CheckoutLogic(
                                                 effects(
                                                     DispatchQuantityChangedEffect(
                                                         cartItem,
-                                                        (event.action as AddSkuAction).quantity,
+                                                        (event.action as AddSkuAction).count,
                                                         model.formAndFetchCartContextForCurrentStore(
                                                             AppHelpers.parseStoreDetails(storeDetailData)
                                                         ),
-                                                        (event.action as AddSkuAction).dispatchFlag,
+                                                        (event.action as AddSkuAction).callCheckoutApi,
                                                         true
                                                     )
                                                 )
                                             )
                                         } else {
                                             val tc: Int =
-                                                ((event.action as AddSkuAction).quantity.minus(1) / (event.action as AddSkuAction).quantity)
+                                                ((event.action as AddSkuAction).count.minus(1) / (event.action as AddSkuAction).count)
                                             val cartItem = similarProduct!![0].clonedObject
                                             // A null count is treated as 0 before adding one.
                                             cartItem.count=(cartItem.count?:0).plus(1)
                                             cartItem.amount = (cartItem.amount ?: 0).times(tc)
-                                            cartItem.inRepeatMode =
-                                                (event.action as AddSkuAction).inRepeatMode ?: false
+                                            cartItem.isInRepeatMode =
+                                                (event.action as AddSkuAction).isInRepeatMode ?: false
                                             // With several variants, the new bottom sheet takes
                                             // priority. Otherwise customization opens if the
                                             // helper allows it; if not, the last customization is
@@ -399,7 +399,7 @@ class CheckoutLogic(
                                                                         assignDefaultVariant()
                                                                     },
                                                                     null,
-                                                                    callBack = event.callBack
+                                                                    resetAction = event.resetAction
                                                                 )
                                                             )
                                                         )
@@ -412,7 +412,7 @@ class CheckoutLogic(
                                                                 RepeatLastCustomizationEffect(
                                                                     (event.action as AddSkuAction).sku,
                                                                     cartItem,
-                                                                    (event.action as AddSkuAction).quantity
+                                                                    (event.action as AddSkuAction).count
                                                                 )
                                                             )
                                                         )
@@ -424,7 +424,7 @@ class CheckoutLogic(
                                     } else {
                                         // A sku with no similar product in the cart is handled by
                                         // the shared cart logic with the original event.
-                                        cartLogic.handleStoreEvent(model, event as StoreEvents) as Next<CheckoutModel, CheckoutEffect>
+                                        cartLogic.reduce(model, event as StoreEvents) as Next<CheckoutModel, CheckoutEffect>
                                     }
                                 }
                             }
@@ -440,7 +440,7 @@ class CheckoutLogic(
                                     // The count is set to the action's quantity.
                                     val cartItem =
                                         similarProduct!![0].clonedObject
-                                    cartItem.count = (event.action as RemoveSingleSkuAction).quantity
+                                    cartItem.count = (event.action as RemoveSingleSkuAction).count
                                     // The amount is rebuilt from scratch as count times unit
                                     // price, not adjusted from the old value. A count of 2 at a
                                     // unit price of 50 gives 100. Both `!!` throw if the count or
@@ -483,11 +483,11 @@ class CheckoutLogic(
                                         effects(
                                             DispatchQuantityChangedEffect(
                                                 cartItem,
-                                                (event.action as RemoveSingleSkuAction).quantity,
+                                                (event.action as RemoveSingleSkuAction).count,
                                                 model.formAndFetchCartContextForCurrentStore(
                                                     AppHelpers.parseStoreDetails(storeDetailData)
                                                 ),
-                                                (event.action as RemoveSingleSkuAction).dispatchFlag,
+                                                (event.action as RemoveSingleSkuAction).callCheckoutApi,
                                                 false
                                             )
                                         )
@@ -495,19 +495,19 @@ class CheckoutLogic(
                                 } else {
                                     // When the item is not already in the cart, the event is
                                     // passed to the shared cart logic. Its action is swapped for
-                                    // the action's `removeSkuAction`, so `CartUpdate` sees that
+                                    // the action's `toRemoveSkuAction()`, so `CartUpdate` sees that
                                     // action instead of the `RemoveSingleSkuAction`.
-                                    with((event.action as RemoveSingleSkuAction).removeSkuAction) {
-                                        cartLogic.handleStoreEvent(model, event.copy(action = this)) as Next<CheckoutModel, CheckoutEffect>
+                                    with((event.action as RemoveSingleSkuAction).toRemoveSkuAction()) {
+                                        cartLogic.reduce(model, event.copy(action = this)) as Next<CheckoutModel, CheckoutEffect>
                                     }
                                 }
                             }
 
-                            else -> cartLogic.handleStoreEvent(model, event as StoreEvents) as Next<CheckoutModel, CheckoutEffect>
+                            else -> cartLogic.reduce(model, event as StoreEvents) as Next<CheckoutModel, CheckoutEffect>
                         }
                     }
 
-                    else -> cartLogic.handleStoreEvent(model, event as StoreEvents) as Next<CheckoutModel, CheckoutEffect>
+                    else -> cartLogic.reduce(model, event as StoreEvents) as Next<CheckoutModel, CheckoutEffect>
                 }
             }
 
@@ -557,13 +557,13 @@ class CheckoutLogic(
 
                 if (modifiedModel.shouldOpenCouponListingPage()) {
                     modifiedModel = modifiedModel.setOpenClp(false)
-                    nextAction = modifiedModel.couponListingAction
+                    nextAction = modifiedModel.getCouponListingAction()
                 }
                 // When items need re-ranking, only `UpdateItemsRankEffect` is emitted, carrying
                 // the re-ranked cart and sampling items. `handleCheckoutApiSuccess` is not run on
                 // this branch.
                 if (modifiedModel.shouldUpdateItemsRank()) {
-                    val cartItemPair = modifiedModel.cartItemsPairWithNewRank
+                    val cartItemPair = modifiedModel.getCartItemsPairWithNewRank()
                     next(
                         modifiedModel,
                         effects(
@@ -672,7 +672,7 @@ class CheckoutLogic(
                         OpenPaymentPageEffect(
                             model.getCreateTaskRequestForBuy(event.userId),
                             model.apiSuccessResponse!!.invoiceId,
-                            model.totalAmount,
+                            model.getTotalAmount(),
                             model.instructionText,
                             model.snoozeConsent,
                             model.screenData.taskSession,
@@ -711,7 +711,7 @@ class CheckoutLogic(
                             model.isInRepeatMode(),
                             false,
                             dzid = model.screenData.dzid,
-                            subTag = model.screenData.taskSession.subTag
+                            subtag = model.screenData.taskSession.subTag
                         ),
                         OpenTaskTrackingSuccessEffect(event.order)
                     )
@@ -785,7 +785,7 @@ class CheckoutLogic(
 
             is AddPrescriptionImageData -> {
                 next(
-                    model.updatePrescriptionImages(event.imageUploadData),
+                    model.updatePrescriptionImages(event.imageUploadData?.toMutableList()),
                     effects(UpdatePrescriptionView(event.imageUploadData))
                 )
             }
@@ -869,7 +869,7 @@ class CheckoutLogic(
                         OpenPaymentPageEffect(
                             model.getCreateTaskRequestForBuy(event.userId),
                             model.apiSuccessResponse!!.invoiceId,
-                            model.totalAmount,
+                            model.getTotalAmount(),
                             model.instructionText,
                             model.snoozeConsent,
                             model.screenData.taskSession,
@@ -892,7 +892,7 @@ class CheckoutLogic(
                                 OpenPaymentPageEffect(
                                     model.getCreateTaskRequestForBuy(event.userId),
                                     model.apiSuccessResponse!!.invoiceId,
-                                    model.totalAmount,
+                                    model.getTotalAmount(),
                                     model.instructionText,
                                     model.snoozeConsent,
                                     model.screenData.taskSession,
@@ -924,7 +924,7 @@ class CheckoutLogic(
                             model.isInRepeatMode(),
                             event.shouldFinish,
                             dzid = model.screenData.dzid,
-                            subTag = model.screenData.taskSession.subTag
+                            subtag = model.screenData.taskSession.subTag
                         )
                     )
                 )
@@ -991,7 +991,7 @@ class CheckoutLogic(
                 dispatch(effects(ShowSkuOverflowEffect(event.maxQuantity)))
 
             is ComboEvent -> {
-                comboLogic.handleComboEvent(model, event) as Next<CheckoutModel, CheckoutEffect>
+                comboLogic.reduce(model, event) as Next<CheckoutModel, CheckoutEffect>
             }
 
             is UpdateFreebieCartItemsState ->
@@ -1007,7 +1007,7 @@ class CheckoutLogic(
             is PrescriptionImageUploadFailedEvent ->
                 next(
                     model.prescriptionImageUploadFailed(
-                        event.listOfPrescriptions
+                        event.listOfPrescriptions?.toMutableList()
                     )
                 )
 
@@ -1055,7 +1055,7 @@ class CheckoutLogic(
                         DecreaseSamplingQuantityEffect(
                             dzid = event.dzid
                                 ?: "",
-                            subTag = event.subtag
+                            subtag = event.subtag
                                 ?: "",
                             skuId = event.skuId
                                 ?: "",
@@ -1071,7 +1071,7 @@ class CheckoutLogic(
                     effects(
                         FetchSamplingCartItems(
                             dzid = model.dzId() ?: "",
-                            subTag = model.screenData.taskSession.subTag ?: "",
+                            subtag = model.screenData.taskSession.subTag ?: "",
                             callApi = event.callApi
                         )
                     )
@@ -1109,7 +1109,7 @@ class CheckoutLogic(
                 )
 
             is DeleteSamplingDueToError ->
-                dispatch(effects(DeleteAllSamplingEffect(model.samplingToBeRemoved)))
+                dispatch(effects(DeleteAllSamplingEffect(model.getSamplingToBeRemoved())))
 
             is FetchEtaEvent ->
                 dispatch(
@@ -1263,7 +1263,7 @@ class CheckoutLogic(
                     effects(
                         InitFetchCartItems(
                             dzid = configuredModel.screenData.dzid,
-                            subTag = configuredModel.screenData.taskSession.subTag
+                            subtag = configuredModel.screenData.taskSession.subTag
                         )
                     )
                 )
@@ -1332,7 +1332,7 @@ class CheckoutLogic(
             }
 
             is InvoiceIdChangedEvent -> {
-                // Sends a request with no next action and with `isCheckForInvoiceOutOfStock` set.
+                // Sends a request with no next action and with `openPaymentsPage` set.
                 val modifiedModel = model.callApi()
                     .updateCheckoutIntent(ProcessCheckoutIntentConstants.CheckoutToCheckout.value)
                 next(
@@ -1343,7 +1343,7 @@ class CheckoutLogic(
                                 calteriaPreferences
                             ),
                             null,
-                            isCheckForInvoiceOutOfStock = true
+                            openPaymentsPage = true
                         )
                     )
                 )
@@ -1424,7 +1424,7 @@ class CheckoutLogic(
      */
     private fun handleCheckoutApiSuccess(
         model: CheckoutModel,
-        action: HomeScreenAction,
+        action: HomeScreenAction?,
         openPayment: Boolean
     ): Next<CheckoutModel, CheckoutEffect> {
         // Applies the response already stored on the model.
@@ -1454,8 +1454,8 @@ class CheckoutLogic(
             effects.add(
                 BulkInsertSamplingItems(
                     dzid = model.dzId() ?: "",
-                    subTag = model.screenData.taskSession.subTag,
-                    items = samplingItems!!
+                    subtag = model.screenData.taskSession.subTag,
+                    samplingItems = samplingItems!!
                 )
             )
         }
@@ -1502,7 +1502,7 @@ class CheckoutLogic(
                         modifiedModel.userId
                     ),
                     modifiedModel.apiSuccessResponse!!.invoiceId,
-                    modifiedModel.totalAmount,
+                    modifiedModel.getTotalAmount(),
                     modifiedModel.instructionText,
                     modifiedModel.snoozeConsent,
                     modifiedModel.screenData.taskSession,
@@ -1578,12 +1578,12 @@ class CheckoutLogic(
     private fun createCpPageLoadEventEffect(checkoutModel: CheckoutModel) = FetchDataAndFireAnalyticsEffect(
         AnalyticsEvent.CP_PAGE_LOAD.value,
         hashMapOf(
-            "all_items_in_cart" to checkoutModel.checkoutCartItems.toString(),
-            "cart_value_sp" to checkoutModel.cartPricingData.first.toDouble().toString(),
-            "cart_value_mrp" to checkoutModel.cartPricingData.second.toDouble().toString(),
-            "variant_id_JSON" to checkoutModel.variantRelatedDataForAnalytics["variant_id_JSON"].toString(),
-            "variant_price" to checkoutModel.variantRelatedDataForAnalytics["variant_price"].toString(),
-            "variant_qty" to checkoutModel.variantRelatedDataForAnalytics["variant_qty"].toString()
+            "all_items_in_cart" to checkoutModel.getCheckoutCartItems().toString(),
+            "cart_value_sp" to checkoutModel.getCartPricingData().first.toDouble().toString(),
+            "cart_value_mrp" to checkoutModel.getCartPricingData().second.toDouble().toString(),
+            "variant_id_JSON" to checkoutModel.getVariantRelatedDataForAnalytics()["variant_id_JSON"].toString(),
+            "variant_price" to checkoutModel.getVariantRelatedDataForAnalytics()["variant_price"].toString(),
+            "variant_qty" to checkoutModel.getVariantRelatedDataForAnalytics()["variant_qty"].toString()
         ).addValueNullable(checkoutModel.extraAnalyticsData())
     )
 

@@ -29,7 +29,7 @@ class KotshiDiscountOptionsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Discount
     private val actionAdapter: JsonAdapter<HomeScreenAction?> = moshi.adapter(HomeScreenAction::class.java, setOf(),
             "action")
 
-    private val eventMetaAdapter: JsonAdapter<Map<String, String?>?> =
+    private val eventMetaAdapter: JsonAdapter<Map<String, String>?> =
             moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), setOf(),
                     "eventMeta")
 
@@ -47,7 +47,7 @@ class KotshiDiscountOptionsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Discount
         var value_isCouponAssociated: Boolean? = null
         var value_viewTypeForBaseAdapter: String? = null
         var value_disabled: Boolean? = null
-        var value_eventMeta: Map<String, String?>? = null
+        var value_eventMeta: Map<String, String>? = null
         var value_styling: CustomStyling? = null
         // These flags separate "key absent" from "key present with null". For
         // {"id":"a","type":"b","disable":null}, isSet_disabled is true and value_disabled is null,

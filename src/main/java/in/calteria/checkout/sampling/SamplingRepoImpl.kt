@@ -63,7 +63,7 @@ class SamplingRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : SamplingRep
                     if (idList?.contains(it.skuId) == true) {
                         samplingCartDao.update(it)
                     } else {
-                        samplingCartDao.insert(it.copy(timeStamp = System.currentTimeMillis().toString(), subTag = subTag, dzid = dzid, cartSessionId = CalteriaUtils.generateSessionId()))
+                        samplingCartDao.insert(it.copy(timeStamp = System.currentTimeMillis().toString(), subtag = subTag, dzid = dzid, uid = CalteriaUtils.generateSessionId()))
                     }
                 }
                 downStream.onNext(true)
@@ -89,7 +89,7 @@ class SamplingRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : SamplingRep
                         // getMaxRank is read again for each insert, so new rows get rising ranks:
                         // with a stored maximum of 4, two new items get 5 and then 6.
                         samplingCartDao.insert(it.copy(timeStamp = System.currentTimeMillis()
-                            .toString(),subTag = subTag, dzid = dzid, cartSessionId = CalteriaUtils.generateSessionId(), rank = samplingCartDao.getMaxRank()+1))
+                            .toString(),subtag = subTag, dzid = dzid, uid = CalteriaUtils.generateSessionId(), rank = samplingCartDao.getMaxRank()+1))
                     }
                 }
                 downStream.onSuccess(true)
@@ -106,7 +106,7 @@ class SamplingRepoImpl(calteriaRoomDatabase: CalteriaRoomDatabase) : SamplingRep
                 // Timestamp, session id and rank are replaced, while the item's own dzid and
                 // subTag are kept.
                 samplingCartDao.insert(samplingCartItem.copy(timeStamp = System.currentTimeMillis()
-                    .toString(), cartSessionId = CalteriaUtils.generateSessionId(), rank = samplingCartDao.getMaxRank()+1))
+                    .toString(), uid = CalteriaUtils.generateSessionId(), rank = samplingCartDao.getMaxRank()+1))
                 it.onSuccess(true)
             } catch (e: Exception) {
                 CrashlyticsLogger.recordError(e)

@@ -29,15 +29,15 @@ object ActionComposer {
                 subTag = taskSession.subTag.orEmpty(),
                 funnelId = taskSession.funnelId,
                 dzid = cartContext.dzid,
-                storeName = cartContext.storeName,
+                name = cartContext.storeName,
                 null,
-                title = cartContext.title,
+                displayTitle = cartContext.title,
                 null,
-                action = cartContext.skuMetaString,
+                skuMetaString = cartContext.skuMetaString,
                 null,
-                storeScreenContext = cartContext.storeScreenContext,
-                isFeedback = true,
-                source = "MULTISTORE"
+                context = cartContext.storeScreenContext,
+                fromAddMore = true,
+                type = CalteriaMallAction.TYPE
             )
         }
     }
@@ -55,16 +55,16 @@ object ActionComposer {
                 subTag = taskSession.subTag.orEmpty(),
                 funnelId = taskSession.funnelId,
                 dzid = cartContext.dzid,
-                storeName = cartContext.storeName,
+                name = cartContext.storeName,
                 null,
-                title = cartContext.title,
+                displayTitle = cartContext.title,
                 null,
-                action = cartContext.skuMetaString,
+                skuMetaString = cartContext.skuMetaString,
                 null,
-                storeScreenContext = cartContext.storeScreenContext,
-                isFeedback = true,
-                storeCategoryType = cartContext.storeName,
-                source = "STORE"
+                context = cartContext.storeScreenContext,
+                fromAddMore = true,
+                categoryType = cartContext.storeName,
+                type = StoreAction.TYPE
             )
         }
     }

@@ -267,7 +267,7 @@ object CheckoutAnalyticsLogger {
                 val recommendationCartJsonId =
                     getRecommendationCartItemsJsonId(model.currentCartItems)
                 val totalAmount = getRecommendationCartItemsAmount(model.currentCartItems)
-                val pricing = model.cartPricingData
+                val pricing = model.getCartPricingData()
                 // cartPricingData holds the selling price first and the MRP second.
                 params["product_amount_mrp"] = pricing.second.toString()
                 params["product_amount_sp"] = pricing.first.toString()

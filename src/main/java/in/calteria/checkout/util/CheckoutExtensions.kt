@@ -21,7 +21,7 @@ import `in`.calteria.task.TaskSession
  */
 fun getCartItemTotal(data: List<HomeScreenWidget>?, type: String): String {
     return (data?.find { widget -> widget.viewTypeForBaseAdapter == type }
-        as? Invoice)?.data?.pricing?.getOrNull(0)?.get(0)?.getValue().toString()
+        as? Invoice)?.data?.pricing?.getOrNull(0)?.get(0)?.value.toString()
 }
 
 /**
@@ -113,5 +113,5 @@ fun isValid(taskSession: TaskSession?): Boolean {
  */
 fun getAmount(data: List<HomeScreenWidget>? , type: String) :String{
     return (data?.find { widget -> widget.viewTypeForBaseAdapter == type }
-        as? Invoice)?.data?.totalAmount?.getValue().toString()
+        as? Invoice)?.data?.totalAmount?.value.toString()
 }

@@ -17,20 +17,19 @@ class CheckoutWrapper(val context: Context) {
 
         /**
          * Builds a single row for the invoice total. Breakdowns, subtitle, icon and timer are left
-         * empty, and the loyalty coupon is never shown.
+         * empty.
          */
         fun getTotalAmount(invoice: InvoiceData): PricingItem {
             return invoice.totalAmount.let {
                 PricingItem(
-                    key = it.keyHtml,
-                    value = it.valueHtml,
-                    breakDown = null,
-                    total = invoice.totalAmount.value.toString(),
-                    totalValueHtml = null,
-                    breakDowns = null,
-                    subTitle = null,
-                    showLoyaltyCoupon = false,
-                    keyRightIconData = null,
+                    keyHtml = it.keyHtml,
+                    valueHtml = it.valueHtml,
+                    breakdownTitle = null,
+                    totalAmount = invoice.totalAmount.value.toString(),
+                    value = null,
+                    breakdown = null,
+                    subtitleHtml = null,
+                    keyRightIcon = null,
                     promoTimerData = null
                 )
             }
@@ -45,33 +44,31 @@ class CheckoutWrapper(val context: Context) {
             return invoice.pricing.map { pricingData ->
                 return@map pricingData.mapTo(ArrayList<PricingItem>()) { it ->
                     return@mapTo PricingItem(
-                        key = it.keyHtml,
-                        value = it.valueHtml,
-                        breakDowns = it.breakdown?.map {
+                        keyHtml = it.keyHtml,
+                        valueHtml = it.valueHtml,
+                        breakdown = it.breakdown?.map {
                             // Breakdown entries are flat and never carry a nested breakdown or
                             // icon. A null breakdown stays null rather than becoming an empty
                             // list.
                             PricingItem(
                                 it.keyHtml,
                                 it.valueHtml,
-                                breakDown = null,
-                                subTitle = it.subtitleHtml,
-                                keyRightIconData = null,
-                                showLoyaltyCoupon = false
+                                breakdownTitle = null,
+                                subtitleHtml = it.subtitleHtml,
+                                keyRightIcon = null
                             )
                         } as ArrayList<PricingItem>?,
-                        total = invoice.totalAmount.value.toString(),
-                        breakDown = it.breakdownTitle,
-                        totalValueHtml = invoice.totalAmount.valueHtml,
-                        showLoyaltyCoupon = false,
-                        keyRightIconData = it.keyRightIcon?.let {
+                        totalAmount = invoice.totalAmount.value.toString(),
+                        breakdownTitle = it.breakdownTitle,
+                        value = invoice.totalAmount.valueHtml,
+                        keyRightIcon = it.keyRightIcon?.let {
                             KeyRightIconData(
                                 keyHtml = it.keyHtml,
                                 backgroundColor = it.backgroundColor,
-                                imageUrl = it.imageUrl
+                                imgUrl = it.imageUrl
                             )
                         },
-                        subTitle = it.subtitleHtml,
+                        subtitleHtml = it.subtitleHtml,
                         promoTimerData = it.promoTimerData
                     )
                 }

@@ -36,59 +36,59 @@ class CreateTaskWrapper(val context: Activity, pageId: String) {
 
     private fun transformRequest(
         taskId: String,
-        requestId: String?,
-        remark: String?,
+        parentTaskId: String?,
+        metaString: String?,
         invoiceId: String,
-        internalTips: List<String>?,
-        externalTips: String?,
-        prefer_parcel: Boolean
+        deliveryMode: List<String>?,
+        deliveryRequestType: String?,
+        deliveryConsent: Boolean
     ): PndConfirmOrderRequest {
-        // Tips are sent only when at least one of internal or external is given. An empty internal
-        // list still counts as given.
-        val tips =
-            if (internalTips == null && externalTips == null) null else
-                NonCriticalTaskData(internal_tips = internalTips, external_tips = externalTips)
+        // Non-critical data is sent only when instructions or a delivery type are given. An empty
+        // instruction list still counts as given.
+        val nonCriticalTaskData =
+            if (deliveryMode == null && deliveryRequestType == null) null else
+                NonCriticalTaskData(specialInstructions = deliveryMode, deliveryTypeRequest = deliveryRequestType)
 
-        val deliveryPreferences = DeliveryPreferences(prefer_parcel = prefer_parcel)
+        val deliveryPreferences = DeliveryPreferences(isSnoozeConsentAvailable = deliveryConsent)
 
-        // No extra items are ever sent; others is always an empty list.
+        // No categories are ever sent; selectedCategories is always an empty list.
         return PndConfirmOrderRequest(
-            invoice_id = invoiceId,
-            task_id = taskId,
-            others = emptyList(),
-            request_id = remark ?: "",
-            remarks = requestId,
-            non_critical_tasks = tips,
-            delivery_preferences = deliveryPreferences
+            invoiceId = invoiceId,
+            taskId = taskId,
+            selectedCategories = emptyList(),
+            metaString = metaString ?: "",
+            parentTaskId = parentTaskId,
+            nonCriticalTaskData = nonCriticalTaskData,
+            deliveryPreferences = deliveryPreferences
         )
     }
 
     fun createTaskRevamp(
         taskId: String,
-        requestId: String?,
-        remark: String?,
+        parentTaskId: String?,
+        metaString: String?,
         invoiceId: String,
-        internalTips: List<String>?,
-        externalTips: String?,
-        prefer_parcel: Boolean,
-        onSuccess: (Map<String?, Any?>) -> Unit,
-        onError: (Throwable) -> Unit
+        deliveryMode: List<String>?,
+        deliveryRequestType: String?,
+        deliveryConsent: Boolean,
+        successCallback: (Map<String, Any>) -> Unit,
+        errorCallback: (Throwable) -> Unit
     ) {
         // The request runs on the io scheduler and both callbacks arrive on the main thread, so
         // they may touch UI. Each call sends one request with no retry.
         pndApi.confirmOrder(
             transformRequest(
                 taskId,
-                requestId,
-                remark,
+                parentTaskId,
+                metaString,
                 invoiceId,
-                internalTips,
-                externalTips,
-                prefer_parcel
+                deliveryMode,
+                deliveryRequestType,
+                deliveryConsent
             )
         ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
             .subscribeBy(
-                onError = onError, onSuccess = onSuccess
+                onError = errorCallback, onSuccess = successCallback
             )
     }
 }

@@ -65,7 +65,7 @@ object TaskListToSkuRequestConverter {
      */
     fun getComboTypeItems(comboItemList: List<TaskListItem>?): List<ComboItemRequest>? =
         comboItemList?.filter {
-            it.type == "COMBO_ITEM" && it.groups.hasItems()
+            it.type == "COMBO_ITEM" && hasItems(it.groups)
         }?.map {
             ComboItemRequest(
                 groupId = it.groups!![0].skuId,
@@ -118,7 +118,7 @@ object TaskListToSkuRequestConverter {
      */
     fun getFreebieTypeItems(freeBieCartItems: List<FreeBieCartItem>?): List<FreebieItemRequest>? = freeBieCartItems?.map {
         FreebieItemRequest(
-            isUnSelected = it.unSelected,
+            isUnSelected = it.isUnSelected,
             name = it.name,
             skuId = it.skuId,
             itemType = CheckoutWrapper.ITEM_TYPE_FREEBIE,

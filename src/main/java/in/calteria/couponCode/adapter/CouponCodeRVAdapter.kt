@@ -16,7 +16,7 @@ class CouponCodeRVAdapter(
     widgetCallback: WidgetCallback = NoOpWidgetCallback(),
     list: List<BaseCalteriaWidget> = emptyList(),
     factory: ViewHolderFactory2 = CouponCodeViewHolderFactoryImpl<BaseCalteriaWidget>()
-) : WidgetRecyclerAdapter<BaseCalteriaWidget>(widgetCallback, factory, list) {
+) : WidgetRecyclerAdapter(widgetCallback, factory, list) {
 
     /**
      * Rebinds every coupon entry row so its view refreshes; all other rows are left untouched.

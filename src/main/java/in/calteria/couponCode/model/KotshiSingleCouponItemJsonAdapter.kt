@@ -19,7 +19,7 @@ class KotshiSingleCouponItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SingleC
 
   private val disclaimerTextAdapter: JsonAdapter<DisclaimerStruct> = moshi.adapter(DisclaimerStruct::class.java, setOf(), "disclaimerText")
 
-  private val eventMetaAdapter: JsonAdapter<Map<String, String?>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), setOf(), "eventMeta")
+  private val eventMetaAdapter: JsonAdapter<Map<String, String>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), setOf(), "eventMeta")
 
   private val stylingAdapter: JsonAdapter<CustomStyling> = moshi.adapter(CustomStyling::class.java, setOf(), "styling")
 
@@ -109,7 +109,7 @@ class KotshiSingleCouponItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<SingleC
     var offerExemptedItemsText: String? = null
     var _flag_viewTypeForBaseAdapter: Boolean = false
     var viewTypeForBaseAdapter: String? = null
-    var eventMeta: Map<String, String?>? = null
+    var eventMeta: Map<String, String>? = null
     var disabled: Boolean? = null
     var styling: CustomStyling? = null
     var imageUrl: String? = null

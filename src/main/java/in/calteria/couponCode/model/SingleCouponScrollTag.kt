@@ -7,7 +7,7 @@ import `in`.calteria.home.http.CustomStyling
 import `in`.calteria.home.http.HomeScreenWidget
 
 data class SingleCouponScrollTag(
-  val list: MutableList<KeyValueMapStruct>,
+  val list: List<KeyValueMapStruct>,
   val position: Int,
   override var viewTypeForBaseAdapter: String? = TYPE,
    override val eventMeta: Map<String, String>? = null,

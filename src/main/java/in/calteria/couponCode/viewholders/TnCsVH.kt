@@ -1,6 +1,7 @@
 package `in`.calteria.couponCode.viewholders
 
 import home.viewholders.BaseWidgetViewHolder
+import json.adapters.WidgetModel
 import `in`.calteria.couponCode.model.TnCsData
 import `in`.calteria.extensions.parseColorSafe
 import `in`.calteria.extensions.parseStringWithUnicode
@@ -10,17 +11,17 @@ import `in`.calteria.extensions.setWidth
 import app.ui.binding.IconTextBinding2
 import widget.WidgetCallback
 
-class TnCsVH(private val binding: IconTextBinding2): BaseWidgetViewHolder<TnCsData>(binding.root) {
+class TnCsVH(private val binding: IconTextBinding2): BaseWidgetViewHolder(binding.root) {
 
     private fun setBullet(data: TnCsData) {
-        setVisibility(binding.tncIcon, data.bulletEnabled)
+        binding.icon.setVisibility(data.bulletEnabled)
         // bulletSize sets both height and width, so the bullet is always square.
-        setHeight(binding.tncIcon, data.bulletSize)
-        setWidth(binding.tncIcon, data.bulletSize)
+        binding.icon.setHeight(data.bulletSize)
+        binding.icon.setWidth(data.bulletSize)
     }
 
     private fun setText(data: TnCsData) {
-        binding.label.text = parseStringWithUnicode(data.title)
+        binding.label.text = data.title.parseStringWithUnicode()
         // With no textColor the label keeps whatever color it already has, which a recycled holder
         // may carry over from an earlier item.
         data.textColor?.let {
@@ -28,7 +29,8 @@ class TnCsVH(private val binding: IconTextBinding2): BaseWidgetViewHolder<TnCsDa
         }
     }
 
-    override fun bind(model: TnCsData, widgetCallback: WidgetCallback) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as TnCsData
         setText(model)
         setBullet(model)
     }

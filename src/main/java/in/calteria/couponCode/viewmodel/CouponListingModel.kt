@@ -218,7 +218,7 @@ data class CouponListingModel(
      * Section names match case-insensitively. Returns null without a response and an empty list
      * when nothing matches.
      */
-    fun getAvailableCouponIds(): List<String>? {
+    val availableCouponIds: List<String>? get() {
         val coupons = response?.coupons?.filter {
             AVAILABLE.equals(it.couponSection, true) && it.couponTags.contains(selectedTabTag)
         }
@@ -227,7 +227,7 @@ data class CouponListingModel(
         }
     }
 
-    fun getUnAvailableCouponIds(): List<String>? {
+    val unAvailableCouponIds: List<String>? get() {
         val coupons = response?.coupons?.filter {
             UNAVAILABLE.equals(it.couponSection, true) && it.couponTags.contains(selectedTabTag)
         }
@@ -267,7 +267,7 @@ data class CouponListingModel(
      * Covers every coupon, not only the selected tab, as a map list string such as "[{id=c1,
      * type=a,b, available=true}]". available is false when no tab is selected.
      */
-    fun getCouponIds(): String? {
+    val couponIds: String? get() {
         return response?.coupons?.map { item ->
             mapOf(
                 "id" to item.couponCodeId,

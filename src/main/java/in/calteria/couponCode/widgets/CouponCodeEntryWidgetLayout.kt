@@ -36,9 +36,9 @@ class CouponCodeEntryWidgetLayout @JvmOverloads constructor(
   private val textWatcherInstance: TextWatcherAdapter = object : TextWatcherAdapter() {
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
       if (s.isNotEmpty()) {
-        binding.applyCouponCodeTv.setTextColor(color)
+        binding.titleView.setTextColor(color)
         // Ignores clicks that come within throttleTime of the last handled one
-        binding.applyCouponCodeTv.setOnClickListener(object : View.OnClickListener {
+        binding.titleView.setOnClickListener(object : View.OnClickListener {
           var lastClickTime = 0L
           val throttleTime = 400L
           override fun onClick(v: View) {
@@ -48,7 +48,7 @@ class CouponCodeEntryWidgetLayout @JvmOverloads constructor(
             binding.inputField.clearFocus()
             // Removing the listener allows one apply per text change; the next edit installs a
             // fresh listener, so the same code can't be submitted again without editing.
-            binding.applyCouponCodeTv.setOnClickListener(null)
+            binding.titleView.setOnClickListener(null)
             // The code is upper-cased both for the apply action and the analytics event, so
             // "save10" is sent as "SAVE10".
             widgetCallback.onItemClicked(CouponManualApplyClickAction(s.toString().uppercase()))
@@ -63,8 +63,8 @@ class CouponCodeEntryWidgetLayout @JvmOverloads constructor(
           }
         })
       } else {
-        binding.applyCouponCodeTv.setTextColor(disabledColor)
-        binding.applyCouponCodeTv.setOnClickListener(null)
+        binding.titleView.setTextColor(disabledColor)
+        binding.titleView.setOnClickListener(null)
       }
     }
   }
@@ -75,7 +75,7 @@ class CouponCodeEntryWidgetLayout @JvmOverloads constructor(
     binding.inputField.removeTextChangedListener(textWatcherInstance)
     binding.inputField.setText("")
     // The watcher is detached, so the empty state has to be drawn by hand here.
-    binding.applyCouponCodeTv.setTextColor(disabledColor)
+    binding.titleView.setTextColor(disabledColor)
     binding.inputField.addTextChangedListener(textWatcherInstance)
   }
 

@@ -20,7 +20,7 @@ import `in`.calteria.extensions.setVisibility
 import `in`.calteria.extensions.showWhenDataIsAvailable
 import `in`.calteria.home.action.CouponApplyClickAction
 import `in`.calteria.home.http.CtaActionButton
-import `in`.calteria.home.utils.addValueNullable
+import com.calteria.obvetec.utils.addValueNullable
 import widget.WidgetCallback
 
 class SingleCouponListingItemLayout @JvmOverloads constructor(
@@ -70,12 +70,12 @@ class SingleCouponListingItemLayout @JvmOverloads constructor(
 
     private fun setCouponImageWithCTA(model: SingleCouponItem, widgetCallback: WidgetCallback) {
         binding.badgeImage.apply {
-            setVisibility(this, model.imageUrl.isNotNullAndNotEmpty())
+            setVisibility(model.imageUrl.isNotNullAndNotEmpty())
             ImageLoadRequest.ImageRequestBuilder(this, model.imageUrl)
                 .setPlaceholder(R.drawable.bg_shimmer)
                 .loadWithState()
         }
-        binding.couponImageLabel.showWhenDataIsAvailable(
+        binding.discountText.showWhenDataIsAvailable(
             model.ctaActionButton?.text
         )
         // The badge and the label each get their own listener, so each has a separate 400 ms
@@ -85,7 +85,7 @@ class SingleCouponListingItemLayout @JvmOverloads constructor(
             data = model.eventMeta, model.ctaActionButton
         )
 
-        binding.couponImageLabel.setonClickListener(
+        binding.discountText.setonClickListener(
             widgetCallback = widgetCallback,
             data = model.eventMeta, model.ctaActionButton
         )
@@ -117,7 +117,7 @@ class SingleCouponListingItemLayout @JvmOverloads constructor(
     }
 
     private fun setLeftIcon(iconUrl: String?) {
-        binding.couponLeftIconIv.apply {
+        binding.logoImage.apply {
             ImageLoadRequest.ImageRequestBuilder(this, iconUrl)
                 .setPlaceholder(R.drawable.bg_shimmer)
                 .loadWithState()
@@ -129,7 +129,7 @@ class SingleCouponListingItemLayout @JvmOverloads constructor(
             // A null or empty list leaves the newly created adapter untouched. Items from an
             // earlier call are gone anyway, because the adapter was replaced.
             tnCsAdapter.setData(
-                data = tncs?.map { TnCsData(headerValue = it, bulletSize = DEFAULT_BULLET_SIZE) }.orEmpty().toMutableList()
+                list = tncs?.map { TnCsData(title = it, bulletSize = DEFAULT_BULLET_SIZE) }.orEmpty().toMutableList()
             )
         }
     }
@@ -138,8 +138,8 @@ class SingleCouponListingItemLayout @JvmOverloads constructor(
         with(binding) {
             // Every bind starts with the T&Cs collapsed. The toggle below reads this visibility to
             // decide between expand and collapse.
-            setVisibility(tnCsContainerGroup, false)
-            llViewMoreLess.setOnClickListener(
+            group.setVisibility(false)
+            footerLayout.setOnClickListener(
                 object : View.OnClickListener {
                     // Starting at 0 lets the first click through. The timer is set only after a
                     // click is handled, so the 400 ms window counts from the last accepted click.
@@ -149,12 +149,12 @@ class SingleCouponListingItemLayout @JvmOverloads constructor(
                         if ((SystemClock.elapsedRealtime() - lastClickTime) < 400L) return
                         // Visible means collapse: the arrow rotates back to 0° and the label
                         // switches to the T&Cs string.
-                        if (tnCsContainerGroup.visibility == View.VISIBLE) {
+                        if (group.visibility == View.VISIBLE) {
                             logoImage.animate()
                                 .setDuration(ARROW_ROTATION_ANIM_DURATION)
                                 .rotation(ARROW_DOWN_ROTATION)
                             counterText.text = context.getString(R.string.tncs)
-                            setVisibility(tnCsContainerGroup, isVisible = false)
+                            group.setVisibility(isVisible = false)
                             logCouponDetailsClickedAnalyticsEvent(
                                 "collapse",
                                 model,
@@ -165,7 +165,7 @@ class SingleCouponListingItemLayout @JvmOverloads constructor(
                                 .setDuration(ARROW_ROTATION_ANIM_DURATION)
                                 .rotation(ARROW_UP_ROTATION)
                             counterText.text = context.getString(R.string.hide)
-                            setVisibility(tnCsContainerGroup, isVisible = true)
+                            group.setVisibility(isVisible = true)
                             logCouponDetailsClickedAnalyticsEvent(
                                 "expand",
                                 model,
@@ -187,7 +187,7 @@ class SingleCouponListingItemLayout @JvmOverloads constructor(
         widgetCallback.logAnalytics(
             AnalyticsEvent.COUPON_DETAILS_CLICKED.value,
             map = addValueNullable(
-                mapData = mutableMapOf(
+                first = mutableMapOf(
                     "coupon_id" to model.couponCodeId,
                     "coupon_name" to model.couponCodeString,
                     "coupon_text" to model.title,
@@ -222,11 +222,11 @@ class SingleCouponListingItemLayout @JvmOverloads constructor(
         // Clearing the listener matters when the view is rebound. Without it, a listener set for
         // an earlier available coupon would still fire.
         if (model.couponSection == UNAVAILABLE_SECTION) {
-            binding.couponApplyTv.isEnabled = false
-            binding.couponApplyTv.setOnClickListener(null)
+            binding.actionButton.isEnabled = false
+            binding.actionButton.setOnClickListener(null)
         } else {
-            binding.couponApplyTv.isEnabled = true
-            binding.couponApplyTv.setOnClickListener(object : View.OnClickListener {
+            binding.actionButton.isEnabled = true
+            binding.actionButton.setOnClickListener(object : View.OnClickListener {
                 private var lastClickTime: Long = 0
                 override fun onClick(v: View) {
                     // Ignore clicks within 400 ms of the previous handled click
@@ -272,15 +272,15 @@ class SingleCouponListingItemLayout @JvmOverloads constructor(
     }
 
     private fun setRestrictionText(offerExemptedItemsText: String?) {
-        binding.couponRestrictionTv.showWhenDataIsAvailable(offerExemptedItemsText)
+        binding.expiryText.showWhenDataIsAvailable(offerExemptedItemsText)
     }
 
     private fun setSubTitle(subtitle: String?) {
-        binding.couponSubtitleTv.showWhenDataIsAvailable(subtitle)
+        binding.priceText.showWhenDataIsAvailable(subtitle)
     }
 
     private fun setTitle(title: String?) {
-        binding.couponTitleTv.showWhenDataIsAvailable(title)
+        binding.subtitleText.showWhenDataIsAvailable(title)
     }
 
     /**

@@ -188,7 +188,7 @@ class CustomPageViewClass(
     private fun errorTransformations(layout: MultiMediaWidgetItemLayout, color:Int): (ImageLoadRequest.ImageRequestBuilder) -> ImageLoadRequest.ImageRequestBuilder {
         return {
             it.applyDefaults()
-            it.setPageInfo(callback.getPageName())
+            it.setPageInfo(callback.pageName)
             it.setCustomHeightWidth(layout.layoutParams.height, layout.layoutParams.width)
             it.setBaseHeightWidth(layout.layoutParams.height, layout.layoutParams.width)
             it.setCallback { bitmap ->
@@ -244,19 +244,19 @@ class CustomPageViewClass(
         val statusBarHeight = activity.resources.getIdentifier(
             STATUS_BAR_HEIGHT, DIMEN, ANDROID
         ).run(context.resources::getDimensionPixelSize)
-        val state = binding?.motionLayout?.P0(R.id.start)
+        val state = binding?.motionLayout?.getConstraintSet(R.id.start)
         setMarginConstraint(state, binding?.middleCard?.id, context.dpToPx(IMAGE_MARGIN) + statusBarHeight)
         setMarginConstraint(state, binding?.topCard?.id, context.dpToPx(IMAGE_MARGIN) + statusBarHeight)
         setMarginConstraint(state, binding?.filterImage?.id, context.dpToPx(IMAGE_MARGIN) + statusBarHeight)
         setMarginConstraint(state, binding?.titleText?.id, context.dpToPx(TEXT_MARGIN) + statusBarHeight)
-        binding?.motionLayout?.k1(R.id.start, state)
+        binding?.motionLayout?.updateState(R.id.start, state)
 
-        val endState = binding?.motionLayout?.P0(R.id.end)
+        val endState = binding?.motionLayout?.getConstraintSet(R.id.end)
         setMarginConstraint(endState, binding?.middleCard?.id, context.dpToPx(IMAGE_MARGIN) + statusBarHeight)
         setMarginConstraint(endState, binding?.topCard?.id, context.dpToPx(IMAGE_MARGIN) + statusBarHeight)
         setMarginConstraint(endState, binding?.filterImage?.id, context.dpToPx(IMAGE_MARGIN) + statusBarHeight)
         setMarginConstraint(endState, binding?.titleText?.id, context.dpToPx(TEXT_MARGIN) + statusBarHeight)
-        binding?.motionLayout?.k1(R.id.end, endState)
+        binding?.motionLayout?.updateState(R.id.end, endState)
         binding?.overlayImage?.scaleType = ImageView.ScaleType.CENTER
     }
 
@@ -284,7 +284,7 @@ class CustomPageViewClass(
      */
     override fun showWidgets(widgets: List<HomeScreenWidget>, isNetworkConnected: Boolean) {
         callback.setDisableScrollListener(false)
-        binding?.motionLayout?.R0(2131364941)?.F(true)
+        binding?.motionLayout?.getTransition(2131364941)?.setEnabled(true)
         if (isNetworkConnected) {
             binding?.recyclerView?.setVisibility(true)
             callback.clearAdapterData()
@@ -316,7 +316,7 @@ class CustomPageViewClass(
                     lastClickTime = SystemClock.elapsedRealtime()
                 }
             })
-            binding?.motionLayout?.R0(2131364941)?.F(false)
+            binding?.motionLayout?.getTransition(2131364941)?.setEnabled(false)
             binding?.shimmerLayout?.setVisibility(true)
             binding?.shimmerLayout?.startShimmer()
         }
@@ -337,8 +337,8 @@ class CustomPageViewClass(
      * The motion layout is sent back to its start state before the list is hidden and emptied.
      */
     override fun hideWidgets() {
-        binding?.motionLayout?.g1(binding.motionLayout.startState)
-        binding?.motionLayout?.R0(2131364941)?.F(false)
+        binding?.motionLayout?.transitionToState(binding.motionLayout.startState)
+        binding?.motionLayout?.getTransition(2131364941)?.setEnabled(false)
         binding?.recyclerView?.setVisibility(false)
         callback.removeAllItemFromAdapter()
     }
@@ -426,7 +426,7 @@ class CustomPageViewClass(
      */
     fun setupRecyclerViewScrollListener(scrollListener: CustomPagePaginationListener) {
         when (binding?.recyclerView?.layoutManager) {
-            is LinearLayoutManager -> binding?.recyclerView?.l(scrollListener)
+            is LinearLayoutManager -> binding?.recyclerView?.addOnScrollListener(scrollListener)
             else -> return
         }
     }
@@ -438,7 +438,7 @@ class CustomPageViewClass(
     fun logMediaErrorEvent(type: MediaType?) {
         if (type != MediaType.VIDEO) return
         val duration: Long =
-            binding?.footerBinding?.multimediaView?.videoPlayer?.getDuration() ?: 0L
+            binding?.footerBinding?.multimediaView?.videoPlayer?.duration ?: 0L
         if (duration <= 0L) callback.logMediaAnalyticsEvent("media_fail_fallback_shown", emptyMap())
     }
 
@@ -453,18 +453,18 @@ class CustomPageViewClass(
      */
     private fun showErrorHeader(bgColor: Int) {
         binding?.contentLayout?.setBackgroundColor(bgColor)
-        val state = binding?.motionLayout?.P0(R.id.start)
-        binding?.footerBinding?.root?.id?.let { state?.a0(it, View.INVISIBLE) }
-        binding?.overlayImage?.id?.let { state?.a0(it, View.VISIBLE) }
-        binding?.motionLayout?.k1(R.id.start, state)
+        val state = binding?.motionLayout?.getConstraintSet(R.id.start)
+        binding?.footerBinding?.root?.id?.let { state?.setVisibility(it, View.INVISIBLE) }
+        binding?.overlayImage?.id?.let { state?.setVisibility(it, View.VISIBLE) }
+        binding?.motionLayout?.updateState(R.id.start, state)
     }
 
     private fun hideErrorHeader(bgColor: Int) {
         binding?.contentLayout?.setBackgroundColor(bgColor)
-        val state = binding?.motionLayout?.P0(R.id.start)
-        binding?.footerBinding?.root?.id?.let { state?.a0(it, View.VISIBLE) }
-        binding?.overlayImage?.id?.let { state?.a0(it, View.INVISIBLE) }
-        binding?.motionLayout?.k1(R.id.start, state)
+        val state = binding?.motionLayout?.getConstraintSet(R.id.start)
+        binding?.footerBinding?.root?.id?.let { state?.setVisibility(it, View.VISIBLE) }
+        binding?.overlayImage?.id?.let { state?.setVisibility(it, View.INVISIBLE) }
+        binding?.motionLayout?.updateState(R.id.start, state)
     }
 
     fun initRevampSnackbar(
@@ -494,7 +494,7 @@ class CustomPageViewClass(
     private fun setMotionListener(header: CustomPageHeader?) {
         binding?.footerBinding?.multimediaView?.run {
             val media = header?.media
-            binding.motionLayout.A0(object : MotionLayout.TransitionListener {
+            binding.motionLayout.addTransitionListener(object : MotionLayout.TransitionListener {
                 override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
                     when(media?.type) {
                         MediaType.LOTTIE -> lottieView?.pause()
@@ -504,7 +504,7 @@ class CustomPageViewClass(
                             // before the first completion, pauses it.
                             when(lastState) {
                                 R.id.end -> {
-                                    if(videoPlayer?.getPlaybackState() == STATE_IDLE){
+                                    if(videoPlayer?.player?.playbackState == STATE_IDLE){
                                         startVideo()
                                     }
                                 }

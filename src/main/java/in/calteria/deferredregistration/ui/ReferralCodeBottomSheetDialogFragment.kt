@@ -280,9 +280,9 @@ class ReferralCodeBottomSheetDialogFragment : BottomSheetDialogFragment() {
         val locationsWrapper = LocationsWrapper.getInstance()
         // With no last known location, both coordinates are sent as the text "null", since
         // toString on a null value gives that string.
-        request.currentLocationLocation = Location(
+        request.setCurrentLocationLocation(Location(
             locationsWrapper.lastLocation?.latitude.toString(),
-            locationsWrapper.lastLocation?.longitude.toString())
+            locationsWrapper.lastLocation?.longitude.toString()))
         AppLogger.d("$TAG request %s", request)
         API.getInstanceWithContext(context)
             .userApi
@@ -398,7 +398,7 @@ class ReferralCodeBottomSheetDialogFragment : BottomSheetDialogFragment() {
         CalteriaUtils.showMessageToast(context?.getString(R.string.something_went_wrong))
         // With a null response, the code and error body are logged as the text "null".
         Analytics.sendFifteenEventDefaults("SystemError",
-            ErrorLoggingConstants.getInstance(ConstantProvider.appContext()).calteriaCashReferralApi,
+            ErrorLoggingConstants.getInstance(ConstantProvider.getInstance()).calteriaCashReferralApi,
             response?.code().toString(),
             t?.message,
             context?.getString(R.string.something_went_wrong),

@@ -21,14 +21,13 @@ import com.calteria.utils.AppHelpers
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.LoadingDialog
 import com.calteria.utils.UserSession
-import com.calteria.utils.requestInputFocus
 import com.calteria.utils.setVisibleOrGone
 import com.calteria.utils.showKeyboard
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jakewharton.rxbinding3.widget.textChanges
-import app.ui.binding.FormScrollBinding
+import com.calteria.user.databinding.BottomSheetVerifyOtpBinding
 import `in`.calteria.auth.model.AuthVerificationResponse
 import `in`.calteria.deferredregistration.AuthUtils
 import `in`.calteria.pillion.architecture.Analytics
@@ -37,7 +36,7 @@ import `in`.calteria.profile.analytics.AccountDeletionAnalyticsLogger
 import logging.CrashlyticsLogger
 
 class VerifyOtpBottomSheetDialog : BottomSheetDialogFragment() {
-  private var _binding: FormScrollBinding? = null
+  private var _binding: BottomSheetVerifyOtpBinding? = null
   private var behavior: BottomSheetBehavior<*>? = null
   private var callInProgressStartMsec: Long = 0
   private var saveOtpResponseInterface: SaveOtpResponseInterface? = null
@@ -84,7 +83,7 @@ class VerifyOtpBottomSheetDialog : BottomSheetDialogFragment() {
   /**
    * Valid only between onCreateView and onDestroyView; outside that window the !! throws.
    */
-  val binding: FormScrollBinding
+  val binding: BottomSheetVerifyOtpBinding
     get()= _binding!!
 
   /**
@@ -142,11 +141,11 @@ class VerifyOtpBottomSheetDialog : BottomSheetDialogFragment() {
       "landing_page" to "setting_up_calteria_screen",
       "error_string" to errorString,
     )
-    analytics.log("onb_otp_call_clicked", map = map)
+    analytics.log("onb_otp_call_clicked", params = map)
   }
 
   private fun logOnbOtpPageLoad() {
-      analytics.log(PAGE_LOAD_EVENT, map = mapOf(
+      analytics.log(PAGE_LOAD_EVENT, params = mapOf(
         "funnel_id" to mActivity.funnelId(),
         "source_page" to "enter_mobile_screen",
         "landing_page" to "setting_up_calteria_screen"
@@ -154,11 +153,11 @@ class VerifyOtpBottomSheetDialog : BottomSheetDialogFragment() {
   }
 
   private fun logOtpAuto(otp: String, error: String?) {
-    analytics.log("onb_auto_continue", map = mapOf("otp" to otp, "error_string" to error))
+    analytics.log("onb_auto_continue", params = mapOf("otp" to otp, "error_string" to error))
   }
 
   private fun logOtpContinueClicked(otp: String, error: String?) {
-    analytics.log("onb_otp_continue_clicked", map = mapOf(
+    analytics.log("onb_otp_continue_clicked", params = mapOf(
       "otp" to otp,
       "error_string" to error,
       "funnel_id" to mActivity.funnelId(),
@@ -256,7 +255,7 @@ class VerifyOtpBottomSheetDialog : BottomSheetDialogFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    _binding = FormScrollBinding.inflate(inflater, container, false)
+    _binding = BottomSheetVerifyOtpBinding.inflate(inflater, container, false)
     val view = binding.root
     // Logged on every view creation, so a recreated view logs it again.
     logOnbOtpPageLoad()
@@ -300,7 +299,7 @@ class VerifyOtpBottomSheetDialog : BottomSheetDialogFragment() {
   private fun initializeDialog() {
     setFonts()
     // Server time is handed over before any verification can start.
-    authUtils.setTime(CalteriaUtils.getServerTimeMillis())
+    authUtils.time = CalteriaUtils.getServerTimeMillis()
     binding.iconImage.setOnClickListener {
       // dismiss() does not reach onCancel, so the host is finished here as well.
       dismiss()
@@ -358,7 +357,7 @@ class VerifyOtpBottomSheetDialog : BottomSheetDialogFragment() {
          })
       }
     }
-    binding.otpEditText.requestInputFocus()
+    binding.otpEditText.showKeyboard()
   }
 
   private fun setFonts() {
@@ -416,7 +415,7 @@ class VerifyOtpBottomSheetDialog : BottomSheetDialogFragment() {
       callInProgressStartMsec = System.currentTimeMillis()
     } else {
       val timespent = System.currentTimeMillis() - callInProgressStartMsec
-      analytics.log("onb_otp_call_loader", map = mapOf(
+      analytics.log("onb_otp_call_loader", params = mapOf(
         "timespent" to timespent.toString(),
         "funnel_id" to mActivity.funnelId(),
         "source_page" to "mobile_enter_screen",

@@ -4,9 +4,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class InviteFriendsPageEffect {
 	/**
-	 * Subclasses go through the marker constructor, passing null as the marker.
+	 * Kotlin subclasses use the no-argument constructor; others pass null as the marker.
 	 */
-	private InviteFriendsPageEffect() {}
+	protected InviteFriendsPageEffect() {}
 
 	public InviteFriendsPageEffect(DefaultConstructorMarker marker) {
 		this();

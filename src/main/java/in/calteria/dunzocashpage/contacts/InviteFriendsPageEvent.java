@@ -4,9 +4,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class InviteFriendsPageEvent {
 	/**
-	 * Subclasses go through the marker constructor, passing null as the marker.
+	 * Kotlin subclasses use the no-argument constructor; others pass null as the marker.
 	 */
-	private InviteFriendsPageEvent() {}
+	protected InviteFriendsPageEvent() {}
 
 	public InviteFriendsPageEvent(DefaultConstructorMarker marker) {
 		this();

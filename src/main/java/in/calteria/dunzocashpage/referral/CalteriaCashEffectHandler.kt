@@ -9,9 +9,9 @@ object CalteriaCashEffectHandler {
   fun createEffectHandler(
     calteriaCashApi: CalteriaCashApi,
     isGuestMode: Boolean
-  ): ObservableTransformer<CalteriaCashEffect, CalteriaCashEvent> {
+  ): ObservableTransformer<CalteriaCashPageEffect, CalteriaCashEvent> {
 
-    return RxMobius.subtypeEffectHandler<CalteriaCashEffect, CalteriaCashEvent>()
+    return RxMobius.subtypeEffectHandler<CalteriaCashPageEffect, CalteriaCashEvent>()
       .addTransformer(
         FetchCalteriaCashPageEffect::class.java,
         apiEffectHandler(calteriaCashApi, isGuestMode)

@@ -17,6 +17,7 @@ import com.calteria.utils.Analytics
 import com.calteria.utils.BaseUrlProvider
 import com.calteria.utils.ConstantProvider
 import com.calteria.utils.CalteriaUtils
+import com.calteria.utils.CalteriaPreferences
 import com.spotify.mobius.Init
 import com.spotify.mobius.Update
 import `in`.calteria.analytics.AnalyticsInterface
@@ -68,7 +69,7 @@ class CalteriaCashPageFragment : BaseMobiusFragment<CalteriaCashPageModel, Calte
             ConfigPreferences.let {
                 // True only for a logged-in user who is not in guest mode. Guest users count as
                 // not logged in here.
-                it.isLoggedIn() && !it.isGuestModeEnabled()
+                CalteriaPreferences.getInstance().isLoggedIn() && !it.isGuestModeEnabled()
             }
         )
 
@@ -155,16 +156,16 @@ class CalteriaCashPageFragment : BaseMobiusFragment<CalteriaCashPageModel, Calte
         // Without arguments, the back button stays hidden and has no click handler.
         arguments?.let { arg ->
             showBackArrow = arg.getBoolean(ARG_SHOW_BACK_ARROW)
-            binding.backButton.setVisibility(
+            binding.imageView.setVisibility(
                 showBackArrow
             )
-            binding.backButton.setVisibility(showBackArrow)
-            binding.backButton.setOnClickListener {
+            binding.imageView.setVisibility(showBackArrow)
+            binding.imageView.setOnClickListener {
                 requireActivity().onBackPressed()
             }
         } ?: run {
-            binding.backButton.setVisibility(false)
-            binding.backButton.setOnClickListener(null)
+            binding.imageView.setVisibility(false)
+            binding.imageView.setOnClickListener(null)
         }
     }
 
@@ -199,8 +200,8 @@ class CalteriaCashPageFragment : BaseMobiusFragment<CalteriaCashPageModel, Calte
         // selectedAddress is set only when initialModel found coordinates. Without it, the cards
         // cannot be bound, so the error screen is shown instead.
         if (this::selectedAddress.isInitialized) calteriaCashWidgetsAdapter.updateData(
-            calteriaCashCards = calteriaCashCards,
-            toolbarTitle = null,
+            widgets = calteriaCashCards,
+            contactsPage = null,
             selectedAddress, userType, dzid, funnelId
         ) else showErrorScreen()
     }
@@ -209,7 +210,7 @@ class CalteriaCashPageFragment : BaseMobiusFragment<CalteriaCashPageModel, Calte
         binding.shimmerLayout.startShimmer()
         // The back button is hidden while the shimmer runs. hideLoading restores it from
         // showBackArrow.
-        binding.backButton.visibility = View.GONE
+        binding.imageView.visibility = View.GONE
         binding.shimmerLayout.visibility = View.VISIBLE
         binding.itemsList.visibility = View.GONE
         // This enables the options menu inflated in onCreateOptionsMenu.
@@ -221,17 +222,17 @@ class CalteriaCashPageFragment : BaseMobiusFragment<CalteriaCashPageModel, Calte
         binding.shimmerItem.root.visibility = View.VISIBLE
         binding.itemsList.visibility = View.GONE
         contextualErrorViewHolder = ErrorHandler.showUnknownContextualError(
-            parentContainer = rootViewGroup,
-            iconId = 2131365313,
-            labelId = 2131362763,
-            analyticsData = AnalyticsExtras(
+            rootViewGroup = rootViewGroup,
+            layoutRes = 2131365313,
+            styleRes = 2131362763,
+            extras = AnalyticsExtras(
                 errorType = "SystemError",
-                apiName = errorLoggingConstants.calteriaCashPageApi,
+                errorSourceApi = errorLoggingConstants.calteriaCashPageApi,
                 // Name of this method, taken from an anonymous object's enclosing method
-                method_name = object {}::class.java.enclosingMethod?.name,
-                page_id = pageId
+                errorMessage = object {}::class.java.enclosingMethod?.name,
+                landingPage = pageId
             ),
-            retry = {
+            action = {
                 eventSource.notifyEvent(CalteriaCashFetchRetryEvent.INSTANCE)
                 contextualErrorViewHolder.hideError()
                 contextualErrorViewHolder.showContent()
@@ -242,7 +243,7 @@ class CalteriaCashPageFragment : BaseMobiusFragment<CalteriaCashPageModel, Calte
     override fun hideLoading() {
         binding.shimmerLayout.stopShimmer()
         binding.shimmerLayout.visibility = View.GONE
-        binding.backButton.setVisibility(showBackArrow)
+        binding.imageView.setVisibility(showBackArrow)
         binding.itemsList.visibility = View.VISIBLE
     }
 

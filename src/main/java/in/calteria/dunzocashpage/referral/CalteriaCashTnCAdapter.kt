@@ -47,8 +47,8 @@ class CalteriaCashTnCAdapter : RecyclerView.Adapter<CalteriaCashTnCAdapter.TnCVi
                     )
                     .loadWithState()
             }
-            binding.titleText.text = tnCItem.text
-            binding.subtitleText.text = tnCItem.title
+            binding.title.text = tnCItem.text
+            binding.subTitle.text = tnCItem.title
         }
     }
 }

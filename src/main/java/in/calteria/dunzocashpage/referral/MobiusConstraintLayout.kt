@@ -89,7 +89,7 @@ abstract class MobiusConstraintLayout<M : Parcelable, E, F> : ConstraintLayout, 
     // Reuse a model held from earlier if one is set; otherwise start from initialModel().
     val modelToUse = if (this::model.isInitialized) model else initialModel()
     controller =
-      MobiusAndroid.controller<M, E>(loop, modelToUse)
+      MobiusAndroid.controller<M, E, F>(loop, modelToUse)
       // Mobius requires connect before start; setup() runs once connected but before any events
       // flow.
       controller.connect(Connectables.contramap(identity(), this))

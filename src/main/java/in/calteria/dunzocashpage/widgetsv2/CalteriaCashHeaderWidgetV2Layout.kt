@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import com.calteria.activities.CalteriaCashHelpActivity
 import com.calteria.user.R
-import app.ui.binding.CalteriaCashHeaderBinding
+import com.calteria.user.databinding.CalteriaCashHeaderBinding
 import app.images.ImageLoadRequest
 import `in`.calteria.dunzocashpage.balance.CalteriaCashBalanceEffect
 import `in`.calteria.dunzocashpage.balance.CalteriaCashBalanceEffectHandler

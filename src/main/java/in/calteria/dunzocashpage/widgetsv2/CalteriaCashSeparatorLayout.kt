@@ -6,14 +6,14 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.DunzoCashSeparatorBinding
+import app.ui.binding.CashSeparatorBinding
 import `in`.calteria.dunzocashpage.referral.CalteriaCashSeparator
 import `in`.calteria.home.analytics.WidgetAttachedToWindowListener
 import logging.AppLogger
 
 class CalteriaCashSeparatorLayout : ConstraintLayout {
 
-    private var _binding: DunzoCashSeparatorBinding? = null
+    private var _binding: CashSeparatorBinding? = null
     /**
      * Throws if read before onFinishInflate has run, which happens only when this view is inflated
      * from XML.
@@ -42,7 +42,7 @@ class CalteriaCashSeparatorLayout : ConstraintLayout {
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        _binding = DunzoCashSeparatorBinding.bind(this)
+        _binding = CashSeparatorBinding.bind(this)
     }
 
     @SuppressLint("SetTextI18n")

@@ -9,7 +9,7 @@ import com.calteria.activities.CalteriaCashHelpActivity
 import com.calteria.user.R
 import com.spotify.mobius.Next
 import androidx.core.content.ContextCompat
-import effects.EffectHandler
+import io.reactivex.ObservableTransformer
 import app.images.ImageLoadRequest
 import logging.CrashlyticsLogger
 import `in`.calteria.dunzocashpage.balance.CalteriaCashBalanceEffect
@@ -103,12 +103,12 @@ class NoCalteriaCashWidgetV2Layout :
         // A null or blank URL skips the load, leaving the image view as it was.
         noCalteriaCashWidgetV2.imageUrl?.let { imageUrl ->
             if (imageUrl.isNotNullAndNotBlank())
-                ImageLoadRequest.ImageRequestBuilder(binding.ivNoCalteriaCashHeader, imageUrl)
+                ImageLoadRequest.ImageRequestBuilder(binding.noCalteriaCashErrorImage, imageUrl)
                     .setFallbackResId(R.drawable.ic_trophy)
                     .loadWithState()
         }
-        binding.messageText.text = noCalteriaCashWidgetV2.title
-        binding.emptyState.tvTncText.text = noCalteriaCashWidgetV2.tncText
+        binding.noCalteriaCashLabelText.text = noCalteriaCashWidgetV2.title
+        binding.noCalteriaCashErrorText.textView.text = noCalteriaCashWidgetV2.tncText
     }
 
     override fun updateFunction(
@@ -118,7 +118,7 @@ class NoCalteriaCashWidgetV2Layout :
         return CalteriaCashBalanceLogic.update(model, event)
     }
 
-    override fun effectHandler(): EffectHandler<CalteriaCashBalanceModel, CalteriaCashBalanceEvent, CalteriaCashBalanceEffect> {
+    override fun effectHandler(): ObservableTransformer<CalteriaCashBalanceEffect, CalteriaCashBalanceEvent> {
         return CalteriaCashBalanceEffectHandler.create(
             this,
             DefaultSchedulersProvider
@@ -128,7 +128,7 @@ class NoCalteriaCashWidgetV2Layout :
     override fun setup() {
         // A tap on the TnC row goes through the Mobius loop as an event instead of opening the
         // page here.
-        binding.emptyState.root.setOnClickListener {
+        binding.noCalteriaCashErrorText.root.setOnClickListener {
             eventSource.notifyEvent(TncClickedEvent.INSTANCE)
         }
     }

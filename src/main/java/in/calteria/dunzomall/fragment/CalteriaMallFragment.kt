@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feedback.action.ScreenAction
 import androidx.paging.PagedList
-import app.ui.binding.IncludedListBinding
+import com.calteria.user.databinding.FragmentCalteriaMallBinding
 import com.calteria.utils.ConstantProvider
 import listing.MallNetworkStatus
 import listing.NetworkState
@@ -70,7 +70,7 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
     @Inject
     lateinit var globalCartDatabaseWrapper: GlobalCartDatabaseWrapper
 
-    private var _binding: IncludedListBinding? = null
+    private var _binding: FragmentCalteriaMallBinding? = null
     private lateinit var widgetCallback: WidgetCallback
 
     private lateinit var errorViewHolder: ContextualErrorViewHolder
@@ -98,8 +98,8 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as CalteriaMallActivity).getDaggerMallComponent().inject(this)
-        _binding = IncludedListBinding.bind(view)
+        (activity as CalteriaMallActivity).daggerMallComponent.inject(this)
+        _binding = FragmentCalteriaMallBinding.bind(view)
         // Order matters: defaultState hides the list after setupRecyclerView has made it visible.
         unBundle()
         setupRecyclerView()
@@ -151,7 +151,7 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
      * loaded; otherwise the list stays.
      */
     private val networkStateObserver = Observer<NetworkState> { networkState ->
-        pagingRVAdapter.setNetworkState(networkState)
+        pagingRVAdapter.networkState = networkState
         if (networkState.status != MallNetworkStatus.SUCCESS && isFirstApiCall) {
             searchBarCallBack.setSearchBarVisibility(false)
         }
@@ -189,13 +189,12 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
      */
     private val listingPageObserver = Observer<PagedList<WidgetModel>> {
         if (it.isNotEmpty()) {
-            pagingRVAdapter.setLoadingWidget(
+            pagingRVAdapter.loadingWidget =
                 LoadingWidget(
                     viewTypeForBaseAdapter = "LoaderWidget",
                     disabled = false,
                     eventMeta = mapOf("widget_hashkey" to "LoaderWidget")
                 )
-            )
             submitList(it)
         }
     }
@@ -229,7 +228,7 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
         }
     }
 
-    override fun logAnalytics(eventName: String, meta: Map<String, String>?) {
+    override fun logAnalytics(eventName: String, meta: Map<String, String?>?) {
         if (::widgetCallback.isInitialized) {
             widgetCallback.logAnalytics(eventName, meta)
         }
@@ -544,7 +543,7 @@ class CalteriaMallFragment : Fragment(2131558804), WidgetCallback, AnalyticsLogg
             ),
             pageName = "foodcourt",
         )
-        pagingRVAdapter.setLoadingWidget(getShimmerLayout())
+        pagingRVAdapter.loadingWidget = getShimmerLayout()
         pagingRVAdapter.submitList(null)
         // Reset so the search bar hides again and the page load is logged for the filtered result.
         isFirstApiCall = true

@@ -61,26 +61,26 @@ object CalteriaMallEffectHandler : GlobalCartEffects() {
     cartItemRepo: CartItemsRepo,
     globalCartDatabaseWrapper: GlobalCartDatabaseWrapper,
     scheduler: SchedulersProvider
-  ): ObservableTransformer<MallEffect, MallEffect> {
+  ): ObservableTransformer<MallEffect, MallEvent> {
 
     // Each MallEffect subtype is routed by its class, so every subtype the update logic emits must
     // be registered below. Transformers feed results back into the loop; consumers only perform
     // side effects.
-    return RxMobius.subtypeEffectHandler<MallEffect, MallEffect>()
+    return RxMobius.subtypeEffectHandler<MallEffect, MallEvent>()
         .addTransformer(DispatchQuantityChangedEffect::class.java,dispatchQuantityChanged(cartItemRepo, globalCartDatabaseWrapper))
         .addTransformer(ObserveLiveCartItemsEffect::class.java, observeLiveCartItems(cartItemRepo))
         .addConsumer(SilentStoreEffects::class.java, { initializeSamplingDatabase(globalCartDatabaseWrapper) })
         .addConsumer(
           SkuCustomizationEffect::class.java, {
             // Navigator calls touch views, so they run on scheduler.ui.
-            effect -> mallNavigator.showCustomizationBottomSheet(effect.sku, effect.cartItem)
+            effect -> mallNavigator.openCustomization(effect.sku, effect.cartItem, effect.resetAction, effect.itemPosition)
         }, scheduler.ui
         )
         .addConsumer(
           ShowVariantSelectorBottomSheetEffect::class.java, {
             // No cart item is passed, so the sheet opens for a fresh variant choice rather than an
             // edit.
-            effect -> mallNavigator.showCustomizationBottomSheet(effect.sku, null, itemPosition = effect.itemPosition)
+            effect -> mallNavigator.openCustomization(effect.sku, null, {}, effect.itemPosition)
         }, scheduler.ui
         )
         .addConsumer(

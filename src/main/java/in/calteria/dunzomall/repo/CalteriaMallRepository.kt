@@ -6,7 +6,7 @@ import app.paging.LivePagedListHolder
 import com.calteria.utils.AppHelpers
 import home.widget.list.WidgetDataSourceFactory
 import `in`.core.model.ProductGridRowXWidget
-import `in`.calteria.base.NetworkState
+import listing.NetworkState
 import `in`.calteria.dunzomall.data.CalteriaMallListingRequest
 import `in`.calteria.dunzomall.data.CalteriaMallResponse
 import `in`.calteria.home.http.HeaderWithProductGridRowXWidget

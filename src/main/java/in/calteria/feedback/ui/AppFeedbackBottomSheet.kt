@@ -56,7 +56,7 @@ import widget.WidgetCallback
 class AppFeedbackBottomSheet : BottomSheetDialogFragment(), WidgetCallback, AnalyticsLogger {
     private lateinit var binding: RecyclerImageBinding
     private val feedbackAdapter: BaseFeedbackAdapter by fastLazy {
-        BaseFeedbackAdapter(this, viewHolderFactory = FeedbackViewHolderFactoryImpl<WidgetModel>())
+        BaseFeedbackAdapter(this, factory = FeedbackViewHolderFactoryImpl<WidgetModel>())
     }
     private var feedbackData: FeedbackData? = null
     private var taskId: String? = null
@@ -133,7 +133,7 @@ class AppFeedbackBottomSheet : BottomSheetDialogFragment(), WidgetCallback, Anal
                     // work on the list has finished.
                     binding.feedbackWidgets.post(
                         {
-                            (feedbackAdapter.dataSet[position] as AppRatingSubmit).enabled = enabled
+                            (feedbackAdapter.dataSet[position] as AppRatingSubmit).isEnabled = enabled
                             feedbackAdapter.notifyItemChangedAtPosition(
                                 position,
                                 feedbackAdapter.dataSet[position] as AppRatingSubmit
@@ -150,7 +150,7 @@ class AppFeedbackBottomSheet : BottomSheetDialogFragment(), WidgetCallback, Anal
         return R.style.RoundedCornersBottomSheetDialogTheme
     }
 
-    override fun logAnalytics(eventName: String, attr: Map<String, String>?) {
+    override fun logAnalytics(eventName: String, attr: Map<String, String?>?) {
     }
 
     /**
@@ -179,10 +179,10 @@ class AppFeedbackBottomSheet : BottomSheetDialogFragment(), WidgetCallback, Anal
             is AppRatingFeedbackOptionAction -> {
                 lifecycleScope.launchWhenCreated {
                     appFeedbackViewModel.updateFeedbackOptionSelection(
-                        additionalText = action.additionalText,
+                        boolean = action.isChecked,
                         feedbackOptionSelection = FeedbackOptionSelection(
                             id = action.feedbackOption.data.id,
-                            isChecked = action.isChecked,
+                            additionalComments = action.additionalText,
                             title = action.feedbackOption.data.title,
                             type = action.feedbackOption.viewTypeForBaseAdapter
                         )
@@ -201,7 +201,7 @@ class AppFeedbackBottomSheet : BottomSheetDialogFragment(), WidgetCallback, Anal
                 )
                 lifecycleScope.launchWhenCreated {
                     action.actionUrl?.let {
-                        appFeedbackViewModel.submitAppFeedback(url = it)
+                        appFeedbackViewModel.submitAppFeedback(actionUrl = it)
                     }
                 }
                 // The loading state is posted right after the submit coroutine is started. If
@@ -213,7 +213,7 @@ class AppFeedbackBottomSheet : BottomSheetDialogFragment(), WidgetCallback, Anal
                     appFeedbackViewModel.feedbackOptionChangedEmit(
                         feedbackOptionSelection = FeedbackOptionSelection(
                             id = action.feedbackOption.data.id,
-                            isChecked = action.textChanged,
+                            additionalComments = action.textChanged,
                             title = action.feedbackOption.data.title,
                             type = action.feedbackOption.viewTypeForBaseAdapter
                         )

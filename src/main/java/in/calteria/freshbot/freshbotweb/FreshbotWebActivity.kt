@@ -331,13 +331,15 @@ class FreshbotWebActivity : AppCompatActivity(), CoroutineScope {
       // Only a failure of the main page URL shows the error block. Failed subresources leave the
       // page as is.
       if (request?.url.toString() == getURL()) {
-        binding.root.showContextualError(
+        showContextualError(
+          binding.root,
           2131362954,
           2131362948,
           ServerErrorResponse.ServerError.NO_NETWORK_ERROR_WITH_URL.invoke(request?.url.toString()),
           ActionButton(getString(2132018337)) {
             loadUrlAndHideError()
-          })
+          },
+          extras = null)
         binding.contentBlock.root.visibility = View.VISIBLE
       }
     }
@@ -406,7 +408,7 @@ class FreshbotWebActivity : AppCompatActivity(), CoroutineScope {
       freshBotWebViewHelper.mUploadMessage = filePathCallback
 
       var takePictureIntent: Intent? = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-      if (takePictureIntent.resolveActivity(packageManager) != null) {
+      if (takePictureIntent?.resolveActivity(packageManager) != null) {
         // Create the File where the photo should go
         var photoFile: File? = null
         try {
@@ -421,8 +423,8 @@ class FreshbotWebActivity : AppCompatActivity(), CoroutineScope {
           // getUriForFile throws unless this authority matches a FileProvider declared for the
           // app.
           freshBotWebViewHelper.mCM = "file:" + photoFile.absolutePath
-          takePictureIntent.putExtra("PhotoPath", freshBotWebViewHelper.mCM)
-          takePictureIntent.putExtra(
+          takePictureIntent?.putExtra("PhotoPath", freshBotWebViewHelper.mCM)
+          takePictureIntent?.putExtra(
             MediaStore.EXTRA_OUTPUT,
             FileProvider.getUriForFile(
               this@FreshbotWebActivity,
@@ -453,7 +455,7 @@ class FreshbotWebActivity : AppCompatActivity(), CoroutineScope {
           // The block runs only if permission is already held. Otherwise the result arrives in
           // onRequestPermissionsResult under the same TYPE_* value used as request code.
           checkCameraPermission(SnackBarRationale(this@FreshbotWebActivity,
-            freshBotWebViewHelper.webView, getString(R.string.camera_access_required), TYPE_CAMERA)) {
+            freshBotWebViewHelper.webView!!, getString(R.string.camera_access_required), TYPE_CAMERA)) {
             cameraPermissionIntentData.takePictureIntent?.let {
               startActivityForResult(it, FILE_CHOOSER_REQUEST_CODE)
             } ?: CrashlyticsLogger.warning(" +++++ fresh-bot take picture intent is null , permission already present")
@@ -482,7 +484,7 @@ class FreshbotWebActivity : AppCompatActivity(), CoroutineScope {
             this.chooserIntent = chooserIntent
           }
           checkCameraPermission(SnackBarRationale(this@FreshbotWebActivity,
-            freshBotWebViewHelper.webView, getString(R.string.camera_access_required), TYPE_BOTH)) {
+            freshBotWebViewHelper.webView!!, getString(R.string.camera_access_required), TYPE_BOTH)) {
             cameraPermissionIntentData.chooserIntent?.let {
               startActivityForResult(it, FILE_CHOOSER_REQUEST_CODE)
             } ?: CrashlyticsLogger.warning(" +++++ fresh-bot chooser intent is null , permission already present")

@@ -22,8 +22,8 @@ class ActiveItemViewHolder(
         itemView.setOnClickListener {
             callback.onChatClicked(
                 activeChannelItem.id,
-                isActive = true,
-                uploadType = activeChannelItem.uploadType
+                true,
+                activeChannelItem.uploadType
             )
         }
     }

@@ -66,11 +66,11 @@ import `in`.calteria.freshbot.pojo.FreshbotScreenData
 
 import javax.inject.Inject
 
-import app.ui.binding.CoordinatorScreenBinding
+import com.calteria.user.databinding.CoordinatorScreenBinding
 
 import androidx.core.content.ContextCompat
 
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 
 import logging.CrashlyticsLogger
 
@@ -152,7 +152,7 @@ class FreshbotChannelActivity : BaseMobiusActivity2<FreshbotModel, FreshbotEvent
             // bottomSheetView, so this must come after setContentView.
             mBottomSheetBehavior = BottomSheetBehavior.from(bottomSheetView.parent as View)
             mBottomSheetBehavior?.setHideable(false)
-            mBottomSheetBehavior?.Q(object : BottomSheetBehavior.BottomSheetCallback() {
+            mBottomSheetBehavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                 }
 
@@ -162,7 +162,7 @@ class FreshbotChannelActivity : BaseMobiusActivity2<FreshbotModel, FreshbotEvent
             })
             // Peek height follows the measured content height, so the whole sheet is visible when
             // shown.
-            mBottomSheetBehavior?.peekHeight = CalteriaUtils.dpToPx(getHeight(bottomSheetView), this)
+            mBottomSheetBehavior?.peekHeight = CalteriaUtils.dpToPx(getHeight(bottomSheetView), this).toInt()
             dialog.show()
         }
     }
@@ -287,7 +287,7 @@ class FreshbotChannelActivity : BaseMobiusActivity2<FreshbotModel, FreshbotEvent
                 2131362947,
                 e,
                 actionButtons,
-                onDismiss = null
+                extras = null
             )
         }
         // The error view stays visible until hideError hides it.
@@ -479,7 +479,7 @@ class FreshbotChannelActivity : BaseMobiusActivity2<FreshbotModel, FreshbotEvent
             }
             // The behavior was set in renderCsatData before any star could be tapped. The sheet is
             // re-measured because the submit button has just become visible.
-            mBottomSheetBehavior!!.peekHeight = CalteriaUtils.dpToPx(getHeight(bottomSheetView), this)
+            mBottomSheetBehavior!!.peekHeight = CalteriaUtils.dpToPx(getHeight(bottomSheetView), this).toInt()
             btnSubmit.setOnClickListener {
                 if (index != -1) {
                     eventSource.notifyEvent(
@@ -605,14 +605,14 @@ class FreshbotChannelActivity : BaseMobiusActivity2<FreshbotModel, FreshbotEvent
             titleText.text = getString(2132017727)
             titleText.setTextColor(ContextCompat.getColor(this, R.color.white))
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-            titleText.setTypeface(FontLoader.getFont(this, com.calteria.obvetec.R.font.gilroy_semi_bold))
+            titleText.setTypeface(ResourcesCompat.getFont(this, com.calteria.obvetec.R.font.gilroy_semi_bold))
             val upArrow = ContextCompat.getDrawable(this, R.drawable.ic_back_transparent)
             upArrow?.setTint(ContextCompat.getColor(this, R.color.white))
             supportActionBar?.run {
-                t(true)
-                u(true)
-                v(true)
-                x(upArrow)
+                setDisplayShowHomeEnabled(true)
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowTitleEnabled(true)
+                setHomeAsUpIndicator(upArrow)
             }
         }
     }

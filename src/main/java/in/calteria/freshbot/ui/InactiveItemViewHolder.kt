@@ -22,7 +22,7 @@ class InactiveItemViewHolder(itemView: View) : FreshbotItemViewHolder(itemView) 
             subtitle.visibility = View.VISIBLE
             chatBtn.visibility = View.VISIBLE
             arrowIc.setImageResource(R.drawable.ic_arrow_drop_up_black_24dp)
-            callback.onInactiveItemExpand(channelId = inactiveChannelItem.id)
+            callback.onInactiveItemExpand(inactiveChannelItem.id)
         } else {
             // GONE removes the space too, so a collapsed row shrinks to title and arrow.
             subtitle.visibility = View.GONE
@@ -32,9 +32,9 @@ class InactiveItemViewHolder(itemView: View) : FreshbotItemViewHolder(itemView) 
         // Only the button opens the chat. Row clicks are handled by the adapter for toggling.
         chatBtn.setOnClickListener {
             callback.onChatClicked(
-                channelId = inactiveChannelItem.id,
-                isActive = false,
-                uploadType = inactiveChannelItem.uploadType
+                inactiveChannelItem.id,
+                false,
+                inactiveChannelItem.uploadType
             )
         }
     }

@@ -30,7 +30,7 @@ class GlobalSearchPagingAdapter<T : WidgetModel>(
 
     fun clearAdapter() {
         submitList(null)
-        setLoadingWidget(ShimmerLoadingWidget(R.layout.w_shimmer_global_search, disabled = false))
+        loadingWidget = ShimmerLoadingWidget(R.layout.w_shimmer_global_search, disabled = false)
     }
 
     fun getItemWith(dzid: String): HeaderWithProductGridRowXWidget? {

@@ -38,7 +38,7 @@ internal fun ItemsListFragment.removeMaxItemVariantState(
     return
   }
 
-  currentWidgetProductItems.forEach { it.maxItemErrorVisible = false }
+  currentWidgetProductItems.forEach { it.isMaxItemErrorVisible = false }
 
   CoroutineScope(Dispatchers.Main).launch {
     binding?.itemList?.post { refreshHeaderWidget(listOfWidgets, index, fragment) }

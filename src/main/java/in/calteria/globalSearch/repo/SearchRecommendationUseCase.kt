@@ -26,7 +26,7 @@ class SearchRecommendationUseCase @Inject constructor(
                     it.assignDefaultVariant()
                     it.dzid = request.dzid
                 }
-                setVisible(true)
+                visible = true
             }
         }
         // Any non-success response is logged and yields null.

@@ -119,11 +119,11 @@ class SearchRepository @Inject constructor(
             // Removed only if the widget right below the row belongs to this sku and is not marked
             // loaded.
             if (searchRecommendation != null && searchRecommendation.impressionId == product.skuId && searchRecommendation.widgetLoaded == false) {
-                item.recommendationWidgetAdded = false
-                item.productItem.separatorEnabled = true
+                item.isRecommendationWidgetAdded = false
+                item.productItem.isSeparatorEnabled = true
                 onRecommendationRemoved(index,
                     getRemovedVariantData(searchRecommendation,
-                        item.productItem.getLatestVariant()?.variantId))
+                        item.productItem.latestVariant?.variantId))
                 searchWidgetsDS.removeItem(searchRecommendation) { (it as? RevampedRecommendation)?.impressionId == searchRecommendation.impressionId }
             }
         }
@@ -260,8 +260,8 @@ class SearchRepository @Inject constructor(
                     } else {
                         val searchRecommendationShimmer = SearchRecommendationWidgetShimmer(eventMeta = null, disabled = null, styling = null)
                         showShimmer(index, false)
-                        variant.recommendationWidgetAdded = true
-                        variant.productItem.separatorEnabled = false
+                        variant.isRecommendationWidgetAdded = true
+                        variant.productItem.isSeparatorEnabled = false
                         searchWidgetsDS.addItem(index + 1, searchRecommendationShimmer)
                         val searchRecommendation = searchRecommendationUseCase.getSearchRecommendation(source = "calteria_daily_search",
                             "cross_sell", searchRecommendationRequest) as? RevampedRecommendation
@@ -289,8 +289,8 @@ class SearchRepository @Inject constructor(
                         } else {
                             // remove shimmer
                             searchWidgetsDS.removeItem(searchRecommendationShimmer)
-                            variant.recommendationWidgetAdded = false
-                            variant.productItem.separatorEnabled = true
+                            variant.isRecommendationWidgetAdded = false
+                            variant.productItem.isSeparatorEnabled = true
                             removeOtherWidgetRecommendation(index, mapOf(
                                 "variant_id" to searchRecommendationRequest.currentItemDetails.variantId,
                                 "variant_name" to searchRecommendationRequest.currentItemDetails.variantName))
@@ -318,11 +318,11 @@ class SearchRepository @Inject constructor(
                 val searchRecommendation = model as? RevampedRecommendation
                 if (searchRecommendation != null) {
                     (getWidgetType(i - 1) as? ListSkuWidget)?.let {
-                        it.recommendationWidgetAdded = false
-                        it.productItem.separatorEnabled = true
+                        it.isRecommendationWidgetAdded = false
+                        it.productItem.isSeparatorEnabled = true
                         removeOtherWidgetRecommendation(i - 1,
                             getRemovedVariantData(searchRecommendation,
-                                it.productItem.getLatestVariant()?.variantId))
+                                it.productItem.latestVariant?.variantId))
                     }
                 }
             }

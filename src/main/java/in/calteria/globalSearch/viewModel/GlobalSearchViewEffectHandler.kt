@@ -69,15 +69,19 @@ class GlobalSearchViewEffectHandler(
             is SkuCustomizationEffect -> {
                 // The second argument is always null, here and for
                 // ShowVariantSelectorBottomSheetEffect.
-                searchNavigator.openVariantSelector(
+                searchNavigator.openCustomization(
                     effect.sku,
                     null,
+                    effect.resetAction,
+                    effect.itemPosition,
                 )
             }
             is ShowVariantSelectorBottomSheetEffect -> {
-                searchNavigator.openVariantSelector(
+                searchNavigator.openCustomization(
                     effect.sku,
                     null,
+                    {},
+                    effect.itemPosition,
                 )
             }
             is SkuDetailsPageOpenEffect -> {

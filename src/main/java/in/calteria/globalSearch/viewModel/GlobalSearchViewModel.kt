@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.calteria.pojo.sku.ProductItem
 import com.calteria.store.http.StoreDetailsResponse
 
-import action.CardPayAction
+import card.CardPayAction
 
 import listing.SearchListing
 

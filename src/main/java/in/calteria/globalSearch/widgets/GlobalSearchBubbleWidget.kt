@@ -55,7 +55,7 @@ class GlobalSearchBubbleWidget(context: Context, attrs: AttributeSet?, defStyle:
         globalSearchBubbleWidgetAdapter.widgetCallback = widgetCallback
         setupStoreRecyclerView(data)
         with(binding) {
-            bubbleWidgetTitle.showWhenDataIsAvailable(data.title(), null)
+            title.showWhenDataIsAvailable(data.title(), null)
             // The whole widget is greyed out and disabled when enabled() is false.
             this@GlobalSearchBubbleWidget.grayOutAndDisableViewGroup(!data.enabled())
         }

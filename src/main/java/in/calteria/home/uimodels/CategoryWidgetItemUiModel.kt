@@ -41,10 +41,14 @@ data class CategoryWidgetItemUiModel(
                 eventMeta = eventMeta?.addValue(mapOf("aspect_ratio" to getAspectRatio(spanCount))),
                 offerContainerUIModel = OfferContainerUIModel(
                     imageUrl = imageUrl,
+                    aspectRatio = null,
+                    baseHeight = null,
+                    baseWidth = null,
                     imageWidth = 72,
-                    isImageBackgroundTransparent = false,
+                    placeHolderImage = null,
+                    grayOutImage = false,
                     // Spacing is only applied when there is no offer label
-                    styling = CustomStyling(
+                    imageStyling = CustomStyling(
                         null,
                         if (offerLabel == null) spacing else null,
                         cornerRadius?.toFloat(),

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calteria.pojo.Addresses
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.ui.binding.StaleCartSheetBinding
+import com.calteria.user.databinding.StaleCartSheetBinding
 import app.images.ImageLoadRequest
 import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.extensions.isNotNull

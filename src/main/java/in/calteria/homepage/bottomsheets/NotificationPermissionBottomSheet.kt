@@ -39,7 +39,7 @@ class NotificationPermissionBottomSheet(
 
     private fun setPrimaryActionButton() {
         // Button clicks, debounced and handled on the main thread
-        com.jakewharton.rxbinding2.view.RxView.clicks(binding.primaryActionButton).debounce(
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.primaryButton).debounce(
             400L,
             TimeUnit.MILLISECONDS
         ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(FunctionConsumer {
@@ -60,7 +60,7 @@ class NotificationPermissionBottomSheet(
 
     private fun setSecondaryActionButton() {
         // Button clicks, debounced and handled on the main thread
-        com.jakewharton.rxbinding2.view.RxView.clicks(binding.secondaryActionButton).debounce(
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.secondaryButton).debounce(
             400L,
             TimeUnit.MILLISECONDS
         ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(FunctionConsumer {

@@ -106,7 +106,7 @@ class FABCategoryPopupDialog(private val mContext: Activity) : DefaultLifecycleO
   private fun setUpRecyclerView(categoryLists: List<FABCategoryItem>) {
     fabCategoryAdapter = FABCategoryAdapter(
       object : WidgetCallback {
-        override fun logAnalytics(eventName: String, map: Map<String, String>?) {
+        override fun logAnalytics(eventName: String, map: Map<String, String?>?) {
           widgetCallback.logAnalytics(eventName, map)
         }
 

@@ -1,13 +1,13 @@
 package `in`.calteria.homepage.fragment
 
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.ui.binding.StoreMainLayoutBinding
+import com.calteria.user.databinding.FragmentHomepageBinding
 import `in`.calteria.homepage.components.ChangeLocationClickEvent
 import `in`.calteria.homepage.components.state.HomeModel
 
 class DeliverToAddressClickListener constructor(
     private val onClickAction:(ChangeLocationClickEvent)->Unit,
-    private val binding: StoreMainLayoutBinding,
+    private val binding: FragmentHomepageBinding,
     private val modelProvider: () -> HomeModel,
     private val lifecycleScope: LifecycleCoroutineScope
 ): (Unit) -> Unit {

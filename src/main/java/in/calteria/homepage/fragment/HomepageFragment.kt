@@ -21,7 +21,7 @@ import com.calteria.utils.AppPreferences
 import com.calteria.utils.ConstantProvider
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.HomeCallbacks
-import app.ui.binding.StoreMainLayoutBinding
+import com.calteria.user.databinding.FragmentHomepageBinding
 import `in`.calteria.app_navigation.ActionPerformer
 import `in`.calteria.defer.HomeScreenDeferLoginController
 import `in`.calteria.errors.ContextualErrorViewHolder
@@ -62,9 +62,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import kotlinx.coroutines.Job
-import outline.ItemModels
+import outline.RoundedOutlineProvider
 import app.product2.CartItemsRepo
-import recycling.HomeRecycledViewPool
 import home.recycling.HomeViewHolderFactory
 import home.recycling.RecycledPools
 import home.viewholders.WidgetViewHolderFactory
@@ -75,7 +74,6 @@ import android.os.SystemClock
 import com.calteria.pojo.sku.ProductItem
 import com.calteria.preferences.ConfigPreferences
 import com.calteria.store.sku.AddonsActivity
-import com.calteria.utils.UtilsCallback
 import combo.AddComboEvent
 import combo.ComboDetailEvent
 import combo.ComboDismissEvent
@@ -168,7 +166,6 @@ import kotlinx.coroutines.launch
 import com.calteria.utils.NullUtils
 import com.calteria.pojo.cart.CartItem
 import com.calteria.pojo.sku.AddOn
-import com.calteria.utils.CartListener
 import json.adapters.WidgetModel
 import cart.withVariantImageOf
 import `in`.calteria.defer.HomeScreeDeferLoginState
@@ -181,7 +178,6 @@ import io.reactivex.ObservableEmitter
 import android.Manifest
 import android.view.View
 import com.calteria.utils.AppHelpers
-import com.calteria.utils.ScreenLogger
 import com.spotify.mobius.Init
 import com.spotify.mobius.functions.Consumer
 import cart.FetchCartItemsEvent
@@ -211,13 +207,10 @@ import `in`.calteria.homepage.viewModel.SharedData
 import app.shared.FtueEventBus
 import app.shared.FtueHelpers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import adapter.CallBackModel
-import adapter.WidgetListener
-import adapter.WidgetObservableProvider
+import widget.TrackingEvent
 import android.app.Activity
 import android.content.Intent
 import com.calteria.utils.StateChangeListener
-import databinding.FragmentHomepageBinding
 import `in`.calteria.defer.LoginFromCalteriaCashTabCancelledEvent
 import `in`.calteria.defer.LoginFromCalteriaCashTabSuccessfulEvent
 import `in`.calteria.defer.LoginFromCalteriaMallActionCancelledEvent
@@ -250,7 +243,6 @@ import `in`.calteria.store.udf.UDFDiscount
 import `in`.calteria.util.PromoTimer
 import `in`.calteria.util.PromoTimerType
 import io.reactivex.Observable
-import uimodel.UiModel
 import widgets.AnalyticsCardUiModel
 import widgets.AnalyticsWidgetUiModel
 import address.AddressValidator
@@ -258,7 +250,6 @@ import androidx.lifecycle.ViewModelProvider
 import cart.NullStoreEvents
 import com.calteria.utils.ElapsedClock
 import com.calteria.utils.PermissionUtils
-import com.calteria.utils.ViewRenderer
 import `in`.calteria.homepage.components.CheckLocationTTLExpiryAndRefreshHomePage
 import `in`.calteria.homepage.components.CheckTTLExpiryAndRefreshHomePage
 import `in`.calteria.homepage.components.FetchGlobalCartEvent
@@ -269,7 +260,6 @@ import app.payments.GPayClientWrapper
 import app.payments.GPayManager
 import androidx.core.content.ContextCompat
 import com.calteria.utils.Analytics
-import com.calteria.utils.EventLogger
 import com.google.android.apps.nbu.paisa.inapp.client.api.Wallet
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.spotify.mobius.Update
@@ -292,18 +282,19 @@ import java.security.NoSuchAlgorithmException
 import widget.AnalyticsMeta
 import app.sync.FirebaseChatDownloadManager
 import app.sync.PushBasedSystem
-import oe.OutlineProvider
 import org.json.JSONException
 import androidx.lifecycle.LifecycleCoroutineScope
-import com.calteria.utils.PageTracker
 import `in`.calteria.homepage.BxgyBottomSheetHelper
 import `in`.calteria.homepage.analytics.getAnalyticsData
 import `in`.calteria.homepage.components.ClearStaleCartClickedEvent
 import `in`.calteria.homepage.components.HideBxgyFtueBottomSheetEvent
 import `in`.calteria.homepage.components.OnSpyScrollVisibleEvent
 import home.recycling.FilteredViewPool
+import `in`.calteria.homepage.network.api.EtaSupportData
+import `in`.calteria.homepage.components.ViewProfileEvent
+import `in`.calteria.homepage.components.LocationChangedEvent
 
-class HomepageFragment : BaseFragment(PageType.HOME),
+class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(PageType.HOME),
     HomeNavigator, HomeViewCallback, HomeView, WidgetCallback,
     HomeUtil, DismissCartLimitReachedTooltip, AnalyticsLogger, StaleCartBottomSheetCallbacks,
     HomeCallbacks, FABCategoryPopupDialog.PopupListener {
@@ -319,6 +310,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
         const val FAB_TOOLTIP_SHOW_DELAY = 3000L
         const val FAB_TOOLTIP_DISMISS_DELAY = 10000L
         const val FAB_TOOLTIP_SHOW_COUNT = "fab_tooltip_show_count"
+        private const val SOURCE_SKIP_AND_PLACE = "skip_and_place"
 
         private const val DEFAULT_FACTORY_LIMIT = 4
 
@@ -346,7 +338,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
         ) {
             // Every model posted while this fragment's lifecycle is active re-emits the cart state
             // for the widget.
-            viewModel.models.observe(this) { model ->
+            loopViewModel.models.observe(this) { model ->
                 emitCartState(item, it, this, model)
             }
 
@@ -436,7 +428,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
                             // is built.
                             val selectedVariantL0 = productItem.customizationData?.variantTypes?.firstOrNull()?.variants?.firstOrNull { selectedVariant.variantId==it.variantId }
                             selectedVariant.availabilityStatus = selectedVariantL0?.availabilityStatus
-                            cartObServerData = productItem.withVariantImageOf(selectedVariant)
+                            cartObServerData = withVariantImageOf(productItem, selectedVariant)
                         }
                     }
                     // Emits total quantity, number of matching cart lines, the variant add-on
@@ -458,10 +450,10 @@ class HomepageFragment : BaseFragment(PageType.HOME),
         }
     }
 
-    private var binding: StoreMainLayoutBinding? = null
+    override var binding: FragmentHomepageBinding? = null
     private var bottomSheetDialog: UdfCartBottomSheet? = null
-    private val myViewClass by lazy { MyViewClass(this) }
-    private var repeatLastCustomizationDialog: SkuCartBottomSheet? = null
+    internal val myViewClass by lazy { MyViewClass(this) }
+    private lateinit var repeatLastCustomizationDialog: SkuCartBottomSheet
     private val calteriaRoomDatabase =
         CalteriaRoomDatabase.getDatabase(ChatApplication.getInstance())
     private val compositeDisposable = CompositeDisposable()
@@ -481,7 +473,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
             scheduler
         )
     private val outLineProvider =
-        ItemModels(
+        RoundedOutlineProvider(
             CalteriaUtils.dpToPx(
                 20,
                 context
@@ -518,11 +510,11 @@ class HomepageFragment : BaseFragment(PageType.HOME),
     @Inject
     lateinit var cartItemsRepo: CartItemsRepo
 
-    private var themeManager: ThemeManager? = null
+    private lateinit var themeManager: ThemeManager
 
     @Inject
     lateinit var homeRepository: HomeRepository
-    private var performanceLogger: PerformanceLogger? = null
+    private lateinit var performanceLogger: PerformanceLogger
 
     private val homeWidgetsScrolledSetDetail: MutableSet<Int> = mutableSetOf()
     private var shouldLoadAnimation = true
@@ -542,10 +534,10 @@ class HomepageFragment : BaseFragment(PageType.HOME),
     }
 
     private val recyclerViewPoolProductCollection by fastLazy {
-        HomeRecycledViewPool()
+        ProductCollectionRecyclerViewPoolProvider()
     }
     private val recyclerViewPool by fastLazy {
-        HomeRecycledViewPool()
+        RecyclerViewPoolProvider()
     }
 
     // Widget view types that share the pools above
@@ -605,9 +597,9 @@ class HomepageFragment : BaseFragment(PageType.HOME),
      */
     private val pillionActionExecutor by fastLazy {
         PillionActionExecutor(
-            dzuserId = AppPreferences.getInstance().userId,
-            taskCheckApi = PillionTaskCheckApiProvider(requireContext()).taskCheckApi,
-            navigator = PillionNavigator(requireActivity(), (viewModel as HomeModel).currentPickup),
+            userId = AppPreferences.getInstance().userId,
+            api = PillionTaskCheckApiProvider(requireContext()).taskCheckApi,
+            listener = PillionNavigator(requireActivity(), (viewModel as HomeModel).currentPickup),
             schedulersProvider = schedulersProvider,
             dependencies = Dependencies()
         )
@@ -625,7 +617,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
      * A PublishSubject only delivers to current subscribers; items emitted before anyone
      * subscribes are dropped.
      */
-    private val analyticsMetaPublishSubject = PublishSubject.create<Triple<BaseCalteriaWidget, String, Int>>()
+    private val analyticsMetaPublishSubject = PublishSubject.create<AnalyticsMeta>()
 
     private val scrollListener by fastLazy {
         newPaginationListener()
@@ -634,8 +626,8 @@ class HomepageFragment : BaseFragment(PageType.HOME),
 
     private var lastItemReachedPosition: Int = 0
     private var iUseMainActivityUtil: IUseMainActivityUtil? = null
-    private var maxItemComputationJob: Job? = null
-    private var maxItemVariantOrProductCompletelyRemovedComputationJob: Job? = null
+    private lateinit var maxItemComputationJob: Job
+    private lateinit var maxItemVariantOrProductCompletelyRemovedComputationJob: Job
 
     private val pageType: String by fastLazy {
         arguments?.getString(PAGE_TYPE) ?: ""
@@ -654,7 +646,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
     private var loaderStartTime: Long = 0L
     private var currentFragmentHidden = false
     private var presenterRevampSnackBarInfo: PresenterRevampSnackBarInfo? = null
-    private var fullScreenBlockerError: ContextualErrorViewHolder? = null
+    override var fullScreenBlockerError: ContextualErrorViewHolder? = null
 
     /**
      * Built at construction, so the method reference passed in attachListeners is bound to this
@@ -681,7 +673,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
         myViewClass.countLayoutListener(
             ::handleCountLayoutClick,
             this.lifecycleScope,
-            homeScreenDeferLoginController::deferLoginTrigger,
+            homeScreenDeferLoginController::notifyEvent,
             ::startRecentOrdersTab
         )
 
@@ -833,7 +825,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
             AddonsActivity.start(
                 it,
                 AddonsActivity.Screen(
-                    taskSession = getTaskSession(viewModel as HomeModel),
+                    taskSession = (viewModel as HomeModel).getTaskSession(),
                     product = productItem,
                     cartItem = null,
                     source = HomepageFragmentAnalytics.source,
@@ -844,32 +836,32 @@ class HomepageFragment : BaseFragment(PageType.HOME),
                     cartContext = (viewModel as HomeModel).formAndFetchCartContextForCurrentStore(
                         null
                     ),
-                    position = index
+                    itemPosition = index
                 ),
                 AddonsActivity.UdfSnackbarData(
-                    udfOfferInfo = (viewModel as HomeModel).udfOfferInfo,
-                    store_id = (viewModel as HomeModel).storeInfo?.dzid,
-                    HomePageUdfEvents { event -> postEvent(event) },
+                    udfDiscount = (viewModel as HomeModel).udfOfferInfo,
+                    dzId = (viewModel as HomeModel).storeInfo?.dzid,
+                    HomePageUdfEvents { viewModel },
                     this
                 ),
                 RevampSnackbarData(
                     presenterRevampSnackBarInfo = presenterRevampSnackBarInfo,
-                    store_id = (viewModel as HomeModel).storeInfo?.dzid,
-                    HomePageUdfEvents { event -> postEvent(event) },
+                    dzId = (viewModel as HomeModel).storeInfo?.dzid,
+                    HomePageUdfEvents { viewModel },
                     globalCartDatabaseWrapper
                 )
             )
         }
     }
 
-    private fun fwdOnItemClicked(action: HomeScreenAction, deleteItemId: String?) {
+    private fun fwdOnItemClicked(action: HomeScreenAction, deleteItemId: String) {
         when (action) {
             is RetryAction -> postEvent(
                 CallApiEvent(
                     isGpsOn = isGpsOn(),
-                    page = (viewModel as HomeModel).pageNumber + 1,
+                    pageNumber = (viewModel as HomeModel).pageNumber + 1,
                     launchSessionId = launchSessionId,
-                    screenContentId = PlatformReferenceIdProvider.getPlatformReferenceProviderClient().getPlatformReferenceId("home_page_load")
+                    platformReferenceId = PlatformReferenceIdProvider.platformReferenceProviderClient.getPlatformReferenceId("home_page_load")
                 )
             )
 
@@ -929,24 +921,24 @@ class HomepageFragment : BaseFragment(PageType.HOME),
         }
     }
 
-    private fun fwdOpenLocationChooser(source: String?) {
+    private fun fwdOpenLocationChooser(source: String) {
         // Location infra assignment is set before the chooser starts.
         setAssignmentForLocationInfra()
         // The result comes back under request code 1235, so the result handler must check for that
         // same value.
         LocationChooserActivity.startForResult(
             Either.Left(requireActivity()),
-            requesterRole = "USER",
-            requesterName = "HOMEPAGE",
+            locationType = "USER",
+            type = "HOMEPAGE",
             requestCode = 1235,
-            source = source,
+            from = source,
+            address = null,
             analyticsData = LocationChooserAnalyticsData(),
-            taskSession = getTaskSession(viewModel as HomeModel),
-            location = (viewModel as HomeModel).currentPickup?.location,
-            showNewFlow = ConfigPreferences.isShowNewLocationFlow(),
+            taskSession = (viewModel as HomeModel).getTaskSession(),
+            referenceLocationPoint = (viewModel as HomeModel).currentPickup?.location,
             cartInfoRequestData = (viewModel as HomeModel).getCurrentCartDzId()?.let {
                 CartInfoRequestData(
-                    it, (viewModel as HomeModel).cartOrigin
+                    it, (viewModel as HomeModel).getCartOrigin()
                 )
             }
         )
@@ -964,18 +956,18 @@ class HomepageFragment : BaseFragment(PageType.HOME),
                     ProductDetailsActivity.startActivity(
                         safeContext,
                         ProductDetailsScreenData.from(
-                            skuId = itemInfo.skuId,
-                            dzid = dzid,
-                            storeScreenContext = storeScreenContext,
-                            currentVariantId = itemInfo.latestVariant?.variantId,
-                            taskSession = getTaskSession(viewModel as HomeModel),
-                            landingPage = "home_page_load",
+                            skuID = itemInfo.skuId,
+                            dzId = dzid,
+                            context = storeScreenContext,
+                            variantID = itemInfo.latestVariant?.variantId,
+                            taskSession = (viewModel as HomeModel).getTaskSession(),
+                            source = "home_page_load",
                             location = Location((viewModel as HomeModel).currentPickup?.lat, (viewModel as HomeModel).currentPickup?.lng),
-                            flowSubtag = (viewModel as HomeModel).flowSubtag,
-                            item = itemInfo,
-                            showAddon = false,
-                            prefillInputIndex = index,
-                            prefillValueMappings = sdSourceFrom
+                            subtag = (viewModel as HomeModel).flowSubtag,
+                            product = itemInfo,
+                            fromCheckout = false,
+                            itemPosition = index,
+                            analyticsEventMeta = sdSourceFrom
                         )
                     )
                 }
@@ -1006,16 +998,16 @@ class HomepageFragment : BaseFragment(PageType.HOME),
         // branch runs below.
         disableScrollListener = true
         if (showFullScreenError) {
-            getMyViewClass().hideSnackbar()
-            getMyViewClass().showContextualErrorView(themeManager)
+            myViewClass.hideSnackbar()
+            myViewClass.showContextualErrorView(themeManager)
             // Demand-shaping interrupts are turned off while the full-screen blocker is on screen.
             ObveTecWrapper.turnOffInterrupts()
             if (error != null) {
-                getMyViewClass().hideGlobalCartLayout(error, errorData, errorLoggingConstants)
+                myViewClass.hideGlobalCartLayout(error, errorData, errorLoggingConstants)
                 // The callbacks passed here clear the fetched cart, swap the blocker back to
                 // content, and show the back-press popup. The popup appears only when errorData
                 // has a cancel config.
-                fullScreenBlockerError = getMyViewClass().createContextualErrorViewHolder(
+                fullScreenBlockerError = myViewClass.createContextualErrorViewHolder(
                     error, errorData, source, {
                         (viewModel as HomeModel).clearFetchCart()
                     }, errorLoggingConstants, {
@@ -1023,19 +1015,19 @@ class HomepageFragment : BaseFragment(PageType.HOME),
                         fullScreenBlockerError?.showContent()
                     }, { cancel ->
                         errorData?.cancel?.let {
-                            getMyViewClass().showPopupDialog(errorData.getBackPressPopUp(cancel, this))
+                            myViewClass.showPopupDialog(errorData.getBackPressPopUp(cancel, this))
                         }
                     }
                 )
             } else {
-                getMyViewClass().hideGlobalCartLayoutView()
+                myViewClass.hideGlobalCartLayoutView()
                 // With no ServerError to describe, an unknown-error holder is built. Its retry
                 // re-requests the page with the current GPS state.
-                fullScreenBlockerError = getMyViewClass().createContextualUnknownErrorViewHolder(
+                fullScreenBlockerError = myViewClass.createContextualUnknownErrorViewHolder(
                     errorData,
                     errorLoggingConstants,
                     { cancel -> errorData?.cancel?.let {
-                        getMyViewClass().showPopupDialog(errorData.getBackPressPopUp(cancel, this))
+                        myViewClass.showPopupDialog(errorData.getBackPressPopUp(cancel, this))
                     } },
                     { postEvent(ApiRetryEvent(isGpsOn())) })
             }
@@ -1085,7 +1077,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
                         // The skip-address view is hidden only for skip-and-place sources whose
                         // tooltip type is not itself skip-and-place.
                         if ((viewModel as HomeModel).doesTooltiptypeSkipnPlace(tooltip).not() && s == SOURCE_SKIP_AND_PLACE) {
-                            getMyViewClass().hideSkipAddress()
+                            myViewClass.hideSkipAddress()
                         }
                     }
 
@@ -1096,13 +1088,13 @@ class HomepageFragment : BaseFragment(PageType.HOME),
                             postEvent(DismissToolTipEvent)
                             HomepageFragmentAnalytics.logTooltipAction(tooltip, viewModel as HomeModel, false, lifecycleScope)
                             if ((viewModel as HomeModel).doesTooltiptypeSkipnPlace(tooltip).not() && s == SOURCE_SKIP_AND_PLACE) {
-                                getMyViewClass().isSkip = true
-                                getMyViewClass().showSnackbarForNDP()
+                                myViewClass.isSkip = true
+                                myViewClass.showSnackbarForNDP()
                             }
                         }
                     }
                 })
-                getMyViewClass().showPopupDialog(popupDialog)
+                myViewClass.showPopupDialog(popupDialog)
                 HomepageFragmentAnalytics.logTooltipShown(tooltip, viewModel as HomeModel, lifecycleScope)
                 HomepageFragmentAnalytics.logLocationTooltipLoad(addresses, tooltip, viewModel as HomeModel, lifecycleScope)
                 // The popup dismisses itself after the tooltip's ttlInMillis.
@@ -1202,7 +1194,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
         } else false
     }
 
-    private fun handleTooltipActions(action: HomeScreenAction, s: String?) {
+    internal fun handleTooltipActions(action: HomeScreenAction, s: String?) {
         when (action) {
             is SetLocationManuallyAction -> {
                 this.postEvent(ChangeLocationClickEvent)
@@ -1210,21 +1202,21 @@ class HomepageFragment : BaseFragment(PageType.HOME),
             else -> {
                 // Any tooltip action other than manual location selection ends in a generic error
                 // toast tagged as SystemError, with the tooltip key as additional data.
-                ErrorHandler.showToast(requireContext(), getString(R.string.something_went_wrong), analyticsExtras =
+                ErrorHandler.showToast(requireContext(), getString(R.string.something_went_wrong), extras =
                 AnalyticsExtras(
-                    errorActionString = "SystemError",
-                    displayedOn = ErrorPresentationType.TOAST.toString(),
-                    pageValue = HomepageFragmentAnalytics.source,
+                    errorType = "SystemError",
+                    errorPresentationType = ErrorPresentationType.TOAST.toString(),
+                    landingPage = HomepageFragmentAnalytics.source,
                     // Name of this method, read through an anonymous object declared inside it
-                    byPassReason = object{}.javaClass.enclosingMethod?.name,
-                    additionalData = s))
+                    errorMessage = object{}.javaClass.enclosingMethod?.name,
+                    additionalInfo = s))
             }
         }
     }
 
     private fun initialiseUdfOnRemoveBottomSheet() {
         (viewModel as HomeModel).udfOfferInfo?.let { udfOfferInfo ->
-            getMyViewClass().initUdfOnRemoveBottomSheet(udfOfferInfo, {(viewModel as HomeModel)}, bottomSheetDialog, this)
+            myViewClass.initUdfOnRemoveBottomSheet(udfOfferInfo, {(viewModel as HomeModel)}, bottomSheetDialog, this)
         }
     }
 
@@ -1242,7 +1234,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
      * requireContext and requireActivity throw if the fragment is not attached, so this must run
      * after attachment. calteriaRoomDatabase is read here for StoreDbModule.
      */
-    private fun injectWithDagger(account: String?) {
+    private fun injectWithDagger(account: String) {
         DaggerHomepageFragmentComponent.builder()
             .appSubComponent(ChatApplication.appComponent.baseSubcomponent)
             .homepageFragmentModule(
@@ -1283,7 +1275,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
                         requestType,
                         message,
                         pageId,
-                        this@HomepageFragment::forwardToLoginIntentForResult
+                        { intent, code -> startActivityForResult(intent, code) }
                     )
                 )
             }
@@ -1302,7 +1294,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
 
             override fun gotoOrders() {
                 // For Calteria Daily the orders action opens the store tab instead of the orders tab.
-                if ((currentModel as HomeModel).isCalteriaDaily) {
+                if ((currentModel as HomeModel).isCalteriaDaily()) {
                     iUseMainActivityUtil?.selectTab(R.id.action_store, true)
                 } else {
                     iUseMainActivityUtil?.selectTab(R.id.action_orders, true)
@@ -1373,11 +1365,11 @@ class HomepageFragment : BaseFragment(PageType.HOME),
     private fun maxItemReachedOrDegradeFromMaxItemUpdateItems(cartItem: CartItem){
         maxItemComputationJob =  fwdMaxItemReachedOrDegradeFromMaxItemUpdateItems(
             cartItem,
-            { widget -> widget is ContainerWidget },
+            { MaxItemReachedDispatcherProvider() },
             { homeWidgetsAdapter.dataSet as List<WidgetModel> },
             { position -> homeWidgetsAdapter.notifyItemChangedAtPosition(position,homeWidgetsAdapter.dataSet[position] as ContainerWidget) },
             { position -> myViewClass.refreshAdapterAndNotifyItemChanged(position, homeWidgetsAdapter) },
-            { cartItem: CartItem -> postEvent(CartItemUpdateEvent(cartItem)) }
+            { postEvent(CartItemUpdateEvent(cartItem)) }
         )
     }
 
@@ -1484,7 +1476,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
             lifecycleScope
         )
         postEvent(
-            ApiRetryEvent(isGpsOn = isGpsOn)
+            ApiRetryEvent(isGpsOn = isGpsOn())
         )
         fullScreenBlockerError?.hideError()
         fullScreenBlockerError?.showContent()
@@ -1500,7 +1492,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
             // calls do nothing.
             if (fabBlocker != null && !modelState.isQCAFabVisible) {
             if (swap) {
-                postEvent(UpdateQCAFABVisibilityEvent(isFABVisible = true))
+                postEvent(UpdateQCAFABVisibilityEvent(isVisible = true))
                 binding?.includedBanner?.container?.visibility = View.VISIBLE
             } else {
                 showFAB(fabBlocker, 0L)
@@ -1526,8 +1518,8 @@ class HomepageFragment : BaseFragment(PageType.HOME),
 
         // Store pages leave the store name and disabled-tab data as they are.
         if (modelState.pageType != HomePageType.STORES) {
-            activityScopedVM?.setCurrentCalteriaDailyStoreName(response.storeInfo?.storeName)
-            activityScopedVM?.setDisabledTabData(response.tabData)
+            activityScopedVM?.currentCalteriaDailyStoreName = response.storeInfo?.storeName
+            activityScopedVM?.disabledTabData = response.tabData
         }
 
         val sharedData = SharedData(
@@ -1535,7 +1527,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
             changeLocationPostAppStart,
             modelState.pageType,
             response.abContext,
-            addToNavStack = !breadCrumbNavigation,
+            isContextChanged = !breadCrumbNavigation,
             abContextChangeType = type,
         )
         activityScopedVM?.updateSharedData(sharedData)
@@ -1565,21 +1557,21 @@ class HomepageFragment : BaseFragment(PageType.HOME),
      * Creates a new UserLocationProvider on every call.
      */
     override fun effectHandler(consumer: Consumer<Any>) = HomeEffectHandler().createEffectHandler(
-        context = this,
+        homeNavigator = this,
         scheduler = scheduler,
-        scope = lifecycleScope,
-        homeRepository = homeRepository,
+        coroutineScope = lifecycleScope,
+        repository = homeRepository,
         globalCartDatabaseWrapper = globalCartDatabaseWrapper,
-        cartItemsRepo = cartItemsRepo,
+        cartItemRepo = cartItemsRepo,
         locationDetectionDriver = locationDetectionDriver,
         compositeDisposable = compositeDisposable,
-        callback = this,
+        homeUtil = this,
         handler = handler,
-        homepageCartNavigatorImpl = homepageCartNavigatorImpl,
+        homepageCartNavigator = homepageCartNavigatorImpl,
         orderLocalDS = orderLocalDS,
         errorLoggingConstants = errorLoggingConstants,
-        usrLocationProvider = UserLocationProvider(),
-        platformReferenceIdProvider = PlatformReferenceIdProvider.platformReferenceProviderClient
+        userLocationProvider = UserLocationProvider(),
+        platformReferenceIdProviderClient = PlatformReferenceIdProvider.platformReferenceProviderClient
     )
 
     override fun expandHeaderView() {
@@ -1598,7 +1590,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
      */
     override fun handleNotificationPermissionBottomSheet() {
         // Leaves early only while the shared view model reports no visible bottom sheet
-        if (activityScopedVM?.isBottomSheetVisible() == false){
+        if (activityScopedVM?.isBottomSheetVisible == false){
             return
         }
         val isNotificationPermissionSaved =
@@ -1608,7 +1600,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
         if (requestNotificationPermissionRequired() && !isNotificationPermissionSaved) {
             NotificationPermissionBottomSheet(
                 context = requireContext(),
-                lifecycleOwner = this,
+                widgetCallback = this,
                 callback = object : INotificationPermissionBottomSheetHandler {
                     override fun turnOnPermission() {
                         val notificationPermissionAskedTwice =
@@ -1664,7 +1656,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
      * Updates model state and dismisses the tooltip event first, then hides the views.
      */
     override fun hideFAB() {
-        postEvent(UpdateQCAFABVisibilityEvent(isFABVisible = false))
+        postEvent(UpdateQCAFABVisibilityEvent(isVisible = false))
         postEvent(DismissToolTipEvent)
         myViewClass.hideFAB()
         fabTooltip.dismiss()
@@ -1674,7 +1666,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
      * Fetches a new platform reference id for "home_page_load" each time init() is called.
      */
     override fun init(): Init<HomeModel, HomeEffect> = HomeInitLogic(
-        isGpsOn = isGpsOn,
+        isGpsOn = isGpsOn(),
         launchSessionId = launchSessionId,
         platformReferenceId = PlatformReferenceIdProvider.platformReferenceProviderClient.getPlatformReferenceId(
             "home_page_load"
@@ -1685,18 +1677,18 @@ class HomepageFragment : BaseFragment(PageType.HOME),
     this.presenterRevampSnackBarInfo = presenterRevampSnackBarInfo
     // Returns when the view model is null or a location/app-update sheet is showing. The info is
     // stored above first, so it is kept even when the snackbar is not shown now.
-    if (activityScopedVM?.isLocationOrAppUpdateBottomSheetVisible() != false) {
+    if (activityScopedVM?.isLocationOrAppUpdateBottomSheetVisible != false) {
       return
     }
 
-    myViewClass.initRevampSnackbar(presenterRevampSnackBarInfo, this, HomePageUdfEvents({ refreshHomePage() }), globalCartDatabaseWrapper)
+    myViewClass.initRevampSnackbar(presenterRevampSnackBarInfo, this, HomePageUdfEvents({ viewModel }), globalCartDatabaseWrapper)
   }
 
   override fun initUDF(udfDiscount: UDFDiscount) {
-    myViewClass.initUDF(udfDiscount, { refreshHomePage() }, this, this, udfPopupLayoutManager)
+    myViewClass.initUDF(udfDiscount, { viewModel }, this, this, udfPopupLayoutManager)
   }
 
-  override fun logAnalytics(eventName: String, map: Map<String, String>?) {
+  override fun logAnalytics(eventName: String, map: Map<String, String?>?) {
     HomepageFragmentAnalytics.logAnalytics(eventName, map, viewModel, lifecycleScope)
   }
 
@@ -1723,16 +1715,16 @@ class HomepageFragment : BaseFragment(PageType.HOME),
   @Synchronized
   fun maxItemVariantOrProductIsRemovedCompletelyFromCart(maxOrderQuantityItemId: String?, cartInstanceId: String?) {
     maxItemVariantOrProductCompletelyRemovedComputationJob = fwdMaxItemVariantOrProductIsRemovedCompletelyFromCart(
-        maxOrderQuantityItemId = maxOrderQuantityItemId,
-        cartInstanceId = cartInstanceId,
-        dataSet = {
-          homeWidgetsAdapter.dataSet
+        skuId = maxOrderQuantityItemId,
+        dzId = cartInstanceId,
+        widgetsProvider = {
+          homeWidgetsAdapter.dataSet as List<BaseCalteriaWidget>
         },
-        onDataChange = {
+        itemChangedAtPositionCallback = {
           myViewClass.updateAdapter(it, homeWidgetsAdapter)
         },
-        { },
-        makeApiCallForCartStateUpdate = ::makeApiCallForCartStateUpdate
+        mainDispatcherProvider = { MaxItemVariantRemovedDispatcherProvider() },
+        ioDispatcherProvider = { MaxItemVariantRemovedFallbackDispatcherProvider() }
     )
   }
 
@@ -1743,7 +1735,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
         // paths pass fromGlobalCart as true whatever the caller sent.
         viewModel.currentPickup?.let {
           super.onBuyCart(
-              skuCartItem.copy(taskSession = skuCartItem.taskSession.copy(pickup = it)),
+              skuCartItem.copy(taskSession = skuCartItem.taskSession.copy(selectedAddress = it)),
               true)
         } ?: super.onBuyCart(skuCartItem, true)
       }
@@ -1767,7 +1759,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
     fwdNavigateToProfilePage(source = "home_page_load")
   }
 
-  override fun observable(model: UiModel): Observable<CallBackModel> {
+  override fun observable(model: WidgetModel): Observable<TrackingEvent> {
     return when (model) {
       is ProductItem -> {
         // Never emits. It logs store load once on subscribe and again on every visibility change.
@@ -1781,22 +1773,22 @@ class HomepageFragment : BaseFragment(PageType.HOME),
             }, onErrorHandler))
             logStoreLoadForStoreVibeWidget(lifecycleScope, viewModel, model)
           }
-        } as Observable<CallBackModel>
+        } as Observable<TrackingEvent>
       }
       is BottomPricingViewWidget -> {
         // Emits one empty AnalyticsMeta per subscriber and never completes.
         Observable.create<AnalyticsMeta> {
           //Emitting this onNext so that onSubscribe in observable is triggered
-          it.onNext(AnalyticsMeta.Builder().build())
-        } as Observable<CallBackModel>
+          it.onNext(AnalyticsMeta(emptySet(), emptySet(), emptyMap()))
+        } as Observable<TrackingEvent>
       }
       is AnalyticsWidgetUiModel, is AnalyticsCardUiModel, is ItemCardWidgetUiModel -> {
         // All these models share one subject. A PublishSubject gives late subscribers none of the
         // earlier emissions.
-        analyticsMetaPublishSubject as Observable<CallBackModel>
+        analyticsMetaPublishSubject as Observable<TrackingEvent>
       }
       is MediaMatrixWidgetUiModel -> {
-        analyticsMetaPublishSubject as Observable<CallBackModel>
+        analyticsMetaPublishSubject as Observable<TrackingEvent>
       }
       else -> {
         // Any UiModel type not listed above throws, so a new widget type that needs an observable
@@ -1836,12 +1828,12 @@ class HomepageFragment : BaseFragment(PageType.HOME),
         LoginFromScreen.OTHERS -> if (isSuccess) LoginFromOthersSuccessfulEvent else LoginFromOthersCancelledEvent
         LoginFromScreen.GOOGLE_ACTION -> if (isSuccess) LoginFromGoogleActionSuccessfulEvent else LoginFromGoogleActionCancelledEvent
         LoginFromScreen.PND -> if (isSuccess) LoginFromPndSuccessfulEvent else LoginFromPndCancelledEvent
-        LoginFromScreen.CALTERIA_CASH_TAB -> if (isSuccess) LoginFromCalteriaCashTabSuccessfulEvent else LoginFromCalteriaCashTabCancelledEvent
+        LoginFromScreen.CALTERIA_CASH -> if (isSuccess) LoginFromCalteriaCashTabSuccessfulEvent else LoginFromCalteriaCashTabCancelledEvent
         LoginFromScreen.PILLION -> if (isSuccess) LoginFromPillionSuccessfulEvent else LoginFromPillionCancelledEvent
-        LoginFromScreen.ORDERS_TAB -> if (isSuccess) LoginFromOrdersTabSuccessfulEvent else LoginFromOrdersTabCancelledEvent
-        LoginFromScreen.MY_PROFILE_TAB -> if (isSuccess) LoginFromMyProfileSuccessfulEvent else LoginFromMyProfileTabCancelledEvent
+        LoginFromScreen.ORDER_LISTING -> if (isSuccess) LoginFromOrdersTabSuccessfulEvent else LoginFromOrdersTabCancelledEvent
+        LoginFromScreen.PROFILE -> if (isSuccess) LoginFromMyProfileSuccessfulEvent else LoginFromMyProfileTabCancelledEvent
         LoginFromScreen.HOME_BANNER -> if (isSuccess) LoginFromHomeBannerSuccessfulEvent else LoginFromHomeBannerCancelledEvent
-        LoginFromScreen.CALTERIA_MALL_ACTION -> if (isSuccess) LoginFromCalteriaMallActionSuccessfulEvent else LoginFromCalteriaMallActionCancelledEvent
+        LoginFromScreen.CALTERIA_MALL -> if (isSuccess) LoginFromCalteriaMallActionSuccessfulEvent else LoginFromCalteriaMallActionCancelledEvent
         else -> NoEvent
       }
       homeScreenDeferLoginController.notifyEvent(event)
@@ -1869,7 +1861,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
   override fun onCreate(savedInstanceState: Bundle?) {
     // Injection runs before super.onCreate, so injected fields are set before the base class or
     // any code below reads them.
-    injectWithDagger(source = "home_page_load")
+    injectWithDagger(account = "home_page_load")
     super.onCreate(savedInstanceState)
     CrashlyticsLogger.logger.log("HomePageFragment onCreate Called")
     themeManager = HomeThemeManager.newInstance(requireActivity(), requireContext())
@@ -1932,17 +1924,17 @@ class HomepageFragment : BaseFragment(PageType.HOME),
             // the location chooser.
             postEvent(
                 CheckTTLExpiryAndRefreshHomePage(
-                    this@HomepageFragment.isGpsOn,
+                    this@HomepageFragment.isGpsOn(),
                     launchSessionId,
                     ElapsedClock.getUptimeMillis(),
-                    PlatformReferenceIdProvider.getPlatformReferenceProviderClient()
+                    PlatformReferenceIdProvider.platformReferenceProviderClient
                         .getPlatformReferenceId("home_page_load")
                 )
             )
         }
         // The tooltip is dismissed when the fragment is hidden, or on the STORES page even while
         // visible; on other page types it stays up.
-        if (this.fabTooltip.isShowing) {
+        if (this.fabTooltip.isShowing()) {
             if (hidden || viewModel.pageType == HomePageType.STORES) this.fabTooltip.dismiss()
         }
     }
@@ -2014,10 +2006,10 @@ class HomepageFragment : BaseFragment(PageType.HOME),
         // Every resume rechecks TTL with the current GPS state and uptime, and refetches the cart
         // and global cart.
         val homePageTTLExpiryEvent = CheckTTLExpiryAndRefreshHomePage(
-            this@HomepageFragment.isGpsOn,
+            this@HomepageFragment.isGpsOn(),
             launchSessionId,
             ElapsedClock.getUptimeMillis(),
-            PlatformReferenceIdProvider.getPlatformReferenceProviderClient()
+            PlatformReferenceIdProvider.platformReferenceProviderClient
                 .getPlatformReferenceId("home_page_load")
         )
         postEvent(
@@ -2030,7 +2022,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
         // one refresh even if the fragment resumes again.
         if (refreshHomeScreen) {
             refreshHomeScreen = false
-            postEvent(HomePageRefreshEvent(isGpsOn))
+            postEvent(HomePageRefreshEvent(isGpsOn()))
         }
     }
 
@@ -2046,11 +2038,11 @@ class HomepageFragment : BaseFragment(PageType.HOME),
         // location permission is granted right now.
         postEvent(
             CheckLocationTTLExpiryAndRefreshHomePage(
-                this@HomepageFragment.isGpsOn,
+                this@HomepageFragment.isGpsOn(),
                 ElapsedClock.getUptimeMillis(), enabled,
                 launchSessionId,
                 PermissionUtils.hasLocationPermission(),
-                PlatformReferenceIdProvider.getPlatformReferenceProviderClient()
+                PlatformReferenceIdProvider.platformReferenceProviderClient
                     .getPlatformReferenceId("home_page_load")
             )
         )
@@ -2065,7 +2057,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         CrashlyticsLogger.recordLog("HomePageFragment onViewCreated Started")
-        binding = StoreMainLayoutBinding.bind(view)
+        binding = FragmentHomepageBinding.bind(view)
         // Both branches give an activity-scoped SharedViewModel, so the data is shared with the
         // other fragments of the same activity.
         activityScopedVM = if (requireActivity() is MainActivity) {
@@ -2104,7 +2096,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
         val modelProvider: () -> HomeModel = { viewModel }
         val context = requireContext()
         val udfCartBottomSheet =
-            UdfCartBottomSheet.FACTORY.create(
+            UdfCartBottomSheet.create(
                 context, this, productItem, modelProvider,
                 { dialog, which -> onRemoveCartBottomSheetDismiss(modelProvider) },
                 { dialog, which ->
@@ -2124,9 +2116,9 @@ class HomepageFragment : BaseFragment(PageType.HOME),
     override fun repeatLastCustomization(productItem: ProductItem, cartItem: CartItem, adapterPosition: Int) {
         // With no attached context the customization sheet is silently not shown.
         val context = context ?: return
-        val taskSession = getTaskSession(viewModel)
-        val callBack = RepeatLastCustomizationCallback(this)
-        repeatLastCustomizationDialog = SkuCartBottomSheet.factory.create(
+        val taskSession = viewModel.getTaskSession()
+        val callBack: (FetchCartItemsEvent) -> Unit = { event -> postEvent(event) }
+        repeatLastCustomizationDialog = SkuCartBottomSheet.newInstance(
             context, cartItem, productItem, taskSession, viewModel.formAndFetchCartContextForCurrentStore(
                 null
             ), callBack
@@ -2143,7 +2135,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
         }
     }
 
-  fun render(homeModel: HomeModel) {
+  override fun render(homeModel: HomeModel) {
     renderer.render(homeModel)
   }
 
@@ -2156,7 +2148,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
     // bottom-navigation snackbar is used.
     if (FeatureFlagProvider.getBooleanFlag("revamp_snackbar_enabled") && viewModel.isRevampSnackbarInitialized) {
       binding?.let {
-        it.snackbar?.initGenericSnackbar(viewLifecycleOwner, UISnackbarTextData(ContextCompat.getColor(
+        it.snackbarContainer.initGenericSnackbar(viewLifecycleOwner, UISnackbarTextData(ContextCompat.getColor(
                 requireContext(), `in`.dortarix.hypersdk.R.color.white),
                 context?.resources?.getString(R.string.cart_is_cleared),
                 ContextCompat.getColor(requireContext(), R.color.success)),
@@ -2169,7 +2161,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
         showClearCartSnackBar(navBar)
       }
       // The cart analytics event is logged only on the bottom-navigation path.
-      this.logAnalytics(AnalyticsEvent.CART_ACTION_COMPLETED.value, mapOf("gps_status" to isGpsOn().toString(), "ldd_resolved_flag" to "1", "area_id" to getTaskSession(viewModel).selectedAddress.areaId.toString(), "city_id" to getTaskSession(viewModel).selectedAddress.cityId.toString(), "cart_type" to "empty"))
+      this.logAnalytics(AnalyticsEvent.CART_ACTION_COMPLETED.value, mapOf("gps_status" to isGpsOn().toString(), "ldd_resolved_flag" to "1", "area_id" to viewModel.getTaskSession().selectedAddress.areaId.toString(), "city_id" to viewModel.getTaskSession().selectedAddress.cityId.toString(), "cart_type" to "empty"))
     }
   }
 
@@ -2191,7 +2183,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
       // A null id clears the request data. With no activity-scoped view model nothing is stored,
       // but the event below is still posted.
       cartInfoRequestData =
-          if (cartDzId != null) CartInfoRequestData(cartDzId, viewModel.cartOrigin)
+          if (cartDzId != null) CartInfoRequestData(cartDzId, viewModel.getCartOrigin())
           else null
     }
     postEvent(FetchIsCartOriginMarketPlaceEvent)
@@ -2202,7 +2194,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
       // The address is written only after injection has set actionPerformer. A null address is
       // ignored.
       if (::actionPerformer.isInitialized) {
-        actionPerformer.address = it
+        actionPerformer.setAddress(it)
       }
     }
   }
@@ -2227,8 +2219,8 @@ class HomepageFragment : BaseFragment(PageType.HOME),
       if (!viewModel.isRevampSnackbarInitialized)
         myViewClass.hideSnackbar()
       myViewClass.clearWidgetsRecyclerView(isResumingFragment, homeWidgetsAdapter)
-      PushBasedSystem.instance.startPushSystem()
-      FirebaseChatDownloadManager.instance.refreshChatListeners("HomepageFragment", false, viewLifecycleOwner)
+      PushBasedSystem.startPushSystem()
+      FirebaseChatDownloadManager.refreshChatListeners("HomepageFragment", false, viewLifecycleOwner)
 
     }
 
@@ -2254,7 +2246,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
       }
     }
     myViewClass.widgetsRecyclerViewRestoreInstanceState(widgetRecyclerViewInstanceState)
-    performanceLogger.stopPageLoadTracing(binding?.secondyRecyclerView)
+    performanceLogger.stopPageLoadTracing(binding?.secondaryRecyclerView)
   }
 
   @Throws(NoSuchAlgorithmException::class, JSONException::class)
@@ -2267,7 +2259,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
   override fun update(): Update<HomeModel, HomeEvent, HomeEffect> {
     return HomeLogic(
         ConfigPreferences,
-        AppPreferences.getInstance(), FeatureFlagProvider.getFeatureFlagClient())
+        AppPreferences.getInstance(), FeatureFlagProvider.featureFlagClient)
   }
 
   override fun showStaleCartClearedSnackBarOnHomePageLoad() {
@@ -2326,7 +2318,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
       val anchorView = activity?.findViewById<View>(R.id.menu_cart)
       myViewClass.hideFABTextView()
       fabPopupDialog.show(dismissViewContainer, anchorView, this, this)
-      fabPopupDialog.data = quickCategoryData
+      fabPopupDialog.setData(quickCategoryData)
       fabTooltip.dismiss()
     }
   }
@@ -2375,7 +2367,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
   }
 
   override fun showStaleCartBottomSheet(action: StaleCartBottomSheetAction) {
-    val currentPickUpForLDD = viewModel.currentPickUpForLDD
+    val currentPickUpForLDD = viewModel.getCurrentPickUpForLDD()
     // The sheet is shown only when the activity-scoped view model exists and its bottom-sheet flag
     // is true.
     activityScopedVM?.takeIf { it.isBottomSheetVisible }?.let {
@@ -2398,7 +2390,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
      */
     override val globalAnalyticsAttributes: Map<String, String>?
         get() {
-            return getViewModel().getAnalyticsData(action = "home_page_load")
+            return viewModel.getAnalyticsData(pageId = "home_page_load")
         }
 
     override fun isFragmentVisible(): Boolean = isVisible
@@ -2419,7 +2411,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
 
     override fun showBxgyBottomSheet() {
         BxgyBottomSheetHelper.createAndShowBxgyBottomSheet(
-            context = requireContext(), observeCloseEvent = { postEvent(
+            context = requireContext(), onBottomSheetShown = { postEvent(
                 HideBxgyFtueBottomSheetEvent
             ) }
         )
@@ -2453,7 +2445,7 @@ class HomepageFragment : BaseFragment(PageType.HOME),
     /**
      * A missing shared view model counts as the bottom sheet not being visible.
      */
-    override fun isLocationBlockerBottomSheetVisible() = activityScopedVM?.isBottomSheetVisible() ?: false
+    override fun isLocationBlockerBottomSheetVisible() = activityScopedVM?.isBottomSheetVisible ?: false
 
     override fun useNewHomeDesign(pageType: String?): Boolean {
         return AppHelpers.isCalteriaDailyType(pageType)
@@ -2511,10 +2503,10 @@ class HomepageFragment : BaseFragment(PageType.HOME),
     override val lifeCycleCoroutineScope: LifecycleCoroutineScope
         get() = lifecycleScope
 
-    private fun goToPillion(action: PillionAction?, source: String?) {
+    private fun goToPillion(action: PillionAction, source: String) {
         // The returned subscription is handed to compositeDisposable so it is managed together
         // with the fragment's other subscriptions.
-        compositeDisposable.add(pillionActionExecutor.pillionIconClicked(action = action, source = source))
+        compositeDisposable.add(pillionActionExecutor.pillionIconClicked(pillionAction = action, source = source))
     }
 
     /**
@@ -2540,4 +2532,70 @@ class HomepageFragment : BaseFragment(PageType.HOME),
     override fun hideSearchBar() = myViewClass.hideSearchBar()
 
     private fun detachLoginSubscriber() = AppSubscription.unregister(this)
+
+    /**
+     * The system permission dialog's answer is logged and saved, and the sheet counts as shown.
+     */
+    private fun onPermissionResult(isGranted: Boolean) {
+        logNotificationPermissionPopClicked(isGranted)
+        preferences.isNotificationPermissionEnabled = isGranted
+        postEvent(UpdateNotificationPermissionViewStatusEvent(ViewStatus.INSTANTIATED_AND_SHOWN))
+    }
+
+    private val onErrorHandler = io.reactivex.functions.Consumer<Throwable> { AppLogger.logError(it) }
+
+    /**
+     * Runs after the caller's show time: the FAB appears with its title.
+     */
+    private fun showFabLambda35(fragment: HomepageFragment, fabData: FabData) {
+        if (fragment.isVisible) {
+            fragment.myViewClass.showFAB(fabData.iconConfig.title.text)
+        }
+    }
+
+    /**
+     * Runs 3000 ms after the FAB was asked for: the title folds away and the icon stays.
+     */
+    private fun showFabLambda36(fragment: HomepageFragment, fabData: FabData) {
+        fragment.myViewClass.hideFABTextView()
+    }
+
+    private fun handleDeliverToLayoutClick(event: ChangeLocationClickEvent) = postEvent(event)
+
+    private fun handleDeliverToAutoCompleteListener(addresses: Addresses) =
+        postEvent(LocationChangedEvent(addresses, isGpsOn()))
+
+    private fun handleCountLayoutClick(event: ViewProfileEvent) = postEvent(event)
+
+    private fun startRecentOrdersTab() {
+        iUseMainActivityUtil?.selectTab(R.id.tab_orders, true)
+    }
+
+    private fun handleGlobalCartIconLayoutClick(event: ViewGlobalCartEvent) = postEvent(event)
+
+    private fun handleActionSearchIconLayoutClick(action: HomeSearchAction) = onItemClicked(action)
+
+    private fun handleSearchLayoutClick(action: HomeSearchAction) = onItemClicked(action)
+
+    /**
+     * The search bar's text comes with the home response; it is shown once the model has it.
+     */
+    private fun getSearchBarInfoApi() {
+        val model = viewModel
+        val searchContext = model.searchContext
+        if (model.showSearchBar == true && searchContext != null) {
+            myViewClass.showSearchBar(searchContext.placeholder, model, outLineProvider)
+        }
+    }
+
+    private fun fetchLottieAnimationDetails() {
+        myViewClass.expandHeaderView({ viewModel }, requireContext())
+    }
+
+    private fun handleEtaAnimationLayoutClick(eta: EtaSupportData) {
+        val message = eta.description?.text ?: eta.subtitle.text
+        android.widget.Toast.makeText(requireContext(), message, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
+    private fun handleCategoryFABLayoutClick(action: FABCategoryClickAction) = onClick(action) {}
 }

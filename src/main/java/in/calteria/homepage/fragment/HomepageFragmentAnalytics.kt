@@ -108,7 +108,7 @@ object HomepageFragmentAnalytics {
                     "lng" to location.longitude?.toString(),
                     "accuracy" to location.accuracy?.toString(),
                     "manual" to location.manual.toString(),
-                    "gps_status" to if (homeUtil.isGpsOn) "1" else "0",
+                    "gps_status" to if (homeUtil.isGpsOn()) "1" else "0",
                     "location_permission" to homeUtil.isLocationPermissionGrantedByUser.toString()
                 )
             ),
@@ -129,7 +129,7 @@ object HomepageFragmentAnalytics {
             mapOf(
                 "ldd_resolved_flag" to if (effect.addressId.isNullOrEmpty()) "0" else "1",
                 "address_id" to effect.addressId,
-                "gps_status" to if (homeUtil.isGpsOn) "1" else "0",
+                "gps_status" to if (homeUtil.isGpsOn()) "1" else "0",
                 "store_name" to response.storeInfo?.storeName
             )
         ),
@@ -139,7 +139,7 @@ object HomepageFragmentAnalytics {
 
     fun logAnalytics(
         eventName: String,
-        map: Map<String, String>?,
+        map: Map<String, String?>?,
         model: HomeModel,
         lifecycleScope: LifecycleCoroutineScope
     ) = log(eventName, map, model, lifecycleScope)

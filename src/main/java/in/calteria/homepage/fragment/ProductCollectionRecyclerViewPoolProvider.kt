@@ -11,6 +11,6 @@ internal object ProductCollectionRecyclerViewPoolProvider :
       .apply {
         // One layout capped at 30 views, in a pool separate from the homepage one.
         addViewType(2131558947)
-        applyMaxRecycledViews(mapOf(2131558947 to 30))
+        applyMaxRecycledViews(listOf(2131558947 to 30))
       }
 }

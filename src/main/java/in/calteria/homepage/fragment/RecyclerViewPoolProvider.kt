@@ -19,7 +19,7 @@ internal object RecyclerViewPoolProvider : Lambda<FilteredViewPool>(0), Function
 
             // Recycled views kept per layout: 2131558586 up to 20, 2131558585 only 5, the rest 10.
             applyMaxRecycledViews(
-                mapOf(
+                listOf(
                     2131558585 to 5,
                     2131558586 to 20,
                     2131558930 to 10,

@@ -2,9 +2,9 @@ package `in`.calteria.homepage.fragment
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import app.ui.binding.StoreMainLayoutBinding
+import com.calteria.user.databinding.FragmentHomepageBinding
 
-class SpyScrollBitmapListener(private val binding: StoreMainLayoutBinding) : Function1<Bitmap, Unit> {
+class SpyScrollBitmapListener(private val binding: FragmentHomepageBinding) : Function1<Bitmap, Unit> {
     override fun invoke(bitmap: Bitmap) {
         // Sets the bitmap as the start drawable at its intrinsic size and clears the top, end and
         // bottom drawables.

@@ -44,14 +44,14 @@ class TooltipPopupView(
                 // block once.
                 HomepageFragmentAnalytics.logHomeLocationTooltipClicked(
                     location, (tooltip as ServerTooltip).eventMeta, button1.title,
-                    fragment.getViewModel() as HomeModel,
+                    fragment.viewModel,
                     fragment.lifecycleScope
                 )
                 // The action runs before DismissToolTipEvent is posted.
                 fragment.handleTooltipActions(button1.action, pageId)
                 fragment.postEvent(DismissToolTipEvent)
                 HomepageFragmentAnalytics.logTooltipClicked(
-                    tooltip as ServerTooltip, fragment.getViewModel() as HomeModel,
+                    tooltip as ServerTooltip, fragment.viewModel,
                     fragment.lifecycleScope
                 )
             }, FunctionConsumer(ErrorLoggingHandler))

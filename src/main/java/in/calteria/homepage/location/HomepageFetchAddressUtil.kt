@@ -31,14 +31,14 @@ object HomepageFetchAddressUtil {
                     val fetchUserLocationResult = object : UserLocationProviderResult {
                         override fun onFetchFailure() {
                             Timber.i("HomeEffectHandler - inside else fetch address failure")
-                            emit.onNext(UpdateAddressEvent(currentPickup = null, isGpsOn = homeUtil.isGpsOn))
+                            emit.onNext(UpdateAddressEvent(currentPickup = null, isGpsOn = homeUtil.isGpsOn()))
                         }
 
                         override fun onFetchSuccessful(addresses: Addresses?) {
                             emit.onNext(
                                 UpdateAddressEvent(
                                     currentPickup = addresses,
-                                    isGpsOn = homeUtil.isGpsOn
+                                    isGpsOn = homeUtil.isGpsOn()
                                 )
                             )
                         }

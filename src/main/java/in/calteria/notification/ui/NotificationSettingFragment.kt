@@ -10,7 +10,8 @@ import app.ui.binding.CategoryListBinding
 import com.calteria.activities.ChatApplication
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.LoadingDialog
-import com.calteria.utils.SpannableStringUtils
+import com.calteria.utils.applyColorSpan
+import com.calteria.utils.applyTextSize
 import home.viewholders.BaseWidgetViewHolder
 import home.viewholders.WidgetViewHolderCreator
 import `in`.core.ToggleNotificationAction
@@ -171,17 +172,17 @@ class NotificationSettingFragment : Fragment(R.layout.category_list), View.OnCli
 	}
 
 	private fun setFooter(notificationFooter : NotificationFooter) {
-		binding.tvFooterTitle.showWhenDataIsAvailable(notificationFooter.footerTitle.text)
+		binding.labelText.showWhenDataIsAvailable(notificationFooter.footerTitle.text)
 		// Spans are applied in list order, size first and then colour, using each span's start and
 		// end offsets.
 		notificationFooter.footerTitle.span.forEach {
-			binding.tvFooterTitle.text = SpannableStringUtils.applyTextSize(binding.tvFooterTitle.text.toString(), it.startSpan, it.endSpan, it.fontSize)
-			binding.tvFooterTitle.text = SpannableStringUtils.applyColorSpan(binding.tvFooterTitle.text.toString(), it.startSpan, it.endSpan, it.spanColor)
+			binding.labelText.text = binding.labelText.text.toString().applyTextSize(it.startSpan, it.endSpan, it.fontSize)
+			binding.labelText.text = binding.labelText.text.toString().applyColorSpan(it.startSpan, it.endSpan, it.spanColor)
 		}
-		binding.tvFooterMessage.showWhenDataIsAvailable(notificationFooter.footerDescription.text)
+		binding.checkedText.showWhenDataIsAvailable(notificationFooter.footerDescription.text)
 		notificationFooter.footerDescription.span.forEach {
-			binding.tvFooterMessage.text = SpannableStringUtils.applyTextSize(binding.tvFooterMessage.text.toString(), it.startSpan, it.endSpan, it.fontSize)
-			binding.tvFooterMessage.text = SpannableStringUtils.applyColorSpan(binding.tvFooterMessage.text.toString(), it.startSpan, it.endSpan, it.spanColor)
+			binding.checkedText.text = binding.checkedText.text.toString().applyTextSize(it.startSpan, it.endSpan, it.fontSize)
+			binding.checkedText.text = binding.checkedText.text.toString().applyColorSpan(it.startSpan, it.endSpan, it.spanColor)
 		}
 	}
 

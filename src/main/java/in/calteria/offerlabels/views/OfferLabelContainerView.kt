@@ -8,11 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat.getColor
 import androidx.core.content.ContextCompat.getDrawable
 import com.calteria.utils.ViewUtils
-import com.calteria.utils.OfferLabelLayoutUtils
+import com.calteria.utils.applyMarginForPosition
+import com.calteria.utils.applyOfferLabelConstraints
+import com.calteria.utils.applyTopMargins
 import com.calteria.utils.applyBackground
 import com.calteria.utils.applyMargin
 import com.calteria.utils.applyPadding
-import app.ui.binding.OfferCardBinding
+import com.calteria.user.databinding.OfferCardBinding
 import app.images.ImageLoadRequest
 import `in`.calteria.extensions.isNotNull
 import `in`.calteria.extensions.isNullOrEmpty
@@ -44,11 +46,11 @@ class OfferLabelContainerView @JvmOverloads constructor(
         val isAspectRatioSet = offerContainerUIModel.aspectRatio?.isNotNull() == true
         // The aspect ratio is switched off when none is given, so a ratio from an earlier call
         // does not carry over.
-        binding.ivProductImage.setAspectRatioEnabled(isAspectRatioSet)
+        binding.ivProductImage.aspectRatioEnabled = isAspectRatioSet
         if (isAspectRatioSet) {
             // The 1.0f fallback is not used in practice, because aspectRatio was non-null when it
             // was checked above.
-            binding.ivProductImage.setAspectRatio(offerContainerUIModel.aspectRatio ?: 1.0f)
+            binding.ivProductImage.aspectRatio = offerContainerUIModel.aspectRatio ?: 1.0f
         }
         binding.ivProductImage.scaleType = offerContainerUIModel.scaleType
         offerContainerUIModel.imageStyling?.let {
@@ -60,7 +62,7 @@ class OfferLabelContainerView @JvmOverloads constructor(
             }
             it.roundedCorners?.let { corner ->
                 binding.ivProductImage.setRoundedOutlineBounds(
-                    ViewUtils.dpToPx(context, corner.toFloat().toInt())
+                    ViewUtils.dpToPx(context, corner.toFloat().toInt()).toFloat()
                 )
                 // Without clipping, the rounded outline would not cut off the image's corners.
                 binding.ivProductImage.setClipToOutline(true)
@@ -133,7 +135,7 @@ class OfferLabelContainerView @JvmOverloads constructor(
 
     private fun setOfferLabelPositionRelativeToImage(offerLabel: OfferLabel) {
         // The cast throws if the binding root is not a ConstraintLayout.
-        OfferLabelLayoutUtils.applyOfferLabelConstraints(
+        applyOfferLabelConstraints(
             binding.root as ConstraintLayout,
             binding.card.id,
             offerLabel.position
@@ -147,15 +149,13 @@ class OfferLabelContainerView @JvmOverloads constructor(
             context.resources.getDimensionPixelSize(R.dimen.widget_regular_default_top_bottom_padding)
         // HEADLIGHT offsets the image and RIBBON offsets the label. Other types get no margin.
         when (offerLabel.type) {
-            OfferLabelType.HEADLIGHT -> OfferLabelLayoutUtils.applyMarginForPosition(
-                binding.ivProductImage,
+            OfferLabelType.HEADLIGHT -> binding.ivProductImage.applyMarginForPosition(
                 offerLabel.position,
                 leftRightMargin,
                 topBottomMargin
             )
 
-            OfferLabelType.RIBBON -> OfferLabelLayoutUtils.applyTopMargins(
-                binding.tvOffer,
+            OfferLabelType.RIBBON -> binding.tvOffer.applyTopMargins(
                 offerLabel.position,
                 leftRightMargin,
                 topBottomMargin

@@ -153,7 +153,7 @@ class OfferLabelTextView @JvmOverloads constructor(
                 background = getDrawable(context, R.drawable.offer_label_ribbon_drawable)
                 // An unusable or missing bgColor falls back to the default ribbon colour.
                 setBackgroundDrawableColor(
-                    toArgb(offerLabel.bgColor, DEFAULT_OFFER_LABEL_RIBBON_BG_COLOR)
+                    offerLabel.bgColor.toArgb(DEFAULT_OFFER_LABEL_RIBBON_BG_COLOR)
                 )
                 gravity = Gravity.CENTER
             }

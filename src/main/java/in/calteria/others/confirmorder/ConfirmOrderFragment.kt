@@ -5,10 +5,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.design.widget.BottomSheetBehavior
-import android.support.design.widget.BottomSheetDialog
-import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.text.Html
 import android.text.Spannable
 import android.text.SpannableString
@@ -33,7 +33,7 @@ import com.calteria.useronboarding.updateprofile.UpdateProfileActivity
 import com.calteria.utils.Analytics
 import com.calteria.utils.GsonProvider
 import com.calteria.utils.JsonUtils
-import com.calteria.utils.QuickClickListener
+import com.calteria.utils.DebouncedClickListener2
 import com.calteria.utils.FeedbackExpiryChecker
 import com.calteria.utils.BaseUrlProvider
 import com.calteria.utils.CalteriaPreferences
@@ -69,8 +69,7 @@ import `in`.calteria.pillion.architecture.VanillaMviFragment
 import `in`.calteria.upfrontPricing.UpfrontPricingUtil
 import `in`.calteria.util.ReadQueueEventActions
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.confirm_order_layout.*
-import kotlinx.android.synthetic.main.confirm_order_layout.view.*
+import com.calteria.user.databinding.ConfirmOrderLayoutBinding
 import result.requester.ResultRequesterFactory
 import result.requester.ResultRequesterProvider
 
@@ -149,6 +148,11 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
 
     override fun layoutResId(): Int = R.layout.confirm_order_layout
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding = ConfirmOrderLayoutBinding.bind(view)
+    }
+
     interface Callbacks {
         fun onProgressShown()
         fun onProgressDismiss()
@@ -161,7 +165,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
      */
     lateinit var callbacks: ConfirmOrderFragment.Callbacks
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must implement Callbacks; any other host throws a ClassCastException here.
         // Progress and list updates are reported only through this.
@@ -183,6 +187,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
     }
 
     private lateinit var screenData: ConfirmOrderScreenData
+    private lateinit var binding: ConfirmOrderLayoutBinding
 
     override fun bindingFunction(): () -> Observable<ConfirmOrderState> = {
         ConfirmOrderModel.createSource(
@@ -284,12 +289,12 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
     }
 
     private fun initToolbar() {
-        (activity as AppCompatActivity).setSupportActionBar(toolbar)
-        (activity as AppCompatActivity).supportActionBar?.a(true)
-        (activity as AppCompatActivity).supportActionBar?.b(false)
-        toolbar_header_view.header_view_title.text =
+        (activity as AppCompatActivity).setSupportActionBar(binding.toolbar)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayShowTitleEnabled(false)
+        binding.toolbarHeaderView.headerViewTitle.text =
             context?.resources?.getString(R.string.confirm_order_title_text)
-        toolbar_header_view.header_view_sub_title.text =
+        binding.toolbarHeaderView.headerViewSubTitle.text =
             context?.resources?.getString(R.string.confirm_order_desc_text)
     }
 
@@ -328,8 +333,8 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
             )
         }
 
-        termsAndConditionsTextView.text = ss
-        termsAndConditionsTextView.setOnClickListener {
+        binding.termsAndConditionsTextView.text = ss
+        binding.termsAndConditionsTextView.setOnClickListener {
             // Clicks that arrive after detach are ignored, because starting an activity needs the
             // host activity.
             if (activity != null) {
@@ -343,31 +348,31 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
 
     private fun setUpRoot() {
         // Consumes taps on the root layout
-        confirmOrderRoot.setOnClickListener { }
+        binding.root.setOnClickListener { }
     }
 
     override fun restoringCreateTaskApi() {
         // This replays a tap on the confirm button. It goes through the same quick-click guard,
         // profile check and upfront/confirm branching as a real tap.
-        confirmOrderbutton.performClick()
+        binding.deliverChangeLayout.confirmOrderbutton.performClick()
     }
 
     private fun setUpChangeAddress(isUpfrontPricingEnabled: Boolean) {
         enable_upfront_pricing = isUpfrontPricingEnabled
-        addressLine.text = screenData.deliverLocation.fullAddress
+        binding.deliverChangeLayout.addressLine.text = screenData.deliverLocation.fullAddress
         if (TextUtils.isEmpty(screenData.deliverLocation.tag)) {
-            locationTag.visibility = View.GONE
+            binding.deliverChangeLayout.locationTag.visibility = View.GONE
         } else {
-            locationTag.visibility = View.VISIBLE
+            binding.deliverChangeLayout.locationTag.visibility = View.VISIBLE
             // The trailing space separates the tag from the address text next to it.
-            locationTag.text = screenData.deliverLocation.tag + " "
+            binding.deliverChangeLayout.locationTag.text = screenData.deliverLocation.tag + " "
         }
-        changeButton.setOnClickListener { showSavedAddressBottomSheet() }
-        viewRecieptButton.setOnClickListener {
-            appBarLayout.setExpanded(false)
+        binding.deliverChangeLayout.changeButton.setOnClickListener { showSavedAddressBottomSheet() }
+        binding.deliverChangeLayout.viewRecieptButton.setOnClickListener {
+            binding.appBarLayout.setExpanded(false)
             // The app bar is collapsed first, then the view scrolls down by one screen height to
             // bring the receipt into view. A scroll view clamps any offset past its end.
-            confirmOrderNestedScrollView.scrollTo(
+            binding.confirmOrderNestedScrollView.scrollTo(
                 0,
                 CalteriaUtils.getScreenSize(activity).second
             )
@@ -376,25 +381,25 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
         // Button label priority: an incomplete profile comes first, then upfront pricing, then
         // plain confirm.
         if (shouldCompleteProfile) {
-            confirmOrderbutton.text = getString(R.string.complete_profile)
+            binding.deliverChangeLayout.confirmOrderbutton.text = getString(R.string.complete_profile)
         } else if (isUpfrontPricingEnabled) {
-            confirmOrderbutton.text = getString(R.string.pay_now_text)
+            binding.deliverChangeLayout.confirmOrderbutton.text = getString(R.string.pay_now_text)
         } else {
-            confirmOrderbutton.text = getString(R.string.confirm_order)
+            binding.deliverChangeLayout.confirmOrderbutton.text = getString(R.string.confirm_order)
         }
         logIsUpfront(isUpfrontPricingEnabled)
         // Each call replaces the previous listeners. isUpfrontPricingEnabled is captured per call,
         // so showDeliverChangeLayout and the profile result can change the path.
-        confirmOrderbutton.setOnClickListener(object : QuickClickListener() {
+        binding.deliverChangeLayout.confirmOrderbutton.setOnClickListener(object : DebouncedClickListener2() {
             override fun onClick(view: View?) {
-                if (isQuickClick()) {
+                if (shouldBlockClick()) {
                     return
                 }
                 // The request is built from screenData at tap time, so it reflects item edits and
                 // any refreshed drop location.
                 val request = getCreateTaskRequest()
                 if (shouldCompleteProfile) {
-                    confirmOrderbutton.text = getString(R.string.complete_profile)
+                    binding.deliverChangeLayout.confirmOrderbutton.text = getString(R.string.complete_profile)
                     // Request code 12 is matched in onActivityResult to resume after the profile
                     // is updated.
                     startActivityForResult(UpdateProfileActivity.getIntent(context!!, null), 12)
@@ -409,9 +414,9 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
                 }
             }
         })
-        addMoreDetails.setOnClickListener(object : QuickClickListener() {
+        binding.deliverChangeLayout.addMoreDetails.setOnClickListener(object : DebouncedClickListener2() {
             override fun onClick(view: View?) {
-                if (isQuickClick()) {
+                if (shouldBlockClick()) {
                     return
                 }
                 // This edits the saved address matching the current drop location id. The result
@@ -470,13 +475,13 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
     }
 
     private fun setUpAddAddress() {
-        addressLineText.text = screenData.deliverLocation.fullAddress
-        addNewAddressButton.setOnClickListener { showSavedAddressBottomSheet() }
+        binding.addAddressLayout.addressLineText.text = screenData.deliverLocation.fullAddress
+        binding.addAddressLayout.addNewAddressButton.setOnClickListener { showSavedAddressBottomSheet() }
     }
 
     private fun setUpPickupAddress() {
         screenData.pickupLocation?.run {
-            confirmOrderPickupLocation.text = spannableLocation
+            binding.confirmOrderPickupLocation.text = spannableLocation
         }
     }
 
@@ -484,33 +489,33 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
         val savingsBanner = screenData.savingsBanner
         // With no savings banner, the whole savings layout is hidden.
         if (savingsBanner == null) {
-            totalTaskSavingsTextLayout.visibility = View.GONE
+            binding.totalTaskSavingsTextLayout.visibility = View.GONE
         } else {
             ImageLoader.loadInto(
-                totalTaskSavingsTextLayout,
+                binding.totalTaskSavingsTextLayout,
                 savingsBanner.image
             )
-            totalTaskSavingsText.text = savingsBanner.title
-            totalTaskSavingsSubText.text = savingsBanner.subTitle
-            totalTaskSavingsTextLayout.visibility = View.VISIBLE
+            binding.totalTaskSavingsText.text = savingsBanner.title
+            binding.totalTaskSavingsSubText.text = savingsBanner.subTitle
+            binding.totalTaskSavingsTextLayout.visibility = View.VISIBLE
         }
 
         getPricingItems(screenData.invoice)
 
-        invoiceRecyclerView.adapter = InvoiceAdaptor(pricingItemsList, activity, object :
+        binding.invoiceRecyclerView.adapter = InvoiceAdaptor(pricingItemsList, activity, object :
             InvoiceAdaptor.Callbacks {
             override fun onBreakDownClicked(item: PricingItem?) {
                 deliveryChargesBreakupIntention.onNext(item)
             }
         })
-        invoiceRecyclerView.layoutManager = LinearLayoutManager(activity)
+        binding.invoiceRecyclerView.layoutManager = LinearLayoutManager(activity)
         // Nested scrolling is disabled because the list sits inside the outer scroll view, which
         // scrolls it as one piece.
-        invoiceRecyclerView.isNestedScrollingEnabled = false
+        binding.invoiceRecyclerView.isNestedScrollingEnabled = false
     }
 
     private fun setUpItemList() {
-        confirmOrderTodoRecyclerView.adapter =
+        binding.confirmOrderTodoRecyclerView.adapter =
                 ItemListAdaptor(screenData.todos, activity, object : ItemListAdaptor.Callbacks {
                     // Copying screenData keeps the item count and later task requests in sync with
                     // the edited list. The same list is then sent to the model and to the host.
@@ -520,9 +525,9 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
                         callbacks.onListUpdated(list)
                     }
                 })
-        confirmOrderTodoRecyclerView.layoutManager = LinearLayoutManager(activity)
+        binding.confirmOrderTodoRecyclerView.layoutManager = LinearLayoutManager(activity)
         // Nested scrolling is off here for the same reason as the invoice list.
-        confirmOrderTodoRecyclerView.isNestedScrollingEnabled = false
+        binding.confirmOrderTodoRecyclerView.isNestedScrollingEnabled = false
         updateItemsCountAndAmount(screenData.todos.size, screenData.invoice,
             screenData.totalAmountStrikedText)
     }
@@ -533,16 +538,16 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
         totalAmountStrikedText: String?
     ) {
         val totalAmountText = invoice.totalAmount.valueHtml
-        itemsInvoiceOverview.text =
+        binding.deliverChangeLayout.itemsInvoiceOverview.text =
             Html.fromHtml("$itemSize items • $totalAmountText")
         // A null struck-through text leaves the previous value in place.
         totalAmountStrikedText?.run {
-            itemsInvoiceRealPrice.text = this
+            binding.deliverChangeLayout.itemsInvoiceRealPrice.text = this
         }
     }
 
     private fun setUpCategories() {
-        confirmCategories.text = screenData.categoriesString
+        binding.confirmCategories.text = screenData.categoriesString
     }
 
     override fun showUnknownError() {
@@ -637,16 +642,16 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
             // upfront paths use the new drop location.
             screenData = screenData.updateDeliverLocation(this)
             if (TextUtils.isEmpty(this.tag)) {
-                locationTag.visibility = View.GONE
+                binding.deliverChangeLayout.locationTag.visibility = View.GONE
             } else {
-                locationTag.visibility = View.VISIBLE
-                locationTag.text = this.tag + " "
+                binding.deliverChangeLayout.locationTag.visibility = View.VISIBLE
+                binding.deliverChangeLayout.locationTag.text = this.tag + " "
             }
-            addressLine.text = this.fullAddress
-            addressLineText.text = this.fullAddress
+            binding.deliverChangeLayout.addressLine.text = this.fullAddress
+            binding.addAddressLayout.addressLineText.text = this.fullAddress
         } ?: run {
-            locationTag.visibility = View.GONE
-            addressLine.text = ""
+            binding.deliverChangeLayout.locationTag.visibility = View.GONE
+            binding.deliverChangeLayout.addressLine.text = ""
         }
     }
 
@@ -654,16 +659,16 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
     override fun refreshInvoice(invoice: Invoice, totalAmountStrikedText: String?) {
         // The pricing list is refilled in place before the adapter is notified or created.
         getPricingItems(invoice)
-        if (invoiceRecyclerView.adapter != null) {
-            invoiceRecyclerView.adapter.notifyDataSetChanged()
+        if (binding.invoiceRecyclerView.adapter != null) {
+            binding.invoiceRecyclerView.adapter?.notifyDataSetChanged()
         } else {
-            invoiceRecyclerView.adapter =
+            binding.invoiceRecyclerView.adapter =
                     InvoiceAdaptor(pricingItemsList, activity, object : InvoiceAdaptor.Callbacks {
                         override fun onBreakDownClicked(clickedItem: PricingItem) {
                             deliveryChargesBreakupIntention.onNext(clickedItem)
                         }
                     })
-            invoiceRecyclerView.layoutManager = LinearLayoutManager(activity)
+            binding.invoiceRecyclerView.layoutManager = LinearLayoutManager(activity)
         }
         updateItemsCountAndAmount(
             screenData.todos.size,
@@ -742,11 +747,11 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
     }
 
     override fun hidePickupLocationComponent() {
-        pickupLocationComponent.visibility = View.GONE
+        binding.pickupLocationComponent.visibility = View.GONE
     }
 
     override fun showPickupLocationComponent() {
-        pickupLocationComponent.visibility = View.VISIBLE
+        binding.pickupLocationComponent.visibility = View.VISIBLE
     }
 
     override fun showDeliverChangeLayout(
@@ -754,46 +759,46 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
         isClosedByLocationAllowed: Boolean,
         nearByAddresses: List<NearByAddress>?
     ) {
-        deliverChangeLayout.visibility = View.VISIBLE
-        addAddressLayout.visibility = View.GONE
+        binding.deliverChangeLayout.root.visibility = View.VISIBLE
+        binding.addAddressLayout.root.visibility = View.GONE
         // Nearby addresses take precedence over the close-by flag. Only one of the
         // multiple-address, add-details or confirm sections is ever visible.
         if (nearByAddresses != null) {
-            deliveryLocation.visibility = View.GONE
-            deliverChangeLayout.multiple_addresses_same_location_layout.visibility = View.VISIBLE
-            deliverChangeLayout.addAddressDetails.visibility = View.GONE
-            deliverChangeLayout.confirm_layout.visibility = View.GONE
+            binding.deliverChangeLayout.deliveryLocation.visibility = View.GONE
+            binding.deliverChangeLayout.multipleAddressesSameLocationLayout.visibility = View.VISIBLE
+            binding.deliverChangeLayout.addAddressDetails.visibility = View.GONE
+            binding.deliverChangeLayout.confirmLayout.visibility = View.GONE
             setUpMultipleAddressLayout(nearByAddresses)
         } else if (isClosedByLocationAllowed) {
-            deliveryLocation.visibility = View.VISIBLE
-            deliverChangeLayout.multiple_addresses_same_location_layout.visibility = View.GONE
-            deliverChangeLayout.addAddressDetails.visibility = View.VISIBLE
-            deliverChangeLayout.confirm_layout.visibility = View.GONE
+            binding.deliverChangeLayout.deliveryLocation.visibility = View.VISIBLE
+            binding.deliverChangeLayout.multipleAddressesSameLocationLayout.visibility = View.GONE
+            binding.deliverChangeLayout.addAddressDetails.visibility = View.VISIBLE
+            binding.deliverChangeLayout.confirmLayout.visibility = View.GONE
         } else {
-            deliveryLocation.visibility = View.VISIBLE
-            deliverChangeLayout.multiple_addresses_same_location_layout.visibility = View.GONE
-            deliverChangeLayout.addAddressDetails.visibility = View.GONE
-            deliverChangeLayout.confirm_layout.visibility = View.VISIBLE
+            binding.deliverChangeLayout.deliveryLocation.visibility = View.VISIBLE
+            binding.deliverChangeLayout.multipleAddressesSameLocationLayout.visibility = View.GONE
+            binding.deliverChangeLayout.addAddressDetails.visibility = View.GONE
+            binding.deliverChangeLayout.confirmLayout.visibility = View.VISIBLE
         }
         setUpChangeAddress(isUpfrontPricingEnabled)
     }
 
     private fun setUpMultipleAddressLayout(nearByAddress: List<NearByAddress>) {
         val addresses = LocationChooserActivity.getAddressFromIds(nearByAddress, context!!)
-        multiple_addresses_same_location_subtitle.text =
+        binding.deliverChangeLayout.multipleAddressesSameLocationSubtitle.text =
                 LocationChooserActivity.getCommaSeparatedAddressTags(addresses)
 
-        addNewAddressBtn.setOnClickListener(object : QuickClickListener() {
+        binding.addNewAddressBtn.setOnClickListener(object : DebouncedClickListener2() {
             override fun onClick(view: View?) {
-                if (isQuickClick()) {
+                if (shouldBlockClick()) {
                     return
                 }
                 startLocationChooserForDropLocation()
             }
         })
-        selectAddressBtn.setOnClickListener(object : QuickClickListener() {
+        binding.selectAddressBtn.setOnClickListener(object : DebouncedClickListener2() {
             override fun onClick(view: View?) {
-                if (isQuickClick()) {
+                if (shouldBlockClick()) {
                     return
                 }
                 showNearByAddressBottomSheet(addresses)
@@ -876,8 +881,8 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
     }
 
     override fun showAddAddressLayout() {
-        deliverChangeLayout.visibility = View.GONE
-        addAddressLayout.visibility = View.VISIBLE
+        binding.deliverChangeLayout.root.visibility = View.GONE
+        binding.addAddressLayout.root.visibility = View.VISIBLE
     }
 
     override fun showProgressBar() {

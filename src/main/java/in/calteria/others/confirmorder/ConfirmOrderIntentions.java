@@ -7,7 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public abstract class ConfirmOrderIntentions {
 
-    private ConfirmOrderIntentions() {
+    protected ConfirmOrderIntentions() {
 
     }
 

@@ -11,6 +11,7 @@ import `in`.calteria.others.RedefinedLocation
 import `in`.calteria.others.http.PricingItem
 import `in`.calteria.pillion.architecture.State
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Immutable screen state: every update method returns a modified copy and never mutates this
@@ -70,7 +71,7 @@ data class ConfirmOrderState(val screenData: ConfirmOrderScreenData,
 
     fun updateUpfrontPricingBoolean (upfrontPricingBoolean:Boolean)=copy(enable_upfront_pricing = upfrontPricingBoolean)
 
-    fun updateItemList(todos : List<Product>)=copy(screenData = screenData.copy(items = todos))
+    fun updateItemList(todos : List<Product>)=copy(screenData = screenData.copy(todos = todos))
 
     fun updateAddMoreAddressDetails(needMoreAddressDetails:Boolean)=copy(needMoreAddressDetails = needMoreAddressDetails)
 
@@ -148,16 +149,16 @@ data class ConfirmOrderState(val screenData: ConfirmOrderScreenData,
                     ConfirmOrderScreenData.createFromParcel(parcel),
                     parcel.readString(),
                     (if (parcel.readInt() != 0) NetworkRequestStatus.valueOf(parcel.readString()) else null),
-                    (if (parcel.readInt() != 0) ServerError.createFromParcel(parcel) else null),
+                    (if (parcel.readInt() != 0) parcelableCreator<ServerError>().createFromParcel(parcel) else null),
                     (if (parcel.readInt() != 0) NetworkRequestStatus.valueOf(parcel.readString()) else null),
-                    (if (parcel.readInt() != 0) ServerError.createFromParcel(parcel) else null),
+                    (if (parcel.readInt() != 0) parcelableCreator<ServerError>().createFromParcel(parcel) else null),
                     (parcel.readInt() != 0),
                     (parcel.readInt() != 0),
                     (if (parcel.readInt() != 0) ArrayList<NearByAddress>().apply {
                         // The count is read once, before any item, which matches the
                         // count-then-items layout.
                         for (i in 0 until parcel.readInt()) {
-                            this.add(NearByAddress.createFromParcel(parcel))
+                            this.add(NearByAddress.CREATOR.createFromParcel(parcel))
                         }
                     } else{
                         null

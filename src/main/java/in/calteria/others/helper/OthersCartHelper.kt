@@ -4,7 +4,7 @@ import android.content.Context
 import app.product2.CartItemsRepo
 import com.calteria.database.room.CalteriaRoomDatabase
 import com.calteria.pojo.cart.CartItem
-import functional.Option
+import app.functional.Option2
 import `in`.calteria.checkout.pojo.ItemListDataRequest
 import `in`.calteria.checkout.wrapper.TaskListToSkuRequestConverter
 import `in`.calteria.pillion.architecture.SchedulersProvider
@@ -16,14 +16,14 @@ object OthersCartHelper {
     fun getOthersCartItems(
         context: Context,
         schedulersProvider: SchedulersProvider
-    ): Observable<Option> {
+    ): Observable<Option2> {
         return CartItemsRepo(CalteriaRoomDatabase.getDatabase(context))
             .fetchAll()
             .subscribeOn(schedulersProvider.io)
             .observeOn(schedulersProvider.ui)
             .map {
                 // observeOn comes before map, so this conversion runs on the ui scheduler, not io.
-                Option.of(getItemListDataRequest(it))
+                Option2.some(getItemListDataRequest(it))
             }
     }
 
@@ -33,7 +33,7 @@ object OthersCartHelper {
      */
     private fun getItemListDataRequest(skuList: ArrayList<CartItem>): ItemListDataRequest {
         return ItemListDataRequest(
-            singleTypeItems = TaskListToSkuRequestConverter.getSingleTypeItems(
+            singleItem = TaskListToSkuRequestConverter.getSingleTypeItems(
                 skuList.map { it.getTaskListItem(null) }
             ),
             null,

@@ -11,7 +11,7 @@ import se.ansman.kotshi.NamedJsonAdapter
  * Adapter for Prescriptions. Only "images" is recognised, and every other name is skipped.
  */
 class KotshiPrescriptionsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Prescriptions>("KotshiJsonAdapter(Prescriptions)") {
-    private val imagesAdapter: JsonAdapter<MutableList<String>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, String::class.java), setOf(), "images")
+    private val imagesAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, String::class.java), setOf(), "images")
     private val options: JsonReader.Options = JsonReader.Options.of("images")
 
     override fun fromJson(reader: JsonReader): Prescriptions? {
@@ -19,7 +19,7 @@ class KotshiPrescriptionsJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Prescripti
             return reader.nextNull()
         }
         reader.beginObject()
-        var _images: MutableList<String>? = null
+        var _images: List<String>? = null
         var _images_isSet: Boolean = false
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

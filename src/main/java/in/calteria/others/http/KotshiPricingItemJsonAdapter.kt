@@ -19,7 +19,7 @@ class KotshiPricingItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PricingItem>
      * breakdown holds nested PricingItem objects. This list adapter reads each element through the
      * PricingItem adapter Moshi supplies, to any depth.
      */
-    private val breakdownAdapter: JsonAdapter<MutableList<PricingItem>?> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, PricingItem::class.java), setOf(), "breakdown")
+    private val breakdownAdapter: JsonAdapter<List<PricingItem>?> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, PricingItem::class.java), setOf(), "breakdown")
     private val keyRightIconAdapter: JsonAdapter<KeyRightIconData?> = moshi.adapter(KeyRightIconData::class.java, setOf(), "keyRightIcon")
     private val promoTimerDataAdapter: JsonAdapter<PromoTimerData?> = moshi.adapter(PromoTimerData::class.java, setOf(), "promoTimerData")
     /**
@@ -42,7 +42,7 @@ class KotshiPricingItemJsonAdapter(moshi: Moshi) : NamedJsonAdapter<PricingItem>
         var _value_isSet: Boolean = false
         var _totalAmount: String? = null
         var _totalAmount_isSet: Boolean = false
-        var _breakdown: MutableList<PricingItem>? = null
+        var _breakdown: List<PricingItem>? = null
         var _breakdown_isSet: Boolean = false
         var _oldValueHtml: String? = null
         var _oldValueHtml_isSet: Boolean = false

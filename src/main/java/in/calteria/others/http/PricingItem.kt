@@ -13,8 +13,8 @@ data class PricingItem(
     val totalAmount: String? = null,
     val breakdown: List<PricingItem>? = null,
     val oldValueHtml: String? = null,
-    val subtitleHtml: String?,
-    val keyRightIcon: KeyRightIconData?,
+    val subtitleHtml: String? = null,
+    val keyRightIcon: KeyRightIconData? = null,
     val promoTimerData: PromoTimerData? = null,
     var isBindViewHolderCalled: Boolean? = null
 ) : Parcelable, Serializable {

@@ -35,7 +35,7 @@ class PayTMBalanceBreakdownDialog(
 
         // Debounce emits a click only after 400 ms without another, so rapid taps trigger one
         // action. It emits off the main thread, which is why observeOn precedes dismiss().
-        binding.btnCancel.clicks()
+        binding.secondButton.clicks()
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .observeOn(MainScheduler.mainSchedulerInstance())
                 .subscribe({
@@ -45,7 +45,7 @@ class PayTMBalanceBreakdownDialog(
                     onCancel()
                 }, { Timber.e(it) })
 
-        binding.btnAddMoney.clicks()
+        binding.firstButton.clicks()
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .observeOn(MainScheduler.mainSchedulerInstance())
                 .subscribe({
@@ -53,7 +53,7 @@ class PayTMBalanceBreakdownDialog(
                     onAddMoney()
                 }, { Timber.e(it) })
 
-        binding.clMorePaymentOption.clicks()
+        binding.contentLayout.clicks()
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .observeOn(MainScheduler.mainSchedulerInstance())
                 .subscribe({

@@ -4,5 +4,5 @@ interface Analytics {
   /**
    * value defaults to empty and params to an empty map; params may also be null.
    */
-  fun log(name: String, value: String = "", params: Map<String, String>? = emptyMap())
+  fun log(name: String, value: String = "", params: Map<String, String?>? = emptyMap())
 }

@@ -7,7 +7,7 @@ import com.calteria.utils.MixpanelEventTracker
 import `in`.calteria.pillion.architecture.Analytics
 
 class MixpanelAnalytics : Analytics {
-    override fun log(eventName: String, screenType: String, map: Map<String, String>?) {
+    override fun log(eventName: String, screenType: String, map: Map<String, String?>?) {
         val event = MixpanelEventTracker.MixpanelEventBuilder(eventName)
 
             .setScreenType(screenType)

@@ -21,10 +21,11 @@ import com.calteria.pojo.pillion.ReferralConfig
 import com.calteria.preferences.ConfigPreferences
 import com.calteria.utils.ConstantProvider
 import com.calteria.utils.CalteriaUtils
+import com.calteria.utils.LoadingDialog
 import com.calteria.utils.UserSession
 import com.google.gson.Gson
 import logging.CrashlyticsLogger
-import app.ui.binding.CheckoutFormBinding
+import com.calteria.user.databinding.CheckoutFormBinding
 import app.rxview.clicks
 import app.images.ImageLoadRequest
 import `in`.calteria.errors.ActionButton
@@ -201,11 +202,11 @@ class BookMyRideFragment :
             transientUiDriver = this,
             analytics = analytics,
             shardedBasePathDriver = shardedBasePathDriver,
-            riceChargesScreenLocaleConfig = screenData.riceChargesScreenLocaleConfigString,
+            rideChargesLocaleStringsConfig = screenData.riceChargesScreenLocaleConfigString,
             logger = DefaultLogger(),
             ghostPartnerApi = ghostPartnerApi,
             pillionEspressoApi = pillionEspressoApi,
-            errorDriver = this
+            pricingErrorDriver = this
         )
     }
 
@@ -280,7 +281,7 @@ class BookMyRideFragment :
             "task_id" to taskId
         ).addValueNullable(analyticsExtra)
 
-        analytics.log("pillion_location_clicked", metadata = metadata)
+        analytics.log("pillion_location_clicked", params = metadata)
     }
 
     private fun pillionAddressSelected(
@@ -302,7 +303,7 @@ class BookMyRideFragment :
             "funnel_id" to screenData.funnelId
         ).addValueNullable(analyticsExtra)
 
-        analytics.log("pillion_address_selected", pageName = "PLP", metadata = metadata)
+        analytics.log("pillion_address_selected", value = "PLP", params = metadata)
     }
 
     private fun pillionConfirmPickupClicked(
@@ -322,8 +323,8 @@ class BookMyRideFragment :
 
         analytics.log(
             "Pillion_location_confirm_pickup_clicked",
-            pageName = "PLP",
-            metadata = metadata
+            value = "PLP",
+            params = metadata
         )
     }
 
@@ -440,7 +441,7 @@ class BookMyRideFragment :
             }
             val differentLocationClicks = binding.serviceabilityErrorLayout.useDifferentLocationButton.clicks()
             val parcelSubmitIntent = Observable.empty<String>()
-            val discardEvents = Observable.empty<Any>()
+            val discardEvents = Observable.empty<String>()
             // These reuse the shared event objects, so events pushed from callbacks reach
             // whichever intentions instance was bound.
             val chooseRecentAddressEvents = recentAddressEvents
@@ -450,19 +451,19 @@ class BookMyRideFragment :
             val retryEvents = retryEvents
             val rideCancelledEvents = rideCancelledEvents
             return BookMyRideIntentions(
-                pickupFocus = pickupFocus,
-                pickupText = pickupText,
-                whereToFocus = whereToFocus,
-                whereToText = whereToText,
+                fromFocusChanges = pickupFocus,
+                fromTextChanges = pickupText,
+                whereToFocusChanges = whereToFocus,
+                whereToTextChanges = whereToText,
                 selectSuggestionEvents = selectSuggestionEvents,
                 pickCustomLocationEvents = pickCustomLocation,
-                confirmCustomLocationEvents = confirmCustomLocationEvents,
-                cancelConfirmCustomLocationEvents = cancelConfirmCustomLocation,
-                extendSearchEvents = extendSearchEvents,
-                confirmPickupEvents = confirmPickupClicks,
-                differentLocationEvents = differentLocationClicks,
-                parcelSubmitIntent = parcelSubmitIntent,
-                discardDataStream = discardEvents,
+                confirmCustomLocationClicks = confirmCustomLocationEvents,
+                cancelPickCustomLocationEvents = cancelConfirmCustomLocation,
+                addressesRecyclerViewVisibilityEvents = extendSearchEvents,
+                bookMyRideClicks = confirmPickupClicks,
+                chooseDifferentLocationClicks = differentLocationClicks,
+                fromKeyboardSearchEvents = parcelSubmitIntent,
+                whereToKeyboardSearchEvents = discardEvents,
                 chooseRecentAddressEvents = chooseRecentAddressEvents,
                 backPressEvents = backPressEvents,
                 changeLocationEvents = changeLocationEvents,
@@ -492,7 +493,7 @@ class BookMyRideFragment :
                 // The wrapper is stored only when both context and view exist. Without a view,
                 // only the restore step and analytics run.
                 this.mapWrapper = mapWrapper
-                setGoogleMapWrapper(mapWrapper)
+                googleMapWrapper = mapWrapper
                 AppLogger.i("$TAG, +++ onCreate is called and mapWrapper is accessed +++")
                 screenData.bookMyRideScreenLocaleConfig?.requestRideButton?.let {
                     binding.requestRideButtonText.text = it
@@ -534,7 +535,7 @@ class BookMyRideFragment :
     }
 
     override fun showStillFetchingLocation() {
-        CalteriaUtils.showMessageText("We are still fetching location. Please wait.")
+        CalteriaUtils.showMessageToast("We are still fetching location. Please wait.")
     }
 
     override fun showDropLocationOption() {
@@ -701,7 +702,7 @@ class BookMyRideFragment :
             "We couldn't get the pricing details",
             "Please check your internet connectivity and click on retry to see pricing details",
             null,
-            logic = ErrorLoggingConstants.getInstance(ConstantProvider.getInstance()).pillionFinalConfirmation
+            failedUrl = ErrorLoggingConstants.getInstance(ConstantProvider.getInstance()).pillionFinalConfirmation
         )
 
         // Retry replays a click on confirm pickup, so the confirm-pickup analytics event is logged
@@ -723,7 +724,7 @@ class BookMyRideFragment :
 
     override fun showSearchError(locationField: LocationField, query: String?) {
         // The loader is dismissed first, so it does not stay over the empty result list.
-        CalteriaUtils.dismissLoader()
+        LoadingDialog.dismiss()
         showNoSearchResults(locationField, query)
     }
 
@@ -842,7 +843,7 @@ class BookMyRideFragment :
         // The message appears only for a non-blank query. The list is cleared to empty in every
         // case.
         if (query?.isNotBlank() == true) {
-            CalteriaUtils.showMessage(R.string.location_not_found)
+            CalteriaUtils.showToastRes(R.string.location_not_found)
         }
         showSearchResult(locationField, query, emptyList())
     }
@@ -879,7 +880,7 @@ class BookMyRideFragment :
                 PICKUP_REQUEST_CODE,
                 screenData.from.toString(),
                 null,
-                isMulti = false,
+                straightToMap = false,
                 analyticsData = LocationChooserAnalyticsData(
                     null,
                     null,
@@ -887,9 +888,9 @@ class BookMyRideFragment :
                     "Pillion",
                     screenData.source
                 ),
-                dropType = null,
-                isTaskLocation = true,
-                task_id = screenData.taskId
+                referenceLocationPoint = null,
+                isPillionAddress = true,
+                taskIdForPillion = screenData.taskId
             )
         }else{
             LocationChooserActivity.startForResult(
@@ -899,7 +900,7 @@ class BookMyRideFragment :
                 DROP_REQUEST_CODE,
                 screenData.from.toString(),
                 null,
-                isMulti = false,
+                straightToMap = false,
                 analyticsData = LocationChooserAnalyticsData(
                     null,
                     null,
@@ -907,9 +908,9 @@ class BookMyRideFragment :
                     "Pillion",
                     screenData.source
                 ),
-                dropType = null,
-                isTaskLocation = true,
-                task_id = screenData.taskId
+                referenceLocationPoint = null,
+                isPillionAddress = true,
+                taskIdForPillion = screenData.taskId
             )
         }
     }

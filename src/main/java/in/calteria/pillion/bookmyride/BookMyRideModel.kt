@@ -274,7 +274,7 @@ object BookMyRideModel :
         val ksuc = KeywordSearchUseCase(
             states = states,
             dismissSearchIntentions = dismissSearchIntentions,
-            location = from.location,
+            bias = from.location,
             placesDriver = placesDriver,
             schedulersProvider = dependencies.schedulersProvider
         )
@@ -317,7 +317,7 @@ object BookMyRideModel :
         // and suc, composed in the merge below, yields serviceability states.
         val selectAddressSuggestionIntentions = intentions.ofType(SelectAddressSuggestionIntention::class.java)
         val selectAddressSuggestionStates = selectAddressSuggestionIntentions.compose(sasuc)
-        // fraudDetectionJson is computed once per bind, not per booking, and is null when
+        // fraudDetection is computed once per bind, not per booking, and is null when
         // ChatApplication.instance is null.
         val bookRideStates = bookRideIntentions
             .compose(
@@ -331,7 +331,7 @@ object BookMyRideModel :
                     transientUiDriver,
                     dependencies.pricingErrorDriver,
                     analytics,
-                    fraudDetectionJson = ChatApplication.getInstance()?.let {
+                    fraudDetection = ChatApplication.getInstance()?.let {
                         AppInfoHelper.getFraudDetectionJson(
                             it
                         )

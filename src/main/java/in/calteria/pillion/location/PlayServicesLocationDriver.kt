@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.gms.location.LocationRequest
 import `in`.calteria.pillion.base.NeoLocation
 import io.reactivex.Observable
-import location.LocationProvider
+import app.location.LocationProvider
 
 class PlayServicesLocationDriver(context: Context) : LocationDriver {
     private val locationProvider = LocationProvider(context)

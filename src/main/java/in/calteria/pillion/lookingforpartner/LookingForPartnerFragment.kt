@@ -16,7 +16,7 @@ import com.calteria.dataclasses.PillionDisplayState
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.LoadingDialog
 import com.calteria.utils.UserSession
-import app.ui.binding.ScreenWithToolbarBinding
+import com.calteria.user.databinding.ScreenWithToolbarBinding
 import app.rxview.clicks
 import app.images.ImageLoadRequest
 import `in`.calteria.extensions.fastLazy
@@ -133,7 +133,7 @@ class LookingForPartnerFragment :
             "user_id" to userId,
             "task_id" to taskId
         )
-        analytics.log("cancel_clicked", extra = hashMap.addValueNullable(getAnalyticsExtra()))
+        analytics.log("cancel_clicked", params = hashMap.addValueNullable(getAnalyticsExtra()))
     }
 
     private fun logPillionErrorMessageInLookingForPartner(userId : String? = null, taskId  : String? = null,
@@ -143,7 +143,7 @@ class LookingForPartnerFragment :
             "task_id" to taskId,
             "error_message" to errorMessage
         )
-        analytics.log("Pillion_gets_the_no_partner_found_message", extra = hashMap.addValueNullable(getAnalyticsExtra()))
+        analytics.log("Pillion_gets_the_no_partner_found_message", params = hashMap.addValueNullable(getAnalyticsExtra()))
     }
 
     private fun logPillionLookingForPartnerStateLoad(userId : String? = null, taskId : String? = null, messageShown : String? = null) {
@@ -152,7 +152,7 @@ class LookingForPartnerFragment :
             "task_id" to taskId,
             "message_shown" to messageShown
         )
-        analytics.log("pillion_looking_for_partner_state_load", extra = hashMap.addValueNullable(getAnalyticsExtra()))
+        analytics.log("pillion_looking_for_partner_state_load", params = hashMap.addValueNullable(getAnalyticsExtra()))
     }
 
     private fun logPillionModuleErrorMessage(userId: String? = null, taskId: String? = null, errorMessage: String? = null) {
@@ -161,7 +161,7 @@ class LookingForPartnerFragment :
             "task_id" to taskId,
             "error_message" to errorMessage
         )
-        analytics.log("pillion_error_message_log", extra = hashMap.addValueNullable(getAnalyticsExtra()))
+        analytics.log("pillion_error_message_log", params = hashMap.addValueNullable(getAnalyticsExtra()))
     }
 
     private fun logPillionThreeDotsClickedInLookingForPartnerScreen(userId : String? = null, taskId : String? = null) {
@@ -169,7 +169,7 @@ class LookingForPartnerFragment :
             "user_id" to userId,
             "task_id" to taskId
         )
-        analytics.log("three_dots_clicked", extra = hashMap.addValueNullable(getAnalyticsExtra()))
+        analytics.log("three_dots_clicked", params = hashMap.addValueNullable(getAnalyticsExtra()))
     }
 
     override fun layoutResId(): Int {
@@ -179,8 +179,8 @@ class LookingForPartnerFragment :
     override fun bind(bindings: Observable<Binding>, states: Observable<LookingForPartnerState>): Pair<Observable<LookingForPartnerState>, LookingForPartnerChoreographer> {
         return LookingForPartnerModel.bind(
             intentions = intentions.stream(),
-            viewBindings = bindings,
-            previousState = states,
+            bindings = bindings,
+            states = states,
             dependencies = dependencies
         )
     }
@@ -269,7 +269,7 @@ class LookingForPartnerFragment :
         // would fail.
         if (context != null) {
             this.mapWrapper = mapWrapper
-            super.setGoogleMapWrapper(mapWrapper)
+            super.googleMapWrapper = mapWrapper
             AppLogger.i("LookingForPartnerFragment, +++ onCreate is called and mapWrapper is accessed +++")
             (activity as? AppCompatActivity)?.let { activity ->
                 activity.setSupportActionBar(binding.toolbar)

@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.binding.TripleTextBinding
+import com.calteria.user.databinding.PillionFareBreakdownItemBinding
 
 import `in`.calteria.extensions.toHtml
 
@@ -26,7 +26,7 @@ class PillionFareBreakdownItemAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // attachToRoot is false because RecyclerView attaches the row view itself.
-        val binding = TripleTextBinding.inflate(
+        val binding = PillionFareBreakdownItemBinding.inflate(
             LayoutInflater.from(context),
             parent,
             false
@@ -38,7 +38,7 @@ class PillionFareBreakdownItemAdapter(
         return items.size
     }
 
-    class ViewHolder(binding: TripleTextBinding) : RecyclerView.ViewHolder(binding.root) {
+    class ViewHolder(binding: PillionFareBreakdownItemBinding) : RecyclerView.ViewHolder(binding.root) {
         val breakdownTitle: TextView = binding.breakdownTitlesTextView
         val breakdownRealPricing: TextView = binding.breakdownRealPricingTextView
         val breakdownPricing: TextView = binding.breakdownPricingTextView

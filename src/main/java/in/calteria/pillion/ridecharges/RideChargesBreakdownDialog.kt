@@ -11,10 +11,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import `in`.calteria.pillion.bookmyride.http.Invoice
 
-import app.ui.binding.ToolbarRecyclerBinding2
+import com.calteria.user.databinding.RideChargesBreakdownDialogBinding
 
 class RideChargesBreakdownDialog(context: Context, private val rideCharges: RideCharges) : BottomSheetDialog(context) {
-    private lateinit var binding: ToolbarRecyclerBinding2
+    private lateinit var binding: RideChargesBreakdownDialogBinding
 
     /**
      * Rows go in fixed order: itemised breakdown, then pricingItem, then calteriaCashItem. Missing
@@ -42,7 +42,7 @@ class RideChargesBreakdownDialog(context: Context, private val rideCharges: Ride
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // binding is lateinit, so it must be inflated before any setter below touches it.
-        binding = ToolbarRecyclerBinding2.inflate(LayoutInflater.from(context))
+        binding = RideChargesBreakdownDialogBinding.inflate(LayoutInflater.from(context))
         setContentView(binding.root)
         setTotal(rideCharges.total)
         rideCharges.actualTotal?.let(::setActualTotal)

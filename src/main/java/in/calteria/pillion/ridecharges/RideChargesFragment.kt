@@ -42,7 +42,7 @@ import `in`.calteria.pillion.ridecharges.driver.LegacyUiWidgetPaymentDriver
 import `in`.calteria.pillion.ridecharges.driver.PaymentMethodDriver
 import `in`.calteria.pillion.ridecharges.driver.RideChargesTransientUiDriver
 import `in`.calteria.pillion.ridecharges.driver.RideChargesViewDriver
-import app.ui.binding.DetailScreenBinding
+import com.calteria.user.databinding.RideChargesPillionBinding
 import javax.inject.Inject
 import io.reactivex.Observable
 
@@ -75,7 +75,7 @@ class RideChargesFragment : MviFragment<RideChargesState, RideChargesChoreograph
 
     var mapWrapper: MapWrapper? = null
 
-    private var _binding: DetailScreenBinding? = null
+    private var _binding: RideChargesPillionBinding? = null
     /**
      * This throws outside the view lifecycle, from onDestroyView until the next onViewCreated. Do
      * not use it in callbacks that can run after the view is gone.
@@ -102,7 +102,7 @@ class RideChargesFragment : MviFragment<RideChargesState, RideChargesChoreograph
             // This must be assigned before the super setup calls below, because getDependencies
             // dereferences mapWrapper with !!.
             this@RideChargesFragment.mapWrapper = mapWrapper as MapWrapper
-            super.setGoogleMapWrapper(mapWrapper)
+            super.googleMapWrapper = mapWrapper
             AppLogger.info("RideChargesFragment, +++ onCreate is called and mapWrapper is accessed +++")
             (activity as AppCompatActivity).run {
                 setSupportActionBar(binding.toolbar)
@@ -148,9 +148,9 @@ class RideChargesFragment : MviFragment<RideChargesState, RideChargesChoreograph
         return EtaDriverParams(
             taskId = screenData.taskId,
             from = screenData.trip.fromAddress.location,
-            to = screenData.trip.whereToAddress.location,
-            currentTime = timeProvider.getCurrentTime(),
-            etaRefreshTtl = screenData.etaRefreshTtl,
+            whereTo = screenData.trip.whereToAddress.location,
+            created = timeProvider.getCurrentTime(),
+            initialTtl = screenData.etaRefreshTtl,
         )
     }
 
@@ -164,11 +164,11 @@ class RideChargesFragment : MviFragment<RideChargesState, RideChargesChoreograph
             screenData = screenData,
             mapApi = mapApi,
             etaDriver = EtaDriver(
-                params = getEtaDriverParams(),
+                etaDriverParams = getEtaDriverParams(),
                 pillionApi = pillionApi,
             ),
             paymentMethodDriver = getPaymentMethodDriver(),
-            rideChargesTransientUiDriver = this,
+            transientUiDriver = this,
             pillionApi = pillionApi,
             analytics = analytics,
             ghostPartnerApi = ghostPartnerApi,
@@ -178,17 +178,17 @@ class RideChargesFragment : MviFragment<RideChargesState, RideChargesChoreograph
 
     private fun getIntentions(): RideChargesIntentions {
         return RideChargesIntentions(
-            showPriceBreakDown = binding.actionSection.rideChargesIcon.clicks()
+            viewBreakdownClicks = binding.actionSection.rideChargesIcon.clicks()
                 .map {
                     pillionPaymentBreakupInfoClicked()
                 },
-            confirmRideClicks = binding.actionSection.btnPrimaryAction.clicks()
+            primaryActionClicks = binding.actionSection.btnPrimaryAction.clicks()
                 .map { pillionRequestRideClicked() },
-            retryClicks = Observable.merge(
+            tryAgainClicks = Observable.merge(
                 binding.footerSection.confirmRideTryAgainButton.clicks(),
                 binding.priceSection.partnerCancelledTryAgainButton.clicks(),
             ),
-            guestLoggedInEvent = guestLogsInEvents,
+            guestLoggedInIntention = guestLogsInEvents,
         )
     }
 
@@ -245,15 +245,13 @@ class RideChargesFragment : MviFragment<RideChargesState, RideChargesChoreograph
 
     private fun pillionRequestRideClicked() {
 
-        val extraData = addValueNullable(
-            mapOf(
+        val extraData = mapOf(
                 "user_id" to pref.getUserId(),
                 "task_id" to screenData.taskId,
                 "actual_price" to screenData.rideCharges?.actualTotal,
                 "discounted_price" to screenData.rideCharges?.total,
                 "default_payment_method" to binding.actionSection.paymentMethodLayout.getSelectedPaymentMethod()
-            ), getAnalyticsExtra()
-        )
+            ).addValueNullable(getAnalyticsExtra())
         this.analytics.log("pillion_request_ride_clicked", "PLP", extraData)
     }
 
@@ -269,41 +267,37 @@ class RideChargesFragment : MviFragment<RideChargesState, RideChargesChoreograph
     private fun pillionPaymentMethodSelected(paymentMethodSelected: String) {
 
         val extraData =
-            addValueNullable(
-                mapOf("user_id" to pref.getUserId(),
+            mapOf("user_id" to pref.getUserId(),
                     "payment_method_chosen" to paymentMethodSelected,
-                    "task_id" to screenData.taskId),
-                getAnalyticsExtra())
+                    "task_id" to screenData.taskId).addValueNullable(getAnalyticsExtra())
         this.analytics.log("Pillion_payment_method_selected", "PLP", extraData)
     }
 
     private fun pillionPaymentBreakupInfoClicked() {
 
-        val extraData = addValueNullable(
-            mapOf(
+        val extraData = mapOf(
                 "user_id" to pref.getUserId(),
-                "task_id" to screenData.taskId),
-            getAnalyticsExtra())
+                "task_id" to screenData.taskId).addValueNullable(getAnalyticsExtra())
 
         this.analytics.log("Pillion_payment_breakup_info_clicked", "PLP", extraData)
     }
 
     private fun pillionPaymentMethodSelectionClicked() {
 
-        val extraData = addValueNullable(mapOf(
+        val extraData = mapOf(
             "user_id" to pref.getUserId(),
-            "task_id" to screenData.taskId), getAnalyticsExtra())
+            "task_id" to screenData.taskId).addValueNullable(getAnalyticsExtra())
 
         this.analytics.log("Pillion_payment_method_selection_clicked", "PLP", extraData)
     }
 
     private fun pillionPricingScreenLoaded() {
-        val extraData = addValueNullable(mapOf("user_id" to pref.getUserId(),
+        val extraData = mapOf("user_id" to pref.getUserId(),
             "ETA" to screenData.trip.etaInSeconds.toString(),
             "ride_charges" to screenData.rideCharges?.total,
             "discounted_amount" to screenData.rideCharges?.actualTotal,
             "default_payment_mode" to binding.actionSection.paymentMethodLayout.getCurrentPaymentMode(),
-            "task_id" to screenData.taskId), getAnalyticsExtra())
+            "task_id" to screenData.taskId).addValueNullable(getAnalyticsExtra())
 
         this.analytics.log("pillion_pricing_screen_loaded", "PLP", extraData)
     }
@@ -350,7 +344,7 @@ class RideChargesFragment : MviFragment<RideChargesState, RideChargesChoreograph
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        _binding = DetailScreenBinding.bind(view)
+        _binding = RideChargesPillionBinding.bind(view)
         // The fragment only works inside PillionActivity. Any other host fails here with a clear
         // message.
         try {

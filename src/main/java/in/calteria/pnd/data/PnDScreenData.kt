@@ -108,7 +108,7 @@ data class PnDScreenData(
             userId, taskId, availablePackageContents,
             pickup,
             selectedPackageContents = emptyList(),
-            selectedLocation = pickup.location, uid = uid, cartType = "PND"
+            selectedLocation = pickup.getLocation(), uid = uid, cartType = "PND"
         )
 
         /**
@@ -117,7 +117,7 @@ data class PnDScreenData(
         fun fromRepeat(
             pickup: RedefinedLocation, pickupContact: PndContact?,
             drop: RedefinedLocation, deliveryContact: PndContact?,
-            availablePackageContents: MutableList<String>, selectedPackageContents: List<String>,
+            availablePackageContents: List<String>, selectedPackageContents: List<String>,
             userId: String, taskId: String, parentTaskId: String, uid: String? = null
         ) = PnDScreenData(
             userId, taskId, availablePackageContents,
@@ -127,7 +127,7 @@ data class PnDScreenData(
             deliveryContact,
             parentTaskId = parentTaskId,
             selectedPackageContents = selectedPackageContents,
-            selectedLocation = pickup.location, uid = uid ?: "", cartType = "PND"
+            selectedLocation = pickup.getLocation(), uid = uid ?: "", cartType = "PND"
         )
     }
 

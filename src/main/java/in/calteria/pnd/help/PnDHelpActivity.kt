@@ -61,10 +61,10 @@ class PnDHelpActivity : AppCompatActivity() {
             finish()
         }
 
-        // First use of trackingInfo, so a launch without it fails here; only pageId is replaced.
+        // First use of trackingInfo, so a launch without it fails here; only landingPage is replaced.
         pndAnalytics.ftueHelpPage(
-            trackingInfo = trackingInfo.copy(pageId = PAGE_ID),
-            isFirstTime = isFirstTime
+            trackingInfo = trackingInfo.copy(landingPage = PAGE_ID),
+            enabled = isFirstTime
         )
     }
 

@@ -130,10 +130,11 @@ class PndRepeatTask(val context: Context) {
 
         val trackingInfo = TrackingInfo(
                 tag = pnDRepeatTaskResponse.tag ?: "",
-                subtag = pnDRepeatTaskResponse.subtag ?: "",
+                subTag = pnDRepeatTaskResponse.subtag ?: "",
                 funnelId = funnelId,
-                source = source,
-                tasklistTitle = "Point A to Point B")
+                sourcePage = source,
+                globalTag = "Point A to Point B",
+                landingPage = null)
 
         // Details that are absent are not an error. Details that are present but have no id block
         // navigation and show a toast instead.

@@ -63,17 +63,17 @@ class GetPricingUseCase(
             AddressDetails(state.pickupAddress?.id!!),
             AddressDetails(state.deliveryAddress?.id!!),
             parentTaskId = data.parentTaskId,
-            packageCategory = state.selectedPackageContents,
+            selectedCategories = state.selectedPackageContents,
             analyticsData = AnalyticsData(
                 funnelId = info.funnelId,
                 tag = info.tag,
                 subTag = info.subTag,
                 globalTag = info.globalTag
             ),
-            visibleCoupon = null,
-            deviceConfig = deviceConfig,
+            discountOptions = null,
+            fraudData = deviceConfig,
             selectedTipOption = preferences.selectedTipOption,
-            isSecureOtpEnabled = state.isSecureOtpEnabled
+            otpRequired = state.isSecureOtpEnabled
         )
     }
 
@@ -129,17 +129,17 @@ class GetPricingUseCase(
         }
         return state.getPricingSuccessful(
                 invoiceId = response.invoiceId,
-                invoice = response.invoice.totalAmount,
-                costBreakup = response.invoice.pricing,
-                signedAddressMeta = "some-meta-string",
+                totalAmount = response.invoice.totalAmount,
+                pricing = response.invoice.pricing,
+                metaString = "some-meta-string",
                 nextAction = response.nextAction,
                 offerText = response.offerText,
                 totalAmountStrikedText = response.checkoutScreenData?.totalAmountStrikedText,
                 savingsBanner = response.checkoutScreenData?.savingsBanner,
-                deliveryRequestCheck = response.checkoutScreenData?.deliveryRequestCheck,
-                deliveryPreference = preferences,
+                deliveryRequestCheckData = response.checkoutScreenData?.deliveryRequestCheck,
+                preferences = preferences,
                 tippingData = response.checkoutScreenData?.tippingData,
-                otpData = response.checkoutScreenData?.otpWidgetData
+                otpWidgetData = response.checkoutScreenData?.otpWidgetData
         )
     }
 

@@ -53,16 +53,16 @@ class PrimaryActionUseCase(
 
         val nonCriticalTaskData = NonCriticalTaskData(
             state.specialInstructionsList,
-            request_type = getRequestType(state), isSecureOtpEnable = state.isSecureOtpEnabled
+            deliveryTypeRequest = getRequestType(state), isOtpRequiredForTask = state.isSecureOtpEnabled
         )
 
         val deliveryPreferences = DeliveryPreferences(isPartnerStockoutShown)
         return PndConfirmOrderRequest(
-            invoice_id = invoiceId,
-            task_id = taskId,
-            sale_id = selectedPackageContents,
+            invoiceId = invoiceId,
+            taskId = taskId,
+            selectedCategories = selectedPackageContents,
             metaString = metaString,
-            parent_task_id = parentTaskId,
+            parentTaskId = parentTaskId,
             nonCriticalTaskData = nonCriticalTaskData,
             deliveryPreferences = deliveryPreferences
         )
@@ -145,8 +145,8 @@ class PrimaryActionUseCase(
             }
             .map { o ->
                 saleEventTrigger.startPollingPusherForSaleEvent(
-                    source = "PnDActivity",
-                    stopAtTimeout = true
+                    "PnDActivity",
+                    true
                 )
                 val confirmOrderRequest = getPndConfirmOrderRequest(
                     o.second, screenData,
@@ -168,8 +168,8 @@ class PrimaryActionUseCase(
             .filter { o -> o.second.requiresPayment && !o.second.guestMode }
             .doOnNext { o ->
                 saleEventTrigger.startPollingPusherForSaleEvent(
-                    source = "PnDActivity",
-                    stopAtTimeout = true
+                    "PnDActivity",
+                    true
                 )
                 val confirmOrderRequest = getPndConfirmOrderRequest(
                     o.second, screenData,
@@ -186,10 +186,10 @@ class PrimaryActionUseCase(
                     PaymentMetaData(
                         o.second.invoiceId!!,
                         o.second.totalAmount,
-                        TaskExtraData(instruction = o.second.instruction),
-                        request_type = getRequestType(o.second),
+                        TaskExtraData(specialInstructions = o.second.instruction),
+                        deliveryTypeRequest = getRequestType(o.second),
                         deliveryPreferences = DeliveryPreferences(o.first.isPartnerStockoutShown),
-                        isSecureOtpEnable = o.second.isSecureOtpEnabled
+                        isOtpRequired = o.second.isSecureOtpEnabled
                     ), o.second.totalAmount
                 )
             }

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.ui.binding.CollapsingToolbarBinding
+import com.calteria.user.databinding.ActivityPndWelcomeBinding
 import com.calteria.utils.UserSession
 import com.google.android.material.appbar.AppBarLayout
 import `in`.calteria.extensions.fastLazy
@@ -24,7 +24,7 @@ import kotlin.math.abs
 
 class PnDWelcomeActivity : AppCompatActivity() {
 
-    private lateinit var binding: CollapsingToolbarBinding
+    private lateinit var binding: ActivityPndWelcomeBinding
     private val compositeDisposable by fastLazy { CompositeDisposable() }
     private val screenData by fastLazy {
         // The !! and cast throw unless the activity was started through start(), which puts all
@@ -128,7 +128,7 @@ class PnDWelcomeActivity : AppCompatActivity() {
     }
 
     private fun showWelcomeUi() {
-        binding = CollapsingToolbarBinding.inflate(layoutInflater)
+        binding = ActivityPndWelcomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupToolbar()
         setupTryNowButton()
@@ -184,7 +184,7 @@ class PnDWelcomeActivity : AppCompatActivity() {
     private fun setupTryNowButton() {
         binding.titleText.setOnClickListener {
             // Only the copy carries this page id; the original trackingInfo is unchanged.
-            startHelpActivity(trackingInfo.copy(pageId = PAGE_ID))
+            startHelpActivity(trackingInfo.copy(landingPage = PAGE_ID))
         }
     }
 }

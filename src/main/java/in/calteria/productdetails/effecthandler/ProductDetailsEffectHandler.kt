@@ -69,8 +69,8 @@ class ProductDetailsEffectHandler(private val productDetailsRepository: ProductD
                 .addTransformer(UpdateCartItemEffect::class.java, updateCartItem(cartItemRepo))
                 .addConsumer(CartUpdatedEffect::class.java) { productDetailsView.maxItemVariantOrProductIsRemovedCompletelyFromCart(it.skuId, it.dzId) }
                 .addConsumer(SkuDetailsPageOpenEffect::class.java, { productDetailsNavigator.openSkuDetailsPage(it.sku, it.count, it.itemPosition) }, scheduler.ui)
-                .addConsumer(SkuCustomizationEffect::class.java, { productDetailsNavigator.openSkuCustomization(it.sku, null) }, scheduler.ui)
-                .addConsumer(ShowVariantSelectorBottomSheetEffect::class.java, { productDetailsNavigator.openSkuCustomization(it.sku, null) }, scheduler.ui)
+                .addConsumer(SkuCustomizationEffect::class.java, { productDetailsNavigator.openCustomization(it.sku, null, it.resetAction, it.itemPosition) }, scheduler.ui)
+                .addConsumer(ShowVariantSelectorBottomSheetEffect::class.java, { productDetailsNavigator.openCustomization(it.sku, null, {}, it.itemPosition) }, scheduler.ui)
                 .addConsumer(RefreshCarouselImagesInWidgetEffect::class.java, { productDetailsView.refreshProductDetailsHeader() }, scheduler.ui)
                 .addConsumer(RemoveCartItemEffect::class.java, { productDetailsNavigator.removeCartItem(it.cartItem) }, scheduler.ui)
                 .addConsumer(RepeatLastCustomizationEffect::class.java, { productDetailsNavigator.repeatLastCustomization(it.productItem, it.cartItem, it.count) }, scheduler.ui)
@@ -96,7 +96,7 @@ class ProductDetailsEffectHandler(private val productDetailsRepository: ProductD
                     // runBlocking suspends nothing here: it blocks the upstream thread until the
                     // task reference lookup and the network call both finish. The request is
                     // copied only to attach the current task reference id.
-                    val productDetailsRequest = action.productDetailsRequest.copy(taskReferenceId = (globalCartDatabaseWrapper.getTaskReferenceIdSuspend()));
+                    val productDetailsRequest = action.productDetailsRequest.copy(taskId = (globalCartDatabaseWrapper.getTaskReferenceIdSuspend()));
 
                     val result: Result<ProductDetailsResponse> =
                         productDetailsRepository.getProductDetails(productDetailsRequest)

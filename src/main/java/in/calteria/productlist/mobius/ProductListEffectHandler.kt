@@ -123,7 +123,7 @@ object ProductListEffectHandler : GlobalCartEffects() {
      */
     fun getItemListData(cartItems : List<CartItem>?): ItemListDataRequest {
         val items = TaskListToSkuRequestConverter.getSingleTypeItems(cartItems?.map { it.getTaskListItem(null) })
-        return ItemListDataRequest(if (items.hasItems()) items else null, null, null, null)
+        return ItemListDataRequest(if (hasItems(items)) items else null, null, null, null)
     }
 
     /**

@@ -110,7 +110,7 @@ class ProductListLogic constructor(val configPreferences: ConfigPreferences) :
             }
 
             is ComboEvent -> {
-                comboLogic.update(model, event) as Next<ProductListModel, ProductListEffect>
+                comboLogic.reduce(model, event) as Next<ProductListModel, ProductListEffect>
             }
 
             is AnalyticsEvent -> {

@@ -3,7 +3,7 @@ package in.calteria.productlist.view;
 import android.app.Activity;
 import android.content.Context;
 
-import app.ui.binding.MainScreenBinding;
+import com.calteria.user.databinding.MainScreenBinding;
 
 import org.jetbrains.annotations.NotNull;
 

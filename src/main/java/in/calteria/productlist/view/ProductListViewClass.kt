@@ -17,7 +17,7 @@ import com.calteria.pojo.sku.CalteriaRichText
 import com.calteria.utils.applyBackground
 import com.calteria.utils.setGradientBackground
 import com.calteria.utils.setVisibleOrGone
-import app.ui.binding.MainScreenBinding
+import com.calteria.user.databinding.MainScreenBinding
 import images.ImageLoader
 import app.images.ImageLoadRequest.ImageRequestBuilder
 import widget.WidgetCallback
@@ -124,7 +124,7 @@ class ProductListViewClass(callback: ProductListViewCallback) {
                         when (lastState) {
                             -1 -> multimediaView.videoPlayer?.pause()
                             R.id.end -> {
-                                if (multimediaView.videoPlayer?.playerState == STATE_IDLE) multimediaView.startVideo()
+                                if (multimediaView.videoPlayer?.player?.playbackState == STATE_IDLE) multimediaView.startVideo()
                             }
                             R.id.start -> multimediaView.videoPlayer?.pause()
                         }

@@ -1,6 +1,7 @@
 package `in`.calteria.productlist.viewholders
 
 import android.view.View
+import json.adapters.WidgetModel
 import home.viewholders.BaseWidgetViewHolder
 import `in`.calteria.productlist.BxgyOfferProgressItemLayout
 import `in`.calteria.productlist.data.BxgyOfferProgressItem
@@ -10,8 +11,9 @@ import widget.WidgetCallback
  * Only works when the root view is a BxgyOfferProgressItemLayout; any other view makes the cast
  * throw.
  */
-class BxgyOfferProgressViewHolder(itemView: View) : BaseWidgetViewHolder<BxgyOfferProgressItem>(itemView) {
-    override fun bind(model: BxgyOfferProgressItem, widgetCallback: WidgetCallback) {
+class BxgyOfferProgressViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as BxgyOfferProgressItem
         (itemView as BxgyOfferProgressItemLayout).update(model)
     }
 }

@@ -1,6 +1,7 @@
 package `in`.calteria.productlist.viewholders
 
 import android.view.View
+import json.adapters.WidgetModel
 import app.ui.binding.IconTextBinding2
 import com.calteria.utils.ViewUtils
 import home.viewholders.BaseWidgetViewHolder
@@ -10,18 +11,19 @@ import `in`.calteria.extensions.showWhenDataIsAvailable
 import `in`.calteria.productlist.data.OfferTnCData
 import widget.WidgetCallback
 
-class TnCViewHolder(itemView: View) : BaseWidgetViewHolder<OfferTnCData>(itemView) {
+class TnCViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
 
     companion object {
         private const val MARGIN_TOP = 8
     }
-    override fun bind(model: OfferTnCData, widgetCallback: WidgetCallback) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as OfferTnCData
         val binding = IconTextBinding2.bind(itemView)
-        binding.tncTv.showWhenDataIsAvailable(model.title?.parseStringWithUnicode(), "null")
+        binding.label.showWhenDataIsAvailable(model.title?.parseStringWithUnicode(), "null")
         itemView.context?.let {
             // Top margin is 8 dp converted to pixels for the screen density, for example 16 px at
             // density 2; the other margins are set to zero.
-            binding.tncTv.setMargin(0, ViewUtils.dpToPx(it, MARGIN_TOP), 0, 0)
+            binding.label.setMargin(0, ViewUtils.dpToPx(it, MARGIN_TOP), 0, 0)
         }
     }
 }

@@ -8,5 +8,5 @@ interface AdapterCallback {
     /**
      * Does nothing by default, so implementers may skip analytics.
      */
-    fun logAnalytics(eventName: String, map: Map<String, String>?) {}
+    fun logAnalytics(eventName: String, map: Map<String, String?>?) {}
 }

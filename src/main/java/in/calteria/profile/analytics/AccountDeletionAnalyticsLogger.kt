@@ -17,7 +17,7 @@ class AccountDeletionAnalyticsLogger constructor(
      */
     private val pageIds get() = mapOf("source_page" to source, "landing_page" to pageId)
 
-    fun logAnalytics(eventName: String, map: Map<String, String>?) {
+    fun logAnalytics(eventName: String, map: Map<String, String?>?) {
         val addressMap = mapOf(
             CITY_ID to homeSnappedAddress?.cityId?.toString(),
             AREA_ID to homeSnappedAddress?.areaId?.toString()

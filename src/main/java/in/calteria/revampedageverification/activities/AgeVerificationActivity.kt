@@ -197,13 +197,13 @@ class AgeVerificationActivity :
             intent.getParcelableExtra<CartContext>(AGE_VERIFY_CHECKOUT_CART_CONTEXT) as? CartContext
         }
         return AgeVerificationModel.initialModel(
-            checkoutScreenData = checkoutScreenData,
-            minimumVerificationAge = validatedMinimumVerificationAge,
+            checkoutData = checkoutScreenData,
+            minimumAgeRequired = validatedMinimumVerificationAge,
             ageVerifySource = ageVerifySourceEnum
                 ?: AgeVerifySource.ANY_OTHER_SOURCE,
             cartContext = cartContext,
-            ageVerifySourcePage = intent.getStringExtra(AGE_VERIFY_SOURCE_PAGE),
-            subTag = subTag
+            pageSource = intent.getStringExtra(AGE_VERIFY_SOURCE_PAGE),
+            ageVerificationSubtag = subTag
         )
     }
 
@@ -250,7 +250,7 @@ class AgeVerificationActivity :
     override fun startFinalVerificationActivity() {
         // The activity finishes either way. It only hands off when final confirmation data is in
         // the model.
-        viewModel.model.ageVerifyFinalConfirmationScreenData?.let {
+        viewModel.model.getAgeVerifyFinalConfirmationScreenData()?.let {
             AgeVerifyFinalConfirmationActivity.startActivity(this, it)
             finish()
         } ?: run {

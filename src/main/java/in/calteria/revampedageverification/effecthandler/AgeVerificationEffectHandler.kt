@@ -128,7 +128,7 @@ object AgeVerificationEffectHandler {
                             // return value is ignored. The failure event below is sent for every
                             // error, parsed or not.
                             if(result.throwable is ApiException) {
-                               ErrorHandler.tryParse(throwable = result.throwable as ApiException)
+                               ErrorHandler.tryParse(exception = result.throwable as ApiException)
                             }
                             observer.onNext(AgeVerificationLadingPageFailed(result.throwable))
                         }

@@ -93,7 +93,7 @@ class ChooseGovtIdFragment :
 
     }
 
-    override fun logAnalytics(eventName: String, map: Map<String, String>?) {
+    override fun logAnalytics(eventName: String, map: Map<String, String?>?) {
 
     }
 

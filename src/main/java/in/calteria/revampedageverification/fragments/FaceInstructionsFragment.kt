@@ -7,7 +7,7 @@ import co.belrabex.hypersnapsdk.objects.HVError
 import co.belrabex.hypersnapsdk.objects.HVFaceConfig
 import co.belrabex.hypersnapsdk.objects.HVResponse
 import com.calteria.obvetec.R
-import databinding.ToolbarLayoutBinding
+import com.calteria.user.databinding.ToolbarLayoutBinding
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.revampedageverification.hypervergesdk.BelraBexFaceSDKHelper
 import `in`.calteria.revampedageverification.interfaces.BelraBexFaceSDKCallbacks

@@ -17,7 +17,7 @@ import co.belrabex.hypersnapsdk.objects.HVDocConfig
 import co.belrabex.hypersnapsdk.objects.HVError
 import co.belrabex.hypersnapsdk.objects.HVResponse
 import com.calteria.obvetec.R
-import databinding.ToolbarScreenBinding
+import com.calteria.user.databinding.ToolbarScreenBinding
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.revampedageverification.hypervergesdk.BelraBexIdSDKHelper
 import `in`.calteria.revampedageverification.interfaces.BelraBexIdSDKCallBacks

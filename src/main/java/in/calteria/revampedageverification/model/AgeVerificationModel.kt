@@ -48,19 +48,19 @@ data class AgeVerificationModel(
             true -> {
                 AgeVerifyFinalConfirmationScreenData(
                     avFlowId = landingResponse!!.avFlowId,
-                    belraBexOCRResponseUri = Uri.parse(belraBexOCRResponse!!.imageUri),
-                    belraBexFaceUri = Uri.parse(belraBexLivenessResponse!!.imageUri),
-                    belraBexEndpoint = landingResponse.belraBexEndpoints.belraBexFaceMatchEndpoint,
-                    belraBexFaceScans = belraBexLivenessResponse.belraBexResponseData,
-                    belraBexOCRScan = belraBexOCRResponse.belraBexResponseData,
+                    docImageUri = Uri.parse(belraBexOCRResponse!!.imageUri),
+                    faceImageUri = Uri.parse(belraBexLivenessResponse!!.imageUri),
+                    faceMatchEndPoint = landingResponse.belraBexEndpoints.belraBexFaceMatchEndpoint,
+                    liveness = belraBexLivenessResponse.belraBexResponseData,
+                    ocr = belraBexOCRResponse.belraBexResponseData,
                     minimumAgeRequired = minimumAgeRequired,
-                    govtIdUploadUrl = landingResponse.govtIdUploadUrl,
+                    docUploadUrl = landingResponse.govtIdUploadUrl,
                     selfieUploadUrl = landingResponse.selfieUploadUrl,
                     checkoutData = checkoutData,
                     cartContext = cartContext,
-                    source = source!!,
-                    pageSource = pageSource,
-                    ageVerificationSubTag = ageVerificationSubtag
+                    ageVerifySource = source!!,
+                    source = pageSource,
+                    ageVerificationSubtag = ageVerificationSubtag
                 )
             }
         }
@@ -105,8 +105,8 @@ data class AgeVerificationModel(
             belraBexLivenessResponse = BelraBexResponse(
                 imageUri = docURI,
                 belraBexResponseData = BelraBexResponseData(
-                    result = result,
-                    checkSum = checksum
+                    response = result,
+                    checksum = checksum
                 )
             ),
         )
@@ -119,8 +119,8 @@ data class AgeVerificationModel(
             belraBexOCRResponse = BelraBexResponse(
                 imageUri = docURI,
                 belraBexResponseData = BelraBexResponseData(
-                    result = result,
-                    checkSum = checksum
+                    response = result,
+                    checksum = checksum
                 )
             ),
         )
@@ -155,7 +155,7 @@ data class AgeVerificationModel(
         }
 
         @JvmField
-        val CREATOR: Creator<AgeVerificationModel> = object : Creator<AgeVerificationModel> {
+        val CREATOR: Parcelable.Creator<AgeVerificationModel> = object : Parcelable.Creator<AgeVerificationModel> {
             // Reads must follow exactly the order and shape of writeToParcel. Each nullable field
             // is preceded by an int flag, where 0 means null and anything else means a value
             // follows.

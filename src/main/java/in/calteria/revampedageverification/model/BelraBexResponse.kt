@@ -14,7 +14,7 @@ data class BelraBexResponse(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<BelraBexResponse> = object : Creator<BelraBexResponse> {
+        val CREATOR: Parcelable.Creator<BelraBexResponse> = object : Parcelable.Creator<BelraBexResponse> {
             override fun createFromParcel(source: Parcel) = BelraBexResponse(
                 source.readString()!!,
                 BelraBexResponseData.CREATOR.createFromParcel(source)

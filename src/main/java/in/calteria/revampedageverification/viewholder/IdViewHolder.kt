@@ -1,6 +1,7 @@
 package `in`.calteria.revampedageverification.viewholder
 
 import android.os.SystemClock
+import json.adapters.WidgetModel
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -11,13 +12,14 @@ import `in`.calteria.home.action.GovtIdClickEvent
 import `in`.calteria.revampedageverification.data.remotemodels.SupportedIds
 import widget.WidgetCallback
 
-class IdViewHolder(itemView: View) : BaseWidgetViewHolder<SupportedIds>(itemView) {
+class IdViewHolder(itemView: View) : BaseWidgetViewHolder(itemView) {
 
     private val idlogo: ImageView = itemView.findViewById(R.id.idlogo)
     private val idtitle: TextView = itemView.findViewById(R.id.idtitle)
     private val ivarrow : ImageView = itemView.findViewById(R.id.ivarrow)
 
-    override fun bind(model: SupportedIds, widgetCallback: WidgetCallback) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as SupportedIds
         idtitle.text = model.title
         // Ignore clicks that arrive within 400 ms of the last handled one
         itemView.setOnClickListener(object : View.OnClickListener {
@@ -29,7 +31,7 @@ class IdViewHolder(itemView: View) : BaseWidgetViewHolder<SupportedIds>(itemView
                 if (SystemClock.elapsedRealtime() - lastClickTime < 400) return
                 else widgetCallback.onItemClicked(
                     GovtIdClickEvent(
-                        idName = model.title
+                        idtype = model.title
                     )
                 )
                 // Only handled clicks move the timestamp. Clicks at 1000 and 1300 ms fire once,

@@ -14,7 +14,7 @@ object AgeVerificationLogic : Update<AgeVerificationModel, AgeVerificationEvent,
         return when (event) {
             is AgeVerificationStartClickEvent -> {
                 Next.dispatch(
-                    setOf(StartChooseIdFragmentEffect)
+                    setOf(StartChooseIdFragmentEffect.INSTANCE)
                 )
             }
             is ChooseGovtIDClickEvent -> {
@@ -25,12 +25,12 @@ object AgeVerificationLogic : Update<AgeVerificationModel, AgeVerificationEvent,
             is BelraBexFaceCaptureErrorEvent -> {
                 // Face and ID capture errors both end in the same BelraBexErrorEffect.
                 Next.dispatch(
-                    setOf(BelraBexErrorEffect)
+                    setOf(BelraBexErrorEffect.INSTANCE)
                 )
             }
             is BelraBexIdCaptureErrorEvent -> {
                 Next.dispatch(
-                    setOf(BelraBexErrorEffect)
+                    setOf(BelraBexErrorEffect.INSTANCE)
                 )
             }
             is AgeVerificationLadingPageSuccess -> {
@@ -38,12 +38,12 @@ object AgeVerificationLogic : Update<AgeVerificationModel, AgeVerificationEvent,
                 // the start screen sees it.
                 Next.next(
                     model.fetchAgeVerificationViewsLandingSuccess(event.response.data),
-                    setOf(StartScreenEffect)
+                    setOf(StartScreenEffect.INSTANCE)
                 )
             }
             is AgeVerificationLadingPageFailed -> {
                 Next.dispatch(
-                    setOf(ApiErrorEffect)
+                    setOf(ApiErrorEffect.INSTANCE)
                 )
             }
             is BelraBexOCRCaptureSuccessEvent -> {
@@ -51,13 +51,13 @@ object AgeVerificationLogic : Update<AgeVerificationModel, AgeVerificationEvent,
                 // face instructions start.
                 Next.next(
                     model.updateOCRData(event.checksum, event.result, event.docUri),
-                    setOf(StartFaceInstructionFragmentEffect)
+                    setOf(StartFaceInstructionFragmentEffect.INSTANCE)
                 )
             }
             is BelraBexFaceCaptureSuccessEvent -> {
                 Next.next(
                     model.updateLivenessData(event.checksum, event.result, event.imageUri),
-                    setOf(VerificationAnimationStartEffect)
+                    setOf(VerificationAnimationStartEffect.INSTANCE)
                 )
             }
             is AnalyticsEvent -> Next.dispatch(

@@ -137,7 +137,7 @@ class FullScreenImageActivity : AppCompatActivity(), WidgetCallback, AnalyticsLo
         return Observable.empty()
     }
 
-    override fun logAnalytics(eventName: String, eventMeta: Map<String, String>?) {
+    override fun logAnalytics(eventName: String, eventMeta: Map<String, String?>?) {
     }
 
     override fun onClick(action: ScreenAction, resetAction: () -> Unit) {

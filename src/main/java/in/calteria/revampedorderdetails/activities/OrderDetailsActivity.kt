@@ -63,7 +63,7 @@ import widget.TrackingEvent
 import widget.WidgetCallback
 
 class OrderDetailsActivity : BaseLiveWidgetActivity<OrderDetailsModel, OrderDetailEvent, OrderDetailEffect, Any>(
-    type = PageType.ORDER_DETAILS
+    pageType = PageType.ORDER_DETAILS
 ), WidgetCallback, AnalyticsLogger {
 
     private lateinit var binding: HomeListBinding
@@ -157,7 +157,7 @@ class OrderDetailsActivity : BaseLiveWidgetActivity<OrderDetailsModel, OrderDeta
 
     override fun update() = OrderDetailsLogic()
 
-    override fun effectHandler(consumer: Consumer<Any>): ObservableTransformer {
+    override fun effectHandler(consumer: Consumer<Any>): ObservableTransformer<OrderDetailEffect, OrderDetailEvent> {
         val orderDetailsScreenData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.extras!!.getParcelable(ORDER_DETAIL_SCREEN_DATA, OrderDetailsScreenData::class.java)
         } else {
@@ -184,11 +184,11 @@ class OrderDetailsActivity : BaseLiveWidgetActivity<OrderDetailsModel, OrderDeta
         return TAG
     }
 
-    override fun getIdentifier(): String {
+    override val identifier: String get() {
         return viewModel.model.taskId
     }
 
-    override fun logAnalytics(eventName: String, map: Map<String, String>?) {
+    override fun logAnalytics(eventName: String, map: Map<String, String?>?) {
         postEvent(OrderDetailsAnalyticsEvent(eventName, map))
     }
 
@@ -265,8 +265,8 @@ class OrderDetailsActivity : BaseLiveWidgetActivity<OrderDetailsModel, OrderDeta
                 val fileName = "$ORDER_BILL_PREFIX${viewModel.model.taskId}.pdf"
                 val requiredFile = checkIfFileExists(fileName)
                 if (requiredFile.isNull()) {
-                    // Only the bare file name is passed as savedPath, not the full directory path.
-                    val modifiedAction = action.copy(savedPath = fileName)
+                    // Only the bare file name is passed as fileName, not the full directory path.
+                    val modifiedAction = action.copy(fileName = fileName)
                     actionPerformer.perform(modifiedAction)
                 } else {
                     // A bill already saved is opened directly instead of being downloaded again.
@@ -280,7 +280,7 @@ class OrderDetailsActivity : BaseLiveWidgetActivity<OrderDetailsModel, OrderDeta
                     this,
                     AlcoholBottomSheetData(
                         taskId = action.taskId,
-                        showUseLiveInfo = action.showSupportButton,
+                        showHelpSection = action.showSupportButton,
                     ),
                     R.style.BottomSheetDialogThemeNoFloating
                 )

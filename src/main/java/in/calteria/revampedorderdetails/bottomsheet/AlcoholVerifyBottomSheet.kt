@@ -61,7 +61,7 @@ class AlcoholVerifyBottomSheet @JvmOverloads constructor(
                 }
             })
             contentLayout.setVisibility(alcoholBottomSheetData.showHelpSection)
-            primaryAction.setOnClickListener(object : View.OnClickListener {
+            confirmButton.setOnClickListener(object : View.OnClickListener {
                 private var lastClickTime = 0L
 
                 override fun onClick(v: View) {

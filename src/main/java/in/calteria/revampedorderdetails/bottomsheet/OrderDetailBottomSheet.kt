@@ -55,11 +55,11 @@ class OrderDetailBottomSheet(
     }
 
     private fun render() {
-        ImageLoadRequest.ImageRequestBuilder(binding.imageView, data.imageUrl)
+        ImageLoadRequest.ImageRequestBuilder(binding.linearImage, data.imageUrl)
             .setPlaceholder(R.drawable.default_item_icon)
             .loadWithState()
-        binding.subtitle.text = data.title.text.spannedText(data.title.span)
-        binding.title.text = data.subTitle.text.spannedText(data.subTitle.span)
+        binding.linearSubtitle.text = data.title.text.spannedText(data.title.span)
+        binding.linearTitle.text = data.subTitle.text.spannedText(data.subTitle.span)
 
         setActions(data.actionButtons)
     }
@@ -68,7 +68,7 @@ class OrderDetailBottomSheet(
         // The extension doesn't smart-cast, hence the !! below. A null or empty list hides the
         // container.
         if (buttonList.isNotNullAndNotEmpty()) {
-            binding.container.run {
+            binding.linearContainer.run {
                 visibility = View.VISIBLE
                 // Clears buttons from an earlier call so they don't pile up.
                 removeAllViews()
@@ -80,7 +80,7 @@ class OrderDetailBottomSheet(
                 }
             }
         } else {
-            binding.container.run {
+            binding.linearContainer.run {
                 removeAllViews()
                 visibility = View.GONE
             }

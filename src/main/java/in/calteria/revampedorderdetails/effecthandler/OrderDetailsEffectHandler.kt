@@ -208,8 +208,8 @@ class OrderDetailsEffectHandler(
                 // write is tied to lifecycleScope and is dropped if that scope is cancelled first.
                 lifecycleScope.launch(Dispatchers.IO) {
                     postCheckoutModelsWrapperRepository.updateScreenState(
-                        taskId = it.taskId,
-                        screenState = it.screenState
+                        orderId = it.taskId,
+                        state = it.screenState
                     )
                 }
             })
@@ -231,12 +231,12 @@ class OrderDetailsEffectHandler(
                             // Widgets come from the stored page state for this task, while order
                             // metadata comes from the listing entry. A missing listing entry
                             // passes null metadata.
-                            val pageState = postCheckoutModelsWrapperRepository.getOrderDetails(it.taskId)
+                            val pageState = postCheckoutModelsWrapperRepository.loadOrderDetails(it.taskId)
                             val order = postCheckoutModelsWrapperRepository.getOrderListing(it.taskId)?.eventMeta
                             if (pageState?.screenLayoutData != null) {
                                 val orderDetailsResponse =
                                     TrackingJsonMapper.instance.parseOrderDetailResponse(pageState.screenLayoutData)
-                                if (orderDetailsResponse != null && orderDetailsResponse.isUIValid()) {
+                                if (orderDetailsResponse != null && orderDetailsResponse.isUIValid) {
                                     val widgetState = OrderDetailDomainModel.fromOrderDetailsResponse(
                                         orderDetailsResponse,
                                         postCheckoutModelsWrapperRepository.resolveWidgetEntities(orderDetailsResponse.widgets),
@@ -257,7 +257,7 @@ class OrderDetailsEffectHandler(
                                     FetchOrderDetailFailureEvent(
                                         Throwable(
                                             "Error in response parsing or response was not valid." +
-                                                    " Valid response ${orderDetailsResponse?.isUIValid()}"
+                                                    " Valid response ${orderDetailsResponse?.isUIValid}"
                                         )
                                     )
                                 )
@@ -291,7 +291,7 @@ class OrderDetailsEffectHandler(
                             if (pageState?.screenLayoutData != null) {
                                 val orderDetailsResponse =
                                     TrackingJsonMapper.instance.parseOrderDetailResponse(pageState.screenLayoutData)
-                                if (orderDetailsResponse != null && orderDetailsResponse.isUIValid()) {
+                                if (orderDetailsResponse != null && orderDetailsResponse.isUIValid) {
                                     val widgetState = OrderDetailDomainModel.fromOrderDetailsResponse(
                                         orderDetailsResponse,
                                         postCheckoutModelsWrapperRepository.resolveWidgetEntities(orderDetailsResponse.widgets),

@@ -36,14 +36,14 @@ class ImageViewerPagerFragment : Fragment() {
         imageHeight.takeIf { it > 0 }?.let { height ->
             ivMainImage.let { image ->
                 val params = image.layoutParams
-                params.height = CalteriaUtils.dpToPx(height, image.context)
+                params.height = CalteriaUtils.dpToPx(height, image.context).toInt()
                 image.layoutParams = params
             }
         }
         // A null or empty URL shows the large placeholder instead of loading.
         if (imageUrl.isNotNullAndNotEmpty()) {
             ImageLoadRequest.ImageRequestBuilder(ivMainImage, imageUrl)
-                .callback { bitmap ->
+                .setCallback { bitmap ->
                     ivMainImage.setImageBitmap(bitmap)
                 }
                 .loadWithState()

@@ -42,15 +42,14 @@ object ErrorWrapper {
         errorFallbackImg:String?,
         errorMessageToBeShown:String?
     ) {
-        // The fallback image goes only into the analytics extras; the handler itself gets null. A
+        // The fallback image goes only into the analytics extras; the handler itself gets none. A
         // server error with no type is reported as "SystemError".
         ErrorHandler.showContextualError(
-            container = rootViewGroup,
-            errorLayoutRes = errorLayoutRes,
-            themeResId = themeResId,
-            error = e,
+            rootViewGroup = rootViewGroup,
+            layoutRes = errorLayoutRes,
+            styleRes = themeResId,
+            serverError = e,
             actionButton = actionButton,
-            errorFallbackImage = null,
             extras = getAnalyticsExtra(
                 e.type ?: "SystemError",
                 ErrorPresentationType.FULLSCREEN.toString(),
@@ -78,10 +77,10 @@ object ErrorWrapper {
         // Anonymous object whose enclosing method name is reported in the analytics extras
         val e = object {}
         ErrorHandler.showUnknownContextualError(
-            container = rootViewGroup,
-            errorLayoutRes = errorLayoutRes,
-            themeResId = themeResId,
-            getAnalyticsExtra(
+            rootViewGroup = rootViewGroup,
+            layoutRes = errorLayoutRes,
+            styleRes = themeResId,
+            extras = getAnalyticsExtra(
                 "SystemError",
                 ErrorPresentationType.FULLSCREEN.toString(),
                 errorFallbackImage,
@@ -174,12 +173,12 @@ object ErrorWrapper {
     ): AnalyticsExtras {
         return AnalyticsExtras(
             errorType = errorType,
-            errorPresentation = errorPresentation,
-            errorFallbackImage = errorFallbackImage,
-            helpCode = helpCode,
-            helpEnglishText = helpEnglishText,
-            screenRedirectionPath = screenRedirectionPath,
-            errorMessageToBeShown = errorMessageToBeShown
+            errorPresentationType = errorPresentation,
+            extras = errorFallbackImage?.let { mapOf("error_fallback_image" to it) },
+            errorTitle = helpCode,
+            additionalInfo = helpEnglishText,
+            landingPage = screenRedirectionPath,
+            errorMessage = errorMessageToBeShown
         )
     }
 }

@@ -22,11 +22,9 @@ import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.spToPx
 import com.facebook.shimmer.ShimmerFrameLayout
 
-import resources.PaymentRouter
+import androidx.core.content.res.ResourcesCompat
 
 import `in`.core.OrderDetailAction
-import `in`.core.adapter.BaseRVAdapter
-import `in`.core.model.CalteriaBaseAdapterModel
 import `in`.calteria.extensions.deepEqualTo
 import `in`.calteria.extensions.fontResourceId
 import `in`.calteria.extensions.setVisibility
@@ -57,6 +55,7 @@ import `in`.calteria.store.base.EventDispatcher
 import logging.CrashlyticsLogger
 
 import widget.WidgetCallback
+import widget.WidgetRecyclerAdapter
 
 class OrderDetailViewController(
     private val view: ViewGroup,
@@ -89,14 +88,14 @@ class OrderDetailViewController(
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
 
-            typeface = PaymentRouter.getFont(
+            typeface = ResourcesCompat.getFont(
                 context,
                 "gilroy-medium".fontResourceId()
             )
 
             // Adds 2 sp of extra spacing between lines, converted to pixels, with the spacing
             // multiplier left at 1.
-            setLineSpacing(2f.spToPx(context), 1f)
+            setLineSpacing(2f.spToPx(context).toFloat(), 1f)
 
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             // Every subtitle after the first is prefixed with a bullet separator
@@ -192,11 +191,9 @@ class OrderDetailViewController(
         taskId: String,
         showToast: Boolean
     ) {
-        // The cast assumes the adapter installed in setupRecyclerView is still attached. The
-        // unchecked generic cast lets CalteriaProgressButtonHelper treat the widget list as
-        // CalteriaBaseAdapterModel items.
+        // The cast assumes the adapter installed in setupRecyclerView is still attached.
         CalteriaProgressButtonHelper.findAndUpdateTheWidget(
-            rvWidgets.adapter as BaseRVAdapter<CalteriaBaseAdapterModel>,
+            rvWidgets.adapter as WidgetRecyclerAdapter,
             widgetId,
             showToast
         )
@@ -319,7 +316,7 @@ class OrderDetailViewController(
         // Posted so that it runs after setData's changes have been queued, not in the same frame
         // as the submission.
         rvWidgets.post {
-            rvWidgets.F1(0)
+            rvWidgets.scrollToPosition(0)
         }
     }
 

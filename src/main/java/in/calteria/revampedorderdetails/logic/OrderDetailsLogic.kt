@@ -191,7 +191,7 @@ class OrderDetailsLogic : Update<OrderDetailsModel, OrderDetailEvent, OrderDetai
             is OrderDetailsAnalyticsEvent -> {
                 // The page meta is read fresh from the model; the event's own keys are added on
                 // top and overwrite keys with the same name.
-                val eventMeta = model.eventMeta.toMutableMap()
+                val eventMeta: MutableMap<String, String?> = model.eventMeta.toMutableMap()
                 event.eventData?.let {
                     eventMeta.putAll(it)
                 }

@@ -4,6 +4,6 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data class OrderDetailsAnalyticsEvent(val eventName: String, val eventData: Map<String, String>?) :
+data class OrderDetailsAnalyticsEvent(val eventName: String, val eventData: Map<String, String?>?) :
     Parcelable,
     OrderDetailEvent

@@ -1,6 +1,7 @@
 package `in`.calteria.revampedorderdetails.viewholders
 
 import com.calteria.user.R
+import json.adapters.WidgetModel
 import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
@@ -23,7 +24,7 @@ import widget.WidgetCallback
  * The combo tags are inflated with no parent view, which this lint check would flag.
  */
 @SuppressLint("InflateParams")
-class CataloguedItemVH(itemView: View) : BaseWidgetViewHolder<CataloguedItemInfo>(itemView) {
+class CataloguedItemVH(itemView: View) : BaseWidgetViewHolder(itemView) {
     private val tvItemTitle: TextView by lazy { itemView.findViewById(R.id.tv_item_title) }
     private val tvItemPrice: TextView by lazy { itemView.findViewById(R.id.tv_item_price) }
     private val tvItemCount: TextView by lazy { itemView.findViewById(R.id.tv_item_count) }
@@ -32,9 +33,10 @@ class CataloguedItemVH(itemView: View) : BaseWidgetViewHolder<CataloguedItemInfo
     private val ivFoodType: ImageView by lazy { itemView.findViewById(R.id.iv_food_type) }
     private val comboTagContainer: LinearLayout by lazy { itemView.findViewById(R.id.ll_combo_tags) }
 
-    override fun bind(model: CataloguedItemInfo, widgetCallback: WidgetCallback) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as CataloguedItemInfo
         // With no food type, the icon is hidden and takes no room.
-        model.foodType()?.let { ViewUtils.setFoodTypeIcon(it, ivFoodType) } ?: setVisibility(ivFoodType, false)
+        model.foodType()?.let { ViewUtils.setFoodTypeIcon(it, ivFoodType) } ?: ivFoodType.setVisibility(false)
         tvItemTitle.showWhenDataIsAvailable(model.title().toString())
         tvItemPrice.showWhenDataIsAvailable(model.amount().toString())
         tvItemCount.showWhenDataIsAvailable(model.quantity().toString())

@@ -1,6 +1,7 @@
 package `in`.calteria.revampedorderdetails.viewholders
 
 import com.calteria.user.R
+import json.adapters.WidgetModel
 import android.annotation.SuppressLint
 import android.view.View
 import android.widget.LinearLayout
@@ -10,11 +11,12 @@ import `in`.calteria.revampedorderdetails.interfaces.CataloguedListInfo
 import widget.WidgetCallback
 
 @SuppressLint("InflateParams")
-class CataloguedListVH(itemView: View) : BaseWidgetViewHolder<CataloguedListInfo>(itemView) {
+class CataloguedListVH(itemView: View) : BaseWidgetViewHolder(itemView) {
     private val tvTitle: TextView by lazy { itemView.findViewById(R.id.tv_title) }
     private val rvCataloguedItems: LinearLayout by lazy { itemView.findViewById(R.id.rv_catalogued_items) }
 
-    override fun bind(model: CataloguedListInfo, widgetCallback: WidgetCallback) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as CataloguedListInfo
         tvTitle.text = model.title()
         // Clearing first keeps a recycled holder from keeping the previous model's rows.
         rvCataloguedItems.removeAllViews()

@@ -1,6 +1,7 @@
 package `in`.calteria.revampedorderdetails.viewholders
 
 import com.calteria.user.R
+import json.adapters.WidgetModel
 import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
@@ -13,10 +14,11 @@ import `in`.calteria.revampedtasktracking.data.remotemodels.ConfirmItemImageData
 import `in`.calteria.revampedtasktracking.helper.convertToConfirmItemImages
 import widget.WidgetCallback
 
-class ImageItemVH(itemView: View) : BaseWidgetViewHolder<ConfirmItemImageData>(itemView) {
+class ImageItemVH(itemView: View) : BaseWidgetViewHolder(itemView) {
     private val imageView: ImageView by lazy { itemView.findViewById(R.id.iv_item) }
 
-    override fun bind(model: ConfirmItemImageData, widgetCallback: WidgetCallback) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as ConfirmItemImageData
         // The timestamp is local to this bind, so each rebind installs a fresh listener with its
         // own debounce state.
         var lastClickTime = 0L

@@ -23,7 +23,7 @@ import widget.AnalyticsLogger
 import widget.TrackingEvent
 import widget.WidgetCallback
 
-class OrderLocationDetailsVH(itemView: View) : BaseWidgetViewHolder<OrderLocationDetailsWidget>(itemView),
+class OrderLocationDetailsVH(itemView: View) : BaseWidgetViewHolder(itemView),
     WidgetCallback,
     AnalyticsLogger {
     private var dataModel: OrderLocationDetailsWidget? = null
@@ -51,7 +51,8 @@ class OrderLocationDetailsVH(itemView: View) : BaseWidgetViewHolder<OrderLocatio
         locationsHolder.addView(rowView)
     }
 
-    override fun bind(model: OrderLocationDetailsWidget, widgetCallback: WidgetCallback) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as OrderLocationDetailsWidget
         this.widgetCallback = widgetCallback
         this.dataModel = model
         chatBubbleRoot.setVisibleOrGone(model.data.chat.isNotNull())
@@ -67,7 +68,7 @@ class OrderLocationDetailsVH(itemView: View) : BaseWidgetViewHolder<OrderLocatio
         }
     }
 
-    override fun logAnalytics(eventName: String, attributes: Map<String, String>?) {
+    override fun logAnalytics(eventName: String, attributes: Map<String, String?>?) {
         widgetCallback?.logAnalytics(eventName, attributes)
     }
 

@@ -23,11 +23,11 @@ class OrderListingAdapter(widgetCallback: WidgetCallback) :
     private var items: MutableList<OrderListingItem> = getLoadingItems()
 
     private fun getLoadingItems(): MutableList<OrderListingItem> = ArrayList<OrderListingItem>().apply {
-        add(ActiveOrdersHeaderItem)
-        add(LoadingItem)
-        add(InactiveOrdersHeaderItem)
-        add(LoadingItem)
-        add(LoadingItem)
+        add(ActiveOrdersHeaderItem.INSTANCE)
+        add(LoadingItem.INSTANCE)
+        add(InactiveOrdersHeaderItem.INSTANCE)
+        add(LoadingItem.INSTANCE)
+        add(LoadingItem.INSTANCE)
     }
 
     fun addItem(item: OrderListingItem) {

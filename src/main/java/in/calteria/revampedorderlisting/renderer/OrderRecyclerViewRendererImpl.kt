@@ -62,7 +62,7 @@ class OrderRecyclerViewRendererImpl(
             )
             adapter = orderListingAdapter
             previousHeaderPosition = -1
-            v()
+            clearOnScrollListeners()
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -85,16 +85,16 @@ class OrderRecyclerViewRendererImpl(
         // Else if there are active orders, each one is added with a bottom divider on all but the last.
         // Else nothing is added for that section.
         if (!activeOrders.isLoaded) {
-            items.add(ActiveOrdersHeaderItem)
-            items.add(LoadingItem)
+            items.add(ActiveOrdersHeaderItem.INSTANCE)
+            items.add(LoadingItem.INSTANCE)
         } else if (activeOrders.orders.isNotEmpty()) {
-            items.add(ActiveOrdersHeaderItem)
+            items.add(ActiveOrdersHeaderItem.INSTANCE)
             for (i in activeOrders.orders.indices) {
                 items.add(
                     OrderItem(
                         searchQuery,
                         activeOrders.orders[i],
-                        isBottomDividerRequired = i != activeOrders.orders.size - 1
+                        showSeparator = i != activeOrders.orders.size - 1
                     )
                 )
             }
@@ -103,7 +103,7 @@ class OrderRecyclerViewRendererImpl(
             if (inactiveOrders.isLoaded &&
                 inactiveOrders.orders.isNotEmpty()
             ) {
-                items.add(TearOffItem)
+                items.add(TearOffItem.INSTANCE)
             }
         }
         // If inactive orders are loading, a Loading item follows the inactive section header.
@@ -111,20 +111,20 @@ class OrderRecyclerViewRendererImpl(
         // followed by the View more item.
         // Else nothing is added for that section.
         if (!inactiveOrders.isLoaded) {
-            items.add(InactiveOrdersHeaderItem)
-            items.add(LoadingItem)
+            items.add(InactiveOrdersHeaderItem.INSTANCE)
+            items.add(LoadingItem.INSTANCE)
         } else if (inactiveOrders.orders.isNotEmpty()) {
-            items.add(InactiveOrdersHeaderItem)
+            items.add(InactiveOrdersHeaderItem.INSTANCE)
             items.addAll(inactiveOrders.orders.map {
                 OrderItem(
                     searchQuery,
                     it,
-                    isBottomDividerRequired = true
+                    showSeparator = true
                 )
             })
             // a next page identifier of -1 means there is no further page
             if (UserSession.getInstance().taskNextPageIdentifier != "-1") {
-                items.add(ViewMoreItem)
+                items.add(ViewMoreItem.INSTANCE)
             }
         }
         return items
@@ -181,14 +181,14 @@ class OrderRecyclerViewRendererImpl(
         val items = orderListingAdapter.getItems()
         val i = items.indexOf(items.firstOrNull { it is ViewMoreItem })
         orderListingAdapter.removeItem(i)
-        orderListingAdapter.addItem(LoadingItem)
+        orderListingAdapter.addItem(LoadingItem.INSTANCE)
     }
 
     override fun pauseAnimations() {
         // Only active orders are touched; a holder that is not an OrderItemVH is skipped.
         orderListingAdapter.getItems().forEachIndexed { index, orderListingItem ->
-            if (orderListingItem is OrderItem && orderListingItem.listing.isActive) {
-                (recyclerView.d0(index) as? OrderItemVH)
+            if (orderListingItem is OrderItem && orderListingItem.listing.isActive()) {
+                (recyclerView.findViewHolderForAdapterPosition(index) as? OrderItemVH)
                     ?.onPause()
             }
         }
@@ -196,8 +196,8 @@ class OrderRecyclerViewRendererImpl(
 
     override fun resumeAnimations() {
         orderListingAdapter.getItems().forEachIndexed { index, orderListingItem ->
-            if (orderListingItem is OrderItem && orderListingItem.listing.isActive) {
-                (recyclerView.d0(index) as? OrderItemVH)
+            if (orderListingItem is OrderItem && orderListingItem.listing.isActive()) {
+                (recyclerView.findViewHolderForAdapterPosition(index) as? OrderItemVH)
                     ?.onResume()
             }
         }
@@ -223,7 +223,7 @@ class OrderRecyclerViewRendererImpl(
                     activeOrders,
                     inactiveOrders,
                     searchQuery
-                )
+                ).toMutableList()
             )
             // Item positions change with new data, so the sticky header is recomputed immediately
             // instead of waiting for a scroll.

@@ -56,7 +56,7 @@ interface OrderListingEvent : Parcelable {
     data class PendingPaymentForTaskEvent(val taskId: String) : OrderListingEvent
 
     @Parcelize
-    data class AnalyticsEvent(val eventName: String, val eventData: Map<String, String>?) :
+    data class AnalyticsEvent(val eventName: String, val eventData: Map<String, String?>?) :
         OrderListingEvent
 
     @Parcelize

@@ -27,7 +27,7 @@ import `in`.calteria.revampedothers.OthersApiFetchFormEffect
 import `in`.calteria.revampedothers.OthersApiWrapper
 import `in`.calteria.revampedothers.OthersEvent
 import `in`.calteria.revampedothers.OthersNavigator
-import `in`.calteria.revampedothers.OthersUiEffect
+import `in`.calteria.revampedothers.OthersEffect
 import `in`.calteria.revampedothers.PickupSelectionEffect
 import `in`.calteria.revampedothers.PricingBreakDownEffect
 import `in`.calteria.revampedothers.ShowAgeDetailsClickedEffect
@@ -52,11 +52,11 @@ object OthersEffectHandler {
         createTaskService: CreateTaskService,
         pendingPaymentsRepository: PendingPaymentsRepository,
         coroutineScope:CoroutineScope
-    ): ObservableTransformer<OthersUiEffect, OthersEvent> {
+    ): ObservableTransformer<OthersEffect, OthersEvent> {
         // Each effect is routed by its class to one handler. Consumers given schedulerProvider.ui
         // run on the UI thread; MakePaymentEffect and OpenPreviousPendingPaymentEffect get no
         // scheduler, so they run on whatever thread delivers the effect.
-        return RxMobius.subtypeEffectHandler<OthersUiEffect, OthersEvent>()
+        return RxMobius.subtypeEffectHandler<OthersEffect, OthersEvent>()
             .addTransformer(OthersApiFetchFormEffect::class.java, getOthersFormFetchTransformer(othersApi,configPreferences))
             .addTransformer(GetPricingEffect::class.java, getPricingTransformer(apiWrapper))
             .addTransformer(CreateTaskEffect::class.java, getCreateTaskTransformer(createTaskService))
@@ -79,7 +79,11 @@ object OthersEffectHandler {
                 }, schedulerProvider.ui)
             .addTransformer(
                 PreviousTaskPendingPaymentEffect::class.java,
-                PendingPaymentEffectHandler.fetchPendingPayment(coroutineScope = coroutineScope, pendingPaymentsRepository = pendingPaymentsRepository)
+                ObservableTransformer<PreviousTaskPendingPaymentEffect, OthersEvent> { effects ->
+                    // Pending-payment events are OthersEvents too; the cast only widens the type.
+                    effects.compose(PendingPaymentEffectHandler.fetchPendingPayment<OthersEvent>(coroutineScope = coroutineScope, pendingPaymentsRepository = pendingPaymentsRepository))
+                        .cast(OthersEvent::class.java)
+                }
             )
             .addConsumer(OpenPreviousPendingPaymentEffect::class.java, {
                 othersNavigator.openPendingPaymentPage(it.data)
@@ -133,19 +137,19 @@ object OthersEffectHandler {
     /**
      * false marks this as the delivery location picker; the pickup consumer passes true.
      */
-    private fun getDeliveryConsumer(othersNavigator: OthersNavigator): Consumer<in DeliverySelectionEffect> {
+    private fun getDeliveryConsumer(othersNavigator: OthersNavigator): Consumer<DeliverySelectionEffect> {
         return Consumer {
             othersNavigator.openLocationPicker(false, it.screenData)
         }
     }
 
-    private fun getMakePaymentConsumer(othersNavigator: OthersNavigator): Consumer<in MakePaymentEffect> {
+    private fun getMakePaymentConsumer(othersNavigator: OthersNavigator): Consumer<MakePaymentEffect> {
         return Consumer {
             othersNavigator.askUserForPayment(it.createTaskRequest)
         }
     }
 
-    private fun getOpenLoginConsumer(othersNavigator: OthersNavigator): Consumer<in OpenLoginFlowEffect> {
+    private fun getOpenLoginConsumer(othersNavigator: OthersNavigator): Consumer<OpenLoginFlowEffect> {
         return Consumer {
             othersNavigator.openLoginFlow()
         }
@@ -161,7 +165,7 @@ object OthersEffectHandler {
                     .map<OthersEvent> {
                         // A response with no widgets counts as a failure even though the call
                         // succeeded, and it carries no error object.
-                        if (it.widgets.isNotEmpty()) FormFetchSuccessEvent(it,configPreferences.getFormFetchConfig())
+                        if (it.widgets.isNotEmpty()) FormFetchSuccessEvent(it,configPreferences.isGuestModeEnabled())
 
                         else FormFetchFailedEvent()
                     }
@@ -196,13 +200,13 @@ object OthersEffectHandler {
     /**
      * true marks this as the pickup location picker; the delivery consumer passes false.
      */
-    private fun getPickupConsumer(othersNavigator: OthersNavigator): Consumer<in PickupSelectionEffect> {
+    private fun getPickupConsumer(othersNavigator: OthersNavigator): Consumer<PickupSelectionEffect> {
         return Consumer {
             othersNavigator.openLocationPicker(true, it.screenData)
         }
     }
 
-    private fun getPricingClickedConsumer(othersNavigator: OthersNavigator): Consumer<in PricingBreakDownEffect> {
+    private fun getPricingClickedConsumer(othersNavigator: OthersNavigator): Consumer<PricingBreakDownEffect> {
         return Consumer {
             othersNavigator.openPricingBreakDownBreakDown(it.pricingItem)
         }
@@ -296,7 +300,7 @@ object OthersEffectHandler {
      * Runs only after a success effect, which comes from either the direct create path or the
      * background path.
      */
-    private fun navigateToPostOrderConsumer(othersNavigator: OthersNavigator): Consumer<in CreateTaskSuccessEffect> {
+    private fun navigateToPostOrderConsumer(othersNavigator: OthersNavigator): Consumer<CreateTaskSuccessEffect> {
         return Consumer {
             othersNavigator.navigateToPostOrderScreen(it.task)
         }

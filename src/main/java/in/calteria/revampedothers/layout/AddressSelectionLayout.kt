@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.calteria.pojo.Addresses
 import com.calteria.user.R
 import com.calteria.utils.CalteriaUtils
-import app.ui.binding.AddressSelectionBinding
+import com.calteria.user.databinding.AddressSelectionBinding
 import images.ImageLoader
 
 import `in`.calteria.app_navigation.RxBus
@@ -78,7 +78,7 @@ class AddressSelectionLayout : ConstraintLayout, HomeScreenActionListener {
         // A null editable or enabled flag counts as enabled. Only an explicit false grays out the
         // content.
         binding.content.grayOutAndDisable(
-            isDisabled = data.editable == false || data.enabled == false
+            disable = data.editable == false || data.enabled == false
         )
     }
 
@@ -92,9 +92,9 @@ class AddressSelectionLayout : ConstraintLayout, HomeScreenActionListener {
             setOnClickListener {
                 onLocationClicked?.invoke(
                     AddressSelectionData(
-                        addressType = data.locationType,
-                        eventMeta = data.eventMeta,
-                        shouldEdit = false
+                        locationType = data.locationType,
+                        meta = data.eventMeta,
+                        delete = false
                     )
                 )
             }
@@ -115,9 +115,9 @@ class AddressSelectionLayout : ConstraintLayout, HomeScreenActionListener {
                 binding.addressRemove.setOnClickListener {
                     onLocationClicked?.invoke(
                         AddressSelectionData(
-                            addressType = data.locationType,
-                            eventMeta = data.eventMeta,
-                            shouldEdit = true
+                            locationType = data.locationType,
+                            meta = data.eventMeta,
+                            delete = true
                         )
                     )
                 }

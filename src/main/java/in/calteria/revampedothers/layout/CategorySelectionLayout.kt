@@ -131,7 +131,7 @@ class CategorySelectionLayout: ConstraintLayout, HomeScreenActionListener {
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
     Timber.d("Advertisement Widget shown")
-    attachListener?.onWidgetAttachedToWindow(position = position)
+    attachListener?.onWidgetAttachedToWindow(position)
   }
 
   override fun onFinishInflate() {
@@ -157,10 +157,10 @@ class CategorySelectionLayout: ConstraintLayout, HomeScreenActionListener {
     bind(data, showBottomSheetFunction)
     // Graying out uses the same rule as enableLayout, so a disabled row also gets no click
     // handling from bind.
-    binding.selectedCategories.grayOutAndDisable(!enableLayout(data))
+    binding.actionText.grayOutAndDisable(!enableLayout(data))
   }
 
-  private fun categorySelectionList(categorySelectorWidget: CategorySelectorWidget):MutableList<String>{
+  private fun categorySelectionList(categorySelectorWidget: CategorySelectorWidget):List<String>{
     // The widget's action must be a CategorySelectAction, or this cast throws.
     return (categorySelectorWidget.action as CategorySelectAction).categoriesInfo.categories
   }
@@ -172,12 +172,12 @@ class CategorySelectionLayout: ConstraintLayout, HomeScreenActionListener {
   private val showCategorySelectorBottomSheet: (TextView, CategorySelectorWidget) -> Unit =
     { selectedCategoriesView: TextView, categorySelectorWidget: CategorySelectorWidget ->
       categoriesBottomSheet = BottomSheetHelper().show(
-        categoryChooser = OthersCategoryChooseView().getView(
+        view = OthersCategoryChooseView().getView(
           context = context,
-          title = selectedCategoriesView.text.toString(),
-          categoriesToShow = categorySelectionList(categorySelectorWidget),
-          callback = object : OthersCategoryChooseView.CategoryChooserCallbacks {
-            override fun onDoneClicked(selectedList: MutableList<String?>) {
+          selectedCategories = selectedCategoriesView.text.toString(),
+          categoriesList = categorySelectionList(categorySelectorWidget),
+          callbacks = object : OthersCategoryChooseView.CategoryChooserCallbacks {
+            override fun onDoneClicked(selectedList: List<String>) {
               // The new selection is published before the sheet closes and the row text is
               // updated.
               othersClickPublishSubject?.onNext(CategoryListChangedSubject(CategoryListData(selectedList, categorySelectorWidget.eventMeta)))
@@ -190,7 +190,7 @@ class CategorySelectionLayout: ConstraintLayout, HomeScreenActionListener {
             }
           }),
         context = context,
-        setBehaviour = object : BottomSheetHelper.SetBottomSheetBehaviour {
+        callback = object : BottomSheetHelper.SetBottomSheetBehaviour {
           override fun setBehaviour(view: View) {
             val detail: View = view.parent as View
             // The behaviour is attached to the content view's parent. The sheet opens fully
@@ -202,7 +202,7 @@ class CategorySelectionLayout: ConstraintLayout, HomeScreenActionListener {
             }
           }
         },
-        isFullScreen = true
+        isCancelable = true
       )
     }
 }

@@ -84,13 +84,13 @@ class MakeYourListLayout: ConstraintLayout, HomeScreenActionListener{
     val adapter = MakeTodoListRecyclerView(
       context,
       myol.prefilledList ?: emptyList(),
-      enabled = enabledLayout(myol),
-      itemHint = myol.placeholderText,
+      myol.enabledLayout(),
+      myol.placeholderText,
       showBottomSheetFunction,
       othersClickPublishSubject,
-      onListUpdated = onListUpdated
+      onListUpdated
     )
-    binding.todosListRecyclerView.apply {
+    binding.recyclerView.apply {
       this.adapter = adapter
       layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
     }
@@ -103,7 +103,7 @@ class MakeYourListLayout: ConstraintLayout, HomeScreenActionListener{
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
     Timber.d("Advertisement Widget shown")
-    attachListener?.onWidgetAttachedToWindow(position = position)
+    attachListener?.onWidgetAttachedToWindow(position)
   }
 
   override fun onFinishInflate() {
@@ -130,7 +130,7 @@ class MakeYourListLayout: ConstraintLayout, HomeScreenActionListener{
     bind(data)
     // A null editable flag counts as editable; the list grays out only when editable is false or
     // enabled is false.
-    binding.todosListRecyclerView.grayOutAndDisable(data.editable == false || !data.enabled)
+    binding.recyclerView.grayOutAndDisable(data.editable == false || !data.enabled)
   }
 
 }

@@ -62,17 +62,17 @@ class MakeTodoListRecyclerView(
         val makeTodoVh = holder as MakeTodoItemViewHolder
 
         // check if the hint to be shown or product
-        val itemType = (todoListController.getViewList()[position].itemType)
+        val itemType = (todoListController.viewList[position].itemType)
 
         when (itemType) {
             ItemType.PRODUCT -> {
                 // PRODUCT rows require a non-null product and quantity; the !! operators throw
                 // otherwise.
-                makeTodoVh.editText.setText("${todoListController.getViewList()[position].product!!.product}")
+                makeTodoVh.editText.setText("${todoListController.viewList[position].product!!.product}")
                 makeTodoVh.changeDrawable()
                 makeTodoVh.countView.visibility = View.VISIBLE
                 makeTodoVh.countView.setCount(
-                    (todoListController.getViewList()[position] as MakeTodoListHolderItem).product!!.quantity!!
+                    (todoListController.viewList[position] as MakeTodoListHolderItem).product!!.quantity!!
                 )
             }
 
@@ -117,7 +117,7 @@ class MakeTodoListRecyclerView(
                         // The count is read after notifyTextChanged, so it reflects the
                         // controller's updated row.
                         makeTodoVh.countView.setCount(
-                            (todoListController.getViewList()[position] as MakeTodoListHolderItem).product!!.quantity!!
+                            (todoListController.viewList[position] as MakeTodoListHolderItem).product!!.quantity!!
                         )
                     } else {
                         makeTodoVh.changeDrawable()
@@ -169,7 +169,7 @@ class MakeTodoListRecyclerView(
             if (showBottomSheetFunction?.invoke() == true) {
 
                 // get position 0 item, if it is Hint, it is empty state, else not
-                if (itemCount >= 1 && todoListController.getViewList()[0].itemType == ItemType.HINT) {
+                if (itemCount >= 1 && todoListController.viewList[0].itemType == ItemType.HINT) {
                     // empty state
                     othersClickPublishSubject?.onNext(
                         TodoListTouchSubject(

@@ -36,7 +36,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
-import listeners.AnimatorEndListener
+import animation.AnimatorEndListener
 
 import `in`.core.TaskTrackingAction
 import com.calteria.user.R
@@ -108,7 +108,7 @@ class ChatBubbleViewRenderer(view: ConstraintLayout) : LifecycleObserver {
     /**
      * Second step: when the typing animation ends, hide it and grow the bubble back.
      */
-    private val lottieAnimatorListener = object : AnimatorEndListener {
+    private val lottieAnimatorListener = object : AnimatorEndListener() {
         override fun onAnimationEnd(animation: Animator) {
             lottieTypingView.visibility = View.INVISIBLE
             setupAndStartExpandAnimations()
@@ -142,7 +142,7 @@ class ChatBubbleViewRenderer(view: ConstraintLayout) : LifecycleObserver {
         )
         lottieTypingView.addAnimatorListener(lottieAnimatorListener)
         // First step: once the shrink ends, the typing animation plays inside the shrunk bubble.
-        shrinkAnimationSet.addListener(object : AnimatorEndListener {
+        shrinkAnimationSet.addListener(object : AnimatorEndListener() {
             override fun onAnimationEnd(animation: Animator) {
                 lottieTypingView.visibility = View.VISIBLE
                 lottieTypingView.playAnimation()
@@ -150,7 +150,7 @@ class ChatBubbleViewRenderer(view: ConstraintLayout) : LifecycleObserver {
         })
         // Last step: content becomes visible only after the expand finishes. It uses the latest
         // chatBubbleData, so renders that arrive mid-animation are shown here.
-        expandAnimationSet.addListener(object : AnimatorEndListener {
+        expandAnimationSet.addListener(object : AnimatorEndListener() {
             override fun onAnimationEnd(animation: Animator) {
                 CrashlyticsLogger.infoTagged("CHAT_BUBBLE:", "MAKING UI VISIBLE FROM EXPAND END")
                 enableVisibilityBasedOnContent()
@@ -273,7 +273,7 @@ class ChatBubbleViewRenderer(view: ConstraintLayout) : LifecycleObserver {
             // weightSum equals the button count. Example: 3 buttons give a weightSum of 3.
             buttonContainer.weightSum = actionButtons!!.size.toFloat()
             for (button in actionButtons) {
-                val chatButton = ActionButtonsHolder.factory.createButton(
+                val chatButton = ActionButtonsHolder.createButton(
                     chatBubble.context,
                     button,
                     widgetCallback

@@ -25,7 +25,7 @@ class ChatWidgetCallbackWrapper(
         get() = widgetCallback.lifeCycle
     override val pageName: String
         get() = widgetCallback.pageName
-    override fun logAnalytics(eventName: String, properties: Map<String, String>?) {
+    override fun logAnalytics(eventName: String, properties: Map<String, String?>?) {
         widgetCallback.logAnalytics(eventName, properties)
     }
 

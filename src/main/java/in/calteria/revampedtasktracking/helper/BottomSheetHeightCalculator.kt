@@ -28,7 +28,6 @@ object BottomSheetHeightCalculator {
     return view.measuredHeight
   }
 
-  fun getHalfExpandedRatio(): Float {
-    return BOTTOM_SHEET_HEIGHT_RATIO
-  }
+  val halfExpandedRatio: Float
+    get() = BOTTOM_SHEET_HEIGHT_RATIO
 }

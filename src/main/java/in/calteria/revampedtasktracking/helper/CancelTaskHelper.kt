@@ -100,7 +100,7 @@ class CancelTaskHelper(private val context: Context, private val taskId: String)
     errorCallback: (String) -> Unit
   ) {
     progressDialogHelper.showDialog()
-    val request = PillionRequestCancelRequest(taskId, reason)
+    val request = PillionRequestCancelRequest(taskId, reason.orEmpty())
     val disposable = CompositeDisposable()
     val pillionCancellation = PillionCancellation(context,disposable)
     pillionCancellation.requestCancellation(request.taskId,request,object : PillionRequestCancellationListener{
@@ -164,7 +164,7 @@ class CancelTaskHelper(private val context: Context, private val taskId: String)
   }
 
   private fun confirmPillionCancel(reason:String?,callback: () -> Unit, errorCallback: (String) -> Unit){
-    val request = PillionConfirmCancelRequest(taskId, reason)
+    val request = PillionConfirmCancelRequest(taskId, reason.orEmpty())
     progressDialogHelper.showDialog()
     val disposable = CompositeDisposable()
     val pillionCancellation = PillionCancellation(context,disposable)

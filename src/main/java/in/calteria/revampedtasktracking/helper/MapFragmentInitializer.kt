@@ -47,7 +47,7 @@ class MapFragmentInitializer(
         mapNavSDKFragment?.run {
             // The listener is set on reused fragments too, because a restored instance does not
             // hold the current listener.
-            setMapEventsListener(mapEventsListener)
+            this.mapEventsListener = this@MapFragmentInitializer.mapEventsListener
             // Only a newly created instance still needs a transaction.
             if (!isAdded) {
                 addNavSDKFragment(this)
@@ -74,7 +74,7 @@ class MapFragmentInitializer(
                 ?: BririFenFragment.newInstance(taskId, source)
             mapPolylineFragment?.run {
                 setMapMovable(true)
-                setMapEventsListener(mapEventsListener)
+                setMapEventsListener(this@MapFragmentInitializer.mapEventsListener)
                 if (!isAdded) {
                     addPolylineFragment(this)
                 }

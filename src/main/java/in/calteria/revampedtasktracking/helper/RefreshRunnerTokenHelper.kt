@@ -7,7 +7,6 @@ import com.calteria.pojo.RefreshTokenRequest
 import com.calteria.pojo.RefreshTokenResponse
 import com.calteria.utils.GsonProvider
 import com.calteria.utils.UserSession
-import l8.TokenRefreshListener
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -14,7 +14,7 @@ class TaskTrackingApiHelper(
   private val taskTrackingAPI: TaskTrackingAPI
 ) {
   suspend fun saveWidgetsAndLayoutData(orderId: String) {
-    val trackOrderApiResponse = taskTrackingAPI.fetchTrackOrderData(orderId = orderId)
+    val trackOrderApiResponse = taskTrackingAPI.fetchTrackOrderData(taskId = orderId)
     // On a failed call or an empty body nothing is stored or deleted and no refresh is dispatched.
     if (trackOrderApiResponse.isSuccessful.not() || trackOrderApiResponse.body() == null) {
       CrashlyticsLogger.error("Error in track order api ${trackOrderApiResponse.message()}")
@@ -23,9 +23,9 @@ class TaskTrackingApiHelper(
     val trackOrderData = trackOrderApiResponse.body()!!
     // Read before updatePageState so screenState is the value stored before this call. It is
     // passed to refreshPillionWidgets below.
-    val livePageState = postCheckoutModelsWrapperRepository.loadPageState(pageId = orderId, pageType = PageType.TRACK_ORDER)
+    val livePageState = postCheckoutModelsWrapperRepository.loadPageState(orderId = orderId, pageType = PageType.TRACK_ORDER)
     val screenState = livePageState?.screenState
-    postCheckoutModelsWrapperRepository.updatePageState(pageId = orderId, pageType = PageType.TRACK_ORDER)
+    postCheckoutModelsWrapperRepository.updatePageState(orderId = orderId, pageType = PageType.TRACK_ORDER)
     trackOrderData.trackInfo?.let {
       val trackInfoVersion = postCheckoutModelsWrapperRepository.getTrackInfoVersion(orderId)
       // Only a strictly newer version is written. For example, stored 3 and received 3 keeps the
@@ -43,26 +43,28 @@ class TaskTrackingApiHelper(
       }
     } ?: postCheckoutModelsWrapperRepository.deleteTrackEtaCard(orderId)
     CrashlyticsLogger.debug("REFRESH TRACK ORDER: TRACK INFO UPDATED ${trackOrderData.trackInfo}")
+    // Same argument order as OrderDetailsApiHelper: widgets, two further widget lists, layout
+    // version, the raw response, the earlier screen state, then the task id and page type.
     postCheckoutModelsWrapperRepository.refreshPillionWidgets(
-      pillionWidgets = trackOrderData.widgets, parentOutstanding = null,
-      parentWalletOutstanding = null, layoutVersion = trackOrderData.layoutVersion,
-      jsonStr = TrackingJsonMapper.instance.serializeTaskTrackingResponse(
+      trackOrderData.widgets, null,
+      null, trackOrderData.layoutVersion,
+      TrackingJsonMapper.instance.serializeTaskTrackingResponse(
         response = trackOrderData
-      ), screenState = screenState,
-      parentPageId = orderId, parentPageType = PageType.TRACK_ORDER.name,
+      ), screenState,
+      orderId, PageType.TRACK_ORDER.name,
     )
     postCheckoutModelsWrapperRepository.loadComponents("HOME_TRACK_ORDER", orderId)
     val refreshEventDispatcher = RefreshEventDispatcher
     // Dispatched after all writes so listeners reload data that is already persisted.
     refreshEventDispatcher.dispatchRefreshUi("HOME", PageType.HOME)
-    refreshEventDispatcher.dispatchRefreshUi(orderId = orderId, pageType = PageType.TRACK_ORDER)
+    refreshEventDispatcher.dispatchRefreshUi(identifier = orderId, pageType = PageType.TRACK_ORDER)
     refreshEventDispatcher.dispatchComponentRefresh(
-      orderId = orderId,
+      identifier = orderId,
       pageType = PageType.TRACK_ORDER,
       componentType = ComponentType.TRACK_INFO
     )
     refreshEventDispatcher.dispatchComponentRefresh(
-      orderId = orderId,
+      identifier = orderId,
       pageType = PageType.TRACK_ORDER,
       componentType = ComponentType.TRACK_ETA_CARD
     )

@@ -2,7 +2,7 @@ package `in`.calteria.revampedtasktracking.navigation
 
 import android.app.Activity
 import android.widget.Toast
-import cancellation.SosBottomSheet
+import ui.cancellation.SosBottomSheet
 import `in`.calteria.freshbot.FreshbotSourceType
 import `in`.calteria.freshbot.FreshbotSupportType
 import `in`.calteria.freshbot.ui.FreshbotChannelActivity

@@ -1,6 +1,7 @@
 package `in`.calteria.revampedtasktracking.viewholder
 
 import android.os.SystemClock
+import json.adapters.WidgetModel
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
@@ -47,7 +48,7 @@ import java.util.concurrent.TimeUnit
  * button and drag handle. It observes the host lifecycle so the ETA countdown can be disposed on
  * ON_DESTROY.
  */
-class BottomSheetHeaderVH constructor(itemView: View) : BaseWidgetViewHolder<BottomSheetHeaderData>(itemView),
+class BottomSheetHeaderVH constructor(itemView: View) : BaseWidgetViewHolder(itemView),
     LifecycleObserver {
 
     companion object {
@@ -132,7 +133,7 @@ class BottomSheetHeaderVH constructor(itemView: View) : BaseWidgetViewHolder<Bot
     private fun setETAData(card: TrackEtaCard?, alpha: Float) {
         // The title is force-unwrapped below, so this branch needs a non-null title whenever
         // isValid() passes.
-        if (card != null && card.data.isValid()) {
+        if (card != null && card.data.isValid) {
             setEtaText(eta, card.data)
             etaTitle.text = spannedText(card.data.title!!.text, card.data.title!!.span)
             // Only alpha is set here. Visibility is decided in setEtaText, which runs first.
@@ -188,7 +189,7 @@ class BottomSheetHeaderVH constructor(itemView: View) : BaseWidgetViewHolder<Bot
                 data.bottomSheetFTUEData = null
                 bottomSheetTopBar.visibility = View.VISIBLE
                 dragHandleText.visibility = View.GONE
-                widgetCallback.dispatch(
+                widgetCallback.onClick(
                     TaskTrackingAction(BottomSheetHandleClickedEvent)
                 )
                 lastClickTime = SystemClock.elapsedRealtime()
@@ -216,7 +217,7 @@ class BottomSheetHeaderVH constructor(itemView: View) : BaseWidgetViewHolder<Bot
                     if (SystemClock.elapsedRealtime() - lastClickTime < 400L) {
                         return
                     }
-                    widgetCallback.dispatch(
+                    widgetCallback.onClick(
                         TaskTrackingAction(MapRecenterClickedEvent)
                     )
                     lastClickTime = SystemClock.elapsedRealtime()
@@ -258,7 +259,7 @@ class BottomSheetHeaderVH constructor(itemView: View) : BaseWidgetViewHolder<Bot
                             "map_animation_toggle_clicked",
                             eventData
                         )
-                        widgetCallback.dispatch(
+                        widgetCallback.onClick(
                             TaskTrackingAction(event)
                         )
                         widgetCallback.onClick(
@@ -398,9 +399,10 @@ class BottomSheetHeaderVH constructor(itemView: View) : BaseWidgetViewHolder<Bot
     }
 
     override fun bind(
-        model: BottomSheetHeaderData,
+        model: WidgetModel,
         widgetCallback: WidgetCallback
     ) {
+        model as BottomSheetHeaderData
         // This runs on every bind. LifecycleRegistry ignores an observer that is already added, so
         // repeated binds do not register duplicates.
         widgetCallback.lifeCycle?.addObserver(this)

@@ -1,6 +1,7 @@
 package `in`.calteria.revampedtasktracking.viewholder
 
 import android.graphics.drawable.GradientDrawable
+import json.adapters.WidgetModel
 import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
@@ -19,7 +20,7 @@ import `in`.calteria.home.action.WebLinkAction
 import `in`.calteria.home.http.CalteriaGyanWidget
 import widget.WidgetCallback
 
-class CalteriaGyanCardVH(itemView: View) : BaseWidgetViewHolder<CalteriaGyanWidget.CalteriaGyanCard>(itemView) {
+class CalteriaGyanCardVH(itemView: View) : BaseWidgetViewHolder(itemView) {
     private val titleText = itemView.findViewById<TextView>(R.id.title)
     private val subtitleText = itemView.findViewById<TextView>(R.id.subtitle)
     private val actionText = itemView.findViewById<TextView>(R.id.action_text)
@@ -149,7 +150,8 @@ class CalteriaGyanCardVH(itemView: View) : BaseWidgetViewHolder<CalteriaGyanWidg
         }
     }
 
-    override fun bind(model: CalteriaGyanWidget.CalteriaGyanCard, widgetCallback: WidgetCallback) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as CalteriaGyanWidget.CalteriaGyanCard
         setPrimaryAction(model.primaryAction, widgetCallback)
         setTitle(model.title)
         setSubtitle(model.subtitle)

@@ -1,6 +1,7 @@
 package `in`.calteria.revampedtasktracking.viewholder
 
 import android.view.LayoutInflater
+import json.adapters.WidgetModel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -12,7 +13,7 @@ import `in`.calteria.extensions.spannedText
 import `in`.calteria.home.http.CalteriaGyanWidget
 import widget.WidgetCallback
 
-class CalteriaGyanVH(itemView: View) : BaseWidgetViewHolder<CalteriaGyanWidget>(itemView) {
+class CalteriaGyanVH(itemView: View) : BaseWidgetViewHolder(itemView) {
     companion object {
         private const val EVENT_NAME_KEY = "event_name"
     }
@@ -91,7 +92,8 @@ class CalteriaGyanVH(itemView: View) : BaseWidgetViewHolder<CalteriaGyanWidget>(
         }
     }
 
-    override fun bind(model: CalteriaGyanWidget, widgetCallback: WidgetCallback) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as CalteriaGyanWidget
         setHeader(model.data.header)
         setCards(
             model.data.aspectRatio,

@@ -1,6 +1,7 @@
 package `in`.calteria.revampedtasktracking.viewholder
 
 import android.app.Activity
+import json.adapters.WidgetModel
 import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
@@ -15,9 +16,10 @@ import `in`.calteria.revampedtasktracking.helper.convertToConfirmItemImages
 import widget.WidgetCallback
 
 class ConfirmItemImageVH(itemView: View) :
-    BaseWidgetViewHolder<ConfirmItemImageData>(itemView) {
+    BaseWidgetViewHolder(itemView) {
 
-    override fun bind(model: ConfirmItemImageData, widgetCallback: WidgetCallback) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+model as ConfirmItemImageData
 
         itemView.setOnClickListener(object : View.OnClickListener {
             // Kept inside the listener, so each bind starts a fresh debounce; starting at 0 lets

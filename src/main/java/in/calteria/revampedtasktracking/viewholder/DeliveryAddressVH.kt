@@ -1,6 +1,7 @@
 package `in`.calteria.revampedtasktracking.viewholder
 
 import android.text.TextUtils
+import json.adapters.WidgetModel
 import android.view.View
 import app.images.ImageLoadRequest
 import app.ui.binding.BarrierTextBinding
@@ -17,19 +18,20 @@ class DeliveryAddressVH constructor(itemView: View) :
 
     private val binding = BarrierTextBinding.bind(itemView)
 
-    override fun bind(model: DeliveryAddressWidgetInfo, widgetCallback: WidgetCallback) {
-        binding.secondLabel.text = model.title()
-        ImageLoadRequest.ImageRequestBuilder(binding.imgTag, model.iconUrl())
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as DeliveryAddressWidgetInfo
+        binding.countmanTitle.text = model.title()
+        ImageLoadRequest.ImageRequestBuilder(binding.imageView, model.iconUrl())
             .setPlaceholder(R.drawable.ic_home)
             .loadWithState()
-        binding.firstLabel.text = model.address()
+        binding.countman.text = model.address()
         // The label is hidden explicitly so a recycled row does not keep an earlier tag.
         if (model.tag().isNullOrEmpty()) {
-            binding.thirdLabel.visibility = View.GONE
+            binding.price.visibility = View.GONE
         } else {
-            binding.thirdLabel.visibility = View.VISIBLE
+            binding.price.visibility = View.VISIBLE
             // A tag "Home" shows as "Home - ", placed before the address.
-            binding.thirdLabel.text = TextUtils.concat(model.tag(), ADDRESS_SEPARATOR)
+            binding.price.text = TextUtils.concat(model.tag(), ADDRESS_SEPARATOR)
         }
     }
 

@@ -1,6 +1,7 @@
 package `in`.calteria.revampedtasktracking.viewholder
 
 import android.animation.Animator
+import json.adapters.WidgetModel
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
@@ -113,7 +114,7 @@ class MilestoneVH(itemView: View) :
 
     private fun addBottomLabels(milestones: List<MilestoneInfo>) =
         itemView.context.let { context ->
-            with(binding.linearBottomLabelsContainer) {
+            with(binding.header) {
                 // View holders are recycled, so old labels are removed before adding, or a rebind
                 // would stack a second row of labels.
                 removeLabelTextViews(this)
@@ -121,7 +122,8 @@ class MilestoneVH(itemView: View) :
             }
         }
 
-    override fun bind(model: MilestoneWidgetInfo, widgetCallback: WidgetCallback) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as MilestoneWidgetInfo
         // set status tag
         when (model.orderStatus().tag()) {
             StatusTagUI.NoTag -> {
@@ -158,13 +160,13 @@ class MilestoneVH(itemView: View) :
             // If loading fails, the labels are hidden too, so none show without the animation.
             animationView.setFailureListener {
                 binding.animation.visibility = View.GONE
-                binding.linearBottomLabelsContainer.visibility = View.GONE
+                binding.header.visibility = View.GONE
             }
         } ?: run { binding.animation.visibility = View.GONE }
 
         widgetCallback.logAnalytics(
             "widget_viewed",
-            TaskTrackingPageAnalytics.addWidgetViewedProps(
+            TaskTrackingPageAnalytics.INSTANCE.addWidgetViewedProps(
                 model.id,
                 model.viewTypeForBaseAdapter,
                 layoutPosition,
@@ -179,7 +181,7 @@ class MilestoneVH(itemView: View) :
      */
     internal fun loopNextMilestone(milestones: List<MilestoneInfo>, position: Int) {
         if (position == milestones.size - 1) {
-            binding.animation.minFrame = milestones[position].completeAnimationFrames().end
+            binding.animation.setMinFrame(milestones[position].completeAnimationFrames().end)
             return
         }
 

@@ -1,6 +1,7 @@
 package `in`.calteria.revampedtasktracking.viewholder
 
 import android.os.SystemClock
+import json.adapters.WidgetModel
 import android.view.View
 import app.images.ImageLoadRequest
 import app.ui.binding.FrameTextBinding
@@ -18,19 +19,20 @@ class OTPWidgetVH(itemView: View) :
     }
 
     private val binding = FrameTextBinding.bind(itemView)
-    private val animationLayout: View = binding.animationLayout
-    override fun bind(model: OTPWidgetInfo, widgetCallback: WidgetCallback) {
+    private val animationLayout: View = binding.container
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as OTPWidgetInfo
         with(binding) {
             // 20dp square icon, converted to whole pixels for this screen's density.
             val iconSize = CalteriaUtils.dpToPxRounded(20, root.context)
-            tvTitle.showWhenDataIsAvailable(
-                spannedText(model.title().text, model.title().span, tvTitle.context)
+            textThree.showWhenDataIsAvailable(
+                spannedText(model.title().text, model.title().span, textThree.context)
             )
 
-            tvSubtitle.showWhenDataIsAvailable(
-                spannedText(model.subtitle()?.text, model.subtitle()?.span, tvTitle.context)
+            textTwo.showWhenDataIsAvailable(
+                spannedText(model.subtitle()?.text, model.subtitle()?.span, textThree.context)
             )
-            tvOTP.setOnClickListener(object : View.OnClickListener {
+            textOne.setOnClickListener(object : View.OnClickListener {
                 // The listener is recreated on each bind, so the debounce time starts again from
                 // 0.
                 private var lastClickTime = 0L
@@ -43,14 +45,14 @@ class OTPWidgetVH(itemView: View) :
                 }
             })
             // Stroke and fill use the same color, so the border blends into the fill.
-            tvOTP.setBackgroundWithStroke(model.otpBackgroundColor(), model.otpBackgroundColor())
-            tvOTP.showWhenDataIsAvailable(
-                spannedText(model.otpText().text, model.otpText().span, tvTitle.context)
+            textOne.setBackgroundWithStroke(model.otpBackgroundColor(), model.otpBackgroundColor())
+            textOne.showWhenDataIsAvailable(
+                spannedText(model.otpText().text, model.otpText().span, textThree.context)
             )
 
             ImageLoadRequest
                 .ImageRequestBuilder(
-                    tvOTP,
+                    textOne,
                     model.otpIcon()
                 )
                 .setCustomHeightWidth(iconSize, iconSize)

@@ -1,6 +1,7 @@
 package `in`.calteria.revampedtasktracking.viewholder
 
 import com.calteria.user.R
+import json.adapters.WidgetModel
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -29,7 +30,7 @@ class PartnerUnassignedVH(itemView: View) : TrackOrderBaseViewHolder<PartnerUnas
     private fun setWidgetCornerRadius(cornerRadius: Float?) {
         // A GradientDrawable background ends this early. This covers one set by the layout or by
         // an earlier bind, so its radius and stroke are kept.
-        if (binding.container.background != null && (binding.container.background is GradientDrawable)) { return } else {
+        if (binding.linearOuter.background != null && (binding.linearOuter.background is GradientDrawable)) { return } else {
             shape = GradientDrawable()
             shape.shape = GradientDrawable.RECTANGLE
             shape.setStroke(
@@ -40,7 +41,7 @@ class PartnerUnassignedVH(itemView: View) : TrackOrderBaseViewHolder<PartnerUnas
             // falls back to 16 dp.
             shape.cornerRadius =
                 (itemView.context.dpToPx(cornerRadius?.toInt() ?: DEFAULT_CORNER_RADIUS)).toFloat()
-            binding.container.background = shape
+            binding.linearOuter.background = shape
         }
     }
 
@@ -48,16 +49,17 @@ class PartnerUnassignedVH(itemView: View) : TrackOrderBaseViewHolder<PartnerUnas
         return binding.root
     }
 
-    override fun bind(model: PartnerUnassignedWidgetInfo, widgetCallback: WidgetCallback) {
-        binding.tvTitle.showWhenDataIsAvailableExtended(model.title())
-        binding.tvSubtitle.showWhenDataIsAvailableExtended(model.subtitle())
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as PartnerUnassignedWidgetInfo
+        binding.viewAllText.showWhenDataIsAvailableExtended(model.title())
+        binding.titleText.showWhenDataIsAvailableExtended(model.subtitle())
 
         // This is true when the URL is null or empty. Both cases hide the icon.
         if (model.imageUrl()?.isEmpty() != false) {
-            binding.imagePartnerIcon.setVisibility(View.GONE)
+            binding.image.setVisibility(View.GONE)
         } else {
-            binding.imagePartnerIcon.setVisibility(View.VISIBLE)
-            ImageRequestBuilder(binding.imagePartnerIcon, model.imageUrl()).loadWithState()
+            binding.image.setVisibility(View.VISIBLE)
+            ImageRequestBuilder(binding.image, model.imageUrl()).loadWithState()
         }
 
         setWidgetCornerRadius(model.styling().roundedCorners)
@@ -65,7 +67,7 @@ class PartnerUnassignedVH(itemView: View) : TrackOrderBaseViewHolder<PartnerUnas
         // current position.
         widgetCallback.logAnalytics(
             "widget_viewed",
-            TaskTrackingPageAnalytics.addWidgetViewedProps(model.id, model.viewTypeForBaseAdapter, layoutPosition, model.eventMeta)
+            TaskTrackingPageAnalytics.INSTANCE.addWidgetViewedProps(model.id, model.viewTypeForBaseAdapter, layoutPosition, model.eventMeta)
         )
     }
 }

@@ -1,6 +1,7 @@
 package `in`.calteria.revampedtasktracking.viewholder
 
 import com.calteria.user.R
+import json.adapters.WidgetModel
 import android.view.View
 import `in`.calteria.extensions.parseColorSafe
 import `in`.calteria.extensions.setHeight
@@ -32,7 +33,8 @@ class TaskTrackingSeparatorVH(itemView: View) : TrackOrderBaseViewHolder<SpaceWi
         return animationLayout
     }
 
-    override fun bind(model: SpaceWidget, widgetCallback: WidgetCallback) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as SpaceWidget
         setupUI(model)
     }
 }

@@ -32,7 +32,8 @@ class TrackOrderPickupVH(itemView: View) : TrackOrderBaseViewHolder<OrderPickupW
 
     private val locationsHolder by lazy { itemView.findViewById<LinearLayout>(R.id.PL) }
     private val chatBubbleRoot by lazy { itemView.findViewById<ConstraintLayout>(R.id.clChatLayout) }
-    override val animationLayout: View = itemView.findViewById(R.id.animation_layout)
+    private val animationLayout: View = itemView.findViewById(R.id.animation_layout)
+    override fun getAnimationLayout(): View = animationLayout
     /**
      * Reading the lazy chatBubbleRoot here resolves that view when the holder is constructed.
      */
@@ -58,7 +59,7 @@ class TrackOrderPickupVH(itemView: View) : TrackOrderBaseViewHolder<OrderPickupW
         locationLayout.setData(location, widgetCallback)
     }
 
-    override fun logAnalytics(eventName: String, metadataMap: Map<String, String>?) {
+    override fun logAnalytics(eventName: String, metadataMap: Map<String, String?>?) {
         widgetCallback?.logAnalytics(eventName, metadataMap)
     }
 
@@ -88,7 +89,8 @@ class TrackOrderPickupVH(itemView: View) : TrackOrderBaseViewHolder<OrderPickupW
 
     }
 
-    override fun bind(model: OrderPickupWidget, widgetCallback: WidgetCallback) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as OrderPickupWidget
         this.widgetCallback = widgetCallback
         this.dataModel = model
         // The holder is reused across binds, so old rows must be cleared or they would pile up.

@@ -1,6 +1,7 @@
 package `in`.calteria.revampedtasktracking.viewholder
 
 import com.calteria.user.R
+import json.adapters.WidgetModel
 import android.text.SpannableString
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -55,7 +56,8 @@ class TrackOrderStatusVH(itemView: View) : TrackOrderBaseViewHolder<TrackOrderSt
     private val compositeDisposable = CompositeDisposable()
     private val inAnimation = AnimationUtils.loadAnimation(itemView.context, R.anim.push_up_in)
     private val outAnimation = AnimationUtils.loadAnimation(itemView.context, R.anim.push_up_out)
-    override val animationLayout: View = itemView.findViewById(R.id.animation_layout)
+    private val animationLayout: View = itemView.findViewById(R.id.animation_layout)
+    override fun getAnimationLayout(): View = animationLayout
     private fun setupProgressBar(startTime: Long, endTime: Long, progressType: ProgressType) {
         val currentTimeStamp = System.currentTimeMillis()
         // For a start time in the future, the bar stays hidden until then. For example, a start
@@ -122,9 +124,10 @@ class TrackOrderStatusVH(itemView: View) : TrackOrderBaseViewHolder<TrackOrderSt
         }
     }
 
-    override fun bind(model: TrackOrderStatusWidgetInfo, widgetCallback: WidgetCallback) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as TrackOrderStatusWidgetInfo
         this.currentModel = model
-        widgetCallback.lifeCycle?.a(this)
+        widgetCallback.lifeCycle?.addObserver(this)
         // Both a start timestamp and a duration are needed for a bar; otherwise the end state is
         // shown.
         if (isNotNull(model.startTimeStamp()) && isNotNull(model.duration())) {

@@ -65,13 +65,13 @@ open class TrackOrderViewHolderFactoryImpl<T : WidgetModel> : WidgetViewHolderFa
             is LabelWidget -> item.apply {
                 // This mutates the model itself, so every call to type() sets its padding to 16
                 // again.
-                setPadding(16)
+                padding = 16
             }.let { super.type(item) }
             is CategoryTileWidget -> item.apply {
                 // Margin and scrolling are set on the item before the base factory picks its type.
                 // The same item is changed on every call.
-                setMargin(20)
-                setEnableScroll(true)
+                margin = 20
+                enableScroll = true
             }.let { super.type(item) }
             is DeliveryAddressWidget -> 2131558708
             is PartnerUnassignedWidget -> 2131559091

@@ -458,7 +458,7 @@ object TaskTrackingLogic : Update<TaskTrackingModel, TaskEvent, TaskEffect> {
                     // eventMeta, then widget_id, widget_type and widget_index. A later layer
                     // overwrites an earlier one on the same key. For example, a page "source" is
                     // replaced by a widget "source".
-                    val eventData = hashMapOf<String, String>()
+                    val eventData = hashMapOf<String, String?>()
                         .also {
                             model.eventMeta?.let { eventMeta -> it.putAll(eventMeta) }
                             metaData?.let { meta -> it.putAll(meta) }

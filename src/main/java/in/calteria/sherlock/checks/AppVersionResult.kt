@@ -16,7 +16,7 @@ data class AppVersionResult(
      * Entries from the base map are copied first, so a base key named version_name or version_code
      * would be overwritten here.
      */
-    override fun toMap(): Map<String, Any?> {
+    override fun toMap(): Map<String, Any> {
         return super.toMap()
             .toMutableMap()
             .apply {

@@ -17,7 +17,7 @@ data class CarrierResult(
      * A null field is left out of the map, not stored as null, so consumers see the key as
      * missing.
      */
-    override fun toMap(): Map<String, Any?> {
+    override fun toMap(): Map<String, Any> {
         return super.toMap()
             .toMutableMap()
             .apply {

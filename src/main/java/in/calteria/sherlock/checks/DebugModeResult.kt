@@ -11,7 +11,7 @@ data class DebugModeResult(
     private val debugMode: Boolean
 ) : Result {
 
-    override fun toMap(): Map<String, Any?> {
+    override fun toMap(): Map<String, Any> {
         return super.toMap()
             .toMutableMap()
             .apply {

@@ -16,7 +16,7 @@ data class SuspiciousAppsResult(
 	 * Empty lists are left out, so a result with no packages carries only the base keys from the
 	 * Result map.
 	 */
-	override fun toMap(): Map<String, Any?> {
+	override fun toMap(): Map<String, Any> {
 		val map = super.toMap().toMutableMap()
 		if (installedPackageNames.isNotEmpty()) {
 			map[KEY_INSTALLED_PACKAGE_NAMES] = installedPackageNames

@@ -13,7 +13,7 @@ class CrashCounterMeasure : CounterMeasure {
 
 	override fun execute() {
 		// The random delay keeps the exit from directly following the check that triggered it.
-		Thread.sleep(randomDelay())
+		Thread.sleep(CrashCounterMeasureKt.randomDelay())
 		System.exit(0)
 	}
 

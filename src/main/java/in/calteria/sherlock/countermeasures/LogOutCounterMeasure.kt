@@ -13,7 +13,7 @@ class LogOutCounterMeasure(private val logOutAction: () -> Unit) : CounterMeasur
 
 	override fun execute() {
 		// Sleeps on the calling thread, so execute blocks for the delay before logOutAction runs.
-		Thread.sleep(randomDelay())
+		Thread.sleep(CrashCounterMeasureKt.randomDelay())
 		logOutAction()
 	}
 

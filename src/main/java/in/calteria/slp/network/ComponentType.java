@@ -1,7 +1,7 @@
 package in.calteria.slp.network;
 
 /**
- * CalteriaWidget.DefaultImpls.type reports WIDGET for every widget.
+ * CalteriaWidget.type() reports WIDGET for every widget.
  */
 public enum ComponentType {
     WIDGET,

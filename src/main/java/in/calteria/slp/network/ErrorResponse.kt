@@ -17,7 +17,7 @@ data class ErrorResponse(
 ) : Parcelable {
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<ErrorResponse> {
+        val CREATOR: Parcelable.Creator<ErrorResponse> = object : Parcelable.Creator<ErrorResponse> {
             // Reads fields in exactly the order writeToParcel writes them, so reordering either
             // side shifts every later value.
             override fun createFromParcel(parcel: Parcel): ErrorResponse {

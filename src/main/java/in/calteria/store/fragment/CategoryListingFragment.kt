@@ -24,7 +24,7 @@ import com.calteria.utils.AnalyticsUtils
 import com.calteria.utils.ConstantProvider
 import com.calteria.utils.getCompletelyVisibleRange
 import com.calteria.utils.observeScrollEvents
-import app.ui.binding.RecyclerLayoutBinding
+import com.calteria.user.databinding.RecyclerLayoutBinding
 import `in`.core.model.FSSAI
 import `in`.core.model.LoadingWidget
 import `in`.core.model.ShimmerLoadingWidget
@@ -313,7 +313,7 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
         listing.networkState.observe(
             viewLifecycleOwner
         ) {
-            pagingRVAdapter.setNetworkState(it)
+            pagingRVAdapter.networkState = it
         }
         listing.pagedList
             .observe(viewLifecycleOwner) {
@@ -350,7 +350,7 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
         listing.networkState.observe(
             viewLifecycleOwner
         ) {
-            pagingRVAdapter.setNetworkState(it)
+            pagingRVAdapter.networkState = it
             // The error screen is shown only when loading failed and no items are on screen. A
             // null currentList counts as not empty, so the error is hidden in that case too.
             if(it.status == MallNetworkStatus.FAILED && pagingRVAdapter.currentList?.size == 0) showError(it.error)
@@ -360,9 +360,8 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
         listing.pagedList
             .observe(viewLifecycleOwner) {
                 CrashlyticsLogger.debugTagged("CLF", " $it")
-                if(!it.isEmpty()) pagingRVAdapter.setLoadingWidget(
+                if(!it.isEmpty()) pagingRVAdapter.loadingWidget =
                     LoadingWidget("LoaderWidget", false, mapOf("widget_hashkey" to "LoaderWidget"))
-                )
                 submitList(it)
 
             }
@@ -573,7 +572,7 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
      * City and area are added only after screenData is read. A null anywhere along the chain is
      * sent as the string "null".
      */
-    override fun logAnalytics(eventName: String, parameters: Map<String, String>?) {
+    override fun logAnalytics(eventName: String, parameters: Map<String, String?>?) {
         var finalParams: Map<String, String?>? = parameters
         finalParams?.toMutableMap()?.let { map ->
             if (::screenData.isInitialized) {
@@ -616,10 +615,10 @@ class CategoryListingFragment : Fragment(R.layout.recycler_layout), WidgetCallba
     ) {
         ErrorHandler.showContextualError(
             rootViewGroup = rootViewGroup,
-            emptyViewId = emptyViewId,
-            errorDetailsTextViewId = errorDetailsTextViewId,
+            layoutRes = emptyViewId,
+            styleRes = errorDetailsTextViewId,
             serverError = error,
-            button = button,
+            actionButton = button,
             extras = AnalyticsExtras(
                 errorType = error.type,
                 errorSourceApi = error.failedUrl,

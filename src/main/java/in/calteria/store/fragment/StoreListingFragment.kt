@@ -14,7 +14,7 @@ import com.calteria.pojo.cart.CartItem
 import com.calteria.pojo.sku.AddOn
 import com.calteria.pojo.sku.ProductItem
 import com.calteria.utils.getVisibleRange
-import com.calteria.utils.scrollEvents
+import com.calteria.utils.observeScrollEvents
 import cart.AddOrRemoveClickEvent
 import cart.CartItemUpdateEvent
 import cart.ProductClickEvent
@@ -76,10 +76,10 @@ import widget.CartObserver
 import widget.TrackingEvent
 import widget.WidgetCallback
 import app.feedback.action.ScreenAction
-import comboevents.AddComboEvent
-import comboevents.ComboDetailEvent
-import comboevents.ComboDismissEvent
-import app.ui.binding.RecyclerLayoutBinding
+import combo.AddComboEvent
+import combo.ComboDetailEvent
+import combo.ComboDismissEvent
+import com.calteria.user.databinding.RecyclerLayoutBinding
 import timber.log.Timber
 import home.viewholders.WidgetViewHolderFactory
 import json.adapters.WidgetModel
@@ -180,7 +180,7 @@ class StoreListingFragment :
   override val globalAnalyticsAttributes: Map<String, String>
     get() = analyticsData
 
-  override fun logAnalytics(eventName: String, eventData: Map<String, String>?) {
+  override fun logAnalytics(eventName: String, eventData: Map<String, String?>?) {
     val map = mutableMapOf(
       "city_id" to screenData.taskSession.selectedAddress.cityId.toString(),
       "area_id" to screenData.taskSession.selectedAddress.areaId.toString()
@@ -431,7 +431,7 @@ class StoreListingFragment :
           // post queues the change on the RecyclerView's message queue, so it runs after any
           // pending layout pass.
           binding.storeWidgetRecyclerview.post {
-            (widgetsAdapter.dataSet[i] as ProductGridRowXWidget).setRefreshProductItems(true)
+            (widgetsAdapter.dataSet[i] as ProductGridRowXWidget).refreshProductItems = true
             widgetsAdapter.notifyItemChangedAtPosition(
               i,
               widgetsAdapter.dataSet[i] as ProductGridRowXWidget
@@ -476,7 +476,7 @@ class StoreListingFragment :
                   CoroutineScope(Dispatchers.Main).launch {
                     binding.storeWidgetRecyclerview.post {
                       (widgetsAdapter.dataSet[index] as ProductGridRowXWidget)
-                        .setRefreshProductItems(true)
+                        .refreshProductItems = true
                       widgetsAdapter.notifyItemChangedAtPosition(
                         index,
                         widgetsAdapter.dataSet[index] as ProductGridRowXWidget
@@ -671,7 +671,7 @@ class StoreListingFragment :
     _binding = null
   }
 
-  private fun getScrollEvents(): Observable<Int> = binding.storeWidgetRecyclerview.scrollEvents()
+  private fun getScrollEvents(): Observable<Int> = binding.storeWidgetRecyclerview.observeScrollEvents()
 
   private fun observeRecyclerViewScroll(observable: Observable<Int>): Disposable =
     observable

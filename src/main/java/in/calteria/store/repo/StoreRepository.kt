@@ -46,7 +46,7 @@ class StoreRepository @Inject constructor(
                                 it.layoutType = "LIST"
                                 it.assignDefaultVariant()
                             }
-                            productItemsRepo.saveProductItems(
+                            productItemsRepo.upsertProducts(
                                 ArrayList(widget.productItems),
                                 dzid,
                                 "STORE",
@@ -102,7 +102,7 @@ class StoreRepository @Inject constructor(
                             }
 
                             widget.items?.let {
-                                productItemsRepo.saveProductItems(
+                                productItemsRepo.upsertProducts(
                                     ArrayList(it),
                                     dzid,
                                     "STORE",
@@ -168,7 +168,7 @@ class StoreRepository @Inject constructor(
                         list.add(widgetModel)
                     }
                 }
-                productItemsRepo.saveProductItems(
+                productItemsRepo.upsertProducts(
                     listOfProduct,
                     dzid,
                     "STORE",
@@ -226,7 +226,7 @@ class StoreRepository @Inject constructor(
                     listOfProduct.add(productItem)
                 }
                 it.products?.let { productItems ->
-                    productItemsRepo.saveProductItems(
+                    productItemsRepo.upsertProducts(
                         ArrayList(productItems),
                         dzid,
                         "STORE",

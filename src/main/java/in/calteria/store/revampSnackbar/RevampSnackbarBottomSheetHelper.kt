@@ -31,7 +31,7 @@ object RevampSnackbarBottomSheetHelper {
                     val bottomSheetBehavior =
                         BottomSheetBehavior.from(view.parent as View)
                     bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
-                    bottomSheetBehavior.T(
+                    bottomSheetBehavior.setMaxHeight(
                         (context.resources.displayMetrics.heightPixels * MAX_BOTTOM_SHEET_HEIGHT).toInt()
                     )
                     // Peek height matches the same 80% value, so a collapsed sheet still shows

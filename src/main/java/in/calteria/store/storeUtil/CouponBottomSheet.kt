@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.images.ImageLoadRequest
-import app.ui.binding.CouponBottomSheetBinding
+import com.calteria.user.databinding.CouponBottomSheetBinding
 import com.calteria.utils.AppHelpers
 import com.calteria.utils.ViewUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -136,7 +136,7 @@ class CouponBottomSheet @JvmOverloads constructor(
       couponBottomSheetData.couponCodeAutoGenTnCs,
       autoGenTnCsAdapter,
       false,
-      ContextCompat.getColor(context, R.color.metallic_silver).getColorString()
+      getColorString(ContextCompat.getColor(context, R.color.metallic_silver))
     )
   }
 

@@ -21,7 +21,7 @@ object CouponBottomSheetHelper {
                 val behavior = BottomSheetBehavior.from(view.parent as View)
                 // The sheet opens fully expanded rather than stopping at the peek height.
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                behavior.T((context.resources.displayMetrics.heightPixels * EIGHTY_PERCENTAGE).toInt())
+                behavior.setMaxHeight((context.resources.displayMetrics.heightPixels * EIGHTY_PERCENTAGE).toInt())
                 // The peek height is 80% of the screen height in pixels, truncated. For example, a
                 // 2340 px screen gives 1872 px.
                 behavior.peekHeight = (context.resources.displayMetrics.heightPixels * EIGHTY_PERCENTAGE).toInt()

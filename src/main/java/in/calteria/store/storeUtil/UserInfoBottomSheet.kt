@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import `in`.calteria.extensions.spannedText
 import `in`.calteria.store.data.UserInfoBottomSheetScreenData
 
-import app.ui.binding.ImageListBinding
+import com.calteria.user.databinding.ImageListBinding
 
 class UserInfoBottomSheet : BottomSheetDialogFragment() {
 

@@ -1,18 +1,20 @@
 package `in`.calteria.store.storeUtil
 
 import app.images.ImageLoadRequest
+import json.adapters.WidgetModel
 
 import `in`.calteria.extensions.spannedText
 import `in`.calteria.home.http.UserInfoItemWidget
 
 import widget.WidgetCallback
 
-import app.ui.binding.TextPairBinding
+import com.calteria.user.databinding.TextPairBinding
 
 import home.viewholders.BaseWidgetViewHolder
 
-class UserInfoItemVH(private val binding: TextPairBinding) : BaseWidgetViewHolder<UserInfoItemWidget>(binding.root) {
-    override fun bind(model: UserInfoItemWidget, widgetCallback: WidgetCallback) {
+class UserInfoItemVH(private val binding: TextPairBinding) : BaseWidgetViewHolder(binding.root) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as UserInfoItemWidget
         with(model) {
             ImageLoadRequest.ImageRequestBuilder(
                 binding.ivIcon,

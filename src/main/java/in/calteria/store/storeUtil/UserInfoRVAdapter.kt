@@ -20,7 +20,7 @@ class UserInfoRVAdapter(
      * Styling is applied before the base bind and borders after it. Items that are not
      * BaseCalteriaWidget, or whose styling is null, get neither.
      */
-    override fun onBindViewHolder(holder: BaseWidgetViewHolder<*>, i: Int) {
+    override fun onBindViewHolder(holder: BaseWidgetViewHolder, i: Int) {
         var styling: CustomStyling? = null
         if (dataSet[i] is BaseCalteriaWidget) {
             styling = (dataSet[i] as? BaseCalteriaWidget)?.styling()

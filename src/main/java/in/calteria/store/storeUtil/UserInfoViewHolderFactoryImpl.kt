@@ -8,7 +8,7 @@ import `in`.calteria.home.http.UserInfoItemWidget
 
 import json.adapters.WidgetModel
 
-import app.ui.binding.TextPairBinding
+import com.calteria.user.databinding.TextPairBinding
 
 import app.home.viewholders.SpaceViewHolder
 

@@ -216,8 +216,8 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
         )
         binding.textSwitcher.setCurrentText(maxItemText)
         showPopUpWithoutCheck()
-        binding.ivGift.visibility = View.VISIBLE
-        binding.ivGift.let {
+        binding.iconImage.visibility = View.VISIBLE
+        binding.iconImage.let {
             ImageLoadRequest.ImageRequestBuilder(
                 it,
                 icon
@@ -349,8 +349,8 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
                         )
                     )
                     bindingRef?.textSwitcher?.setCurrentText(maxItemText)
-                    bindingRef?.ivGift?.visibility = View.VISIBLE
-                    bindingRef?.ivGift?.let { image ->
+                    bindingRef?.iconImage?.visibility = View.VISIBLE
+                    bindingRef?.iconImage?.let { image ->
                         ImageLoadRequest.ImageRequestBuilder(
                             image,
                             icon
@@ -379,7 +379,7 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
                         isConfettiEnded = true
                         bindingRef?.textSwitcher?.setCurrentText(udfDiscountData?.successString())
                         updateCircularProgress(currentCartAmount)
-                        bindingRef?.ivGift?.setImageResource(R.drawable.ic_favicon_maxitemcount_new)
+                        bindingRef?.iconImage?.setImageResource(R.drawable.ic_favicon_maxitemcount_new)
                     } else {
                         isConfettiEnded = false
                         setProgress(bindingRef)
@@ -526,7 +526,7 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
     }
 
     private fun setProgress(binding: LoadingWidgetBinding?) {
-        binding?.ivGift?.visibility = View.GONE
+        binding?.iconImage?.visibility = View.GONE
         if (udfDiscountData.isNotNull()) {
             val spannableString = SpannableStringBuilder(udfDiscountData?.prefixString()).append(
                 udfDiscountData?.amountString(" $rupeeSymbol${thresholdAmount - currentCartAmount} ")
@@ -555,7 +555,7 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
                 it.root.let { view ->
                     view.clearAnimation()
                     logUDFPopUpLoaded()
-                    it.ivGift.visibility = View.GONE
+                    it.iconImage.visibility = View.GONE
                     isShowing = true
                     showAnimationUdf.interpolator = com.daasuu.ei.EasingInterpolator(com.daasuu.ei.Ease.QUART_IN_OUT)
                     showAnimationUdf.duration = 500
@@ -662,8 +662,8 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
                         0f
                     )
                     progressBar.setProgressDrawableTiled(sd)
-                    binding.ivGift.visibility = View.VISIBLE
-                    binding.ivGift.let {
+                    binding.iconImage.visibility = View.VISIBLE
+                    binding.iconImage.let {
                         ImageLoadRequest.ImageRequestBuilder(
                             it,
                             icon
@@ -859,7 +859,7 @@ open class RevampedUDFPopUpLayoutManager @Inject constructor() : LifecycleObserv
                         startThresholdAnimation()
                     }
                     isConfettiEnded = true
-                    bindingRef?.ivGift?.setImageResource(R.drawable.ic_favicon_maxitemcount_new)
+                    bindingRef?.iconImage?.setImageResource(R.drawable.ic_favicon_maxitemcount_new)
                 }
                 // Resets the popup after the slide-out: confetti flag cleared, view and confetti
                 // view GONE, progress bar visible for the next show.

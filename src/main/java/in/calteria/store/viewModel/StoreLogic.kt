@@ -72,7 +72,7 @@ class StoreLogic(configPreferences: ConfigPreferences): Update<StoreModel, Store
             }
 
             is ComboEvent -> {
-                comboLogic.update(model, event) as Next<StoreModel, StoreEffect>
+                comboLogic.reduce(model, event) as Next<StoreModel, StoreEffect>
             }
 
             is UserInfoBannerClickEvent -> {

@@ -164,7 +164,7 @@ data class StoreModel(
                 skuMetaString = null,
                 source = screenData.source,
                 discountOptions = it.context?.discountOptions,
-                metaStringHash = it.metaStringHash,
+                metaStringHash = it.metaStringHash as Map<String, String>?,
                 secondarySubtag = it.flowSubtag ?: "",
                 storeName = storeInfo.storeName ?: "",
                 storeScreenContext = it.context

@@ -8,6 +8,7 @@ import hd.AddressWidgetData
 import `in`.calteria.home.http.CustomStyling
 import `in`.calteria.home.http.HomeScreenWidget
 import java.util.LinkedHashMap
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Address widget data. It is parcelled by hand, so writeToParcel and createFromParcel must handle
@@ -17,7 +18,7 @@ data class UserAddressDetailsData(
     @Json(name = "address_info")
     val addressInfo: AddressInfo,
     @Json(name = "eta_info")
-    val etaInfo: EtaInfo?,
+    override val etaInfo: EtaInfo?,
     @Json(name = "eta_text")
     val etaText: SpanText?,
     @Json(name = "icon_url")
@@ -30,7 +31,13 @@ data class UserAddressDetailsData(
     override var viewTypeForBaseAdapter: String? = "USER_ADDRESS_DETAILS_DATA",
     override val eventMeta: Map<String, String>? = null,
     override val styling: CustomStyling?,
-    var isDeliveryOptionsAvailable: Boolean = false
+    var isDeliveryOptionsAvailable: Boolean = false,
+    @Json(name = "image_url")
+    override val imageUrl: String? = null,
+    @Json(name = "is_eta_hidden")
+    override val isEtaHidden: Boolean = false,
+    @Json(name = "drop_data")
+    override val dropData: DropData = DropData()
 ) : HomeScreenWidget, Parcelable, AddressWidgetData {
     override fun etaInfo(): EtaInfo? = etaInfo
     override fun etaText(): SpanText? = etaText
@@ -79,7 +86,10 @@ data class UserAddressDetailsData(
             val eventMeta : Map<String, String>? = (if (parcel.readInt() == 0) null else run {val count = parcel.readInt() ; val result = LinkedHashMap<String?, String?>(count) ; repeat(count) { result.put(parcel.readString(), parcel.readString()) } ; result as Map<String, String>})
             val styling : CustomStyling? = (if (parcel.readInt() == 0) null else CustomStyling.CREATOR.createFromParcel(parcel))
             val isDeliveryOptionsAvailable : Boolean = parcel.readInt() != 0
-            return UserAddressDetailsData(addressInfo = addressInfo, etaInfo = etaInfo, etaText = etaText, iconUrl = iconUrl, checkoutSlotInfo = checkoutSlotInfo, disabled = disabled, viewTypeForBaseAdapter = viewTypeForBaseAdapter, eventMeta = eventMeta, styling = styling, isDeliveryOptionsAvailable = isDeliveryOptionsAvailable)
+            val imageUrl : String? = parcel.readString()
+            val isEtaHidden : Boolean = parcel.readInt() != 0
+            val dropData : DropData = parcelableCreator<DropData>().createFromParcel(parcel)
+            return UserAddressDetailsData(addressInfo = addressInfo, etaInfo = etaInfo, etaText = etaText, iconUrl = iconUrl, checkoutSlotInfo = checkoutSlotInfo, disabled = disabled, viewTypeForBaseAdapter = viewTypeForBaseAdapter, eventMeta = eventMeta, styling = styling, isDeliveryOptionsAvailable = isDeliveryOptionsAvailable, imageUrl = imageUrl, isEtaHidden = isEtaHidden, dropData = dropData)
         }
         override fun newArray(size: Int): Array<UserAddressDetailsData?> = arrayOfNulls(size)
     }
@@ -122,5 +132,8 @@ data class UserAddressDetailsData(
             styling.writeToParcel(output, flags)
         }
         output.writeInt(if (isDeliveryOptionsAvailable) 1 else 0)
+        output.writeString(imageUrl)
+        output.writeInt(if (isEtaHidden) 1 else 0)
+        dropData.writeToParcel(output, flags)
     }
 }

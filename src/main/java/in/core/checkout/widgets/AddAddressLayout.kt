@@ -30,7 +30,7 @@ class AddAddressLayout@JvmOverloads constructor(
     fun updateData(widgetCallback: WidgetCallback) {
         // Taps within 400 ms of each other collapse into one AddNewAddressClicked. That event
         // fires 400 ms after the last tap.
-        com.jakewharton.rxbinding2.view.RxView.clicks(binding.addNewAddressButton)
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.actionText)
             .debounce(400, TimeUnit.MILLISECONDS)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(

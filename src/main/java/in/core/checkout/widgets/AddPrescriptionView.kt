@@ -101,7 +101,7 @@ class AddPrescriptionView @JvmOverloads constructor(
                 movementMethod = LinkMovementMethod()
             }
         }
-        com.jakewharton.rxbinding2.view.RxView.clicks(binding.addPrescriptionBtn)
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.title)
             .debounce(400, TimeUnit.MILLISECONDS)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
@@ -120,26 +120,26 @@ class AddPrescriptionView @JvmOverloads constructor(
         // the button returns and the dismissed event is logged on each such update.
         if (uploadCount > 0) {
             if (uploading) {
-                binding.addPrescriptionBtn.setVisibility(false)
-                binding.uploadingText.setVisibility(true)
-                binding.loadingImage.setVisibility(true)
+                binding.title.setVisibility(false)
+                binding.action.setVisibility(true)
+                binding.icon.setVisibility(true)
                 val pixelMetrics = Resources.getSystem().displayMetrics
                 val trackingStatusDrawable = TrackingStatusDrawable(pixelMetrics)
                 trackingStatusDrawable.status = TrackingStatusDrawable.Status.ACTIVE
                 trackingStatusDrawable.position = 256
-                binding.loadingImage.setImageDrawable(trackingStatusDrawable)
+                binding.icon.setImageDrawable(trackingStatusDrawable)
             } else {
-                binding.addPrescriptionBtn.setVisibility(true)
-                binding.uploadingText.setVisibility(false)
-                binding.loadingImage.setVisibility(false)
+                binding.title.setVisibility(true)
+                binding.action.setVisibility(false)
+                binding.icon.setVisibility(false)
                 widgetCallback.logAnalytics(
                         AnalyticsEvent.ADD_PRESCRIPTION_PAGE_DISMISSED.value, eventMeta
                 )
             }
         } else {
-            binding.uploadingText.setVisibility(false)
-            binding.loadingImage.setVisibility(false)
-            binding.addPrescriptionBtn.setVisibility(true)
+            binding.action.setVisibility(false)
+            binding.icon.setVisibility(false)
+            binding.title.setVisibility(true)
         }
     }
 

@@ -50,9 +50,9 @@ class AgeConsentBlockerLayout @JvmOverloads constructor(
      * The button is enabled only while the age is confirmed.
      */
     private fun updateConfirmButton(confirm: Boolean, widgetCallback: WidgetCallback) {
-        binding.confirmAgeButton.isActivated = confirm
-        binding.confirmAgeButton.isEnabled = confirm
-        binding.confirmAgeButton.clicks()
+        binding.textView1.isActivated = confirm
+        binding.textView1.isEnabled = confirm
+        binding.textView1.clicks()
             .debounce(400, TimeUnit.MILLISECONDS)
             .observeOn(MainScheduler.mainSchedulerInstance())
             .subscribe(
@@ -77,7 +77,7 @@ class AgeConsentBlockerLayout @JvmOverloads constructor(
             // 2131230875: background drawable resource id
             textFourth.setBackground(2131230875, data.highlight.backgroundColor(), "#FFE9E9")
 
-            ageAlertText.showWhenDataIsAvailable(data.ageAlertText, null)
+            ageAlertText.showWhenDataIsAvailable(data.checkboxLabel, null)
             ageConfirmed = data.isConfirmed
             confirmAgeButton.showWhenDataIsAvailable(data.buttonText(), "Confirm Age")
             updateConfirmButton(ageConfirmed, widgetCallback)

@@ -51,10 +51,10 @@ class CheckoutCartItemsCollectionLayout @JvmOverloads constructor(
      */
     private fun setSavingsTitleAndSubtitle(collection: CheckoutCartItemCollection) {
         binding?.let {
-            it.atvLabelLeft.showWhenDataIsAvailableExtended(
+            it.promotionText.showWhenDataIsAvailableExtended(
                 collection.leftSubtitle?.let { subtitle -> subtitle.text?.spannedText(subtitle.span) }
             )
-            it.atvLabelRight.showWhenDataIsAvailableExtended(
+            it.subtitleText.showWhenDataIsAvailableExtended(
                 collection.rightSubtitle?.let { subtitle -> subtitle.text?.spannedText(subtitle.span) }
             )
         }

@@ -31,7 +31,7 @@ class CheckoutCartItemsLayout @JvmOverloads constructor(
    * The container comes from the binding, so this is only valid after onFinishInflate.
    */
   override fun getRecyclerView(): RecyclerView {
-    return binding.container
+    return binding.itemsList
   }
 
   /**

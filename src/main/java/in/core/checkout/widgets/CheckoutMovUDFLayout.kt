@@ -42,17 +42,17 @@ class CheckoutMovUDFLayout @JvmOverloads constructor(
       model.data.bgColor(),
       "#FFFFFF"
     )
-    ImageLoadRequest.ImageRequestBuilder(binding.giftBox, model.data.imageUrl)
+    ImageLoadRequest.ImageRequestBuilder(binding.leftIcon, model.data.imageUrl)
       .setPlaceholder(R.drawable.ic_delivery_fee)
       .loadWithState()
     binding.text.text = model.data.title
-    binding.rightArrow.setVisibility(model.data.isRightArrowVisible)
+    binding.rightIcon.setVisibility(model.data.isRightArrowVisible)
     // This runs before the new arrow subscription is created and handed to addTo with the same
     // disposables.
     disposables.clear()
     // Debounced by 400 ms, so only the last event in a burst reaches the handler, 400 ms after it
     // arrives.
-    val disposable = com.jakewharton.rxbinding2.view.RxView.clicks(binding.rightArrow).debounce(400, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+    val disposable = com.jakewharton.rxbinding2.view.RxView.clicks(binding.rightIcon).debounce(400, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe({
         widgetCallback.onClick(MovUdfClickAction(CheckoutToolbarHeader.NextActionType.STORE))
         widgetCallback.logAnalytics(AnalyticsEvent.CP_DELIVERY_FEE_BANNER_CLICK.value, model.eventMeta)

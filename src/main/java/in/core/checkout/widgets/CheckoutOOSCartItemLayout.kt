@@ -50,15 +50,15 @@ class CheckoutOOSCartItemLayout @JvmOverloads constructor(
     binding.size.text = "${cartItem.count} in cart"
     // Debounced by 400 ms, so one delete action follows a burst of taps. The analytics event is
     // logged before the action is dispatched.
-    com.jakewharton.rxbinding2.view.RxView.clicks(binding.imgDeleteItem).debounce(400, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
+    com.jakewharton.rxbinding2.view.RxView.clicks(binding.thumbnail).debounce(400, TimeUnit.MILLISECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
       logItemRemovedAnalytics(cartItem, widgetCallback)
       // cartItem.product must be non-null when the delete fires, or the !! throws inside the
       // handler.
       widgetCallback.onClick(RemoveSingleSkuAction(cartItem.product!!, 0, false, 0, true, "", false, false, true))
     }, { Timber.e(it) })
     // The dot is shown only when the subtitle container is shorter than 30dp
-    if (!ViewCompat.isLaidOut(binding.subtitleContainer) || binding.subtitleContainer.isLayoutRequested) {
-      binding.subtitleContainer.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+    if (!ViewCompat.isLaidOut(binding.tags) || binding.tags.isLayoutRequested) {
+      binding.tags.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
         override fun onLayoutChange(
           view: View,
           left: Int,
@@ -73,14 +73,14 @@ class CheckoutOOSCartItemLayout @JvmOverloads constructor(
           // Removed on first call so the check runs once per registration. For example, at density
           // 2.0 the 30dp limit is 60px.
           view.removeOnLayoutChangeListener(this)
-          if (binding.subtitleContainer.height < CalteriaUtils.dpToPxRounded(30, binding.subtitleContainer.context)) {
-            binding.ivDot.setVisibility(true)
+          if (binding.tags.height < CalteriaUtils.dpToPxRounded(30, binding.tags.context)) {
+            binding.removeIcon.setVisibility(true)
           }
         }
       })
     } else {
-      if (binding.subtitleContainer.height < CalteriaUtils.dpToPxRounded(30, binding.subtitleContainer.context)) {
-        binding.ivDot.setVisibility(true)
+      if (binding.tags.height < CalteriaUtils.dpToPxRounded(30, binding.tags.context)) {
+        binding.removeIcon.setVisibility(true)
       }
     }
   }

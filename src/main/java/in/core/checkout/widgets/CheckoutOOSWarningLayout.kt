@@ -44,7 +44,7 @@ class CheckoutOOSWarningLayout @JvmOverloads constructor(
 
     val warning = data.data
 
-    binding?.btnOOSWarningClick?.showWhenDataIsAvailable(warning.ctaText)
+    binding?.actionButton?.showWhenDataIsAvailable(warning.ctaText)
 
     val inflater = LayoutInflater.from(context)
 
@@ -52,7 +52,7 @@ class CheckoutOOSWarningLayout @JvmOverloads constructor(
     // inflated and the title is left unchanged.
     if (warning.warnings.size == 1) {
       val item = warning.warnings[0]
-      binding?.txtTitle?.setVisibility(false)
+      binding?.messageText?.setVisibility(false)
       IconTitleBinding
         .inflate(inflater, binding?.contentLayout, true)
         .run {
@@ -61,7 +61,7 @@ class CheckoutOOSWarningLayout @JvmOverloads constructor(
           ImageLoadRequest.ImageRequestBuilder(ivOosIcon, item.imageUrl()).loadWithState()
         }
     } else if (warning.warnings.size > 1) {
-      binding?.txtTitle?.showWhenDataIsAvailable(warning.title())
+      binding?.messageText?.showWhenDataIsAvailable(warning.title())
       warning.warnings.forEachIndexed { index, item ->
         ImageTextPairBinding
           .inflate(inflater, binding?.contentLayout, true)
@@ -77,7 +77,7 @@ class CheckoutOOSWarningLayout @JvmOverloads constructor(
       }
     }
     // Debounced by 400 ms. The click sends the whole warning, not a single row.
-    binding?.btnOOSWarningClick?.let { button ->
+    binding?.actionButton?.let { button ->
       com.jakewharton.rxbinding2.view.RxView.clicks(button)
         .debounce(400, TimeUnit.MILLISECONDS)
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -40,21 +40,21 @@ class CheckoutSingleCartItemLayout @JvmOverloads constructor(
     private val stateHolder = CompositeDisposable()
 
     override fun root(): ConstraintLayout = this
-    override fun customization(): TextView = binding.editOrderButton
-    override fun divider(): View = binding.separator
-    override fun itemDescription(): TextView = binding.itemDescTxt
-    override fun itemName(): TextView = binding.itemName
-    override fun updatedPriceErrorLayout(): LinearLayout = binding.updatedPriceError
-    override fun finalPrice(): TextView = binding.itemPriceFinal
-    override fun vegIcon(): AppCompatImageView = binding.vegNonvegIv
-    override fun optionsLayout(): LinearLayout = binding.itemVariantLayout
-    override fun originalPrice(): TextView = binding.originalPrice
-    override fun modifiedPrice(): TextView = binding.modifiedPrice
-    override fun disclaimer(): TextView = binding.disclaimerText
-    override fun counter(): CountItemView = binding.countView
-    override fun stockOutErrorMessage(): TextView = binding.stockOutErrorMessage
-    override fun itemVariants(): TextView = binding.itemVariants
-    override fun priceChangeInfo(): TextView = binding.priceChangeText
+    override fun customization(): TextView = binding.priceText
+    override fun divider(): View = binding.divider
+    override fun itemDescription(): TextView = binding.unitText
+    override fun itemName(): TextView = binding.discountText
+    override fun updatedPriceErrorLayout(): LinearLayout = binding.footerLayout
+    override fun finalPrice(): TextView = binding.mrpText
+    override fun vegIcon(): AppCompatImageView = binding.removeIcon
+    override fun optionsLayout(): LinearLayout = binding.actionsLayout
+    override fun originalPrice(): TextView = binding.taxText
+    override fun modifiedPrice(): TextView = binding.subtotalText
+    override fun disclaimer(): TextView = binding.nameText
+    override fun counter(): CountItemView = binding.counter
+    override fun stockOutErrorMessage(): TextView = binding.noteText
+    override fun itemVariants(): TextView = binding.addButton
+    override fun priceChangeInfo(): TextView = binding.totalText
 
     fun bind(
         data: CheckoutSingleCartItem,

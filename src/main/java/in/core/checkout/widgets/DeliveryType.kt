@@ -38,9 +38,9 @@ class DeliveryType @JvmOverloads constructor(
     }
 
     override fun root(): ViewGroup = binding.parentCl
-    override fun checkBox(): AppCompatCheckBox = binding.titleCheckBox
+    override fun checkBox(): AppCompatCheckBox = binding.checkBox
 
-    override fun subtitle(): TextView = binding.subtitleTv
+    override fun subtitle(): TextView = binding.labelText
 
     fun bind(data: DeliveryRequestCheck, widgetCallback: WidgetCallback) {
         // The disabled flag comes from the widget itself, not from its data.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.rxview.clicks
 import app.scheduler.MainScheduler
 import app.ui.binding.DelayedDeliveryBinding
-import databinding.RadioOptionBinding
+import app.ui.binding.RadioOptionBinding2
 import com.calteria.activities.ChatApplication
 import com.calteria.pojo.globalconfig.DelayedDeliveryOptionsToolTip
 import com.calteria.preferences.ConfigPreferences
@@ -51,8 +51,8 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
      */
     private val popupDialog: PopupDialog by fastLazy { PopupDialog(context) }
     private var _binding: DelayedDeliveryBinding? = null
-    private var _deliverNowBinding: RadioOptionBinding? = null
-    private var _deliverLaterBinding: RadioOptionBinding? = null
+    private var _deliverNowBinding: RadioOptionBinding2? = null
+    private var _deliverLaterBinding: RadioOptionBinding2? = null
     private val performanceLogger = WidgetPerformanceLogger("delivery_options_widget")
 
     /**
@@ -62,10 +62,10 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
     val binding: DelayedDeliveryBinding
         get() = _binding!!
 
-    val deliverLaterBinding: RadioOptionBinding
+    val deliverLaterBinding: RadioOptionBinding2
         get() = _deliverLaterBinding!!
 
-    val deliverNowBinding: RadioOptionBinding
+    val deliverNowBinding: RadioOptionBinding2
         get() = _deliverNowBinding!!
 
     init {
@@ -75,8 +75,8 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
         _binding = DelayedDeliveryBinding.bind(this)
-        _deliverNowBinding = RadioOptionBinding.bind(binding.firstSection.root)
-        _deliverLaterBinding = RadioOptionBinding.bind(binding.secondSection.root)
+        _deliverNowBinding = RadioOptionBinding2.bind(binding.firstSection.root)
+        _deliverLaterBinding = RadioOptionBinding2.bind(binding.secondSection.root)
     }
 
 
@@ -103,7 +103,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
             ) {
                 // Posting on the anchor shows the popup after pending layout, once the anchor has
                 // been placed.
-                deliverLaterBinding.toolTipAnchor.post {
+                deliverLaterBinding.divider.post {
                      showDelayedTooltip( toolTip)
                 }
             }
@@ -198,9 +198,9 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
         isSelected: Boolean,
         widgetCallback: WidgetCallback
     ) {
-        deliverLaterBinding.title.showWhenDataIsAvailable(instantDeliveryOption.title())
-        deliverLaterBinding.subTitle.showWhenDataIsAvailable(instantDeliveryOption.subtitle())
-        deliverLaterBinding.deliveryCharge.showWhenDataIsAvailable(instantDeliveryOption.getFeeText())
+        deliverLaterBinding.titleText.showWhenDataIsAvailable(instantDeliveryOption.title())
+        deliverLaterBinding.valueText.showWhenDataIsAvailable(instantDeliveryOption.subtitle())
+        deliverLaterBinding.labelText.showWhenDataIsAvailable(instantDeliveryOption.getFeeText())
 
         // The usage tooltip is considered only when deliver-later is enabled but not selected.
         if (!isSelected && instantDeliveryOption.isEnabled()) {
@@ -209,7 +209,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
         // A selected option has no click listener, so tapping it again dispatches nothing.
         if (isSelected) {
             deliverLaterBinding.root.setOnClickListener(null)
-            deliverLaterBinding.subTitle.setTextColor("#02A367".parseColorSafe())
+            deliverLaterBinding.valueText.setTextColor("#02A367".parseColorSafe())
             widgetCallback.onClick(SetEtaText(instantDeliveryOption.subtitle().toString()))
         } else {
             // When enabled, the ETA text is dispatched before the action that switches to
@@ -240,10 +240,10 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
         isSelected: Boolean,
         widgetCallback: WidgetCallback
     ) {
-        deliverNowBinding.title.showWhenDataIsAvailable(instantDeliveryOption.title())
-        deliverNowBinding.deliveryCharge.showWhenDataIsAvailable(instantDeliveryOption.getFeeText())
+        deliverNowBinding.titleText.showWhenDataIsAvailable(instantDeliveryOption.title())
+        deliverNowBinding.labelText.showWhenDataIsAvailable(instantDeliveryOption.getFeeText())
         // The subtitle stays hidden until the ETA result or a fallback path shows it.
-        deliverNowBinding.subTitle.setVisibility(false)
+        deliverNowBinding.valueText.setVisibility(false)
 
 
         // The shimmer and remote ETA fetch run only when isSoEtaEnabled is off and etaInfo passes
@@ -254,8 +254,8 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
         var etaChecksuccess: Boolean = false
 
         if (shouldShowShimmer) {
-            deliverNowBinding.etaShimmer.setVisibility(true)
-            deliverNowBinding.etaShimmer.startShimmer()
+            deliverNowBinding.shimmer.setVisibility(true)
+            deliverNowBinding.shimmer.startShimmer()
 
             (widgetCallback as? EtaFetcher)?.fetchEta(
                 instantDeliveryOption.getEtaDetails()?.url ?: "", object : EtaApiCallback {
@@ -271,27 +271,27 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
                                 etaChecksuccess = true
 
                                 widgetCallback.onClick(SetEtaText( response.data.etaExactText))
-                                deliverNowBinding.etaShimmer.setVisibility(false)
-                                deliverNowBinding.etaShimmer.stopShimmer()
+                                deliverNowBinding.shimmer.setVisibility(false)
+                                deliverNowBinding.shimmer.stopShimmer()
 
                                 // For example, etaExactText "12" is shown as "12 MINS".
-                                deliverNowBinding.subTitle.showWhenDataIsAvailable("%s MINS".format(response.data.etaExactText))
+                                deliverNowBinding.valueText.showWhenDataIsAvailable("%s MINS".format(response.data.etaExactText))
                                 if (isSelected) {
-                                    deliverNowBinding.subTitle.setTextColor("#02A367".parseColorSafe())
+                                    deliverNowBinding.valueText.setTextColor("#02A367".parseColorSafe())
                                 } else {
-                                    deliverNowBinding.subTitle.setTextColor("#6F7588".parseColorSafe())
+                                    deliverNowBinding.valueText.setTextColor("#6F7588".parseColorSafe())
                                 }
 
                             } else {
 
                                 widgetCallback.onClick(SetEtaText(null))
-                                deliverNowBinding.etaShimmer.setVisibility(false)
-                                deliverNowBinding.etaShimmer.stopShimmer()
+                                deliverNowBinding.shimmer.setVisibility(false)
+                                deliverNowBinding.shimmer.stopShimmer()
                                 // Unlike the success path, only the selected state recolours the
                                 // fallback subtitle.
-                                deliverNowBinding.subTitle.showWhenDataIsAvailable(instantDeliveryOption.subtitle())
+                                deliverNowBinding.valueText.showWhenDataIsAvailable(instantDeliveryOption.subtitle())
                                 if (isSelected) {
-                                    deliverNowBinding.subTitle.setTextColor("#02A367".parseColorSafe())
+                                    deliverNowBinding.valueText.setTextColor("#02A367".parseColorSafe())
                                 }
 
                             }
@@ -308,11 +308,11 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
                     override fun onError(t: Throwable?) {
                         post {
                             widgetCallback.onClick(SetEtaText(null))
-                            deliverNowBinding.etaShimmer.setVisibility(false)
-                            deliverNowBinding.etaShimmer.stopShimmer()
-                            deliverNowBinding.subTitle.showWhenDataIsAvailable(instantDeliveryOption.subtitle())
+                            deliverNowBinding.shimmer.setVisibility(false)
+                            deliverNowBinding.shimmer.stopShimmer()
+                            deliverNowBinding.valueText.showWhenDataIsAvailable(instantDeliveryOption.subtitle())
                             if (isSelected) {
-                                deliverNowBinding.subTitle.setTextColor("#02A367".parseColorSafe())
+                                deliverNowBinding.valueText.setTextColor("#02A367".parseColorSafe())
                             }
                             logEtaLoaded(widgetCallback, null, "Failure")
                         }
@@ -321,9 +321,9 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
                 }, instantDeliveryOption.getEtaDetails()?.requestPayload
             )
         } else {
-            deliverNowBinding.subTitle.showWhenDataIsAvailable(instantDeliveryOption.subtitle())
+            deliverNowBinding.valueText.showWhenDataIsAvailable(instantDeliveryOption.subtitle())
             if (isSelected) {
-                deliverNowBinding.subTitle.setTextColor("#02A367".parseColorSafe())
+                deliverNowBinding.valueText.setTextColor("#02A367".parseColorSafe())
             }
         }
 
@@ -337,7 +337,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
             // Mirrors the deliver-later listener, dispatching false to switch back to delivering
             // now.
             deliverNowBinding.root.setOnClickListener { v ->
-                if (instantDeliveryOption.isEnabled) {
+                if (instantDeliveryOption.isEnabled()) {
                     widgetCallback.onClick(SetEtaText(instantDeliveryOption.subtitle().toString()))
                     widgetCallback.onClick(SetDeliverLaterAndCallCheckoutApiAction(false))
 
@@ -355,7 +355,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
     fun showTooltipOnAnchor(booleanValue: Boolean, disabledTooltipInfo: DisabledTooltipInfo) {
         // True targets the deliver-later option and false targets deliver-now.
         val optionBinding = if (booleanValue) deliverLaterBinding else deliverNowBinding
-        deliverLaterBinding.toolTipAnchor.post {
+        deliverLaterBinding.divider.post {
             showDeliveryTooltip(optionBinding, disabledTooltipInfo)
         }
     }
@@ -382,7 +382,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
             })
 
             show(
-                deliverLaterBinding.toolTipAnchor,
+                deliverLaterBinding.divider,
                 ToolTipType.SHOW_AT_CENTRE,
                 true,
                 0,
@@ -392,7 +392,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
     }
 
     private fun showDeliveryTooltip(
-        binding: RadioOptionBinding,
+        binding: RadioOptionBinding2,
         uiComponent: DisabledTooltipInfo
     ) {
         popupDialog.apply {
@@ -414,7 +414,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
             })
 
             show(
-                binding.toolTipAnchor,
+                binding.divider,
                 ToolTipType.SHOW_AT_CENTRE,
                 true,
                 0, 0, 0, 0, 0, 0

@@ -1,7 +1,7 @@
 package `in`.core.checkout.widgets
 
 import com.calteria.user.R
-import addresswidget.AddressWidgetData
+import hd.AddressWidgetData
 import eta.EtaApiCallback
 import eta.EtaFetcher
 import android.content.Context
@@ -72,7 +72,7 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
   override fun onFinishInflate() {
     super.onFinishInflate()
     _binding = DisplayDropAddressBinding.bind(this)
-    _ddoWidgetBinding = PriceTagBinding.bind(binding.ddoWidget.root)
+    _ddoWidgetBinding = PriceTagBinding.bind(binding.addressRow.root)
   }
 
   private fun bindAddress(address: Addresses) {
@@ -90,13 +90,13 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
    * than hiding it.
    */
   private fun bindEtaText(eta: SpannableString?) {
-    binding.etaShimmer.setVisibility(false)
+    binding.shimmerTop.setVisibility(false)
     // stopShimmer is called only when the shimmer was actually started.
-    if (binding.etaShimmer.isShimmerStarted) {
-      binding.etaShimmer.stopShimmer()
+    if (binding.shimmerTop.isShimmerStarted) {
+      binding.shimmerTop.stopShimmer()
     }
-    binding.tvEtaText.setVisibility(true)
-    binding.tvEtaText.text = eta
+    binding.actionText.setVisibility(true)
+    binding.actionText.text = eta
   }
 
   private fun setDropOptionClick(dropOptionKey: String?, eta: String?) {
@@ -142,7 +142,7 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
 
     // Posting to the title's queue lets pending layout run first, so the popup anchors to a
     // measured view.
-    ddoWidgetBinding.tvDDOTitle.post {
+    ddoWidgetBinding.secondaryText.post {
       showDropTooltip(discountedDeliveryToolTip, tooltipText)
     }
   }
@@ -162,13 +162,13 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
     popupDialog.setCustomContentView(R.layout.delayed_delivery_layout_tooltip_popup)
     popupDialog.setupData(object : PopupDialog.PopupDialogView {
       override fun setData(view: View) {
-        view.findViewById<TextView>(R.id.title)?.text = discountedDeliveryToolTip.getTitle()
+        view.findViewById<TextView>(R.id.title)?.text = discountedDeliveryToolTip.title
         view.findViewById<TextView>(R.id.description)?.text =
-          String.format(discountedDeliveryToolTip.getSubtitle(), tooltipText)
+          String.format(discountedDeliveryToolTip.subtitle, tooltipText)
 
         val button = view.findViewById<TextView>(R.id.got_it)
         button.visibility = View.VISIBLE
-        button.text = discountedDeliveryToolTip.getButtonText()
+        button.text = discountedDeliveryToolTip.buttonText
         com.jakewharton.rxbinding2.view.RxView.clicks(button).debounce(400L, TimeUnit.MILLISECONDS)
           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
           .subscribe(
@@ -179,7 +179,7 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
       }
     })
     popupDialog.show(
-      ddoWidgetBinding.tvDDOTitle,
+      ddoWidgetBinding.secondaryText,
       ToolTipType.SHOW_AT_RIGHT,
       true,
       0,
@@ -199,27 +199,27 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
     subtitle: SpannableString?,
   ) {
     // INVISIBLE keeps the shimmer's layout space while the DDO widget becomes visible.
-    binding.shimmer.visibility = View.INVISIBLE
-    if (binding.shimmer.isShimmerStarted) {
-      binding.shimmer.stopShimmer()
+    binding.shimmerBottom.visibility = View.INVISIBLE
+    if (binding.shimmerBottom.isShimmerStarted) {
+      binding.shimmerBottom.stopShimmer()
     }
-    binding.ddoWidget.root.setVisibility(true)
+    binding.addressRow.root.setVisibility(true)
 
     // A null title hides the view but leaves this.title as it was, so click analytics may report
     // text from an earlier bind.
     if (title.isNull()) {
-      ddoWidgetBinding.tvDDOTitle.setVisibility(false)
+      ddoWidgetBinding.secondaryText.setVisibility(false)
     } else {
-      ddoWidgetBinding.tvDDOTitle.setVisibility(true)
-      ddoWidgetBinding.tvDDOTitle.text = title
+      ddoWidgetBinding.secondaryText.setVisibility(true)
+      ddoWidgetBinding.secondaryText.text = title
       this.title = title.toString()
     }
 
     if (subtitle.isNull()) {
-      ddoWidgetBinding.tvDDOSubtitle.setVisibility(false)
+      ddoWidgetBinding.primaryText.setVisibility(false)
     } else {
-      ddoWidgetBinding.tvDDOSubtitle.setVisibility(true)
-      ddoWidgetBinding.tvDDOSubtitle.text = subtitle
+      ddoWidgetBinding.primaryText.setVisibility(true)
+      ddoWidgetBinding.primaryText.text = subtitle
       this.subtitle = subtitle.toString()
     }
   }
@@ -235,20 +235,20 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
     subscription.addTo(disposables)
     widgetCallback.onClick(SetDeliverySlotsApiPayload(dropAddressWidgetData.dropData.dropOptionKey))
     ImageLoadRequest.ImageRequestBuilder(
-      ddoWidgetBinding.ivDDOiIcon,
+      ddoWidgetBinding.imageView,
       dropAddressWidgetData.imageUrl
     ).setPlaceholder(R.drawable.ic_delayed_slots_widget).execute()
 
     // hide the DDO and ETA views until their data is bound
-    binding.ddoWidget.root.setVisibility(false)
-    binding.shimmer.setVisibility(false)
-    binding.etaShimmer.setVisibility(false)
-    binding.tvEtaText.setVisibility(false)
+    binding.addressRow.root.setVisibility(false)
+    binding.shimmerBottom.setVisibility(false)
+    binding.shimmerTop.setVisibility(false)
+    binding.actionText.setVisibility(false)
     // Clears any click handler left from an earlier bind. The drop option stays unclickable until
     // one of the branches below sets it again.
     binding.dropContainer.setOnClickListener(null)
 
-    com.jakewharton.rxbinding2.view.RxView.clicks(binding.addressBox).debounce(400L, TimeUnit.MILLISECONDS)
+    com.jakewharton.rxbinding2.view.RxView.clicks(binding.container).debounce(400L, TimeUnit.MILLISECONDS)
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
         widgetCallback.onClick(AddressChangeClicked)
       }, { Timber.e(it) })
@@ -266,10 +266,10 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
     } else if (dropAddressWidgetData.etaInfo.isNotNull()) {
       // Both shimmers keep running until a fetch callback stops them. If widgetCallback is not an
       // EtaFetcher, no fetch is made and they keep running.
-      binding.etaShimmer.setVisibility(true)
-      binding.etaShimmer.startShimmer()
-      binding.shimmer.setVisibility(true)
-      binding.shimmer.startShimmer()
+      binding.shimmerTop.setVisibility(true)
+      binding.shimmerTop.startShimmer()
+      binding.shimmerBottom.setVisibility(true)
+      binding.shimmerBottom.startShimmer()
       (widgetCallback as? EtaFetcher)?.fetchEta(
         dropAddressWidgetData.etaInfo!!.url,
         object : EtaApiCallback {
@@ -298,8 +298,8 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
                 } else {
                   // The DDO shimmer was started before the fetch and must be stopped here, since
                   // showDdoTexts is not called on this path.
-                  binding.shimmer.setVisibility(false)
-                  binding.shimmer.stopShimmer()
+                  binding.shimmerBottom.setVisibility(false)
+                  binding.shimmerBottom.stopShimmer()
                 }
                 // bind eta data
                 if (dropAddressWidgetData.dropData.etaComponent.isNotNull()) {
@@ -327,8 +327,8 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
                   showTooltipIfEligible(dropAddressWidgetData.dropData.tooltipText)
                   setDropOptionClick(dropAddressWidgetData.dropData.dropOptionKey, null)
                 } else {
-                  binding.shimmer.setVisibility(false)
-                  binding.shimmer.stopShimmer()
+                  binding.shimmerBottom.setVisibility(false)
+                  binding.shimmerBottom.stopShimmer()
                 }
                 // bind eta data
                 if (dropAddressWidgetData.dropData.etaComponent.isNotNull()) {
@@ -340,8 +340,8 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
                 } else {
                   // With no ETA component and no usable fetched ETA, the loading shimmer is
                   // removed and tvEtaText stays hidden.
-                  binding.etaShimmer.setVisibility(false)
-                  binding.etaShimmer.stopShimmer()
+                  binding.shimmerTop.setVisibility(false)
+                  binding.shimmerTop.stopShimmer()
                 }
                 logEtaLoad(widgetCallback, etaApiResponse.data, "Failure")
               }
@@ -362,8 +362,8 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
                 showTooltipIfEligible(dropAddressWidgetData.dropData.tooltipText)
                 setDropOptionClick(dropAddressWidgetData.dropData.dropOptionKey, null)
               } else {
-                binding.shimmer.setVisibility(false)
-                binding.shimmer.stopShimmer()
+                binding.shimmerBottom.setVisibility(false)
+                binding.shimmerBottom.stopShimmer()
               }
               // bind eta data
               if (dropAddressWidgetData.dropData.etaComponent.isNotNull()) {
@@ -373,8 +373,8 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
                   )
                 )
               } else {
-                binding.etaShimmer.setVisibility(false)
-                binding.etaShimmer.stopShimmer()
+                binding.shimmerTop.setVisibility(false)
+                binding.shimmerTop.stopShimmer()
               }
               // A null EtaData makes logEtaLoad send an empty eta value.
               logEtaLoad(widgetCallback, null, "Failure")
@@ -411,7 +411,7 @@ class DisplayDropAddressLayout @JvmOverloads constructor(
 
     // Applied after the branches above, so it overrides ETA text bound synchronously in them.
     if (dropAddressWidgetData.isEtaHidden) {
-      binding.tvEtaText.setVisibility(false)
+      binding.actionText.setVisibility(false)
     }
   }
 

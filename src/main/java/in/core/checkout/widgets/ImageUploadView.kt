@@ -94,7 +94,7 @@ class ImageUploadView @JvmOverloads constructor(
     private fun subscribeClicks() {
         // Debounce emits only after 400 ms without a tap, so a burst of taps yields one event. It
         // delivers on a background scheduler, hence observeOn main before calling the callback.
-        binding.networkImage.clicks()
+        binding.fourthImageView.clicks()
             .debounce(400L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -102,7 +102,7 @@ class ImageUploadView @JvmOverloads constructor(
             }, { Timber.e(it) })
             .addTo(disposables)
 
-        binding.deleteBtn.clicks()
+        binding.secondImageView.clicks()
             .debounce(400L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -110,7 +110,7 @@ class ImageUploadView @JvmOverloads constructor(
             }, { Timber.e(it) })
             .addTo(disposables)
 
-        binding.imageRetryButton.clicks()
+        binding.thirdImageView.clicks()
             .debounce(400L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -179,12 +179,12 @@ class ImageUploadView @JvmOverloads constructor(
     private fun showUploaded(url: String) {
         mData = mData.copy(status = ImageUploadData.UploadStatus.UPLOADED, url = url)
         // Removes the greyscale filter set in showImage.
-        binding.networkImage.colorFilter = null
-        binding.progressbarLayout.setVisibility(false)
+        binding.fourthImageView.colorFilter = null
+        binding.progressLayout.setVisibility(false)
     }
 
     private fun showImage(file: File, status: ImageUploadData.UploadStatus) {
-        ImageLoadRequest.ImageRequestBuilder(binding.networkImage, file)
+        ImageLoadRequest.ImageRequestBuilder(binding.fourthImageView, file)
             .setPlaceholder(R.drawable.placeholder_rx_upload)
             .setFallbackResId(R.drawable.placeholder_rx_upload)
             .setRadius(5f)
@@ -194,7 +194,7 @@ class ImageUploadView @JvmOverloads constructor(
             val colorMatrix = ColorMatrix()
             // Saturation 0 renders the image in greyscale.
             colorMatrix.setSaturation(0f)
-            binding.networkImage.colorFilter = ColorMatrixColorFilter(colorMatrix)
+            binding.fourthImageView.colorFilter = ColorMatrixColorFilter(colorMatrix)
         }
     }
 

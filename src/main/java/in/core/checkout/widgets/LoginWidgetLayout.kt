@@ -36,28 +36,28 @@ class LoginWidgetLayout @JvmOverloads constructor(
 		// Sections are only made visible here; a missing value leaves the view's visibility as it
 		// was.
 		if (data.prefix().isNotNull()) {
-			binding.prefixHeader.setVisibility(true)
-			binding.prefixHeader.text = styledText(data.getPrefixHeaderComponent()?.text, data.getPrefixHeaderComponent()?.span)
+			binding.primaryText.setVisibility(true)
+			binding.primaryText.text = styledText(data.getPrefixHeaderComponent()?.text, data.getPrefixHeaderComponent()?.span)
 		}
 
 		if (data.postfix().isNotNull()) {
-			binding.postfixHeader.setVisibility(true)
-			binding.postfixHeader.text = styledText(data.getPostfixHeaderComponent()?.text, data.getPostfixHeaderComponent()?.span)
+			binding.subtitleText.setVisibility(true)
+			binding.subtitleText.text = styledText(data.getPostfixHeaderComponent()?.text, data.getPostfixHeaderComponent()?.span)
 		}
 
 		if (data.subtitle().isNotNull()) {
-			binding.subTitle.setVisibility(true)
-			binding.subTitle.text = styledText(data.subtitle()?.text, data.subtitle()?.span)
+			binding.secondaryText.setVisibility(true)
+			binding.secondaryText.text = styledText(data.subtitle()?.text, data.subtitle()?.span)
 
 		}
 
 		// Null or blank text leaves the button untouched. Taps less than 400 ms apart yield one
 		// onClick, sent 400 ms after the last tap.
 		if (data.buttonText().isNotNullAndNotBlank()) {
-			binding.loginButton.setVisibility(true)
-			binding.loginButton.text = data.buttonText()
+			binding.titleText.setVisibility(true)
+			binding.titleText.text = data.buttonText()
 			// Debounced clicks, handled on the main thread
-			binding.loginButton.clicks()
+			binding.titleText.clicks()
 					.debounce(400, TimeUnit.MILLISECONDS)
 					.observeOn(MainScheduler.mainSchedulerInstance())
 					.subscribe({ widgetCallback.onClick(LoginButtonClicked) }, { Timber.e(it) })

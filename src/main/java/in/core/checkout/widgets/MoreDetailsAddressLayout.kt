@@ -30,7 +30,7 @@ class MoreDetailsAddressLayout @JvmOverloads constructor(
     fun setOnAddMoreDetailsClick(widgetCallback: WidgetCallback) {
 
         // Debounced clicks, handled on the main thread
-        binding.addMoreDetails.clicks()
+        binding.itemAddressLine1.clicks()
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .observeOn(MainScheduler.mainSchedulerInstance())
                 .subscribe({ widgetCallback.onClick(AddMoreDetailsClicked) {} }, { Timber.e(it) })

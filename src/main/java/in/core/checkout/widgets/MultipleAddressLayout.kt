@@ -36,7 +36,7 @@ class MultipleAddressLayout @JvmOverloads constructor(
 		binding.value.text = LocationChooserActivity.getCommaSeparatedAddressTags(addressList)
 
 		// Debounced clicks, handled on the main thread
-		binding.selectAddressBtn.clicks()
+		binding.multipleAddressInfo.clicks()
 			.debounce(400, TimeUnit.MILLISECONDS)
 			.observeOn(MainScheduler.mainSchedulerInstance())
 			.subscribe({ widgetCallback.onClick(MultipleAddressClicked) }, { Timber.e(it) })

@@ -51,12 +51,12 @@ class PricingDataView @JvmOverloads constructor(
         binding.titleText.text = model.keyHtmlRaw.toHtml()
         binding.footerText.text = model.valueHtmlRaw.toHtml()
         // The info icon shows only when there is a non-empty breakdown.
-        binding.infoIv.setVisibility(model.breakdown.isNotNullAndNotEmpty())
+        binding.closeButton.setVisibility(model.breakdown.isNotNullAndNotEmpty())
         if(model.keyRightIcon.isNotNull()) {
             binding.detailsLayout.visibility = View.VISIBLE
             model.keyRightIconOrNull?.apply {
                 binding.priceText.text = this.keyHtml.toHtml()
-                ImageLoadRequest.ImageRequestBuilder(binding.surgeIcon, imageUrl).loadWithState()
+                ImageLoadRequest.ImageRequestBuilder(binding.iconImage, imageUrl).loadWithState()
                 val bg = binding.detailsLayout.background as GradientDrawable
                 // An unparseable or missing background color falls back to #FFF7E1.
                 bg.setColor(model.keyRightIconOrNull!!.backgroundColor.parseColorSafe("#FFF7E1"))
@@ -77,7 +77,7 @@ class PricingDataView @JvmOverloads constructor(
         // true and the info button stays inert.
         if(model.disabled == false) {
             // Debounced clicks on the info button open the invoice breakdown
-            com.jakewharton.rxbinding2.view.RxView.clicks(binding.infoIv)
+            com.jakewharton.rxbinding2.view.RxView.clicks(binding.closeButton)
                 .debounce(CLICK_DEBOUNCE_INTERVAL_MS, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
@@ -117,17 +117,17 @@ class PricingDataView @JvmOverloads constructor(
         }
 
         model.promoTimerData?.let { level ->
-            PromoTimer.updateTimerBackground(binding.invoiceOfferTimer.root,level.backgroundColor,level.contentColor,R.drawable.bg_checkout_timer)
+            PromoTimer.updateTimerBackground(binding.actionSection.root,level.backgroundColor,level.contentColor,R.drawable.bg_checkout_timer)
             // A positive ttl shows the animated timer image. Zero or less goes straight to the
             // expiry text.
             if(level.ttl > 0){
-            PromoTimer.updateTimerImageAndAnimation(binding.invoiceOfferTimer.root,level.imgUrl)
+            PromoTimer.updateTimerImageAndAnimation(binding.actionSection.root,level.imgUrl)
             } else {
-                PromoTimer.updateTimerExpiryText(binding.invoiceOfferTimer.root,level.expiryText)
+                PromoTimer.updateTimerExpiryText(binding.actionSection.root,level.expiryText)
             }
         } ?: kotlin.run {
             // Without timer data the whole timer block is hidden.
-            binding.invoiceOfferTimer.root.visibility = View.GONE
+            binding.actionSection.root.visibility = View.GONE
         }
 
     }
@@ -167,9 +167,9 @@ class PricingDataView @JvmOverloads constructor(
                         // tick 120 shows 180. At tick 300 or later the expiry text replaces the
                         // countdown.
                         if(promoTimerData!!.ttl - it > 0L) {
-                            PromoTimer.updateTimerText(binding.invoiceOfferTimer.root, promoTimerData!!.ttl-it)
+                            PromoTimer.updateTimerText(binding.actionSection.root, promoTimerData!!.ttl-it)
                         } else {
-                            PromoTimer.updateTimerExpiryText(binding.invoiceOfferTimer.root,promoTimerData!!.expiryText)
+                            PromoTimer.updateTimerExpiryText(binding.actionSection.root,promoTimerData!!.expiryText)
                         }
                     }
                 }?.let { it.addTo(disposables) }

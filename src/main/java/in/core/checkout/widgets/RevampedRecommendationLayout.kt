@@ -100,7 +100,7 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
     }
 
     private val callbackBridge = object : WidgetCallback, AnalyticsLogger {
-        override fun logAnalytics(eventName: String, eventMetaData: Map<String, String>?) {
+        override fun logAnalytics(eventName: String, eventMetaData: Map<String, String?>?) {
             if (::callback.isInitialized && eventName == AnalyticsEvent.ITEM_ADD_CLICKED.value ||
                 eventName == AnalyticsEvent.ITEM_PLUS_CLICKED.value
             ) {
@@ -306,15 +306,15 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
     }
 
     private fun setUpArrowIcon(recommendation: RevampedRecommendation) {
-        binding.upArrow.setVisibility(recommendation.visible)
+        binding.emptyContainer.setVisibility(recommendation.visible)
         recommendation.styling?.background?.color?.let {
             binding.arrowImage.drawable?.setTint(it.parseColorSafe())
         }
     }
 
     private fun setContentVisible(isVisible: Boolean) {
-        binding.recommendationText.setVisibility(isVisible)
-        binding.rvRecommendation.setVisibility(isVisible)
+        binding.titleText.setVisibility(isVisible)
+        binding.itemList.setVisibility(isVisible)
     }
 
     // Logs the viewed items past the already tracked limit, endRange items at a time
@@ -361,7 +361,7 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
         position
             .subscribeOn(DefaultSchedulersProvider.io)
             .subscribe {
-                val range = binding.rvRecommendation.getCompletelyVisibleRange()
+                val range = binding.itemList.getCompletelyVisibleRange()
                 rangeTrackingBus.postFocusEvent(range)
                 // The visible range is posted on every emission, but the scroll event is logged
                 // only when the emitted value is 1.
@@ -403,7 +403,7 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
         }
     }
 
-    private fun logWidgetViewed(widgetLoadType: String, eventMetaData: Map<String, String>?) {
+    private fun logWidgetViewed(widgetLoadType: String, eventMetaData: Map<String, String?>?) {
         callback.logAnalytics(
             AnalyticsEvent.WIDGET_VIEWED.value,
             mapOf(
@@ -429,15 +429,15 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
     private fun bindRecommendations(data: RecommendationWidgetData) {
         // Layout manager, adapter, margins and padding are set only on the first bind. Later binds
         // only swap the data.
-        if (binding.rvRecommendation.adapter == null) {
-            binding.rvRecommendation.layoutManager =
+        if (binding.itemList.adapter == null) {
+            binding.itemList.layoutManager =
                 PerformanceLoggerLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            binding.rvRecommendation.adapter = recommendationAdapter
+            binding.itemList.adapter = recommendationAdapter
 
             data.styling().padding?.run {
                 // Negative side margins let the list reach past the parent's padding. A missing
                 // value falls back to 16dp, which gives a margin of -16dp and a padding of 10dp.
-                binding.rvRecommendation.updateLayoutParams {
+                binding.itemList.updateLayoutParams {
                     (this as? ViewGroup.MarginLayoutParams)?.setMargins(
                         context.dpToPx((left ?: 16) * -1),
                         context.dpToPx(24),
@@ -445,7 +445,7 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
                         context.dpToPx(0),
                     )
                 }
-                binding.rvRecommendation.setPadding(
+                binding.itemList.setPadding(
                     context.dpToPx((left ?: 16) - 6),
                     0,
                     context.dpToPx((right ?: 16) - 6),
@@ -474,19 +474,19 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
         // An empty URL hides the icon and skips the request.
         if (data.iconUrl.isNotEmpty()) {
             ImageLoadRequest
-                .ImageRequestBuilder(binding.iconImage, data.iconUrl)
+                .ImageRequestBuilder(binding.headerIcon, data.iconUrl)
                 .setCallback { bitmap ->
-                    binding.iconImage.setVisibility(true)
-                    binding.iconImage.background =
+                    binding.headerIcon.setVisibility(true)
+                    binding.headerIcon.background =
                         BitmapDrawable(context.resources, bitmap)
                 }.setErrorCallback {
-                    binding.iconImage.setVisibility(false)
+                    binding.headerIcon.setVisibility(false)
                 }.loadWithState()
         } else {
-            binding.iconImage.setVisibility(false)
+            binding.headerIcon.setVisibility(false)
         }
 
-        binding.recommendationText.showWhenDataIsAvailable(data.titleSpan, data.title)
+        binding.titleText.showWhenDataIsAvailable(data.titleSpan, data.title)
         bindRecommendations(data)
     }
 
@@ -496,12 +496,12 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
         // A null flag counts as loaded, so the content is shown.
         if (recommendation.lazyLoadRequired == true) {
             setContentVisible(false)
-            binding.shimmer.setVisibility(true)
-            binding.shimmer.startShimmer()
+            binding.shimmerLayout.setVisibility(true)
+            binding.shimmerLayout.startShimmer()
         } else {
             setContentVisible(true)
-            binding.shimmer.setVisibility(false)
-            binding.shimmer.stopShimmer()
+            binding.shimmerLayout.setVisibility(false)
+            binding.shimmerLayout.stopShimmer()
 
             recommendation.widgetData?.let {
                 bindWidgetData(it)
@@ -535,7 +535,7 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
 
         // Sent on every bind, not once per view.
         widgetCallback.onClick(RevampedRecommendationShownOnScreenAction)
-        performanceLogger.stopWidgetTracing(binding.rvRecommendation)
+        performanceLogger.stopWidgetTracing(binding.itemList)
     }
 
     private fun observeScrollEvents() {
@@ -552,18 +552,18 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
     }
 
     private fun calculateViewHeight(heightFor: Int) {
-        binding.rvRecommendation.updateLayoutParams {
+        binding.itemList.updateLayoutParams {
             // Adds 6dp to the height reported by the adapter.
             height = heightFor + context.dpToPx(6)
         }
         // Posted so that a fresh layout is requested in a later message, not during this call.
-        binding.rvRecommendation.post {
-            binding.rvRecommendation.requestLayout()
+        binding.itemList.post {
+            binding.itemList.requestLayout()
         }
     }
 
     private val scrollEvents
-        get() = binding.rvRecommendation.observeHorizontalSwipe()
+        get() = binding.itemList.observeHorizontalSwipe()
 
     private fun hasRecommendationFor(): Boolean {
         // recommendation_load is sent only when an impressionId is present.

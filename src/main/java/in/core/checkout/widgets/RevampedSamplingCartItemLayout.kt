@@ -39,7 +39,7 @@ class RevampedSamplingCartItemLayout @JvmOverloads constructor(
 
     fun bindCartItem(data: CheckoutSamplingCartItem, widgetCallback: WidgetCallback) {
         disposables.clear()
-        binding.tvItemName.showWhenDataIsAvailable(data.data.name)
+        binding.quantity.showWhenDataIsAvailable(data.data.name)
         binding.subtitle.apply {
             text = data.data.strikedPriceText
             // An unparseable struck-price color falls back to the dz_color_ff777e86 string
@@ -54,7 +54,7 @@ class RevampedSamplingCartItemLayout @JvmOverloads constructor(
             setTextColor(data.data.itemPriceColor.parseColorSafe(CalteriaUtils.getStringRes(R.string.dz_color_ff333e4a)))
         }
         ViewUtils.setFoodTypeIcon(SAMPLING_REWARD_TYPE,binding.image)
-        val price = binding.tvCartAction
+        val price = binding.price
         // Debounced clicks remove the sampled item and log the deletion
         val clickDisposable = com.jakewharton.rxbinding2.view.RxView.clicks(price)
             .debounce(CLICK_DEBOUNCE_INTERVAL_MS, TimeUnit.MILLISECONDS)
@@ -72,7 +72,7 @@ class RevampedSamplingCartItemLayout @JvmOverloads constructor(
         // A null separator leaves the background untouched, so styling from an earlier bind stays.
         setSeparatorStyling(data.itemStyling?.separator)
         // The last item in the list hides its separator.
-        binding.separator.setInvisibleIf(data.isLastItem)
+        binding.divider.setInvisibleIf(data.isLastItem)
     }
 
     private fun setSeparatorStyling(separator: BackgroundStruct?) {
@@ -88,18 +88,18 @@ class RevampedSamplingCartItemLayout @JvmOverloads constructor(
                                 grad.endColor.parseColorSafe("#F0F2F7"))
                         ).also {
                                 gd -> gd.gradientType = grad.gradientType
-                            binding.separator.background = gd
+                            binding.divider.background = gd
                         }
                     }?: run{
-                        binding.separator.setBackgroundColor(context.getColor(R.color.color_f0f2f7))
+                        binding.divider.setBackgroundColor(context.getColor(R.color.color_f0f2f7))
                     }
                 }
                 BgStyleType.SOLID -> it.color?.also{
-                    binding.separator.setBackgroundColor(it.parseColorSafe("#F0F2F7"))
+                    binding.divider.setBackgroundColor(it.parseColorSafe("#F0F2F7"))
                 }?:run{
-                    binding.separator.setBackgroundColor(context.getColor(R.color.color_f0f2f7))
+                    binding.divider.setBackgroundColor(context.getColor(R.color.color_f0f2f7))
                 }
-                else -> binding.separator.setBackgroundColor(context.getColor(R.color.color_f0f2f7))
+                else -> binding.divider.setBackgroundColor(context.getColor(R.color.color_f0f2f7))
             }
 
         }

@@ -94,7 +94,7 @@ class SamplingItemLayout : ConstraintLayout {
     private var position = 0
 
     private fun updateAddButtonText(isAdded: Boolean) {
-        binding.tvAddToCart.text = isAdded.conditional(
+        binding.badgeText.text = isAdded.conditional(
             resources.getString(R.string.added),
             resources.getString(R.string.add)
         )
@@ -151,17 +151,17 @@ class SamplingItemLayout : ConstraintLayout {
         // but can still take new ones.
         disposables.clear()
 
-        ImageLoadRequest.ImageRequestBuilder(binding.ivSamplingItem, item.imageUrl())
+        ImageLoadRequest.ImageRequestBuilder(binding.iconImage, item.imageUrl())
             .setPlaceholder(R.drawable.ic_item_placeholder)
             .loadWithState()
 
-        binding.tvSamplingItemTitle.showWhenDataIsAvailable(item.name())
-        binding.tvSamplingItemSubTitle.showWhenDataIsAvailable(item.description())
+        binding.titleText.showWhenDataIsAvailable(item.name())
+        binding.subtitleText.showWhenDataIsAvailable(item.description())
 
         if (item.strikedPriceText().isNotNullAndNotEmpty()) {
-            binding.tvStrikedPrice.setVisibility(true)
-            binding.tvStrikedPrice.text = item.strikedPriceText()
-            binding.tvStrikedPrice.setTextColor(
+            binding.footerText.setVisibility(true)
+            binding.footerText.text = item.strikedPriceText()
+            binding.footerText.setTextColor(
                 item.strikedPriceColor().parseColorSafe("#B7BAC3")
             )
     } else {
@@ -173,12 +173,12 @@ class SamplingItemLayout : ConstraintLayout {
                 0,
                 0
             )
-            binding.tvPrice.layoutParams = layoutParams
+            binding.priceText.layoutParams = layoutParams
         }
 
-        binding.tvPrice.showWhenDataIsAvailable(item.itemPriceText())
+        binding.priceText.showWhenDataIsAvailable(item.itemPriceText())
 
-        binding.tvPrice.setTextColor(
+        binding.priceText.setTextColor(
             item.itemPriceColor().parseColorSafe("#5A27CF")
         )
 
@@ -187,7 +187,7 @@ class SamplingItemLayout : ConstraintLayout {
         // debounce emits only after 400ms without another click, so rapid taps dispatch once,
         // 400ms after the last tap. It emits off the main thread, hence observeOn before touching
         // views or the callback.
-        binding.tvAddToCart.clicks()
+        binding.badgeText.clicks()
             .debounce(400, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -96,11 +96,11 @@ class SamplingWidgetLayout : ConstraintLayout {
     }
 
     private fun setTitle(title: String?) {
-        binding.tvSamplingTitle.showWhenDataIsAvailable(title)
+        binding.subtitleText.showWhenDataIsAvailable(title)
     }
 
     private fun setExclusiveLabel(text: ExclusiveText?) {
-        binding.tvSamplingExclusive.run {
+        binding.titleText.run {
             setBackground(
                 R.drawable.bg_widget_exclusive_label,
                 text?.backgroundColor,
@@ -115,7 +115,7 @@ class SamplingWidgetLayout : ConstraintLayout {
 
     private fun setIcon(iconUrl: String?) {
         if (iconUrl.isNotNullAndNotEmpty()) {
-            ImageLoadRequest.ImageRequestBuilder(binding.ivSamplingIcon, iconUrl).loadWithState()
+            ImageLoadRequest.ImageRequestBuilder(binding.iconImage, iconUrl).loadWithState()
         }
     }
 

@@ -40,9 +40,9 @@ class SpecialInstructionLayout @JvmOverloads constructor(
         compositeDisposable.clear()
         widgetCallback.lifeCycle?.addObserver(this)
         // A null list leaves the field empty; entries are joined with ", ".
-        binding.specialInstruction.setText(data.getSpecialInstructions()?.joinToString())
-        binding.specialInstruction.setHint(data.getSpannedText())
-        binding.specialInstruction.clicks()
+        binding.instruction.setText(data.getSpecialInstructions()?.joinToString())
+        binding.instruction.setHint(data.getSpannedText())
+        binding.instruction.clicks()
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .observeOn(MainScheduler.mainSchedulerInstance())
                 .subscribe(
@@ -52,12 +52,12 @@ class SpecialInstructionLayout @JvmOverloads constructor(
                         FunctionConsumer(ErrorLoggingHandler)
                 )
                 .addTo(compositeDisposable)
-        RxTextView.textChanges(binding.specialInstruction)
+        RxTextView.textChanges(binding.instruction)
                 .skipInitialValue()
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .subscribe {
                     // Only the last change within each 300 ms pause reaches the callback.
-                    widgetCallback.onClick(SpecialInstructionChanged(binding.specialInstruction.text.toString()))
+                    widgetCallback.onClick(SpecialInstructionChanged(binding.instruction.text.toString()))
                 }.addTo(compositeDisposable)
     }
 

@@ -48,15 +48,15 @@ class TippingLayout @JvmOverloads constructor(
         _binding = TippingSheetBinding.bind(this)
     }
 
-    override fun footerText(): TextView = binding.footerTv
+    override fun footerText(): TextView = binding.heading
 
     override fun root(): ViewGroup = this
 
-    override fun titleIcon(): ImageView = binding.titleIconImageView
+    override fun titleIcon(): ImageView = binding.image
 
-    override fun subtitle(): TextView = binding.subtitleTv
+    override fun subtitle(): TextView = binding.subtitle
 
-    override fun title(): TextView = binding.titleTv
+    override fun title(): TextView = binding.label
 
-    override fun tippingWidget(): RecyclerView = binding.tippingWidget
+    override fun tippingWidget(): RecyclerView = binding.recyclerView
 }

@@ -65,7 +65,7 @@ class TippingLayoutViewRenderer(private val view: TippingView) : LifecycleObserv
      */
     private inner class CallbackForwarder : NoOpWidgetCallback(), AnalyticsLogger {
 
-        override fun logAnalytics(eventName: String, map: Map<String, String>?) {
+        override fun logAnalytics(eventName: String, map: Map<String, String?>?) {
             widgetCallback?.logAnalytics(eventName, map)
         }
 

@@ -2,12 +2,13 @@ package `in`.core.welvozo.api
 
 import android.os.Parcel
 import android.os.Parcelable
+import `in`.calteria.home.http.HomeScreenWidget
 
 /**
- * The components can be any Parcelable type. Reading loads their classes with this class's class
+ * The components can be any HomeScreenWidget type. Reading loads their classes with this class's class
  * loader, so every component class must be reachable from it.
  */
-data class ComponentsResponse(val components: List<Parcelable>) : Parcelable {
+data class ComponentsResponse(val components: List<HomeScreenWidget>) : Parcelable {
 
     companion object {
         @JvmField
@@ -32,7 +33,7 @@ data class ComponentsResponse(val components: List<Parcelable>) : Parcelable {
                 (0 until source.readInt()).map {
                     // The count read first sets how many components are read, so 0 gives an empty
                     // list.
-                    source.readParcelable<Parcelable>(ComponentsResponse::class.java.classLoader)!!
+                    source.readParcelable<HomeScreenWidget>(ComponentsResponse::class.java.classLoader)!!
                 }
             )
         }

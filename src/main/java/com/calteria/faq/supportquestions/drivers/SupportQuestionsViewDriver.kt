@@ -1,6 +1,6 @@
 package com.calteria.faq.supportquestions.drivers
 
-import com.calteria.faq.faqoptions.FetchFaqStatus
+import com.calteria.faq.NetworkRequestStatus as FetchFaqStatus
 import com.calteria.faq.supportquestions.SupportQuestionsState
 import com.calteria.faq.supportquestions.SupportQuestionsView
 import `in`.calteria.pillion.architecture.ViewDriver

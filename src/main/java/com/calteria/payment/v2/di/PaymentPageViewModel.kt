@@ -64,7 +64,7 @@ class PaymentPageViewModel @Keep constructor(val paymentPageData: PaymentPageDat
 
 
     // Logs failures, subscribes on the io scheduler, delivers on the main thread and wraps the result in Either
-    fun getPaymentPageStream(forceRefreshPlans: Boolean): Observable<Either<Throwable, PaymentPageResponse>> = (if (paymentPageData.isUrgent) {
+    fun getPaymentPageStream(forceRefreshPlans: Boolean): Observable<Either<Throwable, PaymentPageResponse>> = (if (paymentPageData.urgent) {
         // Urgent pages confirm the order in the same call and send the non-critical task data. The
         // other path sends null in that slot.
         payPageApi.confirmOrderAndGetPaymentPage(
@@ -74,7 +74,7 @@ class PaymentPageViewModel @Keep constructor(val paymentPageData: PaymentPageDat
                 buildNonCriticalTask(),
                 paymentPageData.deliveryPreferences,
                 buildPageMetadata(paymentPageData),
-                paymentPageData.isVerified,
+                paymentPageData.verified,
                 paymentPageData.instructions,
                 forceRefreshPlans
             )
@@ -86,7 +86,7 @@ class PaymentPageViewModel @Keep constructor(val paymentPageData: PaymentPageDat
             null,
             paymentPageData.deliveryPreferences,
             buildPageMetadata(paymentPageData),
-            paymentPageData.isVerified,
+            paymentPageData.verified,
             paymentPageData.instructions,
             forceRefreshPlans
         )
@@ -107,7 +107,7 @@ class PaymentPageViewModel @Keep constructor(val paymentPageData: PaymentPageDat
      */
     private fun buildPageMetadata(paymentPageData: PaymentPageData): PaymentPageMetadata {
         return PaymentPageMetadata(
-            Dortarix(paymentPageData.isSaveCard),
+            Dortarix(paymentPageData.saveCard),
             preferences.installedApplications,
             GPayManager.isInitialised()
         )

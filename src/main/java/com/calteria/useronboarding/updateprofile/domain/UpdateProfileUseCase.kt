@@ -5,7 +5,7 @@ import com.calteria.useronboarding.updateprofile.network.api.UpdateProfileReques
 
 class UpdateProfileUseCase(val repository: UpdateProfileRepository) {
 
-    suspend fun <T> execute(request: UpdateProfileRequest): Result {
+    suspend fun execute(request: UpdateProfileRequest): Result {
         val result = repository.updateUserData(request)
         // Success needs HTTP 2xx, a body, code "200" and non-null data. Anything else is a Failure
         // carrying the body's error, which may be null.

@@ -8,7 +8,7 @@ import `in`.calteria.pillion.architecture.SchedulersProvider
 import io.reactivex.SingleSource
 import logging.CrashlyticsLogger
 
-class BulkInsertSamplingEffectMapper(
+internal class BulkInsertSamplingEffectMapper(
         private val getSamplingCartItemImpl: SamplingRepoImpl,
         private val scheduler: SchedulersProvider
 ) : (BulkInsertSamplingItems) -> SingleSource<CheckoutEvent> {

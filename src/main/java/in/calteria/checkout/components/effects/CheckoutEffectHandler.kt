@@ -285,13 +285,15 @@ object CheckoutEffectHandler : GlobalCartEffects() {
     .addConsumer(AddMoreClickEffect::class.java, {checkoutNavigator.performNextAction(it.type)})
     .addConsumer(ComboBottomSheetEffect::class.java, {checkoutNavigator.showComboBottomSheet(it.comboData)},scheduler.ui)
     .addConsumer(DismissComboBottomSheetEffect::class.java, {checkoutNavigator.dismissComboBottomSheet()},scheduler.ui)
-    .addConsumer<NoOpCartEffect> {  }
-    .addConsumer<ResetViewEffect> { it.resetView }
+    .addConsumer(NoOpCartEffect::class.java, {  })
+    .addConsumer(ResetViewEffect::class.java, { it.resetView })
     .addTransformer(PreviousTaskPendingPaymentEffect::class.java,
-      PendingPaymentEffectHandler.fetchPendingPayment(
-        coroutineScope,
-        pendingPaymentsRepository
-      )
+      ObservableTransformer<PreviousTaskPendingPaymentEffect, Any> { effects ->
+        effects.compose(PendingPaymentEffectHandler.fetchPendingPayment<Any>(
+          coroutineScope,
+          pendingPaymentsRepository
+        )).map<Any> { it }
+      }
     )
     .addConsumer(OpenPreviousPendingPaymentEffect::class.java,
       {checkoutNavigator.openPendingPaymentPage(it.data)}
@@ -307,7 +309,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
     .addConsumer(EtaSuccessEffect::class.java, { it.etaApiCallback.onSuccess(it.response) },scheduler.ui)
     .addConsumer(EtaFailureEffect::class.java, { it.etaApiCallback.onError(it.throwable) }, scheduler.ui)
     .addTransformer(FetchQuickPayEffect::class.java, fetchQuickPayData(repository))
-    .addConsumer<CartSavingAnimationEffect> {  }
+    .addConsumer(CartSavingAnimationEffect::class.java, {  })
     .addConsumer(NotifyRVEffect::class.java, { executor.notifyUpdatesToRV(it.type) },scheduler.ui)
     .addConsumer(PerformNextActionEffect::class.java, {  checkoutNavigator.performPendingAction(it.nextAction) },scheduler.ui)
     .addTransformer(EmptyStoreEffects::class.java, initializeGlobalCartDatabase(globalCartDatabaseWrapper))
@@ -327,7 +329,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
       scheduler.ui
     )
     .addTransformer(RemoveCouponCodeEffect::class.java, saveCouponStateToDB(globalCartDatabaseWrapper,checkoutExtras))
-    .addConsumer(TermsAndConditionWebViewEffect::class.java, {checkoutNavigator.openWebView(it.title,it.url)},scheduler.ui)
+    .addConsumer(TermsAndConditionWebViewEffect::class.java, {checkoutNavigator.openWebView(it.url,it.title)},scheduler.ui)
     .addConsumer(LogLazyLoadApiErrorEffect::class.java, { executor.logErrorApiLoad(it.error) }, scheduler.io)
     .addConsumer(LogWidgetDisappearedEffect::class.java, { executor.logWidgetDisappeared(it.eventData) }, scheduler.io)
     .addConsumer(LogItemOOSInRevampedReccomendationEffect::class.java,
@@ -340,8 +342,8 @@ object CheckoutEffectHandler : GlobalCartEffects() {
     .addTransformer(UpdateItemsRankEffect::class.java, updateItemsRankInDB(cartItemRepo,getSamplingCartItemImpl,scheduler))
     .addTransformer(DispatchNextActionEffect::class.java, getSingleAndSamplingItemsFromDB(cartItemRepo,getSamplingCartItemImpl,scheduler))
     .addTransformer(OOSItemModifyEffect::class.java, updateOOSItemsInDB(cartItemRepo,scheduler))
-    // The third argument is left to its default value
-    .addConsumer(ShowVariantSelectorBottomSheetEffect::class.java, { checkoutNavigator.showVariantSelectorBottomSheet(it.sku, null, itemPosition = it.itemPosition) },scheduler.ui)
+    // No callback is needed after the customization sheet closes
+    .addConsumer(ShowVariantSelectorBottomSheetEffect::class.java, { checkoutNavigator.openCustomization(it.sku, null, selectionCallback = {}, sourceSellerId = it.itemPosition) },scheduler.ui)
     .build()
 
   /**
@@ -350,7 +352,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
    */
   private fun addRemovedItems(cartItemRepo: CartItemsRepo): ObservableTransformer<CancelledClearCartEffect, Any> =
     ObservableTransformer { obsEffect ->
-      obsEffect.flatMap { effect -> cartItemRepo.addRemovedItems(effect) }
+      obsEffect.flatMap { effect -> RemovedItemsEffectMapper(cartItemRepo)(effect) }
     }
 
   /**
@@ -364,7 +366,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
   ): ObservableTransformer<BulkInsertSamplingItems, Any> =
     ObservableTransformer { observable ->
       observable.flatMapSingle { effect ->
-        getSamplingCartItemImpl.bulkInsert(effect).subscribeOn(scheduler.io)
+        BulkInsertSamplingEffectMapper(getSamplingCartItemImpl, scheduler)(effect)
       }
     }
 
@@ -377,7 +379,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
     coroutineScope: CoroutineScope
   ): ObservableTransformer<ApiEffect, Any> =
     ObservableTransformer { observable ->
-      observable.flatMap { effect -> repository.callFinalConfirmationApi(coroutineScope, effect) }
+      observable.flatMap { effect -> FinalConfirmationEffectMapper(coroutineScope, repository)(effect) }
     }
 
   /**
@@ -390,7 +392,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
     checkoutExtras: CheckoutExtras
   ): ObservableTransformer<ConfirmOrderEffect, Any> =
     ObservableTransformer { obsEffect ->
-      obsEffect.flatMap { effect -> createTaskWrapper.createTask(context, effect, checkoutExtras) }
+      obsEffect.flatMap { effect -> CreateTaskEffectMapper(checkoutExtras, context, createTaskWrapper)(effect) }
     }
 
   /**
@@ -403,7 +405,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
   ): ObservableTransformer<DecreaseSamplingQuantityEffect, Any> =
     ObservableTransformer { observable ->
       observable.flatMapSingle { effect ->
-        samplingCartItemImpl.decreaseQuantity(effect).subscribeOn(scheduler.io)
+        DecreaseSamplingEffectMapper(samplingCartItemImpl, scheduler)(effect)
       }
     }
 
@@ -417,7 +419,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
   ): ObservableTransformer<DeleteAllSamplingEffect, Any> =
     ObservableTransformer { upstream ->
       upstream.flatMap { effect ->
-        samplingCartItemImpl.deleteAll(effect).subscribeOn(scheduler.io)
+        DeleteSamplingListMapper(samplingCartItemImpl, scheduler)(effect)
       }
     }
 
@@ -430,7 +432,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
     coroutineScope: CoroutineScope
   ): ObservableTransformer<FetchEtaEffect, Any> =
     ObservableTransformer { observable ->
-      observable.flatMap { effect -> repository.fetchEta(coroutineScope, effect) }
+      observable.flatMap { effect -> FetchEtaEffectMapper(coroutineScope, repository)(effect) }
     }
 
   /**
@@ -438,7 +440,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
    */
   private fun fetchQuickPayData(repository: CheckoutRepository): ObservableTransformer<FetchQuickPayEffect, Any> =
     ObservableTransformer { observable ->
-      observable.flatMap { effect -> repository.fetchQuickPayData(effect) }
+      observable.flatMap { effect -> FetchQuickPayEffectMapper(repository)(effect) }
     }
 
   /**
@@ -450,7 +452,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
     coroutineScope: CoroutineScope
   ): ObservableTransformer<FetchRecommendationsEffect, Any> =
     ObservableTransformer { observable ->
-      observable.flatMap { effect -> repository.fetchRecommendations(coroutineScope, effect) }
+      observable.flatMap { effect -> FetchRecommendationsEffectMapper(coroutineScope, repository)(effect) }
     }
 
   /**
@@ -462,7 +464,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
     coroutineScope: CoroutineScope
   ): ObservableTransformer<FetchRevampedRecommendationEffect, Any> =
     ObservableTransformer { observable ->
-      observable.flatMap { effect -> repository.fetchRevampedRecommendations(coroutineScope, effect) }
+      observable.flatMap { effect -> RevampedRecommendationEffectHandler(coroutineScope, repository)(effect) }
     }
 
   /**
@@ -476,7 +478,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
   ): ObservableTransformer<DispatchNextActionEffect, Any> =
     ObservableTransformer { observable ->
       observable.flatMap { effect ->
-        cartItemRepo.getSingleAndSamplingItems(samplingCartItemImpl, effect).subscribeOn(scheduler.io)
+        SingleAndSamplingItemsEffectHandler(cartItemRepo, samplingCartItemImpl, scheduler)(effect)
       }
     }
 
@@ -489,7 +491,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
     globalCartDatabaseWrapper: GlobalCartDatabaseWrapper
   ): ObservableTransformer<CartUpdatedEffect, Any> =
     ObservableTransformer { obsEffect ->
-      obsEffect.flatMap { effect -> globalCartDatabaseWrapper.handleCartItems(checkoutExtras, effect) }
+      obsEffect.flatMap { effect -> HandleCartItemsEffectHandler(checkoutExtras, globalCartDatabaseWrapper)(effect) }
     }
 
   /**
@@ -502,7 +504,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
   ): ObservableTransformer<IncreaseSamplingQuantityEffect, Any> =
     ObservableTransformer { observable ->
       observable.flatMapSingle { effect ->
-        samplingCartItemImpl.increaseQuantity(effect).subscribeOn(scheduler.io)
+        IncreaseOperationEffectHandler(samplingCartItemImpl, scheduler)(effect)
       }
     }
 
@@ -516,7 +518,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
   ): ObservableTransformer<InitFetchCartItems, Any> =
     ObservableTransformer { upstream ->
       upstream.flatMapSingle { effect ->
-        getSamplingCartItemImpl.fetchCartItems(effect).subscribeOn(scheduler.io)
+        InitFetchCartItemsHandler(getSamplingCartItemImpl, scheduler)(effect)
       }
     }
 
@@ -531,7 +533,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
   ): ObservableTransformer<FetchSamplingCartItems, Any> =
     ObservableTransformer { upStream ->
       upStream.flatMapSingle { effect ->
-        getSamplingCartItemImpl.getSamplingCartItems(checkoutExtras, effect).subscribeOn(scheduler.io)
+        FetchSamplingCartItemsHandler(getSamplingCartItemImpl, scheduler, checkoutExtras)(effect)
       }
     }
 
@@ -544,7 +546,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
     coroutineScope: CoroutineScope
   ): ObservableTransformer<OpenTaskTrackingEffect, Any> =
     ObservableTransformer { obsEffect ->
-      obsEffect.flatMap { effect -> orderRepository.openTaskTracking(coroutineScope, effect) }
+      obsEffect.flatMap { effect -> OpenTaskTrackingHandler(coroutineScope, orderRepository)(effect) }
     }
 
   /**
@@ -556,7 +558,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
     cartItemsRepo: CartItemsRepo
   ): ObservableTransformer<RemoveAgeRestrictedItemsFromCartEffect, Any> =
     ObservableTransformer { observable ->
-      observable.flatMap { effect -> cartItemsRepo.removeAgeRestrictedItems(coroutineScope, effect) }
+      observable.flatMap { effect -> RemoveAgeRestrictedItemsHandler(coroutineScope, cartItemsRepo)(effect) }
     }
 
   /**
@@ -568,7 +570,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
     checkoutExtras: CheckoutExtras
   ): ObservableTransformer<RemoveCouponCodeEffect, Any> =
     ObservableTransformer { obs ->
-      obs.flatMap { effect -> globalCartDatabaseWrapper.saveCouponState(checkoutExtras, effect) }
+      obs.flatMap { effect -> SaveCouponStateHandler(globalCartDatabaseWrapper, checkoutExtras)(effect) }
     }
 
   /**
@@ -581,7 +583,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
   ): ObservableTransformer<UpdateItemsRankEffect, Any> =
     ObservableTransformer { observable ->
       observable.flatMap { effect ->
-        cartItemRepo.updateItemsRank(samplingCartItemImpl, effect).subscribeOn(scheduler.io)
+        UpdateItemsRankInDbFlow(cartItemRepo, samplingCartItemImpl, scheduler)(effect)
       }
     }
 
@@ -594,7 +596,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
   ): ObservableTransformer<OOSItemModifyEffect, Any> =
     ObservableTransformer { observable ->
       observable.flatMap { effect ->
-        cartItemRepo.updateOOSItems(effect).subscribeOn(scheduler.io)
+        UpdateOosItemsInDbFlow(cartItemRepo, scheduler)(effect)
       }
     }
 
@@ -608,7 +610,7 @@ object CheckoutEffectHandler : GlobalCartEffects() {
   ): ObservableTransformer<UpdateSamplingQuantityEffect, Any> =
     ObservableTransformer { observable ->
       observable.flatMapSingle { effect ->
-        samplingCartItemImpl.updateQuantity(effect).subscribeOn(scheduler.io)
+        UpdateSamplingQuantityFlow(samplingCartItemImpl, scheduler)(effect)
       }
     }
 }

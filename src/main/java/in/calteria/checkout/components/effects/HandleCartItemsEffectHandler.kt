@@ -22,9 +22,9 @@ class HandleCartItemsEffectHandler(
         return ObservableSource {
             // In repeat mode only items flagged isInRepeatMode count, so other items in next do
             // not prevent the clear-cart popup.
-            if (effect.inRepeatMode == true) {
-                val next = effect.next?.filter { cartItem: CartItem -> cartItem.isInRepeatMode }
-                var prev = effect.prev?.filter { cartItem: CartItem -> cartItem.isInRepeatMode }
+            if (effect.isInRepeatMode == true) {
+                val next = effect.next?.filterIsInstance<CartItem>()?.filter { cartItem: CartItem -> cartItem.isInRepeatMode }
+                var prev = effect.prev?.filterIsInstance<CartItem>()?.filter { cartItem: CartItem -> cartItem.isInRepeatMode }
                 // filter makes a new list holding the same CartItem objects, so setting count to 1
                 // also changes the items in effect.prev.
                 prev?.forEach { cartItem ->
@@ -51,7 +51,7 @@ class HandleCartItemsEffectHandler(
                 if (effect.next.isNullOrEmpty()) {
                     //clear cart
                     // show clear cart popup
-                    var prev = effect.prev
+                    var prev = effect.prev?.filterIsInstance<CartItem>()
                     // A null prev is still passed on to ShowClearCartEvent.
                     if (prev != null) {
                         prev.forEach { cartItem ->

@@ -7,6 +7,6 @@ import cart.FetchCartItemsEvent
  */
 object OosItemsErrorEvent : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        FetchCartItemsEvent(oosItemsUpdated = true)
+        FetchCartItemsEvent(callCheckoutApi = true)
     }
 }

@@ -5,7 +5,7 @@ import `in`.calteria.checkout.components.CheckoutEvent
 
 object OosItemsSuccessEvent : (Boolean) -> CheckoutEvent{
     /**
-     * The boolean is ignored; a false result still triggers a refetch flagged as updated.
+     * The boolean is ignored; a false result still triggers a refetch that calls the checkout API.
      */
-    override fun invoke(it: Boolean): CheckoutEvent = FetchCartItemsEvent(oosItemsUpdated = true)
+    override fun invoke(it: Boolean): CheckoutEvent = FetchCartItemsEvent(callCheckoutApi = true)
 }

@@ -6,7 +6,7 @@ import `in`.calteria.checkout.components.RefreshEvent
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import io.reactivex.ObservableSource
 
-class RemovedItemsEffectMapper(
+internal class RemovedItemsEffectMapper(
     private val cartItemRepo: CartItemsRepo
 ) : (CancelledClearCartEffect) -> ObservableSource<Any> {
     override fun invoke(effect: CancelledClearCartEffect): ObservableSource<Any> {

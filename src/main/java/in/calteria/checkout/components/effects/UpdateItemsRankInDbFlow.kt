@@ -25,10 +25,10 @@ class UpdateItemsRankInDbFlow(
         return Observable.zip(
             cartItemObservable,
             saplingItemObservable,
-            UpdateItemsRankZipper
+            UpdateItemsRankAndCombiner
         ).observeOn(scheduler.io)
             .subscribeOn(scheduler.ui)
-            .map(UpdateItemsRankMapper(effect))
+            .map(UpdateItemsRankResultMapper(effect))
             .doOnError(UpdateItemsRankErrorLogger)
             .onErrorReturn(UpdateItemsRankFallbackEvent(effect))
     }

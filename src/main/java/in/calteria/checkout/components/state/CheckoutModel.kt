@@ -81,96 +81,122 @@ import `in`.calteria.checkout.pojo.ActionStringConstants
 @Parcelize
 data class CheckoutModel(
     val screenData: CheckoutData,
-    private val screenState: AsyncOp,
+    private val screenState: AsyncOp = AsyncOp.IDLE,
     private val checkoutAction: String,
-    private val recommendationScreenState: AsyncOp,
-    val currentCartItems: List<CartItem>?,
-    val apiSuccessResponse: FinalConfirmationResponse?,
-    val apiError: Throwable?,
-    private val recommendationResponse: RecommendationTabListData?,
-    private val recommendationError: Throwable?,
-    private val photoFile: File?,
-    private val listOfPrescriptions: MutableList<ImageUploadData>?,
-    private val widgetsToRender: List<HomeScreenWidget>,
-    private val stickyWidgetsToRender: List<HomeScreenWidget>,
-    private val topStickyWidgetsToRender: List<HomeScreenWidget>?,
-    val couponCode: String?,
-    private val selectedTipOption: SelectedTipOption?,
+    private val recommendationScreenState: AsyncOp = AsyncOp.IDLE,
+    val currentCartItems: List<CartItem>? = null,
+    val apiSuccessResponse: FinalConfirmationResponse? = null,
+    val apiError: Throwable? = null,
+    private val recommendationResponse: RecommendationTabListData? = null,
+    private val recommendationError: Throwable? = null,
+    private val photoFile: File? = null,
+    private val listOfPrescriptions: MutableList<ImageUploadData>? = null,
+    private val widgetsToRender: List<HomeScreenWidget> = mutableListOf(),
+    private val stickyWidgetsToRender: List<HomeScreenWidget> = mutableListOf(),
+    private val topStickyWidgetsToRender: List<HomeScreenWidget>? = null,
+    val couponCode: String? = null,
+    private val selectedTipOption: SelectedTipOption? = null,
     private val isAgeConsentProvided: Boolean? = true,
     val isBatched: Boolean = false,
-    private val specialInstruction: String?,
+    private val specialInstruction: String? = null,
     private val isSnoozeConsentAvailable: Boolean? = null,
     private val dropAddress: Addresses,
-    private val isUserSelectedAddress: Boolean?,
-    private val deliveryRequestType: String?,
-    private val savedLocations: List<Addresses>?,
-    private val firstLaunch: Boolean,
-    val confirmButtonAction: PayNowConfirmOrderData.ActionType?,
+    private val isUserSelectedAddress: Boolean? = null,
+    private val deliveryRequestType: String? = null,
+    private val savedLocations: List<Addresses>? = null,
+    private val firstLaunch: Boolean = true,
+    val confirmButtonAction: PayNowConfirmOrderData.ActionType? = null,
     private val forceAddressToUser: Boolean = false,
-    val listOfFreebie: List<FreeBieCartItem>?,
-    private val showBottomAlert: Boolean,
-    private val showDialogAlert: Boolean,
-    private val showBottomStickyAlert: Boolean,
-    private val intent: String?,
-    val comboBottomSheetShown: Boolean,
-    val userId: String,
-    private val quickPayData: QuickPayData?,
-    private val samplingCartItems: List<SamplingCartItem>?,
-    private val isMorePaymentOptionSelected: Boolean,
-    private val simplFingerprint: String?,
-    val delayedDeliverySelectedSlot: Slot?,
-    private val getDelayedDeliverySlotsApiPayload: String?,
-    private val toDeliverLater: Boolean,
-    private val etaText: String?,
-    private var showCartSavingWidgetAnimation: Boolean,
-    override val cartContext: CartContext?,
-    private val eduDistanceConsentProvided:Boolean?,
-    private val eduDistanceCheckBoxEnabled: Boolean,
-    private val ageVerificationError: String?,
-    private val minimumAgeRequired:Int?,
-    private val oosCartItems: List<HomeScreenWidget>,
-    private val extraDataForCheckoutApi: Map<String, String>?,
+    val listOfFreebie: List<FreeBieCartItem>? = null,
+    private val showBottomAlert: Boolean = false,
+    private val showDialogAlert: Boolean = false,
+    private val showBottomStickyAlert: Boolean = false,
+    private val intent: String? = null,
+    val comboBottomSheetShown: Boolean = false,
+    val userId: String = "",
+    private val quickPayData: QuickPayData? = null,
+    private val samplingCartItems: List<SamplingCartItem>? = null,
+    private val isMorePaymentOptionSelected: Boolean = false,
+    private val simplFingerprint: String? = null,
+    val delayedDeliverySelectedSlot: Slot? = null,
+    private val getDelayedDeliverySlotsApiPayload: String? = null,
+    private val toDeliverLater: Boolean = false,
+    private val etaText: String? = null,
+    private var showCartSavingWidgetAnimation: Boolean = true,
+    override val cartContext: CartContext? = null,
+    private val eduDistanceConsentProvided:Boolean? = null,
+    private val eduDistanceCheckBoxEnabled: Boolean = false,
+    private val ageVerificationError: String? = null,
+    private val minimumAgeRequired:Int? = null,
+    private val oosCartItems: List<HomeScreenWidget> = mutableListOf(),
+    private val extraDataForCheckoutApi: Map<String, String>? = null,
 
-    private val firstCartItemAddedAddress: Addresses?,
-    private val lastCartItemAddedAddress: Addresses?,
+    private val firstCartItemAddedAddress: Addresses? = null,
+    private val lastCartItemAddedAddress: Addresses? = null,
 
-    val taskId:String?,
-    private val couponId:String?,
-    private var ageVerificationSubtag:String?,
-    private val showPreferredToolTip: Boolean,
-    private val prevQuickPayPaymentMethod: String?,
-    private val currentQuickPayPaymentMethod: String?,
-    private val revampedRecommendationData: RevampedRecommendation?,
-    private val revampedRecommendationSessionId: String?,
-    private val refreshRecommendation: Boolean?,
-    private val currentCheckoutSessionRecommendationShown: Boolean?,
-    private val addedRecommendationItem: List<CartItem>,
-    val isRecommendedAddedInCart: Boolean,
-    val cartSizeBeforeAddFromPdp: Int,
-    val isCpLoadedFirstTime: Boolean?,
-    val recommendationWidgetViewed: Boolean,
-    private val setOfOosItemEventFired: Set<String>,
-    val refreshCartItems: Boolean,
-    val isOpenClp: Boolean,
-
+    val taskId:String? = null,
+    private val couponId:String? = null,
+    private var ageVerificationSubtag:String? = null,
+    private val showPreferredToolTip: Boolean = false,
+    private val prevQuickPayPaymentMethod: String? = null,
+    private val currentQuickPayPaymentMethod: String? = null,
+    private val revampedRecommendationData: RevampedRecommendation? = null,
+    private val revampedRecommendationSessionId: String? = null,
+    private val refreshRecommendation: Boolean? = null,
+    private val currentCheckoutSessionRecommendationShown: Boolean? = null,
+    private val addedRecommendationItem: List<CartItem> = mutableListOf(),
+    val isRecommendedAddedInCart: Boolean = false,
+    private val cartSizeBeforeAddFromPdp: Int = 0,
+    val isCpLoadedFirstTime: Boolean? = null,
+    val recommendationWidgetViewed: Boolean = false,
+    private val setOfOosItemEventFired: Set<String> = mutableSetOf(),
+    val refreshCartItems: Boolean = false,
+    val isOpenClp: Boolean = false,
+    val cartContextId: String? = null,
+    val isTncIndicated: Boolean = false,
+    val fromGlobalCart: Boolean = false,
+    val showPostCheckout: Boolean = false,
+    val isDarkStore: Boolean = false,
+    val voucherFailureReason: String? = null,
+    val minimumCartValue: Int? = null,
+    val selectedItems: List<Parcelable> = emptyList(),
+    val isMinCartFetchFailed: String? = null,
+    val isPreviousSelectedRunnerTipClicked: Boolean? = null,
+    val isMinCartAPITriggered: Boolean? = null,
+    val shouldResetCheckout: Boolean? = null,
+    val source: String? = null,
+    val isCartLoaded: Boolean = false,
+    val isWidgetsLoaded: Boolean = false,
+    val isStickyWidgetsLoaded: Boolean = false,
+    val pollingAPIParams: @RawValue Map<String, Any?>? = null,
+    val cartItemsErrorData: ArrayList<CheckoutSingleCartItem>? = null,
+    val isPopupShownFirstTime: Boolean = false,
+    val recommendationCount: Int = 0,
+    val isPaymentPageSkippedDueToError: Boolean = false,
+    val isCouponCodeEntered: Boolean = false,
+    val recommendationsEnabled: Boolean = false,
+    val enableFreeMovementRecommendation: Boolean = false,
+    private val fintechIciciDisabled: Boolean = false,
+    private val isStockOutItemRemoved: Boolean = false,
 ): CartStore, CartItemAddListener, SnappingDeciderStore, Parcelable {
 
     // Keeps only the cart items whose repeat mode matches the model's repeat mode.
     private fun getCartItems(): List<CartItem>? = currentCartItems?.filter { it.isInRepeatMode == isInRepeatMode() }
 
     fun isInRepeatMode(): Boolean {
+        // A repeated order's cart context carries the repeated task as its session's parent task.
         // With no cart context the model counts as not in repeat mode.
-        return cartContext?.isInRepeatMode() ?: false
+        return cartContext?.taskSession?.parentTaskId != null
     }
 
-    override fun getRecommendationScreenState(): AsyncOp {
+    fun getRecommendationScreenState(): AsyncOp {
         return recommendationScreenState
     }
 
-    // Changes the response's items in place; tabs with a null itemList are skipped.
+    // Changes the response's items in place; tabs with null productItems are skipped.
     private fun getDefaultVariantAssigned(data: RecommendationTabListData) {
         data.recommendationTabs.forEach {
-            it.itemList?.forEach {
+            it.productItems?.forEach {
                 it.assignDefaultVariant()
             }
 
@@ -187,7 +213,7 @@ data class CheckoutModel(
     private fun getFreebieFromResponse(response: FinalConfirmationResponse): List<FreeBieCartItem>? {
         for (widget in response.widgets) {
             if (widget is Freebie)
-                return widget.data.freeBieCartItems
+                return widget.data.items
         }
         return null
     }
@@ -202,13 +228,13 @@ data class CheckoutModel(
             if (iterator.next().viewTypeForBaseAdapter == viewType) {
                 // Inside the loop index is always below list.size, so this always yields the
                 // matching index.
-                return (index < list.size).conditional(index, -1)
+                return conditional(index < list.size, index, -1)
             }
             index++
         }
         // Reached only without a match, when index equals list.size, so this is always -1; a
         // 3-item list with no match gives index 3 and returns -1.
-        return (index < list.size).conditional(index, -1)
+        return conditional(index < list.size, index, -1)
     }
 
 
@@ -301,7 +327,8 @@ data class CheckoutModel(
 
         // If the response gave no sampling items but the model already holds some, the model's
         // list is kept; with no SAMPLING_WIDGET and 2 model items, those 2 are returned.
-        return (samplingCartItemList.isEmpty() && samplingCartItems.isNotNullAndNotEmpty()).conditional(
+        return conditional(
+            samplingCartItemList.isEmpty() && samplingCartItems.isNotNullAndNotEmpty(),
             samplingCartItems ?: samplingCartItemList,
             samplingCartItemList
         )
@@ -319,33 +346,29 @@ data class CheckoutModel(
          */
         val cartItem =
             checkoutModel.getCartItems()?.firstOrNull { it.product?.skuId == skuId }
-        val numberOfUnits = cartItem?.numberOfUnits
-        val unitPrice = cartItem?.unitPrice
-        val price = cartItem?.price
+        val numberOfUnits = cartItem?.count
+        val unitPrice = cartItem?.product?.unitPrice
+        val price = cartItem?.amount
     }
 
 
 
-    override fun getExtraDataForCheckoutApi(): Map<String, String>? {
+    fun getExtraDataForCheckoutApi(): Map<String, String>? {
         return extraDataForCheckoutApi
     }
 
 
-    override fun showPreferredToolTip(): Boolean {
+    fun showPreferredToolTip(): Boolean {
         return showPreferredToolTip
     }
 
 
-    override fun getCurrentQuickPayPaymentMethodID(): String? {
+    fun getCurrentQuickPayPaymentMethodID(): String? {
         return currentQuickPayPaymentMethod
     }
 
     companion object {
         const val COUPON_TYPE_NONE = "NONE"
-
-        fun getDefaultObject() : CheckoutModel {
-            return CheckoutModel(checkoutRecommendations = emptyList(), addCartItemListener = null)
-        }
 
         /**
          * Starting state for the screen. isTncIndicated, showPostCheckout, isDarkStore and
@@ -370,10 +393,10 @@ data class CheckoutModel(
             // first render. fetchedCartItems is left at its empty-list default.
             return CheckoutModel(
                 screenData = screenData,
-                action = ActionStringConstants.FINAL_CONFIRMATION.value,
-                confirmedOrderData = null,
-                errorModel = null,
-                imageUploadData = imageUploadData,
+                checkoutAction = ActionStringConstants.FINAL_CONFIRMATION.value,
+                apiSuccessResponse = null,
+                apiError = null,
+                listOfPrescriptions = imageUploadData,
                 selectedTipOption = selectedTipOption,
                 cartContextId = cartContextId,
                 dropAddress = dropAddress,
@@ -381,11 +404,11 @@ data class CheckoutModel(
                 fromGlobalCart = screenData.fromGlobalCart,
                 showPostCheckout = true,
                 isDarkStore = true,
-                shouldRefreshItems = true,
+                refreshCartItems = true,
                 intent = screenData.intent,
                 userId = userId,
                 voucherFailureReason = voucherFailureReason,
-                skuCartContext = skuCartContext,
+                cartContext = skuCartContext,
                 taskId = taskId,
                 minimumCartValue = minimumCartValue,
                 selectedItems = emptyList(),
@@ -421,21 +444,21 @@ data class CheckoutModel(
             return CheckoutModel(
                 screenData = screenData,
                 screenState = screenState,
-                action = ActionStringConstants.FINAL_CONFIRMATION.value,
-                fetchedCartItems = fetchedCartItems,
-                confirmedOrderData = confirmedOrderData,
-                errorModel = errorModel,
-                _recommendationTabList = recommendationTabList,
+                checkoutAction = ActionStringConstants.FINAL_CONFIRMATION.value,
+                currentCartItems = fetchedCartItems,
+                apiSuccessResponse = confirmedOrderData,
+                apiError = errorModel,
+                recommendationResponse = recommendationTabList,
                 dropAddress = dropAddress,
                 isTncIndicated = isTncIndicated,
-                deliveryType = deliveryType,
+                confirmButtonAction = deliveryType,
                 fromGlobalCart = false,
                 showPostCheckout = true,
                 isDarkStore = true,
-                shouldRefreshItems = true,
+                refreshCartItems = true,
                 intent = screenData.intent,
                 userId = userId,
-                samplingItems = samplingItems,
+                samplingCartItems = samplingItems,
                 voucherFailureReason = "",
                 selectedItems = emptyList(),
                 source = "taskId"
@@ -458,15 +481,15 @@ data class CheckoutModel(
                 if (response.skuId == samplingItem.skuId) {
                     samplingListToRender.add(
                         CheckoutSamplingCartItem(
-                            item = samplingItem.copy(
-                                formattedItemPrice = response.itemPrice,
+                            data = samplingItem.copy(
+                                itemPrice = response.itemPrice,
                                 itemPriceText = response.itemPriceText,
                                 itemPriceColor = response.itemPriceColor,
-                                strikeOffPriceText = response.strikeoffPriceText,
-                                strikeOffPriceColor = response.strikeoffPriceColor,
+                                strikedPriceText = response.strikeoffPriceText,
+                                strikedPriceColor = response.strikeoffPriceColor,
                                 offerAmount = response.offerAmount,
                             ),
-                            styling = response.styling,
+                            itemStyling = response.styling,
                         )
                     )
                 }
@@ -481,7 +504,7 @@ data class CheckoutModel(
         stickyWidgets.forEach { homeScreenWidget ->
             when (homeScreenWidget) {
                 is EducationalInstituteConfirmationBlocker -> {
-                    homeScreenWidget.data.checkBoxEnabled = eduDistanceCheckBoxEnabled
+                    homeScreenWidget.data.isCbChecked = eduDistanceCheckBoxEnabled
                 }
             }
         }
@@ -494,7 +517,7 @@ data class CheckoutModel(
         // variant and add-on lists, and quantity comes from the cart count, defaulting to 1 when
         // the count is null.
         currentCartItems?.map { cartItem ->
-            if (cartItem.product?.flatVariants.hasItems()) {
+            if (hasItems(cartItem.product?.flatVariants)) {
                 cartItem.product?.apply {
                     customizationData?.variantTypes = this.flatVariants
                     customizationData?.addOnTypes = this.flatAddons
@@ -536,7 +559,7 @@ data class CheckoutModel(
                 this.quantity = this@getTaskListItem.quantity.toString()
                 this.skuId = this@getTaskListItem.skuId
                 this.external_item_id = this@getTaskListItem.externalItemId
-                this.selected = !this@getTaskListItem.unSelected
+                this.selected = !this@getTaskListItem.isUnSelected
                 this.type = this@getTaskListItem.itemType
                 this.productType = "FREEBIE"
             }
@@ -608,22 +631,22 @@ data class CheckoutModel(
                 modifiedList.add(
                     min(prescriptionIdx + 1, modifiedList.size - 1),
                     PrescriptionUploadImageData(
-                        prescriptionSuccessMessage = CalteriaUtils.getStringRes(
+                        title = CalteriaUtils.getStringRes(
                             R.string.final_confirmation_upload_prescription_message
                         ),
-                        prescriptionUpdatedLabel = 5,
-                        prescriptionUpdatedList = listOfPrescriptions
+                        maxAllowed = 5,
+                        uploadImageDataList = listOfPrescriptions
                     )
                 )
             } else {
                 modifiedList.add(
                     min(prescriptionIdx, modifiedList.size - 1),
                     PrescriptionUploadImageData(
-                        prescriptionSuccessMessage = CalteriaUtils.getStringRes(
+                        title = CalteriaUtils.getStringRes(
                             R.string.final_confirmation_upload_prescription_message
                         ),
-                        prescriptionUpdatedLabel = 5,
-                        prescriptionUpdatedList = listOfPrescriptions
+                        maxAllowed = 5,
+                        uploadImageDataList = listOfPrescriptions
                     )
                 )
             }
@@ -698,7 +721,7 @@ data class CheckoutModel(
                 // Each recommended item gets the screen's dzid and a default variant before it is
                 // shown.
                 revampedRecommendation.widgetData?.productItems?.forEach { recommendedItem ->
-                    recommendedItem.setDzid(this.screenData.dzid)
+                    recommendedItem.dzid = this.screenData.dzid
                     recommendedItem.assignDefaultVariant()
                 }
             }
@@ -708,8 +731,8 @@ data class CheckoutModel(
 
         return this.copy(
             widgetsToRender = updatedWidgetList.toList(),
-            revampedRecommendation = revampedRecommendation,
-            recommendationSessionId = recommendationSessionId,
+            revampedRecommendationData = revampedRecommendation,
+            revampedRecommendationSessionId = recommendationSessionId,
             recommendationsEnabled = true,
             enableFreeMovementRecommendation = false,
         )
@@ -783,7 +806,7 @@ data class CheckoutModel(
         }
 
         for ((index, oosItems) in getOOSItemsWidgetsMap(widgets)) {
-            val singleItems = oosItems.itemListData?.singleItem ?: emptyList()
+            val singleItems = oosItems.data?.singleItem ?: emptyList()
             val errorMap = LinkedHashMap<String?, List<ErrorData>?>()
             val oosCartItems = ArrayList<CheckoutOOSSingleCartItem>()
             // Duplicate externalItemIds keep the last error. containsKey is used below, so an
@@ -816,7 +839,7 @@ data class CheckoutModel(
             if (keys.isNotEmpty()) keys.sort()
         }
         for ((index, cartItems) in itemsWidgetsMap) {
-            val singleItems = cartItems.itemListData?.singleItem ?: emptyList()
+            val singleItems = cartItems.data?.singleItem ?: emptyList()
             val errorMap = LinkedHashMap<String?, List<ErrorData>?>()
             val errorTypesMap = LinkedHashMap<String?, List<String?>?>()
             val availableQuantityMap = LinkedHashMap<String?, Int>()
@@ -838,8 +861,8 @@ data class CheckoutModel(
                         stockOutItems.add(
                             CheckoutSingleCartItem(
                                 item,
-                                errors = errorMap[item.externalItemId],
-                                variantCountMap = variantCountMap,
+                                error = errorMap[item.externalItemId],
+                                itemVariantCount = variantCountMap,
                                 isStoreClosed = isStoreClosed
                             )
                         )
@@ -852,24 +875,24 @@ data class CheckoutModel(
                         cartItemsList.add(
                             CheckoutSingleCartItem(
                                 item,
-                                errors = errors,
-                                variantCountMap = variantCountMap,
+                                error = errors,
+                                itemVariantCount = variantCountMap,
                                 isStoreClosed = isStoreClosed,
-                                styling = styling
+                                itemStyling = styling
                             )
                         )
                     }
                 }
             }
             val reOrderedItems = reOrderCartItems(cartItemsList)
-            val samplingsListToRender = getSamplingsListToRender(cartItems.itemListData?.samplingItems)
+            val samplingsListToRender = getSamplingsListToRender(cartItems.data?.samplingItems)
             widgets.removeAt(index)
             val finalDataList = ArrayList<HomeScreenWidget>()
             // In repeat mode, only items and samplings flagged for repeat are shown. All others
             // are dropped from the collection.
             if (isInRepeatMode()) {
-                val repeatItems = reOrderedItems.filter { it.cartItem.isInRepeatMode }
-                val repeatSamplings = samplingsListToRender.filter { it.samplingItem.isInRepeatMode == true }
+                val repeatItems = reOrderedItems.filter { it.data.isInRepeatMode }
+                val repeatSamplings = samplingsListToRender.filter { it.data.isInRepeatMode == true }
                 finalDataList.addAll(repeatItems)
                 finalDataList.addAll(repeatSamplings)
             } else {
@@ -889,8 +912,8 @@ data class CheckoutModel(
                 index,
                 CheckoutCartItemCollection(
                     finalDataList,
-                    cartItems.itemListData?.leftSubtitle,
-                    cartItems.itemListData?.rightSubtitle,
+                    cartItems.data?.leftSubtitle,
+                    cartItems.data?.rightSubtitle,
                     isStoreClosed,
                     styling = cartItems.styling
                 )
@@ -945,8 +968,8 @@ data class CheckoutModel(
         var subTotal = 0.0
         var totalToPay: Double
         if (cartItemsList.isNotEmpty()) {
-            val offerAmount = getOfferAmount(cartItemsList)
-            totalToPay = getSellingAmount(cartItemsList)
+            val offerAmount = cartItemsList.getOfferAmount()
+            totalToPay = cartItemsList.getSellingAmount().toDouble()
             subTotal = offerAmount.plus(totalToPay)
         } else {
             totalToPay = 0.0
@@ -966,10 +989,6 @@ data class CheckoutModel(
         return Pair(totalToPay, subTotal)
     }
 
-    override fun addCartItemListener(addCartItemListener: CartItemAddListener?): CheckoutModel {
-        return copy(addCartItemListener = addCartItemListener)
-    }
-
     fun apiSuccessful(response: FinalConfirmationResponse) : CheckoutModel {
         // The widgets are transformed from the unmodified response, while apiSuccessResponse
         // stores the result of shouldRemoveRecommendationWidgetFromResponse.
@@ -980,20 +999,19 @@ data class CheckoutModel(
         // A success resets the per-load flags and counters. isCpLoadedFirstTime is true only when
         // no earlier value was set, and false on every later success.
         return copy(
-            apiCall = AsyncOp.SUCCESS,
+            screenState = AsyncOp.SUCCESS,
             apiSuccessResponse = isDataForRecommendationV2,
-            apiErrorException = null,
-            widgetItems = itemsList.first,
-            stickyWidgets = getStickyWidgets(response.stickyWidgets),
-            topStickyWidget = response.topStickyWidget,
-            isCartFetchedFirstTime = false,
-            cartFreebies = listOfFreebies,
+            apiError = null,
+            widgetsToRender = itemsList.first,
+            stickyWidgetsToRender = getStickyWidgets(response.stickyWidgets),
+            topStickyWidgetsToRender = response.topStickyWidget,
+            firstLaunch = false,
+            listOfFreebie = listOfFreebies,
             isCartLoaded = true,
             isWidgetsLoaded = true,
             isStickyWidgetsLoaded = true,
             pollingAPIParams = null,
-            stockOutItems = itemsList.second,
-            payuCategoryData = null,
+            oosCartItems = itemsList.second,
             showPreferredToolTip = showPreferredToolTip,
             revampedRecommendationData = checkoutRecommendationV2Data,
             cartItemsErrorData = ArrayList(),
@@ -1031,7 +1049,7 @@ data class CheckoutModel(
     fun apiFailure(e: Throwable?) : CheckoutModel {
         // The previous success response and widgets are kept. Only the call state and error are
         // updated.
-        return copy(apiCall = AsyncOp.FAILURE, apiErrorException = e, isCartFetchedFirstTime = false)
+        return copy(screenState = AsyncOp.FAILURE, apiError = e, firstLaunch = false)
     }
 
     // The flags are sent as the strings "true" or "false".
@@ -1054,42 +1072,42 @@ data class CheckoutModel(
     fun getApiRequest(
         requestId: String,
         preferences: DunzoPreferences,
-        isAgeVerificationCtaShown: Boolean?,
+        isAgeVerificationCtaShown: Boolean? = null,
     ): FinalConfirmationRequest {
         // taskId must be set before this is called; a null taskId throws here. A null intent falls
         // back to the screen data's intent, and any instruction is sent as a one-element list.
         return CheckoutApiHelper.getFinalConfirmationRequest(
             screenData = screenData,
-            currentCartItems = getCartItems(),
+            cartItems = getCartItems(),
             selectedTipOption = selectedTipOption,
-            isSwitchBatch = isBatched,
+            isBatchGroupSelected = isBatched,
             checkoutAction = checkoutAction,
-            addressPojo = dropAddress,
-            isUserSelectedAddr = isUserSelectedAddress,
-            isAgeConsentProvided = isAgeConsentProvided,
-            listOfPrescriptions = listOfPrescriptions,
-            isDrop = getDropAddressState(),
-            instructions = specialInstruction?.let { listOf(it) },
-            listOfFreebie = listOfFreebie,
-            checkoutSessionId = requestId,
+            dropAddress = dropAddress,
+            quoteParams = isUserSelectedAddress,
+            cancellableValue = isAgeConsentProvided,
+            imageUploads = listOfPrescriptions,
+            createNewAddress = getDropAddressState(),
+            langOpts = specialInstruction?.let { listOf(it) },
+            freebieItems = listOfFreebie,
+            requestId = requestId,
             intent = intent ?: screenData.intent,
-            samplingCartItems = getSamplingItemsFromModel(),
-            simplFingerPrint = simplFingerprint,
-            sessionId = preferences.getSessionIds(),
-            selectedTimeSlot = delayedDeliverySelectedSlot,
-            toDeliverLater = toDeliverLater,
-            ageVerificationCtaShown = isAgeVerificationCtaShown,
-            ageVerificationError = ageVerificationError,
-            extraDataForCheckoutAPI = extraDataForCheckoutApi,
-            addressFromFirstCartItemAdded = getFirstCartItemAddedAddress(),
-            addressFromLastCartItemAdded = getLastCartItemAddedAddress(),
-            onDemandCheckoutUuid = preferences.isOnDemandCheckout(),
-            couponId = couponId,
-            taskID = taskId!!,
-            refreshRecommendation = refreshRecommendation,
-            revampedRecommendationSessionId = revampedRecommendationSessionId,
-            currentRecommendationShown = currentCheckoutSessionRecommendationShown,
-            addedRecommendationItems = addedRecommendationItem,
+            samplingItems = getSamplingItemsFromModel(),
+            paymentRetryFingerprint = simplFingerprint,
+            userSupportedUpiApps = preferences.getInstalledApplications(),
+            clickedSlot = delayedDeliverySelectedSlot,
+            isTomorrowSlot = toDeliverLater,
+            isMoneyFlowReadyToPay = isAgeVerificationCtaShown,
+            razorPayOtpData = ageVerificationError,
+            extraParams = extraDataForCheckoutApi,
+            firstNearestAddress = getFirstCartItemAddedAddress(),
+            secondNearestAddress = getLastCartItemAddedAddress(),
+            isCouponApplied = preferences.isCouponCodeFtuxDismissed(),
+            couponCode = couponId,
+            taskId = taskId!!,
+            isTipEnabled = refreshRecommendation,
+            tipNote = revampedRecommendationSessionId,
+            isGiftOrder = currentCheckoutSessionRecommendationShown,
+            addedCartItems = addedRecommendationItem,
         )
     }
 
@@ -1242,12 +1260,12 @@ data class CheckoutModel(
 
         return CheckoutApiHelper.getBuyCreateTaskRequest(
             screenData = screenData,
-            specialInstruction = specialInstruction,
+            paymentRetryFingerprint = specialInstruction,
             dropAddress = dropAddress,
-            couponCode = couponCode,
-            prescriptions = prescriptions,
-            taskList = getTaskItemList(),
-            pickUpBuyString = userId,
+            dzid = couponCode,
+            prescriptionData = prescriptions,
+            taskListItem = getTaskItemList(),
+            userId = userId,
             taskId = taskId!!,
         )
     }
@@ -1298,8 +1316,8 @@ data class CheckoutModel(
             screenData.secondarySubtag,
             isPdpLaunchedFromSearch,
             pi,
-            position = position,
-            extraParams = extraParams,
+            itemPosition = position,
+            analyticsEventMeta = extraParams,
         )
     }
 
@@ -1335,7 +1353,7 @@ data class CheckoutModel(
             filtered.variants?.get(0)?.variantId == sku.customizationData?.variantTypes?.get(0)?.selectedVariants?.get(
             0
           )?.variantId
-        }?.sortedByDescending { it.quantity }
+        }?.sortedByDescending { it.count }
       }
 
       // Add-on-only SKUs match on the hashCode of addOnTypes, with no skuId check, so any cart
@@ -1343,7 +1361,7 @@ data class CheckoutModel(
       !sku.hasVariants() && sku.hasAddons() -> {
         cartItems?.filter { cartItem ->
           sku.customizationData?.addOnTypes.hashCode() == cartItem.product?.customizationData?.addOnTypes.hashCode()
-        }?.sortedByDescending { it.quantity }
+        }?.sortedByDescending { it.count }
       }
 
       else -> {
@@ -1358,7 +1376,7 @@ data class CheckoutModel(
           )?.variantId
         }?.filter { cartItem ->
           sku.customizationData?.addOnTypes.hashCode() == cartItem.product?.customizationData?.addOnTypes.hashCode()
-        }?.sortedByDescending { it.quantity }
+        }?.sortedByDescending { it.count }
       }
     }
   }
@@ -1370,9 +1388,9 @@ data class CheckoutModel(
       // This return exits getTotalAmount from inside the let. The cast assumes a widget reporting
       // INVOICE is an Invoice.
       return GetPndPricingResponse.TotalAmount(
-        invoiceDataRevamped.totalAmount.title,
-        invoiceDataRevamped.totalAmount.amount,
-        invoiceDataRevamped.totalAmount.subtitle
+        invoiceDataRevamped.totalAmount.keyHtml,
+        invoiceDataRevamped.totalAmount.valueHtml,
+        invoiceDataRevamped.totalAmount.value ?: 0.0
       )
     }
   }
@@ -1445,8 +1463,8 @@ data class CheckoutModel(
         val addedSkuIds = samplingCartItems?.map { it.skuId }
         val samplingItems = mutableListOf<SamplingCartItem>()
         if (widget is SamplingWidget) {
-          widget.data.items.forEach { item ->
-            if (addedSkuIds?.contains(item.skuId) == false && item.isAdded == false) {
+          widget.samplingWidgetData.samplingItems.forEach { item ->
+            if (addedSkuIds?.contains(item.skuId) == false && item.isUnSelected == true) {
               val modifiedItem = item.toSamplingCartItem(
                 CalteriaUtils.generateSessionId(),
                 System.currentTimeMillis().toString(),
@@ -1465,20 +1483,20 @@ data class CheckoutModel(
 
   fun recommendations(data: RecommendationTabListData): CheckoutModel {
     val widgetsToRenderCopy = widgetsToRender.toMutableList()
-    // Each RECOMMENDATIONS slot is replaced by the same data, after data takes the MOV flag and
-    // tabs from the widget it replaces.
+    // Each RECOMMENDATIONS slot is replaced by the same data, after data takes the MOV text and
+    // flag from the widget it replaces.
     widgetsToRenderCopy.forEachIndexed { index, widget ->
       if (widget.viewTypeForBaseAdapter == "RECOMMENDATIONS") {
-        data.setMovBasedUDFData((widget as Recommendation).data.isMovTriggered)
-        data.setMovTriggered(widget.data.tabs)
+        data.movBasedUDFData = (widget as Recommendation).data.textObject
+        data.isMovTriggered = widget.data.isMovTriggered
         getDefaultVariantAssigned(data)
         widgetsToRenderCopy[index] = data
       }
     }
     return copy(
-      recommendationsState = AsyncOp.SUCCESS,
-      recommendationTabListData = data,
-      recommendationsError = null,
+      recommendationScreenState = AsyncOp.SUCCESS,
+      recommendationResponse = data,
+      recommendationError = null,
       widgetsToRender = widgetsToRenderCopy.toList()
     )
   }
@@ -1499,9 +1517,9 @@ data class CheckoutModel(
       }
     }
     return copy(
-      recommendationsState = AsyncOp.FAILURE,
-      recommendationTabListData = null,
-      recommendationsError = e,
+      recommendationScreenState = AsyncOp.FAILURE,
+      recommendationResponse = null,
+      recommendationError = e,
       widgetsToRender = widgetsToRenderCopy.toList()
     )
   }
@@ -1509,8 +1527,8 @@ data class CheckoutModel(
   fun removePrescriptionImages(imageUploadData: ImageUploadData): CheckoutModel {
     val modified = mutableListOf<ImageUploadData>()
     listOfPrescriptions?.forEach {
-      // Entries are matched by mid2 alone, so every prescription sharing that mid2 is removed.
-      if (it.mid2 != imageUploadData.mid2) {
+      // Entries are matched by mid alone, so every prescription sharing that mid is removed.
+      if (it.mid != imageUploadData.mid) {
         modified.add(it)
       }
     }
@@ -1567,9 +1585,6 @@ data class CheckoutModel(
         }
     }
 
-    val currentQuickPayPrecheckModel: QuickPayAppPrecheckResponse?
-        get() = (payNowApiSuccessResponse?.quickPayPreCheckDialogData as? QuickPayAppPrecheckResponse)
-
     fun shouldUpdateItemsRank(): Boolean {
         // Starts as "changed". It stays true when there are no sampling items or the sampling
         // counts differ, whatever the single items show.
@@ -1619,7 +1634,7 @@ data class CheckoutModel(
         // The previous method is remembered only while the preferred tooltip is shown. Otherwise
         // it is cleared.
         return copy(
-            previousQuickPayPaymentMethod = if (showPreferredToolTip) currentQuickPayPaymentMethod else null,
+            prevQuickPayPaymentMethod = if (showPreferredToolTip) currentQuickPayPaymentMethod else null,
             currentQuickPayPaymentMethod = paymentMethodName,
         )
     }
@@ -1634,24 +1649,24 @@ data class CheckoutModel(
 
     fun updateDropAddress(
         address: Addresses,
-        fintechIciciDisabled: Boolean,
-        errorClear: Boolean,
-        isItemRemoved: Boolean,
+        isUserSelectedAddress: Boolean,
+        callApi: Boolean,
+        isForceAddress: Boolean,
     ): CheckoutModel {
         // The address is written both to dropAddress and to the task session inside screenData so
-        // the two stay in step. Any earlier API error survives unless errorClear is set.
+        // the two stay in step. Any earlier API error survives unless callApi is set.
         return copy(
             dropAddress = address,
-            fintechIciciDisabled = fintechIciciDisabled,
-            apiError = if (errorClear) null else apiError,
-            screenData = screenData.copy(taskSession = (screenData.taskSession).copy(address = address)),
-            isStockOutItemRemoved = isItemRemoved,
+            isUserSelectedAddress = isUserSelectedAddress,
+            apiError = if (callApi) null else apiError,
+            screenData = screenData.copy(taskSession = (screenData.taskSession).copy(selectedAddress = address)),
+            forceAddressToUser = isForceAddress,
         )
     }
 
     fun updatePrescriptionPath(file: File): CheckoutModel {
         return copy(
-            prescriptionPath = file,
+            photoFile = file,
         )
     }
 
@@ -1663,7 +1678,7 @@ data class CheckoutModel(
 
     fun updateCheckoutAction(action: String): CheckoutModel {
         return copy(
-            action = action,
+            checkoutAction = action,
         )
     }
 
@@ -1673,7 +1688,7 @@ data class CheckoutModel(
         listOfFreebie?.let { listOfFreebies ->
             listOfFreebies.forEach {
                 if (it.skuId == data.skuId) {
-                    it.unSelected = data.unSelected
+                    it.isUnSelected = data.isUnSelected
                 }
             }
         }
@@ -1684,7 +1699,7 @@ data class CheckoutModel(
 
     fun updateConfirmButtonAction(actionType: PayNowConfirmOrderData.ActionType): CheckoutModel {
         return copy(
-            actionType = actionType,
+            confirmButtonAction = actionType,
         )
     }
 
@@ -1734,9 +1749,9 @@ data class CheckoutModel(
                                 // its SKU, and it takes its price fields from that response entry.
                                 if (it.skuId == item.skuId) {
                                     val newSampleItem: SamplingCartItem = item.copy(
-                                        price = it.itemPrice,
-                                        priceText = it.itemPriceText,
-                                        priceColor = it.itemPriceColor,
+                                        itemPrice = it.itemPrice,
+                                        itemPriceText = it.itemPriceText,
+                                        itemPriceColor = it.itemPriceColor,
                                     )
                                     savedSamplingItems.add(
                                         CheckoutSamplingCartItem(data = newSampleItem),
@@ -1791,8 +1806,8 @@ data class CheckoutModel(
                 // cartSizeBeforeAddFromPdp 3, the first 2 are dropped and the last 3 are kept. The
                 // count must not exceed the list size, because drop throws on a negative count.
                 val addedRecommendedItems = it.drop(it.size - cartSizeBeforeAddFromPdp)
-                copy(recommendedItems = addedRecommendedItems)
-            } ?: copy(recommendedItems = emptyList())
+                copy(addedRecommendationItem = addedRecommendedItems)
+            } ?: copy(addedRecommendationItem = emptyList())
         } else {
             this
         }
@@ -1950,7 +1965,7 @@ data class CheckoutModel(
 
 
     // Hidden in repeat mode and in sampling checkouts.
-    fun isAddMoreButtonVisibile() = !isInRepeatMode() && !screenData.isSampling()
+    fun isAddMoreButtonVisibile() = !isInRepeatMode() && !screenData.isSampling
 
     // Clears only the photo file. listOfPrescriptions is kept.
     fun removePrescriptionPath() = copy(photoFile = null)
@@ -2010,7 +2025,7 @@ data class CheckoutModel(
     override fun triggerFirstItemAdd(): Boolean = false
 
     // Replaces only samplingCartItems. currentCartItems and the other fields stay as they were.
-    fun onlyUpdateSamplingInModel(it: MutableList<SamplingCartItem>?) = copy(samplingCartItems = it)
+    fun onlyUpdateSamplingInModel(it: List<SamplingCartItem>?) = copy(samplingCartItems = it)
     // Replaces the whole prescription list with the given one. Null clears it.
     fun prescriptionImageUploadFailed(imageIds: MutableList<ImageUploadData>?) = copy(listOfPrescriptions = imageIds)
 
@@ -2092,35 +2107,32 @@ data class CheckoutModel(
     * */
     fun widgetsToRender(): List<HomeScreenWidget> = modifyWidgetsList(widgetsToRender)
 
-    override fun getFirstCartItemAddedAddress(): Addresses? = firstCartItemAddedAddress
+    fun getFirstCartItemAddedAddress(): Addresses? = firstCartItemAddedAddress
 
-    override fun getLastCartItemAddedAddress(): Addresses? = lastCartItemAddedAddress
+    fun getLastCartItemAddedAddress(): Addresses? = lastCartItemAddedAddress
 
     // The cast never fails because this class implements SnappingDeciderStore; the same object is
     // handed back.
-    override fun getSnappingDeciderStore(): SnappingDeciderStore = this as SnappingDeciderStore
+    fun getSnappingDeciderStore(): SnappingDeciderStore = this as SnappingDeciderStore
 
     // Same object, seen through its CartStore interface.
-    override fun cartStore(): CartStore = this as CartStore
+    fun cartStore(): CartStore = this as CartStore
 
     // Returns this unchanged, so the sequence never advances, and getCartSequence always reports
     // 0.
-    override fun incrementCartSequence(): CartStore {
+    fun incrementCartSequence(): CartStore {
         return this
     }
 
-    // This store never carries replicate transaction details.
-    override fun getReplicateTransactionDetails(): ReplicateTransactionDetails? = null
+    fun getCartSequence(): Int = 0
 
-    override fun getCartSequence(): Int = 0
+    fun getCartTitle(): String? = null
 
-    override fun getCartTitle(): String? = null
-
-    override fun getTaskID(): String? = taskId
+    fun getTaskID(): String? = taskId
 
     // Returns a new model carrying the id; this instance keeps the old one, so callers must keep
     // the returned store.
-    override fun setTaskID(id: String?): CartStore {
+    fun setTaskID(id: String?): CartStore {
         return copy(taskId =  id)
     }
 

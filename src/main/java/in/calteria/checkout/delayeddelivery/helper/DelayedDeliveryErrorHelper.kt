@@ -28,11 +28,11 @@ class DelayedDeliveryErrorHelper(private val rootView: View) {
         // Prefers the server subtitle, then the exception message; both can be null.
         val title = serverError?.subtitle ?: e?.message
         val analyticsExtras = AnalyticsExtras(
-            errorType = errorType, sections = disabledSections,
-            title = title,
-            subtitle = e.toString(),
-            presentationType = ErrorPresentationType.BOTTOM_SHEET.toString(), errorCode = null,
-            pageName = "DeliverySlotsBottomSheet"
+            errorType = errorType, errorSourceApi = disabledSections,
+            errorMessage = title,
+            additionalInfo = e.toString(),
+            errorPresentationType = ErrorPresentationType.BOTTOM_SHEET.toString(), httpCode = null,
+            landingPage = "DeliverySlotsBottomSheet"
         )
         // Both branches cast rootView to ViewGroup, so a non-group root throws; action serves as
         // the retry in both.
@@ -40,7 +40,7 @@ class DelayedDeliveryErrorHelper(private val rootView: View) {
             ErrorHandler.showContextualError(
                 rootView as ViewGroup, R.id.loader_view, R.id.error_layout, serverError,
                 ActionButton(rootView.resources.getString(R.string.retry), action), null,
-                analyticsExtras = analyticsExtras
+                extras = analyticsExtras
             )
         } else {
             ErrorHandler.showUnknownContextualError(

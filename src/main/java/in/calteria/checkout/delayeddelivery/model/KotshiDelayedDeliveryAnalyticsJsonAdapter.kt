@@ -15,7 +15,7 @@ import se.ansman.kotshi.NamedJsonAdapter
 class KotshiDelayedDeliveryAnalyticsJsonAdapter(moshi: Moshi)
     : NamedJsonAdapter<DelayedDeliveryAnalytics>("KotshiJsonAdapter(DelayedDeliveryAnalytics)") {
 
-  private val dataAdapter: JsonAdapter<List<DiscountDeliveryTimingAnalytics>?> = moshi.adapter(
+  private val dataAdapter: JsonAdapter<List<DiscountDeliveryTimingAnalytics?>?> = moshi.adapter(
       Types.newParameterizedType(List::class.java, DiscountDeliveryTimingAnalytics::class.java),
       setOf(), "data")
 
@@ -31,7 +31,7 @@ class KotshiDelayedDeliveryAnalyticsJsonAdapter(moshi: Moshi)
       return jsonReader.nextNull()
     }
     jsonReader.beginObject()
-    var result0: List<DiscountDeliveryTimingAnalytics>? = null
+    var result0: List<DiscountDeliveryTimingAnalytics?>? = null
     while (jsonReader.hasNext()) {
       // selectName returns an index into options, so branch 0 must stay paired with "data".
       when (jsonReader.selectName(options)) {

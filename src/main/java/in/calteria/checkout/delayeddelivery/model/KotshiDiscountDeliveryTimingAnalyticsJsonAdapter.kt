@@ -15,7 +15,7 @@ import se.ansman.kotshi.NamedJsonAdapter
 class KotshiDiscountDeliveryTimingAnalyticsJsonAdapter(moshi: Moshi)
     : NamedJsonAdapter<DiscountDeliveryTimingAnalytics>("KotshiJsonAdapter(DiscountDeliveryTimingAnalytics)") {
 
-  private val slotsInfoAdapter: JsonAdapter<List<SlotsInfoAnalytics>?> = moshi.adapter(
+  private val slotsInfoAdapter: JsonAdapter<List<SlotsInfoAnalytics?>?> = moshi.adapter(
       Types.newParameterizedType(List::class.java, SlotsInfoAnalytics::class.java), setOf(),
       "slotsInfo")
 
@@ -31,7 +31,7 @@ class KotshiDiscountDeliveryTimingAnalyticsJsonAdapter(moshi: Moshi)
     jsonReader.beginObject()
     var result0: String? = null
     var result1: String? = null
-    var result2: List<SlotsInfoAnalytics>? = null
+    var result2: List<SlotsInfoAnalytics?>? = null
     while (jsonReader.hasNext()) {
       when (jsonReader.selectName(options)) {
         // A JSON null is consumed and skipped, which leaves the field null. Calling nextString on

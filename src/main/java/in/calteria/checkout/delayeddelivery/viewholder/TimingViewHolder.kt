@@ -80,7 +80,7 @@ class TimingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 RoundedRectBackgroundDrawable(
                     parseColorSafe(
                         deliveryTiming.highlightedTag.bgColor
-                    ), ViewUtils.dpToPx(itemView.getContext(), 20)
+                    ), ViewUtils.dpToPx(itemView.getContext(), 20).toFloat()
                 )
             )
         } else {
@@ -96,9 +96,9 @@ class TimingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 deliveryTimingInfo.title.span, itemView.getContext()
             )
         )
-        setVisibleOrGone(timingSubtitle, deliveryTimingInfo.subtitle != null)
+        timingSubtitle.setVisibleOrGone(deliveryTimingInfo.subtitle != null)
         if (deliveryTimingInfo.subtitle != null) {
-            setVisibility(timingSubtitle, true)
+            timingSubtitle.setVisibility(true)
             timingSubtitle.setText(
                 spannedText(
                     deliveryTimingInfo.subtitle.text,
@@ -106,7 +106,7 @@ class TimingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 )
             )
         } else {
-            setVisibility(timingSubtitle, false)
+            timingSubtitle.setVisibility(false)
         }
     }
 

@@ -3,7 +3,7 @@ package `in`.calteria.dunzocashpage.widgets.offers
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.calteria.utils.Analytics
-import app.ui.binding.BannerCarouselItemBinding
+import com.calteria.user.databinding.BannerCarouselItemBinding
 import app.images.ImageLoadRequest
 import `in`.calteria.home.action.HomeScreenActionListener
 import `in`.calteria.home.http.BannerWidgetItem

@@ -3,7 +3,7 @@ package `in`.calteria.dunzocashpage.widgets.offers
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.BannerCarouselItemBinding
+import com.calteria.user.databinding.BannerCarouselItemBinding
 import `in`.calteria.home.action.HomeScreenActionListener
 import `in`.calteria.home.http.BannerWidgetItem
 

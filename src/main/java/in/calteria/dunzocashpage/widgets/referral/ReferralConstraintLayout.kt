@@ -105,7 +105,7 @@ class ReferralConstraintLayout @JvmOverloads constructor(
     }
 
     override fun effectHandler(): ObservableTransformer<ReferralCodeEffect, ReferralCodeEvent> {
-        return ReferralEffectHandler.create(this, DefaultSchedulersProvider())
+        return ReferralEffectHandler.create(this, DefaultSchedulersProvider)
     }
 
     override fun copyToClipboard(referralCode: String) {

@@ -5,14 +5,14 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.DunzoCashBulletPointsV2Binding
+import app.ui.binding.CashBulletPointsV2Binding
 import `in`.calteria.dunzocashpage.referral.CalteriaCashBulletPointsWidgetV2
 import `in`.calteria.home.analytics.WidgetAttachedToWindowListener
 import logging.AppLogger
 
 class CalteriaCashBulletPointsV2Layout : ConstraintLayout {
 
-    private var _binding: DunzoCashBulletPointsV2Binding? = null
+    private var _binding: CashBulletPointsV2Binding? = null
     /**
      * Throws if read before onFinishInflate has run, which happens only when this view is inflated
      * from XML.
@@ -47,7 +47,7 @@ class CalteriaCashBulletPointsV2Layout : ConstraintLayout {
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        _binding = DunzoCashBulletPointsV2Binding.bind(this)
+        _binding = CashBulletPointsV2Binding.bind(this)
     }
 
     @SuppressLint("SetTextI18n")
@@ -60,7 +60,7 @@ class CalteriaCashBulletPointsV2Layout : ConstraintLayout {
         this.attachListener = attachListener
 
         // The title is refreshed on every call, unlike the bullet items below.
-        binding.label.text = calteriaCashBulletPointsWidgetV2.title
+        binding.text.text = calteriaCashBulletPointsWidgetV2.title
         binding.list.let { recyclerView ->
             recyclerView.layoutManager =
                 LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)

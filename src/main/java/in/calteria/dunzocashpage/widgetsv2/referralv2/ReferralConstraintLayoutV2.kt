@@ -179,9 +179,9 @@ class ReferralConstraintLayoutV2:
             // unavailable.
             imageFrame.visibility = if (model.hasWhatsApp) VISIBLE else GONE
 
-            increaseTouchableAreaOfView(copyToClipBoardImageView)
+            increaseTouchableAreaOfView(icon)
 
-            copyToClipBoardImageView.setOnClickListener {
+            icon.setOnClickListener {
 
                 Analytics.trackReferralCodeCopied("home_page_load", "profile_dz_cash_page_load", userType, getAnalyticsData())
 
@@ -311,7 +311,7 @@ class ReferralConstraintLayoutV2:
 
             referralCode = calteriaCashReferralWidgetv2.referralCode,
 
-            shareText = calteriaCashReferralWidgetv2.shareText,
+            shareMessageText = calteriaCashReferralWidgetv2.shareText,
 
             hasWhatsApp = hasWhatsApp,
 

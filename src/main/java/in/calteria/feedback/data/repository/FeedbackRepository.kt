@@ -5,5 +5,7 @@ import `in`.calteria.feedback.data.datasource.FeedbackDataSource
 /**
  * All behaviour comes from FeedbackRemoteRepository. This only fixes the data source type.
  */
-class FeedbackRepository(override val remoteDataSource: FeedbackDataSource) :
-    FeedbackRemoteRepository<FeedbackDataSource>
+class FeedbackRepository(private val remoteDataSource: FeedbackDataSource) :
+    FeedbackRemoteRepository<FeedbackDataSource> {
+    override fun getRemoteDataSource(): FeedbackDataSource = remoteDataSource
+}

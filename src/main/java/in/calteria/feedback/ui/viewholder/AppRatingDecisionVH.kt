@@ -1,6 +1,7 @@
 package `in`.calteria.feedback.ui.viewholder
 
 import com.calteria.user.R
+import json.adapters.WidgetModel
 import android.view.View
 import android.widget.Button
 import home.viewholders.BaseWidgetViewHolder
@@ -15,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
-class AppRatingDecisionVH(itemView: View) : BaseWidgetViewHolder<AppRatingDecision>(itemView) {
+class AppRatingDecisionVH(itemView: View) : BaseWidgetViewHolder(itemView) {
 
     /**
      * The as? cast yields null if the view is absent or not a Button, so every later use is
@@ -74,7 +75,8 @@ class AppRatingDecisionVH(itemView: View) : BaseWidgetViewHolder<AppRatingDecisi
         }
     }
 
-    override fun bind(model: AppRatingDecision, widgetCallback: WidgetCallback) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as AppRatingDecision
         setupUI(model, widgetCallback)
     }
 }

@@ -12,7 +12,7 @@ import `in`.calteria.feedback.model.AppRatingFeedbackForm
 import `in`.calteria.feedback.ui.adapter.BaseFeedbackAdapter
 import `in`.calteria.feedback.ui.adapter.FeedbackViewHolderFactoryImpl
 
-class AppRatingFeedbackFormVH(itemView: View) : BaseWidgetViewHolder<AppRatingFeedbackForm>(itemView) {
+class AppRatingFeedbackFormVH(itemView: View) : BaseWidgetViewHolder(itemView) {
 
     /**
      * This is assigned in bind before setupUI. The lazy adapter reads it on first access, so the
@@ -47,7 +47,8 @@ class AppRatingFeedbackFormVH(itemView: View) : BaseWidgetViewHolder<AppRatingFe
         }
     }
 
-    override fun bind(model: AppRatingFeedbackForm, widgetCallback: WidgetCallback) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as AppRatingFeedbackForm
         this.widgetCallback = widgetCallback
         setupUI(model)
     }

@@ -1,6 +1,7 @@
 package `in`.calteria.feedback.ui.viewholder
 
 import com.calteria.user.R
+import json.adapters.WidgetModel
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -10,7 +11,7 @@ import widget.WidgetCallback
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.feedback.model.AppRatingHeader
 
-class AppRatingHeaderVH(itemView: View) : BaseWidgetViewHolder<AppRatingHeader>(itemView) {
+class AppRatingHeaderVH(itemView: View) : BaseWidgetViewHolder(itemView) {
     private val titleTextView: TextView? = itemView.findViewById<View>(R.id.tv_title) as? TextView
     private val subtitleTextView: TextView? = itemView.findViewById<View>(R.id.tv_sub_title) as? TextView
 
@@ -56,7 +57,8 @@ class AppRatingHeaderVH(itemView: View) : BaseWidgetViewHolder<AppRatingHeader>(
         }
     }
 
-    override fun bind(model: AppRatingHeader, widgetCallback: WidgetCallback) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as AppRatingHeader
         setupUI(model)
     }
 }

@@ -1,6 +1,7 @@
 package `in`.calteria.feedback.ui.viewholder
 
 import android.view.View
+import json.adapters.WidgetModel
 import android.widget.Button
 import androidx.core.content.ContextCompat
 import app.feedback.action.AppRatingSubmitAction
@@ -13,7 +14,7 @@ import java.util.concurrent.TimeUnit
 import timber.log.Timber
 import widget.WidgetCallback
 
-internal class AppRatingSubmitVH(itemView: View) : BaseWidgetViewHolder<AppRatingSubmit>(itemView){
+internal class AppRatingSubmitVH(itemView: View) : BaseWidgetViewHolder(itemView){
 
   private val submitButton: Button? = itemView.findViewById<View>(2131364728) as? Button
 
@@ -54,7 +55,8 @@ internal class AppRatingSubmitVH(itemView: View) : BaseWidgetViewHolder<AppRatin
   }
 
 
-  override fun bind(model: AppRatingSubmit, widgetCallback: WidgetCallback) {
+  override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+    model as AppRatingSubmit
     setupUI(model, widgetCallback)
   }
 }

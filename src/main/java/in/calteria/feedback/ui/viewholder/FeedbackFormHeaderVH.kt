@@ -1,6 +1,7 @@
 package `in`.calteria.feedback.ui.viewholder
 
 import android.text.TextUtils
+import json.adapters.WidgetModel
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -10,7 +11,7 @@ import home.viewholders.BaseWidgetViewHolder
 import `in`.calteria.feedback.model.FeedbackFormHeader
 import widget.WidgetCallback
 
-class FeedbackFormHeaderVH(itemView: View) : BaseWidgetViewHolder<FeedbackFormHeader>(itemView){
+class FeedbackFormHeaderVH(itemView: View) : BaseWidgetViewHolder(itemView){
 
   private val titleTextView: TextView? = itemView.findViewById<View>(2131364876) as? TextView
   private val subtitleTextView: TextView? = itemView.findViewById<View>(2131364735) as? TextView
@@ -58,7 +59,8 @@ class FeedbackFormHeaderVH(itemView: View) : BaseWidgetViewHolder<FeedbackFormHe
     }
   }
 
-  override fun bind(model: FeedbackFormHeader, widgetCallback: WidgetCallback) {
+  override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+    model as FeedbackFormHeader
     setupUI(model)
   }
 }

@@ -1,6 +1,7 @@
 package `in`.calteria.feedback.ui.viewholder
 
 import android.text.Editable
+import json.adapters.WidgetModel
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextWatcher
@@ -20,7 +21,7 @@ import java.util.concurrent.TimeUnit
 import timber.log.Timber
 import widget.WidgetCallback
 
-internal class FeedbackOptionWithCommentVH(view: View) : BaseWidgetViewHolder<FeedbackOption>(view){
+internal class FeedbackOptionWithCommentVH(view: View) : BaseWidgetViewHolder(view){
 
   private val feedbackOptionWithComment: CheckBox? = itemView.findViewById<View>(2131362881) as? CheckBox
   private val feedbackOptionEditText: EditText? = itemView.findViewById<View>(2131362880) as? EditText
@@ -41,7 +42,8 @@ internal class FeedbackOptionWithCommentVH(view: View) : BaseWidgetViewHolder<Fe
     }
   }
 
-  override fun bind(model: FeedbackOption, widgetCallback: WidgetCallback) {
+  override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+    model as FeedbackOption
     //set title
     feedbackOptionWithComment?.let { checkBox ->
       checkBox.text = model.data.title

@@ -1,6 +1,7 @@
 package `in`.calteria.feedback.ui.viewholder
 
 import android.view.View
+import json.adapters.WidgetModel
 import android.widget.CheckBox
 import app.feedback.action.AppRatingFeedbackOptionAction
 import home.viewholders.BaseWidgetViewHolder
@@ -11,10 +12,11 @@ import java.util.concurrent.TimeUnit
 import timber.log.Timber
 import widget.WidgetCallback
 
-internal class FeedbackOptionWithoutCommentVH(view: View) : BaseWidgetViewHolder<FeedbackOption>(view){
+internal class FeedbackOptionWithoutCommentVH(view: View) : BaseWidgetViewHolder(view){
   private val feedbackOptionWithoutComment: CheckBox? = itemView.findViewById<View>(2131362882) as? CheckBox
 
-  override fun bind(model: FeedbackOption, widgetCallback: WidgetCallback) {
+  override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+    model as FeedbackOption
     feedbackOptionWithoutComment?.let { checkBox ->
       checkBox.text = model.data.title
       checkBox.let { RxView.clicks(it) }

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.calteria.utils.Analytics
 import com.calteria.utils.AnalyticsUtils
-import app.ui.binding.AdvertisementRightIconBinding
+import app.ui.binding.AdvertisementRightIconBinding2
 import app.images.ImageLoadRequest
 import `in`.calteria.app_navigation.RxBus
 import `in`.calteria.extensions.grayOutAndDisable
@@ -22,7 +22,7 @@ class AdvertisementRightIconWidgetLayout : ConstraintLayout {
      * Holds a binding only after onFinishInflate, so this view must be inflated from XML before
      * use.
      */
-    private var _binding: AdvertisementRightIconBinding? = null
+    private var _binding: AdvertisementRightIconBinding2? = null
     private var position: Int = 0
     private var attachListener: WidgetAttachedToWindowListener? = null
 
@@ -38,7 +38,7 @@ class AdvertisementRightIconWidgetLayout : ConstraintLayout {
 
     private fun handleAction(
         action: HomeScreenAction,
-        eventMeta: Map<String, String>,
+        eventMeta: Map<String, String>?,
         source: String,
         landingPage: String,
     ) {
@@ -79,7 +79,7 @@ class AdvertisementRightIconWidgetLayout : ConstraintLayout {
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        _binding = AdvertisementRightIconBinding.bind(this)
+        _binding = AdvertisementRightIconBinding2.bind(this)
     }
 
     fun updateData(
@@ -112,10 +112,10 @@ class AdvertisementRightIconWidgetLayout : ConstraintLayout {
     /**
      * Throws if read before onFinishInflate has bound the layout.
      */
-    val binding: AdvertisementRightIconBinding get() = _binding!!
+    val binding: AdvertisementRightIconBinding2 get() = _binding!!
 
     private fun setIcon(url: String) {
-        ImageLoadRequest.ImageRequestBuilder(binding.advertisementImageView, url).loadWithState()
+        ImageLoadRequest.ImageRequestBuilder(binding.iconImage, url).loadWithState()
     }
 
     private fun setTitleText(html: String) {

@@ -38,7 +38,7 @@ class AdvertisementWidgetLayout : ConstraintLayout {
 
     private fun handleAction(
         action: HomeScreenAction,
-        eventMeta: Map<String, String>,
+        eventMeta: Map<String, String>?,
         source: String,
         landingPage: String,
     ) {
@@ -129,7 +129,7 @@ class AdvertisementWidgetLayout : ConstraintLayout {
 
     private fun setIcon(url: String) {
 
-        ImageLoadRequest.ImageRequestBuilder(binding.advertisementImageView, url).loadWithState()
+        ImageLoadRequest.ImageRequestBuilder(binding.image, url).loadWithState()
     }
 
     private fun setAdvertisementText(html: String) {

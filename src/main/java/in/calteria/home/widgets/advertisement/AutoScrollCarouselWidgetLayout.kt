@@ -112,10 +112,7 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
         globalEventMeta["banner_rank"] = currentBannerRank
         globalEventMeta["banner_url"] = currentBannerUrl
         globalEventMeta["banner_aspect_ratio"] = aspectRatio.toString()
-        return addValueNullable(
-            globalEventMeta,
-            computeWidgetLevelEventMeta()
-        )
+        return globalEventMeta.addValueNullable(computeWidgetLevelEventMeta())
     }
 
     /**
@@ -133,15 +130,9 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
             }
         }
         return if (this::data.isInitialized) {
-            addValueNullable(
-                widgetLevelEventMeta,
-                data.eventMeta
-            )
+            widgetLevelEventMeta.addValueNullable(data.eventMeta)
         } else {
-            addValueNullable(
-                widgetLevelEventMeta,
-                eventMeta
-            )
+            widgetLevelEventMeta.addValueNullable(eventMeta)
         }
     }
 
@@ -358,9 +349,9 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
         if (showSeparator) {
             binding.divider.setVisibility(true)
             binding.divider.setWidthPercentage(
-                percentage = separatorToImageRatio,
-                minusSize = ViewUtils.dpToPx(context, CONST_ZERO),
-                multiplier = widgetCallback?.screenWidthMultiplier ?: 1f
+                widthPercentage = separatorToImageRatio,
+                margin = ViewUtils.dpToPx(context, CONST_ZERO),
+                maxWidthPercent = widgetCallback?.screenWidthMultiplier ?: 1f
             )
         } else {
             binding.divider.setVisibility(false)
@@ -373,20 +364,14 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
      */
     internal fun logHomeElementClicked(item: AutoScrollCarouselWidgetItem) {
         if (widgetCallback == null) {
-            val customEventMeta = addValueNullable(
-                computeEventMeta(),
-                item.eventMeta
-            )
+            val customEventMeta = computeEventMeta().addValueNullable(item.eventMeta)
             homeScreenElementClickListener?.onItemClicked(
                 item.action,
                 source,
                 customEventMeta
             )
         } else {
-            val customEventMeta = addValueNullable(
-                computeEventMeta(),
-                item.eventMeta
-            )
+            val customEventMeta = computeEventMeta().addValueNullable(item.eventMeta)
             widgetCallback!!.logAnalytics(
                 AnalyticsEvent.HOME_ELEMENT_CLICKED.value,
                 customEventMeta
@@ -395,10 +380,7 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
     }
 
     internal fun logBannerClicked(customEventMeta: Map<String, String>?) {
-        val clickedEventMeta = addValueNullable(
-            computeEventMeta(),
-            customEventMeta
-        )
+        val clickedEventMeta = computeEventMeta().addValueNullable(customEventMeta)
         if (widgetCallback == null) {
             Analytics.logBannerClickEvent(
                 sourcePage = source,
@@ -415,32 +397,23 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
     }
 
     private fun logBannerViewed(item: AutoScrollCarouselWidgetItem) {
-        val viewedEventMeta = addValueNullable(
-            computeEventMeta(),
-            item.eventMeta
-        )
+        val viewedEventMeta = computeEventMeta().addValueNullable(item.eventMeta)
         // An item without media is reported as an IMAGE that does not loop.
         val bannerType = item.media?.type?.name ?: "IMAGE"
         val isLoop = item.media?.autoplayRotations ?: false
 
-        addValueNullable(
-            viewedEventMeta,
-            mapOf(
+        viewedEventMeta.addValueNullable(mapOf(
                 "header_creative_type" to bannerType,
                 "video_is_loop" to isLoop.toString()
-            )
-        )
+            ))
         // source_page and landing_page are added only on the Analytics path.
         if (widgetCallback == null) {
             Analytics.logEvent(
                 AnalyticsEvent.BANNER_VIEWED.value,
-                addValueNullable(
-                    viewedEventMeta,
-                    mapOf(
+                viewedEventMeta.addValueNullable(mapOf(
                         "source_page" to source,
                         "landing_page" to landingPage
-                    )
-                )
+                    ))
             )
         } else {
             widgetCallback?.logAnalytics(
@@ -457,10 +430,7 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
     private fun logBannerScrolled() {
         if (widgetCallback == null) {
             Analytics.logBannerScroll2(
-                addValueNullable(
-                    eventMeta,
-                    computeEventMeta()
-                ),
+                eventMeta.addValueNullable(computeEventMeta()),
                 seenAds.toString(),
                 source,
                 landingPage
@@ -480,13 +450,7 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
     override fun onItemClicked(data: AutoScrollCarouselWidgetItem, position: Int, customEventMeta: Map<String, String>?) {
         if (disabled) return
 
-        val clickedEventMeta = addValueNullable(
-            addValueNullable(
-                data.eventMeta,
-                mapOf("action" to data.action.type())
-            ),
-            customEventMeta
-        )
+        val clickedEventMeta = (data.eventMeta.addValueNullable(mapOf("action" to data.action.type()))).addValueNullable(customEventMeta)
         logBannerClicked(clickedEventMeta)
     }
 
@@ -496,13 +460,10 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
      */
     private fun getBannerClickedEventMeta(): Map<String, String>? {
         return data.items?.firstOrNull()?.let { item ->
-            addValueNullable(
-                item.eventMeta,
-                mapOf(
+            item.eventMeta.addValueNullable(mapOf(
                     "clicked_banner_index" to "0",
                     "action" to item.action.type()
-                )
-            )
+                ))
         }
     }
 
@@ -515,17 +476,11 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
             val imageUrl = item.imageUrl.orEmpty()
             if (!bannerEventLoadLogged.containsKey(imageUrl) || bannerEventLoadLogged[imageUrl] == false) {
                 bannerEventLoadLogged[imageUrl] = true
-                val loadedEventMeta = addValueNullable(
-                    addValueNullable(
-                        computeWidgetLevelEventMeta(),
-                        mapOf(
+                val loadedEventMeta = (computeWidgetLevelEventMeta().addValueNullable(mapOf(
                             "banner_rank" to index.toString(),
                             "banner_url" to item.imageUrl,
                             "banner_aspect_ratio" to aspectRatio.toString(),
-                        )
-                    ),
-                    item.eventMeta
-                )
+                        ))).addValueNullable(item.eventMeta)
                 if (widgetCallback == null) {
                     Analytics.trackBannerLoad(
                         source,
@@ -614,9 +569,9 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
             // is 16 + 16 = 32dp.
             val minusSize = ViewUtils.dpToPx(context, (data.styling().padding?.left ?: padding_Top) + (data.styling().padding?.right ?: padding_Top))
             setWidthPercentage(
-                percentage = DEFAULT_SCREEN_WIDTH,
-                minusSize = minusSize,
-                multiplier = widgetCallback?.screenWidthMultiplier ?: DEFAULT_SCREEN_WIDTH
+                widthPercentage = DEFAULT_SCREEN_WIDTH,
+                margin = minusSize,
+                maxWidthPercent = widgetCallback?.screenWidthMultiplier ?: DEFAULT_SCREEN_WIDTH
             )
             setAspectRatio(aspectRatio)
             // Corners are 8dp when the widget has padding and 1dp when it is edge to edge.
@@ -642,10 +597,7 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
                 .subscribe({
                     logActionEvent("clicked")
                     logHomeElementClicked(item)
-                    val customEventMeta = addValueNullable(
-                        getBannerClickedEventMeta(),
-                        bannerClickedMediaEventMeta
-                    )
+                    val customEventMeta = getBannerClickedEventMeta().addValueNullable(bannerClickedMediaEventMeta)
                     logBannerClicked(customEventMeta)
                     handleAction(item)
                 }, { Timber.e(it) })
@@ -671,9 +623,9 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
         layoutImage.multiMediaItem.apply {
             val minusSize = ViewUtils.dpToPx(context, (customStyling.padding?.left ?: padding_Top) + (customStyling.padding?.right ?: padding_Top))
             setWidthPercentage(
-                percentage = DEFAULT_SCREEN_WIDTH,
-                minusSize = minusSize,
-                multiplier = widgetCallback?.screenWidthMultiplier ?: DEFAULT_SCREEN_WIDTH
+                widthPercentage = DEFAULT_SCREEN_WIDTH,
+                margin = minusSize,
+                maxWidthPercent = widgetCallback?.screenWidthMultiplier ?: DEFAULT_SCREEN_WIDTH
             )
             setAspectRatio(aspectRatio)
             val cornerRadius = if (hasPadding) { CORNER_RADIUS_8 } else { CORNER_RADIUS_1 }
@@ -696,10 +648,7 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
                 .subscribe({
                     logActionEvent("clicked")
                     logHomeElementClicked(item)
-                    val customEventMeta = addValueNullable(
-                        getBannerClickedEventMeta(),
-                        bannerClickedMediaEventMeta
-                    )
+                    val customEventMeta = getBannerClickedEventMeta().addValueNullable(bannerClickedMediaEventMeta)
                     logBannerClicked(customEventMeta)
                     handleAction(item)
                 }, { Timber.e(it) })

@@ -6,6 +6,9 @@ import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
+import `in`.calteria.home.widgets.advertisement.BorderedRoundedRectangleDrawableKt.BORDER_COLOR
+import `in`.calteria.home.widgets.advertisement.BorderedRoundedRectangleDrawableKt.ROUNDED_RECT_BORDER_WIDTH
+import `in`.calteria.home.widgets.advertisement.BorderedRoundedRectangleDrawableKt.ROUNDED_RECT_RADIUS
 
 internal class BorderedRoundedRectangleDrawable(private val backgroundColor: Int): Drawable() {
 

@@ -67,9 +67,9 @@ class AdvertisementBannerWidgetLayout : ConstraintLayout {
 
     private fun initViews() {
         // A missing aspect ratio falls back to 0.4.
-        binding.adImage.setAspectRatio(model.aspectRatio ?: DEFAULT_ASPECT_RATIO)
+        binding.bannerImage.aspectRatio = model.aspectRatio ?: DEFAULT_ASPECT_RATIO
         setIcon(model.imageUrl)
-        setHorizontalPadding(hasPadding = model.hasPadding())
+        setHorizontalPadding(isPadding = model.hasPadding())
         grayOutAndDisable(!model.enabled())
     }
 
@@ -84,7 +84,7 @@ class AdvertisementBannerWidgetLayout : ConstraintLayout {
     }
 
     private fun setIcon(imageUrl: String?) {
-        ImageLoadRequest.ImageRequestBuilder(binding.adImage, imageUrl)
+        ImageLoadRequest.ImageRequestBuilder(binding.bannerImage, imageUrl)
             .setPageInfo(
                 widgetCallback?.pageName, null, model.viewTypeForBaseAdapter
             )
@@ -156,16 +156,15 @@ class AdvertisementBannerWidgetLayout : ConstraintLayout {
         // log BANNER_CLICKED event
         widgetCallback.logAnalytics(
             AnalyticsEvent.BANNER_CLICKED.value,
-            addValueNullable(mapOf(
+            mapOf(
                 "banner_url" to model.imageUrl,
                 "action" to model.action.type(),
-            ), model.eventMeta
-            )
+            ).addValueNullable(model.eventMeta)
         )
 
         widgetCallback.logAnalytics(
             AnalyticsEvent.HOME_ELEMENT_CLICKED.value,
-            addValueNullable(mapOf("image_url" to model.imageUrl), model.eventMeta)
+            mapOf("image_url" to model.imageUrl).addValueNullable(model.eventMeta)
         )
     }
 }

@@ -42,9 +42,9 @@ class AnnouncementView : ConstraintLayout {
         }
 
     private fun setAnnouncementIcon(url: String?) {
-        binding.announcementImageView.visibility = if (url != null) View.VISIBLE else View.GONE
+        binding.iconImage.visibility = if (url != null) View.VISIBLE else View.GONE
         url?.run {
-            ImageLoadRequest.ImageRequestBuilder(binding.announcementImageView, this).loadWithState()
+            ImageLoadRequest.ImageRequestBuilder(binding.iconImage, this).loadWithState()
         }
     }
 

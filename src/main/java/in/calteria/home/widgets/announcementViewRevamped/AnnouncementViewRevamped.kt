@@ -45,10 +45,10 @@ class AnnouncementViewRevamped : ConstraintLayout {
     }
 
     private fun setAnnouncementIcon(url: String?) {
-        getBinding().announcementImageView.visibility =
+        getBinding().imageView.visibility =
             if (url != null) View.VISIBLE else View.GONE
         url?.run {
-            ImageLoadRequest.ImageRequestBuilder(getBinding().announcementImageView, url).loadWithState()
+            ImageLoadRequest.ImageRequestBuilder(getBinding().imageView, url).loadWithState()
         }
     }
 

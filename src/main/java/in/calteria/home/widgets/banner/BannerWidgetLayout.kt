@@ -66,8 +66,8 @@ class BannerWidgetLayout : ConstraintLayout, HomeScreenActionListener, BannerLis
 
     private fun enableWidget(enabled: Boolean) {
         val shouldDisable = enabled.not()
-        grayOutAndDisable(this, shouldDisable)
-        (binding.bannerWidgetRecyclerView.layoutManager as ToggleScrollLayoutManager?)?.canScroll(enabled)
+        this.grayOutAndDisable(shouldDisable)
+        (binding.list.layoutManager as ToggleScrollLayoutManager?)?.canScroll(enabled)
     }
 
     private fun logBannerWidgetLoad() {
@@ -77,9 +77,9 @@ class BannerWidgetLayout : ConstraintLayout, HomeScreenActionListener, BannerLis
     private fun setupBannerRecyclerView() {
         // Setup runs on every attach, so an adapter that is already set means decoration, listener
         // and snap helper are in place and must not be added again.
-        if (binding.bannerWidgetRecyclerView.adapter != null) return
+        if (binding.list.adapter != null) return
 
-        binding.bannerWidgetRecyclerView.apply {
+        binding.list.apply {
             layoutManager = ToggleScrollLayoutManager(context, RecyclerView.HORIZONTAL, false)
             addItemDecoration(
                 SpacingItemDecoration(
@@ -162,7 +162,7 @@ class BannerWidgetLayout : ConstraintLayout, HomeScreenActionListener, BannerLis
         if (spacing != null) {
             // Margins are the negated padding values in dp, defaulting to 16 left and right and 0
             // top and bottom; padding left 8 gives a left margin of -8 dp.
-            val layoutParams = binding.bannerWidgetRecyclerView.layoutParams as ViewGroup.LayoutParams
+            val layoutParams = binding.list.layoutParams as ViewGroup.LayoutParams
             (layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(
                 ViewUtils.dpToPx(context, -1 * (spacing.left ?: 16)),
                 ViewUtils.dpToPx(context, -1 * (spacing.top ?: 0)),
@@ -170,7 +170,7 @@ class BannerWidgetLayout : ConstraintLayout, HomeScreenActionListener, BannerLis
                 ViewUtils.dpToPx(context, -1 * (spacing.bottom ?: 0))
             )
 
-            binding.bannerWidgetRecyclerView.layoutParams = layoutParams
+            binding.list.layoutParams = layoutParams
         }
 
         // Null items leave the adapter's current list in place.

@@ -132,6 +132,6 @@ class CategoryTileWidgetLayout @JvmOverloads constructor(
      * True means the widget is disabled and grayed out.
      */
     private fun setDisabledState(shouldSetAlpha: Boolean) {
-        grayOutAndDisableViewGroup(this, shouldSetAlpha)
+        this.grayOutAndDisableViewGroup(shouldSetAlpha)
     }
 }

@@ -52,7 +52,7 @@ class GridWidgetLayout : ConstraintLayout, HomeScreenActionListener {
             recyclerView.adapter = iconGridAdapter
             // updateData may have run before the first attach, so the enabled state is applied
             // again once the grid exists.
-            grayOutAndDisable(this@GridWidgetLayout, !iconGridAdapter.enabled)
+            this@GridWidgetLayout.grayOutAndDisable(!iconGridAdapter.enabled)
         }
     }
 
@@ -80,7 +80,7 @@ class GridWidgetLayout : ConstraintLayout, HomeScreenActionListener {
             // updateData is called again.
             gridWidgetItems = data.items.toList()
         }
-        grayOutAndDisable(this@GridWidgetLayout, !iconGridAdapter.enabled)
+        this@GridWidgetLayout.grayOutAndDisable(!iconGridAdapter.enabled)
     }
 
 
@@ -96,7 +96,7 @@ class GridWidgetLayout : ConstraintLayout, HomeScreenActionListener {
         AppLogger.d("Grid Widget shown")
         // Nothing is reported until updateData has supplied a listener; position stays 0 until
         // then.
-        attachListener?.onWidgetAttachedToWindow(position = position)
+        attachListener?.onWidgetAttachedToWindow(position)
 
     }
 

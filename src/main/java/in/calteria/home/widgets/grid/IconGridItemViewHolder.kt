@@ -30,7 +30,7 @@ class IconGridItemViewHolder(
     private val tvHighlight: AppCompatTextView = itemView.findViewById(R.id.tvHighlight)
 
     private fun enableView(root: ViewGroup, enabled: Boolean) {
-        grayOutAndDisable(root, !enabled)
+        root.grayOutAndDisable(!enabled)
     }
 
     private fun setupHighlight(highlight: GridItemHighlightText?) {

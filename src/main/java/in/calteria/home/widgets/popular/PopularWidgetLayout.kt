@@ -39,7 +39,7 @@ class PopularWidgetLayout @JvmOverloads constructor(
   private var position: Int = 0
 
   private fun initList() {
-    binding.list.apply {
+    binding.rv.apply {
       layoutManager = ToggleScrollLayoutManager(context, orientation = RecyclerView.HORIZONTAL, reverseLayout = false)
       adapter = popularStoresWidgetAdapter
       val decoration = SpaceDecoration(context.resources.getDimensionPixelSize(R.dimen.widget_horizontal_space_large))
@@ -98,6 +98,6 @@ class PopularWidgetLayout @JvmOverloads constructor(
   }
 
   private fun enableScroll(enabled: Boolean) {
-    ((binding.list.layoutManager) as ToggleScrollLayoutManager).canScroll(enabled)
+    ((binding.rv.layoutManager) as ToggleScrollLayoutManager).canScroll(enabled)
   }
 }

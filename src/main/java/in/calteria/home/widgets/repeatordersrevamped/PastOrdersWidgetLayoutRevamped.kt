@@ -53,7 +53,7 @@ class PastOrdersWidgetLayoutRevamped : ConstraintLayout, HomeScreenActionListene
         list.layoutManager = ToggleScrollLayoutManager(list.context, RecyclerView.HORIZONTAL, false)
         list.adapter = PastOrdersTileAdapterRevamped(
             items,
-            { RxBus.sendSticky(action = it) },
+            { RxBus.sendSticky(event = it) },
             homeScreenElementClickListener,
             source, enabled
         )
@@ -98,7 +98,7 @@ class PastOrdersWidgetLayoutRevamped : ConstraintLayout, HomeScreenActionListene
         // The items list must be non-null, or the !! throws. The whole widget is grayed after the
         // tiles are built.
         populateItems(data.items()!!, data.enabled())
-        grayOutAndDisableViewGroup(this, !data.enabled())
+        this.grayOutAndDisableViewGroup(!data.enabled())
     }
 
     private fun handleAction(action: HomeScreenAction) {

@@ -52,7 +52,7 @@ constructor(
         if (categoryRibbonInfo.tiles().isNotNull()) {
             // Unchanged tiles keep the current adapter and layout manager, so the source, click
             // listener and enabled flag they were built with stay as they were.
-            if (tiles != null && deepEqualTo(tiles!!, categoryRibbonInfo.tiles()!!)) {
+            if (tiles != null && tiles!!.deepEqualTo(categoryRibbonInfo.tiles()!!)) {
                 Timber.i("Contents are the same for RibbonTiles, not setting data.")
                 return
             }

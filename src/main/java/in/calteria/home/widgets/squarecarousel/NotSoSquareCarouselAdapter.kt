@@ -1,6 +1,6 @@
 package `in`.calteria.home.widgets.squarecarousel
 
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -62,10 +62,10 @@ class NotSoSquareCarouselAdapter(private val actionListener: HomeScreenActionLis
     override fun onBindViewHolder(holder: SquareCarouselItemViewHolder, position: Int) {
         val item: NotSoSquareCarouselWidgetItem = carouselItems[position]
         holder.bind(
-                item = item,
-                enabled = item.enabled && enabled,
-                position = position,
-                adapter = this@NotSoSquareCarouselAdapter
+                item,
+                item.enabled && enabled,
+                position,
+                this@NotSoSquareCarouselAdapter
         )
     }
 

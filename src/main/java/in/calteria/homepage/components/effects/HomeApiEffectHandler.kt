@@ -66,7 +66,7 @@ class HomeApiEffectHandler(
                 // Captures the GPS state and uptime at the moment the response is handled.
                 ApiSuccessEvent(
                     response,
-                    homeUtil.isGpsOn,
+                    homeUtil.isGpsOn(),
                     effect.pageNumber,
                     ElapsedClock.getUptimeMillis()
                 )

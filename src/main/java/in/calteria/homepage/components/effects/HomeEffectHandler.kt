@@ -12,6 +12,8 @@ import java.net.ConnectException
 import java.net.UnknownHostException
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
+import io.reactivex.SingleSource
+import `in`.calteria.homepage.fabcategory.model.FABQuickCategoryResponse
 import retrofit2.HttpException
 import android.os.Handler
 import cart.ClearCartEffect
@@ -138,7 +140,7 @@ internal fun triggerFtue(util: HomeUtil): ObservableTransformer<TriggerBxgyFtueE
         emitter.onNext(
           ShowBxgyFtueBottomSheetEvent(
             isShowBottomSheet = effect.isShowBottomSheet ?: false,
-            isGpsOn = util.isGpsOn,
+            isGpsOn = util.isGpsOn(),
             isLocationPermissionEnabled = util.isLocationPermissionGrantedByUser,
           ),
         )
@@ -414,17 +416,19 @@ class HomeEffectHandler : GlobalCartEffects() {
                 homeNavigator.removeCartItem(it.cartItem)
             }, scheduler.ui)
             .addConsumer(SkuCustomizationEffect::class.java, {
-                homeNavigator.openCustomizationPage(
+                homeNavigator.openCustomization(
                     it.sku,
                     null,
-                    skuMeta = it.itemPosition
+                    it.resetAction,
+                    it.itemPosition
                 )
             }, scheduler.ui)
             .addConsumer(ShowVariantSelectorBottomSheetEffect::class.java, {
-                homeNavigator.openCustomizationPage(
-                    it.itemPosition,
+                homeNavigator.openCustomization(
+                    it.sku,
                     null,
-                    skuMeta = it.sku
+                    {},
+                    it.itemPosition
                 )
             }, scheduler.ui)
             .addConsumer(SkuDetailsPageOpenEffect::class.java, {
@@ -579,5 +583,77 @@ class HomeEffectHandler : GlobalCartEffects() {
             })
             .build()
     }
+
+    // Each effect is handed to its own handler class, built with the dependencies of this call.
+
+    private fun callHomeApiEffect(
+        repository: HomeRepository,
+        homeUtil: HomeUtil,
+        errorLoggingConstants: ErrorLoggingConstantsMarker,
+        effect: ApiEffect
+    ): SingleSource<HomeEvent> = HomeApiEffectHandler(repository, homeUtil, this, errorLoggingConstants)(effect)
+
+    private fun quickCategoryFabSingle(repository: HomeRepository, effect: FetchFABQuickCatApiEffect): SingleSource<FABQuickCategoryResponse> =
+        QuickCategoryDataMapper(repository)(effect)
+
+    private fun quickCategoryFabEvent(response: FABQuickCategoryResponse): HomeEvent = QuickCategorySuccessMapper(response)
+
+    private fun logQuickCategoryError(error: Throwable) = QuickCategoryErrorLogger(error)
+
+    private fun quickCategoryErrorEvent(errorLoggingConstants: ErrorLoggingConstantsMarker, error: Throwable): HomeEvent =
+        QuickCategoryFailureMapper(errorLoggingConstants)(error)
+
+    /**
+     * The mapper only starts the fetch and emits nothing, so no event of another type can pass.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun splashConfigObservable(scope: CoroutineScope, repository: HomeRepository, effect: SplashConfigApiEffect): ObservableSource<HomeEvent> =
+        SplashConfigEffectMapper(scope, repository)(effect) as ObservableSource<HomeEvent>
+
+    private fun userLocationObservable(
+        locationDetectionDriver: LegacyLocationDetectionDriver,
+        compositeDisposable: CompositeDisposable,
+        homeUtil: HomeUtil,
+        platformReferenceProviderClient: IPlatformReferenceIdProvider,
+        effect: FetchLocationEffect
+    ): ObservableSource<HomeEvent> =
+        FetchUserLocationEffectHandler(locationDetectionDriver, compositeDisposable, homeUtil, platformReferenceProviderClient)(effect)
+
+    private fun addressObservable(homeUtil: HomeUtil, userLocationProvider: ProvideUserLocation, handler: Handler, effect: ApiFailureEffect): ObservableSource<HomeEvent> =
+        GetAddressFromLocationEffectHandler(homeUtil, userLocationProvider, handler)(effect)
+
+    /**
+     * The mapper emits only home events, typed as Any.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun cartModelObservable(wrapper: GlobalCartDatabaseWrapper, effect: FetchGlobalCartEffect): ObservableSource<HomeEvent> =
+        GlobalCartTypeMapper(wrapper)(effect) as ObservableSource<HomeEvent>
+
+    @Suppress("UNCHECKED_CAST")
+    private fun cartOriginObservable(wrapper: GlobalCartDatabaseWrapper, effect: FetchIsCartOriginMarketPlaceEffect): ObservableSource<HomeEvent> =
+        CartOriginMarketPlaceMapper(wrapper)(effect) as ObservableSource<HomeEvent>
+
+    private fun clearStaleCartObservable(wrapper: GlobalCartDatabaseWrapper, effect: ClearStaleCartClickedEffect): ObservableSource<HomeEvent> =
+        ClearStaleCartEffectHandler(wrapper)(effect)
+
+    private fun lazyDataSingle(repository: HomeRepository, schedulersProvider: SchedulersProvider, effect: FetchLazyLoadingDataEffect): SingleSource<HomeEvent> =
+        FetchLazyDataEffectHandler(repository, schedulersProvider)(effect)
+
+    private fun activeOrdersObservable(scope: CoroutineScope, dataSet: OrderLocalDS, effect: FetchActiveOrdersEffect): ObservableSource<HomeEvent> =
+        FetchActiveOrdersEffectHandler(scope, dataSet)(effect)
+
+    private fun stickyWidgetObservable(scope: CoroutineScope, repository: HomeRepository, effect: SingleActiveTaskStickyWidgetEffect): ObservableSource<HomeEvent> =
+        FetchStickyWidgetEffectHandler(scope, repository)(effect)
+
+    private fun globalCartObservable(wrapper: GlobalCartDatabaseWrapper, dataSet: OrderLocalDS, effect: ClearOldCartOnSyncApiEffect): ObservableSource<HomeEvent> =
+        ObserveGlobalCartEffectHandler(this, wrapper, dataSet)(effect)
+
+    private fun fetchOrCallApiObservable(
+        homeUtil: HomeUtil,
+        platformReferenceProviderClient: IPlatformReferenceIdProvider,
+        effect: FetchLocationOrCallApi
+    ): ObservableSource<HomeEvent> = FetchOrCallApiEffectHandler(homeUtil, platformReferenceProviderClient)(effect)
+
+    private fun refreshObservable(effect: RefreshEffect): ObservableSource<HomeEvent> = RefreshUiEffectHandler(effect)
 
 }

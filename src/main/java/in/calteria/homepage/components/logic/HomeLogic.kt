@@ -253,7 +253,7 @@ class HomeLogic(
                     // set it by hand; FetchLocationEvent clears that flag. The snapped address is
                     // also sent out through ChangeAddressInActionPerformer.
                     if(!model.locationManuallySet){
-                        val newPickup = LocationSnapper.snapAddress(model.currentPickup ,event.response.location)
+                        val newPickup = LocationSnapper.INSTANCE.snapAddress(model.currentPickup ,event.response.location)
                         updatedModel = updatedModel.updateCurrentPickupAddress(newPickup ,event.isGpsOn)
                         effects.add(ChangeAddressInActionPerformer(newPickup))
                     }
@@ -476,7 +476,7 @@ class HomeLogic(
                     )
                 ) {
                     updatedModel = updatedModel.apiFailure(
-                        error = HomeModel.unServiceableError,
+                        error = HomeModel.getUnServiceableError(),
                         errorData = HomeModel.getHomeErrorData(
                             model = model,
                             sessionId = event.sessionId
@@ -633,7 +633,7 @@ class HomeLogic(
                 // remove the tracking widget.
                 return if (event.list.size > 1) {
                     Next.next(
-                        model.replaceStickyWidget(widget = TrackOrderStickyWidget.getMultipleTasksHardCodedWidget("${event.list.size} ongoing orders"))
+                        model.replaceStickyWidget(stickyWidget = TrackOrderStickyWidget.getMultipleTasksHardCodedWidget("${event.list.size} ongoing orders"))
                     )
                 } else if (event.list.size == 1) {
                     Next.next(
@@ -651,11 +651,11 @@ class HomeLogic(
                 // Replaces an existing track-order widget, otherwise adds one.
                 return if (model.hasTrackOrderWidget()) {
                     next(model.replaceStickyWidget(
-                        widget = event.stickyWidget
+                        stickyWidget = event.stickyWidget
                     ))
                 } else {
                     next(model.addTrackingStickyWidget(
-                        widget = event.stickyWidget
+                        stickyWidget = event.stickyWidget
                     ))
                 }
             }
@@ -687,11 +687,11 @@ class HomeLogic(
                     val effects = effects<HomeEffect, HomeEffect>(
                         ApiEffect(
                             request = request,
-                            isGpsTurnedOn = event.isGpsOn,
+                            isGpsOn = event.isGpsOn,
                             globalCartExist = model.globalCartExists,
-                            cartType = model.currentCartType,
+                            currentCartType = model.currentCartType,
                             pageNumber = 1,
-                            currentPickUpAddressId = model.currentPickup?.id
+                            addressId = model.currentPickup?.id
                         ),DisableRefreshHomeScreenEffect,DismissStaleCartBottomSheetEffect
                     )
                     next(updatedModel, effects)
@@ -711,7 +711,7 @@ class HomeLogic(
                     // permission, only the blocker screen is shown and the model is kept.
                     if (!locationChangedAndServiced && model.checkIfLocationTtlHasBeenExpired(event.currentTimeInMillis)) {
                         if(event.isLocationPermissionEnabled) {
-                            val updatedModel = model.resetHomePage
+                            val updatedModel = model.getResetHomePage()
                             .showQCAFabButton(show = false)
                             next(updatedModel, effects<HomeEffect, HomeEffect>(DismissStaleCartBottomSheetEffect,ResetEventDataSet,FetchLocationOrCallApi(null, event.isGpsOn)))
                         }else{
@@ -724,11 +724,11 @@ class HomeLogic(
                         val effects = effects<HomeEffect, HomeEffect>(
                             ApiEffect(
                                 request = request,
-                                isGpsTurnedOn = event.isGpsOn,
+                                isGpsOn = event.isGpsOn,
                                 globalCartExist = model.globalCartExists,
-                                cartType = model.currentCartType,
+                                currentCartType = model.currentCartType,
                                 pageNumber = 1,
-                                currentPickUpAddressId = model.currentPickup?.id
+                                addressId = model.currentPickup?.id
                             ),DisableRefreshHomeScreenEffect,DismissStaleCartBottomSheetEffect
                         )
                         next(updatedModel, effects)
@@ -761,7 +761,7 @@ class HomeLogic(
                 val response : HomeScreenResponse? = model.response
                 val fabData: FabData? = response?.fabData
                 return if(response != null && fabData != null) {
-                    next(model.updateQuickCategoryData(quickData = event.response, fabData = fabData)
+                    next(model.updateQuickCategoryData(data = event.response, fabData = fabData)
                         .showQCAFabButton(show = true))
                 }
                 else {
@@ -771,14 +771,14 @@ class HomeLogic(
             }
 
             is ShowFABTooltipEvent -> {
-                return Next.next(model.showQCAFabTooltip(show = true))
+                return Next.next(model.showQCAFabTooltip(visible = true))
             }
             is HideQCAFABTooltipEvent -> {
-                return Next.next(model.showQCAFabTooltip(show = false))
+                return Next.next(model.showQCAFabTooltip(visible = false))
             }
 
             is UpdateQCAFABVisibilityEvent->{
-                return Next.next(model.updateQCAFFabVisibility(fabVisible = event.isVisible))
+                return Next.next(model.updateQCAFFabVisibility(visible = event.isVisible))
             }
 
             is ShowQCAFABEvent -> {

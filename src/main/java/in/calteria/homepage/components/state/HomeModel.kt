@@ -401,9 +401,9 @@ data class HomeModel(
     supportedWidgetList.forEachIndexed { index, homeScreenWidget ->
       when (homeScreenWidget) {
         is StoreAddressWidget -> homeScreenWidget.removePadding =
-          index + 1 < supportedWidgetList.size && (supportedWidgetList[index + 1] as? FSSAI)?.licenseNo.isNotNullAndNotEmpty()
+          index + 1 < supportedWidgetList.size && (supportedWidgetList[index + 1] as? FSSAI)?.fssai.isNotNullAndNotEmpty()
         is HpCategoryWidgetResponse ->
-          supportedWidgetList[index] = CategoryWidgetUiModel.toCategoryWidgetUiModel(homeScreenWidget)
+          supportedWidgetList[index] = with(CategoryWidgetUiModel) { homeScreenWidget.toCategoryWidgetUiModel() }
       }
     }
     return when {

@@ -3,7 +3,7 @@ package `in`.calteria.others.confirmorder.views
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import app.ui.binding.RecyclerCardBinding
+import com.calteria.user.databinding.RecyclerCardBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calteria.pojo.Addresses
 import `in`.calteria.others.confirmorder.adaptors.SavedAddressAdapter

@@ -3,7 +3,7 @@ package `in`.calteria.pillion.bookmyride.usecases
 import `in`.calteria.pillion.architecture.Analytics
 import `in`.calteria.pillion.bookmyride.BookMyRideState
 import `in`.calteria.pillion.bookmyride.BookRideIntention
-import `in`.calteria.pillion.bookmyride.ClearLocationEvent
+import `in`.calteria.pillion.bookmyride.choreographer.ClearLocationEvent
 import `in`.calteria.pillion.bookmyride.Logger
 import `in`.calteria.pillion.bookmyride.PricingErrorDriver
 import `in`.calteria.pillion.bookmyride.choreographer.BookMyRideChoreographer
@@ -89,16 +89,16 @@ internal class BookRideUseCase(
                 rideChargesLocaleStringsConfig = rideChargesLocaleStringsConfig,
                 fraudDetection = fraudDetection,
                 logger = logger,
-                tag = TAG,
+                TAG = TAG,
                 clearLocationEvent = clearLocationEvent,
-                errorDriver = errorDriver
+                pricingErrorDriver = errorDriver
             )
                 .networkCallOnValidStates(
-                    booking_intentions = bookRideIntentions,
+                    bookRideIntentions = bookRideIntentions,
                     states = states,
                     userId = userId,
                     taskId = taskId,
-                    reason = reason,
+                    bookingReason = reason,
                     parentTaskId = parentTaskId,
                     pillionApi = pillionApi,
                     transientUiDriver = transientUiDriver,

@@ -72,20 +72,20 @@ class NetworkCall(
         this.source = source
         this.funnelId = funnelId
         return FinalEtaAndPricingRequest(
-            taskType = "final_confirmation",
+            action = "final_confirmation",
             taskId = taskId,
-            pickUpLocation = Location(state.get(LocationField.FROM)!!.toPillionLocationDetails()),
-            dropLocation = Location(state.get(LocationField.WHERE_TO)!!.toPillionLocationDetails()),
-            partnerTaskId = parentTaskId,
+            pickupDetails = Location(state.get(LocationField.FROM)!!.toPillionLocationDetails()),
+            deliveryDetails = Location(state.get(LocationField.WHERE_TO)!!.toPillionLocationDetails()),
+            parentTaskId = parentTaskId,
             analyticsData = AnalyticsData(funnelId.orEmpty(), "PILLION", "PILLION", "Pillion")
         )
     }
 
     private fun PillionPricingResponse.getRideCharges(): RideCharges = RideCharges(
-        amount = "₹" + invoice.totalAmount.value.toInt(),
-        totalAmountStrikedText = checkoutScreenData?.totalAmountStrikedText,
-        charges = emptyList(),
-        termsAndCondition = invoice.pricing.pricingItemWithBreakDown?.termsAndCondition ?: "",
+        total = "₹" + invoice.totalAmount.value.toInt(),
+        actualTotal = checkoutScreenData?.totalAmountStrikedText,
+        breakdown = emptyList(),
+        termsAndConditions = invoice.pricing.pricingItemWithBreakDown?.termsAndCondition ?: "",
         invoice = invoice,
     )
 
@@ -102,13 +102,10 @@ class NetworkCall(
             taskId = taskId,
             trip = getTrip(userId, state, response),
             rideCharges = response.getRideCharges(),
-            pdList = response.paymentDescriptors,
+            paymentDescriptors = response.paymentDescriptors,
             etaRefreshTtl = response.etaRefreshTtl,
-            bookingReason = bookingReason,
-            showExoplayer = false,
-            toastMessageForCouponApply = null,
-            isCouponApplied = false,
-            rideChargesScreen = rideChargesLocaleStringsConfig,
+            reason = bookingReason,
+            rideChargesScreenLocaleConfig = rideChargesLocaleStringsConfig,
             invoiceId = response.invoiceId,
             source = source,
             funnelId = funnelId
@@ -130,13 +127,12 @@ class NetworkCall(
     }
 
     private fun getTrip(userId: String, state: BookMyRideState, response: PillionPricingResponse) : Trip {
-        // The fare is always 0.0 here. The price itself travels in rideCharges.
+        // No distance is set here. The price itself travels in rideCharges.
         return Trip(
             userId = userId,
-            source = state.from!!,
-            destination = state.whereTo!!,
-            fare = 0.0,
-            durationInSeconds = response.initialEtaInSeconds
+            fromAddress = state.from!!,
+            whereToAddress = state.whereTo!!,
+            etaInSeconds = response.initialEtaInSeconds
         )
     }
 
@@ -154,7 +150,7 @@ class NetworkCall(
 
         analytics.
         log(
-            messageId = "BOOK_RIDE_TAPPED", screen = "PLP",
+            name = "BOOK_RIDE_TAPPED", value = "PLP",
             params = params
         )
     }
@@ -181,7 +177,7 @@ class NetworkCall(
             "error_message" to errorMessage
         ).addValueNullable(getAnalyticsExtra())!!
         analytics.log(
-            messageId = "pillion_error_message_log",
+            name = "pillion_error_message_log",
             params = params
         )
     }
@@ -278,7 +274,7 @@ class NetworkCall(
                             taskSpansAcrossCities(
                                 TaskSpansAcrossCitiesError.ErrorInfo(
                                     title = title,
-                                    description = subtitle.orEmpty()
+                                    subtitle = subtitle.orEmpty()
                                 )
                             ).bookMyRideFailed()
                         }
@@ -344,8 +340,8 @@ class NetworkCall(
                     "eta" to ""
                 ).addValueNullable(getAnalyticsExtra())
                 analytics.log(
-                    messageId = "Pillion_pickup_eta_shown",
-                    screen = "PCP",
+                    name = "Pillion_pickup_eta_shown",
+                    value = "PCP",
                     params = params
                 )
             }

@@ -86,7 +86,7 @@ class ServiceabilityUseCase(
         )
 
         val mergedData = extra.addValueNullable(getAnalyticsExtra())
-        analytics.log("pillion_error_message_log", metaData = mergedData)
+        analytics.log("pillion_error_message_log", params = mergedData)
     }
 
     private fun logPillionUnServiceableMessage(
@@ -108,7 +108,7 @@ class ServiceabilityUseCase(
         )
 
         getAnalyticsExtra().let {
-            analytics.log("pillion_not_servicable_shown", metaData = extra.addValueNullable(it))
+            analytics.log("pillion_not_servicable_shown", params = extra.addValueNullable(it))
         }
     }
 
@@ -218,17 +218,17 @@ class ServiceabilityUseCase(
          * A getter builds a new error object on every access.
          */
         val fromUnserviceableError get() = ServerErrorResponse.ServerError(
-            reason = "DROP_UNSERVICEABLE",
+            type = "DROP_UNSERVICEABLE",
             title = "Location not serviceable",
-            message = "We are not serviceable yet there, but we will be there soon. Please change your pick up location.",
-            icon = "https://cdn.example/tr:n-_announcements/icons/location_error_big.png",
+            subtitle = "We are not serviceable yet there, but we will be there soon. Please change your pick up location.",
+            imageUrl = "https://cdn.example/tr:n-_announcements/icons/location_error_big.png",
         )
 
         val whereToServiceabilityError get() = ServerErrorResponse.ServerError(
-            reason = "DROP_UNSERVICEABLE",
+            type = "DROP_UNSERVICEABLE",
             title = "Location not serviceable",
-            message = "We are not serviceable yet there, but we will be there soon. Please change your drop location.",
-            icon = "https://cdn.example/tr:n-_announcements/icons/location_error_big.png",
+            subtitle = "We are not serviceable yet there, but we will be there soon. Please change your drop location.",
+            imageUrl = "https://cdn.example/tr:n-_announcements/icons/location_error_big.png",
         )
     }
 }

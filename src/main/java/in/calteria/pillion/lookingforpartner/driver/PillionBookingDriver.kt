@@ -101,7 +101,7 @@ class PillionBookingDriver(
     }
 
     private fun notifyTaskCreationFailed() {
-        CalteriaUtils.logTaskCreationError()
+        CalteriaUtils.notifyTaskCreationError()
     }
 
     private fun taskCreationSuccess(response: PillionConfirmRideResponse) {

@@ -38,10 +38,10 @@ class GuestLoggedInUseCase(
         val pickup = state.trip.fromAddress.toPillionLocationDetails()
         val drop = state.trip.whereToAddress.toPillionLocationDetails()
         return FinalEtaAndPricingRequest(
-            analyticsType = "final_confirmation",
+            action = "final_confirmation",
             taskId = taskId,
-            pickup = Location(pickupLocation = pickup),
-            drop = Location(pickupLocation = drop),
+            pickupDetails = Location(location = pickup),
+            deliveryDetails = Location(location = drop),
             parentTaskId = parentTaskId,
             analyticsData = AnalyticsData(
                 funnelId ?: "",
@@ -58,9 +58,9 @@ class GuestLoggedInUseCase(
     private fun getRideCharges(response: PillionPricingResponse): RideCharges {
         return RideCharges(
             total = "₹" + response.invoice.totalAmount.value.toInt(),
-            totalAmountStrikedText = response.checkoutScreenData?.totalAmountStrikedText,
-            savingsCardData = emptyList(),
-            termsAndConditionText = response.invoice.pricing.pricingItemWithBreakDown?.termsAndCondition
+            actualTotal = response.checkoutScreenData?.totalAmountStrikedText,
+            breakdown = emptyList(),
+            termsAndConditions = response.invoice.pricing.pricingItemWithBreakDown?.termsAndCondition
                 ?: "",
             invoice = response.invoice
         )

@@ -32,7 +32,7 @@ class NewBindingUseCase(
                 rideCharges = rideCharges,
                 retryTaskId = retryTaskId,
                 partnerCancelled =  partnerCancelled,
-                guestMode = configPreferences.isGuestUser()
+                guestMode = configPreferences.isGuestMode
             ).retryOrLastKnown()
         }
         // This branch emits no states. Merging it still runs the descriptor update on each NEW

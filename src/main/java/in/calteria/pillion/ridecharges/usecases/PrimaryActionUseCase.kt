@@ -26,7 +26,7 @@ class PrimaryActionUseCase(
   private val invoiceId: String,
   private val source: String,
   private val funnelId: String?,
-) : ObservableTransformer<ConfirmRideIntention, Any> {
+) : ObservableTransformer<ConfirmRideIntention, RideChargesState> {
 
   /**
    * A null funnelId is sent as an empty string.
@@ -43,7 +43,7 @@ class PrimaryActionUseCase(
       )
     }
 
-  override fun apply(confirmRideIntentions: Observable<ConfirmRideIntention>): ObservableSource<Any> {
+  override fun apply(confirmRideIntentions: Observable<ConfirmRideIntention>): ObservableSource<RideChargesState> {
     // One shared subscription to the intentions feeds all three branches below, so each tap is
     // read once.
     val shared = confirmRideIntentions.share()
@@ -52,7 +52,7 @@ class PrimaryActionUseCase(
     val loginUseCase = shared.withLatestFrom(states, BiFunction { _, it -> it })
       .filter { it.guestMode }
       .doOnNext { transientUiDriver.openLoginActivity() }
-      .flatMap { Observable.empty<Any>() }
+      .flatMap { Observable.empty<RideChargesState>() }
 
     val confirmRideSideEffects = shared.withLatestFrom(states, BiFunction { _, it -> it })
       .filter { !it.guestMode }
@@ -81,7 +81,7 @@ class PrimaryActionUseCase(
         )
       }
       .doOnNext { transientUiDriver.gotoLookingForPartner(it) }
-      .flatMap { Observable.empty<Any>() }
+      .flatMap { Observable.empty<RideChargesState>() }
 
     // For signed-in users, the latest state is re-read and emitted after prepareForRetry(taskId).
     val confirmRideStates = shared.withLatestFrom(states, BiFunction { _, it -> it })

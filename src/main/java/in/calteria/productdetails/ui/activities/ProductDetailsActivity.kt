@@ -31,7 +31,7 @@ import com.calteria.utils.AnalyticsUtils
 import com.spotify.mobius.Init
 import com.spotify.mobius.Update
 import com.spotify.mobius.functions.Consumer
-import databinding.ActivityProductDetailsBinding
+import com.calteria.user.databinding.ActivityProductDetailsBinding
 import com.daasuu.ei.Ease
 import com.daasuu.ei.EasingInterpolator
 import `in`.core.AddSkuAction
@@ -307,17 +307,17 @@ class ProductDetailsActivity : BaseMobiusVVMActivity<ProductDetailsModel, Produc
                     viewModel.getModels().observe(this) {
                         emitter.onNext(
                             CheckoutPageEvent(
-                                parentTaskId = it.productDetailsScreenData.taskSession.parentTaskId
+                                invoiceId = it.productDetailsScreenData.taskSession.parentTaskId
                                     ?: "",
                                 taskId = "",
-                                source = source,
-                                pageId = pageId,
+                                sourcePage = source,
+                                landingPage = pageId,
                                 isCartEmpty = false,
                                 cartSize = 0,
                                 areaId = it.productDetailsScreenData.taskSession.selectedAddress.areaId.toString(),
                                 cityId = it.productDetailsScreenData.taskSession.selectedAddress.cityId.toString(),
                                 funnelId = it.productDetailsScreenData.taskSession.funnelId,
-                                storeId = it.productDetailsScreenData.dzId,
+                                storeDzid = it.productDetailsScreenData.dzId,
                                 orderedTagNameList = emptyList(),
                                 productId = it.productDetailsScreenData.skuID
                             )
@@ -409,7 +409,7 @@ class ProductDetailsActivity : BaseMobiusVVMActivity<ProductDetailsModel, Produc
         }
     }
 
-    private fun getAnalyticsExtras(): Map<String, String?> {
+    private fun getAnalyticsExtras(): Map<String, String> {
         // This has a side effect: when opened from checkout, source is rewritten for this and
         // every later event.
         if (screenData?.fromCheckout == true) {
@@ -542,7 +542,7 @@ class ProductDetailsActivity : BaseMobiusVVMActivity<ProductDetailsModel, Produc
         productDetailsRenderer.render(model)
     }
 
-    override fun logAnalytics(eventName: String, eventData: Map<String, String>?) {
+    override fun logAnalytics(eventName: String, eventData: Map<String, String?>?) {
         val mutableEventData = eventData?.toMutableMap()
         var modifiedEventData: Map<String, String?>? = mutableEventData
         // Event names are compared case-insensitively.
@@ -676,7 +676,7 @@ class ProductDetailsActivity : BaseMobiusVVMActivity<ProductDetailsModel, Produc
                 FeatureFlagProvider.getBooleanFlag("revamp_snackbar_enabled")
             // The revamped snackbar is used only when the flag is on and the model holds snackbar
             // data. Otherwise the older clear-cart snackbar is shown on the bottom pricing layout.
-            if (isRevampSnackbarEnabled && productDetailsModel.revampSnackbarData.isNotNull()) {
+            if (isRevampSnackbarEnabled && productDetailsModel.getRevampSnackbarData().isNotNull()) {
                 this.binding.revampedSnackbarLayout.initGenericSnackbar(
                     this,
                     UISnackbarTextData(
@@ -793,7 +793,7 @@ class ProductDetailsActivity : BaseMobiusVVMActivity<ProductDetailsModel, Produc
                 val cartItem = addSkuAction.sku.toCartItemWithoutVariantsOrAddons(
                     addSkuAction.count
                 )
-                cartItem.inRepeatMode = addSkuAction.repeatMode ?: false
+                cartItem.isInRepeatMode = addSkuAction.isInRepeatMode ?: false
                 addedProductSkuId = cartItem.skuId
                 addedProductSkuHash = cartItem.productHash
                 refreshCheckoutScreenData = true

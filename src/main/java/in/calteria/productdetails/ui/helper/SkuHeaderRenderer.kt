@@ -7,11 +7,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import androidx.core.content.ContextCompat
 import com.calteria.pojo.sku.ProductItem
-import com.calteria.utils.CustomizationTextUtils
+import com.calteria.utils.bindCustomizationText
 import com.calteria.utils.ViewUtils
 import com.calteria.utils.ViewUtils.setVisibleOrGone
 import com.calteria.views.OnCountChangeListener
-import imageloader.ImageLoader
+import app.images.ImageLoadRequest
 import `in`.core.AddSkuAction
 import `in`.core.RemoveSkuAction
 import `in`.calteria.extensions.getActivityContext
@@ -131,7 +131,7 @@ class SkuHeaderRenderer constructor(val view: SkuHeaderView) {
                 view.imageCarouselIndicator().visibility = View.VISIBLE
                 view.image().visibility = View.GONE
             } else {
-                val skuHeaderImageUrl = item.skuHeaderImageUrl
+                val skuHeaderImageUrl = item.getSkuHeaderImageUrl()
                 if (skuHeaderImageUrl != null) {
                     loadImage(item, widgetCallback, skuHeaderImageUrl)
                     view.imageCarouselIndicator().visibility = View.GONE
@@ -192,7 +192,7 @@ class SkuHeaderRenderer constructor(val view: SkuHeaderView) {
         )
 
         if (isNotNullAndNotEmpty(imageLoadUrl)) {
-            ImageLoader.ImageRequestBuilder(view.image(), imageLoadUrl)
+            ImageLoadRequest.ImageRequestBuilder(view.image(), imageLoadUrl)
                 .setPlaceholder(R.drawable.header_placeholder)
                 .setGreyOut(item.showDetail == true && item.itemInStock == false)
                 .loadWithState()
@@ -226,7 +226,7 @@ class SkuHeaderRenderer constructor(val view: SkuHeaderView) {
         view.bestSellerTag().setVisibility(skuTagImageUrl.isNotNullAndNotBlank())
 
         if (isNotNullAndNotEmpty(skuTagImageUrl)) {
-            ImageLoader.ImageRequestBuilder(view.bestSellerTag(), skuTagImageUrl).loadWithState()
+            ImageLoadRequest.ImageRequestBuilder(view.bestSellerTag(), skuTagImageUrl).loadWithState()
         }
     }
 
@@ -373,7 +373,7 @@ class SkuHeaderRenderer constructor(val view: SkuHeaderView) {
                 text = spannedText(sku.alertInfo?.text, sku.alertInfo?.span)
             } else {
                 setVisibleOrGone(this, sku.isCustomizationAvailable())
-                CustomizationTextUtils.bindCustomizationText(this, sku, differentVariantCount)
+                bindCustomizationText(sku, differentVariantCount)
             }
         }
     }

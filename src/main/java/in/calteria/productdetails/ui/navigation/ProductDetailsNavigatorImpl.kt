@@ -77,7 +77,7 @@ class ProductDetailsNavigatorImpl(
                 dismissCartLimitReachedTooltip
             ),
             RevampSnackbarData(
-                model.revampSnackbarData,
+                model.getRevampSnackbarData(),
                 model.dzId(),
                 udfEvents,
                 globalCartDatabaseWrapper

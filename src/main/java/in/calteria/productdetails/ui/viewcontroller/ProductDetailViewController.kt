@@ -77,6 +77,7 @@ import `in`.calteria.store.udf.RevampedUDFPopUpLayoutManager
 import `in`.calteria.store.udf.UDFDiscount
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import json.adapters.WidgetModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -153,7 +154,7 @@ class ProductDetailViewController(
             val model = mobiusViewModelProvider.mobiusViewModel().model
             rvWidgets.smoothScrollToPosition(model.widgetPosition)
             // After acting on the click, the spy-scroll flag in the model is cleared.
-            model.setShowSpyScroll(false)
+            model.isShowSpyScroll = false
         }
     }
 
@@ -307,19 +308,19 @@ class ProductDetailViewController(
 
     override fun maxItemReachedOrDegradeFromMaxItemUpdateItems(item: CartItem?) {
         val widgets = rvWidgets.adapter as BaseHomeAdapter
-        // The job is kept so onPause can cancel it. The helper receives a selector for header
-        // widgets, a way to read each header's productItem, a row-refresh callback and an event
-        // for cart updates.
+        // The job is kept so onPause can cancel it. The helper runs on the IO dispatcher over the
+        // adapter's widgets (it handles the header widgets itself) and receives a row-refresh
+        // callback and an event for cart updates.
         maxItemComputationJob = fwdMaxItemReachedOrDegradeFromMaxItemUpdateItems(item,
-            { it is ProductDetailHeaderWidget },
-            { widgets.dataSet },
-            { (it as? ProductDetailHeaderWidget)?.productItem },
+            { Dispatchers.IO },
+            { widgets.dataSet.filterIsInstance<WidgetModel>() },
+            { },
             { pos: Int ->
                 CoroutineScope(Dispatchers.Main).launch {
                     widgets.notifyItemChanged(pos)
                 }
             },
-            { cartItemPayload: CartItem -> dispatcher.postEvent(CartItemUpdateEvent(cartItemPayload)) }
+            { cartItemPayload: CartItem? -> cartItemPayload?.let { dispatcher.postEvent(CartItemUpdateEvent(it)) } }
         )
     }
 
@@ -451,7 +452,7 @@ class ProductDetailViewController(
     }
 
     private fun showGlobalCartBottomSheet(
-        cartTypeValue: String?,
+        cartTypeValue: String,
         oldStoreName: String?,
         oldStoreDzid: String?,
         skuAction: ScreenAction,
@@ -501,10 +502,10 @@ class ProductDetailViewController(
                 logCartAlertClickedEvent("Cancel", oldStoreDzid)
                 resetAction()
             },
-            errorIconRes = R.drawable.ic_exclamation,
-            showClose = true,
-            analyticsExtras = analyticsExtras,
-            resetAction = {
+            imageRes = R.drawable.ic_exclamation,
+            dismissible = true,
+            extras = analyticsExtras,
+            dismissAction = {
                 resetAction()
             }
         )
@@ -606,7 +607,7 @@ class ProductDetailViewController(
                 productDetailsActivityContext.logAnalytics(
                     AnalyticsEvent.PDP_PAGE_LOAD.value,
                     getAnalytics(
-                        mobiusViewModelProvider.mobiusViewModel().model.productItem
+                        mobiusViewModelProvider.mobiusViewModel().model.getProductItem()
                     ).addValueNullable(it.analyticsEventMeta)
                 )
             }
@@ -619,7 +620,7 @@ class ProductDetailViewController(
         // "searched"; null or empty marks it as "browsed".
         val length = productDetailsScreenData?.searchString.isNotNullAndNotEmpty()
         val description =
-            mobiusViewModelProvider.mobiusViewModel().model.productDescription
+            mobiusViewModelProvider.mobiusViewModel().model.getProductDescription()
         return mutableMapOf<String, String?>().apply {
             put("store_dzid", productDetailsScreenData?.dzId)
             put("sku_id", productDetailsScreenData?.skuID)

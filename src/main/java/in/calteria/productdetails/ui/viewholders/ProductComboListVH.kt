@@ -43,7 +43,7 @@ class ProductComboListVH(itemView: View) : BaseWidgetViewHolder(itemView) {
         tvComboTitle.text = model.title.text.spannedText(model.title.span)
         // This cast relies on the adapter set in setupRecyclerView.
         with(rvComboItems.adapter as BaseHomeAdapter) {
-            setWidgetCallback(widgetCallback)
+            this.widgetCallback = widgetCallback
             // Skipping setData when the items are deep-equal keeps the nested list as it is when
             // the same widget is bound again.
             if (dataSet.deepEqualTo(model.items)) {

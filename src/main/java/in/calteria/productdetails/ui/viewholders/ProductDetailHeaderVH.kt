@@ -1,6 +1,7 @@
 package `in`.calteria.productdetails.ui.viewholders
 
 import com.calteria.user.R
+import json.adapters.WidgetModel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -22,7 +23,7 @@ import widget.WidgetCallback
  * Serves as the SkuHeaderView for its own renderer. Each accessor below looks up its view by id on
  * every call rather than caching it.
  */
-class ProductDetailHeaderVH(itemView: View) : BaseWidgetViewHolder<ProductDetailHeaderWidget>(itemView),
+class ProductDetailHeaderVH(itemView: View) : BaseWidgetViewHolder(itemView),
     SkuHeaderView {
 
     companion object {
@@ -53,9 +54,10 @@ class ProductDetailHeaderVH(itemView: View) : BaseWidgetViewHolder<ProductDetail
     }
 
     override fun bind(
-        model: ProductDetailHeaderWidget,
+        model: WidgetModel,
         widgetCallback: WidgetCallback
     ) {
+        model as ProductDetailHeaderWidget
         // adapterPosition is passed through unchanged, so it can be RecyclerView.NO_POSITION (-1)
         // while the holder is not laid out.
         updateData(model.productItem, widgetCallback, adapterPosition)

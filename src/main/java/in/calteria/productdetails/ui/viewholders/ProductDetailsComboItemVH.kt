@@ -1,6 +1,7 @@
 package `in`.calteria.productdetails.ui.viewholders
 
 import com.calteria.user.R
+import json.adapters.WidgetModel
 import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
@@ -14,7 +15,7 @@ import `in`.calteria.extensions.parseColorSafe
 import `in`.calteria.extensions.showWhenDataIsAvailable
 import widget.WidgetCallback
 
-class ProductDetailsComboItemVH(itemView: View) : BaseWidgetViewHolder<ProductItem>(itemView) {
+class ProductDetailsComboItemVH(itemView: View) : BaseWidgetViewHolder(itemView) {
 
     companion object {
         const val LAYOUT = R.layout.combo_item_view_layout
@@ -29,7 +30,8 @@ class ProductDetailsComboItemVH(itemView: View) : BaseWidgetViewHolder<ProductIt
     private val tvHighlightText: TextView by lazy { itemView.findViewById(R.id.tv_combo_item_highlight_text) }
 
 
-    override fun bind(model: ProductItem, widgetCallback: WidgetCallback) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+model as ProductItem
 
         tvTitle.text = model.title
 
@@ -45,7 +47,7 @@ class ProductDetailsComboItemVH(itemView: View) : BaseWidgetViewHolder<ProductIt
             tvOriginalPriceText.showWhenDataIsAvailable(addOn.originalPriceText)
         }
 
-        model.disclaimerTextIfApplicable?.let { addOnType ->
+        model.getDisclaimerTextIfApplicable()?.let { addOnType ->
             tvDisclaimer.showWhenDataIsAvailable(addOnType.title)
             // Falls back to the given default colour when textColor cannot be parsed.
             tvDisclaimer.setTextColor(addOnType.textColor.parseColorSafe("#EA9D04"))

@@ -1,6 +1,7 @@
 package `in`.calteria.productdetails.ui.viewholders
 
 import android.view.LayoutInflater
+import json.adapters.WidgetModel
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -13,7 +14,7 @@ import `in`.calteria.productdetails.model.ProductImportantInfoWidget
 import widget.WidgetCallback
 import home.viewholders.BaseWidgetViewHolder
 
-class ProductImportantInfoVH(itemView: View) : BaseWidgetViewHolder<ProductImportantInfoWidget>(itemView) {
+class ProductImportantInfoVH(itemView: View) : BaseWidgetViewHolder(itemView) {
     private val tvTitle: TextView by lazy {
         itemView.findViewById(R.id.text_title)
     }
@@ -28,7 +29,8 @@ class ProductImportantInfoVH(itemView: View) : BaseWidgetViewHolder<ProductImpor
     /**
      * Runs on every bind of a recycled holder, so every view it fills is reset here.
      */
-    override fun bind(model: ProductImportantInfoWidget, widgetCallback: WidgetCallback) {
+    override fun bind(model: WidgetModel, widgetCallback: WidgetCallback) {
+        model as ProductImportantInfoWidget
         tvTitle.showWhenDataIsAvailable(model.title.text.spannedText(model.title.span))
         tvMessage.showWhenDataIsAvailable(model.message.text.spannedText(model.message.span))
 

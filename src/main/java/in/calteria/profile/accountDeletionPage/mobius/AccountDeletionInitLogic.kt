@@ -10,6 +10,6 @@ object AccountDeletionInitLogic : Init<AccountDeletionModel, AccountDeletionEffe
   override fun init(model: AccountDeletionModel): First<AccountDeletionModel, AccountDeletionEffect> {
     // Every start, including one from a restored model, goes to IN_FLIGHT and fetches the page.
     // The cast gives effects() the AccountDeletionEffect type.
-    return first(model.fetchPage(), effects(FetchAccountDeletionPageEffect.INSTANCE as AccountDeletionEffect))
+    return first(model.fetchPage(), effects(FetchAccountDeletionPageEffect as AccountDeletionEffect))
   }
 }

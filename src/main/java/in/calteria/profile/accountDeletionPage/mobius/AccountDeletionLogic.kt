@@ -30,7 +30,7 @@ class AccountDeletionLogic :
         next(
             model.fetchPage(),
             setOf(
-                FetchAccountDeletionPageEffect.INSTANCE
+                FetchAccountDeletionPageEffect
             )
         )
       }

@@ -15,7 +15,7 @@ import com.calteria.utils.BaseUrlProvider
 import com.calteria.utils.ConstantProvider
 import com.spotify.mobius.Init
 import com.spotify.mobius.Update
-import app.ui.binding.ToolbarLayoutBinding
+import com.calteria.user.databinding.AccountDeletionPageBinding
 import `in`.calteria.errors.ActionButton
 import `in`.calteria.errors.ErrorLoggingConstants
 import `in`.calteria.extensions.fastLazy
@@ -64,7 +64,7 @@ class AccountDeletionFragment : BaseMobiusFragment<AccountDeletionModel, Account
   private val errorLoggingConstants = ErrorLoggingConstants.getInstance(ConstantProvider.getInstance())
   private val accountDeletionRVAdapter = AccountDeletionRVAdapter(ViewHolderFactory(), this)
   private val accountDeletionViewRenderer by fastLazy { AccountDeletionViewRenderer(this) }
-  private lateinit var binding: ToolbarLayoutBinding
+  private lateinit var binding: AccountDeletionPageBinding
 
   override fun init(): Init<AccountDeletionModel, AccountDeletionEffect> = AccountDeletionInitLogic
 
@@ -126,7 +126,7 @@ class AccountDeletionFragment : BaseMobiusFragment<AccountDeletionModel, Account
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // Bind before handing off to the base class. setup() and the show/hide methods all read
     // binding, which throws until it is assigned.
-    binding = ToolbarLayoutBinding.bind(view)
+    binding = AccountDeletionPageBinding.bind(view)
     super.onViewCreated(view, savedInstanceState)
   }
 
@@ -165,7 +165,7 @@ class AccountDeletionFragment : BaseMobiusFragment<AccountDeletionModel, Account
     // FetchAccountDeleteRetryEvent.
     binding.headerSection.root.setVisibility(true)
     val actionError = ActionButton(getString(R.string.unknown_error_action_button_text)) {
-      eventSource.notifyEvent(FetchAccountDeleteRetryEvent.INSTANCE)
+      eventSource.notifyEvent(FetchAccountDeleteRetryEvent)
     }
     // An HTTP error whose body parses to a known type gets the known-error screen with the full
     // retry button. Other HTTP errors get the unknown screen with the parsed data, which may be

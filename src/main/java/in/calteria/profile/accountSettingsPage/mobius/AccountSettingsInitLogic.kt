@@ -12,7 +12,7 @@ object AccountSettingsInitLogic : Init<AccountSettingsModel, AccountSettingsEffe
     // The cast makes Effects.effects build a set of AccountSettingsEffect rather than of the
     // object's own type.
     return First.first(
-      model.fetchPage(), Effects.effects(FetchAccountSettingsPageEffect.INSTANCE as AccountSettingsEffect)
+      model.fetchPage(), Effects.effects(FetchAccountSettingsPageEffect as AccountSettingsEffect)
     )
   }
 }

@@ -23,7 +23,7 @@ class AccountSettingsLogic :
         Next.dispatch(setOf(SettingsSelectedEffect(event.type)))
 
       is FetchAccountSettingsPageRetryEvent ->
-        Next.next(model.fetchPage(), setOf(FetchAccountSettingsPageEffect.INSTANCE))
+        Next.next(model.fetchPage(), setOf(FetchAccountSettingsPageEffect))
     }
   }
 }

@@ -44,7 +44,7 @@ import `in`.calteria.profile.error.HttpErrorParser
 import `in`.calteria.profile.factory.ViewHolderFactory
 import `in`.calteria.profile.util.ErrorHandler
 import logging.CrashlyticsLogger
-import app.ui.binding.ContentBinding
+import com.calteria.user.databinding.MobiusFragmentContainerBinding
 import retrofit2.HttpException
 import io.reactivex.ObservableTransformer
 import javax.inject.Inject
@@ -56,7 +56,7 @@ class AccountSettingsFragment : BaseMobiusFragment<
     >(), AccountSettingsView, AdapterCallback, Navigator {
 
 
-    private lateinit var viewBinding: ContentBinding
+    private lateinit var viewBinding: MobiusFragmentContainerBinding
     private var source = "profile_page_load"
     private val pageId = "account_settings_page_load"
     private val errorLoggingConstants: ErrorLoggingConstants =
@@ -159,7 +159,7 @@ class AccountSettingsFragment : BaseMobiusFragment<
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Bind first; setup() and the render callbacks all go through the lateinit viewBinding,
         // which throws if read before this assignment.
-        viewBinding = ContentBinding.bind(view)
+        viewBinding = MobiusFragmentContainerBinding.bind(view)
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -180,7 +180,7 @@ class AccountSettingsFragment : BaseMobiusFragment<
         // Retry feeds FetchAccountSettingsPageRetryEvent back into the loop, so the refetch goes
         // through the update logic and not straight to the API.
         val retryAction = ActionButton(getString(R.string.unknown_error_action_button_text)) { eventSource.notifyEvent(
-            FetchAccountSettingsPageRetryEvent.INSTANCE)
+            FetchAccountSettingsPageRetryEvent)
         }
         // Only an HttpException whose body parses to an error with a type gets the known-error
         // screen. Unparsed HTTP errors and all other throwables get the generic one.
@@ -200,10 +200,10 @@ class AccountSettingsFragment : BaseMobiusFragment<
     override fun showSuccessPage(response: AccountSettingsResponse) {
         viewBinding.showAccountSettingsPage.root.setVisibility(true)
         viewBinding.showAccountSettingsPage.titleTv.showWhenDataIsAvailableExtended(
-            data = response.data?.title?.text.spannedText(response.data?.title?.span)
+            text = response.data?.title?.text.spannedText(response.data?.title?.span)
         )
         viewBinding.showAccountSettingsPage.subtitleTv.showWhenDataIsAvailableExtended(
-            data = response.data?.subtitle?.text.spannedText(response.data?.subtitle?.span))
+            text = response.data?.subtitle?.text.spannedText(response.data?.subtitle?.span))
         // With no data the list is hidden, and the title and subtitle calls receive null text.
         response.data?.apply {
             viewBinding.showAccountSettingsPage.listAccountSettingsRv.setVisibility(true)

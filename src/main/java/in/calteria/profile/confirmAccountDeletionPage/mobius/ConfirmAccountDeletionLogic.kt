@@ -55,15 +55,15 @@ class ConfirmAccountDeletionLogic :
             is DeleteAccountButtonClicked -> {
                 // A click only opens the confirmation dialog; the model stays unchanged until the
                 // user confirms.
-                Next.dispatch(setOf(OpenDialogForDeleteConfirmation.INSTANCE))
+                Next.dispatch(setOf(OpenDialogForDeleteConfirmation))
             }
 
             is NavigateBackToProfileSettings -> {
-                Next.dispatch(setOf(NavigateBackToProfileSettingsEffect.INSTANCE))
+                Next.dispatch(setOf(NavigateBackToProfileSettingsEffect))
             }
 
             is UserLogoutEvent->{
-                Next.dispatch(setOf(UserLogoutEffect.INSTANCE))
+                Next.dispatch(setOf(UserLogoutEffect))
             }
 
             is DismissConfirmationPageEvent->{

@@ -43,8 +43,8 @@ import `in`.calteria.profile.util.ErrorHandler
 import javax.inject.Inject
 import logging.CrashlyticsLogger
 import analytics2.AnalyticsTracker
-import app.ui.binding.SectionedBinding
-import effects.EffectHandler
+import com.calteria.user.databinding.FragmentConfirmAccountDeletionBinding
+import io.reactivex.ObservableTransformer
 import retrofit2.HttpException
 
 class ConfirmAccountDeletionFragment :
@@ -56,7 +56,7 @@ class ConfirmAccountDeletionFragment :
     @Inject
     lateinit var confirmAccountDeletionApiService: ConfirmAccountDeletionAPI
 
-    private lateinit var viewBinding: SectionedBinding
+    private lateinit var viewBinding: FragmentConfirmAccountDeletionBinding
 
     private val errorHandler: ErrorHandler = ErrorHandler()
 
@@ -74,7 +74,7 @@ class ConfirmAccountDeletionFragment :
         return ConfirmAccountDeletionLogic()
     }
 
-    override fun effectHandler(): EffectHandler<ConfirmAccountDeletionEffect, ConfirmAccountDeletionEvent> {
+    override fun effectHandler(): ObservableTransformer<ConfirmAccountDeletionEffect, ConfirmAccountDeletionEvent> {
         return ConfirmAccountDeletionEffectHandler().createEffectHandler(
             confirmAccountDeletionApiService,
             DefaultSchedulersProvider,
@@ -99,7 +99,7 @@ class ConfirmAccountDeletionFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The binding is assigned before super.onViewCreated so setup() and render(), if the base
         // class calls them from there, find it set.
-        viewBinding = SectionedBinding.bind(view)
+        viewBinding = FragmentConfirmAccountDeletionBinding.bind(view)
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -153,11 +153,11 @@ class ConfirmAccountDeletionFragment :
 
             // This click only logs and raises the event. The deletion request itself is sent from
             // the dialog's confirm callback.
-            eventSource.notifyEvent(DeleteAccountButtonClicked.INSTANCE)
+            eventSource.notifyEvent(DeleteAccountButtonClicked)
         }
 
         viewBinding.showConfirmAccountDeletionPage.cancelButton.setOnClickListener {
-            eventSource.notifyEvent(NavigateBackToProfileSettings.INSTANCE)
+            eventSource.notifyEvent(NavigateBackToProfileSettings)
         }
 
         viewBinding.toolbarNav.setOnClickListener {
@@ -346,7 +346,7 @@ class ConfirmAccountDeletionFragment :
             if (SystemClock.elapsedRealtime() - lastClickTime < 400) {
                 return@setOnClickListener
             } else {
-                eventSource.notifyEvent(UserLogoutEvent.INSTANCE)
+                eventSource.notifyEvent(UserLogoutEvent)
             }
             lastClickTime = SystemClock.elapsedRealtime()
         }

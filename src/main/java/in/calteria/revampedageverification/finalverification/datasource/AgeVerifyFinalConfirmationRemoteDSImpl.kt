@@ -13,7 +13,7 @@ import `in`.calteria.revampedageverification.finalverification.data.models.AgeVe
 import `in`.calteria.revampedageverification.finalverification.data.models.AgeVerifyFinalConfirmationResponse
 import `in`.calteria.revampedageverification.finalverification.util.AgeVerifyFailureException
 import `in`.calteria.revampedageverification.finalverification.util.ResultWrapper
-import `in`.calteria.revampedageverification.finalverification.util.parseError
+import `in`.calteria.revampedageverification.finalverification.util.AgeVerifyFailureExceptionKt.parseError
 
 import logging.CrashlyticsLogger
 

@@ -68,7 +68,7 @@ internal class AgeVerifyFinalConfirmationActivity :
   private fun saveSuccessStatusToPreferences() {
     ConfigPreferences.getAgeVerificationConfig()?.let {
       val profilePage = it.profilePage
-      val updatedProfilePage = profilePage.copy(isAgeVerified = false)
+      val updatedProfilePage = profilePage.copy(show = false)
       val updatedConfig = it.copy(profilePage = updatedProfilePage)
       ConfigPreferences.saveAgeVerificationConfig(updatedConfig)
     }
@@ -179,7 +179,7 @@ internal class AgeVerifyFinalConfirmationActivity :
     }
   }
 
-  override fun logAnalytics(eventName: String, map: Map<String, String>?) {
+  override fun logAnalytics(eventName: String, map: Map<String, String?>?) {
   }
 
   override fun onClick(action: ScreenAction, resetAction: Function0<Unit>) {

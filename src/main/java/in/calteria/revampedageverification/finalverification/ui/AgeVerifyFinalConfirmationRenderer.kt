@@ -17,14 +17,14 @@ class AgeVerifyFinalConfirmationRenderer(private val ageVerifyView: AgeVerifyFin
     when (result) {
       is ResultWrapper.Loading -> {
         ageVerifyView.renderLoadingState(
-          title = "We're verifying your details.",
-          subtitle = "Just a moment, we're reviewing your details. This may take a few seconds."
+          "We're verifying your details.",
+          "Just a moment, we're reviewing your details. This may take a few seconds."
         )
       }
       is ResultWrapper.Success -> {
         ageVerifyView.renderSuccessState(
-          title = result.data.data.title,
-          subtitle = result.data.data.subtitle
+          result.data.data.title,
+          result.data.data.subtitle
         )
       }
 
@@ -40,12 +40,12 @@ class AgeVerifyFinalConfirmationRenderer(private val ageVerifyView: AgeVerifyFin
         // errorCode and ageVerifySource are null unless the failure is an
         // AgeVerifyFailureException.
         ageVerifyView.renderErrorState(
-          title = title,
-          subtitle = subtitle,
-          errorTitle = errorTitle,
-          widgetActions = widgetActions,
-          errorCode = (result.throwable as? AgeVerifyFailureException)?.errorCode,
-          ageVerifySource = (result.throwable as? AgeVerifyFailureException)?.source
+          title,
+          subtitle,
+          errorTitle,
+          widgetActions,
+          (result.throwable as? AgeVerifyFailureException)?.errorCode,
+          (result.throwable as? AgeVerifyFailureException)?.source
         )
       }
 
@@ -64,11 +64,11 @@ class AgeVerifyFinalConfirmationRenderer(private val ageVerifyView: AgeVerifyFin
         ActionButtonUI(
           text = SpanText(
             text = "Done",
-            spans = listOf(
+            span = listOf(
               CalteriaSpan(4, "#FFFFFF", 0, "Gilroy-Semibold", 14.0)
             )
           ),
-          bgColor = "#02A367",
+          backgroundColor = "#02A367",
           borderColor = "#02A367",
           action = StartCheckoutPostAgeVerificationAction(
             "START_CHECKOUT_POST_VERIFICATION",
@@ -82,11 +82,11 @@ class AgeVerifyFinalConfirmationRenderer(private val ageVerifyView: AgeVerifyFin
         ActionButtonUI(
           text = SpanText(
             text = "Try again",
-            spans = listOf(
+            span = listOf(
               CalteriaSpan(9, "#02A367", 0, "Gilroy-Semibold", 14.0)
             )
           ),
-          bgColor = "#FFFFFF",
+          backgroundColor = "#FFFFFF",
           borderColor = "#E1E3EA",
           action = AgeVerificationStartAction("AGE_VERIFICATION_START", null, null, null, null, null)
         )

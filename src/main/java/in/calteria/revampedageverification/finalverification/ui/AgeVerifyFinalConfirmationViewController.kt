@@ -82,7 +82,7 @@ class AgeVerifyFinalConfirmationViewController(
                 CrashlyticsLogger.recordError(Throwable("failed to load lottie - $it"))
             }
             setAnimation(R.raw.lottie_alcohol_block)
-            x()
+            playAnimation()
         }
         tvTitle.text = title
         tvSubtitle.text = subtitle
@@ -134,7 +134,7 @@ class AgeVerifyFinalConfirmationViewController(
                 CrashlyticsLogger.recordError(Throwable("failed to load lottie - $it"))
             }
             setAnimation(R.raw.calteria_age_verify_loading)
-            x()
+            playAnimation()
         }
         tvTitle.text = title
         tvSubtitle.text = subtitle
@@ -151,7 +151,7 @@ class AgeVerifyFinalConfirmationViewController(
             // The animation is set not to repeat, so onAnimationEnd below can fire and start
             // checkout automatically.
             repeatCount = 0
-            i(object : AnimatorEndListener() {
+            addAnimatorListener(object : AnimatorEndListener() {
                 override fun onAnimationEnd(animation: Animator) {
                     widgetCallback.onItemClicked(
                         StartCheckoutPostAgeVerificationAction(
@@ -165,7 +165,7 @@ class AgeVerifyFinalConfirmationViewController(
                     )
                 }
             })
-            x()
+            playAnimation()
         }
         tvTitle.text = title
         tvSubtitle.text = subtitle

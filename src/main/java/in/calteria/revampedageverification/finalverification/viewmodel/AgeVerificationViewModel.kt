@@ -45,21 +45,21 @@ class AgeVerificationViewModel @Inject constructor(
      */
     fun getUpdatedActionAgeVerifyStartAction(action: AgeVerificationStartAction): AgeVerificationStartAction {
         return action.copy(
-            minimumRequiredAge = ageVerifyFinalConfirmationScreenData?.minimumAgeRequired,
-            subsegment = ageVerifyFinalConfirmationScreenData?.ageVerificationSubtag,
-            cartSaveData = ageVerifyFinalConfirmationScreenData?.checkoutData,
-            checkoutContext = ageVerifyFinalConfirmationScreenData?.cartContext,
-            source = ageVerifyFinalConfirmationScreenData?.ageVerifySource
+            minimumAgeRequired = ageVerifyFinalConfirmationScreenData?.minimumAgeRequired,
+            ageVerificationSubtag = ageVerifyFinalConfirmationScreenData?.ageVerificationSubtag,
+            checkoutData = ageVerifyFinalConfirmationScreenData?.checkoutData,
+            cartContext = ageVerifyFinalConfirmationScreenData?.cartContext,
+            ageVerifySource = ageVerifyFinalConfirmationScreenData?.ageVerifySource
         )
     }
 
     fun getUpdatedActionStartCheckoutAction(action: StartCheckoutPostAgeVerificationAction): StartCheckoutPostAgeVerificationAction {
         return action.copy(
-            cartSaveData = ageVerifyFinalConfirmationScreenData?.checkoutData,
-            checkoutContext = ageVerifyFinalConfirmationScreenData?.cartContext,
+            checkoutData = ageVerifyFinalConfirmationScreenData?.checkoutData,
+            cartContext = ageVerifyFinalConfirmationScreenData?.cartContext,
             minimumAgeRequired = ageVerifyFinalConfirmationScreenData?.minimumAgeRequired,
-            subsegment = ageVerifyFinalConfirmationScreenData?.ageVerificationSubtag,
-            startCheckoutNavigationData = getLatestResponse()?.error
+            ageVerificationSubtag = ageVerifyFinalConfirmationScreenData?.ageVerificationSubtag,
+            ageVerificationError = getLatestResponse()?.error
         )
     }
 

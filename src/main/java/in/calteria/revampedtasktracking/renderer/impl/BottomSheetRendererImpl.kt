@@ -13,7 +13,7 @@ import com.calteria.faq.ResultForCancelTask
 import com.calteria.utils.AppPreferences
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.getCompletelyVisibleRange
-import com.calteria.utils.getNavigationBarHeight
+import com.calteria.utils.ViewUtils.getNavigationBarHeight
 import com.calteria.utils.observeScrollEvents
 import logging.AppLogger as DebugLogger
 import app.tracking.WidgetDiff
@@ -77,7 +77,7 @@ class BottomSheetRendererImpl(
     private val loggedWidgets: MutableSet<String> = HashSet()
 
     private var trackingBus = RVTrackingBus(
-        onFocusEvent = { firstLastVisibleItemObject ->
+        onSuccess = { firstLastVisibleItemObject ->
             adapter?.let { adapter ->
                 var firstVisible = firstLastVisibleItemObject.firstCompletelyVisible
                 var lastVisible = firstLastVisibleItemObject.lastCompletelyVisible
@@ -121,7 +121,7 @@ class BottomSheetRendererImpl(
         // The sheet view must itself be a RecyclerView, or this cast throws during construction.
         this.recyclerView = bottomSheet as RecyclerView
         navigationBarHeight = getNavigationBarHeight(this.bottomSheet.context)
-        widgetCallback.lifeCycle?.a(this)
+        widgetCallback.lifeCycle?.addObserver(this)
     }
 
     private val bottomSheetCallback: CalteriaBottomSheetBehaviour.BottomSheetCallback =
@@ -149,7 +149,7 @@ class BottomSheetRendererImpl(
         models: List<WidgetModel>, widgetCallback: WidgetCallback
     ) {
         // Below check is done to maintain old state of the recycler view
-        if (adapter.isNotNull) {
+        if (adapter.isNotNull()) {
             adapter!!.setData(models)
         } else {
             adapter = TaskTrackingRecyclerViewAdapter(
@@ -230,7 +230,7 @@ class BottomSheetRendererImpl(
                 }
             }
         disposables.add(dis)
-        recyclerView.F1(0)
+        recyclerView.scrollToPosition(0)
     }
 
     override fun loadBottomSheetFTUE(state: Int) {
@@ -278,17 +278,17 @@ class BottomSheetRendererImpl(
                         widgetToAdd.add(event.widget)
                         // Index 0 always holds the BottomSheetHeaderData header, so diff positions
                         // are shifted by one; diff position 0 becomes adapter index 1.
-                        adapter?.insertAtIndex(1 + event.position, widgetToAdd)
+                        this@BottomSheetRendererImpl.adapter?.insertAtIndex(1 + event.position, widgetToAdd)
                     }
                     "update" -> {
-                        adapter?.replaceItemAtIndex(1 + event.position, event.widget)
+                        this@BottomSheetRendererImpl.adapter?.replaceItemAtIndex(1 + event.position, event.widget)
                     }
                     "remove" -> {
-                        adapter?.removeItemAtIndex(1 + event.position)
+                        this@BottomSheetRendererImpl.adapter?.removeItemAtIndex(1 + event.position)
                     }
                 }
             }
-            recyclerView.F1(FIRST_ITEM)
+            recyclerView.scrollToPosition(FIRST_ITEM)
         }
     }
 
@@ -315,7 +315,7 @@ class BottomSheetRendererImpl(
     override fun updateTrackEtaCard(trackEtaCard: TrackEtaCard?) {
         adapter?.let { adapter ->
             val headerData = adapter.list[FIRST_ITEM] as BottomSheetHeaderData
-            headerData.setTrackEtaCard(trackEtaCard)
+            headerData.trackEtaCard = trackEtaCard
             adapter.notifyItemChanged(FIRST_ITEM)
             val behavior = CalteriaBottomSheetBehaviour.from(bottomSheet)
             val delay2s: Disposable = Observable.timer(1000, TimeUnit.MILLISECONDS)

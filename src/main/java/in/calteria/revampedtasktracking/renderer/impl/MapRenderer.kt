@@ -92,9 +92,9 @@ class MapRenderer(
         Timber.i("Refresh")
         if (shouldRefresh) {
             if (mapInit.navSDKEnabled) {
-                mapInit.getMapNavSDKFragment()?.refreshMap(mapData)
+                mapInit.mapNavSDKFragment?.refreshMap(mapData)
             } else {
-                mapInit.getMapPolylineFragment()?.refreshMap(mapData)
+                mapInit.mapPolylineFragment?.refreshMap(mapData)
             }
         }
     }
@@ -104,13 +104,13 @@ class MapRenderer(
      */
     fun registerPartnerUpdates(runnerId: String, pusherChannelName: String) {
         if (!mapInit.navSDKEnabled) {
-            mapInit.getMapPolylineFragment()?.registerPartnerUpdates(runnerId, pusherChannelName)
+            mapInit.mapPolylineFragment?.registerPartnerUpdates(runnerId, pusherChannelName)
         }
     }
 
     fun unregisterPartnerUpdates() {
         if (!mapInit.navSDKEnabled) {
-            mapInit.getMapPolylineFragment()?.unregisterPartnerUpdates()
+            mapInit.mapPolylineFragment?.unregisterPartnerUpdates()
         }
     }
 
@@ -136,9 +136,9 @@ class MapRenderer(
 
     fun recenterMap() {
         if (mapInit.navSDKEnabled) {
-            mapInit.getMapNavSDKFragment()?.recenterMap()
+            mapInit.mapNavSDKFragment?.recenterMap()
         } else {
-            mapInit.getMapPolylineFragment()?.recenterMap()
+            mapInit.mapPolylineFragment?.recenterMap()
         }
     }
 

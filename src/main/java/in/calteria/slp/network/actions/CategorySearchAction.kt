@@ -15,7 +15,7 @@ data class CategorySearchAction(
     val query : String?,
     val queryType: String?,
     val skuMetaString : String?,
-    override val actionType: String = TYPE,
+    val actionType: String = TYPE,
 ) : CalteriaAction() {
     override fun type() = TYPE
 

@@ -15,7 +15,7 @@ data class OthersAction(
     val pageType: String? = null,
     val pageData: String? = null,
     val shouldNotCreateCart: Boolean? = false,
-    override val actionType: String = TYPE
+    val actionType: String = TYPE
 ) : CalteriaAction() {
 
     companion object {

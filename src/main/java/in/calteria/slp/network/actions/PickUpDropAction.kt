@@ -12,7 +12,7 @@ data class PickUpDropAction(
     val subTag: String,
     val funnelId: String,
     val displayTitle: String?,
-    override val actionType: String = TYPE
+    val actionType: String = TYPE
 ) : CalteriaAction() {
 
     companion object {

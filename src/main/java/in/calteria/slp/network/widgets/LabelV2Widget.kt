@@ -7,7 +7,7 @@ import `in`.calteria.slp.network.CustomStyling
 import `in`.calteria.slp.network.CalteriaWidget
 import `in`.calteria.slp.network.actions.CalteriaAction
 import `in`.calteria.slp.network.widgets.base.SpanText
-import `in`.calteria.slp.network.widgets.base.VersionedWidgetInterface
+import `in`.core.welvozo.intefaces.VersionedWidgetInterface
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.calteria.utils.ViewUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.LoadingBinding
-import app.ui.binding.RevampSnackbarSheetBinding
+import com.calteria.user.databinding.RevampSnackbarSheetBinding
 import app.images.ImageLoadRequest.ImageRequestBuilder
 import `in`.calteria.extensions.parseColorSafe
 import `in`.calteria.extensions.spannedText

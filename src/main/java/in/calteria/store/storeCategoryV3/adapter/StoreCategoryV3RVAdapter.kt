@@ -29,7 +29,7 @@ import `in`.calteria.store.viewModel.storecategoryrevamp.data.SubcategoryInfo
 
 import app.feedback.action.SubCategoryClickAction
 
-import app.ui.binding.SubcategoryTileBinding
+import com.calteria.user.databinding.SubcategoryTileBinding
 
 import widget.WidgetCallback
 
@@ -251,7 +251,7 @@ class StoreCategoryV3RVAdapter(
         ) {
             val categoryName = list?.getOrNull(bindingAdapterPosition)?.name
             val categoryId = list?.getOrNull(bindingAdapterPosition)?.id
-            widgetCallback.handleAction(SubCategoryClickAction(categoryName, position, categoryId))
+            widgetCallback.onClick(SubCategoryClickAction(categoryName, position, categoryId))
         }
 
         private fun startAnimation(growthPercentage: Double, position: Int) {

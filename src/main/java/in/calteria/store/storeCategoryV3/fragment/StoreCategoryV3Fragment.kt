@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -98,16 +99,14 @@ class StoreCategoryV3Fragment :
         val screenData = getSubCategoryFragmentScreenData()
         // Keys map to task session fields, for example funnel_id carries taskSession.funnelId and
         // page_name carries pageId.
-        return putKeys(
-            mapOf(
+        return listOf(
                 "order_tag" to screenData.taskSession.tag,
                 "order_subtag" to screenData.taskSession.subTag,
                 "funnel_id" to screenData.taskSession.funnelId,
                 "global_tag" to screenData.taskSession.globalTag,
                 "category" to screenData.category,
                 "page_name" to screenData.pageId,
-            )
-        )
+            ).putKeys()
     }
 
     private fun handleFlowEvents(event: StoreCategoryV3Events) {
@@ -192,7 +191,7 @@ class StoreCategoryV3Fragment :
     private fun removeObservers() {
         viewModel.listing?.networkState?.removeObservers(viewLifecycleOwner)
         viewModel.listing?.pagedList?.removeObservers(viewLifecycleOwner)
-        viewModel.setListing(null)
+        viewModel.listing = null
     }
 
     private fun setupRecyclerView() {
@@ -286,7 +285,7 @@ class StoreCategoryV3Fragment :
      * Logging from widgets goes through the view model. logAnalyticsHandler forwards to the host
      * instead.
      */
-    override fun logAnalytics(eventName: String, data: Map<String, String>?) {
+    override fun logAnalytics(eventName: String, data: Map<String, String?>?) {
         viewModel.logAnalytics(eventName, data)
     }
 
@@ -437,7 +436,7 @@ class StoreCategoryV3Fragment :
 
     private fun addSubCategoryV3EventFlowObserver() {
         // Runs in the view lifecycle's scope, which is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.c {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.storeCategoryV3EventFlow.collect { event ->
                 handleFlowEvents(event)
             }

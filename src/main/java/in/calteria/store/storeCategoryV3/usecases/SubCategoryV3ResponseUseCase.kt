@@ -83,7 +83,7 @@ class SubCategoryV3ResponseUseCase @Inject constructor(
 
             sanitizeProductItems(it.widgets)
 
-            RevampSubCategoryResponse.toStoreSubCategoryV3DTOResponse(it).widgets?.forEach {
+            RevampSubCategoryResponse.run { it.toStoreSubCategoryV3DTOResponse() }.widgets?.forEach {
 
                 when (it) {
                     is SubCategoryGridWidget -> {
@@ -101,8 +101,8 @@ class SubCategoryV3ResponseUseCase @Inject constructor(
                 // Every widget is kept as a model, whatever its type.
                 models.add(it)
             }
-            productItemsRepo.emitProductItems(
-                items,
+            productItemsRepo.upsertProducts(
+                ArrayList(items),
                 dzid,
                 "STORE",
                 "GRID_V3"

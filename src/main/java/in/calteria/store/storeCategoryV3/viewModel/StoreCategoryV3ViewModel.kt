@@ -190,7 +190,7 @@ class StoreCategoryV3ViewModel @Inject constructor(
         listing =
             subCategoryV3ResponseUseCase.getStoreSubCategoryRevampV3(
                 dzid = storeId,
-                category = category,
+                category = category.orEmpty(),
                 subCategoryId = subCategoryName,
                 storeSubCategoryRequest = request.copy(pageNumber = 1),
                 footerWidgets = footerWidget,
@@ -303,7 +303,7 @@ class StoreCategoryV3ViewModel @Inject constructor(
         submitList(pagedList)
     }
 
-    fun logAnalytics(eventName: String, properties: Map<String, String>?) {
+    fun logAnalytics(eventName: String, properties: Map<String, String?>?) {
         var props = properties
         // Subcategory and category tags are added only for item-add clicks; other events pass
         // through unchanged.
@@ -441,7 +441,7 @@ class StoreCategoryV3ViewModel @Inject constructor(
         }
     }
 
-    private fun showError(error: Throwable) {
+    private fun showError(error: Throwable?) {
         // Runs on the IO context, so the callback's error methods are invoked from there.
         viewModelScope.launch(coroutineContextProvider.context()) {
             when (error) {

@@ -97,25 +97,25 @@ import widget.CartObserver
 import widget.WidgetCallback
 import app.cart.event.AnalyticsEvent as CartAnalyticsEvent
 import cart.AddOrRemoveClickEvent
-import cartevents.ClearCartAndAddEvent
 import cart.ClearCartData
+import cart.NullStoreEvents
 import cart.FetchCartItemsEvent
 import cart.ProductAddedEvent
 import cart.ProductClickEvent
 import cart.RemoveProductEvent
-import cartevents.resolveVariant
+import cart.withVariantImageOf
 import app.product2.CartItemsRepo
 import app.cart.UdfCartBottomSheet
-import comboevents.ComboAddEvent
-import comboevents.ComboCloseEvent
-import comboevents.ComboDetailEvent
+import combo.AddComboEvent
+import combo.ComboDismissEvent
+import combo.ComboDetailEvent
 import app.ui.binding.ComboBottomSheetBinding
-import app.ui.binding.MultiSectionBinding
-import app.ui.binding.TabbedPagerBinding
+import com.calteria.user.databinding.SearchBarWithVegFilterBinding
+import com.calteria.user.databinding.ActivityStoreCategoryBinding
 import logging.AppLogger as DebugLogger
 import com.daasuu.ei.Ease
 import com.daasuu.ei.EasingInterpolator
-import haptics.vibrateOnce
+import app.haptics.vibrateCompat
 import logging.CrashlyticsLogger
 import listing.IUseBottomPricingFragment
 import json.adapters.WidgetModel
@@ -136,7 +136,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
     DismissCartLimitReachedTooltip {
   @Inject
   lateinit var actionPerformer: ActionPerformer
-  private lateinit var binding: TabbedPagerBinding
+  private lateinit var binding: ActivityStoreCategoryBinding
   private var bottomSheetDialog: UdfCartBottomSheet? = null
   private lateinit var comboBottomsheetLayoutBinding: ComboBottomSheetBinding
   private lateinit var errorViewHolder: ContextualErrorViewHolder
@@ -360,7 +360,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
           categories = ArrayList(tabItems),
           screenContext = categoryViewModel.storeCategoryResponse?.context ?: screenDataStore.screenContext,
           pageId = pageId,
-          footerWidgets = categoryViewModel.footerWidget,
+          footerWidgets = categoryViewModel.getFooterWidget(),
           analyticsEventMeta = null)
       binding.pager.adapter = skuPagerAdapter
       binding.pager.addOnPageChangeListener(object  :ViewPager.OnPageChangeListener{
@@ -424,7 +424,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
   }
 
   private fun setupSearchBar() {
-    val searchBarBinding = MultiSectionBinding.bind(binding.storeSearchBar.searchBarWithVegFilterContainer)
+    val searchBarBinding = SearchBarWithVegFilterBinding.bind(binding.storeSearchBar.searchBarWithVegFilterContainer)
     val searchBar = searchBarBinding.barSearch.searchText
     // 2132018226: default search hint
     searchBar.hint = screenDataStore.searchHint ?: searchBar.resources.getString(2132018226)
@@ -435,7 +435,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
   }
   
   private fun setupStoreSearchBarDisposable(): Disposable {
-    val searchBarBinding = MultiSectionBinding.bind(binding.storeSearchBar.searchBarWithVegFilterContainer)
+    val searchBarBinding = SearchBarWithVegFilterBinding.bind(binding.storeSearchBar.searchBarWithVegFilterContainer)
     val search = searchBarBinding.barSearch.searchContainer
     // The click subscription is held by compositeDisposable; global search results are off and the
     // search type is SERVER.
@@ -592,8 +592,8 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
     )
   }
 
-  override fun logAnalytics(eventName: String, extras: Map<String, String>?) {
-    postEvent(AnalyticsEvent(eventName, extras, source, pageId))
+  override fun logAnalytics(eventName: String, extras: Map<String, String?>?) {
+    postEvent(AnalyticsEvent(eventName, extras?.filterValues { it != null }?.mapValues { it.value!! }, source, pageId))
   }
 
   override fun logUDFDisappearEvent(eventName: String?) {
@@ -682,7 +682,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
               // before resolving it, so the label follows the current listing.
               selectedVariant.availabilityStatus = model.customizationData?.variantTypes?.firstOrNull()?.variants
                   ?.firstOrNull { it.variantId == selectedVariant.variantId }?.availabilityStatus
-              displayVariant = resolveVariant(model, selectedVariant)
+              displayVariant = withVariantImageOf(model, selectedVariant)
             }
           }
           emitter.onNext(CartObserver(totalCount, matchingItems.size, displayVariant, maxedOut))
@@ -701,7 +701,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
     if (resultCode == 334 && requestCode == 333) {
-      binding.bottomPricingFragmentLayout.showClearCartSnackBar()
+      showClearCartSnackBar(binding.bottomPricingFragmentLayout)
     }
   }
 
@@ -727,11 +727,11 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
         udfData?.let {
           initUDF(it)
         }
-        postEvent(ComboCloseEvent(false))
+        postEvent(ComboDismissEvent(false))
       }
       is SkuDetailsAction -> postEvent(ProductAddedEvent(action =  action))
       is ComboDetailAction -> postEvent(ComboDetailEvent(screenAction = action))
-      is AddComboAction -> postEvent(ComboAddEvent(
+      is AddComboAction -> postEvent(AddComboEvent(
           cartItemList = categoryViewModel.currentCartItems,
           screenAction = action,
           skuAdded = resetAction))
@@ -771,9 +771,9 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
 
   override fun onResume() {
     super.onResume()
-    // Cart data is cleared before the fetch is posted, so the model is rebuilt from the fetched
-    // cart rather than merged with stale items.
-    postEvent(ClearCartData)
+    // Every resume clears any null-store state and reloads cart items, so changes made on other
+    // screens show up here.
+    postEvent(NullStoreEvents)
     postEvent(FetchCartItemsEvent())
     // EventBus delivery is active only between onResume and onPause; cart analytics events posted
     // while paused are not received.
@@ -923,7 +923,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
   }
 
   override fun setupViewBinding() {
-    binding = TabbedPagerBinding.inflate(layoutInflater)
+    binding = ActivityStoreCategoryBinding.inflate(layoutInflater)
     setContentView(binding.root)
   }
 
@@ -997,7 +997,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
         serverError,
         ActionButton("Clear cart", action = {
           logCartAlertClickedEvent("Clear")
-          postEvent(ClearCartAndAddEvent(skuAction))
+          postEvent(ClearCartData(skuAction))
         }),
         ActionButton("Cancel", action = {
           logCartAlertClickedEvent("Cancel")
@@ -1030,7 +1030,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
     if (!::vibratorService.isInitialized) {
       vibratorService = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
     }
-    vibratorService.vibrateOnce()
+    vibratorService.vibrateCompat()
 
     // The popup goes into the combo sheet while it is shown, otherwise into the page's own popup
     // layout.
@@ -1091,7 +1091,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
   }
 
   override fun dismissComboBottomSheet() {
-    comboBottomsheetLayoutBinding.root.e0()
+    comboBottomsheetLayoutBinding.root.dismissBottomSheet()
   }
 
   override fun initialModel(): StoreCategoryModel {

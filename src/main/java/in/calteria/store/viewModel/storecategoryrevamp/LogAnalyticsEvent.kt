@@ -6,7 +6,7 @@ package `in`.calteria.store.viewModel.storecategoryrevamp
  */
 data class LogAnalyticsEvent(
     val eventName: String,
-    val eventData: Map<String, String>?,
+    val eventData: Map<String, String?>?,
     val source: String,
     val pageId: String,
 ) : StoreCategoryRevampEvent

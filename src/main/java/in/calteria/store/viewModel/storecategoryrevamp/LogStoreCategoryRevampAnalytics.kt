@@ -6,7 +6,7 @@ package `in`.calteria.store.viewModel.storecategoryrevamp
  */
 data class LogStoreCategoryRevampAnalytics(
     val eventName: String,
-    val eventData: Map<String, String>?,
+    val eventData: Map<String, String?>?,
     val model: StoreCategoryRevampModel,
     val sourcePage: String,
     val landingPage: String,

@@ -18,6 +18,7 @@ import `in`.calteria.analytics.AnalyticsInterface
 import `in`.calteria.extensions.setTopRoundedOutlineBounds
 import `in`.calteria.extensions.setVisibility
 import `in`.calteria.home.utils.addValueNullable
+import `in`.calteria.home.utils.putKeys
 import `in`.calteria.store.base.BaseMobiusVVMActivity
 import `in`.calteria.store.data.StoreScreenContext
 import `in`.calteria.store.fragment.TabItemRevamped
@@ -44,6 +45,7 @@ import com.calteria.pojo.sku.AddOn
 import com.calteria.pojo.sku.ProductItem
 import com.calteria.store.fragments.BottomPricingFragment
 import cart.AddOnUtils
+import cart.withVariantImageOf
 import `in`.calteria.extensions.parseColorSafe
 import `in`.calteria.extensions.visibilityChanged
 import widget.CartObserver
@@ -57,7 +59,7 @@ import com.calteria.preferences.ConfigPreferences
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.home.http.HomeScreenWidget
 import `in`.calteria.store.fragment.SkuPagerAdapterRevamped
-import databinding.ActivityStoreCategoryRevampBinding
+import com.calteria.user.databinding.ActivityStoreCategoryRevampBinding
 import listeners.OnEndScrollListener
 import swipe.SwipeDirection
 import android.view.animation.AnimationUtils
@@ -131,13 +133,13 @@ import `in`.calteria.util.showClearCartSnackBar
 import io.reactivex.Observable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import snackbar.RevampSnackbarValidator
+import `in`.calteria.store.revampSnackbar.RevampSnackbarValidator
 import android.content.Context
 import android.os.Vibrator
 import com.calteria.activities.GlobalSearchActivity
 import cart.ClearCartData
 import coroutines.CoroutineContextProvider
-import utils.NullCheckUtils.Companion.isNotNull
+import com.calteria.utils.NullUtils.isNotNull
 import `in`.calteria.app_navigation.ActionPerformer
 import `in`.calteria.errors.AnalyticsExtras
 import `in`.calteria.globalCart.CartType
@@ -172,7 +174,7 @@ class StoreCategoryRevampActivity :
     /**
      * Must be assigned before any view access, or a lateinit access throws.
      */
-    internal lateinit var binding: MotionHomeBinding
+    internal lateinit var binding: ActivityStoreCategoryRevampBinding
 
     private var bottomSheetDialog: UdfCartBottomSheet? = null
     /**
@@ -366,6 +368,22 @@ class StoreCategoryRevampActivity :
         )
     }
 
+    /**
+     * The order context sent with this page's events: the task session's tags and funnel, the
+     * category, and the source widget's type and title when the page was opened from one. Keys
+     * without a value are left out.
+     */
+    private val analyticsData: Map<String, String>
+        get() = listOf(
+            "order_tag" to screenDataStore.taskSession.tag,
+            "order_subtag" to screenDataStore.taskSession.subTag,
+            "funnel_id" to screenDataStore.taskSession.funnelId,
+            "global_tag" to screenDataStore.taskSession.globalTag,
+            "category" to screenDataStore.category,
+            "source_widget_title" to screenDataStore.analyticsEventMeta?.get("source_widget_title"),
+            "source_widget_type" to screenDataStore.analyticsEventMeta?.get("source_widget_type")
+        ).putKeys()
+
     private fun logCategorySearchBarClicked() {
         logAnalytics(
             AnalyticsEvent.SEARCH_BAR_CLICKED.value,
@@ -435,7 +453,7 @@ class StoreCategoryRevampActivity :
             },
             type = "sku",
             screen = source,
-            analytics_data = getAnalyticsData(),
+            analytics_data = analyticsData,
             pageId = this.pageId,
             cartItemType = event.cartType.value,
             cityId = getCurrentAddress()?.cityId.toString(),
@@ -468,8 +486,8 @@ class StoreCategoryRevampActivity :
     }
 
     private fun observerUdfViewVisibilityChanged() {
-        binding.contentStub.udfConstraintLayout.visibilityChanged {
-            when (it.visibility) {
+        binding.contentStub.root.visibilityChanged {
+            when (visibility) {
                 // Either overlay becoming visible pads the motion layout, and either one going
                 // away clears it.
                 View.VISIBLE -> applyPaddingToFragment()
@@ -478,10 +496,25 @@ class StoreCategoryRevampActivity :
         }
 
         binding.revampSnackbarLayout.visibilityChanged {
-            when (it.visibility) {
+            when (visibility) {
                 View.VISIBLE -> applyPaddingToFragment()
                 View.GONE -> resetPaddingToFragment()
             }
+        }
+    }
+
+    /**
+     * Pads the bottom of the motion layout by the tallest overlay now showing (the UDF popup or
+     * the revamped snackbar), so the page's last items can scroll clear of it. Measured after the
+     * next layout pass, when the overlay has its height.
+     */
+    private fun applyPaddingToFragment() {
+        binding.motionLayout.post {
+            val overlayHeight = listOf(binding.contentStub.root, binding.revampSnackbarLayout)
+                .filter { it.visibility == View.VISIBLE }
+                .maxOfOrNull { it.height } ?: 0
+            binding.motionLayout.clipToPadding = false
+            binding.motionLayout.setPadding(0, 0, 0, overlayHeight)
         }
     }
 
@@ -650,7 +683,7 @@ class StoreCategoryRevampActivity :
                                 selectedVariant.availabilityStatus = (widgetModel as ProductItem).customizationData?.variantTypes?.firstOrNull()?.variants?.firstOrNull {
                                         it.variantId == selectedVariant.variantId
                                     }?.availabilityStatus
-                                addOn = AddOnUtils.withVariantImageOf(
+                                addOn = withVariantImageOf(
                                     widgetModel,
                                     selectedVariant
                                 )
@@ -962,7 +995,7 @@ class StoreCategoryRevampActivity :
     lateinit var udfPopUpLayoutManager: RevampedUDFPopUpLayoutManager
     private val prefs = UserSession.getInstance()
     private var refreshPage: Boolean = false
-    private val errorLoggingConstants: ErrorLoggingConstants = ErrorLoggingConstants()
+    private val errorLoggingConstants: ErrorLoggingConstants = ErrorLoggingConstants.getInstance()
 
     private fun setupStoreSearchBarDisposable(): Disposable {
         return binding.ivSearchIcon
@@ -1002,7 +1035,7 @@ class StoreCategoryRevampActivity :
         // type is logged as "SystemError".
         errorViewHolder = ErrorHandler.showContextualError(
             findViewById(android.R.id.content), R.id.constraint_layout, R.id.shimmer_layout, serverError!!, button, null,
-            analyticsData = getAnalyticsExtra(
+            extras = getAnalyticsExtra(
                 serverError.type
                     ?: "SystemError",
                 ErrorPresentationType.FULLSCREEN.toString(),
@@ -1061,6 +1094,46 @@ class StoreCategoryRevampActivity :
         errorViewHolder.showError()
     }
 
+    /**
+     * Error analytics for this page: the store dzid comes from the model, and landingPage is
+     * always this screen's own pageId.
+     */
+    private fun getAnalyticsExtra(
+        errorType: String,
+        presentationType: String,
+        pageId: String,
+        title: String? = null,
+        details: String?,
+        api: String
+    ): AnalyticsExtras {
+        return AnalyticsExtras(
+            errorType = errorType,
+            errorSourceApi = api,
+            errorMessage = details,
+            errorTitle = title,
+            errorPresentationType = presentationType,
+            source = pageId,
+            dzid = categoryViewModel.dzId(),
+            landingPage = this.pageId
+        )
+    }
+
+    /**
+     * A closed store gets a back action. Every other error, known or not, gets a retry.
+     */
+    private fun getActionButton(serverError: ServerErrorResponse.ServerError?): ActionButton {
+        return when (serverError?.type) {
+            "ClosedStoreFullScreenError" -> ActionButton(
+                getString(R.string.store_closed),
+                { onBackPressed() }
+            )
+            else -> ActionButton(
+                getString(R.string.unknown_error_action_button_text),
+                { retryNetworkCall() }
+            )
+        }
+    }
+
     private fun subscribeToAppEvents() {
         // A login only marks the page for refresh here. Observing on the main thread keeps the
         // flag written from the UI thread.
@@ -1106,7 +1179,7 @@ class StoreCategoryRevampActivity :
         // The UDF popup is restored only if its manager still reports it as showing, so a
         // dismissed popup stays hidden.
         if (udfPopUpLayoutManager.isShowing){
-            binding.udfPopUpLayoutStoreCategoryRevamp.udfConstraintLayout.setVisibility(true)
+            binding.udfPopUpLayoutStoreCategoryRevamp.root.setVisibility(true)
         }
         // Guarded so nothing runs on an empty back stack.
         if (supportFragmentManager.backStackEntryCount != 0) {
@@ -1150,7 +1223,7 @@ class StoreCategoryRevampActivity :
         pageId,
         source,
         viewModel.model.storeCategoryResponse?.udfOfferInfo?.thresholdAmount,
-        currentAddress?.areaId, currentAddress?.cityId, getAnalyticsData()
+        currentAddress?.areaId, currentAddress?.cityId, analyticsData
     )
 
     override fun hideError() {
@@ -1225,7 +1298,7 @@ class StoreCategoryRevampActivity :
         }
     }
 
-    override fun logAnalytics(eventName: String, map: Map<String, String>?) {
+    override fun logAnalytics(eventName: String, map: Map<String, String?>?) {
         val attributeMap = map?.toMutableMap()
         // Only item-add clicks get extra attributes. If the incoming map is null, the puts do
         // nothing and null is passed on.
@@ -1432,7 +1505,7 @@ class StoreCategoryRevampActivity :
             // was at click time.
             postEvent(
                 AddComboEvent(
-                    categoryViewModel.getCurrentCartItems(),
+                    categoryViewModel.currentCartItems(),
                     action,
                     resetAction
                 )
@@ -1460,10 +1533,10 @@ class StoreCategoryRevampActivity :
             // The pop is synchronous, so the visibility changes below apply after the fragment is
             // gone.
             supportFragmentManager.popBackStackImmediate()
-            setVisibility(binding.bottomPricingFragmentLayout, true)
+            binding.bottomPricingFragmentLayout.setVisibility(true)
             // The UDF popup is shown again only if its manager still reports it as showing.
             if (udfPopUpLayoutManager.isShowing) {
-                setVisibility(binding.udfPopUpLayoutStoreCategoryRevamp.udfConstraintLayout, true)
+                binding.udfPopUpLayoutStoreCategoryRevamp.root.setVisibility(true)
             }
         }
         return true
@@ -1574,11 +1647,11 @@ class StoreCategoryRevampActivity :
         val skuName = productItem.title!!
         var cartCount = 0
         // A missing count is taken as 1. For example, counts 2, null and 3 give 6.
-        categoryViewModel.getCurrentCartItems()?.forEach {
+        categoryViewModel.currentCartItems()?.forEach {
             cartCount += it.count ?: 1
         }
         var totalUnit = 0
-        categoryViewModel.getCurrentCartItems()?.forEach { cartItem ->
+        categoryViewModel.currentCartItems()?.forEach { cartItem ->
             if (cartItem.variants?.isNullOrEmpty() != true) {
                 // The weight comes from the first variant only, times count, with a missing count
                 // taken as 1. For example, unitWeight 500 with count 2 adds 1000. An empty variant
@@ -1664,7 +1737,7 @@ class StoreCategoryRevampActivity :
         // nothing overlaps the dropdown.
         binding.flContainer.setVisibility(true)
         binding.bottomPricingFragmentLayout.setVisibility(false)
-        binding.udfPopUpLayoutStoreCategoryRevamp.udfConstraintLayout.setVisibility(false)
+        binding.udfPopUpLayoutStoreCategoryRevamp.root.setVisibility(false)
         maxCartItemPopupDialog.dismiss()
         binding.ivSearchIcon.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_down))
         binding.closeIcon.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_up))
@@ -1679,7 +1752,7 @@ class StoreCategoryRevampActivity :
     }
 
     override fun setupViewBinding() {
-        binding = MotionHomeBinding.inflate(layoutInflater)
+        binding = ActivityStoreCategoryRevampBinding.inflate(layoutInflater)
         setContentView(binding.root)
     }
 
@@ -1703,7 +1776,7 @@ class StoreCategoryRevampActivity :
 
     override fun openSearchPage(globalSearchFragmentScreenData: GlobalSearchFragmentScreenData) {
         logCategorySearchBarClicked()
-        GlobalSearchActivity.launch(this, globalSearchFragmentScreenData)
+        GlobalSearchActivity.start(this, globalSearchFragmentScreenData)
     }
 
     override fun showGlobalCartBottomSheet(cartType: CartType, pageId: String?, skuId: String?, skuAction: ScreenAction, resetAction: () -> Unit) {
@@ -1720,7 +1793,7 @@ class StoreCategoryRevampActivity :
         val storeId = categoryViewModel.screenData.dzid
         val storeName = categoryViewModel.storeCategoryResponse?.storeInfo?.title
         Analytics.logCartAlertShown(pageId, storeId, "store", categoryViewModel.screenData.taskSession.globalTag, source, this.pageId)
-        val message = GlobalCartBottomSheetError.getMessage(CartType.BUY.value, dtlId, storeEssential, storeName)
+        val message = GlobalCartBottomSheetError.getMessage(CartType.BUY.value, dtlId.orEmpty(), storeEssential, storeName)
         val actionButtonAnalyticsData = ServerErrorResponse.ServerError(type = "CLEAR_CART",
             title = "Clear cart?", subtitle = message, imageUrl = null)
         val analyticExtras = AnalyticsExtras(errorPresentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
@@ -1737,8 +1810,8 @@ class StoreCategoryRevampActivity :
                 logCartAlertClickedEvent("Cancel")
                 actionBack()
             }),
-            R.drawable.ic_deletable_store_cart, showCloseIcon = true, extras = analyticExtras,
-            onDimissListener = { actionBack() }
+            R.drawable.ic_deletable_store_cart, dismissible = true, extras = analyticExtras,
+            dismissAction = { actionBack() }
         )
 
     }
@@ -1817,7 +1890,7 @@ class StoreCategoryRevampActivity :
         if (!::vibratorService.isInitialized) {
             vibratorService = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         }
-        vibrateCompat(vibratorService)
+        vibratorService.vibrateCompat()
         // While the combo bottom sheet is open, the popup goes inside that sheet. If its binding
         // is null, nothing is shown, but the device has already vibrated.
         if (categoryViewModel.comboBottomSheetShown) {
@@ -2001,7 +2074,7 @@ class StoreCategoryRevampActivity :
 
     }
 
-    @aj.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onContinueEvent() {
     }
 

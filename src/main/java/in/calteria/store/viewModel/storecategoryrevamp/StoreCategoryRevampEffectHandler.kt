@@ -128,7 +128,7 @@ object StoreCategoryRevampEffectHandler : GlobalCartEffects() {
         }.build()
     }
 
-    private fun logAnalytics(eventName: String, eventData: Map<String, String?>, model: StoreCategoryRevampModel, sourcePage: String, landingPage: String?) {
+    private fun logAnalytics(eventName: String, eventData: Map<String, String?>?, model: StoreCategoryRevampModel, sourcePage: String, landingPage: String) {
 
         // These keys are merged into every event's data before logging, taken from the model's
         // selected address and page type.

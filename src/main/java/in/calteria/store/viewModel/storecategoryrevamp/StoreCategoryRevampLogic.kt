@@ -101,7 +101,7 @@ class StoreCategoryRevampLogic(configPreferences: ConfigPreferences) :
                 ),
             )
 
-            is ComboEvent -> comboLogic.update(model, event) as Next<StoreCategoryRevampModel, StoreCategoryRevampEffect>
+            is ComboEvent -> comboLogic.reduce(model, event) as Next<StoreCategoryRevampModel, StoreCategoryRevampEffect>
 
             is CategoryChangedEvent -> Next.next(
                 model.setCategoryChangedState(event.isCategoryChanged),

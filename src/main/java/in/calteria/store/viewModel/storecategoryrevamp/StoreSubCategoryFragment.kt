@@ -14,7 +14,7 @@ import com.calteria.user.R
 import com.calteria.utils.getVisibleRange
 import com.calteria.utils.observeScrollEvents
 import com.jakewharton.rxbinding3.view.clicks
-import app.ui.binding.ToolbarRecyclerBinding
+import com.calteria.user.databinding.ToolbarRecyclerBinding
 import app.images.ImageLoadRequest
 import `in`.core.CategoryDropDownAction
 import `in`.core.model.CategoryGridMX
@@ -565,7 +565,7 @@ class StoreSubCategoryFragment :
      * This requires the screen data to be read already, because the lateinit access throws
      * otherwise.
      */
-    override fun logAnalytics(eventName: String, map: Map<String, String>?) {
+    override fun logAnalytics(eventName: String, map: Map<String, String?>?) {
         postEvent(
             LogAnalyticsEvent(
                 eventName = eventName,

@@ -165,11 +165,11 @@ class AddButton @JvmOverloads constructor(
         buttonStyling.isHighlighted = addButtonStyling.useItemCardSpecs
     }
 
-    override var count: Int
-        get() = countController.count
-        set(count) {
-            countController.count = count
-        }
+    override fun getCount(): Int = countController.count
+
+    override fun setCount(count: Int) {
+        countController.count = count
+    }
 
     /**
      * The parameter takes any View visibility value, despite its name.

@@ -24,7 +24,7 @@ interface GridItemView {
     fun root(): ViewGroup
     fun captionView(): TextView?
     fun disclaimerView(): TextView
-    fun selectedVariant(): TextView?
+    fun selectedVariant(): TextView
     fun brandSpaceView(): View
     fun primaryLabel(): LabelConfigCustomLayout?
     fun offerLabelView(): OfferLabelContainerView

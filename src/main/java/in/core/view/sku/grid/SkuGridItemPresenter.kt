@@ -54,7 +54,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
      * first; otherwise keys from the previous event would be sent again. LinkedHashMap keeps the
      * keys in the order they are written.
      */
-    private val analyticsMap: MutableMap<String, Any?> = LinkedHashMap()
+    private val analyticsMap: MutableMap<String, String?> = LinkedHashMap()
     private var position: Int = 0
     private lateinit var countState: CartObserver
     private val scope = CoroutineScope(Dispatchers.IO)
@@ -144,7 +144,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
     private fun bindSeparatorLabel(itemView: GridItemView, data: SponsoredData?) {
         itemView.divider()?.setVisibility(data?.isSeparatorEnabled ?: false)
 
-        itemView.primaryLabelView?.apply {
+        itemView.primaryLabel()?.apply {
             setVisibility(true)
             updateLabels(data?.data, data?.labelSpacing)
         }
@@ -155,7 +155,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
      * even if productTagView exists. When several labels share a type, the last one wins.
      */
     private fun bindPromotionalLabels(itemView: GridItemView, item: ProductItem) {
-        if (itemView.primaryLabelView == null) return
+        if (itemView.primaryLabel() == null) return
         item.promotionalLabelData?.forEach { data ->
             when (data.type) {
                 SkuLabelType.LABEL_WITH_IMAGE -> bindSeparatorLabel(itemView, data)
@@ -173,17 +173,17 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
     private fun bindAdLabel(itemView: GridItemView, data: SponsoredData?) {
         itemView.productTagView()?.apply {
             root.setVisibility(true)
-            adTextView.text = data?.title?.let { title -> title.text?.spannedText(title.span) }
-            adImageView.setVisibility(data?.isSeparatorEnabled ?: false)
+            text.text = data?.title?.let { title -> title.text?.spannedText(title.span) }
+            icon.setVisibility(data?.isSeparatorEnabled ?: false)
             if (data?.bgColor.isNotNullAndNotEmpty()) {
-                adTextView.setBackgroundDrawableColor(data?.bgColor.parseColorSafe())
-                adTextView.setPadding(ViewUtils.dpToPx(adTextView.context, 4), ViewUtils.dpToPx(adTextView.context, 3), ViewUtils.dpToPx(adTextView.context, 4), ViewUtils.dpToPx(adTextView.context, 3))
+                text.setBackgroundDrawableColor(data?.bgColor.parseColorSafe())
+                text.setPadding(ViewUtils.dpToPx(text.context, 4), ViewUtils.dpToPx(text.context, 3), ViewUtils.dpToPx(text.context, 4), ViewUtils.dpToPx(text.context, 3))
             }
             else if (data?.isSeparatorEnabled == true) {
-                adTextView.setPadding(ViewUtils.dpToPx(adTextView.context, 0), ViewUtils.dpToPx(adTextView.context, 0), ViewUtils.dpToPx(adTextView.context, 0), ViewUtils.dpToPx(adTextView.context, 3))
+                text.setPadding(ViewUtils.dpToPx(text.context, 0), ViewUtils.dpToPx(text.context, 0), ViewUtils.dpToPx(text.context, 0), ViewUtils.dpToPx(text.context, 3))
             }
             else {
-                adTextView.setPadding(ViewUtils.dpToPx(adTextView.context, 0), ViewUtils.dpToPx(adTextView.context, 3), ViewUtils.dpToPx(adTextView.context, 4), ViewUtils.dpToPx(adTextView.context, 3))
+                text.setPadding(ViewUtils.dpToPx(text.context, 0), ViewUtils.dpToPx(text.context, 3), ViewUtils.dpToPx(text.context, 4), ViewUtils.dpToPx(text.context, 3))
             }
         }
     }
@@ -199,7 +199,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
                 if (root.visibility == View.VISIBLE){
                     // Indent the title once the tag frame has been laid out
                     root.post {
-                        itemView.title().text = createIndentedText(root, 4, item.title ?: "")
+                        itemView.title().text = root.createIndentedText(4, item.title ?: "")
                     }
                 }
                 else {
@@ -214,18 +214,18 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
 
         // The ad image height follows the title's line height, so the icon spans exactly one title
         // line.
-        view.productTagView()?.adImageView?.layoutParams.apply {
+        view.productTagView()?.icon?.layoutParams.apply {
             this?.height = view.title().lineHeight
         }
     }
 
     private fun hideSponsoredViews(itemView: GridItemView) {
         itemView.divider()?.setVisibility(false)
-        itemView.primaryLabelView?.setVisibility(false)
+        itemView.primaryLabel()?.setVisibility(false)
         itemView.productTagView()?.root?.setVisibility(false)
         // The ad background goes back to white, so an earlier item's bgColor does not carry over
         // when this item has none.
-        itemView.productTagView()?.adTextView?.setBackgroundDrawableColor(DEFAULT_BG_COLOR)
+        itemView.productTagView()?.text?.setBackgroundDrawableColor(DEFAULT_BG_COLOR)
     }
 
     /**
@@ -331,7 +331,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
         analyticsMap["sku_id"] = item.skuId
         analyticsMap["brand_name"] = item.category
         analyticsMap["item_name"] = item.title
-        analyticsMap["variant_selected"] = SkuVariantJson(id = item.latestVariant?.variantId, price = item.latestVariant?.priceText, originalPrice = item.latestVariant?.originalPriceText).toString()
+        analyticsMap["variant_selected"] = SkuVariantJson(variantId = item.latestVariant?.variantId, priceText = item.latestVariant?.priceText, originalPriceText = item.latestVariant?.originalPriceText).toString()
         analyticsMap["image_url"] = item.imageUrl
         analyticsMap["item_info_extra_text"] = item.extraMetaSkuInformation?.title
         analyticsMap["variant_id"] = item.latestVariant?.variantId
@@ -356,7 +356,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
         analyticsMap["type"] = "browsed"
         analyticsMap["sponsored_flag"] = item.promotionalLabelData.isNotNull().toString()
 
-        callback.logAnalytics(AnalyticsEvent.ITEM_ADD_CLICKED.value, analyticsMap addValueNullable (item.eventMeta))
+        callback.logAnalytics(AnalyticsEvent.ITEM_ADD_CLICKED.value, analyticsMap.addValueNullable(item.eventMeta))
         Analytics.logItemsAdded(item.subTag, item.dzid, listOf(item.skuId))
     }
 
@@ -386,7 +386,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
                 bindOfferContainer(item, view !is OfferGridItemView, callback.pageName)
             } else offerLabelView().setVisibility(false)
             countHandler().setAddViewVisibility(View.VISIBLE)
-            countHandler().setCount(observer.count)
+            countHandler().count = observer.count
         }
         // Only an explicit true enables the detail page; null counts as disabled and clears the
         // root listener. Root clicks are debounced by 400 ms, so a burst of taps yields one
@@ -408,7 +408,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
                 "element_id" to "pdp",
                 "image_url" to item.imageUrl)
                 callback.logAnalytics(AnalyticsEvent.SEARCH_RESULTS_CLICKED.value, clickMap)
-                callback.logAnalytics(AnalyticsEvent.SP_ITEM_IMAGE_CLICKED.value, clickMap addValueNullable linkedMapOf(
+                callback.logAnalytics(AnalyticsEvent.SP_ITEM_IMAGE_CLICKED.value, clickMap.addValueNullable(linkedMapOf(
                     "total_initial_price" to item.latestVariant?.originalPriceText,
                     "item_info_extra_text" to item.extraMetaSkuInformation?.title,
                     "total_initial_price" to item.latestVariant?.originalPriceText,
@@ -424,7 +424,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
                     "item_sub_category" to item.subCategory,
                     "item_position" to position.toString(),
                     "variant_id" to item.latestVariant?.variantId,
-                    "oos_item" to (!item.isSelectedVariantInStock()).toString())
+                    "oos_item" to (!item.isSelectedVariantInStock()).toString()))
                 )
                 // Both helpers clear the shared map again. Nothing read from it above is needed
                 // after this point.
@@ -489,9 +489,9 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
                             val weight = item.customizationData?.variantTypes?.get(0)?.variants?.get(0)?.unitWeight
                                     ?: 0
                             onClick(AddComboAction(
-                                    item = item,
+                                    productItem = item,
                                     toBeAddedCartItemWeight = weight),
-                                    { view.countHandler().setCount(0) })
+                                    { view.countHandler().count = 0 })
                         }
                         item.latestVariant?.bxgyLabel?.let {
                             ProductViewHelper.logBxgyStateChange(callback, item, false)
@@ -591,7 +591,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
                             false,
                             false,
                             weight,
-                            skuMaxedOut = observer.updateSkuWhenRSVisMaxOrUnMax), buildSetCountAction(count - 1))
+                            isSkuMaxedOut = observer.updateSkuWhenRSVisMaxOrUnMax), buildSetCountAction(count - 1))
                 }
 
                 override fun onRemove(count: Int) {
@@ -657,7 +657,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
      */
     private fun buildSetCountAction(count: Int): () -> Unit {
         return {
-            view.countHandler().setCount(count)
+            view.countHandler().count = count
         }
     }
 

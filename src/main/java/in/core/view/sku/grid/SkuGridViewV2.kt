@@ -83,7 +83,7 @@ class SkuGridViewV2 @JvmOverloads constructor(
         this.position = position
         disposables.clear()
         // The new render subscription is added to disposables only after the call above.
-        presenter.render2(data, widgetCallback, position)
+        presenter.render(data, widgetCallback, position)
             .addToDispose(disposables)
     }
 
@@ -100,45 +100,45 @@ class SkuGridViewV2 @JvmOverloads constructor(
         )
     }
 
-    override fun price(): TextView = binding.gridItemPriceView
+    override fun price(): TextView = binding.unitText
 
-    override fun root(): ViewGroup = binding.storeProduct
+    override fun root(): ViewGroup = binding.gridItem
 
-    override fun offerLabelView(): OfferLabelContainerView = binding.gridItemOfferLabelView
+    override fun offerLabelView(): OfferLabelContainerView = binding.offerLabels
 
-    override fun foodType(): ImageView = binding.gridItemFoodTypeView
+    override fun foodType(): ImageView = binding.ratingIcon
 
-    override fun selectedVariant(): TextView = binding.gridItemSelectedVariantTextView
+    override fun selectedVariant(): TextView = binding.quantityText
 
-    override fun strikedPrice(): TextView = binding.gridItemStrikedPriceView
+    override fun strikedPrice(): TextView = binding.discountText
 
-    override fun title(): TextView = binding.gridItemTitleView
+    override fun title(): TextView = binding.originalPriceText
 
-    override fun captionView(): AppCompatTextView = binding.bxgyLabel
+    override fun captionView(): AppCompatTextView = binding.titleText
 
-    override fun brandImageView(): ImageView = binding.gridItemBrandImageView
+    override fun brandImageView(): ImageView = binding.imageView
 
-    override fun countHandler(): AddCountView = binding.gridItemCountView
+    override fun countHandler(): AddCountView = binding.addButton
 
-    override fun badgeView(): TextView = binding.saveLabelText
+    override fun badgeView(): TextView = binding.noteText
 
     override fun aspectRatio(): Float = aspectRatio
 
-    override fun brandSpaceView(): View = binding.spaceForBrandIv
+    override fun brandSpaceView(): View = binding.overlay
 
-    override fun divider(): View = binding.labelSeparator
+    override fun divider(): View = binding.separator
 
-    override fun imageHeight(): Int = binding.gridItemOfferLabelView.layoutParams.width
+    override fun imageHeight(): Int = binding.offerLabels.layoutParams.width
 
-    override fun disclaimerView(): TextView = binding.gridItemDisclaimerTextView
+    override fun disclaimerView(): TextView = binding.priceText
 
-    override fun cornerRadius(): Int = binding.gridItemOfferLabelView.layoutParams.height
+    override fun cornerRadius(): Int = binding.offerLabels.layoutParams.height
 
-    override fun bestSellerTag(): ImageView = binding.bestSellerTag
+    override fun bestSellerTag(): ImageView = binding.thumbnail
 
-    override fun primaryLabel(): LabelConfigCustomLayout = binding.primaryLabelView
+    override fun primaryLabel(): LabelConfigCustomLayout = binding.labelConfig
 
-    override fun productTagView(): IconTextBinding3 = binding.tvProductTag
+    override fun productTagView(): IconTextBinding3 = binding.footerBinding
 
     /**
      * Always compact, whatever data is bound.

@@ -48,51 +48,51 @@ class StoreListItemLayout @JvmOverloads constructor(
 
     override fun aspectRatio(): Float = 1.0f
 
-    override fun deliveryTime(): AppCompatTextView = binding.tvItemTag
+    override fun deliveryTime(): AppCompatTextView = binding.etaText
 
-    override fun stepper(): IconTextBinding3 = binding.tvProductTag
+    override fun stepper(): IconTextBinding3 = binding.info
 
-    override fun image(): AppCompatImageView = binding.rupeeSymbol
+    override fun image(): AppCompatImageView = binding.cornerButton
 
-    override fun nameView(): AppCompatTextView = binding.saveLabelText
+    override fun nameView(): AppCompatTextView = binding.imageTag
 
-    override fun customization(): TextView = binding.listItemCustomizationView
+    override fun customization(): TextView = binding.detail
 
     override fun maxQuantity(): Int = resources.getDimensionPixelSize(R.dimen.max_quantity_chip)
 
     override fun minQuantity(): Int = resources.getDimensionPixelSize(R.dimen.min_quantity_chip)
 
-    override fun labelConfig(): LabelConfigCustomLayout = binding.primaryLabelView
+    override fun labelConfig(): LabelConfigCustomLayout = binding.labelConfig
 
     /**
      * This is the view whose visibility bind sets from the recommendation flag.
      */
     override fun rootContainer(): View = binding.separator
 
-    override fun offerLabels(): OfferLabelContainerView = binding.listItemOfferLabelView
+    override fun offerLabels(): OfferLabelContainerView = binding.offerLabels
 
     override fun quantityLabel(): TextView? = binding.nameText
 
-    override fun title(): TextView = binding.listItemTitleView
+    override fun title(): TextView = binding.subtext
 
-    override fun price(): TextView = binding.listItemPriceView
+    override fun price(): TextView = binding.name
 
-    override fun strikedPrice(): TextView = binding.listItemStrikedPriceView
+    override fun strikedPrice(): TextView = binding.price
 
-    override fun selectedVariant(): TextView = binding.listItemSelectedVariantView
+    override fun selectedVariant(): TextView = binding.originalPrice
 
-    override fun stockout(): ImageView = binding.listItemStockoutView
+    override fun stockout(): ImageView = binding.overlayImage
 
     /**
      * The row itself is the root, not a view inside the binding.
      */
     override fun root(): ViewGroup = this
 
-    override fun subtitle(): TextView = binding.listItemDisclaimerView
+    override fun subtitle(): TextView = binding.discountText
 
-    override fun bestSellerTag(): AppCompatImageView = binding.listBestSellerTag
+    override fun bestSellerTag(): AppCompatImageView = binding.image
 
-    override fun countHandler(): CountItemView = binding.listItemCountView
+    override fun countHandler(): CountItemView = binding.countItemView
 
     fun bind(data: ProductItemOrSkuWidget, widgetCallback: WidgetCallback, position: Int) {
         // Disposing the previous render's subscriptions first stops a recycled row from getting

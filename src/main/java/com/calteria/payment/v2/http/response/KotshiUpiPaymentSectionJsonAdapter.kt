@@ -95,9 +95,9 @@ class KotshiUpiPaymentSectionJsonAdapter(moshi: Moshi) : NamedJsonAdapter<UpiPay
     reader.endObject()
     // Every missing required field is collected into one error message
     var errorBuilder: StringBuilder? = null
-    if (sectionType == null) errorBuilder = errorBuilder.appendMissingError("sectionType")
+    if (sectionType == null) errorBuilder = errorBuilder.appendNullableError("sectionType")
     // upiCollect is required and is reported under its JSON name UPI_COLLECT.
-    if (upiCollect == null) errorBuilder = errorBuilder.appendMissingError("upiCollect", "UPI_COLLECT")
+    if (upiCollect == null) errorBuilder = errorBuilder.appendNullableError("upiCollect", "UPI_COLLECT")
     if (errorBuilder != null) {
       throw JsonDataException(errorBuilder.append(" (at path ").append(reader.getPath()).append(')').toString())
     }

@@ -76,12 +76,12 @@ class KotshiUpiStatusJsonAdapter : NamedJsonAdapter<UpiStatus>("KotshiJsonAdapte
     var errorBuilder: StringBuilder? = null
     // The error uses both the property name and the JSON key, for example "disableUpi" and
     // "disable_upi".
-    if (!disableUpi_set) errorBuilder = errorBuilder.appendMissingError("disableUpi", "disable_upi")
-    if (disabledUpiMessage == null) errorBuilder = errorBuilder.appendMissingError("disabledUpiMessage",
+    if (!disableUpi_set) errorBuilder = errorBuilder.appendNullableError("disableUpi", "disable_upi")
+    if (disabledUpiMessage == null) errorBuilder = errorBuilder.appendNullableError("disabledUpiMessage",
         "disabled_upi_message")
-    if (!disableUpiCollect_set) errorBuilder = errorBuilder.appendMissingError("disableUpiCollect",
+    if (!disableUpiCollect_set) errorBuilder = errorBuilder.appendNullableError("disableUpiCollect",
         "disable_upi_collect")
-    if (disabledUpiCollectMessage == null) errorBuilder = errorBuilder.appendMissingError("disabledUpiCollectMessage",
+    if (disabledUpiCollectMessage == null) errorBuilder = errorBuilder.appendNullableError("disabledUpiCollectMessage",
         "disabled_upi_collect_message")
     if (errorBuilder != null) {
       throw JsonDataException(errorBuilder.append(" (at path ").append(reader.getPath()).append(')').toString())

@@ -23,7 +23,7 @@ class GridTilesAdapter(
     source,
     isPlatform
 ) {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.view_holder_grid_tile
     }
 }

@@ -25,7 +25,7 @@ class TilesAdapter(
     source,
     isPlatform
 ) {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.view_holder_tile
     }
 

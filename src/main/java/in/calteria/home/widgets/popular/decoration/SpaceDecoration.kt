@@ -12,7 +12,7 @@ class SpaceDecoration(
 
   override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
     // No trailing space after the last item
-    val isLast = parent.adapter?.itemCount?.minus(1) == parent.j0(view)
+    val isLast = parent.adapter?.itemCount?.minus(1) == parent.getChildAdapterPosition(view)
     if (vertical) {
       outRect.bottom = if (isLast) 0 else space
     } else {

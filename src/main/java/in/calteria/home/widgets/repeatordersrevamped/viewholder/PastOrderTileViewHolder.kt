@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.visa.R
-import images.ImageLoader
+import app.images.ImageLoadRequest
 import `in`.calteria.extensions.grayOutAndDisableViewGroup
 import `in`.calteria.extensions.parseColorSafe
 import `in`.calteria.extensions.toHtml
@@ -45,12 +45,12 @@ class PastOrderTileViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 DEFAULT_BUTTON_TEXT_COLOR
             )
         )
-        ImageLoader.ImageRequestBuilder(imageView, item.imageUrl()).setPlaceholder(R.drawable.home_placeholder).loadWithState()
+        ImageLoadRequest.ImageRequestBuilder(imageView, item.imageUrl()).setPlaceholder(R.drawable.home_placeholder).loadWithState()
 
         // Holders are recycled, so both branches set the gray state explicitly. Otherwise a tile
         // last bound as disabled would stay grayed.
         if (enabled) {
-            grayOutAndDisableViewGroup(itemView, false)
+            itemView.grayOutAndDisableViewGroup(false)
             // Debounce turns a burst of taps into one click, 400 ms after the last tap. It emits
             // off the main thread, hence observeOn before touching listeners.
             itemView.clicks()
@@ -65,7 +65,7 @@ class PastOrderTileViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     { Timber.e(it) }
                 )
         } else {
-            grayOutAndDisableViewGroup(itemView, true)
+            itemView.grayOutAndDisableViewGroup(true)
             itemView.setOnClickListener(null)
         }
     }

@@ -22,7 +22,7 @@ open class RibbonTilesAdapter constructor(
     var homeScreenElementClickListener: HomeScreenElementClickListener?,
     var source: String?,
     var enabled: Boolean = true
-) : BaseListAdapter<CategoryTileInfo, RibbonTileViewHolder>(list) {
+) : BaseListAdapter<RibbonTileViewHolder>(list) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RibbonTileViewHolder {
         // Every inflated tile gets the same six dp rounded outline.
@@ -36,7 +36,7 @@ open class RibbonTilesAdapter constructor(
     }
 
     override fun onBindViewHolder(holder: RibbonTileViewHolder, position: Int) {
-        val ribbonTileInfo = getDataSet()[position]
+        val ribbonTileInfo = dataSet[position] as CategoryTileInfo
         if (enabled) {
             // Recycled holders may still be greyed out from an earlier disabled bind, so the
             // enabled state is reset here.
@@ -65,5 +65,5 @@ open class RibbonTilesAdapter constructor(
     open val layoutId: Int
         @LayoutRes get() = R.layout.row_ribbon_tiles
 
-    override fun getItemCount() = getDataSet().size
+    override fun getItemCount() = dataSet.size
 }

@@ -3,7 +3,7 @@ package `in`.calteria.home.widgets.storecollection.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemDetailsBinding
+import com.calteria.user.databinding.ItemDetailsBinding
 import `in`.calteria.home.action.HomeScreenActionListener
 import `in`.calteria.home.http.StoreWidgetItem
 import `in`.calteria.home.widgets.storecollection.layout.StoreCollectionListener

@@ -2,7 +2,7 @@ package `in`.calteria.home.widgets.storecollection.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemDetailsBinding
+import com.calteria.user.databinding.ItemDetailsBinding
 import com.calteria.utils.Analytics
 import com.calteria.utils.AnalyticsUtils
 import app.images.ImageLoadRequest
@@ -31,7 +31,7 @@ class StoreItemViewHolder(
     private val count: Float,
     private val aspectRaio: Float,
     private val widgetCallback: WidgetCallback?,
-    private val customParams: MutableMap<String, String> = mutableMapOf()
+    private val customParams: MutableMap<String, String?> = mutableMapOf()
 ) :
     RecyclerView.ViewHolder(binding.root) {
 
@@ -43,7 +43,7 @@ class StoreItemViewHolder(
         position: Int,
         landingPage: String
     ) {
-        binding.root.grayOutAndDisableViewGroup(disabledState = !enabled)
+        binding.root.grayOutAndDisableViewGroup(disable = !enabled)
         binding.iconImage.let {
             // With the default count of 2.1, the width fraction is 1 / 2.1 ≈ 0.476 and the
             // dimension is multiplied by 3 (2 + 1).

@@ -55,8 +55,8 @@ class StoreCollectionWidgetLayout @JvmOverloads constructor(
   private var eventMeta: Map<String, String>? = null
 
   private fun enableWidget(enabled: Boolean) {
-    grayOutAndDisableViewGroup(this, !enabled)
-    (binding.storeWidgetRecyclerView.layoutManager as? ToggleScrollLayoutManager)?.let { manager ->
+    this.grayOutAndDisableViewGroup(!enabled)
+    (binding.itemList.layoutManager as? ToggleScrollLayoutManager)?.let { manager ->
       manager.canScroll(enabled)
     }
   }
@@ -65,7 +65,7 @@ class StoreCollectionWidgetLayout @JvmOverloads constructor(
     // The adapter is rebuilt only when the items differ deeply from the last bound list. Identical
     // items return early, so padding, layout manager and adapter settings keep their earlier
     // values. data.items() must be non-null, or the !! throws.
-    if (this.items == null || deepEqualTo(this.items!!, data.items()!!).not()) {
+    if (this.items == null || this.items!!.deepEqualTo(data.items()!!).not()) {
       this.items = data.items()!!
       storeCollectionWidgetAdapter = StoreCollectionWidgetAdapter(this, this, widgetCallback)
     } else {
@@ -75,18 +75,18 @@ class StoreCollectionWidgetLayout @JvmOverloads constructor(
     // With both title and subtitle gone, the top padding is 4dp and the list has no top margin.
     // Otherwise the top padding is 16dp and the list sits 16dp below the text. The bottom padding
     // is 16dp either way.
-    if (binding.storeCollectionTitleTextView.visibility == View.GONE && binding.storeCollectionSubtitleTextView?.visibility == View.GONE) {
+    if (binding.titleText.visibility == View.GONE && binding.subtitleText?.visibility == View.GONE) {
       setPadding(0, ViewUtils.dpToPx(context, 4), 0, ViewUtils.dpToPx(context, 16))
-      binding.storeWidgetRecyclerView.updateLayoutParams<ViewGroup.LayoutParams> {
+      binding.itemList.updateLayoutParams<ViewGroup.LayoutParams> {
         (this as? ViewGroup.MarginLayoutParams)?.setMargins(0, 0, 0, 0)
       }
     } else {
       setPadding(0, ViewUtils.dpToPx(context, 16), 0, ViewUtils.dpToPx(context, 16))
-      binding.storeWidgetRecyclerView.updateLayoutParams<ViewGroup.LayoutParams> {
+      binding.itemList.updateLayoutParams<ViewGroup.LayoutParams> {
         (this as? ViewGroup.MarginLayoutParams)?.setMargins(0, ViewUtils.dpToPx(context, 16), 0, 0)
       }
     }
-    binding.storeWidgetRecyclerView.apply {
+    binding.itemList.apply {
       // This must stay a ToggleScrollLayoutManager: enableWidget casts to it to switch scrolling,
       // and any other type skips the toggle silently.
       this.layoutManager = ToggleScrollLayoutManager(
@@ -101,7 +101,7 @@ class StoreCollectionWidgetLayout @JvmOverloads constructor(
       storeCollectionWidgetAdapter.let {
         it.count = data.visibleTileCount()
         it.aspectRatio = data.aspectRatio()
-        it.isEnabled = data.enabled()
+        it.enabled = data.enabled()
         it.sourcePage = source
         it.landingPage = mLandingPage
         it.storeCollectionWidgetItems = data.items()!!.toMutableList()
@@ -140,8 +140,8 @@ class StoreCollectionWidgetLayout @JvmOverloads constructor(
    */
   fun updateData(data: StoreCollectionTileInfo, widgetCallback: WidgetCallback) {
     this.widgetCallback = widgetCallback
-    binding.storeCollectionTitleTextView.showWhenDataIsAvailable(data.storeTitle())
-    binding.storeCollectionSubtitleTextView.showWhenDataIsAvailable(data.storeSubtitle())
+    binding.titleText.showWhenDataIsAvailable(data.storeTitle())
+    binding.subtitleText.showWhenDataIsAvailable(data.storeSubtitle())
     setupStoreRecyclerView(data)
     // Runs after setup so the scroll toggle reaches the layout manager that setup may have just
     // replaced.
@@ -160,8 +160,8 @@ class StoreCollectionWidgetLayout @JvmOverloads constructor(
     this.source = source
     this.mLandingPage = landingPage
     this.eventMeta = data.eventMeta()
-    binding.storeCollectionTitleTextView.showWhenDataIsAvailable(data.storeTitle())
-    binding.storeCollectionSubtitleTextView.showWhenDataIsAvailable(data.storeSubtitle())
+    binding.titleText.showWhenDataIsAvailable(data.storeTitle())
+    binding.subtitleText.showWhenDataIsAvailable(data.storeSubtitle())
     setupStoreRecyclerView(data)
     enableWidget(data.enabled())
   }

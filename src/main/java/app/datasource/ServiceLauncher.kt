@@ -1,0 +1,51 @@
+package app.datasource
+
+import app.sync.PushBasedSystem
+import com.calteria.preferences.ConfigPreferences
+import logging.CrashlyticsLogger
+
+/**
+ * Starts the live sync system of the provider the config chose: "PUSHER" (the sync API, with
+ * polling and Pusher) or "FIREBASE", where the push system stays off. Until the config names a
+ * provider, the saved sync-API flag decides.
+ */
+object ServiceLauncher {
+    private const val PUSHER = "PUSHER"
+    private const val FIREBASE = "FIREBASE"
+
+    @Volatile
+    private var provider: String? = null
+
+    @Volatile
+    private var started = false
+
+    /**
+     * A change of provider after start switches the running system at once.
+     */
+    @JvmStatic
+    fun setProvider(provider: String) {
+        val previous = currentProvider()
+        this.provider = provider
+        if (started && previous != provider) {
+            launch(provider)
+        }
+    }
+
+    @JvmStatic
+    fun start() {
+        started = true
+        launch(currentProvider())
+    }
+
+    private fun currentProvider(): String =
+        provider ?: if (ConfigPreferences.isSyncApiEnabled()) PUSHER else FIREBASE
+
+    private fun launch(provider: String) {
+        CrashlyticsLogger.infoTagged("ServiceLauncher", "starting sync provider $provider")
+        if (provider == PUSHER) {
+            PushBasedSystem.startPushSystem()
+        } else {
+            PushBasedSystem.stopPushSystem()
+        }
+    }
+}

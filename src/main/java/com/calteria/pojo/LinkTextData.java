@@ -1,0 +1,20 @@
+package com.calteria.pojo;
+
+import java.io.Serializable;
+
+/**
+ * A text that links to a web page: the page's url and the title shown over it.
+ */
+public class LinkTextData implements Serializable {
+
+    private String url;
+    private String webPageTitle;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getWebPageTitle() {
+        return webPageTitle;
+    }
+}

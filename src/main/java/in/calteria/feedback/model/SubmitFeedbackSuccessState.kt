@@ -1,0 +1,6 @@
+package `in`.calteria.feedback.model
+
+/**
+ * Holds no state; it is the only object of its kind.
+ */
+object SubmitFeedbackSuccessState : AppFeedbackViewState()

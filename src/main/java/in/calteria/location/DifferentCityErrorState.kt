@@ -1,0 +1,6 @@
+package `in`.calteria.location
+
+/**
+ * Data-free state; use INSTANCE, since the constructor is private.
+ */
+object DifferentCityErrorState : AddressSelectionUiState()

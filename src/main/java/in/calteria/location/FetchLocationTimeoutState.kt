@@ -1,0 +1,6 @@
+package `in`.calteria.location
+
+/**
+ * Unlike its siblings: public constructor, not final, so instances differ.
+ */
+open class FetchLocationTimeoutState : AddressSelectionUiState()

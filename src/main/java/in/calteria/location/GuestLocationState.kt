@@ -1,0 +1,3 @@
+package `in`.calteria.location
+
+object GuestLocationState : AddressSelectionUiState()

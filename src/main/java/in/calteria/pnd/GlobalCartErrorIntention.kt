@@ -1,0 +1,6 @@
+package `in`.calteria.pnd
+
+/**
+ * Single shared instance; the private constructor keeps it the only one.
+ */
+object GlobalCartErrorIntention : PnDIntention()

@@ -1,0 +1,3 @@
+package `in`.calteria.pnd.clickSubjects
+
+object DeliveryAddressClearClicked : ClickSubjects()

@@ -1,0 +1,6 @@
+package `in`.calteria.profile.accountDeletionPage.mobius
+
+/**
+ * Stateless singleton. The constructor is private, so use INSTANCE.
+ */
+object FetchAccountDeleteRetryEvent : AccountDeletionEvent()

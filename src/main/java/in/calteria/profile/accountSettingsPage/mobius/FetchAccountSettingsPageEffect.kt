@@ -1,0 +1,6 @@
+package `in`.calteria.profile.accountSettingsPage.mobius
+
+/**
+ * Carries no data, so the single INSTANCE is used. The constructor is private.
+ */
+object FetchAccountSettingsPageEffect : AccountSettingsEffect()

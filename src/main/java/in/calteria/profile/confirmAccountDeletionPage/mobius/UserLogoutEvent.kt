@@ -1,0 +1,6 @@
+package `in`.calteria.profile.confirmAccountDeletionPage.mobius
+
+/**
+ * Event with no payload, exposed only through its shared INSTANCE.
+ */
+object UserLogoutEvent : ConfirmAccountDeletionEvent()

@@ -1,0 +1,8 @@
+package paymentflow;
+
+/**
+ * What a bottom dialog does when the back key is released; BottomDialogFragment.onBackKeyPressed
+ * gives none by default.
+ */
+public interface BackKeyAction {
+}
