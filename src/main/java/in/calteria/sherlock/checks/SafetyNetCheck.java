@@ -93,7 +93,7 @@ public final class SafetyNetCheck implements Check<SafetyNetResult> {
 	@Override
 	@SuppressLint({"LogNotTimber", "LogConditional"})
 	public Single<SafetyNetResult> perform() {
-		return Single.create((SingleEmitter emitter) -> {
+		return Single.create((SingleEmitter<SafetyNetResult> emitter) -> {
 			byte[] nonce = getRequestNonce(sessionId + userId + System.currentTimeMillis());
 			if (nonce == null) {
 				emitter.onSuccess(SafetyNetResult.Companion.nonceFailure());
