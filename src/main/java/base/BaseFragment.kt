@@ -38,12 +38,6 @@ abstract class BaseFragment<M : Parcelable, E, F : Any, V>(val screenType: PageT
     val viewModel: M
         get() = loopViewModel.model
 
-    val modelState: M
-        get() = loopViewModel.model
-
-    val currentModel: M
-        get() = loopViewModel.model
-
     @LayoutRes
     abstract fun layoutResId(): Int
 

@@ -1294,7 +1294,7 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
 
             override fun gotoOrders() {
                 // For Calteria Daily the orders action opens the store tab instead of the orders tab.
-                if ((currentModel as HomeModel).isCalteriaDaily()) {
+                if ((viewModel as HomeModel).isCalteriaDaily()) {
                     iUseMainActivityUtil?.selectTab(R.id.action_store, true)
                 } else {
                     iUseMainActivityUtil?.selectTab(R.id.action_orders, true)
@@ -1332,10 +1332,10 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
     private fun newPaginationListener(): PaginationListener {
         // Each lambda reads the fragment's state when called, so later changes to the model,
         // disableScrollListener or isResumed are seen.
-        val modelProvider = { currentModel as HomeModel }
+        val modelProvider = { viewModel as HomeModel }
         val canLoadMore = {
             fwdCanLoadMore(
-                { currentModel as HomeModel },
+                { viewModel as HomeModel },
                 disableScrollListener,
                 isResumed
             )
@@ -1391,11 +1391,11 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
     private fun openGlobalSearch() {
         iUseMainActivityUtil?.apply {
             openGlobalSearchActivity(
-                modelState.context,
-                modelState.searchContext,
-                modelState.pageType,
-                modelState.tag,
-                modelState.flowSubtag
+                viewModel.context,
+                viewModel.searchContext,
+                viewModel.pageType,
+                viewModel.tag,
+                viewModel.flowSubtag
             )
         }
     }
@@ -1418,7 +1418,7 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
     private fun registerForFTUEEvent() {
         // Only the grocery page listens for FTUE events. The subscription is handed to FtueHelpers
         // together with this fragment.
-        if (modelState.pageType == HomePageType.GROCERY) FtueHelpers.subscribeTo(
+        if (viewModel.pageType == HomePageType.GROCERY) FtueHelpers.subscribeTo(
             FtueEventBus.getEventSubject().observeOn(
                 AndroidSchedulers.mainThread()
             ).subscribe({ data: DisabledTabData? ->
@@ -1443,7 +1443,7 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
         // The flag is set only once location is updated and the home call has succeeded. Nothing
         // here resets it.
         if (InMemoryServerConfigRouter.locationAlreadyUpdated == LocationPermissionBlockerState.UPDATED &&
-            modelState.networkCallState == NetworkCallState.SUCCEEDED
+            viewModel.networkCallState == NetworkCallState.SUCCEEDED
         ) {
             InMemoryServerConfigRouter.homepageSuccessfullyLoadedForTheFirstTime = true
         }
@@ -1454,7 +1454,7 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
         if (data?.type == "ORDER_TAB") myViewClass.showRecentOrdersToolTip(
             data,
             ftuePopupDialog,
-            { modelState },
+            { viewModel },
             lifecycleScope
         )
     }
@@ -1472,7 +1472,7 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
      */
     internal fun retryApiCall() {
         HomepageFragmentAnalytics.logErrorApiBlockerButtonClicked(
-            modelState,
+            viewModel,
             lifecycleScope
         )
         postEvent(
@@ -1487,10 +1487,10 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
     }
 
     override fun callShowFab(swap: Boolean) {
-        val fabBlocker = modelState.fabData
+        val fabBlocker = viewModel.fabData
             // Acts only when FAB data exists and the QCA FAB is not already showing, so repeat
             // calls do nothing.
-            if (fabBlocker != null && !modelState.isQCAFabVisible) {
+            if (fabBlocker != null && !viewModel.isQCAFabVisible) {
             if (swap) {
                 postEvent(UpdateQCAFABVisibilityEvent(isVisible = true))
                 binding?.includedBanner?.container?.visibility = View.VISIBLE
@@ -1517,7 +1517,7 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
                 activityScopedVM?.sharedDataObj?.abContext == response.abContext
 
         // Store pages leave the store name and disabled-tab data as they are.
-        if (modelState.pageType != HomePageType.STORES) {
+        if (viewModel.pageType != HomePageType.STORES) {
             activityScopedVM?.currentCalteriaDailyStoreName = response.storeInfo?.storeName
             activityScopedVM?.disabledTabData = response.tabData
         }
@@ -1525,7 +1525,7 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
         val sharedData = SharedData(
             addresses,
             changeLocationPostAppStart,
-            modelState.pageType,
+            viewModel.pageType,
             response.abContext,
             isContextChanged = !breadCrumbNavigation,
             abContextChangeType = type,
@@ -1581,7 +1581,7 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
         // release.
         mediaFactory?.releaseAll()
         myViewClass.expandHeaderView({
-            modelState
+            viewModel
         }, requireContext())
     }
 
