@@ -58,7 +58,7 @@ class AutoScrollCarouselAdapter(
 
         if (promoTimer != null) {
             PromoTimer.updateTimerBackground(
-                binding.autoScrollCarouselItemOfferTimer.root,
+                binding.footerBinding.root,
                 promoTimer.backgroundColor,
                 promoTimer.contentColor
             )
@@ -70,18 +70,18 @@ class AutoScrollCarouselAdapter(
             // timer image and animation.
             if (promoTimer.ttl <= 0L) {
                 PromoTimer.updateTimerExpiryText(
-                    binding.autoScrollCarouselItemOfferTimer.root,
+                    binding.footerBinding.root,
                     promoTimer.expiryText
                 )
             } else {
                 PromoTimer.updateTimerImageAndAnimation(
-                    binding.autoScrollCarouselItemOfferTimer.root,
+                    binding.footerBinding.root,
                     promoTimer.imgUrl
                 )
             }
         }
 
-        val mediaLayout = binding.titleBinding.mediaLayout
+        val mediaLayout = binding.titleBinding.multiMediaWidgetItem
 
         // Each side defaults to 16dp, so with no styling padding the media spans the full width
         // minus 32dp.
@@ -94,16 +94,16 @@ class AutoScrollCarouselAdapter(
 
         // The ratio is read only here, so changing imageAspectRatio affects pages created
         // afterwards, not pages that already exist.
-        mediaLayout.setAspectRatio(widthByHeightRatio = imageAspectRatio)
+        mediaLayout.setAspectRatio(ratio = imageAspectRatio)
         // A null disabled flag counts as enabled.
         val isDisabled = item.disabled ?: false
         mediaLayout.grayOutAndDisableViewGroup(isDisabled)
-        mediaLayout.radius = CalteriaUtils.dpToPxRounded(10, mediaLayout.context)
+        mediaLayout.setRadius(CalteriaUtils.dpToPxRounded(10, mediaLayout.context))
 
         mediaLayout.bind(
             media = BannerCarouselWidget.createMediaObjectFromWidget(item.imageUrl, item.media),
-            callback = widgetCallback,
-            glideRequestConfig = { request ->
+            host = widgetCallback,
+            imageTransformations = { request ->
                 request
                     .setCustomHeightWidth(
                         mediaLayout.layoutParams.height,
@@ -111,10 +111,10 @@ class AutoScrollCarouselAdapter(
                     )
                     .setPlaceholder(R.drawable.promo_banner_place_holder_layer)
                     .addRoundTransform()
-                    .roundCorners(10f)
+                    .setRadius(10f)
             },
             position,
-            eventMeta = item.eventMeta
+            extraMeta = item.eventMeta
         )
         // Click stream of the media view (RxBinding), debounced and delivered on the main thread
         com.jakewharton.rxbinding2.view.RxView.clicks(mediaLayout)
@@ -124,7 +124,7 @@ class AutoScrollCarouselAdapter(
                 {
                     // This runs once 400 ms have passed since the last tap, so a rapid double tap
                     // yields one click.
-                    binding.titleBinding.mediaLayout.logActionEvent("clicked")
+                    binding.titleBinding.multiMediaWidgetItem.logActionEvent("clicked")
 
                     widgetCallback.onItemClicked(item.action)
                     analyticsLogger.logAnalytics(
@@ -139,7 +139,7 @@ class AutoScrollCarouselAdapter(
                             .addValueNullable(eventParams)
                             .addValue(item.eventMeta)
                             .addValueNullable(AutoScrollCarouselWidgetLayout.buildAdvertisementParams(item, position))
-                            .addValueNullable(binding.titleBinding.mediaLayout.bannerClickedMediaEventMeta)
+                            .addValueNullable(binding.titleBinding.multiMediaWidgetItem.getBannerClickedMediaEventMeta())
 
                     )
                 },

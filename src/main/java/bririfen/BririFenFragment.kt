@@ -360,6 +360,11 @@ class BririFenFragment :
         }
     }
 
+    /**
+     * Fits the camera to the tracked markers again.
+     */
+    fun recenterMap() = setMapBounds()
+
     fun setMapBounds() {
         val builder = LatLngBounds.Builder()
 

@@ -36,7 +36,7 @@ import contracts.ContactContract;
 public class ChatDatabase extends SQLiteOpenHelper {
 
     private static final String DATABASE_NAME = "calteria.user";
-    private static final int DATABASE_VERSION = 41;
+    private static final int DATABASE_VERSION = 42;
     public static ChatDatabase instance;
 
     public Context context;
@@ -125,7 +125,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE resend_messages( _id INTEGER PRIMARY KEY, content TEXT, extras TEXT, type TEXT, id TEXT, name TEXT, sender TEXT, timestamp LONG, server_timestamp TEXT, mid TEXT,retry_count INTEGER,conv_id TEXT);");
         db.execSQL("CREATE TABLE UserContacts ( _id INTEGER PRIMARY KEY AUTOINCREMENT, CONTACT_ID TEXT DEFAULT -1, CONTACT_NUMBER TEXT, APP_PROCESSED_NUMBER TEXT, CALTERIA_NUMBER TEXT, CALTERIA_USER_ID TEXT, PHOTO_ID TEXT, ACTIVE_STATUS TEXT DEFAULT INACTIVE, IS_VALID_NUMBER INTEGER DEFAULT 1, REQUESTED_TO_SERVER INTEGER DEFAULT 0, CONTACT_TYPE INTEGER, USER_NAME TEXT );");
         db.execSQL("CREATE TABLE Participants ( _id INTEGER PRIMARY KEY AUTOINCREMENT, task_id TEXT, contact_calteria_no TEXT, is_admin INTEGER DEFAULT 0, joined_on  LONG, uuid  TEXT, status  TEXT, left_on  LONG DEFAULT 0);");
-        // Brings a fresh install to the same schema an upgrade reaches through versions 25 to 40,
+        // Brings a fresh install to the same schema an upgrade reaches through versions 25 to 41,
         // by running the same helpers in the same order. The saved_cards table created above is
         // dropped and rebuilt by createSavedCardsTable here, so the version 36 layout is the one
         // that stays.
@@ -254,6 +254,10 @@ public class ChatDatabase extends SQLiteOpenHelper {
 
         if (oldVersion <= 40 && newVersion > 40) {
             addBankNameColumn(db);
+        }
+
+        if (oldVersion <= 41 && newVersion > 41) {
+            createTasksTable(db);
         }
 
     }
@@ -523,6 +527,13 @@ public class ChatDatabase extends SQLiteOpenHelper {
     }
 
     /**
+     * Whether the mapping table has a row for this conversation; see chatExists.
+     */
+    public boolean hasChatMapping(String convId) {
+        return chatExists(convId);
+    }
+
+    /**
      * Looks at the mapping table rather than the map. Any error is recorded and reported as false.
      */
     public boolean chatExists(String convId) {
@@ -687,6 +698,15 @@ public class ChatDatabase extends SQLiteOpenHelper {
         addFloorNumberColumn(db);
         addAreaAndCityColumns(db);
         addBankNameColumn(db);
+        createTasksTable(db);
+    }
+
+    /**
+     * The tasks table of TaskContract: a task's conversation, title, tag, properties JSON and
+     * feedback status.
+     */
+    public final void createTasksTable(SQLiteDatabase db) {
+        execSafely(db, "CREATE TABLE IF NOT EXISTS tasks ( _id INTEGER PRIMARY KEY AUTOINCREMENT, task_id TEXT UNIQUE, conversation_id TEXT, title TEXT, tag TEXT, properties_data TEXT, feedback_status TEXT );");
     }
 
     /**
@@ -770,7 +790,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
      * of updated rows, the new row id, or -1 when the conversation has no table or the insert
      * fails.
      */
-    public synchronized long insertOrUpdateChatRow(String convId, ContentValues cv) {
+    public synchronized long upsertMessage(String convId, ContentValues cv) {
         if (!database.isOpen()) {
             database = getWritableDatabase();
         }

@@ -23,6 +23,7 @@ import events.DominosFoodTypeWrapper
 import `in`.calteria.di.ActionPerformerModule
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.globalCart.skuCart.CartContext
+import `in`.calteria.home.http.StoreAddressWidget
 import `in`.calteria.home.utils.putKeys
 import `in`.calteria.store.di.GlobalCartDatabaseWrapperModule
 import `in`.calteria.store.di.StoreDbModule
@@ -43,7 +44,7 @@ class SkuListingFragment : EventBusFragment() {
     private lateinit var screenData: SkuListingFragmentScreenData
     private var pagerAdapter: ListingPagerAdapter? = null
     private var selectedPageIndex = 0
-    var tabFilters: List<HashMap<String, String>?>? = null
+    var tabFilters: List<StoreAddressWidget.StoreDetails>? = null
         private set
 
     var cartContext: CartContext? = null
@@ -169,7 +170,7 @@ class SkuListingFragment : EventBusFragment() {
             (activity as SkuStoreActivity).setSearchEnabled(tabItems[0].hasThumnails)
         }
 
-        pagerAdapter?.setCategories(filterTabItems(categories), screenData.storeScreenData.hasMore)
+        pagerAdapter?.setCategories(filterTabItems(categories), screenData.storeScreenData.filterVeg)
 
         // The delayed select reads index.element when it runs, not when it is posted.
         val index = Ref.IntRef()
@@ -201,8 +202,8 @@ class SkuListingFragment : EventBusFragment() {
 
     private fun filterTabItems(categories: MutableList<String>): List<TabItem> {
         val filteredTabItems: MutableList<TabItem> = mutableListOf()
-        // When more categories exist, every tab item is kept unfiltered.
-        if (screenData.storeScreenData.hasMore == true) {
+        // With the veg filter on, every tab item is kept unfiltered.
+        if (screenData.storeScreenData.filterVeg == true) {
             return tabItems
         }
         // Output follows the order of categories, taking the first case-insensitive title match
@@ -243,12 +244,12 @@ class SkuListingFragment : EventBusFragment() {
 
     fun filterByDominosFoodType(foodType: MutableList<HashMap<String, String>?>?) {
 
-        // When more categories exist, the food type is ignored and all categories are loaded.
+        // With the veg filter on, the food type is ignored and all categories are loaded.
         this.disposables.add(
-            if (screenData.storeScreenData.hasMore == true) {
-                productItemsRepo.getAllCategories(screenData.dzid)
+            if (screenData.storeScreenData.filterVeg == true) {
+                productItemsRepo.getProducts(screenData.dzid)
             } else {
-                productItemsRepo.getFoodTypeList(screenData.dzid, foodType)
+                productItemsRepo.getFoodTypeList(screenData.dzid, foodType?.flatMap { it?.values.orEmpty() })
             }.subscribeOn(Schedulers.io())
                 .observeOn(MainScheduler.mainSchedulerInstance())
                 .doOnError(ErrorLogger)
@@ -263,7 +264,7 @@ class SkuListingFragment : EventBusFragment() {
      * the tabs asynchronously from the repository. Any other search type builds them at once from
      * the tab titles.
      */
-    fun initialize(tabItems: List<TabItem>, fssaiLicenseNo: String, searchType: String, tabFilters: List<HashMap<String, String>?>?) {
+    fun initialize(tabItems: List<TabItem>, fssaiLicenseNo: String, searchType: String, tabFilters: List<StoreAddressWidget.StoreDetails>?) {
         this.tabItems = tabItems
         this.fssaiLicenseNo = fssaiLicenseNo
         this.tabFilters = tabFilters

@@ -38,7 +38,7 @@ import widget.CartObserver
 import widget.WidgetCallback
 import app.ui.binding.LinearTextBinding2
 import app.ui.productcard.ProductViewHelper
-import p8.LottieAnimationView2
+import com.calteria.lottie.LottieAnimationView2
 import app.video.VideoPlayer
 import app.scheduler.MainScheduler
 import io.reactivex.disposables.Disposable

@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
 import listing.AppFlags;
 import listing.ListingFragment;
 import listing.SkuListingFragment;
-import listing.StoreCollectionViewHolder;
+import listing.SkuListingFragmentInjector;
 
 import in.calteria.di.ActionPerformerModule;
 import in.calteria.di.ActionPerformerModule_ActionPerformerFactory;
@@ -276,7 +276,7 @@ public abstract class StoreComponent2 {
          * earlier screen needed it.
          */
         public final SkuListingFragment fillStoreCategory(SkuListingFragment instance) {
-            StoreCollectionViewHolder.a(instance, productItemRepoProvider.get());
+            SkuListingFragmentInjector.injectProductItemsRepo(instance, productItemRepoProvider.get());
             return instance;
         }
     }

@@ -3,7 +3,7 @@ package viewmodel2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import chucker.repository.ChuckerRepositories;
+import com.chuckerteam.chucker.internal.data.repository.RepositoryProvider;
 
 public final class LiveDataViewModel extends ViewModel {
     public final LiveData data;
@@ -18,7 +18,7 @@ public final class LiveDataViewModel extends ViewModel {
      */
     public LiveDataViewModel(long id) {
         super();
-        ChuckerRepositories repositories = ChuckerRepositories.instance$chucker_library_release;
-        this.data = repositories.getThrowableRepository().getThrowable(id);
+        RepositoryProvider repositories = RepositoryProvider.INSTANCE;
+        this.data = repositories.throwable().getRecordedThrowable(id);
     }
 }

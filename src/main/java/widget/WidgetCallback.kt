@@ -3,6 +3,7 @@ package widget
 import android.media.AudioManager
 import androidx.lifecycle.Lifecycle
 import app.feedback.action.ScreenAction
+import app.feedback.action.WidgetEvent
 import com.calteria.multimediamodule.video.factory.VideoFactory
 import `in`.calteria.home.action.HomeScreenAction
 import io.reactivex.Observable
@@ -23,6 +24,12 @@ interface WidgetCallback : AnalyticsLogger {
     fun onClick(action: ScreenAction, resetAction: () -> Unit = {})
 
     fun observable(model: WidgetModel): Observable<TrackingEvent>
+
+    /**
+     * A widget's request about itself (see WidgetEvent); a screen that takes none ignores it.
+     */
+    fun sendEvent(event: WidgetEvent) {
+    }
 
     val pageName: String
 

@@ -3,10 +3,10 @@ package addon.adapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import com.calteria.pojo.cart.CartItem
 import com.calteria.pojo.sku.TabItem
 import com.calteria.store.fragments.ListingFragmentScreenData
 import `in`.calteria.globalCart.skuCart.CartContext
+import `in`.calteria.home.http.StoreAddressWidget
 import `in`.calteria.task.TaskSession
 import listing.ListingFragment
 
@@ -24,7 +24,7 @@ class ListingPagerAdapter(
     private val pageType: String?,
     private val categoryId: String?,
     private val currentStoreName: String,
-    private val cartItems: List<CartItem>?,
+    private val merchantDetails: List<StoreAddressWidget.StoreDetails>?,
     private val cartContext: CartContext?
 ) : FragmentStatePagerAdapter(fragmentManager, 1) {
 
@@ -68,7 +68,7 @@ class ListingPagerAdapter(
 
     override fun getItem(position: Int): Fragment {
         val item = tabItems?.get(position)
-        // hasMore and cartItems are read only when a position's fragment is first built.
+        // hasMore and merchantDetails are read only when a position's fragment is first built.
         if (fragmentCache[position] == null) {
             fragmentCache[position] = ListingFragment.newInstance(
                 ListingFragmentScreenData(
@@ -90,7 +90,7 @@ class ListingPagerAdapter(
                     dzid,
                     item.showVneImg,
                     currentStoreName,
-                    cartItems,
+                    merchantDetails,
                     cartContext
             ))
         }

@@ -88,8 +88,8 @@ class UdfCartBottomSheet(
                 dzid = productItem.dzid!!,
                 skuId = productItem.skuId,
                 title = productItem.title!!,
-                cartItemsCount = modelProvider().currentCartItemsCount,
-                cartWeight = modelProvider().currentCartItemsWeight,
+                cartItemsCount = modelProvider().getCurrentCartItemsCount(),
+                cartWeight = modelProvider().getCurrentCartItemsWeight(),
                 taskSession = modelProvider().getTaskSession(),
                 sourcePage = HomepageFragmentAnalytics.source,
                 landingPage = "home_page_load",
@@ -418,7 +418,7 @@ class UdfCartBottomSheet(
     /**
      * Valid only after onCreate has assigned the binding.
      */
-    private fun binding(): RecyclerBinding = binding!!
+    fun binding(): RecyclerBinding = binding!!
 
     private fun setViews() {
         // Stable ids let RecyclerView keep row views across cart updates.

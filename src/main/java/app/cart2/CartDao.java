@@ -72,7 +72,7 @@ public final class CartDao implements CartItemCounter {
                 }
                 // The product is serialized to JSON only when it is present; a null product takes
                 // the bindNull branch.
-                final String tmp = value.getProduct() == null ? null : ProductItemJson.toJson29(value.getProduct());
+                final String tmp = value.getProduct() == null ? null : ProductItemJson.toJson(value.getProduct());
                 if (tmp == null) {
                     statement.bindNull(4);
                 } else {
@@ -204,7 +204,7 @@ public final class CartDao implements CartItemCounter {
                 } else {
                     statement.bindString(3, value.getSkuId());
                 }
-                final String tmp = value.getProduct() == null ? null : ProductItemJson.toJson29(value.getProduct());
+                final String tmp = value.getProduct() == null ? null : ProductItemJson.toJson(value.getProduct());
                 if (tmp == null) {
                     statement.bindNull(4);
                 } else {

@@ -281,13 +281,13 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 // binding, and a null result from the converter binds NULL. The read side hands
                 // the stored text, or null, to the matching fromJson method, so each to/from pair
                 // must stay symmetric, or stored rows will no longer read back.
-                final String _tmp_5 = CustomizationDataJson.toJson15(product.getCustomizationData());
+                final String _tmp_5 = CustomizationDataJson.toJson(product.getCustomizationData());
                 if (_tmp_5 == null) {
                     statement.bindNull(36);
                 } else {
                     statement.bindString(36, _tmp_5);
                 }
-                final String _tmp_6 = AddOnJson.toJson9(product.getLatestVariant());
+                final String _tmp_6 = AddOnJson.toJson(product.getLatestVariant());
                 if (_tmp_6 == null) {
                     statement.bindNull(37);
                 } else {
@@ -320,7 +320,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     statement.bindLong(40, _tmp_8);
                 }
-                final String _tmp_9 = ProductDetailsJson.toJson27(product.getDetailsJson());
+                final String _tmp_9 = ProductDetailsJson.toJson(product.getDetailsJson());
                 if (_tmp_9 == null) {
                     statement.bindNull(41);
                 } else {
@@ -420,7 +420,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     statement.bindLong(55, _tmp_15);
                 }
-                final String _tmp_16 = ExtraMetaSkuInformationJson.toJson19(product.getExtraMetaSkuInformation());
+                final String _tmp_16 = ExtraMetaSkuInformationJson.toJson(product.getExtraMetaSkuInformation());
                 if (_tmp_16 == null) {
                     statement.bindNull(56);
                 } else {
@@ -453,7 +453,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     statement.bindLong(59, _tmp_18);
                 }
-                final String _tmp_19 = CalteriaRichTextJson.toJson17(product.getOfferInfo());
+                final String _tmp_19 = CalteriaRichTextJson.toJson(product.getOfferInfo());
                 if (_tmp_19 == null) {
                     statement.bindNull(60);
                 } else {
@@ -479,7 +479,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     statement.bindString(64, product.getCurrentWidgetName());
                 }
-                final String _tmp_20 = ComboPropertiesJson.toJson13(product.getComboProperties());
+                final String _tmp_20 = ComboPropertiesJson.toJson(product.getComboProperties());
                 if (_tmp_20 == null) {
                     statement.bindNull(65);
                 } else {
@@ -523,7 +523,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     statement.bindLong(69, _tmp_23);
                 }
-                final String _tmp_24 = SpanTextJson.toJson35(product.getAlertInfo());
+                final String _tmp_24 = SpanTextJson.toJson(product.getAlertInfo());
                 if (_tmp_24 == null) {
                     statement.bindNull(70);
                 } else {
@@ -532,7 +532,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 // The column is named sponsored_data but holds the promotional label data. Because
                 // the property and the column have different names, a search for one will not find
                 // the other.
-                final String _tmp_25 = __sponsoredDataConverter.toJson7(product.getPromotionalLabelData());
+                final String _tmp_25 = __sponsoredDataConverter.fromSponsoredDataList(product.getPromotionalLabelData());
                 if (_tmp_25 == null) {
                     statement.bindNull(71);
                 } else {
@@ -781,13 +781,13 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     statement.bindString(35, product.getSourceString());
                 }
-                final String _tmp_5 = CustomizationDataJson.toJson15(product.getCustomizationData());
+                final String _tmp_5 = CustomizationDataJson.toJson(product.getCustomizationData());
                 if (_tmp_5 == null) {
                     statement.bindNull(36);
                 } else {
                     statement.bindString(36, _tmp_5);
                 }
-                final String _tmp_6 = AddOnJson.toJson9(product.getLatestVariant());
+                final String _tmp_6 = AddOnJson.toJson(product.getLatestVariant());
                 if (_tmp_6 == null) {
                     statement.bindNull(37);
                 } else {
@@ -820,7 +820,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     statement.bindLong(40, _tmp_8);
                 }
-                final String _tmp_9 = ProductDetailsJson.toJson27(product.getDetailsJson());
+                final String _tmp_9 = ProductDetailsJson.toJson(product.getDetailsJson());
                 if (_tmp_9 == null) {
                     statement.bindNull(41);
                 } else {
@@ -917,7 +917,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     statement.bindLong(55, _tmp_15);
                 }
-                final String _tmp_16 = ExtraMetaSkuInformationJson.toJson19(product.getExtraMetaSkuInformation());
+                final String _tmp_16 = ExtraMetaSkuInformationJson.toJson(product.getExtraMetaSkuInformation());
                 if (_tmp_16 == null) {
                     statement.bindNull(56);
                 } else {
@@ -950,7 +950,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     statement.bindLong(59, _tmp_18);
                 }
-                final String _tmp_19 = CalteriaRichTextJson.toJson17(product.getOfferInfo());
+                final String _tmp_19 = CalteriaRichTextJson.toJson(product.getOfferInfo());
                 if (_tmp_19 == null) {
                     statement.bindNull(60);
                 } else {
@@ -976,7 +976,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     statement.bindString(64, product.getCurrentWidgetName());
                 }
-                final String _tmp_20 = ComboPropertiesJson.toJson13(product.getComboProperties());
+                final String _tmp_20 = ComboPropertiesJson.toJson(product.getComboProperties());
                 if (_tmp_20 == null) {
                     statement.bindNull(65);
                 } else {
@@ -1020,13 +1020,13 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     statement.bindLong(69, _tmp_23);
                 }
-                final String _tmp_24 = SpanTextJson.toJson35(product.getAlertInfo());
+                final String _tmp_24 = SpanTextJson.toJson(product.getAlertInfo());
                 if (_tmp_24 == null) {
                     statement.bindNull(70);
                 } else {
                     statement.bindString(70, _tmp_24);
                 }
-                final String _tmp_25 = __sponsoredDataConverter.toJson7(product.getPromotionalLabelData());
+                final String _tmp_25 = __sponsoredDataConverter.fromSponsoredDataList(product.getPromotionalLabelData());
                 if (_tmp_25 == null) {
                     statement.bindNull(71);
                 } else {
@@ -1520,14 +1520,14 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     _tmp_5 = _cursor.getString(_cursorIndexOfCustomizationData);
                 }
-                _result.setCustomizationData(CustomizationDataJson.fromJson15(_tmp_5));
+                _result.setCustomizationData(CustomizationDataJson.fromJson(_tmp_5));
                 final String _tmp_6;
                 if (_cursor.isNull(_cursorIndexOfLatestVariant)) {
                     _tmp_6 = null;
                 } else {
                     _tmp_6 = _cursor.getString(_cursorIndexOfLatestVariant);
                 }
-                _result.setLatestVariant(AddOnJson.fromJson9(_tmp_6));
+                _result.setLatestVariant(AddOnJson.fromJson(_tmp_6));
                 final Integer _tmpMaxQuantityAllowed;
                 if (_cursor.isNull(_cursorIndexOfMaxQuantityAllowed)) {
                     _tmpMaxQuantityAllowed = null;
@@ -1567,7 +1567,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     _tmp_9 = _cursor.getString(_cursorIndexOfDetailsJson);
                 }
-                _result.setDetailsJson(ProductDetailsJson.fromJson27(_tmp_9));
+                _result.setDetailsJson(ProductDetailsJson.fromJson(_tmp_9));
                 final String _tmpLayoutType;
                 if (_cursor.isNull(_cursorIndexOfLayoutType)) {
                     _tmpLayoutType = null;
@@ -1690,7 +1690,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     _tmp_16 = _cursor.getString(_cursorIndexOfExtraMetaSkuInformation);
                 }
-                _result.setExtraMetaSkuInformation(ExtraMetaSkuInformationJson.fromJson19(_tmp_16));
+                _result.setExtraMetaSkuInformation(ExtraMetaSkuInformationJson.fromJson(_tmp_16));
                 final String _tmpType;
                 if (_cursor.isNull(_cursorIndexOfType)) {
                     _tmpType = null;
@@ -1730,7 +1730,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     _tmp_19 = _cursor.getString(_cursorIndexOfOfferInfo);
                 }
-                _result.setOfferInfo(CalteriaRichTextJson.fromJson17(_tmp_19));
+                _result.setOfferInfo(CalteriaRichTextJson.fromJson(_tmp_19));
                 final String _tmpCurrentStoreName;
                 if (_cursor.isNull(_cursorIndexOfCurrentStoreName)) {
                     _tmpCurrentStoreName = null;
@@ -1765,7 +1765,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     _tmp_20 = _cursor.getString(_cursorIndexOfComboProperties);
                 }
-                _result.setComboProperties(ComboPropertiesJson.fromJson13(_tmp_20));
+                _result.setComboProperties(ComboPropertiesJson.fromJson(_tmp_20));
                 final String _tmpStorePosition;
                 if (_cursor.isNull(_cursorIndexOfStorePosition)) {
                     _tmpStorePosition = null;
@@ -1818,14 +1818,14 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     _tmp_24 = _cursor.getString(_cursorIndexOfAlertInfo);
                 }
-                _result.setAlertInfo(SpanTextJson.fromJson35(_tmp_24));
+                _result.setAlertInfo(SpanTextJson.fromJson(_tmp_24));
                 final String _tmp_25;
                 if (_cursor.isNull(_cursorIndexOfPromotionalLabelData)) {
                     _tmp_25 = null;
                 } else {
                     _tmp_25 = _cursor.getString(_cursorIndexOfPromotionalLabelData);
                 }
-                _result.setPromotionalLabelData(__sponsoredDataConverter.fromJson7(_tmp_25));
+                _result.setPromotionalLabelData(__sponsoredDataConverter.toSponsoredDataList(_tmp_25));
                 final Boolean _tmpIsSeparatorEnabled;
                 final Integer _tmp_26;
                 if (_cursor.isNull(_cursorIndexOfIsSeparatorEnabled)) {
@@ -2358,14 +2358,14 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     _tmp_5 = _cursor.getString(_cursorIndexOfCustomizationData);
                 }
-                _item.setCustomizationData(CustomizationDataJson.fromJson15(_tmp_5));
+                _item.setCustomizationData(CustomizationDataJson.fromJson(_tmp_5));
                 final String _tmp_6;
                 if (_cursor.isNull(_cursorIndexOfLatestVariant)) {
                     _tmp_6 = null;
                 } else {
                     _tmp_6 = _cursor.getString(_cursorIndexOfLatestVariant);
                 }
-                _item.setLatestVariant(AddOnJson.fromJson9(_tmp_6));
+                _item.setLatestVariant(AddOnJson.fromJson(_tmp_6));
                 final Integer _tmpMaxQuantityAllowed;
                 if (_cursor.isNull(_cursorIndexOfMaxQuantityAllowed)) {
                     _tmpMaxQuantityAllowed = null;
@@ -2405,7 +2405,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     _tmp_9 = _cursor.getString(_cursorIndexOfDetailsJson);
                 }
-                _item.setDetailsJson(ProductDetailsJson.fromJson27(_tmp_9));
+                _item.setDetailsJson(ProductDetailsJson.fromJson(_tmp_9));
                 final String _tmpLayoutType;
                 if (_cursor.isNull(_cursorIndexOfLayoutType)) {
                     _tmpLayoutType = null;
@@ -2528,7 +2528,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     _tmp_16 = _cursor.getString(_cursorIndexOfExtraMetaSkuInformation);
                 }
-                _item.setExtraMetaSkuInformation(ExtraMetaSkuInformationJson.fromJson19(_tmp_16));
+                _item.setExtraMetaSkuInformation(ExtraMetaSkuInformationJson.fromJson(_tmp_16));
                 final String _tmpType;
                 if (_cursor.isNull(_cursorIndexOfType)) {
                     _tmpType = null;
@@ -2568,7 +2568,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     _tmp_19 = _cursor.getString(_cursorIndexOfOfferInfo);
                 }
-                _item.setOfferInfo(CalteriaRichTextJson.fromJson17(_tmp_19));
+                _item.setOfferInfo(CalteriaRichTextJson.fromJson(_tmp_19));
                 final String _tmpCurrentStoreName;
                 if (_cursor.isNull(_cursorIndexOfCurrentStoreName)) {
                     _tmpCurrentStoreName = null;
@@ -2603,7 +2603,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     _tmp_20 = _cursor.getString(_cursorIndexOfComboProperties);
                 }
-                _item.setComboProperties(ComboPropertiesJson.fromJson13(_tmp_20));
+                _item.setComboProperties(ComboPropertiesJson.fromJson(_tmp_20));
                 final String _tmpStorePosition;
                 if (_cursor.isNull(_cursorIndexOfStorePosition)) {
                     _tmpStorePosition = null;
@@ -2656,14 +2656,14 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     _tmp_24 = _cursor.getString(_cursorIndexOfAlertInfo);
                 }
-                _item.setAlertInfo(SpanTextJson.fromJson35(_tmp_24));
+                _item.setAlertInfo(SpanTextJson.fromJson(_tmp_24));
                 final String _tmp_25;
                 if (_cursor.isNull(_cursorIndexOfPromotionalLabelData)) {
                     _tmp_25 = null;
                 } else {
                     _tmp_25 = _cursor.getString(_cursorIndexOfPromotionalLabelData);
                 }
-                _item.setPromotionalLabelData(__sponsoredDataConverter.fromJson7(_tmp_25));
+                _item.setPromotionalLabelData(__sponsoredDataConverter.toSponsoredDataList(_tmp_25));
                 final Boolean _tmpIsSeparatorEnabled;
                 final Integer _tmp_26;
                 if (_cursor.isNull(_cursorIndexOfIsSeparatorEnabled)) {
@@ -3079,14 +3079,14 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     _tmp_5 = _cursor.getString(_cursorIndexOfCustomizationData);
                 }
-                _item.setCustomizationData(CustomizationDataJson.fromJson15(_tmp_5));
+                _item.setCustomizationData(CustomizationDataJson.fromJson(_tmp_5));
                 final String _tmp_6;
                 if (_cursor.isNull(_cursorIndexOfLatestVariant)) {
                     _tmp_6 = null;
                 } else {
                     _tmp_6 = _cursor.getString(_cursorIndexOfLatestVariant);
                 }
-                _item.setLatestVariant(AddOnJson.fromJson9(_tmp_6));
+                _item.setLatestVariant(AddOnJson.fromJson(_tmp_6));
                 final Integer _tmpMaxQuantityAllowed;
                 if (_cursor.isNull(_cursorIndexOfMaxQuantityAllowed)) {
                     _tmpMaxQuantityAllowed = null;
@@ -3126,7 +3126,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     _tmp_9 = _cursor.getString(_cursorIndexOfDetailsJson);
                 }
-                _item.setDetailsJson(ProductDetailsJson.fromJson27(_tmp_9));
+                _item.setDetailsJson(ProductDetailsJson.fromJson(_tmp_9));
                 final String _tmpLayoutType;
                 if (_cursor.isNull(_cursorIndexOfLayoutType)) {
                     _tmpLayoutType = null;
@@ -3249,7 +3249,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     _tmp_16 = _cursor.getString(_cursorIndexOfExtraMetaSkuInformation);
                 }
-                _item.setExtraMetaSkuInformation(ExtraMetaSkuInformationJson.fromJson19(_tmp_16));
+                _item.setExtraMetaSkuInformation(ExtraMetaSkuInformationJson.fromJson(_tmp_16));
                 final String _tmpType;
                 if (_cursor.isNull(_cursorIndexOfType)) {
                     _tmpType = null;
@@ -3289,7 +3289,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     _tmp_19 = _cursor.getString(_cursorIndexOfOfferInfo);
                 }
-                _item.setOfferInfo(CalteriaRichTextJson.fromJson17(_tmp_19));
+                _item.setOfferInfo(CalteriaRichTextJson.fromJson(_tmp_19));
                 final String _tmpCurrentStoreName;
                 if (_cursor.isNull(_cursorIndexOfCurrentStoreName)) {
                     _tmpCurrentStoreName = null;
@@ -3324,7 +3324,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     _tmp_20 = _cursor.getString(_cursorIndexOfComboProperties);
                 }
-                _item.setComboProperties(ComboPropertiesJson.fromJson13(_tmp_20));
+                _item.setComboProperties(ComboPropertiesJson.fromJson(_tmp_20));
                 final String _tmpStorePosition;
                 if (_cursor.isNull(_cursorIndexOfStorePosition)) {
                     _tmpStorePosition = null;
@@ -3377,14 +3377,14 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     _tmp_24 = _cursor.getString(_cursorIndexOfAlertInfo);
                 }
-                _item.setAlertInfo(SpanTextJson.fromJson35(_tmp_24));
+                _item.setAlertInfo(SpanTextJson.fromJson(_tmp_24));
                 final String _tmp_25;
                 if (_cursor.isNull(_cursorIndexOfPromotionalLabelData)) {
                     _tmp_25 = null;
                 } else {
                     _tmp_25 = _cursor.getString(_cursorIndexOfPromotionalLabelData);
                 }
-                _item.setPromotionalLabelData(__sponsoredDataConverter.fromJson7(_tmp_25));
+                _item.setPromotionalLabelData(__sponsoredDataConverter.toSponsoredDataList(_tmp_25));
                 final Boolean _tmpIsSeparatorEnabled;
                 final Integer _tmp_26;
                 if (_cursor.isNull(_cursorIndexOfIsSeparatorEnabled)) {
@@ -3806,14 +3806,14 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     _tmp_5 = _cursor.getString(_cursorIndexOfCustomizationData);
                 }
-                _item.setCustomizationData(CustomizationDataJson.fromJson15(_tmp_5));
+                _item.setCustomizationData(CustomizationDataJson.fromJson(_tmp_5));
                 final String _tmp_6;
                 if (_cursor.isNull(_cursorIndexOfLatestVariant)) {
                     _tmp_6 = null;
                 } else {
                     _tmp_6 = _cursor.getString(_cursorIndexOfLatestVariant);
                 }
-                _item.setLatestVariant(AddOnJson.fromJson9(_tmp_6));
+                _item.setLatestVariant(AddOnJson.fromJson(_tmp_6));
                 final Integer _tmpMaxQuantityAllowed;
                 if (_cursor.isNull(_cursorIndexOfMaxQuantityAllowed)) {
                     _tmpMaxQuantityAllowed = null;
@@ -3853,7 +3853,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     _tmp_9 = _cursor.getString(_cursorIndexOfDetailsJson);
                 }
-                _item.setDetailsJson(ProductDetailsJson.fromJson27(_tmp_9));
+                _item.setDetailsJson(ProductDetailsJson.fromJson(_tmp_9));
                 final String _tmpLayoutType;
                 if (_cursor.isNull(_cursorIndexOfLayoutType)) {
                     _tmpLayoutType = null;
@@ -3976,7 +3976,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     _tmp_16 = _cursor.getString(_cursorIndexOfExtraMetaSkuInformation);
                 }
-                _item.setExtraMetaSkuInformation(ExtraMetaSkuInformationJson.fromJson19(_tmp_16));
+                _item.setExtraMetaSkuInformation(ExtraMetaSkuInformationJson.fromJson(_tmp_16));
                 final String _tmpType;
                 if (_cursor.isNull(_cursorIndexOfType)) {
                     _tmpType = null;
@@ -4016,7 +4016,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     _tmp_19 = _cursor.getString(_cursorIndexOfOfferInfo);
                 }
-                _item.setOfferInfo(CalteriaRichTextJson.fromJson17(_tmp_19));
+                _item.setOfferInfo(CalteriaRichTextJson.fromJson(_tmp_19));
                 final String _tmpCurrentStoreName;
                 if (_cursor.isNull(_cursorIndexOfCurrentStoreName)) {
                     _tmpCurrentStoreName = null;
@@ -4051,7 +4051,7 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     _tmp_20 = _cursor.getString(_cursorIndexOfComboProperties);
                 }
-                _item.setComboProperties(ComboPropertiesJson.fromJson13(_tmp_20));
+                _item.setComboProperties(ComboPropertiesJson.fromJson(_tmp_20));
                 final String _tmpStorePosition;
                 if (_cursor.isNull(_cursorIndexOfStorePosition)) {
                     _tmpStorePosition = null;
@@ -4104,14 +4104,14 @@ public final class ProductItemDaoImpl implements ProductItemDao {
                 } else {
                     _tmp_24 = _cursor.getString(_cursorIndexOfAlertInfo);
                 }
-                _item.setAlertInfo(SpanTextJson.fromJson35(_tmp_24));
+                _item.setAlertInfo(SpanTextJson.fromJson(_tmp_24));
                 final String _tmp_25;
                 if (_cursor.isNull(_cursorIndexOfPromotionalLabelData)) {
                     _tmp_25 = null;
                 } else {
                     _tmp_25 = _cursor.getString(_cursorIndexOfPromotionalLabelData);
                 }
-                _item.setPromotionalLabelData(__sponsoredDataConverter.fromJson7(_tmp_25));
+                _item.setPromotionalLabelData(__sponsoredDataConverter.toSponsoredDataList(_tmp_25));
                 final Boolean _tmpIsSeparatorEnabled;
                 final Integer _tmp_26;
                 if (_cursor.isNull(_cursorIndexOfIsSeparatorEnabled)) {

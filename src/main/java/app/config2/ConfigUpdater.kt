@@ -73,7 +73,7 @@ object ConfigUpdater {
         // Every write below goes through this one editor and is persisted together at the final
         // apply(). An exception before then leaves the stored config unchanged.
         val editor: SharedPreferences.Editor =
-            ConfigPreferences.getPreferencesEditor()
+            ConfigPreferences.preferencesEditor
         // The provider is set only while none is stored, so later configs cannot switch it.
         if (!ConfigPreferences.isSyncProviderSet()) {
             applySyncProvider(editor, responseData.isEnableSyncApi())

@@ -48,7 +48,7 @@ class AppUpdateDialog(private val callback: AppUpdateCallback) : BottomDialogFra
     private lateinit var subtitle: String
     private lateinit var imageUrl: String
     private lateinit var dialogView: View
-    private var appUrlApi: GetAppUrlApi? = null
+    @JvmField var appUrlApi: GetAppUrlApi? = null
 
     /**
      * Notifies the callback after dismissing; the update path sends the same notification.

@@ -222,11 +222,11 @@ public class EstimateDialog extends DialogFragment {
         window.setAttributes(layoutParams);
     }
 
-    private void dismissFromCloseLayout(Unit unit){
+    private void dismissFromCloseLayout(Object unit){
         dismissAllowingStateLoss();
     }
 
-    private void dismissFromCloseIcon(Unit unit){
+    private void dismissFromCloseIcon(Object unit){
         dismissAllowingStateLoss();
     }
 

@@ -15,7 +15,7 @@ public interface ActionTitleWidget {
 
     public abstract String imageUrl();
 
-    public abstract Map eventMeta();
+    public abstract Map<String, String> eventMeta();
 
     public abstract String widgetId();
 

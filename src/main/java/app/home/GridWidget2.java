@@ -11,13 +11,13 @@ public interface GridWidget2 extends BaseCalteriaWidget {
 
     public abstract String title();
 
-    public abstract List items();
+    public abstract List<StoreCategoryWidget> items();
 
     public abstract String widgetId();
 
     public abstract int rowCount();
 
-    public abstract Map eventMeta();
+    public abstract Map<String, String> eventMeta();
 
     public abstract int columnCount();
 

@@ -1,5 +1,6 @@
 package app.home;
 
+import com.calteria.pojo.sku.ProductItem;
 import in.calteria.home.http.BaseCalteriaWidget;
 
 import java.util.List;
@@ -12,5 +13,5 @@ public interface ItemsWidget extends BaseCalteriaWidget {
 
     public abstract String title();
 
-    public abstract List items();
+    public abstract List<ProductItem> items();
 }

@@ -1,5 +1,6 @@
 package app.home;
 
+import in.calteria.home.http.BaseCalteriaWidget;
 import in.calteria.home.http.CustomStyling;
 
 import java.util.List;
@@ -16,7 +17,7 @@ public interface ScalableWidget {
 
     public abstract String subtitle();
 
-    public abstract List items();
+    public abstract List<? extends BaseCalteriaWidget> items();
 
     public abstract CustomStyling getWidgetStyling();
 
@@ -26,5 +27,5 @@ public interface ScalableWidget {
 
     public abstract String widgetType();
 
-    public abstract Map eventMeta();
+    public abstract Map<String, String> eventMeta();
 }

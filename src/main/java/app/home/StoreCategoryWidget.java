@@ -19,7 +19,7 @@ public interface StoreCategoryWidget extends BaseCalteriaWidget {
 
     public abstract String categoryHighlightText();
 
-    public abstract Map eventMeta();
+    public abstract Map<String, String> eventMeta();
 
     public abstract StoreTextSpan storeTitleInfo();
 

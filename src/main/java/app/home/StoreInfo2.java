@@ -1,11 +1,12 @@
 package app.home;
 
 import in.calteria.home.http.OfferInfo;
+import json.adapters.WidgetModel;
 
 /**
  * Display strings for a store header. The two flags toggle separators.
  */
-public interface StoreInfo2 {
+public interface StoreInfo2 extends WidgetModel {
 
     String etaText();
 

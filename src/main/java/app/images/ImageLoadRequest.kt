@@ -166,6 +166,7 @@ data class ImageRequestBuilder(
      private var widgetName:String? = null
     ) {
         private val imagekitHost = "imagekit"
+    private var resizeBounds: Pair<Int, Int>? = null
     private val transformationPrefix = "tr:"
     // Secondary constructor for ImageView
     constructor(imageView: ImageView, url: String?) : this(
@@ -258,8 +259,10 @@ data class ImageRequestBuilder(
         resolveLocalFile()
         if(url.isNullOrEmpty().not()){
             //  get height and width from the customheightweidth property or imageview
-            val width = customHeightWidth?.width?: imageView?.layoutParams?.width
-            val height =customHeightWidth?.height ?:  imageView?.layoutParams?.height
+            val (width, height) = boundedSize(
+                customHeightWidth?.width?: imageView?.layoutParams?.width,
+                customHeightWidth?.height ?:  imageView?.layoutParams?.height
+            )
 
               val baseWidth = baseHeightWidth?.width
             val baseHeight = baseHeightWidth?.height
@@ -435,6 +438,29 @@ data class ImageRequestBuilder(
     fun setBaseHeightWidth(height:Int, width: Int): ImageRequestBuilder {
         this.baseHeightWidth= CustomHeightWidth(height,width)
         return this
+    }
+
+    /**
+     * Keeps the size asked of the image server within minSize..maxSize pixels: a larger request
+     * is scaled down so its longer side is maxSize, a smaller one scaled up so its shorter side is
+     * minSize, keeping the aspect ratio. A side that is not known (0 or less) is left as it is.
+     */
+    fun setResizeBounds(minSize: Int, maxSize: Int): ImageRequestBuilder {
+        this.resizeBounds = minSize to maxSize
+        return this
+    }
+
+    private fun boundedSize(width: Int?, height: Int?): Pair<Int?, Int?> {
+        val bounds = resizeBounds ?: return width to height
+        if (width == null || height == null || width <= 0 || height <= 0) return width to height
+        val longer = maxOf(width, height)
+        val shorter = minOf(width, height)
+        val scale = when {
+            longer > bounds.second -> bounds.second.toFloat() / longer
+            shorter < bounds.first -> bounds.first.toFloat() / shorter
+            else -> return width to height
+        }
+        return (width * scale).toInt() to (height * scale).toInt()
     }
 
         private  fun isImagekitUrl():Boolean

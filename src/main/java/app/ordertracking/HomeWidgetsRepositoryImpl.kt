@@ -109,7 +109,7 @@ class HomeWidgetsRepositoryImpl(private val widgetsLocalDS : LiveWidgetRepositor
 
     }
 
-    override suspend fun updateScreenState(key: String, widgetKeys: String) {
+    override suspend fun updateScreenState(key: String, widgetKeys: String?) {
         widgetsLocalDS.updateScreenState(key,widgetKeys)
     }
 }

@@ -57,7 +57,7 @@ class OrderTrackingApiSource constructor(
         widgetsRepository.saveWidget(widget)
     }
 
-    suspend fun deleteTrackInfo(orderId: String?) {
+    suspend fun deleteTrackInfo(orderId: String) {
         trackInfoRepository.deleteTrackInfo(orderId)
     }
 
@@ -99,7 +99,7 @@ class OrderTrackingApiSource constructor(
 
     suspend fun insertWidget(widget: HomeScreenWidget) = widgetsRepository.insertWidget(widget)
 
-    suspend fun deleteTrackEtaCard(orderId: String?) {
+    suspend fun deleteTrackEtaCard(orderId: String) {
         trackEtaCardRepository.deleteTrackEtaCard(orderId)
     }
 
@@ -109,11 +109,11 @@ class OrderTrackingApiSource constructor(
     }
 
 
-    suspend fun getTrackInfoVersion(taskId: String?): Int {
+    suspend fun getTrackInfoVersion(taskId: String): Int {
         return trackInfoRepository.getTrackInfoVersion(taskId)
     }
 
-    suspend fun getTrackInfo(taskId: String?) =
+    suspend fun getTrackInfo(taskId: String) =
         trackInfoRepository.getTrackInfo(taskId)
 
     suspend fun syncComponents(body: ComponentsRequest) = getResult {
@@ -124,11 +124,11 @@ class OrderTrackingApiSource constructor(
         syncApi.sync(body)
     }
 
-    suspend fun getTrackEtaCardVersion(taskId: String?): Int {
+    suspend fun getTrackEtaCardVersion(taskId: String): Int {
         return trackEtaCardRepository.getTrackEtaCardVersion(taskId)
     }
 
-    suspend fun getTrackEtaCard(taskId: String?) =
+    suspend fun getTrackEtaCard(taskId: String) =
         trackEtaCardRepository.getTrackEtaCard(taskId)
 
     suspend fun fetchOrderDetailsWidgets(taskId: String) =
@@ -137,7 +137,7 @@ class OrderTrackingApiSource constructor(
      * A cached ORDER_DETAILS state is returned at once. The refresh runs in GlobalScope, so
      * cancelling the caller does not cancel it, and the caller never sees its result or failure.
      */
-    suspend fun loadOrderDetails(orderId: String?) : LivePageState? {
+    suspend fun loadOrderDetails(orderId: String) : LivePageState? {
         val pageState = widgetsRepository.getPageState(orderId, PageType.ORDER_DETAILS.name)
         if(pageState.isNotNull()){
             // Serve the cached state and refresh it in the background
@@ -154,18 +154,18 @@ class OrderTrackingApiSource constructor(
 
     }
 
-    suspend fun saveOrderDetailsWidgets(orderId: String?) {
+    suspend fun saveOrderDetailsWidgets(orderId: String) {
         OrderDetailsApiHelper(this, orderDetailsApi).saveWidgetsAndLayoutData(orderId)
     }
 
-    suspend fun updateScreenState(orderId: String,state: String) {
+    suspend fun updateScreenState(orderId: String,state: String?) {
        widgetsRepository.updateScreenState(orderId,state)
     }
 
     /**
      * Same cache-then-refresh rule as loadOrderDetails, for the TRACK_ORDER page state.
      */
-    suspend fun getTrackOrder(orderId: String?) : LivePageState? {
+    suspend fun getTrackOrder(orderId: String) : LivePageState? {
         val pageState = widgetsRepository.getPageState(orderId,PageType.TRACK_ORDER.name)
         if(pageState.isNotNull()){
             // Serve the cached state and refresh it in the background
@@ -179,7 +179,7 @@ class OrderTrackingApiSource constructor(
         return widgetsRepository.getPageState(orderId,PageType.TRACK_ORDER.name)
     }
 
-     suspend fun refreshTrackOrder(orderId: String?) {
+     suspend fun refreshTrackOrder(orderId: String) {
         CrashlyticsLogger.log("REFRESH TRACK ORDER: API CALLED")
         TaskTrackingApiHelper(this, taskTrackingApi).saveWidgetsAndLayoutData(orderId)
     }
@@ -198,11 +198,15 @@ class OrderTrackingApiSource constructor(
         trackInfoRepository.updateTrackInfo(trackInfo)
     }
 
-    suspend fun confirmItems2(orderId: String?) =
+    suspend fun confirmItems2(orderId: String) =
         ConfirmItemsApiHelper(confirmItemsApi, this).confirmItems(orderId)
 
     suspend fun updateTrackEtaCard(trackEta : TrackEtaCard) {
         trackEtaCardRepository.updateTrackEtaCard(trackEta)
+    }
+
+    suspend fun saveTrackEtaCard(trackEta : TrackEtaCard) {
+        trackEtaCardRepository.saveTrackEtaCard(trackEta)
     }
 
     /**
@@ -216,10 +220,9 @@ class OrderTrackingApiSource constructor(
     suspend fun getComponents(input: ComponentsRequest) = componentsRemoteDS.fetchComponents(input)
 
     /**
-     * Requests a single component. Only the first returned component is saved, and a null id is
-     * sent as a one-element list holding null.
+     * Requests a single component. Only the first returned component is saved.
      */
-    suspend fun loadComponents(it: String?,taskId: String?) {
+    suspend fun loadComponents(it: String,taskId: String) {
         val response = componentsRemoteDS.fetchComponents(ComponentsRequest(taskId, listOf(it)))
         response.data?.components?.firstOrNull()?.apply {
             saveWidget(this)
@@ -300,7 +303,7 @@ class OrderTrackingApiSource constructor(
         orderRepository.updateOrder(OrderMapper.transform(it))
     }
 
-    suspend fun getRunner(taskId: String?) = runnerRepository.getRunner(taskId)
+    suspend fun getRunner(taskId: String) = runnerRepository.getRunner(taskId)
 
     suspend fun getOrdersByIds(uIds: List<String>): List<OrderListing> {
         val order = orderRepository.getOrderByIds(uIds)
@@ -312,7 +315,7 @@ class OrderTrackingApiSource constructor(
 
     suspend fun loadOrderDetailsPage(it: String?) = widgetsRepository.loadPage(it, PageType.ORDER_DETAILS)
 
-    suspend fun fetchAndSaveLatestOrder(taskId: String?) {
+    suspend fun fetchAndSaveLatestOrder(taskId: String) {
         orderRepository.fetchAndSaveLatestRemoteOrder(taskId)
     }
 }

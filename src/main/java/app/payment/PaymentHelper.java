@@ -436,7 +436,7 @@ public abstract class PaymentHelper {
                         }
                         Analytics.logPaymentPagePayButtonClicked("paytm", data.getString("task_id"),
                                 String.valueOf(Double.valueOf(data.getDouble("amount"))), taskData.getSourcePage(),
-                                taskData.getSourceTag(), taskData.getTaskType(), taskData.getTaskSubType(), null,
+                                null, taskData.getTag(), taskData.getSubtag(), null,
                                 activity.getResources().getString(2132018031));
                     }
 
@@ -530,14 +530,14 @@ public abstract class PaymentHelper {
                                                final PaymentResultCallback listener, final PaymentErrorListener errorListener) {
         try {
             LoadingDialog.getInstance(activity).show();
-            PaytmPaymentHelper.fetchPaytmBalance(new PaytmPaymentHelper.BalanceCallback() {
+            PaytmPaymentHelper.requestBalance(new PaytmPaymentHelper.PaytmBalanceListener() {
                 @Override
                 public void getResponse(Double balance, String status) {
                     LoadingDialog.dismiss();
                     // Cached before the status check, so a failed fetch also overwrites the stored
                     // balance.
-                    PaytmPaymentHelper.savePaytmBalance(balance.toString(), status);
-                    if (PaytmPaymentHelper.STATUS_SUCCESS.equals(status)) {
+                    PaytmPaymentHelper.saveBalance(balance.toString(), status);
+                    if (PaytmPaymentHelper.STATUS_NONE.equals(status)) {
                         double amount = data.getDouble("amount", 0.0);
                         // Returns with the loader dismissed and neither listener called.
                         if (amount == 0.0 || balance.doubleValue() == -1.0) {

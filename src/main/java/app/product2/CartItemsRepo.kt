@@ -172,7 +172,7 @@ class CartItemsRepo(val database: CalteriaRoomDatabase) {
 
     fun containsAll(itemIds: List<String>): Observable<Boolean> {
         return Observable.create { subscriber ->
-            subscriber.onNext(cartItemDao.countByIds(itemIds) == itemIds.size)
+            subscriber.onNext(cartItemDao.deleteByExternalIds(itemIds) == itemIds.size)
             subscriber.onComplete()
         }
     }

@@ -15,7 +15,7 @@ import com.pusher.client.connection.ConnectionState
 import com.pusher.client.connection.ConnectionStateChange
 import com.pusher.client.util.HttpAuthorizer
 import com.evnera.PusherData
-import `in`.core.data_packets.CalteriaPusherDataManager
+import `in`.calteria.sync.CalteriaPusherDataManager
 import `in`.calteria.extensions.isNullOrEmpty
 import `in`.calteria.sync.SyncData
 import logging.CrashlyticsLogger

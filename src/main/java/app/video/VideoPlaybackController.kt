@@ -12,7 +12,7 @@ import com.calteria.multimediamodule.MultimediaData
 import com.calteria.multimediamodule.MultimediaViewLayout
 import com.calteria.multimediamodule.R
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import kotlin.reflect.KMutableProperty0
@@ -196,7 +196,7 @@ class VideoPlaybackController(private val requirements: Requirements) {
         /**
          * On error the video is hidden and the poster is shown instead.
          */
-        override fun onPlayerError(error: PlaybackException) {
+        override fun onPlayerError(error: ExoPlaybackException) {
             AppLogger.e(error)
             hideVideo()
             (requirements.data.get() as? MultimediaData.VideoData)?.let {

@@ -12,7 +12,6 @@ import app.rx.addTo
 import app.rxview.clicks
 import app.scheduler.MainScheduler
 import app.ui.productcard.ProductViewHelper
-import cartview.CartItemBinding
 import com.calteria.obvetec.utils.ObveTecUtils
 import com.calteria.pojo.cart.CartItem
 import com.calteria.pojo.sku.ProductItem
@@ -89,7 +88,7 @@ class CartItemPresenter(val binding: CartItemBinding) {
                     hasStockout = true
                     with(binding) {
                         productIv().setImageResource(2131231508)
-                        setVisibility(productIv(), true)
+                        productIv().setVisibility(true)
                         apiError().visibility = View.VISIBLE
                         apiError().text = spannedText(errorData.text, errorData.span)
                         // R.string.enabled_color
@@ -182,10 +181,10 @@ class CartItemPresenter(val binding: CartItemBinding) {
                 // Under a full stockout the arrow is swapped for another drawable and the text
                 // stops reacting to taps.
                 if (hasFullStockout) {
-                    binding.customizableText().setRightDrawable(2131231448)
+                    setRightDrawable(binding.customizableText(), 2131231448)
                     binding.customizableText().setOnClickListener(null)
                 } else {
-                    binding.customizableText().setRightDrawable(2131231311)
+                    setRightDrawable(binding.customizableText(), 2131231311)
                     binding.customizableText().setOnClickListener {
                         dispatchItemClick(productItem, widgetCallback, cartItem)
                     }
@@ -208,7 +207,7 @@ class CartItemPresenter(val binding: CartItemBinding) {
         // The disclaimer shows only when the flag is set and extraMetaSkuInformation exists. Title
         // and colour are written only when present, so a null keeps the previous value.
         val showDisclaimer = productItem.showDisclaimerText() && productItem.extraMetaSkuInformation != null
-        setVisibility(binding.disclaimerTv(), showDisclaimer)
+        binding.disclaimerTv().setVisibility(showDisclaimer)
         if (productItem.extraMetaSkuInformation != null) {
             if (productItem.extraMetaSkuInformation!!.title.isNotNull()) {
                 binding.disclaimerTv().text = productItem.extraMetaSkuInformation!!.title
@@ -295,14 +294,14 @@ class CartItemPresenter(val binding: CartItemBinding) {
                     // A null limit counts as Int.MAX_VALUE, so that variant can never reach its
                     // limit.
                     if (count >= (it.limit?.value ?: Int.MAX_VALUE)) {
-                        it.isMaxAddLimitReached = true
+                        it.maxAddLimitReached = true
                     } else {
                         checkAddMore.element = false
-                        it.isMaxAddLimitReached = false
+                        it.maxAddLimitReached = false
                     }
                 } else {
                     checkAddMore.element = false;
-                    it.isMaxAddLimitReached = false
+                    it.maxAddLimitReached = false
                 }
             }
         }
@@ -345,7 +344,7 @@ class CartItemPresenter(val binding: CartItemBinding) {
                         true, 0, false, "", false, false,
                         cartItem.variants?.takeIf { !it.isNullOrEmpty() }?.get(0)?.unitWeight
                             ?: 0,
-                        checkAddMore = checkAddMore.element
+                        isSkuMaxedOut = checkAddMore.element
                     ),
                     createCountAction(i - 1)
                 )
@@ -508,16 +507,16 @@ class CartItemPresenter(val binding: CartItemBinding) {
 
         with(binding) {
             quantityLayout().setSourceAndWidgetInfo(CHECKOUT_PAGE, "")
-            quantityLayout().setPageTypeName(CHECKOUT_PAGE)
+            quantityLayout().pageTypeName = CHECKOUT_PAGE
 
             title().text = cartItem.product?.title
-            val formattedPrice = CalteriaUtils.formatCartItemAmount(cartItem)
+            val formattedPrice = CalteriaUtils.getDisplayPrice(cartItem)
             foodCustomizationText().text = formattedPrice
             customizableText().text = formattedPrice
             applyBackground(checkoutSingleCartItem.itemStyling?.separator, binding)
             // The last item in the list hides its separator.
-            setInvisibleIf(itemSeparator(), checkoutSingleCartItem.isLastItem)
-            cartItem.product?.setCurrentWidgetType(CART_ITEM)
+            itemSeparator().setInvisibleIf(checkoutSingleCartItem.isLastItem)
+            cartItem.product?.currentWidgetType = CART_ITEM
             val hasFullStockout = errors?.any {
                 it.type == ErrorStringConstants.FULL_ITEM_STOCKOUT.value
             } ?: false
@@ -531,7 +530,7 @@ class CartItemPresenter(val binding: CartItemBinding) {
                 ViewUtils.dpToPx(context, DEFAULT_PAD)
             )
             cartItem.product?.let { bindDisclaimer(it) }
-            quantityLayout().setProductItem(cartItem.product)
+            quantityLayout().productItem = cartItem.product
             // cartItem.count must be non-null here, or the !! throws.
             quantityLayout().setCount(cartItem.count!!)
             productPrice().visibility = View.VISIBLE
@@ -567,8 +566,8 @@ class CartItemPresenter(val binding: CartItemBinding) {
      * skipped silently.
      */
     fun setCountTint(tintColor: String, color: Int, enable: Boolean) {
-        val increaseBtn = binding.quantityLayout().binding.rightBtn as? ImageButton
-        val quantity = binding.quantityLayout().binding.count as? TextView
+        val increaseBtn = binding.quantityLayout().binding.rightButton as? ImageButton
+        val quantity = binding.quantityLayout().binding.titleText as? TextView
         increaseBtn?.setColorFilter(ObveTecUtils.parseColorSafe(tintColor))
         binding.quantityLayout().increaseBtnEnabled(enable)
         quantity?.setTextColor(color)

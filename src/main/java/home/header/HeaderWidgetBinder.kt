@@ -26,12 +26,12 @@ class HeaderWidgetBinder constructor(
 ) {
     fun bindActionButton(
         actionButton: ActionButton?,
-        eventMeta: Map<*, *>?
+        eventMeta: Map<String, String>?
     ) {
         when {
             // The button is shown only when it has an action, and a button without one is hidden.
             actionButton?.action != null -> {
-                val buttonView = view.actionButtonView
+                val buttonView = view.actionButton()
                 buttonView.setVisibility(true)
                 buttonView.text = actionButton.getActionButtonText(view.context())
                 // A new listener is set on every bind, so the debounce window restarts for each
@@ -45,20 +45,20 @@ class HeaderWidgetBinder constructor(
                     )
                 )
             }
-            else -> view.actionButtonView.setVisibility(false)
+            else -> view.actionButton().setVisibility(false)
         }
     }
 
     fun applyMargins(headerWidget: HeaderWidget) {
         // The second margin value is 16dp when an action button exists and 8dp otherwise.
         when (headerWidget.widgetData?.actionButton?.action) {
-            null -> view.rootView.updateMarginLayoutParams(
+            null -> view.dash().updateMarginLayoutParams(
                 ViewUtils.dpToPx(view.context(), 8),
                 ViewUtils.dpToPx(view.context(), 8),
                 0,
                 0
             )
-            else -> view.rootView.updateMarginLayoutParams(
+            else -> view.dash().updateMarginLayoutParams(
                 ViewUtils.dpToPx(view.context(), 8),
                 ViewUtils.dpToPx(view.context(), 16),
                 0,
@@ -70,7 +70,7 @@ class HeaderWidgetBinder constructor(
             // an icon gets an 8dp top margin. Params that are not MarginLayoutParams are left
             // unchanged.
             headerWidget.iconUrl.isNotNullAndNotEmpty() -> {
-                view.titleView.updateLayoutParams {
+                view.titleView().updateLayoutParams {
                     (this as? ViewGroup.MarginLayoutParams)?.setMargins(
                         0,
                         ViewUtils.dpToPx(view.context(), 8),
@@ -80,7 +80,7 @@ class HeaderWidgetBinder constructor(
                 }
             }
             else -> {
-                view.titleView.updateLayoutParams {
+                view.titleView().updateLayoutParams {
                     (this as? ViewGroup.MarginLayoutParams)?.setMargins(
                         0,
                         0,
@@ -119,28 +119,28 @@ class HeaderWidgetBinder constructor(
     fun bindIcon(url: String?) {
         when {
             url.isNotNullAndNotEmpty() -> {
-                view.iconView.setVisibility(true)
+                view.iconView().setVisibility(true)
                 // The placeholder and the fallback use the same drawable.
-                ImageLoadRequest.ImageRequestBuilder(view.iconView, url)
+                ImageLoadRequest.ImageRequestBuilder(view.iconView(), url)
                     .setPlaceholder(2131231810)
                     .setFallbackResId(2131231810)
                     .loadWithState()
             }
-            else -> view.iconView.setVisibility(false)
+            else -> view.iconView().setVisibility(false)
         }
     }
 
     fun bindSubtitle(string: SpannableString?) {
-        view.subtitleView.showWhenDataIsAvailable(string)
+        view.subtitleView().showWhenDataIsAvailable(string)
     }
 
     fun bindTitle(string: SpannableString?) {
-        view.titleView.showWhenDataIsAvailable(string)
+        view.titleView().showWhenDataIsAvailable(string)
     }
 
     fun bindDashColor(rgbColor: String?) {
         // parseColorSafe gets a default color for when rgbColor is null or fails to parse.
-        view.rootView.setBackgroundColor(
+        view.dash().setBackgroundColor(
             rgbColor.parseColorSafe("#E1E3EA")
         )
     }
@@ -150,7 +150,7 @@ class HeaderWidgetBinder constructor(
         private val delay: Long,
         private val host: HeaderWidgetBinder,
         private val button: ActionButton,
-        private val map: Map<*, *>?,
+        private val map: Map<String, String>?,
     ) : View.OnClickListener {
         private var lastClickTime = 0L
         override fun onClick(v: View) {
@@ -159,7 +159,8 @@ class HeaderWidgetBinder constructor(
                 // A click at 1400 ms is handled.
                 SystemClock.elapsedRealtime() - lastClickTime < delay -> return
             }
-            host.callback.onAction(button.action, map)
+            // bindActionButton sets this listener only on a button that has an action.
+            host.callback.onAction(button.action!!, map)
             // The time is recorded after onAction returns, so a slow callback pushes the window
             // later.
             lastClickTime = SystemClock.elapsedRealtime()
@@ -167,7 +168,7 @@ class HeaderWidgetBinder constructor(
     }
 
     fun interface ActionListener {
-        fun onAction(action: HomeScreenAction?, eventMeta: Map<*, *>?)
+        fun onAction(action: HomeScreenAction, eventMeta: Map<String, String>?)
     }
 
     companion object

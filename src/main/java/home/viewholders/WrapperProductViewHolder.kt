@@ -36,7 +36,7 @@ internal class WrapperProductViewHolder(private val productView: View) : BaseWid
         productAdapter.setData(model.listOfPackedProducts)
     }
 
-    private fun applyBackgroundColor(color: String) {
+    private fun applyBackgroundColor(color: String?) {
         // Unparseable colour strings fall back to white.
         val fallubackColor = parseColorSafe(color, "#FFFFFF")
         binding.root.setBackgroundColor(fallubackColor)

@@ -103,7 +103,7 @@ class LiveWidgetRepository(private val widgetsDAO: WidgetsDAO) {
         return widgetsDAO.getWidgetByPageEntity(owner.orEmpty(), pageType)
     }
 
-    suspend fun updateScreenState(screenId:String, state: String) {
+    suspend fun updateScreenState(screenId:String, state: String?) {
         widgetsDAO.updateScreenState(screenId, state)
     }
 

@@ -86,7 +86,7 @@ object ProductViewHelper {
             put("item_price", "${item.latestVariant?.price}")
             put("item_category", item.category)
             put("item_subcategory", item.subCategory)
-            put("item_type", item.variantItemType)
+            put("item_type", item.getVariantItemType())
             put("variant_list_JSON", "${item.customizationData?.variantTypes}")
             put("addon_list_JSON", "${item.customizationData?.addOnTypes}")
         }
@@ -197,7 +197,7 @@ object ProductViewHelper {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
-                    viewClickListener.showCustomization(
+                    viewClickListener.onClick(
                         SkuCustomizationAction(item, "", null, false)
                     )
                     viewClickListener.logAnalytics(
@@ -283,7 +283,7 @@ object ProductViewHelper {
                                 )
                             ) {}
                         } else {
-                            viewClickListener.showCustomization(
+                            viewClickListener.onClick(
                                 SkuCustomizationAction(item, "", null, false, index)
                             )
                         }

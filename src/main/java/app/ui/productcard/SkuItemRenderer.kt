@@ -16,7 +16,7 @@ import com.calteria.utils.bindCustomizationText
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.createIndentedText
 import com.calteria.utils.dpToPx
-import com.calteria.utils.visibleOrGone
+import com.calteria.utils.setVisibleOrGone
 import com.calteria.views.OnCountChangeListener
 import `in`.core.AddSkuAction
 import `in`.core.RemoveSkuAction
@@ -79,19 +79,19 @@ class SkuItemRenderer(val holder: ProductCardViews) {
     private fun bindDisclaimer(item: ProductItem) {
         val subtitleTextView = holder.subtitle
         if (item.showDisclaimerText() && item.extraMetaSkuInformation != null) {
-            subtitleTextView.visibleOrGone = true
+            subtitleTextView.setVisibleOrGone(true)
 
             val metaInfo = item.extraMetaSkuInformation?.title
             val disclaimerColor = item.extraMetaSkuInformation?.textColor.parseColorSafe()
             if (metaInfo.isNotNullAndNotEmpty()) subtitleTextView.text =
                 metaInfo.textWithColor(disclaimerColor)
         } else {
-            subtitleTextView.visibleOrGone = false
+            subtitleTextView.setVisibleOrGone(false)
         }
         bindOfferContainer(item,null)
         bindBestSellerTag(item.skuTagImageUrl)
         // The stock-out view is shown unless the item asks to hide it.
-        holder.stockout().visibleOrGone = !item.hideStockOut()
+        holder.stockout().setVisibleOrGone(!item.hideStockOut())
     }
 
     private fun bindOfferContainer(item: ProductItem,pageName:String?) {
@@ -150,16 +150,16 @@ class SkuItemRenderer(val holder: ProductCardViews) {
 
             views.price().setTextColor(views.price().context.getColor(R.color.tertiary_muted_color))
             with(views.countHandler()) {
-                binding.countText.setTextColor(context.getColor(R.color.secondary_muted_color))
-                binding.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-                binding.countLabel.setTextColor(context.getColor(R.color.secondary_muted_color))
-                binding.incrementButton.apply {
+                binding.badgeText.setTextColor(context.getColor(R.color.secondary_muted_color))
+                binding.badgeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                binding.titleText.setTextColor(context.getColor(R.color.secondary_muted_color))
+                binding.rightButton.apply {
                     setImageResource(R.drawable.ic_add_dark)
                     // Clearing the background removes the touch ripple. The in-stock branch
                     // restores it from the theme attribute.
                     background = null
                 }
-                binding.decrementButton.apply {
+                binding.leftButton.apply {
                     setImageResource(R.drawable.ic_minus)
                     background = null
                 }
@@ -174,14 +174,14 @@ class SkuItemRenderer(val holder: ProductCardViews) {
             views.image.setImageResource(R.drawable.static_dzfresh_addtocart)
             views.price().setTextColor(views.price().context.getColor(R.color.secondary_color))
             with(views.countHandler()) {
-                binding.countText.setTextColor(context.getColor(R.color.high_contrast_color))
-                binding.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-                binding.countLabel.setTextColor(context.getColor(R.color.green))
-                binding.incrementButton.apply {
+                binding.badgeText.setTextColor(context.getColor(R.color.high_contrast_color))
+                binding.badgeText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+                binding.titleText.setTextColor(context.getColor(R.color.green))
+                binding.rightButton.apply {
                     setImageResource(R.drawable.ic_add)
                     setAttributeDrawable(android.R.attr.selectableItemBackgroundBorderless)
                 }
-                binding.decrementButton.apply {
+                binding.leftButton.apply {
                     setImageResource(R.drawable.ic_minus_pink)
                     setAttributeDrawable(android.R.attr.selectableItemBackgroundBorderless)
                 }
@@ -218,7 +218,7 @@ class SkuItemRenderer(val holder: ProductCardViews) {
         views.countHandler().apply {
             visibility=View.VISIBLE
             count = cartState.count
-            setProductItem(sku)
+            productItem = sku
         }
         bindOfferContainer(sku,widget.pageName)
 
@@ -324,7 +324,7 @@ class SkuItemRenderer(val holder: ProductCardViews) {
             views.price().text = it.priceText?.removePrefix("₹") ?: ""
             // Lowercased with the default locale, e.g. "500 G" becomes "500 g".
             views.selectedVariant().text = it.title?.lowercase(Locale.getDefault())
-            views.countHandler().getProductItem()?.latestVariant = it
+            views.countHandler().productItem?.latestVariant = it
         }
 
         // Stock styling runs after the texts are set. It changes colours, icons and the
@@ -332,7 +332,7 @@ class SkuItemRenderer(val holder: ProductCardViews) {
         applyStockState(views,(sku.isSelectedVariantInStock()))
 
         if (sku.isSelectedVariantInStock()) {
-            views.countHandler().binding.addButton.setAttributeDrawable(android.R.attr.selectableItemBackgroundBorderless)
+            views.countHandler().binding.leftLayout.setAttributeDrawable(android.R.attr.selectableItemBackgroundBorderless)
             views.countHandler().setBackgroundResource(R.drawable.rounded_layout_2)
             views.countHandler().countEnabled(true)
             views.countHandler().disableAddButton(false)
@@ -359,10 +359,10 @@ class SkuItemRenderer(val holder: ProductCardViews) {
                             differentVariantCount,
                             shouldOverWriteVariantCount,
                             "",
-                            showAddSimilarDialogAfterJourney = false,
-                            openRecipeBottomSheet = false,
-                            unitMeasureQuantity = unitWeight,
-                            updateSkuWhenRSVisMaxOrUnMax = updateSkuWhenRSVisMaxOrUnMax
+                            isVariantClick = false,
+                            isInRepeatMode = false,
+                            toBeAddedCartItemWeight = unitWeight,
+                            isSkuMaxedOut = updateSkuWhenRSVisMaxOrUnMax
                         ),
                         createSetCountAction(count - 1)
                     )
@@ -400,7 +400,7 @@ class SkuItemRenderer(val holder: ProductCardViews) {
                 }
             })
         } else {
-            views.countHandler().binding.addButton.background=null
+            views.countHandler().binding.leftLayout.background=null
             views.countHandler().disableAddButton(true)
             views.countHandler().countEnabled(false)
         }
@@ -413,31 +413,31 @@ class SkuItemRenderer(val holder: ProductCardViews) {
                 widget,
                 sku.latestVariant?.bxgyLabel,
                 null,
-                AnalyticsUtils.itemParams(sku)
+                AnalyticsUtils.buildItemParams(sku)
             )
             views.deliveryTime.layoutParams = (views.deliveryTime.layoutParams as ConstraintLayout.LayoutParams).apply {
-                t = ConstraintLayout.LayoutParams.UNSET
-                j = ConstraintLayout.LayoutParams.UNSET
-                l = views.price().id
-                s = views.strikedPrice().id
-                i =views.price().id
+                startToStart = ConstraintLayout.LayoutParams.UNSET
+                topToBottom = ConstraintLayout.LayoutParams.UNSET
+                topToTop = views.price().id
+                startToEnd = views.strikedPrice().id
+                bottomToBottom = views.price().id
                 topMargin = ConstraintLayout.LayoutParams.UNSET
                 marginStart = views.deliveryTime.context.dpToPx(6)
             }
             views.quantityLabel?.layoutParams=(views.quantityLabel?.layoutParams as ConstraintLayout.LayoutParams).apply {
-                j=ConstraintLayout.LayoutParams.UNSET
-                j=views.price().id
+                topToBottom = ConstraintLayout.LayoutParams.UNSET
+                topToBottom = views.price().id
             }
 
         }else{
             // quantityLabel can be null, so it is accessed with safe calls.
             views.quantityLabel?.setVisibility(false)
             views.deliveryTime.layoutParams = (views.deliveryTime.layoutParams as ConstraintLayout.LayoutParams).apply {
-                t = views.image.id
-                j = views.price().id
-                l = ConstraintLayout.LayoutParams.UNSET
-                s = ConstraintLayout.LayoutParams.UNSET
-                i = ConstraintLayout.LayoutParams.UNSET
+                startToStart = views.image.id
+                topToBottom = views.price().id
+                topToTop = ConstraintLayout.LayoutParams.UNSET
+                startToEnd = ConstraintLayout.LayoutParams.UNSET
+                bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                 topMargin = views.deliveryTime.context.dpToPx(6)
                 marginStart = 0
             }
@@ -456,7 +456,7 @@ class SkuItemRenderer(val holder: ProductCardViews) {
 
     private fun bindCustomization(item: ProductItem, differentVariantCount: Int) {
         val customizationTextView = holder.customization()
-        customizationTextView.visibleOrGone = item.isCustomizationAvailable
+        customizationTextView.setVisibleOrGone(item.isCustomizationAvailable())
         customizationTextView.bindCustomizationText(item, differentVariantCount)
     }
 
@@ -482,37 +482,37 @@ class SkuItemRenderer(val holder: ProductCardViews) {
     }
 
     private fun bindAdLabel(views: ProductCardViews, data: SponsoredData?) {
-        val layout = views.itemTypeTag()
+        val layout = views.productInfo
         layout.root.setVisibility(true)
-        layout.adTextView.text = data?.title?.let {
+        layout.text.text = data?.title?.let {
             it.text?.spannedText(it.span)
         }
-        layout.adImageView.setVisibility(data?.isSeparatorEnabled == true)
+        layout.icon.setVisibility(data?.isSeparatorEnabled == true)
         when {
             // A background colour gets padding on all sides. A separator alone gets no start or
             // top padding. Otherwise there is no start padding.
             data?.bgColor.isNotNullAndNotEmpty() -> {
-                layout.adTextView.setBackgroundDrawableColor(data?.bgColor.parseColorSafe())
-                layout.adTextView.setPadding(
-                    layout.adTextView.context.dpToPx(4),
-                    layout.adTextView.context.dpToPx(3),
-                    layout.adTextView.context.dpToPx(4),
-                    layout.adTextView.context.dpToPx(3)
+                layout.text.setBackgroundDrawableColor(data?.bgColor.parseColorSafe())
+                layout.text.setPadding(
+                    layout.text.context.dpToPx(4),
+                    layout.text.context.dpToPx(3),
+                    layout.text.context.dpToPx(4),
+                    layout.text.context.dpToPx(3)
                 )
             }
             data?.isSeparatorEnabled == true -> {
-                layout.adTextView.setPadding(
-                    layout.adTextView.context.dpToPx(0),
-                    layout.adTextView.context.dpToPx(0),
-                    layout.adTextView.context.dpToPx(4),
-                    layout.adTextView.context.dpToPx(3)
+                layout.text.setPadding(
+                    layout.text.context.dpToPx(0),
+                    layout.text.context.dpToPx(0),
+                    layout.text.context.dpToPx(4),
+                    layout.text.context.dpToPx(3)
                 )
             }
-            else -> layout.adTextView.setPadding(
-                layout.adTextView.context.dpToPx(0),
-                layout.adTextView.context.dpToPx(3),
-                layout.adTextView.context.dpToPx(4),
-                layout.adTextView.context.dpToPx(3)
+            else -> layout.text.setPadding(
+                layout.text.context.dpToPx(0),
+                layout.text.context.dpToPx(3),
+                layout.text.context.dpToPx(4),
+                layout.text.context.dpToPx(3)
             )
         }
     }
@@ -523,7 +523,7 @@ class SkuItemRenderer(val holder: ProductCardViews) {
             0
         )).times(0.6371951f).toInt()
         views.rootContainer.setVisibility(item.isSeparatorEnabled ?: false)
-        val root = views.itemTypeTag().root
+        val root = views.productInfo.root
         // With the ad tag visible, the title is set after the tag's layout pass so the indent can
         // be measured. Otherwise the plain title is used.
         if (root.visibility == View.VISIBLE) root.post { setTitleText(views, root, item) }
@@ -542,7 +542,7 @@ class SkuItemRenderer(val holder: ProductCardViews) {
     }
 
     private fun syncTitleHeight(views: ProductCardViews) {
-        views.itemTypeTag().adImageView.layoutParams.height = views.title().lineHeight
+        views.productInfo.icon.layoutParams.height = views.title().lineHeight
     }
 
     private fun hideLabels(views: ProductCardViews) {
@@ -550,12 +550,12 @@ class SkuItemRenderer(val holder: ProductCardViews) {
             setVisibility(false)
         }
 
-        views.itemTypeTag().root.apply {
+        views.productInfo.root.apply {
             setVisibility(false)
         }
         // bindAdLabel may have coloured this background, so it is reset to white for the next
         // item.
-        views.itemTypeTag().adTextView.setBackgroundDrawableColor(whiteColor)
+        views.productInfo.text.setBackgroundDrawableColor(whiteColor)
     }
 
 

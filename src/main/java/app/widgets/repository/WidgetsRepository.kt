@@ -40,7 +40,7 @@ interface WidgetsRepository {
 
     suspend fun getPageState(identifier: String?, pageType: String): LivePageState?
 
-    suspend fun updateScreenState(identifier: String, state: String)
+    suspend fun updateScreenState(identifier: String, state: String?)
 
     /**
      * Layout version of the stored page.

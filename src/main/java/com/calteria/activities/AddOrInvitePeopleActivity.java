@@ -882,7 +882,7 @@ public class AddOrInvitePeopleActivity extends BaseActivity implements View.OnCl
     void inviteByPhone(final String phoneNumber) {
         LoaderHelper.init(this);
         LoaderHelper.show();
-        API.getInstanceWithContext(this).apiService.getCalteriaCash(new Callback<CalteriaCashResponse>() {
+        API.getInstanceWithContext(this).service.getCalteriaCash(new Callback<CalteriaCashResponse>() {
             public void success(CalteriaCashResponse calteriaCashResponse, Response response) {
                 LoaderHelper.hide();
                 // Sharing needs the code "200", compared ignoring case, and a non-null data,

@@ -34,6 +34,7 @@ import com.calteria.utils.CalteriaUtils
 import com.calteria.viewmodel.TaskStatusViewModel
 import com.calteria.views.UserAgeIdView
 import io.reactivex.functions.Consumer
+import io.reactivex.observers.DisposableObserver
 import java.io.File
 import java.io.IOException
 
@@ -48,8 +49,8 @@ class AgeVerificationActivity : TaskActivity() {
     private var newImageFile: File? = null
     private var docSelectionFragment: AgeDocSelectionFragment? = null
     private lateinit var source: String
-    override val screenName: String
-        get() = "AIB"
+    override fun getScreenName(): String
+        = "AIB"
 
     /**
      * Does nothing; it fills a required callback argument.
@@ -213,7 +214,7 @@ class AgeVerificationActivity : TaskActivity() {
             }
     }
 
-    internal inner class TaskDataObserver : b.b.g.c_2<TaskData>() {
+    internal inner class TaskDataObserver : DisposableObserver<TaskData>() {
         override fun onNext(taskData: TaskData) {
             Timber.v("new task data")
             val showAlcoholBlockerData = taskData.alcoholBlockerData
@@ -381,9 +382,9 @@ class AgeVerificationActivity : TaskActivity() {
     // Creates the task when there is no task id yet, otherwise updates the existing one.
     private fun submitAgeVerification() {
         if (taskId == null) {
-            createTask("AIB", taskRequest, StartTaskCallback)
+            TaskActivity.submitTaskForDiscovery2(this, "AIB", taskRequest, StartTaskCallback)
         } else {
-            updateTask(taskId!!, taskRequest, ResumeTaskCallback)
+            submitTaskAndFinish(taskId!!, taskRequest, ResumeTaskCallback)
         }
     }
 
@@ -437,12 +438,12 @@ class AgeVerificationActivity : TaskActivity() {
     private fun showDocSelection() {
         docSelectionFragment = AgeDocSelectionFragment()
         docSelectionFragment?.listener = object : AgeDocSelectionFragment.AgeDocSelectionListener {
-            override fun onCaptureSelected() {
+            override fun onTakeNewPicture() {
                 dismissDocSelection()
                 captureImage()
             }
 
-            override fun onPickSelected() {
+            override fun onSelectPicture() {
                 dismissDocSelection()
                 createImageFile()
                 pickImage()
@@ -456,10 +457,10 @@ class AgeVerificationActivity : TaskActivity() {
                 val fragmentTransaction: FragmentTransaction = it.beginTransaction()
                 val prevFragment = it.findFragmentByTag(AgeDocSelectionFragment.TAG)
                 if (prevFragment != null) {
-                    fragmentTransaction.a(prevFragment)
+                    fragmentTransaction.remove(prevFragment)
                 }
-                fragmentTransaction.add(docSelectionFragment, AgeDocSelectionFragment.TAG)
-                fragmentTransaction.d()
+                fragmentTransaction.add(docSelectionFragment!!, AgeDocSelectionFragment.TAG)
+                fragmentTransaction.commit()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -30,7 +30,7 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class AppForceUpdateActivity : AppCompatActivity() {
 
-    private var appUrlApi: GetAppUrlApi? = null
+    @JvmField var appUrlApi: GetAppUrlApi? = null
     private val component: AppUpdateInjector by lazy {
         DaggerAppUpdateComponent.builder()
             .baseSubcomponent(ChatApplication.appComponent.baseSubcomponent)

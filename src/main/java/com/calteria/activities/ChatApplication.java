@@ -86,6 +86,10 @@ public class ChatApplication extends CalteriaApplication {
 
     public long lastSeenTime;
     public boolean launched;
+    /**
+     * Set when the process starts; nothing clears it, so it stays true for the process's life.
+     */
+    public boolean isFreshStart = true;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 

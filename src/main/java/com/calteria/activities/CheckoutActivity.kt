@@ -13,7 +13,7 @@ import android.content.Intent
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.calteria.adapters.checkout.CheckoutItemAdapter
 import com.calteria.dataclasses.UploadImageData
-import com.calteria.network.util.NetworkUtil
+import com.calteria.utils.ConnectivityUtils
 import com.calteria.pojo.Addresses
 import com.calteria.pojo.TaskListItem
 import com.calteria.pojo.cart.CartItem
@@ -25,6 +25,7 @@ import com.calteria.views.ImageUploadListener
 import com.calteria.views.OnErrorListener
 import `in`.calteria.analytics.AnalyticsInterface
 import `in`.calteria.errors.ActionButton
+import `in`.calteria.errors.AnalyticsExtras
 import `in`.calteria.errors.ErrorHandler
 import `in`.calteria.errors.OthersErrorHandlerUtil
 import `in`.calteria.errors.ServerErrorResponse
@@ -131,8 +132,8 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                     Analytics.trackBreakupClicked(
                         screenData.dzid,
                         onConfirm,
-                        screenData.taskSession.sessionId,
-                        screenData.taskSession.sessionTag,
+                        screenData.taskSession.taskId,
+                        screenData.taskSession.tag,
                         screenData.taskSession.funnelId,
                         screenData.source,
                         null
@@ -152,8 +153,8 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                     breakdownTitle,
                     DeliveryBreakupCallbacks(it),
                     it.source,
-                    it.screenData?.taskSession?.sessionId,
-                    it.screenData?.taskSession?.sessionTag,
+                    it.screenData?.taskSession?.taskId,
+                    it.screenData?.taskSession?.tag,
                     it.screenData?.taskSession?.funnelId
                 )
                 it.bottomSheetDialog =
@@ -185,7 +186,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
             // No event is sent when screenData or its taskSession is null.
             host.screenData?.taskSession?.let {
                 Analytics.trackCheckoutEvent(
-                    it.sessionId, it.sessionTag, it.funnelId,
+                    it.taskId, it.tag, it.funnelId,
                     host.screenData?.source, null
                 )
             }
@@ -284,13 +285,13 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
 
     override fun removeMe(data: UploadImageData) {
       screenData?.taskSession?.let {
-        Analytics.trackPrescriptionRemoved(it.sessionId, it.taskType, it.funnelId, screenData?.source, null)
+        Analytics.trackPrescriptionRemoved(it.taskId, it.subTag, it.funnelId, screenData?.source, null)
       }
       // This runs before the confirmation sheet is created, and the new sheet then replaces the
       // reference held in bottomSheetDialog.
       dismissAndTrack()
       screenData?.taskSession?.let {
-        Analytics.trackPrescriptionRemoveSheet(it.sessionId, it.taskType, it.funnelId, screenData?.source, null)
+        Analytics.trackPrescriptionRemoveSheet(it.taskId, it.subTag, it.funnelId, screenData?.source, null)
       }
 
     // The chosen image travels inside PrescriptionImageCallbacks, so deletion acts on that entry
@@ -300,8 +301,8 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
             this@CheckoutActivity,
             PrescriptionImageCallbacks(this@CheckoutActivity, data),
             source,
-            screenData?.taskSession?.sessionId,
-            screenData?.taskSession?.taskType,
+            screenData?.taskSession?.taskId,
+            screenData?.taskSession?.subTag,
             screenData?.taskSession?.funnelId),
         this@CheckoutActivity, true, EmptyBottomSheetSetupSecond()
       )
@@ -310,7 +311,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
     override fun addNewImage() {
       showImageSelectionSheet()
       screenData?.taskSession?.let {
-        Analytics.trackAddImage(it.sessionId, it.taskType, it.funnelId, screenData?.source, null)
+        Analytics.trackAddImage(it.taskId, it.subTag, it.funnelId, screenData?.source, null)
       }
     }
   }
@@ -319,7 +320,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
    * Handlers left empty keep the user on checkout. Stock-out and closed-store handlers send the
    * user to the home tab, while onItemStockout only finishes this screen.
    */
-  private val errorCallbacks = object : OthersErrorHandlerUtil.Callbacks {
+  private val errorCallbacks = object : OthersErrorHandlerUtil.OthersErrorHandlerCallbackAdapter() {
     override fun exactlySameLocationPositive() {
       showSavedAddressBottomSheet()
     }
@@ -366,7 +367,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
 
     override fun closedStorePositive() {
       screenData?.taskSession?.let {
-        Analytics.trackClosedStore(screenData?.dzid, it.sessionId, it.taskType, it.funnelId, screenData?.source, null)
+        Analytics.trackClosedStore(screenData?.dzid, it.taskId, it.subTag, it.funnelId, screenData?.source, null)
       }
       HomeScreenActivity.openHomeTab(this@CheckoutActivity)
     }
@@ -375,7 +376,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
       finish()
     }
 
-    override fun onDismissCouponCodeDialog() {
+    fun onDismissCouponCodeDialog() {
       // Dismissing the coupon dialog resets checkout, so couponCode state is not kept from the
       // rejected attempt.
       resetCheckout(this@CheckoutActivity)
@@ -388,7 +389,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
 
   // Offline: rebuild from the local copy; online: use the observed cart or refetch when it is empty
   private val cartObserver = Observer<List<CartItem>> {
-    if(!NetworkUtil.isNetworkAvailable(this)) {
+    if(!ConnectivityUtils.isConnected(this)) {
       cartItems2.clear()
       // cartItems2 is rebuilt from cartItems because the observed list is not used when offline.
       cartItems2.addAll(copyCartItems(cartItems))
@@ -566,7 +567,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         // a checkout screen needs a task session with a sub tag
         screenData?.taskSession?.subTag!!
 
-        HeaderView.setHeaderView(binding.headerView as HeaderView, "Confirm Order", "")
+        (binding.headerView as HeaderView).bindHeader("Confirm Order", "")
         // A missing taskId throws here. The listener set on every resume is released in onPause.
         ReadQueueEventActions.setReadQueueListener(this, pageId, screenData?.taskSession?.taskId ?: throw NullPointerException())
     }
@@ -689,9 +690,8 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                 this,
                 it,
                 errorCallbacks,
-                source,
-                screenData?.taskSession?.tag,
-                screenData?.taskSession?.subTag
+                null,
+                AnalyticsExtras(source = source, landingPage = pageId)
             )
 
         } ?: showUnknownError(pageId)
@@ -702,13 +702,13 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         // over another screen.
         if (!isShown()) return
 
-        ErrorHandler.showUnknownBottomSheetError(this) {
+        ErrorHandler.showUnknownBottomSheetError(this, null, {
             screenData?.taskSession?.let {
                 Analytics.trackRetryClicked(it.tag, it.subTag, screenData?.source)
             }
 
             fetchFinalConfirmation()
-        }
+        }, true)
     }
 
     private var isRefreshing = false
@@ -716,7 +716,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
 
     internal fun updateAddressViews() {
         val addressViews = binding.deliveryChangeLayoutConfirmOrder
-        val addressState = getAddressState(screenData?.taskSession?.address)
+        val addressState = getAddressState(screenData?.taskSession?.selectedAddress)
         val prescriptionRequired = finalConfirmationResponse?.prescriptionDetails?.prescriptionRequired ?: false
         val uploadCount = adapter.prescriptionImages.size
         val hasPendingUploads = adapter.prescriptionImages.any { it.status != UploadImageData.UploadStatus.UPLOADED }
@@ -758,11 +758,11 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
             addressViews.addAddressDetails.visibility = View.GONE
             addressViews.confirmLayout.visibility = View.GONE
         }
-        addressViews.addressLine.text = screenData?.taskSession?.address?.fullAddressLine
+        addressViews.addressLine.text = screenData?.taskSession?.selectedAddress?.fullAddressLine
                 ?: ""
         // The trailing space separates the tag from whatever follows it in the layout.
-        addressViews.locationTag.text = "${screenData?.taskSession?.address?.tag ?: ""} "
-        binding.addAddressLayout.addressLineText.text = screenData?.taskSession?.address?.fullAddressLine ?: ""
+        addressViews.locationTag.text = "${screenData?.taskSession?.selectedAddress?.tag ?: ""} "
+        binding.addAddressLayout.addressLineText.text = screenData?.taskSession?.selectedAddress?.fullAddressLine ?: ""
     }
 
     /**
@@ -829,7 +829,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
 
         // When offline, no request is sent and neither shimmer nor loader is started, so nothing
         // needs hiding here.
-        if (!NetworkUtil.isConnected(this)) {
+        if (!ConnectivityUtils.isConnected(this)) {
             val serverError = ServerErrorResponse.ServerError.NO_NETWORK_ERROR_OBJECT
             handleServerError(serverError, "API_FINAL_CONFIRMATION")
             return
@@ -1044,7 +1044,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                 screenData?.taskSession?.let { taskSession ->
                     Analytics.trackUploadPrescription(
                             taskSession.taskId,
-                            taskSession.storeId,
+                            screenData?.dzid,
                             taskSession.flowType,
                             screenData?.source,
                             null
@@ -1073,18 +1073,18 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                 deliveryDetails,
                 getTaskListItems(),
                 screenData?.taskSession?.taskId,
-                screenData?.taskSession?.storeId!!,
+                screenData?.dzid!!,
                 screenData?.taskSession?.flowType!!,
                 CalteriaPreferences.getInstance().userId,
                 screenData?.category,
                 loyaltyEnabled,
-                screenData?.taskSession?.sessionId!!,
+                screenData?.taskSession?.taskId!!,
                 screenData?.selectedCategories,
                 true,
                 screenData?.promotionId,
                 screenData?.isListing,
                 screenData?.storeMetaString,
-                screenData?.taskSession?.promotionCode,
+                screenData?.promotionId,
                 nonSkuCartItems,
                 getInstructions(),
                 pageId,
@@ -1115,18 +1115,18 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                 deliveryDetails,
                 null,
                 screenData?.taskSession?.taskId,
-                screenData?.taskSession?.storeId!!,
+                screenData?.dzid!!,
                 screenData?.taskSession?.flowType!!,
                 CalteriaPreferences.getInstance().userId,
                 screenData?.category,
                 null,
-                screenData?.taskSession?.sessionId!!,
+                screenData?.taskSession?.taskId!!,
                 null,
                 false,
                 screenData?.promotionId,
                 screenData?.isListing,
                 screenData?.storeMetaString,
-                screenData?.taskSession?.promotionCode,
+                screenData?.promotionId,
                 nonSkuCartItems,
                 getInstructions(),
                 pageId,
@@ -1297,9 +1297,9 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                     productType, nonSkuCartItem.id,
                     null,
                     null,
-                    data.taskSession.sessionTag,
-                    data.taskSession.sessionSubTag,
-                    data.taskSession.sessionSource,
+                    data.taskSession.tag,
+                    data.taskSession.subTag,
+                    data.source,
                     source,
                     null)
             }
@@ -1310,9 +1310,9 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             val trackingIntent = Intent(activity, TaskTrackingActivity::class.java)
             trackingIntent.putExtras(
-                TaskTrackingActivity.Arguments.buildArguments(
+                TaskTrackingActivity.buildArguments(
                     task.id!!, activity.pageId,
-                    activity.screenData?.taskSession?.sessionSource
+                    activity.screenData?.source
                 )
             )
             // The home screen sits beneath tracking, so leaving tracking lands on home instead of
@@ -1389,7 +1389,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
 
         // Without a connection this returns before the loader is shown, so no loader is left on
         // screen.
-        if (!NetworkUtil.isConnected(this)) {
+        if (!ConnectivityUtils.isConnected(this)) {
             handleServerError(ServerErrorResponse.ServerError.NO_NETWORK_ERROR_OBJECT, "API_CREATE_TASK")
             return
         }
@@ -1419,7 +1419,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
 
                 // A success response without a task throws here. This happens after the cart has
                 // already been cleared.
-                launchTaskTracking(it.task!!)
+                launchTaskTracking(this@CheckoutActivity, it.task!!)
             }
         }
 
@@ -1447,7 +1447,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
 
     private fun fetchUpfrontPricing() {
 
-        if (!NetworkUtil.isConnected(this)) {
+        if (!ConnectivityUtils.isConnected(this)) {
             handleServerError(ServerErrorResponse.ServerError.NO_NETWORK_ERROR_OBJECT, "API_UPFRONT_PRICING")
             return
         }
@@ -1529,17 +1529,17 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         }
 
         val deliveryLocation = RedefinedLocation.locationRedefinedParser(
-                screenData?.taskSession?.dropAddress!!
+                screenData?.taskSession?.selectedAddress!!
         )
 
         val deliveryLocationDetails = LocationDetailsCap(
-                deliveryLocation, screenData?.taskSession?.dropAddress?.contactDetails
+                deliveryLocation, screenData?.taskSession?.selectedAddress?.contactDetails
         )
 
         // sessionId, categoryId, subCategoryId and partnerId must all be set, or building the
         // request throws. Amount and coupon are always sent as null on this path.
         return CreateBuyTaskRequest(
-                screenData?.taskSession?.sessionId!!,
+                screenData?.taskSession?.taskId!!,
                 CalteriaPreferences.getInstance().userId,
                 screenData?.taskSession?.categoryId!!,
                 screenData?.taskSession?.subCategoryId!!,
@@ -1572,13 +1572,13 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
 
         // A missing drop address throws here, before any request is made.
         val deliveryLocation = RedefinedLocation.locationRedefinedParser(
-                screenData?.taskSession?.dropAddress!!
+                screenData?.taskSession?.selectedAddress!!
         )
 
-        val deliveryLocationDetails = LocationDetailsCap(deliveryLocation, screenData?.taskSession?.dropAddress?.contactDetails)
+        val deliveryLocationDetails = LocationDetailsCap(deliveryLocation, screenData?.taskSession?.selectedAddress?.contactDetails)
         val prescriptions = buildPrescriptions()
         return CreateBuyTaskRequest(
-                screenData?.taskSession?.sessionId!!,
+                screenData?.taskSession?.taskId!!,
                 CalteriaPreferences.getInstance().userId,
                 screenData?.taskSession?.categoryId!!,
                 screenData?.taskSession?.subCategoryId!!,
@@ -1764,7 +1764,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                     // The quantity checked here is the one before the decrement, so 1 means this
                     // step removes the item.
                     if(item.quantity == 1) {
-                        trackItemSelected(item)
+                        trackItemSelected(this@CheckoutActivity, item)
                     }
                     if(nonSkuCartItems!=null) {
                         var toRemove: Int? = null
@@ -1924,7 +1924,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         if (requestCode == 0) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 val addresses = data.getSerializableExtra("address") as Addresses
-                screenData?.taskSession?.setAddress(addresses)
+                screenData?.taskSession?.selectedAddress = addresses
                 addressChanged = true
 
                 if (binding.deliveryChangeLayoutConfirmOrder.addressesSameLocationLayout.visibility == View.VISIBLE) binding.deliveryChangeLayoutConfirmOrder.addressesSameLocationLayout.visibility = View.GONE
@@ -2015,7 +2015,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
             object : SavedAddressLayout.Callbacks {
                 override fun onAddressSelectedSavedAddress(address: Addresses) {
                     bottomSheetDialog?.dismiss()
-                    screenData?.taskSession?.deliveryAddress = address
+                    screenData?.taskSession?.selectedAddress = address
                     fetchFinalConfirmation()
                 }
 
@@ -2033,7 +2033,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
             },
             source,
             buildAnalyticsData(),
-            screenData?.taskSession?.deliveryAddress?.id
+            screenData?.taskSession?.selectedAddress?.id
         )
     }
 
@@ -2050,7 +2050,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                 screenData?.taskSession?.subTag,
                 screenData?.taskSession?.funnelId
             ),
-            taskSession = screenData?.taskSession
+            taskSession = screenData?.taskSession?.let { `in`.calteria.task.TaskSession(it.tag, it.subTag, it.funnelId, it.parentTaskId, it.globalTag, it.selectedAddress) }
         )
     }
 
@@ -2059,7 +2059,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         // A null skipAddressDetails counts as not skipping, so apartment details are then
         // required.
         if (screenData?.skipAddressDetails != true) {
-            val apartmentAddress: CharSequence? = screenData?.taskSession?.deliveryAddress?.apartment_address
+            val apartmentAddress: CharSequence? = screenData?.taskSession?.selectedAddress?.apartment_address
             if (apartmentAddress == null || apartmentAddress.length == 0) {
                 return true
             }
@@ -2074,7 +2074,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
             object : SavedAddressLayout.Callbacks {
                 override fun onAddressSelectedSavedAddress(address: Addresses) {
                     bottomSheetDialog?.dismiss()
-                    screenData?.taskSession?.deliveryAddress = address
+                    screenData?.taskSession?.selectedAddress = address
                     fetchFinalConfirmation()
                 }
 
@@ -2091,7 +2091,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
             },
             source,
             buildAnalyticsData(),
-            screenData?.taskSession?.deliveryAddress?.id,
+            screenData?.taskSession?.selectedAddress?.id,
             nearByAddresses
         )
     }
@@ -2124,7 +2124,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                 // "sampling" and anything else as "promo".
                 val samplingType = if ((response.totalAmount.value ?: "0") == "0") "sampling" else "promo"
                 Analytics.samplingCheckoutViewed(
-                    screenData?.samplingSource,
+                    screenData?.source,
                     samplingType,
                     screenData?.taskSession?.tag,
                     screenData?.taskSession?.subTag,
@@ -2134,9 +2134,9 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                 )
             } else {
                 Analytics.checkoutViewed(
-                    screenData?.storeId,
+                    screenData?.dzid,
                     response.eventMeta,
-                    AddressUtils.toAnalyticsString(screenData?.taskSession?.deliveryAddress),
+                    AddressUtils.toAnalyticsString(screenData?.taskSession?.selectedAddress),
                     countCheckoutItems(cartItems).toString(),
                     screenData?.taskSession?.tag,
                     screenData?.taskSession?.subTag,

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
-import com.calteria.adapters.PaymentsActivity
 import com.calteria.network.EspressoApi
 import com.calteria.pojo.PayuCreateTransactionRequest
 import com.calteria.pojo.PayuCreateTransactionResponse
@@ -174,8 +173,8 @@ class EnterUpiAddressActivity : DaggerAppCompatActivity() {
 
             if (postData.code == 0) {
                 payuConfig.setData(postData.result)
-                val intent = Intent(host.baseContext, PaymentsActivity::class.java)
-                intent.putExtra("payuConfig", payuConfig)
+                val intent = Intent(host.baseContext, CardPaymentActivity::class.java)
+                intent.putExtra("config", payuConfig)
                 host.startActivityForResult(intent, 100)
                 // Closing here means Back from the payments screen does not return to UPI entry.
                 host.finish()
@@ -188,10 +187,10 @@ class EnterUpiAddressActivity : DaggerAppCompatActivity() {
             // Throws if the "screen" extra is missing or has another type. Tracking is skipped
             // when it carries no analytics.
             val screen = host.intent.extras!!.getSerializable("screen") as PaymentsWrapperActivity.PaymentScreenData
-            val paymentScreen = screen.analytics ?: return
+            val paymentScreen = screen.paymentScreen ?: return
             val taskId = host.intent.extras!!.getString("task_id")
             val amount = host.intent.extras!!.getDouble("amount")
-            Analytics.trackPaymentInitiated("upi", taskId, amount.toString(), paymentScreen.screenName, paymentScreen.source, paymentScreen.flow, paymentScreen.tag, null)
+            Analytics.trackPaymentInitiated("upi", taskId, amount.toString(), paymentScreen.detail1, paymentScreen.detail2, paymentScreen.detail3, paymentScreen.detail4, null)
         }
     }
 

@@ -246,7 +246,7 @@ class GlobalSearchActivity :
      * always returns false, so every action runs directly.
      */
     private fun handleLoginForAction(action: HomeScreenAction): Boolean {
-        if(!ConfigPreferences.isEnabled()) return false
+        if(!ConfigPreferences.isGuestModeEnabled()) return false
 
         var isLoginRequired = false
         var loginScreenType: LoginFromScreen?

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import app.payment.web.PaymentWebFragment
 import com.calteria.fragments.PaytmLoadMoneyFragment
 import com.calteria.network.API
+import com.calteria.pojo.BaseResponse
 import com.calteria.pojo.PaytmLogout
 import com.calteria.preferences.ConfigPreferences
 import com.calteria.utils.Analytics
@@ -109,14 +110,14 @@ class PaytmFundActivity : AppCompatActivity(), CardStatusListener {
             access_token = UserSession.getInstance().paytmAccessToken
             phone = UserSession.getInstance().paytmNumber
         }
-        API.getInstance().paymentApi.payTMLogOut(paytmLogout).enqueue(object: Callback<Any?> {
-            override fun onFailure(call: Call<Any?>, t: Throwable) {
+        API.getInstance().paymentApi.payTMLogOut(paytmLogout).enqueue(object: Callback<BaseResponse> {
+            override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
                 // Failure or an unsuccessful response only dismisses the dialog, keeping the
                 // session and the activity.
                 LoadingDialog.dismiss()
             }
 
-            override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+            override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
                 LoadingDialog.dismiss()
                 if (response.isSuccessful) {
                     CalteriaUtils.clearUserSession(true)

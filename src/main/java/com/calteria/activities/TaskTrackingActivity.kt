@@ -43,7 +43,7 @@ import com.calteria.utils.CalteriaPreferences
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.FeedbackExpiryChecker
 import com.calteria.utils.ChatLauncher
-import com.calteria.utils.ChatMessageSender
+import com.calteria.utils.ChatMessageUtils
 import com.calteria.utils.LoaderHelper
 import logging.AppLogger as Logger
 import com.calteria.utils.UnreadCountHelper
@@ -54,6 +54,7 @@ import com.calteria.storelisting.toolbarview.HeaderView
 import timber.log.Timber
 
 import `in`.calteria.freshChat.FreshChatABDecider
+import `in`.calteria.freshbot.FreshbotSourceType
 import `in`.calteria.pillion.base.MixpanelAnalytics
 import `in`.calteria.pillion.network.PillionConfirmCancelRequest
 import `in`.calteria.pillion.network.PillionConfirmCancelResponse
@@ -135,11 +136,11 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
         readIntentExtras(intent)
         val toolbar = findViewById<Toolbar>(R.id.tracking_toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar!!.a(true)
-        supportActionBar!!.a(R.drawable.back_arrow_black_icon)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.back_arrow_black_icon)
         ChatNotificationService.setActiveChat(mTaskId, "TaskTrackingActivity")
         // Starting header height, which is also the lower bound used when resizing.
-        headerHeight = CalteriaUtils.dpToPx(176, this)
+        headerHeight = CalteriaUtils.dpToPx(176, this).toInt()
         taskTrackingAdapter = TaskTrackingAdapter(
                 this, mTaskId, mSource, funnelId(),
                 object : BottomReferralView.OnReferralViewShown {
@@ -222,11 +223,11 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
                         // the 24 dp; with a 56 px action bar, the cards measured at 560 px, the
                         // 176 px starting header and a 65 px offset, listContentHeight is 319 and
                         // the header becomes 616 - 56 - 319 = 241 px.
-                        headerHeight = height - actionBarHeight - listContentHeight
+                        headerHeight = (height - actionBarHeight - listContentHeight).toInt()
                         // The header never shrinks below the 176 dp it started with, even when the
                         // cards already fill the screen.
                         headerHeight = maxOf(headerHeight,
-                                CalteriaUtils.dpToPx(176, this@TaskTrackingActivity))
+                                CalteriaUtils.dpToPx(176, this@TaskTrackingActivity).toInt())
 
                         taskTrackingAdapter.headerHeight = headerHeight
                         taskTrackingAdapter.bririFenFragment.headerHeight = headerHeight
@@ -320,7 +321,7 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
         } else if (item.itemId == R.id.support) {
             Analytics.trackSupportClicked(mTaskId, taskData?.partnerId, taskData?.tag, taskData?.subTag, null, mSource, taskData?.taskEventMeta)
 
-            FreshChatABDecider.showFreshChatFAQ(mTaskId, this, taskData!!.faqTag, taskData!!.userCreditScore, taskData!!.cityId)
+            FreshChatABDecider.showFreshChatFAQ(mTaskId, this, FreshbotSourceType.TrackOrderPageLoad)
             return true
 
         } else if (item.itemId == R.id.cancel_task) {
@@ -362,7 +363,7 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
                         // later into the task's support conversation, only when text was given.
                         if (resultForChat.chatText != null) {
                             Handler().postDelayed({
-                                ChatMessageSender.sendMessage(
+                                ChatMessageUtils.insertAndNotify(
                                         mTaskId,
                                         taskData!!.supportChatDetail!!.convId,
                                         resultForChat.chatText!!,
@@ -622,7 +623,7 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
         if (taskTrackingModel.list.size > 0 && taskTrackingModel.list[0].type != type) {
             val baseItem = BaseItem()
             baseItem.type = type
-            taskTrackingModel.list.add(0, baseItem)
+            (taskTrackingModel.list as MutableList<BaseItem>).add(0, baseItem)
         }
         return taskTrackingModel
     }
@@ -731,7 +732,7 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
     }
 
     private inner class ReferralScrollListener : RecyclerView.OnScrollListener() {
-        override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // hide referral more button if we scroll down
             if (dy > 0) referalMoreBtn.visibility = View.GONE
         }

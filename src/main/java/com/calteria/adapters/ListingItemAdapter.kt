@@ -1,7 +1,7 @@
 package com.calteria.adapters
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemProductBinding
+import com.calteria.user.databinding.ItemProductBinding
 import com.calteria.pojo.sku.ProductItem
 import com.calteria.utils.Analytics
 import com.calteria.utils.AnalyticsUtils
@@ -17,6 +17,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import com.calteria.R
 import com.calteria.database.room.CalteriaRoomDatabase
@@ -46,6 +47,7 @@ import `in`.calteria.globalCart.GlobalCartBottomSheetError
 import `in`.calteria.globalCart.GlobalCartClearCart
 import `in`.calteria.globalCart.GlobalCartDatabaseWrapper
 import `in`.calteria.globalCart.GlobalCartTypeListener
+import `in`.calteria.globalCart.getCurrentGlobalCartType
 import `in`.calteria.home.http.CustomStyling
 import `in`.calteria.home.http.SpacingStruct
 import `in`.calteria.home.http.StoreAddressWidget
@@ -57,8 +59,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
-import app.ui.binding.CountItemDetailBinding
-import databinding.ImageTextBinding
+import com.calteria.user.databinding.CountItemDetailBinding
+import app.ui.binding.ImageTextBinding4
 import app.ui.binding.ProgressBinding
 import app.ui.binding.SingleTextBinding
 import app.listing.ListingDiffCallback
@@ -214,12 +216,12 @@ class ListingItemAdapter(
             )
         }
     }
-    class GridProductViewHolder private constructor(
-            val binding: ItemProductBinding) :
+    inner class GridProductViewHolder(
+            val binding: CountItemDetailBinding) :
 
             RecyclerView.ViewHolder(binding.root) {
 
-        class CountChangeListener(
+        inner class CountChangeListener(
             private val adapter: ListingItemAdapter,
             private val holder: GridProductViewHolder,
             private val item: ProductItem,
@@ -297,13 +299,7 @@ class ListingItemAdapter(
             }
         }
 
-        object NoOpCallback: () -> Unit {
-            override fun invoke() {
-            }
-        }
-
-        companion object {
-            fun SelectionEmitter2(
+        fun SelectionEmitter2(
                 subject: PublishSubject<Pair<Int, ProductItem>>,
                 holder: GridProductViewHolder,
                 item: ProductItem
@@ -326,11 +322,10 @@ class ListingItemAdapter(
             }
 
             /**
-             * The constructor is private, so holders can only be created through this factory.
+             * Builds a holder of the same adapter for another card.
              */
-            fun from(binding: ItemProductBinding) =
+            fun from(binding: CountItemDetailBinding) =
                     GridProductViewHolder(binding)
-        }
 
         private val imageView: ImageView = binding.image
 
@@ -341,8 +336,10 @@ class ListingItemAdapter(
             }
             getErrorListener()?.let { binding.countView.setErrorListener(it) }
             binding.countView.setOnCountActionListener(
-                object : CountItemView.OnCountActionListener {
-                    override fun onCountChanged(isIncrement: Boolean, count: Int) {
+                object : OnCountChangeListener {
+                    override fun onAdd(count: Int) = onCountChanged(true, count)
+                    override fun onRemove(count: Int) = onCountChanged(false, count)
+                    fun onCountChanged(isIncrement: Boolean, count: Int) {
                         addOrRemoveProduct(isIncrement, product, variantCount, count, false, currentStoreName, binding.countView, false) {}
                         bindCustomization(product, variantCount)
                     }
@@ -437,12 +434,12 @@ class ListingItemAdapter(
                 product.title?.let {
                     // skuLayoutMap entries are keyed by SKU. The first value is the title height;
                     // the second decides whether a missing disclaimer keeps its space.
-                    setTitleWithHeight(it, skuLayoutMap?.get(getSkuId())?.first ?: -1)
+                    setTitleWithHeight(it, skuLayoutMap?.get(skuId)?.first ?: -1)
                 }
                 if (product.imageUrl.isNotNullAndNotEmpty()) setImage(product.imageUrl!!) else imageView.setImageDrawable(
-                    c0.b_2.getDrawable(itemView.context, R.drawable.ic_calteria_s),
+                    ContextCompat.getDrawable(itemView.context, R.drawable.ic_calteria_s),
                 )
-                bindDisclaimer(product, itemView.findViewById(R.id.disclaimer), skuLayoutMap?.get(getSkuId())?.second)
+                bindDisclaimer(product, itemView.findViewById(R.id.disclaimer), skuLayoutMap?.get(skuId)?.second)
                 // Non-combo products, and combo products in combo mode with addComboAction set,
                 // get the price and the stepper. Other combo products get only the subtitle as a
                 // description, with the stepper and customization hidden.
@@ -461,12 +458,12 @@ class ListingItemAdapter(
                     val countItemView = binding.countView
                     countItemView.visibility = View.VISIBLE
                     countItemView.setCount(count)
-                    countItemView.setProductItem(product)
-                    countItemView.setTaskSession(taskSession)
-                    countItemView.setSource(source)
-                    countItemView.setLandingPage(landingPage)
-                    countItemView.setPageTypeName(pageTypeName)
-                    countItemView.setItemPosition(itemPosition)
+                    countItemView.productItem = product
+                    countItemView.taskSession = taskSession
+                    countItemView.source = source
+                    countItemView.landingPage = landingPage
+                    countItemView.pageTypeName = pageTypeName
+                    countItemView.itemPosition = itemPosition
 
                     setupCountItem(product, variantCount, currentStoreName)
 
@@ -478,11 +475,11 @@ class ListingItemAdapter(
 
                     if (product.showDefaultVariant()) {
                         val params = priceText.layoutParams as ConstraintLayout.LayoutParams
-                        params.l = ConstraintLayout.LayoutParams.UNSET
+                        params.endToStart = ConstraintLayout.LayoutParams.UNSET
                         bindVariantText(product, subtitleTextView, binding.countView) {}
                     } else {
                         val params = priceText.layoutParams as ConstraintLayout.LayoutParams
-                        params.l = 2131362438
+                        params.endToStart = 2131362438
                         bindVariantButton(product, variantCount, count, subtitleTextView)
                     }
                 } else if (product.isComboFlow()) {
@@ -512,10 +509,10 @@ class ListingItemAdapter(
         }
     }
 
-    class ProductViewHolder(
+    inner class ProductViewHolder(
             private val binding: ItemProductBinding) :
             RecyclerView.ViewHolder(binding.root) {
-        class VariantCountListener(
+        inner class VariantCountListener(
             private val adapter: ListingItemAdapter,
             private val binding: ItemProductBinding,
             private val item: ProductItem,
@@ -561,7 +558,7 @@ class ListingItemAdapter(
             }
         }
 
-        class VariantSelectionEmitter(
+        inner class VariantSelectionEmitter(
             private val subject: PublishSubject<Pair<Int, ProductItem>>,
             private val position: Int,
             private val item: ProductItem
@@ -581,8 +578,10 @@ class ListingItemAdapter(
             }
             getErrorListener()?.let { binding.countItem.setErrorListener(it) }
             binding.countItem.setOnCountActionListener(
-                object : CountItemView.OnCountActionListener {
-                    override fun onCountChanged(isIncrement: Boolean, count: Int) {
+                object : OnCountChangeListener {
+                    override fun onAdd(count: Int) = onCountChanged(true, count)
+                    override fun onRemove(count: Int) = onCountChanged(false, count)
+                    fun onCountChanged(isIncrement: Boolean, count: Int) {
                         // variantCount (the number of cart lines for the SKU) goes into the count
                         // slot, and the stepper's new count goes into the itemPosition slot. The
                         // customization text is rebound right away because it depends on the line
@@ -619,13 +618,13 @@ class ListingItemAdapter(
                     subtitleLabel.hideDetailIcon()
                     countItem.visibility = View.VISIBLE
                     countItem.setCount(count)
-                    countItem.setProductItem(item)
-                    countItem.setTaskSession(taskSession)
-                    countItem.setSource(source)
-                    countItem.setLandingPage(landingPage)
-                    countItem.setPageTypeName(pageTypeName)
-                    countItem.setItemPosition(itemPosition)
-                    countItem.setEventMetaData(eventMetaData)
+                    countItem.productItem = item
+                    countItem.taskSession = taskSession
+                    countItem.source = source
+                    countItem.landingPage = landingPage
+                    countItem.pageTypeName = pageTypeName
+                    countItem.itemPosition = itemPosition
+                    countItem.eventMetaData = eventMetaData?.mapValues { (_, value) -> value.toString() }
                 }
 
                 // Unlike grid cards, the row tap sends the position captured at bind time.
@@ -672,7 +671,7 @@ class ListingItemAdapter(
                 // when one exists, and hidden otherwise.
                 if (isComboMode && item.isComboFlow() && oldFlowComboAction.isNotNull()) {
                     countItem.visibility = View.VISIBLE
-                    countItem.setAddComboActionForOldFlow(oldFlowComboAction!!)
+                    countItem.setAddComboActionForOldFlow { product -> oldFlowComboAction!!(product.skuId) }
                 } else if (isComboMode && item.isComboFlow()) {
                     countItem.visibility = View.GONE
                 }
@@ -702,7 +701,7 @@ class ListingItemAdapter(
                     null,
                     item.latestVariant?.bxgyLabel,
                     getDataProvider(),
-                    AnalyticsUtils.productParams(item).addValueNullable(
+                    AnalyticsUtils.buildItemParams(item).addValueNullable(
                         mapOf(
                             "source_page" to source,
                             "landing_page" to landingPage,
@@ -936,9 +935,9 @@ class ListingItemAdapter(
         if (showFooter) {
             if (isServiceable) {
                 storeAddresses?.let {
-                    // fssaiLicenseFlag is true exactly when the FSSAI row is appended right after
+                    // removePadding is true exactly when the FSSAI row is appended right after
                     // this one.
-                    items.add(StoreAddressItem(StoreAddressWidget(storeList = it, fssaiLicenseFlag = fssaiLicenseNo.isNotNullAndNotEmpty())))
+                    items.add(StoreAddressItem(StoreAddressWidget(merchantInfo = it.flatMap { widget -> widget.merchantInfo.orEmpty() }, removePadding = fssaiLicenseNo.isNotNullAndNotEmpty())))
                 }
                 if (fssaiLicenseNo.isNotEmpty()) {
                     items.add(FssaiItem(fssaiLicenseNo))
@@ -1032,7 +1031,7 @@ class ListingItemAdapter(
             SPACER_VIEW_TYPE -> PlaceholderViewHolder(ProgressBinding.inflate(inflater, parent, false))
             SUB_CATEGORY_HEADER_TYPE -> TitleViewHolder(SingleTextBinding.inflate(inflater, parent, false))
             PRODUCT_VIEW_TYPE -> ProductViewHolder(ItemProductBinding.inflate(inflater, parent, false))
-            FSSAI_VIEW_TYPE -> FssaiViewHolder(ImageTextBinding.inflate(inflater, parent, false))
+            FSSAI_VIEW_TYPE -> FssaiViewHolder(ImageTextBinding4.inflate(inflater, parent, false))
             GRID_PRODUCT_VIEW_TYPE -> {
                 // Half the screen width less 48dp
                 gridItemWidth = (CalteriaUtils.getScreenWidth(parent.context) / 2 - CalteriaUtils.dpToPx(48, parent.context)).toInt()
@@ -1056,7 +1055,7 @@ class ListingItemAdapter(
         return items[position].viewType
     }
 
-    inner class FssaiViewHolder(private val binding: ImageTextBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class FssaiViewHolder(private val binding: ImageTextBinding4) : RecyclerView.ViewHolder(binding.root) {
         fun bindFssaiNumber(licenseNo: String) {
             binding.labelText.text = "${CalteriaUtils.getStringRes(R.string.fssai_text)} $licenseNo"
         }
@@ -1088,12 +1087,12 @@ class ListingItemAdapter(
         for (i in startIndex..endIndex) {
             if (items[i].viewType == PRODUCT_VIEW_TYPE) {
                 (items[i] as ProductItemLocal).productItem?.let {
-                    productItems.add(AnalyticsUtils.productItemParams(it, i.toString()))
+                    productItems.add(AnalyticsUtils.createItemData(it, i.toString()))
                 }
             }
             if (items[i].viewType == GRID_PRODUCT_VIEW_TYPE) {
                 (items[i] as GridProductItem).product.let {
-                    productItems.add(AnalyticsUtils.productItemParams(it, i.toString()))
+                    productItems.add(AnalyticsUtils.createItemData(it, i.toString()))
                 }
             }
         }
@@ -1186,7 +1185,7 @@ class ListingItemAdapter(
         textView.setCompoundDrawablesWithIntrinsicBounds(
             null,
             null,
-            c0.b_2.getDrawable(
+            ContextCompat.getDrawable(
                 textView.context,
                 2131231311,
             ),
@@ -1391,7 +1390,7 @@ class ListingItemAdapter(
     }
 
     private fun getAnalyticsParams(): Map<String, Any?> {
-        return mutableMapOf<String, Any?>(
+        return listOf<Pair<String, String?>>(
             "order_tag" to taskSession.tag,
             "order_subtag" to taskSession.subTag,
             "funnel_id" to taskSession.funnelId,
@@ -1430,11 +1429,66 @@ class ListingItemAdapter(
         return virtualMaxCount
     }
 
+    /**
+     * Counts the stepper listeners have sent, by SKU. A count of zero drops the SKU, so the key
+     * count is the number of selected variants that virtualMaxCount caps.
+     */
+    private val selectedVariants = HashMap<String, Int>()
+
+    private fun variantMap(): Map<String, Any?> = selectedVariants
+
+    /**
+     * The listing belongs to one store, so its dzid is that of any of its products.
+     */
+    private fun storeDzId(): String? = items.firstNotNullOfOrNull {
+        when (it) {
+            is ProductItemLocal -> it.productItem?.dzid
+            is GridProductItem -> it.product.dzid
+            else -> null
+        }
+    }
+
+    /**
+     * Records the SKU's new count and sends the change through the cart-type check.
+     */
+    private fun emitCountChange(isAdd: Boolean, item: ProductItem, position: Int, count: Int, isFirstUnit: Boolean, sku: String, countItemView: CountItemView, isVariantAdd: Boolean, dismissListener: () -> Unit) {
+        if (count > 0) selectedVariants[sku] = count else selectedVariants.remove(sku)
+        addOrRemoveProduct(isAdd, item, count, position, false, currentStoreName, countItemView, isVariantAdd, dismissListener)
+    }
+
+    /**
+     * A change between the same cart kind and store goes straight to the listener (or the variant
+     * chooser); any other one asks first whether to clear the held cart.
+     */
+    private fun emitCartChange(currentCartType: String, newCartType: String, title: String?, section: String?, countItemView: CountItemView, isAdd: Boolean, item: ProductItem, quantity: Int, position: Int, isTracker: Boolean, storeId: String, dzid: String?, listener: CartChangeListener, isVariant: Boolean) {
+        if (currentCartType == newCartType && storeId == dzid) {
+            if (isVariant) {
+                variantClickListener.onVariantClicked(item)
+            } else {
+                listener.onAddOrRemoveProduct(isAdd, item, quantity, position, isTracker, {}, item.isMaxItemErrorVisible)
+            }
+        } else {
+            showClearCartDialog(storeId, title ?: item.title ?: "", section ?: currentStoreName, newCartType, countItemView, isAdd, item, quantity, position, isTracker, currentCartType, newCartType, listener, isVariant)
+        }
+    }
+
+    /**
+     * Puts the product's first variant type back on its variant at index and redraws the row.
+     */
+    private fun RecyclerView.ViewHolder.resetVariant(item: ProductItem, index: Int) {
+        item.customizationData?.variantTypes?.getOrNull(0)?.let { variantType ->
+            variantType.variants?.getOrNull(index)?.let { variantType.selectedVariants = listOf(it) }
+        }
+        if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
+            notifyItemChanged(bindingAdapterPosition)
+        }
+    }
+
     private fun bindVariantSelector(subtitleTextView: TextView, item: ProductItem, countItemView: CountItemView) {
         subtitleTextView.setCompoundDrawablesWithIntrinsicBounds(
             null,
             null,
-            c0.b_2.getDrawable(
+            ContextCompat.getDrawable(
                 subtitleTextView.context,
                 2131231311,
             ),

@@ -638,7 +638,7 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter {
                 // Moves the shared cursor back to this card's row, since binding other rows moves
                 // it elsewhere.
                 cursor.moveToPosition(position);
-                PaymentHelper.handleDefaultPaymentMode(3, activity, args, paymentListener, cardReference, paymentModes, errorListener);
+                PaymentHelper.payWithPaymentMode(3, activity, args, paymentListener, cardReference, paymentModes, errorListener);
                 dismissDialog();
             }
         }
@@ -667,7 +667,7 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter {
             } else {
                 // The picker is closed before the COD dialog opens.
                 dismissDialog();
-                PaymentHelper.showInsufficientBalanceDialog(activity, args, paymentListener, errorListener);
+                PaymentHelper.showCodConfirmationDialog(activity, args, paymentListener, errorListener);
             }
         }
 
@@ -706,10 +706,10 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter {
                         boolean sufficientBal = PaymentHelper.hasSufficientBalance(Double.valueOf(balanceStr), args.getDouble("amount"));
                         if (sufficientBal) {
                             dialogFragment.dismissAllowingStateLoss();
-                            PaymentHelper.handleDefaultPaymentMode(7, activity, args, paymentListener, null, paymentModes, errorListener);
+                            PaymentHelper.payWithPaymentMode(7, activity, args, paymentListener, null, paymentModes, errorListener);
                         } else {
                             //no enough balance
-                            PaymentHelper.handleDefaultPaymentMode(8, activity, args, paymentListener, null, paymentModes, errorListener);
+                            PaymentHelper.payWithPaymentMode(8, activity, args, paymentListener, null, paymentModes, errorListener);
                         }
 
                         CrashlyticsLogger.infoTagged(TAG, "Payu money" + args.getDouble("balance"));
@@ -823,7 +823,7 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter {
                         intent.putExtras(args);
                         activity.startActivityForResult(intent, 10006);
                     } else {
-                        PaymentHelper.startSimplPayment(activity, args, paymentListener);
+                        PaymentHelper.paySimpl(activity, args, paymentListener);
                     }
                 }
                 dismissDialog();

@@ -233,7 +233,7 @@ public class ProfileAdapter extends RecyclerView.Adapter {
 
     // The linked wallet row appears when eligibility data exists and the user is either eligible
     // or already linked.
-    if (CalteriaUtils.getWalletEligibilityData() != null && (CalteriaUtils.getWalletEligibilityData().isEligible() || CalteriaUtils.getWalletEligibilityData().isLinked())) {
+    if (CalteriaUtils.getLazyPayConfig() != null && (CalteriaUtils.getLazyPayConfig().isEligible() || CalteriaUtils.getLazyPayConfig().isLinked())) {
       items.add(new ItemModel(
           R.color.wallet_item_color,
           R.drawable.ic_linked_wallet_new,
@@ -373,7 +373,7 @@ public class ProfileAdapter extends RecyclerView.Adapter {
       } else if (type == ItemModel.TYPE_TERMS) {
         if (!TextUtils.isEmpty(ConfigPreferences.INSTANCE.getTermsUrl())) {
           Intent intent = new Intent(activity, AboutCalteriaActivity.class);
-          intent.putExtras(AboutCalteriaActivity.buildExtras(itemModel.title));
+          intent.putExtras(AboutCalteriaActivity.createTitleBundle(itemModel.title));
           activity.startActivity(intent);
           activity.overridePendingTransition(R.anim.slide_from_right, 0);
         }
@@ -390,7 +390,7 @@ public class ProfileAdapter extends RecyclerView.Adapter {
         Intent intent = new Intent(activity, WebPageActivity.class);
         intent.putExtra("SOURCE", registrationSource);
         intent.putExtra("REFER_PARTNER", true);
-        intent.putExtras(WebPageActivity.buildExtras(linkItem.url, linkItem.title));
+        intent.putExtras(WebPageActivity.createArgs(linkItem.url, linkItem.title));
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_from_right, 0);
       } else if (type == ItemModel.TYPE_PAYTM_STATUS) {

@@ -64,7 +64,7 @@ import com.calteria.utils.TaskColorManager;
 import com.calteria.utils.AppPreferences;
 import com.visa.R;
 
-import ui.IncludedStepperBinding;
+import androidx.core.graphics.ColorUtils;
 
 import in.calteria.revampedorderlisting.data.local.OrderListing;
 
@@ -1664,7 +1664,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
         request.setShow_pricing_again(!shouldShowPricingInfo);
         request.setConvId(mConvId);
         request.setMessageKey(holder.messageKey);
-        API.getInstanceWithContext(mActivity).getApiService().confirmLogisticsPricing(request).enqueue(new Callback() {
+        API.getInstanceWithContext(mActivity).getUserApi().confirmLogisticsPricing(request).enqueue(new Callback() {
 
             @Override
             public void onFailure(Call call, Throwable t) {
@@ -2852,7 +2852,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             // 80 of the color. For example, "555 ~ Guest" fades from index 3 to the end.
             String sb = text + " ~ " + extraText;
             SpannableString spannableString = new SpannableString(sb);
-            int fadedColor = IncludedStepperBinding.withAlpha(color, 80);
+            int fadedColor = ColorUtils.setAlphaComponent(color, 80);
             spannableString.setSpan(new ForegroundColorSpan(fadedColor), text.length(), sb.length(), 0);
             return spannableString;
         }

@@ -9,7 +9,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.calteria.user.R;
-import com.calteria.views.HeaderView;
+import com.calteria.storelisting.toolbarview.HeaderView;
 
 /**
  * Moves a HeaderView child as its AppBarLayout dependency collapses. The child must be a

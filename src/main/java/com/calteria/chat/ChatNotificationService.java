@@ -101,6 +101,14 @@ public class ChatNotificationService extends Service {
             "PURPOSE_ALL_LISTENERS_FOR_TASK";
     public static Map<String, WeakReference<ChatMessageCallback>> chatListeners = new HashMap();
     public static boolean initialized = false;
+    /**
+     * The tag of the screen the user opened last, set by that screen.
+     */
+    public static String activeScreen;
+    /**
+     * The task whose chat is on screen, set by setActiveChat.
+     */
+    public static String activeChatTaskId;
     public HashMap<String, DatabaseReference> queries = new HashMap();//convid to refs
     public HashMap<String, Timer> timers = new HashMap();
     public HashMap<String, ChildEventListener> childListeners = new HashMap<>();
@@ -218,6 +226,41 @@ public class ChatNotificationService extends Service {
         b.putBoolean("add_all_chat_listeners", true);
         b.putString("from", from);
         return b;
+    }
+
+    public static void setActiveScreen(String screen) {
+        activeScreen = screen;
+        CrashlyticsLogger.verboseTagged(TAG, "active screen " + screen);
+    }
+
+    /**
+     * The screen showing a task's chat marks itself active, with the task it shows.
+     */
+    public static void setActiveChat(String taskId, String screen) {
+        activeChatTaskId = taskId;
+        setActiveScreen(screen);
+    }
+
+    public static void start(String from) {
+        startServiceFrom(from);
+    }
+
+    /**
+     * A chat push names its task in the JSON payload; that task's listeners are attached so the
+     * message comes in through Firebase. A payload without a task starts every listener.
+     */
+    public static void handleNotificationPayload(Context context, String payload) {
+        String taskId = null;
+        try {
+            taskId = new JSONObject(payload).optString("task_id", null);
+        } catch (Exception e) {
+            CrashlyticsLogger.recordLog("chat notification payload not parsed: " + e.getMessage());
+        }
+        if (TextUtils.isEmpty(taskId)) {
+            startAllListeners(context, TAG);
+        } else {
+            startTaskListeners(taskId, TAG);
+        }
     }
 
     public static void startServiceFrom(String from) {

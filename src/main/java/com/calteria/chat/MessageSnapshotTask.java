@@ -129,7 +129,7 @@ public class MessageSnapshotTask implements Runnable {
                     long updatedTime = !ChatNotificationService.getPreferences(listener.service).getUserId()
                             .equalsIgnoreCase(senderId) ? Long.parseLong(serverTimeStamp) : messageTime;
                     ContentValues values = ChatContract
-                            .buildChatValues(listener.convId, senderId, senderName,
+                            .buildMessageValues(listener.convId, senderId, senderName,
                                     content, type, dataSnapshot.getKey(),
                                     Long.parseLong(timeStamp),
                                     mid, "false", "false", "false",
@@ -191,7 +191,7 @@ public class MessageSnapshotTask implements Runnable {
                 }
                 try {
                     ContentValues values = ChatContract
-                            .buildChatValues(listener.convId, senderId,
+                            .buildMessageValues(listener.convId, senderId,
                                     senderName,
                                     content, type, dataSnapshot.getKey(),
                                     Long.parseLong(timeStamp),

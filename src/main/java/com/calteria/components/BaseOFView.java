@@ -7,6 +7,18 @@ import android.widget.RelativeLayout;
 
 public abstract class BaseOFView extends RelativeLayout {
 
+    /**
+     * Identifier the screen hands its views so their analytics name it.
+     */
+    private String mixPanelIdentifier;
+
+    public String getMixPanelIdentifier() {
+        return mixPanelIdentifier;
+    }
+
+    public void setMixPanelIdentifier(String mixPanelIdentifier) {
+        this.mixPanelIdentifier = mixPanelIdentifier;
+    }
 
     public BaseOFView(int res, Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

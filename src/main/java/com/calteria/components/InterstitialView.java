@@ -92,7 +92,7 @@ public final class InterstitialView extends FrameLayout {
             // to buildExtras.
             if (ctaUrl != null) {
                 Intent intent = new Intent(view.getContext(), WebPageActivity.class);
-                intent.putExtras(WebPageActivity.buildExtras(ctaUrl, ctaUrl));
+                intent.putExtras(WebPageActivity.createArgs(ctaUrl, ctaUrl));
                 view.getContext().startActivity(intent);
             }
             return;

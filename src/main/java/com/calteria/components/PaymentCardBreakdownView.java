@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.calteria.pojo.OptionCardData;
 import com.calteria.user.R;
-import com.calteria.utils.AppUtils;
+import com.calteria.utils.CalteriaUtils;
 
 import java.util.ArrayList;
 
@@ -49,11 +49,11 @@ public final class PaymentCardBreakdownView extends LinearLayout {
             StringBuilder stringBuilder = new StringBuilder();
             // Each amount row reads the rupee sign followed by the text formatAmount returns.
             stringBuilder.append("\u20B9");
-            stringBuilder.append(AppUtils.formatAmount(data.getCalteria_service_amount()));
+            stringBuilder.append(CalteriaUtils.formatAmount(data.getCalteria_service_amount()));
             this.addKeyValueRow(chargesLabel, stringBuilder.toString());
             stringBuilder = new StringBuilder();
             stringBuilder.append("\u20B9");
-            stringBuilder.append(AppUtils.formatAmount(data.getProduct_amount()));
+            stringBuilder.append(CalteriaUtils.formatAmount(data.getProduct_amount()));
             this.addKeyValueRow("Sub Total", stringBuilder.toString());
             if (data.getCalteria_discount() != null) {
                 OptionCardData.DunzoxDiscount dunzoxDiscount = data.getCalteria_discount();

@@ -76,7 +76,7 @@ public class PaymentSelectorView extends BaseOFView {
         listener.onPaymentSelectionClicked();
         Bundle arguments = new Bundle();
         dialog = AllPaymentsOptionDialogFragment.newInstance(arguments, null, buildPaymentModes(amount), true);
-        dialog.setOnPaymentSelectedListener(this::onPaymentSelected);
+        dialog.setPaymentSelector(this::onPaymentSelected);
         final AppCompatActivity caller = (AppCompatActivity) getContext();
         dialog.show(caller.getSupportFragmentManager(), "dialog");
     }

@@ -23,7 +23,7 @@ import com.calteria.pojo.NewUserDiscount;
 import com.calteria.pojo.TextWithSpan;
 import com.calteria.pojo.UserCashInfo;
 import com.calteria.user.R;
-import com.calteria.utils.AppUtils;
+import com.calteria.utils.CalteriaUtils;
 import com.calteria.utils.LoaderHelper;
 import logging.AppLogger;
 
@@ -112,7 +112,7 @@ public class ReferralUserView extends BaseOFView
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("userType", (Object)this.userType);
             jsonObject.put("refCode", (Object)this.userCashInfo.getCode());
-            AppUtils.logEvent("DCASH_USE_COUPON_TAP", jsonObject);
+            CalteriaUtils.logEventWithTimestamp("DCASH_USE_COUPON_TAP", jsonObject);
         }
         catch (Exception ex) {
             AppLogger.error(ReferralUserView.TAG, "problem in sending analytics 1");
@@ -128,7 +128,7 @@ public class ReferralUserView extends BaseOFView
                     final JSONObject jsonObject = new JSONObject();
                     jsonObject.put("userType", (Object)ReferralUserView.this.userType);
                     jsonObject.put("refCode", (Object)ReferralUserView.this.userCashInfo.getCode());
-                    AppUtils.logEvent("DCASH_COUPON", jsonObject);
+                    CalteriaUtils.logEventWithTimestamp("DCASH_COUPON", jsonObject);
                 }
                 catch (Exception ex) {
                     AppLogger.error(ReferralUserView.TAG, "problem in sending analytics 2");
@@ -139,25 +139,25 @@ public class ReferralUserView extends BaseOFView
                 // failure and the success callback.
                 LoaderHelper.init(ReferralUserView.this.getContext());
                 LoaderHelper.show();
-                API.getInstanceWithContext(ChatApplication.appContext).apiService.getCalteriaCashApplyInviteCode(applyInviteCodeRequest, new Callback<ApplyInviteCodeResponse>() {
+                API.getInstanceWithContext(ChatApplication.appContext).service.getCalteriaCashApplyInviteCode(applyInviteCodeRequest, new Callback<ApplyInviteCodeResponse>() {
                     @Override
                     public void failure(final RetrofitError retrofitError) {
                         LoaderHelper.hide();
-                        AppUtils.reportError(retrofitError, null);
+                        CalteriaUtils.handleRetrofitError(retrofitError, null);
                     }
                     
                     @Override
                     public void success(final ApplyInviteCodeResponse applyInviteCodeResponse, final Response response) {
                         LoaderHelper.hide();
                         // "200" means the code was applied. "422" keeps the dialog open with the
-                        // server's error text, and any other code goes to reportError.
+                        // server's error text, and any other code shows its error text.
                         if ("200".equals(applyInviteCodeResponse.getCode())) {
                             try {
                                 final JSONObject jsonObject = new JSONObject();
                                 jsonObject.put("userType", (Object)ReferralUserView.this.userType);
                                 jsonObject.put("refCode", (Object)ReferralUserView.this.userCashInfo.getCode());
                                 jsonObject.put("dCashBalance", applyInviteCodeResponse.getData().getBalanceInfo().getBalance());
-                                AppUtils.logEvent("DCASH_COUPON_SUCCESS", jsonObject);
+                                CalteriaUtils.logEventWithTimestamp("DCASH_COUPON_SUCCESS", jsonObject);
                             }
                             catch (Exception ex) {
                                 AppLogger.error(ReferralUserView.TAG, "problem in sending analytics 3");
@@ -181,7 +181,7 @@ public class ReferralUserView extends BaseOFView
                                 jsonObject2.put("userType", (Object)ReferralUserView.this.userType);
                                 jsonObject2.put("refCode", (Object)ReferralUserView.this.userCashInfo.getCode());
                                 jsonObject2.put("dCashErrReason", (Object)applyInviteCodeResponse.getError());
-                                AppUtils.logEvent("DCASH_COUPON_FAIL", jsonObject2);
+                                CalteriaUtils.logEventWithTimestamp("DCASH_COUPON_FAIL", jsonObject2);
                             }
                             catch (Exception ex2) {
                                 AppLogger.error(ReferralUserView.TAG, "problem in sending analytics 4");
@@ -192,7 +192,7 @@ public class ReferralUserView extends BaseOFView
                             couponCodeDialog.errorText.setVisibility(0);
                         }
                         else {
-                            AppUtils.reportError(null, applyInviteCodeResponse);
+                            CalteriaUtils.showError(applyInviteCodeResponse.getError());
                         }
                     }
                 });
@@ -265,10 +265,10 @@ public class ReferralUserView extends BaseOFView
             final TextWithSpan offer = newUserDiscount.getOffer();
             final TextWithSpan expiry = newUserDiscount.getExpiry();
             if (offer != null && !TextUtils.isEmpty((CharSequence)offer.getText())) {
-                this.calteriaCashOfferText.setText(AppUtils.buildSpannable(offer.getText(), offer.getSpans()));
+                this.calteriaCashOfferText.setText(CalteriaUtils.applySpans(offer.getText(), offer.getSpans()));
             }
             if (expiry != null && !TextUtils.isEmpty((CharSequence)expiry.getText())) {
-                this.calteriaCashExpiryText.setText(AppUtils.buildSpannable(expiry.getText(), expiry.getSpans()));
+                this.calteriaCashExpiryText.setText(CalteriaUtils.applySpans(expiry.getText(), expiry.getSpans()));
             }
             if (!TextUtils.isEmpty((CharSequence)newUserDiscount.getButtonText())) {
                 this.orderNowButton.setText((CharSequence)newUserDiscount.getButtonText());
@@ -290,7 +290,7 @@ public class ReferralUserView extends BaseOFView
             jsonObject.put("userType", (Object)this.userType);
             jsonObject.put("refCode", (Object)this.userCashInfo.getCode());
             jsonObject.put("dCashBalance", (Object)balance);
-            AppUtils.logEvent("DCASH_SHARE_TAPPED", jsonObject);
+            CalteriaUtils.logEventWithTimestamp("DCASH_SHARE_TAPPED", jsonObject);
         }
         catch (Exception ex) {
             AppLogger.error(ReferralUserView.TAG, "problem in sending analytics 5");

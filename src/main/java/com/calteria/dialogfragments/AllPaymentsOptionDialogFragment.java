@@ -33,9 +33,9 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import util.LocationProvider;
+import com.calteria.utils.AppPreferences;
 
-import payment.PaymentOptions;
+import app.payment.PaymentHelper;
 
 import paymentflow.PaymentOptionsCallbacks;
 import paymentflow.PaymentSelector;
@@ -46,8 +46,8 @@ import contracts.SavedCardContract;
  * Bottom dialog that lists the allowed payment modes, reports the user's choice through
  * paymentSelector and relays balance responses to the host activity.
  */
-public class AllPaymentsOptionDialogFragment extends BottomDialogFragment implements PaymentOptions.ResponseListener,
-        PaymentOptions.PaymentOptionListener, HasAndroidInjector {
+public class AllPaymentsOptionDialogFragment extends BottomDialogFragment implements PaymentHelper.PaymentResultCallback,
+        PaymentHelper.PaymentErrorListener, HasAndroidInjector {
     public static final String TAG2
             = "com.calteria.dialogfragments.AllPaymentsOptionDialogFragment";
 
@@ -68,7 +68,7 @@ public class AllPaymentsOptionDialogFragment extends BottomDialogFragment implem
      * recreation. An "isPaymentSelectionMode" value already in the bundle wins over the
      * paymentSelectionMode parameter.
      */
-    public static AllPaymentsOptionDialogFragment newInstance(Bundle bundle, PaymentOptions.ResponseListener listener,
+    public static AllPaymentsOptionDialogFragment newInstance(Bundle bundle, PaymentHelper.PaymentResultCallback listener,
             ArrayList<PaymentModeObject> modes, boolean paymentSelectionMode) {
         AllPaymentsOptionDialogFragment dialogFragment = new AllPaymentsOptionDialogFragment();
         if (!bundle.containsKey("isPaymentSelectionMode")) {
@@ -79,8 +79,8 @@ public class AllPaymentsOptionDialogFragment extends BottomDialogFragment implem
         return dialogFragment;
     }
 
-    public static AllPaymentsOptionDialogFragment createWithoutSelectionMode(Bundle bundle,
-            PaymentOptions.ResponseListener listener,
+    public static AllPaymentsOptionDialogFragment newInstance(Bundle bundle,
+            PaymentHelper.PaymentResultCallback listener,
             ArrayList<PaymentModeObject> modes) {
         return newInstance(bundle, listener, modes, false);
     }
@@ -89,7 +89,7 @@ public class AllPaymentsOptionDialogFragment extends BottomDialogFragment implem
         this.paymentSelector = mPaymentSelector;
     }
 
-    public PaymentOptions.ResponseListener responseListener;
+    public PaymentHelper.PaymentResultCallback responseListener;
     public PaymentOptionsCallbacks callbacks;
 
     /**
@@ -99,8 +99,8 @@ public class AllPaymentsOptionDialogFragment extends BottomDialogFragment implem
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (activity instanceof PaymentOptions.ResponseListener) {
-            responseListener = (PaymentOptions.ResponseListener) activity;
+        if (activity instanceof PaymentHelper.PaymentResultCallback) {
+            responseListener = (PaymentHelper.PaymentResultCallback) activity;
         }
     }
 
@@ -109,7 +109,7 @@ public class AllPaymentsOptionDialogFragment extends BottomDialogFragment implem
      * check, so setPaymentSelector must be called before the list can report them.
      */
     @Override
-    public void onPaymentOptionSelected(final int position, String identifier, Bundle bundle) {
+    public void onResult(final int position, String identifier, Bundle bundle) {
         AppLogger.debug(TAG2, "selection : " + position + ", identifier " + identifier);
 
         // Position 99 closes without a choice and tells the host callbacks the dialog was closed.
@@ -156,7 +156,7 @@ public class AllPaymentsOptionDialogFragment extends BottomDialogFragment implem
         if (position == 6) {
             // Without a Paytm token the user registers first. The choice is completed in
             // onActivityResult under 10008, and only once a token exists.
-            if (TextUtils.isEmpty(LocationProvider.getInstance().getPaytmToken())) {
+            if (TextUtils.isEmpty(AppPreferences.getInstance().getPaytmAccessToken())) {
                 Intent intent = new Intent(getActivity(), PaytmRegistrationActivity.class);
                 intent.putExtra("is_paytm", true);
                 intent.putExtras(bundle);
@@ -220,8 +220,8 @@ public class AllPaymentsOptionDialogFragment extends BottomDialogFragment implem
         // Arguments must come from newInstance, because getArguments() is dereferenced directly.
         paymentSelectionMode = arguments.getBoolean("isPaymentSelectionMode");
         allowedPaymentModes = (ArrayList<PaymentModeObject>) arguments.getSerializable("allowedPaymentMethods");
-        adapter = new PaymentOptionsAdapter(getActivity(), arguments, data, this, this, PaymentOptions.hasCardMode
-                (allowedPaymentModes), allowedPaymentModes, paymentSelectionMode, this, espressoApi);
+        adapter = new PaymentOptionsAdapter(getActivity(), arguments, data, this, this, PaymentHelper.hasCodMode
+                (allowedPaymentModes), allowedPaymentModes, paymentSelectionMode, this);
         recyclerView.setAdapter(adapter);
         return builder.create();
     }
@@ -273,7 +273,7 @@ public class AllPaymentsOptionDialogFragment extends BottomDialogFragment implem
 
         if (requestCode == 10008) {
             // Success is judged by whether a Paytm token now exists, not by resultCode.
-            if (!TextUtils.isEmpty(LocationProvider.getInstance().getPaytmToken())) {
+            if (!TextUtils.isEmpty(AppPreferences.getInstance().getPaytmAccessToken())) {
                 paymentSelector.select("last_payment_paytm", "ONLINE");
                 dismiss();
             } else AppLogger.error(TAG2, "Problem in PayuSelection");
@@ -281,7 +281,7 @@ public class AllPaymentsOptionDialogFragment extends BottomDialogFragment implem
 
         if (requestCode == 10004) {
             // Same token check for Simpl under request code 10004.
-            if (!TextUtils.isEmpty(LocationProvider.getInstance().getSimplToken())) {
+            if (!TextUtils.isEmpty(AppPreferences.getInstance().getSimplToken())) {
                 if (paymentSelector != null) {
                     paymentSelector.select("last_payment_simpl", "ONLINE");
                 }

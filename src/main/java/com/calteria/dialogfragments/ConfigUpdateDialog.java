@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.calteria.network.util.NetworkUtil;
+import com.calteria.utils.ConnectivityUtils;
 import com.calteria.user.R;
 import com.calteria.utils.CalteriaPreferences;
 import com.calteria.utils.CalteriaUtils;
@@ -98,7 +98,7 @@ public class ConfigUpdateDialog extends BottomDialogFragment {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Retry re-fetches only when a connection is reported.
-                                    if(NetworkUtil.isConnected(getActivity())){
+                                    if(ConnectivityUtils.isConnected(getActivity())){
                                         loadConfig();
                                     }
                                 }

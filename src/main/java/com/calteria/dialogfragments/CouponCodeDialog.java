@@ -1,6 +1,7 @@
 package com.calteria.dialogfragments;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -22,11 +23,24 @@ import com.calteria.pojo.InviteCodeScreenData;
 public class CouponCodeDialog extends BottomDialogFragment {
 
     public EditText codeInput;
-    public TextView errorView;
+    public TextView errorText;
     public TextView applyButton;
+    public CouponCallback couponCallback;
 
-    public interface CouponListener {
+    public interface CouponCallback {
+        void onCouponApplied(String inviteCode);
+    }
 
+    /**
+     * The code prefills the field; the screen data, when given, sets the title, hint and button text.
+     */
+    public static CouponCodeDialog newInstance(Context context, String code, InviteCodeScreenData data) {
+        Bundle args = new Bundle();
+        args.putString("code", code);
+        args.putSerializable("data", data);
+        CouponCodeDialog dialog = new CouponCodeDialog();
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override
@@ -37,7 +51,7 @@ public class CouponCodeDialog extends BottomDialogFragment {
         builder.setView(view);
 
         codeInput = view.findViewById(R.id.code_input);
-        errorView = view.findViewById(R.id.error_text_view);
+        errorText = view.findViewById(R.id.error_text_view);
         applyButton = view.findViewById(R.id.apply_coupon_text_view);
 
 
@@ -88,11 +102,13 @@ public class CouponCodeDialog extends BottomDialogFragment {
                 // The click handler repeats the empty check, because the button's starting state
                 // comes from the layout until the first text change.
                 if (TextUtils.isEmpty(codeInput.getText().toString())) {
-                    errorView.setVisibility(View.VISIBLE);
-                    errorView.setText("Please enter coupon code");
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText("Please enter coupon code");
                 } else {
-                    errorView.setVisibility(View.INVISIBLE);
-                    CouponListener listener = null;
+                    errorText.setVisibility(View.INVISIBLE);
+                    if (couponCallback != null) {
+                        couponCallback.onCouponApplied(codeInput.getText().toString());
+                    }
                 }
 
             }

@@ -36,14 +36,14 @@ import javax.inject.Inject;
 import com.calteria.utils.CardUtils;
 import com.calteria.utils.CalteriaUtils;
 
-import payment.PaymentOptions;
+import app.payment.PaymentHelper;
 
 /**
  * Dialog that asks for the CVV of a saved card. It shows the last four digits, expiry, holder name
  * and brand-specific styling.
  */
 public class EnterCvvDialogFragment extends BottomDialogFragment implements View.OnClickListener,
-        PaymentOptions.PaymentOptionListener, HasAndroidInjector {
+        PaymentHelper.PaymentErrorListener, HasAndroidInjector {
     public TextView payButton;
 
 
@@ -51,7 +51,7 @@ public class EnterCvvDialogFragment extends BottomDialogFragment implements View
      * These are static, so every newInstance call overwrites them for all instances. A recreated
      * fragment reads the values from the latest call, not its own arguments.
      */
-    public static PaymentOptions.ResponseListener paymentListener;
+    public static PaymentHelper.PaymentResultCallback paymentListener;
     public static ArrayList<PaymentModeObject> paymentModes;
     public CustomKeyBoardLayout keyboardLayout;
 
@@ -67,7 +67,7 @@ public class EnterCvvDialogFragment extends BottomDialogFragment implements View
      * Writes card fields into the caller's bundle under the short keys that onCreateView reads
      * back. Brand and type go to the static fields instead.
      */
-    public static EnterCvvDialogFragment newInstance(PaymentOptions.ResponseListener listener, CardData cardData,
+    public static EnterCvvDialogFragment newInstance(PaymentHelper.PaymentResultCallback listener, CardData cardData,
             Bundle bundle, ArrayList<PaymentModeObject> modes) {
         paymentListener = listener;
         paymentModes = modes;
@@ -294,7 +294,7 @@ public class EnterCvvDialogFragment extends BottomDialogFragment implements View
 
 
     @Override
-    public void onPaymentOptionSelected(int position, String identifier, Bundle bundle) {
+    public void onResult(int position, String identifier, Bundle bundle) {
         // Position 99 only dismisses and sends no notification.
         if (position == 99) {
             dismiss();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.calteria.R;
-import com.calteria.adapters.PricingAdapter;
+import com.calteria.adapters.PricingEstimateAdapter;
 import com.calteria.pojo.createtask.Estimate;
 import com.linearlistview.LinearListView;
 
@@ -154,7 +154,7 @@ public class PriceBreakdownFragment extends DialogFragment {
         }
 
         if (!ValueUtils.isEmpty(pricingEstimate.getData())) {
-            PricingAdapter breakdownAdapter = new PricingAdapter(totalText.getContext(), pricingEstimate.getData());
+            PricingEstimateAdapter breakdownAdapter = new PricingEstimateAdapter(totalText.getContext(), pricingEstimate.getData());
             breakdownList.setAdapter(breakdownAdapter);
         }
     }

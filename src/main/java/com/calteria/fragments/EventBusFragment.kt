@@ -14,13 +14,13 @@ open class EventBusFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         isInForeground = false
-        EventBus.getDefault().register(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
         super.onResume()
         isInForeground = true
-        EventBus.getDefault().unregister(this)
+        EventBus.getDefault().register(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -34,7 +34,7 @@ import com.calteria.utils.setVisibleOrGone
 import app.ui.binding.StoreSearchBinding
 import com.calteria.storelisting.di.DaggerStoreListingComponent
 import com.calteria.storelisting.di.StoreListingModule
-import imageloader.ImageLoader
+import app.images.ImageLoadRequest.ImageRequestBuilder
 import `in`.calteria.analytics.AnalyticsInterface
 import `in`.calteria.di.ActionPerformerModule
 import `in`.calteria.errors.ActionButton
@@ -54,6 +54,7 @@ import `in`.calteria.task.TaskSession
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.product2.SearchHistoryRepository
+import search.history.SearchHistoryItem
 import timber.log.Timber
 import arrow.core.Either
 import arrow.core.None
@@ -64,6 +65,12 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
     companion object {
         // Search term of the last search that was started
         private var sharedSearchTerm: String? = ""
+
+        // Names this screen goes by in the analytics of widgets shown on it
+        const val screenName = "search_page_load"
+        const val sourceName = "global_search"
+
+        fun getTag(): String = "GlobalSearchFragment"
 
         fun newInstance(screenData: GlobalSearchFragmentScreenData): GlobalSearchFragment {
             val fragment = GlobalSearchFragment()
@@ -95,7 +102,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
     private lateinit var sourcePage: String
     private var searchObject: SearchObject? = null
     private var pageNumber: Int = 1
-    private var searchMeta: Map<String, Any>? = null
+    private var searchMeta: Map<String, String>? = null
 
     // True when the last response reported no further page
     private var isLastPage: Boolean = false
@@ -248,7 +255,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
                     val itemList = when (trendingResult) {
                         is Either.Right -> {
                             binding.trendingWidget.setData(
-                                    trendingResult.value.results,
+                                    trendingResult.value.results.toMutableList(),
                                     getString(R.string.trending_searches))
                             trendingResult.value.results
                         }
@@ -258,7 +265,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
                 }
 
     private fun createAutoCompleteSource() =
-        SearchHistoryRepository(requireContext()).getSearchHistory(taskSession.subTag ?: "", 6)
+        SearchHistoryRepository(requireContext()).getRecentSearches(taskSession.subTag ?: "", 6)
 
     private fun getSearchImageClicks() =
         com.jakewharton.rxbinding2.view.RxView.clicks(binding.storeSearchSubmit).map { binding.storeSearchText.text.toString() }
@@ -296,7 +303,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
                         sourceTag))
 
     private fun getHistoryClicks() =
-        binding.historyWidget.clickSubjectObservable
+        binding.historyWidget.getClickSubjectObservable()
                 .observeOn(schedulersProvider.ui)
                 .doOnNext { pair ->
                     Analytics.searchHistoryItemClicked(pair.first.toString(),
@@ -312,7 +319,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
                 .map { historyItem -> historyItem.second.searchTerm }
 
     private fun getTrendingClicks() =
-        binding.trendingWidget.clickSubjectObservable
+        binding.trendingWidget.getClickSubjectObservable()
                 .observeOn(schedulersProvider.ui)
                 .doOnNext { pair ->
                     searchMeta = pair.second.meta
@@ -340,7 +347,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
                         is Either.Left -> {
                             // A failure without an error body is reported with the type
                             // "SystemError".
-                            val type = result.value.errorBody?.type ?: "SystemError"
+                            val type = result.value.orNull()?.type ?: "SystemError"
                             ErrorHandler.showToast(requireContext(),
                                     getString(R.string.something_went_wrong),
                                     extras = AnalyticsExtras(
@@ -454,7 +461,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
         Analytics.searchErrorRetryClicked(taskSession.funnelId, taskSession.globalTag, source, pageId)
     }
 
-    private fun trackSearchPageLoad(trendingList: List<SearchObject>?, historyList: List<Any?>) {
+    private fun trackSearchPageLoad(trendingList: List<SearchObject>?, historyList: List<SearchHistoryItem>) {
         Analytics.searchPageLoaded(getHistoryListJson(historyList),
                 getTrendingListJson(trendingList),
                 taskSession.funnelId,
@@ -509,7 +516,7 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
 
     private fun showBanner(banner: Banner) {
         binding.container.visibility = View.VISIBLE
-        ImageLoader.Builder(binding.rightIcon, banner.image_url).load()
+        ImageRequestBuilder(binding.rightIcon, banner.image_url).loadWithState()
         binding.container.setOnClickListener {
             Analytics.searchBannerClicked(source, pageId)
         }

@@ -3,8 +3,8 @@ package com.calteria.multimediamodule
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import lottie.LottieHelper
-import lottie.LottieView
+import com.calteria.lottie.LottieHelper
+import com.calteria.lottie.LottieView
 import app.media.MediaSourceProvider
 import multimedia.MultimediaPresenter
 import app.video.VideoPlaybackController
@@ -68,7 +68,7 @@ class MultimediaViewLayout @JvmOverloads constructor(
         }
 
     val videoPlayer: VideoPlayer?
-        get() = videoHelper.getPlayerWrapper()
+        get() = videoHelper.playerWrapper
 
     private class LottieLayoutListener(
         override val layout: MultimediaViewLayout

@@ -7,6 +7,8 @@ import com.calteria.newpayments.model.confirmpayment.ConfirmPaymentRequest;
 import com.calteria.pojo.PayuCreateTransactionRequest;
 import com.calteria.pojo.PayuCreateTransactionResponse;
 
+import io.reactivex.Single;
+
 import retrofit2.Call;
 
 import retrofit2.http.Body;
@@ -16,7 +18,7 @@ import retrofit2.http.POST;
 public interface EspressoApi {
 
     @POST("/api/v1/transactions/payu_biz/create/")
-    Call<PayuCreateTransactionResponse> createPayUTransaction(@Body PayuCreateTransactionRequest request);
+    Single<PayuCreateTransactionResponse> createPayUTransaction(@Body PayuCreateTransactionRequest request);
 
     /**
      * The body is a raw String, so the caller must pass JSON text that matches this header.

@@ -37,7 +37,9 @@ import payment.cards.PaymentVerificationDialog
 
 object PaytmPaymentHelper {
 
+    @JvmField
     var STATUS_NONE = "NONE"
+    @JvmStatic
     fun debitPaytmMoney(
         payuDebitRequest: PayuDebitRequest?,
         paytmPaymentCallBack: PaymentHelper.PaymentResultCallback
@@ -80,7 +82,7 @@ object PaytmPaymentHelper {
                                 }
                                 // Refreshes the cached balance after a debit so later reads of
                                 // getAmountFromPreferences reflect it.
-                                requestBalance(object : PaytmBalanceResponse {
+                                requestBalance(object : PaytmBalanceListener {
                                     override fun onStart() {}
                                     override fun getResponse(paytmAmount: Double?, status: String) {
                                         saveBalance(paytmAmount.toString(), status)
@@ -144,9 +146,9 @@ object PaytmPaymentHelper {
     /**
      * Callers waiting on the current balance fetch; emptied each time notifyListeners runs.
      */
-    var pendingListeners = ArrayList<PaytmBalanceResponse?>()
+    var pendingListeners = ArrayList<PaytmBalanceListener?>()
 
-    interface PaytmBalanceResponse {
+    interface PaytmBalanceListener {
         fun onStart()
         fun getResponse(paytmAmount: Double?, status: String)
     }
@@ -159,7 +161,8 @@ object PaytmPaymentHelper {
         UserSession.getInstance()
     }
 
-    fun requestBalance(paytmBalanceResponse: PaytmBalanceResponse) {
+    @JvmStatic
+    fun requestBalance(paytmBalanceResponse: PaytmBalanceListener) {
 
         // The listener is queued before the in-progress check. A caller arriving while a fetch is
         // running only gets onStart and is answered by that fetch's notifyListeners, so concurrent
@@ -222,6 +225,7 @@ object PaytmPaymentHelper {
         return preferencesLazy.value
     }
 
+    @JvmStatic
     fun getAmountFromPreferences(prefs: DunzoPreferences): String {
 
         val paytmAmountData = prefs.getPaytmAmountData()
@@ -239,6 +243,7 @@ object PaytmPaymentHelper {
         return amount
     }
 
+    @JvmStatic
     fun getApiStatus(): String {
 
         var paytmAmountData: PaytmAmountData? = null
@@ -282,6 +287,7 @@ object PaytmPaymentHelper {
      * Only STATUS_NONE means the amount is a real balance: ("NONE", "250.0") gives "₹250.0"; any
      * other status gives "--".
      */
+    @JvmStatic
     fun formatAmount(status: String, amount: String): String {
         return if (STATUS_NONE == status) "₹$amount" else "--"
     }
@@ -289,6 +295,7 @@ object PaytmPaymentHelper {
     /**
      * Replaces the whole record, amount included, with a fresh timestamp.
      */
+    @JvmStatic
     fun saveBalance(balance: String, status: String) {
         val paytmAmountData = PaytmAmountData()
         paytmAmountData.amount = balance

@@ -1,7 +1,7 @@
 package com.calteria.orderDetails
 
 import android.os.Handler
-import com.calteria.utils.ChatMessageSender
+import com.calteria.utils.ChatMessageUtils
 
 internal class DelayedActionInvoker(
     private val activity: OrderDetailsActivity,
@@ -21,7 +21,7 @@ internal class DelayedActionInvoker(
         override fun run() {
             // Task data is read when this runs, and supportChatDetail must be non-null then or it
             // throws.
-            ChatMessageSender.sendMessage(activity.taskIdOf, activity.taskDataOf.supportChatDetail!!.convId, text, "TEXT",
+            ChatMessageUtils.insertAndNotify(activity.taskIdOf, activity.taskDataOf.supportChatDetail!!.convId, text, "TEXT",
                     null, null, activity.pageId)
         }
     }

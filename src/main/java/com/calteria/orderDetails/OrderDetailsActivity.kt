@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -17,6 +18,7 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -52,6 +54,7 @@ import com.calteria.utils.SupportChatHelper
 import com.calteria.utils.TaskStatusUpdater
 import com.calteria.utils.ViewUtils
 import com.calteria.viewmodel.TaskStatusViewModel
+import com.calteria.storelisting.toolbarview.HeaderView
 
 import image.process.ImageLoader
 
@@ -69,8 +72,8 @@ import `in`.calteria.pillion.lookingforpartner.driver.PillionTaskState
 import `in`.calteria.pillion.network.PillionConfirmCancelRequest
 import `in`.calteria.pillion.network.PillionConfirmCancelResponse
 import `in`.calteria.pillion.network.PillionRequestCancelRequest
+import `in`.calteria.revampedorderdetails.model.EmailInvoiceResponse
 
-import kotlinx.android.synthetic.main.activity_order_details.*
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -110,6 +113,17 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
 
     private val analytics = MixpanelAnalytics()
 
+    private val appbar: AppBarLayout get() = findViewById(R.id.appbar)
+    private val collapsing_toolbar: CollapsingToolbarLayout get() = findViewById(R.id.collapsing_toolbar)
+    private val toolbar_header_view: HeaderView get() = findViewById(R.id.toolbar_header_view)
+    private val float_header_view: HeaderView get() = findViewById(R.id.float_header_view)
+    private val headerContainer: View get() = findViewById(R.id.headerContainer)
+    private val orderStatusTextView: TextView get() = findViewById(R.id.orderStatusTextView)
+    private val orderStatusContainer: ViewGroup get() = findViewById(R.id.orderStatusContainer)
+    private val riderView: RiderView get() = findViewById(R.id.riderView)
+    private val send_invoice_btn: TextView get() = findViewById(R.id.send_invoice_btn)
+    private val action_Layout: LinearLayout get() = findViewById(R.id.action_Layout)
+
     /**
      * Bundle.getString returns the default for a missing or explicitly null value, so a null
      * funnelId from newIntent reads as "".
@@ -121,7 +135,7 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_order_details)
-        setSupportActionBar(findViewById<Toolbar>(com.calteria.network.R.id.toolbar))
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         val barLayoutParams = appbar.layoutParams as CoordinatorLayout.LayoutParams
         barLayoutParams.behavior = AppBarLayout.Behavior()
         val behavior = barLayoutParams.behavior as AppBarLayout.Behavior
@@ -201,10 +215,9 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
                 val supportMenuItem = menu!!.findItem(R.id.support)
                 FreshChatABDecider.unreadNotifDecider(menu, taskData, false, this)
                 supportMenuItem.actionView.setOnClickListener {
-                    FreshChatABDecider.showFreshChatFAQ(
+                    FreshChatABDecider.openFreshConversations(
                         taskId,
                         this@OrderDetailsActivity,
-                        taskData.faqTag,
                         taskData.userCreditScore,
                         taskData.cityId
                     )
@@ -258,12 +271,13 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
                     // The invoice is emailed unless the result says setup was skipped. Success
                     // needs no UI change.
                     if (!data.getBooleanExtra("skip_setup_clicked", false)) {
-                        API.getInstance(this).paymentInterface.emailInvoice(taskId, Dummy(), object : Callback<Response> {
-                            override fun success(t: Response?, response: Response?) {
+                        API.getInstanceWithContext(this).paymentApi.emailInvoice(taskId, Dummy()).enqueue(object : retrofit2.Callback<EmailInvoiceResponse> {
+                            override fun onResponse(call: retrofit2.Call<EmailInvoiceResponse>, response: retrofit2.Response<EmailInvoiceResponse>) {
+                                if (!response.isSuccessful) CalteriaUtils.showApiError(response, null, null)
                             }
 
-                            override fun failure(error: RetrofitError?) {
-                                CalteriaUtils.handleRetrofitError(error, null)
+                            override fun onFailure(call: retrofit2.Call<EmailInvoiceResponse>, t: Throwable) {
+                                CalteriaUtils.showApiError(null, t, null)
                             }
                         })
                     }
@@ -281,12 +295,12 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
 
                     val openSupportChatCallback = { openSupportChat(this@OrderDetailsActivity) }
 
-                    SupportChatHelper.createChat(
+                    SupportChatHelper.startSupportChat(
                         this,
-                        taskData.status,
+                        CalteriaUtils.isActiveStatus(taskData.status),
                         taskData.taskId,
-                        chatText,
-                        category
+                        reason = chatText,
+                        type = category
                     ) { openSupportChatCallback() }
                 } else if (data.hasExtra("cancel_task")) {
                     val result = data.getParcelableExtra<ResultForCancelTask>("cancel_task")
@@ -489,7 +503,7 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
                     pricingItem.breakdown,
                     pricingItem.breakdownTitle,
                     object : DeliveryBreakupView.Callbacks {
-                        override fun onCloseClicked() {
+                        override fun onBackPressed() {
                             activity.dismissBottomSheet()
                         }
                     },
@@ -503,9 +517,9 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
                     activity,
                     false,
                     object : BottomSheetHelper.SetBottomSheetBehaviour {
-                        override fun setBehaviour(behavior: BottomSheetBehavior<*>) {
+                        override fun setBehaviour(view: View) {
                             // The breakup sheet opens fully expanded instead of peeking.
-                            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                            BottomSheetBehavior.from(view.parent as View).state = BottomSheetBehavior.STATE_EXPANDED
                         }
                     })
             }
@@ -616,7 +630,7 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
         private fun subscribeRiderInfo(activity: OrderDetailsActivity): Disposable {
             val orderFormObserver = object : DisposableObserver<PartnerInfo>() {
                 override fun onNext(partnerInfo: PartnerInfo) {
-                    activity.riderView.bind(buildRiderInfo(partnerInfo))
+                    activity.riderView.setData(buildRiderInfo(partnerInfo))
                 }
 
                 override fun onError(e: Throwable) {
@@ -635,15 +649,17 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
             if (activity.isPaidAndCompleted()) {
                 activity.send_invoice_btn.visibility = View.VISIBLE
                 activity.send_invoice_btn.setOnClickListener {
-                    API.getInstance(activity).paymentInterface.emailInvoice(
+                    API.getInstanceWithContext(activity).paymentApi.emailInvoice(
                         activity.taskId,
-                        Dummy(),
-                        object : Callback<Response> {
-                            override fun success(t: Response?, response: Response?) {
+                        Dummy()
+                    ).enqueue(
+                        object : retrofit2.Callback<EmailInvoiceResponse> {
+                            override fun onResponse(call: retrofit2.Call<EmailInvoiceResponse>, response: retrofit2.Response<EmailInvoiceResponse>) {
+                                if (!response.isSuccessful) CalteriaUtils.showApiError(response, null, null)
                             }
 
-                            override fun failure(error: RetrofitError?) {
-                                CalteriaUtils.handleRetrofitError(error, null)
+                            override fun onFailure(call: retrofit2.Call<EmailInvoiceResponse>, t: Throwable) {
+                                CalteriaUtils.showApiError(null, t, null)
                             }
                         })
                 }
@@ -742,8 +758,8 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
             // taskTime is epoch milliseconds. The US locale keeps month names and AM/PM in English
             // whatever the device language.
             val time = activity.dateFormat.format(Date(timeMillis))
-            activity.toolbar_header_view.bindTo(title, time)
-            activity.float_header_view.bindTo(title, time)
+            activity.toolbar_header_view.bindHeader(title, time)
+            activity.float_header_view.bindHeader(title, time)
         }
 
         private fun buildPickupDrop(activity: OrderDetailsActivity): PickupDropView.PickupDropData {
@@ -808,7 +824,7 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
                     val cartItem = it.getCartItem("", "")
                     // A null amount, or one that converts to 0, shows the placeholder "₹-" instead
                     // of a price.
-                    val price = if (cartItem.amount != null && cartItem.amount.toInt() != 0)
+                    val price = if (cartItem.amount != null && cartItem.amount!!.toInt() != 0)
                         "\u20B9 ${cartItem.amount}" else "\u20B9-"
                     ItemListEntryImpl(
                         ItemListEntryImpl.Data(
@@ -848,7 +864,7 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
 
             activity.findViewById<RecyclerView>(R.id.invoiceRecyclerView).adapter =
                 InvoiceAdaptor(activity.invoiceItems, activity, object : InvoiceAdaptor.Callbacks {
-                    override fun onBreakupClicked(pricingItem: PricingItem) {
+                    override fun onBreakDownClicked(pricingItem: PricingItem) {
                         showDeliveryBreakup(activity, pricingItem)
                     }
                 })
@@ -880,13 +896,13 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
             prescriptions.forEach { p ->
                 val v = LayoutInflater.from(activity).inflate(R.layout.bill_layout, null)
                 val layoutparams = LinearLayout.LayoutParams(
-                    CalteriaUtils.dpToPx(
+                    CalteriaUtils.dpToPxRounded(
                         80,
                         activity
-                    ), CalteriaUtils.dpToPx(80, activity)
+                    ), CalteriaUtils.dpToPxRounded(80, activity)
                 )
-                layoutparams.leftMargin = CalteriaUtils.dpToPx(4, activity)
-                layoutparams.rightMargin = CalteriaUtils.dpToPx(4, activity)
+                layoutparams.leftMargin = CalteriaUtils.dpToPxRounded(4, activity)
+                layoutparams.rightMargin = CalteriaUtils.dpToPxRounded(4, activity)
                 v.layoutParams = layoutparams
                 v.setOnClickListener {
                     // A tap opens the image URL in whatever app handles ACTION_VIEW.
@@ -920,13 +936,13 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
             bills.forEach {
                 val v = LayoutInflater.from(activity).inflate(R.layout.bill_layout, null)
                 val layoutparams = LinearLayout.LayoutParams(
-                    CalteriaUtils.dpToPx(
+                    CalteriaUtils.dpToPxRounded(
                         80,
                         activity
-                    ), CalteriaUtils.dpToPx(80, activity)
+                    ), CalteriaUtils.dpToPxRounded(80, activity)
                 )
-                layoutparams.leftMargin = CalteriaUtils.dpToPx(4, activity)
-                layoutparams.rightMargin = CalteriaUtils.dpToPx(4, activity)
+                layoutparams.leftMargin = CalteriaUtils.dpToPxRounded(4, activity)
+                layoutparams.rightMargin = CalteriaUtils.dpToPxRounded(4, activity)
                 v.layoutParams = layoutparams
                 // The bill is captured before the click lambda, where it would refer to the view.
                 val bill = it

@@ -190,7 +190,7 @@ public final class PickupDropView extends FrameLayout {
         }
         ImageView imageView = (ImageView) findCachedView(R.id.redCrossImageView);
         Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "redCrossImageView");
-        ViewUtils.setVisible(imageView, pickupDropData.isCancelled);
+        ViewUtils.setVisibleOrGone(imageView, pickupDropData.isCancelled);
         // Only the pickup location's image is used; the drop image is ignored.
         String imageUrl = pickupDropData.pickup.imageUrl;
         // A null or empty URL falls through to hide the image. A non-empty one is loaded, and the

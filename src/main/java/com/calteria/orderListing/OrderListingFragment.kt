@@ -24,6 +24,7 @@ import com.calteria.utils.CalteriaPreferences
 import logging.AppLogger as Logger
 import com.calteria.utils.ViewUtils
 import com.jakewharton.rxbinding2.view.clicks
+import com.jakewharton.rxbinding3.recyclerview.scrollEvents
 import com.jakewharton.rxbinding2.widget.textChanges
 import dagger.android.support.DaggerFragment
 import io.reactivex.Single
@@ -97,7 +98,7 @@ class OrderListingFragment : DaggerFragment() {
             // The last search is saved three seconds after the latest scroll event. Each new
             // scroll restarts that wait.
             disposables.add(
-                    ViewUtils.scrollEvents(this).debounce(DebounceTimerFunction).subscribe(SaveLastSearchConsumer(this))
+                    scrollEvents().map { Unit }.debounce(DebounceTimerFunction).subscribe(SaveLastSearchConsumer(this))
             )
 
             // No sticky header is shown until the first scroll picks one.
@@ -178,7 +179,7 @@ class OrderListingFragment : DaggerFragment() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : Consumer<List<OrderListingItem>> {
                             override fun accept(items: List<OrderListingItem>) {
-                                view.findViewById<ProgressBar>(R.id.progressBar).run {ViewUtils.setVisible(this, false)}
+                                view.findViewById<ProgressBar>(R.id.progressBar).run {ViewUtils.setVisibleOrGone(this, false)}
                                 adapter.setItems(items)
                                 adapter.searchText = searchText
                                 // A non-empty query keeps the search bar showing in place of the
@@ -204,14 +205,14 @@ class OrderListingFragment : DaggerFragment() {
      */
     fun setSearchVisible(view: View, visible: Boolean) {
         view.findViewById<LinearLayout>(R.id.searchView).run {
-            ViewUtils.setVisible(this, visible)
+            ViewUtils.setVisibleOrGone(this, visible)
         }
         view.findViewById<LinearLayout>(R.id.toolbar).run {
-            ViewUtils.setVisible(this, !visible)
+            ViewUtils.setVisibleOrGone(this, !visible)
         }
 
         view.findViewById<EditText>(R.id.searchEditText).run {
-            ViewUtils.setKeyboardVisible(this, visible)
+            if (visible) ViewUtils.showKeyboard(this) else ViewUtils.hideKeyboard(this)
         }
 
         // setText fires SearchTextWatcher, which also stores the empty query and calls
@@ -308,7 +309,7 @@ class OrderListingFragment : DaggerFragment() {
             view?.findViewById<LinearLayout>(R.id.searchView)?.visibility = View.GONE
             view?.findViewById<LinearLayout>(R.id.toolbar)?.visibility = View.VISIBLE
             view?.findViewById<EditText>(R.id.searchEditText)?.let {
-                ViewUtils.setKeyboardVisible(it, false)
+                ViewUtils.hideKeyboard(it)
             }
         }
         // The drawable is set only while the fragment has a context.

@@ -1,5 +1,7 @@
 package com.calteria.pojo;
 
+import android.content.Context;
+import android.database.Cursor;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -9,12 +11,14 @@ import androidx.annotation.NonNull;
 import com.calteria.pojo.createtask.PlaceData;
 import com.calteria.utils.StringUtils;
 import com.calteria.utils.CalteriaUtils;
+import com.calteria.utils.SavedAddressUtils;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
 
+import contracts.AddressContract;
 import logging.CrashlyticsLogger;
 
 import in.calteria.homepage.network.api.HomeScreenResponse;
@@ -107,6 +111,28 @@ public class Addresses implements Serializable, Parcelable {
     public Addresses() {
 
     }
+
+  /**
+   * The saved address with the same id, read again from the saved-address table, so edits made
+   * since this copy was taken show. The address itself comes back when it has no id or no saved
+   * row matches.
+   */
+  public static Addresses updateLocationFromDb(Context context, Addresses address) {
+    if (address == null || TextUtils.isEmpty(address.getId())) {
+      return address;
+    }
+    Addresses saved = null;
+    Cursor cursor = context.getContentResolver().query(AddressContract.CONTENT_URI, null,
+            "saved_location = '1' AND tag_name != 'null' AND apartment_address != 'null' AND apartment_address != '' AND address_id = ?",
+            new String[]{address.getId()}, null);
+    if (cursor != null) {
+      if (cursor.moveToFirst()) {
+        saved = SavedAddressUtils.addressFromCursor(cursor);
+      }
+      cursor.close();
+    }
+    return saved != null ? saved : address;
+  }
 
   /**
    * Returns null, not an empty array, for a null or empty list. Each element is a JSON string, not
@@ -691,6 +717,21 @@ public class Addresses implements Serializable, Parcelable {
           return new Addresses[size];
         }
       };
+
+  /**
+   * A copy that shares no objects with this one, made by writing this address to a parcel and
+   * reading it back (so a null need_more_address_details comes back false, as from any parcel).
+   */
+  public Addresses deepCopy() {
+    Parcel parcel = Parcel.obtain();
+    try {
+      writeToParcel(parcel, 0);
+      parcel.setDataPosition(0);
+      return new Addresses(parcel);
+    } finally {
+      parcel.recycle();
+    }
+  }
 
   public String getAddedBy() {
     return this.addedBy;

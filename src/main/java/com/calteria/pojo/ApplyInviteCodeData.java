@@ -1,10 +1,18 @@
 package com.calteria.pojo;
 
 /**
- * Declares no accessors, so these private fields can be set or read only reflectively.
+ * The balance after the invite code was applied, and the success screen to show.
  */
 public class ApplyInviteCodeData {
 
     private CalteriaCashBalanceInfo balanceInfo;
     private ReferralCodeSuccessModel success;
+
+    public CalteriaCashBalanceInfo getBalanceInfo() {
+        return balanceInfo;
+    }
+
+    public ReferralCodeSuccessModel getSuccess() {
+        return success;
+    }
 }

@@ -3,11 +3,13 @@ package com.calteria.pojo;
 import java.io.Serializable;
 
 /**
- * Envelope of code, data and error; the private fields have no accessors.
+ * Envelope of code, data and error; code and error come from BaseResponse.
  */
-public class CalteriaCashResponse implements Serializable {
+public class CalteriaCashResponse extends BaseResponse implements Serializable {
 
-    private String code;
     private UserCashData data;
-    private String error;
+
+    public UserCashData getData() {
+        return data;
+    }
 }

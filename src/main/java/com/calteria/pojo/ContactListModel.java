@@ -49,6 +49,34 @@ public class ContactListModel implements Serializable, Cloneable, Comparable<Con
         return isCalteriaUser;
     }
 
+    public void setContactId(String contactId) {
+        this.contactId = contactId;
+    }
+
+    public void setSelected(boolean selected) {
+        this.isSelected = selected;
+    }
+
+    public void setCalteriaNo(String calteriaNo) {
+        this.calteriaNo = calteriaNo;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPhotoId(String photoId) {
+        this.photoId = photoId;
+    }
+
+    public void setCalteriaUser(boolean calteriaUser) {
+        this.isCalteriaUser = calteriaUser;
+    }
+
+    public void setContactCtableColumnId(int contactCtableColumnId) {
+        this.contactCtableColumnId = contactCtableColumnId;
+    }
+
     @Override
     public String toString() {
         return "ContactListModel{" +

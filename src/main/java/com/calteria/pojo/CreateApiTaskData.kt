@@ -1,5 +1,6 @@
 package com.calteria.pojo
 
+import com.calteria.responsenetwork.Task
 import java.io.Serializable
 
 /**
@@ -31,4 +32,28 @@ data class CreateApiTaskData(
     var canReorder: Boolean? = false,
     val user_credit_score: Double? = null,
     val city_id: String? = null
-) : Serializable
+) : Serializable {
+
+    /** The created task in the form the task screens take. */
+    fun parseToTask(): Task {
+        val task = Task()
+        task.tag = tag
+        task.subTag = subTag
+        task.id = id
+        task.orderTitle = orderTitle
+        task.basePath = basePath
+        task.setIs_repeat_task(is_repeat_task)
+        task.status = state
+        task.suppConv = suppConv
+        task.usrPartConv = usrPartConv
+        task.cardStructure = cardStructure
+        task.timeTracker = timeTracker
+        task.isDeleteOlderTask = isDeleteOlderTask ?: false
+        task.olderTaskId = olderTaskId
+        task.loc_id = loc_id
+        task.address = address?.toTypedArray()
+        task.userCreditScore = user_credit_score
+        task.cityId = city_id
+        return task
+    }
+}

@@ -1,10 +1,11 @@
 package com.calteria.pojo
 
 import com.calteria.pojo.createtask.Estimate
+import com.calteria.responsenetwork.Task
 import java.io.Serializable
 
 data class DiscoverySubmitTaskData(
-    val screenText: ScreenText? = null,
+    val screenText: AlcoholBlockerData.ScreenText? = null,
     val meta: Meta? = null,
     var screenType: String? = null
 ) : Serializable {
@@ -18,4 +19,5 @@ data class DiscoverySubmitTaskData(
     var eventMeta: Map<String, String>? = null
     var participants: List<Participant>? = null
     var estimate: Estimate? = null
+    var task: Task? = null
 }

@@ -215,7 +215,7 @@ public final class DiscoverySubmitTaskRequest implements Serializable {
          * Static and mutable. A call to setTYPE_ID changes the value for every AgeVerification,
          * and Java serialization does not carry it with an instance. It starts as "idType".
          */
-        private static String TYPE_ID = "idType";
+        public static String TYPE_ID = "idType";
 
         public final Date getDob() {
             return this.dob;

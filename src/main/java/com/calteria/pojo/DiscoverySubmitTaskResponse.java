@@ -9,7 +9,7 @@ public final class DiscoverySubmitTaskResponse extends SamplingTaskResponse {
      * Starts non-null, so getData() returns an object until setData replaces it. setData(null) can
      * still clear it.
      */
-    private DiscoverySubmitTaskData data = new DiscoverySubmitTaskData(null, null, 3, null);
+    private DiscoverySubmitTaskData data = new DiscoverySubmitTaskData();
     private RainBlockerData errorData;
 
     public final DiscoverySubmitTaskData getData() {

@@ -12,8 +12,8 @@ import se.ansman.kotshi.NamedJsonAdapter
 class KotshiDiscoverySubmitTaskDataJsonAdapter(moshi: Moshi) :
     NamedJsonAdapter<DiscoverySubmitTaskData>("KotshiJsonAdapter(DiscoverySubmitTaskData)") {
 
-  private val screenTextAdapter: JsonAdapter<ScreenText> = moshi.adapter(
-      ScreenText::class.java, emptySet(),
+  private val screenTextAdapter: JsonAdapter<AlcoholBlockerData.ScreenText> = moshi.adapter(
+      AlcoholBlockerData.ScreenText::class.java, emptySet(),
       "screenText"
   )
 
@@ -46,7 +46,7 @@ class KotshiDiscoverySubmitTaskDataJsonAdapter(moshi: Moshi) :
       return reader.nextNull()
     }
 
-    var _screenText: ScreenText? = null
+    var _screenText: AlcoholBlockerData.ScreenText? = null
     // The flags tell an absent key from one present with null. Absent keys keep the defaults of
     // DiscoverySubmitTaskData().
     var _isSet__screenText: Boolean = false

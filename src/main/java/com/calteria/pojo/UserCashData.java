@@ -3,7 +3,7 @@ package com.calteria.pojo;
 import java.io.Serializable;
 
 /**
- * Declares no accessors, so these private fields are reachable only reflectively.
+ * The user's Calteria cash page: balance, invite and referral details, and the help links.
  */
 public class UserCashData implements Serializable {
 
@@ -13,4 +13,24 @@ public class UserCashData implements Serializable {
     private UserCashInfo referInfo;
     private String screenTitle;
     private LinkTextData termsAndConditions;
+
+    public CalteriaCashBalanceInfo getBalanceInfo() {
+        return balanceInfo;
+    }
+
+    public LinkTextData getHowItWorks() {
+        return howItWorks;
+    }
+
+    public InviteData getInvite() {
+        return invite;
+    }
+
+    public UserCashInfo getReferInfo() {
+        return referInfo;
+    }
+
+    public LinkTextData getTermsAndConditions() {
+        return termsAndConditions;
+    }
 }

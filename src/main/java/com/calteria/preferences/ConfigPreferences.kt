@@ -243,7 +243,7 @@ object ConfigPreferences : ConfigPreferences2 {
      * Each access creates a new editor, so the put*Pref helpers never share pending changes with
      * an editor passed in by a caller.
      */
-    private val preferencesEditor: SharedPreferences.Editor
+    val preferencesEditor: SharedPreferences.Editor
         get() = preferences.edit()
 
     fun setGlobalSearchConfig(editor: SharedPreferences.Editor, config: GlobalSearchConfig?) {
@@ -514,6 +514,24 @@ object ConfigPreferences : ConfigPreferences2 {
         putBooleanPref("CONFIG_BLOCKING", value)
         ConfigSyncHub.sendAppForceUpdate(value)
     }
+
+    /**
+     * With the config synced (not blocking), a signed-in user goes straight home instead of
+     * waiting for the initial sync.
+     */
+    fun isDirectToHomeEnabled(): Boolean = !isConfigBlocking
+
+    fun isLocationRegistrationDisabled(): Boolean = getBooleanOrDefault("LOCATION_REGISTRATION_DISABLED", false)
+
+    /**
+     * Hides the "use my number" contact choice on the address form; off until stored.
+     */
+    fun isSelfContactHidden(): Boolean = getBooleanOrDefault("SELF_CONTACT_HIDDEN", false)
+
+    /**
+     * Hides the save-as tags on the address form; off until stored.
+     */
+    fun shouldHideSaveTag(): Boolean = getBooleanOrDefault("HIDE_SAVE_TAG", false)
 
     /**
      * The value is always written, but the hub is notified only when isSync is true. This lets
@@ -855,6 +873,20 @@ object ConfigPreferences : ConfigPreferences2 {
      */
     fun isSyncSkipped(): Boolean {
         return !isSyncApiEnabled()
+    }
+
+    /**
+     * Off until a value is saved.
+     */
+    fun isStagingUrlEnabled(): Boolean {
+        return getBooleanOrDefault("KEY_STAGING_URL_ENABLED", false)
+    }
+
+    /**
+     * True once a sync provider choice has been stored.
+     */
+    fun isSyncProviderSet(): Boolean {
+        return preferences.contains("KEY_ENABLE_SYNC_API")
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import app.firebase.AuthManager
-import httplog.ErrorDialogs
+import com.chuckerteam.chucker.api.Chucker
 import app.sync.PushBasedSystem
 import app.ui.binding.ToolbarFormBinding
 import com.calteria.BuildConfig
@@ -23,7 +23,7 @@ import com.calteria.utils.AppPreferences
 import com.calteria.utils.ConstantProvider
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.FirebaseDatabaseUtils
-import com.calteria.utils.setServerConfig
+import com.calteria.utils.BaseUrlProvider
 import com.calteria.utils.setVisibleOrGone
 import com.jakewharton.processphoenix.ProcessPhoenix
 import com.squareup.moshi.Moshi
@@ -52,11 +52,11 @@ class ServerListActivity : AppCompatActivity() {
 
         preferences.serverConfigData = DnsUtils.mapServerConfigDataToString(dns, moshi)
         preferences.setUsingLeakCanary(usingLeakCanary)
-        setServerConfig(dns)
+        BaseUrlProvider.setServerConfig(dns)
     }
 
     private fun bindUrlWatcher() {
-        binding.serverBaseUrlEdtTxt.addTextChangedListener(object : TextWatcher {
+        binding.inputField.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val url = s.toString()
                 binding.textView.text = updateUrlStatus(url)
@@ -158,7 +158,7 @@ class ServerListActivity : AppCompatActivity() {
         preferences: DunzoPreferences,
         moshi: Moshi,
     ) {
-        val inputUrl = binding.serverBaseUrlEdtTxt.text.toString()
+        val inputUrl = binding.inputField.text.toString()
         val matchedUrl = if (Patterns.WEB_URL.matcher(inputUrl).matches()) inputUrl
         else "https://api-gateway-$inputUrl.dev.service.example"
         val validURL = Patterns.WEB_URL.matcher(matchedUrl).matches()
@@ -191,7 +191,7 @@ class ServerListActivity : AppCompatActivity() {
         val dns = loadServerConfig(preferences, defaultConfig)
         // The LeakCanary toggle is hidden in release builds
         if (BuildConfig.BUILD_TYPE.equals("Release", ignoreCase = true)) {
-            setVisibleOrGone(binding.leakCanaryParent, false)
+            binding.container.setVisibleOrGone(false)
         }
         // The watcher is attached after the initial text is set, so that setText does not run the
         // status update.
@@ -200,7 +200,7 @@ class ServerListActivity : AppCompatActivity() {
     }
 
     private fun bindServerConfig(dns: ServerConfigData) {
-        binding.serverBaseUrlEdtTxt.setText(stripGatewayUrl(dns.calteriaBaseUrl))
+        binding.inputField.setText(stripGatewayUrl(dns.calteriaBaseUrl))
         binding.textView.text = dns.calteriaBaseUrl
         binding.checkBox.isChecked = preferences.isUsingLeakCanary()
     }
@@ -212,7 +212,7 @@ class ServerListActivity : AppCompatActivity() {
                 saveAndRestart(preferences, DnsUtils.dnsMoshiParser)
             }
         }
-        binding.leftButton.setOnClickListener { startActivity(ErrorDialogs.createIntent(this)) }
+        binding.leftButton.setOnClickListener { startActivity(Chucker.getLaunchIntent(this)) }
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -5,12 +5,12 @@ import android.app.IntentService
 import android.content.ContentValues
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
-import chat.DatabaseHelper
+import chat.ChatDatabase
 import logging.CrashlyticsLogger
 
 @SuppressLint("LogNotTimber")
 class DatabaseUpdateService : IntentService(TAG) {
-    private val database: SQLiteDatabase = DatabaseHelper(this).writableDatabase
+    private val database: SQLiteDatabase = ChatDatabase(this).writableDatabase
     private var transactionOk: Boolean = true
 
     /**

@@ -3,6 +3,7 @@ package com.calteria.services;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.os.ResultReceiver;
 
 import androidx.core.app.JobIntentService;
 
@@ -11,6 +12,7 @@ import contracts.ChatContract;
 
 import com.calteria.activities.ChatApplication;
 import com.calteria.chat.ChatNotificationService;
+import com.calteria.pojo.SyncTaskData;
 import com.calteria.utils.AppPreferences;
 import com.calteria.utils.FirebaseDatabaseUtils;
 import com.google.firebase.database.Query;
@@ -47,6 +49,10 @@ public class SyncDataService extends JobIntentService {
    * Raw-typed queue of task ids. Entries are cast back to String when removed.
    */
   public final ConcurrentLinkedQueue pendingTasks = new ConcurrentLinkedQueue<String>();
+  /**
+   * Receivers given to startSync; each is told once this service is done.
+   */
+  private final ConcurrentLinkedQueue<ResultReceiver> resultReceivers = new ConcurrentLinkedQueue<>();
 
   private void onAuthResult(boolean isAuthenticated) {
     CrashlyticsLogger.infoTagged(TAG, "isAuthenticated " + isAuthenticated);
@@ -70,9 +76,30 @@ public class SyncDataService extends JobIntentService {
     enqueueWork(context, SyncDataService.class, 1000, intent);
   }
 
+  /**
+   * Syncs the given tasks like enqueueSync and tells the receiver once the service is done.
+   */
+  public static void startSync(Context context, ArrayList<SyncTaskData> tasks, String tag,
+      ResultReceiver resultReceiver) {
+    ArrayList<String> taskIds = new ArrayList<>();
+    for (SyncTaskData task : tasks) {
+      taskIds.add(task.getTaskId());
+    }
+    Intent intent = new Intent(context, SyncDataService.class);
+    intent.putStringArrayListExtra("TASK_DATA", taskIds);
+    intent.putExtra("TAG", tag);
+    intent.putExtra("RESULT_RECEIVER", resultReceiver);
+    enqueueWork(context, SyncDataService.class, 1000, intent);
+  }
+
   @Override
   public void onHandleWork(Intent intent) {
     ArrayList<String> tasks = intent.getStringArrayListExtra("TASK_DATA");
+    ResultReceiver resultReceiver = intent.getParcelableExtra("RESULT_RECEIVER");
+    if (resultReceiver != null) {
+      CrashlyticsLogger.infoTagged(TAG, "sync requested for " + intent.getStringExtra("TAG"));
+      resultReceivers.add(resultReceiver);
+    }
     // An id that is already waiting is not queued a second time.
     for (String s : tasks) {
       if (!pendingTasks.contains(s))
@@ -129,6 +156,10 @@ public class SyncDataService extends JobIntentService {
     AppPreferences.getInstance().setChatSyncFinished(true);
     ChatNotificationService.startServiceFrom(TAG);
     syncing = false;
+    for (ResultReceiver resultReceiver : resultReceivers) {
+      resultReceiver.send(0, null);
+    }
+    resultReceivers.clear();
     CrashlyticsLogger.infoTagged(TAG, "Service Destroying");
   }
 

@@ -1,9 +1,9 @@
 package com.calteria.store
 
-import common.result.Failure
-import common.result.Result
-import common.result.ResultRequester
-import common.result.UnknownFailure
+import arrow.core.Either
+import arrow.core.None
+import arrow.core.Option
+import arrow.core.Some
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -21,8 +21,7 @@ import app.cart3.CartItemDao
 import com.calteria.events.cart.ContinueEvent
 import com.calteria.pojo.Location
 import com.calteria.session.TaskSession
-import com.calteria.store.di.StoreComponent
-import com.calteria.store.di.StoreModule
+import store.StoreApiProvider
 import com.calteria.store.fragments.NonSkuListingFragment
 import com.calteria.store.fragments.NonSkuListingFragmentScreenData
 import com.calteria.store.http.StoreApiWrapper
@@ -41,7 +40,6 @@ import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.ViewUtils
 import com.jakewharton.rxbinding2.view.clicks
 import `in`.calteria.analytics.AnalyticsInterface
-import `in`.calteria.di.NetworkModule
 import `in`.calteria.errors.ActionButton
 import `in`.calteria.errors.AnalyticsExtras
 import `in`.calteria.errors.ErrorHandler
@@ -97,7 +95,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
      */
     private var networkCallSucceeded = false
     private val disposables = CompositeDisposable()
-    private val schedulersProvider = DefaultSchedulersProvider()
+    private val schedulersProvider = DefaultSchedulersProvider
     override var pageId: String = "sp_page_load"
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -178,8 +176,8 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
 
     override fun onStart() {
         super.onStart()
-        // Injection runs on every start, before loadStoreDetails reads storeScreenMessengerApi.
-        StoreComponent.builder().networkModule(NetworkModule(this)).storeModule(StoreModule()).build().inject(this)
+        // Set on every start, before loadStoreDetails reads storeScreenMessengerApi.
+        storeScreenMessengerApi = StoreApiProvider().createMessengerApi(ChatApplication.appComponent.baseSubcomponent.okHttpClient())
         // onStop clears the disposables, so a load cut off before succeeding is started again
         // here.
         if (!networkCallSucceeded) {
@@ -195,23 +193,23 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
                     dzid, showOrderLabel.toString(), taskSession.tag, taskSession.subTag,
                     taskSession.referenceId, source
                 )
-                // The cart is read before leaving. A read error becomes UnknownFailure and goes
+                // The cart is read before leaving. A read error becomes None and goes
                 // straight to the store listing.
                 CalteriaRoomDatabase.getDatabase(application).cartItemDao()
                     .loadCartItems()
                     .subscribeOn(schedulersProvider.io)
                     .observeOn(schedulersProvider.ui)
-                    .map { response -> Result.of(response) }
-                    .onErrorReturn { UnknownFailure }
+                    .map { response -> Option.fromNullable(response) }
+                    .onErrorReturn { None }
                     .subscribe({ result ->
                         when (result) {
-                            is UnknownFailure -> openStoreListing()
-                            is Failure -> {
+                            is None -> openStoreListing()
+                            is Some -> {
 
-                                // A Failure with a non-empty error asks before leaving, and
+                                // A non-empty cart asks before leaving, and
                                 // confirming clears the cart first. An empty error leaves
                                 // directly.
-                                if (result.error.isNotEmpty())
+                                if (result.value.isNotEmpty())
                                     ClearCartDialog(this@NonSkuStoreActivity, {
                                         CalteriaUtils.deleteAllProducts(application)
                                         openStoreListing()
@@ -276,8 +274,8 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
                     binding.nonSkuShimmerLayout.visibility = View.VISIBLE
                     binding.errorContainer.visibility = View.GONE
                     binding.storeToolbarSeparator.visibility = View.INVISIBLE
-                    ViewUtils.setVisible(binding.storeHeaderContainer, false)
-                    ViewUtils.setVisible(binding.fragmentContainer, false)
+                    ViewUtils.setVisibleOrGone(binding.storeHeaderContainer, false)
+                    ViewUtils.setVisibleOrGone(binding.fragmentContainer, false)
                 }
             }
             .observeOn(schedulersProvider.ui)
@@ -286,12 +284,12 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
                 // both success and error results.
                 binding.nonSkuShimmerLayout.stopShimmer()
                 binding.nonSkuShimmerLayout.visibility = View.GONE
-                ViewUtils.setVisible(binding.storeHeaderContainer, true)
-                ViewUtils.setVisible(binding.fragmentContainer, true)
+                ViewUtils.setVisibleOrGone(binding.storeHeaderContainer, true)
+                ViewUtils.setVisibleOrGone(binding.fragmentContainer, true)
             }
             .subscribe { result ->
                 when (result) {
-                    is ResultRequester.Success -> {
+                    is Either.Right -> {
                         // Must be set before showListingFragment, which reads storeDetails with
                         // !!. onContinueEvent reads it too.
                         storeDetails =
@@ -303,9 +301,9 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
                         )
                         showListingFragment()
                     }
-                    is ResultRequester.Error -> {
+                    is Either.Left -> {
                         showStoreError(
-                            result.value as Result<ServerErrorResponse.ServerError>
+                            result.value as Option<ServerErrorResponse.ServerError>
                         )
                     }
                 }
@@ -315,20 +313,20 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
     /**
      * taskSession.tag and subTag must be non-null here, or the !! throws.
      */
-    private fun fetchStoreDetails(): Observable<ResultRequester<Result<ServerErrorResponse.ServerError>, StoreDetailsResponse>> {
+    private fun fetchStoreDetails(): Observable<Either<Option<ServerErrorResponse.ServerError>, StoreDetailsResponse>> {
         return with(taskSession) {
             StoreApiWrapper.getStoresDetailsFromServer(
                 storeScreenMessengerApi,
                 StoreDetailsRequest(
                     Location(
-                        location.lat,
-                        location.lng
+                        selectedAddress.lat,
+                        selectedAddress.lng
                     ),
                     taskId,
                     CalteriaPreferences.getInstance().userId,
                     tag!!,
                     subTag!!,
-                    storeRef
+                    skuMetaString = storeRef
                 ), dzid
             )
         }
@@ -481,13 +479,13 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
             if (!TextUtils.isEmpty(etaDeliveryText)) {
                 if (isFreeDelivery == true) {
                     binding.storeFreeDelivery.text = etaDeliveryText
-                    ViewUtils.setVisible(binding.storeFreeDelivery, true)
+                    ViewUtils.setVisibleOrGone(binding.storeFreeDelivery, true)
                 } else {
-                    ViewUtils.setVisible(binding.storeDeliveryCharges, true)
+                    ViewUtils.setVisibleOrGone(binding.storeDeliveryCharges, true)
                     binding.storeDeliveryCharges.text = etaDeliveryText
                 }
             } else
-                ViewUtils.setVisible(binding.nonSkuStoreDeliveryContainer, false)
+                ViewUtils.setVisibleOrGone(binding.nonSkuStoreDeliveryContainer, false)
         }
     }
 
@@ -505,18 +503,19 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
         supportFragmentManager.beginTransaction().replace(R.id.fragment_container, listingFragment!!).commit()
     }
 
-    private fun showStoreError(result: Result<ServerErrorResponse.ServerError>) {
+    private fun showStoreError(result: Option<ServerErrorResponse.ServerError>) {
         when (result) {
-            is UnknownFailure -> {
+            is None -> {
                 ErrorHandler.showUnknownContextualError(
                     findViewById(android.R.id.content),
                     R.id.fragment_container,
-                    R.id.errorContainer
+                    R.id.errorContainer,
+                    null
                 ) { retryLoadStoreDetails() }
             }
-            is Failure -> {
+            is Some -> {
                 // Both branches offer a retry with the same button label.
-                val actionButton = when (result.error.type) {
+                val actionButton = when (result.value.type) {
                     "NoNetwork" -> {
                         val noInternetActionText = getString(R.string.unknown_error_action_button_text)
                         ActionButton(noInternetActionText, ::retryLoadStoreDetails )
@@ -532,7 +531,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
                     findViewById(android.R.id.content),
                     R.id.fragment_container,
                     R.id.errorContainer,
-                    result.error,
+                    result.value,
                     actionButton,
                     null,
                     extras =

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.calteria.activities.ChatApplication
 import com.calteria.database.room.CalteriaRoomDatabase
 import com.calteria.pojo.Location
-import com.calteria.store.fragments.SkuListingFragment
+import listing.SkuListingFragment
 import com.calteria.store.fragments.SkuListingFragmentScreenData
 import com.calteria.store.http.StoreDetailsRequest
 import com.calteria.store.http.StoreDetailsResponse

@@ -18,6 +18,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
+import arrow.core.Either
+import arrow.core.None
+import arrow.core.Option
+import arrow.core.Some
 import com.calteria.activities.ChatApplication
 import com.calteria.activities.GlobalSearchActivity
 import com.calteria.fragments.GlobalSearchFragmentScreenData
@@ -33,7 +37,7 @@ import com.calteria.utils.ConstantProvider
 import com.calteria.utils.UserSession
 import com.calteria.utils.observeScrollEvents
 import com.google.android.material.appbar.AppBarLayout
-import databinding.CollapsingHeaderBinding
+import com.calteria.user.databinding.CollapsingHeaderBinding
 import com.calteria.storelisting.di.DaggerStoreListingComponent
 import com.calteria.storelisting.di.StoreListingComponent
 import com.calteria.storelisting.di.StoreListingModule
@@ -68,6 +72,7 @@ import `in`.calteria.globalSearch.repo.SearchDetailsRepoDS
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.action.StoreAction
 import `in`.calteria.home.http.GoogleStoreWidget
+import `in`.calteria.home.http.HomeScreenWidget
 import `in`.calteria.home.http.StoreWidget
 import `in`.calteria.home.http.UnknownWidget
 import `in`.calteria.home.utils.addValue
@@ -429,15 +434,15 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
         screenData?.let {
             query = it.query
             taskSession = it.taskSession
-            initialTitle = it.title
-            pageId = it.pageId
+            initialTitle = it.displayTitle
+            pageId = it.landingPage
             source = it.source
             listingKey = it.skuMetaString
             showSearchBar = it.showToolbar
             isQuerySearch = it.loadingFromSearch
             displayTitle = it.displayTitle ?: ""
             filters = it.supportedWidgetTypes
-            searchParams = it.searchParams
+            searchParams = it.event
         }
     }
 
@@ -487,7 +492,7 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
             queryContext,
             UserSession.getInstance().getUserId(),
             query = query,
-            event = searchParams,
+            event = searchParams.orEmpty(),
             subTag = displayTitle,
             supportedWidgetTypes = filters,
             location = Location(
@@ -567,8 +572,8 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
             .doOnSubscribe { onSubscribeStart() }
             .doOnComplete { finishLoading() }
             .subscribe { either ->
-                if (either is v2.a_2.c_2) {
-                    val storeResponse = either.g()
+                if (either is Either.Right) {
+                    val storeResponse = either.value
                     // Only the first page resets eventMetaList. Each later page appends its own
                     // eventMeta, so the list holds one entry per loaded page.
                     eventMetaList.clear()
@@ -579,8 +584,8 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
                     // Lets loadInitialData skip this fetch after a restore.
                     networkCallSucceeded = true
                     loading = false
-                } else if (either is v2.a_2.b_2) {
-                    handleError(either.g(), errorLogging.storeListingApi)
+                } else if (either is Either.Left) {
+                    handleError(either.value, errorLogging.storeListingApi)
                     loading = false
                 }
             }
@@ -649,20 +654,20 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
             }
             .observeOn(schedulers.ui)
             .subscribe { either ->
-                if (either is v2.a_2.c_2) {
-                    val result = either.g()
+                if (either is Either.Right) {
+                    val result = either.value
                     eventMeta = result.eventMeta?.toMutableMap()
                     eventMetaList.add(eventMeta)
                     placeholder = result.searchPlaceholder
                     handleStoresResponse(result, true)
                     lastResponseTime = "${System.currentTimeMillis()}"
                     loading = false
-                } else if (either is v2.a_2.b_2) {
+                } else if (either is Either.Left) {
                     loading = false
                     ErrorHandler.showToast(
                         requireContext(), getString(R.string.something_went_wrong),
                         extras = AnalyticsExtras(
-                            errorType = either.g().a()?.type
+                            errorType = either.value.orNull()?.type
                                 ?: SearchApiWrapper.categoryStoresErrorDetails?.errorType
                                 ?: "SystemError",
                             errorSourceApi = errorLogging.storeListingApi,
@@ -683,8 +688,8 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
         (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayShowTitleEnabled(false)
         disableScrollingInToolbar()
 
-        binding!!.appBarLayout.d { appBarLayout, verticalOffset ->
-            appBarLayout ?: return@d
+        binding!!.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+            appBarLayout ?: return@OnOffsetChangedListener
 
             val maxScroll = appBarLayout.totalScrollRange
             // 0 when expanded and 1 when fully collapsed. If totalScrollRange is 0 and the offset
@@ -705,7 +710,7 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
                 binding!!.divider.setVisibility(View.GONE)
                 hideOptions()
             }
-        }
+        })
     }
 
     fun hideOptions() {
@@ -732,7 +737,7 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
     }
 
     fun setToolbarTitle(title: String, subtitle: String) {
-        binding!!.toolbarHeaderView.root.setHeaderTitle(title, subtitle)
+        binding!!.toolbarHeaderView.root.bindHeader(title, subtitle)
     }
 
     fun startShimmer() {
@@ -856,16 +861,16 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
         )
     }
 
-    fun handleError(error: v2.d_2<ServerErrorResponse.ServerError>, api: String) {
+    fun handleError(error: Option<ServerErrorResponse.ServerError>, api: String) {
         // Errors that arrive after the fragment is detached are dropped, because the error views
         // need an attached context.
         if (isAdded) {
             when (error) {
-                is v2.c_2 -> {
+                is None -> {
                     showUnknownError(api)
                 }
-                is v2.g_2 -> {
-                    showServerError(error.b(), api)
+                is Some -> {
+                    showServerError(error.value, api)
                 }
             }
         }
@@ -899,9 +904,9 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
             Result.Status.ERROR -> {
                 // Only the case matched below shows an error. Any other result of
                 // reduceToServerError shows nothing, though the shimmer still ends.
-                val either = SearchApiWrapper.reduceToServerError(result.throwable, errorLogging.globalSearchPageApi)
-                if (either is v2.a_2.b_2) {
-                    handleError(either.g(), errorLogging.globalSearchPageApi)
+                val either = SearchApiWrapper.reduceToServerError<GlobalSearchResponse>(result.throwable, errorLogging.globalSearchPageApi)
+                if (either is Either.Left) {
+                    handleError(either.value, errorLogging.globalSearchPageApi)
                 }
             }
             else -> {
@@ -926,12 +931,12 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
                 }
             }
             Result.Status.ERROR -> {
-                val either = SearchApiWrapper.reduceToServerError(result.throwable, errorLogging.globalSearchPageApi)
-                if (either is v2.a_2.b_2) {
+                val either = SearchApiWrapper.reduceToServerError<GlobalSearchResponse>(result.throwable, errorLogging.globalSearchPageApi)
+                if (either is Either.Left) {
                     ErrorHandler.showToast(
                         requireContext(), getString(R.string.something_went_wrong),
                         extras = AnalyticsExtras(
-                            errorType = either.g().a()?.type ?: "SystemError",
+                            errorType = either.value.orNull()?.type ?: "SystemError",
                             errorSourceApi = errorLogging.globalSearchPageApi,
                             errorPresentationType = ErrorPresentationType.TOAST.toString(),
                             source = source,
@@ -1004,7 +1009,7 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
         lastPage = next == null || !next
         // is_active is "1" when the parent reports the store tab as active, else "0".
         val trackingData = hashMapOf(
-            "funnel_id" to screenData?.taskSession?.funnelId,
+            "funnel_id" to funnelId,
             "is_active" to if (parentCallback?.isFragmentActive(SearchTabType.STORE) == true) "1" else "0"
         )
 
@@ -1040,7 +1045,7 @@ class StoreListingFragment2 : Fragment(R.layout.activity_store_listing_revamp),
         if (result.widgets == null) {
             return
         }
-        val widgets = result.widgets.filterNot { it is UnknownWidget }
+        val widgets = result.widgets.filterNot { it is UnknownWidget } as List<HomeScreenWidget>
         if (isSuccessResponse) {
             widgetsAdapter.addData(widgets, next)
         } else {

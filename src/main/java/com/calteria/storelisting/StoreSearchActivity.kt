@@ -15,7 +15,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.calteria.database.room.repository.HistoryItemsRepo
+import app.product2.SearchHistoryRepository
 import com.calteria.pojo.Addresses
 import com.calteria.pojo.Location
 import com.calteria.utils.CalteriaUtils
@@ -62,7 +62,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.activity_storelisting_search.*
+import com.calteria.user.databinding.ActivityStorelistingSearchBinding
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -92,12 +92,15 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
         findViewById<ImageView>(R.id.crossButton).clicks().share()
     }
 
-    private val eventMetas = ArrayList<Map<String, String>>()
+    private val eventMetas = ArrayList<Map<String, String>?>()
+
+    private lateinit var binding: ActivityStorelistingSearchBinding
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_storelisting_search)
+        binding = ActivityStorelistingSearchBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         val manager = LinearLayoutManager(findViewById<RecyclerView>(R.id.storesRecyclerView).context, LinearLayout.VERTICAL, false)
         findViewById<RecyclerView>(R.id.storesRecyclerView).layoutManager = manager
         findViewById<RecyclerView>(R.id.storesRecyclerView).itemAnimator = DefaultItemAnimator()
@@ -105,7 +108,7 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
         setSupportActionBar(findViewById<Toolbar>(R.id.storeSearchToolbar))
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
-            a()
+            setHomeButtonEnabled(true)
             setDisplayShowTitleEnabled(false)
             setHomeAsUpIndicator(R.drawable.search_cancel)
         }
@@ -120,7 +123,7 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
         queryType = data.queryType
         taskSession = data.taskSession
         source = data.source
-        entryPoint = data.entryPoint
+        entryPoint = data.skuMetaString
 
     }
 
@@ -130,7 +133,7 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
         // with categoryScreenApi.
         DaggerStoreListingComponent
                 .builder()
-                .networkModule(NetworkModule(this))
+                .networkModule(NetworkModule())
                 .storeListingModule(StoreListingModule(StoreListingModule.MESSENGER_BASE_URL))
                 .build()
                 .inject(this)
@@ -195,8 +198,8 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
                             // A response with no verified stores and no Google stores shows the
                             // no-results text. It leaves eventMetas and the adapter as they were.
                             if (stores.isNullOrEmpty() && googleStores.isNullOrEmpty()){
-                                Analytics.logNoSearchResults(searchText, taskSession.id, taskSession.taskId,
-                                        taskSession.subTaskId, source, null)
+                                Analytics.logNoSearchResults(searchText, taskSession.taskId, taskSession.taskId,
+                                        taskSession.funnelId, source, null)
                                 showErrorText(getString(R.string.no_search_result))
                                 return@subscribe
                             }
@@ -216,18 +219,18 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
                 .subscribe {
                     // first is the clicked position and second the history item. Setting the text
                     // goes through the text watcher, so it starts a normal debounced search.
-                    Analytics.logHistoryItemClicked(it.second.searchTerm, it.first.toString(), taskSession.subTaskId,
+                    Analytics.logHistoryItemClicked(it.second.searchTerm, it.first.toString(), taskSession.funnelId,
                             source, null)
                     findViewById<EditText>(R.id.searchTextView).setText(it.second.searchTerm)
                 }
 
-        val repo = HistoryItemsRepo(application)
-        val disposable = repo.getHistoryItems(taskSession.taskId ?: "")
+        val repo = SearchHistoryRepository(application)
+        val disposable = repo.getRecentSearches(subTag, HISTORY_ITEMS_LIMIT)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { searchHistoryItems ->
-                    Analytics.logHistoryShown(ActionTracking.getSearchTerms(searchHistoryItems), taskSession.id, taskSession.taskId,
-                            taskSession.subTaskId, source, null)
+                    Analytics.logHistoryShown(ActionTracking.getSearchTerms(searchHistoryItems), taskSession.taskId, taskSession.taskId,
+                            taskSession.funnelId, source, null)
                     findViewById<HistorySearchWidget>(R.id.prev_sectionview).setData(searchHistoryItems,
                             getString(R.string.previous_searches_title),
                             false)
@@ -279,8 +282,8 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
                     if (storedata.status != StoreStatus.CLOSED){
                         // The history write is not added to disposables, so leaving the screen
                         // does not cancel it.
-                        HistoryItemsRepo(application)
-                                .insert(SearchHistoryItem(subTag, storedata.title))
+                        SearchHistoryRepository(application)
+                                .saveSearchItem(SearchHistoryItem(subTag, storedata.title.orEmpty()))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe()
@@ -293,10 +296,11 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
                                     query,
                                     queryType,
                                     null,
-                                    taskSession,
+                                    storeTaskSession(),
                                     entryPoint,
                                     enableChangeStore = false,
-                                    source = pageId))
+                                    source = pageId,
+                                    category = null))
                         }else{
                             NonSkuStoreActivity.start(this, NonSkuStoreScreenData(
                                     storedata.dzid!!,
@@ -332,8 +336,8 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
                 .subscribe {
                     Analytics.logGoogleStoreClicked(searchText, it.first.toString(),
                             storesAdapter.getStoresCount().toString(), storesAdapter.getGoogleStoresCount().toString(),
-                            Gson().toJson(eventMetas), taskSession.id, taskSession.taskId,
-                            taskSession.subTaskId, source, null)
+                            Gson().toJson(eventMetas), taskSession.taskId, taskSession.taskId,
+                            taskSession.funnelId, source, null)
                     // The Google place's title, address and coordinates are passed to the Others
                     // flow as a prefilled address.
                     val addresses = Addresses().apply {
@@ -378,13 +382,20 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
         val userId = p.userId
         // The Others flow gets a newly generated task id, not the one from taskSession.
         val taskId = CalteriaUtils.generateTaskId()
-        OthersActivity.start(this, userId, taskId, taskSession.subTaskId, "OTHERS",
-                taskSession.placeInfo, pageId, place)
+        OthersActivity.start(this, userId, taskId, taskSession.funnelId, "OTHERS",
+                taskSession.selectedAddress, pageId, place, taskSession = storeTaskSession(),
+                fromOtherSource = false, shouldNotCreateCart = false)
 
     }
 
+    /**
+     * The store and Others screens take the task session in its newer form.
+     */
+    private fun storeTaskSession() = `in`.calteria.task.TaskSession(taskSession.tag, taskSession.subTag,
+            taskSession.funnelId, taskSession.parentTaskId, taskSession.globalTag, taskSession.selectedAddress)
+
     private fun logSearchError(error: String) {
-        val errorDetails = SearchApiWrapper.getCategoryStoresErrorDetails()
+        val errorDetails = SearchApiWrapper.categoryStoresErrorDetails
         Analytics.logSearchError(
                 errorDetails?.errorSourceApi,
                 errorDetails?.errorType,
@@ -392,9 +403,9 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
                 error,
                 errorDetails?.httpCode,
                 error,
-                taskSession.id,
                 taskSession.taskId,
-                taskSession.subTaskId, source
+                taskSession.taskId,
+                taskSession.funnelId, source
         )
 
     }
@@ -411,9 +422,9 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
                 storesAdapter.getStoresCount().toString(),
                 storesAdapter.getGoogleStoresCount().toString(),
                 Gson().toJson(eventMetas),
-                taskSession.id,
                 taskSession.taskId,
-                taskSession.subTaskId, source, null
+                taskSession.taskId,
+                taskSession.funnelId, source, null
 
         )
     }
@@ -423,7 +434,7 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
      * last increment applies.
      */
     private fun searchStores(query: String) =
-            SearchApiWrapper.getCategoryStoresFromServer(categoryScreenApi, StoreListingRequest(Location(taskSession.placeInfo.lat, taskSession.placeInfo.lng),
+            SearchApiWrapper.getCategoryStoresFromServer(categoryScreenApi, StoreListingRequest(Location(taskSession.selectedAddress.lat, taskSession.selectedAddress.lng),
                     taskSession.tag,
                     CalteriaPreferences.getInstance().userId,
                     SearchObject(query),
@@ -431,11 +442,11 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
 
 
     private fun showHistoryView() {
-        errorContainer.visibility = View.GONE
-        prev_sectionview.visibility = View.VISIBLE
-        searchLoadingBar.visibility = View.GONE
-        storesRecyclerView.visibility = View.GONE
-        store_search_error_container.visibility = View.GONE
+        binding.errorContainer.visibility = View.GONE
+        binding.prevSectionview.visibility = View.VISIBLE
+        binding.searchLoadingBar.visibility = View.GONE
+        binding.storesRecyclerView.visibility = View.GONE
+        binding.storeSearchErrorContainer.visibility = View.GONE
     }
 
     private fun showResults(result: StoreListingResponse?) {
@@ -444,12 +455,12 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
         // pageNumber counts pages shown so far. After page 1 is shown it becomes 2, which the next
         // load-more requests. Null responses or results leave it unchanged.
         pageNumber+=1
-        store_search_error_container.visibility = View.GONE
-        errorContainer.visibility = View.GONE
-        prev_sectionview.visibility = View.GONE
-        searchLoadingBar.visibility = View.GONE
-        storesRecyclerView.visibility = View.VISIBLE
-        store_search_error_container.visibility = View.GONE
+        binding.storeSearchErrorContainer.visibility = View.GONE
+        binding.errorContainer.visibility = View.GONE
+        binding.prevSectionview.visibility = View.GONE
+        binding.searchLoadingBar.visibility = View.GONE
+        binding.storesRecyclerView.visibility = View.VISIBLE
+        binding.storeSearchErrorContainer.visibility = View.GONE
         val storesData = result.results.stores
         val googleStores = result.results.google_stores
         val customStorePlaceholder = result.results.pick_custom
@@ -472,31 +483,31 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
                     store.statusText, store.status.toString(),
                     Gson().toJson(eventMetas),
                     store.tag, store.subTag,
-                    taskSession.subTaskId,
+                    taskSession.funnelId,
                     source, null)
 
 
     }
 
     private fun showLoading(){
-        errorContainer.visibility = View.GONE
-        prev_sectionview.visibility = View.GONE
-        searchLoadingBar.visibility = View.VISIBLE
-        storesRecyclerView.visibility = View.GONE
-        store_search_error_container.visibility = View.GONE
+        binding.errorContainer.visibility = View.GONE
+        binding.prevSectionview.visibility = View.GONE
+        binding.searchLoadingBar.visibility = View.VISIBLE
+        binding.storesRecyclerView.visibility = View.GONE
+        binding.storeSearchErrorContainer.visibility = View.GONE
     }
 
     private fun hideLoading(){
-        searchLoadingBar.visibility = View.GONE
+        binding.searchLoadingBar.visibility = View.GONE
     }
 
     private fun showErrorText(error: String){
-        errorContainer.visibility = View.GONE
-        store_search_error_container.visibility = View.VISIBLE
+        binding.errorContainer.visibility = View.GONE
+        binding.storeSearchErrorContainer.visibility = View.VISIBLE
         findViewById<TextView>(R.id.errorTextview).text = error
-        prev_sectionview.visibility = View.GONE
-        searchLoadingBar.visibility = View.GONE
-        storesRecyclerView.visibility = View.GONE
+        binding.prevSectionview.visibility = View.GONE
+        binding.searchLoadingBar.visibility = View.GONE
+        binding.storesRecyclerView.visibility = View.GONE
     }
 
     private fun handleError(failure: Failure) {
@@ -529,7 +540,7 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
 
 
                 ErrorHandler.showContextualError(containerView, R.string.store_search_error_title, R.string.store_search_error,
-                        error, actionButton, null, extras = AnalyticsExtras(pageId, taskSession.id, taskSession.taskId ))
+                        error, actionButton, null, extras = AnalyticsExtras(landingPage = pageId, taskId = taskSession.taskId))
             }
             is UnknownFailure ->
             {
@@ -568,6 +579,8 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
     }
 
     companion object {
+        private const val HISTORY_ITEMS_LIMIT = 6
+
         fun start(context: Context, screenData: StoreSearchScreenData) {
             val intent = Intent(context, StoreSearchActivity::class.java).apply {
                 putExtra("screenData", screenData)

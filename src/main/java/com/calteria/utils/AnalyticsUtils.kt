@@ -288,6 +288,19 @@ abstract class AnalyticsUtils {
         }
 
         /**
+         * The clicked widget's action as a JSON object of its type, tag, sub tag and funnel id
+         * (each "" where the action has none).
+         */
+        fun getWidgetMetaJson(action: HomeScreenAction): String {
+            val json = com.google.gson.JsonObject()
+            json.addProperty("action_type", action.type())
+            json.addProperty("tag", resolveTag(action))
+            json.addProperty("sub_tag", resolveSubTag(action))
+            json.addProperty("funnel_id", resolveFunnelId(action))
+            return json.toString()
+        }
+
+        /**
          * Past orders are mapped through normalizeOrderTag, so their tag is matched ignoring case.
          */
         fun resolveEventType(action: HomeScreenAction): String {
@@ -537,6 +550,21 @@ abstract class AnalyticsUtils {
         val areaId: Int? = null,
         val cityId: Int? = null,
         val extras: Map<String, String>? = null
+    )
+
+    /**
+     * A product's price and variant state, sent with its click events.
+     */
+    data class ProductEventData(
+        val isComboFlow: String,
+        val originalPriceText: String?,
+        val priceText: String?,
+        val savingsText: String?,
+        val offerId: String?,
+        val variantId: String?,
+        val isCustomizable: String,
+        val variantImageUrl: String?,
+        val isOutOfStock: String
     )
 
     enum class ProductVariantType(val type: String) {

@@ -306,7 +306,7 @@ object AppHelpers {
         return updateAvailable
     }
 
-    private fun isBatterySaverOn(): Boolean {
+    fun isBatterySaverOn(): Boolean {
         val currentTime = System.currentTimeMillis()
         val powerManager =
             ChatApplication.appContext.getSystemService(Context.POWER_SERVICE) as? PowerManager
@@ -591,6 +591,21 @@ object AppHelpers {
     }
 
 
+    /**
+     * A task session is usable when it has its task id, tag and funnel id.
+     */
+    fun isTaskSessionValid(taskSession: TaskSession): Boolean {
+        return taskSession.taskId.isNotEmpty() && !taskSession.tag.isNullOrEmpty() &&
+                taskSession.funnelId.isNotEmpty()
+    }
+
+    /**
+     * An address is usable when its lat and lng are numbers.
+     */
+    fun isAddressValid(address: Addresses): Boolean {
+        return address.lat?.toDoubleOrNull() != null && address.lng?.toDoubleOrNull() != null
+    }
+
     fun isCalteriaDailyType(type: String?): Boolean {
         // Only the CALTERIA_DAILY type is true; null and unknown types are false.
         return when (type) {
@@ -668,7 +683,7 @@ object AppHelpers {
         }
     }
 
-    private fun deleteFcmToken() {
+    fun deleteFcmToken() {
         val fcmToken = AppPreferences.getInstance().fcmToken
         // Only the first nine characters are logged, and only for tokens of ten or more
         // characters; shorter or empty tokens are logged as empty.

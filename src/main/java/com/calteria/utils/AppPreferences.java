@@ -564,6 +564,12 @@ public class AppPreferences implements DunzoPreferences {
     public void setTrackOrderBottomsheetFtue(boolean shown) {
         putBoolean("TRACK_ORDER_BOTTOMSHEET_FTUE", shown);
     }
+    public void setStoreTabFtueShown(boolean shown) {
+        putBoolean("STORE_TAB_FTUE_SHOWN", shown);
+    }
+    public void setPndTabFtueShown(boolean shown) {
+        putBoolean("PND_TAB_FTUE_SHOWN", shown);
+    }
     @Override
     public String getPaytmAccessToken() {
         return getString(paytmAccessTokenKey, null);

@@ -39,6 +39,7 @@ import android.widget.Toast;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.calteria.activities.ChatApplication;
+import com.calteria.activities.WebPageActivity;
 import com.calteria.chat.ChatNotificationService;
 import com.calteria.database.room.CalteriaRoomDatabase;
 import com.calteria.network.API;
@@ -86,6 +87,7 @@ import in.calteria.location.http.GetAddressesResponse;
 import in.calteria.notification.factory.NotificationChannelFactory;
 import in.calteria.notification.models.NotificationConfig;
 import in.calteria.notification.models.NotificationPreference;
+import in.calteria.pillion.lookingforpartner.driver.PillionTaskState;
 import in.calteria.revampedorderlisting.data.local.OrderListing;
 import in.calteria.revampedorderlisting.data.local.OrderLocalDSImpl;
 
@@ -720,6 +722,20 @@ public abstract class CalteriaUtils {
     }
 
     /**
+     * An amount sent as text, shown as formatDouble shows it: "45.0" gives "45" and "45.5"
+     * stays "45.5". Text that is not a number is shown as it is; null gives "".
+     */
+    public static String formatAmount(String amount) {
+        if (amount == null)
+            return "";
+        try {
+            return formatDouble(Double.parseDouble(amount.trim()));
+        } catch (NumberFormatException e) {
+            return amount;
+        }
+    }
+
+    /**
      * Joins variant titles, then add-on titles, with ", ". A null list is skipped, and both null
      * or empty give "".
      */
@@ -804,6 +820,12 @@ public abstract class CalteriaUtils {
         if (item == null)
             return "";
         return joinAddOnTitles(item.getVariants(), item.getAddons());
+    }
+
+    public static String getDisplayPrice(CartItem item) {
+        if (item == null)
+            return "";
+        return item.getAmountToRender();
     }
 
     /**
@@ -1160,6 +1182,17 @@ public abstract class CalteriaUtils {
         status = status.toUpperCase();
         return !("Completed".toUpperCase().equals(status) || "Archived".toUpperCase().equals(status) || "Deleted".toUpperCase().equals(status) || "not_participant".toUpperCase().equals(status) || "Cancelled".toUpperCase().equals(status)
                 || "Reopened".toUpperCase().equals(status));
+    }
+
+    /**
+     * A task is active while its status is (isActiveStatus); a ride must also still be in a
+     * running pillion state (PillionTaskState.isActive).
+     */
+    public static boolean isTaskActive(String status, String tag, String taskState) {
+        if (isRideTag(tag)) {
+            return isActiveStatus(status) && PillionTaskState.isActive(taskState);
+        }
+        return isActiveStatus(status);
     }
 
     public static void incrementAppOpenCount() {
@@ -1648,6 +1681,16 @@ public abstract class CalteriaUtils {
             cursor.close();
         }
         return addresses;
+    }
+
+    /**
+     * Opens the url in the app's web page screen under the title. That screen always fills the
+     * window, so fullWidth asks for nothing it does not already do.
+     */
+    public static void openWebPage(Activity activity, String url, String title, boolean fullWidth) {
+        Intent intent = new Intent(activity, WebPageActivity.class);
+        intent.putExtras(WebPageActivity.createArgs(url, title));
+        activity.startActivity(intent);
     }
 
     public static void shareMessage(final String body) {
@@ -2257,6 +2300,15 @@ public abstract class CalteriaUtils {
 
     public static void markSyncFinished() {
         AppPreferences.getInstance().setDataSyncStatus("FINISHED");
+    }
+
+    /**
+     * Run when the app is in front of the user again (a screen starts, the phone is unlocked):
+     * the chat service adds its chat listeners again. The service starts only while the app is
+     * in the foreground, and adds the listeners only once the chat sync has finished.
+     */
+    public static void refreshOnForeground(Context context) {
+        ChatNotificationService.startAllListeners(context, TAG);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.calteria.utils;
 
 import android.text.TextUtils;
 
-import tracking.AppTracker;
+import com.calteria.mixpanel.AppTracker;
 
 import analytics2.AnalyticsTracker;
 

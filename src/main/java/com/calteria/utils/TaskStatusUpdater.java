@@ -15,14 +15,23 @@ import com.calteria.pojo.TaskStatusUpdate;
 
 import in.calteria.revampedorderlisting.data.local.OrderLocalDSImpl;
 
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import retrofit.RetrofitError;
+import retrofit.converter.GsonConverter;
+import retrofit.mime.TypedByteArray;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 import contracts.ChatContract;
+
+import logging.CrashlyticsLogger;
 
 public abstract class TaskStatusUpdater {
     public static final String TAG = "com.calteria.utils.y1";
@@ -154,6 +163,55 @@ public abstract class TaskStatusUpdater {
             }
         });
 
+    }
+
+    /**
+     * Result of updateStatus in the Retrofit 1 form the older screens use: the outcome, the status
+     * now in force and its message ("" where none), or the failed request as a RetrofitError.
+     */
+    public interface StatusCallback {
+        void onComplete(boolean success, String status, String message);
+
+        void onFailure(RetrofitError error);
+    }
+
+    /**
+     * updateTaskStatus2 for the older screens. An error answer is handed on with its body, so its
+     * error text can be shown.
+     */
+    public static void updateStatus(String status, String tid, String reason, String cancelOne, final StatusCallback callback) {
+        updateTaskStatus2(status, tid, reason, cancelOne, new TaskStatusCallback() {
+            @Override
+            public void onComplete(boolean success, String newStatus, String message) {
+                callback.onComplete(success, newStatus == null ? "" : newStatus, message == null ? "" : message);
+            }
+
+            @Override
+            public void onFailure(Response<TaskStatusUpdate> response, Throwable t, BaseResponse errorCode) {
+                callback.onFailure(toRetrofitError(response, t));
+            }
+        });
+    }
+
+    private static RetrofitError toRetrofitError(Response<TaskStatusUpdate> response, Throwable t) {
+        if (response != null) {
+            String url = response.raw().request().url().toString();
+            TypedByteArray body = null;
+            try {
+                if (response.errorBody() != null) {
+                    body = new TypedByteArray("application/json", response.errorBody().bytes());
+                }
+            } catch (IOException e) {
+                CrashlyticsLogger.recordError(e);
+            }
+            retrofit.client.Response raw = new retrofit.client.Response(url, response.code(), response.message(),
+                    Collections.emptyList(), body);
+            return RetrofitError.httpError(url, raw, new GsonConverter(new Gson()), BaseResponse.class);
+        }
+        if (t instanceof IOException) {
+            return RetrofitError.networkError("", (IOException) t);
+        }
+        return t == null ? null : RetrofitError.unexpectedError("", t);
     }
 
     public static HashMap getStatusMessages() {

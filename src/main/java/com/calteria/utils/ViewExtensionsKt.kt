@@ -21,7 +21,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import decoration.SpacingItemDecoration2
 import app.images.ImageLoadRequest
 import `in`.calteria.analytics.VisibleRange
 import `in`.calteria.extensions.isNotNullAndNotEmpty
@@ -163,6 +162,13 @@ private fun GradientDrawable.applyDefaultColor() {
     setColor(Color.WHITE)
 }
 
+/**
+ * Tints the view's background with the colour.
+ */
+fun View.setBackgroundTintColor(color: Int) {
+    backgroundTintList = android.content.res.ColorStateList.valueOf(color)
+}
+
 fun View.setGradientBackground(gradient: CustomGradient?) {
     gradient?.let {
         // Uses a three-stop gradient when centreColor is present, otherwise two stops.
@@ -231,7 +237,7 @@ fun View.setVisibleOrGone(visible: Boolean) = setVisibility(if (visible) View.VI
 fun RecyclerView.addSpacingDecoration() {
     val itemDecoration = SpacingItemDecoration2()
     addItemDecoration(itemDecoration)
-    addOnScrollListener(itemDecoration)
+    addOnScrollListener(itemDecoration.scrollListener)
 }
 
 /**
@@ -358,6 +364,30 @@ fun RecyclerView.observeScrollEvents(): Observable<Int> {
 
     return subject
         .doFinally { removeScrollListener(this , scrollListener) } // Remove the scroll listener on dispose
+        .hide()
+}
+
+/**
+ * Emits each time a downward scroll brings the last item of the list (or one of the
+ * [threshold] items before it) on screen. The listener is removed on dispose.
+ */
+fun RecyclerView.loadMoreItems(threshold: Int = 2): Observable<Unit> {
+    val subject = PublishSubject.create<Unit>()
+    val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            val itemCount = recyclerView.adapter?.itemCount ?: 0
+            val lastVisible = findLastVisiblePosition()
+            if (dy > 0 && itemCount > 0 && lastVisible != RecyclerView.NO_POSITION &&
+                lastVisible >= itemCount - 1 - threshold) {
+                subject.onNext(Unit)
+            }
+        }
+    }
+
+    addOnScrollListener(scrollListener)
+
+    return subject
+        .doFinally { removeScrollListener(this, scrollListener) }
         .hide()
 }
 

@@ -9,11 +9,15 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public abstract class ViewUtils {
 
@@ -166,6 +170,36 @@ public abstract class ViewUtils {
       setVisible(view);
     } else {
       setGone(view);
+    }
+  }
+
+  /**
+   * Runs the action on every click of the view.
+   */
+  public static void setOnClickAction(View view, final Function0<Unit> action) {
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        action.invoke();
+      }
+    });
+  }
+
+  public static void setEnabled(View view, boolean enabled) {
+    view.setEnabled(enabled);
+  }
+
+  /**
+   * Gives the field the focus and shows the keyboard for it, or takes the focus away and hides
+   * the keyboard.
+   */
+  public static void setEditTextFocus(EditText editText, boolean focus) {
+    if (focus) {
+      editText.requestFocus();
+      showKeyboard(editText);
+    } else {
+      editText.clearFocus();
+      hideKeyboard(editText);
     }
   }
 

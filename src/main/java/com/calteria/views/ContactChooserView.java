@@ -29,6 +29,13 @@ public final class ContactChooserView {
 
     public static final String MANUAL_STATE = "MANUAL_STATE";
     public static final String AUTO_STATE = "AUTO_STATE";
+
+    /**
+     * Told when the user asks to pick the contact from the phone book.
+     */
+    public interface Callbacks {
+        void onContactPhonebookClicked();
+    }
     /**
      * The companion holds nothing; its marker constructor only delegates to the private one.
      */

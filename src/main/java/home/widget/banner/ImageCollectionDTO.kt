@@ -28,7 +28,7 @@ data class ImageCollection(
 
   companion object {}
 
-  override fun eventMeta(): Map<*, *>? {
+  override fun eventMeta(): Map<String, String>? {
     return eventMeta
   }
 

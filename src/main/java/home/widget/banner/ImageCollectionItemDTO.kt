@@ -61,7 +61,7 @@ data class ImageCollectionItem(
 
   override fun imageUrl(): String = imageUrl
 
-  override fun eventMeta(): Map<*, *>? {
+  override fun eventMeta(): Map<String, String>? {
     return eventMeta
   }
 

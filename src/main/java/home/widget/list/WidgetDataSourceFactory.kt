@@ -1,20 +1,20 @@
 package home.widget.list
 
-import action.CardPayAction
 import androidx.paging.DataSource
 import androidx.paging.PagedList
+import `in`.calteria.base.Result
 import json.adapters.WidgetModel
 import pagination.WidgetDataSource
 import pagination.WidgetLivePagedList
 import pagination.WidgetPagedSourceFactory
 import java.util.concurrent.Executor
 
-class WidgetDataSourceFactory(
+class WidgetDataSourceFactory<T : Any>(
     private val ioExecutor: Executor,
     private val loadMoreEnabled: Boolean = false,
     private val canLoadMore: () -> Boolean,
-    private val performNetworkCall: CardPayAction,
-    private val getFilteredData: (Any?) -> Any?
+    private val performNetworkCall: suspend (Int, Int) -> Result<T>,
+    private val getFilteredData: (T) -> List<WidgetModel>
 ) : DataSource.Factory<Int, WidgetModel>() {
 
     /**
@@ -41,17 +41,17 @@ class WidgetDataSourceFactory(
 
     companion object {
         /**
-         * Defaults are 20 initial, 4 prefetch and placeholders on; the 10 passed to setPageSize is
-         * fixed and callers cannot set it.
+         * Defaults are 20 initial, 4 prefetch, placeholders on and pages of 10.
          */
         fun createPagedListConfig(
             initialSize: Int = 20,
             prefetchSize: Int = 4,
-            enablePlaceholders: Boolean = true
+            enablePlaceholders: Boolean = true,
+            pageSize: Int = 10
         ): PagedList.Config {
             return PagedList.Config.Builder()
                 .setInitialLoadSizeHint(initialSize)
-                .setPageSize(10)
+                .setPageSize(pageSize)
                 .setPrefetchDistance(prefetchSize)
                 .setEnablePlaceholders(enablePlaceholders)
                 .build()

@@ -28,8 +28,8 @@ import com.calteria.store.SkuStoreScreenData
 import com.calteria.storelisting.StoreListingActivity
 import com.calteria.storelisting.StoreListingScreenData
 import com.calteria.utils.AppPreferences
-import com.calteria.utils.CardNameHelper
-import com.calteria.utils.CartContextMapper
+import com.calteria.utils.AnalyticsUtils
+import com.calteria.utils.AppHelpers
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.LoadingDialog
 import com.calteria.utils.RepeatTaskHandler
@@ -338,7 +338,7 @@ class AppNavigator(
                 subTag = action.subTag ?: "",
                 funnelId = this.funnelId ?: action.funnelId ?: "",
                 null,
-                globalTag = CardNameHelper.displayMerchantCardName(action),
+                globalTag = AnalyticsUtils.resolveEventType(action),
                 selectedAddress = selectedAddress,
             )
         val storeBundle = StoreBundle(
@@ -402,7 +402,7 @@ class AppNavigator(
                         subTag = categoryAction.subTag,
                         funnelId = funnelId ?: categoryAction.funnelId,
                         null,
-                        globalTag = CardNameHelper.displayMerchantCardName(categoryAction),
+                        globalTag = AnalyticsUtils.resolveEventType(categoryAction),
                         selectedAddress = selectedAddress,
                     ),
                 source = pageId,
@@ -427,7 +427,7 @@ class AppNavigator(
                         subTag = categorySearchAction.subTag,
                         funnelId = funnelId ?: categorySearchAction.funnelId,
                         null,
-                        globalTag = CardNameHelper.displayMerchantCardName(categorySearchAction),
+                        globalTag = AnalyticsUtils.resolveEventType(categorySearchAction),
                         selectedAddress = selectedAddress,
                     ),
                 source = pageId,
@@ -485,7 +485,7 @@ class AppNavigator(
             taskSession = finalTaskSession,
             isGroupOrderFlow = false,
             shouldVerifyAge = shouldVerifyAge,
-            cartContext = CartContextMapper.toCartContext(skuCartItem),
+            cartContext = AppHelpers.toCartContext(skuCartItem),
         )
     }
 
@@ -495,8 +495,8 @@ class AppNavigator(
      */
     fun gotoDeepLink(deepLinkAction: DeepLinkAction) {
         val intent = Intent(context, DeepLinkingActivity::class.java)
-        intent.putExtra(DeepLinkingActivity.LOCAL_ROUTING_EXTRA, true)
-        intent.putExtra(DeepLinkingActivity.DEEPLINK_URL_EXTRA, deepLinkAction.url)
+        intent.putExtra(DeepLinkingActivity.EXTRA_IS_LOCAL_DEEP_LINK, true)
+        intent.putExtra(DeepLinkingActivity.EXTRA_DEEP_LINK_URL, deepLinkAction.url)
         context.startActivity(intent)
     }
 
@@ -515,7 +515,7 @@ class AppNavigator(
                         subTag = action.subTag,
                         funnelId = funnelId ?: action.funnelId,
                         null,
-                        globalTag = CardNameHelper.displayMerchantCardName(action),
+                        globalTag = AnalyticsUtils.resolveEventType(action),
                         selectedAddress = selectedAddress,
                     ),
                 source = pageId,

@@ -274,7 +274,7 @@ class CouponListingActivity :
     override fun onClick(action: ScreenAction, resetAction: () -> Unit) {
         when(action) {
             is CouponListingPageRefreshAction -> {
-                postEvent(RefreshCouponListingPageEvent.INSTANCE)
+                postEvent(RefreshCouponListingPageEvent)
             }
         }
     }
@@ -395,7 +395,7 @@ class CouponListingActivity :
         setCouponWidgets(listOf(couponEntryWidget))
 
         val actionButton = ActionButton(getString(2132018337)) { postEvent(
-            RefreshCouponListingPageEvent.INSTANCE)
+            RefreshCouponListingPageEvent)
         }
         // An HTTP failure with a parsed server error shows that error. Any other HTTP failure is
         // reported as an unknown error without the throwable. Non-HTTP failures pass the throwable

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import x9.y_2;
+import com.calteria.utils.AppPreferences;
 
 import kotlin.Unit;
 
@@ -25,7 +25,7 @@ final class ClearUserSessionAction extends Lambda implements Function0 {
 	}
 
 	public final void clearUser() {
-		y_2 userStore = y_2.O();
-		userStore.t1(null);
+		AppPreferences userStore = AppPreferences.getInstance();
+		userStore.setUserAuthToken(null);
 	}
 }

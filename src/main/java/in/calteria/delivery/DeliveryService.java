@@ -18,6 +18,7 @@ import in.calteria.sherlock.countermeasures.LogOutCounterMeasure;
 import in.calteria.sherlock.threading.SchedulersProvider;
 
 import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -29,9 +30,10 @@ import kotlin.jvm.internal.Lambda;
 
 import retrofit2.Response;
 
-import x9.b_2;
-import x9.v;
-import x9.y_2;
+import app.functional.Result2;
+import com.calteria.utils.AnalyticsEvents;
+import com.calteria.utils.AppPreferences;
+import com.calteria.utils.BaseUrlProvider;
 
 import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
@@ -80,7 +82,7 @@ public final class DeliveryService extends IntentService {
 				@Override
 				public Sherlock invoke() {
 					List checkList = Checks.INSTANCE.checksV1(DeliveryService.this, "com.calteria.user"
-									, DeliveryService.this.getSuspiciousPackages(), false, y_2.O().R0(), ChatApplication.getInstance().getAdvertisingId());
+									, DeliveryService.this.getSuspiciousPackages(), false, AppPreferences.getInstance().getUserId(), ChatApplication.getInstance().getAdvertisingId());
 					timber.log.Timber.tag(Sherlock.Companion.getTAG()).d(DeliveryService.this.getSherlockConfig().toString());
 					Double thresholdScore = DeliveryService.this.getSherlockConfig().getThresholdScore();
 					Intrinsics.checkNotNull(thresholdScore);
@@ -105,7 +107,7 @@ public final class DeliveryService extends IntentService {
 	private final void injectDependencies() {
 		DeliveryComponent deliveryComponent = DaggerDeliveryComponent.builder()
 						.networkModule(new NetworkModule())
-						.deliveryModule(new DeliveryModule(v.g()))
+						.deliveryModule(new DeliveryModule(BaseUrlProvider.getBaseUrl()))
 						.build();
 		deliveryComponent.inject(this);
 	}
@@ -119,9 +121,9 @@ public final class DeliveryService extends IntentService {
 
 	private final void logToAnalytics(Report report) {
 		// Sends the report's analytics map as a "user_tool_params" event.
-		b_2.a_2 analytics = b_2.a.a("user_tool_params");
-		analytics.j(report.toAnalyticsMap());
-		analytics.c();
+		AnalyticsEvents.EventBuilder analytics = AnalyticsEvents.newEvent("user_tool_params");
+		analytics.putMap((Map) report.toAnalyticsMap());
+		analytics.send();
 	}
 
 	private final Response<Void> runAllChecks() {
@@ -141,19 +143,19 @@ public final class DeliveryService extends IntentService {
 
 	@Override
 	public void onHandleIntent(Intent intent) {
-		p2.h_2 result;
+		Result2 result;
 		// A Throwable from building Sherlock, running checks or submitting is caught and only
 		// logged, never rethrown from this method.
 		try {
-			result = new p2.h_2.c_2<>(runAllChecks());
+			result = new Result2.Success<>(runAllChecks());
 		} catch (Throwable e) {
-			result = new p2.h_2.b_2<>(e);
+			result = new Result2.Failure(e);
 		}
-		if (result instanceof p2.h_2.b_2) {
-			Throwable exception = ((p2.h_2.b_2) result).b();
+		if (result instanceof Result2.Failure) {
+			Throwable exception = ((Result2.Failure) result).getException();
 			timber.log.Timber.tag(Sherlock.Companion.getTAG()).e(exception, "Error submitting report to API :(");
 		} else {
-			if (!(result instanceof p2.h_2.c_2)) {
+			if (!(result instanceof Result2.Success)) {
 				throw new NoWhenBranchMatchedException();
 			}
 			timber.log.Timber.tag(Sherlock.Companion.getTAG()).i("Report submitted to server.");

@@ -1,6 +1,7 @@
 package in.calteria.delivery;
 
 import com.calteria.pojo.SherlockConfig;
+import com.calteria.preferences.ConfigPreferences;
 import com.google.gson.Gson;
 
 import kotlin.jvm.functions.Function0;
@@ -20,7 +21,7 @@ final class SherlockConfigProvider extends Lambda<SherlockConfig> implements Fun
 
 	@Override
 	public final SherlockConfig invoke() {
-		SherlockConfig config = (SherlockConfig) new Gson().fromJson(c9.a_2.a.q0(), SherlockConfig.class);
+		SherlockConfig config = (SherlockConfig) new Gson().fromJson(ConfigPreferences.INSTANCE.getRawString("SHERLOCK_CONFIG"), SherlockConfig.class);
 		if (config == null) {
 			config = SherlockConfig.Companion.getFALLBACK();
 		}

@@ -5,7 +5,11 @@ import com.calteria.utils.BaseUrlProvider
 import com.calteria.utils.FraudDataAdapterFactory
 import com.calteria.activities.ChatApplication
 import com.squareup.moshi.Moshi
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import app.interceptor.ErrorHandlingInterceptor
+import app.interceptor.HeaderInjectingInterceptor
 import app.network.ApiClientProvider
 import javax.inject.Singleton
 import retrofit2.Converter
@@ -58,6 +62,22 @@ class NetworkModule {
     fun okHttpClient(): OkHttpClient {
         return ApiClientProvider.client
     }
+
+    /**
+     * The interceptors and converter of the older per-screen components: the same header and
+     * error handling the shared client applies, body logging, and the Moshi converter.
+     */
+    @Singleton
+    fun authHeaderInterceptor(): Interceptor = HeaderInjectingInterceptor()
+
+    @Singleton
+    fun errorInterceptor(): Interceptor = ErrorHandlingInterceptor()
+
+    @Singleton
+    fun okHttpLoggingInterceptor(): HttpLoggingInterceptor =
+        HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+
+    fun converterFactory(moshi: Moshi): Converter.Factory = provideConverterFactory(moshi)
 
     companion object {
         /**

@@ -18,6 +18,6 @@ public final class PublicApiHttpClientModule {
     public final OkHttpClient.Builder getHttpClientWithNoAuthenticator() {
         // Starts from newBuilder() on the shared client, so changes to this builder leave that
         // client as it is. Callers get a builder and must build it.
-        return ApiClientProvider.INSTANCE.getClient().newBuilder().f(3L, TimeUnit.SECONDS).a(new ErrorHandlingInterceptor());
+        return ApiClientProvider.INSTANCE.getClient().newBuilder().callTimeout(3L, TimeUnit.SECONDS).addInterceptor(new ErrorHandlingInterceptor());
     }
 }

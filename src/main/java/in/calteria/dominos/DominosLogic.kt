@@ -84,11 +84,11 @@ object DominosLogic : Update<DominosModel, DominosEvent, DominosEffect> {
             is ShowFirstPizzaEvent -> Next.next(model.updatePizzaSelectionTab(PizzaSelectionMode.FIRST_PIZZA))
             is RemoveFirstPizzaEvent -> Next.next(
                 model.removeFirstPizza(),
-                setOf(RemoveFirstPizzaEffect.INSTANCE)
+                setOf(RemoveFirstPizzaEffect)
             )
             is RemoveSecondPizzaEvent -> Next.next(
                 model.removeSecondPizza(),
-                setOf(RemoveSecondPizzaEffect.INSTANCE)
+                setOf(RemoveSecondPizzaEffect)
             )
             is ShowSecondPizzaEvent -> {
                 // The second tab opens only after a first pizza is chosen. Otherwise the "POPUP"
@@ -112,7 +112,7 @@ object DominosLogic : Update<DominosModel, DominosEvent, DominosEffect> {
             )
             is SnackbarDismissEvent -> Next.next(
                 model,
-                setOf(DismissEffect.INSTANCE)
+                setOf(DismissEffect)
             )
             else -> TODO("Unsupported event $event")
         }

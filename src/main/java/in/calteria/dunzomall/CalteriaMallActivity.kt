@@ -693,7 +693,7 @@ class CalteriaMallActivity :
         } else {
             bottomSheetDialog?.let {
                 udfPopUpLayoutManager.init(
-                    it.binding.udfPopUpLayout, unitText, colorCode,
+                    it.binding().udfPopUpLayout, unitText, colorCode,
                     productName, productImageUrl,
                     this
                 )

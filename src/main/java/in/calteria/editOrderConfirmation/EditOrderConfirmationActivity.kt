@@ -24,7 +24,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ordertracking.OrderTrackingApiSource
 import app.images.ImageLoadRequest
-import app.ui.binding.ProfileScreenBinding
+import com.calteria.user.databinding.ActivityEditOrderConfirmationBinding
 import app.feedback.action.ScreenAction
 import com.calteria.activities.ChatApplication
 import com.calteria.activities.PaymentsWrapperActivity
@@ -139,7 +139,7 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
         }
     }
 
-    private lateinit var binding: ProfileScreenBinding
+    private lateinit var binding: ActivityEditOrderConfirmationBinding
     private var mCompositeDisposable = CompositeDisposable()
     lateinit var mTaskId: String
     lateinit var orderListing: OrderListing
@@ -209,7 +209,7 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
                                 errorInfo,
                                 ErrorPresentationType.TOAST.toString(),
                                 SOURCE,
-                                pageLoadId = SOURCE
+                                landingPage = SOURCE
                             )
                         )
 
@@ -234,7 +234,7 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
                         t.javaClass.name,
                         ErrorPresentationType.TOAST.toString(),
                         SOURCE,
-                        pageLoadId = SOURCE
+                        landingPage = SOURCE
                     )
                 )
             }
@@ -437,7 +437,7 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
                                         markConfirmationBlockerCompleteAndFinish()
                                     },
                                     {
-                                        CalteriaUtils.showMessageToast(this, it)
+                                        CalteriaUtils.showMessageToast(it)
                                     }
                                 )
                             }
@@ -466,17 +466,17 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
                                 error,
                                 retryButton,
                                 cancelButton,
-                                analyticsExtras = AnalyticsExtras(
+                                extras = AnalyticsExtras(
                                     error.type,
                                     error.failedUrl ?: "EditOrderConfirmationActivity_url_not_found",
                                     null,
                                     // Name of the enclosing method, reported with the error
                                     object {}.javaClass.enclosingMethod?.name,
-                                    description = error.subtitle,
-                                    throwable = error.toString(),
+                                    errorMessage = error.subtitle,
+                                    additionalInfo = error.toString(),
                                     errorPresentationType = ErrorPresentationType.BOTTOM_SHEET.toString(),
                                     source = SOURCE,
-                                    pageLoadId = SOURCE
+                                    landingPage = SOURCE
                                 )
                             )
                         }
@@ -592,7 +592,7 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        binding = ProfileScreenBinding.inflate(layoutInflater)
+        binding = ActivityEditOrderConfirmationBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.p.setOnClickListener {
             onHelpClicked()
@@ -603,7 +603,7 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
 
     override fun onResume() {
         super.onResume()
-        DortarixPaymentService.onActivityResumed(this, binding.root, TAG)
+        DortarixPaymentService.initialiseWithContainer(this, binding.root, TAG)
     }
 
     /**
@@ -1044,7 +1044,7 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
                                 response.errorBody()?.string(),
                                 ErrorPresentationType.TOAST.toString(),
                                 SOURCE,
-                                pageLoadId = SOURCE
+                                landingPage = SOURCE
                             )
                         )
                     }
@@ -1065,7 +1065,7 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
                         t.toString(),
                         ErrorPresentationType.TOAST.toString(),
                         SOURCE,
-                        pageLoadId = SOURCE
+                        landingPage = SOURCE
                     )
                 )
             }
@@ -1090,14 +1090,14 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
                 reload()
             }),
             null,
-            analyticsExtras = AnalyticsExtras(
-                type = error.type ?: "SystemError",
-                screen = errorLoggingConstants.postOrderEditOrder,
-                description = error.title,
-                throwable = error.toString(),
+            extras = AnalyticsExtras(
+                errorType = error.type ?: "SystemError",
+                errorSourceApi = errorLoggingConstants.postOrderEditOrder,
+                errorMessage = error.title,
+                additionalInfo = error.toString(),
                 errorPresentationType = ErrorPresentationType.FULLSCREEN.toString(),
                 source = SOURCE,
-                pageLoadId = SOURCE
+                landingPage = SOURCE
             )
         )
     }

@@ -28,9 +28,15 @@ class FreshChatABDecider {
             )
         }
 
-        fun openFreshConversations(taskId: String?, activity: Activity) {
+        fun openFreshConversations(
+            taskId: String?,
+            activity: Activity,
+            creditScore: Double? = null,
+            cityId: String? = null
+        ) {
             // Starts the activity from the intent that getFreshConversationsIntent builds for this
-            // taskId.
+            // taskId. creditScore and cityId come from callers that have them; the intent does
+            // not depend on them.
             return activity.startActivity(getFreshConversationsIntent(activity, taskId))
         }
 

@@ -1,6 +1,6 @@
 package in.calteria.freshChat;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * A separate subclass lets the manifest declare this provider apart from any other FileProvider.

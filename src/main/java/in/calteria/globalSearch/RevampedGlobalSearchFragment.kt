@@ -498,7 +498,7 @@ class RevampedGlobalSearchFragment :
     if (isCategoryPage) {
       if (getSearchViewModel().screenData.searchContext?.context?.dzid.isNotNull()) {
         binding.udfPopUpLayoutGlobalSearch.root.setVisibility(false)
-        bottomSheetDialog?.initUdf(
+        bottomSheetDialog?.showUdfPopup(
           udfDiscount,
           getSearchViewModel().screenData.searchContext?.context?.dzid!!,
           this,

@@ -31,11 +31,9 @@ import com.calteria.chat.ChatNotificationService
 import com.calteria.database.contract.TaskContract
 import com.calteria.dialogfragments.AppUpdateDialogFragment
 import com.calteria.feedback.FeedbackAPI
-import com.calteria.feedback.FeedbackConfirmationInterface
 import com.calteria.fragments.GlobalSearchFragment
 import com.calteria.fragments.GlobalSearchFragmentScreenData
 import com.calteria.network.API_Server3
-import com.calteria.network.util.NetworkUtil
 import com.calteria.orderListing.ActiveOrderIndicator
 import com.calteria.orderListing.OrderListingFragment
 import com.calteria.pojo.Addresses
@@ -44,7 +42,7 @@ import com.calteria.pojo.feedback.TaskFeedbackResponse
 import com.calteria.pojo.profile.CashAddedLandingData
 import com.calteria.pojo.profile.ReferralLandingData
 import com.calteria.services.SyncDataService
-import com.calteria.session.TaskSession
+import `in`.calteria.task.TaskSession
 import com.calteria.store.NonSkuStoreActivity
 import com.calteria.store.NonSkuStoreScreenData
 import com.calteria.store.SkuStoreActivity
@@ -56,8 +54,10 @@ import com.calteria.storelisting.StoreSearchScreenData
 import com.calteria.user.R
 import com.calteria.useronboarding.PromoCodeDialogScreenData
 import com.calteria.utils.Analytics
+import com.calteria.utils.AnalyticsUtils
 import com.calteria.utils.ActivityTaskHelper
-import com.calteria.utils.ConfigRepository
+import com.calteria.utils.ConfigSyncHub
+import com.calteria.utils.ConnectivityUtils
 import com.calteria.utils.BaseUrlProvider
 import com.calteria.utils.CalteriaPreferences
 import com.calteria.utils.CalteriaUtils
@@ -80,6 +80,7 @@ import `in`.calteria.dunzocashpage.referral.CalteriaCashPageFragment
 import `in`.calteria.dunzocashpage.referral.CalteriaCashResponse
 import `in`.calteria.dunzocashpage.referral.CalteriaCashTabBadgeResponse
 import `in`.calteria.extensions.fastLazy
+import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.freshChat.FreshChatABDecider
 import `in`.calteria.freshChat.FreshChatInit
 import `in`.calteria.home.action.ActionDispatcher
@@ -99,6 +100,7 @@ import `in`.calteria.home.action.PickUpDropAction
 import `in`.calteria.home.action.PillionAction
 import `in`.calteria.home.action.StoreAction
 import `in`.calteria.home.action.WebLinkAction
+import com.calteria.pojo.userconfig.ConfigResponse
 import `in`.calteria.home.action.executor.PillionActionExecutor
 import `in`.calteria.home.action.executor.http.LookingForPartnerTask
 import `in`.calteria.home.action.executor.http.NoPartnerFoundTask
@@ -116,14 +118,15 @@ import `in`.calteria.home.widgets.grid.MoreCategoriesBottomSheetDialog
 import `in`.calteria.home.widgets.grid.PillBackgroundDrawable
 import `in`.calteria.others.OthersActivity
 import `in`.calteria.others.RedefinedLocation
+import `in`.calteria.store.data.Location
 import `in`.calteria.pillion.PillionActivity
 import `in`.calteria.pillion.base.DefaultSchedulersProvider
 import `in`.calteria.pillion.network.PILLION_API_BASE_URL
 import `in`.calteria.pnd.analytics.TrackingInfo
 import `in`.calteria.pnd.data.PnDWelcomeScreenData
+import `in`.calteria.pnd.PndDatabaseHelper
 import `in`.calteria.pnd.http.PndContact
 import `in`.calteria.pnd.tnc.WebActivity
-import `in`.calteria.pnd.welcome.PnDWelcomeActivity
 import `in`.calteria.util.AppUpdateDecider
 
 import io.reactivex.disposables.CompositeDisposable
@@ -172,7 +175,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
      * This is set by setSelectedAddress or restored from saved state. Reading it before either
      * happens throws UninitializedPropertyAccessException.
      */
-    private lateinit var selectedAddress: Addresses
+    internal lateinit var selectedAddress: Addresses
 
     private var landingDataHandled: Boolean = false
     /**
@@ -404,7 +407,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
     private fun setForceConfigCallListener() {
         // No scheduler is applied, so checkAndForceUpdateConfig runs on whichever thread emits the
         // event.
-        val forceConfigDisposable = ConfigRepository.forceConfigCallEvents().subscribe {
+        val forceConfigDisposable = ConfigSyncHub.getAppForceConfigStream().subscribe {
             checkAndForceUpdateConfig()
         }
         compositeDisposable.add(forceConfigDisposable)
@@ -412,7 +415,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
 
     private fun setConfigUpdateListener() {
         // Events are observed on the UI scheduler because showOrHide changes views.
-        val replyHandlerDisposable = ConfigRepository.configUpdateEvents()
+        val replyHandlerDisposable = ConfigSyncHub.getConfigChangeStream()
             .subscribeOn(schedulersProvider.io)
             .observeOn(schedulersProvider.ui)
             .subscribe {
@@ -474,7 +477,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
         // The search and cash tabs build a TaskSession from selectedAddress. Returning false
         // leaves the previous tab selected.
         if ((tag == "home_global_search" || tag == "CalteriaCashFragment") && !(::selectedAddress.isInitialized)) {
-            CalteriaUtils.showToast("We are still fetching location. Please wait.")
+            CalteriaUtils.showToast(this, "We are still fetching location. Please wait.")
             return false
         }
 
@@ -486,7 +489,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
         }
         if (fragment is GlobalSearchFragment) {
             val screenData = GlobalSearchFragmentScreenData(
-                getTaskSessionForGlobalSearch(), pageId, skuMetaString)
+                getTaskSessionForGlobalSearch(), pageId, skuMetaString, false, Location(selectedAddress.lat, selectedAddress.lng), selectedAddress.cityId, null, 10, "search", sourcePage = pageId)
             fragment.arguments = GlobalSearchFragment.createArguments(screenData)
         } else {
             // Leaving for any other tab clears the search-only values. A later plain tap on the
@@ -497,7 +500,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
 
         if (fragment is CalteriaCashPageFragment) {
             Analytics.trackCalteriaCashPageView(ANALYTICS_PAGE_ID, null)
-            fragment.arguments = CalteriaCashPageFragment.getBundle(getTaskSessionForCalteriaCash())
+            fragment.arguments = CalteriaCashPageFragment.getBundle(getTaskSessionForCalteriaCash(), pageId, null)
             // fetchCalteriaCashBadge sends this visit time on the next resume.
             CalteriaPreferences.getInstance().setCalteriaCashVisitTime(System.currentTimeMillis())
             // A dismissible badge disappears once the tab is opened. Otherwise it stays, but only
@@ -550,19 +553,19 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
                 "",
                 "",
                 storeAction.displayTitle,
-                TaskSession(sessionId, storeAction.tag, storeAction.subTag, selectedAddress,
-                    storeAction.funnelId),
+                TaskSession(storeAction.tag, storeAction.subTag, storeAction.funnelId, null,
+                    AnalyticsUtils.resolveEventType(storeAction), selectedAddress),
                 storeAction.skuMetaString,
                 false,
-                pageId))
+                pageId, storeAction.category))
         } else {
             NonSkuStoreActivity.start(this, NonSkuStoreScreenData(
                 storeAction.dzid,
                 "",
                 "",
                 storeAction.displayTitle,
-                TaskSession(sessionId, storeAction.tag, storeAction.subTag, selectedAddress,
-                    storeAction.funnelId),
+                com.calteria.session.TaskSession(storeAction.tag, AnalyticsUtils.resolveEventType(storeAction),
+                    storeAction.subTag, storeAction.funnelId, sessionId, null, selectedAddress),
                 storeAction.skuMetaString,
                 false,
                 pageId))
@@ -580,8 +583,8 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
             "",
             "",
             orderFormAction.imageUrl,
-            TaskSession(sessionId, orderFormAction.tag, orderFormAction.subTag, selectedAddress,
-                orderFormAction.funnelId),
+            com.calteria.session.TaskSession(orderFormAction.tag, AnalyticsUtils.resolveEventType(orderFormAction),
+                orderFormAction.subTag, orderFormAction.funnelId, sessionId, null, selectedAddress),
             orderFormAction.id.toString(),
             pageId,
             false)
@@ -595,17 +598,18 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
         selectedAddress: Addresses
     ) {
         // A null query or queryType is passed as an empty string.
-        StoreListingActivity.start(this, StoreListingScreenData(
+        StoreListingActivity.launch(this, StoreListingScreenData(
             categoryAction.query ?: "",
-            categoryAction.queryType ?: "",
             categoryAction.displayTitle,
             TaskSession(
-                CalteriaUtils.generateTaskId(),
                 categoryAction.tag,
                 categoryAction.subTag,
-                selectedAddress,
-                categoryAction.funnelId),
+                categoryAction.funnelId,
+                null,
+                AnalyticsUtils.resolveEventType(categoryAction),
+                selectedAddress),
             pageId,
+            "slp_page_load",
             categoryAction.skuMetaString))
     }
 
@@ -664,12 +668,14 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
                 categorySearchAction.subTag,
                 categorySearchAction.query ?: "",
                 categorySearchAction.queryType ?: "",
-                TaskSession(
-                    CalteriaUtils.generateTaskId(),
+                com.calteria.session.TaskSession(
                     categorySearchAction.tag,
+                    AnalyticsUtils.resolveEventType(categorySearchAction),
                     categorySearchAction.subTag,
-                    selectedAddress,
-                    categorySearchAction.funnelId),
+                    categorySearchAction.funnelId,
+                    CalteriaUtils.generateTaskId(),
+                    null,
+                    selectedAddress),
                 pageId,
                 categorySearchAction.skuMetaString))
     }
@@ -722,15 +728,18 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
                 null,
                 null,
                 selectedAddress.contactDetails?.let { PndContact(it.phoneNo, it.name) },
-                null
+                null,
+                selectedAddress.location
             )
         val trackingInfo = TrackingInfo(
             pickUpDropAction.tag,
             pickUpDropAction.subTag,
             pickUpDropAction.funnelId,
-            pageId
+            pageId,
+            AnalyticsUtils.resolveEventType(pickUpDropAction),
+            null
         )
-        PnDWelcomeActivity.start(this, screenData, trackingInfo)
+        PndDatabaseHelper.start(this, screenData, trackingInfo)
     }
 
     override fun gotoOthers(
@@ -744,7 +753,11 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
             othersAction.tag,
             selectedAddress,
             "HOME",
-            null
+            null,
+            taskSession = TaskSession(othersAction.tag, othersAction.subTag, othersAction.funnelId, null,
+                AnalyticsUtils.resolveEventType(othersAction), selectedAddress),
+            fromOtherSource = othersAction.pageData.isNotNullAndNotEmpty(),
+            shouldNotCreateCart = othersAction.shouldNotCreateCart ?: false
             )
     }
 
@@ -752,7 +765,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
         moreCategoriesAction: MoreCategoriesAction,
         selectedAddress: Addresses
     ) {
-        val moreCategoriesBottomSheetDialog = MoreCategoriesBottomSheetDialog(this@HomeScreenActivity, moreCategoriesAction.collapsedCategories, selectedAddress)
+        val moreCategoriesBottomSheetDialog = MoreCategoriesBottomSheetDialog(this@HomeScreenActivity, moreCategoriesAction.collapsedCategories)
         moreCategoriesBottomSheetDialog.show()
     }
 
@@ -779,21 +792,22 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
                                     demandShapedStoreAction.query,
                                     demandShapedStoreAction.queryType,
                                     demandShapedStoreAction.displayTitle,
-                                    TaskSession(taskSession, demandShapedStoreAction.tag,
-                                        demandShapedStoreAction.subTag, selectedAddress,
-                                        demandShapedStoreAction.funnelId),
+                                    TaskSession(demandShapedStoreAction.tag, demandShapedStoreAction.subTag,
+                                        demandShapedStoreAction.funnelId, null,
+                                        AnalyticsUtils.resolveEventType(demandShapedStoreAction), selectedAddress),
                                     demandShapedStoreAction.skuMetaString,
                                     true,
-                                    pageId))
+                                    pageId, null))
                         } else if (preferredStoreResponse.data.dzid != null) {
                             NonSkuStoreActivity.start(this@HomeScreenActivity,
                                 NonSkuStoreScreenData(preferredStoreResponse.data.dzid,
                                     demandShapedStoreAction.query,
                                     demandShapedStoreAction.queryType,
                                     demandShapedStoreAction.displayTitle,
-                                    TaskSession(taskSession, demandShapedStoreAction.tag,
-                                        demandShapedStoreAction.subTag, selectedAddress,
-                                        demandShapedStoreAction.funnelId),
+                                    com.calteria.session.TaskSession(demandShapedStoreAction.tag,
+                                        AnalyticsUtils.resolveEventType(demandShapedStoreAction),
+                                        demandShapedStoreAction.subTag, demandShapedStoreAction.funnelId,
+                                        taskSession, null, selectedAddress),
                                     demandShapedStoreAction.skuMetaString,
                                     true,
                                     pageId))
@@ -823,7 +837,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
     }
 
     override fun goToNotOnCalteriaContactsPage(notOnCalteriaContactsAction: NotOnCalteriaContactsAction) {
-        InviteFriendsActivity.start(
+        InviteFriendsActivity.Companion.start(
             this, InviteFriendsScreenData(
                 CalteriaCashResponse.ContactsPage(
                     notOnCalteriaContactsAction.title,
@@ -838,25 +852,23 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
     }
 
     private fun onObveTecError(query: String, queryType: String,
-                                     funnelId: String?,
+                                     funnelId: String,
                                      tag: String?,
                                      subTag: String?,
                                      displayTitle: String?,
                                      selectedAddress: Addresses) {
-        // This makes its own task id instead of reusing the one sent in the preferred store
-        // request.
-        val taskSession = CalteriaUtils.generateTaskId()
-        StoreListingActivity.start(this, StoreListingScreenData(
+        StoreListingActivity.launch(this, StoreListingScreenData(
             query,
-            queryType,
             displayTitle,
             TaskSession(
-                taskSession,
                 tag,
                 subTag,
-                selectedAddress,
-                funnelId),
-            pageId))
+                funnelId,
+                null,
+                "MERCHANT_CATALOGUED",
+                selectedAddress),
+            pageId,
+            "slp_page_load"))
     }
 
     fun getHomeScreenActivityActionDispatcher(): ActionDispatcher {
@@ -974,7 +986,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
     private fun showFragment(fragment: Fragment, tag: String) {
         // Each tab switch adds a back stack entry named after the tab tag. onBackPressed never
         // pops them.
-        supportFragmentManager.beginTransaction().b(containerId, fragment, tag).addToBackStack(tag).c()
+        supportFragmentManager.beginTransaction().replace(containerId, fragment, tag).addToBackStack(tag).commit()
     }
 
     private fun getTagFromItemId(itemId: Int): String {
@@ -998,11 +1010,11 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
             R.id.menu_home -> HomeScreenFragment()
             R.id.menu_search -> GlobalSearchFragment().apply {
                 val screenData = GlobalSearchFragmentScreenData(
-                    getTaskSessionForGlobalSearch(), pageId, skuMetaString)
+                    getTaskSessionForGlobalSearch(), pageId, skuMetaString, false, Location(selectedAddress.lat, selectedAddress.lng), selectedAddress.cityId, null, 10, "search", sourcePage = pageId)
                 arguments = GlobalSearchFragment.createArguments(screenData)
             }
             R.id.menu_orders -> OrderListingFragment()
-            R.id.menu_calteria_cash -> CalteriaCashPageFragment.newInstance(getTaskSessionForCalteriaCash())
+            R.id.menu_calteria_cash -> CalteriaCashPageFragment.newInstance(getTaskSessionForCalteriaCash(), pageId, null)
             else -> throw IllegalStateException("Unknown ID: $itemId")
         }
     }
@@ -1012,17 +1024,17 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
     }
 
     /**
-     * Each call makes a new task id, with tag "" and subTag null. selectedAddress must already be
+     * Each call makes a new session, with tag "" and subTag null. selectedAddress must already be
      * initialized; onNavigationItemSelected checks this before either caller runs.
      */
     private fun getTaskSessionForGlobalSearch(): TaskSession {
-        return TaskSession(CalteriaUtils.generateTaskId(), "",
-            null, selectedAddress, getGlobalSearchFunnelId())
+        return TaskSession("",
+            null, getGlobalSearchFunnelId(), null, "MERCHANT_CATALOGUED", selectedAddress)
     }
 
     private fun getTaskSessionForCalteriaCash(): TaskSession {
-        return TaskSession(CalteriaUtils.generateTaskId(), "",
-            null, selectedAddress, getCalteriaCashFunnelId())
+        return TaskSession("",
+            null, getCalteriaCashFunnelId(), null, "", selectedAddress)
     }
 
     private fun getActiveFragment(): Fragment {
@@ -1054,7 +1066,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
                 CalteriaUtils.showCalteriaCashDialog(this, (landingData as CashAddedLandingData))
             }
             "REFERRAL_PAGE" -> if(landingData != null){
-                ReferralCodeBottomSheetDialog(this,PromoCodeDialogScreenData(landingData as ReferralLandingData),selectedAddress).show()
+                ReferralCodeBottomSheetDialog(this,PromoCodeDialogScreenData(landingData as ReferralLandingData),selectedAddress) {}.show()
             }
         }
     }
@@ -1128,7 +1140,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
                                 }
                                 // Several rows can start RatingActivity in a single pass.
                                 if (FeedbackExpiryChecker.shouldShowFeedback(taskId) && isFeedbackValid) {
-                                    RatingActivity.start(this@HomeScreenActivity, taskId)
+                                    RatingActivity.start(this@HomeScreenActivity, taskId, pageId)
                                 } else {
                                     contentResolver.update(TaskContract.CONTENT_URI, TaskContract.feedbackNotRequiredValues(),
                                         TaskContract.selectionForTaskId(taskId), null)
@@ -1237,10 +1249,10 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
     }
 
     private fun submitFeedbackConfirmation(selectedOption: FeedbackDialogOption) {
-        // Only NEXT_NETWORK_CALL options call the API, and the result is ignored. Other options
-        // just close the dialog.
+        // Only NEXT_NETWORK_CALL options call the API; FeedbackConfirmationCallback handles the
+        // result. Other options just close the dialog.
         if (selectedOption.actionType.equals("NEXT_NETWORK_CALL", ignoreCase = true)) {
-            FeedbackAPI.onFeedbackConfirmation(this, selectedOption.id, FeedbackConfirmationInterface { success, statusCode, calteriaError -> })
+            FeedbackAPI.onFeedbackConfirmation(this, selectedOption.id, FeedbackConfirmationCallback(this))
         }
     }
 
@@ -1388,8 +1400,8 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
 
     private fun forceUpdateConfig() {
         CalteriaUtils.fetchConfig(4, object : CalteriaUtils.ConfigCallback {
-            override fun configResponse(success: Boolean) {
-                if (success) {
+            override fun onConfigReceived(configResponse: ConfigResponse?) {
+                if (configResponse != null) {
                     CalteriaPreferences.getInstance().setForceConfigUpdateRequired(false)
                 } else {
                     openRetryDialog()
@@ -1399,17 +1411,17 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
     }
 
     private fun openRetryDialog() {
-        // The dialog cannot be cancelled. Its retry handler fetches again only when NetworkUtil
+        // The dialog cannot be cancelled. Its retry handler fetches again only when ConnectivityUtils
         // reports a connection; otherwise nothing happens until the next start or force event.
         val retryAlertDialog = androidx.appcompat.app.AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
-            .a("")
-            .b("Unable to get new app configuration.")
-            .a(R.string.retry) { _, _ ->
-                if (NetworkUtil.isConnected(this@HomeScreenActivity)) {
+            .setTitle("")
+            .setMessage("Unable to get new app configuration.")
+            .setPositiveButton(R.string.retry) { _, _ ->
+                if (ConnectivityUtils.isConnected(this@HomeScreenActivity)) {
                     forceUpdateConfig()
                 }
             }
-            .a()
+            .create()
         retryAlertDialog.setCancelable(false)
         retryAlertDialog.show()
     }
@@ -1433,7 +1445,7 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
      */
     private val daggerHomeScreenActivityComponent : HomeScreenActivityComponent by lazy(LazyThreadSafetyMode.NONE) {
         DaggerHomeScreenActivityComponent.builder()
-            .networkModule(NetworkModule(this))
+            .networkModule(NetworkModule())
             .homeScreenFragmentModule(HomeScreenFragmentModule(
                 BaseUrlProvider.getServerBaseUrl()
             ))
@@ -1464,6 +1476,6 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
     }
 
     private val schedulersProvider by fastLazy {
-        DefaultSchedulersProvider()
+        DefaultSchedulersProvider
     }
 }

@@ -211,7 +211,7 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
     }
 
     override fun showSomethingWentWrongError() {
-        contextualErrorViewHolder = ErrorHandler.showUnknownContextualError(rootViewGroup, 2131296711, 2131296986) {
+        contextualErrorViewHolder = ErrorHandler.showUnknownContextualError(rootViewGroup, 2131296711, 2131296986, null) {
             Analytics.trackError(null, null, HOME_PAGE_LOAD)
             intentions.onNext(RetryIntention.INSTANCE)
             contextualErrorViewHolder.hideError()
@@ -224,7 +224,7 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
                 2131296711, 2131296986,
                 serverError, getErrorPositiveActionButton(serverError),
                 getErrorNegativeButton(serverError),
-                analyticsExtras = AnalyticsExtras(HOME_PAGE_LOAD, null, null))
+                extras = AnalyticsExtras(HOME_PAGE_LOAD, null, null, landingPage = HOME_PAGE_LOAD))
     }
 
     override fun hideBottomNavigationBar() {
@@ -308,14 +308,14 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
             is LaunchGpsSettingsAction -> showAlertToEnableGps()
             is SetLocationManuallyAction -> setLocationManually()
             else -> context?.let {
-                ErrorHandler.showToast(it, it.getString(R.string.something_went_wrong))
+                ErrorHandler.showToast(it, it.getString(R.string.something_went_wrong), extras = null)
             }
         }
     }
 
     private fun setLocationManually() = LocationChooserActivity.startForResult(arrow.core.Either.Right(this),
             "USER", "DELIVER", REQUEST_CODE_LOCATION_CHANGE,
-            HOME_PAGE_LOAD, null, analyticsData = LocationChooserAnalyticsData())
+            HOME_PAGE_LOAD, null, analyticsData = LocationChooserAnalyticsData(), referenceLocationPoint = null)
 
     private fun getErrorPositiveActionButton(serverError: ServerErrorResponse.ServerError): ActionButton? {
         when (serverError.type) {

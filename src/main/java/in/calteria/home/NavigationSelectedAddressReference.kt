@@ -4,14 +4,14 @@ import com.calteria.pojo.Addresses
 import kotlin.reflect.KClass
 
 /**
- * Reads and writes activity.selectedAddress directly, and null is allowed both ways.
+ * Reads and writes activity.selectedAddress directly. A null value cannot be written: set throws.
  */
 internal class NavigationSelectedAddressReference(private val activity: HomeScreenActivity) {
     fun get(): Addresses? =
             activity.selectedAddress
 
     fun set(value: Addresses?) {
-        activity.selectedAddress = value
+        activity.selectedAddress = value!!
     }
 
     val name: String

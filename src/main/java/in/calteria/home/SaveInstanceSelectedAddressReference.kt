@@ -4,15 +4,15 @@ import com.calteria.pojo.Addresses
 import kotlin.reflect.KClass
 
 /**
- * Same accessor as NavigationSelectedAddressReference, bound to activity.selectedAddress, and null
- * is allowed.
+ * Same accessor as NavigationSelectedAddressReference, bound to activity.selectedAddress; a null
+ * value cannot be written.
  */
 internal class SaveInstanceSelectedAddressReference(private val activity: HomeScreenActivity) {
     fun get(): Addresses? =
             activity.selectedAddress
 
     fun set(value: Addresses?) {
-        activity.selectedAddress = value
+        activity.selectedAddress = value!!
     }
 
     val name: String

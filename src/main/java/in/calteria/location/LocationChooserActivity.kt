@@ -1178,7 +1178,7 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
         fun startForResult(callerEither: Either<Activity, Fragment>, locationType: String, type: String, requestCode: Int, from: String = "DUMMY",
                            address: RedefinedLocation?, straightToMap: Boolean = false, showSavedLocations: Boolean = true, preLocation: Addresses? = null, allowSavedLocationsFlow: Boolean = false, saveAsMandatory: Boolean = false,
                            enableDeleteOption: Boolean = false, checkForCloseByLocation: Boolean = false, shareLocationEnabled: Boolean = false, analyticsData: LocationChooserAnalyticsData, taskSession: TaskSession? = null,
-                           referenceLocationPoint: Location?, timingRequired : Boolean = false, isPillionAddress: Boolean = false, taskIdForPillion: String? = null, isGuestUser: Boolean = false,
+                           referenceLocationPoint: Location? = null, timingRequired : Boolean = false, isPillionAddress: Boolean = false, taskIdForPillion: String? = null, isGuestUser: Boolean = false,
                            isFromChangeFlow: Boolean = false, isFromVerifyFlow: Boolean = false, bottomSheetType: String? = null, cartInfoRequestData: CartInfoRequestData? = null) {
             val context = when (callerEither) {
                 is Either.Right -> callerEither.value.context
@@ -1222,7 +1222,8 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
             }
         }
         fun locationChooserForEditAddress(callerEither: Either<Activity, Fragment>, requestCode: Int, source: String,
-                                          preLocation: Addresses?, editExisting: Boolean, isFromVerifyFlow: Boolean) {
+                                          preLocation: Addresses?, editExisting: Boolean = preLocation != null,
+                                          isFromVerifyFlow: Boolean = false) {
             // Positional flags in order: straightToMap true, showSavedLocations false,
             // preLocation, allowSavedLocationsFlow = editExisting, saveAsMandatory true, and
             // enableDeleteOption, checkForCloseByLocation and shareLocationEnabled all false. The
@@ -1267,7 +1268,7 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
         data class ShowSavedAddressBottomSheetAnalyticsData(val tag: String?,
                                                              val subtag: String?,
                                                              val funnelId: String?,
-                                                             val globalTag: String?)
+                                                             val globalTag: String? = null)
 
 
         /**
@@ -1310,6 +1311,40 @@ class LocationChooserActivity : BaseActivity(), GoogleApiClient.ConnectionCallba
                 callbacks.onAddNewAddressClicked()
             }
             return bottomSheet
+        }
+
+        /**
+         * The sheet of showSavedAddressBottomSheet for the given addresses (the saved addresses
+         * at one spot) instead of every saved location; selectedAddressId is checked in the list.
+         */
+        fun showNearByAddressBottomSheet(
+            context: Context,
+            callbacks: SavedAddressLayout.Callbacks,
+            isEmptySavedLocation: Boolean,
+            bottomSheetCallback: BottomSheetHelper.SetBottomSheetBehaviour,
+            source: String?,
+            analyticsData: ShowSavedAddressBottomSheetAnalyticsData?,
+            selectedAddressId: String?,
+            addresses: List<Addresses>
+        ): BottomSheetDialog? {
+            if (addresses.isEmpty()) {
+                callbacks.onAddNewAddressClicked()
+                return null
+            }
+            Analytics.trackSavedAddressBottomSheet(
+                Gson().toJson(addresses.map { it.id }),
+                analyticsData?.tag,
+                analyticsData?.subtag,
+                analyticsData?.funnelId,
+                analyticsData?.globalTag,
+                source, null
+            )
+            return BottomSheetHelper().show(
+                SavedAddressLayout().getView(
+                    LayoutInflater.from(context), context, callbacks, addresses, selectedAddressId
+                ),
+                context, isEmptySavedLocation, bottomSheetCallback
+            )
         }
 
         /**

@@ -239,7 +239,7 @@ class CalteriaConsumerMapFragment : Fragment() {
                             checkInitializationComplete()
                         }
                     }
-                    binding.consumerMapView.getConsumerGoogleMapAsync(consumerMapReadyCallback, this, null)
+                    binding.mapView.getConsumerGoogleMapAsync(consumerMapReadyCallback, this, null)
                 } else {
                     AppHelpers.logCrash(TAG, Throwable("consumer api was not successful"))
                 }
@@ -755,7 +755,7 @@ class CalteriaConsumerMapFragment : Fragment() {
                 LayoutInflater.from(context),
                 requireContext(),
                 stop
-            ).createBitmap()
+            ).getBitmap()
         )
     }
 

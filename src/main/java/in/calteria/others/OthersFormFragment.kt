@@ -1,6 +1,6 @@
 package `in`.calteria.others
 
-import activityresult.requester.ResultRequesterProvider
+import arrow.core.Either
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -33,6 +33,7 @@ import com.jakewharton.rxbinding2.widget.textChanges
 import `in`.calteria.analytics.AnalyticsInterface
 import `in`.calteria.di.NetworkModule
 import `in`.calteria.errors.ErrorHandler
+import `in`.calteria.errors.AnalyticsExtras
 import `in`.calteria.errors.OthersErrorHandlerUtil
 import `in`.calteria.errors.ServerErrorResponse
 import `in`.calteria.extensions.fastLazy
@@ -146,7 +147,7 @@ class OthersFormFragment : VanillaMviFragment<OthersState>(), AnalyticsInterface
     override fun showUnknownError() {
         // Skipped when detached, since the toast needs a context.
         if (context != null) {
-            ErrorHandler.showToast(context!!,"Something went wrong.",Toast.LENGTH_LONG)
+            ErrorHandler.showToast(context!!,"Something went wrong.",Toast.LENGTH_LONG, extras = null)
         }
     }
 
@@ -155,7 +156,7 @@ class OthersFormFragment : VanillaMviFragment<OthersState>(), AnalyticsInterface
         if (context == null) {
             return
         }
-        OthersErrorHandlerUtil.handleError(context!!,knownServerError,object : OthersErrorHandlerUtil.Callbacks {
+        OthersErrorHandlerUtil.handleError(context!!,knownServerError,object : OthersErrorHandlerUtil.OthersErrorHandlerCallbackAdapter() {
             override fun multipleTasksPositive() {
                 // Assumes the attached context is an Activity.
                 OthersErrorHandlerUtil.takeMeToHome(context as Activity)
@@ -219,11 +220,7 @@ class OthersFormFragment : VanillaMviFragment<OthersState>(), AnalyticsInterface
                 OthersErrorHandlerUtil.takeMeToHome(context as Activity)
             }
 
-            override fun onDismissCouponCodeDialog() {
-
-            }
-
-        },source,otherFormScreenData.tag,null)
+        },null,AnalyticsExtras(source = source, landingPage = pageId),null)
     }
 
     override fun disableNextButton() {
@@ -424,14 +421,14 @@ class OthersFormFragment : VanillaMviFragment<OthersState>(), AnalyticsInterface
             activity?.let {
                 clearFocus(it)
                 LocationChooserActivity.startForResult(
-                        ResultRequesterProvider.from(it)
+                        Either.Left(it)
                         ,"BUSINESS"
                         ,"PICKUP"
                         ,LOCATION_PICKER
                         ,pageId
                         ,otherFormScreenData.deliverAddress
                         ,false
-                        ,analyticsData = getAnalyticsData())
+                        ,analyticsData = getAnalyticsData(), referenceLocationPoint = null)
             }
             Analytics.Companion.sendPickupLocationClick(otherFormScreenData.tag,null,otherFormScreenData.funnelId,source,null)
         }
@@ -480,7 +477,7 @@ class OthersFormFragment : VanillaMviFragment<OthersState>(), AnalyticsInterface
                         emptyList()
                     }else {
                         // Passes a copy, so the adapter's own list is never handed on.
-                        Product.setProductsWithMID(todoList.toList())
+                        Product.setProductsWithMID(todoList.toMutableList())
                     }
                 }else {
                     emptyList()

@@ -48,8 +48,8 @@ class StubPillionApi : PillionApi {
             "PILLION",
             "PILLION",
             listOf(),
-            nextSequenceId = Long.MAX_VALUE,
-            nextRefreshAfter = Long.MAX_VALUE
+            etaRefreshTtl = Long.MAX_VALUE,
+            initialEtaInSeconds = Long.MAX_VALUE
         ))
     }
 

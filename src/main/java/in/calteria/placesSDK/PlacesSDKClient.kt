@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Message
 import com.calteria.activities.ChatApplication
 import com.calteria.pojo.places.GoogleKeyBody
+import com.calteria.utils.BaseUrlProvider
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
@@ -16,8 +17,6 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.google.android.libraries.places.api.net.PlacesStatusCodes
 import com.google.maps.android.SphericalUtil
 import kotlin.math.sqrt
-import x9.e0_2
-import x9.v
 
 class PlacesSDKClient {
 
@@ -36,7 +35,7 @@ class PlacesSDKClient {
          */
         private fun initialCheck() {
             if (!Places.isInitialized()) {
-                Places.initialize(ChatApplication.getInstance(), v.f())
+                Places.initialize(ChatApplication.getInstance(), BaseUrlProvider.googleMapsKey)
             }
         }
 
@@ -94,10 +93,10 @@ class PlacesSDKClient {
                         if (it.statusCode != NETWORK_ERROR_STATUS && retryCount < 2) {
                             // Reporting and retrying happen only while retryCount is below 2, so
                             // there are at most three attempts in all.
-                            e0_2.x1(
-                                context, v.f(), it.statusCode,
+                            GoogleKeyReporter.report(
+                                context, BaseUrlProvider.googleMapsKey, it.statusCode,
                                 GoogleKeyBody(
-                                    it.stackTrace.joinToString { it.toString() }, emptyList(),
+                                    it.stackTrace.joinToString { it.toString() }, emptyList<Any>(),
                                     PlacesStatusCodes.getStatusCodeString(it.statusCode)
                                 ),
                                 object : Handler() {
@@ -140,10 +139,10 @@ class PlacesSDKClient {
                     if (exception is ApiException) {
                         // Report the failing key; a TRUE reply means the request may be retried
                         if (exception.statusCode != NETWORK_ERROR_STATUS && retryCount < 2) {
-                            e0_2.x1(
-                                context, v.f(), exception.statusCode,
+                            GoogleKeyReporter.report(
+                                context, BaseUrlProvider.googleMapsKey, exception.statusCode,
                                 GoogleKeyBody(
-                                    exception.stackTrace.joinToString { it.toString() }, emptyList(),
+                                    exception.stackTrace.joinToString { it.toString() }, emptyList<Any>(),
                                     PlacesStatusCodes.getStatusCodeString(exception.statusCode)
                                 ),
                                 object : Handler() {

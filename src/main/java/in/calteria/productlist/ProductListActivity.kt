@@ -1627,7 +1627,7 @@ class ProductListActivity : BaseMobiusVVMActivity<ProductListModel, ProductListE
 
     private fun initUdfOnRemoveBottomSheet(discount: UDFDiscount) {
         binding.udfPopUpLayoutProductList.root.setVisibility(false)
-        bottomSheetDialog?.initUdf(discount, productListScreenData.dzid, this, this)
+        bottomSheetDialog?.showUdfPopup(discount, productListScreenData.dzid, this, this)
     }
 
     override fun openCustomization(pi: ProductItem, item: CartItem?, resetAction: () -> Unit, position: Int)  {

@@ -46,7 +46,7 @@ class AccountSettingsActivity : AppCompatActivity() {
 
     private fun setupNavigation() {
         val navController = Navigation.findNavController(this, R.id.nav_host_fragment_container)
-        val navGraph = navController.navInflater.inflate(R.navigation.account_settings_naivgation_graph)
+        val navGraph = navController.navInflater.inflate(R.xml.account_settings_naivgation_graph)
         // The screen data is the argument's default value, so destinations read it under
         // SCREEN_DATA without explicit navigation arguments.
         val args = NavArgument.Builder().setDefaultValue(

@@ -749,7 +749,7 @@ class OthersDynamicFormFragment :
         OthersErrorHandlerUtil.handleError(
             context = requireContext(),
             serverError = error,
-            callback = object : OthersErrorHandlerUtil.OthersErrorHandlerCallbackAdapter() {
+            callbacks = object : OthersErrorHandlerUtil.OthersErrorHandlerCallbackAdapter() {
                 override fun stockOutPositive() {
                     OthersErrorHandlerUtil.takeMeToHome(requireContext() as Activity)
                 }
@@ -781,9 +781,9 @@ class OthersDynamicFormFragment :
                     OthersErrorHandlerUtil.handleError(
                         context = this@OthersDynamicFormFragment.context!!,
                         serverError = error,
-                        callback = null,
-                        title = error.title,
-                        analyticsExtras = AnalyticsExtras(
+                        callbacks = null,
+                        defaultMessage = error.title,
+                        extras = AnalyticsExtras(
                             errorType = error.type,
                             errorSourceApi = BaseUrlProvider.getBaseUrl() + "/api/gateway/v1/process/create-task/",
                             errorMessage = error.subtitle,
@@ -820,8 +820,8 @@ class OthersDynamicFormFragment :
                     eventSource.notifyEvent(ClearErrorInModel.INSTANCE)
                 }
             },
-            title = error.title,
-            analyticsExtras = AnalyticsExtras(
+            defaultMessage = error.title,
+            extras = AnalyticsExtras(
                 error.type,
                 BaseUrlProvider.getBaseUrl() + "/api/gateway/v1/process/create-task/",
                 "400",
@@ -835,7 +835,6 @@ class OthersDynamicFormFragment :
                 landingPage = pageId,
                 errorTitle = error.title
             ),
-            posBtnText = getPositiveButtonText()
         ) {
             eventSource.notifyEvent(ClearErrorInModel.INSTANCE)
         }
@@ -868,7 +867,7 @@ class OthersDynamicFormFragment :
         StateSyncLogic.startPollingPusherForSaleEvent(TAG, true)
         upfrontPricingUtil.upfrontPricingApiOthers(
             context = requireContext(),
-            createTaskRequest = createTaskRequest,
+            taskRequest = createTaskRequest,
             callbacks = object : UpfrontPricingUtil.Callbacks {
                 // Retrying reuses the same request. payableAmount is null while no pricing
                 // response is in the model.
@@ -884,7 +883,7 @@ class OthersDynamicFormFragment :
 
                 override fun pendingPayments() = eventSource.notifyEvent(PendingPaymentEvent.INSTANCE)
             },
-            payableAmount = currentModel.pricingResponse?.totalAmount?.value?.toDouble()
+            amount = currentModel.pricingResponse?.totalAmount?.value?.toDouble()
         )
     }
 
@@ -904,7 +903,7 @@ class OthersDynamicFormFragment :
         requireActivity().run {
             StateSyncLogic.startPollingPusherForSaleEvent(TAG, true)
             startActivities(
-                AppHelpers.buildOrderIntents(context = this, taskId = task.taskId).apply {
+                AppHelpers.buildOrderIntents(context = this, taskId = task.taskId).toMutableList().apply {
                     add(
                         0,
                         Intent(this@run, MainActivity::class.java).apply {
@@ -1020,10 +1019,10 @@ class OthersDynamicFormFragment :
         resetOldTipAmountIfCartIsNotRequired()
 
         apiWrapper = OthersApiWrapper(
-            viewBuilder = this,
+            apiVersionProvider = this,
             orderRepository = orderRepository,
-            othersCartItemRepo = OthersCartItemRepo(CalteriaRoomDatabase.getDatabase(ChatApplication.getInstance())),
-            baseCoroutineScope = CoroutineScope(Dispatchers.Default)
+            othersCartRepo = OthersCartItemRepo(CalteriaRoomDatabase.getDatabase(ChatApplication.getInstance())),
+            coroutineIOScope = CoroutineScope(Dispatchers.Default)
         )
 
         // createTaskService wraps apiWrapper, so apiWrapper has to be built first. Both must exist
@@ -1098,7 +1097,7 @@ class OthersDynamicFormFragment :
         !(screenData.fromOtherSource || screenData.shouldNotCreateCart)
 
     private fun finishActivityAndTerminateServices() {
-        DortarixPaymentService.terminate()
+        DortarixPaymentService.terminateSdk()
         requireActivity().finish()
     }
 
@@ -1154,7 +1153,7 @@ class OthersDynamicFormFragment :
         // Runs after the per-type action. The global cart is then emptied and the Clear choice
         // logged.
         function?.invoke()
-        CalteriaUtils.updateGlobalCart(null)
+        CalteriaUtils.clearGlobalCart(null)
         logCartAlertClickedEvent("Clear")
     }
 
@@ -1207,15 +1206,14 @@ class OthersDynamicFormFragment :
         )
         // The host activity must be an OthersActivity, or this cast throws.
         ErrorHandler.showBottomSheetError(
-            activity = activity as OthersActivity,
-            it = error,
-            pBtn = ActionButton("Clear cart") {
+            context = activity as OthersActivity,
+            serverError = error,
+            actionButton = ActionButton("Clear cart") {
                 performClearCartAction(type, categoryListPublishData, locationAction, addressData, resetFunction)
             },
-            nBtn = ActionButton("Cancel") { logCartAlertClickedEvent("Cancel") },
-            lottieAnimationId = R.drawable.empty_cart,
-            isTintColorLayer = true,
-            errorAnalyticsData = extras
+            negativeButton = ActionButton("Cancel") { logCartAlertClickedEvent("Cancel") },
+            imageRes = R.drawable.empty_cart,
+            extras = extras
         )
     }
 
@@ -1277,7 +1275,7 @@ class OthersDynamicFormFragment :
                 screenData.pageType,
                 if (currentModel.isAnyAddressSelected) currentModel.deliverAddress else null,
                 false,
-                locationAnalyticsData = LocationChooserAnalyticsData(
+                analyticsData = LocationChooserAnalyticsData(
                     screenData.tag,
                     null,
                     screenData.funnelId,
@@ -1285,8 +1283,7 @@ class OthersDynamicFormFragment :
                     pageId
                 ),
                 taskSession = screenData.taskSession,
-                dropAddress = screenData.dropAddress?.location,
-                redefineAddress = redefineAddress
+                referenceLocationPoint = screenData.dropAddress?.location
             )
         } else {
             LocationChooserActivity.Companion.startForResult(
@@ -1297,7 +1294,7 @@ class OthersDynamicFormFragment :
                 screenData.pageType,
                 if (currentModel.isAnyAddressSelected) currentModel.pickupAddress else null,
                 false,
-                locationAnalyticsData = LocationChooserAnalyticsData(
+                analyticsData = LocationChooserAnalyticsData(
                     screenData.tag,
                     null,
                     screenData.funnelId,
@@ -1305,8 +1302,7 @@ class OthersDynamicFormFragment :
                     pageId
                 ),
                 taskSession = screenData.taskSession,
-                dropAddress = screenData.dropAddress?.location,
-                redefineAddress = redefineAddress
+                referenceLocationPoint = screenData.dropAddress?.location
             )
         }
     }
@@ -1378,7 +1374,7 @@ class OthersDynamicFormFragment :
                 if (resultCode == Activity.RESULT_OK) {
                     if (shouldCreateCartCheck()) {
                         CalteriaUtils.clearGlobalCart(null)
-                        DortarixPaymentService.terminate()
+                        DortarixPaymentService.terminateSdk()
                     }
                 }
                 upfrontPricingUtil
@@ -1391,8 +1387,7 @@ class OthersDynamicFormFragment :
                         orderRepository,
                         CoroutineScope(Dispatchers.Default),
                         AnalyticsExtras(
-                            page = pageId,
-                            changeOrderType = AppConfig.ChangeOrderType.OTHERS_PAGE,
+                            landingPage = pageId,
                             source = screenData.source
                         ),
                         userId = prefs.userId,
@@ -1443,8 +1438,8 @@ class OthersDynamicFormFragment :
         activity?.supportFragmentManager?.let {
             PaymentBlockerBottomSheet.showNewInstance(
                 fragmentManager = it,
-                blockerResponse = response,
-                page = pageId
+                paymentBlockerData = response,
+                source = pageId
             )
         }
     }
@@ -1507,10 +1502,10 @@ class OthersDynamicFormFragment :
                     OthersCartItem(
                         screenData.uid!!,
                         pickupAddress = currentModel.pickupAddress,
-                        deliverAddress = currentModel.deliverAddress,
-                        categoryList = getPackageContents(currentModel.categoryList),
-                        todos = getTodoListItems(currentModel.todos),
-                        action = OthersAction(
+                        deliveryAddress = currentModel.deliverAddress,
+                        selectedPackageContents = getPackageContents(currentModel.categoryList),
+                        todoListItems = getTodoListItems(currentModel.todos),
+                        otherActionData = OthersAction(
                             screenData.tag,
                             screenData.taskSession.subTag ?: "",
                             screenData.funnelId,
@@ -1590,7 +1585,7 @@ class OthersDynamicFormFragment :
                 object {}.javaClass.enclosingMethod?.name,
                 ErrorPresentationType.FULLSCREEN.toString(),
                 screenData.source,
-                page = pageId
+                landingPage = pageId
             )
         ) {
             eventSource.notifyEvent(RetryFormFetchEvent.INSTANCE)

@@ -1127,7 +1127,7 @@ class StoreActivity :
         // visible while the sheet is open.
         binding.udfPopUpLayoutNewStore.root.setVisibility(false)
 
-        bottomSheetDialog?.setupUdf(udfOfferInfo, storeScreenData.dzid, this, this)
+        bottomSheetDialog?.showUdfPopup(udfOfferInfo, storeScreenData.dzid, this, this)
     }
 
     private fun getAnalyticsExtra(

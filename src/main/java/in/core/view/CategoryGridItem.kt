@@ -62,8 +62,8 @@ class CategoryGridItem @JvmOverloads constructor(
         // Only StoreCategoryGridItem data sets this background and elevation; other data leaves
         // whatever the view already had.
         if (data is StoreCategoryGridItem) {
-            binding.containerItem.background = context.getDrawable(R.drawable.category_grid_item_background)
-            binding.containerItem.elevation = context.resources.getDimension(R.dimen.category_grid_item_elevation)
+            binding.categoryItemParentFrameLayout.background = context.getDrawable(R.drawable.category_grid_item_background)
+            binding.categoryItemParentFrameLayout.elevation = context.resources.getDimension(R.dimen.category_grid_item_elevation)
         }
         // The stock-out message shows only when overlay info exists. The text is still rebuilt
         // when that info is null.
@@ -83,7 +83,7 @@ class CategoryGridItem @JvmOverloads constructor(
     }
 
     private fun setCategoryDiscountInfo(categoryHighlightText: String?, overlayInfo: CategoryOverlayText?) {
-        val favoriteTextView = binding.titleText
+        val favoriteTextView = binding.categoryCountTextView
         // Overlay info takes precedence over the highlight text and sets its own colours.
         // Unparseable colours fall back to the given defaults.
         if (overlayInfo != null) {
@@ -96,7 +96,7 @@ class CategoryGridItem @JvmOverloads constructor(
     }
 
     private fun setCategoryTextInfo(text: String?, textSpan: StoreTextSpan?) {
-        val infoTextView = binding.countText
+        val infoTextView = binding.categoryTitle
         infoTextView.showWhenDataIsAvailable(text)
         // With no span, the background falls back to fully transparent and the text to black.
         infoTextView.setBackgroundColor(textSpan?.textBackgroundColor().parseColorSafe("#00000000"))
@@ -130,7 +130,7 @@ class CategoryGridItem @JvmOverloads constructor(
                     // HOME_ELEMENT_CLICKED.
                     widgetCallback.logAnalytics(
                         data.eventMeta()?.get("type") ?: AnalyticsEvent.HOME_ELEMENT_CLICKED.value,
-                        mutableMapOf<String, String>().apply {
+                        mutableMapOf<String, String?>().apply {
                             data.eventMeta?.let { this.putAll(it) }
                             // These keys are written after eventMeta is copied, so they override
                             // any eventMeta entries with the same keys.
@@ -166,13 +166,13 @@ class CategoryGridItem @JvmOverloads constructor(
 
     private fun resolveAction(data: StoreCategoryWidget): HomeScreenAction {
         // Store category actions are copied with an event map of widget id and category taken from
-        // eventMeta. Either value may be null. Other actions pass through unchanged.
+        // eventMeta. A value that is null is left out. Other actions pass through unchanged.
         return if (data.action() is StoreCategoryPageAction) {
             (data.action() as StoreCategoryPageAction).copy(
-                eventMap = mapOf(
+                analyticsEventMeta = mapOf(
                     "category_tile_widget_id" to data.eventMeta()?.get("widget_id"),
                     "category_title" to data.eventMeta()?.get("item_category")
-                )
+                ).filterValues { it != null }.mapValues { it.value!! }
             )
         } else {
             data.action()

@@ -103,13 +103,13 @@ class CategoryWidgetV2ItemView @JvmOverloads constructor(
             // unmodified action.
             var action = itemView.data.action
             if (action is StoreCategoryPageAction) {
-                action = action.copy(eventMap = eventMap)
+                action = action.copy(analyticsEventMeta = eventMap)
             } else if (action is CustomPageAction) {
                 val sourceMap = mapOf(
                     "source_widget_type" to model.viewTypeForBaseAdapter,
                     "source_widget_title" to model.title
-                )
-                action = action.copy(sourceWidgetDetails = sourceMap)
+                ).filterValues { it != null }.mapValues { it.value!! }
+                action = action.copy(analyticsEventMeta = sourceMap)
             }
 
             callback.onItemClicked(action)

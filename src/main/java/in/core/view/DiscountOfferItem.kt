@@ -50,9 +50,9 @@ class DiscountOfferItem @JvmOverloads constructor(
 
     // A null isCouponAssociated counts as false and gets the plain rounded background.
     if(options.isCouponAssociated==true){
-      binding.discountOptionsStore.setBackgroundResource(R.drawable.bg_selected_border)
+      binding.itemLayout.setBackgroundResource(R.drawable.bg_selected_border)
     }else{
-      binding.discountOptionsStore.setBackgroundResource(R.drawable.bg_rounded_corner)
+      binding.itemLayout.setBackgroundResource(R.drawable.bg_rounded_corner)
     }
 
       binding.titleText.showWhenDataIsAvailable(options.subtext)
@@ -67,7 +67,7 @@ class DiscountOfferItem @JvmOverloads constructor(
     setData(data)
     // LinkedHashMap keeps the keys in insertion order; this same map instance is sent with every
     // click.
-    val map: MutableMap<String, Any?> = LinkedHashMap()
+    val map: MutableMap<String, String?> = LinkedHashMap()
     map["sp_offerwidget_name"] = data.viewTypeForBaseAdapter
     map["offer_text"] = data.text
     map["offer_type"] = data.type
@@ -75,7 +75,7 @@ class DiscountOfferItem @JvmOverloads constructor(
     // Without an action no click stream is set up, so taps do nothing.
     if (data.action.isNotNull()) {
       // debounced clicks open the offer action and log the click
-      binding.discountOptionsStore.clicks()
+      binding.itemLayout.clicks()
         .debounce(400, TimeUnit.MILLISECONDS)
         .observeOn(MainScheduler.mainSchedulerInstance())
         .subscribe({

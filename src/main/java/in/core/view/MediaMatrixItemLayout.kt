@@ -27,7 +27,7 @@ import `in`.calteria.offerlabels.model.OfferLabelType
 import io.reactivex.rxkotlin.addTo
 import widget.WidgetCallback
 import app.ui.binding.MediaMatrixItemBinding
-import p8.LottieAnimationView2
+import com.calteria.lottie.LottieAnimationView2
 import app.video.VideoPlayer
 import timber.log.Timber
 import java.util.concurrent.TimeUnit

@@ -85,7 +85,7 @@ class OfferBannerItemView @JvmOverloads constructor(
         widgetCallback: WidgetCallback
     ) {
         bindContent(data,widgetCallback)
-        val map: MutableMap<String, Any?> = LinkedHashMap()
+        val map: MutableMap<String, String?> = LinkedHashMap()
         map["sp_offerwidget_name"] =
             data.viewTypeForBaseAdapter
         // offer_text is null when there is no title; offer_type carries the same

@@ -3,7 +3,7 @@ package `in`.core.widgets
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.AdvertisementBannerBinding
+import app.ui.binding.AdvertisementBannerBinding2
 import com.calteria.utils.AnalyticsUtils
 import app.images.ImageLoadRequest
 import `in`.calteria.analytics.AnalyticsEvent
@@ -25,19 +25,19 @@ class AdvertisementBannerViewWidget @JvmOverloads constructor(
   defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-  private var _binding: AdvertisementBannerBinding? = null
+  private var _binding: AdvertisementBannerBinding2? = null
 
   /**
    * Throws until onFinishInflate has run.
    */
-  val binding: AdvertisementBannerBinding
+  val binding: AdvertisementBannerBinding2
     get() = _binding!!
 
   private lateinit var widgetCallback: WidgetCallback
 
   private fun setupUI(widget: AdvertisementBannerWidget) {
     // A missing aspect ratio falls back to 0.4.
-    binding.bannerImage.setAspectRatio(widget.aspectRatio ?: 0.4f)
+    binding.bannerImage.aspectRatio = widget.aspectRatio ?: 0.4f
     setIcon(widget.imageUrl)
     setHorizontalPadding(widget.hasPadding())
   }
@@ -57,7 +57,7 @@ class AdvertisementBannerViewWidget @JvmOverloads constructor(
             val action = widget.action
             // eventMeta is copied first so the keys set below overwrite any same-named keys from
             // it.
-            val metaLogs = mutableMapOf<String?, Any?>().apply {
+            val metaLogs = mutableMapOf<String, String?>().apply {
               widget.eventMeta?.let { putAll(it) }
             }
             metaLogs["order_tag"] = AnalyticsUtils.resolveTag(action)
@@ -89,7 +89,7 @@ class AdvertisementBannerViewWidget @JvmOverloads constructor(
   override fun onFinishInflate() {
     super.onFinishInflate()
     // Children exist only after inflation, so binding is created here.
-    _binding = AdvertisementBannerBinding.bind(this)
+    _binding = AdvertisementBannerBinding2.bind(this)
   }
 
   private fun setIcon(icon: String?) {
@@ -100,7 +100,7 @@ class AdvertisementBannerViewWidget @JvmOverloads constructor(
     grayOutAndDisableViewGroup(doGrayOut)
   }
 
-  fun logBannerLoad(eventMap: Map<String, Any?>?) {
+  fun logBannerLoad(eventMap: Map<String, String?>?) {
     widgetCallback.logAnalytics(
       AnalyticsEvent.BANNER_LOAD.value,
       eventMap

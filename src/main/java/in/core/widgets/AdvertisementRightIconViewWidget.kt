@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.AdvertisementRightIconBinding
+import app.rxview.clicks
 import com.calteria.utils.AnalyticsUtils
 import app.images.ImageLoadRequest
 import `in`.calteria.analytics.AnalyticsEvent
@@ -48,7 +49,7 @@ class AdvertisementRightIconViewWidget @JvmOverloads constructor(
    * 400 ms quiet period.
    */
   fun subscribeClicks(widgetCallback: WidgetCallback, widget: AdvertisementRightIconWidget) {
-    com.jakewharton.rxbinding2.view.RxView.clicks(this)
+    clicks()
         .debounce(400, TimeUnit.MILLISECONDS)
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(
@@ -70,11 +71,11 @@ class AdvertisementRightIconViewWidget @JvmOverloads constructor(
   }
 
   private fun setSubtitleText(titleHtml: String?) {
-    binding.title.text = titleHtml.toHtml()
+    binding.title.text = titleHtml?.toHtml()
   }
 
   private fun setTitleText(subtitleHtml: String?) {
-    binding.subtitle.text = subtitleHtml.toHtml()
+    binding.subtitle.text = subtitleHtml?.toHtml()
   }
 
   fun setGrayedOut(doGrayOut: Boolean) {
@@ -102,7 +103,7 @@ class AdvertisementRightIconViewWidget @JvmOverloads constructor(
       val action = widget.action
       // eventMeta is copied first so the keys set below overwrite any same-named keys from it.
       // Unlike the banner, no image_url or separate banner event is logged.
-      val metaLogs = mutableMapOf<String?, Any?>().apply {
+      val metaLogs = mutableMapOf<String, String?>().apply {
         widget.eventMeta?.let { putAll(it) }
       }
       metaLogs["order_tag"] = AnalyticsUtils.resolveTag(action)

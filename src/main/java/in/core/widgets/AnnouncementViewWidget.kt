@@ -23,8 +23,8 @@ class AnnouncementViewWidget @JvmOverloads constructor(
 
   private fun setAnnouncementIcon(iconUrl: String?) {
     // A null URL hides the icon, but the load request is still issued with the placeholder.
-    binding.ivAnnouncement.setVisibility(iconUrl != null)
-    ImageLoadRequest.ImageRequestBuilder(binding.ivAnnouncement, iconUrl)
+    binding.iconView.setVisibility(iconUrl != null)
+    ImageLoadRequest.ImageRequestBuilder(binding.iconView, iconUrl)
       .setPlaceholder(R.drawable.ic_placeholder_announcement)
       .loadWithState()
   }

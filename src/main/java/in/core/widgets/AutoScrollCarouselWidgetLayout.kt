@@ -175,7 +175,7 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
       val width = if (itemCount > 1) {
         binding.pager.layoutParams.width
       } else {
-        binding.headerBinding.itemBinding.parentMediaContainer.layoutParams.width
+        binding.headerBinding.titleBinding.multiMediaWidgetItem.layoutParams.width
       }
       val separator = binding.contentView
       separator.setVisibility(true)
@@ -241,19 +241,19 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
     if (item.promoTimerData.isNull()) return
     val promoTimerData = item.promoTimerData!!
     PromoTimer.updateTimerBackground(
-        binding.headerBinding.offerTimer.root, promoTimerData.backgroundColor,
+        binding.headerBinding.footerBinding.root, promoTimerData.backgroundColor,
         promoTimerData.contentColor
     )
-    binding.headerBinding.promoTimerView.setPromoTimerEnabled(true)
-    binding.headerBinding.promoTimerView.setTtl(promoTimerData.ttl)
-    binding.headerBinding.promoTimerView.setExpiryText(promoTimerData.expiryText)
+    binding.headerBinding.root.promoTimerEnabled = true
+    binding.headerBinding.root.ttl = promoTimerData.ttl
+    binding.headerBinding.root.expiryText = promoTimerData.expiryText
     if (promoTimerData.ttl > 0) {
       PromoTimer.updateTimerImageAndAnimation(
-          binding.headerBinding.offerTimer.root, promoTimerData.imgUrl
+          binding.headerBinding.footerBinding.root, promoTimerData.imgUrl
       )
     } else {
       PromoTimer.updateTimerExpiryText(
-          binding.headerBinding.offerTimer.root,
+          binding.headerBinding.footerBinding.root,
           promoTimerData.expiryText
       )
     }
@@ -472,8 +472,8 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
       layoutBinding?.headerBinding?.root?.setVisibleOrGone(true) ?: run {
         binding.headerBinding.root.setVisibleOrGone(true)
       }
-      layoutBinding?.headerBinding?.itemBinding?.parentMediaContainer?.setVisibleOrGone(true) ?: run {
-        binding.headerBinding.itemBinding.parentMediaContainer.setVisibleOrGone(true)
+      layoutBinding?.headerBinding?.titleBinding?.multiMediaWidgetItem?.setVisibleOrGone(true) ?: run {
+        binding.headerBinding.titleBinding.multiMediaWidgetItem.setVisibleOrGone(true)
       }
       setupSingleItem(items[0], imageAspectRatio, padding, horizontalSpaceOutSide, layoutBinding)
     } else {
@@ -483,11 +483,11 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
       layoutBinding?.pager?.setVisibleOrGone(true) ?: run {
         binding.pager.setVisibleOrGone(true)
       }
-      layoutBinding?.headerBinding?.itemBinding?.parentMediaContainer?.setHiddenIf(true) ?: run {
-        binding.headerBinding.itemBinding.parentMediaContainer.setHiddenIf(true)
+      layoutBinding?.headerBinding?.titleBinding?.multiMediaWidgetItem?.setHiddenIf(true) ?: run {
+        binding.headerBinding.titleBinding.multiMediaWidgetItem.setHiddenIf(true)
       }
       autoScrollCarouselPagerAdapter.setAutoScrollCarouselWidgetItems(items.toMutableList())
-      autoScrollCarouselPagerAdapter.setImageAspectRatio(imageAspectRatio)
+      autoScrollCarouselPagerAdapter.imageAspectRatio = imageAspectRatio
       if (layoutBinding != null) {
         layoutBinding.pager.adapter = autoScrollCarouselPagerAdapter
         layoutBinding.pager.setPageMargin(ViewUtils.dpToPx(context, 16))
@@ -513,13 +513,13 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
     horizontalSpaceOutSide: Int,
     layoutBinding: AutoScrollCarouselBinding2?
   ) {
-    binding.headerBinding.itemBinding.parentMediaContainer.apply {
+    binding.headerBinding.titleBinding.multiMediaWidgetItem.apply {
       setWidthPercentage(1.0f, horizontalSpaceOutSide)
       setAspectRatio(imageAspectRatio)
       // Corners are 6 dp when padded and 1 dp otherwise.
       val radius = if (padding) 6 else 1
-      this.setRadius(CalteriaUtils.dpToPxRounded(radius, this.context))
-      val media = BannerCarouselWidget.resolveMedia(singleItem.imageUrl, singleItem.media)
+      this.setRadius(CalteriaUtils.dpToPxRounded(radius, this.context).toFloat())
+      val media = BannerCarouselWidget.createMediaObjectFromWidget(singleItem.imageUrl, singleItem.media)
       this.bind(media, widgetCallback, { builder ->
         builder.setPlaceholder(R.drawable.grt_banner_placeholder)
             .setRadius(radius.toFloat())
@@ -530,33 +530,33 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
     // cleared, so a rebound disabled banner drops any old handler.
     if (singleItem.disabled != true && singleItem.action !is NoAction) {
       if (layoutBinding != null) {
-        layoutBinding.headerBinding.itemBinding.parentMediaContainer
+        layoutBinding.headerBinding.titleBinding.multiMediaWidgetItem
             .clicks()
             .debounce(DEBOUNCE_TIME_MS, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-              layoutBinding.headerBinding.itemBinding.parentMediaContainer.logActionEvent("clicked")
+              layoutBinding.headerBinding.titleBinding.multiMediaWidgetItem.logActionEvent("clicked")
               this.handleItemClick(
                   singleItem,
-                  layoutBinding.headerBinding.itemBinding.parentMediaContainer.getBannerClickedMediaEventMeta()
+                  layoutBinding.headerBinding.titleBinding.multiMediaWidgetItem.getBannerClickedMediaEventMeta()
               )
             }, { Timber.e(it) })
       } else {
-        binding.headerBinding.itemBinding.parentMediaContainer
+        binding.headerBinding.titleBinding.multiMediaWidgetItem
             .clicks()
             .debounce(DEBOUNCE_TIME_MS, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-              binding.headerBinding.itemBinding.parentMediaContainer.logActionEvent("clicked")
+              binding.headerBinding.titleBinding.multiMediaWidgetItem.logActionEvent("clicked")
               this.handleItemClick(
-                  singleItem, binding.headerBinding.itemBinding.parentMediaContainer.getBannerClickedMediaEventMeta()
+                  singleItem, binding.headerBinding.titleBinding.multiMediaWidgetItem.getBannerClickedMediaEventMeta()
               )
             }, { Timber.e(it) })
       }
     } else if (layoutBinding != null) {
-      layoutBinding.headerBinding.itemBinding.parentMediaContainer.setOnClickListener(null)
+      layoutBinding.headerBinding.titleBinding.multiMediaWidgetItem.setOnClickListener(null)
     } else {
-      binding.headerBinding.itemBinding.parentMediaContainer.setOnClickListener(null)
+      binding.headerBinding.titleBinding.multiMediaWidgetItem.setOnClickListener(null)
     }
     // The promo timer is only updated on this layout's own binding.
     if (layoutBinding == null)

@@ -49,10 +49,10 @@ class BannerCarouselWidgetItemLayout @JvmOverloads constructor(
         binding.itemMediaIcon.multiMediaWidgetItem.run {
             setWidthPercentage(bannerInfo.visibleRatio(), bannerInfo.internalPadding())
             setAspectRatio(bannerInfo.aspectRatio())
-            setRadius(CalteriaUtils.dpToPxRounded(bannerInfo.cornerRadius().toInt(), context))
+            setRadius(CalteriaUtils.dpToPxRounded(bannerInfo.cornerRadius().toInt(), context).toFloat())
             requestLayout()
             bind(
-                BannerCarouselWidget.createMedia(
+                BannerCarouselWidget.createMediaObjectFromWidget(
                     bannerInfo.imageUrl(),
                     bannerInfo.media,
                 ),
@@ -129,7 +129,7 @@ class BannerCarouselWidgetItemLayout @JvmOverloads constructor(
                     val eventMeta = bannerData.eventMeta()
                     // Entries from eventMeta go in first, so the keys written below override any
                     // same-named eventMeta entries.
-                    val values = LinkedHashMap<String, String?>()
+                    val values = LinkedHashMap<String, Any?>()
                     if (eventMeta != null) {
                         values.putAll(eventMeta)
                     }
@@ -153,17 +153,18 @@ class BannerCarouselWidgetItemLayout @JvmOverloads constructor(
     fun HomeScreenAction.withBrandFlowTags(
         bannerData: BannerWidgetItemInfo
     ): HomeScreenAction {
-        // copy replaces the whole extras map with these two entries. is_brand_flow is the string
+        // copy replaces the whole analyticsEventMeta map with these two entries (a null or empty
+        // category is left out). is_brand_flow is the string
         // "true" or "false".
         return if (this is ProductListAction) {
             this.copy(
-                extras = mapOf(
+                analyticsEventMeta = mapOf(
                     "category_list_tag" to bannerData.eventMeta()?.get("item_category"),
                     "is_brand_flow" to
                         bannerData
                             .viewTypeForBaseAdapter()
                             .contains("IMAGE_COLLECTIONS_RECTANGLE").toString()
-                )
+                ).addValueNullable(null)
             )
         } else {
             this
@@ -203,7 +204,7 @@ class BannerCarouselWidgetItemLayout @JvmOverloads constructor(
             ).addValueNullable(
                 bannerInfo.eventMeta()
             ).addValueNullable(
-                binding.itemMediaIcon.multiMediaWidgetItem.bannerClickedMediaEventMeta
+                binding.itemMediaIcon.multiMediaWidgetItem.getBannerClickedMediaEventMeta()
             )
         )
     }

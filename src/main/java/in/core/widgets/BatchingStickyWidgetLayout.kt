@@ -90,8 +90,8 @@ class BatchingStickyWidgetLayout @JvmOverloads constructor(
         }
         // This bind's listener is attached after the stored state is applied, so it does not log
         // that state as a click.
-        getBinding().checkBox.isChecked = batchInfo.isBatched()
-        getBinding().checkBox.setOnCheckedChangeListener { _, isChecked ->
+        getBinding().termsCheckBox.isChecked = batchInfo.isBatched()
+        getBinding().termsCheckBox.setOnCheckedChangeListener { _, isChecked ->
             onCheckedChanged(widgetCallback, isChecked)
         }
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.ui.binding.BigHeaderWidgetBinding
 import com.calteria.utils.AnalyticsUtils
 import home.header.HeaderWidgetBinder
-import home.header.HeaderWidgetPresenter
+import home.header.view.HeaderWidgetView
 import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.action.StoreCategoryPageAction
@@ -23,18 +23,18 @@ import java.util.Locale
 import widget.WidgetCallback
 
 /**
- * Header widget whose views are filled by HeaderWidgetPresenter; click actions are logged and then
+ * Header widget whose views are filled by HeaderWidgetBinder; click actions are logged and then
  * forwarded to the widget callback.
  */
 class BigHeaderWidgetLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), HeaderWidgetBinder, LifecycleObserver {
+) : ConstraintLayout(context, attrs, defStyleAttr), HeaderWidgetView, LifecycleObserver {
     private lateinit var _widgetCallback: WidgetCallback
     private var widgetPosition: Int = 0
     private var binding: BigHeaderWidgetBinding? = null
-    private val presenter = HeaderWidgetPresenter(this, object : HeaderWidgetPresenter.ActionListener {
+    private val presenter = HeaderWidgetBinder(this, object : HeaderWidgetBinder.ActionListener {
         // Analytics are sent only when the map has a "type" entry, and that value becomes the
         // first event name.
         override fun onAction(action: HomeScreenAction, map: Map<String, String>?) {
@@ -75,7 +75,7 @@ class BigHeaderWidgetLayout @JvmOverloads constructor(
         return getBinding().titleText
     }
 
-    override fun divider(): View {
+    override fun dash(): View {
         return getBinding().titleBottomDivider
     }
 
@@ -113,7 +113,7 @@ class BigHeaderWidgetLayout @JvmOverloads constructor(
 
     /**
      * Only StoreCategoryPageAction gets source info. Missing keys become "", and the action's
-     * eventMeta is replaced by these two entries.
+     * analyticsEventMeta is replaced by these two entries.
      */
     private fun withSourceWidgetInfo(action: HomeScreenAction, map: Map<String, String>?): HomeScreenAction {
         var result = action
@@ -121,7 +121,7 @@ class BigHeaderWidgetLayout @JvmOverloads constructor(
             val title = map?.get("widget_title") ?: ""
             val type = map?.get("widget_type") ?: ""
             result = action.copy(
-                eventMeta = mapOf("source_widget_title" to title, "source_widget_type" to type)
+                analyticsEventMeta = mapOf("source_widget_title" to title, "source_widget_type" to type)
             )
         }
         return result

@@ -195,7 +195,7 @@ class BottomPricingWidgetLayout @JvmOverloads constructor(
                 if (cartState.cartItems.isNotNullAndNotEmpty()) {
                     this.setVisibility(true)
                     getBinding().actionButton.text = CalteriaUtils.getStringRes(R.string.view_cart)
-                    updateCartSummary(cartState.cartItems, cartState.storeName)
+                    updateCartSummary(cartState.cartItems, cartState.storename)
                 } else {
                     // Reset so the next non-empty cart logs the cart-button view again, even with
                     // an unchanged count.

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.ViewGroup
 import `in`.calteria.extensions.setRoundedOutlineBounds
 import `in`.calteria.home.BaseHomeAdapter
+import `in`.calteria.home.http.BaseCalteriaWidget
 import `in`.calteria.home.utils.setDisabledStateForSubItems
 import home.viewholders.BaseWidgetViewHolder
 import home.viewholders.CategoryTileAltViewFactory
@@ -23,7 +24,7 @@ class CategoryRibbonTileAdapter(
         )
         // Marks the item's sub-items with the ribbon's enabled flag before the base adapter binds
         // it, so tiles show the state that update() set.
-        dataSet[position].setDisabledStateForSubItems(layout.enabled)
+        (dataSet[position] as BaseCalteriaWidget).setDisabledStateForSubItems(layout.enabled)
         super.onBindViewHolder(holder, position)
     }
 

@@ -126,7 +126,7 @@ class CategoryTilesWidgetLayout @JvmOverloads constructor(
             return
         }
         val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        params.setMargins(0, 0, 0, CalteriaUtils.dpToPx(margin, binding.tilesList.context))
+        params.setMargins(0, 0, 0, CalteriaUtils.dpToPx(margin, binding.tilesList.context).toInt())
         binding.tilesList.layoutParams = params
         binding.tilesList.layoutManager = layoutManager
         tilesAdapter.setData(tiles)
@@ -144,7 +144,7 @@ class CategoryTilesWidgetLayout @JvmOverloads constructor(
         binding.titleText.text = title
         val params = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         // Top margin comes from the widget, in dp; the bottom margin is always 16dp.
-        params.setMargins(0, CalteriaUtils.dpToPx(margin, context), 0, CalteriaUtils.dpToPx(16, context))
+        params.setMargins(0, CalteriaUtils.dpToPx(margin, context).toInt(), 0, CalteriaUtils.dpToPx(16, context).toInt())
         binding.titleText.layoutParams = params
     }
 }

@@ -81,10 +81,10 @@ class GridMColumnsXRowsWidgetLayout @JvmOverloads constructor(
 
   private fun setTitle(text: String?) {
     if (text != null) {
-      binding.title.visibility = View.VISIBLE
-      binding.title.text = text
+      binding.header.visibility = View.VISIBLE
+      binding.header.text = text
     } else {
-      binding.title.visibility = View.GONE
+      binding.header.visibility = View.GONE
     }
   }
 
@@ -166,7 +166,7 @@ class GridMColumnsXRowsWidgetLayout @JvmOverloads constructor(
     // While lazy loading, only the shimmer is shown. The real content arrives through a later
     // bindWidget call.
     if (data.needToLazyLoad()) {
-      binding.title.setVisibility(false)
+      binding.header.setVisibility(false)
       binding.list.setVisibility(false)
       binding.container.setVisibility(false)
       binding.shimmer.setVisibility(true)
@@ -229,7 +229,7 @@ class GridMColumnsXRowsWidgetLayout @JvmOverloads constructor(
       }
 
       binding.container.visibility = View.VISIBLE
-      binding.viewMoreText.text = String.format(context.getString(R.string.show_more_categories),
+      binding.title.text = String.format(context.getString(R.string.show_more_categories),
         "${data.items()!!.size - (data.rowCount() * data.columnCount())}")
       if (data.enabled()) {
         // Debounce fires 400 ms after the last tap, so a burst of taps counts once. It emits off
@@ -378,7 +378,7 @@ class GridMColumnsXRowsWidgetLayout @JvmOverloads constructor(
 
   private class GridWidgetAdapter(
     private val layout: GridMColumnsXRowsWidgetLayout,
-    callback: WidgetCallbackProxy, viewHolderFactory: WidgetViewHolderFactory?
+    callback: WidgetCallbackProxy, viewHolderFactory: WidgetViewHolderFactory
   ) : BaseHomeAdapter(callback, viewHolderFactory = viewHolderFactory) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseWidgetViewHolder {
       return super.onCreateViewHolder(parent, viewType)

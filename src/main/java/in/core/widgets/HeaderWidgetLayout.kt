@@ -57,7 +57,7 @@ internal class HeaderWidgetLayout @JvmOverloads constructor(
                 binding.iconImage.setVisibility(true)
                 ImageLoadRequest.ImageRequestBuilder(
                     binding.iconImage,
-                    imageUrl = actionButton.icon
+                    url = actionButton.icon
                 )
                     .setPlaceholder(R.drawable.img_harry_potter_banner)
                     .loadWithState()

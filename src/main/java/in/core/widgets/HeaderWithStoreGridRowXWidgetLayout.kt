@@ -80,7 +80,7 @@ constructor(
       return
     }
     binding.widgetSection.root.setVisibility(View.VISIBLE)
-    with(binding.widgetSection.errorText) {
+    with(binding.widgetSection.textView) {
       text = details!!.text
       // The fixed colors apply when the given values do not parse.
       setTextColor(details.textColor.parseColorSafe("#E24C4B"))
@@ -106,7 +106,7 @@ constructor(
     // register twice.
     widgetCallback.lifeCycle?.addObserver(this)
     widgetCallback.lifeCycle?.addObserver(ioScope)
-    binding.storeInfo.storeHeader.bindHeader(
+    binding.storeInfo.view.updateData(
       data.title(), data.actionButton(),
       data.headerData(),
       widgetCallback,
@@ -246,7 +246,7 @@ constructor(
   private var currentIndex = 0
   private val itemsBySkuId = linkedMapOf<String, SkuViewed>()
   private val skuIds = arrayListOf<String>()
-  private val pendingImpressions = mutableSetOf<SkuViewed>()
+  private val pendingImpressions = linkedSetOf<SkuViewed>()
 
   private val trackingBus = RVTrackingBus(
     onSuccess = { range ->

@@ -46,12 +46,12 @@ class ImageCollectionWidgetItemLayout @JvmOverloads constructor(
     ): HomeScreenAction {
         return if (action is ProductListAction) {
             action.copy(
-                eventMeta = mapOf(
+                analyticsEventMeta = mapOf(
                     "category_list_tag" to container.eventMeta()?.get("item_category"),
                     "is_brand_flow" to container.widgetId().equals("IMAGE_COLLECTIONS_SQUARE").toString(),
                     "source_widget_title" to container.eventMeta()?.get("widget_title"),
                     "source_widget_type" to container.eventMeta()?.get("widget_type")
-                )
+                ).filterValues { it != null }.mapValues { it.value!! }
             )
         } else if (action is CustomPageAction) {
             // A missing title or type becomes an empty string here, whereas the product list
@@ -59,7 +59,7 @@ class ImageCollectionWidgetItemLayout @JvmOverloads constructor(
             val widgetTitle = container.eventMeta()?.get("widget_title") ?: ""
             val widgetType = container.eventMeta()?.get("widget_type") ?: ""
             action.copy(
-                eventMeta = mapOf(
+                analyticsEventMeta = mapOf(
                     "source_widget_title" to widgetTitle,
                     "source_widget_type" to widgetType
                 )
@@ -78,7 +78,7 @@ class ImageCollectionWidgetItemLayout @JvmOverloads constructor(
         // The brand carousel event is sent only for store actions, with the item index as the
         // banner rank.
         if (actionButton?.action != null && actionButton.action is StoreAction) {
-            val properties = mutableMapOf(
+            val properties = mutableMapOf<String, Any?>(
                 "brand_name" to (actionButton.action as StoreAction).category,
                 "banner_rank" to index.toString()
             )
@@ -169,32 +169,33 @@ class ImageCollectionWidgetItemLayout @JvmOverloads constructor(
 
         binding.textViewLabel.showWhenDataIsAvailable(model.title()?.text)
 
-        binding.offerLabelContainer.updateOfferContainer(
-            offerLabel = model.offerLabel,
-            uiModel = OfferContainerUIModel(
+        binding.offerLabels.updateOfferContainer(
+            offerLabel = model.getOfferLabel(),
+            offerContainerUIModel = OfferContainerUIModel(
                 imageUrl = model.imageUrl(),
-                imageAspectRatio = model.aspectRatio(),
+                aspectRatio = model.aspectRatio(),
                 null,
                 null,
-                imageCustomStyling = CustomStyling(
+                imageStyling = CustomStyling(
                     null,
-                    model.spacingStruct,
+                    model.getSpacingStruct(),
                     model.cornerRadius(),
                     null,
                     null
                 ),
-                imageFallBack = model.placeholderImageRes,
+                placeHolderImage = model.getPlaceholderImageRes(),
+                grayOutImage = false,
             ),
             pageName = widgetCallback.pageName
         )
 
         // The background view is shown only for a non-empty URL, with its corners rounded by the
         // corner radius.
-        if (model.bgImageUrl.isNotNullAndNotEmpty()) {
+        if (model.getBgImageUrl().isNotNullAndNotEmpty()) {
             binding.imageView.setVisibility(true)
-            ImageLoadRequest.ImageRequestBuilder(binding.imageView, model.bgImageUrl)
+            ImageLoadRequest.ImageRequestBuilder(binding.imageView, model.getBgImageUrl())
                 .setRadius(model.cornerRadius())
-                .setPageInfo(widgetCallback.pageName, model.brandId, model.viewTypeForBaseAdapter)
+                .setPageInfo(widgetCallback.pageName, model.getBrandId(), model.viewTypeForBaseAdapter)
                 .loadWithState()
         } else {
             binding.imageView.setVisibility(false)

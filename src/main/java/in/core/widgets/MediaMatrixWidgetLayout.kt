@@ -342,7 +342,7 @@ class MediaMatrixWidgetLayout @JvmOverloads constructor(context: Context, attrs:
         // One event per 10 items, e.g. 23 viewed items log chunks of 10, 10 and 3, each with its
         // own count.
         viewedPositions.chunked(10).forEach {
-            widgetCallback.logAnalytics("widget_viewed", MatrixAnalyticsUtils.logWidgetViewedEvent(WidgetViewedData(widgetRank, it.size, data.eventMeta?.get("widget_title"), "widget_scroll", data.items.size, data.eventMeta, it, data.actionButton.isNotNull())))
+            widgetCallback.logAnalytics("widget_viewed", MatrixAnalyticsUtils.logWidgetViewedEvent(WidgetViewedData(widgetRank, it.size, data.eventMeta?.get("widget_title"), "widget_scroll", data.items.size, data.eventMeta, it.toMutableList(), data.actionButton.isNotNull())))
         }
     }
 

@@ -19,7 +19,7 @@ import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.analytics.VideoAnalyticsUtils
 import `in`.calteria.home.utils.addValueNullable
 import java.util.concurrent.TimeUnit
-import lottie.LottieAnimationView2.LottieAnimationListener
+import com.calteria.lottie.LottieAnimationView2.LottieAnimationListener
 import app.sku.MediaErrorHandler
 import app.sku.VideoPlayerAdapter
 import app.rxview.clicks
@@ -81,7 +81,7 @@ class MultiMediaWidgetItemLayout @JvmOverloads constructor(
                 }
             }
 
-            override fun onError(e: Exception?, isOfflineError: Boolean) {
+            override fun onError(e: Exception, isOfflineError: Boolean) {
                 logFallbackShown()
                 hideAudioButton()
             }
@@ -162,7 +162,7 @@ class MultiMediaWidgetItemLayout @JvmOverloads constructor(
         if (!this::media.isInitialized) return
         val player = binding.multimediaView.videoPlayer
         if (media.type == MediaType.VIDEO) {
-            if (audioFocusHelper?.isFocused() == true) {
+            if (audioFocusHelper?.isFocused == true) {
                 player?.play()
             } else {
                 audioFocusHelper?.requestFocus()
@@ -217,7 +217,7 @@ class MultiMediaWidgetItemLayout @JvmOverloads constructor(
             MediaType.LOTTIE -> {
                 hideAudioButton()
                 binding.multimediaView.setMultimediaData(LottieData(media.url, media.fallbackImageUrl, postMediaRequestTransformation))
-                binding.multimediaView.lottieView?.addListener(lottiePlayerListener)
+                binding.multimediaView.lottieView?.addAnimationListener(lottiePlayerListener)
             }
             MediaType.VIDEO -> {
                 // The factory must be set before setMultimediaData so the video view can use it.
@@ -342,8 +342,8 @@ class MultiMediaWidgetItemLayout @JvmOverloads constructor(
         return meta
     }
 
-    private val currentPosMs get() = binding.multimediaView.videoPlayer?.currentPositionMs() ?: 0L
-    private val lengthMs get() = binding.multimediaView.videoPlayer?.durationMs() ?: 0L
+    private val currentPosMs get() = binding.multimediaView.videoPlayer?.position ?: 0L
+    private val lengthMs get() = binding.multimediaView.videoPlayer?.duration ?: 0L
 
     fun logActionEvent(actionType: String) {
         val meta = buildActionMeta(actionType)
@@ -354,7 +354,7 @@ class MultiMediaWidgetItemLayout @JvmOverloads constructor(
         val player = binding.multimediaView.videoPlayer
         // Logged only if a video player exists and has not advanced past 0 ms. Lottie without a
         // video player logs nothing.
-        if (player != null && player.currentPositionMs() <= 0) {
+        if (player != null && player.position <= 0) {
             host?.logAnalytics(AnalyticsEvent.MEDIA_FAIL_FALLBACK_SHOW.value, mediaFallBackShownMeta)
         }
     }
@@ -379,6 +379,13 @@ class MultiMediaWidgetItemLayout @JvmOverloads constructor(
             meta["video_audio_status"] = audioStatus
         }
         return meta
+    }
+
+    /**
+     * The card's corner radius, in pixels.
+     */
+    fun setRadius(radiusPx: Int) {
+        radius = radiusPx.toFloat()
     }
 
     fun setVisibilityHandler(visibilityHandler: MediaErrorHandler? = null) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.calteria.utils.getCompletelyVisiblePos
+import com.calteria.utils.getCompletelyVisibleRange
 import com.calteria.utils.observeScrollEvents
 import `in`.calteria.analytics.AnalyticsEvent
 import `in`.calteria.analytics.RVTrackingBus
@@ -24,7 +24,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
 import widget.WidgetCallback
-import app.ui.binding.OfferBannerBinding
+import app.ui.binding.OfferBannerBinding2
 import home.viewholders.WidgetViewHolderFactory
 
 class OfferBannerWidgetLayout @JvmOverloads constructor(
@@ -34,8 +34,8 @@ class OfferBannerWidgetLayout @JvmOverloads constructor(
     private lateinit var widgetCallback: WidgetCallback
     private var items: List<HomeScreenWidget>? = null
     private var visibleOffset: Int = 0
-    private var _binding: OfferBannerBinding? = null
-    val binding: OfferBannerBinding
+    private var _binding: OfferBannerBinding2? = null
+    val binding: OfferBannerBinding2
         get() = _binding!!
     private val spacingDecoration =
         SpacingItemDecoration(context, 2131165487)
@@ -50,7 +50,7 @@ class OfferBannerWidgetLayout @JvmOverloads constructor(
         // held ones, so rebinding with equal data keeps the adapter and its state.
         if (this.items == null || !items.deepEqualTo(this.items!!)) {
             this.items = items
-            binding.recyclerView.apply {
+            binding.bannerList.apply {
                 layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
                 this@OfferBannerWidgetLayout.adapter.apply {
                     widgetCallback = this@OfferBannerWidgetLayout.widgetCallback
@@ -114,8 +114,8 @@ class OfferBannerWidgetLayout @JvmOverloads constructor(
     private fun observeRecyclerScroll(scrollObservable: Observable<Int>): Disposable {
         return scrollObservable
             .subscribeOn(schedulersProvider.io)
-            .doOnSubscribe { trackingBus.postFocusEvent(binding.recyclerView.getCompletelyVisiblePos()) }
-            .subscribe { trackingBus.postFocusEvent(binding.recyclerView.getCompletelyVisiblePos()) }
+            .doOnSubscribe { trackingBus.postFocusEvent(binding.bannerList.getCompletelyVisibleRange()) }
+            .subscribe { trackingBus.postFocusEvent(binding.bannerList.getCompletelyVisibleRange()) }
     }
 
     fun bind(data: OfferBannerWidget, widgetCallback: WidgetCallback) {
@@ -129,7 +129,7 @@ class OfferBannerWidgetLayout @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        _binding = OfferBannerBinding.bind(this)
+        _binding = OfferBannerBinding2.bind(this)
     }
 
     override fun onPause(owner: LifecycleOwner) {
@@ -146,7 +146,7 @@ class OfferBannerWidgetLayout @JvmOverloads constructor(
     }
 
     private fun getScrollEvents(): Observable<Int> {
-        return binding.recyclerView.observeScrollEvents()
+        return binding.bannerList.observeScrollEvents()
     }
 
     private fun subscribeScrollEvents() {

@@ -74,9 +74,9 @@ class PastOrdersViewWidget @JvmOverloads constructor(
 
 
     private fun setupUI(widget: PastOrdersWidget) = with(binding) {
-        ImageLoadRequest.ImageRequestBuilder(ivIcon, widget.icon).loadWithState()
-        tvTitle.showWhenDataIsAvailable(widget.title())
-        tvSubtitle.showWhenDataIsAvailable(widget.subtitle())
+        ImageLoadRequest.ImageRequestBuilder(imageViewIcon, widget.icon).loadWithState()
+        textViewTitle.showWhenDataIsAvailable(widget.title())
+        textViewSubtitle.showWhenDataIsAvailable(widget.subtitle())
     }
 
     internal fun bindItems(widget: PastOrdersWidget, enabled: Boolean) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.calteria.utils.AnalyticsUtils
 import home.header.HeaderWidgetBinder
-import headerview.HeaderWidgetView
+import home.header.view.HeaderWidgetView
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.http.HeaderWidget
 import `in`.calteria.home.utils.addValueNullable

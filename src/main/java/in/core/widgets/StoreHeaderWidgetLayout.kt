@@ -23,7 +23,7 @@ import `in`.calteria.extensions.parseColorSafe
 import `in`.calteria.extensions.setVisibility
 import `in`.calteria.extensions.showWhenDataIsAvailable
 import `in`.calteria.globalSearch.fragments.ItemsListFragment
-import `in`.calteria.home.utils.addValueNullable
+import com.calteria.obvetec.utils.addValueNullable
 import `in`.calteria.store.data.ActionButton
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -71,8 +71,8 @@ class StoreHeaderWidgetLayout @JvmOverloads constructor(
                 .subscribe({
                     widgetCallback.onItemClicked(clickAction)
                 }, { Timber.e(it) })
-            binding.iconTwo.visibility = View.VISIBLE
-            binding.iconTwo.clicks()
+            binding.locationIndicatorImage.visibility = View.VISIBLE
+            binding.locationIndicatorImage.clicks()
                 .debounce(400, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -81,7 +81,7 @@ class StoreHeaderWidgetLayout @JvmOverloads constructor(
                     widgetCallback.onItemClicked(clickAction)
                 }, { Timber.e(it) })
         }
-            ?: run { binding.iconTwo.visibility = View.GONE }
+            ?: run { binding.locationIndicatorImage.visibility = View.GONE }
     }
 
     override fun onDetachedFromWindow() {
@@ -181,7 +181,7 @@ class StoreHeaderWidgetLayout @JvmOverloads constructor(
         if (data.headerText().isNotNull()) {
             binding.sectionOneLayout.setVisibility(false)
             binding.headerContainer.setVisibility(true)
-            binding.labelOne.text = data.headerText()
+            binding.locationTexView.text = data.headerText()
         } else {
             binding.pointsTextView.showWhenDataIsAvailable(data.ratingText())
             binding.rightMarkImageTwo.setVisibility(data.showSeparatorOne())
@@ -245,7 +245,7 @@ class StoreHeaderWidgetLayout @JvmOverloads constructor(
                 binding.storeDetailSwitch.setVisibility(true)
                 binding.storeDetailSwitch.setCurrentText(data.offerInfo()?.text)
                 if ((data.offerInfo()?.textColor).isNotNullAndNotEmpty()) {
-                    binding.labelThree.setTextColor(
+                    binding.pointTwoTexView.setTextColor(
                         (data.offerInfo()?.textColor).parseColorSafe("#5A27CF")
                     )
                 }
@@ -261,7 +261,7 @@ class StoreHeaderWidgetLayout @JvmOverloads constructor(
                 binding.storeDetailSwitch.setVisibility(true)
                 binding.storeDetailSwitch.setCurrentText(data.freeDeliveryInfo()?.text)
                 if ((data.freeDeliveryInfo()?.textColor).isNotNullAndNotEmpty()) {
-                    binding.labelThree.setTextColor(
+                    binding.pointTwoTexView.setTextColor(
                         data.freeDeliveryInfo()?.textColor.parseColorSafe("#5A27CF")
                     )
                 }
@@ -300,12 +300,12 @@ class StoreHeaderWidgetLayout @JvmOverloads constructor(
                         // Shows iconOne and the green chevron background only for the store whose
                         // dzid matches the cart. Every other store goes back to the purple
                         // background.
-                        if (it.dzid() == data.storeDzid()) {
-                            binding.iconOne.visibility = View.VISIBLE
-                            binding.chevronTwo.setBackgroundResource(R.drawable.bg_big_round_corner_green_shade)
+                        if (it.dzid == data.storeDzid()) {
+                            binding.locationImage.visibility = View.VISIBLE
+                            binding.rightRectangleTwo.setBackgroundResource(R.drawable.bg_big_round_corner_green_shade)
                         } else {
-                            binding.iconOne.visibility = View.GONE
-                            binding.chevronTwo.setBackgroundResource(R.drawable.bg_big_round_corner_purple)
+                            binding.locationImage.visibility = View.GONE
+                            binding.rightRectangleTwo.setBackgroundResource(R.drawable.bg_big_round_corner_purple)
                         }
                     }
                 }
@@ -316,7 +316,7 @@ class StoreHeaderWidgetLayout @JvmOverloads constructor(
                     if (it is AnimatorObserver) {
                         // Only the store whose dzid matches the animator event animates. Every
                         // other store stops its timers.
-                        if (it.dzid() == data.storeDzid()) {
+                        if (it.dzid == data.storeDzid()) {
                             if (etaVisible) {
                                 startHeaderAnimation(binding.llTextSwitchOne, etaTexts)
                             }

@@ -160,7 +160,7 @@ class TaskTrackingViewWidget @JvmOverloads constructor(
                     "action_type" to item.action?.type()
                 )
             )
-            widget.widgetCallback.onItemClicked(item.action)
+            widget.widgetCallback.onItemClicked(item.action!!)
             // The timestamp is set only after a handled click, so ignored taps do not extend the
             // window.
             lastClickTime = SystemClock.elapsedRealtime()

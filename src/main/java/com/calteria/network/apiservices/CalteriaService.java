@@ -1,5 +1,7 @@
 package com.calteria.network.apiservices;
 
+import com.calteria.pojo.ApplyInviteCodeRequest;
+import com.calteria.pojo.ApplyInviteCodeResponse;
 import com.calteria.pojo.BaseResponse;
 import com.calteria.pojo.CalteriaCallingPreference;
 import com.calteria.pojo.CalteriaCashResponse;
@@ -33,6 +35,13 @@ public interface CalteriaService {
     @GET("/api/gateway/proxy/espresso/v2/calteria_cash/user/")
     @Headers({"Accept: application/json", "Content-Type: application/json"})
     void getCalteriaCash(Callback<CalteriaCashResponse> cb);
+
+    /**
+     * Applies the invite code the user typed to their Calteria cash.
+     */
+    @POST("/api/gateway/proxy/espresso/v2/calteria_cash/user/apply_invite_code/")
+    @Headers({"Accept: application/json", "Content-Type: application/json"})
+    void getCalteriaCashApplyInviteCode(@Body ApplyInviteCodeRequest request, Callback<ApplyInviteCodeResponse> cb);
 
     @POST("/api/gateway/proxy/espresso/v1/feedback/confirmation/")
     @Headers({"Accept: application/json", "Content-Type: application/json"})

@@ -8,17 +8,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import callbacks.CardListener
+import app.telrevia.CvvListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jakewharton.rxbinding2.widget.textChanges
-import databinding.QpCardBinding
+import com.calteria.user.databinding.QpCardBinding
 import io.reactivex.disposables.CompositeDisposable
 import `in`.dortarix.hypersdk.R
 import logging.AppLogger as Logger
-import transformations.CvvMaskTransformation
-import utils.ScreenUtils
+import transformation.CvvTransformationMethod
+import com.calteria.utils.CalteriaUtils
 
 class TelreViaBottomSheetDialog : BottomSheetDialogFragment() {
 
@@ -37,7 +37,7 @@ class TelreViaBottomSheetDialog : BottomSheetDialogFragment() {
     private var payMessage: String? = null
     private var cardBrand: String? = null
 
-    private var cardListener: CardListener? = null
+    private var cardListener: CvvListener? = null
 
     override fun getTheme(): Int {
         return 2132082976
@@ -142,7 +142,7 @@ class TelreViaBottomSheetDialog : BottomSheetDialogFragment() {
                 3
             }
             cvvEditText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
-            ScreenUtils.showKeyboard(context, cvvEditText)
+            CalteriaUtils.showKeyboard(context, cvvEditText)
             disposables.add(
                 cvvEditText.textChanges()
                     .map {
@@ -153,7 +153,7 @@ class TelreViaBottomSheetDialog : BottomSheetDialogFragment() {
                     }, {})
             )
 
-            cvvEditText.transformationMethod = CvvMaskTransformation
+            cvvEditText.transformationMethod = CvvTransformationMethod
         }
     }
 
@@ -183,7 +183,7 @@ class TelreViaBottomSheetDialog : BottomSheetDialogFragment() {
     private fun onSheetDismissed(dialogInterface: DialogInterface) {
         behavior?.state = BottomSheetBehavior.STATE_COLLAPSED
         context?.let {
-            ScreenUtils.hideKeyboard(it, _binding.cvvEditText)
+            CalteriaUtils.hideKeyboard(it, _binding.cvvEditText)
         }
     }
 
@@ -214,7 +214,7 @@ class TelreViaBottomSheetDialog : BottomSheetDialogFragment() {
      * The listener lives in a plain field, not in arguments, so it must be set again if the
      * fragment is recreated.
      */
-    fun setCardListener(cardListener: CardListener) {
+    fun setCardListener(cardListener: CvvListener) {
         this.cardListener = cardListener
     }
 }

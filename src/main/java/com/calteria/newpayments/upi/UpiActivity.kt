@@ -123,18 +123,18 @@ class UpiActivity : BaseActivity(), PaymentErrorListener, PaymentResultListener,
         val pageData = PaymentPageData(
                 invoiceId = newPaymentMetaData.invoiceId,
                 taskId = taskId,
-                instructions = newPaymentMetaData.taskExtraData!!.specialInstructions,
-                isUpfrontPayment = newPaymentMetaData.isUpfrontPayment,
-                deliveryType = newPaymentMetaData.deliveryTypeRequest,
-                deliveryPreference = newPaymentMetaData.deliveryPreferences,
-                isOtpRequired = newPaymentMetaData.isOtpRequired,
-                hasCoupon = credPaymentEnable,
-                couponId = newPaymentMetaData.couponId,
-                isRefreshNeeded = false,
+                orderReference = newPaymentMetaData.taskExtraData!!.specialInstructions,
+                urgent = newPaymentMetaData.isUpfrontPayment,
+                addressId = newPaymentMetaData.deliveryTypeRequest,
+                deliveryPreferences = newPaymentMetaData.deliveryPreferences,
+                useWallet = newPaymentMetaData.isOtpRequired,
+                saveCard = credPaymentEnable,
+                instructions = newPaymentMetaData.couponId,
+                verified = false,
                 metaData = vpa?.vpa?.let {
                     // Payment metadata is sent only when a VPA was entered; otherwise metaData
                     // stays null.
-                    MetaData(paymentMode = "UPI", vpa = it)
+                    MetaData(method = "UPI", data = it)
                 }
         )
 
@@ -155,10 +155,10 @@ class UpiActivity : BaseActivity(), PaymentErrorListener, PaymentResultListener,
                     LoadingDialog.dismiss()
                     when (it) {
                         is Either.Right -> {
-                            showInvoiceChangeDialog(it.right, vpa)
+                            showInvoiceChangeDialog(it.value, vpa)
                         }
                         is Either.Left -> {
-                            handleInvoiceChangeError(it.left)
+                            handleInvoiceChangeError(it.value)
                         }
                     }
                 }

@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
+import se.ansman.kotshi.KotshiUtils;
 import se.ansman.kotshi.NamedJsonAdapter;
 
 import java.io.IOException;
@@ -106,11 +107,10 @@ public final class KotshiAmazonPayConfirmPaymentRequestJsonAdapter extends Named
     }
     reader.endObject();
     if (!amount_isSet) {
-      // hk.a_2 is written out in full because a_2 in this file names the imported a.a_2.
-      _missingProps = hk.a_2.b(_missingProps, "amount", null, 2, null);
+      _missingProps = KotshiUtils.appendNullableError(_missingProps, "amount");
     }
     if (!transactionCompleted_isSet) {
-      _missingProps = hk.a_2.b(_missingProps, "transactionCompleted", null, 2, null);
+      _missingProps = KotshiUtils.appendNullableError(_missingProps, "transactionCompleted");
     }
     if (_missingProps != null) {
       String message = _missingProps.append(" (at path ").append(reader.getPath()).append(')').toString();

@@ -5,5 +5,5 @@ import `in`.calteria.others.RedefinedLocation
 /**
  * location is required, while dzid may be null.
  */
-data class LocationDetails(val location: RedefinedLocation,
+data class LocationDetails(val location: RedefinedLocation?,
                            val dzid: String?)

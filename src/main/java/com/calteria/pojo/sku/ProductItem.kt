@@ -9,6 +9,7 @@ import com.calteria.pojo.cart.CartItem
 import com.google.gson.annotations.SerializedName
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import io.reactivex.subjects.BehaviorSubject
 import `in`.calteria.checkout.pojo.DiscountOptions
 import `in`.calteria.extensions.hasItems
 import `in`.calteria.extensions.isNotNull
@@ -227,6 +228,14 @@ data class ProductItem(
     var maxedOut = false
     override var viewTypeForBaseAdapter: String? = "CALTERIA_SKU_LIST_ITEM"
     override val disabled: Boolean? = false
+
+    // Whether the product's view is fully on screen, for whoever tracks it. Not serialized: after
+    // deserialization a fresh subject is made on first use. It has no initial value, so a
+    // subscriber hears only real changes.
+    @Transient
+    private var fullyVisibleSubject: BehaviorSubject<Boolean>? = null
+    val isFullyVisible: BehaviorSubject<Boolean>
+        get() = fullyVisibleSubject ?: BehaviorSubject.create<Boolean>().also { fullyVisibleSubject = it }
 
     // skuId starts empty, and every other property takes its declared default.
     constructor() : this("")

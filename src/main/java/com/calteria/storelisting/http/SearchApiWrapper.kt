@@ -8,6 +8,8 @@ import arrow.core.Some
 import arrow.core.left
 import arrow.core.right
 import com.calteria.utils.ConstantProvider
+import core.result.ServerFailure
+import core.result.UnknownFailure
 import `in`.calteria.base.ApiException
 import `in`.calteria.base.Result
 import `in`.calteria.base.networkLiveData
@@ -66,6 +68,28 @@ object SearchApiWrapper {
         }.onErrorReturn {
             reduceToServerError<StoresResponse>(it, errorLoggingConstants.storeListingApi)
         }.toObservable().subscribeOn(schedulersProvider.io)
+    }
+
+    /**
+     * A server error becomes a ServerFailure carrying it; a failure without one an UnknownFailure.
+     */
+    fun getCategoryStoresFromServer(
+        apiService: StoreListingApi,
+        request: StoreListingRequest,
+        subtag: String,
+        page: Int,
+        pageSize: Int
+    ): Observable<core.result.Result> {
+        return apiService.getCategoryStores(request, subtag, page, pageSize)
+            .map<core.result.Result> { core.result.Result.Success(it) }
+            .doOnError {
+                Timber.e(it)
+            }.onErrorReturn { throwable ->
+                reduceToServerError<StoreListingResponse>(throwable, errorLoggingConstants.storeListingApi).fold(
+                    { serverError -> core.result.Result.Failure(serverError.fold({ UnknownFailure }, { ServerFailure(it) })) },
+                    { core.result.Result.Success(it) }
+                )
+            }.toObservable().subscribeOn(schedulersProvider.io)
     }
 
     fun getGlobalSearches(

@@ -21,6 +21,14 @@ public interface StoreListingApi {
     @NotNull
     Companion COMPANION = Companion.INSTANCE;
 
+    /**
+     * The stores of a category matching the request's search object, a page at a time.
+     */
+    @Headers({"Accept: application/json", "Content-Type: application/json"})
+    @POST(CATEGORY_STORE_API_URL)
+    @NotNull
+    Single<StoreListingResponse> getCategoryStores(@NotNull @Body StoreListingRequest storeListingRequest, @Path(value = "subtag") @NotNull String category, @Query("page") int startIndex, @Query("size") int minStoreCount);
+
     @Headers({"Accept: application/json", "Content-Type: application/json"})
     @POST(CATEGORY_STORE_API_URL)
     @NotNull

@@ -146,7 +146,7 @@ class GoogleStoreWidgetLayout : FrameLayout, HomeScreenActionListener {
       widget.title,
       Gson().toJson(searchSession?.eventMetaList),
       searchSession?.taskSession?.funnelId,
-      AnalyticsUtils.getActionLabel(widget.action),
+      AnalyticsUtils.getWidgetMetaJson(widget.action),
       searchSession?.source,
       landingPage,
       eventMeta = widget.eventMeta
@@ -166,7 +166,7 @@ class GoogleStoreWidgetLayout : FrameLayout, HomeScreenActionListener {
       searchSession?.taskSession?.tag,
       searchSession?.taskSession?.subTag,
       searchSession?.taskSession?.funnelId,
-      AnalyticsUtils.getActionLabel(widget.action),
+      AnalyticsUtils.getWidgetMetaJson(widget.action),
       searchSession?.source,
       landingPage,
       eventMeta = eventMetaMap

@@ -3,6 +3,7 @@ package com.calteria.user.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -73,7 +74,10 @@ public final class ConfirmOrderLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView selectAddressBtn;
 
-  private ConfirmOrderLayoutBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull HeaderViewBinding toolbarHeaderView, @NonNull TextView termsAndConditionsTextView, @NonNull AppBarLayout appBarLayout, @NonNull NestedScrollView confirmOrderNestedScrollView, @NonNull TextView confirmOrderPickupLocation, @NonNull LinearLayout totalTaskSavingsTextLayout, @NonNull TextView totalTaskSavingsText, @NonNull TextView totalTaskSavingsSubText, @NonNull RecyclerView invoiceRecyclerView, @NonNull RecyclerView confirmOrderTodoRecyclerView, @NonNull TextView confirmCategories, @NonNull LinearLayout pickupLocationComponent, @NonNull DeliveryChangeLayoutConfirmOrderBinding deliverChangeLayout, @NonNull AddAddressLayoutConfirmOrderBinding addAddressLayout, @NonNull TextView addNewAddressBtn, @NonNull TextView selectAddressBtn) {
+  @NonNull
+  public final EditText extraUserInstructions;
+
+  private ConfirmOrderLayoutBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull HeaderViewBinding toolbarHeaderView, @NonNull TextView termsAndConditionsTextView, @NonNull AppBarLayout appBarLayout, @NonNull NestedScrollView confirmOrderNestedScrollView, @NonNull TextView confirmOrderPickupLocation, @NonNull LinearLayout totalTaskSavingsTextLayout, @NonNull TextView totalTaskSavingsText, @NonNull TextView totalTaskSavingsSubText, @NonNull RecyclerView invoiceRecyclerView, @NonNull RecyclerView confirmOrderTodoRecyclerView, @NonNull TextView confirmCategories, @NonNull LinearLayout pickupLocationComponent, @NonNull DeliveryChangeLayoutConfirmOrderBinding deliverChangeLayout, @NonNull AddAddressLayoutConfirmOrderBinding addAddressLayout, @NonNull TextView addNewAddressBtn, @NonNull TextView selectAddressBtn, @NonNull EditText extraUserInstructions) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.toolbarHeaderView = toolbarHeaderView;
@@ -92,6 +96,7 @@ public final class ConfirmOrderLayoutBinding implements ViewBinding {
     this.addAddressLayout = addAddressLayout;
     this.addNewAddressBtn = addNewAddressBtn;
     this.selectAddressBtn = selectAddressBtn;
+    this.extraUserInstructions = extraUserInstructions;
   }
 
   @Override
@@ -225,7 +230,13 @@ public final class ConfirmOrderLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ConfirmOrderLayoutBinding((LinearLayout) rootView, toolbar, binding_toolbarHeaderView, termsAndConditionsTextView, appBarLayout, confirmOrderNestedScrollView, confirmOrderPickupLocation, totalTaskSavingsTextLayout, totalTaskSavingsText, totalTaskSavingsSubText, invoiceRecyclerView, confirmOrderTodoRecyclerView, confirmCategories, pickupLocationComponent, binding_deliverChangeLayout, binding_addAddressLayout, addNewAddressBtn, selectAddressBtn);
+      id = R.id.extraUserInstructions;
+      EditText extraUserInstructions = ViewBindings.findChildViewById(rootView, id);
+      if (extraUserInstructions == null) {
+        break missingId;
+      }
+
+      return new ConfirmOrderLayoutBinding((LinearLayout) rootView, toolbar, binding_toolbarHeaderView, termsAndConditionsTextView, appBarLayout, confirmOrderNestedScrollView, confirmOrderPickupLocation, totalTaskSavingsTextLayout, totalTaskSavingsText, totalTaskSavingsSubText, invoiceRecyclerView, confirmOrderTodoRecyclerView, confirmCategories, pickupLocationComponent, binding_deliverChangeLayout, binding_addAddressLayout, addNewAddressBtn, selectAddressBtn, extraUserInstructions);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

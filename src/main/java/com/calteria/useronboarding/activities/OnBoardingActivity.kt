@@ -111,7 +111,7 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingFragmentStates, View.O
         // undone (sync marked failed, guest mode off, token and user id cleared) before leaving.
         if (supportFragmentManager.findFragmentByTag("SuccessfulSignInFragment")?.isVisible != true) {
             val appPreferences = AppPreferences.getInstance()
-            ConfigPreferences.setAndUpdateBasedOnRequirement(true)
+            ConfigPreferences.setConfigBlocking(true)
             CalteriaUtils.markSyncFailed()
             ConfigPreferences.setGuestModeFlag(false)
             appPreferences.setUserAuthToken(null)
@@ -261,7 +261,7 @@ class OnBoardingActivity : AppCompatActivity(), OnBoardingFragmentStates, View.O
         // check in onBackPressed.
         if (supportFragmentManager.findFragmentByTag("SuccessfulSignInFragment") !is SuccessfulSignInFragment) {
             val appPreferences = AppPreferences.getInstance()
-            ConfigPreferences.setAndUpdateBasedOnRequirement(true)
+            ConfigPreferences.setConfigBlocking(true)
             CalteriaUtils.markSyncFailed()
             ConfigPreferences.setGuestModeFlag(false)
             appPreferences.setUserAuthToken(null)

@@ -18,7 +18,7 @@ import com.calteria.network.API
 import com.calteria.pojo.Register
 import com.calteria.pojo.RegisterUserResponse
 import com.calteria.user.R
-import com.calteria.utils.AnalyticsLogger
+import com.calteria.utils.MixpanelEventTracker
 import com.calteria.utils.AppUpdateUtils
 import com.calteria.utils.BaseUrlProvider
 import com.calteria.utils.CalteriaPreferences
@@ -49,7 +49,7 @@ class MobileNumberRegistrationFragment : BaseFragment() {
     ): View? {
         val rootView = inflater.inflate(R.layout.fragment_mobile_no_registration, container, false)
         initializeView(rootView)
-        AnalyticsLogger.log(AnalyticsLogger.Event("INIT").setMixpanelIdentifier(MIX_PANEL_IDENTIFIER))
+        MixpanelEventTracker.track(MixpanelEventTracker.MixpanelEventBuilder("INIT").setScreenType(MIX_PANEL_IDENTIFIER).setSource(MIX_PANEL_IDENTIFIER))
         logMobileEnterPageLoad()
         return rootView
     }

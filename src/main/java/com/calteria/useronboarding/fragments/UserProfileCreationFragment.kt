@@ -14,7 +14,7 @@ import android.widget.EditText
 import com.calteria.fragments.BaseFragment
 import com.calteria.pojo.profile.LandingPage
 import com.calteria.user.R
-import com.calteria.utils.Analytics2
+import com.calteria.utils.MixpanelEventTracker
 import com.calteria.utils.CalteriaPreferences
 import `in`.calteria.pillion.architecture.Analytics
 import `in`.calteria.pillion.base.MixpanelAnalytics
@@ -57,9 +57,9 @@ class UserProfileCreationFragment : BaseFragment(), View.OnClickListener {
 
         storedEmailAddress = data?.emailId ?: ""
 
-        Analytics2.logEvent(Analytics2.AnalyticsEvent("INIT")
-                .setPrimaryIdentifier(MIX_PANEL_IDENTIFIER)
-                .setSecondaryIdentifier(MIX_PANEL_IDENTIFIER)
+        MixpanelEventTracker.track(MixpanelEventTracker.MixpanelEventBuilder("INIT")
+                .setScreenType(MIX_PANEL_IDENTIFIER)
+                .setSource(MIX_PANEL_IDENTIFIER)
         )
 
     }

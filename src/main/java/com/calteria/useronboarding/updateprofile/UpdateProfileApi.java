@@ -7,6 +7,8 @@ import com.calteria.useronboarding.updateprofile.network.api.UpdateProfileRespon
 
 import kotlin.coroutines.Continuation;
 
+import io.reactivex.Single;
+
 import org.jetbrains.annotations.NotNull;
 
 import retrofit2.Response;
@@ -29,6 +31,14 @@ public interface UpdateProfileApi {
             @NotNull @Body UpdateProfileRequest updateProfileRequest,
             @NotNull Continuation<? super Response<UpdateProfileResponse>> continuation
     );
+
+    /**
+     * The same endpoint for the Rx update-profile screen (UpdateProfileEffectHandler), with that
+     * screen's request and response.
+     */
+    @PATCH("/api/gateway/proxy/espresso/v4/user/update_user_data/")
+    Single<com.calteria.useronboarding.updateprofile.UpdateProfileResponse> updateUserNameAndEmail(
+            @NotNull @Body com.calteria.useronboarding.updateprofile.UpdateProfileRequest updateProfileRequest);
 
     @POST("/api/gateway/proxy/espresso/v4/user/initiate_call_verification/")
     Object verifyOtpThroughCall(@NotNull Continuation<? super Response<OtpVerifyResponse>> continuation);

@@ -38,7 +38,7 @@ import com.calteria.useronboarding.updateprofile.di.UpdateProfileModule;
 import com.calteria.utils.Analytics;
 import com.calteria.utils.BaseUrlProvider;
 import com.calteria.utils.AppPreferences;
-import com.calteria.utils.AppUtils;
+import com.calteria.utils.CalteriaUtils;
 import logging.AppLogger;
 import com.spotify.mobius.Update;
 
@@ -178,7 +178,7 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
                      Intrinsics.checkExpressionValueIsNotNull(loader, "progressLoader");
                      loader.setVisibility(8);
                      Context context = UpdateProfileFragment.this.getContext();
-                     AppUtils.showToast(context != null?context.getString(R.string.referral_code_api_error):null);
+                     CalteriaUtils.showMessageToast(context != null?context.getString(R.string.referral_code_api_error):null);
                   }
 
                   public void success(SkipProfileSetupResponse skipResponse, Response response) {
@@ -472,7 +472,7 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
          Intrinsics.throwUninitializedPropertyAccessException("updateProfileApi");
       }
 
-      return handler.create(actions, updateProfileApi, (SchedulersProvider)(new DefaultSchedulersProvider()));
+      return handler.create(actions, updateProfileApi, (SchedulersProvider)(DefaultSchedulersProvider.INSTANCE));
    }
 
    /**
@@ -487,7 +487,7 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
       }
 
       Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-      DaggerUpdateProfileComponent.Builder networkBuilder = builder.networkModule(new NetworkModule(context));
+      DaggerUpdateProfileComponent.Builder networkBuilder = builder.networkModule(new NetworkModule());
       String serverBaseUrl = BaseUrlProvider.getServerBaseUrl();
       Intrinsics.checkExpressionValueIsNotNull(serverBaseUrl, "BaseUrlProvider.getServerBaseUrl()");
       networkBuilder.updateProfileModule(new UpdateProfileModule(serverBaseUrl)).build().inject(this);

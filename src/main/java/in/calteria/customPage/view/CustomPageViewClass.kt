@@ -187,7 +187,7 @@ class CustomPageViewClass(
      */
     private fun errorTransformations(layout: MultiMediaWidgetItemLayout, color:Int): (ImageLoadRequest.ImageRequestBuilder) -> ImageLoadRequest.ImageRequestBuilder {
         return {
-            it.applyDefaults()
+            it.addRoundTransform()
             it.setPageInfo(callback.pageName)
             it.setCustomHeightWidth(layout.layoutParams.height, layout.layoutParams.width)
             it.setBaseHeightWidth(layout.layoutParams.height, layout.layoutParams.width)

@@ -29,8 +29,8 @@ object DominosSummaryLogic :
     ): Next<DominosSummaryModel, DominosSummaryEffect> =
         when (event.navigateTo) {
             // This routes on the event's navigateTo, not on the model's.
-            DOMINOS_STORE_PAGE -> dispatch(model, NavigateToStoreEffect.INSTANCE)
-            CHECKOUT -> dispatch(model, NavigateToCheckoutEffect.INSTANCE)
+            DOMINOS_STORE_PAGE -> dispatch(model, NavigateToStoreEffect)
+            CHECKOUT -> dispatch(model, NavigateToCheckoutEffect)
             else -> TODO()
         }
 

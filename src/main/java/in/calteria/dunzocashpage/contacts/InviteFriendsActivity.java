@@ -125,7 +125,7 @@ public final class InviteFriendsActivity extends AppCompatActivity implements No
          * The screen data travels as a Parcelable extra under KEY_SCREEN_DATA and is read back in
          * onCreate.
          */
-        public final void start(Context context, InviteFriendsScreenData inviteFriendsScreenData) {
+        public static void start(Context context, InviteFriendsScreenData inviteFriendsScreenData) {
             Intent intent = new Intent(context, InviteFriendsActivity.class);
             intent.putExtra(InviteFriendsActivity.KEY_SCREEN_DATA, inviteFriendsScreenData);
             context.startActivity(intent);

@@ -9,7 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.calteria.user.R
 import com.calteria.utils.Analytics
-import kotlinx.android.synthetic.main.fragment_no_contact_permission.*
+import android.widget.Button
+import androidx.appcompat.widget.Toolbar
 
 class NoContactPermissionFragment : Fragment() {
 
@@ -27,7 +28,7 @@ class NoContactPermissionFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         initToolbar()
-        actionButton.setOnClickListener {
+        view.findViewById<Button>(R.id.actionButton).setOnClickListener {
             Analytics.trackClick(SOURCE_PAGE, null)
             listener!!.onOpenContactPermissionSettings()
         }
@@ -38,10 +39,10 @@ class NoContactPermissionFragment : Fragment() {
     private fun initToolbar() {
         // The host must be an AppCompatActivity; any other activity fails this cast.
         val appCompatActivity = activity as AppCompatActivity
-        appCompatActivity.setSupportActionBar(toolbarNoContactPermission)
+        appCompatActivity.setSupportActionBar(requireView().findViewById<Toolbar>(R.id.toolbarNoContactPermission))
         appCompatActivity.supportActionBar?.run {
-            a()
-            a(true)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
         }
     }
 

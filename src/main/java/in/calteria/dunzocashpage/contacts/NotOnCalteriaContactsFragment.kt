@@ -27,7 +27,7 @@ import com.calteria.activities.ChatApplication
 import com.calteria.utils.Analytics
 import com.calteria.utils.BaseUrlProvider
 import com.calteria.utils.CalteriaUtils
-import com.calteria.utils.setVisible
+import com.calteria.utils.setVisibleOrGone
 import com.spotify.mobius.Init
 import com.spotify.mobius.Update
 
@@ -109,7 +109,7 @@ class NotOnCalteriaContactsFragment : BaseMobiusFragment<InviteFriendsPageModel,
     }
 
     override fun effectHandler(): ObservableTransformer<InviteFriendsPageEffect, InviteFriendsPageEvent> {
-        return InviteFriendsEffectHandler.createEffectHandler(repository, this, DefaultSchedulersProvider())
+        return InviteFriendsEffectHandler.INSTANCE.createEffectHandler(repository, this, DefaultSchedulersProvider)
     }
 
     private lateinit var rootViewGroup: ViewGroup
@@ -119,7 +119,7 @@ class NotOnCalteriaContactsFragment : BaseMobiusFragment<InviteFriendsPageModel,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val component = DaggerInviteFriendsComponent.builder()
-            .networkModule(NetworkModule(context!!))
+            .networkModule(NetworkModule())
             .inviteFriendsModule(InviteFriendsModule(BaseUrlProvider.getServerBaseUrl())).build()
         component.inject(this)
         // A page load is logged on every onCreate, so re-creation logs it again.
@@ -180,7 +180,7 @@ class NotOnCalteriaContactsFragment : BaseMobiusFragment<InviteFriendsPageModel,
             // least one character is typed.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val searchQuery = s?.toString() ?: ""
-                view!!.findViewById<ImageView>(R.id.searchEditTextClearButton).setVisible(searchQuery.isNotEmpty())
+                view!!.findViewById<ImageView>(R.id.searchEditTextClearButton).setVisibleOrGone(searchQuery.isNotEmpty())
                 eventSource.notifyEvent(SearchEvent(searchQuery))
             }
         })
@@ -192,8 +192,8 @@ class NotOnCalteriaContactsFragment : BaseMobiusFragment<InviteFriendsPageModel,
         actionBarActivity.setSupportActionBar(view!!.findViewById(R.id.toolbarNotOnCalteria))
         val supportActionBar = actionBarActivity.supportActionBar
         supportActionBar?.apply {
-            a()
-            a(true)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(true)
         }
     }
 
@@ -301,7 +301,7 @@ class NotOnCalteriaContactsFragment : BaseMobiusFragment<InviteFriendsPageModel,
     override fun showErrorScreen() {
         // On retry the retry event is sent first, then the error view is hidden and the content
         // shown again while the reload runs.
-        contextualErrorViewHolder = ErrorHandler.showUnknownContextualError(rootViewGroup, 2131296711, 2131296986) {
+        contextualErrorViewHolder = ErrorHandler.showUnknownContextualError(rootViewGroup, 2131296711, 2131296986, null) {
             eventSource.notifyEvent(InviteFriendsRetryEvent.INSTANCE)
             contextualErrorViewHolder.hideError()
             contextualErrorViewHolder.showContent()

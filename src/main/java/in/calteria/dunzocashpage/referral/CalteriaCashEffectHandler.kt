@@ -43,9 +43,9 @@ object CalteriaCashEffectHandler {
               }
             }
             .doOnError(AppLogger::e)
-            .onErrorReturn { CalteriaCashFetchFailedEvent.INSTANCE }
+            .onErrorReturn { CalteriaCashFetchFailedEvent }
         }
-      } else Observable.fromCallable { CalteriaCashFetchFailedEvent.INSTANCE }
+      } else Observable.fromCallable { CalteriaCashFetchFailedEvent }
     }
   }
 }

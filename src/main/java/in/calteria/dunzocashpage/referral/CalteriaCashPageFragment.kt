@@ -233,7 +233,7 @@ class CalteriaCashPageFragment : BaseMobiusFragment<CalteriaCashPageModel, Calte
                 landingPage = pageId
             ),
             action = {
-                eventSource.notifyEvent(CalteriaCashFetchRetryEvent.INSTANCE)
+                eventSource.notifyEvent(CalteriaCashFetchRetryEvent)
                 contextualErrorViewHolder.hideError()
                 contextualErrorViewHolder.showContent()
             }

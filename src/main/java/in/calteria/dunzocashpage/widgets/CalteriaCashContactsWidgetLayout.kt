@@ -53,9 +53,9 @@ class CalteriaCashContactsWidgetLayout : ConstraintLayout {
                 // The event is tracked on every click. A null contactsPage shows a toast instead
                 // of opening InviteFriendsActivity.
                 if(contactsPage==null){
-                    CalteriaUtils.showToast("Something went wrong")
+                    CalteriaUtils.showToast(context, "Something went wrong")
                 }else {
-                    InviteFriendsActivity.start(context, InviteFriendsScreenData(contactsPage))
+                    InviteFriendsActivity.Companion.start(context, InviteFriendsScreenData(contactsPage))
                 }
             }
         })

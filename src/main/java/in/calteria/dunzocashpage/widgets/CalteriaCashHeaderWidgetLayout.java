@@ -97,7 +97,7 @@ public final class CalteriaCashHeaderWidgetLayout extends ConstraintLayout {
             timerContainer1.setVisibility(0);
 
             // Count down once per second from the expiry time, never below zero.
-            DefaultSchedulersProvider defaultSchedulersProvider = new DefaultSchedulersProvider();
+            DefaultSchedulersProvider defaultSchedulersProvider = DefaultSchedulersProvider.INSTANCE;
             // Pairs the fixed expiry with a tick counter and emits expiry minus ticks, clamped at
             // zero. For example, an expiryTime of 5 gives 5, 4, 3, 2, 1, 0, 0, …
             Observable.combineLatest(

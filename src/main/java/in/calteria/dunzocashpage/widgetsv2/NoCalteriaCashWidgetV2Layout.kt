@@ -129,7 +129,7 @@ class NoCalteriaCashWidgetV2Layout :
         // A tap on the TnC row goes through the Mobius loop as an event instead of opening the
         // page here.
         binding.noCalteriaCashErrorText.root.setOnClickListener {
-            eventSource.notifyEvent(TncClickedEvent.INSTANCE)
+            eventSource.notifyEvent(TncClickedEvent)
         }
     }
 

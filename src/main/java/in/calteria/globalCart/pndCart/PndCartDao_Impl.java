@@ -81,13 +81,13 @@ public final class PndCartDao_Impl implements PndCartDao {
                 }
                 // Pickup and drop locations are stored as JSON text. A null JSON result is stored
                 // as SQL NULL.
-                String json31 = RedefinedLocationJson.toJson31(pndCartItem.getPickupAddress());
+                String json31 = RedefinedLocationJson.toJson(pndCartItem.getPickupAddress());
                 if (json31 == null) {
                     db.bindNull(3);
                 } else {
                     db.bindString(3, json31);
                 }
-                String json312 = RedefinedLocationJson.toJson31(pndCartItem.getDeliveryAddress());
+                String json312 = RedefinedLocationJson.toJson(pndCartItem.getDeliveryAddress());
                 if (json312 == null) {
                     db.bindNull(4);
                 } else {
@@ -174,13 +174,13 @@ public final class PndCartDao_Impl implements PndCartDao {
                 } else {
                     db.bindString(2, pndCartItem.getTaskId());
                 }
-                String json31 = RedefinedLocationJson.toJson31(pndCartItem.getPickupAddress());
+                String json31 = RedefinedLocationJson.toJson(pndCartItem.getPickupAddress());
                 if (json31 == null) {
                     db.bindNull(3);
                 } else {
                     db.bindString(3, json31);
                 }
-                String json312 = RedefinedLocationJson.toJson31(pndCartItem.getDeliveryAddress());
+                String json312 = RedefinedLocationJson.toJson(pndCartItem.getDeliveryAddress());
                 if (json312 == null) {
                     db.bindNull(4);
                 } else {
@@ -331,8 +331,8 @@ public final class PndCartDao_Impl implements PndCartDao {
                     if (query.moveToFirst()) {
                         String string = query.isNull(columnIndexOrThrow) ? null : query.getString(columnIndexOrThrow);
                         String string2 = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
-                        RedefinedLocation fromJson31 = RedefinedLocationJson.fromJson31(query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3));
-                        RedefinedLocation fromJson312 = RedefinedLocationJson.fromJson31(query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4));
+                        RedefinedLocation fromJson31 = RedefinedLocationJson.fromJson(query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3));
+                        RedefinedLocation fromJson312 = RedefinedLocationJson.fromJson(query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4));
                         List<String> fromJsonString = ListOfStringConverter.fromJsonString(query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5));
                         String string3 = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
                         String string4 = query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7);
@@ -391,8 +391,8 @@ public final class PndCartDao_Impl implements PndCartDao {
                     if (query.moveToFirst()) {
                         String string = query.isNull(columnIndexOrThrow) ? null : query.getString(columnIndexOrThrow);
                         String string2 = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
-                        RedefinedLocation fromJson31 = RedefinedLocationJson.fromJson31(query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3));
-                        RedefinedLocation fromJson312 = RedefinedLocationJson.fromJson31(query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4));
+                        RedefinedLocation fromJson31 = RedefinedLocationJson.fromJson(query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3));
+                        RedefinedLocation fromJson312 = RedefinedLocationJson.fromJson(query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4));
                         List<String> fromJsonString = ListOfStringConverter.fromJsonString(query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5));
                         String string3 = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
                         String string4 = query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7);
@@ -442,8 +442,8 @@ public final class PndCartDao_Impl implements PndCartDao {
             if (query.moveToFirst()) {
                 String string = query.isNull(columnIndexOrThrow) ? null : query.getString(columnIndexOrThrow);
                 String string2 = query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2);
-                RedefinedLocation fromJson31 = RedefinedLocationJson.fromJson31(query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3));
-                RedefinedLocation fromJson312 = RedefinedLocationJson.fromJson31(query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4));
+                RedefinedLocation fromJson31 = RedefinedLocationJson.fromJson(query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3));
+                RedefinedLocation fromJson312 = RedefinedLocationJson.fromJson(query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4));
                 List<String> fromJsonString = ListOfStringConverter.fromJsonString(query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5));
                 String string3 = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
                 String string4 = query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7);

@@ -79,7 +79,7 @@ public final class KotshiGooglePlaceAutoCompleteResponseJsonAdapter extends Name
     reader.endObject();
 
     // Properties absent from the JSON keep the defaults of the Kotlin constructor.
-    GooglePlaceAutoCompleteResponse result = new GooglePlaceAutoCompleteResponse(null, null, 3, null);
+    GooglePlaceAutoCompleteResponse result = new GooglePlaceAutoCompleteResponse();
 
     // Only keys seen in the JSON override the defaults. For a repeated key the last occurrence
     // wins.

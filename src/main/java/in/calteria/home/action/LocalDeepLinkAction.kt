@@ -5,7 +5,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class LocalDeepLinkAction(
-    val type: String
+    val type: String = TYPE
 ): HomeScreenAction(), Parcelable {
     override fun type(): String = TYPE
 

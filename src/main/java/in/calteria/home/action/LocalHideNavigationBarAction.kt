@@ -5,7 +5,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class LocalHideNavigationBarAction(
-    val type: String
+    val type: String = TYPE
 ): HomeScreenAction(), Parcelable {
     override fun type(): String = TYPE
 

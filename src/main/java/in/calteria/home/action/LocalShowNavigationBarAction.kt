@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class LocalShowNavigationBarAction(
-    val type: String
+    val type: String = TYPE
 ) : HomeScreenAction() {
     override fun type() = TYPE
     /**

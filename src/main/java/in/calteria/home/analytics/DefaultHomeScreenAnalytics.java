@@ -7,6 +7,9 @@ import in.calteria.homepage.network.api.HomeScreenRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Logs analytics only for the two server error types it knows. Every event carries the source
  * given at construction.
@@ -69,6 +72,51 @@ public final class DefaultHomeScreenAnalytics implements HomeScreenAnalytics {
                     null
             );
         }
+    }
+
+    @Override
+    public void logHomePageLoadEvent(
+            Map<String, String> eventMeta,
+            String latitude,
+            String longitude,
+            String pageId,
+            String status,
+            String cityId,
+            String areaId,
+            String source
+    ) {
+        Map<String, Object> params = new HashMap<>();
+        if (eventMeta != null) {
+            params.putAll(eventMeta);
+        }
+        params.put("lat", latitude);
+        params.put("lng", longitude);
+        params.put("screen_name", pageId);
+        params.put("status", status);
+        params.put("city_id", cityId);
+        params.put("area_id", areaId);
+        params.put("source_page", source);
+        Analytics.Companion.sendEvent("home_page_load", params);
+    }
+
+    @Override
+    public void logHomeDynamicWidgetLoadEvent(
+            String sectionName,
+            String sectionPosition,
+            Map<String, String> eventMeta,
+            String status,
+            String landingPage
+    ) {
+        Map<String, Object> params = new HashMap<>();
+        if (eventMeta != null) {
+            params.putAll(eventMeta);
+        }
+        params.put("section_name", sectionName);
+        params.put("section_position", sectionPosition);
+        params.put("status", status);
+        params.put("source_page", source);
+        params.put("landing_page", landingPage);
+        Analytics.Companion.sendEvent("home_dynamic_widget_load", params);
     }
 
 }

@@ -42,7 +42,7 @@ public final class HomeScreenActivityModule {
     // baseUrl therefore fails here, on first use of the API, not in the constructor.
     Object create = new Retrofit.Builder()
         .baseUrl(baseUrl)
-        .addCallAdapterFactory(new RxSchedulersCallAdapterFactory(new DefaultSchedulersProvider()))
+        .addCallAdapterFactory(new RxSchedulersCallAdapterFactory(DefaultSchedulersProvider.INSTANCE))
         .addConverterFactory(factory)
         .client(okHttpClient).build().create(PillionTaskCheckApi.class);
     Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(PillionTaskCheckApi::class.java)");

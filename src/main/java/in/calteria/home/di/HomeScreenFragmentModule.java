@@ -24,7 +24,7 @@ public final class HomeScreenFragmentModule {
         // Each call builds a new Retrofit client. Paths in HomeScreenApi that start with '/'
         // replace any path part of baseUrl.
         return new Retrofit.Builder().baseUrl(baseUrl)
-                .addCallAdapterFactory(new RxSchedulersCallAdapterFactory(new DefaultSchedulersProvider()))
+                .addCallAdapterFactory(new RxSchedulersCallAdapterFactory(DefaultSchedulersProvider.INSTANCE))
                 .addConverterFactory(factory)
                 .client(okHttpClient)
                 .build()

@@ -32,7 +32,7 @@ data class StoreHeader(
         get() = super.enabled
 
     override fun equals() {
-        super.equals()
+        super<HomeScreenWidget>.equals()
     }
 
     override fun hashKey(): String {

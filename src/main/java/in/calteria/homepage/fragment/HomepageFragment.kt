@@ -205,7 +205,7 @@ import `in`.calteria.homepage.network.api.DisabledTabData
 import `in`.calteria.homepage.network.api.HomeScreenResponse
 import `in`.calteria.homepage.viewModel.SharedData
 import app.shared.FtueEventBus
-import app.shared.FtueHelpers
+import app.shared.subscribeTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import widget.TrackingEvent
 import android.app.Activity
@@ -245,7 +245,6 @@ import `in`.calteria.util.PromoTimerType
 import io.reactivex.Observable
 import widgets.AnalyticsCardUiModel
 import widgets.AnalyticsWidgetUiModel
-import address.AddressValidator
 import androidx.lifecycle.ViewModelProvider
 import cart.NullStoreEvents
 import com.calteria.utils.ElapsedClock
@@ -1059,19 +1058,19 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
         if (this.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             if (tooltip is ServerTooltip && this.isVisible) {
                 popupDialog.setCustomContentView(R.layout.popup_tooltip, 0)
-                popupDialog.setupData(object : PopupDialogCallbacks {
+                popupDialog.setupData(object : PopupDialogCallbacks(tooltip) {
                     override fun onNegativeClicked() {
-                        // The negative and positive clicks do nothing, and log nothing, when the
-                        // tooltip has no action for them.
-                        tooltip.negativeAction?.let {
-                            handleTooltipActions(it, tooltip.key)
+                        // The negative click does nothing, and logs nothing, when the tooltip has
+                        // no second button.
+                        tooltip.button2?.action?.let {
+                            handleTooltipActions(it, s)
                             HomepageFragmentAnalytics.logTooltipAction(tooltip, viewModel as HomeModel, false, lifecycleScope)
                         }
                     }
 
                     override fun onPositiveClicked() {
-                        tooltip.primaryAction?.let {
-                            handleTooltipActions(it, tooltip.key)
+                        tooltip.button1.action.let {
+                            handleTooltipActions(it, s)
                             HomepageFragmentAnalytics.logTooltipAction(tooltip, viewModel as HomeModel, true, lifecycleScope)
                         }
                         // The skip-address view is hidden only for skip-and-place sources whose
@@ -1201,7 +1200,7 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
             }
             else -> {
                 // Any tooltip action other than manual location selection ends in a generic error
-                // toast tagged as SystemError, with the tooltip key as additional data.
+                // toast tagged as SystemError, with the tooltip's source as additional data.
                 ErrorHandler.showToast(requireContext(), getString(R.string.something_went_wrong), extras =
                 AnalyticsExtras(
                     errorType = "SystemError",
@@ -1416,18 +1415,15 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
     }
 
     private fun registerForFTUEEvent() {
-        // Only the grocery page listens for FTUE events. The subscription is handed to FtueHelpers
-        // together with this fragment.
-        if (viewModel.pageType == HomePageType.GROCERY) FtueHelpers.subscribeTo(
-            FtueEventBus.getEventSubject().observeOn(
+        // Only the grocery page listens for FTUE events. The subscription is kept under this
+        // fragment.
+        if (viewModel.pageType == HomePageType.GROCERY) FtueEventBus.getEventSubject().observeOn(
                 AndroidSchedulers.mainThread()
             ).subscribe({ data: DisabledTabData? ->
                 showFtueForItem(
                     data
                 )
-            }),
-            this
-        )
+            }).subscribeTo(this)
     }
 
     /**
@@ -1997,7 +1993,7 @@ class HomepageFragment : BaseFragment<HomeModel, HomeEvent, HomeEffect, Any>(Pag
         CrashlyticsLogger.recordLog("HomePageFragment onResume Called")
         CrashlyticsLogger.recordLog(
             "HomePageFragment onResume Called currentPickup - " + activityScopedVM?.sharedDataObj?.pickupAddress?.let {
-                AddressValidator.isPickupValid(
+                AppHelpers.isAddressValid(
                     it
                 )
             } +

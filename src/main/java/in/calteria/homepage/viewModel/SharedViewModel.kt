@@ -1,6 +1,6 @@
 package `in`.calteria.homepage.viewModel
 
-import com.calteria.utils.AddressUtils
+import com.calteria.utils.AppHelpers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -131,7 +131,7 @@ class SharedViewModel @Inject constructor(
     }
 
     fun updateSharedData(updatedData: SharedData) {
-        Logger.log("update shared Data in SharedViewModel - ${updatedData.pickupAddress?.let { AddressUtils.isValidAddress(it) }} ${updatedData.pickupAddress?.tag}")
+        Logger.log("update shared Data in SharedViewModel - ${updatedData.pickupAddress?.let { AppHelpers.isAddressValid(it) }} ${updatedData.pickupAddress?.tag}")
         // Assigning value directly requires the main thread, and observers get the update
         // synchronously.
         _sharedData.value = updatedData

@@ -6,7 +6,7 @@ import `in`.calteria.home.http.CustomStyling
 import kotlinx.parcelize.Parcelize
 
 /**
- * Only imageHeight, imageWidth, imageStyling and scaleType have defaults; every other field must
+ * Only imageHeight, imageWidth, imageStyling, scaleType and parentWidgetWidth have defaults; every other field must
  * be passed, even as null.
  */
 @Parcelize
@@ -20,5 +20,6 @@ data class OfferContainerUIModel(
     val imageStyling: CustomStyling? = null,
     val placeHolderImage: Int?,
     val grayOutImage: Boolean,
-    val scaleType: ScaleType = ScaleType.CENTER
+    val scaleType: ScaleType = ScaleType.CENTER,
+    val parentWidgetWidth: Int? = null
 ) : Parcelable

@@ -70,8 +70,8 @@ import `in`.calteria.upfrontPricing.UpfrontPricingUtil
 import `in`.calteria.util.ReadQueueEventActions
 import javax.inject.Inject
 import com.calteria.user.databinding.ConfirmOrderLayoutBinding
-import result.requester.ResultRequesterFactory
-import result.requester.ResultRequesterProvider
+import arrow.core.Either
+import `in`.calteria.errors.AnalyticsExtras
 
 class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsInterface, ConfirmOrderView {
 
@@ -106,7 +106,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
     private val confirmOrderViewdriver = ConfirmOrderViewDriver()
     var dialog: BottomSheetDialog? = null
     private val pricingItemsList = ArrayList<PricingItem>()
-    private val upfrontPricingUtil = UpfrontPricingUtil()
+    private val upfrontPricingUtil = UpfrontPricingUtil(pageId)
     /**
      * Used as the request code for location selection results.
      */
@@ -118,7 +118,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
      */
     private val confirmOrderComponent: OthersFormComponent by lazy(LazyThreadSafetyMode.NONE) {
         DaggerOthersFormComponent.builder()
-            .networkModule(NetworkModule(context!!))
+            .networkModule(NetworkModule())
             .othersFormModule(OthersFormModule(BaseUrlProvider.getServerBaseUrl()))
             .build()
     }
@@ -174,7 +174,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
 
     private fun getIntentionsGroup(): ConfirmOrderIntentionGroup {
         return ConfirmOrderIntentionGroup(
-            extraUserInstructions.textChanges().map {
+            binding.extraUserInstructions.textChanges().map {
                 it.toString()
             },
             deliverLocationUpdateIntention,
@@ -190,7 +190,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
     private lateinit var binding: ConfirmOrderLayoutBinding
 
     override fun bindingFunction(): () -> Observable<ConfirmOrderState> = {
-        ConfirmOrderModel.createSource(
+        ConfirmOrderModel.INSTANCE.createSource(
             bindings,
             states,
             getIntentionsGroup().intentions(),
@@ -339,7 +339,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
             // host activity.
             if (activity != null) {
                 val intent = Intent(activity, WebPageActivity::class.java)
-                intent.putExtras(WebPageActivity.buildArguments(tncUrl, tncLinkText))
+                intent.putExtras(WebPageActivity.createArgs(tncUrl, tncLinkText))
                 startActivity(intent)
                 activity!!.overridePendingTransition(R.anim.slide_in_from_right, 0)
             }
@@ -359,7 +359,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
 
     private fun setUpChangeAddress(isUpfrontPricingEnabled: Boolean) {
         enable_upfront_pricing = isUpfrontPricingEnabled
-        binding.deliverChangeLayout.addressLine.text = screenData.deliverLocation.fullAddress
+        binding.deliverChangeLayout.addressLine.text = screenData.deliverLocation.getFullAddress()
         if (TextUtils.isEmpty(screenData.deliverLocation.tag)) {
             binding.deliverChangeLayout.locationTag.visibility = View.GONE
         } else {
@@ -422,7 +422,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
                 // This edits the saved address matching the current drop location id. The result
                 // uses the same request code as a map selection.
                 LocationChooserActivity.locationChooserForEditAddress(
-                    ResultRequesterFactory.forFragment(this@ConfirmOrderFragment),
+                    Either.Right(this@ConfirmOrderFragment),
                     SELECT_LOCATION_VIA_MAP,
                     pageId,
                     LocationChooserActivity.getSavedLocationFromID(
@@ -457,8 +457,8 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
             screenData.funnelId,
             screenData.categories,
             "",
-            todos = screenData.todos,
-            pickup_location = screenData.pickupLocation?.let {
+            list = screenData.todos,
+            pickupDetails = screenData.pickupLocation?.let {
                 // The pickup location is optional and never carries a contact. The drop location
                 // carries whatever contact was last selected, which may be null.
                 LocationDetailsCap(
@@ -466,22 +466,23 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
                     null
                 )
             },
-            drop_location = LocationDetailsCap(
+            dropDetails = LocationDetailsCap(
                 screenData.deliverLocation,
                 selectedContact
             ),
-            estimatedValue = screenData.estimatedValue
+            userEstimatedValue = screenData.estimatedValue,
+            deliveryPreferences = null
         )
     }
 
     private fun setUpAddAddress() {
-        binding.addAddressLayout.addressLineText.text = screenData.deliverLocation.fullAddress
+        binding.addAddressLayout.addressLineText.text = screenData.deliverLocation.getFullAddress()
         binding.addAddressLayout.addNewAddressButton.setOnClickListener { showSavedAddressBottomSheet() }
     }
 
     private fun setUpPickupAddress() {
         screenData.pickupLocation?.run {
-            binding.confirmOrderPickupLocation.text = spannableLocation
+            binding.confirmOrderPickupLocation.text = getSpannableLocation()
         }
     }
 
@@ -524,6 +525,8 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
                         updateItemListIntention.onNext(list)
                         callbacks.onListUpdated(list)
                     }
+
+                    override fun onClearCart() = SetUpItemListCallbacks(this@ConfirmOrderFragment).onClearCart()
                 })
         binding.confirmOrderTodoRecyclerView.layoutManager = LinearLayoutManager(activity)
         // Nested scrolling is off here for the same reason as the invoice list.
@@ -547,12 +550,12 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
     }
 
     private fun setUpCategories() {
-        binding.confirmCategories.text = screenData.categoriesString
+        binding.confirmCategories.text = screenData.getCategoriesString()
     }
 
     override fun showUnknownError() {
         if (context != null) {
-            ErrorHandler.showToast(context!!, "Something went wrong.", Toast.LENGTH_LONG)
+            ErrorHandler.showToast(context!!, "Something went wrong.", Toast.LENGTH_LONG, null)
         }
     }
 
@@ -561,8 +564,8 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
             // A null error shows nothing. It does not fall back to the unknown-error toast.
             error?.run {
                 OthersErrorHandlerUtil.handleError(context!!, this, object :
-                    OthersErrorHandlerUtil.Callbacks {
-                    override fun onDismissCouponCodeDialog() {
+                    OthersErrorHandlerUtil.OthersErrorHandlerCallbackAdapter() {
+                    fun onDismissCouponCodeDialog() {
 
                     }
 
@@ -631,7 +634,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
                     override fun nonServiceablePositive() {
                     }
 
-                }, source, screenData.tag, null)
+                }, null, AnalyticsExtras(source = source, landingPage = pageId), null)
             }
         }
     }
@@ -647,8 +650,8 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
                 binding.deliverChangeLayout.locationTag.visibility = View.VISIBLE
                 binding.deliverChangeLayout.locationTag.text = this.tag + " "
             }
-            binding.deliverChangeLayout.addressLine.text = this.fullAddress
-            binding.addAddressLayout.addressLineText.text = this.fullAddress
+            binding.deliverChangeLayout.addressLine.text = this.getFullAddress()
+            binding.addAddressLayout.addressLineText.text = this.getFullAddress()
         } ?: run {
             binding.deliverChangeLayout.locationTag.visibility = View.GONE
             binding.deliverChangeLayout.addressLine.text = ""
@@ -705,7 +708,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
 
     override fun upfrontPricingClicked(request: CreateTaskRequest) {
         upfrontPricingUtil.upfrontPricingApiOthers(
-            context!!, pageId,
+            context!!,
             request, object : UpfrontPricingUtil.Callbacks {
                 // Re-initiation retries the same request through this same method.
                 override fun onReInitiate() {
@@ -715,7 +718,17 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
                 override fun showSavedAddressBottomSheetAfterOnClickOfPayNow() {
 
                 }
-            }
+
+                override fun reloadCheckout() {}
+
+                override fun invoiceChangeFailure() {}
+
+                override fun showPaymentScreen() {}
+
+                override fun pendingPayments() {}
+            },
+            // The invoice total is the last pricing row (see getPricingItems).
+            pricingItemsList.lastOrNull()?.value?.toDouble()
         )
     }
 
@@ -737,7 +750,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
         } else {
             val taskTrackingIntent = Intent(activity, TaskTrackingActivity::class.java)
             taskTrackingIntent.putExtras(
-                TaskTrackingActivity.Arguments.buildArguments(task.id!!, pageId, null)
+                TaskTrackingActivity.buildArguments(task.id!!, pageId, null)
             )
             // Home is started under task tracking, so backing out of tracking lands on home.
             // FLAG_ACTIVITY_CLEAR_TOP drops anything that was above an existing home. task.id must
@@ -784,7 +797,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
     }
 
     private fun setUpMultipleAddressLayout(nearByAddress: List<NearByAddress>) {
-        val addresses = LocationChooserActivity.getAddressFromIds(nearByAddress, context!!)
+        val addresses = LocationChooserActivity.getAddressFromIds(nearByAddress.map { it.id.toString() }, context!!)
         binding.deliverChangeLayout.multipleAddressesSameLocationSubtitle.text =
                 LocationChooserActivity.getCommaSeparatedAddressTags(addresses)
 
@@ -816,7 +829,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
     private fun startLocationChooserForDropLocation() {
         // The result comes back under SELECT_LOCATION_VIA_MAP, which onActivityResult checks.
         LocationChooserActivity.startForResult(
-            ResultRequesterProvider.forActivity(activity!!),
+            Either.Left(activity!!),
             "USER",
             "DELIVER",
             SELECT_LOCATION_VIA_MAP,
@@ -1017,7 +1030,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
                     )
                     if (activity != null) {
                         LocationChooserActivity.startForResult(
-                            ResultRequesterProvider.forActivity(activity!!),
+                            Either.Left(activity!!),
                             "USER",
                             "DELIVER",
                             SELECT_LOCATION_VIA_MAP,
@@ -1037,8 +1050,8 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
                         CalteriaUtils.getScreenSize(activity).second
                     behaviour.state = BottomSheetBehavior.STATE_EXPANDED
                 }
-            }, source,
-            getShowSavedAddressBottomSheetAnalyticsData(), selectedDeliveryLocation?.id ?: screenData.deliverLocation.id
+            }, source, pageId,
+            getShowSavedAddressBottomSheetAnalyticsData(), selectedDeliveryLocation?.id ?: screenData.deliverLocation.id, null, null
         )
     }
 

@@ -18,9 +18,9 @@ interface ConfirmOrderView {
 
     fun hideProgressBar()
 
-    fun refreshDeliverLocation(l : RedefinedLocation)
+    fun refreshDeliverLocation(l : RedefinedLocation?)
 
-    fun refreshInvoice(invoice: Invoice, metaString: String)
+    fun refreshInvoice(invoice: Invoice, metaString: String?)
 
     fun showAddAddressLayout()
 
@@ -28,7 +28,7 @@ interface ConfirmOrderView {
 
     fun goToPostOrder(createTaskRes: CreateTaskRes)
 
-    fun showKnownError(error: ServerErrorResponse.ServerError)
+    fun showKnownError(error: ServerErrorResponse.ServerError?)
 
     fun hidePickupLocationComponent()
 

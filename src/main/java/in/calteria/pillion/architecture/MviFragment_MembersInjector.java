@@ -1,28 +1,27 @@
 package in.calteria.pillion.architecture;
 
-import androidx.fragment.app.Fragment;
-
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
 import javax.inject.Provider;
 
 /**
- * Injects one MviFragment by setting its childFragmentInjector field. The type parameters are not
+ * Injects one MviFragment by setting the android injector it inherits from DaggerFragment. The type parameters are not
  * checked at runtime, so one injector works for every S and C.
  */
 public final class MviFragment_MembersInjector<S extends State, C extends MapChoreographer>
     implements MembersInjector<MviFragment<S, C>> {
-  private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Object>> childFragmentInjectorProvider;
 
   public MviFragment_MembersInjector(
-      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider) {
+      Provider<DispatchingAndroidInjector<Object>> childFragmentInjectorProvider) {
     this.childFragmentInjectorProvider = childFragmentInjectorProvider;
   }
 
   public static <S extends State, C extends MapChoreographer>
       MembersInjector<MviFragment<S, C>> create(
-          Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider) {
+          Provider<DispatchingAndroidInjector<Object>> childFragmentInjectorProvider) {
     return new MviFragment_MembersInjector<S, C>(childFragmentInjectorProvider);
   }
 
@@ -30,6 +29,6 @@ public final class MviFragment_MembersInjector<S extends State, C extends MapCho
   public void injectMembers(MviFragment<S, C> instance) {
     // Calls get() on every injection, so each fragment receives whatever the provider returns at
     // that moment.
-    instance.childFragmentInjector = childFragmentInjectorProvider.get();
+    DaggerFragment_MembersInjector.injectAndroidInjector(instance, childFragmentInjectorProvider.get());
   }
 }

@@ -13,7 +13,7 @@ import com.calteria.pojo.Addresses
 import com.calteria.user.R
 import com.calteria.utils.CalteriaUtils
 import com.calteria.user.databinding.AddressSelectionBinding
-import images.ImageLoader
+import app.images.ImageLoadRequest
 
 import `in`.calteria.app_navigation.RxBus
 import `in`.calteria.extensions.grayOutAndDisable
@@ -101,7 +101,7 @@ class AddressSelectionLayout : ConstraintLayout, HomeScreenActionListener {
         }
 
         binding.infoText.setBackgroundColor(data.backgroundColor.parseColorSafe("#F3F3F5"))
-        ImageLoader.Builder(binding.searchLocationView, data.iconUrl).load()
+        ImageLoadRequest.ImageRequestBuilder(binding.searchLocationView, data.iconUrl).loadWithState()
 
         increaseTouchableAreaOfView(binding.addressRemove, CalteriaUtils.dpToPxRounded(16, context))
         data.location?.let { location ->

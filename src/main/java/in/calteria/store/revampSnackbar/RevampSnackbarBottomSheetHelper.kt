@@ -31,9 +31,16 @@ object RevampSnackbarBottomSheetHelper {
                     val bottomSheetBehavior =
                         BottomSheetBehavior.from(view.parent as View)
                     bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
-                    bottomSheetBehavior.setMaxHeight(
-                        (context.resources.displayMetrics.heightPixels * MAX_BOTTOM_SHEET_HEIGHT).toInt()
-                    )
+                    // The Material version in use has no setMaxHeight, so the laid-out sheet is
+                    // capped at the same height instead.
+                    val sheet = view.parent as View
+                    sheet.post {
+                        val maxHeight = (context.resources.displayMetrics.heightPixels * MAX_BOTTOM_SHEET_HEIGHT).toInt()
+                        if (sheet.height > maxHeight) {
+                            sheet.layoutParams.height = maxHeight
+                            sheet.requestLayout()
+                        }
+                    }
                     // Peek height matches the same 80% value, so a collapsed sheet still shows
                     // that much content.
                     bottomSheetBehavior.peekHeight =

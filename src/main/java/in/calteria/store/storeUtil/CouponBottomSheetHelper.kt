@@ -21,7 +21,16 @@ object CouponBottomSheetHelper {
                 val behavior = BottomSheetBehavior.from(view.parent as View)
                 // The sheet opens fully expanded rather than stopping at the peek height.
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                behavior.setMaxHeight((context.resources.displayMetrics.heightPixels * EIGHTY_PERCENTAGE).toInt())
+                // The Material version in use has no setMaxHeight, so the laid-out sheet is capped
+                // at the same height instead.
+                val sheet = view.parent as View
+                sheet.post {
+                    val maxHeight = (context.resources.displayMetrics.heightPixels * EIGHTY_PERCENTAGE).toInt()
+                    if (sheet.height > maxHeight) {
+                        sheet.layoutParams.height = maxHeight
+                        sheet.requestLayout()
+                    }
+                }
                 // The peek height is 80% of the screen height in pixels, truncated. For example, a
                 // 2340 px screen gives 1872 px.
                 behavior.peekHeight = (context.resources.displayMetrics.heightPixels * EIGHTY_PERCENTAGE).toInt()

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import in.calteria.pillion.dependencies.AppSubComponent;
 import in.calteria.upfrontPricing.UpfrontPricingUtil;
 
-import w9.AnalyticsLogger;
+import com.calteria.payment.v2.di.PaymentPageModule;
 
 /**
  * Use builder(), set appSubComponent, then call build().
@@ -43,7 +43,7 @@ public final class DaggerTaskCreationComponent {
         }
 
         @Deprecated
-        public Builder paymentPageModule(AnalyticsLogger paymentPageModule) {
+        public Builder paymentPageModule(PaymentPageModule paymentPageModule) {
             Preconditions.checkNotNull(paymentPageModule);
             return this;
         }

@@ -35,7 +35,7 @@ class AddPrescriptionView @JvmOverloads constructor(
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var uploadCount = 0
     private var uploading = false
-    private var eventMeta: Map<String, Any?>? = null
+    private var eventMeta: Map<String, String?>? = null
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -67,7 +67,7 @@ class AddPrescriptionView @JvmOverloads constructor(
             }
         }.addTo(disposables)
 
-        val prescriptionData = model.prescriptionData
+        val prescriptionData = model.data
         // The link is only built when both the title and the terms text are present. Otherwise the
         // subtitle keeps its current text.
         if (prescriptionData.getDisplayTextValue().isNotNull() && prescriptionData.getTncInfo()?.text().isNotNull()) {
@@ -81,7 +81,7 @@ class AddPrescriptionView @JvmOverloads constructor(
                 override fun onClick(widget: View) {
                     widgetCallback.onClick(
                         TermsAndConditionWebClickAction(
-                            "", model.prescriptionData.getTncInfo()?.link().toString()
+                            "", model.data.getTncInfo()?.link().toString()
                         )
                     )
                 }
@@ -125,8 +125,8 @@ class AddPrescriptionView @JvmOverloads constructor(
                 binding.icon.setVisibility(true)
                 val pixelMetrics = Resources.getSystem().displayMetrics
                 val trackingStatusDrawable = TrackingStatusDrawable(pixelMetrics)
-                trackingStatusDrawable.status = TrackingStatusDrawable.Status.ACTIVE
-                trackingStatusDrawable.position = 256
+                trackingStatusDrawable.setStatus(TrackingStatusDrawable.Status.ACTIVE)
+                trackingStatusDrawable.setPosition(256)
                 binding.icon.setImageDrawable(trackingStatusDrawable)
             } else {
                 binding.title.setVisibility(true)

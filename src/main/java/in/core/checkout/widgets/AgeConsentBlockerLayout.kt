@@ -67,26 +67,26 @@ class AgeConsentBlockerLayout @JvmOverloads constructor(
 
     fun bindData(data: AgeConsentBlockerData, widgetCallback: WidgetCallback) {
         with(binding) {
-            confirmAgeTitle.showWhenDataIsAvailable(data.title(), null)
-            confirmAgeSubtitle.showWhenDataIsAvailable(data.subtitle(), null)
-            textFourth.showWhenDataIsAvailable(data.highlight.text, null)
+            textView3.showWhenDataIsAvailable(data.title(), null)
+            textView2.showWhenDataIsAvailable(data.subtitle(), null)
+            textView4.showWhenDataIsAvailable(data.getWarningDataObj().getWarning(), null)
 
             // The highlight's text colour and background colour each get a fixed default next to
             // the server value.
-            textFourth.setTextColor(parseColorSafe(data.highlight.textColor(), "#E24C4B"))
+            textView4.setTextColor(parseColorSafe(data.getWarningDataObj().textColor(), "#E24C4B"))
             // 2131230875: background drawable resource id
-            textFourth.setBackground(2131230875, data.highlight.backgroundColor(), "#FFE9E9")
+            textView4.setBackground(2131230875, data.getWarningDataObj().backgroundColor(), "#FFE9E9")
 
-            ageAlertText.showWhenDataIsAvailable(data.checkboxLabel, null)
-            ageConfirmed = data.isConfirmed
-            confirmAgeButton.showWhenDataIsAvailable(data.buttonText(), "Confirm Age")
+            checkboxLabel.showWhenDataIsAvailable(data.getConsensualTextField(), null)
+            ageConfirmed = data.isAgeConsentProvided()
+            textView1.showWhenDataIsAvailable(data.buttonText(), "Confirm Age")
             updateConfirmButton(ageConfirmed, widgetCallback)
             checkBox.isChecked = ageConfirmed
             checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
                 onConfirmChanged(buttonView, isChecked, widgetCallback)
             }
-            // Always hidden, so confirmation goes only through confirmAgeButton.
-            button.visibility = View.GONE
+            // Always hidden, so confirmation goes only through the confirm button (textView1).
+            declarationTrigger.visibility = View.GONE
         }
     }
 }

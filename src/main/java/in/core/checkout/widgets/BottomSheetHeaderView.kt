@@ -26,17 +26,17 @@ class BottomSheetHeaderView @JvmOverloads constructor(
     }
 
     fun bindData(model: BottomSheetHeaderWidget, widgetCallback: WidgetCallback) {
-        binding.tvTitle.setVisibility(true)
-        binding.tvTitle.text = model.title.text.spannedText(model.title.span, context)
+        binding.titleText.setVisibility(true)
+        binding.titleText.text = model.title.text.spannedText(model.title.span, context)
         // Shown explicitly in this branch because an earlier bind may have hidden it.
         val titleData = model.subtitle
         if (titleData != null) {
-            binding.tvDescription.setVisibility(true)
-            binding.tvDescription.text = titleData.text.spannedText(titleData.span, context)
+            binding.subtitleText.setVisibility(true)
+            binding.subtitleText.text = titleData.text.spannedText(titleData.span, context)
         } else {
-            binding.tvDescription.setVisibility(false)
+            binding.subtitleText.setVisibility(false)
         }
-        binding.closeButton.setOnClickListener(
+        binding.closeIcon.setOnClickListener(
             object : OnClickListener {
                 // This listener is recreated on every bind, which resets the click timer.
                 private var lastClickTime: Long = 0

@@ -34,12 +34,12 @@ class CartSavingLayout @JvmOverloads constructor(
      * The background tint comes from the server colour, with a fixed default passed alongside it.
      */
     private fun setData(cartSavingWidgetInfo: BannerContent) {
-        binding.container.backgroundTintList =
+        binding.cartSaving.backgroundTintList =
             ColorStateList.valueOf(
                 parseColorSafe(cartSavingWidgetInfo.backgroundColor(), "#5A27CF")
             )
-        ImageLoadRequest.ImageRequestBuilder(binding.ivCartSavings, cartSavingWidgetInfo.iconUrl()).loadWithState()
-        binding.text.text =
+        ImageLoadRequest.ImageRequestBuilder(binding.savingsIcon, cartSavingWidgetInfo.iconUrl()).loadWithState()
+        binding.savingsText.text =
             cartSavingWidgetInfo.title().text.spannedText(cartSavingWidgetInfo.title().span)
     }
 

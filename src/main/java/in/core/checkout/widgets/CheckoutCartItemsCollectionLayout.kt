@@ -87,7 +87,7 @@ class CheckoutCartItemsCollectionLayout @JvmOverloads constructor(
      * Public so items can be refreshed without rebinding the labels. The list is forwarded
      * untyped, as is.
      */
-    fun updateItems(list: List<*>) {
+    fun updateItems(list: List<Any>) {
         adapter.setData(list)
     }
 }

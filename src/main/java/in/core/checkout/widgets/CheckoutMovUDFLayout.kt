@@ -34,19 +34,19 @@ class CheckoutMovUDFLayout @JvmOverloads constructor(
     // The load event is sent on every bind. A hidden banner also sends a disappear event with the
     // same eventMeta.
     widgetCallback.logAnalytics(AnalyticsEvent.CP_DELIVERY_FEE_BANNER_LOAD.value, model.eventMeta)
-    if(!model.data.isVisible) {
+    if(model.disabled == true) {
       widgetCallback.logAnalytics(AnalyticsEvent.CP_DELIVERY_FEE_BANNER_DISAPPEAR.value, model.eventMeta)
     }
-    binding.MovRoot.setBackground(
+    binding.root.setBackground(
       R.drawable.roudned_stroke_dotted_border,
       model.data.bgColor(),
       "#FFFFFF"
     )
-    ImageLoadRequest.ImageRequestBuilder(binding.leftIcon, model.data.imageUrl)
+    ImageLoadRequest.ImageRequestBuilder(binding.leftIcon, model.data.iconUrl)
       .setPlaceholder(R.drawable.ic_delivery_fee)
       .loadWithState()
-    binding.text.text = model.data.title
-    binding.rightIcon.setVisibility(model.data.isRightArrowVisible)
+    binding.text.text = model.data.getSpannedText()
+    binding.rightIcon.setVisibility(model.data.isInteractionEnabled())
     // This runs before the new arrow subscription is created and handed to addTo with the same
     // disposables.
     disposables.clear()

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.IconTitleBinding
+import com.calteria.user.databinding.IconTitleBinding
 import app.ui.binding.ImageTextPairBinding
 import app.ui.binding.OutOfStockWarningBinding
 import app.images.ImageLoadRequest
@@ -66,12 +66,12 @@ class CheckoutOOSWarningLayout @JvmOverloads constructor(
         ImageTextPairBinding
           .inflate(inflater, binding?.contentLayout, true)
           .run {
-            tvTitle.showWhenDataIsAvailable(item.title())
-            tvSubtitle.showWhenDataIsAvailable(item.subtitle())
-            ImageLoadRequest.ImageRequestBuilder(ivOosIcon, item.imageUrl()).loadWithState()
+            subtitleText.showWhenDataIsAvailable(item.title())
+            titleText.showWhenDataIsAvailable(item.subtitle())
+            ImageLoadRequest.ImageRequestBuilder(imageView, item.imageUrl()).loadWithState()
             // The last row has no divider beneath it.
             if(index == warning.warnings.size - 1){
-              viewDivider.setVisibility(View.GONE)
+              divider.setVisibility(View.GONE)
             }
           }
       }

@@ -57,7 +57,7 @@ class CheckoutSavingBannerLayout @JvmOverloads constructor(
         // A null text appears as "null" in saving_text. For example, "Save 20" with no subtitle
         // gives "Save 20/ null".
         logBannerViewed(data.data.title?.text, data.data.subtitle?.text, data.eventMeta, widgetCallback)
-        trace.stopWidgetTracing(binding?.bannerLayout)
+        trace.stopWidgetTracing(binding?.root)
     }
 
     override fun onFinishInflate() {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import checkout.cartitem.CartItemPresenter
 import com.calteria.views.CountItemView
-import contract.CartItemBinding
+import checkout.cartitem.CartItemBinding
 import app.ui.binding.CheckoutCartItemBinding
 import `in`.core.checkout.model.CheckoutSingleCartItem
 import io.reactivex.disposables.CompositeDisposable
@@ -41,20 +41,20 @@ class CheckoutSingleCartItemLayout @JvmOverloads constructor(
 
     override fun root(): ConstraintLayout = this
     override fun customization(): TextView = binding.priceText
-    override fun divider(): View = binding.divider
-    override fun itemDescription(): TextView = binding.unitText
-    override fun itemName(): TextView = binding.discountText
-    override fun updatedPriceErrorLayout(): LinearLayout = binding.footerLayout
-    override fun finalPrice(): TextView = binding.mrpText
-    override fun vegIcon(): AppCompatImageView = binding.removeIcon
-    override fun optionsLayout(): LinearLayout = binding.actionsLayout
+    override fun itemSeparator(): View = binding.divider
+    override fun foodCustomizationText(): TextView = binding.unitText
+    override fun title(): TextView = binding.discountText
+    override fun ampPriceLl(): LinearLayout = binding.footerLayout
+    override fun productPrice(): TextView = binding.mrpText
+    override fun productIv(): AppCompatImageView = binding.removeIcon
+    override fun productDetailLayout(): LinearLayout = binding.actionsLayout
     override fun originalPrice(): TextView = binding.taxText
     override fun modifiedPrice(): TextView = binding.subtotalText
-    override fun disclaimer(): TextView = binding.nameText
-    override fun counter(): CountItemView = binding.counter
-    override fun stockOutErrorMessage(): TextView = binding.noteText
-    override fun itemVariants(): TextView = binding.addButton
-    override fun priceChangeInfo(): TextView = binding.totalText
+    override fun disclaimerTv(): TextView = binding.nameText
+    override fun quantityLayout(): CountItemView = binding.counter
+    override fun apiError(): TextView = binding.noteText
+    override fun customizableText(): TextView = binding.addButton
+    override fun priceRemark(): TextView = binding.totalText
 
     fun bind(
         data: CheckoutSingleCartItem,

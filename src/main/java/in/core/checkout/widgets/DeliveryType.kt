@@ -37,7 +37,7 @@ class DeliveryType @JvmOverloads constructor(
         it.startWidgetLoadTracing()
     }
 
-    override fun root(): ViewGroup = binding.parentCl
+    override fun root(): ViewGroup = binding.root
     override fun checkBox(): AppCompatCheckBox = binding.checkBox
 
     override fun subtitle(): TextView = binding.labelText
@@ -46,7 +46,7 @@ class DeliveryType @JvmOverloads constructor(
         // The disabled flag comes from the widget itself, not from its data.
         presenter.bind(data.data, widgetCallback, data.disabled)
         // Stops the trace started at construction, measured on the root layout.
-        trace.stopWidgetTracing(binding.parentCl)
+        trace.stopWidgetTracing(binding.root)
     }
 
     override fun onFinishInflate() {

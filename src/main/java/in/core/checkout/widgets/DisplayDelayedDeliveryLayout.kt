@@ -342,7 +342,7 @@ class DisplayDelayedDeliveryLayout @JvmOverloads constructor(
                     widgetCallback.onClick(SetDeliverLaterAndCallCheckoutApiAction(false))
 
                 } else {
-                    val disabledTooltipInfo = instantDeliveryOption.disabledTooltipInfo()
+                    val disabledTooltipInfo = instantDeliveryOption.getTooltip()
                     if (disabledTooltipInfo != null) {
                         showTooltipOnAnchor(false, disabledTooltipInfo)
                     }

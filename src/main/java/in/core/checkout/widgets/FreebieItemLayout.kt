@@ -29,10 +29,10 @@ class FreebieItemLayout @JvmOverloads constructor(
         this.widgetCallback = widgetCallback
         freebieItem = data
         presenter.bind(data)
-        binding.checkBox.setOnCheckedChangeListener(null)
+        binding.checkbox.setOnCheckedChangeListener(null)
         // Attached after presenter.bind, so on a first bind any checked-state change made while
         // binding sends no event.
-        binding.checkBox.setOnCheckedChangeListener(checkedChangeListener)
+        binding.checkbox.setOnCheckedChangeListener(checkedChangeListener)
     }
 
     override fun onFinishInflate() {
@@ -44,12 +44,12 @@ class FreebieItemLayout @JvmOverloads constructor(
     private val presenter by lazy { ItemNameBinder(binding) }
 
     /**
-     * Updates the bound item in place: unchecked sets isUnSelected, and oldResponse.isSelected
+     * Updates the bound item in place: unchecked sets isUnSelected, and oldResponse.selected
      * follows the box. It then sends that same item. Nothing is sent if no item is bound.
      */
     private val checkedChangeListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
         freebieItem?.isUnSelected = !isChecked
-        freebieItem?.oldResponse?.isSelected = isChecked
+        freebieItem?.oldResponse?.selected = isChecked
         this.freebieItem?.let {
             widgetCallback?.onClick(OnFreebieStateChanged(it))
         }

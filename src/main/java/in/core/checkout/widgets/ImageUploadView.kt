@@ -123,8 +123,8 @@ class ImageUploadView @JvmOverloads constructor(
 
     private fun resetViews() {
         binding.run {
-            progressbarLayout.setVisibility(false)
-            imageRetryButton.setVisibility(false)
+            progressLayout.setVisibility(false)
+            thirdImageView.setVisibility(false)
         }
     }
 
@@ -165,14 +165,14 @@ class ImageUploadView @JvmOverloads constructor(
             "",
             "",
             "",
-            placeholderImageId =  0)
+            rowPosition =  0)
     }
 
     private fun showUploadFailed() {
         mData = mData.copy(status = ImageUploadData.UploadStatus.FAILED)
         binding.run {
-            imageRetryButton.setVisibility(true)
-            progressbarLayout.setVisibility(false)
+            thirdImageView.setVisibility(true)
+            progressLayout.setVisibility(false)
         }
     }
 
@@ -203,8 +203,8 @@ class ImageUploadView @JvmOverloads constructor(
      */
     private fun showProgress() {
         binding.run {
-            progressbarLayout.setVisibility(true)
-            imageRetryButton.setVisibility(false)
+            progressLayout.setVisibility(true)
+            thirdImageView.setVisibility(false)
             startUpload(progressBar)
         }
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calteria.user.R
-import app.ui.binding.InvoiceViewBinding
+import com.calteria.user.databinding.InvoiceViewBinding
 import checkout.adapter.factory.PricingItemFactory
 import app.images.ImageLoadRequest
 import `in`.core.checkout.model.Invoice
@@ -74,9 +74,9 @@ class InvoiceView @JvmOverloads constructor(
             // No event is logged when the callback has no lifecycle.
             _widgetCallback.lifeCycle?.coroutineScope?.launch(Dispatchers.Main) {
                 val eventFields = mutableMapOf<String, String?>()
-                eventFields["item_total"] = invoice!!.data.total.value.toString()
+                eventFields["item_total"] = invoice!!.data.totalAmount.value.toString()
                 val fieldsJson = mutableMapOf<String, String?>()
-                invoice!!.data.items.forEach {
+                invoice!!.data.pricing.forEach {
                     it.forEach {
                         // Keyed by keyHtml, so rows with the same key overwrite each other.
                         // Subtitles are added as keys with null values.
@@ -85,7 +85,7 @@ class InvoiceView @JvmOverloads constructor(
                             fieldsJson[it.subtitleHtml!!] = null
                     }
                 }
-                val total = invoice!!.data.total
+                val total = invoice!!.data.totalAmount
                 fieldsJson[total.keyHtml] = total.valueHtml
                 // Map.toString output, for example "{Total=100, note=null}", not a JSON encoder.
                 eventFields["fields_JSON"] = fieldsJson.toString()
@@ -114,7 +114,7 @@ class InvoiceView @JvmOverloads constructor(
         }
 
         val list = ArrayList<Any>()
-        for (group in model.pricing.groups) {
+        for (group in model.data.pricing) {
             group.forEach {
                 // Writes the invoice's disabled flag onto each pricing item.
                 it.disabled = model.disabled
@@ -123,7 +123,7 @@ class InvoiceView @JvmOverloads constructor(
             // A spacer follows each group. Two groups give: items, space, items, space, total.
             list.add(SpaceWidget(null, 1, disabled = false, eventMeta = null))
         }
-        list.add(model.pricing.total)
+        list.add(model.data.totalAmount)
 
         // Equal data returns early, keeping the current adapter and layout manager and leaving
         // performance tracing unstopped.

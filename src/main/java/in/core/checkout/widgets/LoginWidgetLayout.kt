@@ -35,12 +35,12 @@ class LoginWidgetLayout @JvmOverloads constructor(
 	) {
 		// Sections are only made visible here; a missing value leaves the view's visibility as it
 		// was.
-		if (data.prefix().isNotNull()) {
+		if (data.getPrefixHeaderComponent().isNotNull()) {
 			binding.primaryText.setVisibility(true)
 			binding.primaryText.text = styledText(data.getPrefixHeaderComponent()?.text, data.getPrefixHeaderComponent()?.span)
 		}
 
-		if (data.postfix().isNotNull()) {
+		if (data.getPostfixHeaderComponent().isNotNull()) {
 			binding.subtitleText.setVisibility(true)
 			binding.subtitleText.text = styledText(data.getPostfixHeaderComponent()?.text, data.getPostfixHeaderComponent()?.span)
 		}

@@ -11,7 +11,7 @@ import app.rxview.clicks
 import app.scheduler.MainScheduler
 import timber.log.Timber
 import widget.WidgetCallback
-import widgetdata.AddressWidgetData
+import hd.AddressWidgetData
 
 class MultipleAddressLayout @JvmOverloads constructor(
 		context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -32,8 +32,8 @@ class MultipleAddressLayout @JvmOverloads constructor(
 
 		// Stored address ids are resolved into addresses, and their tags are shown joined with
 		// commas.
-		val addressList = LocationChooserActivity.getAddressFromIds(data.addressIds(), context)
-		binding.value.text = LocationChooserActivity.getCommaSeparatedAddressTags(addressList)
+		val addressList = LocationChooserActivity.getAddressFromIds(data.getAddressList(), context)
+		binding.multipleAddressText.text = LocationChooserActivity.getCommaSeparatedAddressTags(addressList)
 
 		// Debounced clicks, handled on the main thread
 		binding.multipleAddressInfo.clicks()

@@ -62,7 +62,7 @@ class PrescriptionImageLayout @JvmOverloads constructor(
             }
         }.addTo(compositeDisposable)
         maxAllowed = model.maxAllowed
-        binding.tvTitle.showWhenDataIsAvailable(model.title)
+        binding.countText.showWhenDataIsAvailable(model.title)
 
         setupRecyclerView(model.uploadImageDataList)
     }

@@ -84,7 +84,7 @@ class PricingDataView @JvmOverloads constructor(
                     {
                         // With no breakdown list a click does nothing: no analytics and no action.
                         model.breakdownList?.let { breakdownList ->
-                            val deliveryChargeAnalyticValueHashMap = linkedMapOf<String?, String?>()
+                            val deliveryChargeAnalyticValueHashMap = linkedMapOf<String, String?>()
                             deliveryChargeAnalyticValueHashMap[KEY_CHARGE] = model.valueHtml
                             val breakupAnalyticValueHashMap = linkedMapOf<String?, String?>()
                             breakdownList.forEach { item ->

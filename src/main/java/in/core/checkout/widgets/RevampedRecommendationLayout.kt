@@ -344,7 +344,7 @@ class RevampedRecommendationLayout @JvmOverloads constructor(
                 }
             }
 
-            AnalyticsUtils.logViewedItems(
+            AnalyticsUtils.sendItemsInBatches(
                 this.visibleLimit,
                 additionalItems,
                 getAdditionalInfo(),

@@ -94,7 +94,7 @@ class SamplingItemLayout : ConstraintLayout {
     private var position = 0
 
     private fun updateAddButtonText(isAdded: Boolean) {
-        binding.badgeText.text = isAdded.conditional(
+        binding.badgeText.text = conditional(isAdded,
             resources.getString(R.string.added),
             resources.getString(R.string.add)
         )
@@ -129,7 +129,7 @@ class SamplingItemLayout : ConstraintLayout {
         )
     }
 
-    private fun buildAnalyticsParams(item: SamplingSkuItem): MutableMap<String, String?>? {
+    private fun buildAnalyticsParams(item: SamplingSkuItem): Map<String, String?>? {
         // position comes from the most recent bind, not from when the event happened.
         extraParams["item_position"] = position.toString()
         extraParams["total_initial_price"] = item.strikedPriceText()

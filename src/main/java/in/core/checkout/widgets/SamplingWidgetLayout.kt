@@ -140,7 +140,7 @@ class SamplingWidgetLayout : ConstraintLayout {
 
     private fun logWidgetLoaded(
         items: List<SamplingSkuItem>,
-        meta: Map<String, String?>,
+        meta: Map<String, String>?,
         widgetCallback: WidgetCallback
     ) {
         widgetCallback.logAnalytics(

@@ -40,7 +40,7 @@ class TippingLayout @JvmOverloads constructor(
     fun bindData(data: Tipping, widgetCallback: WidgetCallback) {
         renderer.bind(data, widgetCallback)
         // Stopped after the renderer has bound, so the traced time includes rendering the data.
-        performanceLogger.stopWidgetTracing(binding.tippingLayout)
+        performanceLogger.stopWidgetTracing(binding.root)
     }
 
     override fun onFinishInflate() {

@@ -200,11 +200,11 @@ class TippingLayoutViewRenderer(private val view: TippingView) : LifecycleObserv
             tippingData.customTip?.preSelectedAmount = null
         }
 
-        val data: ArrayList<CalteriaBaseAdapterModel> = arrayListOf()
+        val data: ArrayList<WidgetModel> = arrayListOf()
         data.addAll(tippingData.options)
         // customTip must be non-null here; a null value fails the cast. It always comes last,
         // after the options.
-        data.add(tippingData.customTip as CalteriaBaseAdapterModel)
+        data.add(tippingData.customTip as WidgetModel)
 
         // Skipping identical data avoids replacing the layout manager and resetting the list;
         // hasSelectedOption then keeps its earlier value.
@@ -231,10 +231,7 @@ class TippingLayoutViewRenderer(private val view: TippingView) : LifecycleObserv
     }
 
     private fun showFooter(text: String?, color: String?) {
-        showWhenDataIsAvailable(
-            view.footerText(),
-            text,
-            color
-        )
+        view.footerText().showWhenDataIsAvailable(text)
+        view.footerText().setTextColor(parseColorSafe(color, "#000000"))
     }
 }

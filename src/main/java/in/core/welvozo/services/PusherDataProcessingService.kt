@@ -183,7 +183,7 @@ class PusherDataProcessingService : JobIntentService() {
                     // For a cancelled task, all widgets are cleared and autoCancelledPillionData
                     // is stored in place of the received listing.
                     if (pillionTaskData.data.state == "CANCELLED") {
-                        val listingData = pillionTaskData.autoCancelledPillionData
+                        val listingData = pillionTaskData.getAutoCancelledPillionData()
                         postCheckoutModelsWrapperRepository.clearAllWidgets()
                         postCheckoutModelsWrapperRepository.updateOrderFromListing(listingData)
                         RefreshEventDispatcher.refreshPillionAndOrders(orderId)

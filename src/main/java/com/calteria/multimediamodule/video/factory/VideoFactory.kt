@@ -9,6 +9,7 @@ import app.cache.CacheDataSourceFactory
 import app.cache.PlayerFactory
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.upstream.DataSource
@@ -68,7 +69,7 @@ class VideoFactory(
     }
 
     fun createPlayer(id: String): ExoPlayerController {
-        val player = ExoPlayer.Builder(context)
+        val player = SimpleExoPlayer.Builder(context)
             .setTrackSelector(trackSelector)
             .setLoadControl(loadControl)
             .setBandwidthMeter(bandwidthMeter)

@@ -26,9 +26,9 @@ internal class KotshiCreatePaymentResponseJsonAdapter(moshi: Moshi) :
             CreatePaymentResponse.CreatePaymentTaskData::class.java, setOf(), "taskData"
         )
     private val pollingInfoAdapter =
-        moshi.adapter(PollingInfo::class.java, setOf(), "pollingInfo")
+        moshi.adapter<PollingInfo>(PollingInfo::class.java, setOf(), "pollingInfo")
     private val retryInfoAdapter =
-        moshi.adapter(RetryPaymentInfo::class.java, setOf(), "retryInfo")
+        moshi.adapter<RetryPaymentInfo>(RetryPaymentInfo::class.java, setOf(), "retryInfo")
     /**
      * Positions here are the when branch indices 0 to 10, so "total_amount" is 10. Order changes
      * must be mirrored below.

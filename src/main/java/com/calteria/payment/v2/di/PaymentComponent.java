@@ -11,11 +11,6 @@ import in.calteria.pillion.dependencies.AppSubComponent;
 
 import javax.inject.Provider;
 
-import paymentdi.PayPageApiFactory;
-import paymentdi.PaymentPageComponent;
-import paymentdi.PaymentPageModule;
-import paymentdi.PaymentPageViewModelInjector;
-
 import retrofit2.Converter;
 
 @SuppressWarnings({

@@ -22,8 +22,6 @@ import javax.inject.Inject
 import io.reactivex.Observable
 import io.reactivex.Single
 import logging.AppLogger
-import json.util.toOrderReferenceId
-import w9.AnalyticsLogger
 
 class PaymentPageViewModel @Keep constructor(val paymentPageData: PaymentPageData, val preferences: AppPreferences): ViewModel() {
     @Inject
@@ -34,9 +32,9 @@ class PaymentPageViewModel @Keep constructor(val paymentPageData: PaymentPageDat
      */
     init {
         CrashlyticsLogger.verbose(PaymentPageViewModel::class.java.simpleName)
-        DaggerPaymentComponent.builder()
-            .baseSubcomponent(ChatApplication.getInstance().baseSubcomponent)
-            .analyticsLogger(AnalyticsLogger(null))
+        PaymentComponent.builder()
+            .setAppSubComponent(ChatApplication.getInstance().baseSubcomponent)
+            .setAppModule(PaymentPageModule())
             .build().inject(this)
     }
     /**
@@ -49,14 +47,14 @@ class PaymentPageViewModel @Keep constructor(val paymentPageData: PaymentPageDat
             nonCriticalTaskData = NonCriticalTaskData(null)
             if (paymentPageData.orderReference != null) {
                 nonCriticalTaskData =
-                    nonCriticalTaskData.copy(orderReferenceId = toOrderReferenceId(paymentPageData.orderReference))
+                    nonCriticalTaskData.copy(specialInstructions = listOf(paymentPageData.orderReference))
             }
             if (paymentPageData.addressId != null) {
                 nonCriticalTaskData =
-                    nonCriticalTaskData.copy(returnAddressId = paymentPageData.addressId)
+                    nonCriticalTaskData.copy(deliveryTypeRequest = paymentPageData.addressId)
             }
             if (paymentPageData.useWallet != null) {
-                nonCriticalTaskData = nonCriticalTaskData.copy(useWallet = paymentPageData.useWallet)
+                nonCriticalTaskData = nonCriticalTaskData.copy(isOtpRequiredForTask = paymentPageData.useWallet)
             }
         }
         return nonCriticalTaskData

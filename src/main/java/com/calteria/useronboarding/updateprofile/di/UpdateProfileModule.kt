@@ -6,6 +6,7 @@ import `in`.calteria.home.di.ActivityScope
 import okhttp3.OkHttpClient
 import retrofit2.Converter
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 class UpdateProfileModule constructor(val baseUrl: String) {
 
@@ -19,6 +20,7 @@ class UpdateProfileModule constructor(val baseUrl: String) {
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .addConverterFactory(factory)
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(okHttpClient)
             .build()
             .create(UpdateProfileApi::class.java)

@@ -41,7 +41,7 @@ public final class InviteFriendsModule {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addCallAdapterFactory(
-                        new RxSchedulersCallAdapterFactory(new DefaultSchedulersProvider()))
+                        new RxSchedulersCallAdapterFactory(DefaultSchedulersProvider.INSTANCE))
                 .addConverterFactory(factory)
                 .client(okHttpClient)
                 .build();

@@ -13,11 +13,13 @@ import app.ui.binding.OfferWidgetBinding
 import `in`.calteria.app_navigation.RxBus
 import `in`.calteria.dunzocashpage.referral.CalteriaCashOffersWidget
 import `in`.calteria.home.ToggleScrollLayoutManager
+import `in`.calteria.home.action.ActionDispatcher
 import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.action.HomeScreenActionListener
 import `in`.calteria.home.analytics.WidgetAttachedToWindowListener
 import `in`.calteria.home.widgets.SpacingItemDecoration
 import logging.AppLogger
+import javax.inject.Inject
 
 /**
  * Banner clicks come back here and are forwarded through RxBus.sendSticky.
@@ -28,6 +30,7 @@ class OfferWidgetLayout : ConstraintLayout, HomeScreenActionListener {
   private var position = 0
   private val offerWidgetItemAdapter = OfferWidgetItemAdapter(this)
   private var selectedAddress: Addresses? = null
+  @Inject lateinit var actionDispatcher: ActionDispatcher
   /**
    * Throws until onFinishInflate has run, so the layout must be inflated from XML before
    * updateData.

@@ -66,21 +66,21 @@ class ReferralConstraintLayout @JvmOverloads constructor(
 
         findViewById<ImageView>(R.id.copyToClipBoardImageView).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                eventSource.notifyEvent(CopyReferralCodeEvent.INSTANCE)
+                eventSource.notifyEvent(CopyReferralCodeEvent)
             }
         })
 
         findViewById<RelativeLayout>(R.id.whatsAppContainer).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 Analytics.logEvent("profile_dz_cash_page_load", null)
-                eventSource.notifyEvent(ShareViaWhatsAppEvent.INSTANCE)
+                eventSource.notifyEvent(ShareViaWhatsAppEvent)
             }
         })
 
         findViewById<RelativeLayout>(R.id.moreOptionsContainer).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 Analytics.logEvent("profile_dz_cash_page_load", mapOf("referral_code" to model.referralCode))
-                eventSource.notifyEvent(ShareViaMoreOptionsEvent.INSTANCE)
+                eventSource.notifyEvent(ShareViaMoreOptionsEvent)
             }
         })
 

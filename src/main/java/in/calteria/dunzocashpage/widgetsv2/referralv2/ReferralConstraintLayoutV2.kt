@@ -185,7 +185,7 @@ class ReferralConstraintLayoutV2:
 
                 Analytics.trackReferralCodeCopied("home_page_load", "profile_dz_cash_page_load", userType, getAnalyticsData())
 
-                eventSource.notifyEvent(CopyReferralCodeEvent.INSTANCE)
+                eventSource.notifyEvent(CopyReferralCodeEvent)
 
             }
 
@@ -193,7 +193,7 @@ class ReferralConstraintLayoutV2:
 
                 Analytics.trackReferralWhatsappClicked("home_page_load", "profile_dz_cash_page_load", userType, getAnalyticsData())
 
-                eventSource.notifyEvent(ShareViaWhatsAppEvent.INSTANCE)
+                eventSource.notifyEvent(ShareViaWhatsAppEvent)
 
             }
 
@@ -201,7 +201,7 @@ class ReferralConstraintLayoutV2:
 
                 Analytics.trackDzCashShareReferralClicked("home_page_load", "profile_dz_cash_page_load", userType, getAnalyticsData())
 
-                eventSource.notifyEvent(ShareViaMoreOptionsEvent.INSTANCE)
+                eventSource.notifyEvent(ShareViaMoreOptionsEvent)
 
             }
 

@@ -15,8 +15,11 @@ import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.analytics.WidgetAttachedToWindowListener
 import `in`.calteria.home.http.AdvertisementRightIconWidget
 import logging.AppLogger
+import `in`.calteria.home.action.ActionDispatcher
+import javax.inject.Inject
 
 class AdvertisementRightIconWidgetLayout : ConstraintLayout {
+    @Inject lateinit var actionDispatcher: ActionDispatcher
 
     /**
      * Holds a binding only after onFinishInflate, so this view must be inflated from XML before

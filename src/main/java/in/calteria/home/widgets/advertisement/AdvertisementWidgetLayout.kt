@@ -16,8 +16,11 @@ import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.analytics.WidgetAttachedToWindowListener
 import `in`.calteria.home.http.AdvertisementWidget
 import logging.AppLogger
+import `in`.calteria.home.action.ActionDispatcher
+import javax.inject.Inject
 
 class AdvertisementWidgetLayout : ConstraintLayout {
+    @Inject lateinit var actionDispatcher: ActionDispatcher
 
     constructor(context: Context) : super(context)
 

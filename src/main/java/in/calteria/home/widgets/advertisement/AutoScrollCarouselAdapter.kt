@@ -13,7 +13,7 @@ import `in`.calteria.home.action.HomeScreenActionListener
 import `in`.calteria.home.http.AutoScrollCarouselWidgetItem
 import `in`.calteria.home.http.CustomStyling
 import `in`.calteria.util.PromoTimer
-import media.MediaContent
+import home.widget.banner.BannerCarouselWidget
 import widget.WidgetCallback
 
 class AutoScrollCarouselAdapter(
@@ -70,7 +70,7 @@ class AutoScrollCarouselAdapter(
         val view = binding.root
         view.tag = getBannerPageTag(position)
 
-        val imageView = binding.titleBinding.parentMediaContainer
+        val imageView = binding.titleBinding.multiMediaWidgetItem
 
         // The position is expected to be below getCount, which is the size of this list.
         val item = autoScrollCarouselWidgetItems[position]
@@ -78,23 +78,23 @@ class AutoScrollCarouselAdapter(
 
         item.promoTimerData?.let { promoTimerData ->
             PromoTimer.updateTimerBackground(
-                binding.footerBinding.offerTimerLayoutContainer,
+                binding.footerBinding.root,
                 promoTimerData.backgroundColor,
                 promoTimerData.contentColor
             )
-            view.isPromoTimerEnabled = true
+            view.promoTimerEnabled = true
             view.ttl = promoTimerData.ttl
             view.expiryText = promoTimerData.expiryText
             // A ttl of zero or less shows the expiry text instead of the timer image and
             // animation.
             if (promoTimerData.ttl <= 0) {
                 PromoTimer.updateTimerExpiryText(
-                    binding.footerBinding.offerTimerLayoutContainer,
+                    binding.footerBinding.root,
                     promoTimerData.expiryText
                 )
             } else
                 PromoTimer.updateTimerImageAndAnimation(
-                    binding.footerBinding.offerTimerLayoutContainer,
+                    binding.footerBinding.root,
                     promoTimerData.imgUrl
                 )
         }
@@ -103,8 +103,8 @@ class AutoScrollCarouselAdapter(
         // + 16, so 32dp is removed, and the result is scaled by the screen multiplier, which
         // defaults to 1.
         imageView.setWidthPercentage(
-            viewWidthPercentage = 1f,
-            noOfInParentSize = ViewUtils.dpToPx(
+            widthPercentage = 1f,
+            margin = ViewUtils.dpToPx(
                 imageView.context,
                 (styling.padding?.left ?: 16) + (styling.padding?.right ?: 16)
             ),
@@ -114,7 +114,7 @@ class AutoScrollCarouselAdapter(
         // The view's radius is CORNER_RADIUS converted from dp to pixels, while the image request
         // gets the raw 6f.
         imageView.setRadius(CalteriaUtils.dpToPxRounded(CORNER_RADIUS.toInt(), imageView.context))
-        imageView.bind(MediaContent.createMedia(item.imageUrl, item.media),
+        imageView.bind(BannerCarouselWidget.createMediaObjectFromWidget(item.imageUrl, item.media),
             widgetCallback,
             { imageLoadBuilder ->
                 imageLoadBuilder

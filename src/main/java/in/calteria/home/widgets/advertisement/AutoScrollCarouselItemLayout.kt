@@ -60,7 +60,7 @@ class AutoScrollCarouselItemLayout @JvmOverloads constructor(
                 ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.subscribe {
-                    val offerTimerLayoutContainer = binding.footerBinding.offerTimerLayoutContainer
+                    val offerTimerLayoutContainer = binding.footerBinding.root
                     // Counts down while more than 1 remains: with ttl 10, a tick of 9 leaves 1 and
                     // the expiry text is shown.
                     if (ttl - it > 1) {

@@ -253,11 +253,11 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
         } else {
             val resultAction = if (action is CustomPageAction) {
                 action.copy(
-                    customizationData = mapOf(
+                    analyticsEventMeta = mapOf(
                         "source_widget_type" to type,
                         "source_widget_title" to data.title(),
                         "source_widget_id" to data.widgetId()
-                    )
+                    ).filterValues { it != null }.mapValues { it.value!! }
                 )
             } else {
                 action
@@ -321,22 +321,22 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
             return
         }
         PromoTimer.updateTimerBackground(
-            timerContainer = binding.pageLayout.offerTimerLayout.offerTimerLayoutContainer,
+            view = binding.pageLayout.footerBinding.root,
             backgroundColor = item.promoTimerData!!.backgroundColor,
             contentColor = item.promoTimerData!!.contentColor,
         )
-        binding.pageLayout.autoScrollCarouselItem.isPromoTimerEnabled = true
-        binding.pageLayout.autoScrollCarouselItem.ttl = item.promoTimerData!!.ttl
-        binding.pageLayout.autoScrollCarouselItem.expiryText = item.promoTimerData!!.expiryText
+        binding.pageLayout.rootItem.promoTimerEnabled = true
+        binding.pageLayout.rootItem.ttl = item.promoTimerData!!.ttl
+        binding.pageLayout.rootItem.expiryText = item.promoTimerData!!.expiryText
         if (item.promoTimerData!!.ttl <= 0) {
             PromoTimer.updateTimerExpiryText(
-                timerContainer = binding.pageLayout.offerTimerLayout.offerTimerLayoutContainer,
+                view = binding.pageLayout.footerBinding.root,
                 expiryText = item.promoTimerData!!.expiryText
             )
         } else {
             PromoTimer.updateTimerImageAndAnimation(
-                timerContainer = binding.pageLayout.offerTimerLayout.offerTimerLayoutContainer,
-                imgUrl = item.promoTimerData!!.imgUrl
+                view = binding.pageLayout.footerBinding.root,
+                imageUrl = item.promoTimerData!!.imgUrl
             )
         }
     }
@@ -514,11 +514,11 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
         }
         binding.indicator.visibility = View.VISIBLE
         binding.pager.visibility = View.VISIBLE
-        binding.pageLayout.autoScrollCarouselItem.visibility = View.GONE
+        binding.pageLayout.rootItem.visibility = View.GONE
         autoScrollCarouselAdapter?.run {
-            setAutoScrollCarouselWidgetItems(autoScrollWidgetItems.toMutableList())
+            autoScrollCarouselWidgetItems = autoScrollWidgetItems.toMutableList()
             data.aspectRatio?.let {
-                setImageAspectRatio(it.toFloat())
+                imageAspectRatio = it.toFloat()
             }
         }
         // The pager does not report its initial page, so page 0 is selected by hand. This records
@@ -540,7 +540,7 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
      */
     private fun setupSingleBannerLayout() {
         autoScroll = false
-        binding.pageLayout.autoScrollCarouselItem.setMargin(
+        binding.pageLayout.rootItem.setMargin(
             top = if (data.title().isNullOrEmpty()) {
                 ViewUtils.dpToPx(context, CONST_ZERO)
             } else {
@@ -556,15 +556,15 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
         }
         binding.indicator.visibility = View.GONE
         binding.pager.visibility = View.GONE
-        binding.pageLayout.autoScrollCarouselItem.visibility = View.VISIBLE
+        binding.pageLayout.rootItem.visibility = View.VISIBLE
         setUpSingleImage(aspectRatio, data.hasPadding())
     }
 
     private fun setUpSingleImage(aspectRatio: Float, hasPadding: Boolean) {
         val item = autoScrollWidgetItems[0]
-        binding.pageLayout.autoScrollCarouselItem.setVisibility(true)
-        val layoutImage = binding.pageLayout.mediaLayout
-        layoutImage.multiMediaItem.apply {
+        binding.pageLayout.rootItem.setVisibility(true)
+        val layoutImage = binding.pageLayout.titleBinding
+        layoutImage.multiMediaWidgetItem.apply {
             // The horizontal padding is taken off the full width. With both sides defaulted, that
             // is 16 + 16 = 32dp.
             val minusSize = ViewUtils.dpToPx(context, (data.styling().padding?.left ?: padding_Top) + (data.styling().padding?.right ?: padding_Top))
@@ -579,14 +579,14 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
             setRadius(CalteriaUtils.dpToPxRounded(cornerRadius.toInt(), context))
             bind(
                 media = BannerCarouselWidget.createMediaObjectFromWidget(item.imageUrl, item.media),
-                callback = widgetCallback,
-                builderOperation = {
-                    this.setPlaceholder(2131231530).setCornerRadius(
+                host = widgetCallback,
+                imageTransformations = {
+                    it.setPlaceholder(2131231530).setRadius(
                         cornerRadius
                     ).setPageInfo(widgetCallback?.pageName, data.widgetId(), data.viewTypeForBaseAdapter)
                 },
                 position = position,
-                eventMeta = item.eventMeta,
+                extraMeta = item.eventMeta,
             )
 
             // The 400 ms debounce drops repeated taps. The click is logged as an action, then as a
@@ -597,7 +597,7 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
                 .subscribe({
                     logActionEvent("clicked")
                     logHomeElementClicked(item)
-                    val customEventMeta = getBannerClickedEventMeta().addValueNullable(bannerClickedMediaEventMeta)
+                    val customEventMeta = getBannerClickedEventMeta().addValueNullable(getBannerClickedMediaEventMeta())
                     logBannerClicked(customEventMeta)
                     handleAction(item)
                 }, { Timber.e(it) })
@@ -619,8 +619,8 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
         customStyling: CustomStyling
     ) {
         val item = autoScrollWidgetItems[0]
-        val layoutImage = binding.pageLayout.mediaLayout
-        layoutImage.multiMediaItem.apply {
+        val layoutImage = binding.pageLayout.titleBinding
+        layoutImage.multiMediaWidgetItem.apply {
             val minusSize = ViewUtils.dpToPx(context, (customStyling.padding?.left ?: padding_Top) + (customStyling.padding?.right ?: padding_Top))
             setWidthPercentage(
                 widthPercentage = DEFAULT_SCREEN_WIDTH,
@@ -632,14 +632,14 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
             setRadius(CalteriaUtils.dpToPxRounded(cornerRadius.toInt(), context))
             bind(
                 media = BannerCarouselWidget.createMediaObjectFromWidget(item.imageUrl, item.media),
-                callback = widgetCallback,
-                builderOperation = {
-                    this.setPlaceholder(2131231530).setCornerRadius(
+                host = widgetCallback,
+                imageTransformations = {
+                    it.setPlaceholder(2131231530).setRadius(
                         cornerRadius
                     ).setPageInfo(widgetCallback?.pageName, data.widgetId(), data.viewTypeForBaseAdapter)
                 },
                 position = position,
-                eventMeta = item.eventMeta,
+                extraMeta = item.eventMeta,
             )
 
             com.jakewharton.rxbinding2.view.RxView.clicks(this)
@@ -648,7 +648,7 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
                 .subscribe({
                     logActionEvent("clicked")
                     logHomeElementClicked(item)
-                    val customEventMeta = getBannerClickedEventMeta().addValueNullable(bannerClickedMediaEventMeta)
+                    val customEventMeta = getBannerClickedEventMeta().addValueNullable(getBannerClickedMediaEventMeta())
                     logBannerClicked(customEventMeta)
                     handleAction(item)
                 }, { Timber.e(it) })
@@ -667,11 +667,11 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
             var action = item.action
             if (action is CustomPageAction) {
                 action = action.copy(
-                    customizationData = mapOf(
+                    analyticsEventMeta = mapOf(
                         "source_widget_type" to data.viewTypeForBaseAdapter,
                         "source_widget_title" to data.title(),
                         "source_widget_id" to data.widgetId()
-                    )
+                    ).filterValues { it != null }.mapValues { it.value!! }
                 )
             }
             widgetCallback!!.onItemClicked(action)
@@ -858,7 +858,7 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
             this.autoScroll = false
             binding.indicator.visibility = View.GONE
             binding.pager.visibility = View.GONE
-            binding.pageLayout.autoScrollCarouselItem.visibility = View.VISIBLE
+            binding.pageLayout.rootItem.visibility = View.VISIBLE
             setUpSingleImage(aspectRatio, data.hasPadding(), binding, data.styling())
             data.styling().padding?.let { padding ->
                 val left = ViewUtils.dpToPx(context, padding.left ?: padding_Top)
@@ -870,12 +870,12 @@ class AutoScrollCarouselWidgetLayout @JvmOverloads constructor(
         } else {
             binding.indicator.visibility = View.VISIBLE
             binding.pager.visibility = View.VISIBLE
-            binding.pageLayout.autoScrollCarouselItem.visibility = View.GONE
+            binding.pageLayout.rootItem.visibility = View.GONE
 
             autoScrollCarouselAdapter?.let { adapter ->
-                adapter.setAutoScrollCarouselWidgetItems(autoScrollWidgetItems.toMutableList())
+                adapter.autoScrollCarouselWidgetItems = autoScrollWidgetItems.toMutableList()
                 this.data.aspectRatio?.let { aspectRatio ->
-                    adapter.setImageAspectRatio(aspectRatio.toFloat())
+                    adapter.imageAspectRatio = aspectRatio.toFloat()
                 }
             }
 

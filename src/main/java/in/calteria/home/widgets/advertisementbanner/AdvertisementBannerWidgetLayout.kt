@@ -18,8 +18,11 @@ import `in`.calteria.home.widgets.advertisementbanner.interfaces.AdvertisementBa
 import timber.log.Timber
 import widget.WidgetCallback
 import java.util.concurrent.TimeUnit
+import `in`.calteria.home.action.ActionDispatcher
+import javax.inject.Inject
 
 class AdvertisementBannerWidgetLayout : ConstraintLayout {
+    @Inject lateinit var actionDispatcher: ActionDispatcher
 
     constructor(context: Context) : super(context)
 

@@ -1,13 +1,13 @@
 package in.calteria.home.widgets.banner;
 
 /**
- * One shared instance. The private constructor passes null to BannerWidgetType.
+ * One shared instance.
  */
 public final class BannerVariant extends BannerWidgetType {
 	public static final BannerVariant INSTANCE;
 
 	private BannerVariant() {
-		super(null);
+		super();
 	}
 	static {
 		BannerVariant instance = new BannerVariant();

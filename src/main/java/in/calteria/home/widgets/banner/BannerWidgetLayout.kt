@@ -26,8 +26,11 @@ import `in`.calteria.home.http.SpacingStruct
 import `in`.calteria.home.widgets.SpacingItemDecoration
 import `in`.calteria.util.TimerHandler
 import logging.AppLogger
+import `in`.calteria.home.action.ActionDispatcher
+import javax.inject.Inject
 
 class BannerWidgetLayout : ConstraintLayout, HomeScreenActionListener, BannerListener {
+    @Inject lateinit var actionDispatcher: ActionDispatcher
 
     /**
      * Set only by updateData; onAttachedToWindow logs with it, so updateData must run before the

@@ -1,7 +1,6 @@
 package `in`.calteria.home.widgets.banner
 
 /**
- * Being sealed, its subtypes are all known at compile time, so a when over it can be exhaustive
- * without an else branch.
+ * Base of the banner variants; each variant is one shared instance.
  */
-sealed class BannerWidgetType
+abstract class BannerWidgetType

@@ -1,13 +1,13 @@
 package in.calteria.home.widgets.banner;
 
 /**
- * One shared instance. The private constructor passes null to BannerWidgetType.
+ * One shared instance.
  */
 public final class BrandVariant extends BannerWidgetType {
 	public static final BrandVariant INSTANCE;
 
 	private BrandVariant() {
-		super(null);
+		super();
 	}
 	static {
 		BrandVariant instance = new BrandVariant();

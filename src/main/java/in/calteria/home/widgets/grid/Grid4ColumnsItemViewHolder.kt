@@ -72,7 +72,7 @@ class Grid4ColumnsItemViewHolder(
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
                 actionListener.onAction(gridWidgetItem.action)
-                AnalyticsUtils.trackItemClick(
+                AnalyticsUtils.sendGridWidgetEvent(
                     gridWidgetItem,
                     isMoreCategories,
                     source,

@@ -13,8 +13,11 @@ import `in`.calteria.home.action.HomeScreenActionListener
 import `in`.calteria.home.analytics.WidgetAttachedToWindowListener
 import `in`.calteria.home.http.Grid4ColumnsWidget
 import timber.log.Timber
+import `in`.calteria.home.action.ActionDispatcher
+import javax.inject.Inject
 
 class Grid4ColumnsWidgetLayout : ConstraintLayout, HomeScreenActionListener {
+    @Inject lateinit var actionDispatcher: ActionDispatcher
     private lateinit var selectedAddress: Addresses
     private var _binding: Grid4ColumnsWidgetBinding? = null
     /**

@@ -15,8 +15,11 @@ import `in`.calteria.home.http.GridWidget
 import `in`.calteria.home.widgets.SpacingItemDecoration
 import app.ui.binding.GridWidgetBinding2
 import logging.AppLogger
+import `in`.calteria.home.action.ActionDispatcher
+import javax.inject.Inject
 
 class GridWidgetLayout : ConstraintLayout, HomeScreenActionListener {
+    @Inject lateinit var actionDispatcher: ActionDispatcher
 
     private var viewBinding: GridWidgetBinding2? = null
     private val iconGridAdapter: IconGridAdapter = IconGridAdapter(this, false)

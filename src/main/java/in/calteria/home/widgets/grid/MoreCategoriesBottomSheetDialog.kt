@@ -15,6 +15,8 @@ import `in`.calteria.home.action.HomeScreenActionListener
 import `in`.calteria.home.http.GridWidgetItem
 import `in`.calteria.home.widgets.SpacingItemDecoration
 import app.ui.binding.RecyclerListBinding
+import `in`.calteria.home.action.ActionDispatcher
+import javax.inject.Inject
 
 /**
  * Bottom sheet listing all categories in a three-column grid; a tap dismisses the sheet and then
@@ -22,6 +24,7 @@ import app.ui.binding.RecyclerListBinding
  */
 class MoreCategoriesBottomSheetDialog(context: Context, private val categories: List<GridWidgetItem>) :
     BottomSheetDialog(context, R.style.CustomBottomSheetDialogTheme), HomeScreenActionListener {
+    @Inject lateinit var actionDispatcher: ActionDispatcher
 
     private val iconGridAdapter: IconGridAdapter = IconGridAdapter(this, true)
     /**

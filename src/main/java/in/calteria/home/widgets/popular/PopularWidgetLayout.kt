@@ -17,6 +17,8 @@ import `in`.calteria.home.analytics.WidgetAttachedToWindowListener
 import `in`.calteria.home.http.PopularStoreWidget
 import `in`.calteria.home.widgets.popular.decoration.SpaceDecoration
 import logging.AppLogger
+import `in`.calteria.home.action.ActionDispatcher
+import javax.inject.Inject
 
 /**
  * Acts as the row listener, so store taps reach the app through RxBus.
@@ -26,6 +28,7 @@ class PopularWidgetLayout @JvmOverloads constructor(
   attrs: AttributeSet? = null,
   defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle), HomeScreenActionListener {
+  @Inject lateinit var actionDispatcher: ActionDispatcher
 
   private var selectedAddress: Addresses? = null
   private val popularStoresWidgetAdapter = PopularStoresWidgetHeaderAdapter(this)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calteria.utils.Analytics
 import com.calteria.utils.AnalyticsUtils
 
-import imageloader.ImageLoader
+import app.images.ImageLoadRequest
 
 import `in`.calteria.extensions.toHtml
 import `in`.calteria.home.action.HomeScreenActionListener
@@ -51,7 +51,7 @@ class PastOrderItemViewHolder(
     tvTitle.text = item.title.toHtml()
     tvDescription.text = item.description
     // With a null imageUrl no request is made, so a recycled icon keeps its previous image.
-    item.imageUrl()?.let { ImageLoader.ImageLoadRequest(ivIcon, it).load() }
+    item.imageUrl()?.let { ImageLoadRequest.ImageRequestBuilder(ivIcon, it).loadWithState() }
     reorderButton.text = item.buttonText()
     // The button background must be a GradientDrawable or this cast throws, and buttonColor() must
     // be a colour string Color.parseColor accepts.

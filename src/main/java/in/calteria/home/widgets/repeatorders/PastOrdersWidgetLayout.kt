@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calteria.pojo.Addresses
 
 import app.ui.binding.PastOrdersWidgetBinding
-import imageloader.ImageLoader
+import app.images.ImageLoadRequest
 import `in`.calteria.app_navigation.RxBus
 import `in`.calteria.extensions.grayOutAndDisable
 import `in`.calteria.home.ToggleScrollLayoutManager
@@ -18,8 +18,11 @@ import `in`.calteria.home.action.HomeScreenActionListener
 import `in`.calteria.home.analytics.WidgetAttachedToWindowListener
 import `in`.calteria.home.http.PastOrderWidgetItem
 import `in`.calteria.home.http.PastOrdersWidget
+import `in`.calteria.home.action.ActionDispatcher
+import javax.inject.Inject
 
 class PastOrdersWidgetLayout : ConstraintLayout, HomeScreenActionListener {
+  @Inject lateinit var actionDispatcher: ActionDispatcher
 
   private var _binding: PastOrdersWidgetBinding? = null
   private var attachListener: WidgetAttachedToWindowListener? = null
@@ -33,7 +36,7 @@ class PastOrdersWidgetLayout : ConstraintLayout, HomeScreenActionListener {
   constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
   private fun initLayout(widget: PastOrdersWidget) {
-    ImageLoader.ImageLoadRequest(binding.icon, widget.icon()).load()
+    ImageLoadRequest.ImageRequestBuilder(binding.icon, widget.icon()).loadWithState()
     binding.titleText.text = widget.title()
     binding.dateText.text = widget.subtitle()
   }

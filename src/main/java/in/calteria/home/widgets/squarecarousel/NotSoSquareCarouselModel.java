@@ -3,7 +3,7 @@ package in.calteria.home.widgets.squarecarousel;
 import results.core.ResultRequester;
 import results.core.ResultRequesterProvider;
 
-import reporting.errors.ErrorReporter;
+import error.reporting.ErrorReporter;
 
 import io.reactivex.Observable;
 

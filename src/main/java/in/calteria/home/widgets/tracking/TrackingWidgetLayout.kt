@@ -9,8 +9,11 @@ import app.ui.binding.TrackingWidgetBinding
 import `in`.calteria.home.analytics.WidgetAttachedToWindowListener
 import logging.AppLogger
 import io.reactivex.disposables.CompositeDisposable
+import `in`.calteria.home.action.ActionDispatcher
+import javax.inject.Inject
 
 class TrackingWidgetLayout : ConstraintLayout {
+  @Inject lateinit var actionDispatcher: ActionDispatcher
   private var _binding: TrackingWidgetBinding? = null
   /**
    * Throws until onFinishInflate has bound the views, so it must not be read from a constructor.

@@ -512,6 +512,11 @@ data class HomeModel(
     return copy(cartContext = cartContext)
   }
 
+  /**
+   * Drops the cart context fetched for the current store, so the next page load fetches it again.
+   */
+  fun clearFetchCart() = copy(cartContext = null)
+
   // An empty list keeps the cart type and global flag for OTHERS and PND carts, and resets other
   // types to NONE. Any non-empty list forces BUY with a global cart.
   override fun assignCartItems(list: List<CartItem>): CartStore {
@@ -673,6 +678,13 @@ data class HomeModel(
   fun dismissToolTip(): HomeModel {
     return copy(isTooltipBeingShown = false, tooltip = null)
   }
+
+  /**
+   * A server tooltip is of the skip-and-place type when its server meta names that type; a local
+   * tooltip never is.
+   */
+  fun doesTooltiptypeSkipnPlace(tooltip: Tooltip): Boolean =
+    (tooltip as? ServerTooltip)?.eventMeta?.get("type") == "skip_and_place"
 
   fun updateWidgetData(widget: HomeScreenWidget): HomeModel {
     val existingWidgetList = widgets?.toMutableList()

@@ -27,7 +27,10 @@ class ConfirmRideUseCase(
   private val parentTaskId: String?,
   private val paymentMethodDriver: PaymentMethodDriver,
   private val transientUiDriver: RideChargesTransientUiDriver,
-  private val analytics: Analytics
+  private val analytics: Analytics,
+  private val invoiceId: String,
+  private val source: String,
+  private val funnelId: String?
 ) : ObservableTransformer<ConfirmRideIntention, RideChargesState> {
 
   override fun apply(
@@ -47,7 +50,7 @@ class ConfirmRideUseCase(
         )
       }
       .map { confirmRideParams ->
-        LookingForPartnerScreenData(taskId, trip, confirmRideParams)
+        LookingForPartnerScreenData(taskId, trip, confirmRideParams, invoiceId, source, funnelId)
       }
       .doOnNext {
         analytics.log("PCP_CONFIRM_RIDE", "PCP")

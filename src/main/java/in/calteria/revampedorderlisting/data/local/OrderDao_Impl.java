@@ -165,7 +165,7 @@ public final class OrderDao_Impl implements OrderDao {
         final String _tmp_3;
         // Unlike invoice and partner conversation, schedule info may read back as null without an
         // exception.
-        _tmp_3 = ScheduleInfoDataJson.toJson33(value.getScheduleInfoData());
+        _tmp_3 = ScheduleInfoDataJson.toJson(value.getScheduleInfoData());
         if (_tmp_3 == null) {
           stmt.bindNull(12);
         } else {
@@ -190,7 +190,7 @@ public final class OrderDao_Impl implements OrderDao {
         final String _tmp_4;
         // The invoice must convert back to a non-null value. Every reader throws
         // `IllegalStateException` otherwise.
-        _tmp_4 = PaymentInvoiceJson.toJson21(value.getInvoice());
+        _tmp_4 = PaymentInvoiceJson.toJson(value.getInvoice());
         if (_tmp_4 == null) {
           stmt.bindNull(16);
         } else {
@@ -216,7 +216,7 @@ public final class OrderDao_Impl implements OrderDao {
         final String _tmp_5;
         // The partner conversation, like the invoice, must convert back to non-null or every read
         // of this row throws.
-        _tmp_5 = ConvDataJson.toJson23(value.getPartnerConversation());
+        _tmp_5 = ConvDataJson.toJson(value.getPartnerConversation());
         if (_tmp_5 == null) {
           stmt.bindNull(21);
         } else {
@@ -267,7 +267,7 @@ public final class OrderDao_Impl implements OrderDao {
         }
         final String _tmp_9;
         // The pillion display state may read back as null without an exception.
-        _tmp_9 = PillionDisplayStateJson.toJson25(value.getPillionDisplayState());
+        _tmp_9 = PillionDisplayStateJson.toJson(value.getPillionDisplayState());
         if (_tmp_9 == null) {
           stmt.bindNull(31);
         } else {
@@ -362,7 +362,7 @@ public final class OrderDao_Impl implements OrderDao {
           stmt.bindString(11, value.getActiveScreen());
         }
         final String _tmp_3;
-        _tmp_3 = ScheduleInfoDataJson.toJson33(value.getScheduleInfoData());
+        _tmp_3 = ScheduleInfoDataJson.toJson(value.getScheduleInfoData());
         if (_tmp_3 == null) {
           stmt.bindNull(12);
         } else {
@@ -384,7 +384,7 @@ public final class OrderDao_Impl implements OrderDao {
           stmt.bindString(15, value.getPaymentStatus());
         }
         final String _tmp_4;
-        _tmp_4 = PaymentInvoiceJson.toJson21(value.getInvoice());
+        _tmp_4 = PaymentInvoiceJson.toJson(value.getInvoice());
         if (_tmp_4 == null) {
           stmt.bindNull(16);
         } else {
@@ -407,7 +407,7 @@ public final class OrderDao_Impl implements OrderDao {
           stmt.bindLong(20, value.getLastMessageTime());
         }
         final String _tmp_5;
-        _tmp_5 = ConvDataJson.toJson23(value.getPartnerConversation());
+        _tmp_5 = ConvDataJson.toJson(value.getPartnerConversation());
         if (_tmp_5 == null) {
           stmt.bindNull(21);
         } else {
@@ -453,7 +453,7 @@ public final class OrderDao_Impl implements OrderDao {
           stmt.bindString(30, value.getNextPage());
         }
         final String _tmp_9;
-        _tmp_9 = PillionDisplayStateJson.toJson25(value.getPillionDisplayState());
+        _tmp_9 = PillionDisplayStateJson.toJson(value.getPillionDisplayState());
         if (_tmp_9 == null) {
           stmt.bindNull(31);
         } else {
@@ -943,7 +943,7 @@ public final class OrderDao_Impl implements OrderDao {
           _tmp_3 = _cursor.getString(_cursorIndexOfScheduleInfoData);
         }
         // No null check. A missing schedule yields a null field, not an exception.
-        _tmpScheduleInfoData = ScheduleInfoDataJson.fromJson33(_tmp_3);
+        _tmpScheduleInfoData = ScheduleInfoDataJson.fromJson(_tmp_3);
         final String _tmpItemList;
         if (_cursor.isNull(_cursorIndexOfItemList)) {
           _tmpItemList = null;
@@ -971,7 +971,7 @@ public final class OrderDao_Impl implements OrderDao {
           _tmp_4 = _cursor.getString(_cursorIndexOfInvoice);
         }
         // The invoice converter's result must be non-null; the check below throws otherwise.
-        _tmpInvoice = PaymentInvoiceJson.fromJson21(_tmp_4);
+        _tmpInvoice = PaymentInvoiceJson.fromJson(_tmp_4);
         if (_tmpInvoice == null) {
           throw new IllegalStateException("Expected non-null in.calteria.revampedorderlisting.data.remote.PaymentInvoice, but it was null.");
         }
@@ -1003,7 +1003,7 @@ public final class OrderDao_Impl implements OrderDao {
           _tmp_5 = _cursor.getString(_cursorIndexOfPartnerConversation);
         }
         // The partner conversation is required the same way as the invoice.
-        _tmpPartnerConversation = ConvDataJson.fromJson23(_tmp_5);
+        _tmpPartnerConversation = ConvDataJson.fromJson(_tmp_5);
         if (_tmpPartnerConversation == null) {
           throw new IllegalStateException("Expected non-null com.calteria.pojo.ConvData, but it was null.");
         }
@@ -1063,7 +1063,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_9 = _cursor.getString(_cursorIndexOfPillionDisplayState);
         }
-        _tmpPillionDisplayState = PillionDisplayStateJson.fromJson25(_tmp_9);
+        _tmpPillionDisplayState = PillionDisplayStateJson.fromJson(_tmp_9);
         final boolean _tmpLoaderShown;
         final int _tmp_10;
         _tmp_10 = _cursor.getInt(_cursorIndexOfLoaderShown);
@@ -1220,7 +1220,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfScheduleInfoData);
         }
-        _tmpScheduleInfoData = ScheduleInfoDataJson.fromJson33(_tmp_3);
+        _tmpScheduleInfoData = ScheduleInfoDataJson.fromJson(_tmp_3);
         final String _tmpItemList;
         if (_cursor.isNull(_cursorIndexOfItemList)) {
           _tmpItemList = null;
@@ -1246,7 +1246,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfInvoice);
         }
-        _tmpInvoice = PaymentInvoiceJson.fromJson21(_tmp_4);
+        _tmpInvoice = PaymentInvoiceJson.fromJson(_tmp_4);
         if (_tmpInvoice == null) {
           throw new IllegalStateException("Expected non-null in.calteria.revampedorderlisting.data.remote.PaymentInvoice, but it was null.");
         }
@@ -1277,7 +1277,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_5 = _cursor.getString(_cursorIndexOfPartnerConversation);
         }
-        _tmpPartnerConversation = ConvDataJson.fromJson23(_tmp_5);
+        _tmpPartnerConversation = ConvDataJson.fromJson(_tmp_5);
         if (_tmpPartnerConversation == null) {
           throw new IllegalStateException("Expected non-null com.calteria.pojo.ConvData, but it was null.");
         }
@@ -1336,7 +1336,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_9 = _cursor.getString(_cursorIndexOfPillionDisplayState);
         }
-        _tmpPillionDisplayState = PillionDisplayStateJson.fromJson25(_tmp_9);
+        _tmpPillionDisplayState = PillionDisplayStateJson.fromJson(_tmp_9);
         final boolean _tmpLoaderShown;
         final int _tmp_10;
         _tmp_10 = _cursor.getInt(_cursorIndexOfLoaderShown);
@@ -1493,7 +1493,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfScheduleInfoData);
         }
-        _tmpScheduleInfoData = ScheduleInfoDataJson.fromJson33(_tmp_3);
+        _tmpScheduleInfoData = ScheduleInfoDataJson.fromJson(_tmp_3);
         final String _tmpItemList;
         if (_cursor.isNull(_cursorIndexOfItemList)) {
           _tmpItemList = null;
@@ -1519,7 +1519,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfInvoice);
         }
-        _tmpInvoice = PaymentInvoiceJson.fromJson21(_tmp_4);
+        _tmpInvoice = PaymentInvoiceJson.fromJson(_tmp_4);
         if (_tmpInvoice == null) {
           throw new IllegalStateException("Expected non-null in.calteria.revampedorderlisting.data.remote.PaymentInvoice, but it was null.");
         }
@@ -1550,7 +1550,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_5 = _cursor.getString(_cursorIndexOfPartnerConversation);
         }
-        _tmpPartnerConversation = ConvDataJson.fromJson23(_tmp_5);
+        _tmpPartnerConversation = ConvDataJson.fromJson(_tmp_5);
         if (_tmpPartnerConversation == null) {
           throw new IllegalStateException("Expected non-null com.calteria.pojo.ConvData, but it was null.");
         }
@@ -1609,7 +1609,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_9 = _cursor.getString(_cursorIndexOfPillionDisplayState);
         }
-        _tmpPillionDisplayState = PillionDisplayStateJson.fromJson25(_tmp_9);
+        _tmpPillionDisplayState = PillionDisplayStateJson.fromJson(_tmp_9);
         final boolean _tmpLoaderShown;
         final int _tmp_10;
         _tmp_10 = _cursor.getInt(_cursorIndexOfLoaderShown);
@@ -1784,7 +1784,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfScheduleInfoData);
         }
-        _tmpScheduleInfoData = ScheduleInfoDataJson.fromJson33(_tmp_3);
+        _tmpScheduleInfoData = ScheduleInfoDataJson.fromJson(_tmp_3);
         final String _tmpItemList;
         if (_cursor.isNull(_cursorIndexOfItemList)) {
           _tmpItemList = null;
@@ -1810,7 +1810,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfInvoice);
         }
-        _tmpInvoice = PaymentInvoiceJson.fromJson21(_tmp_4);
+        _tmpInvoice = PaymentInvoiceJson.fromJson(_tmp_4);
         if (_tmpInvoice == null) {
           throw new IllegalStateException("Expected non-null in.calteria.revampedorderlisting.data.remote.PaymentInvoice, but it was null.");
         }
@@ -1841,7 +1841,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_5 = _cursor.getString(_cursorIndexOfPartnerConversation);
         }
-        _tmpPartnerConversation = ConvDataJson.fromJson23(_tmp_5);
+        _tmpPartnerConversation = ConvDataJson.fromJson(_tmp_5);
         if (_tmpPartnerConversation == null) {
           throw new IllegalStateException("Expected non-null com.calteria.pojo.ConvData, but it was null.");
         }
@@ -1900,7 +1900,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_9 = _cursor.getString(_cursorIndexOfPillionDisplayState);
         }
-        _tmpPillionDisplayState = PillionDisplayStateJson.fromJson25(_tmp_9);
+        _tmpPillionDisplayState = PillionDisplayStateJson.fromJson(_tmp_9);
         final boolean _tmpLoaderShown;
         final int _tmp_10;
         _tmp_10 = _cursor.getInt(_cursorIndexOfLoaderShown);
@@ -2097,7 +2097,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfScheduleInfoData);
         }
-        _tmpScheduleInfoData = ScheduleInfoDataJson.fromJson33(_tmp_3);
+        _tmpScheduleInfoData = ScheduleInfoDataJson.fromJson(_tmp_3);
         final String _tmpItemList;
         if (_cursor.isNull(_cursorIndexOfItemList)) {
           _tmpItemList = null;
@@ -2123,7 +2123,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfInvoice);
         }
-        _tmpInvoice = PaymentInvoiceJson.fromJson21(_tmp_4);
+        _tmpInvoice = PaymentInvoiceJson.fromJson(_tmp_4);
         if (_tmpInvoice == null) {
           throw new IllegalStateException("Expected non-null in.calteria.revampedorderlisting.data.remote.PaymentInvoice, but it was null.");
         }
@@ -2154,7 +2154,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_5 = _cursor.getString(_cursorIndexOfPartnerConversation);
         }
-        _tmpPartnerConversation = ConvDataJson.fromJson23(_tmp_5);
+        _tmpPartnerConversation = ConvDataJson.fromJson(_tmp_5);
         if (_tmpPartnerConversation == null) {
           throw new IllegalStateException("Expected non-null com.calteria.pojo.ConvData, but it was null.");
         }
@@ -2213,7 +2213,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_9 = _cursor.getString(_cursorIndexOfPillionDisplayState);
         }
-        _tmpPillionDisplayState = PillionDisplayStateJson.fromJson25(_tmp_9);
+        _tmpPillionDisplayState = PillionDisplayStateJson.fromJson(_tmp_9);
         final boolean _tmpLoaderShown;
         final int _tmp_10;
         _tmp_10 = _cursor.getInt(_cursorIndexOfLoaderShown);
@@ -2384,7 +2384,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfScheduleInfoData);
         }
-        _tmpScheduleInfoData = ScheduleInfoDataJson.fromJson33(_tmp_3);
+        _tmpScheduleInfoData = ScheduleInfoDataJson.fromJson(_tmp_3);
         final String _tmpItemList;
         if (_cursor.isNull(_cursorIndexOfItemList)) {
           _tmpItemList = null;
@@ -2410,7 +2410,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfInvoice);
         }
-        _tmpInvoice = PaymentInvoiceJson.fromJson21(_tmp_4);
+        _tmpInvoice = PaymentInvoiceJson.fromJson(_tmp_4);
         if (_tmpInvoice == null) {
           throw new IllegalStateException("Expected non-null in.calteria.revampedorderlisting.data.remote.PaymentInvoice, but it was null.");
         }
@@ -2441,7 +2441,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_5 = _cursor.getString(_cursorIndexOfPartnerConversation);
         }
-        _tmpPartnerConversation = ConvDataJson.fromJson23(_tmp_5);
+        _tmpPartnerConversation = ConvDataJson.fromJson(_tmp_5);
         if (_tmpPartnerConversation == null) {
           throw new IllegalStateException("Expected non-null com.calteria.pojo.ConvData, but it was null.");
         }
@@ -2500,7 +2500,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_9 = _cursor.getString(_cursorIndexOfPillionDisplayState);
         }
-        _tmpPillionDisplayState = PillionDisplayStateJson.fromJson25(_tmp_9);
+        _tmpPillionDisplayState = PillionDisplayStateJson.fromJson(_tmp_9);
         final boolean _tmpLoaderShown;
         final int _tmp_10;
         _tmp_10 = _cursor.getInt(_cursorIndexOfLoaderShown);
@@ -2660,7 +2660,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfScheduleInfoData);
         }
-        _tmpScheduleInfoData = ScheduleInfoDataJson.fromJson33(_tmp_3);
+        _tmpScheduleInfoData = ScheduleInfoDataJson.fromJson(_tmp_3);
         final String _tmpItemList;
         if (_cursor.isNull(_cursorIndexOfItemList)) {
           _tmpItemList = null;
@@ -2686,7 +2686,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfInvoice);
         }
-        _tmpInvoice = PaymentInvoiceJson.fromJson21(_tmp_4);
+        _tmpInvoice = PaymentInvoiceJson.fromJson(_tmp_4);
         if (_tmpInvoice == null) {
           throw new IllegalStateException("Expected non-null in.calteria.revampedorderlisting.data.remote.PaymentInvoice, but it was null.");
         }
@@ -2717,7 +2717,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_5 = _cursor.getString(_cursorIndexOfPartnerConversation);
         }
-        _tmpPartnerConversation = ConvDataJson.fromJson23(_tmp_5);
+        _tmpPartnerConversation = ConvDataJson.fromJson(_tmp_5);
         if (_tmpPartnerConversation == null) {
           throw new IllegalStateException("Expected non-null com.calteria.pojo.ConvData, but it was null.");
         }
@@ -2776,7 +2776,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_9 = _cursor.getString(_cursorIndexOfPillionDisplayState);
         }
-        _tmpPillionDisplayState = PillionDisplayStateJson.fromJson25(_tmp_9);
+        _tmpPillionDisplayState = PillionDisplayStateJson.fromJson(_tmp_9);
         final boolean _tmpLoaderShown;
         final int _tmp_10;
         _tmp_10 = _cursor.getInt(_cursorIndexOfLoaderShown);
@@ -2967,7 +2967,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfScheduleInfoData);
         }
-        _tmpScheduleInfoData = ScheduleInfoDataJson.fromJson33(_tmp_3);
+        _tmpScheduleInfoData = ScheduleInfoDataJson.fromJson(_tmp_3);
         final String _tmpItemList;
         if (_cursor.isNull(_cursorIndexOfItemList)) {
           _tmpItemList = null;
@@ -2993,7 +2993,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfInvoice);
         }
-        _tmpInvoice = PaymentInvoiceJson.fromJson21(_tmp_4);
+        _tmpInvoice = PaymentInvoiceJson.fromJson(_tmp_4);
         if (_tmpInvoice == null) {
           throw new IllegalStateException("Expected non-null in.calteria.revampedorderlisting.data.remote.PaymentInvoice, but it was null.");
         }
@@ -3024,7 +3024,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_5 = _cursor.getString(_cursorIndexOfPartnerConversation);
         }
-        _tmpPartnerConversation = ConvDataJson.fromJson23(_tmp_5);
+        _tmpPartnerConversation = ConvDataJson.fromJson(_tmp_5);
         if (_tmpPartnerConversation == null) {
           throw new IllegalStateException("Expected non-null com.calteria.pojo.ConvData, but it was null.");
         }
@@ -3083,7 +3083,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_9 = _cursor.getString(_cursorIndexOfPillionDisplayState);
         }
-        _tmpPillionDisplayState = PillionDisplayStateJson.fromJson25(_tmp_9);
+        _tmpPillionDisplayState = PillionDisplayStateJson.fromJson(_tmp_9);
         final boolean _tmpLoaderShown;
         final int _tmp_10;
         _tmp_10 = _cursor.getInt(_cursorIndexOfLoaderShown);
@@ -3255,7 +3255,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfScheduleInfoData);
         }
-        _tmpScheduleInfoData = ScheduleInfoDataJson.fromJson33(_tmp_3);
+        _tmpScheduleInfoData = ScheduleInfoDataJson.fromJson(_tmp_3);
         final String _tmpItemList;
         if (_cursor.isNull(_cursorIndexOfItemList)) {
           _tmpItemList = null;
@@ -3281,7 +3281,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfInvoice);
         }
-        _tmpInvoice = PaymentInvoiceJson.fromJson21(_tmp_4);
+        _tmpInvoice = PaymentInvoiceJson.fromJson(_tmp_4);
         if (_tmpInvoice == null) {
           throw new IllegalStateException("Expected non-null in.calteria.revampedorderlisting.data.remote.PaymentInvoice, but it was null.");
         }
@@ -3312,7 +3312,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_5 = _cursor.getString(_cursorIndexOfPartnerConversation);
         }
-        _tmpPartnerConversation = ConvDataJson.fromJson23(_tmp_5);
+        _tmpPartnerConversation = ConvDataJson.fromJson(_tmp_5);
         if (_tmpPartnerConversation == null) {
           throw new IllegalStateException("Expected non-null com.calteria.pojo.ConvData, but it was null.");
         }
@@ -3371,7 +3371,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_9 = _cursor.getString(_cursorIndexOfPillionDisplayState);
         }
-        _tmpPillionDisplayState = PillionDisplayStateJson.fromJson25(_tmp_9);
+        _tmpPillionDisplayState = PillionDisplayStateJson.fromJson(_tmp_9);
         final boolean _tmpLoaderShown;
         final int _tmp_10;
         _tmp_10 = _cursor.getInt(_cursorIndexOfLoaderShown);
@@ -3515,7 +3515,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfScheduleInfoData);
         }
-        _tmpScheduleInfoData = ScheduleInfoDataJson.fromJson33(_tmp_3);
+        _tmpScheduleInfoData = ScheduleInfoDataJson.fromJson(_tmp_3);
         final String _tmpItemList;
         if (_cursor.isNull(_cursorIndexOfItemList)) {
           _tmpItemList = null;
@@ -3541,7 +3541,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfInvoice);
         }
-        _tmpInvoice = PaymentInvoiceJson.fromJson21(_tmp_4);
+        _tmpInvoice = PaymentInvoiceJson.fromJson(_tmp_4);
         if (_tmpInvoice == null) {
           throw new IllegalStateException("Expected non-null in.calteria.revampedorderlisting.data.remote.PaymentInvoice, but it was null.");
         }
@@ -3572,7 +3572,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_5 = _cursor.getString(_cursorIndexOfPartnerConversation);
         }
-        _tmpPartnerConversation = ConvDataJson.fromJson23(_tmp_5);
+        _tmpPartnerConversation = ConvDataJson.fromJson(_tmp_5);
         if (_tmpPartnerConversation == null) {
           throw new IllegalStateException("Expected non-null com.calteria.pojo.ConvData, but it was null.");
         }
@@ -3631,7 +3631,7 @@ public final class OrderDao_Impl implements OrderDao {
         } else {
           _tmp_9 = _cursor.getString(_cursorIndexOfPillionDisplayState);
         }
-        _tmpPillionDisplayState = PillionDisplayStateJson.fromJson25(_tmp_9);
+        _tmpPillionDisplayState = PillionDisplayStateJson.fromJson(_tmp_9);
         final boolean _tmpLoaderShown;
         final int _tmp_10;
         _tmp_10 = _cursor.getInt(_cursorIndexOfLoaderShown);

@@ -49,7 +49,7 @@ class SubCategoryV3ResponseUseCase @Inject constructor(
         val fetcher = Executors.newFixedThreadPool(1)
 
         // Shared by the closures below. filterData sets it from canLoadMore, with null counting as
-        // false, and load reads it. It starts true so the first page is fetched.
+        // false, and canLoadMore reads it. It starts true so the first page is fetched.
         var maxData = true
         var pageNumber = 1
         // Cursor from the latest response, sent with the next request; null for the first page.
@@ -116,13 +116,13 @@ class SubCategoryV3ResponseUseCase @Inject constructor(
 
         val storeCategoryFactory = WidgetDataSourceFactory(
             fetcher,
-            load = { maxData },
-            fetchDataFromAPI = { k, v -> fetchData(k, v) },
-            mapDataFromAPIResponse =  filterData
+            canLoadMore = { maxData },
+            performNetworkCall = { k, v -> fetchData(k, v) },
+            getFilteredData =  filterData
         )
 
         // 3. Initialising state
-        val networkState = storeCategoryFactory.getPagedList()
+        val networkState = storeCategoryFactory.pagedList()
 
         // 4. Creating a paged list config
         val pagedListConfig = WidgetDataSourceFactory.createPagedListConfig(pageSize = 2)

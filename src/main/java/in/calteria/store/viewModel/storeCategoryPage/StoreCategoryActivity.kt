@@ -267,7 +267,7 @@ class StoreCategoryActivity : BaseMobiusVVMActivity<StoreCategoryModel, StoreCat
     this.udfData = udfData
     // The page's popup is hidden while the remove sheet shows the UDF data.
     binding.udfPopUpLayoutNewStoreCategory.root.setVisibility(false)
-    bottomSheetDialog?.initUdf(udfData, categoryViewModel.dzId(), this, this)
+    bottomSheetDialog?.showUdfPopup(udfData, categoryViewModel.dzId(), this, this)
   }
 
   internal fun logCartAlertClickedEvent(action: String) {

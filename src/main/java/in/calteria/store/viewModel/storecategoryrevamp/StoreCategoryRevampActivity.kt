@@ -34,7 +34,7 @@ import `in`.calteria.store.viewModel.storecategoryrevamp.data.Category
 import `in`.calteria.store.viewModel.storecategoryrevamp.data.RevampCategoryResponse
 import `in`.calteria.store.viewModel.storecategoryrevamp.data.SubCategories
 import listing.IUseBottomPricingFragment
-import updates.StoreCategoryUpdate
+import widget.TrackingEvent
 import widget.AnalyticsLogger
 import widget.WidgetCallback
 import android.view.View
@@ -116,7 +116,15 @@ import `in`.core.ComboDismissAction
 import `in`.core.RemoveSkuAction
 import `in`.core.SkuCustomizationAction
 import `in`.core.SkuDetailsAction
-import `in`.core.adapter.CallBackModel
+import `in`.calteria.store.di.DaggerStoreComponent
+import `in`.calteria.store.di.GlobalCartDatabaseWrapperModule
+import `in`.calteria.store.di.StoreDbModule
+import `in`.calteria.store.di.StoreModule
+import `in`.calteria.di.ActionPerformerModule
+import `in`.calteria.home.ToolTipType
+import `in`.calteria.home.http.StoreAddressWidget
+import com.calteria.pojo.globalconfig.CategoryPageRedesign
+import io.reactivex.disposables.Disposables
 import `in`.calteria.app.featureFlag.FeatureFlagProvider
 import `in`.calteria.dunzocashpage.referral.AsyncOp
 import `in`.calteria.extensions.isNullOrEmpty
@@ -477,12 +485,148 @@ class StoreCategoryRevampActivity :
     }
 
     // Forwards every model emitted by the view model together with the given model and update.
-    private fun observeModels(activity: StoreCategoryRevampActivity, model: WidgetModel, update: StoreCategoryUpdate) {
+    private fun observeModels(activity: StoreCategoryRevampActivity, model: ProductItem, update: ObservableEmitter<TrackingEvent>) {
         // The observer is bound to the activity's lifecycle; the same model and update captured
         // here are passed with every emitted model.
         activity.viewModel.models.observe(activity) { storeModel ->
             onModelObserved(model, update, storeModel)
         }
+    }
+
+    /**
+     * Emits the product's cart state for one model: the total count and number of cart lines that
+     * hold this sku of this store, the variant last chosen, and whether every variant is at its
+     * limit. With no matching cart line, every variant's limit flag is cleared.
+     */
+    private fun onModelObserved(model: ProductItem, update: ObservableEmitter<TrackingEvent>, storeModel: StoreCategoryRevampModel) {
+        val currentCartItems = storeModel.currentCartItems ?: return
+        // A cart line matches only when both the sku id and the store dzid agree.
+        val matchingItems = currentCartItems.filter {
+            it.skuId == model.skuId && it.product?.dzid == model.dzid
+        }
+        if (matchingItems.isNotEmpty()) {
+            val variantCounts = LinkedHashMap<String?, Int>()
+            var maxedOut = true
+            if (model.hasVariants()) {
+                matchingItems.forEach { cartItem ->
+                    if (cartItem.product?.hasVariants() == true &&
+                        cartItem.product?.customizationData?.variantTypes?.get(0)?.selectedVariants?.get(0) != null) {
+                        val selectedVariant = cartItem.product?.customizationData?.variantTypes?.get(0)?.selectedVariants?.get(0)!!
+                        variantCounts[selectedVariant.variantId!!] = cartItem.count!!
+                    }
+                }
+                // A variant is maxed out when its cart count reaches its limit; with no limit it
+                // never is. maxedOut stays true only if every listed variant is maxed.
+                model.customizationData?.variantTypes?.get(0)?.variants?.forEach { variant ->
+                    variant.maxAddLimitReached = variantCounts.containsKey(variant.variantId) &&
+                        (variantCounts[variant.variantId] ?: 0) >= (variant.limit?.value ?: Int.MAX_VALUE)
+                    if (variant.maxAddLimitReached == false) {
+                        maxedOut = false
+                    }
+                }
+                matchingItems.forEach { it.product?.maxedOut = maxedOut }
+            }
+            val totalCount = matchingItems.sumOf { it.count ?: 1 }
+            // The line with the highest count decides which variant is shown.
+            val latestItem = matchingItems.sortedByDescending { it.count }[0]
+            var displayVariant: AddOn? = null
+            if (latestItem.product?.hasVariants() == true) {
+                displayVariant = AddOn()
+                val selectedVariant = latestItem.product?.customizationData?.variantTypes?.firstOrNull()
+                    ?.selectedVariants?.firstOrNull()
+                if (selectedVariant != null) {
+                    selectedVariant.availabilityStatus = model.customizationData?.variantTypes?.firstOrNull()?.variants
+                        ?.firstOrNull { it.variantId == selectedVariant.variantId }?.availabilityStatus
+                    displayVariant = withVariantImageOf(model, selectedVariant)
+                }
+            }
+            update.onNext(CartObserver(totalCount, matchingItems.size, displayVariant, maxedOut))
+            return
+        }
+        if (model.hasVariants()) {
+            model.customizationData?.variantTypes?.get(0)?.variants?.forEach { it.maxAddLimitReached = false }
+        }
+        update.onNext(CartObserver(matchingItems.sumOf { it.count ?: 1 }, matchingItems.size))
+    }
+
+    private fun attachListener() {
+        compositeDisposable.add(setupStoreSearchBarDisposable())
+    }
+
+    /**
+     * Shows the category page tooltip under the category title once the page has been laid out.
+     * The wait and the shown tooltip sit in tooltipCompositeDisposable, so disposeTooltip cancels
+     * one not yet shown and removes one on screen.
+     */
+    private fun displayToolTip(tooltipData: CategoryPageRedesign) {
+        tooltipCompositeDisposable.add(
+            Completable.timer(TOOLTIP_DELAY_MILLIS, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe {
+                    popupDialog.setCustomContentView(R.layout.category_revamp_tooltip)
+                    popupDialog.setupData(StoreCategoryRevampActivityTooltipView(tooltipData, this))
+                    popupDialog.show(binding.tvCategoryTitle, ToolTipType.SHOW_AT_CENTRE)
+                    tooltipCompositeDisposable.add(Disposables.fromAction {
+                        if (popupDialog.isShowing()) popupDialog.dismiss()
+                    })
+                }
+        )
+    }
+
+    /**
+     * The store's footer widgets from the category response, with removePadding passed on to the
+     * store address widget among them; empty when the response has none.
+     */
+    private fun getFooterWidget(widgets: List<HomeScreenWidget>?, removePadding: Boolean = false): List<HomeScreenWidget> {
+        return widgets.orEmpty().map {
+            if (it is StoreAddressWidget) it.copy(removePadding = removePadding) else it
+        }
+    }
+
+    /**
+     * Nudges the sub-category tabs sideways and back, hinting that they scroll. Counts one showing
+     * of the hint and stops it for the rest of this process.
+     */
+    private fun applyTabAnimation(position: Int) {
+        SHOW_CATEGORY_REVAMP_TAB_LAYOUT_HINT = false
+        prefs.showStoreCategoryRevampTablayoutHintCount = prefs.showStoreCategoryRevampTablayoutHintCount + 1
+        val tabs = binding.tlSubCategory
+        // The last tab has nothing after it to reveal, so it is nudged the other way.
+        val direction = if (position < tabs.tabCount - 1) -1 else 1
+        val distance = direction * TAB_HINT_DISTANCE_DP * resources.displayMetrics.density
+        tabs.animate()
+            .translationX(distance)
+            .setInterpolator(EasingInterpolator(Ease.EASE_OUT_EXPO))
+            .setDuration(TAB_HINT_DURATION_MILLIS)
+            .withEndAction {
+                tabs.animate()
+                    .translationX(0f)
+                    .setInterpolator(EasingInterpolator(Ease.EASE_OUT_EXPO))
+                    .setDuration(TAB_HINT_DURATION_MILLIS)
+                    .start()
+            }
+            .start()
+    }
+
+    /**
+     * Opens the category drop-down in flContainer on the back stack, so dismissCategoryDropDown
+     * pops it. shouldUpdateDzid is the collapsed state of the header it opens from.
+     */
+    private fun openCategoryPopup(shouldUpdateDzid: Boolean) {
+        supportFragmentManager.beginTransaction()
+            .replace(
+                binding.flContainer.id,
+                StoreSubCategoryFragment.getNewInstance(
+                    StoreSubCategoryFragmentScreenData(
+                        shouldUpdateDzid,
+                        source,
+                        pageId,
+                        categoryViewModel.storeScreenContext
+                    )
+                ),
+                StoreSubCategoryFragment.TAG
+            )
+            .addToBackStack(StoreSubCategoryFragment.TAG)
+            .commit()
     }
 
     private fun observerUdfViewVisibilityChanged() {
@@ -728,6 +872,9 @@ class StoreCategoryRevampActivity :
 
         private val TAG = StoreCategoryRevampActivity::class.java.simpleName
         private var SHOW_CATEGORY_REVAMP_TAB_LAYOUT_HINT = true
+        private const val TOOLTIP_DELAY_MILLIS = 500L
+        private const val TAB_HINT_DISTANCE_DP = 40
+        private const val TAB_HINT_DURATION_MILLIS = 450L
 
         @JvmStatic
         fun startActivity(context: Context, screenDataStore: StoreCategoryScreenData) {
@@ -1261,7 +1408,7 @@ class StoreCategoryRevampActivity :
         // Posting defers the callback to the view's message queue, after the current layout pass
         // has run.
         binding.bottomPricingFragmentLayout.post {
-            onSnackbarPosted(this)
+            initSnackbarAction(this)
         }
         binding.revampSnackbarLayout.initUdfSnackbar(
             this,
@@ -1287,11 +1434,11 @@ class StoreCategoryRevampActivity :
 
     private var repeatLastCustomizationDialog: SkuCartBottomSheet? = null
 
-    override fun observable(model: WidgetModel): Observable<CallBackModel> {
+    override fun observable(model: WidgetModel): Observable<TrackingEvent> {
         if (model is ProductItem) {
             // Callbacks are emitted only for product items. Any other widget model throws.
-            return Observable.create<CallBackModel> { emitter ->
-                emitProductItemCallbacks(model, emitter)
+            return Observable.create<TrackingEvent> { emitter ->
+                observeModels(this, model, emitter)
             }
         } else {
             throw RuntimeException("Click listeners not set for $model")
@@ -1937,7 +2084,13 @@ class StoreCategoryRevampActivity :
      * Built on first access and reused; storeComponent returns this same instance.
      */
     val daggerStoreCategoryRevampComponent: StoreComponent by lazy {
-        DaggerStoreCategoryComponent.builder().storeComponent(ChatApplication.getStoreComponent())
+        DaggerStoreComponent
+            .builder()
+            .appSubComponent(ChatApplication.appComponent.baseSubcomponent)
+            .storeDbModule(StoreDbModule(CalteriaRoomDatabase.getDatabase(this)))
+            .storeModule(StoreModule())
+            .actionPerformerModule(ActionPerformerModule(this.pageId, this, this.screenDataStore.taskSession.funnelId, this.screenDataStore.taskSession.selectedAddress))
+            .globalCartDatabaseWrapperModule(GlobalCartDatabaseWrapperModule(this, this.compositeDisposable))
             .build()
     }
 

@@ -56,7 +56,7 @@ class AddButton @JvmOverloads constructor(
                     // The corner radius is half the height, giving a pill end; e.g. height 40
                     // gives radius 20.
                     val elevation = view.height / 2f
-                    val thumbOffset = buttonStyling.thumbOffset
+                    val thumbOffset = buttonStyling.getThumbOffset()
                     // Only the strip of width thumbOffset at the right edge is in the outline.
                     // With width 120 and thumbOffset 40, it spans x 80 to 120.
                     outline.setRoundRect(
@@ -78,7 +78,7 @@ class AddButton @JvmOverloads constructor(
             }
 
             override fun onControlsShown(animate: Boolean) {
-                buttonStyling.isAnimating = animate
+                buttonStyling.setAnimating(animate)
                 showControls()
             }
 
@@ -162,7 +162,7 @@ class AddButton @JvmOverloads constructor(
     override fun setupAddButtonStyling(
         addButtonStyling: AddButtonStyling
     ) {
-        buttonStyling.isHighlighted = addButtonStyling.useItemCardSpecs
+        buttonStyling.setHighlighted(addButtonStyling.useItemCardSpecs)
     }
 
     override fun getCount(): Int = countController.count

@@ -399,7 +399,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
             "item_description" to item.name,
             "source_widget_title" to item.eventMeta?.get("widget_title"),
             "source_widget_type" to item.eventMeta?.get("widget_type"),
-        )), {})
+        ).addValueNullable(null)), {})
             scope.launch {
                 val clickMap = linkedMapOf(
                 "store_dzid" to item.dzid,
@@ -434,7 +434,7 @@ internal class SkuGridItemPresenter(val view: GridItemView) {
         }, { Timber.e(it) })
         else view.root().setOnClickListener(null)
 
-        ProductViewHelper.bindBxgyLabel(view.captionView(), callback, item.latestVariant?.bxgyLabel, null, AnalyticsUtils.buildAnalytics(item))
+        ProductViewHelper.bindBxgyLabel(view.captionView(), callback, item.latestVariant?.bxgyLabel, null, AnalyticsUtils.buildItemParams(item))
 
         if (item.showDefaultVariant()) {
             // The rupee sign is stripped, e.g. "₹120" becomes "120". A null price shows as an

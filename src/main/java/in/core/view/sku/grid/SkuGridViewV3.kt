@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.IconTextBinding
-import app.ui.binding.OblaFenBinding
+import app.ui.binding.IconTextBinding3
+import app.ui.binding.OblaFenBinding2
 import com.calteria.utils.ViewUtils
 import `in`.core.widgets.LabelConfigCustomLayout
 import `in`.calteria.extensions.addToDispose
@@ -39,11 +39,11 @@ class SkuGridViewV3 @JvmOverloads constructor(
 
     var position: Int = 0
     lateinit var data: ProductItemOrSkuWidget
-    private var _binding: OblaFenBinding? = null
+    private var _binding: OblaFenBinding2? = null
     /**
      * Valid only after onFinishInflate() has bound it; any earlier access throws.
      */
-    val binding: OblaFenBinding
+    val binding: OblaFenBinding2
         get() = _binding!!
     private val disposable: CompositeDisposable by lazy { CompositeDisposable() }
 
@@ -68,7 +68,7 @@ class SkuGridViewV3 @JvmOverloads constructor(
         // Posted so it runs after render() has chosen which save label is visible. Passing true
         // keeps bind from calling notifyDataSetChanged(), which would rebind every item and land
         // here again.
-        binding.saveLabelTextBottom.post {
+        binding.oblaFenTitle.post {
             invalidateParentLayout(true, data.product.skuId)
         }
     }
@@ -76,7 +76,7 @@ class SkuGridViewV3 @JvmOverloads constructor(
     private fun setupMarginAndPadding(isStockTextGone: Boolean) {
       if (isStockTextGone) {
         addMarginToAllSiblingsIdAbove()
-      } else if (binding.saveLabelTextRight.visibility == View.VISIBLE) {
+      } else if (binding.oblaFenUnitText.visibility == View.VISIBLE) {
         addMarginToAllSiblingsIdAbove(24)
       }
     }
@@ -87,14 +87,14 @@ class SkuGridViewV3 @JvmOverloads constructor(
      */
     private fun addMarginToAllSiblingsIdAbove(top: Int = 8) {
       val view = when {
-          binding.gridItemDisclaimerTextView.visibility == View.VISIBLE -> {
-            binding.gridItemDisclaimerTextView
+          binding.addon.visibility == View.VISIBLE -> {
+            binding.addon
           }
-          binding.bxgyLabel.visibility == View.VISIBLE -> {
-            binding.bxgyLabel
+          binding.oblaFenBrand.visibility == View.VISIBLE -> {
+            binding.oblaFenBrand
           }
-          binding.labelSeparator.visibility == View.VISIBLE -> {
-            binding.labelSeparator
+          binding.oblaFenSubHeaderDivider.visibility == View.VISIBLE -> {
+            binding.oblaFenSubHeaderDivider
           }
           else -> null
         }
@@ -123,17 +123,17 @@ class SkuGridViewV3 @JvmOverloads constructor(
         }
     }
 
-    override fun root(): ViewGroup = binding.storeProduct
+    override fun root(): ViewGroup = binding.templateContainer
 
-    override fun productTagView(): IconTextBinding = binding.tvProductTag
+    override fun productTagView(): IconTextBinding3 = IconTextBinding3.bind(binding.oblaFenInclude.root)
 
-    override fun disclaimerView(): TextView = binding.gridItemDisclaimerTextView
+    override fun disclaimerView(): TextView = binding.addon
 
-    override fun captionView(): AppCompatTextView = binding.bxgyLabel
+    override fun captionView(): AppCompatTextView = binding.oblaFenBrand
 
-    override fun divider(): View = binding.labelSeparator
+    override fun divider(): View = binding.oblaFenSubHeaderDivider
 
-    override fun primaryLabel(): LabelConfigCustomLayout = binding.primaryLabelView
+    override fun primaryLabel(): LabelConfigCustomLayout = binding.oblaFenPromotion
 
     override fun brandImageView(): ImageView = ImageView(context)
 
@@ -141,17 +141,17 @@ class SkuGridViewV3 @JvmOverloads constructor(
 
     override fun brandSpaceView(): View = View(context)
 
-    override fun price(): TextView = binding.gridItemPriceView
+    override fun price(): TextView = binding.oblaFenMrp
 
-    override fun strikedPrice(): TextView = binding.gridItemStrikedPriceView
+    override fun strikedPrice(): TextView = binding.oblaFenPrice
 
-    override fun countHandler(): AddCountView = binding.gridItemCountView
+    override fun countHandler(): AddCountView = binding.addButton
 
-    override fun title(): TextView = binding.gridItemTitleView
+    override fun title(): TextView = binding.oblaFenQuantity
 
     override fun aspectRatio(): Float = ratio
 
-    override fun selectedVariant(): TextView = binding.gridItemSelectedVariantTextView
+    override fun selectedVariant(): TextView = binding.oblaFenOfferAmount
 
     override fun imageHeight(): Int = 0
 
@@ -167,11 +167,11 @@ class SkuGridViewV3 @JvmOverloads constructor(
             // Example: figure counts of 2 and 3 give 5, so the right label shows; 3 and 3 give 6,
             // so the bottom label shows.
             return if (countFigures < 6) {
-               binding.saveLabelTextBottom.visibility = View.GONE
-               binding.saveLabelTextRight
+               binding.oblaFenTitle.visibility = View.GONE
+               binding.oblaFenUnitText
             } else {
-               binding.saveLabelTextRight.visibility = View.GONE
-               binding.saveLabelTextBottom
+               binding.oblaFenUnitText.visibility = View.GONE
+               binding.oblaFenTitle
             }
         }
     }
@@ -186,7 +186,7 @@ class SkuGridViewV3 @JvmOverloads constructor(
                 // The neighbour gets the default 8 margin when this card has no bottom label, or
                 // 24 when its own right label is visible. Position 0 gives 1 as the other index
                 // and position 1 gives 0.
-                val isStockTextGone = grid.binding.saveLabelTextBottom.visibility != View.VISIBLE
+                val isStockTextGone = grid.binding.oblaFenTitle.visibility != View.VISIBLE
                 (it.get(1 - grid.position) as? SkuGridViewV3)?.let { v ->
                     v.setupMarginAndPadding(isStockTextGone)
                 }
@@ -196,7 +196,7 @@ class SkuGridViewV3 @JvmOverloads constructor(
     }
 
     override fun offerLabelView(): OfferLabelContainerView {
-        return binding.gridItemOfferLabelView
+        return binding.oblaFenDiscountPercent
     }
 
     override fun bestSellerTag(): ImageView {
@@ -211,7 +211,7 @@ class SkuGridViewV3 @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        _binding = OblaFenBinding.bind(this)
+        _binding = OblaFenBinding2.bind(this)
     }
 
     companion object

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.IconTextBinding3
-import app.ui.binding.StoreGridItemBinding
+import com.calteria.user.databinding.StoreGridItemBinding
 import com.calteria.pojo.sku.ProductItem
 import com.calteria.utils.CalteriaUtils
 import `in`.core.widgets.LabelConfigCustomLayout

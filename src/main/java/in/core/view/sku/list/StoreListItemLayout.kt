@@ -48,30 +48,30 @@ class StoreListItemLayout @JvmOverloads constructor(
 
     override fun aspectRatio(): Float = 1.0f
 
-    override fun deliveryTime(): AppCompatTextView = binding.etaText
+    override fun getDeliveryTime(): AppCompatTextView = binding.etaText
 
-    override fun stepper(): IconTextBinding3 = binding.info
+    override fun getProductInfo(): IconTextBinding3 = IconTextBinding3.bind(binding.info.root)
 
-    override fun image(): AppCompatImageView = binding.cornerButton
+    override fun getImage(): AppCompatImageView = binding.cornerButton
 
-    override fun nameView(): AppCompatTextView = binding.imageTag
+    override fun getNameView(): AppCompatTextView = binding.imageTag
 
     override fun customization(): TextView = binding.detail
 
-    override fun maxQuantity(): Int = resources.getDimensionPixelSize(R.dimen.max_quantity_chip)
+    override fun getMaxQuantity(): Int = resources.getDimensionPixelSize(R.dimen.max_quantity_chip)
 
-    override fun minQuantity(): Int = resources.getDimensionPixelSize(R.dimen.min_quantity_chip)
+    override fun getMinQuantity(): Int = resources.getDimensionPixelSize(R.dimen.min_quantity_chip)
 
-    override fun labelConfig(): LabelConfigCustomLayout = binding.labelConfig
+    override fun getLabelConfig(): LabelConfigCustomLayout = binding.labelConfig
 
     /**
      * This is the view whose visibility bind sets from the recommendation flag.
      */
-    override fun rootContainer(): View = binding.separator
+    override fun getRootContainer(): View = binding.separator
 
-    override fun offerLabels(): OfferLabelContainerView = binding.offerLabels
+    override fun getOfferLabels(): OfferLabelContainerView = binding.offerLabels
 
-    override fun quantityLabel(): TextView? = binding.nameText
+    override fun getQuantityLabel(): TextView? = binding.badgeText
 
     override fun title(): TextView = binding.subtext
 
@@ -88,7 +88,7 @@ class StoreListItemLayout @JvmOverloads constructor(
      */
     override fun root(): ViewGroup = this
 
-    override fun subtitle(): TextView = binding.discountText
+    override fun getSubtitle(): TextView = binding.discountText
 
     override fun bestSellerTag(): AppCompatImageView = binding.image
 
@@ -100,9 +100,9 @@ class StoreListItemLayout @JvmOverloads constructor(
         disposables.clear()
         val product = data.product
         // Set before render so the separator flag is already on the product when it is rendered.
-        product.setSeparatorEnabled(data.ifSeparatorIsEnabled)
+        product.isSeparatorEnabled = data.ifSeparatorIsEnabled
         presenter.render(product, widgetCallback, position).addToDispose(disposables)
         // Separator is hidden once a recommendation widget has been added; left as is for other widgets
-        this.rootContainer().setVisibility((data as? ListSkuWidget)?.isRecommendationWidgetAdded?.not())
+        this.getRootContainer().setVisibility((data as? ListSkuWidget)?.isRecommendationWidgetAdded?.not())
     }
 }

@@ -3,7 +3,7 @@ package com.google.android.libraries.mapsplatform.transportation.consumer.sessio
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.internal.transportation_consumer.ImmutableSet;
+import com.google.common.collect.ImmutableSet;
 import com.google.android.gms.internal.transportation_consumer.MarkerKind;
 import com.google.android.gms.internal.transportation_consumer.PolylineKind;
 import com.google.android.gms.internal.transportation_consumer.RouteCameraMetadata;

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.internal.transportation_consumer.GeoPoint;
 import com.google.android.gms.internal.transportation_consumer.ImmutableIntList;
-import com.google.android.gms.internal.transportation_consumer.ImmutableSet;
+import com.google.common.collect.ImmutableSet;
 import com.google.android.gms.internal.transportation_consumer.MarkerDetails;
 import com.google.android.gms.internal.transportation_consumer.MarkerDetailsBuilder;
 import com.google.android.gms.internal.transportation_consumer.MarkerMetadata2;
@@ -124,7 +124,7 @@ final class SessionTripCallback extends TripModelCallback {
     MarkerMetadataBuilder markersBuilder = oldMarkers.toBuilder();
     // A null list clears all intermediate destination markers.
     markersBuilder.setMarkerIds(waypoints == null
-        ? ImmutableSet.empty()
+        ? ImmutableSet.of()
         : ImmutableSet.copyOf(waypoints));
     destinationsLiveData.setValue(markersBuilder.build());
   }

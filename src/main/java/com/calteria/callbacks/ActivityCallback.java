@@ -1,0 +1,7 @@
+package com.calteria.callbacks;
+
+/**
+ * Marks a screen that handles its own lifecycle steps (start, stop, new intent, back and finish).
+ */
+public interface ActivityCallback {
+}

@@ -1,0 +1,6 @@
+package core.result
+
+/**
+ * A failure that carries no server error.
+ */
+object UnknownFailure : Failure()

@@ -1,0 +1,6 @@
+package `in`.calteria.dominos
+
+/**
+ * Stateless event; a single shared instance.
+ */
+object NavigateToSummaryEvent : DominosEvent()

@@ -1,0 +1,6 @@
+package `in`.calteria.dominos
+
+/**
+ * Stateless effect; a single shared instance.
+ */
+object RemoveSecondPizzaEffect : DominosEffect()

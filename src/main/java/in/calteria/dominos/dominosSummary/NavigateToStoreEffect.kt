@@ -1,0 +1,6 @@
+package `in`.calteria.dominos.dominosSummary
+
+/**
+ * A single shared value, so identity checks are enough.
+ */
+object NavigateToStoreEffect : DominosSummaryEffect()

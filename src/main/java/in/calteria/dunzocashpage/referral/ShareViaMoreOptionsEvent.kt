@@ -1,0 +1,3 @@
+package `in`.calteria.dunzocashpage.referral
+
+object ShareViaMoreOptionsEvent : ReferralCodeEvent()
