@@ -2050,7 +2050,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                 screenData?.taskSession?.subTag,
                 screenData?.taskSession?.funnelId
             ),
-            taskSession = screenData?.taskSession?.let { `in`.calteria.task.TaskSession(it.tag, it.subTag, it.funnelId, it.parentTaskId, it.globalTag, it.selectedAddress) }
+            taskSession = screenData?.taskSession?.toStoreTaskSession()
         )
     }
 

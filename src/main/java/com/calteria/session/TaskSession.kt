@@ -20,6 +20,12 @@ data class TaskSession(
 ) : Parcelable, Serializable {
     override fun describeContents() = 0
 
+    /**
+     * The same session in the form that the store and listing screens take.
+     */
+    fun toStoreTaskSession() =
+        `in`.calteria.task.TaskSession(tag, subTag, funnelId, parentTaskId, globalTag, selectedAddress)
+
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(tag)
         out.writeString(globalTag)

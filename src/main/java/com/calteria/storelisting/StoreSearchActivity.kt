@@ -391,8 +391,7 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
     /**
      * The store and Others screens take the task session in its newer form.
      */
-    private fun storeTaskSession() = `in`.calteria.task.TaskSession(taskSession.tag, taskSession.subTag,
-            taskSession.funnelId, taskSession.parentTaskId, taskSession.globalTag, taskSession.selectedAddress)
+    private fun storeTaskSession() = taskSession.toStoreTaskSession()
 
     private fun logSearchError(error: String) {
         val errorDetails = SearchApiWrapper.categoryStoresErrorDetails
