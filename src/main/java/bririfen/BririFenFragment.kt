@@ -80,7 +80,7 @@ class BririFenFragment :
     /**
      * -1 means no height has been requested. onMapReady only applies a height other than -1.
      */
-    private var mapHeight = -1
+    var mapHeight = -1
 
     // While set, the next bounds update moves the camera directly instead of animating it.
     private var boundsPending = true
@@ -459,7 +459,7 @@ class BririFenFragment :
             val forceTurnOffRoute = tracker.forceTurnOffRoute != null && tracker.forceTurnOffRoute == true
             // The route is drawn only when the parser has complete info and it isn't forced off.
             // In the other cases the polyline is neither refreshed nor erased here.
-            if (routeParser.isCompleteRouteInfoPresent && !forceTurnOffRoute) {
+            if (routeParser.isCompleteRouteInfoPresent() && !forceTurnOffRoute) {
                 polylineRenderer.refreshPolyline(routeParser.parseRouteInfo())
             }
         }

@@ -36,7 +36,7 @@ import contracts.ContactContract;
 public class ChatDatabase extends SQLiteOpenHelper {
 
     private static final String DATABASE_NAME = "calteria.user";
-    private static final int DATABASE_VERSION = 42;
+    private static final int DATABASE_VERSION = 43;
     public static ChatDatabase instance;
 
     public Context context;
@@ -258,6 +258,10 @@ public class ChatDatabase extends SQLiteOpenHelper {
 
         if (oldVersion <= 41 && newVersion > 41) {
             createTasksTable(db);
+        }
+
+        if (oldVersion <= 42 && newVersion > 42) {
+            createAgeIdTable(db);
         }
 
     }
@@ -699,6 +703,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
         addAreaAndCityColumns(db);
         addBankNameColumn(db);
         createTasksTable(db);
+        createAgeIdTable(db);
     }
 
     /**
@@ -707,6 +712,13 @@ public class ChatDatabase extends SQLiteOpenHelper {
      */
     public final void createTasksTable(SQLiteDatabase db) {
         execSafely(db, "CREATE TABLE IF NOT EXISTS tasks ( _id INTEGER PRIMARY KEY AUTOINCREMENT, task_id TEXT UNIQUE, conversation_id TEXT, title TEXT, tag TEXT, properties_data TEXT, feedback_status TEXT );");
+    }
+
+    /**
+     * The age_id table of AgeIdContract: a saved age-proof document's key, file name and image.
+     */
+    public final void createAgeIdTable(SQLiteDatabase db) {
+        execSafely(db, "CREATE TABLE IF NOT EXISTS age_id ( _id INTEGER PRIMARY KEY AUTOINCREMENT, docid TEXT UNIQUE, name TEXT, image BLOB );");
     }
 
     /**

@@ -8,9 +8,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import com.calteria.database.TaskTable;
 import com.calteria.user.R;
 import com.calteria.views.UserAgeIdView;
+
+import contracts.AgeIdContract;
 
 /**
  * Activity that shows an existing ID
@@ -38,14 +39,14 @@ public final class AgeIdActivity extends BaseActivity {
         UserAgeIdView mUserAgeIdView = this.mUserAgeIdView;
         // This uses the same URI and selection as the delete below, so the image shown is the one
         // the action removes. A null cursor or an empty result leaves the view with a null bitmap.
-        Cursor cursor = getContentResolver().query(TaskTable.AgeIdContract.contentUri, null, TaskTable.AgeIdContract.selection, null, null);
+        Cursor cursor = getContentResolver().query(AgeIdContract.CONTENT_URI, null, AgeIdContract.IS_SAVED, null, null);
         Bitmap bitmap;
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                TaskTable.AgeIdContract.ColumnType columnType = TaskTable.AgeIdContract.columnType;
+                AgeIdContract.ColumnType columnType = AgeIdContract.columnType;
                 // Only the first row is read. getColumnIndexOrThrow throws if the column is
                 // missing rather than returning -1.
-                byte[] blob = cursor.getBlob(cursor.getColumnIndexOrThrow(TaskTable.AgeIdContract.getColumnName()));
+                byte[] blob = cursor.getBlob(cursor.getColumnIndexOrThrow(AgeIdContract.valueColumn()));
                 bitmap = BitmapFactory.decodeByteArray(blob, 0, blob.length);
                 cursor.close();
             } else {
@@ -62,7 +63,7 @@ public final class AgeIdActivity extends BaseActivity {
             public final void onClick(View v) {
                 // The upload flag is cleared only when a row was actually removed. The toast,
                 // result and finish happen either way.
-                if (AgeIdActivity.this.getContentResolver().delete(TaskTable.AgeIdContract.contentUri, TaskTable.AgeIdContract.selection, null) > 0) {
+                if (AgeIdActivity.this.getContentResolver().delete(AgeIdContract.CONTENT_URI, AgeIdContract.IS_SAVED, null) > 0) {
                     ChatApplication.isAgeIdUploaded = false;
                 }
                 Toast.makeText(AgeIdActivity.this, "The ID previously uploaded has now been deleted.", Toast.LENGTH_LONG).show();

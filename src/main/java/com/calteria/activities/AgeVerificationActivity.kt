@@ -8,9 +8,11 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import android.os.AsyncTask
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.ResultReceiver
 import android.provider.MediaStore
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentTransaction
@@ -21,10 +23,8 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.calteria.components.ChatView
-import com.calteria.database.TaskTable
 import com.calteria.dataclasses.TaskData
 import com.calteria.dialogfragments.AgeDocSelectionFragment
-import com.calteria.external.compressor.ImageCompressor
 import com.calteria.pojo.AlcoholBlockerData
 import com.calteria.pojo.DiscoverySubmitTaskRequest
 import com.calteria.pojo.Meta
@@ -33,6 +33,8 @@ import com.calteria.utils.CalteriaPreferences
 import com.calteria.utils.CalteriaUtils
 import com.calteria.viewmodel.TaskStatusViewModel
 import com.calteria.views.UserAgeIdView
+import contracts.AgeIdContract
+import image.work.ImageWorkScheduler
 import io.reactivex.functions.Consumer
 import io.reactivex.observers.DisposableObserver
 import java.io.File
@@ -173,15 +175,15 @@ class AgeVerificationActivity : TaskActivity() {
         if (!takeImage) {
             return null
         }
-        val uri = TaskTable.AgeIdContract.CONTENT_URI
-        val whereClause = TaskTable.AgeIdContract.IS_SAVED
+        val uri = AgeIdContract.CONTENT_URI
+        val whereClause = AgeIdContract.IS_SAVED
         contentResolver.query(uri, null, whereClause, null, null)?.also { cursor ->
             if (cursor.moveToFirst()) {
-                val imageBlob = cursor.getBlob(cursor.getColumnIndexOrThrow(TaskTable.AgeIdContract.image))
+                val imageBlob = cursor.getBlob(cursor.getColumnIndexOrThrow(AgeIdContract.valueColumn()))
                 // Reading a saved row also writes its docId into taskRequest, so every
                 // bindScreenText call can overwrite docId.
                 taskRequest.ageVerificationData!!.apply {
-                    this.docId = cursor.getString(cursor.getColumnIndexOrThrow(TaskTable.AgeIdContract.docid))
+                    this.docId = cursor.getString(cursor.getColumnIndexOrThrow(AgeIdContract.COLUMN_KEY))
                 }
                 // The blob is already read into imageBlob, so the cursor can be closed before
                 // decoding.
@@ -302,13 +304,13 @@ class AgeVerificationActivity : TaskActivity() {
         // The camera writes into newImageFile through EXTRA_OUTPUT set in captureImage, so the
         // result intent is not read.
         if (requestCode == TAKE_PHOTO_CAMERA && resultCode == Activity.RESULT_OK) {
-            val compressImage = ImageCompressor(this, object : ImageCompressor.CompressionListener {
-                override fun onFinishCompression() {
+            val compressImage = object : ResultReceiver(Handler(Looper.getMainLooper())) {
+                override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
                     Timber.d("compressImage Finished()")
                     openImageUploader()
                 }
-            })
-            compressImage.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, newImageFile?.absolutePath)
+            }
+            newImageFile?.absolutePath?.let { ImageWorkScheduler.enqueueCompression(it, compressImage) }
         } else if (requestCode == PICK_FILE_GALLERY) {
             if (intent == null) {
                 return
@@ -323,8 +325,8 @@ class AgeVerificationActivity : TaskActivity() {
             // The picked file is copied into newImageFile, which onPickSelected created, so
             // compression works on the copy, not the picked source.
             CalteriaUtils.copyFile(File(pickedImageFilePath!!), newImageFile)
-            val compressImage = ImageCompressor(this, object : ImageCompressor.CompressionListener {
-                override fun onFinishCompression() {
+            val compressImage = object : ResultReceiver(Handler(Looper.getMainLooper())) {
+                override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
                     Timber.d("compressImage Finished()")
                     if (newImageFile != null) {
                         val fullscreenIntent = Intent(this@AgeVerificationActivity, ImageViewerActivity::class.java)
@@ -332,9 +334,9 @@ class AgeVerificationActivity : TaskActivity() {
                         startActivityForResult(fullscreenIntent, PICK_FROM_FULL_VIEW)
                     }
                 }
-            })
+            }
             // Requires newImageFile to have been set by createImageFile before the picker started.
-            compressImage.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, newImageFile!!.absolutePath)
+            ImageWorkScheduler.enqueueCompression(newImageFile!!.absolutePath, compressImage)
         } else if (resultCode == 405) {
             if (requestCode == PICK_FROM_FULL_VIEW) {
                 createImageFile()

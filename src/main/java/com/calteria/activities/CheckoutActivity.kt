@@ -80,7 +80,7 @@ import com.calteria.pojo.checkout.LocationDetails
 import com.calteria.store.sku.ClearCartDialog
 import com.calteria.utils.AppInfoHelper
 import com.calteria.utils.CalteriaUtils
-import com.calteria.utils.setSafeClickListener
+import `in`.calteria.extensions.clickWithThrottle
 import `in`.calteria.home.widgets.tracking.TrackingStatusDrawable
 import `in`.calteria.others.RedefinedLocation
 import com.calteria.pojo.DiscoverySubmitTaskData
@@ -103,7 +103,7 @@ import com.calteria.utils.AddressUtils
 import `in`.calteria.extensions.toHtml
 import `in`.calteria.location.di.LocationChooserAnalyticsData
 import `in`.calteria.others.confirmorder.views.SavedAddressLayout
-import result.requester.ResultRequesterProvider
+import arrow.core.Either
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.core.content.FileProvider
@@ -659,9 +659,10 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                     val container = findViewById<ViewGroup>(android.R.id.content)
                     ErrorHandler.showContextualError(
                         container,
-                        context_title = 2131296713,
-                        contextual_msg = 2131296986,
+                        layoutRes = 2131296713,
+                        styleRes = 2131296986,
                         serverError = it,
+                        extras = AnalyticsExtras(source = source, landingPage = pageId),
                         actionButton = ActionButton(getString(R.string.unknown_error_action_button_text)) {
                             // The SystemError action does not retry; it removes the store and
                             // leaves for home.
@@ -781,10 +782,8 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
     }
 
     private fun buildAnalyticsData(): LocationChooserActivity.Companion.ShowSavedAddressBottomSheetAnalyticsData {
-        val greenAddressMessage = screenData?.taskSession?.greenAddressMessage
-        val addressTypes = screenData?.taskSession?.addressTypes
-        val message = screenData?.taskSession?.message
-        return LocationChooserActivity.Companion.ShowSavedAddressBottomSheetAnalyticsData(greenAddressMessage, addressTypes, message)
+        val taskSession = screenData?.taskSession
+        return LocationChooserActivity.Companion.ShowSavedAddressBottomSheetAnalyticsData(taskSession?.tag, taskSession?.subTag, taskSession?.funnelId, taskSession?.globalTag)
     }
 
     /**
@@ -844,7 +843,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
             startShimmer()
         }
 
-        API_Server3.getInstance(this).discoveryFlow.finalConfirmation(
+        API_Server3.getInstance().getDiscoveryService().finalConfirmation(
                 if (screenData?.isSampling == true) {
                     createSimpleConfirmationRequest()
                 } else
@@ -865,7 +864,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                 if (finalConfirmationResponse != null) {
                     Logger.log(TAG, "fetching data from server.... $finalConfirmationResponse")
                     addressUpdated = finalConfirmationResponse.doesUserNeedToCompleteProfile
-                    updateProfileState()
+                    isLoading = finalConfirmationResponse.doesUserNeedToCompleteProfile
                     isPlacingOrder = finalConfirmationResponse.enable_upfront_pricing
                     // This feeds getAddressState: with an apartment address present, true gives
                     // EDIT_DETAILS instead of ALL_OK.
@@ -883,7 +882,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
 
                     val currentScreenData = screenData
                     if (currentScreenData?.isSampling == true) {
-                        setTaskItems(finalConfirmationResponse.sampling?.itemList)
+                        taskListItems = finalConfirmationResponse.sampling?.itemList
                         locationDetails = finalConfirmationResponse.pickupDetails
                     }
 
@@ -928,7 +927,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                         if (!isRefreshing)
                             isRefreshing = true
                     }
-                    showMultipleAddressesSameLocation(finalConfirmationResponse.nearByAddress)
+                    showMultipleAddressesAtLocation(finalConfirmationResponse.nearByAddress.map { it.id.toString() })
                 }
             }
 
@@ -968,7 +967,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                         throw Exception("Non 400 response")
 
                 } catch (e: Exception) {
-                    invokeShowMessage("API_FINAL_CONFIRMATION")
+                    showUnknownError("API_FINAL_CONFIRMATION")
                 }
             }
         })
@@ -1038,14 +1037,14 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
 
             // The listener is set again on every call, and the upload is tracked only when a
             // taskSession exists.
-            mBinding.deliveryChangeLayoutConfirmOrder.addPrescriptionBtn.setSafeClickListener {
+            mBinding.deliveryChangeLayoutConfirmOrder.addPrescriptionBtn.clickWithThrottle {
                 imageUploadListener.addNewImage()
 
                 screenData?.taskSession?.let { taskSession ->
                     Analytics.trackUploadPrescription(
                             taskSession.taskId,
                             screenData?.dzid,
-                            taskSession.flowType,
+                            taskSession.funnelId,
                             screenData?.source,
                             null
                     )
@@ -1059,7 +1058,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
     }
 
     /**
-     * The !! on storeId, flowType and sessionId throw NullPointerException if screenData or its
+     * The !! on storeId, funnelId and sessionId throw NullPointerException if screenData or its
      * taskSession is missing. Pickup details are sent only when screenData has a pickup.
      */
     private fun createConfirmationRequest(loyaltyEnabled: Double): FinalConfirmationRequest {
@@ -1074,9 +1073,9 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                 getTaskListItems(),
                 screenData?.taskSession?.taskId,
                 screenData?.dzid!!,
-                screenData?.taskSession?.flowType!!,
+                screenData?.taskSession?.funnelId!!,
                 CalteriaPreferences.getInstance().userId,
-                screenData?.category,
+                screenData?.offerId,
                 loyaltyEnabled,
                 screenData?.taskSession?.taskId!!,
                 screenData?.selectedCategories,
@@ -1116,9 +1115,9 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                 null,
                 screenData?.taskSession?.taskId,
                 screenData?.dzid!!,
-                screenData?.taskSession?.flowType!!,
+                screenData?.taskSession?.funnelId!!,
                 CalteriaPreferences.getInstance().userId,
-                screenData?.category,
+                screenData?.offerId,
                 null,
                 screenData?.taskSession?.taskId!!,
                 null,
@@ -1153,8 +1152,8 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
      * cleared and the screen closed only from the dialog callback.
      */
     final override fun onBackPressed() {
-        if (screenData?.taskSession?.flowType == "PAST_ORDERS" ||
-                screenData?.taskSession?.flowType == "REPEAT") {
+        if (screenData?.taskSession?.funnelId == "PAST_ORDERS" ||
+                screenData?.taskSession?.funnelId == "REPEAT") {
             if (cartItems.isNotEmpty() || !nonSkuCartItems.isNullOrEmpty()) {
                 // For reorder flow
                 ClearCartDialog(this) {
@@ -1266,6 +1265,27 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                     activity.startActivityForResult(takePictureIntent, 1)
                 }
             }
+        }
+
+        // The next confirmation request reports the address as chosen by the user.
+        fun markAddressChanged(activity: CheckoutActivity) {
+            activity.addressUpdated = true
+        }
+
+        // Kept until the next confirmation response or failure clears it.
+        fun setDeliveryAddressId(activity: CheckoutActivity, deliveryAddressId: String?) {
+            activity.deliveryAddressId = deliveryAddressId
+        }
+
+        // Refetches the confirmation, which carries the coupon while couponApplied is set.
+        fun onCouponApplied(activity: CheckoutActivity) {
+            activity.fetchFinalConfirmation()
+        }
+
+        // Empties the local cart and leaves for the home tab.
+        fun removeStoreAndNavigateToHome(activity: CheckoutActivity) {
+            activity.clearCartDb()
+            HomeScreenActivity.openHomeTab(activity)
         }
 
         /**
@@ -1435,7 +1455,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                     var serverErrorResponse = Gson().fromJson(json, ServerErrorResponse::class.java)
                     handleServerError(serverErrorResponse.error, "API_CREATE_TASK")
                 } catch (exp: Exception) {
-                    invokeShowMessage("API_CREATE_TASK")
+                    showUnknownError("API_CREATE_TASK")
                 }
             }
         }
@@ -1501,7 +1521,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                                 // Analytics is sent only when a task session exists. The sheet is
                                 // closed either way.
                                 screenData?.taskSession?.apply {
-                                    Analytics.trackGalleryOpened(categoryId, partnerId, subCategoryId, screenData?.source, null)
+                                    Analytics.trackGalleryOpened(tag, null, subTag, screenData?.source, null)
                                 }
                                 dismissBottomSheet()
                             }
@@ -1510,7 +1530,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                                 launchCamera(this@CheckoutActivity)
 
                                 screenData?.taskSession?.apply {
-                                    Analytics.trackCameraOpened(categoryId, partnerId, subCategoryId, screenData?.source, null)
+                                    Analytics.trackCameraOpened(tag, null, subTag, screenData?.source, null)
                                 }
                                 dismissBottomSheet()
                             }
@@ -1536,29 +1556,27 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                 deliveryLocation, screenData?.taskSession?.selectedAddress?.contactDetails
         )
 
-        // sessionId, categoryId, subCategoryId and partnerId must all be set, or building the
-        // request throws. Amount and coupon are always sent as null on this path.
+        // taskId and tag must be set, or building the request throws. The coupon is always sent
+        // as null on this path.
         return CreateBuyTaskRequest(
                 screenData?.taskSession?.taskId!!,
                 CalteriaPreferences.getInstance().userId,
-                screenData?.taskSession?.categoryId!!,
-                screenData?.taskSession?.subCategoryId!!,
+                screenData?.taskSession?.tag!!,
+                screenData?.taskSession?.funnelId!!,
                 screenData?.dzid,
-                amount = null,
                 couponCode = null,
-                taskListItems = taskListItems,
-                address = screenData?.address,
-                pickup = pickupLocationDetails,
-                dropoff = deliveryLocationDetails,
-                partnerId = screenData?.taskSession!!.partnerId,
+                list = taskListItems,
+                displayAddress = screenData?.address,
+                pickupDetails = pickupLocationDetails,
+                dropDetails = deliveryLocationDetails,
+                subTag = screenData?.taskSession?.subTag,
                 promotionId = screenData?.promotionId,
                 isListing = screenData?.isListing,
-                paymentId = paymentId,
-                storeAddress = screenData?.storeMetaString,
-                storeName = screenData?.imageUrl,
-                buildingImageUrl = screenData?.imageUrl,
-                totalOrderAmount = screenData?.taskSession?.totalOrderAmount,
-                instructions = getInstructions()
+                metaString = paymentId,
+                storeMetaString = screenData?.storeMetaString,
+                samplingImageOrderFormUrl = screenData?.imageUrl,
+                samplingImageUrl = screenData?.imageUrl,
+                userInstructions = getInstructions()
         )
     }
 
@@ -1580,32 +1598,30 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         return CreateBuyTaskRequest(
                 screenData?.taskSession?.taskId!!,
                 CalteriaPreferences.getInstance().userId,
-                screenData?.taskSession?.categoryId!!,
-                screenData?.taskSession?.subCategoryId!!,
+                screenData?.taskSession?.tag!!,
+                screenData?.taskSession?.funnelId!!,
                 screenData?.dzid,
-                amount = null,
                 couponCode = couponCode,
-                taskListItems = getTaskListItems(),
-                address = screenData?.address,
-                pickup = pickupLocationDetails,
-                dropoff = deliveryLocationDetails,
-                partnerId = screenData?.taskSession!!.partnerId,
+                list = getTaskListItems(),
+                displayAddress = screenData?.address,
+                pickupDetails = pickupLocationDetails,
+                dropDetails = deliveryLocationDetails,
+                subTag = screenData?.taskSession?.subTag,
                 promotionId = screenData?.promotionId,
                 isListing = screenData?.isListing,
-                paymentId = paymentId,
-                storeAddress = screenData?.storeMetaString,
+                metaString = paymentId,
+                storeMetaString = screenData?.storeMetaString,
                 prescriptions = prescriptions,
-                totalOrderAmount = screenData?.taskSession?.totalOrderAmount,
-                nonSkuCartItems = nonSkuCartItems,
-                instructions = getInstructions()
+                nonCatalogueList = nonSkuCartItems,
+                userInstructions = getInstructions()
         )
     }
 
     private fun buildPrescriptions(): Prescriptions? {
         // With no images the request carries null prescriptions rather than an empty list.
-        if (adapter.items.size > 0) {
+        if (adapter.prescriptionImages.size > 0) {
             val urls =
-                adapter.items.map { it.imageUrl }
+                adapter.prescriptionImages.map { it.imageUrl }
             return Prescriptions(urls.toMutableList())
         } else {
             return null
@@ -1750,7 +1766,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         val screenData = screenData!!
         Analytics.trackNonSkuItemAdded(item.product, screenData.dzid, type, item.id, null,
                 null, screenData.taskSession.tag,
-                screenData.taskSession.subTag, screenData.taskSession.flowId,
+                screenData.taskSession.subTag, screenData.taskSession.funnelId,
                 this.source, null)
     }
 
@@ -1802,7 +1818,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         val screenData = screenData!!
         Analytics.trackNonSkuItemRemoved(item.product, screenData.dzid, type, item.id,
                 null, null, screenData.taskSession.tag,
-                screenData.taskSession.subTag, screenData.taskSession.flowId,
+                screenData.taskSession.subTag, screenData.taskSession.funnelId,
                 this.source, null)
     }
 
@@ -1811,7 +1827,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         val taskSession = screenData?.taskSession
         taskSession?.let {
-            Analytics.trackPermissionResult(null, it.tag, it.subTag, it.flowId,
+            Analytics.trackPermissionResult(null, it.tag, it.subTag, it.funnelId,
                     screenData?.source, null)
         }
         // Request code 12 matches the storage permission request in openImagePicker. Only the
@@ -1821,7 +1837,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                 CalteriaPreferences.getInstance().setStoragePermissionDenied(false)
                 openImagePicker()
                 screenData?.taskSession?.run {
-                    Analytics.trackStoragePermissionGranted(null, this.tag, this.subTag, this.flowId,
+                    Analytics.trackStoragePermissionGranted(null, this.tag, this.subTag, this.funnelId,
                             screenData?.source, null)
                 }
             } else {
@@ -1957,7 +1973,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
 
     private fun trackCheckoutEvent() {
         Analytics.trackUpfrontPricingResult(screenData?.taskSession?.taskId,screenData?.taskSession?.tag
-                , screenData?.taskSession?.subTag,screenData?.taskSession?.flowId,pageId)
+                , screenData?.taskSession?.subTag,screenData?.taskSession?.funnelId,pageId)
     }
 
     /**
@@ -2000,8 +2016,8 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
     private fun addPendingNonSkuItem() {
         // This does nothing when no non-SKU item is pending.
         val item = nonSkuCartItem ?: return
-        addNonSkuItem(item)
-        onNonSkuItemsChanged()
+        incrementItem(item)
+        updateNonSkuItems()
     }
 
     /**
@@ -2013,6 +2029,10 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         bottomSheetDialog = LocationChooserActivity.showSavedAddressBottomSheet(
             this,
             object : SavedAddressLayout.Callbacks {
+                override fun onBackPressedSavedAddress() {
+                    dismissBottomSheet()
+                }
+
                 override fun onAddressSelectedSavedAddress(address: Addresses) {
                     bottomSheetDialog?.dismiss()
                     screenData?.taskSession?.selectedAddress = address
@@ -2031,15 +2051,15 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                     BottomSheetBehavior.from(view.parent as View).state = BottomSheetBehavior.STATE_EXPANDED
                 }
             },
-            source,
+            source, pageId,
             buildAnalyticsData(),
-            screenData?.taskSession?.selectedAddress?.id
+            screenData?.taskSession?.selectedAddress?.id, null, null
         )
     }
 
     internal fun openLocationChooser() {
         LocationChooserActivity.startForResult(
-            ResultRequesterProvider.from(this),
+            Either.Left(this),
             "USER",
             "DELIVER",
             0,
@@ -2072,6 +2092,10 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         bottomSheetDialog = LocationChooserActivity.showNearByAddressBottomSheet(
             this,
             object : SavedAddressLayout.Callbacks {
+                override fun onBackPressedSavedAddress() {
+                    dismissBottomSheet()
+                }
+
                 override fun onAddressSelectedSavedAddress(address: Addresses) {
                     bottomSheetDialog?.dismiss()
                     screenData?.taskSession?.selectedAddress = address

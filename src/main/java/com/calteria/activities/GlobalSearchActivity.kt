@@ -9,13 +9,14 @@ import android.view.MotionEvent
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import api.ApiComponent
 import api.ServiceFactory
 import com.calteria.fragments.GlobalSearchFragment
 import com.calteria.fragments.GlobalSearchFragmentScreenData
 import com.calteria.pojo.Addresses
 import com.calteria.pojo.sku.ProductItem
 import com.calteria.preferences.ConfigPreferences
+import com.calteria.storelisting.di.DaggerStoreListingComponent
+import com.calteria.storelisting.di.StoreListingModule
 import com.calteria.utils.AppHelpers
 import com.calteria.utils.CalteriaUtils
 import `in`.calteria.analytics.AnalyticsInterface
@@ -85,10 +86,10 @@ class GlobalSearchActivity :
      * missing or wrong SCREEN_DATA extra fails here.
      */
     private val component by lazy(LazyThreadSafetyMode.NONE) {
-        ApiComponent
+        DaggerStoreListingComponent
             .builder()
             .baseSubcomponent(ChatApplication.getInstance().baseSubcomponent)
-            .serviceFactory(ServiceFactory(ServiceFactory.defaultBaseUrl))
+            .storeListingModule(StoreListingModule(ServiceFactory.defaultBaseUrl))
             .actionPerformerModule(ActionPerformerModule(pageId, this, screenData.taskSession.funnelId))
             .globalCartDatabaseWrapperModule(
                 GlobalCartDatabaseWrapperModule(

@@ -9,12 +9,12 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.calteria.database.TaskTable
 import com.calteria.network.ImageUploadTask
 import com.calteria.pojo.DiscoverySubmitTaskRequest
 import com.calteria.user.R
 import com.calteria.utils.CalteriaUtils
 import com.jakewharton.rxbinding2.view.RxView
+import contracts.AgeIdContract
 import java.io.File
 
 class ImageUploaderActivity : TaskActivity() {
@@ -23,6 +23,7 @@ class ImageUploaderActivity : TaskActivity() {
 
     companion object ImageUploaderArgs {
         private const val imagePathKey = "image_path"
+        const val REQUEST_CODE = 1004
 
         /**
          * Decodes at full size first. If that runs out of memory, it retries once with
@@ -153,14 +154,14 @@ class ImageUploaderActivity : TaskActivity() {
      * is set only when the insert returns a uri.
      */
     private fun saveImageToDatabase() {
-        val docId : String = TaskTable.AgeIdContract.generateKey()
+        val docId : String = AgeIdContract.generateKey()
         val docName: String = imageFile.name
         val image: ByteArray = imageFile.readBytes()
         val values = ContentValues()
-        values.put(TaskTable.AgeIdContract.COLUMN_KEY, docId)
-        values.put(TaskTable.AgeIdContract.COLUMN_NAME, docName)
-        values.put(TaskTable.AgeIdContract.valueColumn(), image)
-        val uri = contentResolver.insert(TaskTable.AgeIdContract.CONTENT_URI, values)
+        values.put(AgeIdContract.COLUMN_KEY, docId)
+        values.put(AgeIdContract.COLUMN_NAME, docName)
+        values.put(AgeIdContract.valueColumn(), image)
+        val uri = contentResolver.insert(AgeIdContract.CONTENT_URI, values)
         if (uri != null) {
             ChatApplication.imageSaved = true
         }

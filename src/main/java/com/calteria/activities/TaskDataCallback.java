@@ -14,7 +14,7 @@ import retrofit.client.Response;
 /**
  * Records the created task, then hands the response on. Retrofit failures go straight to onError.
  */
-public final class TaskDataCallback implements Callback {
+public final class TaskDataCallback implements Callback<DiscoverySubmitTaskData> {
   final Function1 onSuccess;
   final Function1 onError;
 
@@ -24,8 +24,8 @@ public final class TaskDataCallback implements Callback {
   }
 
   @Override
-  public final void success(Object dataRes, Response response) {
-    DiscoverySubmitTaskData data = (DiscoverySubmitTaskData) dataRes;
+  public final void success(DiscoverySubmitTaskData dataRes, Response response) {
+    DiscoverySubmitTaskData data = dataRes;
     // A null response or task throws here, so neither the task record nor onSuccess happens.
     if (data == null) {
       Intrinsics.throwNpe();

@@ -23,7 +23,8 @@ import ui.cancellation.CancellationFeeDialog
 import com.calteria.components.postorder.BottomReferralView
 import com.calteria.components.postorder.PostOrderPartner
 import com.calteria.components.postorder.PostOrderPayment
-import com.calteria.database.CalteriaContract
+import com.calteria.database.contract.TaskContract
+import com.calteria.database.tables.RunnerContract
 import com.calteria.dataclasses.TaskData
 import com.calteria.faq.FaqActivity
 import com.calteria.faq.FaqAnalyticsData
@@ -42,11 +43,10 @@ import com.calteria.utils.DataRepoUtil
 import com.calteria.utils.CalteriaPreferences
 import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.FeedbackExpiryChecker
-import com.calteria.utils.ChatLauncher
+import com.calteria.utils.SupportChatHelper
 import com.calteria.utils.ChatMessageUtils
 import com.calteria.utils.LoaderHelper
 import logging.AppLogger as Logger
-import com.calteria.utils.UnreadCountHelper
 import com.calteria.user.R
 import com.calteria.viewmodel.TaskStatusViewModel
 import com.calteria.storelisting.toolbarview.HeaderView
@@ -230,10 +230,10 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
                                 CalteriaUtils.dpToPx(176, this@TaskTrackingActivity).toInt())
 
                         taskTrackingAdapter.headerHeight = headerHeight
-                        taskTrackingAdapter.bririFenFragment.headerHeight = headerHeight
+                        taskTrackingAdapter.bririFenFragment.mapHeight = headerHeight
                         // The new height is applied right away only when the fragment view exists;
                         // otherwise only the stored value changes.
-                        if (taskTrackingAdapter.bririFenFragment.isViewCreated) taskTrackingAdapter.bririFenFragment.applyHeaderHeight()
+                        if (taskTrackingAdapter.bririFenFragment.view != null) taskTrackingAdapter.bririFenFragment.adjustMapHeight()
                     }
                 }
             })
@@ -355,9 +355,9 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 if (data.hasExtra("chat_with_support")) {
                     val resultForChat = data.getParcelableExtra<ResultForChat>("chat_with_support")
-                    ChatLauncher.openChat(
-                            this, taskData!!.status,
-                            taskData!!.taskId, resultForChat.chatText, resultForChat.type
+                    SupportChatHelper.startSupportChat(
+                            this, CalteriaUtils.isActiveStatus(taskData!!.status),
+                            taskData!!.taskId, reason = resultForChat.chatText, type = resultForChat.type
                     ) {
                         // The chat screen opens at once, and the prefilled text is sent 500 ms
                         // later into the task's support conversation, only when text was given.
@@ -386,7 +386,7 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
                         LoaderHelper.init(this)
                         LoaderHelper.show()
                         val request = PillionRequestCancelRequest(mTaskId)
-                        API.getInstanceWithContext(this).getTasksInterface().pillionRequestCancel(request, PillionCancelCallback(reason))
+                        API.getInstanceWithContext(this).getService().pillionRequestCancel(request, PillionCancelCallback(reason))
                     } else {
                         cancelWithReason(resultForCancelTask.reason)
                     }
@@ -404,8 +404,8 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
      * Handles the first pillion step; the loader shown before the request is hidden on both
      * outcomes.
      */
-    private inner class PillionCancelCallback internal constructor(private val reason: String?) : Callback<Any> {
-        override fun success(o: Any, response: Response) {
+    private inner class PillionCancelCallback internal constructor(private val reason: String?) : Callback<PillionRequestCancelResponse> {
+        override fun success(o: PillionRequestCancelResponse, response: Response) {
             val pillionRequestCancelResponse = o as PillionRequestCancelResponse
             LoaderHelper.hide()
             // The response code is compared as the string "200". Any other code shows the server
@@ -466,8 +466,8 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
         // The task's runner id and status come from the first matching local row and are read
         // before the confirm call; both stay null when no row exists.
         val cursor = contentResolver.query(
-                CalteriaContract.Runners.RUNNERS_URI, arrayOf("runner_id", "status"),
-                CalteriaContract.Runners.selectionForTask(mTaskId), null, null)
+                RunnerContract.CONTENT_URI, arrayOf("runner_id", "status"),
+                RunnerContract.whereTaskId(mTaskId), null, null)
         var runnerId: String? = null
         var status: String? = null
         if (cursor != null && cursor.moveToFirst()) {
@@ -478,8 +478,8 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
 
         LoaderHelper.init(this)
         LoaderHelper.show()
-        API.getInstanceWithContext(this).getTasksInterface().pillionConfirmCancel(confirmRequest, object : Callback<Any> {
-            override fun success(o: Any?, response: Response) {
+        API.getInstanceWithContext(this).getService().pillionConfirmCancel(confirmRequest, object : Callback<PillionConfirmCancelResponse> {
+            override fun success(o: PillionConfirmCancelResponse?, response: Response) {
                 val confirmCancelResponse = o as PillionConfirmCancelResponse?
                 LoaderHelper.hide()
                 if (CODE_200 != confirmCancelResponse?.code) {
@@ -530,7 +530,7 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
         // passed triggers a server request only on resume or when the timer finishes.
         if (!update) return
 
-        val tasks = API.getInstance().getTasksInterface()
+        val tasks = API.getInstance().getService()
         tasks.updateEtaOnTask(mTaskId, EtaUpdateCallback())
     }
 
@@ -702,7 +702,7 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
     }
 
     private fun observeCancelRide(partnerId: String?, rideState: String?) {
-        mTaskStatusViewModel.observeTrackingData().subscribe({
+        DataRepoUtil.getTaskTracking(mTaskId).asObservable().subscribe({
             val pageTrackingModel = it
             val paymentCard = pageTrackingModel.list.firstOrNull { it is PostOrderPayment }
             val payment = paymentCard?.let { it as? PostOrderPayment }
@@ -721,10 +721,10 @@ class TaskTrackingActivity : AppCompatActivity(), TaskIdProvider {
 
     private fun resetUnreadCount() {
         val contentResolver = contentResolver
-        // Marks this task's messages as read in the local tasks table and tells UnreadCountHelper.
-        contentResolver.update(CalteriaContract.Tasks.TASKS_URI,
-            CalteriaContract.Tasks.unreadResetValues(), CalteriaContract.Tasks.whereTaskId(mTaskId), null)
-        UnreadCountHelper.onTaskRead(mTaskId)
+        // Marks this task's messages as read in the local tasks table and tells the task's chat listener.
+        contentResolver.update(TaskContract.CONTENT_URI,
+            TaskContract.unreadResetValues(), TaskContract.selectionForTaskId(mTaskId), null)
+        ChatNotificationService.notifyMarkedAsRead(mTaskId)
     }
 
     private fun setReferralReady() {

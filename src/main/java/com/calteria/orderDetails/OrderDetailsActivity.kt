@@ -72,6 +72,7 @@ import `in`.calteria.pillion.lookingforpartner.driver.PillionTaskState
 import `in`.calteria.pillion.network.PillionConfirmCancelRequest
 import `in`.calteria.pillion.network.PillionConfirmCancelResponse
 import `in`.calteria.pillion.network.PillionRequestCancelRequest
+import `in`.calteria.pillion.network.PillionRequestCancelResponse
 import `in`.calteria.revampedorderdetails.model.EmailInvoiceResponse
 
 
@@ -205,6 +206,14 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
         return CalteriaUtils.isRideTag(taskData.tag)
     }
 
+    /**
+     * The status bar takes the header's colour, so the coloured header reaches the top of the
+     * screen.
+     */
+    private fun setAppbarColor(color: Int) {
+        window.statusBarColor = color
+    }
+
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         // Before the task loads, nothing is inflated, but true is still returned so the menu can
         // be shown after invalidateOptionsMenu.
@@ -311,16 +320,16 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
                         val reason = result.reason
                         LoaderHelper.init(this)
                         LoaderHelper.show()
-                        API.getInstance(this).pillionInterface.pillionRequestCancel(
+                        API.getInstanceWithContext(this).service.pillionRequestCancel(
                             PillionRequestCancelRequest(taskId),
-                            object : Callback<PillionConfirmCancelResponse> {
+                            object : Callback<PillionRequestCancelResponse> {
                                 override fun failure(error: RetrofitError?) {
                                     LoaderHelper.hide()
                                     CalteriaUtils.handleRetrofitError(error, null)
                                 }
 
                                 override fun success(
-                                    t: PillionConfirmCancelResponse?,
+                                    t: PillionRequestCancelResponse?,
                                     response: Response?
                                 ) {
                                     LoaderHelper.hide()
@@ -376,7 +385,7 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
         cursor?.close()
         LoaderHelper.init(this)
         LoaderHelper.show()
-        API.getInstance(this).pillionInterface.pillionConfirmCancel(confirmRequest, object :
+        API.getInstanceWithContext(this).service.pillionConfirmCancel(confirmRequest, object :
             Callback<PillionConfirmCancelResponse> {
             override fun success(
                 t: PillionConfirmCancelResponse?,

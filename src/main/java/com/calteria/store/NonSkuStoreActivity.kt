@@ -46,6 +46,7 @@ import `in`.calteria.errors.ErrorHandler
 import `in`.calteria.errors.ServerErrorResponse
 import `in`.calteria.pillion.base.DefaultSchedulersProvider
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -191,12 +192,12 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
             .subscribe({
                 Analytics.changeStoreClicked(
                     dzid, showOrderLabel.toString(), taskSession.tag, taskSession.subTag,
-                    taskSession.referenceId, source
+                    taskSession.taskId, source
                 )
                 // The cart is read before leaving. A read error becomes None and goes
                 // straight to the store listing.
                 CalteriaRoomDatabase.getDatabase(application).cartItemDao()
-                    .loadCartItems()
+                    .let { dao -> Single.fromCallable { dao.getAllItemsSync() } }
                     .subscribeOn(schedulersProvider.io)
                     .observeOn(schedulersProvider.ui)
                     .map { response -> Option.fromNullable(response) }
@@ -351,13 +352,13 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
                 dzid, screenType, if (storeDetails?.hasAutoSuggest == true) "skusuggest" else "nonsku",
                 quantity,
                 quantityType, taskSession.tag, taskSession.subTag,
-                taskSession.referenceId, source
+                taskSession.taskId, source
             )
 
             // Requires loaded details with a non-null address, or the !! throws.
             intent.putExtras(
                 CheckoutActivity.createScreenBundle(
-                    storeDetails?.address!!,
+                    storeDetails?.getAddress()!!,
                     dzid,
                     storeDetails?.title ?: "",
                     storeDetails?.displayAddress ?: "",
@@ -383,7 +384,7 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
         // A non-empty cart asks for confirmation before going back. An empty cart is cleared and
         // the screen goes back at once.
         val disposable = CalteriaRoomDatabase.getDatabase(application).cartItemDao()
-            .loadCartItems()
+            .let { dao -> Single.fromCallable { dao.getAllItemsSync() } }
             .subscribeOn(schedulersProvider.io)
             .observeOn(schedulersProvider.ui)
             .onErrorReturn { null }
@@ -416,8 +417,6 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
             }
 
         val needLabelHeader = showOrderLabel
-        val merchantDetails = storeDetails.hasMerchantDetails ?: false
-        val storeInfoIcon = storeDetails.storeInfoIcon ?: ""
 
         if (needLabelHeader) {
             // Falls back to "Order <subTag>", e.g. "Order Grocery". The store line becomes "Title,
@@ -426,40 +425,32 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
             val displayTitle = orderLabel ?: ("Order ${taskSession.subTag}")
             val containerDescription = "$title, $displayAddress"
 
-            (binding.toolbarContents as HeaderView).bind(
+            (binding.toolbarContents as HeaderView).bindHeader(
                 displayTitle,
                 containerDescription,
                 statusText,
-                needLabelHeader,
-                merchantDetails,
-                storeInfoIcon
+                needLabelHeader
             )
 
-            (binding.floatHeaderView as HeaderView).bind(
+            (binding.floatHeaderView as HeaderView).bindHeader(
                 displayTitle,
                 containerDescription,
                 statusText,
-                needLabelHeader,
-                merchantDetails,
-                storeInfoIcon
+                needLabelHeader
             )
         } else {
 
-            (binding.toolbarContents as HeaderView).bind(
+            (binding.toolbarContents as HeaderView).bindHeader(
                 title,
                 displayAddress,
                 statusText,
-                needLabelHeader,
-                merchantDetails,
-                storeInfoIcon
+                needLabelHeader
             )
-            (binding.floatHeaderView as HeaderView).bind(
+            (binding.floatHeaderView as HeaderView).bindHeader(
                 title,
                 displayAddress,
                 statusText,
-                needLabelHeader,
-                merchantDetails,
-                storeInfoIcon
+                needLabelHeader
             )
         }
 
@@ -538,7 +529,8 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
                             AnalyticsExtras(
                                 pageId,
                                 taskSession.tag,
-                                taskSession.subTag
+                                taskSession.subTag,
+                                landingPage = pageId
                             )
                 )
             }
@@ -550,9 +542,9 @@ class NonSkuStoreActivity : AppCompatActivity(), AnalyticsInterface {
         val screenData =
             StoreListingScreenData(
                 query,
-                queryType,
                 orderLabel,
-                taskSession, pageId
+                taskSession.let { `in`.calteria.task.TaskSession(it.tag, it.subTag, it.funnelId, it.parentTaskId, it.globalTag, it.selectedAddress) },
+                source, pageId
             )
         StoreListingActivity.launch(this@NonSkuStoreActivity, screenData)
         // Finished so that back from the listing does not return to this store.

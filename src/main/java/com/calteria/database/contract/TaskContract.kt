@@ -22,6 +22,13 @@ object TaskContract {
         ContentValues().apply { put("feedback_status", "NOT_REQUIRED") }
 
     /**
+     * Marks every message of the selected tasks as read.
+     */
+    @JvmStatic
+    fun unreadResetValues(): ContentValues =
+        ContentValues().apply { put("unread_count", 0) }
+
+    /**
      * Selects the task with this id; the id is escaped as an SQL string literal, for callers that
      * pass no selection arguments.
      */

@@ -15,6 +15,11 @@ import com.calteria.pojo.feedback.FeedbackConfirmationResponse;
 import com.calteria.pojo.feedback.SubmitFeedbackRequest;
 import com.calteria.useronboarding.updateprofile.SkipProfileSetupResponse;
 
+import in.calteria.pillion.network.PillionConfirmCancelRequest;
+import in.calteria.pillion.network.PillionConfirmCancelResponse;
+import in.calteria.pillion.network.PillionRequestCancelRequest;
+import in.calteria.pillion.network.PillionRequestCancelResponse;
+
 import retrofit.Callback;
 import retrofit.client.Response;
 import retrofit.http.Body;
@@ -22,6 +27,7 @@ import retrofit.http.GET;
 import retrofit.http.Header;
 import retrofit.http.Headers;
 import retrofit.http.POST;
+import retrofit.http.Path;
 
 /**
  * Retrofit 1 async interface of the main API (API.getService()): each call returns at once and
@@ -76,4 +82,25 @@ public interface CalteriaService {
     @POST("/api/gateway/proxy/espresso/v1/user/calling_preference/")
     @Headers({"Accept: application/json", "Content-Type: application/json"})
     void updateCalteriaCallingPreference(@Body CalteriaCallingPreference preference, Callback<Response> cb);
+
+    /**
+     * First step of cancelling a ride: the reply tells whether cancelling now costs a fee.
+     */
+    @POST("/api/gateway/proxy/espresso/v1/pillion/request-cancel/")
+    @Headers({"Accept: application/json", "Content-Type: application/json"})
+    void pillionRequestCancel(@Body PillionRequestCancelRequest request, Callback<PillionRequestCancelResponse> cb);
+
+    /**
+     * Second step of cancelling a ride, after the user accepted any fee.
+     */
+    @POST("/api/gateway/proxy/espresso/v1/pillion/confirm-cancel/")
+    @Headers({"Accept: application/json", "Content-Type: application/json"})
+    void pillionConfirmCancel(@Body PillionConfirmCancelRequest request, Callback<PillionConfirmCancelResponse> cb);
+
+    /**
+     * Asks the backend to recompute the ETA of a task whose last ETA has run out.
+     */
+    @GET("/api/gateway/proxy/espresso/v1/tasks/{task_id}/update_eta/")
+    @Headers({"Accept: application/json", "Content-Type: application/json"})
+    void updateEtaOnTask(@Path("task_id") String taskId, Callback<Object> cb);
 }

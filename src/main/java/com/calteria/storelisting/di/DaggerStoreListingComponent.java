@@ -1,5 +1,6 @@
 package com.calteria.storelisting.di;
 
+import com.calteria.activities.GlobalSearchActivity;
 import com.calteria.database.room.CalteriaRoomDatabase;
 import com.calteria.fragments.GlobalSearchFragment;
 import com.calteria.storelisting.StoreListingActivity;
@@ -179,6 +180,11 @@ public final class DaggerStoreListingComponent {
         public void inject(GlobalSearchFragment fragment) {
             fragment.categoryScreenApi = storeListingApiProvider.get();
             fragment.globalcartdatabasewrapper = globalCartDatabaseWrapper();
+        }
+
+        @Override
+        public void inject(GlobalSearchActivity activity) {
+            activity.actionPerformer = actionPerformer();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.calteria.storelisting.di;
 
+import com.calteria.activities.GlobalSearchActivity;
 import com.calteria.fragments.GlobalSearchFragment;
 import com.calteria.storelisting.StoreListingActivity;
 import com.calteria.storelisting.StoreListingFragment2;
@@ -11,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Injects the store listing screens: the listing activity and fragment, the store search screen and
- * the global search fragment.
+ * the global search screen and fragment.
  */
 @ActivityScope
 public interface StoreListingComponent {
@@ -22,4 +23,6 @@ public interface StoreListingComponent {
     void inject(@NotNull StoreSearchActivity activity);
 
     void inject(@NotNull GlobalSearchFragment fragment);
+
+    void inject(@NotNull GlobalSearchActivity activity);
 }

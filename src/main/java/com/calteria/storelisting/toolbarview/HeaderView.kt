@@ -1,6 +1,7 @@
 package com.calteria.storelisting.toolbarview
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
@@ -43,6 +44,16 @@ class HeaderView : LinearLayout {
     if (showDivider) {
       binding.titleText.visibility = View.VISIBLE
     }
+  }
+
+  /**
+   * White title, subtitle and status, for the header drawn on the order's status colour (order
+   * details).
+   */
+  fun applyOrderDetailsStyling() {
+    binding.headerViewTitle.setTextColor(Color.WHITE)
+    binding.headerViewSubTitle.setTextColor(Color.WHITE)
+    binding.headerViewStatus.setTextColor(Color.WHITE)
   }
 
   /**
