@@ -36,7 +36,7 @@ import contracts.ContactContract;
 public class ChatDatabase extends SQLiteOpenHelper {
 
     private static final String DATABASE_NAME = "calteria.user";
-    private static final int DATABASE_VERSION = 43;
+    private static final int DATABASE_VERSION = 42;
     public static ChatDatabase instance;
 
     public Context context;
@@ -258,9 +258,6 @@ public class ChatDatabase extends SQLiteOpenHelper {
 
         if (oldVersion <= 41 && newVersion > 41) {
             createTasksTable(db);
-        }
-
-        if (oldVersion <= 42 && newVersion > 42) {
             createAgeIdTable(db);
         }
 
@@ -718,7 +715,7 @@ public class ChatDatabase extends SQLiteOpenHelper {
      * The age_id table of AgeIdContract: a saved age-proof document's key, file name and image.
      */
     public final void createAgeIdTable(SQLiteDatabase db) {
-        execSafely(db, "CREATE TABLE IF NOT EXISTS age_id ( _id INTEGER PRIMARY KEY AUTOINCREMENT, docid TEXT UNIQUE, name TEXT, image BLOB );");
+        execSafely(db, "CREATE TABLE IF NOT EXISTS age_id ( _id INTEGER PRIMARY KEY AUTOINCREMENT, docid TEXT, name TEXT, image BLOB );");
     }
 
     /**

@@ -1,8 +1,5 @@
 package store;
 
-import app.cart.AddonsFragmentInjector;
-import app.cart.IncludedHeaderBinding;
-
 import com.calteria.store.sku.AddonsFragment;
 import com.calteria.store.sku.VariantSelectorBottomSheetFragment;
 
@@ -79,7 +76,7 @@ public abstract class ActionPerformerComponent {
          * gets whatever the module returns at that moment.
          */
         public final AddonsFragment injectAddonsFragment(AddonsFragment instance) {
-            AddonsFragmentInjector.a(instance, ActionPerformerModule_ActionPerformerFactory.actionPerformer(actionPerformerModule));
+            instance.setActionPerformer(ActionPerformerModule_ActionPerformerFactory.actionPerformer(actionPerformerModule));
             return instance;
         }
 
@@ -87,7 +84,7 @@ public abstract class ActionPerformerComponent {
          * Same as addons: the action performer is requested from the module on each call.
          */
         public final VariantSelectorBottomSheetFragment injectVariantSelectorFragment(VariantSelectorBottomSheetFragment instance) {
-            IncludedHeaderBinding.a(instance, ActionPerformerModule_ActionPerformerFactory.actionPerformer(actionPerformerModule));
+            instance.setActionPerformer(ActionPerformerModule_ActionPerformerFactory.actionPerformer(actionPerformerModule));
             return instance;
         }
 

@@ -1,5 +1,7 @@
 package app.datasource
 
+import android.os.Handler
+import android.os.Looper
 import app.sync.PushBasedSystem
 import com.calteria.preferences.ConfigPreferences
 import logging.CrashlyticsLogger
@@ -18,6 +20,8 @@ object ServiceLauncher {
 
     @Volatile
     private var started = false
+
+    private val mainThread = Handler(Looper.getMainLooper())
 
     /**
      * A change of provider after start switches the running system at once.
@@ -42,10 +46,14 @@ object ServiceLauncher {
 
     private fun launch(provider: String) {
         CrashlyticsLogger.infoTagged("ServiceLauncher", "starting sync provider $provider")
-        if (provider == PUSHER) {
-            PushBasedSystem.startPushSystem()
-        } else {
-            PushBasedSystem.stopPushSystem()
+        // The push system adds a process lifecycle observer, which is allowed on the main thread
+        // only, and start() is called from the splash's background work.
+        mainThread.post {
+            if (provider == PUSHER) {
+                PushBasedSystem.startPushSystem()
+            } else {
+                PushBasedSystem.stopPushSystem()
+            }
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.text;
 
 import android.content.Context;
 
-import co.belrabex.hvcamera.R$string;
+import co.belrabex.hvcamera.R;
 
 public abstract class FilterLabels {
     /**
@@ -11,7 +11,7 @@ public abstract class FilterLabels {
     public static int getLabelResId(int dateSpan) {
         switch (dateSpan) {
             default:
-                return R$string.filter_none;
+                return R.string.filter_none;
         }
     }
 

@@ -120,7 +120,7 @@ public class AddADebitCreditCardActivity extends BaseActivity implements Payment
   private View.OnLongClickListener longClickListener = this::onCardFieldLongClick;
 
   @Override
-  protected void onCreate(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_add_a_debit_credit_card);
     initToolBar();
@@ -129,11 +129,11 @@ public class AddADebitCreditCardActivity extends BaseActivity implements Payment
     createPaymentManager();
     // extras is read before bindViews, which reads "amount" from it in the pay-now flow.
     extras = getIntent().getExtras();
-    screenData = CalteriaUtils.getSerializableCompat(extras, "screen", PaymentsWrapperActivity.PaymentScreenData.class);
+    screenData = (PaymentsWrapperActivity.PaymentScreenData) CalteriaUtils.getSerializableCompat(extras, "screen", PaymentsWrapperActivity.PaymentScreenData.class);
     bindViews();
     Analytics.logProfileAddCardPageLoad(pageName, null);
     // payment_v2_metaData is required here. A null metaData fails on the next line.
-    metaData = CalteriaUtils.getParcelableExtraCompat(getIntent(), "payment_v2_metaData", PaymentMetaData.class);
+    metaData = (PaymentMetaData) CalteriaUtils.getParcelableExtraCompat(getIntent(), "payment_v2_metaData", PaymentMetaData.class);
     taskId = getIntent().getStringExtra("task_id");
     String specialInstruction = metaData.getTaskExtraData() != null ? metaData.getTaskExtraData().getSpecialInstructions() : null;
     pageData = new PaymentPageData(metaData.getInvoiceId(), taskId, specialInstruction,
@@ -261,7 +261,7 @@ public class AddADebitCreditCardActivity extends BaseActivity implements Payment
       logPayClick();
       // The brand is derived from the number at pay time because toCardDetails reads "ccbrand".
       cardBundle.putString("ccbrand",
-          CardUtils.Companion.detectCardType(cardBundle.getString("ccnum")));
+          CardUtils.INSTANCE.detectCardType(cardBundle.getString("ccnum")));
       startCardPayment(cvvField.getText().toString(), cardBundle);
     }
   }
@@ -313,9 +313,9 @@ public class AddADebitCreditCardActivity extends BaseActivity implements Payment
     double amount = extras.getDouble("amount", 0);
     if (screenData != null && screenData.getPayNowTaskData() != null) {
       Analytics.logPaymentPagePayButtonClicked(PaymentMode.CARD.name(), taskId, String.valueOf(amount),
-          screenData.getPayNowTaskData().getSource(), screenData.getPayNowTaskData().getSubSource(),
-          screenData.getPayNowTaskData().getQuickPayOption(), screenData.getPayNowTaskData().getEntryPoint(),
-          itemDetails, payButton.getText().toString());
+          screenData.getPayNowTaskData().getSourcePage(), null,
+          screenData.getPayNowTaskData().getTag(), screenData.getPayNowTaskData().getSubtag(),
+          new org.json.JSONObject(itemDetails).toString(), payButton.getText().toString());
     }
   }
 
@@ -489,7 +489,7 @@ public class AddADebitCreditCardActivity extends BaseActivity implements Payment
         progressBar.setVisibility(View.GONE);
         String enteredNumber = s.toString().replaceAll("\\s+", "");
         cardBrandIcon.setVisibility(View.VISIBLE);
-        if (CardUtils.isCardTypeSupported(enteredNumber,
+        if (CardUtils.isCardTypeUnsupported(enteredNumber,
             ConfigPreferences.INSTANCE.getUnsupportedCards())) {
           cvvField.setHint(getResources().getString(CardUtils.getCardNameRes(enteredNumber)));
           cardBrandIcon.setImageResource(CardUtils.getCardIconForNumber(enteredNumber));
@@ -539,7 +539,7 @@ public class AddADebitCreditCardActivity extends BaseActivity implements Payment
     // Validation is sent whenever the digit count is exactly 8, including after deleting back down
     // to 8. Only the first 6 digits go to the server.
     if (cardBin.length() == 8) {//validate card bin api here only
-      PaymentMetaData paymentMetaData = CalteriaUtils.getParcelableExtraCompat(
+      PaymentMetaData paymentMetaData = (PaymentMetaData) CalteriaUtils.getParcelableExtraCompat(
           getIntent(),
           "payment_v2_metaData",
           PaymentMetaData.class
@@ -696,7 +696,7 @@ public class AddADebitCreditCardActivity extends BaseActivity implements Payment
       }
       String quickPayOption = null;
       if (screenData != null && screenData.getPayNowTaskData() != null) {
-        quickPayOption = screenData.getPayNowTaskData().getQuickPayOption();
+        quickPayOption = screenData.getPayNowTaskData().getTag();
       }
 
       paymentManager.makePayment(metaData.getInvoiceId(), taskId,
@@ -737,9 +737,9 @@ public class AddADebitCreditCardActivity extends BaseActivity implements Payment
     if (result.isRight()) {
       // Clearing the flag keeps a later pay from going through the invoice change again.
       cardBundle.putBoolean(unlinkCouponKey, false);
-      showChangeInvoiceError(cardToken, metaData, result.getOrThrow());
+      showChangeInvoiceError(cardToken, metaData, result.orNull());
     } else {
-      Throwable t = result.toValidation().getError();
+      Throwable t = result.swap().orNull();
       CrashlyticsLogger.warnWithThrowable(
           TAG,
           t
@@ -749,7 +749,7 @@ public class AddADebitCreditCardActivity extends BaseActivity implements Payment
   }
 
   private void finishWithError(Throwable t) {
-    ErrorData errorData = PaymentsWrapperActivity.buildErrorData(t, ErrorLoggingConstants.Companion.getInstance(ConstantProvider.Companion.a()).getInvoiceChangeApi());
+    ErrorData errorData = PaymentsWrapperActivity.buildErrorData(t, ErrorLoggingConstants.Companion.getInstance(ConstantProvider.getInstance()).getInvoiceChangeApi());
     Intent intent = new Intent();
     intent.putExtra(paymentFailureDataKey, errorData);
     setResult(1414, intent);
@@ -801,7 +801,7 @@ public class AddADebitCreditCardActivity extends BaseActivity implements Payment
     }
     String quickPayOption = null;
     if (screenData != null && screenData.getPayNowTaskData() != null) {
-      quickPayOption = screenData.getPayNowTaskData().getQuickPayOption();
+      quickPayOption = screenData.getPayNowTaskData().getTag();
     }
     paymentManager.makePayment(this.metaData.getInvoiceId(), getIntent().getExtras().getString("task_id"),
         Gateway.DORTARIX.toString(), PaymentMode.CARD.toString(),
@@ -827,7 +827,7 @@ public class AddADebitCreditCardActivity extends BaseActivity implements Payment
   }
 
   @Override
-  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Results for these request codes are passed back to the caller unchanged, and this screen
     // closes.

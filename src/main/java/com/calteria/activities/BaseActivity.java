@@ -128,7 +128,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // Compared case-insensitively against the same action used in the IntentFilter in
                 // onStart.
                 if("SHOW_CALTERIA_CASH_ADDED_DIALOG".equalsIgnoreCase(action)) {
-                    showCashAddedDialog(CalteriaUtils.getSerializableExtraCompat(intent, "calteriaCashScreenData", CashAddedLandingData.class));
+                    showCashAddedDialog((CashAddedLandingData) CalteriaUtils.getSerializableExtraCompat(intent, "calteriaCashScreenData", CashAddedLandingData.class));
                 }
             }
         }

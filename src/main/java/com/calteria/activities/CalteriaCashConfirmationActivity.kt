@@ -28,6 +28,13 @@ class CalteriaCashConfirmationActivity : AppCompatActivity() {
         const val KEY_SOURCE_SCREEN = "sourceScreen"
         const val KEY_REGISTRATION_FLOW = "REGISTRATION_FLOW"
         const val EVENT_DCASH_SUCCESS = "DCASH_SUCCESS"
+
+        /** The extras that this screen reads: the referral success texts and the screen it opens from. */
+        @JvmStatic
+        fun buildExtras(model: ReferralCodeSuccessModel, sourceScreen: String?) = Bundle().apply {
+            putSerializable(KEY_DATA, model)
+            putString(KEY_SOURCE_SCREEN, sourceScreen)
+        }
     }
 
     private var isRegistrationFlow = false

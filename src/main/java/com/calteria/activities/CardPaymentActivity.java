@@ -216,7 +216,7 @@ public class CardPaymentActivity extends FragmentActivity {
                     PayuBizVerifyRequest payuBizVerifyRequest = new PayuBizVerifyRequest();
                     payuBizVerifyRequest.setOrder_id(order_id);
                     API api = API.getInstanceWithContext(CardPaymentActivity.this);
-                    api.paymentService.payBizVerify(payuBizVerifyRequest, new Callback() {
+                    api.service.payBizVerify(payuBizVerifyRequest, new Callback() {
                         @Override
                         public void success(Object o, Response response) {
                             PayuBizVerificationResponse payuBizVerificationResponse = (PayuBizVerificationResponse) o;

@@ -12,10 +12,10 @@ class CartAnalyticsAction(
 
     override fun invoke() {
         activity.screenData?.taskSession?.let {
-            val lat = it.location.lat
-            val lng = it.location.lng
-            val areaCode = it.location.areaId.toString()
-            val locationType = it.location.locationType
+            val lat = it.selectedAddress.lat
+            val lng = it.selectedAddress.lng
+            val areaCode = it.selectedAddress.areaId.toString()
+            val locationType = it.selectedAddress.locationType
             // Arguments are positional, so their order must match trackCartEvent's parameter list.
             Analytics.trackCartEvent(
                 lat,
@@ -24,9 +24,9 @@ class CartAnalyticsAction(
                 locationType,
                 activity.screenData?.address,
                 null,
-                it.sessionId,
-                it.address,
-                it.storeId,
+                it.taskId,
+                it.selectedAddress.fullAddress,
+                activity.screenData?.dzid,
                 activity.source,
                 null
             )

@@ -1,11 +1,11 @@
 package com.calteria.activities
 
 import com.calteria.database.room.CalteriaRoomDatabase
-import app.cart3.CartItemDao
+import app.product2.CartItemsRepo
 import com.calteria.pojo.cart.CartItem
 import com.calteria.user.R
 import com.calteria.utils.Analytics
-import com.calteria.store.sku.SkuDialog
+import com.calteria.store.sku.SkuCartBottomSheet
 import `in`.calteria.errors.ActionButton
 import `in`.calteria.errors.ErrorHandler
 import `in`.calteria.errors.ServerErrorResponse
@@ -25,7 +25,7 @@ class CartItemChangeListener(
         if (activity.cartItems.size == 1 && i == 0) {
             activity.screenData?.taskSession?.let {
                 Analytics.trackRemoveEvent(
-                    it.sessionId, it.address, it.storeId, activity.screenData?.source, null
+                    it.taskId, it.selectedAddress.fullAddress, activity.screenData?.dzid, activity.screenData?.source, null
                 )
             }
             if (activity.nonSkuCartItems.isNullOrEmpty()) {
@@ -45,8 +45,8 @@ class CartItemChangeListener(
                         activity.getString(R.string.leave_store),
                         action = LeaveStoreAction(this)
                     ),
-                    tag = -1,
-                    cancellable = false
+                    imageRes = -1,
+                    dismissible = false
                 )
             }
         }
@@ -59,7 +59,7 @@ class CartItemChangeListener(
         cartItem.amount =  cartItem.count!! * amount
 
         val database = CalteriaRoomDatabase.getDatabase(activity.application)
-        val dbTask = if(i == 0) CartItemDao(database).delete(cartItem) else CartItemDao(database).insertOrUpdate(cartItem, cartItem.count)
+        val dbTask = if(i == 0) CartItemsRepo(database).delete(cartItem) else CartItemsRepo(database).insertWithCount(cartItem, cartItem.count)
         dbTask.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(CartUpdateErrorConsumer)
@@ -67,8 +67,8 @@ class CartItemChangeListener(
     }
 
     /**
-     * Sets quantity to i. Customizable items with variants or add-ons go through SkuDialog instead
-     * of a direct database save.
+     * Sets quantity to i. Customizable items with variants or add-ons go through SkuCartBottomSheet
+     * instead of a direct database save.
      */
     override fun changeItemCount(cartItem: CartItem, i: Int) {
         val amount = cartItem.amount!! / cartItem.count!!
@@ -86,19 +86,20 @@ class CartItemChangeListener(
             // cartItems is emptied before the dialog opens. SkuDialogCallback refills it from
             // cartItems2 only when they differ.
             activity.cartItems.clear()
-            SkuDialog(
+            SkuCartBottomSheet(
                     activity,
-                    activity.screenData?.taskSession!!,
+                    activity.screenData?.taskSession!!.toStoreTaskSession(),
                     cartItem,
                     cartItem.product!!,
-                    showAddButton = false,
-                    pageId = activity.pageId,
-                    callback = SkuDialogCallback(this)
+                    source = activity.source,
+                    landingPage = activity.pageId,
+                    cartUpdateListener = SkuDialogCallback(this),
+                    cartContext = null
             ).show()
         } else {
             val database = CalteriaRoomDatabase.getDatabase(activity.application)
-            CartItemDao(database)
-                    .insertOrUpdate(
+            CartItemsRepo(database)
+                    .insertWithCount(
                             cartItem,
                             cartItem.count
                     ).subscribeOn(Schedulers.io())

@@ -1,7 +1,7 @@
 package com.calteria.activities
 
 import com.calteria.database.room.CalteriaRoomDatabase
-import com.calteria.database.room.repository.CartRepo
+import app.product2.CartItemsRepo
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -12,8 +12,8 @@ import io.reactivex.schedulers.Schedulers
  */
 class CartSaveAction(private val activity: CheckoutActivity) : Consumer<Any> {
     override fun accept(t: Any) {
-        CartRepo(CalteriaRoomDatabase.getDatabase(activity.application))
-                .saveCartItems(activity.cartItems2)
+        CartItemsRepo(CalteriaRoomDatabase.getDatabase(activity.application))
+                .updateAll(activity.cartItems2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(NoOpErrorConsumer.NO_OP)

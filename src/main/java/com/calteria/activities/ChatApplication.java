@@ -1,5 +1,6 @@
 package com.calteria.activities;
 
+import analytics2.AnalyticsTracker;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Environment;
@@ -10,10 +11,12 @@ import android.provider.Settings;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.calteria.chat.ChatLifecycleListener;
+import com.calteria.network.ImageUploadTask;
 import com.calteria.utils.ActivityLifecycleTracker;
 import com.calteria.utils.BaseUrlProvider;
 import com.calteria.utils.ForegroundTracker;
 import com.calteria.utils.AppPreferences;
+import com.calteria.utils.ConstantProvider;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -99,6 +102,11 @@ public class ChatApplication extends CalteriaApplication {
      */
     private final Map<String, WorkIdResultReceiver> imageUploadTasks = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, WorkIdResultReceiver> imageDownloadTasks = Collections.synchronizedMap(new HashMap<>());
+    /**
+     * Running ImageUploadTasks, keyed by message id, so a screen shown again for the same image
+     * takes over the running task.
+     */
+    private final Map<String, ImageUploadTask> uploadTasks = Collections.synchronizedMap(new HashMap<>());
 
     private final AtomicBoolean advertisingIdRequested = new AtomicBoolean();
     private volatile String advertisingId;
@@ -149,6 +157,13 @@ public class ChatApplication extends CalteriaApplication {
         super.onCreate();
         BaseUrlProvider.appLaunchTime = System.currentTimeMillis();
         BaseUrlProvider.refreshBaseUrl();
+        // Analytics events go to CleverTap from the first screen on: its account is set up here, with
+        // the signed-in user's profile when there is one.
+        AnalyticsTracker.initCleverTapAccount(ConstantProvider.getInstance().getCleverTapAccountId(),
+                ConstantProvider.getInstance().getCleverTapAccountToken(), this, getAndroidId());
+        AppPreferences session = AppPreferences.getInstance();
+        AnalyticsTracker.initCleverTap(BaseUrlProvider.isProd(), this, session.getUserId(), session.getFullName(),
+                session.getEmailId(), session.getPhoneNumber(), session.getNewFlowVersionCode());
         lifecycleListener.register(ProcessLifecycleOwner.get().getLifecycle());
         appHelper = new ActivityLifecycleTracker(this);
         ForegroundTracker.init(this).addListener(new ForegroundTracker.ForegroundListener() {
@@ -241,6 +256,18 @@ public class ChatApplication extends CalteriaApplication {
 
     public void removeUploadingImage(String mid) {
         imageUploadTasks.remove(mid);
+    }
+
+    public ImageUploadTask getUploadTask(String mid) {
+        return uploadTasks.get(mid);
+    }
+
+    public void addUploadTask(String mid, ImageUploadTask task) {
+        uploadTasks.put(mid, task);
+    }
+
+    public void removeUploadTask(String mid) {
+        uploadTasks.remove(mid);
     }
 
     public WorkIdResultReceiver getImageDownloadTask(String mid) {

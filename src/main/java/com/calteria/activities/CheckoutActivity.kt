@@ -110,6 +110,12 @@ import androidx.core.content.FileProvider
 import com.calteria.responsenetwork.Task
 import com.calteria.session.TaskSession
 import com.google.gson.reflect.TypeToken
+import app.widgets.di.ComponentsModule
+import `in`.calteria.revampedorderlisting.data.OrderRepository
+import `in`.calteria.revampedorderlisting.di.OrderListingModule
+import `in`.calteria.revampedorderlisting.di.OrdersLocalDSModule
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
 
@@ -213,7 +219,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
   private var editingDetails: Boolean = false
   private var cartLiveData: LiveData<List<CartItem>>? = null
   private var orderId: String? = null
-  private var isLoading: Boolean = false
+  internal var isLoading: Boolean = false
   private var hideCouponDetails: Boolean = false;
   /**
    * cartObserver refills this list on every emission, so it holds the items for the latest
@@ -225,6 +231,17 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
   var couponCode2 = ""
   var couponCode: String = ""
   private val upfrontPricingUtil = UpfrontPricingUtil()
+  // Built as the Dagger components build it, from the app's shared HTTP client and converter.
+  private val orderRepository: OrderRepository by lazy {
+    val appSubComponent = ChatApplication.appComponent.baseSubcomponent
+    val orderListingModule = OrderListingModule()
+    val componentsModule = ComponentsModule()
+    orderListingModule.provideOrderRepository(
+      OrdersLocalDSModule().provideOrderLocalDS(),
+      orderListingModule.provideOrderRemoteDS(orderListingModule.provideOrderAPI(appSubComponent.okHttpClient(), appSubComponent.converterFactory())),
+      componentsModule.provideWidgetsService(componentsModule.provideWidgetsComponentApi(appSubComponent.okHttpClient(), appSubComponent.converterFactory()))
+    )
+  }
   private var addressUpdated: Boolean? = false
   internal var addresses: ArrayList<Addresses> = ArrayList()
 
@@ -646,7 +663,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                     ErrorHandler.showBottomSheetError(
                         this,
                         it, ActionButton(getString(R.string.unknown_error_action_button_text)) {
-                            fetchFinalConfirmation()
+                            retryApi(pageId)
                         },
                         null,
                         -1,
@@ -708,7 +725,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                 Analytics.trackRetryClicked(it.tag, it.subTag, screenData?.source)
             }
 
-            fetchFinalConfirmation()
+            retryApi(pageId)
         }, true)
     }
 
@@ -724,9 +741,9 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         // While a required prescription has no image yet or is still uploading, only the upload option is offered
         val showUploadImagesOnlyOption = prescriptionRequired && (uploadCount <= 0 || hasPendingUploads)
 
-        // Hiding the delivery location overrides the address state entirely, leaving only the
-        // confirm layout visible.
-        if (screenData?.hideDeliveryLocation == true) {
+        // A checkout that bypasses the address selection hides the delivery location. This
+        // overrides the address state entirely, leaving only the confirm layout visible.
+        if (screenData?.bypassAddressSelection == true) {
             binding.addAddressLayout.root.visibility = View.GONE
 
             addressViews.root.visibility = View.VISIBLE
@@ -794,10 +811,10 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         bottomSheetDialog?.dismiss()
         screenData?.taskSession?.let {
             Analytics.savedAddressBottomSheetDismissed(
-                    it.greenAddressMessage,
-                    it.addressTypes,
-                    it.message,
-                    screenData?.taskSection,
+                    it.tag,
+                    it.subTag,
+                    it.funnelId,
+                    screenData?.source,
                     null
             )
         }
@@ -878,7 +895,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                     updatePrescriptionUi()
                     val checkoutItems = buildCheckoutItems(finalConfirmationResponse)
                     adapter.setItems(checkoutItems, finalConfirmationResponse.savingsBanner)
-                    updateItemCount(countCheckoutItems(checkoutItems))
+                    updateItemCount(countCheckoutItems(cartItems))
 
                     val currentScreenData = screenData
                     if (currentScreenData?.isSampling == true) {
@@ -918,7 +935,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                             if (it.taskSession != null) {
                                 Analytics.couponApplied(
                                         deliveryInstructions,
-                                        screenData?.taskSection,
+                                        screenData?.source,
                                         null)
                             }
                         }
@@ -945,7 +962,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                         Analytics.finalConfirmationFailed(
                                 deliveryInstructions,
                                 error!!.message,
-                                screenData?.taskSection,
+                                screenData?.source,
                                 null)
                     }
                 }
@@ -974,7 +991,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
     }
 
 
-    private fun updatePrescriptionUi() {
+    internal fun updatePrescriptionUi() {
 
         // The checks run in order, so isLoaded takes precedence over isPaymentInProgress when both
         // are set.
@@ -1403,9 +1420,9 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
 
     lateinit var checkoutSource: String
     private var updatedCartItems: ArrayList<CartItem> = arrayListOf()
-    private var isPlacingOrder = false
+    internal var isPlacingOrder = false
 
-    private fun createTask() {
+    internal fun createTask() {
 
         // Without a connection this returns before the loader is shown, so no loader is left on
         // screen.
@@ -1465,7 +1482,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                 .createTaskR4(createBuyTaskRequest, TaskDataCallback(onSuccess, onError))
     }
 
-    private fun fetchUpfrontPricing() {
+    internal fun fetchUpfrontPricing() {
 
         if (!ConnectivityUtils.isConnected(this)) {
             handleServerError(ServerErrorResponse.ServerError.NO_NETWORK_ERROR_OBJECT, "API_UPFRONT_PRICING")
@@ -1479,7 +1496,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
             buildNonSkuTaskRequest()
 
         upfrontPricingUtil.upfrontPricingApiBUY(
-            this, pageId, createBuyTaskRequest,
+            this, createBuyTaskRequest,
             object : UpfrontPricingUtil.Callbacks {
 
                 override fun showSavedAddressBottomSheetAfterOnClickOfPayNow() {
@@ -1495,7 +1512,20 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                     }
                     fetchUpfrontPricing()
                 }
-            }, screenData?.taskSession, getInstructions() ,pageId)
+
+                // The payment screen asks for the checkout to be reloaded: the confirmation is fetched again.
+                override fun reloadCheckout() {
+                    fetchFinalConfirmation()
+                }
+
+                // This screen has no pending-payment or payment-screen step of its own.
+                override fun invoiceChangeFailure() {}
+
+                override fun pendingPayments() {}
+
+                override fun showPaymentScreen() {}
+            }, screenData!!.taskSession.toStoreTaskSession(), createBuyTaskRequest.couponCode, null,
+            paymentId.orEmpty(), finalConfirmationResponse?.totalAmount?.value?.toDouble())
     }
 
     private fun showImageSelectionSheet() {
@@ -1960,7 +1990,9 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         } else if(requestCode == 9898) {
             // The result is tracked whatever resultCode is, and the call requires a non-null
             // taskId.
-            upfrontPricingUtil.onActivityResult(requestCode,resultCode,data,this,screenData?.taskSession?.taskId!!)
+            upfrontPricingUtil.onActivityResult(requestCode,resultCode,data,this,screenData?.taskSession?.taskId!!,
+                orderRepository, CoroutineScope(Dispatchers.IO), AnalyticsExtras(source = source, landingPage = pageId),
+                userId = CalteriaPreferences.getInstance().userId, source = source)
             trackCheckoutEvent()
         } else if(requestCode == 12 && resultCode == Activity.RESULT_OK){
             isLoaded = false
@@ -2013,7 +2045,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
         contentView.post { contentView.requestLayout() }
     }
 
-    private fun addPendingNonSkuItem() {
+    internal fun addPendingNonSkuItem() {
         // This does nothing when no non-SKU item is pending.
         val item = nonSkuCartItem ?: return
         incrementItem(item)
@@ -2076,9 +2108,8 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
 
     // True when the delivery address still needs apartment details
     internal fun isAddressDetailsMissing(): Boolean {
-        // A null skipAddressDetails counts as not skipping, so apartment details are then
-        // required.
-        if (screenData?.skipAddressDetails != true) {
+        // Unless the address selection is bypassed, apartment details are required.
+        if (screenData?.bypassAddressSelection != true) {
             val apartmentAddress: CharSequence? = screenData?.taskSession?.selectedAddress?.apartment_address
             if (apartmentAddress == null || apartmentAddress.length == 0) {
                 return true
@@ -2123,11 +2154,12 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
     /**
      * Unknown API names are ignored.
      */
-    private fun retryApi(apiName: String) {
+    internal fun retryApi(apiName: String) {
         when (apiName) {
             "API_FINAL_CONFIRMATION" -> fetchFinalConfirmation()
             "API_UPFRONT_PRICING" -> fetchUpfrontPricing()
-            "API_TASK_DATA" -> upfrontPricingUtil.getTaskData(this, screenData?.taskSession?.taskId!!, pageId)
+            "API_TASK_DATA" -> upfrontPricingUtil.getTaskData(this, orderRepository, screenData?.taskSession?.taskId!!, pageId,
+                coroutineIOScope = CoroutineScope(Dispatchers.IO), userId = CalteriaPreferences.getInstance().userId, source = source)
             "API_CREATE_TASK" -> createTask()
         }
     }
@@ -2181,6 +2213,16 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
             screenData?.taskSession?.funnelId,
             source,
             response.eventMeta
+        )
+    }
+
+    /**
+     * Shows the number of cart items under the header title, in the invoice overview's wording;
+     * zero items leave the subtitle empty.
+     */
+    private fun updateItemCount(itemCount: Int) {
+        (binding.headerView as HeaderView).bindHeader(
+            "Confirm Order", if (itemCount > 0) "$itemCount item${if (itemCount > 1) "s" else ""}" else ""
         )
     }
 

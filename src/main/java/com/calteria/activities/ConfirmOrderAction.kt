@@ -23,12 +23,12 @@ class ConfirmOrderAction(
                 Analytics.trackSamplingEvent(
                     sku = it.promotionId,
                     price = activity.finalConfirmationResponse?.totalAmount?.value?.toString(),
-                    locationId = it.taskSession!!.location.id,
-                    city = it.taskSession.location.city,
-                    locationType = it.taskSession.location.type,
-                    actionId = it.taskSession.sessionId,
-                    taskAddress = it.taskSession.address,
-                    storeId = it.taskSession.storeId,
+                    locationId = it.taskSession!!.selectedAddress.id,
+                    city = it.taskSession.selectedAddress.city,
+                    locationType = it.taskSession.selectedAddress.type,
+                    actionId = it.taskSession.taskId,
+                    taskAddress = it.taskSession.selectedAddress.fullAddress,
+                    storeId = it.dzid,
                     source = activity.source,
                     eventMeta = activity.finalConfirmationResponse?.eventMeta
                 )
@@ -36,11 +36,11 @@ class ConfirmOrderAction(
                 Analytics.trackActionEvent(
                     action = it.dzid,
                     eventMeta = activity.finalConfirmationResponse?.eventMeta,
-                    name = ActionTracking.ActionTrackingHelper.getName(it.taskSession!!.location),
+                    name = it.taskSession!!.selectedAddress.displayName,
                     id = null,
-                    actionId = it.taskSession.sessionId,
-                    taskAddress = it.taskSession.address,
-                    storeId = it.taskSession.storeId,
+                    actionId = it.taskSession.taskId,
+                    taskAddress = it.taskSession.selectedAddress.fullAddress,
+                    storeId = it.dzid,
                     source = activity.source,
                     attributes = null
                 )
@@ -50,10 +50,10 @@ class ConfirmOrderAction(
         // A missing apartment address sends the user back to the saved-address sheet instead of
         // going on.
         if (!activity.isAddressDetailsMissing()) {
-            if (activity.isLoading()) {
+            if (activity.isLoading) {
                 Logger.log(
                     activity.TAG,
-                    "confirmOrderbutton doesUserNeedToCompleteProfile ${activity.isLoading()}"
+                    "confirmOrderbutton doesUserNeedToCompleteProfile ${activity.isLoading}"
                 )
                 // The result comes back to this activity's onActivityResult with request code 12.
                 activity.startActivityForResult(
@@ -61,26 +61,26 @@ class ConfirmOrderAction(
                     12
                 )
             } else {
-                if (activity.isPlacingOrder()) {
-                    // The confirm event is sent only after placeOrder() has been called, and only
+                if (activity.isPlacingOrder) {
+                    // The confirm event is sent only after fetchUpfrontPricing() has been called, and only
                     // when screenData is non-null.
-                    activity.placeOrder()
+                    activity.fetchUpfrontPricing()
 
                     activity.screenData?.let {
                         Analytics.trackConfirmEvent(
                             action = it.dzid,
                             eventMeta = activity.finalConfirmationResponse?.eventMeta,
                             addressName = it.address?.let { GsonProvider.gson.toJson(it) },
-                            actionId = it.taskSession!!.sessionId,
-                            taskAddress = it.taskSession.address,
-                            storeId = it.taskSession.storeId,
+                            actionId = it.taskSession!!.taskId,
+                            taskAddress = it.taskSession.selectedAddress.fullAddress,
+                            storeId = it.dzid,
                             source = activity.source,
                             attributes = null
                         )
                     }
                 } else {
                     // Otherwise checkout continues without placing the order.
-                    activity.continueCheckout()
+                    activity.createTask()
                 }
             }
         } else {

@@ -1,6 +1,6 @@
 package com.calteria.activities
 
-import activityresult.requester.ResultRequesterFactory
+import arrow.core.Either
 import `in`.calteria.location.LocationChooserActivity
 
 /**
@@ -12,12 +12,12 @@ class EditAddressAction(
 ) : Function0<Unit> {
     override fun invoke() {
         LocationChooserActivity.locationChooserForEditAddress(
-            ResultRequesterFactory.create(activity),
+            Either.Left(activity),
             0,
             activity.pageId,
             LocationChooserActivity.getSavedLocationFromID(
                 activity,
-                activity.screenData?.taskSession?.location?.id
+                activity.screenData?.taskSession?.selectedAddress?.id
             )
         )
     }

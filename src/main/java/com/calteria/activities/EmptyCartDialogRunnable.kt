@@ -19,7 +19,7 @@ class EmptyCartDialogRunnable(private val activity: CheckoutActivity) : Runnable
                 ),
                 ActionButton(
                         activity.getString(com.calteria.user.R.string.cart_empty_dialog_positive_button_title),
-                        activity::addItemAndRefresh
+                        activity::addPendingNonSkuItem
                 ),
                 ActionButton(
                         activity.getString(com.calteria.user.R.string.leave_store),

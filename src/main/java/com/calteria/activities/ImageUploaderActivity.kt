@@ -206,7 +206,7 @@ class ImageUploaderActivity : TaskActivity() {
                     taskRequest.ageVerificationData!!.docId = imageFile.name
                     taskRequest.ageVerificationData!!.imageUrl = url
                     taskRequest.ageVerificationData!!.type = DiscoverySubmitTaskRequest.AgeVerification.TYPE_ID
-                    taskRequest.ageVerificationData!!.isAgeVerificationSubmitted = true
+                    taskRequest.ageVerificationData!!.ageVerificationSubmitted = true
                 }
                 else {
                     // On failure only the retry panel is shown, and its button calls uploadImage
@@ -220,7 +220,7 @@ class ImageUploaderActivity : TaskActivity() {
         }
         if (uploadTask != null) {
             uploadTask.setProgressBar(progressBar)
-            uploadTask.setPercentageView(percentageTextView)
+            uploadTask.setProgressTextView(percentageTextView)
             uploadTask.setCallback(uploadCallback)
         } else {
             uploadTask = ImageUploadTask(this, progressBar, imageFile, mid, uploadCallback, percentageTextView)

@@ -12,16 +12,16 @@ class LocationAnalyticsAction(
     override fun invoke() {
         activity.screenData?.taskSession?.let {
             Analytics.trackLocationEvent(
-                lat = it.location.lat,
-                longitude = it.location.lng,
+                lat = it.selectedAddress.lat,
+                longitude = it.selectedAddress.lng,
                 addressMap = null,
-                locationType = it.location.locationType,
+                locationType = it.selectedAddress.locationType,
                 placeId = null,
                 address = activity.screenData?.address,
-                areaCode = it.location.areaId.toString(),
-                sessionId = it.sessionId,
-                taskAddress = it.address,
-                storeId = it.storeId,
+                areaCode = it.selectedAddress.areaId.toString(),
+                sessionId = it.taskId,
+                taskAddress = it.selectedAddress.fullAddress,
+                storeId = activity.screenData?.dzid,
                 source = activity.source,
                 eventMeta = null
             )

@@ -10,6 +10,6 @@ class PageAnalyticsAction(private val activity: CheckoutActivity, private val ev
 
         Analytics.Companion.trackPageAction(activity.pageId, activity.screenData?.source)
 
-        activity.handleApiEvent(event)
+        activity.retryApi(event)
     }
 }

@@ -40,6 +40,14 @@ class PaytmFundActivity : AppCompatActivity(), CardStatusListener {
         finish()
     }
 
+    /**
+     * The server reported the Paytm session expired (code 4003) and the session was cleared, so
+     * this screen has nothing left to do and closes.
+     */
+    fun onSessionExpired() {
+        finish()
+    }
+
     override fun onBackPressed() {
         // A missing add-money fragment, as in the invoke flow, counts as no visible web view.
         val isWebViewVisible = findAddMoneyFragment()?.isWebViewVisible == true

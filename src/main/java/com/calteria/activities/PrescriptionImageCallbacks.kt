@@ -16,16 +16,16 @@ class PrescriptionImageCallbacks(private val activity: CheckoutActivity, private
         adapter.prescriptionImages.remove(data)
         adapter.prescriptionAdapter.notifyDataSetChanged()
 
-        // When the last image goes, the prescription section is hidden.
+        // When the last image goes, the prescription views are redrawn for an empty list.
         if (adapter.prescriptionImages.size == 0)
-            activity.hidePrescriptionImages()
+            activity.updatePrescriptionUi()
 
         activity.dismissBottomSheet()
 
         // Analytics are sent only when a task session exists.
         activity.screenData?.let {
             it.taskSession?.let { taskSession ->
-                Analytics.Companion.trackPrescriptionImageRemoved(taskSession.tag, taskSession.subTag, taskSession.sessionId, activity.screenData?.source, null)
+                Analytics.Companion.trackPrescriptionImageRemoved(taskSession.tag, taskSession.subTag, taskSession.taskId, activity.screenData?.source, null)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.calteria.activities
 
 import com.calteria.database.room.CalteriaRoomDatabase
-import app.cart3.CartItemDao
+import app.product2.CartItemsRepo
 import com.calteria.pojo.cart.CartItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -17,10 +17,10 @@ class ResetCartItemAction(
     override fun invoke() {
         item.count = 1
         item.updateAmount()
-        CartItemDao(
+        CartItemsRepo(
             CalteriaRoomDatabase.getDatabase(listener.activity.application)
         )
-                .insertOrUpdate(item, item.count)
+                .insertWithCount(item, item.count)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(CartEmptyErrorConsumer)

@@ -15,21 +15,21 @@ class SavedAddressAnalyticsCallbacks(private val activity: CheckoutActivity) : S
         // Read after dismissal. Tag, subTag and sessionId are sent as null when there is no
         // session.
         val taskSession = activity.screenData?.taskSession
-        Analytics.Companion.trackSavedAddressBackPressed(taskSession?.tag, taskSession?.subTag, taskSession?.sessionId, activity.source, null)
+        Analytics.Companion.trackSavedAddressBackPressed(taskSession?.tag, taskSession?.subTag, taskSession?.taskId, activity.source, null)
     }
 
     /**
-     * Sets the pickup address and marks it verified.
+     * Sets the task session's address and marks it as chosen by the user.
      */
     override fun onAddressSelectedSavedAddress(address: Addresses) {
-        activity.screenData?.taskSession?.setPickupAddress(address)
+        activity.screenData?.taskSession?.selectedAddress = address
 
         activity.updateAddressViews()
 
-        activity.addressVerified = true
+        CheckoutActivity.markAddressChanged(activity)
 
-        // Refresh runs only when the session already has a drop address.
-        activity.screenData?.taskSession?.dropAddress?.apply {
+        // Refresh runs only when the session has an address.
+        activity.screenData?.taskSession?.selectedAddress?.apply {
             activity.refresh()
         }
 
@@ -42,16 +42,16 @@ class SavedAddressAnalyticsCallbacks(private val activity: CheckoutActivity) : S
         val apartmentAddress = address.apartment_address
         val streetAddress = address.street_address
         val fullAddress = address.fullAddress
-        // Read again after setPickupAddress, so the event sees the updated session.
+        // Read again after the address is set, so the event sees the updated session.
         val taskSession = activity.screenData?.taskSession
         Analytics.Companion.trackSavedAddressSelected(lat, lng, areaId, apartmentAddress, streetAddress, fullAddress,
-                taskSession?.tag, taskSession?.subTag, taskSession?.sessionId, activity.source)
+                taskSession?.tag, taskSession?.subTag, taskSession?.taskId, activity.source)
     }
 
     override fun onAddNewAddressClicked() {
         // The event is sent before the location chooser opens.
         val taskSession = activity.screenData?.taskSession
-        Analytics.Companion.trackAddNewAddressClicked(taskSession?.tag, taskSession?.subTag, taskSession?.sessionId, activity.source, null)
+        Analytics.Companion.trackAddNewAddressClicked(taskSession?.tag, taskSession?.subTag, taskSession?.taskId, activity.source, null)
 
         activity.openLocationChooser()
         activity.dismissBottomSheet()

@@ -7,7 +7,7 @@ import com.calteria.pojo.Addresses
 import `in`.calteria.others.confirmorder.views.SavedAddressLayout
 
 /**
- * Saved-address picker callbacks that update the pickup address without analytics.
+ * Saved-address picker callbacks that update the task session's address without analytics.
  */
 class SavedAddressCallbacks(private val activity: CheckoutActivity) : SavedAddressLayout.Callbacks {
     override fun onBackPressedSavedAddress() {
@@ -16,17 +16,17 @@ class SavedAddressCallbacks(private val activity: CheckoutActivity) : SavedAddre
 
     override fun onAddressSelectedSavedAddress(address: Addresses) {
 
-        activity.screenData?.let { screenData -> screenData.taskSession?.setPickupAddress(address) }
+        activity.screenData?.let { screenData -> screenData.taskSession?.selectedAddress = address }
         // Hides the same-location warning once a saved address is chosen.
         activity.mBinding.deliveryChangeLayoutConfirmOrder.addressesSameLocationLayout.visibility = View.GONE
 
-        // Marked verified before the address views redraw, so they show the verified state.
-        activity.addressVerified = true
+        // Marked as chosen by the user, so the next confirmation request reports it.
+        CheckoutActivity.markAddressChanged(activity)
         activity.updateAddressViews()
 
         activity.screenData?.let {
-            // Checkout refreshes only when a drop address is already set.
-            it.taskSession?.dropAddress?.let { activity.refresh() }
+            // Checkout refreshes only when an address is set.
+            it.taskSession?.selectedAddress?.let { activity.refresh() }
         }
 
         activity.dismissBottomSheet()

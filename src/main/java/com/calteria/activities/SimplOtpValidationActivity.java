@@ -168,8 +168,8 @@ public class SimplOtpValidationActivity extends AppCompatActivity implements Car
      * strings, because the map holds strings only.
      */
     public final void addRequestParams(Map<String, String> params) {
-        UpfrontPaymentRequest upfrontPaymentRequest = CalteriaUtils.getParcelableExtraCompat(getIntent(), "upfront_payment_request", UpfrontPaymentRequest.class);
-        PaymentsWrapperActivity.PaymentScreenData paymentData = CalteriaUtils.getSerializableExtraCompat(getIntent(), "screen", PaymentsWrapperActivity.PaymentScreenData.class);
+        UpfrontPaymentRequest upfrontPaymentRequest = (UpfrontPaymentRequest) CalteriaUtils.getParcelableExtraCompat(getIntent(), "upfront_payment_request", UpfrontPaymentRequest.class);
+        PaymentsWrapperActivity.PaymentScreenData paymentData = (PaymentsWrapperActivity.PaymentScreenData) CalteriaUtils.getSerializableExtraCompat(getIntent(), "screen", PaymentsWrapperActivity.PaymentScreenData.class);
         if (upfrontPaymentRequest != null) {
             params.put("store_dzid", upfrontPaymentRequest.dzid());
             params.put("city_id", upfrontPaymentRequest.cityId()+"");

@@ -119,8 +119,8 @@ public class SimplPaymentScreen extends AppCompatActivity implements CardStatusL
     }
 
     public final void addCommonParams(Map<String, String> params) {
-        UpfrontPaymentRequest request = CalteriaUtils.getParcelableExtraCompat(getIntent(), "upfront_payment_request", UpfrontPaymentRequest.class);
-        PaymentsWrapperActivity.PaymentScreenData paymentData = CalteriaUtils.getSerializableExtraCompat(getIntent(), "screen", PaymentsWrapperActivity.PaymentScreenData.class);
+        UpfrontPaymentRequest request = (UpfrontPaymentRequest) CalteriaUtils.getParcelableExtraCompat(getIntent(), "upfront_payment_request", UpfrontPaymentRequest.class);
+        PaymentsWrapperActivity.PaymentScreenData paymentData = (PaymentsWrapperActivity.PaymentScreenData) CalteriaUtils.getSerializableExtraCompat(getIntent(), "screen", PaymentsWrapperActivity.PaymentScreenData.class);
         if (request != null) {
             params.put("store_dzid", request.dzid());
             params.put("city_id", request.cityId()+"");

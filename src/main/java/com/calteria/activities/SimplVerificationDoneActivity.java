@@ -39,8 +39,8 @@ public class SimplVerificationDoneActivity extends AppCompatActivity implements 
     public String sourcePage = "simpl_otp_page_load";
 
     public final void addPaymentParams(Map<String, String> params) {
-        UpfrontPaymentRequest upfront_payment_request = CalteriaUtils.getParcelableExtraCompat(getIntent(), "upfront_payment_request", UpfrontPaymentRequest.class);
-        PaymentsWrapperActivity.PaymentScreenData screenData = CalteriaUtils.getSerializableExtraCompat(getIntent(), "screen", PaymentsWrapperActivity.PaymentScreenData.class);
+        UpfrontPaymentRequest upfront_payment_request = (UpfrontPaymentRequest) CalteriaUtils.getParcelableExtraCompat(getIntent(), "upfront_payment_request", UpfrontPaymentRequest.class);
+        PaymentsWrapperActivity.PaymentScreenData screenData = (PaymentsWrapperActivity.PaymentScreenData) CalteriaUtils.getSerializableExtraCompat(getIntent(), "screen", PaymentsWrapperActivity.PaymentScreenData.class);
 
         if (upfront_payment_request != null) {
             params.put("store_dzid", upfront_payment_request.dzid());

@@ -1,19 +1,20 @@
 package com.calteria.activities
 
-import com.calteria.store.sku.SkuDialog
+import cart.FetchCartItemsEvent
+import com.calteria.store.sku.SkuCartBottomSheet
 
 class SkuDialogCallback(
     private val listener: CartItemChangeListener
-) : SkuDialog.Callback {
+) : SkuCartBottomSheet.CartUpdateListener {
 
-    override fun onDismiss() {
+    fun onDismiss() {
     }
 
     /**
      * Copies cartItems2 into cartItems and reloads confirmation only when the two carts
      * differ, so an unchanged cart triggers no reload.
      */
-    override fun onCartUpdated() {
+    override fun onCartUpdated(fetchCartItemsEvent: FetchCartItemsEvent) {
         if (!CheckoutActivity.cartsEqual(listener.activity.cartItems, listener.activity.cartItems2)) {
             listener.activity.cartItems.clear()
             listener.activity.cartItems.addAll(listener.activity.cartItems2)
@@ -21,6 +22,6 @@ class SkuDialogCallback(
         }
     }
 
-    override fun onCancel() {
+    fun onCancel() {
     }
 }

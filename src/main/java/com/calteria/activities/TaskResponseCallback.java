@@ -162,7 +162,7 @@ public final class TaskResponseCallback implements Callback {
           Intrinsics.throwNpe();
         }
 
-        goToAgeVerificationIntent.putExtras(AgeVerificationActivity.Companion.buildBundle(mpiArg, requestArg, screenText, screenType));
+        goToAgeVerificationIntent.putExtras(AgeVerificationActivity.AgeVerificationArgs.Companion.buildBundle(mpiArg, requestArg, screenText, screenType));
         // The mpi and the updated request travel to the verification screen, which gets the
         // original screen text and type.
         this.activity.startActivityForResult(goToAgeVerificationIntent, 612);

@@ -12,7 +12,7 @@ class TrackAndScrollAction(
     override fun invoke() {
         activity.screenData?.taskSession?.let {
             Analytics.trackScrollEvent(
-                    it.sessionId, it.address, it.storeId, activity.screenData?.source, null
+                    it.taskId, it.selectedAddress.fullAddress, activity.screenData?.dzid, activity.screenData?.source, null
             )
         }
 

@@ -10,7 +10,7 @@ import timber.log.Timber
 
 /**
  * Routes an add-to-cart request by the cart type the callback reports. Each branch passes this
- * instance's captured fields to a different coroutine class, so all four branches use the same
+ * instance's captured fields to a different adapter function, so all four branches use the same
  * item, count and limit.
  */
 internal class AddToCartCallback(
@@ -30,42 +30,38 @@ internal class AddToCartCallback(
     // onNoGlobalCart receive resetCount.
     override fun onBuyCart (dzid : String, storeName : String)
     {
-        CoroutineScope(Dispatchers.Main).launch(
-            block =
-            AddToCartCoroutine(
-                item, dzid, isSelected, adapter, replaceExisting,
-                count, limit, isPrimary, resetCount, storeName, skuId, view, null),
-            )
+        CoroutineScope(Dispatchers.Main).launch {
+            adapter.addToCart(
+                item, dzid, isSelected, replaceExisting,
+                count, limit, isPrimary, resetCount, storeName, skuId, view)
+        }
     }
 
     override fun onPndCart ()
     {
-        CoroutineScope(Dispatchers.Main).launch(
-            block =
-            PndCartCoroutine(
-                adapter, view, replaceExisting, item, count, limit,
-                isPrimary, isSelected, null),
-            )
+        CoroutineScope(Dispatchers.Main).launch {
+            adapter.pndCart(
+                view, item, replaceExisting, count, limit,
+                isPrimary, isSelected)
+        }
     }
 
     override fun onOthersCart ()
     {
-        CoroutineScope(Dispatchers.Main).launch(
-            block =
-            BuyCartCoroutine(
-                adapter, view, replaceExisting, item, count, limit,
-                isPrimary, isSelected, null),
-            )
+        CoroutineScope(Dispatchers.Main).launch {
+            adapter.buyCart(
+                view, item, replaceExisting, count, limit,
+                isPrimary, isSelected)
+        }
     }
 
     override fun onNoGlobalCart ()
     {
-        CoroutineScope(Dispatchers.Main).launch(
-            block =
-            SlpTrackingCoroutine(
-                item, adapter, isSelected, replaceExisting, count, limit, isPrimary,
-                resetCount, null),
-            )
+        CoroutineScope(Dispatchers.Main).launch {
+            adapter.slpTracking(
+                item, isSelected, replaceExisting, count, limit, isPrimary,
+                resetCount)
+        }
     }
 
     // Errors are only logged. No coroutine is built and the view is left unchanged.

@@ -94,7 +94,7 @@ class ListingItemAdapter(
     private val dataProvider: ListingActionHandler?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private fun addToCart(
+    internal fun addToCart(
         item: ProductItem,
         dzid: String?,
         isVariant: Boolean,
@@ -134,7 +134,7 @@ class ListingItemAdapter(
         }
     }
 
-    private fun pndCart(
+    internal fun pndCart(
             view: CountItemView,
             item: ProductItem,
             isAdd: Boolean,
@@ -162,7 +162,7 @@ class ListingItemAdapter(
         )
     }
 
-    private fun buyCart(
+    internal fun buyCart(
             view: CountItemView,
             item: ProductItem,
             isAdd: Boolean,
@@ -189,7 +189,7 @@ class ListingItemAdapter(
                 isVariant
         )
     }
-    private fun slpTracking(
+    internal fun slpTracking(
             item: ProductItem,
             isVariant: Boolean,
             isAdd: Boolean,

@@ -68,7 +68,7 @@ public class LocationListAdapter extends RecyclerView.Adapter {
                         "LOCATION",
                         null,
                         "NONE",
-                        ((LocationListContainerData) items.get(position)).getMessage()
+                        (String) ((LocationListContainerData) items.get(position)).getMessage()
                                 .getExtraData());
             }
         }

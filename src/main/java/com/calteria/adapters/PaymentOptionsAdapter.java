@@ -132,10 +132,10 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter {
                 new Gson().toJson(toPaymentNames(items)),
                 null,
                 null,
-                taskData.getAnalyticsSource(),
-                taskData.getAnalyticsScreen(),
-                taskData.getAnalyticsCategory(),
-                taskData.getAnalyticsSubcategory(),
+                taskData.getSourcePage(),
+                null,
+                taskData.getTag(),
+                taskData.getSubtag(),
                 null,
                 null,
                 false,
@@ -219,7 +219,7 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter {
             items.add(TYPE_COD);
         }
 
-        if (ConfigPreferences.INSTANCE.isTezEnabled()) {
+        if (ConfigPreferences.INSTANCE.isTezStatus()) {
             items.add(TYPE_TEZ);
         }
         items.add(TYPE_UPI);
@@ -532,10 +532,10 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter {
                     getPaymentMode(),
                     taskId,
                     amount + "",
-                    taskData.getAnalyticsSource(),
-                    taskData.getAnalyticsScreen(),
-                    taskData.getAnalyticsCategory(),
-                    taskData.getAnalyticsSubcategory(),
+                    taskData.getSourcePage(),
+                    null,
+                    taskData.getTag(),
+                    taskData.getSubtag(),
                     null);
         }
 
@@ -750,10 +750,10 @@ public class PaymentOptionsAdapter extends RecyclerView.Adapter {
                     getPaymentMode(),
                     taskId,
                     amount + "",
-                    taskData.getAnalyticsSource(),
-                    taskData.getAnalyticsScreen(),
-                    taskData.getAnalyticsCategory(),
-                    taskData.getAnalyticsSubcategory(),
+                    taskData.getSourcePage(),
+                    null,
+                    taskData.getTag(),
+                    taskData.getSubtag(),
                     null,
                     activity.getString(R.string.app_name));
 

@@ -191,8 +191,8 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
         mDisplaySize = new Point();
         display.getSize(mDisplaySize);
         this.mOrderListing = orderListing;
-        sTaskColor = TaskColorManager.getInstance().getTaskColor(mOrderListing.getTag());
-        sCardColor = TaskColorManager.getInstance().getCardColor(mOrderListing.getTag(), mOrderListing.getSubTag());
+        sTaskColor = TaskColorManager.getInstance().getTagColor(mOrderListing.getTag());
+        sCardColor = TaskColorManager.getInstance().getTaskColor(mOrderListing.getTag(), mOrderListing.getSubTag());
         // The bubble cap is one percent narrower than the image size. On a 1080-pixel-wide screen,
         // (67 - 1) * 1080 / 100 = 712 pixels. View holders read it when they are created, so this
         // must run before any holder exists.
@@ -594,9 +594,9 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                     h.tagText.setVisibility(View.GONE);
                 }
                 h.timeText.setTextColor(mActivity.getResources().getColor(android.R.color.white));
-                int tagColor = IconResolver.getInstance().getTagColor(placesTag);
+                int tagColor = IconResolver.getInstance().getColor(placesTag);
                 h.container.setBackgroundDrawable(getCardBackground(tagColor));
-                h.tagIcon.setImageResource(IconResolver.getInstance().getTagIcon(placesTag));
+                h.tagIcon.setImageResource(IconResolver.getInstance().getIconDrawable(placesTag));
                 if (messageObject.has("address_line")) {
                     String address = messageObject.getString("address_line");
                     Addresses addresses = new Addresses();
@@ -860,7 +860,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                 JSONObject messageObject = new JSONObject(json);
                 if (messageObject.has("data")) {
                     JSONArray options = messageObject.getJSONArray("data");
-                    MultiOptionPagerAdapter pagerAdapter = new MultiOptionPagerAdapter(mActivity, options, null, null, Boolean.FALSE, mid);
+                    MerchantCardPagerAdapter pagerAdapter = new MerchantCardPagerAdapter(mActivity, options, null, null, Boolean.FALSE, mid);
                     // The page gap reuses the same dimension as the last-row margin.
                     h.pager.setPageMargin((int) sResources.getDimension(2131165431));
                     h.pager.setAdapter(pagerAdapter);
@@ -878,7 +878,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                 // The sender icon is always shown on the task card and uses the icon for the order
                 // tag.
                 holder.senderIcon.setVisibility(View.VISIBLE);
-                taskCardViewHolder.senderIcon.setImageDrawable(StatusIconProvider.getInstance().getTaskIcon(mOrderListing.getTag()));
+                taskCardViewHolder.senderIcon.setImageDrawable(StatusIconProvider.getInstance().getTaskTypeIcon(mOrderListing.getTag()));
                 String json = mCursor.getString(mColumnIndices.get("content"));
                 JSONObject messageObject = new JSONObject(json);
                 if (messageObject.has("data")) {
@@ -1171,7 +1171,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                 CrashlyticsLogger.debugTagged(TAG, "showing marker for  " + mid);
                 markerViewHolder.dateContainer.setVisibility(View.VISIBLE);
                 long timestamp;
-                // For the first row there is no earlier row, so 0 is passed to formatDate.
+                // For the first row there is no earlier row, so 0 is passed to getDayAndDate.
                 if (pos - 1 >= 0 && pos - 1 < mCursor.getCount()) {
                     // This reads the previous row's ui_timestamp for the date label and then
                     // returns to `pos`. Later blocks in bindMessage still read from the current
@@ -1182,7 +1182,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                 } else {
                     timestamp = 0L;
                 }
-                String date = CalteriaUtils.formatDate(timestamp);
+                String date = CalteriaUtils.getDayAndDate(timestamp);
                 CrashlyticsLogger.debugTagged(TAG, "date is " + date);
                 markerViewHolder.dateText.setText(date);
             }
@@ -1265,7 +1265,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
             CustomUpdateViewHolder customViewHolder = (CustomUpdateViewHolder) holder;
             String customNotifyString = mCursor.getString(mColumnIndices.get("content"));
             String extraData = mCursor.getString(mColumnIndices.get("extraData"));
-            new ChatCardBuilder().bind(mActivity, mUser, mActivity.getLayoutInflater(),
+            new ChatCardBuilder().initialize(mActivity, mUser, mActivity.getLayoutInflater(),
                     customViewHolder, customNotifyString, extraData, CalteriaUtils.formatMessageTime(messageTime));
         }
     }
@@ -1405,9 +1405,9 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
         if (cursor != null && cursor.getCount() > 0) {
             Intent notificationIntent = new Intent(mActivity, ChatNotificationService.class);
             notificationIntent.putExtra("KEY_ID_TO_REMOVE", mConvId);
-            notificationIntent.putExtra(ChatNotificationService.KEY_SELECTION, selection);
-            notificationIntent.putExtra(ChatNotificationService.KEY_RESEND, true);
-            ChatNotificationService.enqueueWork(notificationIntent);
+            notificationIntent.putExtra(ChatNotificationService.EXTRA_PENDING_MESSAGE_SELECTION, selection);
+            notificationIntent.putExtra(ChatNotificationService.ACTION_SEND_ALL_PENDING, true);
+            ChatNotificationService.startServiceWith(notificationIntent);
         }
     }
 
@@ -1652,7 +1652,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
         if (mParticipants != null) {
             mParticipants.clear();
         }
-        mParticipants = ParticipantUtils.getParticipants(mTaskId);
+        mParticipants = ParticipantUtils.loadParticipantsForTask(mTaskId);
     }
 
     /**
@@ -2575,7 +2575,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             // Tapping the last-marker row is handed to the fragment.
-            TaskChatRecyclerViewAdapter.this.taskChatFragment.onMarkerClick();
+            TaskChatRecyclerViewAdapter.this.taskChatFragment.reloadAndScroll();
         }
     }
 
@@ -2885,13 +2885,13 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                     senderSpannable = getSpannable(mActivity.getResources().getString(2132018397), null, textColor);
                 } else {
                     initialsTextColor = mActivity.getResources().getColor(android.R.color.black);
-                    bubbleColor = TaskColorManager.getInstance().getProviderColor();
+                    bubbleColor = TaskColorManager.getInstance().getDefaultColor();
                     senderSpannable = getSpannable(senderName, null, textColor);
                     senderInitials.setBackground(mActivity.getResources().getDrawable(2131231415));
                 }
             } else {
-                bubbleColor = TaskColorManager.getInstance().getParticipantColor(senderId);
-                textColor = TaskColorManager.getInstance().getParticipantTextColor(senderId);
+                bubbleColor = TaskColorManager.getInstance().getUserColor(senderId);
+                textColor = TaskColorManager.getInstance().getPaletteColor(senderId);
                 String phone;
                 String name;
                 if (!mParticipants.containsKey(senderId)) {
@@ -3025,7 +3025,7 @@ public class TaskChatRecyclerViewAdapter extends RecyclerView.Adapter {
                 jsonObject.put("time", timestamp);
                 jsonObject.put("imageText", imageText);
                 jsonObject.put("timestamp", Calendar.getInstance().getTimeInMillis());
-                AnalyticsTracker.track("CAMPAIGN_CLICKED", jsonObject);
+                AnalyticsTracker.sendEvent("CAMPAIGN_CLICKED", jsonObject);
             } catch (Exception e) {
             }
         }

@@ -139,8 +139,7 @@ class FCMService : FirebaseMessagingService() {
                             )
                             AnalyticsTracker.handlePushNotification(
                                 this,
-                                report.getPayload(),
-                                null
+                                report.getPayload()
                             )
 
                         } else {
@@ -598,9 +597,7 @@ class FCMService : FirebaseMessagingService() {
     fun buildOrderIntents(taskId: String?, mainJson: JSONObject?, showSupportButton: Boolean): Array<Intent> {
         val intents: MutableList<Intent> = ArrayList()
         val screenData = OrderDetailsScreenData(
-            taskId = taskId,
-            isNotificationInvolved = true,
-            showSupportButton = showSupportButton
+            taskId = taskId!!
         )
         val notifIntent = OrderDetailsActivity.getIntent(
             this,
@@ -617,7 +614,7 @@ class FCMService : FirebaseMessagingService() {
     fun buildActionIntents(taskId: String?, mainJson: JSONObject?): Array<out Intent> {
         val intents: MutableList<Intent> = ArrayList()
         intents.add(createMainIntent(mainJson))
-        intents.addAll(AppHelpers.buildOrderIntents(this, taskId))
+        intents.addAll(AppHelpers.buildOrderIntents(this, taskId!!))
         return intents.toTypedArray<Intent>()
     }
 

@@ -313,7 +313,7 @@ public class ChatNotificationService extends Service {
         String authToken = AppPreferences.getInstance().getUserAuthToken();
         if (TextUtils.isEmpty(authToken) || authToken.length() < 5) {
             CrashlyticsLogger.verboseTagged(TAG, "Returning from firebase auth : No valid auth token");
-            CalteriaUtils.handleMissingAuthToken(getApplicationContext());
+            CalteriaUtils.logout(getApplicationContext());
             return;
         }
         CrashlyticsLogger.verboseTagged(TAG, "FbAuthFactory.getDataAuth().isAuthenticated() : "
@@ -1185,7 +1185,7 @@ public class ChatNotificationService extends Service {
 
     public final void fetchOrderAndMarkSent(Bundle bundle, HashMap sentMessage) {
 
-        OrderLocalDSImpl dsl = new OrderLocalDSImpl(CalteriaRoomDatabase.getDatabase(getApplicationContext()).getOrderDao());
+        OrderLocalDSImpl dsl = new OrderLocalDSImpl(CalteriaRoomDatabase.getDatabase(getApplicationContext()).orderDao());
         dsl.fetchOrder(taskId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.calteria.activities.PaymentsWrapperActivity
-import com.calteria.database.TaskTable.CardContract
+import contracts.SavedCardContract
 import com.calteria.payment.PaymentModeHelper
 import com.calteria.pojo.PaymentModeObject
 import com.calteria.pojo.TaskStatusCard
@@ -183,7 +183,7 @@ class PaymentCardView : BaseOFView {
         if (!TextUtils.isEmpty(cardToken)) {
           val payNowListener = PayNowListener(paymentState, args, cardToken, paymentModes)
           findViewById<Button>(R.id.pay_now).setOnClickListener(payNowListener)
-          val cursor = context.contentResolver.call(CardContract.CONTENT_URI, "get_card_detail_from_db_using_token", cardToken, null)
+          val cursor = context.contentResolver.call(SavedCardContract.CONTENT_URI, "get_card_detail_from_db_using_reference", cardToken, null)
           var cardNumber: String? = null
           if (cursor != null) {
             cardNumber = cursor.getString("card_num")

@@ -14,6 +14,7 @@ import com.calteria.utils.ConnectivityUtils;
 import com.calteria.user.R;
 import com.calteria.utils.CalteriaPreferences;
 import com.calteria.utils.CalteriaUtils;
+import com.calteria.pojo.userconfig.ConfigResponse;
 import logging.AppLogger;
 
 /**
@@ -30,11 +31,11 @@ public class ConfigUpdateDialog extends BottomDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        dialogType = 5;
+        keyListenMode = 5;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.Dialog_NoTitle_SyncDialog);
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View v = inflater.inflate(R.layout.config_update_dialog_fragment, null);
-        builder.a(v);
+        builder.setView(v);
         progressBar = v.findViewById(R.id.sync_progress_bar);
         runnerImage = v.findViewById(R.id.runner_image);
         // Spins the runner image until the dialog is dismissed or detached
@@ -68,7 +69,7 @@ public class ConfigUpdateDialog extends BottomDialogFragment {
         // Back and outside touches must not close the dialog before the configuration arrives.
         setCancelable(false);
         progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.sync_color_yellow), PorterDuff.Mode.SRC_IN);
-        return builder.a();
+        return builder.create();
     }
 
     @Override
@@ -80,10 +81,10 @@ public class ConfigUpdateDialog extends BottomDialogFragment {
     }
 
     void loadConfig(){
-        CalteriaUtils.fetchConfig(4, new CalteriaUtils.ConfigResponseCallback() {
+        CalteriaUtils.fetchConfig(4, new CalteriaUtils.ConfigCallback() {
             @Override
-            public void configResponse(boolean success) {
-                if(success) {
+            public void onConfigReceived(ConfigResponse configResponse) {
+                if(configResponse != null) {
                     // Order matters: clearing first means the pending flag written next survives.
                     // Clearing afterwards would wipe it.
                     CalteriaPreferences.clear();
@@ -92,9 +93,9 @@ public class ConfigUpdateDialog extends BottomDialogFragment {
                     dismissAllowingStateLoss();
                 }else{
                     AlertDialog dialog = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle)
-                            .a("")
-                            .b("Unable to get new app configuration.")
-                            .a(R.string.retry, new DialogInterface.OnClickListener() {
+                            .setTitle("")
+                            .setMessage("Unable to get new app configuration.")
+                            .setPositiveButton(R.string.retry, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Retry re-fetches only when a connection is reported.
@@ -103,7 +104,7 @@ public class ConfigUpdateDialog extends BottomDialogFragment {
                                     }
                                 }
                             })
-                            .a();
+                            .create();
                     dialog.setCancelable(false);
                     dialog.show();
                 }

@@ -79,8 +79,8 @@ public class DiscoveryFeedbackDialogFragment extends BottomDialogFragment {
         viewSwitcher.setOutAnimation(outAnim);
         removeButton.setOnClickListener(this::onCloseClicked);
 
-        builder.a(v);
-        final AlertDialog dialog2 = builder.a();
+        builder.setView(v);
+        final AlertDialog dialog2 = builder.create();
         // Every key is consumed. Back dismisses only on ACTION_UP, so one press closes the dialog
         // once.
         dialog2.setOnKeyListener((dialog, keyCode, event) -> handleKeyEvent(dialog2, dialog, keyCode, event));
@@ -102,7 +102,7 @@ public class DiscoveryFeedbackDialogFragment extends BottomDialogFragment {
                         ConfigResponseData.LowRatingReasons lowRatingReason = new ConfigResponseData.LowRatingReasons();
                         lowRatingReason.setDisplayText(o.optString("displayText"));
                         lowRatingReason.setType(o.optString("type"));
-                        lowRatingReason.setMeta(JsonUtils.toMap(o.optJSONObject("meta")));
+                        lowRatingReason.setMeta(JsonUtils.toMapOrEmpty(o.optJSONObject("meta")));
                         reasons.add(lowRatingReason);
                     }
                 } catch (Exception e) {
@@ -137,10 +137,10 @@ public class DiscoveryFeedbackDialogFragment extends BottomDialogFragment {
         // Submit is enabled only when the trimmed text is non-empty, checked 500 ms after typing
         // stops. For example, "   " keeps it disabled.
         disposables.add(
-                SchedulerUtils.applyIoMainSchedulers(com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(suggestionEditText)
+                ((io.reactivex.Observable<Boolean>) SchedulerUtils.applyIoMainSchedulers(com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(suggestionEditText)
                         .debounce(500, TimeUnit.MILLISECONDS)
                         .map(DiscoveryFeedbackDialogFragment::textLength)
-                        .map(DiscoveryFeedbackDialogFragment::isNonEmpty))
+                        .map(DiscoveryFeedbackDialogFragment::isNonEmpty)))
                         .subscribe(this::updateSubmitButton)
         );
         // Extra taps within 500 ms of the first are dropped, so a double tap submits once.

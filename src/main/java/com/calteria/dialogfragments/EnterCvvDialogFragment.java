@@ -126,7 +126,7 @@ public class EnterCvvDialogFragment extends BottomDialogFragment implements View
         Analytics.logPaymentPagePayButtonClicked(paymentRequest.getPaymentType(), paymentRequest.getTaskId(),
                 paymentRequest.getAmount(), paymentRequest.getDetail1(),
                 paymentRequest.getDetail2(), paymentRequest.getDetail3(),
-                paymentRequest.getDetail4(), null);
+                paymentRequest.getDetail4(), null, null);
     }
 
     @Override

@@ -118,8 +118,8 @@ public class InviteFriendsDialogFragment extends BottomDialogFragment implements
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new ContactsAdapter();
         recyclerView.setAdapter(adapter);
-        builder.a(v);
-        final AlertDialog dialog2 = builder.a();
+        builder.setView(v);
+        final AlertDialog dialog2 = builder.create();
         return dialog2;
     }
 

@@ -26,7 +26,7 @@ public class LocationVerificationDialog extends BottomDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Assigned before super.onCreateDialog so the value is already set while the base class
         // builds the dialog.
-        dialogMode = 9;
+        keyListenMode = 9;
         return super.onCreateDialog(savedInstanceState);
     }
 
@@ -39,7 +39,7 @@ public class LocationVerificationDialog extends BottomDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.location_verification_dialog, null);
-        final TextView messageView = view.findViewById(com.facebook.R.id.message);
+        final TextView messageView = view.findViewById(R.id.message);
         Bundle arguments = getArguments();
         if (arguments != null) {
             mpi = arguments.getString("mpi");
@@ -72,11 +72,12 @@ public class LocationVerificationDialog extends BottomDialogFragment {
 
 
     @Override
-    protected final void onBackPressed() {
-        super.onBackPressed();
+    public final paymentflow.BackKeyAction onBackKeyPressed() {
+        super.onBackKeyPressed();
         // Back counts as an action, so the dismissal logs only BACK and not CANCEL.
         actionTaken = true;
         Analytics2.log(new Analytics2.AnalyticsEvent("BACK").category("NLS").mpi(mpi).mpiType(mpiType));
+        return null;
     }
 
     @Override

@@ -20,8 +20,8 @@ import com.linearlistview.LinearListView;
 
 import java.util.List;
 
-import k9.ValueUtils;
-import k9.ViewUtils;
+import com.calteria.utils.ValueUtils;
+import com.calteria.utils.ViewUtils;
 
 public class PriceBreakdownFragment extends DialogFragment {
 
@@ -60,14 +60,14 @@ public class PriceBreakdownFragment extends DialogFragment {
             return;
         }
         slabTitle.setText(pricingSlabs.getTitle());
-        ViewUtils.hideViews(slabOneContainer, slabTwoContainer, slabThreeContainer);
+        ViewUtils.setGone(slabOneContainer, slabTwoContainer, slabThreeContainer);
 
         List<Estimate.Info.PricingSlabs.Data> data = pricingSlabs.getData();
         if (ValueUtils.isEmpty(data)) { // no values found
             return;
         }
         Estimate.Info.PricingSlabs.Data dataOne = data.get(0);
-        ViewUtils.showView(slabOneContainer);
+        ViewUtils.setVisible(slabOneContainer);
         slabOnePrice.setText(ValueUtils.formatPrice(dataOne.getPrice()));
         slabOneText.setText(dataOne.getText());
         if (dataOne.getSelected()) {
@@ -77,7 +77,7 @@ public class PriceBreakdownFragment extends DialogFragment {
 
         if (data.size() > 1) {
             Estimate.Info.PricingSlabs.Data dataTwo = data.get(1);
-            ViewUtils.showView(slabTwoContainer);
+            ViewUtils.setVisible(slabTwoContainer);
             slabTwoPrice.setText(ValueUtils.formatPrice(dataTwo.getPrice()));
             slabTwoText.setText(dataTwo.getText());
             if (dataTwo.getSelected()) {
@@ -88,7 +88,7 @@ public class PriceBreakdownFragment extends DialogFragment {
 
         if (data.size() > 2) {
             Estimate.Info.PricingSlabs.Data dataThree = data.get(2);
-            ViewUtils.showView(slabThreeContainer);
+            ViewUtils.setVisible(slabThreeContainer);
             slabThreePrice.setText(ValueUtils.formatPrice(dataThree.getPrice()));
             slabThreeText.setText(dataThree.getText());
             if (dataThree.getSelected()) {
@@ -132,8 +132,8 @@ public class PriceBreakdownFragment extends DialogFragment {
     }
 
     public final void bindCloseActions() {
-        ViewUtils.clicks(closeContainer).subscribe(this::onCloseLayoutClicked);
-        ViewUtils.clicks(closeIcon).subscribe(this::onCloseIconClicked);
+        com.jakewharton.rxbinding2.view.RxView.clicks(closeContainer).subscribe(this::onCloseLayoutClicked);
+        com.jakewharton.rxbinding2.view.RxView.clicks(closeIcon).subscribe(this::onCloseIconClicked);
     }
 
     public final void bindPricingEstimate() {

@@ -122,7 +122,7 @@ public class ReopenReasonsDialogFragment extends BottomDialogFragment {
                         ConfigResponseData.LowRatingReasons ratings = new ConfigResponseData.LowRatingReasons();
                         ratings.setDisplayText(lowReasonObject.optString("displayText"));
                         ratings.setType(lowReasonObject.optString("type"));
-                        ratings.setMeta(JsonUtils.fromJsonObject(lowReasonObject.optJSONObject("meta")));
+                        ratings.setMeta(JsonUtils.toMapOrEmpty(lowReasonObject.optJSONObject("meta")));
                         lowRatingReasons.add(ratings);
                     }
 
@@ -154,11 +154,11 @@ public class ReopenReasonsDialogFragment extends BottomDialogFragment {
 
         // Waits 500 ms after the last edit, then enables submit only if the trimmed text is
         // non-empty. For example "  " has length 0 and keeps submit disabled.
-        disposables.add(SchedulerUtils.applyIoMainSchedulers(com.jakewharton.rxbinding2.widget.RxTextView
+        disposables.add(((io.reactivex.Observable<Boolean>) SchedulerUtils.applyIoMainSchedulers(com.jakewharton.rxbinding2.widget.RxTextView
                 .textChangeEvents(suggestionEditText)
                 .debounce(500L, TimeUnit.MILLISECONDS)
                 .map(ReopenReasonsDialogFragment::textLength)
-                .map(ReopenReasonsDialogFragment::hasText))
+                .map(ReopenReasonsDialogFragment::hasText)))
                 .subscribe(this::setSubmitEnabled));
 
         // Taps within 500 ms of an accepted tap are dropped, so a double tap saves once.

@@ -38,7 +38,7 @@ public final class TileActionDialogFragment extends AppCompatDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
-        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.tile_action_dialog_fragment, container, false);
+        TileActionDialogFragmentBinding inflated = TileActionDialogFragmentBinding.inflate(inflater, container, false);
         Intrinsics.checkExpressionValueIsNotNull(inflated, "DataBindingUtil.inflate(…agment, container, false)");
         this.binding = (TileActionDialogFragmentBinding) inflated;
         // Close uses dismiss(), not the state-loss variant used by the other dialogs in this

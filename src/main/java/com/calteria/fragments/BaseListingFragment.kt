@@ -4,19 +4,19 @@ import com.calteria.database.room.CalteriaRoomDatabase
 import com.calteria.pojo.cart.CartItem
 import com.calteria.pojo.sku.ProductItem
 import com.calteria.pojo.sku.toCartItemWithoutVariantsOrAddons
-import com.calteria.store.fragments.ListingFragment
+import listing.ListingFragment
 import `in`.calteria.globalCart.GlobalCartRepoImpl
 import `in`.calteria.globalCart.skuCart.CartContext
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import listeners.ProductActionListener
+import ui.product.CartChangeListener
 import logging.AppLogger as Logger
-import repository.CartItemsRepo
-import utils.SkuCartMapper
+import app.product2.CartItemsRepo
+import com.calteria.utils.AppHelpers
 
-abstract class BaseListingFragment : BaseFragment(), ProductActionListener, CartItemListener {
+abstract class BaseListingFragment : BaseFragment(), CartChangeListener, CartItemCallback {
 
     private val disposables = CompositeDisposable()
 
@@ -24,11 +24,11 @@ abstract class BaseListingFragment : BaseFragment(), ProductActionListener, Cart
      * Always passes source 0, so a non-zero count is inserted rather than updated, and `add` is
      * passed on as forceUpdate.
      */
-    override fun onCartItemChanged(cartItem: CartItem, add: Boolean) {
+    override fun onItemChecked(cartItem: CartItem, add: Boolean) {
         updateCartItem(cartItem, 0, add)
     }
 
-    override fun onCartItemSelected(cartItem: CartItem) {
+    override fun onItemSelected(cartItem: CartItem) {
         // do nothing
     }
 
@@ -41,7 +41,7 @@ abstract class BaseListingFragment : BaseFragment(), ProductActionListener, Cart
         resetCountView: () -> Unit,
         addOnDemand: Boolean
     ) {
-        onCartItemChanged(
+        onItemChecked(
             productItem.toCartItemWithoutVariantsOrAddons(productId),
             add
         )
@@ -66,12 +66,12 @@ abstract class BaseListingFragment : BaseFragment(), ProductActionListener, Cart
             val disposable = if (cartContext != null) {
                 val cartItemUpdate = if (source == 0) {
                     CartItemsRepo(CalteriaRoomDatabase.getDatabase(requireActivity().application))
-                        .insertCartItem(cartItem)
+                        .insert(cartItem)
                 } else {
                     CartItemsRepo(CalteriaRoomDatabase.getDatabase(requireActivity().application))
-                        .updateCartItemCount(cartItem, source)
+                        .insertWithCount(cartItem, source)
                 }
-                val skuCartItem = SkuCartMapper.toSkuCartItem(cartContext)
+                val skuCartItem = AppHelpers.toSkuCartItem(cartContext)
                 // Both writes run together on the io scheduler, and each value either emits
                 // reaches logInsertSuccess on the main thread.
                 Observable.merge(
@@ -102,7 +102,7 @@ abstract class BaseListingFragment : BaseFragment(), ProductActionListener, Cart
             // cancels it.
             disposables.add(
                 CartItemsRepo(CalteriaRoomDatabase.getDatabase(requireActivity().application))
-                    .removeCartItem(cartItem)
+                    .delete(cartItem)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError { ignoreError(it) }
@@ -135,7 +135,7 @@ abstract class BaseListingFragment : BaseFragment(), ProductActionListener, Cart
     private fun notifyItemUpdated(cartItem: CartItem, flag: Boolean?) {
         // Only ListingFragment subclasses are told about removals.
         if (this is ListingFragment) {
-            this.onCartItemRemoved(cartItem)
+            this.setSingleVariantCart(cartItem)
         }
     }
 }

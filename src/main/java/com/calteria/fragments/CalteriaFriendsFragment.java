@@ -113,7 +113,7 @@ public class CalteriaFriendsFragment extends ContactSelectorBaseFragment impleme
         populateFromCursor(unInvitedContactsCursor);
         // Loader id 2 keeps this loader apart from InvitePeopleFragment's id 1 in the activity's
         // shared LoaderManager.
-        getActivity().getSupportLoaderManager().a(2, null, this);
+        getActivity().getSupportLoaderManager().initLoader(2, null, this);
         return view;
     }
 

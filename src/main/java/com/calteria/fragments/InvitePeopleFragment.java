@@ -101,14 +101,14 @@ public class InvitePeopleFragment extends ContactSelectorBaseFragment implements
         populateFromCursor(unInvitedContactsCursor);
         // Loader id 1 keeps this loader apart from CalteriaFriendsFragment's id 2 in the activity's
         // shared LoaderManager.
-        getActivity().getSupportLoaderManager().a(1, null, this);
+        getActivity().getSupportLoaderManager().initLoader(1, null, this);
         return view;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getActivity().getSupportLoaderManager().a(1, null, this);
+        getActivity().getSupportLoaderManager().initLoader(1, null, this);
     }
 
     @Override

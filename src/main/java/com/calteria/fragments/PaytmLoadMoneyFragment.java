@@ -489,7 +489,7 @@ public class PaytmLoadMoneyFragment extends Fragment implements View.OnClickList
         if (hasBalanceArgument()) {
             double latestBalance = getWalletBalance();
             amountText = String.valueOf(latestBalance);
-            balanceText.setText(PaytmPaymentHelper.formatAmount(PaytmPaymentHelper.balanceStatus, String.valueOf(latestBalance)));
+            balanceText.setText(PaytmPaymentHelper.formatAmount(PaytmPaymentHelper.STATUS_NONE, String.valueOf(latestBalance)));
 
         } else {
             String json = AppPreferences.getInstance().getPaytmAmountData();

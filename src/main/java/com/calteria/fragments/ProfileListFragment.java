@@ -146,10 +146,10 @@ public class ProfileListFragment extends Fragment
   public final String buildElementsJson(List<ProfileAdapter.ItemModel> items) {
     List<Map<String, Object>> list = new ArrayList<>();
     for (int i = 0; i < items.size(); i++) {
-      if (items.get(i).name != null) {
+      if (items.get(i).title != null) {
         Map<String, Object> itemMapping = new HashMap<>();
         itemMapping.put("element_position", i);
-        itemMapping.put("element_name", items.get(i).name);
+        itemMapping.put("element_name", items.get(i).title);
         list.add(itemMapping);
       }
     }
@@ -229,7 +229,7 @@ public class ProfileListFragment extends Fragment
     Analytics.logProfilePageElementClicked(
         AppPreferences.getInstance().getPhoneNumber(),
         eventName,
-        itemModel.name,
+        itemModel.title,
         source,
         pageId,
         attributes);
@@ -391,7 +391,7 @@ public class ProfileListFragment extends Fragment
   }
 
   @Override
-  public void startAgeVerification() {
+  public void onFundAction() {
     // Without a context, neither the analytics event nor the activity launch happens.
     if (getContext() != null) {
       Analytics.logAnyEvent(
@@ -401,7 +401,7 @@ public class ProfileListFragment extends Fragment
           AgeVerifySource.PROFILE,
           AgeVerifySource.PROFILE.getValue());
     } else {
-      hi.c_2.x("Trying to start activity when context is null");
+      Timber.w("Trying to start activity when context is null");
     }
   }
 

@@ -10,11 +10,11 @@ public abstract class StoreListingFragment_MembersInjector implements MembersInj
 {
 	public static void injectStoreListingApi(GlobalSearchFragment instance, StoreListingApi storeListingApi)
 	{
-		instance.storeListingApi = storeListingApi;
+		instance.categoryScreenApi = storeListingApi;
 	}
 
 	public static void injectGlobalCartDatabaseWrapper(GlobalSearchFragment instance, GlobalCartDatabaseWrapper globalCartDatabaseWrapper)
 	{
-		instance.globalCartDatabaseWrapper = globalCartDatabaseWrapper;
+		instance.globalcartdatabasewrapper = globalCartDatabaseWrapper;
 	}
 }

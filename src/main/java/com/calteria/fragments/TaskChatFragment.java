@@ -111,6 +111,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
     private long currentTime;
     private String querySelection;
     private boolean isOldChat;
+    public boolean showTrackingAwb;
     private String loaderSelection;
     private static final String KEY_INSTANCE_KEEPER = "CHAT_DATA";
 
@@ -334,13 +335,13 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
 
 
     /**
-     * Type 0 reloads the user identity before redrawing. Type 1 logs the method and redraws. Type
+     * Type 0 reloads the last payment method before redrawing. Type 1 logs the method and redraws. Type
      * 2 only redraws. Any other type is ignored.
      */
     @Override
     public void getResponse(double amount, int type, String method) {
         if (type == 0) {
-            adapter.initUserIdentity();
+            adapter.loadLastPaymentMethod();
             adapter.notifyDataSetChanged();
         } else if (type == 2) {
             adapter.notifyDataSetChanged();
@@ -372,7 +373,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
         sourceMpi = args.getString("source_mpi");
         screenSource = args.getString("EXTRA_SCREEN_SOURCE");
         funnelId = args.getString("EXTRA_FUNNEL_ID");
-        orderListing = CalteriaUtils.getParcelableCompat(args, KEY_INSTANCE_KEEPER, OrderListing.class);
+        orderListing = (OrderListing) CalteriaUtils.getParcelableCompat(args, KEY_INSTANCE_KEEPER, OrderListing.class);
         if (orderListing.getPartnerConversation() != null && !TextUtils.isEmpty(orderListing.getPartnerConversation().getConvId())) {
             convId = orderListing.getPartnerConversation().getConvId();
         }
@@ -427,7 +428,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
 
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter.setListener((text, extra, meta, type) -> onPostBuildVdomScreen(text, extra, meta, type));
+        adapter.setImageUploadListener((text, extra, meta, type) -> onPostBuildVdomScreen(text, extra, meta, type));
 
 
 
@@ -755,7 +756,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
         if (requestCode == 10001) {
             try {
                 PaymentHelper.handlePaymentResult(data.getExtras());
-                adapter.initUserIdentity();
+                adapter.loadLastPaymentMethod();
                 adapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -820,7 +821,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
             // may be either that type or an Addresses.
             boolean havingId = data.hasExtra("extra_key_address_id");
             if (havingId) {
-                LocationListContainerData data_input = CalteriaUtils.getSerializableExtraCompat(data, "extra_selected_address_field", LocationListContainerData.class);
+                LocationListContainerData data_input = (LocationListContainerData) CalteriaUtils.getSerializableExtraCompat(data, "extra_selected_address_field", LocationListContainerData.class);
                 sendLocationMessage(messageType, data_input, extraIntentData);
             } else {
                 Serializable serializedObject = CalteriaUtils.getSerializableExtraCompat(data, "extra_selected_address_field", Serializable.class);
@@ -875,7 +876,7 @@ public class TaskChatFragment extends Fragment implements LoaderManager.LoaderCa
             // -1 is RESULT_OK.
             if (resultCode == -1 && data != null) {
                 if (data.hasExtra("address")) {
-                    Addresses address = CalteriaUtils.getSerializableExtraCompat(data, "address", Addresses.class);
+                    Addresses address = (Addresses) CalteriaUtils.getSerializableExtraCompat(data, "address", Addresses.class);
                     sendMessage(new Gson().toJson(address), "LOCATION",null,null);
                 }
             }

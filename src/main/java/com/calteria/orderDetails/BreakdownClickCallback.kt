@@ -6,6 +6,6 @@ import `in`.calteria.others.http.PricingItem
 internal class BreakdownClickCallback(private val activity: OrderDetailsActivity): InvoiceAdaptor.Callbacks {
     override fun onBreakDownClicked(t: PricingItem) {
         // Forwards the clicked pricing item to show its delivery breakup.
-        activity.showDeliveryBreakup(t)
+        OrderDetailsActivity.showDeliveryBreakup(activity, t)
     }
 }

@@ -5,6 +5,6 @@ import `in`.calteria.others.confirmorder.views.DeliveryBreakupView
 internal class BreakupBackCallback(private val activity: OrderDetailsActivity): DeliveryBreakupView.Callbacks {
     override fun onBackPressed() {
         // Back from the breakup view dismisses the bottom sheet.
-        activity.dismissBottomSheetOf()
+        activity.dismissBottomSheet()
     }
 }

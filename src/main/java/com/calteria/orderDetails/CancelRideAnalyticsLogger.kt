@@ -15,8 +15,8 @@ internal class CancelRideAnalyticsLogger(private val activity: OrderDetailsActiv
         // The addresses are null when pickup or drop is missing.
         activity.analytics.log("CANCEL_RIDE", "PPAP", mapOf(
             "Price" to totalAmount,
-            "From_Address" to activity.taskDataOf.pickup?.address_line,
-            "To_Address" to activity.taskDataOf.drop?.address_line,
+            "From_Address" to activity.taskData.pickup?.address_line,
+            "To_Address" to activity.taskData.drop?.address_line,
             "Partner_ID" to partnerId,
             "Ride_State" to rideState))
     }

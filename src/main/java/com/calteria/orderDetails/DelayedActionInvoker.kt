@@ -21,7 +21,7 @@ internal class DelayedActionInvoker(
         override fun run() {
             // Task data is read when this runs, and supportChatDetail must be non-null then or it
             // throws.
-            ChatMessageUtils.insertAndNotify(activity.taskIdOf, activity.taskDataOf.supportChatDetail!!.convId, text, "TEXT",
+            ChatMessageUtils.insertAndNotify(activity.taskId, activity.taskData.supportChatDetail!!.convId, text, "TEXT",
                     null, null, activity.pageId)
         }
     }

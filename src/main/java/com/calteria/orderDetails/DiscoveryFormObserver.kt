@@ -8,9 +8,9 @@ import timber.log.Timber
 class DiscoveryFormObserver(private val activity: OrderDetailsActivity): DisposableObserver<DiscoveryFinalSubmitData>() {
     override fun onNext(t: DiscoveryFinalSubmitData) {
         // Each emitted form rebuilds the pickup and drop view, then both item lists.
-        activity.findViewById<PickupDropView>(R.id.pickupDropView).setData(activity.buildPickupDropFromDiscovery(t))
-        activity.showCatelogedItems(t)
-        activity.showNonCatelogedItems(t)
+        activity.findViewById<PickupDropView>(R.id.pickupDropView).setData(OrderDetailsActivity.buildPickupDropFromDiscovery(activity, t))
+        OrderDetailsActivity.showCatelogedItems(activity, t)
+        OrderDetailsActivity.showNonCatelogedItems(activity, t)
     }
 
     /**

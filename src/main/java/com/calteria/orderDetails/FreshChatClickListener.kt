@@ -8,6 +8,6 @@ import `in`.calteria.freshChat.FreshChatABDecider
  */
 internal class FreshChatClickListener(private val activity: OrderDetailsActivity): View.OnClickListener {
     override fun onClick(view: View) {
-        FreshChatABDecider.openFreshConversations(activity.taskIdOf, activity, activity.taskDataOf.userCreditScore, activity.taskDataOf.cityId)
+        FreshChatABDecider.openFreshConversations(activity.taskId, activity, activity.taskData.userCreditScore, activity.taskData.cityId)
     }
 }

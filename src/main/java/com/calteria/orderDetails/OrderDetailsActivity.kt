@@ -31,7 +31,8 @@ import com.calteria.activities.MVVMBaseActivity
 import com.calteria.activities.SupportChatActivity
 import com.calteria.activities.ChatSourceInfo
 import com.calteria.activities.TaskTrackingActivity
-import com.calteria.database.DatabaseContract
+import com.calteria.database.contract.TaskContract
+import com.calteria.database.tables.RunnerContract
 import com.calteria.dataclasses.TaskData
 import com.calteria.faq.ResultForCancelTask
 import com.calteria.faq.ResultForChat
@@ -48,6 +49,7 @@ import com.calteria.user.R
 import com.calteria.utils.Analytics
 import com.calteria.utils.CalteriaPreferences
 import com.calteria.utils.CalteriaUtils
+import com.calteria.utils.DataRepoUtil
 import com.calteria.utils.LoaderHelper
 import logging.AppLogger as Logger
 import com.calteria.utils.SupportChatHelper
@@ -90,13 +92,13 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
 
     private lateinit var taskStatusViewModel: TaskStatusViewModel
 
-    private lateinit var taskId: String
+    internal lateinit var taskId: String
 
     private val tag = "OrderDetailsActivity"
 
     private var headerVisible = false
 
-    private lateinit var taskData: TaskData
+    internal lateinit var taskData: TaskData
 
     private var bottomSheetDialog: BottomSheetDialog? = null
 
@@ -112,7 +114,7 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
 
     override lateinit var source: String
 
-    private val analytics = MixpanelAnalytics()
+    internal val analytics = MixpanelAnalytics()
 
     private val appbar: AppBarLayout get() = findViewById(R.id.appbar)
     private val collapsing_toolbar: CollapsingToolbarLayout get() = findViewById(R.id.collapsing_toolbar)
@@ -160,7 +162,7 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
         actionLayout = findViewById(R.id.action_Layout)
     }
 
-    private fun dismissBottomSheet() {
+    internal fun dismissBottomSheet() {
         if (bottomSheetDialog != null) {
             bottomSheetDialog!!.dismiss()
         }
@@ -370,9 +372,9 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
             PillionConfirmCancelRequest(taskId, reason)
         // The runner id and status come from the first local Runners row for this task, read
         // before the confirm request. With no cursor or no row, both are null.
-        val cursor = contentResolver.query(DatabaseContract.Runners.CONTENT_URI, arrayOf(
+        val cursor = contentResolver.query(RunnerContract.CONTENT_URI, arrayOf(
             "runner_id",
-            "status"), DatabaseContract.Runners.selectionForTask(
+            "status"), RunnerContract.whereTaskId(
             taskId
         ), null, null)
         val (runnerId, runnerStatus) = cursor?.let {
@@ -500,7 +502,7 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
             }
         }
 
-        private fun showDeliveryBreakup(activity: OrderDetailsActivity, pricingItem: PricingItem) {
+        internal fun showDeliveryBreakup(activity: OrderDetailsActivity, pricingItem: PricingItem) {
             // This does nothing without a breakdown. Any open sheet is dismissed first so only one
             // dialog reference is kept.
             if (pricingItem.breakdown != null) {
@@ -546,9 +548,9 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
             // false.
             if ("PILLION" == tag) {
                 val cursor = context.contentResolver.query(
-                    DatabaseContract.PillionTasks.CONTENT_URI,
+                    TaskContract.CONTENT_URI,
                     null,
-                    DatabaseContract.PillionTasks.selectionForTask(taskId),
+                    TaskContract.selectionForTaskId(taskId),
                     null,
                     null
                 )
@@ -789,7 +791,7 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
             )
         }
 
-        private fun buildPickupDropFromDiscovery(
+        internal fun buildPickupDropFromDiscovery(
             activity: OrderDetailsActivity,
             discoveryFinalSubmitData: DiscoveryFinalSubmitData
         ): PickupDropView.PickupDropData {
@@ -967,7 +969,7 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
             }
         }
 
-        private fun showCatelogedItems(
+        internal fun showCatelogedItems(
             activity: OrderDetailsActivity,
             discoveryFinalSubmitData: DiscoveryFinalSubmitData
         ) {
@@ -1024,7 +1026,7 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
 
         }
 
-        private fun showNonCatelogedItems(
+        internal fun showNonCatelogedItems(
             activity: OrderDetailsActivity,
             discoveryFinalSubmitData: DiscoveryFinalSubmitData
         ) {
@@ -1047,11 +1049,11 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
             )
         }
 
-        private fun buildRiderInfo(partnerInfo: PartnerInfo): RiderView.RiderData {
+        internal fun buildRiderInfo(partnerInfo: PartnerInfo): RiderView.RiderData {
             return RiderView.RiderData(partnerInfo.runnerName, "4.2", "HR01 4203")
         }
 
-        private fun showRiderInfo(activity: OrderDetailsActivity, taskData: TaskData) {
+        internal fun showRiderInfo(activity: OrderDetailsActivity, taskData: TaskData) {
 
             val isRideTask = activity.isRideTask()
             ViewUtils.setVisibleOrGone(activity.findViewById(R.id.riderView), isRideTask)
@@ -1097,7 +1099,7 @@ class OrderDetailsActivity : MVVMBaseActivity(), AppBarLayout.OnOffsetChangedLis
             runnerId: String?,
             runnerStatus: String?
         ) {
-            val statusObservable = activity.taskStatusViewModel.observeTaskTracking()
+            val statusObservable = DataRepoUtil.getTaskTracking(activity.taskId).asObservable()
 
             statusObservable.subscribeBy(
                 onError = { it.printStackTrace() },

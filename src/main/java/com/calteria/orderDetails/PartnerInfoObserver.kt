@@ -19,7 +19,7 @@ class PartnerInfoObserver(private val activity: OrderDetailsActivity): Disposabl
             riderView.setData(data)
         }
         // Reached only when a rider name is present.
-        activity.showRiderInfo(activity.taskDataOf)
+        OrderDetailsActivity.showRiderInfo(activity, activity.taskData)
     }
 
     override fun onError(throwable: Throwable) {

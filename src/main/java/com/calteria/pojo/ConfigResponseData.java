@@ -225,6 +225,29 @@ public class ConfigResponseData {
          */
         private transient String comment = "";
 
+        public String getDisplayText() {
+            return displayText;
+        }
+
+        public void setDisplayText(String displayText) {
+            this.displayText = displayText;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public void setMeta(Object meta) {
+            this.meta = meta;
+        }
+
+        public void setComment(String comment) {
+            this.comment = comment;
+        }
     }
 
     /**

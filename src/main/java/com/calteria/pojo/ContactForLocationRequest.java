@@ -26,6 +26,11 @@ public class ContactForLocationRequest implements Serializable {
         this.phoneNo = phoneNo;
     }
 
+    /** The contact as shown on a pickup or drop: the name, else the phone number. */
+    public String getDisplayString() {
+        return name != null && !name.isEmpty() ? name : phoneNo;
+    }
+
     public void setCalteriaUserId(String calteriaUserId) {
         this.calteriaUserId = calteriaUserId;
     }

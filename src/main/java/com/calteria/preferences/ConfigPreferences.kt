@@ -524,6 +524,11 @@ object ConfigPreferences : ConfigPreferences2 {
     fun isLocationRegistrationDisabled(): Boolean = getBooleanOrDefault("LOCATION_REGISTRATION_DISABLED", false)
 
     /**
+     * Turns off the stale-cart check when the location chooser opens with cart data; on until stored.
+     */
+    fun isStaleCartCheckDisabled(): Boolean = getBooleanOrDefault("STALE_CART_CHECK_DISABLED", false)
+
+    /**
      * Hides the "use my number" contact choice on the address form; off until stored.
      */
     fun isSelfContactHidden(): Boolean = getBooleanOrDefault("SELF_CONTACT_HIDDEN", false)

@@ -10,7 +10,7 @@ import android.provider.ContactsContract;
 import android.text.TextUtils;
 
 import com.calteria.activities.ChatApplication;
-import com.calteria.database.TaskTable.ContactsDbContract;
+import com.calteria.database.contract.ContactsDbContract;
 import com.calteria.mixpanel.MixpanelTracker;
 import com.calteria.pojo.ContactData;
 import com.calteria.pojo.ContactDetail;

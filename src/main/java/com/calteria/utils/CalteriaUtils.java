@@ -1401,7 +1401,7 @@ public abstract class CalteriaUtils {
      * Parses the stored JSON on every call; null when nothing is stored.
      */
     public static ConfigResponseData.ABContext getAbContext() {
-        String abContextJson = ConfigPreferences.INSTANCE.getAbContextJson();
+        String abContextJson = ConfigPreferences.INSTANCE.getAbTestingGoogleSdk();
         return abContextJson != null ? new Gson().fromJson(abContextJson, ConfigResponseData.ABContext.class) : null;
     }
 
@@ -1693,6 +1693,16 @@ public abstract class CalteriaUtils {
         activity.startActivity(intent);
     }
 
+    /**
+     * Opens the url in whatever app views it. No activity is at hand, so it starts from the
+     * application in a new task.
+     */
+    public static void openUrl(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ChatApplication.getInstance().startActivity(intent);
+    }
+
     public static void shareMessage(final String body) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
@@ -1873,7 +1883,7 @@ public abstract class CalteriaUtils {
     }
     public static void clearCardsAsync(Context context) {
         // Runs on the shared pool so the provider call stays off the caller's thread.
-        AppHelpers.INSTANCE.getThreadPool().submit(() -> clearSavedCards(context));
+        AppHelpers.INSTANCE.getCalteriaThreadPoolExecutor().submit(() -> clearSavedCards(context));
     }
 
     public static boolean isRecentlyUsed(String cardId) {
@@ -2015,6 +2025,13 @@ public abstract class CalteriaUtils {
         return getServerTimeMillis() - BaseUrlProvider.appLaunchTime;
     }
 
+    /**
+     * Messages queued for resending at or after this time (the app's launch) are offered again.
+     */
+    public static long getResendCutoffTimestamp() {
+        return BaseUrlProvider.appLaunchTime;
+    }
+
     public static void deleteAllProducts(Application application){
         deleteAllProductsFromDb(application);
     }
@@ -2024,7 +2041,7 @@ public abstract class CalteriaUtils {
      * logged again in onError.
      */
     public static void deleteAllProductsFromDb(Application application){
-        final ProductItemRepository productItemRepository = new ProductItemRepository(CalteriaRoomDatabase.getDatabase(application).getProductDao());
+        final ProductItemRepository productItemRepository = new ProductItemRepository(CalteriaRoomDatabase.getDatabase(application).productItemDao());
         productItemRepository.clearProducts()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -2367,6 +2384,13 @@ public abstract class CalteriaUtils {
 
     public static String formatDateTime(long timestamp) {
         return new SimpleDateFormat("dd/MM/yy, hh:mm:ss a", Locale.getDefault()).format(new Date(timestamp));
+    }
+
+    /**
+     * A typed search query as it is matched against contact names: trimmed and lower-cased.
+     */
+    public static String formatQuery(String query) {
+        return query.trim().toLowerCase(Locale.getDefault());
     }
 
     public static String formatShortDateTime(long timestamp) {

@@ -5,6 +5,7 @@ import com.calteria.orderListing.TaskStore
 import com.calteria.pojo.ConvData
 import com.calteria.pojo.Meta
 import com.calteria.pojo.PartnerInfo
+import com.calteria.pojo.createtask.DiscoveryFinalSubmitData
 import `in`.calteria.revampedorderlisting.data.local.OrderListing
 import `in`.calteria.revampedorderlisting.data.local.OrderLocalDSImpl
 import `in`.calteria.revampedorderlisting.data.local.RunnerLocalDS
@@ -32,6 +33,12 @@ class TaskStatusViewModel(private val taskId: String) {
     fun observePartnerInfo(): Observable<PartnerInfo> =
         observeOrder().flatMapMaybe { order -> readPartnerInfo(order) }
             .observeOn(AndroidSchedulers.mainThread())
+
+    /**
+     * The order form of a placed task. The stored order keeps only its item summary and nothing in
+     * the app fetches a placed task's form, so this completes without a form.
+     */
+    fun observeOrderForm(): Observable<DiscoveryFinalSubmitData> = Observable.empty()
 
     private fun observeOrder(): Observable<OrderListing> =
         TaskStore.observeChanges().startWith(Unit)

@@ -48,12 +48,14 @@ public final class NetworkUploadImageView extends BaseRelativeLayout {
    * null.
    */
   public NetworkUploadImageView(Context context, int layoutId, AttributeSet attrs, int defStyle) {
-    super(context, layoutId, attrs, defStyle);
+    super(context, attrs, defStyle);
+    inflate(context, layoutId, this);
     TAG = "NetworkUploadImageView";
   }
 
   public NetworkUploadImageView(Context context, AttributeSet attrs, int defStyle) {
-    super(context, R.layout.network_upload_image, attrs, defStyle);
+    super(context, attrs, defStyle);
+    inflate(context, R.layout.network_upload_image, this);
     TAG = "NetworkUploadImageView";
     this.initViews();
   }
@@ -213,14 +215,14 @@ public final class NetworkUploadImageView extends BaseRelativeLayout {
     imageData = this.mData;
 
     String mid = imageData.mid;
-    ImageUploadTask uploadTask = application.getImageUploadTask(mid);
+    ImageUploadTask uploadTask = application.getUploadTask(mid);
     // mData is read when the callback runs, not when the upload started. The task is removed from
     // the registry before either listener is notified.
     final ImageUploadTask.UploadCallback callback = new ImageUploadTask.UploadCallback() {
       @Override
       public void onImageUploadFinish(boolean success, String imageUrl) {
         String taskMid = mData.mid;
-        ChatApplication.getInstance().removeImageUploadTask(taskMid);
+        ChatApplication.getInstance().removeUploadTask(taskMid);
         if (success) {
           onUploadSuccess(imageUrl);
           if (uploadListener != null) {
@@ -251,7 +253,7 @@ public final class NetworkUploadImageView extends BaseRelativeLayout {
       mid = imageData.mid;
 
       // The task is registered before execute so that a view created while it runs finds it.
-      chatApplication.addImageUploadTask(mid, newUploadTask);
+      chatApplication.addUploadTask(mid, newUploadTask);
       newUploadTask.execute(new Void[0]);
     }
 

@@ -2,7 +2,7 @@ package in.calteria.app;
 
 import dagger.android.support.DaggerApplication;
 
-import in.calteria.app.FetchFirebaseRemoteConfigValuesCallbacks;
+import in.calteria.app.firebaseRemoteConfig.FetchFirebaseRemoteConfigValuesCallbacks;
 import in.calteria.app.firebaseRemoteConfig.FirebaseRemoteConfigInitializer;
 import in.calteria.o11y.O11yInitializer;
 

@@ -33,7 +33,7 @@ public final class CouponListingStub {
     private final List<SingleCouponItem> getCouponList() {
         // Section keys "available" and "unavailable" match getSectionsList; the first coupon is
         // tagged only "all", the second both "all" and "cart".
-        SingleCouponItem[] items = {new SingleCouponItem("coupon-code-id-1", CollectionsKt.listOf("all"), "available", "FIRST100", "Title", "Subtitle", CollectionsKt.listOf("tnc1", "tnc2"), "icon-url", new DisclaimerStruct("50% off upto 60", null), null, null, null, null, null, null, null, 1536, null), new SingleCouponItem("coupon-code-id-2", CollectionsKt.listOf("all", "cart"), "unavailable", "FIRST101", "Title", "Subtitle", CollectionsKt.listOf("tnc1", "tnc2"), "icon-url", new DisclaimerStruct("Add items worth 50 more", "some-icon"), null, null, null, null, null, null, null, 1536, null)};
+        SingleCouponItem[] items = {new SingleCouponItem("coupon-code-id-1", CollectionsKt.listOf("all"), "available", "FIRST100", "Title", "Subtitle", CollectionsKt.listOf("tnc1", "tnc2"), "icon-url", new DisclaimerStruct("50% off upto 60", null), null, SingleCouponItem.TYPE, null, null, null, null, null), new SingleCouponItem("coupon-code-id-2", CollectionsKt.listOf("all", "cart"), "unavailable", "FIRST101", "Title", "Subtitle", CollectionsKt.listOf("tnc1", "tnc2"), "icon-url", new DisclaimerStruct("Add items worth 50 more", "some-icon"), null, SingleCouponItem.TYPE, null, null, null, null, null)};
         return CollectionsKt.listOf(items);
     }
 
@@ -75,13 +75,13 @@ public final class CouponListingStub {
     @NotNull
     public final CouponListingResponse getCouponListingResponseWithEmptyCouponList() {
         // Tags, sections and coupons are all empty, while the FTUE entry is still present.
-        CouponListingResponse couponListingResponse = new CouponListingResponse(CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), new Ftue("CATEGORY_COUPON_OFFER", true), null, 16, null);
+        CouponListingResponse couponListingResponse = new CouponListingResponse(CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), new Ftue("CATEGORY_COUPON_OFFER", true), null);
         return couponListingResponse;
     }
 
     @NotNull
     public final CouponListingResponse getCouponListingResponseWithNonEmptyCouponList() {
-        return new CouponListingResponse(getTagsList(), getSectionsList(), getCouponList(), new Ftue("CATEGORY_COUPON_OFFER", true), null, 16, null);
+        return new CouponListingResponse(getTagsList(), getSectionsList(), getCouponList(), new Ftue("CATEGORY_COUPON_OFFER", true), null);
     }
 
     /**
@@ -99,7 +99,7 @@ public final class CouponListingStub {
 
     @NotNull
     public final CouponAlertData getDialogueDataForValidationFailure() {
-        return new CouponAlertData(new HeaderStruct("icon", new SpanText("failed", null), "#333333"), null, null, new SpanText("title", null), null, null, new CtaActionButton(new SpanText("title", null), null, null, null), null, 128, null);
+        return new CouponAlertData(new HeaderStruct("icon", new SpanText("failed", null), "#333333"), null, null, new SpanText("title", null), null, null, new CtaActionButton(new SpanText("title", null), null, null, null), null);
     }
 
     private CouponListingStub() {

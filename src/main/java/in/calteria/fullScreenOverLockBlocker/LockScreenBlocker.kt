@@ -30,13 +30,14 @@ import com.calteria.activities.ChatSourceInfo
 import com.calteria.activities.NotificationListenerActivity
 import com.calteria.activities.SupportChatActivity
 import com.calteria.activities.TaskTrackingActivity
-import com.calteria.database.TaskTable
+import com.calteria.database.contract.TaskContract
 import com.calteria.orderDetails.OrderDetailsActivity
 import com.calteria.user.R
 import com.calteria.utils.Analytics
 import com.calteria.utils.AppUtils
 import com.calteria.utils.CollectionUtils
 import com.calteria.utils.CalteriaPreferences
+import com.calteria.utils.CalteriaUtils
 import com.calteria.utils.JsonUtils
 import com.gw.swipeback.SwipeBackLayout
 import `in`.calteria.editOrderConfirmation.EditOrderConfirmationActivity
@@ -106,7 +107,7 @@ class LockScreenBlocker : AppCompatActivity() {
         )
         setContentView(R.layout.activity_lock_screen_blocker)
         getData()
-        Analytics.lockScreenBlockerShown(CalteriaPreferences.getInstance().userId, taskId, notificationType, AppUtils.getTimestamp().toString())
+        Analytics.lockScreenBlockerShown(CalteriaPreferences.getInstance().userId, taskId, notificationType, CalteriaUtils.getServerTimeMillis().toString())
         setView()
     }
 
@@ -273,7 +274,7 @@ class LockScreenBlocker : AppCompatActivity() {
     }
 
     fun finishEvent(actionType: String) {
-        Analytics.lockScreenBlockerFinished(CalteriaPreferences.getInstance().userId, taskId, notificationType, AppUtils.getTimestamp().toString(), actionType)
+        Analytics.lockScreenBlockerFinished(CalteriaPreferences.getInstance().userId, taskId, notificationType, CalteriaUtils.getServerTimeMillis().toString(), actionType)
     }
 
     private fun cancelAnimationAndTimers() {
@@ -427,7 +428,7 @@ class LockScreenBlocker : AppCompatActivity() {
         if (!TextUtils.isEmpty(taskId)) {
             try {
                 cursor = this@LockScreenBlocker.applicationContext.contentResolver.query(
-                    TaskTable.TaskEntry.CONTENT_URI,
+                    TaskContract.CONTENT_URI,
                     arrayOf("task_id", "status", "support_conv", "column_order_edited_data", "tag", "task_state"),
                     "task_id like " + DatabaseUtils.sqlEscapeString(taskId),
                     null,
@@ -452,7 +453,7 @@ class LockScreenBlocker : AppCompatActivity() {
                     else if (convId == "suppConv")
                         intents.add(this.getChatActivityIntent(taskId, 0))
                     else {
-                        if (AppUtils.isTaskActive(status, tag, taskState)) {
+                        if (CalteriaUtils.isTaskActive(status, tag, taskState)) {
                             if (!TextUtils.isEmpty(editedOrder))
                                 intents.add(EditOrderConfirmationActivity.getIntent(taskId).setClass(applicationContext, EditOrderConfirmationActivity::class.java))
                             else

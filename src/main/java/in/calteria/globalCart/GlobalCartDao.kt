@@ -1,5 +1,6 @@
 package `in`.calteria.globalCart
 
+import java.io.IOException
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
@@ -23,9 +24,11 @@ interface GlobalCartDao {
     fun populateGlobalCartRx(globalCart: GlobalCart)
 
     @Query("SELECT * FROM SKUCART")
+    @Throws(IOException::class)
     fun getSkuCartItems(): SkuCart?
 
     @Query("SELECT * FROM SKUCART")
+    @Throws(IOException::class)
     fun getSkuCartItemRx(): SkuCart?
 
     @Query("DELETE FROM SKUCART")
@@ -54,9 +57,11 @@ interface GlobalCartDao {
 
     @Transaction
     @Query("SELECT * FROM SKUCART")
+    @Throws(IOException::class)
     fun getSkuCartItemsWithCartItems(): SkuCartItemWithCartItems?
 
     @Query("SELECT * FROM PND_CART")
+    @Throws(IOException::class)
     fun getPndCartItems(): PndCart?
 
     @Update
@@ -82,6 +87,7 @@ interface GlobalCartDao {
     fun getTaskReferenceId(): String?
 
     @Query("select * from other_cart")
+    @Throws(IOException::class)
     fun getOthersCartItem(): OthersCart?
 
     @Query("select * from skucart")

@@ -2196,14 +2196,14 @@ public final class GlobalCartDao_Impl implements GlobalCartDao {
           __fetchRelationshippndCartAsinCalteriaGlobalCartPndCartPndCartItem(_tmpInnerMap);
           // The chunk was filled with freshly built items. putAll writes them back into the
           // caller's map, because the chunk holds its own value slots rather than shared objects.
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<String, PndCartItem>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, PndCartItem>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         __fetchRelationshippndCartAsinCalteriaGlobalCartPndCartPndCartItem(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<String, PndCartItem>) _tmpInnerMap);
       }
       return;
     }
@@ -2370,14 +2370,14 @@ public final class GlobalCartDao_Impl implements GlobalCartDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipothersCartAsinCalteriaGlobalCartOthersCartOthersCartItem(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<String, OthersCartItem>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, OthersCartItem>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         __fetchRelationshipothersCartAsinCalteriaGlobalCartOthersCartOthersCartItem(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<String, OthersCartItem>) _tmpInnerMap);
       }
       return;
     }
@@ -2564,14 +2564,14 @@ public final class GlobalCartDao_Impl implements GlobalCartDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipskuCartAsinCalteriaGlobalCartSkuCartSkuCartItem(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<String, SkuCartItem>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, SkuCartItem>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         __fetchRelationshipskuCartAsinCalteriaGlobalCartSkuCartSkuCartItem(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<String, SkuCartItem>) _tmpInnerMap);
       }
       return;
     }

@@ -40,10 +40,10 @@ public final class GlobalSearchAnalyticsKt {
         if (list != null) {
             for (IndexedValue<SearchHistoryItem> node : CollectionsKt.withIndex(list)) {
                 JsonObject element = new JsonObject();
-                element.addProperty("position", String.valueOf(node.c()));
+                element.addProperty("position", String.valueOf(node.getIndex()));
                 // History and recent entries use the key "search_text", while the trending
                 // builders use "search_string"; these keys differ on purpose per source.
-                element.addProperty("search_text", node.d().getSearchTerm());
+                element.addProperty("search_text", node.getValue().getSearchTerm());
                 json.add(element);
             }
         }
@@ -62,8 +62,8 @@ public final class GlobalSearchAnalyticsKt {
         if (items != null) {
             for (IndexedValue<BubbleItem> node : CollectionsKt.withIndex(items)) {
                 JsonObject element = new JsonObject();
-                element.addProperty("position", String.valueOf(node.c()));
-                element.addProperty("search_text", node.d().getText());
+                element.addProperty("position", String.valueOf(node.getIndex()));
+                element.addProperty("search_text", node.getValue().getText());
                 json.add(element);
             }
         }
@@ -75,8 +75,8 @@ public final class GlobalSearchAnalyticsKt {
         if (list != null) {
             for (IndexedValue<SearchObject> node : CollectionsKt.withIndex(list)) {
                 JsonObject element = new JsonObject();
-                element.addProperty("position", String.valueOf(node.c()));
-                element.addProperty("search_string", node.d().getSearchTerm());
+                element.addProperty("position", String.valueOf(node.getIndex()));
+                element.addProperty("search_string", node.getValue().getSearchTerm());
                 json.add(element);
             }
         }
@@ -93,8 +93,8 @@ public final class GlobalSearchAnalyticsKt {
         if (items != null) {
             for (IndexedValue<BubbleItem> node : CollectionsKt.withIndex(items)) {
                 JsonObject element = new JsonObject();
-                element.addProperty("position", String.valueOf(node.c()));
-                element.addProperty("search_string", node.d().getText());
+                element.addProperty("position", String.valueOf(node.getIndex()));
+                element.addProperty("search_string", node.getValue().getText());
                 json.add(element);
             }
         }
@@ -116,8 +116,8 @@ public final class GlobalSearchAnalyticsKt {
                 JsonArray json = new JsonArray();
                 for (IndexedValue<ProductGridRowXWidget> node : CollectionsKt.withIndex(data)) {
                     JsonObject element = new JsonObject();
-                    element.addProperty("widget_position", String.valueOf(node.c()));
-                    element.addProperty("widget_name", node.d().getTitle());
+                    element.addProperty("widget_position", String.valueOf(node.getIndex()));
+                    element.addProperty("widget_name", node.getValue().getTitle());
                     json.add(element);
                 }
                 return json.toString();
@@ -136,7 +136,7 @@ public final class GlobalSearchAnalyticsKt {
         if (items != null) {
             for (IndexedValue<AutoScrollCarouselWidgetItem> node : CollectionsKt.withIndex(items)) {
                 JsonObject element = new JsonObject();
-                element.addProperty("position", String.valueOf(node.c()));
+                element.addProperty("position", String.valueOf(node.getIndex()));
                 json.add(element);
             }
         }

@@ -397,7 +397,7 @@ public class LocationChooserFragment extends Fragment implements AnalyticsInterf
             // is absent, which turns off predictions.
             nearLatLng = new Gson().fromJson(locationString, LatLng.class);
         }
-        taskSession = CalteriaUtils.getParcelableCompat(getArguments(), "task_session", TaskSession.class);
+        taskSession = (TaskSession) CalteriaUtils.getParcelableCompat(getArguments(), "task_session", TaskSession.class);
         // Missing keys fall back to showing saved locations, no location sharing and no timing
         // requirement.
         showSavedAddress = getArguments().getBoolean(SHOW_SAVED_LOCATIONS, true);
@@ -405,7 +405,7 @@ public class LocationChooserFragment extends Fragment implements AnalyticsInterf
         this.refBaseLocation = (Location) CalteriaUtils.getSerializableCompat(getArguments(), REF_BASE_LOCATION, Location.class);
         this.timingRequired = getArguments().getBoolean(TIMING_REQUIRED_KEY_PARAM, false);
         this.bottomSheetType = getArguments().getString(BOTTOM_SHEET_TYPE, "");
-        cartInfoRequestData = CalteriaUtils.getParcelableCompat(getArguments(),"CART_INFO_REQUEST_DATA", CartInfoRequestData.class);
+        cartInfoRequestData = (CartInfoRequestData) CalteriaUtils.getParcelableCompat(getArguments(),"CART_INFO_REQUEST_DATA", CartInfoRequestData.class);
 
 
         // Bundle.getString with a default returns "" for a missing or null value, so source is

@@ -850,10 +850,10 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
 
     private fun initVerifyFlowUIChanges() {
         binding.b.f.clickWithThrottle {
-            openVerifyNumberBottomSheet(true, false, null)
+            openLocationChooserActivity()
         }
         binding.c.f.clickWithThrottle {
-            openVerifyNumberBottomSheet(true, true, null)
+            openLocationChooserActivity()
         }
     }
 
@@ -924,7 +924,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
             var addType = ""
 
             isActivityLocationModelInitialized {
-                addType = it.getAddresEntryPointFlowOrEmpty()
+                addType = it.getLocationPageSource
             }
 
             selectedAddress?.apply {
@@ -990,7 +990,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
                    // paused defers the call rather than dropping it. The coroutine is cancelled if
                    // the lifecycle is destroyed first.
                    lifecycleScope.launchWhenResumed {
-                        locationSelectionViewModel.deleteAddress(otherLocation)
+                        deleteClickedFlow(this@NewLocationSelectionFragment, otherLocation)
                     }
                 } else {
                     CrashlyticsLogger.log("location deletion happening when app is not in resumed state")
@@ -1148,9 +1148,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
             pageId,
             null,
             analyticsData = analyticsData ?: LocationChooserAnalyticsData(),
-            location = selectedAddress?.location,
-            isSelfContactHidden = ConfigPreferences.isSelfContactHidden(),
-            showAutoCompleteAnimation = true
+            referenceLocationPoint = selectedAddress?.location
         )
     }
 
@@ -1187,7 +1185,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
             selectedAddress?.buildingName = binding.buildingNameET.text.toString().trim()
             selectedAddress?.floorNumber = binding.floorNumberET.text.toString().trim()
 
-                isActivityLocationModelInitialized { viewModel -> viewModel.onAddressSelected(selectedAddress) }
+                isActivityLocationModelInitialized(SaveSelectedLocation(selectedAddress!!, this))
         } else {
             activity?.setResult(Activity.RESULT_CANCELED)
             activity?.finish()
@@ -2411,7 +2409,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
     override fun onDestroyView() {
         // The rider-filled flag is reset before the view goes away.
         isActivityLocationModelInitialized {
-            setTaskFilledByRider(false)
+            it.setTaskFilledByRider(false)
         }
         super.onDestroyView()
         // Listeners are removed before cancelling, so no callback reaches a view that is being
@@ -2458,11 +2456,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
         if (activity.isGpsTurnedOn) {
             activity.isGpsTurnedOn = false
             isActivityLocationModelInitialized {
-                onResult(
-                    AddressSelectionIntent.CheckGPSAndFetchLocation(
-                        activity.checkForCloseByLocation
-                    )
-                )
+                checkStrictGpsAndFetchLocation()
             }
         }
     }
@@ -2498,7 +2492,7 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
             // Only a position that stays unchanged for 1000 ms is handled. collectLatest cancels
             // an unfinished handler when a newer settled position arrives.
             mapListenerFlow.debounce(1000L).collectLatest { value ->
-                onMapListenerChanged(this@NewLocationSelectionFragment, value)
+                value?.let { LatLngSelectedHandler(this@NewLocationSelectionFragment)(it) }
             }
         }
         Analytics.logLocationScreenLoaded(type, null, null, null, source, null)
@@ -2702,46 +2696,13 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
 
     private fun onhomeTagClicked() {
         binding.firstLabel.setOnClickListener {
-            // The type and source are set before navigating so that a later fetch-address result
-            // is stamped with this tag.
-            locationTypeValue = LOCATION_TYPE_HOME
-            source = Source.HOME_TAG_CLICKED
-            val action = NewLocationSelectionFragmentDirections.actionAddLocationAndSearchFlow(
-                LOCATION_TYPE_HOME, it.tag as Int, false
-            )
-            val event = EventsFactory.getInstance()
-                .generateEvent(EventsFactory.EVENT_LOCATION_SEARCH_HOME_TAG_CLICKED)
-            if (selectedAddress != null) {
-                event.addProperty("lat", selectedAddress!!.lat)
-                event.addProperty("lng", selectedAddress!!.lng)
-            } else {
-                // Empty strings stand in for coordinates when nothing is selected yet.
-                event.addProperty("lat", "")
-                event.addProperty("lng", "")
-            }
-            EventSender.getInstance().sendEvent(event)
-            safeNavigateFromFragment(action)
+            onHomeTagClickedListener(this, it)
         }
     }
 
     private fun onofficeTagClicked() {
         binding.detailText.setOnClickListener {
-            locationTypeValue = LOCATION_TYPE_OFFICE
-            source = Source.OFFICE_TAG_CLICKED
-            val action = NewLocationSelectionFragmentDirections.actionAddLocationAndSearchFlow(
-                LOCATION_TYPE_OFFICE, it.tag as Int, false
-            )
-            val event = EventsFactory.getInstance()
-                .generateEvent(EventsFactory.EVENT_LOCATION_SEARCH_OFFICE_TAG_CLICKED)
-            if (selectedAddress != null) {
-                event.addProperty("lat", selectedAddress!!.lat)
-                event.addProperty("lng", selectedAddress!!.lng)
-            } else {
-                event.addProperty("lat", "")
-                event.addProperty("lng", "")
-            }
-            EventSender.getInstance().sendEvent(event)
-            safeNavigateFromFragment(action)
+            onOfficeTagClickedListener(this, it)
         }
     }
 
@@ -2750,62 +2711,18 @@ class NewLocationSelectionFragment :Fragment(), OnMapsSdkInitializedCallback {
             // Switches to the main thread. The coroutine is cancelled with the fragment's
             // lifecycle.
             withContext(Dispatchers.Main) {
-                sendContactToViewInner()
+                ContactDetailsCollector(this@NewLocationSelectionFragment)(this)
             }
         }
     }
 
     private fun setListenerForBottomActionButton() {
         binding.bottomActionButton.setOnClickListener {
-            // If the search box still shows the last visible result's address, that result is
-            // used. Otherwise the selected address is checked. With neither, the add-location flow
-            // opens with both the add and search pickers enabled.
-            val addresses = lastVisibleSearchResponse
-            if (addresses != null && android.text.TextUtils.equals(
-                    addresses.address,
-                    binding.bottomActionButton.getEtSearch().text
-                )
-            ) {
-                // Cleared before use so a second click does not reuse the same result.
-                lastVisibleSearchResponse = null
-                onSearchResultSelected(addresses, API_TYPE_NONE)
-            } else if (selectedAddress != null) {
-                val landingPage =
-                    if (android.text.TextUtils.isEmpty(preFilledAddress!!.item_name)) "Other" else getString(
-                        R.string.search
-                    )
-                EventSender.getInstance().sendEvent(
-                    EventsFactory.getInstance().generateEvent(
-                        EventTypeHelper.EVENT_LOCATION_SELECTED,
-                        getEventMeta(
-                            selectedAddress!!.lat, selectedAddress!!.lng,
-                            landingPage, source, binding.bottomActionButton.getEtSearch().text.toString()
-                        )
-                    )
-                )
-
-                locationSelectionViewModel.checkServiceability(
-                    selectedAddress!!.lat.toDouble(),
-                    selectedAddress!!.lng.toDouble()
-                )
-                // Source is updated after the event above is sent, so that event carries the
-                // previous source.
-                source = Source.BOTTOM_BAR_OTHER_BUTTON
-                locationSelectionViewModel.showDialog = false
-            } else {
-                findNavController().navigate(
-                    NewLocationSelectionFragmentDirections.actionLocationSelectionFragmentToAddLocationFlow(
-                        LocationPicker(
-                            AddLocation(true),
-                            Search(true)
-                        )
-                    )
-                )
-            }
+            onBottomActionButtonClicked(this, it)
         }
     }
 
     private fun triggerCheckLocationPermission() {
-        isActivityLocationModelInitialized { it.checkLocationPermission() }
+        isActivityLocationModelInitialized(CheckLocationPermissionAction)
     }
 }

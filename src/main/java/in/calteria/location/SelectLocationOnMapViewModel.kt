@@ -54,6 +54,7 @@ class SelectLocationOnMapViewModel : ViewModel() {
     private val gpsServicesGrantedListener = MutableLiveData<ValueHolder<Int>>()
     private var locationPageSource = ""
     private var globalCartRepo: GlobalCartRepo? = null
+    private var taskFilledByRider = false
 
     fun fetchAdress(ltLng: LatLng) {
         // AddressUtil is a shared instance with one listener. It is cleared and replaced on every
@@ -418,6 +419,10 @@ class SelectLocationOnMapViewModel : ViewModel() {
 
     fun setGlobalCartRepo(globalCartRepo: GlobalCartRepo) {
         this.globalCartRepo = globalCartRepo
+    }
+
+    fun setTaskFilledByRider(filled: Boolean) {
+        taskFilledByRider = filled
     }
 
     fun updateAddressInCartIfRequired(updatedAddress: Addresses) {

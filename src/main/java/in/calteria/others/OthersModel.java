@@ -170,7 +170,7 @@ public final class OthersModel {
         String taskId = othersState.getOthersFormScreenData().getTaskId();
         String tag = othersState.getOthersFormScreenData().getTag();
         String funnelId = othersState.getOthersFormScreenData().getFunnelId();
-        ConfirmOrderScreenData confirmOrderScreenData = new ConfirmOrderScreenData(categories, todos, new Invoice(getPricingResponse.getPricing(), getPricingResponse.getTotalAmount(), null, null, null, null, 60, null), othersState.getOthersFormScreenData().getDeliverAddress(), pickupLocation, valueOf, userId, taskId, tag, funnelId, getPricingResponse.getMetaString(), getPricingResponse.getEnable_upfront_pricing(), getPricingResponse.getNeedMoreAddressDetails(), getPricingResponse.getDoesUserNeedToCompleteProfile(), getPricingResponse.getTotalAmountStrikedText(), getPricingResponse.getNearByAddress(), getPricingResponse.getSavingsBanner());
+        ConfirmOrderScreenData confirmOrderScreenData = new ConfirmOrderScreenData(categories, todos, new Invoice(getPricingResponse.getPricing(), getPricingResponse.getTotalAmount(), null, null, null, null), othersState.getOthersFormScreenData().getDeliverAddress(), pickupLocation, valueOf, userId, taskId, tag, funnelId, getPricingResponse.getMetaString(), getPricingResponse.getEnable_upfront_pricing(), getPricingResponse.getNeedMoreAddressDetails(), getPricingResponse.getDoesUserNeedToCompleteProfile(), getPricingResponse.getTotalAmountStrikedText(), getPricingResponse.getNearByAddress(), getPricingResponse.getSavingsBanner());
         return confirmOrderScreenData;
     }
 

@@ -105,7 +105,7 @@ class XiaomiDetailsActivity : BaseMobiusActivity<XiaomiDetailsModel, XiaomiEvent
         binding.add.setVisibility(model.itemInStock)
         binding.add.setCount(model.count)
         binding.add.productItem = productItem
-        binding.add.taskSession = taskSession
+        binding.add.taskSession = taskSession?.toStoreTaskSession()
         binding.add.source = source
         binding.add.enableVirtualMaxcount()
         binding.add.setVirtualMaxCount(model.maxQuantityAllowed)

@@ -35,7 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.CrashlyticsLogger
-import je.PagingSnapHelper
+import snap.MatrixPagerSnapHelper as PagingSnapHelper
 import widget.WidgetCallback
 import app.ui.binding.ImageCollectionBinding
 import app.home.ScalableWidget
@@ -154,7 +154,7 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
                 AnalyticsEvent.PAGE_SCROLL_EVENT.value,
                 mapOf(
                     "scroll_direction" to "left_to_right",
-                    "total_no_of_widget" to "${data.items?.size}",
+                    "total_no_of_widget" to "${data.items()?.size}",
                     "total_no_of_widget_viewed" to "${lastPos + 1}",
                     "widget_rank" to widgetRank.toString()
                 ).addValueNullable(data.eventMeta())
@@ -165,8 +165,8 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
 
     private fun logBrandSwipe() {
         val eventMeta = data.eventMeta()?.toMap()
-        val properties = mapOf(
-            "number_of_brands" to "${data.items?.size}"
+        val properties = listOf(
+            "number_of_brands" to "${data.items()?.size}"
         ).putKeys(eventMeta)
         widgetAnalytics.logAnalytics(
             AnalyticsEvent.DM_IMAGE_COLLECTION_SWIPE.value,
@@ -175,7 +175,7 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
     }
 
     private fun logWidgetViewed(action: String) {
-        data.items?.let { list ->
+        data.items()?.let { list ->
             val lastPos = binding.imageList.getCompletelyVisibleRange().lastCompletelyVisible
             // Logs only when the visible end has reached or passed the first unlogged position, so
             // each cell is reported once per bind.
@@ -396,9 +396,9 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
         val brandNames = ArrayList<String>()
         brandIds.forEach { brandId ->
             val title: CalteriaRichText? =
-                (data.items?.get(brandId.toInt()) as CalteriaMallImageCollectionItems?)?.title
+                (data.items()?.get(brandId.toInt()) as CalteriaMallImageCollectionItems?)?.title
             if (title.isNotNull()) {
-                (data.items?.get(brandId.toInt()) as CalteriaMallImageCollectionItems?)
+                (data.items()?.get(brandId.toInt()) as CalteriaMallImageCollectionItems?)
                     ?.title?.text?.let {
                         brandNames.add(it)
                     }
@@ -409,7 +409,7 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
     fun renderData(data: ScalableWidget) {
         setTitle(data.title())
         setSubTitle(data.subtitle())
-        data.items?.let {
+        data.items()?.let {
             // When no widget type is given, the list has neither paging nor a scroll bar.
             setItemsAndPaging(it, data.widgetType() ?: "SCROLL")
         }
@@ -417,7 +417,7 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
 
     fun logCollectionViewed() {
         val eventMap = mutableMapOf<String, String>()
-        eventMap["number_of_brands"] = "${data.items?.size}"
+        eventMap["number_of_brands"] = "${data.items()?.size}"
         eventMap["widget_rank"] = widgetRank.toString()
         widgetAnalytics.logAnalytics(
             AnalyticsEvent.DM_IMAGE_COLLECTION_VIEWED.value,

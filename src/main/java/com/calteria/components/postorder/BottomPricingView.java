@@ -62,9 +62,9 @@ public final class BottomPricingView extends ConstraintLayout {
                 // throws.
                 BottomPricingView.this.logTrackOrderOrderDetailsClicked(taskId, taskData, funnelId);
                 Context context = textView.getContext();
-                OrderDetailsActivity.IntentFactory intentFactory = OrderDetailsActivity.Companion;
+                OrderDetailsActivity.Companion intentFactory = OrderDetailsActivity.Companion;
                 Context context2 = textView.getContext();
-                context.startActivity(intentFactory.newIntent(context2, taskId, (String) null, 12));
+                context.startActivity(intentFactory.newIntent(context2, taskId, (String) null, (String) null));
             }
         });
         mBinding.payNowBtn.setOnClickListener(onClickListener);

@@ -112,13 +112,13 @@ public final class PartnerView extends LinearLayout {
             LinearLayout linearLayout = (LinearLayout) findViewById(R.id.partnerRatingContainer);
             // The container and separator show when either the rating or the vehicle number has
             // non-whitespace text.
-            ViewUtils.setVisible((View) linearLayout, !(postOrderPartner.getRating() == null || StringsKt.isBlank(postOrderPartner.getRating())) || !(postOrderPartner.getVehicleNumber() == null || StringsKt.isBlank(postOrderPartner.getVehicleNumber())));
+            ViewUtils.setVisibleOrGone((View) linearLayout, !(postOrderPartner.getRating() == null || StringsKt.isBlank(postOrderPartner.getRating())) || !(postOrderPartner.getVehicleNumber() == null || StringsKt.isBlank(postOrderPartner.getVehicleNumber())));
             ImageView imageView = (ImageView) findViewById(R.id.partnerRatingSeperator);
-            ViewUtils.setVisible((View) imageView, !(postOrderPartner.getRating() == null || StringsKt.isBlank(postOrderPartner.getRating())) || !(postOrderPartner.getVehicleNumber() == null || StringsKt.isBlank(postOrderPartner.getVehicleNumber())));
+            ViewUtils.setVisibleOrGone((View) imageView, !(postOrderPartner.getRating() == null || StringsKt.isBlank(postOrderPartner.getRating())) || !(postOrderPartner.getVehicleNumber() == null || StringsKt.isBlank(postOrderPartner.getVehicleNumber())));
             TextView textView = (TextView) findViewById(R.id.ratingTextView);
             // Here only null hides the rating, so a blank rating leaves an empty but visible
             // label.
-            ViewUtils.setVisible((View) textView, postOrderPartner.getRating() != null);
+            ViewUtils.setVisibleOrGone((View) textView, postOrderPartner.getRating() != null);
             String rating = postOrderPartner.getRating();
             if (rating == null) {
                 rating = "";
@@ -127,7 +127,7 @@ public final class PartnerView extends LinearLayout {
             TextView plateTextView = (TextView) findViewById(R.id.vehiclePlateTextView);
             // visible is never changed, so the plate shows whenever the vehicle number is
             // non-null.
-            ViewUtils.setVisible((View) plateTextView, postOrderPartner.getVehicleNumber() == null ? false : visible);
+            ViewUtils.setVisibleOrGone((View) plateTextView, postOrderPartner.getVehicleNumber() == null ? false : visible);
             String vehicleNumber = postOrderPartner.getVehicleNumber();
             if (vehicleNumber == null) {
                 vehicleNumber = "";

@@ -7,6 +7,8 @@ import com.calteria.pojo.CalteriaCallingPreference;
 import com.calteria.pojo.CalteriaCashResponse;
 import com.calteria.pojo.Dummy;
 import com.calteria.pojo.FreshChatSendRestoreIDRequest;
+import com.calteria.pojo.PayuBizVerificationResponse;
+import com.calteria.pojo.PayuBizVerifyRequest;
 import com.calteria.pojo.Register;
 import com.calteria.pojo.RegisterUserResponse;
 import com.calteria.pojo.createtask.BaseRequest;
@@ -103,4 +105,12 @@ public interface CalteriaService {
     @GET("/api/gateway/proxy/espresso/v1/tasks/{task_id}/update_eta/")
     @Headers({"Accept: application/json", "Content-Type: application/json"})
     void updateEtaOnTask(@Path("task_id") String taskId, Callback<Object> cb);
+
+    /**
+     * Verifies a PayU Biz card payment after the user leaves the payment page (its path follows the
+     * payu_biz and payu_upi calls of the same server).
+     */
+    @POST("/api/v1/transactions/payu_biz/verify/")
+    @Headers({"Accept: application/json", "Content-Type: application/json"})
+    void payBizVerify(@Body PayuBizVerifyRequest request, Callback<PayuBizVerificationResponse> cb);
 }

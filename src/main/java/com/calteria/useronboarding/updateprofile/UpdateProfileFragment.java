@@ -42,7 +42,7 @@ import com.calteria.utils.CalteriaUtils;
 import logging.AppLogger;
 import com.spotify.mobius.Update;
 
-import in.calteria.di.NetworkModule;
+import com.calteria.activities.ChatApplication;
 import in.calteria.freshChat.FreshChatInit;
 import in.calteria.mobius.BaseMobiusFragment;
 import in.calteria.mobius.architecture.listener.TextWatcherAdapter;
@@ -487,7 +487,7 @@ public final class UpdateProfileFragment extends BaseMobiusFragment<UpdateProfil
       }
 
       Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
-      DaggerUpdateProfileComponent.Builder networkBuilder = builder.networkModule(new NetworkModule());
+      DaggerUpdateProfileComponent.Builder networkBuilder = builder.appSubComponent(ChatApplication.getInstance().getBaseSubcomponent());
       String serverBaseUrl = BaseUrlProvider.getServerBaseUrl();
       Intrinsics.checkExpressionValueIsNotNull(serverBaseUrl, "BaseUrlProvider.getServerBaseUrl()");
       networkBuilder.updateProfileModule(new UpdateProfileModule(serverBaseUrl)).build().inject(this);

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.DoubleCheck;
 
 import logging.LogInterface;
-import logging.PostLogsToRemoteInterface;
+import logging.LoggerProvider;
 
 import okhttp3.OkHttpClient;
 
@@ -192,7 +192,7 @@ public final class DaggerGlobalSearchComponent {
 
     private Provider<MoshiConverterFactory> provideMoshiConverterFactoryProvider;
 
-    private Provider<PostLogsToRemoteInterface> getPostLogsToRemoteInterfaceProvider;
+    private Provider<LoggerProvider> getPostLogsToRemoteInterfaceProvider;
 
     private Provider<LogInterface> getCalteriaLoggerProvider;
 

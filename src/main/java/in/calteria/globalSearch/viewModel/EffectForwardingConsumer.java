@@ -1,13 +1,10 @@
 package in.calteria.globalSearch.viewModel;
 
-import android.support.v4.media.a_2;
-
 import com.spotify.mobius.functions.Consumer;
 
 
 /**
- * Holds the Mobius consumer that is passed to GlobalSearchEffectHandler.forwardEffectToConsumer on
- * each accept.
+ * Holds the Mobius consumer that each accepted effect is forwarded to.
  */
 public final class EffectForwardingConsumer implements io.reactivex.functions.Consumer {
     public final Consumer consumer;
@@ -19,7 +16,6 @@ public final class EffectForwardingConsumer implements io.reactivex.functions.Co
     @Override
     public final void accept(Object obj) {
         Consumer consumer = this.consumer;
-        a_2.a(obj);
-        GlobalSearchEffectHandler.forwardEffectToConsumer(consumer, null);
+        consumer.accept(obj);
     }
 }

@@ -46,6 +46,6 @@ public final class GrabDefenceModule_ProvidesGrabDefenceApiRepositoryFactory imp
   public static GrabDefenceApiRepository providesGrabDefenceApiRepository(GrabDefenceModule instance,
       Builder httpClientBuilder, Converter.Factory factory) {
     // The module's result passes through Preconditions.checkNotNull before it is returned.
-    return Preconditions.checkNotNull(instance.providesGrabDefenceApiRepository(httpClientBuilder, factory));
+    return Preconditions.checkNotNull(instance.providesGrabDefenceApiRepository(httpClientBuilder.build(), factory));
   }
 }

@@ -3,7 +3,7 @@ package in.calteria.home.analytics;
 import com.calteria.utils.Analytics;
 
 import in.calteria.errors.ServerErrorResponse;
-import in.calteria.homepage.network.api.HomeScreenRequest;
+import in.calteria.home.http.HomeScreenRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,7 +1,7 @@
 package in.calteria.home.analytics;
 
 import in.calteria.errors.ServerErrorResponse;
-import in.calteria.homepage.network.api.HomeScreenRequest;
+import in.calteria.home.http.HomeScreenRequest;
 
 import java.util.Map;
 

@@ -11,6 +11,8 @@ import in.calteria.di.NetworkModule;
 import in.calteria.di.NetworkModule_AuthHeaderInterceptorFactory;
 import in.calteria.di.NetworkModule_ConverterFactoryFactory;
 import in.calteria.di.NetworkModule_ErrorInterceptorFactory;
+import in.calteria.di.NetworkModule_FraudDataSupplierFactory;
+import in.calteria.di.NetworkModule_MoshiFactory;
 import in.calteria.di.NetworkModule_OkHttpClientFactory;
 import in.calteria.di.NetworkModule_OkHttpLoggingInterceptorFactory;
 import in.calteria.dunzocashpage.widgets.offers.OfferWidgetLayout;
@@ -97,11 +99,10 @@ public final class DaggerHomeScreenActivityComponent implements HomeScreenActivi
 
     this.okHttpLoggingInterceptorProvider  = DoubleCheck.provider(NetworkModule_OkHttpLoggingInterceptorFactory.create(builder.networkModule));
 
-    // Needs the three interceptor providers above it. The client is built once, on first use, and
-    // holds whichever interceptors those providers produced at that moment.
-    this.okHttpClientProvider  = DoubleCheck.provider(NetworkModule_OkHttpClientFactory.create(builder.networkModule, authHeaderInterceptorProvider, errorInterceptorProvider, okHttpLoggingInterceptorProvider));
+    // The module hands out the app's shared client, built once, on first use.
+    this.okHttpClientProvider  = DoubleCheck.provider(NetworkModule_OkHttpClientFactory.create(builder.networkModule));
 
-    this.converterFactoryProvider  = DoubleCheck.provider(NetworkModule_ConverterFactoryFactory.create(builder.networkModule));
+    this.converterFactoryProvider  = DoubleCheck.provider(NetworkModule_ConverterFactoryFactory.create(builder.networkModule, NetworkModule_MoshiFactory.create(builder.networkModule, NetworkModule_FraudDataSupplierFactory.create(builder.networkModule))));
 
     // Both API providers take the same memoised client and converter. The two APIs therefore share
     // one connection setup, though each is built against its own module.

@@ -11,6 +11,8 @@ import in.calteria.di.NetworkModule;
 import in.calteria.di.NetworkModule_AuthHeaderInterceptorFactory;
 import in.calteria.di.NetworkModule_ConverterFactoryFactory;
 import in.calteria.di.NetworkModule_ErrorInterceptorFactory;
+import in.calteria.di.NetworkModule_FraudDataSupplierFactory;
+import in.calteria.di.NetworkModule_MoshiFactory;
 import in.calteria.di.NetworkModule_OkHttpClientFactory;
 import in.calteria.di.NetworkModule_OkHttpLoggingInterceptorFactory;
 import in.calteria.home.HomeScreenFragment;
@@ -60,9 +62,9 @@ public final class DaggerHomeScreenFragmentComponent implements HomeScreenFragme
 
     this.okHttpLoggingInterceptorProvider  = DoubleCheck.provider(NetworkModule_OkHttpLoggingInterceptorFactory.create(builder.networkModule));
 
-    this.okHttpClientProvider  = DoubleCheck.provider(NetworkModule_OkHttpClientFactory.create(builder.networkModule, authHeaderInterceptorProvider, errorInterceptorProvider, okHttpLoggingInterceptorProvider));
+    this.okHttpClientProvider  = DoubleCheck.provider(NetworkModule_OkHttpClientFactory.create(builder.networkModule));
 
-    this.converterFactoryProvider  = DoubleCheck.provider(NetworkModule_ConverterFactoryFactory.create(builder.networkModule));
+    this.converterFactoryProvider  = DoubleCheck.provider(NetworkModule_ConverterFactoryFactory.create(builder.networkModule, NetworkModule_MoshiFactory.create(builder.networkModule, NetworkModule_FraudDataSupplierFactory.create(builder.networkModule))));
 
     this.homeScreenApiProvider  = DoubleCheck.provider(HomeScreenFragmentModule_HomeScreenApiFactory.create(builder.homeScreenFragmentModule, okHttpClientProvider, converterFactoryProvider));
   }

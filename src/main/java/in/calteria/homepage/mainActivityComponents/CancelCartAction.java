@@ -15,7 +15,7 @@ import kotlin.collections.MapsKt;
  * Cancel handler: runs resetAction first, then logs the click using the outer navigator's source
  * and pageId.
  */
-final class CancelCartAction extends Lambda implements Function0<Unit> {
+final class CancelCartAction extends Lambda<Unit> implements Function0<Unit> {
     public CancelCartAction(Function0<Unit> function0,HomepageCartNavigatorImpl outerClassReference) {
         super(0);
         this.resetAction = function0;

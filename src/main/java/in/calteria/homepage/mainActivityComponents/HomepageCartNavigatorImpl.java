@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import qc.SkuActionEvent;
+import cart.ClearCartData;
 
 import app.feedback.action.ScreenAction;
 import app.feedback.action.StoreSkuAction;
@@ -99,7 +99,7 @@ public final class HomepageCartNavigatorImpl {
                 );
 
                 // Logs the click and posts the pending sku action once the cart is cleared
-                final class ClearCartAction extends Lambda implements Function0<Unit> {
+                final class ClearCartAction extends Lambda<Unit> implements Function0<Unit> {
                     ClearCartAction() {
                         super(0);
                     }
@@ -115,9 +115,8 @@ public final class HomepageCartNavigatorImpl {
                                         TuplesKt.to("landing_page", pageId)
                                 )
                         );
-                        // Mask 2 leaves the second constructor argument to its default, so the
-                        // explicit null there is not used.
-                        dispatcher.postEvent(new SkuActionEvent(skuAction, null, 2, null));
+                        // No follow-up callback is passed with the cleared cart's action.
+                        dispatcher.postEvent(new ClearCartData(skuAction, null));
                     }
 
                     @Override

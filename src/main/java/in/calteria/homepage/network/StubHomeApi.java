@@ -9,6 +9,8 @@ import in.calteria.home.http.HomeScreenWidget;
 import in.calteria.home.http.HomeScreenWidgetsTypeAdapter;
 import in.calteria.homepage.network.api.HomeScreenRequest;
 import in.calteria.homepage.network.api.HomeScreenResponse;
+import in.calteria.homepage.network.api.QuickCategoryRequest;
+import in.calteria.homepage.fabcategory.model.FABQuickCategoryResponse;
 import in.calteria.homepage.network.retrofit.HomepageApi;
 import in.calteria.layers.http.ApplicationJsonAdapterFactory;
 import in.calteria.util.OkHttpUtil;
@@ -23,6 +25,7 @@ import okhttp3.ResponseBody;
 import org.jetbrains.annotations.NotNull;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 /**
  * A HomepageApi that never touches the network. getHome always answers with the same canned
@@ -1535,7 +1538,7 @@ public final class StubHomeApi implements HomepageApi {
   public Single<HomeScreenResponse> getHome(
       @NotNull String url,
       @NotNull HomeScreenRequest request
-  ) throws IOException {
+  ) {
     // Throws at once on a null url, so a null argument fails here just as the interface's non-null
     // declaration promises.
     Intrinsics.checkNotNullParameter(url, "url");
@@ -1544,11 +1547,15 @@ public final class StubHomeApi implements HomepageApi {
     Intrinsics.checkNotNullParameter(request, "request");
     // Single.just takes a value that already exists, so the parse runs now, inside getHome, not
     // when someone subscribes. A parse failure therefore throws out of getHome itself, either as
-    // an IOException or an unchecked Moshi data exception. It never arrives as an onError on the
+    // an UncheckedIOException or an unchecked Moshi data exception. It never arrives as an onError on the
     // returned Single. Wrapping the parse in Single.fromCallable would move failures into the
     // stream instead.
-    Single<HomeScreenResponse> single =
-        Single.just(parseResponseWithMoshi(HomeScreenResponse.class));
+    Single<HomeScreenResponse> single;
+    try {
+      single = Single.just(parseResponseWithMoshi(HomeScreenResponse.class));
+    } catch (IOException e) {
+      throw new UncheckedIOException(e);
+    }
     // Single.just never yields null for a non-null argument, so this check cannot fire in
     // practice. The quoted text is only the label that would appear in the exception message.
     Intrinsics.checkNotNullExpressionValue(single, "just(jsonResponse)");
@@ -1559,6 +1566,13 @@ public final class StubHomeApi implements HomepageApi {
   @Override
   public Single<HomeScreenWidget> getLazyData(@NotNull String url) {
     Intrinsics.checkNotNullParameter(url, "url");
+    throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
+  }
+
+  @NotNull
+  @Override
+  public Single<FABQuickCategoryResponse> getQuickCategoryData(@NotNull QuickCategoryRequest request) {
+    Intrinsics.checkNotNullParameter(request, "request");
     throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
   }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-import dependencies.DependencyFactory;
+import coroutines.CoroutineContextProvider_Factory;
 
 import dagger.internal.Preconditions;
 import dagger.internal.DoubleCheck;
@@ -163,9 +163,9 @@ public final class DaggerLocationChooserComponent {
       this.contextProvider = new ContextProvider(appSubComponentParam);
       this.getContentResolverProvider = DoubleCheck.provider(LocationChooserModule_GetContentResolverFactory.create(locationChooserModuleParam, contextProvider));
       this.getAllAddressesLocalDbRepoProvider = GetAllAddressesLocalDbRepo_Factory.create(getContentResolverProvider);
-      // DependencyFactory.create() is passed straight to the view-model factory and is not kept in
+      // CoroutineContextProvider_Factory.create() is passed straight to the view-model factory and is not kept in
       // a field.
-      this.locationChooserViewModelProvider = LocationChooserViewModel_Factory.create(getAllAddressUseCaseProvider, getAllAddressesLocalDbRepoProvider, DependencyFactory.create());
+      this.locationChooserViewModelProvider = LocationChooserViewModel_Factory.create(getAllAddressUseCaseProvider, getAllAddressesLocalDbRepoProvider, CoroutineContextProvider_Factory.create());
     }
 
     @Override

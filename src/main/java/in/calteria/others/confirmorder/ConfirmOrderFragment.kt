@@ -72,6 +72,13 @@ import javax.inject.Inject
 import com.calteria.user.databinding.ConfirmOrderLayoutBinding
 import arrow.core.Either
 import `in`.calteria.errors.AnalyticsExtras
+import com.calteria.activities.ChatApplication
+import app.widgets.di.ComponentsModule
+import `in`.calteria.revampedorderlisting.data.OrderRepository
+import `in`.calteria.revampedorderlisting.di.OrderListingModule
+import `in`.calteria.revampedorderlisting.di.OrdersLocalDSModule
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsInterface, ConfirmOrderView {
 
@@ -107,6 +114,17 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
     var dialog: BottomSheetDialog? = null
     private val pricingItemsList = ArrayList<PricingItem>()
     private val upfrontPricingUtil = UpfrontPricingUtil(pageId)
+    // Built as the Dagger components build it, from the app's shared HTTP client and converter.
+    private val orderRepository: OrderRepository by lazy {
+        val appSubComponent = ChatApplication.appComponent.baseSubcomponent
+        val orderListingModule = OrderListingModule()
+        val componentsModule = ComponentsModule()
+        orderListingModule.provideOrderRepository(
+            OrdersLocalDSModule().provideOrderLocalDS(),
+            orderListingModule.provideOrderRemoteDS(orderListingModule.provideOrderAPI(appSubComponent.okHttpClient(), appSubComponent.converterFactory())),
+            componentsModule.provideWidgetsService(componentsModule.provideWidgetsComponentApi(appSubComponent.okHttpClient(), appSubComponent.converterFactory()))
+        )
+    }
     /**
      * Used as the request code for location selection results.
      */
@@ -969,7 +987,9 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
         }
         // This runs for every result, whatever the request code, so the upfront pricing helper can
         // pick up its own results.
-        upfrontPricingUtil.onActivityResult(requestCode, resultCode, data, context!!, screenData.taskId)
+        upfrontPricingUtil.onActivityResult(requestCode, resultCode, data, context!!, screenData.taskId,
+            orderRepository, CoroutineScope(Dispatchers.IO), AnalyticsExtras(source = source, landingPage = pageId),
+            userId = screenData.userId, source = source)
     }
 
     private fun showSavedAddressBottomSheet() {

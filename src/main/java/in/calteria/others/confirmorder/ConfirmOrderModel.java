@@ -434,8 +434,6 @@ public final class ConfirmOrderModel {
 									null,
 									null,
 									null,
-									null,
-									60,
 									null)
 					)
 					.updateMetaStringInScreenData(((GetPricingResponse) ((Either.Right) either)
@@ -517,7 +515,7 @@ public final class ConfirmOrderModel {
 			confirmOrderView.refreshInvoice(
 					new Invoice(((GetPricingResponse) ((Either.Right) either).getValue()).getPricing(),
 							((GetPricingResponse) ((Either.Right) either).getValue()).getTotalAmount(),
-							null, null, null, null, 60, null),
+							null, null, null, null),
 					((GetPricingResponse) ((Either.Right) either).getValue()).getTotalAmountStrikedText()
 			)
 

@@ -59,8 +59,8 @@ public final class DaggerOthersFormComponent implements OthersFormComponent {
     this.authHeaderInterceptorProvider = DoubleCheck.provider(NetworkModule_AuthHeaderInterceptorFactory.create(builder.networkModule));
     this.errorInterceptorProvider = DoubleCheck.provider(NetworkModule_ErrorInterceptorFactory.create(builder.networkModule));
     this.okHttpLoggingInterceptorProvider = DoubleCheck.provider(NetworkModule_OkHttpLoggingInterceptorFactory.create(builder.networkModule));
-    this.okHttpClientProvider = DoubleCheck.provider(NetworkModule_OkHttpClientFactory.create(builder.networkModule, authHeaderInterceptorProvider, errorInterceptorProvider, okHttpLoggingInterceptorProvider));
-    this.converterFactoryProvider = DoubleCheck.provider(NetworkModule_ConverterFactoryFactory.create(builder.networkModule));
+    this.okHttpClientProvider = DoubleCheck.provider(NetworkModule_OkHttpClientFactory.create(builder.networkModule));
+    this.converterFactoryProvider = DoubleCheck.provider(NetworkModule_ConverterFactoryFactory.create(builder.networkModule, in.calteria.di.NetworkModule_MoshiFactory.create(builder.networkModule, in.calteria.di.NetworkModule_FraudDataSupplierFactory.create(builder.networkModule))));
     this.retrofitProvider = DoubleCheck.provider(OthersFormModule_RetrofitFactory.create(builder.othersFormModule, okHttpClientProvider, converterFactoryProvider));
     this.othersApiProvider = DoubleCheck.provider(OthersFormModule_OthersApiFactory.create(builder.othersFormModule, retrofitProvider));
     // Both APIs come from the same cached Retrofit instance.

@@ -30,7 +30,7 @@ public final class OthersFormModule {
 	// Retrofit rejects a base URL whose path does not end in "/".
 	Retrofit retrofit = (new Retrofit.Builder())
 		.baseUrl(this.baseUrl)
-		.addCallAdapterFactory((CallAdapter.Factory)(new RxSchedulersCallAdapterFactory((SchedulersProvider)(new DefaultSchedulersProvider()))))
+		.addCallAdapterFactory((CallAdapter.Factory)(new RxSchedulersCallAdapterFactory((SchedulersProvider)DefaultSchedulersProvider.INSTANCE)))
 		.addConverterFactory((Converter.Factory)GsonConverterFactory.create())
 		.client(okHttpClient).build();
 	return retrofit;

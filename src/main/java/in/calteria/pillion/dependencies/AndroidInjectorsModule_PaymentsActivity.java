@@ -2,7 +2,7 @@ package in.calteria.pillion.dependencies;
 
 import android.app.Activity;
 
-import com.calteria.adapters.PaymentsActivity;
+import com.calteria.activities.PaymentsWrapperActivity;
 
 import dagger.android.AndroidInjector;
 
@@ -16,7 +16,7 @@ public abstract class AndroidInjectorsModule_PaymentsActivity {
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       PaymentsActivitySubcomponent.Builder builder);
 
-  public interface PaymentsActivitySubcomponent extends AndroidInjector<PaymentsActivity> {
-    abstract class Builder extends AndroidInjector.Builder<PaymentsActivity> {}
+  public interface PaymentsActivitySubcomponent extends AndroidInjector<PaymentsWrapperActivity> {
+    abstract class Builder extends AndroidInjector.Builder<PaymentsWrapperActivity> {}
   }
 }

@@ -38,6 +38,6 @@ public final class OtherDynamicFormModule_OthersTaskApiFactory implements Provid
    */
   public static OthersTaskApi othersTaskApi(OtherDynamicFormModule instance,
       OkHttpClient okHttpClient) {
-    return (OthersTaskApi) Preconditions.f(instance.othersTaskApi(okHttpClient));
+    return (OthersTaskApi) Preconditions.checkNotNullFromProvides(instance.othersTaskApi(okHttpClient));
   }
 }

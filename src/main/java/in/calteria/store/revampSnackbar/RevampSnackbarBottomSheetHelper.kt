@@ -25,7 +25,7 @@ object RevampSnackbarBottomSheetHelper {
         val bottomSheetFragment =
             RevampSnackbarBottomSheet.createBottomSheet(context, revampUISnackbarBottomSheetInfo)
         bottomSheetFragment.initBottomSheetData()
-        bottomSheetFragment.bottomSheet = BottomSheetHelper().show(bottomSheetFragment, context, true
+        bottomSheetFragment.setBottomSheet(BottomSheetHelper().show(bottomSheetFragment, context, true
             , object : BottomSheetHelper.SetBottomSheetBehaviour {
                 override fun setBehaviour(view: View) {
                     val bottomSheetBehavior =
@@ -58,6 +58,6 @@ object RevampSnackbarBottomSheetHelper {
                         )
                     }
                 }
-            })
+            }))
     }
 }

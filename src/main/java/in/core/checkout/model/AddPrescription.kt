@@ -34,8 +34,6 @@ data class AddPrescription(
         return super.hashKey()
     }
 
-    fun getData(): AddPrescriptionData = data
-
     override fun styling(): CustomStyling {
         // A null styling falls back to an all-null CustomStyling, so callers never get null.
         return this.styling ?: CustomStyling(null, null, null, null, null)

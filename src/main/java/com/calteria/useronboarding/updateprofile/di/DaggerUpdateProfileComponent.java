@@ -5,6 +5,8 @@ import com.calteria.useronboarding.fragments.OtpVerifyFragment_MembersInjector;
 import com.calteria.useronboarding.updateprofile.UpdateProfileApi;
 import com.calteria.useronboarding.updateprofile.UpdateProfileBottomSheetDialogFragment;
 import com.calteria.useronboarding.updateprofile.UpdateProfileBottomSheetDialogFragment_MembersInjector;
+import com.calteria.useronboarding.updateprofile.UpdateProfileFragment;
+import com.calteria.useronboarding.updateprofile.UpdateProfileFragment_MembersInjector;
 import com.calteria.useronboarding.updateprofile.network.UpdateProfileRepository;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
@@ -96,6 +98,11 @@ public final class DaggerUpdateProfileComponent {
     @Override
     public void inject(UpdateProfileBottomSheetDialogFragment updateProfileBottomSheetDialogFragment) {
       injectUpdateProfileBottomSheetDialogFragment(updateProfileBottomSheetDialogFragment);
+    }
+
+    @Override
+    public void inject(UpdateProfileFragment updateProfileFragment) {
+      UpdateProfileFragment_MembersInjector.injectUpdateProfileApi(updateProfileFragment, updateProfileApiProvider.get());
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.calteria.useronboarding.updateprofile.di;
 
 import com.calteria.useronboarding.fragments.OtpVerifyFragment;
 import com.calteria.useronboarding.updateprofile.UpdateProfileBottomSheetDialogFragment;
+import com.calteria.useronboarding.updateprofile.UpdateProfileFragment;
 
 import in.calteria.home.di.ActivityScope;
 
@@ -25,4 +26,11 @@ public interface UpdateProfileComponent {
      * @param updateProfileBottomSheetDialogFragment the update profile bottom sheet dialog fragment
      */
     void inject(@NotNull UpdateProfileBottomSheetDialogFragment updateProfileBottomSheetDialogFragment);
+
+    /**
+     * Inject
+     *
+     * @param updateProfileFragment the update profile fragment
+     */
+    void inject(@NotNull UpdateProfileFragment updateProfileFragment);
 }

@@ -55,12 +55,9 @@ public final class DaggerInviteFriendsComponent implements InviteFriendsComponen
         this.okHttpLoggingInterceptorProvider = DoubleCheck.provider(NetworkModule_OkHttpLoggingInterceptorFactory
                 .create(builder.networkModule));
         this.okHttpClientProvider = DoubleCheck.provider(NetworkModule_OkHttpClientFactory.create(
-                builder.networkModule,
-                authHeaderInterceptorProvider,
-                errorInterceptorProvider,
-                okHttpLoggingInterceptorProvider));
+                builder.networkModule));
         this.converterFactoryProvider = DoubleCheck.provider(NetworkModule_ConverterFactoryFactory
-                .create(builder.networkModule));
+                .create(builder.networkModule, in.calteria.di.NetworkModule_MoshiFactory.create(builder.networkModule, in.calteria.di.NetworkModule_FraudDataSupplierFactory.create(builder.networkModule))));
         this.inviteFriendsApiProvider = DoubleCheck.provider(InviteFriendsModule_InviteFriendsApiFactory
                 .create(builder.inviteFriendsModule,
                         okHttpClientProvider,

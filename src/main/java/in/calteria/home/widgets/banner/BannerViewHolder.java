@@ -12,7 +12,7 @@ import com.calteria.utils.Analytics;
 import image.process.ImageLoader;
 
 import in.calteria.home.action.HomeScreenActionListener;
-import in.calteria.home.http.BannerWidget;
+import in.calteria.home.http.BannerWidgetItem;
 
 import java.util.Map;
 
@@ -33,7 +33,7 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
      * Both branches set the click listener, so a recycled holder never keeps a listener bound to
      * an earlier item.
      */
-    public final void bind(BannerWidget.BannerWidgetItem bannerWidgetItem, boolean clickable) {
+    public final void bind(BannerWidgetItem bannerWidgetItem, boolean clickable) {
         ImageLoader.load(this.root.getContext(), Uri.parse(bannerWidgetItem.getImageUrl()).toString(), (ImageView) this.root.findViewById(R.id.bannerImageView));
         if (clickable) {
             // The listener captures this bind's item, so a click always reports the item last

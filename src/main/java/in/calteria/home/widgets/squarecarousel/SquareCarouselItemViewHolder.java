@@ -69,7 +69,7 @@ public final class SquareCarouselItemViewHolder extends RecyclerView.ViewHolder 
             }
         });
 
-        AndroidViewKt.grayOutAndDisable((View)root, !enabled);
+        AndroidViewKt.grayOutAndDisable((View)root, !enabled, AndroidViewKt.DISABLED_ALPHA);
 
         root.addOnAttachStateChangeListener(getOnAttachStateChangeListener(name, attachListener, position));
     }

@@ -142,7 +142,7 @@ public class AccountDeletionFragmentArgs {
         // Unlike fromBundle, there is no class loader or type check here; the stored value is cast
         // directly.
         if (savedStateHandle.contains("screenData")) {
-            DeleteAccountScreenData screenData = (DeleteAccountScreenData) savedStateHandle.d("screenData");
+            DeleteAccountScreenData screenData = (DeleteAccountScreenData) savedStateHandle.get("screenData");
             if (screenData == null) {
                 throw new IllegalArgumentException("Argument \"screenData\" is marked as non-null but was passed a null value.");
             }

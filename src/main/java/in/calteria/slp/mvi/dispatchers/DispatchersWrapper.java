@@ -1,22 +1,22 @@
 package in.calteria.slp.mvi.dispatchers;
 
-import kotlinx.coroutines.g1_2;
-import kotlinx.coroutines.l0_2;
-import kotlinx.coroutines.n2_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 public final class DispatchersWrapper implements DispatchersTypes {
 
     @Override
-    public l0_2 default_() {
-        l0_2 dispatcher = g1_2.a();
+    public CoroutineDispatcher default_() {
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         return dispatcher;
     }
 
     /**
-     * Returns n2_2, a covariant override of the interface's l0_2 return type.
+     * Returns MainCoroutineDispatcher, a covariant override of the interface's CoroutineDispatcher return type.
      */
     @Override
-    public n2_2 main() {
-        return g1_2.c();
+    public MainCoroutineDispatcher main() {
+        return Dispatchers.getMain();
     }
 }

@@ -35,7 +35,7 @@ class RevampSnackbarBottomSheet @JvmOverloads constructor(
     val binding: RevampSnackbarSheetBinding
         get() = checkNotNull(_binding)
 
-    lateinit var bottomSheet: BottomSheetDialog
+    private lateinit var bottomSheet: BottomSheetDialog
 
     private lateinit var revampSnackbarBottomSheetData: UISnackbarBottomSheetInfo
 

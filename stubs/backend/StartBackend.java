@@ -1,0 +1,173 @@
+// Stand-in for the app's backend server, not rebuilt: answers the requests the start makes.
+// A real HTTP server on 127.0.0.1 (a free port) with the JDK's com.sun.net.httpserver. It answers the
+// guest session (POST /api/gateway/proxy/auth/v0/sessions/guest: GuestAuthResponse) and the app
+// config (POST /api/gateway/proxy/sync/v1/app-config/: ConfigResponse) under the JSON names of the
+// app's answer classes; every other path answers 404. Nothing here is a copy of real data: each guest
+// session gets a fresh random token and user id, and the config echoes the version the app sends.
+// The app is pointed here through its saved server config (BaseUrlProvider.setServerConfig with url()).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class StartBackend implements AutoCloseable {
+
+    static final String GUEST_SESSION_PATH = "/api/gateway/proxy/auth/v0/sessions/guest";
+    static final String APP_CONFIG_PATH = "/api/gateway/proxy/sync/v1/app-config/";
+
+    private final SecureRandom random = new SecureRandom();
+    /** The config's version: the time this server started, the same for every fetch. */
+    private final long configVersion = System.currentTimeMillis();
+    private final ExecutorService executor = Executors.newCachedThreadPool(task -> {
+        Thread thread = new Thread(task, "start-backend");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private final HttpServer server;
+
+    private StartBackend() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", new Router());
+        server.setExecutor(executor);
+    }
+
+    public static StartBackend start() throws IOException {
+        StartBackend backend = new StartBackend();
+        backend.server.start();
+        return backend;
+    }
+
+    /** The base URL the app's server config takes: scheme, host and port, no trailing slash. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    private final class Router implements HttpHandler {
+        @Override
+        public void handle(HttpExchange exchange) throws IOException {
+            try {
+                String path = exchange.getRequestURI().getPath();
+                if (!GUEST_SESSION_PATH.equals(path) && !APP_CONFIG_PATH.equals(path)) {
+                    send(exchange, 404, null);
+                } else if (!"POST".equals(exchange.getRequestMethod())) {
+                    send(exchange, 405, null);
+                } else {
+                    JsonObject request = readJson(exchange.getRequestBody());
+                    if (request == null) {
+                        send(exchange, 400, null);
+                    } else if (GUEST_SESSION_PATH.equals(path)) {
+                        guestSession(exchange, request);
+                    } else {
+                        appConfig(exchange, request);
+                    }
+                }
+            } finally {
+                exchange.close();
+            }
+        }
+    }
+
+    /** GuestAuthRequest in (device_id required), GuestAuthResponse out: a new guest goes to login. */
+    private void guestSession(HttpExchange exchange, JsonObject request) throws IOException {
+        if (text(request, "device_id") == null) {
+            send(exchange, 400, null);
+            return;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("guest_token", UUID.randomUUID().toString());
+        data.addProperty("target_screen", "LOGIN");
+        data.addProperty("user_id", Long.toString(random.nextLong() & Long.MAX_VALUE));
+        data.add("shield_config", new JsonObject());
+        JsonObject response = new JsonObject();
+        response.add("data", data);
+        send(exchange, 200, response);
+    }
+
+    /**
+     * ConfigData in, ConfigResponse out: the fields the app reads when it saves a config. The latest
+     * version is the one the app runs, so no update is asked for; sync goes through Firebase, not the
+     * push system.
+     */
+    private void appConfig(HttpExchange exchange, JsonObject request) throws IOException {
+        String version = text(request, "currentVersion");
+        JsonObject android = new JsonObject();
+        JsonObject activeVersions = new JsonObject();
+        if (version != null) {
+            android.addProperty("latestVersion", version);
+            JsonObject current = new JsonObject();
+            current.addProperty("showUpdateDialog", false);
+            activeVersions.add(version, current);
+        }
+        android.addProperty("activeVersions", activeVersions.toString());
+
+        JsonObject flagOff = new JsonObject();
+        flagOff.addProperty("android", false);
+        JsonObject notificationSettings = new JsonObject();
+        notificationSettings.addProperty("displayText", "");
+        notificationSettings.addProperty("iconUrl", "");
+        notificationSettings.add("notification_preference", new JsonArray());
+
+        JsonObject config = new JsonObject();
+        config.add("android", android);
+        config.addProperty("guestModeDisabled", false);
+        config.addProperty("enableSyncApi", false);
+        config.add("snackbar_feature_flag", flagOff);
+        config.add("variant_selector_v1_feature_flag", flagOff.deepCopy());
+        config.add("notificationSettings", notificationSettings);
+        JsonObject response = new JsonObject();
+        response.add("config", config);
+        response.addProperty("lastUpdated", configVersion);
+        send(exchange, 200, response);
+    }
+
+    private static String text(JsonObject json, String name) {
+        JsonElement value = json.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    /** The body as a JSON object, or null when it is not one. */
+    private static JsonObject readJson(InputStream body) throws IOException {
+        byte[] bytes = body.readAllBytes();
+        try {
+            JsonElement json = JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8));
+            return json.isJsonObject() ? json.getAsJsonObject() : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
+        if (body == null) {
+            exchange.sendResponseHeaders(status, -1);
+            return;
+        }
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
