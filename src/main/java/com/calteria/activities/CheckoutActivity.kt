@@ -110,10 +110,8 @@ import androidx.core.content.FileProvider
 import com.calteria.responsenetwork.Task
 import com.calteria.session.TaskSession
 import com.google.gson.reflect.TypeToken
-import app.widgets.di.ComponentsModule
 import `in`.calteria.revampedorderlisting.data.OrderRepository
-import `in`.calteria.revampedorderlisting.di.OrderListingModule
-import `in`.calteria.revampedorderlisting.di.OrdersLocalDSModule
+import `in`.calteria.revampedorderlisting.di.appOrderRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
@@ -231,17 +229,7 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
   var couponCode2 = ""
   var couponCode: String = ""
   private val upfrontPricingUtil = UpfrontPricingUtil()
-  // Built as the Dagger components build it, from the app's shared HTTP client and converter.
-  private val orderRepository: OrderRepository by lazy {
-    val appSubComponent = ChatApplication.appComponent.baseSubcomponent
-    val orderListingModule = OrderListingModule()
-    val componentsModule = ComponentsModule()
-    orderListingModule.provideOrderRepository(
-      OrdersLocalDSModule().provideOrderLocalDS(),
-      orderListingModule.provideOrderRemoteDS(orderListingModule.provideOrderAPI(appSubComponent.okHttpClient(), appSubComponent.converterFactory())),
-      componentsModule.provideWidgetsService(componentsModule.provideWidgetsComponentApi(appSubComponent.okHttpClient(), appSubComponent.converterFactory()))
-    )
-  }
+  private val orderRepository: OrderRepository by lazy { appOrderRepository() }
   private var addressUpdated: Boolean? = false
   internal var addresses: ArrayList<Addresses> = ArrayList()
 

@@ -73,10 +73,8 @@ import com.calteria.user.databinding.ConfirmOrderLayoutBinding
 import arrow.core.Either
 import `in`.calteria.errors.AnalyticsExtras
 import com.calteria.activities.ChatApplication
-import app.widgets.di.ComponentsModule
 import `in`.calteria.revampedorderlisting.data.OrderRepository
-import `in`.calteria.revampedorderlisting.di.OrderListingModule
-import `in`.calteria.revampedorderlisting.di.OrdersLocalDSModule
+import `in`.calteria.revampedorderlisting.di.appOrderRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
@@ -114,17 +112,7 @@ class ConfirmOrderFragment : VanillaMviFragment<ConfirmOrderState>(), AnalyticsI
     var dialog: BottomSheetDialog? = null
     private val pricingItemsList = ArrayList<PricingItem>()
     private val upfrontPricingUtil = UpfrontPricingUtil(pageId)
-    // Built as the Dagger components build it, from the app's shared HTTP client and converter.
-    private val orderRepository: OrderRepository by lazy {
-        val appSubComponent = ChatApplication.appComponent.baseSubcomponent
-        val orderListingModule = OrderListingModule()
-        val componentsModule = ComponentsModule()
-        orderListingModule.provideOrderRepository(
-            OrdersLocalDSModule().provideOrderLocalDS(),
-            orderListingModule.provideOrderRemoteDS(orderListingModule.provideOrderAPI(appSubComponent.okHttpClient(), appSubComponent.converterFactory())),
-            componentsModule.provideWidgetsService(componentsModule.provideWidgetsComponentApi(appSubComponent.okHttpClient(), appSubComponent.converterFactory()))
-        )
-    }
+    private val orderRepository: OrderRepository by lazy { appOrderRepository() }
     /**
      * Used as the request code for location selection results.
      */
