@@ -2,7 +2,6 @@ package bririfen
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -71,14 +70,7 @@ class MarkerBitmapGenerator(
         }
         labelView.text = lines.joinToString("\n")
         labelView.visibility = if (lines.isEmpty()) View.GONE else View.VISIBLE
-        container.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
-        container.layout(0, 0, container.measuredWidth, container.measuredHeight)
-        val out = Bitmap.createBitmap(
-            Math.max(1, container.measuredWidth),
-            Math.max(1, container.measuredHeight),
-            Bitmap.Config.ARGB_8888
-        )
-        container.draw(Canvas(out))
+        val out = renderMarker(container)
         bitmap?.recycle()
         bitmap = out
     }

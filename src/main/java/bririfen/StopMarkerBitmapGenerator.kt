@@ -38,14 +38,19 @@ class StopMarkerBitmapGenerator(
             })
         }
         container.addView(ImageView(context).apply { setImageResource(R.drawable.ic_future_scheduled_dot) })
-        container.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
-        container.layout(0, 0, container.measuredWidth, container.measuredHeight)
-        val bitmap = Bitmap.createBitmap(
-            Math.max(1, container.measuredWidth),
-            Math.max(1, container.measuredHeight),
-            Bitmap.Config.ARGB_8888
-        )
-        container.draw(Canvas(bitmap))
-        return bitmap
+        return renderMarker(container)
     }
+}
+
+/** Lays the marker view out at its wanted size and draws it into a new bitmap (at least 1x1). */
+internal fun renderMarker(container: View): Bitmap {
+    container.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+    container.layout(0, 0, container.measuredWidth, container.measuredHeight)
+    val bitmap = Bitmap.createBitmap(
+        Math.max(1, container.measuredWidth),
+        Math.max(1, container.measuredHeight),
+        Bitmap.Config.ARGB_8888
+    )
+    container.draw(Canvas(bitmap))
+    return bitmap
 }
