@@ -1,8 +1,9 @@
-// Stand-in for the app's backend server, not rebuilt: answers the requests the start makes.
+// Stand-in for the app's backend server, not rebuilt: answers the requests the start and the jobs make.
 // A real HTTP server on 127.0.0.1 (a free port) with the JDK's com.sun.net.httpserver. It answers the
 // guest session (POST /api/gateway/proxy/auth/v0/sessions/guest: GuestAuthResponse) and the app
 // config (POST /api/gateway/proxy/sync/v1/app-config/: ConfigResponse) under the JSON names of the
-// app's answer classes; every other path answers 404. Nothing here is a copy of real data: each guest
+// app's answer classes, and the jobs' paths that the route classes beside it add; every other path
+// answers 404. Nothing here is a copy of real data: each guest
 // session gets a fresh random token and user id, and the config echoes the version the app sends.
 // The app is pointed here through its saved server config (BaseUrlProvider.setServerConfig with url()).
 package backend;
@@ -22,6 +23,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -40,8 +43,28 @@ public final class StartBackend implements AutoCloseable {
         return thread;
     });
     private final HttpServer server;
+    /** Path to its answer: a path that ends in '*' takes every path that begins with the rest. */
+    private final Map<String, Route> routes = new HashMap<>();
+
+    /** One path's answer; the request body is read with {@link #readJson} where the path takes one. */
+    interface Route {
+        void handle(HttpExchange exchange) throws IOException;
+    }
 
     private StartBackend() throws IOException {
+        routes.put(GUEST_SESSION_PATH, post(this::guestSession));
+        routes.put(APP_CONFIG_PATH, post(this::appConfig));
+        LoginRoutes.add(routes);
+        PushRoutes.add(routes);
+        HomeRoutes.add(routes);
+        OrderRoutes.add(routes);
+        SyncRoutes.add(routes);
+        PndRoutes.add(routes);
+        CheckoutRoutes.add(routes);
+        SupportRoutes.add(routes);
+        StoreRoutes.add(routes);
+        LocationRoutes.add(routes);
+        ProfileRoutes.add(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", new Router());
         server.setExecutor(executor);
@@ -68,25 +91,51 @@ public final class StartBackend implements AutoCloseable {
         @Override
         public void handle(HttpExchange exchange) throws IOException {
             try {
-                String path = exchange.getRequestURI().getPath();
-                if (!GUEST_SESSION_PATH.equals(path) && !APP_CONFIG_PATH.equals(path)) {
+                Route route = route(exchange.getRequestURI().getPath());
+                if (route == null) {
                     send(exchange, 404, null);
-                } else if (!"POST".equals(exchange.getRequestMethod())) {
-                    send(exchange, 405, null);
                 } else {
-                    JsonObject request = readJson(exchange.getRequestBody());
-                    if (request == null) {
-                        send(exchange, 400, null);
-                    } else if (GUEST_SESSION_PATH.equals(path)) {
-                        guestSession(exchange, request);
-                    } else {
-                        appConfig(exchange, request);
-                    }
+                    route.handle(exchange);
                 }
             } finally {
                 exchange.close();
             }
         }
+    }
+
+    private Route route(String path) {
+        Route exact = routes.get(path);
+        if (exact != null) {
+            return exact;
+        }
+        String longest = null;
+        for (String key : routes.keySet()) {
+            if (key.endsWith("*") && path.startsWith(key.substring(0, key.length() - 1))
+                    && (longest == null || key.length() > longest.length())) {
+                longest = key;
+            }
+        }
+        return longest == null ? null : routes.get(longest);
+    }
+
+    /** A POST path with a JSON object body: other methods answer 405, a body that is no JSON object 400. */
+    interface JsonPost {
+        void handle(HttpExchange exchange, JsonObject request) throws IOException;
+    }
+
+    static Route post(JsonPost handler) {
+        return exchange -> {
+            if (!"POST".equals(exchange.getRequestMethod())) {
+                send(exchange, 405, null);
+                return;
+            }
+            JsonObject request = readJson(exchange.getRequestBody());
+            if (request == null) {
+                send(exchange, 400, null);
+            } else {
+                handler.handle(exchange, request);
+            }
+        };
     }
 
     /** GuestAuthRequest in (device_id required), GuestAuthResponse out: a new guest goes to login. */
@@ -142,13 +191,13 @@ public final class StartBackend implements AutoCloseable {
         send(exchange, 200, response);
     }
 
-    private static String text(JsonObject json, String name) {
+    static String text(JsonObject json, String name) {
         JsonElement value = json.get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     /** The body as a JSON object, or null when it is not one. */
-    private static JsonObject readJson(InputStream body) throws IOException {
+    static JsonObject readJson(InputStream body) throws IOException {
         byte[] bytes = body.readAllBytes();
         try {
             JsonElement json = JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8));
@@ -158,7 +207,7 @@ public final class StartBackend implements AutoCloseable {
         }
     }
 
-    private static void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
+    static void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
         if (body == null) {
             exchange.sendResponseHeaders(status, -1);
             return;

@@ -9,6 +9,7 @@ import com.calteria.imageoperations.upload.GeneratePreSignedUrlResponse;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.Moshi;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 public class GeneratePreSignedUrlResponseJsonTest {
     private final GeneratePreSignedUrlResponseJsonAdapter adapter =
             new GeneratePreSignedUrlResponseJsonAdapter(new Moshi.Builder().build());
+
+    /** The app, which Robolectric starts first, reads its encrypted preferences from the device's key store. */
+    @BeforeClass
+    public static void deviceKeyStore() {
+        start.FakeAndroidKeyStore.install();
+    }
 
     @Test
     public void readsTheUploadUrlsAndFieldsSkippingUnknownKeys() throws Exception {

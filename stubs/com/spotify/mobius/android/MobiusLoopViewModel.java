@@ -49,8 +49,13 @@ public class MobiusLoopViewModel<M, E, F, V> extends ViewModel {
             First<M, F> first = init.init(modelToStartFrom);
             loop = factory.startFrom(first.model());
         }
-        model = loop.getMostRecentModel();
-        models.setValue(model);
+        // mobius-core 1.3 runs init on the loop's event runner, so the loop may have no model yet:
+        // the models then start with init's first model, delivered by onModel.
+        M first = loop.getMostRecentModel();
+        model = first != null ? first : modelToStartFrom;
+        if (first != null) {
+            models.setValue(first);
+        }
         modelObserver = loop.observe(this::onModel);
     }
 

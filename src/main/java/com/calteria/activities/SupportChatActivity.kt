@@ -303,7 +303,7 @@ class SupportChatActivity : AppCompatActivity(),
                 ToolbarContainerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val title = resources.getString(R.string.support)
-        setupToolbar(R.id.toolBar, title, R.drawable.ic_ic_clear)
+        setupToolbar(R.id.support_toolbar, title, R.drawable.ic_ic_clear)
         handleIntent(intent)
     }
 

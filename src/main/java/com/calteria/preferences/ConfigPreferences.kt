@@ -285,7 +285,7 @@ object ConfigPreferences : ConfigPreferences2 {
         get() = getRawString("WEB_LINKS")
     val googleApiKeyForMap: String?
         get() = sharedPrefs.getString("KEY_GOOGLE_API_KEY_FOR_MAP", null)
-    val pillionAppConfig: PillionConfig
+    val pillionAppConfig: PillionConfig?
         get() {
             return gson.fromJson(getRawString("PILLION_APP_CONFIG"), PillionConfig::class.java)
         }
@@ -805,7 +805,7 @@ object ConfigPreferences : ConfigPreferences2 {
         return getBooleanValue("TEZ_STATUS")
     }
 
-    fun getLoginPromptText(): LoginPromptText {
+    fun getLoginPromptText(): LoginPromptText? {
         return gson.fromJson(getRawString(
             "login_prompt_text"),
             LoginPromptText::class.java
@@ -1099,7 +1099,7 @@ object ConfigPreferences : ConfigPreferences2 {
         putBoolean(editor, "paytm_invoke_flow_enabled", paytmInvoke.isEnabled)
     }
 
-    fun getAddressFormAbConfig(): AddressFormAB {
+    fun getAddressFormAbConfig(): AddressFormAB? {
         return gson.fromJson(getRawString("ADDRESS_FORM_AB_CONFIG"), AddressFormAB::class.java)
     }
 
@@ -1226,7 +1226,7 @@ object ConfigPreferences : ConfigPreferences2 {
         putString(editor, "THEME_COLOR", gson.toJson(themeColor))
     }
 
-    fun getThemeColor(): ThemeColor {
+    fun getThemeColor(): ThemeColor? {
         return gson.fromJson(getRawString("THEME_COLOR"), ThemeColor::class.java)
     }
 
@@ -1235,7 +1235,7 @@ object ConfigPreferences : ConfigPreferences2 {
 
     }
 
-    fun getGlobalSearchConfig(): GlobalSearchConfig {
+    fun getGlobalSearchConfig(): GlobalSearchConfig? {
         return gson.fromJson(getRawString("GLOBAL_SEARCH_CONFIG"), GlobalSearchConfig::class.java)
     }
 }

@@ -90,7 +90,7 @@ class OrderListingFragment : BasePageFragment<OrderListingModel, OrderListingEve
       renderer = renderer,
       orderRepository = orderRepository,
       calteriaPreferences = UserSession.getInstance(),
-      coroutineScope = CoroutineScope(Dispatchers.Main),
+      coroutineScope = CoroutineScope(Dispatchers.IO),
       scheduler = DefaultSchedulersProvider
     )
   }

@@ -109,6 +109,7 @@ abstract class CalteriaRoomDatabase : RoomDatabase() {
                                 migration32
                             )
                             .fallbackToDestructiveMigration()
+                            .allowMainThreadQueries()
                             .build()
                     }
                 }

@@ -39,7 +39,9 @@ import com.google.gson.reflect.TypeToken
 import com.spotify.mobius.Init
 import com.spotify.mobius.Update
 import com.spotify.mobius.functions.Consumer
+import `in`.core.ComfirmButtonClickAction
 import `in`.core.checkout.model.ImageUploadData
+import `in`.core.checkout.model.PayNowConfirmOrder
 import `in`.core.checkout.model.PricingItem
 import `in`.core.checkout.model.QuickPayData
 import `in`.calteria.app_navigation.ActionPerformer
@@ -47,9 +49,11 @@ import `in`.calteria.checkout.components.AddPrescriptionPathEvent
 import `in`.calteria.checkout.components.CancelledClearCartEvent
 import `in`.calteria.checkout.components.CheckoutEffect
 import `in`.calteria.checkout.components.CheckoutEvent
+import `in`.calteria.checkout.components.ConfirmButtonClickedEvent
 import `in`.calteria.checkout.components.OpenTaskTrackingEvent
 import `in`.calteria.checkout.components.RefreshEvent
 import `in`.calteria.checkout.components.RemovePrescriptionImage
+import `in`.calteria.checkout.components.UpdateConfirmButtonAction
 import `in`.calteria.checkout.components.RemoveWidgetEvent
 import `in`.calteria.checkout.components.ResetAlertDialog
 import `in`.calteria.checkout.components.ResetBottomAlert
@@ -374,6 +378,10 @@ class CheckoutActivity :
     override fun showStickyWidgets(it: List<HomeScreenWidget>) {
         binding.rvSticky.visibility = View.VISIBLE
         stickyAdapter.setData(it)
+        // The confirm button's action (pay now or confirm order) decides what a tap on it does.
+        it.filterIsInstance<PayNowConfirmOrder>().firstOrNull()?.data?.actionType()
+            ?.takeIf { action -> action != viewModel.model.confirmButtonAction }
+            ?.let { action -> postEvent(UpdateConfirmButtonAction(action)) }
     }
 
     override fun hideStickyWidgets() {
@@ -830,6 +838,7 @@ class CheckoutActivity :
         when (action) {
             is CheckoutEvent -> postEvent(action)
             is HomeScreenAction -> actionPerformer.perform(action)
+            is ComfirmButtonClickAction -> postEvent(ConfirmButtonClickedEvent(CheckoutExtras.userId))
             else -> resetAction()
         }
     }

@@ -67,9 +67,9 @@ class CalteriaCashPageFragment : BaseMobiusFragment<CalteriaCashPageModel, Calte
         CalteriaCashEffectHandler.createEffectHandler(
             calteriaCashApi,
             ConfigPreferences.let {
-                // True only for a logged-in user who is not in guest mode. Guest users count as
-                // not logged in here.
-                CalteriaPreferences.getInstance().isLoggedIn() && !it.isGuestModeEnabled()
+                // The handler's guest flag: true unless the user is logged in and not in guest
+                // mode. Guest users count as not logged in here.
+                !(CalteriaPreferences.getInstance().isLoggedIn() && !it.isGuestModeEnabled())
             }
         )
 

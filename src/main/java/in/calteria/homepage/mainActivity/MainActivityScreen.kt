@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.dialogs.AppUpdateCallback
 import app.shared.FtueEventBus
 import com.calteria.activities.ChatApplication
 import com.calteria.activities.GlobalSearchActivity
@@ -59,6 +60,7 @@ import `in`.calteria.homepage.di.MainPageModule
 import `in`.calteria.homepage.getIconImageAndTitle
 import `in`.calteria.homepage.isFragmentAlreadyPresent
 import `in`.calteria.homepage.mainActivity.mainActivityComponents.ViewStatus
+import `in`.calteria.util.AppUpdateDecider
 import `in`.calteria.homepage.network.api.DisabledTabData
 import `in`.calteria.homepage.network.api.SearchContext
 import `in`.calteria.homepage.performFragmentTransactionImmediate
@@ -83,7 +85,7 @@ import widget.WidgetCallback
  * and shown again rather than rebuilt. The tab bar also carries the active-orders dot and the
  * Calteria Cash badge. Intents built by the companion choose the tab to open.
  */
-class MainActivity : AppCompatActivity(), IUseMainActivityUtil {
+class MainActivity : AppCompatActivity(), IUseMainActivityUtil, AppUpdateCallback {
 
     @Inject
     lateinit var homepageViewModelFactory: ViewModelProvider.Factory
@@ -137,6 +139,7 @@ class MainActivity : AppCompatActivity(), IUseMainActivityUtil {
     private var animateNextTabSwitch = false
     private var landingDataHandled = false
     private var deepLinkHandler: DeepLinkHandler? = null
+    private val appUpdateDecider = AppUpdateDecider(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -179,6 +182,7 @@ class MainActivity : AppCompatActivity(), IUseMainActivityUtil {
     override fun onResume() {
         super.onResume()
         updateOrdersTabUI(OrdersTabUiData(true))
+        activityVM.appUpdateBlockerStatus = appUpdateDecider.showOrHide()
         // A cash sheet that arrived while a blocking sheet was up is shown once nothing blocks it.
         if (activityVM.calteriaCashBottomSheetStatus == ViewStatus.INSTANTIATED_BUT_NOT_SHOWN &&
             !activityVM.isLocationOrAppUpdateBottomSheetVisible
@@ -187,6 +191,15 @@ class MainActivity : AppCompatActivity(), IUseMainActivityUtil {
         }
         fetchCalteriaCashBadge()
         referralRefreshRequired = false
+    }
+
+    override fun onPause() {
+        super.onPause()
+        appUpdateDecider.dismissSoftUpdateDialog()
+    }
+
+    override fun onAppUpdateDeciderDismiss() {
+        activityVM.appUpdateBlockerStatus = ViewStatus.UNINSTANTIATED
     }
 
     override fun onStop() {

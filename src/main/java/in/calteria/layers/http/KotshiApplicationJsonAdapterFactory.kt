@@ -11,7 +11,9 @@ import java.util.concurrent.ConcurrentHashMap
  * The adapter factory for the app's JSON types. Every such type has a Kotshi adapter next to it,
  * named after the type: Foo gets KotshiFooJsonAdapter and the nested Foo.Bar gets
  * KotshiFoo_BarJsonAdapter, in Foo's package. The adapter is found by that name and built with the
- * Moshi instance, or without arguments when it needs none. Types without such an adapter, and
+ * Moshi instance, or without arguments when it needs none (the checkout models of in.core.checkout.model
+ * have theirs in checkout.json, as <Type>JsonAdapter, the sync API's in.core.welvozo.api in welvozo.json).
+ * Types without such an adapter, and
  * requests with qualifier annotations, are left to the other factories.
  */
 internal object KotshiApplicationJsonAdapterFactory : JsonAdapter.Factory {
@@ -41,11 +43,21 @@ internal object KotshiApplicationJsonAdapterFactory : JsonAdapter.Factory {
         val packageName = rawType.name.substringBeforeLast('.', "")
         val nestedName = rawType.name.substringAfterLast('.').replace('$', '_')
         val adapterName = (if (packageName.isEmpty()) "" else "$packageName.") + "Kotshi" + nestedName + "JsonAdapter"
-        val adapterClass = try {
-            Class.forName(adapterName, false, rawType.classLoader ?: javaClass.classLoader)
-        } catch (e: ClassNotFoundException) {
-            return null
+        // The checkout models' adapters are kept apart, in checkout.json, named <Type>JsonAdapter (a
+        // few <Type>Adapter); so are the sync API's (in.core.welvozo.api), in welvozo.json.
+        val names = when (packageName) {
+            "in.core.checkout.model" -> listOf(adapterName, "checkout.json.${nestedName}JsonAdapter",
+                "checkout.json.${nestedName}Adapter")
+            "in.core.welvozo.api" -> listOf(adapterName, "welvozo.json.${nestedName}JsonAdapter")
+            else -> listOf(adapterName)
         }
+        val adapterClass = names.firstNotNullOfOrNull {
+            try {
+                Class.forName(it, false, rawType.classLoader ?: javaClass.classLoader)
+            } catch (e: ClassNotFoundException) {
+                null
+            }
+        } ?: return null
         if (!JsonAdapter::class.java.isAssignableFrom(adapterClass)) return null
         val constructor = adapterClass.declaredConstructors.firstOrNull {
             it.parameterTypes.contentEquals(arrayOf(Moshi::class.java))

@@ -1,0 +1,88 @@
+package checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import static cart.AddToCartTest.idle;
+import static cart.AddToCartTest.withText;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.startup.InitializationProvider;
+
+import backend.StartBackend;
+
+import com.calteria.pojo.ServerConfigData;
+import com.calteria.utils.BaseUrlProvider;
+
+import in.calteria.revampedageverification.activities.AgeVerificationActivity;
+import in.calteria.revampedageverification.finalverification.ui.AgeVerifySource;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.FakeAndroidKeyStore;
+
+/** The revamped age check: the backend opens it on its start screen, which leads to the choice of an ID. */
+@RunWith(RobolectricTestRunner.class)
+public class AgeVerificationTest {
+    private StartBackend backend;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        FakeAndroidKeyStore.install();
+    }
+
+    @Before
+    public void pointTheAppAtTheBackend() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
+        backend = StartBackend.start();
+        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.close();
+    }
+
+    @Test
+    public void theAgeCheckOpensOnTheBackendsStartScreenAndAsksForAnId() throws Exception {
+        // The profile's "verify age" opens the revamped age check.
+        Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
+        AgeVerificationActivity.Companion.startActivity(profile, AgeVerifySource.PROFILE, "profile");
+        Intent toAgeCheck = shadowOf(profile).getNextStartedActivity();
+        assertEquals(AgeVerificationActivity.class.getName(), toAgeCheck.getComponent().getClassName());
+        AgeVerificationActivity ageCheck = Robolectric.buildActivity(AgeVerificationActivity.class, toAgeCheck).setup().get();
+
+        // The start screen is the one the backend opened the check with.
+        View verify = waitFor(ageCheck, "Verify age");
+        assertNotNull(withText(ageCheck.getWindow().getDecorView(), "Verify your age"));
+        assertNotNull(withText(ageCheck.getWindow().getDecorView(), "Take a selfie"));
+        verify.performClick();
+        // Next the user picks the ID to photograph.
+        waitFor(ageCheck, "Choose an ID");
+        assertEquals(null, shadowOf(ageCheck).getNextStartedActivity());
+    }
+
+    private static View waitFor(Activity screen, String text) throws InterruptedException {
+        View found = null;
+        for (int i = 0; i < 60 && found == null; i++) {
+            idle();
+            found = withText(screen.getWindow().getDecorView(), text);
+        }
+        assertNotNull("shows " + text, found);
+        return found;
+    }
+}

@@ -1,0 +1,57 @@
+package home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.calteria.activities.CalteriaCashHelpActivity;
+import com.calteria.user.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import in.calteria.dunzocashpage.referral.CalteriaCashPageFragment;
+import in.calteria.homepage.mainActivity.MainActivity;
+import in.calteria.homepage.mainActivity.TAB;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The Calteria Cash tab of the home screen: its badge and the page the server sends for the user,
+ * with the terms page it links.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalteriaCashTest extends SignedInHome {
+
+    @Test
+    public void calteriaCashTabShowsTheServersPageAndItsTerms() throws Exception {
+        MainActivity home = openHomeAfterLogin();
+        // A user who never opened the tab sees the server's badge on it.
+        assertEquals("NEW", ((TextView) home.findViewById(R.id.calteriaCashBadgeTextNew)).getText().toString());
+        BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation);
+        tabs.setSelectedItemId(TAB.FOURTH_TAB.getId());
+        settle(2000);
+        Fragment cash = fragment(home, TAB.FOURTH_TAB);
+        assertTrue(String.valueOf(cash), cash instanceof CalteriaCashPageFragment);
+        // A new user's balance is empty: the server sends its no-cash card.
+        String shown = text(cash.getView());
+        assertTrue(shown, shown.contains("No Calteria Cash yet") && shown.contains("How it works"));
+        assertEquals(View.GONE, home.findViewById(R.id.calteriaCashBadgeNew).getVisibility());
+
+        cash.getView().findViewById(R.id.noCalteriaCashTnC).performClick();
+        settle(300);
+        Intent help = shadowOf(home).getNextStartedActivity();
+        assertEquals(CalteriaCashHelpActivity.class.getName(), help.getComponent().getClassName());
+        CalteriaCashHelpActivity terms = Robolectric.buildActivity(CalteriaCashHelpActivity.class, help).setup().get();
+        settle(300);
+        String page = text(terms.getWindow().getDecorView());
+        assertTrue(page, page.contains("How Calteria Cash works") && page.contains("Calteria Cash is applied at checkout"));
+    }
+}

@@ -1,0 +1,85 @@
+package home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import backend.StartBackend;
+
+import com.calteria.pojo.ServerConfigData;
+import com.calteria.user.R;
+import com.calteria.utils.BaseUrlProvider;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import in.calteria.dunzocashpage.referral.CalteriaCashPageFragment;
+import in.calteria.homepage.fragment.HomepageFragment;
+import in.calteria.homepage.mainActivity.MainActivity;
+import in.calteria.homepage.mainActivity.TAB;
+import in.calteria.revampedorderlisting.OrderListingFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The home screen a signed-in user lands on after login: its four tabs, the home page built from
+ * the server's answer, the Orders tab, the tab its intents open, and the page's error and retry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest extends SignedInHome {
+
+    @Test
+    public void homeShowsTheServersPageAndSwitchesTabs() throws Exception {
+        MainActivity home = openHomeAfterLogin();
+        BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation);
+        assertEquals(4, tabs.getMenu().size());
+        assertEquals("Home", tabs.getMenu().getItem(0).getTitle().toString());
+        assertEquals("Orders", tabs.getMenu().getItem(2).getTitle().toString());
+        assertTrue(fragment(home, TAB.FIRST_TAB) instanceof HomepageFragment);
+        // The server placed the page (no GPS fix here) and its label widget names the place.
+        assertTrue(text(fragment(home, TAB.FIRST_TAB).getView()), text(fragment(home, TAB.FIRST_TAB).getView()).contains("Stores near 12.93, 77.62"));
+
+        tabs.setSelectedItemId(TAB.THIRD_TAB.getId());
+        settle(500);
+        assertTrue(fragment(home, TAB.THIRD_TAB) instanceof OrderListingFragment);
+        assertTrue(fragment(home, TAB.THIRD_TAB).isVisible());
+        assertTrue(fragment(home, TAB.FIRST_TAB).isHidden());
+    }
+
+    @Test
+    public void theCalteriaCashIntentOpensItsTabAndBackReturnsHome() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.getCalteriaCashIntent(RuntimeEnvironment.getApplication())).setup().get();
+        settle(1000);
+        BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation);
+        assertEquals(TAB.FOURTH_TAB.getId(), tabs.getSelectedItemId());
+        assertTrue(fragment(home, TAB.FOURTH_TAB) instanceof CalteriaCashPageFragment);
+        assertTrue(fragment(home, TAB.FOURTH_TAB).isVisible());
+
+        home.onBackPressed();
+        settle(500);
+        assertEquals(TAB.FIRST_TAB.getId(), tabs.getSelectedItemId());
+        assertTrue(fragment(home, TAB.FIRST_TAB).isVisible() && fragment(home, TAB.FOURTH_TAB).isHidden());
+        assertTrue(!home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void homePageThatCannotLoadShowsAnErrorAndRetries() throws Exception {
+        // The server cannot be reached: the home page shows its error with a retry.
+        backend.close();
+        MainActivity home = openHomeAfterLogin();
+        View page = fragment(home, TAB.FIRST_TAB).getView();
+        assertTrue(text(page), text(page).contains(home.getString(R.string.unknown_error_title)) && !text(page).contains("Stores near"));
+
+        backend = StartBackend.start();
+        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
+        withText(page, home.getString(R.string.unknown_error_action_button_text)).performClick();
+        settle(2000);
+        assertTrue(text(page), text(page).contains("Stores near 12.93, 77.62") && !text(page).contains(home.getString(R.string.unknown_error_title)));
+    }
+}

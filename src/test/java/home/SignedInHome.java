@@ -1,0 +1,123 @@
+package home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.startup.InitializationProvider;
+
+import backend.StartBackend;
+
+import com.calteria.pojo.ServerConfigData;
+import com.calteria.preferences.ConfigPreferences;
+import com.calteria.utils.AppPreferences;
+import com.calteria.utils.BaseUrlProvider;
+
+import in.calteria.homepage.mainActivity.MainActivity;
+import in.calteria.homepage.mainActivity.TAB;
+
+import java.time.Duration;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import start.FakeAndroidKeyStore;
+
+/**
+ * A user signed in the way a successful OTP login leaves the app, the backend stand-in the app is
+ * pointed at, and the home screen opened the way onboarding opens it; the two home test classes
+ * share these.
+ */
+abstract class SignedInHome {
+    StartBackend backend;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        FakeAndroidKeyStore.install();
+    }
+
+    @Before
+    public void signedInUser() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
+        backend = StartBackend.start();
+        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        // What a successful OTP sign-in stores (AuthUtils.setInfoAfterVerification, OtpVerifyFragment.saveDataAndLoadHome).
+        AppPreferences session = AppPreferences.getInstance();
+        session.setUserAuthToken("JWT " + UUID.randomUUID());
+        session.setUserId(UUID.randomUUID().toString());
+        session.setUserFirstName("Asha");
+        session.setPhoneNumber("9000000001");
+        ConfigPreferences.INSTANCE.setGuestModeFlag(false);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.close();
+    }
+
+    /** OnBoardingActivity.goToHomeScreen's intent, then the home page's first answer. */
+    static MainActivity openHomeAfterLogin() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        intent.putExtra("landingPage", "HOME_PAGE");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        settle(2000);
+        return home;
+    }
+
+    static Fragment fragment(MainActivity home, TAB tab) {
+        return home.getSupportFragmentManager().findFragmentByTag(tab.getTag());
+    }
+
+    static View withText(View view, String wanted) {
+        if (view instanceof TextView && wanted.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), wanted);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static String text(View view) {
+        StringBuilder text = new StringBuilder();
+        visibleText(view, text);
+        return text.toString();
+    }
+
+    static void visibleText(View view, StringBuilder text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append('\n').append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                visibleText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** Runs the main looper in step with the backend's real time. */
+    static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+}

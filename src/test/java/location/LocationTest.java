@@ -1,0 +1,205 @@
+package location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+
+import arrow.core.Either;
+
+import backend.StartBackend;
+
+import com.calteria.activities.SavedLocationsActivity;
+import com.calteria.pojo.Addresses;
+import com.calteria.pojo.ContactDetails;
+import com.calteria.pojo.ServerConfigData;
+import com.calteria.preferences.ConfigPreferences;
+import com.calteria.user.R;
+import com.calteria.utils.AppPreferences;
+import com.calteria.utils.BaseUrlProvider;
+
+import in.calteria.location.LocationChooserActivity;
+import in.calteria.location.SelectLocationOnMapActivity;
+import in.calteria.location.SelectLocationOnMapViewModel;
+import in.calteria.location.di.LocationChooserAnalyticsData;
+
+import java.time.Duration;
+import java.util.UUID;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.FakeAndroidKeyStore;
+
+/**
+ * A signed-in user's addresses: one is added from the saved-addresses screen through the chooser and
+ * the map screen (the server's add-or-update call and the app's saved-address store), then picked
+ * from the location chooser, which hands it back to the screen that opened it (the home page,
+ * request 1235).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocationTest {
+    private static final int HOME_LOCATION_REQUEST = 1235;
+    /** One backend for the class: the app's API client, built once, keeps the first base URL. */
+    private static StartBackend backend;
+    private Activity home;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        FakeAndroidKeyStore.install();
+    }
+
+    @Before
+    public void signedInUserWithGps() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
+        if (backend == null) {
+            backend = StartBackend.start();
+        }
+        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        // What the OTP sign-in stores on success (AuthUtils.setInfoAfterVerification, saveDataAndLoadHome).
+        AppPreferences session = AppPreferences.getInstance();
+        session.setUserAuthToken("JWT " + UUID.randomUUID());
+        session.setUserId(Long.toString(System.nanoTime()));
+        session.setUserFirstName("Asha");
+        session.setPhoneNumber("9876543210");
+        ConfigPreferences.INSTANCE.setGuestModeFlag(false);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        home = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.close();
+    }
+
+    @Test
+    public void anAddressAddedToTheSavedOnesIsPickedFromTheChooser() throws Exception {
+        // Profile > saved addresses: none yet. "Add address" opens the chooser; the user goes on to the map.
+        SavedLocationsActivity savedAddresses = Robolectric.buildActivity(SavedLocationsActivity.class).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, savedAddresses.findViewById(R.id.empty_layout).getVisibility());
+        savedAddresses.findViewById(R.id.addLocationLableTextView).performClick();
+        Intent toChooser = shadowOf(savedAddresses).getNextStartedActivityForResult().intent;
+        LocationChooserActivity chooser = Robolectric.buildActivity(LocationChooserActivity.class, toChooser).setup().get();
+        idle();
+        chooser.findViewById(R.id.selectLocationViaMap).performClick();
+        Intent toMap = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        assertEquals(SelectLocationOnMapActivity.class.getName(), toMap.getComponent().getClassName());
+
+        // The map screen's save (SaveSelectedLocation) sends the filled-in address to the server.
+        SelectLocationOnMapActivity map = Robolectric.buildActivity(SelectLocationOnMapActivity.class, toMap).setup().get();
+        new ViewModelProvider(map).get(SelectLocationOnMapViewModel.class)
+                .saveOrUpdateLocation(address("Home", true), true, 1, "UPDATE");
+        Intent fromMap = resultOf(map);
+        String id = LocationChooserActivity.Companion.getPickedAddress(fromMap).getId();
+        assertNotNull(id);
+
+        // The chooser hands it back and the saved-addresses list shows it.
+        shadowOf(chooser).receiveResult(toMap, Activity.RESULT_OK, fromMap);
+        shadowOf(savedAddresses).receiveResult(toChooser, Activity.RESULT_OK, resultOf(chooser));
+        idle();
+        View savedRow = rowShowing(savedAddresses.findViewById(R.id.savedAddressesListView), R.id.tag_text, "HOME");
+        String shown = ((TextView) savedRow.findViewById(R.id.address_text)).getText().toString();
+        assertTrue(shown, shown.contains("Flat 4B") && shown.contains("12 Lake Road"));
+
+        // On the home page the chooser lists it; tapping it hands it to the home page as its location.
+        LocationChooserActivity again = openChooser();
+        rowShowing(again.findViewById(R.id.location_chooser_rv), R.id.address_location_item_tag_view, "Home").performClick();
+        idle();
+        assertEquals(id, LocationChooserActivity.Companion.getPickedAddress(resultOf(again)).getId());
+    }
+
+    @Test
+    public void aOneOffAddressIsHandedBackButNotKeptAmongTheSavedOnes() throws Exception {
+        LocationChooserActivity chooser = openChooser();
+        chooser.findViewById(R.id.selectLocationViaMap).performClick();
+        Intent toMap = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        SelectLocationOnMapActivity map = Robolectric.buildActivity(SelectLocationOnMapActivity.class, toMap).setup().get();
+        new ViewModelProvider(map).get(SelectLocationOnMapViewModel.class)
+                .saveOrUpdateLocation(address("Other", false), true, 1, "UPDATE");
+        Addresses used = LocationChooserActivity.Companion.getPickedAddress(resultOf(map));
+        assertNotNull(used.getId());
+        idle();
+        assertNull(LocationChooserActivity.Companion.getSavedLocationFromID(home, used.getId()));
+    }
+
+    private LocationChooserActivity openChooser() throws InterruptedException {
+        // HomepageFragment.fwdOpenLocationChooser, without a cart.
+        LocationChooserActivity.Companion.startForResult(new Either.Left<>(home), "USER", "HOMEPAGE", HOME_LOCATION_REQUEST,
+                "home_page_load", null, false, true, null, false, false, false, false, false,
+                new LocationChooserAnalyticsData(), null, null, false, false, null, false, false, false, null, null);
+        Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
+        LocationChooserActivity chooser = Robolectric.buildActivity(LocationChooserActivity.class, intent).setup().get();
+        idle();
+        return chooser;
+    }
+
+    private static Addresses address(String tag, boolean keep) {
+        Addresses address = new Addresses();
+        address.setTag(tag);
+        address.setApartment_address("Flat 4B");
+        address.setAddress_line("12 Lake Road");
+        address.setCity("Bengaluru");
+        address.setLat("12.9352");
+        address.setLng("77.6245");
+        address.setIs_save(keep);
+        // The map form fills in the user's own contact (SetContactFromPrefs).
+        address.setContactDetails(new ContactDetails("9876543210", "Asha", ""));
+        return address;
+    }
+
+    private static View rowShowing(RecyclerView list, int textId, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = list.getChildAt(i).findViewById(textId);
+            if (shown != null && text.contentEquals(shown.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text + " among " + list.getChildCount() + " rows");
+    }
+
+    /** Runs the main looper, in step with the backend's real time, until the screen finishes with RESULT_OK. */
+    private static Intent resultOf(Activity screen) throws InterruptedException {
+        for (int i = 0; i < 200 && !screen.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(screen.getClass().getSimpleName() + " did not finish", screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        return shadowOf(screen).getResultIntent();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+}

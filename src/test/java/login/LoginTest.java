@@ -1,0 +1,147 @@
+package login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.startup.InitializationProvider;
+
+import backend.LoginRoutes;
+import backend.StartBackend;
+
+import com.calteria.pojo.ServerConfigData;
+import com.calteria.user.R;
+import com.calteria.useronboarding.activities.OnBoardingActivity;
+import com.calteria.useronboarding.fragments.OtpVerifyFragment;
+import com.calteria.utils.AppPreferences;
+import com.calteria.utils.BaseUrlProvider;
+
+import in.calteria.homepage.mainActivity.MainActivity;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.FakeAndroidKeyStore;
+
+/**
+ * Login on the onboarding screen: the user types a phone number into the phone sheet, the backend
+ * (the local stand-in) texts an OTP, the user types it on the OTP screen, and the app keeps the
+ * session the backend returns and opens the home screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private static final String PHONE = "9876501234";
+
+    /** One backend for the class: the app's API client keeps the first base URL it is given. */
+    private static StartBackend backend;
+    private OnBoardingActivity onBoarding;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        FakeAndroidKeyStore.install();
+    }
+
+    @Before
+    public void openOnBoarding() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
+        if (backend == null) {
+            backend = StartBackend.start();
+        }
+        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        // The intent the splash sends a user who is not signed in.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnBoardingActivity.class)
+                .putExtra(OnBoardingActivity.ON_BOARDING_TYPE, OnBoardingActivity.ON_BOARDING_LOGIN);
+        onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.close();
+    }
+
+    @Test
+    public void theUserSignsInWithTheTextedOtpAndReachesHome() throws Exception {
+        String tokenBefore = AppPreferences.getInstance().getUserAuthToken();
+        OtpVerifyFragment otpScreen = enterPhoneNumber();
+        typeOtp(otpScreen, LoginRoutes.otpSentTo(PHONE));
+
+        Intent home = until(() -> shadowOf(onBoarding).getNextStartedActivity(), "home screen");
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("HOME_PAGE", home.getStringExtra("landingPage"));
+        AppPreferences preferences = AppPreferences.getInstance();
+        assertTrue(preferences.getUserAuthToken(), preferences.getUserAuthToken().startsWith("JWT "));
+        assertNotEquals(tokenBefore, preferences.getUserAuthToken());
+        assertEquals(PHONE, preferences.getPhoneNumber());
+        assertNotEquals("", preferences.getUserId());
+    }
+
+    @Test
+    public void aWrongOtpShowsTheServersErrorAndStaysOnTheOtpScreen() throws Exception {
+        OtpVerifyFragment otpScreen = enterPhoneNumber();
+        String tokenBefore = AppPreferences.getInstance().getUserAuthToken();
+        String wrongOtp = String.format("%06d", (Integer.parseInt(LoginRoutes.otpSentTo(PHONE)) + 1) % 1_000_000);
+        typeOtp(otpScreen, wrongOtp);
+
+        TextView error = otpScreen.requireView().findViewById(R.id.otpErrorMessage);
+        until(() -> error.getVisibility() == View.VISIBLE && error.getText().length() > 0 ? error : null, "error");
+        assertEquals("Incorrect OTP. Please check and try again", error.getText().toString());
+        assertTrue(otpScreen.isVisible());
+        assertNull(shadowOf(onBoarding).getNextStartedActivity());
+        assertEquals(tokenBefore, AppPreferences.getInstance().getUserAuthToken());
+    }
+
+    /** Types the number into the phone sheet, accepts the terms, taps Go and waits for the OTP screen. */
+    private OtpVerifyFragment enterPhoneNumber() throws InterruptedException {
+        Fragment preSignIn = onBoarding.getSupportFragmentManager().findFragmentById(R.id.splash_fr_con);
+        DialogFragment sheet = (DialogFragment) preSignIn.getChildFragmentManager().findFragmentByTag("BottomSheetPhoneNumber");
+        View view = sheet.requireView();
+        ((TextView) view.findViewById(R.id.phoneEditText)).setText(PHONE);
+        view.findViewById(R.id.checkBox).performClick();
+        view.findViewById(R.id.continueButton).performClick();
+        return until(() -> {
+            Fragment shown = onBoarding.getSupportFragmentManager().findFragmentByTag("OtpVerifyFragment");
+            return shown != null && shown.isVisible() ? (OtpVerifyFragment) shown : null;
+        }, "OTP screen");
+    }
+
+    private static void typeOtp(OtpVerifyFragment otpScreen, String otp) {
+        View view = otpScreen.requireView();
+        ((TextView) view.findViewById(R.id.otpEditText)).setText(otp);
+        view.findViewById(R.id.continueButton).performClick();
+    }
+
+    /** Runs the main looper, in step with the backend's real time, until the value shows. */
+    private static <T> T until(Supplier<T> value, String what) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            T current = value.get();
+            if (current != null) {
+                return current;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        throw new AssertionError("no " + what);
+    }
+}

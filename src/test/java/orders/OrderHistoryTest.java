@@ -1,0 +1,192 @@
+package orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+
+import backend.OrderRoutes;
+import backend.StartBackend;
+
+import com.calteria.pojo.ServerConfigData;
+import com.calteria.preferences.ConfigPreferences;
+import com.calteria.user.R;
+import com.calteria.utils.AppPreferences;
+import com.calteria.utils.BaseUrlProvider;
+
+import in.calteria.revampedorderdetails.activities.OrderDetailsActivity;
+import in.calteria.revampedorderdetails.model.OrderDetailsScreenData;
+import in.calteria.revampedorderlisting.activity.OrderListingActivity;
+
+import java.time.Duration;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.FakeAndroidKeyStore;
+
+/** A signed-in user's order history: the list comes from the server and an order opens its details. */
+@RunWith(RobolectricTestRunner.class)
+// The tests share the app's order database (a process-wide singleton): the empty list goes first.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class OrderHistoryTest {
+    private StartBackend backend;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        FakeAndroidKeyStore.install();
+    }
+
+    @Before
+    public void signedInUser() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
+        backend = StartBackend.start();
+        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        signIn();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.close();
+    }
+
+    /**
+     * What a verified OTP stores (AuthUtils.setInfoAfterVerification, the saveDataAndLoadHome of
+     * OtpVerifyFragment and VerifyOtpBottomSheetDialog).
+     */
+    static void signIn() {
+        AppPreferences session = AppPreferences.getInstance();
+        session.setUserAuthToken("JWT " + UUID.randomUUID());
+        session.setUserId("u-" + UUID.randomUUID());
+        session.setUserFirstName("Asha");
+        session.setPhoneNumber("9000000001");
+        session.setNewUser(false);
+        ConfigPreferences.INSTANCE.setGuestModeFlag(false);
+        session.setTaskNextPageIdentifier(null);
+    }
+
+    @Test
+    public void pastOrdersShowAndOneOpensItsDetails() throws Exception {
+        OrderRoutes.placeOrder("Groceries from Fresh Mart", "COMPLETED", "Delivered at 6:40 pm", "Brown bread", "Eggs");
+        OrderRoutes.placeOrder("Medicines from City Pharmacy", "CANCELLED", "Cancelled by you");
+
+        Activity listing = Robolectric.buildActivity(OrderListingActivity.class, listingIntent()).setup().get();
+        TextView title = waitForText(listing, "Groceries from Fresh Mart");
+        assertNotNull("the other order", findText(listing.getWindow().getDecorView(), "Medicines from City Pharmacy"));
+
+        rowOf(title).performClick();
+        Intent toDetails = nextScreen(listing);
+        assertEquals(OrderDetailsActivity.class.getName(), toDetails.getComponent().getClassName());
+
+        Activity details = Robolectric.buildActivity(OrderDetailsActivity.class, toDetails).setup().get();
+        waitForText(details, "Groceries from Fresh Mart");
+        waitForText(details, "Delivered at 6:40 pm");
+        waitForText(details, "Brown bread");
+        waitForText(details, "Eggs");
+    }
+
+    @Test
+    public void aUserWithoutPastOrdersSeesTheEmptyState() throws Exception {
+        Activity listing = Robolectric.buildActivity(OrderListingActivity.class, listingIntent()).setup().get();
+        View empty = listing.findViewById(R.id.emptyList);
+        for (int i = 0; i < 200 && empty.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(0, ((RecyclerView) listing.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void detailsTheServerCannotGiveShowTheErrorAndItsRetry() throws Exception {
+        // An order the server does not know (a stale link): the details screen shows its error.
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderDetailsActivity.Companion.startActivity(from, new OrderDetailsScreenData("t-" + UUID.randomUUID(), "notification", false, false));
+        Activity details = Robolectric.buildActivity(OrderDetailsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        View error = details.findViewById(R.id.ll_error_container);
+        for (int i = 0; i < 200 && error.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.action_button).getVisibility());
+    }
+
+    /** The intent OrderListingActivity.startActivity sends (the Orders entry of the home screen). */
+    static Intent listingIntent() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderListingActivity.Companion.startActivity(from, "home", true);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    static View rowOf(View view) {
+        View row = view;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    static TextView waitForText(Activity screen, String text) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            TextView found = findText(screen.getWindow().getDecorView(), text);
+            if (found != null) {
+                return found;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        throw new AssertionError(screen.getClass().getSimpleName() + " never showed " + text);
+    }
+
+    static TextView findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Intent nextScreen(Activity screen) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        throw new AssertionError(screen.getClass().getSimpleName() + " did not move on");
+    }
+}

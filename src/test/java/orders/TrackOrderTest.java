@@ -1,0 +1,98 @@
+package orders;
+
+import static orders.OrderHistoryTest.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+
+import androidx.startup.InitializationProvider;
+
+import backend.OrderRoutes;
+import backend.StartBackend;
+
+import com.calteria.pojo.ServerConfigData;
+import com.calteria.utils.BaseUrlProvider;
+
+import in.calteria.base.Result;
+import in.calteria.revampedorderlisting.di.AppOrderRepositoryKt;
+import in.calteria.revampedorderdetails.activities.OrderDetailsActivity;
+import in.calteria.revampedtasktracking.TaskTrackingActivity;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.FakeAndroidKeyStore;
+
+/** A live order's tracking screen shows the order's status from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackOrderTest {
+    private StartBackend backend;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        FakeAndroidKeyStore.install();
+    }
+
+    @Before
+    public void signedInUser() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
+        backend = StartBackend.start();
+        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        OrderHistoryTest.signIn();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.close();
+    }
+
+    @Test
+    public void aLiveOrderShowsItsStatus() throws Exception {
+        String taskId = OrderRoutes.placeOrder("Groceries from Fresh Mart", "ACTIVE", "Partner is at the store");
+        Activity tracking = Robolectric.buildActivity(TaskTrackingActivity.class, afterCheckout(taskId)).setup().get();
+        waitForText(tracking, "Partner is at the store");
+    }
+
+    @Test
+    public void theScreenFollowsTheOrderUntilItIsDelivered() throws Exception {
+        String taskId = OrderRoutes.placeOrder("Groceries from Fresh Mart", "ACTIVE", "Partner is at the store");
+        Intent toTracking = afterCheckout(taskId);
+        waitForText(Robolectric.buildActivity(TaskTrackingActivity.class, toTracking).setup().get(), "Partner is at the store");
+
+        // The order moves on: the screen, opened again, shows what it has and then the server's news.
+        OrderRoutes.updateOrder(taskId, "ACTIVE", "Partner is on the way to you");
+        waitForText(Robolectric.buildActivity(TaskTrackingActivity.class, toTracking).setup().get(), "Partner is on the way to you");
+
+        // Delivered: nothing is left to track, the screen hands over to the order's details.
+        OrderRoutes.updateOrder(taskId, "COMPLETED", "Delivered");
+        Activity tracking = Robolectric.buildActivity(TaskTrackingActivity.class, toTracking).setup().get();
+        Intent next = OrderHistoryTest.nextScreen(tracking);
+        assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(tracking.isFinishing());
+    }
+
+    /** What the checkout does once the order is placed: saves the server's order, then opens its tracking. */
+    static Intent afterCheckout(String taskId) throws InterruptedException {
+        Result<?> saved = (Result<?>) BuildersKt.runBlocking(Dispatchers.getIO(),
+                (scope, continuation) -> AppOrderRepositoryKt.appOrderRepository().fetchAndSaveLatestRemoteOrder(taskId, continuation));
+        assertEquals(String.valueOf(saved.getThrowable()), Result.Status.SUCCESS, saved.getStatus());
+        Activity checkout = Robolectric.buildActivity(Activity.class).setup().get();
+        TaskTrackingActivity.startActivity(checkout, taskId, "checkout_page", null);
+        return shadowOf(checkout).getNextStartedActivity();
+    }
+}

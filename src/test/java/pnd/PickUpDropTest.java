@@ -1,0 +1,263 @@
+package pnd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
+
+import backend.StartBackend;
+
+import com.calteria.pojo.Addresses;
+import com.calteria.pojo.ServerConfigData;
+import com.calteria.preferences.ConfigPreferences;
+import com.calteria.user.R;
+import com.calteria.utils.AppPreferences;
+import com.calteria.utils.BaseUrlProvider;
+
+import in.calteria.app_navigation.AppNavigator;
+import in.calteria.deferredregistration.ui.OnBoardingWithBottomSheetActivity;
+import in.calteria.home.action.PickUpDropAction;
+import in.calteria.location.LocationChooserActivity;
+import in.calteria.pnd.PnDActivity;
+import in.calteria.pnd.data.PnDScreenData;
+import in.calteria.pnd.help.PnDHelpActivity;
+import in.calteria.pnd.welcome.PnDWelcomeActivity;
+import in.calteria.revampedtasktracking.TaskTrackingActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import start.FakeAndroidKeyStore;
+
+/**
+ * Pick-up & drop from home's action: the introduction and its help for a first visit, then both
+ * addresses (the location chooser's result), a package content, the backend's price and the task,
+ * which opens its tracking.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PickUpDropTest {
+    private StartBackend backend;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        FakeAndroidKeyStore.install();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
+        backend = StartBackend.start();
+        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        // A signed-in user, stored as the OTP login's success stores it (AuthUtils.setInfoAfterVerification,
+        // OtpVerifyFragment.saveDataAndLoadHome).
+        AppPreferences session = AppPreferences.getInstance();
+        session.setUserAuthToken("JWT 1f3a9c7e");
+        session.setUserId("u-20417");
+        session.setUserFirstName("Asha");
+        session.setPhoneNumber("9000000001");
+        ConfigPreferences.INSTANCE.setGuestModeFlag(false);
+    }
+
+    @After
+    public void tearDown() {
+        backend.close();
+    }
+
+    @Test
+    public void aUserSendsAParcelFromPickupToDrop() throws Exception {
+        // A user who has not seen the pick-up & drop introduction (the other tests here have).
+        AppPreferences.getInstance().setPndWelcomeScreenAcknowledged(false);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AppNavigator navigator = new AppNavigator("home", home, null, new Addresses());
+        PickUpDropAction action = new PickUpDropAction("PND", "PND", "f-1", null, PickUpDropAction.TYPE);
+
+        navigator.gotoPickUpDrop(action);
+        Intent toWelcome = nextScreen(home);
+        assertEquals(PnDWelcomeActivity.class.getName(), toWelcome.getComponent().getClassName());
+        PnDWelcomeActivity welcome = Robolectric.buildActivity(PnDWelcomeActivity.class, toWelcome).setup().get();
+        welcome.findViewById(R.id.titleText).performClick();
+        Intent toHelp = nextScreen(welcome);
+        assertEquals(PnDHelpActivity.class.getName(), toHelp.getComponent().getClassName());
+        PnDHelpActivity help = Robolectric.buildActivity(PnDHelpActivity.class, toHelp).setup().get();
+        // The help binding's actionButton (the one the screen wires) is the view under helpArrowImageView.
+        help.findViewById(R.id.helpArrowImageView).performClick();
+        assertTrue(help.isFinishing());
+        assertTrue(AppPreferences.getInstance().isPndWelcomeScreenAcknowledged());
+
+        navigator.gotoPickUpDrop(action);
+        Intent toPnd = nextScreen(home);
+        assertEquals(PnDActivity.class.getName(), toPnd.getComponent().getClassName());
+        ActivityController<PnDActivity> controller = Robolectric.buildActivity(PnDActivity.class, toPnd).setup();
+        PnDActivity pnd = controller.get();
+        Button confirm = priced(controller);
+        assertEquals(pnd.getString(R.string.pnd_confirm_order), confirm.getText().toString());
+
+        // Confirming creates the task and opens its tracking screen.
+        confirm.performClick();
+        String taskId = ((PnDScreenData) toPnd.getParcelableExtra("screenData")).getTaskId();
+        Intent tracking = null;
+        for (int i = 0; i < 100 && tracking == null; i++) {
+            idle();
+            for (Intent started = shadowOf(pnd).getNextStartedActivity(); started != null; started = shadowOf(pnd).getNextStartedActivity()) {
+                if (TaskTrackingActivity.class.getName().equals(started.getComponent().getClassName())) {
+                    tracking = started;
+                }
+            }
+        }
+        assertEquals(taskId, tracking.getStringExtra("ARG_TASK_ID"));
+    }
+
+    /** A guest is asked to log in when confirming; no task is created. */
+    @Test
+    public void aGuestLogsInBeforeTheTaskIsCreated() throws Exception {
+        ConfigPreferences.INSTANCE.setGuestModeFlag(true);
+        ActivityController<PnDActivity> controller = openAfterTheIntroduction();
+        Button confirm = priced(controller);
+        confirm.performClick();
+        Intent login = null;
+        for (int i = 0; i < 40 && login == null; i++) {
+            idle();
+            ShadowActivity.IntentForResult started = shadowOf(controller.get()).getNextStartedActivityForResult();
+            login = started == null ? null : started.intent;
+        }
+        assertEquals(OnBoardingWithBottomSheetActivity.class.getName(), login.getComponent().getClassName());
+        idle();
+        for (Intent started = shadowOf(controller.get()).getNextStartedActivity(); started != null;
+                started = shadowOf(controller.get()).getNextStartedActivity()) {
+            assertFalse(TaskTrackingActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+    }
+
+    /** A changed drop address drops the old quote: no price and no confirming until the new one is priced. */
+    @Test
+    public void aNewDropAddressIsPricedAgain() throws Exception {
+        ActivityController<PnDActivity> controller = openAfterTheIntroduction();
+        PnDActivity pnd = controller.get();
+        Button confirm = priced(controller);
+        pnd.findViewById(R.id.deliveryAddressFieldLayout).findViewById(R.id.text_field_clear_icon).performClick();
+        idle();
+        assertEquals(View.GONE, pnd.findViewById(R.id.priceLayout).getVisibility());
+        assertFalse(confirm.isEnabled());
+        pickAddress(controller, R.id.deliveryAddressFieldLayout, LocationChooserActivity.REQUEST_DELIVERY_LOCATION, "a-3", "12.9279", "77.6271");
+        waitFor(() -> pnd.findViewById(R.id.priceLayout).getVisibility() == View.VISIBLE);
+        assertTrue(confirm.isEnabled());
+    }
+
+    /** The backend prices no parcel whose pick-up and drop are the same address: its message shows, no confirming. */
+    @Test
+    public void theSameAddressTwiceIsNotPriced() throws Exception {
+        ActivityController<PnDActivity> controller = openAfterTheIntroduction();
+        PnDActivity pnd = controller.get();
+        choose(controller, "a-1");
+        waitFor(() -> pnd.findViewById(R.id.snackbarLayout).getVisibility() == View.VISIBLE);
+        assertEquals("Pick-up and drop are the same place", ((TextView) pnd.findViewById(R.id.snackbarText)).getText().toString());
+        assertFalse(pnd.findViewById(R.id.confirmOrderButton).isEnabled());
+    }
+
+    /** Home's action for a user who has seen the introduction opens the pick-up & drop screen. */
+    private static ActivityController<PnDActivity> openAfterTheIntroduction() throws InterruptedException {
+        AppPreferences.getInstance().setPndWelcomeScreenAcknowledged(true);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new AppNavigator("home", home, null, new Addresses())
+                .gotoPickUpDrop(new PickUpDropAction("PND", "PND", "f-1", null, PickUpDropAction.TYPE));
+        return Robolectric.buildActivity(PnDActivity.class, nextScreen(home)).setup();
+    }
+
+    /** Both addresses and the first package content chosen; returns the confirm button once the price shows. */
+    private static Button priced(ActivityController<PnDActivity> controller) throws InterruptedException {
+        PnDActivity pnd = controller.get();
+        choose(controller, "a-2");
+        waitFor(() -> pnd.findViewById(R.id.priceLayout).getVisibility() == View.VISIBLE);
+        assertEquals("₹45", ((TextView) pnd.findViewById(R.id.priceTextView)).getText().toString());
+        return pnd.findViewById(R.id.confirmOrderButton);
+    }
+
+    /** Pick-up a-1, the given drop address and the first package content of the app's list. */
+    private static void choose(ActivityController<PnDActivity> controller, String dropId) throws InterruptedException {
+        PnDActivity pnd = controller.get();
+        idle();
+        pickAddress(controller, R.id.pickupAddressFieldLayout, LocationChooserActivity.REQUEST_PICKUP_LOCATION, "a-1", "12.9716", "77.5946");
+        pickAddress(controller, R.id.deliveryAddressFieldLayout, LocationChooserActivity.REQUEST_DELIVERY_LOCATION, dropId, "12.9352", "77.6245");
+        TextView pickup = pnd.findViewById(R.id.pickupAddressFieldLayout).findViewById(R.id.tv_display_address_text);
+        assertEquals("Street of a-1", pickup.getText().toString());
+        pnd.findViewById(R.id.containerLayout).performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        CheckBox documents = (CheckBox) ((ViewGroup) sheet.findViewById(R.id.actionRow)).getChildAt(0);
+        assertEquals("Documents", documents.getText().toString());
+        documents.setChecked(true);
+        sheet.findViewById(R.id.secondaryButton).performClick();
+    }
+
+    private static void pickAddress(ActivityController<PnDActivity> controller, int field, int request,
+            String id, String lat, String lng) throws InterruptedException {
+        PnDActivity pnd = controller.get();
+        pnd.findViewById(field).performClick();
+        idle();
+        Intent toChooser = shadowOf(pnd).getNextStartedActivityForResult().intent;
+        assertEquals(LocationChooserActivity.class.getName(), toChooser.getComponent().getClassName());
+        Addresses address = new Addresses();
+        address.setId(id);
+        address.setLat(lat);
+        address.setLng(lng);
+        address.setAddress_line("Street of " + id);
+        controller.pause().stop();
+        shadowOf(pnd).receiveResult(toChooser, Activity.RESULT_OK,
+                new Intent().putExtra(LocationChooserActivity.KEY_PICKED_ADDRESS, (java.io.Serializable) address));
+        controller.restart().start().resume();
+        idle();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+        }
+    }
+
+    private static Intent nextScreen(Activity screen) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        throw new AssertionError(screen.getClass().getSimpleName() + " did not move on");
+    }
+}

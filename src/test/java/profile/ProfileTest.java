@@ -1,0 +1,186 @@
+package profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+
+import backend.StartBackend;
+
+import com.calteria.pojo.ServerConfigData;
+import com.calteria.preferences.ConfigPreferences;
+import com.calteria.user.R;
+import com.calteria.useronboarding.updateprofile.UpdateProfileActivity;
+import com.calteria.utils.AppPreferences;
+import com.calteria.utils.BaseUrlProvider;
+import com.facebook.FacebookSdk;
+import com.google.android.material.textfield.TextInputLayout;
+
+import in.calteria.notification.ui.NotificationSettingActivity;
+
+import java.time.Duration;
+import java.util.UUID;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.FakeAndroidKeyStore;
+
+/**
+ * A signed-in user's profile settings: the name and email set on the update-profile screen, and a
+ * notification channel turned off on the notification settings screen, are kept by the server and
+ * the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    /** One backend for the class: the app's API clients, built once, keep the first base URL. */
+    private static StartBackend backend;
+    private UpdateProfileActivity screen;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        FakeAndroidKeyStore.install();
+    }
+
+    @Before
+    public void signedInUser() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
+        if (backend == null) {
+            backend = StartBackend.start();
+        }
+        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        // What the OTP sign-in stores on success (AuthUtils.setInfoAfterVerification, saveDataAndLoadHome).
+        AppPreferences session = AppPreferences.getInstance();
+        session.setUserAuthToken("JWT " + UUID.randomUUID());
+        session.setUserId(Long.toString(System.nanoTime()));
+        session.setPhoneNumber("9876543210");
+        ConfigPreferences.INSTANCE.setGuestModeFlag(false);
+        // On a device the Facebook SDK's init provider starts the SDK with the app's id before any
+        // screen; the chat set-up after a profile update reads its context. The tree gives no id.
+        FacebookSdk.setApplicationId("1000000000000");
+        FacebookSdk.sdkInitialize(app);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.close();
+    }
+
+    @Test
+    public void theNewNameAndEmailAreSavedForTheUser() throws Exception {
+        openUpdateProfile();
+        type(R.id.userNameEditText, "Asha Rao");
+        type(R.id.userEmailEditText, "asha.rao@mail.test");
+        Button update = screen.findViewById(R.id.continueButton);
+        assertTrue(update.isEnabled());
+        update.performClick();
+        for (int i = 0; i < 200 && !screen.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("the screen did not close", screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        AppPreferences session = AppPreferences.getInstance();
+        assertEquals("Asha", session.getUserFirstName());
+        assertEquals("Rao", session.getUserLastName());
+        assertEquals("asha.rao@mail.test", session.getEmailId());
+    }
+
+    @Test
+    public void anInvalidEmailOrNameIsRejectedBeforeAnyRequest() throws Exception {
+        openUpdateProfile();
+        type(R.id.userNameEditText, "Asha Rao");
+        type(R.id.userEmailEditText, "asha.rao@");
+        TextInputLayout email = screen.findViewById(R.id.userEmailTextInputLayout);
+        assertEquals(screen.getString(R.string.invalid_email), String.valueOf(email.getError()));
+        assertFalse(screen.findViewById(R.id.continueButton).isEnabled());
+
+        type(R.id.userEmailEditText, "asha.rao@mail.test");
+        assertNull(email.getError());
+        type(R.id.userNameEditText, "Asha O'Rao");
+        TextInputLayout name = screen.findViewById(R.id.usernameTextInputLayout);
+        assertEquals(screen.getString(R.string.invalid_name), String.valueOf(name.getError()));
+        assertFalse(screen.findViewById(R.id.continueButton).isEnabled());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aNotificationChannelTurnedOffStaysOff() throws Exception {
+        SwitchCompat offers = toggleOf(openNotificationSettings(), "offers");
+        assertTrue(offers.isChecked());
+        offers.performClick();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertFalse(offers.isChecked());
+        // Opened again, the screen shows what the server now holds.
+        assertFalse(toggleOf(openNotificationSettings(), "offers").isChecked());
+        assertTrue(toggleOf(openNotificationSettings(), "order updates").isChecked());
+    }
+
+    private void openUpdateProfile() throws InterruptedException {
+        screen = Robolectric.buildActivity(UpdateProfileActivity.class,
+                UpdateProfileActivity.getIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
+        idle();
+    }
+
+    private static RecyclerView openNotificationSettings() throws InterruptedException {
+        NotificationSettingActivity settings = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
+        RecyclerView list = settings.findViewById(R.id.rvNotificationChannel);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The switch of the row whose title is the given text. */
+    private static SwitchCompat toggleOf(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView rowTitle = row.findViewById(R.id.tvNotificationChannelTitle);
+            if (rowTitle != null && title.contentEquals(rowTitle.getText())) {
+                return row.findViewById(R.id.scNotificationToggle);
+            }
+        }
+        throw new AssertionError("no row " + title + " among " + list.getChildCount() + " rows");
+    }
+
+    private void type(int field, String text) throws InterruptedException {
+        ((EditText) screen.findViewById(field)).setText(text);
+        idle();
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 6; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+}

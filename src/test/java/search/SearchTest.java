@@ -1,0 +1,98 @@
+package search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static store.BrowseStoresTest.listingIntent;
+import static store.BrowseStoresTest.nextScreen;
+import static store.BrowseStoresTest.text;
+import static store.BrowseStoresTest.waitFor;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+
+import backend.StartBackend;
+
+import com.calteria.activities.GlobalSearchActivity;
+import com.calteria.pojo.ServerConfigData;
+import com.calteria.storelisting.StoreListingActivity;
+import com.calteria.user.R;
+import com.calteria.utils.BaseUrlProvider;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.FakeAndroidKeyStore;
+
+/** Search: the store listing's search bar opens the search screen, which sends the query and lists the stores found. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    /** One backend for the class: the store listing reads the server's address once per process. */
+    private static StartBackend backend;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        FakeAndroidKeyStore.install();
+    }
+
+    @Before
+    public void pointTheAppAtTheBackend() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
+        if (backend == null) {
+            backend = StartBackend.start();
+        }
+        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.close();
+    }
+
+    @Test
+    public void aQueryListsTheStoresFound() throws Exception {
+        GlobalSearchActivity search = searchFromAStoreListing();
+        RecyclerView results = search.findViewById(R.id.storesRecyclerView);
+        query(search, "Milk");
+        waitFor(() -> text(results).contains("Store milk-2"));
+        assertTrue(text(results), text(results).contains("Store milk-1"));
+    }
+
+    @Test
+    public void aQueryTheServerCannotAnswerShowsItsError() throws Exception {
+        GlobalSearchActivity search = searchFromAStoreListing();
+        View screen = search.getWindow().getDecorView();
+        query(search, "Offline");
+        waitFor(() -> text(screen).contains("No offline stores near 12.9716"));
+    }
+
+    /** The store listing's search bar opens the search screen, which shows the trending searches. */
+    private static GlobalSearchActivity searchFromAStoreListing() throws Exception {
+        StoreListingActivity listing = Robolectric.buildActivity(StoreListingActivity.class, listingIntent("grocery")).setup().get();
+        View searchBar = listing.findViewById(R.id.storeSearchBarLayout);
+        waitFor(() -> searchBar.getVisibility() == View.VISIBLE && text(listing.getWindow().getDecorView()).contains("Store grocery-1"));
+        searchBar.performClick();
+        Intent toSearch = nextScreen(listing);
+        assertEquals(GlobalSearchActivity.class.getName(), toSearch.getComponent().getClassName());
+        GlobalSearchActivity search = Robolectric.buildActivity(GlobalSearchActivity.class, toSearch).setup().get();
+        waitFor(() -> text(search.getWindow().getDecorView()).contains("near 12.9716"));
+        return search;
+    }
+
+    private static void query(GlobalSearchActivity search, String text) {
+        ((EditText) search.findViewById(R.id.searchTextView)).setText(text);
+        search.findViewById(R.id.searchImage).performClick();
+    }
+}

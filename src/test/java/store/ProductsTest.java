@@ -1,0 +1,100 @@
+package store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static store.BrowseStoresTest.text;
+import static store.BrowseStoresTest.waitFor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.startup.InitializationProvider;
+
+import backend.StartBackend;
+
+import com.calteria.pojo.Addresses;
+import com.calteria.pojo.ServerConfigData;
+import com.calteria.pojo.sku.ProductItem;
+import com.calteria.user.R;
+import com.calteria.utils.BaseUrlProvider;
+
+import in.calteria.dunzocashpage.referral.AsyncOp;
+import in.calteria.productdetails.ui.activities.ProductDetailsActivity;
+import in.calteria.productdetails.ui.screendata.ProductDetailsScreenData;
+import in.calteria.store.data.Location;
+import in.calteria.store.data.StoreScreenContext;
+import in.calteria.task.TaskSession;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.FakeAndroidKeyStore;
+
+/** Products: a store's product opens its details page, filled from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductsTest {
+    /** One backend for the class: the store listing reads the server's address once per process. */
+    private static StartBackend backend;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        FakeAndroidKeyStore.install();
+    }
+
+    @Before
+    public void pointTheAppAtTheBackend() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
+        if (backend == null) {
+            backend = StartBackend.start();
+        }
+        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.close();
+    }
+
+    @Test
+    public void aProductShowsItsDetailsFromTheServer() throws Exception {
+        ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class, detailsIntent("grocery-1-sku-2")).setup().get();
+        View page = details.getWindow().getDecorView();
+        waitFor(() -> text(page).contains("Product 2 of grocery-1"));
+    }
+
+    @Test
+    public void aProductTheServerNoLongerHasShowsTheErrorPage() throws Exception {
+        ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class, detailsIntent("grocery-1-sku-gone")).setup().get();
+        waitFor(() -> details.mobiusViewModel().getModel().getPageApiState() == AsyncOp.FAILURE);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.error_container).getVisibility());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.action_button).getVisibility());
+        assertTrue(text(details.getWindow().getDecorView()), !text(details.getWindow().getDecorView()).contains("Product"));
+    }
+
+    /** The intent StoreActivity.openSkuDetailsPage sends for a product of store grocery-1. */
+    static Intent detailsIntent(String skuId) {
+        Activity store = Robolectric.buildActivity(Activity.class).setup().get();
+        Addresses address = new Addresses();
+        address.setLat("12.9716");
+        address.setLng("77.5946");
+        ProductItem product = new ProductItem();
+        product.setSkuId(skuId);
+        product.setDzid("grocery-1");
+        StoreScreenContext context = new StoreScreenContext(null, "STORE_PAGE", "grocery", null, null, null, "grocery-1", null, null);
+        ProductDetailsActivity.Companion.startActivity(store, ProductDetailsScreenData.Companion.from(skuId, "grocery-1", context, null,
+                new TaskSession("grocery", "grocery", "funnel-grocery", null, "MERCHANT_CATALOGUED", address), "sp_page_load",
+                new Location("12.9716", "77.5946"), "grocery", false, product, null, 0, null));
+        return shadowOf(store).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,189 @@
+package support;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
+
+import backend.StartBackend;
+
+import android.widget.EditText;
+
+import com.calteria.activities.ChatSourceInfo;
+import com.calteria.activities.SupportChatActivity;
+import com.calteria.chat.ChatNotificationService;
+import com.calteria.database.DataProvider;
+import com.calteria.faq.FaqActivity;
+import com.calteria.faq.FaqAnalyticsData;
+import com.calteria.faq.faqoptions.FaqQueryInfo;
+import com.calteria.pojo.ServerConfigData;
+import com.calteria.user.R;
+import com.calteria.utils.BaseUrlProvider;
+import com.calteria.utils.CalteriaUtils;
+import com.calteria.utils.FirebaseDatabaseUtils;
+import com.calteria.utils.TaskStatusUpdater;
+import com.calteria.utils.AppPreferences;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+import java.time.Duration;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.FakeAndroidKeyStore;
+
+/** Help for an order: the FAQ screen lists the order's questions from the backend; the partner chat sends a message to Firebase. */
+@RunWith(RobolectricTestRunner.class)
+public class SupportTest {
+    private StartBackend backend;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        FakeAndroidKeyStore.install();
+    }
+
+    @Before
+    public void signedInUser() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
+        // The app's own provider of chat messages, from the manifest.
+        Robolectric.setupContentProvider(DataProvider.class, "com.calteria.user.provider.auth");
+        backend = StartBackend.start();
+        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        // What a verified OTP stores (AuthUtils.setInfoAfterVerification).
+        AppPreferences.getInstance().setUserAuthToken("JWT " + UUID.randomUUID());
+        AppPreferences.getInstance().setUserId("u-4821");
+        AppPreferences.getInstance().setUserFirstName("Asha");
+        AppPreferences.getInstance().setPhoneNumber("9000000001");
+        // The chat's Firebase sign-in that the OTP answer carries (OtpVerifyFragment), and the
+        // first sync done (CalteriaUtils), which the chat service waits for.
+        AppPreferences.getInstance().setFirebaseData("{\"firebase\": {\"userProject\": {\"fbAuthToken\": \"" + UUID.randomUUID()
+                + "\", \"android\": {\"apiKey\": \"k-4821\", \"googleAppID\": \"1:4821:android:1\"}}}}");
+        AppPreferences.getInstance().setDataSyncStatus("FINISHED");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.close();
+    }
+
+    @Test
+    public void faqScreenListsTheOrdersQuestions() throws Exception {
+        Activity order = Robolectric.buildActivity(Activity.class).setup().get();
+        FaqActivity.Companion.startActivityForResult(order, new FaqQueryInfo("u-4821", "T-77", null), false, "T-77",
+                new FaqAnalyticsData());
+        Intent toFaq = shadowOf(order).getNextStartedActivity();
+        FaqActivity faq = Robolectric.buildActivity(FaqActivity.class, toFaq).setup().get();
+        String shown = waitForText(faq, "Where is order T-77?");
+        assertTrue(shown, shown.contains("Where is order T-77?"));
+    }
+
+    @Test
+    public void aMessageSentInTheSupportChatShowsAndReachesTheChatDatabase() throws Exception {
+        SupportChatActivity chat = openChat("T-88", "c-88");
+        EditText input = chat.findViewById(R.id.fallback_msg_text);
+        input.setText("Please ring the bell");
+        chat.findViewById(R.id.fallback_btn_send).performClick();
+        String shown = waitForText(chat, "Please ring the bell");
+        assertTrue(shown, shown.contains("Please ring the bell") && input.getText().length() == 0);
+
+        // The chat service, as the system starts it, pushes the message to the conversation in Firebase.
+        Robolectric.buildService(ChatNotificationService.class, sentToChatService()).create().startCommand(0, 1);
+        Object[] messages = new Object[1];
+        FirebaseDatabaseUtils.getDatabase(CalteriaUtils.getTask("T-88"))
+                .getReference("conv/c-88/messages").addValueEventListener(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        messages[0] = snapshot.getValue();
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+                });
+        for (int i = 0; i < 100 && messages[0] == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(String.valueOf(messages[0]), String.valueOf(messages[0]).contains("content=Please ring the bell"));
+    }
+
+    @Test
+    public void aMessageOfBlanksIsNotSent() throws Exception {
+        SupportChatActivity chat = openChat("T-89", "c-89");
+        ((EditText) chat.findViewById(R.id.fallback_msg_text)).setText("   ");
+        chat.findViewById(R.id.fallback_btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(sentToChatService());
+    }
+
+    /** The partner chat of an active order, opened as the order screens open it. */
+    private static SupportChatActivity openChat(String taskId, String convId) throws Exception {
+        Orders.stored(taskId, convId, "ACTIVE");
+        // The chat's message table, as the app makes it when the order's chat starts.
+        TaskStatusUpdater.ensureConversationTable(convId);
+        Intent toChat = new Intent(RuntimeEnvironment.getApplication(), SupportChatActivity.class)
+                .putExtras(SupportChatActivity.Companion.buildArgs(taskId, "order_details", null, new ChatSourceInfo()));
+        SupportChatActivity chat = Robolectric.buildActivity(SupportChatActivity.class, toChat).setup().get();
+        waitForText(chat, "Partner");
+        return chat;
+    }
+
+    /** The request to send a message that the app handed to its chat service, or null. */
+    private static Intent sentToChatService() {
+        for (Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); started != null;
+                started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) {
+            if (started.getBooleanExtra(ChatNotificationService.ACTION_SEND_NEW_MESSAGE, false)) {
+                return started;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper, in step with the backend's real time, until the screen shows the text. */
+    static String waitForText(Activity screen, String wanted) throws InterruptedException {
+        String text = "";
+        for (int i = 0; i < 200 && !text.contains(wanted); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            StringBuilder all = new StringBuilder();
+            visibleText(screen.getWindow().getDecorView(), all);
+            text = all.toString();
+        }
+        return text;
+    }
+
+    private static void visibleText(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                visibleText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}

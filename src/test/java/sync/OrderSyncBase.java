@@ -1,0 +1,141 @@
+package sync;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.startup.InitializationProvider;
+
+import app.sync.NetworkMonitor;
+import app.sync.PushBasedSystem;
+import app.tracking.RefreshEventDispatcher;
+
+import backend.StartBackend;
+
+import com.calteria.database.room.CalteriaRoomDatabase;
+import com.calteria.pojo.ServerConfigData;
+import com.calteria.preferences.ConfigPreferences;
+import com.calteria.utils.AppPreferences;
+import com.calteria.utils.BaseUrlProvider;
+
+import in.calteria.revampedorderdetails.room.PageType;
+import in.calteria.revampedorderlisting.data.local.OrderListing;
+import in.core.welvozo.logic.RefreshEvent;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Supplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import start.FakeAndroidKeyStore;
+
+/**
+ * A signed-in user of the order sync tests, with the backend (the local stand-in). Each sync test
+ * class holds one test: WorkManager keeps its scheduled polls in process-wide state that a second
+ * test of the same process would inherit.
+ */
+abstract class OrderSyncBase {
+    private static StartBackend backend;
+    /** The session's Authorization header, as the backend sees it. */
+    protected String authorization;
+
+    @BeforeClass
+    public static void deviceKeyStore() throws Exception {
+        FakeAndroidKeyStore.install();
+        backend = StartBackend.start();
+    }
+
+    @Before
+    public void signedInUser() {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
+        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        // What the OTP sign-in stores (AuthUtils.setInfoAfterVerification) for a returning user.
+        AppPreferences session = AppPreferences.getInstance();
+        session.setUserAuthToken("JWT " + UUID.randomUUID());
+        session.setUserId("user-" + UUID.randomUUID());
+        session.setNewUser(false);
+        ConfigPreferences.INSTANCE.setGuestModeFlag(false);
+        authorization = session.getUserAuthToken();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.close();
+    }
+
+    /**
+     * The home page's first page starts the push system (HomepageFragment) while the network is up;
+     * waits until polling has stored the order in the state given.
+     */
+    static OrderListing syncedOrder(String taskId, String state) throws InterruptedException {
+        startPushSystem();
+        return until(() -> {
+            OrderListing stored = order(taskId);
+            return stored != null && state.equals(stored.getState()) ? stored : null;
+        }, taskId + " " + state);
+    }
+
+    /** The home page starts the push system; the system says the network is up. */
+    static void startPushSystem() {
+        PushBasedSystem.INSTANCE.startPushSystem();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!NetworkMonitor.INSTANCE.isConnected()) {
+            for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+                callback.onAvailable(connectivity.getActiveNetwork());
+            }
+        }
+    }
+
+    /** The order as the app stored it (Room takes no queries on the main thread). */
+    static OrderListing order(String taskId) {
+        Object[] found = new Object[1];
+        Thread reader = new Thread(() -> found[0] = CalteriaRoomDatabase.getDatabase(RuntimeEnvironment.getApplication())
+                .orderDao().getOrdersByIds(List.of(taskId)));
+        reader.start();
+        try {
+            reader.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        List<?> orders = (List<?>) found[0];
+        return orders == null || orders.isEmpty() ? null : (OrderListing) orders.get(0);
+    }
+
+    /** The refresh events a page (its type and key) hears from now on. */
+    static List<RefreshEvent> events(String key, PageType page) {
+        List<RefreshEvent> events = new CopyOnWriteArrayList<>();
+        RefreshEventDispatcher.INSTANCE.observeForIdentifier(key, page).subscribe(events::add);
+        return events;
+    }
+
+    static String syncStatus() {
+        return AppPreferences.getInstance().getDataSyncStatus();
+    }
+
+    /** Runs the main looper, in step with the backend's and the workers' real time, until the value shows. */
+    static <T> T until(Supplier<T> value, String what) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            T current = value.get();
+            if (current != null) {
+                return current;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        throw new AssertionError("no " + what);
+    }
+}

@@ -1,0 +1,30 @@
+package sync;
+
+import static org.junit.Assert.assertEquals;
+
+import backend.SyncRoutes;
+
+import java.util.UUID;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A sync the backend fails: it is marked failed, the stored order stays, and polling tries again. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderSyncFailureTest extends OrderSyncBase {
+
+    @Test
+    public void aFailedSyncIsMarkedKeepsTheStoredOrderAndIsRetried() throws Exception {
+        String taskId = "task-" + UUID.randomUUID();
+        SyncRoutes.placeOrder(authorization, taskId, "Flowers");
+        syncedOrder(taskId, "ACTIVE");
+
+        SyncRoutes.failNextSyncs(2);
+        SyncRoutes.updateOrder(authorization, taskId, "CANCELLED");
+        until(() -> "FAILED".equals(syncStatus()) ? true : null, "a failed sync");
+        assertEquals("ACTIVE", order(taskId).getState());
+        syncedOrder(taskId, "CANCELLED");
+        until(() -> "FINISHED".equals(syncStatus()) ? true : null, "a finished sync");
+    }
+}

@@ -1,0 +1,43 @@
+package sync;
+
+import static org.junit.Assert.assertEquals;
+
+import backend.SyncRoutes;
+
+import in.calteria.revampedorderdetails.room.PageType;
+import in.core.welvozo.logic.RefreshEvent;
+
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The order sync's versions: only a newer state is fetched, and a finished order leaves the active ones. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderSyncVersionTest extends OrderSyncBase {
+
+    @Test
+    public void aNewerVersionIsFetchedOnceAndAFinishedOrderRefreshesHome() throws Exception {
+        String taskId = "task-" + UUID.randomUUID();
+        SyncRoutes.placeOrder(authorization, taskId, "Medicines");
+        syncedOrder(taskId, "ACTIVE");
+        List<RefreshEvent> home = events("HOME", PageType.HOME);
+
+        // The next poll, a TTL later, reports the version the app holds and fetches the newer one.
+        SyncRoutes.updateOrder(authorization, taskId, "COMPLETED");
+        assertEquals(2, syncedOrder(taskId, "COMPLETED").getVersion());
+        assertEquals(Integer.valueOf(1), SyncRoutes.reportedVersion(taskId));
+        assertEquals(2, SyncRoutes.taskDataFetches(taskId));
+        until(() -> home.isEmpty() ? null : true, "a home refresh");
+
+        // A finished order is no longer one the app reports as active, and a later poll, whose
+        // answer holds no newer version of it, fetches nothing.
+        int fetches = SyncRoutes.taskDataFetches(taskId);
+        int syncs = SyncRoutes.syncCalls();
+        until(() -> SyncRoutes.syncCalls() > syncs + 1 ? true : null, "later polls");
+        assertEquals(Integer.valueOf(1), SyncRoutes.reportedVersion(taskId));
+        assertEquals(fetches, SyncRoutes.taskDataFetches(taskId));
+    }
+}

@@ -1,0 +1,151 @@
+package update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
+
+import backend.StartBackend;
+import backend.SupportRoutes;
+
+import com.calteria.activities.AppForceUpdateActivity;
+import com.calteria.pojo.ServerConfigData;
+import com.calteria.preferences.ConfigPreferences;
+import com.calteria.utils.BaseUrlProvider;
+import com.calteria.utils.CalteriaUtils;
+
+import in.calteria.homepage.mainActivity.mainActivityComponents.ViewStatus;
+import in.calteria.homepage.mainActivity.MainActivity;
+import in.calteria.splashScreen.ui.LauncherActivity;
+import in.calteria.splashScreen.ui.SplashActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import start.FakeAndroidKeyStore;
+
+/** A release the app no longer supports: the config the app fetches at start makes home open the update screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ForceUpdateTest {
+    /** One backend for the class: the app's network singletons keep the address they were built with. */
+    private static StartBackend backend;
+
+    @BeforeClass
+    public static void deviceKeyStoreAndBackend() throws Exception {
+        FakeAndroidKeyStore.install();
+        backend = StartBackend.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.close();
+    }
+
+    @Before
+    public void pointTheAppAtTheBackend() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
+        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+    }
+
+    @After
+    public void supportedRelease() {
+        SupportRoutes.publishRelease(null);
+    }
+
+    @Test
+    public void anUnsupportedReleaseOpensTheForceUpdateScreen() throws Exception {
+        SupportRoutes.publishRelease("3.78.0.0");
+        startTheApp();
+        assertEquals("true_true", ConfigPreferences.INSTANCE.getAppUpdateString());
+
+        // Home runs the update check as it comes to the front.
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(ViewStatus.INSTANTIATED_AND_VISIBLE, home.getActivityVM().getAppUpdateBlockerStatus());
+        Intent toUpdate = nextScreen(home);
+        assertEquals(AppForceUpdateActivity.class.getName(), toUpdate.getComponent().getClassName());
+        AppForceUpdateActivity update = Robolectric.buildActivity(AppForceUpdateActivity.class, toUpdate).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String text = visibleText(update.getWindow().getDecorView(), new StringBuilder()).toString();
+        assertTrue(text, text.contains(update.getString(com.calteria.user.R.string.force_update_title)));
+        update.onBackPressed();
+        assertTrue(!update.isFinishing());
+    }
+
+    @Test
+    public void theUpdateScreenClosesOnceTheConfigNoLongerForcesIt() throws Exception {
+        SupportRoutes.publishRelease("3.78.0.0");
+        startTheApp();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppForceUpdateActivity update = Robolectric.buildActivity(AppForceUpdateActivity.class, nextScreen(home)).setup().get();
+
+        // The release is supported again; the config is fetched anew, as the push sync does when it stops.
+        SupportRoutes.publishRelease(null);
+        CalteriaUtils.fetchConfig(10, null);
+        for (int i = 0; i < 200 && !(update.isFinishing() && "false_false".equals(ConfigPreferences.INSTANCE.getAppUpdateString())); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals("false_false", ConfigPreferences.INSTANCE.getAppUpdateString());
+        assertTrue(update.isFinishing());
+    }
+
+    /** The launcher and the splash, as the app starts, until the config the splash fetches asks for the update. */
+    private void startTheApp() throws Exception {
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ShadowChoreographer.setPaused(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, nextScreen(launcher)).setup().get();
+        for (int i = 0; i < 400 && !"true_true".equals(ConfigPreferences.INSTANCE.getAppUpdateString()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ShadowChoreographer.setPaused(false);
+        splash.finish();
+    }
+
+    private static Intent nextScreen(Activity screen) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        throw new AssertionError(screen.getClass().getSimpleName() + " did not move on");
+    }
+
+    private static StringBuilder visibleText(View view, StringBuilder text) {
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                text.append(((TextView) view).getText()).append('\n');
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    visibleText(((ViewGroup) view).getChildAt(i), text);
+                }
+            }
+        }
+        return text;
+    }
+}

@@ -1,0 +1,47 @@
+// Part of the backend stand-in (StartBackend): answers the saving of a user's address
+// (POST /api/gateway/proxy/espresso/v2/user/add_or_update_address/: AddOrUpdateAddress in,
+// AddOrUpdateAddressResponse out). The saved address is the one sent, under a new random id (or
+// its own id when it is an edit), and it counts as saved when the request says so (is_save).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.UUID;
+
+final class LocationRoutes {
+    static final String ADD_OR_UPDATE_ADDRESS_PATH = "/api/gateway/proxy/espresso/v2/user/add_or_update_address/";
+
+    private LocationRoutes() {
+    }
+
+    static void add(Map<String, StartBackend.Route> routes) {
+        routes.put(ADD_OR_UPDATE_ADDRESS_PATH, StartBackend.post(LocationRoutes::addOrUpdateAddress));
+    }
+
+    private static void addOrUpdateAddress(com.sun.net.httpserver.HttpExchange exchange, JsonObject request)
+            throws java.io.IOException {
+        JsonElement addresses = request.get("addresses");
+        if (addresses == null || !addresses.isJsonArray() || addresses.getAsJsonArray().size() != 1
+                || !addresses.getAsJsonArray().get(0).isJsonObject()) {
+            StartBackend.send(exchange, 400, null);
+            return;
+        }
+        JsonObject address = addresses.getAsJsonArray().get(0).getAsJsonObject().deepCopy();
+        if (StartBackend.text(address, "id") == null) {
+            address.addProperty("id", UUID.randomUUID().toString());
+        }
+        JsonArray saved = new JsonArray();
+        saved.add(address);
+        JsonObject data = new JsonObject();
+        data.addProperty("location_id", StartBackend.text(address, "id"));
+        data.addProperty("save_address", address.has("is_save") && address.get("is_save").getAsBoolean());
+        data.add("addresses", saved);
+        JsonObject response = new JsonObject();
+        response.addProperty("code", "200");
+        response.add("data", data);
+        StartBackend.send(exchange, 200, response);
+    }
+}

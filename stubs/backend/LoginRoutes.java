@@ -1,0 +1,101 @@
+// Part of the backend stand-in (StartBackend): answers the login by phone number and OTP.
+// POST /api/gateway/proxy/auth/v0/sessions (Register in, RegisterUserResponse out) opens an auth session
+// for the phone and "texts" it a fresh random 6-digit OTP (kept in an inbox that otpSentTo reads, as the
+// phone's SMS would be); POST /api/gateway/proxy/auth/v0/session/{sessionId} (OTPAuthPojo in,
+// AuthVerificationResponse out) verifies that OTP and answers a new random token and the user (new the
+// first time this server sees the phone), or 400 with an error for a wrong OTP or an unknown session.
+// GET /api/gateway/proxy/sync/v1/global-config/ answers the global config (GlobalConfigApiRootResponse)
+// that the sign-in screen saves before it moves on. Names are the JSON names of those answer classes.
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class LoginRoutes {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+    /** The last OTP sent to each phone: what the phone's SMS inbox shows. */
+    private static final Map<String, String> INBOX = new ConcurrentHashMap<>();
+
+    private LoginRoutes() {
+    }
+
+    /** The OTP this backend last sent to the phone, or null when it sent none. */
+    public static String otpSentTo(String phone) {
+        return INBOX.get(phone);
+    }
+
+    static void add(Map<String, StartBackend.Route> routes) {
+        Map<String, String[]> sessions = new ConcurrentHashMap<>();
+        Map<String, String> userIds = new ConcurrentHashMap<>();
+        routes.put("/api/gateway/proxy/auth/v0/sessions", StartBackend.post((exchange, request) -> {
+            String phone = StartBackend.text(request, "phone");
+            if (phone == null || !phone.matches("\\d{10}")) {
+                StartBackend.send(exchange, 400, error("Please enter a valid mobile number"));
+                return;
+            }
+            String sessionId = UUID.randomUUID().toString();
+            String otp = String.format("%06d", RANDOM.nextInt(1_000_000));
+            sessions.put(sessionId, new String[] {phone, otp});
+            INBOX.put(phone, otp);
+            JsonObject data = new JsonObject();
+            data.addProperty("sessionId", sessionId);
+            JsonObject response = new JsonObject();
+            response.add("data", data);
+            StartBackend.send(exchange, 200, response);
+        }));
+        routes.put("/api/gateway/proxy/auth/v0/session/*", StartBackend.post((exchange, request) -> {
+            String sessionId = exchange.getRequestURI().getPath().substring("/api/gateway/proxy/auth/v0/session/".length());
+            String[] session = sessions.get(sessionId);
+            if (session == null || !session[0].equals(StartBackend.text(request, "phone"))
+                    || !session[1].equals(StartBackend.text(request, "otp"))) {
+                StartBackend.send(exchange, 400, error("Incorrect OTP. Please check and try again"));
+                return;
+            }
+            sessions.remove(sessionId);
+            boolean newUser = !userIds.containsKey(session[0]);
+            String userId = userIds.computeIfAbsent(session[0], phone -> Long.toString(RANDOM.nextLong() & Long.MAX_VALUE));
+            JsonObject landingPage = new JsonObject();
+            landingPage.addProperty("pageType", "HOME_PAGE");
+            JsonObject user = new JsonObject();
+            user.addProperty("userId", userId);
+            user.addProperty("phone", session[0]);
+            user.addProperty("isNewUser", newUser);
+            user.add("landingPage", landingPage);
+            JsonObject data = new JsonObject();
+            data.addProperty("token", UUID.randomUUID().toString());
+            data.add("user", user);
+            JsonObject response = new JsonObject();
+            response.addProperty("status", "verified");
+            response.add("data", data);
+            StartBackend.send(exchange, 200, response);
+        }));
+        routes.put("/api/gateway/proxy/sync/v1/global-config/", exchange -> {
+            JsonObject keys = new JsonObject();
+            keys.addProperty("pusher_key", UUID.randomUUID().toString());
+            keys.addProperty("pusher_cluster", "local");
+            JsonObject userApp = new JsonObject();
+            userApp.add("keys", keys);
+            userApp.add("category_coupon_ftue", new JsonObject());
+            userApp.add("snackbarFtueConfig", new JsonObject());
+            JsonObject config = new JsonObject();
+            config.add("userApp", userApp);
+            JsonObject response = new JsonObject();
+            response.add("config", config);
+            response.addProperty("lastUpdated", System.currentTimeMillis());
+            StartBackend.send(exchange, 200, response);
+        });
+    }
+
+    private static JsonObject error(String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", "failed");
+        body.addProperty("error", message);
+        body.addProperty("code", "400");
+        return body;
+    }
+}

@@ -1,0 +1,223 @@
+// Part of the backend stand-in (see StartBackend): the user's orders. It answers the order history
+// (GET .../tasks/user/list: OrderListingsResponse), an order's details (GET .../tasks/{id}/user/details:
+// OrderDetailResponse), its tracking (GET .../tasks/{id}/track: TaskTrackingResponse, and the POST of
+// the last animated milestone) and its components (POST .../tasks/components: the TASK_DATA listing),
+// under the JSON names of the app's answer classes. The orders are the ones placed with placeOrder
+// since this server started; every answer is built from the order the request names.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class OrderRoutes {
+    private static final String TASKS = "/api/gateway/proxy/uts/v1/tasks/";
+
+    /** One order: its title, state (ACTIVE, COMPLETED or CANCELLED), status line and version. */
+    private static final class Order {
+        final String id = UUID.randomUUID().toString();
+        final String title;
+        final long createdAt = System.currentTimeMillis();
+        volatile String state;
+        volatile String status;
+        volatile int version = 1;
+        final String[] items;
+
+        Order(String title, String state, String status, String[] items) {
+            this.title = title;
+            this.state = state;
+            this.status = status;
+            this.items = items;
+        }
+    }
+
+    private static final Map<String, Order> ORDERS = new ConcurrentHashMap<>();
+
+    private OrderRoutes() {
+    }
+
+    /** A new order of the user, of one of each item; returns its task id. */
+    public static String placeOrder(String title, String state, String status, String... items) {
+        Order order = new Order(title, state, status, items);
+        ORDERS.put(order.id, order);
+        return order.id;
+    }
+
+    /** The order moves on: a new state and status line, under a new version. */
+    public static void updateOrder(String taskId, String state, String status) {
+        Order order = ORDERS.get(taskId);
+        order.state = state;
+        order.status = status;
+        order.version++;
+    }
+
+    /** Adds the paths; a server that starts knows no orders yet. */
+    static void add(Map<String, StartBackend.Route> routes) {
+        ORDERS.clear();
+        routes.put(TASKS + "user/list", OrderRoutes::list);
+        routes.put(TASKS + "components", StartBackend.post(OrderRoutes::components));
+        routes.put(TASKS + "*", OrderRoutes::task);
+    }
+
+    /** type=INACTIVE: the completed and cancelled orders, ACTIVE: the active ones; all in one page. */
+    private static void list(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        boolean active = query != null && query.contains("type=ACTIVE");
+        JsonArray tasks = new JsonArray();
+        for (Order order : ORDERS.values()) {
+            if ("ACTIVE".equals(order.state) == active) {
+                tasks.add(listing(order));
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("next", "-1");
+        response.add("tasks", tasks);
+        StartBackend.send(exchange, 200, response);
+    }
+
+    /** ComponentsRequest in: the TASK_DATA listing of the order named by task_id. */
+    private static void components(HttpExchange exchange, JsonObject request) throws IOException {
+        Order order = ORDERS.get(String.valueOf(StartBackend.text(request, "task_id")));
+        if (order == null || !request.has("component_ids") || !request.get("component_ids").isJsonArray()) {
+            StartBackend.send(exchange, order == null ? 404 : 400, null);
+            return;
+        }
+        JsonArray components = new JsonArray();
+        for (JsonElement id : request.getAsJsonArray("component_ids")) {
+            if ("TASK_DATA".equals(id.getAsString())) {
+                components.add(listing(order));
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("components", components);
+        StartBackend.send(exchange, 200, response);
+    }
+
+    /** .../tasks/{id}/user/details, .../tasks/{id}/track and .../tasks/{id}/last-animated-milestone. */
+    private static void task(HttpExchange exchange) throws IOException {
+        String[] parts = exchange.getRequestURI().getPath().substring(TASKS.length()).split("/", 2);
+        Order order = ORDERS.get(parts[0]);
+        String rest = parts.length > 1 ? parts[1] : "";
+        if (order == null) {
+            StartBackend.send(exchange, 404, null);
+        } else if (rest.equals("user/details")) {
+            StartBackend.send(exchange, 200, details(order));
+        } else if (rest.equals("track")) {
+            StartBackend.send(exchange, 200, track(order));
+        } else if (rest.equals("last-animated-milestone") && "POST".equals(exchange.getRequestMethod())) {
+            StartBackend.send(exchange, 200, null);
+        } else {
+            StartBackend.send(exchange, 404, null);
+        }
+    }
+
+    /** ListingData (type TASK_DATA) around the order's OrderListingRemote. */
+    private static JsonObject listing(Order order) {
+        JsonObject location = new JsonObject();
+        location.addProperty("lat", "0");
+        location.addProperty("lng", "0");
+        JsonArray locations = new JsonArray();
+        locations.add(location);
+        JsonObject invoice = new JsonObject();
+        invoice.addProperty("status", "PAID");
+        JsonObject conversation = new JsonObject();
+        conversation.addProperty("convId", order.id);
+        JsonObject data = new JsonObject();
+        data.addProperty("task_reference_id", order.id);
+        data.addProperty("order_title", order.title);
+        data.addProperty("created_at", order.createdAt);
+        data.add("pickup_location", locations);
+        data.add("drop_location", locations.deepCopy());
+        data.addProperty("tag", order.state);
+        data.addProperty("sub_tag", order.status);
+        data.addProperty("state", order.state);
+        data.addProperty("active_screen", "ACTIVE".equals(order.state) ? "TRACK_ORDER" : "ORDER_DETAILS");
+        data.add("payment_invoice", invoice);
+        data.add("partner_conversation", conversation);
+        data.addProperty("can_reorder", false);
+        JsonObject listing = new JsonObject();
+        listing.addProperty("id", order.id);
+        listing.addProperty("version", order.version);
+        listing.addProperty("type", "TASK_DATA");
+        listing.add("data", data);
+        return listing;
+    }
+
+    /** OrderDetailResponse: the order's title as the header, its status line under it, its items below. */
+    private static JsonObject details(Order order) {
+        JsonArray items = new JsonArray();
+        for (String name : order.items) {
+            JsonObject item = new JsonObject();
+            item.add("title", spanText(name));
+            item.add("quantity", spanText("1"));
+            items.add(item);
+        }
+        JsonObject itemList = new JsonObject();
+        itemList.add("title", spanText(order.items.length + " items"));
+        itemList.add("items", items);
+        JsonObject widget = new JsonObject();
+        widget.addProperty("id", order.id + "-items");
+        widget.addProperty("type", "ORDER_DETAILS_ITEM_LIST");
+        widget.addProperty("version", order.version);
+        widget.add("data", itemList);
+        JsonArray widgets = new JsonArray();
+        widgets.add(widget);
+        JsonObject header = new JsonObject();
+        header.add("title", spanText(order.title));
+        JsonArray subtitle = new JsonArray();
+        subtitle.add(spanText(order.status));
+        header.add("subtitle", subtitle);
+        JsonObject response = new JsonObject();
+        response.add("widgets", widgets);
+        response.add("header", header);
+        response.addProperty("version", order.version);
+        response.addProperty("is_valid", true);
+        return response;
+    }
+
+    /** TaskTrackingResponse: track info and a MILESTONE widget with the order's status line. */
+    private static JsonObject track(Order order) {
+        JsonObject orderStatus = new JsonObject();
+        orderStatus.add("status", spanText(order.status));
+        JsonObject milestoneData = new JsonObject();
+        milestoneData.add("orderStatus", orderStatus);
+        JsonObject milestone = new JsonObject();
+        milestone.addProperty("id", order.id + "-milestone");
+        milestone.addProperty("type", "MILESTONE");
+        milestone.addProperty("version", order.version);
+        milestone.add("data", milestoneData);
+        JsonArray widgets = new JsonArray();
+        widgets.add(milestone);
+
+        JsonObject trackingStatus = new JsonObject();
+        trackingStatus.addProperty("active_component", "ANIMATION");
+        JsonObject trackInfoData = new JsonObject();
+        trackInfoData.add("tracking_status", trackingStatus);
+        trackInfoData.addProperty("task_reference_id", order.id);
+        trackInfoData.addProperty("header_title", order.status);
+        JsonObject trackInfo = new JsonObject();
+        trackInfo.addProperty("id", order.id);
+        trackInfo.addProperty("type", "TRACK_INFO");
+        trackInfo.addProperty("version", order.version);
+        trackInfo.add("data", trackInfoData);
+
+        JsonObject response = new JsonObject();
+        response.addProperty("version", order.version);
+        response.add("widgets", widgets);
+        response.add("track_info", trackInfo);
+        response.addProperty("is_valid", "ACTIVE".equals(order.state));
+        return response;
+    }
+
+    private static JsonObject spanText(String text) {
+        JsonObject span = new JsonObject();
+        span.addProperty("text", text);
+        return span;
+    }
+}

@@ -1,0 +1,233 @@
+// Part of the backend stand-in (see StartBackend): answers the pick-up & drop and "get anything"
+// jobs (the bike ride asks nothing before Google's map is ready).
+// Pick-up & drop: the price (POST /api/gateway/v1/process/final-confirmation/ with tag PND:
+// GetPndPricingResponse) of the two addresses and the contents sent, under a fresh invoice id (the
+// same address twice is a ServerError); creating the task (POST /api/gateway/v1/process/create-task/:
+// ConfirmOrderData) takes only an invoice id issued here for the same task id.
+// "Get anything": its form (POST /api/gateway/proxy/espresso/v4/appui/get-page-layout/ with pageType
+// OTHERS_PAGE: OthersFormResponse, a drop address to choose; other page types go to the route
+// registered before), its price (POST /api/v4/finalConfirmation/: GetPricingResponse, for the drop
+// address sent) and the task (POST /api/v4/createTask/: CreateTaskRes, for an invoice issued here).
+// A created task's TASK_DATA component (POST /api/gateway/proxy/uts/v1/tasks/components:
+// ComponentsResponse with one ListingData) is the new, unassigned order; other tasks go to the route
+// registered on that path before.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayInputStream;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class PndRoutes {
+    static final String PND_PRICING_PATH = "/api/gateway/v1/process/final-confirmation/";
+    static final String PND_CREATE_TASK_PATH = "/api/gateway/v1/process/create-task/";
+    static final String PAGE_LAYOUT_PATH = "/api/gateway/proxy/espresso/v4/appui/get-page-layout/";
+    static final String OTHERS_PRICING_PATH = "/api/v4/finalConfirmation/";
+    static final String OTHERS_CREATE_TASK_PATH = "/api/v4/createTask/";
+    static final String COMPONENTS_PATH = "/api/gateway/proxy/uts/v1/tasks/components";
+
+    private PndRoutes() {
+    }
+
+    static void add(Map<String, StartBackend.Route> routes) {
+        // invoice id -> task id it prices; task id -> [tag, creation time] of the tasks created here
+        Map<String, String> invoices = new ConcurrentHashMap<>();
+        Map<String, String[]> tasks = new ConcurrentHashMap<>();
+
+        routes.put(PND_PRICING_PATH, StartBackend.post((exchange, request) -> {
+            String taskId = StartBackend.text(request, "task_reference_id");
+            JsonArray contents = request.getAsJsonArray("selected_categories");
+            if (taskId == null || !"PND".equals(StartBackend.text(request, "tag")) || contents == null
+                    || contents.size() == 0 || !request.has("pickup_details") || !request.has("drop_details")) {
+                StartBackend.send(exchange, 400, null);
+                return;
+            }
+            if (request.get("pickup_details").equals(request.get("drop_details"))) {
+                JsonObject error = new JsonObject();
+                error.addProperty("type", "SAME_ADDRESS");
+                error.addProperty("title", "Same address");
+                error.addProperty("subtitle", "Pick-up and drop are the same place");
+                StartBackend.send(exchange, 400, error);
+                return;
+            }
+            String invoiceId = UUID.randomUUID().toString();
+            invoices.put(invoiceId, taskId);
+            int amount = 40 + 5 * contents.size();
+            JsonObject total = price("To pay", amount);
+            total.addProperty("value", amount);
+            JsonObject invoice = new JsonObject();
+            invoice.add("totalAmount", total);
+            invoice.add("pricing", lines(price("Delivery fee", amount)));
+            JsonObject response = new JsonObject();
+            response.addProperty("invoice_id", invoiceId);
+            response.add("invoice", invoice);
+            response.addProperty("next_action", "create_task");
+            StartBackend.send(exchange, 200, response);
+        }));
+        routes.put(PND_CREATE_TASK_PATH, StartBackend.post((exchange, request) -> {
+            String taskId = created(request, "task_reference_id", "invoice_id", "PND", invoices, tasks);
+            if (taskId == null) {
+                StartBackend.send(exchange, 400, null);
+                return;
+            }
+            JsonObject response = new JsonObject();
+            response.addProperty("task_reference_id", taskId);
+            StartBackend.send(exchange, 200, response);
+        }));
+
+        StartBackend.Route otherPages = routes.get(PAGE_LAYOUT_PATH);
+        routes.put(PAGE_LAYOUT_PATH, exchange -> {
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            JsonObject request = StartBackend.readJson(new ByteArrayInputStream(body));
+            if (request != null && "OTHERS_PAGE".equals(StartBackend.text(request, "pageType"))) {
+                StartBackend.send(exchange, 200, othersForm());
+            } else if (otherPages != null) {
+                exchange.setStreams(new ByteArrayInputStream(body), null);
+                otherPages.handle(exchange);
+            } else {
+                StartBackend.send(exchange, 404, null);
+            }
+        });
+        routes.put(OTHERS_PRICING_PATH, StartBackend.post((exchange, request) -> {
+            String taskId = StartBackend.text(request, "taskId");
+            JsonElement drop = request.get("dropDetails");
+            if (taskId == null || drop == null || !drop.isJsonObject()) {
+                StartBackend.send(exchange, 400, null);
+                return;
+            }
+            String invoiceId = UUID.randomUUID().toString();
+            invoices.put(invoiceId, taskId);
+            JsonObject response = new JsonObject();
+            response.add("pricing", lines(price("Delivery fee", 49)));
+            response.add("totalAmount", price("To pay", 49));
+            response.addProperty("metaString", invoiceId);
+            response.addProperty("invoiceId", invoiceId);
+            StartBackend.send(exchange, 200, response);
+        }));
+        routes.put(OTHERS_CREATE_TASK_PATH, StartBackend.post((exchange, request) -> {
+            String tag = StartBackend.text(request, "tag");
+            String taskId = created(request, "taskId", "invoiceId", tag, invoices, tasks);
+            if (taskId == null) {
+                StartBackend.send(exchange, 400, null);
+                return;
+            }
+            JsonObject task = new JsonObject();
+            task.addProperty("id", taskId);
+            task.addProperty("tag", tag);
+            task.addProperty("subTag", tag);
+            task.addProperty("icon", "");
+            task.addProperty("orderTitle", "Get anything");
+            task.addProperty("basePath", "tasks/" + taskId);
+            task.addProperty("convid", UUID.randomUUID().toString());
+            task.addProperty("is_repeat_task", false);
+            task.add("selectedCategories", request.has("selectedCategories") ? request.get("selectedCategories") : new JsonArray());
+            task.addProperty("createdOn", Long.parseLong(tasks.get(taskId)[1]));
+            JsonObject response = new JsonObject();
+            response.add("task", task);
+            StartBackend.send(exchange, 200, response);
+        }));
+
+        StartBackend.Route createdHere = StartBackend.post((exchange, request) -> {
+            String taskId = StartBackend.text(request, "task_id");
+            String[] created = taskId == null ? null : tasks.get(taskId);
+            if (created == null) {
+                StartBackend.send(exchange, 404, null);
+                return;
+            }
+            JsonObject invoice = new JsonObject();
+            invoice.addProperty("status", "PENDING");
+            JsonObject task = new JsonObject();
+            task.addProperty("task_reference_id", taskId);
+            task.addProperty("order_title", created[0]);
+            task.addProperty("created_at", Long.parseLong(created[1]));
+            task.add("pickup_location", new JsonArray());
+            task.add("drop_location", new JsonArray());
+            task.addProperty("tag", created[0]);
+            task.addProperty("sub_tag", created[0]);
+            task.addProperty("state", "CREATED");
+            task.addProperty("active_screen", "TRACK_ORDER");
+            task.add("payment_invoice", invoice);
+            task.add("partner_conversation", new JsonObject());
+            task.addProperty("can_reorder", false);
+            JsonObject component = new JsonObject();
+            component.addProperty("type", "TASK_DATA");
+            component.addProperty("id", taskId);
+            component.addProperty("version", 1);
+            component.add("data", task);
+            JsonArray components = new JsonArray();
+            components.add(component);
+            JsonObject response = new JsonObject();
+            response.add("components", components);
+            StartBackend.send(exchange, 200, response);
+        });
+        // Tasks not created here go on to the route put on this path before this one (other orders).
+        StartBackend.Route earlier = routes.get(COMPONENTS_PATH);
+        routes.put(COMPONENTS_PATH, exchange -> {
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            JsonObject request = StartBackend.readJson(new ByteArrayInputStream(body));
+            String taskId = request == null ? null : StartBackend.text(request, "task_id");
+            exchange.setStreams(new ByteArrayInputStream(body), null);
+            if (earlier != null && (taskId == null || !tasks.containsKey(taskId))) {
+                earlier.handle(exchange);
+            } else {
+                createdHere.handle(exchange);
+            }
+        });
+    }
+
+    /** The task id of a create request whose invoice was issued here for that task, now created; else null. */
+    private static String created(JsonObject request, String taskKey, String invoiceKey, String tag,
+            Map<String, String> invoices, Map<String, String[]> tasks) {
+        String taskId = StartBackend.text(request, taskKey);
+        String invoiceId = StartBackend.text(request, invoiceKey);
+        if (taskId == null || invoiceId == null || tag == null || !taskId.equals(invoices.get(invoiceId))) {
+            return null;
+        }
+        tasks.put(taskId, new String[] {tag, Long.toString(System.currentTimeMillis())});
+        return taskId;
+    }
+
+    private static JsonObject price(String key, int amount) {
+        JsonObject line = new JsonObject();
+        line.addProperty("keyHtml", key);
+        line.addProperty("valueHtml", "₹" + amount);
+        return line;
+    }
+
+    private static JsonArray lines(JsonObject line) {
+        JsonArray group = new JsonArray();
+        group.add(line);
+        JsonArray pricing = new JsonArray();
+        pricing.add(group);
+        return pricing;
+    }
+
+    /** OthersFormResponse: a drop address to choose, then the button that asks for the price. */
+    private static JsonObject othersForm() {
+        JsonObject action = new JsonObject();
+        action.addProperty("type", "LAUNCH_LOCATION_PICKER");
+        action.addProperty("funnelId", UUID.randomUUID().toString());
+        JsonObject drop = new JsonObject();
+        drop.addProperty("type", "LOCATION_SELECTOR");
+        drop.addProperty("title", "Deliver to");
+        drop.addProperty("locationType", "DROP");
+        drop.addProperty("placeholderText", "Choose a drop address");
+        drop.addProperty("mandatory", true);
+        drop.addProperty("editable", true);
+        drop.addProperty("disable", false);
+        drop.add("action", action);
+        JsonArray widgets = new JsonArray();
+        widgets.add(drop);
+        JsonObject page = new JsonObject();
+        page.addProperty("buttonText", "Place order");
+        page.addProperty("ttlInMillis", 600000);
+        JsonObject form = new JsonObject();
+        form.add("pageProperties", page);
+        form.add("widgets", widgets);
+        return form;
+    }
+}

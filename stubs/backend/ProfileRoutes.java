@@ -1,0 +1,103 @@
+// Part of the backend stand-in (StartBackend): answers the profile update of the update-profile
+// screen (PATCH /api/gateway/proxy/espresso/v4/user/update_user_data/: name and email in,
+// UpdateProfileResponse out). The answer echoes the request: the name split at its first space into
+// first_name and last_name, and the email; a request without both answers 400. It also keeps the
+// user's notification settings (GET .../get-notification-settings/: NotificationChannelSettingResponse;
+// POST .../save-notification-settings/: SaveNotificationRequest in, SaveNotificationResponse out)
+// for two channels of its own, both on until a save turns one off; an unknown channel answers 400.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class ProfileRoutes {
+    static final String UPDATE_USER_DATA_PATH = "/api/gateway/proxy/espresso/v4/user/update_user_data/";
+    static final String GET_NOTIFICATION_SETTINGS_PATH = "/api/gateway/v1/process/get-notification-settings/";
+    static final String SAVE_NOTIFICATION_SETTINGS_PATH = "/api/gateway/v1/process/save-notification-settings/";
+
+    private ProfileRoutes() {
+    }
+
+    static void add(Map<String, StartBackend.Route> routes) {
+        routes.put(UPDATE_USER_DATA_PATH, exchange -> {
+            if (!"PATCH".equals(exchange.getRequestMethod())) {
+                StartBackend.send(exchange, 405, null);
+                return;
+            }
+            JsonObject request = StartBackend.readJson(exchange.getRequestBody());
+            String name = request == null ? null : StartBackend.text(request, "name");
+            String email = request == null ? null : StartBackend.text(request, "email");
+            if (name == null || name.trim().isEmpty() || email == null || email.isEmpty()) {
+                StartBackend.send(exchange, 400, null);
+                return;
+            }
+            String[] parts = name.trim().split(" ", 2);
+            JsonObject data = new JsonObject();
+            data.addProperty("first_name", parts[0]);
+            data.addProperty("last_name", parts.length > 1 ? parts[1] : "");
+            data.addProperty("email", email);
+            JsonObject response = new JsonObject();
+            response.addProperty("code", "200");
+            response.add("data", data);
+            response.addProperty("error", "");
+            StartBackend.send(exchange, 200, response);
+        });
+        Map<String, Boolean> channels = new LinkedHashMap<>();
+        channels.put("order_updates", true);
+        channels.put("offers", true);
+        routes.put(GET_NOTIFICATION_SETTINGS_PATH, exchange -> {
+            JsonArray preferences = new JsonArray();
+            synchronized (channels) {
+                for (Map.Entry<String, Boolean> channel : channels.entrySet()) {
+                    JsonObject preference = new JsonObject();
+                    preference.addProperty("identifier", channel.getKey());
+                    preference.add("title", text(channel.getKey().replace('_', ' ')));
+                    preference.add("description", text("Notifications about " + channel.getKey().replace('_', ' ')));
+                    preference.addProperty("disable", false);
+                    preference.addProperty("value", channel.getValue());
+                    preferences.add(preference);
+                }
+            }
+            JsonObject footer = new JsonObject();
+            footer.add("title", text("Notification settings"));
+            footer.add("subtitle", text(""));
+            JsonObject response = new JsonObject();
+            response.add("notification_preference", preferences);
+            response.add("footer", footer);
+            StartBackend.send(exchange, 200, response);
+        });
+        routes.put(SAVE_NOTIFICATION_SETTINGS_PATH, StartBackend.post((exchange, request) -> {
+            JsonElement sent = request.get("notification_preference");
+            if (sent == null || !sent.isJsonObject()) {
+                StartBackend.send(exchange, 400, null);
+                return;
+            }
+            synchronized (channels) {
+                for (Map.Entry<String, JsonElement> channel : sent.getAsJsonObject().entrySet()) {
+                    if (!channels.containsKey(channel.getKey())) {
+                        StartBackend.send(exchange, 400, null);
+                        return;
+                    }
+                }
+                for (Map.Entry<String, JsonElement> channel : sent.getAsJsonObject().entrySet()) {
+                    channels.put(channel.getKey(), channel.getValue().getAsBoolean());
+                }
+            }
+            JsonObject response = new JsonObject();
+            response.addProperty("message", "Saved");
+            StartBackend.send(exchange, 200, response);
+        }));
+    }
+
+    /** A NotificationChannel: the text with no spans. */
+    private static JsonObject text(String text) {
+        JsonObject channel = new JsonObject();
+        channel.addProperty("text", text);
+        channel.add("span", new JsonArray());
+        return channel;
+    }
+}

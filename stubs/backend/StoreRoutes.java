@@ -1,0 +1,194 @@
+// Part of the backend stand-in (StartBackend): answers the store and search jobs' requests.
+// The store listing page (POST .../appui/slp/version/slp_v1/{subtag}: StoresResponse) lists stores of
+// the subtag near the request's location; a store's page (POST .../messenger/v8/store/{dzid}:
+// StoreResponse) gives the store's name and its catalogue of products. The search screen's store
+// search (POST /v8/stores/search: GlobalSearchResponse) finds stores named after the search term,
+// and its trending searches (POST .../messenger/v4/trending) are terms made from the location. A
+// product's page (POST .../appui/pdp/version/pagination_v1/: ProductDetailsResponse) shows the
+// product of the request's skuId. The subtag or term "offline" answers 503 with a server error, an
+// skuId ending in "-gone" answers 404. Each answer is computed from the request: ids and names come
+// from the subtag, term, location and skuId asked for; nothing is a copy of real data.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.Map;
+
+final class StoreRoutes {
+    static final String STORE_LISTING = "/api/gateway/proxy/page/v1/appui/slp/version/slp_v1/*";
+    static final String STORE_PAGE = "/api/gateway/proxy/messenger/v8/store/*";
+    static final String STORE_SEARCH = "/v8/stores/search";
+    static final String TRENDING = "/api/gateway/proxy/messenger/v4/trending";
+    static final String PRODUCT_PAGE = "/api/gateway/proxy/page/v1/appui/pdp/version/pagination_v1/";
+
+    private StoreRoutes() {
+    }
+
+    static void add(Map<String, StartBackend.Route> routes) {
+        routes.put(STORE_LISTING, StartBackend.post(StoreRoutes::storeListing));
+        routes.put(STORE_PAGE, StartBackend.post(StoreRoutes::storePage));
+        routes.put(STORE_SEARCH, StartBackend.post(StoreRoutes::storeSearch));
+        routes.put(TRENDING, StartBackend.post(StoreRoutes::trending));
+        routes.put(PRODUCT_PAGE, StartBackend.post(StoreRoutes::productPage));
+    }
+
+    /** StoreListingRequest in, StoresResponse out: two stores of the subtag; the subtag "offline" answers 503. */
+    private static void storeListing(HttpExchange exchange, JsonObject request) throws IOException {
+        stores(exchange, request, last(exchange));
+    }
+
+    /** StoreListingRequest with a searchObj in, GlobalSearchResponse out: stores named after the term. */
+    private static void storeSearch(HttpExchange exchange, JsonObject request) throws IOException {
+        JsonObject search = request.getAsJsonObject("searchObj");
+        String term = search == null ? null : StartBackend.text(search, "searchTerm");
+        if (term == null) {
+            StartBackend.send(exchange, 400, null);
+            return;
+        }
+        stores(exchange, request, term.trim().toLowerCase());
+    }
+
+    /** TrendingSearchRequest in, TrendingSearchResponse out: one trending term per coordinate. */
+    private static void trending(HttpExchange exchange, JsonObject request) throws IOException {
+        JsonObject location = request.getAsJsonObject("location");
+        JsonArray results = new JsonArray();
+        for (String name : new String[] {"lat", "lng"}) {
+            JsonObject term = new JsonObject();
+            term.addProperty("searchTerm", "near " + (location == null ? "" : StartBackend.text(location, name)));
+            results.add(term);
+        }
+        JsonObject response = new JsonObject();
+        response.add("results", results);
+        response.addProperty("count", results.size());
+        StartBackend.send(exchange, 200, response);
+    }
+
+    private static void stores(HttpExchange exchange, JsonObject request, String subTag) throws IOException {
+        JsonObject location = request.getAsJsonObject("location");
+        if (location == null) {
+            StartBackend.send(exchange, 400, null);
+            return;
+        }
+        if ("offline".equals(subTag)) {
+            // ServerErrorResponse: the category's stores can't be listed now.
+            JsonObject error = new JsonObject();
+            error.addProperty("type", "SystemError");
+            error.addProperty("title", "No " + subTag + " stores near " + StartBackend.text(location, "lat"));
+            error.addProperty("subtitle", "Try again in a while");
+            JsonObject response = new JsonObject();
+            response.add("error", error);
+            StartBackend.send(exchange, 503, response);
+            return;
+        }
+        JsonArray widgets = new JsonArray();
+        for (int i = 1; i <= 2; i++) {
+            String dzid = subTag + "-" + i;
+            JsonObject action = new JsonObject();
+            action.addProperty("type", "STORE");
+            action.addProperty("tag", subTag);
+            action.addProperty("subTag", subTag);
+            action.addProperty("funnelId", StartBackend.text(request, "funnelId") == null ? "" : StartBackend.text(request, "funnelId"));
+            action.addProperty("dzid", dzid);
+            action.addProperty("displayTitle", "Store " + dzid);
+            JsonObject store = new JsonObject();
+            store.addProperty("type", "STORE");
+            store.addProperty("title", "Store " + dzid);
+            store.addProperty("dzid", dzid);
+            store.addProperty("displayAddress", StartBackend.text(location, "lat") + "," + StartBackend.text(location, "lng"));
+            store.add("action", action);
+            widgets.add(store);
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("page", query(exchange, "page", 1));
+        response.addProperty("total", widgets.size());
+        response.addProperty("title", "Stores: " + subTag);
+        response.addProperty("next", false);
+        response.add("widgets", widgets);
+        StartBackend.send(exchange, 200, response);
+    }
+
+    /** StoreRequest in, StoreResponse out: the store of the path's dzid with two products. */
+    private static void storePage(HttpExchange exchange, JsonObject request) throws IOException {
+        String dzid = last(exchange);
+        JsonArray widgets = new JsonArray();
+        for (int i = 1; i <= 2; i++) {
+            widgets.add(product(dzid, i));
+        }
+        JsonObject storeInfo = new JsonObject();
+        storeInfo.addProperty("dzid", dzid);
+        storeInfo.addProperty("storeName", "Store " + dzid);
+        JsonObject location = request.getAsJsonObject("location");
+        if (location != null) {
+            storeInfo.addProperty("storeLocality", "Near " + StartBackend.text(location, "lat") + "," + StartBackend.text(location, "lng"));
+        }
+        JsonObject details = new JsonObject();
+        details.add("storeInfo", storeInfo);
+        details.add("widgets", widgets);
+        JsonObject response = new JsonObject();
+        response.add("storePageDetails", details);
+        StartBackend.send(exchange, 200, response);
+    }
+
+    /** ProductDetailsRequest in, ProductDetailsResponse out: the request's product under a header widget. */
+    private static void productPage(HttpExchange exchange, JsonObject request) throws IOException {
+        String skuId = StartBackend.text(request, "skuId");
+        String dzid = StartBackend.text(request, "dzid");
+        if (skuId == null || dzid == null || skuId.endsWith("-gone")) {
+            StartBackend.send(exchange, skuId == null || dzid == null ? 400 : 404, null);
+            return;
+        }
+        JsonObject item = product(dzid, Integer.parseInt(skuId.substring(skuId.lastIndexOf('-') + 1)));
+        JsonObject header = new JsonObject();
+        header.addProperty("type", "PRODUCT_HEADER");
+        header.add("item", item);
+        JsonArray widgets = new JsonArray();
+        widgets.add(header);
+        JsonObject title = new JsonObject();
+        title.addProperty("text", StartBackend.text(item, "title"));
+        JsonObject headerText = new JsonObject();
+        headerText.add("title", title);
+        JsonObject storeInfo = new JsonObject();
+        storeInfo.addProperty("dzid", dzid);
+        storeInfo.addProperty("storeName", "Store " + dzid);
+        JsonObject response = new JsonObject();
+        response.add("storeInfo", storeInfo);
+        response.add("header", headerText);
+        response.add("context", request.has("context") ? request.get("context") : new JsonObject());
+        response.addProperty("flowSubtag", dzid);
+        response.addProperty("tag", dzid);
+        response.add("widgets", widgets);
+        StartBackend.send(exchange, 200, response);
+    }
+
+    /** A ProductItem widget: the i-th product of the store, priced from its number. */
+    static JsonObject product(String dzid, int i) {
+        JsonObject product = new JsonObject();
+        product.addProperty("type", "CALTERIA_SKU_LIST_ITEM");
+        product.addProperty("skuId", dzid + "-sku-" + i);
+        product.addProperty("dzid", dzid);
+        product.addProperty("title", "Product " + i + " of " + dzid);
+        product.addProperty("unitPrice", 10 * i);
+        product.addProperty("unitPriceText", "\u20b9" + 10 * i);
+        return product;
+    }
+
+    private static String last(HttpExchange exchange) {
+        String path = exchange.getRequestURI().getPath();
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    private static int query(HttpExchange exchange, String name, int otherwise) {
+        String query = exchange.getRequestURI().getQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                if (pair.startsWith(name + "=")) {
+                    return Integer.parseInt(pair.substring(name.length() + 1));
+                }
+            }
+        }
+        return otherwise;
+    }
+}

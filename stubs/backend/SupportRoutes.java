@@ -1,0 +1,146 @@
+// Part of the backend stand-in (see StartBackend): answers the support, feedback and update jobs.
+// FAQ questions (POST /api/gateway/proxy/messenger/v4/getSupportOptions: FaqQuestionsResponse, built
+// from the order and topic the request names). The app config answers as before unless a test has
+// published a newer release (publishRelease): then that release is the latest and the only active one.
+// Order rating: GET .../uts/v1/tasks/{id}/rating (RatingResponse: five stars, partner only) and POST
+// .../tasks/{id}/submit-rating (TaskRatingResponse); the ratings received are kept per order (ratings).
+// App feedback: POST /api/gateway/proxy/feedback/v1/app-feedback (SubmitAppFeedbackRequest, the path
+// the feedback sheet's submit widget names): the selections are kept (appFeedback), empty answer.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class SupportRoutes {
+
+    /** The release a test has published, or null: the app then runs the latest one. */
+    private static volatile String release;
+
+    /** The rating request (RatingRequest) last received for each order id. */
+    public static final Map<String, String> ratings = new ConcurrentHashMap<>();
+
+    /** The app feedback (SubmitAppFeedbackRequest) received last, or null. */
+    public static volatile String appFeedback;
+
+    private SupportRoutes() {
+    }
+
+    public static void publishRelease(String version) {
+        release = version;
+    }
+
+    static void add(Map<String, StartBackend.Route> routes) {
+        StartBackend.Route appConfig = routes.get(StartBackend.APP_CONFIG_PATH);
+        routes.put(StartBackend.APP_CONFIG_PATH, exchange -> {
+            JsonObject request = StartBackend.readJson(exchange.getRequestBody());
+            if (request != null && release != null) {
+                request.addProperty("currentVersion", release);
+            }
+            byte[] body = request == null ? new byte[0] : request.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.setStreams(new ByteArrayInputStream(body), null);
+            appConfig.handle(exchange);
+        });
+        routes.put("/api/gateway/proxy/messenger/v4/getSupportOptions", StartBackend.post(SupportRoutes::faqs));
+        // The order's other calls under tasks/ stay with the route registered before this one.
+        StartBackend.Route otherTaskCalls = routes.get("/api/gateway/proxy/uts/v1/tasks/*");
+        routes.put("/api/gateway/proxy/uts/v1/tasks/*", exchange -> rating(exchange, otherTaskCalls));
+        routes.put("/api/gateway/proxy/feedback/v1/app-feedback", StartBackend.post((exchange, request) -> {
+            boolean chosen = request.has("feedback") && request.get("feedback").isJsonArray()
+                    && request.getAsJsonArray("feedback").size() > 0;
+            if (chosen) {
+                appFeedback = request.toString();
+            }
+            StartBackend.send(exchange, chosen ? 200 : 400, chosen ? new JsonObject() : null);
+        }));
+    }
+
+    /** FaqRequest in: a topic's questions for the order; the top level (no meta) leads to its topics. */
+    private static void faqs(HttpExchange exchange, JsonObject request) throws IOException {
+        String taskId = StartBackend.text(request, "taskId");
+        if (taskId == null) {
+            StartBackend.send(exchange, 400, null);
+            return;
+        }
+        JsonArray messages = new JsonArray();
+        boolean topLevel = !request.has("meta") || request.get("meta").isJsonNull();
+        messages.add(question(topLevel ? "Where is order " + taskId + "?" : "Talk to us about " + taskId,
+                topLevel ? "NEXT_QUES" : "GOTO_SCREEN", topLevel ? "" : "CHAT_WITH_SUPPORT"));
+        JsonObject data = new JsonObject();
+        data.add("cannedMesages", messages);
+        JsonObject response = new JsonObject();
+        response.add("data", data);
+        StartBackend.send(exchange, 200, response);
+    }
+
+    private static JsonObject question(String title, String actionType, String actionValue) {
+        JsonObject message = new JsonObject();
+        message.addProperty("type", "QUESTION");
+        message.addProperty("title", title);
+        message.addProperty("actionType", actionType);
+        message.addProperty("actionValue", actionValue);
+        JsonObject meta = new JsonObject();
+        meta.addProperty("intent", "ORDER_STATUS");
+        message.add("meta", meta);
+        return message;
+    }
+
+    /** The rating form of an order (GET .../{id}/rating) or a submitted rating (POST .../{id}/submit-rating). */
+    private static void rating(HttpExchange exchange, StartBackend.Route otherTaskCalls) throws IOException {
+        String[] parts = exchange.getRequestURI().getPath().split("/");
+        String taskId = parts[parts.length - 2];
+        if (parts[parts.length - 1].equals("submit-rating") && "POST".equals(exchange.getRequestMethod())) {
+            JsonObject request = StartBackend.readJson(exchange.getRequestBody());
+            if (request == null || !taskId.equals(StartBackend.text(request, "idempotence_key"))) {
+                StartBackend.send(exchange, 400, null);
+                return;
+            }
+            ratings.put(taskId, request.toString());
+            JsonObject response = new JsonObject();
+            response.add("rating_response", new JsonObject());
+            StartBackend.send(exchange, 200, response);
+            return;
+        }
+        if (!parts[parts.length - 1].equals("rating")) {
+            if (otherTaskCalls != null) {
+                otherTaskCalls.handle(exchange);
+            } else {
+                StartBackend.send(exchange, 404, null);
+            }
+            return;
+        }
+        JsonObject stars = new JsonObject();
+        JsonObject options = new JsonObject();
+        for (int star = 1; star <= 5; star++) {
+            stars.addProperty("R" + star, "S" + star);
+            JsonObject option = new JsonObject();
+            option.addProperty("text", star + " of 5");
+            JsonArray partner = new JsonArray();
+            JsonObject reason = new JsonObject();
+            reason.addProperty("text", star < 4 ? "Late" : "On time");
+            reason.addProperty("type", star < 4 ? "LATE" : "ON_TIME");
+            partner.add(reason);
+            option.add("partner", partner);
+            option.add("store", new JsonArray());
+            options.add("S" + star, option);
+        }
+        JsonObject header = new JsonObject();
+        header.addProperty("title", "How was order " + taskId + "?");
+        header.addProperty("description", "Rate your partner");
+        JsonObject ratingData = new JsonObject();
+        ratingData.addProperty("show_partner", true);
+        ratingData.addProperty("show_store", false);
+        ratingData.add("header", header);
+        ratingData.add("rating", stars);
+        ratingData.add("rating_data", options);
+        JsonObject response = new JsonObject();
+        response.add("rating_data", ratingData);
+        StartBackend.send(exchange, 200, response);
+    }
+}
