@@ -8,20 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.InitializationProvider;
 
 import backend.StartBackend;
 
 import com.calteria.database.room.CalteriaRoomDatabase;
 import com.calteria.pojo.Addresses;
-import com.calteria.pojo.ServerConfigData;
 import com.calteria.pojo.cart.CartItem;
 import com.calteria.pojo.sku.AddOn;
 import com.calteria.pojo.sku.AddOnType;
@@ -32,7 +29,6 @@ import com.calteria.preferences.ConfigPreferences;
 import com.calteria.store.fragments.BottomPricingFragment;
 import com.calteria.store.sku.AddonsActivity;
 import com.calteria.user.R;
-import com.calteria.utils.BaseUrlProvider;
 import com.calteria.utils.PreferencesKotlinUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -69,6 +65,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import start.FakeAndroidKeyStore;
+import start.TestDevice;
 
 /** Adding an item to the cart the way a store screen does it, and the cart's count rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,11 +79,8 @@ public class AddToCartTest {
 
     @Before
     public void pointTheAppAtTheBackend() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
         backend = StartBackend.start();
-        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        TestDevice.pointTheAppAt(backend);
         // The tests of a class share the app's database: each starts with no cart.
         io(() -> wrapper().clearDbData());
     }

@@ -9,15 +9,9 @@ import static cart.AddToCartTest.withText;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 
-import androidx.startup.InitializationProvider;
-
 import backend.StartBackend;
-
-import com.calteria.pojo.ServerConfigData;
-import com.calteria.utils.BaseUrlProvider;
 
 import in.calteria.revampedageverification.activities.AgeVerificationActivity;
 import in.calteria.revampedageverification.finalverification.ui.AgeVerifySource;
@@ -29,9 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import start.FakeAndroidKeyStore;
+import start.TestDevice;
 
 /** The revamped age check: the backend opens it on its start screen, which leads to the choice of an ID. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,11 +39,8 @@ public class AgeVerificationTest {
 
     @Before
     public void pointTheAppAtTheBackend() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
         backend = StartBackend.start();
-        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        TestDevice.pointTheAppAt(backend);
     }
 
     @After

@@ -17,10 +17,7 @@ import static cart.AddToCartTest.wrapper;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
-
-import androidx.startup.InitializationProvider;
 
 import backend.CheckoutRoutes;
 import backend.StartBackend;
@@ -29,10 +26,8 @@ import cart.DispatchQuantityChangedEffect;
 import cart.GlobalCartEffects;
 
 import com.calteria.pojo.Addresses;
-import com.calteria.pojo.ServerConfigData;
 import com.calteria.pojo.cart.CartItem;
 import com.calteria.pojo.sku.ProductItemKt;
-import com.calteria.utils.BaseUrlProvider;
 
 import in.calteria.app_navigation.AppNavigator;
 import in.calteria.checkout.ui.CheckoutActivity;
@@ -49,9 +44,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import start.FakeAndroidKeyStore;
+import start.TestDevice;
 
 /** A store cart checked out and its order placed, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,11 +60,8 @@ public class PlaceOrderTest {
 
     @Before
     public void pointTheAppAtTheBackend() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
         backend = StartBackend.start();
-        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        TestDevice.pointTheAppAt(backend);
         // The tests of a class share the app's database: each starts with no cart.
         io(() -> wrapper().clearDbData());
     }

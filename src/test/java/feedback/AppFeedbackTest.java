@@ -4,20 +4,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.startup.InitializationProvider;
 
 import backend.StartBackend;
 import backend.SupportRoutes;
 
-import com.calteria.pojo.ServerConfigData;
 import com.calteria.utils.AppPreferences;
-import com.calteria.utils.BaseUrlProvider;
 
 import in.calteria.di.JsonParserProvider;
 import in.calteria.feedback.model.AppFeedbackData;
@@ -33,10 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import start.FakeAndroidKeyStore;
+import start.TestDevice;
 
 /** The in-app feedback sheet: "not really", one reason ticked, submitted to the backend, thanks shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,11 +59,8 @@ public class AppFeedbackTest {
 
     @Before
     public void signedInUser() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
         backend = StartBackend.start();
-        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        TestDevice.pointTheAppAt(backend);
         AppPreferences.getInstance().setUserAuthToken("JWT " + UUID.randomUUID());
         AppPreferences.getInstance().setUserId("u-4821");
     }

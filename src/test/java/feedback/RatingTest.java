@@ -9,22 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.startup.InitializationProvider;
-
 import backend.StartBackend;
 import backend.SupportRoutes;
 
 import com.calteria.database.room.CalteriaRoomDatabase;
-import com.calteria.pojo.ServerConfigData;
 import com.calteria.user.R;
 import com.calteria.utils.AppPreferences;
-import com.calteria.utils.BaseUrlProvider;
 
 import in.calteria.home.RatingActivity;
 import in.calteria.revampedorderlisting.data.local.OrderDao;
@@ -39,9 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import start.FakeAndroidKeyStore;
+import start.TestDevice;
 import support.Orders;
 
 /** Rating a delivered order: the form comes from the backend, the stars and reason go back to it. */
@@ -56,11 +51,8 @@ public class RatingTest {
 
     @Before
     public void signedInUser() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
         backend = StartBackend.start();
-        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        TestDevice.pointTheAppAt(backend);
         AppPreferences.getInstance().setUserAuthToken("JWT " + UUID.randomUUID());
         AppPreferences.getInstance().setUserId("u-4821");
     }

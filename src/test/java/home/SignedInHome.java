@@ -4,20 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.startup.InitializationProvider;
 
 import backend.StartBackend;
 
-import com.calteria.pojo.ServerConfigData;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.utils.AppPreferences;
-import com.calteria.utils.BaseUrlProvider;
 
 import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.homepage.mainActivity.TAB;
@@ -32,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import start.FakeAndroidKeyStore;
+import start.TestDevice;
 
 /**
  * A user signed in the way a successful OTP login leaves the app, the backend stand-in the app is
@@ -48,11 +45,8 @@ abstract class SignedInHome {
 
     @Before
     public void signedInUser() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
         backend = StartBackend.start();
-        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        TestDevice.pointTheAppAt(backend);
         // What a successful OTP sign-in stores (AuthUtils.setInfoAfterVerification, OtpVerifyFragment.saveDataAndLoadHome).
         AppPreferences session = AppPreferences.getInstance();
         session.setUserAuthToken("JWT " + UUID.randomUUID());

@@ -11,14 +11,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.InitializationProvider;
 
 import arrow.core.Either;
 
@@ -27,11 +25,9 @@ import backend.StartBackend;
 import com.calteria.activities.SavedLocationsActivity;
 import com.calteria.pojo.Addresses;
 import com.calteria.pojo.ContactDetails;
-import com.calteria.pojo.ServerConfigData;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
 import com.calteria.utils.AppPreferences;
-import com.calteria.utils.BaseUrlProvider;
 
 import in.calteria.location.LocationChooserActivity;
 import in.calteria.location.SelectLocationOnMapActivity;
@@ -51,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import start.FakeAndroidKeyStore;
+import start.TestDevice;
 
 /**
  * A signed-in user's addresses: one is added from the saved-addresses screen through the chooser and
@@ -72,13 +69,11 @@ public class LocationTest {
 
     @Before
     public void signedInUserWithGps() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
         if (backend == null) {
             backend = StartBackend.start();
         }
-        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
+        TestDevice.pointTheAppAt(backend);
         Context app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
         // What the OTP sign-in stores on success (AuthUtils.setInfoAfterVerification, saveDataAndLoadHome).
         AppPreferences session = AppPreferences.getInstance();
         session.setUserAuthToken("JWT " + UUID.randomUUID());

@@ -8,23 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.startup.InitializationProvider;
 
 import backend.LoginRoutes;
 import backend.StartBackend;
 
-import com.calteria.pojo.ServerConfigData;
 import com.calteria.user.R;
 import com.calteria.useronboarding.activities.OnBoardingActivity;
 import com.calteria.useronboarding.fragments.OtpVerifyFragment;
 import com.calteria.utils.AppPreferences;
-import com.calteria.utils.BaseUrlProvider;
 
 import in.calteria.homepage.mainActivity.MainActivity;
 
@@ -41,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import start.FakeAndroidKeyStore;
+import start.TestDevice;
 
 /**
  * Login on the onboarding screen: the user types a phone number into the phone sheet, the backend
@@ -62,13 +59,10 @@ public class LoginTest {
 
     @Before
     public void openOnBoarding() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
         if (backend == null) {
             backend = StartBackend.start();
         }
-        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        TestDevice.pointTheAppAt(backend);
         // The intent the splash sends a user who is not signed in.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnBoardingActivity.class)
                 .putExtra(OnBoardingActivity.ON_BOARDING_TYPE, OnBoardingActivity.ON_BOARDING_LOGIN);

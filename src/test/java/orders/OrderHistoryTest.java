@@ -7,22 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.InitializationProvider;
 
 import backend.OrderRoutes;
 import backend.StartBackend;
 
-import com.calteria.pojo.ServerConfigData;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
 import com.calteria.utils.AppPreferences;
-import com.calteria.utils.BaseUrlProvider;
 
 import in.calteria.revampedorderdetails.activities.OrderDetailsActivity;
 import in.calteria.revampedorderdetails.model.OrderDetailsScreenData;
@@ -40,9 +36,9 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import start.FakeAndroidKeyStore;
+import start.TestDevice;
 
 /** A signed-in user's order history: the list comes from the server and an order opens its details. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,11 +54,8 @@ public class OrderHistoryTest {
 
     @Before
     public void signedInUser() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
         backend = StartBackend.start();
-        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        TestDevice.pointTheAppAt(backend);
         signIn();
     }
 

@@ -7,15 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.Settings;
-
-import androidx.startup.InitializationProvider;
 
 import backend.OrderRoutes;
 import backend.StartBackend;
-
-import com.calteria.pojo.ServerConfigData;
-import com.calteria.utils.BaseUrlProvider;
 
 import in.calteria.base.Result;
 import in.calteria.revampedorderlisting.di.AppOrderRepositoryKt;
@@ -32,9 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import start.FakeAndroidKeyStore;
+import start.TestDevice;
 
 /** A live order's tracking screen shows the order's status from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,11 +42,8 @@ public class TrackOrderTest {
 
     @Before
     public void signedInUser() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
         backend = StartBackend.start();
-        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        TestDevice.pointTheAppAt(backend);
         OrderHistoryTest.signIn();
     }
 

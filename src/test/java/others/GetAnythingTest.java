@@ -8,23 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.startup.InitializationProvider;
 
 import backend.StartBackend;
 
 import com.calteria.pojo.Addresses;
-import com.calteria.pojo.ServerConfigData;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
 import com.calteria.utils.AppPreferences;
-import com.calteria.utils.BaseUrlProvider;
 
 import in.calteria.app_navigation.AppNavigator;
 import in.calteria.home.action.OthersAction;
@@ -45,10 +41,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import start.FakeAndroidKeyStore;
+import start.TestDevice;
 
 /**
  * "Get anything" from home's action: the introduction of a first visit, the backend's form, a drop
@@ -65,11 +61,8 @@ public class GetAnythingTest {
 
     @Before
     public void setUp() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
         backend = StartBackend.start();
-        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        TestDevice.pointTheAppAt(backend);
         // A signed-in user, stored as the OTP login's success stores it (AuthUtils.setInfoAfterVerification).
         AppPreferences session = AppPreferences.getInstance();
         session.setUserAuthToken("JWT 1f3a9c7e");

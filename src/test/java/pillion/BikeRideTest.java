@@ -8,20 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
-import androidx.startup.InitializationProvider;
 
 import backend.StartBackend;
 
 import com.calteria.pojo.Addresses;
-import com.calteria.pojo.ServerConfigData;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
 import com.calteria.utils.AppPreferences;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.calteria.utils.BaseUrlProvider;
 
 import in.calteria.home.action.PillionAction;
 import in.calteria.pillion.PillionActivity;
@@ -39,9 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import start.FakeAndroidKeyStore;
+import start.TestDevice;
 
 /** Bike ride (Pillion): what the app runs of it without Google's map. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,11 +51,8 @@ public class BikeRideTest {
 
     @Before
     public void setUp() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
         backend = StartBackend.start();
-        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        TestDevice.pointTheAppAt(backend);
         // A signed-in user, stored as the OTP login's success stores it (AuthUtils.setInfoAfterVerification).
         AppPreferences session = AppPreferences.getInstance();
         session.setUserAuthToken("JWT 1f3a9c7e");

@@ -9,23 +9,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.startup.InitializationProvider;
-
 import backend.StartBackend;
 
 import com.calteria.pojo.Addresses;
-import com.calteria.pojo.ServerConfigData;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
 import com.calteria.utils.AppPreferences;
-import com.calteria.utils.BaseUrlProvider;
 
 import in.calteria.app_navigation.AppNavigator;
 import in.calteria.deferredregistration.ui.OnBoardingWithBottomSheetActivity;
@@ -46,12 +41,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import start.FakeAndroidKeyStore;
+import start.TestDevice;
 
 /**
  * Pick-up & drop from home's action: the introduction and its help for a first visit, then both
@@ -69,11 +64,8 @@ public class PickUpDropTest {
 
     @Before
     public void setUp() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
         backend = StartBackend.start();
-        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        TestDevice.pointTheAppAt(backend);
         // A signed-in user, stored as the OTP login's success stores it (AuthUtils.setInfoAfterVerification,
         // OtpVerifyFragment.saveDataAndLoadHome).
         AppPreferences session = AppPreferences.getInstance();

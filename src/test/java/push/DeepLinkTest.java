@@ -12,17 +12,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.Settings;
-
-import androidx.startup.InitializationProvider;
 
 import backend.StartBackend;
 
 import com.calteria.activities.DeepLinkingActivity;
 import com.calteria.broadcasts.FCMService;
 import com.calteria.pojo.Addresses;
-import com.calteria.pojo.ServerConfigData;
-import com.calteria.utils.BaseUrlProvider;
 import com.calteria.utils.CalteriaPreferences;
 
 import in.calteria.di.ActionPerformerModule;
@@ -44,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import start.FakeAndroidKeyStore;
+import start.TestDevice;
 
 /**
  * Links the app routes: a pushed web link opens home with its page, a link tapped in the app goes to the
@@ -60,13 +56,10 @@ public class DeepLinkTest {
 
     @Before
     public void pointTheAppAtTheBackend() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
         if (backend == null) {
             backend = StartBackend.start();
         }
-        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        TestDevice.pointTheAppAt(backend);
     }
 
     @AfterClass

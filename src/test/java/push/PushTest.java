@@ -11,19 +11,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
-
-import androidx.startup.InitializationProvider;
 
 import backend.PushRoutes;
 import backend.StartBackend;
 
 import com.calteria.activities.NotificationListenerActivity;
 import com.calteria.broadcasts.FCMService;
-import com.calteria.pojo.ServerConfigData;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.utils.AppPreferences;
-import com.calteria.utils.BaseUrlProvider;
 
 import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.revampedorderdetails.activities.OrderDetailsActivity;
@@ -46,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import start.FakeAndroidKeyStore;
+import start.TestDevice;
 
 /**
  * Push messages as Firebase delivers them to the app's FCMService: the notifications they show and
@@ -64,13 +60,10 @@ public class PushTest {
 
     @Before
     public void signedInUserWithTheAppsPushService() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
         if (backend == null) {
             backend = StartBackend.start();
         }
-        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        TestDevice.pointTheAppAt(backend);
         // What the OTP sign-in stores (AuthUtils.setInfoAfterVerification, OtpVerifyFragment.saveDataAndLoadHome).
         AppPreferences session = AppPreferences.getInstance();
         session.setUserAuthToken("JWT " + UUID.randomUUID());

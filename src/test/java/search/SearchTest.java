@@ -8,20 +8,16 @@ import static store.BrowseStoresTest.text;
 import static store.BrowseStoresTest.waitFor;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.InitializationProvider;
 
 import backend.StartBackend;
 
 import com.calteria.activities.GlobalSearchActivity;
-import com.calteria.pojo.ServerConfigData;
 import com.calteria.storelisting.StoreListingActivity;
 import com.calteria.user.R;
-import com.calteria.utils.BaseUrlProvider;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -30,9 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import start.FakeAndroidKeyStore;
+import start.TestDevice;
 
 /** Search: the store listing's search bar opens the search screen, which sends the query and lists the stores found. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,13 +43,10 @@ public class SearchTest {
 
     @Before
     public void pointTheAppAtTheBackend() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
         if (backend == null) {
             backend = StartBackend.start();
         }
-        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        TestDevice.pointTheAppAt(backend);
     }
 
     @AfterClass

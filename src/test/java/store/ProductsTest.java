@@ -8,18 +8,13 @@ import static store.BrowseStoresTest.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
-
-import androidx.startup.InitializationProvider;
 
 import backend.StartBackend;
 
 import com.calteria.pojo.Addresses;
-import com.calteria.pojo.ServerConfigData;
 import com.calteria.pojo.sku.ProductItem;
 import com.calteria.user.R;
-import com.calteria.utils.BaseUrlProvider;
 
 import in.calteria.dunzocashpage.referral.AsyncOp;
 import in.calteria.productdetails.ui.activities.ProductDetailsActivity;
@@ -35,9 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import start.FakeAndroidKeyStore;
+import start.TestDevice;
 
 /** Products: a store's product opens its details page, filled from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,13 +47,10 @@ public class ProductsTest {
 
     @Before
     public void pointTheAppAtTheBackend() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
         if (backend == null) {
             backend = StartBackend.start();
         }
-        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        TestDevice.pointTheAppAt(backend);
     }
 
     @AfterClass

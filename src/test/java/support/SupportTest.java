@@ -7,12 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.startup.InitializationProvider;
 
 import backend.StartBackend;
 
@@ -25,9 +22,7 @@ import com.calteria.database.DataProvider;
 import com.calteria.faq.FaqActivity;
 import com.calteria.faq.FaqAnalyticsData;
 import com.calteria.faq.faqoptions.FaqQueryInfo;
-import com.calteria.pojo.ServerConfigData;
 import com.calteria.user.R;
-import com.calteria.utils.BaseUrlProvider;
 import com.calteria.utils.CalteriaUtils;
 import com.calteria.utils.FirebaseDatabaseUtils;
 import com.calteria.utils.TaskStatusUpdater;
@@ -50,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import start.FakeAndroidKeyStore;
+import start.TestDevice;
 
 /** Help for an order: the FAQ screen lists the order's questions from the backend; the partner chat sends a message to Firebase. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,13 +59,10 @@ public class SupportTest {
 
     @Before
     public void signedInUser() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
         // The app's own provider of chat messages, from the manifest.
         Robolectric.setupContentProvider(DataProvider.class, "com.calteria.user.provider.auth");
         backend = StartBackend.start();
-        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        TestDevice.pointTheAppAt(backend);
         // What a verified OTP stores (AuthUtils.setInfoAfterVerification).
         AppPreferences.getInstance().setUserAuthToken("JWT " + UUID.randomUUID());
         AppPreferences.getInstance().setUserId("u-4821");

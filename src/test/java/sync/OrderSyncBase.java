@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.provider.Settings;
-
-import androidx.startup.InitializationProvider;
 
 import app.sync.NetworkMonitor;
 import app.sync.PushBasedSystem;
@@ -16,10 +13,8 @@ import app.tracking.RefreshEventDispatcher;
 import backend.StartBackend;
 
 import com.calteria.database.room.CalteriaRoomDatabase;
-import com.calteria.pojo.ServerConfigData;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.utils.AppPreferences;
-import com.calteria.utils.BaseUrlProvider;
 
 import in.calteria.revampedorderdetails.room.PageType;
 import in.calteria.revampedorderlisting.data.local.OrderListing;
@@ -34,10 +29,10 @@ import java.util.function.Supplier;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import start.FakeAndroidKeyStore;
+import start.TestDevice;
 
 /**
  * A signed-in user of the order sync tests, with the backend (the local stand-in). Each sync test
@@ -57,10 +52,7 @@ abstract class OrderSyncBase {
 
     @Before
     public void signedInUser() {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
-        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        TestDevice.pointTheAppAt(backend);
         // What the OTP sign-in stores (AuthUtils.setInfoAfterVerification) for a returning user.
         AppPreferences session = AppPreferences.getInstance();
         session.setUserAuthToken("JWT " + UUID.randomUUID());

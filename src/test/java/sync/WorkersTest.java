@@ -21,9 +21,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ResultReceiver;
-import android.provider.Settings;
-
-import androidx.startup.InitializationProvider;
 
 import backend.StartBackend;
 import backend.SyncRoutes;
@@ -31,7 +28,6 @@ import backend.SyncRoutes;
 import com.calteria.activities.AboutCalteriaActivity;
 import com.calteria.activities.ChatApplication;
 import com.calteria.pojo.Addresses;
-import com.calteria.pojo.ServerConfigData;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.services.FetchAddressUtil;
 import com.calteria.utils.AppPreferences;
@@ -66,6 +62,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import start.FakeAndroidKeyStore;
+import start.TestDevice;
 import upload.ImageContext;
 
 /**
@@ -86,13 +83,10 @@ public class WorkersTest {
 
     @Before
     public void signedInUser() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
         if (backend == null) {
             backend = StartBackend.start();
         }
-        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        TestDevice.pointTheAppAt(backend);
         // What the OTP sign-in stores (AuthUtils.setInfoAfterVerification).
         AppPreferences session = AppPreferences.getInstance();
         session.setUserAuthToken("JWT " + UUID.randomUUID());

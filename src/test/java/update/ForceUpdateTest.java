@@ -7,20 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.startup.InitializationProvider;
 
 import backend.StartBackend;
 import backend.SupportRoutes;
 
 import com.calteria.activities.AppForceUpdateActivity;
-import com.calteria.pojo.ServerConfigData;
 import com.calteria.preferences.ConfigPreferences;
-import com.calteria.utils.BaseUrlProvider;
 import com.calteria.utils.CalteriaUtils;
 
 import in.calteria.homepage.mainActivity.mainActivityComponents.ViewStatus;
@@ -38,10 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import start.FakeAndroidKeyStore;
+import start.TestDevice;
 
 /** A release the app no longer supports: the config the app fetches at start makes home open the update screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,10 +57,7 @@ public class ForceUpdateTest {
 
     @Before
     public void pointTheAppAtTheBackend() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
-        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+        TestDevice.pointTheAppAt(backend);
     }
 
     @After

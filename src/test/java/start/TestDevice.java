@@ -1,0 +1,31 @@
+package start;
+
+import android.provider.Settings;
+
+import androidx.startup.InitializationProvider;
+
+import backend.StartBackend;
+
+import com.calteria.pojo.ServerConfigData;
+import com.calteria.utils.BaseUrlProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** What a device gives the app before a test uses it. */
+public final class TestDevice {
+    private TestDevice() {
+    }
+
+    /**
+     * The manifest's startup provider runs (ProcessLifecycleOwner, WorkManager: a device creates it,
+     * Robolectric does not), the app's own saved server config names the backend, and the device has
+     * an id (the guest session sends it).
+     */
+    public static void pointTheAppAt(StartBackend backend) {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.calteria.user.androidx-startup");
+        BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+    }
+}
