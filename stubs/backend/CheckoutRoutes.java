@@ -17,7 +17,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayInputStream;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -97,14 +96,10 @@ public final class CheckoutRoutes {
         });
         // One create-task path serves every kind of order: an invoice that this class did not give out
         // goes on to the route registered before it (the pick-up and drop one).
-        StartBackend.Route other = routes.get(CREATE_TASK_PATH);
-        routes.put(CREATE_TASK_PATH, exchange -> {
-            byte[] body = exchange.getRequestBody().readAllBytes();
-            JsonObject request = StartBackend.readJson(new ByteArrayInputStream(body));
+        routes.put(CREATE_TASK_PATH, StartBackend.shared(routes.get(CREATE_TASK_PATH), (exchange, request) -> {
             String invoice = request == null ? null : StartBackend.text(request, "invoice_id");
-            exchange.setStreams(new ByteArrayInputStream(body), null);
-            (other == null || (invoice != null && INVOICES.containsKey(invoice)) ? placeOrder : other).handle(exchange);
-        });
+            return invoice != null && INVOICES.containsKey(invoice);
+        }, placeOrder));
     }
 
     private static void ageVerification(com.sun.net.httpserver.HttpExchange exchange, JsonObject request)

@@ -17,7 +17,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayInputStream;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -79,19 +78,12 @@ final class PndRoutes {
             StartBackend.send(exchange, 200, response);
         }));
 
-        StartBackend.Route otherPages = routes.get(PAGE_LAYOUT_PATH);
-        routes.put(PAGE_LAYOUT_PATH, exchange -> {
-            byte[] body = exchange.getRequestBody().readAllBytes();
-            JsonObject request = StartBackend.readJson(new ByteArrayInputStream(body));
-            if (request != null && "OTHERS_PAGE".equals(StartBackend.text(request, "pageType"))) {
-                StartBackend.send(exchange, 200, othersForm());
-            } else if (otherPages != null) {
-                exchange.setStreams(new ByteArrayInputStream(body), null);
-                otherPages.handle(exchange);
-            } else {
-                StartBackend.send(exchange, 404, null);
-            }
-        });
+        StartBackend.Claim othersPage = (exchange, request) ->
+                request != null && "OTHERS_PAGE".equals(StartBackend.text(request, "pageType"));
+        routes.put(PAGE_LAYOUT_PATH, StartBackend.shared(routes.get(PAGE_LAYOUT_PATH), othersPage, exchange -> {
+            boolean others = othersPage.test(exchange, StartBackend.readJson(exchange.getRequestBody()));
+            StartBackend.send(exchange, others ? 200 : 404, others ? othersForm() : null);
+        }));
         routes.put(OTHERS_PRICING_PATH, StartBackend.post((exchange, request) -> {
             String taskId = StartBackend.text(request, "taskId");
             JsonElement drop = request.get("dropDetails");
@@ -165,18 +157,10 @@ final class PndRoutes {
             StartBackend.send(exchange, 200, response);
         });
         // Tasks not created here go on to the route put on this path before this one (other orders).
-        StartBackend.Route earlier = routes.get(COMPONENTS_PATH);
-        routes.put(COMPONENTS_PATH, exchange -> {
-            byte[] body = exchange.getRequestBody().readAllBytes();
-            JsonObject request = StartBackend.readJson(new ByteArrayInputStream(body));
+        routes.put(COMPONENTS_PATH, StartBackend.shared(routes.get(COMPONENTS_PATH), (exchange, request) -> {
             String taskId = request == null ? null : StartBackend.text(request, "task_id");
-            exchange.setStreams(new ByteArrayInputStream(body), null);
-            if (earlier != null && (taskId == null || !tasks.containsKey(taskId))) {
-                earlier.handle(exchange);
-            } else {
-                createdHere.handle(exchange);
-            }
-        });
+            return taskId != null && tasks.containsKey(taskId);
+        }, createdHere));
     }
 
     /** The task id of a create request whose invoice was issued here for that task, now created; else null. */

@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -121,6 +122,25 @@ public final class StartBackend implements AutoCloseable {
     /** A POST path with a JSON object body: other methods answer 405, a body that is no JSON object 400. */
     interface JsonPost {
         void handle(HttpExchange exchange, JsonObject request) throws IOException;
+    }
+
+    /** Whether a route class answers a request, from the request and its JSON body (null when it is no JSON object). */
+    interface Claim {
+        boolean test(HttpExchange exchange, JsonObject request);
+    }
+
+    /**
+     * A path that several route classes answer: a request that {@code claim} does not take goes on to the
+     * route registered on the path before, when there is one; the rest to {@code own}. Either reads the
+     * whole body again.
+     */
+    static Route shared(Route earlier, Claim claim, Route own) {
+        return exchange -> {
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            boolean claimed = claim.test(exchange, readJson(new ByteArrayInputStream(body)));
+            exchange.setStreams(new ByteArrayInputStream(body), null);
+            (claimed || earlier == null ? own : earlier).handle(exchange);
+        };
     }
 
     static Route post(JsonPost handler) {

@@ -16,7 +16,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayInputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
@@ -142,18 +141,11 @@ public final class SyncRoutes {
         }));
         // The order routes may answer this path for their own orders: tasks this class does not
         // hold go on to the route put here before it.
-        StartBackend.Route earlier = routes.get(COMPONENTS_PATH);
-        routes.put(COMPONENTS_PATH, exchange -> {
-            byte[] body = exchange.getRequestBody().readAllBytes();
-            JsonObject request = StartBackend.readJson(new ByteArrayInputStream(body));
-            Map<String, Order> orders = ORDERS.get(String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")));
-            String taskId = request == null ? null : StartBackend.text(request, "task_id");
-            Order order = orders == null || taskId == null ? null : orders.get(taskId);
-            if (order == null && earlier != null) {
-                exchange.setStreams(new ByteArrayInputStream(body), null);
-                earlier.handle(exchange);
-                return;
-            }
+        routes.put(COMPONENTS_PATH, StartBackend.shared(routes.get(COMPONENTS_PATH),
+                (exchange, request) -> heldOrder(exchange, request) != null, exchange -> {
+            JsonObject request = StartBackend.readJson(exchange.getRequestBody());
+            Order order = heldOrder(exchange, request);
+            String taskId = order == null ? null : StartBackend.text(request, "task_id");
             if (order == null || !"POST".equals(exchange.getRequestMethod())) {
                 StartBackend.send(exchange, order == null ? 404 : 405, null);
                 return;
@@ -167,8 +159,15 @@ public final class SyncRoutes {
             JsonObject response = new JsonObject();
             response.add("components", components);
             StartBackend.send(exchange, 200, response);
-        });
+        }));
         addWorkerRoutes(routes);
+    }
+
+    /** The order this class holds for the request's user (Authorization) and task_id, or null. */
+    private static Order heldOrder(com.sun.net.httpserver.HttpExchange exchange, JsonObject request) {
+        Map<String, Order> orders = ORDERS.get(String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")));
+        String taskId = request == null ? null : StartBackend.text(request, "task_id");
+        return orders == null || taskId == null ? null : orders.get(taskId);
     }
 
     /** The answers the app's background workers (image upload and download, ad clicks, address) need. */
