@@ -1,9 +1,10 @@
 // Part of the backend stand-in (see StartBackend): the user's orders. It answers the order history
 // (GET .../tasks/user/list: OrderListingsResponse), an order's details (GET .../tasks/{id}/user/details:
-// OrderDetailResponse), its tracking (GET .../tasks/{id}/track: TaskTrackingResponse, and the POST of
-// the last animated milestone) and its components (POST .../tasks/components: the TASK_DATA listing),
-// under the JSON names of the app's answer classes. The orders are the ones placed with placeOrder
-// since this server started; every answer is built from the order the request names.
+// OrderDetailResponse, with the repeat button RepeatRoutes adds), its tracking (GET .../tasks/{id}/track:
+// TaskTrackingResponse, and the POST of the last animated milestone) and its components (POST
+// .../tasks/components: the TASK_DATA listing), under the JSON names of the app's answer classes. The
+// orders are the ones placed with placeOrder since this server started; every answer is built from the
+// order the request names.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -55,6 +56,12 @@ public final class OrderRoutes {
         order.state = state;
         order.status = status;
         order.version++;
+    }
+
+    /** The items of an order placed here, or null for an order this server does not know. */
+    static String[] items(String taskId) {
+        Order order = ORDERS.get(taskId);
+        return order == null ? null : order.items;
     }
 
     /** Adds the paths; a server that starts knows no orders yet. */
@@ -168,6 +175,7 @@ public final class OrderRoutes {
         widget.add("data", itemList);
         JsonArray widgets = new JsonArray();
         widgets.add(widget);
+        RepeatRoutes.addRepeatButton(widgets, order.id, order.version);
         JsonObject header = new JsonObject();
         header.add("title", spanText(order.title));
         JsonArray subtitle = new JsonArray();

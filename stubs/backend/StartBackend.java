@@ -66,6 +66,10 @@ public final class StartBackend implements AutoCloseable {
         StoreRoutes.add(routes);
         LocationRoutes.add(routes);
         ProfileRoutes.add(routes);
+        RepeatRoutes.add(routes);
+        EditOrderRoutes.add(routes);
+        SettingsRoutes.add(routes);
+        MallRoutes.add(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", new Router());
         server.setExecutor(executor);

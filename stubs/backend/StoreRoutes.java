@@ -8,6 +8,9 @@
 // product of the request's skuId. The subtag or term "offline" answers 503 with a server error, an
 // skuId ending in "-gone" answers 404. Each answer is computed from the request: ids and names come
 // from the subtag, term, location and skuId asked for; nothing is a copy of real data.
+// The mall's listing (the same path, asking for STORE_HEADER_GRID_ROW_X widgets) gets the stores as
+// store headers with their products and the mall's header info; its skuMetaString "offline" answers
+// 503. A page after the first is empty.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -35,9 +38,15 @@ final class StoreRoutes {
         routes.put(PRODUCT_PAGE, StartBackend.post(StoreRoutes::productPage));
     }
 
-    /** StoreListingRequest in, StoresResponse out: two stores of the subtag; the subtag "offline" answers 503. */
+    /**
+     * StoreListingRequest in, StoresResponse out: two stores of the subtag; the subtag "offline" answers 503.
+     * A request that takes store headers with products (the mall's CalteriaMallListingRequest) gets
+     * the same stores as STORE_HEADER_GRID_ROW_X widgets and the mall's header info (CalteriaMallResponse).
+     */
     private static void storeListing(HttpExchange exchange, JsonObject request) throws IOException {
-        stores(exchange, request, last(exchange));
+        boolean mall = takesStoreHeaders(request);
+        // The mall asks for its own page ("foodcourt"); an offer it can't serve (skuMetaString "offline") answers 503.
+        stores(exchange, request, mall && "offline".equals(StartBackend.text(request, "skuMetaString")) ? "offline" : last(exchange), mall);
     }
 
     /** StoreListingRequest with a searchObj in, GlobalSearchResponse out: stores named after the term. */
@@ -48,7 +57,12 @@ final class StoreRoutes {
             StartBackend.send(exchange, 400, null);
             return;
         }
-        stores(exchange, request, term.trim().toLowerCase());
+        stores(exchange, request, term.trim().toLowerCase(), false);
+    }
+
+    /** Whether a listing request takes store headers with products (STORE_HEADER_GRID_ROW_X widgets). */
+    static boolean takesStoreHeaders(JsonObject request) {
+        return request.has("supportedWidgetTypes") && request.get("supportedWidgetTypes").toString().contains("\"STORE_HEADER_GRID_ROW_X\"");
     }
 
     /** TrendingSearchRequest in, TrendingSearchResponse out: one trending term per coordinate. */
@@ -66,7 +80,7 @@ final class StoreRoutes {
         StartBackend.send(exchange, 200, response);
     }
 
-    private static void stores(HttpExchange exchange, JsonObject request, String subTag) throws IOException {
+    static void stores(HttpExchange exchange, JsonObject request, String subTag, boolean withProducts) throws IOException {
         JsonObject location = request.getAsJsonObject("location");
         if (location == null) {
             StartBackend.send(exchange, 400, null);
@@ -78,13 +92,16 @@ final class StoreRoutes {
             error.addProperty("type", "SystemError");
             error.addProperty("title", "No " + subTag + " stores near " + StartBackend.text(location, "lat"));
             error.addProperty("subtitle", "Try again in a while");
-            JsonObject response = new JsonObject();
+            // ServerErrorResponse nests it under "error"; the paged listings' ErrorResponse reads it at the top.
+            JsonObject response = error.deepCopy();
             response.add("error", error);
             StartBackend.send(exchange, 503, response);
             return;
         }
+        // The page asked for (the query's, or the search request's body's): the two stores are all of page 1.
+        int page = request.has("page") ? request.get("page").getAsInt() : query(exchange, "page", 1);
         JsonArray widgets = new JsonArray();
-        for (int i = 1; i <= 2; i++) {
+        for (int i = 1; i <= 2 && page == 1; i++) {
             String dzid = subTag + "-" + i;
             JsonObject action = new JsonObject();
             action.addProperty("type", "STORE");
@@ -99,15 +116,40 @@ final class StoreRoutes {
             store.addProperty("dzid", dzid);
             store.addProperty("displayAddress", StartBackend.text(location, "lat") + "," + StartBackend.text(location, "lng"));
             store.add("action", action);
-            widgets.add(store);
+            widgets.add(withProducts ? storeWithProducts(dzid) : store);
         }
         JsonObject response = new JsonObject();
-        response.addProperty("page", query(exchange, "page", 1));
+        if (withProducts) {
+            JsonObject info = new JsonObject();
+            info.addProperty("title", "Mall " + subTag);
+            info.addProperty("subtitle", "Stores near " + StartBackend.text(location, "lat"));
+            info.addProperty("searchGhostText", "Search in " + subTag);
+            response.add("info", info);
+        }
+        response.addProperty("page", page);
         response.addProperty("total", widgets.size());
         response.addProperty("title", "Stores: " + subTag);
         response.addProperty("next", false);
         response.add("widgets", widgets);
         StartBackend.send(exchange, 200, response);
+    }
+
+    /** A HeaderWithProductGridRowXWidget: the store's header and its first two products. */
+    static JsonObject storeWithProducts(String dzid) {
+        JsonObject header = new JsonObject();
+        header.addProperty("dzid", dzid);
+        header.addProperty("imgUrl", "");
+        header.addProperty("headerText", "Store " + dzid);
+        JsonArray products = new JsonArray();
+        for (int i = 1; i <= 2; i++) {
+            products.add(product(dzid, i));
+        }
+        JsonObject widget = new JsonObject();
+        widget.addProperty("type", "STORE_HEADER_GRID_ROW_X");
+        widget.addProperty("title", "Store " + dzid);
+        widget.add("header", header);
+        widget.add("productItems", products);
+        return widget;
     }
 
     /** StoreRequest in, StoreResponse out: the store of the path's dzid with two products. */
@@ -175,7 +217,7 @@ final class StoreRoutes {
         return product;
     }
 
-    private static String last(HttpExchange exchange) {
+    static String last(HttpExchange exchange) {
         String path = exchange.getRequestURI().getPath();
         return path.substring(path.lastIndexOf('/') + 1);
     }

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import arrow.core.Either;
 
-import backend.StartBackend;
 
 import com.calteria.activities.SavedLocationsActivity;
 import com.calteria.pojo.Addresses;
@@ -37,17 +36,14 @@ import in.calteria.location.di.LocationChooserAnalyticsData;
 import java.time.Duration;
 import java.util.UUID;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import start.FakeAndroidKeyStore;
-import start.TestDevice;
+import start.BackendTest;
 
 /**
  * A signed-in user's addresses: one is added from the saved-addresses screen through the chooser and
@@ -56,23 +52,12 @@ import start.TestDevice;
  * request 1235).
  */
 @RunWith(RobolectricTestRunner.class)
-public class LocationTest {
+public class LocationTest extends BackendTest {
     private static final int HOME_LOCATION_REQUEST = 1235;
-    /** One backend for the class: the app's API client, built once, keeps the first base URL. */
-    private static StartBackend backend;
     private Activity home;
-
-    @BeforeClass
-    public static void deviceKeyStore() {
-        FakeAndroidKeyStore.install();
-    }
 
     @Before
     public void signedInUserWithGps() throws Exception {
-        if (backend == null) {
-            backend = StartBackend.start();
-        }
-        TestDevice.pointTheAppAt(backend);
         Context app = RuntimeEnvironment.getApplication();
         // What the OTP sign-in stores on success (AuthUtils.setInfoAfterVerification, saveDataAndLoadHome).
         AppPreferences session = AppPreferences.getInstance();
@@ -84,11 +69,6 @@ public class LocationTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         home = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
     }
 
     @Test

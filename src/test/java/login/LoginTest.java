@@ -15,7 +15,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import backend.LoginRoutes;
-import backend.StartBackend;
 
 import com.calteria.user.R;
 import com.calteria.useronboarding.activities.OnBoardingActivity;
@@ -27,17 +26,14 @@ import in.calteria.homepage.mainActivity.MainActivity;
 import java.time.Duration;
 import java.util.function.Supplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import start.FakeAndroidKeyStore;
-import start.TestDevice;
+import start.BackendTest;
 
 /**
  * Login on the onboarding screen: the user types a phone number into the phone sheet, the backend
@@ -45,34 +41,18 @@ import start.TestDevice;
  * session the backend returns and opens the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginTest extends BackendTest {
     private static final String PHONE = "9876501234";
 
-    /** One backend for the class: the app's API client keeps the first base URL it is given. */
-    private static StartBackend backend;
     private OnBoardingActivity onBoarding;
-
-    @BeforeClass
-    public static void deviceKeyStore() {
-        FakeAndroidKeyStore.install();
-    }
 
     @Before
     public void openOnBoarding() throws Exception {
-        if (backend == null) {
-            backend = StartBackend.start();
-        }
-        TestDevice.pointTheAppAt(backend);
         // The intent the splash sends a user who is not signed in.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnBoardingActivity.class)
                 .putExtra(OnBoardingActivity.ON_BOARDING_TYPE, OnBoardingActivity.ON_BOARDING_LOGIN);
         onBoarding = Robolectric.buildActivity(OnBoardingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
     }
 
     @Test

@@ -68,7 +68,7 @@ public class OrderHistoryTest {
      * What a verified OTP stores (AuthUtils.setInfoAfterVerification, the saveDataAndLoadHome of
      * OtpVerifyFragment and VerifyOtpBottomSheetDialog).
      */
-    static void signIn() {
+    public static void signIn() {
         AppPreferences session = AppPreferences.getInstance();
         session.setUserAuthToken("JWT " + UUID.randomUUID());
         session.setUserId("u-" + UUID.randomUUID());
@@ -141,7 +141,7 @@ public class OrderHistoryTest {
         return row;
     }
 
-    static TextView waitForText(Activity screen, String text) throws InterruptedException {
+    public static TextView waitForText(Activity screen, String text) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             TextView found = findText(screen.getWindow().getDecorView(), text);
             if (found != null) {
@@ -153,7 +153,7 @@ public class OrderHistoryTest {
         throw new AssertionError(screen.getClass().getSimpleName() + " never showed " + text);
     }
 
-    static TextView findText(View view, String text) {
+    public static TextView findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -171,7 +171,7 @@ public class OrderHistoryTest {
         return null;
     }
 
-    static Intent nextScreen(Activity screen) throws InterruptedException {
+    public static Intent nextScreen(Activity screen) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next != null) {

@@ -17,7 +17,6 @@ import android.widget.EditText;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.StartBackend;
 
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
@@ -31,17 +30,14 @@ import in.calteria.notification.ui.NotificationSettingActivity;
 import java.time.Duration;
 import java.util.UUID;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import start.FakeAndroidKeyStore;
-import start.TestDevice;
+import start.BackendTest;
 
 /**
  * A signed-in user's profile settings: the name and email set on the update-profile screen, and a
@@ -49,22 +45,11 @@ import start.TestDevice;
  * the app.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-    /** One backend for the class: the app's API clients, built once, keep the first base URL. */
-    private static StartBackend backend;
+public class ProfileTest extends BackendTest {
     private UpdateProfileActivity screen;
-
-    @BeforeClass
-    public static void deviceKeyStore() {
-        FakeAndroidKeyStore.install();
-    }
 
     @Before
     public void signedInUser() throws Exception {
-        if (backend == null) {
-            backend = StartBackend.start();
-        }
-        TestDevice.pointTheAppAt(backend);
         Context app = RuntimeEnvironment.getApplication();
         // What the OTP sign-in stores on success (AuthUtils.setInfoAfterVerification, saveDataAndLoadHome).
         AppPreferences session = AppPreferences.getInstance();
@@ -76,11 +61,6 @@ public class ProfileTest {
         // screen; the chat set-up after a profile update reads its context. The tree gives no id.
         FacebookSdk.setApplicationId("1000000000000");
         FacebookSdk.sdkInitialize(app);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
     }
 
     @Test

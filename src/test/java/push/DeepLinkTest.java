@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import backend.StartBackend;
 
 import com.calteria.activities.DeepLinkingActivity;
 import com.calteria.broadcasts.FCMService;
@@ -29,43 +28,20 @@ import in.calteria.splashScreen.ui.SplashActivity;
 import java.time.Duration;
 import java.util.UUID;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import start.FakeAndroidKeyStore;
-import start.TestDevice;
+import start.BackendTest;
 
 /**
  * Links the app routes: a pushed web link opens home with its page, a link tapped in the app goes to the
  * deep-link router, which keeps it for home, and a link from outside starts the app with it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DeepLinkTest {
-    private static StartBackend backend;
-
-    @BeforeClass
-    public static void deviceKeyStore() {
-        FakeAndroidKeyStore.install();
-    }
-
-    @Before
-    public void pointTheAppAtTheBackend() throws Exception {
-        if (backend == null) {
-            backend = StartBackend.start();
-        }
-        TestDevice.pointTheAppAt(backend);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
+public class DeepLinkTest extends BackendTest {
 
     @Test
     public void aPushedWebLinkOpensHomeWithItsPage() throws InterruptedException {

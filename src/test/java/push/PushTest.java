@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import backend.PushRoutes;
-import backend.StartBackend;
 
 import com.calteria.activities.NotificationListenerActivity;
 import com.calteria.broadcasts.FCMService;
@@ -30,9 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,41 +37,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import start.FakeAndroidKeyStore;
-import start.TestDevice;
+import start.BackendTest;
 
 /**
  * Push messages as Firebase delivers them to the app's FCMService: the notifications they show and
  * the screens a tap on one opens, and the new push token the app registers with the backend.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-    /** One backend for the class: the app's API client keeps the first base URL it is given. */
-    private static StartBackend backend;
+public class PushTest extends BackendTest {
     private FCMService service;
-
-    @BeforeClass
-    public static void deviceKeyStore() {
-        FakeAndroidKeyStore.install();
-    }
 
     @Before
     public void signedInUserWithTheAppsPushService() throws Exception {
-        if (backend == null) {
-            backend = StartBackend.start();
-        }
-        TestDevice.pointTheAppAt(backend);
         // What the OTP sign-in stores (AuthUtils.setInfoAfterVerification, OtpVerifyFragment.saveDataAndLoadHome).
         AppPreferences session = AppPreferences.getInstance();
         session.setUserAuthToken("JWT " + UUID.randomUUID());
         session.setUserId("user-" + UUID.randomUUID());
         ConfigPreferences.INSTANCE.setGuestModeFlag(false);
         service = Robolectric.buildService(FCMService.class).create().get();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
     }
 
     @Test

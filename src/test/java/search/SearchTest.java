@@ -13,46 +13,21 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.StartBackend;
 
 import com.calteria.activities.GlobalSearchActivity;
 import com.calteria.storelisting.StoreListingActivity;
 import com.calteria.user.R;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import start.FakeAndroidKeyStore;
-import start.TestDevice;
+import start.BackendTest;
 
 /** Search: the store listing's search bar opens the search screen, which sends the query and lists the stores found. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-    /** One backend for the class: the store listing reads the server's address once per process. */
-    private static StartBackend backend;
-
-    @BeforeClass
-    public static void deviceKeyStore() {
-        FakeAndroidKeyStore.install();
-    }
-
-    @Before
-    public void pointTheAppAtTheBackend() throws Exception {
-        if (backend == null) {
-            backend = StartBackend.start();
-        }
-        TestDevice.pointTheAppAt(backend);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
+public class SearchTest extends BackendTest {
 
     @Test
     public void aQueryListsTheStoresFound() throws Exception {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.StartBackend;
 
 import com.calteria.pojo.Addresses;
 import com.calteria.storelisting.StoreListingActivity;
@@ -26,40 +25,16 @@ import in.calteria.task.TaskSession;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import start.FakeAndroidKeyStore;
-import start.TestDevice;
+import start.BackendTest;
 
 /** Browse stores: a category's store listing comes from the server, and a store opens its page. */
 @RunWith(RobolectricTestRunner.class)
-public class BrowseStoresTest {
-    /** One backend for the class: the store listing reads the server's address once per process. */
-    private static StartBackend backend;
-
-    @BeforeClass
-    public static void deviceKeyStore() {
-        FakeAndroidKeyStore.install();
-    }
-
-    @Before
-    public void pointTheAppAtTheBackend() throws Exception {
-        if (backend == null) {
-            backend = StartBackend.start();
-        }
-        TestDevice.pointTheAppAt(backend);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
+public class BrowseStoresTest extends BackendTest {
 
     @Test
     public void aCategoryListsItsStoresAndAStoreOpensItsPage() throws Exception {

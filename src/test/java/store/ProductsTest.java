@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import backend.StartBackend;
 
 import com.calteria.pojo.Addresses;
 import com.calteria.pojo.sku.ProductItem;
@@ -23,40 +22,16 @@ import in.calteria.store.data.Location;
 import in.calteria.store.data.StoreScreenContext;
 import in.calteria.task.TaskSession;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import start.FakeAndroidKeyStore;
-import start.TestDevice;
+import start.BackendTest;
 
 /** Products: a store's product opens its details page, filled from the server. */
 @RunWith(RobolectricTestRunner.class)
-public class ProductsTest {
-    /** One backend for the class: the store listing reads the server's address once per process. */
-    private static StartBackend backend;
-
-    @BeforeClass
-    public static void deviceKeyStore() {
-        FakeAndroidKeyStore.install();
-    }
-
-    @Before
-    public void pointTheAppAtTheBackend() throws Exception {
-        if (backend == null) {
-            backend = StartBackend.start();
-        }
-        TestDevice.pointTheAppAt(backend);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
-    }
+public class ProductsTest extends BackendTest {
 
     @Test
     public void aProductShowsItsDetailsFromTheServer() throws Exception {

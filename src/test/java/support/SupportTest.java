@@ -33,6 +33,8 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import org.junit.After;
@@ -47,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import start.FakeAndroidKeyStore;
 import start.TestDevice;
 
-/** Help for an order: the FAQ screen lists the order's questions from the backend; the partner chat sends a message to Firebase. */
+/** Help for an order: the FAQ screen lists the order's questions from the backend; the partner chat sends a message to Firebase and shows the partner's reply. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest {
     private StartBackend backend;
@@ -119,6 +121,25 @@ public class SupportTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(String.valueOf(messages[0]), String.valueOf(messages[0]).contains("content=Please ring the bell"));
+    }
+
+    @Test
+    public void aPartnersReplyInTheChatDatabaseShowsInTheChat() throws Exception {
+        SupportChatActivity chat = openChat("T-90", "c-90");
+        // What the app's chat sync records once it has caught up; the chat service then listens to every active order's chat.
+        AppPreferences.getInstance().setChatSyncFinished(true);
+        Robolectric.buildService(ChatNotificationService.class).create().startCommand(0, 1);
+        Map<String, Object> reply = new HashMap<>();
+        reply.put("content", "On my way with your order");
+        reply.put("type", "TEXT");
+        reply.put("mid", UUID.randomUUID().toString());
+        reply.put("timestamp", System.currentTimeMillis());
+        reply.put("server_timestamp", System.currentTimeMillis());
+        reply.put("sender", Map.of("id", "p-7", "name", "Ravi"));
+        FirebaseDatabaseUtils.getDatabase(CalteriaUtils.getTask("T-90")).getReference("conv/c-90/messages").push()
+                .setValue(reply, null);
+        String shown = waitForText(chat, "On my way with your order");
+        assertTrue(shown, shown.contains("On my way with your order"));
     }
 
     @Test

@@ -22,7 +22,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.ResultReceiver;
 
-import backend.StartBackend;
 import backend.SyncRoutes;
 
 import com.calteria.activities.AboutCalteriaActivity;
@@ -50,9 +49,7 @@ import java.time.Duration;
 import java.util.UUID;
 import java.util.function.Supplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,8 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import start.FakeAndroidKeyStore;
-import start.TestDevice;
+import start.BackendTest;
 import upload.ImageContext;
 
 /**
@@ -72,31 +68,15 @@ import upload.ImageContext;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class WorkersTest {
-    /** One backend for the class: the app's API clients keep the first base URL they are given. */
-    private static StartBackend backend;
-
-    @BeforeClass
-    public static void deviceKeyStore() {
-        FakeAndroidKeyStore.install();
-    }
+public class WorkersTest extends BackendTest {
 
     @Before
     public void signedInUser() throws Exception {
-        if (backend == null) {
-            backend = StartBackend.start();
-        }
-        TestDevice.pointTheAppAt(backend);
         // What the OTP sign-in stores (AuthUtils.setInfoAfterVerification).
         AppPreferences session = AppPreferences.getInstance();
         session.setUserAuthToken("JWT " + UUID.randomUUID());
         session.setUserId("user-" + UUID.randomUUID());
         ConfigPreferences.INSTANCE.setGuestModeFlag(false);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.close();
     }
 
     @Test

@@ -3,6 +3,7 @@ package shield.core;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -86,6 +87,20 @@ public abstract class SettingsHelper {
      */
     public static String getStringValue(Context context, String name) {
         return getSecureString(context, name);
+    }
+
+    /**
+     * Either the GPS or the network provider is enough; a lookup that fails gives false.
+     */
+    public static boolean isLocationEnabled(Context context) {
+        try {
+            LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            return locationManager != null
+                    && (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                    || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /**

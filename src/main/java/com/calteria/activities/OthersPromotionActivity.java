@@ -1,8 +1,6 @@
 package com.calteria.activities;
 
 import android.content.Intent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.view.View;
 
@@ -28,8 +26,8 @@ public final class OthersPromotionActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_others_promotion);
-        mBinding = (ActivityOthersPromotionBinding) binding;
+        mBinding = ActivityOthersPromotionBinding.inflate(getLayoutInflater());
+        setContentView(mBinding.getRoot());
         mBinding.proceedButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
                 // All extras this activity was started with are forwarded to the store. It

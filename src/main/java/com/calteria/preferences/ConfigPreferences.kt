@@ -1180,7 +1180,7 @@ object ConfigPreferences : ConfigPreferences2 {
         putString(editor, "AGE_VERIFY_PROFILE_CONFIG", gson.toJson(data))
     }
 
-    fun getAgeVerificationConfig(): AgeVerificationConfigData {
+    fun getAgeVerificationConfig(): AgeVerificationConfigData? {
         return gson.fromJson(getRawString(
             "AGE_VERIFY_PROFILE_CONFIG"),
             AgeVerificationConfigData::class.java

@@ -670,11 +670,10 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
         val taskId: String? = bundle?.getStringExtra(TASK_ID)
         val url: String? = bundle?.getStringExtra(ENDPOINT_URL)
 
-        // A missing task id closes the screen at once. Otherwise the data is requested here and
-        // again after the order listing lookup succeeds.
+        // A missing task id closes the screen at once. Otherwise the data is requested after the
+        // order listing lookup succeeds.
         if (taskId != null) {
             mTaskId = taskId
-            getEditOrderData(taskId, url)
             cancelTaskHelper = CancelTaskHelper(this@EditOrderConfirmationActivity,taskId )
             actionPerformer =
                 ActionPerformer(
@@ -706,7 +705,7 @@ class EditOrderConfirmationActivity : AppCompatActivity(), WidgetCallback, Analy
                     finish()
                 } else {
                     this@EditOrderConfirmationActivity.orderListing = orderListing
-                    getEditOrderData(taskId, url)
+                    withContext(Dispatchers.Main) { getEditOrderData(taskId, url) }
                 }
             }
         }

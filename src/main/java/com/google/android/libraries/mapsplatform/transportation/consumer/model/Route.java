@@ -2,7 +2,7 @@ package com.google.android.libraries.mapsplatform.transportation.consumer.model;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.transportation_consumer.zzik;
+import com.google.common.collect.ImmutableList;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
@@ -34,8 +34,8 @@ public abstract class Route {
     public static Builder builder() {
         RouteBuilderImpl builder = new RouteBuilderImpl();
         // Preset so a builder used without setWaypoints still holds the waypoint list from
-        // zzik.zzm().
-        builder.setWaypoints(zzik.zzm());
+        // ImmutableList.of().
+        builder.setWaypoints(ImmutableList.of());
         return builder;
     }
 }

@@ -2,8 +2,8 @@ package com.google.android.libraries.mapsplatform.transportation.consumer.model;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.internal.transportation_consumer.zzik;
-import com.google.android.gms.internal.transportation_consumer.zzip;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.lang.annotation.Retention;
@@ -50,14 +50,14 @@ public abstract class TrafficData {
         public abstract int getSpeedType();
 
         // All valid speed types.
-        private static final zzip speedTypes = zzip.zzq(
+        private static final ImmutableSet<Integer> speedTypes = ImmutableSet.of(
                 SpeedType.NO_DATA, SpeedType.NORMAL, SpeedType.SLOW, SpeedType.TRAFFIC_JAM);
 
         /**
-         * Returns the same shared zzip on every call. Keep it, the SpeedType constants and the
+         * Returns the same shared set on every call. Keep it, the SpeedType constants and the
          * toString switch in step when a type is added.
          */
-        public static zzip getSpeedTypes() {
+        public static ImmutableSet<Integer> getSpeedTypes() {
             return speedTypes;
         }
 
@@ -158,7 +158,7 @@ public abstract class TrafficData {
     @Override
     @NonNull
     public final String toString() {
-        zzik speedReadingIntervals = zzik.zzl(this.getSpeedReadingIntervals());
+        ImmutableList<SpeedReadingInterval> speedReadingIntervals = ImmutableList.copyOf(this.getSpeedReadingIntervals());
         StringBuilder stringBuilder = new StringBuilder();
         int i = 0;
         while (i < speedReadingIntervals.size()) {

@@ -1,0 +1,94 @@
+package globalsearch;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static store.BrowseStoresTest.text;
+import static store.BrowseStoresTest.waitFor;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+
+import com.calteria.fragments.GlobalSearchFragment;
+import com.calteria.preferences.ConfigPreferences;
+import com.calteria.pojo.userconfig.ProductGlobalSearchAB;
+import com.calteria.user.R;
+
+import in.calteria.globalSearch.RevampedGlobalSearchFragment;
+import in.calteria.globalSearch.data.SearchTabs;
+import in.calteria.homepage.mainActivity.MainActivity;
+import in.calteria.homepage.mainActivity.TAB;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import start.BackendTest;
+
+/** The home's Search tab, with the revamped search the config turns on: a query lists the stores and products found. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTabTest extends BackendTest {
+
+    @Before
+    public void revampedSearchOn() throws Exception {
+        // What ConfigUpdater saves from a config that turns the revamped search on, with its two tabs.
+        ConfigPreferences.INSTANCE.setNewGlobalSearchAbContext(ConfigPreferences.INSTANCE.getPreferencesEditor(),
+                new ProductGlobalSearchAB(true, true, false, "Search for items", null, null, Arrays.asList(
+                        new SearchTabs("Items", "ITEM", true, "Search for items", null),
+                        new SearchTabs("Stores", "STORE", false, "Search for stores", null))));
+    }
+
+    @Test
+    public void theSearchTabSendsTheQueryAndListsWhatItFound() throws Exception {
+        Fragment search = openSearchTab();
+        View screen = search.getView();
+        ((EditText) screen.findViewById(R.id.searchEditText)).setText("Milk");
+        waitFor(() -> text(screen).contains("Product 1 of milk-1"));
+        assertTrue(text(screen), text(screen).contains("Store milk-2"));
+    }
+
+    @Test
+    public void aQueryTheServerCannotAnswerShowsItsErrorAndClearingItHidesTheResults() throws Exception {
+        Fragment search = openSearchTab();
+        View screen = search.getView();
+        EditText query = screen.findViewById(R.id.searchEditText);
+        query.setText("Offline");
+        waitFor(() -> text(screen).contains("No offline stores near"));
+        query.setText("");
+        waitFor(() -> screen.findViewById(R.id.searchViewPager).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void withoutTheRevampTheTabOpensTheOlderSearch() throws Exception {
+        ConfigPreferences.INSTANCE.setNewGlobalSearchAbContext(ConfigPreferences.INSTANCE.getPreferencesEditor(),
+                new ProductGlobalSearchAB(false, true, false, null, null, null, null));
+        Fragment tab = searchTab(openHome());
+        assertTrue(String.valueOf(tab), tab instanceof GlobalSearchFragment);
+    }
+
+    /** MainActivity.openGlobalSearchTab's intent opens home on the Search tab. */
+    private static Fragment openSearchTab() throws InterruptedException {
+        Fragment tab = searchTab(openHome());
+        assertTrue(String.valueOf(tab), tab instanceof RevampedGlobalSearchFragment);
+        return tab;
+    }
+
+    private static MainActivity openHome() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MainActivity.openGlobalSearchTab(from);
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    private static Fragment searchTab(MainActivity home) throws InterruptedException {
+        Fragment[] tab = new Fragment[1];
+        waitFor(() -> (tab[0] = home.getSupportFragmentManager().findFragmentByTag(TAB.SECOND_TAB.getTag())) != null && tab[0].getView() != null);
+        return tab[0];
+    }
+}

@@ -1,0 +1,113 @@
+package mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static store.BrowseStoresTest.text;
+import static store.BrowseStoresTest.waitFor;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+
+import com.calteria.pojo.Addresses;
+import com.calteria.user.R;
+
+import in.calteria.app_navigation.ActionPerformer;
+import in.calteria.app_navigation.AppNavigator;
+import in.calteria.dunzomall.CalteriaMallActivity;
+import in.calteria.home.action.CalteriaMallAction;
+import in.calteria.home.action.HomeScreenAction;
+import in.calteria.home.action.StoreCategoryPageAction;
+import in.calteria.store.viewModel.storecategoryrevamp.StoreCategoryRevampActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import start.BackendTest;
+
+/**
+ * Browse stores beyond the store listing, opened the way the home page performs a widget's action: the mall
+ * (its stores with their products, or the server's error) and a store's category page with its subcategory tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallTest extends BackendTest {
+
+    @Test
+    public void aMallWidgetOpensTheMallWithItsStoresAndProducts() throws Exception {
+        CalteriaMallActivity mall = open(mallAction("food", null));
+        View screen = mall.getWindow().getDecorView();
+        waitFor(() -> text(screen).contains("Product 1 of foodcourt-2"));
+        assertTrue(text(screen), text(screen).contains("Mall foodcourt") && text(screen).contains("Store foodcourt-1"));
+        assertEquals(View.VISIBLE, mall.findViewById(R.id.ivSearchIcon).getVisibility());
+    }
+
+    @Test
+    public void aMallTheServerCannotGiveShowsItsErrorWithRetry() throws Exception {
+        CalteriaMallActivity mall = open(mallAction("food", "offline"));
+        View screen = mall.getWindow().getDecorView();
+        waitFor(() -> text(screen).contains("No offline stores near 12.9716"));
+        assertTrue(text(screen), text(screen).contains("Retry") && !text(screen).contains("Store foodcourt-1"));
+    }
+
+    @Test
+    public void aCategoryWidgetOpensTheStoresCategoryPageWithItsSubcategories() throws Exception {
+        Intent toCategory = perform(new StoreCategoryPageAction("Dairy", StoreCategoryPageAction.TYPE, null, null, "store-7",
+                "funnel-dairy", "STORE", "grocery", null, "CATEGORY", null, null, null));
+        assertEquals(StoreCategoryRevampActivity.class.getName(), toCategory.getComponent().getClassName());
+        StoreCategoryRevampActivity category = Robolectric.buildActivity(StoreCategoryRevampActivity.class, toCategory).setup().get();
+        View screen = category.getWindow().getDecorView();
+        waitFor(() -> text(screen).contains("Product 2 of Dairy 1"));
+        assertTrue(text(screen), text(screen).contains("Store store-7") && text(screen).contains("Dairy 2"));
+
+        // The second subcategory's tab opens its own products.
+        ((View) withText(screen, "Dairy 2").getParent()).performClick();
+        waitFor(() -> text(screen).contains("Product 1 of Dairy 2"));
+        assertEquals(1, ((ViewPager) category.findViewById(R.id.vpSubCategory)).getCurrentItem());
+    }
+
+    private static View withText(View view, String wanted) {
+        if (view instanceof TextView && wanted.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), wanted);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** What the home page does with a widget's action: ActionPerformer over the page's AppNavigator. */
+    static Intent perform(HomeScreenAction action) {
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Addresses address = new Addresses();
+        address.setLat("12.9716");
+        address.setLng("77.5946");
+        address.setCityId(1);
+        ActionPerformer performer = new ActionPerformer(new AppNavigator("homepage", home, null, new Addresses()));
+        performer.setAddress(address);
+        performer.setFunnelId("funnel-home");
+        performer.perform(action, null, null);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private static CalteriaMallActivity open(CalteriaMallAction action) throws InterruptedException {
+        Intent toMall = perform(action);
+        assertEquals(CalteriaMallActivity.class.getName(), toMall.getComponent().getClassName());
+        return Robolectric.buildActivity(CalteriaMallActivity.class, toMall).setup().get();
+    }
+
+    private static CalteriaMallAction mallAction(String subTag, String skuMeta) {
+        return new CalteriaMallAction("MALL", subTag, "funnel-" + subTag, "mall-" + subTag, "Mall " + subTag, null,
+                "Mall " + subTag, null, skuMeta, null, null, null, null, true, null, null, CalteriaMallAction.TYPE);
+    }
+}

@@ -1,0 +1,212 @@
+package referral;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.StartBackend;
+
+import com.calteria.activities.CalteriaCashConfirmationActivity;
+import com.calteria.pojo.ReferralCodeSuccessModel;
+import com.calteria.preferences.ConfigPreferences;
+import com.calteria.user.R;
+import com.calteria.utils.AppPreferences;
+import com.google.gson.Gson;
+
+import in.calteria.dunzocashpage.contacts.InviteFriendsActivity;
+import in.calteria.dunzocashpage.contacts.InviteFriendsScreenData;
+import in.calteria.dunzocashpage.contacts.NoContactPermissionFragment;
+import in.calteria.dunzocashpage.referral.CalteriaCashResponse;
+import in.calteria.homepage.mainActivity.MainActivity;
+
+import java.time.Duration;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import start.FakeAndroidKeyStore;
+import start.TestDevice;
+
+/**
+ * Referral screens of a signed-in user: inviting (and searching) phone contacts who are not on the app (with and
+ * without the contacts permission), and the confirmation shown after a referral code is applied.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReferralTest {
+    private StartBackend backend;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        FakeAndroidKeyStore.install();
+    }
+
+    @Before
+    public void signedInUser() throws Exception {
+        backend = StartBackend.start();
+        TestDevice.pointTheAppAt(backend);
+        // What the OTP sign-in stores on success (AuthUtils.setInfoAfterVerification, saveDataAndLoadHome).
+        AppPreferences session = AppPreferences.getInstance();
+        session.setUserAuthToken("JWT " + UUID.randomUUID());
+        session.setUserId(UUID.randomUUID().toString());
+        session.setPhoneNumber("9000000001");
+        ConfigPreferences.INSTANCE.setGuestModeFlag(false);
+        Robolectric.buildContentProvider(FakeContacts.class).create(ContactsContract.AUTHORITY);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.close();
+    }
+
+    @Test
+    public void contactsNotOnTheAppAreListedAndInvitedWithTheSharedMessage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        InviteFriendsActivity invite = openInviteFriends();
+        String shown = text(invite.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Invite your friends") && shown.contains("Invite friends"));
+        RecyclerView list = invite.findViewById(R.id.notOnCalteriaRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // The server's answer: the contacts with a phone number, once each.
+        String names = text(list);
+        assertEquals(names, 2, list.getAdapter().getItemCount());
+        assertTrue(names, names.contains("Ravi Kumar") && names.contains("Meera Iyer"));
+
+        invite.findViewById(R.id.moreOptionsContainer).performClick();
+        settle(300);
+        Intent share = shadowOf(invite).getNextStartedActivity();
+        assertTrue(String.valueOf(share), containsExtraText(share, "Join me on Calteria"));
+    }
+
+    @Test
+    public void searchNarrowsTheContactsCaseInsensitivelyAndClearingShowsAllAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        InviteFriendsActivity invite = openInviteFriends();
+        RecyclerView list = invite.findViewById(R.id.notOnCalteriaRecyclerView);
+        invite.findViewById(R.id.searchButton).performClick();
+        settle(200);
+        assertEquals(View.VISIBLE, invite.findViewById(R.id.searchHeader).getVisibility());
+        ((TextView) invite.findViewById(R.id.searchEditText)).setText("mEE");
+        settle(200);
+        assertEquals(1, list.getAdapter().getItemCount());
+        ((TextView) invite.findViewById(R.id.searchEditText)).setText("zz");
+        settle(200);
+        assertEquals(0, list.getAdapter().getItemCount());
+        invite.findViewById(R.id.searchEditTextClearButton).performClick();
+        settle(200);
+        assertEquals(2, list.getAdapter().getItemCount());
+        invite.findViewById(R.id.closeSearchButton).performClick();
+        settle(200);
+        assertEquals(View.GONE, invite.findViewById(R.id.searchHeader).getVisibility());
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withoutThePermissionTheContactsAreAskedForAndShownOnlyOnceGranted() throws Exception {
+        InviteFriendsActivity invite = openInviteFriends();
+        assertTrue(invite.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)
+                instanceof NoContactPermissionFragment);
+        assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(invite).getLastRequestedPermission().requestedPermissions[0]);
+        String[] asked = {Manifest.permission.READ_CONTACTS};
+        invite.onRequestPermissionsResult(325, asked, new int[] {PackageManager.PERMISSION_DENIED});
+        settle(200);
+        assertEquals("We need contacts permission to be able to show you friends who are not on Calteria",
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(invite.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)
+                instanceof NoContactPermissionFragment);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        invite.onRequestPermissionsResult(325, asked, new int[] {PackageManager.PERMISSION_GRANTED});
+        settle(1500);
+        String shown = text(invite.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Ravi Kumar"));
+    }
+
+    @Test
+    public void appliedReferralConfirmationShowsTheServersLinesAndClosesOnOk() throws Exception {
+        // ApplyInviteCodeResponse.data.success as the referral answer's JSON gives it.
+        ReferralCodeSuccessModel success = new Gson().fromJson(
+                "{\"text1\":\"Code applied\",\"text2\":\"50 Calteria Cash added\",\"text3\":\"Use it on your next order\"}",
+                ReferralCodeSuccessModel.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalteriaCashConfirmationActivity.class)
+                .putExtras(CalteriaCashConfirmationActivity.buildExtras(success, "dz_cash_page"));
+        CalteriaCashConfirmationActivity done = Robolectric.buildActivity(CalteriaCashConfirmationActivity.class, intent).setup().get();
+        String shown = text(done.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Code applied") && shown.contains("50 Calteria Cash added")
+                && shown.contains("Use it on your next order"));
+        done.findViewById(R.id.ok_btn).performClick();
+        assertTrue(done.isFinishing());
+        assertEquals("not the registration flow: no home screen", null, shadowOf(done).getNextStartedActivity());
+
+        // After sign-up the same screen goes on to the home screen.
+        intent.putExtra(CalteriaCashConfirmationActivity.KEY_REGISTRATION_FLOW, true);
+        CalteriaCashConfirmationActivity signUp = Robolectric.buildActivity(CalteriaCashConfirmationActivity.class, intent).setup().get();
+        signUp.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(signUp.isFinishing());
+    }
+
+    /** The home action for contacts not on the app (goToNotOnCalteriaContactsPage) starts the screen so. */
+    private static InviteFriendsActivity openInviteFriends() throws InterruptedException {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        InviteFriendsActivity.Companion.start(home, new InviteFriendsScreenData(new CalteriaCashResponse.ContactsPage(
+                "Invite your friends", "Both of you get Calteria Cash", null, null, "Invite friends",
+                "Join me on Calteria")));
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class, intent).setup().get();
+        settle(1500);
+        return invite;
+    }
+
+    private static boolean containsExtraText(Intent share, String text) {
+        if (share == null) {
+            return false;
+        }
+        Intent inner = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        CharSequence sent = (inner != null ? inner : share).getCharSequenceExtra(Intent.EXTRA_TEXT);
+        return sent != null && sent.toString().contains(text);
+    }
+
+    private static String text(View view) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof TextView) {
+            text.append('\n').append(((TextView) view).getText());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
+    }
+
+    /** Runs the main looper in step with the backend's real time. */
+    private static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+}

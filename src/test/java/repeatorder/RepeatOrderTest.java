@@ -1,0 +1,175 @@
+package repeatorder;
+
+import static orders.OrderHistoryTest.findText;
+import static orders.OrderHistoryTest.nextScreen;
+import static orders.OrderHistoryTest.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import backend.OrderRoutes;
+import backend.RepeatRoutes;
+import backend.StartBackend;
+
+import com.calteria.database.room.CalteriaRoomDatabase;
+import com.calteria.network.API;
+import com.calteria.pojo.Addresses;
+import com.calteria.pojo.cart.CartItem;
+
+import app.product2.CartItemsRepo;
+
+import in.calteria.app_navigation.AppNavigator;
+import in.calteria.checkout.pojo.ItemListDataRequest;
+import in.calteria.checkout.pojo.SingleItemRequest;
+import in.calteria.checkout.ui.CheckoutActivity;
+import in.calteria.errors.BottomSheetErrorDialog;
+import in.calteria.globalCart.skuCart.CartContext;
+import in.calteria.home.action.PastOrdersAction;
+import in.calteria.others.OthersActivity;
+import in.calteria.revampedorderdetails.activities.OrderDetailsActivity;
+import in.calteria.revampedorderdetails.model.OrderDetailsScreenData;
+import in.calteria.revampedorderlisting.helper.ReorderHelper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import orders.OrderHistoryTest;
+import support.Orders;
+import start.FakeAndroidKeyStore;
+import start.TestDevice;
+
+/** A past order repeated from its details: the store's checkout opens with the order's items in the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class RepeatOrderTest {
+    private StartBackend backend;
+
+    @BeforeClass
+    public static void deviceKeyStore() {
+        FakeAndroidKeyStore.install();
+        DeviceRetrofit.install();
+    }
+
+    @Before
+    public void signedInUser() throws Exception {
+        backend = StartBackend.start();
+        TestDevice.pointTheAppAt(backend);
+        API.getInstance().resetInstance(); // as the server list does after a new server config
+        OrderHistoryTest.signIn();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.close();
+    }
+
+    @Test
+    public void repeatOpensTheStoresCheckoutWithTheOldItems() throws Exception {
+        String taskId = OrderRoutes.placeOrder("Groceries from Fresh Mart", "COMPLETED", "Delivered", "Brown bread", "Eggs");
+        String store = RepeatRoutes.boughtAt(taskId, "Fresh Mart");
+        Activity details = openDetails(taskId);
+        button(waitForText(details, "Repeat order")).performClick();
+
+        Intent toCheckout = nextScreen(details);
+        assertEquals(CheckoutActivity.class.getName(), toCheckout.getComponent().getClassName());
+        CartContext storeCart = toCheckout.getParcelableExtra("cart_context");
+        assertEquals(store, storeCart.getDzid());
+        assertEquals("Fresh Mart", storeCart.getStoreName());
+        List<String> items = new ArrayList<>();
+        for (CartItem item : cart().getAllItems()) {
+            assertEquals(store, item.getDzid());
+            items.add(item.getProduct().getTitle() + " x" + item.getCount());
+        }
+        assertEquals(List.of("Brown bread x1", "Eggs x1"), items);
+        // The checkout prices that cart: both items at today's price.
+        waitForText(Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get(), "Place order ₹" + 2 * RepeatRoutes.PRICE);
+    }
+
+    @Test
+    public void aRepeatTheServerRefusesShowsItsReasonAndOpensNothing() throws Exception {
+        // A past order from the listing (its reorder call) that the server will not repeat: a 400 ToastError.
+        Activity listing = Robolectric.buildActivity(Activity.class).setup().get();
+        int inCart = cart().getCount();
+        new ReorderHelper(listing).reorderTask(Orders.delivered("t-" + UUID.randomUUID(), "c-" + UUID.randomUUID()));
+        Dialog sheet = null;
+        for (int i = 0; i < 200 && sheet == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sheet = ShadowDialog.getLatestDialog();
+        }
+        assertTrue("the server's reason is shown", sheet instanceof BottomSheetErrorDialog);
+        assertNotNull(findText(sheet.getWindow().getDecorView(), "This order can't be repeated"));
+        assertNull(shadowOf(listing).getNextStartedActivity());
+        assertEquals(inCart, cart().getCount());
+
+        // No server at all: a short "Something went wrong", still nothing opens.
+        backend.close();
+        new ReorderHelper(listing).reorderTask(Orders.delivered("t-" + UUID.randomUUID(), "c-" + UUID.randomUUID()));
+        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(listing).getNextStartedActivity());
+    }
+
+    @Test
+    public void anErrandIsRepeatedThroughTheGetAnythingForm() throws Exception {
+        // The home page's past order tile (AppNavigator.pastOrderClicked) for an errand: tag OTHERS.
+        String taskId = OrderRoutes.placeOrder("Errand to Fresh Mart", "COMPLETED", "Delivered", "Brown bread", "Eggs");
+        RepeatRoutes.boughtAt(taskId, "Fresh Mart");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        int inCart = cart().getCount();
+        new AppNavigator("home", home, null, new Addresses()).pastOrderClicked(new PastOrdersAction("OTHERS", "OTHERS", null, taskId, "REORDER"));
+
+        Intent toForm = nextScreen(home);
+        assertEquals(OthersActivity.class.getName(), toForm.getComponent().getClassName());
+        assertEquals("Fresh Mart", ((Addresses) toForm.getSerializableExtra("PICUP_ADDRESS_TYPE")).getDisplayName());
+        List<String> todo = new ArrayList<>();
+        for (SingleItemRequest item : ((ItemListDataRequest) toForm.getParcelableExtra("TYPE_TODO")).getSingleItem()) {
+            todo.add(item.getName());
+        }
+        assertEquals(List.of("Brown bread", "Eggs"), todo);
+        assertEquals("an errand fills no store cart", inCart, cart().getCount());
+    }
+
+    static CartItemsRepo cart() {
+        return new CartItemsRepo(CalteriaRoomDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()));
+    }
+
+    /** What the order listing does for a past order: OrderDetailsActivity.startActivity. */
+    static Activity openDetails(String taskId) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderDetailsActivity.Companion.startActivity(from, new OrderDetailsScreenData(taskId, "order_listing", false, false));
+        return Robolectric.buildActivity(OrderDetailsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    /** The clickable view around a text. */
+    static View button(View text) {
+        View view = text;
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+}

@@ -1,0 +1,178 @@
+package settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+
+import com.calteria.activities.AboutCalteriaActivity;
+import com.calteria.activities.SavedCardsActivity;
+import com.calteria.preferences.ConfigPreferences;
+import com.calteria.user.R;
+import com.calteria.utils.AppPreferences;
+import com.calteria.utils.PreferencesKotlinUtils;
+
+import in.calteria.profile.AccountSettingsActivity;
+import in.calteria.profile.ProfileActivity;
+
+import java.time.Duration;
+import java.util.UUID;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import start.BackendTest;
+
+/**
+ * The settings rows of a signed-in user's profile page: account settings with the server's page,
+ * the saved cards (listed and deleted on the server), and the terms page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileSettingsTest extends BackendTest {
+
+    @Before
+    public void signedInUser() throws Exception {
+        // What the OTP sign-in stores on success (AuthUtils.setInfoAfterVerification, saveDataAndLoadHome).
+        AppPreferences session = AppPreferences.getInstance();
+        session.setUserAuthToken("JWT " + UUID.randomUUID());
+        session.setUserId(Long.toString(System.nanoTime()));
+        session.setPhoneNumber("9876543210");
+        ConfigPreferences.INSTANCE.setGuestModeFlag(false);
+    }
+
+    @Test
+    public void accountSettingsShowsTheServersPageAndLeadsToAccountDeletion() throws Exception {
+        Activity settings = open(clickRow(openProfile(), R.string.account_settings), AccountSettingsActivity.class);
+        String shown = text(settings.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Account settings") && shown.contains("Delete account"));
+        ((View) withText(settings.getWindow().getDecorView(), "Delete account").getParent()).performClick();
+        settle(1000);
+        assertEquals(R.id.accountDeletionPageFragment, Navigation.findNavController(settings,
+                R.id.nav_host_fragment_container).getCurrentDestination().getId());
+        shown = text(settings.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Why do you want to leave?") && shown.contains("I don't use the app"));
+    }
+
+    @Test
+    public void savedCardsAreListedAndADeletedCardIsGoneFromTheServer() throws Exception {
+        SavedCardsActivity cards = open(clickRow(openProfile(), R.string.saved_cards), SavedCardsActivity.class);
+        RecyclerView list = cards.findViewById(R.id.recyclerView);
+        assertEquals("two cards and the footer", 3, laidOut(list).getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.deleteButton).performClick();
+        settle(200);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle(1500);
+        assertEquals(2, list.getAdapter().getItemCount());
+        // Opened again, the list is the server's.
+        SavedCardsActivity again = Robolectric.buildActivity(SavedCardsActivity.class,
+                new Intent(cards, SavedCardsActivity.class).putExtra("EXTRA_PAYMENT_MODE", false)).setup().get();
+        settle(1500);
+        assertEquals(2, ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void termsRowOpensTheAboutPageWithItsMenu() throws Exception {
+        // What ConfigUpdater saves from an app config that names a terms page.
+        SharedPreferences.Editor config = PreferencesKotlinUtils.INSTANCE.getSharedPreferences().edit();
+        ConfigPreferences.INSTANCE.setTermsUrl(config, backend.url() + "/terms");
+        config.commit();
+        Activity about = open(clickRow(openProfile(), R.string.settings_tnc), AboutCalteriaActivity.class);
+        String shown = text(about.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(about.getString(R.string.settings_tnc))
+                && shown.contains(about.getString(R.string.privacy_policy))
+                && shown.contains(about.getString(R.string.contact_us)));
+    }
+
+    /** HomepageFragment's profile button: ProfileActivity.start, then the list the page shows. */
+    private static ProfileActivity openProfile() throws InterruptedException {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ProfileActivity.start(home, "home_page_load");
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        settle(500);
+        return profile;
+    }
+
+    /** Clicks the profile row with the given title and returns the intent it starts. */
+    private static Intent clickRow(ProfileActivity profile, int title) throws InterruptedException {
+        RecyclerView rows = laidOut(profile.findViewById(R.id.profile_recycler_view));
+        View row = withText(rows, profile.getString(title));
+        assertNotNull("no row " + profile.getString(title) + " in" + text(rows), row);
+        while (row.getId() != R.id.rowLayout) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        settle(200);
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    private static <T extends Activity> T open(Intent intent, Class<T> screen) throws InterruptedException {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle(1500);
+        return activity;
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list;
+    }
+
+    private static View withText(View view, String wanted) {
+        if (view instanceof TextView && wanted.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), wanted);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View view) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder();
+        if (view instanceof TextView) {
+            text.append('\n').append(((TextView) view).getText());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
+    }
+
+    /** Runs the main looper in step with the backend's real time. */
+    private static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+}

@@ -1,0 +1,115 @@
+// Part of the backend stand-in (StartBackend): answers the home Search tab and the store category page.
+// The Search tab's searches (POST .../messenger/v8/search/{path}: GlobalSearchRequest in,
+// GlobalSearchResponse out) find the stores named after the query (StoreRoutes' listing: store headers
+// with their products for the Items tab, stores for the Stores tab; "offline" answers 503). A store's
+// category page (POST .../appui/category/version/v1/{dzid}/category/{category}: RevampCategoryResponse)
+// gives the store and two subcategories of the category, numbered 1 and 2; a subcategory's page (POST
+// .../page/subcategory/version/v1/{dzid}/category/{category}/subcategory/{id}: RevampSubCategoryResponse)
+// lists two products named after it.
+// Every answer is computed from the request's path and body; nothing is a copy of real data.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.Map;
+
+final class MallRoutes {
+    static final String SEARCH_TAB = "/api/gateway/proxy/messenger/v8/search/*";
+    static final String CATEGORY_PAGE = "/api/gateway/proxy/page/v1/appui/category/version/v1/*";
+    static final String SUBCATEGORY_PAGE = "/api/gateway/proxy/page/v1/page/subcategory/version/v1/*";
+
+    private MallRoutes() {
+    }
+
+    static void add(Map<String, StartBackend.Route> routes) {
+        routes.put(SEARCH_TAB, StartBackend.post(MallRoutes::searchTab));
+        routes.put(CATEGORY_PAGE, StartBackend.post(MallRoutes::categoryPage));
+        routes.put(SUBCATEGORY_PAGE, StartBackend.post(MallRoutes::subCategoryPage));
+    }
+
+    private static void searchTab(HttpExchange exchange, JsonObject request) throws IOException {
+        String query = StartBackend.text(request, "query");
+        if (query == null) {
+            StartBackend.send(exchange, 400, null);
+            return;
+        }
+        StoreRoutes.stores(exchange, request, query.trim().toLowerCase(), StoreRoutes.takesStoreHeaders(request));
+    }
+
+    /** RevampStoreCategoryRequest in: the path's store and category, its subcategories numbered 1 and 2. */
+    private static void categoryPage(HttpExchange exchange, JsonObject request) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length < 3 || !"category".equals(path[path.length - 2]) || !request.has("location")) {
+            StartBackend.send(exchange, 400, null);
+            return;
+        }
+        String dzid = path[path.length - 3];
+        String category = path[path.length - 1];
+        JsonArray subCategories = new JsonArray();
+        JsonArray tabs = new JsonArray();
+        for (int i = 1; i <= 2; i++) {
+            JsonArray widgets = new JsonArray();
+            widgets.add(StoreRoutes.product(dzid, i));
+            widgets.add(StoreRoutes.product(dzid, i + 2));
+            JsonObject subCategory = new JsonObject();
+            subCategory.add("name", text(category + " " + i));
+            subCategory.add("widgets", widgets);
+            subCategory.addProperty("canLoadMore", false);
+            subCategories.add(subCategory);
+            JsonObject tab = new JsonObject();
+            tab.addProperty("id", category + "-" + i);
+            tab.addProperty("name", category + " " + i);
+            tabs.add(tab);
+        }
+        JsonObject storeInfo = new JsonObject();
+        storeInfo.addProperty("title", "Store " + dzid);
+        storeInfo.addProperty("dzid", dzid);
+        JsonObject categoryItem = new JsonObject();
+        categoryItem.add("title", text(category));
+        JsonArray categoryList = new JsonArray();
+        categoryList.add(categoryItem);
+        JsonObject subcategoryInfo = new JsonObject();
+        subcategoryInfo.add("subcategories", tabs);
+        JsonObject context = new JsonObject();
+        context.addProperty("dzid", dzid);
+        JsonObject response = new JsonObject();
+        response.add("storeInfo", storeInfo);
+        response.add("categoryList", categoryList);
+        response.addProperty("selectedSubCategoryIndex", 0);
+        response.add("subCategoryList", subCategories);
+        response.add("subcategoryInfo", subcategoryInfo);
+        response.add("context", context);
+        response.addProperty("flow_subtag", dzid);
+        StartBackend.send(exchange, 200, response);
+    }
+
+    /** RevampStoreSubCategoryRequest in, RevampSubCategoryResponse out: two products of the path's subcategory on page 1. */
+    private static void subCategoryPage(HttpExchange exchange, JsonObject request) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        if (path.length < 5 || !"subcategory".equals(path[path.length - 2]) || !"category".equals(path[path.length - 4])) {
+            StartBackend.send(exchange, 400, null);
+            return;
+        }
+        String dzid = path[path.length - 5];
+        String subCategory = path[path.length - 1];
+        JsonArray widgets = new JsonArray();
+        for (int i = 1; i <= 2 && (!request.has("pageNumber") || request.get("pageNumber").getAsInt() == 1); i++) {
+            JsonObject product = StoreRoutes.product(dzid, i);
+            product.addProperty("title", "Product " + i + " of " + subCategory);
+            widgets.add(product);
+        }
+        JsonObject response = new JsonObject();
+        response.add("widgets", widgets);
+        response.addProperty("canLoadMore", false);
+        StartBackend.send(exchange, 200, response);
+    }
+
+    private static JsonObject text(String text) {
+        JsonObject details = new JsonObject();
+        details.addProperty("text", text);
+        return details;
+    }
+}

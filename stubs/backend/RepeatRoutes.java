@@ -1,0 +1,111 @@
+// Part of the backend stand-in (see StartBackend): repeating a past order. It answers POST
+// /api/gateway/proxy/messenger/v5/repeatTaskForDiscovery/ (RepeatTaskRequest in, RepeatTaskResponse out)
+// for an order placed with OrderRoutes.placeOrder and bought at a store (boughtAt): the request's new task
+// id, tag and sub-tag, the store as the pickup location and the order's items, one of each (at PRICE, or as
+// free text for an errand, tag OTHERS); any other order gets a 400 ToastError. The details of such an order carry its "Repeat order" button (widget
+// ACTION_BUTTONS, action REORDER). Names are the JSON names of those classes.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class RepeatRoutes {
+    /** Task id of a past order to the store it was bought at: {dzid, name}. */
+    private static final Map<String, String[]> STORES = new ConcurrentHashMap<>();
+
+    /** What each item of a repeated order costs now. */
+    public static final int PRICE = 40;
+
+    private RepeatRoutes() {
+    }
+
+    /** The order was bought at the named store, which gets a new store id (returned). */
+    public static String boughtAt(String taskId, String storeName) {
+        String dzid = "dz-" + UUID.randomUUID();
+        STORES.put(taskId, new String[] {dzid, storeName});
+        return dzid;
+    }
+
+    static void add(Map<String, StartBackend.Route> routes) {
+        STORES.clear();
+        routes.put("/api/gateway/proxy/messenger/v5/repeatTaskForDiscovery/", StartBackend.post(RepeatRoutes::repeat));
+    }
+
+    /** Adds the order's repeat button to its details, when it was bought at a store. */
+    static void addRepeatButton(JsonArray widgets, String taskId, int version) {
+        if (!STORES.containsKey(taskId)) {
+            return;
+        }
+        JsonObject action = new JsonObject();
+        action.addProperty("type", "REORDER");
+        action.addProperty("tag", "BUY");
+        action.addProperty("subTag", "GROCERY");
+        action.addProperty("parentTaskId", taskId);
+        JsonObject text = new JsonObject();
+        text.addProperty("text", "Repeat order");
+        JsonObject button = new JsonObject();
+        button.add("text", text);
+        button.add("action", action);
+        JsonArray buttons = new JsonArray();
+        buttons.add(button);
+        JsonObject data = new JsonObject();
+        data.add("action_buttons", buttons);
+        JsonObject widget = new JsonObject();
+        widget.addProperty("id", taskId + "-repeat");
+        widget.addProperty("type", "ACTION_BUTTONS");
+        widget.addProperty("version", version);
+        widget.add("data", data);
+        widgets.add(widget);
+    }
+
+    private static void repeat(HttpExchange exchange, JsonObject request) throws IOException {
+        String parent = StartBackend.text(request, "parentTaskId");
+        String[] store = parent == null ? null : STORES.get(parent);
+        String[] items = parent == null ? null : OrderRoutes.items(parent);
+        if (store == null || items == null || StartBackend.text(request, "taskId") == null) {
+            JsonObject error = new JsonObject();
+            error.addProperty("type", "ToastError");
+            error.addProperty("title", "This order can't be repeated");
+            JsonObject response = new JsonObject();
+            response.add("error", error);
+            StartBackend.send(exchange, 400, response);
+            return;
+        }
+        // An errand (tag OTHERS) lists its items as free text, a store order as the store's items.
+        boolean errand = "OTHERS".equals(StartBackend.text(request, "tag"));
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < items.length; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", parent + "-" + i);
+            item.addProperty("product", items[i]);
+            item.addProperty("quantity", 1);
+            if (!errand) {
+                item.addProperty("skuId", parent + "-sku-" + i);
+                item.addProperty("unitPrice", PRICE);
+            }
+            list.add(item);
+        }
+        JsonObject location = new JsonObject();
+        location.addProperty("dzid", store[0]);
+        location.addProperty("displayName", store[1]);
+        JsonObject pickup = new JsonObject();
+        pickup.add("location", location);
+        pickup.add(errand ? "nonCatalogueList" : "list", list);
+        JsonObject response = new JsonObject();
+        response.addProperty("taskId", StartBackend.text(request, "taskId"));
+        response.addProperty("parentTaskId", parent);
+        response.addProperty("tag", StartBackend.text(request, "tag"));
+        response.addProperty("subTag", StartBackend.text(request, "subTag"));
+        response.addProperty("originalAppTag", StartBackend.text(request, "tag"));
+        response.add("selectedCategories", new JsonArray());
+        response.add("pickupDetails", pickup);
+        response.add("dropDetails", new JsonObject());
+        StartBackend.send(exchange, 200, response);
+    }
+}

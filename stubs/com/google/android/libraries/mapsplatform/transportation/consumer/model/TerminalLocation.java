@@ -1,6 +1,0 @@
-// Stand-in for com.google.android.libraries.mapsplatform.transportation.consumer.model.TerminalLocation
-// of the Google Maps Platform transportation consumer SDK, which no registry serves: a pickup, drop
-// or intermediate stop of a trip. The app only passes it along, so it has no members here.
-package com.google.android.libraries.mapsplatform.transportation.consumer.model;
-
-public abstract class TerminalLocation {}
