@@ -4,6 +4,8 @@
 // under the JSON names of the app's answer classes. A signed-in user (an Authorization header) gets
 // a home page placed at the location the app sends (or the service area's centre) and, having no
 // Calteria Cash on this server, the page's no-cash card with its terms; no session answers 401.
+// The page names the area's store for the quick-category button (fab_data), whose categories
+// (POST .../fab/category-data, QuickCategoryRequest in, FABQuickCategoryResponse out) name that store.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -18,6 +20,7 @@ final class HomeRoutes {
     static final String HOME_PAGE_PATH = "/api/gateway/proxy/page/v1/appui/calteria_daily/version/pagination_v1/*";
     static final String CASH_BADGE_PATH = "/api/gateway/proxy/espresso/v2/calteria_cash/home_screen_badge/";
     static final String CASH_PAGE_PATH = "/api/gateway/proxy/espresso/v2/calteria_cash/user/";
+    static final String QUICK_CATEGORY_PATH = "/api/gateway/proxy/page/v1/fab/category-data";
     static final double SERVICE_LAT = 12.93;
     static final double SERVICE_LNG = 77.62;
 
@@ -26,6 +29,20 @@ final class HomeRoutes {
 
     static void add(Map<String, StartBackend.Route> routes) {
         routes.put(HOME_PAGE_PATH, StartBackend.post(HomeRoutes::homePage));
+        routes.put(QUICK_CATEGORY_PATH, StartBackend.post((exchange, request) -> {
+            String store = StartBackend.text(request, "storeName");
+            JsonArray categories = new JsonArray();
+            for (String name : new String[] {"Fruits", "Snacks"}) {
+                JsonObject category = new JsonObject();
+                category.addProperty("title", name + " at " + store);
+                category.addProperty("imageUrl", "");
+                categories.add(category);
+            }
+            JsonObject response = new JsonObject();
+            response.add("title", span("Shop " + store + " by category"));
+            response.add("categoryList", categories);
+            StartBackend.send(exchange, store == null ? 400 : 200, response);
+        }));
         routes.put(CASH_BADGE_PATH, exchange -> {
             if (user(exchange) == null) {
                 StartBackend.send(exchange, 401, null);
@@ -72,6 +89,7 @@ final class HomeRoutes {
         location.addProperty("lat", lat);
         location.addProperty("lng", lng);
         location.addProperty("tag", located ? "Current location" : "Service area");
+        location.addProperty("cityId", 1);
         JsonObject label = new JsonObject();
         label.addProperty("type", "LABEL");
         label.addProperty("text", "Stores near " + lat + ", " + lng);
@@ -87,7 +105,38 @@ final class HomeRoutes {
         response.addProperty("page_identifier", UUID.randomUUID().toString());
         response.addProperty("next_page", false);
         response.add("abContext", abContext);
+        response.add("fab_data", fabData("Store " + UUID.randomUUID().toString().substring(0, 8)));
         StartBackend.send(exchange, 200, response);
+    }
+
+    /** The quick-category button of the page's store (FabData: tooltipConfig, iconConfig, fabAction). */
+    private static JsonObject fabData(String store) {
+        JsonObject tooltip = new JsonObject();
+        tooltip.add("title", span("Shop by category"));
+        tooltip.add("subtitle", span(store));
+        tooltip.add("cta", span("Got it"));
+        JsonObject icon = new JsonObject();
+        icon.addProperty("url", "");
+        icon.addProperty("fallbackImageUrl", "");
+        icon.add("title", span("Categories"));
+        icon.addProperty("visibilityTimer", 3000);
+        JsonObject action = new JsonObject();
+        action.addProperty("dzid", UUID.randomUUID().toString());
+        action.addProperty("funnelId", UUID.randomUUID().toString());
+        action.addProperty("name", store);
+        action.addProperty("subTag", "");
+        action.addProperty("tag", "GROCERY");
+        JsonObject fab = new JsonObject();
+        fab.add("tooltipConfig", tooltip);
+        fab.add("iconConfig", icon);
+        fab.add("fabAction", action);
+        return fab;
+    }
+
+    private static JsonObject span(String text) {
+        JsonObject span = new JsonObject();
+        span.addProperty("text", text);
+        return span;
     }
 
     /** The no-cash card (NO_CALTERIA_CASH_V2) of a user without Calteria Cash, linking the terms page. */

@@ -1,7 +1,9 @@
 // Part of the backend stand-in (StartBackend): answers the saving of a user's address
 // (POST /api/gateway/proxy/espresso/v2/user/add_or_update_address/: AddOrUpdateAddress in,
 // AddOrUpdateAddressResponse out). The saved address is the one sent, under a new random id (or
-// its own id when it is an edit), and it counts as saved when the request says so (is_save).
+// its own id when it is an edit), and it counts as saved when the request says so (is_save);
+// and the deletion of a saved address (DELETE /api/gateway/proxy/espresso/v1/user/profile/address/<id>/:
+// UpdateProfileResponse's code "200" for an id).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -13,12 +15,14 @@ import java.util.UUID;
 
 final class LocationRoutes {
     static final String ADD_OR_UPDATE_ADDRESS_PATH = "/api/gateway/proxy/espresso/v2/user/add_or_update_address/";
+    static final String DELETE_ADDRESS_PATH = "/api/gateway/proxy/espresso/v1/user/profile/address/";
 
     private LocationRoutes() {
     }
 
     static void add(Map<String, StartBackend.Route> routes) {
         routes.put(ADD_OR_UPDATE_ADDRESS_PATH, StartBackend.post(LocationRoutes::addOrUpdateAddress));
+        routes.put(DELETE_ADDRESS_PATH + "*", LocationRoutes::deleteAddress);
     }
 
     private static void addOrUpdateAddress(com.sun.net.httpserver.HttpExchange exchange, JsonObject request)
@@ -42,6 +46,17 @@ final class LocationRoutes {
         JsonObject response = new JsonObject();
         response.addProperty("code", "200");
         response.add("data", data);
+        StartBackend.send(exchange, 200, response);
+    }
+
+    private static void deleteAddress(com.sun.net.httpserver.HttpExchange exchange) throws java.io.IOException {
+        String id = exchange.getRequestURI().getPath().substring(DELETE_ADDRESS_PATH.length()).replace("/", "");
+        if (!"DELETE".equals(exchange.getRequestMethod()) || id.isEmpty()) {
+            StartBackend.send(exchange, 405, null);
+            return;
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("code", "200");
         StartBackend.send(exchange, 200, response);
     }
 }

@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see StartBackend): the user's orders. It answers the order history
 // (GET .../tasks/user/list: OrderListingsResponse), an order's details (GET .../tasks/{id}/user/details:
-// OrderDetailResponse, with the repeat button RepeatRoutes adds), its tracking (GET .../tasks/{id}/track:
+// OrderDetailResponse, with the repeat button RepeatRoutes adds and, once the partner sent photos
+// with sendPhotos, the partner card whose chat bubble shows them), its tracking (GET .../tasks/{id}/track:
 // TaskTrackingResponse, and the POST of the last animated milestone) and its components (POST
 // .../tasks/components: the TASK_DATA listing), under the JSON names of the app's answer classes. The
 // orders are the ones placed with placeOrder since this server started; every answer is built from the
@@ -29,6 +30,8 @@ public final class OrderRoutes {
         volatile String status;
         volatile int version = 1;
         final String[] items;
+        /** The photos the partner sent in the order's chat, shown in its partner card. */
+        volatile String[] photos = new String[0];
 
         Order(String title, String state, String status, String[] items) {
             this.title = title;
@@ -56,6 +59,11 @@ public final class OrderRoutes {
         order.state = state;
         order.status = status;
         order.version++;
+    }
+
+    /** The partner sends photos in the order's chat (urls on this server). */
+    public static void sendPhotos(String taskId, String... urls) {
+        ORDERS.get(taskId).photos = urls;
     }
 
     /** The items of an order placed here, or null for an order this server does not know. */
@@ -148,6 +156,7 @@ public final class OrderRoutes {
         data.add("payment_invoice", invoice);
         data.add("partner_conversation", conversation);
         data.addProperty("can_reorder", false);
+        data.addProperty("item_list", String.join(", ", order.items));
         JsonObject listing = new JsonObject();
         listing.addProperty("id", order.id);
         listing.addProperty("version", order.version);
@@ -174,6 +183,9 @@ public final class OrderRoutes {
         widget.addProperty("version", order.version);
         widget.add("data", itemList);
         JsonArray widgets = new JsonArray();
+        if (order.photos.length > 0) {
+            widgets.add(partner(order));
+        }
         widgets.add(widget);
         RepeatRoutes.addRepeatButton(widgets, order.id, order.version);
         JsonObject header = new JsonObject();
@@ -187,6 +199,29 @@ public final class OrderRoutes {
         response.addProperty("version", order.version);
         response.addProperty("is_valid", true);
         return response;
+    }
+
+    /** TrackOrderPartnerWidget: the partner card whose chat bubble holds the photos the partner sent. */
+    private static JsonObject partner(Order order) {
+        JsonArray images = new JsonArray();
+        for (String url : order.photos) {
+            images.add(url);
+        }
+        JsonObject chat = new JsonObject();
+        chat.add("title", spanText(order.photos.length + " photos"));
+        chat.add("subtitle", new JsonArray());
+        chat.add("images", images);
+        JsonObject data = new JsonObject();
+        data.addProperty("task_reference_id", order.id);
+        data.addProperty("icon_url", order.photos[0]);
+        data.add("title", spanText("Your partner"));
+        data.add("chat", chat);
+        JsonObject widget = new JsonObject();
+        widget.addProperty("id", order.id + "-partner");
+        widget.addProperty("type", "TRACK_ORDER_PARTNER");
+        widget.addProperty("version", order.version);
+        widget.add("data", data);
+        return widget;
     }
 
     /** TaskTrackingResponse: track info and a MILESTONE widget with the order's status line. */

@@ -1,7 +1,8 @@
 // Part of the backend stand-in (StartBackend): answers the profile's settings screens and the invite-friends
 // page. The account settings page (GET .../get_account_settings_page/: AccountSettingsResponse) lists the
 // delete-account row, which opens the deletion page (GET .../get_delete_account_page/?type=DELETE_ACCOUNT:
-// AccountDeletionResponse, its reasons; another type answers 400); the saved cards (GET .../dortarix_get_user_saved_cards/: AllSavedCardResponse; POST
+// AccountDeletionResponse, its reasons; another type answers 400; POST .../confirm_delete_account/:
+// FeedbackAndReasonData in, ConfirmAccountDeletionResponse out, SUCCESS for a given reason, else FAILURE); the saved cards (GET .../dortarix_get_user_saved_cards/: AllSavedCardResponse; POST
 // .../dortarix_delete_user_saved_card/: DeleteCardRequest in, DeleteSavedCardResponse out) are two cards
 // this server makes up when it starts (random references and digits), a delete removes one, an unknown
 // reference answers "not deleted"; the contacts not on the app (POST /api/v2/calteria_cash/contacts/:
@@ -23,6 +24,7 @@ final class SettingsRoutes {
     static final String DELETE_ACCOUNT_PAGE_PATH = "/api/gateway/proxy/espresso/v2/user/get_delete_account_page/";
     static final String SAVED_CARDS_PATH = "/api/gateway/proxy/espresso/v1/transactions/dortarix_get_user_saved_cards/";
     static final String DELETE_CARD_PATH = "/api/gateway/proxy/espresso/v1/transactions/dortarix_delete_user_saved_card/";
+    static final String CONFIRM_DELETE_PATH = "/api/gateway/proxy/espresso/v2/user/confirm_delete_account/";
     static final String CONTACTS_PATH = "/api/v2/calteria_cash/contacts/";
 
     private SettingsRoutes() {
@@ -65,6 +67,18 @@ final class SettingsRoutes {
             response.add("data", data);
             StartBackend.send(exchange, 200, response);
         });
+        routes.put(CONFIRM_DELETE_PATH, StartBackend.post((exchange, request) -> {
+            String reason = StartBackend.text(request, "reason");
+            boolean given = reason != null && !reason.isBlank();
+            JsonObject data = new JsonObject();
+            data.addProperty("deletionStatus", given ? "SUCCESS" : "FAILURE");
+            data.add("title", text(given ? "Your account will be deleted" : "Choose a reason"));
+            data.add("subtitle", text(given ? "Reason: " + reason : "No reason given"));
+            JsonObject response = new JsonObject();
+            response.addProperty("code", "200");
+            response.add("data", data);
+            StartBackend.send(exchange, 200, response);
+        }));
         SecureRandom random = new SecureRandom();
         List<JsonObject> cards = new ArrayList<>();
         for (String brand : new String[] {"VISA", "MASTERCARD"}) {

@@ -70,6 +70,9 @@ public final class StartBackend implements AutoCloseable {
         EditOrderRoutes.add(routes);
         SettingsRoutes.add(routes);
         MallRoutes.add(routes);
+        WalletRoutes.add(routes);
+        HelpRoutes.add(routes);
+        PaymentRoutes.add(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", new Router());
         server.setExecutor(executor);

@@ -10,7 +10,11 @@
 // from the subtag, term, location and skuId asked for; nothing is a copy of real data.
 // The mall's listing (the same path, asking for STORE_HEADER_GRID_ROW_X widgets) gets the stores as
 // store headers with their products and the mall's header info; its skuMetaString "offline" answers
-// 503. A page after the first is empty.
+// 503. A page after the first is empty. A home widget's product list (POST .../product_list/version/
+// pagination_v1/{next}: ProductListResponse) gives the products of the context's dzid ("offline":
+// 503); a custom page (POST .../custom_page/version/pagination_v1/: CustomPageResponse) the products
+// of its layoutId. A listing request with a searchObj (a search inside a category) gets the stores named after its term,
+// also as StoreListingResponse "results".
 package backend;
 
 import com.google.gson.JsonArray;
@@ -26,6 +30,8 @@ final class StoreRoutes {
     static final String STORE_SEARCH = "/v8/stores/search";
     static final String TRENDING = "/api/gateway/proxy/messenger/v4/trending";
     static final String PRODUCT_PAGE = "/api/gateway/proxy/page/v1/appui/pdp/version/pagination_v1/";
+    static final String PRODUCT_LIST = "/api/gateway/proxy/page/v1/appui/product_list/version/pagination_v1/*";
+    static final String CUSTOM_PAGE = "/api/gateway/proxy/page/v1/appui/custom_page/version/pagination_v1/";
 
     private StoreRoutes() {
     }
@@ -36,6 +42,8 @@ final class StoreRoutes {
         routes.put(STORE_SEARCH, StartBackend.post(StoreRoutes::storeSearch));
         routes.put(TRENDING, StartBackend.post(StoreRoutes::trending));
         routes.put(PRODUCT_PAGE, StartBackend.post(StoreRoutes::productPage));
+        routes.put(PRODUCT_LIST, StartBackend.post(StoreRoutes::productList));
+        routes.put(CUSTOM_PAGE, StartBackend.post(StoreRoutes::customPage));
     }
 
     /**
@@ -45,6 +53,12 @@ final class StoreRoutes {
      */
     private static void storeListing(HttpExchange exchange, JsonObject request) throws IOException {
         boolean mall = takesStoreHeaders(request);
+        JsonObject search = request.getAsJsonObject("searchObj");
+        if (search != null && StartBackend.text(search, "searchTerm") != null) {
+            // A search inside the category (StoreSearchActivity): the stores named after the term.
+            stores(exchange, request, StartBackend.text(search, "searchTerm").trim().toLowerCase(), false);
+            return;
+        }
         // The mall asks for its own page ("foodcourt"); an offer it can't serve (skuMetaString "offline") answers 503.
         stores(exchange, request, mall && "offline".equals(StartBackend.text(request, "skuMetaString")) ? "offline" : last(exchange), mall);
     }
@@ -131,6 +145,13 @@ final class StoreRoutes {
         response.addProperty("title", "Stores: " + subTag);
         response.addProperty("next", false);
         response.add("widgets", widgets);
+        if (request.has("searchObj")) {
+            // StoreListingResponse, the older listing answer a category's search reads.
+            JsonObject results = new JsonObject();
+            results.add("stores", widgets);
+            response.add("results", results);
+            response.addProperty("totalStoresCount", String.valueOf(widgets.size()));
+        }
         StartBackend.send(exchange, 200, response);
     }
 
@@ -202,6 +223,66 @@ final class StoreRoutes {
         response.addProperty("flowSubtag", dzid);
         response.addProperty("tag", dzid);
         response.add("widgets", widgets);
+        StartBackend.send(exchange, 200, response);
+    }
+
+    /** ProductListRequest in, ProductListResponse out: two products of the context's dzid, on one page. */
+    private static void productList(HttpExchange exchange, JsonObject request) throws IOException {
+        JsonObject context = request.getAsJsonObject("context");
+        String dzid = context == null ? null : StartBackend.text(context, "dzid");
+        if (dzid == null || "offline".equals(dzid)) {
+            // ServerErrorResponse: the store can't list its products now.
+            JsonObject error = new JsonObject();
+            error.addProperty("type", "SystemError");
+            error.addProperty("title", "No products of " + dzid + " now");
+            JsonObject response = error.deepCopy();
+            response.add("error", error);
+            StartBackend.send(exchange, dzid == null ? 400 : 503, response);
+            return;
+        }
+        JsonArray widgets = new JsonArray();
+        for (int i = 1; i <= 2; i++) {
+            widgets.add(product(dzid, i));
+        }
+        JsonObject storeInfo = new JsonObject();
+        storeInfo.addProperty("dzid", dzid);
+        storeInfo.addProperty("storeName", "Store " + dzid);
+        JsonObject response = new JsonObject();
+        response.add("widgets", widgets);
+        response.add("context", context);
+        response.add("storeInfo", storeInfo);
+        response.addProperty("type", "PRODUCT_LIST");
+        response.addProperty("next_page", false);
+        StartBackend.send(exchange, 200, response);
+    }
+
+    /** CustomPageRequest in, CustomPageResponse out: two products of the layoutId, on one page. */
+    private static void customPage(HttpExchange exchange, JsonObject request) throws IOException {
+        String layoutId = StartBackend.text(request, "layoutId");
+        if (layoutId == null) {
+            StartBackend.send(exchange, 400, null);
+            return;
+        }
+        JsonArray widgets = new JsonArray();
+        for (int i = 1; i <= 2; i++) {
+            widgets.add(product(layoutId, i));
+        }
+        JsonObject media = new JsonObject();
+        media.addProperty("type", "image");
+        media.addProperty("url", "");
+        JsonObject header = new JsonObject();
+        header.addProperty("title", "Page " + layoutId);
+        header.addProperty("theme", "LIGHT");
+        header.addProperty("scrollStateCollapsedColor", "#FFFFFF");
+        header.addProperty("scrollStateExpandedColor", "#FFFFFF");
+        header.addProperty("viewPortHeightPercentage", 30);
+        header.add("media", media);
+        JsonObject response = new JsonObject();
+        response.add("header", header);
+        response.add("widgets", widgets);
+        response.add("context", request.get("context"));
+        response.addProperty("page_identifier", layoutId + "-page-1");
+        response.addProperty("next_page", false);
         StartBackend.send(exchange, 200, response);
     }
 

@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see StartBackend): answers the support, feedback and update jobs.
 // FAQ questions (POST /api/gateway/proxy/messenger/v4/getSupportOptions: FaqQuestionsResponse, built
-// from the order and topic the request names). The app config answers as before unless a test has
-// published a newer release (publishRelease): then that release is the latest and the only active one.
+// from the order and topic the request names; the cancel intent gets the MODAL of cancel reasons). The
+// app config answers as before unless a test has published a newer release (publishRelease): then that
+// release is the latest and the only active one.
 // Order rating: GET .../uts/v1/tasks/{id}/rating (RatingResponse: five stars, partner only) and POST
 // .../tasks/{id}/submit-rating (TaskRatingResponse); the ratings received are kept per order (ratings).
 // App feedback: POST /api/gateway/proxy/feedback/v1/app-feedback (SubmitAppFeedbackRequest, the path
@@ -70,13 +71,38 @@ public final class SupportRoutes {
         }
         JsonArray messages = new JsonArray();
         boolean topLevel = !request.has("meta") || request.get("meta").isJsonNull();
-        messages.add(question(topLevel ? "Where is order " + taskId + "?" : "Talk to us about " + taskId,
-                topLevel ? "NEXT_QUES" : "GOTO_SCREEN", topLevel ? "" : "CHAT_WITH_SUPPORT"));
+        if (!topLevel && "CANCEL_ORDER".equals(StartBackend.text(request.getAsJsonObject("meta"), "intent"))) {
+            messages.add(cancelOptions(taskId));
+        } else {
+            messages.add(question(topLevel ? "Where is order " + taskId + "?" : "Talk to us about " + taskId,
+                    topLevel ? "NEXT_QUES" : "GOTO_SCREEN", topLevel ? "" : "CHAT_WITH_SUPPORT"));
+        }
         JsonObject data = new JsonObject();
         data.add("cannedMesages", messages);
         JsonObject response = new JsonObject();
         response.add("data", data);
         StartBackend.send(exchange, 200, response);
+    }
+
+    /** The options popup (MODAL, FaqOptionsData) of cancelling an order: two reasons, the second typed in. */
+    private static JsonObject cancelOptions(String taskId) {
+        JsonObject modal = new JsonObject();
+        modal.addProperty("type", "MODAL");
+        modal.addProperty("title", "Why cancel " + taskId + "?");
+        modal.addProperty("subtitle", "Pick a reason");
+        JsonArray options = new JsonArray();
+        for (String[] option : new String[][] {{"Ordered by mistake", "MISTAKE"}, {"Other", "FREE_TEXT"}}) {
+            JsonObject item = new JsonObject();
+            item.addProperty("text", option[0]);
+            item.addProperty("type", option[1]);
+            options.add(item);
+        }
+        modal.add("options", options);
+        JsonObject button = new JsonObject();
+        button.addProperty("title", "Cancel order");
+        button.addProperty("actionType", "CANCEL_TASK");
+        modal.add("button", button);
+        return modal;
     }
 
     private static JsonObject question(String title, String actionType, String actionValue) {

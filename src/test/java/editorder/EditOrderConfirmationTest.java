@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import orders.OrderHistoryTest;
-import repeatorder.DeviceRetrofit;
+import start.DeviceRetrofit;
 import start.FakeAndroidKeyStore;
 import start.TestDevice;
 import support.Orders;

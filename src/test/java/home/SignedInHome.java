@@ -1,5 +1,6 @@
 package home;
 
+import static start.Screens.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -72,19 +73,6 @@ abstract class SignedInHome {
 
     static Fragment fragment(MainActivity home, TAB tab) {
         return home.getSupportFragmentManager().findFragmentByTag(tab.getTag());
-    }
-
-    static View withText(View view, String wanted) {
-        if (view instanceof TextView && wanted.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), wanted);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static String text(View view) {

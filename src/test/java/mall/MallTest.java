@@ -1,5 +1,6 @@
 package mall;
 
+import static start.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
-
 
 import com.calteria.pojo.Addresses;
 import com.calteria.user.R;
@@ -71,19 +71,6 @@ public class MallTest extends BackendTest {
         ((View) withText(screen, "Dairy 2").getParent()).performClick();
         waitFor(() -> text(screen).contains("Product 1 of Dairy 2"));
         assertEquals(1, ((ViewPager) category.findViewById(R.id.vpSubCategory)).getCurrentItem());
-    }
-
-    private static View withText(View view, String wanted) {
-        if (view instanceof TextView && wanted.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), wanted);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** What the home page does with a widget's action: ActionPerformer over the page's AppNavigator. */

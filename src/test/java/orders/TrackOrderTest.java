@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import backend.OrderRoutes;
 import backend.StartBackend;
@@ -74,6 +75,11 @@ public class TrackOrderTest {
         Activity tracking = Robolectric.buildActivity(TaskTrackingActivity.class, toTracking).setup().get();
         Intent next = OrderHistoryTest.nextScreen(tracking);
         assertEquals(OrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        // The effect that opens the details finishes the screen right after, on the app's UI scheduler.
+        for (int i = 0; i < 100 && !tracking.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(tracking.isFinishing());
     }
 

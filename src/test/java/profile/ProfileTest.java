@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
 import com.calteria.useronboarding.updateprofile.UpdateProfileActivity;
 import com.calteria.utils.AppPreferences;
-import com.facebook.FacebookSdk;
 import com.google.android.material.textfield.TextInputLayout;
 
 import in.calteria.notification.ui.NotificationSettingActivity;
@@ -38,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import start.BackendTest;
+import start.TestDevice;
 
 /**
  * A signed-in user's profile settings: the name and email set on the update-profile screen, and a
@@ -50,17 +49,14 @@ public class ProfileTest extends BackendTest {
 
     @Before
     public void signedInUser() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
         // What the OTP sign-in stores on success (AuthUtils.setInfoAfterVerification, saveDataAndLoadHome).
         AppPreferences session = AppPreferences.getInstance();
         session.setUserAuthToken("JWT " + UUID.randomUUID());
         session.setUserId(Long.toString(System.nanoTime()));
         session.setPhoneNumber("9876543210");
         ConfigPreferences.INSTANCE.setGuestModeFlag(false);
-        // On a device the Facebook SDK's init provider starts the SDK with the app's id before any
-        // screen; the chat set-up after a profile update reads its context. The tree gives no id.
-        FacebookSdk.setApplicationId("1000000000000");
-        FacebookSdk.sdkInitialize(app);
+        // The chat set-up after a profile update reads the Facebook SDK's context.
+        TestDevice.startTheFacebookSdk();
     }
 
     @Test

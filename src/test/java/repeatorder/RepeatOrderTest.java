@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import orders.OrderHistoryTest;
 import support.Orders;
+import start.DeviceRetrofit;
 import start.FakeAndroidKeyStore;
 import start.TestDevice;
 

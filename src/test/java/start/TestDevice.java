@@ -6,6 +6,8 @@ import androidx.startup.InitializationProvider;
 
 import backend.StartBackend;
 
+import com.facebook.internal.FacebookInitProvider;
+
 import com.calteria.pojo.ServerConfigData;
 import com.calteria.utils.BaseUrlProvider;
 
@@ -27,5 +29,10 @@ public final class TestDevice {
         BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+    }
+
+    /** The manifest's Facebook SDK provider, which a device creates at start (Robolectric does not). */
+    public static void startTheFacebookSdk() {
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.calteria.user.FacebookInitProvider");
     }
 }

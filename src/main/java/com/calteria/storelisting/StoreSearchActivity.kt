@@ -538,7 +538,7 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
                 hideKeyboard(findViewById<EditText>(R.id.searchTextView))
 
 
-                ErrorHandler.showContextualError(containerView, R.string.store_search_error_title, R.string.store_search_error,
+                ErrorHandler.showContextualError(containerView, R.id.storesRecyclerView, R.id.errorContainer,
                         error, actionButton, null, extras = AnalyticsExtras(landingPage = pageId, taskId = taskSession.taskId))
             }
             is UnknownFailure ->
@@ -546,7 +546,7 @@ class StoreSearchActivity : AppCompatActivity(), AnalyticsInterface {
                 val containerView = findViewById<ViewGroup>(android.R.id.content)
                 logSearchError( getString(R.string.unknown_error_title))
                 hideKeyboard(findViewById<EditText>(R.id.searchTextView))
-                ErrorHandler.showUnknownContextualError(containerView, R.string.store_search_error_title, R.string.store_search_error, null) {
+                ErrorHandler.showUnknownContextualError(containerView, R.id.storesRecyclerView, R.id.errorContainer, null) {
                     resetSearchText()
                 }
             }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.feedback.action.ScreenAction
 import app.cart.UdfCartBottomSheet
 import app.product2.CartItemsRepo
+import cart.AddOrRemoveClickEvent
 import cart.FetchCartItemsEvent
 import com.calteria.activities.ChatApplication
 import com.calteria.activities.PaymentsWrapperActivity
@@ -39,7 +40,9 @@ import com.google.gson.reflect.TypeToken
 import com.spotify.mobius.Init
 import com.spotify.mobius.Update
 import com.spotify.mobius.functions.Consumer
+import `in`.core.AddSkuAction
 import `in`.core.ComfirmButtonClickAction
+import `in`.core.RemoveSingleSkuAction
 import `in`.core.checkout.model.ImageUploadData
 import `in`.core.checkout.model.PayNowConfirmOrder
 import `in`.core.checkout.model.PricingItem
@@ -837,6 +840,7 @@ class CheckoutActivity :
     override fun onClick(action: ScreenAction, resetAction: () -> Unit) {
         when (action) {
             is CheckoutEvent -> postEvent(action)
+            is AddSkuAction, is RemoveSingleSkuAction -> postEvent(AddOrRemoveClickEvent(action, resetAction))
             is HomeScreenAction -> actionPerformer.perform(action)
             is ComfirmButtonClickAction -> postEvent(ConfirmButtonClickedEvent(CheckoutExtras.userId))
             else -> resetAction()

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 import com.calteria.activities.SupportChatActivity_MembersInjector;
 
 import com.calteria.activities.ChatApplication;
+import com.calteria.activities.EnterUpiAddressActivity;
 import com.calteria.activities.PaymentsWrapperActivity;
 import com.calteria.activities.SupportChatActivity;
 import com.calteria.faq.FaqActivity;
@@ -186,7 +187,7 @@ import app.widgets.di.WidgetsViewModelProvider;
 
 /**
  * This class builds AppComponentImpl from fifteen modules plus the ChatApplication. It holds one
- * factory class and one subcomponent class for each of the seventeen Android types listed in the
+ * factory class and one subcomponent class for each of the eighteen Android types listed in the
  * dispatch map. The Pillion subcomponents also receive their own PillionModule.
  */
 public final class DaggerAppComponent {
@@ -329,6 +330,8 @@ public final class DaggerAppComponent {
         private Provider<AndroidInjectorsModule_AllPaymentsOptionDialogFragment.AllPaymentsOptionDialogFragmentSubcomponent.Factory> allPaymentsOptionDialogFragmentSubcomponentFactoryProvider;
 
         private Provider<AndroidInjectorsModule_PaymentsWrapperActivity.PaymentsWrapperActivitySubcomponent.Factory> paymentsWrapperActivitySubcomponentFactoryProvider;
+
+        private Provider<AndroidInjectorsModule_EnterUpiAddressActivity.EnterUpiAddressActivitySubcomponent.Builder> enterUpiAddressActivitySubcomponentBuilderProvider;
 
         private Provider<AndroidInjectorsModule_ContributeEnterCvvDialogFragment.EnterCvvDialogFragmentSubcomponent.Factory> enterCvvDialogFragmentSubcomponentFactoryProvider;
 
@@ -509,6 +512,12 @@ public final class DaggerAppComponent {
                     return new PaymentsWrapperActivitySubcomponentFactory(appComponentImpl);
                 }
             };
+            this.enterUpiAddressActivitySubcomponentBuilderProvider = new Provider<AndroidInjectorsModule_EnterUpiAddressActivity.EnterUpiAddressActivitySubcomponent.Builder>() {
+                @Override
+                public AndroidInjectorsModule_EnterUpiAddressActivity.EnterUpiAddressActivitySubcomponent.Builder get() {
+                    return new EnterUpiAddressActivitySubcomponentBuilder(appComponentImpl);
+                }
+            };
 
             this.enterCvvDialogFragmentSubcomponentFactoryProvider = new Provider<AndroidInjectorsModule_ContributeEnterCvvDialogFragment.EnterCvvDialogFragmentSubcomponent.Factory>() {
                 @Override
@@ -647,7 +656,7 @@ public final class DaggerAppComponent {
         }
 
         /**
-         * The size hint is 17, and exactly 17 class/provider pairs follow. Adding or removing a
+         * The size hint is 18, and exactly 18 class/provider pairs follow. Adding or removing a
          * binding means changing both the hint and the chain. A class with no entry here has no
          * factory for the DispatchingAndroidInjector to dispatch to. The raw (Provider) casts are
          * needed because each field is typed to its own subcomponent Factory, which Java generics
@@ -656,7 +665,7 @@ public final class DaggerAppComponent {
          */
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
         ) {
-            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(17).put(TaskTrackingActivity.class,
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(18).put(TaskTrackingActivity.class,
                     (Provider) taskTrackingActivitySubcomponentFactoryProvider).put(OrderListingFragment.class,
                     (Provider) orderListingFragmentSubcomponentFactoryProvider).put(EditOrderConfirmationActivity.class,
                     (Provider) editOrderConfirmationActivitySubcomponentFactoryProvider).put(FaqActivity.class,
@@ -669,7 +678,8 @@ public final class DaggerAppComponent {
                     (Provider) ageVerificationActivitySubcomponentFactoryProvider).put(PillionActivity.class, (Provider) pillionActivitySubcomponentFactoryProvider)
                     .put(BookMyRideFragment.class, (Provider) bookMyRideFragmentSubcomponentFactoryProvider).put(RideChargesFragment.class, (Provider) rideChargesFragmentSubcomponentFactoryProvider)
                     .put(LookingForPartnerFragment.class, (Provider) lookingForPartnerFragmentSubcomponentFactoryProvider).put(AllPaymentsOptionDialogFragment.class, (Provider) allPaymentsOptionDialogFragmentSubcomponentFactoryProvider)
-                    .put(PaymentsWrapperActivity.class, (Provider) paymentsWrapperActivitySubcomponentFactoryProvider).put(EnterCvvDialogFragment.class, (Provider) enterCvvDialogFragmentSubcomponentFactoryProvider)
+                    .put(PaymentsWrapperActivity.class, (Provider) paymentsWrapperActivitySubcomponentFactoryProvider)
+                    .put(EnterUpiAddressActivity.class, (Provider) enterUpiAddressActivitySubcomponentBuilderProvider).put(EnterCvvDialogFragment.class, (Provider) enterCvvDialogFragmentSubcomponentFactoryProvider)
                     .build();
         }
 
@@ -1635,6 +1645,42 @@ public final class DaggerAppComponent {
             // resolves through the same shared map.
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             return instance;
+        }
+    }
+
+    public static final class EnterUpiAddressActivitySubcomponentBuilder extends AndroidInjectorsModule_EnterUpiAddressActivity.EnterUpiAddressActivitySubcomponent.Builder {
+        private final AppComponentImpl appComponentImpl;
+
+        private EnterUpiAddressActivity seedInstance;
+
+        private EnterUpiAddressActivitySubcomponentBuilder(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public void seedInstance(EnterUpiAddressActivity arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjectorsModule_EnterUpiAddressActivity.EnterUpiAddressActivitySubcomponent build() {
+            Preconditions.checkBuilderRequirement(seedInstance, EnterUpiAddressActivity.class);
+            return new EnterUpiAddressActivitySubcomponentImpl(appComponentImpl);
+        }
+    }
+
+    public static final class EnterUpiAddressActivitySubcomponentImpl implements AndroidInjectorsModule_EnterUpiAddressActivity.EnterUpiAddressActivitySubcomponent {
+        private final AppComponentImpl appComponentImpl;
+
+        private EnterUpiAddressActivitySubcomponentImpl(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public void inject(EnterUpiAddressActivity instance) {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
+            instance.setEspressoApi(appComponentImpl.appModule.espressoApi(appComponentImpl.okHttpClientProvider.get(),
+                    new RxSchedulersCallAdapterFactory(AppModule_SchedulersProviderFactory.schedulersProvider(appComponentImpl.appModule))));
         }
     }
 

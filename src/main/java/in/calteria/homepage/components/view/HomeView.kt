@@ -6,6 +6,7 @@ import `in`.calteria.home.Tooltip
 import `in`.calteria.home.action.StaleCartBottomSheetAction
 import `in`.calteria.home.http.HomeScreenWidget
 import `in`.calteria.homepage.components.HomeErrorData
+import `in`.calteria.homepage.fabcategory.model.FABQuickCategoryResponse
 import `in`.calteria.homepage.network.api.FTUEData
 
 /**
@@ -51,4 +52,6 @@ interface HomeView {
     fun handleNotificationPermissionBottomSheet()
 
     fun handleDeepLink(deeplinkAddress: Addresses?)
+
+    fun showFABPopup(quickCategoryData: FABQuickCategoryResponse)
 }

@@ -44,6 +44,10 @@ class HomeViewRenderer(
         if (previous?.isHeaderAnimated != model.isHeaderAnimated && !model.isHeaderAnimated) {
             homeView.expandHeaderView()
         }
+        val quickCategories = model.quickCategoryData
+        if (model.isQCAPopUpVisible && previous?.isQCAPopUpVisible != true && quickCategories != null) {
+            homeView.showFABPopup(quickCategories)
+        }
     }
 
     private fun renderLoaded(previous: HomeModel?, model: HomeModel, stateChanged: Boolean) {

@@ -1,4 +1,4 @@
-package repeatorder;
+package start;
 
 import retrofit2.Retrofit;
 

@@ -1,0 +1,78 @@
+package cartextras;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import static cart.AddToCartTest.cartContext;
+import static cart.AddToCartTest.idle;
+import static cart.AddToCartTest.io;
+import static cart.AddToCartTest.product;
+import static cart.AddToCartTest.repo;
+import static cart.AddToCartTest.withText;
+import static cart.AddToCartTest.wrapper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import cart.DispatchQuantityChangedEffect;
+import cart.GlobalCartEffects;
+
+import com.calteria.pojo.Addresses;
+import com.calteria.pojo.cart.CartItem;
+import com.calteria.pojo.sku.ProductItemKt;
+
+import in.calteria.app_navigation.AppNavigator;
+import in.calteria.checkout.ui.CheckoutActivity;
+import in.calteria.globalCart.GlobalCartDatabaseWrapper;
+import in.core.RemoveSingleSkuAction;
+
+import io.reactivex.Observable;
+
+import kotlin.Unit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import start.BackendTest;
+
+/** A cart line's count changed on the checkout (its row's minus): the cart keeps the new count and is priced again. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutCountTest extends BackendTest {
+
+    @Test
+    public void theRowsMinusLowersTheCountAndTheCheckoutIsPricedAgain() throws Exception {
+        CartItem line = ProductItemKt.toCartItemWithoutVariantsOrAddons(product("dz-store-a", "sku-tea", "Masala tea", 150), 2);
+        GlobalCartDatabaseWrapper globalCart = wrapper();
+        Observable.just(new DispatchQuantityChangedEffect(line, 2, cartContext("dz-store-a", "Corner Kitchen"), false, true))
+                .compose(new GlobalCartEffects().dispatchQuantityChanged(repo(), globalCart)).blockingFirst();
+        Activity store = Robolectric.buildActivity(Activity.class).setup().get();
+        new AppNavigator("store", store, null, new Addresses())
+                .gotoCheckoutForBuy(io(() -> globalCart.getSkuCartData().getSkuCartItem()), false);
+        Intent toCheckout = shadowOf(store).getNextStartedActivity();
+        CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get();
+        button(checkout, "Place order ₹300");
+
+        // What the cart row's counter sends on minus (CartItemPresenter): the new count, 1.
+        CartItem stored = io(() -> repo().getAllItems()).get(0);
+        checkout.onClick(new RemoveSingleSkuAction(stored.getProduct(), 1, false, 0, true, "", false, false, true), () -> Unit.INSTANCE);
+
+        button(checkout, "Place order ₹150");
+        CartItem now = io(() -> repo().getAllItems()).get(0);
+        assertEquals(1, (int) now.getCount());
+        assertEquals(150, (int) now.getAmount());
+    }
+
+    private static View button(CheckoutActivity checkout, String text) throws InterruptedException {
+        View button = null;
+        for (int i = 0; i < 100 && button == null; i++) {
+            idle();
+            button = withText(checkout.getWindow().getDecorView(), text);
+        }
+        assertNotNull(text, button);
+        return button;
+    }
+}

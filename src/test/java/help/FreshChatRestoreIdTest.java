@@ -1,0 +1,75 @@
+package help;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import backend.HelpRoutes;
+
+import com.calteria.utils.AppPreferences;
+import com.freshchat.consumer.sdk.Freshchat;
+
+import in.calteria.freshChat.FreshChatInit;
+import in.calteria.freshChat.FreshChatRestoreIdService;
+
+import java.time.Duration;
+import java.util.UUID;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import start.BackendTest;
+import start.TestDevice;
+
+/** A user with no chat restore id yet: the app starts the restore-id service, which sends the id the chat SDK makes once, then stops. */
+@RunWith(RobolectricTestRunner.class)
+public class FreshChatRestoreIdTest extends BackendTest {
+
+    @Test
+    public void theGeneratedRestoreIdIsSentOnceAndTheServiceStops() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPreferences.getInstance().setUserAuthToken("JWT " + UUID.randomUUID());
+        AppPreferences.getInstance().setUserId("u-4821");
+        AppPreferences.getInstance().setPhoneNumber("9000000001");
+        TestDevice.startTheFacebookSdk();
+
+        // What home does on start (HomeScreenActivity): the chat user is set up and, with no restore id, the service starts.
+        FreshChatInit.Companion.initIfRequired();
+        Intent started = shadowOf(app).getNextStartedService();
+        while (started != null && (started.getComponent() == null
+                || !FreshChatRestoreIdService.class.getName().equals(started.getComponent().getClassName()))) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        assertTrue(started != null);
+        ServiceController<FreshChatRestoreIdService> service =
+                Robolectric.buildService(FreshChatRestoreIdService.class, started).create().startCommand(0, 1);
+
+        // The chat SDK's word that it made the user's restore id.
+        Intent generated = new Intent("com.freshchat.consumer.sdk.UserRestoreIdGenerated");
+        LocalBroadcastManager.getInstance(app).sendBroadcast(generated);
+        for (int i = 0; i < 100 && HelpRoutes.restoreIds.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(1, HelpRoutes.restoreIds.size());
+        assertEquals(Freshchat.getInstance(app).getUser().getRestoreId(), HelpRoutes.restoreIds.get(0));
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+
+        // Once stopped and gone, a later broadcast sends nothing more.
+        service.destroy();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(generated);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(300);
+        assertEquals(1, HelpRoutes.restoreIds.size());
+    }
+}

@@ -1,0 +1,122 @@
+package olderscreens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calteria.activities.SavedLocationsActivity;
+import com.calteria.pojo.Addresses;
+import com.calteria.pojo.ContactDetails;
+import com.calteria.preferences.ConfigPreferences;
+import com.calteria.user.R;
+import com.calteria.utils.AppPreferences;
+import com.calteria.utils.CalteriaUtils;
+import com.calteria.utils.SavedAddressUtils;
+
+import in.calteria.location.LocationChooserActivity;
+import in.calteria.location.SelectLocationOnMapActivity;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.UUID;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import start.BackendTest;
+
+/** Saved addresses: the signed-in user's address is listed, opened for editing and deleted on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class SavedAddressesTest extends BackendTest {
+    private String id;
+
+    @Before
+    public void signedInUserWithOneAddress() {
+        // What the OTP sign-in stores on success (AuthUtils.setInfoAfterVerification), with the
+        // user's addresses as OtpVerifyFragment writes them (CalteriaUtils.saveAddressesToDb).
+        AppPreferences session = AppPreferences.getInstance();
+        session.setUserAuthToken("JWT " + UUID.randomUUID());
+        session.setUserId(Long.toString(System.nanoTime()));
+        session.setPhoneNumber("9876543210");
+        ConfigPreferences.INSTANCE.setGuestModeFlag(false);
+        Addresses home = new Addresses();
+        id = UUID.randomUUID().toString();
+        home.setId(id);
+        home.setTag("Home");
+        home.setApartment_address("Flat 4B");
+        home.setAddress_line("12 Lake Road");
+        home.setCity("Bengaluru");
+        home.setLat("12.9352");
+        home.setLng("77.6245");
+        home.setContactDetails(new ContactDetails("9876543210", "Asha", ""));
+        CalteriaUtils.saveAddressesToDb(RuntimeEnvironment.getApplication().getContentResolver(),
+                Collections.singletonList(home));
+    }
+
+    @Test
+    public void aSavedAddressIsDeletedFromItsEditPage() throws Exception {
+        SavedLocationsActivity saved = Robolectric.buildActivity(SavedLocationsActivity.class).setup().get();
+        settle(300);
+        RecyclerView list = laidOut(saved.findViewById(R.id.savedAddressesListView));
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("HOME", ((TextView) row.findViewById(R.id.tag_text)).getText().toString());
+
+        // The row's edit button opens the chooser, which goes straight to the map with the address.
+        row.findViewById(R.id.edit_button).performClick();
+        Intent toChooser = shadowOf(saved).getNextStartedActivityForResult().intent;
+        LocationChooserActivity chooser = Robolectric.buildActivity(LocationChooserActivity.class, toChooser).setup().get();
+        Intent toMap = shadowOf(chooser).getNextStartedActivityForResult().intent;
+        assertEquals(SelectLocationOnMapActivity.class.getName(), toMap.getComponent().getClassName());
+        SelectLocationOnMapActivity map = Robolectric.buildActivity(SelectLocationOnMapActivity.class, toMap).setup().get();
+        settle(300);
+
+        // "Delete" in the menu, then the confirmation.
+        MenuItem delete = shadowOf(map).getOptionsMenu().findItem(Menu.FIRST);
+        assertEquals("Delete", delete.getTitle().toString());
+        map.onOptionsItemSelected(delete);
+        settle(200);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            settle(50);
+        }
+        // The server's "200": the address is gone from the app's store and the list.
+        assertEquals("Home Deleted Successfully", ShadowToast.getTextOfLatestToast());
+        assertFalse(SavedAddressUtils.locationExists(id));
+        settle(300);
+        assertEquals(View.VISIBLE, saved.findViewById(R.id.empty_layout).getVisibility());
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** Runs the main looper in step with the backend's real time. */
+    private static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+}

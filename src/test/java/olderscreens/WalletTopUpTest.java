@@ -1,0 +1,127 @@
+package olderscreens;
+
+import static start.Screens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calteria.activities.PaytmFundActivity;
+import com.calteria.preferences.ConfigPreferences;
+import com.calteria.user.R;
+import com.calteria.utils.AppPreferences;
+
+import in.calteria.profile.ProfileActivity;
+
+import java.time.Duration;
+import java.util.UUID;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import start.DeviceRetrofit;
+import start.BackendTest;
+
+/** A linked wallet's "Fund wallet" row on the profile: an amount is picked and the server's payment page opens for it. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTopUpTest extends BackendTest {
+
+    @BeforeClass
+    public static void deviceRetrofit() {
+        DeviceRetrofit.install();
+    }
+
+    @Before
+    public void signedInUser() {
+        // What the OTP sign-in stores on success (AuthUtils.setInfoAfterVerification, saveDataAndLoadHome).
+        AppPreferences session = AppPreferences.getInstance();
+        session.setUserAuthToken("JWT " + UUID.randomUUID());
+        session.setUserId(Long.toString(System.nanoTime()));
+        session.setPhoneNumber("9876543210");
+        ConfigPreferences.INSTANCE.setGuestModeFlag(false);
+        // A linked wallet, as the wallet OTP check stores it (PaymentDeactivatedViewModel).
+        session.setPaytmNumber("9876543210");
+        session.setPaytmAccessToken(UUID.randomUUID().toString());
+    }
+
+    @Test
+    public void anAmountPickedOnTheWalletScreenOpensThePaymentPageForIt() throws Exception {
+        PaytmFundActivity wallet = openWallet();
+        TextView add = wallet.findViewById(R.id.addmoney);
+        assertFalse("nothing to add yet", add.isEnabled());
+        wallet.findViewById(R.id.button500).performClick();
+        wallet.findViewById(R.id.button1000).performClick();
+        assertEquals("1500", ((EditText) wallet.findViewById(R.id.amount)).getText().toString());
+        assertTrue(add.isEnabled());
+
+        add.performClick();
+        WebView page = wallet.findViewById(R.id.webview);
+        for (int i = 0; i < 60 && page.getVisibility() != View.VISIBLE; i++) {
+            settle(50);
+        }
+        // The server's answer is posted to its payment page, which loads behind a progress dialog.
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anAmountOverTheLoadLimitIsCutToItAndNotSent() throws Exception {
+        PaytmFundActivity wallet = openWallet();
+        EditText amount = wallet.findViewById(R.id.amount);
+        amount.setText("12000");
+        wallet.findViewById(R.id.addmoney).performClick();
+        settle(500);
+        assertEquals("10000", amount.getText().toString());
+        assertEquals(View.GONE, wallet.findViewById(R.id.webview).getVisibility());
+    }
+
+    /** HomepageFragment's profile button, then the "Fund wallet" row (ProfileAdapter.openPaytmFund). */
+    private static PaytmFundActivity openWallet() throws InterruptedException {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ProfileActivity.start(home, "home_page_load");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        settle(500);
+        RecyclerView rows = profile.findViewById(R.id.profile_recycler_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 5000);
+        View row = withText(rows, profile.getString(R.string.fund_wallet));
+        assertNotNull(row);
+        while (row.getId() != R.id.rowLayout) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent toWallet = shadowOf(profile).getNextStartedActivity();
+        assertEquals(PaytmFundActivity.class.getName(), toWallet.getComponent().getClassName());
+        PaytmFundActivity wallet = Robolectric.buildActivity(PaytmFundActivity.class, toWallet).setup().get();
+        settle(200);
+        return wallet;
+    }
+
+    /** Runs the main looper in step with the backend's real time. */
+    private static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+}

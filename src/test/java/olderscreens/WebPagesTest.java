@@ -1,0 +1,97 @@
+package olderscreens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calteria.activities.AboutCalteriaActivity;
+import com.calteria.activities.WebPageActivity;
+import com.calteria.preferences.ConfigPreferences;
+import com.calteria.user.R;
+import com.calteria.utils.PreferencesKotlinUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import start.BackendTest;
+
+/** The about page's rows open the app's web page screen on the pages the app config names. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest extends BackendTest {
+
+    @Test
+    public void theTermsRowShowsTheConfiguredTermsPageUnderItsTitle() {
+        // What ConfigUpdater saves from an app config that names a terms page.
+        SharedPreferences.Editor config = PreferencesKotlinUtils.INSTANCE.getSharedPreferences().edit();
+        ConfigPreferences.INSTANCE.setTermsUrl(config, backend.url() + "/terms");
+        config.commit();
+        AboutCalteriaActivity about = openAbout();
+        Intent toPage = clickRow(about, 0);
+        assertEquals(WebPageActivity.class.getName(), toPage.getComponent().getClassName());
+
+        WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class, toPage).setup().get();
+        assertEquals(about.getString(R.string.terms_and_conditions),
+                ((TextView) page.findViewById(R.id.simpl_toolbar_title_new)).getText().toString());
+        WebView web = page.findViewById(R.id.web_page_web_view);
+        assertEquals(backend.url() + "/terms", shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.getSettings().getJavaScriptEnabled());
+
+        // Back with no in-page history leaves the screen.
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aRowWhoseConfigHasNoPageOpensNothing() {
+        SharedPreferences.Editor config = PreferencesKotlinUtils.INSTANCE.getSharedPreferences().edit();
+        ConfigPreferences.INSTANCE.setPrivacyUrl(config, "");
+        config.commit();
+        AboutCalteriaActivity about = openAbout();
+        assertNull(clickRow(about, 1));
+        // The about and contact rows need no config.
+        assertEquals(WebPageActivity.class.getName(), clickRow(about, 3).getComponent().getClassName());
+    }
+
+    @Test
+    public void aPageWithoutAnAddressOrWithAnAppLinkClosesAtOnce() {
+        Intent empty = new Intent().putExtras(WebPageActivity.createArgs("", "Terms"));
+        assertTrue(Robolectric.buildActivity(WebPageActivity.class, empty).setup().get().isFinishing());
+
+        Intent appLink = new Intent().putExtras(WebPageActivity.createArgs("shopfast://store/12", "Offer"));
+        WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class, appLink).setup().get();
+        assertTrue(page.isFinishing());
+        assertEquals("shopfast://store/12", shadowOf(page).getNextStartedActivity().getDataString());
+        assertNull(shadowOf((WebView) page.findViewById(R.id.web_page_web_view)).getLastLoadedUrl());
+    }
+
+    /** The profile's about row (ProfileAdapter): AboutCalteriaActivity under the row's title. */
+    private static AboutCalteriaActivity openAbout() {
+        Intent intent = new Intent().putExtras(AboutCalteriaActivity.createTitleBundle("About"));
+        intent.setClassName("com.calteria.user", AboutCalteriaActivity.class.getName());
+        AboutCalteriaActivity about = Robolectric.buildActivity(AboutCalteriaActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return about;
+    }
+
+    private static Intent clickRow(AboutCalteriaActivity about, int position) {
+        RecyclerView rows = about.findViewById(R.id.recycle_menu);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(about).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,139 @@
+package onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import backend.LoginRoutes;
+
+import com.calteria.activities.AppConfigUpdateActivity;
+import com.calteria.preferences.ConfigPreferences;
+import com.calteria.user.R;
+import com.calteria.utils.AppPreferences;
+
+import in.calteria.deferredregistration.BottomSheetLoginUtils;
+import in.calteria.deferredregistration.model.LoginFromScreen;
+import in.calteria.deferredregistration.ui.OnBoardingWithBottomSheetActivity;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import start.BackendTest;
+
+/**
+ * A guest (the splash's guest session) taps something that needs an account; the login sheets open
+ * over that screen, the guest types a number and the texted OTP, and leaves guest mode signed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeferredRegistrationTest extends BackendTest {
+    private static final String PHONE = "9876512345";
+
+    @Before
+    public void guestSession() {
+        // What SplashActivity.setGuestCredentials stores for the guest (UserSession is AppPreferences).
+        ConfigPreferences.INSTANCE.setGuestModeFlag(true);
+        AppPreferences.getInstance().setUserAuthToken("JWT guest-" + System.nanoTime());
+        AppPreferences.getInstance().setUserId(Long.toString(System.nanoTime()));
+    }
+
+    @Test
+    public void aGuestSignsInFromTheLoginSheetsAndLeavesGuestMode() throws Exception {
+        String guestToken = AppPreferences.getInstance().getUserAuthToken();
+        OnBoardingWithBottomSheetActivity sheets = openLoginSheets(LoginFromScreen.PND);
+
+        DialogFragment phoneSheet = shown(sheets, "MobileNumberInputBottomSheetDialog");
+        View view = phoneSheet.requireView();
+        ((TextView) view.findViewById(R.id.phoneEditText)).setText(PHONE);
+        ((CompoundButton) view.findViewById(R.id.tncCheckbox)).setChecked(true);
+        view.findViewById(R.id.continueButton).performClick();
+
+        DialogFragment otpSheet = until(() -> shownOrNull(sheets, "VerifyOtpBottomSheetDialog"), "OTP sheet");
+        View otpView = otpSheet.requireView();
+        ((TextView) otpView.findViewById(R.id.otpEditText)).setText(LoginRoutes.otpSentTo(PHONE));
+        otpView.findViewById(R.id.secondaryButton).performClick();
+
+        // The signed-in user's config sync runs next, for the sheets' result.
+        ShadowActivity.IntentForResult sync = until(() -> shadowOf(sheets).getNextStartedActivityForResult(), "sync");
+        assertEquals(AppConfigUpdateActivity.class.getName(), sync.intent.getComponent().getClassName());
+        assertFalse(ConfigPreferences.INSTANCE.isGuestMode());
+        String token = AppPreferences.getInstance().getUserAuthToken();
+        assertTrue(token, token.startsWith("JWT "));
+        assertNotEquals(guestToken, token);
+        assertEquals(PHONE, AppPreferences.getInstance().getPhoneNumber());
+
+        // The sync done, the screen that asked for the login gets RESULT_OK.
+        shadowOf(sheets).receiveResult(sync.intent, Activity.RESULT_OK, null);
+        assertTrue(sheets.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(sheets).getResultCode());
+    }
+
+    @Test
+    public void closingThePhoneSheetKeepsTheGuestAndCancels() throws Exception {
+        String guestToken = AppPreferences.getInstance().getUserAuthToken();
+        OnBoardingWithBottomSheetActivity sheets = openLoginSheets(LoginFromScreen.ORDER_LISTING);
+        shown(sheets, "MobileNumberInputBottomSheetDialog").requireView().findViewById(R.id.btnCross).performClick();
+        until(() -> sheets.isFinishing() ? sheets : null, "finish");
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(sheets).getResultCode());
+        assertTrue(ConfigPreferences.INSTANCE.isGuestMode());
+        assertEquals(guestToken, AppPreferences.getInstance().getUserAuthToken());
+    }
+
+    /** What a guest screen does (e.g. RideChargesFragment): BottomSheetLoginUtils opens the sheets for a result. */
+    private static OnBoardingWithBottomSheetActivity openLoginSheets(LoginFromScreen from) throws InterruptedException {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        BottomSheetLoginUtils.INSTANCE.openLoginActivityWithBottomSheet(new BottomSheetLoginUtils.OpenLoginActivityData(
+                screen, from, "funnel", "test_page", (intent, code) -> {
+                    screen.startActivityForResult(intent, code);
+                    return kotlin.Unit.INSTANCE;
+                }));
+        ShadowActivity.IntentForResult started = until(() -> shadowOf(screen).getNextStartedActivityForResult(), "login sheets");
+        assertEquals(2329, started.requestCode);
+        OnBoardingWithBottomSheetActivity sheets = Robolectric.buildActivity(OnBoardingWithBottomSheetActivity.class,
+                started.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return sheets;
+    }
+
+    private static DialogFragment shown(OnBoardingWithBottomSheetActivity sheets, String tag) {
+        DialogFragment sheet = shownOrNull(sheets, tag);
+        assertNotNull(tag, sheet);
+        return sheet;
+    }
+
+    private static DialogFragment shownOrNull(OnBoardingWithBottomSheetActivity sheets, String tag) {
+        DialogFragment sheet = (DialogFragment) sheets.getSupportFragmentManager().findFragmentByTag(tag);
+        return sheet != null && sheet.getView() != null ? sheet : null;
+    }
+
+    /** Runs the main looper, in step with the backend's real time, until the value shows. */
+    static <T> T until(Supplier<T> value, String what) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            T current = value.get();
+            if (current != null) {
+                return current;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        throw new AssertionError("no " + what);
+    }
+}

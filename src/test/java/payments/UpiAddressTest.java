@@ -1,0 +1,82 @@
+package payments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static cart.AddToCartTest.idle;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+
+import backend.PaymentRoutes;
+
+import com.calteria.activities.EnterUpiAddressActivity;
+import com.calteria.activities.PaymentsWrapperActivity;
+import com.calteria.user.R;
+import com.google.gson.JsonObject;
+
+import in.calteria.pnd.PaymentMetaData;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import start.BackendTest;
+
+/** A UPI payment from the payment page's UPI option, which the stand-in gateway declines. */
+@RunWith(RobolectricTestRunner.class)
+public class UpiAddressTest extends BackendTest {
+
+    @Test
+    public void aDeclinedUpiPaymentKeepsTheAddressScreenForAnotherTry() throws Exception {
+        EnterUpiAddressActivity upi = Robolectric.buildActivity(EnterUpiAddressActivity.class, upiIntent()).setup().get();
+        EditText vpa = upi.findViewById(R.id.vpaEditText);
+        Button pay = upi.findViewById(R.id.payButton);
+        vpa.setText("asha@okbank");
+
+        pay.performClick();
+        assertFalse("no second payment while one is asked for", pay.isEnabled());
+        for (int i = 0; i < 40 && PaymentRoutes.REQUESTS.isEmpty(); i++) {
+            idle();
+        }
+        idle();
+
+        assertEquals(1, PaymentRoutes.REQUESTS.size());
+        JsonObject asked = PaymentRoutes.REQUESTS.get(0);
+        assertEquals("task-upi-1", asked.get("task_id").getAsString());
+        assertEquals(249.5, asked.get("amount").getAsDouble(), 0.001);
+        assertEquals("UPI", asked.get("provider").getAsString());
+        assertEquals("DEBIT", asked.get("type").getAsString());
+        assertEquals("Initiate PayU failed!", ShadowToast.getTextOfLatestToast());
+        assertTrue("the pay button is back for a retry", pay.isEnabled());
+        assertFalse(upi.isFinishing());
+        assertEquals("asha@okbank", vpa.getText().toString());
+    }
+
+    @Test
+    public void backFromTheAddressScreenReportsNoPayment() throws Exception {
+        EnterUpiAddressActivity upi = Robolectric.buildActivity(EnterUpiAddressActivity.class, upiIntent()).setup().get();
+        upi.onBackPressed();
+        assertEquals(10000, org.robolectric.Shadows.shadowOf(upi).getResultCode());
+        assertTrue(upi.isFinishing());
+    }
+
+    /** The payment page's extras as the pending-payment sheet builds them, handed on by its UPI option. */
+    private static Intent upiIntent() {
+        Bundle data = new Bundle();
+        data.putString("task_id", "task-upi-1");
+        data.putDouble("amount", 249.5);
+        Intent payments = PaymentsWrapperActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), data,
+                new PaymentsWrapperActivity.PaymentScreenData(4, null, new ArrayList<>(), null, null),
+                new PaymentMetaData("inv-upi-1", null, null, false, null, null, null, null, false, null), true, false);
+        return EnterUpiAddressActivity.createIntent(RuntimeEnvironment.getApplication(), payments.getExtras());
+    }
+}

@@ -1,0 +1,105 @@
+package shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.calteria.preferences.ConfigPreferences;
+import com.calteria.user.R;
+import com.calteria.utils.AppPreferences;
+
+import in.calteria.homepage.mainActivity.MainActivity;
+import in.calteria.homepage.mainActivity.TAB;
+
+import java.time.Duration;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.BackendTest;
+
+/**
+ * The home's category button: it opens the popup of the quick categories that the server lists for
+ * the page's store; closed, the button opens it again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryPopupTest extends BackendTest {
+
+    @Before
+    public void signedInUser() {
+        // What the OTP sign-in stores (AuthUtils.setInfoAfterVerification, OtpVerifyFragment.saveDataAndLoadHome).
+        AppPreferences.getInstance().setUserAuthToken("JWT " + UUID.randomUUID());
+        AppPreferences.getInstance().setUserId("user-" + UUID.randomUUID());
+        ConfigPreferences.INSTANCE.setGuestModeFlag(false);
+    }
+
+    @Test
+    public void theCategoryButtonOpensTheStoresCategoriesAgainAfterClosing() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("landingPage", "HOME_PAGE");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle(40);
+        View page = home.getSupportFragmentManager().findFragmentByTag(TAB.FIRST_TAB.getTag()).getView();
+
+        page.findViewById(R.id.fabLottieView).performClick();
+        PopupWindow popup = shownPopup();
+        String shown = text(popup.getContentView());
+        Matcher title = Pattern.compile("Shop (.+) by category").matcher(shown);
+        assertTrue(shown, title.find());
+        assertTrue(shown, shown.contains("Fruits at " + title.group(1)) && shown.contains("Snacks at " + title.group(1)));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.fabCrossView).getVisibility());
+
+        // Closed (a tap outside), the button shows again and opens the categories anew.
+        popup.dismiss();
+        idle(12);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.fabLottieView).getVisibility());
+        page.findViewById(R.id.fabLottieView).performClick();
+        assertTrue(shownPopup() == popup);
+    }
+
+    /** The popup once it shows, laid out as a screen of 1080 x 1920 would lay it out. */
+    private static PopupWindow shownPopup() throws InterruptedException {
+        PopupWindow popup = null;
+        for (int i = 0; i < 40 && (popup == null || !popup.isShowing()); i++) {
+            idle(1);
+            popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        }
+        assertTrue("no popup shows", popup != null && popup.isShowing());
+        View content = popup.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        content.layout(0, 0, 1080, content.getMeasuredHeight());
+        return popup;
+    }
+
+    private static String text(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view instanceof TextView) {
+            text.append('\n').append(((TextView) view).getText());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
+    }
+
+    private static void idle(int steps) throws InterruptedException {
+        for (int i = 0; i < steps; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+}
