@@ -11,7 +11,7 @@ import static cart.AddToCartTest.product;
 import static cart.AddToCartTest.repo;
 import static cart.AddToCartTest.saveCartLimits;
 import static cart.AddToCartTest.session;
-import static cart.AddToCartTest.withText;
+import static start.Screens.withText;
 import static cart.AddToCartTest.wrapper;
 
 import android.view.View;

@@ -9,7 +9,7 @@ import static cart.AddToCartTest.idle;
 import static cart.AddToCartTest.io;
 import static cart.AddToCartTest.product;
 import static cart.AddToCartTest.repo;
-import static cart.AddToCartTest.withText;
+import static start.Screens.withText;
 import static cart.AddToCartTest.wrapper;
 
 import android.app.Activity;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import static cart.AddToCartTest.idle;
-import static cart.AddToCartTest.withText;
+import static start.Screens.withText;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package home;
 
+import static start.Screens.settle;
 import static start.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package home;
 
+import static start.Screens.settle;
 import static start.Screens.withText;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,14 +93,6 @@ abstract class SignedInHome {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 visibleText(((ViewGroup) view).getChildAt(i), text);
             }
-        }
-    }
-
-    /** Runs the main looper in step with the backend's real time. */
-    static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 }

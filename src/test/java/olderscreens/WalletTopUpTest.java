@@ -1,5 +1,6 @@
 package olderscreens;
 
+import static start.Screens.settle;
 import static start.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,13 +116,5 @@ public class WalletTopUpTest extends BackendTest {
         PaytmFundActivity wallet = Robolectric.buildActivity(PaytmFundActivity.class, toWallet).setup().get();
         settle(200);
         return wallet;
-    }
-
-    /** Runs the main looper in step with the backend's real time. */
-    private static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 }

@@ -1,5 +1,6 @@
 package onboarding;
 
+import static start.Screens.settle;
 import static start.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -87,12 +88,5 @@ public class AccountDeletionTest extends BackendTest {
             text.append(text(((ViewGroup) view).getChildAt(i)));
         }
         return text.toString();
-    }
-
-    private static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 }

@@ -1,5 +1,6 @@
 package referral;
 
+import static start.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -200,13 +201,5 @@ public class ReferralTest {
             text.append(text(((ViewGroup) view).getChildAt(i)));
         }
         return text.toString();
-    }
-
-    /** Runs the main looper in step with the backend's real time. */
-    private static void settle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 }

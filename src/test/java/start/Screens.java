@@ -1,8 +1,13 @@
 package start;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 /** Looking up what a screen shows, as a user reads it. */
 public final class Screens {
@@ -21,5 +26,13 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** Runs the main looper in step with the backend's real time. */
+    public static void settle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 }
