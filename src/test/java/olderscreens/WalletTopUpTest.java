@@ -31,24 +31,17 @@ import java.time.Duration;
 import java.util.UUID;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import start.DeviceRetrofit;
 import start.BackendTest;
 
 /** A linked wallet's "Fund wallet" row on the profile: an amount is picked and the server's payment page opens for it. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTopUpTest extends BackendTest {
-
-    @BeforeClass
-    public static void deviceRetrofit() {
-        DeviceRetrofit.install();
-    }
 
     @Before
     public void signedInUser() {
