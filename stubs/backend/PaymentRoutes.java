@@ -3,8 +3,6 @@
 // POST /api/v1/transactions/payu_biz/create/ (PayuCreateTransactionRequest in) keeps the request and
 // answers 402 "failed"; POST /api/gateway/proxy/payment/v1/validate/payment-method/{method}/
 // (ValidatePaymentMethodRequest in) keeps the request and answers 400, "is_valid" false.
-// POST /api/gateway/proxy/offer/v1/coupons/search/checkout (CouponListingRequest in) keeps the request
-// and answers 503 with an error: the stand-in has no offers service.
 // GET /api/gateway/proxy/uts/v1/tasks/user/pending-payments answers the oldest order left unpaid
 // (UNPAID, task id to amount) as a PendingPaymentsResponse, or 404 when every order is paid.
 // Names are the JSON names of those classes.
@@ -29,7 +27,6 @@ public final class PaymentRoutes {
     static void add(Map<String, StartBackend.Route> routes) {
         routes.put("/api/v1/transactions/payu_biz/create/", declined(402, "Payment declined"));
         routes.put("/api/gateway/proxy/payment/v1/validate/payment-method/*", declined(400, "This payment method can't be used"));
-        routes.put("/api/gateway/proxy/offer/v1/coupons/search/checkout", declined(503, "Offers are not available right now"));
         routes.put("/api/gateway/proxy/uts/v1/tasks/user/pending-payments", exchange -> {
             Map.Entry<String, Double> unpaid = UNPAID.entrySet().stream().findFirst().orElse(null);
             if (unpaid == null) {

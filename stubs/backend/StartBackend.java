@@ -73,6 +73,7 @@ public final class StartBackend implements AutoCloseable {
         WalletRoutes.add(routes);
         HelpRoutes.add(routes);
         PaymentRoutes.add(routes);
+        OfferRoutes.add(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", new Router());
         server.setExecutor(executor);

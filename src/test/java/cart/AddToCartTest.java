@@ -65,7 +65,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import start.FakeAndroidKeyStore;
 import start.TestDevice;
 
 /** Adding an item to the cart the way a store screen does it, and the cart's count rules. */
@@ -75,7 +74,7 @@ public class AddToCartTest {
 
     @BeforeClass
     public static void deviceKeyStore() {
-        FakeAndroidKeyStore.install();
+        TestDevice.install();
     }
 
     @Before

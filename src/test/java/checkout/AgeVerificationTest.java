@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import start.FakeAndroidKeyStore;
 import start.TestDevice;
 
 /** The revamped age check: the backend opens it on its start screen, which leads to the choice of an ID. */
@@ -34,7 +33,7 @@ public class AgeVerificationTest {
 
     @BeforeClass
     public static void deviceKeyStore() {
-        FakeAndroidKeyStore.install();
+        TestDevice.install();
     }
 
     @Before

@@ -33,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import orders.OrderHistoryTest;
-import start.DeviceRetrofit;
-import start.FakeAndroidKeyStore;
 import start.TestDevice;
 import support.Orders;
 
@@ -45,8 +43,7 @@ public class EditOrderConfirmationTest {
 
     @BeforeClass
     public static void deviceKeyStore() {
-        FakeAndroidKeyStore.install();
-        DeviceRetrofit.install();
+        TestDevice.install();
     }
 
     @Before

@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import start.FakeAndroidKeyStore;
 import start.TestDevice;
 
 /** The in-app feedback sheet: "not really", one reason ticked, submitted to the backend, thanks shown. */
@@ -54,7 +53,7 @@ public class AppFeedbackTest {
 
     @BeforeClass
     public static void deviceKeyStore() {
-        FakeAndroidKeyStore.install();
+        TestDevice.install();
     }
 
     @Before

@@ -29,7 +29,6 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import start.FakeAndroidKeyStore;
 import start.TestDevice;
 
 /**
@@ -42,7 +41,7 @@ abstract class SignedInHome {
 
     @BeforeClass
     public static void deviceKeyStore() {
-        FakeAndroidKeyStore.install();
+        TestDevice.install();
     }
 
     @Before

@@ -37,7 +37,6 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import start.FakeAndroidKeyStore;
 import start.TestDevice;
 
 /** A signed-in user's order history: the list comes from the server and an order opens its details. */
@@ -49,7 +48,7 @@ public class OrderHistoryTest {
 
     @BeforeClass
     public static void deviceKeyStore() {
-        FakeAndroidKeyStore.install();
+        TestDevice.install();
     }
 
     @Before

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import start.FakeAndroidKeyStore;
 import start.TestDevice;
 
 /** A live order's tracking screen shows the order's status from the server. */
@@ -38,7 +37,7 @@ public class TrackOrderTest {
 
     @BeforeClass
     public static void deviceKeyStore() {
-        FakeAndroidKeyStore.install();
+        TestDevice.install();
     }
 
     @Before

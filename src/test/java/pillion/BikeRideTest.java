@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import start.FakeAndroidKeyStore;
 import start.TestDevice;
 
 /** Bike ride (Pillion): what the app runs of it without Google's map. */
@@ -46,7 +45,7 @@ public class BikeRideTest {
 
     @BeforeClass
     public static void deviceKeyStore() {
-        FakeAndroidKeyStore.install();
+        TestDevice.install();
     }
 
     @Before

@@ -45,7 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import start.FakeAndroidKeyStore;
 import start.TestDevice;
 
 /**
@@ -58,7 +57,7 @@ public class ReferralTest {
 
     @BeforeClass
     public static void deviceKeyStore() {
-        FakeAndroidKeyStore.install();
+        TestDevice.install();
     }
 
     @Before

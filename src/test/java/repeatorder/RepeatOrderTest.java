@@ -56,8 +56,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import orders.OrderHistoryTest;
 import support.Orders;
-import start.DeviceRetrofit;
-import start.FakeAndroidKeyStore;
 import start.TestDevice;
 
 /** A past order repeated from its details: the store's checkout opens with the order's items in the cart. */
@@ -67,8 +65,7 @@ public class RepeatOrderTest {
 
     @BeforeClass
     public static void deviceKeyStore() {
-        FakeAndroidKeyStore.install();
-        DeviceRetrofit.install();
+        TestDevice.install();
     }
 
     @Before

@@ -16,8 +16,7 @@ public abstract class BackendTest {
 
     @BeforeClass
     public static void device() {
-        FakeAndroidKeyStore.install();
-        DeviceRetrofit.install();
+        TestDevice.install();
     }
 
     @Before

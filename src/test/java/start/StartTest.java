@@ -55,7 +55,7 @@ public class StartTest {
     /** A device keeps the key of the app's encrypted preferences in its AndroidKeyStore; the app reads them as it starts. */
     @BeforeClass
     public static void deviceKeyStore() {
-        FakeAndroidKeyStore.install();
+        TestDevice.install();
     }
 
     @Before

@@ -20,6 +20,15 @@ public final class TestDevice {
     }
 
     /**
+     * The device's key store, and Retrofit's callbacks of enqueued calls on the main thread as on a device;
+     * from @BeforeClass, before the app builds its Retrofits.
+     */
+    public static void install() {
+        FakeAndroidKeyStore.install();
+        DeviceRetrofit.install();
+    }
+
+    /**
      * The manifest's startup provider runs (ProcessLifecycleOwner, WorkManager: a device creates it,
      * Robolectric does not), the app's own saved server config names the backend, and the device has
      * an id (the guest session sends it).

@@ -46,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import start.FakeAndroidKeyStore;
 import start.TestDevice;
 
 /** Help for an order: the FAQ screen lists the order's questions from the backend; the partner chat sends a message to Firebase and shows the partner's reply. */
@@ -56,7 +55,7 @@ public class SupportTest {
 
     @BeforeClass
     public static void deviceKeyStore() {
-        FakeAndroidKeyStore.install();
+        TestDevice.install();
     }
 
     @Before

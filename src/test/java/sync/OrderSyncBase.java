@@ -31,7 +31,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
-import start.FakeAndroidKeyStore;
 import start.TestDevice;
 
 /**
@@ -46,7 +45,7 @@ abstract class OrderSyncBase {
 
     @BeforeClass
     public static void deviceKeyStore() throws Exception {
-        FakeAndroidKeyStore.install();
+        TestDevice.install();
         backend = StartBackend.start();
     }
 
