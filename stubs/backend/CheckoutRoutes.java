@@ -1,8 +1,9 @@
 // Part of the backend stand-in (StartBackend): answers the checkout of a store cart and the order it
 // places. POST /api/gateway/v1/process/checkout/ (FinalConfirmationRequest in, FinalConfirmationResponse
 // out) prices the cart's single items (quantity x the given price, 0 without one) and answers the
-// store's header, the confirm-order button (widget "PROCESS_TASK", action CONFIRM_ORDER) and a fresh
-// invoice for the request's task.
+// store's header, the coupon row and the confirm-order button (widget "PROCESS_TASK", action
+// CONFIRM_ORDER) for the total less the applied coupon's discount (OfferRoutes), and a fresh invoice for
+// the request's task.
 // POST /api/gateway/v1/process/create-task/ (PndConfirmOrderRequest in, a map out) places the order
 // for an invoice it gave out and answers its task id; any other invoice goes on to the create-task
 // route added before this class (StartBackend calls CheckoutRoutes.add after PndRoutes.add), or gets a
@@ -52,6 +53,7 @@ public final class CheckoutRoutes {
                 String price = StartBackend.text(line, "price");
                 total += line.get("quantity").getAsInt() * (price == null ? 0 : Integer.parseInt(price));
             }
+            int discount = OfferRoutes.discount(request, dzid, total);
             String invoice = "INV-" + UUID.randomUUID();
             INVOICES.put(invoice, task);
 
@@ -63,17 +65,20 @@ public final class CheckoutRoutes {
             header.add("store_details", details);
             JsonObject button = new JsonObject();
             button.addProperty("action_type", "CONFIRM_ORDER");
-            button.addProperty("button_text", "Place order ₹" + total);
+            button.addProperty("button_text", "Place order ₹" + (total - discount));
             button.addProperty("disabled", single.size() == 0);
             JsonObject confirm = new JsonObject();
             confirm.addProperty("type", "PROCESS_TASK");
             confirm.add("data", button);
             JsonArray widgets = new JsonArray();
+            widgets.add(OfferRoutes.couponRow(request, dzid, total));
             widgets.add(confirm);
             JsonObject response = new JsonObject();
             response.add("header", header);
             response.add("widgets", widgets);
-            response.add("sticky_widgets", widgets.deepCopy());
+            JsonArray sticky = new JsonArray();
+            sticky.add(confirm.deepCopy());
+            response.add("sticky_widgets", sticky);
             response.addProperty("task_reference_id", task);
             response.addProperty("tag", StartBackend.text(request, "tag"));
             response.addProperty("sub_tag", StartBackend.text(request, "subtag"));

@@ -4,7 +4,9 @@
 // for one of the request's stores (dzids), else "unavailable"; 400 without a task reference id.
 // POST /api/gateway/proxy/offer/v1/coupon-code/validate (CouponValidateRequest in): a CouponValidateResponse,
 // valid with the coupon's id when the typed or picked code names a coupon that holds for the stores, else
-// not valid with the dialog that says why. Names are the JSON names of those classes.
+// not valid with the dialog that says why. Checkout (CheckoutRoutes) takes a coupon's discount off the order
+// and shows the coupon row (CouponCodeWidget) through discount() and couponRow(). Names are the JSON names
+// of those classes.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -16,17 +18,21 @@ import java.util.List;
 
 public final class OfferRoutes {
 
-    /** A coupon: its id, code, text, and the stores it holds for (none: every store). */
+    /** A coupon: its id, code, percent off up to a cap, and the stores it holds for (none: every store). */
     private static final class Coupon {
         final String id;
         final String code;
+        final int percent;
+        final int cap;
         final String title;
         final List<String> stores;
 
-        Coupon(String id, String code, String title, String... stores) {
+        Coupon(String id, String code, int percent, int cap, String... stores) {
             this.id = id;
             this.code = code;
-            this.title = title;
+            this.percent = percent;
+            this.cap = cap;
+            this.title = percent + "% off up to " + cap + " on your order";
             this.stores = Arrays.asList(stores);
         }
 
@@ -44,8 +50,8 @@ public final class OfferRoutes {
     }
 
     private static final List<Coupon> COUPONS = Arrays.asList(
-            new Coupon("coupon-welcome", "WELCOME50", "50% off up to 100 on your order"),
-            new Coupon("coupon-fresh", "FRESH20", "20% off at Fresh Mart", "dz-fresh-mart"));
+            new Coupon("coupon-welcome", "WELCOME50", 50, 100),
+            new Coupon("coupon-fresh", "FRESH20", 20, 60, "dz-fresh-mart"));
 
     private OfferRoutes() {
     }
@@ -89,6 +95,64 @@ public final class OfferRoutes {
             }
             StartBackend.send(exchange, 200, response);
         }));
+    }
+
+    /** The checkout request's coupon (its discount option of type COUPON) when it holds for the store, else null. */
+    private static Coupon applied(JsonObject checkout, String dzid) {
+        JsonElement options = checkout.get("discount_options");
+        JsonArray stores = new JsonArray();
+        stores.add(dzid);
+        for (JsonElement option : options == null || !options.isJsonArray() ? new JsonArray() : options.getAsJsonArray()) {
+            String id = StartBackend.text(option.getAsJsonObject(), "id");
+            for (Coupon coupon : COUPONS) {
+                if ("COUPON".equals(StartBackend.text(option.getAsJsonObject(), "type")) && coupon.id.equals(id)
+                        && coupon.holdsFor(stores)) {
+                    return coupon;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** What the checkout request's coupon takes off the total at the store. */
+    static int discount(JsonObject checkout, String dzid, int total) {
+        Coupon coupon = applied(checkout, dzid);
+        return coupon == null ? 0 : Math.min(coupon.cap, total * coupon.percent / 100);
+    }
+
+    /**
+     * Checkout's coupon row: the applied coupon with what it saves (its icon removes it), or an offer to pick
+     * one that opens the coupon list for the task and store (CouponListingAction).
+     */
+    static JsonObject couponRow(JsonObject checkout, String dzid, int total) {
+        Coupon coupon = applied(checkout, dzid);
+        JsonObject title = new JsonObject();
+        title.addProperty("text", coupon == null ? "Apply coupon" : coupon.code + " applied");
+        JsonObject subtitle = new JsonObject();
+        subtitle.addProperty("text", coupon == null ? "See the offers for this order"
+                : "You save " + discount(checkout, dzid, total));
+        JsonObject data = new JsonObject();
+        data.add("title", title);
+        data.add("subtitle", subtitle);
+        data.addProperty("right_icon", coupon == null ? "ic_arrow" : "ic_remove");
+        data.addProperty("left_icon", "");
+        data.addProperty("status", coupon == null ? "NOT_APPLIED" : "APPLIED");
+        data.addProperty("offer_type", "COUPON");
+        JsonArray stores = new JsonArray();
+        stores.add(dzid);
+        JsonObject action = new JsonObject();
+        action.addProperty("type", "COUPON_LISTING");
+        action.addProperty("tag", StartBackend.text(checkout, "tag"));
+        action.addProperty("subTag", StartBackend.text(checkout, "subtag"));
+        action.addProperty("taskReferenceId", StartBackend.text(checkout, "task_reference_id"));
+        // The checkout request names no funnel: its task is the ordering session's id.
+        action.addProperty("funnelId", StartBackend.text(checkout, "task_reference_id"));
+        action.add("dzids", stores);
+        JsonObject row = new JsonObject();
+        row.addProperty("type", "COUPON_CODE");
+        row.add("data", data);
+        row.add("action", action);
+        return row;
     }
 
     private static JsonArray dzids(JsonObject request) {

@@ -45,15 +45,7 @@ public class CheckoutCountTest extends BackendTest {
 
     @Test
     public void theRowsMinusLowersTheCountAndTheCheckoutIsPricedAgain() throws Exception {
-        CartItem line = ProductItemKt.toCartItemWithoutVariantsOrAddons(product("dz-store-a", "sku-tea", "Masala tea", 150), 2);
-        GlobalCartDatabaseWrapper globalCart = wrapper();
-        Observable.just(new DispatchQuantityChangedEffect(line, 2, cartContext("dz-store-a", "Corner Kitchen"), false, true))
-                .compose(new GlobalCartEffects().dispatchQuantityChanged(repo(), globalCart)).blockingFirst();
-        Activity store = Robolectric.buildActivity(Activity.class).setup().get();
-        new AppNavigator("store", store, null, new Addresses())
-                .gotoCheckoutForBuy(io(() -> globalCart.getSkuCartData().getSkuCartItem()), false);
-        Intent toCheckout = shadowOf(store).getNextStartedActivity();
-        CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get();
+        CheckoutActivity checkout = twoTeasAtCheckout();
         button(checkout, "Place order ₹300");
 
         // What the cart row's counter sends on minus (CartItemPresenter): the new count, 1.
@@ -64,6 +56,19 @@ public class CheckoutCountTest extends BackendTest {
         CartItem now = io(() -> repo().getAllItems()).get(0);
         assertEquals(1, (int) now.getCount());
         assertEquals(150, (int) now.getAmount());
+    }
+
+    /** Two 150 teas from one store in the cart, and the checkout that the store's cart opens for them. */
+    public static CheckoutActivity twoTeasAtCheckout() throws Exception {
+        CartItem line = ProductItemKt.toCartItemWithoutVariantsOrAddons(product("dz-store-a", "sku-tea", "Masala tea", 150), 2);
+        GlobalCartDatabaseWrapper globalCart = wrapper();
+        Observable.just(new DispatchQuantityChangedEffect(line, 2, cartContext("dz-store-a", "Corner Kitchen"), false, true))
+                .compose(new GlobalCartEffects().dispatchQuantityChanged(repo(), globalCart)).blockingFirst();
+        Activity store = Robolectric.buildActivity(Activity.class).setup().get();
+        new AppNavigator("store", store, null, new Addresses())
+                .gotoCheckoutForBuy(io(() -> globalCart.getSkuCartData().getSkuCartItem()), false);
+        Intent toCheckout = shadowOf(store).getNextStartedActivity();
+        return Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get();
     }
 
     private static View button(CheckoutActivity checkout, String text) throws InterruptedException {

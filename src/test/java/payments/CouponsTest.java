@@ -3,9 +3,13 @@ package payments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static cart.AddToCartTest.io;
+import static cart.AddToCartTest.wrapper;
+import static cartextras.CheckoutCountTest.twoTeasAtCheckout;
 import static start.Screens.settle;
 import static start.Screens.withText;
 
@@ -19,9 +23,12 @@ import com.calteria.pojo.Addresses;
 import com.calteria.user.R;
 
 import in.calteria.app_navigation.AppNavigator;
+import in.calteria.checkout.ui.CheckoutActivity;
+import in.calteria.couponCode.CouponCodeWidgetLayout;
 import in.calteria.couponCode.CouponListingActivity;
 import in.calteria.couponCode.widgets.SingleCouponListingItemLayout;
 import in.calteria.home.action.CouponListingAction;
+
 
 import java.util.Arrays;
 
@@ -34,28 +41,38 @@ import org.robolectric.shadows.ShadowDialog;
 import start.BackendTest;
 
 /**
- * The checkout's coupon list, opened by its coupon action: a listed coupon checked by the offers service and
- * handed back to checkout, a typed code that is not for the order's store refused with the service's reason,
- * and a list that can't load.
+ * Coupons: one picked from checkout's coupon row, checked by the offers service, taken off the order and
+ * removed again; a typed code that is not for the order's store refused with the service's reason; a list
+ * that can't load.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest extends BackendTest {
 
     @Test
-    public void aListedCouponIsCheckedAndHandedBackToCheckout() throws Exception {
-        CouponListingActivity coupons = open("task-coupon-1");
+    public void aCouponPickedAtCheckoutLowersTheOrderUntilItIsRemoved() throws Exception {
+        CheckoutActivity checkout = twoTeasAtCheckout();
+        shown(checkout, "Place order ₹300");
+
+        up(shown(checkout, "Apply coupon"), CouponCodeWidgetLayout.class).performClick();
+        Intent toCoupons = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(CouponListingActivity.class.getName(), toCoupons.getComponent().getClassName());
+        CouponListingActivity coupons = Robolectric.buildActivity(CouponListingActivity.class, toCoupons).setup().get();
         View welcome = shown(coupons, "WELCOME50");
         assertFalse("a coupon for another store can't be applied",
-                row(shown(coupons, "FRESH20")).findViewById(R.id.couponApplyTv).isEnabled());
-        row(welcome).findViewById(R.id.couponApplyTv).performClick();
+                up(shown(coupons, "FRESH20"), SingleCouponListingItemLayout.class).findViewById(R.id.couponApplyTv).isEnabled());
+        up(welcome, SingleCouponListingItemLayout.class).findViewById(R.id.couponApplyTv).performClick();
         for (int i = 0; i < 40 && !coupons.isFinishing(); i++) {
             settle(100);
         }
-
-        assertTrue(coupons.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(coupons).getResultCode());
-        assertEquals("coupon-welcome",
-                shadowOf(coupons).getResultIntent().getStringExtra(CouponListingActivity.COUPON_EXTRA_DATA));
+        shadowOf(checkout).receiveResult(toCoupons, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+
+        // Half of 300, at most 100 off.
+        shown(checkout, "Place order ₹200");
+        shown(checkout, "WELCOME50 applied");
+        checkout.findViewById(R.id.iv_ccb).performClick();
+        shown(checkout, "Place order ₹300");
+        assertNull(io(wrapper()::getCouponId));
     }
 
     @Test
@@ -104,8 +121,8 @@ public class CouponsTest extends BackendTest {
         return view;
     }
 
-    private static View row(View view) {
-        while (!(view instanceof SingleCouponListingItemLayout)) {
+    private static View up(View view, Class<? extends View> row) {
+        while (!row.isInstance(view)) {
             view = (View) view.getParent();
         }
         return view;

@@ -53,10 +53,12 @@ import `in`.calteria.checkout.components.CancelledClearCartEvent
 import `in`.calteria.checkout.components.CheckoutEffect
 import `in`.calteria.checkout.components.CheckoutEvent
 import `in`.calteria.checkout.components.ConfirmButtonClickedEvent
+import `in`.calteria.checkout.components.CouponCodeAppliedEvent
 import `in`.calteria.checkout.components.OpenTaskTrackingEvent
 import `in`.calteria.checkout.components.RefreshEvent
 import `in`.calteria.checkout.components.RemovePrescriptionImage
 import `in`.calteria.checkout.components.UpdateConfirmButtonAction
+import `in`.calteria.checkout.components.RemoveCouponEvent
 import `in`.calteria.checkout.components.RemoveWidgetEvent
 import `in`.calteria.checkout.components.ResetAlertDialog
 import `in`.calteria.checkout.components.ResetBottomAlert
@@ -84,6 +86,7 @@ import `in`.calteria.checkout.util.CheckoutAnalyticsLogger
 import `in`.calteria.checkout.util.CheckoutExtras
 import `in`.calteria.checkout.ui.contract.CheckoutView
 import `in`.calteria.checkout.wrapper.CreateTaskWrapper
+import `in`.calteria.couponCode.CouponListingActivity
 import `in`.calteria.couponCode.model.CouponAlertData
 import `in`.calteria.di.ActionPerformerModule
 import `in`.calteria.errors.ServerErrorResponse
@@ -123,6 +126,7 @@ import java.io.File
 import javax.inject.Inject
 import json.adapters.WidgetModel
 import logging.CrashlyticsLogger
+import app.feedback.action.WidgetEvent
 import widget.TrackingEvent
 import widget.WidgetCallback
 
@@ -851,6 +855,11 @@ class CheckoutActivity :
         if (action is CheckoutEvent) postEvent(action) else actionPerformer.perform(action)
     }
 
+    /** The coupon row's remove icon. */
+    override fun sendEvent(event: WidgetEvent) {
+        if (event == WidgetEvent.REMOVE) postEvent(RemoveCouponEvent.INSTANCE)
+    }
+
     override fun observable(model: WidgetModel): Observable<TrackingEvent> = Observable.empty()
 
     override fun logAnalytics(eventName: String, data: Map<String, String?>?) {
@@ -861,7 +870,7 @@ class CheckoutActivity :
     // endregion
 
     /**
-     * Results of the address picker, the image picker and the payment page.
+     * Results of the address picker, the image picker, the coupon list and the payment page.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -873,6 +882,11 @@ class CheckoutActivity :
             }
             REQUEST_PICK_PRESCRIPTION -> if (resultCode == Activity.RESULT_OK) {
                 data?.data?.let { uri -> copyToCache(uri)?.let { postEvent(AddPrescriptionPathEvent(it)) } }
+            }
+            CouponListingActivity.REQUEST_CODE_COUPON_LISTING_PAGE_LAUNCH -> if (resultCode == Activity.RESULT_OK) {
+                data?.getStringExtra(CouponListingActivity.COUPON_EXTRA_DATA)?.let {
+                    postEvent(CouponCodeAppliedEvent(CheckoutExtras.requestId, it))
+                }
             }
             REQUEST_PAYMENT -> {
                 val orderId = pendingOrderId
