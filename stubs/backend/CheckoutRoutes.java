@@ -1,7 +1,7 @@
 // Part of the backend stand-in (StartBackend): answers the checkout of a store cart and the order it
 // places. POST /api/gateway/v1/process/checkout/ (FinalConfirmationRequest in, FinalConfirmationResponse
 // out) prices the cart's single items (quantity x the given price, 0 without one) and answers the
-// store's header, the coupon row and the confirm-order button (widget "PROCESS_TASK", action
+// store's header, the coupon row, the bill and the confirm-order button (widget "PROCESS_TASK", action
 // CONFIRM_ORDER) for the total less the applied coupon's discount (OfferRoutes), and a fresh invoice for
 // the request's task.
 // POST /api/gateway/v1/process/create-task/ (PndConfirmOrderRequest in, a map out) places the order
@@ -72,6 +72,7 @@ public final class CheckoutRoutes {
             confirm.add("data", button);
             JsonArray widgets = new JsonArray();
             widgets.add(OfferRoutes.couponRow(request, dzid, total));
+            widgets.add(bill(total, discount));
             widgets.add(confirm);
             JsonObject response = new JsonObject();
             response.add("header", header);
@@ -105,6 +106,31 @@ public final class CheckoutRoutes {
             String invoice = request == null ? null : StartBackend.text(request, "invoice_id");
             return invoice != null && INVOICES.containsKey(invoice);
         }, placeOrder));
+    }
+
+    /** The bill (widget "INVOICE"): the items' total, the coupon's discount when there is one, and what is to pay. */
+    private static JsonObject bill(int total, int discount) {
+        JsonArray rows = new JsonArray();
+        rows.add(pricing("Item total", "₹" + total));
+        if (discount > 0) {
+            rows.add(pricing("Coupon discount", "-₹" + discount));
+        }
+        JsonArray groups = new JsonArray();
+        groups.add(rows);
+        JsonObject data = new JsonObject();
+        data.add("pricing", groups);
+        data.add("totalAmount", pricing("To pay", "₹" + (total - discount)));
+        JsonObject bill = new JsonObject();
+        bill.addProperty("type", "INVOICE");
+        bill.add("data", data);
+        return bill;
+    }
+
+    private static JsonObject pricing(String key, String value) {
+        JsonObject row = new JsonObject();
+        row.addProperty("keyHtml", key);
+        row.addProperty("valueHtml", value);
+        return row;
     }
 
     private static void ageVerification(com.sun.net.httpserver.HttpExchange exchange, JsonObject request)

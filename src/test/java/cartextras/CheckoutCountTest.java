@@ -15,6 +15,7 @@ import static cart.AddToCartTest.wrapper;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import cart.DispatchQuantityChangedEffect;
 import cart.GlobalCartEffects;
@@ -22,10 +23,12 @@ import cart.GlobalCartEffects;
 import com.calteria.pojo.Addresses;
 import com.calteria.pojo.cart.CartItem;
 import com.calteria.pojo.sku.ProductItemKt;
+import com.calteria.user.R;
 
 import in.calteria.app_navigation.AppNavigator;
 import in.calteria.checkout.ui.CheckoutActivity;
 import in.calteria.globalCart.GlobalCartDatabaseWrapper;
+import in.core.checkout.widgets.PricingDataView;
 import in.core.RemoveSingleSkuAction;
 
 import io.reactivex.Observable;
@@ -39,7 +42,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.BackendTest;
 
-/** A cart line's count changed on the checkout (its row's minus): the cart keeps the new count and is priced again. */
+/**
+ * Checkout's prices: a cart line's count changed on the checkout (its row's minus) keeps the new count and is
+ * priced again; the bill shows the items' total and what is to pay.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutCountTest extends BackendTest {
 
@@ -56,6 +62,23 @@ public class CheckoutCountTest extends BackendTest {
         CartItem now = io(() -> repo().getAllItems()).get(0);
         assertEquals(1, (int) now.getCount());
         assertEquals(150, (int) now.getAmount());
+    }
+
+    @Test
+    public void theBillShowsTheItemsTotalAndWhatIsToPay() throws Exception {
+        CheckoutActivity checkout = twoTeasAtCheckout();
+        button(checkout, "Place order ₹300");
+        assertEquals("₹300", billValue(checkout, "Item total"));
+        assertEquals("₹300", billValue(checkout, "To pay"));
+    }
+
+    /** The value of the bill's row with the given name. */
+    public static String billValue(CheckoutActivity checkout, String row) throws InterruptedException {
+        View name = button(checkout, row);
+        while (!(name instanceof PricingDataView)) {
+            name = (View) name.getParent();
+        }
+        return ((TextView) name.findViewById(R.id.value_txt)).getText().toString();
     }
 
     /** Two 150 teas from one store in the cart, and the checkout that the store's cart opens for them. */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import static cart.AddToCartTest.io;
 import static cart.AddToCartTest.wrapper;
+import static cartextras.CheckoutCountTest.billValue;
 import static cartextras.CheckoutCountTest.twoTeasAtCheckout;
 import static start.Screens.settle;
 import static start.Screens.withText;
@@ -70,6 +71,7 @@ public class CouponsTest extends BackendTest {
         // Half of 300, at most 100 off.
         shown(checkout, "Place order ₹200");
         shown(checkout, "WELCOME50 applied");
+        assertEquals("-₹100", billValue(checkout, "Coupon discount"));
         checkout.findViewById(R.id.iv_ccb).performClick();
         shown(checkout, "Place order ₹300");
         assertNull(io(wrapper()::getCouponId));
