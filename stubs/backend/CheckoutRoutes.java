@@ -143,12 +143,12 @@ public final class CheckoutRoutes {
         start.add("button", button);
         start.addProperty("top_icon", "");
         start.addProperty("info_text_icon", "");
-        start.add("info_text", spanText("Keep an ID card at hand"));
-        start.add("subtitle", spanText("Only for " + (age == null ? "adults" : age + "+")));
-        start.add("title", spanText("Verify your age"));
+        start.add("info_text", StartBackend.spanTextWithNoSpans("Keep an ID card at hand"));
+        start.add("subtitle", StartBackend.spanTextWithNoSpans("Only for " + (age == null ? "adults" : age + "+")));
+        start.add("title", StartBackend.spanTextWithNoSpans("Verify your age"));
         JsonArray steps = new JsonArray();
-        steps.add(spanText("Take a picture of your ID"));
-        steps.add(spanText("Take a selfie"));
+        steps.add(StartBackend.spanTextWithNoSpans("Take a picture of your ID"));
+        steps.add(StartBackend.spanTextWithNoSpans("Take a selfie"));
         start.add("verification_steps", steps);
         JsonObject id = new JsonObject();
         id.addProperty("icon", "");
@@ -178,13 +178,6 @@ public final class CheckoutRoutes {
         response.add("data", data);
         response.addProperty("error", "");
         StartBackend.send(exchange, 200, response);
-    }
-
-    private static JsonObject spanText(String text) {
-        JsonObject span = new JsonObject();
-        span.addProperty("text", text);
-        span.add("span", new JsonArray());
-        return span;
     }
 
     private static JsonObject error(String message) {

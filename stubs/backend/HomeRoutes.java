@@ -39,7 +39,7 @@ final class HomeRoutes {
                 categories.add(category);
             }
             JsonObject response = new JsonObject();
-            response.add("title", span("Shop " + store + " by category"));
+            response.add("title", StartBackend.spanText("Shop " + store + " by category"));
             response.add("categoryList", categories);
             StartBackend.send(exchange, store == null ? 400 : 200, response);
         }));
@@ -112,13 +112,13 @@ final class HomeRoutes {
     /** The quick-category button of the page's store (FabData: tooltipConfig, iconConfig, fabAction). */
     private static JsonObject fabData(String store) {
         JsonObject tooltip = new JsonObject();
-        tooltip.add("title", span("Shop by category"));
-        tooltip.add("subtitle", span(store));
-        tooltip.add("cta", span("Got it"));
+        tooltip.add("title", StartBackend.spanText("Shop by category"));
+        tooltip.add("subtitle", StartBackend.spanText(store));
+        tooltip.add("cta", StartBackend.spanText("Got it"));
         JsonObject icon = new JsonObject();
         icon.addProperty("url", "");
         icon.addProperty("fallbackImageUrl", "");
-        icon.add("title", span("Categories"));
+        icon.add("title", StartBackend.spanText("Categories"));
         icon.addProperty("visibilityTimer", 3000);
         JsonObject action = new JsonObject();
         action.addProperty("dzid", UUID.randomUUID().toString());
@@ -131,12 +131,6 @@ final class HomeRoutes {
         fab.add("iconConfig", icon);
         fab.add("fabAction", action);
         return fab;
-    }
-
-    private static JsonObject span(String text) {
-        JsonObject span = new JsonObject();
-        span.addProperty("text", text);
-        return span;
     }
 
     /** The no-cash card (NO_CALTERIA_CASH_V2) of a user without Calteria Cash, linking the terms page. */

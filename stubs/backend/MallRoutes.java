@@ -55,7 +55,7 @@ final class MallRoutes {
             widgets.add(StoreRoutes.product(dzid, i));
             widgets.add(StoreRoutes.product(dzid, i + 2));
             JsonObject subCategory = new JsonObject();
-            subCategory.add("name", text(category + " " + i));
+            subCategory.add("name", StartBackend.spanText(category + " " + i));
             subCategory.add("widgets", widgets);
             subCategory.addProperty("canLoadMore", false);
             subCategories.add(subCategory);
@@ -68,7 +68,7 @@ final class MallRoutes {
         storeInfo.addProperty("title", "Store " + dzid);
         storeInfo.addProperty("dzid", dzid);
         JsonObject categoryItem = new JsonObject();
-        categoryItem.add("title", text(category));
+        categoryItem.add("title", StartBackend.spanText(category));
         JsonArray categoryList = new JsonArray();
         categoryList.add(categoryItem);
         JsonObject subcategoryInfo = new JsonObject();
@@ -105,11 +105,5 @@ final class MallRoutes {
         response.add("widgets", widgets);
         response.addProperty("canLoadMore", false);
         StartBackend.send(exchange, 200, response);
-    }
-
-    private static JsonObject text(String text) {
-        JsonObject details = new JsonObject();
-        details.addProperty("text", text);
-        return details;
     }
 }

@@ -126,14 +126,10 @@ public final class OfferRoutes {
      */
     static JsonObject couponRow(JsonObject checkout, String dzid, int total) {
         Coupon coupon = applied(checkout, dzid);
-        JsonObject title = new JsonObject();
-        title.addProperty("text", coupon == null ? "Apply coupon" : coupon.code + " applied");
-        JsonObject subtitle = new JsonObject();
-        subtitle.addProperty("text", coupon == null ? "See the offers for this order"
-                : "You save " + discount(checkout, dzid, total));
         JsonObject data = new JsonObject();
-        data.add("title", title);
-        data.add("subtitle", subtitle);
+        data.add("title", StartBackend.spanText(coupon == null ? "Apply coupon" : coupon.code + " applied"));
+        data.add("subtitle", StartBackend.spanText(coupon == null ? "See the offers for this order"
+                : "You save " + discount(checkout, dzid, total)));
         data.addProperty("right_icon", coupon == null ? "ic_arrow" : "ic_remove");
         data.addProperty("left_icon", "");
         data.addProperty("status", coupon == null ? "NOT_APPLIED" : "APPLIED");
@@ -194,17 +190,13 @@ public final class OfferRoutes {
 
     /** CouponAlertData: why the code was not applied. */
     private static JsonObject dialog(String why) {
-        JsonObject headerText = new JsonObject();
-        headerText.addProperty("text", "Could not apply coupon");
         JsonObject header = new JsonObject();
         header.addProperty("icon", "");
-        header.add("text", headerText);
+        header.add("text", StartBackend.spanText("Could not apply coupon"));
         header.addProperty("bg_color", "#FAEDE6");
-        JsonObject title = new JsonObject();
-        title.addProperty("text", why);
         JsonObject dialog = new JsonObject();
         dialog.add("header", header);
-        dialog.add("title", title);
+        dialog.add("title", StartBackend.spanText(why));
         return dialog;
     }
 }

@@ -170,12 +170,12 @@ public final class OrderRoutes {
         JsonArray items = new JsonArray();
         for (String name : order.items) {
             JsonObject item = new JsonObject();
-            item.add("title", spanText(name));
-            item.add("quantity", spanText("1"));
+            item.add("title", StartBackend.spanText(name));
+            item.add("quantity", StartBackend.spanText("1"));
             items.add(item);
         }
         JsonObject itemList = new JsonObject();
-        itemList.add("title", spanText(order.items.length + " items"));
+        itemList.add("title", StartBackend.spanText(order.items.length + " items"));
         itemList.add("items", items);
         JsonObject widget = new JsonObject();
         widget.addProperty("id", order.id + "-items");
@@ -189,9 +189,9 @@ public final class OrderRoutes {
         widgets.add(widget);
         RepeatRoutes.addRepeatButton(widgets, order.id, order.version);
         JsonObject header = new JsonObject();
-        header.add("title", spanText(order.title));
+        header.add("title", StartBackend.spanText(order.title));
         JsonArray subtitle = new JsonArray();
-        subtitle.add(spanText(order.status));
+        subtitle.add(StartBackend.spanText(order.status));
         header.add("subtitle", subtitle);
         JsonObject response = new JsonObject();
         response.add("widgets", widgets);
@@ -208,13 +208,13 @@ public final class OrderRoutes {
             images.add(url);
         }
         JsonObject chat = new JsonObject();
-        chat.add("title", spanText(order.photos.length + " photos"));
+        chat.add("title", StartBackend.spanText(order.photos.length + " photos"));
         chat.add("subtitle", new JsonArray());
         chat.add("images", images);
         JsonObject data = new JsonObject();
         data.addProperty("task_reference_id", order.id);
         data.addProperty("icon_url", order.photos[0]);
-        data.add("title", spanText("Your partner"));
+        data.add("title", StartBackend.spanText("Your partner"));
         data.add("chat", chat);
         JsonObject widget = new JsonObject();
         widget.addProperty("id", order.id + "-partner");
@@ -227,7 +227,7 @@ public final class OrderRoutes {
     /** TaskTrackingResponse: track info and a MILESTONE widget with the order's status line. */
     private static JsonObject track(Order order) {
         JsonObject orderStatus = new JsonObject();
-        orderStatus.add("status", spanText(order.status));
+        orderStatus.add("status", StartBackend.spanText(order.status));
         JsonObject milestoneData = new JsonObject();
         milestoneData.add("orderStatus", orderStatus);
         JsonObject milestone = new JsonObject();
@@ -256,11 +256,5 @@ public final class OrderRoutes {
         response.add("track_info", trackInfo);
         response.addProperty("is_valid", "ACTIVE".equals(order.state));
         return response;
-    }
-
-    private static JsonObject spanText(String text) {
-        JsonObject span = new JsonObject();
-        span.addProperty("text", text);
-        return span;
     }
 }

@@ -55,16 +55,16 @@ final class ProfileRoutes {
                 for (Map.Entry<String, Boolean> channel : channels.entrySet()) {
                     JsonObject preference = new JsonObject();
                     preference.addProperty("identifier", channel.getKey());
-                    preference.add("title", text(channel.getKey().replace('_', ' ')));
-                    preference.add("description", text("Notifications about " + channel.getKey().replace('_', ' ')));
+                    preference.add("title", StartBackend.spanTextWithNoSpans(channel.getKey().replace('_', ' ')));
+                    preference.add("description", StartBackend.spanTextWithNoSpans("Notifications about " + channel.getKey().replace('_', ' ')));
                     preference.addProperty("disable", false);
                     preference.addProperty("value", channel.getValue());
                     preferences.add(preference);
                 }
             }
             JsonObject footer = new JsonObject();
-            footer.add("title", text("Notification settings"));
-            footer.add("subtitle", text(""));
+            footer.add("title", StartBackend.spanTextWithNoSpans("Notification settings"));
+            footer.add("subtitle", StartBackend.spanTextWithNoSpans(""));
             JsonObject response = new JsonObject();
             response.add("notification_preference", preferences);
             response.add("footer", footer);
@@ -91,13 +91,5 @@ final class ProfileRoutes {
             response.addProperty("message", "Saved");
             StartBackend.send(exchange, 200, response);
         }));
-    }
-
-    /** A NotificationChannel: the text with no spans. */
-    private static JsonObject text(String text) {
-        JsonObject channel = new JsonObject();
-        channel.addProperty("text", text);
-        channel.add("span", new JsonArray());
-        return channel;
     }
 }

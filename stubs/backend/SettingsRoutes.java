@@ -34,12 +34,12 @@ final class SettingsRoutes {
         routes.put(ACCOUNT_SETTINGS_PATH, exchange -> {
             JsonObject delete = new JsonObject();
             delete.addProperty("type", "DELETE_ACCOUNT");
-            delete.add("title", text("Delete account"));
-            delete.add("subtitle", text("Your orders and Calteria Cash are removed"));
+            delete.add("title", StartBackend.spanTextWithNoSpans("Delete account"));
+            delete.add("subtitle", StartBackend.spanTextWithNoSpans("Your orders and Calteria Cash are removed"));
             JsonArray widgets = new JsonArray();
             widgets.add(delete);
             JsonObject data = new JsonObject();
-            data.add("title", text("Account settings"));
+            data.add("title", StartBackend.spanTextWithNoSpans("Account settings"));
             data.add("widgets", widgets);
             JsonObject response = new JsonObject();
             response.addProperty("code", "200");
@@ -56,11 +56,11 @@ final class SettingsRoutes {
             for (String reason : new String[] {"I have another account", "I don't use the app"}) {
                 JsonObject item = new JsonObject();
                 item.addProperty("type", "DELETION_REASON");
-                item.add("title", text(reason));
+                item.add("title", StartBackend.spanTextWithNoSpans(reason));
                 widgets.add(item);
             }
             JsonObject data = new JsonObject();
-            data.add("title", text("Why do you want to leave?"));
+            data.add("title", StartBackend.spanTextWithNoSpans("Why do you want to leave?"));
             data.add("widgets", widgets);
             JsonObject response = new JsonObject();
             response.addProperty("code", "200");
@@ -72,8 +72,8 @@ final class SettingsRoutes {
             boolean given = reason != null && !reason.isBlank();
             JsonObject data = new JsonObject();
             data.addProperty("deletionStatus", given ? "SUCCESS" : "FAILURE");
-            data.add("title", text(given ? "Your account will be deleted" : "Choose a reason"));
-            data.add("subtitle", text(given ? "Reason: " + reason : "No reason given"));
+            data.add("title", StartBackend.spanTextWithNoSpans(given ? "Your account will be deleted" : "Choose a reason"));
+            data.add("subtitle", StartBackend.spanTextWithNoSpans(given ? "Reason: " + reason : "No reason given"));
             JsonObject response = new JsonObject();
             response.addProperty("code", "200");
             response.add("data", data);
@@ -138,13 +138,5 @@ final class SettingsRoutes {
             response.addProperty("ttl", 3600);
             StartBackend.send(exchange, 200, response);
         }));
-    }
-
-    /** A SpanText: the text with no spans. */
-    private static JsonObject text(String text) {
-        JsonObject span = new JsonObject();
-        span.addProperty("text", text);
-        span.add("span", new JsonArray());
-        return span;
     }
 }

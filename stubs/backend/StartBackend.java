@@ -219,6 +219,20 @@ public final class StartBackend implements AutoCloseable {
         send(exchange, 200, response);
     }
 
+    /** A SpanText of the answer classes: just its text. */
+    static JsonObject spanText(String text) {
+        JsonObject span = new JsonObject();
+        span.addProperty("text", text);
+        return span;
+    }
+
+    /** A SpanText with its (empty) list of spans. */
+    static JsonObject spanTextWithNoSpans(String text) {
+        JsonObject span = spanText(text);
+        span.add("span", new JsonArray());
+        return span;
+    }
+
     static String text(JsonObject json, String name) {
         JsonElement value = json.get(name);
         return value == null || value.isJsonNull() ? null : value.getAsString();

@@ -3,9 +3,10 @@ package shield.core;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.os.Build;
 import android.provider.Settings;
+
+import com.calteria.utils.CalteriaUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -90,14 +91,11 @@ public abstract class SettingsHelper {
     }
 
     /**
-     * Either the GPS or the network provider is enough; a lookup that fails gives false.
+     * The app's own check (GPS or network provider on); a lookup that fails gives false.
      */
     public static boolean isLocationEnabled(Context context) {
         try {
-            LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-            return locationManager != null
-                    && (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-                    || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
+            return CalteriaUtils.isLocationServiceEnabled(context);
         } catch (Exception e) {
             return false;
         }
