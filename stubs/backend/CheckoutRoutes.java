@@ -1,9 +1,13 @@
 // Part of the backend stand-in (StartBackend): answers the checkout of a store cart and the order it
 // places. POST /api/gateway/v1/process/checkout/ (FinalConfirmationRequest in, FinalConfirmationResponse
 // out) prices the cart's single items (quantity x the given price, 0 without one) and answers the
-// store's header, the coupon row, the bill and the confirm-order button (widget "PROCESS_TASK", action
-// CONFIRM_ORDER) for the total less the applied coupon's discount (OfferRoutes), and a fresh invoice for
-// the request's task.
+// store's header, the coupon row, the bill, the delivery address with its delivery time (widget
+// "DELIVERY_DETAILS": now, or the slot the request chose) and the confirm-order button (widget
+// "PROCESS_TASK", action CONFIRM_ORDER) for the total less the applied coupon's discount (OfferRoutes)
+// and the chosen slot's savings, and a fresh invoice for the request's task.
+// POST /api/gateway/proxy/pricing-service/v1/discounted-delivery-slots (GetSlotsRequest in,
+// DiscountedDeliverySlotsResponse out) answers the delivery times of the address widget's option (its
+// key, the store's dzid): now, or one of the next three one-hour slots, each saving 10 more.
 // POST /api/gateway/v1/process/create-task/ (PndConfirmOrderRequest in, a map out) places the order
 // for an invoice it gave out and answers its task id; any other invoice goes on to the create-task
 // route added before this class (StartBackend calls CheckoutRoutes.add after PndRoutes.add), or gets a
@@ -18,6 +22,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -53,7 +60,9 @@ public final class CheckoutRoutes {
                 String price = StartBackend.text(line, "price");
                 total += line.get("quantity").getAsInt() * (price == null ? 0 : Integer.parseInt(price));
             }
+            JsonObject slot = chosenSlot(request);
             int discount = OfferRoutes.discount(request, dzid, total);
+            int slotSavings = slot == null ? 0 : slot.getAsJsonObject("savings").get("value").getAsInt();
             String invoice = "INV-" + UUID.randomUUID();
             INVOICES.put(invoice, task);
 
@@ -65,19 +74,20 @@ public final class CheckoutRoutes {
             header.add("store_details", details);
             JsonObject button = new JsonObject();
             button.addProperty("action_type", "CONFIRM_ORDER");
-            button.addProperty("button_text", "Place order ₹" + (total - discount));
+            button.addProperty("button_text", "Place order ₹" + (total - discount - slotSavings));
             button.addProperty("disabled", single.size() == 0);
             JsonObject confirm = new JsonObject();
             confirm.addProperty("type", "PROCESS_TASK");
             confirm.add("data", button);
             JsonArray widgets = new JsonArray();
             widgets.add(OfferRoutes.couponRow(request, dzid, total));
-            widgets.add(bill(total, discount));
+            widgets.add(bill(total, discount, slotSavings));
             widgets.add(confirm);
             JsonObject response = new JsonObject();
             response.add("header", header);
             response.add("widgets", widgets);
             JsonArray sticky = new JsonArray();
+            sticky.add(deliveryDetails(request, dzid, slot));
             sticky.add(confirm.deepCopy());
             response.add("sticky_widgets", sticky);
             response.addProperty("task_reference_id", task);
@@ -87,6 +97,7 @@ public final class CheckoutRoutes {
             StartBackend.send(exchange, 200, response);
         }));
         routes.put("/api/gateway/proxy/espresso/v1/age-verification/initiate/", StartBackend.post(CheckoutRoutes::ageVerification));
+        routes.put("/api/gateway/proxy/pricing-service/v1/discounted-delivery-slots", StartBackend.post(CheckoutRoutes::deliverySlots));
         StartBackend.Route placeOrder = StartBackend.post((exchange, request) -> {
             String invoice = StartBackend.text(request, "invoice_id");
             String task = invoice == null ? null : INVOICES.remove(invoice);
@@ -108,22 +119,111 @@ public final class CheckoutRoutes {
         }, placeOrder));
     }
 
-    /** The bill (widget "INVOICE"): the items' total, the coupon's discount when there is one, and what is to pay. */
-    private static JsonObject bill(int total, int discount) {
+    /**
+     * The bill (widget "INVOICE"): the items' total, the coupon's discount and the delivery slot's savings when
+     * there are, and what is to pay.
+     */
+    private static JsonObject bill(int total, int discount, int slotSavings) {
         JsonArray rows = new JsonArray();
         rows.add(pricing("Item total", "₹" + total));
         if (discount > 0) {
             rows.add(pricing("Coupon discount", "-₹" + discount));
         }
+        if (slotSavings > 0) {
+            rows.add(pricing("Delivery slot savings", "-₹" + slotSavings));
+        }
         JsonArray groups = new JsonArray();
         groups.add(rows);
         JsonObject data = new JsonObject();
         data.add("pricing", groups);
-        data.add("totalAmount", pricing("To pay", "₹" + (total - discount)));
+        data.add("totalAmount", pricing("To pay", "₹" + (total - discount - slotSavings)));
         JsonObject bill = new JsonObject();
         bill.addProperty("type", "INVOICE");
         bill.add("data", data);
         return bill;
+    }
+
+    /** The slot the checkout request chose (task_meta_fields.task_schedule_details.selected_slot_info), or null for now. */
+    private static JsonObject chosenSlot(JsonObject request) {
+        JsonElement meta = request.get("task_meta_fields");
+        JsonElement details = meta == null || meta.isJsonNull() ? null : meta.getAsJsonObject().get("task_schedule_details");
+        JsonElement slot = details == null || details.isJsonNull() ? null : details.getAsJsonObject().get("selected_slot_info");
+        return slot == null || slot.isJsonNull() ? null : slot.getAsJsonObject();
+    }
+
+    /** The address widget (sticky "DELIVERY_DETAILS"): the drop address and its delivery option, keyed by the store. */
+    private static JsonObject deliveryDetails(JsonObject request, String dzid, JsonObject slot) {
+        JsonObject drop = request.getAsJsonObject("drop_details");
+        String addressId = drop == null ? null : StartBackend.text(drop, "address_id");
+        JsonObject address = new JsonObject();
+        address.addProperty("action_type", "DROP_ADDRESS");
+        address.addProperty("address_id", addressId == null ? "" : addressId);
+        JsonObject slots = new JsonObject();
+        slots.addProperty("availability", true);
+        JsonObject option = new JsonObject();
+        option.addProperty("drop_option_key", dzid);
+        option.addProperty("is_ddo_enabled", true);
+        option.add("title_component", StartBackend.spanText(slot == null ? "Delivery now"
+                : "Delivery " + slot.getAsJsonObject("display_value").get("text").getAsString()));
+        option.add("subtitle_component", StartBackend.spanText("Change the delivery time"));
+        JsonObject data = new JsonObject();
+        data.add("address_info", address);
+        data.addProperty("icon_url", "");
+        data.add("slots_info", slots);
+        data.add("drop_data", option);
+        JsonObject widget = new JsonObject();
+        widget.addProperty("type", "DELIVERY_DETAILS");
+        widget.add("data", data);
+        return widget;
+    }
+
+    private static void deliverySlots(com.sun.net.httpserver.HttpExchange exchange, JsonObject request)
+            throws java.io.IOException {
+        if (StartBackend.text(request, "request_payload") == null) {
+            StartBackend.send(exchange, 400, error("No delivery option to price"));
+            return;
+        }
+        String eta = StartBackend.text(request, "eta_text");
+        JsonArray timings = new JsonArray();
+        timings.add(timing(true, "Now", eta == null ? "As soon as possible" : eta + " minutes", "Standard delivery", null));
+        JsonArray slots = new JsonArray();
+        ZonedDateTime start = ZonedDateTime.now().truncatedTo(ChronoUnit.HOURS).plusHours(1);
+        DateTimeFormatter hour = DateTimeFormatter.ofPattern("h a");
+        for (int number = 1; number <= 3; number++, start = start.plusHours(1)) {
+            JsonObject savings = new JsonObject();
+            savings.addProperty("value", 10 * number);
+            savings.addProperty("type", "FLAT");
+            JsonObject slot = new JsonObject();
+            slot.addProperty("is_selected", false);
+            slot.addProperty("slot_number", number);
+            slot.add("display_value", StartBackend.spanText(hour.format(start) + " - " + hour.format(start.plusHours(1))));
+            slot.addProperty("start_time", start.toInstant().toEpochMilli());
+            slot.addProperty("end_time", start.plusHours(1).toInstant().toEpochMilli());
+            slot.add("savings", savings);
+            slots.add(slot);
+        }
+        JsonObject later = new JsonObject();
+        later.add("title", StartBackend.spanText("Pick a slot"));
+        later.add("slots", slots);
+        timings.add(timing(false, "Later", "Save up to ₹30", "Discounted delivery", later));
+        JsonObject response = new JsonObject();
+        response.addProperty("timing_button_text", "Confirm delivery time");
+        response.add("discounted_delivery_slots", timings);
+        StartBackend.send(exchange, 200, response);
+    }
+
+    private static JsonObject timing(boolean selected, String title, String subtitle, String pricing, JsonObject slots) {
+        JsonObject timingInfo = new JsonObject();
+        timingInfo.add("title", StartBackend.spanText(title));
+        timingInfo.add("subtitle", StartBackend.spanText(subtitle));
+        JsonObject pricingInfo = new JsonObject();
+        pricingInfo.add("title", StartBackend.spanText(pricing));
+        JsonObject timing = new JsonObject();
+        timing.addProperty("is_selected", selected);
+        timing.add("delivery_timing_info", timingInfo);
+        timing.add("delivery_pricing_info", pricingInfo);
+        timing.add("slot_info", slots);
+        return timing;
     }
 
     private static JsonObject pricing(String key, String value) {

@@ -39,14 +39,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import start.BackendTest;
 
 /**
  * Checkout's prices: a cart line's count changed on the checkout (its row's minus) keeps the new count and is
  * priced again; the bill shows the items' total and what is to pay.
+ * A phone-high screen, so that the bill below checkout's address widget is laid out.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp")
 public class CheckoutCountTest extends BackendTest {
 
     @Test

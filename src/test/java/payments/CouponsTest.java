@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import start.BackendTest;
@@ -45,8 +46,10 @@ import start.BackendTest;
  * Coupons: one picked from checkout's coupon row, checked by the offers service, taken off the order and
  * removed again; a typed code that is not for the order's store refused with the service's reason; a list
  * that can't load.
+ * A phone-high screen, so that the bill below checkout's address widget is laid out.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp")
 public class CouponsTest extends BackendTest {
 
     @Test

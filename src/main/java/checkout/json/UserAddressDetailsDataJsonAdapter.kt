@@ -9,6 +9,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import `in`.core.checkout.model.AddressInfo
 import `in`.core.checkout.model.CheckoutSlotInfo
+import `in`.core.checkout.model.DropData
 import `in`.core.checkout.model.EtaInfo
 import `in`.core.checkout.model.UserAddressDetailsData
 import `in`.calteria.home.http.CustomStyling
@@ -16,8 +17,8 @@ import se.ansman.kotshi.KotshiUtils.appendNullableError
 import se.ansman.kotshi.NamedJsonAdapter
 
 /**
- * Three keys are required: address_info, icon_url and slots_info. disable, type, eventMeta and
- * isDeliveryOptionsAvailable keep constructor defaults when absent.
+ * Three keys are required: address_info, icon_url and slots_info. disable, type, eventMeta,
+ * isDeliveryOptionsAvailable and drop_data keep constructor defaults when absent.
  */
 class UserAddressDetailsDataJsonAdapter(moshi: Moshi) :
     NamedJsonAdapter<Any>("KotshiJsonAdapter(UserAddressDetailsData)") {
@@ -40,6 +41,8 @@ class UserAddressDetailsDataJsonAdapter(moshi: Moshi) :
     )
     private val stylingAdapter: JsonAdapter<CustomStyling?> =
         moshi.adapter(CustomStyling::class.java, emptySet(), "styling")
+    private val dropDataAdapter: JsonAdapter<DropData?> =
+        moshi.adapter(DropData::class.java, emptySet(), "dropData")
     /**
      * The when branches in fromJson follow this order exactly. "eventMeta" and
      * "isDeliveryOptionsAvailable" are matched in camelCase, unlike the other keys.
@@ -47,7 +50,7 @@ class UserAddressDetailsDataJsonAdapter(moshi: Moshi) :
     private val options: JsonReader.Options =
         JsonReader.Options.of(
             "address_info", "eta_info", "eta_text", "icon_url", "slots_info", "disable", "type",
-            "eventMeta", "styling", "isDeliveryOptionsAvailable"
+            "eventMeta", "styling", "isDeliveryOptionsAvailable", "drop_data"
         )
 
     override fun fromJson(
@@ -71,6 +74,7 @@ class UserAddressDetailsDataJsonAdapter(moshi: Moshi) :
         var styling = null as CustomStyling?
         var isDeliveryOptionsAvailable = false
         var isDeliveryOptionsAvailableSet = false
+        var dropData = null as DropData?
         var error: StringBuilder? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -128,6 +132,9 @@ class UserAddressDetailsDataJsonAdapter(moshi: Moshi) :
                         isDeliveryOptionsAvailableSet = true
                     }
                 }
+                10 -> {
+                    dropData = dropDataAdapter.fromJson(reader)
+                }
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -168,6 +175,7 @@ class UserAddressDetailsDataJsonAdapter(moshi: Moshi) :
         if (eventMetaSet) _result = _result.copy(eventMeta = eventMeta)
         if (isDeliveryOptionsAvailableSet) _result =
             _result.copy(isDeliveryOptionsAvailable = isDeliveryOptionsAvailable)
+        if (dropData != null) _result = _result.copy(dropData = dropData)
 
         return _result
     }
@@ -197,6 +205,8 @@ class UserAddressDetailsDataJsonAdapter(moshi: Moshi) :
             stylingAdapter.toJson(writer, value_.styling)
             writer.name("isDeliveryOptionsAvailable")
             writer.value(value_.isDeliveryOptionsAvailable)
+            writer.name("drop_data")
+            dropDataAdapter.toJson(writer, value_.dropData)
             writer.endObject()
         }
     }

@@ -766,7 +766,7 @@ object ConfigPreferences : ConfigPreferences2 {
         return getRawString("PND_LEGAL_TERMS")
     }
 
-    val discountedDeliveryToolTip: DiscountedDeliveryToolTip
+    val discountedDeliveryToolTip: DiscountedDeliveryToolTip?
         get() = gson.fromJson(getRawString(
             "DELAYED_DELIVERY_TOOLTIP"),
             DiscountedDeliveryToolTip::class.java)

@@ -41,8 +41,12 @@ import com.spotify.mobius.Init
 import com.spotify.mobius.Update
 import com.spotify.mobius.functions.Consumer
 import `in`.core.AddSkuAction
+import `in`.core.AddressChangeClicked
 import `in`.core.ComfirmButtonClickAction
+import `in`.core.OpenDeliverySlotsBottomSheet
 import `in`.core.RemoveSingleSkuAction
+import `in`.core.SetDeliverySlotsApiPayload
+import `in`.core.SetEtaText
 import `in`.core.checkout.model.ImageUploadData
 import `in`.core.checkout.model.PayNowConfirmOrder
 import `in`.core.checkout.model.PricingItem
@@ -54,18 +58,24 @@ import `in`.calteria.checkout.components.CheckoutEffect
 import `in`.calteria.checkout.components.CheckoutEvent
 import `in`.calteria.checkout.components.ConfirmButtonClickedEvent
 import `in`.calteria.checkout.components.CouponCodeAppliedEvent
+import `in`.calteria.checkout.components.DelayedDeliverySlotSelectedEvent
 import `in`.calteria.checkout.components.OpenTaskTrackingEvent
 import `in`.calteria.checkout.components.RefreshEvent
 import `in`.calteria.checkout.components.RemovePrescriptionImage
 import `in`.calteria.checkout.components.UpdateConfirmButtonAction
 import `in`.calteria.checkout.components.RemoveCouponEvent
 import `in`.calteria.checkout.components.RemoveWidgetEvent
+import `in`.calteria.checkout.components.SetDeliverySlotsApiPayloadEvent
+import `in`.calteria.checkout.components.SetEtaTextEvent
 import `in`.calteria.checkout.components.ResetAlertDialog
 import `in`.calteria.checkout.components.ResetBottomAlert
 import `in`.calteria.checkout.components.UpdateDropAddress
 import `in`.calteria.checkout.components.effects.CheckoutEffectHandler
 import `in`.calteria.checkout.components.state.CheckoutModel
 import `in`.calteria.checkout.components.view.CheckoutViewRender
+import `in`.calteria.checkout.delayeddelivery.DeliverySlotsBottomSheet
+import `in`.calteria.checkout.delayeddelivery.model.Slot
+import `in`.calteria.checkout.delayeddelivery.model.Timing
 import `in`.calteria.checkout.adapter.BaseCheckoutAdapter
 import `in`.calteria.checkout.di.DaggerCheckoutComponent
 import `in`.calteria.checkout.di.CheckoutDbModule
@@ -127,6 +137,8 @@ import javax.inject.Inject
 import json.adapters.WidgetModel
 import logging.CrashlyticsLogger
 import app.feedback.action.WidgetEvent
+import hd.AddressWidgetData
+import widget.AddressEvent
 import widget.TrackingEvent
 import widget.WidgetCallback
 
@@ -139,7 +151,8 @@ import widget.WidgetCallback
  */
 class CheckoutActivity :
     BaseMobiusVVMActivity<CheckoutModel, CheckoutEvent, CheckoutEffect, Any>(),
-    CheckoutView, CheckoutNavigator, CheckoutExecutor, TaskInterface, WidgetCallback {
+    CheckoutView, CheckoutNavigator, CheckoutExecutor, TaskInterface, WidgetCallback,
+    DeliverySlotsBottomSheet.TimingSelectionListener {
 
     @Inject
     lateinit var actionPerformer: ActionPerformer
@@ -838,8 +851,8 @@ class CheckoutActivity :
     // region WidgetCallback
 
     /**
-     * Checkout's own actions (sku changes, coupons, address, pay) go into the loop; any other
-     * action is a navigation the app performs.
+     * Checkout's own actions (sku changes, coupons, address, delivery slot, pay) go into the loop;
+     * any other action is a navigation the app performs.
      */
     override fun onClick(action: ScreenAction, resetAction: () -> Unit) {
         when (action) {
@@ -847,6 +860,11 @@ class CheckoutActivity :
             is AddSkuAction, is RemoveSingleSkuAction -> postEvent(AddOrRemoveClickEvent(action, resetAction))
             is HomeScreenAction -> actionPerformer.perform(action)
             is ComfirmButtonClickAction -> postEvent(ConfirmButtonClickedEvent(CheckoutExtras.userId))
+            is AddressChangeClicked -> chooseDeliveryAddress()
+            is SetDeliverySlotsApiPayload -> postEvent(SetDeliverySlotsApiPayloadEvent(action.payload))
+            is SetEtaText -> postEvent(SetEtaTextEvent(action.etaText))
+            is OpenDeliverySlotsBottomSheet ->
+                DeliverySlotsBottomSheet.show(supportFragmentManager, action.requestPayload, action.etaText)
             else -> resetAction()
         }
     }
@@ -860,7 +878,14 @@ class CheckoutActivity :
         if (event == WidgetEvent.REMOVE) postEvent(RemoveCouponEvent.INSTANCE)
     }
 
-    override fun observable(model: WidgetModel): Observable<TrackingEvent> = Observable.empty()
+    /** The address widget shows the address the checkout delivers to. */
+    override fun observable(model: WidgetModel): Observable<TrackingEvent> =
+        if (model is AddressWidgetData) Observable.just(AddressEvent(viewModel.model.getDropAddress())) else Observable.empty()
+
+    /** The delivery slots sheet's choice: a slot, or now (no slot), priced again by the checkout call. */
+    override fun onTimingSelected(timing: Timing) {
+        postEvent(DelayedDeliverySlotSelectedEvent(timing as? Slot, CheckoutExtras.requestId))
+    }
 
     override fun logAnalytics(eventName: String, data: Map<String, String?>?) {
         val params = data?.filterValues { it != null }?.mapValues { it.value.orEmpty() }

@@ -5,13 +5,15 @@ import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.distinctUntilChanged
 import com.spotify.mobius.Mobius
 import com.spotify.mobius.android.MobiusLoopViewModel
 import com.spotify.mobius.rx2.RxConnectables
 
 /**
  * Activity that runs a Mobius loop in a [MobiusLoopViewModel]: the loop is built from [update],
- * [init] and [effectHandler], starts from [initialModel], and every model it emits goes to [render].
+ * [init] and [effectHandler], starts from [initialModel], and every model it emits that differs from
+ * the last one goes to [render] (a render that hands an unchanged value back to the loop ends there).
  * Events go into the loop through [postEvent].
  */
 abstract class BaseMobiusVVMActivity<M : Parcelable, E, F, V> : AppCompatActivity(),
@@ -31,7 +33,7 @@ abstract class BaseMobiusVVMActivity<M : Parcelable, E, F, V> : AppCompatActivit
         if (!this::viewModel.isInitialized) {
             viewModel = createViewModel()
         }
-        viewModel.models.observe(this) { model -> render(model) }
+        viewModel.models.distinctUntilChanged().observe(this) { model -> render(model) }
     }
 
     /**

@@ -1,0 +1,102 @@
+package checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import static cartextras.CheckoutCountTest.billValue;
+import static cartextras.CheckoutCountTest.twoTeasAtCheckout;
+import static start.Screens.settle;
+import static start.Screens.withText;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calteria.pojo.Addresses;
+import com.calteria.user.R;
+
+import in.calteria.checkout.delayeddelivery.DeliverySlotsBottomSheet;
+import in.calteria.checkout.ui.CheckoutActivity;
+import in.calteria.location.LocationChooserActivity;
+
+import java.io.Serializable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import start.BackendTest;
+
+/**
+ * Where and when checkout delivers: its address widget opens the delivery slots sheet, whose later slot, once
+ * confirmed, is what checkout delivers at and prices (its savings off the order); and the location chooser,
+ * whose address checkout then delivers to.
+ * A phone-high screen, so that the bill below checkout's address widget is laid out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp")
+public class DeliveryAddressAndSlotTest extends BackendTest {
+
+    @Test
+    public void aLaterSlotPickedFromTheAddressWidgetIsDeliveredAtAndSaves() throws Exception {
+        CheckoutActivity checkout = twoTeasAtCheckout();
+        shown(checkout.getWindow().getDecorView(), "Delivery now");
+
+        checkout.findViewById(R.id.ddo_box).performClick();
+        DeliverySlotsBottomSheet sheet = null;
+        for (int i = 0; i < 40 && sheet == null; i++) {
+            settle(100);
+            sheet = (DeliverySlotsBottomSheet) checkout.getSupportFragmentManager().findFragmentByTag(DeliverySlotsBottomSheet.TAG);
+        }
+        assertNotNull(sheet);
+        View sheetView = sheet.getDialog().getWindow().getDecorView();
+        View laterRow = (View) shown(sheetView, "Pick a slot").getParent();
+        TextView firstSlot = (TextView) ((ViewGroup) laterRow.findViewById(R.id.slots)).getChildAt(0);
+        String slot = firstSlot.getText().toString();
+        firstSlot.performClick();
+        sheetView.findViewById(R.id.submit_button).performClick();
+
+        shown(checkout.getWindow().getDecorView(), "Delivery " + slot);
+        int savings = -Integer.parseInt(billValue(checkout, "Delivery slot savings").replace("₹", ""));
+        assertTrue(savings > 0);
+        shown(checkout.getWindow().getDecorView(), "Place order ₹" + (300 - savings));
+    }
+
+    @Test
+    public void theAddressWidgetTakesTheDropAddressPickedFromTheLocationChooser() throws Exception {
+        CheckoutActivity checkout = twoTeasAtCheckout();
+        shown(checkout.getWindow().getDecorView(), "Delivery now");
+
+        checkout.findViewById(R.id.address_box).performClick();
+        settle(600);
+        Intent toChooser = shadowOf(checkout).getNextStartedActivityForResult().intent;
+        assertEquals(LocationChooserActivity.class.getName(), toChooser.getComponent().getClassName());
+        Addresses address = new Addresses();
+        address.setId("a-7");
+        address.setLat("12.9352");
+        address.setLng("77.6245");
+        address.setAddress_line("7 Lake Road");
+        address.setTag("Home");
+        shadowOf(checkout).receiveResult(toChooser, Activity.RESULT_OK,
+                new Intent().putExtra(LocationChooserActivity.KEY_PICKED_ADDRESS, (Serializable) address));
+
+        shown(checkout.getWindow().getDecorView(), "7 Lake Road");
+        shown(checkout.getWindow().getDecorView(), "Home");
+    }
+
+    private static View shown(View screen, String text) throws InterruptedException {
+        View view = null;
+        for (int i = 0; i < 40 && view == null; i++) {
+            settle(100);
+            view = withText(screen, text);
+        }
+        assertNotNull(text, view);
+        return view;
+    }
+}
