@@ -5,7 +5,10 @@
 // category page (POST .../appui/category/version/v1/{dzid}/category/{category}: RevampCategoryResponse)
 // gives the store and two subcategories of the category, numbered 1 and 2; a subcategory's page (POST
 // .../page/subcategory/version/v1/{dzid}/category/{category}/subcategory/{id}: RevampSubCategoryResponse)
-// lists two products named after it.
+// lists two products named after it. The older category page (POST .../messenger/v8/sku/listing/{dzid}/
+// category/{category}: StoreCategoryRequest in, CategoryResponse out) gives the same two subcategories by
+// title, and a subcategory's page (.../category/{category}/subCategory/{title}: SubCategoryResponse) its two
+// products.
 // Every answer is computed from the request's path and body; nothing is a copy of real data.
 package backend;
 
@@ -20,6 +23,7 @@ final class MallRoutes {
     static final String SEARCH_TAB = "/api/gateway/proxy/messenger/v8/search/*";
     static final String CATEGORY_PAGE = "/api/gateway/proxy/page/v1/appui/category/version/v1/*";
     static final String SUBCATEGORY_PAGE = "/api/gateway/proxy/page/v1/page/subcategory/version/v1/*";
+    static final String SKU_LISTING = "/api/gateway/proxy/messenger/v8/sku/listing/*";
 
     private MallRoutes() {
     }
@@ -28,6 +32,7 @@ final class MallRoutes {
         routes.put(SEARCH_TAB, StartBackend.post(MallRoutes::searchTab));
         routes.put(CATEGORY_PAGE, StartBackend.post(MallRoutes::categoryPage));
         routes.put(SUBCATEGORY_PAGE, StartBackend.post(MallRoutes::subCategoryPage));
+        routes.put(SKU_LISTING, StartBackend.post(MallRoutes::skuListing));
     }
 
     private static void searchTab(HttpExchange exchange, JsonObject request) throws IOException {
@@ -86,6 +91,31 @@ final class MallRoutes {
         StartBackend.send(exchange, 200, response);
     }
 
+    /** The older category page: {dzid}/category/{category} lists its subcategories, .../subCategory/{title} one's products. */
+    private static void skuListing(HttpExchange exchange, JsonObject request) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        JsonObject response = new JsonObject();
+        if (path.length >= 3 && "category".equals(path[path.length - 2])) {
+            String category = path[path.length - 1];
+            JsonArray subCategories = new JsonArray();
+            for (int i = 1; i <= 2; i++) {
+                JsonObject subCategory = new JsonObject();
+                subCategory.addProperty("title", category + " " + i);
+                subCategories.add(subCategory);
+            }
+            response.add("subCategories", subCategories);
+            response.addProperty("layoutType", "LIST");
+            response.addProperty("tabTitle", category);
+        } else if (path.length >= 5 && "subCategory".equals(path[path.length - 2]) && "category".equals(path[path.length - 4])) {
+            response.add("products", subCategoryProducts(path[path.length - 5], path[path.length - 1], request));
+            response.addProperty("canLoadMore", false);
+        } else {
+            StartBackend.send(exchange, 400, null);
+            return;
+        }
+        StartBackend.send(exchange, 200, response);
+    }
+
     /** RevampStoreSubCategoryRequest in, RevampSubCategoryResponse out: two products of the path's subcategory on page 1. */
     private static void subCategoryPage(HttpExchange exchange, JsonObject request) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
@@ -93,17 +123,20 @@ final class MallRoutes {
             StartBackend.send(exchange, 400, null);
             return;
         }
-        String dzid = path[path.length - 5];
-        String subCategory = path[path.length - 1];
-        JsonArray widgets = new JsonArray();
+        JsonObject response = new JsonObject();
+        response.add("widgets", subCategoryProducts(path[path.length - 5], path[path.length - 1], request));
+        response.addProperty("canLoadMore", false);
+        StartBackend.send(exchange, 200, response);
+    }
+
+    /** A subcategory's two products, named after it, on the first page only. */
+    private static JsonArray subCategoryProducts(String dzid, String subCategory, JsonObject request) {
+        JsonArray products = new JsonArray();
         for (int i = 1; i <= 2 && (!request.has("pageNumber") || request.get("pageNumber").getAsInt() == 1); i++) {
             JsonObject product = StoreRoutes.product(dzid, i);
             product.addProperty("title", "Product " + i + " of " + subCategory);
-            widgets.add(product);
+            products.add(product);
         }
-        JsonObject response = new JsonObject();
-        response.add("widgets", widgets);
-        response.addProperty("canLoadMore", false);
-        StartBackend.send(exchange, 200, response);
+        return products;
     }
 }

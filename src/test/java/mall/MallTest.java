@@ -24,6 +24,7 @@ import in.calteria.dunzomall.CalteriaMallActivity;
 import in.calteria.home.action.CalteriaMallAction;
 import in.calteria.home.action.HomeScreenAction;
 import in.calteria.home.action.StoreCategoryPageAction;
+import in.calteria.store.viewModel.storeCategoryPage.StoreCategoryActivity;
 import in.calteria.store.viewModel.storecategoryrevamp.StoreCategoryRevampActivity;
 
 import org.junit.Test;
@@ -35,7 +36,8 @@ import start.BackendTest;
 
 /**
  * Browse stores beyond the store listing, opened the way the home page performs a widget's action: the mall
- * (its stores with their products, or the server's error) and a store's category page with its subcategory tabs.
+ * (its stores with their products, or the server's error) and a store's category page with its subcategory tabs
+ * (the older page for a widget without a subtag).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest extends BackendTest {
@@ -71,6 +73,20 @@ public class MallTest extends BackendTest {
         ((View) withText(screen, "Dairy 2").getParent()).performClick();
         waitFor(() -> text(screen).contains("Product 1 of Dairy 2"));
         assertEquals(1, ((ViewPager) category.findViewById(R.id.vpSubCategory)).getCurrentItem());
+    }
+
+    @Test
+    public void aCategoryWidgetWithoutASubtagOpensTheOlderCategoryPage() throws Exception {
+        Intent toCategory = perform(new StoreCategoryPageAction("Dairy", StoreCategoryPageAction.TYPE, null, null, "store-7",
+                "funnel-dairy", "STORE", null, null, "CATEGORY", null, null, null));
+        assertEquals(StoreCategoryActivity.class.getName(), toCategory.getComponent().getClassName());
+        StoreCategoryActivity category = Robolectric.buildActivity(StoreCategoryActivity.class, toCategory).setup().get();
+        View screen = category.getWindow().getDecorView();
+        waitFor(() -> text(screen).contains("Product 2 of Dairy 1"));
+
+        ((View) withText(screen, "Dairy 2").getParent()).performClick();
+        waitFor(() -> text(screen).contains("Product 1 of Dairy 2"));
+        assertEquals(1, ((ViewPager) category.findViewById(R.id.pager)).getCurrentItem());
     }
 
     /** What the home page does with a widget's action: ActionPerformer over the page's AppNavigator. */
