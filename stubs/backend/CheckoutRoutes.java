@@ -2,9 +2,10 @@
 // places. POST /api/gateway/v1/process/checkout/ (FinalConfirmationRequest in, FinalConfirmationResponse
 // out) prices the cart's single items (quantity x the given price, 0 without one) and answers the
 // store's header, the coupon row, the bill, the delivery address with its delivery time (widget
-// "DELIVERY_DETAILS": now, or the slot the request chose) and the confirm-order button (widget
+// "DELIVERY_DETAILS": now, or the slot the request chose), the delivery options (widget "DELIVERY_OPTIONS":
+// now, or later for 20 less, as the request's delivery_type says) and the confirm-order button (widget
 // "PROCESS_TASK", action CONFIRM_ORDER) for the total less the applied coupon's discount (OfferRoutes)
-// and the chosen slot's savings, and a fresh invoice for the request's task.
+// and the chosen slot's or later delivery's savings, and a fresh invoice for the request's task.
 // POST /api/gateway/proxy/pricing-service/v1/discounted-delivery-slots (GetSlotsRequest in,
 // DiscountedDeliverySlotsResponse out) answers the delivery times of the address widget's option (its
 // key, the store's dzid): now, or one of the next three one-hour slots, each saving 10 more.
@@ -37,6 +38,8 @@ public final class CheckoutRoutes {
     public static final java.util.List<String> ORDERS = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private static final String CREATE_TASK_PATH = "/api/gateway/v1/process/create-task/";
+    /** What delivering later (tomorrow) takes off the order. */
+    private static final int LATER_SAVINGS = 20;
 
     private CheckoutRoutes() {
     }
@@ -62,7 +65,9 @@ public final class CheckoutRoutes {
             }
             JsonObject slot = chosenSlot(request);
             int discount = OfferRoutes.discount(request, dzid, total);
-            int slotSavings = slot == null ? 0 : slot.getAsJsonObject("savings").get("value").getAsInt();
+            boolean later = slot == null && "DELAYED".equals(StartBackend.text(request, "delivery_type"));
+            int deliverySavings = slot != null ? slot.getAsJsonObject("savings").get("value").getAsInt()
+                    : later ? LATER_SAVINGS : 0;
             String invoice = "INV-" + UUID.randomUUID();
             INVOICES.put(invoice, task);
 
@@ -74,20 +79,21 @@ public final class CheckoutRoutes {
             header.add("store_details", details);
             JsonObject button = new JsonObject();
             button.addProperty("action_type", "CONFIRM_ORDER");
-            button.addProperty("button_text", "Place order ₹" + (total - discount - slotSavings));
+            button.addProperty("button_text", "Place order ₹" + (total - discount - deliverySavings));
             button.addProperty("disabled", single.size() == 0);
             JsonObject confirm = new JsonObject();
             confirm.addProperty("type", "PROCESS_TASK");
             confirm.add("data", button);
             JsonArray widgets = new JsonArray();
             widgets.add(OfferRoutes.couponRow(request, dzid, total));
-            widgets.add(bill(total, discount, slotSavings));
+            widgets.add(bill(total, discount, slot != null ? "Delivery slot savings" : "Later delivery savings", deliverySavings));
             widgets.add(confirm);
             JsonObject response = new JsonObject();
             response.add("header", header);
             response.add("widgets", widgets);
             JsonArray sticky = new JsonArray();
             sticky.add(deliveryDetails(request, dzid, slot));
+            sticky.add(deliveryOptions(later));
             sticky.add(confirm.deepCopy());
             response.add("sticky_widgets", sticky);
             response.addProperty("task_reference_id", task);
@@ -120,23 +126,23 @@ public final class CheckoutRoutes {
     }
 
     /**
-     * The bill (widget "INVOICE"): the items' total, the coupon's discount and the delivery slot's savings when
-     * there are, and what is to pay.
+     * The bill (widget "INVOICE"): the items' total, the coupon's discount and the delivery's savings (a later
+     * slot's or delivering later's) when there are, and what is to pay.
      */
-    private static JsonObject bill(int total, int discount, int slotSavings) {
+    private static JsonObject bill(int total, int discount, String deliveryRow, int deliverySavings) {
         JsonArray rows = new JsonArray();
         rows.add(pricing("Item total", "₹" + total));
         if (discount > 0) {
             rows.add(pricing("Coupon discount", "-₹" + discount));
         }
-        if (slotSavings > 0) {
-            rows.add(pricing("Delivery slot savings", "-₹" + slotSavings));
+        if (deliverySavings > 0) {
+            rows.add(pricing(deliveryRow, "-₹" + deliverySavings));
         }
         JsonArray groups = new JsonArray();
         groups.add(rows);
         JsonObject data = new JsonObject();
         data.add("pricing", groups);
-        data.add("totalAmount", pricing("To pay", "₹" + (total - discount - slotSavings)));
+        data.add("totalAmount", pricing("To pay", "₹" + (total - discount - deliverySavings)));
         JsonObject bill = new JsonObject();
         bill.addProperty("type", "INVOICE");
         bill.add("data", data);
@@ -171,8 +177,30 @@ public final class CheckoutRoutes {
         data.addProperty("icon_url", "");
         data.add("slots_info", slots);
         data.add("drop_data", option);
+        return widget("DELIVERY_DETAILS", data);
+    }
+
+    /** The delivery options (sticky "DELIVERY_OPTIONS"): now, or later for less, the one the request chose selected. */
+    private static JsonObject deliveryOptions(boolean later) {
+        JsonObject data = new JsonObject();
+        data.add("deliver_now", deliveryOption("Deliver now", "As soon as possible", "Standard"));
+        data.add("deliver_later", deliveryOption("Deliver later", "Tomorrow", "Save ₹" + LATER_SAVINGS));
+        data.addProperty("deliver_later_selected", later);
+        return widget("DELIVERY_OPTIONS", data);
+    }
+
+    private static JsonObject deliveryOption(String title, String subtitle, String fee) {
+        JsonObject option = new JsonObject();
+        option.add("title", StartBackend.spanText(title));
+        option.add("subtitle", StartBackend.spanText(subtitle));
+        option.add("fee", StartBackend.spanText(fee));
+        option.addProperty("is_enabled", true);
+        return option;
+    }
+
+    private static JsonObject widget(String type, JsonObject data) {
         JsonObject widget = new JsonObject();
-        widget.addProperty("type", "DELIVERY_DETAILS");
+        widget.addProperty("type", type);
         widget.add("data", data);
         return widget;
     }

@@ -481,7 +481,7 @@ object ConfigPreferences : ConfigPreferences2 {
         )
     }
 
-    fun getDelayedDeliveryOptionsToolTip(): DelayedDeliveryOptionsToolTip {
+    fun getDelayedDeliveryOptionsToolTip(): DelayedDeliveryOptionsToolTip? {
         return gson.fromJson(
             getRawString("DELAYED_DELIVERY_OPTIONS_TOOLTIP"),
             DelayedDeliveryOptionsToolTip::class.java

@@ -45,6 +45,8 @@ import `in`.core.AddressChangeClicked
 import `in`.core.ComfirmButtonClickAction
 import `in`.core.OpenDeliverySlotsBottomSheet
 import `in`.core.RemoveSingleSkuAction
+import `in`.core.SetDeliverLaterAction
+import `in`.core.SetDeliverLaterAndCallCheckoutApiAction
 import `in`.core.SetDeliverySlotsApiPayload
 import `in`.core.SetEtaText
 import `in`.core.checkout.model.ImageUploadData
@@ -59,6 +61,7 @@ import `in`.calteria.checkout.components.CheckoutEvent
 import `in`.calteria.checkout.components.ConfirmButtonClickedEvent
 import `in`.calteria.checkout.components.CouponCodeAppliedEvent
 import `in`.calteria.checkout.components.DelayedDeliverySlotSelectedEvent
+import `in`.calteria.checkout.components.MakeFinalConfirmationCallEvent
 import `in`.calteria.checkout.components.OpenTaskTrackingEvent
 import `in`.calteria.checkout.components.RefreshEvent
 import `in`.calteria.checkout.components.RemovePrescriptionImage
@@ -67,6 +70,7 @@ import `in`.calteria.checkout.components.RemoveCouponEvent
 import `in`.calteria.checkout.components.RemoveWidgetEvent
 import `in`.calteria.checkout.components.SetDeliverySlotsApiPayloadEvent
 import `in`.calteria.checkout.components.SetEtaTextEvent
+import `in`.calteria.checkout.components.SetToDeliverLaterEvent
 import `in`.calteria.checkout.components.ResetAlertDialog
 import `in`.calteria.checkout.components.ResetBottomAlert
 import `in`.calteria.checkout.components.UpdateDropAddress
@@ -865,6 +869,11 @@ class CheckoutActivity :
             is SetEtaText -> postEvent(SetEtaTextEvent(action.etaText))
             is OpenDeliverySlotsBottomSheet ->
                 DeliverySlotsBottomSheet.show(supportFragmentManager, action.requestPayload, action.etaText)
+            is SetDeliverLaterAction -> postEvent(SetToDeliverLaterEvent(action.toDeliverLater))
+            is SetDeliverLaterAndCallCheckoutApiAction -> {
+                postEvent(SetToDeliverLaterEvent(action.toDeliverLater))
+                postEvent(MakeFinalConfirmationCallEvent(CheckoutExtras.requestId))
+            }
             else -> resetAction()
         }
     }

@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.calteria.pojo.Addresses;
@@ -35,13 +36,13 @@ import start.BackendTest;
 
 /**
  * Where and when checkout delivers: its address widget opens the delivery slots sheet, whose later slot, once
- * confirmed, is what checkout delivers at and prices (its savings off the order); and the location chooser,
- * whose address checkout then delivers to.
+ * confirmed, is what checkout delivers at and prices (its savings off the order), and the location chooser,
+ * whose address checkout then delivers to; the delivery options switch between now and later, re-pricing.
  * A phone-high screen, so that the bill below checkout's address widget is laid out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
-public class DeliveryAddressAndSlotTest extends BackendTest {
+public class DeliveryAddressAndTimeTest extends BackendTest {
 
     @Test
     public void aLaterSlotPickedFromTheAddressWidgetIsDeliveredAtAndSaves() throws Exception {
@@ -88,6 +89,22 @@ public class DeliveryAddressAndSlotTest extends BackendTest {
 
         shown(checkout.getWindow().getDecorView(), "7 Lake Road");
         shown(checkout.getWindow().getDecorView(), "Home");
+    }
+
+    @Test
+    public void deliveringLaterIsChosenFromTheDeliveryOptionsAndBackToNow() throws Exception {
+        CheckoutActivity checkout = twoTeasAtCheckout();
+        View screen = checkout.getWindow().getDecorView();
+        shown(screen, "Deliver later");
+
+        checkout.findViewById(R.id.noRushCell).performClick();
+        shown(screen, "Place order ₹280");
+        assertEquals("-₹20", billValue(checkout, "Later delivery savings"));
+        assertTrue(((RadioButton) checkout.findViewById(R.id.noRushCell).findViewById(R.id.radio)).isChecked());
+
+        checkout.findViewById(R.id.instantCell).performClick();
+        shown(screen, "Place order ₹300");
+        assertTrue(((RadioButton) checkout.findViewById(R.id.instantCell).findViewById(R.id.radio)).isChecked());
     }
 
     private static View shown(View screen, String text) throws InterruptedException {
