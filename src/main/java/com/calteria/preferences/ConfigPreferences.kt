@@ -474,7 +474,7 @@ object ConfigPreferences : ConfigPreferences2 {
         )
     }
 
-    fun getCategoryCouponFtue(): CategoryCouponFtue {
+    fun getCategoryCouponFtue(): CategoryCouponFtue? {
         return gson.fromJson(
             getRawString("CONFIG_CATEGORY_COUPONS_FTUE"),
             CategoryCouponFtue::class.java
@@ -779,7 +779,7 @@ object ConfigPreferences : ConfigPreferences2 {
         putString(editor, "BXGY_BOTTOM_SHEET", gson.toJson(bxGyBottomSheetData))
     }
 
-    fun getBxGyBottomSheetData(): BxGyBottomSheetData {
+    fun getBxGyBottomSheetData(): BxGyBottomSheetData? {
         return gson.fromJson(getRawString(
             "BXGY_BOTTOM_SHEET"),
             BxGyBottomSheetData::class.java
@@ -1199,7 +1199,7 @@ object ConfigPreferences : ConfigPreferences2 {
         putLong(editor, "USER_CONFIG_CHECKSUM", checksum)
     }
 
-    fun getNewGlobalSearchAbContext(): ProductGlobalSearchAB {
+    fun getNewGlobalSearchAbContext(): ProductGlobalSearchAB? {
         return gson.fromJson(getRawString(
             "NEW_GLOBAL_SEARCH_AB_CONTEXT"),
             ProductGlobalSearchAB::class.java
