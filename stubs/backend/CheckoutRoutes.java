@@ -81,9 +81,7 @@ public final class CheckoutRoutes {
             button.addProperty("action_type", "CONFIRM_ORDER");
             button.addProperty("button_text", "Place order ₹" + (total - discount - deliverySavings));
             button.addProperty("disabled", single.size() == 0);
-            JsonObject confirm = new JsonObject();
-            confirm.addProperty("type", "PROCESS_TASK");
-            confirm.add("data", button);
+            JsonObject confirm = widget("PROCESS_TASK", button);
             JsonArray widgets = new JsonArray();
             widgets.add(OfferRoutes.couponRow(request, dzid, total));
             widgets.add(bill(total, discount, slot != null ? "Delivery slot savings" : "Later delivery savings", deliverySavings));
@@ -143,10 +141,7 @@ public final class CheckoutRoutes {
         JsonObject data = new JsonObject();
         data.add("pricing", groups);
         data.add("totalAmount", pricing("To pay", "₹" + (total - discount - deliverySavings)));
-        JsonObject bill = new JsonObject();
-        bill.addProperty("type", "INVOICE");
-        bill.add("data", data);
-        return bill;
+        return widget("INVOICE", data);
     }
 
     /** The slot the checkout request chose (task_meta_fields.task_schedule_details.selected_slot_info), or null for now. */
@@ -218,15 +213,16 @@ public final class CheckoutRoutes {
         ZonedDateTime start = ZonedDateTime.now().truncatedTo(ChronoUnit.HOURS).plusHours(1);
         DateTimeFormatter hour = DateTimeFormatter.ofPattern("h a");
         for (int number = 1; number <= 3; number++, start = start.plusHours(1)) {
+            ZonedDateTime end = start.plusHours(1);
             JsonObject savings = new JsonObject();
             savings.addProperty("value", 10 * number);
             savings.addProperty("type", "FLAT");
             JsonObject slot = new JsonObject();
             slot.addProperty("is_selected", false);
             slot.addProperty("slot_number", number);
-            slot.add("display_value", StartBackend.spanText(hour.format(start) + " - " + hour.format(start.plusHours(1))));
+            slot.add("display_value", StartBackend.spanText(hour.format(start) + " - " + hour.format(end)));
             slot.addProperty("start_time", start.toInstant().toEpochMilli());
-            slot.addProperty("end_time", start.plusHours(1).toInstant().toEpochMilli());
+            slot.addProperty("end_time", end.toInstant().toEpochMilli());
             slot.add("savings", savings);
             slots.add(slot);
         }

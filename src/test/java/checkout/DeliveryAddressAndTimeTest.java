@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static cartextras.CheckoutCountTest.billValue;
 import static cartextras.CheckoutCountTest.twoTeasAtCheckout;
 import static start.Screens.settle;
-import static start.Screens.withText;
+import static start.Screens.shown;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -105,15 +105,5 @@ public class DeliveryAddressAndTimeTest extends BackendTest {
         checkout.findViewById(R.id.instantCell).performClick();
         shown(screen, "Place order ₹300");
         assertTrue(((RadioButton) checkout.findViewById(R.id.instantCell).findViewById(R.id.radio)).isChecked());
-    }
-
-    private static View shown(View screen, String text) throws InterruptedException {
-        View view = null;
-        for (int i = 0; i < 40 && view == null; i++) {
-            settle(100);
-            view = withText(screen, text);
-        }
-        assertNotNull(text, view);
-        return view;
     }
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import static cartextras.CheckoutCountTest.twoTeasAtCheckout;
 import static start.Screens.settle;
-import static start.Screens.withText;
+import static start.Screens.shown;
 
 import android.view.View;
 
@@ -27,9 +27,7 @@ public class DeliverySlotsUnavailableTest extends BackendTest {
     @Test
     public void theSheetShowsTheErrorWithARetryInsteadOfTheSlots() throws Exception {
         CheckoutActivity checkout = twoTeasAtCheckout();
-        for (int i = 0; i < 40 && withText(checkout.getWindow().getDecorView(), "Delivery now") == null; i++) {
-            settle(100);
-        }
+        shown(checkout.getWindow().getDecorView(), "Delivery now");
         backend.close();
 
         checkout.findViewById(R.id.ddo_box).performClick();

@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import start.BackendTest;
+import start.Screens;
 
 /**
  * Coupons: one picked from checkout's coupon row, checked by the offers service, taken off the order and
@@ -117,13 +118,7 @@ public class CouponsTest extends BackendTest {
     }
 
     private static View shown(Activity screen, String text) throws InterruptedException {
-        View view = null;
-        for (int i = 0; i < 40 && view == null; i++) {
-            settle(100);
-            view = withText(screen.getWindow().getDecorView(), text);
-        }
-        assertNotNull(text, view);
-        return view;
+        return Screens.shown(screen.getWindow().getDecorView(), text);
     }
 
     private static View up(View view, Class<? extends View> row) {

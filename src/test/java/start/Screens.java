@@ -1,5 +1,6 @@
 package start;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -26,6 +27,17 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** The view showing exactly the text, waited for while the screen settles (up to 4 s); fails the test without one. */
+    public static View shown(View screen, String text) throws InterruptedException {
+        View view = null;
+        for (int i = 0; i < 40 && view == null; i++) {
+            settle(100);
+            view = withText(screen, text);
+        }
+        assertNotNull(text, view);
+        return view;
     }
 
     /** Runs the main looper in step with the backend's real time. */
