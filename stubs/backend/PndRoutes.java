@@ -7,7 +7,8 @@
 // "Get anything": its form (POST /api/gateway/proxy/espresso/v4/appui/get-page-layout/ with pageType
 // OTHERS_PAGE: OthersFormResponse, a drop address to choose; other page types go to the route
 // registered before), its price (POST /api/v4/finalConfirmation/: GetPricingResponse, for the drop
-// address sent) and the task (POST /api/v4/createTask/: CreateTaskRes, for an invoice issued here).
+// address sent; also what a store without a listing prices its order with, FinalConfirmationResponse)
+// and the task (POST /api/v4/createTask/: CreateTaskRes, or a store order's DiscoverySubmitTaskData, for an invoice issued here).
 // A created task's TASK_DATA component (POST /api/gateway/proxy/uts/v1/tasks/components:
 // ComponentsResponse with one ListingData) is the new, unassigned order; other tasks go to the route
 // registered on that path before.
@@ -98,11 +99,17 @@ final class PndRoutes {
             response.add("totalAmount", price("To pay", 49));
             response.addProperty("metaString", invoiceId);
             response.addProperty("invoiceId", invoiceId);
+            // What a store's order (the older checkout's FinalConfirmationResponse) reads too: no coupon
+            // row, no further address details asked for, no nearby addresses offered.
+            response.addProperty("isCouponCodeApplicable", false);
+            response.addProperty("needMoreAddressDetails", false);
+            response.add("nearByAddress", new JsonArray());
             StartBackend.send(exchange, 200, response);
         }));
         routes.put(OTHERS_CREATE_TASK_PATH, StartBackend.post((exchange, request) -> {
             String tag = StartBackend.text(request, "tag");
-            String taskId = created(request, "taskId", "invoiceId", tag, invoices, tasks);
+            // A store's order (CreateBuyTaskRequest) hands the priced invoice back as its metaString.
+            String taskId = created(request, "taskId", request.has("invoiceId") ? "invoiceId" : "metaString", tag, invoices, tasks);
             if (taskId == null) {
                 StartBackend.send(exchange, 400, null);
                 return;

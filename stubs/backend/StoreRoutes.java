@@ -14,7 +14,9 @@
 // pagination_v1/{next}: ProductListResponse) gives the products of the context's dzid ("offline":
 // 503); a custom page (POST .../custom_page/version/pagination_v1/: CustomPageResponse) the products
 // of its layoutId. A listing request with a searchObj (a search inside a category) gets the stores named after its term,
-// also as StoreListingResponse "results".
+// also as StoreListingResponse "results". A store without a listing gets its details (POST
+// .../messenger/v3/store/details/{dzid}: StoreDetailsResponse): its name, the request's location as its
+// address, and a free delivery; the dzid "offline" answers 503.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -27,6 +29,7 @@ import java.util.Map;
 final class StoreRoutes {
     static final String STORE_LISTING = "/api/gateway/proxy/page/v1/appui/slp/version/slp_v1/*";
     static final String STORE_PAGE = "/api/gateway/proxy/messenger/v8/store/*";
+    static final String STORE_DETAILS = "/api/gateway/proxy/messenger/v3/store/details/*";
     static final String STORE_SEARCH = "/v8/stores/search";
     static final String TRENDING = "/api/gateway/proxy/messenger/v4/trending";
     static final String PRODUCT_PAGE = "/api/gateway/proxy/page/v1/appui/pdp/version/pagination_v1/";
@@ -39,6 +42,7 @@ final class StoreRoutes {
     static void add(Map<String, StartBackend.Route> routes) {
         routes.put(STORE_LISTING, StartBackend.post(StoreRoutes::storeListing));
         routes.put(STORE_PAGE, StartBackend.post(StoreRoutes::storePage));
+        routes.put(STORE_DETAILS, StartBackend.post(StoreRoutes::storeDetails));
         routes.put(STORE_SEARCH, StartBackend.post(StoreRoutes::storeSearch));
         routes.put(TRENDING, StartBackend.post(StoreRoutes::trending));
         routes.put(PRODUCT_PAGE, StartBackend.post(StoreRoutes::productPage));
@@ -192,6 +196,42 @@ final class StoreRoutes {
         details.add("widgets", widgets);
         JsonObject response = new JsonObject();
         response.add("storePageDetails", details);
+        StartBackend.send(exchange, 200, response);
+    }
+
+    /** StoreDetailsRequest in, StoreDetailsResponse out: the store of the path's dzid, located at the request's location. */
+    private static void storeDetails(HttpExchange exchange, JsonObject request) throws IOException {
+        String dzid = last(exchange);
+        JsonObject location = request.getAsJsonObject("location");
+        if (location == null || "offline".equals(dzid)) {
+            JsonObject error = new JsonObject();
+            error.addProperty("type", "SystemError");
+            error.addProperty("title", "Store " + dzid + " is not taking orders now");
+            JsonObject response = new JsonObject();
+            response.add("error", error);
+            StartBackend.send(exchange, location == null ? 400 : 503, response);
+            return;
+        }
+        String lat = StartBackend.text(location, "lat");
+        String lng = StartBackend.text(location, "lng");
+        // Meta's "location" is the store's pickup address (StoreDetailsResponse.getAddress).
+        JsonObject address = new JsonObject();
+        address.addProperty("lat", lat);
+        address.addProperty("lng", lng);
+        address.addProperty("address_line", "Store " + dzid + ", " + lat + "," + lng);
+        JsonObject meta = new JsonObject();
+        meta.add("location", address);
+        JsonObject response = new JsonObject();
+        response.addProperty("dzid", dzid);
+        response.addProperty("title", "Store " + dzid);
+        response.addProperty("lat", lat);
+        response.addProperty("lng", lng);
+        response.addProperty("displayAddress", lat + "," + lng);
+        response.add("meta", meta);
+        response.addProperty("status", "OPEN");
+        response.addProperty("hasListing", false);
+        response.addProperty("isFreeDelivery", true);
+        response.addProperty("etaDeliveryText", "Free delivery from " + StartBackend.text(request, "subtag"));
         StartBackend.send(exchange, 200, response);
     }
 

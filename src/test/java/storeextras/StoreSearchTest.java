@@ -3,6 +3,7 @@ package storeextras;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static store.BrowseStoresTest.nextScreen;
 import static store.BrowseStoresTest.text;
 import static store.BrowseStoresTest.waitFor;
 
@@ -11,8 +12,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calteria.activities.CheckoutActivity;
+import com.calteria.activities.TaskTrackingActivity;
 import com.calteria.pojo.Addresses;
 import com.calteria.session.TaskSession;
+import com.calteria.store.NonSkuStoreActivity;
 import com.calteria.storelisting.StoreSearchActivity;
 import com.calteria.storelisting.StoreSearchScreenData;
 import com.calteria.user.R;
@@ -24,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.BackendTest;
 
-/** Search inside a store category: typed text lists the category's stores found by the server. */
+/** Search inside a store category: typed text lists the category's stores found by the server; a store without a listing opens its own page. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreSearchTest extends BackendTest {
 
@@ -46,12 +52,51 @@ public class StoreSearchTest extends BackendTest {
         assertEquals(View.INVISIBLE, search.findViewById(R.id.storesRecyclerView).getVisibility());
     }
 
+    @Test
+    public void aStoreWithoutAListingIsOrderedFromThroughItsPageAndCheckout() throws Exception {
+        Intent opened = openFound(0);
+        assertEquals(NonSkuStoreActivity.class.getName(), opened.getComponent().getClassName());
+
+        NonSkuStoreActivity store = Robolectric.buildActivity(NonSkuStoreActivity.class, opened).setup().get();
+        View page = store.getWindow().getDecorView();
+        waitFor(() -> text(page).contains("Free delivery from grocery"));
+        assertTrue(text(page), text(page).contains("Store dosa-1"));
+        waitFor(() -> store.findViewById(R.id.continue_btn) != null);
+        store.findViewById(R.id.continue_btn).performClick();
+        Intent checkout = nextScreen(store);
+        assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
+
+        // The store's order is priced, then placed for that price; tracking opens for the new task.
+        CheckoutActivity order = Robolectric.buildActivity(CheckoutActivity.class, checkout).setup().get();
+        waitFor(() -> order.findViewById(R.id.shimmerLayout).getVisibility() == View.GONE);
+        order.findViewById(R.id.confirmOrderbutton).performClick();
+        assertEquals(TaskTrackingActivity.class.getName(), nextScreen(order).getComponent().getClassName());
+    }
+
+    @Test
+    public void aStoreOpenedFromTheResultsIsAmongTheRecentSearchesNextTime() throws Exception {
+        openFound(1);
+        View again = open().getWindow().getDecorView();
+        waitFor(() -> text(again).contains("Store dosa-2"));
+    }
+
+    /** Searches "Dosa" and opens the store of the given row of the results: the intent it sends. */
+    private static Intent openFound(int row) throws InterruptedException {
+        StoreSearchActivity search = open();
+        ((EditText) search.findViewById(R.id.searchTextView)).setText("Dosa");
+        RecyclerView results = search.findViewById(R.id.storesRecyclerView);
+        waitFor(() -> text(results).contains("Store dosa-2"));
+        results.getChildAt(row).performClick();
+        return nextScreen(search);
+    }
+
     /** The intent the home screen's category search (HomeScreenActivity.gotoCategorySearch) sends. */
     private static StoreSearchActivity open() {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         Addresses address = new Addresses();
         address.setLat("12.9716");
         address.setLng("77.5946");
+        address.setApartment_address("Flat 4");
         StoreSearchActivity.Companion.start(home, new StoreSearchScreenData("grocery", "grocery", "", "",
                 new TaskSession("grocery", "grocery", "grocery", "funnel-grocery", "task-1", null, address), "homepage", null));
         Intent intent = shadowOf(home).getNextStartedActivity();
