@@ -70,7 +70,9 @@ public class StoreSearchTest extends BackendTest {
         CheckoutActivity order = Robolectric.buildActivity(CheckoutActivity.class, checkout).setup().get();
         waitFor(() -> order.findViewById(R.id.shimmerLayout).getVisibility() == View.GONE);
         order.findViewById(R.id.confirmOrderbutton).performClick();
-        assertEquals(TaskTrackingActivity.class.getName(), nextScreen(order).getComponent().getClassName());
+        Intent tracking = nextScreen(order);
+        assertEquals(TaskTrackingActivity.class.getName(), tracking.getComponent().getClassName());
+        assertEquals("task-1", Robolectric.buildActivity(TaskTrackingActivity.class, tracking).setup().get().getMTaskId());
     }
 
     @Test
