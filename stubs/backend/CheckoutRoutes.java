@@ -5,7 +5,9 @@
 // "DELIVERY_DETAILS": now, or the slot the request chose), the delivery options (widget "DELIVERY_OPTIONS":
 // now, or later for 20 less, as the request's delivery_type says) and the confirm-order button (widget
 // "PROCESS_TASK", action CONFIRM_ORDER) for the total less the applied coupon's discount (OfferRoutes)
-// and the chosen slot's or later delivery's savings, and a fresh invoice for the request's task.
+// and the chosen slot's or later delivery's savings, and a fresh invoice for the request's task. A cart of
+// Medicines (the request's subtag) also gets the prescription widget ("PRESCRIPTION_REQUIRED"), and its
+// button stays disabled until the request names prescription images that were uploaded here.
 // POST /api/gateway/proxy/pricing-service/v1/discounted-delivery-slots (GetSlotsRequest in,
 // DiscountedDeliverySlotsResponse out) answers the delivery times of the address widget's option (its
 // key, the store's dzid): now, or one of the next three one-hour slots, each saving 10 more.
@@ -80,9 +82,21 @@ public final class CheckoutRoutes {
             JsonObject button = new JsonObject();
             button.addProperty("action_type", "CONFIRM_ORDER");
             button.addProperty("button_text", "Place order ₹" + (total - discount - deliverySavings));
-            button.addProperty("disabled", single.size() == 0);
+            // Medicines are sold against a prescription: the order waits for one uploaded here.
+            boolean prescriptionNeeded = "Medicines".equals(StartBackend.text(request, "subtag"))
+                    && !prescribed(request.get("prescription_details"));
+            button.addProperty("disabled", single.size() == 0 || prescriptionNeeded);
             JsonObject confirm = widget("PROCESS_TASK", button);
             JsonArray widgets = new JsonArray();
+            if ("Medicines".equals(StartBackend.text(request, "subtag"))) {
+                JsonObject tnc = new JsonObject();
+                tnc.addProperty("text", "Terms");
+                tnc.addProperty("link", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/terms");
+                JsonObject prescription = new JsonObject();
+                prescription.addProperty("display_text", "Add a prescription for the medicines of " + dzid);
+                prescription.add("tnc", tnc);
+                widgets.add(widget("PRESCRIPTION_REQUIRED", prescription));
+            }
             widgets.add(OfferRoutes.couponRow(request, dzid, total));
             widgets.add(bill(total, discount, slot != null ? "Delivery slot savings" : "Later delivery savings", deliverySavings));
             widgets.add(confirm);
@@ -142,6 +156,20 @@ public final class CheckoutRoutes {
         data.add("pricing", groups);
         data.add("totalAmount", pricing("To pay", "₹" + (total - discount - deliverySavings)));
         return widget("INVOICE", data);
+    }
+
+    /** Whether the request's prescription_details name at least one image, each one uploaded here (SyncRoutes). */
+    private static boolean prescribed(JsonElement details) {
+        JsonElement urls = details == null || details.isJsonNull() ? null : details.getAsJsonObject().get("urls");
+        if (urls == null || !urls.isJsonArray() || urls.getAsJsonArray().size() == 0) {
+            return false;
+        }
+        for (JsonElement url : urls.getAsJsonArray()) {
+            if (SyncRoutes.uploaded(url.getAsString()) == null) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The slot the checkout request chose (task_meta_fields.task_schedule_details.selected_slot_info), or null for now. */

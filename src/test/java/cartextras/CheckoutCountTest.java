@@ -28,6 +28,7 @@ import com.calteria.user.R;
 import in.calteria.app_navigation.AppNavigator;
 import in.calteria.checkout.ui.CheckoutActivity;
 import in.calteria.globalCart.GlobalCartDatabaseWrapper;
+import in.calteria.globalCart.skuCart.CartContext;
 import in.core.checkout.widgets.PricingDataView;
 import in.core.RemoveSingleSkuAction;
 
@@ -86,14 +87,19 @@ public class CheckoutCountTest extends BackendTest {
 
     /** Two 150 teas from one store in the cart, and the checkout that the store's cart opens for them. */
     public static CheckoutActivity twoTeasAtCheckout() throws Exception {
-        CartItem line = ProductItemKt.toCartItemWithoutVariantsOrAddons(product("dz-store-a", "sku-tea", "Masala tea", 150), 2);
+        return atCheckout(ProductItemKt.toCartItemWithoutVariantsOrAddons(product("dz-store-a", "sku-tea", "Masala tea", 150), 2),
+                cartContext("dz-store-a", "Corner Kitchen"));
+    }
+
+    /** Two of the line in its store's cart, checked out the way the cart bar does. */
+    public static CheckoutActivity atCheckout(CartItem line, CartContext store) throws Exception {
         GlobalCartDatabaseWrapper globalCart = wrapper();
-        Observable.just(new DispatchQuantityChangedEffect(line, 2, cartContext("dz-store-a", "Corner Kitchen"), false, true))
+        Observable.just(new DispatchQuantityChangedEffect(line, 2, store, false, true))
                 .compose(new GlobalCartEffects().dispatchQuantityChanged(repo(), globalCart)).blockingFirst();
-        Activity store = Robolectric.buildActivity(Activity.class).setup().get();
-        new AppNavigator("store", store, null, new Addresses())
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new AppNavigator("store", from, null, new Addresses())
                 .gotoCheckoutForBuy(io(() -> globalCart.getSkuCartData().getSkuCartItem()), false);
-        Intent toCheckout = shadowOf(store).getNextStartedActivity();
+        Intent toCheckout = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get();
     }
 

@@ -55,6 +55,18 @@ import `in`.core.checkout.model.PricingItem
 import `in`.core.checkout.model.QuickPayData
 import `in`.calteria.app_navigation.ActionPerformer
 import `in`.calteria.checkout.components.AddPrescriptionPathEvent
+import `in`.calteria.checkout.components.AddNewPrescriptionEvent
+import `in`.calteria.checkout.components.AddPrescriptionImageData
+import `in`.calteria.checkout.components.PrescriptionImageUploadFailedEvent
+import `in`.calteria.checkout.components.ShowDeletePrescriptionBottomSheet
+import `in`.calteria.checkout.components.ShowPrescriptionImageView
+import `in`.core.PrescriptionAddNew
+import `in`.core.PrescriptionClicked
+import `in`.core.PrescriptionRemoved
+import `in`.core.PrescriptionUploadFailed
+import `in`.core.PrescriptionUploadSuccess
+import `in`.core.checkout.model.AddPrescription
+import widget.ImageListEvent
 import `in`.calteria.checkout.components.CancelledClearCartEvent
 import `in`.calteria.checkout.components.CheckoutEffect
 import `in`.calteria.checkout.components.CheckoutEvent
@@ -874,6 +886,19 @@ class CheckoutActivity :
                 postEvent(SetToDeliverLaterEvent(action.toDeliverLater))
                 postEvent(MakeFinalConfirmationCallEvent(CheckoutExtras.requestId))
             }
+            is PrescriptionAddNew -> postEvent(AddNewPrescriptionEvent.INSTANCE)
+            is PrescriptionClicked -> postEvent(ShowPrescriptionImageView(action.imageUploadData))
+            is PrescriptionRemoved -> postEvent(ShowDeletePrescriptionBottomSheet(action.imageUploadData))
+            is PrescriptionUploadSuccess -> {
+                postEvent(AddPrescriptionImageData(prescriptions().map {
+                    if (it.mid == action.mid) it.copy(url = action.uploadedAccessUrl, status = ImageUploadData.UploadStatus.UPLOADED) else it
+                }))
+                // The order is priced again with the uploaded prescription.
+                postEvent(MakeFinalConfirmationCallEvent(CheckoutExtras.requestId))
+            }
+            is PrescriptionUploadFailed -> postEvent(PrescriptionImageUploadFailedEvent(prescriptions().map {
+                if (it.mid == action.id) it.copy(status = ImageUploadData.UploadStatus.FAILED) else it
+            }))
             else -> resetAction()
         }
     }
@@ -887,9 +912,14 @@ class CheckoutActivity :
         if (event == WidgetEvent.REMOVE) postEvent(RemoveCouponEvent.INSTANCE)
     }
 
-    /** The address widget shows the address the checkout delivers to. */
-    override fun observable(model: WidgetModel): Observable<TrackingEvent> =
-        if (model is AddressWidgetData) Observable.just(AddressEvent(viewModel.model.getDropAddress())) else Observable.empty()
+    /** The address widget shows the address the checkout delivers to; the prescription widget, the images added. */
+    override fun observable(model: WidgetModel): Observable<TrackingEvent> = when (model) {
+        is AddressWidgetData -> Observable.just(AddressEvent(viewModel.model.getDropAddress()))
+        is AddPrescription -> Observable.just(ImageListEvent(viewModel.model.getListOfPrescriptions()))
+        else -> Observable.empty()
+    }
+
+    private fun prescriptions(): List<ImageUploadData> = viewModel.model.getListOfPrescriptions().orEmpty()
 
     /** The delivery slots sheet's choice: a slot, or now (no slot), priced again by the checkout call. */
     override fun onTimingSelected(timing: Timing) {
@@ -915,7 +945,13 @@ class CheckoutActivity :
                 }
             }
             REQUEST_PICK_PRESCRIPTION -> if (resultCode == Activity.RESULT_OK) {
-                data?.data?.let { uri -> copyToCache(uri)?.let { postEvent(AddPrescriptionPathEvent(it)) } }
+                data?.data?.let { uri ->
+                    copyToCache(uri)?.let {
+                        postEvent(AddPrescriptionPathEvent(it))
+                        // The picked image joins the prescriptions; its row uploads it.
+                        postEvent(AddPrescriptionImageData(prescriptions() + ImageUploadData(it.absolutePath)))
+                    }
+                }
             }
             CouponListingActivity.REQUEST_CODE_COUPON_LISTING_PAGE_LAUNCH -> if (resultCode == Activity.RESULT_OK) {
                 data?.getStringExtra(CouponListingActivity.COUPON_EXTRA_DATA)?.let {
