@@ -83,7 +83,7 @@ class AnnouncementView : ConstraintLayout {
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // Rebinds after XML inflation so the binding points at the views now in this layout.
-        _binding = ItemBinding.bind(this)
+        // Rebinds after XML inflation so the binding points at the item layout the constructor added.
+        _binding = ItemBinding.bind(getChildAt(0))
     }
 }
