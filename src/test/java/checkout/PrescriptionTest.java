@@ -1,6 +1,8 @@
 package checkout;
 
+import static cart.AddToCartTest.io;
 import static cart.AddToCartTest.product;
+import static cart.AddToCartTest.wrapper;
 import static cartextras.CheckoutCountTest.atCheckout;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,10 +12,13 @@ import static start.Screens.shown;
 import static start.Screens.withText;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.calteria.pojo.Addresses;
 import com.calteria.pojo.sku.ProductItemKt;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -37,7 +43,7 @@ import start.DeviceResultReceiver;
 
 /**
  * Medicines at checkout: the order waits for a prescription; the image picked from the prescription widget is
- * uploaded, the order priced again with it, and then placed. A phone-high screen, so that checkout's rows are laid out.
+ * uploaded, the order priced again with it, and then placed; removing the image leaves the order waiting again. A phone-high screen, so that checkout's rows are laid out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp", shadows = DeviceResultReceiver.class)
@@ -47,9 +53,37 @@ public class PrescriptionTest extends BackendTest {
     public void medicinesAreOrderedOnceTheirPrescriptionIsUploaded() throws Exception {
         CheckoutActivity checkout = medicinesAtCheckout();
         View screen = checkout.getWindow().getDecorView();
-        shown(screen, "Add a prescription for the medicines of dz-pharmacy Terms");
         assertFalse(shown(screen, "Place order ₹120").isEnabled());
 
+        upload(checkout);
+        placeOrder(screen, true).performClick();
+        Intent toTracking = null;
+        for (int i = 0; i < 100 && toTracking == null; i++) {
+            settle(100);
+            for (Intent started = shadowOf(checkout).getNextStartedActivity(); started != null; started = shadowOf(checkout).getNextStartedActivity()) {
+                toTracking = TaskTrackingActivity.class.getName().equals(started.getComponent() == null ? null : started.getComponent().getClassName())
+                        ? started : toTracking;
+            }
+        }
+        assertNotNull("placing the order opens its tracking", toTracking);
+    }
+
+    @Test
+    public void aRemovedPrescriptionLeavesTheOrderWaitingForAnother() throws Exception {
+        CheckoutActivity checkout = medicinesAtCheckout();
+        View screen = checkout.getWindow().getDecorView();
+        upload(checkout);
+        placeOrder(screen, true);
+
+        checkout.findViewById(R.id.delete_btn).performClick();
+        settle(600);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        placeOrder(screen, false);
+    }
+
+    /** Picks an image from the prescription widget's picker; its row uploads it. */
+    private static void upload(CheckoutActivity checkout) throws InterruptedException {
+        shown(checkout.getWindow().getDecorView(), "Add a prescription for the medicines of dz-pharmacy Terms");
         checkout.findViewById(R.id.add_prescription_btn).performClick();
         ShadowActivity.IntentForResult picker = null;
         for (int i = 0; i < 20 && picker == null; i++) {
@@ -65,28 +99,23 @@ public class PrescriptionTest extends BackendTest {
         Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         shadowOf(checkout.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
         shadowOf(checkout).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(photo));
+    }
 
+    /** The order's button once the backend has priced the order as placeable or not (up to 10 s). */
+    private static View placeOrder(View screen, boolean enabled) throws InterruptedException {
         View placeOrder = null;
         for (int i = 0; i < 100 && placeOrder == null; i++) {
             settle(100);
             placeOrder = withText(screen, "Place order ₹120");
-            placeOrder = placeOrder != null && placeOrder.isEnabled() ? placeOrder : null;
+            placeOrder = placeOrder != null && placeOrder.isEnabled() == enabled ? placeOrder : null;
         }
-        assertNotNull("the order is priced again with the uploaded prescription", placeOrder);
-        placeOrder.performClick();
-        Intent toTracking = null;
-        for (int i = 0; i < 100 && toTracking == null; i++) {
-            settle(100);
-            for (Intent started = shadowOf(checkout).getNextStartedActivity(); started != null; started = shadowOf(checkout).getNextStartedActivity()) {
-                toTracking = TaskTrackingActivity.class.getName().equals(started.getComponent() == null ? null : started.getComponent().getClassName())
-                        ? started : toTracking;
-            }
-        }
-        assertNotNull("placing the order opens its tracking", toTracking);
+        assertNotNull((enabled ? "" : "no longer ") + "priced with an uploaded prescription", placeOrder);
+        return placeOrder;
     }
 
     /** Two strips of a medicine in the cart of a Medicines store, checked out the way the cart bar does. */
     private static CheckoutActivity medicinesAtCheckout() throws Exception {
+        io(() -> wrapper().clearDbData()); // the tests of a class share the app's database
         CartContext pharmacy = new CartContext("dz-pharmacy", "Corner Pharmacy",
                 new TaskSession("BUY", "Medicines", "funnel-1", null, "BUY", new Addresses()), null, "store", null, null, "",
                 "Corner Pharmacy", null);

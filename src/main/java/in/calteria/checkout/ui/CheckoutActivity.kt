@@ -674,7 +674,11 @@ class CheckoutActivity :
     override fun showDeletePrescriptionBottomSheet(prescriptionData: ImageUploadData) {
         AlertDialog.Builder(this)
             .setMessage(R.string.checkout_remove_prescription)
-            .setPositiveButton(R.string.ok) { _, _ -> postEvent(RemovePrescriptionImage(prescriptionData)) }
+            .setPositiveButton(R.string.ok) { _, _ ->
+                postEvent(RemovePrescriptionImage(prescriptionData))
+                // The order is priced again without it.
+                postEvent(MakeFinalConfirmationCallEvent(CheckoutExtras.requestId))
+            }
             .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
             .show()
     }
