@@ -83,12 +83,12 @@ public final class CheckoutRoutes {
             button.addProperty("action_type", "CONFIRM_ORDER");
             button.addProperty("button_text", "Place order ₹" + (total - discount - deliverySavings));
             // Medicines are sold against a prescription: the order waits for one uploaded here.
-            boolean prescriptionNeeded = "Medicines".equals(StartBackend.text(request, "subtag"))
-                    && !prescribed(request.get("prescription_details"));
+            boolean medicines = "Medicines".equals(StartBackend.text(request, "subtag"));
+            boolean prescriptionNeeded = medicines && !prescribed(request.get("prescription_details"));
             button.addProperty("disabled", single.size() == 0 || prescriptionNeeded);
             JsonObject confirm = widget("PROCESS_TASK", button);
             JsonArray widgets = new JsonArray();
-            if ("Medicines".equals(StartBackend.text(request, "subtag"))) {
+            if (medicines) {
                 JsonObject tnc = new JsonObject();
                 tnc.addProperty("text", "Terms");
                 tnc.addProperty("link", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/terms");
