@@ -6,6 +6,10 @@
 // Calteria Cash on this server, the page's no-cash card with its terms; no session answers 401.
 // The page names the area's store for the quick-category button (fab_data), whose categories
 // (POST .../fab/category-data, QuickCategoryRequest in, FABQuickCategoryResponse out) name that store.
+// The Calteria Cash page also gives the user (one per session token) a referral code to share
+// (REFERRAL_V2); POST .../acme_cash/user/apply_referral_code/ (ApplyReferralCodeRequest in,
+// ApplyReferralCodeResponse out) accepts another user's code with the cash-added page (code "200")
+// and refuses an unknown code or the user's own with "422" and the reason.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -15,12 +19,16 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class HomeRoutes {
     static final String HOME_PAGE_PATH = "/api/gateway/proxy/page/v1/appui/calteria_daily/version/pagination_v1/*";
     static final String CASH_BADGE_PATH = "/api/gateway/proxy/espresso/v2/calteria_cash/home_screen_badge/";
     static final String CASH_PAGE_PATH = "/api/gateway/proxy/espresso/v2/calteria_cash/user/";
     static final String QUICK_CATEGORY_PATH = "/api/gateway/proxy/page/v1/fab/category-data";
+    static final String APPLY_REFERRAL_PATH = "/api/gateway/proxy/espresso/v2/acme_cash/user/apply_referral_code/";
+    /** Each session's referral code, given out with its Calteria Cash page. */
+    private static final Map<String, String> REFERRAL_CODES = new ConcurrentHashMap<>();
     static final double SERVICE_LAT = 12.93;
     static final double SERVICE_LNG = 77.62;
 
@@ -65,8 +73,38 @@ final class HomeRoutes {
                 StartBackend.send(exchange, 401, null);
                 return;
             }
-            StartBackend.send(exchange, 200, cashPage());
+            StartBackend.send(exchange, 200, cashPage(user(exchange)));
         });
+        routes.put(APPLY_REFERRAL_PATH, StartBackend.post((exchange, request) -> {
+            String user = user(exchange);
+            if (user == null) {
+                StartBackend.send(exchange, 401, null);
+                return;
+            }
+            String code = StartBackend.text(request, "referralCode");
+            JsonObject response = new JsonObject();
+            if (code == null || !REFERRAL_CODES.containsValue(code)) {
+                response.addProperty("code", "422");
+                response.addProperty("error", "This referral code is not valid");
+            } else if (code.equals(REFERRAL_CODES.get(user))) {
+                response.addProperty("code", "422");
+                response.addProperty("error", "You can't apply your own referral code");
+            } else {
+                JsonObject cash = new JsonObject();
+                cash.addProperty("title", "Calteria Cash added");
+                cash.addProperty("description", "Referral code " + code + " applied");
+                cash.addProperty("buttonTitle", "Start shopping");
+                cash.addProperty("expirytime", "30 days");
+                JsonObject landingPage = new JsonObject();
+                landingPage.addProperty("pageType", "CASHADDED_PAGE");
+                landingPage.add("data", cash);
+                JsonObject data = new JsonObject();
+                data.add("landingPage", landingPage);
+                response.addProperty("code", "200");
+                response.add("data", data);
+            }
+            StartBackend.send(exchange, 200, response);
+        }));
     }
 
     private static String user(HttpExchange exchange) {
@@ -133,8 +171,11 @@ final class HomeRoutes {
         return fab;
     }
 
-    /** The no-cash card (NO_CALTERIA_CASH_V2) of a user without Calteria Cash, linking the terms page. */
-    private static JsonObject cashPage() {
+    /**
+     * The no-cash card (NO_CALTERIA_CASH_V2) of a user without Calteria Cash, linking the terms page, and
+     * the user's referral code card (REFERRAL_V2).
+     */
+    private static JsonObject cashPage(String user) {
         JsonObject item = new JsonObject();
         item.addProperty("title", "Use on any order");
         item.addProperty("iconUrl", "");
@@ -155,8 +196,19 @@ final class HomeRoutes {
         JsonObject card = new JsonObject();
         card.addProperty("type", "NO_CALTERIA_CASH_V2");
         card.add("data", data);
+        String code = REFERRAL_CODES.computeIfAbsent(user,
+                token -> "CAL" + UUID.randomUUID().toString().substring(0, 6).toUpperCase());
+        JsonObject referral = new JsonObject();
+        referral.addProperty("title", "Invite friends");
+        referral.addProperty("subtitle", "Friends who sign up with your code get Calteria Cash");
+        referral.addProperty("referralCode", code);
+        referral.addProperty("shareText", "Sign up on Calteria with my code " + code + " and get Calteria Cash");
+        JsonObject referralCard = new JsonObject();
+        referralCard.addProperty("type", "REFERRAL_V2");
+        referralCard.add("data", referral);
         JsonArray cards = new JsonArray();
         cards.add(card);
+        cards.add(referralCard);
         JsonObject response = new JsonObject();
         response.add("cards", cards);
         response.addProperty("userType", "NEW");

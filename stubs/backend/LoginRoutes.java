@@ -3,7 +3,8 @@
 // for the phone and "texts" it a fresh random 6-digit OTP (kept in an inbox that otpSentTo reads, as the
 // phone's SMS would be); POST /api/gateway/proxy/auth/v0/session/{sessionId} (OTPAuthPojo in,
 // AuthVerificationResponse out) verifies that OTP and answers a new random token and the user (new the
-// first time this server sees the phone), or 400 with an error for a wrong OTP or an unknown session.
+// first time this server sees the phone, landing on the page that asks for a friend's referral code; a
+// known user lands on home), or 400 with an error for a wrong OTP or an unknown session.
 // GET /api/gateway/proxy/sync/v1/global-config/ answers the global config (GlobalConfigApiRootResponse)
 // that the sign-in screen saves before it moves on. Names are the JSON names of those answer classes.
 package backend;
@@ -60,7 +61,15 @@ public final class LoginRoutes {
             boolean newUser = !userIds.containsKey(session[0]);
             String userId = userIds.computeIfAbsent(session[0], phone -> Long.toString(RANDOM.nextLong() & Long.MAX_VALUE));
             JsonObject landingPage = new JsonObject();
-            landingPage.addProperty("pageType", "HOME_PAGE");
+            landingPage.addProperty("pageType", newUser ? "REFERRAL_PAGE" : "HOME_PAGE");
+            if (newUser) {
+                JsonObject referral = new JsonObject();
+                referral.addProperty("title", "Have a referral code?");
+                referral.addProperty("description", "Enter a friend's code to get Calteria Cash");
+                referral.addProperty("hintText", "Referral code");
+                referral.addProperty("buttonTitle", "Apply");
+                landingPage.add("data", referral);
+            }
             JsonObject user = new JsonObject();
             user.addProperty("userId", userId);
             user.addProperty("phone", session[0]);

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calteria.activities.CalteriaCashHelpActivity;
 import com.calteria.user.R;
@@ -26,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The Calteria Cash tab of the home screen: its badge and the page the server sends for the user,
- * with the terms page it links.
+ * with the terms page it links and the user's referral code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalteriaCashTest extends SignedInHome {
@@ -54,5 +57,32 @@ public class CalteriaCashTest extends SignedInHome {
         settle(300);
         String page = text(terms.getWindow().getDecorView());
         assertTrue(page, page.contains("How Calteria Cash works") && page.contains("Calteria Cash is applied at checkout"));
+    }
+
+    @Test
+    public void theCashPageGivesTheUsersReferralCodeToCopyAndShare() throws Exception {
+        MainActivity home = openHomeAfterLogin();
+        BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation);
+        tabs.setSelectedItemId(TAB.FOURTH_TAB.getId());
+        settle(2000);
+        View page = fragment(home, TAB.FOURTH_TAB).getView();
+        // The code's card is the second one, below the balance card.
+        ((RecyclerView) page.findViewById(R.id.widgetsRecyclerView)).scrollToPosition(1);
+        settle(300);
+        String code = ((TextView) page.findViewById(R.id.referralCodeTextView)).getText().toString();
+        assertTrue(text(page), code.startsWith("CAL") && text(page).contains("Invite friends"));
+
+        page.findViewById(R.id.copyToClipBoardImageView).performClick();
+        settle(300);
+        ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // No WhatsApp on this phone: the share row offers the other apps only.
+        assertEquals(View.GONE, page.findViewById(R.id.whatsAppContainer).getVisibility());
+        page.findViewById(R.id.moreOptionsContainer).performClick();
+        settle(300);
+        Intent share = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains(code));
     }
 }

@@ -63,7 +63,9 @@ public class LoginTest extends BackendTest {
 
         Intent home = until(() -> shadowOf(onBoarding).getNextStartedActivity(), "home screen");
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals("HOME_PAGE", home.getStringExtra("landingPage"));
+        // The server's landing page for a first sign-in (the referral code page; the full-screen sign-in
+        // hands it to home, which shows only a cash-added page).
+        assertEquals("REFERRAL_PAGE", home.getStringExtra("landingPage"));
         AppPreferences preferences = AppPreferences.getInstance();
         assertTrue(preferences.getUserAuthToken(), preferences.getUserAuthToken().startsWith("JWT "));
         assertNotEquals(tokenBefore, preferences.getUserAuthToken());

@@ -18,6 +18,10 @@ import androidx.fragment.app.DialogFragment;
 
 import backend.LoginRoutes;
 
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import com.calteria.activities.AppConfigUpdateActivity;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
@@ -27,6 +31,11 @@ import in.calteria.deferredregistration.BottomSheetLoginUtils;
 import in.calteria.deferredregistration.model.LoginFromScreen;
 import in.calteria.deferredregistration.ui.OnBoardingWithBottomSheetActivity;
 
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.Supplier;
 
@@ -41,7 +50,8 @@ import start.BackendTest;
 
 /**
  * A guest (the splash's guest session) taps something that needs an account; the login sheets open
- * over that screen, the guest types a number and the texted OTP, and leaves guest mode signed in.
+ * over that screen, the guest types a number and the texted OTP, and leaves guest mode signed in; a new
+ * user is then asked for a friend's referral code, which the server checks before it adds Calteria Cash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeferredRegistrationTest extends BackendTest {
@@ -59,20 +69,9 @@ public class DeferredRegistrationTest extends BackendTest {
     public void aGuestSignsInFromTheLoginSheetsAndLeavesGuestMode() throws Exception {
         String guestToken = AppPreferences.getInstance().getUserAuthToken();
         OnBoardingWithBottomSheetActivity sheets = openLoginSheets(LoginFromScreen.PND);
-
-        DialogFragment phoneSheet = shown(sheets, "MobileNumberInputBottomSheetDialog");
-        View view = phoneSheet.requireView();
-        ((TextView) view.findViewById(R.id.phoneEditText)).setText(PHONE);
-        ((CompoundButton) view.findViewById(R.id.tncCheckbox)).setChecked(true);
-        view.findViewById(R.id.continueButton).performClick();
-
-        DialogFragment otpSheet = until(() -> shownOrNull(sheets, "VerifyOtpBottomSheetDialog"), "OTP sheet");
-        View otpView = otpSheet.requireView();
-        ((TextView) otpView.findViewById(R.id.otpEditText)).setText(LoginRoutes.otpSentTo(PHONE));
-        otpView.findViewById(R.id.secondaryButton).performClick();
+        ShadowActivity.IntentForResult sync = signIn(sheets, PHONE);
 
         // The signed-in user's config sync runs next, for the sheets' result.
-        ShadowActivity.IntentForResult sync = until(() -> shadowOf(sheets).getNextStartedActivityForResult(), "sync");
         assertEquals(AppConfigUpdateActivity.class.getName(), sync.intent.getComponent().getClassName());
         assertFalse(ConfigPreferences.INSTANCE.isGuestMode());
         String token = AppPreferences.getInstance().getUserAuthToken();
@@ -80,8 +79,34 @@ public class DeferredRegistrationTest extends BackendTest {
         assertNotEquals(guestToken, token);
         assertEquals(PHONE, AppPreferences.getInstance().getPhoneNumber());
 
-        // The sync done, the screen that asked for the login gets RESULT_OK.
+        // The sync done, the new user is asked for a friend's referral code; skipping it gives the screen
+        // that asked for the login RESULT_OK.
         shadowOf(sheets).receiveResult(sync.intent, Activity.RESULT_OK, null);
+        until(() -> shownOrNull(sheets, "ReferralCodeBottomSheetDialogFragment"), "referral sheet")
+                .requireView().findViewById(R.id.btnCross).performClick();
+        assertTrue(sheets.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(sheets).getResultCode());
+    }
+
+    @Test
+    public void aFriendsReferralCodeAddsCalteriaCashAndAnUnknownCodeIsRefused() throws Exception {
+        OnBoardingWithBottomSheetActivity sheets = openLoginSheets(LoginFromScreen.PROFILE);
+        shadowOf(sheets).receiveResult(signIn(sheets, "9876512346").intent, Activity.RESULT_OK, null);
+        View referral = until(() -> shownOrNull(sheets, "ReferralCodeBottomSheetDialogFragment"), "referral sheet").requireView();
+
+        ((TextView) referral.findViewById(R.id.referralCodeEditText)).setText("NOSUCHCODE");
+        referral.findViewById(R.id.claimCalteriaCashButton).performClick();
+        TextInputLayout input = referral.findViewById(R.id.referralCodeInputLayout);
+        assertEquals("This referral code is not valid", until(input::getError, "the code's error").toString());
+        assertFalse(sheets.isFinishing());
+
+        String code = referralCodeOf("JWT friend-" + System.nanoTime());
+        ((TextView) referral.findViewById(R.id.referralCodeEditText)).setText(" " + code + " ");
+        referral.findViewById(R.id.claimCalteriaCashButton).performClick();
+        View cash = until(() -> shownOrNull(sheets, "CalteriaCashBottomSheetDialogFragment"), "cash sheet").requireView();
+        assertEquals("Calteria Cash added", ((TextView) cash.findViewById(R.id.title)).getText().toString());
+        assertEquals("Referral code " + code + " applied", ((TextView) cash.findViewById(R.id.description)).getText().toString());
+        cash.findViewById(R.id.tapToOrderButton).performClick();
         assertTrue(sheets.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(sheets).getResultCode());
     }
@@ -111,6 +136,36 @@ public class DeferredRegistrationTest extends BackendTest {
                 started.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return sheets;
+    }
+
+    /** A new number and its texted OTP typed in the sheets; gives the config sync they start for a result. */
+    private static ShadowActivity.IntentForResult signIn(OnBoardingWithBottomSheetActivity sheets, String phone)
+            throws InterruptedException {
+        View view = shown(sheets, "MobileNumberInputBottomSheetDialog").requireView();
+        ((TextView) view.findViewById(R.id.phoneEditText)).setText(phone);
+        ((CompoundButton) view.findViewById(R.id.tncCheckbox)).setChecked(true);
+        view.findViewById(R.id.continueButton).performClick();
+
+        DialogFragment otpSheet = until(() -> shownOrNull(sheets, "VerifyOtpBottomSheetDialog"), "OTP sheet");
+        View otpView = otpSheet.requireView();
+        ((TextView) otpView.findViewById(R.id.otpEditText)).setText(LoginRoutes.otpSentTo(phone));
+        otpView.findViewById(R.id.secondaryButton).performClick();
+        return until(() -> shadowOf(sheets).getNextStartedActivityForResult(), "sync");
+    }
+
+    /** The code a friend's Calteria Cash page shows them (another phone's request to the same server). */
+    private static String referralCodeOf(String friendsToken) throws Exception {
+        HttpURLConnection page = (HttpURLConnection) new URL(backend.url()
+                + "/api/gateway/proxy/espresso/v2/calteria_cash/user/").openConnection();
+        page.setRequestProperty("Authorization", friendsToken);
+        try (Reader body = new InputStreamReader(page.getInputStream(), StandardCharsets.UTF_8)) {
+            for (JsonElement card : JsonParser.parseReader(body).getAsJsonObject().getAsJsonArray("cards")) {
+                if ("REFERRAL_V2".equals(card.getAsJsonObject().get("type").getAsString())) {
+                    return card.getAsJsonObject().getAsJsonObject("data").get("referralCode").getAsString();
+                }
+            }
+        }
+        throw new AssertionError("no referral code on the friend's page");
     }
 
     private static DialogFragment shown(OnBoardingWithBottomSheetActivity sheets, String tag) {
