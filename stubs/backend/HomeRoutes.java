@@ -6,6 +6,8 @@
 // Calteria Cash on this server, the page's no-cash card with its terms; no session answers 401.
 // The page names the area's store for the quick-category button (fab_data), whose categories
 // (POST .../fab/category-data, QuickCategoryRequest in, FABQuickCategoryResponse out) name that store.
+// The older home's page (POST /api/v4/appui/home/, in.calteria.home.http's HomeScreenRequest in and
+// HomeScreenResponse out) lists the area's store when the app supports store rows.
 // The Calteria Cash page also gives the user (one per session token) a referral code to share
 // (REFERRAL_V2); POST .../acme_cash/user/apply_referral_code/ (ApplyReferralCodeRequest in,
 // ApplyReferralCodeResponse out) accepts another user's code with the cash-added page (code "200")
@@ -25,6 +27,7 @@ final class HomeRoutes {
     static final String HOME_PAGE_PATH = "/api/gateway/proxy/page/v1/appui/calteria_daily/version/pagination_v1/*";
     static final String CASH_BADGE_PATH = "/api/gateway/proxy/espresso/v2/calteria_cash/home_screen_badge/";
     static final String CASH_PAGE_PATH = "/api/gateway/proxy/espresso/v2/calteria_cash/user/";
+    static final String OLDER_HOME_PAGE_PATH = "/api/v4/appui/home/";
     static final String QUICK_CATEGORY_PATH = "/api/gateway/proxy/page/v1/fab/category-data";
     static final String APPLY_REFERRAL_PATH = "/api/gateway/proxy/espresso/v2/acme_cash/user/apply_referral_code/";
     /** Each session's referral code, given out with its Calteria Cash page. */
@@ -37,6 +40,7 @@ final class HomeRoutes {
 
     static void add(Map<String, StartBackend.Route> routes) {
         routes.put(HOME_PAGE_PATH, StartBackend.post(HomeRoutes::homePage));
+        routes.put(OLDER_HOME_PAGE_PATH, StartBackend.post(HomeRoutes::olderHomePage));
         routes.put(QUICK_CATEGORY_PATH, StartBackend.post((exchange, request) -> {
             String store = StartBackend.text(request, "storeName");
             JsonArray categories = new JsonArray();
@@ -118,16 +122,9 @@ final class HomeRoutes {
             StartBackend.send(exchange, 401, null);
             return;
         }
-        // A request without coordinates (no GPS fix) is placed at the centre of the service area.
-        JsonObject at = request.has("currentLocation") ? request.getAsJsonObject("currentLocation") : new JsonObject();
-        boolean located = StartBackend.text(at, "lat") != null && StartBackend.text(at, "lng") != null;
-        double lat = located ? at.get("lat").getAsDouble() : SERVICE_LAT;
-        double lng = located ? at.get("lng").getAsDouble() : SERVICE_LNG;
-        JsonObject location = new JsonObject();
-        location.addProperty("lat", lat);
-        location.addProperty("lng", lng);
-        location.addProperty("tag", located ? "Current location" : "Service area");
-        location.addProperty("cityId", 1);
+        JsonObject location = placed(request);
+        double lat = location.get("lat").getAsDouble();
+        double lng = location.get("lng").getAsDouble();
         JsonObject label = new JsonObject();
         label.addProperty("type", "LABEL");
         label.addProperty("text", "Stores near " + lat + ", " + lng);
@@ -145,6 +142,41 @@ final class HomeRoutes {
         response.add("abContext", abContext);
         response.add("fab_data", fabData("Store " + UUID.randomUUID().toString().substring(0, 8)));
         StartBackend.send(exchange, 200, response);
+    }
+
+    /**
+     * The older home's page (in.calteria.home.http.HomeScreenResponse), placed as homePage places its page:
+     * the area's store.
+     */
+    private static void olderHomePage(HttpExchange exchange, JsonObject request) throws IOException {
+        if (user(exchange) == null) {
+            StartBackend.send(exchange, 401, null);
+            return;
+        }
+        JsonObject location = placed(request);
+        // The area's grocery store, as a store row when the app supports one.
+        JsonArray widgets = new JsonArray();
+        if (request.has("supportedWidgetTypes") && request.get("supportedWidgetTypes").toString().contains("\"STORE\"")) {
+            widgets.add(StoreRoutes.store("grocery-1", "grocery", UUID.randomUUID().toString(),
+                    location.get("lat") + "," + location.get("lng")));
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("ttlInMillis", 300000);
+        response.add("widgets", widgets);
+        response.add("location", location);
+        StartBackend.send(exchange, 200, response);
+    }
+
+    /** The page's location: the request's; one without coordinates (no GPS fix) is placed at the centre of the service area. */
+    private static JsonObject placed(JsonObject request) {
+        JsonObject at = request.has("currentLocation") ? request.getAsJsonObject("currentLocation") : new JsonObject();
+        boolean located = StartBackend.text(at, "lat") != null && StartBackend.text(at, "lng") != null;
+        JsonObject location = new JsonObject();
+        location.addProperty("lat", located ? at.get("lat").getAsDouble() : SERVICE_LAT);
+        location.addProperty("lng", located ? at.get("lng").getAsDouble() : SERVICE_LNG);
+        location.addProperty("tag", located ? "Current location" : "Service area");
+        location.addProperty("cityId", 1);
+        return location;
     }
 
     /** The quick-category button of the page's store (FabData: tooltipConfig, iconConfig, fabAction). */

@@ -121,20 +121,9 @@ final class StoreRoutes {
         JsonArray widgets = new JsonArray();
         for (int i = 1; i <= 2 && page == 1; i++) {
             String dzid = subTag + "-" + i;
-            JsonObject action = new JsonObject();
-            action.addProperty("type", "STORE");
-            action.addProperty("tag", subTag);
-            action.addProperty("subTag", subTag);
-            action.addProperty("funnelId", StartBackend.text(request, "funnelId") == null ? "" : StartBackend.text(request, "funnelId"));
-            action.addProperty("dzid", dzid);
-            action.addProperty("displayTitle", "Store " + dzid);
-            JsonObject store = new JsonObject();
-            store.addProperty("type", "STORE");
-            store.addProperty("title", "Store " + dzid);
-            store.addProperty("dzid", dzid);
-            store.addProperty("displayAddress", StartBackend.text(location, "lat") + "," + StartBackend.text(location, "lng"));
-            store.add("action", action);
-            widgets.add(withProducts ? storeWithProducts(dzid) : store);
+            String funnelId = StartBackend.text(request, "funnelId") == null ? "" : StartBackend.text(request, "funnelId");
+            widgets.add(withProducts ? storeWithProducts(dzid)
+                    : store(dzid, subTag, funnelId, StartBackend.text(location, "lat") + "," + StartBackend.text(location, "lng")));
         }
         JsonObject response = new JsonObject();
         if (withProducts) {
@@ -157,6 +146,24 @@ final class StoreRoutes {
             response.addProperty("totalStoresCount", String.valueOf(widgets.size()));
         }
         StartBackend.send(exchange, 200, response);
+    }
+
+    /** A store's row (StoreWidget) at the address, whose action opens the store page. */
+    static JsonObject store(String dzid, String subTag, String funnelId, String address) {
+        JsonObject action = new JsonObject();
+        action.addProperty("type", "STORE");
+        action.addProperty("tag", subTag);
+        action.addProperty("subTag", subTag);
+        action.addProperty("funnelId", funnelId);
+        action.addProperty("dzid", dzid);
+        action.addProperty("displayTitle", "Store " + dzid);
+        JsonObject store = new JsonObject();
+        store.addProperty("type", "STORE");
+        store.addProperty("title", "Store " + dzid);
+        store.addProperty("dzid", dzid);
+        store.addProperty("displayAddress", address);
+        store.add("action", action);
+        return store;
     }
 
     /** A HeaderWithProductGridRowXWidget: the store's header and its first two products. */

@@ -45,6 +45,7 @@ import `in`.calteria.errors.ServerErrorResponse
 import `in`.calteria.extensions.fastLazy
 import `in`.calteria.freshChat.FreshChatInit
 import `in`.calteria.home.action.HomeScreenAction
+import widget.NoOpWidgetCallback
 import `in`.calteria.home.action.LaunchGpsSettingsAction
 import `in`.calteria.home.action.LocalDeepLinkAction
 import `in`.calteria.home.action.LocalHideNavigationBarAction
@@ -202,6 +203,11 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
                 adapter = homeScreenWidgetsAdapter
             }
         }
+        // A widget's tap goes to the home activity's dispatcher, for the page's address.
+        homeScreenWidgetsAdapter.setWidgetCallback(object : NoOpWidgetCallback() {
+            override fun onItemClicked(action: HomeScreenAction) =
+                (activity as HomeScreenActivity).getHomeScreenActivityActionDispatcher().dispatch(action, selectedAddress)
+        })
         homeScreenWidgetsAdapter.updateData(widgets, selectedAddress)
     }
 
@@ -244,7 +250,7 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
         } else hideTooltip()
     }
 
-    override fun showAnnouncement(announcement: Announcement) {
+    override fun showAnnouncement(announcement: Announcement?) {
         requireView().findViewById<AnnouncementView>(R.id.announcementView).announcement = announcement
     }
 

@@ -1,0 +1,57 @@
+package home;
+
+import static start.Screens.settle;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calteria.store.SkuStoreActivity;
+import com.calteria.store.SkuStoreScreenData;
+import com.calteria.user.R;
+
+import in.calteria.home.HomeScreenActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import start.TestDevice;
+
+/**
+ * The older home (in.calteria.home.HomeScreenActivity, started beneath the older checkout's tracking): the
+ * server's page for the user's area lists its store, and a tap on the store opens that store's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OlderHomeTest extends SignedInHome {
+
+    @Before
+    public void facebookSdk() {
+        TestDevice.startTheFacebookSdk();
+    }
+
+    @Test
+    public void theOlderHomeListsTheAreasStoreAndATapOpensIt() throws Exception {
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        settle(2000);
+        // No GPS fix: the page is for the service area the server places it in.
+        assertEquals("Service area", ((TextView) home.findViewById(R.id.deliverToAddress)).getText().toString());
+        RecyclerView widgets = home.findViewById(R.id.widgetsRecyclerView);
+        View row = widgets.getChildAt(0).findViewById(R.id.store);
+        assertEquals("Store grocery-1", ((TextView) row.findViewById(R.id.storeTitle)).getText().toString());
+
+        row.performClick();
+        settle(300);
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertEquals(SkuStoreActivity.class.getName(), store.getComponent().getClassName());
+        SkuStoreScreenData opened = store.getParcelableExtra("screenData");
+        assertEquals("grocery-1", opened.getDzid());
+        assertEquals("Service area", opened.getTaskSession().getSelectedAddress().getTag());
+    }
+}
