@@ -333,6 +333,8 @@ public final class DaggerAppComponent {
 
         private Provider<AndroidInjectorsModule_EnterUpiAddressActivity.EnterUpiAddressActivitySubcomponent.Builder> enterUpiAddressActivitySubcomponentBuilderProvider;
 
+        private Provider<AndroidInjectorsModule_OrderListingFragment.OrderListingFragmentSubcomponent.Builder> legacyOrderListingFragmentSubcomponentBuilderProvider;
+
         private Provider<AndroidInjectorsModule_ContributeEnterCvvDialogFragment.EnterCvvDialogFragmentSubcomponent.Factory> enterCvvDialogFragmentSubcomponentFactoryProvider;
 
         private Provider<AgeVerifyFinalConfirmationAPI> provideCalteriaVerificationAPIProvider;
@@ -518,6 +520,12 @@ public final class DaggerAppComponent {
                     return new EnterUpiAddressActivitySubcomponentBuilder(appComponentImpl);
                 }
             };
+            this.legacyOrderListingFragmentSubcomponentBuilderProvider = new Provider<AndroidInjectorsModule_OrderListingFragment.OrderListingFragmentSubcomponent.Builder>() {
+                @Override
+                public AndroidInjectorsModule_OrderListingFragment.OrderListingFragmentSubcomponent.Builder get() {
+                    return new LegacyOrderListingFragmentSubcomponentBuilder(appComponentImpl);
+                }
+            };
 
             this.enterCvvDialogFragmentSubcomponentFactoryProvider = new Provider<AndroidInjectorsModule_ContributeEnterCvvDialogFragment.EnterCvvDialogFragmentSubcomponent.Factory>() {
                 @Override
@@ -665,7 +673,7 @@ public final class DaggerAppComponent {
          */
         private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
         ) {
-            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(18).put(TaskTrackingActivity.class,
+            return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(19).put(TaskTrackingActivity.class,
                     (Provider) taskTrackingActivitySubcomponentFactoryProvider).put(OrderListingFragment.class,
                     (Provider) orderListingFragmentSubcomponentFactoryProvider).put(EditOrderConfirmationActivity.class,
                     (Provider) editOrderConfirmationActivitySubcomponentFactoryProvider).put(FaqActivity.class,
@@ -679,7 +687,8 @@ public final class DaggerAppComponent {
                     .put(BookMyRideFragment.class, (Provider) bookMyRideFragmentSubcomponentFactoryProvider).put(RideChargesFragment.class, (Provider) rideChargesFragmentSubcomponentFactoryProvider)
                     .put(LookingForPartnerFragment.class, (Provider) lookingForPartnerFragmentSubcomponentFactoryProvider).put(AllPaymentsOptionDialogFragment.class, (Provider) allPaymentsOptionDialogFragmentSubcomponentFactoryProvider)
                     .put(PaymentsWrapperActivity.class, (Provider) paymentsWrapperActivitySubcomponentFactoryProvider)
-                    .put(EnterUpiAddressActivity.class, (Provider) enterUpiAddressActivitySubcomponentBuilderProvider).put(EnterCvvDialogFragment.class, (Provider) enterCvvDialogFragmentSubcomponentFactoryProvider)
+                    .put(EnterUpiAddressActivity.class, (Provider) enterUpiAddressActivitySubcomponentBuilderProvider)
+                    .put(com.calteria.orderListing.OrderListingFragment.class, (Provider) legacyOrderListingFragmentSubcomponentBuilderProvider).put(EnterCvvDialogFragment.class, (Provider) enterCvvDialogFragmentSubcomponentFactoryProvider)
                     .build();
         }
 
@@ -1681,6 +1690,40 @@ public final class DaggerAppComponent {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.setEspressoApi(appComponentImpl.appModule.espressoApi(appComponentImpl.okHttpClientProvider.get(),
                     new RxSchedulersCallAdapterFactory(AppModule_SchedulersProviderFactory.schedulersProvider(appComponentImpl.appModule))));
+        }
+    }
+
+    public static final class LegacyOrderListingFragmentSubcomponentBuilder extends AndroidInjectorsModule_OrderListingFragment.OrderListingFragmentSubcomponent.Builder {
+        private final AppComponentImpl appComponentImpl;
+
+        private com.calteria.orderListing.OrderListingFragment seedInstance;
+
+        private LegacyOrderListingFragmentSubcomponentBuilder(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public void seedInstance(com.calteria.orderListing.OrderListingFragment arg0) {
+            this.seedInstance = Preconditions.checkNotNull(arg0);
+        }
+
+        @Override
+        public AndroidInjectorsModule_OrderListingFragment.OrderListingFragmentSubcomponent build() {
+            Preconditions.checkBuilderRequirement(seedInstance, com.calteria.orderListing.OrderListingFragment.class);
+            return new LegacyOrderListingFragmentSubcomponentImpl(appComponentImpl);
+        }
+    }
+
+    public static final class LegacyOrderListingFragmentSubcomponentImpl implements AndroidInjectorsModule_OrderListingFragment.OrderListingFragmentSubcomponent {
+        private final AppComponentImpl appComponentImpl;
+
+        private LegacyOrderListingFragmentSubcomponentImpl(AppComponentImpl appComponentImpl) {
+            this.appComponentImpl = appComponentImpl;
+        }
+
+        @Override
+        public void inject(com.calteria.orderListing.OrderListingFragment instance) {
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
         }
     }
 
