@@ -18,6 +18,9 @@ import com.calteria.activities.GlobalSearchActivity;
 import com.calteria.storelisting.StoreListingActivity;
 import com.calteria.user.R;
 
+import in.calteria.store.StoreActivity;
+import in.calteria.store.data.StoreScreenData;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +28,25 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.BackendTest;
 
-/** Search: the store listing's search bar opens the search screen, which sends the query and lists the stores found. */
+/**
+ * Search: the store listing's search bar opens the search screen, which sends the query and lists the stores found;
+ * a found store opens its page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends BackendTest {
 
     @Test
-    public void aQueryListsTheStoresFound() throws Exception {
+    public void aQueryListsTheStoresFoundAndAStoreOpensItsPage() throws Exception {
         GlobalSearchActivity search = searchFromAStoreListing();
         RecyclerView results = search.findViewById(R.id.storesRecyclerView);
         query(search, "Milk");
         waitFor(() -> text(results).contains("Store milk-2"));
         assertTrue(text(results), text(results).contains("Store milk-1"));
+
+        results.getChildAt(0).findViewById(R.id.store).performClick();
+        Intent toStore = nextScreen(search);
+        assertEquals(StoreActivity.class.getName(), toStore.getComponent().getClassName());
+        assertEquals("milk-1", ((StoreScreenData) toStore.getParcelableExtra("STORE_SCREEN_DATA")).getDzid());
     }
 
     @Test

@@ -53,6 +53,9 @@ import `in`.calteria.store.di.GlobalCartDatabaseWrapperModule
 import `in`.calteria.task.TaskSession
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import `in`.calteria.app_navigation.ActionPerformer
+import `in`.calteria.home.action.HomeScreenAction
+import widget.NoOpWidgetCallback
 import app.product2.SearchHistoryRepository
 import search.history.SearchHistoryItem
 import timber.log.Timber
@@ -114,6 +117,9 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
 
     @Inject
     lateinit var globalcartdatabasewrapper: GlobalCartDatabaseWrapper
+
+    @Inject
+    lateinit var actionPerformer: ActionPerformer
     private lateinit var rootViewGroup: ViewGroup
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val schedulersProvider = DefaultSchedulersProvider
@@ -603,6 +609,11 @@ class GlobalSearchFragment : Fragment(), AnalyticsInterface {
         // taskSession.funnelId.
         readBundleData()
         injectDependencies()
+        // A found store's or product's tap is carried out for the search's address.
+        actionPerformer.setAddress(taskSession.selectedAddress)
+        widgetsAdapter.setWidgetCallback(object : NoOpWidgetCallback() {
+            override fun onItemClicked(action: HomeScreenAction) = actionPerformer.perform(action)
+        })
         applySearchConfig()
         // When the theme is not applied, the back button is hidden and the search field takes a 16
         // dp start margin in its place.

@@ -180,6 +180,7 @@ public final class DaggerStoreListingComponent {
         public void inject(GlobalSearchFragment fragment) {
             fragment.categoryScreenApi = storeListingApiProvider.get();
             fragment.globalcartdatabasewrapper = globalCartDatabaseWrapper();
+            fragment.actionPerformer = actionPerformer();
         }
 
         @Override
