@@ -81,7 +81,7 @@ public class DeferredRegistrationTest extends BackendTest {
 
         // The sync done, the new user is asked for a friend's referral code; skipping it gives the screen
         // that asked for the login RESULT_OK.
-        shadowOf(sheets).receiveResult(sync.intent, Activity.RESULT_OK, null);
+        configSynced(sheets, sync);
         until(() -> shownOrNull(sheets, "ReferralCodeBottomSheetDialogFragment"), "referral sheet")
                 .requireView().findViewById(R.id.btnCross).performClick();
         assertTrue(sheets.isFinishing());
@@ -91,7 +91,7 @@ public class DeferredRegistrationTest extends BackendTest {
     @Test
     public void aFriendsReferralCodeAddsCalteriaCashAndAnUnknownCodeIsRefused() throws Exception {
         OnBoardingWithBottomSheetActivity sheets = openLoginSheets(LoginFromScreen.PROFILE);
-        shadowOf(sheets).receiveResult(signIn(sheets, "9876512346").intent, Activity.RESULT_OK, null);
+        configSynced(sheets, signIn(sheets, "9876512346"));
         View referral = until(() -> shownOrNull(sheets, "ReferralCodeBottomSheetDialogFragment"), "referral sheet").requireView();
 
         ((TextView) referral.findViewById(R.id.referralCodeEditText)).setText("NOSUCHCODE");
@@ -151,6 +151,15 @@ public class DeferredRegistrationTest extends BackendTest {
         ((TextView) otpView.findViewById(R.id.otpEditText)).setText(LoginRoutes.otpSentTo(phone));
         otpView.findViewById(R.id.secondaryButton).performClick();
         return until(() -> shadowOf(sheets).getNextStartedActivityForResult(), "sync");
+    }
+
+    /** The config sync runs (AppConfigUpdateActivity, for the signed-in user) and its result goes back to the sheets. */
+    private static void configSynced(OnBoardingWithBottomSheetActivity sheets, ShadowActivity.IntentForResult sync)
+            throws InterruptedException {
+        AppConfigUpdateActivity config = Robolectric.buildActivity(AppConfigUpdateActivity.class, sync.intent).setup().get();
+        until(() -> config.isFinishing() ? config : null, "the config sync");
+        assertEquals(Activity.RESULT_OK, shadowOf(config).getResultCode());
+        shadowOf(sheets).receiveResult(sync.intent, shadowOf(config).getResultCode(), null);
     }
 
     /** The code a friend's Calteria Cash page shows them (another phone's request to the same server). */
