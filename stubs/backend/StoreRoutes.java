@@ -9,7 +9,7 @@
 // skuId ending in "-gone" answers 404. Each answer is computed from the request: ids and names come
 // from the subtag, term, location and skuId asked for; nothing is a copy of real data.
 // The mall's listing (the same path, asking for STORE_HEADER_GRID_ROW_X widgets) gets the stores as
-// store headers with their products and the mall's header info; its skuMetaString "offline" answers
+// store headers (whose action button opens the store) with their products and the mall's header info; its skuMetaString "offline" answers
 // 503. A page after the first is empty. A home widget's product list (POST .../product_list/version/
 // pagination_v1/{next}: ProductListResponse) gives the products of the context's dzid ("offline":
 // 503); a custom page (POST .../custom_page/version/pagination_v1/: CustomPageResponse) the products
@@ -122,7 +122,7 @@ final class StoreRoutes {
         for (int i = 1; i <= 2 && page == 1; i++) {
             String dzid = subTag + "-" + i;
             String funnelId = StartBackend.text(request, "funnelId") == null ? "" : StartBackend.text(request, "funnelId");
-            widgets.add(withProducts ? storeWithProducts(dzid)
+            widgets.add(withProducts ? storeWithProducts(dzid, subTag, funnelId)
                     : store(dzid, subTag, funnelId, StartBackend.text(location, "lat") + "," + StartBackend.text(location, "lng")));
         }
         JsonObject response = new JsonObject();
@@ -150,6 +150,17 @@ final class StoreRoutes {
 
     /** A store's row (StoreWidget) at the address, whose action opens the store page. */
     static JsonObject store(String dzid, String subTag, String funnelId, String address) {
+        JsonObject store = new JsonObject();
+        store.addProperty("type", "STORE");
+        store.addProperty("title", "Store " + dzid);
+        store.addProperty("dzid", dzid);
+        store.addProperty("displayAddress", address);
+        store.add("action", storeAction(dzid, subTag, funnelId));
+        return store;
+    }
+
+    /** The StoreAction that opens the store's page. */
+    private static JsonObject storeAction(String dzid, String subTag, String funnelId) {
         JsonObject action = new JsonObject();
         action.addProperty("type", "STORE");
         action.addProperty("tag", subTag);
@@ -157,17 +168,14 @@ final class StoreRoutes {
         action.addProperty("funnelId", funnelId);
         action.addProperty("dzid", dzid);
         action.addProperty("displayTitle", "Store " + dzid);
-        JsonObject store = new JsonObject();
-        store.addProperty("type", "STORE");
-        store.addProperty("title", "Store " + dzid);
-        store.addProperty("dzid", dzid);
-        store.addProperty("displayAddress", address);
-        store.add("action", action);
-        return store;
+        return action;
     }
 
-    /** A HeaderWithProductGridRowXWidget: the store's header and its first two products. */
-    static JsonObject storeWithProducts(String dzid) {
+    /**
+     * A HeaderWithProductGridRowXWidget: the store's header, whose action button opens the store, its first
+     * two products, and the store's details that their pages need.
+     */
+    static JsonObject storeWithProducts(String dzid, String subTag, String funnelId) {
         JsonObject header = new JsonObject();
         header.addProperty("dzid", dzid);
         header.addProperty("imgUrl", "");
@@ -181,6 +189,21 @@ final class StoreRoutes {
         widget.addProperty("title", "Store " + dzid);
         widget.add("header", header);
         widget.add("productItems", products);
+        JsonObject open = new JsonObject();
+        open.add("name", StartBackend.spanText("View store"));
+        open.add("action", storeAction(dzid, subTag, funnelId));
+        JsonObject widgetData = new JsonObject();
+        widgetData.add("actionButton", open);
+        widget.add("widgetData", widgetData);
+        // The store's details (StoreDetailsResponse), whose context its products' pages open in.
+        JsonObject context = new JsonObject();
+        context.addProperty("subTag", subTag);
+        context.addProperty("dzid", dzid);
+        JsonObject checkout = new JsonObject();
+        checkout.addProperty("dzid", dzid);
+        checkout.addProperty("title", "Store " + dzid);
+        checkout.add("context", context);
+        widget.add("checkoutData", checkout);
         return widget;
     }
 
@@ -342,6 +365,8 @@ final class StoreRoutes {
         product.addProperty("title", "Product " + i + " of " + dzid);
         product.addProperty("unitPrice", 10 * i);
         product.addProperty("unitPriceText", "\u20b9" + 10 * i);
+        // Every product has a page here (PRODUCT_PAGE answers any skuId).
+        product.addProperty("isPdpEnabled", true);
         return product;
     }
 

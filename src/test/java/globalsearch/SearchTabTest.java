@@ -1,7 +1,10 @@
 package globalsearch;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Screens.withText;
+import static store.BrowseStoresTest.nextScreen;
 import static store.BrowseStoresTest.text;
 import static store.BrowseStoresTest.waitFor;
 
@@ -21,6 +24,8 @@ import in.calteria.globalSearch.RevampedGlobalSearchFragment;
 import in.calteria.globalSearch.data.SearchTabs;
 import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.homepage.mainActivity.TAB;
+import in.calteria.productdetails.ui.activities.ProductDetailsActivity;
+import in.calteria.store.StoreActivity;
 
 import java.util.Arrays;
 
@@ -32,7 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.BackendTest;
 
-/** The home's Search tab, with the revamped search the config turns on: a query lists the stores and products found. */
+/**
+ * The home's Search tab, with the revamped search the config turns on: a query lists the stores and products found,
+ * which open their pages.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTabTest extends BackendTest {
 
@@ -46,12 +54,18 @@ public class SearchTabTest extends BackendTest {
     }
 
     @Test
-    public void theSearchTabSendsTheQueryAndListsWhatItFound() throws Exception {
+    public void theSearchTabSendsTheQueryAndListsWhatItFoundWhichOpens() throws Exception {
         Fragment search = openSearchTab();
         View screen = search.getView();
         ((EditText) screen.findViewById(R.id.searchEditText)).setText("Milk");
         waitFor(() -> text(screen).contains("Product 1 of milk-1"));
         assertTrue(text(screen), text(screen).contains("Store milk-2"));
+
+        // A found store's header opens the store; a found product (its tile) opens the product's page.
+        screen.findViewById(R.id.goToStore).performClick();
+        assertEquals(StoreActivity.class.getName(), nextScreen(search.getActivity()).getComponent().getClassName());
+        ((View) withText(screen, "Product 1 of milk-1").getParent()).performClick();
+        assertEquals(ProductDetailsActivity.class.getName(), nextScreen(search.getActivity()).getComponent().getClassName());
     }
 
     @Test
