@@ -7,7 +7,7 @@
 // The page names the area's store for the quick-category button (fab_data), whose categories
 // (POST .../fab/category-data, QuickCategoryRequest in, FABQuickCategoryResponse out) name that store.
 // The older home's page (POST /api/v4/appui/home/, in.calteria.home.http's HomeScreenRequest in and
-// HomeScreenResponse out) lists the area's store when the app supports store rows.
+// HomeScreenResponse out) lists the area's store and its grocery category, in the widget types the app supports.
 // The Calteria Cash page also gives the user (one per session token) a referral code to share
 // (REFERRAL_V2); POST .../acme_cash/user/apply_referral_code/ (ApplyReferralCodeRequest in,
 // ApplyReferralCodeResponse out) accepts another user's code with the cash-added page (code "200")
@@ -146,7 +146,7 @@ final class HomeRoutes {
 
     /**
      * The older home's page (in.calteria.home.http.HomeScreenResponse), placed as homePage places its page:
-     * the area's store.
+     * the area's store and its grocery category.
      */
     private static void olderHomePage(HttpExchange exchange, JsonObject request) throws IOException {
         if (user(exchange) == null) {
@@ -154,11 +154,32 @@ final class HomeRoutes {
             return;
         }
         JsonObject location = placed(request);
-        // The area's grocery store, as a store row when the app supports one.
+        // The area's grocery store, as a store row, and the grocery category, as a category tile, when the
+        // app supports them.
+        String supported = request.has("supportedWidgetTypes") ? request.get("supportedWidgetTypes").toString() : "";
+        String funnelId = UUID.randomUUID().toString();
         JsonArray widgets = new JsonArray();
-        if (request.has("supportedWidgetTypes") && request.get("supportedWidgetTypes").toString().contains("\"STORE\"")) {
-            widgets.add(StoreRoutes.store("grocery-1", "grocery", UUID.randomUUID().toString(),
-                    location.get("lat") + "," + location.get("lng")));
+        if (supported.contains("\"STORE\"")) {
+            widgets.add(StoreRoutes.store("grocery-1", "grocery", funnelId, location.get("lat") + "," + location.get("lng")));
+        }
+        if (supported.contains("\"TILE_WIDGET\"")) {
+            JsonObject action = new JsonObject();
+            action.addProperty("type", "CATEGORY");
+            action.addProperty("tag", "GROCERY");
+            action.addProperty("subTag", "grocery");
+            action.addProperty("funnelId", funnelId);
+            action.addProperty("displayTitle", "Grocery");
+            JsonObject tile = new JsonObject();
+            tile.addProperty("title", "Grocery");
+            tile.addProperty("imageUrl", "");
+            tile.add("action", action);
+            JsonArray tiles = new JsonArray();
+            tiles.add(tile);
+            JsonObject categories = new JsonObject();
+            categories.addProperty("type", "TILE_WIDGET");
+            categories.addProperty("title", "Shop by category");
+            categories.add("items", tiles);
+            widgets.add(categories);
         }
         JsonObject response = new JsonObject();
         response.addProperty("ttlInMillis", 300000);

@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calteria.store.SkuStoreActivity;
 import com.calteria.store.SkuStoreScreenData;
+import com.calteria.storelisting.StoreListingActivity;
 import com.calteria.user.R;
 
 import in.calteria.home.HomeScreenActivity;
@@ -26,7 +28,8 @@ import start.TestDevice;
 
 /**
  * The older home (in.calteria.home.HomeScreenActivity, started beneath the older checkout's tracking): the
- * server's page for the user's area lists its store, and a tap on the store opens that store's page.
+ * server's page for the user's area lists its store and its grocery category; a tap on the store opens that
+ * store's page, one on the category tile the category's stores.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderHomeTest extends SignedInHome {
@@ -53,5 +56,17 @@ public class OlderHomeTest extends SignedInHome {
         SkuStoreScreenData opened = store.getParcelableExtra("screenData");
         assertEquals("grocery-1", opened.getDzid());
         assertEquals("Service area", opened.getTaskSession().getSelectedAddress().getTag());
+    }
+
+    @Test
+    public void aCategoryTileOpensTheCategorysStores() throws Exception {
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        settle(2000);
+        View categories = ((RecyclerView) home.findViewById(R.id.widgetsRecyclerView)).getChildAt(1);
+        assertEquals("Shop by category", ((TextView) categories.findViewById(R.id.title)).getText().toString());
+        ((ViewGroup) categories.findViewById(R.id.container)).getChildAt(0).performClick();
+        settle(600);
+        Intent stores = shadowOf(home).getNextStartedActivity();
+        assertEquals(StoreListingActivity.class.getName(), stores.getComponent().getClassName());
     }
 }

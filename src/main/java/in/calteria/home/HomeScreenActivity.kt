@@ -83,6 +83,8 @@ import `in`.calteria.extensions.fastLazy
 import `in`.calteria.extensions.isNotNullAndNotEmpty
 import `in`.calteria.freshChat.FreshChatABDecider
 import `in`.calteria.freshChat.FreshChatInit
+import `in`.calteria.app_navigation.RxBus
+import `in`.calteria.app_navigation.DummyEvent
 import `in`.calteria.home.action.ActionDispatcher
 import `in`.calteria.home.action.ActionNavigator
 import `in`.calteria.home.action.CategoryAction
@@ -90,6 +92,7 @@ import `in`.calteria.home.action.CategorySearchAction
 import `in`.calteria.home.action.DeepLinkAction
 import `in`.calteria.home.action.DemandShapedStoreAction
 import `in`.calteria.home.action.GlobalSearchAction
+import `in`.calteria.home.action.HomeScreenAction
 import `in`.calteria.home.action.LocalDeepLinkAction
 import `in`.calteria.home.action.MoreCategoriesAction
 import `in`.calteria.home.action.NotOnCalteriaContactsAction
@@ -402,6 +405,22 @@ class HomeScreenActivity : AppCompatActivity(), BottomNavigationView.OnNavigatio
         checkAndForceUpdateConfig()
         setConfigUpdateListener()
         setForceConfigCallListener()
+        setWidgetActionListener()
+    }
+
+    /**
+     * Widgets that post their tap on the sticky bus (the category tiles) are dispatched like a tapped
+     * widget's action, for the page's address; the bus then holds a dummy, so that no later start
+     * repeats the action. An action left on the bus before the page has an address is not this page's.
+     */
+    private fun setWidgetActionListener() {
+        compositeDisposable.add(RxBus.stickyBus.ofType(HomeScreenAction::class.java)
+            .observeOn(schedulersProvider.ui)
+            .filter { ::selectedAddress.isInitialized }
+            .subscribe {
+                RxBus.sendSticky(DummyEvent("DummyAction"))
+                getHomeScreenActivityActionDispatcher().dispatch(it, selectedAddress)
+            })
     }
 
     private fun setForceConfigCallListener() {
