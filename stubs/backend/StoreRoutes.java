@@ -9,8 +9,9 @@
 // skuId ending in "-gone" answers 404. Each answer is computed from the request: ids and names come
 // from the subtag, term, location and skuId asked for; nothing is a copy of real data.
 // The mall's listing (the same path, asking for STORE_HEADER_GRID_ROW_X widgets) gets the stores as
-// store headers (whose action button opens the store) with their products and the mall's header info; its skuMetaString "offline" answers
-// 503. A page after the first is empty. A home widget's product list (POST .../product_list/version/
+// store headers (whose action button opens the store, whose details its products' pages use) with their
+// products (each with a page) and the mall's header info; its skuMetaString "offline" answers 503. A page
+// after the first is empty. A home widget's product list (POST .../product_list/version/
 // pagination_v1/{next}: ProductListResponse) gives the products of the context's dzid ("offline":
 // 503); a custom page (POST .../custom_page/version/pagination_v1/: CustomPageResponse) the products
 // of its layoutId. A listing request with a searchObj (a search inside a category) gets the stores named after its term,
