@@ -45,7 +45,6 @@ import `in`.calteria.errors.ServerErrorResponse
 import `in`.calteria.extensions.fastLazy
 import `in`.calteria.freshChat.FreshChatInit
 import `in`.calteria.home.action.HomeScreenAction
-import widget.NoOpWidgetCallback
 import `in`.calteria.home.action.LaunchGpsSettingsAction
 import `in`.calteria.home.action.LocalDeepLinkAction
 import `in`.calteria.home.action.LocalHideNavigationBarAction
@@ -70,6 +69,7 @@ import `in`.calteria.pillion.base.DefaultSchedulersProvider
 import `in`.calteria.profile.ProfileActivity
 
 import javax.inject.Inject
+import widget.NoOpWidgetCallback
 
 class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
         GoogleApiClient.ConnectionCallbacks,
