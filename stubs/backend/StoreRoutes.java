@@ -8,6 +8,9 @@
 // product of the request's skuId. The subtag or term "offline" answers 503 with a server error, an
 // skuId ending in "-gone" answers 404. Each answer is computed from the request: ids and names come
 // from the subtag, term, location and skuId asked for; nothing is a copy of real data.
+// The legacy store page (POST .../messenger/v3/stores/{dzid}: StoresResponse) gives the store's details and
+// its listing's tabs; a tab's page (GET .../messenger/v3/sku/listing/{dzid}/tab/{tab}: ListingResponse) the
+// tab's two products.
 // The mall's listing (the same path, asking for STORE_HEADER_GRID_ROW_X widgets) gets the stores as
 // store headers (whose action button opens the store, whose details its products' pages use) with their
 // products (each with a page) and the mall's header info; its skuMetaString "offline" answers 503. A page
@@ -31,6 +34,10 @@ final class StoreRoutes {
     static final String STORE_LISTING = "/api/gateway/proxy/page/v1/appui/slp/version/slp_v1/*";
     static final String STORE_PAGE = "/api/gateway/proxy/messenger/v8/store/*";
     static final String STORE_DETAILS = "/api/gateway/proxy/messenger/v3/store/details/*";
+    static final String STORES_PAGE = "/api/gateway/proxy/messenger/v3/stores/*";
+    static final String SKU_TAB_PAGE = "/api/gateway/proxy/messenger/v3/sku/listing/*";
+    /** The legacy store listing's tabs. */
+    private static final String[] TABS = {"Fruits", "Snacks"};
     static final String STORE_SEARCH = "/v8/stores/search";
     static final String TRENDING = "/api/gateway/proxy/messenger/v4/trending";
     static final String PRODUCT_PAGE = "/api/gateway/proxy/page/v1/appui/pdp/version/pagination_v1/";
@@ -44,6 +51,8 @@ final class StoreRoutes {
         routes.put(STORE_LISTING, StartBackend.post(StoreRoutes::storeListing));
         routes.put(STORE_PAGE, StartBackend.post(StoreRoutes::storePage));
         routes.put(STORE_DETAILS, StartBackend.post(StoreRoutes::storeDetails));
+        routes.put(STORES_PAGE, StartBackend.post(StoreRoutes::stores));
+        routes.put(SKU_TAB_PAGE, StoreRoutes::tabPage);
         routes.put(STORE_SEARCH, StartBackend.post(StoreRoutes::storeSearch));
         routes.put(TRENDING, StartBackend.post(StoreRoutes::trending));
         routes.put(PRODUCT_PAGE, StartBackend.post(StoreRoutes::productPage));
@@ -243,6 +252,12 @@ final class StoreRoutes {
             StartBackend.send(exchange, location == null ? 400 : 503, response);
             return;
         }
+        StartBackend.send(exchange, 200, details(dzid, request, false));
+    }
+
+    /** The store of the dzid (StoreDetailsResponse), located at the request's location. */
+    private static JsonObject details(String dzid, JsonObject request, boolean hasListing) {
+        JsonObject location = request.getAsJsonObject("location");
         String lat = StartBackend.text(location, "lat");
         String lng = StartBackend.text(location, "lng");
         // Meta's "location" is the store's pickup address (StoreDetailsResponse.getAddress).
@@ -260,10 +275,71 @@ final class StoreRoutes {
         response.addProperty("displayAddress", lat + "," + lng);
         response.add("meta", meta);
         response.addProperty("status", "OPEN");
-        response.addProperty("hasListing", false);
+        response.addProperty("hasListing", hasListing);
         response.addProperty("isFreeDelivery", true);
         response.addProperty("etaDeliveryText", "Free delivery from " + StartBackend.text(request, "subtag"));
+        return response;
+    }
+
+    /**
+     * The legacy store page (StoreDetailsRequest in, StoresResponse out): the store of the path's dzid and its
+     * listing's tabs, Fruits and Snacks; no location answers 400.
+     */
+    private static void stores(HttpExchange exchange, JsonObject request) throws IOException {
+        if (request.getAsJsonObject("location") == null) {
+            StartBackend.send(exchange, 400, null);
+            return;
+        }
+        JsonArray tabs = new JsonArray();
+        for (String title : TABS) {
+            JsonObject tab = new JsonObject();
+            tab.addProperty("tabTitle", title);
+            tab.addProperty("hasThumnails", true);
+            tabs.add(tab);
+        }
+        JsonObject response = new JsonObject();
+        response.add("storeDetails", details(last(exchange), request, true));
+        response.add("listingData", skuData(tabs));
         StartBackend.send(exchange, 200, response);
+    }
+
+    /**
+     * A tab's page of the legacy store listing (ListingResponse): the tab's two products, named after the tab, in
+     * one subcategory; pages after the first are empty.
+     */
+    private static void tabPage(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().substring(SKU_TAB_PAGE.length() - 1).split("/");
+        String dzid = path[0];
+        String title = path[path.length - 1];
+        JsonArray products = new JsonArray();
+        for (int i = 1; i <= 2 && query(exchange, "page", 1) == 1; i++) {
+            JsonObject product = product(dzid, i);
+            product.addProperty("skuId", dzid + "-" + title.toLowerCase() + "-" + i);
+            product.addProperty("title", title + " " + i + " of " + dzid);
+            products.add(product);
+        }
+        JsonObject subCategory = new JsonObject();
+        subCategory.addProperty("title", title);
+        subCategory.add("products", products);
+        JsonArray subCategories = new JsonArray();
+        subCategories.add(subCategory);
+        JsonObject tab = new JsonObject();
+        tab.addProperty("tabTitle", title);
+        tab.add("subCategories", subCategories);
+        JsonArray tabs = new JsonArray();
+        tabs.add(tab);
+        JsonObject response = new JsonObject();
+        response.add("data", skuData(tabs));
+        StartBackend.send(exchange, 200, response);
+    }
+
+    /** A listing (SkuData) of the tabs. */
+    private static JsonObject skuData(JsonArray tabs) {
+        JsonObject skuList = new JsonObject();
+        skuList.add("tabs", tabs);
+        JsonObject data = new JsonObject();
+        data.add("skuList", skuList);
+        return data;
     }
 
     /** ProductDetailsRequest in, ProductDetailsResponse out: the request's product under a header widget. */

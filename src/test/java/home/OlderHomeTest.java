@@ -2,6 +2,7 @@ package home;
 
 import static start.Screens.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -56,6 +57,12 @@ public class OlderHomeTest extends SignedInHome {
         SkuStoreScreenData opened = store.getParcelableExtra("screenData");
         assertEquals("grocery-1", opened.getDzid());
         assertEquals("Service area", opened.getTaskSession().getSelectedAddress().getTag());
+
+        // The store's page lists the store's tabs, the first one's products shown.
+        SkuStoreActivity page = Robolectric.buildActivity(SkuStoreActivity.class, store).setup().get();
+        settle(1500);
+        String shown = text(page.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Fruits") && shown.contains("Snacks") && shown.contains("Fruits 1 of grocery-1"));
     }
 
     @Test

@@ -13,9 +13,9 @@ import com.calteria.pojo.Location
 import listing.SkuListingFragment
 import com.calteria.store.fragments.SkuListingFragmentScreenData
 import com.calteria.store.http.StoreDetailsRequest
-import com.calteria.store.http.StoreDetailsResponse
 import com.calteria.store.http.StoreScreenMessengerAPI
 import com.calteria.store.http.StoreScreenSKUAPI
+import com.calteria.store.http.StoresResponse
 import com.calteria.user.databinding.ActivitySkuStoreBinding
 import com.calteria.utils.CalteriaPreferences
 import app.product2.ProductItemRepository
@@ -165,7 +165,7 @@ class SkuStoreActivity : AppCompatActivity() {
             dzid = screenData.dzid
         )
         disposables.add(
-            storeScreenMessengerApi.getStoreDetails(request, screenData.dzid)
+            storeScreenMessengerApi.getStores(request, screenData.dzid, session.subTag.orEmpty())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { binding.progressBar.visibility = View.VISIBLE }
@@ -174,7 +174,12 @@ class SkuStoreActivity : AppCompatActivity() {
         )
     }
 
-    private fun showListing(storeDetails: StoreDetailsResponse) {
+    /**
+     * The store page's answer: the store's details and its listing, whose tabs the listing
+     * fragment builds its pages from once its view exists.
+     */
+    private fun showListing(stores: StoresResponse) {
+        val storeDetails = stores.storeDetails
         binding.errorContainer.visibility = View.INVISIBLE
         binding.listingContainer.visibility = View.VISIBLE
         val fragment = SkuListingFragment.newInstance(
@@ -189,7 +194,13 @@ class SkuStoreActivity : AppCompatActivity() {
         )
         supportFragmentManager.beginTransaction()
             .replace(binding.listingContainer.id, fragment)
-            .commit()
+            .commitNow()
+        fragment.initialize(
+            stores.listingData?.skuList?.tabs.orEmpty(),
+            storeDetails?.fssaiLicenseNo.orEmpty(),
+            storeDetails?.searchType.orEmpty(),
+            null
+        )
     }
 
     private fun showError(throwable: Throwable) {
