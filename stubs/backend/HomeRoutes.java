@@ -7,7 +7,8 @@
 // The page names the area's store for the quick-category button (fab_data), whose categories
 // (POST .../fab/category-data, QuickCategoryRequest in, FABQuickCategoryResponse out) name that store.
 // The older home's page (POST /api/v4/appui/home/, in.calteria.home.http's HomeScreenRequest in and
-// HomeScreenResponse out) lists the area's store and its grocery category, in the widget types the app supports.
+// HomeScreenResponse out) lists the area's store, its grocery category and a banner for its other store, in the
+// widget types the app supports.
 // The Calteria Cash page also gives the user (one per session token) a referral code to share
 // (REFERRAL_V2); POST .../acme_cash/user/apply_referral_code/ (ApplyReferralCodeRequest in,
 // ApplyReferralCodeResponse out) accepts another user's code with the cash-added page (code "200")
@@ -146,7 +147,7 @@ final class HomeRoutes {
 
     /**
      * The older home's page (in.calteria.home.http.HomeScreenResponse), placed as homePage places its page:
-     * the area's store and its grocery category.
+     * the area's store, its grocery category and a banner for its other store.
      */
     private static void olderHomePage(HttpExchange exchange, JsonObject request) throws IOException {
         if (user(exchange) == null) {
@@ -154,8 +155,8 @@ final class HomeRoutes {
             return;
         }
         JsonObject location = placed(request);
-        // The area's grocery store, as a store row, and the grocery category, as a category tile, when the
-        // app supports them.
+        // The area's grocery store, as a store row, the grocery category, as a category tile, and a banner
+        // for its other store, when the app supports them.
         String supported = request.has("supportedWidgetTypes") ? request.get("supportedWidgetTypes").toString() : "";
         String funnelId = UUID.randomUUID().toString();
         JsonArray widgets = new JsonArray();
@@ -180,6 +181,18 @@ final class HomeRoutes {
             categories.addProperty("title", "Shop by category");
             categories.add("items", tiles);
             widgets.add(categories);
+        }
+        if (supported.contains("\"BANNER_CAROUSEL\"")) {
+            JsonObject banner = new JsonObject();
+            banner.addProperty("title", "Offers at Store grocery-2");
+            banner.addProperty("imageUrl", "");
+            banner.add("action", StoreRoutes.storeAction("grocery-2", "grocery", funnelId));
+            JsonArray banners = new JsonArray();
+            banners.add(banner);
+            JsonObject offers = new JsonObject();
+            offers.addProperty("type", "BANNER_CAROUSEL");
+            offers.add("items", banners);
+            widgets.add(offers);
         }
         JsonObject response = new JsonObject();
         response.addProperty("ttlInMillis", 300000);

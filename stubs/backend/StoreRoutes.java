@@ -170,7 +170,7 @@ final class StoreRoutes {
     }
 
     /** The StoreAction that opens the store's page. */
-    private static JsonObject storeAction(String dzid, String subTag, String funnelId) {
+    static JsonObject storeAction(String dzid, String subTag, String funnelId) {
         JsonObject action = new JsonObject();
         action.addProperty("type", "STORE");
         action.addProperty("tag", subTag);

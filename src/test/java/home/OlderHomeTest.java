@@ -29,8 +29,8 @@ import start.TestDevice;
 
 /**
  * The older home (in.calteria.home.HomeScreenActivity, started beneath the older checkout's tracking): the
- * server's page for the user's area lists its store and its grocery category; a tap on the store opens that
- * store's page, one on the category tile the category's stores.
+ * server's page for the user's area lists its store, its grocery category and a banner; a tap on the store opens
+ * that store's page, one on the category tile the category's stores, one on the banner the banner's store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderHomeTest extends SignedInHome {
@@ -66,7 +66,7 @@ public class OlderHomeTest extends SignedInHome {
     }
 
     @Test
-    public void aCategoryTileOpensTheCategorysStores() throws Exception {
+    public void aCategoryTileAndABannerOpenTheirActions() throws Exception {
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
         settle(2000);
         View categories = ((RecyclerView) home.findViewById(R.id.widgetsRecyclerView)).getChildAt(1);
@@ -75,5 +75,13 @@ public class OlderHomeTest extends SignedInHome {
         settle(600);
         Intent stores = shadowOf(home).getNextStartedActivity();
         assertEquals(StoreListingActivity.class.getName(), stores.getComponent().getClassName());
+
+        // A banner posts its action the same way: this one opens the area's other store.
+        RecyclerView banners = ((RecyclerView) home.findViewById(R.id.widgetsRecyclerView)).getChildAt(2).findViewById(R.id.bannerWidgetRecyclerView);
+        banners.getChildAt(0).performClick();
+        settle(600);
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertEquals(SkuStoreActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("grocery-2", ((SkuStoreScreenData) store.getParcelableExtra("screenData")).getDzid());
     }
 }
