@@ -7,8 +7,8 @@
 // The page names the area's store for the quick-category button (fab_data), whose categories
 // (POST .../fab/category-data, QuickCategoryRequest in, FABQuickCategoryResponse out) name that store.
 // The older home's page (POST /api/v4/appui/home/, in.calteria.home.http's HomeScreenRequest in and
-// HomeScreenResponse out) lists the area's store, its grocery category and a banner for its other store, in the
-// widget types the app supports.
+// HomeScreenResponse out) lists the area's store, its grocery category, a banner for its other store and the
+// orders that can be repeated (RepeatRoutes), in the widget types the app supports.
 // The Calteria Cash page also gives the user (one per session token) a referral code to share
 // (REFERRAL_V2); POST .../acme_cash/user/apply_referral_code/ (ApplyReferralCodeRequest in,
 // ApplyReferralCodeResponse out) accepts another user's code with the cash-added page (code "200")
@@ -147,7 +147,7 @@ final class HomeRoutes {
 
     /**
      * The older home's page (in.calteria.home.http.HomeScreenResponse), placed as homePage places its page:
-     * the area's store, its grocery category and a banner for its other store.
+     * the area's store, its grocery category, a banner for its other store and the past orders.
      */
     private static void olderHomePage(HttpExchange exchange, JsonObject request) throws IOException {
         if (user(exchange) == null) {
@@ -155,8 +155,8 @@ final class HomeRoutes {
             return;
         }
         JsonObject location = placed(request);
-        // The area's grocery store, as a store row, the grocery category, as a category tile, and a banner
-        // for its other store, when the app supports them.
+        // The area's grocery store, as a store row, the grocery category, as a category tile, a banner for
+        // its other store and the orders that can be repeated, when the app supports them.
         String supported = request.has("supportedWidgetTypes") ? request.get("supportedWidgetTypes").toString() : "";
         String funnelId = UUID.randomUUID().toString();
         JsonArray widgets = new JsonArray();
@@ -193,6 +193,10 @@ final class HomeRoutes {
             offers.addProperty("type", "BANNER_CAROUSEL");
             offers.add("items", banners);
             widgets.add(offers);
+        }
+        JsonObject pastOrders = supported.contains("\"PAST_ORDERS\"") ? RepeatRoutes.pastOrders() : null;
+        if (pastOrders != null) {
+            widgets.add(pastOrders);
         }
         JsonObject response = new JsonObject();
         response.addProperty("ttlInMillis", 300000);

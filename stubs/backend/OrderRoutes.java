@@ -72,6 +72,12 @@ public final class OrderRoutes {
         return order == null ? null : order.items;
     }
 
+    /** The title of an order placed here, or null for an order this server does not know. */
+    static String title(String taskId) {
+        Order order = ORDERS.get(taskId);
+        return order == null ? null : order.title;
+    }
+
     /** Adds the paths; a server that starts knows no orders yet. */
     static void add(Map<String, StartBackend.Route> routes) {
         ORDERS.clear();

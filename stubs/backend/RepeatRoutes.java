@@ -3,7 +3,8 @@
 // for an order placed with OrderRoutes.placeOrder and bought at a store (boughtAt): the request's new task
 // id, tag and sub-tag, the store as the pickup location and the order's items, one of each (at PRICE, or as
 // free text for an errand, tag OTHERS); any other order gets a 400 ToastError. The details of such an order carry its "Repeat order" button (widget
-// ACTION_BUTTONS, action REORDER). Names are the JSON names of those classes.
+// ACTION_BUTTONS, action REORDER), and the older home lists such orders with the same action (pastOrders).
+// Names are the JSON names of those classes.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -42,16 +43,11 @@ public final class RepeatRoutes {
         if (!STORES.containsKey(taskId)) {
             return;
         }
-        JsonObject action = new JsonObject();
-        action.addProperty("type", "REORDER");
-        action.addProperty("tag", "BUY");
-        action.addProperty("subTag", "GROCERY");
-        action.addProperty("parentTaskId", taskId);
         JsonObject text = new JsonObject();
         text.addProperty("text", "Repeat order");
         JsonObject button = new JsonObject();
         button.add("text", text);
-        button.add("action", action);
+        button.add("action", reorder(taskId));
         JsonArray buttons = new JsonArray();
         buttons.add(button);
         JsonObject data = new JsonObject();
@@ -62,6 +58,44 @@ public final class RepeatRoutes {
         widget.addProperty("version", version);
         widget.add("data", data);
         widgets.add(widget);
+    }
+
+    /** The action (PastOrdersAction, REORDER) that repeats the order. */
+    private static JsonObject reorder(String taskId) {
+        JsonObject action = new JsonObject();
+        action.addProperty("type", "REORDER");
+        action.addProperty("tag", "BUY");
+        action.addProperty("subTag", "GROCERY");
+        action.addProperty("parentTaskId", taskId);
+        return action;
+    }
+
+    /**
+     * The older home's past orders (PastOrdersWidget): each order bought at a store, with its store and its
+     * repeat button; null when there is none.
+     */
+    static JsonObject pastOrders() {
+        JsonArray items = new JsonArray();
+        STORES.forEach((taskId, store) -> {
+            JsonObject item = new JsonObject();
+            item.addProperty("title", OrderRoutes.title(taskId));
+            item.addProperty("description", store[1]);
+            item.addProperty("button_text", "Repeat");
+            item.addProperty("button_color", "#2E7D32");
+            item.addProperty("image_url", "");
+            item.add("action", reorder(taskId));
+            items.add(item);
+        });
+        if (items.size() == 0) {
+            return null;
+        }
+        JsonObject widget = new JsonObject();
+        widget.addProperty("type", "PAST_ORDERS");
+        widget.addProperty("title", "Order again");
+        widget.addProperty("subtitle", "From your past orders");
+        widget.addProperty("icon", "");
+        widget.add("items", items);
+        return widget;
     }
 
     private static void repeat(HttpExchange exchange, JsonObject request) throws IOException {

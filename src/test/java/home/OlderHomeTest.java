@@ -12,11 +12,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.OrderRoutes;
+import backend.RepeatRoutes;
+
 import com.calteria.store.SkuStoreActivity;
 import com.calteria.store.SkuStoreScreenData;
 import com.calteria.storelisting.StoreListingActivity;
 import com.calteria.user.R;
 
+import in.calteria.checkout.ui.CheckoutActivity;
+import in.calteria.globalCart.skuCart.CartContext;
 import in.calteria.home.HomeScreenActivity;
 
 import org.junit.Before;
@@ -29,8 +34,9 @@ import start.TestDevice;
 
 /**
  * The older home (in.calteria.home.HomeScreenActivity, started beneath the older checkout's tracking): the
- * server's page for the user's area lists its store, its grocery category and a banner; a tap on the store opens
- * that store's page, one on the category tile the category's stores, one on the banner the banner's store.
+ * server's page for the user's area lists its store, its grocery category, a banner and the past orders; a tap
+ * on the store opens that store's page, one on the category tile the category's stores, one on the banner the
+ * banner's store; a past order bought at a store is repeated from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderHomeTest extends SignedInHome {
@@ -83,5 +89,26 @@ public class OlderHomeTest extends SignedInHome {
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals(SkuStoreActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("grocery-2", ((SkuStoreScreenData) store.getParcelableExtra("screenData")).getDzid());
+    }
+
+    @Test
+    public void aPastOrderIsRepeatedIntoItsStoresCheckout() throws Exception {
+        String taskId = OrderRoutes.placeOrder("Groceries from Fresh Mart", "COMPLETED", "Delivered", "Brown bread", "Eggs");
+        String freshMart = RepeatRoutes.boughtAt(taskId, "Fresh Mart");
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        settle(2000);
+        RecyclerView widgets = home.findViewById(R.id.widgetsRecyclerView);
+        widgets.scrollToPosition(3);
+        settle(300);
+        View pastOrders = widgets.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals("Order again", ((TextView) pastOrders.findViewById(R.id.title)).getText().toString());
+        View order = ((RecyclerView) pastOrders.findViewById(R.id.list)).getChildAt(0);
+        assertEquals("Fresh Mart", ((TextView) order.findViewById(R.id.tvDescription)).getText().toString());
+
+        order.findViewById(R.id.reorder_button).performClick();
+        settle(1500);
+        Intent checkout = shadowOf(home).getNextStartedActivity();
+        assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
+        assertEquals(freshMart, ((CartContext) checkout.getParcelableExtra("cart_context")).getDzid());
     }
 }
