@@ -128,10 +128,10 @@ final class StoreRoutes {
         }
         // The page asked for (the query's, or the search request's body's): the two stores are all of page 1.
         int page = request.has("page") ? request.get("page").getAsInt() : query(exchange, "page", 1);
+        String funnelId = StartBackend.text(request, "funnelId") == null ? "" : StartBackend.text(request, "funnelId");
         JsonArray widgets = new JsonArray();
         for (int i = 1; i <= 2 && page == 1; i++) {
             String dzid = subTag + "-" + i;
-            String funnelId = StartBackend.text(request, "funnelId") == null ? "" : StartBackend.text(request, "funnelId");
             widgets.add(withProducts ? storeWithProducts(dzid, subTag, funnelId)
                     : store(dzid, subTag, funnelId, StartBackend.text(location, "lat") + "," + StartBackend.text(location, "lng")));
         }
@@ -311,8 +311,9 @@ final class StoreRoutes {
         String[] path = exchange.getRequestURI().getPath().substring(SKU_TAB_PAGE.length() - 1).split("/");
         String dzid = path[0];
         String title = path[path.length - 1];
+        boolean firstPage = query(exchange, "page", 1) == 1;
         JsonArray products = new JsonArray();
-        for (int i = 1; i <= 2 && query(exchange, "page", 1) == 1; i++) {
+        for (int i = 1; i <= 2 && firstPage; i++) {
             JsonObject product = product(dzid, i);
             product.addProperty("skuId", dzid + "-" + title.toLowerCase() + "-" + i);
             product.addProperty("title", title + " " + i + " of " + dzid);

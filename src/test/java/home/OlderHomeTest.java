@@ -48,8 +48,7 @@ public class OlderHomeTest extends SignedInHome {
 
     @Test
     public void theOlderHomeListsTheAreasStoreAndATapOpensIt() throws Exception {
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
-        settle(2000);
+        HomeScreenActivity home = openOlderHome();
         // No GPS fix: the page is for the service area the server places it in.
         assertEquals("Service area", ((TextView) home.findViewById(R.id.deliverToAddress)).getText().toString());
         RecyclerView widgets = home.findViewById(R.id.widgetsRecyclerView);
@@ -73,8 +72,7 @@ public class OlderHomeTest extends SignedInHome {
 
     @Test
     public void aCategoryTileAndABannerOpenTheirActions() throws Exception {
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
-        settle(2000);
+        HomeScreenActivity home = openOlderHome();
         View categories = ((RecyclerView) home.findViewById(R.id.widgetsRecyclerView)).getChildAt(1);
         assertEquals("Shop by category", ((TextView) categories.findViewById(R.id.title)).getText().toString());
         ((ViewGroup) categories.findViewById(R.id.container)).getChildAt(0).performClick();
@@ -95,8 +93,7 @@ public class OlderHomeTest extends SignedInHome {
     public void aPastOrderIsRepeatedIntoItsStoresCheckout() throws Exception {
         String taskId = OrderRoutes.placeOrder("Groceries from Fresh Mart", "COMPLETED", "Delivered", "Brown bread", "Eggs");
         String freshMart = RepeatRoutes.boughtAt(taskId, "Fresh Mart");
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
-        settle(2000);
+        HomeScreenActivity home = openOlderHome();
         RecyclerView widgets = home.findViewById(R.id.widgetsRecyclerView);
         widgets.scrollToPosition(3);
         settle(300);
@@ -110,5 +107,12 @@ public class OlderHomeTest extends SignedInHome {
         Intent checkout = shadowOf(home).getNextStartedActivity();
         assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
         assertEquals(freshMart, ((CartContext) checkout.getParcelableExtra("cart_context")).getDzid());
+    }
+
+    /** The older home as the older checkout starts it, once the server's page has come. */
+    private static HomeScreenActivity openOlderHome() throws InterruptedException {
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        settle(2000);
+        return home;
     }
 }
