@@ -13,8 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.OrderRoutes;
+import cart.AddToCartTest;
 import backend.RepeatRoutes;
 
+import com.calteria.pojo.cart.CartItem;
 import com.calteria.store.SkuStoreActivity;
 import com.calteria.store.SkuStoreScreenData;
 import com.calteria.storelisting.StoreListingActivity;
@@ -23,6 +25,8 @@ import com.calteria.user.R;
 import in.calteria.checkout.ui.CheckoutActivity;
 import in.calteria.globalCart.skuCart.CartContext;
 import in.calteria.home.HomeScreenActivity;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +39,7 @@ import start.TestDevice;
 /**
  * The older home (in.calteria.home.HomeScreenActivity, started beneath the older checkout's tracking): the
  * server's page for the user's area lists its store, its grocery category, a banner and the past orders; a tap
- * on the store opens that store's page, one on the category tile the category's stores, one on the banner the
+ * on the store opens that store's page (whose products go to the cart), one on the category tile the category's stores, one on the banner the
  * banner's store; a past order bought at a store is repeated from it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +72,13 @@ public class OlderHomeTest extends SignedInHome {
         settle(1500);
         String shown = text(page.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Fruits") && shown.contains("Snacks") && shown.contains("Fruits 1 of grocery-1"));
+
+        // A product's stepper adds it to the cart, under the store's cart context.
+        page.findViewById(R.id.countItem).findViewById(R.id.add_button).performClick();
+        settle(1500);
+        List<CartItem> cart = AddToCartTest.io(() -> AddToCartTest.repo().getAllItems());
+        assertTrue(String.valueOf(cart.size()), cart.stream().anyMatch(line -> "Fruits 1 of grocery-1".equals(line.getProduct().getTitle())));
+        assertEquals("grocery-1", AddToCartTest.io(() -> AddToCartTest.wrapper().getSkuCartData()).getSkuCartItem().getDzid());
     }
 
     @Test

@@ -23,6 +23,7 @@ import `in`.calteria.di.ActionPerformerModule
 import `in`.calteria.errors.AnalyticsExtras
 import `in`.calteria.errors.ErrorHandler
 import `in`.calteria.globalCart.GlobalCartDatabaseWrapper
+import `in`.calteria.globalCart.skuCart.CartContext
 import `in`.calteria.store.di.GlobalCartDatabaseWrapperModule
 import `in`.calteria.store.di.StoreDbModule
 import `in`.calteria.store.udf.RevampedUDFPopUpLayoutManager
@@ -182,6 +183,13 @@ class SkuStoreActivity : AppCompatActivity() {
         val storeDetails = stores.storeDetails
         binding.errorContainer.visibility = View.INVISIBLE
         binding.listingContainer.visibility = View.VISIBLE
+        // The listing's cart lines are written under this store's cart context.
+        val storeName = storeDetails?.title ?: screenData.storeName ?: screenData.displayTitle.orEmpty()
+        val cartContext = CartContext(
+            screenData.dzid, storeName, screenData.taskSession, screenData.skuMetaString, screenData.source,
+            storeDetails?.discountOptions, storeDetails?.metaStringHash, storeDetails?.flowSubtag.orEmpty(),
+            storeName, storeDetails?.context
+        )
         val fragment = SkuListingFragment.newInstance(
             SkuListingFragmentScreenData(
                 screenData.dzid,
@@ -189,7 +197,7 @@ class SkuStoreActivity : AppCompatActivity() {
                 screenData.skuMetaString,
                 storeDetails,
                 screenData,
-                null
+                cartContext
             )
         )
         supportFragmentManager.beginTransaction()
