@@ -8,7 +8,9 @@
 // lists two products named after it. The older category page (POST .../messenger/v8/sku/listing/{dzid}/
 // category/{category}: StoreCategoryRequest in, CategoryResponse out) gives the same two subcategories by
 // title, and a subcategory's page (.../category/{category}/subCategory/{title}: SubCategoryResponse) its two
-// products.
+// products. The search screen's landing page (POST .../appui/global_search_landing_page/version/v1/:
+// SearchLandingPageRequest in, LandingPageResponse out) offers the queries searched here most often as a
+// BUBBLE_COLLECTION of trending searches, each of which searches its query on the Items tab.
 // Every answer is computed from the request's path and body; nothing is a copy of real data.
 package backend;
 
@@ -18,12 +20,17 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class MallRoutes {
     static final String SEARCH_TAB = "/api/gateway/proxy/messenger/v8/search/*";
     static final String CATEGORY_PAGE = "/api/gateway/proxy/page/v1/appui/category/version/v1/*";
     static final String SUBCATEGORY_PAGE = "/api/gateway/proxy/page/v1/page/subcategory/version/v1/*";
     static final String SKU_LISTING = "/api/gateway/proxy/messenger/v8/sku/listing/*";
+    static final String SEARCH_LANDING = "/api/gateway/proxy/page/v1/appui/global_search_landing_page/version/v1/";
+
+    /** How often each query has been searched: the landing page's trending searches. */
+    private static final Map<String, Integer> SEARCHED = new ConcurrentHashMap<>();
 
     private MallRoutes() {
     }
@@ -33,6 +40,7 @@ final class MallRoutes {
         routes.put(CATEGORY_PAGE, StartBackend.post(MallRoutes::categoryPage));
         routes.put(SUBCATEGORY_PAGE, StartBackend.post(MallRoutes::subCategoryPage));
         routes.put(SKU_LISTING, StartBackend.post(MallRoutes::skuListing));
+        routes.put(SEARCH_LANDING, StartBackend.post(MallRoutes::searchLanding));
     }
 
     private static void searchTab(HttpExchange exchange, JsonObject request) throws IOException {
@@ -41,7 +49,60 @@ final class MallRoutes {
             StartBackend.send(exchange, 400, null);
             return;
         }
-        StoreRoutes.stores(exchange, request, query.trim().toLowerCase(), StoreRoutes.takesStoreHeaders(request));
+        String term = query.trim().toLowerCase();
+        if (!term.isEmpty()) {
+            SEARCHED.merge(term, 1, Integer::sum);
+        }
+        StoreRoutes.stores(exchange, request, term, StoreRoutes.takesStoreHeaders(request));
+    }
+
+    /** The five most searched queries, as trending bubbles, when the request supports BUBBLE_COLLECTION. */
+    private static void searchLanding(HttpExchange exchange, JsonObject request) throws IOException {
+        if (!request.has("currentLocation")) {
+            StartBackend.send(exchange, 400, null);
+            return;
+        }
+        JsonArray widgets = new JsonArray();
+        JsonArray bubbles = new JsonArray();
+        SEARCHED.entrySet().stream()
+                .sorted(Map.Entry.<String, Integer>comparingByValue().reversed().thenComparing(Map.Entry.comparingByKey()))
+                .limit(5)
+                .forEach(searched -> bubbles.add(bubble(searched.getKey())));
+        if (bubbles.size() > 0 && String.valueOf(request.get("supportedWidgetTypes")).contains("\"BUBBLE_COLLECTION\"")) {
+            JsonObject colours = new JsonObject();
+            colours.addProperty("backgroundColor", "#FFFFFF");
+            colours.addProperty("textColor", "#212121");
+            colours.addProperty("borderColor", "#9E9E9E");
+            JsonObject trending = new JsonObject();
+            trending.addProperty("type", "BUBBLE_COLLECTION");
+            trending.addProperty("title", "Trending searches");
+            trending.add("bubble", colours);
+            trending.add("items", bubbles);
+            widgets.add(trending);
+        }
+        JsonObject response = new JsonObject();
+        response.add("widgets", widgets);
+        response.addProperty("searchPlaceHolder", "Search for items");
+        StartBackend.send(exchange, 200, response);
+    }
+
+    /** A trending query's bubble: a tap searches it on the Items tab. */
+    private static JsonObject bubble(String query) {
+        JsonObject queryContext = new JsonObject();
+        queryContext.addProperty("tabType", "ITEM");
+        JsonObject tab = new JsonObject();
+        tab.addProperty("name", "Items");
+        tab.addProperty("type", "ITEM");
+        tab.addProperty("active", true);
+        JsonObject action = new JsonObject();
+        action.addProperty("type", "SEARCH_QUERY_TRENDING");
+        action.add("queryContext", queryContext);
+        action.addProperty("query", query);
+        action.add("tab", tab);
+        JsonObject bubble = new JsonObject();
+        bubble.addProperty("text", query);
+        bubble.add("action", action);
+        return bubble;
     }
 
     /** RevampStoreCategoryRequest in: the path's store and category, its subcategories numbered 1 and 2. */

@@ -3,6 +3,7 @@ package globalsearch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Screens.shown;
 import static start.Screens.withText;
 import static store.BrowseStoresTest.nextScreen;
 import static store.BrowseStoresTest.text;
@@ -39,7 +40,7 @@ import start.BackendTest;
 
 /**
  * The home's Search tab, with the revamped search the config turns on: a query lists the stores and products found,
- * which open their pages.
+ * which open their pages; its landing page offers the trending searches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTabTest extends BackendTest {
@@ -77,6 +78,20 @@ public class SearchTabTest extends BackendTest {
         waitFor(() -> text(screen).contains("No offline stores near"));
         query.setText("");
         waitFor(() -> screen.findViewById(R.id.searchViewPager).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aSearchedQueryComesBackAsATrendingBubbleThatSearchesIt() throws Exception {
+        Fragment search = openSearchTab();
+        ((EditText) search.getView().findViewById(R.id.searchEditText)).setText("Bread");
+        waitFor(() -> text(search.getView()).contains("Product 1 of bread-1"));
+        search.getActivity().finish();
+
+        // The next search screen's landing page offers the query among the trending searches.
+        View screen = openSearchTab().getView();
+        shown(screen, "bread").performClick();
+        waitFor(() -> text(screen).contains("Product 1 of bread-1"));
+        assertEquals("bread", ((EditText) screen.findViewById(R.id.searchEditText)).getText().toString());
     }
 
     @Test

@@ -12,7 +12,8 @@ import java.util.concurrent.ConcurrentHashMap
  * named after the type: Foo gets KotshiFooJsonAdapter and the nested Foo.Bar gets
  * KotshiFoo_BarJsonAdapter, in Foo's package. The adapter is found by that name and built with the
  * Moshi instance, or without arguments when it needs none (the checkout models of in.core.checkout.model
- * have theirs in checkout.json, as <Type>JsonAdapter, the sync API's in.core.welvozo.api in welvozo.json).
+ * have theirs in checkout.json, as <Type>JsonAdapter, the sync API's in.core.welvozo.api in welvozo.json,
+ * two in.core actions in app.feedback.action).
  * Types without such an adapter, and
  * requests with qualifier annotations, are left to the other factories.
  */
@@ -44,11 +45,13 @@ internal object KotshiApplicationJsonAdapterFactory : JsonAdapter.Factory {
         val nestedName = rawType.name.substringAfterLast('.').replace('$', '_')
         val adapterName = (if (packageName.isEmpty()) "" else "$packageName.") + "Kotshi" + nestedName + "JsonAdapter"
         // The checkout models' adapters are kept apart, in checkout.json, named <Type>JsonAdapter (a
-        // few <Type>Adapter); so are the sync API's (in.core.welvozo.api), in welvozo.json.
+        // few <Type>Adapter); so are the sync API's (in.core.welvozo.api), in welvozo.json, and the
+        // in.core actions SearchBubbleAction and ToggleNotificationAction, in app.feedback.action.
         val names = when (packageName) {
             "in.core.checkout.model" -> listOf(adapterName, "checkout.json.${nestedName}JsonAdapter",
                 "checkout.json.${nestedName}Adapter")
             "in.core.welvozo.api" -> listOf(adapterName, "welvozo.json.${nestedName}JsonAdapter")
+            "in.core" -> listOf(adapterName, "app.feedback.action.${nestedName}JsonAdapter")
             else -> listOf(adapterName)
         }
         val adapterClass = names.firstNotNullOfOrNull {
