@@ -5,31 +5,45 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.datasource.ServiceLauncher;
+
 import com.calteria.activities.CalteriaCashHelpActivity;
+import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
+import com.calteria.utils.AppPreferences;
+import com.calteria.utils.FirebaseDatabaseUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import in.calteria.dunzocashpage.referral.CalteriaCashPageFragment;
+import in.calteria.home.CalteriaCashBottomSheetDialog;
 import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.homepage.mainActivity.TAB;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The Calteria Cash tab of the home screen: its badge and the page the server sends for the user,
- * with the terms page it links and the user's referral code.
+ * with the terms page it links and the user's referral code; a credit the server puts in the user's
+ * live config shows the cash-added sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalteriaCashTest extends SignedInHome {
@@ -84,5 +98,32 @@ public class CalteriaCashTest extends SignedInHome {
         Intent share = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains(code));
+    }
+
+    @Test
+    public void aCashCreditInTheUsersLiveConfigShowsTheCashAddedSheetOnHome() throws Exception {
+        // What the splash starts after its config sync (SplashViewModel), with the provider the stand-in's config
+        // names (ConfigUpdater saves its sync-API flag) and the Firebase sign-in the OTP answer carries.
+        SharedPreferences.Editor editor = ConfigPreferences.INSTANCE.getPreferencesEditor();
+        ConfigPreferences.INSTANCE.setSyncApiEnabled(editor, false);
+        editor.apply();
+        AppPreferences.getInstance().setFirebaseData("{\"firebase\": {\"userProject\": {\"fbAuthToken\": \"" + UUID.randomUUID()
+                + "\", \"android\": {\"apiKey\": \"k-1\", \"googleAppID\": \"1:1:android:1\"}}}}");
+        ServiceLauncher.start();
+        MainActivity home = openHomeAfterLogin();
+
+        // The server credits the user: their config in Firebase gets a newer version with the credit.
+        long now = System.currentTimeMillis();
+        Map<String, Object> cash = new HashMap<>();
+        cash.put("data", Map.of("title", "Calteria Cash added", "description", "A friend used your referral code",
+                "buttonTitle", "Start shopping", "expirytime", "30 days"));
+        cash.put("last_updated", now);
+        FirebaseDatabaseUtils.getDefaultDatabase().getReference("appConfig/user/" + AppPreferences.getInstance().getUserId())
+                .setValue(Map.of("configLastUpdatedTime", now, "calteriaCashDiscount", cash), null);
+        settle(2000);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(sheet), sheet instanceof CalteriaCashBottomSheetDialog && sheet.isShowing());
+        String shown = text(sheet.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Calteria Cash added") && shown.contains("A friend used your referral code"));
     }
 }

@@ -2,6 +2,13 @@ package app.datasource
 
 import android.os.Handler
 import android.os.Looper
+import app.base.Filter
+import app.config.FirebaseConfigDS
+import app.config.LocalConfigDS
+import app.config.PusherConfigDS
+import app.globalconfig.ConfigVersionValidator
+import app.globalconfig.FirebaseConfigSource
+import app.globalconfig.PusherConfigSource
 import app.sync.PushBasedSystem
 import com.calteria.preferences.ConfigPreferences
 import logging.CrashlyticsLogger
@@ -9,7 +16,8 @@ import logging.CrashlyticsLogger
 /**
  * Starts the live sync system of the provider the config chose: "PUSHER" (the sync API, with
  * polling and Pusher) or "FIREBASE", where the push system stays off. Until the config names a
- * provider, the saved sync-API flag decides.
+ * provider, the saved sync-API flag decides. The user's config and the global config come from
+ * the provider's source of each (the sources are named after the providers), saved as they arrive.
  */
 object ServiceLauncher {
     private const val PUSHER = "PUSHER"
@@ -22,6 +30,8 @@ object ServiceLauncher {
     private var started = false
 
     private val mainThread = Handler(Looper.getMainLooper())
+
+    private var configSources: List<SourceSelector>? = null
 
     /**
      * A change of provider after start switches the running system at once.
@@ -53,6 +63,15 @@ object ServiceLauncher {
                 PushBasedSystem.startPushSystem()
             } else {
                 PushBasedSystem.stopPushSystem()
+            }
+            configSources?.forEach { it.selectSource(provider) } ?: run {
+                @Suppress("UNCHECKED_CAST")
+                configSources = listOf(
+                    SwitchingDataSource(provider, ConfigPreferences.getConfigLastUpdateTime() ?: 0,
+                        LocalConfigDS as Filter<Any>, FirebaseConfigDS, PusherConfigDS),
+                    SwitchingDataSource(provider, ConfigPreferences.globalConfigChecksum,
+                        ConfigVersionValidator as Filter<Any>, FirebaseConfigSource, PusherConfigSource)
+                )
             }
         }
     }
