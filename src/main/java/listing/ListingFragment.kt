@@ -192,8 +192,8 @@ class ListingFragment : AbstractCartFragment(), VariantClickListener, ListingAct
                 addedUnits, productItem, startingQuantity, selectedVariant,
                 userHasMaxedOut, resetCountView, disableAtMaxQuantity
             )
-            addedUnits -> CartItemAddAction(startingQuantity, productItem, this).invoke(lastCartItem)
-            else -> CartItemQuantityAction(startingQuantity, this).invoke(lastCartItem)
+            addedUnits -> CartItemAddAction(selectedVariant, productItem, this).invoke(lastCartItem)
+            else -> CartItemQuantityAction(selectedVariant, this).invoke(lastCartItem)
         }
     }
 

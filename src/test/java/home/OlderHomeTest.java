@@ -39,7 +39,7 @@ import start.TestDevice;
 /**
  * The older home (in.calteria.home.HomeScreenActivity, started beneath the older checkout's tracking): the
  * server's page for the user's area lists its store, its grocery category, a banner and the past orders; a tap
- * on the store opens that store's page (whose products go to the cart), one on the category tile the category's stores, one on the banner the
+ * on the store opens that store's page (whose steppers set the product's line in the cart), one on the category tile the category's stores, one on the banner the
  * banner's store; a past order bought at a store is repeated from it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,12 +73,26 @@ public class OlderHomeTest extends SignedInHome {
         String shown = text(page.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Fruits") && shown.contains("Snacks") && shown.contains("Fruits 1 of grocery-1"));
 
-        // A product's stepper adds it to the cart, under the store's cart context.
-        page.findViewById(R.id.countItem).findViewById(R.id.add_button).performClick();
+        // A product's stepper adds it to the cart, under the store's cart context; its plus and minus set the
+        // line's count, down to none.
+        View stepper = page.findViewById(R.id.countItem);
+        stepper.findViewById(R.id.add_button).performClick();
         settle(1500);
-        List<CartItem> cart = AddToCartTest.io(() -> AddToCartTest.repo().getAllItems());
-        assertTrue(String.valueOf(cart.size()), cart.stream().anyMatch(line -> "Fruits 1 of grocery-1".equals(line.getProduct().getTitle())));
         assertEquals("grocery-1", AddToCartTest.io(() -> AddToCartTest.wrapper().getSkuCartData()).getSkuCartItem().getDzid());
+        stepper.findViewById(R.id.increase_btn).performClick();
+        settle(1500);
+        assertEquals(Integer.valueOf(2), countOf("Fruits 1 of grocery-1"));
+        stepper.findViewById(R.id.decrease_btn).performClick();
+        settle(1500);
+        stepper.findViewById(R.id.decrease_btn).performClick();
+        settle(1500);
+        assertEquals(null, countOf("Fruits 1 of grocery-1"));
+    }
+
+    /** The count of the product's line in the cart, or null without one. */
+    private static Integer countOf(String product) throws Exception {
+        List<CartItem> cart = AddToCartTest.io(() -> AddToCartTest.repo().getAllItems());
+        return cart.stream().filter(line -> product.equals(line.getProduct().getTitle())).map(CartItem::getCount).findFirst().orElse(null);
     }
 
     @Test
