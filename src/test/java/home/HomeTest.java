@@ -4,11 +4,14 @@ import static start.Screens.settle;
 import static start.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import backend.StartBackend;
 
+import com.calteria.chat.ChatNotificationService;
 import com.calteria.pojo.ServerConfigData;
 import com.calteria.user.R;
 import com.calteria.utils.BaseUrlProvider;
@@ -25,10 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 /**
  * The home screen a signed-in user lands on after login: its four tabs, the home page built from
- * the server's answer, the Orders tab, the tab its intents open, and the page's error and retry.
+ * the server's answer, the Orders tab, the tab its intents open, the page's error and retry, and
+ * the refresh a phone unlock runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends SignedInHome {
@@ -49,6 +54,20 @@ public class HomeTest extends SignedInHome {
         assertTrue(fragment(home, TAB.THIRD_TAB) instanceof OrderListingFragment);
         assertTrue(fragment(home, TAB.THIRD_TAB).isVisible());
         assertTrue(fragment(home, TAB.FIRST_TAB).isHidden());
+    }
+
+    @Test
+    public void unlockingThePhoneOnHomeRestartsTheChatListeners() throws Exception {
+        MainActivity home = openHomeAfterLogin();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedService() != null) {
+            // the services the home's start asked for
+        }
+        home.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        settle(300);
+        Intent chat = app.getNextStartedService();
+        assertEquals(ChatNotificationService.class.getName(), chat.getComponent().getClassName());
+        assertTrue(chat.getBooleanExtra("add_all_chat_listeners", false));
     }
 
     @Test

@@ -35,6 +35,7 @@ import `in`.calteria.dunzocashpage.referral.CalteriaCashTabBadgeResponse
 import `in`.calteria.feedback.model.AppFeedbackData
 import `in`.calteria.feedback.utils.AppFeedbackManager
 import `in`.calteria.globalCart.GlobalCartDatabaseWrapper
+import `in`.calteria.home.PhoneUnlockedReceiver
 import `in`.calteria.home.PopupDialog
 import `in`.calteria.home.ToolTipType
 import `in`.calteria.home.action.WebLinkAction
@@ -133,6 +134,8 @@ class MainActivity : AppCompatActivity(), IUseMainActivityUtil, AppUpdateCallbac
 
     private val compositeDisposable = CompositeDisposable()
     private val calteriaCashAddedReceiver by lazy { CalteriaCashAddedReceiver(this) }
+    /** An unlock while home is started refreshes what a start refreshes (the chat listeners). */
+    private val phoneUnlockedReceiver by lazy { PhoneUnlockedReceiver { CalteriaUtils.refreshOnForeground(this) } }
     private val tabBehaviors = HashMap<TAB, BottomNavigationBehavior>()
     private var pendingCashAddedData: CashAddedLandingData? = null
     private var isCalteriaCashBadgeDismissible = false
@@ -171,6 +174,9 @@ class MainActivity : AppCompatActivity(), IUseMainActivityUtil, AppUpdateCallbac
         LocalBroadcastManager.getInstance(this).registerReceiver(
             calteriaCashAddedReceiver, IntentFilter("SHOW_CALTERIA_CASH_ADDED_DIALOG")
         )
+        registerReceiver(phoneUnlockedReceiver, IntentFilter(Intent.ACTION_USER_PRESENT).apply {
+            addAction(Intent.ACTION_SCREEN_OFF)
+        })
         FtueEventBus.subscribe(
             this,
             FtueEventBus.getEventSubject()
@@ -205,6 +211,7 @@ class MainActivity : AppCompatActivity(), IUseMainActivityUtil, AppUpdateCallbac
     override fun onStop() {
         super.onStop()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(calteriaCashAddedReceiver)
+        unregisterReceiver(phoneUnlockedReceiver)
         FtueEventBus.unsubscribe(this)
         // Only tooltips that were made need closing.
         if (ftuePopupDialogLazy.isInitialized()) ftuePopupDialog.dismiss()
