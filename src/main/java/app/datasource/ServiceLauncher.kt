@@ -6,9 +6,6 @@ import app.base.Filter
 import app.config.FirebaseConfigDS
 import app.config.LocalConfigDS
 import app.config.PusherConfigDS
-import app.globalconfig.ConfigVersionValidator
-import app.globalconfig.FirebaseConfigSource
-import app.globalconfig.PusherConfigSource
 import app.sync.PushBasedSystem
 import com.calteria.preferences.ConfigPreferences
 import logging.CrashlyticsLogger
@@ -16,8 +13,8 @@ import logging.CrashlyticsLogger
 /**
  * Starts the live sync system of the provider the config chose: "PUSHER" (the sync API, with
  * polling and Pusher) or "FIREBASE", where the push system stays off. Until the config names a
- * provider, the saved sync-API flag decides. The user's config and the global config come from
- * the provider's source of each (the sources are named after the providers), saved as they arrive.
+ * provider, the saved sync-API flag decides. The user's config comes from the provider's source
+ * (the sources are named after the providers) and is saved as it arrives.
  */
 object ServiceLauncher {
     private const val PUSHER = "PUSHER"
@@ -31,7 +28,7 @@ object ServiceLauncher {
 
     private val mainThread = Handler(Looper.getMainLooper())
 
-    private var configSources: List<SourceSelector>? = null
+    private var configSource: SourceSelector? = null
 
     /**
      * A change of provider after start switches the running system at once.
@@ -64,14 +61,10 @@ object ServiceLauncher {
             } else {
                 PushBasedSystem.stopPushSystem()
             }
-            configSources?.forEach { it.selectSource(provider) } ?: run {
+            configSource?.selectSource(provider) ?: run {
                 @Suppress("UNCHECKED_CAST")
-                configSources = listOf(
-                    SwitchingDataSource(provider, ConfigPreferences.getConfigLastUpdateTime() ?: 0,
-                        LocalConfigDS as Filter<Any>, FirebaseConfigDS, PusherConfigDS),
-                    SwitchingDataSource(provider, ConfigPreferences.globalConfigChecksum,
-                        ConfigVersionValidator as Filter<Any>, FirebaseConfigSource, PusherConfigSource)
-                )
+                configSource = SwitchingDataSource(provider, ConfigPreferences.getConfigLastUpdateTime() ?: 0,
+                    LocalConfigDS as Filter<Any>, FirebaseConfigDS, PusherConfigDS)
             }
         }
     }
