@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see StartBackend): answers the home screen's requests. The home page
 // (POST .../pagination_v1/..., HomeScreenRequest in, HomeScreenResponse out), the Calteria Cash tab
-// badge (CalteriaCashTabBadgeResponse) and the Calteria Cash page (referralv2.CalteriaCashResponse),
+// badge (CalteriaCashTabBadgeResponse; the older home asks it at /api/v2/...) and the Calteria Cash page (referralv2.CalteriaCashResponse),
 // under the JSON names of the app's answer classes. A signed-in user (an Authorization header) gets
 // a home page placed at the location the app sends (or the service area's centre) and, having no
 // Calteria Cash on this server, the page's no-cash card with its terms; no session answers 401.
@@ -27,6 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 final class HomeRoutes {
     static final String HOME_PAGE_PATH = "/api/gateway/proxy/page/v1/appui/calteria_daily/version/pagination_v1/*";
     static final String CASH_BADGE_PATH = "/api/gateway/proxy/espresso/v2/calteria_cash/home_screen_badge/";
+    static final String OLDER_CASH_BADGE_PATH = "/api/v2/calteria_cash/home_screen_badge/";
     static final String CASH_PAGE_PATH = "/api/gateway/proxy/espresso/v2/calteria_cash/user/";
     static final String OLDER_HOME_PAGE_PATH = "/api/v4/appui/home/";
     static final String QUICK_CATEGORY_PATH = "/api/gateway/proxy/page/v1/fab/category-data";
@@ -56,23 +57,8 @@ final class HomeRoutes {
             response.add("categoryList", categories);
             StartBackend.send(exchange, store == null ? 400 : 200, response);
         }));
-        routes.put(CASH_BADGE_PATH, exchange -> {
-            if (user(exchange) == null) {
-                StartBackend.send(exchange, 401, null);
-                return;
-            }
-            // A user who never opened the tab (last_clicked=0 or none) is shown a "NEW" badge.
-            String query = exchange.getRequestURI().getQuery();
-            boolean visited = query != null && query.matches(".*last_clicked=[1-9].*");
-            JsonObject badge = new JsonObject();
-            badge.addProperty("dismissible", true);
-            if (!visited) {
-                badge.addProperty("text", "NEW");
-                badge.addProperty("bgColor", "#E53935");
-                badge.addProperty("textColor", "#FFFFFF");
-            }
-            StartBackend.send(exchange, 200, badge);
-        });
+        routes.put(CASH_BADGE_PATH, HomeRoutes::cashBadge);
+        routes.put(OLDER_CASH_BADGE_PATH, HomeRoutes::cashBadge);
         routes.put(CASH_PAGE_PATH, exchange -> {
             if (user(exchange) == null) {
                 StartBackend.send(exchange, 401, null);
@@ -110,6 +96,25 @@ final class HomeRoutes {
             }
             StartBackend.send(exchange, 200, response);
         }));
+    }
+
+    /** The Calteria Cash tab's badge, for the current home and the older one. */
+    private static void cashBadge(HttpExchange exchange) throws IOException {
+        if (user(exchange) == null) {
+            StartBackend.send(exchange, 401, null);
+            return;
+        }
+        // A user who never opened the tab (last_clicked=0 or none) is shown a "NEW" badge.
+        String query = exchange.getRequestURI().getQuery();
+        boolean visited = query != null && query.matches(".*last_clicked=[1-9].*");
+        JsonObject badge = new JsonObject();
+        badge.addProperty("dismissible", true);
+        if (!visited) {
+            badge.addProperty("text", "NEW");
+            badge.addProperty("bgColor", "#E53935");
+            badge.addProperty("textColor", "#FFFFFF");
+        }
+        StartBackend.send(exchange, 200, badge);
     }
 
     private static String user(HttpExchange exchange) {

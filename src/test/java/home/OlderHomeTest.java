@@ -55,6 +55,9 @@ public class OlderHomeTest extends SignedInHome {
         HomeScreenActivity home = openOlderHome();
         // No GPS fix: the page is for the service area the server places it in.
         assertEquals("Service area", ((TextView) home.findViewById(R.id.deliverToAddress)).getText().toString());
+        // A user who never opened the Calteria Cash tab sees the server's badge on it.
+        assertEquals(View.VISIBLE, home.findViewById(R.id.calteriaCashBadge).getVisibility());
+        assertEquals("NEW", ((TextView) home.findViewById(R.id.calteriaCashBadgeText)).getText().toString());
         RecyclerView widgets = home.findViewById(R.id.widgetsRecyclerView);
         View row = widgets.getChildAt(0).findViewById(R.id.store);
         assertEquals("Store grocery-1", ((TextView) row.findViewById(R.id.storeTitle)).getText().toString());
