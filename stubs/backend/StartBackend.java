@@ -36,7 +36,7 @@ public final class StartBackend implements AutoCloseable {
     static final String APP_CONFIG_PATH = "/api/gateway/proxy/sync/v1/app-config/";
 
     private final SecureRandom random = new SecureRandom();
-    /** The config's version: the time this server started, the same for every fetch. */
+    /** The config's version: the time this server started, unless a release was published later. */
     private final long configVersion = System.currentTimeMillis();
     private final ExecutorService executor = Executors.newCachedThreadPool(task -> {
         Thread thread = new Thread(task, "start-backend");
@@ -184,17 +184,19 @@ public final class StartBackend implements AutoCloseable {
 
     /**
      * ConfigData in, ConfigResponse out: the fields the app reads when it saves a config. The latest
-     * version is the one the app runs, so no update is asked for; sync goes through Firebase, not the
-     * push system.
+     * version is the one the app runs, so no update is asked for unless a newer release is recommended;
+     * sync goes through Firebase, not the push system.
      */
     private void appConfig(HttpExchange exchange, JsonObject request) throws IOException {
         String version = text(request, "currentVersion");
+        // A newer release that the running one is asked to update to (SupportRoutes.recommendRelease), or none.
+        String newer = text(request, "latestVersion");
         JsonObject android = new JsonObject();
         JsonObject activeVersions = new JsonObject();
         if (version != null) {
-            android.addProperty("latestVersion", version);
+            android.addProperty("latestVersion", newer == null ? version : newer);
             JsonObject current = new JsonObject();
-            current.addProperty("showUpdateDialog", false);
+            current.addProperty("showUpdateDialog", newer != null);
             activeVersions.add(version, current);
         }
         android.addProperty("activeVersions", activeVersions.toString());
@@ -215,7 +217,8 @@ public final class StartBackend implements AutoCloseable {
         config.add("notificationSettings", notificationSettings);
         JsonObject response = new JsonObject();
         response.add("config", config);
-        response.addProperty("lastUpdated", configVersion);
+        // A release published since this server started (SupportRoutes) makes a newer config.
+        response.addProperty("lastUpdated", Math.max(configVersion, SupportRoutes.publishedAt));
         send(exchange, 200, response);
     }
 

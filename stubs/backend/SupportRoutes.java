@@ -2,7 +2,8 @@
 // FAQ questions (POST /api/gateway/proxy/messenger/v4/getSupportOptions: FaqQuestionsResponse, built
 // from the order and topic the request names; the cancel intent gets the MODAL of cancel reasons). The
 // app config answers as before unless a test has published a newer release (publishRelease): then that
-// release is the latest and the only active one.
+// release is the latest and the only active one; a recommended one (recommendRelease) is the latest while
+// the running release stays active, asked to update.
 // Order rating: GET .../uts/v1/tasks/{id}/rating (RatingResponse: five stars, partner only) and POST
 // .../tasks/{id}/submit-rating (TaskRatingResponse); the ratings received are kept per order (ratings).
 // App feedback: POST /api/gateway/proxy/feedback/v1/app-feedback (SubmitAppFeedbackRequest, the path
@@ -24,6 +25,12 @@ public final class SupportRoutes {
     /** The release a test has published, or null: the app then runs the latest one. */
     private static volatile String release;
 
+    /** Whether the running release stays active beside the published one. */
+    private static volatile boolean recommended;
+
+    /** When a release was last published or withdrawn (0: never): the config changed then. */
+    static volatile long publishedAt;
+
     /** The rating request (RatingRequest) last received for each order id. */
     public static final Map<String, String> ratings = new ConcurrentHashMap<>();
 
@@ -35,6 +42,13 @@ public final class SupportRoutes {
 
     public static void publishRelease(String version) {
         release = version;
+        recommended = false;
+        publishedAt = System.currentTimeMillis();
+    }
+
+    public static void recommendRelease(String version) {
+        publishRelease(version);
+        recommended = true;
     }
 
     static void add(Map<String, StartBackend.Route> routes) {
@@ -42,7 +56,7 @@ public final class SupportRoutes {
         routes.put(StartBackend.APP_CONFIG_PATH, exchange -> {
             JsonObject request = StartBackend.readJson(exchange.getRequestBody());
             if (request != null && release != null) {
-                request.addProperty("currentVersion", release);
+                request.addProperty(recommended ? "latestVersion" : "currentVersion", release);
             }
             byte[] body = request == null ? new byte[0] : request.toString().getBytes(StandardCharsets.UTF_8);
             exchange.setStreams(new ByteArrayInputStream(body), null);

@@ -1,6 +1,7 @@
 package update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.dialogs.AppUpdateDialog;
 
 import backend.StartBackend;
 import backend.SupportRoutes;
@@ -38,7 +43,10 @@ import org.robolectric.shadows.ShadowChoreographer;
 import start.FakeAndroidKeyStore;
 import start.TestDevice;
 
-/** A release the app no longer supports: the config the app fetches at start makes home open the update screen. */
+/**
+ * A release the app no longer supports: the config the app fetches at start makes home open the update screen;
+ * a newer release the app is only asked to take is offered on home.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ForceUpdateTest {
     /** One backend for the class: the app's network singletons keep the address they were built with. */
@@ -68,7 +76,7 @@ public class ForceUpdateTest {
     @Test
     public void anUnsupportedReleaseOpensTheForceUpdateScreen() throws Exception {
         SupportRoutes.publishRelease("3.78.0.0");
-        startTheApp();
+        startTheApp("true_true");
         assertEquals("true_true", ConfigPreferences.INSTANCE.getAppUpdateString());
 
         // Home runs the update check as it comes to the front.
@@ -87,7 +95,7 @@ public class ForceUpdateTest {
     @Test
     public void theUpdateScreenClosesOnceTheConfigNoLongerForcesIt() throws Exception {
         SupportRoutes.publishRelease("3.78.0.0");
-        startTheApp();
+        startTheApp("true_true");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppForceUpdateActivity update = Robolectric.buildActivity(AppForceUpdateActivity.class, nextScreen(home)).setup().get();
 
@@ -102,12 +110,30 @@ public class ForceUpdateTest {
         assertTrue(update.isFinishing());
     }
 
-    /** The launcher and the splash, as the app starts, until the config the splash fetches asks for the update. */
-    private void startTheApp() throws Exception {
+    @Test
+    public void aRecommendedReleaseIsOfferedOnHomeAndTheOfferCanBeClosed() throws Exception {
+        SupportRoutes.recommendRelease("3.78.0.0");
+        startTheApp("true_false");
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ViewStatus.INSTANTIATED_AND_VISIBLE, home.getActivityVM().getAppUpdateBlockerStatus());
+        DialogFragment offer = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(AppUpdateDialog.TAG);
+        View dialog = offer.getDialog().getWindow().getDecorView();
+        String text = visibleText(dialog, new StringBuilder()).toString();
+        assertTrue(text, text.contains(home.getString(com.calteria.user.R.string.soft_update_title)));
+        dialog.findViewById(com.calteria.user.R.id.iv_upgrade_app_close_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(offer.getDialog().isShowing());
+        assertEquals(ViewStatus.UNINSTANTIATED, home.getActivityVM().getAppUpdateBlockerStatus());
+    }
+
+    /** The launcher and the splash, as the app starts, until the config the splash fetches gives these update flags. */
+    private void startTheApp(String updateFlags) throws Exception {
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         ShadowChoreographer.setPaused(true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, nextScreen(launcher)).setup().get();
-        for (int i = 0; i < 400 && !"true_true".equals(ConfigPreferences.INSTANCE.getAppUpdateString()); i++) {
+        for (int i = 0; i < 400 && !updateFlags.equals(ConfigPreferences.INSTANCE.getAppUpdateString()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
