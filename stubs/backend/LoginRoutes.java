@@ -4,7 +4,9 @@
 // phone's SMS would be); POST /api/gateway/proxy/auth/v0/session/{sessionId} (OTPAuthPojo in,
 // AuthVerificationResponse out) verifies that OTP and answers a new random token and the user (new the
 // first time this server sees the phone, landing on the page that asks for a friend's referral code; a
-// known user lands on home), or 400 with an error for a wrong OTP or an unknown session.
+// known user lands on home) with the user's Firebase sign-in (a custom token for the user's data project),
+// or 400 with an error for a wrong OTP or an unknown session. POST /api/gateway/proxy/espresso/v1/auth/
+// refresh-token/ (RefreshTokenRequest in, RefreshTokenResponse out) gives the user id's Firebase sign-in anew.
 // GET /api/gateway/proxy/sync/v1/global-config/ answers the global config (GlobalConfigApiRootResponse)
 // that the sign-in screen saves before it moves on. Names are the JSON names of those answer classes.
 package backend;
@@ -78,8 +80,22 @@ public final class LoginRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("token", UUID.randomUUID().toString());
             data.add("user", user);
+            data.add("firebase", firebase(userId));
             JsonObject response = new JsonObject();
             response.addProperty("status", "verified");
+            response.add("data", data);
+            StartBackend.send(exchange, 200, response);
+        }));
+        routes.put("/api/gateway/proxy/espresso/v1/auth/refresh-token/", StartBackend.post((exchange, request) -> {
+            String userId = StartBackend.text(request, "uid");
+            if (userId == null) {
+                StartBackend.send(exchange, 400, null);
+                return;
+            }
+            JsonObject data = new JsonObject();
+            data.add("firebase", firebase(userId));
+            JsonObject response = new JsonObject();
+            response.addProperty("code", "200");
             response.add("data", data);
             StartBackend.send(exchange, 200, response);
         }));
@@ -98,6 +114,19 @@ public final class LoginRoutes {
             response.addProperty("lastUpdated", System.currentTimeMillis());
             StartBackend.send(exchange, 200, response);
         });
+    }
+
+    /** FirebaseData: a fresh custom token for the user's data project, whose app is named after the user. */
+    private static JsonObject firebase(String userId) {
+        JsonObject android = new JsonObject();
+        android.addProperty("apiKey", "key-" + userId);
+        android.addProperty("googleAppID", "1:" + userId + ":android:1");
+        JsonObject userProject = new JsonObject();
+        userProject.addProperty("fbAuthToken", UUID.randomUUID().toString());
+        userProject.add("android", android);
+        JsonObject firebase = new JsonObject();
+        firebase.add("userProject", userProject);
+        return firebase;
     }
 
     private static JsonObject error(String message) {

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import app.firebase.AuthManager;
+
 import backend.LoginRoutes;
 
 import com.calteria.user.R;
@@ -71,6 +73,10 @@ public class LoginTest extends BackendTest {
         assertNotEquals(tokenBefore, preferences.getUserAuthToken());
         assertEquals(PHONE, preferences.getPhoneNumber());
         assertNotEquals("", preferences.getUserId());
+        // The user's Firebase sign-in (chat, live config) works with what the server gave.
+        Boolean[] signedIn = new Boolean[1];
+        AuthManager.getInstance().authenticate("LoginTest", authenticated -> signedIn[0] = authenticated);
+        assertTrue(until(() -> signedIn[0], "Firebase sign-in"));
     }
 
     @Test
