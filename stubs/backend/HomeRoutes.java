@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see StartBackend): answers the home screen's requests. The home page
 // (POST .../pagination_v1/..., HomeScreenRequest in, HomeScreenResponse out), the Calteria Cash tab
-// badge (CalteriaCashTabBadgeResponse; the older home asks it at /api/v2/...) and the Calteria Cash page (referralv2.CalteriaCashResponse),
-// under the JSON names of the app's answer classes. A signed-in user (an Authorization header) gets
+// badge (CalteriaCashTabBadgeResponse; the older home asks it at /api/v2/...) and the Calteria Cash
+// page (referralv2.CalteriaCashResponse), under the JSON names of the app's answer classes. A signed-in user (an Authorization header) gets
 // a home page placed at the location the app sends (or the service area's centre) and, having no
 // Calteria Cash on this server, the page's no-cash card with its terms; no session answers 401.
 // The page names the area's store for the quick-category button (fab_data), whose categories

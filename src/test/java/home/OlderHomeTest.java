@@ -13,8 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.OrderRoutes;
-import cart.AddToCartTest;
 import backend.RepeatRoutes;
+
+import cart.AddToCartTest;
 
 import com.calteria.pojo.cart.CartItem;
 import com.calteria.store.SkuStoreActivity;
@@ -39,8 +40,9 @@ import start.TestDevice;
 /**
  * The older home (in.calteria.home.HomeScreenActivity, started beneath the older checkout's tracking): the
  * server's page for the user's area lists its store, its grocery category, a banner and the past orders; a tap
- * on the store opens that store's page (whose steppers set the product's line in the cart), one on the category tile the category's stores, one on the banner the
- * banner's store; a past order bought at a store is repeated from it.
+ * on the store opens that store's page (whose steppers set the product's line in the cart), one on the category
+ * tile the category's stores, one on the banner the banner's store; a past order bought at a store is repeated
+ * from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderHomeTest extends SignedInHome {
