@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see StartBackend): answers the pick-up & drop and "get anything"
-// jobs (the bike ride asks nothing before Google's map is ready).
+// jobs (the bike ride's are PillionRoutes').
 // Pick-up & drop: the price (POST /api/gateway/v1/process/final-confirmation/ with tag PND:
 // GetPndPricingResponse) of the two addresses and the contents sent, under a fresh invoice id (the
 // same address twice is a ServerError); creating the task (POST /api/gateway/v1/process/create-task/:

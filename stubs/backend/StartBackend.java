@@ -61,6 +61,7 @@ public final class StartBackend implements AutoCloseable {
         OrderRoutes.add(routes);
         SyncRoutes.add(routes);
         PndRoutes.add(routes);
+        PillionRoutes.add(routes);
         CheckoutRoutes.add(routes);
         SupportRoutes.add(routes);
         StoreRoutes.add(routes);
