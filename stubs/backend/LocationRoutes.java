@@ -1,7 +1,9 @@
 // Part of the backend stand-in (StartBackend): answers the saving of a user's address
 // (POST /api/gateway/proxy/espresso/v2/user/add_or_update_address/: AddOrUpdateAddress in,
 // AddOrUpdateAddressResponse out). The saved address is the one sent, under a new random id (or
-// its own id when it is an edit), and it counts as saved when the request says so (is_save);
+// its own id when it is an edit), and it counts as saved when the request says so (is_save) or the
+// user gave it a name to save it as (its tag: the map form's Home, Office or own name); the map form's
+// complete address (flat, house) comes back as the apartment address when none was sent;
 // and the deletion of a saved address (DELETE /api/gateway/proxy/espresso/v1/user/profile/address/<id>/:
 // UpdateProfileResponse's code "200" for an id).
 package backend;
@@ -37,11 +39,18 @@ final class LocationRoutes {
         if (StartBackend.text(address, "id") == null) {
             address.addProperty("id", UUID.randomUUID().toString());
         }
+        // The map form sends the flat or house as the complete address; the app reads it as the apartment.
+        String apartment = StartBackend.text(address, "apartment_address");
+        if ((apartment == null || apartment.isBlank()) && StartBackend.text(address, "complete_address") != null) {
+            address.addProperty("apartment_address", StartBackend.text(address, "complete_address"));
+        }
         JsonArray saved = new JsonArray();
         saved.add(address);
         JsonObject data = new JsonObject();
         data.addProperty("location_id", StartBackend.text(address, "id"));
-        data.addProperty("save_address", address.has("is_save") && address.get("is_save").getAsBoolean());
+        String tag = StartBackend.text(address, "tag");
+        data.addProperty("save_address", address.has("is_save") && address.get("is_save").getAsBoolean()
+                || tag != null && !tag.isBlank());
         data.add("addresses", saved);
         JsonObject response = new JsonObject();
         response.addProperty("code", "200");

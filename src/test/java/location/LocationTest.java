@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,16 +46,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import start.BackendTest;
+import start.DeviceResultReceiver;
+import start.TestLocation;
+import start.TestMap;
 
 /**
  * A signed-in user's addresses: one is added from the saved-addresses screen through the chooser and
- * the map screen (the server's add-or-update call and the app's saved-address store), then picked
- * from the location chooser, which hands it back to the screen that opened it (the home page,
- * request 1235).
+ * the map screen (the pin at the device's location, its address from the server's reverse geocoding,
+ * the server's add-or-update call and the app's saved-address store), then picked from the location
+ * chooser, which hands it back to the screen that opened it (the home page, request 1235). The map
+ * and Google Play services' location are the test stand-ins; the choreographer's frames wait for the
+ * clock (the pin's drop animation would otherwise run without end).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {DeviceResultReceiver.class, TestMap.InView.class, TestLocation.Fused.class, TestLocation.Settings.class},
+        instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.gms.location"})
 public class LocationTest extends BackendTest {
     private static final int HOME_LOCATION_REQUEST = 1235;
     private Activity home;
@@ -68,6 +82,22 @@ public class LocationTest extends BackendTest {
         ConfigPreferences.INSTANCE.setGuestModeFlag(false);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // The device's fix, its location permission, and a working network (the address lookup waits for one).
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(12.9352);
+        fix.setLongitude(77.6245);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        ShadowChoreographer.setPaused(true);
         home = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -85,10 +115,20 @@ public class LocationTest extends BackendTest {
         Intent toMap = shadowOf(chooser).getNextStartedActivityForResult().intent;
         assertEquals(SelectLocationOnMapActivity.class.getName(), toMap.getComponent().getClassName());
 
-        // The map screen's save (SaveSelectedLocation) sends the filled-in address to the server.
+        // The map opens at the device's location with its address; the user adds the flat, tags it
+        // Home, and the save sends it to the server.
         SelectLocationOnMapActivity map = Robolectric.buildActivity(SelectLocationOnMapActivity.class, toMap).setup().get();
-        new ViewModelProvider(map).get(SelectLocationOnMapViewModel.class)
-                .saveOrUpdateLocation(address("Home", true), true, 1, "UPDATE");
+        TextView pinned = map.findViewById(R.id.pinnedAddressCard).findViewById(R.id.titleText);
+        for (int i = 0; i < 100 && pinned.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals("Pin 12.93520, 77.62450", pinned.getText().toString());
+        map.findViewById(R.id.bottomActionButton).performClick();
+        idle();
+        ((TextView) map.findViewById(R.id.l)).setText("Flat 4B"); // the complete address
+        map.findViewById(R.id.firstLabel).performClick(); // Home
+        map.findViewById(R.id.bottomActionButton).performClick();
         Intent fromMap = resultOf(map);
         String id = LocationChooserActivity.Companion.getPickedAddress(fromMap).getId();
         assertNotNull(id);
@@ -99,11 +139,11 @@ public class LocationTest extends BackendTest {
         idle();
         View savedRow = rowShowing(savedAddresses.findViewById(R.id.savedAddressesListView), R.id.tag_text, "HOME");
         String shown = ((TextView) savedRow.findViewById(R.id.address_text)).getText().toString();
-        assertTrue(shown, shown.contains("Flat 4B") && shown.contains("12 Lake Road"));
+        assertTrue(shown, shown.contains("Flat 4B") && shown.contains("Pin 12.93520, 77.62450"));
 
         // On the home page the chooser lists it; tapping it hands it to the home page as its location.
         LocationChooserActivity again = openChooser();
-        rowShowing(again.findViewById(R.id.location_chooser_rv), R.id.address_location_item_tag_view, "Home").performClick();
+        rowShowing(again.findViewById(R.id.location_chooser_rv), R.id.address_location_item_tag_view, "HOME").performClick();
         idle();
         assertEquals(id, LocationChooserActivity.Companion.getPickedAddress(resultOf(again)).getId());
     }
@@ -115,7 +155,7 @@ public class LocationTest extends BackendTest {
         Intent toMap = shadowOf(chooser).getNextStartedActivityForResult().intent;
         SelectLocationOnMapActivity map = Robolectric.buildActivity(SelectLocationOnMapActivity.class, toMap).setup().get();
         new ViewModelProvider(map).get(SelectLocationOnMapViewModel.class)
-                .saveOrUpdateLocation(address("Other", false), true, 1, "UPDATE");
+                .saveOrUpdateLocation(address("", false), true, 1, "UPDATE");
         Addresses used = LocationChooserActivity.Companion.getPickedAddress(resultOf(map));
         assertNotNull(used.getId());
         idle();

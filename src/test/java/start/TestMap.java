@@ -8,6 +8,7 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
@@ -39,6 +40,19 @@ public class TestMap {
 
     @Implementation
     public void getMapAsync(OnMapReadyCallback callback) {
+        ready(callback);
+    }
+
+    /** The same map in a MapView. */
+    @Implements(MapView.class)
+    public static class InView extends org.robolectric.shadows.ShadowViewGroup {
+        @Implementation
+        public void getMapAsync(OnMapReadyCallback callback) {
+            ready(callback);
+        }
+    }
+
+    private static void ready(OnMapReadyCallback callback) {
         listeners.clear();
         CameraUpdateFactory.zza(delegate(ICameraUpdateFactoryDelegate.class));
         BitmapDescriptorFactory.zza(delegate(com.google.android.gms.internal.maps.zzi.class));
@@ -46,20 +60,15 @@ public class TestMap {
                 callback.onMapReady(new GoogleMap(delegate(IGoogleMapDelegate.class))));
     }
 
-    private static void finish(Object cancelableCallback) {
-        try {
-            cancelableCallback.getClass().getMethod("zzb").invoke(cancelableCallback);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static void call(String setter, Object... args) {
         Object listener = listeners.get(setter);
-        if (listener == null) return;
-        for (Method method : listener.getClass().getInterfaces()[0].getMethods()) {
-            if (method.getDeclaringClass() != Object.class && method.getParameterCount() == args.length
-                    && !method.getName().equals("asBinder")) {
+        if (listener != null) callBack(listener, args);
+    }
+
+    /** Each listener the map is handed (camera idle, map loaded, animation finished) answers on its one method. */
+    private static void callBack(Object listener, Object... args) {
+        for (Method method : listener.getClass().getMethods()) {
+            if (method.getName().equals("zzb") && method.getParameterCount() == args.length) {
                 try {
                     method.invoke(listener, args);
                 } catch (ReflectiveOperationException e) {
@@ -97,7 +106,7 @@ public class TestMap {
                     if (moved instanceof LatLng) target = (LatLng) moved;
                     Object finished = args[args.length - 1];
                     new Handler(Looper.getMainLooper()).post(() -> {
-                        if (args.length > 1 && finished != null) finish(finished);
+                        if (args.length > 1 && finished != null) callBack(finished);
                         call("setOnCameraIdleListener");
                     });
                     return null;

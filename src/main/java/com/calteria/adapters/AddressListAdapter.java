@@ -222,10 +222,10 @@ public class AddressListAdapter extends RecyclerView.Adapter {
                 addressViewHolder.landmarkText.setVisibility(View.VISIBLE);
             }
 
-            // Malformed contact JSON or a missing "phoneNo" or "name" key hides the contact line.
-            // So does a blank phone number.
+            // Malformed contact JSON, no contact saved, or a missing "phoneNo" or "name" key hides
+            // the contact line. So does a blank phone number.
             try {
-                JSONObject addressContact = new JSONObject(contactDetails);
+                JSONObject addressContact = new JSONObject(contactDetails == null ? "{}" : contactDetails);
                 String phoneNumber = addressContact.getString("phoneNo");
                 String contactName = addressContact.getString("name");
                 if (phoneNumber.trim().isEmpty()) {
