@@ -10,8 +10,9 @@
 // pickup to drop, under a fresh invoice id, with the pickup ETA of the nearest partner. The ETA
 // (POST /api/gateway/v1/process/eta/: GetEtaResponse) is that ETA again.
 // Booking (POST /api/gateway/v1/process/confirm-booking/: PillionConfirmRideResponse) takes only an
-// invoice id priced here for the same task id. No partner ever takes the ride: that is the dispatch
-// server's, which is not rebuilt.
+// invoice id priced here for the same task id; a booked ride can be cancelled (POST /api/gateway/proxy/
+// espresso/v1/tasks/cancel-ride/pillion/<task id>/: PillionConfirmCancelResponse, once). No partner ever
+// takes the ride: that is the dispatch server's, which is not rebuilt.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -24,6 +25,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -34,6 +36,7 @@ final class PillionRoutes {
     static final String PRICING_PATH = "/api/gateway/v1/process/final-confirmation/";
     static final String ETA_PATH = "/api/gateway/v1/process/eta/";
     static final String CONFIRM_PATH = "/api/gateway/v1/process/confirm-booking/";
+    static final String CANCEL_PATH = "/api/gateway/proxy/espresso/v1/tasks/cancel-ride/pillion/";
 
     private static final String TAG = "PILLION";
     /** How often (ms) the app asks for the ETA again. */
@@ -45,8 +48,9 @@ final class PillionRoutes {
     }
 
     static void add(Map<String, StartBackend.Route> routes) {
-        // invoice id -> the task id of the ride it prices
+        // invoice id -> the task id of the ride it prices; the rides booked and not cancelled
         Map<String, String> invoices = new ConcurrentHashMap<>();
+        Set<String> booked = ConcurrentHashMap.newKeySet();
 
         routes.put(INSURANCE_PATH, get(exchange -> {
             JsonObject response = new JsonObject();
@@ -173,12 +177,29 @@ final class PillionRoutes {
                 StartBackend.send(exchange, 400, null);
                 return;
             }
+            booked.add(taskId);
             JsonObject task = new JsonObject();
             task.addProperty("task_id", taskId);
             task.addProperty("bucket_url", "tasks/" + taskId);
             JsonObject data = new JsonObject();
             data.add("task_data", task);
             JsonObject response = new JsonObject();
+            response.add("data", data);
+            StartBackend.send(exchange, 200, response);
+        }));
+        routes.put(CANCEL_PATH + "*", StartBackend.post((exchange, request) -> {
+            String taskId = exchange.getRequestURI().getPath().substring(CANCEL_PATH.length()).replace("/", "");
+            JsonObject response = new JsonObject();
+            if (!booked.remove(taskId)) {
+                response.addProperty("code", "400");
+                response.addProperty("error", "No ride to cancel");
+                StartBackend.send(exchange, 400, response);
+                return;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("taskId", taskId);
+            data.addProperty("status", "CANCELLED");
+            response.addProperty("code", "200");
             response.add("data", data);
             StartBackend.send(exchange, 200, response);
         }));

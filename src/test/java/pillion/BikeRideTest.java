@@ -64,7 +64,7 @@ public class BikeRideTest extends BackendTest {
     /**
      * Home's bike-ride action opens the booking screen from the user's pickup; the drop comes from
      * the location chooser; the ride is priced by distance (5.1 km: 20 + 8 a km) and, confirmed, booked
-     * while the app looks for a partner.
+     * while the app looks for a partner; cancelled then, it goes back to booking.
      */
     @Test
     public void aBikeRideIsPricedAndBooked() throws Exception {
@@ -93,6 +93,14 @@ public class BikeRideTest extends BackendTest {
         idle();
         assertEquals(View.VISIBLE, looking.requireView().findViewById(R.id.progressBar).getVisibility());
         assertEquals(View.INVISIBLE, looking.requireView().findViewById(R.id.confirmBookingFailedText).getVisibility());
+
+        // Cancelled while no partner has taken it, the ride goes back to booking with its drop.
+        assertTrue(shadowOf(pillion).clickMenuItem(R.id.menu_pillion_booked_cancel_ride));
+        idle();
+        Fragment again = pillion.getSupportFragmentManager().findFragmentById(PillionActivityKt.CONTENT_VIEW);
+        assertTrue(again instanceof BookMyRideFragment);
+        BookMyRideScreenData rebooking = again.requireArguments().getParcelable("screenData");
+        assertEquals(12.9352, rebooking.getWhereTo().getLocation().getLatitude(), 1e-9);
     }
 
     /** A drop outside the served area is refused, and the error's action opens the chooser again. */
