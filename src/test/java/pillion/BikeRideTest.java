@@ -27,8 +27,8 @@ import in.calteria.pillion.PillionActivityKt;
 import in.calteria.pillion.bookmyride.BookMyRideFragment;
 import in.calteria.pillion.bookmyride.BookMyRideScreenData;
 import in.calteria.pillion.lookingforpartner.LookingForPartnerFragment;
-import in.calteria.pillion.ridecharges.RideChargesFragment;
 import in.calteria.pillion.navigator.PillionNavigator;
+import in.calteria.pillion.ridecharges.RideChargesFragment;
 
 import java.io.Serializable;
 import java.time.Duration;

@@ -25,12 +25,13 @@ import java.util.Map;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * Google's map on a device without Google Play services (Robolectric has none): a plain stand-in
  * for the map renderer, so that the app's map code runs. The map draws nothing; it keeps its camera
  * (moved and animated at once, then idle), is loaded once ready, and hands each marker, line and
- * setting a do-nothing delegate. A class names it in
+ * setting a do-nothing delegate. A class names it (or {@code TestMap.InView}, for a MapView) in
  * {@code @Config(shadows = TestMap.class, instrumentedPackages = "com.google.android.gms.maps")}.
  */
 @Implements(SupportMapFragment.class)
@@ -45,7 +46,7 @@ public class TestMap {
 
     /** The same map in a MapView. */
     @Implements(MapView.class)
-    public static class InView extends org.robolectric.shadows.ShadowViewGroup {
+    public static class InView extends ShadowViewGroup {
         @Implementation
         public void getMapAsync(OnMapReadyCallback callback) {
             ready(callback);
@@ -54,6 +55,7 @@ public class TestMap {
 
     private static void ready(OnMapReadyCallback callback) {
         listeners.clear();
+        target = new LatLng(0, 0);
         CameraUpdateFactory.zza(delegate(ICameraUpdateFactoryDelegate.class));
         BitmapDescriptorFactory.zza(delegate(com.google.android.gms.internal.maps.zzi.class));
         new Handler(Looper.getMainLooper()).post(() ->
