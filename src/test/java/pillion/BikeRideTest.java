@@ -1,6 +1,7 @@
 package pillion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +85,13 @@ public class BikeRideTest extends BackendTest {
         charges.requireView().performClick();
         idle();
         assertEquals("₹61", ((TextView) charges.requireView().findViewById(R.id.rideChargesText)).getText().toString());
+        // Its breakdown: the base fare and the distance's share.
+        charges.requireView().findViewById(R.id.rideChargesIcon).performClick();
+        idle();
+        Dialog breakdown = ShadowDialog.getLatestDialog();
+        assertNotNull(withText(breakdown.getWindow().getDecorView(), "Base fare"));
+        assertNotNull(withText(breakdown.getWindow().getDecorView(), "₹41"));
+        breakdown.dismiss();
 
         charges.requireView().findViewById(R.id.btnPrimaryAction).performClick();
         idle();
