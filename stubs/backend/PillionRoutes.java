@@ -18,10 +18,8 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
 
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
@@ -95,7 +93,7 @@ final class PillionRoutes {
             StartBackend.send(exchange, 200, response);
         }));
         routes.put(SERVICEABILITY_PATH, get(exchange -> {
-            Map<String, String> query = query(exchange);
+            Map<String, String> query = StartBackend.query(exchange);
             double[] at = point(query.get("lat"), query.get("lng"));
             JsonObject data = new JsonObject();
             data.addProperty("isServiceable", at != null && at[0] >= 6.5 && at[0] <= 37.5 && at[1] >= 68 && at[1] <= 97.5);
@@ -214,16 +212,6 @@ final class PillionRoutes {
                 StartBackend.send(exchange, 405, null);
             }
         };
-    }
-
-    private static Map<String, String> query(HttpExchange exchange) {
-        Map<String, String> query = new HashMap<>();
-        String raw = exchange.getRequestURI().getQuery();
-        for (String pair : raw == null ? new String[0] : raw.split("&")) {
-            String[] parts = pair.split("=", 2);
-            query.put(parts[0], parts.length > 1 ? parts[1] : "");
-        }
-        return query;
     }
 
     /** The PillionLocationDetails inside a Location ({"location": {...}}) whose lat and lng are numbers, or null. */

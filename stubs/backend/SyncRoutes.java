@@ -219,11 +219,7 @@ public final class SyncRoutes {
         }));
         // GoogleReverseGeocodeResponse for ?lat=&lng=: an address made of the point itself.
         routes.put("/api/gateway/proxy/location/v1/locations/_address/", exchange -> {
-            Map<String, String> query = new java.util.HashMap<>();
-            for (String pair : String.valueOf(exchange.getRequestURI().getQuery()).split("&")) {
-                String[] parts = pair.split("=", 2);
-                query.put(parts[0], parts.length > 1 ? parts[1] : "");
-            }
+            Map<String, String> query = StartBackend.query(exchange);
             if (!query.containsKey("lat") || !query.containsKey("lng")) {
                 StartBackend.send(exchange, 400, null);
                 return;

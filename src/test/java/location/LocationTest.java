@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import start.BackendTest;
+import start.Screens;
 import start.DeviceResultReceiver;
 import start.TestLocation;
 import start.TestMap;
@@ -118,12 +119,7 @@ public class LocationTest extends BackendTest {
         // The map opens at the device's location with its address; the user adds the flat, tags it
         // Home, and the save sends it to the server.
         SelectLocationOnMapActivity map = Robolectric.buildActivity(SelectLocationOnMapActivity.class, toMap).setup().get();
-        TextView pinned = map.findViewById(R.id.pinnedAddressCard).findViewById(R.id.titleText);
-        for (int i = 0; i < 100 && pinned.getText().length() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertEquals("Pin 12.93520, 77.62450", pinned.getText().toString());
+        assertEquals(R.id.titleText, Screens.shown(map.findViewById(R.id.pinnedAddressCard), "Pin 12.93520, 77.62450").getId());
         map.findViewById(R.id.bottomActionButton).performClick();
         idle();
         ((TextView) map.findViewById(R.id.l)).setText("Flat 4B"); // the complete address

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -44,6 +43,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import start.BackendTest;
+import start.Screens;
 import start.TestMap;
 
 /**
@@ -89,8 +89,8 @@ public class BikeRideTest extends BackendTest {
         charges.requireView().findViewById(R.id.rideChargesIcon).performClick();
         idle();
         Dialog breakdown = ShadowDialog.getLatestDialog();
-        assertNotNull(withText(breakdown.getWindow().getDecorView(), "Base fare"));
-        assertNotNull(withText(breakdown.getWindow().getDecorView(), "₹41"));
+        assertNotNull(Screens.withText(breakdown.getWindow().getDecorView(), "Base fare"));
+        assertNotNull(Screens.withText(breakdown.getWindow().getDecorView(), "₹41"));
         breakdown.dismiss();
 
         charges.requireView().findViewById(R.id.btnPrimaryAction).performClick();
@@ -119,7 +119,7 @@ public class BikeRideTest extends BackendTest {
         chooseDrop(pillion, shown, "51.5072", "-0.1276");
         Dialog error = ShadowDialog.getLatestDialog();
         assertTrue(error.isShowing());
-        TextView change = withText(error.getWindow().getDecorView(), "Change Drop Location");
+        View change = Screens.withText(error.getWindow().getDecorView(), "Change Drop Location");
         change.performClick();
         idle();
         Intent again = shadowOf(pillion).getNextStartedActivityForResult().intent;
@@ -170,18 +170,6 @@ public class BikeRideTest extends BackendTest {
         shadowOf(pillion).receiveResult(toChooser.intent, Activity.RESULT_OK,
                 new Intent().putExtra("address", (Serializable) drop));
         idle();
-    }
-
-    private static TextView withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = withText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static void idle() throws InterruptedException {
