@@ -2,10 +2,10 @@
 // (GET .../tasks/user/list: OrderListingsResponse), an order's details (GET .../tasks/{id}/user/details:
 // OrderDetailResponse, with the repeat button RepeatRoutes adds and, once the partner sent photos
 // with sendPhotos, the partner card whose chat bubble shows them), its tracking (GET .../tasks/{id}/track:
-// TaskTrackingResponse, and the POST of the last animated milestone) and its components (POST
-// .../tasks/components: the TASK_DATA listing), under the JSON names of the app's answer classes. The
-// orders are the ones placed with placeOrder since this server started; every answer is built from the
-// order the request names.
+// TaskTrackingResponse, with a bubble asking for an unpaid amount, and the POST of the last animated
+// milestone) and its components (POST .../tasks/components: the TASK_DATA listing), under the JSON
+// names of the app's answer classes. The orders are the ones placed with placeOrder since this server
+// started; every answer is built from the order the request names.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -217,20 +217,48 @@ public final class OrderRoutes {
         chat.add("title", StartBackend.spanText(order.photos.length + " photos"));
         chat.add("subtitle", new JsonArray());
         chat.add("images", images);
+        return partnerCard(order, "-partner", order.photos[0], chat);
+    }
+
+    /** A TRACK_ORDER_PARTNER widget of the order, with the icon and chat bubble given. */
+    private static JsonObject partnerCard(Order order, String idSuffix, String iconUrl, JsonObject chat) {
         JsonObject data = new JsonObject();
         data.addProperty("task_reference_id", order.id);
-        data.addProperty("icon_url", order.photos[0]);
+        data.addProperty("icon_url", iconUrl);
         data.add("title", StartBackend.spanText("Your partner"));
         data.add("chat", chat);
         JsonObject widget = new JsonObject();
-        widget.addProperty("id", order.id + "-partner");
+        widget.addProperty("id", order.id + idSuffix);
         widget.addProperty("type", "TRACK_ORDER_PARTNER");
         widget.addProperty("version", order.version);
         widget.add("data", data);
         return widget;
     }
 
-    /** TaskTrackingResponse: track info and a MILESTONE widget with the order's status line. */
+    /** TrackOrderPartnerWidget whose chat bubble asks for the order's unpaid amount with a PAY_ACTION button. */
+    private static JsonObject payment(Order order, double amount) {
+        JsonObject pay = new JsonObject();
+        pay.addProperty("type", "PAY_ACTION");
+        pay.addProperty("invoice_id", "INV-" + order.id);
+        pay.addProperty("amount", amount);
+        pay.addProperty("task_id", order.id);
+        pay.addProperty("widgetId", order.id + "-payment");
+        JsonObject button = new JsonObject();
+        button.add("text", StartBackend.spanText(String.format(java.util.Locale.ROOT, "Pay ₹%.2f", amount)));
+        button.add("action", pay);
+        JsonArray buttons = new JsonArray();
+        buttons.add(button);
+        JsonObject chat = new JsonObject();
+        chat.add("title", StartBackend.spanText("Payment due"));
+        chat.add("subtitle", new JsonArray());
+        chat.add("action_buttons", buttons);
+        return partnerCard(order, "-payment", "", chat);
+    }
+
+    /**
+     * TaskTrackingResponse: track info, a MILESTONE widget with the order's status line and, while
+     * the order has an unpaid amount (PaymentRoutes.UNPAID), the payment's bubble.
+     */
     private static JsonObject track(Order order) {
         JsonObject orderStatus = new JsonObject();
         orderStatus.add("status", StartBackend.spanText(order.status));
@@ -243,6 +271,10 @@ public final class OrderRoutes {
         milestone.add("data", milestoneData);
         JsonArray widgets = new JsonArray();
         widgets.add(milestone);
+        Double due = PaymentRoutes.UNPAID.get(order.id);
+        if (due != null) {
+            widgets.add(payment(order, due));
+        }
 
         JsonObject trackingStatus = new JsonObject();
         trackingStatus.addProperty("active_component", "ANIMATION");

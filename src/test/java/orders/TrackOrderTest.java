@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import backend.OrderRoutes;
+import backend.PaymentRoutes;
 import backend.StartBackend;
+
+import com.calteria.activities.PaymentsWrapperActivity;
 
 import in.calteria.base.Result;
 import in.calteria.revampedorderlisting.di.AppOrderRepositoryKt;
@@ -80,6 +84,24 @@ public class TrackOrderTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(tracking.isFinishing());
+    }
+
+    @Test
+    public void aPaymentDueOnTheOrderOpensThePaymentsOnceThePaymentSdkAnswers() throws Exception {
+        String taskId = OrderRoutes.placeOrder("Groceries from Fresh Mart", "ACTIVE", "Partner is at the store");
+        PaymentRoutes.UNPAID.put(taskId, 75.5);
+        try {
+            Activity tracking = Robolectric.buildActivity(TaskTrackingActivity.class, afterCheckout(taskId)).setup().get();
+            ((View) waitForText(tracking, "Pay ₹75.50").getParent()).performClick();
+            // The payment SDK is initiated first; the payments open on its answer (here the stand-in's "not available").
+            Intent toPay = OrderHistoryTest.nextScreen(tracking);
+            assertEquals(PaymentsWrapperActivity.class.getName(), toPay.getComponent().getClassName());
+            assertEquals(taskId, toPay.getStringExtra("task_id"));
+            assertEquals(75.5, toPay.getDoubleExtra("amount", 0), 0.001);
+            assertEquals("INV-" + taskId, toPay.getStringExtra("option_id"));
+        } finally {
+            PaymentRoutes.UNPAID.remove(taskId);
+        }
     }
 
     /** What the checkout does once the order is placed: saves the server's order, then opens its tracking. */
