@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import static cart.AddToCartTest.idle;
 import static start.Screens.withText;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import backend.StartBackend;
+
+import com.calteria.user.R;
 
 import in.calteria.revampedageverification.activities.AgeVerificationActivity;
 import in.calteria.revampedageverification.finalverification.ui.AgeVerifySource;
@@ -23,10 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import start.TestDevice;
 
-/** The revamped age check: the backend opens it on its start screen, which leads to the choice of an ID. */
+/** The revamped age check: the backend opens it on its start screen, which leads to the choice of an ID and its capture. */
 @RunWith(RobolectricTestRunner.class)
 public class AgeVerificationTest {
     private StartBackend backend;
@@ -48,7 +55,7 @@ public class AgeVerificationTest {
     }
 
     @Test
-    public void theAgeCheckOpensOnTheBackendsStartScreenAndAsksForAnId() throws Exception {
+    public void theAgeCheckAsksForAnIdAndStartsOverWhenTheIdCannotBeCaptured() throws Exception {
         // The profile's "verify age" opens the revamped age check.
         Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
         AgeVerificationActivity.Companion.startActivity(profile, AgeVerifySource.PROFILE, "profile");
@@ -64,6 +71,22 @@ public class AgeVerificationTest {
         // Next the user picks the ID to photograph.
         waitFor(ageCheck, "Choose an ID");
         assertEquals(null, shadowOf(ageCheck).getNextStartedActivity());
+        View id = waitFor(ageCheck, "PAN card");
+        while (!(id.getParent() instanceof RecyclerView)) {
+            id = (View) id.getParent();
+        }
+        id.performClick();
+
+        // The ID's photo is taken by the capture SDK, which fails here (its stand-in has no camera): the check starts over.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        View capture = null;
+        for (int i = 0; i < 60 && capture == null; i++) {
+            idle();
+            capture = ageCheck.findViewById(R.id.btnCapture);
+        }
+        capture.performClick();
+        waitFor(ageCheck, "Verify age");
+        assertEquals("ID verification failed. Try again with a different ID or better picture", ShadowToast.getTextOfLatestToast());
     }
 
     private static View waitFor(Activity screen, String text) throws InterruptedException {

@@ -107,6 +107,8 @@ import `in`.core.model.DiscountWidget
 import `in`.core.model.LoadingWidget
 import `in`.core.model.ProductGridRowXWidget
 import `in`.core.model.ShimmerLoadingWidget
+import `in`.calteria.revampedageverification.data.remotemodels.SupportedIds
+import `in`.calteria.revampedageverification.viewholder.IdViewHolder
 import `in`.core.model.StoreSearchList
 import json.adapters.WidgetModel
 import notification.ui.NotificationChannelViewHolder
@@ -183,6 +185,7 @@ open class WidgetViewHolderFactory : ViewHolderFactory2 {
             R.layout.chip -> SearchBubbleViewHolder(parent)
             R.layout.global_search_bubble -> GlobalSearchBubbleViewHolder(parent)
             R.layout.notification_channel -> NotificationChannelViewHolder(parent)
+            IdViewHolder.LAYOUT -> IdViewHolder(parent)
             // Without a branch the item gets an empty placeholder view.
             else -> UnknownWidgetViewHolder(View(parent.context))
         }
@@ -256,6 +259,7 @@ open class WidgetViewHolderFactory : ViewHolderFactory2 {
             is BubbleItem -> R.layout.chip
             is BubbleWidget -> R.layout.global_search_bubble
             is NotificationChannelDetails -> R.layout.notification_channel
+            is SupportedIds -> IdViewHolder.LAYOUT
             else -> UnknownWidgetViewHolder.layoutForUnknownType(item.viewTypeForBaseAdapter)
         }
     }
