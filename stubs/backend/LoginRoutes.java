@@ -32,6 +32,13 @@ public final class LoginRoutes {
         return INBOX.get(phone);
     }
 
+    /** Texts the phone a fresh random 6-digit OTP; returns it. */
+    static String sendOtp(String phone) {
+        String otp = String.format("%06d", RANDOM.nextInt(1_000_000));
+        INBOX.put(phone, otp);
+        return otp;
+    }
+
     static void add(Map<String, StartBackend.Route> routes) {
         Map<String, String[]> sessions = new ConcurrentHashMap<>();
         Map<String, String> userIds = new ConcurrentHashMap<>();
@@ -42,9 +49,7 @@ public final class LoginRoutes {
                 return;
             }
             String sessionId = UUID.randomUUID().toString();
-            String otp = String.format("%06d", RANDOM.nextInt(1_000_000));
-            sessions.put(sessionId, new String[] {phone, otp});
-            INBOX.put(phone, otp);
+            sessions.put(sessionId, new String[] {phone, sendOtp(phone)});
             JsonObject data = new JsonObject();
             data.addProperty("sessionId", sessionId);
             JsonObject response = new JsonObject();

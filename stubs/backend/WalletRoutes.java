@@ -1,4 +1,8 @@
-// Part of the backend stand-in (StartBackend): answers a wallet top-up from the profile
+// Part of the backend stand-in (StartBackend): answers the linking of the user's wallet (POST
+// .../transactions/paytm/register/: PayuRegisterRequest in, a BaseResponse out, after texting the phone
+// a fresh OTP as LoginRoutes does; POST .../transactions/paytm/verify/: PayuOTPRequest in,
+// PayuOTPResponse out, with a new access token for the phone when the OTP is the one last sent to it,
+// else code 400 and an error text) and a wallet top-up from the profile
 // (POST /api/gateway/proxy/espresso/v1/transactions/paytm/load_money/: PaytmLoadMoneyRequest in,
 // PaytmLoadMoneyResponse out). An amount above zero gets the fields the app posts to the wallet's
 // payment page, under a new order id, for the amount asked; the page is this server's, which has
@@ -17,6 +21,34 @@ final class WalletRoutes {
     }
 
     static void add(Map<String, StartBackend.Route> routes) {
+        routes.put("/api/gateway/proxy/espresso/v1/transactions/paytm/register/", StartBackend.post((exchange, request) -> {
+            String phone = StartBackend.text(request, "phone");
+            JsonObject response = new JsonObject();
+            if (phone == null || !phone.matches("\\d{10}")) {
+                response.addProperty("code", "400");
+                response.addProperty("error", "Please enter a valid mobile number");
+            } else {
+                LoginRoutes.sendOtp(phone);
+                response.addProperty("code", "200");
+            }
+            StartBackend.send(exchange, 200, response);
+        }));
+        routes.put("/api/gateway/proxy/espresso/v1/transactions/paytm/verify/", StartBackend.post((exchange, request) -> {
+            String phone = StartBackend.text(request, "phone");
+            String otp = StartBackend.text(request, "otp");
+            JsonObject response = new JsonObject();
+            if (phone == null || otp == null || !otp.equals(LoginRoutes.otpSentTo(phone))) {
+                response.addProperty("code", "400");
+                response.addProperty("error", "Incorrect OTP. Please check and try again");
+            } else {
+                JsonObject data = new JsonObject();
+                data.addProperty("payTMPhoneNo", phone);
+                data.addProperty("access_token", UUID.randomUUID().toString());
+                response.addProperty("code", "200");
+                response.add("data", data);
+            }
+            StartBackend.send(exchange, 200, response);
+        }));
         routes.put(LOAD_MONEY_PATH, StartBackend.post((exchange, request) -> {
             double amount = request.has("load_amount") ? request.get("load_amount").getAsDouble() : 0;
             JsonObject response = new JsonObject();

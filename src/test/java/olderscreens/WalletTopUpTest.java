@@ -5,6 +5,7 @@ import static start.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.LoginRoutes;
+
 import com.calteria.activities.PaytmFundActivity;
+import com.calteria.activities.PaytmOTPActivity;
+import com.calteria.activities.PaytmRegistrationActivity;
+import com.calteria.activities.PaytmSuccessActivity;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
 import com.calteria.utils.AppPreferences;
@@ -36,10 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import start.BackendTest;
 
-/** A linked wallet's "Fund wallet" row on the profile: an amount is picked and the server's payment page opens for it. */
+/** The profile's "Fund wallet" row: a linked wallet takes an amount and the server's payment page opens for it; with none, it links one. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTopUpTest extends BackendTest {
 
@@ -87,8 +94,49 @@ public class WalletTopUpTest extends BackendTest {
         assertEquals(View.GONE, wallet.findViewById(R.id.webview).getVisibility());
     }
 
+    @Test
+    public void withNoWalletLinkedTheRowLinksOneByTheOtpTextedToThePhone() throws Exception {
+        AppPreferences.getInstance().setPaytmAccessToken(null);
+        Intent toLink = fundWalletRow();
+        assertEquals(PaytmRegistrationActivity.class.getName(), toLink.getComponent().getClassName());
+        PaytmRegistrationActivity link = Robolectric.buildActivity(PaytmRegistrationActivity.class, toLink).setup().get();
+        link.binding.labelThree.performClick();
+        PaytmOTPActivity otpScreen = Robolectric.buildActivity(PaytmOTPActivity.class, nextScreen(link)).setup().get();
+
+        // A wrong code is refused and the screen stays; the one texted to the phone links the wallet.
+        String texted = LoginRoutes.otpSentTo("9876543210");
+        otpScreen.binding.payuOtpEt.setText(texted.equals("000000") ? "111111" : "000000");
+        settle(500);
+        assertEquals("Incorrect OTP. Please check and try again", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(otpScreen).getNextStartedActivity());
+        otpScreen.binding.payuOtpEt.setText(texted);
+        Intent done = nextScreen(otpScreen);
+        assertEquals(PaytmSuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals("9876543210", done.getStringExtra("phone"));
+        assertNotNull(AppPreferences.getInstance().getPaytmAccessToken());
+    }
+
     /** HomepageFragment's profile button, then the "Fund wallet" row (ProfileAdapter.openPaytmFund). */
     private static PaytmFundActivity openWallet() throws InterruptedException {
+        Intent toWallet = fundWalletRow();
+        assertEquals(PaytmFundActivity.class.getName(), toWallet.getComponent().getClassName());
+        PaytmFundActivity wallet = Robolectric.buildActivity(PaytmFundActivity.class, toWallet).setup().get();
+        settle(200);
+        return wallet;
+    }
+
+    private static Intent nextScreen(Activity screen) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 60 && next == null; i++) {
+            settle(50);
+            next = shadowOf(screen).getNextStartedActivity();
+        }
+        assertNotNull(screen.getClass().getSimpleName() + " moves on", next);
+        return next;
+    }
+
+    /** The profile, from HomepageFragment's profile button, and a tap on its "Fund wallet" row: the screen it opens. */
+    private static Intent fundWalletRow() throws InterruptedException {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ProfileActivity.start(home, "home_page_load");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
@@ -104,10 +152,6 @@ public class WalletTopUpTest extends BackendTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        Intent toWallet = shadowOf(profile).getNextStartedActivity();
-        assertEquals(PaytmFundActivity.class.getName(), toWallet.getComponent().getClassName());
-        PaytmFundActivity wallet = Robolectric.buildActivity(PaytmFundActivity.class, toWallet).setup().get();
-        settle(200);
-        return wallet;
+        return shadowOf(profile).getNextStartedActivity();
     }
 }

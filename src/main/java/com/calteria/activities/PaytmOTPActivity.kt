@@ -203,7 +203,7 @@ class PaytmOTPActivity : AppCompatActivity(), PaymentNavigator, CardStatusListen
         // strings go straight into analytics.
         amount = intent.extras?.getDouble("amount").toString()
         // A missing extra becomes the text "null", not an empty string.
-        taskId = intent.getStringExtra("task_id").toString()
+        taskId = intent.extras?.getString("task_id").toString()
         setupKeyboardListener()
         if (window != null) {
             // statusBarColor takes effect only when the window draws system bar backgrounds and is

@@ -255,7 +255,7 @@ class PaytmRegistrationActivity :
         "landing_page" to "paytm_otp_page_load",
         "order_amount" to intent.extras?.getDouble("amount").toString(),
         "vendor" to if (viewModel.usePaytm) "PAYTM" else "LAZYPAY",
-        "task_id" to intent.getStringExtra("task_id").toString()
+        "task_id" to intent.extras?.getString("task_id").toString()
     )
     val params2 = getPaymentParams().mapValues { it.value.toString() }
     val payload = params1 + params2
@@ -269,7 +269,7 @@ class PaytmRegistrationActivity :
         "order_amount" to intent.extras?.getDouble("amount").toString(),
         "vendor" to if (viewModel.usePaytm) "PAYTM" else "LAZYPAY",
         "type" to "next",
-        "task_id" to intent.getStringExtra("task_id").toString()
+        "task_id" to intent.extras?.getString("task_id").toString()
     )
     val params2 = getPaymentParams().mapValues { it.value.toString() }
     val payload = params1 + params2

@@ -127,7 +127,7 @@ class PaytmSuccessActivity : AppCompatActivity(), CardStatusListener {
         "order_amount" to intent.extras?.getDouble("amount").toString(),
         "vendor" to if (intent.extras?.getBoolean("is_paytm") == true) "PAYTM" else "LAZYPAY",
         "type" to type,
-        "task_id" to intent.getStringExtra("task_id").toString()
+        "task_id" to intent.extras?.getString("task_id").toString()
     )
     val params2 = getPaymentParams().mapValues { it.value.toString() }
     val payload = params1 + params2
