@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +28,13 @@ import com.calteria.activities.PaytmFundActivity;
 import com.calteria.activities.PaytmOTPActivity;
 import com.calteria.activities.PaytmRegistrationActivity;
 import com.calteria.activities.PaytmSuccessActivity;
+import com.calteria.activities.SimplOtpValidationActivity;
+import com.calteria.activities.SimplRegistrationActivity;
+import com.calteria.activities.SimplVerificationDoneActivity;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
 import com.calteria.utils.AppPreferences;
+import com.calteria.utils.PreferencesKotlinUtils;
 
 import in.calteria.profile.ProfileActivity;
 
@@ -46,7 +51,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.BackendTest;
 
-/** The profile's "Fund wallet" row: a linked wallet takes an amount and the server's payment page opens for it; with none, it links one. */
+/**
+ * The profile's wallet rows: a linked wallet takes an amount and the server's payment page opens for it; with none,
+ * "Fund wallet" links one, and "Get credits" links the pay-later account, each by an OTP texted to the phone.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTopUpTest extends BackendTest {
 
@@ -97,7 +105,7 @@ public class WalletTopUpTest extends BackendTest {
     @Test
     public void withNoWalletLinkedTheRowLinksOneByTheOtpTextedToThePhone() throws Exception {
         AppPreferences.getInstance().setPaytmAccessToken(null);
-        Intent toLink = fundWalletRow();
+        Intent toLink = profileRow(R.string.fund_wallet);
         assertEquals(PaytmRegistrationActivity.class.getName(), toLink.getComponent().getClassName());
         PaytmRegistrationActivity link = Robolectric.buildActivity(PaytmRegistrationActivity.class, toLink).setup().get();
         link.binding.labelThree.performClick();
@@ -116,9 +124,26 @@ public class WalletTopUpTest extends BackendTest {
         assertNotNull(AppPreferences.getInstance().getPaytmAccessToken());
     }
 
+    @Test
+    public void thePayLaterRowLinksTheAccountByTheOtpTextedToThePhone() throws Exception {
+        // What ConfigUpdater stores from a user config that offers the pay-later account.
+        SharedPreferences.Editor config = PreferencesKotlinUtils.INSTANCE.getSharedPreferences().edit();
+        ConfigPreferences.INSTANCE.setSimplConfig(config, "{\"status\":{\"visibility_status\":\"SHOW\"}}");
+        config.apply();
+        Intent toLink = profileRow(R.string.get_credits);
+        assertEquals(SimplRegistrationActivity.class.getName(), toLink.getComponent().getClassName());
+        SimplRegistrationActivity link = Robolectric.buildActivity(SimplRegistrationActivity.class, toLink).setup().get();
+        link.findViewById(R.id.btn_proceed_payment).performClick();
+        SimplOtpValidationActivity otpScreen = Robolectric.buildActivity(SimplOtpValidationActivity.class, nextScreen(link)).setup().get();
+        ((EditText) otpScreen.findViewById(R.id.simpl_otp)).setText(LoginRoutes.otpSentTo("9876543210"));
+        otpScreen.findViewById(R.id.simpl_confirm).performClick();
+        assertEquals(SimplVerificationDoneActivity.class.getName(), nextScreen(otpScreen).getComponent().getClassName());
+        assertTrue(AppPreferences.getInstance().getSimplToken(), AppPreferences.getInstance().getSimplToken().contains("\"amount\":2000.0"));
+    }
+
     /** HomepageFragment's profile button, then the "Fund wallet" row (ProfileAdapter.openPaytmFund). */
     private static PaytmFundActivity openWallet() throws InterruptedException {
-        Intent toWallet = fundWalletRow();
+        Intent toWallet = profileRow(R.string.fund_wallet);
         assertEquals(PaytmFundActivity.class.getName(), toWallet.getComponent().getClassName());
         PaytmFundActivity wallet = Robolectric.buildActivity(PaytmFundActivity.class, toWallet).setup().get();
         settle(200);
@@ -135,8 +160,8 @@ public class WalletTopUpTest extends BackendTest {
         return next;
     }
 
-    /** The profile, from HomepageFragment's profile button, and a tap on its "Fund wallet" row: the screen it opens. */
-    private static Intent fundWalletRow() throws InterruptedException {
+    /** The profile, from HomepageFragment's profile button, and a tap on its row of that title: the screen it opens. */
+    private static Intent profileRow(int title) throws InterruptedException {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ProfileActivity.start(home, "home_page_load");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class,
@@ -146,7 +171,7 @@ public class WalletTopUpTest extends BackendTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 5000);
-        View row = withText(rows, profile.getString(R.string.fund_wallet));
+        View row = withText(rows, profile.getString(title));
         assertNotNull(row);
         while (row.getId() != R.id.rowLayout) {
             row = (View) row.getParent();
