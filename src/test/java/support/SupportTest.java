@@ -17,11 +17,14 @@ import android.widget.EditText;
 
 import com.calteria.activities.ChatSourceInfo;
 import com.calteria.activities.SupportChatActivity;
+import app.sync.FirebaseChatDownloadManager;
+
 import com.calteria.chat.ChatNotificationService;
 import com.calteria.database.DataProvider;
 import com.calteria.faq.FaqActivity;
 import com.calteria.faq.FaqAnalyticsData;
 import com.calteria.faq.faqoptions.FaqQueryInfo;
+import com.calteria.services.SyncDataService;
 import com.calteria.user.R;
 import com.calteria.utils.CalteriaUtils;
 import com.calteria.utils.FirebaseDatabaseUtils;
@@ -33,7 +36,9 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -48,7 +53,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.TestDevice;
 
-/** Help for an order: the FAQ screen lists the order's questions from the backend; the partner chat sends a message to Firebase and shows the partner's reply. */
+/**
+ * Help for an order: the FAQ screen lists the order's questions from the backend; the partner chat sends a message to
+ * Firebase and shows the partner's reply; the chat sync brings an active order's earlier messages into its chat.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest {
     private StartBackend backend;
@@ -128,17 +136,32 @@ public class SupportTest {
         // What the app's chat sync records once it has caught up; the chat service then listens to every active order's chat.
         AppPreferences.getInstance().setChatSyncFinished(true);
         Robolectric.buildService(ChatNotificationService.class).create().startCommand(0, 1);
-        Map<String, Object> reply = new HashMap<>();
-        reply.put("content", "On my way with your order");
-        reply.put("type", "TEXT");
-        reply.put("mid", UUID.randomUUID().toString());
-        reply.put("timestamp", System.currentTimeMillis());
-        reply.put("server_timestamp", System.currentTimeMillis());
-        reply.put("sender", Map.of("id", "p-7", "name", "Ravi"));
         FirebaseDatabaseUtils.getDatabase(CalteriaUtils.getTask("T-90")).getReference("conv/c-90/messages").push()
-                .setValue(reply, null);
+                .setValue(partnerMessage("On my way with your order"), null);
         String shown = waitForText(chat, "On my way with your order");
         assertTrue(shown, shown.contains("On my way with your order"));
+    }
+
+    @Test
+    public void theChatSyncBringsAnActiveOrdersEarlierMessagesIntoItsChat() throws Exception {
+        Orders.stored("T-91", "c-91", "ACTIVE");
+        FirebaseDatabaseUtils.getDatabase(CalteriaUtils.getTask("T-91")).getReference("conv/c-91/messages").push()
+                .setValue(partnerMessage("Picked up your groceries"), null);
+        // After a sync the app asks for its active orders' chats (PushBasedSystem), and the system runs the
+        // job it enqueued on a worker thread; no chat service is listening.
+        ArrayList<String> active = new ArrayList<>(List.of("T-91"));
+        FirebaseChatDownloadManager.INSTANCE.setupChats(active);
+        SyncDataService sync = Robolectric.buildService(SyncDataService.class).create().get();
+        Thread worker = new Thread(() -> sync.onHandleWork(new Intent().putStringArrayListExtra("TASK_DATA", active)));
+        worker.start();
+        worker.join(10_000);
+
+        TaskStatusUpdater.ensureConversationTable("c-91");
+        Intent toChat = new Intent(RuntimeEnvironment.getApplication(), SupportChatActivity.class)
+                .putExtras(SupportChatActivity.Companion.buildArgs("T-91", "order_details", null, new ChatSourceInfo()));
+        SupportChatActivity chat = Robolectric.buildActivity(SupportChatActivity.class, toChat).setup().get();
+        String shown = waitForText(chat, "Picked up your groceries");
+        assertTrue(shown, shown.contains("Picked up your groceries"));
     }
 
     @Test
@@ -160,6 +183,18 @@ public class SupportTest {
         SupportChatActivity chat = Robolectric.buildActivity(SupportChatActivity.class, toChat).setup().get();
         waitForText(chat, "Partner");
         return chat;
+    }
+
+    /** A text message of the order's partner, as it stands in the conversation in Firebase. */
+    private static Map<String, Object> partnerMessage(String text) {
+        Map<String, Object> message = new HashMap<>();
+        message.put("content", text);
+        message.put("type", "TEXT");
+        message.put("mid", UUID.randomUUID().toString());
+        message.put("timestamp", System.currentTimeMillis());
+        message.put("server_timestamp", System.currentTimeMillis());
+        message.put("sender", Map.of("id", "p-7", "name", "Ravi"));
+        return message;
     }
 
     /** The request to send a message that the app handed to its chat service, or null. */
