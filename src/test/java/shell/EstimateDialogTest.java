@@ -26,8 +26,6 @@ import com.calteria.utils.FirebaseDatabaseUtils;
 import com.calteria.utils.TaskStatusUpdater;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 import org.junit.Before;
@@ -106,15 +104,8 @@ public class EstimateDialogTest extends BackendTest {
                 .putExtras(SupportChatActivity.Companion.buildArgs(taskId, "order_details", null, new ChatSourceInfo()));
         SupportChatActivity chat = Robolectric.buildActivity(SupportChatActivity.class, toChat).setup().get();
         Robolectric.buildService(ChatNotificationService.class).create().startCommand(0, 1);
-        Map<String, Object> card = new HashMap<>();
-        card.put("content", items);
-        card.put("type", "CUSTOM_UPDATE");
-        card.put("mid", UUID.randomUUID().toString());
-        card.put("timestamp", System.currentTimeMillis());
-        card.put("server_timestamp", System.currentTimeMillis());
-        card.put("sender", Map.of("id", "p-7", "name", "Ravi"));
         FirebaseDatabaseUtils.getDatabase(CalteriaUtils.getTask(taskId)).getReference("conv/" + convId + "/messages").push()
-                .setValue(card, null);
+                .setValue(Orders.partnerMessage("CUSTOM_UPDATE", items), null);
         for (int i = 0; i < 100 && withText(chat.getWindow().getDecorView(), "Per km fare") == null
                 && withText(chat.getWindow().getDecorView(), "See fare") == null; i++) {
             idle(1);

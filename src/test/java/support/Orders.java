@@ -11,6 +11,9 @@ import in.calteria.revampedorderlisting.data.remote.PaymentInvoice;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,5 +40,17 @@ public final class Orders {
         new OrderLocalDSImpl(CalteriaRoomDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).orderDao())
                 .saveOrder(order).subscribeOn(Schedulers.io()).blockingGet();
         return order;
+    }
+
+    /** A message of the order's partner, of the given type, as it stands in the conversation in Firebase. */
+    public static Map<String, Object> partnerMessage(String type, String content) {
+        Map<String, Object> message = new HashMap<>();
+        message.put("content", content);
+        message.put("type", type);
+        message.put("mid", UUID.randomUUID().toString());
+        message.put("timestamp", System.currentTimeMillis());
+        message.put("server_timestamp", System.currentTimeMillis());
+        message.put("sender", Map.of("id", "p-7", "name", "Ravi"));
+        return message;
     }
 }

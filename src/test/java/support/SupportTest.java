@@ -37,9 +37,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 import org.junit.After;
@@ -137,7 +135,7 @@ public class SupportTest {
         AppPreferences.getInstance().setChatSyncFinished(true);
         Robolectric.buildService(ChatNotificationService.class).create().startCommand(0, 1);
         FirebaseDatabaseUtils.getDatabase(CalteriaUtils.getTask("T-90")).getReference("conv/c-90/messages").push()
-                .setValue(partnerMessage("On my way with your order"), null);
+                .setValue(Orders.partnerMessage("TEXT", "On my way with your order"), null);
         String shown = waitForText(chat, "On my way with your order");
         assertTrue(shown, shown.contains("On my way with your order"));
     }
@@ -146,7 +144,7 @@ public class SupportTest {
     public void theChatSyncBringsAnActiveOrdersEarlierMessagesIntoItsChat() throws Exception {
         Orders.stored("T-91", "c-91", "ACTIVE");
         FirebaseDatabaseUtils.getDatabase(CalteriaUtils.getTask("T-91")).getReference("conv/c-91/messages").push()
-                .setValue(partnerMessage("Picked up your groceries"), null);
+                .setValue(Orders.partnerMessage("TEXT", "Picked up your groceries"), null);
         // After a sync the app asks for its active orders' chats (PushBasedSystem), and the system runs the
         // job it enqueued on a worker thread; no chat service is listening.
         ArrayList<String> active = new ArrayList<>(List.of("T-91"));
@@ -183,18 +181,6 @@ public class SupportTest {
         SupportChatActivity chat = Robolectric.buildActivity(SupportChatActivity.class, toChat).setup().get();
         waitForText(chat, "Partner");
         return chat;
-    }
-
-    /** A text message of the order's partner, as it stands in the conversation in Firebase. */
-    private static Map<String, Object> partnerMessage(String text) {
-        Map<String, Object> message = new HashMap<>();
-        message.put("content", text);
-        message.put("type", "TEXT");
-        message.put("mid", UUID.randomUUID().toString());
-        message.put("timestamp", System.currentTimeMillis());
-        message.put("server_timestamp", System.currentTimeMillis());
-        message.put("sender", Map.of("id", "p-7", "name", "Ravi"));
-        return message;
     }
 
     /** The request to send a message that the app handed to its chat service, or null. */
