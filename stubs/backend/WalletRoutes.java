@@ -33,11 +33,12 @@ final class WalletRoutes {
             if (phone == null || !phone.matches("\\d{10}")) {
                 response.addProperty("code", "400");
                 response.addProperty("error", "Please enter a valid mobile number");
-            } else {
-                LoginRoutes.sendOtp(phone);
-                response.addProperty("code", "200");
+                StartBackend.send(exchange, 400, response);
+                return;
             }
-            StartBackend.send(exchange, response.get("code").getAsString().equals("200") ? 200 : 400, response);
+            LoginRoutes.sendOtp(phone);
+            response.addProperty("code", "200");
+            StartBackend.send(exchange, 200, response);
         });
         routes.put("/api/gateway/proxy/espresso/v1/transactions/paytm/register/", textOtp);
         routes.put("/api/gateway/proxy/espresso/v1/user/simpl/register_simpl_acme_user/", textOtp);

@@ -1,5 +1,6 @@
 package olderscreens;
 
+import static orders.OrderHistoryTest.nextScreen;
 import static start.Screens.settle;
 import static start.Screens.withText;
 import static org.junit.Assert.assertEquals;
@@ -148,16 +149,6 @@ public class WalletTopUpTest extends BackendTest {
         PaytmFundActivity wallet = Robolectric.buildActivity(PaytmFundActivity.class, toWallet).setup().get();
         settle(200);
         return wallet;
-    }
-
-    private static Intent nextScreen(Activity screen) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 60 && next == null; i++) {
-            settle(50);
-            next = shadowOf(screen).getNextStartedActivity();
-        }
-        assertNotNull(screen.getClass().getSimpleName() + " moves on", next);
-        return next;
     }
 
     /** The profile, from HomepageFragment's profile button, and a tap on its row of that title: the screen it opens. */
