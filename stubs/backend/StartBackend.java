@@ -4,7 +4,8 @@
 // config (POST /api/gateway/proxy/sync/v1/app-config/: ConfigResponse) under the JSON names of the
 // app's answer classes, and the jobs' paths that the route classes beside it add; every other path
 // answers 404. Nothing here is a copy of real data: each guest
-// session gets a fresh random token and user id, and the config echoes the version the app sends.
+// session gets a fresh random token and user id, and the config echoes the version the app sends; it
+// turns the live-trip map's navigation SDK on only for a Fleet Engine provider a test names.
 // The app is pointed here through its saved server config (BaseUrlProvider.setServerConfig with url()).
 package backend;
 
@@ -34,6 +35,9 @@ public final class StartBackend implements AutoCloseable {
 
     static final String GUEST_SESSION_PATH = "/api/gateway/proxy/auth/v0/sessions/guest";
     static final String APP_CONFIG_PATH = "/api/gateway/proxy/sync/v1/app-config/";
+
+    /** The Fleet Engine provider that the config names for the live-trip map (navigation SDK on), or null: the plain map. */
+    public static volatile String fleetEngineProviderId;
 
     private final SecureRandom random = new SecureRandom();
     /** The config's version: the time this server started, unless a release was published later. */
@@ -216,6 +220,10 @@ public final class StartBackend implements AutoCloseable {
         config.add("snackbar_feature_flag", flagOff);
         config.add("variant_selector_v1_feature_flag", flagOff.deepCopy());
         config.add("notificationSettings", notificationSettings);
+        if (fleetEngineProviderId != null) {
+            config.addProperty("navSdkEnabled", true);
+            config.addProperty("fleetEngineProviderId", fleetEngineProviderId);
+        }
         JsonObject response = new JsonObject();
         response.add("config", config);
         // A release published since this server started (SupportRoutes) makes a newer config.

@@ -10,13 +10,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import backend.OrderRoutes;
 import backend.PaymentRoutes;
 import backend.StartBackend;
 
 import com.calteria.activities.PaymentsWrapperActivity;
+import com.calteria.preferences.ConfigPreferences;
+import com.calteria.user.R;
+import com.calteria.utils.CalteriaUtils;
+import com.google.android.libraries.mapsplatform.transportation.consumer.view.ConsumerMapView;
 
 import in.calteria.base.Result;
+import in.calteria.navSDK.CalteriaConsumerMapFragment;
 import in.calteria.revampedorderlisting.di.AppOrderRepositoryKt;
 import in.calteria.revampedorderdetails.activities.OrderDetailsActivity;
 import in.calteria.revampedtasktracking.TaskTrackingActivity;
@@ -31,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.UUID;
 
 import start.TestDevice;
 
@@ -101,6 +111,27 @@ public class TrackOrderTest {
             assertEquals("INV-" + taskId, toPay.getStringExtra("option_id"));
         } finally {
             PaymentRoutes.UNPAID.remove(taskId);
+        }
+    }
+
+    @Test
+    public void withTheNavigationSdkOnInTheConfigTheTripMapIsTheConsumerMap() throws Exception {
+        StartBackend.fleetEngineProviderId = "fleet-" + UUID.randomUUID();
+        try {
+            CalteriaUtils.fetchConfig(10, null);
+            for (int i = 0; i < 200 && !ConfigPreferences.INSTANCE.isNavSdkEnabled(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            String taskId = OrderRoutes.placeOrder("Groceries from Fresh Mart", "ACTIVE", "Partner is at the store");
+            FragmentActivity tracking = Robolectric.buildActivity(TaskTrackingActivity.class, afterCheckout(taskId)).setup().get();
+            waitForText(tracking, "Partner is at the store");
+            // The map fragment the config chose; its map stays plain, as the stand-in SDK reaches no Fleet Engine.
+            Fragment map = tracking.getSupportFragmentManager().findFragmentById(R.id.cl_root_view);
+            assertTrue(String.valueOf(map), map instanceof CalteriaConsumerMapFragment);
+            assertTrue(map.getView() instanceof ConsumerMapView);
+        } finally {
+            StartBackend.fleetEngineProviderId = null;
         }
     }
 
