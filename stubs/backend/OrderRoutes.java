@@ -2,8 +2,8 @@
 // (GET .../tasks/user/list: OrderListingsResponse), an order's details (GET .../tasks/{id}/user/details:
 // OrderDetailResponse, with the repeat button RepeatRoutes adds and, once the partner sent photos
 // with sendPhotos, the partner card whose chat bubble shows them), its tracking (GET .../tasks/{id}/track:
-// TaskTrackingResponse, with a bubble asking for an unpaid amount, and the POST of the last animated
-// milestone) and its components (POST .../tasks/components: the TASK_DATA listing), under the JSON
+// TaskTrackingResponse, with a bubble asking for an unpaid amount, the live map while a partner is on
+// the way (partnerOnTheWay), and the POST of the last animated milestone) and its components (POST .../tasks/components: the TASK_DATA listing), under the JSON
 // names of the app's answer classes. The orders are the ones placed with placeOrder since this server
 // started; every answer is built from the order the request names.
 package backend;
@@ -32,6 +32,8 @@ public final class OrderRoutes {
         final String[] items;
         /** The photos the partner sent in the order's chat, shown in its partner card. */
         volatile String[] photos = new String[0];
+        /** When the partner on the way is due at the drop (epoch ms), or 0 while no partner is on the way. */
+        volatile long dropEta;
 
         Order(String title, String state, String status, String[] items) {
             this.title = title;
@@ -58,6 +60,13 @@ public final class OrderRoutes {
         Order order = ORDERS.get(taskId);
         order.state = state;
         order.status = status;
+        order.version++;
+    }
+
+    /** A partner is on the way with the order, due at the drop in the minutes given: its tracking shows the live map. */
+    public static void partnerOnTheWay(String taskId, int minutesToDrop) {
+        Order order = ORDERS.get(taskId);
+        order.dropEta = System.currentTimeMillis() + minutesToDrop * 60_000L;
         order.version++;
     }
 
@@ -256,8 +265,9 @@ public final class OrderRoutes {
     }
 
     /**
-     * TaskTrackingResponse: track info, a MILESTONE widget with the order's status line and, while
-     * the order has an unpaid amount (PaymentRoutes.UNPAID), the payment's bubble.
+     * TaskTrackingResponse: track info (the live map while a partner is on the way, else the animation),
+     * a MILESTONE widget with the order's status line and, while the order has an unpaid amount
+     * (PaymentRoutes.UNPAID), the payment's bubble.
      */
     private static JsonObject track(Order order) {
         JsonObject orderStatus = new JsonObject();
@@ -277,7 +287,21 @@ public final class OrderRoutes {
         }
 
         JsonObject trackingStatus = new JsonObject();
-        trackingStatus.addProperty("active_component", "ANIMATION");
+        if (order.dropEta > 0) {
+            // The live map (MapDataTimeTracker): the pickup and the drop in view, the drop's ETA on its marker.
+            JsonObject eta = new JsonObject();
+            eta.addProperty("DROP", order.dropEta);
+            JsonArray inView = new JsonArray();
+            inView.add("PICKUP");
+            inView.add("DROP");
+            JsonObject mapData = new JsonObject();
+            mapData.add("focusMarkers", inView);
+            mapData.add("eta", eta);
+            trackingStatus.addProperty("active_component", "MAP");
+            trackingStatus.add("map_data", mapData);
+        } else {
+            trackingStatus.addProperty("active_component", "ANIMATION");
+        }
         JsonObject trackInfoData = new JsonObject();
         trackInfoData.add("tracking_status", trackingStatus);
         trackInfoData.addProperty("task_reference_id", order.id);

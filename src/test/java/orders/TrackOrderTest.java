@@ -21,6 +21,7 @@ import com.calteria.activities.PaymentsWrapperActivity;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
 import com.calteria.utils.CalteriaUtils;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.mapsplatform.transportation.consumer.view.ConsumerMapView;
 
 import in.calteria.base.Result;
@@ -39,10 +40,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import java.util.List;
 import java.util.UUID;
 
 import start.TestDevice;
+import start.TestMap;
 
 /** A live order's tracking screen shows the order's status from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +116,24 @@ public class TrackOrderTest {
         } finally {
             PaymentRoutes.UNPAID.remove(taskId);
         }
+    }
+
+    @Test
+    @Config(shadows = TestMap.InView.class, instrumentedPackages = "com.google.android.gms.maps")
+    public void aPartnerOnTheWayShowsTheLiveMapWithThePickupAndTheDrop() throws Exception {
+        String taskId = OrderRoutes.placeOrder("Groceries from Fresh Mart", "ACTIVE", "Partner is on the way to you");
+        OrderRoutes.partnerOnTheWay(taskId, 12);
+        Activity tracking = Robolectric.buildActivity(TaskTrackingActivity.class, afterCheckout(taskId)).setup().get();
+        waitForText(tracking, "Partner is on the way to you");
+        // Once the map is ready and loaded, the tracking draws the order's pickup and drop on it (the
+        // stand-in's listing puts both at 0,0).
+        List<LatLng> pickupAndDrop = List.of(new LatLng(0, 0), new LatLng(0, 0));
+        for (int i = 0; i < 100 && !pickupAndDrop.equals(TestMap.markers()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(pickupAndDrop, TestMap.markers());
+        assertEquals(View.VISIBLE, tracking.findViewById(R.id.frame_for_map).getVisibility());
     }
 
     @Test

@@ -17,10 +17,13 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.robolectric.annotation.Implementation;
@@ -30,14 +33,16 @@ import org.robolectric.shadows.ShadowViewGroup;
 /**
  * Google's map on a device without Google Play services (Robolectric has none): a plain stand-in
  * for the map renderer, so that the app's map code runs. The map draws nothing; it keeps its camera
- * (moved and animated at once, then idle), is loaded once ready, and hands each marker, line and
- * setting a do-nothing delegate. A class names it (or {@code TestMap.InView}, for a MapView) in
+ * (moved and animated at once, then idle), is loaded once ready, keeps where its markers were put
+ * ({@link #markers}), and hands each marker, line and setting a do-nothing delegate. A class names
+ * it (or {@code TestMap.InView}, for a MapView) in
  * {@code @Config(shadows = TestMap.class, instrumentedPackages = "com.google.android.gms.maps")}.
  */
 @Implements(SupportMapFragment.class)
 public class TestMap {
     private static final Map<String, Object> listeners = new HashMap<>();
     private static LatLng target = new LatLng(0, 0);
+    private static final List<LatLng> markers = new ArrayList<>();
 
     @Implementation
     public void getMapAsync(OnMapReadyCallback callback) {
@@ -53,8 +58,14 @@ public class TestMap {
         }
     }
 
+    /** Where the markers put on the map since it was last made ready are, in the order they were put. */
+    public static List<LatLng> markers() {
+        return new ArrayList<>(markers);
+    }
+
     private static void ready(OnMapReadyCallback callback) {
         listeners.clear();
+        markers.clear();
         target = new LatLng(0, 0);
         CameraUpdateFactory.zza(delegate(ICameraUpdateFactoryDelegate.class));
         BitmapDescriptorFactory.zza(delegate(com.google.android.gms.internal.maps.zzi.class));
@@ -96,6 +107,9 @@ public class TestMap {
                 case "getCameraPosition": return new CameraPosition(target, 15, 0, 0);
                 case "toScreenLocation": return ObjectWrapper.wrap(new Point(0, 0));
                 case "fromScreenLocation": return target;
+                case "addMarker":
+                    markers.add(((MarkerOptions) args[0]).getPosition());
+                    break;
                 case "setOnMapLoadedCallback":
                     new Handler(Looper.getMainLooper()).post(() -> {
                         listeners.put(name, args[0]);
