@@ -3,9 +3,12 @@
 // OrderDetailResponse, with the repeat button RepeatRoutes adds and, once the partner sent photos
 // with sendPhotos, the partner card whose chat bubble shows them), its tracking (GET .../tasks/{id}/track:
 // TaskTrackingResponse, with a bubble asking for an unpaid amount, the live map while a partner is on
-// the way (partnerOnTheWay), and the POST of the last animated milestone) and its components (POST .../tasks/components: the TASK_DATA listing), under the JSON
-// names of the app's answer classes. The orders are the ones placed with placeOrder since this server
-// started; every answer is built from the order the request names.
+// the way (partnerOnTheWay), and the POST of the last animated milestone), its components (POST
+// .../tasks/components: the TASK_DATA listing, with the partner on the way) and where that partner is
+// (GET .../partner/v1/partner/{id}/on-task-location: RunnerLocation), under the JSON names of the
+// app's answer classes. The orders are the ones placed with placeOrder since this server started;
+// every answer is built from the order the request names. The live sync (SyncRoutes) lists the
+// active ones.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -14,12 +17,14 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class OrderRoutes {
     private static final String TASKS = "/api/gateway/proxy/uts/v1/tasks/";
+    private static final String PARTNERS = "/api/gateway/proxy/partner/v1/partner/";
 
     /** One order: its title, state (ACTIVE, COMPLETED or CANCELLED), status line and version. */
     private static final class Order {
@@ -34,6 +39,11 @@ public final class OrderRoutes {
         volatile String[] photos = new String[0];
         /** When the partner on the way is due at the drop (epoch ms), or 0 while no partner is on the way. */
         volatile long dropEta;
+        /** The partner on the way (their runner id), where they are and since when (epoch ms). */
+        volatile String partnerId;
+        volatile double partnerLat;
+        volatile double partnerLng;
+        volatile long partnerSeenAt;
 
         Order(String title, String state, String status, String[] items) {
             this.title = title;
@@ -63,11 +73,29 @@ public final class OrderRoutes {
         order.version++;
     }
 
-    /** A partner is on the way with the order, due at the drop in the minutes given: its tracking shows the live map. */
-    public static void partnerOnTheWay(String taskId, int minutesToDrop) {
+    /**
+     * A partner, now at the point given, is on the way with the order, due at the drop in the minutes
+     * given: its tracking shows the live map.
+     */
+    public static void partnerOnTheWay(String taskId, int minutesToDrop, double lat, double lng) {
         Order order = ORDERS.get(taskId);
-        order.dropEta = System.currentTimeMillis() + minutesToDrop * 60_000L;
+        order.partnerId = "runner-" + UUID.randomUUID();
+        order.partnerLat = lat;
+        order.partnerLng = lng;
+        order.partnerSeenAt = System.currentTimeMillis();
+        order.dropEta = order.partnerSeenAt + minutesToDrop * 60_000L;
         order.version++;
+    }
+
+    /** The version of each active order's TASK_DATA, by task id, for the live sync. */
+    static Map<String, Integer> activeVersions() {
+        Map<String, Integer> versions = new HashMap<>();
+        ORDERS.forEach((taskId, order) -> {
+            if ("ACTIVE".equals(order.state)) {
+                versions.put(taskId, order.version);
+            }
+        });
+        return versions;
     }
 
     /** The partner sends photos in the order's chat (urls on this server). */
@@ -93,6 +121,7 @@ public final class OrderRoutes {
         routes.put(TASKS + "user/list", OrderRoutes::list);
         routes.put(TASKS + "components", StartBackend.post(OrderRoutes::components));
         routes.put(TASKS + "*", OrderRoutes::task);
+        routes.put(PARTNERS + "*", OrderRoutes::partnerLocation);
     }
 
     /** type=INACTIVE: the completed and cancelled orders, ACTIVE: the active ones; all in one page. */
@@ -147,6 +176,31 @@ public final class OrderRoutes {
         }
     }
 
+    /** .../partner/{runner id}/on-task-location: where the partner on the way with an order is (RunnerLocation). */
+    private static void partnerLocation(HttpExchange exchange) throws IOException {
+        String[] parts = exchange.getRequestURI().getPath().substring(PARTNERS.length()).split("/", 2);
+        Order order = null;
+        for (Order held : ORDERS.values()) {
+            if (parts[0].equals(held.partnerId)) {
+                order = held;
+            }
+        }
+        if (order == null || parts.length < 2 || !parts[1].equals("on-task-location")) {
+            StartBackend.send(exchange, 404, null);
+            return;
+        }
+        JsonObject location = new JsonObject();
+        location.addProperty("lat", order.partnerLat);
+        location.addProperty("lng", order.partnerLng);
+        JsonObject response = new JsonObject();
+        response.addProperty("runner_uuid", order.partnerId);
+        response.add("location", location);
+        response.addProperty("last_updated", order.partnerSeenAt);
+        // Seconds until the app asks again.
+        response.addProperty("ttl", 30);
+        StartBackend.send(exchange, 200, response);
+    }
+
     /** ListingData (type TASK_DATA) around the order's OrderListingRemote. */
     private static JsonObject listing(Order order) {
         JsonObject location = new JsonObject();
@@ -172,6 +226,14 @@ public final class OrderRoutes {
         data.add("partner_conversation", conversation);
         data.addProperty("can_reorder", false);
         data.addProperty("item_list", String.join(", ", order.items));
+        if (order.partnerId != null) {
+            JsonObject partner = new JsonObject();
+            partner.addProperty("id", order.partnerId);
+            partner.addProperty("name", "Your partner");
+            partner.addProperty("phone", "9000000002");
+            partner.addProperty("state", "ON_THE_WAY");
+            data.add("runner_details", partner);
+        }
         JsonObject listing = new JsonObject();
         listing.addProperty("id", order.id);
         listing.addProperty("version", order.version);
@@ -306,6 +368,12 @@ public final class OrderRoutes {
         trackInfoData.add("tracking_status", trackingStatus);
         trackInfoData.addProperty("task_reference_id", order.id);
         trackInfoData.addProperty("header_title", order.status);
+        if (order.partnerId != null) {
+            JsonObject partner = new JsonObject();
+            partner.addProperty("id", order.partnerId);
+            partner.addProperty("current_loc_pusher_channel_name", "private-location-" + order.partnerId);
+            trackInfoData.add("runner_details", partner);
+        }
         JsonObject trackInfo = new JsonObject();
         trackInfo.addProperty("id", order.id);
         trackInfo.addProperty("type", "TRACK_INFO");

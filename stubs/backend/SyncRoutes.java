@@ -1,8 +1,8 @@
 // Part of the backend stand-in (StartBackend): answers the live order sync of a signed-in user.
 // POST /api/gateway/proxy/uts/v1/tasks/sync (SyncRequest in, SyncResponse out) lists the session's
-// orders (put in with placeOrder/updateOrder) with their task_data version and the polling TTL, and
-// keeps the task_data versions the app reported (reportedVersion); syncCalls counts the syncs and
-// failNextSyncs makes the next ones answer 503.
+// orders (put in with placeOrder/updateOrder) and the active ones of OrderRoutes with their task_data
+// version and the polling TTL, and keeps the task_data versions the app reported (reportedVersion);
+// syncCalls counts the syncs and failNextSyncs makes the next ones answer 503.
 // POST .../uts/v1/tasks/components (ComponentsRequest in, ComponentsResponse out) answers TASK_DATA
 // with the order as a ListingData (OrderListingRemote names) and counts them (taskDataFetches);
 // a task it does not hold goes on to the route the order routes put on that path (OrderRoutes: add
@@ -122,18 +122,21 @@ public final class SyncRoutes {
             for (Map.Entry<String, JsonElement> task : held.getAsJsonObject().entrySet()) {
                 REPORTED.put(task.getKey(), task.getValue().getAsJsonObject().get("task_data").getAsInt());
             }
-            JsonObject active = new JsonObject();
+            // The active orders the order routes hold are this user's too.
+            Map<String, Integer> taskDataVersions = OrderRoutes.activeVersions();
             if (orders != null) {
-                orders.forEach((taskId, order) -> {
-                    JsonObject versions = new JsonObject();
-                    versions.addProperty("order_details", 0);
-                    versions.addProperty("track_layout", 0);
-                    versions.add("widgets", new JsonObject());
-                    versions.addProperty("track_info", 0);
-                    versions.addProperty("task_data", order.version);
-                    active.add(taskId, versions);
-                });
+                orders.forEach((taskId, order) -> taskDataVersions.put(taskId, order.version));
             }
+            JsonObject active = new JsonObject();
+            taskDataVersions.forEach((taskId, taskDataVersion) -> {
+                JsonObject versions = new JsonObject();
+                versions.addProperty("order_details", 0);
+                versions.addProperty("track_layout", 0);
+                versions.add("widgets", new JsonObject());
+                versions.addProperty("track_info", 0);
+                versions.addProperty("task_data", taskDataVersion);
+                active.add(taskId, versions);
+            });
             JsonObject response = new JsonObject();
             response.addProperty("ttl_in_milliseconds", TTL_MS);
             response.add("active_tasks", active);

@@ -122,7 +122,7 @@ public class TrackOrderTest {
     @Config(shadows = TestMap.InView.class, instrumentedPackages = "com.google.android.gms.maps")
     public void aPartnerOnTheWayShowsTheLiveMapWithThePickupAndTheDrop() throws Exception {
         String taskId = OrderRoutes.placeOrder("Groceries from Fresh Mart", "ACTIVE", "Partner is on the way to you");
-        OrderRoutes.partnerOnTheWay(taskId, 12);
+        OrderRoutes.partnerOnTheWay(taskId, 12, 12.9352, 77.6245);
         Activity tracking = Robolectric.buildActivity(TaskTrackingActivity.class, afterCheckout(taskId)).setup().get();
         waitForText(tracking, "Partner is on the way to you");
         // Once the map is ready and loaded, the tracking draws the order's pickup and drop on it (the
@@ -158,7 +158,7 @@ public class TrackOrderTest {
     }
 
     /** What the checkout does once the order is placed: saves the server's order, then opens its tracking. */
-    static Intent afterCheckout(String taskId) throws InterruptedException {
+    public static Intent afterCheckout(String taskId) throws InterruptedException {
         Result<?> saved = (Result<?>) BuildersKt.runBlocking(Dispatchers.getIO(),
                 (scope, continuation) -> AppOrderRepositoryKt.appOrderRepository().fetchAndSaveLatestRemoteOrder(taskId, continuation));
         assertEquals(String.valueOf(saved.getThrowable()), Result.Status.SUCCESS, saved.getStatus());
