@@ -4,7 +4,7 @@
 // and POST .../feedback/submit/ (SubmitFeedbackRequest: kept in feedbackSubmitted). Support page: POST
 // /api/gateway/proxy/espresso/v1/freshchat/get_support_page/ (FreshbotRequest in, FreshbotResponse out: one
 // active chat channel for the order or the account named). Freshchat restore id: POST
-// .../user/freshchat_restore_id/ (FreshChatSendRestoreIDRequest: kept in restoreIds).
+// .../user/freshchat_restore_id/ (FreshChatSendRestoreIDRequest: kept in restoreIds; an empty id answers 400).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -80,7 +80,7 @@ public final class HelpRoutes {
         }));
         routes.put("/api/gateway/proxy/espresso/v1/user/freshchat_restore_id/", StartBackend.post((exchange, request) -> {
             String restoreId = StartBackend.text(request, "restore_id");
-            if (restoreId == null) {
+            if (restoreId == null || restoreId.isEmpty()) {
                 StartBackend.send(exchange, 400, null);
                 return;
             }

@@ -1,14 +1,13 @@
 package help;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import backend.HelpRoutes;
 
@@ -31,7 +30,7 @@ import org.robolectric.android.controller.ServiceController;
 import start.BackendTest;
 import start.TestDevice;
 
-/** A user with no chat restore id yet: the app starts the restore-id service, which sends the id the chat SDK makes once, then stops. */
+/** A user with no chat restore id yet: the app starts the restore-id service, which sends the id the chat SDK makes for the user once, then stops. */
 @RunWith(RobolectricTestRunner.class)
 public class FreshChatRestoreIdTest extends BackendTest {
 
@@ -54,22 +53,25 @@ public class FreshChatRestoreIdTest extends BackendTest {
         ServiceController<FreshChatRestoreIdService> service =
                 Robolectric.buildService(FreshChatRestoreIdService.class, started).create().startCommand(0, 1);
 
-        // The chat SDK's word that it made the user's restore id.
-        Intent generated = new Intent("com.freshchat.consumer.sdk.UserRestoreIdGenerated");
-        LocalBroadcastManager.getInstance(app).sendBroadcast(generated);
+        // The chat SDK makes the user's restore id and says so; the service sends it.
         for (int i = 0; i < 100 && HelpRoutes.restoreIds.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertEquals(1, HelpRoutes.restoreIds.size());
-        assertEquals(Freshchat.getInstance(app).getUser().getRestoreId(), HelpRoutes.restoreIds.get(0));
+        String restoreId = Freshchat.getInstance(app).getUser().getRestoreId();
+        assertFalse(restoreId.isEmpty());
+        assertEquals(restoreId, HelpRoutes.restoreIds.get(0));
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
 
-        // Once stopped and gone, a later broadcast sends nothing more.
+        // Once stopped and gone, the SDK's next word (the user signed out of the chat and set up again)
+        // sends nothing more.
         service.destroy();
-        LocalBroadcastManager.getInstance(app).sendBroadcast(generated);
+        FreshChatInit.Companion.logUserFromFreshChat();
+        FreshChatInit.Companion.initIfRequired();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, HelpRoutes.restoreIds.size());
     }
 }

@@ -1,25 +1,39 @@
 // Stand-in for Freshchat of the Freshchat SDK (com.freshchat.consumer.sdk), a closed SDK that no registry
 // serves. There is no chat service behind it and no network is used: the user profile, properties and
 // push token are only kept in memory, no conversation or FAQ screen opens, messages are not sent, and the
-// unread count answers NOT_AVAILABLE with 0 on the main thread.
+// unread count answers NOT_AVAILABLE with 0 on the main thread. A user identified by an external id gets
+// a restore id, the one given to restore it or else its own, kept for that id for the process's life; it
+// is set on the user on the main thread, after the call, and announced with the local broadcast
+// USER_RESTORE_ID_GENERATED.
 package com.freshchat.consumer.sdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.freshchat.consumer.sdk.exception.MethodNotAllowedException;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 public final class Freshchat {
 
     private static final String TAG = "Freshchat";
 
+    /** What the SDK broadcasts once a user's restore id is made. */
+    private static final String USER_RESTORE_ID_GENERATED = "com.freshchat.consumer.sdk.UserRestoreIdGenerated";
+
     private static Freshchat instance;
+
+    private final Context context;
+    /** external id -> its restore id */
+    private final Map<String, String> restoreIds = new HashMap<>();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<String, String> userProperties = new HashMap<>();
@@ -28,12 +42,13 @@ public final class Freshchat {
     private String externalId;
     private String pushToken;
 
-    private Freshchat() {
+    private Freshchat(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     public static synchronized Freshchat getInstance(Context context) {
         if (instance == null) {
-            instance = new Freshchat();
+            instance = new Freshchat(context);
         }
         return instance;
     }
@@ -47,16 +62,29 @@ public final class Freshchat {
     }
 
     public synchronized Freshchat setUser(FreshchatUser user) {
-        this.user = user == null ? new FreshchatUser() : user;
+        FreshchatUser next = user == null ? new FreshchatUser() : user;
+        next.restoreId = this.user.restoreId;
+        this.user = next;
         return this;
     }
 
-    /** The restore id can only come from the chat service, so it is not kept. */
     public synchronized void identifyUser(String externalId, String restoreId) throws MethodNotAllowedException {
         if (externalId == null || externalId.isEmpty()) {
             throw new MethodNotAllowedException("identifyUser needs an external id");
         }
         this.externalId = externalId;
+        String id = restoreId != null && !restoreId.isEmpty() ? restoreId
+                : restoreIds.getOrDefault(externalId, UUID.randomUUID().toString());
+        restoreIds.put(externalId, id);
+        mainHandler.post(() -> {
+            synchronized (this) {
+                if (!externalId.equals(this.externalId)) {
+                    return;
+                }
+                user.restoreId = id;
+            }
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(USER_RESTORE_ID_GENERATED));
+        });
     }
 
     public synchronized void setUserProperties(Map<String, String> properties) {

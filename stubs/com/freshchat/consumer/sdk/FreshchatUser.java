@@ -1,6 +1,6 @@
 // Stand-in for the user profile of the Freshchat SDK (com.freshchat.consumer.sdk), a closed SDK that no
-// registry serves. It only holds what the app sets; the phone is "" until set, and the restore id, which
-// only the chat service could give, is always "".
+// registry serves. It only holds what the app sets; the phone is "" until set, and the restore id is ""
+// until Freshchat.identifyUser gives the user one.
 package com.freshchat.consumer.sdk;
 
 public class FreshchatUser {
@@ -10,6 +10,7 @@ public class FreshchatUser {
     private String email;
     private String phoneCountryCode = "";
     private String phone = "";
+    String restoreId = "";
 
     public String getFirstName() {
         return firstName;
@@ -53,6 +54,6 @@ public class FreshchatUser {
     }
 
     public String getRestoreId() {
-        return "";
+        return restoreId;
     }
 }
