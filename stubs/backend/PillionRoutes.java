@@ -39,6 +39,9 @@ final class PillionRoutes {
     private static final String TAG = "PILLION";
     /** How often (ms) the app asks for the ETA again. */
     private static final long ETA_REFRESH_MS = 30_000;
+    /** A ride's base fare and its fare a km. */
+    private static final int BASE_FARE = 20;
+    private static final int FARE_PER_KM = 8;
     /** A bike's speed in town, metres per second (20 km/h). */
     private static final double SPEED = 20_000 / 3600.0;
 
@@ -96,7 +99,7 @@ final class PillionRoutes {
             Map<String, String> query = StartBackend.query(exchange);
             double[] at = point(query.get("lat"), query.get("lng"));
             JsonObject data = new JsonObject();
-            data.addProperty("isServiceable", at != null && at[0] >= 6.5 && at[0] <= 37.5 && at[1] >= 68 && at[1] <= 97.5);
+            data.addProperty("isServiceable", at != null && served(at));
             data.addProperty("lat", query.get("lat"));
             data.addProperty("lng", query.get("lng"));
             JsonObject response = new JsonObject();
@@ -114,15 +117,15 @@ final class PillionRoutes {
                 return;
             }
             double km = metres(point(pickup), point(drop)) / 1000;
-            long fare = Math.round(20 + 8 * km);
+            long fare = fare(km);
             String invoiceId = UUID.randomUUID().toString();
             invoices.put(invoiceId, taskId);
 
             JsonObject total = line("Total fare", fare);
             total.addProperty("value", fare);
             JsonArray breakdown = new JsonArray();
-            breakdown.add(line("Base fare", 20));
-            breakdown.add(line(String.format(Locale.ROOT, "Distance (%.1f km)", km), fare - 20));
+            breakdown.add(line("Base fare", BASE_FARE));
+            breakdown.add(line(String.format(Locale.ROOT, "Distance (%.1f km)", km), fare - BASE_FARE));
             JsonObject fareDetails = new JsonObject();
             fareDetails.add("breakdown", breakdown);
             fareDetails.addProperty("termsAndCondition", "Fare for the straight-line distance from pickup to drop");
@@ -214,14 +217,24 @@ final class PillionRoutes {
         };
     }
 
+    /** Whether a point lies in the served area (inside India). */
+    static boolean served(double[] at) {
+        return at[0] >= 6.5 && at[0] <= 37.5 && at[1] >= 68 && at[1] <= 97.5;
+    }
+
+    /** The fare of a ride of so many km. */
+    static long fare(double km) {
+        return Math.round(BASE_FARE + FARE_PER_KM * km);
+    }
+
     /** The PillionLocationDetails inside a Location ({"location": {...}}) whose lat and lng are numbers, or null. */
-    private static JsonObject details(JsonElement location) {
+    static JsonObject details(JsonElement location) {
         JsonElement inner = location != null && location.isJsonObject() ? location.getAsJsonObject().get("location") : null;
         return inner != null && inner.isJsonObject() && point(inner.getAsJsonObject()) != null ? inner.getAsJsonObject() : null;
     }
 
     /** The lat and lng of an object that has them (as numbers or strings), or null. */
-    private static double[] point(JsonElement json) {
+    static double[] point(JsonElement json) {
         return json == null || !json.isJsonObject() ? null
                 : point(StartBackend.text(json.getAsJsonObject(), "lat"), StartBackend.text(json.getAsJsonObject(), "lng"));
     }
@@ -258,7 +271,7 @@ final class PillionRoutes {
     }
 
     /** Great-circle distance in metres. */
-    private static double metres(double[] from, double[] to) {
+    static double metres(double[] from, double[] to) {
         double dLat = Math.toRadians(to[0] - from[0]);
         double dLng = Math.toRadians(to[1] - from[1]);
         double h = Math.pow(Math.sin(dLat / 2), 2)

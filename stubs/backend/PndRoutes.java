@@ -4,11 +4,15 @@
 // GetPndPricingResponse) of the two addresses and the contents sent, under a fresh invoice id (the
 // same address twice is a ServerError); creating the task (POST /api/gateway/v1/process/create-task/:
 // ConfirmOrderData) takes only an invoice id issued here for the same task id.
+// The location chooser's check of a pick-up and drop pair (POST /api/gateway/proxy/messenger/v4/
+// checkForServiceability/: ServiceabilityRequest): served when both points lie in the bike ride's
+// served area (PillionRoutes.served) and at most MAX_KM apart; else a ServerErrorResponse.
 // "Get anything": its form (POST /api/gateway/proxy/espresso/v4/appui/get-page-layout/ with pageType
-// OTHERS_PAGE: OthersFormResponse, a drop address to choose; other page types go to the route
-// registered before), its price (POST /api/v4/finalConfirmation/: GetPricingResponse, for the drop
-// address sent; also what a store without a listing prices its order with, FinalConfirmationResponse)
-// and the task (POST /api/v4/createTask/: CreateTaskRes, or a store order's DiscoverySubmitTaskData, for an invoice issued here).
+// OTHERS_PAGE: OthersFormResponse, a shop to buy from if the user names one and a drop address to
+// choose; other page types go to the route registered before), its price (POST /api/v4/finalConfirmation/:
+// GetPricingResponse, the bike ride's fare (PillionRoutes.fare) for the drop's distance from the store or
+// pick-up sent, or the base fare with none, a shop near the drop; also what a store without a listing
+// prices its order with, FinalConfirmationResponse) and the task (POST /api/v4/createTask/: CreateTaskRes, or a store order's DiscoverySubmitTaskData, for an invoice issued here).
 // A created task's TASK_DATA component (POST /api/gateway/proxy/uts/v1/tasks/components:
 // ComponentsResponse with one ListingData) is the new, unassigned order; other tasks go to the route
 // registered on that path before.
@@ -18,6 +22,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -29,6 +34,9 @@ final class PndRoutes {
     static final String OTHERS_PRICING_PATH = "/api/v4/finalConfirmation/";
     static final String OTHERS_CREATE_TASK_PATH = "/api/v4/createTask/";
     static final String COMPONENTS_PATH = "/api/gateway/proxy/uts/v1/tasks/components";
+    static final String SERVICEABILITY_PATH = "/api/gateway/proxy/messenger/v4/checkForServiceability/";
+    /** The farthest a pick-up and its drop may be apart, in km. */
+    private static final double MAX_KM = 25;
 
     private PndRoutes() {
     }
@@ -47,11 +55,7 @@ final class PndRoutes {
                 return;
             }
             if (request.get("pickup_details").equals(request.get("drop_details"))) {
-                JsonObject error = new JsonObject();
-                error.addProperty("type", "SAME_ADDRESS");
-                error.addProperty("title", "Same address");
-                error.addProperty("subtitle", "Pick-up and drop are the same place");
-                StartBackend.send(exchange, 400, error);
+                StartBackend.send(exchange, 400, error("SAME_ADDRESS", "Same address", "Pick-up and drop are the same place"));
                 return;
             }
             String invoiceId = UUID.randomUUID().toString();
@@ -79,6 +83,28 @@ final class PndRoutes {
             StartBackend.send(exchange, 200, response);
         }));
 
+        routes.put(SERVICEABILITY_PATH, StartBackend.post((exchange, request) -> {
+            double[] pickup = PillionRoutes.point(request.get("pickup"));
+            double[] drop = PillionRoutes.point(request.get("drop"));
+            if (pickup == null || drop == null) {
+                StartBackend.send(exchange, 400, null);
+                return;
+            }
+            double km = PillionRoutes.metres(pickup, drop) / 1000;
+            JsonObject response = new JsonObject();
+            if (!PillionRoutes.served(pickup) || !PillionRoutes.served(drop)) {
+                response.add("error", error("LocationNotServiceable", "Location not serviceable",
+                        "We don't deliver " + (PillionRoutes.served(pickup) ? "to this drop" : "from this pick-up") + " yet"));
+            } else if (km > MAX_KM) {
+                response.add("error", error("DifferentCityError", "Too far apart",
+                        String.format(Locale.ROOT, "Pick-up and drop are %.1f km apart; we go up to %.0f km", km, MAX_KM)));
+            } else {
+                response.addProperty("code", "200");
+                response.addProperty("distance_km", km);
+            }
+            StartBackend.send(exchange, response.has("error") ? 400 : 200, response);
+        }));
+
         StartBackend.Claim othersPage = (exchange, request) ->
                 request != null && "OTHERS_PAGE".equals(StartBackend.text(request, "pageType"));
         routes.put(PAGE_LAYOUT_PATH, StartBackend.shared(routes.get(PAGE_LAYOUT_PATH), othersPage, exchange -> {
@@ -87,16 +113,19 @@ final class PndRoutes {
         }));
         routes.put(OTHERS_PRICING_PATH, StartBackend.post((exchange, request) -> {
             String taskId = StartBackend.text(request, "taskId");
-            JsonElement drop = request.get("dropDetails");
-            if (taskId == null || drop == null || !drop.isJsonObject()) {
+            JsonObject drop = PillionRoutes.details(request.get("dropDetails"));
+            JsonObject from = PillionRoutes.details(request.get("pickupDetails"));
+            if (taskId == null || drop == null) {
                 StartBackend.send(exchange, 400, null);
                 return;
             }
+            double km = from == null ? 0 : PillionRoutes.metres(PillionRoutes.point(from), PillionRoutes.point(drop)) / 1000;
+            int amount = (int) PillionRoutes.fare(km);
             String invoiceId = UUID.randomUUID().toString();
             invoices.put(invoiceId, taskId);
             JsonObject response = new JsonObject();
-            response.add("pricing", lines(price("Delivery fee", 49)));
-            response.add("totalAmount", price("To pay", 49));
+            response.add("pricing", lines(price(String.format(Locale.ROOT, "Delivery fee (%.1f km)", km), amount)));
+            response.add("totalAmount", price("To pay", amount));
             response.addProperty("metaString", invoiceId);
             response.addProperty("invoiceId", invoiceId);
             // What a store's order (the older checkout's FinalConfirmationResponse) reads too: no coupon
@@ -182,6 +211,15 @@ final class PndRoutes {
         return taskId;
     }
 
+    /** A ServerError of the given type. */
+    private static JsonObject error(String type, String title, String subtitle) {
+        JsonObject error = new JsonObject();
+        error.addProperty("type", type);
+        error.addProperty("title", title);
+        error.addProperty("subtitle", subtitle);
+        return error;
+    }
+
     private static JsonObject price(String key, int amount) {
         JsonObject line = new JsonObject();
         line.addProperty("keyHtml", key);
@@ -197,22 +235,11 @@ final class PndRoutes {
         return pricing;
     }
 
-    /** OthersFormResponse: a drop address to choose, then the button that asks for the price. */
+    /** OthersFormResponse: a shop to buy from (if the user names one) and a drop address to choose, then the button that asks for the price. */
     private static JsonObject othersForm() {
-        JsonObject action = new JsonObject();
-        action.addProperty("type", "LAUNCH_LOCATION_PICKER");
-        action.addProperty("funnelId", UUID.randomUUID().toString());
-        JsonObject drop = new JsonObject();
-        drop.addProperty("type", "LOCATION_SELECTOR");
-        drop.addProperty("title", "Deliver to");
-        drop.addProperty("locationType", "DROP");
-        drop.addProperty("placeholderText", "Choose a drop address");
-        drop.addProperty("mandatory", true);
-        drop.addProperty("editable", true);
-        drop.addProperty("disable", false);
-        drop.add("action", action);
         JsonArray widgets = new JsonArray();
-        widgets.add(drop);
+        widgets.add(locationSelector("PICKUP", "Buy from", "Any shop near the drop", false));
+        widgets.add(locationSelector("DROP", "Deliver to", "Choose a drop address", true));
         JsonObject page = new JsonObject();
         page.addProperty("buttonText", "Place order");
         page.addProperty("ttlInMillis", 600000);
@@ -220,5 +247,21 @@ final class PndRoutes {
         form.add("pageProperties", page);
         form.add("widgets", widgets);
         return form;
+    }
+
+    private static JsonObject locationSelector(String locationType, String title, String placeholder, boolean mandatory) {
+        JsonObject action = new JsonObject();
+        action.addProperty("type", "LAUNCH_LOCATION_PICKER");
+        action.addProperty("funnelId", UUID.randomUUID().toString());
+        JsonObject selector = new JsonObject();
+        selector.addProperty("type", "LOCATION_SELECTOR");
+        selector.addProperty("title", title);
+        selector.addProperty("locationType", locationType);
+        selector.addProperty("placeholderText", placeholder);
+        selector.addProperty("mandatory", mandatory);
+        selector.addProperty("editable", true);
+        selector.addProperty("disable", false);
+        selector.add("action", action);
+        return selector;
     }
 }

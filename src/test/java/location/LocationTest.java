@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import arrow.core.Either;
 
@@ -133,13 +132,13 @@ public class LocationTest extends BackendTest {
         shadowOf(chooser).receiveResult(toMap, Activity.RESULT_OK, fromMap);
         shadowOf(savedAddresses).receiveResult(toChooser, Activity.RESULT_OK, resultOf(chooser));
         idle();
-        View savedRow = rowShowing(savedAddresses.findViewById(R.id.savedAddressesListView), R.id.tag_text, "HOME");
+        View savedRow = Screens.row(savedAddresses.findViewById(R.id.savedAddressesListView), R.id.tag_text, "HOME");
         String shown = ((TextView) savedRow.findViewById(R.id.address_text)).getText().toString();
         assertTrue(shown, shown.contains("Flat 4B") && shown.contains("Pin 12.93520, 77.62450"));
 
         // On the home page the chooser lists it; tapping it hands it to the home page as its location.
         LocationChooserActivity again = openChooser();
-        rowShowing(again.findViewById(R.id.location_chooser_rv), R.id.address_location_item_tag_view, "HOME").performClick();
+        Screens.row(again.findViewById(R.id.location_chooser_rv), R.id.address_location_item_tag_view, "HOME").performClick();
         idle();
         assertEquals(id, LocationChooserActivity.Companion.getPickedAddress(resultOf(again)).getId());
     }
@@ -181,19 +180,6 @@ public class LocationTest extends BackendTest {
         // The map form fills in the user's own contact (SetContactFromPrefs).
         address.setContactDetails(new ContactDetails("9876543210", "Asha", ""));
         return address;
-    }
-
-    private static View rowShowing(RecyclerView list, int textId, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView shown = list.getChildAt(i).findViewById(textId);
-            if (shown != null && text.contentEquals(shown.getText())) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text + " among " + list.getChildCount() + " rows");
     }
 
     /** Runs the main looper, in step with the backend's real time, until the screen finishes with RESULT_OK. */

@@ -21,18 +21,20 @@ import com.calteria.pojo.Addresses;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
 import com.calteria.utils.AppPreferences;
+import com.calteria.utils.CalteriaUtils;
 
 import in.calteria.app_navigation.AppNavigator;
 import in.calteria.home.action.OthersAction;
-import in.calteria.location.LocationChooserActivity;
 import in.calteria.others.OthersActivity;
 import in.calteria.others.OthersInterstitialFragment;
 import in.calteria.revampedothers.layout.AddressSelectionLayout;
 import in.calteria.revampedtasktracking.TaskTrackingActivity;
 import in.calteria.revampedothers.OthersDynamicFormFragment;
 
-import java.io.Serializable;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,13 +43,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import start.Chooser;
 import start.TestDevice;
 
 /**
- * "Get anything" from home's action: the introduction of a first visit, the backend's form, a drop
- * address (the location chooser's result), the backend's price and the task, which opens its tracking.
+ * "Get anything" from home's action: the introduction of a first visit, the backend's form, a shop and
+ * a drop address (picked from the saved ones in the location chooser), the backend's price for the
+ * drop's distance from the shop and the task, which opens its tracking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GetAnythingTest {
@@ -67,6 +72,9 @@ public class GetAnythingTest {
         session.setUserAuthToken("JWT 1f3a9c7e");
         session.setUserId("u-20417");
         ConfigPreferences.INSTANCE.setGuestModeFlag(false);
+        // The user's saved addresses, as OtpVerifyFragment writes them (CalteriaUtils.saveAddressesToDb).
+        CalteriaUtils.saveAddressesToDb(RuntimeEnvironment.getApplication().getContentResolver(),
+                Arrays.asList(Chooser.saved("a-6", "Shop", "12.9716", "77.5946"), Chooser.saved("a-7", "Home", "12.9352", "77.6245")));
     }
 
     @After
@@ -90,31 +98,20 @@ public class GetAnythingTest {
         intro.getView().findViewById(R.id.subtitle).performClick();
         idle(100);
 
-        // The form comes from the backend: a drop address to choose and the order button.
+        // The form comes from the backend: a shop to buy from, a drop address to choose and the order button.
         Fragment form = others.getSupportFragmentManager().findFragmentById(R.id.blur_frame_others);
         assertTrue(form instanceof OthersDynamicFormFragment);
         Button placeOrder = form.getView().findViewById(R.id.primaryActionButton);
         assertEquals("Place order", placeOrder.getText().toString());
         // The drop address is mandatory: no order before it is chosen.
         assertFalse(placeOrder.isEnabled());
-        AddressSelectionLayout drop = find(form.getView(), AddressSelectionLayout.class);
-        drop.performClick();
-        idle(10);
-        Intent toChooser = shadowOf(others).getNextStartedActivityForResult().intent;
-        assertEquals(LocationChooserActivity.class.getName(), toChooser.getComponent().getClassName());
-        Addresses address = new Addresses();
-        address.setId("a-7");
-        address.setLat("12.9352");
-        address.setLng("77.6245");
-        address.setAddress_line("Koramangala 5th Block");
-        controller.pause().stop();
-        shadowOf(others).receiveResult(toChooser, Activity.RESULT_OK,
-                new Intent().putExtra(LocationChooserActivity.KEY_PICKED_ADDRESS, (Serializable) address));
-        controller.restart().start().resume();
-        idle(60);
-        // The drop address is shown and priced; placing the order creates the task and opens its tracking.
+        // The shop and the drop come from the user's saved addresses in the location chooser.
+        Chooser.pick(controller, find(form.getView(), AddressSelectionLayout.class, 0), "Shop");
+        Chooser.pick(controller, find(form.getView(), AddressSelectionLayout.class, 1), "Home");
+        // The drop address is shown and priced by its distance from the shop; placing the order creates
+        // the task and opens its tracking.
         String shown = visibleText(form.getView());
-        assertTrue(shown, shown.contains("Koramangala 5th Block") && shown.contains("To pay ₹49"));
+        assertTrue(shown, shown.contains("Street of a-7") && shown.contains("Delivery fee (5.2 km)") && shown.contains("To pay ₹61"));
         placeOrder.performClick();
         String taskId = toOthers.getStringExtra("TASK_ID_TYPE");
         Intent tracking = null;
@@ -129,20 +126,20 @@ public class GetAnythingTest {
         assertEquals(taskId, tracking.getStringExtra("ARG_TASK_ID"));
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Class<T> type) {
+    /** The index-th view of the type, depth first. */
+    private static <T extends View> T find(View view, Class<T> type, int index) {
+        List<T> found = new ArrayList<>();
+        collect(view, type, found);
+        return found.get(index);
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
         if (type.isInstance(view)) {
-            return (T) view;
+            found.add(type.cast(view));
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), type, found);
         }
-        return null;
     }
 
     private static void idle(int steps) throws InterruptedException {

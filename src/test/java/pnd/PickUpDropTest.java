@@ -21,6 +21,7 @@ import com.calteria.pojo.Addresses;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
 import com.calteria.utils.AppPreferences;
+import com.calteria.utils.CalteriaUtils;
 
 import in.calteria.app_navigation.AppNavigator;
 import in.calteria.deferredregistration.ui.OnBoardingWithBottomSheetActivity;
@@ -33,6 +34,7 @@ import in.calteria.pnd.welcome.PnDWelcomeActivity;
 import in.calteria.revampedtasktracking.TaskTrackingActivity;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,16 +43,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import start.Chooser;
+import start.Screens;
 import start.TestDevice;
 
 /**
  * Pick-up & drop from home's action: the introduction and its help for a first visit, then both
- * addresses (the location chooser's result), a package content, the backend's price and the task,
- * which opens its tracking.
+ * addresses (picked from the user's saved ones in the location chooser, which has the backend check the
+ * drop against the pick-up), a package content, the backend's price and the task, which opens its tracking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickUpDropTest {
@@ -73,6 +78,10 @@ public class PickUpDropTest {
         session.setUserFirstName("Asha");
         session.setPhoneNumber("9000000001");
         ConfigPreferences.INSTANCE.setGuestModeFlag(false);
+        // The user's saved addresses, as OtpVerifyFragment writes them (CalteriaUtils.saveAddressesToDb).
+        CalteriaUtils.saveAddressesToDb(RuntimeEnvironment.getApplication().getContentResolver(), Arrays.asList(
+                Chooser.saved("a-1", "Home", "12.9716", "77.5946"), Chooser.saved("a-2", "Office", "12.9352", "77.6245"),
+                Chooser.saved("a-3", "Gym", "12.9279", "77.6271"), Chooser.saved("a-4", "Mumbai", "19.0760", "72.8777")));
     }
 
     @After
@@ -155,20 +164,28 @@ public class PickUpDropTest {
         idle();
         assertEquals(View.GONE, pnd.findViewById(R.id.priceLayout).getVisibility());
         assertFalse(confirm.isEnabled());
-        pickAddress(controller, R.id.deliveryAddressFieldLayout, LocationChooserActivity.REQUEST_DELIVERY_LOCATION, "a-3", "12.9279", "77.6271");
+        pickAddress(controller, R.id.deliveryAddressFieldLayout, "Gym");
         waitFor(() -> pnd.findViewById(R.id.priceLayout).getVisibility() == View.VISIBLE);
         assertTrue(confirm.isEnabled());
     }
 
-    /** The backend prices no parcel whose pick-up and drop are the same address: its message shows, no confirming. */
+    /** The chooser keeps no drop the backend finds too far from the pick-up, nor one at the pick-up itself: its message shows instead. */
     @Test
-    public void theSameAddressTwiceIsNotPriced() throws Exception {
+    public void aDropTooFarOrAtThePickupIsNotTaken() throws Exception {
         ActivityController<PnDActivity> controller = openAfterTheIntroduction();
         PnDActivity pnd = controller.get();
-        choose(controller, "a-1");
-        waitFor(() -> pnd.findViewById(R.id.snackbarLayout).getVisibility() == View.VISIBLE);
-        assertEquals("Pick-up and drop are the same place", ((TextView) pnd.findViewById(R.id.snackbarText)).getText().toString());
-        assertFalse(pnd.findViewById(R.id.confirmOrderButton).isEnabled());
+        idle();
+        pickAddress(controller, R.id.pickupAddressFieldLayout, "Home");
+        pnd.findViewById(R.id.deliveryAddressFieldLayout).performClick();
+        idle();
+        LocationChooserActivity chooser = Chooser.open(pnd);
+        Chooser.tapSaved(chooser, "Mumbai");
+        assertFalse(chooser.isFinishing());
+        Screens.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Too far apart");
+        ShadowDialog.getLatestDialog().dismiss();
+        Chooser.tapSaved(chooser, "Home");
+        assertFalse(chooser.isFinishing());
+        Screens.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Closeby locations detected");
     }
 
     /** Home's action for a user who has seen the introduction opens the pick-up & drop screen. */
@@ -183,18 +200,18 @@ public class PickUpDropTest {
     /** Both addresses and the first package content chosen; returns the confirm button once the price shows. */
     private static Button priced(ActivityController<PnDActivity> controller) throws InterruptedException {
         PnDActivity pnd = controller.get();
-        choose(controller, "a-2");
+        choose(controller);
         waitFor(() -> pnd.findViewById(R.id.priceLayout).getVisibility() == View.VISIBLE);
         assertEquals("₹45", ((TextView) pnd.findViewById(R.id.priceTextView)).getText().toString());
         return pnd.findViewById(R.id.confirmOrderButton);
     }
 
-    /** Pick-up a-1, the given drop address and the first package content of the app's list. */
-    private static void choose(ActivityController<PnDActivity> controller, String dropId) throws InterruptedException {
+    /** The saved Home as the pick-up, Office as the drop and the first package content of the app's list. */
+    private static void choose(ActivityController<PnDActivity> controller) throws InterruptedException {
         PnDActivity pnd = controller.get();
         idle();
-        pickAddress(controller, R.id.pickupAddressFieldLayout, LocationChooserActivity.REQUEST_PICKUP_LOCATION, "a-1", "12.9716", "77.5946");
-        pickAddress(controller, R.id.deliveryAddressFieldLayout, LocationChooserActivity.REQUEST_DELIVERY_LOCATION, dropId, "12.9352", "77.6245");
+        pickAddress(controller, R.id.pickupAddressFieldLayout, "Home");
+        pickAddress(controller, R.id.deliveryAddressFieldLayout, "Office");
         TextView pickup = pnd.findViewById(R.id.pickupAddressFieldLayout).findViewById(R.id.tv_display_address_text);
         assertEquals("Street of a-1", pickup.getText().toString());
         pnd.findViewById(R.id.containerLayout).performClick();
@@ -206,23 +223,8 @@ public class PickUpDropTest {
         sheet.findViewById(R.id.secondaryButton).performClick();
     }
 
-    private static void pickAddress(ActivityController<PnDActivity> controller, int field, int request,
-            String id, String lat, String lng) throws InterruptedException {
-        PnDActivity pnd = controller.get();
-        pnd.findViewById(field).performClick();
-        idle();
-        Intent toChooser = shadowOf(pnd).getNextStartedActivityForResult().intent;
-        assertEquals(LocationChooserActivity.class.getName(), toChooser.getComponent().getClassName());
-        Addresses address = new Addresses();
-        address.setId(id);
-        address.setLat(lat);
-        address.setLng(lng);
-        address.setAddress_line("Street of " + id);
-        controller.pause().stop();
-        shadowOf(pnd).receiveResult(toChooser, Activity.RESULT_OK,
-                new Intent().putExtra(LocationChooserActivity.KEY_PICKED_ADDRESS, (java.io.Serializable) address));
-        controller.restart().start().resume();
-        idle();
+    private static void pickAddress(ActivityController<PnDActivity> controller, int field, String tag) throws InterruptedException {
+        Chooser.pick(controller, controller.get().findViewById(field), tag);
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
