@@ -2,17 +2,21 @@
 // (POST .../pagination_v1/..., HomeScreenRequest in, HomeScreenResponse out), the Calteria Cash tab
 // badge (CalteriaCashTabBadgeResponse; the older home asks it at /api/v2/...) and the Calteria Cash
 // page (referralv2.CalteriaCashResponse), under the JSON names of the app's answer classes. A signed-in user (an Authorization header) gets
-// a home page placed at the location the app sends (or the service area's centre) and, having no
-// Calteria Cash on this server, the page's no-cash card with its terms; no session answers 401.
-// The page names the area's store for the quick-category button (fab_data), whose categories
-// (POST .../fab/category-data, QuickCategoryRequest in, FABQuickCategoryResponse out) name that store.
+// a home page placed at the location the app sends (or the service area's centre), with the area's stores
+// (StoreRoutes), category tiles and banners whose actions open the store page, the store listing, a store's
+// product list, the mall and a store's offers page; no session answers 401.
+// The page names the area's first store for the quick-category button (fab_data), whose categories
+// (POST .../fab/category-data, QuickCategoryRequest in, FABQuickCategoryResponse out) name that store and
+// each open the store's page of that category.
 // The older home's page (POST /api/v4/appui/home/, in.calteria.home.http's HomeScreenRequest in and
 // HomeScreenResponse out) lists the area's store, its grocery category, a banner for its other store and the
 // orders that can be repeated (RepeatRoutes), in the widget types the app supports.
-// The Calteria Cash page also gives the user (one per session token) a referral code to share
-// (REFERRAL_V2); POST .../acme_cash/user/apply_referral_code/ (ApplyReferralCodeRequest in,
-// ApplyReferralCodeResponse out) accepts another user's code with the cash-added page (code "200")
-// and refuses an unknown code or the user's own with "422" and the reason.
+// The Calteria Cash page gives the user (one per session token) a referral code to share (REFERRAL_V2), the
+// balance of what this server credited the session (CALTERIA_CASH_V2; none: the no-cash card with its terms)
+// and the card that opens the invite page for the user's contacts (CONTACTS, its contactsPage);
+// POST .../acme_cash/user/apply_referral_code/ (ApplyReferralCodeRequest in, ApplyReferralCodeResponse out)
+// accepts another user's code with the cash-added page (code "200"), crediting both users, and refuses an
+// unknown code or the user's own with "422" and the reason.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -34,6 +38,10 @@ final class HomeRoutes {
     static final String APPLY_REFERRAL_PATH = "/api/gateway/proxy/espresso/v2/acme_cash/user/apply_referral_code/";
     /** Each session's referral code, given out with its Calteria Cash page. */
     private static final Map<String, String> REFERRAL_CODES = new ConcurrentHashMap<>();
+    /** The Calteria Cash credited to each session: a friend's code applied, and a friend applying its code. */
+    private static final Map<String, Integer> CREDITS = new ConcurrentHashMap<>();
+    /** What an applied referral code credits to both friends. */
+    static final int REFERRAL_CASH = 50;
     static final double SERVICE_LAT = 12.93;
     static final double SERVICE_LNG = 77.62;
 
@@ -45,11 +53,21 @@ final class HomeRoutes {
         routes.put(OLDER_HOME_PAGE_PATH, StartBackend.post(HomeRoutes::olderHomePage));
         routes.put(QUICK_CATEGORY_PATH, StartBackend.post((exchange, request) -> {
             String store = StartBackend.text(request, "storeName");
+            JsonObject context = request.has("context") ? request.getAsJsonObject("context") : new JsonObject();
             JsonArray categories = new JsonArray();
             for (String name : new String[] {"Fruits", "Snacks"}) {
+                // Each opens the category's page of the store (StoreCategoryPageAction; MallRoutes answers it).
+                JsonObject action = new JsonObject();
+                action.addProperty("type", "CATEGORY_PAGE");
+                action.addProperty("category", name);
+                action.addProperty("dzid", StartBackend.text(request, "dzid"));
+                action.addProperty("funnelId", StartBackend.text(context, "funnelId"));
+                action.addProperty("subTag", StartBackend.text(context, "subTag"));
+                action.addProperty("categoryType", "CATEGORY");
                 JsonObject category = new JsonObject();
                 category.addProperty("title", name + " at " + store);
                 category.addProperty("imageUrl", "");
+                category.add("action", action);
                 categories.add(category);
             }
             JsonObject response = new JsonObject();
@@ -81,6 +99,12 @@ final class HomeRoutes {
                 response.addProperty("code", "422");
                 response.addProperty("error", "You can't apply your own referral code");
             } else {
+                for (Map.Entry<String, String> owner : REFERRAL_CODES.entrySet()) {
+                    if (owner.getValue().equals(code)) {
+                        CREDITS.merge(owner.getKey(), REFERRAL_CASH, Integer::sum);
+                    }
+                }
+                CREDITS.merge(user, REFERRAL_CASH, Integer::sum);
                 JsonObject cash = new JsonObject();
                 cash.addProperty("title", "Calteria Cash added");
                 cash.addProperty("description", "Referral code " + code + " applied");
@@ -122,7 +146,13 @@ final class HomeRoutes {
         return token == null || token.isEmpty() ? null : token;
     }
 
-    /** First page: one label widget naming where the page is for; the location echoes the request's. */
+    /**
+     * First page, for the location the request sends (or the service area's centre), in the widget types the
+     * request supports: the area's stores (StoreRoutes) as a popular-stores row, whose taps open a store's page;
+     * category tiles, one opening the grocery store listing and one the first store's product list; a banner
+     * carousel, one banner opening the food mall and one the first store's offers page (a custom page). Each
+     * item carries the action its holder hands to the home's ActionPerformer.
+     */
     private static void homePage(HttpExchange exchange, JsonObject request) throws IOException {
         if (user(exchange) == null) {
             StartBackend.send(exchange, 401, null);
@@ -131,11 +161,72 @@ final class HomeRoutes {
         JsonObject location = placed(request);
         double lat = location.get("lat").getAsDouble();
         double lng = location.get("lng").getAsDouble();
-        JsonObject label = new JsonObject();
-        label.addProperty("type", "LABEL");
-        label.addProperty("text", "Stores near " + lat + ", " + lng);
+        String supported = request.has("supportedWidgetTypes") ? request.get("supportedWidgetTypes").toString() : "";
+        String funnelId = UUID.randomUUID().toString();
         JsonArray widgets = new JsonArray();
-        widgets.add(label);
+        if (supported.contains("\"LEFT_HEADER_CAROUSEL\"")) {
+            JsonArray stores = new JsonArray();
+            for (int i = 1; i <= 2; i++) {
+                JsonObject store = StoreRoutes.store("grocery-" + i, "grocery", funnelId, lat + "," + lng);
+                JsonObject item = new JsonObject();
+                item.addProperty("storeImage", "");
+                item.add("storeName", store.get("title"));
+                item.add("storeLocale", store.get("displayAddress"));
+                item.add("action", store.get("action"));
+                stores.add(item);
+            }
+            JsonObject popular = new JsonObject();
+            popular.addProperty("type", "LEFT_HEADER_CAROUSEL");
+            popular.addProperty("iconUrl", "");
+            popular.addProperty("title", "Popular stores");
+            popular.addProperty("subTitle", "Stores near " + lat + ", " + lng);
+            popular.addProperty("bgColor", "#FFFFFF");
+            popular.add("items", stores);
+            widgets.add(popular);
+        }
+        if (supported.contains("\"TILE_WIDGET\"")) {
+            JsonObject grocery = new JsonObject();
+            grocery.addProperty("type", "CATEGORY");
+            grocery.addProperty("tag", "grocery");
+            grocery.addProperty("subTag", "grocery");
+            grocery.addProperty("funnelId", funnelId);
+            grocery.addProperty("displayTitle", "Grocery");
+            JsonObject products = storePage("PRODUCT_LIST", "grocery-1", funnelId);
+            products.addProperty("tag", "grocery");
+            JsonArray tiles = new JsonArray();
+            tiles.add(tile("Grocery", grocery));
+            tiles.add(tile("Store grocery-1's products", products));
+            JsonObject categories = new JsonObject();
+            categories.addProperty("type", "TILE_WIDGET");
+            categories.addProperty("title", "Shop by category");
+            categories.addProperty("visible_tile_count", 3);
+            categories.addProperty("aspect_ratio", 1);
+            categories.add("items", tiles);
+            widgets.add(categories);
+        }
+        if (supported.contains("\"BANNER_CAROUSEL\"")) {
+            JsonObject mall = new JsonObject();
+            mall.addProperty("type", "MULTISTORE");
+            mall.addProperty("tag", "MALL");
+            mall.addProperty("subTag", "food");
+            mall.addProperty("funnelId", funnelId);
+            mall.addProperty("displayTitle", "Mall food");
+            JsonObject offers = storePage("CUSTOM_PAGE", "grocery-1", funnelId);
+            offers.addProperty("tag", "grocery");
+            offers.addProperty("referenceId", "offers-grocery-1");
+            JsonArray banners = new JsonArray();
+            for (JsonObject action : new JsonObject[] {mall, offers}) {
+                JsonObject banner = new JsonObject();
+                banner.addProperty("imageUrl", "");
+                banner.add("action", action);
+                banners.add(banner);
+            }
+            JsonObject carousel = new JsonObject();
+            carousel.addProperty("type", "BANNER_CAROUSEL");
+            carousel.addProperty("title", "Offers near you");
+            carousel.add("items", banners);
+            widgets.add(carousel);
+        }
         JsonObject abContext = new JsonObject();
         abContext.addProperty("pageType", "HOME");
         JsonObject response = new JsonObject();
@@ -146,8 +237,37 @@ final class HomeRoutes {
         response.addProperty("page_identifier", UUID.randomUUID().toString());
         response.addProperty("next_page", false);
         response.add("abContext", abContext);
-        response.add("fab_data", fabData("Store " + UUID.randomUUID().toString().substring(0, 8)));
+        response.add("fab_data", fabData(StoreRoutes.store("grocery-1", "grocery", funnelId, lat + "," + lng), funnelId));
         StartBackend.send(exchange, 200, response);
+    }
+
+    /** A category tile (CategoryTile) named by its overlay text, with its action. */
+    private static JsonObject tile(String title, JsonObject action) {
+        JsonObject overlay = new JsonObject();
+        overlay.addProperty("text", title);
+        overlay.addProperty("text_color", "#FFFFFF");
+        overlay.addProperty("background_color", "#5A27CF");
+        JsonObject tile = new JsonObject();
+        tile.addProperty("title", title);
+        tile.addProperty("imageUrl", "");
+        tile.add("ribbon_banner", overlay);
+        tile.add("action", action);
+        return tile;
+    }
+
+    /** An action of the type that opens a page of the store's (its StoreScreenContext says which). */
+    private static JsonObject storePage(String type, String dzid, String funnelId) {
+        JsonObject context = new JsonObject();
+        context.addProperty("landingFrom", type);
+        context.addProperty("subTag", "grocery");
+        context.addProperty("dzid", dzid);
+        JsonObject action = new JsonObject();
+        action.addProperty("type", type);
+        action.addProperty("subTag", "grocery");
+        action.addProperty("funnelId", funnelId);
+        action.addProperty("dzid", dzid);
+        action.add("context", context);
+        return action;
     }
 
     /**
@@ -223,22 +343,27 @@ final class HomeRoutes {
     }
 
     /** The quick-category button of the page's store (FabData: tooltipConfig, iconConfig, fabAction). */
-    private static JsonObject fabData(String store) {
+    private static JsonObject fabData(JsonObject store, String funnelId) {
+        String name = StartBackend.text(store, "title");
         JsonObject tooltip = new JsonObject();
         tooltip.add("title", StartBackend.spanText("Shop by category"));
-        tooltip.add("subtitle", StartBackend.spanText(store));
+        tooltip.add("subtitle", StartBackend.spanText(name));
         tooltip.add("cta", StartBackend.spanText("Got it"));
         JsonObject icon = new JsonObject();
         icon.addProperty("url", "");
         icon.addProperty("fallbackImageUrl", "");
         icon.add("title", StartBackend.spanText("Categories"));
         icon.addProperty("visibilityTimer", 3000);
+        JsonObject context = new JsonObject();
+        context.addProperty("funnelId", funnelId);
+        context.addProperty("subTag", StartBackend.text(store.getAsJsonObject("action"), "subTag"));
         JsonObject action = new JsonObject();
-        action.addProperty("dzid", UUID.randomUUID().toString());
-        action.addProperty("funnelId", UUID.randomUUID().toString());
-        action.addProperty("name", store);
-        action.addProperty("subTag", "");
+        action.addProperty("dzid", StartBackend.text(store, "dzid"));
+        action.addProperty("funnelId", funnelId);
+        action.addProperty("name", name);
+        action.addProperty("subTag", StartBackend.text(store.getAsJsonObject("action"), "subTag"));
         action.addProperty("tag", "GROCERY");
+        action.add("context", context);
         JsonObject fab = new JsonObject();
         fab.add("tooltipConfig", tooltip);
         fab.add("iconConfig", icon);
@@ -247,8 +372,9 @@ final class HomeRoutes {
     }
 
     /**
-     * The no-cash card (NO_CALTERIA_CASH_V2) of a user without Calteria Cash, linking the terms page, and
-     * the user's referral code card (REFERRAL_V2).
+     * The balance card of what this server credited the user (CALTERIA_CASH_V2), or, with none, the no-cash card
+     * (NO_CALTERIA_CASH_V2); both link the terms page. Then the user's referral code card (REFERRAL_V2) and the
+     * card that opens the invite-friends page of the user's contacts (CONTACTS, with its contactsPage).
      */
     private static JsonObject cashPage(String user) {
         JsonObject item = new JsonObject();
@@ -264,12 +390,23 @@ final class HomeRoutes {
         tnc.addProperty("detailedTncUrl", "");
         tnc.addProperty("detailedTncText", "");
         JsonObject data = new JsonObject();
-        data.addProperty("title", "No Calteria Cash yet");
         data.addProperty("imageUrl", "");
         data.addProperty("tncText", "How it works");
         data.add("tncPage", tnc);
+        int credit = CREDITS.getOrDefault(user, 0);
+        if (credit > 0) {
+            data.addProperty("balanceHint", "Your Calteria Cash balance");
+            data.addProperty("amount", "\u20b9" + credit);
+            data.addProperty("offerText", "Use it on your next order");
+            data.addProperty("expiresInPrefix", "Expires in");
+            data.addProperty("expiryDays", "30 days");
+            data.addProperty("expiryRides", "");
+            data.addProperty("expireButtonBgColor", "#5A27CF");
+        } else {
+            data.addProperty("title", "No Calteria Cash yet");
+        }
         JsonObject card = new JsonObject();
-        card.addProperty("type", "NO_CALTERIA_CASH_V2");
+        card.addProperty("type", credit > 0 ? "CALTERIA_CASH_V2" : "NO_CALTERIA_CASH_V2");
         card.add("data", data);
         String code = REFERRAL_CODES.computeIfAbsent(user,
                 token -> "CAL" + UUID.randomUUID().toString().substring(0, 6).toUpperCase());
@@ -281,11 +418,26 @@ final class HomeRoutes {
         JsonObject referralCard = new JsonObject();
         referralCard.addProperty("type", "REFERRAL_V2");
         referralCard.add("data", referral);
+        JsonObject contacts = new JsonObject();
+        contacts.addProperty("title", "Invite your contacts");
+        contacts.addProperty("subtitle", "Friends of yours not on Calteria yet");
+        contacts.addProperty("iconUrl", "");
+        contacts.addProperty("bgColor", "#EDE7F6");
+        JsonObject contactsCard = new JsonObject();
+        contactsCard.addProperty("type", "CONTACTS");
+        contactsCard.add("data", contacts);
+        JsonObject contactsPage = new JsonObject();
+        contactsPage.addProperty("title", "Invite your friends");
+        contactsPage.addProperty("subtitle", "Both of you get \u20b9" + REFERRAL_CASH + " Calteria Cash");
+        contactsPage.addProperty("pageTitle", "Invite friends");
+        contactsPage.addProperty("shareMessage", "Join me on Calteria with my code " + code);
         JsonArray cards = new JsonArray();
         cards.add(card);
         cards.add(referralCard);
+        cards.add(contactsCard);
         JsonObject response = new JsonObject();
         response.add("cards", cards);
+        response.add("contactsPage", contactsPage);
         response.addProperty("userType", "NEW");
         return response;
     }

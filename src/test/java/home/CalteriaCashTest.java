@@ -30,6 +30,9 @@ import in.calteria.home.CalteriaCashBottomSheetDialog;
 import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.homepage.mainActivity.TAB;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -42,8 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The Calteria Cash tab of the home screen: its badge and the page the server sends for the user,
- * with the terms page it links and the user's referral code; a credit the server puts in the user's
- * live config shows the cash-added sheet.
+ * with the terms page it links and the user's referral code, whose use by a friend the balance shows; a
+ * credit the server puts in the user's live config shows the cash-added sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalteriaCashTest extends SignedInHome {
@@ -98,6 +101,26 @@ public class CalteriaCashTest extends SignedInHome {
         Intent share = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains(code));
+    }
+
+    @Test
+    public void aFriendSigningUpWithTheUsersCodeCreditsTheUsersBalance() throws Exception {
+        RecyclerView cards = openCalteriaCashTab(openHomeAfterLogin());
+        cards.scrollToPosition(1);
+        settle(300);
+        String code = ((TextView) cards.findViewById(R.id.referralCodeTextView)).getText().toString();
+
+        // A friend applies it (another phone's request to the same server); the user's page then shows the credit.
+        HttpURLConnection apply = (HttpURLConnection) new URL(backend.url()
+                + "/api/gateway/proxy/espresso/v2/acme_cash/user/apply_referral_code/").openConnection();
+        apply.setRequestMethod("POST");
+        apply.setDoOutput(true);
+        apply.setRequestProperty("Authorization", "JWT friend-" + UUID.randomUUID());
+        apply.getOutputStream().write(("{\"referralCode\": \"" + code + "\"}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, apply.getResponseCode());
+        String shown = text(openCalteriaCashTab(openHomeAfterLogin()));
+        assertTrue(shown, shown.contains("Your Calteria Cash balance") && shown.contains("\u20b9" + 50)
+                && !shown.contains("No Calteria Cash yet"));
     }
 
     @Test

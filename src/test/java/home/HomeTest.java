@@ -13,12 +13,15 @@ import backend.StartBackend;
 
 import com.calteria.chat.ChatNotificationService;
 import com.calteria.pojo.ServerConfigData;
+import com.calteria.storelisting.StoreListingActivity;
 import com.calteria.user.R;
 import com.calteria.utils.BaseUrlProvider;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import in.calteria.dunzocashpage.referral.CalteriaCashPageFragment;
 import in.calteria.homepage.fragment.HomepageFragment;
+import in.calteria.store.StoreActivity;
+import in.calteria.store.data.StoreScreenData;
 import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.homepage.mainActivity.TAB;
 import in.calteria.revampedorderlisting.OrderListingFragment;
@@ -32,7 +35,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 /**
  * The home screen a signed-in user lands on after login: its four tabs, the home page built from
- * the server's answer, the Orders tab, the tab its intents open, the page's error and retry, and
+ * the server's answer (its stores and category tiles open their screens), the Orders tab, the tab its intents open, the page's error and retry, and
  * the refresh a phone unlock runs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +49,7 @@ public class HomeTest extends SignedInHome {
         assertEquals("Home", tabs.getMenu().getItem(0).getTitle().toString());
         assertEquals("Orders", tabs.getMenu().getItem(2).getTitle().toString());
         assertTrue(fragment(home, TAB.FIRST_TAB) instanceof HomepageFragment);
-        // The server placed the page (no GPS fix here) and its label widget names the place.
+        // The server placed the page (no GPS fix here) and its popular stores row names the place.
         assertTrue(text(fragment(home, TAB.FIRST_TAB).getView()), text(fragment(home, TAB.FIRST_TAB).getView()).contains("Stores near 12.93, 77.62"));
 
         tabs.setSelectedItemId(TAB.THIRD_TAB.getId());
@@ -54,6 +57,23 @@ public class HomeTest extends SignedInHome {
         assertTrue(fragment(home, TAB.THIRD_TAB) instanceof OrderListingFragment);
         assertTrue(fragment(home, TAB.THIRD_TAB).isVisible());
         assertTrue(fragment(home, TAB.FIRST_TAB).isHidden());
+    }
+
+    @Test
+    public void aPopularStoreOpensItsPageAndACategoryTileItsStores() throws Exception {
+        MainActivity home = openHomeAfterLogin();
+        Intent store = tapOnHome(home, "Store grocery-2");
+        assertEquals(StoreActivity.class.getName(), store.getComponent().getClassName());
+        StoreScreenData page = store.getParcelableExtra("STORE_SCREEN_DATA");
+        assertEquals("grocery-2", page.getDzid());
+        assertEquals("Service area", page.getTaskSession().getSelectedAddress().getTag());
+
+        Intent stores = tapOnHome(home, "Grocery");
+        assertEquals(StoreListingActivity.class.getName(), stores.getComponent().getClassName());
+        StoreListingActivity listing = Robolectric.buildActivity(StoreListingActivity.class, stores).setup().get();
+        settle(1500);
+        String shown = text(listing.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Store grocery-1") && shown.contains("Store grocery-2"));
     }
 
     @Test

@@ -42,7 +42,7 @@ import start.TestDevice;
  * server's page for the user's area lists its store, its grocery category, a banner and the past orders; a tap
  * on the store opens that store's page (whose steppers set the product's line in the cart), one on the category
  * tile the category's stores, one on the banner the banner's store; a past order bought at a store is repeated
- * from it.
+ * from it. A page that can't load shows its error with a retry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderHomeTest extends SignedInHome {
@@ -137,6 +137,17 @@ public class OlderHomeTest extends SignedInHome {
         Intent checkout = shadowOf(home).getNextStartedActivity();
         assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
         assertEquals(freshMart, ((CartContext) checkout.getParcelableExtra("cart_context")).getDzid());
+    }
+
+    @Test
+    public void aPageThatCannotLoadShowsItsErrorWithRetry() throws Exception {
+        backend.close();
+        HomeScreenActivity home = openOlderHome();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.errorContainer).getVisibility());
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.contentContainer).getVisibility());
+        View screen = home.getWindow().getDecorView();
+        assertTrue(text(screen), text(screen).contains(home.getString(R.string.unknown_error_title))
+                && text(screen).contains(home.getString(R.string.unknown_error_action_button_text)));
     }
 
     /** The older home as the older checkout starts it, once the server's page has come. */

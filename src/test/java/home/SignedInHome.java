@@ -11,11 +11,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.StartBackend;
 
 import com.calteria.preferences.ConfigPreferences;
+import com.calteria.user.R;
 import com.calteria.utils.AppPreferences;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.homepage.mainActivity.TAB;
@@ -33,10 +36,10 @@ import start.TestDevice;
 
 /**
  * A user signed in the way a successful OTP login leaves the app, the backend stand-in the app is
- * pointed at, and the home screen opened the way onboarding opens it; the two home test classes
- * share these.
+ * pointed at, and the home screen opened the way onboarding opens it, whose widgets a user taps; the home
+ * test classes share these, the job tests that start on home the static ones.
  */
-abstract class SignedInHome {
+public abstract class SignedInHome {
     StartBackend backend;
 
     @BeforeClass
@@ -48,7 +51,11 @@ abstract class SignedInHome {
     public void signedInUser() throws Exception {
         backend = StartBackend.start();
         TestDevice.pointTheAppAt(backend);
-        // What a successful OTP sign-in stores (AuthUtils.setInfoAfterVerification, OtpVerifyFragment.saveDataAndLoadHome).
+        signIn();
+    }
+
+    /** What a successful OTP sign-in stores (AuthUtils.setInfoAfterVerification, OtpVerifyFragment.saveDataAndLoadHome). */
+    public static void signIn() {
         AppPreferences session = AppPreferences.getInstance();
         session.setUserAuthToken("JWT " + UUID.randomUUID());
         session.setUserId(UUID.randomUUID().toString());
@@ -63,7 +70,7 @@ abstract class SignedInHome {
     }
 
     /** OnBoardingActivity.goToHomeScreen's intent, then the home page's first answer. */
-    static MainActivity openHomeAfterLogin() throws InterruptedException {
+    public static MainActivity openHomeAfterLogin() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra("landingPage", "HOME_PAGE");
         MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
@@ -71,8 +78,36 @@ abstract class SignedInHome {
         return home;
     }
 
-    static Fragment fragment(MainActivity home, TAB tab) {
+    public static Fragment fragment(MainActivity home, TAB tab) {
         return home.getSupportFragmentManager().findFragmentByTag(tab.getTag());
+    }
+
+    /**
+     * A tap on the home page's item that shows the text (a store, a category tile), or on its index-th
+     * banner; gives the screen it starts. The items take a tap once no other follows for 400 ms.
+     */
+    public static Intent tapOnHome(MainActivity home, String text) throws InterruptedException {
+        View page = fragment(home, TAB.FIRST_TAB).getView();
+        ((View) withText(page, text).getParent()).performClick();
+        settle(600);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** The Calteria Cash tab, tapped on the home's bottom bar, with its cards once they have come. */
+    public static RecyclerView openCalteriaCashTab(MainActivity home) throws InterruptedException {
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(TAB.FOURTH_TAB.getId());
+        settle(2000);
+        return fragment(home, TAB.FOURTH_TAB).getView().findViewById(R.id.widgetsRecyclerView);
+    }
+
+    public static Intent tapBannerOnHome(MainActivity home, int index) throws InterruptedException {
+        RecyclerView banners = fragment(home, TAB.FIRST_TAB).getView().findViewById(R.id.rvBannerWidget);
+        // Each banner fills the row: the carousel is swiped to it first.
+        banners.scrollToPosition(index);
+        settle(300);
+        banners.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.item_media_icon).performClick();
+        settle(600);
+        return shadowOf(home).getNextStartedActivity();
     }
 
     static String text(View view) {

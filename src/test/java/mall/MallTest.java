@@ -18,6 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.calteria.pojo.Addresses;
 import com.calteria.user.R;
 
+import home.SignedInHome;
+
 import in.calteria.app_navigation.ActionPerformer;
 import in.calteria.app_navigation.AppNavigator;
 import in.calteria.dunzomall.CalteriaMallActivity;
@@ -36,15 +38,18 @@ import start.BackendTest;
 
 /**
  * Browse stores beyond the store listing, opened the way the home page performs a widget's action: the mall
- * (its stores with their products, or the server's error) and a store's category page with its subcategory tabs
+ * (from the home page's banner: its stores with their products; or the server's error) and a store's category page with its subcategory tabs
  * (the older page for a widget without a subtag).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest extends BackendTest {
 
     @Test
-    public void aMallWidgetOpensTheMallWithItsStoresAndProducts() throws Exception {
-        CalteriaMallActivity mall = open(mallAction("food", null));
+    public void aMallBannerOnHomeOpensTheMallWithItsStoresAndProducts() throws Exception {
+        SignedInHome.signIn();
+        Intent toMall = SignedInHome.tapBannerOnHome(SignedInHome.openHomeAfterLogin(), 0);
+        assertEquals(CalteriaMallActivity.class.getName(), toMall.getComponent().getClassName());
+        CalteriaMallActivity mall = Robolectric.buildActivity(CalteriaMallActivity.class, toMall).setup().get();
         View screen = mall.getWindow().getDecorView();
         waitFor(() -> text(screen).contains("Product 1 of foodcourt-2"));
         assertTrue(text(screen), text(screen).contains("Mall foodcourt") && text(screen).contains("Store foodcourt-1"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -26,10 +25,10 @@ import com.calteria.user.R;
 import com.calteria.utils.AppPreferences;
 import com.google.gson.Gson;
 
+import home.SignedInHome;
+
 import in.calteria.dunzocashpage.contacts.InviteFriendsActivity;
-import in.calteria.dunzocashpage.contacts.InviteFriendsScreenData;
 import in.calteria.dunzocashpage.contacts.NoContactPermissionFragment;
-import in.calteria.dunzocashpage.referral.CalteriaCashResponse;
 import in.calteria.homepage.mainActivity.MainActivity;
 
 import java.time.Duration;
@@ -144,6 +143,19 @@ public class ReferralTest {
     }
 
     @Test
+    public void contactsTheServerCannotCheckShowItsErrorWithRetry() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Intent toInvite = inviteFriendsIntent();
+        backend.close();
+        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class, toInvite).setup().get();
+        settle(1500);
+        assertEquals(View.INVISIBLE, invite.findViewById(R.id.contentContainer).getVisibility());
+        String shown = text(invite.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(invite.getString(R.string.unknown_error_title))
+                && shown.contains(invite.getString(R.string.unknown_error_action_button_text)));
+    }
+
+    @Test
     public void appliedReferralConfirmationShowsTheServersLinesAndClosesOnOk() throws Exception {
         // ApplyInviteCodeResponse.data.success as the referral answer's JSON gives it.
         ReferralCodeSuccessModel success = new Gson().fromJson(
@@ -167,16 +179,20 @@ public class ReferralTest {
         assertTrue(signUp.isFinishing());
     }
 
-    /** The home action for contacts not on the app (goToNotOnCalteriaContactsPage) starts the screen so. */
+    /** Home's Calteria Cash tab, whose card of the contacts not on the app (below the referral code's) starts the screen. */
     private static InviteFriendsActivity openInviteFriends() throws InterruptedException {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        InviteFriendsActivity.Companion.start(home, new InviteFriendsScreenData(new CalteriaCashResponse.ContactsPage(
-                "Invite your friends", "Both of you get Calteria Cash", null, null, "Invite friends",
-                "Join me on Calteria")));
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class, intent).setup().get();
+        InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class, inviteFriendsIntent()).setup().get();
         settle(1500);
         return invite;
+    }
+
+    private static Intent inviteFriendsIntent() throws InterruptedException {
+        MainActivity home = SignedInHome.openHomeAfterLogin();
+        RecyclerView cards = SignedInHome.openCalteriaCashTab(home);
+        cards.scrollToPosition(2);
+        settle(300);
+        cards.findViewHolderForAdapterPosition(2).itemView.performClick();
+        return shadowOf(home).getNextStartedActivity();
     }
 
     private static boolean containsExtraText(Intent share, String text) {

@@ -3,6 +3,7 @@ package shell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Screens.withText;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import com.calteria.utils.AppPreferences;
 
 import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.homepage.mainActivity.TAB;
+import in.calteria.store.viewModel.storecategoryrevamp.StoreCategoryRevampActivity;
 
 import java.time.Duration;
 import java.util.UUID;
@@ -34,7 +36,7 @@ import start.BackendTest;
 
 /**
  * The home's category button: it opens the popup of the quick categories that the server lists for
- * the page's store; closed, the button opens it again.
+ * the page's store; closed, the button opens it again; a category opens its page of the store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryPopupTest extends BackendTest {
@@ -68,6 +70,16 @@ public class CategoryPopupTest extends BackendTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.fabLottieView).getVisibility());
         page.findViewById(R.id.fabLottieView).performClick();
         assertTrue(shownPopup() == popup);
+
+        // A category opens that category's page of the store.
+        ((View) withText(popup.getContentView(), "Fruits at " + title.group(1)).getParent()).performClick();
+        idle(4);
+        Intent category = shadowOf(home).getNextStartedActivity();
+        assertEquals(StoreCategoryRevampActivity.class.getName(), category.getComponent().getClassName());
+        StoreCategoryRevampActivity fruits = Robolectric.buildActivity(StoreCategoryRevampActivity.class, category).setup().get();
+        idle(30);
+        String categories = text(fruits.getWindow().getDecorView());
+        assertTrue(categories, categories.contains("Fruits 1") && categories.contains("Fruits 2"));
     }
 
     /** The popup once it shows, laid out as a screen of 1080 x 1920 would lay it out. */

@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.calteria.pojo.Addresses;
 
+import home.SignedInHome;
+
 import in.calteria.app_navigation.ActionPerformer;
 import in.calteria.app_navigation.AppNavigator;
 import in.calteria.home.action.HomeScreenAction;
@@ -27,16 +29,19 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.BackendTest;
 
-/** A home widget's product list: the widget's action opens the list, filled with the store's products. */
+/** A home widget's product list: the home page's tile opens the list, filled with the store's products. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest extends BackendTest {
 
     @Test
-    public void aProductListWidgetOpensTheStoresProducts() throws Exception {
-        ProductListActivity list = open("store-9");
+    public void aProductListTileOnHomeOpensTheStoresProducts() throws Exception {
+        SignedInHome.signIn();
+        Intent toList = SignedInHome.tapOnHome(SignedInHome.openHomeAfterLogin(), "Store grocery-1's products");
+        assertEquals(ProductListActivity.class.getName(), toList.getComponent().getClassName());
+        ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class, toList).setup().get();
         View screen = list.getWindow().getDecorView();
-        waitFor(() -> text(screen).contains("Product 2 of store-9"));
-        assertTrue(text(screen), text(screen).contains("Product 1 of store-9"));
+        waitFor(() -> text(screen).contains("Product 2 of grocery-1"));
+        assertTrue(text(screen), text(screen).contains("Product 1 of grocery-1"));
     }
 
     @Test

@@ -664,8 +664,8 @@ class CheckoutActivity : TaskActivity(), CheckoutCallbacks, AnalyticsInterface {
                     val container = findViewById<ViewGroup>(android.R.id.content)
                     ErrorHandler.showContextualError(
                         container,
-                        layoutRes = 2131296713,
-                        styleRes = 2131296986,
+                        layoutRes = R.id.contentView,
+                        styleRes = R.id.errorContainer,
                         serverError = it,
                         extras = AnalyticsExtras(source = source, landingPage = pageId),
                         actionButton = ActionButton(getString(R.string.unknown_error_action_button_text)) {

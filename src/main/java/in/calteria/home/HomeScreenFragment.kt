@@ -217,7 +217,7 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
     }
 
     override fun showSomethingWentWrongError() {
-        contextualErrorViewHolder = ErrorHandler.showUnknownContextualError(rootViewGroup, 2131296711, 2131296986, null) {
+        contextualErrorViewHolder = ErrorHandler.showUnknownContextualError(rootViewGroup, R.id.contentContainer, R.id.errorContainer, null) {
             Analytics.trackError(null, null, HOME_PAGE_LOAD)
             intentions.onNext(RetryIntention.INSTANCE)
             contextualErrorViewHolder.hideError()
@@ -227,7 +227,7 @@ class HomeScreenFragment : VanillaMviFragment<HomeScreenState>(),
 
     override fun showKnownServerError(serverError: ServerErrorResponse.ServerError) {
         ErrorHandler.showContextualError(rootViewGroup,
-                2131296711, 2131296986,
+                R.id.contentContainer, R.id.errorContainer,
                 serverError, getErrorPositiveActionButton(serverError),
                 getErrorNegativeButton(serverError),
                 extras = AnalyticsExtras(HOME_PAGE_LOAD, null, null, landingPage = HOME_PAGE_LOAD))

@@ -301,7 +301,7 @@ class NotOnCalteriaContactsFragment : BaseMobiusFragment<InviteFriendsPageModel,
     override fun showErrorScreen() {
         // On retry the retry event is sent first, then the error view is hidden and the content
         // shown again while the reload runs.
-        contextualErrorViewHolder = ErrorHandler.showUnknownContextualError(rootViewGroup, 2131296711, 2131296986, null) {
+        contextualErrorViewHolder = ErrorHandler.showUnknownContextualError(rootViewGroup, R.id.contentContainer, R.id.errorContainer, null) {
             eventSource.notifyEvent(InviteFriendsRetryEvent.INSTANCE)
             contextualErrorViewHolder.hideError()
             contextualErrorViewHolder.showContent()

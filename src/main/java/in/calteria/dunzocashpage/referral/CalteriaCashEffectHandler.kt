@@ -39,7 +39,8 @@ object CalteriaCashEffectHandler {
                 CalteriaCashFetchSucceededEvent(
                 it.statusBarColor,
                 records,
-                it.userType)
+                it.userType,
+                it.contactsPage)
               }
             }
             .doOnError(AppLogger::e)

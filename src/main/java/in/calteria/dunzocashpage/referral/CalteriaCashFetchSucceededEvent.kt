@@ -6,5 +6,6 @@ package `in`.calteria.dunzocashpage.referral
 data class CalteriaCashFetchSucceededEvent(
   val statusBarColor: String?,
   val calteriaCashCards: List<CalteriaCashPageWidget>,
-  val userType : String
+  val userType : String,
+  val contactsPage: CalteriaCashResponse.ContactsPage? = null
 ) : CalteriaCashEvent()

@@ -172,7 +172,8 @@ class CalteriaCashPageFragment : BaseMobiusFragment<CalteriaCashPageModel, Calte
     override fun loadCalteriaCashPage(
         statusBarColor: String,
         calteriaCashCards: List<CalteriaCashPageWidget>,
-        userType: String
+        userType: String,
+        contactsPage: CalteriaCashResponse.ContactsPage?
     ) {
         Analytics.trackPageLoad(
             null,
@@ -201,7 +202,7 @@ class CalteriaCashPageFragment : BaseMobiusFragment<CalteriaCashPageModel, Calte
         // cannot be bound, so the error screen is shown instead.
         if (this::selectedAddress.isInitialized) calteriaCashWidgetsAdapter.updateData(
             widgets = calteriaCashCards,
-            contactsPage = null,
+            contactsPage = contactsPage,
             selectedAddress, userType, dzid, funnelId
         ) else showErrorScreen()
     }

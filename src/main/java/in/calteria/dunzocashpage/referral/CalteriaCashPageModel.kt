@@ -58,9 +58,11 @@ data class CalteriaCashPageModel(
         header: String?,
         calteriaCashCards: List<CalteriaCashPageWidget>,
         userType: String,
+        contactsPage: CalteriaCashResponse.ContactsPage? = null,
     ): CalteriaCashPageModel = copy(
         calteriaCashApiAsyncOp = AsyncOp.SUCCESS,
         calteriaCashCards = calteriaCashCards,
+        contactsPage = contactsPage,
         statusBarColor = header ?: IDLE.statusBarColor,
         userType = userType
     )

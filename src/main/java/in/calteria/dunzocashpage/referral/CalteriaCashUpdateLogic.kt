@@ -14,7 +14,7 @@ object CalteriaCashUpdateLogic :
         // Every event maps to a next model. Success and failure stop here without effects.
         val newModel = when (event) {
             is CalteriaCashFetchSucceededEvent -> {
-                model.fetchSucceeded(event.statusBarColor, event.calteriaCashCards, event.userType)
+                model.fetchSucceeded(event.statusBarColor, event.calteriaCashCards, event.userType, event.contactsPage)
             }
             is CalteriaCashFetchFailedEvent -> model.fetchFailed()
             is CalteriaCashFetchRetryEvent -> model.fetching()

@@ -3,6 +3,7 @@ package in.calteria.dunzocashpage.referral;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface CalteriaCashView {
 
@@ -13,9 +14,10 @@ public interface CalteriaCashView {
     void showErrorScreen();
 
     /**
-     * The balance arrives as text, not a number; no argument may be null.
+     * The balance arrives as text, not a number; only the contacts page (the CONTACTS card's) may be null.
      */
     void loadCalteriaCashPage(@NotNull String title,
                           @NotNull List<? extends CalteriaCashPageWidget> widgets,
-                          @NotNull String calteriaCashBalance);
+                          @NotNull String calteriaCashBalance,
+                          @Nullable CalteriaCashResponse.ContactsPage contactsPage);
 }

@@ -11,7 +11,8 @@ class CalteriaCashViewRenderer(val view: CalteriaCashView) {
                 view.loadCalteriaCashPage(
                     model.statusBarColor,
                     model.calteriaCashCards,
-                    model.userType
+                    model.userType,
+                    model.contactsPage
                 )
             }
             AsyncOp.FAILURE -> {

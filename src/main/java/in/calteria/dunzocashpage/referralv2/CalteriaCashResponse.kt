@@ -10,5 +10,6 @@ import `in`.calteria.dunzocashpage.referral.CalteriaCashPageWidget
 data class CalteriaCashResponse(
 	val statusBarColor: String?,
 	@Json(name = "cards") val calteriaCashCards: List<CalteriaCashPageWidget>,
-	val userType: String
+	val userType: String,
+	val contactsPage: `in`.calteria.dunzocashpage.referral.CalteriaCashResponse.ContactsPage? = null
 )

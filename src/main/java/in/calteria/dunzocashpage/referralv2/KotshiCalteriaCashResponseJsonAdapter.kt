@@ -17,8 +17,11 @@ class KotshiCalteriaCashResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Cal
   private val calteriaCashCardsAdapter: JsonAdapter<List<CalteriaCashPageWidget>> =
     moshi.adapter(Types.newParameterizedType(List::class.java, CalteriaCashPageWidget::class.java), kotlin.collections.emptySet(), "calteriaCashCards")
 
+  private val contactsPageAdapter: JsonAdapter<`in`.calteria.dunzocashpage.referral.CalteriaCashResponse.ContactsPage> =
+    moshi.adapter(`in`.calteria.dunzocashpage.referral.CalteriaCashResponse.ContactsPage::class.java)
+
   private val options: JsonReader.Options = JsonReader.Options.of("statusBarColor", "cards",
-      "userType")
+      "userType", "contactsPage")
 
   override fun toJson(writer: JsonWriter, instance: CalteriaCashResponse?) {
     if (instance == null) {
@@ -32,6 +35,8 @@ class KotshiCalteriaCashResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Cal
     calteriaCashCardsAdapter.toJson(writer, instance.calteriaCashCards)
     writer.name("userType")
     writer.value(instance.userType)
+    writer.name("contactsPage")
+    contactsPageAdapter.toJson(writer, instance.contactsPage)
     writer.endObject()
   }
 
@@ -42,9 +47,10 @@ class KotshiCalteriaCashResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Cal
     var statusBarColor: String? = null
     var calteriaCashCards: List<CalteriaCashPageWidget>? = null
     var userType: String? = null
+    var contactsPage: `in`.calteria.dunzocashpage.referral.CalteriaCashResponse.ContactsPage? = null
     reader.beginObject()
     while (reader.hasNext()) {
-      // The indices 0, 1 and 2 follow the order of names in options, so reordering that list
+      // The indices 0 to 3 follow the order of names in options, so reordering that list
       // breaks these branches.
       when (reader.selectName(options)) {
         0 -> {
@@ -70,6 +76,7 @@ class KotshiCalteriaCashResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Cal
             userType = reader.nextString()
           }
         }
+        3 -> contactsPage = contactsPageAdapter.fromJson(reader)
         -1 -> {
           // Unknown keys are skipped along with their values, so extra fields from the server do
           // not fail parsing.
@@ -98,7 +105,8 @@ class KotshiCalteriaCashResponseJsonAdapter(moshi: Moshi) : NamedJsonAdapter<Cal
     return CalteriaCashResponse(
       statusBarColor = statusBarColor,
       calteriaCashCards = calteriaCashCards!!,
-      userType = userType!!
+      userType = userType!!,
+      contactsPage = contactsPage
     )
   }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calteria.pojo.Addresses
 import com.calteria.utils.CalteriaUtils
 import `in`.calteria.dunzocashpage.referral.CalteriaCashBulletPointsWidgetV2
+import `in`.calteria.dunzocashpage.referral.CalteriaCashContactsWidget
 import `in`.calteria.dunzocashpage.referral.CalteriaCashHeaderWidgetV2
 import `in`.calteria.dunzocashpage.referral.CalteriaCashOffersWidget
 import `in`.calteria.dunzocashpage.referral.CalteriaCashPageWidget
@@ -63,6 +64,7 @@ class CalteriaCashWidgetsAdapter(private val lifecycleOwner: LifecycleOwner) : R
             is NoCalteriaCashWidgetV2 -> return R.layout.no_calteria_cash_widget_v2
             is CalteriaCashOffersWidget -> return R.layout.calteria_cash_offers_widget
             is CalteriaCashSeparator -> return R.layout.calteria_cash_separator
+            is CalteriaCashContactsWidget -> return R.layout.calteria_cash_contacts_widget
             else -> R.layout.calteria_widget_staggered_unknown
         }
     }
@@ -80,6 +82,7 @@ class CalteriaCashWidgetsAdapter(private val lifecycleOwner: LifecycleOwner) : R
             is CalteriaCashHeaderV2ViewHolder -> holder.bind(calteriaCashWidget as CalteriaCashHeaderWidgetV2, position, this)
             is NoCalteriaCashHeaderV2ViewHolder -> holder.bind(calteriaCashWidget as NoCalteriaCashWidgetV2, position, this)
             is CalteriaCashOffersViewHolder -> holder.bind(calteriaCashWidget as CalteriaCashOffersWidget, position, this, selectedAddress)
+            is CalteriaCashContactsViewHolder -> holder.bind(calteriaCashWidget as CalteriaCashContactsWidget, contactsPage, position)
         }
     }
 
@@ -147,6 +150,12 @@ class CalteriaCashWidgetsAdapter(private val lifecycleOwner: LifecycleOwner) : R
         }
     }
 
+    class CalteriaCashContactsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        fun bind(contacts: CalteriaCashContactsWidget, contactsPage: CalteriaCashResponse.ContactsPage?, position: Int) {
+            (itemView as CalteriaCashContactsWidgetLayout).updateData(contacts, contactsPage, position, itemView.context)
+        }
+    }
+
     class UnknownWidgetViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -178,6 +187,7 @@ class CalteriaCashWidgetsAdapter(private val lifecycleOwner: LifecycleOwner) : R
                 CalteriaCashOffersViewHolder(
                     widgetLayout
                 )
+            R.layout.calteria_cash_contacts_widget -> CalteriaCashContactsViewHolder(widgetLayout)
             R.layout.calteria_cash_separator -> {
                 CalteriaCashSeparatorViewHolder(
                     widgetLayout
