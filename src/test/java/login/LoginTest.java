@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,12 +19,15 @@ import app.firebase.AuthManager;
 
 import backend.LoginRoutes;
 
+import com.calteria.activities.AppConfigUpdateActivity;
 import com.calteria.user.R;
 import com.calteria.useronboarding.activities.OnBoardingActivity;
 import com.calteria.useronboarding.fragments.OtpVerifyFragment;
 import com.calteria.utils.AppPreferences;
 
 import in.calteria.homepage.mainActivity.MainActivity;
+import in.calteria.splashScreen.ui.LauncherActivity;
+import in.calteria.splashScreen.ui.SplashActivity;
 
 import java.time.Duration;
 import java.util.function.Supplier;
@@ -34,13 +38,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import start.BackendTest;
 
 /**
  * Login on the onboarding screen: the user types a phone number into the phone sheet, the backend
  * (the local stand-in) texts an OTP, the user types it on the OTP screen, and the app keeps the
- * session the backend returns and opens the home screen.
+ * session the backend returns and opens the home screen; the app started again goes straight home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends BackendTest {
@@ -77,6 +82,9 @@ public class LoginTest extends BackendTest {
         Boolean[] signedIn = new Boolean[1];
         AuthManager.getInstance().authenticate("LoginTest", authenticated -> signedIn[0] = authenticated);
         assertTrue(until(() -> signedIn[0], "Firebase sign-in"));
+
+        // The app started again (a new launcher in the same process): the user is still signed in.
+        assertEquals(MainActivity.class.getName(), screenAfterRestart().getComponent().getClassName());
     }
 
     @Test
@@ -106,6 +114,22 @@ public class LoginTest extends BackendTest {
             Fragment shown = onBoarding.getSupportFragmentManager().findFragmentByTag("OtpVerifyFragment");
             return shown != null && shown.isVisible() ? (OtpVerifyFragment) shown : null;
         }, "OTP screen");
+    }
+
+    /** The launcher, the splash (its animation paused until it has chosen) and the config sync it may start. */
+    private static Intent screenAfterRestart() throws InterruptedException {
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Intent toSplash = until(() -> shadowOf(launcher).getNextStartedActivity(), "splash");
+        ShadowChoreographer.setPaused(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, toSplash).setup().get();
+        until(() -> splash.getType().isEmpty() ? null : splash, "the splash's choice");
+        ShadowChoreographer.setPaused(false);
+        Intent next = until(() -> shadowOf(splash).getNextStartedActivity(), "the screen after the splash");
+        if (!AppConfigUpdateActivity.class.getName().equals(next.getComponent().getClassName())) {
+            return next;
+        }
+        Activity sync = Robolectric.buildActivity(AppConfigUpdateActivity.class, next).setup().get();
+        return until(() -> shadowOf(sync).getNextStartedActivity(), "the screen after the config sync");
     }
 
     private static void typeOtp(OtpVerifyFragment otpScreen, String otp) {

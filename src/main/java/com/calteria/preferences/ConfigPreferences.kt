@@ -516,10 +516,9 @@ object ConfigPreferences : ConfigPreferences2 {
     }
 
     /**
-     * With the config synced (not blocking), a signed-in user goes straight home instead of
-     * waiting for the initial sync.
+     * Sends a signed-in user straight home instead of waiting for the initial sync; off until stored.
      */
-    fun isDirectToHomeEnabled(): Boolean = !isConfigBlocking
+    fun isDirectToHomeEnabled(): Boolean = getBooleanOrDefault("DIRECT_TO_HOME_ENABLED", false)
 
     fun isLocationRegistrationDisabled(): Boolean = getBooleanOrDefault("LOCATION_REGISTRATION_DISABLED", false)
 
