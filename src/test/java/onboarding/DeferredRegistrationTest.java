@@ -139,7 +139,7 @@ public class DeferredRegistrationTest extends BackendTest {
     }
 
     /** A new number and its texted OTP typed in the sheets; gives the config sync they start for a result. */
-    private static ShadowActivity.IntentForResult signIn(OnBoardingWithBottomSheetActivity sheets, String phone)
+    public static ShadowActivity.IntentForResult signIn(OnBoardingWithBottomSheetActivity sheets, String phone)
             throws InterruptedException {
         View view = shown(sheets, "MobileNumberInputBottomSheetDialog").requireView();
         ((TextView) view.findViewById(R.id.phoneEditText)).setText(phone);
@@ -154,7 +154,7 @@ public class DeferredRegistrationTest extends BackendTest {
     }
 
     /** The config sync runs (AppConfigUpdateActivity, for the signed-in user) and its result goes back to the sheets. */
-    private static void configSynced(OnBoardingWithBottomSheetActivity sheets, ShadowActivity.IntentForResult sync)
+    public static void configSynced(OnBoardingWithBottomSheetActivity sheets, ShadowActivity.IntentForResult sync)
             throws InterruptedException {
         AppConfigUpdateActivity config = Robolectric.buildActivity(AppConfigUpdateActivity.class, sync.intent).setup().get();
         until(() -> config.isFinishing() ? config : null, "the config sync");
@@ -177,19 +177,19 @@ public class DeferredRegistrationTest extends BackendTest {
         throw new AssertionError("no referral code on the friend's page");
     }
 
-    private static DialogFragment shown(OnBoardingWithBottomSheetActivity sheets, String tag) {
+    public static DialogFragment shown(OnBoardingWithBottomSheetActivity sheets, String tag) {
         DialogFragment sheet = shownOrNull(sheets, tag);
         assertNotNull(tag, sheet);
         return sheet;
     }
 
-    private static DialogFragment shownOrNull(OnBoardingWithBottomSheetActivity sheets, String tag) {
+    public static DialogFragment shownOrNull(OnBoardingWithBottomSheetActivity sheets, String tag) {
         DialogFragment sheet = (DialogFragment) sheets.getSupportFragmentManager().findFragmentByTag(tag);
         return sheet != null && sheet.getView() != null ? sheet : null;
     }
 
     /** Runs the main looper, in step with the backend's real time, until the value shows. */
-    static <T> T until(Supplier<T> value, String what) throws InterruptedException {
+    public static <T> T until(Supplier<T> value, String what) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             T current = value.get();
             if (current != null) {

@@ -4,6 +4,11 @@ import static start.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static onboarding.DeferredRegistrationTest.configSynced;
+import static onboarding.DeferredRegistrationTest.shown;
+import static onboarding.DeferredRegistrationTest.shownOrNull;
+import static onboarding.DeferredRegistrationTest.signIn;
+import static onboarding.DeferredRegistrationTest.until;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -37,7 +42,7 @@ import start.BackendTest;
 
 /**
  * Deferred login on home (in/calteria/defer): a guest's tap on the profile icon opens the login sheet,
- * and only a login that succeeds goes on to the profile the guest asked for.
+ * and only a login that succeeds on the sheets goes on to the profile the guest asked for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeferredLoginTest extends BackendTest {
@@ -59,8 +64,13 @@ public class DeferredLoginTest extends BackendTest {
         assertEquals(LoginFromScreen.PROFILE, sheet.getType());
         assertEquals("home_page_load", login.intent.getStringExtra("source_page"));
 
-        shadowOf(home).receiveResult(login.intent, Activity.RESULT_OK, new Intent(login.intent));
-        settle(200);
+        // The guest signs in on the sheets (a new number, so the referral sheet is skipped at the end).
+        OnBoardingWithBottomSheetActivity sheets = Robolectric.buildActivity(OnBoardingWithBottomSheetActivity.class,
+                login.intent).setup().get();
+        configSynced(sheets, signIn(sheets, "9876512399"));
+        until(() -> shownOrNull(sheets, "ReferralCodeBottomSheetDialogFragment"), "referral sheet")
+                .requireView().findViewById(R.id.btnCross).performClick();
+        assertEquals(Activity.RESULT_OK, returnResult(home, login, sheets));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("home_page_load", next.getStringExtra("SOURCE"));
@@ -70,9 +80,20 @@ public class DeferredLoginTest extends BackendTest {
     public void aCancelledLoginOpensNothing() throws Exception {
         MainActivity home = openHome();
         ShadowActivity.IntentForResult login = tapProfile(home);
-        shadowOf(home).receiveResult(login.intent, Activity.RESULT_CANCELED, new Intent(login.intent));
-        settle(200);
+        OnBoardingWithBottomSheetActivity sheets = Robolectric.buildActivity(OnBoardingWithBottomSheetActivity.class,
+                login.intent).setup().get();
+        shown(sheets, "MobileNumberInputBottomSheetDialog").requireView().findViewById(R.id.btnCross).performClick();
+        assertEquals(Activity.RESULT_CANCELED, returnResult(home, login, sheets));
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** The sheets, once finished, hand their result to home as the system does; gives its code. */
+    private static int returnResult(MainActivity home, ShadowActivity.IntentForResult login,
+            OnBoardingWithBottomSheetActivity sheets) throws InterruptedException {
+        until(() -> sheets.isFinishing() ? sheets : null, "the sheets' result");
+        shadowOf(home).receiveResult(login.intent, shadowOf(sheets).getResultCode(), shadowOf(sheets).getResultIntent());
+        settle(200);
+        return shadowOf(sheets).getResultCode();
     }
 
     private static ShadowActivity.IntentForResult tapProfile(MainActivity home) throws InterruptedException {

@@ -62,8 +62,9 @@ class OnBoardingWithBottomSheetActivity : AppCompatActivity(), LoginBottomSheetA
 
     override fun sourcePage(): String = intent.getStringExtra(SOURCE_PAGE_KEY) ?: ""
 
+    /** The screen data goes back with the result: the caller (request 2329) opens the screen it names. */
     override fun setResultForActivityAndFinish(resultCode: Int) {
-        setResult(resultCode)
+        setResult(resultCode, Intent().putExtra(SCREEN_DATA_KEY, intent.getSerializableExtra(SCREEN_DATA_KEY)))
         finish()
     }
 
