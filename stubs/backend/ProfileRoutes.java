@@ -1,7 +1,10 @@
-// Part of the backend stand-in (StartBackend): answers the profile update of the update-profile
-// screen (PATCH /api/gateway/proxy/espresso/v4/user/update_user_data/: name and email in,
-// UpdateProfileResponse out). The answer echoes the request: the name split at its first space into
-// first_name and last_name, and the email; a request without both answers 400. It also keeps the
+// Part of the backend stand-in (StartBackend): answers the profile update of both profile screens
+// (PATCH /api/gateway/proxy/espresso/v4/user/update_user_data/: name, email and, from the profile
+// sheet, phone in; UpdateProfileResponse out). The answer's data holds what both screens read: the
+// older screen's first_name and last_name (the name split at its first space) and email, and the
+// sheet's action, SUCCESS, or ERROR with an error for each blank name, email with no "user@domain.tld"
+// form or phone of other than 10 digits (errors: key NAME, EMAIL, MOBILE); a request without a name
+// or email answers 400. It also keeps the
 // user's notification settings (GET .../get-notification-settings/: NotificationChannelSettingResponse;
 // POST .../save-notification-settings/: SaveNotificationRequest in, SaveNotificationResponse out)
 // for two channels of its own, both on until a save turns one off; an unknown channel answers 400.
@@ -31,15 +34,28 @@ final class ProfileRoutes {
             JsonObject request = StartBackend.readJson(exchange.getRequestBody());
             String name = request == null ? null : StartBackend.text(request, "name");
             String email = request == null ? null : StartBackend.text(request, "email");
-            if (name == null || name.trim().isEmpty() || email == null || email.isEmpty()) {
+            if (name == null || email == null) {
                 StartBackend.send(exchange, 400, null);
                 return;
+            }
+            String phone = StartBackend.text(request, "phone");
+            JsonArray errors = new JsonArray();
+            if (name.trim().isEmpty()) {
+                errors.add(error("NAME", "Enter your name"));
+            }
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                errors.add(error("EMAIL", "Enter a valid email"));
+            }
+            if (phone != null && !phone.matches("\\d{10}")) {
+                errors.add(error("MOBILE", "Enter a 10-digit mobile number"));
             }
             String[] parts = name.trim().split(" ", 2);
             JsonObject data = new JsonObject();
             data.addProperty("first_name", parts[0]);
             data.addProperty("last_name", parts.length > 1 ? parts[1] : "");
             data.addProperty("email", email);
+            data.addProperty("action", errors.size() == 0 ? "SUCCESS" : "ERROR");
+            data.add("errors", errors);
             JsonObject response = new JsonObject();
             response.addProperty("code", "200");
             response.add("data", data);
@@ -91,5 +107,13 @@ final class ProfileRoutes {
             response.addProperty("message", "Saved");
             StartBackend.send(exchange, 200, response);
         }));
+    }
+
+    /** An UpDateProfileData error: the field's key and the title the sheet shows over it. */
+    private static JsonObject error(String key, String title) {
+        JsonObject error = new JsonObject();
+        error.addProperty("key", key);
+        error.addProperty("title", title);
+        return error;
     }
 }

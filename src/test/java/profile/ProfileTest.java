@@ -2,9 +2,14 @@ package profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static settings.ProfileSettingsTest.laidOut;
+import static settings.ProfileSettingsTest.openProfile;
+import static start.Screens.settle;
+import static start.Screens.withText;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -20,10 +25,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
 import com.calteria.useronboarding.updateprofile.UpdateProfileActivity;
+import com.calteria.useronboarding.updateprofile.UpdateProfileBottomSheetDialogFragment;
 import com.calteria.utils.AppPreferences;
 import com.google.android.material.textfield.TextInputLayout;
 
 import in.calteria.notification.ui.NotificationSettingActivity;
+import in.calteria.profile.ProfileActivity;
 
 import java.time.Duration;
 import java.util.UUID;
@@ -39,9 +46,9 @@ import start.BackendTest;
 import start.TestDevice;
 
 /**
- * A signed-in user's profile settings: the name and email set on the update-profile screen, and a
- * notification channel turned off on the notification settings screen, are kept by the server and
- * the app.
+ * A signed-in user's profile settings: the name and email set on the profile page's sheet and on the
+ * older update-profile screen, and a notification channel turned off on the notification settings
+ * screen, are kept by the server and the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends BackendTest {
@@ -77,6 +84,34 @@ public class ProfileTest extends BackendTest {
         assertEquals("Asha", session.getUserFirstName());
         assertEquals("Rao", session.getUserLastName());
         assertEquals("asha.rao@mail.test", session.getEmailId());
+    }
+
+    @Test
+    public void theProfileSheetSavesTheNameAndEmailAndThePageShowsThem() throws Exception {
+        ProfileActivity profile = openProfile();
+        RecyclerView rows = laidOut(profile.findViewById(R.id.profile_recycler_view));
+        rows.findViewById(R.id.edit_profile_button).performClick();
+        settle(200);
+        UpdateProfileBottomSheetDialogFragment sheet = (UpdateProfileBottomSheetDialogFragment)
+                profile.getSupportFragmentManager().findFragmentByTag(UpdateProfileBottomSheetDialogFragment.TAG);
+        sheet.getBinding().inputSecond.setText("Asha Rao");
+        sheet.getBinding().inputFirst.setText("asha.rao@mail.test");
+        sheet.getBinding().confirmButton.performClick();
+        for (int i = 0; i < 100 && sheet.isAdded(); i++) {
+            settle(50);
+        }
+        assertFalse("the sheet did not close", sheet.isAdded());
+        assertEquals("Asha Rao", AppPreferences.getInstance().getFullName());
+        assertEquals("asha.rao@mail.test", AppPreferences.getInstance().getEmailId());
+        // The page shows them, and so does the sheet opened again.
+        laidOut(rows);
+        assertNotNull(withText(rows, "Hi, Asha Rao!"));
+        assertNotNull(withText(rows, "asha.rao@mail.test"));
+        rows.findViewById(R.id.edit_profile_button).performClick();
+        settle(200);
+        sheet = (UpdateProfileBottomSheetDialogFragment)
+                profile.getSupportFragmentManager().findFragmentByTag(UpdateProfileBottomSheetDialogFragment.TAG);
+        assertEquals("Asha Rao", sheet.getBinding().inputSecond.getText().toString());
     }
 
     @Test

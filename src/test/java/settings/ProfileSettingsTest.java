@@ -104,7 +104,7 @@ public class ProfileSettingsTest extends BackendTest {
     }
 
     /** HomepageFragment's profile button: ProfileActivity.start, then the list the page shows. */
-    private static ProfileActivity openProfile() throws InterruptedException {
+    public static ProfileActivity openProfile() throws InterruptedException {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ProfileActivity.start(home, "home_page_load");
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -135,7 +135,7 @@ public class ProfileSettingsTest extends BackendTest {
         return activity;
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
+    public static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
