@@ -8,7 +8,7 @@
 // or 400 with an error for a wrong OTP or an unknown session. POST /api/gateway/proxy/espresso/v1/auth/
 // refresh-token/ (RefreshTokenRequest in, RefreshTokenResponse out) gives the user id's Firebase sign-in anew.
 // GET /api/gateway/proxy/sync/v1/global-config/ answers the global config (GlobalConfigApiRootResponse)
-// that the sign-in screen saves before it moves on. Names are the JSON names of those answer classes.
+// that the sign-in screen saves before it moves on, with pick-up & drop's legal terms and their page. Names are the JSON names of those answer classes.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -112,6 +112,13 @@ public final class LoginRoutes {
             userApp.add("keys", keys);
             userApp.add("category_coupon_ftue", new JsonObject());
             userApp.add("snackbarFtueConfig", new JsonObject());
+            JsonObject pndLegalTerms = new JsonObject();
+            pndLegalTerms.addProperty("legal_tnc_text", "By placing the order, you agree to the");
+            pndLegalTerms.addProperty("tnc_link_text", "pick-up & drop terms");
+            pndLegalTerms.addProperty("tnc_url", SettingsRoutes.pageUrl(exchange, "pick-up-and-drop-terms"));
+            JsonObject categoryConfig = new JsonObject();
+            categoryConfig.add("pndLegalTerms", pndLegalTerms);
+            userApp.add("categoryConfig", categoryConfig);
             JsonObject config = new JsonObject();
             config.add("userApp", userApp);
             JsonObject response = new JsonObject();

@@ -7,13 +7,18 @@
 // this server makes up when it starts (random references and digits), a delete removes one, an unknown
 // reference answers "not deleted"; the contacts not on the app (POST /api/v2/calteria_cash/contacts/:
 // InviteFriendsRequest in, FriendsNotOnCalteriaResponse out) are the names of the sent contacts that have
-// a phone number.
+// a phone number. The pages that the configs name (GET /pages/{name}/: the terms of the profile's terms row
+// and of pick-up & drop) are plain HTML pages titled after their name.
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,11 +31,32 @@ final class SettingsRoutes {
     static final String DELETE_CARD_PATH = "/api/gateway/proxy/espresso/v1/transactions/dortarix_delete_user_saved_card/";
     static final String CONFIRM_DELETE_PATH = "/api/gateway/proxy/espresso/v2/user/confirm_delete_account/";
     static final String CONTACTS_PATH = "/api/v2/calteria_cash/contacts/";
+    static final String PAGES_PATH = "/pages/";
 
     private SettingsRoutes() {
     }
 
+    /** The address of this server's page of that name, on the host and port the request came to. */
+    static String pageUrl(HttpExchange exchange, String name) {
+        return "http://" + exchange.getRequestHeaders().getFirst("Host") + PAGES_PATH + name + "/";
+    }
+
     static void add(Map<String, StartBackend.Route> routes) {
+        routes.put(PAGES_PATH + "*", exchange -> {
+            String name = exchange.getRequestURI().getPath().substring(PAGES_PATH.length()).replaceAll("/+$", "");
+            if (!name.matches("[a-z]+(-[a-z]+)*")) {
+                StartBackend.send(exchange, 404, null);
+                return;
+            }
+            String title = Character.toUpperCase(name.charAt(0)) + name.substring(1).replace('-', ' ');
+            byte[] page = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                    + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+        });
         routes.put(ACCOUNT_SETTINGS_PATH, exchange -> {
             JsonObject delete = new JsonObject();
             delete.addProperty("type", "DELETE_ACCOUNT");

@@ -220,6 +220,7 @@ public final class StartBackend implements AutoCloseable {
         config.add("snackbar_feature_flag", flagOff);
         config.add("variant_selector_v1_feature_flag", flagOff.deepCopy());
         config.add("notificationSettings", notificationSettings);
+        config.addProperty("termsUrl", SettingsRoutes.pageUrl(exchange, "terms-and-conditions"));
         if (fleetEngineProviderId != null) {
             config.addProperty("navSdkEnabled", true);
             config.addProperty("fleetEngineProviderId", fleetEngineProviderId);

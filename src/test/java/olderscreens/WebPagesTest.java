@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -19,25 +21,39 @@ import com.calteria.activities.AboutCalteriaActivity;
 import com.calteria.activities.WebPageActivity;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
+import com.calteria.utils.AppPreferences;
 import com.calteria.utils.PreferencesKotlinUtils;
+
+import in.calteria.pnd.PnDActivity;
+import in.calteria.pnd.tnc.WebActivity;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import pnd.PickUpDropTest;
+
 import start.BackendTest;
 
-/** The about page's rows open the app's web page screen on the pages the app config names. */
+/**
+ * The about page's rows open the app's web page screen on the pages the app config names; pick-up &
+ * drop's terms link opens the page that the global config names.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest extends BackendTest {
 
     @Test
-    public void theTermsRowShowsTheConfiguredTermsPageUnderItsTitle() {
-        // What ConfigUpdater saves from an app config that names a terms page.
-        SharedPreferences.Editor config = PreferencesKotlinUtils.INSTANCE.getSharedPreferences().edit();
-        ConfigPreferences.INSTANCE.setTermsUrl(config, backend.url() + "/terms");
-        config.commit();
+    public void theTermsRowShowsTheConfiguredTermsPageUnderItsTitle() throws Exception {
+        signedIn();
+        configSyncedAsAtSignIn();
         AboutCalteriaActivity about = openAbout();
         Intent toPage = clickRow(about, 0);
         assertEquals(WebPageActivity.class.getName(), toPage.getComponent().getClassName());
@@ -46,12 +62,28 @@ public class WebPagesTest extends BackendTest {
         assertEquals(about.getString(R.string.terms_and_conditions),
                 ((TextView) page.findViewById(R.id.simpl_toolbar_title_new)).getText().toString());
         WebView web = page.findViewById(R.id.web_page_web_view);
-        assertEquals(backend.url() + "/terms", shadowOf(web).getLastLoadedUrl());
+        assertEquals("Terms and conditions", titleOfPage(shadowOf(web).getLastLoadedUrl()));
         assertTrue(web.getSettings().getJavaScriptEnabled());
 
         // Back with no in-page history leaves the screen.
         page.onBackPressed();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void thePickUpAndDropTermsLinkOpensTheConfiguredTermsPage() throws Exception {
+        signedIn();
+        configSyncedAsAtSignIn();
+        PnDActivity pnd = PickUpDropTest.openAfterTheIntroduction().get();
+        TextView terms = pnd.findViewById(R.id.counterText);
+        assertEquals("By placing the order, you agree to the pick-up & drop terms", terms.getText().toString());
+        Spanned text = (Spanned) terms.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(terms);
+        Intent toPage = shadowOf(pnd).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), toPage.getComponent().getClassName());
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, toPage).setup().get();
+        WebView web = page.findViewById(R.id.webView);
+        assertEquals("Pick up and drop terms", titleOfPage(shadowOf(web).getLastLoadedUrl()));
     }
 
     @Test
@@ -75,6 +107,24 @@ public class WebPagesTest extends BackendTest {
         assertTrue(page.isFinishing());
         assertEquals("shopfast://store/12", shadowOf(page).getNextStartedActivity().getDataString());
         assertNull(shadowOf((WebView) page.findViewById(R.id.web_page_web_view)).getLastLoadedUrl());
+    }
+
+    /** What the OTP sign-in stores on success (AuthUtils.setInfoAfterVerification, saveDataAndLoadHome). */
+    private static void signedIn() {
+        AppPreferences.getInstance().setUserAuthToken("JWT " + UUID.randomUUID());
+        AppPreferences.getInstance().setUserId(Long.toString(System.nanoTime()));
+        ConfigPreferences.INSTANCE.setGuestModeFlag(false);
+    }
+
+    /** The title of the HTML page at the address, as the backend serves it. */
+    private static String titleOfPage(String url) throws IOException {
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(page.getContentType(), page.getContentType().startsWith("text/html"));
+        try (InputStream body = page.getInputStream()) {
+            String html = new String(body.readAllBytes(), StandardCharsets.UTF_8);
+            return html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>"));
+        }
     }
 
     /** The profile's about row (ProfileAdapter): AboutCalteriaActivity under the row's title. */

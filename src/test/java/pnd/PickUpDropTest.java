@@ -172,7 +172,7 @@ public class PickUpDropTest {
     }
 
     /** Home's action for a user who has seen the introduction opens the pick-up & drop screen. */
-    private static ActivityController<PnDActivity> openAfterTheIntroduction() throws InterruptedException {
+    public static ActivityController<PnDActivity> openAfterTheIntroduction() throws InterruptedException {
         AppPreferences.getInstance().setPndWelcomeScreenAcknowledged(true);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         new AppNavigator("home", home, null, new Addresses())

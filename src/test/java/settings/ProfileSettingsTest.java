@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +23,6 @@ import com.calteria.activities.SavedCardsActivity;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
 import com.calteria.utils.AppPreferences;
-import com.calteria.utils.PreferencesKotlinUtils;
 
 import in.calteria.profile.AccountSettingsActivity;
 import in.calteria.profile.ProfileActivity;
@@ -92,10 +90,7 @@ public class ProfileSettingsTest extends BackendTest {
 
     @Test
     public void termsRowOpensTheAboutPageWithItsMenu() throws Exception {
-        // What ConfigUpdater saves from an app config that names a terms page.
-        SharedPreferences.Editor config = PreferencesKotlinUtils.INSTANCE.getSharedPreferences().edit();
-        ConfigPreferences.INSTANCE.setTermsUrl(config, backend.url() + "/terms");
-        config.commit();
+        configSyncedAsAtSignIn();
         Activity about = open(clickRow(openProfile(), R.string.settings_tnc), AboutCalteriaActivity.class);
         String shown = text(about.getWindow().getDecorView());
         assertTrue(shown, shown.contains(about.getString(R.string.settings_tnc))
