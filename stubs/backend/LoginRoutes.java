@@ -3,12 +3,14 @@
 // for the phone and "texts" it a fresh random 6-digit OTP (kept in an inbox that otpSentTo reads, as the
 // phone's SMS would be); POST /api/gateway/proxy/auth/v0/session/{sessionId} (OTPAuthPojo in,
 // AuthVerificationResponse out) verifies that OTP and answers a new random token and the user (new the
-// first time this server sees the phone, landing on the page that asks for a friend's referral code; a
-// known user lands on home) with the user's Firebase sign-in (a custom token for the user's data project),
+// first time this server sees the phone or once its user is deleted, landing on the page that asks for a
+// friend's referral code; a known user lands on home) with the user's Firebase sign-in (a custom token for
+// the user's data project),
 // or 400 with an error for a wrong OTP or an unknown session. POST /api/gateway/proxy/espresso/v1/auth/
 // refresh-token/ (RefreshTokenRequest in, RefreshTokenResponse out) gives the user id's Firebase sign-in anew.
 // GET /api/gateway/proxy/sync/v1/global-config/ answers the global config (GlobalConfigApiRootResponse)
-// that the sign-in screen saves before it moves on, with pick-up & drop's legal terms and their page. Names are the JSON names of those answer classes.
+// that the sign-in screen saves before it moves on, with pick-up & drop's legal terms and their page.
+// Names are the JSON names of those answer classes.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -23,6 +25,8 @@ public final class LoginRoutes {
     private static final SecureRandom RANDOM = new SecureRandom();
     /** The last OTP sent to each phone: what the phone's SMS inbox shows. */
     private static final Map<String, String> INBOX = new ConcurrentHashMap<>();
+    /** Each known user's id by phone. */
+    private static final Map<String, String> USERS = new ConcurrentHashMap<>();
 
     private LoginRoutes() {
     }
@@ -39,9 +43,13 @@ public final class LoginRoutes {
         return otp;
     }
 
+    /** Deletes the user with that id, so that the phone signs in again as a new user; false when there is none. */
+    static boolean deleteUser(String userId) {
+        return USERS.values().remove(userId);
+    }
+
     static void add(Map<String, StartBackend.Route> routes) {
         Map<String, String[]> sessions = new ConcurrentHashMap<>();
-        Map<String, String> userIds = new ConcurrentHashMap<>();
         routes.put("/api/gateway/proxy/auth/v0/sessions", StartBackend.post((exchange, request) -> {
             String phone = StartBackend.text(request, "phone");
             if (phone == null || !phone.matches("\\d{10}")) {
@@ -65,8 +73,8 @@ public final class LoginRoutes {
                 return;
             }
             sessions.remove(sessionId);
-            boolean newUser = !userIds.containsKey(session[0]);
-            String userId = userIds.computeIfAbsent(session[0], phone -> Long.toString(RANDOM.nextLong() & Long.MAX_VALUE));
+            boolean newUser = !USERS.containsKey(session[0]);
+            String userId = USERS.computeIfAbsent(session[0], phone -> Long.toString(RANDOM.nextLong() & Long.MAX_VALUE));
             JsonObject landingPage = new JsonObject();
             landingPage.addProperty("pageType", newUser ? "REFERRAL_PAGE" : "HOME_PAGE");
             if (newUser) {

@@ -1,11 +1,15 @@
 // Part of the backend stand-in (StartBackend): answers the profile's settings screens and the invite-friends
 // page. The account settings page (GET .../get_account_settings_page/: AccountSettingsResponse) lists the
 // delete-account row, which opens the deletion page (GET .../get_delete_account_page/?type=DELETE_ACCOUNT:
-// AccountDeletionResponse, its reasons; another type answers 400; POST .../confirm_delete_account/:
-// FeedbackAndReasonData in, ConfirmAccountDeletionResponse out, SUCCESS for a given reason, else FAILURE); the saved cards (GET .../dortarix_get_user_saved_cards/: AllSavedCardResponse; POST
-// .../dortarix_delete_user_saved_card/: DeleteCardRequest in, DeleteSavedCardResponse out) are two cards
-// this server makes up when it starts (random references and digits), a delete removes one, an unknown
-// reference answers "not deleted"; the contacts not on the app (POST /api/v2/calteria_cash/contacts/:
+// AccountDeletionResponse, its reasons and its confirmation pop-up, which counts the user's saved cards;
+// another type answers 400; POST .../confirm_delete_account/: FeedbackAndReasonData in,
+// ConfirmAccountDeletionResponse out: with a reason given, the user is deleted (LoginRoutes.deleteUser, so
+// the same number signs in again as a new user) with the saved cards, SUCCESS; else FAILURE). The saved cards
+// are kept per user (the request's userId header): GET .../dortarix_get_user_saved_cards/ lists them
+// (AllSavedCardResponse), POST .../dortarix_delete_user_saved_card/ (DeleteCardRequest in,
+// DeleteSavedCardResponse out) drops one, an unknown reference answers "not deleted"; a card is saved by a
+// card payment on the gateway (saveCard), which the stand-in's declined payments never reach, so only a
+// test's own call saves one. The contacts not on the app (POST /api/v2/calteria_cash/contacts/:
 // InviteFriendsRequest in, FriendsNotOnCalteriaResponse out) are the names of the sent contacts that have
 // a phone number. The pages that the configs name (GET /pages/{name}/: the terms of the profile's terms row
 // and of pick-up & drop) are plain HTML pages titled after their name.
@@ -23,8 +27,9 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
-final class SettingsRoutes {
+public final class SettingsRoutes {
     static final String ACCOUNT_SETTINGS_PATH = "/api/gateway/proxy/espresso/v2/user/get_account_settings_page/";
     static final String DELETE_ACCOUNT_PAGE_PATH = "/api/gateway/proxy/espresso/v2/user/get_delete_account_page/";
     static final String SAVED_CARDS_PATH = "/api/gateway/proxy/espresso/v1/transactions/dortarix_get_user_saved_cards/";
@@ -33,7 +38,35 @@ final class SettingsRoutes {
     static final String CONTACTS_PATH = "/api/v2/calteria_cash/contacts/";
     static final String PAGES_PATH = "/pages/";
 
+    private static final SecureRandom RANDOM = new SecureRandom();
+    /** Each user's saved cards by user id, in the order saved. */
+    private static final Map<String, List<JsonObject>> CARDS = new ConcurrentHashMap<>();
+
     private SettingsRoutes() {
+    }
+
+    /**
+     * Saves the user's card as a card payment with "save card" on saves it on the gateway: a new random
+     * reference, the number masked but for its last four digits, the brand read from its first digit.
+     */
+    public static void saveCard(String userId, String number, String nameOnCard, String expMonth, String expYear) {
+        JsonObject card = new JsonObject();
+        card.addProperty("card_reference", Long.toHexString(RANDOM.nextLong()));
+        card.addProperty("card_number", "X".repeat(number.length() - 4) + number.substring(number.length() - 4));
+        card.addProperty("name_on_card", nameOnCard);
+        card.addProperty("card_exp_month", expMonth);
+        card.addProperty("card_exp_year", expYear);
+        card.addProperty("card_brand", number.startsWith("4") ? "VISA" : number.startsWith("5") ? "MASTERCARD" : "RUPAY");
+        card.addProperty("card_type", "CREDIT");
+        cardsOf(userId).add(card);
+    }
+
+    private static List<JsonObject> cardsOf(String userId) {
+        return CARDS.computeIfAbsent(String.valueOf(userId), user -> java.util.Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    private static String userId(HttpExchange exchange) {
+        return exchange.getRequestHeaders().getFirst("userId");
     }
 
     /** The address of this server's page of that name, on the host and port the request came to. */
@@ -85,9 +118,15 @@ final class SettingsRoutes {
                 item.add("title", StartBackend.spanTextWithNoSpans(reason));
                 widgets.add(item);
             }
+            int cards = cardsOf(userId(exchange)).size();
+            JsonObject popup = new JsonObject();
+            popup.add("title", StartBackend.spanTextWithNoSpans("Delete your account?"));
+            popup.add("subtitle", StartBackend.spanTextWithNoSpans("Your account, its orders and its " + cards
+                    + (cards == 1 ? " saved card" : " saved cards") + " will be deleted"));
             JsonObject data = new JsonObject();
             data.add("title", StartBackend.spanTextWithNoSpans("Why do you want to leave?"));
             data.add("widgets", widgets);
+            data.add("deleteConfirmationPopupData", popup);
             JsonObject response = new JsonObject();
             response.addProperty("code", "200");
             response.add("data", data);
@@ -96,30 +135,23 @@ final class SettingsRoutes {
         routes.put(CONFIRM_DELETE_PATH, StartBackend.post((exchange, request) -> {
             String reason = StartBackend.text(request, "reason");
             boolean given = reason != null && !reason.isBlank();
+            boolean deleted = given && LoginRoutes.deleteUser(userId(exchange));
+            if (deleted) {
+                CARDS.remove(userId(exchange));
+            }
             JsonObject data = new JsonObject();
-            data.addProperty("deletionStatus", given ? "SUCCESS" : "FAILURE");
-            data.add("title", StartBackend.spanTextWithNoSpans(given ? "Your account will be deleted" : "Choose a reason"));
+            data.addProperty("deletionStatus", deleted ? "SUCCESS" : "FAILURE");
+            data.add("title", StartBackend.spanTextWithNoSpans(deleted ? "Your account will be deleted"
+                    : given ? "No such account" : "Choose a reason"));
             data.add("subtitle", StartBackend.spanTextWithNoSpans(given ? "Reason: " + reason : "No reason given"));
             JsonObject response = new JsonObject();
             response.addProperty("code", "200");
             response.add("data", data);
             StartBackend.send(exchange, 200, response);
         }));
-        SecureRandom random = new SecureRandom();
-        List<JsonObject> cards = new ArrayList<>();
-        for (String brand : new String[] {"VISA", "MASTERCARD"}) {
-            JsonObject card = new JsonObject();
-            card.addProperty("card_reference", Long.toHexString(random.nextLong()));
-            card.addProperty("card_number", "XXXXXXXXXXXX" + (1000 + random.nextInt(9000)));
-            card.addProperty("name_on_card", "Card holder");
-            card.addProperty("card_exp_month", "0" + (1 + random.nextInt(9)));
-            card.addProperty("card_exp_year", "20" + (30 + random.nextInt(10)));
-            card.addProperty("card_brand", brand);
-            card.addProperty("card_type", "CREDIT");
-            cards.add(card);
-        }
         routes.put(SAVED_CARDS_PATH, exchange -> {
             JsonArray list = new JsonArray();
+            List<JsonObject> cards = cardsOf(userId(exchange));
             synchronized (cards) {
                 cards.forEach(list::add);
             }
@@ -133,6 +165,7 @@ final class SettingsRoutes {
         routes.put(DELETE_CARD_PATH, StartBackend.post((exchange, request) -> {
             String reference = StartBackend.text(request, "card_reference");
             boolean deleted;
+            List<JsonObject> cards = cardsOf(userId(exchange));
             synchronized (cards) {
                 deleted = reference != null
                         && cards.removeIf(card -> reference.equals(StartBackend.text(card, "card_reference")));

@@ -3,6 +3,8 @@ package onboarding;
 import static start.Screens.settle;
 import static start.Screens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,14 +18,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.SettingsRoutes;
+
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
+import com.calteria.useronboarding.activities.OnBoardingActivity;
 import com.calteria.utils.AppPreferences;
 
+import in.calteria.deferredregistration.model.LoginFromScreen;
 import in.calteria.profile.AccountSettingsActivity;
 
 import java.time.Duration;
-import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,24 +40,24 @@ import start.BackendTest;
 
 /**
  * Past the reasons page (settings/ProfileSettingsTest): the user picks a reason, writes feedback,
- * confirms in the pop-up, the server takes the deletion, and Confirm logs the user out.
+ * confirms in the pop-up the server's page words, the server deletes the user, and Confirm logs the user
+ * out; the same number then signs in as a new user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDeletionTest extends BackendTest {
+    private static final String PHONE = "9876512377";
 
     @Test
-    public void aConfirmedDeletionIsSentAndConfirmLogsTheUserOut() throws Exception {
-        // What the OTP sign-in stores on success (AuthUtils.setInfoAfterVerification, saveDataAndLoadHome).
-        AppPreferences session = AppPreferences.getInstance();
-        session.setUserAuthToken("JWT " + UUID.randomUUID());
-        session.setUserId(Long.toString(System.nanoTime()));
-        session.setPhoneNumber("9876543210");
-        ConfigPreferences.INSTANCE.setGuestModeFlag(false);
+    public void aConfirmedDeletionDeletesTheUserAndConfirmLogsTheUserOut() throws Exception {
+        String userId = signedIn();
+        // A card that the user's card payment saved on the gateway.
+        SettingsRoutes.saveCard(userId, "4111111111111111", "Asha Rao", "04", "2031");
 
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         AccountSettingsActivity.Companion.startActivity(home, "profile_page_load", null);
         Activity settings = Robolectric.buildActivity(AccountSettingsActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(home).getNextStartedActivityForResult(); // the same start, kept in both lists
         settle(1500);
         View root = settings.getWindow().getDecorView();
         ((View) withText(root, "Delete account").getParent()).performClick();
@@ -69,6 +74,9 @@ public class AccountDeletionTest extends BackendTest {
         settle(200);
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
+        View shown = popup.getWindow().getDecorView();
+        assertNotNull(text(shown), withText(shown, "Delete your account?"));
+        assertNotNull(text(shown), withText(shown, "Your account, its orders and its 1 saved card will be deleted"));
         popup.findViewById(R.id.confirmButtonTv).performClick();
         settle(1500);
 
@@ -80,6 +88,20 @@ public class AccountDeletionTest extends BackendTest {
         confirm.performClick();
         settle(500);
         assertTrue(TextUtils.isEmpty(AppPreferences.getInstance().getUserAuthToken()));
+        assertEquals(OnBoardingActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        shadowOf(settings).getNextStartedActivity(); // the same start, kept in both lists
+        // The same number signs in again as a new user.
+        assertNotEquals(userId, signedIn());
+    }
+
+    /** A guest signs in on the login sheets with the number; gives the user id the server answered. */
+    private static String signedIn() throws InterruptedException {
+        ConfigPreferences.INSTANCE.setGuestModeFlag(true);
+        AppPreferences.getInstance().setUserAuthToken("JWT guest-" + System.nanoTime());
+        DeferredRegistrationTest.signIn(DeferredRegistrationTest.openLoginSheets(LoginFromScreen.PROFILE), PHONE);
+        assertFalse(ConfigPreferences.INSTANCE.isGuestMode());
+        return AppPreferences.getInstance().getUserId();
     }
 
     private static String text(View view) {

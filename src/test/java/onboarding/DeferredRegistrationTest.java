@@ -123,7 +123,7 @@ public class DeferredRegistrationTest extends BackendTest {
     }
 
     /** What a guest screen does (e.g. RideChargesFragment): BottomSheetLoginUtils opens the sheets for a result. */
-    private static OnBoardingWithBottomSheetActivity openLoginSheets(LoginFromScreen from) throws InterruptedException {
+    public static OnBoardingWithBottomSheetActivity openLoginSheets(LoginFromScreen from) throws InterruptedException {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         BottomSheetLoginUtils.INSTANCE.openLoginActivityWithBottomSheet(new BottomSheetLoginUtils.OpenLoginActivityData(
                 screen, from, "funnel", "test_page", (intent, code) -> {

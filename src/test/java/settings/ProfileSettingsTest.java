@@ -18,6 +18,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.SettingsRoutes;
+
 import com.calteria.activities.AboutCalteriaActivity;
 import com.calteria.activities.SavedCardsActivity;
 import com.calteria.preferences.ConfigPreferences;
@@ -72,6 +74,9 @@ public class ProfileSettingsTest extends BackendTest {
 
     @Test
     public void savedCardsAreListedAndADeletedCardIsGoneFromTheServer() throws Exception {
+        // Two cards that the user's card payments saved on the gateway.
+        SettingsRoutes.saveCard(AppPreferences.getInstance().getUserId(), "4111111111111111", "Asha Rao", "04", "2031");
+        SettingsRoutes.saveCard(AppPreferences.getInstance().getUserId(), "5555555555554444", "Asha Rao", "11", "2030");
         SavedCardsActivity cards = open(clickRow(openProfile(), R.string.saved_cards), SavedCardsActivity.class);
         RecyclerView list = cards.findViewById(R.id.recyclerView);
         assertEquals("two cards and the footer", 3, laidOut(list).getAdapter().getItemCount());
