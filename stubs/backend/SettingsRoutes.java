@@ -25,6 +25,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -62,7 +63,7 @@ public final class SettingsRoutes {
     }
 
     private static List<JsonObject> cardsOf(String userId) {
-        return CARDS.computeIfAbsent(String.valueOf(userId), user -> java.util.Collections.synchronizedList(new ArrayList<>()));
+        return CARDS.computeIfAbsent(String.valueOf(userId), user -> Collections.synchronizedList(new ArrayList<>()));
     }
 
     private static String userId(HttpExchange exchange) {
