@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,12 +18,13 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.SettingsRoutes;
+
 import com.calteria.activities.AboutCalteriaActivity;
 import com.calteria.activities.SavedCardsActivity;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
 import com.calteria.utils.AppPreferences;
-import com.calteria.utils.PreferencesKotlinUtils;
 
 import in.calteria.profile.AccountSettingsActivity;
 import in.calteria.profile.ProfileActivity;
@@ -74,6 +74,9 @@ public class ProfileSettingsTest extends BackendTest {
 
     @Test
     public void savedCardsAreListedAndADeletedCardIsGoneFromTheServer() throws Exception {
+        // Two cards that the user's card payments saved on the gateway.
+        SettingsRoutes.saveCard(AppPreferences.getInstance().getUserId(), "4111111111111111", "Asha Rao", "04", "2031");
+        SettingsRoutes.saveCard(AppPreferences.getInstance().getUserId(), "5555555555554444", "Asha Rao", "11", "2030");
         SavedCardsActivity cards = open(clickRow(openProfile(), R.string.saved_cards), SavedCardsActivity.class);
         RecyclerView list = cards.findViewById(R.id.recyclerView);
         assertEquals("two cards and the footer", 3, laidOut(list).getAdapter().getItemCount());
@@ -92,10 +95,7 @@ public class ProfileSettingsTest extends BackendTest {
 
     @Test
     public void termsRowOpensTheAboutPageWithItsMenu() throws Exception {
-        // What ConfigUpdater saves from an app config that names a terms page.
-        SharedPreferences.Editor config = PreferencesKotlinUtils.INSTANCE.getSharedPreferences().edit();
-        ConfigPreferences.INSTANCE.setTermsUrl(config, backend.url() + "/terms");
-        config.commit();
+        configSyncedAsAtSignIn();
         Activity about = open(clickRow(openProfile(), R.string.settings_tnc), AboutCalteriaActivity.class);
         String shown = text(about.getWindow().getDecorView());
         assertTrue(shown, shown.contains(about.getString(R.string.settings_tnc))
@@ -104,7 +104,7 @@ public class ProfileSettingsTest extends BackendTest {
     }
 
     /** HomepageFragment's profile button: ProfileActivity.start, then the list the page shows. */
-    private static ProfileActivity openProfile() throws InterruptedException {
+    public static ProfileActivity openProfile() throws InterruptedException {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ProfileActivity.start(home, "home_page_load");
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -135,7 +135,7 @@ public class ProfileSettingsTest extends BackendTest {
         return activity;
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
+    public static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
