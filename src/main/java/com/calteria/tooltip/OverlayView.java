@@ -1,6 +1,7 @@
 package com.calteria.tooltip;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -22,6 +23,13 @@ public class OverlayView extends View {
     private Bitmap overlayBitmap;
     private float holeRadius;
     private boolean redrawPending;
+
+    public OverlayView(Context context, View anchorView, float holeRadius) {
+        super(context);
+        this.anchorView = anchorView;
+        this.holeRadius = holeRadius;
+        this.redrawPending = true;
+    }
 
     @Override
     public boolean isInEditMode() {

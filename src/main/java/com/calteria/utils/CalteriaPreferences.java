@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import com.calteria.activities.ChatApplication;
 import com.calteria.preferences.ConfigPreferences;
+import com.calteria.search.RecentSearchStore;
+import com.google.gson.Gson;
 
 import java.util.Set;
 
@@ -29,6 +31,8 @@ public class CalteriaPreferences {
      * An onboarding step below this one is moved up to it after an app update.
      */
     private static final int RESUME_STEP = 3;
+
+    public static final String RECENT_SEARCHES_KEY = "RECENT_SEARCHES";
 
     private static volatile CalteriaPreferences instance;
 
@@ -74,6 +78,10 @@ public class CalteriaPreferences {
      */
     public static void clear() {
         preferences().edit().clear().apply();
+    }
+
+    public static void saveRecentSearches(RecentSearchStore store) {
+        putString(RECENT_SEARCHES_KEY, new Gson().toJson(store));
     }
 
     public static void setConfigUpdatePending(boolean pending) {

@@ -1185,6 +1185,43 @@ public abstract class CalteriaUtils {
     }
 
     /**
+     * Whether a task's payment option was cancelled: nothing in this version records a cancelled
+     * option, so none is.
+     */
+    public static boolean isCancelledPaymentOption(String taskId, String optionId) {
+        return false;
+    }
+
+    /**
+     * The name of a task's conversation from the conversation id a push carries: the task id and
+     * one separator before it are taken off ("task1_suppConv" gives "suppConv"); an id without
+     * that prefix is the name itself.
+     */
+    public static String buildConvId(String taskId, String convId) {
+        if (!TextUtils.isEmpty(taskId) && convId.startsWith(taskId) && convId.length() > taskId.length() + 1) {
+            return convId.substring(taskId.length() + 1);
+        }
+        return convId;
+    }
+
+    /**
+     * Whether a task row's support_conv column holds a support conversation.
+     */
+    public static boolean hasSupportConversation(String supportConv) {
+        return !TextUtils.isEmpty(supportConv);
+    }
+
+    /**
+     * Gives the app's notification code its context when a screen posts a notification before
+     * the application has set it.
+     */
+    public static void setupNotificationContext(Context context) {
+        if (ChatApplication.appContext == null) {
+            ChatApplication.appContext = context.getApplicationContext();
+        }
+    }
+
+    /**
      * A task is active while its status is (isActiveStatus); a ride must also still be in a
      * running pillion state (PillionTaskState.isActive).
      */

@@ -34,7 +34,6 @@ import com.calteria.database.contract.TaskContract
 import com.calteria.orderDetails.OrderDetailsActivity
 import com.calteria.user.R
 import com.calteria.utils.Analytics
-import com.calteria.utils.AppUtils
 import com.calteria.utils.CollectionUtils
 import com.calteria.utils.CalteriaPreferences
 import com.calteria.utils.CalteriaUtils
@@ -322,7 +321,7 @@ class LockScreenBlocker : AppCompatActivity() {
             val convId = bundle.getString(CONV_ID)
             // Without a convId there is nothing to route to, so only home is opened.
             intents = if (this::taskId.isInitialized && !CollectionUtils.isEmpty(taskId) && convId != null) {
-                createIntents(taskId, AppUtils.buildConvId(taskId, convId), jsonObject)
+                createIntents(taskId, CalteriaUtils.buildConvId(taskId, convId), jsonObject)
             } else {
                 arrayOf(getHomeScreenIntent(jsonObject))
             }
@@ -334,7 +333,7 @@ class LockScreenBlocker : AppCompatActivity() {
         // Any failure while building or posting the notification is only printed, so finishing the
         // screen never throws from here.
         try {
-            AppUtils.setupNotificationContext(this.applicationContext)
+            CalteriaUtils.setupNotificationContext(this.applicationContext)
 
             val resultIntent = NotificationListenerActivity.newIntent(this.applicationContext, intents, null, null)
             // Request code 0 with FLAG_CANCEL_CURRENT cancels the previous pending intent, so only
@@ -446,7 +445,7 @@ class LockScreenBlocker : AppCompatActivity() {
                     // "userPartnerConv" opens tab 1, then "suppConv" opens tab 0. Otherwise an
                     // active task opens edit confirmation if edited data exists, or tracking if
                     // not, and an inactive task opens order details.
-                    if (AppUtils.hasSupportConversation(supportConv))
+                    if (CalteriaUtils.hasSupportConversation(supportConv))
                         intents.add(this.getChatActivityIntent(taskId, 0))
                     else if (convId == "userPartnerConv")
                         intents.add(this.getChatActivityIntent(taskId, 1))

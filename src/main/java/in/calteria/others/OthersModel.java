@@ -158,7 +158,7 @@ public final class OthersModel {
         } else {
             deviceId = null;
         }
-        return new GetPricingRequest(userId, taskId, tag, funnelId, categories, todos, estimatedValue, location, deliverLocation, true, false, deviceId);
+        return new GetPricingRequest(null, userId, taskId, null, tag, null, tag, funnelId, categories, todos, estimatedValue, location, deliverLocation, true, false, deviceId, null, null);
     }
 
     private final ConfirmOrderScreenData getConfirmOrderScreenData(OthersState othersState, GetPricingResponse getPricingResponse) {
@@ -170,7 +170,7 @@ public final class OthersModel {
         String taskId = othersState.getOthersFormScreenData().getTaskId();
         String tag = othersState.getOthersFormScreenData().getTag();
         String funnelId = othersState.getOthersFormScreenData().getFunnelId();
-        ConfirmOrderScreenData confirmOrderScreenData = new ConfirmOrderScreenData(categories, todos, new Invoice(getPricingResponse.getPricing(), getPricingResponse.getTotalAmount(), null, null, null, null), othersState.getOthersFormScreenData().getDeliverAddress(), pickupLocation, valueOf, userId, taskId, tag, funnelId, getPricingResponse.getMetaString(), getPricingResponse.getEnable_upfront_pricing(), getPricingResponse.getNeedMoreAddressDetails(), getPricingResponse.getDoesUserNeedToCompleteProfile(), getPricingResponse.getTotalAmountStrikedText(), getPricingResponse.getNearByAddress(), getPricingResponse.getSavingsBanner());
+        ConfirmOrderScreenData confirmOrderScreenData = new ConfirmOrderScreenData(categories, todos, new Invoice(getPricingResponse.getPricing(), getPricingResponse.getTotalAmount(), null, null, null, null), othersState.getOthersFormScreenData().getDeliverAddress(), pickupLocation, valueOf, userId, taskId, tag, funnelId, getPricingResponse.getMetaString(), getPricingResponse.getEnable_upfront_pricing(), Boolean.TRUE.equals(getPricingResponse.getNeedMoreAddressDetails()), getPricingResponse.getDoesUserNeedToCompleteProfile(), getPricingResponse.getTotalAmountStrikedText(), getPricingResponse.getNearByAddress(), getPricingResponse.getSavingsBanner());
         return confirmOrderScreenData;
     }
 

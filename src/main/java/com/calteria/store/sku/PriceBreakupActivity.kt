@@ -1,11 +1,9 @@
 package com.calteria.store.sku
 
-import android.databinding.DataBindingUtil
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import android.view.LayoutInflater
 import com.calteria.pojo.checkout.BreakdownAction
-import com.calteria.user.R
 import com.calteria.user.databinding.ActivityPriceBreakupBinding
 import com.calteria.user.databinding.PriceBreakdownItemType1Binding
 import com.calteria.user.databinding.PriceBreakdownItemType2Binding
@@ -22,7 +20,8 @@ class PriceBreakupActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = DataBindingUtil.setContentView(this, R.layout.activity_price_breakup)
+        mBinding = ActivityPriceBreakupBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
         intent.apply {
             // The type check guards the cast, so a missing or foreign extra leaves breakdownAction
             // null and the list empty.

@@ -662,14 +662,14 @@ public final class ConfirmOrderModel {
 		}
 
 		GetPricingRequest getPricingRequest = new GetPricingRequest(
-				userId
-				, taskId,
-				  screenName, funnelId,
+				null, userId
+				, taskId, null,
+				  screenName, null, screenName, funnelId,
 				  categories,
 				  todos, estimatedValue,
 				  pickUp,
 				(GetPricingRequest.Location) drop, closeByLocationAllowed,
-				userSelectedAddress, deviceId);
+				userSelectedAddress, deviceId, null, null);
 
 		return getPricingRequest;
 	}

@@ -36,6 +36,9 @@ data class CreateTaskRequest(
 
   override fun dzid(): String? = null
 
+  fun updateInstructions(userInstructions: String?) = copy(userInstructions = userInstructions)
+
+  fun updateMetaString(metaString: String?) = copy(metaString = metaString)
 
   override fun describeContents() = 0
 

@@ -28,7 +28,8 @@ data class GetPricingResponse(
     val ageConsentDetailsWidgetData: AgeConsentDetailsWidgetData? = null,
     val ageConsentBlockerDetails: AgeConsentBlockerDetails? = null,
     val deliveryRequestCheck:DeliveryRequestCheckData? = null,
-    val tippingData: TippingData? = null
+    val tippingData: TippingData? = null,
+    val doesUserNeedToCompleteProfile: Boolean = false
 ) : Serializable, Parcelable {
     override fun describeContents() = 0
 
@@ -97,6 +98,7 @@ data class GetPricingResponse(
             writeInt(1)
             tippingData.writeToParcel(parcel, flags)
         }
+        writeInt(if (doesUserNeedToCompleteProfile) 1 else 0)
     }
 
     companion object {
@@ -155,6 +157,7 @@ data class GetPricingResponse(
                 val deliveryRequestCheck = if(readInt() == 0) null else DeliveryRequestCheckData.CREATOR.createFromParcel(this)
 
                 val tippingData = if (readInt() == 0) null else parcelableCreator<TippingData>().createFromParcel(this)
+                val doesUserNeedToCompleteProfile = readInt() != 0
                 GetPricingResponse(
                     pricing = mainPricingItemList,
                     totalAmount = totalAmount,
@@ -168,7 +171,8 @@ data class GetPricingResponse(
                     ageConsentDetailsWidgetData = ageConsentDetailsWidgetData,
                     ageConsentBlockerDetails = ageConsentBlockerDetails,
                     deliveryRequestCheck = deliveryRequestCheck,
-                    tippingData = tippingData
+                    tippingData = tippingData,
+                    doesUserNeedToCompleteProfile = doesUserNeedToCompleteProfile
                 )
             }
 

@@ -76,7 +76,8 @@ class KotshiGetPricingResponseJsonAdapter(moshi: Moshi) :
       "ageConsentDetailsWidgetData",
       "ageConsentBlockerDetails",
       "deliveryRequestCheck",
-      "tippingData")
+      "tippingData",
+      "doesUserNeedToCompleteProfile")
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): GetPricingResponse? {
@@ -111,6 +112,7 @@ class KotshiGetPricingResponseJsonAdapter(moshi: Moshi) :
       var ageConsentBlockerDetails: AgeConsentBlockerDetails? = null
       var deliveryRequestCheckData: DeliveryRequestCheckData? = null
       var tippingData: TippingData? = null
+      var doesUserNeedToCompleteProfile: Boolean? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
@@ -202,6 +204,7 @@ class KotshiGetPricingResponseJsonAdapter(moshi: Moshi) :
                     tippingDataAdapter.fromJson(reader)
                 tippingDataSet = true
               }
+              13 -> if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else doesUserNeedToCompleteProfile = reader.nextBoolean()
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -251,7 +254,8 @@ class KotshiGetPricingResponseJsonAdapter(moshi: Moshi) :
             result.deliveryRequestCheck,
                 tippingData =
                 if(tippingDataSet)tippingData else
-                  result.tippingData
+                  result.tippingData,
+                doesUserNeedToCompleteProfile = doesUserNeedToCompleteProfile ?: result.doesUserNeedToCompleteProfile
               )
     }
 
@@ -291,6 +295,8 @@ class KotshiGetPricingResponseJsonAdapter(moshi: Moshi) :
         deliveryRequestCheckAdapter.toJson(writer, value.deliveryRequestCheck)
         writer.name("tippingData")
         tippingDataAdapter.toJson(writer, value.tippingData)
+        writer.name("doesUserNeedToCompleteProfile")
+        writer.value(value.doesUserNeedToCompleteProfile)
         writer.endObject()
     }
 
