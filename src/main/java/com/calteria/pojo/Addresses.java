@@ -801,6 +801,21 @@ public class Addresses implements Serializable, Parcelable {
     return this.dzid;
   }
 
+  /**
+   * This address as a store of the suggested stores' list: its name and address line, the address
+   * as the store's "location", selected or not.
+   */
+  public com.calteria.pojo.checkout.SuggestedStore getStoreObject(boolean selected) {
+    com.calteria.pojo.checkout.SuggestedStore store = new com.calteria.pojo.checkout.SuggestedStore();
+    store.setDisplayName(getDisplayName());
+    store.setDisplayAddress(getAddress_line());
+    Meta meta = new Meta();
+    meta.put("location", this);
+    store.setMeta(meta);
+    store.setSelected(selected);
+    return store;
+  }
+
   public String getEta() {
     return this.eta;
   }

@@ -9,7 +9,9 @@ import com.calteria.activities.ChatApplication;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.search.RecentSearchStore;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.Set;
 
 /**
@@ -248,6 +250,16 @@ public class CalteriaPreferences {
 
     public void setStoragePermissionDenied(boolean denied) {
         preferences().edit().putBoolean("STORAGE_PERMISSION_DENIED", denied).apply();
+    }
+
+    /**
+     * The non-SKU store's first-use rows kept as JSON under NON_SKU_FTUE_DATA, or null when none
+     * are (the screen then shows its own rows).
+     */
+    public ArrayList<FtueInstruction> getNonSkuFtueData() {
+        String json = getString("NON_SKU_FTUE_DATA");
+        return json == null ? null
+                : new Gson().fromJson(json, new TypeToken<ArrayList<FtueInstruction>>() { }.getType());
     }
 
     public void setNonSkuFtueShown(boolean shown) {

@@ -46,6 +46,15 @@ import io.reactivex.Observable
 import home.viewholders.WidgetViewHolderFactory
 import app.analytics.AnalyticsLogger
 import kotlin.math.ceil
+import androidx.lifecycle.Lifecycle
+import app.feedback.action.ScreenAction
+import `in`.calteria.home.BaseHomeAdapter
+import `in`.calteria.home.action.HomeScreenAction
+import io.reactivex.functions.Consumer
+import json.adapters.WidgetModel
+import widget.AnalyticsMeta
+import widget.NoOpWidgetCallback
+import widget.TrackingEvent
 
 class ImageCollectionWidgetLayout @JvmOverloads constructor(
     context: Context,
@@ -436,4 +445,70 @@ class ImageCollectionWidgetLayout @JvmOverloads constructor(
     }
 
     companion object
+
+    /**
+     * The collection's cells, made by the widget factory; the layout and context are the
+     * collection's own.
+     */
+    private class ImageCollectionAdapter(
+        layout: ImageCollectionWidgetLayout,
+        context: Context,
+        factory: WidgetViewHolderFactory,
+        callback: ImageCollectionAdapterListener
+    ) : BaseHomeAdapter(widgetCallback = callback, viewHolderFactory = factory)
+
+    /**
+     * The cells' callback: forwards to the collection's widget callback once bind has set it;
+     * before that, clicks are dropped and observable throws.
+     */
+    class ImageCollectionAdapterListener(
+        private val layout: ImageCollectionWidgetLayout
+    ) : NoOpWidgetCallback() {
+        override val lifeCycle: Lifecycle?
+            get() = if (layout::widgetCallback.isInitialized) layout.widgetCallback.lifeCycle else null
+
+        override fun observable(model: WidgetModel): Observable<TrackingEvent> {
+            if (layout::widgetCallback.isInitialized) {
+                return layout.widgetCallback.observable(model)
+            }
+            throw IllegalStateException(" callback isn't initialized yet")
+        }
+
+        override fun onClick(action: ScreenAction, resetAction: () -> Unit) {
+            if (layout::widgetCallback.isInitialized) layout.widgetCallback.onClick(action, resetAction)
+        }
+
+        override fun onItemClicked(action: HomeScreenAction) {
+            if (layout::widgetCallback.isInitialized) layout.widgetCallback.onItemClicked(action)
+        }
+
+        override fun logAnalytics(eventName: String, map: Map<String, String?>?) {
+            if (layout::widgetCallback.isInitialized) {
+                layout.widgetCallback.logAnalytics(eventName, map.addValueNullable(layout.data.eventMeta()))
+            }
+        }
+    }
+
+    /**
+     * Adds no room between the cells: a paged collection's four cells fill the screen's width.
+     */
+    private class ItemDecoration(context: Context) : RecyclerView.ItemDecoration()
+
+    /**
+     * The screen's tracking events for this collection: once the page shows its rank and it was not
+     * viewed before, its cells are logged as viewed (on the page's load when the page starts at the
+     * first widget, else on its scroll).
+     */
+    private class DataAction(
+        private val widgetRank: Int,
+        private val layout: ImageCollectionWidgetLayout
+    ) : Consumer<TrackingEvent> {
+        override fun accept(event: TrackingEvent) {
+            if (event is AnalyticsMeta && event.visibleRangeOfWidgets.contains(widgetRank) &&
+                !event.viewedWidgetIndexes.contains(widgetRank)
+            ) {
+                layout.logWidgetViewed(if (event.visibleRangeOfWidgets.first() == 0) "page_load" else "page_scroll")
+            }
+        }
+    }
 }

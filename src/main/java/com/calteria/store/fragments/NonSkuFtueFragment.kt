@@ -10,14 +10,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import at.wirecube.a.a.f_2
+import at.wirecube.additive_animations.additive_animator.AdditiveAnimator
 
 import com.calteria.user.R
 import com.calteria.utils.CalteriaPreferences
 import com.calteria.utils.FtueInstruction
 import logging.AppLogger as Logger
 import image.process.ImageLoader
-import kotlinx.android.synthetic.main.non_sku_ftue.*
 
 class NonSkuFtueFragment : Fragment() {
 
@@ -29,7 +28,7 @@ class NonSkuFtueFragment : Fragment() {
 
 
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // Dismiss clicks reach the host only if it implements HandleClick; otherwise a click only
         // resets the status bar.
@@ -46,7 +45,7 @@ class NonSkuFtueFragment : Fragment() {
         if (ctx != null) {
             activity?.window?.statusBarColor = ContextCompat.getColor(ctx, R.color.status_bar_color_for_ftue_screen)
         }
-        f_2.a(view.findViewById<View>(R.id.parent_layout)).e().b(700L).a(-1).b(2).c()
+        AdditiveAnimator.animate(view.findViewById<View>(R.id.parent_layout)).setDuration(700L).setRepeatCount(-1).setRepeatMode(2).start()
         // Marked as shown when the view is created, before the user dismisses it.
         CalteriaPreferences.getInstance().setNonSkuFtueShown(true)
         return view
@@ -54,6 +53,7 @@ class NonSkuFtueFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        val parent_layout = requireView().findViewById<View>(R.id.parent_layout)
         parent_layout.alpha = 0.95f
         parent_layout.setOnClickListener {
             // Restores the white status bar before the host handles dismissal.
@@ -64,7 +64,7 @@ class NonSkuFtueFragment : Fragment() {
 
         val globalConfigResponse = CalteriaPreferences.getInstance()
         val nonSkuFtueList: ArrayList<FtueInstruction>? = globalConfigResponse.getNonSkuFtueData()
-        val container = bottom_text
+        val container = requireView().findViewById<ViewGroup>(R.id.bottom_text)
         // Clears existing children so the container holds only the rows added below.
         container.removeAllViews()
         if (nonSkuFtueList != null) {
