@@ -185,7 +185,7 @@ public class AddOrInvitePeopleActivity extends BaseActivity implements View.OnCl
         progressSpinner = (ProgressBar) toolbar.findViewById(R.id.progress_spinner);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         selectionListener = new ContactSelectionListener() {
@@ -437,7 +437,7 @@ public class AddOrInvitePeopleActivity extends BaseActivity implements View.OnCl
 
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (SearchManager.INTENT_ACTION_SEARCH.equals(intent.getAction())) {
+        if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
             searchQuery = intent.getStringExtra(SearchManager.QUERY);
             AppLogger.debug(TAG, "onNewIntent new query is : " + searchQuery);
             searchView.setQuery(searchQuery, true);
@@ -710,7 +710,7 @@ public class AddOrInvitePeopleActivity extends BaseActivity implements View.OnCl
             // starting list finish at once too. For example, a start of {A, B} and a selection of
             // {B, A} closes silently, while {A, C} or a different size asks for confirmation.
             if (initialParticipants.size() != 0 && selectedAdapter.selectedContacts.size() != 0 && initialParticipants.size() == selectedAdapter.selectedContacts.size()) {
-                Set<String> finalIds = new HashSet<>();
+                Set<Integer> finalIds = new HashSet<>();
                 for (ContactListModel participant : selectedAdapter.selectedContacts) {
                     finalIds.add(participant.getContactCtableColumnId());
                 }
@@ -731,19 +731,19 @@ public class AddOrInvitePeopleActivity extends BaseActivity implements View.OnCl
             return;
         }
         new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
-                .a("")
-                .b(getResources().getString(R.string.add_invite_people_activity_exit_confirmation))
-                .a(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+                .setTitle("")
+                .setMessage(getResources().getString(R.string.add_invite_people_activity_exit_confirmation))
+                .setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         cancelAndFinish();
                     }
                 })
-                .b(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 })
-                .a()
+                .create()
                 .show();
     }
 
@@ -895,7 +895,7 @@ public class AddOrInvitePeopleActivity extends BaseActivity implements View.OnCl
                         // prefilled. If no app can take the intent, the exception is caught and a
                         // toast is shown instead.
                         Intent smsIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("sms:" + phoneNumber));
-                        smsIntent.putExtra("sms_body", calteriaCashResponse.getData().getReferInfo().getShare().getSmsText());
+                        smsIntent.putExtra("sms_body", calteriaCashResponse.getData().getReferInfo().getShare().getMessageBody());
                         startActivity(smsIntent);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -1,5 +1,7 @@
 package com.calteria.activities;
 
+import com.calteria.sync.ContactSyncListener;
+import com.calteria.sync.SyncStateObservable;
 import analytics2.AnalyticsTracker;
 import android.app.Activity;
 import android.content.Context;
@@ -73,6 +75,13 @@ public class ChatApplication extends CalteriaApplication {
     private static WeakReference<Activity> currentActivity;
 
     public static final ChatLifecycleListener lifecycleListener = new ChatLifecycleListener();
+
+    /**
+     * The contacts' sync state, which the contact picker watches; it is also what ContactUpdateService
+     * tells when the first sync starts.
+     */
+    public final SyncStateObservable syncStateObservable = new SyncStateObservable();
+    public final ContactSyncListener contactSyncListener = syncStateObservable;
     public static ActivityLifecycleTracker appHelper;
 
     public static boolean chatServiceRequired;

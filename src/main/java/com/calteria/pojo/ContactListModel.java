@@ -37,6 +37,57 @@ public class ContactListModel implements Serializable, Cloneable, Comparable<Con
         return -1;
     }
 
+    /**
+     * A copy of this contact, its selection included.
+     */
+    public ContactListModel getCopy() {
+        try {
+            return (ContactListModel) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public String getContactId() {
+        return contactId;
+    }
+
+    public String getCalteriaNo() {
+        return calteriaNo;
+    }
+
+    public String getContactNo() {
+        return contactNo;
+    }
+
+    public void setContactNo(String contactNo) {
+        this.contactNo = contactNo;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    public boolean isItemSelected() {
+        return isItemSelected;
+    }
+
+    public void setItemSelected(boolean itemSelected) {
+        this.isItemSelected = itemSelected;
+    }
+
+    public void setValidityStatus(int validityStatus) {
+        this.validityStatus = validityStatus;
+    }
+
     public int getContactCtableColumnId() {
         return contactCtableColumnId;
     }

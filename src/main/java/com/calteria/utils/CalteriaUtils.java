@@ -13,6 +13,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.provider.ContactsContract;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -125,8 +126,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -1190,6 +1193,25 @@ public abstract class CalteriaUtils {
      */
     public static boolean isCancelledPaymentOption(String taskId, String optionId) {
         return false;
+    }
+
+    /**
+     * The phone's contacts by number (its digits only) with their names; none without the contacts
+     * permission.
+     */
+    public static Map<String, String> getPhoneContacts(ContentResolver contentResolver) {
+        Map<String, String> contacts = new HashMap<>();
+        String[] projection = {ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME};
+        try (Cursor cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                if (cursor.getString(0) != null) {
+                    contacts.put(cursor.getString(0).replaceAll("[^0-9]", ""), cursor.getString(1));
+                }
+            }
+        } catch (SecurityException e) {
+            AppLogger.warn("CalteriaUtils", "no contacts permission", e);
+        }
+        return contacts;
     }
 
     /**
