@@ -7,7 +7,11 @@ import android.text.TextUtils;
 
 import com.calteria.activities.ChatApplication;
 import com.calteria.preferences.ConfigPreferences;
+import com.calteria.search.RecentSearchStore;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.Set;
 
 /**
@@ -29,6 +33,8 @@ public class CalteriaPreferences {
      * An onboarding step below this one is moved up to it after an app update.
      */
     private static final int RESUME_STEP = 3;
+
+    public static final String RECENT_SEARCHES_KEY = "RECENT_SEARCHES";
 
     private static volatile CalteriaPreferences instance;
 
@@ -74,6 +80,10 @@ public class CalteriaPreferences {
      */
     public static void clear() {
         preferences().edit().clear().apply();
+    }
+
+    public static void saveRecentSearches(RecentSearchStore store) {
+        putString(RECENT_SEARCHES_KEY, new Gson().toJson(store));
     }
 
     public static void setConfigUpdatePending(boolean pending) {
@@ -240,6 +250,16 @@ public class CalteriaPreferences {
 
     public void setStoragePermissionDenied(boolean denied) {
         preferences().edit().putBoolean("STORAGE_PERMISSION_DENIED", denied).apply();
+    }
+
+    /**
+     * The non-SKU store's first-use rows kept as JSON under NON_SKU_FTUE_DATA, or null when none
+     * are (the screen then shows its own rows).
+     */
+    public ArrayList<FtueInstruction> getNonSkuFtueData() {
+        String json = getString("NON_SKU_FTUE_DATA");
+        return json == null ? null
+                : new Gson().fromJson(json, new TypeToken<ArrayList<FtueInstruction>>() { }.getType());
     }
 
     public void setNonSkuFtueShown(boolean shown) {

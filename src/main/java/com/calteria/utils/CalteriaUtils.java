@@ -13,6 +13,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.provider.ContactsContract;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -125,8 +126,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -1182,6 +1185,62 @@ public abstract class CalteriaUtils {
         status = status.toUpperCase();
         return !("Completed".toUpperCase().equals(status) || "Archived".toUpperCase().equals(status) || "Deleted".toUpperCase().equals(status) || "not_participant".toUpperCase().equals(status) || "Cancelled".toUpperCase().equals(status)
                 || "Reopened".toUpperCase().equals(status));
+    }
+
+    /**
+     * Whether a task's payment option was cancelled: nothing in this version records a cancelled
+     * option, so none is.
+     */
+    public static boolean isCancelledPaymentOption(String taskId, String optionId) {
+        return false;
+    }
+
+    /**
+     * The phone's contacts by number (its digits only) with their names; none without the contacts
+     * permission.
+     */
+    public static Map<String, String> getPhoneContacts(ContentResolver contentResolver) {
+        Map<String, String> contacts = new HashMap<>();
+        String[] projection = {ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME};
+        try (Cursor cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, null, null, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                if (cursor.getString(0) != null) {
+                    contacts.put(cursor.getString(0).replaceAll("[^0-9]", ""), cursor.getString(1));
+                }
+            }
+        } catch (SecurityException e) {
+            AppLogger.warn("CalteriaUtils", "no contacts permission", e);
+        }
+        return contacts;
+    }
+
+    /**
+     * The name of a task's conversation from the conversation id a push carries: the task id and
+     * one separator before it are taken off ("task1_suppConv" gives "suppConv"); an id without
+     * that prefix is the name itself.
+     */
+    public static String buildConvId(String taskId, String convId) {
+        if (!TextUtils.isEmpty(taskId) && convId.startsWith(taskId) && convId.length() > taskId.length() + 1) {
+            return convId.substring(taskId.length() + 1);
+        }
+        return convId;
+    }
+
+    /**
+     * Whether a task row's support_conv column holds a support conversation.
+     */
+    public static boolean hasSupportConversation(String supportConv) {
+        return !TextUtils.isEmpty(supportConv);
+    }
+
+    /**
+     * Gives the app's notification code its context when a screen posts a notification before
+     * the application has set it.
+     */
+    public static void setupNotificationContext(Context context) {
+        if (ChatApplication.appContext == null) {
+            ChatApplication.appContext = context.getApplicationContext();
+        }
     }
 
     /**
