@@ -31,6 +31,7 @@ import com.calteria.pojo.sku.ProductItemKt;
 
 import in.calteria.app_navigation.AppNavigator;
 import in.calteria.checkout.ui.CheckoutActivity;
+import in.calteria.globalCart.CartType;
 import in.calteria.globalCart.GlobalCartDatabaseWrapper;
 import in.calteria.globalCart.skuCart.SkuCartItem;
 import in.calteria.revampedtasktracking.TaskTrackingActivity;
@@ -85,6 +86,9 @@ public class PlaceOrderTest {
         assertEquals(TaskTrackingActivity.class.getName(), toTracking.getComponent().getClassName());
         assertTrue(CheckoutRoutes.ORDERS.contains(task));
         assertTrue(checkout.isFinishing());
+        // The order's cart is gone: the store's cart bar and the global cart are empty.
+        assertEquals(0, (int) io(() -> repo().getCount()));
+        assertEquals(CartType.EMPTY, io(wrapper()::getGlobalCartType));
     }
 
     @Test

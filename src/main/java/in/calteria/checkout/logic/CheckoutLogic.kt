@@ -694,8 +694,9 @@ class CheckoutLogic(
             is ConfirmOrderEvent ->
                 confirmOrderEffect(model)
 
+            // The placed order's cart is cleared as a paid one's is (OpenTaskTrackingSuccess), then tracking opens.
             is CreateTaskSuccessEvent ->
-                dispatch(effects(CreateTaskSuccessEffect(event.response)))
+                dispatch(effects(clearCartDataEffect(model), CreateTaskSuccessEffect(event.response)))
 
             is CreateTaskFailedEvent ->
                 dispatch(effects(CreateTaskFailedEffect(event.serverError)))
@@ -706,13 +707,7 @@ class CheckoutLogic(
             is OpenTaskTrackingSuccess ->
                 dispatch(
                     effects(
-                        ClearCartDataEffect(
-                            model.screenData.isSampling,
-                            model.isInRepeatMode(),
-                            false,
-                            dzid = model.screenData.dzid,
-                            subtag = model.screenData.taskSession.subTag
-                        ),
+                        clearCartDataEffect(model),
                         OpenTaskTrackingSuccessEffect(event.order)
                     )
                 )
@@ -1525,6 +1520,15 @@ class CheckoutLogic(
             modifiedModel, effects
         )
     }
+
+    /** Clears the cart of an order that is placed, leaving the screen open. */
+    private fun clearCartDataEffect(model: CheckoutModel) = ClearCartDataEffect(
+        model.screenData.isSampling,
+        model.isInRepeatMode(),
+        false,
+        dzid = model.screenData.dzid,
+        subtag = model.screenData.taskSession.subTag
+    )
 
     /**
      * `taskId!!` throws if no task id has been set. A missing invoice id becomes an empty string.
