@@ -1,8 +1,9 @@
 // Part of the backend stand-in (StartBackend): answers the checkout of a store cart and the order it
 // places. POST /api/gateway/v1/process/checkout/ (FinalConfirmationRequest in, FinalConfirmationResponse
 // out) prices the cart's single items (quantity x the given price, 0 without one) and answers the
-// store's header, the coupon row, the bill, the delivery address with its delivery time (widget
-// "DELIVERY_DETAILS": now, or the slot the request chose), the delivery options (widget "DELIVERY_OPTIONS":
+// store's header (the store's name, as StoreRoutes names it), the cart's item rows (widget "ITEMS": each
+// single item with its count and price), the coupon row, the bill, the delivery address with its delivery
+// time (widget "DELIVERY_DETAILS": now, or the slot the request chose), the delivery options (widget "DELIVERY_OPTIONS":
 // now, or later for 20 less, as the request's delivery_type says) and the confirm-order button (widget
 // "PROCESS_TASK", action CONFIRM_ORDER) for the total less the applied coupon's discount (OfferRoutes)
 // and the chosen slot's or later delivery's savings, and a fresh invoice for the request's task. A cart of
@@ -60,10 +61,14 @@ public final class CheckoutRoutes {
             JsonObject items = request.getAsJsonObject("items");
             JsonArray single = items == null || !items.has("single_items") || items.get("single_items").isJsonNull()
                     ? new JsonArray() : items.getAsJsonArray("single_items");
+            JsonArray rows = new JsonArray();
             for (JsonElement item : single) {
                 JsonObject line = item.getAsJsonObject();
                 String price = StartBackend.text(line, "price");
-                total += line.get("quantity").getAsInt() * (price == null ? 0 : Integer.parseInt(price));
+                int quantity = line.get("quantity").getAsInt();
+                int unitPrice = price == null ? 0 : Integer.parseInt(price);
+                total += quantity * unitPrice;
+                rows.add(itemRow(line, quantity, unitPrice));
             }
             JsonObject slot = chosenSlot(request);
             int discount = OfferRoutes.discount(request, dzid, total);
@@ -74,7 +79,7 @@ public final class CheckoutRoutes {
             INVOICES.put(invoice, task);
 
             JsonObject details = new JsonObject();
-            details.addProperty("name", StartBackend.text(request, "tag"));
+            details.addProperty("name", "Store " + dzid); // the store's name, as the store page (StoreRoutes) gives it
             details.addProperty("dzid", dzid);
             details.addProperty("online_status", true);
             JsonObject header = new JsonObject();
@@ -88,6 +93,9 @@ public final class CheckoutRoutes {
             button.addProperty("disabled", single.size() == 0 || prescriptionNeeded);
             JsonObject confirm = widget("PROCESS_TASK", button);
             JsonArray widgets = new JsonArray();
+            JsonObject itemList = new JsonObject();
+            itemList.add("single_items", rows);
+            widgets.add(widget("ITEMS", itemList));
             if (medicines) {
                 JsonObject tnc = new JsonObject();
                 tnc.addProperty("text", "Terms");
@@ -156,6 +164,19 @@ public final class CheckoutRoutes {
         data.add("pricing", groups);
         data.add("totalAmount", pricing("To pay", "₹" + (total - discount - deliverySavings)));
         return widget("INVOICE", data);
+    }
+
+    /** A row of the cart's items (SingleItemResponse of widget "ITEMS"): the request's line with its count and price. */
+    private static JsonObject itemRow(JsonObject line, int quantity, int unitPrice) {
+        JsonObject row = new JsonObject();
+        for (String name : new String[] {"item_type", "sku_id", "external_item_id", "name"}) {
+            String value = StartBackend.text(line, name);
+            row.addProperty(name, value == null ? "" : value);
+        }
+        row.addProperty("quantity", quantity);
+        row.addProperty("unit_price", unitPrice);
+        row.addProperty("item_price", quantity * unitPrice);
+        return row;
     }
 
     /** Whether the request's prescription_details name at least one image, each one uploaded here (SyncRoutes). */

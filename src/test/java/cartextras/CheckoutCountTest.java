@@ -29,12 +29,10 @@ import in.calteria.app_navigation.AppNavigator;
 import in.calteria.checkout.ui.CheckoutActivity;
 import in.calteria.globalCart.GlobalCartDatabaseWrapper;
 import in.calteria.globalCart.skuCart.CartContext;
+import in.core.checkout.widgets.CheckoutSingleCartItemLayout;
 import in.core.checkout.widgets.PricingDataView;
-import in.core.RemoveSingleSkuAction;
 
 import io.reactivex.Observable;
-
-import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,20 +45,27 @@ import start.BackendTest;
 /**
  * Checkout's prices: a cart line's count changed on the checkout (its row's minus) keeps the new count and is
  * priced again; the bill shows the items' total and what is to pay.
- * A phone-high screen, so that the bill below checkout's address widget is laid out.
+ * A tall screen, so that the bill below checkout's address widget and item rows is laid out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h800dp")
+@Config(qualifiers = "h1600dp")
 public class CheckoutCountTest extends BackendTest {
 
     @Test
     public void theRowsMinusLowersTheCountAndTheCheckoutIsPricedAgain() throws Exception {
         CheckoutActivity checkout = twoTeasAtCheckout();
         button(checkout, "Place order ₹300");
+        // The header names the store whose cart it is.
+        assertEquals("Store dz-store-a", ((TextView) checkout.findViewById(R.id.tvStoreName)).getText().toString());
 
-        // What the cart row's counter sends on minus (CartItemPresenter): the new count, 1.
-        CartItem stored = io(() -> repo().getAllItems()).get(0);
-        checkout.onClick(new RemoveSingleSkuAction(stored.getProduct(), 1, false, 0, true, "", false, false, true), () -> Unit.INSTANCE);
+        // The cart's row, with its counter at 2: its minus takes one off.
+        View row = button(checkout, "Masala tea");
+        while (!(row instanceof CheckoutSingleCartItemLayout)) {
+            row = (View) row.getParent();
+        }
+        TextView count = row.findViewById(R.id.count_view).findViewById(R.id.tv_button_add);
+        assertEquals("2", count.getText().toString());
+        row.findViewById(R.id.count_view).findViewById(R.id.decrease_btn).performClick();
 
         button(checkout, "Place order ₹150");
         CartItem now = io(() -> repo().getAllItems()).get(0);

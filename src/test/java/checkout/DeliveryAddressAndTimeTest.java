@@ -38,10 +38,10 @@ import start.BackendTest;
  * Where and when checkout delivers: its address widget opens the delivery slots sheet, whose later slot, once
  * confirmed, is what checkout delivers at and prices (its savings off the order), and the location chooser,
  * whose address checkout then delivers to; the delivery options switch between now and later, re-pricing.
- * A phone-high screen, so that the bill below checkout's address widget is laid out.
+ * A tall screen, so that the bill below checkout's address widget and item rows is laid out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h800dp")
+@Config(qualifiers = "h1600dp")
 public class DeliveryAddressAndTimeTest extends BackendTest {
 
     @Test

@@ -47,10 +47,10 @@ import start.Screens;
  * Coupons: one picked from checkout's coupon row, checked by the offers service, taken off the order and
  * removed again; a typed code that is not for the order's store refused with the service's reason; a list
  * that can't load.
- * A phone-high screen, so that the bill below checkout's address widget is laid out.
+ * A tall screen, so that the bill below checkout's address widget and item rows is laid out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h800dp")
+@Config(qualifiers = "h1600dp")
 public class CouponsTest extends BackendTest {
 
     @Test
