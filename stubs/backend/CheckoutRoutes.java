@@ -13,7 +13,8 @@
 // DiscountedDeliverySlotsResponse out) answers the delivery times of the address widget's option (its
 // key, the store's dzid): now, or one of the next three one-hour slots, each saving 10 more.
 // POST /api/gateway/v1/process/create-task/ (PndConfirmOrderRequest in, a map out) places the order
-// for an invoice it gave out and answers its task id; any other invoice goes on to the create-task
+// for an invoice it gave out and answers its task id, or refuses it (400, a PENDING_PAYMENT_ERROR) while
+// an earlier order is unpaid (PaymentRoutes.UNPAID); any other invoice goes on to the create-task
 // route added before this class (StartBackend calls CheckoutRoutes.add after PndRoutes.add), or gets a
 // 400 error when there is none.
 // POST /api/gateway/proxy/espresso/v1/age-verification/initiate/ (AgeVerificationInitialPageRequestData
@@ -125,6 +126,16 @@ public final class CheckoutRoutes {
         routes.put("/api/gateway/proxy/espresso/v1/age-verification/initiate/", StartBackend.post(CheckoutRoutes::ageVerification));
         routes.put("/api/gateway/proxy/pricing-service/v1/discounted-delivery-slots", StartBackend.post(CheckoutRoutes::deliverySlots));
         StartBackend.Route placeOrder = StartBackend.post((exchange, request) -> {
+            if (!PaymentRoutes.UNPAID.isEmpty()) {
+                // An earlier order is still unpaid (a ServerError the app's error handler reads): none
+                // is placed until it is paid, and the invoice stays good for then.
+                JsonObject refusal = new JsonObject();
+                refusal.addProperty("type", "PENDING_PAYMENT_ERROR");
+                refusal.addProperty("title", "Payment pending");
+                refusal.addProperty("subtitle", "Pay for your last order to place a new one");
+                StartBackend.send(exchange, 400, refusal);
+                return;
+            }
             String invoice = StartBackend.text(request, "invoice_id");
             String task = invoice == null ? null : INVOICES.remove(invoice);
             if (task == null || !task.equals(StartBackend.text(request, "task_reference_id"))) {

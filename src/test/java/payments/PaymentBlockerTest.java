@@ -1,39 +1,34 @@
 package payments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import static cart.AddToCartTest.idle;
+import static cart.AddToCartTest.io;
+import static cart.AddToCartTest.repo;
+import static cartextras.CheckoutCountTest.twoTeasAtCheckout;
+import static start.Screens.settle;
+import static start.Screens.shown;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
+import backend.CheckoutRoutes;
 import backend.PaymentRoutes;
 
-import com.calteria.activities.ChatApplication;
+import com.calteria.activities.EnterUpiAddressActivity;
 import com.calteria.activities.PaymentsWrapperActivity;
 import com.calteria.user.R;
 
+import in.calteria.checkout.ui.CheckoutActivity;
 import in.calteria.paymentblocker.PaymentBlockerBottomSheet;
-import in.calteria.paymentblocker.data.PendingPaymentsRepository;
-import in.calteria.paymentblocker.di.PendingPaymentsModule;
-import in.calteria.pendingPayment.PendingPaymentAPIFailureEvent;
-import in.calteria.pendingPayment.PendingPaymentEffectHandler;
-import in.calteria.pendingPayment.PendingPaymentRelatedEvent;
-import in.calteria.pendingPayment.PreviousTaskPendingPaymentEffect;
-import in.calteria.pendingPayment.ShowPendingPaymentEvent;
 import in.calteria.pnd.PaymentMetaData;
-
-import io.reactivex.Observable;
-
-import java.util.concurrent.TimeUnit;
-
-import kotlinx.coroutines.GlobalScope;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,52 +37,54 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.BackendTest;
 
-/** The pending-payment blocker: checkout's pending-payment effect asks the backend and shows the unpaid order. */
+/**
+ * The pending-payment blocker: while an earlier order is unpaid, the server refuses checkout's order and the
+ * blocker shows the unpaid one; its pay button opens the payment page, whose ways to pay the amount lead on to
+ * the gateways (which decline: UpiAddressTest, AddCardTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentBlockerTest extends BackendTest {
 
     @Test
-    public void anUnpaidOrderBlocksWithItsAmountAndLeadsToPayingIt() throws Exception {
+    public void anOrderRefusedForAnUnpaidOneShowsTheBlockerThatLeadsToPayingIt() throws Exception {
         PaymentRoutes.UNPAID.put("task-unpaid-1", 149.75);
-        PendingPaymentRelatedEvent event = fetchPendingPayment();
-        assertTrue(String.valueOf(event), event instanceof ShowPendingPaymentEvent);
+        CheckoutActivity checkout = twoTeasAtCheckout();
+        shown(checkout.getWindow().getDecorView(), "Place order ₹300").performClick();
 
-        // CheckoutActivity.openPendingPaymentPage, on a screen of the app.
-        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PaymentBlockerBottomSheet sheet = PaymentBlockerBottomSheet.Companion.showNewInstance(
-                screen.getSupportFragmentManager(), ((ShowPendingPaymentEvent) event).getPendingPaymentsResponse(), "checkout");
-        idle();
+        PaymentBlockerBottomSheet sheet = null;
+        for (int i = 0; i < 100 && sheet == null; i++) {
+            settle(100);
+            sheet = (PaymentBlockerBottomSheet) checkout.getSupportFragmentManager().findFragmentByTag("payment_blocker");
+        }
+        assertNotNull("the refused order brings up the blocker", sheet);
+        settle(200);
         View view = sheet.requireView();
         assertEquals("Order task-unpaid-1", text(view, R.id.content_payment_blocker_task_title));
         assertEquals("₹ 149.75", text(view, R.id.content_payment_blocker_invoice_amount));
         assertEquals("Pay ₹149", text(view, R.id.paynow_btn));
+        assertTrue(CheckoutRoutes.ORDERS.isEmpty());
+        assertEquals("the cart stays for later", 1, (int) io(() -> repo().getCount()));
+        assertFalse(checkout.isFinishing());
 
         view.findViewById(R.id.paynow_btn).performClick();
-        idle();
-        Intent toPay = shadowOf(screen).getNextStartedActivity();
+        settle(200);
+        Intent toPay = shadowOf(checkout).getNextStartedActivity();
         assertEquals(PaymentsWrapperActivity.class.getName(), toPay.getComponent().getClassName());
         assertEquals("task-unpaid-1", toPay.getStringExtra("task_id"));
-        assertEquals(149.75, toPay.getDoubleExtra("amount", 0), 0.001);
         assertEquals("INV-task-unpaid-1", ((PaymentMetaData) toPay.getParcelableExtra("payment_v2_metaData")).getInvoiceId());
-        assertNull("the sheet goes once payment starts", screen.getSupportFragmentManager().findFragmentByTag("payment_blocker"));
-    }
+        assertNull("the sheet goes once payment starts", checkout.getSupportFragmentManager().findFragmentByTag("payment_blocker"));
 
-    @Test
-    public void withNothingUnpaidNoBlockerOpens() throws Exception {
-        PaymentRoutes.UNPAID.clear();
-        assertTrue(fetchPendingPayment() instanceof PendingPaymentAPIFailureEvent);
-    }
-
-    /** Checkout's PreviousTaskPendingPaymentEffect through its handler and repository, built as checkout's component builds them. */
-    private static PendingPaymentRelatedEvent fetchPendingPayment() {
-        PendingPaymentsModule module = new PendingPaymentsModule();
-        PendingPaymentsRepository repository = module.pendingPaymentsRepository(module.pendingPaymentsAPI(
-                ChatApplication.appComponent.getBaseSubcomponent().okHttpClient(),
-                ChatApplication.appComponent.getBaseSubcomponent().converterFactory()));
-        return Observable.just(PreviousTaskPendingPaymentEffect.INSTANCE)
-                .compose(PendingPaymentEffectHandler.INSTANCE.<Object>fetchPendingPayment(GlobalScope.INSTANCE, repository))
-                .timeout(20, TimeUnit.SECONDS)
-                .blockingFirst();
+        // The payment page: the ways to pay the amount; UPI, chosen, is what the pay button pays with.
+        PaymentsWrapperActivity payment = Robolectric.buildActivity(PaymentsWrapperActivity.class, toPay).setup().get();
+        View upi = shown(payment.getWindow().getDecorView(), "UPI");
+        assertEquals("Pay ₹149.75", payment.getTitle().toString());
+        settle(1000); // a method takes a tap a second after the last
+        ((View) upi.getParent()).performClick();
+        Button pay = (Button) ((ViewGroup) ((ViewGroup) payment.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
+        assertTrue(pay.isEnabled());
+        assertEquals("UPI", pay.getText().toString());
+        pay.performClick();
+        assertEquals(EnterUpiAddressActivity.class.getName(), shadowOf(payment).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static String text(View view, int id) {

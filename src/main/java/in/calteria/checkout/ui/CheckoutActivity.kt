@@ -115,6 +115,7 @@ import `in`.calteria.checkout.wrapper.CreateTaskWrapper
 import `in`.calteria.couponCode.CouponListingActivity
 import `in`.calteria.couponCode.model.CouponAlertData
 import `in`.calteria.di.ActionPerformerModule
+import `in`.calteria.errors.OthersErrorHandlerUtil
 import `in`.calteria.errors.ServerErrorResponse
 import `in`.calteria.globalCart.GlobalCartDatabaseWrapper
 import `in`.calteria.globalCart.skuCart.CartContext
@@ -130,6 +131,7 @@ import `in`.calteria.others.http.CreateBuyTaskRequest
 import `in`.calteria.paymentblocker.PaymentBlockerBottomSheet
 import `in`.calteria.paymentblocker.data.PendingPaymentsRepository
 import `in`.calteria.paymentblocker.data.PendingPaymentsResponse
+import `in`.calteria.pendingPayment.PendingPaymentEvent
 import `in`.calteria.pillion.base.DefaultSchedulersProvider
 import `in`.calteria.pnd.http.GetPndPricingResponse
 import `in`.calteria.pnd.tnc.WebActivity
@@ -744,10 +746,20 @@ class CheckoutActivity :
         parent.addView(row)
     }
 
+    /**
+     * A refused order goes through the error handler as the others form's does: an order refused
+     * while an earlier one is unpaid brings up the pending-payment blocker.
+     */
     override fun showApiError(error: ServerErrorResponse.ServerError?, taskError: String) {
         hideLoading()
         CrashlyticsLogger.log("Checkout $taskError failed: ${error?.type}")
-        Toast.makeText(this, error?.title ?: getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
+        if (error == null) {
+            Toast.makeText(this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
+            return
+        }
+        OthersErrorHandlerUtil.handleError(this, error, object : OthersErrorHandlerUtil.OthersErrorHandlerCallbackAdapter() {
+            override fun pendingPayments() = postEvent(PendingPaymentEvent.INSTANCE)
+        }, null, null)
     }
 
     override fun skuAddOverflow(skuLimit: Int) {
