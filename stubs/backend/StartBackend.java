@@ -5,7 +5,8 @@
 // app's answer classes, and the jobs' paths that the route classes beside it add; every other path
 // answers 404. Nothing here is a copy of real data: each guest
 // session gets a fresh random token and user id, and the config echoes the version the app sends; it
-// turns the live-trip map's navigation SDK on only for a Fleet Engine provider a test names.
+// turns the live-trip map's navigation SDK on only for a Fleet Engine provider a test names, and shows the
+// profile's age block.
 // The app is pointed here through its saved server config (BaseUrlProvider.setServerConfig with url()).
 package backend;
 
@@ -220,6 +221,16 @@ public final class StartBackend implements AutoCloseable {
         config.add("snackbar_feature_flag", flagOff);
         config.add("variant_selector_v1_feature_flag", flagOff.deepCopy());
         config.add("notificationSettings", notificationSettings);
+        // The profile's age block (AgeVerificationConfigData), which opens the age check.
+        JsonObject ageBlock = new JsonObject();
+        ageBlock.addProperty("title", "Verify your age");
+        ageBlock.addProperty("subtitle", "Once verified, order age-restricted items");
+        JsonObject profilePage = new JsonObject();
+        profilePage.addProperty("show", true);
+        profilePage.add("data", ageBlock);
+        JsonObject ageVerification = new JsonObject();
+        ageVerification.add("profile_page", profilePage);
+        config.add("age_verification", ageVerification);
         if (fleetEngineProviderId != null) {
             config.addProperty("navSdkEnabled", true);
             config.addProperty("fleetEngineProviderId", fleetEngineProviderId);

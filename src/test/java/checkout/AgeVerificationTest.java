@@ -18,8 +18,14 @@ import backend.StartBackend;
 
 import com.calteria.user.R;
 
+import com.calteria.preferences.ConfigPreferences;
+import com.calteria.utils.AppPreferences;
+import com.calteria.utils.CalteriaUtils;
+
+import in.calteria.profile.ProfileActivity;
 import in.calteria.revampedageverification.activities.AgeVerificationActivity;
-import in.calteria.revampedageverification.finalverification.ui.AgeVerifySource;
+
+import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.TestDevice;
 
-/** The revamped age check: the backend opens it on its start screen, which leads to the choice of an ID and its capture. */
+/**
+ * The revamped age check, opened from the profile's age block that the app config asks for: the backend opens it
+ * on its start screen, which leads to the choice of an ID and its capture.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AgeVerificationTest {
     private StartBackend backend;
@@ -56,9 +65,24 @@ public class AgeVerificationTest {
 
     @Test
     public void theAgeCheckAsksForAnIdAndStartsOverWhenTheIdCannotBeCaptured() throws Exception {
-        // The profile's "verify age" opens the revamped age check.
-        Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
-        AgeVerificationActivity.Companion.startActivity(profile, AgeVerifySource.PROFILE, "profile");
+        // A signed-in user's app config (fetched as the push sync does) holds the profile's age block.
+        AppPreferences session = AppPreferences.getInstance();
+        session.setUserAuthToken("JWT " + UUID.randomUUID());
+        session.setUserId(Long.toString(System.nanoTime()));
+        ConfigPreferences.INSTANCE.setGuestModeFlag(false);
+        CalteriaUtils.fetchConfig(10, null);
+        for (int i = 0; i < 100 && ConfigPreferences.INSTANCE.getAgeVerificationConfig() == null; i++) {
+            idle();
+        }
+        // The profile page (home's profile button) shows the block; a tap on it opens the revamped age check.
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ProfileActivity.start(home, "home_page_load");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View block = waitFor(profile, "Once verified, order age-restricted items");
+        while (block.getId() != R.id.views_container) {
+            block = (View) block.getParent();
+        }
+        block.performClick();
         Intent toAgeCheck = shadowOf(profile).getNextStartedActivity();
         assertEquals(AgeVerificationActivity.class.getName(), toAgeCheck.getComponent().getClassName());
         AgeVerificationActivity ageCheck = Robolectric.buildActivity(AgeVerificationActivity.class, toAgeCheck).setup().get();
