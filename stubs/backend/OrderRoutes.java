@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see StartBackend): the user's orders. It answers the order history
 // (GET .../tasks/user/list: OrderListingsResponse), an order's details (GET .../tasks/{id}/user/details:
-// OrderDetailResponse, with the repeat button RepeatRoutes adds and, once the partner sent photos
+// OrderDetailResponse, with the repeat button RepeatRoutes adds, a delivered order's bill button
+// (PaymentRoutes.billButton) and, once the partner sent photos
 // with sendPhotos, the partner card whose chat bubble shows them), its tracking (GET .../tasks/{id}/track:
 // TaskTrackingResponse, with a bubble asking for an unpaid amount, the live map while a partner is on
 // the way (partnerOnTheWay), and the POST of the last animated milestone), its components (POST
@@ -166,7 +167,7 @@ public final class OrderRoutes {
         if (order == null) {
             StartBackend.send(exchange, 404, null);
         } else if (rest.equals("user/details")) {
-            StartBackend.send(exchange, 200, details(order));
+            StartBackend.send(exchange, 200, details(order, exchange));
         } else if (rest.equals("track")) {
             StartBackend.send(exchange, 200, track(order));
         } else if (rest.equals("last-animated-milestone") && "POST".equals(exchange.getRequestMethod())) {
@@ -243,7 +244,7 @@ public final class OrderRoutes {
     }
 
     /** OrderDetailResponse: the order's title as the header, its status line under it, its items below. */
-    private static JsonObject details(Order order) {
+    private static JsonObject details(Order order, HttpExchange exchange) {
         JsonArray items = new JsonArray();
         for (String name : order.items) {
             JsonObject item = new JsonObject();
@@ -265,6 +266,9 @@ public final class OrderRoutes {
         }
         widgets.add(widget);
         RepeatRoutes.addRepeatButton(widgets, order.id, order.version);
+        if ("COMPLETED".equals(order.state)) {
+            widgets.add(PaymentRoutes.billButton(order.id, order.version, exchange));
+        }
         JsonObject header = new JsonObject();
         header.add("title", StartBackend.spanText(order.title));
         JsonArray subtitle = new JsonArray();

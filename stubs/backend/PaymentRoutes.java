@@ -7,6 +7,8 @@
 // (UNPAID, task id to amount) as a PendingPaymentsResponse, or 404 when every order is paid.
 // POST /api/v4/getPaymentPage/ (PaymentPageRequest in, PaymentPageResponse out) answers the ways to pay
 // an unpaid order's amount; each of them ends at one of the declining gateways above.
+// GET /bills/{task id} serves the bill of an order of OrderRoutes as a one-page PDF made from the order
+// (its title, id and items); a delivered order's details carry its button (billButton, DOWNLOAD_PDF).
 // Names are the JSON names of those classes.
 package backend;
 
@@ -14,6 +16,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -24,6 +32,8 @@ public final class PaymentRoutes {
     public static final Map<String, Double> UNPAID = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
     /** The payment requests the app sent, oldest first. */
     public static final List<JsonObject> REQUESTS = new CopyOnWriteArrayList<>();
+
+    private static final String BILLS = "/bills/";
 
     private PaymentRoutes() {
     }
@@ -60,6 +70,71 @@ public final class PaymentRoutes {
             StartBackend.send(exchange, 200, response);
         });
         routes.put("/api/v4/getPaymentPage/", StartBackend.post(PaymentRoutes::paymentPage));
+        routes.put(BILLS + "*", PaymentRoutes::bill);
+    }
+
+    /** The button of a delivered order's details (ACTION_BUTTONS) that downloads its bill (DOWNLOAD_PDF). */
+    static JsonObject billButton(String taskId, int version, HttpExchange exchange) {
+        JsonObject download = new JsonObject();
+        download.addProperty("type", "DOWNLOAD_PDF");
+        download.addProperty("pdf_url", "http://" + exchange.getRequestHeaders().getFirst("Host") + BILLS + taskId);
+        download.addProperty("fileName", "bill-" + taskId + ".pdf");
+        JsonObject button = new JsonObject();
+        button.add("text", StartBackend.spanText("Download bill"));
+        button.add("action", download);
+        JsonArray buttons = new JsonArray();
+        buttons.add(button);
+        JsonObject data = new JsonObject();
+        data.add("action_buttons", buttons);
+        JsonObject widget = new JsonObject();
+        widget.addProperty("id", taskId + "-bill");
+        widget.addProperty("type", "ACTION_BUTTONS");
+        widget.addProperty("version", version);
+        widget.add("data", data);
+        return widget;
+    }
+
+    /** GET /bills/{task id}: the order's bill, a one-page PDF naming the order and its items; 404 for an unknown order. */
+    private static void bill(HttpExchange exchange) throws IOException {
+        String taskId = exchange.getRequestURI().getPath().substring(BILLS.length());
+        String title = OrderRoutes.title(taskId);
+        if (title == null) {
+            StartBackend.send(exchange, 404, null);
+            return;
+        }
+        List<String> lines = new ArrayList<>(List.of("Bill", title, "Order " + taskId));
+        for (String item : OrderRoutes.items(taskId)) {
+            lines.add("1 x " + item);
+        }
+        byte[] pdf = pdf(lines);
+        exchange.getResponseHeaders().set("Content-Type", "application/pdf");
+        exchange.sendResponseHeaders(200, pdf.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(pdf);
+        }
+    }
+
+    /** A one-page PDF (Helvetica, 12 pt) with the lines, one under the other; characters past ASCII become '?'. */
+    private static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 16 TL 50 800 Td");
+        for (String line : lines) {
+            text.append(" (").append(line.replaceAll("[^\\x20-\\x7e]", "?").replaceAll("([()\\\\])", "\\\\$1")).append(") '");
+        }
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+            "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     /**
@@ -67,7 +142,7 @@ public final class PaymentRoutes {
      * (UNPAID): UPI first (the preferred section), then a new card and the wallet; 404 when it owes nothing.
      * The request's supported_methods, when it names any, leave out the others.
      */
-    private static void paymentPage(com.sun.net.httpserver.HttpExchange exchange, JsonObject request) throws java.io.IOException {
+    private static void paymentPage(HttpExchange exchange, JsonObject request) throws IOException {
         String taskId = StartBackend.text(request, "taskId");
         Double due = taskId == null ? null : UNPAID.get(taskId);
         if (due == null) {

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import backend.OrderRoutes;
+
 import com.calteria.pojo.Addresses;
 
 import in.calteria.app_navigation.AppNavigator;
@@ -20,8 +22,14 @@ import in.core.downloader.FileDownloader;
 import in.core.downloader.StoragePaths;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.UUID;
+
+import orders.OrderHistoryTest;
+
+import repeatorder.RepeatOrderTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,18 +42,32 @@ import org.robolectric.shadows.ShadowToast;
 import start.BackendTest;
 
 /**
- * An order's bill downloaded through the system's DownloadManager: when the download completes the
- * system tells the app (CalteriaDownloadReceiver), which opens the bill in a PDF viewer, or says it failed.
+ * A delivered order's bill, offered by its details and downloaded through the system's DownloadManager: when the
+ * download completes the system tells the app (CalteriaDownloadReceiver), which opens the bill in a PDF viewer, or
+ * says it failed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillDownloadTest extends BackendTest {
 
     @Test
-    public void aDownloadedBillOpensInAPdfViewer() throws Exception {
-        String name = "bill-" + UUID.randomUUID() + ".pdf";
-        long id = downloadBill(name);
+    public void aDeliveredOrdersBillIsDownloadedAndOpensInAPdfViewer() throws Exception {
+        OrderHistoryTest.signIn();
+        String task = OrderRoutes.placeOrder("Groceries from Fresh Mart", "COMPLETED", "Delivered at 6:40 pm", "Brown bread");
+        externalStorage();
+        // The order's details, as its row in the order history opens them: its bill button starts the download.
+        Activity details = RepeatOrderTest.openDetails(task);
+        RepeatOrderTest.button(OrderHistoryTest.waitForText(details, "Download bill")).performClick();
+        assertEquals("Downloading bill... Just a moment", ShadowToast.getTextOfLatestToast());
+        long id = FileDownloader.INSTANCE.getDownloads().keySet().iterator().next();
+        String name = FileDownloader.INSTANCE.getDownloads().get(id).getFileName();
+
+        // The system's DownloadManager fetches the bill into the app's downloads.
+        DownloadManager downloads = (DownloadManager) details.getSystemService(Context.DOWNLOAD_SERVICE);
+        Uri url = shadowOf(shadowOf(downloads).getRequest(id)).getUri();
         File bill = new File(StoragePaths.INSTANCE.getDownloadPath(RuntimeEnvironment.getApplication()), name);
-        Files.write(bill.toPath(), "%PDF-1.4".getBytes());
+        try (InputStream in = new URL(url.toString()).openStream()) {
+            Files.copy(in, bill.toPath());
+        }
         completed(id);
 
         Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -56,9 +78,9 @@ public class BillDownloadTest extends BackendTest {
         assertEquals("content", uri.getScheme());
         assertEquals("com.calteria.user.provider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith("/" + name));
-        // The viewer reads the file through the app's provider.
-        byte[] read = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri).readAllBytes();
-        assertEquals("%PDF-1.4", new String(read));
+        // The viewer reads, through the app's provider, a PDF of the order.
+        String read = new String(RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri).readAllBytes());
+        assertTrue(read, read.startsWith("%PDF-") && read.contains("(Groceries from Fresh Mart)") && read.contains("(1 x Brown bread)"));
     }
 
     @Test
@@ -71,11 +93,15 @@ public class BillDownloadTest extends BackendTest {
         assertTrue(FileDownloader.INSTANCE.getDownloads().isEmpty());
     }
 
-    /** The order screen's bill button (AppNavigator.startPDFFileDownload); answers the download's id. */
-    private long downloadBill(String name) {
-        // As on a device, the app's external files lie in the external storage (Robolectric keeps two folders).
+    /** As on a device, the app's external files lie in the external storage (Robolectric keeps two folders). */
+    private static void externalStorage() {
         File storage = RuntimeEnvironment.getApplication().getExternalFilesDir(null).getParentFile().getParentFile().getParentFile();
         ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+    }
+
+    /** The order screen's bill button (AppNavigator.startPDFFileDownload); answers the download's id. */
+    private long downloadBill(String name) {
+        externalStorage();
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         new AppNavigator("order_details", screen, null, new Addresses()).startPDFFileDownload(backend.url() + "/bills/" + name, name);
         assertEquals("Downloading bill... Just a moment", ShadowToast.getTextOfLatestToast());

@@ -156,14 +156,14 @@ public class RepeatOrderTest {
     }
 
     /** What the order listing does for a past order: OrderDetailsActivity.startActivity. */
-    static Activity openDetails(String taskId) {
+    public static Activity openDetails(String taskId) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         OrderDetailsActivity.Companion.startActivity(from, new OrderDetailsScreenData(taskId, "order_listing", false, false));
         return Robolectric.buildActivity(OrderDetailsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
     /** The clickable view around a text. */
-    static View button(View text) {
+    public static View button(View text) {
         View view = text;
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
