@@ -1,8 +1,9 @@
 // Part of the backend stand-in (StartBackend): answers the checkout of a store cart and the order it
 // places. POST /api/gateway/v1/process/checkout/ (FinalConfirmationRequest in, FinalConfirmationResponse
 // out) prices the cart's single items (quantity x the given price, 0 without one) and answers the
-// store's header, the coupon row, the bill, the delivery address with its delivery time (widget
-// "DELIVERY_DETAILS": now, or the slot the request chose), the delivery options (widget "DELIVERY_OPTIONS":
+// store's header (the store's name, as StoreRoutes names it), the cart's item rows (widget "ITEMS": each
+// single item with its count and price), the coupon row, the bill, the delivery address with its delivery
+// time (widget "DELIVERY_DETAILS": now, or the slot the request chose), the delivery options (widget "DELIVERY_OPTIONS":
 // now, or later for 20 less, as the request's delivery_type says) and the confirm-order button (widget
 // "PROCESS_TASK", action CONFIRM_ORDER) for the total less the applied coupon's discount (OfferRoutes)
 // and the chosen slot's or later delivery's savings, and a fresh invoice for the request's task. A cart of
@@ -12,7 +13,8 @@
 // DiscountedDeliverySlotsResponse out) answers the delivery times of the address widget's option (its
 // key, the store's dzid): now, or one of the next three one-hour slots, each saving 10 more.
 // POST /api/gateway/v1/process/create-task/ (PndConfirmOrderRequest in, a map out) places the order
-// for an invoice it gave out and answers its task id; any other invoice goes on to the create-task
+// for an invoice it gave out and answers its task id, or refuses it (400, a PENDING_PAYMENT_ERROR) while
+// an earlier order is unpaid (PaymentRoutes.UNPAID); any other invoice goes on to the create-task
 // route added before this class (StartBackend calls CheckoutRoutes.add after PndRoutes.add), or gets a
 // 400 error when there is none.
 // POST /api/gateway/proxy/espresso/v1/age-verification/initiate/ (AgeVerificationInitialPageRequestData
@@ -60,10 +62,14 @@ public final class CheckoutRoutes {
             JsonObject items = request.getAsJsonObject("items");
             JsonArray single = items == null || !items.has("single_items") || items.get("single_items").isJsonNull()
                     ? new JsonArray() : items.getAsJsonArray("single_items");
+            JsonArray rows = new JsonArray();
             for (JsonElement item : single) {
                 JsonObject line = item.getAsJsonObject();
                 String price = StartBackend.text(line, "price");
-                total += line.get("quantity").getAsInt() * (price == null ? 0 : Integer.parseInt(price));
+                int quantity = line.get("quantity").getAsInt();
+                int unitPrice = price == null ? 0 : Integer.parseInt(price);
+                total += quantity * unitPrice;
+                rows.add(itemRow(line, quantity, unitPrice));
             }
             JsonObject slot = chosenSlot(request);
             int discount = OfferRoutes.discount(request, dzid, total);
@@ -74,7 +80,7 @@ public final class CheckoutRoutes {
             INVOICES.put(invoice, task);
 
             JsonObject details = new JsonObject();
-            details.addProperty("name", StartBackend.text(request, "tag"));
+            details.addProperty("name", "Store " + dzid); // the store's name, as the store page (StoreRoutes) gives it
             details.addProperty("dzid", dzid);
             details.addProperty("online_status", true);
             JsonObject header = new JsonObject();
@@ -88,6 +94,9 @@ public final class CheckoutRoutes {
             button.addProperty("disabled", single.size() == 0 || prescriptionNeeded);
             JsonObject confirm = widget("PROCESS_TASK", button);
             JsonArray widgets = new JsonArray();
+            JsonObject itemList = new JsonObject();
+            itemList.add("single_items", rows);
+            widgets.add(widget("ITEMS", itemList));
             if (medicines) {
                 JsonObject tnc = new JsonObject();
                 tnc.addProperty("text", "Terms");
@@ -117,6 +126,16 @@ public final class CheckoutRoutes {
         routes.put("/api/gateway/proxy/espresso/v1/age-verification/initiate/", StartBackend.post(CheckoutRoutes::ageVerification));
         routes.put("/api/gateway/proxy/pricing-service/v1/discounted-delivery-slots", StartBackend.post(CheckoutRoutes::deliverySlots));
         StartBackend.Route placeOrder = StartBackend.post((exchange, request) -> {
+            if (!PaymentRoutes.UNPAID.isEmpty()) {
+                // An earlier order is still unpaid (a ServerError the app's error handler reads): none
+                // is placed until it is paid, and the invoice stays good for then.
+                JsonObject refusal = new JsonObject();
+                refusal.addProperty("type", "PENDING_PAYMENT_ERROR");
+                refusal.addProperty("title", "Payment pending");
+                refusal.addProperty("subtitle", "Pay for your last order to place a new one");
+                StartBackend.send(exchange, 400, refusal);
+                return;
+            }
             String invoice = StartBackend.text(request, "invoice_id");
             String task = invoice == null ? null : INVOICES.remove(invoice);
             if (task == null || !task.equals(StartBackend.text(request, "task_reference_id"))) {
@@ -156,6 +175,19 @@ public final class CheckoutRoutes {
         data.add("pricing", groups);
         data.add("totalAmount", pricing("To pay", "₹" + (total - discount - deliverySavings)));
         return widget("INVOICE", data);
+    }
+
+    /** A row of the cart's items (SingleItemResponse of widget "ITEMS"): the request's line with its count and price. */
+    private static JsonObject itemRow(JsonObject line, int quantity, int unitPrice) {
+        JsonObject row = new JsonObject();
+        for (String name : new String[] {"item_type", "sku_id", "external_item_id", "name"}) {
+            String value = StartBackend.text(line, name);
+            row.addProperty(name, value == null ? "" : value);
+        }
+        row.addProperty("quantity", quantity);
+        row.addProperty("unit_price", unitPrice);
+        row.addProperty("item_price", quantity * unitPrice);
+        return row;
     }
 
     /** Whether the request's prescription_details name at least one image, each one uploaded here (SyncRoutes). */
