@@ -12,7 +12,8 @@
 // DiscountedDeliverySlotsResponse out) answers the delivery times of the address widget's option (its
 // key, the store's dzid): now, or one of the next three one-hour slots, each saving 10 more.
 // POST /api/gateway/v1/process/create-task/ (PndConfirmOrderRequest in, a map out) places the order
-// for an invoice it gave out and answers its task id; any other invoice goes on to the create-task
+// for an invoice it gave out (OrderRoutes keeps it, as it was last priced: a store's order of the items,
+// from the store to the drop address) and answers its task id; any other invoice goes on to the create-task
 // route added before this class (StartBackend calls CheckoutRoutes.add after PndRoutes.add), or gets a
 // 400 error when there is none.
 // POST /api/gateway/proxy/espresso/v1/age-verification/initiate/ (AgeVerificationInitialPageRequestData
@@ -36,8 +37,6 @@ public final class CheckoutRoutes {
 
     /** Invoice id to the task it was priced for; create-task takes each invoice once. */
     private static final Map<String, String> INVOICES = new ConcurrentHashMap<>();
-    /** Task ids of the orders placed, newest last: what the store's order list would show. */
-    public static final java.util.List<String> ORDERS = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private static final String CREATE_TASK_PATH = "/api/gateway/v1/process/create-task/";
     /** What delivering later (tomorrow) takes off the order. */
@@ -72,6 +71,7 @@ public final class CheckoutRoutes {
                     : later ? LATER_SAVINGS : 0;
             String invoice = "INV-" + UUID.randomUUID();
             INVOICES.put(invoice, task);
+            OrderRoutes.priced(storeOrder(request, task, dzid, single, total - discount - deliverySavings));
 
             JsonObject details = new JsonObject();
             details.addProperty("name", StartBackend.text(request, "tag"));
@@ -123,7 +123,7 @@ public final class CheckoutRoutes {
                 StartBackend.send(exchange, 400, error("This order can't be placed, please check out again"));
                 return;
             }
-            ORDERS.add(task);
+            OrderRoutes.place(task, null);
             JsonObject response = new JsonObject();
             response.addProperty("task_id", task);
             response.addProperty("invoice_id", invoice);
@@ -135,6 +135,23 @@ public final class CheckoutRoutes {
             String invoice = request == null ? null : StartBackend.text(request, "invoice_id");
             return invoice != null && INVOICES.containsKey(invoice);
         }, placeOrder));
+    }
+
+    /** The store's order a checkout request prices: its items from the store (StoreRoutes' name) to the drop. */
+    private static OrderRoutes.Order storeOrder(JsonObject request, String task, String dzid, JsonArray lines, int amount) {
+        String[] items = new String[lines.size()];
+        for (int i = 0; i < items.length; i++) {
+            String name = StartBackend.text(lines.get(i).getAsJsonObject(), "name");
+            items[i] = name == null ? StartBackend.text(lines.get(i).getAsJsonObject(), "sku_id") : name;
+        }
+        String store = "Store " + dzid;
+        OrderRoutes.Order order = new OrderRoutes.Order(task, "Order from " + store, StartBackend.text(request, "tag"),
+                StartBackend.text(request, "subtag"), items);
+        order.store = new String[] {dzid, store};
+        order.pickup = OrderRoutes.location("", store, "0", "0");
+        order.drop = OrderRoutes.location(request.get("drop_details"), "");
+        order.amount = amount;
+        return order;
     }
 
     /**

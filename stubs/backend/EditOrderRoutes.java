@@ -3,6 +3,8 @@
 // EditOrderConfirmationData with the store, the changed items and the CONFIRM_ITEMS action) and POST
 // /api/gateway/proxy/espresso/v4/tasks/{id}/confirm/ (the user accepts: EditOrderConfirmationData with
 // isAlreadyConfirmed), for an order the store changed (storeEdited); any other order gets a 400 error.
+// A change, and its confirmation, is a new version of the order (OrderRoutes): while it awaits the
+// user, the order's listing flags it (merchant_awaiting_confirmation), so the live sync opens it.
 // Names are the JSON names of EditOrderConfirmationData and the classes it holds.
 package backend;
 
@@ -16,7 +18,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class EditOrderRoutes {
-    private static final String TASKS = "/api/gateway/proxy/espresso/v4/tasks/";
+    static final String TASKS = "/api/gateway/proxy/espresso/v4/tasks/";
     /** Task id of an order the store changed to {store name, the item it could not give}. */
     private static final Map<String, String[]> EDITS = new ConcurrentHashMap<>();
     /** Task ids of the orders whose changes the user confirmed. */
@@ -28,6 +30,12 @@ public final class EditOrderRoutes {
     /** The store could not give one item of the order: the user is asked to confirm. */
     public static void storeEdited(String taskId, String storeName, String missingItem) {
         EDITS.put(taskId, new String[] {storeName, missingItem});
+        OrderRoutes.changed(taskId);
+    }
+
+    /** Whether the store changed the order and the user has not confirmed it yet. */
+    static boolean awaitsConfirmation(String taskId) {
+        return EDITS.containsKey(taskId) && !CONFIRMED.contains(taskId);
     }
 
     static void add(Map<String, StartBackend.Route> routes) {
@@ -51,8 +59,8 @@ public final class EditOrderRoutes {
             StartBackend.send(exchange, taskId == null ? 404 : 400, response);
             return;
         }
-        if (confirm) {
-            CONFIRMED.add(taskId);
+        if (confirm && CONFIRMED.add(taskId)) {
+            OrderRoutes.changed(taskId);
         }
         JsonObject name = new JsonObject();
         name.addProperty("text", edit[0]);

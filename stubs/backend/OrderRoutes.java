@@ -1,14 +1,18 @@
-// Part of the backend stand-in (see StartBackend): the user's orders. It answers the order history
-// (GET .../tasks/user/list: OrderListingsResponse), an order's details (GET .../tasks/{id}/user/details:
-// OrderDetailResponse, with the repeat button RepeatRoutes adds and, once the partner sent photos
-// with sendPhotos, the partner card whose chat bubble shows them), its tracking (GET .../tasks/{id}/track:
-// TaskTrackingResponse, with a bubble asking for an unpaid amount, the live map while a partner is on
-// the way (partnerOnTheWay), and the POST of the last animated milestone), its components (POST
-// .../tasks/components: the TASK_DATA listing, with the partner on the way) and where that partner is
-// (GET .../partner/v1/partner/{id}/on-task-location: RunnerLocation), under the JSON names of the
-// app's answer classes. The orders are the ones placed with placeOrder since this server started;
-// every answer is built from the order the request names. The live sync (SyncRoutes) lists the
-// active ones.
+// Part of the backend stand-in (see StartBackend): the user's orders, the one set that every kind of
+// order is kept in: a store's (CheckoutRoutes), pick-up & drop and "get anything" (PndRoutes), the bike
+// ride (PillionRoutes), and the ones a test puts in with placeOrder. A route that prices an order keeps
+// its draft (priced) and places it when the app confirms it (place). It answers the order history
+// (GET .../tasks/user/list: OrderListingsResponse, each order with its own pickup and drop, invoice,
+// state, repeat (can_reorder, a store's order that is over), rating expiry (a delivered one) and a
+// store's changes awaiting the user (EditOrderRoutes)), an order's details (GET .../tasks/{id}/user/
+// details: OrderDetailResponse, with the repeat button RepeatRoutes adds and, once the partner sent
+// photos with sendPhotos, the partner card whose chat bubble shows them), its tracking (GET .../tasks/
+// {id}/track: TaskTrackingResponse, with a bubble asking for an unpaid amount, the live map while a
+// partner is on the way (partnerOnTheWay), and the POST of the last animated milestone), its components
+// (POST .../tasks/components: the TASK_DATA listing, the TRACK_INFO and the widgets of its details and
+// tracking, by id; TASK_DATA fetches are counted) and where that partner is (GET .../partner/v1/partner/
+// {id}/on-task-location: RunnerLocation), under the JSON names of the app's answer classes. Every change
+// of an order raises its version, which the live sync (SyncRoutes) answers (syncVersions).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -17,24 +21,44 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public final class OrderRoutes {
     private static final String TASKS = "/api/gateway/proxy/uts/v1/tasks/";
     private static final String PARTNERS = "/api/gateway/proxy/partner/v1/partner/";
 
-    /** One order: its title, state (ACTIVE, COMPLETED or CANCELLED), status line and version. */
-    private static final class Order {
-        final String id = UUID.randomUUID().toString();
+    /** How long after its delivery an order may be rated. */
+    static final long RATING_WINDOW_MS = 24 * 60 * 60 * 1000L;
+
+    /**
+     * One order: its title, kind (tag, sub-tag), state (ACTIVE, COMPLETED or CANCELLED), status line
+     * and version; the route that takes it fills in the rest.
+     */
+    static final class Order {
+        final String id;
         final String title;
-        final long createdAt = System.currentTimeMillis();
-        volatile String state;
-        volatile String status;
+        final String tag;
+        final String subTag;
+        volatile long createdAt = System.currentTimeMillis();
+        volatile String state = "ACTIVE";
+        volatile String status = "Order placed";
         volatile int version = 1;
         final String[] items;
+        /** Where it is picked up and dropped (ListingLocation), what its invoice asks. */
+        volatile JsonObject pickup = location("", "", "0", "0");
+        volatile JsonObject drop = location("", "", "0", "0");
+        volatile double amount;
+        /** The store it was bought at, {dzid, name}, or null: only a store's order is repeated. */
+        volatile String[] store;
+        /** A bike ride: the app follows it on its own screen until a partner takes it. */
+        volatile boolean pillion;
+        /** When it was delivered (epoch ms), or 0. */
+        volatile long deliveredAt;
         /** The photos the partner sent in the order's chat, shown in its partner card. */
         volatile String[] photos = new String[0];
         /** When the partner on the way is due at the drop (epoch ms), or 0 while no partner is on the way. */
@@ -44,33 +68,108 @@ public final class OrderRoutes {
         volatile double partnerLat;
         volatile double partnerLng;
         volatile long partnerSeenAt;
+        final AtomicInteger taskDataFetches = new AtomicInteger();
 
-        Order(String title, String state, String status, String[] items) {
+        Order(String id, String title, String tag, String subTag, String... items) {
+            this.id = id;
             this.title = title;
-            this.state = state;
-            this.status = status;
+            this.tag = tag == null ? "" : tag;
+            this.subTag = subTag == null ? "" : subTag;
             this.items = items;
         }
     }
 
     private static final Map<String, Order> ORDERS = new ConcurrentHashMap<>();
+    /** The orders priced and not placed yet, by task id: the latest price of each. */
+    private static final Map<String, Order> DRAFTS = new ConcurrentHashMap<>();
 
     private OrderRoutes() {
     }
 
-    /** A new order of the user, of one of each item; returns its task id. */
+    /** A new order of the user from a store, of one of each item; returns its task id. */
     public static String placeOrder(String title, String state, String status, String... items) {
-        Order order = new Order(title, state, status, items);
+        Order order = new Order(UUID.randomUUID().toString(), title, "BUY", "GROCERY", items);
+        order.state = state;
+        order.status = status;
         ORDERS.put(order.id, order);
+        if ("COMPLETED".equals(state)) {
+            order.deliveredAt = order.createdAt;
+        }
         return order.id;
     }
 
     /** The order moves on: a new state and status line, under a new version. */
     public static void updateOrder(String taskId, String state, String status) {
         Order order = ORDERS.get(taskId);
+        if (!"COMPLETED".equals(order.state) && "COMPLETED".equals(state)) {
+            order.deliveredAt = System.currentTimeMillis();
+        }
         order.state = state;
         order.status = status;
         order.version++;
+    }
+
+    /** A route priced an order: it is placed with that price when the app confirms it. */
+    static void priced(Order order) {
+        DRAFTS.put(order.id, order);
+    }
+
+    /** A route priced the task's order at the amount given; the order itself comes with its confirmation. */
+    static void priced(String taskId, double amount) {
+        Order draft = new Order(taskId, "", "", "");
+        draft.amount = amount;
+        priced(draft);
+    }
+
+    /**
+     * The app confirmed the task's order: kept from now on, as last priced, or as given (null: as
+     * priced) at the price it was given; null when there is neither.
+     */
+    static Order place(String taskId, Order given) {
+        Order draft = DRAFTS.remove(taskId);
+        Order order = given == null ? draft : given;
+        if (order == null) {
+            return null;
+        }
+        if (given != null && draft != null) {
+            given.amount = draft.amount;
+        }
+        order.createdAt = System.currentTimeMillis();
+        ORDERS.put(taskId, order);
+        return order;
+    }
+
+    /** Something about the order changed (its store's edit, a rating): a new version. */
+    static void changed(String taskId) {
+        Order order = ORDERS.get(taskId);
+        if (order != null) {
+            order.version++;
+        }
+    }
+
+    /** A ListingLocation: an address line, a name and the point. */
+    static JsonObject location(String addressLine, String name, String lat, String lng) {
+        JsonObject location = new JsonObject();
+        location.addProperty("address_line", addressLine);
+        location.addProperty("name", name);
+        location.addProperty("lat", lat);
+        location.addProperty("lng", lng);
+        return location;
+    }
+
+    /**
+     * The ListingLocation of an address a request sends ({"location": {lat, lng, address_line}}), under
+     * the name given; the point 0,0 when it sends none.
+     */
+    static JsonObject location(JsonElement details, String name) {
+        JsonElement at = details instanceof JsonObject ? ((JsonObject) details).get("location") : null;
+        if (!(at instanceof JsonObject)) {
+            return location("", name, "0", "0");
+        }
+        String line = StartBackend.text((JsonObject) at, "address_line");
+        String lat = StartBackend.text((JsonObject) at, "lat");
+        String lng = StartBackend.text((JsonObject) at, "lng");
+        return location(line == null ? "" : line, name, lat == null ? "0" : lat, lng == null ? "0" : lng);
     }
 
     /**
@@ -87,15 +186,34 @@ public final class OrderRoutes {
         order.version++;
     }
 
-    /** The version of each active order's TASK_DATA, by task id, for the live sync. */
-    static Map<String, Integer> activeVersions() {
-        Map<String, Integer> versions = new HashMap<>();
+    /**
+     * What the live sync answers of each order that is active or that the app holds as active (the ids
+     * given): ActiveComponentsInfo, by task id.
+     */
+    static Map<String, JsonObject> syncVersions(Collection<String> heldActive) {
+        Map<String, JsonObject> active = new HashMap<>();
         ORDERS.forEach((taskId, order) -> {
-            if ("ACTIVE".equals(order.state)) {
-                versions.put(taskId, order.version);
+            if ("ACTIVE".equals(order.state) || heldActive.contains(taskId)) {
+                JsonObject widgets = new JsonObject();
+                for (JsonObject widget : widgets(order)) {
+                    widgets.addProperty(widget.get("id").getAsString(), widget.get("version").getAsInt());
+                }
+                JsonObject versions = new JsonObject();
+                versions.addProperty("order_details", order.version);
+                versions.addProperty("track_layout", order.version);
+                versions.add("widgets", widgets);
+                versions.addProperty("track_info", order.version);
+                versions.addProperty("task_data", order.version);
+                active.put(taskId, versions);
             }
         });
-        return versions;
+        return active;
+    }
+
+    /** How many times the app fetched the order's TASK_DATA component. */
+    public static int taskDataFetches(String taskId) {
+        Order order = ORDERS.get(taskId);
+        return order == null ? 0 : order.taskDataFetches.get();
     }
 
     /** The partner sends photos in the order's chat (urls on this server). */
@@ -103,21 +221,20 @@ public final class OrderRoutes {
         ORDERS.get(taskId).photos = urls;
     }
 
-    /** The items of an order placed here, or null for an order this server does not know. */
-    static String[] items(String taskId) {
-        Order order = ORDERS.get(taskId);
-        return order == null ? null : order.items;
+    /** The order placed here, or null for an order this server does not know. */
+    static Order order(String taskId) {
+        return taskId == null ? null : ORDERS.get(taskId);
     }
 
-    /** The title of an order placed here, or null for an order this server does not know. */
-    static String title(String taskId) {
-        Order order = ORDERS.get(taskId);
-        return order == null ? null : order.title;
+    /** The orders placed here. */
+    static Collection<Order> orders() {
+        return ORDERS.values();
     }
 
     /** Adds the paths; a server that starts knows no orders yet. */
     static void add(Map<String, StartBackend.Route> routes) {
         ORDERS.clear();
+        DRAFTS.clear();
         routes.put(TASKS + "user/list", OrderRoutes::list);
         routes.put(TASKS + "components", StartBackend.post(OrderRoutes::components));
         routes.put(TASKS + "*", OrderRoutes::task);
@@ -140,7 +257,10 @@ public final class OrderRoutes {
         StartBackend.send(exchange, 200, response);
     }
 
-    /** ComponentsRequest in: the TASK_DATA listing of the order named by task_id. */
+    /**
+     * ComponentsRequest in: of the order named by task_id, the components asked for: its TASK_DATA
+     * listing, its TRACK_INFO and the widgets of its details and tracking, by id.
+     */
     private static void components(HttpExchange exchange, JsonObject request) throws IOException {
         Order order = ORDERS.get(String.valueOf(StartBackend.text(request, "task_id")));
         if (order == null || !request.has("component_ids") || !request.get("component_ids").isJsonArray()) {
@@ -150,12 +270,29 @@ public final class OrderRoutes {
         JsonArray components = new JsonArray();
         for (JsonElement id : request.getAsJsonArray("component_ids")) {
             if ("TASK_DATA".equals(id.getAsString())) {
+                order.taskDataFetches.incrementAndGet();
                 components.add(listing(order));
+            } else if ("TRACK_INFO".equals(id.getAsString())) {
+                components.add(trackInfo(order));
+            }
+            for (JsonObject widget : widgets(order)) {
+                if (widget.get("id").getAsString().equals(id.getAsString())) {
+                    components.add(widget);
+                }
             }
         }
         JsonObject response = new JsonObject();
         response.add("components", components);
         StartBackend.send(exchange, 200, response);
+    }
+
+    /** The widgets of the order's details and of its tracking. */
+    private static java.util.List<JsonObject> widgets(Order order) {
+        java.util.List<JsonObject> widgets = new java.util.ArrayList<>();
+        for (JsonArray page : new JsonArray[] {detailsWidgets(order), trackWidgets(order)}) {
+            page.forEach(widget -> widgets.add(widget.getAsJsonObject()));
+        }
+        return widgets;
     }
 
     /** .../tasks/{id}/user/details, .../tasks/{id}/track and .../tasks/{id}/last-animated-milestone. */
@@ -201,31 +338,49 @@ public final class OrderRoutes {
         StartBackend.send(exchange, 200, response);
     }
 
-    /** ListingData (type TASK_DATA) around the order's OrderListingRemote. */
+    /**
+     * ListingData (type TASK_DATA) around the order's OrderListingRemote: its pickup and drop, invoice
+     * (pending while PaymentRoutes.UNPAID holds an amount), repeat for a store's order that is over, the
+     * rating expiry of a delivered one not rated yet, and a store's changes awaiting the user.
+     */
     private static JsonObject listing(Order order) {
-        JsonObject location = new JsonObject();
-        location.addProperty("lat", "0");
-        location.addProperty("lng", "0");
-        JsonArray locations = new JsonArray();
-        locations.add(location);
+        JsonArray pickup = new JsonArray();
+        pickup.add(order.pickup);
+        JsonArray drop = new JsonArray();
+        drop.add(order.drop);
         JsonObject invoice = new JsonObject();
-        invoice.addProperty("status", "PAID");
+        invoice.addProperty("status", PaymentRoutes.UNPAID.containsKey(order.id) ? "PENDING" : "PAID");
+        invoice.addProperty("invoice_id", "INV-" + order.id);
+        invoice.addProperty("total_amount", order.amount);
+        invoice.add("total_amount_text", StartBackend.spanTextWithNoSpans(String.format(java.util.Locale.ROOT, "₹%.0f", order.amount)));
         JsonObject conversation = new JsonObject();
         conversation.addProperty("convId", order.id);
+        boolean active = "ACTIVE".equals(order.state);
         JsonObject data = new JsonObject();
         data.addProperty("task_reference_id", order.id);
         data.addProperty("order_title", order.title);
         data.addProperty("created_at", order.createdAt);
-        data.add("pickup_location", locations);
-        data.add("drop_location", locations.deepCopy());
-        data.addProperty("tag", order.state);
-        data.addProperty("sub_tag", order.status);
+        data.add("pickup_location", pickup);
+        data.add("drop_location", drop);
+        data.addProperty("tag", order.tag);
+        data.addProperty("sub_tag", order.subTag);
+        data.addProperty("is_pillion_task", order.pillion);
         data.addProperty("state", order.state);
-        data.addProperty("active_screen", "ACTIVE".equals(order.state) ? "TRACK_ORDER" : "ORDER_DETAILS");
+        data.addProperty("active_screen", !active ? "ORDER_DETAILS" : order.pillion ? "PRE_TRACK_ORDER_PILLION" : "TRACK_ORDER");
         data.add("payment_invoice", invoice);
         data.add("partner_conversation", conversation);
-        data.addProperty("can_reorder", false);
+        data.addProperty("can_reorder", !active && order.store != null);
         data.addProperty("item_list", String.join(", ", order.items));
+        data.addProperty("items_count", order.items.length);
+        if (order.deliveredAt > 0 && !SupportRoutes.ratings.containsKey(order.id)) {
+            data.addProperty("rating_expiry_time", order.deliveredAt + RATING_WINDOW_MS);
+        }
+        if (active && EditOrderRoutes.awaitsConfirmation(order.id)) {
+            JsonObject edit = new JsonObject();
+            edit.addProperty("show", true);
+            edit.addProperty("url", EditOrderRoutes.TASKS + "get-confirm-order/" + order.id);
+            data.add("merchant_awaiting_confirmation", edit);
+        }
         if (order.partnerId != null) {
             JsonObject partner = new JsonObject();
             partner.addProperty("id", order.partnerId);
@@ -242,8 +397,23 @@ public final class OrderRoutes {
         return listing;
     }
 
-    /** OrderDetailResponse: the order's title as the header, its status line under it, its items below. */
+    /** OrderDetailResponse: the order's title as the header, its status line under it, its widgets below. */
     private static JsonObject details(Order order) {
+        JsonObject header = new JsonObject();
+        header.add("title", StartBackend.spanText(order.title));
+        JsonArray subtitle = new JsonArray();
+        subtitle.add(StartBackend.spanText(order.status));
+        header.add("subtitle", subtitle);
+        JsonObject response = new JsonObject();
+        response.add("widgets", detailsWidgets(order));
+        response.add("header", header);
+        response.addProperty("version", order.version);
+        response.addProperty("is_valid", true);
+        return response;
+    }
+
+    /** The details' widgets: the partner's photos once sent, the items, the repeat button of a store's order. */
+    private static JsonArray detailsWidgets(Order order) {
         JsonArray items = new JsonArray();
         for (String name : order.items) {
             JsonObject item = new JsonObject();
@@ -264,18 +434,8 @@ public final class OrderRoutes {
             widgets.add(partner(order));
         }
         widgets.add(widget);
-        RepeatRoutes.addRepeatButton(widgets, order.id, order.version);
-        JsonObject header = new JsonObject();
-        header.add("title", StartBackend.spanText(order.title));
-        JsonArray subtitle = new JsonArray();
-        subtitle.add(StartBackend.spanText(order.status));
-        header.add("subtitle", subtitle);
-        JsonObject response = new JsonObject();
-        response.add("widgets", widgets);
-        response.add("header", header);
-        response.addProperty("version", order.version);
-        response.addProperty("is_valid", true);
-        return response;
+        RepeatRoutes.addRepeatButton(widgets, order);
+        return widgets;
     }
 
     /** TrackOrderPartnerWidget: the partner card whose chat bubble holds the photos the partner sent. */
@@ -327,11 +487,19 @@ public final class OrderRoutes {
     }
 
     /**
-     * TaskTrackingResponse: track info (the live map while a partner is on the way, else the animation),
-     * a MILESTONE widget with the order's status line and, while the order has an unpaid amount
-     * (PaymentRoutes.UNPAID), the payment's bubble.
+     * TaskTrackingResponse: track info, a MILESTONE widget with the order's status line and, while the
+     * order has an unpaid amount (PaymentRoutes.UNPAID), the payment's bubble.
      */
     private static JsonObject track(Order order) {
+        JsonObject response = new JsonObject();
+        response.addProperty("version", order.version);
+        response.add("widgets", trackWidgets(order));
+        response.add("track_info", trackInfo(order));
+        response.addProperty("is_valid", "ACTIVE".equals(order.state));
+        return response;
+    }
+
+    private static JsonArray trackWidgets(Order order) {
         JsonObject orderStatus = new JsonObject();
         orderStatus.add("status", StartBackend.spanText(order.status));
         JsonObject milestoneData = new JsonObject();
@@ -347,7 +515,11 @@ public final class OrderRoutes {
         if (due != null) {
             widgets.add(payment(order, due));
         }
+        return widgets;
+    }
 
+    /** TRACK_INFO: the live map while a partner is on the way, else the animation. */
+    private static JsonObject trackInfo(Order order) {
         JsonObject trackingStatus = new JsonObject();
         if (order.dropEta > 0) {
             // The live map (MapDataTimeTracker): the pickup and the drop in view, the drop's ETA on its marker.
@@ -379,12 +551,6 @@ public final class OrderRoutes {
         trackInfo.addProperty("type", "TRACK_INFO");
         trackInfo.addProperty("version", order.version);
         trackInfo.add("data", trackInfoData);
-
-        JsonObject response = new JsonObject();
-        response.addProperty("version", order.version);
-        response.add("widgets", widgets);
-        response.add("track_info", trackInfo);
-        response.addProperty("is_valid", "ACTIVE".equals(order.state));
-        return response;
+        return trackInfo;
     }
 }

@@ -11,7 +11,8 @@
 // (POST /api/gateway/v1/process/eta/: GetEtaResponse) is that ETA again.
 // Booking (POST /api/gateway/v1/process/confirm-booking/: PillionConfirmRideResponse) takes only an
 // invoice id priced here for the same task id; a booked ride can be cancelled (POST /api/gateway/proxy/
-// espresso/v1/tasks/cancel-ride/pillion/<task id>/: PillionConfirmCancelResponse, once). No partner ever
+// espresso/v1/tasks/cancel-ride/pillion/<task id>/: PillionConfirmCancelResponse, once). A booked ride is
+// an order of OrderRoutes, from the pickup to the drop at its fare, cancelled with it. No partner ever
 // takes the ride: that is the dispatch server's, which is not rebuilt.
 package backend;
 
@@ -117,6 +118,7 @@ final class PillionRoutes {
             long fare = Math.round(20 + 8 * km);
             String invoiceId = UUID.randomUUID().toString();
             invoices.put(invoiceId, taskId);
+            OrderRoutes.priced(ride(taskId, request, fare));
 
             JsonObject total = line("Total fare", fare);
             total.addProperty("value", fare);
@@ -176,6 +178,7 @@ final class PillionRoutes {
                 return;
             }
             booked.add(taskId);
+            OrderRoutes.place(taskId, null);
             JsonObject task = new JsonObject();
             task.addProperty("task_id", taskId);
             task.addProperty("bucket_url", "tasks/" + taskId);
@@ -194,6 +197,7 @@ final class PillionRoutes {
                 StartBackend.send(exchange, 400, response);
                 return;
             }
+            OrderRoutes.updateOrder(taskId, "CANCELLED", "Cancelled by you");
             JsonObject data = new JsonObject();
             data.addProperty("taskId", taskId);
             data.addProperty("status", "CANCELLED");
@@ -201,6 +205,16 @@ final class PillionRoutes {
             response.add("data", data);
             StartBackend.send(exchange, 200, response);
         }));
+    }
+
+    /** The bike ride a price request prices: from its pickup to its drop, at the fare given. */
+    private static OrderRoutes.Order ride(String taskId, JsonObject request, long fare) {
+        OrderRoutes.Order ride = new OrderRoutes.Order(taskId, "Bike ride", TAG, TAG);
+        ride.pillion = true;
+        ride.pickup = OrderRoutes.location(request.get("pickup_details"), "Pickup");
+        ride.drop = OrderRoutes.location(request.get("drop_details"), "Drop");
+        ride.amount = fare;
+        return ride;
     }
 
     /** A GET path: other methods answer 405. */

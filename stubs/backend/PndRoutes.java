@@ -9,9 +9,9 @@
 // registered before), its price (POST /api/v4/finalConfirmation/: GetPricingResponse, for the drop
 // address sent; also what a store without a listing prices its order with, FinalConfirmationResponse)
 // and the task (POST /api/v4/createTask/: CreateTaskRes, or a store order's DiscoverySubmitTaskData, for an invoice issued here).
-// A created task's TASK_DATA component (POST /api/gateway/proxy/uts/v1/tasks/components:
-// ComponentsResponse with one ListingData) is the new, unassigned order; other tasks go to the route
-// registered on that path before.
+// A created task is an order of OrderRoutes: a pick-up & drop of the contents sent, between the two
+// addresses, as priced; a "get anything" (or a store's order) of what the request lists, to its drop
+// address, at the price it was given.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -28,15 +28,13 @@ final class PndRoutes {
     static final String PAGE_LAYOUT_PATH = "/api/gateway/proxy/espresso/v4/appui/get-page-layout/";
     static final String OTHERS_PRICING_PATH = "/api/v4/finalConfirmation/";
     static final String OTHERS_CREATE_TASK_PATH = "/api/v4/createTask/";
-    static final String COMPONENTS_PATH = "/api/gateway/proxy/uts/v1/tasks/components";
 
     private PndRoutes() {
     }
 
     static void add(Map<String, StartBackend.Route> routes) {
-        // invoice id -> task id it prices; task id -> [tag, creation time] of the tasks created here
+        // invoice id -> task id it prices
         Map<String, String> invoices = new ConcurrentHashMap<>();
-        Map<String, String[]> tasks = new ConcurrentHashMap<>();
 
         routes.put(PND_PRICING_PATH, StartBackend.post((exchange, request) -> {
             String taskId = StartBackend.text(request, "task_reference_id");
@@ -57,6 +55,7 @@ final class PndRoutes {
             String invoiceId = UUID.randomUUID().toString();
             invoices.put(invoiceId, taskId);
             int amount = 40 + 5 * contents.size();
+            OrderRoutes.priced(parcel(taskId, request, contents, amount));
             JsonObject total = price("To pay", amount);
             total.addProperty("value", amount);
             JsonObject invoice = new JsonObject();
@@ -69,7 +68,7 @@ final class PndRoutes {
             StartBackend.send(exchange, 200, response);
         }));
         routes.put(PND_CREATE_TASK_PATH, StartBackend.post((exchange, request) -> {
-            String taskId = created(request, "task_reference_id", "invoice_id", "PND", invoices, tasks);
+            String taskId = created(request, "task_reference_id", "invoice_id", "PND", invoices, null);
             if (taskId == null) {
                 StartBackend.send(exchange, 400, null);
                 return;
@@ -104,12 +103,14 @@ final class PndRoutes {
             response.addProperty("isCouponCodeApplicable", false);
             response.addProperty("needMoreAddressDetails", false);
             response.add("nearByAddress", new JsonArray());
+            OrderRoutes.priced(taskId, paid(response.getAsJsonObject("totalAmount")));
             StartBackend.send(exchange, 200, response);
         }));
         routes.put(OTHERS_CREATE_TASK_PATH, StartBackend.post((exchange, request) -> {
             String tag = StartBackend.text(request, "tag");
             // A store's order (CreateBuyTaskRequest) hands the priced invoice back as its metaString.
-            String taskId = created(request, "taskId", request.has("invoiceId") ? "invoiceId" : "metaString", tag, invoices, tasks);
+            String taskId = created(request, "taskId", request.has("invoiceId") ? "invoiceId" : "metaString", tag, invoices,
+                    errand(request, tag));
             if (taskId == null) {
                 StartBackend.send(exchange, 400, null);
                 return;
@@ -124,62 +125,71 @@ final class PndRoutes {
             task.addProperty("convid", UUID.randomUUID().toString());
             task.addProperty("is_repeat_task", false);
             task.add("selectedCategories", request.has("selectedCategories") ? request.get("selectedCategories") : new JsonArray());
-            task.addProperty("createdOn", Long.parseLong(tasks.get(taskId)[1]));
+            task.addProperty("createdOn", OrderRoutes.order(taskId).createdAt);
             JsonObject response = new JsonObject();
             response.add("task", task);
             StartBackend.send(exchange, 200, response);
         }));
-
-        StartBackend.Route createdHere = StartBackend.post((exchange, request) -> {
-            String taskId = StartBackend.text(request, "task_id");
-            String[] created = taskId == null ? null : tasks.get(taskId);
-            if (created == null) {
-                StartBackend.send(exchange, 404, null);
-                return;
-            }
-            JsonObject invoice = new JsonObject();
-            invoice.addProperty("status", "PENDING");
-            JsonObject task = new JsonObject();
-            task.addProperty("task_reference_id", taskId);
-            task.addProperty("order_title", created[0]);
-            task.addProperty("created_at", Long.parseLong(created[1]));
-            task.add("pickup_location", new JsonArray());
-            task.add("drop_location", new JsonArray());
-            task.addProperty("tag", created[0]);
-            task.addProperty("sub_tag", created[0]);
-            task.addProperty("state", "CREATED");
-            task.addProperty("active_screen", "TRACK_ORDER");
-            task.add("payment_invoice", invoice);
-            task.add("partner_conversation", new JsonObject());
-            task.addProperty("can_reorder", false);
-            JsonObject component = new JsonObject();
-            component.addProperty("type", "TASK_DATA");
-            component.addProperty("id", taskId);
-            component.addProperty("version", 1);
-            component.add("data", task);
-            JsonArray components = new JsonArray();
-            components.add(component);
-            JsonObject response = new JsonObject();
-            response.add("components", components);
-            StartBackend.send(exchange, 200, response);
-        });
-        // Tasks not created here go on to the route put on this path before this one (other orders).
-        routes.put(COMPONENTS_PATH, StartBackend.shared(routes.get(COMPONENTS_PATH), (exchange, request) -> {
-            String taskId = request == null ? null : StartBackend.text(request, "task_id");
-            return taskId != null && tasks.containsKey(taskId);
-        }, createdHere));
     }
 
-    /** The task id of a create request whose invoice was issued here for that task, now created; else null. */
+    /**
+     * The task id of a create request whose invoice was issued here for that task, now an order (the one
+     * given, or as priced when none is); else null.
+     */
     private static String created(JsonObject request, String taskKey, String invoiceKey, String tag,
-            Map<String, String> invoices, Map<String, String[]> tasks) {
+            Map<String, String> invoices, OrderRoutes.Order order) {
         String taskId = StartBackend.text(request, taskKey);
         String invoiceId = StartBackend.text(request, invoiceKey);
         if (taskId == null || invoiceId == null || tag == null || !taskId.equals(invoices.get(invoiceId))) {
             return null;
         }
-        tasks.put(taskId, new String[] {tag, Long.toString(System.currentTimeMillis())});
+        OrderRoutes.place(taskId, order);
         return taskId;
+    }
+
+    /** A pick-up & drop of the contents between the two saved addresses the request names, at the amount given. */
+    private static OrderRoutes.Order parcel(String taskId, JsonObject request, JsonArray contents, int amount) {
+        String[] items = new String[contents.size()];
+        for (int i = 0; i < items.length; i++) {
+            items[i] = contents.get(i).getAsString();
+        }
+        OrderRoutes.Order order = new OrderRoutes.Order(taskId, "Pick-up & drop", "PND", StartBackend.text(request, "subtag"), items);
+        order.pickup = OrderRoutes.location("Address " + StartBackend.text(request.getAsJsonObject("pickup_details"), "address_id"), "Pick-up", "0", "0");
+        order.drop = OrderRoutes.location("Address " + StartBackend.text(request.getAsJsonObject("drop_details"), "address_id"), "Drop", "0", "0");
+        order.amount = amount;
+        return order;
+    }
+
+    /**
+     * A "get anything" (tag OTHERS) or a store's order (its dzid) a create request places: what it lists,
+     * from the store or the pickup it names to its drop address.
+     */
+    private static OrderRoutes.Order errand(JsonObject request, String tag) {
+        String taskId = StartBackend.text(request, "taskId");
+        JsonArray list = new JsonArray();
+        for (String key : new String[] {"list", "nonCatalogueList"}) {
+            if (request.get(key) instanceof JsonArray) {
+                list.addAll(request.getAsJsonArray(key));
+            }
+        }
+        String[] items = new String[list.size()];
+        for (int i = 0; i < items.length; i++) {
+            JsonElement item = list.get(i);
+            items[i] = item.isJsonObject() ? String.valueOf(StartBackend.text(item.getAsJsonObject(), "product")) : item.getAsString();
+        }
+        String dzid = StartBackend.text(request, "dzid");
+        String store = dzid == null ? null : "Store " + dzid;
+        OrderRoutes.Order order = new OrderRoutes.Order(taskId, store == null ? "Get anything" : "Order from " + store, tag,
+                StartBackend.text(request, "subTag"), items);
+        order.store = store == null ? null : new String[] {dzid, store};
+        order.pickup = OrderRoutes.location(request.get("pickupDetails"), store == null ? "Pick-up" : store);
+        order.drop = OrderRoutes.location(request.get("dropDetails"), "");
+        return order;
+    }
+
+    /** The amount a price line asks (its valueHtml, "₹49"). */
+    private static double paid(JsonObject line) {
+        return Double.parseDouble(StartBackend.text(line, "valueHtml").replaceAll("[^0-9.]", ""));
     }
 
     private static JsonObject price(String key, int amount) {

@@ -1,9 +1,10 @@
 // Part of the backend stand-in (see StartBackend): repeating a past order. It answers POST
 // /api/gateway/proxy/messenger/v5/repeatTaskForDiscovery/ (RepeatTaskRequest in, RepeatTaskResponse out)
-// for an order placed with OrderRoutes.placeOrder and bought at a store (boughtAt): the request's new task
-// id, tag and sub-tag, the store as the pickup location and the order's items, one of each (at PRICE, or as
-// free text for an errand, tag OTHERS); any other order gets a 400 ToastError. The details of such an order carry its "Repeat order" button (widget
-// ACTION_BUTTONS, action REORDER), and the older home lists such orders with the same action (pastOrders).
+// for an order of OrderRoutes bought at a store (a store's checkout, or boughtAt for an order a test put
+// in): the request's new task id, tag and sub-tag, the store as the pickup location and the order's items,
+// one of each (at PRICE, or as free text for an errand, tag OTHERS); any other order gets a 400
+// ToastError. The details of such an order carry its "Repeat order" button (widget ACTION_BUTTONS, action
+// REORDER), and the older home lists such orders with the same action (pastOrders).
 // Names are the JSON names of those classes.
 package backend;
 
@@ -14,12 +15,8 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class RepeatRoutes {
-    /** Task id of a past order to the store it was bought at: {dzid, name}. */
-    private static final Map<String, String[]> STORES = new ConcurrentHashMap<>();
-
     /** What each item of a repeated order costs now. */
     public static final int PRICE = 40;
 
@@ -29,44 +26,43 @@ public final class RepeatRoutes {
     /** The order was bought at the named store, which gets a new store id (returned). */
     public static String boughtAt(String taskId, String storeName) {
         String dzid = "dz-" + UUID.randomUUID();
-        STORES.put(taskId, new String[] {dzid, storeName});
+        OrderRoutes.order(taskId).store = new String[] {dzid, storeName};
         return dzid;
     }
 
     static void add(Map<String, StartBackend.Route> routes) {
-        STORES.clear();
         routes.put("/api/gateway/proxy/messenger/v5/repeatTaskForDiscovery/", StartBackend.post(RepeatRoutes::repeat));
     }
 
     /** Adds the order's repeat button to its details, when it was bought at a store. */
-    static void addRepeatButton(JsonArray widgets, String taskId, int version) {
-        if (!STORES.containsKey(taskId)) {
+    static void addRepeatButton(JsonArray widgets, OrderRoutes.Order order) {
+        if (order.store == null) {
             return;
         }
         JsonObject text = new JsonObject();
         text.addProperty("text", "Repeat order");
         JsonObject button = new JsonObject();
         button.add("text", text);
-        button.add("action", reorder(taskId));
+        button.add("action", reorder(order));
         JsonArray buttons = new JsonArray();
         buttons.add(button);
         JsonObject data = new JsonObject();
         data.add("action_buttons", buttons);
         JsonObject widget = new JsonObject();
-        widget.addProperty("id", taskId + "-repeat");
+        widget.addProperty("id", order.id + "-repeat");
         widget.addProperty("type", "ACTION_BUTTONS");
-        widget.addProperty("version", version);
+        widget.addProperty("version", order.version);
         widget.add("data", data);
         widgets.add(widget);
     }
 
-    /** The action (PastOrdersAction, REORDER) that repeats the order. */
-    private static JsonObject reorder(String taskId) {
+    /** The action (PastOrdersAction, REORDER) that repeats the order, of the order's kind. */
+    private static JsonObject reorder(OrderRoutes.Order order) {
         JsonObject action = new JsonObject();
         action.addProperty("type", "REORDER");
-        action.addProperty("tag", "BUY");
-        action.addProperty("subTag", "GROCERY");
-        action.addProperty("parentTaskId", taskId);
+        action.addProperty("tag", order.tag);
+        action.addProperty("subTag", order.subTag);
+        action.addProperty("parentTaskId", order.id);
         return action;
     }
 
@@ -76,16 +72,19 @@ public final class RepeatRoutes {
      */
     static JsonObject pastOrders() {
         JsonArray items = new JsonArray();
-        STORES.forEach((taskId, store) -> {
+        for (OrderRoutes.Order order : OrderRoutes.orders()) {
+            if (order.store == null) {
+                continue;
+            }
             JsonObject item = new JsonObject();
-            item.addProperty("title", OrderRoutes.title(taskId));
-            item.addProperty("description", store[1]);
+            item.addProperty("title", order.title);
+            item.addProperty("description", order.store[1]);
             item.addProperty("button_text", "Repeat");
             item.addProperty("button_color", "#2E7D32");
             item.addProperty("image_url", "");
-            item.add("action", reorder(taskId));
+            item.add("action", reorder(order));
             items.add(item);
-        });
+        }
         if (items.size() == 0) {
             return null;
         }
@@ -100,9 +99,9 @@ public final class RepeatRoutes {
 
     private static void repeat(HttpExchange exchange, JsonObject request) throws IOException {
         String parent = StartBackend.text(request, "parentTaskId");
-        String[] store = parent == null ? null : STORES.get(parent);
-        String[] items = parent == null ? null : OrderRoutes.items(parent);
-        if (store == null || items == null || StartBackend.text(request, "taskId") == null) {
+        OrderRoutes.Order order = OrderRoutes.order(parent);
+        String[] store = order == null ? null : order.store;
+        if (store == null || StartBackend.text(request, "taskId") == null) {
             JsonObject error = new JsonObject();
             error.addProperty("type", "ToastError");
             error.addProperty("title", "This order can't be repeated");
@@ -113,6 +112,7 @@ public final class RepeatRoutes {
         }
         // An errand (tag OTHERS) lists its items as free text, a store order as the store's items.
         boolean errand = "OTHERS".equals(StartBackend.text(request, "tag"));
+        String[] items = order.items;
         JsonArray list = new JsonArray();
         for (int i = 0; i < items.length; i++) {
             JsonObject item = new JsonObject();

@@ -19,7 +19,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import backend.CheckoutRoutes;
 import backend.StartBackend;
 
 import cart.DispatchQuantityChangedEffect;
@@ -83,7 +82,7 @@ public class PlaceOrderTest {
         }
         assertNotNull("placing the order opens its tracking", toTracking);
         assertEquals(TaskTrackingActivity.class.getName(), toTracking.getComponent().getClassName());
-        assertTrue(CheckoutRoutes.ORDERS.contains(task));
+        assertEquals(task, toTracking.getStringExtra("ARG_TASK_ID"));
         assertTrue(checkout.isFinishing());
     }
 

@@ -9,14 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.SyncRoutes;
+import backend.OrderRoutes;
 
 import com.calteria.activities.TaskTrackingActivity;
 import com.calteria.user.R;
 
 import in.calteria.home.HomeScreenActivity;
 
-import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +33,7 @@ public class OlderOrdersTabTest extends OrderSyncBase {
 
     @Test
     public void theOlderOrdersTabListsTheSyncedOrderAndOpensItsTracking() throws Exception {
-        String taskId = "task-" + UUID.randomUUID();
-        SyncRoutes.placeOrder(authorization, taskId, "Groceries");
+        String taskId = OrderRoutes.placeOrder("Groceries", "ACTIVE", "Order placed");
         syncedOrder(taskId, "ACTIVE");
         TestDevice.startTheFacebookSdk();
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();

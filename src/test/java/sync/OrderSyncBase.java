@@ -40,8 +40,6 @@ import start.TestDevice;
  */
 abstract class OrderSyncBase {
     private static StartBackend backend;
-    /** The session's Authorization header, as the backend sees it. */
-    protected String authorization;
 
     @BeforeClass
     public static void deviceKeyStore() throws Exception {
@@ -58,7 +56,6 @@ abstract class OrderSyncBase {
         session.setUserId("user-" + UUID.randomUUID());
         session.setNewUser(false);
         ConfigPreferences.INSTANCE.setGuestModeFlag(false);
-        authorization = session.getUserAuthToken();
     }
 
     @AfterClass

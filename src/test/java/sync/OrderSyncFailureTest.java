@@ -2,9 +2,9 @@ package sync;
 
 import static org.junit.Assert.assertEquals;
 
+import backend.OrderRoutes;
 import backend.SyncRoutes;
 
-import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,12 +16,11 @@ public class OrderSyncFailureTest extends OrderSyncBase {
 
     @Test
     public void aFailedSyncIsMarkedKeepsTheStoredOrderAndIsRetried() throws Exception {
-        String taskId = "task-" + UUID.randomUUID();
-        SyncRoutes.placeOrder(authorization, taskId, "Flowers");
+        String taskId = OrderRoutes.placeOrder("Flowers", "ACTIVE", "Order placed");
         syncedOrder(taskId, "ACTIVE");
 
         SyncRoutes.failNextSyncs(2);
-        SyncRoutes.updateOrder(authorization, taskId, "CANCELLED");
+        OrderRoutes.updateOrder(taskId, "CANCELLED", "Cancelled");
         until(() -> "FAILED".equals(syncStatus()) ? true : null, "a failed sync");
         assertEquals("ACTIVE", order(taskId).getState());
         syncedOrder(taskId, "CANCELLED");

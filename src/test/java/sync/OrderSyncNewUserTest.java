@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import app.sync.PushBasedSystem;
 
+import backend.OrderRoutes;
 import backend.SyncRoutes;
 
 import com.calteria.utils.AppPreferences;
 
-import java.util.UUID;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -25,7 +25,7 @@ public class OrderSyncNewUserTest extends OrderSyncBase {
     @Test
     public void aNewUserIsNeitherPolledNorSynced() throws Exception {
         AppPreferences.getInstance().setNewUser(true);
-        SyncRoutes.placeOrder(authorization, "task-" + UUID.randomUUID(), "Groceries");
+        OrderRoutes.placeOrder("Groceries", "ACTIVE", "Order placed");
 
         // The sign-in's first sync (OnBoardingActivity) skips a new user and counts as done.
         assertEquals(1, (int) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 
+import backend.OrderRoutes;
 import backend.SyncRoutes;
 
 import androidx.work.WorkInfo;
@@ -16,7 +17,6 @@ import in.calteria.sync.CalteriaPusherDataManager;
 import in.core.data_packets.SyncApiWorker;
 import in.calteria.sync.SyncData;
 
-import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +32,7 @@ public class OrderSyncPusherTest extends OrderSyncBase {
 
     @Test
     public void aPusherEventSyncsTheOrderBeforeTheNextPoll() throws Exception {
-        String taskId = "task-" + UUID.randomUUID();
-        SyncRoutes.placeOrder(authorization, taskId, "Groceries");
+        String taskId = OrderRoutes.placeOrder("Groceries", "ACTIVE", "Order placed");
         syncedOrder(taskId, "ACTIVE");
         // The first poll has ended and the next one waits out the polling TTL.
         WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
@@ -46,7 +45,7 @@ public class OrderSyncPusherTest extends OrderSyncBase {
             }
         }, "the next poll");
 
-        SyncRoutes.updateOrder(authorization, taskId, "COMPLETED");
+        OrderRoutes.updateOrder(taskId, "COMPLETED", "Delivered");
         long start = SystemClock.uptimeMillis();
         String event = "{\"type\":\"PARTNER_LOCATION_UPDATE\",\"timestamp\":" + System.currentTimeMillis()
                 + ",\"payload\":{\"task_id\":\"" + taskId + "\"}}";
