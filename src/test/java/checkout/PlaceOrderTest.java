@@ -104,7 +104,7 @@ public class PlaceOrderTest {
     }
 
     /** Two of an item go into the cart the way a store screen's cart effect writes them; answers the cart's task. */
-    private static String fillTheCart() throws Exception {
+    public static String fillTheCart() throws Exception {
         CartItem line = ProductItemKt.toCartItemWithoutVariantsOrAddons(product("dz-store-a", "sku-tea", "Masala tea", 150), 2);
         GlobalCartDatabaseWrapper globalCart = wrapper();
         Observable.just(new DispatchQuantityChangedEffect(line, 2, cartContext("dz-store-a", "Corner Kitchen"), false, true))
@@ -113,7 +113,7 @@ public class PlaceOrderTest {
     }
 
     /** The cart bar's button opens checkout for the held store's cart. */
-    private static CheckoutActivity openCheckout() throws Exception {
+    public static CheckoutActivity openCheckout() throws Exception {
         GlobalCartDatabaseWrapper globalCart = wrapper();
         SkuCartItem storeCart = io(() -> globalCart.getSkuCartData().getSkuCartItem());
         Activity store = Robolectric.buildActivity(Activity.class).setup().get();
@@ -124,7 +124,7 @@ public class PlaceOrderTest {
     }
 
     /** The button the backend priced the cart with: 2 x 150. */
-    private static View placeOrderButton(CheckoutActivity checkout) throws InterruptedException {
+    public static View placeOrderButton(CheckoutActivity checkout) throws InterruptedException {
         View placeOrder = null;
         for (int i = 0; i < 100 && placeOrder == null; i++) {
             idle();

@@ -126,13 +126,13 @@ public class OrderHistoryTest {
     }
 
     /** The intent OrderListingActivity.startActivity sends (the Orders entry of the home screen). */
-    static Intent listingIntent() {
+    public static Intent listingIntent() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         OrderListingActivity.Companion.startActivity(from, "home", true);
         return shadowOf(from).getNextStartedActivity();
     }
 
-    static View rowOf(View view) {
+    public static View rowOf(View view) {
         View row = view;
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();

@@ -19,6 +19,8 @@ import backend.OrderRoutes;
 import backend.RepeatRoutes;
 import backend.StartBackend;
 
+import cart.AddToCartTest;
+
 import com.calteria.database.room.CalteriaRoomDatabase;
 import com.calteria.network.API;
 import com.calteria.pojo.Addresses;
@@ -36,6 +38,7 @@ import in.calteria.home.action.PastOrdersAction;
 import in.calteria.others.OthersActivity;
 import in.calteria.revampedorderdetails.activities.OrderDetailsActivity;
 import in.calteria.revampedorderdetails.model.OrderDetailsScreenData;
+import in.calteria.revampedorderlisting.activity.OrderListingActivity;
 import in.calteria.revampedorderlisting.helper.ReorderHelper;
 
 import java.time.Duration;
@@ -74,6 +77,8 @@ public class RepeatOrderTest {
         TestDevice.pointTheAppAt(backend);
         API.getInstance().resetInstance(); // as the server list does after a new server config
         OrderHistoryTest.signIn();
+        // The tests of a class share the app's database: each starts with no cart.
+        AddToCartTest.io(() -> AddToCartTest.wrapper().clearDbData());
     }
 
     @After
@@ -101,6 +106,21 @@ public class RepeatOrderTest {
         assertEquals(List.of("Brown bread x1", "Eggs x1"), items);
         // The checkout prices that cart: both items at today's price.
         waitForText(Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get(), "Place order ₹" + 2 * RepeatRoutes.PRICE);
+    }
+
+    @Test
+    public void aPastStoreOrderIsRepeatedFromTheOrdersList() throws Exception {
+        String taskId = OrderRoutes.placeOrder("Groceries from Fresh Mart", "COMPLETED", "Delivered", "Brown bread", "Eggs");
+        String store = RepeatRoutes.boughtAt(taskId, "Fresh Mart");
+        // The list asks the server for past orders while the device holds none (the tests share its database).
+        CalteriaRoomDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).orderDao().deleteAll();
+        Activity listing = Robolectric.buildActivity(OrderListingActivity.class, OrderHistoryTest.listingIntent()).setup().get();
+        View row = OrderHistoryTest.rowOf(waitForText(listing, "Groceries from Fresh Mart"));
+        button(findText(row, "Reorder")).performClick();
+
+        Intent toCheckout = nextScreen(listing);
+        assertEquals(CheckoutActivity.class.getName(), toCheckout.getComponent().getClassName());
+        assertEquals(store, ((CartContext) toCheckout.getParcelableExtra("cart_context")).getDzid());
     }
 
     @Test

@@ -20,7 +20,8 @@ import widget.WidgetCallback
 /**
  * One order of the listing: icon, title, items, date, amount and state. Active orders show a live
  * status animation (paused and resumed with the screen) and a button that opens the order's current
- * screen; a tap on the card sends the listing click with the order's event meta.
+ * screen; one that is over and can be repeated shows the button that repeats it. A tap on the card
+ * sends the listing click with the order's event meta.
  */
 class OrderItemVH(
     itemView: View,
@@ -54,7 +55,9 @@ class OrderItemVH(
 
         val active = listing.isActive()
         liveAnimation.setVisibleOrGone(active)
-        btnCta.setVisibleOrGone(active)
+        // An active order's button opens its screen; one that is over repeats it where it can be.
+        btnCta.setText(if (active) R.string.orders_tracking_track_order else R.string.reorder)
+        btnCta.setVisibleOrGone(active || listing.canReorder)
         btnCta.setOnClickListener {
             widgetCallback.onClick(OrderListingAction(OrderListingEvent.ListingCTAClickedEvent(listing)))
         }

@@ -1,0 +1,59 @@
+package sync;
+
+import static org.junit.Assert.assertEquals;
+import static start.Screens.settle;
+import static start.Screens.withText;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.OrderRoutes;
+
+import checkout.PlaceOrderTest;
+
+import com.calteria.user.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import in.calteria.homepage.mainActivity.MainActivity;
+import in.calteria.homepage.mainActivity.TAB;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import orders.OrderHistoryTest;
+
+/**
+ * Home's Orders tab: an order placed at checkout is the server's, so the sync brings it and the tab
+ * lists it with its amount and state; while the tab is open, the sync's news of the order refreshes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTabTest extends OrderSyncBase {
+
+    @Test
+    public void theOrderPlacedAtCheckoutIsListedAndTheOpenTabFollowsIt() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("landingPage", "HOME_PAGE")).setup().get();
+        String task = PlaceOrderTest.fillTheCart();
+        PlaceOrderTest.placeOrderButton(PlaceOrderTest.openCheckout()).performClick();
+        syncedOrder(task, "ACTIVE");
+
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(TAB.THIRD_TAB.getId());
+        settle(500);
+        View tab = home.getSupportFragmentManager().findFragmentByTag(TAB.THIRD_TAB.getTag()).requireView();
+        View row = OrderHistoryTest.rowOf(until(() -> withText(tab, "Order from Store dz-store-a"), "the placed order"));
+        assertEquals("₹300", ((TextView) row.findViewById(R.id.tv_order_amount)).getText().toString());
+        assertEquals("ACTIVE", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
+
+        // Delivered: the next poll brings the news and the open tab shows it, with the order's repeat button.
+        OrderRoutes.updateOrder(task, "COMPLETED", "Delivered");
+        View delivered = until(() -> {
+            View shown = withText(tab, "Order from Store dz-store-a");
+            return shown != null && withText(OrderHistoryTest.rowOf(shown), "COMPLETED") != null ? OrderHistoryTest.rowOf(shown) : null;
+        }, "the delivered order");
+        assertEquals(View.VISIBLE, withText(delivered, "Reorder").getVisibility());
+    }
+}
