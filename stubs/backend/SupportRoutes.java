@@ -5,7 +5,8 @@
 // release is the latest and the only active one; a recommended one (recommendRelease) is the latest while
 // the running release stays active, asked to update.
 // Order rating: GET .../uts/v1/tasks/{id}/rating (RatingResponse: five stars, partner only) and POST
-// .../tasks/{id}/submit-rating (TaskRatingResponse); the ratings received are kept per order (ratings).
+// .../tasks/{id}/submit-rating (TaskRatingResponse, whose dialog asks for the app's feedback: the
+// feedback sheet's screens, FeedbackData); the ratings received are kept per order (ratings).
 // App feedback: POST /api/gateway/proxy/feedback/v1/app-feedback (SubmitAppFeedbackRequest, the path
 // the feedback sheet's submit widget names): the selections are kept (appFeedback), empty answer.
 package backend;
@@ -131,6 +132,63 @@ public final class SupportRoutes {
         return message;
     }
 
+    /**
+     * The app feedback sheet (FeedbackData, in the app's own sheet): are you enjoying the app, if not
+     * why (a reason to tick), submitted to the app-feedback path, then thanks.
+     */
+    private static JsonObject appFeedbackScreens() {
+        JsonObject decision = new JsonObject();
+        decision.add("positive", titled("Yes"));
+        decision.add("negative", titled("Not really"));
+        JsonObject reason = titled("Late delivery");
+        reason.addProperty("id", 7);
+        JsonArray options = new JsonArray();
+        options.add(widget("app_rating__feedback_option_without_comment", reason));
+        JsonObject form = new JsonObject();
+        form.add("options", options);
+        JsonObject submit = widget("app_rating__submit", titled("Submit"));
+        submit.addProperty("action", "/api/gateway/proxy/feedback/v1/app-feedback");
+        JsonObject screens = new JsonObject();
+        screens.add("initial_screen", screen(widget("app_rating__header", header("Enjoying the app?", "Tell us")),
+                widget("app_rating__decision", decision)));
+        screens.add("feedback_form", screen(widget("app_rating__feedback_form", form), submit));
+        screens.add("feedback_submission", screen(widget("app_rating__header", header("Thanks for telling us", ""))));
+        JsonObject feedback = new JsonObject();
+        feedback.addProperty("is_native_flow_enabled", true);
+        feedback.add("screens", screens);
+        return feedback;
+    }
+
+    private static JsonObject titled(String title) {
+        JsonObject data = new JsonObject();
+        data.addProperty("title", title);
+        return data;
+    }
+
+    private static JsonObject header(String title, String subtitle) {
+        JsonObject data = titled(title);
+        data.addProperty("image_url", "");
+        data.addProperty("subtitle", subtitle);
+        return data;
+    }
+
+    private static JsonObject widget(String type, JsonObject data) {
+        JsonObject widget = new JsonObject();
+        widget.addProperty("type", type);
+        widget.add("data", data);
+        return widget;
+    }
+
+    private static JsonObject screen(JsonObject... widgets) {
+        JsonArray list = new JsonArray();
+        for (JsonObject widget : widgets) {
+            list.add(widget);
+        }
+        JsonObject screen = new JsonObject();
+        screen.add("widgets", list);
+        return screen;
+    }
+
     /** The rating form of an order (GET .../{id}/rating) or a submitted rating (POST .../{id}/submit-rating). */
     private static void rating(HttpExchange exchange, StartBackend.Route otherTaskCalls) throws IOException {
         String[] parts = exchange.getRequestURI().getPath().split("/");
@@ -142,8 +200,10 @@ public final class SupportRoutes {
                 return;
             }
             ratings.put(taskId, request.toString());
+            JsonObject rated = new JsonObject();
+            rated.add("dialog", appFeedbackScreens());
             JsonObject response = new JsonObject();
-            response.add("rating_response", new JsonObject());
+            response.add("rating_response", rated);
             StartBackend.send(exchange, 200, response);
             return;
         }

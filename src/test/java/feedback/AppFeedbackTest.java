@@ -8,16 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.widget.RatingBar;
 
+import backend.OrderRoutes;
 import backend.StartBackend;
 import backend.SupportRoutes;
 
+import com.calteria.user.R;
 import com.calteria.utils.AppPreferences;
 
-import in.calteria.di.JsonParserProvider;
-import in.calteria.feedback.model.AppFeedbackData;
-import in.calteria.feedback.utils.AppFeedbackManager;
+import in.calteria.home.RatingActivity;
+import in.calteria.homepage.mainActivity.MainActivity;
 
 import java.time.Duration;
 import java.util.UUID;
@@ -27,28 +28,18 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import start.TestDevice;
 
-/** The in-app feedback sheet: "not really", one reason ticked, submitted to the backend, thanks shown. */
+/**
+ * The in-app feedback sheet that a rated order's answer asks home to show: "not really", one reason
+ * ticked, submitted to the backend, thanks shown.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppFeedbackTest {
-    /** The feedback screens as the backend sends them with an order (AppFeedbackData). */
-    private static final String SCREENS = """
-            {"taskId": "T-601", "feedbackData": {"is_native_flow_enabled": true, "screens": {
-              "initial_screen": {"widgets": [
-                {"type": "app_rating__header", "data": {"image_url": "", "title": "Enjoying the app?", "subtitle": "Tell us"}},
-                {"type": "app_rating__decision", "data": {"positive": {"title": "Yes"}, "negative": {"title": "Not really"}}}]},
-              "feedback_form": {"widgets": [
-                {"type": "app_rating__feedback_form", "data": {"options": [
-                  {"type": "app_rating__feedback_option_without_comment", "data": {"id": 7, "title": "Late delivery"}}]}},
-                {"type": "app_rating__submit", "data": {"title": "Submit"}, "action": "/api/gateway/proxy/feedback/v1/app-feedback"}]},
-              "feedback_submission": {"widgets": [
-                {"type": "app_rating__header", "data": {"image_url": "", "title": "Thanks for telling us", "subtitle": ""}}]}}}}
-            """;
     private StartBackend backend;
 
     @BeforeClass
@@ -70,14 +61,20 @@ public class AppFeedbackTest {
     }
 
     @Test
-    public void feedbackWithAReasonIsSentAndThanked() throws Exception {
-        AppFeedbackData data = JsonParserProvider.INSTANCE.getMoshi().adapter(AppFeedbackData.class).fromJson(SCREENS);
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        // What home does with the feedback data it is opened with (MainActivityScreen.showAppFeedback).
-        AppFeedbackManager.INSTANCE.setup(data).doReview(home);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+    public void feedbackAskedAfterARatingIsSentWithAReasonAndThanked() throws Exception {
+        OrderRoutes.placeOrder("Groceries from Fresh Mart", "COMPLETED", "Delivered", "Brown bread");
+        ActivityController<MainActivity> home = RatingTest.openHome();
+        RatingActivity rating = RatingTest.ratingOnResume(home, "Groceries from Fresh Mart");
+        waitFor(() -> RatingTest.text(rating).contains("How was order"));
+        ((RatingBar) rating.findViewById(R.id.ratingOne)).setRating(2f);
+        shadowOf(Looper.getMainLooper()).idle();
+        rating.findViewById(R.id.actionButton).performClick();
+        waitFor(rating::isFinishing);
+        // Home gets the rating's answer and shows the app feedback it carries.
+        shadowOf(home.get()).receiveResult(rating.getIntent(), shadowOf(rating).getResultCode(), shadowOf(rating).getResultIntent());
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Not really") != null);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        waitFor(() -> find(sheet, "Not really") != null);
         find(sheet, "Not really").performClick();
         waitFor(() -> find(sheet, "Late delivery") != null);
         find(sheet, "Late delivery").performClick();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static orders.OrderHistoryTest.waitForText;
+import static start.Screens.settle;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,15 +16,19 @@ import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import backend.OrderRoutes;
 import backend.StartBackend;
 import backend.SupportRoutes;
 
 import com.calteria.database.room.CalteriaRoomDatabase;
+import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
 import com.calteria.utils.AppPreferences;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import in.calteria.home.RatingActivity;
-import in.calteria.revampedorderlisting.data.local.OrderDao;
+import in.calteria.homepage.mainActivity.MainActivity;
+import in.calteria.homepage.mainActivity.TAB;
 
 import java.time.Duration;
 import java.util.UUID;
@@ -34,11 +40,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import start.TestDevice;
-import support.Orders;
 
-/** Rating a delivered order: the form comes from the backend, the stars and reason go back to it. */
+/**
+ * Rating a delivered order, which home asks for as it resumes: the form comes from the backend, the
+ * stars and reason go back to it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RatingTest {
     private StartBackend backend;
@@ -62,13 +73,11 @@ public class RatingTest {
     }
 
     @Test
-    public void ratingAnOrderSendsTheStarsAndReason() throws Exception {
-        Orders.delivered("T-501", "c-501");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        RatingActivity.Companion.start(home, "T-501", "home_page_load");
-        Intent toRating = shadowOf(home).getNextStartedActivity();
-        RatingActivity rating = Robolectric.buildActivity(RatingActivity.class, toRating).setup().get();
-        waitFor(() -> text(rating).contains("How was order T-501?"));
+    public void homeAsksForTheDeliveredOrdersRatingAndTheStarsAndReasonAreSent() throws Exception {
+        String taskId = OrderRoutes.placeOrder("Groceries from Fresh Mart", "COMPLETED", "Delivered", "Brown bread");
+        ActivityController<MainActivity> home = openHome();
+        RatingActivity rating = ratingOnResume(home, "Groceries from Fresh Mart");
+        waitFor(() -> text(rating).contains("How was order " + taskId + "?"));
 
         ((RatingBar) rating.findViewById(R.id.ratingOne)).setRating(5f);
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,7 +85,7 @@ public class RatingTest {
         rating.findViewById(R.id.actionButton).performClick();
         waitFor(rating::isFinishing);
 
-        String sent = SupportRoutes.ratings.get("T-501");
+        String sent = SupportRoutes.ratings.get(taskId);
         assertTrue(sent, sent != null && sent.contains("\"rating\":\"5\"") && sent.contains("ON_TIME"));
         assertEquals(Activity.RESULT_OK, shadowOf(rating).getResultCode());
         assertEquals("5", shadowOf(rating).getResultIntent().getStringExtra(RatingActivity.PARTNER_RATING));
@@ -84,22 +93,53 @@ public class RatingTest {
 
     @Test
     public void doneDoesNothingBeforeAStarAndSkipEndsTheRatingUnsent() throws Exception {
-        Orders.delivered("T-502", "c-502");
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        RatingActivity.Companion.start(home, "T-502", null);
-        RatingActivity rating = Robolectric.buildActivity(RatingActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        waitFor(() -> text(rating).contains("How was order T-502?"));
+        String taskId = OrderRoutes.placeOrder("Medicines from City Pharmacy", "COMPLETED", "Delivered", "Cough syrup");
+        ActivityController<MainActivity> home = openHome();
+        RatingActivity rating = ratingOnResume(home, "Medicines from City Pharmacy");
+        waitFor(() -> text(rating).contains("How was order " + taskId + "?"));
         rating.findViewById(R.id.actionButton).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(!rating.isFinishing());
 
-        OrderDao orders = CalteriaRoomDatabase.Companion.getDatabase(rating).orderDao();
-        assertNotNull(orders.getOrder("T-502").getRatingExpiryTime());
         rating.findViewById(R.id.tvSkip).performClick();
         waitFor(rating::isFinishing);
-        assertTrue(!SupportRoutes.ratings.containsKey("T-502"));
-        // The app no longer asks for this order's rating.
-        assertNull(orders.getOrder("T-502").getRatingExpiryTime());
+        assertTrue(!SupportRoutes.ratings.containsKey(taskId));
+        // Home no longer asks for this order's rating.
+        home.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(home.get()).getNextStartedActivityForResult());
+    }
+
+    /** Home as the sign-in opens it, on a device whose network is up and that holds no orders yet. */
+    static ActivityController<MainActivity> openHome() throws InterruptedException {
+        ConfigPreferences.INSTANCE.setGuestModeFlag(false);
+        // The tests of a class share the app's database and preferences.
+        CalteriaRoomDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).orderDao().deleteAll();
+        AppPreferences.getInstance().setTaskNextPageIdentifier(null);
+        TestDevice.networkUp();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("landingPage", "HOME_PAGE")).setup();
+        settle(1000);
+        return home;
+    }
+
+    /**
+     * The Orders tab brings the delivered order (its title) onto the device; back on home, home asks
+     * for its rating (RatingActivity for its result).
+     */
+    static RatingActivity ratingOnResume(ActivityController<MainActivity> home, String title) throws InterruptedException {
+        ((BottomNavigationView) home.get().findViewById(R.id.bottom_navigation)).setSelectedItemId(TAB.THIRD_TAB.getId());
+        waitForText(home.get(), title);
+        home.pause().resume();
+        ShadowActivity.IntentForResult toRating = null;
+        for (int i = 0; i < 200 && toRating == null; i++) {
+            settle(50);
+            toRating = shadowOf(home.get()).getNextStartedActivityForResult();
+        }
+        assertNotNull("home asks for the rating", toRating);
+        assertEquals(RatingActivity.class.getName(), toRating.intent.getComponent().getClassName());
+        assertEquals(RatingActivity.REQUEST_CODE_TASK_FEEDBACK, toRating.requestCode);
+        return Robolectric.buildActivity(RatingActivity.class, toRating.intent).setup().get();
     }
 
     interface Check {

@@ -1,8 +1,15 @@
 package start;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.startup.InitializationProvider;
+
+import app.sync.NetworkMonitor;
 
 import backend.StartBackend;
 
@@ -38,6 +45,21 @@ public final class TestDevice {
         BaseUrlProvider.setServerConfig(new ServerConfigData(backend.url(), backend.url(), backend.url(), backend.url()));
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5a1e7c0d9b3f2468");
+    }
+
+    /**
+     * The system tells the app's network monitor that the network is up, as a device does when the
+     * monitor registers (Robolectric's connectivity manager calls no callback).
+     */
+    public static void networkUp() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!NetworkMonitor.INSTANCE.isConnected()) {
+            for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+                callback.onAvailable(connectivity.getActiveNetwork());
+            }
+        }
     }
 
     /** The manifest's Facebook SDK provider, which a device creates at start (Robolectric does not). */

@@ -2,11 +2,8 @@ package sync;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import app.sync.NetworkMonitor;
 import app.sync.PushBasedSystem;
 import app.tracking.RefreshEventDispatcher;
 
@@ -78,14 +75,7 @@ abstract class OrderSyncBase {
     /** The home page starts the push system; the system says the network is up. */
     static void startPushSystem() {
         PushBasedSystem.INSTANCE.startPushSystem();
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(Looper.getMainLooper()).idle();
-        if (!NetworkMonitor.INSTANCE.isConnected()) {
-            for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-                callback.onAvailable(connectivity.getActiveNetwork());
-            }
-        }
+        TestDevice.networkUp();
     }
 
     /** The order as the app stored it (Room takes no queries on the main thread). */

@@ -20,6 +20,7 @@ import com.calteria.activities.ChatApplication
 import com.calteria.activities.GlobalSearchActivity
 import com.calteria.fragments.GlobalSearchFragmentScreenData
 import com.calteria.pojo.Addresses
+import com.calteria.pojo.feedback.TaskFeedbackResponseData
 import com.calteria.pojo.profile.CashAddedLandingData
 import com.calteria.user.R
 import com.calteria.utils.Analytics
@@ -37,6 +38,7 @@ import `in`.calteria.feedback.utils.AppFeedbackManager
 import `in`.calteria.globalCart.GlobalCartDatabaseWrapper
 import `in`.calteria.home.PhoneUnlockedReceiver
 import `in`.calteria.home.PopupDialog
+import `in`.calteria.home.RatingActivity
 import `in`.calteria.home.ToolTipType
 import `in`.calteria.home.action.WebLinkAction
 import `in`.calteria.homepage.CalteriaCashAddedReceiver
@@ -78,6 +80,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import logging.AppLogger
+import notification.NotificationRouter
 import widget.WidgetCallback
 
 /**
@@ -197,6 +200,22 @@ class MainActivity : AppCompatActivity(), IUseMainActivityUtil, AppUpdateCallbac
         }
         fetchCalteriaCashBadge()
         referralRefreshRequired = false
+        // The last delivered order whose rating has not expired asks for it (RatingActivity).
+        NotificationRouter.launchPendingOrderChecks(this, orderLocalDS, null)
+    }
+
+    /**
+     * A rated order's answer may carry the app feedback dialog: home keeps it as the feedback data
+     * showAppFeedback reads, and shows it.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != RatingActivity.REQUEST_CODE_TASK_FEEDBACK || resultCode != Activity.RESULT_OK || data == null) return
+        val feedback = data.getSerializableExtra(RatingActivity.ORDER_FEEDBACK_RESPONSE_DATA) as? TaskFeedbackResponseData
+        feedback?.dialog ?: return
+        val appFeedbackData = AppFeedbackData(data.getStringExtra(RatingActivity.TASK_ID).orEmpty(), feedback.dialog)
+        intent.putExtra(EXTRA_APP_FEEDBACK_DATA, appFeedbackData as java.io.Serializable)
+        showAppFeedback()
     }
 
     override fun onPause() {
@@ -460,7 +479,7 @@ class MainActivity : AppCompatActivity(), IUseMainActivityUtil, AppUpdateCallbac
         TAB.values().firstOrNull { it.index == tabIndex }?.let { bottomNavigation.findViewById<View>(it.id) }
 
     /**
-     * Asks for app feedback once, when the intent that opened home carries feedback data.
+     * Asks for app feedback once, when home holds feedback data (a rated order's answer).
      */
     override fun showAppFeedback() {
         val appFeedbackData = intent.getSerializableExtra(EXTRA_APP_FEEDBACK_DATA) as? AppFeedbackData ?: return
