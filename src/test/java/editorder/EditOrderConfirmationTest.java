@@ -3,6 +3,7 @@ package editorder;
 import static orders.OrderHistoryTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import app.sync.PushBasedSystem;
+
 import backend.EditOrderRoutes;
+import backend.OrderRoutes;
 import backend.StartBackend;
 
 import com.calteria.network.API;
@@ -36,7 +40,10 @@ import orders.OrderHistoryTest;
 import start.TestDevice;
 import support.Orders;
 
-/** The store changed a live order: the confirmation screen shows the change and the user accepts it. */
+/**
+ * The store changed a live order: the sync opens the confirmation screen, which shows the change, and
+ * the user accepts it; its error and unknown-order paths.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EditOrderConfirmationTest {
     private StartBackend backend;
@@ -60,12 +67,25 @@ public class EditOrderConfirmationTest {
     }
 
     @Test
-    public void theUserConfirmsTheStoresChanges() throws Exception {
-        String taskId = "t-" + UUID.randomUUID();
-        Orders.stored(taskId, "c-" + UUID.randomUUID(), "ACTIVE");
+    public void theStoresChangesOpenFromTheSyncAndTheUserConfirmsThem() throws Exception {
+        String taskId = OrderRoutes.placeOrder("Groceries from Fresh Mart", "ACTIVE", "Partner is at the store", "Eggs", "Bread");
+        // Home's push system polls the live sync, which brings the order onto the device.
+        PushBasedSystem.INSTANCE.startPushSystem();
+        TestDevice.networkUp();
+        for (int i = 0; i < 200 && OrderRoutes.taskDataFetches(taskId) == 0; i++) {
+            idle();
+        }
         EditOrderRoutes.storeEdited(taskId, "Fresh Mart", "Eggs");
 
-        Activity screen = open(taskId);
+        // The next poll brings the order flagged, and the confirmation opens.
+        Intent toConfirm = null;
+        for (int i = 0; i < 200 && toConfirm == null; i++) {
+            idle();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            toConfirm = started != null && EditOrderConfirmationActivity.class.getName().equals(started.getComponent().getClassName()) ? started : null;
+        }
+        assertNotNull("the sync opens the store's changes", toConfirm);
+        Activity screen = Robolectric.buildActivity(EditOrderConfirmationActivity.class, toConfirm).setup().get();
         waitForText(screen, "Fresh Mart");
         waitForText(screen, "Eggs is out of stock");
         waitForText(screen, "Confirm changes").performClick();
