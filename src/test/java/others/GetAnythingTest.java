@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import orders.OrderHistoryTest;
 import start.TestDevice;
 
 /**
@@ -127,6 +128,8 @@ public class GetAnythingTest {
             }
         }
         assertEquals(taskId, tracking.getStringExtra("ARG_TASK_ID"));
+        // The task is the server's order: its tracking shows it.
+        OrderHistoryTest.waitForText(Robolectric.buildActivity(TaskTrackingActivity.class, tracking).setup().get(), "Order placed");
     }
 
     @SuppressWarnings("unchecked")

@@ -45,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import orders.OrderHistoryTest;
 import start.TestDevice;
 
 /**
@@ -122,6 +123,8 @@ public class PickUpDropTest {
             }
         }
         assertEquals(taskId, tracking.getStringExtra("ARG_TASK_ID"));
+        // The task is the server's order: its tracking shows it.
+        OrderHistoryTest.waitForText(Robolectric.buildActivity(TaskTrackingActivity.class, tracking).setup().get(), "Order placed");
     }
 
     /** A guest is asked to log in when confirming; no task is created. */
