@@ -19,7 +19,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import backend.CheckoutRoutes;
 import backend.StartBackend;
 
 import cart.DispatchQuantityChangedEffect;
@@ -84,7 +83,7 @@ public class PlaceOrderTest {
         }
         assertNotNull("placing the order opens its tracking", toTracking);
         assertEquals(TaskTrackingActivity.class.getName(), toTracking.getComponent().getClassName());
-        assertTrue(CheckoutRoutes.ORDERS.contains(task));
+        assertEquals(task, toTracking.getStringExtra("ARG_TASK_ID"));
         assertTrue(checkout.isFinishing());
         // The order's cart is gone: the store's cart bar and the global cart are empty.
         assertEquals(0, (int) io(() -> repo().getCount()));
@@ -109,7 +108,7 @@ public class PlaceOrderTest {
     }
 
     /** Two of an item go into the cart the way a store screen's cart effect writes them; answers the cart's task. */
-    private static String fillTheCart() throws Exception {
+    public static String fillTheCart() throws Exception {
         CartItem line = ProductItemKt.toCartItemWithoutVariantsOrAddons(product("dz-store-a", "sku-tea", "Masala tea", 150), 2);
         GlobalCartDatabaseWrapper globalCart = wrapper();
         Observable.just(new DispatchQuantityChangedEffect(line, 2, cartContext("dz-store-a", "Corner Kitchen"), false, true))
@@ -118,7 +117,7 @@ public class PlaceOrderTest {
     }
 
     /** The cart bar's button opens checkout for the held store's cart. */
-    private static CheckoutActivity openCheckout() throws Exception {
+    public static CheckoutActivity openCheckout() throws Exception {
         GlobalCartDatabaseWrapper globalCart = wrapper();
         SkuCartItem storeCart = io(() -> globalCart.getSkuCartData().getSkuCartItem());
         Activity store = Robolectric.buildActivity(Activity.class).setup().get();
@@ -129,7 +128,7 @@ public class PlaceOrderTest {
     }
 
     /** The button the backend priced the cart with: 2 x 150. */
-    private static View placeOrderButton(CheckoutActivity checkout) throws InterruptedException {
+    public static View placeOrderButton(CheckoutActivity checkout) throws InterruptedException {
         View placeOrder = null;
         for (int i = 0; i < 100 && placeOrder == null; i++) {
             idle();

@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import orders.OrderHistoryTest;
 import start.Chooser;
 import start.TestDevice;
 
@@ -124,6 +125,8 @@ public class GetAnythingTest {
             }
         }
         assertEquals(taskId, tracking.getStringExtra("ARG_TASK_ID"));
+        // The task is the server's order: its tracking shows it.
+        OrderHistoryTest.waitForText(Robolectric.buildActivity(TaskTrackingActivity.class, tracking).setup().get(), "Order placed");
     }
 
     /** The index-th view of the type, depth first. */

@@ -2,11 +2,8 @@ package sync;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import app.sync.NetworkMonitor;
 import app.sync.PushBasedSystem;
 import app.tracking.RefreshEventDispatcher;
 
@@ -40,8 +37,6 @@ import start.TestDevice;
  */
 abstract class OrderSyncBase {
     private static StartBackend backend;
-    /** The session's Authorization header, as the backend sees it. */
-    protected String authorization;
 
     @BeforeClass
     public static void deviceKeyStore() throws Exception {
@@ -58,7 +53,6 @@ abstract class OrderSyncBase {
         session.setUserId("user-" + UUID.randomUUID());
         session.setNewUser(false);
         ConfigPreferences.INSTANCE.setGuestModeFlag(false);
-        authorization = session.getUserAuthToken();
     }
 
     @AfterClass
@@ -81,14 +75,7 @@ abstract class OrderSyncBase {
     /** The home page starts the push system; the system says the network is up. */
     static void startPushSystem() {
         PushBasedSystem.INSTANCE.startPushSystem();
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(Looper.getMainLooper()).idle();
-        if (!NetworkMonitor.INSTANCE.isConnected()) {
-            for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-                callback.onAvailable(connectivity.getActiveNetwork());
-            }
-        }
+        TestDevice.networkUp();
     }
 
     /** The order as the app stored it (Room takes no queries on the main thread). */
