@@ -97,13 +97,13 @@ public final class PaymentRoutes {
     /** GET /bills/{task id}: the order's bill, a one-page PDF naming the order and its items; 404 for an unknown order. */
     private static void bill(HttpExchange exchange) throws IOException {
         String taskId = exchange.getRequestURI().getPath().substring(BILLS.length());
-        String title = OrderRoutes.title(taskId);
-        if (title == null) {
+        OrderRoutes.Order order = OrderRoutes.order(taskId);
+        if (order == null) {
             StartBackend.send(exchange, 404, null);
             return;
         }
-        List<String> lines = new ArrayList<>(List.of("Bill", title, "Order " + taskId));
-        for (String item : OrderRoutes.items(taskId)) {
+        List<String> lines = new ArrayList<>(List.of("Bill", order.title, "Order " + taskId));
+        for (String item : order.items) {
             lines.add("1 x " + item);
         }
         byte[] pdf = pdf(lines);
