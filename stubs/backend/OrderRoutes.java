@@ -227,7 +227,7 @@ public final class OrderRoutes {
     }
 
     /** The orders placed here. */
-    static Collection<Order> orders() {
+    public static Collection<Order> orders() {
         return ORDERS.values();
     }
 

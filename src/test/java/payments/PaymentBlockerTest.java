@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import backend.CheckoutRoutes;
+import backend.OrderRoutes;
 import backend.PaymentRoutes;
 
 import com.calteria.activities.EnterUpiAddressActivity;
@@ -62,7 +62,7 @@ public class PaymentBlockerTest extends BackendTest {
         assertEquals("Order task-unpaid-1", text(view, R.id.content_payment_blocker_task_title));
         assertEquals("₹ 149.75", text(view, R.id.content_payment_blocker_invoice_amount));
         assertEquals("Pay ₹149", text(view, R.id.paynow_btn));
-        assertTrue(CheckoutRoutes.ORDERS.isEmpty());
+        assertTrue(OrderRoutes.orders().isEmpty());
         assertEquals("the cart stays for later", 1, (int) io(() -> repo().getCount()));
         assertFalse(checkout.isFinishing());
 
