@@ -1,7 +1,8 @@
 // Part of the backend stand-in (StartBackend): answers the home Search tab and the store category page.
 // The Search tab's searches (POST .../messenger/v8/search/{path}: GlobalSearchRequest in,
-// GlobalSearchResponse out) find the stores named after the query (StoreRoutes' listing: store headers
-// with their products for the Items tab, stores for the Stores tab; "offline" answers 503). A store's
+// GlobalSearchResponse out) find the stand-in's own stores whose name, or the name of one of whose
+// products, holds the query (StoreRoutes.found: store headers with the products found for the Items tab,
+// stores for the Stores tab; none found: an empty answer; "offline" answers 503). A store's
 // category page (POST .../appui/category/version/v1/{dzid}/category/{category}: RevampCategoryResponse)
 // gives the store and two subcategories of the category, numbered 1 and 2; a subcategory's page (POST
 // .../page/subcategory/version/v1/{dzid}/category/{category}/subcategory/{id}: RevampSubCategoryResponse)
@@ -53,7 +54,7 @@ final class MallRoutes {
         if (!term.isEmpty()) {
             SEARCHED.merge(term, 1, Integer::sum);
         }
-        StoreRoutes.stores(exchange, request, term, StoreRoutes.takesStoreHeaders(request));
+        StoreRoutes.stores(exchange, request, term, StoreRoutes.found(term), term, StoreRoutes.takesStoreHeaders(request));
     }
 
     /** The five most searched queries, as trending bubbles, when the request supports BUBBLE_COLLECTION. */

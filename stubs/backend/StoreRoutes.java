@@ -1,8 +1,11 @@
 // Part of the backend stand-in (StartBackend): answers the store and search jobs' requests.
 // The store listing page (POST .../appui/slp/version/slp_v1/{subtag}: StoresResponse) lists stores of
 // the subtag near the request's location; a store's page (POST .../messenger/v8/store/{dzid}:
-// StoreResponse) gives the store's name and its catalogue of products. The search screen's store
-// search (POST /v8/stores/search: GlobalSearchResponse) finds stores named after the search term,
+// StoreResponse) gives the store's name, its context (its products' pages and the cart open in it) and
+// its catalogue of products, every third of which comes in sizes (CustomizationData variants; a "food"
+// store's sizes show on the variant sheet). The stand-in's own stores are the two of each of its
+// CATEGORIES: the search screen's store search (POST /v8/stores/search: GlobalSearchResponse) finds
+// those whose name, or the name of one of whose products, holds the term (none: an empty answer),
 // and its trending searches (POST .../messenger/v4/trending) are terms made from the location. A
 // product's page (POST .../appui/pdp/version/pagination_v1/: ProductDetailsResponse) shows the
 // product of the request's skuId. The subtag or term "offline" answers 503 with a server error, an
@@ -11,13 +14,14 @@
 // The legacy store page (POST .../messenger/v3/stores/{dzid}: StoresResponse) gives the store's details and
 // its listing's tabs; a tab's page (GET .../messenger/v3/sku/listing/{dzid}/tab/{tab}: ListingResponse) the
 // tab's two products.
-// The mall's listing (the same path, asking for STORE_HEADER_GRID_ROW_X widgets) gets the stores as
+// The mall's listing (the same path, asking for STORE_HEADER_GRID_ROW_X widgets) gets the two stores of
+// the mall asked for (its skuMetaString; none without one) as
 // store headers (whose action button opens the store, whose details its products' pages use) with their
 // products (each with a page) and the mall's header info; its skuMetaString "offline" answers 503. A page
 // after the first is empty. A home widget's product list (POST .../product_list/version/
 // pagination_v1/{next}: ProductListResponse) gives the products of the context's dzid ("offline":
 // 503); a custom page (POST .../custom_page/version/pagination_v1/: CustomPageResponse) the products
-// of its layoutId. A listing request with a searchObj (a search inside a category) gets the stores named after its term,
+// of its layoutId. A listing request with a searchObj (a search inside a category) gets the category's stores found for its term,
 // also as StoreListingResponse "results". A store without a listing gets its details (POST
 // .../messenger/v3/store/details/{dzid}: StoreDetailsResponse): its name, the request's location as its
 // address, and a free delivery; the dzid "offline" answers 503.
@@ -28,7 +32,10 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 final class StoreRoutes {
     static final String STORE_LISTING = "/api/gateway/proxy/page/v1/appui/slp/version/slp_v1/*";
@@ -43,6 +50,10 @@ final class StoreRoutes {
     static final String PRODUCT_PAGE = "/api/gateway/proxy/page/v1/appui/pdp/version/pagination_v1/";
     static final String PRODUCT_LIST = "/api/gateway/proxy/page/v1/appui/product_list/version/pagination_v1/*";
     static final String CUSTOM_PAGE = "/api/gateway/proxy/page/v1/appui/custom_page/version/pagination_v1/";
+    /** The categories (subtags) of the stand-in's own stores, two each ("{subtag}-1", "{subtag}-2"): what a search finds among. */
+    static final String[] CATEGORIES = {"grocery", "food", "pharmacy"};
+    /** How many products a store's page lists. */
+    private static final int PRODUCTS = 3;
 
     private StoreRoutes() {
     }
@@ -69,12 +80,46 @@ final class StoreRoutes {
         boolean mall = takesStoreHeaders(request);
         JsonObject search = request.getAsJsonObject("searchObj");
         if (search != null && StartBackend.text(search, "searchTerm") != null) {
-            // A search inside the category (StoreSearchActivity): the stores named after the term.
-            stores(exchange, request, StartBackend.text(search, "searchTerm").trim().toLowerCase(), false);
+            // A search inside the category (StoreSearchActivity): the category's stores found for the term.
+            String term = StartBackend.text(search, "searchTerm").trim().toLowerCase();
+            List<String> found = found(term);
+            found.removeIf(dzid -> !dzid.startsWith(last(exchange) + "-"));
+            stores(exchange, request, term, found, term, false);
             return;
         }
-        // The mall asks for its own page ("foodcourt"); an offer it can't serve (skuMetaString "offline") answers 503.
-        stores(exchange, request, mall && "offline".equals(StartBackend.text(request, "skuMetaString")) ? "offline" : last(exchange), mall);
+        // The mall asks for its page ("foodcourt"): its stores are those of the mall asked for (its skuMetaString, as
+        // the mall's action names it); an offer it can't serve ("offline") answers 503.
+        String subTag = mall ? Objects.requireNonNullElse(StartBackend.text(request, "skuMetaString"), "") : last(exchange);
+        stores(exchange, request, subTag, subTag.isEmpty() ? new ArrayList<>() : storesOf(subTag), "", mall);
+    }
+
+    /** The two stores of the subtag. */
+    private static List<String> storesOf(String subTag) {
+        return new ArrayList<>(List.of(subTag + "-1", subTag + "-2"));
+    }
+
+    /** The stand-in's own stores whose name, or the name of one of whose products, holds the term (lower case). */
+    static List<String> found(String term) {
+        List<String> found = new ArrayList<>();
+        for (String category : CATEGORIES) {
+            for (String dzid : storesOf(category)) {
+                if (!productsFound(dzid, term).isEmpty()) {
+                    found.add(dzid);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** The numbers of the store's products found for the term: all when the store's name holds it, else those whose names do. */
+    private static List<Integer> productsFound(String dzid, String term) {
+        List<Integer> products = new ArrayList<>();
+        for (int i = 1; i <= PRODUCTS; i++) {
+            if (("store " + dzid).contains(term) || StartBackend.text(product(dzid, i), "title").toLowerCase().contains(term)) {
+                products.add(i);
+            }
+        }
+        return products;
     }
 
     /** StoreListingRequest with a searchObj in, GlobalSearchResponse out: stores named after the term. */
@@ -85,7 +130,8 @@ final class StoreRoutes {
             StartBackend.send(exchange, 400, null);
             return;
         }
-        stores(exchange, request, term.trim().toLowerCase(), false);
+        term = term.trim().toLowerCase();
+        stores(exchange, request, term, found(term), term, false);
     }
 
     /** Whether a listing request takes store headers with products (STORE_HEADER_GRID_ROW_X widgets). */
@@ -108,7 +154,12 @@ final class StoreRoutes {
         StartBackend.send(exchange, 200, response);
     }
 
-    static void stores(HttpExchange exchange, JsonObject request, String subTag, boolean withProducts) throws IOException {
+    /**
+     * The stores (dzids) as the listing's widgets, under the name asked for (a subtag, or a search term whose found
+     * products the store headers show); the name "offline" answers 503.
+     */
+    static void stores(HttpExchange exchange, JsonObject request, String subTag, List<String> dzids, String term,
+            boolean withProducts) throws IOException {
         JsonObject location = request.getAsJsonObject("location");
         if (location == null) {
             StartBackend.send(exchange, 400, null);
@@ -126,14 +177,15 @@ final class StoreRoutes {
             StartBackend.send(exchange, 503, response);
             return;
         }
-        // The page asked for (the query's, or the search request's body's): the two stores are all of page 1.
+        // The page asked for (the query's, or the search request's body's): the stores are all of page 1.
         int page = request.has("page") ? request.get("page").getAsInt() : query(exchange, "page", 1);
         String funnelId = StartBackend.text(request, "funnelId") == null ? "" : StartBackend.text(request, "funnelId");
         JsonArray widgets = new JsonArray();
-        for (int i = 1; i <= 2 && page == 1; i++) {
-            String dzid = subTag + "-" + i;
-            widgets.add(withProducts ? storeWithProducts(dzid, subTag, funnelId)
-                    : store(dzid, subTag, funnelId, StartBackend.text(location, "lat") + "," + StartBackend.text(location, "lng")));
+        for (String dzid : page == 1 ? dzids : List.<String>of()) {
+            // The store's own subtag: its dzid without the number.
+            String storeSubTag = dzid.substring(0, dzid.lastIndexOf('-'));
+            widgets.add(withProducts ? storeWithProducts(dzid, storeSubTag, funnelId, productsFound(dzid, term))
+                    : store(dzid, storeSubTag, funnelId, StartBackend.text(location, "lat") + "," + StartBackend.text(location, "lng")));
         }
         JsonObject response = new JsonObject();
         if (withProducts) {
@@ -182,16 +234,16 @@ final class StoreRoutes {
     }
 
     /**
-     * A HeaderWithProductGridRowXWidget: the store's header, whose action button opens the store, its first
-     * two products, and the store's details that their pages need.
+     * A HeaderWithProductGridRowXWidget: the store's header, whose action button opens the store, the products
+     * of the numbers given, and the store's details that their pages need.
      */
-    static JsonObject storeWithProducts(String dzid, String subTag, String funnelId) {
+    static JsonObject storeWithProducts(String dzid, String subTag, String funnelId, List<Integer> numbers) {
         JsonObject header = new JsonObject();
         header.addProperty("dzid", dzid);
         header.addProperty("imgUrl", "");
         header.addProperty("headerText", "Store " + dzid);
         JsonArray products = new JsonArray();
-        for (int i = 1; i <= 2; i++) {
+        for (int i : numbers) {
             products.add(product(dzid, i));
         }
         JsonObject widget = new JsonObject();
@@ -217,11 +269,11 @@ final class StoreRoutes {
         return widget;
     }
 
-    /** StoreRequest in, StoreResponse out: the store of the path's dzid with two products. */
+    /** StoreRequest in, StoreResponse out: the store of the path's dzid with its products, in its context. */
     private static void storePage(HttpExchange exchange, JsonObject request) throws IOException {
         String dzid = last(exchange);
         JsonArray widgets = new JsonArray();
-        for (int i = 1; i <= 2; i++) {
+        for (int i = 1; i <= PRODUCTS; i++) {
             widgets.add(product(dzid, i));
         }
         JsonObject storeInfo = new JsonObject();
@@ -231,9 +283,15 @@ final class StoreRoutes {
         if (location != null) {
             storeInfo.addProperty("storeLocality", "Near " + StartBackend.text(location, "lat") + "," + StartBackend.text(location, "lng"));
         }
+        // The store's context (StoreScreenContext), in which its products' pages open.
+        JsonObject context = new JsonObject();
+        context.addProperty("landingFrom", "STORE_PAGE");
+        context.addProperty("subTag", StartBackend.text(request, "subtag"));
+        context.addProperty("dzid", dzid);
         JsonObject details = new JsonObject();
         details.add("storeInfo", storeInfo);
         details.add("widgets", widgets);
+        details.add("context", context);
         JsonObject response = new JsonObject();
         response.add("storePageDetails", details);
         StartBackend.send(exchange, 200, response);
@@ -445,6 +503,36 @@ final class StoreRoutes {
         product.addProperty("unitPriceText", "\u20b9" + 10 * i);
         // Every product has a page here (PRODUCT_PAGE answers any skuId).
         product.addProperty("isPdpEnabled", true);
+        if (i % 3 == 0) {
+            // Every third product comes in two sizes (one is picked), the large one at half as much again.
+            JsonArray sizes = new JsonArray();
+            for (String size : new String[] {"Small", "Large"}) {
+                int price = "Small".equals(size) ? 10 * i : 15 * i;
+                JsonObject variant = new JsonObject();
+                variant.addProperty("variantId", dzid + "-sku-" + i + "-" + size.toLowerCase());
+                variant.addProperty("title", size);
+                variant.addProperty("price", price);
+                variant.addProperty("priceText", "\u20b9" + price);
+                if (dzid.startsWith("food-")) {
+                    // A food store's sizes show on the variant sheet (VariantBottomSheetData), when the config turns it on.
+                    JsonObject sheet = new JsonObject();
+                    sheet.addProperty("variantImage", "");
+                    variant.add("variantBottomSheet", sheet);
+                }
+                sizes.add(variant);
+            }
+            JsonObject sizeType = new JsonObject();
+            sizeType.addProperty("title", "Size");
+            sizeType.addProperty("variantTypeId", dzid + "-sku-" + i + "-size");
+            sizeType.addProperty("min", 1);
+            sizeType.addProperty("max", 1);
+            sizeType.add("variants", sizes);
+            JsonArray variantTypes = new JsonArray();
+            variantTypes.add(sizeType);
+            JsonObject customization = new JsonObject();
+            customization.add("variantTypes", variantTypes);
+            product.add("customizationData", customization);
+        }
         return product;
     }
 

@@ -7,6 +7,9 @@ import static cart.AddToCartTest.io;
 import static cart.AddToCartTest.product;
 import static cart.AddToCartTest.repo;
 import static cart.AddToCartTest.wrapper;
+import static start.Screens.settle;
+import static start.Screens.withText;
+import static store.BrowseStoresTest.waitFor;
 
 import cart.DispatchQuantityChangedEffect;
 import cart.GlobalCartEffects;
@@ -15,7 +18,14 @@ import com.calteria.database.room.CalteriaRoomDatabase;
 import com.calteria.pojo.cart.CartItem;
 import com.calteria.pojo.sku.ProductItemKt;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calteria.user.R;
+
 import in.calteria.globalCart.CartType;
+import in.calteria.store.StoreActivity;
 import in.calteria.globalCart.GlobalCartDatabaseWrapper;
 
 import io.reactivex.Observable;
@@ -26,11 +36,17 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import start.BackendTest;
+import store.BrowseStoresTest;
 
-/** A store's cart outlives the app's process: the next start finds it in the app's database. */
+/**
+ * A store's cart outlives the app's process: the next start finds it in the app's database; a store page opened
+ * again shows the counts of its products in the cart.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CartKeptTest extends BackendTest {
 
@@ -57,5 +73,30 @@ public class CartKeptTest extends BackendTest {
         assertEquals(CartType.BUY, io(after::getGlobalCartType));
         assertEquals("Corner Kitchen", io(after::getStoreName));
         assertEquals(task, io(after::getTaskReferenceId));
+    }
+
+    @Test
+    public void aStorePageOpenedAgainShowsTheCountOfAProductInTheCart() throws Exception {
+        io(() -> wrapper().clearDbData());
+        Intent toStore = BrowseStoresTest.storeIntent();
+        ActivityController<StoreActivity> first = Robolectric.buildActivity(StoreActivity.class, toStore).setup();
+        View counter = counter(first.get(), "Product 1 of grocery-1");
+        settle(500); // the add button takes a tap 400 ms after the last one
+        counter.findViewById(R.id.add_button).performClick();
+        for (int i = 0; i < 40 && io(() -> repo().getCount()) != 1; i++) {
+            settle(100);
+        }
+        first.pause().stop().destroy();
+
+        View again = counter(Robolectric.buildActivity(StoreActivity.class, toStore).setup().get(), "Product 1 of grocery-1");
+        waitFor(() -> "1".contentEquals(((TextView) again.findViewById(R.id.tv_button_add)).getText()));
+        assertEquals(View.INVISIBLE, again.findViewById(R.id.add_button).getVisibility());
+    }
+
+    /** The count buttons of the product's row on the store page. */
+    private static View counter(StoreActivity store, String product) throws InterruptedException {
+        View page = store.getWindow().getDecorView();
+        waitFor(() -> withText(page, product) != null);
+        return ((View) withText(page, product).getParent()).findViewById(R.id.listItemCountView);
     }
 }

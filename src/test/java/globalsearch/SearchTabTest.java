@@ -58,14 +58,14 @@ public class SearchTabTest extends BackendTest {
     public void theSearchTabSendsTheQueryAndListsWhatItFoundWhichOpens() throws Exception {
         Fragment search = openSearchTab();
         View screen = search.getView();
-        ((EditText) screen.findViewById(R.id.searchEditText)).setText("Milk");
-        waitFor(() -> text(screen).contains("Product 1 of milk-1"));
-        assertTrue(text(screen), text(screen).contains("Store milk-2"));
+        ((EditText) screen.findViewById(R.id.searchEditText)).setText("Food");
+        waitFor(() -> text(screen).contains("Product 1 of food-1"));
+        assertTrue(text(screen), text(screen).contains("Store food-2"));
 
         // A found store's header opens the store; a found product (its tile) opens the product's page.
         screen.findViewById(R.id.goToStore).performClick();
         assertEquals(StoreActivity.class.getName(), nextScreen(search.getActivity()).getComponent().getClassName());
-        ((View) withText(screen, "Product 1 of milk-1").getParent()).performClick();
+        ((View) withText(screen, "Product 1 of food-1").getParent()).performClick();
         assertEquals(ProductDetailsActivity.class.getName(), nextScreen(search.getActivity()).getComponent().getClassName());
     }
 
@@ -83,15 +83,15 @@ public class SearchTabTest extends BackendTest {
     @Test
     public void aSearchedQueryComesBackAsATrendingBubbleThatSearchesIt() throws Exception {
         Fragment search = openSearchTab();
-        ((EditText) search.getView().findViewById(R.id.searchEditText)).setText("Bread");
-        waitFor(() -> text(search.getView()).contains("Product 1 of bread-1"));
+        ((EditText) search.getView().findViewById(R.id.searchEditText)).setText("Pharmacy");
+        waitFor(() -> text(search.getView()).contains("Product 1 of pharmacy-1"));
         search.getActivity().finish();
 
         // The next search screen's landing page offers the query among the trending searches.
         View screen = openSearchTab().getView();
-        shown(screen, "bread").performClick();
-        waitFor(() -> text(screen).contains("Product 1 of bread-1"));
-        assertEquals("bread", ((EditText) screen.findViewById(R.id.searchEditText)).getText().toString());
+        shown(screen, "pharmacy").performClick();
+        waitFor(() -> text(screen).contains("Product 1 of pharmacy-1"));
+        assertEquals("pharmacy", ((EditText) screen.findViewById(R.id.searchEditText)).getText().toString());
     }
 
     @Test

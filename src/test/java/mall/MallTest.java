@@ -44,10 +44,10 @@ public class MallTest extends BackendTest {
 
     @Test
     public void aMallWidgetOpensTheMallWithItsStoresAndProducts() throws Exception {
-        CalteriaMallActivity mall = open(mallAction("food", null));
+        CalteriaMallActivity mall = open(mallAction("food", "food"));
         View screen = mall.getWindow().getDecorView();
-        waitFor(() -> text(screen).contains("Product 1 of foodcourt-2"));
-        assertTrue(text(screen), text(screen).contains("Mall foodcourt") && text(screen).contains("Store foodcourt-1"));
+        waitFor(() -> text(screen).contains("Product 1 of food-2"));
+        assertTrue(text(screen), text(screen).contains("Mall food") && text(screen).contains("Store food-1"));
         assertEquals(View.VISIBLE, mall.findViewById(R.id.ivSearchIcon).getVisibility());
     }
 
@@ -56,7 +56,7 @@ public class MallTest extends BackendTest {
         CalteriaMallActivity mall = open(mallAction("food", "offline"));
         View screen = mall.getWindow().getDecorView();
         waitFor(() -> text(screen).contains("No offline stores near 12.9716"));
-        assertTrue(text(screen), text(screen).contains("Retry") && !text(screen).contains("Store foodcourt-1"));
+        assertTrue(text(screen), text(screen).contains("Retry") && !text(screen).contains("Store food-1"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static store.BrowseStoresTest.listingIntent;
 import static store.BrowseStoresTest.nextScreen;
 import static store.BrowseStoresTest.text;
 import static store.BrowseStoresTest.waitFor;
+import static start.Screens.settle;
 
 import android.content.Intent;
 import android.view.View;
@@ -29,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import start.BackendTest;
 
 /**
- * Search: the store listing's search bar opens the search screen, which sends the query and lists the stores found;
- * a found store opens its page.
+ * Search: the store listing's search bar opens the search screen, which sends the query and lists the stores found
+ * (the server's own, by name); a found store opens its page; a query that finds nothing lists nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends BackendTest {
@@ -39,14 +40,20 @@ public class SearchTest extends BackendTest {
     public void aQueryListsTheStoresFoundAndAStoreOpensItsPage() throws Exception {
         GlobalSearchActivity search = searchFromAStoreListing();
         RecyclerView results = search.findViewById(R.id.storesRecyclerView);
-        query(search, "Milk");
-        waitFor(() -> text(results).contains("Store milk-2"));
-        assertTrue(text(results), text(results).contains("Store milk-1"));
+        query(search, "Grocery");
+        waitFor(() -> text(results).contains("Store grocery-2"));
+        assertTrue(text(results), text(results).contains("Store grocery-1") && !text(results).contains("Store food-1"));
 
         results.getChildAt(0).findViewById(R.id.store).performClick();
         Intent toStore = nextScreen(search);
         assertEquals(StoreActivity.class.getName(), toStore.getComponent().getClassName());
-        assertEquals("milk-1", ((StoreScreenData) toStore.getParcelableExtra("STORE_SCREEN_DATA")).getDzid());
+        assertEquals("grocery-1", ((StoreScreenData) toStore.getParcelableExtra("STORE_SCREEN_DATA")).getDzid());
+
+        // A query that no store or product name holds: the screen's answer to an empty result, no list.
+        query(search, "Saffron");
+        waitFor(() -> results.getVisibility() == View.GONE);
+        settle(1000);
+        assertEquals(View.GONE, results.getVisibility());
     }
 
     @Test

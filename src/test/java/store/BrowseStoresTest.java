@@ -38,6 +38,14 @@ public class BrowseStoresTest extends BackendTest {
 
     @Test
     public void aCategoryListsItsStoresAndAStoreOpensItsPage() throws Exception {
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, storeIntent()).setup().get();
+        View page = store.getWindow().getDecorView();
+        waitFor(() -> text(page).contains("Product 2 of grocery-1"));
+        assertTrue(text(page), text(page).contains("Store grocery-1"));
+    }
+
+    /** The grocery listing's first store, tapped: the intent that opens its page. */
+    public static Intent storeIntent() throws InterruptedException {
         StoreListingActivity listing = Robolectric.buildActivity(StoreListingActivity.class, listingIntent("grocery")).setup().get();
         RecyclerView stores = listing.findViewById(R.id.storesRecyclerView);
         waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() > 0 && text(stores).contains("Store grocery-1"));
@@ -46,10 +54,7 @@ public class BrowseStoresTest extends BackendTest {
         stores.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.store).performClick();
         Intent toStore = nextScreen(listing);
         assertEquals(StoreActivity.class.getName(), toStore.getComponent().getClassName());
-        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, toStore).setup().get();
-        View page = store.getWindow().getDecorView();
-        waitFor(() -> text(page).contains("Product 2 of grocery-1"));
-        assertTrue(text(page), text(page).contains("Store grocery-1"));
+        return toStore;
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static store.BrowseStoresTest.text;
 import static store.BrowseStoresTest.waitFor;
+import static start.Screens.withText;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import in.calteria.dunzocashpage.referral.AsyncOp;
 import in.calteria.productdetails.ui.activities.ProductDetailsActivity;
 import in.calteria.productdetails.ui.screendata.ProductDetailsScreenData;
 import in.calteria.store.data.Location;
+import in.calteria.store.StoreActivity;
 import in.calteria.store.data.StoreScreenContext;
 import in.calteria.task.TaskSession;
 
@@ -29,13 +31,20 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.BackendTest;
 
-/** Products: a store's product opens its details page, filled from the server. */
+/** Products: a product tapped on its store's page opens its details page, filled from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsTest extends BackendTest {
 
     @Test
-    public void aProductShowsItsDetailsFromTheServer() throws Exception {
-        ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class, detailsIntent("grocery-1-sku-2")).setup().get();
+    public void aProductTappedOnTheStorePageShowsItsDetailsFromTheServer() throws Exception {
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, BrowseStoresTest.storeIntent()).setup().get();
+        View storePage = store.getWindow().getDecorView();
+        waitFor(() -> text(storePage).contains("Product 2 of grocery-1"));
+        ((View) withText(storePage, "Product 2 of grocery-1").getParent().getParent()).performClick();
+        Intent toDetails = BrowseStoresTest.nextScreen(store);
+        assertEquals(ProductDetailsActivity.class.getName(), toDetails.getComponent().getClassName());
+
+        ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class, toDetails).setup().get();
         View page = details.getWindow().getDecorView();
         waitFor(() -> text(page).contains("Product 2 of grocery-1"));
     }

@@ -37,10 +37,10 @@ public class StoreSearchTest extends BackendTest {
     @Test
     public void typingATermListsTheStoresFound() throws Exception {
         StoreSearchActivity search = open();
-        ((EditText) search.findViewById(R.id.searchTextView)).setText("Dosa");
+        ((EditText) search.findViewById(R.id.searchTextView)).setText("Grocery");
         View results = search.findViewById(R.id.storesRecyclerView);
-        waitFor(() -> text(results).contains("Store dosa-2"));
-        assertTrue(text(results), text(results).contains("Store dosa-1"));
+        waitFor(() -> text(results).contains("Store grocery-2"));
+        assertTrue(text(results), text(results).contains("Store grocery-1"));
     }
 
     @Test
@@ -60,7 +60,7 @@ public class StoreSearchTest extends BackendTest {
         NonSkuStoreActivity store = Robolectric.buildActivity(NonSkuStoreActivity.class, opened).setup().get();
         View page = store.getWindow().getDecorView();
         waitFor(() -> text(page).contains("Free delivery from grocery"));
-        assertTrue(text(page), text(page).contains("Store dosa-1"));
+        assertTrue(text(page), text(page).contains("Store grocery-1"));
         waitFor(() -> store.findViewById(R.id.continue_btn) != null);
         store.findViewById(R.id.continue_btn).performClick();
         Intent checkout = nextScreen(store);
@@ -79,15 +79,15 @@ public class StoreSearchTest extends BackendTest {
     public void aStoreOpenedFromTheResultsIsAmongTheRecentSearchesNextTime() throws Exception {
         openFound(1);
         View again = open().getWindow().getDecorView();
-        waitFor(() -> text(again).contains("Store dosa-2"));
+        waitFor(() -> text(again).contains("Store grocery-2"));
     }
 
-    /** Searches "Dosa" and opens the store of the given row of the results: the intent it sends. */
+    /** Searches "Grocery" and opens the store of the given row of the results: the intent it sends. */
     private static Intent openFound(int row) throws InterruptedException {
         StoreSearchActivity search = open();
-        ((EditText) search.findViewById(R.id.searchTextView)).setText("Dosa");
+        ((EditText) search.findViewById(R.id.searchTextView)).setText("Grocery");
         RecyclerView results = search.findViewById(R.id.storesRecyclerView);
-        waitFor(() -> text(results).contains("Store dosa-2"));
+        waitFor(() -> text(results).contains("Store grocery-2"));
         results.getChildAt(row).performClick();
         return nextScreen(search);
     }

@@ -46,7 +46,12 @@ import widget.WidgetCallback
  */
 class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
   private var _binding: ImageButtonRowBinding? = null
+  /** The count shown: an assignment (as the product binders make) shows the add button or the counter for it. */
   internal var count = 0
+    set(value) {
+      field = value
+      showAddButton(value == 0)
+    }
   /**
    * Non-null once any constructor has run, because each one calls initView before returning.
    */
@@ -607,7 +612,6 @@ class CountItemView : LinearLayout, OnCountActionListener, AddCountView {
       logItemRemoved()
     }
     this.count = count
-    showAddButton(count == 0)
   }
 
   fun setCountTextColor(color: Int) {

@@ -878,7 +878,7 @@ class StoreActivity :
             R.id.fragment_container_2,
             fragment,
             "StoreListingFragment"
-        ).commit()
+        ).commitNow()
     }
 
     override fun openCustomization(pi: ProductItem, cartItem: CartItem?, resetAction: () -> Unit, position: Int) {
