@@ -8,7 +8,8 @@
 // or 400 with an error for a wrong OTP or an unknown session. POST /api/gateway/proxy/espresso/v1/auth/
 // refresh-token/ (RefreshTokenRequest in, RefreshTokenResponse out) gives the user id's Firebase sign-in anew.
 // GET /api/gateway/proxy/sync/v1/global-config/ answers the global config (GlobalConfigApiRootResponse)
-// that the sign-in screen saves before it moves on. Names are the JSON names of those answer classes.
+// that the sign-in screen saves before it moves on, with the cart's limits (taskConstraint). Names are the
+// JSON names of those answer classes.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -112,6 +113,7 @@ public final class LoginRoutes {
             userApp.add("keys", keys);
             userApp.add("category_coupon_ftue", new JsonObject());
             userApp.add("snackbarFtueConfig", new JsonObject());
+            userApp.add("taskConstraint", taskConstraint());
             JsonObject config = new JsonObject();
             config.add("userApp", userApp);
             JsonObject response = new JsonObject();
@@ -119,6 +121,36 @@ public final class LoginRoutes {
             response.addProperty("lastUpdated", System.currentTimeMillis());
             StartBackend.send(exchange, 200, response);
         });
+    }
+
+    /**
+     * The cart's limits (CartTooltipLimitConstraint): at most 10 items and 20 kg in a cart (no store kept apart), each
+     * with the tooltip that says so.
+     */
+    private static JsonObject taskConstraint() {
+        JsonObject items = new JsonObject();
+        items.addProperty("limit", 10);
+        items.addProperty("text", "You can add at most 10 items to a cart");
+        items.addProperty("textColor", "#FFFFFF");
+        items.addProperty("toolTipDuration", 2000);
+        JsonObject weight = items.deepCopy();
+        weight.addProperty("limit", 20_000);
+        weight.addProperty("text", "A cart can weigh at most 20 kg");
+        JsonObject sku = new JsonObject();
+        sku.addProperty("text", "No more of this item can be added");
+        sku.addProperty("textColor", "#FFFFFF");
+        JsonObject partial = new JsonObject();
+        partial.add("text", StartBackend.spanText("Only %d of this item are left"));
+        partial.addProperty("toolTipDuration", 2000);
+        JsonObject constraint = new JsonObject();
+        constraint.add("excludeDzid", new com.google.gson.JsonArray());
+        constraint.add("excludeDzidWeightLimit", weight);
+        constraint.add("excludeDzidMaxItemLimit", items);
+        constraint.add("maxItemLimit", items);
+        constraint.add("weightLimit", weight);
+        constraint.add("skuLimit", sku);
+        constraint.add("partialOOSConfig", partial);
+        return constraint;
     }
 
     /** FirebaseData: a fresh custom token for the user's data project, whose app is named after the user. */

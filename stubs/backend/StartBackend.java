@@ -218,7 +218,10 @@ public final class StartBackend implements AutoCloseable {
         config.addProperty("guestModeDisabled", false);
         config.addProperty("enableSyncApi", false);
         config.add("snackbar_feature_flag", flagOff);
-        config.add("variant_selector_v1_feature_flag", flagOff.deepCopy());
+        // The variant sheet is on: a product whose sizes carry one (StoreRoutes) shows them on it.
+        JsonObject variantSheetOn = new JsonObject();
+        variantSheetOn.addProperty("android", true);
+        config.add("variant_selector_v1_feature_flag", variantSheetOn);
         config.add("notificationSettings", notificationSettings);
         if (fleetEngineProviderId != null) {
             config.addProperty("navSdkEnabled", true);

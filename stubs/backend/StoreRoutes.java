@@ -504,15 +504,16 @@ final class StoreRoutes {
         // Every product has a page here (PRODUCT_PAGE answers any skuId).
         product.addProperty("isPdpEnabled", true);
         if (i % 3 == 0) {
-            // Every third product comes in two sizes (one is picked), the large one at half as much again.
+            // Every third product comes in two sizes (one is picked), the large one at half as much again: a size's
+            // price is what it adds to the product's.
             JsonArray sizes = new JsonArray();
             for (String size : new String[] {"Small", "Large"}) {
-                int price = "Small".equals(size) ? 10 * i : 15 * i;
+                int extra = "Small".equals(size) ? 0 : 5 * i;
                 JsonObject variant = new JsonObject();
                 variant.addProperty("variantId", dzid + "-sku-" + i + "-" + size.toLowerCase());
                 variant.addProperty("title", size);
-                variant.addProperty("price", price);
-                variant.addProperty("priceText", "\u20b9" + price);
+                variant.addProperty("price", extra);
+                variant.addProperty("priceText", "\u20b9" + (10 * i + extra));
                 if (dzid.startsWith("food-")) {
                     // A food store's sizes show on the variant sheet (VariantBottomSheetData), when the config turns it on.
                     JsonObject sheet = new JsonObject();

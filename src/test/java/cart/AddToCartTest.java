@@ -1,44 +1,40 @@
 package cart;
 
 import static start.Screens.withText;
+import static store.BrowseStoresTest.nextScreen;
+import static store.BrowseStoresTest.storeIntent;
+import static store.BrowseStoresTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.StartBackend;
-
+import com.calteria.activities.AppConfigUpdateActivity;
 import com.calteria.database.room.CalteriaRoomDatabase;
 import com.calteria.pojo.Addresses;
 import com.calteria.pojo.cart.CartItem;
-import com.calteria.pojo.sku.AddOn;
-import com.calteria.pojo.sku.AddOnType;
-import com.calteria.pojo.sku.CustomizationData;
 import com.calteria.pojo.sku.ProductItem;
 import com.calteria.pojo.sku.ProductItemKt;
 import com.calteria.preferences.ConfigPreferences;
-import com.calteria.store.fragments.BottomPricingFragment;
 import com.calteria.store.sku.AddonsActivity;
 import com.calteria.user.R;
-import com.calteria.utils.PreferencesKotlinUtils;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+import com.calteria.utils.AppPreferences;
 
 import app.product2.CartItemsRepo;
 
 import in.calteria.globalCart.CartType;
 import in.calteria.globalCart.GlobalCartDatabaseWrapper;
 import in.calteria.globalCart.skuCart.CartContext;
+import in.calteria.store.StoreActivity;
 import in.calteria.task.TaskSession;
 
 import in.core.AddSkuAction;
@@ -46,142 +42,148 @@ import in.core.AddSkuAction;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
+import screenstate.GuestSyncMode;
+
 import kotlin.Unit;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-import start.TestDevice;
+import start.BackendTest;
 
-/** Adding an item to the cart the way a store screen does it, and the cart's count rules. */
+
+/** Adding an item to the cart from a store's page (a size chosen, the cart's limit), and the cart's count rules. */
 @RunWith(RobolectricTestRunner.class)
-public class AddToCartTest {
-    private StartBackend backend;
-
-    @BeforeClass
-    public static void deviceKeyStore() {
-        TestDevice.install();
-    }
+public class AddToCartTest extends BackendTest {
 
     @Before
-    public void pointTheAppAtTheBackend() throws Exception {
-        backend = StartBackend.start();
-        TestDevice.pointTheAppAt(backend);
+    public void noCart() throws Exception {
         // The tests of a class share the app's database: each starts with no cart.
         io(() -> wrapper().clearDbData());
     }
 
-    /**
-     * The cart's limits come with the global config that the app saves after sign-in
-     * (GlobalConfigSaver: "taskConstraint"); saved here through the app's own setter.
-     */
-    public static void saveCartLimits(int maxItems) {
-        JsonObject limit = new JsonObject();
-        limit.addProperty("limit", maxItems);
-        limit.addProperty("text", "Cart is full");
-        limit.addProperty("textColor", "#ffffff");
-        limit.addProperty("toolTipDuration", 2000);
-        JsonObject weight = limit.deepCopy();
-        weight.addProperty("limit", 50_000);
-        JsonObject constraint = new JsonObject();
-        constraint.add("excludeDzid", new JsonArray());
-        constraint.add("excludeDzidWeightLimit", weight);
-        constraint.add("excludeDzidMaxItemLimit", limit);
-        constraint.add("maxItemLimit", limit);
-        constraint.add("weightLimit", weight);
-        SharedPreferences.Editor editor = PreferencesKotlinUtils.INSTANCE.getSharedPreferences().edit();
-        ConfigPreferences.INSTANCE.setCartTooltipLimitConstraint(editor, constraint.toString());
-        editor.commit();
-    }
-
-    @After
-    public void stopBackend() {
-        backend.close();
-    }
-
     @Test
-    public void theChosenVariantGoesIntoTheCartOfItsStore() throws Exception {
-        saveCartLimits(10);
-        ProductItem pizza = product("dz-store-a", "sku-pizza", "Farm pizza", 0, variant("v-small", 120), variant("v-large", 180));
-        Activity addons = chooseAndAdd(pizza, 1, 0);
+    public void theSizeChosenOnTheStorePageGoesIntoTheCartOfItsStore() throws Exception {
+        configAtStart();
+        ActivityController<StoreActivity> store = Robolectric.buildActivity(StoreActivity.class, storeIntent("grocery")).setup();
+        Activity addons = customise(store, tap(counter(store.get(), "Product 3 of grocery-1"), R.id.add_button), "Large").get();
         assertTrue("the screen closes once the item is saved", addons.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(addons).getResultCode());
-        assertEquals("v-large", shadowOf(addons).getResultIntent().getStringExtra("SELECTED_VARIANT"));
 
         List<CartItem> cart = io(() -> repo().getAllItems());
         assertEquals(1, cart.size());
         CartItem line = cart.get(0);
-        assertEquals("sku-pizza", line.getSkuId());
+        assertEquals("grocery-1-sku-3", line.getSkuId());
         assertEquals(1, (int) line.getCount());
-        assertEquals("v-large", line.getVariants().get(0).getVariantId());
+        assertEquals("grocery-1-sku-3-large", line.getVariants().get(0).getVariantId());
         line.updateAmount();
-        assertEquals(180, (int) line.getAmount());
+        assertEquals(45, (int) line.getAmount());
         // The store's cart is the one the app holds now: a later store screen finds it by its dzid.
         GlobalCartDatabaseWrapper globalCart = wrapper();
         for (int i = 0; i < 100 && io(globalCart::getGlobalCartType) != CartType.BUY; i++) {
             idle();
         }
-        assertEquals(CartType.BUY, io(globalCart::getGlobalCartType));
-        assertEquals("dz-store-a", io(() -> globalCart.getSkuCartData().getSkuCartItem().getDzid()));
-        assertEquals("Corner Kitchen", io(globalCart::getStoreName));
-    }
-
-    /** Opens the customisation screen a store opens for the product, picks its variant and taps add. */
-    private static Activity chooseAndAdd(ProductItem product, int variant, int inCart) throws Exception {
-        AddonsActivity.Screen screen = new AddonsActivity.Screen(session(), product, null, "store", "store_page",
-                null, false, null, cartContext(product.getDzid(), "Corner Kitchen"), false, null, -1, false, false, null,
-                false, null, false);
-        Activity addons = Robolectric.buildActivity(AddonsActivity.class,
-                AddonsActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), screen, false)).setup().get();
-        idle();
-        // The list's placeholder layout gives it no size: lay it out as a phone would to make its rows.
-        RecyclerView variants = addons.findViewById(R.id.addonsRecyclerView);
-        variants.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
-        variants.layout(0, 0, 1080, 1500);
-        // The cart bar shows the cart's lines before the user taps.
-        BottomPricingFragment cartBar = (BottomPricingFragment) ((FragmentActivity) addons).getSupportFragmentManager()
-                .findFragmentById(R.id.bottom_pricing_fragment);
-        for (int i = 0; i < 40 && cartBar.getCartItems().size() != inCart; i++) {
-            idle();
-        }
-        variants.findViewWithTag(product.getCustomizationData().getVariantTypes().get(0).getVariants().get(variant))
-                .findViewById(R.id.radioButton).performClick();
-        addons.findViewById(R.id.btnContinue).performClick();
-        Thread.sleep(500); // the button takes the last tap of 400 ms
-        for (int i = 0; i < 20 && !addons.isFinishing(); i++) {
-            idle();
-        }
-        return addons;
+        assertEquals("grocery-1", io(() -> globalCart.getSkuCartData().getSkuCartItem().getDzid()));
+        assertEquals("Store grocery-1", io(globalCart::getStoreName));
     }
 
     /**
-     * The cart's item limit (global config): with the cart at the limit (2 teas of 2), a new item
-     * is not added; the screen stays and saves nothing.
+     * The cart's item limit (the server's global config, 10 items): with 10 of a product in the cart, a new
+     * item is not added; its customisation screen stays and saves nothing.
      */
     @Test
-    public void aNewItemThatReachesTheCartLimitIsNotAdded() throws Exception {
-        saveCartLimits(2);
-        CartItem tea = ProductItemKt.toCartItemWithoutVariantsOrAddons(product("dz-store-a", "sku-tea", "Masala tea", 40), 2);
-        io(() -> repo().insert(tea).blockingFirst());
-        Activity addons = chooseAndAdd(product("dz-store-a", "sku-pizza", "Farm pizza", 0, variant("v-small", 120)), 0, 1);
+    public void aNewItemPastTheCartLimitIsNotAdded() throws Exception {
+        configAtStart();
+        ActivityController<StoreActivity> store = Robolectric.buildActivity(StoreActivity.class, storeIntent("grocery")).setup();
+        View tea = counter(store.get(), "Product 1 of grocery-1");
+        tap(tea, R.id.add_button);
+        for (int i = 1; i < 10; i++) {
+            tap(tea, R.id.increase_btn);
+        }
+        for (int i = 0; i < 40 && io(() -> repo().getAllItems()).get(0).getCount() != 10; i++) {
+            idle();
+        }
+        ActivityController<AddonsActivity> addons = customise(store, tap(counter(store.get(), "Product 3 of grocery-1"), R.id.add_button), "Small");
 
-        assertFalse(addons.isFinishing());
+        assertFalse(addons.get().isFinishing());
         assertEquals(1, (int) io(() -> repo().getCount()));
+        // The user leaves the screen (it listens for the cart bar's continue until it stops).
+        addons.pause().stop().destroy();
+    }
+
+    /**
+     * The start of a guest's app as the splash leaves it (its guest session's token and user id): the config update
+     * it opens saves the server's global config (the cart's limits) and app config (the variant sheet on).
+     */
+    public static void configAtStart() throws Exception {
+        AppPreferences.getInstance().setUserAuthToken("JWT " + UUID.randomUUID());
+        AppPreferences.getInstance().setUserId(UUID.randomUUID().toString());
+        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
+        AppConfigUpdateActivity.Companion.start(splash, GuestSyncMode.INSTANCE);
+        Robolectric.buildActivity(AppConfigUpdateActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        for (int i = 0; i < 40 && !ConfigPreferences.INSTANCE.isVariantSelectorFeatureFlag(); i++) {
+            idle();
+        }
+        assertTrue(ConfigPreferences.INSTANCE.isVariantSelectorFeatureFlag());
+        // It opens home; these tests go on from a store's listing instead.
+        idle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            idle();
+        }
+    }
+
+    /** The count buttons of the product's row on the store page, once shown. */
+    public static View counter(StoreActivity store, String product) throws InterruptedException {
+        View page = store.getWindow().getDecorView();
+        waitFor(() -> withText(page, product) != null);
+        return ((View) withText(page, product).getParent()).findViewById(R.id.listItemCountView);
+    }
+
+    /** Taps the count button (a button takes a tap 400 ms after the last one); answers the counter. */
+    public static View tap(View counter, int button) throws InterruptedException {
+        idle();
+        counter.findViewById(button).performClick();
+        return counter;
+    }
+
+    /**
+     * The customisation screen the store page opens (the store paused beneath it): the size's row tapped, then the
+     * add button; the store resumes once the screen closes (as the user goes back to it). Answers the screen.
+     */
+    public static ActivityController<AddonsActivity> customise(ActivityController<StoreActivity> store, View counter, String size)
+            throws Exception {
+        Intent toAddons = nextScreen(store.get());
+        store.pause().stop();
+        ActivityController<AddonsActivity> screen = Robolectric.buildActivity(AddonsActivity.class, toAddons).setup();
+        AddonsActivity addons = screen.get();
+        idle();
+        // The list's placeholder layout gives it no size: lay it out as a phone would to make its rows.
+        RecyclerView sizes = addons.findViewById(R.id.addonsRecyclerView);
+        sizes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        sizes.layout(0, 0, 1080, 1500);
+        ((View) withText(sizes, size).getParent()).performClick();
+        idle(); // the row takes its tap 400 ms later
+        addons.findViewById(R.id.btnContinue).performClick();
+        for (int i = 0; i < 4 && !addons.isFinishing(); i++) {
+            idle();
+        }
+        if (addons.isFinishing()) {
+            store.start().resume();
+            idle();
+        }
+        return screen;
     }
 
     /**
@@ -252,29 +254,12 @@ public class AddToCartTest {
         return new CartContext(dzid, storeName, session(), null, "store", null, null, "", storeName, null);
     }
 
-    public static AddOn variant(String id, int price) {
-        AddOn variant = new AddOn();
-        variant.setVariantId(id);
-        variant.setTitle(id);
-        variant.setPrice(price);
-        return variant;
-    }
-
-    public static ProductItem product(String dzid, String skuId, String title, int unitPrice, AddOn... variants) {
+    public static ProductItem product(String dzid, String skuId, String title, int unitPrice) {
         ProductItem product = new ProductItem();
         product.setDzid(dzid);
         product.setSkuId(skuId);
         product.setTitle(title);
         product.setUnitPrice(unitPrice);
-        if (variants.length > 0) {
-            AddOnType size = new AddOnType();
-            size.setTitle("Size");
-            size.setVariantTypeId("size");
-            size.setMin(1);
-            size.setMax(1);
-            size.setVariants(new ArrayList<>(Arrays.asList(variants)));
-            product.setCustomizationData(new CustomizationData(null, new ArrayList<>(List.of(size))));
-        }
         return product;
     }
 

@@ -38,18 +38,18 @@ public class BrowseStoresTest extends BackendTest {
 
     @Test
     public void aCategoryListsItsStoresAndAStoreOpensItsPage() throws Exception {
-        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, storeIntent()).setup().get();
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, storeIntent("grocery")).setup().get();
         View page = store.getWindow().getDecorView();
         waitFor(() -> text(page).contains("Product 2 of grocery-1"));
         assertTrue(text(page), text(page).contains("Store grocery-1"));
     }
 
-    /** The grocery listing's first store, tapped: the intent that opens its page. */
-    public static Intent storeIntent() throws InterruptedException {
-        StoreListingActivity listing = Robolectric.buildActivity(StoreListingActivity.class, listingIntent("grocery")).setup().get();
+    /** The category listing's first store, tapped: the intent that opens its page. */
+    public static Intent storeIntent(String subTag) throws InterruptedException {
+        StoreListingActivity listing = Robolectric.buildActivity(StoreListingActivity.class, listingIntent(subTag)).setup().get();
         RecyclerView stores = listing.findViewById(R.id.storesRecyclerView);
-        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() > 0 && text(stores).contains("Store grocery-1"));
-        assertTrue(text(stores), text(stores).contains("Store grocery-2"));
+        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() > 0 && text(stores).contains("Store " + subTag + "-1"));
+        assertTrue(text(stores), text(stores).contains("Store " + subTag + "-2"));
 
         stores.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.store).performClick();
         Intent toStore = nextScreen(listing);

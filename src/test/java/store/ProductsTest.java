@@ -37,7 +37,7 @@ public class ProductsTest extends BackendTest {
 
     @Test
     public void aProductTappedOnTheStorePageShowsItsDetailsFromTheServer() throws Exception {
-        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, BrowseStoresTest.storeIntent()).setup().get();
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, BrowseStoresTest.storeIntent("grocery")).setup().get();
         View storePage = store.getWindow().getDecorView();
         waitFor(() -> text(storePage).contains("Product 2 of grocery-1"));
         ((View) withText(storePage, "Product 2 of grocery-1").getParent().getParent()).performClick();

@@ -1,67 +1,62 @@
 package storeextras;
 
-import static cart.AddToCartTest.cartContext;
-import static cart.AddToCartTest.product;
-import static cart.AddToCartTest.session;
-import static cart.AddToCartTest.variant;
+import static cart.AddToCartTest.configAtStart;
+import static cart.AddToCartTest.counter;
+import static cart.AddToCartTest.tap;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static store.BrowseStoresTest.nextScreen;
+import static store.BrowseStoresTest.storeIntent;
 import static store.BrowseStoresTest.text;
 import static store.BrowseStoresTest.waitFor;
 
-import android.content.SharedPreferences;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.calteria.pojo.sku.AddOn;
-import com.calteria.pojo.sku.ProductItem;
-import com.calteria.pojo.sku.VariantBottomSheetData;
-import com.calteria.preferences.ConfigPreferences;
 import com.calteria.store.sku.AddonsActivity;
 import com.calteria.store.sku.AddonsFragment;
 import com.calteria.store.sku.VariantSelectorBottomSheetFragment;
-import com.calteria.utils.PreferencesKotlinUtils;
+
+import in.calteria.store.StoreActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import start.BackendTest;
 
-/** Variant selection: with the config's variant sheet on, a product's customisation opens the variant sheet. */
+/**
+ * Variant selection from a store's page, with the app config's variant sheet on: a product whose sizes carry the
+ * sheet (a food store's) opens the variant sheet; sizes without one keep the older customisation screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VariantSelectorTest extends BackendTest {
 
     @Test
     public void aProductWithVariantSheetsOpensTheVariantSelector() throws Exception {
-        FragmentActivity addons = open(product("dz-store-b", "sku-tea", "Masala tea", 0, sheet(variant("v-cup", 20)), sheet(variant("v-flask", 90))));
+        FragmentActivity addons = addSizes("food");
         View page = addons.getWindow().getDecorView();
-        waitFor(() -> text(page).contains("v-flask"));
-        assertTrue(text(page), text(page).contains("v-cup"));
+        waitFor(() -> text(page).contains("Large"));
+        assertTrue(text(page), text(page).contains("Small"));
         assertTrue(shows(addons, VariantSelectorBottomSheetFragment.class));
     }
 
     @Test
     public void variantsWithoutASheetKeepTheOlderCustomisationScreen() throws Exception {
-        FragmentActivity addons = open(product("dz-store-b", "sku-coffee", "Filter coffee", 0, variant("v-cup", 25)));
+        FragmentActivity addons = addSizes("grocery");
         waitFor(() -> shows(addons, AddonsFragment.class));
         assertFalse(shows(addons, VariantSelectorBottomSheetFragment.class));
     }
 
-    /** The customisation screen a store opens for the product, with the global config's variant sheet flag on. */
-    private static FragmentActivity open(ProductItem product) {
-        // What ConfigUpdater stores from the global config's variantSelectorBSV1 flag.
-        SharedPreferences.Editor editor = PreferencesKotlinUtils.INSTANCE.getSharedPreferences().edit();
-        ConfigPreferences.INSTANCE.setVariantSelectorFeatureFlag(editor, true);
-        editor.commit();
-        AddonsActivity.Screen screen = new AddonsActivity.Screen(session(), product, null, "store", "store_page",
-                null, false, null, cartContext(product.getDzid(), "Tea Point"), false, null, -1, false, false, null, false, null, false);
-        return Robolectric.buildActivity(AddonsActivity.class,
-                AddonsActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), screen, false)).setup().get();
+    /** The screen that ADD on the third product (in sizes) of the category's first store opens, after the app's start. */
+    private static FragmentActivity addSizes(String subTag) throws Exception {
+        configAtStart();
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, storeIntent(subTag)).setup().get();
+        tap(counter(store, "Product 3 of " + subTag + "-1"), com.calteria.user.R.id.add_button);
+        return Robolectric.buildActivity(AddonsActivity.class, nextScreen(store)).setup().get();
     }
 
     private static boolean shows(FragmentActivity screen, Class<?> type) {
@@ -71,10 +66,5 @@ public class VariantSelectorTest extends BackendTest {
             }
         }
         return false;
-    }
-
-    private static AddOn sheet(AddOn variant) {
-        variant.setVariantBottomSheet(new VariantBottomSheetData("", null, null, null));
-        return variant;
     }
 }
