@@ -1,14 +1,16 @@
 package cartextras;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static cart.AddToCartTest.cartContext;
+import static cart.AddToCartTest.counter;
 import static cart.AddToCartTest.io;
 import static cart.AddToCartTest.product;
 import static cart.AddToCartTest.repo;
+import static cart.AddToCartTest.tap;
 import static cart.AddToCartTest.wrapper;
 import static start.Screens.settle;
-import static start.Screens.withText;
 import static store.BrowseStoresTest.waitFor;
 
 import cart.DispatchQuantityChangedEffect;
@@ -45,7 +47,7 @@ import store.BrowseStoresTest;
 
 /**
  * A store's cart outlives the app's process: the next start finds it in the app's database; a store page opened
- * again shows the counts of its products in the cart.
+ * again shows the counts of its products in the cart, and its cart bar their count and price.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartKeptTest extends BackendTest {
@@ -78,25 +80,20 @@ public class CartKeptTest extends BackendTest {
     @Test
     public void aStorePageOpenedAgainShowsTheCountOfAProductInTheCart() throws Exception {
         io(() -> wrapper().clearDbData());
-        Intent toStore = BrowseStoresTest.storeIntent();
+        Intent toStore = BrowseStoresTest.storeIntent("grocery");
         ActivityController<StoreActivity> first = Robolectric.buildActivity(StoreActivity.class, toStore).setup();
-        View counter = counter(first.get(), "Product 1 of grocery-1");
-        settle(500); // the add button takes a tap 400 ms after the last one
-        counter.findViewById(R.id.add_button).performClick();
+        tap(counter(first.get(), "Product 1 of grocery-1"), R.id.add_button);
         for (int i = 0; i < 40 && io(() -> repo().getCount()) != 1; i++) {
             settle(100);
         }
         first.pause().stop().destroy();
 
-        View again = counter(Robolectric.buildActivity(StoreActivity.class, toStore).setup().get(), "Product 1 of grocery-1");
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, toStore).setup().get();
+        View again = counter(store, "Product 1 of grocery-1");
         waitFor(() -> "1".contentEquals(((TextView) again.findViewById(R.id.tv_button_add)).getText()));
         assertEquals(View.INVISIBLE, again.findViewById(R.id.add_button).getVisibility());
-    }
-
-    /** The count buttons of the product's row on the store page. */
-    private static View counter(StoreActivity store, String product) throws InterruptedException {
-        View page = store.getWindow().getDecorView();
-        waitFor(() -> withText(page, product) != null);
-        return ((View) withText(page, product).getParent()).findViewById(R.id.listItemCountView);
+        // The cart bar counts and prices it.
+        View cartBar = store.findViewById(R.id.bottom_pricing_fragment);
+        assertTrue(BrowseStoresTest.text(cartBar), BrowseStoresTest.text(cartBar).contains("1 item\n\u20b910\n"));
     }
 }
