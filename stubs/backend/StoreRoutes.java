@@ -122,7 +122,7 @@ final class StoreRoutes {
         return products;
     }
 
-    /** StoreListingRequest with a searchObj in, GlobalSearchResponse out: stores named after the term. */
+    /** StoreListingRequest with a searchObj in, GlobalSearchResponse out: the stand-in's own stores found for the term. */
     private static void storeSearch(HttpExchange exchange, JsonObject request) throws IOException {
         JsonObject search = request.getAsJsonObject("searchObj");
         String term = search == null ? null : StartBackend.text(search, "searchTerm");

@@ -5,7 +5,7 @@ import static store.BrowseStoresTest.nextScreen;
 import static store.BrowseStoresTest.storeIntent;
 import static store.BrowseStoresTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,7 +100,7 @@ public class AddToCartTest extends BackendTest {
 
     /**
      * The cart's item limit (the server's global config, 10 items): with 10 of a product in the cart, a new
-     * item is not added; its customisation screen stays and saves nothing.
+     * item is not added; its customisation screen stays, says why and saves nothing.
      */
     @Test
     public void aNewItemPastTheCartLimitIsNotAdded() throws Exception {
@@ -116,10 +116,18 @@ public class AddToCartTest extends BackendTest {
         }
         ActivityController<AddonsActivity> addons = customise(store, tap(counter(store.get(), "Product 3 of grocery-1"), R.id.add_button), "Small");
 
-        assertFalse(addons.get().isFinishing());
-        assertEquals(1, (int) io(() -> repo().getCount()));
+        boolean stays = !addons.get().isFinishing();
+        // The limit's tooltip says why.
+        View screen = addons.get().getWindow().getDecorView();
+        for (int i = 0; i < 10 && withText(screen, "You can add at most 10 items to a cart") == null; i++) {
+            idle();
+        }
+        View tooltip = withText(screen, "You can add at most 10 items to a cart");
         // The user leaves the screen (it listens for the cart bar's continue until it stops).
         addons.pause().stop().destroy();
+        assertTrue(stays);
+        assertNotNull(tooltip);
+        assertEquals(1, (int) io(() -> repo().getCount()));
     }
 
     /**
