@@ -211,6 +211,7 @@ final class HomeRoutes {
             mall.addProperty("subTag", "food");
             mall.addProperty("funnelId", funnelId);
             mall.addProperty("displayTitle", "Mall food");
+            mall.addProperty("skuMetaString", "food"); // which mall: MallRoutes lists its stores
             JsonObject offers = storePage("CUSTOM_PAGE", "grocery-1", funnelId);
             offers.addProperty("tag", "grocery");
             offers.addProperty("referenceId", "offers-grocery-1");
