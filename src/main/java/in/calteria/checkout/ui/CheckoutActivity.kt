@@ -977,7 +977,8 @@ class CheckoutActivity :
             REQUEST_PAYMENT -> {
                 val orderId = pendingOrderId
                 if (resultCode == Activity.RESULT_OK && orderId != null) {
-                    postEvent(OpenTaskTrackingEvent(mapOf(KEY_TASK_ID to orderId)))
+                    // read as ConfirmOrderData (OpenTaskTrackingHandler), whose id is task_reference_id
+                    postEvent(OpenTaskTrackingEvent(mapOf("task_reference_id" to orderId)))
                 } else {
                     postEvent(RefreshEvent(null))
                 }
