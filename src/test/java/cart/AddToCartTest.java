@@ -188,6 +188,7 @@ public class AddToCartTest extends BackendTest {
             idle();
         }
         if (addons.isFinishing()) {
+            screen.pause().stop().destroy(); // as the system ends a finished screen: it leaves the bus
             store.start().resume();
             idle();
         }

@@ -68,16 +68,16 @@ public class CartSheetTest extends BackendTest {
                 View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1500);
         idle(); // the count buttons take a tap 400 ms after the last one
-        int large = count("Large");
+        assertEquals(1, count("Large"));
 
         // Each row's counter (the binding's countItem): one more small, one large taken out.
         row(list, "Small").findViewById(R.id.countItem).findViewById(R.id.increase_btn).performClick();
         row(list, "Large").findViewById(R.id.countItem).findViewById(R.id.decrease_btn).performClick();
-        for (int i = 0; i < 40 && (count("Small") != 2 || count("Large") != large - 1); i++) {
+        for (int i = 0; i < 40 && (count("Small") != 2 || count("Large") != 0); i++) {
             idle();
         }
         assertEquals(2, count("Small"));
-        assertEquals(large - 1, count("Large"));
+        assertEquals(0, count("Large"));
 
         // Closing the sheet keeps the counts; the store's cart stays held.
         sheet.binding().header.close.performClick();
