@@ -18,14 +18,8 @@ import backend.StartBackend;
 
 import com.calteria.user.R;
 
-import com.calteria.preferences.ConfigPreferences;
-import com.calteria.utils.AppPreferences;
-import com.calteria.utils.CalteriaUtils;
-
 import in.calteria.profile.ProfileActivity;
 import in.calteria.revampedageverification.activities.AgeVerificationActivity;
-
-import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import home.SignedInHome;
+
+import settings.ProfileSettingsTest;
+
+import start.BackendTest;
 import start.TestDevice;
 
 /**
@@ -65,19 +64,11 @@ public class AgeVerificationTest {
 
     @Test
     public void theAgeCheckAsksForAnIdAndStartsOverWhenTheIdCannotBeCaptured() throws Exception {
-        // A signed-in user's app config (fetched as the push sync does) holds the profile's age block.
-        AppPreferences session = AppPreferences.getInstance();
-        session.setUserAuthToken("JWT " + UUID.randomUUID());
-        session.setUserId(Long.toString(System.nanoTime()));
-        ConfigPreferences.INSTANCE.setGuestModeFlag(false);
-        CalteriaUtils.fetchConfig(10, null);
-        for (int i = 0; i < 100 && ConfigPreferences.INSTANCE.getAgeVerificationConfig() == null; i++) {
-            idle();
-        }
+        // A signed-in user's app config (synced as at the sign-in) holds the profile's age block.
+        SignedInHome.signIn();
+        BackendTest.configSyncedAsAtSignIn();
         // The profile page (home's profile button) shows the block; a tap on it opens the revamped age check.
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ProfileActivity.start(home, "home_page_load");
-        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ProfileActivity profile = ProfileSettingsTest.openProfile();
         View block = waitFor(profile, "Once verified, order age-restricted items");
         while (block.getId() != R.id.views_container) {
             block = (View) block.getParent();

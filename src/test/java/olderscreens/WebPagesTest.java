@@ -21,7 +21,6 @@ import com.calteria.activities.AboutCalteriaActivity;
 import com.calteria.activities.WebPageActivity;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
-import com.calteria.utils.AppPreferences;
 import com.calteria.utils.PreferencesKotlinUtils;
 
 import in.calteria.pnd.PnDActivity;
@@ -32,12 +31,13 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import home.SignedInHome;
 
 import pnd.PickUpDropTest;
 
@@ -52,7 +52,7 @@ public class WebPagesTest extends BackendTest {
 
     @Test
     public void theTermsRowShowsTheConfiguredTermsPageUnderItsTitle() throws Exception {
-        signedIn();
+        SignedInHome.signIn();
         configSyncedAsAtSignIn();
         AboutCalteriaActivity about = openAbout();
         Intent toPage = clickRow(about, 0);
@@ -72,7 +72,7 @@ public class WebPagesTest extends BackendTest {
 
     @Test
     public void thePickUpAndDropTermsLinkOpensTheConfiguredTermsPage() throws Exception {
-        signedIn();
+        SignedInHome.signIn();
         configSyncedAsAtSignIn();
         PnDActivity pnd = PickUpDropTest.openAfterTheIntroduction().get();
         TextView terms = pnd.findViewById(R.id.counterText);
@@ -107,13 +107,6 @@ public class WebPagesTest extends BackendTest {
         assertTrue(page.isFinishing());
         assertEquals("shopfast://store/12", shadowOf(page).getNextStartedActivity().getDataString());
         assertNull(shadowOf((WebView) page.findViewById(R.id.web_page_web_view)).getLastLoadedUrl());
-    }
-
-    /** What the OTP sign-in stores on success (AuthUtils.setInfoAfterVerification, saveDataAndLoadHome). */
-    private static void signedIn() {
-        AppPreferences.getInstance().setUserAuthToken("JWT " + UUID.randomUUID());
-        AppPreferences.getInstance().setUserId(Long.toString(System.nanoTime()));
-        ConfigPreferences.INSTANCE.setGuestModeFlag(false);
     }
 
     /** The title of the HTML page at the address, as the backend serves it. */

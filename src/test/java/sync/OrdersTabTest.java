@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static start.Screens.settle;
 import static start.Screens.withText;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,14 +14,14 @@ import checkout.PlaceOrderTest;
 import com.calteria.user.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import home.SignedInHome;
+
 import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.homepage.mainActivity.TAB;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import orders.OrderHistoryTest;
 
@@ -35,15 +34,14 @@ public class OrdersTabTest extends OrderSyncBase {
 
     @Test
     public void theOrderPlacedAtCheckoutIsListedAndTheOpenTabFollowsIt() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("landingPage", "HOME_PAGE")).setup().get();
+        MainActivity home = SignedInHome.openHomeAfterLogin();
         String task = PlaceOrderTest.fillTheCart();
         PlaceOrderTest.placeOrderButton(PlaceOrderTest.openCheckout()).performClick();
         syncedOrder(task, "ACTIVE");
 
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(TAB.THIRD_TAB.getId());
         settle(500);
-        View tab = home.getSupportFragmentManager().findFragmentByTag(TAB.THIRD_TAB.getTag()).requireView();
+        View tab = SignedInHome.fragment(home, TAB.THIRD_TAB).requireView();
         View row = OrderHistoryTest.rowOf(until(() -> withText(tab, "Order from Store dz-store-a"), "the placed order"));
         assertEquals("₹300", ((TextView) row.findViewById(R.id.tv_order_amount)).getText().toString());
         assertEquals("ACTIVE", ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
