@@ -129,11 +129,8 @@ public final class CheckoutRoutes {
             if (!PaymentRoutes.UNPAID.isEmpty()) {
                 // An earlier order is still unpaid (a ServerError the app's error handler reads): none
                 // is placed until it is paid, and the invoice stays good for then.
-                JsonObject refusal = new JsonObject();
-                refusal.addProperty("type", "PENDING_PAYMENT_ERROR");
-                refusal.addProperty("title", "Payment pending");
-                refusal.addProperty("subtitle", "Pay for your last order to place a new one");
-                StartBackend.send(exchange, 400, refusal);
+                StartBackend.send(exchange, 400, PndRoutes.error("PENDING_PAYMENT_ERROR", "Payment pending",
+                        "Pay for your last order to place a new one"));
                 return;
             }
             String invoice = StartBackend.text(request, "invoice_id");

@@ -166,8 +166,8 @@ final class HomeRoutes {
         JsonArray widgets = new JsonArray();
         if (supported.contains("\"LEFT_HEADER_CAROUSEL\"")) {
             JsonArray stores = new JsonArray();
-            for (int i = 1; i <= 2; i++) {
-                JsonObject store = StoreRoutes.store("grocery-" + i, "grocery", funnelId, lat + "," + lng);
+            for (String dzid : StoreRoutes.storesOf("grocery")) {
+                JsonObject store = StoreRoutes.store(dzid, "grocery", funnelId, lat + "," + lng);
                 JsonObject item = new JsonObject();
                 item.addProperty("storeImage", "");
                 item.add("storeName", store.get("title"));

@@ -176,8 +176,8 @@ final class PndRoutes {
         return taskId;
     }
 
-    /** A ServerError of the given type. */
-    private static JsonObject error(String type, String title, String subtitle) {
+    /** A ServerError of the given type (checkout's refusals take it too). */
+    static JsonObject error(String type, String title, String subtitle) {
         JsonObject error = new JsonObject();
         error.addProperty("type", type);
         error.addProperty("title", title);

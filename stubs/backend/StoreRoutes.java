@@ -94,7 +94,7 @@ final class StoreRoutes {
     }
 
     /** The two stores of the subtag. */
-    private static List<String> storesOf(String subTag) {
+    static List<String> storesOf(String subTag) {
         return new ArrayList<>(List.of(subTag + "-1", subTag + "-2"));
     }
 
