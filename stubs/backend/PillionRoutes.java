@@ -24,7 +24,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -50,9 +49,8 @@ final class PillionRoutes {
     }
 
     static void add(Map<String, StartBackend.Route> routes) {
-        // invoice id -> the task id of the ride it prices; the rides booked and not cancelled
+        // invoice id -> the task id of the ride it prices
         Map<String, String> invoices = new ConcurrentHashMap<>();
-        Set<String> booked = ConcurrentHashMap.newKeySet();
 
         routes.put(INSURANCE_PATH, get(exchange -> {
             JsonObject response = new JsonObject();
@@ -180,7 +178,6 @@ final class PillionRoutes {
                 StartBackend.send(exchange, 400, null);
                 return;
             }
-            booked.add(taskId);
             OrderRoutes.place(taskId, null);
             JsonObject task = new JsonObject();
             task.addProperty("task_id", taskId);
@@ -194,7 +191,9 @@ final class PillionRoutes {
         routes.put(CANCEL_PATH + "*", StartBackend.post((exchange, request) -> {
             String taskId = exchange.getRequestURI().getPath().substring(CANCEL_PATH.length()).replace("/", "");
             JsonObject response = new JsonObject();
-            if (!booked.remove(taskId)) {
+            // A booked ride is an order of OrderRoutes until it is cancelled.
+            OrderRoutes.Order ride = OrderRoutes.order(taskId);
+            if (ride == null || !ride.pillion || "CANCELLED".equals(ride.state)) {
                 response.addProperty("code", "400");
                 response.addProperty("error", "No ride to cancel");
                 StartBackend.send(exchange, 400, response);
