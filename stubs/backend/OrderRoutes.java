@@ -139,7 +139,7 @@ public final class OrderRoutes {
         return order;
     }
 
-    /** Something about the order changed (its store's edit, a rating): a new version. */
+    /** Something about the order changed (its store's edit, or the user's confirmation of it): a new version. */
     static void changed(String taskId) {
         Order order = ORDERS.get(taskId);
         if (order != null) {

@@ -83,8 +83,8 @@ public abstract class SignedInHome {
     }
 
     /**
-     * A tap on the home page's item that shows the text (a store, a category tile), or on its index-th
-     * banner; gives the screen it starts. The items take a tap once no other follows for 400 ms.
+     * A tap on the home page's item that shows the text (a store, a category tile); gives the screen it
+     * starts. The items take a tap once no other follows for 400 ms.
      */
     public static Intent tapOnHome(MainActivity home, String text) throws InterruptedException {
         View page = fragment(home, TAB.FIRST_TAB).getView();
@@ -100,6 +100,7 @@ public abstract class SignedInHome {
         return fragment(home, TAB.FOURTH_TAB).getView().findViewById(R.id.widgetsRecyclerView);
     }
 
+    /** A tap on the home page's index-th banner; gives the screen it starts. */
     public static Intent tapBannerOnHome(MainActivity home, int index) throws InterruptedException {
         RecyclerView banners = fragment(home, TAB.FIRST_TAB).getView().findViewById(R.id.rvBannerWidget);
         // Each banner fills the row: the carousel is swiped to it first.
