@@ -80,6 +80,8 @@ public class AddToCartTest extends BackendTest {
         ActivityController<StoreActivity> store = Robolectric.buildActivity(StoreActivity.class, storeIntent("grocery")).setup();
         Activity addons = customise(store, tap(counter(store.get(), "Product 3 of grocery-1"), R.id.add_button), "Large").get();
         assertTrue("the screen closes once the item is saved", addons.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(addons).getResultCode());
+        assertEquals("grocery-1-sku-3-large", shadowOf(addons).getResultIntent().getStringExtra("SELECTED_VARIANT"));
 
         List<CartItem> cart = io(() -> repo().getAllItems());
         assertEquals(1, cart.size());
@@ -94,6 +96,7 @@ public class AddToCartTest extends BackendTest {
         for (int i = 0; i < 100 && io(globalCart::getGlobalCartType) != CartType.BUY; i++) {
             idle();
         }
+        assertEquals(CartType.BUY, io(globalCart::getGlobalCartType));
         assertEquals("grocery-1", io(() -> globalCart.getSkuCartData().getSkuCartItem().getDzid()));
         assertEquals("Store grocery-1", io(globalCart::getStoreName));
     }

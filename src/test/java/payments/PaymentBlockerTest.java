@@ -71,6 +71,7 @@ public class PaymentBlockerTest extends BackendTest {
         Intent toPay = shadowOf(checkout).getNextStartedActivity();
         assertEquals(PaymentsWrapperActivity.class.getName(), toPay.getComponent().getClassName());
         assertEquals("task-unpaid-1", toPay.getStringExtra("task_id"));
+        assertEquals(149.75, toPay.getDoubleExtra("amount", 0), 0.001);
         assertEquals("INV-task-unpaid-1", ((PaymentMetaData) toPay.getParcelableExtra("payment_v2_metaData")).getInvoiceId());
         assertNull("the sheet goes once payment starts", checkout.getSupportFragmentManager().findFragmentByTag("payment_blocker"));
 
