@@ -100,7 +100,7 @@ public final class CheckoutRoutes {
             if (medicines) {
                 JsonObject tnc = new JsonObject();
                 tnc.addProperty("text", "Terms");
-                tnc.addProperty("link", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/terms");
+                tnc.addProperty("link", SettingsRoutes.pageUrl(exchange, "prescription-terms"));
                 JsonObject prescription = new JsonObject();
                 prescription.addProperty("display_text", "Add a prescription for the medicines of " + dzid);
                 prescription.add("tnc", tnc);
