@@ -2,7 +2,8 @@
 // confirms. It answers GET /api/gateway/proxy/espresso/v4/tasks/get-confirm-order/{id} (the changes:
 // EditOrderConfirmationData with the store, the changed items and the CONFIRM_ITEMS action) and POST
 // /api/gateway/proxy/espresso/v4/tasks/{id}/confirm/ (the user accepts: EditOrderConfirmationData with
-// isAlreadyConfirmed), for an order the store changed (storeEdited); any other order gets a 400 error.
+// isAlreadyConfirmed), for an order the store changed (storeEdited) and did not take the change back
+// (storeWithdrew); any other order gets a 400 error.
 // A change, and its confirmation, is a new version of the order (OrderRoutes): while it awaits the
 // user, the order's listing flags it (merchant_awaiting_confirmation), so the live sync opens it.
 // Names are the JSON names of EditOrderConfirmationData and the classes it holds.
@@ -30,6 +31,12 @@ public final class EditOrderRoutes {
     /** The store could not give one item of the order: the user is asked to confirm. */
     public static void storeEdited(String taskId, String storeName, String missingItem) {
         EDITS.put(taskId, new String[] {storeName, missingItem});
+        OrderRoutes.changed(taskId);
+    }
+
+    /** The store can give the item after all: its change is taken back and the order no longer awaits the user. */
+    public static void storeWithdrew(String taskId) {
+        EDITS.remove(taskId);
         OrderRoutes.changed(taskId);
     }
 
