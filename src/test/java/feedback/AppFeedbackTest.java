@@ -1,12 +1,12 @@
 package feedback;
 
+import static feedback.RatingTest.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.Screens.withText;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import android.widget.RatingBar;
 
@@ -15,13 +15,10 @@ import backend.StartBackend;
 import backend.SupportRoutes;
 
 import com.calteria.user.R;
-import com.calteria.utils.AppPreferences;
 
 import in.calteria.home.RatingActivity;
 import in.calteria.homepage.mainActivity.MainActivity;
 
-import java.time.Duration;
-import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import orders.OrderHistoryTest;
 import start.TestDevice;
 
 /**
@@ -51,8 +49,7 @@ public class AppFeedbackTest {
     public void signedInUser() throws Exception {
         backend = StartBackend.start();
         TestDevice.pointTheAppAt(backend);
-        AppPreferences.getInstance().setUserAuthToken("JWT " + UUID.randomUUID());
-        AppPreferences.getInstance().setUserId("u-4821");
+        OrderHistoryTest.signIn();
     }
 
     @After
@@ -73,43 +70,16 @@ public class AppFeedbackTest {
         // Home gets the rating's answer and shows the app feedback it carries.
         shadowOf(home.get()).receiveResult(rating.getIntent(), shadowOf(rating).getResultCode(), shadowOf(rating).getResultIntent());
 
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Not really") != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Not really") != null);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        find(sheet, "Not really").performClick();
-        waitFor(() -> find(sheet, "Late delivery") != null);
-        find(sheet, "Late delivery").performClick();
-        waitFor(() -> find(sheet, "Submit") != null && find(sheet, "Submit").isEnabled());
-        find(sheet, "Submit").performClick();
-        waitFor(() -> find(sheet, "Thanks for telling us") != null);
+        withText(sheet, "Not really").performClick();
+        waitFor(() -> withText(sheet, "Late delivery") != null);
+        withText(sheet, "Late delivery").performClick();
+        waitFor(() -> withText(sheet, "Submit") != null && withText(sheet, "Submit").isEnabled());
+        withText(sheet, "Submit").performClick();
+        waitFor(() -> withText(sheet, "Thanks for telling us") != null);
 
         String sent = SupportRoutes.appFeedback;
         assertTrue(sent, sent != null && sent.contains("\"id\":7"));
-    }
-
-    interface Check {
-        boolean ok();
-    }
-
-    private static void waitFor(Check check) throws InterruptedException {
-        for (int i = 0; i < 200 && !check.ok(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(check.ok());
-    }
-
-    private static View find(View view, String wanted) {
-        if (view instanceof TextView && wanted.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), wanted);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

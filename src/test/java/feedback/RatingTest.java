@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static orders.OrderHistoryTest.waitForText;
 import static start.Screens.settle;
+import static start.Screens.withText;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +21,7 @@ import backend.StartBackend;
 import backend.SupportRoutes;
 
 import com.calteria.database.room.CalteriaRoomDatabase;
-import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
-import com.calteria.utils.AppPreferences;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import in.calteria.home.RatingActivity;
@@ -31,7 +29,6 @@ import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.homepage.mainActivity.TAB;
 
 import java.time.Duration;
-import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import home.SignedInHome;
+import orders.OrderHistoryTest;
 import start.TestDevice;
 
 /**
@@ -63,8 +62,7 @@ public class RatingTest {
     public void signedInUser() throws Exception {
         backend = StartBackend.start();
         TestDevice.pointTheAppAt(backend);
-        AppPreferences.getInstance().setUserAuthToken("JWT " + UUID.randomUUID());
-        AppPreferences.getInstance().setUserId("u-4821");
+        OrderHistoryTest.signIn();
     }
 
     @After
@@ -81,7 +79,7 @@ public class RatingTest {
 
         ((RatingBar) rating.findViewById(R.id.ratingOne)).setRating(5f);
         shadowOf(Looper.getMainLooper()).idle();
-        clickText(rating.getWindow().getDecorView(), "On time");
+        withText(rating.getWindow().getDecorView(), "On time").performClick();
         rating.findViewById(R.id.actionButton).performClick();
         waitFor(rating::isFinishing);
 
@@ -112,15 +110,10 @@ public class RatingTest {
 
     /** Home as the sign-in opens it, on a device whose network is up and that holds no orders yet. */
     static ActivityController<MainActivity> openHome() throws InterruptedException {
-        ConfigPreferences.INSTANCE.setGuestModeFlag(false);
-        // The tests of a class share the app's database and preferences.
+        // The tests of a class share the app's database.
         CalteriaRoomDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).orderDao().deleteAll();
-        AppPreferences.getInstance().setTaskNextPageIdentifier(null);
         TestDevice.networkUp();
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("landingPage", "HOME_PAGE")).setup();
-        settle(1000);
-        return home;
+        return SignedInHome.homeAfterLogin();
     }
 
     /**
@@ -148,8 +141,7 @@ public class RatingTest {
 
     static void waitFor(Check check) throws InterruptedException {
         for (int i = 0; i < 200 && !check.ok(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            settle(50);
         }
         assertTrue(check.ok());
     }
@@ -169,19 +161,5 @@ public class RatingTest {
                 collect(((ViewGroup) view).getChildAt(i), text);
             }
         }
-    }
-
-    private static boolean clickText(View view, String wanted) {
-        if (view instanceof TextView && wanted.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), wanted)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

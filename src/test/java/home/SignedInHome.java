@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import start.TestDevice;
 
@@ -71,9 +72,14 @@ public abstract class SignedInHome {
 
     /** OnBoardingActivity.goToHomeScreen's intent, then the home page's first answer. */
     public static MainActivity openHomeAfterLogin() throws InterruptedException {
+        return homeAfterLogin().get();
+    }
+
+    /** Home opened as openHomeAfterLogin opens it, for a test that pauses and resumes it as the system does. */
+    public static ActivityController<MainActivity> homeAfterLogin() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra("landingPage", "HOME_PAGE");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, intent).setup();
         settle(2000);
         return home;
     }
