@@ -17,6 +17,8 @@ import backend.StartBackend;
 
 import com.calteria.network.API;
 
+import home.SignedInHome;
+
 import in.calteria.editOrderConfirmation.EditOrderConfirmationActivity;
 
 import org.junit.After;
@@ -88,12 +90,12 @@ public class EditOrderConfirmationTest {
     }
 
     /**
-     * Home's push system polls the live sync, which brings the live order onto the device; the store
-     * changes it, and the next poll brings it flagged: the sync starts the confirmation, whose intent
-     * this gives.
+     * Home, opened after the sign-in, starts the push system, which polls the live sync and brings the live
+     * order onto the device; the store changes it, and the next poll brings it flagged: the sync starts the
+     * confirmation, whose intent this gives.
      */
     private static Intent openedBySync(String taskId) throws InterruptedException {
-        PushBasedSystem.INSTANCE.startPushSystem();
+        SignedInHome.openHomeAfterLogin();
         TestDevice.networkUp();
         for (int i = 0; i < 200 && OrderRoutes.taskDataFetches(taskId) == 0; i++) {
             settle(50);
