@@ -8,7 +8,9 @@
 // "PROCESS_TASK", action CONFIRM_ORDER) for the total less the applied coupon's discount (OfferRoutes)
 // and the chosen slot's or later delivery's savings, and a fresh invoice for the request's task. A cart of
 // Medicines (the request's subtag) also gets the prescription widget ("PRESCRIPTION_REQUIRED"), and its
-// button stays disabled until the request names prescription images that were uploaded here.
+// button stays disabled until the request names prescription images that were uploaded here. A cart with
+// an age-restricted product (StoreRoutes.ageRestricted) gets the age check's blocker ("AGE_VERIFICATION_BLOCKER",
+// whose button starts the check) and a disabled button: no age check is recorded here as passed.
 // POST /api/gateway/proxy/pricing-service/v1/discounted-delivery-slots (GetSlotsRequest in,
 // DiscountedDeliverySlotsResponse out) answers the delivery times of the address widget's option (its
 // key, the store's dzid): now, or one of the next three one-hour slots, each saving 10 more.
@@ -62,8 +64,10 @@ public final class CheckoutRoutes {
             JsonArray single = items == null || !items.has("single_items") || items.get("single_items").isJsonNull()
                     ? new JsonArray() : items.getAsJsonArray("single_items");
             JsonArray rows = new JsonArray();
+            boolean ageCheck = false;
             for (JsonElement item : single) {
                 JsonObject line = item.getAsJsonObject();
+                ageCheck |= StoreRoutes.ageRestricted(StartBackend.text(line, "sku_id"));
                 String price = StartBackend.text(line, "price");
                 int quantity = line.get("quantity").getAsInt();
                 int unitPrice = price == null ? 0 : Integer.parseInt(price);
@@ -91,7 +95,7 @@ public final class CheckoutRoutes {
             // Medicines are sold against a prescription: the order waits for one uploaded here.
             boolean medicines = "Medicines".equals(StartBackend.text(request, "subtag"));
             boolean prescriptionNeeded = medicines && !prescribed(request.get("prescription_details"));
-            button.addProperty("disabled", single.size() == 0 || prescriptionNeeded);
+            button.addProperty("disabled", single.size() == 0 || prescriptionNeeded || ageCheck);
             JsonObject confirm = widget("PROCESS_TASK", button);
             JsonArray widgets = new JsonArray();
             JsonObject itemList = new JsonObject();
@@ -115,6 +119,9 @@ public final class CheckoutRoutes {
             JsonArray sticky = new JsonArray();
             sticky.add(deliveryDetails(request, dzid, slot));
             sticky.add(deliveryOptions(later));
+            if (ageCheck) {
+                sticky.add(ageCheckBlocker(StartBackend.text(request, "subtag")));
+            }
             sticky.add(confirm.deepCopy());
             response.add("sticky_widgets", sticky);
             response.addProperty("task_reference_id", task);
@@ -329,6 +336,21 @@ public final class CheckoutRoutes {
         row.addProperty("keyHtml", key);
         row.addProperty("valueHtml", value);
         return row;
+    }
+
+    /** The age check's blocker (sticky "AGE_VERIFICATION_BLOCKER"): its button starts the check (AGE_VERIFICATION_START). */
+    private static JsonObject ageCheckBlocker(String subtag) {
+        JsonObject action = new JsonObject();
+        action.addProperty("type", "AGE_VERIFICATION_START");
+        action.addProperty("required_age", 18);
+        action.addProperty("subTag", subtag);
+        JsonObject data = new JsonObject();
+        data.addProperty("icon", "");
+        data.add("title", StartBackend.spanTextWithNoSpans("Verify your age to order"));
+        data.add("subtitle", StartBackend.spanTextWithNoSpans("The cart holds items sold only to adults"));
+        data.addProperty("button_text", "Verify now");
+        data.add("action", action);
+        return widget("AGE_VERIFICATION_BLOCKER", data);
     }
 
     private static void ageVerification(com.sun.net.httpserver.HttpExchange exchange, JsonObject request)

@@ -3,7 +3,7 @@
 // the subtag near the request's location; a store's page (POST .../messenger/v8/store/{dzid}:
 // StoreResponse) gives the store's name, its context (its products' pages and the cart open in it) and
 // its catalogue of products, every third of which comes in sizes (CustomizationData variants; a "food"
-// store's sizes show on the variant sheet). The stand-in's own stores are the two of each of its
+// store's sizes show on the variant sheet); a pharmacy store's second product is age-restricted (isAgeRestricted). The stand-in's own stores are the two of each of its
 // CATEGORIES: the search screen's store search (POST /v8/stores/search: GlobalSearchResponse) finds
 // those whose name, or the name of one of whose products, holds the term (none: an empty answer),
 // and its trending searches (POST .../messenger/v4/trending) are terms made from the location. A
@@ -503,6 +503,9 @@ final class StoreRoutes {
         product.addProperty("unitPriceText", "\u20b9" + 10 * i);
         // Every product has a page here (PRODUCT_PAGE answers any skuId).
         product.addProperty("isPdpEnabled", true);
+        if (ageRestricted(dzid + "-sku-" + i)) {
+            product.addProperty("isAgeRestricted", true);
+        }
         if (i % 3 == 0) {
             // Every third product comes in two sizes (one is picked), the large one at half as much again: a size's
             // price is what it adds to the product's.
@@ -535,6 +538,11 @@ final class StoreRoutes {
             product.add("customizationData", customization);
         }
         return product;
+    }
+
+    /** Whether the product is sold only after an age check: a pharmacy store's second product. */
+    static boolean ageRestricted(String skuId) {
+        return skuId != null && skuId.startsWith("pharmacy-") && skuId.endsWith("-sku-2");
     }
 
     static String last(HttpExchange exchange) {

@@ -1,10 +1,17 @@
 package checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import static cart.AddToCartTest.counter;
 import static cart.AddToCartTest.idle;
+import static cart.AddToCartTest.io;
+import static cart.AddToCartTest.repo;
+import static cart.AddToCartTest.tap;
+import static store.BrowseStoresTest.nextScreen;
+import static store.BrowseStoresTest.storeIntent;
 import static start.Screens.withText;
 
 import android.Manifest;
@@ -18,8 +25,10 @@ import backend.StartBackend;
 
 import com.calteria.user.R;
 
+import in.calteria.checkout.ui.CheckoutActivity;
 import in.calteria.profile.ProfileActivity;
 import in.calteria.revampedageverification.activities.AgeVerificationActivity;
+import in.calteria.store.StoreActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import home.SignedInHome;
@@ -39,8 +49,9 @@ import start.BackendTest;
 import start.TestDevice;
 
 /**
- * The revamped age check, opened from the profile's age block that the app config asks for: the backend opens it
- * on its start screen, which leads to the choice of an ID and its capture.
+ * The revamped age check, opened from the profile's age block that the app config asks for, or from checkout's
+ * blocker when the cart holds an age-restricted product: the backend opens it on its start screen, which leads to
+ * the choice of an ID and its capture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgeVerificationTest {
@@ -102,6 +113,31 @@ public class AgeVerificationTest {
         capture.performClick();
         waitFor(ageCheck, "Verify age");
         assertEquals("ID verification failed. Try again with a different ID or better picture", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A tall screen, so that the order's button below the blocker is laid out. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void anAgeRestrictedProductsCheckoutOpensTheAgeCheckBeforeTheOrder() throws Exception {
+        // A pharmacy's age-restricted product added on its store page; the cart bar's button opens checkout.
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, storeIntent("pharmacy")).setup().get();
+        tap(counter(store, "Product 2 of pharmacy-1"), R.id.add_button);
+        for (int i = 0; i < 40 && io(() -> repo().getCount()) != 1; i++) {
+            idle();
+        }
+        store.findViewById(R.id.bottom_pricing_fragment).findViewById(R.id.btnContinue).performClick();
+        Intent toCheckout = nextScreen(store);
+        assertEquals(CheckoutActivity.class.getName(), toCheckout.getComponent().getClassName());
+        CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class, toCheckout).setup().get();
+
+        // Checkout asks for the age check: the order can't be placed before it; its button opens the check.
+        View verify = waitFor(checkout, "Verify now");
+        assertFalse(waitFor(checkout, "Place order ₹20").isEnabled());
+        verify.performClick();
+        Intent toAgeCheck = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(AgeVerificationActivity.class.getName(), toAgeCheck.getComponent().getClassName());
+        AgeVerificationActivity ageCheck = Robolectric.buildActivity(AgeVerificationActivity.class, toAgeCheck).setup().get();
+        waitFor(ageCheck, "Only for 18+");
     }
 
     private static View waitFor(Activity screen, String text) throws InterruptedException {

@@ -119,6 +119,7 @@ import `in`.calteria.errors.OthersErrorHandlerUtil
 import `in`.calteria.errors.ServerErrorResponse
 import `in`.calteria.globalCart.GlobalCartDatabaseWrapper
 import `in`.calteria.globalCart.skuCart.CartContext
+import `in`.calteria.home.action.AgeVerificationStartAction
 import `in`.calteria.home.action.BottomSheetAction
 import `in`.calteria.home.action.FullScreenImagesSliderAction
 import `in`.calteria.home.action.HomeScreenAction
@@ -137,6 +138,7 @@ import `in`.calteria.pnd.http.GetPndPricingResponse
 import `in`.calteria.pnd.tnc.WebActivity
 import `in`.calteria.productdetails.ui.activities.ProductDetailsActivity
 import `in`.calteria.productdetails.ui.screendata.ProductDetailsScreenData
+import `in`.calteria.revampedageverification.finalverification.ui.AgeVerifySource
 import `in`.calteria.revampedorderdetails.activities.FullScreenImageActivity
 import `in`.calteria.revampedorderlisting.data.OrderRepository
 import `in`.calteria.revampedorderlisting.data.local.OrderListing
@@ -920,6 +922,12 @@ class CheckoutActivity :
     }
 
     override fun onItemClicked(action: HomeScreenAction) {
+        if (action is AgeVerificationStartAction) {
+            // The age check started here comes back to this cart's checkout once it is done.
+            action.checkoutData = screenData
+            action.cartContext = cartContext
+            action.ageVerifySource = AgeVerifySource.CHECKOUT
+        }
         if (action is CheckoutEvent) postEvent(action) else actionPerformer.perform(action)
     }
 

@@ -40,6 +40,7 @@ import `in`.calteria.revampedtasktracking.data.remotemodels.TrackOrderPartnerWid
 import `in`.core.checkout.model.AddPrescription
 import `in`.core.checkout.model.AgeAlertItem
 import `in`.core.checkout.model.AgeConsentBlocker
+import `in`.core.checkout.model.AgeVerificationBlocker
 import `in`.core.checkout.model.Batching
 import `in`.core.checkout.model.CartSavingWidget
 import `in`.core.checkout.model.CheckoutCartItemCollection
@@ -203,6 +204,7 @@ class HomeScreenWidgetsTypeAdapter : JsonAdapter<HomeScreenWidget>() {
         "RECOMMENDATION_WIDGET_V2_REMOVAL" -> RevampedRecommendationRemovalWidget::class.java
         "AGE_ALERT" -> AgeAlertItem::class.java
         "AGE_ALERT_BLOCKER" -> AgeConsentBlocker::class.java
+        "AGE_VERIFICATION_BLOCKER" -> AgeVerificationBlocker::class.java
         "BATCHING" -> Batching::class.java
         "SAVING_WIDGET" -> CartSavingWidget::class.java
         "SAVINGS_BANNER" -> TopStickySavingBannerWidget::class.java
