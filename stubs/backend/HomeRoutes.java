@@ -4,7 +4,8 @@
 // page (referralv2.CalteriaCashResponse), under the JSON names of the app's answer classes. A signed-in user (an Authorization header) gets
 // a home page placed at the location the app sends (or the service area's centre), with the area's stores
 // (StoreRoutes), category tiles and banners whose actions open the store page, the store listing, a store's
-// product list, the mall and a store's offers page; no session answers 401.
+// product list, the mall and a store's offers page, and tiles that open pick-up & drop, "get anything" and
+// the bike ride; no session answers 401.
 // The page names the area's first store for the quick-category button (fab_data), whose categories
 // (POST .../fab/category-data, QuickCategoryRequest in, FABQuickCategoryResponse out) name that store and
 // each open the store's page of that category.
@@ -149,7 +150,8 @@ final class HomeRoutes {
     /**
      * First page, for the location the request sends (or the service area's centre), in the widget types the
      * request supports: the area's stores (StoreRoutes) as a popular-stores row, whose taps open a store's page;
-     * category tiles, one opening the grocery store listing and one the first store's product list; a banner
+     * category tiles, one opening the grocery store listing and one the first store's product list, and the tiles
+     * of pick-up & drop, "get anything" and the bike ride (errands); a banner
      * carousel, one banner opening the food mall and one the first store's offers page (a custom page). Each
      * item carries the action its holder hands to the home's ActionPerformer.
      */
@@ -196,10 +198,11 @@ final class HomeRoutes {
             JsonArray tiles = new JsonArray();
             tiles.add(tile("Grocery", grocery));
             tiles.add(tile("Store grocery-1's products", products));
+            tiles.addAll(errands(funnelId, lat, lng));
             JsonObject categories = new JsonObject();
             categories.addProperty("type", "TILE_WIDGET");
             categories.addProperty("title", "Shop by category");
-            categories.addProperty("visible_tile_count", 3);
+            categories.addProperty("visible_tile_count", tiles.size()); // the row shows them all
             categories.addProperty("aspect_ratio", 1);
             categories.add("items", tiles);
             widgets.add(categories);
@@ -240,6 +243,29 @@ final class HomeRoutes {
         response.add("abContext", abContext);
         response.add("fab_data", fabData(StoreRoutes.store("grocery-1", "grocery", funnelId, lat + "," + lng), funnelId));
         StartBackend.send(exchange, 200, response);
+    }
+
+    /**
+     * The tiles of the jobs done for the user: pick-up & drop (PickUpDropAction), "get anything" (OthersAction)
+     * and, where the page's place is in the bike ride's served area, the bike ride (PillionAction).
+     */
+    private static JsonArray errands(String funnelId, double lat, double lng) {
+        JsonArray tiles = new JsonArray();
+        String[][] jobs = {{"Pick up & drop", "PICK_UP_DROP", "PND"}, {"Get anything", "OTHERS", "OTHERS"},
+                {"Bike ride", "PILLION", "PILLION"}};
+        for (String[] job : jobs) {
+            if (job[1].equals("PILLION") && !PillionRoutes.served(new double[] {lat, lng})) {
+                continue;
+            }
+            JsonObject action = new JsonObject();
+            action.addProperty("type", job[1]);
+            action.addProperty("tag", job[2]);
+            action.addProperty("subTag", job[2]);
+            action.addProperty("funnelId", funnelId);
+            action.addProperty("displayTitle", job[0]);
+            tiles.add(tile(job[0], action));
+        }
+        return tiles;
     }
 
     /** A category tile (CategoryTile) named by its overlay text, with its action. */

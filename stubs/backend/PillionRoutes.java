@@ -13,7 +13,9 @@
 // invoice id priced here for the same task id; a booked ride can be cancelled (POST /api/gateway/proxy/
 // espresso/v1/tasks/cancel-ride/pillion/<task id>/: PillionConfirmCancelResponse, once). A booked ride is
 // an order of OrderRoutes, from the pickup to the drop at its fare, cancelled with it. No partner ever
-// takes the ride: that is the dispatch server's, which is not rebuilt.
+// takes the ride: that is the dispatch server's, which is not rebuilt. The rides still looking for a partner
+// (POST /api/gateway/v1/process/active-tasks/: ActiveTasksResponse, read with Moshi) are the booked rides not
+// cancelled, each in the state FINDING_RUNNER; none lets home's bike ride book a new one.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -35,6 +37,7 @@ final class PillionRoutes {
     static final String ETA_PATH = "/api/gateway/v1/process/eta/";
     static final String CONFIRM_PATH = "/api/gateway/v1/process/confirm-booking/";
     static final String CANCEL_PATH = "/api/gateway/proxy/espresso/v1/tasks/cancel-ride/pillion/";
+    static final String ACTIVE_TASKS_PATH = "/api/gateway/v1/process/active-tasks/";
 
     private static final String TAG = "PILLION";
     /** How often (ms) the app asks for the ETA again. */
@@ -186,6 +189,25 @@ final class PillionRoutes {
             data.add("task_data", task);
             JsonObject response = new JsonObject();
             response.add("data", data);
+            StartBackend.send(exchange, 200, response);
+        }));
+        routes.put(ACTIVE_TASKS_PATH, StartBackend.post((exchange, request) -> {
+            if (StartBackend.text(request, "userId") == null) {
+                StartBackend.send(exchange, 400, null);
+                return;
+            }
+            JsonArray tasks = new JsonArray();
+            for (OrderRoutes.Order ride : OrderRoutes.orders()) {
+                if (ride.pillion && "ACTIVE".equals(ride.state)) {
+                    JsonObject task = new JsonObject();
+                    task.addProperty("taskState", "FINDING_RUNNER");
+                    task.addProperty("task_id", ride.id);
+                    task.addProperty("basePath", "tasks/" + ride.id);
+                    tasks.add(task);
+                }
+            }
+            JsonObject response = new JsonObject();
+            response.add("tasks", tasks);
             StartBackend.send(exchange, 200, response);
         }));
         routes.put(CANCEL_PATH + "*", StartBackend.post((exchange, request) -> {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,14 +16,9 @@ import androidx.fragment.app.Fragment;
 
 import backend.StartBackend;
 
-import com.calteria.pojo.Addresses;
-import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
-import com.calteria.utils.AppPreferences;
 import com.calteria.utils.CalteriaUtils;
 
-import in.calteria.app_navigation.AppNavigator;
-import in.calteria.home.action.OthersAction;
 import in.calteria.others.OthersActivity;
 import in.calteria.others.OthersInterstitialFragment;
 import in.calteria.revampedothers.layout.AddressSelectionLayout;
@@ -46,12 +40,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import home.SignedInHome;
 import orders.OrderHistoryTest;
 import start.Chooser;
 import start.TestDevice;
 
 /**
- * "Get anything" from home's action: the introduction of a first visit, the backend's form, a shop and
+ * "Get anything" from home's tile: the introduction of a first visit, the backend's form, a shop and
  * a drop address (picked from the saved ones in the location chooser), the backend's price for the
  * drop's distance from the shop and the task, which opens its tracking.
  */
@@ -68,11 +63,7 @@ public class GetAnythingTest {
     public void setUp() throws Exception {
         backend = StartBackend.start();
         TestDevice.pointTheAppAt(backend);
-        // A signed-in user, stored as the OTP login's success stores it (AuthUtils.setInfoAfterVerification).
-        AppPreferences session = AppPreferences.getInstance();
-        session.setUserAuthToken("JWT 1f3a9c7e");
-        session.setUserId("u-20417");
-        ConfigPreferences.INSTANCE.setGuestModeFlag(false);
+        SignedInHome.signIn();
         // The user's saved addresses, as OtpVerifyFragment writes them (CalteriaUtils.saveAddressesToDb).
         CalteriaUtils.saveAddressesToDb(RuntimeEnvironment.getApplication().getContentResolver(),
                 Arrays.asList(Chooser.saved("a-6", "Shop", "12.9716", "77.5946"), Chooser.saved("a-7", "Home", "12.9352", "77.6245")));
@@ -85,10 +76,7 @@ public class GetAnythingTest {
 
     @Test
     public void aUserAsksForAnything() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        new AppNavigator("home", home, null, new Addresses())
-                .gotoOthers(new OthersAction("OTHERS", "OTHERS", "f-3", null, null, null, false, OthersAction.TYPE));
-        Intent toOthers = shadowOf(home).getNextStartedActivity();
+        Intent toOthers = SignedInHome.tapOnHome(SignedInHome.openHomeAfterLogin(), "Get anything");
         assertEquals(OthersActivity.class.getName(), toOthers.getComponent().getClassName());
         ActivityController<OthersActivity> controller = Robolectric.buildActivity(OthersActivity.class, toOthers).setup();
         OthersActivity others = controller.get();

@@ -16,18 +16,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.calteria.pojo.Addresses;
-import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
-import com.calteria.utils.AppPreferences;
 import com.google.android.gms.maps.SupportMapFragment;
 
-import in.calteria.home.action.PillionAction;
+import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.pillion.PillionActivity;
 import in.calteria.pillion.PillionActivityKt;
 import in.calteria.pillion.bookmyride.BookMyRideFragment;
 import in.calteria.pillion.bookmyride.BookMyRideScreenData;
 import in.calteria.pillion.lookingforpartner.LookingForPartnerFragment;
-import in.calteria.pillion.navigator.PillionNavigator;
 import in.calteria.pillion.ridecharges.RideChargesFragment;
 
 import java.io.Serializable;
@@ -42,6 +39,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
+import home.SignedInHome;
+
 import start.BackendTest;
 import start.Screens;
 import start.TestMap;
@@ -55,16 +54,12 @@ import start.TestMap;
 public class BikeRideTest extends BackendTest {
     @Before
     public void signedInUser() {
-        // A signed-in user, stored as the OTP login's success stores it (AuthUtils.setInfoAfterVerification).
-        AppPreferences session = AppPreferences.getInstance();
-        session.setUserAuthToken("JWT 1f3a9c7e");
-        session.setUserId("u-20417");
-        ConfigPreferences.INSTANCE.setGuestModeFlag(false);
+        SignedInHome.signIn();
     }
 
     /**
-     * Home's bike-ride action opens the booking screen from the user's pickup; the drop comes from
-     * the location chooser; the ride is priced by distance (5.1 km: 20 + 8 a km) and, confirmed, booked
+     * Home's bike-ride tile opens the booking screen from the home page's place; the drop comes from
+     * the location chooser; the ride is priced by distance (0.76 km: 20 + 8 a km) and, confirmed, booked
      * while the app looks for a partner; cancelled then, it goes back to booking.
      */
     @Test
@@ -73,8 +68,8 @@ public class BikeRideTest extends BackendTest {
         Fragment shown = pillion.getSupportFragmentManager().findFragmentById(PillionActivityKt.CONTENT_VIEW);
         assertTrue(shown instanceof BookMyRideFragment);
         BookMyRideScreenData ride = shown.requireArguments().getParcelable("screenData");
-        assertEquals("Office", ride.getFrom().getName());
-        assertEquals("f-2", ride.getFunnelId());
+        assertEquals("Service area", ride.getFrom().getName());
+        assertNotNull(ride.getFunnelId());
         assertNull(ride.getWhereTo());
 
         chooseDrop(pillion, shown, "12.9352", "77.6245");
@@ -84,13 +79,13 @@ public class BikeRideTest extends BackendTest {
         assertTrue(charges instanceof RideChargesFragment);
         charges.requireView().performClick();
         idle();
-        assertEquals("₹61", ((TextView) charges.requireView().findViewById(R.id.rideChargesText)).getText().toString());
+        assertEquals("₹26", ((TextView) charges.requireView().findViewById(R.id.rideChargesText)).getText().toString());
         // Its breakdown: the base fare and the distance's share.
         charges.requireView().findViewById(R.id.rideChargesIcon).performClick();
         idle();
         Dialog breakdown = ShadowDialog.getLatestDialog();
         assertNotNull(Screens.withText(breakdown.getWindow().getDecorView(), "Base fare"));
-        assertNotNull(Screens.withText(breakdown.getWindow().getDecorView(), "₹41"));
+        assertNotNull(Screens.withText(breakdown.getWindow().getDecorView(), "₹6"));
         breakdown.dismiss();
 
         charges.requireView().findViewById(R.id.btnPrimaryAction).performClick();
@@ -126,27 +121,44 @@ public class BikeRideTest extends BackendTest {
         assertEquals("in.calteria.location.LocationChooserActivity", again.getComponent().getClassName());
     }
 
-    /** A ride to follow that the device has not stored (no order for the task) closes the screen. */
+    /**
+     * A ride to follow that the device has not stored (no order for the task: booked, the orders not
+     * fetched since) closes the screen that home's tile opens for the ride the backend has under way.
+     */
     @Test
     public void anUnknownRideClosesTheScreen() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        PillionActivity.showLookingForPartnerScreen(home, "t-missing");
-        PillionActivity pillion = Robolectric.buildActivity(PillionActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        PillionActivity booking = openBooking();
+        chooseDrop(booking, shown(booking), "12.9352", "77.6245");
+        shown(booking).requireView().findViewById(R.id.btnConfirmPickupLocation).performClick();
+        idle();
+        shown(booking).requireView().performClick();
+        idle();
+        shown(booking).requireView().findViewById(R.id.btnPrimaryAction).performClick();
+        idle();
+        shown(booking).requireView().performClick();
+        idle();
+        assertTrue(shown(booking) instanceof LookingForPartnerFragment);
+
+        PillionActivity pillion = openBooking();
         idle();
         assertTrue(pillion.isFinishing());
+        // The ride is cancelled, so that home's tile books a new one again.
+        assertTrue(shadowOf(booking).clickMenuItem(R.id.menu_pillion_booked_cancel_ride));
+        idle();
     }
 
+    private static Fragment shown(PillionActivity pillion) {
+        return pillion.getSupportFragmentManager().findFragmentById(PillionActivityKt.CONTENT_VIEW);
+    }
+
+    /** Home's bike ride tile: the app asks the backend for the user's rides under way first. */
     private static PillionActivity openBooking() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        Addresses pickup = new Addresses();
-        pickup.setId("a-1");
-        pickup.setLat("12.9716");
-        pickup.setLng("77.5946");
-        pickup.setTag("Office");
-        new PillionNavigator(home, pickup).openPillionActivity(pickup, pickup,
-                new PillionAction("PILLION", "BIKE", "f-2", null, PillionAction.TYPE), "home");
-        Intent toPillion = shadowOf(home).getNextStartedActivity();
+        MainActivity home = SignedInHome.openHomeAfterLogin();
+        Intent toPillion = SignedInHome.tapOnHome(home, "Bike ride");
+        for (int i = 0; i < 3 && toPillion == null; i++) {
+            idle();
+            toPillion = shadowOf(home).getNextStartedActivity();
+        }
         assertEquals(PillionActivity.class.getName(), toPillion.getComponent().getClassName());
         PillionActivity pillion = Robolectric.buildActivity(PillionActivity.class, toPillion).setup().get();
         idle();

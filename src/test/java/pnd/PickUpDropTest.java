@@ -17,15 +17,13 @@ import android.widget.TextView;
 
 import backend.StartBackend;
 
-import com.calteria.pojo.Addresses;
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
 import com.calteria.utils.AppPreferences;
 import com.calteria.utils.CalteriaUtils;
 
-import in.calteria.app_navigation.AppNavigator;
 import in.calteria.deferredregistration.ui.OnBoardingWithBottomSheetActivity;
-import in.calteria.home.action.PickUpDropAction;
+import in.calteria.homepage.mainActivity.MainActivity;
 import in.calteria.location.LocationChooserActivity;
 import in.calteria.pnd.PnDActivity;
 import in.calteria.pnd.data.PnDScreenData;
@@ -48,13 +46,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import home.SignedInHome;
 import orders.OrderHistoryTest;
 import start.Chooser;
 import start.Screens;
 import start.TestDevice;
 
 /**
- * Pick-up & drop from home's action: the introduction and its help for a first visit, then both
+ * Pick-up & drop from home's tile: the introduction and its help for a first visit, then both
  * addresses (picked from the user's saved ones in the location chooser, which has the backend check the
  * drop against the pick-up), a package content, the backend's price and the task, which opens its tracking.
  */
@@ -71,14 +70,7 @@ public class PickUpDropTest {
     public void setUp() throws Exception {
         backend = StartBackend.start();
         TestDevice.pointTheAppAt(backend);
-        // A signed-in user, stored as the OTP login's success stores it (AuthUtils.setInfoAfterVerification,
-        // OtpVerifyFragment.saveDataAndLoadHome).
-        AppPreferences session = AppPreferences.getInstance();
-        session.setUserAuthToken("JWT 1f3a9c7e");
-        session.setUserId("u-20417");
-        session.setUserFirstName("Asha");
-        session.setPhoneNumber("9000000001");
-        ConfigPreferences.INSTANCE.setGuestModeFlag(false);
+        SignedInHome.signIn();
         // The user's saved addresses, as OtpVerifyFragment writes them (CalteriaUtils.saveAddressesToDb).
         CalteriaUtils.saveAddressesToDb(RuntimeEnvironment.getApplication().getContentResolver(), Arrays.asList(
                 Chooser.saved("a-1", "Home", "12.9716", "77.5946"), Chooser.saved("a-2", "Office", "12.9352", "77.6245"),
@@ -94,12 +86,8 @@ public class PickUpDropTest {
     public void aUserSendsAParcelFromPickupToDrop() throws Exception {
         // A user who has not seen the pick-up & drop introduction (the other tests here have).
         AppPreferences.getInstance().setPndWelcomeScreenAcknowledged(false);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        AppNavigator navigator = new AppNavigator("home", home, null, new Addresses());
-        PickUpDropAction action = new PickUpDropAction("PND", "PND", "f-1", null, PickUpDropAction.TYPE);
-
-        navigator.gotoPickUpDrop(action);
-        Intent toWelcome = nextScreen(home);
+        MainActivity home = SignedInHome.openHomeAfterLogin();
+        Intent toWelcome = fromHome(home);
         assertEquals(PnDWelcomeActivity.class.getName(), toWelcome.getComponent().getClassName());
         PnDWelcomeActivity welcome = Robolectric.buildActivity(PnDWelcomeActivity.class, toWelcome).setup().get();
         welcome.findViewById(R.id.titleText).performClick();
@@ -111,8 +99,7 @@ public class PickUpDropTest {
         assertTrue(help.isFinishing());
         assertTrue(AppPreferences.getInstance().isPndWelcomeScreenAcknowledged());
 
-        navigator.gotoPickUpDrop(action);
-        Intent toPnd = nextScreen(home);
+        Intent toPnd = fromHome(home);
         assertEquals(PnDActivity.class.getName(), toPnd.getComponent().getClassName());
         ActivityController<PnDActivity> controller = Robolectric.buildActivity(PnDActivity.class, toPnd).setup();
         PnDActivity pnd = controller.get();
@@ -191,13 +178,16 @@ public class PickUpDropTest {
         Screens.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Closeby locations detected");
     }
 
-    /** Home's action for a user who has seen the introduction opens the pick-up & drop screen. */
+    /** Home's tile for a signed-in user who has seen the introduction opens the pick-up & drop screen. */
     public static ActivityController<PnDActivity> openAfterTheIntroduction() throws InterruptedException {
         AppPreferences.getInstance().setPndWelcomeScreenAcknowledged(true);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        new AppNavigator("home", home, null, new Addresses())
-                .gotoPickUpDrop(new PickUpDropAction("PND", "PND", "f-1", null, PickUpDropAction.TYPE));
-        return Robolectric.buildActivity(PnDActivity.class, nextScreen(home)).setup();
+        return Robolectric.buildActivity(PnDActivity.class, fromHome(SignedInHome.openHomeAfterLogin())).setup();
+    }
+
+    /** A tap on home's pick-up & drop tile; gives the screen it opens. */
+    private static Intent fromHome(MainActivity home) throws InterruptedException {
+        Intent next = SignedInHome.tapOnHome(home, "Pick up & drop");
+        return next != null ? next : nextScreen(home);
     }
 
     /** Both addresses and the first package content chosen; returns the confirm button once the price shows. */
