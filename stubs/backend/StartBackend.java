@@ -57,7 +57,7 @@ public final class StartBackend implements AutoCloseable {
         void handle(HttpExchange exchange) throws IOException;
     }
 
-    private StartBackend() throws IOException {
+    private StartBackend(int port) throws IOException {
         routes.put(GUEST_SESSION_PATH, post(this::guestSession));
         routes.put(APP_CONFIG_PATH, post(this::appConfig));
         LoginRoutes.add(routes);
@@ -80,13 +80,20 @@ public final class StartBackend implements AutoCloseable {
         HelpRoutes.add(routes);
         PaymentRoutes.add(routes);
         OfferRoutes.add(routes);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", new Router());
         server.setExecutor(executor);
     }
 
     public static StartBackend start() throws IOException {
-        StartBackend backend = new StartBackend();
+        StartBackend backend = new StartBackend(0);
+        backend.server.start();
+        return backend;
+    }
+
+    /** This server, once closed, started again at the same address: a server out of reach that is back. */
+    public StartBackend again() throws IOException {
+        StartBackend backend = new StartBackend(server.getAddress().getPort());
         backend.server.start();
         return backend;
     }

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.calteria.preferences.ConfigPreferences;
 import com.calteria.user.R;
 import com.calteria.utils.AppPreferences;
@@ -36,7 +38,8 @@ import start.BackendTest;
 
 /**
  * The home's category button: it opens the popup of the quick categories that the server lists for
- * the page's store; closed, the button opens it again; a category opens its page of the store.
+ * the page's store; closed, the button opens it again; a category opens its page of the store, whose
+ * subcategory tabs each show their own products.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryPopupTest extends BackendTest {
@@ -78,8 +81,16 @@ public class CategoryPopupTest extends BackendTest {
         assertEquals(StoreCategoryRevampActivity.class.getName(), category.getComponent().getClassName());
         StoreCategoryRevampActivity fruits = Robolectric.buildActivity(StoreCategoryRevampActivity.class, category).setup().get();
         idle(30);
-        String categories = text(fruits.getWindow().getDecorView());
+        View screen = fruits.getWindow().getDecorView();
+        String categories = text(screen);
         assertTrue(categories, categories.contains("Fruits 1") && categories.contains("Fruits 2"));
+        assertTrue(categories, categories.contains(title.group(1)) && categories.contains("Product 2 of Fruits 1"));
+
+        // The second subcategory's tab opens its own products.
+        ((View) withText(screen, "Fruits 2").getParent()).performClick();
+        idle(30);
+        assertTrue(text(screen), text(screen).contains("Product 1 of Fruits 2"));
+        assertEquals(1, ((ViewPager) fruits.findViewById(R.id.vpSubCategory)).getCurrentItem());
     }
 
     /** The popup once it shows, laid out as a screen of 1080 x 1920 would lay it out. */
